@@ -1,0 +1,217 @@
+package com.samsung.android.aidl.constant;
+
+/**
+ * All fields of an interface are implicitly public, static and final. Every constant here except
+ * ALLOWED_SIGNATURES is a compile-time constant, so its value is copied into the classes that use
+ * it. After changing a value, recompile those classes too, or they keep the old one.
+ */
+public interface WearableConstants {
+    public static final String CONNECTION_CHANGE_INTENT_TO_GALAXY_STORE = "com.samsung.android.pm.action.WEARABLE_DEVICE_CHANGED";
+    public static final String SUPPORT_GALAXY_STORE = "support_galaxy_store";
+
+    /**
+     * Negative, and kept apart from the Bluetooth status values 0 and -1005.
+     */
+    public static final int CONNECTION_STATUS_UPS_MODE = -401;
+    public static final int CONNECTION_STATUS_REMOTE = -402;
+
+    public static final int CONNECTION_STATUS_BT_CONNECTED = 0;
+    /**
+     * Same value as UNINSTALL_FAIL_BT_CONNECTION, so one code can be compared against either
+     * constant.
+     */
+    public static final int CONNECTION_STATUS_BT_DISCONNECTED = -1005;
+    /**
+     * Shares -1 with FAIL, EXECUTE_FAILED and CANCEL_INSTALL_FAILED. An int holding -1 cannot tell
+     * a missing connection type apart from a failure unless the context says which is meant.
+     */
+    public static final int CONNECT_TYPE_NONE = -1;
+    public static final int CONNECT_TYPE_BT = 1;
+    public static final int CONNECT_TYPE_SCS = 2;
+
+    /**
+     * SUCCESS, EXECUTE_SUCCESS and CANCEL_INSTALL_SUCCEEDED all hold 1.
+     */
+    public static final int SUCCESS = 1;
+    public static final int FAIL = -1;
+
+    public static final int EXECUTE_SUCCESS = 1;
+    public static final int EXECUTE_FAILED = -1;
+    public static final int RESULT_SUCCESS = 0;
+    /**
+     * These follow the opposite convention to SUCCESS and EXECUTE_SUCCESS, where 1 means success
+     * and -1 means failure. Here 0 is success and 1 is failure. Check which set a caller compares
+     * against before swapping one for the other.
+     */
+    public static final int RESULT_FAILED = 1;
+    public static final int RESULT_PARTIAL_SUCCESS = 2;
+
+    public static final int REASON_NO_ERROR = 0;
+    public static final int REASON_PARTIAL_ERROR = 11;
+    public static final int REASON_GW_CANCEL = 14;
+    public static final int REASON_CANCEL_FROM_WATCH = 15;
+
+    public static final String KEY_REASON = "reason";
+
+    //json
+    public static final String JSON_EXCEPTION = "JsonException";
+    public static final String JSON_ACTION = "action";
+    public static final String JSON_MODE = "mode";
+    /**
+     * JSON_RESULT, JSON_RESULT_KEY and KEY_RESULT all hold "result", so the three are
+     * interchangeable as keys.
+     */
+    public static final String JSON_RESULT = "result";
+    public static final String JSON_STATUS = "status";
+    public static final String JSON_VERSION_KEY = "version";
+    public static final String JSON_PACKAGENAME_KEY = "packageName";
+    public static final String JSON_DEVICEID_KEY = "deviceId";
+    public static final String JSON_MSGID_KEY = "msgId";
+    public static final String JSON_APP_NAME = "appName";
+    public static final String JSON_APP_IMAGE_PATH = "path";
+    public static final String JSON_PERMISSION_LIST_KEY = "permissionCode";
+    public static final String JSON_PERMISSION_LABEL_KEY = "permissionLabel";
+    public static final String JSON_PERMISSION_GROUP_LABEL_KEY = "permissionGroupLabel";
+    public static final String JSON_RESULT_KEY = "result";
+    public static final String JSON_CID_KEY = "cId";
+    public static final String JSON_DEEPLINK_KEY = "deepLink";
+    public static final String JSON_REQUEST_INFO_KEY = "requestInfo";
+
+    public static final int UPDATE_LIST_MSG_ID = 10041000;
+    public static final String KEY_RESULT = "result";
+    /**
+     * Lower-case "deeplink" differs from JSON_DEEPLINK_KEY's "deepLink". String keys are matched
+     * case-sensitively, so the two do not read the same entry.
+     */
+    public static final String DEEPLINK_KEY = "deeplink";
+
+    public static final String GALAXY_STORE_URI_PATH = "/w_apps_galaxy_store";
+    public static final String GO_TO_APP_DETAIL_PAGE = "samsungapps://ProductDetail/";
+    /**
+     * Also ends with a slash, like GO_TO_APP_DETAIL_PAGE.
+     */
+    public static final String GO_TO_UPDATE_LIST_URI = "samsungapps://GoUpdates/";
+
+    public static final String GALAXY_STORE_PACKAGENAME = "com.sec.android.app.samsungapps";
+    /**
+     * This is GALAXY_STORE_PACKAGENAME followed by ".UpdateCheckSVC". Changing the store package
+     * name does not update this one.
+     */
+    public static final String GALAXY_APPS_SERVICE_PACKAGENAME = "com.sec.android.app.samsungapps.UpdateCheckSVC";
+    public static final String GALAXY_STORE_CHECKER_PREF = "galaxy_store_checker_pref";
+    /**
+     * Same value as GALAXY_STORE_PACKAGENAME. Both must change together or they will stop
+     * matching.
+     */
+    public static final String SAMSUNG_APPS_PACKAGENAME = "com.sec.android.app.samsungapps";
+
+    public static final String SAMSUNG_RELEASE_KEY = "308204d4308203bca003020102020900e5eff0a8f66d92b3300d06092a864886f70d01010505003081a2310b3009060355040613024b52311430120603550408130b536f757468204b6f726561311330110603550407130a5375776f6e2043697479311c301a060355040a131353616d73756e6720436f72706f726174696f6e310c300a060355040b1303444d43311530130603550403130c53616d73756e6720436572743125302306092a864886f70d0109011616616e64726f69642e6f734073616d73756e672e636f6d301e170d3131303632323132323531335a170d3338313130373132323531335a3081a2310b3009060355040613024b52311430120603550408130b536f757468204b6f726561311330110603550407130a5375776f6e2043697479311c301a060355040a131353616d73756e6720436f72706f726174696f6e310c300a060355040b1303444d43311530130603550403130c53616d73756e6720436572743125302306092a864886f70d0109011616616e64726f69642e6f734073616d73756e672e636f6d30820120300d06092a864886f70d01010105000382010d00308201080282010100e9f1edb42423201dce62e68f2159ed8ea766b43a43d348754841b72e9678ce6b03d06d31532d88f2ef2d5ba39a028de0857983cd321f5b7786c2d3699df4c0b40c8d856f147c5dc54b9d1d671d1a51b5c5364da36fc5b0fe825afb513ec7a2db862c48a6046c43c3b71a1e275155f6c30aed2a68326ac327f60160d427cf55b617230907a84edbff21cc256c628a16f15d55d49138cdf2606504e1591196ed0bdc25b7cc4f67b33fb29ec4dbb13dbe6f3467a0871a49e620067755e6f095c3bd84f8b7d1e66a8c6d1e5150f7fa9d95475dc7061a321aaf9c686b09be23ccc59b35011c6823ffd5874d8fa2a1e5d276ee5aa381187e26112c7d5562703b36210b020103a382010b30820107301d0603551d0e041604145b115b23db35655f9f77f78756961006eebe3a9e3081d70603551d230481cf3081cc80145b115b23db35655f9f77f78756961006eebe3a9ea181a8a481a53081a2310b3009060355040613024b52311430120603550408130b536f757468204b6f726561311330110603550407130a5375776f6e2043697479311c301a060355040a131353616d73756e6720436f72706f726174696f6e310c300a060355040b1303444d43311530130603550403130c53616d73756e6720436572743125302306092a864886f70d0109011616616e64726f69642e6f734073616d73756e672e636f6d820900e5eff0a8f66d92b3300c0603551d13040530030101ff300d06092a864886f70d0101050500038201010039c91877eb09c2c84445443673c77a1219c5c02e6552fa2fbad0d736bc5ab6ebaf0375e520fe9799403ecb71659b23afda1475a34ef4b2e1ffcba8d7ff385c21cb6482540bce3837e6234fd4f7dd576d7fcfe9cfa925509f772c494e1569fe44e6fcd4122e483c2caa2c639566dbcfe85ed7818d5431e73154ad453289fb56b607643919cf534fbeefbdc2009c7fcb5f9b1fa97490462363fa4bedc5e0b9d157e448e6d0e7cfa31f1a2faa9378d03c8d1163d3803bc69bf24ec77ce7d559abcaf8d345494abf0e3276f0ebd2aa08e4f4f6f5aaea4bc523d8cc8e2c9200ba551dd3d4e15d5921303ca9333f42f992ddb70c2958e776c12d7e3b7bd74222eb5c7a";
+
+    public static final String SAMSUNG_PLATFORM_KEY = "308204d4308203bca003020102020900d20995a79c0daad6300d06092a864886f70d01010505003081a2310b3009060355040613024b52311430120603550408130b536f757468204b6f726561311330110603550407130a5375776f6e2043697479311c301a060355040a131353616d73756e6720436f72706f726174696f6e310c300a060355040b1303444d43311530130603550403130c53616d73756e6720436572743125302306092a864886f70d0109011616616e64726f69642e6f734073616d73756e672e636f6d301e170d3131303632323132323531325a170d3338313130373132323531325a3081a2310b3009060355040613024b52311430120603550408130b536f757468204b6f726561311330110603550407130a5375776f6e2043697479311c301a060355040a131353616d73756e6720436f72706f726174696f6e310c300a060355040b1303444d43311530130603550403130c53616d73756e6720436572743125302306092a864886f70d0109011616616e64726f69642e6f734073616d73756e672e636f6d30820120300d06092a864886f70d01010105000382010d00308201080282010100c986384a3e1f2fb206670e78ef232215c0d26f45a22728db99a44da11c35ac33a71fe071c4a2d6825a9b4c88b333ed96f3c5e6c666d60f3ee94c490885abcf8dc660f707aabc77ead3e2d0d8aee8108c15cd260f2e85042c28d2f292daa3c6da0c7bf2391db7841aade8fdf0c9d0defcf77124e6d2de0a9e0d2da746c3670e4ffcdc85b701bb4744861b96ff7311da3603c5a10336e55ffa34b4353eedc85f51015e1518c67e309e39f87639ff178107f109cd18411a6077f26964b6e63f8a70b9619db04306a323c1a1d23af867e19f14f570ffe573d0e3a0c2b30632aaec3173380994be1e341e3a90bd2e4b615481f46db39ea83816448ec35feb1735c1f3020103a382010b30820107301d0603551d0e04160414932c3af70b627a0c7610b5a0e7427d6cfaea3f1e3081d70603551d230481cf3081cc8014932c3af70b627a0c7610b5a0e7427d6cfaea3f1ea181a8a481a53081a2310b3009060355040613024b52311430120603550408130b536f757468204b6f726561311330110603550407130a5375776f6e2043697479311c301a060355040a131353616d73756e6720436f72706f726174696f6e310c300a060355040b1303444d43311530130603550403130c53616d73756e6720436572743125302306092a864886f70d0109011616616e64726f69642e6f734073616d73756e672e636f6d820900d20995a79c0daad6300c0603551d13040530030101ff300d06092a864886f70d01010505000382010100329601fe40e036a4a86cc5d49dd8c1b5415998e72637538b0d430369ac51530f63aace8c019a1a66616a2f1bb2c5fabd6f313261f380e3471623f053d9e3c53f5fd6d1965d7b000e4dc244c1b27e2fe9a323ff077f52c4675e86247aa801187137e30c9bbf01c567a4299db4bf0b25b7d7107a7b81ee102f72ff47950164e26752e114c42f8b9d2a42e7308897ec640ea1924ed13abbe9d120912b62f4926493a86db94c0b46f44c6161d58c2f648164890c512dfb28d42c855bf470dbee2dab6960cad04e81f71525ded46cdd0f359f99c460db9f007d96ce83b4b218ac2d82c48f12608d469733f05a3375594669ccbf8a495544d6c5701e9369c08c810158";
+
+    public static final String SAMSUNG_SEP_LITE_PLATFORM_KEY = "3082041e30820306a003020102020601670c2687f3300d06092a864886f70d01010505003081c4310b3009060355040613024b52311a30180603550408131152657075626c6963206f66204b6f726561311330110603550407130a5375776f6e204369747931253023060355040a131c53616d73756e6720456c656374726f6e69637320436f2e204c74642e31273025060355040b131e4d6f62696c6520436f6d6d756e69636174696f6e7320427573696e657373313430320603550403132b53616d73756e6720506c6174666f726d204b657920666f72206e6f6e2d47616c61787920646576696365733020170d3138313131333038313833315a180f32313138313131323135303030305a3081c4310b3009060355040613024b52311a30180603550408131152657075626c6963206f66204b6f726561311330110603550407130a5375776f6e204369747931253023060355040a131c53616d73756e6720456c656374726f6e69637320436f2e204c74642e31273025060355040b131e4d6f62696c6520436f6d6d756e69636174696f6e7320427573696e657373313430320603550403132b53616d73756e6720506c6174666f726d204b657920666f72206e6f6e2d47616c617879206465766963657330820122300d06092a864886f70d01010105000382010f003082010a0282010100f7049ae9aa6c64c27ebcf799f32bd9118c2870a54b4c9cd200aa33d2f332903b2a6430c608aac3038b65f644d7a82127ec187099beb680c71d3593d2522f94c894c018fb8fb08d3282bea8feafe902ce1a11da806d63366f514b97c6e286221537f758ece2bcb0b2278c4ae9217ff1c078ddb9401ce490f07557b50f6ddbbe43aacae52849a5e465010af4bdf13eae532771f6c8dc370fe715988d615e67dff7870bd4393490d17ab71584dbe7eb549df5b402fb7f0b4db5cc86e4a818601a183fe94a4a2bafd29367507f131490ac3e4e38c61f9f86c82cf2b583656b95139ce4e46c3ce04d9a9587316a47062ced72e186d546bcc39896491ad3242bb658b70203010001a3123010300e0603551d0f0101ff0404030205a0300d06092a864886f70d010105050003820101003347014ea4d8c43a387b28331fd3ba02a4aee7b9ecd340bce8e517c21ee6cc0e295d999ac5e68352ca59f30b82aa2c0736715cc20710338c34beacec99ba7a153cead3ec03640f6b764dcfa0fabfa4df5972b7abbecf532238ae1a1e2b404379f065c4ea8d148f60eb6f51c783b82b28bc97cc4486bfb08f9bba956323044b67d4fefb560c44fa18aeb397c0d87841295de021be9599396a0e734d2ec69dde9b70545db7aa106901437f07dc6d26f99d97b83380bad7b42536a47742935fe143684d8f31f07df44a7c274eaa33ba51863dbe57a1bc66cb988a97ed17f0f86e596c03a511391ec72dc4c79c039657d8b4b4ddd8a2910fa4872a3935d93a6947ad";
+
+    public static final String GALAXY_STORE_SIGNATURE = "30820247308201b0a003020102020451068735300d06092a864886f70d01010505003068310b3009060355040613024b52310e300c060355040813055375776f6e310e300c060355040713055375776f6e31143012060355040a130b53616d73756e6741707073310d300b060355040b13045445414d311430120603550403130b53616d73756e6741707073301e170d3133303132383134313230355a170d3433303132313134313230355a3068310b3009060355040613024b52310e300c060355040813055375776f6e310e300c060355040713055375776f6e31143012060355040a130b53616d73756e6741707073310d300b060355040b13045445414d311430120603550403130b53616d73756e674170707330819f300d06092a864886f70d010101050003818d003081890281810087968cead7b144a9d31a2209c8c4e9b481bbad5f89160c661d4b9bd4fca61ac131994dea46c2142f0fb294147dd2980091bf2dd15d367e7d15175db67d8d3531f0fb49baf7a1bff7fdb35e15fe64939b6d7daa3e0e0c2ea6d6321190328c2461e74a1767d927705b80abe1061864c3bba510f1bd555554a72b75c2eec5810daf0203010001300d06092a864886f70d010105050003818100115191e525981813f758b9921c0ab0ae28ed71b95aacb5692bf551dc6196dfae1583fa55eeba90f242dec3674404056a960d92442a851a9101be437bb67bd561c5db6274fd7dabb103f460ea53f23c6d00cbafce5954ae9e5ae067a81e77843bdf53ed65634c35678030c0c77b1a02ab3323ddc190b50f886715280b0f50a5d7";
+
+    /**
+     * The value starts with a dot, and its spelling differs from the constant name. Only the
+     * literal value is matched, never the name.
+     */
+    public static final String WATCH_APP_SIDELOADING_METADATA_KEY = ".watchappsidloading";
+    public static final String WATCH_APP_SIDELOADING_GET_WEARABLE_INFO_API_KEY = "getWearableInfo";
+    public static final String WATCH_APP_SIDELOADING_SUPPORT_API_KEY = "supportapi";
+    public static final String WATCH_APP_SIDELOADING_GET_WATCH_APP_VERSION_API_KEY = "getWatchAppVersion";
+    public static final String WATCH_APP_SIDELOADING_INSTALL_APP_API_KEY = "installApp";
+    public static final String WATCH_APP_SIDELOADING_OPEN_WATCH_GALAXY_STORE_APP_DETAIL_PAGE_API_KEY = "openWatchGalaxyStoreAppDetailPage";
+    public static final String WATCH_APP_SIDELOADING_SDK_VERSION_KEY = "sdkversion";
+
+    public static final int WEBSTORE_NOTIFICATION_ID = 8213;
+
+    /**
+     * The install messages use 1981–1989. Uninstall uses 2500–2504, status check and cancel use
+     * 3000–3011, and delivery uses 3030. A new message id must not reuse a value from any of these
+     * groups.
+     */
+    public static final int MESSAGE_APP_INSTALL_RESULT = 1981;
+    public static final int MESSAGE_APP_INSTALLING_STATE = 1982;
+    public static final int MESSAGE_APP_CONNECTED_STATE = 1983;
+    public static final int MESSAGE_FILE_TRANSFER_ID = 1984;
+    public static final int MESSAGE_FILE_TRANSFER_COMPLETE = 1985;
+    public static final int MESSAGE_CREATE_INSTALL_STATE_OBJECT = 1986;
+    public static final int MESSAGE_SET_PACKAGE_NAME_WGT_ONLY = 1987;
+    public static final int MESSAGE_SET_FILE_PATH = 1988;
+    public static final int MESSAGE_APP_GEAR_STORAGE_RESULT = 1989;
+
+    /**
+     * 2501 and 2502 are not assigned here.
+     */
+    public static final int MESSAGE_CREATE_UNINSTALL_STATE_OBJECT = 2500;
+    public static final int MESSAGE_APP_UNINSTALLING_STATE = 2503;
+    public static final int MESSAGE_APP_UNINSTALL_RESULT = 2504;
+
+    public static final int MESSAGE_CREATE_APP_STATUS_CHECK_OBJECT = 3000;
+    public static final int MESSAGE_APP_STATUS_CHECK_RESULT = 3001;
+    public static final int MESSAGE_CREATE_CANCEL_OBJECT = 3010;
+    public static final int MESSAGE_CANCEL_RESULT = 3011;
+    public static final int MESSAGE_DELIVERY_RESULT = 3030;
+
+    /**
+     * Negative, unlike the positive progress states below it.
+     */
+    public static final int STATUS_DOWNLOAD_FAIL = -3000;
+    /**
+     * 2001 and 2002 are also used by WEARABLE_INFO_CSC and WEARABLE_INFO_MODEL_NAME. A single int
+     * field cannot hold both kinds of value without ambiguity.
+     */
+    public static final int STATUS_DOWNLOAD_WAITING = 2000;
+    public static final int STATUS_DOWNLOADING = 2001;
+    public static final int STATUS_INSTALLING = 2002;
+    /**
+     * This is a String, unlike the int status codes around it, so it cannot be stored in the same
+     * int field.
+     */
+    public static final String STATUS_QA = "QA";
+
+
+    public static final int UNINSTALL_SUCCESS = 0;
+    public static final int UNINSTALL_FAIL_IDLE_CLOCK = -600;
+    /**
+     * Shares -1005 with CONNECTION_STATUS_BT_DISCONNECTED.
+     */
+    public static final int UNINSTALL_FAIL_BT_CONNECTION = -1005;
+
+    public static final int INSTALL_FAIL_UNKNOWN = -1000;
+    public static final int INSTALL_FAIL_SPACE_NOT_AVAILABLE = -1007;
+
+    /**
+     * Consecutive ids from 2001 to 2007. They overlap the STATUS_ download codes in value.
+     */
+    public static final int WEARABLE_INFO_CSC = 2001;
+    public static final int WEARABLE_INFO_MODEL_NAME = 2002;
+    public static final int WEARABLE_INFO_SW_VERSION = 2003;
+    public static final int WEARABLE_INFO_SERIAL = 2004;
+    public static final int WEARABLE_INFO_OS_VERSION = 2005;
+    public static final int WEARABLE_INFO_FAKE_MODEL = 2006;
+    public static final int WEARABLE_INFO_WATCH_NAME = 2007;
+
+    /**
+     * Same string as the platform's standard SIM state change broadcast action.
+     */
+    public static final String ACTION_SIM_STATE_CHANGED = "android.intent.action.SIM_STATE_CHANGED";
+
+    public static final int CANCEL_INSTALL_SUCCEEDED = 1;
+    public static final int CANCEL_INSTALL_FAILED = -1;
+
+    public static final int NOT_REMOVABLE = 0;
+    public static final int REMOVABLE = 1;
+
+    /**
+     * Holds the same string values as the three key constants above, so editing one of them
+     * changes this list. GALAXY_STORE_SIGNATURE is not in this list. The array is built once when
+     * the interface is initialised, unlike the inlined string constants.
+     */
+    public static final String[] ALLOWED_SIGNATURES = {SAMSUNG_PLATFORM_KEY, SAMSUNG_RELEASE_KEY, SAMSUNG_SEP_LITE_PLATFORM_KEY};
+
+    public static final String ACTION_WATCH_BACKUP = "com.samsung.android.app.watchmanager.WATCH_BACK_UP";
+    public static final String ACTION_WATCH_BACKUP_COMPLETED = "com.samsung.android.app.watchmanager.WATCH_BACK_UP_COMPLETED";
+}

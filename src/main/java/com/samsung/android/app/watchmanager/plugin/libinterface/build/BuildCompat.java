@@ -1,0 +1,8 @@
+package com.samsung.android.app.watchmanager.plugin.libinterface.build;
+
+/**
+ * Returns the SDK level as an int.
+ */
+public interface BuildCompat {
+    int getSdkVersion();
+}

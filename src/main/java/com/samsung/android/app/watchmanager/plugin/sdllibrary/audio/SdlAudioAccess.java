@@ -1,0 +1,12 @@
+package com.samsung.android.app.watchmanager.plugin.sdllibrary.audio;
+
+import android.media.AudioManager;
+
+import com.samsung.android.app.watchmanager.plugin.libinterface.audio.AudioCompat;
+
+public final class SdlAudioAccess implements AudioCompat {
+    @Override
+    public int getAudioMode() {
+        return AudioManager.getEarProtectLimitIndex();
+    }
+}

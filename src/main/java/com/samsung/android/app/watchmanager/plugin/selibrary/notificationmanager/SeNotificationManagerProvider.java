@@ -1,0 +1,248 @@
+package com.samsung.android.app.watchmanager.plugin.selibrary.notificationmanager;
+
+import android.app.NotificationManager;
+import android.content.Context;
+import android.os.Build;
+import android.util.Log;
+
+import com.bumptech.glide.d;
+import com.google.android.gms.internal.wear_companion.zt;
+import com.samsung.android.app.watchmanager.plugin.libinterface.notificationmanager.NotificationManagerCompat;
+import com.samsung.android.sdhms.SemAppRestrictionManager;
+
+import java.lang.reflect.InvocationTargetException;
+import java.util.List;
+
+/**
+ * Each method catches failures and returns a fixed fallback instead of throwing.
+ */
+public final class SeNotificationManagerProvider implements NotificationManagerCompat {
+    /**
+     * Builds parameter types from the runtime argument classes; a missing method throws
+     * NoSuchMethodException to the caller.
+     */
+    public static Object callSetWearableAppList(NotificationManager notificationManager, Object... objArr) throws NoSuchMethodException {
+        if (notificationManager == null) {
+            return null;
+        }
+        try {
+            Log.v("NotificationManager", "callMethod : " + notificationManager.getClass().getName() + " Method : setWearableAppList");
+            // Boxed arguments map to primitive parameter types; the second argument is declared as a List
+            Class<?>[] clsArr = new Class[objArr.length];
+            int i = 0;
+            while (i < objArr.length) {
+                StringBuilder sb = new StringBuilder("args[");
+                sb.append(i);
+                sb.append("].getClass()");
+                // A null argument throws NullPointerException here, before any lookup.
+                sb.append(objArr[i].getClass());
+                Log.d("NotificationManager", sb.toString());
+                if (i == 1) {
+                    // Fixed to List, since getMethod matches exact declared types and a concrete
+                    // list class would not match.
+                    clsArr[i] = List.class;
+                    Log.d("NotificationManager", "args[" + i + "] - List");
+                } else {
+                    Class<?> cls = Integer.class;
+                    if (objArr[i].getClass() == cls) {
+                        clsArr[i] = Integer.TYPE;
+                    } else {
+                        Class<?> cls2 = Boolean.class;
+                        if (objArr[i].getClass() == cls2) {
+                            clsArr[i] = Boolean.TYPE;
+                        } else {
+                            Class<?> cls3 = Long.class;
+                            if (objArr[i].getClass() == cls3) {
+                                clsArr[i] = Long.TYPE;
+                            } else {
+                                clsArr[i] = objArr[i].getClass();
+                            }
+                        }
+                    }
+                }
+                i++;
+            }
+            return notificationManager.getClass().getMethod("setWearableAppList", clsArr).invoke(notificationManager, objArr);
+        } catch (IllegalAccessException | InvocationTargetException e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
+    @Override // com.samsung.android.app.watchmanager.plugin.libinterface.notificationmanager.NotificationManagerCompat
+    public final boolean setNotificationEnabled(Context context, int i, String str, boolean z) {
+        try {
+            // Below API 33 or without a manager, nothing is called and false is returned.
+            if (Build.VERSION.SDK_INT >= 33) {
+                NotificationManager notificationManager = (NotificationManager) context.getSystemService("notification");
+                if (notificationManager != null) {
+                    d.j(notificationManager, "updateCancelEvent", Integer.valueOf(i), str, Boolean.valueOf(z));
+                    return true;
+                }
+            }
+        } catch (Exception | Error e) {
+            e.printStackTrace();
+        }
+        return false;
+    }
+
+    @Override // com.samsung.android.app.watchmanager.plugin.libinterface.notificationmanager.NotificationManagerCompat
+    public final List getNotificationsByTag(Context context, int i, String str, String str2, String str3, String str4) {
+        try {
+            if (Build.VERSION.SDK_INT >= 33) {
+                NotificationManager notificationManager = (NotificationManager) context.getSystemService("notification");
+                if (notificationManager != null) {
+                    // Note str precedes str2 here; the history count is fixed at 10.
+                    return notificationManager.semGetNotificationHistoryForPackage(str, str2, i, str3, str4, 10);
+                }
+            }
+        } catch (Exception | Error e) {
+            e.printStackTrace();
+        }
+        // Null when below API 33, when the manager is missing, or when the call fails.
+        return null;
+    }
+
+    @Override // com.samsung.android.app.watchmanager.plugin.libinterface.notificationmanager.NotificationManagerCompat
+    public final boolean updateNotifications(int i, List list, Context context) {
+        try {
+            if (Build.VERSION.SDK_INT > 30) {
+                // A null result makes the Boolean unboxing throw, which is caught and yields
+                // false.
+                return ((Boolean) callSetWearableAppList((NotificationManager) context.getSystemService("notification"), Integer.valueOf(i), list)).booleanValue();
+            }
+        } catch (Exception | Error e) {
+            e.printStackTrace();
+        }
+        return false;
+    }
+
+    @Override // com.samsung.android.app.watchmanager.plugin.libinterface.notificationmanager.NotificationManagerCompat
+    public final List getChannels(Context context) {
+        try {
+            if (Build.VERSION.SDK_INT >= 33) {
+                // A null system service throws here and is caught, returning null.
+                return (List) d.j(((NotificationManager) context.getSystemService("notification")).getConsolidatedNotificationPolicy(), "getExceptionContacts");
+            }
+        } catch (Exception | Error e) {
+            e.printStackTrace();
+        }
+        return null;
+    }
+
+    @Override // com.samsung.android.app.watchmanager.plugin.libinterface.notificationmanager.NotificationManagerCompat
+    public final boolean isNotificationBlocked(Context context, int i) {
+        try {
+            if (Build.VERSION.SDK_INT > 30) {
+                // Unlike most boolean methods here, an old API level or any failure returns true.
+                return ((Boolean) d.j((NotificationManager) context.getSystemService("notification"), "requestListenerHintsForWearable", Integer.valueOf(i))).booleanValue();
+            }
+        } catch (Exception | Error e) {
+            e.printStackTrace();
+        }
+        return true;
+    }
+
+    @Override // com.samsung.android.app.watchmanager.plugin.libinterface.notificationmanager.NotificationManagerCompat
+    public final boolean postNotification(Context context, int i, String str, String str2, String str3, String str4) {
+        try {
+            if (Build.VERSION.SDK_INT >= 33) {
+                NotificationManager notificationManager = (NotificationManager) context.getSystemService("notification");
+                if (notificationManager != null) {
+                    // Note str2 precedes str, and the leading value is fixed at 1.
+                    notificationManager.semAddReplyHistory(1, str2, str, i, str3, str4);
+                    return true;
+                }
+            }
+        } catch (Exception | Error e) {
+            e.printStackTrace();
+        }
+        return false;
+    }
+
+    @Override // com.samsung.android.app.watchmanager.plugin.libinterface.notificationmanager.NotificationManagerCompat
+    public final boolean removeChannel(Context context, String str) {
+        try {
+            if (Build.VERSION.SDK_INT > 30) {
+                // Adds the package with a fixed 0; true is returned on old API levels or failure.
+                return ((Boolean) d.j((NotificationManager) context.getSystemService("notification"), "addWearableAppToList", 0, str)).booleanValue();
+            }
+        } catch (Exception | Error e) {
+            e.printStackTrace();
+        }
+        return true;
+    }
+
+    @Override // com.samsung.android.app.watchmanager.plugin.libinterface.notificationmanager.NotificationManagerCompat
+    public final boolean deleteNotification(int i, String str, Context context) {
+        boolean z = false;
+        try {
+            int i2 = Build.VERSION.SDK_INT;
+            // API 30 and up uses the context constructor; only restriction state 1 yields true.
+            if ((i2 >= 30 ? new SemAppRestrictionManager(context) : new SemAppRestrictionManager()).getRestrictionInfo(0, str, i).getState() == 1) {
+                z = true;
+            }
+        } catch (Exception e) {
+            // Only Exception is caught here, so an Error propagates, unlike the other methods in
+            // this class.
+            zt.u(e, new StringBuilder("semIsTargetAppInDeepSleepMode - "), "NotificationManager");
+        }
+        return z;
+    }
+
+    @Override // com.samsung.android.app.watchmanager.plugin.libinterface.notificationmanager.NotificationManagerCompat
+    public final List getActiveNotifications(Context context) {
+        try {
+            if (Build.VERSION.SDK_INT > 30) {
+                // Reads the list for a fixed 0; null on old API levels or failure.
+                return (List) d.j((NotificationManager) context.getSystemService("notification"), "getWearableAppList", 0);
+            }
+        } catch (Exception | Error e) {
+            e.printStackTrace();
+        }
+        return null;
+    }
+
+    @Override // com.samsung.android.app.watchmanager.plugin.libinterface.notificationmanager.NotificationManagerCompat
+    public final boolean cancelNotification(Context context, int i, String str) {
+        try {
+            // Runs above API 28; a missing manager or any failure reports enabled (true).
+            if (Build.VERSION.SDK_INT > 28) {
+                NotificationManager notificationManager = (NotificationManager) context.getSystemService("notification");
+                if (notificationManager != null) {
+                    return notificationManager.semAreNotificationsEnabledForPackage(str, i);
+                }
+            }
+        } catch (Exception | Error e) {
+            e.printStackTrace();
+        }
+        return true;
+    }
+
+    @Override // com.samsung.android.app.watchmanager.plugin.libinterface.notificationmanager.NotificationManagerCompat
+    public final List getNotificationChannels(Context context) {
+        try {
+            // Requires API above 33, stricter than the checks for 33 and up used elsewhere.
+            if (Build.VERSION.SDK_INT > 33) {
+                return (List) d.j(((NotificationManager) context.getSystemService("notification")).getConsolidatedNotificationPolicy(), "getAppBypassDndList");
+            }
+        } catch (Exception | Error e) {
+            e.printStackTrace();
+        }
+        return null;
+    }
+
+    @Override // com.samsung.android.app.watchmanager.plugin.libinterface.notificationmanager.NotificationManagerCompat
+    public final boolean areNotificationsEnabled(Context context) {
+        try {
+            if (Build.VERSION.SDK_INT > 30) {
+                // Removes a fixed mail package with 0; true is returned on old API levels or
+                // failure.
+                return ((Boolean) d.j((NotificationManager) context.getSystemService("notification"), "removeWearableAppFromList", 0, "com.google.android.gm")).booleanValue();
+            }
+        } catch (Exception | Error e) {
+            e.printStackTrace();
+        }
+        return true;
+    }
+}

@@ -1,0 +1,6 @@
+package com.samsung.android.bixby.companion;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,146 @@
+package com.samsung.android.bixby.companion.conversationhistory;
+
+import androidx.room.e_2;
+import androidx.room.k;
+
+import com.samsung.android.bixby.companion.marketplace.capsule.CapsuleDialogParamsHandler;
+import com.samsung.android.bixby.companion.marketplace.capsule.CapsuleErrorHandler;
+import com.samsung.android.bixby.companion.marketplace.capsule.CapsuleModel;
+import com.samsung.android.bixby.companion.marketplace.capsule.CapsuleModelFunction;
+import com.samsung.android.bixby.companion.marketplace.capsule.CapsuleStateUseCase;
+import com.samsung.android.bixby.companion.marketplace.capsule.authentication.AccountLinkUseCase;
+import com.samsung.android.bixby.companion.marketplace.capsule.authentication.AuthResultMapper;
+import com.samsung.android.bixby.companion.marketplace.capsule.authentication.AuthStateMapper;
+import com.samsung.android.bixby.companion.marketplace.capsule.authentication.AuthenticationHelper;
+import com.samsung.android.bixby.companion.marketplace.capsule.authentication.CompletableErrorMapper;
+import com.samsung.android.bixby.companion.marketplace.capsule.authentication.NormalLoginUseCase;
+import com.samsung.android.bixby.companion.notice.NoticeModel;
+import com.samsung.android.bixby.companion.preferredcapsule.BasePreferredCapsuleUseCase;
+import com.samsung.android.bixby.companion.preferredcapsule.ResetPreferredCapsuleUseCase;
+import com.samsung.android.bixby.companion.repository.common.network.factory.RxJava2BixbyCallAdapter;
+import com.samsung.android.bixby.companion.repository.companionrepository.activity.FunctionDispatcher;
+import com.samsung.android.bixby.companion.repository.companionrepository.configuration.ConfigRepository;
+import com.samsung.android.bixby.companion.repository.companionrepository.preference.PreferenceListFunction;
+import com.samsung.android.bixby.companion.repository.companionrepository.preference.PreferenceRepository;
+
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+
+/**
+ * One Consumer class for 30 side-effect callbacks; id picks the handler, and receiver is passed to
+ * it as the first argument.
+ */
+public final class ModelConsumer implements Consumer {
+    public final int id;
+    public final Object receiver;
+
+    /**
+     * receiver is untyped here, and each case casts it, so it must match that case's type or
+     * accept throws ClassCastException.
+     */
+    public ModelConsumer(Object obj, int i) {
+        this.id = i;
+        this.receiver = obj;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        Object obj2 = this.receiver;
+        // Every case returns right after its call, so exactly one handler runs per accepted item.
+        switch (id) {
+            case 0:
+                HistoryModel.notifyConsumer((HistoryListInvoker) obj2, obj);
+                return;
+            case 1:
+                HistoryModel.notifyDeviceConsumer((HistoryListInvoker) obj2, obj);
+                return;
+            case 2:
+                CapsuleModel.invokeRefresh((CapsuleModelFunction) obj2, obj);
+                return;
+            case 3:
+                CapsuleModel.invokeDeleteUserDate((CapsuleModelFunction) obj2, obj);
+                return;
+            case 4:
+                CapsuleModel.invokeRefreshCapsuleDetail((CapsuleModelFunction) obj2, obj);
+                return;
+            case 5:
+                CapsuleStateUseCase.acceptShowDisableProgress((CapsuleDialogParamsHandler) obj2, obj);
+                return;
+            case 6:
+                CapsuleStateUseCase.acceptDisableError((CapsuleErrorHandler) obj2, obj);
+                return;
+            case 7:
+                CapsuleStateUseCase.acceptEnableSubscribe((CapsuleDialogParamsHandler) obj2, obj);
+                return;
+            case 8:
+                CapsuleStateUseCase.acceptEnableError((CapsuleErrorHandler) obj2, obj);
+                return;
+            case 9:
+                AccountLinkUseCase.invokeUnlinkConsumer((k) obj2, obj);
+                return;
+            case 10:
+                AccountLinkUseCase.acceptCompletableResult((CompletableErrorMapper) obj2, obj);
+                return;
+            case 11:
+                AccountLinkUseCase.acceptLinkingResult((androidx.room.support.c) obj2, obj);
+                return;
+            case 12:
+                AuthenticationHelper.acceptEnableState((AuthStateMapper) obj2, obj);
+                return;
+            case 13:
+                AuthenticationHelper.acceptEnabledStateError((k) obj2, obj);
+                return;
+            case 14:
+                AuthenticationHelper.acceptLogInFailure((AuthResultMapper) obj2, obj);
+                return;
+            case 15:
+                AuthenticationHelper.acceptLogOutFailure((DispatchingLambda) obj2, obj);
+                return;
+            case 16:
+                AuthenticationHelper.acceptRefreshState((AuthStateMapper) obj2, obj);
+                return;
+            case 17:
+                AuthenticationHelper.acceptDetermineLoginState((AuthResultMapper) obj2, obj);
+                return;
+            case 18:
+                AuthenticationHelper.acceptDetermineLoginFailure((AuthResultMapper) obj2, obj);
+                return;
+            case 19:
+                AuthenticationHelper.acceptAuthResult((AuthStateMapper) obj2, obj);
+                return;
+            case 20:
+                NormalLoginUseCase.invokeContinueConsumer((CompletableErrorMapper) obj2, obj);
+                return;
+            case 21:
+                NoticeModel.acceptResult((androidx.room.support.b) obj2, obj);
+                return;
+            case 22:
+                BasePreferredCapsuleUseCase.invokeDeviceCallback((e_2) obj2, obj);
+                return;
+            // Cases 23 and 24 also cast obj itself: 23 expects a Throwable and 24 a Disposable, so
+            // they fit only streams that deliver those types.
+            case 23:
+                ResetPreferredCapsuleUseCase.onResetError((ResetPreferredCapsuleUseCase) obj2, (Throwable) obj);
+                return;
+            case 24:
+                RxJava2BixbyCallAdapter.checkTokenOnSubscribe((RxJava2BixbyCallAdapter) obj2, (Disposable) obj);
+                return;
+            case 25:
+                ConfigRepository.invokeVoidAction((FunctionDispatcher) obj2, obj);
+                return;
+            case 26:
+                ConfigRepository.invokeStatusConsumer((androidx.room.support.h) obj2, obj);
+                return;
+            case 27:
+                PreferenceRepository.acceptWithListFunction((PreferenceListFunction) obj2, obj);
+                return;
+            case 28:
+                PreferenceRepository.acceptWithDispatcher((FunctionDispatcher) obj2, obj);
+                return;
+            // Catches id 29 and every unmatched id and forwards obj to the list function.
+            default:
+                PreferenceRepository.forwardToListFunction((PreferenceListFunction) obj2, obj);
+                return;
+        }
+    }
+}

@@ -1,0 +1,210 @@
+package com.samsung.android.bixby.companion.marketplace.capsule
+
+import android.content.Context
+import android.content.Intent
+
+import androidx.core.os.OperationCanceledException
+
+import com.samsung.android.bixby.companion.BixbyCompanionContext
+import com.samsung.android.bixby.companion.marketplace.capsule.CapsuleStateDialog.DialogType
+import com.samsung.android.bixby.companion.marketplace.capsule.CapsuleStateDialog.DialogType.DISABLE_DIALOG_FOR_BUILT_IN_DEVICES
+import com.samsung.android.bixby.companion.marketplace.capsule.CapsuleStateDialog.DialogType.DISABLE_DIALOG_FOR_CONFIRMATION
+import com.samsung.android.bixby.companion.marketplace.capsule.CapsuleStateDialog.DialogType.ENABLE_DIALOG_FOR_BLOCKED_DEVICES
+import com.samsung.android.bixby.companion.marketplace.capsule.CapsuleStateDialog.DialogType.ENABLE_DIALOG_FOR_NOT_SUPPORTED_DEVICES
+import com.samsung.android.bixby.companion.marketplace.capsule.CapsuleStateDialog.DialogType.NONE
+import com.samsung.android.bixby.companion.repository.companionrepository.InjectionCompanion
+import com.samsung.android.bixby.companion.repository.companionrepository.user.IUserDataSource
+
+import io.reactivex.Completable
+import io.reactivex.Single
+import io.reactivex.functions.Predicate
+
+/**
+ * This use case provides both enabling and disabling user capsule.
+ */
+class CapsuleStateUseCase(
+        private val capsuleId: String,
+        private val deviceConstraints: DeviceConstraints,
+        private val permissionGuide: PermissionGuide?,
+        private val needsLegacyService: Boolean = false
+) {
+
+    fun disableCapsule(context: Context, dialog: CapsuleStateDialog): Completable {
+        return getDialogParamsBeforeDisable()
+                .flatMap { dialog.showDialog(context, it.type, it.devices) }
+                .map { filterDialogResultOrError(it) { it.isPositiveButtonClicked } }
+                .flatMapCompletable {
+                    // The progress dialog appears only after the user confirms, and it is
+                    // dismissed on both completion and error.
+                    disableCapsule(context)
+                            .doOnSubscribe { dialog.showProgressDialog(context) }
+                            .doOnComplete { dialog.dismissProgressDialog() }
+                            .doOnError { dialog.dismissProgressDialog() }
+                }
+    }
+
+    fun enableCapsule(context: Context, dialog: CapsuleStateDialog, capsulePermissionControlSupplier: CapsulePermissionControlSupplier?): Single<PermissionState> {
+        return getDialogParamsBeforeEnable()
+                .flatMap {
+                    // DialogParams is not a data class, so this is a reference comparison. Only
+                    // the shared EMPTY instance skips the dialog, even if another instance holds
+                    // the same values.
+                    if (it == DialogParams.EMPTY) Single.just(GeneralPositiveDialogResult())
+                    else dialog.showDialog(context, it.type, it.devices)
+                }
+                .map { filterDialogResultOrError(it) { it.isPositiveButtonClicked } }
+                .flatMap {
+                    // Without a guide or a supplier, permission control counts as allowed. The
+                    // next step still shows no dialog unless a guide exists.
+                    if (permissionGuide != null && capsulePermissionControlSupplier != null) {
+                        capsulePermissionControlSupplier.isPermissionControlAllowed
+                    } else {
+                        Single.just(true)
+                    }
+                }
+                .flatMap { isPermissionControlAllowed ->
+                    if (permissionGuide != null && isPermissionControlAllowed) {
+                        // The result of this dialog passes the filter below if any button was
+                        // clicked, so a negative choice still enables the capsule. Only a
+                        // dismissal without a button cancels.
+                        dialog.showPermissionDialog(context, permissionGuide.items)
+                    } else {
+                        Single.just(GeneralPositiveDialogResult())
+                    }
+                }
+                .map { filterDialogResultOrError(it) { it.isAnyButtonClicked } }
+                .map { it.details }
+                .flatMap { permissionItems ->
+                    enableCapsule(context)
+                            .doOnSubscribe { dialog.showProgressDialog(context) }
+                            .doOnComplete { dialog.dismissProgressDialog() }
+                            .doOnError { dialog.dismissProgressDialog() }
+                            .andThen(updateAllowedPermissions(permissionItems))
+                            .toSingle { getPermissionState(permissionItems) }
+                }
+    }
+
+    private fun disableCapsule(context: Context): Completable {
+        return getUserRepository().updateEnabledCapsuleState(capsuleId, false)
+                .andThen(notifyEnabledCapsuleSetChanged(context))
+    }
+
+    private fun enableCapsule(context: Context): Completable {
+        return getUserRepository().updateEnabledCapsuleState(capsuleId, true)
+                .andThen(notifyEnabledCapsuleSetChanged(context))
+    }
+
+    private fun <T> filterDialogResultOrError(result: CapsuleStateDialog.DialogResult<T>, predicate: Predicate<CapsuleStateDialog.DialogResult<T>>): CapsuleStateDialog.DialogResult<T> {
+        if (!predicate.test(result)) {
+            // Thrown inside map, so the chain ends with onError and no capsule state is written.
+            throw OperationCanceledException("User stops proceeding from dialog")
+        }
+
+        return result
+    }
+
+    private fun getDialogParamsBeforeDisable(): Single<DialogParams> {
+        // When the capsule is built in on some devices, those devices are listed. Otherwise a
+        // plain confirmation with no devices is shown.
+        val devicesAsBuiltIn = deviceConstraints.devicesAtWhichCapsuleIsBuiltIn
+        return if (devicesAsBuiltIn.isNotEmpty()) {
+            Single.just(DialogParams(DISABLE_DIALOG_FOR_BUILT_IN_DEVICES, DataMapper.createCompanionDevices(devicesAsBuiltIn, null)))
+        } else {
+            Single.just(DialogParams(DISABLE_DIALOG_FOR_CONFIRMATION, null))
+        }
+    }
+
+    private fun getDialogParamsBeforeEnable(): Single<DialogParams> {
+        // This check comes before the blocked-devices check, so an unsupported capsule never shows
+        // the blocked-devices dialog.
+        if (!deviceConstraints.hasSupportedDevice()) {
+            return Single.just(DialogParams(ENABLE_DIALOG_FOR_NOT_SUPPORTED_DEVICES, null))
+        }
+
+        val blockedDevices = deviceConstraints.blockedDevices
+        return if (blockedDevices.isNotEmpty()) {
+            Single.just(DialogParams(ENABLE_DIALOG_FOR_BLOCKED_DEVICES, DataMapper.createCompanionDevices(blockedDevices, null)))
+        } else {
+            Single.just(DialogParams.EMPTY)
+        }
+    }
+
+    /**
+     * Granted counts account permissions, plus device permissions that list this device's service
+     * id. For example, a guide with two device items and one account item, where this device is
+     * allowed in one of them, gives granted 2 and total 3.
+     */
+    private fun getPermissionState(permissions: List<Any>): PermissionState {
+        var grantedItems = permissions.filterIsInstance<PermissionGuide.BasePermission>()
+                .count {
+                    when (it) {
+                        is PermissionGuide.DevicePermission ->
+                            it.allowedDevices.any { it.serviceId == BixbyCompanionContext.getServiceId() }
+                        is PermissionGuide.AccountPermission -> true
+                        else -> false
+                    }
+                }
+        // With no guide the total is 0, whatever was granted.
+        var totalItems = permissionGuide?.items
+                ?.filterIsInstance<PermissionGuide.BasePermission>()
+                ?.count {
+                    when (it) {
+                        is PermissionGuide.DevicePermission -> true
+                        is PermissionGuide.AccountPermission -> true
+                        else -> false
+                    }
+                } ?: 0
+
+        return PermissionState.get(totalItems, grantedItems)
+    }
+
+    private fun updateAllowedPermissions(permissionItems: List<Any>): Completable {
+        // An empty list, such as when no permission dialog was shown, skips the permission request
+        // entirely.
+        return if (permissionItems.isEmpty()) {
+            Completable.complete()
+        } else {
+            Completable.fromSingle(PermissionUseCase(needsLegacyService)
+                    .modifyPermissions(capsuleId, permissionItems))
+        }
+    }
+
+    private fun getUserRepository(): IUserDataSource {
+        // The same needsLegacyService flag picks the backend for PermissionUseCase, so state and
+        // permissions go to the same service.
+        return if (needsLegacyService)
+            InjectionCompanion.provideLegacyUserRepository()
+        else
+            InjectionCompanion.provideUserRepository()
+    }
+
+    private fun notifyEnabledCapsuleSetChanged(context: Context): Completable {
+        // Deferred until subscription, so with andThen the broadcast goes out only after the
+        // repository update succeeds. setPackage limits delivery to this app.
+        return Completable.fromAction {
+            Intent("com.samsung.android.bixby.agent.common.action.ENABLED_CAPSULE_SET_CHANGED")
+                    .setPackage(context.packageName)
+                    .let(context::sendBroadcast)
+        }
+    }
+
+    /**
+     * This is to fit all data flow into Single<DialogResult> rather than Completable.
+     */
+    class GeneralPositiveDialogResult() : CapsuleStateDialog.DialogResult<List<Any>> {
+
+        /**
+         * Passes both dialog filters and carries no permission details.
+         */
+        override val isPositiveButtonClicked: Boolean = true
+        override val isAnyButtonClicked: Boolean = true
+        override val details: List<Any> = emptyList()
+    }
+
+    class DialogParams(val type: DialogType, val devices: List<CompanionDevice>?) {
+
+        companion object {
+            val EMPTY = DialogParams(NONE, emptyList())
+        }
+    }
+}

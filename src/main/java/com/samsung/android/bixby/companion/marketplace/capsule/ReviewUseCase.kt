@@ -1,0 +1,175 @@
+package com.samsung.android.bixby.companion.marketplace.capsule
+
+import android.content.Context
+import android.content.SharedPreferences
+import androidx.core.os.OperationCanceledException
+import com.google.gson.Gson
+import com.samsung.android.bixby.companion.BixbyCompanionContext
+import com.samsung.android.bixby.companion.di.Logger
+import com.samsung.android.bixby.companion.marketplace.AlreadyRegisteredReviewException
+import com.samsung.android.bixby.companion.marketplace.NoReviewRegisteredException
+import com.samsung.android.bixby.companion.marketplace.ReviewForbiddenWordException
+import com.samsung.android.bixby.companion.repository.companionrepository.InjectionCompanion
+import com.samsung.android.bixby.companion.repository.companionrepository.vo.review.ReviewResponse
+import io.reactivex.Completable
+import io.reactivex.CompletableObserver
+import io.reactivex.Single
+import io.reactivex.disposables.Disposable
+
+/**
+ * actionOnChange is chained after every dialog outcome that completes, including cancellation, and
+ * after a successful delete.
+ */
+class ReviewUseCase(private val capsuleId: String, private val actionOnChange: Completable) {
+
+    fun createOrEditReview(context: Context, dialog: ReviewDialog, review: Review?): Completable {
+        // Progress is shown before the server check, which may take a network round trip.
+        dialog.showProgress(context)
+        // Creating requires that no review of mine exists and editing requires one. A mismatch
+        // ends the dialog with an error before any write request is sent.
+        return checkMyReviewRegistered().flatMapCompletable { myReviewRegistered: Boolean ->
+            val error: Exception? = when {
+                review == null && myReviewRegistered -> AlreadyRegisteredReviewException()
+                review != null && !myReviewRegistered -> NoReviewRegisteredException()
+                else -> null
+            }
+            if (error != null) {
+                dialog.finish(error)
+                Completable.complete()
+            } else {
+                runDialog(context, dialog, review)
+            }
+        }
+    }
+
+    private fun createOrEditReview(reviewIdToEdit: String?, review: Pair<String, Float>): Completable {
+        return if (reviewIdToEdit != null) {
+            editReview(reviewIdToEdit, review.first, review.second)
+        } else {
+            registerReview(review.first, review.second)
+        }
+    }
+
+    private fun checkMyReviewRegistered(): Single<Boolean> {
+        return InjectionCompanion.provideReviewRepository().getReviewList(capsuleId, 1, 0)
+            .map {
+                // Only myReview is read. A null review or an empty id counts as not registered.
+                it.myReview?.id?.isNotEmpty() ?: false
+            }
+    }
+
+    private fun convertReviewException(error: Throwable): Throwable {
+        return try {
+            val reviewResponse = Gson().e(ReviewResponse::class.java, error.message) as ReviewResponse
+            // Unrecognised result codes keep the original error.
+            return when (reviewResponse.result.resultCode) {
+                "API.MKP_1015.403" -> ReviewForbiddenWordException(reviewResponse.detail)
+                "API.MKP_1007.400" -> AlreadyRegisteredReviewException()
+                "API.MKP_1016.403" -> NoReviewRegisteredException()
+                else -> error
+            }
+        } catch (exception: Throwable) {
+            exception
+        }
+    }
+
+    private fun editReview(reviewId: String, comment: String, score: Float): Completable {
+        return InjectionCompanion.provideReviewRepository()
+            .modifyReviewByReviewIdCompletable(capsuleId, reviewId, comment, score)
+    }
+
+    private fun registerReview(comment: String, score: Float): Completable {
+        return InjectionCompanion.provideReviewRepository()
+            .registerReviewByCapsuleIdCompletable(capsuleId, comment, score)
+    }
+
+    private fun runDialog(context: Context, dialog: ReviewDialog, review: Review?): Completable {
+        // Always completes, even from onError, so callers never receive an error from this
+        // Completable. Failures reach the user through the dialog.
+        return Completable.create { emitter ->
+            val reviewId = review?.reviewId
+            dialog.edit(context, if (review != null) Pair(review.content, review.score) else null)
+                .flatMapCompletable { createOrEditReview(reviewId, it) }
+                .onErrorResumeNext { error ->
+                    Logger.e(TAG, "runDialog.onErrorResumeNext($error)")
+                    when (error) {
+                        is OperationCanceledException -> Completable.complete() // complete at next action
+                        else -> {
+                            when (val exception = convertReviewException(error)) {
+                                is ReviewForbiddenWordException -> {
+                                    dialog.showError(exception)
+                                    // Reopens with the original review rather than the rejected
+                                    // text. This repeats until the user saves, cancels or hits a
+                                    // different error.
+                                    runDialog(context, dialog, review)
+                                }
+                                else -> {
+                                    dialog.finish(exception)
+                                    Completable.complete()
+                                }
+                            }
+                        }
+                    }
+                }
+                .andThen(actionOnChange)
+                .subscribe(object : CompletableObserver {
+                    override fun onSubscribe(d: Disposable) {
+                    }
+
+                    override fun onComplete() {
+                        dialog.finish(null)
+                        complete()
+                    }
+
+                    override fun onError(e: Throwable) {
+                        complete()
+                    }
+
+                    private fun complete() {
+                        // Skips signalling once the caller has disposed.
+                        if (!emitter.isDisposed) {
+                            emitter.onComplete()
+                        }
+                    }
+                })
+        }
+    }
+
+    /**
+     * actionOnChange runs only if deletion succeeds. Errors reach the caller.
+     */
+    fun deleteReview(reviewId: String): Completable {
+        return InjectionCompanion.provideReviewRepository()
+            .deleteReviewByReviewIdCompletable(capsuleId, reviewId)
+            .andThen(actionOnChange)
+    }
+
+    companion object {
+        private const val TAG = "ReviewUseCase"
+        /**
+         * Looked up again on each access. The file name and key prefix must stay stable, or
+         * earlier confirmations are no longer found.
+         */
+        private val preference: SharedPreferences
+            get() {
+                return BixbyCompanionContext.getApplicationContext()
+                    .getSharedPreferences("capsule_review_deleted", Context.MODE_PRIVATE)
+            }
+
+        private fun getDeletedReviewPreferenceKey(reviewId: String): String {
+            return "key_deleted_review_$reviewId"
+        }
+
+        /**
+         * Stored per review id. Nothing in this class removes the flag.
+         */
+        fun confirmReviewDeletion(reviewId: String) {
+            preference.edit().putBoolean(getDeletedReviewPreferenceKey(reviewId), true).apply()
+        }
+
+        fun isReviewDeletionConfirmed(reviewId: String): Boolean {
+            // Ids that were never confirmed return false.
+            return preference.getBoolean(getDeletedReviewPreferenceKey(reviewId), false)
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package com.samsung.android.bixby.companion.marketplace.capsule
+
+import com.samsung.android.bixby.companion.di.Logger
+import com.samsung.android.bixby.companion.repository.companionrepository.InjectionCompanion
+import io.reactivex.Maybe
+
+class StartReviewPagingUseCase(private val capsuleId: String) {
+
+    fun request(pagingSize: Int, lastPaging: ReviewPaging?): Maybe<ReviewPaging> {
+
+        val pagingInfo = lastPaging ?: ReviewPaging()
+
+        // Stop only once a positive total has been fully loaded; a total of 0 never blocks a
+        // request.
+        if (pagingInfo.totalCount > 0 && pagingInfo.totalCount == pagingInfo.currentCount) {
+            Logger.i(TAG, "All reviews are retrieved. Ignore.")
+            return Maybe.empty()
+        }
+
+        if (pagingInfo.isLoading) {
+            Logger.i(TAG, "Earlier request already running. Ignore.")
+            return Maybe.empty()
+        }
+
+        pagingInfo.pagingSize = pagingSize
+        // Set before the request is issued, so a second call while this one runs returns empty at
+        // the check above.
+        pagingInfo.isLoading = true
+        val request = InjectionCompanion.provideReviewRepository().getReviewList(
+                capsuleId,
+                pagingInfo.pagingSize,
+                pagingInfo.currentCount)
+
+        return request
+                .map {
+
+                    val myReviewId = it.myReview?.id
+                    val reviewPool = pagingInfo.reviews
+                    val newReviews = it.data
+                            .map { detail -> detail.toReview(capsuleId, detail.id == myReviewId) }
+                            .filterNot { reviewPool.contains(it) }
+                    pagingInfo.addAll(newReviews)
+                    pagingInfo.totalCount = it.totalCount
+                    pagingInfo.isLoading = false
+                    return@map pagingInfo
+                }
+                .toMaybe()
+    }
+
+    companion object {
+        private const val TAG = "StartReviewPagingUseCase"
+    }
+}

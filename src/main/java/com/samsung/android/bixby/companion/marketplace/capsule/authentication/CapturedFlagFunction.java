@@ -1,0 +1,80 @@
+package com.samsung.android.bixby.companion.marketplace.capsule.authentication;
+
+import android.content.Context;
+
+import com.google.android.gms.wearable.r;
+import com.google.android.gms.wearable.u;
+import com.samsung.android.companionapps.samsungaccount.utils.SaMessageSender;
+import com.samsung.android.companionservice.aidl.watchface.IWatchFaceEventListener;
+import com.samsung.android.companionservice.backuprestore.messagecommunication.bnrdataitem.BNRDataItemSender;
+import com.samsung.android.companionservice.service.SettingsCompanion;
+import com.samsung.android.companionservice.service.WatchFaceCompanion$mWatchFaceAppListener$1;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Holds one object and one boolean flag, and hands both with the invocation argument to the
+ * handler chosen by kind.
+ */
+public final class CapturedFlagFunction implements Function1 {
+    public final int kind;
+
+    /**
+     * Both constructors store the same two fields and differ only in parameter order, so either
+     * works for any kind.
+     */
+    public CapturedFlagFunction(java.lang.Object obj,boolean flag,int kind) {
+        this.kind = kind;
+        this.value = obj;
+        this.flag = flag;
+    }
+    
+    public CapturedFlagFunction(boolean flag,java.lang.Object obj,int kind) {
+        this.kind = kind;
+        
+        this.flag = flag;
+        this.value = obj;        
+    }
+
+    public final java.lang.Object value;
+    public final boolean flag;
+
+    @Override
+    public final java.lang.Object invoke(java.lang.Object obj) {
+        switch(this.kind){
+            case 0:{
+                return  AuthListStore.delegateHandleAuthList((AuthListStore)this.value, this.flag, (List)obj);
+            }
+            case 1:{
+                
+                // Here the flag goes first and the object second, unlike kinds 0 and 2.
+                return SaMessageSender.onMessageSent(
+                    this.flag,
+                    (Context)this.value,
+                    (Integer)obj);
+            }
+            case 2:{
+                return BNRDataItemSender.onDataItemPutSucceeded(
+                    (BNRDataItemSender)this.value,
+                    this.flag,
+                    (r)obj);
+            }
+            case 3:{
+                return SettingsCompanion.
+                    handleWearableData(this.flag,(ArrayList)this.value,(u)obj);
+            }
+            // Every kind other than 0 to 3 ends here. The value must be a String and the argument
+            // an IWatchFaceEventListener.
+            default:{
+                return WatchFaceCompanion$mWatchFaceAppListener$1.
+                    notifyUninstallComplete(
+                    (String)this.value,
+                    this.flag,
+                    (IWatchFaceEventListener)obj);
+            }                    
+        }           
+    }
+}

@@ -1,0 +1,107 @@
+package com.samsung.android.bixby.companion.marketplace.capsule.authentication
+
+import android.app.Activity
+import android.content.ActivityNotFoundException
+import android.content.Intent
+import android.net.Uri
+import android.text.TextUtils
+import android.util.Pair
+import io.reactivex.Completable
+import io.reactivex.CompletableEmitter
+import io.reactivex.Single
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.functions.Consumer
+
+abstract class NormalLoginUseCase(
+    capsuleId: String,
+    store: AuthListStore,
+    needsLegacyService: Boolean = false
+) : LoginUseCase(capsuleId, store, needsLegacyService) {
+
+    /**
+     * Holds every subscription of this use case; once destroy has run, CompositeDisposable
+     * disposes anything added later at once.
+     */
+    val mDisposable = CompositeDisposable()
+
+    override fun checkState(activity: Activity): Single<AuthenticationState> =
+        Single.just(mStore.getLoginStateFromAuthList(mCapsuleId))
+
+    override fun isLogOutImmediate(): Boolean = true
+
+    /**
+     * A null or empty final URL fails at once with "Empty auth url", before any session is begun.
+     */
+    override fun logIn(activity: Activity, session: LoginSession): Completable =
+        getFinalAuthUrl()?.ifEmpty { null }?.let { authUrl ->
+            Completable.create { emitter ->
+                mDisposable.add(
+                    session.begin().subscribe(getActionOnLogInSessionFinished(emitter))
+                )
+                // Both session subscriptions are in place before the login page is launched.
+                getActionOnLogInSessionContinue(activity)?.let {
+                    mDisposable.add(
+                        session.doContinue().subscribe(it)
+                    )
+                }
+                try {
+                    logInActual(activity, authUrl)
+                } catch (e: ActivityNotFoundException) {
+                    // Only ActivityNotFoundException is caught here and reported through the
+                    // emitter.
+                    emitter?.let {
+                        notifyError(it, e)
+                    }
+                }
+            }
+        } ?: Completable.error(RuntimeException("Empty auth url"))
+
+    override fun logOut(activity: Activity): Completable =
+        ensureLinked().andThen(unlink())
+
+    override fun destroy() = mDisposable.dispose()
+
+    // Links the account once the login page redirects back with the app's scheme
+    private fun getActionOnLogInSessionFinished(emitter: CompletableEmitter?): Consumer<Uri> {
+        // URIs with any other scheme are ignored and leave the emitter pending.
+        return Consumer { url ->
+            if (TextUtils.equals(
+                    url.scheme,
+                    com.bumptech.glide.e_2.b_3?.getCpLoginScheme() ?: ""
+                )
+            ) {
+                val verificationCode =
+                    CpLoginUtil.getVerificationCodeFromDeepLink(url.getQueryParameter("code"))
+                val state = url.getQueryParameter("state")
+
+                // Links only while the capsule is unlinked; otherwise the emitter receives the
+                // "Already linked" error.
+                mDisposable.add(
+                    ensureUnLinked().andThen(
+                        link(verificationCode, state)
+                    ).subscribe(
+                        {
+                            emitter?.let {
+                                notifyCompletion(it)
+                            }
+                        },
+                        { error ->
+                            emitter?.let {
+                                notifyError(it, error)
+                            }
+                        }
+                    )
+                )
+            }
+        }
+    }
+
+    /**
+     * Null by default, in which case doContinue is never subscribed.
+     */
+    open fun getActionOnLogInSessionContinue(activity: Activity): Consumer<Pair<Pair<Int, Int>, Intent?>>? =
+        null
+
+    abstract fun getFinalAuthUrl(): String?
+    abstract fun logInActual(activity: Activity, finalAuthUrl: String?)
+}

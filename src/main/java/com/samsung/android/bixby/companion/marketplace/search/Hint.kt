@@ -1,0 +1,8 @@
+package com.samsung.android.bixby.companion.marketplace.search
+
+data class Hint(
+    val capsuleId: String,
+    val utterance: String,
+    val query: String,
+    val isExecutable: Boolean
+)

@@ -1,0 +1,30 @@
+package com.samsung.android.bixby.companion.notice;
+
+import com.samsung.android.bixby.companion.repository.companionrepository.vo.notice.SealedNotice;
+import com.samsung.android.bixby.companion.repository.companionrepository.vo.notice.SealedNoticeList;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Kotlin Function1 that switches on mode. Mode 0 casts the argument to SealedNotice; any other
+ * value casts it to SealedNoticeList, so a mismatched argument throws ClassCastException.
+ */
+public final class NoticeModelFunction implements Function1 {
+    public final int mode;
+    public final NoticeModel model;
+
+    public NoticeModelFunction(NoticeModel noticeModel, int i) {
+        this.mode = i;
+        this.model = noticeModel;
+    }
+
+    @Override // kotlin.jvm.functions.Function1
+    public final Object invoke(Object obj) {
+        switch (this.mode) {
+            case 0:
+                return NoticeModel.convertSealedNotice(this.model, (SealedNotice) obj);
+            default:
+                return NoticeModel.convertSealedNoticeList(this.model, (SealedNoticeList) obj);
+        }
+    }
+}

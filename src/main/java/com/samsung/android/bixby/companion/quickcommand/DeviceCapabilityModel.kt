@@ -1,0 +1,20 @@
+package com.samsung.android.bixby.companion.quickcommand
+
+import com.samsung.android.bixby.companion.repository.memberrepository.InjectionMember
+import com.samsung.android.bixby.companion.repository.memberrepository.vo.settings.Device
+import io.reactivex.Observable
+
+class DeviceCapabilityModel {
+    fun isQuickCommandSupportedDevice(serviceId: String): Observable<Boolean> {
+        // The check runs on every device-list emission. distinct() drops any value already seen,
+        // so at most one true and one false pass.
+        return InjectionMember.provideDeviceRepository().getDeviceList()
+            .map { it.hasQuickCommandCapability(serviceId) }
+            .distinct()
+    }
+
+    private fun List<Device>.hasQuickCommandCapability(serviceId: String): Boolean {
+        // False when no device has this serviceId or its capabilities are null.
+        return firstOrNull { it.serviceId == serviceId }?.capabilities?.contains("QuickCommandSupported") ?: false
+    }
+}

@@ -1,0 +1,34 @@
+package com.samsung.android.bixby.companion.quickcommand
+
+import com.samsung.android.bixby.companion.repository.companionrepository.InjectionCompanion
+import com.samsung.android.bixby.companion.repository.companionrepository.vo.hint.DeviceHintList
+
+import io.reactivex.Single
+
+class GetCapsuleCommandsUseCase(private val deviceType: String, private val capsuleId: String) {
+
+    /**
+     * Common hints come first, then the hints of every entry whose deviceType matches, in list
+     * order. Duplicates are kept, and a null section adds nothing.
+     */
+    private fun convert(deviceHintList: DeviceHintList, deviceType: String): List<String> {
+        val commands = mutableListOf<String>()
+
+        deviceHintList.commonHint?.let {
+            commands.addAll(it.hintList)
+        }
+
+        deviceHintList.deviceHints
+                ?.filter { it.deviceType == deviceType }
+                ?.forEach {
+                    commands.addAll(it.hintList)
+                }
+
+        return commands
+    }
+
+    fun request(): Single<List<String>> = InjectionCompanion.provideHintRepository()
+            .getCapsuleDetailHintListSingle(capsuleId)
+            .map { convert(it, deviceType) }
+
+}

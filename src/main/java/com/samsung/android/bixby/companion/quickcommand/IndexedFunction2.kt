@@ -1,0 +1,162 @@
+package com.samsung.android.bixby.companion.quickcommand
+
+import android.os.Bundle
+import city.CityInfo
+import com.samsung.android.companionapps.bixby.data.debug.BixbyEndPoint
+import com.samsung.android.companionapps.bixby.ui.debug.view.compareAliasNames
+import com.samsung.android.companionapps.calendar.AlarmManager
+import com.samsung.android.companionapps.calendar.GroupCalendarManager
+import com.samsung.android.companionapps.calendar.common.account.CalendarChild
+import com.samsung.android.companionapps.calendar.common.model.ManageCalendarModelImpl
+import com.samsung.android.companionapps.weather.domain.areEquivalent
+import com.samsung.android.companionapps.weather.domain.entity.weather.Weather
+import com.samsung.android.companionapps.weather.domain.entity.weather.compareContentExpireTime
+import com.samsung.android.companionapps.weather.domain.entity.weather.compareForecastExpireTime
+import com.samsung.android.companionapps.weather.domain.entity.weather.compareUpdateTime
+import com.samsung.android.companionservice.searchable.entity.SearchSuggestionTAGItem
+import com.samsung.android.companionservice.service.samsungaccount.SamsungAccountTokenHelper
+import com.samsung.android.wallpaper.curation.data.advanced.ImageInfoData
+import com.samsung.android.waterplugin.notifications.data.NotiApp
+import com.samsung.android.waterplugin.notifications.utils.compareNotiApps
+import com.samsung.android.waterplugin.nowbar.data.AppItem
+import com.samsung.android.waterplugin.nowbar.repository.NowBarDataRepository
+import com.samsung.android.waterplugin.quickpanel.model.QuickPanelItem
+import com.samsung.android.waterplugin.quickpanel.view.QuickPanelFragment
+import com.samsung.android.waterplugin.searchable.datasource.SearchAllSuggestionsCreator
+import com.samsung.android.waterplugin.settings.module.advanced.ActionFragment
+import com.samsung.android.waterplugin.settings.module.advanced.AdvancedListAdapter
+import com.samsung.android.waterplugin.tiles.multiInfoTile.models.MultiInfoTileModel
+import com.samsung.android.waterplugin.tiles.repository.TileInfo
+import java.text.Collator
+import kotlin.coroutines.CombinedContext
+import kotlin.coroutines.ContinuationInterceptor
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.EmptyCoroutineContext
+import location.LocationRecord
+
+/**
+ * Calls one of several two-argument functions, chosen by index. Each branch casts both arguments
+ * to the types it expects, so arguments of the wrong type throw ClassCastException.
+ */
+class IndexedFunction2(@JvmField val index: Int) : Function2<Any?, Any?, Any?> {
+   override fun invoke(first: Any?, second: Any?): Any? {
+      // Indices 0 to 28 each map to one fixed function. Any other index falls through to the
+      // coroutine context fold at the end.
+      when(this.index) {
+         0 -> return QuickCommandModel.mergeLists(first as MutableList<QuickCommandModel>?, second as MutableList<QuickCommandModel>?)
+         1 -> return compareAliasNames(first as BixbyEndPoint?, second as BixbyEndPoint?)
+         2 -> return AlarmManager.onAlarmToWatchMessage(first as String?, second as Boolean?)
+         3 -> return AlarmManager.onDismissOrSnoozeToWatchMessage(first as String?, second as Boolean?)
+         4 -> return AlarmManager.onAlertEscapeMessage(first as String?, second as Boolean?)
+         5 -> return GroupCalendarManager.onDismissGroupNotification(first as String?, second as Boolean?)
+         6 -> return GroupCalendarManager.onInviteRequest(first as String?, second as Boolean?)
+         7 -> return GroupCalendarManager.onGroupEventDeleted(first as String?, second as Boolean?)
+         8 -> return GroupCalendarManager.onGroupEventChanged(first as String?, second as Boolean?)
+         9 -> return GroupCalendarManager.onEventSyncComplete(first as String?, second as Boolean?)
+         10 -> return ManageCalendarModelImpl.compareCalendarsFirstPass(first as CalendarChild?, second as CalendarChild?)
+         11 -> return ManageCalendarModelImpl.compareCalendarsSecondPass(first as CalendarChild?, second as CalendarChild?)
+         12 -> return areEquivalent(first, second)
+         13 -> return compareContentExpireTime(first as Weather?, second as Weather?)
+         14 -> return compareUpdateTime(first as Weather?, second as Weather?)
+         15 -> return compareForecastExpireTime(first as Weather?, second as Weather?)
+         16 -> {
+            // This is a non-null cast, so a null first argument throws here and never reaches the
+            // login handler.
+            val loginResult = first as Boolean
+            return SamsungAccountTokenHelper.onIamPasswordLoginResult(second as Bundle?, loginResult)
+         }
+         17 -> {
+            // Sorts by weight in descending order
+            val image1 = first as ImageInfoData
+            val image2 = second as ImageInfoData
+            // Higher weight sorts first. Equal weights also return -1, so this never reports two
+            // images as equal.
+            return if (image1.weight >= image2.weight) -1 else 1
+         }
+         18 -> return compareNotiApps(first as NotiApp?, second as NotiApp?)
+         19 -> return NowBarDataRepository.compareByAppName(first as AppItem?, second as AppItem?)
+         20 -> return QuickPanelFragment.compareQuickPanelItems(first as QuickPanelItem?, second as QuickPanelItem?)
+         21 -> return SearchAllSuggestionsCreator.compareSuggestionStrings(first as SearchSuggestionTAGItem?, second as SearchSuggestionTAGItem?)
+         22 -> return ActionFragment.isVolumeItemEnabled(first as AdvancedListAdapter?, second as Int?)
+         23 -> {
+            // Compares by app name, falling back to the tile name when both app names are empty
+            val tile1 = first as TileInfo
+            val tile2 = second as TileInfo
+            // Null names are treated as empty, so a null name and "" sort together.
+            val appName1 = tile1.appName ?: ""
+            val appName2 = tile2.appName ?: ""
+            val tileName1 = tile1.tileName ?: ""
+            val tileName2 = tile2.tileName ?: ""
+            // Tile names decide only when the app names are equal ignoring case and one of them is
+            // empty, which means both are empty. For example, null vs "" compares the tile names,
+            // while "Clock" vs "clock" returns 0 without looking at them.
+            return if ((appName1.isEmpty() || appName2.isEmpty()) && appName1.compareTo(appName2, ignoreCase = true) == 0)
+               tileName1.compareTo(tileName2, ignoreCase = true)
+            else
+               appName1.compareTo(appName2, ignoreCase = true)
+         }
+         24 -> {
+            val model1 = first as MultiInfoTileModel
+            val model2 = second as MultiInfoTileModel
+            // PRIMARY strength ignores case and accent differences, so "Café" and "cafe" compare
+            // as equal in the default locale.
+            val collator = Collator.getInstance()
+            collator.strength = Collator.PRIMARY
+            return collator.compare(model1.title, model2.title)
+         }
+         25 -> return com.samsung.android.weather.api.entity.weather.compareForecastExpireTime(
+                 first as com.samsung.android.weather.api.entity.weather.Weather?,
+                 second as com.samsung.android.weather.api.entity.weather.Weather?)
+         26 -> return com.samsung.android.weather.api.entity.weather.compareUpdateTime(
+                 first as com.samsung.android.weather.api.entity.weather.Weather?,
+                 second as com.samsung.android.weather.api.entity.weather.Weather?)
+         27 -> {
+            // The current location comes first, the rest are ordered by priority
+            val city1 = (first as LocationRecord).cityInfo
+            val city2 = (second as LocationRecord).cityInfo
+            // A record whose city id is "cityId:current" comes first. If both records are current,
+            // the first one wins with -1.
+            return when {
+               city1?.cityId == "cityId:current" -> -1
+               city2?.cityId == "cityId:current" -> 1
+               city1?.priority == city2?.priority -> when {
+                  "cityId:current" == city1?.cityId -> -1
+                  "cityId:current" == city2?.cityId -> 1
+                  else -> 0
+               }
+               else -> {
+                  // If exactly one priority is null, the two records compare as equal. For
+                  // example, 2 vs null gives 0.
+                  val priority2 = city2?.priority
+                  // A lower priority value sorts first, so 1 comes before 3.
+                  if (priority2 == null) 0 else city1?.priority?.compareTo(priority2) ?: 0
+               }
+            }
+         }
+         28 -> return CombinedContext.b(first as String?, second as CoroutineContext.Element?)
+         else -> {
+            // Adds the element while keeping the continuation interceptor last
+            val acc = first as CoroutineContext
+            val element = second as CoroutineContext.Element
+            // Removing the element's key first means a later element with the same key replaces
+            // the earlier one.
+            val removed = acc.minusKey(element.key)
+            // If nothing else is left, the element stands alone.
+            if (removed === EmptyCoroutineContext) {
+               return element
+            }
+            val interceptor = removed[ContinuationInterceptor]
+            if (interceptor == null) {
+               return CombinedContext(removed, element)
+            }
+            // The interceptor is taken out and added back last, so it always stays at the end. For
+            // example, [A, Interceptor] plus B gives [A, B, Interceptor].
+            val left = removed.minusKey(ContinuationInterceptor)
+            return if (left === EmptyCoroutineContext)
+               CombinedContext(element, interceptor)
+            else
+               CombinedContext(CombinedContext(left, element), interceptor)
+         }
+      }
+   }
+}

@@ -1,0 +1,74 @@
+package com.samsung.android.bixby.companion.quickcommand
+
+import com.samsung.android.bixby.companion.BixbyCompanionContext
+import com.samsung.android.bixby.companion.repository.quickcommandrepository.InjectionQuickCommand
+import com.samsung.android.bixby.companion.repository.quickcommandrepository.utils.QuickCommandUtils
+import com.samsung.android.bixby.companion.repository.quickcommandrepository.vo.QuickCommandRecipeV2
+import io.reactivex.Observable
+import io.reactivex.Single
+
+/**
+ * Recipes are fetched for the current Bixby language, and only those for one device type are kept.
+ * distinctUntilChanged drops a new emission when it equals the previous list. The Single methods
+ * take only the first emission, and they error if the stream completes without emitting. find also
+ * errors when no recipe matches. requestCategories groups recipes in first-seen order, taking the
+ * tag and device type from each group's first recipe. For example, recipes A(X), B(Y), C(X) become
+ * X:[A, C] and Y:[B].
+ */
+class QuickCommandRecipeModel {
+
+    /**
+     * Request [QuickCommandRecipe] list in the [QuickCommandRecipeCategory]
+     *
+     * @param category recipe category
+     * @return [QuickCommandRecipe] list
+     * */
+    fun request(category: QuickCommandRecipeCategory): Single<List<QuickCommandRecipe>> =
+            request(category.deviceType.deviceType, forceRefresh = false).firstOrError()
+                    .map { recipes -> recipes.filter { it.category == category.category } }
+
+    /**
+     * Request [QuickCommandRecipe] list with [forceRefresh]
+     *
+     * @param deviceType device type
+     * @param forceRefresh sync the recipe list again or not
+     * @return [QuickCommandRecipe] list
+     * */
+    fun request(deviceType: String, forceRefresh: Boolean = false): Observable<List<QuickCommandRecipe>> =
+            InjectionQuickCommand.provideQuickCommandRepository()
+                    .getAndSyncQuickCommandRecipeList(BixbyCompanionContext.getBixbyLanguage(), forceRefresh)
+                    .map { recipeList: List<QuickCommandRecipeV2> -> recipeList.map { toQuickCommandRecipe(it) } }
+                    .map { recipes -> recipes.filter { it.deviceType.deviceType == deviceType } }
+                    .distinctUntilChanged()
+
+    /**
+     * Request [QuickCommandRecipe] with quick command and device type
+     *
+     * @param deviceType device type
+     * @return [QuickCommandRecipe]
+     * */
+    fun find(deviceType: String, quickCommand: String): Single<QuickCommandRecipe> =
+            request(deviceType, forceRefresh = false).firstOrError()
+                    .map { recipes -> recipes.first { QuickCommandUtils.isKeywordEqual(it.quickCommand, quickCommand) } }
+
+    /**
+     * Request [QuickCommandRecipeCategory] list with device type
+     *
+     * @param deviceType device type
+     * @return [QuickCommandRecipeCategory] list
+     * */
+    fun requestCategories(deviceType: String): Observable<List<QuickCommandRecipeCategory>> =
+            request(deviceType).map { recipes ->
+                recipes.groupBy { it.category }
+                        .entries
+                        .filter { it.value.isNotEmpty() }
+                        .map { entry ->
+                            QuickCommandRecipeCategory(
+                                    entry.key,
+                                    entry.value[0].categoryTag,
+                                    entry.value[0].deviceType,
+                                    entry.value.map { it.quickCommand }
+                            )
+                        }
+            }
+}

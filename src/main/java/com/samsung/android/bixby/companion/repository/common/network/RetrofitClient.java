@@ -1,0 +1,62 @@
+package com.samsung.android.bixby.companion.repository.common.network;
+
+import android.text.TextUtils;
+
+import androidx.annotation.VisibleForTesting;
+
+import com.samsung.android.bixby.companion.repository.common.network.config.NetConfig;
+import com.samsung.android.bixby.companion.repository.common.network.factory.RxJava2BixbyCallAdapterFactory;
+import com.tickaroo.tikxml.retrofit.a_2;
+
+import java.util.Objects;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+
+import retrofit2.N;
+import retrofit2.O;
+import retrofit2.d;
+
+public class RetrofitClient {
+
+    /**
+     * The default interceptor reads the same config for its headers.
+     */
+    public static O getClient(NetConfig netConfig) {
+        return getClient(netConfig, new LoggingInterceptor(netConfig));
+    }
+
+    public static O getClient(NetConfig netConfig, Interceptor interceptor) {
+        String serverUrl = netConfig.getServerUrl();
+
+        // Use a dummy address when no server URL is configured.
+        String baseUrl = TextUtils.isEmpty(serverUrl) ? "https://dummmmmmy.com" : serverUrl;
+        N builder = new N();
+        builder.a(regularizeAddress(baseUrl));
+        builder.c(new OkHttpClient.Builder()
+                .readTimeout(10, TimeUnit.SECONDS)
+                .connectTimeout(10, TimeUnit.SECONDS)
+                .addInterceptor(interceptor)
+                .build());
+
+        a_2 converterFactory = a_2.a();
+        builder.d.add(converterFactory);
+
+        // Whether an SA token is needed is fixed per client when it is built.
+        d callAdapterFactory = RxJava2BixbyCallAdapterFactory.create(netConfig.isSaTokenRequired());
+        builder.e.add(Objects.requireNonNull(callAdapterFactory, "factory == null"));
+        return builder.b();
+    }
+
+    @VisibleForTesting
+    public static String regularizeAddress(String url) {
+        if (!url.endsWith("/")) {
+            url = url + "/";
+        }
+        if (!url.startsWith("http://") && !url.startsWith("https://")) {
+            url = "https://" + url;
+        }
+        return url;
+    }
+}

@@ -1,0 +1,17 @@
+package com.samsung.android.bixby.companion.repository.companionrepository.permission;
+
+import com.samsung.android.bixby.companion.repository.companionrepository.CompanionServiceMgr;
+import com.samsung.android.bixby.companion.repository.companionrepository.permission.remote.PermissionService;
+
+/**
+ * Data source bound to the legacy permission service held by CompanionServiceMgr.INSTANCE.
+ */
+public class LegacyPermissionRepository extends IPermissionDataSourceImpl {
+
+    @Override
+    public PermissionService getPermissionService() {
+        // Looked up on every call and never stored in this class.
+        return CompanionServiceMgr.INSTANCE.getLegacyPermissionService();
+    }
+
+}

@@ -1,0 +1,43 @@
+package com.samsung.android.bixby.companion.repository.companionrepository.preference;
+
+import android.net.Uri;
+
+import com.samsung.android.companionapps.contacts.ObserverManager;
+import com.samsung.android.companionapps.contacts.ObserverManager$registerObserver$observer$1;
+
+import io.reactivex.functions.Action;
+
+// Shared completion action; caseId selects the target method.
+public final class DataSourceKey implements Action {
+    public final int caseId;
+    public final Object target;
+    /**
+     * Typed as Comparable so that both a String and a Uri fit; neither one is converted here.
+     */
+    public final Comparable key;
+    public final Object value;
+
+    public DataSourceKey(Object obj, Comparable comparable, Object obj2, int i) {
+        this.caseId = i;
+        this.target = obj;
+        this.key = comparable;
+        this.value = obj2;
+    }
+
+    @Override
+    public final void run() {
+        // Cases 0 and 1 need a PreferenceRepository target with a String key and value. Any other
+        // caseId expects an ObserverManager, a Uri key and an observer value.
+        switch (this.caseId) {
+            case 0:
+                PreferenceRepository.onUserCapsulePreferenceFetchCompleted((PreferenceRepository) this.target, (String) this.key, (String) this.value);
+                return;
+            case 1:
+                PreferenceRepository.onPreferenceProposalListFetchCompleted((PreferenceRepository) this.target, (String) this.key, (String) this.value);
+                return;
+            default:
+                ObserverManager.registerObserverOnUri((ObserverManager) this.target, (Uri) this.key, (ObserverManager$registerObserver$observer$1) this.value);
+                return;
+        }
+    }
+}

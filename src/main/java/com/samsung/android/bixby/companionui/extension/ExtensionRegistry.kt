@@ -1,0 +1,16 @@
+package com.samsung.android.bixby.companionui.extension
+
+import java.util.LinkedHashMap
+
+import kotlin.reflect.KClass
+
+object ExtensionRegistry {
+    private val extensions: MutableMap<KClass<*>, ExtensionBase> = LinkedHashMap()
+
+    /**
+     * Returns null for a class that has no registered extension.
+     */
+    fun findExtension(clazz: KClass<*>): ExtensionBase? {
+        return extensions[clazz]
+    }
+}

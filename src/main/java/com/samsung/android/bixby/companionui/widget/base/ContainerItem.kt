@@ -1,0 +1,40 @@
+package com.samsung.android.bixby.companionui.widget.base
+
+import android.content.Context
+
+class ContainerItem(
+    val data: Any?,
+    val bindingLayoutResId: Int,
+) : AppendableTextItem() {
+    /**
+     * Keyed by a nullable name; bindItem does nothing for a key with no binder.
+     */
+    val viewBinders = mutableMapOf<String?, BiConsumerCallback>()
+
+    override val defaultValue: Int
+        get() = bindingLayoutResId
+
+    /**
+     * Equality and hash use only data and layout id, never viewBinders, so diffing treats items
+     * with different binders as the same.
+     */
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is ContainerItem) return false
+        return data == other.data && bindingLayoutResId == other.bindingLayoutResId
+    }
+
+    override fun hashCode(): Int = (data?.hashCode() ?: 0) * 31 + bindingLayoutResId.hashCode()
+
+    fun getBinder(key: String?): BiConsumerCallback? = viewBinders[key]
+
+    fun bindItem(
+        key: String?,
+        viewContext: Context,
+        value: Any?,
+    ) {
+        viewBinders[key]?.accept(viewContext, value)
+    }
+
+    override fun toString(): String = "ContainerItem(data=$data, bindingLayoutResId=$bindingLayoutResId)"
+}

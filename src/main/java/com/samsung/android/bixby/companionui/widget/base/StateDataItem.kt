@@ -1,0 +1,14 @@
+package com.samsung.android.bixby.companionui.widget.base
+
+import androidx.databinding.ObservableField
+
+data class StateDataItem(
+    val data: Any?,
+    val state: ObservableField<*>,
+    val bindingLayoutResId: Int
+) : AppendableTextItem() {
+    /**
+     * Layout id is the identity fallback when text is empty.
+     */
+    override fun getDefaultValue(): Int = bindingLayoutResId
+}

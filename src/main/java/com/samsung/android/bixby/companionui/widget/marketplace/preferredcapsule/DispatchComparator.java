@@ -1,0 +1,101 @@
+package com.samsung.android.bixby.companionui.widget.marketplace.preferredcapsule;
+
+import com.samsung.android.bixby.companion.quickcommand.IndexedFunction2;
+import com.samsung.android.companionapps.bixby.ui.debug.view.BixbyDebugSettingsBindingsKt;
+import com.samsung.android.companionapps.calendar.common.model.ManageCalendarModelImpl;
+import com.samsung.android.companionapps.weather.domain.entity.weather.WeatherKt;
+import com.samsung.android.waterplugin.notifications.utils.UtilsKt;
+import com.samsung.android.waterplugin.nowbar.repository.NowBarDataRepository;
+import com.samsung.android.waterplugin.quickpanel.view.QuickPanelFragment;
+import com.samsung.android.waterplugin.searchable.datasource.SearchAllSuggestionsCreator;
+import com.samsung.android.waterplugin.watchface.customization.model.ComplicationCategoryInfo;
+import com.samsung.android.waterplugin.watchface.customization.model.ComplicationDataUtil;
+import com.samsung.android.waterplugin.watchstatus.fragments.StorageItemComparator;
+import com.samsung.android.waterplugin.watchstatus.fragments.StorageListFragment;
+
+import java.util.Comparator;
+import java.util.HashMap;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * One comparator class serving many lists, chosen by type. The operand's runtime class must match
+ * what that type casts it to, or the first comparison throws ClassCastException.
+ */
+public final class DispatchComparator implements Comparator {
+    public final int type;
+    public final Object operand;
+
+    public DispatchComparator(Object obj, int i) {
+        this.type = i;
+        this.operand = obj;
+    }
+
+    @Override
+    public final int compare(Object obj, Object obj2) {
+        Object obj3 = this.operand;
+        switch (this.type) {
+            case 0:
+                PreferredCapsuleComparator preferredCapsuleComparator = (PreferredCapsuleComparator) obj3;
+                // The function's result must be a Number; its int value is the comparison result.
+                return ((Number) preferredCapsuleComparator.invoke(obj, obj2)).intValue();
+            case 1:
+                return BixbyDebugSettingsBindingsKt.compareSettings((IndexedFunction2) obj3, obj, obj2);
+            case 2:
+                return ManageCalendarModelImpl.compareCalendars((IndexedFunction2) obj3, obj, obj2);
+            case 3:
+                return ManageCalendarModelImpl.compareAccounts((IndexedFunction2) obj3, obj, obj2);
+            case 4:
+                return WeatherKt.compareWeather((IndexedFunction2) obj3, obj, obj2);
+            case 5:
+                return WeatherKt.compareForecasts((IndexedFunction2) obj3, obj, obj2);
+            case 6:
+                return WeatherKt.compareLocations((IndexedFunction2) obj3, obj, obj2);
+            case 7:
+                // Types 7, 12, 13 and 18 are all handled the same way: the function result is used
+                // directly as the comparison value.
+                return ((Number) ((IndexedFunction2) obj3).invoke(obj, obj2)).intValue();
+            case 8:
+                return UtilsKt.compareNotifications((IndexedFunction2) obj3, obj, obj2);
+            case 9:
+                return NowBarDataRepository.compareNowBarItems((IndexedFunction2) obj3, obj, obj2);
+            case 10:
+                return QuickPanelFragment.compareQuickPanelItems((IndexedFunction2) obj3, obj, obj2);
+            case 11:
+                return SearchAllSuggestionsCreator.compareSuggestions((IndexedFunction2) obj3, obj, obj2);
+            case 12:
+                return ((Number) ((IndexedFunction2) obj3).invoke(obj, obj2)).intValue();
+            case 13:
+                return ((Number) ((IndexedFunction2) obj3).invoke(obj, obj2)).intValue();
+            case 14:
+                // This type also casts both elements to ComplicationCategoryInfo, so other element
+                // classes throw here.
+                return ComplicationDataUtil.compareCategories((HashMap) obj3, (ComplicationCategoryInfo) obj, (ComplicationCategoryInfo) obj2);
+            case 15:
+                return StorageListFragment.compareStorageItems((StorageItemComparator) obj3, obj, obj2);
+            case 16:
+                // Types 16 and 17 call the weather api package's functions, not the ones used for
+                // types 4 and 5.
+                return com.samsung.android.weather.api.entity.weather.WeatherKt.compareWeather((IndexedFunction2) obj3, obj, obj2);
+            case 17:
+                return com.samsung.android.weather.api.entity.weather.WeatherKt.compareForecasts((IndexedFunction2) obj3, obj, obj2);
+            case 18:
+                return ((Number) ((IndexedFunction2) obj3).invoke(obj, obj2)).intValue();
+            default:
+                // Compares by each selector in turn; the first non-zero result decides.
+                Function1[] function1Arr = (Function1[]) obj3;
+                // An empty selector array leaves the result at 0, so every pair compares equal.
+                // Each selector runs once per element per comparison, and its result must be
+                // Comparable.
+                int length = function1Arr.length;
+                int i2 = 0;
+                for (int i3 = 0; i3 < length; i3++) {
+                    i2 = com.google.firebase.b.i((Comparable) function1Arr[i3].invoke(obj), (Comparable) function1Arr[i3].invoke(obj2));
+                    if (i2 != 0) {
+                        break;
+                    }
+                }
+                return i2;
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.samsung.android.bixby.companionui.widget.quickcommand.edit
+
+data class QuickCommandEdit(
+    var keyword: String = "",
+    val commands: MutableList<Command2> = mutableListOf(),
+    var shouldRunQuickly: Boolean = false,
+) {
+    /**
+     * The list is new, but the Command2 entries are shared.
+     */
+    fun copy(): QuickCommandEdit {
+        return QuickCommandEdit(
+            keyword,
+            commands.toMutableList(),
+            shouldRunQuickly
+        )
+    }
+}

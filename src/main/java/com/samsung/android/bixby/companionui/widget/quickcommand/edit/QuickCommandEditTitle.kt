@@ -1,0 +1,12 @@
+package com.samsung.android.bixby.companionui.widget.quickcommand.edit
+
+import androidx.annotation.StringRes
+
+/**
+ * Title string resource with an optional device type name, null by default.
+ */
+data class QuickCommandEditTitle(
+    @StringRes
+    val titleResId: Int,
+    val deviceTypeName: String? = null
+)

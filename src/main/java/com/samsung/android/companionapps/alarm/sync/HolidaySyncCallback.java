@@ -1,0 +1,31 @@
+package com.samsung.android.companionapps.alarm.sync;
+
+import com.google.android.gms.wearable.r;
+import com.samsung.android.companionapps.alarm.model.HolidayItem;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Input must be an r; kind 0 reports a holiday DB update, and any other kind reports a China DB
+ * update.
+ */
+public final class HolidaySyncCallback implements Function1 {
+   public final int kind;
+   public final HolidayItem holiday;
+
+   public HolidaySyncCallback(HolidayItem holiday, int kind) {
+      this.kind = kind;
+      this.holiday = holiday;
+   }
+
+   public final Object invoke(Object input) {
+      switch(this.kind) {
+         case 0:
+            return DataLayerUtil.Companion
+               .onSendHolidayDBUpdateDataSuccess(this.holiday, (r)input);
+         default:
+            return DataLayerUtil.Companion
+               .onSendChinaDBUpdateDataSuccess(this.holiday, (r)input);
+      }
+   }
+}

@@ -1,0 +1,13 @@
+package com.samsung.android.companionapps.bixby.datasource
+
+/**
+ * The flags are plain Booleans, not flows, so a change after reading them is not pushed to
+ * callers.
+ */
+interface BixbyFeature {
+
+    suspend fun ensureReady()
+    val isDefaultCapsuleFeatureOpen: Boolean
+    val isMarketPlaceSupported: Boolean
+    val isSearchSupported: Boolean
+}

@@ -1,0 +1,35 @@
+package com.samsung.android.companionapps.bixby.di;
+
+import com.fasterxml.jackson.databind.annotation.n_2;
+import com.samsung.android.bixby.companion.marketplace.capsule.CapsuleStateDialog;
+
+import dagger.internal.c;
+
+/**
+ * Does not cache: every get() calls provideCapsuleDetailStateDiagram on the module again.
+ */
+public final class BixbyDomainModule_ProvideCapsuleDetailStateDiagramFactory implements c {
+  private final BixbyDomainModule module;
+
+  public BixbyDomainModule_ProvideCapsuleDetailStateDiagramFactory(BixbyDomainModule module) {
+    this.module = module;
+  }
+
+  public static BixbyDomainModule_ProvideCapsuleDetailStateDiagramFactory create(BixbyDomainModule module) {
+    return new BixbyDomainModule_ProvideCapsuleDetailStateDiagramFactory(module);
+  }
+
+  /**
+   * The module's result goes through n_2.b before it is returned.
+   */
+  public static CapsuleStateDialog provideCapsuleDetailStateDiagram(BixbyDomainModule instance) {
+    CapsuleStateDialog dialog = instance.provideCapsuleDetailStateDiagram();
+    n_2.b(dialog);
+    return dialog;
+  }
+
+  @Override
+  public CapsuleStateDialog get() {
+    return provideCapsuleDetailStateDiagram(this.module);
+  }
+}

@@ -1,0 +1,35 @@
+package com.samsung.android.companionapps.bixby.di;
+
+import com.fasterxml.jackson.databind.annotation.n_2;
+import com.samsung.android.bixby.companion.marketplace.capsule.CapsulePreferenceModel;
+
+import dagger.internal.c;
+
+/**
+ * Does not cache: every get() calls provideCapsulePreferenceModel on the module again.
+ */
+public final class BixbyDomainModule_ProvideCapsulePreferenceModelFactory implements c {
+  private final BixbyDomainModule module;
+
+  public BixbyDomainModule_ProvideCapsulePreferenceModelFactory(BixbyDomainModule module) {
+    this.module = module;
+  }
+
+  public static BixbyDomainModule_ProvideCapsulePreferenceModelFactory create(BixbyDomainModule module) {
+    return new BixbyDomainModule_ProvideCapsulePreferenceModelFactory(module);
+  }
+
+  /**
+   * The module's result goes through n_2.b before it is returned.
+   */
+  public static CapsulePreferenceModel provideCapsulePreferenceModel(BixbyDomainModule instance) {
+    CapsulePreferenceModel model = instance.provideCapsulePreferenceModel();
+    n_2.b(model);
+    return model;
+  }
+
+  @Override
+  public CapsulePreferenceModel get() {
+    return provideCapsulePreferenceModel(this.module);
+  }
+}

@@ -1,0 +1,35 @@
+package com.samsung.android.companionapps.bixby.di;
+
+import com.fasterxml.jackson.databind.annotation.n_2;
+import com.samsung.android.bixby.companion.discovery.DiscoveryModel;
+
+import dagger.internal.c;
+
+/**
+ * Does not cache: every get() calls provideDiscoveryModel on the module again.
+ */
+public final class BixbyDomainModule_ProvideDiscoveryModelFactory implements c {
+  private final BixbyDomainModule module;
+  
+  public BixbyDomainModule_ProvideDiscoveryModelFactory(BixbyDomainModule module) {
+    this.module = module;
+  }
+  
+  public static BixbyDomainModule_ProvideDiscoveryModelFactory create(BixbyDomainModule module) {
+    return new BixbyDomainModule_ProvideDiscoveryModelFactory(module);
+  }
+  
+  /**
+   * The module's result goes through n_2.b before it is returned.
+   */
+  public static DiscoveryModel provideDiscoveryModel(BixbyDomainModule instance) {
+    DiscoveryModel model = instance.provideDiscoveryModel();
+    n_2.b(model);
+    return model;
+  }
+  
+  @Override
+  public DiscoveryModel get() {
+    return provideDiscoveryModel(this.module);
+  }
+}

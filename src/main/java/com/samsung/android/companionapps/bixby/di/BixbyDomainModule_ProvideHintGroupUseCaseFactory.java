@@ -1,0 +1,35 @@
+package com.samsung.android.companionapps.bixby.di;
+
+import com.fasterxml.jackson.databind.annotation.n_2;
+import com.samsung.android.bixby.companion.marketplace.capsule.GetHintGroupsUseCase;
+
+import dagger.internal.c;
+
+/**
+ * Does not cache: every get() calls provideHintGroupUseCase on the module again.
+ */
+public final class BixbyDomainModule_ProvideHintGroupUseCaseFactory implements c {
+  private final BixbyDomainModule module;
+
+  public BixbyDomainModule_ProvideHintGroupUseCaseFactory(BixbyDomainModule module) {
+    this.module = module;
+  }
+
+  public static BixbyDomainModule_ProvideHintGroupUseCaseFactory create(BixbyDomainModule module) {
+    return new BixbyDomainModule_ProvideHintGroupUseCaseFactory(module);
+  }
+
+  /**
+   * The module's result goes through n_2.b before it is returned.
+   */
+  public static GetHintGroupsUseCase provideHintGroupUseCase(BixbyDomainModule instance) {
+    GetHintGroupsUseCase useCase = instance.provideHintGroupUseCase();
+    n_2.b(useCase);
+    return useCase;
+  }
+
+  @Override
+  public GetHintGroupsUseCase get() {
+    return provideHintGroupUseCase(this.module);
+  }
+}

@@ -1,0 +1,51 @@
+package com.samsung.android.companionapps.bixby.di;
+
+import android.content.Context;
+
+import com.fasterxml.jackson.databind.annotation.n_2;
+import com.samsung.android.companionapps.bixby.infrastructure.repository.WearBixbyCacheDao;
+
+import dagger.internal.c;
+
+import javax.inject.Provider;
+
+/**
+ * Does not cache: every get() fetches a Context and then asks the module for a new DAO.
+ */
+public final class BixbyRepositoryModule_ProvideWearBixbyCacheDaoFactory implements c {
+  private final c contextProvider;
+  
+  private final BixbyRepositoryModule module;
+  
+  public BixbyRepositoryModule_ProvideWearBixbyCacheDaoFactory(BixbyRepositoryModule module, c contextProvider) {
+    this.module = module;
+    this.contextProvider = contextProvider;
+  }
+  
+  public static BixbyRepositoryModule_ProvideWearBixbyCacheDaoFactory create(BixbyRepositoryModule module, c contextProvider) {
+    return new BixbyRepositoryModule_ProvideWearBixbyCacheDaoFactory(module, contextProvider);
+  }
+  
+  /**
+   * Overload for a plain javax.inject.Provider, which goes through a_2.F before it is stored.
+   */
+  public static BixbyRepositoryModule_ProvideWearBixbyCacheDaoFactory create(BixbyRepositoryModule module, Provider contextProvider) {
+    return new BixbyRepositoryModule_ProvideWearBixbyCacheDaoFactory(module,
+        com.google.android.gms.common.wrappers.a_2.F(contextProvider));
+  }
+  
+  /**
+   * The module's result goes through n_2.b before it is returned.
+   */
+  public static WearBixbyCacheDao provideWearBixbyCacheDao(BixbyRepositoryModule instance, Context context) {
+    WearBixbyCacheDao dao = instance.provideWearBixbyCacheDao(context);
+    n_2.b(dao);
+    return dao;
+  }
+  
+  @Override
+  public WearBixbyCacheDao get() {
+    // Throws ClassCastException if contextProvider yields something other than a Context.
+    return provideWearBixbyCacheDao(this.module, (Context)this.contextProvider.get());
+  }
+}

@@ -1,0 +1,12 @@
+package com.samsung.android.companionapps.bixby.ext
+
+import androidx.annotation.StringRes
+import androidx.preference.Preference
+import androidx.preference.PreferenceFragmentCompat
+
+/**
+ * Resolves the key from a string resource. Returns null when no preference has that key.
+ */
+fun PreferenceFragmentCompat.findPreference(@StringRes resId: Int): Preference? {
+    return findPreference(getString(resId))
+}

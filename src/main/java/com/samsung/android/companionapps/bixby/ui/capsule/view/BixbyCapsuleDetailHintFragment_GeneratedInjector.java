@@ -1,0 +1,8 @@
+package com.samsung.android.companionapps.bixby.ui.capsule.view;
+
+/**
+ * The hint fragment base casts generatedComponent() to this type before injecting.
+ */
+public interface BixbyCapsuleDetailHintFragment_GeneratedInjector {
+  void injectBixbyCapsuleDetailHintFragment(BixbyCapsuleDetailHintFragment bixbyCapsuleDetailHintFragment);
+}

@@ -1,0 +1,36 @@
+package com.samsung.android.companionapps.bixby.ui.discovery.extension
+
+import com.samsung.android.bixby.companionui.widget.base.ConsumerCallback
+import com.samsung.android.companionapps.bixby.ext.navigateTo
+import com.samsung.android.companionapps.bixby.ui.navigation.BixbyNavigation
+import com.samsung.android.companionapps.bixby.util.BLog
+
+private const val TAG = "DefaultExtensionFactory"
+
+open class DefaultExtensionFactory  {
+
+    private fun getDefaultLinkExtension(): LinkExtension {
+        return object : LinkExtension {
+            override fun getViewMoreHintAction(url: String?): ConsumerCallback? {
+                // A null url yields a null callback, so callers can tell no hint action exists.
+                return url?.let {
+                    ConsumerCallback { context -> context!!.navigateTo(BixbyNavigation.DeepLink(it), "") }
+                }
+            }
+
+            override fun getViewMoreTutorialAction(url: String?, deviceAddress: String): ConsumerCallback {
+                // Unlike the hint action, this never returns null. Without a url the callback only
+                // logs an error.
+                return url?.let {
+                    ConsumerCallback { context -> context!!.navigateTo(BixbyNavigation.DeepLink(it), "") }
+                } ?: ConsumerCallback { BLog.e(TAG, "url is not available.") }
+            }
+        }
+    }
+
+    /**
+     * Each call builds a new anonymous LinkExtension instance.
+     */
+    fun getLinkExtension() = getDefaultLinkExtension()
+
+}

@@ -1,0 +1,11 @@
+package com.samsung.android.companionapps.bixby.ui.discovery.extension
+
+import com.samsung.android.bixby.companionui.widget.base.ConsumerCallback
+
+/**
+ * Hint action is nullable to signal absence; tutorial action is always provided.
+ */
+interface LinkExtension {
+    fun getViewMoreHintAction(url: String?): ConsumerCallback?
+    fun getViewMoreTutorialAction(url: String?, deviceAddress: String): ConsumerCallback
+}

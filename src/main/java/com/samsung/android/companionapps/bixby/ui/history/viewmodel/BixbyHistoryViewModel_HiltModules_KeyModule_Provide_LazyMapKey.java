@@ -1,0 +1,10 @@
+package com.samsung.android.companionapps.bixby.ui.history.viewmodel;
+
+public final class BixbyHistoryViewModel_HiltModules_KeyModule_Provide_LazyMapKey {
+  static BixbyHistoryViewModel keepFieldType;
+
+  /**
+   * Must equal BixbyHistoryViewModel's qualified name. Update it if the class is renamed or moved.
+   */
+  public static String lazyClassKeyName = "com.samsung.android.companionapps.bixby.ui.history.viewmodel.BixbyHistoryViewModel";
+}

@@ -1,0 +1,50 @@
+package com.samsung.android.companionapps.bixby.ui.minor.viewmodel
+
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import com.samsung.android.companionapps.bixby.data.auth.BixbyMinorAuthorization
+import com.samsung.android.companionapps.bixby.datasource.CoroutineScopeProvider
+import com.samsung.android.companionapps.bixby.domain.common.SendMinorAuthorizationUseCase
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+
+class MinorAuthorizationViewModel(
+    private val savedStateHandle: SavedStateHandle,
+    private val sendUseCase: SendMinorAuthorizationUseCase,
+    private val scopeProvider: CoroutineScopeProvider,
+) : ViewModel() {
+
+    /**
+     * Read once, on first access; a missing key becomes an empty string, which isFinish reports.
+     */
+    private val clientId : String by lazy {
+        savedStateHandle.get<String>("client_id") ?: ""
+    }
+
+    private val nodeId : String by lazy {
+        savedStateHandle.get<String>("nodeId") ?: ""
+    }
+
+    fun sendMinorAuthorization(auth: BixbyMinorAuthorization): Job {
+        // Runs in the global scope, so posting continues after this ViewModel is cleared.
+        return scopeProvider.globalScope.launch {
+            sendUseCase.postMinorAuthorizationResult(nodeId, auth)
+        }
+    }
+
+    fun getMinorCheckUrl(): String {
+        // The base URL already carries a query string, so extra parameters start with "&".
+        return "$BIXBY_SERVICE_MINOR_CHECK&state=accountcheckdogeneratedstatetext&clientId=$clientId"
+    }
+
+    fun isFinish(): Boolean {
+        // True when either id is absent: clientId is needed for the check URL, nodeId for posting
+        // the result.
+        return clientId.isEmpty() || nodeId.isEmpty()
+    }
+
+    companion object {
+        private const val BIXBY_SERVICE_MINOR_CHECK =
+            "https://account.example/accounts/dfltMobileHybrid/userVerifyServiceGate?locale=ko_KR&countryCode=KR"
+    }
+}

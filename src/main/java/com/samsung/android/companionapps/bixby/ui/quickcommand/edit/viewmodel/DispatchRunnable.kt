@@ -1,0 +1,116 @@
+package com.samsung.android.companionapps.bixby.ui.quickcommand.edit.viewmodel
+
+import android.content.Context
+import android.content.Intent
+import android.net.wifi.p2p.WifiP2pDeviceList
+import android.net.wifi.p2p.WifiP2pInfo
+import android.os.Bundle
+import android.widget.TextView
+
+import androidx.recyclerview.widget.RecyclerView
+import androidx.sqlite.db.SimpleSQLiteQuery
+
+import com.samsung.android.companionapps.bixby.ui.reset.view.BixbyResetMsgActivity
+import com.samsung.android.companionapps.calendar.common.model.groupcalendar.GroupCalendarDataModelImpl
+import com.samsung.android.companionapps.calendar.common.rxbinding.CleanObserver
+import com.samsung.android.companionapps.callservice.common.CallServiceNotificationSettingManager
+import com.samsung.android.companionapps.gallery.utils.SAGalleryPermissionHelper
+import com.samsung.android.companionapps.incallui.callassist.CallAssistBroadcastReceiver
+import com.samsung.android.companionapps.incallui.primarycallerinfo.PrimaryCallerInfoBroadcastReceiver
+import com.samsung.android.companionapps.incallui.scamguard.ScamGuardBroadcastReceiver
+import com.samsung.android.companionapps.incallui.smartcall.SmartCallDataBroadcastReceiver
+import com.samsung.android.companionapps.message.communication.WearClientManager
+import com.samsung.android.companionapps.message.communication.datamodel.DataModel
+import com.samsung.android.companionapps.messagebnr.communication.WifiDirectManager
+import com.samsung.android.companionapps.messagebnr.communication.receiver.MessageBnRCompanionInitReceiver
+import com.samsung.android.companionapps.messagebnr.communication.receiver.WifiEventReceiver
+import com.samsung.android.companionapps.messagebnr.service.MessageBnRInfo
+import com.samsung.android.companionapps.messagebnr.service.MessageBnRService
+import com.samsung.android.companionapps.reminder.data.repository.local.LocalDataSource
+import com.samsung.android.companionapps.reminder.data.repository.local.SmartSwitchDataSource
+import com.samsung.android.companionapps.reminder.data.repository.local.room.ReminderDatabase
+import com.samsung.android.companionapps.reminder.data.repository.local.room.SmartSwitchDatabase
+import com.samsung.android.companionapps.runestone.RunestoneSyncManager
+import com.samsung.android.companionapps.samsungaccount.utils.SaMessageSender
+import com.samsung.android.companionapps.softwareupdate.ui.activity.downloadconfirm.DownloadConfirmPresenter
+import com.samsung.android.companionapps.softwareupdate.ui.activity.setting.SettingPresenter
+import com.samsung.android.companionapps.softwareupdate.ui.activity.setting.preference.BadgePreference
+import com.samsung.android.companionapps.softwareupdate.util.WearableCommunicator
+import com.samsung.android.companionapps.stfinder.utils.STFDataWatcher
+import com.samsung.android.companionapps.stfinder.utils.STFRequestRouter
+import com.samsung.android.companionapps.timer.receiver.TimerActionReceiver
+import com.samsung.android.companionapps.voicerecorder.helper.VoiceRecorderSynchronizer
+import com.samsung.android.companionapps.worldclock.helper.`WCDataHelper$Companion$init$1`
+import com.samsung.android.companionservice.aidl.connection.ConnectionStatus
+
+import kotlin.jvm.internal.Ref
+
+import org.json.JSONObject
+
+/**
+ * Runnable that forwards [target] and [argument] to the callback selected by [opcode].
+ */
+class DispatchRunnable(val target: Any, val argument: Any, val opcode: Int) : Runnable {
+
+    /**
+     * Each opcode fixes which concrete types target and argument must hold. Nothing checks this up
+     * front, so a mismatched pair only fails here with a ClassCastException when the runnable
+     * executes.
+     */
+    override fun run() {
+        // Any opcode outside 0 to 28, including negative values, falls through to the last branch,
+        // so an unexpected opcode fails on the ObjectRef cast rather than being ignored.
+        when (opcode) {
+            0 -> QuickCommandEditViewModel.`saveOnBackPressed$lambda$2`(target as QuickCommandEditViewModel, argument as Context)
+            1 -> BixbyResetMsgActivity.`navigateToOnboarding$lambda$3`(target as BixbyResetMsgActivity, argument as String)
+            // The cast to HashMap does not check the key or value types; a map with unexpected
+            // contents gets past this line.
+            2 -> GroupCalendarDataModelImpl.`emitGroupList$lambda$13`(target as CleanObserver, argument as HashMap<*, *>)
+            3 -> CallServiceNotificationSettingManager.`insertReceivedNotificationHistory$lambda$2`(target as CallServiceNotificationSettingManager, argument as String)
+            4 -> SAGalleryPermissionHelper.`requestStoragePermissions$lambda$5`(target as SAGalleryPermissionHelper, argument as Context)
+            5 -> CallAssistBroadcastReceiver.`onReceive$lambda$0`(target as CallAssistBroadcastReceiver, argument as Intent)
+            6 -> PrimaryCallerInfoBroadcastReceiver.`onReceive$lambda$0`(target as PrimaryCallerInfoBroadcastReceiver, argument as Intent)
+            7 -> ScamGuardBroadcastReceiver.`onReceive$lambda$0`(target as ScamGuardBroadcastReceiver, argument as Intent)
+            8 -> SmartCallDataBroadcastReceiver.`onReceive$lambda$0`(target as SmartCallDataBroadcastReceiver, argument as Intent)
+            9 -> WearClientManager.`sendDataAfterPeerConnected$lambda$9`(target as WearClientManager, argument as DataModel)
+            10 -> WifiDirectManager.`setDevice$lambda$0`(target as WifiDirectManager, argument as String)
+            11 -> WifiDirectManager.`mConnectionInfoAvailableListener$lambda$9`(target as WifiDirectManager, argument as WifiP2pInfo)
+            12 -> WifiDirectManager.`connectIfWatchExist$lambda$13`(target as WifiDirectManager, argument as WifiP2pDeviceList)
+            13 -> WifiDirectManager.`init$lambda$0`(target as WifiDirectManager, argument as Context)
+            // For this opcode, target holds a ConnectionStatus rather than the receiver instance.
+            14 -> MessageBnRCompanionInitReceiver.`onSuccess$lambda$1`(target as ConnectionStatus, argument as String)
+            15 -> WifiEventReceiver.`onReceive$lambda$0`(target as WifiEventReceiver, argument as Intent)
+            16 -> MessageBnRService.`cancelBackup$lambda$20`(target as MessageBnRService, argument as MessageBnRInfo)
+            // For opcodes 17 and 18, target is the database itself and argument is the query to
+            // run against it.
+            17 -> LocalDataSource.`clearAndResetDatabase$lambda$1`(target as ReminderDatabase, argument as SimpleSQLiteQuery)
+            18 -> SmartSwitchDataSource.`clearAndResetDatabase$lambda$1`(target as SmartSwitchDatabase, argument as SimpleSQLiteQuery)
+            19 -> RunestoneSyncManager.`sendToMobile$lambda$3`(target as RunestoneSyncManager, argument as Bundle)
+            // This callee takes argument first, so here target must be the Bundle and argument the
+            // Context, unlike the other branches.
+            20 -> SaMessageSender.`sendMessageToAllNodes$lambda$2`(argument as Context, target as Bundle)
+            21 -> DownloadConfirmPresenter.`updateMainBody$lambda$10`(target as DownloadConfirmPresenter, argument as Context)
+            22 -> SettingPresenter.`searchIndexableData$lambda$3`(target as SettingPresenter, argument as RecyclerView)
+            23 -> BadgePreference.`updateString_forCallLog$lambda$2`(target as BadgePreference, argument as TextView)
+            24 -> WearableCommunicator.`sendMessage$lambda$2`(target as WearableCommunicator, argument as ByteArray)
+            // For this opcode, target is a String key paired with the JSON payload, not an owning
+            // object.
+            25 -> STFDataWatcher.`sendGetBrandRequest$lambda$35`(target as String, argument as JSONObject)
+            26 -> STFRequestRouter.`startOobeTimer$lambda$4`(target as STFRequestRouter, argument as String)
+            27 -> TimerActionReceiver.`onReceive$lambda$0`(target as TimerActionReceiver, argument as Context)
+            28 -> VoiceRecorderSynchronizer.`sendNoDataMessage$lambda$10`(target as VoiceRecorderSynchronizer, argument as String)
+            else -> {
+                // The fallback expects target to be a Ref.ObjectRef and argument a Context.
+                val obj = target as Ref.ObjectRef<*>
+                `WCDataHelper$Companion$init$1`.`onChange$lambda$1`(argument as Context, obj)
+            }
+        }
+    }
+
+    /**
+     * Takes the Context first and stores it as argument. It is only valid with opcodes whose
+     * argument is a Context: 0, 4, 13, 21, 27 or the fallback.
+     */
+    constructor(context: Context, target: Any, opcode: Int) : this(target, context, opcode)
+
+}

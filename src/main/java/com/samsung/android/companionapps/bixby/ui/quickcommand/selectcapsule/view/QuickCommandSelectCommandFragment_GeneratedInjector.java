@@ -1,0 +1,8 @@
+package com.samsung.android.companionapps.bixby.ui.quickcommand.selectcapsule.view;
+
+/**
+ * The component is cast to this type in the fragment base's inject().
+ */
+public interface QuickCommandSelectCommandFragment_GeneratedInjector {
+    void injectQuickCommandSelectCommandFragment(QuickCommandSelectCommandFragment quickCommandSelectCommandFragment);
+}

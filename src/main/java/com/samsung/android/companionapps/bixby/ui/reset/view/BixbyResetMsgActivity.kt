@@ -1,0 +1,142 @@
+package com.samsung.android.companionapps.bixby.ui.reset.view
+
+import android.content.Intent
+import android.os.Build
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.view.Gravity
+import android.view.Window
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatActivity
+import com.google.android.gms.internal.wear_companion.Kf
+import com.samsung.android.companionapps.R
+import com.samsung.android.companionapps.alarm.model.LogHelper
+import com.samsung.android.companionapps.bixby.ext.navigateTo
+import com.samsung.android.companionapps.bixby.ui.navigation.BixbyNavigation
+import com.samsung.android.companionapps.bixby.util.InAppBroadcastManager
+
+class BixbyResetMsgActivity : AppCompatActivity() {
+
+    private var dialog: AlertDialog? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        requestWindowFeature(Window.FEATURE_NO_TITLE)
+        val resetErrorCode = intent.getStringExtra("reset_error_code")
+        LogHelper.infoBLog("resetErrorCode ",resetErrorCode, TAG)
+        // A null or empty error code leaves nothing to show, so the activity finishes at once
+        // without a dialog.
+        if (resetErrorCode.isNullOrEmpty()) {
+            finish()
+        } else {
+            showResetMessageDialog(resetErrorCode)
+        }
+    }
+
+    private fun showResetMessageDialog(resetErrorCode: String) {
+        // Only these three error codes map to a dialog. Any other code leaves the dialog null, so
+        // nothing is shown.
+        val dialog = when(resetErrorCode) {
+            "API.BXB_1016.403" -> createUnlinkedDeviceDialog()
+            "API.BXB_1015.403" -> createResetProgressDialog()
+            "API.BXB_1014.403" -> createWithDrawnDialog()
+            else -> null
+        }
+        // Kept in a field so onDestroy can dismiss a dialog that is still showing.
+        this.dialog = dialog
+        dialog?.let {
+            it.window?.setGravity(Gravity.BOTTOM)
+            // The dialog cannot be cancelled by back or an outside touch. OK is the normal way
+            // out, and it also finishes the activity.
+            it.setCancelable(false)
+            it.show()
+        }
+    }
+
+    private fun createUnlinkedDeviceDialog(): AlertDialog {
+        return AlertDialog.Builder(
+            this,
+            R.style.Theme_AppCompat_DayNight_Dialog_Alert
+        )
+            .setMessage(getString(R.string.bixby_unlinked_device_dialog_message))
+            .setPositiveButton(android.R.string.ok) { dialog, _ ->
+                dialog.dismiss()
+                finish()
+            }
+            .setOnDismissListener {
+                InAppBroadcastManager.getInstance(this).sendBroadcast(Intent(
+                    "com.samsung.android.waterplugin.action.BIXBY_FINISH_ACTIVITY"))
+                // The device address extra is optional. Without it, only the broadcast is sent and
+                // onboarding is not opened.
+                val deviceAddress = intent.getStringExtra("device_address")
+                deviceAddress?.let{nonNullDeviceAddress ->
+                    // Open onboarding for the unlinked device on the main thread
+                    Handler(Looper.getMainLooper()).post {
+                        navigateTo(BixbyNavigation.Provision("Onboarding"), nonNullDeviceAddress)
+                    }
+                }
+            }
+            .create()
+    }
+
+    private fun createWithDrawnDialog(): AlertDialog {
+        return AlertDialog.Builder(
+            this,
+            R.style.Theme_AppCompat_DayNight_Dialog_Alert
+        )
+            .setMessage(getString(R.string.bixby_withdrawn_dialog_message))
+            .setPositiveButton(android.R.string.ok) { dialog, _ ->
+                dialog.dismiss()
+                finish()
+            }
+            .setOnDismissListener {
+                InAppBroadcastManager.getInstance(this).sendBroadcast(Intent(
+                    "com.samsung.android.waterplugin.action.BIXBY_FINISH_ACTIVITY"))
+            }
+            .create()
+    }
+
+    private fun createResetProgressDialog(): AlertDialog {
+        return AlertDialog.Builder(
+            this,
+            R.style.Theme_AppCompat_DayNight_Dialog_Alert
+        )
+            .setMessage(getString(R.string.bixby_still_resetting_dialog_message))
+            .setPositiveButton(android.R.string.ok) { dialog, _ ->
+                dialog.dismiss()
+                finish()
+            }
+            .setOnDismissListener {
+                InAppBroadcastManager.getInstance(this).sendBroadcast(Intent(
+                    "com.samsung.android.waterplugin.action.BIXBY_FINISH_ACTIVITY"))
+            }
+            .create()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        dialog?.let {
+            // Only a dialog that has a window and is currently showing gets dismissed here.
+            if (it.window != null && it.isShowing) {
+                it.dismiss()
+            }
+        }
+    }
+
+    @Suppress("DEPRECATION")
+    override fun finish() {
+        super.finish()
+        // Either branch changes how the activity closes. Below UPSIDE_DOWN_CAKE, the deprecated
+        // overridePendingTransition(0, 0) turns off the exit animation, hence the suppression.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
+            Kf.r(this)
+        } else {
+            overridePendingTransition(0, 0)
+        }
+    }
+
+    companion object {
+        private const val TAG = "BixbyResetMsgActivity"
+    }
+}

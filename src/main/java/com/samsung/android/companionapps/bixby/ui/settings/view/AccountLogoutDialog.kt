@@ -1,0 +1,60 @@
+package com.samsung.android.companionapps.bixby.ui.settings.view
+
+import android.content.Context
+import android.view.KeyEvent
+import androidx.appcompat.app.AlertDialog
+import com.samsung.android.companionapps.R
+
+object AccountLogoutDialog {
+    /**
+     * Every call overwrites this field, so the back-key handler dismisses whichever dialog was
+     * created most recently.
+     */
+    private var dialog: AlertDialog? = null
+
+    private fun createBaseDialog(context: Context): AlertDialog.Builder {
+        return AlertDialog.Builder(context).apply {
+            setCancelable(true)
+        }
+    }
+
+    fun createLogOutDialog(
+        context: Context,
+        capsuleName: String,
+        doBackPressed: Runnable,
+        doOnNegative: Runnable,
+        doOnPositive: Runnable
+    ): AlertDialog {
+        return createBaseDialog(context)
+            .setMessage(
+                context.getString(
+                    R.string.settings_privacy_remove_account_description,
+                    capsuleName
+                )
+            )
+            .setPositiveButton(R.string.settings_privacy_disconnect) { _, _ ->
+                doOnPositive.run()
+            }
+            .setNegativeButton(R.string.settings_privacy_cancel) { _, _ ->
+                doOnNegative.run()
+            }
+            .setOnKeyListener { _, keyCode, _ ->
+                when (keyCode) {
+                    // Returning true consumes the back key, so the dialog's own cancel does not
+                    // also run for it. The cancel listener below covers other cancels.
+                    KeyEvent.KEYCODE_BACK -> {
+                        doBackPressed.run()
+                        dialog?.dismiss()
+                        true
+                    }
+
+                    else -> false
+                }
+            }
+            .setOnCancelListener {
+                doBackPressed.run()
+            }.create().also {
+                dialog = it
+            }
+    }
+}

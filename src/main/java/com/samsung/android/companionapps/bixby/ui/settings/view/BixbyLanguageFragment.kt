@@ -1,0 +1,127 @@
+package com.samsung.android.companionapps.bixby.ui.settings.view
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.activityViewModels
+import androidx.preference.PreferenceCategory
+import com.samsung.android.companionapps.R
+import com.samsung.android.companionapps.bixby.ext.dismissProgress
+import com.samsung.android.companionapps.bixby.ext.findPreference
+import com.samsung.android.companionapps.bixby.ext.isProgressing
+import com.samsung.android.companionapps.bixby.ext.showProgress
+import com.samsung.android.companionapps.bixby.ui.settings.data.LanguageListItem
+import com.samsung.android.companionapps.bixby.ui.settings.viewmodel.BixbyLanguageViewModel
+import com.samsung.android.companionapps.bixby.ui.widget.DescriptionPreference
+import com.samsung.android.companionapps.bixby.ui.widget.RadioButtonPreference
+import com.samsung.android.companionapps.bixby.util.BLog
+import com.samsung.android.companionapps.bixby.util.BixbySaLogger
+import com.samsung.android.companionapps.bixby.util.InAppBroadcastManager
+import dagger.hilt.android.AndroidEntryPoint
+
+@AndroidEntryPoint
+class BixbyLanguageFragment : Hilt_BixbyLanguageFragment() {
+
+    /**
+     * Shared with the host activity, so the language list and isOnDevice state outlive this
+     * fragment's view.
+     */
+    private val viewModel: BixbyLanguageViewModel by activityViewModels()
+    private lateinit var languageCategory: PreferenceCategory
+
+    override fun getPreferenceResourceId(): Int = R.xml.bixby_language_preferences
+
+    /**
+     * Closes any progress shown by a language click so it does not stay on screen after leaving.
+     */
+    override fun onDestroyView() {
+        dismissProgress(activity)
+        super.onDestroyView()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        initializeUI()
+        initializeObservers()
+    }
+
+    private fun initializeObservers() {
+        // Once the state becomes on-device this screen no longer applies, so it closes itself.
+        viewModel.isOnDevice().observe(viewLifecycleOwner) {
+            if (it) {
+                BLog.i(TAG, "Change isOnDevice = true >> back to previous activity")
+                activity?.onBackPressed()
+            }
+        }
+        viewModel.languageList.observe(viewLifecycleOwner) {
+            updateLanguageList(it)
+        }
+    }
+
+    private fun initializeUI() {
+        activity?.title = getString(R.string.bixby_settings_language)
+        (findPreference(R.string.bixby_pref_key_voice_language_list_description) as DescriptionPreference)
+               .descriptionText = "${getString(R.string.bixby_settings_select_language_description1)}\n${getString(R.string.bixby_settings_select_language_description3)}"
+        languageCategory = findPreference(R.string.bixby_pref_key_language_list) as PreferenceCategory
+    }
+
+    private fun updateLanguageList(languages: List<LanguageListItem>) {
+        // Each new list replaces all rows, so repeated emissions never duplicate entries.
+        languageCategory.removeAll()
+        // With one language or none there is nothing to choose, so the selection description is
+        // dropped.
+        if (languages.size <= 1) {
+            preferenceScreen.removePreference(
+                findPreference(R.string.bixby_pref_key_voice_language_list_description) as DescriptionPreference
+            )
+        }
+
+        var languages_support = ""
+        var lastPreference: RadioButtonPreference? = null
+
+        // If the fragment is detached, the rows stay cleared and nothing is rebuilt.
+        val context = context ?: return
+
+        languages.forEach { item ->
+            val radioButtonPreference = RadioButtonPreference(context).also { lastPreference = it }
+            radioButtonPreference.title = item.name
+            radioButtonPreference.key = item.code
+            languages_support += radioButtonPreference.key + ", "
+            radioButtonPreference.isChecked = item.selected
+            radioButtonPreference.setOnPreferenceClickListener {
+                // Clicks on the checked row, or while a change is still in progress, are ignored
+                // so one change is requested at a time.
+                if (!radioButtonPreference.isChecked && !isProgressing(activity)) {
+                    showProgress(activity)
+
+                    BixbySaLogger.sendLog("540",
+                        "MAIN00015408",
+                        item.name)
+                    BixbySaLogger.sendStatusLog("540",
+                        "SRCH00015408",
+                        item.name)
+
+                    BLog.i(TAG, "Change language ${it.key}")
+                    // The in-app broadcast goes out only after the setLanguageCode job finishes.
+                    viewModel.setLanguageCode(it.key).invokeOnCompletion {
+                        // Broadcast the language change in-app
+                        InAppBroadcastManager.getInstance(context).sendBroadcast(Intent("com.samsung.android.waterplugin.action.BIXBY_LANGUAGE_CHANGED"))
+                    }
+                }
+                // The click is always reported as handled.
+                true
+            }
+            languageCategory.addPreference(radioButtonPreference)
+        }
+        // Drops the trailing separator, e.g. "en, ko, " becomes "en, ko".
+        BLog.i(TAG, "Languages support: ${languages_support.substringBeforeLast(",")}")
+        // The final row has no divider below it.
+        lastPreference?.setDividerVisibility(View.GONE)
+    }
+
+    companion object {
+        private const val TAG = "BixbyLanguageFragment"
+    }
+
+}

@@ -1,0 +1,41 @@
+package com.samsung.android.companionapps.bixby.ui.settings.view;
+
+import androidx.preference.Preference;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * The type comes from constructor argument order, not a parameter. Preference first gives 1
+ * (visibility) and fragment first gives 0 (state). Both handlers take a Boolean, so swapped
+ * arguments still run but update the other property.
+ */
+public final class PrivacyPreferenceCallback implements Function1 {
+    public final int type;
+    public final Preference preference;
+    public final BixbyPrivacyFragment fragment;
+
+    public PrivacyPreferenceCallback(Preference preference, BixbyPrivacyFragment bixbyPrivacyFragment) {
+        this.type = 1;
+        this.preference = preference;
+        this.fragment = bixbyPrivacyFragment;
+    }
+
+    @Override // kotlin.jvm.functions.Function1
+    public final Object invoke(Object obj) {
+        int i = this.type;
+        Preference preference = this.preference;
+        BixbyPrivacyFragment bixbyPrivacyFragment = this.fragment;
+        switch (i) {
+            case 0:
+                return BixbyPrivacyFragment.updatePreferenceState(preference, bixbyPrivacyFragment, (Boolean) obj);
+            default:
+                return BixbyPrivacyFragment.updatePreferenceVisibility(preference, bixbyPrivacyFragment, (Boolean) obj);
+        }
+    }
+
+    public PrivacyPreferenceCallback(BixbyPrivacyFragment bixbyPrivacyFragment, Preference preference) {
+        this.type = 0;
+        this.fragment = bixbyPrivacyFragment;
+        this.preference = preference;
+    }
+}

@@ -1,0 +1,223 @@
+package com.samsung.android.companionapps.bixby.ui.settings.view
+
+import androidx.appcompat.widget.SeslSwitchBar
+import androidx.appcompat.widget.SwitchCompat
+
+import com.samsung.android.companionservice.aidl.ICompanionServiceInterface
+import com.samsung.android.plugin.sharedlib.utils.GoogleRequirementUtils
+import com.samsung.android.waterplugin.CompanionServiceClient
+import com.samsung.android.waterplugin.activity.Navigator
+import com.samsung.android.waterplugin.fmw.lockwatch.FMWLockWatchFragment
+import com.samsung.android.waterplugin.fmw.lockwatch.SetPinDialog
+import com.samsung.android.waterplugin.pm.webstore.WebStoreActionRunnable
+import com.samsung.android.waterplugin.settings.module.accessibility.installedapps.fragment.InstalledAppsDetailFragment
+import com.samsung.android.waterplugin.settings.module.buttonsandgestures.doublepinch.DoublePinchFragment
+import com.samsung.android.waterplugin.settings.module.buttonsandgestures.shake.ShakeFragment
+import com.samsung.android.waterplugin.sos.common.dialogs.AddContactDialog
+import com.samsung.android.waterplugin.sos.common.features.termsandconditions.WatchPermissionNoticeFragment
+import com.samsung.android.waterplugin.sos.v3.detectfalls.SOSDetectFallsFragmentV3
+import com.samsung.android.waterplugin.sos.v3.sendsoses.SOSSendSosesFragmentV3
+import com.samsung.android.waterplugin.sos.v4.detectfalls.SOSDetectFallsFragmentV4
+import com.samsung.android.waterplugin.sos.v4.dfcountdown.SOSFDCountDownFragmentV4
+import com.samsung.android.waterplugin.sos.v4.sscountdown.SSCountDownFragmentV4
+import com.samsung.android.waterplugin.utils.SALogUtil
+
+/**
+ * One listener serves several settings screens. switchType picks the branch, and the fragment must
+ * be the matching class, or the cast throws ClassCastException.
+ */
+class SettingsSwitchListener // 스위치바 이벤트
+    (
+    val fragment: androidx.fragment.app.Fragment,
+    val switchType: Int
+) : SeslSwitchBar.OnSwitchChangeListener {
+    // Each stateful branch first compares isChecked with the view model's stored value. A change
+    // that already matches the stored state does no logging and no state write.
+    override fun onSwitchChanged(switchBar: SwitchCompat, isChecked: Boolean) {
+        // switchType selects which fragment's main switch this listener serves
+        when (switchType) {
+            0 -> BixbyOnDeviceFragment.onSwitchBarChanged(
+                fragment as BixbyOnDeviceFragment,
+                switchBar,
+                isChecked
+            )
+
+            1 -> BixbyWakeUpFragment.onSwitchChanged(
+                fragment as BixbyWakeUpFragment,
+                switchBar,
+                isChecked
+            )
+
+            2 -> {
+                with(fragment as FMWLockWatchFragment) {
+                    val previousState = viewModel.watchLockState.value
+                    if (previousState != isChecked) {
+                        logInfo("handleLockWatchMainSwitchItemClicked: nextState=$isChecked")
+                        // This screen logs "1" and "0", while the SOS branches log "On" and "Off".
+                        SALogUtil.insertSALog("FMW003", "FMW0005", "Lock watch", if (isChecked) "1" else "0")
+                        SALogUtil.registerPrefDetailSALog(
+                            context,
+                            "FMW0005",
+                            if (isChecked) "1" else "0"
+                        )
+                        // Turning the lock on does not change state here. It only opens the PIN
+                        // dialog, and stateListener receives what follows. Turning it off goes
+                        // straight to the companion service.
+                        if (isChecked) {
+                            // If the fragment has no context, no dialog is shown and nothing else
+                            // happens.
+                            context?.let {
+                                SetPinDialog(it, stateListener).show()
+                            }
+                        } else {
+                            val lockWatchViewModel = viewModel
+                            val companionService: ICompanionServiceInterface? =
+                                CompanionServiceClient.hostManagerConnector.companionService
+                            companionService?.changeWatchLockState(lockWatchViewModel.deviceId, false, "")
+                        }
+                    }
+                }
+            }
+
+            3 -> InstalledAppsDetailFragment.onMainSwitchChanged(
+                fragment as InstalledAppsDetailFragment,
+                switchBar,
+                isChecked
+            )
+
+            4 -> DoublePinchFragment.onMainSwitchChanged(
+                fragment as DoublePinchFragment,
+                switchBar,
+                isChecked
+            )
+
+            5 -> ShakeFragment.onSwitchBarChanged(
+                fragment as ShakeFragment,
+                switchBar,
+                isChecked
+            )
+
+            6 -> with(fragment as SOSDetectFallsFragmentV3) {
+                if (viewModel.detectFallState.value != isChecked) {
+                    logInfo("handleMainSwitchItemClicked: newState=$isChecked")
+                    // fallDetectionState is set before any check, even when turning on ends in a
+                    // dialog or a notice page rather than enabling.
+                    fallDetectionState = isChecked
+                    if (isChecked) {
+                        logInfo("tryToTurnOnDetectFallStatus: isContextNull ? ${context == null}")
+                        context?.let { context ->
+                            if (viewModel.useCases.tncRepository.l()) {
+                                val chinaPhoneByGoogleLogic = GoogleRequirementUtils.isChinaPhoneByGoogleLogic(context)
+                                val isAllowTransferData = viewModel.useCases.dataTransferRepository.k()
+                                // The dialog appears only when both conditions hold. In every
+                                // other case fall detection is enabled directly.
+                                if (chinaPhoneByGoogleLogic && !isAllowTransferData) {
+                                    AddContactDialog(context, chinaAgreementDialogDF).show()
+                                } else {
+                                    enableDetectFalls()
+                                }
+                            } else {
+                                // When l() is false, the permission notice page is launched
+                                // instead of enabling.
+                                com.google.android.material.shape.f_2(
+                                    "SOSFragmentUtil",
+                                    "launchWatchPermissionNoticePage",
+                                    WebStoreActionRunnable(launcher, context, 16)
+                                )
+                            }
+                        }
+                    } else {
+                        // Turning off needs no check. The stored state is written as false and
+                        // then logged.
+                        viewModel.updateDetectFallState(false)
+                        logFallDetectionSetting(false)
+                    }
+                }
+            }
+
+            7 -> with(fragment as SOSSendSosesFragmentV3) {
+                if (viewModel.sendSosesState.value != isChecked) {
+                    // The send-SOS state is updated before the checks, so it reflects the switch
+                    // even while a notice page or dialog is pending.
+                    updateSendSosesState(isChecked)
+                    if (isChecked) {
+                        context?.let { context ->
+                            if (!viewModel.useCases.tncRepository.l()) {
+                                startActivityForResult(
+                                    Navigator.getSecondLvlIntent(
+                                        context,
+                                        WatchPermissionNoticeFragment::class.java,
+                                        null
+                                    ),
+                                    10101
+                                )
+                            } else if (GoogleRequirementUtils.isChinaPhoneByGoogleLogic(context) && !viewModel.useCases.dataTransferRepository.k()) {
+                                AddContactDialog(context, chinaAgreementDialogDF).show()
+                            } else {
+                                enableSendSoses()
+                            }
+                        }
+                    } else {
+                        viewModel.updateSendSosesState(false)
+                        logSendSosesSetting(false)
+                    }
+                }
+            }
+
+            8 -> with(fragment as SOSDetectFallsFragmentV4) {
+                if (viewModel.hardFallState.value != isChecked) {
+                    SALogUtil.insertSALog(
+                        "SOS003",
+                        "SOS0301", "Set Hard fall detection",
+                        if (isChecked) "On" else "Off"
+                    )
+                    SALogUtil.registerPrefDetailSALog(
+                        context,
+                        "SOS0301",
+                        if (isChecked) "On" else "Off"
+                    )
+                    logInfo("handleMainSwitchItemClicked: newState=$isChecked")
+                    // The V4 screens only log and pass the new value to a use case. No permission
+                    // or agreement check runs in this listener.
+                    viewModel.useCases.fallDetectionUseCase.setEnabled(isChecked)
+                }
+            }
+
+            9 -> with(fragment as SOSFDCountDownFragmentV4) {
+                if (viewModel.countDownState.value != isChecked) {
+                    SALogUtil.insertSALog(
+                        "SOS007",
+                        "SOS0701", "Countdown",
+                        if (isChecked) "On" else "Off"
+                    )
+                    SALogUtil.registerPrefDetailSALog(
+                        context,
+                        "SOS0701",
+                        if (isChecked) "On" else "Off"
+                    )
+                    logInfo("handleFDCountDownMainSwitchClicked: newStatus=$isChecked")
+                    // The fall-detection countdown calls setCountDownEnabled, while the branch
+                    // below calls setEnabled on the same-named use case.
+                    viewModel.useCases.countDownUseCase.setCountDownEnabled(isChecked)
+                }
+            }
+
+            else -> with(fragment as SSCountDownFragmentV4) {
+                if (viewModel.countDownState.value != isChecked) {
+                    SALogUtil.insertSALog(
+                        "SOS006",
+                        "SOS0601", "Countdown",
+                        if (isChecked) "On" else "Off"
+                    )
+                    SALogUtil.registerPrefDetailSALog(
+                        context,
+                        "SOS0601",
+                        if (isChecked) "On" else "Off"
+                    )
+                    logInfo("forceSetSSCountDownStatus: newStatus=$isChecked")
+                    viewModel.useCases.countDownUseCase.setEnabled(isChecked)
+                }
+            }
+        }
+    }
+}

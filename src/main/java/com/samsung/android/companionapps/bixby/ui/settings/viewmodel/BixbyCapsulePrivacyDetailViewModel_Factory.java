@@ -1,0 +1,46 @@
+package com.samsung.android.companionapps.bixby.ui.settings.viewmodel;
+
+import androidx.lifecycle.SavedStateHandle;
+
+import com.samsung.android.companionapps.bixby.domain.permission.PermissionUseCase;
+import com.samsung.android.companionapps.bixby.domain.settings.BixbySettingsUseCase;
+
+public final class BixbyCapsulePrivacyDetailViewModel_Factory implements dagger.internal.c {
+    private final dagger.internal.c permissionUseCaseProvider;
+    private final dagger.internal.c savedStateHandleProvider;
+    private final dagger.internal.c settingsUseCaseProvider;
+
+    /**
+     * Each provider goes through a_2.F. The constructor order is savedStateHandle,
+     * permissionUseCase, settingsUseCase, which differs from the order the fields are declared in.
+     */
+    public static BixbyCapsulePrivacyDetailViewModel_Factory create(javax.inject.Provider<SavedStateHandle> savedStateHandleProvider, javax.inject.Provider<PermissionUseCase> permissionUseCaseProvider, javax.inject.Provider<BixbySettingsUseCase> settingsUseCaseProvider) {
+        return new BixbyCapsulePrivacyDetailViewModel_Factory(com.google.android.gms.common.wrappers.a_2.F(savedStateHandleProvider), com.google.android.gms.common.wrappers.a_2.F(permissionUseCaseProvider), com.google.android.gms.common.wrappers.a_2.F(settingsUseCaseProvider));
+    }
+
+    @Override
+    public BixbyCapsulePrivacyDetailViewModel get() {
+        return newInstance((SavedStateHandle) this.savedStateHandleProvider.get(), (PermissionUseCase) this.permissionUseCaseProvider.get(), (BixbySettingsUseCase) this.settingsUseCaseProvider.get());
+    }
+
+    /**
+     * Stores the given providers as they are. Arguments must keep the same order as in the other
+     * overload.
+     */
+    public static BixbyCapsulePrivacyDetailViewModel_Factory create(dagger.internal.c savedStateHandleProvider, dagger.internal.c permissionUseCaseProvider, dagger.internal.c settingsUseCaseProvider) {
+        return new BixbyCapsulePrivacyDetailViewModel_Factory(savedStateHandleProvider, permissionUseCaseProvider, settingsUseCaseProvider);
+    }
+
+    public BixbyCapsulePrivacyDetailViewModel_Factory(dagger.internal.c savedStateHandleProvider, dagger.internal.c permissionUseCaseProvider, dagger.internal.c settingsUseCaseProvider) {
+        this.savedStateHandleProvider = savedStateHandleProvider;
+        this.permissionUseCaseProvider = permissionUseCaseProvider;
+        this.settingsUseCaseProvider = settingsUseCaseProvider;
+    }
+
+    /**
+     * Builds without providers. The argument order must match the view model constructor.
+     */
+    public static BixbyCapsulePrivacyDetailViewModel newInstance(SavedStateHandle savedStateHandle, PermissionUseCase permissionUseCase, BixbySettingsUseCase bixbySettingsUseCase) {
+        return new BixbyCapsulePrivacyDetailViewModel(savedStateHandle, permissionUseCase, bixbySettingsUseCase);
+    }
+}

@@ -1,0 +1,9 @@
+package com.samsung.android.companionapps.bixby.ui.settings.viewmodel;
+
+public final class BixbyCapsulePrivacyDetailViewModel_HiltModules_KeyModule_Provide_LazyMapKey {
+    static BixbyCapsulePrivacyDetailViewModel keepFieldType;
+    /**
+     * Must equal the view model's fully qualified name if that class moves.
+     */
+    public static String lazyClassKeyName = "com.samsung.android.companionapps.bixby.ui.settings.viewmodel.BixbyCapsulePrivacyDetailViewModel";
+}

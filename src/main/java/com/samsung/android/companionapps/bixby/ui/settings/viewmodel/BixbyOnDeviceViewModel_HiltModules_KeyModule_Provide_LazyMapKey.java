@@ -1,0 +1,14 @@
+package com.samsung.android.companionapps.bixby.ui.settings.viewmodel;
+
+/**
+ * lazyClassKeyName must equal the view model's fully qualified class name. Update it if that class
+ * is renamed or moved.
+ */
+public final class BixbyOnDeviceViewModel_HiltModules_KeyModule_Provide_LazyMapKey {
+  static BixbyOnDeviceViewModel keepFieldType;
+
+  /**
+   * Returns the lazy class key name alias for {@link BixbyOnDeviceViewModel}
+   */
+  public static String lazyClassKeyName = "com.samsung.android.companionapps.bixby.ui.settings.viewmodel.BixbyOnDeviceViewModel";
+}

@@ -1,0 +1,11 @@
+package com.samsung.android.companionapps.bixby.ui.settings.viewmodel;
+
+public final class BixbyResetViewModel_HiltModules_BindsModule_Binds_LazyMapKey {
+  /**
+   * Must equal BixbyResetViewModel's fully qualified name; renaming or moving the class needs this
+   * string updated.
+   */
+  public static String lazyClassKeyName = "com.samsung.android.companionapps.bixby.ui.settings.viewmodel.BixbyResetViewModel";
+
+  static BixbyResetViewModel keepFieldType;
+}

@@ -1,0 +1,37 @@
+package com.samsung.android.companionapps.bixby.ui.settings.viewmodel;
+
+import com.samsung.android.bixby.companion.conversationhistory.DispatchingLambda;
+
+import io.reactivex.functions.Consumer;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Routes an Rx item to one of three link-account handlers. Each branch casts function, so its real
+ * class must match the kind.
+ */
+public final class LinkAccountConsumer implements Consumer {
+    public final int kind;
+    public final Function1 function;
+
+    public LinkAccountConsumer(int kind, Function1 function) {
+        this.kind = kind;
+        this.function = function;
+    }
+
+    @Override // io.reactivex.functions.Consumer
+    public final void accept(Object item) {
+        // Every kind other than 0 and 1 goes to the silent-accounts handler.
+        switch (this.kind) {
+            case 0:
+                BixbyLinkAccountViewmodel.getShowListCallback$lambda$5$lambda$4((androidx.room.support.c) this.function, item);
+                return;
+            case 1:
+                BixbyLinkAccountViewmodel.handleToken$lambda$7$lambda$6((ResultMapper) this.function, item);
+                return;
+            default:
+                BixbyLinkAccountViewmodel.silentAccounts$lambda$8((DispatchingLambda) this.function, item);
+                return;
+        }
+    }
+}

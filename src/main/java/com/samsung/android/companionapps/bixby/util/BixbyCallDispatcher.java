@@ -1,0 +1,119 @@
+package com.samsung.android.companionapps.bixby.util;
+
+import android.accounts.Account;
+
+import androidx.sqlite.SQLiteConnection;
+
+import com.google.android.gms.wearable.C;
+import com.google.android.gms.wearable.ChannelClient$Channel;
+import com.google.android.gms.wearable.r;
+import com.samsung.android.companionapps.calendar.common.account.CalendarChild;
+import com.samsung.android.companionapps.calendar.common.account.ViewHolderMapBuilder;
+import com.samsung.android.companionapps.calendar.common.model.ManageCalendarModelImpl;
+import com.samsung.android.companionapps.cameracontroller.datalayer.NodeManager;
+import com.samsung.android.companionapps.contacts.backend.SaContactB2KidsModeModelProvider;
+import com.samsung.android.companionapps.contacts.backend.SaContactB2LogsModelLoader;
+import com.samsung.android.companionapps.contacts.backend.SaContactB2SecTagModelLoader;
+import com.samsung.android.companionapps.contacts.bnr.BnrManager;
+import com.samsung.android.companionapps.contacts.sdk.datamodel.KidsModeEmergencyContactData;
+import com.samsung.android.companionapps.contacts.sync.SaContactDbSyncManager;
+import com.samsung.android.companionapps.contacts.ui.medicalinfo.presenter.MedicalInfoPresenter;
+import com.samsung.android.companionapps.contacts.ui.medicalinfoeditor.presenter.MedicalInfoEditorPresenter;
+import com.samsung.android.companionapps.contacts.utils.DataLayerUtil;
+import com.samsung.android.companionapps.gallery.data.SAGallerySmartCrop;
+import com.samsung.android.companionapps.gallery.transfer.AutoSenderSession;
+import com.samsung.android.companionapps.keyboard.usercontents.UserContentsProcessor;
+import com.samsung.android.companionapps.musicsettings.db.CurrentTrackDao_Impl;
+
+import java.util.List;
+
+import kotlin.jvm.functions.Function1;
+
+import kotlinx.serialization.json.f_2;
+
+// Dispatches to one of several single-argument functions, chosen by the selector.
+public final class BixbyCallDispatcher implements Function1 {
+    /**
+     * Fixed at construction and picks the target that invoke calls. Values 0 to 28 each map to a
+     * listed case. Any other value, negatives included, falls to the default branch.
+     */
+    public final int selector;
+
+    public BixbyCallDispatcher(int i) {
+        this.selector = i;
+    }
+
+    /**
+     * The argument is cast to the chosen target's parameter type, so a mismatched argument throws
+     * ClassCastException here, before the target runs. The target's result is returned as is.
+     */
+    @Override // kotlin.jvm.functions.Function1
+    public final Object invoke(Object obj) {
+        switch (this.selector) {
+            // Several targets share a class, such as cases 7 and 8 or cases 16 to 21, so the
+            // selector number, not the class, decides which one runs.
+            case 0:
+                return BixbyUtils.configureJson((f_2) obj);
+            case 1:
+                return ViewHolderMapBuilder.Companion.fromAccount((Account) obj);
+            case 2:
+                return ManageCalendarModelImpl.fromList$lambda$0$0$2((CalendarChild) obj);
+            case 3:
+                return ManageCalendarModelImpl.fromList$lambda$0$3((List) obj);
+            case 4:
+                return NodeManager.capabilityListener$lambda$3((C) obj);
+            case 5:
+                return SaContactB2KidsModeModelProvider.mapEmergencyContact$lambda$0((KidsModeEmergencyContactData) obj);
+            case 6:
+                return SaContactB2LogsModelLoader.getComposePreviewStringData$lambda$0((String) obj);
+            case 7:
+                return SaContactB2SecTagModelLoader.collectSecTagRow$lambda$0((Throwable) obj);
+            case 8:
+                return SaContactB2SecTagModelLoader.collectSecTagRow$lambda$10((Throwable) obj);
+            case 9:
+                return BnrManager.startBnr$lambda$4((Throwable) obj);
+            case 10:
+                return BnrManager.syncOneDataType$lambda$1((Throwable) obj);
+            case 11:
+                return SaContactDbSyncManager.stopSync$lambda$0$1((Throwable) obj);
+            case 12:
+                return MedicalInfoPresenter.handleError((Throwable) obj);
+            case 13:
+                return MedicalInfoPresenter.onAccessUpdated$lambda$5((Boolean) obj);
+            case 14:
+                return MedicalInfoEditorPresenter.handleError((Throwable) obj);
+            case 15:
+                return MedicalInfoEditorPresenter.saveMedicalInfoToLocal$lambda$5$1((Throwable) obj);
+            case 16:
+                return DataLayerUtil.sendRequest$lambda$12((Integer) obj);
+            case 17:
+                return DataLayerUtil.openChannel$lambda$13((ChannelClient$Channel) obj);
+            case 18:
+                return DataLayerUtil.sendFile$lambda$11((Void) obj);
+            case 19:
+                return DataLayerUtil.getNodeByIdentifier$lambda$16((List) obj);
+            case 20:
+                return DataLayerUtil.getConnectedNode$lambda$2((List) obj);
+            case 21:
+                return DataLayerUtil.getAllConnectedNode$lambda$0((List) obj);
+            case 22:
+                return SAGallerySmartCrop.getEncodedFacePath$lambda$0((String) obj);
+            case 23:
+                return SAGallerySmartCrop.getSaliencyMapPath$smartCropUtilLib_release$lambda$0((String) obj);
+            case 24:
+                return AutoSenderSession.sendNextPendingMediaStoreId$lambda$0((Long) obj);
+            case 25:
+                return AutoSenderSession.sendNextPendingMediaStoreId$lambda$4((Long) obj);
+            case 26:
+                return UserContentsProcessor.onDataReceived$lambda$4$0((r) obj);
+            case 27:
+                return CurrentTrackDao_Impl.invoke$lambda$0((SQLiteConnection) obj);
+            case 28:
+                return CurrentTrackDao_Impl.invoke$lambda$2((SQLiteConnection) obj);
+            // Selector 29 and every unlisted value land here. A new target needs its own case
+            // above this branch; an unused number would otherwise reach this call.
+            default:
+                return CurrentTrackDao_Impl.invoke$lambda$3((SQLiteConnection) obj);
+        }
+    }
+}

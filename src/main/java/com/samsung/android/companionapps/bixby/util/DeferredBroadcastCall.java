@@ -1,0 +1,37 @@
+package com.samsung.android.companionapps.bixby.util;
+
+import android.content.Context;
+
+import kotlin.jvm.functions.Function0;
+
+// Dispatches to one of the broadcast receiver flow callbacks, chosen by the selector.
+public final class DeferredBroadcastCall implements Function0 {
+    /**
+     * A selector of 0 runs the Context-based create callback. Any other value runs the localCreate
+     * callback, whose source must be an InAppBroadcastManager.
+     */
+    public final int selector;
+    public final Object source;
+    public final Object receiver;
+
+    /**
+     * The source comes first and the selector last, unlike the field order. Casts happen only in
+     * invoke, so a wrong pairing fails when the call runs.
+     */
+    public DeferredBroadcastCall(Object obj, Object obj2, int i) {
+        this.selector = i;
+        this.source = obj;
+        this.receiver = obj2;
+    }
+
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        switch (this.selector) {
+            case 0:
+                BroadcastReceiverFlow$create$1$receiver$1 receiver = (BroadcastReceiverFlow$create$1$receiver$1) this.receiver;
+                return BroadcastReceiverFlow$create$1.invoke$lambda$4((Context) this.source, receiver);
+            default:
+                return BroadcastReceiverFlow$localCreate$1.invoke$lambda$3((InAppBroadcastManager) this.source, (BroadcastReceiverFlow$localCreate$1$receiver$1) this.receiver);
+        }
+    }
+}

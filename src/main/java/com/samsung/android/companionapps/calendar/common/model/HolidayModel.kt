@@ -1,0 +1,8 @@
+package com.samsung.android.companionapps.calendar.common.model
+
+interface HolidayModel {
+    /**
+     * Empty when no holidays are available.
+     */
+    val holidays: List<Holiday?>
+}

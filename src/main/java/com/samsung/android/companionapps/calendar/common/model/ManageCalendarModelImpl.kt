@@ -1,0 +1,320 @@
+package com.samsung.android.companionapps.calendar.common.model
+
+import android.content.Context
+import android.database.ContentObserver
+import android.graphics.Color
+import android.os.Handler
+import android.os.Looper
+import android.provider.CalendarContract
+import com.samsung.android.companionapps.R
+import com.samsung.android.companionapps.alarm.model.LogHelper
+import com.samsung.android.companionapps.calendar.common.CLogger
+import com.samsung.android.companionapps.calendar.common.ReminderAppContract
+import com.samsung.android.companionapps.calendar.common.account.CalendarChild
+import com.samsung.android.companionapps.calendar.common.account.CalendarColorTable
+import com.samsung.android.companionapps.calendar.common.account.CalendarGroup
+import com.samsung.android.companionapps.calendar.common.account.CalendarSet
+import com.samsung.android.companionapps.calendar.common.account.helper.CalendarsHelper
+import com.samsung.android.companionapps.calendar.common.account.helper.CalendarsHelperImpl
+import com.samsung.android.companionapps.calendar.common.rxbinding.CleanObservable
+import com.samsung.android.companionapps.calendar.common.rxbinding.CleanObserver
+import com.samsung.android.companionapps.calendar.common.utils.ImageUtils
+import com.samsung.android.companionapps.calendar.common.utils.ManageCalendarUtils
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
+import java.util.LinkedHashSet
+
+class ManageCalendarModelImpl(context: Context) : ManageCalendarModel {
+
+    private val context: Context = context
+    private val compositeDisposable: CompositeDisposable
+    private val calendarsDbHelper: CalendarsHelper
+    /**
+     * Callbacks run on the main looper, so handleOnChange runs on the main thread. Self
+     * notifications are delivered so changes made through this app's own resolver also fire.
+     */
+    private val calendarProviderObserver : ContentObserver = object: ContentObserver(Handler(Looper.getMainLooper())) {
+        override fun deliverSelfNotifications() = true
+        override fun onChange(selfChange: Boolean) {
+            handleOnChange()
+        }
+    }
+    private val reminderProviderObserver : ContentObserver = object: ContentObserver(Handler(Looper.getMainLooper())) {
+        override fun deliverSelfNotifications() = true
+        override fun onChange(selfChange: Boolean) {
+            handleOnChange()
+        }
+    }
+    private var dataChangeObserver: CleanObserver<Void>? = null
+
+    init {
+        calendarsDbHelper = CalendarsHelperImpl(context)
+        compositeDisposable = CompositeDisposable()
+    }
+
+    /**
+     * Disposing cancels queries still in flight. Clearing dataChangeObserver stops later change
+     * callbacks from reaching the old subscriber.
+     */
+    override fun destroy() {
+        try {
+            compositeDisposable.dispose()
+            context.contentResolver.unregisterContentObserver(calendarProviderObserver)
+            dataChangeObserver = null
+        } catch (exception: Exception) {
+            LogHelper.logWithCompanion("Exception on destroy : ", exception.message, CLogger, LOG_TAG)
+        }
+    }
+
+    /**
+     * Each unregister call is inside the try, so a failure in the first one skips the second.
+     */
+    override fun destroyDataObserver() {
+        try {
+            context.contentResolver.unregisterContentObserver(calendarProviderObserver)
+            context.contentResolver.unregisterContentObserver(reminderProviderObserver)
+        } catch (exception: Exception) {
+            LogHelper.logWithCompanion("Exception on destroyDataObserver : ", exception.message, CLogger, LOG_TAG)
+        }
+    }
+
+    override fun getCalendarsByGroup(): CleanObservable<List<CalendarGroup>> {
+        return CleanObservable.create { observer ->
+            compositeDisposable.add(
+                queryCalendarAccount().subscribe({ result ->
+                    observer.onNext(result)
+                }, {
+                    // A failure is turned into an empty list instead of onError, so subscribers
+                    // always receive onNext.
+                    CLogger.e(LOG_TAG, "getAccountInfoByGroup : $it")
+                    observer.onNext(ArrayList())
+                })
+            )
+        }
+    }
+
+    private fun makeCalendarAccount(calendarList: MutableList<CalendarChild>,
+                                    crossProfileCalendarList: List<CalendarChild>,
+                                    reminderCategoryList: List<CalendarChild>): List<CalendarGroup> {
+        CLogger.i(LOG_TAG, "calendar list : ${calendarList.size} , cross file list : ${crossProfileCalendarList.size} , reminder list : ${reminderCategoryList.size}")
+        // The cross-profile calendars are appended to the caller's list in place, so every
+        // grouping step below sees them too.
+        if (crossProfileCalendarList.isNotEmpty()) {
+            calendarList.addAll(crossProfileCalendarList)
+        }
+        val result: MutableList<CalendarGroup> = ArrayList()
+        // LinkedHashSet keeps the order in which accounts are first seen, and
+        // verifyCalendarSetExist also keeps duplicate accounts out.
+        val splitCalendarSetKey : LinkedHashSet<CalendarSet> = LinkedHashSet()
+
+        // Local accounts get their own "My device" group, so only other accounts become group keys
+        // here.
+        calendarList.filter { !ManageCalendarUtils.isLocalAccount(it.accountType) }
+            .filter { !ManageCalendarUtils.isGroupCalendar(it.accountType) }
+            .forEach {
+                CalendarSet(it.accountName, it.accountType).let { key ->
+                    if (!ManageCalendarUtils.verifyCalendarSetExist(splitCalendarSetKey, key)) {
+                        splitCalendarSetKey.add(key)
+                    }
+                }
+            }
+        // Reminder-category accounts are added after calendar accounts, so an account that has
+        // only reminder categories still gets a group.
+        reminderCategoryList.stream()
+            .filter { !ManageCalendarUtils.isLocalAccount(it.accountType) }
+            .forEach {
+                CalendarSet(it.accountName, it.accountType).let { key ->
+                    if (!ManageCalendarUtils.verifyCalendarSetExist(splitCalendarSetKey, key)) {
+                        splitCalendarSetKey.add(key)
+                    }
+                }
+            }
+
+        // Groups are appended as local, then apps, then accounts. The final order is set by the
+        // sort inside mappingCalendarSet.
+        makeLocalAccountGroup(result, calendarList)
+        addAppsCalendar(result, calendarList)
+        mappingCalendarSet(result, calendarList, reminderCategoryList, splitCalendarSetKey)
+        setGroupSharedPreference(result)
+        CLogger.i(LOG_TAG, "makeCalendarAccount() is completed ${result.size}")
+        return result
+    }
+
+    private fun addAppsCalendar(result: MutableList<CalendarGroup>, calendarList: List<CalendarChild>) {
+        var appsDataList = calendarList.filter {
+            ManageCalendarUtils.isAppsCategory(it.accountName, it.accountType)
+        }.toMutableList()
+        // The apps group is only added when at least one apps calendar exists.
+        if (appsDataList.isEmpty()) {
+            CLogger.i(LOG_TAG, "There's no Apps Calendar.")
+            return
+        }
+        val appsCalendarGroup = CalendarGroup().apply {
+            groupName = "App_events"
+            displayName = context.getString(R.string.app_events)
+            children = appsDataList
+            accountType = "preferences_app_event_category"
+        }
+
+        result.add(appsCalendarGroup)
+    }
+
+    private fun makeLocalAccountGroup(result: MutableList<CalendarGroup>, calendarList: List<CalendarChild>) {
+        val localAccountGroup = CalendarGroup().apply {
+            groupName = "My device"
+            groupType = 2
+            accountType = "LOCAL"
+        }
+
+        val localAccountDataList = ArrayList<CalendarChild>()
+        val calendarDataList = calendarList.filter {
+            ManageCalendarUtils.isLocalAccount(it.accountType)
+        }.filter {
+            // Work-profile calendars are left out here because they are folded into the single
+            // merged entry built below.
+            it.id < 1000000000000
+        }.filter {
+            !ManageCalendarUtils.isAppsCategory(it.accountName, it.accountType)
+        }.sortedWith( Comparator { child1, child2 -> if(child1.id > child2.id) 1 else -1 } )
+
+        // Contact birthdays are placed second once the list holds more than one calendar
+        for (data in calendarDataList) {
+            if (localAccountDataList.size > 1 && ManageCalendarUtils.isContactBirthday(data.accountName, data.accountType) ) {
+                localAccountDataList.add(1, data)
+            } else {
+                localAccountDataList.add(data)
+            }
+        }
+
+        // Calendars with ids from 1000000000000 on belong to the work profile and are merged into one entry
+        val knoxCalendarList = calendarList.filter{ it.id >= 1000000000000 }
+
+        if(knoxCalendarList.isNotEmpty()) {
+            // The merged entry counts as selected if any work-profile calendar is selected. Its
+            // color comes from the first one.
+            val selected =  knoxCalendarList.any { it.selected }
+            val knoxCalendar = CalendarChild().apply {
+                // This id equals the work-profile threshold, so the merged entry is itself
+                // excluded from the local filter above.
+                id = 1000000000000
+                accountType = "LOCAL"
+                accountName = "My calendars (Work profile)"
+                displayName = String.format(context.getString(R.string.my_calendar_knox_two_mode), context.getString(R.string.my_calendar_workprofile))
+                color = CalendarColorTable.getInstance().getTunedColor(knoxCalendarList[0].color)
+                // Alpha 0 is fully transparent, so such a color would not show. It is blended with
+                // factor 1.0 first.
+                if (Color.alpha(color) == 0) {
+                    color = ImageUtils.getColorByAlphaBlending(color, 1.0)
+                }
+                accessLevel = 200
+                syncEvent = true
+                this.selected = selected
+                enabled = true
+            }
+            localAccountDataList.add(knoxCalendar)
+        }
+        localAccountGroup.children = localAccountDataList
+        result.add(localAccountGroup)
+    }
+
+    private fun mappingCalendarSet(calendarGroupList: MutableList<CalendarGroup>,
+                                   calendarList: List<CalendarChild>,
+                                   reminderCategoryList: List<CalendarChild>,
+                                   splitCalendarSetKey: Set<CalendarSet>) {
+        splitCalendarSetKey.forEach {
+            val group = CalendarGroup()
+            val accountName = it.accountName
+            val accountType = it.accountType
+
+            group.groupName = accountName
+            group.displayName = ManageCalendarUtils.getGroupDisplayName(context, accountType) ?: group.displayName
+            group.accountType = accountType
+
+            // Children are ordered by access level, highest first. Reminder categories are
+            // appended after them unsorted.
+            val children = calendarList.filter { data ->
+                ManageCalendarUtils.isIncludedInGroup(data, accountName, accountType)
+            }.sortedWith(Comparator { lhs, rhs -> rhs.accessLevel.compareTo(lhs.accessLevel) }).toMutableList()
+
+            val reminderCategory = reminderCategoryList.filter { data ->
+                data.accountName == accountName && data.accountType == accountType
+            }
+            children.addAll(reminderCategory)
+            group.groupType = 1
+            group.children = children
+            calendarGroupList.add(group)
+        }
+        ManageCalendarUtils.sortCalendarGroupList(calendarGroupList)
+    }
+
+    @Synchronized
+    private fun setGroupSharedPreference(result: List<CalendarGroup>) {
+    }
+
+    private fun queryCalendarAccount(): Observable<List<CalendarGroup>> {
+        val calendarObservable: Observable<MutableList<CalendarChild>> = calendarsDbHelper.queryCalendarList()
+        val crossProfileCalendarObservable: Observable<List<CalendarChild>> = calendarsDbHelper.queryCrossProfileCalendar()
+        val reminderCategoryObservable: Observable<List<CalendarChild>> =  calendarsDbHelper.queryReminderCategoryList()
+
+        // Waits for one result from each of the three queries and combines them. If any query
+        // fails, the whole stream fails and getCalendarsByGroup falls back to an empty list.
+        return Observable.zip(
+            calendarObservable,
+            crossProfileCalendarObservable,
+            reminderCategoryObservable
+        ) { calendarList: MutableList<CalendarChild>,
+            crossProfileCalendarList: List<CalendarChild>,
+            reminderCategoryList: List<CalendarChild> ->
+            makeCalendarAccount(
+                calendarList,
+                crossProfileCalendarList,
+                reminderCategoryList
+            )
+        }
+            .flatMap { Observable.fromIterable(it) }.toList().toObservable()
+            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+    }
+
+    override fun getDataChangedObservable(): CleanObservable<Void> {
+        // Only the latest subscriber is kept; subscribing again replaces the earlier observer.
+        return CleanObservable.create { observer: CleanObserver<Void>? ->
+            dataChangeObserver = observer
+        }
+    }
+
+    override fun setDataObserver() {
+        try {
+            registerCalendarDbChangedObserver()
+            registerReminderDbChangeObserver()
+        } catch (exception: Exception) {
+            LogHelper.logWithCompanion("Exception on setDataObserver : ", exception.message, CLogger, LOG_TAG)
+        }
+    }
+
+    private fun handleOnChange() {
+        // Changes arriving before anyone subscribes to getDataChangedObservable, or after destroy,
+        // are only logged.
+        if(dataChangeObserver == null) {
+            CLogger.i(LOG_TAG, " Data changed observer is null")
+            return
+        }
+        dataChangeObserver!!.onNext()
+    }
+
+    private fun registerCalendarDbChangedObserver() {
+        // Descendant URIs are included, so changes to individual calendar rows also fire.
+        context.contentResolver.registerContentObserver (
+            CalendarContract.Calendars.CONTENT_URI, true, calendarProviderObserver)
+    }
+
+    private fun registerReminderDbChangeObserver() {
+        context.contentResolver.registerContentObserver (
+            ReminderAppContract.SpaceCategory.URI_OPEN_SPACE_CATEGORY, true, reminderProviderObserver)
+    }
+
+    companion object {
+        private const val LOG_TAG = "ManageCalendarModelImpl"
+    }
+}

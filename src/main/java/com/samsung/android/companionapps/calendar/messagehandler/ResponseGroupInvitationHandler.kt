@@ -1,0 +1,20 @@
+package com.samsung.android.companionapps.calendar.messagehandler
+
+import android.content.Context
+import com.google.android.gms.wearable.MessageEvent
+import com.samsung.android.companionapps.calendar.GroupCalendarManager
+import com.samsung.android.companionapps.calendar.common.JsonUtils
+
+class ResponseGroupInvitationHandler : MessageHandler {
+
+    override suspend fun handleMessage(
+        messageEvent: MessageEvent,
+        context: Context,
+    ) {
+        val groupMessage = JsonUtils.fromJsonToGroupCalendarMessage(
+            String(messageEvent.data)
+        )
+        // Send ACCEPT, REJECT message to Phone
+        GroupCalendarManager.sendResponseGroupInvitation(context, groupMessage)
+    }
+}

@@ -1,0 +1,325 @@
+package com.samsung.android.companionapps.cameracontroller.datalayer
+
+import android.content.Context
+import android.graphics.Bitmap
+import android.text.TextUtils
+
+import com.google.android.gms.common.api.l_2
+import com.google.android.gms.common.api.p
+import com.google.android.gms.tasks.h
+import com.google.android.gms.tasks.j_2
+import com.google.android.gms.wearable.Asset
+import com.google.android.gms.wearable.C
+import com.google.android.gms.wearable.F
+import com.google.android.gms.wearable.J
+import com.google.android.gms.wearable.f_2
+import com.google.android.gms.wearable.internal.D
+import com.google.android.gms.wearable.internal.M
+import com.google.android.gms.wearable.internal.c
+import com.google.android.gms.wearable.internal.i_2
+import com.google.android.gms.wearable.internal.k0
+import com.google.android.gms.wearable.internal.o0
+import com.google.android.gms.wearable.internal.zzmi
+import com.google.android.gms.wearable.r
+import com.samsung.android.companionapps.alarm.model.LogHelper
+import com.samsung.android.companionapps.cameracontroller.constants.Debug
+
+import java.io.ByteArrayOutputStream
+import java.io.IOException
+import java.util.stream.Collectors
+
+class NodeManager : INodeManager {
+    private var applicationContext: Context? = null
+    var mGoogleApiClient : l_2? = null
+    private var transcriptionNodeId: String? = null
+    private var CAPABILITY: String? = null
+    private var PATH: String? = null
+    var CAPABILITY_WEAR_APP: String = "camera_controller_for_watch"
+
+    /**
+     * This constructor leaves the client, CAPABILITY and PATH null, so sendMessage only logs a
+     * warning.
+     */
+    constructor(context: Context?) {
+        LogHelper.debugInfo(Debug, "")
+        applicationContext = context
+    }
+
+    /**
+     * This constructor leaves applicationContext null, so every context-based send just logs an
+     * error.
+     */
+    constructor(googleApiClient: l_2?, cap: String?, path: String?) {
+        LogHelper.debugInfo(Debug, "")
+        mGoogleApiClient = googleApiClient
+        CAPABILITY = cap
+        PATH = path
+        // Runs during construction, so sendMessage can use transcriptionNodeId without a separate
+        // setup call.
+        setupNode()
+    }
+
+    private fun setupNode() {
+        LogHelper.debugInfo(Debug, "")
+        if (mGoogleApiClient != null && CAPABILITY != null) {
+            val capabilityResult = mGoogleApiClient!!.b(
+                c(J.a, mGoogleApiClient, CAPABILITY!!, 1)
+            ).X() as i_2
+            updateTranscriptionCapability(capabilityResult.a)
+        } else {
+            Debug.loge(Exception(), "Google Api client or CAPABILITY is null")
+        }
+    }
+
+    private fun updateTranscriptionCapability(capabilityInfo: f_2) {
+        Debug.logi(Exception(), "")
+        val connectedNodes = capabilityInfo.r() as Set<C>
+        transcriptionNodeId = pickBestNodeId(connectedNodes)
+    }
+
+    /**
+     * Returns the first node whose d flag is set, else the last node iterated, else null for an
+     * empty set.
+     */
+    private fun pickBestNodeId(nodes: Set<C>): String? {
+        Debug.logi(Exception(), "")
+        // An empty set also logs all connected nodes, but only when applicationContext is set.
+        if (nodes.isNullOrEmpty()) {
+            printAllNodes()
+            return null
+        }
+        var bestNodeId: String? = null
+        // Find a nearby node or pick one arbitrarily
+        for (node in nodes) {
+            if ((node as zzmi).d) {
+                return node.a
+            }
+            bestNodeId = node.a
+        }
+        return bestNodeId
+    }
+
+    private fun printAllNodes() {
+        applicationContext?.let {
+            J.e(it)
+                .h()
+                .b { allNodesTask -> logConnectedNodes(allNodesTask) }
+        } ?: run {
+            Debug.loge(Exception(), "applicationContext is null")
+        }
+    }
+
+    fun sendMessage(msg: String) {
+        LogHelper.debugInfo(Debug, "")
+        val bytes = msg.toByteArray()
+
+        transcriptionNodeId?.let { nodeId ->
+            val googleApiClient = mGoogleApiClient
+            if (googleApiClient != null && PATH != null) {
+                googleApiClient.b(
+                    M(J.b,
+                        googleApiClient,
+                        nodeId,
+                        PATH!!,
+                        bytes)
+                ).d0 { result -> logSendResult(result) }
+                // Returning here skips the warning, which is reached only when the node id, client
+                // or PATH is missing.
+                return
+            }
+        }
+        LogHelper.warnDebug(Debug, "Unable to retrieve node with transcription capability")
+    }
+
+    private fun logSendResult(result: p) {
+        val status = (result as k0).a
+        Debug.logi(Exception(), "$status")
+        if (!status.s0()) {
+            LogHelper.warnDebug(Debug, "Failed to send message")
+        }
+    }
+
+    private fun toAsset(bitmap: Bitmap): Asset {
+        LogHelper.debugInfo(Debug, "")
+        var byteStream: ByteArrayOutputStream? = null
+        try {
+            byteStream = ByteArrayOutputStream()
+            // JPEG at quality 50 keeps the asset small; any alpha channel is dropped by the
+            // format.
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 50, byteStream)
+            return Asset.s0(byteStream.toByteArray())
+        } finally {
+            if (null != byteStream) {
+                try {
+                    byteStream.close()
+                } catch (ignored: IOException) {
+                    // ignored
+                }
+            }
+        }
+    }
+
+    private fun sendPhoto(asset: Asset, type: Int) {
+        Debug.logi(Exception(), "type :$type")
+        // The path becomes "/camera_controller_image", distinct from the message path.
+        val putDataMapRequest = F.b(SYNC_URI_PATH + "_image")
+        putDataMapRequest.b.u("type", type)
+        // A fresh timestamp means two sends of the same bitmap never carry identical contents.
+        putDataMapRequest.b.v("time", System.currentTimeMillis())
+        putDataMapRequest.b.p("photo", asset)
+        putDataMapRequest.b.q("rotated_thumbnail", true)
+        val request = putDataMapRequest.a()
+        request.d = 0L
+        applicationContext?.let {
+            J.c(it)
+                .l(request)
+                .f { dataItem -> logSentImage(dataItem as r) }
+        } ?: run {
+            Debug.loge(Exception(), "applicationContext is null")
+        }
+    }
+
+    private fun sendMessageTo(nodeId: String?, msg: String) {
+        LogHelper.debugInfo(Debug, "")
+        applicationContext?.let {
+            J.d(it)
+                .j(nodeId ?: "", SYNC_URI_PATH, msg.toByteArray())
+                .apply {
+                    g(j_2.a) { Debug.logi(Exception(), "capability send message success: $it") }
+                    d { Debug.loge(Exception(), "capability send message fail: $it") }
+                }
+        } ?: run {
+            Debug.loge(Exception(), "applicationContext is null")
+        }
+    }
+
+    override fun sendBitmapByCapabitily(bitmap: Bitmap, type: Int) {
+        LogHelper.debugInfo(Debug, "")
+        // The bitmap is compressed even when no context is set; the send then only logs an error.
+        sendPhoto(toAsset(bitmap), type)
+    }
+
+    /**
+     * Resolves nodes for CAPABILITY_WEAR_APP rather than the CAPABILITY field, so this works with
+     * the context-only constructor.
+     */
+    override fun sendMessageByCapability(msg: String) {
+        Debug.logi(Exception(), "msg: $msg")
+        applicationContext?.let {
+            J.a(it)
+                .h(1, CAPABILITY_WEAR_APP)
+                .apply {
+                    e(j_2.a) { e -> handleCapableClientFailure(e) }
+                    // Node selection and sending happen in the callback, so this method returns
+                    // before anything is sent.
+                    f { capabilityInfo ->
+                        handleCapableNodes(
+                            this@NodeManager,
+                            msg,
+                            capabilityInfo as f_2
+                        )
+                    }
+                }
+        } ?: run {
+            Debug.loge(Exception(), "applicationContext is null")
+        }
+    }
+
+    private fun getNodes(): Collection<String> {
+        Debug.logi(Exception(), "")
+        // A set drops duplicate node ids; with no client an empty list is returned instead.
+        val results = HashSet<String>()
+        if (mGoogleApiClient != null) {
+            val result = mGoogleApiClient!!.b(D(mGoogleApiClient, 5)).X() as o0
+            val nodes = result.b as ArrayList<C>
+            for (node in nodes) {
+                results.add((node as zzmi).a)
+            }
+        } else {
+            Debug.loge(Exception(), "mGoogleApiClient is null")
+            return emptyList()
+        }
+        return results
+    }
+
+    companion object {
+        const val SYNC_URI_PATH = "/camera_controller"
+
+        private fun getNodes(listener: com.google.android.gms.tasks.f_2) {
+            LogHelper.debugInfo(Debug, "")
+            ServiceConnection.getInstance().mContext?.let {
+                J.e(it)
+                    .h()
+                    .f(listener)
+            } ?: run {
+                Debug.loge(Exception(), "ServiceConnection context is null")
+            }
+        }
+
+        /**
+         * Null entries count as not nearby, so the stream filter below needs no separate null
+         * check.
+         */
+        private fun isNodeNearby(node: C?): Boolean {
+            return if (node != null) {
+                (node as zzmi).d
+            } else {
+                false
+            }
+        }
+
+        /**
+         * Logs ids joined by commas, e.g. "n1,n2", or "null_or_empty" when the result is null or
+         * empty.
+         */
+        private fun logConnectedNodes(allNodesTask: h) {
+            LogHelper.debugInfoWithException(
+                "NodeClient::getConnectedNodes=",
+                (allNodesTask.i() as List<C>?)
+                    ?.takeIf { it.isNotEmpty() }
+                    ?.stream()
+                    ?.map { node -> (node as zzmi).a }
+                    ?.collect(Collectors.joining(",")) ?: "null_or_empty",
+                Debug,
+                Exception()
+            )
+        }
+
+        private fun handleAllNodesForSecondBest(manager: NodeManager, msg: String, allNodesTask: h) {
+            // Fall back to any nearby node among all connected nodes
+            val results = (allNodesTask.i() as List<C?>).stream()
+                .filter { node -> isNodeNearby(node) }
+                .findAny()
+                .orElse(null)
+
+            val secondBestNodeId = (results as zzmi?)?.a ?: "null"
+            Debug.logi(Exception(), "found second best node id: $secondBestNodeId")
+            manager.sendMessageTo(secondBestNodeId, msg)
+        }
+
+        private fun logSentImage(it: r) {
+            Debug.logi(Exception(), "Sending image was successful: \" + dataItem: " + it.getUri())
+        }
+
+        private fun handleCapableClientFailure(e: Exception) {
+            Debug.loge(Exception(), "capable client finding failure")
+        }
+
+        private fun handleCapableNodes(manager: NodeManager, msg: String, capabilityInfo: f_2) {
+            val nodes = capabilityInfo.r() as Set<C>
+            val bestNodeId = manager.pickBestNodeId(nodes)
+            // TextUtils.isEmpty treats both null and "" as no best node, triggering the all-nodes
+            // fallback.
+            if (!TextUtils.isEmpty(bestNodeId)) {
+                LogHelper.debugInfoWithException("found best node id: ", bestNodeId, Debug, Exception())
+                manager.sendMessageTo(bestNodeId, msg)
+            } else {
+                // The non-null assertion holds because this is only reached from
+                // sendMessageByCapability, inside its applicationContext null check.
+                J.e(manager.applicationContext!!)
+                    .h()
+                    .b { allNodesTask -> handleAllNodesForSecondBest(manager, msg, allNodesTask) }
+            }
+        }
+    }
+}

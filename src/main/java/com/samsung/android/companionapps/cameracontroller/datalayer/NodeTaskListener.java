@@ -1,0 +1,32 @@
+package com.samsung.android.companionapps.cameracontroller.datalayer;
+
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
+
+/**
+ * A single instance serves as both the completion and the success listener. Both paths pass the
+ * stored nodeId to NodeManager.
+ */
+public final class NodeTaskListener implements OnCompleteListener, OnSuccessListener {
+    public final NodeManager nodeManager;
+
+    public final String nodeId;
+
+    public NodeTaskListener(NodeManager nodeManager, String str) {
+        this.nodeManager = nodeManager;
+        this.nodeId = str;
+    }
+
+    @Override
+    public void onComplete(Task task) {
+        // This runs on every completion, whether the task succeeded or failed.
+        NodeManager.sendToSecondBestNode(this.nodeManager, this.nodeId, task);
+    }
+
+    @Override
+    public void onSuccess(Object result) {
+        // The success value must be an f_2, or the cast throws ClassCastException.
+        NodeManager.sendToCapableNodes(this.nodeManager, this.nodeId, (com.google.android.gms.wearable.f_2) result);
+    }
+}

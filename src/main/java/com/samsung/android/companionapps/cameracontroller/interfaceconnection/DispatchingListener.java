@@ -1,0 +1,196 @@
+package com.samsung.android.companionapps.cameracontroller.interfaceconnection;
+
+import android.view.MenuItem;
+
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.picker.widget.SeslNumberPicker;
+
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
+import com.samsung.android.bixby.companion.conversationhistory.MessageCallback;
+import com.samsung.android.bixby.companion.marketplace.capsule.authentication.NodeResultCallback;
+import com.samsung.android.bixby.companion.marketplace.capsule.authentication.SendResultCallback;
+import com.samsung.android.companionapps.bixby.infrastructure.repository.DataMapCallback;
+import com.samsung.android.companionapps.bixby.ui.settings.view.ResultListener;
+import com.samsung.android.companionapps.bixby.util.DataLayerCallback;
+import com.samsung.android.companionapps.contacts.syncdata.SyncDataContactDisplayOrder;
+import com.samsung.android.companionapps.contacts.syncdata.SyncDataContactSortOrder;
+import com.samsung.android.companionapps.contacts.syncdata.SyncDataLockScreenEmergencyContactsAccess;
+import com.samsung.android.companionapps.contacts.syncdata.SyncDataLockScreenMedicalInfoAccess;
+import com.samsung.android.companionapps.contacts.syncdata.SyncDataShowFrequentlyContacted;
+import com.samsung.android.companionapps.contacts.ui.medicalinfoeditor.MedicalInfoEditorActivity;
+import com.samsung.android.companionapps.contacts.ui.medicalinfoeditor.editField.picker.HeightPickerDialog;
+import com.samsung.android.companionapps.contacts.ui.medicalinfoeditor.editField.picker.WeightPickerDialog;
+import com.samsung.android.companionapps.contacts.utils.DataLayerUtil;
+import com.samsung.android.companionapps.gallery.datamodel.DataMapRequest;
+import com.samsung.android.companionapps.gallery.view.SAGalleryTransferSendActivity;
+import com.samsung.android.companionapps.keyboard.richcontent.model.RichContentListener;
+import com.samsung.android.companionapps.keyboard.richcontent.model.RichContentSynchronizer;
+import com.samsung.android.companionapps.keyboard.textshortcuts.TextShortcutsSynchronizer;
+import com.samsung.android.companionapps.musictransfer.ui.MainFragment;
+import com.samsung.android.companionapps.samsungaccount.utils.SaMessageSender;
+import com.samsung.android.companionapps.softwareupdate.download.Downloader;
+import com.samsung.android.companionapps.softwareupdate.download.HttpRangeRequest;
+import com.samsung.android.companionapps.softwareupdate.internalintent.InternalEventReceiver;
+import com.samsung.android.companionapps.softwareupdate.message.receive.action.SettingMenuInfoAction;
+import com.samsung.android.companionapps.softwareupdate.ui.activity.downloadconfirm.DownloadAndInstallConfirmPresenter;
+import com.samsung.android.companionapps.softwareupdate.ui.activity.downloadconfirm.listener.InstallOvernightChangedListener;
+import com.samsung.android.companionapps.weather.usecase.SendNotification;
+import com.samsung.android.companionapps.weather.wear.service.source.remote.impl.WearRemoteServiceImpl;
+
+/**
+ * Shared listener that forwards each callback to the target chosen by {@code kind}.
+ */
+final public class DispatchingListener implements OnSuccessListener, com.google.android.material.navigation.q, SeslNumberPicker.OnValueChangeListener, OnCompleteListener, ActivityResultCallback, HttpRangeRequest.OnFileLengthChangedListener, SettingMenuInfoAction.Listener, InstallOvernightChangedListener.OnCheckedChangedListener {
+    /**
+     * Only onSuccess, onActivityResult and onValueChange read kind; the other callbacks ignore it,
+     * so target must match whichever interface the instance is registered for.
+     */
+    public final int kind;
+    public final Object target;
+
+
+    public DispatchingListener(Object target, int kind){
+        this.kind=kind;
+        this.target = target;
+    }
+
+    @Override
+    public boolean a(MenuItem menuItem){
+        return MedicalInfoEditorActivity.onMenuItemSelected((MedicalInfoEditorActivity) this.target, menuItem);
+    }
+
+    @Override
+    public void onActivityResult(Object obj){
+        // Kind 18 goes to the gallery send screen; every other kind treats target as a
+        // MainFragment. obj must be an ActivityResult.
+        switch (this.kind) {
+            case 18:
+                SAGalleryTransferSendActivity.onGalleryResult((SAGalleryTransferSendActivity) this.target, (ActivityResult) obj);
+                break;
+            default:
+                MainFragment.onStoryActivityResult((MainFragment) this.target, (ActivityResult) obj);
+                break;
+        }
+
+    }
+
+    @Override
+    public void onCheckedChanged() {
+        DownloadAndInstallConfirmPresenter.resumeUiUpdate((DownloadAndInstallConfirmPresenter)this.target);
+
+    }
+
+    @Override
+    public void onComplete(Task task) {
+        // target is cast to OnCompleteListener, not to a type specific to this callback.
+        DataLayerUtil.onReceiveChannelCloseComplete((OnCompleteListener) this.target, task);
+
+    }
+
+    @Override
+    public void onFileLengthChanged(long j) {
+        // j is the file length reported by HttpRangeRequest, passed on unchanged.
+        Downloader.reportProgress((Downloader) this.target, j);
+    }
+
+    @Override
+    public void onReceived() {
+        InternalEventReceiver.scheduleCompanionInit((InternalEventReceiver)this.target);
+    }
+
+    @Override
+    public void onSuccess(Object obj) {
+        // Kind values are not contiguous. Kinds with no case here, such as 6 to 8, 15, 18, 22 and
+        // 24 to 26, fall to the default together with 29 and above.
+        switch (this.kind) {
+            case 0:
+                CamCtrlMessageSender.invokeCallback((MessageCallback) this.target, obj);
+                break;
+            case 1:
+                // Kinds 1 to 5 require an Integer result; any other result type throws
+                // ClassCastException.
+                SyncDataContactDisplayOrder.onDisplayOrderSent((SyncDataContactDisplayOrder) this.target, (Integer) obj);
+                break;
+            case 2:
+                SyncDataContactSortOrder.onSortOrderSent((SyncDataContactSortOrder) this.target, (Integer) obj);
+                break;
+            case 3:
+                SyncDataLockScreenEmergencyContactsAccess.onEmergencyContactsAccessMessageSent((SyncDataLockScreenEmergencyContactsAccess) this.target, (Integer) obj);
+                break;
+            case 4:
+                SyncDataLockScreenMedicalInfoAccess.onMedicalInfoAccessMessageSent((SyncDataLockScreenMedicalInfoAccess) this.target, (Integer) obj);
+                break;
+            case 5:
+                SyncDataShowFrequentlyContacted.onSendResult((SyncDataShowFrequentlyContacted) this.target, (Integer) obj);
+                break;
+            case 9:
+                // Kinds 9 to 16 route to DataLayerUtil helpers. Kind 12 expects a ResultListener
+                // target and the rest a DataLayerCallback; kind 15 has no case.
+                DataLayerUtil.invokeOpenChannelCallback((DataLayerCallback) this.target, obj);
+                break;
+            case 10:
+                DataLayerUtil.invokeSendMessageCallback((DataLayerCallback) this.target, obj);
+                break;
+            case 11:
+                DataLayerUtil.invokeSendFileCallback((DataLayerCallback) this.target, obj);
+                break;
+            case 12:
+                DataLayerUtil.invokeChannelCloseCallback((ResultListener) this.target, obj);
+                break;
+            case 13:
+                DataLayerUtil.invokeGetNodeByIdCallback((DataLayerCallback) this.target, obj);
+                break;
+            case 14:
+                DataLayerUtil.invokeGetNodeCallback((DataLayerCallback) this.target, obj);
+                break;
+            case 16:
+                DataLayerUtil.invokeAllNodesAwaitCallback((DataLayerCallback) this.target, obj);
+                break;
+            case 17:
+                DataMapRequest.invokeCallback((DataMapCallback) this.target, obj);
+                break;
+            case 19:
+                RichContentSynchronizer.invokeListener((RichContentListener) this.target, obj);
+                break;
+            case 20:
+                RichContentSynchronizer.invokeDataListener((RichContentListener) this.target, obj);
+                break;
+            case 21:
+                TextShortcutsSynchronizer.invokeCallback((ResultListener) this.target, obj);
+                break;
+            case 23:
+                SaMessageSender.invokeCallback((SendResultCallback) this.target, obj);
+                break;
+            case 27:
+                // Kinds 27 and 28 share the androidx.room.support.c target type but call different
+                // handlers.
+                SendNotification.invokeCallback((androidx.room.support.c) this.target, obj);
+                break;
+            case 28:
+                WearRemoteServiceImpl.relayMessageResult((androidx.room.support.c) this.target, obj);
+                break;
+            // Every unlisted kind ends here, so its target must be a NodeResultCallback.
+            default: WearRemoteServiceImpl.relayNodeResult((NodeResultCallback) this.target, obj);
+                break;
+        }
+
+    }
+
+    @Override
+    public void onValueChange(SeslNumberPicker seslNumberPicker, int oldVal, int newVal) {
+        // Kind 7 is the height dialog; every other kind goes to the weight dialog. The picker's
+        // old and new values are passed through unchanged.
+        switch (this.kind) {
+            case 7:
+                HeightPickerDialog.onHeightUnitChanged((HeightPickerDialog) this.target, seslNumberPicker, oldVal, newVal);
+                return;
+            default:
+                WeightPickerDialog.onWeightUnitChanged((WeightPickerDialog) this.target, seslNumberPicker, oldVal, newVal);
+
+
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package com.samsung.android.companionapps.cameracontroller.interfaceconnection;
+
+import com.google.android.gms.wearable.C;
+import com.samsung.android.companionservice.cmc.companion.CmcWearableListenerService;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Function object that routes its argument to the sender callback chosen by {@code kind}.
+ */
+final public class EnableSenderFunction implements Function1 {
+    /**
+     * Kinds 0 and 1 expect an Integer argument and log a result for target; any other kind expects
+     * a C and compares it with target.
+     */
+    public final int kind;
+    public final C target;
+
+    public EnableSenderFunction(C target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final Object invoke(Object arg) {
+        Object result;
+        switch (this.kind) {
+            case 0: {
+                // Unboxing means a null argument throws NullPointerException.
+                int it = (Integer) arg;
+                result = CamCtrlEnableSender.logOneUiVersionSuccess(this.target, it);
+                break;
+            }
+            case 1: {
+                int it = (Integer) arg;
+                result = CamCtrlEnableSender.logAppDisableSuccess(this.target, it);
+                break;
+            }
+            default:
+                C node = (C) arg;
+                CmcWearableListenerService.Companion companion = (CmcWearableListenerService.Companion) null;
+                result = companion.sameNodeId(this.target, node);
+                break;
+        }
+
+        return result;
+    }
+}

@@ -1,0 +1,79 @@
+package com.samsung.android.companionapps.contacts;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Single-argument callback for ObserverManager streams. The mode decides both the handler and the
+ * argument type it expects.
+ */
+public final class ObserverManagerFunction implements Function1 {
+    public final ObserverManager manager;
+    public final int mode;
+
+    public ObserverManagerFunction(ObserverManager observerManager, int i) {
+        this.mode = i;
+        this.manager = observerManager;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        // Each case casts obj to Boolean for change events or to Throwable for errors, and mode 17
+        // casts it to the subscription type. The pattern is not regular by position, so check each
+        // case. Passing a Boolean to an error mode, or the reverse, throws ClassCastException,
+        // while a null obj passes the cast and reaches the handler as null.
+        switch (this.mode) {
+            case 0:
+                return ObserverManager.handleSaContactChange(this.manager, (Boolean) obj);
+            case 1:
+                return ObserverManager.handleSaProfileChange(this.manager, (Boolean) obj);
+            case 2:
+                return ObserverManager.handleSaProfileError(this.manager, (Throwable) obj);
+            case 3:
+                return ObserverManager.handleCachedProfileChange(this.manager, (Boolean) obj);
+            case 4:
+                return ObserverManager.handleSettingChange(this.manager, (Boolean) obj);
+            case 5:
+                return ObserverManager.handleSettingError(this.manager, (Throwable) obj);
+            case 6:
+                return ObserverManager.handleShowMessageLogChange(this.manager, (Boolean) obj);
+            case 7:
+                return ObserverManager.handleShowMessageLogError(this.manager, (Throwable) obj);
+            case 8:
+                return ObserverManager.handleKidsModeEmergencyContactChange(this.manager, (Boolean) obj);
+            case 9:
+                return ObserverManager.handleKidsModeEmergencyContactError(this.manager, (Throwable) obj);
+            case 10:
+                return ObserverManager.handleShowBlockedLogChange(this.manager, (Boolean) obj);
+            case 11:
+                return ObserverManager.handleSaContactError(this.manager, (Throwable) obj);
+            case 12:
+                return ObserverManager.handleShowBlockedLogError(this.manager, (Throwable) obj);
+            case 13:
+                return ObserverManager.handleKidsModeMedicalInfoChange(this.manager, (Boolean) obj);
+            case 14:
+                return ObserverManager.handleKidsModeMedicalInfoError(this.manager, (Throwable) obj);
+            case 15:
+                return ObserverManager.handleSpeedDialChange(this.manager, (Boolean) obj);
+            case 16:
+                return ObserverManager.handleSpeedDialError(this.manager, (Throwable) obj);
+            case 17:
+                return ObserverManager.handleContactSubscribe(this.manager, (org.reactivestreams.d) obj);
+            case 18:
+                return ObserverManager.handleContactChange(this.manager, (Boolean) obj);
+            case 19:
+                return ObserverManager.handleContactError(this.manager, (Throwable) obj);
+            case 20:
+                return ObserverManager.handleCallLogChange(this.manager, (Boolean) obj);
+            case 21:
+                return ObserverManager.handleCallLogError(this.manager, (Throwable) obj);
+            case 22:
+                return ObserverManager.handleProfileChange(this.manager, (Boolean) obj);
+            case 23:
+                return ObserverManager.handleCachedProfileError(this.manager, (Throwable) obj);
+            // Every mode not listed, not only 24, reaches the profile-observer error handler,
+            // which expects a Throwable.
+            default:
+                return ObserverManager.handleProfileObserverError(this.manager, (Throwable) obj);
+        }
+    }
+}

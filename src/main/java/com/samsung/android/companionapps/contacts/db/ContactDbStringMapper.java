@@ -1,0 +1,14 @@
+package com.samsung.android.companionapps.contacts.db;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Kotlin Function1 passing each String element to parenthesizeElement. Non-String input throws
+ * ClassCastException.
+ */
+public final class ContactDbStringMapper implements Function1 {
+    @Override
+    public final Object invoke(Object obj) {
+        return SaContactDbUtils.parenthesizeElement((String) obj);
+    }
+}

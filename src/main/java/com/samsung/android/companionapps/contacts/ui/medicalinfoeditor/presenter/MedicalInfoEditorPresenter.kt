@@ -1,0 +1,119 @@
+package com.samsung.android.companionapps.contacts.ui.medicalinfoeditor.presenter
+
+import android.Manifest
+import android.os.SemSystemProperties
+import com.samsung.android.companionapps.contacts.ui.commoninterface.MedicalInfoEditorContract
+import com.samsung.android.companionapps.contacts.ui.datamodel.EmergencyMedicalInfo
+import com.samsung.android.companionapps.contacts.ui.medicalinfoeditor.model.MedicalInfoModelInterface
+import com.samsung.android.companionapps.contacts.ui.util.DeviceIdUtil
+import com.samsung.android.companionapps.contacts.utils.ApplicationUtil
+import com.samsung.android.companionapps.contacts.utils.SaContactB2LogUtil
+import com.samsung.android.feature.SemCscFeature
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
+
+/**
+ * The presenter layer of MVP pattern for medical info. It takes and handles requests from view
+ * layer and decides which interaction with model layer is required to meet.
+ */
+class MedicalInfoEditorPresenter constructor(
+    private val medicalInfoEditorView: MedicalInfoEditorContract.View,
+    private val medicalInfoModel: MedicalInfoModelInterface
+) : MedicalInfoEditorContract.Presenter {
+    private val compositeDisposable = CompositeDisposable()
+    /**
+     * Resolved on first use, then fixed for this presenter's lifetime even if another watch
+     * launches later.
+     */
+    private val deviceId: String by lazy {
+        DeviceIdUtil(ApplicationUtil.getAppContext()).getLastLaunchedWatchId()
+    }
+    /**
+     * Snapshot from the last successful load; isMedicalInfoUpdated compares edits against it.
+     */
+    private var initialMedicalInfo: EmergencyMedicalInfo? = null
+
+    override fun end() {
+        // After dispose, pending loads and saves are cancelled and any later add to this
+        // CompositeDisposable is disposed at once.
+        compositeDisposable.dispose()
+    }
+
+    override fun getCurrentIso(): String {
+        return SemSystemProperties.getCountryIso()
+    }
+
+    override fun loadMedicalInfo() {
+        // Reads on the io scheduler and delivers on the main thread so the view can bind. Passes
+        // false, so names are never filled from the contact DB here.
+        compositeDisposable.add(
+            medicalInfoModel.loadMedicalInfo(deviceId, false)
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ medicalInfo: EmergencyMedicalInfo ->
+                    initialMedicalInfo = medicalInfo
+                    medicalInfoEditorView.bindEditFieldLayout(medicalInfo)
+                    SaContactB2LogUtil.secI(
+                        TAG,
+                        "loadMedicalInfo : $initialMedicalInfo"
+                    )
+                },
+                    { SaContactB2LogUtil.e(TAG, "onError loadMedicalInfo") })
+        )
+    }
+
+    override fun saveCurrentMedicalInfo(currentMedicalInfo: EmergencyMedicalInfo) {
+        SaContactB2LogUtil.secI(TAG, "saveCurrentMedicalInfo")
+
+        compositeDisposable.add(
+            medicalInfoModel.updateMedicalInfo(currentMedicalInfo, deviceId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
+                    { success: Boolean ->
+                        SaContactB2LogUtil.secI(
+                            TAG,
+                            "updateEmergencyMedicalInfo $success"
+                        )
+                        // Computed from the info passed in, and the result is shown whatever the
+                        // success flag is.
+                        val isFirstInfoAdd = !currentMedicalInfo.hasMedicalInfo()
+                        medicalInfoEditorView.showSaveResult(isFirstInfoAdd)
+                    }
+                ) {
+                    // Save failures never reach the view; this consumer throws instead.
+                    throw Exception("onError saveCurrentMedicalInfo")
+                })
+    }
+
+    override fun getRequiredPermissions(): Array<String> {
+        return arrayOf(
+            Manifest.permission.READ_CONTACTS,
+            Manifest.permission.WRITE_CONTACTS
+        )
+    }
+
+    override fun isMedicalInfoUpdated(currentMedicalInfo: EmergencyMedicalInfo): Boolean {
+        // The load runs asynchronously, so this call still compares against null and returns true
+        // for any input.
+        if (initialMedicalInfo == null) {
+            loadMedicalInfo()
+        }
+        return (currentMedicalInfo != initialMedicalInfo)
+    }
+
+    override fun start() {
+    }
+
+    override fun isTalkbackEnabled(): Boolean {
+        return false
+    }
+
+    override fun isUseUniNameField(): Boolean {
+        return SemCscFeature.getInstance().getBoolean("CscFeature_Contact_UseUniNameField")
+    }
+
+    companion object {
+        private const val TAG = "MedicalInfoEditorPresenter"
+    }
+}

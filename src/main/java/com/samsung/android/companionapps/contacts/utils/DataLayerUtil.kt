@@ -1,0 +1,385 @@
+package com.samsung.android.companionapps.contacts.utils
+
+import android.content.Context
+import android.net.Uri
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.OnSuccessListener
+import com.google.android.gms.tasks.j_2
+import com.google.android.gms.wearable.ChannelClient.Channel
+import com.google.android.gms.wearable.Node
+import com.google.android.gms.wearable.Wearable
+import com.google.android.gms.wearable.internal.zzmi
+import com.samsung.android.companionapps.DataLayerListener
+import com.samsung.android.companionapps.alarm.model.LogHelper
+import com.samsung.android.companionservice.aidl.connection.ConnectionType
+import java.nio.charset.Charset
+import java.nio.charset.StandardCharsets
+
+object DataLayerUtil {
+    private const val TAG = "DataLayerUtil"
+    const val SYNC_URI_PATH_FOR_MOBILE = "/contacts_mobile"
+    private const val MSG_LENGTH = 15
+
+    /**
+     * The listener is only attached to the send task's success. It is never called when the
+     * message is null, the node list is empty, no node matches, or the node query fails or is
+     * cancelled.
+     */
+    fun sendMessage(context: Context, nodeId: String, inputMessage: String?, withCloud: Boolean, listener: OnSuccessListener<Int>) {
+        if (inputMessage != null) {
+            SaContactB2LogUtil.i(TAG, "sendMessage: ${getMessageForPrint(inputMessage)}")
+
+            getAllNodes(context, OnSuccessListener<List<Node>> { nodes ->
+                SaContactB2LogUtil.i(TAG, "get node successfully!")
+                if (nodes.isEmpty()) {
+                    SaContactB2LogUtil.i(TAG, "no nodes")
+                    return@OnSuccessListener
+                }
+                for (node in nodes) {
+                    val zmiNode = node as zzmi
+                    // Nodes that are not nearby are only used when withCloud is set
+                    if (zmiNode.a == nodeId && (withCloud || zmiNode.d)) {
+                        // The trailing slash after SYNC_URI_PATH_FOR_MOBILE is part of the message
+                        // path. Every message send in this object uses the same path.
+                        val messageTask = Wearable.d(context)!!.j(nodeId, "$SYNC_URI_PATH_FOR_MOBILE/", inputMessage.toByteArray(Charset.defaultCharset()))
+                        messageTask.addOnSuccessListener(j_2.a, listener)
+                        messageTask.addOnFailureListener(j_2.a) { e -> SaContactB2LogUtil.e(TAG, "send message failed! $e") }
+                        messageTask.addOnCanceledListener { SaContactB2LogUtil.e(TAG, "send message canceled!") }
+                        return@OnSuccessListener
+                    }
+                }
+                SaContactB2LogUtil.i(TAG, "node is not valid connection!")
+            })
+        } else {
+            SaContactB2LogUtil.e(TAG, "message is null!")
+        }
+    }
+
+    /**
+     * Sends one file per node whose d flag is set and returns the ids that reported success. The
+     * list is empty when the node query fails or no node qualifies. Each sendFile call queries the
+     * node list again.
+     */
+    fun sendFileToAllConnectedBTNodes(context: Context, fileName: String, uri: Uri): List<String> {
+        val nodes = getAllNodesAwait()
+        val sendSuccessNodes = mutableListOf<String>()
+        nodes?.let {
+            for(node in nodes) {
+                val zmiNode = node as zzmi
+                if (zmiNode.d) {
+                    val nodeId = zmiNode.a
+                    SaContactB2LogUtil.i(TAG, "sending file to Bt connected node only, nodeId $nodeId")
+                    if (sendFile(context, nodeId, fileName, uri)) {
+                        sendSuccessNodes.add(nodeId)
+                    }
+                }
+            }
+        }
+        return sendSuccessNodes
+    }
+
+    private fun sendMessageInternal(context: Context, nodeId: String, message: ByteArray): Boolean {
+        SaContactB2LogUtil.i(TAG, "sendMessage: ${getMessageForPrint(message)}")
+
+        val messageTask = Wearable.d(context)!!.j(nodeId, "$SYNC_URI_PATH_FOR_MOBILE/", message)
+        messageTask.addOnSuccessListener(j_2.a) { SaContactB2LogUtil.i(TAG, "send message successfully!") }
+        messageTask.addOnFailureListener(j_2.a) { e -> SaContactB2LogUtil.e(TAG, "send message failed! $e") }
+        messageTask.addOnCanceledListener(j_2.a) { SaContactB2LogUtil.e(TAG, "send message canceled!") }
+
+        val result: Int?
+        try {
+            // The awaited value is only logged. The return value comes from messageTask.l(), and
+            // any exception from the await gives false.
+            result = com.bumptech.glide.d.d(messageTask) as Int?
+            SaContactB2LogUtil.i(TAG, "send msg task ret: $result")
+        } catch (e: Exception) {
+            LogHelper.logExceptionError("msg task await failed! ", TAG, e)
+            return false
+        }
+        SaContactB2LogUtil.i(TAG, "msg task await result:${messageTask.l()}")
+        return messageTask.l()
+    }
+
+    /**
+     * The listener is only attached to success. Failure and cancellation are only logged.
+     */
+    fun closeChannelAsync(channel: Channel, context: Context, listener: OnSuccessListener<Void>) {
+        val closeChannelTask = Wearable.b(context)!!.g(channel)
+        closeChannelTask.addOnSuccessListener(j_2.a, listener)
+        closeChannelTask.addOnFailureListener(j_2.a) { e -> SaContactB2LogUtil.e(TAG, "channel closed failed! $e") }
+            .addOnCanceledListener { SaContactB2LogUtil.e(TAG, "channel closed canceled!") }
+    }
+
+    /**
+     * Reports exactly one result once the node list arrives: true for the first id match, false
+     * otherwise. Nothing is reported if the node query fails or is cancelled.
+     */
+    fun hasConnectionAsync(context: Context, nodeId: String, listener: DataLayerListener) {
+        getAllNodes(context, OnSuccessListener<List<Node>> { nodes ->
+            SaContactB2LogUtil.i(TAG, "get node successfully!")
+            for (node in nodes) {
+                if ((node as zzmi).a == nodeId) {
+                    listener.onResult(true)
+                    return@OnSuccessListener
+                }
+            }
+            SaContactB2LogUtil.i(TAG, "no connection!")
+            listener.onResult(false)
+        })
+    }
+
+    /**
+     * Same as hasConnectionAsync, but a node only counts when its d flag is also set.
+     */
+    fun hasBTConnectionAsync(context: Context, nodeId: String, listener: DataLayerListener) {
+        getAllNodes(context, OnSuccessListener<List<Node>> { nodes ->
+            SaContactB2LogUtil.i(TAG, "get node successfully!")
+            for (node in nodes) {
+                if ((node as zzmi).d && node.a == nodeId) {
+                    listener.onResult(true)
+                    return@OnSuccessListener
+                }
+            }
+            SaContactB2LogUtil.i(TAG, "no bt connection!")
+            listener.onResult(false)
+        })
+    }
+
+    fun getConnectionType(context: Context, nodeId: String): ConnectionType {
+        return getNodeConnectionType(context, nodeId)
+    }
+
+    /**
+     * False when the node query fails or returns null, as well as when no node has d set.
+     */
+    fun hasAnyBTConnectionAwait(): Boolean {
+        var hasConnection = false
+        val nodes = getAllNodesAwait()
+        nodes?.let {
+            for (node in nodes) {
+                if ((node as zzmi).d) {
+                    hasConnection = true
+                    break
+                }
+            }
+        }
+        return hasConnection
+    }
+
+    fun hasBTConnection(context: Context, nodeId: String): Boolean {
+        return getNode(context, nodeId, true) != null
+    }
+
+    fun hasConnection(context: Context, nodeId: String): Boolean {
+        return getNode(context, nodeId, false) != null
+    }
+
+    /**
+     * The string is encoded as UTF-8 before sending. Returns false without sending when the node
+     * id is not in the current node list.
+     */
+    fun sendMessage(context: Context, nodeId: String, message: String): Boolean {
+        SaContactB2LogUtil.secI(TAG, "send msg start! nodeId: $nodeId")
+        val node = getNodeById(context, nodeId) ?: return false
+        SaContactB2LogUtil.i(TAG, "send msg end")
+        return sendMessageInternal(context, (node as zzmi).a, message.toByteArray(StandardCharsets.UTF_8))
+    }
+
+    fun sendMessage(context: Context, nodeId: String, message: ByteArray): Boolean {
+        SaContactB2LogUtil.secI(TAG, "send msg start! nodeId: $nodeId")
+        val node = getNodeById(context, nodeId) ?: return false
+        SaContactB2LogUtil.i(TAG, "send msg end")
+        return sendMessageInternal(context, (node as zzmi).a, message)
+    }
+
+    fun sendFile(context: Context, nodeId: String, fileName: String, uri: Uri): Boolean {
+        SaContactB2LogUtil.secI(TAG, "send file start! nodeId: $nodeId")
+        val node = getNodeById(context, nodeId) ?: return false
+        val channelClient = Wearable.b(context)!!
+        // The file name is appended to SYNC_URI_PATH_FOR_MOBILE in the channel path, so it travels
+        // with the channel rather than in the file data.
+        val channelTask = channelClient.i((node as zzmi).a, "$SYNC_URI_PATH_FOR_MOBILE/$fileName")
+        channelTask.addOnSuccessListener(j_2.a) { SaContactB2LogUtil.i(TAG, "channel open successfully!") }
+        channelTask.addOnFailureListener(j_2.a) { e -> SaContactB2LogUtil.e(TAG, "channel open failed! $e") }
+        channelTask.addOnCanceledListener(j_2.a) { SaContactB2LogUtil.e(TAG, "channel open canceled!") }
+
+        val channel: Channel
+        try {
+            channel = com.bumptech.glide.d.d(channelTask) as Channel
+        } catch (e: Exception) {
+            LogHelper.logExceptionError("channel task await failed!", TAG, e)
+            return false
+        }
+        SaContactB2LogUtil.i(TAG, "channel task await result:${channelTask.l()}")
+
+        Thread.currentThread()
+        val sendFileTask = channelClient.m(uri, channel)
+        sendFileTask.addOnSuccessListener(j_2.a) { SaContactB2LogUtil.i(TAG, "send file successfully!") }
+        sendFileTask.addOnFailureListener(j_2.a) { e -> SaContactB2LogUtil.e(TAG, "send file failed! $e") }
+        sendFileTask.addOnCanceledListener(j_2.a) { SaContactB2LogUtil.e(TAG, "send file canceled!") }
+        // If sending over the channel fails, the channel is closed before returning false. On the
+        // success path this method leaves the channel open.
+        try {
+            com.bumptech.glide.d.d(sendFileTask) as Void?
+        } catch (e: Exception) {
+            SaContactB2LogUtil.e(TAG, "channel send file task await failed! close channel!$e")
+            channelClient.g(channel).addOnSuccessListener(j_2.a) { SaContactB2LogUtil.i(TAG, "channel close successfully: $channel") }
+                .addOnFailureListener(j_2.a) { error -> SaContactB2LogUtil.e(TAG, "channel close failed! $error") }
+                .addOnCanceledListener { SaContactB2LogUtil.e(TAG, "channel close canceled") }
+            return false
+        }
+        SaContactB2LogUtil.i(TAG, "send file task await result:${sendFileTask.l()}")
+        SaContactB2LogUtil.i(TAG, "send file end")
+        return sendFileTask.l()
+    }
+
+    /**
+     * The listener is only called when task.l() is true. Other outcomes are only logged.
+     */
+    fun receiveFileByChannelAsync(channel: Channel, context: Context, uri: Uri, listener: OnCompleteListener<Void>) {
+        Wearable.b(context)!!.j(uri, channel)
+            .addOnCompleteListener { task ->
+                if (task.l()) {
+                    listener.onComplete(task)
+                } else {
+                    SaContactB2LogUtil.e(TAG, "channel close completed not successfully")
+                }
+            }
+            .addOnFailureListener(j_2.a) { error -> SaContactB2LogUtil.e(TAG, "channel close failed! $error") }
+            .addOnCanceledListener { SaContactB2LogUtil.e(TAG, "channel close canceled") }
+    }
+
+    /**
+     * With isBluetoothNodeOnly, a node must match the id and have d set. Otherwise an id match is
+     * enough. Returns null when no node matches or the await throws.
+     */
+    private fun getNode(context: Context, targetNodeId: String, isBluetoothNodeOnly: Boolean): Node? {
+        var targetMessageNode: Node? = null
+        val getAllNodesTask = Wearable.e(context)!!.h()
+        getAllNodesTask.addOnSuccessListener(j_2.a) { SaContactB2LogUtil.i(TAG, "get node successfully!") }
+        getAllNodesTask.addOnFailureListener(j_2.a) { e -> SaContactB2LogUtil.e(TAG, "get node failed! $e") }
+        getAllNodesTask.addOnCanceledListener(j_2.a) { SaContactB2LogUtil.e(TAG, "get node canceled!") }
+
+        val nodes: List<Node>?
+        try {
+            nodes = com.bumptech.glide.d.d(getAllNodesTask) as List<Node>?
+            SaContactB2LogUtil.i(TAG, "node task await result:${getAllNodesTask.l()}")
+        } catch (e: Exception) {
+            LogHelper.logExceptionError("node task await failed! ", TAG, e)
+            return null
+        }
+
+        for (node in nodes!!) {
+            if (isBluetoothNodeOnly && (node as zzmi).d && node.a == targetNodeId) {
+                return node
+            }
+            if (!isBluetoothNodeOnly && (node as zzmi).a == targetNodeId) {
+                return node
+            }
+        }
+
+        SaContactB2LogUtil.secI(TAG, "no connection with $targetNodeId")
+        // Always null here, because every match returns from inside the loop.
+        return targetMessageNode
+    }
+
+    private fun getNodeById(context: Context, nodeId: String): Node? {
+        var node: Node? = null
+        val getNodeTask = Wearable.e(context)!!.h()
+        getNodeTask.addOnSuccessListener(j_2.a) { SaContactB2LogUtil.i(TAG, "get node successfully!") }
+        getNodeTask.addOnFailureListener(j_2.a) { e -> SaContactB2LogUtil.e(TAG, "get node failed! $e") }
+        getNodeTask.addOnCanceledListener(j_2.a) { SaContactB2LogUtil.e(TAG, "get node canceled!") }
+
+        val nodes: List<Node>?
+        try {
+            nodes = com.bumptech.glide.d.d(getNodeTask) as List<Node>?
+            SaContactB2LogUtil.i(TAG, "node task await result:${getNodeTask.l()}")
+        } catch (e: Exception) {
+            LogHelper.logExceptionError("node task await failed!", TAG, e)
+            return null
+        }
+
+        if (nodes?.isNotEmpty() == true) {
+            for (n in nodes) {
+                if ((n as zzmi).a == nodeId) {
+                    node = n
+                    break
+                }
+            }
+        } else {
+            SaContactB2LogUtil.i(TAG, "no node found!")
+        }
+        return node
+    }
+
+    /**
+     * NONE when the node lookup fails or the id is not found. Otherwise the node's d flag selects
+     * BLUETOOTH, and a clear flag selects CLOUD.
+     */
+    private fun getNodeConnectionType(context: Context, targetNodeId: String): ConnectionType {
+        val targetMessageNode = getNodeById(context, targetNodeId) ?: return ConnectionType.NONE
+
+        return if ((targetMessageNode as zzmi).d) ConnectionType.BLUETOOTH else ConnectionType.CLOUD
+    }
+
+    /**
+     * Uses the application context, so callers need no Context. It returns null instead of
+     * throwing when the await fails, and callers treat null as no nodes.
+     */
+    private fun getAllNodesAwait(): List<Node>? {
+        val getAllNodesTask = Wearable.e(ApplicationUtil.getAppContext())!!.h()
+        getAllNodesTask.addOnSuccessListener(j_2.a) { SaContactB2LogUtil.i(TAG, "get node successfully!") }
+        getAllNodesTask.addOnFailureListener(j_2.a) { e -> SaContactB2LogUtil.e(TAG, "get node failed! $e") }
+        getAllNodesTask.addOnCanceledListener(j_2.a) { SaContactB2LogUtil.e(TAG, "get node canceled!") }
+
+        val nodes: List<Node>?
+        try {
+            nodes = com.bumptech.glide.d.d(getAllNodesTask) as List<Node>?
+        } catch (e: Exception) {
+            LogHelper.logExceptionError("node task await failed! ", TAG, e)
+            nodes = null
+        }
+        SaContactB2LogUtil.i(TAG, "node task await result:${getAllNodesTask.l()}")
+        return nodes
+    }
+
+    /**
+     * The listener only runs on success. Failure and cancellation are logged, and callers get no
+     * callback.
+     */
+    private fun getAllNodes(context: Context, listener: OnSuccessListener<List<Node>>) {
+        val getAllNodesTask = Wearable.e(context)!!.h()
+        getAllNodesTask.addOnSuccessListener(j_2.a, listener)
+        getAllNodesTask.addOnFailureListener(j_2.a) { e -> SaContactB2LogUtil.e(TAG, "get node failed! $e") }
+        getAllNodesTask.addOnCanceledListener { SaContactB2LogUtil.e(TAG, "get node canceled!") }
+    }
+
+    private fun getMessageForPrint(message: ByteArray): String {
+        return getMessageForPrint(String(message, StandardCharsets.UTF_8))
+    }
+
+    /**
+     * Prints only MSG_LENGTH (15) characters so the whole payload is not logged. If the text
+     * contains msgId":" the 15 characters right after that 8-character marker are printed, e.g.
+     * {"msgId":"0123456789abcdefXYZ"} prints 0123456789abcde. Without the marker it prints the
+     * first 15 characters.
+     */
+    private fun getMessageForPrint(message: String): String {
+        return try {
+            val index = message.indexOf("msgId\":\"").let {
+                if (-1 == it) {
+                    return@let 0
+                } else {
+                    return@let it + 8
+                }
+            }
+            // Throws IndexOutOfBoundsException when fewer than 15 characters follow the index (for
+            // example a 10-character message without the marker). The catch below turns that into
+            // a fixed error text instead of failing the send.
+            message.substring(index, index + MSG_LENGTH)
+        } catch (e: IndexOutOfBoundsException) {
+            SaContactB2LogUtil.e(TAG, "create message failed: $e")
+            "print message error"
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.samsung.android.companionapps.gallery.utils;
+
+import kotlin.jvm.functions.Function1;
+
+public final class SendMessageMapper implements Function1 {
+    public final Function1 function;
+
+    public SendMessageMapper(Function1 function) {
+        this.function = function;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        // The argument must be an Integer or null; any other type throws ClassCastException.
+        return MessageSender$sendMessage$1.invoke$lambda$0(this.function, (Integer) obj);
+    }
+}

@@ -1,0 +1,83 @@
+package com.samsung.android.companionapps.keyboard.common
+
+import android.content.Context
+
+import com.google.android.gms.wearable.DataItem
+import com.google.android.gms.wearable.Node
+import com.google.android.gms.wearable.PutDataMapRequest
+import com.google.android.gms.wearable.PutDataRequest
+import com.google.android.gms.wearable.Wearable
+import com.google.android.gms.wearable.internal.zzmi
+import com.samsung.android.companionapps.keyboard.logger.Logger
+
+import java.util.concurrent.Callable
+import java.util.concurrent.ExecutorService
+import java.util.concurrent.Executors
+
+class WearableSender(private val context: Context) {
+
+    private val log: Logger = Logger.getLogger(WearableSender::class.java)
+
+    fun putData(
+        putDataMapRequest: PutDataMapRequest,
+        urgent: Boolean = true
+    ) {
+        log.info("sendData : putDataMapRequest(${putDataMapRequest.a.a}, ${putDataMapRequest.b}), urgent($urgent)")
+        // A new pool per call, shut down from inside the task once the work is done.
+        val executor = Executors.newCachedThreadPool()
+        executor.submit(
+            Runnable {
+                // Runs off the caller's thread, so putData returns before the item is stored.
+                runPutData(putDataMapRequest, executor, urgent, this)
+            }
+        )
+    }
+
+    fun sendMessage(path: String, data: ByteArray = ByteArray(0)) {
+        log.info("sendMessage : $path")
+        val executor = Executors.newCachedThreadPool()
+        executor.submit(
+            Runnable {
+                sendMessageToNodes(executor, this, path, data)
+            }
+        )
+    }
+
+    companion object {
+        private fun runPutData(putDataMapRequest: PutDataMapRequest, executorService: ExecutorService, urgent: Boolean, sender: WearableSender) {
+            val request = putDataMapRequest.asPutDataRequest()
+            // Only urgent requests get d set to 0; otherwise the value from asPutDataRequest is
+            // kept.
+            if (urgent) {
+                request.d = 0
+            }
+            // get() blocks this worker until the nested task on the same pool ends; a cached pool
+            // starts another thread for it, so this does not deadlock.
+            executorService.submit(Callable { putDataItem(sender, request) }).get()
+            executorService.shutdown()
+        }
+
+        private fun getConnectedNodes(sender: WearableSender): List<Node> {
+            return com.bumptech.glide.d.d(Wearable.getNodeClient(sender.context).connectedNodes) as List<Node>
+        }
+
+        private fun putDataItem(sender: WearableSender, request: PutDataRequest): DataItem {
+            return com.bumptech.glide.d.d(Wearable.getDataClient(sender.context).putDataItem(request)) as DataItem
+        }
+
+        private fun sendMessageToNodes(executorService: ExecutorService, sender: WearableSender, path: String, data: ByteArray): Unit {
+            // Nodes are sent to one at a time, since each get() waits before the next send; with
+            // no connected nodes nothing is sent.
+            return executorService.submit(Callable { getConnectedNodes(sender) }).get().forEach { node ->
+                sender.log.debug("sendMessage to ${(node as zzmi).a}")
+                executorService.submit(Callable {
+                    com.bumptech.glide.d.d(
+                        Wearable.getMessageClient(sender.context).sendMessage((node as zzmi).a, path, data)
+                    ) as Int
+                }).get()
+            }.also {
+                executorService.shutdown()
+            }
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package com.samsung.android.companionapps.keyboard.richcontent.model;
+
+import com.google.android.gms.wearable.r;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * $id 0 routes the result to onSyncSuccess and any other id to onDataSyncSuccess. The argument is
+ * cast to r, so another type throws ClassCastException.
+ */
+public final class RichContentResultHandler implements Function1 {
+    public final int $id;
+    public final RichContentSynchronizer synchronizer;
+
+    public RichContentResultHandler(RichContentSynchronizer richContentSynchronizer, int i) {
+        this.$id = i;
+        this.synchronizer = richContentSynchronizer;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        switch ($id) {
+            case 0:
+                return RichContentSynchronizer.onSyncSuccess(synchronizer, (r) obj);
+            default:
+                return RichContentSynchronizer.onDataSyncSuccess(synchronizer, (r) obj);
+        }
+    }
+}

@@ -1,0 +1,102 @@
+package com.samsung.android.companionapps.message.communication.listener.runnable;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.util.Log;
+
+import androidx.media3.session.legacy.LogHelper;
+
+import com.samsung.android.companionapps.message.communication.WearClientManager;
+import com.samsung.android.companionapps.message.communication.datamodel.AckStatus;
+import com.samsung.android.companionapps.message.communication.datamodel.BlockPhraseDataModel;
+import com.samsung.android.companionapps.message.dbutil.local.sync.LocalDbSyncSpamFilter;
+import com.samsung.android.companionapps.message.dbutil.telephony.TelephonyDbSpamFilter;
+import com.samsung.android.companionapps.message.dbutil.telephony.data.SpamFilterItem;
+import com.samsung.android.companionapps.message.sync.WatchSyncPreference;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Applies block-phrase additions and removals sent by the watch to the sync DB and the telephony
+ * spam filter.
+ */
+public class BlockPhraseSyncRunnable implements Runnable {
+    private static final String TAG = "WMP/BlockPhraseSyncRunnable";
+
+    private final Context mContext;
+    private final String mJsonString;
+    private final String mDeviceId;
+
+    public BlockPhraseSyncRunnable(Context context, String jsonString, String deviceId) {
+        mContext = context;
+        mJsonString = jsonString;
+        mDeviceId = deviceId;
+    }
+
+    @Override
+    public void run() {
+        parseJsonDataAndSyncBlockPhrase(mJsonString);
+    }
+
+    private long getMaxSyncTimeFromAddedAndRemovedList(
+            List<SpamFilterItem> addedBlockPhraseList,
+            List<SpamFilterItem> removedBlockPhraseList) {
+        long syncTimeStampOfAddedList = getMaxSyncTimeStampFromList(addedBlockPhraseList);
+        long syncTimeStampOfRemovedList = getMaxSyncTimeStampFromList(removedBlockPhraseList);
+        // Example: added items peaking at 100 and an empty removed list give max(100, 0) = 100.
+        long maxSyncTimeStamp = Math.max(syncTimeStampOfAddedList, syncTimeStampOfRemovedList);
+
+        LogHelper.logValue(maxSyncTimeStamp, "getMaxSyncTimeFromAddedAndRemovedList, maxSyncTimeStamp : ", TAG);
+        return maxSyncTimeStamp;
+    }
+
+    /**
+     * Returns 0 for a null or empty list. Otherwise it takes the timestamp of the largest item by
+     * SpamFilterItem's natural ordering.
+     */
+    private long getMaxSyncTimeStampFromList(List<SpamFilterItem> spamFilterItemList) {
+        long maxSyncTimeStamp = 0;
+        if (spamFilterItemList == null || spamFilterItemList.isEmpty()) {
+            return maxSyncTimeStamp;
+        }
+
+        SpamFilterItem maxListItem = Collections.max(spamFilterItemList);
+        maxSyncTimeStamp = maxListItem.getTimestamp();
+        return maxSyncTimeStamp;
+    }
+
+    private void parseJsonDataAndSyncBlockPhrase(String jsonString) {
+        Log.i(TAG, "parseJsonDataAndSyncBlockPhrase");
+        BlockPhraseDataModel blockPhraseDataModel = new BlockPhraseDataModel(jsonString);
+        // The ack goes out before any local write, so a failure below still stops the watch
+        // retrying this send id.
+        WearClientManager.getInstance().sendDataToOneDevice(mDeviceId,
+                new AckStatus(blockPhraseDataModel.getRetrySendId(), "BlockPhraseSyncInd"));
+
+        List<SpamFilterItem> addedBlockPhraseList = blockPhraseDataModel.getAddedBlockPhraseList();
+        List<SpamFilterItem> removedBlockPhraseList = blockPhraseDataModel.getRemovedBlockPhraseList();
+
+        // Both added and removed items go into one insert-or-replace batch for the sync DB.
+        ArrayList<ContentValues> contentValues = new ArrayList<>();
+        addedBlockPhraseList.forEach(item -> contentValues.add(item.getContentValuesForSyncDb()));
+        removedBlockPhraseList.forEach(item -> contentValues.add(item.getContentValuesForSyncDb()));
+
+        // The sync time is saved before the DB and telephony updates, so it advances even if those
+        // fail.
+        saveLastSyncTimeInPreference(addedBlockPhraseList, removedBlockPhraseList);
+        LocalDbSyncSpamFilter.insertOrReplaceBlockPhraseInSyncDb(contentValues);
+
+        TelephonyDbSpamFilter.addAndRemoveBlockFilterPhrase(mContext, addedBlockPhraseList, removedBlockPhraseList);
+    }
+
+    private void saveLastSyncTimeInPreference(List<SpamFilterItem> addedBlockPhraseList,
+                                              List<SpamFilterItem> removedBlockPhraseList) {
+        long maxSyncTimeStampFromList =
+                getMaxSyncTimeFromAddedAndRemovedList(addedBlockPhraseList, removedBlockPhraseList);
+
+        WatchSyncPreference watchSyncPreference = WatchSyncPreference.getPref(mContext, mDeviceId);
+        watchSyncPreference.setLastBlockPhraseSyncTime(maxSyncTimeStampFromList);
+    }
+}

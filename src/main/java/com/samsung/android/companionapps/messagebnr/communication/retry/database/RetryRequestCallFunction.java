@@ -1,0 +1,53 @@
+package com.samsung.android.companionapps.messagebnr.communication.retry.database;
+
+import androidx.sqlite.SQLiteConnection;
+
+import com.samsung.android.companionservice.watchface.message.RequestType;
+import com.samsung.android.companionservice.watchface.message.sender.RequestMessageSender;
+
+import java.util.Set;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Two behaviours share this class, and the constructor used fixes which one runs. The String and
+ * Set form always takes id 0.
+ */
+public final class RetryRequestCallFunction implements Function1 {
+    public final /* synthetic */ int $r8$classId;
+    public final /* synthetic */ Object f$0;
+    public final /* synthetic */ long f$1;
+    public final /* synthetic */ Object f$2;
+
+    /**
+     * This form always takes id 1. The invoke argument must then be a non-null Boolean, or
+     * unboxing throws.
+     */
+    public /* synthetic */ RetryRequestCallFunction(RequestMessageSender requestMessageSender, RequestType requestType, long j) {
+        this.$r8$classId = 1;
+        this.f$0 = requestMessageSender;
+        this.f$2 = requestType;
+        this.f$1 = j;
+    }
+
+    public /* synthetic */ RetryRequestCallFunction(String str, long j, Set set) {
+        this.$r8$classId = 0;
+        this.f$0 = str;
+        this.f$1 = j;
+        this.f$2 = set;
+    }
+
+    @Override // kotlin.jvm.functions.Function1
+    public final Object invoke(Object obj) {
+        Object obj2 = this.f$0;
+        long j = this.f$1;
+        Object obj3 = this.f$2;
+        switch (this.$r8$classId) {
+            case 0:
+                return RetryDao_Impl.__db_delegation_patch$getRetryItemList$lambda$1$lambda$0((String) obj2, j, (Set) obj3, (SQLiteConnection) obj);
+            default:
+                boolean booleanValue = (Boolean) obj;
+                return RequestMessageSender.handleSendResult((RequestMessageSender) obj2, (RequestType) obj3, j, booleanValue);
+        }
+    }
+}

@@ -1,0 +1,115 @@
+package com.samsung.android.companionapps.musicsettings.db;
+
+import androidx.sqlite.SQLiteConnection;
+
+import com.samsung.android.companionapps.musictransfer.basics.Event;
+import com.samsung.android.companionapps.musictransfer.basics.list.edit.SelectAllViewModel;
+import com.samsung.android.companionapps.musictransfer.watchspace.WatchDataManager;
+import com.samsung.android.companionapps.musictransfer.watchspace.database.CommonDao_Impl;
+import com.samsung.android.companionapps.musictransfer.watchspace.database.PlaylistDao_Impl;
+import com.samsung.android.companionapps.musictransfer.watchspace.database.PlaylistMapDao_Impl;
+import com.samsung.android.companionapps.reminder.data.repository.local.room.dao.AttachedFileDao_ReminderDatabase_Impl;
+import com.samsung.android.companionapps.reminder.data.repository.local.room.dao.AttachedFileDao_SmartSwitchDatabase_Impl;
+import com.samsung.android.companionapps.reminder.data.repository.local.room.dao.CardDataDao_ReminderDatabase_Impl;
+import com.samsung.android.companionapps.reminder.data.repository.local.room.dao.CardDataDao_SmartSwitchDatabase_Impl;
+import com.samsung.android.companionapps.reminder.data.repository.local.room.dao.ConditionPresetDao_Impl;
+import com.samsung.android.companionapps.reminder.data.repository.local.room.dao.ReminderDao_ReminderDatabase_Impl;
+import com.samsung.android.companionapps.reminder.data.repository.local.room.dao.ReminderDao_SmartSwitchDatabase_Impl;
+import com.samsung.android.companionapps.reminder.data.repository.local.room.dao.SpaceCategoryDao_ReminderDatabase_Impl;
+import com.samsung.android.companionapps.reminder.data.repository.local.room.dao.SpaceCategoryDao_SmartSwitchDatabase_Impl;
+import com.samsung.android.companionapps.reminder.data.repository.local.room.dao.TextDao_ReminderDatabase_Impl;
+
+import java.io.File;
+import java.util.HashSet;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Holds no state but caseId, which picks one static call. invoke passes its single argument
+ * straight through, cast to the type that call expects.
+ */
+public final class DaoCallDispatcher implements Function1 {
+    public final int caseId;
+
+    public DaoCallDispatcher(int i) {
+        this.caseId = i;
+    }
+
+    @Override // kotlin.jvm.functions.Function1
+    public final Object invoke(Object obj) {
+        // caseId is fixed at construction, so renumbering a case silently changes what every
+        // existing instance runs.
+        switch (this.caseId) {
+            case 0:
+                // Most cases expect a SQLiteConnection. Passing anything else throws
+                // ClassCastException here rather than reaching the DAO.
+                return DeviceDao_Impl.deleteAllRows((SQLiteConnection) obj);
+            case 1:
+                return DeviceDao_Impl.queryAll((SQLiteConnection) obj);
+            case 2:
+                return DeviceDao_Impl.queryAllNoSuspend((SQLiteConnection) obj);
+            case 3:
+                return TrackDao_Impl.deleteAllLambda((SQLiteConnection) obj);
+            case 4:
+                return TrackDao_Impl.queryAllLambda((SQLiteConnection) obj);
+            case 5:
+                // Cases 5 to 7 take a HashSet, an Event and a File instead of a connection. The
+                // argument type must match the chosen caseId.
+                return SelectAllViewModel.toLongArray((HashSet) obj);
+            case 6:
+                return SelectAllViewModel.requireEvent((Event) obj);
+            case 7:
+                return WatchDataManager.parseAlbumIdFromFile((File) obj);
+            case 8:
+                return CommonDao_Impl.queryArtists((SQLiteConnection) obj);
+            case 9:
+                return CommonDao_Impl.queryAlbums((SQLiteConnection) obj);
+            case 10:
+                return PlaylistDao_Impl.queryPlaylists((SQLiteConnection) obj);
+            case 11:
+                return PlaylistDao_Impl.deleteAllPlaylists((SQLiteConnection) obj);
+            case 12:
+                return PlaylistDao_Impl.queryListNames((SQLiteConnection) obj);
+            case 13:
+                return PlaylistMapDao_Impl.deleteAllPlaylistMaps((SQLiteConnection) obj);
+            case 14:
+                return PlaylistMapDao_Impl.queryPlaylistMapRecords((SQLiteConnection) obj);
+            case 15:
+                // Fully qualified because a TrackDao_Impl in this package already takes the simple
+                // name. This one is the watchspace database class.
+                return com.samsung.android.companionapps.musictransfer.watchspace.database.TrackDao_Impl.queryAllTracks((SQLiteConnection) obj);
+            case 16:
+                return com.samsung.android.companionapps.musictransfer.watchspace.database.TrackDao_Impl.deleteAllTracks((SQLiteConnection) obj);
+            case 17:
+                // Several cases from 17 to 28 run the same query on a ReminderDatabase and a
+                // SmartSwitchDatabase variant. The number alone decides which database is read.
+                return AttachedFileDao_ReminderDatabase_Impl.queryNeedImageUpdateFiles((SQLiteConnection) obj);
+            case 18:
+                return AttachedFileDao_SmartSwitchDatabase_Impl.queryNeedImageUpdateFiles((SQLiteConnection) obj);
+            case 19:
+                return CardDataDao_ReminderDatabase_Impl.queryNeedImageUpdateItems((SQLiteConnection) obj);
+            case 20:
+                return CardDataDao_SmartSwitchDatabase_Impl.queryNeedImageUpdate((SQLiteConnection) obj);
+            case 21:
+                return ConditionPresetDao_Impl.queryConditionPresets((SQLiteConnection) obj);
+            case 22:
+                return ConditionPresetDao_Impl.deleteAllRows((SQLiteConnection) obj);
+            case 23:
+                return ReminderDao_ReminderDatabase_Impl.invokeGetAll((SQLiteConnection) obj);
+            case 24:
+                return ReminderDao_ReminderDatabase_Impl.invokeGetCompletedItemCount((SQLiteConnection) obj);
+            case 25:
+                return ReminderDao_SmartSwitchDatabase_Impl.runGetCompletedItemCount((SQLiteConnection) obj);
+            case 26:
+                return ReminderDao_SmartSwitchDatabase_Impl.runGetAll((SQLiteConnection) obj);
+            case 27:
+                return SpaceCategoryDao_ReminderDatabase_Impl.queryAllSpaceCategory((SQLiteConnection) obj);
+            case 28:
+                return SpaceCategoryDao_SmartSwitchDatabase_Impl.queryAllSpaceCategory((SQLiteConnection) obj);
+            // Every caseId outside 0 to 28, including negative values, falls through to the text
+            // query instead of failing.
+            default:
+                return TextDao_ReminderDatabase_Impl.queryAllTexts((SQLiteConnection) obj);
+        }
+    }
+}

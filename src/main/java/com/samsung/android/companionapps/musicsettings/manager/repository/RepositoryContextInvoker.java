@@ -1,0 +1,42 @@
+package com.samsung.android.companionapps.musicsettings.manager.repository;
+
+import android.content.Context;
+
+import com.samsung.android.companionapps.musictransfer.basics.list.DbTrackingLiveData;
+import com.samsung.android.companionapps.musictransfer.ui.list.DividerDecoration;
+import com.samsung.android.companionapps.musictransfer.watchspace.WatchDataManager;
+import com.samsung.android.waterplugin.dashboard.settings.DashboardSettingsView;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * One Context-bound callback shared by several unrelated classes. Only the id decides which of
+ * them receives the context.
+ */
+public final class RepositoryContextInvoker implements Function0 {
+    public final int id;
+    public final Context context;
+
+    public RepositoryContextInvoker(Context context, int id) {
+        this.id = id;
+        this.context = context;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.id) {
+            case 0:
+                return MusicSettingsRepository.c(this.context);
+            case 1:
+                return DbTrackingLiveData.b(this.context);
+            case 2:
+                return DividerDecoration.a(this.context);
+            case 3:
+                return WatchDataManager.b(this.context);
+            // Id 4, any larger id and any negative id all reach this branch. A new target needs
+            // its own case placed before it.
+            default:
+                return DashboardSettingsView.m(this.context);
+        }
+    }
+}

@@ -1,0 +1,140 @@
+package com.samsung.android.companionapps.musicsettings.util
+
+import android.content.Context
+import android.util.Log
+import com.bumptech.glide.d
+import com.google.android.gms.wearable.C
+import com.google.android.gms.wearable.J
+import com.google.android.gms.wearable.f_2
+import com.google.android.gms.wearable.internal.zzmi
+import com.samsung.android.companionapps.message.common.MessageLog
+import com.samsung.android.companionapps.musicsettings.debug.DEV
+import com.samsung.android.companionapps.musicsettings.debug.Logger
+import com.samsung.android.companionapps.musicsettings.debug.toPrivacy
+import java.util.concurrent.ExecutionException
+import kotlin.LazyThreadSafetyMode
+import kotlin.coroutines.resume
+import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlinx.coroutines.withTimeoutOrNull
+
+object MessageUtil {
+
+    /**
+     * Created without locking under LazyThreadSafetyMode.NONE, so concurrent first use may build
+     * more than one Logger.
+     */
+    private val logger by lazy(LazyThreadSafetyMode.NONE) { Logger().apply { tag = "util" } }
+
+    /**
+     * Returns null if the timeout passes first, and an empty string if the lookup throws or finds
+     * no nodes, so callers can tell a timeout from a failure.
+     */
+    suspend fun getConnectedNodeId(context: Context, timeout: Long = 10_000L): String? =
+        withTimeoutOrNull(timeout) {
+            suspendCancellableCoroutine { continuation ->
+                continuation.invokeOnCancellation {
+                    // The level thresholds follow the android.util.Log priorities: 5 is WARN, 4 is
+                    // INFO and 3 is DEBUG. DEV or forceLog bypasses them.
+                    if (DEV || logger.logLevel <= 5 || logger.forceLog) {
+                        MessageLog.logWarning(logger.preLog, toPrivacy("getConnectedNodeId coroutine canceled"), logger.tagInfo)
+                    }
+                }
+                var nodeId = ""
+                try {
+                    val nodes: List<C> = d.d(J.e(context).h())
+                    for (node in nodes) {
+                        if (DEV || logger.logLevel <= 4 || logger.forceLog) {
+                            Log.i(
+                                logger.tagInfo,
+                                logger.preLog + toPrivacy("getConnectedNodeId() id : ${(node as zzmi).a} / ${(node as zzmi).b} / ${(node as zzmi).d}")
+                            )
+                        }
+                    }
+                    // Only the first node is used. An empty list throws here, and the catch below
+                    // turns that into the empty-string result.
+                    nodeId = (nodes[0] as zzmi).a
+                } catch (e: Exception) {
+                    if (DEV || logger.logLevel <= 4 || logger.forceLog) {
+                        Log.i(logger.tagInfo, logger.preLog + toPrivacy("getConnectedNodeId() Task_failed: $e"))
+                    }
+                } finally {
+                    // Resumes only while the continuation is still active, so a timeout that has
+                    // already cancelled it is not resumed a second time.
+                    if (continuation.isActive) {
+                        continuation.resume(nodeId)
+                    }
+                }
+            }
+        }
+
+    /**
+     * Same contract as getConnectedNodeId: null on timeout, an empty string if the call throws.
+     */
+    suspend fun getMyNodeId(context: Context, timeout: Long = 10_000L): String? =
+        withTimeoutOrNull(timeout) {
+            suspendCancellableCoroutine { continuation ->
+                continuation.invokeOnCancellation {
+                    if (DEV || logger.logLevel <= 5 || logger.forceLog) {
+                        MessageLog.logWarning(logger.preLog, toPrivacy("getMyNodeId coroutine canceled"), logger.tagInfo)
+                    }
+                }
+                var nodeId = ""
+                try {
+                    nodeId = (d.d(J.e(context).j()) as zzmi).a
+                    if (DEV || logger.logLevel <= 3 || logger.forceLog) {
+                        Log.d(logger.tagInfo, logger.preLog + toPrivacy("getMyNodeId() id : $nodeId"))
+                    }
+                } catch (e: Exception) {
+                    if (DEV || logger.logLevel <= 4 || logger.forceLog) {
+                        Log.i(logger.tagInfo, logger.preLog + toPrivacy("getMyNodeId() Task_failed: $e"))
+                    }
+                } finally {
+                    if (continuation.isActive) {
+                        continuation.resume(nodeId)
+                    }
+                }
+            }
+        }
+
+    /**
+     * Returns null both on timeout and when an ExecutionException or InterruptedException is
+     * caught, so null alone does not say which happened.
+     */
+    suspend fun getCapabilityInfo(context: Context, timeout: Long = 10_000L): f_2? =
+        withTimeoutOrNull(timeout) {
+            suspendCancellableCoroutine { continuation ->
+                continuation.invokeOnCancellation {
+                    if (DEV || logger.logLevel <= 5 || logger.forceLog) {
+                        MessageLog.logWarning(logger.preLog, toPrivacy("getCapabilityInfo coroutine canceled"), logger.tagInfo)
+                    }
+                }
+                // Stays null unless the lookup below completes, and the finally block resumes with
+                // that value.
+                var capabilityInfo: f_2? =null
+                try {
+                    capabilityInfo = d.d(J.a(context)
+                        .h(1,
+                            "w_apps_music_setting_watch"
+                        ))
+
+                    if (DEV || logger.logLevel <= 4 || logger.forceLog) {
+                        Log.i(logger.tagInfo, logger.preLog + toPrivacy("connected ${capabilityInfo.name} nodes=${capabilityInfo.r()}"))
+                    }
+                } catch (e: ExecutionException) {
+                    if (DEV || logger.logLevel <= 5 || logger.forceLog) {
+                        Log.w(logger.tagInfo, logger.preLog + toPrivacy("connected ExecutionException : $e"))
+                    }
+                } catch (e: InterruptedException) {
+                    if (DEV || logger.logLevel <= 5 || logger.forceLog) {
+                        Log.w(logger.tagInfo, logger.preLog + toPrivacy("connected InterruptedException : $e"))
+                    }
+                } finally {
+                    if (continuation.isActive) {
+                        continuation.resume(capabilityInfo)
+                    }
+                }
+            }
+        }
+
+
+}

@@ -1,0 +1,10 @@
+package com.samsung.android.companionapps.musictransfer.basics.ktx.app
+
+import android.content.Context
+import androidx.fragment.app.Fragment
+
+/**
+ * Throws IllegalStateException when the fragment is not attached to a context.
+ */
+internal val Fragment.applicationContext: Context
+    get() = requireContext().applicationContext

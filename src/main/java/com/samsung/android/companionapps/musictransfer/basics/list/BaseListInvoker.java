@@ -1,0 +1,45 @@
+package com.samsung.android.companionapps.musictransfer.basics.list;
+
+import com.samsung.android.companionapps.musictransfer.basics.sesl.IndexScrollManager;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Callback bound to one BaseListFragment. Ids 0 to 8 route to helpers in three classes, all
+ * receiving the same fragment.
+ */
+public final class BaseListInvoker implements Function0 {
+    public final int id;
+    public final BaseListFragment fragment;
+
+    public BaseListInvoker(BaseListFragment fragment, int id) {
+        this.id = id;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.id) {
+            case 0:
+                return BaseAdapter.d(this.fragment);
+            case 1:
+                return BaseListFragment.d(this.fragment);
+            case 2:
+                return BaseListFragment.e(this.fragment);
+            case 3:
+                return BaseListFragment.h(this.fragment);
+            case 4:
+                return IndexScrollManager.d(this.fragment);
+            case 5:
+                return IndexScrollManager.g(this.fragment);
+            case 6:
+                return IndexScrollManager.b(this.fragment);
+            case 7:
+                return IndexScrollManager.c(this.fragment);
+            // Id 8 and every unlisted id end here. Renumbering the cases changes what existing ids
+            // run.
+            default:
+                return IndexScrollManager.f(this.fragment);
+        }
+    }
+}

@@ -1,0 +1,245 @@
+package com.samsung.android.companionapps.musictransfer.basics.list.edit
+
+import android.app.Application
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
+import androidx.lifecycle.Transformations
+import androidx.lifecycle.viewModelScope
+import com.samsung.android.companionapps.message.common.MessageLog
+import com.samsung.android.companionapps.musictransfer.basics.Event
+import com.samsung.android.companionapps.musictransfer.basics.debug.DEV
+import com.samsung.android.companionapps.musictransfer.basics.debug.Logger
+import com.samsung.android.companionapps.musictransfer.basics.debug.toPrivacy
+import com.samsung.android.companionapps.musictransfer.basics.ktx.prependIndent
+import com.samsung.android.companionapps.musictransfer.basics.ktx.simpleTag
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+class SelectAllViewModel(application: Application) : AndroidViewModel(application) {
+    private val logger: Logger by lazy(LazyThreadSafetyMode.NONE) {
+        MessageLog.createLogger("UiList").apply {
+            preLog = simpleTag(this@SelectAllViewModel)
+        }
+    }
+    val cachePlaylistName = HashSet<String>()
+    val savePlaylistName = HashSet<String>()
+
+    private val _selectedIdsSet: MutableLiveData<HashSet<Long>> by lazy(LazyThreadSafetyMode.NONE) {
+        MutableLiveData(hashSetOf())
+    }
+    private val _selectedIdsSetObserver: Observer<HashSet<Long>> by lazy(LazyThreadSafetyMode.NONE) {
+        Observer<HashSet<Long>> { _savedSelectedIds = it.toLongArray() }
+    }
+    private var _savedSelectedIds = longArrayOf()
+    val savedSelectedIds: LongArray
+        get() = _savedSelectedIds
+
+    val selectedIds: LiveData<LongArray> by lazy(LazyThreadSafetyMode.NONE) {
+        Transformations.map(_selectedIdsSet) { it.toLongArray() }
+    }
+    private val _totalCount: MutableLiveData<Int> by lazy(LazyThreadSafetyMode.NONE) {
+        MutableLiveData<Int>()
+    }
+    private val _totalCountObserver: Observer<Int> by lazy(LazyThreadSafetyMode.NONE) {
+        Observer<Int> { _savedTotalCount = it }
+    }
+    private var _savedTotalCount = 0
+    val refresh: MutableLiveData<Event<HashSet<Long>>> by lazy(LazyThreadSafetyMode.NONE) {
+        MutableLiveData<Event<HashSet<Long>>>()
+    }
+    val checkAllState: MutableLiveData<Boolean> by lazy(LazyThreadSafetyMode.NONE) {
+        MutableLiveData<Boolean>()
+    }
+    val text: MutableLiveData<String> by lazy(LazyThreadSafetyMode.NONE) {
+        MutableLiveData<String>()
+    }
+    val freeSpaceText: MutableLiveData<String> by lazy(LazyThreadSafetyMode.NONE) {
+        MutableLiveData<String>()
+    }
+    private val _allClicked: MutableLiveData<Event<Boolean>> by lazy(LazyThreadSafetyMode.NONE) {
+        MutableLiveData<Event<Boolean>>()
+    }
+    private val _enabled: MutableLiveData<Boolean> by lazy(LazyThreadSafetyMode.NONE) {
+        MutableLiveData(true)
+    }
+    /**
+     * enabled is true only when _enabled is true and the total count is above zero. A change to
+     * _enabled emits nothing until a total count has been set.
+     */
+    val enabled: MediatorLiveData<Boolean> by lazy(LazyThreadSafetyMode.NONE) {
+        MediatorLiveData<Boolean>().apply {
+            addSource(_enabled) { enable ->
+                val totalValue = _totalCount.value
+                totalValue?.let {
+                    value = enable && it > 0
+                }
+            }
+            addSource(_totalCount) {
+                value = it > 0 && _enabled.value == true
+            }
+        }
+    }
+
+    /**
+     * Each read builds a new mapped LiveData, so observers should keep the instance they first
+     * got.
+     */
+    val allClicked: LiveData<Event<Boolean>>
+        get() = Transformations.map(_allClicked) { it }
+    /**
+     * Stays 0 until setTotalCount() is first called.
+     */
+    val totalCount: Int
+        get() = _savedTotalCount
+
+    var needSpaceCheck = true
+
+    // Selection changes queued until a notifying setSelected() applies them
+    private val pendingSelectActions: ArrayList<SelectAction> by lazy(LazyThreadSafetyMode.NONE) {
+        ArrayList()
+    }
+
+    /**
+     * Observing forever keeps the saved mirrors current with no lifecycle owner, so onCleared must
+     * remove both observers. It also forces these unsynchronized lazies to initialize here, before
+     * update() or validate() touch _selectedIdsSet from Dispatchers.Default.
+     */
+    init {
+        _selectedIdsSet.observeForever(_selectedIdsSetObserver)
+        _totalCount.observeForever(_totalCountObserver)
+    }
+
+    fun allClicked(newCheck: Boolean) {
+        _allClicked.value = Event(!newCheck)
+    }
+
+    fun checkPlaylistName(name: String, check: Boolean) {
+        if (check) {
+            cachePlaylistName.add(name)
+        } else {
+            cachePlaylistName.remove(name)
+        }
+    }
+
+    /**
+     * The cached names are copied into savePlaylistName before the cache is emptied. The selection
+     * becomes a fresh empty set, not a cleared copy of the old one.
+     */
+    fun clear() {
+        savePlaylistName.clear()
+        savePlaylistName.addAll(cachePlaylistName)
+
+        cachePlaylistName.clear()
+
+        val newSet = HashSet<Long>()
+        _selectedIdsSet.value = newSet
+    }
+
+    override fun onCleared() {
+        _totalCount.removeObserver(_totalCountObserver)
+        _selectedIdsSet.removeObserver(_selectedIdsSetObserver)
+        super.onCleared()
+    }
+
+    /**
+     * Emits the current set, or an empty one while no value exists, wrapped in a one-shot Event.
+     */
+    fun refresh() {
+        val event = refresh
+        var set = _selectedIdsSet.value
+        if (set == null) {
+            set = hashSetOf()
+        }
+        event.value = Event(set)
+    }
+
+    fun setCheckAll(checked: Boolean) {
+        checkAllState.value = checked
+    }
+
+    fun setEnabled(enable: Boolean) {
+        _enabled.value = enable
+    }
+
+    fun setFreeSpaceText(text: String) {
+        freeSpaceText.value = text
+    }
+
+    /**
+     * With notify false the change is only queued. With notify true every queued change plus this
+     * one is applied in order, so a later action for the same id wins, and then one value is
+     * emitted. If the set is null the queued changes are dropped.
+     */
+    fun setSelected(id: Long, value: Boolean, notify: Boolean) {
+        if (notify) {
+            _selectedIdsSet.value.let { ids ->
+                pendingSelectActions.add(SelectAction(id, value))
+                pendingSelectActions.forEach {
+                    when (it.value) {
+                        true -> ids?.add(it.id)
+                        false -> ids?.remove(it.id)
+                    }
+                }
+                _selectedIdsSet.value = ids
+                pendingSelectActions.clear()
+                val forceLog = logger.forceLog
+                if (DEV || logger.logLevel <= 3 || forceLog) {
+                    val tagInfo = logger.tagInfo
+                    MessageLog.logDebug(logger.preLog, prependIndent("setSelected() id=$id, value=$value, notify=$notify".toPrivacy(), 0), tagInfo)
+                }
+            }
+        } else {
+            pendingSelectActions.add(SelectAction(id, value))
+        }
+    }
+
+    fun setText(text: String) {
+        this.text.value = text
+    }
+
+    fun setTotalCount(count: Int) {
+        _totalCount.value = count
+    }
+
+    /**
+     * postValue coalesces, so if several updates are posted before the main thread runs, only the
+     * last one is delivered.
+     */
+    fun update(ids: LongArray, immediate: Boolean = false) {
+        if (immediate) {
+            _selectedIdsSet.value = ids.toHashSet()
+        } else {
+            viewModelScope.launch(Dispatchers.Default) {
+                _selectedIdsSet.postValue(ids.toHashSet())
+            }
+        }
+    }
+
+    /**
+     * The filter runs off the main thread on the set captured here and posts a new set. Each
+     * contains() scans the list, so the cost is the selection size times validIds size.
+     */
+    fun validate(validIds: List<Long>) {
+        val forceLog = logger.forceLog
+        if (DEV || logger.logLevel <= 5 || forceLog) {
+            val tagInfo = logger.tagInfo
+            MessageLog.logWarn(logger.preLog, prependIndent("validate() count=${_selectedIdsSet.value?.size}".toPrivacy(), 0), tagInfo)
+        }
+        _selectedIdsSet.value?.let { ids ->
+            viewModelScope.launch(Dispatchers.Default) {
+                val newIds = hashSetOf<Long>()
+                ids.forEach {
+                    if (validIds.contains(it)) {
+                        newIds.add(it)
+                    }
+                }
+                _selectedIdsSet.postValue(newIds)
+            }
+        }
+    }
+
+    data class SelectAction(val id: Long, val value: Boolean)
+}

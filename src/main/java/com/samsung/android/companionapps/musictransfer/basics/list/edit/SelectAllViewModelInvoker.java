@@ -1,0 +1,33 @@
+package com.samsung.android.companionapps.musictransfer.basics.list.edit;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Five zero-argument callbacks on one view model. Id 4, larger ids and negative ids all run the
+ * last one.
+ */
+public final class SelectAllViewModelInvoker implements Function0 {
+    public final int id;
+    public final SelectAllViewModel viewModel;
+
+    public SelectAllViewModelInvoker(SelectAllViewModel viewModel, int id) {
+        this.id = id;
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.id) {
+            case 0:
+                return SelectAllViewModel.b(this.viewModel);
+            case 1:
+                return SelectAllViewModel.p(this.viewModel);
+            case 2:
+                return SelectAllViewModel.j(this.viewModel);
+            case 3:
+                return SelectAllViewModel.i(this.viewModel);
+            default:
+                return SelectAllViewModel.x(this.viewModel);
+        }
+    }
+}

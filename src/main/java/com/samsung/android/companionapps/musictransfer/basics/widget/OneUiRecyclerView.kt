@@ -1,0 +1,1 @@
+package com.samsung.android.companionapps.musictransfer.basics.widget

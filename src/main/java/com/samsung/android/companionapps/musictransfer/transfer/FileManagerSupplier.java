@@ -1,0 +1,24 @@
+package com.samsung.android.companionapps.musictransfer.transfer;
+
+import kotlin.jvm.functions.Function0;
+
+// Runs the logger lambda body of the owner selected by kind.
+public final class FileManagerSupplier implements Function0 {
+    public final int kind;
+    public final Object owner;
+
+    public FileManagerSupplier(Object obj, int i) {
+        this.kind = i;
+        this.owner = obj;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.kind) {
+            case 0:
+                return DataLayerFileManager.createLogger((DataLayerFileManager) this.owner);
+            default:
+                return WifiP2pBroadcastReceiver.createLogger((WifiP2pBroadcastReceiver) this.owner);
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package com.samsung.android.companionapps.musictransfer.transfer
+
+import android.content.Context
+import com.samsung.android.companionapps.musictransfer.transfer.message.SendMessage
+import com.samsung.android.companionapps.musictransfer.transfer.util.MessageSender
+
+suspend fun MessageManager.Companion.sendAvailableSpaceRequestMessage(
+    nodeId: String,
+    context: Context
+) {
+    // No data payload is attached. The path and transferOption 0 are all that is sent.
+    val sendMessage = SendMessage(path = "available_space", transferOption = 0, nodeId)
+    MessageSender.sendMessage(context, nodeId, sendMessage)
+}

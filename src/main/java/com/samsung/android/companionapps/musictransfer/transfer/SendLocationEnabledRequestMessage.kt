@@ -1,0 +1,12 @@
+package com.samsung.android.companionapps.musictransfer.transfer
+
+import android.content.Context
+import com.samsung.android.companionapps.musictransfer.transfer.message.SendMessage
+import com.samsung.android.companionapps.musictransfer.transfer.util.MessageSender
+
+suspend fun MessageManager.Companion.sendLocationEnabledRequestMessage(nodeId: String, context: Context) {
+    // No data payload is attached. The "location_enabled" path and transferOption 0 are all that
+    // is sent.
+    val sendMessage = SendMessage(path = "location_enabled", transferOption = 0, nodeId)
+    MessageSender.sendMessage(context, nodeId, sendMessage)
+}

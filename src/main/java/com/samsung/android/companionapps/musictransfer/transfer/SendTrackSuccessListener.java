@@ -1,0 +1,35 @@
+package com.samsung.android.companionapps.musictransfer.transfer;
+
+import com.google.android.gms.tasks.OnSuccessListener;
+
+import kotlin.jvm.functions.Function1;
+
+// Passes a task result on to the track sending callback selected by kind.
+public final class SendTrackSuccessListener implements OnSuccessListener {
+    /**
+     * Kinds 0 and 1 need a SendTrackFunction and other kinds a FileManagerResultHandler. A
+     * mismatch throws ClassCastException on the first success, not at construction.
+     */
+    public final Function1 callback;
+    public final int kind;
+
+    public SendTrackSuccessListener(int i, Function1 function1) {
+        this.kind = i;
+        this.callback = function1;
+    }
+
+    @Override
+    public final void onSuccess(Object obj) {
+        switch (this.kind) {
+            case 0:
+                DataLayerFileManager$sendTrackInternal$2.forwardValue((SendTrackFunction) this.callback, obj);
+                return;
+            case 1:
+                DataLayerFileManager$sendTrackInternal$2.forwardResult((SendTrackFunction) this.callback, obj);
+                return;
+            default:
+                WifiP2pFileManager$sendTrackInternal$2.invokeCallback((FileManagerResultHandler) this.callback, obj);
+                return;
+        }
+    }
+}

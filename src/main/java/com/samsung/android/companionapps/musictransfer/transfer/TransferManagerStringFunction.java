@@ -1,0 +1,29 @@
+package com.samsung.android.companionapps.musictransfer.transfer;
+
+import kotlin.jvm.functions.Function1;
+
+// Runs the TransferManager string callback selected by kind.
+public final class TransferManagerStringFunction implements Function1 {
+    public final int kind;
+    public final TransferManager manager;
+
+    public TransferManagerStringFunction(TransferManager transferManager, int i) {
+        this.kind = i;
+        this.manager = transferManager;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        int kind = this.kind;
+        TransferManager transferManager = this.manager;
+        // The cast runs before the switch, so a non-String argument fails for every kind.
+        String str = (String) obj;
+        switch (kind) {
+            case 0:
+                return TransferManager.onNodeConnected(transferManager, str);
+            default:
+                // Any kind other than 0 is handled as a disconnect.
+                return TransferManager.onNodeDisconnected(transferManager, str);
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package com.samsung.android.companionapps.musictransfer.transfer.util;
+
+import com.google.android.gms.wearable.ChannelClient;
+import com.google.android.gms.wearable.internal.r;
+
+import io.reactivex.functions.Consumer;
+
+import kotlin.jvm.functions.Function1;
+
+// Handles the channel opened for a channel message.
+public final class ChannelSendFunction implements Function1 {
+    public final r channelClient;
+    public final Consumer consumer;
+    /**
+     * Stored without a copy; later changes to the caller's array are seen by onChannelOpened.
+     */
+    public final byte[] data;
+    public final String path;
+
+    public ChannelSendFunction(r channelClient, Consumer consumer, String str, byte[] data) {
+        this.channelClient = channelClient;
+        this.consumer = consumer;
+        this.data = data;
+        this.path = str;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        // The argument must be the opened ChannelClient.Channel; every other value comes from
+        // construction.
+        return MessageSender$sendChannelMessage$2.onChannelOpened(this.channelClient, this.consumer, this.path, this.data, (ChannelClient.Channel) obj);
+    }
+}

@@ -1,0 +1,25 @@
+package com.samsung.android.companionapps.musictransfer.ui.list;
+
+import kotlin.jvm.functions.Function1;
+
+public final class MainViewModelCallback implements Function1 {
+    public final int caseIndex;
+    public final MainViewModel model;
+
+    public MainViewModelCallback(MainViewModel mainViewModel, int i) {
+        this.caseIndex = i;
+        this.model = mainViewModel;
+    }
+
+    @Override // kotlin.jvm.functions.Function1
+    public final Object invoke(Object obj) {
+        switch (this.caseIndex) {
+            case 0:
+                // The Boolean is passed boxed, so a null value reaches the handler without
+                // unboxing here. Any non-zero index selects the story handler.
+                return MainViewModel.onSupportAutoSyncMusicChanged(this.model, (Boolean) obj);
+            default:
+                return MainViewModel.onWatchSupportStoryChanged(this.model, (Boolean) obj);
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package com.samsung.android.companionapps.musictransfer.ui.list.watch;
+
+import android.view.Menu;
+
+import java.util.List;
+
+import kotlin.jvm.functions.Function1;
+
+// Dispatches to the fragment member selected by type.
+public final class WatchFragmentMenuAction implements Function1 {
+    public final int type;
+    public final Object target;
+
+    public WatchFragmentMenuAction(Object obj, int i) {
+        this.type = i;
+        this.target = obj;
+    }
+
+    /**
+     * The type picks both the call and the casts. Types 0 and 1 take a Menu target and a List; any
+     * other type needs a WatchPlaylistDetailFragment and a Long.
+     */
+    @Override
+    public final Object invoke(Object obj) {
+        switch (this.type) {
+            case 0:
+                return WatchAllTrackFragment.WatchAllTrackMenu.updateEditItemVisibility((Menu) this.target, (List) obj);
+            case 1:
+                return WatchPlaylistDetailFragment.WatchPlaylistDetailMenu.updateEditMenuVisibility((Menu) this.target, (List) obj);
+            default:
+                return WatchPlaylistDetailFragment.loadPlaylistThumbnail((WatchPlaylistDetailFragment) this.target, (Long) obj);
+        }
+    }
+}

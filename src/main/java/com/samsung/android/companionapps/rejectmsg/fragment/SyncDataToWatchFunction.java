@@ -1,0 +1,15 @@
+package com.samsung.android.companionapps.rejectmsg.fragment;
+
+import com.google.android.gms.wearable.r;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * The argument is cast unchecked, so any other type throws ClassCastException.
+ */
+public final class SyncDataToWatchFunction implements Function1 {
+    @Override
+    public final Object invoke(Object obj) {
+        return AnsweringAndEndingCallFragment$syncDataToWatch$1.onPutDataItemSuccess((r) obj);
+    }
+}

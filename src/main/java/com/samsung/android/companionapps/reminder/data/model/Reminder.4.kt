@@ -1,0 +1,96 @@
+package com.samsung.android.companionapps.reminder.data.model
+
+import androidx.room.Entity
+import androidx.room.Index
+
+// Java callers get one overload per trailing default parameter; each leaves the
+// remaining fields at their defaults.
+@Entity(
+    tableName = "reminder",
+    indices = [Index(value = ["uuid"], unique = true)],
+)
+/**
+ * The unique index on uuid allows at most one row per uuid, so a second insert with the same uuid
+ * hits a constraint conflict. Because this is a data class, equals and hashCode cover every
+ * constructor field, including the mutable ones. Changing any var after an instance is stored in a
+ * hash set or used as a map key leaves it unfindable there. Every field before sortOrder has no
+ * default and must always be passed.
+ */
+data class Reminder @JvmOverloads constructor(
+    val id: Long,
+    var uuid: String,
+    var cloudUuid: String,
+    var createdAt: Long,
+    var updatedAt: Long,
+    var type: Int,
+    var status: Int,
+    var title: String?,
+    var priority: Int,
+    var repeatType: Int,
+    var repeatInterval: Int,
+    var repeatCount: Int,
+    var repeatRule: String?,
+    var alarmType: Int,
+    var snoozeCount: Int,
+    var snoozeInterval: Int,
+    var isDone: Int,
+    var isDeleted: Int,
+    var startTime: Long,
+    var endTime: Long,
+    var alarmTime: Long,
+    var dueTime: Long,
+    var snoozeTime: Long,
+    var location: String?,
+    var locationType: Int,
+    var latitude: Double,
+    var longitude: Double,
+    var locationName: String?,
+    var note: String?,
+    var tag: String?,
+    var colorIndex: Int,
+    var sound: String?,
+    var volume: Double,
+    var url: String?,
+    var flags: Int,
+    var flags2: Int,
+    var attachment: String?,
+    var ownerId: String?,
+    var groupId: String?,
+    var shareId: String?,
+    var remindedAt: Long,
+    var completedAt: Long,
+    var modifiedAt: Long,
+    var syncedAt: Long,
+    var syncState: Int,
+    var recurrenceEnd: Long,
+    var recurrenceStart: Long,
+    var recurrenceData: String?,
+    var lastNotifyTime: Long,
+    var geofenceId: Long,
+    var parentId: Long,
+    var pinned: Int,
+    var archived: Int,
+    var memo: String?,
+    var sortOrder: Int = 0,
+    var colorCode: Int = 0,
+    var timeMode: String? = null,
+    var snoozeInfo: Int = 0,
+    var templateId: Long = 0L,
+    var migrationVersion: Int = 0,
+    var reminderFlags: Long = 0L,
+    var temporalFlags: Int = 0,
+    var alarmFlags: Int = 0,
+    var displayFlags: String? = null,
+    var recurrenceFlags: String? = null,
+    var locationFlags: String? = null,
+    var extraText: String? = null,
+    var extraInfo: String? = null,
+    var extraTime: Long = 0L,
+    var extraStartTime: Long = 0L,
+    var extraEndTime: Long = 0L,
+    var extraKey: String? = null,
+    var extraValue: String? = null,
+    var extraType: String? = null,
+    var extraState: Int = 0,
+    var extraFlags: Int = 0,
+) : Columns.Reminder

@@ -1,0 +1,21 @@
+package com.samsung.android.companionapps.stfinder.batteryproviderhelper;
+
+import com.samsung.android.companionapps.stfinder.utils.STFBatteryLevelListener;
+
+/**
+ * Forwards each battery level change to the battery provider, always for the one device id fixed
+ * at construction.
+ */
+public final class DeviceBatteryLevelListener implements STFBatteryLevelListener {
+
+    public final String deviceId;
+
+    public DeviceBatteryLevelListener(String deviceId) {
+        this.deviceId = deviceId;
+    }
+
+    @Override
+    public final void onBatteryLevelChange(int i) {
+        STFBatteryDBProvider.updateBatteryLevel(i, deviceId);
+    }
+}

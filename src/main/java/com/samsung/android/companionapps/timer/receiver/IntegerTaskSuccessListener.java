@@ -1,0 +1,37 @@
+package com.samsung.android.companionapps.timer.receiver;
+
+import com.google.android.gms.tasks.OnSuccessListener;
+
+/**
+ * Index selects which handler receives the Integer task result. Indices 0 to 3 map to fixed
+ * handlers, and any other value goes to logStartedAck.
+ */
+public final class IntegerTaskSuccessListener implements OnSuccessListener {
+    public final int index;
+
+    public IntegerTaskSuccessListener(int index) {
+        this.index = index;
+    }
+
+    @Override // com.google.android.gms.tasks.OnSuccessListener
+    public final void onSuccess(Object obj) {
+        // The result is cast to Integer, so a task yielding another type fails here.
+        switch (this.index) {
+            case 0:
+                ClockPackageRemovedReceiver$onReceive$1.logStoppedSuccess((Integer) obj);
+                return;
+            case 1:
+                TimerProtectedActionReceiver$onReceive$1$1.onForwardSuccess((Integer) obj);
+                return;
+            case 2:
+                TimerActionReceiver.logStoppedAck((Integer) obj);
+                return;
+            case 3:
+                TimerActionReceiver.logMutedAck((Integer) obj);
+                return;
+            default:
+                TimerActionReceiver.logStartedAck((Integer) obj);
+                return;
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package com.samsung.android.companionapps.voicerecorder.helper
+
+import com.samsung.android.waterplugin.ModelDeviceLambda
+
+// Either forwards the data to the synchronizer or writes a long-life log through the companion service (Binder call)
+class ActivityTaskRunnable(
+        private val event: String,
+        private val value: String,
+        private val detail: String,
+        private val type: Int) : Runnable {
+
+    /**
+     * A type of SEND_EVENT (0) forwards to the synchronizer. Any other type writes a long-life log
+     * instead.
+     */
+    override fun run() {
+        if (type == SEND_EVENT) {
+            VoiceRecorderSynchronizer.sendDataToNodeDirect(
+                event, value, detail
+            )
+        } else {
+            val esimService = ModelDeviceLambda.instance.companionService
+            // Throws if companionService is null.
+            esimService!!.esimLongLifeLog(event, value, detail)
+        }
+    }
+
+    companion object {
+        private const val SEND_EVENT = 0
+    }
+}

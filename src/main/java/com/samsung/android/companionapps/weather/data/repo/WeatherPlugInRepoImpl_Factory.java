@@ -1,0 +1,42 @@
+package com.samsung.android.companionapps.weather.data.repo;
+
+import com.google.android.gms.common.wrappers.a_2;
+import com.samsung.android.companionapps.weather.data.source.WeatherPlugInRemoteDataSource;
+import com.samsung.android.companionapps.weather.data.source.WeatherWatchDeviceDataSource;
+
+import dagger.internal.c;
+
+import javax.inject.Provider;
+
+public final class WeatherPlugInRepoImpl_Factory implements c {
+  private final c watchDeviceSourceProvider;
+
+  private final c remoteDataSourceProvider;
+
+  public WeatherPlugInRepoImpl_Factory(c watchDeviceSourceProvider, c remoteDataSourceProvider) {
+    this.watchDeviceSourceProvider = watchDeviceSourceProvider;
+    this.remoteDataSourceProvider = remoteDataSourceProvider;
+  }
+
+  @Override
+  public WeatherPlugInRepoImpl get() {
+    return newInstance((WeatherWatchDeviceDataSource) watchDeviceSourceProvider.get(),
+        (WeatherPlugInRemoteDataSource) remoteDataSourceProvider.get());
+  }
+
+  public static WeatherPlugInRepoImpl_Factory create(Provider watchDeviceSourceProvider,
+      Provider remoteDataSourceProvider) {
+    return new WeatherPlugInRepoImpl_Factory(a_2.F(watchDeviceSourceProvider),
+        a_2.F(remoteDataSourceProvider));
+  }
+
+  public static WeatherPlugInRepoImpl_Factory create(c watchDeviceSourceProvider,
+      c remoteDataSourceProvider) {
+    return new WeatherPlugInRepoImpl_Factory(watchDeviceSourceProvider, remoteDataSourceProvider);
+  }
+
+  public static WeatherPlugInRepoImpl newInstance(WeatherWatchDeviceDataSource watchDeviceSource,
+      WeatherPlugInRemoteDataSource remoteDataSource) {
+    return new WeatherPlugInRepoImpl(watchDeviceSource, remoteDataSource);
+  }
+}

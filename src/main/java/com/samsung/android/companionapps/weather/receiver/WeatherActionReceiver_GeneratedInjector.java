@@ -1,0 +1,5 @@
+package com.samsung.android.companionapps.weather.receiver;
+
+public interface WeatherActionReceiver_GeneratedInjector {
+  void injectWeatherActionReceiver(WeatherActionReceiver weatherActionReceiver);
+}

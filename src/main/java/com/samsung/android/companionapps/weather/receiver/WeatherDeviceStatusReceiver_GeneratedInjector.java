@@ -1,0 +1,5 @@
+package com.samsung.android.companionapps.weather.receiver;
+
+public interface WeatherDeviceStatusReceiver_GeneratedInjector {
+  void injectWeatherDeviceStatusReceiver(WeatherDeviceStatusReceiver weatherDeviceStatusReceiver);
+}

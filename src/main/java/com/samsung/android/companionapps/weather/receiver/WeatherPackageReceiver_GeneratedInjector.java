@@ -1,0 +1,5 @@
+package com.samsung.android.companionapps.weather.receiver;
+
+public interface WeatherPackageReceiver_GeneratedInjector {
+  void injectWeatherPackageReceiver(WeatherPackageReceiver weatherPackageReceiver);
+}

@@ -1,0 +1,28 @@
+package com.samsung.android.companionapps.weather.usecase
+
+import android.app.Application
+import android.util.Log
+import com.samsung.android.companionapps.weather.domain.entity.device.DeviceProfile
+import com.samsung.android.companionapps.weather.domain.usecase.PureUsecase
+import com.samsung.android.weather.api.WeatherCommandApi
+
+internal class LaunchWeatherDetail(
+    private val app: Application,
+    private val deviceProfile: DeviceProfile,
+    private val sendStandalone: SendStandalone
+) : PureUsecase {
+
+    override suspend fun invoke() {
+        Log.i("[WEATHER_PLUGIN]", "LaunchWeatherDetail] invoke standalone : ${deviceProfile.isStandAlone}")
+
+        // Exactly one action runs per call. Standalone devices get sendStandalone instead of the
+        // phone-side command.
+        if (deviceProfile.isStandAlone) {
+            sendStandalone()
+            return
+        }
+        // The city key is passed literally as "cityId:current", and only on non-standalone
+        // devices.
+        WeatherCommandApi.goToDetail(app, "cityId:current")
+    }
+}

@@ -1,0 +1,84 @@
+package com.samsung.android.companionapps.weather.usecase
+
+import android.app.Application
+import android.util.Log
+import com.google.android.gms.wearable.Node
+import com.google.android.gms.wearable.NodeClient
+import com.samsung.android.companionapps.weather.data.repo.WeatherPlugInRepo
+import com.samsung.android.companionapps.weather.domain.usecase.ActionUsecase
+import com.samsung.android.companionapps.weather.service.WeatherNotification
+import com.samsung.android.companionapps.weather.wear.service.model.WearNotiDto
+
+class SendNotification(
+    val application: Application,
+    private val plugInRepo: WeatherPlugInRepo,
+    private val nodeClient: NodeClient,
+    private val weatherNotification: WeatherNotification
+) :
+    ActionUsecase<WearNotiDto> {
+
+    /**
+     * The block runs with the WeatherNotification as its receiver, and that instance is passed
+     * down so the per-node app check uses the same object.
+     */
+    override suspend operator fun invoke(wearNotiDto: WearNotiDto) {
+        weatherNotification.start {
+            startSending(wearNotiDto, this)
+        }
+    }
+
+    private fun startSending(wearNotiDto: WearNotiDto, weatherNotification: WeatherNotification) {
+        // The result is only logged; a failed send is not retried here.
+        val nodeCallback = { result: Boolean ->
+            logNotificationResult(result)
+        }
+        // The try only covers setting up the listeners; a failed node lookup reaches the failure
+        // listener instead, which logs a fixed message without the exception.
+        try {
+            nodeClient.connectedNodes
+                .addOnCanceledListener { onFindNodeCanceled() }
+                .addOnFailureListener {
+                    Log.e("[WEATHER_PLUGIN]", "SendNotification] find node failed")
+                }
+                .addOnSuccessListener { nodes ->
+                    sendToEnabledNodes(
+                        weatherNotification,
+                        wearNotiDto,
+                        nodes,
+                        nodeCallback
+                    )
+                }
+        } catch (e: Exception) {
+            Log.e("[WEATHER_PLUGIN]", e.localizedMessage)
+        }
+    }
+
+    private fun sendToEnabledNodes(
+        weatherNotification: WeatherNotification,
+        wearNotiDto: WearNotiDto,
+        connectedNodes: List<Node>,
+        callback: (result: Boolean) -> Unit
+    ) {
+        // Only nodes reported as nearby are kept for the app check.
+        val convNode = connectedNodes.filter { it.isNearby }
+
+        // Computed but not passed on: the notification is sent regardless of the enabled nodes
+        val enabledNodes = convNode.filter { convNod ->
+            weatherNotification.isAppEnabled(
+                convNod.id,
+                "com.samsung.android.watch.weather"
+            )
+        }
+
+        // This call happens even when no node is connected.
+        plugInRepo.sendNotification(wearNotiDto, callback)
+    }
+
+    private fun onFindNodeCanceled() {
+        Log.w("[WEATHER_PLUGIN]", "SendNotification] find node canceled")
+    }
+
+    private fun logNotificationResult(result: Boolean) {
+        Log.i("[WEATHER_PLUGIN]", "send noti to watch ${if (result) "success" else "failed"}")
+    }
+}

@@ -1,0 +1,25 @@
+package com.samsung.android.companionapps.weather.usecase
+
+import android.app.Application
+import android.util.Log
+import com.samsung.android.companionapps.weather.data.repo.WeatherPlugInRepo
+import com.samsung.android.companionapps.weather.domain.usecase.PureUsecase
+
+class SendStandby(
+    val application: Application,
+    private val plugInRepo: WeatherPlugInRepo
+) :
+    PureUsecase {
+
+    /**
+     * The outcome is reported only through the callback, which logs it; nothing is returned to the
+     * caller or retried.
+     */
+    override suspend operator fun invoke() {
+        plugInRepo.standby(::onStandbyResult)
+    }
+
+    private fun onStandbyResult(result: Boolean) {
+        Log.i("[WEATHER_PLUGIN]", "request standby to watch ${if (result) "success" else "failed"}")
+    }
+}

@@ -1,0 +1,45 @@
+package com.samsung.android.companionapps.weather.wear.service.di;
+
+import android.app.Application;
+
+import com.fasterxml.jackson.databind.annotation.n_2;
+import com.google.android.gms.wearable.MessageClient;
+
+import dagger.internal.c;
+
+import javax.inject.Provider;
+
+/**
+ * No client is cached here; each get() reads the Application provider and calls the module method
+ * anew.
+ */
+public final class WeatherWearServiceModule_Companion_ProvidesMessageClientFactory implements c {
+    private final c applicationProvider;
+
+    public static WeatherWearServiceModule_Companion_ProvidesMessageClientFactory create(Provider applicationProvider) {
+        // a_2.F adapts the javax.inject.Provider so it fits the constructor that takes a c.
+        return new WeatherWearServiceModule_Companion_ProvidesMessageClientFactory(com.google.android.gms.common.wrappers.a_2.F(applicationProvider));
+    }
+
+    public static WeatherWearServiceModule_Companion_ProvidesMessageClientFactory create(c applicationProvider) {
+        return new WeatherWearServiceModule_Companion_ProvidesMessageClientFactory(applicationProvider);
+    }
+
+    public WeatherWearServiceModule_Companion_ProvidesMessageClientFactory(c applicationProvider) {
+        this.applicationProvider = applicationProvider;
+    }
+
+    @Override
+    public MessageClient get() {
+        return providesMessageClient((Application) this.applicationProvider.get());
+    }
+
+    /**
+     * Static entry that skips the provider when an Application is already at hand.
+     */
+    public static MessageClient providesMessageClient(Application application) {
+        MessageClient messageClient = WeatherWearServiceModule.Companion.providesMessageClient(application);
+        n_2.b(messageClient);
+        return messageClient;
+    }
+}

@@ -1,0 +1,71 @@
+package com.samsung.android.companionapps.worldclock.Util
+
+import android.content.Context
+import com.google.android.gms.wearable.J
+import com.google.android.gms.wearable.f_2
+import com.google.android.gms.wearable.internal.zzmi
+import java.util.concurrent.ExecutionException
+
+class NetworkUtils {
+
+    /**
+     * initConnection() comes first for each request. Then exactly one of connected() or
+     * disconnected() follows.
+     */
+    interface ConnectionListener {
+        fun initConnection()
+        fun connected()
+        fun disconnected()
+    }
+
+    companion object {
+        private const val TAG= "WCNetworkUtils"
+
+        private fun handleConnectionNodes(
+            listener: ConnectionListener,
+            capabilityInfo: f_2
+        ) {
+            // An empty result goes straight to disconnected() and skips the log line.
+            if (capabilityInfo.r().isEmpty()) {
+                listener.disconnected()
+                return
+            }
+            // The values are ORed, so a single element with d set is enough to report connected.
+            var connected = false
+            for (node in capabilityInfo.r()) {
+                connected = connected or (node as zzmi).d
+            }
+            WCLogger.i(
+                TAG, "initIsPhoneConnected " + capabilityInfo.name
+                        + " nodes=" + capabilityInfo.r() + " isConnected: " + connected
+            )
+            if (connected) {
+                listener.connected()
+            } else {
+                listener.disconnected()
+            }
+        }
+
+        fun initIsPhoneConnected(
+            context: Context,
+            connectionListener: ConnectionListener
+        ) {
+            try {
+                // This runs before the query is built, so the listener sees it before any result
+                // for this request.
+                connectionListener.initConnection()
+                val task = J.a(context)
+                    .h(1, Constants.WATCH_CAPABILITY)
+                task.g(
+                    com.google.android.gms.tasks.j_2.a
+                ) { capabilityInfo: f_2 ->
+                    handleConnectionNodes(connectionListener, capabilityInfo)
+                }
+            } catch (ex: ExecutionException) {
+                WCLogger.e(TAG, "initIsPhoneConnected $ex")
+            } catch (ex: InterruptedException) {
+                WCLogger.e(TAG, "initIsPhoneConnected $ex")
+            }
+        }
+    }
+}

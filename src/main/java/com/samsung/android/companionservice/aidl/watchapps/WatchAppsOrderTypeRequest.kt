@@ -1,0 +1,40 @@
+package com.samsung.android.companionservice.aidl.watchapps
+
+import android.os.Parcel
+import android.os.Parcelable
+
+class WatchAppsOrderTypeRequest(val msgId: String, val msgType: Int, val data: WatchAppsOrderTypeRequestData?) :
+    Parcelable {
+
+    /**
+     * Reads msgId, msgType, then data, matching writeToParcel. Changing one side alone shifts
+     * every later field. A null msgId arrives as "null".
+     */
+    constructor(parcel: Parcel) : this(
+        parcel.readString().toString(),
+        parcel.readInt(),
+        parcel.readParcelable(WatchAppsOrderTypeRequestData::class.java.classLoader)
+    ) {
+    }
+
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeString(msgId)
+        parcel.writeInt(msgType)
+        // A null data is written as a null marker and read back as null.
+        parcel.writeParcelable(data, flags)
+    }
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    companion object CREATOR : Parcelable.Creator<WatchAppsOrderTypeRequest> {
+        override fun createFromParcel(parcel: Parcel): WatchAppsOrderTypeRequest {
+            return WatchAppsOrderTypeRequest(parcel)
+        }
+
+        override fun newArray(size: Int): Array<WatchAppsOrderTypeRequest?> {
+            return arrayOfNulls(size)
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package com.samsung.android.companionservice.batteryprovider.messenger;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * classId picks which send path logs success. 0 is the active-buds change, 1 is the battery change
+ * info, and any other value is the battery get info. The argument must be an Integer or the cast
+ * throws ClassCastException.
+ */
+public final /* synthetic */ class BatteryProviderFunction implements Function1 {
+    public final /* synthetic */ int classId;
+    public final /* synthetic */ BatteryProviderInformationSender sender;
+
+    public /* synthetic */ BatteryProviderFunction(BatteryProviderInformationSender batteryProviderInformationSender, int i) {
+        this.classId = i;
+        this.sender = batteryProviderInformationSender;
+    }
+
+    @Override // kotlin.jvm.functions.Function1
+    public final Object invoke(Object obj) {
+        int i = this.classId;
+        if (i == 0) {
+            return BatteryProviderInformationSender$sendActiveBudsChange$2.logSendSuccess(this.sender, (Integer) obj);
+        }
+        if (i != 1) {
+            return BatteryProviderInformationSender$sendBatteryGetInfo$2.logSendSuccess(this.sender, (Integer) obj);
+        }
+        return BatteryProviderInformationSender$sendBatteryChangeInfo$2.logSendSuccess(this.sender, (Integer) obj);
+    }
+}

@@ -1,0 +1,339 @@
+package com.samsung.android.companionservice.cmc.companion
+
+import android.content.Context
+import android.os.Bundle
+import com.google.android.gms.wearable.B
+import com.google.android.gms.wearable.C
+import com.google.android.gms.wearable.J
+import com.google.android.gms.wearable.WearableListenerService
+import com.google.android.gms.wearable.f_2
+import com.google.android.gms.wearable.internal.zzmi
+import com.google.gson.Gson
+import com.google.gson.GsonBuilder
+import com.google.gson.typeadapters.RuntimeTypeAdapterFactory
+import com.samsung.android.companionservice.cmc.companion.gson.GsonHeartbeatPing
+import com.samsung.android.companionservice.cmc.companion.gson.GsonHeartbeatPong
+import com.samsung.android.companionservice.cmc.companion.gson.GsonMessage
+import com.samsung.android.companionservice.cmc.companion.gson.GsonResult
+import com.samsung.android.plugin.sharedlib.cmc.log.Logger
+import java.nio.charset.StandardCharsets
+import java.time.Instant
+import java.util.concurrent.TimeUnit
+import java.util.concurrent.ExecutionException
+import java.util.concurrent.TimeoutException
+
+class CmcWearableListenerService : WearableListenerService() {
+    companion object {
+        private val TAG: String = "CmcWearableListenerService"
+
+        /**
+         * Keyed by the caller's simple class name. Registering again from the same class replaces
+         * the earlier listener, and classes with the same simple name in different packages
+         * overwrite each other.
+         */
+        private val wearableActivationListeners = mutableMapOf<String, CmcWearableActivationListener>()
+        private val wearableHeartbeatListeners = mutableMapOf<String, CmcWearableHeartbeatPingListener>()
+
+        @JvmStatic
+        @Throws(ExecutionException::class, InterruptedException::class, IllegalStateException::class)
+        fun findNode(context: Context, nodeId: String): C {
+            // Used for each of the two lookups below, not shared between them.
+            val timeout = 30L
+
+            val cNodes = com.bumptech.glide.d.e(
+                    J.e(context).h(), timeout, TimeUnit.SECONDS) as List<C>
+
+            val depCapability = com.bumptech.glide.d.e(
+                    J.a(context).h(1, "w_cmc_watch"),
+                    timeout, TimeUnit.SECONDS) as f_2
+
+            Logger.i(TAG, "connected nodes=${cNodes.brief()}")
+            Logger.i(TAG, "capability nodes=${depCapability.r().brief()}")
+
+            // the node has to be connected nearby and also be listed under the watch capability
+            val result1 = cNodes.stream()
+                    .filter { isNearbyNode(it) }
+                    .filter { matchesNodeId(nodeId, it) }
+                    .findFirst()
+                    .orElseThrow { missingConnectedNodeException() }
+
+            // The returned node is the entry from the capability list whose id equals the
+            // connected node's id, and the first match wins. Either step throws
+            // IllegalStateException when nothing matches.
+            val result2 = depCapability.r().stream()
+                    .filter { isNodeNearby(it) }
+                    .filter { sameNodeId(result1, it) }
+                    .findFirst()
+                    .orElseThrow { noCapabilityException(result1) }
+
+            return result2
+        }
+
+        @JvmStatic
+        fun registerWearableActivationListener(clazz: Class<out Any>, listener: CmcWearableActivationListener) {
+            wearableActivationListeners[clazz.simpleName] = listener
+        }
+
+        @JvmStatic
+        fun unregisterWearableActivationListener(clazz: Class<out Any>) {
+            wearableActivationListeners.remove(clazz.simpleName)
+        }
+
+        @JvmStatic
+        fun registerWearableHeartbeatPingListener(clazz: Class<out Any>, listener: CmcWearableHeartbeatPingListener) {
+            wearableHeartbeatListeners[clazz.simpleName] = listener
+        }
+
+        @JvmStatic
+        fun unregisterWearableHeartbeatPingListener(clazz: Class<out Any>) {
+            wearableHeartbeatListeners.remove(clazz.simpleName)
+        }
+
+        /**
+         * Unlike the heartbeat senders, failures propagate to the caller. Returns the Int from the
+         * send, which the heartbeat senders log as requestId.
+         */
+        @JvmStatic
+        @Throws(InterruptedException::class, ExecutionException::class, TimeoutException::class)
+        fun sendActivationMessage(context: Context, nodeId: String, gsonMessage: GsonMessage): Int {
+            val json = GsonBuilder().create().j(gsonMessage)
+            val wearableClient = J.d(context)
+            val data = json.toByteArray(StandardCharsets.UTF_8)
+
+            return com.bumptech.glide.d.e(
+                    wearableClient.j(nodeId, "/w_cmc", data),
+                    10L, TimeUnit.SECONDS)
+        }
+
+        @JvmStatic
+        fun sendHeartbeatPing(context: Context, nodeId: String): Boolean {
+            try {
+                val timeout = 10L
+
+                val nodes = com.bumptech.glide.d.d(J.e(context).h())
+
+                val node = (nodes as List<C>)
+                        .stream()
+                        .filter { matchesPingNodeId(nodeId, it) }
+                        .findFirst()
+                        .orElseThrow { noConnectedNodeException() }
+
+                // heartbeats are only sent to nodes that are not nearby
+                if (!(node as zzmi).d) {
+                    // Stamped with the current time in whole seconds since the epoch.
+                    val message = GsonHeartbeatPing.Builder()
+                            .epochInSecond(Instant.now().epochSecond)
+                            .build()
+                    val json = GsonBuilder().create().j(message)
+                    val data = json.toByteArray(StandardCharsets.UTF_8)
+
+                    val requestId = com.bumptech.glide.d.e(
+                            J.d(context).j(node.a, "/w_cmc", data),
+                            timeout, TimeUnit.SECONDS)
+
+                    Logger.i(TAG, "[${node.brief()}]< $requestId $message")
+                    return true
+                } else {
+                    Logger.w(TAG, "[${node.brief()}]< is not connected to CLOUD")
+                }
+            } catch (e: Exception) {
+                Logger.e(TAG, "[]< exception to send heartbeat", e)
+            }
+            return false
+        }
+
+        @JvmStatic
+        fun sendHeartbeatPong(context: Context, nodeId: String, epochInSecond: Long, bounce: GsonHeartbeatPong.Bounce): Boolean {
+            try {
+                val timeout = 10L
+
+                val nodes = com.bumptech.glide.d.d(J.e(context).h())
+
+                val node = (nodes as List<C>)
+                        .stream()
+                        .filter { matchesPongNodeId(nodeId, it) }
+                        .findFirst()
+                        .orElseThrow { notConnectedException(nodeId) }
+
+                // heartbeats are only sent to nodes that are not nearby
+                if (!(node as zzmi).d) {
+                    // Carries the caller's epochInSecond unchanged rather than the current time.
+                    val message = GsonHeartbeatPong.Builder()
+                            .epochInSecond(epochInSecond)
+                            .bounce(bounce)
+                            .build()
+                    val json = GsonBuilder().create().j(message)
+                    val data = json.toByteArray(StandardCharsets.UTF_8)
+
+                    val requestId = com.bumptech.glide.d.e(
+                            J.d(context).j(node.a, "/w_cmc", data),
+                            timeout, TimeUnit.SECONDS)
+
+                    Logger.i(TAG, "[${node.brief()}]< $requestId $message")
+                    return true
+                } else {
+                    Logger.w(TAG, "[${node.brief()}]< is not connected to CLOUD")
+                }
+            } catch (e: Exception) {
+                Logger.e(TAG, "[]< exception to send heartbeat", e)
+            }
+            return false
+        }
+
+        @JvmStatic
+        fun f_2.brief(): String {
+            return "{${this.name}, ${this.r().brief()}}"
+        }
+
+        @JvmStatic
+        fun Collection<C>.brief(): String {
+            val sb = StringBuilder()
+            sb.append("[")
+            for (node in this) {
+                sb.append(node.brief())
+            }
+            return sb.append("]").toString()
+        }
+
+        @JvmStatic
+        fun C.brief(): String {
+            val node = this as zzmi
+            // The node id goes through Logger.hide before logging, as every node id logged in this
+            // service does.
+            val abbreviatedId = Logger.hide(node.a)
+            return "{${node.b}, id=$abbreviatedId, hops=${node.c}, isNearby=${node.d}}"
+        }
+
+        private fun matchesNodeId(targetId: String, node: C): Boolean {
+            return (node as zzmi).a == targetId
+        }
+
+        private fun matchesPingNodeId(targetId: String, node: C): Boolean {
+            return (node as zzmi).a == targetId
+        }
+
+        private fun matchesPongNodeId(targetId: String, node: C): Boolean {
+            return (node as zzmi).a == targetId
+        }
+
+        private fun isNearbyNode(node: C): Boolean {
+            return (node as zzmi).d
+        }
+
+        private fun isNodeNearby(node: C): Boolean {
+            return (node as zzmi).d
+        }
+
+        private fun sameNodeId(lhs: C, rhs: C): Boolean {
+            return (rhs as zzmi).a == (lhs as zzmi).a
+        }
+
+        private fun missingConnectedNodeException(): IllegalStateException {
+            return IllegalStateException("connected node is not exist")
+        }
+
+        private fun noCapabilityException(node: C): IllegalStateException {
+            return IllegalStateException("$node has not capability")
+        }
+
+        private fun notConnectedException(id: String): RuntimeException {
+            return RuntimeException("$id is not connected")
+        }
+
+        private fun noConnectedNodeException(): RuntimeException {
+            return RuntimeException("no connected node")
+        }
+    }
+    private val mGson: Gson
+
+    init {
+        // messages are deserialized into their subtype according to the action label
+        val builder = GsonBuilder()
+        // These labels must match the GsonMessage.Action values handled in onMessageReceived. Only
+        // these two subtypes are registered.
+        val factory = RuntimeTypeAdapterFactory<GsonMessage>()
+        factory.b(GsonHeartbeatPing::class.java, "HEARTBEAT_PING")
+        factory.b(GsonResult::class.java, "RESPONSE_RESULT")
+        builder.registerTypeAdapterFactory(factory)
+        mGson = builder.create()
+    }
+
+    override fun onCapabilityChanged(info: f_2) {
+        super.onCapabilityChanged(info)
+
+        val name = info.getName()
+        // Case-sensitive substring test, so any capability whose name contains "w_cmc_watch" is
+        // logged.
+        if (name.contains("w_cmc_watch", false)) {
+            Logger.i(TAG, info.brief())
+        }
+    }
+
+    override fun onCreate() {
+        super.onCreate()
+        Logger.entry(TAG)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        Logger.entry(TAG)
+    }
+
+    override fun onMessageReceived(messageEvent: B) {
+        super.onMessageReceived(messageEvent)
+
+        // Read before the try so the catch block can log it.
+        val sourceNodeId = messageEvent.sourceNodeId
+
+        // Any failure in decoding, casting or a listener is logged and dropped. Nothing is
+        // rethrown from here.
+        try {
+            val json = String(messageEvent.getData(), StandardCharsets.UTF_8)
+            // Decodes into the subtype chosen by the labels registered in init.
+            val message = mGson.e(GsonMessage::class.java, json)
+
+            Logger.i(TAG, "[${Logger.hide(sourceNodeId)}]> ${messageEvent.requestId} $message")
+
+            when (message?.action) {
+                GsonMessage.Action.RESPONSE_RESULT -> {
+                    val bundle = Bundle()
+                    // Guards against a decoded message whose subtype does not match its action.
+                    // The exception is caught and logged below.
+                    val result = message as? GsonResult
+                            ?: throw ClassCastException("failure cast of ${message.action}")
+                    bundle.putInt("requestId", result.requestId)
+                    bundle.putBoolean("isSuccessful", result.isSuccessful)
+                    bundle.putString("cause", result.cause)
+
+                    // The same Bundle instance goes to every listener in registration order. An
+                    // exception from one listener skips the remaining ones.
+                    for (entry in wearableActivationListeners) {
+                        val listener = entry.value
+                        listener.onActivationResult(bundle)
+                    }
+                }
+
+                GsonMessage.Action.HEARTBEAT_PING -> {
+                    val ping = message as? GsonHeartbeatPing
+                            ?: throw ClassCastException("failure cast of ${message.action}")
+                    val bundle = Bundle()
+                    bundle.putString("nodeId", sourceNodeId)
+                    bundle.putLong("epochInSecond", ping.epochInSecond)
+
+                    // Same delivery rules as the activation listeners: one shared Bundle, and the
+                    // first exception stops the loop.
+                    for (entry in wearableHeartbeatListeners) {
+                        val listener = entry.value
+                        listener.onHeartbeatPingReceived(bundle)
+                    }
+                }
+
+                else -> {
+                    Logger.e(TAG, "[${Logger.hide(sourceNodeId)}]> unhandled action=${message.action}")
+                }
+            }
+        } catch (e: Exception) {
+            Logger.e(TAG, "[${Logger.hide(sourceNodeId)}]> exception to handle message", e)
+        }
+    }
+}

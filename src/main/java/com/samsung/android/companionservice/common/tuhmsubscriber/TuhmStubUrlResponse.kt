@@ -1,0 +1,7 @@
+package com.samsung.android.companionservice.common.tuhmsubscriber
+
+class TuhmStubUrlResponse(
+    var stubUrl: String?,
+    var galaxyStoreUrl: String?,
+    var dirServerUrl: String?
+)

@@ -1,0 +1,52 @@
+package com.samsung.android.companionservice.esim.test.oobe;
+
+import com.fasterxml.jackson.databind.annotation.n_2;
+import com.samsung.android.companionservice.databinding.ActivityEsimTestOobeBinding;
+
+import dagger.internal.c;
+
+import javax.inject.Provider;
+
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes"
+})
+public final class CsEsimOobeModule_ProvideBindingFactory implements c {
+  private final CsEsimOobeModule module;
+
+  private final c activityProvider;
+
+  public CsEsimOobeModule_ProvideBindingFactory(CsEsimOobeModule module,
+      c activityProvider) {
+    this.module = module;
+    this.activityProvider = activityProvider;
+  }
+
+  @Override
+  public ActivityEsimTestOobeBinding get() {
+    // The cast assumes the provider yields an EsimTestOobeActivity. Any other object throws
+    // ClassCastException here, on each get().
+    return provideBinding(module, (EsimTestOobeActivity) activityProvider.get());
+  }
+
+  public static CsEsimOobeModule_ProvideBindingFactory create(CsEsimOobeModule module,
+      c activityProvider) {
+    return new CsEsimOobeModule_ProvideBindingFactory(module, activityProvider);
+  }
+
+  // The typed Provider goes through a_2.F so that both overloads store the same field type.
+  public static CsEsimOobeModule_ProvideBindingFactory create(CsEsimOobeModule module,
+      Provider<EsimTestOobeActivity> activityProvider) {
+    return new CsEsimOobeModule_ProvideBindingFactory(module,
+        com.google.android.gms.common.wrappers.a_2.F(activityProvider));
+  }
+
+  // This is static so a binding can be built from a module and activity without a factory
+  // instance.
+  public static ActivityEsimTestOobeBinding provideBinding(CsEsimOobeModule instance,
+      EsimTestOobeActivity activity) {
+    ActivityEsimTestOobeBinding binding = instance.provideBinding(activity);
+    n_2.b(binding);
+    return binding;
+  }
+}

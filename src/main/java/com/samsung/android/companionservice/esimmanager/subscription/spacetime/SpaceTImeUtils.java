@@ -1,0 +1,4 @@
+package com.samsung.android.companionservice.esimmanager.subscription.spacetime;
+
+public class SpaceTImeUtils {
+}

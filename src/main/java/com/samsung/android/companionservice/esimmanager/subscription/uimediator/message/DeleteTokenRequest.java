@@ -1,0 +1,8 @@
+package com.samsung.android.companionservice.esimmanager.subscription.uimediator.message;
+
+/**
+ * Has no fields, so every instance carries the same content.
+ */
+public class DeleteTokenRequest
+{
+}

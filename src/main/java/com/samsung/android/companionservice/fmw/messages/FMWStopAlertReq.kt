@@ -1,0 +1,13 @@
+package com.samsung.android.companionservice.fmw.messages
+
+import com.google.gson.annotations.SerializedName
+
+class FMWStopAlertReq {
+
+    /**
+     * This is the only field, so the request body is just its msg_id.
+     */
+    @SerializedName("msg_id")
+    var msgId = "fmw-stopalert-req"
+
+}

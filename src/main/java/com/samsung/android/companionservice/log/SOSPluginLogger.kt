@@ -1,0 +1,21 @@
+package com.samsung.android.companionservice.log
+
+import com.samsung.android.companionservice.aidl.common.BaseLogger
+
+/**
+ * A logger class for SOS Plugin.
+ * @constructor Sets the tag for the SOS Plugin.
+ *
+ * @param myTag: The tag to be used for logging.
+ */
+class SOSPluginLogger(myTag: String) : BaseLogger(myTag) {
+
+    /**
+     * Gets the global tag used for logging.
+     * @return The myTag given by the plugin.
+     */
+    override fun getGlobalTag(): String {
+        // Returns the tag given to the constructor, unchanged.
+        return myTag
+    }
+}

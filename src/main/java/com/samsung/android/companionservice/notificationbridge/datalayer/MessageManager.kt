@@ -1,0 +1,136 @@
+package com.samsung.android.companionservice.notificationbridge.datalayer
+
+import android.content.Context
+
+import com.google.android.gms.wearable.MessageOptions
+import com.google.android.gms.wearable.Wearable
+import com.samsung.android.companionservice.notificationbridge.event.phone.KnoxUserPolicyChangeEvent
+import com.samsung.android.companionservice.notificationbridge.event.phone.PhoneStatusInfoEvent
+import com.samsung.android.companionservice.notificationbridge.event.phone.SendIntentNotificationEvent
+import com.samsung.android.companionservice.notificationbridge.event.phone.SendShowOnlyOnWatchNotification
+import com.samsung.android.companionservice.notificationbridge.event.watch.WatchFeatureExchangeEvent
+import com.samsung.android.companionservice.notificationbridge.log.NBLog
+
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+import org.json.JSONObject
+
+class MessageManager(val context: Context) {
+    private val TAG = "MessageManager"
+    /**
+     * Every message goes on this one path; the msgId inside the JSON tells messages apart.
+     */
+    private val PATH = "/wcs_extension/sysui/notification/bridge"
+    /**
+     * Set only after an explicit-node send queues without throwing. Until then the one-argument
+     * sendMessage throws on `!!`.
+     */
+    private var connectedNodeId: String? = null
+    /**
+     * Starts false, so a first inactive status is never sent.
+     */
+    private var lastPhoneActiveStatus: Boolean = false
+    private val priorityOption = MessageOptions(1)
+
+    init {
+        NBLog.enter(TAG, "init")
+        // Registration holds this instance until deInit is called.
+        EventBus.getDefault().register(this)
+    }
+
+    /**
+     * The `!!` runs before the callee's try, so a missing node throws to the caller instead of
+     * returning false.
+     */
+    fun sendMessage(message: JSONObject, isPriorityHigh: Boolean = false): Boolean {
+        return if(isPriorityHigh) sendPriorityMessage(connectedNodeId!!, message)
+        else sendMessage(connectedNodeId!!, message)
+    }
+
+    /**
+     * True means the send was queued, not delivered; the outcome is only logged by the listeners.
+     */
+    fun sendMessage(nodeId: String, message: JSONObject): Boolean {
+        return try {
+            NBLog.d(TAG, "sendMessage", message.toString())
+
+            Wearable.getMessageClient(context).sendMessage(nodeId, PATH, message.toString().toByteArray())
+                .addOnSuccessListener { NBLog.d(TAG, "OnSuccessListener", "Success: $it") }
+                .addOnCompleteListener { NBLog.p(TAG, "onCompleteListener", "Success: $it") }
+                .addOnCanceledListener { NBLog.w(TAG, "onCanceledListener") }
+                .addOnFailureListener { NBLog.d(TAG, "OnFailureListener", "Error: ${it.message}") }
+
+            // Recorded after queuing so later sends without a node go to the last node reached.
+            connectedNodeId = nodeId
+            true
+        } catch (exception: Exception) {
+            NBLog.e(TAG, "Task failed: $exception")
+            false
+        }
+    }
+
+    fun sendPriorityMessage(nodeId: String, message: JSONObject): Boolean {
+        return try {
+            NBLog.d(TAG, "sendPriorityMessage", message.toString())
+
+            // Same as sendMessage but passes priorityOption.
+            Wearable.getMessageClient(context).sendMessage(nodeId, PATH, message.toString().toByteArray(), priorityOption)
+                .addOnSuccessListener { NBLog.d(TAG, "OnSuccessListener", "Success: $it") }
+                .addOnCompleteListener { NBLog.p(TAG, "onCompleteListener", "Success: $it") }
+                .addOnCanceledListener { NBLog.w(TAG, "onCanceledListener") }
+                .addOnFailureListener { NBLog.d(TAG, "OnFailureListener", "Error: ${it.message}") }
+
+            connectedNodeId = nodeId
+            true
+        } catch (exception: Exception) {
+            NBLog.e(TAG, "Task failed: $exception")
+            false
+        }
+    }
+
+    fun deInit() {
+        EventBus.getDefault().unregister(this)
+    }
+
+    @Subscribe(threadMode = ThreadMode.BACKGROUND)
+    fun onKnoxUserPolicyChangeEvent(event:KnoxUserPolicyChangeEvent) {
+        NBLog.d(TAG, "onKnoxUserPolicyChangeEvent", "user:${event.userId} - ${event.isPolicyEnable}")
+        sendMessage(MessageBuilder.buildUserPrivacyInfo(event.userId, event.isPolicyEnable))
+    }
+
+    @Subscribe(threadMode = ThreadMode.BACKGROUND)
+    fun onPhoneStatusInfoEvent(event: PhoneStatusInfoEvent) {
+        // Only changes are sent. The stored value updates before sending, so a failed send is not
+        // retried for that value.
+        if(event.isActive == lastPhoneActiveStatus) return
+
+        lastPhoneActiveStatus = event.isActive
+        NBLog.d(TAG, "PhoneStatusInfoEvent", "isActive - " + event.isActive)
+        sendMessage(MessageBuilder.buildPhoneStatusInfo(event.isActive), true)
+    }
+
+    @Subscribe(threadMode = ThreadMode.BACKGROUND)
+    fun onSendIntentNotificationEvent(event: SendIntentNotificationEvent) {
+        NBLog.d(TAG, "onSendIntentNotificationEvent", "intent:" + event.intent.action)
+        // Missing extras arrive as null; buildIntentNotification then sends empty strings.
+        sendMessage(
+            MessageBuilder.buildIntentNotification(
+            event.intent.getStringExtra("package_name"),
+            event.intent.getStringExtra("title"),
+            event.intent.getStringExtra("body")))
+    }
+
+    @Subscribe(threadMode = ThreadMode.BACKGROUND)
+    fun onSendShowOnlyOnWatchNotification(event: SendShowOnlyOnWatchNotification) {
+        NBLog.d(TAG, "onSendShowOnlyOnWatchNotification", event.toString())
+        sendMessage(MessageBuilder.buildOnlyShowOnWatchNotification(event))
+    }
+
+    @Subscribe(threadMode = ThreadMode.BACKGROUND)
+    fun onWatchFeatureExchangeEvent(event: WatchFeatureExchangeEvent) {
+        NBLog.d(TAG, "onWatchFeatureExchangeEvent", event.nodeId)
+        // Uses the event's node, which also records it for later sends without a node.
+        sendMessage(event.nodeId, MessageBuilder.buildFeatureExchangeMessage(event.msgType, event.isDebugMode))
+    }
+}

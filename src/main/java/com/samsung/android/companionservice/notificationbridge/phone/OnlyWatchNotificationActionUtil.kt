@@ -1,0 +1,107 @@
+package com.samsung.android.companionservice.notificationbridge.phone
+
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.os.Build
+import android.widget.Toast
+
+import com.samsung.android.companionservice.notificationbridge.application.NotificationBridgeApplication
+import com.samsung.android.companionservice.notificationbridge.datalayer.define.ShowOnlyWatchNotificationData
+import com.samsung.android.companionservice.notificationbridge.event.phone.SendShowOnlyOnWatchNotification
+import com.samsung.android.companionservice.notificationbridge.log.NBLog
+import com.samsung.android.plugin.sharedlib.notification.NotificationConstants
+import com.samsung.android.plugin.sharedlib.tipsandusermanual.TipsAndUserManualSharedUtility
+
+import org.greenrobot.eventbus.EventBus
+
+object OnlyWatchNotificationActionUtil {
+    private val TAG = "ONLY_WATCH]${this::class.java.simpleName}"
+    private var receiver: BroadcastReceiver? = null
+
+    internal fun requestWatchShowUpNotification(title: String, content: String, packageName: String, actionDataList: ArrayList<ShowOnlyWatchNotificationData>?, customPanel: String = "") {
+        if (title.isEmpty() || content.isEmpty() || actionDataList.isNullOrEmpty()) {
+            NBLog.w(TAG, "requestToMakeOnlyWatchNotification",
+                "Some contents empty ${title.isEmpty()} ${content.isEmpty()} ${actionDataList.isNullOrEmpty()}")
+            return
+        }
+        NBLog.d(TAG, "requestToMakeOnlyWatchNotification",
+            "title : ${title}, content : $content, data : $actionDataList")
+        EventBus.getDefault().post(SendShowOnlyOnWatchNotification(title, content, packageName, actionDataList, customPanel))
+    }
+
+    fun doAction(nodeId: String, action: String, extraInform: String) {
+        when (action) {
+            NotificationConstants.OnlyWatchNotificationAction.UPDATE_GW.action -> doGWUpdateTriggering()
+            NotificationConstants.OnlyWatchNotificationAction.SHOW_ON_PHONE_GW.action -> showAboutGalaxyWearable()
+            NotificationConstants.OnlyWatchNotificationAction.SHOW_ON_PHONE_CMC.action -> showCmcRemoteConnection(nodeId)
+            NotificationConstants.OnlyWatchNotificationAction.SHOW_ON_PHONE_TIPS.action -> {
+                TipsAndUserManualSharedUtility.broadcastTipsNotificationAction(
+                    NotificationBridgeApplication.getApplicationContext(), nodeId, extraInform)
+            }
+        }
+    }
+
+    private fun doGWUpdateTriggering() {
+        NBLog.v(TAG, "TBD] doGWUpdateTriggering")
+        Toast.makeText(NotificationBridgeApplication.getApplicationContext(), "GW update is triggered",
+            Toast.LENGTH_SHORT).show()
+    }
+
+    private fun showAboutGalaxyWearable() {
+        NBLog.v(TAG, "TBD] showAboutGalaxyWearable")
+        Toast.makeText(NotificationBridgeApplication.getApplicationContext(), "Show on phone is triggered",
+            Toast.LENGTH_SHORT).show()
+    }
+
+    private fun showCmcRemoteConnection(nodeId: String) {
+        val context = NotificationBridgeApplication.getApplicationContext()
+        if (context != null) {
+            val intent = Intent("com.samsung.android.mdecservice.EXT_GALAXY_WEARABLE")
+            intent.setPackage(context.packageName)
+            intent.putExtra("nodeId", nodeId)
+            context.sendBroadcast(intent)
+        }
+    }
+
+    fun registerReceiver(context: Context) {
+        try {
+            NBLog.enter(TAG, "registerReceiver")
+            receiver = object : BroadcastReceiver() {
+                override fun onReceive(context: Context?, intent: Intent?) {
+                    context ?: return
+                    intent ?: return
+                    when (intent.action) {
+                        "com.samsung.android.companionservice.notificationbridge.REQUEST_WATCH_ONLY_NOTIFICATION_SEND" -> {
+                            requestWatchShowUpNotification(
+                                title = intent.getStringExtra(
+                                    "title") ?: "",
+                                content = intent.getStringExtra("content") ?: "",
+                                packageName = intent.getStringExtra("packageName") ?: "",
+                                actionDataList = if (android.os.Build.VERSION.SDK_INT >= 33) {
+                                    intent.getParcelableArrayListExtra("actionDataList",
+                                        ShowOnlyWatchNotificationData::class.java
+                                    )
+                                } else {
+                                    @Suppress("DEPRECATION")
+                                    intent.getParcelableArrayListExtra<ShowOnlyWatchNotificationData>(
+                                        "actionDataList")
+                                },
+                                customPanel = intent.getStringExtra("customPanel") ?: "")
+                        }
+                    }
+                }
+            }
+
+            if (android.os.Build.VERSION.SDK_INT >= 33) {
+                context.registerReceiver(receiver, IntentFilter("com.samsung.android.companionservice.notificationbridge.REQUEST_WATCH_ONLY_NOTIFICATION_SEND"),
+                    Context.RECEIVER_NOT_EXPORTED)
+            } else {
+                context.registerReceiver(receiver, IntentFilter("com.samsung.android.companionservice.notificationbridge.REQUEST_WATCH_ONLY_NOTIFICATION_SEND"))
+            }
+        } catch (e: Exception) {
+            NBLog.w(TAG, "registerReceiver", e.message)
+        }
+    }
+}

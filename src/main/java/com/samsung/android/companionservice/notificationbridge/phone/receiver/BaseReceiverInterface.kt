@@ -1,0 +1,6 @@
+package com.samsung.android.companionservice.notificationbridge.phone.receiver
+
+interface BaseReceiverInterface {
+    fun registerReceiver()
+    fun unregisterReceiver()
+}

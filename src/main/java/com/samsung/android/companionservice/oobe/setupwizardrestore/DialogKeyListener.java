@@ -1,0 +1,41 @@
+package com.samsung.android.companionservice.oobe.setupwizardrestore;
+
+import android.content.DialogInterface;
+import android.view.KeyEvent;
+
+import com.samsung.android.companionservice.oobe.setupwizardrestore.utils.CommonDialog;
+import com.samsung.android.waterplugin.backuprestore.bnrdialog.DeleteBackupDialog;
+import com.samsung.android.waterplugin.backuprestore.utils.DeleteBackupDialogType;
+
+public final class DialogKeyListener implements DialogInterface.OnKeyListener {
+    // Selects which callback runs and how the arguments are read
+    public final int type;
+    public final Object arg1;
+    public final Object arg2;
+    public final Object owner;
+
+    public DialogKeyListener(Object obj, int i, Object obj2, Object obj3) {
+        this.type = i;
+        this.owner = obj;
+        this.arg1 = obj2;
+        this.arg2 = obj3;
+    }
+
+    @Override // android.content.DialogInterface.OnKeyListener
+    public final boolean onKey(DialogInterface dialogInterface, int i, KeyEvent keyEvent) {
+        // The handler's result is returned from onKey, where true consumes the key event.
+        switch (this.type) {
+            case 0:
+                // For 0, owner is the setupwizardrestore CommonDialog, arg1 is the fragment and
+                // arg2 is a String.
+                return OOBESetupWizardRestoreFragment.handleRestorationStoppedDialogKey((CommonDialog) this.owner, (OOBESetupWizardRestoreFragment) this.arg1, (String) this.arg2, dialogInterface, i, keyEvent);
+            default:
+                // For any other value, owner is a DeleteBackupDialog and arg1 is the waterplugin
+                // CommonDialog, a different class with the same simple name. arg2 is the dialog
+                // type.
+                com.samsung.android.waterplugin.ui.CommonDialog commonDialog = (com.samsung.android.waterplugin.ui.CommonDialog) this.arg1;
+                DeleteBackupDialogType dialogType = (DeleteBackupDialogType) this.arg2;
+                return DeleteBackupDialog.handleKey((DeleteBackupDialog) this.owner, commonDialog, dialogType, dialogInterface, i, keyEvent);
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.samsung.android.companionservice.oobe.setupwizardrestore.sssetup.listener
+
+/**
+ * Reports the agreement check outcome as one boolean.
+ */
+interface SSAgreementCheckerListener {
+    fun onCompletedSSAgreementCheck(result: Boolean)
+}

@@ -1,0 +1,38 @@
+package com.samsung.android.companionservice.oobe.ui;
+
+import android.animation.ValueAnimator;
+
+/**
+ * One update listener per animated span property. Selector 0 drives translation X, 1 translation
+ * Y, and 2 alpha, and any other value drives blur radius. The animator itself is handed to each
+ * handler.
+ */
+public final class AnimatedSpanUpdateListener implements ValueAnimator.AnimatorUpdateListener {
+    public final ParagraphTransitionTextView.AnimatedSpan span;
+    public final ParagraphTransitionTextView view;
+    public final int selector;
+
+    public AnimatedSpanUpdateListener(ParagraphTransitionTextView.AnimatedSpan animatedSpan, ParagraphTransitionTextView paragraphTransitionTextView, int selector) {
+        this.selector = selector;
+        this.span = animatedSpan;
+        this.view = paragraphTransitionTextView;
+    }
+
+    @Override
+    public final void onAnimationUpdate(ValueAnimator valueAnimator) {
+        switch (this.selector) {
+            case 0:
+                ParagraphTransitionTextView.AnimatedSpan.updateTranslationXFromAnimator(this.span, this.view, valueAnimator);
+                return;
+            case 1:
+                ParagraphTransitionTextView.AnimatedSpan.updateTranslationYFromAnimator(this.span, this.view, valueAnimator);
+                return;
+            case 2:
+                ParagraphTransitionTextView.AnimatedSpan.updateAlphaFromAnimator(this.span, this.view, valueAnimator);
+                return;
+            default:
+                ParagraphTransitionTextView.AnimatedSpan.updateBlurRadiusFromAnimator(this.span, this.view, valueAnimator);
+                return;
+        }
+    }
+}

@@ -1,0 +1,64 @@
+package com.samsung.android.companionservice.service
+
+import android.content.Context
+import android.provider.Settings
+import androidx.lifecycle.LifecycleOwner
+import com.google.android.libraries.wear.companion.watch.ConnectionState
+import com.google.android.libraries.wear.companion.watch.Watch
+import com.samsung.android.companionservice.aidl.connection.ConnectionType
+import com.samsung.android.companionservice.connection.sdkwrapper.ConnectionWrapper
+import com.samsung.android.companionservice.connection.sdkwrapper.PluginConnectionCallback
+
+abstract class BaseCompanion {
+    var mContext: Context? = null
+    abstract fun destroy()
+    @Throws(Settings.SettingNotFoundException::class)
+    abstract fun onConnectionStateChanged(watch: Watch?, status: ConnectionState)
+    abstract fun onTrimMemory(level: Int)
+
+    open fun init(lifeCycle : LifecycleOwner) {
+        // Subclasses overriding init must call super, or onConnectionStateChanged never fires.
+        ConnectionWrapper.registerCallback(mCallback)
+    }
+
+    /**
+     * Fetched from the wrapper on every read, not cached.
+     */
+    val pairedWatch: HashMap<String, Watch>
+        get() = ConnectionWrapper.getPairedWatch()
+
+    // Forwards connection changes from the wrapper to the subclass.
+    private val mCallback : PluginConnectionCallback = object : PluginConnectionCallback {
+        @Throws(Settings.SettingNotFoundException::class)
+        override fun onConnectionChanged(watch: Watch?, status: ConnectionState) {
+            onConnectionStateChanged(watch, status);
+        }
+    }
+
+    /**
+     * Reading before a context is assigned throws NullPointerException, so assign it first.
+     */
+    open var context : Context
+        get() = mContext!!
+        set(value) {
+            mContext = value
+        }
+
+    /**
+     * The when is exhaustive with no else, so a new ConnectionState value stops compilation until
+     * mapped. DISCONNECTED becomes NONE.
+     */
+    fun changeConnectionType(type: ConnectionState) : ConnectionType {
+        return when(type) {
+            ConnectionState.BLUETOOTH -> {
+                ConnectionType.BLUETOOTH
+            }
+            ConnectionState.CLOUD -> {
+                ConnectionType.CLOUD
+            }
+            ConnectionState.DISCONNECTED -> {
+                ConnectionType.NONE
+            }
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package com.samsung.android.companionservice.service
+
+import com.google.android.gms.wearable.J
+import com.samsung.android.companionservice.aboutgalaxywearable.messenger.WatchDumpMessageSender
+import com.samsung.android.companionservice.aboutgalaxywearable.utils.WatchDumpHelper
+import com.samsung.android.companionservice.aboutgalaxywearable.utils.WatchDumpLog
+
+suspend fun sendBugReportThroughChannelRequestMessage(
+    companion: WatchDumpCompanion,
+    failCase: ((String) -> Unit)?
+) {
+    // Exceptions thrown while building or sending the message are logged only. failCase is not
+    // invoked for them.
+    try {
+        WatchDumpMessageSender(J.d(companion.context), WatchDumpHelper.nodeId).apply {
+            // Failures reported through this callback are logged and then forwarded to failCase.
+            sendBugReportThroughChannelRequestMessage { reason -> reportCallError(reason, failCase) }
+        }
+    } catch (exception: Exception) {
+        WatchDumpLog.LI(
+            WatchDumpCompanion.TAG,
+            "sendBugReportThroughChannelRequestMessage()",
+            "Error : ${exception.message}"
+        )
+        WatchDumpLog.LI(
+            WatchDumpCompanion.TAG,
+            "sendBugReportThroughChannelRequestMessage()",
+            "stackTrace : $exception"
+        )
+    }
+}
+
+private fun reportCallError(
+    reason: String,
+    errorCase: ((String) -> Unit)?
+) {
+    WatchDumpLog.LI(
+        WatchDumpCompanion.TAG,
+        "sendBugReportThroughChannelRequestMessage()",
+        "Call error : $reason"
+    )
+    // With a null callback, the failure is only logged.
+    errorCase?.invoke(reason)
+}

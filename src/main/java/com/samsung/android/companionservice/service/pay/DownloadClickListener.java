@@ -1,0 +1,43 @@
+package com.samsung.android.companionservice.service.pay;
+
+import android.content.DialogInterface;
+
+/**
+ * Click listener for the download prompt. The two texts, the handler and the target activity are
+ * captured at construction and forwarded with the dialog and button index on every click.
+ */
+public final class DownloadClickListener implements DialogInterface.OnClickListener {
+    // Selects which download handler this instance calls.
+    public final int action;
+    public final SamsungPayTransparentDialogActivity activity;
+    public final String firstText;
+    public final String secondText;
+    public final SamsungPayTransparentDialogActivity.UiHandler uiHandler;
+    public final SamsungPayTransparentDialogActivity targetActivity;
+
+    public DownloadClickListener(SamsungPayTransparentDialogActivity samsungPayTransparentDialogActivity, String firstText, String secondText, SamsungPayTransparentDialogActivity.UiHandler uiHandler, SamsungPayTransparentDialogActivity targetActivity, int i) {
+        this.action = i;
+        this.activity = samsungPayTransparentDialogActivity;
+        this.firstText = firstText;
+        this.secondText = secondText;
+        this.uiHandler = uiHandler;
+        this.targetActivity = targetActivity;
+    }
+
+    @Override // android.content.DialogInterface.OnClickListener
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        int i2 = this.action;
+        SamsungPayTransparentDialogActivity samsungPayTransparentDialogActivity = this.activity;
+        // Only action 0 calls downloadAndInstallImmediately. Any other value takes
+        // downloadAndInstall with exactly the same arguments, so the two paths differ only in the
+        // handler called.
+        switch (i2) {
+            case 0:
+                SamsungPayTransparentDialogActivity.UiHandler.downloadAndInstallImmediately(samsungPayTransparentDialogActivity, this.firstText, this.secondText, this.uiHandler, this.targetActivity, dialogInterface, i);
+                return;
+            default:
+                SamsungPayTransparentDialogActivity.UiHandler.downloadAndInstall(samsungPayTransparentDialogActivity, this.firstText, this.secondText, this.uiHandler, this.targetActivity, dialogInterface, i);
+                return;
+        }
+    }
+}

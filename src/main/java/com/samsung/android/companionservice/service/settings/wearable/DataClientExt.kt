@@ -1,0 +1,71 @@
+package com.samsung.android.companionservice.service.settings.wearable
+
+import android.net.Uri
+import com.bumptech.glide.d
+import com.google.android.gms.tasks.TaskExecutors
+import com.google.android.gms.wearable.DataClient
+import com.google.android.gms.wearable.DataItem
+import com.google.android.gms.wearable.PutDataRequest
+import com.samsung.android.plugin.sharedlib.settings.log.getLog
+import com.samsung.android.plugin.sharedlib.settings.util.android.thread.runOnNotMainThread
+import java.util.concurrent.TimeUnit
+
+/**
+ * Milliseconds. Both blocking helpers wait this long unless the caller passes its own timeout.
+ */
+private const val DEFAULT_TIMEOUT: Long = 500L
+
+fun DataClient.getDataItemAsync(
+    uri: Uri,
+    callback: (resultDataItem: DataItem?) -> Unit
+) {
+    // Success and failure listeners run on the main thread. Failure only logs, so the callback
+    // fires on success alone.
+    val task = getDataItem(uri)
+    task.addOnSuccessListener(TaskExecutors.MAIN_THREAD) { callback(it) }
+    task.addOnFailureListener(TaskExecutors.MAIN_THREAD) { printErr("getDataItemAsync() : Exception : $it") }
+    task.addOnCanceledListener { printErr("getDataItemAsync() : Cancelled") }
+}
+
+/**
+ * Blocks the calling thread for up to timeout ms. Any exception thrown while waiting is logged and
+ * turns into null instead of reaching the caller.
+ */
+fun DataClient.getDataItemSync(
+    uri: Uri,
+    timeout: Long = DEFAULT_TIMEOUT
+): DataItem? {
+    return kotlin.runCatching {
+        // Blocking wait for the task, kept off the main thread
+        val result = runOnNotMainThread { d.e(getDataItem(uri), timeout, TimeUnit.MILLISECONDS) }
+        result
+    }.onFailure { printErr("getDataItemSync() : Exception : $it") }.getOrNull()
+}
+
+/**
+ * Same contract as getDataItemAsync: the callback runs on the main thread, and failure only logs.
+ */
+fun DataClient.putDataItemAsync(
+    request: PutDataRequest,
+    callback: (resultDataItem: DataItem?) -> Unit
+) {
+    val task = putDataItem(request)
+    task.addOnSuccessListener(TaskExecutors.MAIN_THREAD) { callback(it!!) }
+    task.addOnFailureListener(TaskExecutors.MAIN_THREAD) { printErr("putDataItemAsync() : Exception : $it") }
+    task.addOnCanceledListener { printErr("putDataItemAsync() : Cancelled") }
+}
+
+fun DataClient.putDataItemSync(
+    request: PutDataRequest,
+    timeout: Long = DEFAULT_TIMEOUT
+): DataItem? {
+    return kotlin.runCatching {
+        // Blocking wait for the task, kept off the main thread
+        val result = runOnNotMainThread { d.e(putDataItem(request), timeout, TimeUnit.MILLISECONDS) }
+        result
+    }.onFailure { printErr("putDataItemSync() : Exception : $it") }.getOrNull()
+}
+
+private fun printErr(str: Any?) {
+    getLog().e("DataClientExt", str.toString())
+}

@@ -1,0 +1,5 @@
+package com.samsung.android.companionservice.settings.intentprovider
+
+internal fun String.getSettingUri(): String {
+    return this.removePrefix("setting:/")
+}

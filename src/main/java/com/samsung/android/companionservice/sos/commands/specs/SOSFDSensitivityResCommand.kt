@@ -1,0 +1,21 @@
+package com.samsung.android.companionservice.sos.commands.specs
+
+import com.samsung.android.companionservice.aidl.sos.SOSMsgFallDetectionSensitivityRes
+import com.samsung.android.companionservice.sos.basecommand.SOSCommand
+import com.samsung.android.companionservice.sos.logutil.SOSLogManager
+import com.samsung.android.companionservice.sos.service.SOSService
+
+/**
+ * Handles the watch's reply to a sensitivity request. It only logs the result and changes no
+ * state.
+ */
+class SOSFDSensitivityResCommand(private val sosService: SOSService,
+                                 private val sourceNodeId: String,
+                                 private val response: SOSMsgFallDetectionSensitivityRes) : SOSCommand {
+
+    private val mTag = "SOSFDSensitivityResCommand"
+
+    override fun execute() {
+        SOSLogManager.d(mTag, "execute: called [${response.result}]")
+    }
+}

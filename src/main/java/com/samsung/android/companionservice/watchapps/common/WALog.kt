@@ -1,0 +1,54 @@
+package com.samsung.android.companionservice.watchapps.common
+
+import com.samsung.android.companionservice.log.WMLog
+import com.samsung.android.companionservice.utils.Log
+import com.samsung.android.plugin.sharedlib.log.LongLifeLogger
+
+object WALog {
+    /**
+     * Every tag gets this prefix; a null tag is appended as the text "null".
+     */
+    private const val TAG = "[WATCH_APPS]_"
+
+    fun w(tag: String?, msg: String) {
+        Log.w(TAG + tag, msg)
+    }
+
+    fun w(tag: String?, msg: String, tr: Throwable?) {
+        Log.w(TAG + tag, msg, tr)
+    }
+
+    /**
+     * Unlike the other overloads, this returns Log.w's result.
+     */
+    fun w(tag: String?, tr: Throwable?): Int {
+        return Log.w(TAG + tag, tr)
+    }
+
+    fun d(tag: String?, msg: String) {
+        Log.d(TAG + tag, msg)
+    }
+
+    fun e(tag: String, msg: String) {
+        Log.e(TAG + tag, msg)
+    }
+
+    fun i(tag: String?, msg: String) {
+        Log.i(TAG + tag, msg)
+    }
+
+    /**
+     * Writes to the long-life log under the WApps category with the prefixed tag and the bare tag.
+     */
+    fun lld(tag: String, msg: String) {
+        WMLog.d(LongLifeLogger.Category.WApps, TAG + tag, tag, "", msg)
+    }
+
+    fun lli(tag: String, msg: String) {
+        WMLog.i(LongLifeLogger.Category.WApps, TAG + tag, tag, "", msg)
+    }
+
+    fun v(tag: String?, msg: String) {
+        Log.v(TAG + tag, msg)
+    }
+}

@@ -1,0 +1,12 @@
+package com.samsung.android.companionservice.watchapps.common.interfaces
+
+import com.samsung.android.companionservice.aidl.watchapps.WatchAppModel
+import com.samsung.android.companionservice.aidl.watchapps.WatchFaceItem
+
+interface WatchAppsPackageDataProvider {
+    /**
+     * Both getters accept a null deviceId and may return null.
+     */
+    fun getInstalledAppInfoList(deviceId: String?): List<WatchAppModel>?
+    fun getWatchfaceList(deviceId: String?): List<WatchFaceItem>?
+}

@@ -1,0 +1,11 @@
+package com.samsung.android.companionservice.watchapps.common.interfaces
+
+import com.samsung.android.companionservice.aidl.watchapps.CustomPermissionModel
+import com.samsung.android.wreventhandler.base.EventHandlerListener
+
+interface WatchAppsPermissionInfoEventListener : EventHandlerListener {
+    /**
+     * Keyed by nodeId, not deviceId; both arguments may be null.
+     */
+    fun onCompletedAppPermissionInfo(nodeId: String?, permissionInfo: CustomPermissionModel?)
+}

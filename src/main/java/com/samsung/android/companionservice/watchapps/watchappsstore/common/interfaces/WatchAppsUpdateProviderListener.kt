@@ -1,0 +1,12 @@
+package com.samsung.android.companionservice.watchapps.watchappsstore.common.interfaces
+
+import com.samsung.android.companionservice.aidl.watchapps.WatchAppUpdateStatusModel
+
+interface WatchAppsUpdateProviderListener {
+
+    /**
+     * Receives status models for all checked items plus whether an error occurred.
+     */
+    fun onFinishUpdateCheck(itemList: List<WatchAppUpdateStatusModel>, isErrorOccurred: Boolean)
+
+}

@@ -1,0 +1,11 @@
+package com.samsung.android.companionservice.watchapps.watchappsstore.featured.interfaces
+
+import com.samsung.android.companionservice.aidl.watchapps.AppInfoPromotion
+
+/**
+ * Source of featured apps and watch faces, each returned as a list.
+ */
+interface WatchAppsStoreFeatureInterface {
+    fun getFeaturedApps(isForced: Boolean): ArrayList<AppInfoPromotion>
+    fun getFeaturedWatchface(isForced: Boolean): ArrayList<AppInfoPromotion>
+}

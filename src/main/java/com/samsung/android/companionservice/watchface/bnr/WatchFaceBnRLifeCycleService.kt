@@ -1,0 +1,13 @@
+package com.samsung.android.companionservice.watchface.bnr
+
+import android.app.Service
+import android.content.Intent
+import android.os.IBinder
+
+class WatchFaceBnRLifeCycleService : Service() {
+
+    /**
+     * Returning null gives binding clients no binder.
+     */
+    override fun onBind(intent: Intent?): IBinder? = null
+}

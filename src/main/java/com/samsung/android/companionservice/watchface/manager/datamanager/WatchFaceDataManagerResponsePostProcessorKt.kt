@@ -1,0 +1,1 @@
+package com.samsung.android.companionservice.watchface.manager.datamanager

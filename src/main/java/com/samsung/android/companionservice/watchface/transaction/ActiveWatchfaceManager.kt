@@ -1,0 +1,179 @@
+package com.samsung.android.companionservice.watchface.transaction
+
+import android.content.Context
+import android.graphics.drawable.BitmapDrawable
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
+import com.google.android.libraries.wear.companion.watchfaces.FavoriteWatchFace
+import com.google.common.base.Optional
+import com.samsung.android.companionservice.ExcludeJacocoCoverageGenerated
+import com.samsung.android.companionservice.watchface.coroutine.mainThreadHandler
+import com.samsung.android.companionservice.watchface.coroutine.watchFaceMainHandler
+import com.samsung.android.companionservice.watchface.data.WatchFacePackageClassInfo
+import com.samsung.android.companionservice.watchface.manager.WatchFaceDataMap
+import com.samsung.android.companionservice.watchface.model.DefaultSystemWatchFace
+import com.samsung.android.companionservice.watchface.transaction.preview.ActiveWatchFacePreview
+import com.samsung.android.companionservice.watchface.transaction.preview.WatchFacePreview
+import com.samsung.android.companionservice.watchface.transaction.util.toExWatchFace
+import com.samsung.android.companionservice.watchface.util.WFLog
+import com.samsung.android.companionservice.watchface.util.WatchFaceFunctionUtil
+import com.samsung.android.plugin.sharedlib.settings.lib.kotlin.coroutines.easycoroutine.toHandler
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withTimeout
+
+internal class ActiveWatchfaceManager(
+    private val lifeCycle: LifecycleOwner,
+    private val deviceId: String,
+    private val context: Context,
+    private val activeWatchFace: LiveData<Optional<FavoriteWatchFace>>,
+    private val activeWatchfaceInterface: IActiveWatchfaceInterface
+) {
+
+    private val TAG = "ActiveWatchfaceManager"
+    private var blockToUpdatePreview = false
+
+    @ExcludeJacocoCoverageGenerated
+    private val activeWatchFacesObserver =
+        Observer<Optional<FavoriteWatchFace>> { newActiveWatchFace ->
+            WFLog.d(TAG, "activeWatchFacesObserver.onChanged() : ${newActiveWatchFace.getOrNull()}")
+            if (newActiveWatchFace.isPresent) {
+                toHandler(watchFaceMainHandler) {
+                    onActiveWatchFaceChanged(newActiveWatchFace.get())
+                }
+            } else {
+                // Inside the lambda, this is the manager, so this takes the same lock as
+                // onActiveWatchFaceChanged.
+                synchronized(this) {
+                    curActiveWatchFace = null
+                }
+                WFLog.e(TAG, "activeWatchFacesObserver.onChanged() :  activeWatchFace null !!")
+            }
+        }
+
+    private fun onActiveWatchFaceChanged(watchFace: FavoriteWatchFace) {
+        WFLog.d(TAG, "onActiveWatchFaceChanged() : $watchFace")
+        // Default system watch faces are ignored entirely: the current face, stored data and
+        // listener stay unchanged.
+        if (DefaultSystemWatchFace.list.contains(WatchFacePackageClassInfo(watchFace))) {
+            return
+        }
+
+        synchronized(this) {
+            curActiveWatchFace = watchFace
+        }
+
+        var availableWatchFace =
+            WatchFaceDataMap.getAvailableWatchFace(
+                watchFace.packageName,
+                watchFace.className,
+                deviceId
+            )
+
+        val newWatchFace = watchFace.toExWatchFace()
+        if (watchFace.thirdPartyWatchFaceConfigModel.isSupportedByWatchFace &&
+            "not_checked" == availableWatchFace?.type
+        ) {
+            WatchFaceDataMap.setWatchFaceType(
+                watchFace.packageName, watchFace.className,
+                "wsl_download_customize", deviceId
+            )
+
+            // availableWatchFace is non-null here, because the "not_checked" comparison fails on
+            // null. The stored entry, the cached copy and the new face are all updated to the same
+            // type.
+            availableWatchFace!!.type = "wsl_download_customize"
+            newWatchFace.type = "wsl_download_customize"
+        }
+
+        WatchFaceDataMap.setIdleWatchFace(context, deviceId, newWatchFace)
+
+        CoroutineScope(Dispatchers.Main).launch {
+            coroutineScope {
+                if (!(WatchFaceDataMap.isProtectedDefaultWatchFaceSetExist(
+                        watchFace.packageName,
+                        watchFace.className
+                    ) || blockToUpdatePreview)
+                ) {
+                    // Preview update is given up after 3 seconds
+                    withTimeout(3000L) {
+                        // If the preview fetch or writes exceed the timeout, the cancellation ends
+                        // this scope. The flag is then left set and no update is delivered; the
+                        // error is only logged on completion.
+                        val streamPreview = watchFace.recyclablePreview.get()
+
+                        // The preview is null when it is absent or not a BitmapDrawable, and it is
+                        // still written that way.
+                        val preview = streamPreview.c().orNull() as? BitmapDrawable
+
+                        WatchFacePreview(
+                            context,
+                            deviceId,
+                            watchFace.packageName,
+                            watchFace.className,
+                            watchFace.favoriteId
+                        ).takeIf {
+                            // The per-favorite preview is rewritten only when it reports a change.
+                            // The active preview is written every time.
+                            it.needToUpdate(watchFace.recyclablePreview)
+                        }?.also {
+                            it.write(watchFace.recyclablePreview, preview)
+                        }
+
+                        ActiveWatchFacePreview(context, deviceId).also {
+                            it.write(preview)
+                        }
+                    }
+                }
+                // The block is cleared right after it is checked, so it suppresses at most one
+                // preview update.
+                blockToUpdatePreview = false
+                if (availableWatchFace == null) {
+                    availableWatchFace = WatchFaceDataMap.getIdleWatchFace(deviceId)
+                }
+                toHandler(mainThreadHandler) {
+                    activeWatchfaceInterface.onActiveWatchFaceUpdated(
+                        deviceId,
+                        WatchFaceFunctionUtil.updateWatchFaceInfo(availableWatchFace ?: newWatchFace, watchFace)
+                    )
+                }
+            }
+        }.invokeOnCompletion {
+            it?.also { error ->
+                WFLog.e(TAG, "invokeOnCompletion() : $error")
+            }
+        }
+    }
+
+    /**
+     * Intended to be called before the next active watch face change so that change skips its
+     * preview write.
+     */
+    fun blockActiveWatchFacePreviewUpdateOnceByStopEdit() {
+        blockToUpdatePreview = true
+    }
+
+    /**
+     * Guarded by this lock. It is set to null when the active face becomes absent.
+     */
+    private var curActiveWatchFace: FavoriteWatchFace? = null
+
+    init {
+        activeWatchFace.observe(lifeCycle, activeWatchFacesObserver)
+    }
+
+    fun hasObservers(): Boolean {
+        return activeWatchFace.hasObservers()
+    }
+
+    fun unRegisterObserver() {
+        if (hasObservers()) {
+            // This removes every observer tied to lifeCycle on this LiveData, not only this
+            // manager's.
+            activeWatchFace.removeObservers(lifeCycle)
+        }
+    }
+}

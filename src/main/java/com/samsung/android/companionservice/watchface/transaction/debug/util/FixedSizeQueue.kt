@@ -1,0 +1,24 @@
+package com.samsung.android.companionservice.watchface.transaction.debug.util
+
+import kotlin.collections.q
+
+class FixedSizeQueue<T>(private val maxSize: Int) {
+    private val deque = ArrayDeque<T>()
+
+    fun add(item: T) {
+        synchronized(deque) {
+            // Drops the oldest item before adding, keeping at most maxSize; a maxSize of zero
+            // fails here.
+            if (deque.size >= maxSize) {
+                deque.removeFirst()
+            }
+            deque.addLast(item)
+        }
+    }
+
+    fun toList(): List<T> {
+        synchronized(deque) {
+            return q.T0(deque)
+        }
+    }
+}

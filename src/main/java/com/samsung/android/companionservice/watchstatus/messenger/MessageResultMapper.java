@@ -1,0 +1,35 @@
+package com.samsung.android.companionservice.watchstatus.messenger;
+
+import com.google.android.gms.wearable.r;
+
+import kotlin.jvm.functions.Function1;
+
+public final class MessageResultMapper
+implements Function1 {
+    // Selects which result handler this instance forwards to.
+    public final int variant;
+
+    public MessageResultMapper(int n) {
+        this.variant = n;
+    }
+
+    @Override
+    public final Object invoke(Object object) {
+        // Variants 0 and 1 expect an Integer, while 2 and every other value expect an r, so the
+        // variant must be paired with the result type.
+        switch (this.variant) {
+            case 0: {
+                return WatchStatusMessageSender$sendActiveInfoMessage$2.onMessageSent((Integer)object);
+            }
+            case 1: {
+                return WatchStatusMessageSender$sendMessage$2.onMessageSent((Integer)object);
+            }
+            case 2: {
+                return WatchStatusMessageSender.onReportDataSent((r)object);
+            }
+            default: {
+                return WatchStatusMessageSender.onWatchNameSent((r)object);
+            }
+        }
+    }
+}

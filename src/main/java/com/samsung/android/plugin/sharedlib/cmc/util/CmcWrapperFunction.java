@@ -1,0 +1,31 @@
+package com.samsung.android.plugin.sharedlib.cmc.util;
+
+import com.samsung.android.plugin.sharedlib.cmc.setting.CmcSettingWrapper;
+
+import java.util.function.Function;
+
+/**
+ * Takes the hashed device id from CmcModeFunction.
+ */
+public final class CmcWrapperFunction implements Function {
+    public final int mode;
+    public final CmcSettingWrapper wrapper;
+
+    public CmcWrapperFunction(CmcSettingWrapper cmcSettingWrapper, int i) {
+        this.mode = i;
+        this.wrapper = cmcSettingWrapper;
+    }
+
+    @Override
+    public final Object apply(Object obj) {
+        String input = (String) obj;
+        CmcSettingWrapper settingWrapper = this.wrapper;
+        switch (this.mode) {
+            case 0:
+                return CmcSharedUtil.hasDeviceInfo(settingWrapper, input);
+            // Mode 0 returns whether device info exists; any other mode returns call activation.
+            default:
+                return settingWrapper.getCmcCallActivation(input);
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.samsung.android.plugin.sharedlib.notification
+
+/**
+ * Android keys a channel by its ID once created, so changing any value here leaves the old channel
+ * in place and creates a separate one.
+ */
+object ChannelConstant {
+    const val GENERAL_NOTIFICATION_CHANNEL_ID = "a.GENERAL_NOTIFICATION_CHANNEL_ID"
+    const val SOFTWARE_UPDATES_CHANNEL_ID = "b.SOFTWARE_UPDATES_CHANNEL_ID"
+    const val CONTENT_TRANSFERRED_CHANNEL_ID = "c.CONTENT_TRANSFERRED_CHANNEL_ID"
+    const val BNR_CHANNEL_ID = "d.BNR_CHANNEL_ID"
+    const val DEVICE_DISCONNECTED_CHANNEL_ID = "e.DEVICE_DISCONNECTED_CHANNEL_ID"
+    const val NOTIFICATION_DELAYS_CHANNEL_ID = "f.NOTIFICATION_DELAYS_CHANNEL_ID"
+    const val IMPORTANT_NOTICES_CHANNEL_ID = "g.IMPORTANT_NOTICES"
+    const val SMP_NOTIFICATION_CHANNEL_ID = "SMP_NOTIFICATION_CHANNEL_ID"
+    const val BATTERY_FULL_NOTIFICATION_CHANNEL_ID = "o.BATTERY_FULL_NOTIFICATION_CHANNEL_ID"
+    const val SCREEN_CAPTURE_CHANNEL_ID = "s.SCREEN_CAPTURE_CHANNEL_ID"
+    const val FIRST_NET_NUMBERSYNC_CHANNEL_ID = "n.FIRST_NET_NUMBERSYNC_CHANNEL_ID"
+    const val PPMT_MARKETING_CID = "ppmt_marketing_cid"
+    const val SYNC_DO_NOT_DISTURB = "q.SYNC_DO_NOT_DISTURB"
+    const val OTHER_NOTIFICATIONS = "r.OTHER_NOTIFICATIONS"
+}

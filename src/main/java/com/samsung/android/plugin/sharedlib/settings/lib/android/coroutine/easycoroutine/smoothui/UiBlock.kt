@@ -1,0 +1,12 @@
+package com.samsung.android.plugin.sharedlib.settings.lib.android.coroutine.easycoroutine.smoothui
+
+import com.samsung.android.plugin.sharedlib.settings.log.WSLog
+
+object UiBlock {
+    /**
+     * Assign another function to redirect or silence the timing messages.
+     */
+    var log : (String) -> Unit = { msg ->
+        WSLog.d("UiBlock", msg)
+    }
+}

@@ -1,0 +1,3 @@
+@file:Suppress("DeprecatedCallableAddReplaceWith")
+
+package com.samsung.android.plugin.sharedlib.settings.lib.android.readablity

@@ -1,0 +1,1 @@
+package com.samsung.android.plugin.sharedlib.settings.lib.kotlin.coroutines.handler

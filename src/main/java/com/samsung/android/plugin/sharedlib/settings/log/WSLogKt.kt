@@ -1,0 +1,8 @@
+@file:JvmName("WSLogKt")
+
+package com.samsung.android.plugin.sharedlib.settings.log
+
+/**
+ * Exposes WSLog under the name Log, so Log.i(...) calls resolve to WSLog where this is imported.
+ */
+val Log = WSLog

@@ -1,0 +1,80 @@
+package com.samsung.android.plugin.sharedlib.settings.ui
+
+import android.graphics.Rect
+import android.view.TouchDelegate
+import android.view.View
+import com.samsung.android.plugin.sharedlib.settings.log.Log
+import com.samsung.android.plugin.sharedlib.settings.ui.unit.dp
+import kotlin.math.min
+
+object TouchExpansionUtil {
+    private val TAG = TouchExpansionUtil.javaClass.simpleName
+
+    // Minimum touch area
+    private const val ONE_UI_5X_MIN_TOUCH_AREA = 48f // dp
+
+    private fun View.getResourceName(): String {
+        return kotlin.runCatching {
+            resources.getResourceName(id)
+                .split(Regex("[/]"))
+                .dropLastWhile { it.isEmpty() }
+                .last()
+        }.getOrNull() ?: javaClass.simpleName
+    }
+
+    private fun Int.limitMax(maxLimit: Int?): Int {
+        // A null limit leaves the value uncapped. Otherwise the smaller of the two is used.
+        return maxLimit?.run { min(this, this@limitMax) } ?: this
+    }
+
+    /**
+     * Grows target's touch area to at least 48dp on each axis via a TouchDelegate on its parent.
+     * The max offsets cap how far each side grows.
+     */
+    fun expand(target: View, maxLeftOffset: Int? = null, maxTopOffset: Int? = null, maxRightOffset: Int? = null, maxBottomOffset: Int? = null) {
+        runCatching {
+            (target.parent as? View)?.let { parent ->
+                parent.post {
+                    val progressHitRect = Rect()
+                    target.getHitRect(progressHitRect)
+                    // A zero-sized rect, for a view not laid out or gone, gets no delegate.
+                    if(progressHitRect.width() <= 0 || progressHitRect.height() <= 0) return@post
+
+                    val minTouchAreaPx = ONE_UI_5X_MIN_TOUCH_AREA.dp.toPx()
+                    var expanded = false
+                    Rect(progressHitRect).apply {
+                        if (width() < minTouchAreaPx) {
+                            with(minTouchAreaPx - width()) {
+                                // The shortfall is split across both sides. A 30px width against
+                                // 48 gives 9 left and 9 right, and an odd 19 gives 9 and 10.
+                                val a = this / 2
+                                val b = this - a
+                                left -= a.limitMax(maxLeftOffset)
+                                right += b.limitMax(maxRightOffset)
+                                expanded = true
+                            }
+                        }
+                        if (height() < minTouchAreaPx) {
+                            with(minTouchAreaPx - height()) {
+                                val a = this / 2
+                                val b = this - a
+                                top -= a.limitMax(maxTopOffset)
+                                bottom += b.limitMax(maxBottomOffset)
+                                expanded = true
+                            }
+                        }
+
+                        if(expanded) {
+                            // A parent holds one TouchDelegate, so expanding another child of the
+                            // same parent replaces this one.
+                            parent.touchDelegate = TouchDelegate(this, target)
+                        }
+                    }
+                }
+            } ?: throw Exception("parent == null")
+        }.onFailure {
+            it.printStackTrace()
+            Log.e("$TAG", "expand() : Exception : ${it.message}")
+        }
+    }
+}

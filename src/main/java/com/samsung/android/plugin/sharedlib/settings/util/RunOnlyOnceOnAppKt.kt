@@ -1,0 +1,26 @@
+package com.samsung.android.plugin.sharedlib.settings.util
+
+import android.content.Context
+import com.samsung.android.plugin.sharedlib.settings.util.preference.AppPreferences
+
+private const val PREF_NAME = "runOnlyOnceOnApp"
+private const val PREF_KEY = "run"
+
+
+/**
+ * Runs logic only once on installed app.
+ * Return null if logic not run.
+ */
+@Synchronized
+fun <R> runOnlyOnceOnApp(context: Context, key: String, logic: () -> R): R? {
+    val preferences = AppPreferences(context, PREF_NAME)
+    if (!preferences.getBoolean(PREF_KEY, false)) {
+        val result = logic()
+        // The flag is set only after logic returns, so if logic throws it runs again on the next
+        // call.
+        preferences.put { it.putBoolean(PREF_KEY, true) }
+        return result
+    }
+
+    return null
+}

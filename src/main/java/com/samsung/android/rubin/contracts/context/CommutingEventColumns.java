@@ -1,0 +1,8 @@
+package com.samsung.android.rubin.contracts.context;
+
+import android.net.Uri;
+import android.provider.BaseColumns;
+
+public abstract class CommutingEventColumns implements BaseColumns {
+    public static final Uri CONTENT_URI = Uri.withAppendedPath(CommutingEventUri.CONTENT_URI, "commuting_event");
+}

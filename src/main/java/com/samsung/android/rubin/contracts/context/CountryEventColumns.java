@@ -1,0 +1,8 @@
+package com.samsung.android.rubin.contracts.context;
+
+import android.net.Uri;
+import android.provider.BaseColumns;
+
+public abstract class CountryEventColumns implements BaseColumns {
+    public static final Uri CONTENT_URI = Uri.withAppendedPath(PlaceEventUri.CONTENT_URI, "country_event");
+}

@@ -1,0 +1,22 @@
+package com.samsung.android.sdk.mobileservice.social;
+
+import com.samsung.android.sdk.mobileservice.MobileServiceClient;
+import com.samsung.android.sdk.mobileservice.common.api.MobileServiceApi;
+import com.samsung.android.sdk.mobileservice.common.exception.NotAuthorizedException;
+import com.samsung.android.sdk.mobileservice.common.exception.NotConnectedException;
+import com.samsung.android.sdk.mobileservice.common.exception.NotSupportedApiException;
+
+public final class SocialServiceApi  extends MobileServiceApi {
+    @Override
+    public final String[] getServiceNames() {
+        // Builds a new array on each call, so callers cannot change later results.
+        return new String[]{ "SocialService" };
+    }
+    /**
+     * Passes client and name to MobileServiceApi, which may throw the authorization, connection or
+     * support exceptions.
+     */
+    public SocialServiceApi(MobileServiceClient client, String name) throws NotAuthorizedException, NotConnectedException, NotSupportedApiException {
+        super(client, name);
+    }
+}

@@ -1,0 +1,7 @@
+package com.samsung.android.sdk.mobileservice.social.share;
+
+/**
+ * Has no members and cannot be subclassed.
+ */
+public final class ShareConstants {
+}

@@ -1,0 +1,7 @@
+package com.samsung.android.sdk.routines.v3.util;
+
+/**
+ * Declares no members, so there is nothing to call or instantiate beyond the default constructor.
+ */
+public final class RoutineUtil {
+}

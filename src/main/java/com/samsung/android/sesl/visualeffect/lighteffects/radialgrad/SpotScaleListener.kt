@@ -1,0 +1,11 @@
+package com.samsung.android.sesl.visualeffect.lighteffects.radialgrad
+
+internal class SpotScaleListener(
+    private val effect: RadialGradRenderEffect,
+    private val index: Int
+) : (Float) -> Unit {
+    override operator fun invoke(scale: Float) {
+        // Each scale change goes to the effect for spot index.
+        effect.applyUpdate(SpotScaleUpdater(effect, index, scale))
+    }
+}

@@ -1,0 +1,54 @@
+package com.samsung.android.sesl.visualeffect.surfaceeffects.ripple;
+
+/**
+ * Fade-in thresholds come first, then fade-out thresholds.
+ */
+public final class FadeParams {
+    public float fadeInEnd;
+    public float fadeInStart;
+    public float fadeOutEnd;
+    public float fadeOutStart;
+
+    /**
+     * Argument order is fadeInStart, fadeInEnd, fadeOutStart, fadeOutEnd.
+     */
+    public FadeParams(float f, float f2, float f3, float f4) {
+        this.fadeInStart = f;
+        this.fadeInEnd = f2;
+        this.fadeOutStart = f3;
+        this.fadeOutEnd = f4;
+    }
+
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof FadeParams)) {
+            return false;
+        }
+        FadeParams fadeParams = (FadeParams) obj;
+        // Float.compare counts NaN equal to NaN and 0.0 unequal to -0.0, unlike ==.
+        if (Float.compare(this.fadeInStart, fadeParams.fadeInStart) == 0 && Float.compare(this.fadeInEnd, fadeParams.fadeInEnd) == 0 && Float.compare(this.fadeOutStart, fadeParams.fadeOutStart) == 0 && Float.compare(this.fadeOutEnd, fadeParams.fadeOutEnd) == 0) {
+            return true;
+        }
+        return false;
+    }
+
+    public int hashCode() {
+        // The fields are mutable, so changing one after use as a hash key loses the entry.
+        return Float.hashCode(this.fadeOutEnd) + androidx.media3.session.legacy.a_2.b(this.fadeOutStart, androidx.media3.session.legacy.a_2.b(this.fadeInEnd, Float.hashCode(this.fadeInStart) * 31, 31), 31);
+    }
+
+    public String toString() {
+        float f = this.fadeInStart;
+        float f2 = this.fadeInEnd;
+        float f3 = this.fadeOutStart;
+        float f4 = this.fadeOutEnd;
+        StringBuilder sb = androidx.media3.session.legacy.a_2.q("FadeParams(fadeInStart=", f, ", fadeInEnd=", f2, ", fadeOutStart=");
+        sb.append(f3);
+        sb.append(", fadeOutEnd=");
+        sb.append(f4);
+        sb.append(")");
+        return sb.toString();
+    }
+}

@@ -1,0 +1,55 @@
+package com.samsung.android.uhm.framework
+
+import android.content.Context
+import android.content.Intent
+import android.os.Looper
+import android.os.Message
+import android.util.Log
+import android.util.Pair
+import com.google.android.gms.internal.smartdevice.q
+import com.samsung.android.companionapps.message.common.MessageLog
+import com.samsung.android.companionservice.aidl.ICompanionServiceInterface
+import java.util.ArrayDeque
+
+abstract class HostManagerConnector {
+    val tag = HostManagerConnector::class.java.simpleName
+    val connCallbackQueue = ArrayDeque<Pair<ConnectionListener, Int>>()
+    val callbackHandler = q(this, Looper.getMainLooper(), 7)
+    val serviceConnection = CompanionServiceConnection(this)
+
+    var companionService: ICompanionServiceInterface? = null
+
+    fun isAvailable(): Boolean {
+        Log.d(tag, MessageLog.concatWithBoolean("IsAvailable() : ", companionService != null))
+        return companionService != null
+    }
+
+    fun addConnCallback(cb: ConnectionListener) {
+        // push inserts at the head of the deque; each entry starts with 0 as its Int value.
+        connCallbackQueue.push(Pair(cb, 0))
+        Log.d(tag, "addConnCallbackToQ() mConnCallbackQ = $connCallbackQueue")
+    }
+
+    /**
+     * A null context only logs. With no service yet this binds, and message 0 is posted later from
+     * onServiceConnected; if already bound, message 0 is posted at once. Either way, queued
+     * callbacks get dispatched.
+     */
+    @Synchronized
+    fun init2(context: Context?) {
+        Log.d(tag, "iu::init()::mIUHostManager = $companionService context : $context")
+        context?.let {
+            if (companionService == null) {
+                val intent = Intent("com.samsung.android.hostmanager.service.IUWRHostManager")
+                // Limits the bind to this app's own package.
+                intent.setPackage(it.packageName)
+                it.bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE)
+            } else {
+                Log.e(tag, "init():: hostmanager is already bound, pop the callback Q...")
+                Log.d(tag, "startCallingListener() starts..")
+                Message.obtain(callbackHandler, 0).sendToTarget()
+            }
+        } ?: let { Log.e(tag, "init()::context is null") }
+    }
+
+}

@@ -1,0 +1,9 @@
+package com.samsung.android.wallpaper.curation.data.base
+
+/**
+ * personNameId matches FaceData.personNameId; name may be null here.
+ */
+data class PersonNameData(
+    var personNameId: Int,
+    var name: String?
+)

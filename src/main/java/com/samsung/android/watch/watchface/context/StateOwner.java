@@ -1,0 +1,7 @@
+package com.samsung.android.watch.watchface.context;
+
+/**
+ * The owner of an {@link InstanceState}.
+ */
+public final class StateOwner {
+}

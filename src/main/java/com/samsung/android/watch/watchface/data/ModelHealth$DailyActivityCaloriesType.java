@@ -1,0 +1,9 @@
+package com.samsung.android.watch.watchface.data;
+
+public enum ModelHealth$DailyActivityCaloriesType {
+    /**
+     * Constant order fixes ordinal() and compareTo results; reordering changes both.
+     */
+    ACTIVITY,
+    EXERCISE
+}

@@ -1,0 +1,6 @@
+package com.samsung.android.watch.watchface.event;
+
+public final class EventConstants {
+
+
+}

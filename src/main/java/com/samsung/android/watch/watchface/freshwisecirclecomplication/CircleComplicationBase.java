@@ -1,0 +1,4 @@
+package com.samsung.android.watch.watchface.freshwisecirclecomplication;
+
+public abstract class CircleComplicationBase {
+}

@@ -1,0 +1,5 @@
+package com.samsung.android.watch.watchface.freshwisecirclecomplication;
+
+public interface CircleComplicationListener {
+    void onChanged();
+}

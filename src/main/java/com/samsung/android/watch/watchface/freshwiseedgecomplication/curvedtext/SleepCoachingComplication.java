@@ -1,0 +1,77 @@
+package com.samsung.android.watch.watchface.freshwiseedgecomplication.curvedtext;
+
+import com.samsung.android.watch.watchface.config.Target;
+import com.samsung.android.watch.watchface.context.InstanceContext;
+import com.samsung.android.watch.watchface.data.DataSourceKey;
+import com.samsung.android.watch.watchface.data.DataValue;
+import com.samsung.android.watch.watchface.freshwiseedgecomplication.StringResourceIds;
+import com.samsung.android.watch.watchface.freshwiseedgecomplication.curvedtext.common.CurvedTextComplicationBase;
+import com.samsung.android.watch.watchface.text.TextNodeArray;
+
+import common.text.builder.TextBuilder;
+
+/**
+ * Static label: the icon followed by the localized sleep coaching string. It uses no data model,
+ * so attach, detach, refreshData and notify have nothing to do.
+ */
+public final class SleepCoachingComplication
+        extends CurvedTextComplicationBase
+{
+
+    public SleepCoachingComplication(InstanceContext context, Target target)
+    {
+        super(context, target);
+    }
+
+    @Override
+    public void attach()
+    {
+
+    }
+
+    @Override
+    public void detach()
+    {
+
+    }
+
+    @Override
+    public String getTitle()
+    {
+        return context.getString(StringResourceIds.health_sleep_coaching);
+    }
+
+    @Override
+    public TextNodeArray buildText()
+    {
+        TextBuilder builder = new TextBuilder(12);
+        // The icon comes first, then the label text, with no spacing between them.
+        builder.appendNodes(icon);
+        builder.append(context.getString(StringResourceIds.health_sleep_coaching));
+        return new TextNodeArray(builder);
+    }
+
+    @Override
+    public String getImagePath()
+    {
+        return "QuartEdge/Health/edge_sleep.png";
+    }
+
+    @Override
+    public void onTick()
+    {
+
+    }
+
+    @Override
+    public void refreshData()
+    {
+
+    }
+
+    @Override
+    public void notify(DataSourceKey key, DataValue value)
+    {
+
+    }
+}

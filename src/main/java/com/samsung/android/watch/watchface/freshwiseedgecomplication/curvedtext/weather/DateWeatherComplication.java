@@ -1,0 +1,59 @@
+package com.samsung.android.watch.watchface.freshwiseedgecomplication.curvedtext.weather;
+
+import app.text.builder.ComposedTextBuilder;
+
+import com.samsung.android.watch.watchface.config.Target;
+import com.samsung.android.watch.watchface.context.WatchFaceContext;
+import com.samsung.android.watch.watchface.freshwiseedgecomplication.StringResourceIds;
+import com.samsung.android.watch.watchface.text.ComposedText;
+
+/**
+ * Weather complication that puts the date in front of the high/low range and never shows the
+ * current temperature.
+ */
+public final class DateWeatherComplication extends WeatherComplication {
+    public DateWeatherComplication(WatchFaceContext context, Target target) {
+        super(context, target);
+    }
+
+    @Override
+    public final String getTitle() {
+        long timeInMillis;
+        // In preview the date comes from the preview time model's calendar, so it follows preview
+        // time rather than the live clock.
+        if (shouldUseCachedData()) {
+            timeInMillis = this.previewTimeModel.calendar.getTimeInMillis();
+        } else {
+            timeInMillis = this.timeModel.timeState.millis;
+        }
+        String bestPattern = this.timeModel.patternGenerator.getBestPattern("MMMM dd, EEEE");
+        return ((WatchFaceContext) this.content).getString(StringResourceIds.compl_name_date_and_weather)
+                + ", "
+                + this.timeModel.formatDate(timeInMillis, bestPattern, null, null)
+                + ". "
+                + this.weatherData.getTemperatureRangeDescription();
+    }
+
+    @Override
+    public final ComposedText buildText() {
+        long timeInMillis;
+        if (shouldUseCachedData()) {
+            timeInMillis = this.previewTimeModel.calendar.getTimeInMillis();
+        } else {
+            timeInMillis = this.timeModel.timeState.millis;
+        }
+        // The displayed text uses an abbreviated month and weekday, while the title uses the full
+        // forms.
+        String bestPattern = this.timeModel.patternGenerator.getBestPattern("MMM d, EEE");
+        String formattedDate = this.timeModel.formatDate(timeInMillis, bestPattern, null, null);
+        // Order is date, two spaces, tap areas, two spaces, then the range, for example "Mar 5,
+        // Tue  …  25°/12°".
+        ComposedTextBuilder builder = new ComposedTextBuilder(12);
+        builder.append(formattedDate);
+        builder.appendSpace(2);
+        builder.appendText((ComposedText) TAP_AREAS);
+        builder.appendSpace(2);
+        builder.append(formatTemperatureRange());
+        return new ComposedText(builder);
+    }
+}

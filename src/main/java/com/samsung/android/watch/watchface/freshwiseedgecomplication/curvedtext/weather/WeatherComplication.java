@@ -1,0 +1,184 @@
+package com.samsung.android.watch.watchface.freshwiseedgecomplication.curvedtext.weather;
+
+import app.text.builder.ComposedTextBuilder;
+
+import com.hadoopz.MyDroidLib.orm.core.c;
+import com.samsung.android.watch.watchface.config.Target;
+import com.samsung.android.watch.watchface.context.WatchFaceContext;
+import com.samsung.android.watch.watchface.data.DataSourceType;
+import com.samsung.android.watch.watchface.data.DataValue;
+import com.samsung.android.watch.watchface.data.DataModel2;
+import com.samsung.android.watch.watchface.data.DataSourceKey;
+import com.samsung.android.watch.watchface.data.ModelManager;
+import com.samsung.android.watch.watchface.data.ModelType;
+import com.samsung.android.watch.watchface.data.ModelWeather;
+import com.samsung.android.watch.watchface.data.TimeModel;
+import com.samsung.android.watch.watchface.data.TimeModel2;
+import com.samsung.android.watch.watchface.data.WeatherModel;
+import com.samsung.android.watch.watchface.freshwiseedgecomplication.TextEdgeComplication;
+import com.samsung.android.watch.watchface.freshwiseedgecomplication.StringResourceIds;
+import com.samsung.android.watch.watchface.freshwiseedgecomplication.curvedtext.common.CurvedTextComplicationBase;
+import com.samsung.android.watch.watchface.text.ComposedText;
+
+/**
+ * Keeps its own copy of icon number and temperatures. refreshData fills them and notify updates
+ * them one key at a time.
+ */
+public class WeatherComplication extends CurvedTextComplicationBase {
+    public TimeModel2 timeModel;
+    public TimeModel previewTimeModel;
+    public ModelWeather weatherData;
+    public WeatherModel previewWeatherModel;
+    public float currentTemperature;
+    public float highTemperature;
+    public int iconNumber;
+    public float lowTemperature;
+
+    public WeatherComplication(WatchFaceContext context, Target target) {
+        super(context, target);
+    }
+
+    @Override
+    public final void bindSources() {
+        // Each listener and acquire here is undone in unbindSources, and the two methods must stay
+        // paired.
+        this.weatherData =
+                (ModelWeather)
+                        ModelManager.INSTANCE.getOrCreateModel(ModelType.WEATHER, "default");
+        DataModel2.beginChangeNotify(this.weatherData, this.target);
+        this.weatherData.addListener(DataSourceType.WEATHER_ICON_NUMBER, this);
+        this.weatherData.addListener(DataSourceType.WEATHER_CURRENT_TEMPERATURE, this);
+        this.weatherData.addListener(DataSourceType.WEATHER_HIGH_TEMPERATURE, this);
+        this.weatherData.addListener(DataSourceType.WEATHER_LOW_TEMPERATURE, this);
+        this.previewWeatherModel =
+                (WeatherModel)
+                        ModelManager.INSTANCE
+                                .getOrCreateModel(ModelType.PREVIEW_WEATHER, "default");
+        // Preview models are acquired rather than listened to, and each acquire is matched by a
+        // release in unbindSources.
+        this.previewWeatherModel.acquire();
+        this.timeModel =
+                (TimeModel2)
+                        ModelManager.INSTANCE.getOrCreateModel(ModelType.TIME, "default");
+        DataModel2.beginChangeNotify(this.timeModel, this.target);
+        this.timeModel.addListener(DataSourceType.YEAR_MONTH_DAY, this);
+        this.timeModel.addListener(DataSourceType.HOUR_0_23_MINUTE, this);
+        this.timeModel.addListener(DataSourceType.TIMEZONE, this);
+        this.previewTimeModel =
+                (TimeModel)
+                        ModelManager.INSTANCE.getOrCreateModel(ModelType.PREVIEW_TIME, "default");
+        previewTimeModel.acquire();
+        // Runs last so that weatherData is already assigned when it is read.
+        refreshData();
+    }
+
+    @Override
+    public final void unbindSources() {
+        // Mirrors bindSources. All model fields end up null, so getTitle or refreshData after this
+        // point throws NullPointerException.
+        DataModel2.endChangeNotify(this.weatherData, this.target);
+        this.weatherData.removeListener(DataSourceType.WEATHER_ICON_NUMBER, this);
+        this.weatherData.removeListener(DataSourceType.WEATHER_CURRENT_TEMPERATURE, this);
+        this.weatherData.removeListener(DataSourceType.WEATHER_HIGH_TEMPERATURE, this);
+        this.weatherData.removeListener(DataSourceType.WEATHER_LOW_TEMPERATURE, this);
+        this.weatherData = null;
+        this.previewWeatherModel.release();
+        this.previewWeatherModel = null;
+        DataModel2.endChangeNotify(this.timeModel, this.target);
+        this.timeModel.removeListener(DataSourceType.YEAR_MONTH_DAY, this);
+        this.timeModel.removeListener(DataSourceType.HOUR_0_23_MINUTE, this);
+        this.timeModel.removeListener(DataSourceType.TIMEZONE, this);
+        this.timeModel = null;
+        this.previewTimeModel.release();
+        this.previewTimeModel = null;
+    }
+
+    @Override
+    public String getTitle() {
+        return ((WatchFaceContext) this.content).getString(StringResourceIds.compl_name_weather)
+                + ", "
+                + this.weatherData.getTemperatureRangeDescription();
+    }
+
+    @Override
+    public ComposedText buildText() {
+        ComposedTextBuilder string = new ComposedTextBuilder(12);
+        string.appendText((ComposedText) TAP_AREAS);
+        string.appendSpace(2);
+        // The cast drops the fraction, so 999.4 also matches the 999 check, while the shown value
+        // is rounded, for example 23.6 shows as "24°".
+        int current = (int) this.currentTemperature;
+        int[] iconNumberMap = ModelWeather.iconNumberMap;
+        // 999 marks a missing temperature; fall back to the high/low range
+        string.append(current != 999 ? Math.round(this.currentTemperature) + "\u00B0" : formatTemperatureRange());
+        return new ComposedText(string);
+    }
+
+    @Override
+    public final String getIconPath() {
+        c.v0("QuartEdge/Weather", "getIconPath from convertedIconNum: " + this.iconNumber);
+        if (shouldUseCachedData()) {
+            return com.fasterxml.jackson.databind.annotation.n_2.k((TextEdgeComplication) this.style, this.iconNumber);
+        }
+        return com.fasterxml.jackson.databind.annotation.n_2.k((TextEdgeComplication) this.style, this.iconNumber);
+    }
+
+    @Override
+    public final void notify(DataSourceKey key, DataValue data) {
+        // While style is null or in preview, live updates are dropped so the preview sample values
+        // are not overwritten.
+        if ((TextEdgeComplication) this.style == null || shouldUseCachedData()) {
+            return;
+        }
+        // Each weather key updates only its own field before redrawing.
+        if (key.matches(DataSourceType.WEATHER_ICON_NUMBER)) {
+            this.iconNumber = data.asInt();
+            notifyContentUpdated();
+        } else if (key.matches(DataSourceType.WEATHER_CURRENT_TEMPERATURE)) {
+            this.currentTemperature = data.asFloat();
+            notifyContentUpdated();
+        } else if (key.matches(DataSourceType.WEATHER_HIGH_TEMPERATURE)) {
+            this.highTemperature = data.asFloat();
+            notifyContentUpdated();
+        } else if (key.matches(DataSourceType.WEATHER_LOW_TEMPERATURE)) {
+            this.lowTemperature = data.asFloat();
+            notifyContentUpdated();
+        } else if (key.matches(DataSourceType.HOUR_0_23_MINUTE)
+                || key.matches(DataSourceType.YEAR_MONTH_DAY)
+                || key.matches(DataSourceType.TIMEZONE)) {
+            notifyContentUpdated();
+        }
+    }
+
+    @Override
+    public final void release() {}
+
+    @Override
+    public final void refreshData() {
+        // With the sample values, live text shows "23°" and the range reads "25°/12°".
+        if (shouldUseCachedData()) {
+            // Fixed sample values for the preview
+            this.iconNumber = 2;
+            this.currentTemperature = 23.0f;
+            this.highTemperature = 25.0f;
+            this.lowTemperature = 12.0f;
+        } else {
+            ModelWeather weatherData = this.weatherData;
+            this.iconNumber = weatherData.weatherInfo.iconNumber;
+            this.currentTemperature = weatherData.getCurrentTemperature();
+            this.highTemperature = this.weatherData.getHighTemperature();
+            this.lowTemperature = this.weatherData.getLowTemperature();
+        }
+    }
+
+    public final String formatTemperatureRange() {
+        int high = (int) this.highTemperature;
+        int[] iconNumberMap = ModelWeather.iconNumberMap;
+        // If either bound is 999, the no-info string is shown instead of a half-filled range.
+        if (high == 999 || ((int) this.lowTemperature) == 999) {
+            return ((WatchFaceContext) this.content).getString(StringResourceIds.compl_data_no_info);
+        }
+        // Each bound is rounded on its own, for example 24.6 and 11.4 give "25°/11°".
+        return Math.round(this.highTemperature) + "\u00B0/" + Math.round(this.lowTemperature) + "\u00B0";
+    }
+}

@@ -1,0 +1,255 @@
+package com.samsung.android.watch.watchface.heartboxcomplication.complication.viewer;
+
+import android.graphics.Rect;
+import android.text.TextUtils;
+
+import com.samsung.android.companionservice.watchapps.utils.WatchFaceUtils;
+import com.samsung.android.watch.watchface.config.Target;
+import com.samsung.android.watch.watchface.context.InstanceContext;
+import com.samsung.android.watch.watchface.heartboxcomplication.complication.BoxComplicationBase;
+import com.samsung.android.watch.watchface.heartboxcomplication.complication.BoxComplicationViewer;
+import com.samsung.android.watch.watchface.heartboxcomplication.complication.ComplicationListener;
+import com.samsung.android.watch.watchface.heartboxcomplication.type.Content;
+import com.samsung.android.watch.watchface.heartboxcomplication.type.Type;
+import com.samsung.android.watch.watchface.text.ColorSource;
+import com.samsung.android.watch.watchface.text.FontFactory;
+import com.samsung.android.watch.watchface.text.SpacerNode;
+import com.samsung.android.watch.watchface.text.TextNodeArray;
+import com.samsung.android.watch.watchface.text.TypefaceUtil$Face;
+import com.samsung.android.watch.watchface.util.BitmapLoader;
+import com.samsung.android.watch.watchface.widget.ImageWidget;
+import com.samsung.android.watch.watchface.widget.TextWidget;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import richtext.builder.core.TextBuilder;
+
+/**
+ * Steps box. A header icon and title sit on the first row, then per-day columns of icon, value
+ * text and sub-value number. columnCount sets how many columns each row has.
+ */
+public final class WeeklyStepsViewer extends BoxComplicationViewer implements ComplicationListener {
+    public static final HashMap bounds3 = new HashMap();
+    public static final HashMap columnCount;
+    public static final HashMap stepIconRects;
+    public static final HashMap titleRects;
+    public static final HashMap valueRects;
+    public static final HashMap subValueRects;
+    public final StepsTextColor primaryTextColor = new StepsTextColor(this, 0);
+    public final StepsTextColor secondaryTextColor = new StepsTextColor(this, 1);
+    public final TextStyleHolder highlightStyle = new TextStyleHolder(16);
+    public final BitmapLoader assetLoader = new BitmapLoader(this.context);
+    public ImageWidget headerIcon;
+    public TextWidget titleText;
+    public ImageWidget[] stepIcons;
+    public TextWidget[] valueTexts;
+    public TextWidget[] subValueTexts;
+
+    static {
+        Type type = Type.BIG;
+        HashMap hashMap2 = new HashMap();
+        // Every Type that has row rects needs a columnCount entry, because onCreate and
+        // updateValues unbox it with no null check.
+        columnCount = hashMap2;
+        hashMap2.put(type, 7);
+        columnCount.put(Type.MEDIUM, columnCount.get(type));
+        HashMap hashMap3 = bounds3;
+        Type type2 = Type.BIG;
+        // The header icon is a 28 by 28 square at the top-left corner.
+        hashMap3.put(type2, new Rect(0, 0, 28, 28));
+
+        HashMap putHeartboxRect = WatchFaceUtils.putHeartboxRect(bounds3, Type.MEDIUM, (Rect) bounds3.get(type2));
+        titleRects = putHeartboxRect;
+        // The title starts at x 32, leaving a 4-pixel gap after the header icon, and is 191 by 22.
+        putHeartboxRect.put(type2, new Rect(32, 3, 223, 25));
+
+        HashMap putHeartboxRect2 = WatchFaceUtils.putHeartboxRect(titleRects, Type.MEDIUM, (Rect) titleRects.get(type2));
+        stepIconRects = putHeartboxRect2;
+        putHeartboxRect2.put(type2, new Rect[]{new Rect(0, 38, 26, 64), new Rect(34, 38, 60, 64), new Rect(68, 38, 94, 64), new Rect(102, 38, 128, 64), new Rect(136, 38, 162, 64), new Rect(170, 38, 196, 64), new Rect(204, 38, 230, 64)});
+        // MEDIUM reuses the BIG array object itself, so editing one entry affects both.
+        stepIconRects.put(Type.MEDIUM, stepIconRects.get(type2));
+        valueRects = new HashMap();
+        valueRects.put(type2, new Rect[]{new Rect(0, 68, 26, 90), new Rect(34, 68, 60, 90), new Rect(68, 68, 94, 90), new Rect(102, 68, 128, 90), new Rect(136, 68, 162, 90), new Rect(170, 68, 196, 90), new Rect(204, 68, 230, 90)});
+        valueRects.put(Type.MEDIUM, valueRects.get(type2));
+        subValueRects = new HashMap();
+        // Only BIG gets sub-value rects, so MEDIUM never creates or updates subValueTexts.
+        subValueRects.put(type2, new Rect[]{new Rect(0, 90, 26, 112), new Rect(34, 90, 60, 112), new Rect(68, 90, 94, 112), new Rect(102, 90, 128, 112), new Rect(136, 90, 162, 112), new Rect(170, 90, 196, 112), new Rect(204, 90, 230, 112)});
+    }
+
+    public WeeklyStepsViewer(InstanceContext instanceContext, Target target, Rect rect, Content content) {
+        super(instanceContext, "WeeklyStepsViewer", target, rect, content);
+    }
+
+    @Override
+    public final void setComplication2(BoxComplicationBase boxComplicationBase) {
+        this.delegate = boxComplicationBase;
+    }
+
+    @Override
+    public final boolean isAvailable() {
+        return !usesDefaultColors();
+    }
+
+    @Override
+    public final void onCreate() {
+        if (bounds3.get(this.type) != null) {
+            this.headerIcon = BoxComplicationViewer.createImageWidget(this.bounds.left + ((Rect) bounds3.get(this.type)).left, this.bounds.top + ((Rect) bounds3.get(this.type)).top, ((Rect) bounds3.get(this.type)).width(), ((Rect) bounds3.get(this.type)).height());
+            // The icon is tinted at creation, and updateValues tints it again with the current
+            // accent.
+            this.headerIcon.setColor(getAccentColor(this.content));
+            this.baseWidget.add(this.headerIcon);
+        }
+        if (titleRects.get(this.type) != null) {
+            this.titleText = BoxComplicationViewer.createTextWidget(this.bounds.left + ((Rect) titleRects.get(this.type)).left, this.bounds.top + ((Rect) titleRects.get(this.type)).top, ((Rect) titleRects.get(this.type)).width(), ((Rect) titleRects.get(this.type)).height(), TextWidget.Align.LEFT);
+            this.baseWidget.add(this.titleText);
+        }
+        if (stepIconRects.get(this.type) != null) {
+            // Each rect array must have at least columnCount entries, or the loop reads past its
+            // end.
+            this.stepIcons = new ImageWidget[((Integer) columnCount.get(this.type)).intValue()];
+            for (int i = 0; i < ((Integer) columnCount.get(this.type)).intValue(); i++) {
+                this.stepIcons[i] = BoxComplicationViewer.createImageWidget(this.bounds.left + ((Rect[]) stepIconRects.get(this.type))[i].left, this.bounds.top + ((Rect[]) stepIconRects.get(this.type))[i].top, ((Rect[]) stepIconRects.get(this.type))[i].width(), ((Rect[]) stepIconRects.get(this.type))[i].height());
+                this.baseWidget.add(this.stepIcons[i]);
+            }
+        }
+        if (valueRects.get(this.type) != null) {
+            this.valueTexts = new TextWidget[((Integer) columnCount.get(this.type)).intValue()];
+            for (int i2 = 0; i2 < ((Integer) columnCount.get(this.type)).intValue(); i2++) {
+                this.valueTexts[i2] = BoxComplicationViewer.createTextWidget(this.bounds.left + ((Rect[]) valueRects.get(this.type))[i2].left, this.bounds.top + ((Rect[]) valueRects.get(this.type))[i2].top, ((Rect[]) valueRects.get(this.type))[i2].width(), ((Rect[]) valueRects.get(this.type))[i2].height(), TextWidget.Align.CENTER);
+                this.baseWidget.add(this.valueTexts[i2]);
+            }
+        }
+        if (subValueRects.get(this.type) != null) {
+            this.subValueTexts = new TextWidget[((Integer) columnCount.get(this.type)).intValue()];
+            for (int i3 = 0; i3 < ((Integer) columnCount.get(this.type)).intValue(); i3++) {
+                this.subValueTexts[i3] = BoxComplicationViewer.createTextWidget(this.bounds.left + ((Rect[]) subValueRects.get(this.type))[i3].left, this.bounds.top + ((Rect[]) subValueRects.get(this.type))[i3].top, ((Rect[]) subValueRects.get(this.type))[i3].width(), ((Rect[]) subValueRects.get(this.type))[i3].height(), TextWidget.Align.CENTER);
+                this.baseWidget.add(this.subValueTexts[i3]);
+            }
+        }
+    }
+
+    /**
+     * zArr flags columns whose goal is met, strArr holds value labels and iArr holds sub-value
+     * numbers. Each must be at least columnCount long where its row exists, and i is the current
+     * column. Example with 7 columns and i = 3: icons 0 to 3 are drawn, column 3 is highlighted
+     * and icons 4 to 6 are hidden.
+     */
+    public final void updateValues(boolean[] zArr, String[] strArr, int[] iArr, int i) {
+        if (this.headerIcon != null) {
+            // The bitmap and tint are reapplied on every update, so accent changes take effect.
+            this.headerIcon.setImage(this.assetLoader.loadBitmap("Box/Health/box_steps.png"));
+            this.headerIcon.setColor(getAccentColor(this.content));
+        }
+        if (stepIconRects.get(this.type) != null) {
+            for (int i2 = 0; i2 < ((Integer) columnCount.get(this.type)).intValue(); i2++) {
+                // Hidden columns only get alpha 0 and keep their old image. Every visible branch
+                // below sets alpha explicitly, so such a column reappears on a later call. A
+                // negative i hides every icon, and an i at or past columnCount hides none and
+                // highlights none.
+                if (i2 <= i) {
+                    ImageWidget imageWidget = this.stepIcons[i2];
+                    boolean z = i2 == i;
+                    boolean z2 = zArr[i2];
+                    if (imageWidget != null) {
+                        // A met goal wins over being the current column: goal image, full opacity
+                        // and accent tint.
+                        if (z2) {
+                            imageWidget.setImage(this.assetLoader.loadBitmap("Box/Steps/steps_box_goal.png"));
+                            imageWidget.setAlpha(1.0f);
+                            imageWidget.setColor(getAccentColor(this.content));
+                        } else {
+                            imageWidget.setImage(this.assetLoader.loadBitmap("Box/Steps/steps_box.png"));
+                            if (z) {
+                                // The current column is accent in single-color mode, otherwise
+                                // white.
+                                if (isSingleColor()) {
+                                    imageWidget.setColor(getAccentColor(this.content));
+                                } else {
+                                    imageWidget.setColor(-1);
+                                }
+                                imageWidget.setAlpha(1.0f);
+                            } else {
+                                // Past columns are drawn at 30 percent opacity, white on default
+                                // colors and accent otherwise.
+                                if (usesDefaultColors()) {
+                                    imageWidget.setColor(-1);
+                                } else {
+                                    imageWidget.setColor(getAccentColor(this.content));
+                                }
+                                imageWidget.setAlpha(0.3f);
+                            }
+                        }
+                    }
+                } else {
+                    this.stepIcons[i2].setAlpha(0.0f);
+                }
+            }
+        }
+        // Value and sub-value text is written for every column, including those after i whose
+        // icons are hidden.
+        if (valueRects.get(this.type) != null) {
+            for (int i3 = 0; i3 < ((Integer) columnCount.get(this.type)).intValue(); i3++) {
+                TextWidget textWidget = this.valueTexts[i3];
+                String str = strArr[i3];
+                boolean z3 = i3 == i;
+                if (textWidget != null) {
+                    // Single-color mode ignores the highlight, so all values share the primary
+                    // color.
+                    ColorSource colorSource = isSingleColor() ? this.primaryTextColor : z3 ? this.highlightStyle : this.secondaryTextColor;
+                    TextBuilder textBuilder = new TextBuilder(12);
+                    textBuilder.setFont(FontFactory.createFaceNode(600, 16.0f, this.context, TypefaceUtil$Face.ROBOTO_BOLD, 16.0f));
+                    textBuilder.setColorSource(colorSource);
+                    ((ArrayList) textBuilder.nodes).add(new SpacerNode(0, 17));
+                    textBuilder.appendText(str);
+                    textBuilder.finishSegment();
+                    textBuilder.finishBuilder();
+                    textWidget.setTextNodes(new TextNodeArray(textBuilder));
+                }
+            }
+        }
+        if (subValueRects.get(this.type) != null) {
+            for (int i4 = 0; i4 < ((Integer) columnCount.get(this.type)).intValue(); i4++) {
+                TextWidget textWidget2 = this.subValueTexts[i4];
+                int i5 = iArr[i4];
+                boolean z4 = i4 == i;
+                if (textWidget2 != null) {
+                    ColorSource colorSource2 = isSingleColor() ? this.primaryTextColor : z4 ? this.highlightStyle : this.secondaryTextColor;
+                    TextBuilder textBuilder2 = new TextBuilder(12);
+                    textBuilder2.setFont(FontFactory.createNode(18.0f, 600));
+                    textBuilder2.setColorSource(colorSource2);
+                    // Uses plain String.valueOf, so 8500 shows as "8500" with no grouping
+                    // separators.
+                    textBuilder2.appendText(String.valueOf(i5));
+                    textBuilder2.finishSegment();
+                    textBuilder2.finishBuilder();
+                    textWidget2.setTextNodes(new TextNodeArray(textBuilder2));
+                }
+            }
+        }
+    }
+
+    /**
+     * strArr needs at least two entries. The title is rewritten only when both are non-empty, and
+     * otherwise the previous title stays on screen.
+     */
+    public final void updateTitle(String[] strArr) {
+        if (!TextUtils.isEmpty(strArr[0]) && !TextUtils.isEmpty(strArr[1]) && this.titleText != null) {
+            TextBuilder textBuilder = new TextBuilder(12);
+            textBuilder.setFont(FontFactory.createNode(18.0f, 600));
+            textBuilder.setColorSource(this.primaryTextColor);
+            textBuilder.appendText(strArr[0]);
+            textBuilder.finishSegment();
+            // The first part is in regular weight and the primary color, then an addSpacing(4)
+            // gap. The second part is bold, highlighted unless in single-color mode.
+            textBuilder.addSpacing(4);
+            textBuilder.setFont(FontFactory.createFaceNode(600, 18.0f, this.context, TypefaceUtil$Face.ROBOTO_BOLD, 18.0f));
+            textBuilder.setColorSource(!isSingleColor() ? this.highlightStyle : this.primaryTextColor);
+            textBuilder.appendText(strArr[1]);
+            textBuilder.finishSegment();
+            textBuilder.finishBuilder();
+            textBuilder.finishBuilder();
+            this.titleText.setTextNodes(new TextNodeArray(textBuilder));
+        }
+    }
+}

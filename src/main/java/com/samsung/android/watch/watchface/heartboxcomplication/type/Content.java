@@ -1,0 +1,53 @@
+package com.samsung.android.watch.watchface.heartboxcomplication.type;
+
+/**
+ * Kinds of content a box can show. Declaration order fixes each ordinal, so NONE_OR_PUBLIC is 0
+ * and inserting a constant shifts every later one.
+ */
+public enum Content {
+    NONE_OR_PUBLIC,
+    AIR_QUALITY_4,
+    AIR_QUALITY_5,
+    AIR_QUALITY_6,
+    ALARM,
+    BLOOD_OXYGEN,
+    BREATHE,
+    CALENDAR,
+    CHANCE_OF_RAIN,
+    COMPASS,
+    DAILY_ACTIVITY,
+    DATE,
+    DETAILED_WEATHER,
+    FEELS_LIKE,
+    FINE_DUST,
+    FOOD,
+    HEART_RATE,
+    HOURLY_HEART_RATE,
+    HOURLY_SLEEP,
+    HOURLY_STEPS,
+    HOURLY_STRESS,
+    LAST_WORKOUT,
+    MEDICATION,
+    MOON_PHASE,
+    MULTI_SPORTS,
+    MULTI_SPORTS_THIS_WEEK,
+    REMINDER,
+    STEPS,
+    STRESS,
+    SLEEP_COACHING,
+    SUNRISE_SUNSET,
+    TIMER,
+    TOGETHER,
+    ULTRA_FINE_DUST,
+    UV_INDEX,
+    VITALITY_SCORE,
+    WATER,
+    WEATHER,
+    WEATHER_TEMPERATURE,
+    WEEKLY_ACTIVITY,
+    WEEKLY_STEPS,
+    WEEKLY_VITALITY_SCORE,
+    WIND,
+    WORKOUTS_THIS_WEEK,
+    WORLD_CLOCK
+}

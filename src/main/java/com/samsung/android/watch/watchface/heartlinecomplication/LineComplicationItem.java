@@ -1,0 +1,437 @@
+package com.samsung.android.watch.watchface.heartlinecomplication;
+
+import android.graphics.Rect;
+import android.util.Size;
+
+import androidx.wear.watchface.ContentDescriptionLabel;
+
+import com.hadoopz.MyDroidLib.orm.core.AppLog;
+import com.samsung.android.watch.watchface.complicationbase.ComplicationBase;
+import com.samsung.android.watch.watchface.config.Target;
+import com.samsung.android.watch.watchface.context.InstanceContext;
+import com.samsung.android.watch.watchface.data.MedicationData;
+import com.samsung.android.watch.watchface.data.ModelHealth$MoodType;
+import com.samsung.android.watch.watchface.heartlinecomplication.complications.BloodOxygenLineComplication;
+import com.samsung.android.watch.watchface.heartlinecomplication.complications.CalendarLineComplication;
+import com.samsung.android.watch.watchface.heartlinecomplication.complications.EmptyLineComplication;
+import com.samsung.android.watch.watchface.heartlinecomplication.complications.FeelsLikeTempLineComplication;
+import com.samsung.android.watch.watchface.heartlinecomplication.complications.HealthLineComplication;
+import com.samsung.android.watch.watchface.heartlinecomplication.complications.LineComplicationAlarmEvent;
+import com.samsung.android.watch.watchface.heartlinecomplication.complications.LineComplicationSunriseSunset;
+import com.samsung.android.watch.watchface.heartlinecomplication.complications.LineComplicationWeather;
+import com.samsung.android.watch.watchface.heartlinecomplication.complications.MedicationComplication;
+import com.samsung.android.watch.watchface.heartlinecomplication.complications.MoodBreatheComplication;
+import com.samsung.android.watch.watchface.heartlinecomplication.complications.MultiModeLineComplication;
+import com.samsung.android.watch.watchface.heartlinecomplication.complications.MultiSourceLineComplication;
+import com.samsung.android.watch.watchface.heartlinecomplication.complications.SleepLineComplication;
+import com.samsung.android.watch.watchface.heartlinecomplication.complications.WeatherLineComplication;
+import com.samsung.android.watch.watchface.item.FaceItem;
+import com.samsung.android.watch.watchface.util.RectHolder;
+
+import java.util.ArrayList;
+
+/**
+ * Holds one active line complication, chosen by the type string, and forwards lifecycle, ambient,
+ * lock, locale and preview events to it. Every forwarder checks activeItem for null, because it is
+ * null before onCreate and after onDestroy.
+ */
+public final class LineComplicationItem extends ComplicationBase
+{
+    public final Rect bounds;
+    public LineComplicationBaseItem activeItem;
+    public LineComplicationItem$LineComplicationType complicationType;
+
+    static {
+        new Size(180, 32);
+    }
+
+    public LineComplicationColorMap state;
+    public String type;
+    public boolean visible;
+
+    public LineComplicationItem(InstanceContext instanceContext, Target target, String str, RectHolder rectHolder, LineComplicationItem$LineComplicationType lineComplicationType) {
+        super(instanceContext, "LineComplicationItem", target);
+        this.activeItem = null;
+        this.visible = true;
+        this.type = str;
+        // Copies the holder's rectangle, so moving this item with setPosition never shifts the
+        // rectangle held by the caller.
+        this.bounds = new Rect(rectHolder.rect);
+        this.complicationType = lineComplicationType;
+        this.state = new LineComplicationColorMap(-1, -1, -1);
+    }
+
+    public LineComplicationItem(InstanceContext instanceContext, Target target, String str, RectHolder rectHolder, LineComplicationItem$LineComplicationType lineComplicationType, LineComplicationColorMap lineComplicationColorMap) {
+        super(instanceContext, "LineComplicationItem", target);
+        this.activeItem = null;
+        this.visible = true;
+        this.type = str;
+        this.bounds = new Rect(rectHolder.rect);
+        this.complicationType = lineComplicationType;
+        this.state = lineComplicationColorMap;
+    }
+
+    /**
+     * Builds the concrete item for the current type and makes it activeItem. Its widget is not
+     * attached here; onCreate and recreateItem add it to this item's widget afterwards. A null
+     * type throws NullPointerException from the string switch.
+     */
+    public final void createItem() {
+        LineComplicationBaseItem ambientNoMaskMode;
+        String str = this.type;
+        switch (str) {
+            case "line_finedust": {
+                // The trailing int picks a variant inside the shared class, so one class such as
+                // WeatherLineComplication serves several types (0, 1 and 2 here).
+                WeatherLineComplication fineDust = new WeatherLineComplication(this.context, "LineComplicationFineDust", this.target, this.bounds, this.complicationType, this.state, 1);
+                fineDust.value = 0;
+                fineDust.monoIconPath = "Line_type/Weather_mono/line_finedust_mono.png";
+                fineDust.shadowIconPath = "Line_type/Weather/line_finedust_shadow.png";
+                fineDust.iconPath = "Line_type/Weather/line_finedust.png";
+                ambientNoMaskMode = fineDust;
+                break;
+            }
+            case "line_ultra_finedust": {
+                WeatherLineComplication ultraFineDust = new WeatherLineComplication(this.context, "LineComplicationUltraFineDust", this.target, this.bounds, this.complicationType, this.state, 2);
+                ultraFineDust.value = 0;
+                ultraFineDust.monoIconPath = "Line_type/Weather_mono/line_ultra_finedust_mono.png";
+                ultraFineDust.shadowIconPath = "Line_type/Weather/line_ultra_finedust_shadow.png";
+                ultraFineDust.iconPath = "Line_type/Weather/line_ultra_finedust.png";
+                ambientNoMaskMode = ultraFineDust;
+                break;
+            }
+            case "line_chance_of_rain": {
+                WeatherLineComplication chanceOfRain = new WeatherLineComplication(this.context, "LineComplicationChanceOfRain", this.target, this.bounds, this.complicationType, this.state, 0);
+                chanceOfRain.value = 0;
+                chanceOfRain.monoIconPath = "Line_type/Weather_mono/line_rainprobability_high_mono.png";
+                chanceOfRain.shadowIconPath = "Line_type/Weather_mono/line_rainprobability_high_mono_shadow.png";
+                chanceOfRain.iconPath = "Line_type/Weather/line_rainprobability_high.png";
+                ambientNoMaskMode = chanceOfRain;
+                break;
+            }
+            case "line_sunrise":
+                ambientNoMaskMode = new LineComplicationSunriseSunset(this.context, "LineComplicationSunriseSunset", this.target, this.bounds, this.complicationType, this.state);
+                break;
+            case "line_battery": {
+                MultiSourceLineComplication battery = new MultiSourceLineComplication(this.context, "LineComplicationBattery", this.target, this.bounds, this.complicationType, this.state, 0);
+                battery.value = 0;
+                battery.monoIconPath = "Line_type/Apps/battery_mono.png";
+                battery.shadowIconPath = "Line_type/Apps/battery_shadow.png";
+                battery.iconPath = "Line_type/Apps/battery.png";
+                ambientNoMaskMode = battery;
+                break;
+            }
+            case "line_feel_like_temp": {
+                FeelsLikeTempLineComplication feelsLike = new FeelsLikeTempLineComplication(this.context, "LineComplicationFeelsLikeTemp", this.target, this.bounds, this.complicationType, this.state);
+                feelsLike.temperature = 0;
+                feelsLike.tempIconPath = "Line_type/Weather/icon_temp.png";
+                feelsLike.tempShadowIconPath = "Line_type/Weather/icon_temp_shadow.png";
+                // The starting temperature is 999, which replaces the 0 set above.
+                feelsLike.temperature = 999;
+                feelsLike.monoIconPath = "Line_type/Weather_mono/line_feels_like_mono.png";
+                feelsLike.shadowIconPath = "Line_type/Weather/line_feels_like_shadow.png";
+                feelsLike.iconPath = "Line_type/Weather/line_feels_like.png";
+                ambientNoMaskMode = feelsLike;
+                break;
+            }
+            case "line_water": {
+                MultiModeLineComplication water = new MultiModeLineComplication(this.context, "LineComplicationWater", this.target, this.bounds, this.complicationType, this.state, 2);
+                water.text = "";
+                water.monoIconPath = "Line_type/Health/water_mono.png";
+                water.shadowIconPath = "Line_type/Health/water_shadow.png";
+                water.iconPath = "Line_type/Health/water.png";
+                ambientNoMaskMode = water;
+                break;
+            }
+            case "line_breathe":
+                ambientNoMaskMode = new MoodBreatheComplication(this.context, "LineComplicationBreathe", this.target, this.bounds, this.complicationType, this.state, 1);
+                ambientNoMaskMode.monoIconPath = "Line_type/Health/breathing_exercises_mono.png";
+                ambientNoMaskMode.shadowIconPath = "Line_type/Health/breathing_exercises_shadow.png";
+                ambientNoMaskMode.iconPath = "Line_type/Health/breathing_exercises.png";
+                break;
+            case "line_steps": {
+                HealthLineComplication steps = new HealthLineComplication(this.context, "LineComplicationStepCount", this.target, this.bounds, this.complicationType, this.state, 1);
+                steps.value = 0;
+                steps.monoIconPath = "Line_type/Health/steps_mono.png";
+                steps.shadowIconPath = "Line_type/Health/steps_shadow.png";
+                steps.iconPath = "Line_type/Health/steps.png";
+                ambientNoMaskMode = steps;
+                break;
+            }
+            // Both type names build the same calendar item.
+            case "line_calendar":
+            case "line_date": {
+                CalendarLineComplication calendar = new CalendarLineComplication(this.context, "LineComplicationCalendar", this.target, this.bounds, this.complicationType, this.state);
+                calendar.dateMillis = 0L;
+                ambientNoMaskMode = calendar;
+                break;
+            }
+            case "line_mood": {
+                MoodBreatheComplication mood = new MoodBreatheComplication(this.context, "LineComplicationMood", this.target, this.bounds, this.complicationType, this.state, 0);
+                mood.moodType = ModelHealth$MoodType.NONE;
+                mood.moodText = "--";
+                ambientNoMaskMode = mood;
+                break;
+            }
+            case "line_blood_oxygen": {
+                BloodOxygenLineComplication bloodOxygen = new BloodOxygenLineComplication(this.context, "LineComplicationBloodOxygen", this.target, this.bounds, this.complicationType, this.state);
+                bloodOxygen.value = 999;
+                bloodOxygen.minValue = 999;
+                bloodOxygen.maxValue = 999;
+                bloodOxygen.text = "";
+                bloodOxygen.monoIconPath = "Line_type/Health/blood_oxygen_mono.png";
+                bloodOxygen.shadowIconPath = "Line_type/Health/blood_oxygen_shadow.png";
+                bloodOxygen.iconPath = "Line_type/Health/blood_oxygen.png";
+                ambientNoMaskMode = bloodOxygen;
+                break;
+            }
+            case "line_weather": {
+                LineComplicationWeather weather = new LineComplicationWeather(this.context, "LineComplicationWeather", this.target, this.bounds, this.complicationType, this.state);
+                weather.temperature = 0;
+                weather.tempIconPath = "Line_type/Weather/icon_temp.png";
+                weather.tempShadowIconPath = "Line_type/Weather/icon_temp_shadow.png";
+                weather.temperature = 999;
+                ambientNoMaskMode = weather;
+                break;
+            }
+            case "line_hr": {
+                MultiSourceLineComplication heartRate = new MultiSourceLineComplication(this.context, "LineComplicationHr", this.target, this.bounds, this.complicationType, this.state, 1);
+                heartRate.value = 0;
+                heartRate.monoIconPath = "Line_type/Health/hr_mono.png";
+                heartRate.shadowIconPath = "Line_type/Health/hr_shadow.png";
+                heartRate.iconPath = "Line_type/Health/hr.png";
+                ambientNoMaskMode = heartRate;
+                break;
+            }
+            case "line_food": {
+                HealthLineComplication food = new HealthLineComplication(this.context, "LineComplicationFood", this.target, this.bounds, this.complicationType, this.state, 0);
+                food.value = 0;
+                food.monoIconPath = "Line_type/Health/food_mono.png";
+                food.shadowIconPath = "Line_type/Health/food_shadow.png";
+                food.iconPath = "Line_type/Health/food.png";
+                ambientNoMaskMode = food;
+                break;
+            }
+            case "line_alarm": {
+                LineComplicationAlarmEvent alarm = new LineComplicationAlarmEvent(this.context, "LineComplicationAlarm", this.target, this.bounds, this.complicationType, this.state, 0);
+                alarm.nextTime = 0L;
+                alarm.enabled = Boolean.FALSE;
+                alarm.primaryText = "";
+                alarm.secondaryText = "";
+                alarm.monoIconPath = "Line_type/Time_date/alarm_mono.png";
+                alarm.shadowIconPath = "Line_type/Time_date/alarm_shadow.png";
+                alarm.iconPath = "Line_type/Time_date/alarm.png";
+                ambientNoMaskMode = alarm;
+                break;
+            }
+            case "line_event": {
+                LineComplicationAlarmEvent event = new LineComplicationAlarmEvent(this.context, "LineComplicationEvent", this.target, this.bounds, this.complicationType, this.state, 1);
+                event.nextTime = 0L;
+                event.enabled = Boolean.FALSE;
+                event.primaryText = "";
+                event.secondaryText = "";
+                event.monoIconPath = "Line_type/Time_date/calendar_mono.png";
+                event.shadowIconPath = "Line_type/Time_date/calendar_shadow.png";
+                event.iconPath = "Line_type/Time_date/calendar.png";
+                ambientNoMaskMode = event;
+                break;
+            }
+            case "line_timer":
+                ambientNoMaskMode = new MultiModeLineComplication(this.context, "LineComplicationTimer", this.target, this.bounds, this.complicationType, this.state, 1);
+                ambientNoMaskMode.monoIconPath = "Line_type/Time_date/timer_mono.png";
+                ambientNoMaskMode.shadowIconPath = "Line_type/Time_date/timer_shadow.png";
+                ambientNoMaskMode.iconPath = "Line_type/Time_date/timer.png";
+                break;
+            case "line_reminder": {
+                MultiSourceLineComplication reminder = new MultiSourceLineComplication(this.context, "LineComplicationReminder", this.target, this.bounds, this.complicationType, this.state, 2);
+                reminder.value = 0;
+                reminder.monoIconPath = "Line_type/Time_date/reminder_mono.png";
+                reminder.shadowIconPath = "Line_type/Time_date/reminder_shadow.png";
+                reminder.iconPath = "Line_type/Time_date/reminder.png";
+                ambientNoMaskMode = reminder;
+                break;
+            }
+            case "line_medication": {
+                MedicationComplication medication = new MedicationComplication(this.context, "LineComplicationMedication", this.target, this.bounds, this.complicationType, this.state);
+                // Each build gets a new MedicationData, so a recreate does not keep data from the
+                // previous item.
+                medication.medicationData = new MedicationData(this.context, this.target);
+                medication.monoIconPath = "Line_type/Apps/medication_mono.png";
+                medication.shadowIconPath = "Line_type/Apps/medication_shadow.png";
+                medication.iconPath = "Line_type/Apps/medication.png";
+                ambientNoMaskMode = medication;
+                break;
+            }
+            case "line_vitality_score": {
+                HealthLineComplication vitalityScore = new HealthLineComplication(this.context, "LineComplicationVitalityScore", this.target, this.bounds, this.complicationType, this.state, 2);
+                vitalityScore.value = 0;
+                vitalityScore.monoIconPath = "Line_type/Apps/energy_score_mono.png";
+                vitalityScore.shadowIconPath = "Line_type/Apps/energy_score_shadow.png";
+                vitalityScore.iconPath = "Line_type/Apps/energy_score.png";
+                ambientNoMaskMode = vitalityScore;
+                break;
+            }
+            case "line_stopwatch":
+                ambientNoMaskMode = new MultiModeLineComplication(this.context, "LineComplicationStopWatch", this.target, this.bounds, this.complicationType, this.state, 0);
+                ambientNoMaskMode.monoIconPath = "Line_type/Time_date/stopwatch_mono.png";
+                ambientNoMaskMode.shadowIconPath = "Line_type/Time_date/stopwatch_shadow.png";
+                ambientNoMaskMode.iconPath = "Line_type/Time_date/stopwatch.png";
+                break;
+            // Any type not listed, including a misspelled one, falls back to the empty item. After
+            // this switch activeItem is never null.
+            case "none":
+            default:
+                ambientNoMaskMode = new EmptyLineComplication(this.context, "LineComplicationEmpty", this.target, this.bounds, this.complicationType, this.state);
+                break;
+        }
+        // activeItem is assigned before create() runs, so the later calls in this method use the
+        // new item.
+        this.activeItem = ambientNoMaskMode;
+        ambientNoMaskMode.create();
+        // The child's tap area is set from the full bounds first. The outer tap area is then
+        // copied from whatever rectangle the child reports.
+        this.activeItem.setTapAreaRectangle(this.bounds, false);
+        setTapAreaRectangle(this.activeItem.getTapAreaRect(), false);
+    }
+
+    @Override
+    public final ContentDescriptionLabel getContentDescriptionLabel(int i) {
+        // Returns null when no item exists, that is before onCreate or after onDestroy.
+        LineComplicationBaseItem baseItem = this.activeItem;
+        if (baseItem == null) {
+            return null;
+        }
+        return baseItem.getContentDescriptionLabel(i);
+    }
+
+    /**
+     * Requires an existing activeItem. Only changeType calls this, and only once an item exists.
+     * The old widget is detached before the item is destroyed, and the new widget is attached only
+     * after createItem has built it.
+     */
+    public final void recreateItem() {
+        getBaseWidget().remove(this.activeItem.getBaseWidget());
+        this.activeItem.destroy();
+        createItem();
+        getBaseWidget().add(this.activeItem.getBaseWidget());
+    }
+
+    /**
+     * The flag is stored even when there is no item, and onVisibilityChanged reapplies it later. A
+     * null argument throws NullPointerException when it is unboxed into the primitive field.
+     */
+    public final void updateVisibility(Boolean bool) {
+        this.visible = bool;
+        FaceItem baseItem = this.activeItem;
+        if (baseItem != null) {
+            baseItem.getBaseWidget().setVisible(this.visible);
+        }
+    }
+
+    /**
+     * offsetTo keeps the width and height and moves only the origin. For example, a 180x32 rect
+     * moved to (10, 50) becomes (10, 50, 190, 82). Because bounds is updated first, a later
+     * recreate builds the new item at this position.
+     */
+    public final void setPosition(int i, int i2) {
+        this.bounds.offsetTo(i, i2);
+        if (this.activeItem != null) {
+            this.activeItem.moveTo(i, i2);
+            // Here the tap area follows the widget's geometry rect, not bounds as in createItem.
+            this.activeItem.setTapAreaRectangle(this.activeItem.getBaseWidget().getGeometryRect(), false);
+            setTapAreaRectangle(this.activeItem.getTapAreaRect(), false);
+            AppLog.debug("LineComplicationItem", "line update setPosition: " + this.type);
+        }
+    }
+
+    /**
+     * Before onCreate this only records the type, and onCreate later builds the item from it.
+     * After that, every call tears down the current item and rebuilds it, even when the type is
+     * unchanged.
+     */
+    public final void changeType(String str) {
+        this.type = str;
+        if (this.activeItem == null) {
+            AppLog.warn("LineComplicationItem", "no complication item has created yet");
+            return;
+        }
+        recreateItem();
+    }
+
+    @Override
+    public final void onAmbientModeChanged(boolean z, boolean z2, ArrayList arrayList) {
+        // The base class handles the change first, then the active item receives the same flags
+        // and list.
+        super.onAmbientModeChanged(z, z2, arrayList);
+        FaceItem baseItem = this.activeItem;
+        if (baseItem != null) {
+            baseItem.setAmbient(z, z2, arrayList);
+        }
+    }
+
+    /**
+     * Build, then attach, then read the tap area. The geometry rect is only read after the widget
+     * has been created and added.
+     */
+    @Override
+    public final void onCreate() {
+        AppLog.debug("LineComplicationItem", "onCreate : " + this.type);
+        createItem();
+        getBaseWidget().add(this.activeItem.getBaseWidget());
+        setSelectionId("complication-line");
+        setTapAreaRectangle(this.activeItem.getBaseWidget().getGeometryRect());
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        if (this.activeItem != null) {
+            getBaseWidget().remove(this.activeItem.getBaseWidget());
+            this.activeItem.destroy();
+            this.activeItem = null;
+        }
+    }
+
+    @Override
+    public final void onDeviceLockedChanged(boolean z) {
+        super.onDeviceLockedChanged(z);
+        FaceItem baseItem = this.activeItem;
+        if (baseItem != null) {
+            baseItem.setDeviceLocked(z);
+        }
+    }
+
+    @Override
+    public final void onLocaleChanged() {
+        super.onLocaleChanged();
+        LineComplicationBaseItem baseItem = this.activeItem;
+        if (baseItem != null) {
+            baseItem.onLocaleChanged();
+        }
+    }
+
+    @Override
+    public final void onPreviewModeChanged(boolean z) {
+        super.onPreviewModeChanged(z);
+        FaceItem baseItem = this.activeItem;
+        if (baseItem != null) {
+            baseItem.setPreview(z);
+        }
+    }
+
+    /**
+     * The stored flag is reapplied only when the face becomes visible. When it becomes hidden, the
+     * child's visibility is left as it is. For example, updateVisibility(false) followed by
+     * onVisibilityChanged(true) keeps the item hidden.
+     */
+    @Override
+    public final void onVisibilityChanged(boolean z) {
+        super.onVisibilityChanged(z);
+        if (z) {
+            FaceItem baseItem = this.activeItem;
+            if (baseItem != null) {
+                baseItem.getBaseWidget().setVisible(this.visible);
+            }
+        }
+    }
+}

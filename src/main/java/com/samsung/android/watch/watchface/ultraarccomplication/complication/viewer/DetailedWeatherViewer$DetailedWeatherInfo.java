@@ -1,0 +1,15 @@
+package com.samsung.android.watch.watchface.ultraarccomplication.complication.viewer;
+
+enum DetailedWeatherViewer$DetailedWeatherInfo {
+    FEELS_LIKE_TEMP,
+    RAIN_PROBABILITY,
+    UV_INDEX,
+    WIND;
+
+    /**
+     * Returns the ordinal, so reordering the constants changes every returned value.
+     */
+    public int toInt() {
+        return ordinal();
+    }
+}

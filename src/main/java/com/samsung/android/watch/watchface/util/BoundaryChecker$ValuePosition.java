@@ -1,0 +1,10 @@
+package com.samsung.android.watch.watchface.util;
+
+/**
+ * A new constant also needs an entry in ValuePositionSwitchMap to get a nonzero case label.
+ */
+public enum BoundaryChecker$ValuePosition {
+    VALUE_POSITION_BETWEEN_FROM_TO,
+    VALUE_POSITION_OUTSIDE_FROM,
+    VALUE_POSITION_OUTSIDE_TO
+}

@@ -1,0 +1,7 @@
+package com.samsung.android.watch.watchface.util;
+
+/**
+ * Declares no methods, so implementing it adds no obligations.
+ */
+public interface Observer2 {
+}

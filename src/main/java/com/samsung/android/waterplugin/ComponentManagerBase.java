@@ -1,0 +1,8 @@
+package com.samsung.android.waterplugin;
+
+/**
+ * No members of its own. It only combines the interfaces it lists.
+ */
+public abstract class ComponentManagerBase implements dagger.hilt.android.internal.managers.a_2,
+    dagger.hilt.android.internal.managers.f_2, dagger.hilt.internal.a_2 {
+}

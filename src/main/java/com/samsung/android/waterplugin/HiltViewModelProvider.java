@@ -1,0 +1,13 @@
+package com.samsung.android.waterplugin;
+
+import dagger.internal.Provider;
+
+/**
+ * Returns a new instance on every call; sharing relies on the caller's wrapper.
+ */
+public final class HiltViewModelProvider implements Provider {
+    @Override
+    public final Object get() {
+        return new dagger.hilt.android.internal.lifecycle.j_2();
+    }
+}

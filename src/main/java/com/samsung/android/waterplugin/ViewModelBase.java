@@ -1,0 +1,7 @@
+package com.samsung.android.waterplugin;
+
+/**
+ * Base for ViewModelComponent. It has no members of its own, only the listed interfaces.
+ */
+public abstract class ViewModelBase implements dagger.hilt.android.internal.lifecycle.h, dagger.hilt.internal.a_2 {
+}

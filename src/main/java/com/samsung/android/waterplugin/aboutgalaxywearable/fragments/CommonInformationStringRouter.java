@@ -1,0 +1,32 @@
+package com.samsung.android.waterplugin.aboutgalaxywearable.fragments;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Function1 callback that forwards a string to one of three fragment actions. The handler's return
+ * value is passed back unchanged.
+ */
+public final class CommonInformationStringRouter implements Function1 {
+
+    public final int index;
+    public final CommonInformationFragment fragment;
+
+    public CommonInformationStringRouter(CommonInformationFragment fragment, int i) {
+        this.index = i;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        // The casts throw ClassCastException for a non-String argument; a null argument passes
+        // through to the handler.
+        switch (index) {
+            case 0:
+                return CommonInformationFragment.showPrivacyPolicy(fragment, (String) obj);
+            case 1:
+                return CommonInformationFragment.openLinkUrl(fragment, (String) obj);
+            default:
+                return CommonInformationFragment.openUrl(fragment, (String) obj);
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package com.samsung.android.waterplugin.backuprestore.bnrchecker;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * One class serves two callbacks. A kind of 0 routes to the cloud update check; any other kind
+ * routes to the GDPR error check.
+ */
+public final class AutoBackupCheckerCallback implements Function1 {
+    public final int kind;
+    public final AutoBackupChecker checker;
+
+    public AutoBackupCheckerCallback(AutoBackupChecker autoBackupChecker, int i) {
+        this.kind = i;
+        this.checker = autoBackupChecker;
+    }
+
+    @Override // kotlin.jvm.functions.Function1
+    public final Object invoke(Object obj) {
+        int i = this.kind;
+        // The argument must be a Boolean. A null or a value of another type throws here.
+        boolean booleanValue = ((Boolean) obj).booleanValue();
+        switch (i) {
+            case 0:
+                return AutoBackupChecker.onScloudUpdateCheckResult(this.checker, booleanValue);
+            default:
+                return AutoBackupChecker.onGdprErrorCheckResult(this.checker, booleanValue);
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package com.samsung.android.waterplugin.backuprestore.bnrdialog;
+
+import android.view.View;
+
+import com.samsung.android.waterplugin.backuprestore.utils.SSDeleteBackupDialogType;
+
+/**
+ * Kind 0 routes to the positive handler. Any other kind routes to the negative handler. Each
+ * handler receives the dialog type captured at construction.
+ */
+public final class SSDeleteBackupDialogClickListener2 implements View.OnClickListener {
+    public final int kind;
+    public final SSDeleteBackupDialog dialog;
+    public final SSDeleteBackupDialogType dialogType;
+
+    public SSDeleteBackupDialogClickListener2(SSDeleteBackupDialog sSDeleteBackupDialog, SSDeleteBackupDialogType sSDeleteBackupDialogType, int i) {
+        this.kind = i;
+        this.dialog = sSDeleteBackupDialog;
+        this.dialogType = sSDeleteBackupDialogType;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View v) {
+        switch (this.kind) {
+            case 0:
+                SSDeleteBackupDialog.onPositiveClick(this.dialog, this.dialogType, v);
+                return;
+            default:
+                SSDeleteBackupDialog.onNegativeClick(this.dialog, this.dialogType, v);
+                return;
+        }
+    }
+}

@@ -1,0 +1,58 @@
+package com.samsung.android.waterplugin.backuprestore.bnrhandler
+
+import android.os.Handler
+import android.os.Looper
+import android.util.Log
+
+import com.samsung.android.waterplugin.backuprestore.bnrlistener.deletebackuplistener.DeleteBackupResponseTimeOutListener
+import com.samsung.android.waterplugin.backuprestore.utils.DeleteBackupResponseTimeOutType
+
+class DeleteBackupResponseTimeOutHandler(private val deleteBackupResponseTimeOutListener: DeleteBackupResponseTimeOutListener?) {
+
+    val TAG = " [BackupRestore] [DeleteBackupResponseTimeOutHandler]"
+    private var responseHandler: Handler? = null
+    private var stateHandler: Handler? = null
+
+    // on state time out: stop the state timer and report it
+    private val runnableToGetState: Runnable = Runnable {
+        stopTimerToGetState()
+        deleteBackupResponseTimeOutListener?.onResult(DeleteBackupResponseTimeOutType.GET_STATE)
+    }
+
+    // on device list time out: report it
+    val runnable: Runnable = Runnable {
+        Log.i(TAG, "RUNNABLE showEmptyView()")
+        deleteBackupResponseTimeOutListener?.onResult(DeleteBackupResponseTimeOutType.GET_DEVICE_LIST)
+    }
+
+    fun startTimerToGetDeviceList() {
+        // first try to stop previous handler if existed
+        stopTimerToGetDeviceList()
+
+        Log.i(TAG, "startTimerToGetDeviceList")
+        // prepare new handler and start time out
+        responseHandler = Handler(Looper.getMainLooper())
+        // start timer
+        responseHandler?.postDelayed(runnable, 40000L)
+    }
+
+    fun startTimerToGetState() {
+        Log.i(TAG, "startTimerToGetState")
+        // prepare new handler and start time out
+        stateHandler = Handler(Looper.getMainLooper())
+        // start timer
+        stateHandler?.postDelayed(runnableToGetState, 10000L)
+    }
+
+    fun stopTimerToGetDeviceList() {
+        Log.i(TAG, "stopTimerToGetDeviceList")
+        responseHandler?.removeCallbacks(runnable)
+        responseHandler = null
+    }
+
+    fun stopTimerToGetState() {
+        Log.i(TAG, "stopTimerToGetState")
+        stateHandler?.removeCallbacks(runnableToGetState)
+        stateHandler = null
+    }
+}

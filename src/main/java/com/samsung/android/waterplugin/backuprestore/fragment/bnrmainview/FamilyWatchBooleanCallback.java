@@ -1,0 +1,34 @@
+package com.samsung.android.waterplugin.backuprestore.fragment.bnrmainview;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Adapts a Kotlin boolean lambda to one of three view handlers: selector 0 is backup state, 1 is
+ * restore state, and anything else is connection state.
+ */
+public final class FamilyWatchBooleanCallback implements Function1 {
+    public final int selector;
+
+    public final FamilyWatchBNRView bnrView;
+
+    public FamilyWatchBooleanCallback(FamilyWatchBNRView familyWatchBNRView, int i) {
+        this.selector = i;
+        this.bnrView = familyWatchBNRView;
+    }
+
+    @Override // kotlin.jvm.functions.Function1
+    public final Object invoke(Object obj) {
+        int i = this.selector;
+        // Unboxing happens before the switch, so a null or non-Boolean argument throws for every
+        // selector.
+        boolean value = ((Boolean) obj).booleanValue();
+        switch (i) {
+            case 0:
+                return FamilyWatchBNRView.onBackupStateChanged(this.bnrView, value);
+            case 1:
+                return FamilyWatchBNRView.onRestoreStateChanged(this.bnrView, value);
+            default:
+                return FamilyWatchBNRView.onConnectionStateChanged(this.bnrView, value);
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package com.samsung.android.waterplugin.backuprestore.fragment.bnrmainview;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Selector 0 forwards backup state, 1 restore state, and anything else connection state; the
+ * handler's return value becomes the lambda result.
+ */
+public final class SSBNRBooleanCallback implements Function1 {
+    public final int selector;
+
+    public final SSBNRView bnrView;
+
+    public SSBNRBooleanCallback(SSBNRView sSBNRView, int i) {
+        this.selector = i;
+        this.bnrView = sSBNRView;
+    }
+
+    @Override // kotlin.jvm.functions.Function1
+    public final Object invoke(Object obj) {
+        int i = this.selector;
+        // Unboxed before dispatch, so a null or non-Boolean argument fails regardless of selector.
+        boolean value = ((Boolean) obj).booleanValue();
+        switch (i) {
+            case 0:
+                return SSBNRView.onBackupStateChanged(this.bnrView, value);
+            case 1:
+                return SSBNRView.onRestoreStateChanged(this.bnrView, value);
+            default:
+                return SSBNRView.onConnectionStateChanged(this.bnrView, value);
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package com.samsung.android.waterplugin.backuprestore.fragment
+
+/*
+    Show error dialog for the given get items request error reason
+ */
+suspend fun BackupFragment.onReceivedShowErrorDialogOnGetItemsRequest(reason: Int) {
+    // false selects get-items request errors; the reason is passed on unchanged.
+    showErrorDialog(false, reason)
+}

@@ -1,0 +1,8 @@
+package com.samsung.android.waterplugin.backuprestore.smartswitchbnr.fragment
+
+/**
+ * Delegates directly to hideDeleteProcessingDialog with no state checks of its own.
+ */
+fun SSDeleteBackupHelperFragment.requestedToHideDeleteProcessingDialog() {
+    hideDeleteProcessingDialog()
+}

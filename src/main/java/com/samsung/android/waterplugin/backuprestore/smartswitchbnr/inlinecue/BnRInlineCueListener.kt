@@ -1,0 +1,7 @@
+package com.samsung.android.waterplugin.backuprestore.smartswitchbnr.inlinecue
+
+interface BnRInlineCueListener {
+
+    fun onChangeBNRInlineCueState(type : String)
+
+}

@@ -1,0 +1,8 @@
+package com.samsung.android.waterplugin.commonui;
+
+public interface RenameListener {
+    /**
+     * Single callback that carries the new name as a String.
+     */
+    void onRename(String str);
+}

@@ -1,0 +1,8 @@
+package com.samsung.android.waterplugin.fmp
+
+/**
+ * Behaves exactly as FMPMainActivity and only gives portrait its own class.
+ */
+class FMPActivityPortrait : FMPMainActivity() {
+
+}

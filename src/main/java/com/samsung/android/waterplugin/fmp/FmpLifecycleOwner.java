@@ -1,0 +1,19 @@
+package com.samsung.android.waterplugin.fmp;
+
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleRegistry;
+
+public final class FmpLifecycleOwner implements LifecycleOwner {
+
+    /**
+     * Built with this owner and returned from getLifecycle, so this field holds all lifecycle
+     * state.
+     */
+    public final LifecycleRegistry registry = new LifecycleRegistry(this);
+    public final TaskObserver holder = new TaskObserver();
+    @Override
+    public final Lifecycle getLifecycle() {
+        return registry;
+    }
+}

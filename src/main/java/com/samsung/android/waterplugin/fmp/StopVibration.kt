@@ -1,0 +1,17 @@
+package com.samsung.android.waterplugin.fmp
+
+import android.os.Vibrator
+
+private const val TAG = "VibrationManager"
+
+internal fun DeviceResourceHolder.stopVibration() {
+    try {
+        (resource as Vibrator?)?.let {
+            it.cancel()
+            FmpLogger.logInfo(TAG, "stopVibration: successful")
+        }
+    } catch (e: Exception) {
+        FmpLogger.logError(TAG, "stopVibration: error occurs[${e.message}]")
+        e.printStackTrace()
+    }
+}

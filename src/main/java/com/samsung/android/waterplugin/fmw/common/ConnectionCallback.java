@@ -1,0 +1,76 @@
+package com.samsung.android.waterplugin.fmw.common;
+
+import android.util.Log;
+import android.view.View;
+
+import com.samsung.android.companionapps.message.common.MessageLog;
+import com.samsung.android.companionservice.watchapps.common.WALog;
+import com.samsung.android.uhm.framework.ConnectionListener;
+import com.samsung.android.waterplugin.PluginServices;
+import com.samsung.android.waterplugin.pm.webstore.MobileWebStoreConfig;
+import com.samsung.android.waterplugin.pm.webstore.WebStoreWebViewActivity;
+import com.samsung.android.waterplugin.watchapps.repository.WatchAppsRepository;
+import com.samsung.android.waterplugin.watchdevicecare.memory.ui.MemoryFragment;
+
+/**
+ * One listener class serves four kinds of target, and type picks which one. A type that does not
+ * match the target's class fails with ClassCastException on connect, not at construction.
+ */
+public final class ConnectionCallback implements ConnectionListener
+{
+    public final int type;
+    public final Object target;
+
+    /**
+     * i must match obj: 0 FmwBaseFragment, 1 WebStoreWebViewActivity, 2 WatchAppsRepository, and
+     * any other value MemoryFragment.
+     */
+    public ConnectionCallback(Object obj, int i) {
+        this.type = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final void onConnected()
+    {
+        switch (this.type)
+        {
+            case 0:
+                FmwBaseFragment fmwBaseFragment = (FmwBaseFragment) this.target;
+                fmwBaseFragment.logInfo(fmwBaseFragment.getMTag() + " onConnected: companion service conn_cb");
+                View view = fmwBaseFragment.getView();
+                // The fragment's view can be null before it is created or after it is destroyed.
+                // The service callback below still runs in that case.
+                if (view != null) {
+                    view.setVisibility(View.VISIBLE);
+                }
+                fmwBaseFragment.onServiceConnected();
+                break;
+            case 1:
+                WebStoreWebViewActivity webStoreWebViewActivity = WebStoreWebViewActivity.instance;
+                Log.i("WebStoreWebViewActivity", "HostManagerInterface: onConnected()");
+                WebStoreWebViewActivity webStoreWebViewActivity2 = (WebStoreWebViewActivity) this.target;
+                MobileWebStoreConfig mobileWebStoreConfig = webStoreWebViewActivity2.webStoreConfig;
+                // With no web store config, connecting only logs.
+                if (mobileWebStoreConfig != null) {
+                    mobileWebStoreConfig.setListener(WebStoreWebViewActivity.configListener);
+                    break;
+                }
+                break;
+            case 2:
+                WALog log = WALog.INSTANCE;
+                WatchAppsRepository repository = (WatchAppsRepository) this.target;
+                String tag = repository.tag;
+                MessageLog.logPrefixed("init, deviceId: ", repository.deviceId, log, tag);
+                // The repository's own hashCode is the key it is registered under.
+                PluginServices.host.registerListener(repository, repository.hashCode());
+                repository.initialize();
+                break;
+            default:
+                Log.d("DC.MemoryFragment", "onConnected()");
+                MemoryFragment memoryFragment = (MemoryFragment) this.target;
+                memoryFragment.refresh();
+                break;
+        }
+    }
+}

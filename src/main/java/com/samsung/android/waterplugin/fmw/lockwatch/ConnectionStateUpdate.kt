@@ -1,0 +1,8 @@
+package com.samsung.android.waterplugin.fmw.lockwatch
+
+/**
+ * Overwrites the connection state that registerListeners also sets at startup.
+ */
+internal fun FMWLockWatchViewModel.setConnectionState(connectionState: Int) {
+    connectionStateFlow.value = connectionState
+}

@@ -1,0 +1,8 @@
+package com.samsung.android.waterplugin.fmw.lockwatch
+
+/**
+ * Overwrites the watch lock state that registerListeners also sets at startup.
+ */
+internal fun FMWLockWatchViewModel.setLockState(lockState: Boolean) {
+    watchLockStateFlow.value = lockState
+}

@@ -1,0 +1,71 @@
+package com.samsung.android.waterplugin.fmw.resetwatch;
+
+import androidx.lifecycle.LifecycleCoroutineScope;
+import androidx.lifecycle.LifecycleOwnerKt;
+
+import com.samsung.android.waterplugin.backuprestore.smartswitchbnr.ssutils.BnRResetProcessListener;
+import com.samsung.android.waterplugin.backuprestore.smartswitchbnr.ssutils.FamilyWatchResetProcessListener;
+
+import kotlinx.coroutines.D;
+import kotlinx.coroutines.M;
+import kotlinx.coroutines.internal.m_2;
+
+/**
+ * One object implements both reset listener interfaces, and every callback forwards to the same
+ * fragment.
+ */
+public final class ResetWatchCallbacks implements FamilyWatchResetProcessListener, BnRResetProcessListener
+{
+    public final FMWResetWatchFragment fragment;
+
+    public ResetWatchCallbacks(FMWResetWatchFragment fMWResetWatchFragment) {
+        this.fragment = fMWResetWatchFragment;
+    }
+
+    @Override
+    public void doNotBackupButtonPressed()
+    {
+        this.fragment.logInfo("doNotBackupButtonPressed() is called.");
+        // Declining backup goes straight to starting the reset, with no backup step first.
+        this.fragment.startResetProcess();
+    }
+
+    @Override
+    public void onFinishedSSInstallationOrUpdate()
+    {
+        this.fragment.logInfo("onFinishedSSInstallationOrUpdate() is called.");
+        // Only records that the install or update finished; no reset step starts from this
+        // callback.
+        this.fragment.isSSInstallationFinished = true;
+    }
+
+    @Override
+    public void onStartResetWithBackup()
+    {
+        FMWResetWatchFragment fMWResetWatchFragment = this.fragment;
+        fMWResetWatchFragment.logInfo("processKidsWatchBackup - onStartResetWithBackup");
+        // Runs in the fragment's lifecycle scope, so the work is cancelled if the fragment is
+        // destroyed before it completes.
+        LifecycleCoroutineScope lifecycleScope = LifecycleOwnerKt.getLifecycleScope(fMWResetWatchFragment);
+        kotlinx.coroutines.scheduling.e_2 dispatcher = M.a;
+        D.F(lifecycleScope, m_2.a, null, new FMWResetWatchFragment$processKidsWatchBackup$1$1$onStartResetWithBackup$1(fMWResetWatchFragment, null), 2);
+    }
+
+    @Override
+    public void onStartResetWithoutBackup()
+    {
+        FMWResetWatchFragment fMWResetWatchFragment = this.fragment;
+        fMWResetWatchFragment.logInfo("processKidsWatchBackup - onStartResetWithoutBackup");
+        // Same lifecycle scoping as the backup path; only the coroutine body differs.
+        LifecycleCoroutineScope lifecycleScope = LifecycleOwnerKt.getLifecycleScope(fMWResetWatchFragment);
+        kotlinx.coroutines.scheduling.e_2 dispatcher = M.a;
+        D.F(lifecycleScope, m_2.a, null, new FMWResetWatchFragment$processKidsWatchBackup$1$1$onStartResetWithoutBackup$1(fMWResetWatchFragment, null), 2);
+    }
+
+    @Override
+    public void onStartedSSAgreementCheck()
+    {
+        this.fragment.logInfo("onStartedSSAgreementCheck() is called.");
+        this.fragment.handleAgreementCheck();
+    }
+}

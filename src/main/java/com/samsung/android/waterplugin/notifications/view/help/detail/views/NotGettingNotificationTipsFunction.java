@@ -1,0 +1,30 @@
+package com.samsung.android.waterplugin.notifications.view.help.detail.views;
+
+import com.samsung.android.waterplugin.notifications.view.help.detail.model.NotificationHelpTipsGroup;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * classId 0 routes the tip group to onActiveTipClicked$lambda$6, and any other value to
+ * onGeneralTipClicked$lambda$7. The argument must be a NotificationHelpTipsGroup, or the cast
+ * throws.
+ */
+public final class NotGettingNotificationTipsFunction implements Function1 {
+    public final int classId;
+    public final NotGettingNotificationOnWatchFragment fragment;
+
+    public NotGettingNotificationTipsFunction(NotGettingNotificationOnWatchFragment notGettingNotificationOnWatchFragment, int i) {
+        this.classId = i;
+        this.fragment = notGettingNotificationOnWatchFragment;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        switch (this.classId) {
+            case 0:
+                return NotGettingNotificationOnWatchFragment.onActiveTipClicked$lambda$6(this.fragment, (NotificationHelpTipsGroup) obj);
+            default:
+                return NotGettingNotificationOnWatchFragment.onGeneralTipClicked$lambda$7(this.fragment, (NotificationHelpTipsGroup) obj);
+        }
+    }
+}

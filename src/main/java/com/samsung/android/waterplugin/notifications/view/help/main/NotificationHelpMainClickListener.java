@@ -1,0 +1,29 @@
+package com.samsung.android.waterplugin.notifications.view.help.main;
+
+import android.view.View;
+
+/**
+ * classId 0 sends the click to onNotiMutedOnPhoneClicked$lambda$4. Every other value goes to
+ * onNotGettingOnWatchClicked$lambda$5 with the same clicked view.
+ */
+public final class NotificationHelpMainClickListener implements View.OnClickListener {
+    public final int classId;
+    public final NotificationHelpMainFragment fragment;
+
+    public NotificationHelpMainClickListener(NotificationHelpMainFragment notificationHelpMainFragment, int i) {
+        this.classId = i;
+        this.fragment = notificationHelpMainFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.classId) {
+            case 0:
+                NotificationHelpMainFragment.onNotiMutedOnPhoneClicked$lambda$4(this.fragment, view);
+                return;
+            default:
+                NotificationHelpMainFragment.onNotGettingOnWatchClicked$lambda$5(this.fragment, view);
+                return;
+        }
+    }
+}

@@ -1,0 +1,106 @@
+package com.samsung.android.waterplugin.pm.webstore.protocol
+
+import android.net.Uri
+import android.util.Log
+import java.io.BufferedWriter
+import java.io.IOException
+import java.io.OutputStream
+import java.io.OutputStreamWriter
+import java.io.UnsupportedEncodingException
+import java.net.URL
+import javax.net.ssl.HttpsURLConnection
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+/**
+ * Posts the permission code and labels to setPermission.as. The outcome is only logged and is
+ * never reported back.
+ */
+internal class PermissionListRequest : AbstractRequest() {
+    fun execute() {
+        // execute returns at once, and the request runs on the IO dispatcher.
+        CoroutineScope(Dispatchers.IO).launch {
+            Log.i(TAG, "GetDomain")
+            val setPermissionRequestURL = "https://" + getUrl() + "/api/setPermission.as"
+            var setPermissionOutput: OutputStream? = null
+            try {
+                val urlConnection: HttpsURLConnection =
+                    URL(setPermissionRequestURL).openConnection() as HttpsURLConnection
+                urlConnection.requestMethod = "POST"
+
+                val sslContext = createSslContext()
+                urlConnection.sslSocketFactory = sslContext?.socketFactory
+                urlConnection.doOutput = true
+                // A null login state sets the connect state to -1001. This has to happen before
+                // getConnectState is read into the "Connect" parameter.
+                if (getLoginState() == null) {
+                    setConnectState(-1001)
+                }
+
+                val setPermissionUri = Uri.Builder()
+                    .appendQueryParameter("cID", getCId())
+                    .appendQueryParameter(
+                        "Connect", getConnectState().toString()
+                    )
+                    .appendQueryParameter(
+                        "LoginResult",
+                        if (getAccessToken().isEmpty()) "1" else "0"
+                    )
+                    .appendQueryParameter(
+                        "PermissionCode", getPermissionCode()
+                    )
+                    .appendQueryParameter(
+                        "PermissionGroupLabel", getPermissionGroupLabel()
+                    )
+                    .appendQueryParameter(
+                        "PermissionLabel", getPermissionLabel()
+                    )
+                    .appendQueryParameter(
+                        "at", getAccessToken()
+                    )
+                    .appendQueryParameter(
+                        "acl", getAcl()
+                    )
+                    .build()
+                val setPermissionQuery = setPermissionUri.encodedQuery
+                // The access token is masked before logging
+                Log.i(
+                    TAG,
+                    "setPsermission : " + setPermissionQuery?.replace(Regex("(^|&)at=[^&]*"), "\$1at=***")
+                )
+
+                setPermissionOutput = urlConnection.outputStream
+                val writer = BufferedWriter(
+                    OutputStreamWriter(setPermissionOutput, "UTF-8")
+                )
+
+                writer.write(setPermissionQuery)
+                writer.flush()
+                writer.close()
+                // The finally block closes this stream again, so it is also released when writing
+                // fails part way.
+                setPermissionOutput?.close()
+
+                // Reading responseCode completes the request. Codes other than 200 are silently
+                // ignored.
+                val responseCode = urlConnection.responseCode
+                if (responseCode == 200) {
+                    Log.i(TAG, "SendPermission is sent successfully")
+                }
+            } catch (e: UnsupportedEncodingException) {
+                e.printStackTrace()
+            } catch (e: IOException) {
+                e.printStackTrace()
+            } finally {
+                try {
+                    setPermissionOutput?.close()
+                } catch (e: IOException) {
+                    e.printStackTrace()
+                }
+            }
+        }
+    }
+
+
+}

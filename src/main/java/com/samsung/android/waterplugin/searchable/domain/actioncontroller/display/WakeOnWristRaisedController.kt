@@ -1,0 +1,72 @@
+package com.samsung.android.waterplugin.searchable.domain.actioncontroller.display
+
+import com.samsung.android.companionservice.searchable.entity.settingsandtips.IActionController
+import com.samsung.android.companionservice.searchable.entity.settingsandtips.OnUiUpdateListener
+import com.samsung.android.watchfaces.premiumanalog.LogUtils
+import com.samsung.android.waterplugin.connection.WatchConnectionManager
+import com.samsung.android.waterplugin.searchable.datasource.cache.SearchCacheDataSource
+import com.samsung.android.waterplugin.searchable.utils.SearchLog
+import com.samsung.android.waterplugin.settings.manager.SettingsDataManager
+
+/**
+ * Reads and writes the wake-on-wrist-raise flag in the display settings of one watch.
+ */
+class WakeOnWristRaisedController : IActionController {
+    /**
+     * Taken once at construction, so this controller keeps addressing the watch active at that
+     * moment.
+     */
+    private val deviceId: String = WatchConnectionManager.activeWatchDeviceId
+
+    private var uiUpdateListener: OnUiUpdateListener? = null
+
+    /**
+     * value is returned only if the cache access throws. A successful lookup with null
+     * displaySettings yields false. So value true with null settings gives false, and value true
+     * with a throwing lookup gives true.
+     */
+    override fun getData(value: Boolean?): Boolean {
+        var isResultOk: Boolean? = value
+
+        try {
+            isResultOk = SearchCacheDataSource.watchSettingsAndConfigurationCache.getActionControllerCache(deviceId).displaySettings?.wakeOnWristRaised
+        } catch (exception: Exception) {
+            exception.printStackTrace()
+            LogUtils.searchInfoStrings("getData() error: ", exception.message, TAG)
+        }
+
+        LogUtils.searchInfoBoxed("getData() value: ", isResultOk, TAG)
+
+        return isResultOk ?: false
+    }
+
+    override fun doAction(value: Boolean, index: Int) {
+        LogUtils.searchInfoBool("doAction() value: ", TAG, value)
+
+        var isError = false
+        try {
+            SettingsDataManager.putDataItem(deviceId, com.samsung.android.companionservice.settings.dataitem.DisplaySettings.WAKE_ON_WRIST_RAISED, value)
+            isError = true
+            // Reached only after putDataItem returns. If the write throws, the cache is not reset.
+            SearchCacheDataSource.watchSettingsAndConfigurationCache.getActionControllerCache(deviceId).resetDisplaySettings()
+            isError = true
+        } catch (exception: Exception) {
+            exception.printStackTrace()
+            LogUtils.searchInfoStrings("doAction() error: ", exception.message, TAG)
+        }
+        if (!isError)
+            uiUpdateListener?.onUiUpdate(1002, index, true)
+    }
+
+    /**
+     * One listener at a time. Each call overwrites it, and null clears it.
+     */
+    override fun setOnUiUpdate(listener: OnUiUpdateListener?) {
+        SearchLog.i(TAG, "setOnUiUpdate() enter.")
+        uiUpdateListener = listener
+    }
+
+    companion object {
+        private const val TAG = "WakeOnWristRaisedController"
+    }
+}

@@ -1,0 +1,28 @@
+package com.samsung.android.waterplugin.settings.module.display;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Function1 for DisplayMainFragment whose result is the chosen handler's return value.
+ */
+public final class DisplayMainFunction implements Function1 {
+    public final int $r8$classId;
+    public final DisplayMainFragment f$0;
+
+    public DisplayMainFunction(DisplayMainFragment displayMainFragment, int i) {
+        this.$r8$classId = i;
+        this.f$0 = displayMainFragment;
+    }
+
+    @Override // kotlin.jvm.functions.Function1
+    public final Object invoke(Object obj) {
+        // Id 0 takes an Integer. Every other id takes a String and reaches
+        // onAlwaysOnDisplayDisabledChanged.
+        switch (this.$r8$classId) {
+            case 0:
+                return DisplayMainFragment.onPowerSavingModeChanged(this.f$0, (Integer) obj);
+            default:
+                return DisplayMainFragment.onAlwaysOnDisplayDisabledChanged(this.f$0, (String) obj);
+        }
+    }
+}

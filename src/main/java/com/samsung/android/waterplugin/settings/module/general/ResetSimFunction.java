@@ -1,0 +1,16 @@
+package com.samsung.android.waterplugin.settings.module.general;
+
+import com.samsung.android.waterplugin.ui.CommonDialog;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Stateless. It passes its CommonDialog argument to ReseteSIMInstalled.setUpDialog and returns
+ * that result.
+ */
+public final class ResetSimFunction implements Function1 {
+    @Override // kotlin.jvm.functions.Function1
+    public final Object invoke(Object obj) {
+        return ReseteSIMInstalled.setUpDialog((CommonDialog) obj);
+    }
+}

@@ -1,0 +1,1 @@
+package com.samsung.android.waterplugin.settings.module.general.TTS

@@ -1,0 +1,30 @@
+package com.samsung.android.waterplugin.settings.module.general;
+
+import androidx.lifecycle.Observer;
+
+/**
+ * Observer for TouchBezelFragment. Both branches expect a Boolean, and the id picks the enabled or
+ * the available handler.
+ */
+public final class TouchBezelObserver implements Observer {
+    public final int $r8$classId;
+    public final TouchBezelFragment f$0;
+
+    public TouchBezelObserver(TouchBezelFragment touchBezelFragment, int i) {
+        this.$r8$classId = i;
+        this.f$0 = touchBezelFragment;
+    }
+
+    @Override // androidx.lifecycle.Observer
+    public final void onChanged(Object obj) {
+        switch (this.$r8$classId) {
+            case 0:
+                TouchBezelFragment.onTouchBezelEnabledChanged(this.f$0, (Boolean) obj);
+                return;
+            // Any id other than 0 updates availability.
+            default:
+                TouchBezelFragment.onTouchBezelAvailableChanged(this.f$0, (Boolean) obj);
+                return;
+        }
+    }
+}

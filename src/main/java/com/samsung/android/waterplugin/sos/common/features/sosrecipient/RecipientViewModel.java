@@ -1,0 +1,67 @@
+package com.samsung.android.waterplugin.sos.common.features.sosrecipient;
+
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelKt;
+
+import com.google.common.reflect.x;
+import com.samsung.android.waterplugin.sos.common.log.SosLogger;
+import com.samsung.android.waterplugin.sos.common.usecases.falldetection.FallDetectionUseCase;
+
+import core.data.source.TextBuilder;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+import java.util.regex.Pattern;
+
+import kotlin.collections.q;
+
+import kotlinx.coroutines.D;
+
+public final class RecipientViewModel extends ViewModel {
+
+    public final x contactSource;
+    public final String tag;
+    public final MutableLiveData contacts;
+
+    public RecipientViewModel(x contactSource) {
+        this.contactSource = contactSource;
+        this.tag = "SOSRecipientViewModel";
+        // The contacts field is the source's own LiveData object, so both refer to the same live
+        // value.
+        this.contacts = (MutableLiveData) ((TextBuilder) contactSource.c_3).contactsLiveData;
+        ((FallDetectionUseCase) contactSource.d_3).getClass();
+        // Runs in viewModelScope, so the coroutine is cancelled when this view model is cleared.
+        D.F(ViewModelKt.getViewModelScope(this), null, null, new SOSRecipientViewModel$1(this, null), 3);
+    }
+
+    public final List getAllTheContacts() {
+        return ((TextBuilder) this.contactSource.c_3).getContacts();
+    }
+
+    /**
+     * Appends list after the contacts already stored, writes the result back to the source and
+     * returns that same result. The size is logged first.
+     */
+    public final List addContacts(List list) {
+        Pattern pattern = SosLogger.macAddressPattern;
+        String message = unnamed.StringFormatter.concat(list.size(), "addNewContactMultiple: size = [", "]");
+        SosLogger.info(this.tag, message);
+        ArrayList combinedContacts = q.V0((Collection) this.getAllTheContacts());
+        combinedContacts.addAll((Collection) list);
+        List resultContacts = q.T0(combinedContacts);
+        ((TextBuilder) this.contactSource.c_3).setContacts(resultContacts);
+        return resultContacts;
+    }
+
+    @Override
+    public final void onCleared() {
+        // Releases the fall-detection use case and clears the contact source before the base class
+        // cleanup runs.
+        x x = this.contactSource;
+        ((FallDetectionUseCase) x.b_3).release();
+        ((TextBuilder) x.c_3).clear();
+        super.onCleared();
+    }
+}

@@ -1,0 +1,9 @@
+package com.samsung.android.waterplugin.sos.common.log;
+
+/**
+ * Has no fields, so the one shared INSTANCE can serve every use.
+ */
+public final class LogResetTask extends com.samsung.android.sdk.smp.task.d {
+
+    public static final LogResetTask INSTANCE = new LogResetTask();
+}

@@ -1,0 +1,16 @@
+package com.samsung.android.waterplugin.sos.common.usecases.contactlist
+
+import app.shared.state.TextBuilder
+
+import com.samsung.android.companionservice.aidl.sos.ISOSKidsEmergencyContactListChangeListener
+
+class KidsEmergencyContactListListener(private val viewModel: TextBuilder): ISOSKidsEmergencyContactListChangeListener.Stub() {
+        override fun onListChanged(deviceIdentifier: String?, emergencyList: MutableList<Contact>?) {
+
+            // Lists for other devices are ignored. postValue is safe from the binder thread, and a
+            // null list is posted unchanged.
+            if(viewModel.deviceId == deviceIdentifier) {
+                viewModel.liveData.postValue(emergencyList)
+            }
+        }
+    }

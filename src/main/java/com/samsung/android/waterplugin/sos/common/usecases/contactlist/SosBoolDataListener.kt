@@ -1,0 +1,15 @@
+package com.samsung.android.waterplugin.sos.common.usecases.contactlist
+
+import app.shared.state.TextBuilder
+
+import com.samsung.android.companionservice.aidl.sos.ISOSDataChangeListener
+import com.samsung.android.companionservice.aidl.sos.SOSData
+
+class SosBoolDataListener (private val viewModel: TextBuilder): ISOSDataChangeListener.Stub() {
+        override fun onDataChanged(deviceId: String, data: SOSData) {
+            // Only this device's boolData is used. Posting is skipped when the current value
+            // already equals it.
+            if(deviceId == viewModel.deviceId && viewModel.liveData.value != data.boolData)
+                viewModel.liveData.postValue(data.boolData)
+        }
+    }

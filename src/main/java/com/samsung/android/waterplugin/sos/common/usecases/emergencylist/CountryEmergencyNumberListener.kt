@@ -1,0 +1,16 @@
+package com.samsung.android.waterplugin.sos.common.usecases.emergencylist
+
+import app.common.state.TextBuilder
+import com.samsung.android.companionservice.aidl.sos.ISOSCountryEmergencyNumberChangeListener
+
+class CountryEmergencyNumberListener(val state: TextBuilder):
+    ISOSCountryEmergencyNumberChangeListener.Stub() {
+    override fun onChanged(country: String?, numbers: MutableList<Any?>?) {
+        // Runs on a binder thread, hence postValue. A null country matches only a null key, and a
+        // null list is posted as-is.
+        if (state.key == country){
+            state.liveData.postValue(numbers)
+        }
+    }
+
+}

@@ -1,0 +1,14 @@
+package com.samsung.android.waterplugin.sos.common.usecases.falldetection
+
+import app.common.state.TextBuilder
+import com.samsung.android.companionservice.aidl.sos.ISOSDataChangeListener
+import com.samsung.android.companionservice.aidl.sos.SOSData
+
+class DeviceStringChangeListener(val state: TextBuilder): ISOSDataChangeListener.Stub() {
+    override fun onDataChanged(deviceId: String, data: SOSData) {
+        // Binder-thread callback, so postValue is used. Other devices and unchanged strings are
+        // ignored.
+        if (state.key == deviceId && state.liveData.value != data.stringData)
+            state.liveData.postValue(data.stringData)
+    }
+}

@@ -1,0 +1,23 @@
+package com.samsung.android.waterplugin.sos.common.usecases.sendsos
+
+import com.samsung.android.companionservice.aidl.sos.ISOSDataChangeListener
+import com.samsung.android.companionservice.aidl.sos.SOSData
+import com.samsung.android.waterplugin.sos.common.usecases.falldetection.FallDetectionUseCase
+
+class SendSosBoolListener2(
+    val holder: FallDetectionUseCase
+) : ISOSDataChangeListener.Stub() {
+    /**
+     * Events for any other device id are ignored. postValue hands the flag to the main thread.
+     */
+    override fun onDataChanged(deviceId: String, data: SOSData) {
+        if (holder.deviceId == deviceId) {
+            // liveData.value lags postValue, so a flag posted but not yet applied can be posted
+            // again.
+            if (holder.liveData.value != data.boolData) {
+                holder.liveData.postValue(data.boolData)
+            }
+        }
+    }
+
+}

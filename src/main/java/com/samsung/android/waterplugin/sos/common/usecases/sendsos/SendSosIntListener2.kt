@@ -1,0 +1,25 @@
+package com.samsung.android.waterplugin.sos.common.usecases.sendsos
+
+import com.samsung.android.companionservice.aidl.sos.ISOSDataChangeListener
+import com.samsung.android.companionservice.aidl.sos.SOSData
+import com.samsung.android.waterplugin.sos.common.usecases.falldetection.FallDetectionUseCase
+
+class SendSosIntListener2(
+    val holder: FallDetectionUseCase
+) : ISOSDataChangeListener.Stub() {
+    /**
+     * This runs on a binder thread, so postValue is used. setValue would throw off the main
+     * thread.
+     */
+    override fun onDataChanged(deviceId: String, data: SOSData) {
+        if (holder.deviceId == deviceId) {
+            val oldValue = holder.liveData.value
+            val newValue = data.intData
+            // Null means nothing has been applied yet, so the first value always posts. Repeats
+            // are skipped.
+            if (oldValue == null || oldValue != newValue) {
+                holder.liveData.postValue(data.intData)
+            }
+        }
+    }
+}

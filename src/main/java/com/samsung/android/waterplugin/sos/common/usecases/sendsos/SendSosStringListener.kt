@@ -1,0 +1,22 @@
+package com.samsung.android.waterplugin.sos.common.usecases.sendsos
+
+import com.samsung.android.companionservice.aidl.sos.ISOSDataChangeListener
+import com.samsung.android.companionservice.aidl.sos.SOSData
+import com.samsung.android.waterplugin.sos.common.usecases.falldetection.FallDetectionUseCase
+
+class SendSosStringListener(
+    val holder: FallDetectionUseCase
+) : ISOSDataChangeListener.Stub() {
+    /**
+     * Events for any other device id are ignored. postValue hands the value to the main thread.
+     */
+    override fun onDataChanged(deviceId: String, data: SOSData) {
+        if (holder.deviceId == deviceId) {
+            // liveData.value lags postValue, so a value posted but not yet applied can be posted
+            // again.
+            if (holder.liveData.value != data.stringData) {
+                holder.liveData.postValue(data.stringData)
+            }
+        }
+    }
+}

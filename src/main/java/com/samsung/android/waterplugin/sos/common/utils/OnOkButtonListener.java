@@ -1,0 +1,8 @@
+package com.samsung.android.waterplugin.sos.common.utils;
+
+/**
+ * Single callback for the OK button of a dialog.
+ */
+public interface OnOkButtonListener {
+    public void onOkButtonPressed();
+}

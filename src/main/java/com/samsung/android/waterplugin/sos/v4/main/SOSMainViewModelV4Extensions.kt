@@ -1,0 +1,32 @@
+package com.samsung.android.waterplugin.sos.v4.main
+
+import com.samsung.android.companionservice.aidl.sos.SOSConstants
+import com.samsung.android.waterplugin.CompanionServiceClient
+import com.samsung.android.waterplugin.sos.common.usecases.contactlist.SosStringDataListener
+import com.samsung.android.waterplugin.sos.common.usecases.falldetection.FallDetectionUseCase
+import common.sos.usecase.TextBuilder
+
+/**
+ * Each cast throws ClassCastException if a dependency is not of the expected use case type. The
+ * contact list observer is re-initialised on every use case.
+ */
+internal fun SOSMainViewModelV4.reInitContactListObserver() {
+    val dependencies = dependencies
+    (dependencies.sendSosMessageUseCase as FallDetectionUseCase).reInitContactListObserver()
+    (dependencies.hardFallDetectionUseCase as FallDetectionUseCase).reInitContactListObserver()
+    (dependencies.initSendMessageTextUseCase as FallDetectionUseCase).reInitContactListObserver()
+    (dependencies.sendSosMessageToContactListUseCase as TextBuilder).reInitContactListObserver()
+    (dependencies.sendSosCallUseCase as FallDetectionUseCase).reInitContactListObserver()
+    (dependencies.sendMessageToTextUseCase as TextBuilder).reInitContactListObserver()
+
+    // Re-register the kids "send message to" text listener and refresh the contact list observer
+    val kidsSendMessageToText = dependencies.kidsSendMessageToTextUseCase as TextBuilder
+    // The kids text use case is handled separately: its listener is re-added under the
+    // SOSKidsSendMessageToText request id.
+    val tag = kidsSendMessageToText.tag as String
+    val listener = kidsSendMessageToText.listener as SosStringDataListener
+    val client = CompanionServiceClient.instance
+    client.addListener(tag, SOSConstants.AddListenerReqId.SOSKidsSendMessageToText.ordinal, listener)
+    // The safe call skips this step when the service interface is not bound.
+    client.companionServiceInterface?.reInitContactListChangeObserverIfNeeded()
+}

@@ -1,0 +1,35 @@
+package com.samsung.android.waterplugin.sos.v4.whentodetectfalls;
+
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelKt;
+
+import com.samsung.android.waterplugin.sos.common.usecases.falldetection.FallDetectionUseCase;
+
+import kotlinx.coroutines.D;
+
+/**
+ * Exposes the fall-detection status LiveData from the use case. Work started here with
+ * viewModelScope is cancelled once this view model is cleared.
+ */
+public final class WhenToDetectFallsV4ViewModel extends ViewModel {
+    public final SosActionCallbacks holder;
+    public final MutableLiveData liveData;
+
+    public WhenToDetectFallsV4ViewModel(SosActionCallbacks sosActionCallbacks) {
+        this.holder = sosActionCallbacks;
+        MutableLiveData mutableLiveData = (MutableLiveData) ((FallDetectionUseCase) sosActionCallbacks.host).statusLiveData;
+        this.liveData = mutableLiveData;
+        D.F(ViewModelKt.getViewModelScope(this), null, null, new SOSDFWhenToDetectFallsViewModelV4$1(this, null), 3);
+    }
+
+    /**
+     * Stops the fall-detection use case when this view model is discarded, so it does not keep
+     * running.
+     */
+    @Override // androidx.lifecycle.ViewModel
+    public final void onCleared() {
+        ((FallDetectionUseCase) this.holder.host).stop();
+        super.onCleared();
+    }
+}

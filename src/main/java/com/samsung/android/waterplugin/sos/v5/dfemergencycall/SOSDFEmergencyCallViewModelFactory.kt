@@ -1,0 +1,16 @@
+package com.samsung.android.waterplugin.sos.v5.dfemergencycall
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import com.samsung.android.waterplugin.sos.v4.dfemergencycall.EmergencyCallUseCases
+
+class SOSDFEmergencyCallViewModelFactory(val watchId: String) :
+    ViewModelProvider.NewInstanceFactory() {
+    /**
+     * Ignores modelClass and always returns an SOSDFEmergencyCallViewModelV5 for watchId, with 1
+     * as the second argument.
+     */
+    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        return SOSDFEmergencyCallViewModelV5(EmergencyCallUseCases(watchId, 1)) as T
+    }
+}

@@ -1,0 +1,142 @@
+package com.samsung.android.waterplugin.sos.v5.dfemergencycall
+
+import android.os.RemoteException
+import android.util.Log
+import androidx.lifecycle.MutableLiveData
+import com.fasterxml.jackson.annotation.I
+import com.samsung.android.companionservice.aidl.ICompanionServiceInterface
+import com.samsung.android.waterplugin.CompanionServiceClient
+import com.samsung.android.waterplugin.settings.module.general.Input.InitErrorHandler
+import com.samsung.android.waterplugin.sos.v5.fdcountdown.SOSFDCountDownFragmentV5
+import com.samsung.android.waterplugin.sos.v5.sscountdown.SSCountDownFragmentV5
+import com.samsung.android.waterplugin.sos.v5.ssemergencycall.SSEmergencyCallFragmentV5
+import com.samsung.android.waterplugin.sos.v5.whentodetectfalls.SOSDFWhenToDetectFallsFragmentV5
+import com.samsung.android.waterplugin.watchface.common.presentation.uihelper.LayoutViewPool
+import com.samsung.android.waterplugin.watchface.crop.WatchFaceColorCentricCropImageActivity
+import com.samsung.android.waterplugin.watchface.crop.`WatchFaceColorCentricCropImageActivity$initCropperView$1$1$1$1$2`
+import com.samsung.android.waterplugin.watchface.crop.WatchFaceCropImageActivity
+import com.samsung.android.waterplugin.watchface.crop.`WatchFaceCropImageActivity$configCropperView$1$1$1$1$1`
+import com.samsung.android.waterplugin.watchface.crop.WatchFacePhotoStickerCropImageActivity
+import com.samsung.android.waterplugin.watchface.crop.`WatchFacePhotoStickerCropImageActivity$configCropperView$1$1$1$1$1`
+import com.samsung.android.waterplugin.watchstatus.fragments.LegalInformationFragment
+import com.samsung.android.waterplugin.watchstatus.fragments.StorageListFragment
+import com.samsung.android.waterplugin.watchstatus.utils.SamsungVoiceInputDialog
+import com.samsung.android.waterplugin.watchstatus.viewmodels.LegalInformationViewModel
+import com.samsung.android.watchfaces.premiumanalog.LogUtils
+import com.samsung.android.waterplugin.watchdevicecare.battery.viewmodel.BatterySettingChangeObserver
+import com.samsung.android.waterplugin.watchdevicecare.battery.viewmodel.BatterySettingViewModel
+import com.samsung.android.waterplugin.watchdevicecare.memory.viewmodel.MemoryUsageListener
+import com.samsung.android.waterplugin.watchdevicecare.memory.viewmodel.MemoryViewModel
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.descriptors.g_2
+import kotlinx.serialization.internal.Z
+import kotlinx.serialization.internal.x
+import java.util.ArrayList
+
+/**
+ * A single Function0 that serves many lambdas. switchId picks the body, and data is the captured
+ * receiver cast to the type that body expects. A wrong pairing throws ClassCastException on
+ * invoke.
+ */
+class SwitchFunction0(
+    val data: Any?,
+    val switchId: Int
+) : Function0<Any?> {
+    override fun invoke(): Any? = when (switchId) {
+        0 -> SOSDFEmergencyCallFragmentV5.createNumberViewModel(data as SOSDFEmergencyCallFragmentV5)
+        1 -> SOSFDCountDownFragmentV5.createFactory(data as SOSFDCountDownFragmentV5)
+        2 -> SSCountDownFragmentV5.createFactory(data as SSCountDownFragmentV5)
+        3 -> SSEmergencyCallFragmentV5.createFactory(data as SSEmergencyCallFragmentV5)
+        4 -> SOSDFWhenToDetectFallsFragmentV5.createFactory(data as SOSDFWhenToDetectFallsFragmentV5)
+        // The LiveData is returned even when no service is bound or the call fails. In that case
+        // the observer is never registered and the LiveData receives no updates.
+        5 -> {
+            val liveData = MutableLiveData<Any?>()
+            val batteryViewModel = data as BatterySettingViewModel
+            Log.d(batteryViewModel.tag, "Battery setting live data created inside BatterySettingViewModel")
+            val observer = BatterySettingChangeObserver(liveData)
+            val client = CompanionServiceClient.instance
+            // Throws if listenerKey has no value, because null cannot be cast to String.
+            val listenerIdentifierKey = batteryViewModel.listenerKey.value as String
+            val tag = CompanionServiceClient.TAG
+            // Only RemoteException is caught here. Other exceptions from the service call reach
+            // the caller of invoke.
+            try {
+                val service: ICompanionServiceInterface? = client.mICompanionService
+                if (service != null) {
+                    service.registerBatterySettingChangeListener(listenerIdentifierKey, observer)
+                } else {
+                    Log.d(tag, "registerBatterySettingChangeListener: mICompanionService is null")
+                }
+            } catch (e: RemoteException) {
+                LogUtils.logError(
+                    "registerBatterySettingChangeListener: Caught exception : ",
+                    e.localizedMessage,
+                    tag,
+                    e
+                )
+            }
+            liveData
+        }
+        // Same pattern as case 5, but a null service is skipped without logging and any Exception
+        // is caught.
+        6 -> {
+            val liveData = MutableLiveData<Any?>()
+            val listener = MemoryUsageListener(liveData)
+            val memoryViewModel = data as MemoryViewModel
+            val client = CompanionServiceClient.instance
+            val listenerIdentifierKey = memoryViewModel.listenerKey.value as String
+            // This message is built before the null check, so it logs "null" when no service is
+            // bound.
+            val message = "registerMemoryUsageChangeListener mICompanionService " + client.mICompanionService
+            val tag = CompanionServiceClient.TAG
+            Log.d(tag, message)
+            try {
+                val service: ICompanionServiceInterface? = client.mICompanionService
+                service?.registerMemoryUsageChangeListener(listenerIdentifierKey, listener)
+            } catch (e: Exception) {
+                androidx.browser.trusted.c.x(
+                    "ERROR on registerMemoryUsageChangeListener e = : ",
+                    e.message,
+                    tag
+                )
+            }
+            liveData
+        }
+        7 -> LayoutViewPool.lazyInit(data as LayoutViewPool)
+        8 -> `WatchFaceColorCentricCropImageActivity$initCropperView$1$1$1$1$2`.create(data as WatchFaceColorCentricCropImageActivity)
+        9 -> `WatchFaceCropImageActivity$configCropperView$1$1$1$1$1`.create(data as WatchFaceCropImageActivity)
+        10 -> `WatchFacePhotoStickerCropImageActivity$configCropperView$1$1$1$1$1`.create(data as WatchFacePhotoStickerCropImageActivity)
+        11 -> LegalInformationFragment.createFactory(data as LegalInformationFragment)
+        12 -> StorageListFragment.createFactory(data as StorageListFragment)
+        13 -> SamsungVoiceInputDialog.lazyInit(data as SamsungVoiceInputDialog)
+        14 -> LegalInformationViewModel.lazyInit(data as LegalInformationViewModel)
+        // Cases 15 and 16 wrap data in an iterator, and case 17 returns data unchanged.
+        15 -> (data as Array<*>).iterator()
+        16 -> (data as Iterable<*>).iterator()
+        17 -> data
+        18 -> {
+            val serializer = data as kotlinx.serialization.b<*>
+            val descriptor = I.e(
+                "kotlinx.serialization.Polymorphic",
+                kotlinx.serialization.descriptors.c.e,
+                arrayOf<SerialDescriptor>(),
+                InitErrorHandler(serializer, 20)
+            )
+            val context = serializer.a_3
+            kotlinx.serialization.descriptors.b(descriptor, context)
+        }
+        // Uses the first element only, so an empty list throws IndexOutOfBoundsException.
+        19 -> ((data as ArrayList<*>)[0] as kotlin.reflect.z).b()
+        20 -> {
+            val descriptor = data as g_2
+            Z.e(descriptor, descriptor.k)
+        }
+        else -> I.e(
+            "kotlin.Unit",
+            kotlinx.serialization.descriptors.j_2.h,
+            arrayOf<SerialDescriptor>(),
+            InitErrorHandler(data as x<*>, 22)
+        )
+    }
+}

@@ -1,0 +1,18 @@
+package com.samsung.android.waterplugin.tiles.listener;
+
+import java.util.List;
+
+/**
+ * Every callback except onCleared2 receives a List argument.
+ */
+public interface TileListListener {
+    void onLoaded(List list);
+
+    void onCleared2();
+
+    void onAdded(List list);
+
+    void onRemoved(List list);
+
+    void onUpdated(List list);
+}

@@ -1,0 +1,7 @@
+package com.samsung.android.waterplugin.tiles.multiInfoTile.activetiles;
+
+/**
+ * Declares no methods, so implementers take on no obligations.
+ */
+public interface ActiveTileCallback {
+}

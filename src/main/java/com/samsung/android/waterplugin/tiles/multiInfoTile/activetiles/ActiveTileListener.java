@@ -1,0 +1,7 @@
+package com.samsung.android.waterplugin.tiles.multiInfoTile.activetiles;
+
+/**
+ * Marker interface with no methods; implementing it adds no behavior.
+ */
+public interface ActiveTileListener {
+}

@@ -1,0 +1,14 @@
+package com.samsung.android.waterplugin.watchapps.common.utils;
+
+import com.samsung.android.waterplugin.watchapps.repository.WatchAppsUIDataRepository;
+
+/**
+ * Process-wide mutable sort state shared by every reader; defaults are NAME order and an empty
+ * keyword.
+ */
+public abstract class SortSettings {
+    public final static com.airbnb.lottie.parser.moshi.c lruCache = new com.airbnb.lottie.parser.moshi.c(18);
+    public static WatchAppsUIDataRepository.Companion repository;
+    public static WatchAppComparator$Companion$SortByOptions sortOption = WatchAppComparator$Companion$SortByOptions.NAME;
+    public static String sortKeyword = "";
+}

@@ -1,0 +1,4 @@
+package com.samsung.android.waterplugin.watchapps.fragment;
+
+public interface FragmentCallback {
+}

@@ -1,0 +1,11 @@
+package com.samsung.android.waterplugin.watchapps.navigator;
+
+import _COROUTINE.a_2;
+
+/**
+ * Shared instance. The class declares no fields of its own, so one object serves every caller.
+ */
+public final class NavigatorTargetOne extends a_2 {
+
+    public static final NavigatorTargetOne instance = new NavigatorTargetOne();
+}

@@ -1,0 +1,66 @@
+package com.samsung.android.waterplugin.watchdevicecare.common.view;
+
+import android.content.Context;
+import android.content.res.Configuration;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.AppCompatButton;
+
+/**
+ * Text follows the system font scale but never beyond 1.2.
+ */
+public class UpToLargeButton extends AppCompatButton {
+
+    public final FontScaleState scaleState;
+
+    public UpToLargeButton(Context context) {
+        super(context);
+        scaleState = new FontScaleState();
+    }
+
+    public UpToLargeButton(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet);
+        scaleState = new FontScaleState();
+    }
+
+    @Override
+    public final void onConfigurationChanged(Configuration configuration) {
+        super.onConfigurationChanged(configuration);
+        FontScaleState fontScaleState = scaleState;
+        if (configuration != null) {
+            float f = configuration.fontScale;
+            // Compares the raw new scale with the stored capped one, so any scale above 1.2 still
+            // recomputes, giving the same capped size.
+            if (f != fontScaleState.fontScale) {
+                fontScaleState.fontScale = f;
+                if (f > 1.2f) {
+                    fontScaleState.fontScale = 1.2f;
+                }
+                // baseTextSize is set only in onFinishInflate, so this assumes the button was
+                // inflated from XML. Unit 0 means pixels.
+                float textSize = fontScaleState.baseTextSize * fontScaleState.fontScale;
+                setTextSize(0, textSize);
+            }
+        }
+
+    }
+
+    @Override
+    public final void onFinishInflate() {
+        super.onFinishInflate();
+        FontScaleState fontScaleState = scaleState;
+        fontScaleState.fontScale = getResources().getConfiguration().fontScale;
+        float textSize = getTextSize();
+        float f = fontScaleState.fontScale;
+        // Divides out the current scale to get the size at scale 1. Example: 24px at scale 1.5
+        // gives 16px, then capped 1.2 gives 19.2px.
+        float f2 = textSize / f;
+        fontScaleState.baseTextSize = f2;
+        if (f > 1.2f) {
+            fontScaleState.fontScale = 1.2f;
+        }
+        float dpf = f2 * fontScaleState.fontScale;
+        setTextSize(0, dpf);
+
+    }
+}

@@ -1,0 +1,37 @@
+package com.samsung.android.waterplugin.watchdevicecare.dashboard.viewmodel
+
+import android.app.Application
+import com.samsung.android.companionservice.aidl.watchdevicecare.dashboard.models.DashBoardData
+import com.samsung.android.waterplugin.watchdevicecare.dashboard.data.DashBoardItemData
+import com.samsung.android.waterplugin.watchdevicecare.dashboard.model.getBatteryAsync
+import com.samsung.android.waterplugin.watchdevicecare.dashboard.model.getMemoryAsync
+import com.samsung.android.waterplugin.watchdevicecare.dashboard.model.getStorageAsync
+import java.util.concurrent.ConcurrentHashMap
+
+class DashBoardDataListener(
+    private val viewModel: DashBoardStateViewModel, private val app: Application
+) {
+
+    /**
+     * Null data is ignored and neither LiveData is posted.
+     */
+    suspend fun onDashBoardDataChange(data: DashBoardData?) {
+        data?.let {
+            val context = app.applicationContext
+            val itemDataMap = ConcurrentHashMap<Int, DashBoardItemData>()
+            // Each result is awaited before the next load is requested, so the three loads never
+            // overlap.
+            val battery = context.getBatteryAsync(it.batteryInfo).await()
+            val memory = context.getMemoryAsync(it.memoryInfo).await()
+            val storage = context.getStorageAsync(it.storageInfo).await()
+            // Keys: 1 battery, 2 memory, 3 storage
+            itemDataMap[1] = battery
+            itemDataMap[2] = memory
+            itemDataMap[3] = storage
+            // postValue lets this run off the main thread; if a value is posted again before
+            // delivery, observers see only the latest.
+            viewModel.dataLiveData.postValue(itemDataMap)
+            viewModel.issueCountLiveData.postValue(it.issueCount)
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.samsung.android.waterplugin.watchdevicecare.memory.viewmodel
+
+import androidx.lifecycle.ViewModel
+import com.samsung.android.companionservice.aidl.watchdevicecare.memory.MemoryData
+import com.samsung.android.companionservice.watchface.manager.datamanager.constants.IndexedValueProvider
+import com.samsung.android.waterplugin.sos.v5.dfemergencycall.SwitchFunction0
+
+class MemoryViewModel : ViewModel() {
+    var items = arrayListOf<Any>()
+    /**
+     * memoryData starts with all five fields at zero, and as a val this instance is never
+     * replaced.
+     */
+    val memoryData = MemoryData(0, 0, 0, 0, 0)
+    var selectedIndex = 0
+    val indexedValue by lazy(IndexedValueProvider(23))
+    val switchValue by lazy(SwitchFunction0(this, 6))
+    companion object {
+        private val TAG = MemoryViewModel::class.simpleName
+    }
+}

@@ -1,0 +1,33 @@
+package com.samsung.android.waterplugin.watchface.common.presentation.viewmodel;
+
+import io.reactivex.Notification;
+import io.reactivex.disposables.Disposable;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * One callback class for three Rx events. Mode 0 takes the subscription Disposable, 1 a status
+ * Notification, and any other value the error Throwable. A mismatched argument throws
+ * ClassCastException.
+ */
+public final class DeviceInfoCallback implements Function1 {
+    public final int mode;
+    public final DeviceInfoViewModel viewModel;
+
+    public DeviceInfoCallback(DeviceInfoViewModel deviceInfoViewModel, int i) {
+        this.mode = i;
+        this.viewModel = deviceInfoViewModel;
+    }
+
+    @Override // kotlin.jvm.functions.Function1
+    public final Object invoke(Object obj) {
+        switch (this.mode) {
+            case 0:
+                return DeviceInfoViewModel.invokeSubscribeRunning(this.viewModel, (Disposable) obj);
+            case 1:
+                return DeviceInfoViewModel.onConnectionStatusNext(this.viewModel, (Notification) obj);
+            default:
+                return DeviceInfoViewModel.onConnectionStatusError(this.viewModel, (Throwable) obj);
+        }
+    }
+}

@@ -1,0 +1,70 @@
+package com.samsung.android.waterplugin.watchface.common.presentation.viewmodel
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+
+import com.samsung.android.companionservice.aidl.connection.ConnectionStatus
+import com.samsung.android.waterplugin.watchface.common.model.data.Response
+import com.samsung.android.waterplugin.watchface.common.repository.DeviceInfoRepository
+import com.samsung.android.waterplugin.watchface.common.repository.WatchFaceRepository
+import com.samsung.android.waterplugin.watchface.common.util.WFLog
+
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
+
+private const val TAG = "WatchDeviceConnectionViewModel"
+
+class WatchDeviceConnectionViewModel : ViewModel() {
+    private val _deviceConnectionState = MutableLiveData<Response<ConnectionStatus>>()
+    private var disposable = CompositeDisposable()
+
+    /** It returns the watch connection status. */
+    fun isDeviceConnected(): ConnectionStatus{
+        return DeviceInfoRepository.isDeviceConnected()
+    }
+    /** It returns the connection status of the watch with the given id. */
+    fun isDeviceConnected(deviceId: String): ConnectionStatus = DeviceInfoRepository.isDeviceConnected(deviceId)
+    fun getDeviceConnectionState(): LiveData<Response<ConnectionStatus>> = _deviceConnectionState
+
+    init {
+        // Observation starts on creation, so the state LiveData moves to Running before any
+        // observer needs to attach.
+        observeDeviceConnectionStatus()
+    }
+
+    private fun observeDeviceConnectionStatus() {
+        disposable.add(
+            DeviceInfoRepository.getDeviceConnectionStatus().observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io()).doOnSubscribe {
+                    // postValue is used because doOnSubscribe runs on the subscribing thread,
+                    // which may not be the main thread.
+                    _deviceConnectionState.postValue(Response.Running)
+                }.subscribe({
+                    _deviceConnectionState.postValue(Response.Success(it.value))
+                }, {
+                    _deviceConnectionState.postValue(Response.Error(it?.message, it))
+                })
+        )
+    }
+
+    fun getDeviceConnectionStatus(){
+        // This only triggers a refresh; the resulting status reaches observers through the stream
+        // subscribed in init.
+        DeviceInfoRepository.requestDeviceConnectionStatus()
+    }
+
+    fun getDeviceId() = WatchFaceRepository.getWatchDeviceId()
+    /** Power saving mode is not checked; it always returns false. */
+    fun isPowerSavingModeEnable(): Boolean = false
+
+
+    override fun onCleared() {
+        WFLog.d(TAG, "onCleared()")
+        super.onCleared()
+        // Ends the status subscription so the repository stream stops posting into this cleared
+        // ViewModel.
+        disposable.dispose()
+    }
+}

@@ -1,0 +1,33 @@
+package com.samsung.android.waterplugin.watchface.common.presentation.viewmodel;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Holds the arguments until call(), so the selected action runs only then. Mode 0 starts an edit,
+ * 1 sets the idle face, and any other value removes a favorite.
+ */
+public final class WatchFaceCallable implements Callable {
+    public final int count;
+    public final String key;
+    public final String label;
+    public final int mode;
+
+    public WatchFaceCallable(String str, String str2, int i, int i2) {
+        this.mode = i2;
+        this.key = str;
+        this.label = str2;
+        this.count = i;
+    }
+
+    @Override // java.util.concurrent.Callable
+    public final Object call() {
+        switch (this.mode) {
+            case 0:
+                return IdleWatchFaceViewModel.startEditWSLWatchfaceAction(this.count, this.key, this.label);
+            case 1:
+                return IdleWatchFaceViewModel.setIdleWatchFaceAction(this.count, this.key, this.label);
+            default:
+                return MyWatchFaceViewModel.invokeRemoveFavoriteWatchFace(this.count, this.key, this.label);
+        }
+    }
+}

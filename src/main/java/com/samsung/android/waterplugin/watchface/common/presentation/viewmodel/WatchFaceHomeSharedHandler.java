@@ -1,0 +1,39 @@
+package com.samsung.android.waterplugin.watchface.common.presentation.viewmodel;
+
+import io.reactivex.Notification;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * ViewModelConsumer modes 5 to 10 cast their delegate to this class. Data keeps next-then-error
+ * order (0, 1), while state and event put error first (2, 4) with next at 3 and the default.
+ */
+public final class WatchFaceHomeSharedHandler implements Function1 {
+    public final int mode;
+    public final WatchFaceHomeSharedViewModel viewModel;
+
+    public WatchFaceHomeSharedHandler(WatchFaceHomeSharedViewModel watchFaceHomeSharedViewModel, int i) {
+        this.mode = i;
+        this.viewModel = watchFaceHomeSharedViewModel;
+    }
+
+    @Override // kotlin.jvm.functions.Function1
+    public final Object invoke(Object obj) {
+        switch (this.mode) {
+            case 0:
+                return WatchFaceHomeSharedViewModel.onHomeDataNext(this.viewModel, (Notification) obj);
+            case 1:
+                return WatchFaceHomeSharedViewModel.onHomeDataError(this.viewModel, (Throwable) obj);
+            case 2:
+                return WatchFaceHomeSharedViewModel.onHomeStateError(this.viewModel, (Throwable) obj);
+            case 3:
+                return WatchFaceHomeSharedViewModel.onHomeStateNext(this.viewModel, (Notification) obj);
+            case 4:
+                return WatchFaceHomeSharedViewModel.onHomeEventError(this.viewModel, (Throwable) obj);
+            // Modes of 5 or above all reach the event next handler, so a new callback needs its
+            // own case first.
+            default:
+                return WatchFaceHomeSharedViewModel.onHomeEventNext(this.viewModel, (Notification) obj);
+        }
+    }
+}

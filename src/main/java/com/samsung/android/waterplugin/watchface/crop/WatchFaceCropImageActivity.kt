@@ -1,0 +1,3 @@
+package com.samsung.android.waterplugin.watchface.crop
+
+private const val TAG : String = "WatchFaceCropImageActivity"

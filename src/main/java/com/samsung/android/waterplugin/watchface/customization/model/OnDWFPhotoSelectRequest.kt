@@ -1,0 +1,8 @@
+package com.samsung.android.waterplugin.watchface.customization.model
+
+/**
+ * Holds only the photo id; equal ids make equal requests.
+ */
+data class OnDWFPhotoSelectRequest(
+    val photoId: String
+)

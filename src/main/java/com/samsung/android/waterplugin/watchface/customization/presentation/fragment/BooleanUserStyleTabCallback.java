@@ -1,0 +1,33 @@
+package com.samsung.android.waterplugin.watchface.customization.presentation.fragment;
+
+import com.samsung.android.waterplugin.watchface.customization.model.OnStartProgress;
+
+import kotlin.Pair;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Kind 0 expects OnStartProgress, 1 a Boolean, and every other kind a kotlin Pair. The Pair cast
+ * is raw, so element types are not checked here; a wrong element type shows up only inside the
+ * handler.
+ */
+public final class BooleanUserStyleTabCallback implements Function1 {
+    public final int kind;
+    public final WatchFaceCustomizationBooleanUserStyleTabFragment fragment;
+
+    public BooleanUserStyleTabCallback(WatchFaceCustomizationBooleanUserStyleTabFragment watchFaceCustomizationBooleanUserStyleTabFragment, int i) {
+        this.kind = i;
+        this.fragment = watchFaceCustomizationBooleanUserStyleTabFragment;
+    }
+
+    @Override // kotlin.jvm.functions.Function1
+    public final Object invoke(Object obj) {
+        switch (this.kind) {
+            case 0:
+                return WatchFaceCustomizationBooleanUserStyleTabFragment.onStartProgressChanged(this.fragment, (OnStartProgress) obj);
+            case 1:
+                return WatchFaceCustomizationBooleanUserStyleTabFragment.onBooleanStateChanged(this.fragment, (Boolean) obj);
+            default:
+                return WatchFaceCustomizationBooleanUserStyleTabFragment.onPairValueChanged(this.fragment, (Pair) obj);
+        }
+    }
+}

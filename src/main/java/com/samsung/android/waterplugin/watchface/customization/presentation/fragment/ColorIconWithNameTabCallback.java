@@ -1,0 +1,33 @@
+package com.samsung.android.waterplugin.watchface.customization.presentation.fragment;
+
+import com.samsung.android.waterplugin.watchface.customization.model.OnStartProgress;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Kind 0 takes a String, 1 an OnStartProgress, and any other kind a Boolean.
+ * ColorWithCategoryTabCallback numbers these differently, so kinds cannot be copied between the
+ * two.
+ */
+public final class ColorIconWithNameTabCallback implements Function1 {
+    public final int kind;
+    public final WatchFaceCustomizationColorIconWithNameTabFragment fragment;
+
+    public ColorIconWithNameTabCallback(WatchFaceCustomizationColorIconWithNameTabFragment watchFaceCustomizationColorIconWithNameTabFragment, int i) {
+        this.kind = i;
+        this.fragment = watchFaceCustomizationColorIconWithNameTabFragment;
+    }
+
+    @Override // kotlin.jvm.functions.Function1
+    public final Object invoke(Object obj) {
+        // Unlisted kinds reach the Boolean handler.
+        switch (this.kind) {
+            case 0:
+                return WatchFaceCustomizationColorIconWithNameTabFragment.onStringValueChanged(this.fragment, (String) obj);
+            case 1:
+                return WatchFaceCustomizationColorIconWithNameTabFragment.onStartProgressChanged(this.fragment, (OnStartProgress) obj);
+            default:
+                return WatchFaceCustomizationColorIconWithNameTabFragment.onBooleanStateChanged(this.fragment, (Boolean) obj);
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package com.samsung.android.waterplugin.watchface.customization.presentation.fragment;
+
+import com.samsung.android.waterplugin.watchface.customization.model.OnStartProgress;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Same numbering as ColorIconWithNameTabCallback: 0 String, 1 OnStartProgress, anything else
+ * Boolean.
+ */
+public final class ColorTabCallback implements Function1 {
+    public final int kind;
+    public final WatchFaceCustomizationColorTabFragment fragment;
+
+    public ColorTabCallback(WatchFaceCustomizationColorTabFragment watchFaceCustomizationColorTabFragment, int i) {
+        this.kind = i;
+        this.fragment = watchFaceCustomizationColorTabFragment;
+    }
+
+    @Override // kotlin.jvm.functions.Function1
+    public final Object invoke(Object obj) {
+        // A String passed with a kind other than 0 fails at the Boolean cast.
+        switch (this.kind) {
+            case 0:
+                return WatchFaceCustomizationColorTabFragment.onStringValueChanged(this.fragment, (String) obj);
+            case 1:
+                return WatchFaceCustomizationColorTabFragment.onStartProgressChanged(this.fragment, (OnStartProgress) obj);
+            default:
+                return WatchFaceCustomizationColorTabFragment.onBooleanStateChanged(this.fragment, (Boolean) obj);
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package com.samsung.android.waterplugin.watchface.customization.presentation.fragment;
+
+import com.samsung.android.waterplugin.watchface.customization.model.ComplicationItemData;
+import com.samsung.android.waterplugin.watchface.customization.model.OnStartProgress;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Kinds 2 and 3 both take ComplicationItemData. Swapping them raises no cast error; it silently
+ * calls the other item handler.
+ */
+public final class ComplicationTabCallback implements Function1 {
+    public final int kind;
+    public final WatchFaceCustomizationComplicationTabFragment fragment;
+
+    public ComplicationTabCallback(WatchFaceCustomizationComplicationTabFragment watchFaceCustomizationComplicationTabFragment, int i) {
+        this.kind = i;
+        this.fragment = watchFaceCustomizationComplicationTabFragment;
+    }
+
+    @Override // kotlin.jvm.functions.Function1
+    public final Object invoke(Object obj) {
+        // Kind 0 expects OnStartProgress, 1 a Boolean. Kind 3 and any unlisted value reach
+        // onSecondComplicationItem.
+        switch (this.kind) {
+            case 0:
+                return WatchFaceCustomizationComplicationTabFragment.onStartProgressChanged(this.fragment, (OnStartProgress) obj);
+            case 1:
+                return WatchFaceCustomizationComplicationTabFragment.onBooleanStateChanged(this.fragment, (Boolean) obj);
+            case 2:
+                return WatchFaceCustomizationComplicationTabFragment.onFirstComplicationItem(this.fragment, (ComplicationItemData) obj);
+            default:
+                return WatchFaceCustomizationComplicationTabFragment.onSecondComplicationItem(this.fragment, (ComplicationItemData) obj);
+        }
+    }
+}

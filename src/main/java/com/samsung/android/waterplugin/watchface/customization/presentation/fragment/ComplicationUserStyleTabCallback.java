@@ -1,0 +1,32 @@
+package com.samsung.android.waterplugin.watchface.customization.presentation.fragment;
+
+import com.samsung.android.waterplugin.watchface.customization.model.OnStartProgress;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Kind 0 is progress, 1 is Boolean, and every other kind takes a String. This matches
+ * ColorWithCategoryTabCallback and FlavorUserStyleTabCallback.
+ */
+public final class ComplicationUserStyleTabCallback implements Function1 {
+    public final int kind;
+    public final WatchFaceCustomizationComplicationUserStyleTabFragment fragment;
+
+    public ComplicationUserStyleTabCallback(WatchFaceCustomizationComplicationUserStyleTabFragment watchFaceCustomizationComplicationUserStyleTabFragment, int i) {
+        this.kind = i;
+        this.fragment = watchFaceCustomizationComplicationUserStyleTabFragment;
+    }
+
+    @Override // kotlin.jvm.functions.Function1
+    public final Object invoke(Object obj) {
+        // An unlisted kind is cast to String.
+        switch (this.kind) {
+            case 0:
+                return WatchFaceCustomizationComplicationUserStyleTabFragment.onStartProgressChanged(this.fragment, (OnStartProgress) obj);
+            case 1:
+                return WatchFaceCustomizationComplicationUserStyleTabFragment.onBooleanStateChanged(this.fragment, (Boolean) obj);
+            default:
+                return WatchFaceCustomizationComplicationUserStyleTabFragment.onStringValueChanged(this.fragment, (String) obj);
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package com.samsung.android.waterplugin.watchface.customization.presentation.fragment;
+
+import com.samsung.android.waterplugin.watchface.customization.model.OnStartProgress;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Kind 0 takes a String, 1 an OnStartProgress, and any other kind a Boolean. This order is not the
+ * one used by the other user-style tab callbacks.
+ */
+public final class DoubleRangeUserStyleTabCallback implements Function1 {
+    public final int kind;
+    public final WatchFaceCustomizationDoubleRangeUserStyleTabFragment fragment;
+
+    public DoubleRangeUserStyleTabCallback(WatchFaceCustomizationDoubleRangeUserStyleTabFragment watchFaceCustomizationDoubleRangeUserStyleTabFragment, int i) {
+        this.kind = i;
+        this.fragment = watchFaceCustomizationDoubleRangeUserStyleTabFragment;
+    }
+
+    @Override // kotlin.jvm.functions.Function1
+    public final Object invoke(Object obj) {
+        // An unlisted kind is cast to Boolean.
+        switch (this.kind) {
+            case 0:
+                return WatchFaceCustomizationDoubleRangeUserStyleTabFragment.onStringValueChanged(this.fragment, (String) obj);
+            case 1:
+                return WatchFaceCustomizationDoubleRangeUserStyleTabFragment.onStartProgressChanged(this.fragment, (OnStartProgress) obj);
+            default:
+                return WatchFaceCustomizationDoubleRangeUserStyleTabFragment.onBooleanStateChanged(this.fragment, (Boolean) obj);
+        }
+    }
+}

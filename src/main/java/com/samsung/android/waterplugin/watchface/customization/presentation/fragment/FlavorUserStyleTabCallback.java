@@ -1,0 +1,31 @@
+package com.samsung.android.waterplugin.watchface.customization.presentation.fragment;
+
+import com.samsung.android.waterplugin.watchface.customization.model.OnStartProgress;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Kind 0 is progress, 1 is Boolean, and every other kind takes a String.
+ */
+public final class FlavorUserStyleTabCallback implements Function1 {
+    public final int kind;
+    public final WatchFaceCustomizationFlavorUserStyleTabFragment fragment;
+
+    public FlavorUserStyleTabCallback(WatchFaceCustomizationFlavorUserStyleTabFragment watchFaceCustomizationFlavorUserStyleTabFragment, int i) {
+        this.kind = i;
+        this.fragment = watchFaceCustomizationFlavorUserStyleTabFragment;
+    }
+
+    @Override // kotlin.jvm.functions.Function1
+    public final Object invoke(Object obj) {
+        // An unlisted kind is cast to String.
+        switch (this.kind) {
+            case 0:
+                return WatchFaceCustomizationFlavorUserStyleTabFragment.onStartProgressChanged(this.fragment, (OnStartProgress) obj);
+            case 1:
+                return WatchFaceCustomizationFlavorUserStyleTabFragment.onBooleanStateChanged(this.fragment, (Boolean) obj);
+            default:
+                return WatchFaceCustomizationFlavorUserStyleTabFragment.onStringValueChanged(this.fragment, (String) obj);
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package com.samsung.android.waterplugin.watchface.customization.presentation.fragment;
+
+import com.samsung.android.waterplugin.watchface.customization.model.OnStartProgress;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Serves three fragment observers from one class. The constructor's kind picks the handler, so the
+ * kind must match the payload type that will later be delivered.
+ */
+public final class SamplerTabCallback implements Function1 {
+    public final int kind;
+    public final WatchFaceCustomizationSamplerTabFragment fragment;
+
+    public SamplerTabCallback(WatchFaceCustomizationSamplerTabFragment watchFaceCustomizationSamplerTabFragment, int i) {
+        this.kind = i;
+        this.fragment = watchFaceCustomizationSamplerTabFragment;
+    }
+
+    @Override // kotlin.jvm.functions.Function1
+    public final Object invoke(Object obj) {
+        // Any kind other than 0 or 1 reaches the Boolean handler. A non-Boolean argument there
+        // throws ClassCastException at the cast.
+        switch (this.kind) {
+            case 0:
+                return WatchFaceCustomizationSamplerTabFragment.onIntValueChanged(this.fragment, (Integer) obj);
+            case 1:
+                return WatchFaceCustomizationSamplerTabFragment.onStartProgressChanged(this.fragment, (OnStartProgress) obj);
+            default:
+                return WatchFaceCustomizationSamplerTabFragment.onBooleanStateChanged(this.fragment, (Boolean) obj);
+        }
+    }
+}

@@ -1,0 +1,3 @@
+package com.samsung.android.waterplugin.watchface.customization.presentation.fragment
+
+private const val TAG = "WatchFaceCustomizationMenuFragment"

@@ -1,0 +1,6 @@
+package com.samsung.android.waterplugin.watchface.customization.userimagepicker.mystyle
+
+/**
+ * Log tag for every log call in this file.
+ */
+private const val TAG = "WatchFaceUserImagePickerMyStyleAdapter"

@@ -1,0 +1,6 @@
+package com.samsung.android.waterplugin.watchface.home.categorylist.browsebytag.presentation.fragment
+
+/**
+ * Tag passed to log calls so this file's output can be told apart.
+ */
+private const val TAG = "WatchFaceTagCandidateFragment"

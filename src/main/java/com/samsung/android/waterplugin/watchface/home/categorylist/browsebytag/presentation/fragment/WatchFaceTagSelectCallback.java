@@ -1,0 +1,31 @@
+package com.samsung.android.waterplugin.watchface.home.categorylist.browsebytag.presentation.fragment;
+
+import java.util.TreeSet;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Passes values to one of two tag select fragment handlers.
+ */
+public final class WatchFaceTagSelectCallback implements Function1 {
+    public final WatchFaceTagSelectFragment fragment;
+    public final int kind;
+
+    public WatchFaceTagSelectCallback(WatchFaceTagSelectFragment watchFaceTagSelectFragment, int i) {
+        this.kind = i;
+        this.fragment = watchFaceTagSelectFragment;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        // Any kind other than 0 expects a TreeSet.
+        switch (this.kind) {
+            case 0:
+                // Unboxing a null Integer throws NullPointerException, so kind 0 needs a non-null
+                // position.
+                return WatchFaceTagSelectFragment.onTagRemoveClick(this.fragment, ((Integer) obj).intValue());
+            default:
+                return WatchFaceTagSelectFragment.onSelectedItemsChanged(this.fragment, (TreeSet) obj);
+        }
+    }
+}

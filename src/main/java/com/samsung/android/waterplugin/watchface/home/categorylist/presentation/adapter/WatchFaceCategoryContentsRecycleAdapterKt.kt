@@ -1,0 +1,6 @@
+package com.samsung.android.waterplugin.watchface.home.categorylist.presentation.adapter
+
+/**
+ * Constant string for waiting state.
+ */
+private const val WAITING_STATE: String = "WAITING"

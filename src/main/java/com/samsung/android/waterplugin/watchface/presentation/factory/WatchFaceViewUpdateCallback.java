@@ -1,0 +1,31 @@
+package com.samsung.android.waterplugin.watchface.presentation.factory;
+
+import com.samsung.android.watch.watchface.WatchfaceUpdateListener;
+import com.samsung.android.watch.watchface.WatchfaceView;
+
+/**
+ * Keeps the WatchfaceView and passes it to the factory on each update; variant 0 calls z, any
+ * other value calls l.
+ */
+public final class WatchFaceViewUpdateCallback implements WatchfaceUpdateListener {
+    // Selects which factory update handler this callback forwards to.
+    public final int variant;
+    public final WatchfaceView view;
+
+    public WatchFaceViewUpdateCallback(WatchfaceView watchfaceView, int variant) {
+        this.variant = variant;
+        this.view = watchfaceView;
+    }
+
+    @Override // com.samsung.android.watch.watchface.WatchfaceUpdateListener
+    public final void onNeedToUpdate() {
+        switch (this.variant) {
+            case 0:
+                WatchFaceFactory.z(this.view);
+                return;
+            default:
+                WatchFaceFactory.l(this.view);
+                return;
+        }
+    }
+}

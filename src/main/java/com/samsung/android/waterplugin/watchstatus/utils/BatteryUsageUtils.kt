@@ -1,0 +1,17 @@
+package com.samsung.android.waterplugin.watchstatus.utils
+
+import com.samsung.android.companionservice.aidl.watchface.ExWatchFace
+import com.samsung.android.waterplugin.ModelDeviceLambda
+import java.util.ArrayList
+
+/**
+ * The result is nullable, so callers must handle null.
+ */
+fun getFavoriteWatchfaceList(deviceID: String): ArrayList<ExWatchFace>? =
+    ModelDeviceLambda.getFavoriteWatchFaceList(deviceID)
+
+/**
+ * Read again from ModelDeviceLambda on every access and never cached.
+ */
+val idleWatchfacePackageName: String
+    get() = ModelDeviceLambda.currentWatchFacePackage

@@ -1,0 +1,10 @@
+package com.samsung.android.wearsmp
+
+/**
+ * Plain value holder; equals, hashCode and copy cover all three strings.
+ */
+data class ButtonData(
+    val action: String,
+    val actionTag: String,
+    val openTargetPackageName: String,
+)

@@ -1,0 +1,120 @@
+package com.samsung.android.wearsmp;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.os.HandlerThread;
+import android.os.Looper;
+import android.os.Message;
+import android.util.Log;
+
+import androidx.core.util.Pair;
+
+import com.bumptech.glide.e_2;
+import com.google.android.gms.maps.internal.g_2;
+import com.google.gson.JsonIOException;
+import com.google.gson.internal.ObjectConstructor;
+import com.samsung.android.messaging.externalservice.rcs.InitOptions;
+import com.samsung.android.sdk.smp.SmpConstants$PushModeForHkAndMo;
+import com.samsung.android.sdk.smp.SmpInitOptions$Option;
+import com.samsung.android.sdk.smp.common.preference.PreferenceCache;
+import com.samsung.android.sdk.smp.common.util.CommonUtils2;
+import com.samsung.android.sdk.smp.task.IdentifiableTask;
+import com.samsung.android.sdk.smp.task.STask$CommonAction;
+import com.samsung.android.sdk.smp.task.TaskController;
+import com.samsung.android.sdk.smp.task.TaskHandler;
+import com.samsung.android.wearsmp.constant.SmpLog;
+
+import java.util.HashMap;
+
+public final class SmpInitializer implements ObjectConstructor {
+    public String tag;
+
+    public SmpInitializer(Context context) {
+        String tag = this.tag = SmpInitializer.class.getSimpleName();
+        // Touches SmpLog so that its static initializer runs.
+        int defaultMode = SmpLog.defaultMode;
+        Log.i("SMP4_GW", tag.concat("-Constructor() / init requested."));
+        InitOptions smpInitOptions = new InitOptions(1);
+        smpInitOptions.options = new HashMap<>();
+        SmpConstants$PushModeForHkAndMo pushMode = SmpConstants$PushModeForHkAndMo.FCM_PRIMARY_MODE;
+        e_2.h(new Pair[]{new Pair<>("context", context), new Pair<>("appId", "YOUR_SMP_APP_ID"), new Pair<>("pushMode", pushMode), new Pair<>("smpInitOptions", smpInitOptions)});
+        Context applicationContext = context.getApplicationContext();
+        // Only the first character of "allArea" goes into the init log line.
+        char areaInitial = "allArea".charAt(0);
+        g_2.y("a", "init." + smpInitOptions.toString() + " P:" + SmpConstants$PushModeForHkAndMo.getName(pushMode) + " A:" + areaInitial);
+        PreferenceCache preferences = PreferenceCache.getInstance();
+        preferences.appId = "YOUR_SMP_APP_ID";
+        preferences.pushMode = pushMode;
+        SmpInitOptions$Option debugOption = SmpInitOptions$Option.ENABLE_DEBUG_MODE;
+        if (smpInitOptions.options.containsKey(debugOption)) {
+            preferences.debugMode = (String) smpInitOptions.options.get(debugOption);
+            // Only the exact lowercase "true" enables debug mode. It is ORed with g_2.c_3, so it
+            // cannot turn debug off while that is set.
+            boolean isDebugMode = "true".equals(preferences.debugMode);
+            g_2.d_3 = g_2.c_3 || isDebugMode;
+        }
+        SmpInitOptions$Option userOptInOption = SmpInitOptions$Option.ENABLE_USER_BASED_OPT_IN;
+        if (smpInitOptions.options.containsKey(userOptInOption)) {
+            preferences.userBasedOptIn = (String) smpInitOptions.options.get(userOptInOption);
+        }
+        SmpInitOptions$Option sppAppIdOption = SmpInitOptions$Option.SPP_APPID;
+        if (smpInitOptions.options.containsKey(sppAppIdOption)) {
+            preferences.sppAppId = (String) smpInitOptions.options.get(sppAppIdOption);
+        }
+        SmpInitOptions$Option multiProcessOption = SmpInitOptions$Option.MULTI_PROCESS_MODE;
+        if (smpInitOptions.options.containsKey(multiProcessOption)) {
+            preferences.multiProcessMode = (String) smpInitOptions.options.get(multiProcessOption);
+        }
+        // Dispatches the INITIALIZE task to the SMP controller thread.
+        IdentifiableTask task = STask$CommonAction.INITIALIZE;
+        // A null application context aborts with a log entry. A disabled package also logs and
+        // queues nothing.
+        if (applicationContext != null && task != null) {
+            if (CommonUtils2.isPackageDisabled(applicationContext)) {
+                g_2.x("c", applicationContext.getPackageName() + " is disabled. finish...");
+            } else {
+                int taskId = task.id();
+                g_2.z("c", "dispatch - " + task.toString() + " [" + taskId + "]");
+                // Locking on TaskController.class keeps the lazy thread creation and the counter
+                // update atomic, so concurrent initializations share one "SmpCtrThread".
+                synchronized (TaskController.class) {
+                    if (TaskController.handlerThread == null) {
+                        g_2.f("d", "onStart");
+                        // Priority 10 is Android's background thread priority.
+                        TaskController.handlerThread = new HandlerThread("SmpCtrThread", 10);
+                        TaskController.handlerThread.start();
+                        // getLooper blocks until the new thread has prepared its looper, so the
+                        // handler is never built on a null looper.
+                        Looper looper = TaskController.handlerThread.getLooper();
+                        TaskController.handler = new TaskHandler(applicationContext.getApplicationContext(), looper);
+                    }
+                    // requestCount numbers each dispatch and travels in arg1. The task itself is
+                    // named only by EXTRA_TASKID in the bundle.
+                    TaskController.requestCount++;
+                    Message message = TaskController.handler.obtainMessage();
+                    message.arg1 = TaskController.requestCount;
+                    Bundle bundle = new Bundle();
+                    bundle.putInt("EXTRA_TASKID", task.id());
+                    message.setData(bundle);
+                    TaskController.handler.sendMessage(message);
+                }
+            }
+        } else {
+            g_2.i("c", "fail to dispatch. invalid params");
+        }
+    }
+
+    /**
+     * Leaves tag null.
+     */
+    public SmpInitializer() {
+    }
+
+    /**
+     * Always throws. After the no-argument constructor, the exception message is null.
+     */
+    @Override
+    public Object construct() {
+        throw new JsonIOException(this.tag);
+    }
+}

@@ -1,0 +1,24 @@
+package com.samsung.android.weather.api.entity.weather
+
+import androidx.annotation.Keep
+
+import com.samsung.android.weather.api.entity.weather.internal.BaseIndex
+
+/**
+ * Codes default to -1, not 0. The indexList default is evaluated on each construction, so
+ * instances never share one list.
+ */
+@Keep
+data class Condition(
+    var externalCode: Int = -1,
+    var internalCode: Int = -1,
+    var expansionCode: Int = -1,
+    var iconNum: Int = -1,
+    var temp: Temp = Temp(), // 当前气温
+    var feelsLikeTemp: Temp = Temp(), // 当前体感温度
+    var maxTemp: Temp = Temp(), // 最高温度
+    var minTemp: Temp = Temp(), // 最低温度
+    var weatherText: String = "",
+    var narrative: String = "",
+    var indexList: MutableList<BaseIndex> = mutableListOf<BaseIndex>()
+)

@@ -1,0 +1,11 @@
+package com.samsung.android.weather.api.entity.weather
+
+import androidx.annotation.Keep
+
+@Keep
+data class Moonset(
+    val epochTime: Long = 0,
+    val title: String = "",
+    val phrase: String = "",
+    val url: String = ""
+)

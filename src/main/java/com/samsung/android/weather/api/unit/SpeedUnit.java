@@ -1,0 +1,12 @@
+package com.samsung.android.weather.api.unit;
+
+public abstract class SpeedUnit {
+    /**
+     * Set once in the constructor; the shown subclasses leave it out of equals.
+     */
+    public final int value;
+
+    public SpeedUnit(int value) {
+        this.value = value;
+    }
+}

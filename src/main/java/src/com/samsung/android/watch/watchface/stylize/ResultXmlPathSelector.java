@@ -1,0 +1,7 @@
+package com.samsung.android.watch.watchface.stylize;
+
+/**
+ * Declares no methods, so any class can implement it.
+ */
+public interface ResultXmlPathSelector {
+}
