@@ -14,12 +14,12 @@ import com.google.android.gms.maps.internal.g_2;
 import com.google.gson.JsonIOException;
 import com.google.gson.internal.ObjectConstructor;
 import com.samsung.android.messaging.externalservice.rcs.InitOptions;
-import com.samsung.android.sdk.smp.SmpConstants$PushModeForHkAndMo;
-import com.samsung.android.sdk.smp.SmpInitOptions$Option;
+import com.samsung.android.sdk.smp.SmpConstants;
+import com.samsung.android.sdk.smp.SmpInitOptions;
 import com.samsung.android.sdk.smp.common.preference.PreferenceCache;
 import com.samsung.android.sdk.smp.common.util.CommonUtils2;
 import com.samsung.android.sdk.smp.task.IdentifiableTask;
-import com.samsung.android.sdk.smp.task.STask$CommonAction;
+import com.samsung.android.sdk.smp.task.STask;
 import com.samsung.android.sdk.smp.task.TaskController;
 import com.samsung.android.sdk.smp.task.TaskHandler;
 import com.samsung.android.wearsmp.constant.SmpLog;
@@ -36,16 +36,16 @@ public final class SmpInitializer implements ObjectConstructor {
         Log.i("SMP4_GW", tag.concat("-Constructor() / init requested."));
         InitOptions smpInitOptions = new InitOptions(1);
         smpInitOptions.options = new HashMap<>();
-        SmpConstants$PushModeForHkAndMo pushMode = SmpConstants$PushModeForHkAndMo.FCM_PRIMARY_MODE;
+        SmpConstants.PushModeForHkAndMo pushMode = SmpConstants.PushModeForHkAndMo.FCM_PRIMARY_MODE;
         e_2.h(new Pair[]{new Pair<>("context", context), new Pair<>("appId", "YOUR_SMP_APP_ID"), new Pair<>("pushMode", pushMode), new Pair<>("smpInitOptions", smpInitOptions)});
         Context applicationContext = context.getApplicationContext();
         // Only the first character of "allArea" goes into the init log line.
         char areaInitial = "allArea".charAt(0);
-        g_2.y("a", "init." + smpInitOptions.toString() + " P:" + SmpConstants$PushModeForHkAndMo.getName(pushMode) + " A:" + areaInitial);
+        g_2.y("a", "init." + smpInitOptions.toString() + " P:" + SmpConstants.PushModeForHkAndMo.getName(pushMode) + " A:" + areaInitial);
         PreferenceCache preferences = PreferenceCache.getInstance();
         preferences.appId = "YOUR_SMP_APP_ID";
         preferences.pushMode = pushMode;
-        SmpInitOptions$Option debugOption = SmpInitOptions$Option.ENABLE_DEBUG_MODE;
+        SmpInitOptions.Option debugOption = SmpInitOptions.Option.ENABLE_DEBUG_MODE;
         if (smpInitOptions.options.containsKey(debugOption)) {
             preferences.debugMode = (String) smpInitOptions.options.get(debugOption);
             // Only the exact lowercase "true" enables debug mode. It is ORed with g_2.c_3, so it
@@ -53,20 +53,20 @@ public final class SmpInitializer implements ObjectConstructor {
             boolean isDebugMode = "true".equals(preferences.debugMode);
             g_2.d_3 = g_2.c_3 || isDebugMode;
         }
-        SmpInitOptions$Option userOptInOption = SmpInitOptions$Option.ENABLE_USER_BASED_OPT_IN;
+        SmpInitOptions.Option userOptInOption = SmpInitOptions.Option.ENABLE_USER_BASED_OPT_IN;
         if (smpInitOptions.options.containsKey(userOptInOption)) {
             preferences.userBasedOptIn = (String) smpInitOptions.options.get(userOptInOption);
         }
-        SmpInitOptions$Option sppAppIdOption = SmpInitOptions$Option.SPP_APPID;
+        SmpInitOptions.Option sppAppIdOption = SmpInitOptions.Option.SPP_APPID;
         if (smpInitOptions.options.containsKey(sppAppIdOption)) {
             preferences.sppAppId = (String) smpInitOptions.options.get(sppAppIdOption);
         }
-        SmpInitOptions$Option multiProcessOption = SmpInitOptions$Option.MULTI_PROCESS_MODE;
+        SmpInitOptions.Option multiProcessOption = SmpInitOptions.Option.MULTI_PROCESS_MODE;
         if (smpInitOptions.options.containsKey(multiProcessOption)) {
             preferences.multiProcessMode = (String) smpInitOptions.options.get(multiProcessOption);
         }
         // Dispatches the INITIALIZE task to the SMP controller thread.
-        IdentifiableTask task = STask$CommonAction.INITIALIZE;
+        IdentifiableTask task = STask.CommonAction.INITIALIZE;
         // A null application context aborts with a log entry. A disabled package also logs and
         // queues nothing.
         if (applicationContext != null && task != null) {

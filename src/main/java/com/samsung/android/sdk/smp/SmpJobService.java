@@ -8,7 +8,7 @@ import android.os.Looper;
 import android.os.Message;
 
 import com.google.android.gms.maps.internal.g_2;
-import com.samsung.android.sdk.smp.task.STask$MarketingAction;
+import com.samsung.android.sdk.smp.task.STask;
 import com.samsung.android.watch.watchface.util.MonitorHandler;
 
 /**
@@ -87,7 +87,7 @@ public class SmpJobService extends JobService {
 
         // Only ids in [BASIC.id(), CLEAR.id()) ask to be rescheduled. CLEAR itself and every other
         // id do not.
-        if (STask$MarketingAction.BASIC.id() <= jobId && jobId < STask$MarketingAction.CLEAR.id()) {
+        if (STask.MarketingAction.BASIC.id() <= jobId && jobId < STask.MarketingAction.CLEAR.id()) {
             g_2.z(TAG, "[" + jobId + "] reschedule marketing job");
             reschedule = true;
         }

@@ -15,9 +15,7 @@ import android.widget.TableRow;
 import com.bumptech.glide.f_2;
 import com.google.android.gms.maps.internal.g_2;
 import com.samsung.android.sdk.smp.common.constants.FeedbackEvent;
-import com.samsung.android.sdk.smp.common.exception.InternalException$ImageDecodingException;
-import com.samsung.android.sdk.smp.common.exception.InternalException$InvalidArgumentException;
-import com.samsung.android.sdk.smp.common.exception.InternalException$NotSupportedTypeException;
+import com.samsung.android.sdk.smp.common.exception.InternalException;
 import com.samsung.android.sdk.smp.display.DisplayController;
 import com.samsung.android.sdk.smp.display.LinkHandler;
 import com.samsung.android.sdk.smp.display.PopupCallback;
@@ -116,9 +114,9 @@ public class SmpPopupActivity extends Activity implements LinkHandler, PopupEven
 
             popupRenderer = new PopupLayoutBinder(templateType, this.messageId, this.getWindowManager(), this, this, this);
             popupRenderer.bindView(this.findViewById(R.id.pop_wrapper), notiData);
-        } catch (InternalException$NotSupportedTypeException | InternalException$InvalidArgumentException e) {
+        } catch (InternalException.NotSupportedTypeException | InternalException.InvalidArgumentException e) {
             onFeedback(FeedbackEvent.CLIENT_INTERNAL_ERROR, null);
-        } catch (InternalException$ImageDecodingException e1) {
+        } catch (InternalException.ImageDecodingException e1) {
             g_2.i(TAG, e1.toString());
 
             onFeedback(FeedbackEvent.CLIENT_INTERNAL_ERROR, "img_decode_fail");

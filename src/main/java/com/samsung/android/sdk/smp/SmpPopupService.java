@@ -18,10 +18,7 @@ import android.widget.TableRow;
 import com.bumptech.glide.f_2;
 import com.google.android.gms.maps.internal.g_2;
 import com.samsung.android.sdk.smp.common.constants.FeedbackEvent;
-import com.samsung.android.sdk.smp.common.exception.InternalException$IllegalPushChannelException;
-import com.samsung.android.sdk.smp.common.exception.InternalException$ImageDecodingException;
-import com.samsung.android.sdk.smp.common.exception.InternalException$InvalidArgumentException;
-import com.samsung.android.sdk.smp.common.exception.InternalException$NotSupportedTypeException;
+import com.samsung.android.sdk.smp.common.exception.InternalException;
 import com.samsung.android.sdk.smp.common.preference.SmpPreferences;
 import com.samsung.android.sdk.smp.common.util.CommonUtils;
 import com.samsung.android.sdk.smp.display.DisplayController;
@@ -176,7 +173,7 @@ public class SmpPopupService extends Service implements LinkHandler, PopupEventL
             if (firstChannelId != null) {
                 try {
                     firstAvailable = !CommonUtils.isChannelBlocked(ctx, firstChannelId);
-                } catch (InternalException$IllegalPushChannelException e) {
+                } catch (InternalException.IllegalPushChannelException e) {
                     firstAvailable = false;
                 }
             }
@@ -190,7 +187,7 @@ public class SmpPopupService extends Service implements LinkHandler, PopupEventL
                 if (secondChannelId != null) {
                     try {
                         secondAvailable = !CommonUtils.isChannelBlocked(ctx, secondChannelId);
-                    } catch (InternalException$IllegalPushChannelException e) {
+                    } catch (InternalException.IllegalPushChannelException e) {
                         secondAvailable = false;
                     }
                 }
@@ -283,9 +280,9 @@ public class SmpPopupService extends Service implements LinkHandler, PopupEventL
             params.gravity = Gravity.CENTER;
 
             windowManager.addView(popupView, params);
-        } catch (InternalException$NotSupportedTypeException | InternalException$InvalidArgumentException e) {
+        } catch (InternalException.NotSupportedTypeException | InternalException.InvalidArgumentException e) {
             onFeedback(FeedbackEvent.CLIENT_INTERNAL_ERROR, null);
-        } catch (InternalException$ImageDecodingException e1) {
+        } catch (InternalException.ImageDecodingException e1) {
             g_2.i(TAG, e1.toString());
 
             onFeedback(FeedbackEvent.CLIENT_INTERNAL_ERROR, "img_decode_fail");

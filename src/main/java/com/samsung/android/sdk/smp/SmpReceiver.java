@@ -17,7 +17,7 @@ import com.samsung.android.sdk.smp.marketing.ClickAction;
 import com.samsung.android.sdk.smp.marketing.MarketingFeedbackHelper;
 import com.samsung.android.sdk.smp.marketing.MarketingMessage;
 import com.samsung.android.sdk.smp.task.MarketingTask;
-import com.samsung.android.sdk.smp.task.STask$CommonAction;
+import com.samsung.android.sdk.smp.task.STask;
 import com.samsung.android.waterplugin.smp.database.CommonTask;
 import com.sec.ims.extensions.DimensionUtils;
 
@@ -201,7 +201,7 @@ public class SmpReceiver extends BroadcastReceiver {
             } else if ("android.intent.action.BOOT_COMPLETED".equals(intent.getAction())) {
                 g_2.y("a", "boot completed");
                 // Boot completion enqueues a boot task with no extra data.
-                DimensionUtils.enqueueTask(context, new CommonTask(STask$CommonAction.HANDLE_BOOT_COMPLETED_EVENT, null));
+                DimensionUtils.enqueueTask(context, new CommonTask(STask.CommonAction.HANDLE_BOOT_COMPLETED_EVENT, null));
             }
         }
     }

@@ -13,7 +13,7 @@ import com.samsung.android.sdk.smp.common.util.CommonUtils2;
 import com.samsung.android.sdk.smp.marketing.MarketingFeedbackHelper;
 import com.samsung.android.sdk.smp.marketing.MarketingMessage;
 import com.samsung.android.sdk.smp.task.MarketingTask;
-import com.samsung.android.sdk.smp.task.STask$MarketingAction;
+import com.samsung.android.sdk.smp.task.STask;
 import com.sec.ims.extensions.c;
 
 import androidx.work.impl.e_2;
@@ -84,7 +84,7 @@ public final class MarketingDisplayAction {
         if (clearTime < 0L) {
             g_2.i("a", "Fail to set clear alarm. Invalid clearTime : " + clearTime);
         } else {
-            c.A(context, new MarketingTask(STask$MarketingAction.CLEAR, null, clearId), clearTime, DEFAULT_FLAG);
+            c.A(context, new MarketingTask(STask.MarketingAction.CLEAR, null, clearId), clearTime, DEFAULT_FLAG);
         }
         if (isDeepLink) {
             String checkId = this.messageId;
@@ -99,7 +99,7 @@ public final class MarketingDisplayAction {
                 } else {
                     db.close();
                     // The check time is relative to now, not to clearTime.
-                    c.A(context, new MarketingTask(STask$MarketingAction.CHECK_NOTIFICATION_CLEARED, null, checkId),
+                    c.A(context, new MarketingTask(STask.MarketingAction.CHECK_NOTIFICATION_CLEARED, null, checkId),
                             System.currentTimeMillis() + CacheConstants.checkNotificationClearedDelay, DEFAULT_FLAG);
                 }
             }
@@ -113,6 +113,6 @@ public final class MarketingDisplayAction {
     public void sendBasicAction(Context context) {
         Bundle data = e_2.f("marketing_sub_action", "display");
         data.putBoolean("is_first_display", this.firstDisplay);
-        c.A(context, new MarketingTask(STask$MarketingAction.BASIC, data, this.messageId), System.currentTimeMillis() + CacheConstants.thirtyDaysAlt, DEFAULT_FLAG);
+        c.A(context, new MarketingTask(STask.MarketingAction.BASIC, data, this.messageId), System.currentTimeMillis() + CacheConstants.thirtyDaysAlt, DEFAULT_FLAG);
     }
 }

@@ -20,8 +20,7 @@ import android.widget.TextView;
 import com.google.android.gms.internal.wear_companion.Uj;
 import com.google.android.gms.maps.internal.g_2;
 import com.samsung.android.sdk.smp.ResourceIds;
-import com.samsung.android.sdk.smp.common.exception.InternalException$ImageDecodingException;
-import com.samsung.android.sdk.smp.common.exception.InternalException$InvalidArgumentException;
+import com.samsung.android.sdk.smp.common.exception.InternalException;
 import com.samsung.android.sdk.smp.common.util.CommonUtils2;
 
 import java.util.ArrayList;
@@ -85,7 +84,7 @@ public final class PopupLayoutBinder {
      * bound, and neither onShown nor onShow is called.
      */
     public final void bindView(View view, Bundle bundle) throws
-            InternalException$ImageDecodingException, InternalException$InvalidArgumentException {
+            InternalException.ImageDecodingException, InternalException.InvalidArgumentException {
         this.mainLayout = (FrameLayout) view.findViewById(ResourceIds.ppmt_pop_layout);
         // The fallback colour applies only when the bundle has no "color_bg".
         this.mainLayout.setBackgroundColor(bundle.getInt("color_bg", -328966));
@@ -120,7 +119,7 @@ public final class PopupLayoutBinder {
             // it also needs a link.
             if (TextUtils.isEmpty(text1) || links1.size() <= 0 || (!TextUtils.isEmpty(text2) && links2.size() <= 0)) {
                 g_2.i("g", "fail to display. invalid links");
-                throw new InternalException$InvalidArgumentException();
+                throw new InternalException.InvalidArgumentException();
             }
 
             LinearLayout layout1 = (LinearLayout) view.findViewById(ResourceIds.ppmt_pop_bottom1);
@@ -145,7 +144,7 @@ public final class PopupLayoutBinder {
             String url = bundle.getString("web");
             if (TextUtils.isEmpty(url)) {
                 g_2.j("g", this.popupId, "fail to display. url not found");
-                throw new InternalException$InvalidArgumentException();
+                throw new InternalException.InvalidArgumentException();
             }
 
             WebView webView = (WebView) view.findViewById(ResourceIds.ppmt_pop_webview);
@@ -249,11 +248,11 @@ public final class PopupLayoutBinder {
     /**
      * Throws when body text is missing or empty. RTL locales use a separate text view.
      */
-    public final void setBodyText(View view, Bundle bundle) throws InternalException$InvalidArgumentException {
+    public final void setBodyText(View view, Bundle bundle) throws InternalException.InvalidArgumentException {
         CharSequence text = bundle.getCharSequence("body_text");
         if (TextUtils.isEmpty(text)) {
             g_2.j("g", this.popupId, "fail to display. body text not found");
-            throw new InternalException$InvalidArgumentException();
+            throw new InternalException.InvalidArgumentException();
         }
         int bodyTextColor = bundle.getInt("color_body", -570425344);
         TextView bodyTextView = null;
@@ -271,11 +270,11 @@ public final class PopupLayoutBinder {
      * failures surface as ImageDecodingException.
      */
     public final void setImage(View view, Bundle bundle) throws
-            InternalException$ImageDecodingException, InternalException$InvalidArgumentException {
+            InternalException.ImageDecodingException, InternalException.InvalidArgumentException {
         String imagePath = bundle.getString("img_main");
         if (TextUtils.isEmpty(imagePath)) {
             g_2.j("g", this.popupId, "fail to display. main image not found");
-            throw new InternalException$InvalidArgumentException();
+            throw new InternalException.InvalidArgumentException();
         }
 
         Bitmap mainImage = DisplayController.decodeBitmap(imagePath);

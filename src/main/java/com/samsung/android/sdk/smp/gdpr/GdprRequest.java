@@ -3,7 +3,7 @@ package com.samsung.android.sdk.smp.gdpr;
 import android.content.Context;
 import android.net.Uri;
 
-import com.samsung.android.sdk.smp.common.exception.InternalException$InvalidDataException;
+import com.samsung.android.sdk.smp.common.exception.InternalException;
 import com.samsung.android.sdk.smp.common.network.ApiRequest;
 
 import org.json.JSONException;
@@ -58,7 +58,7 @@ public final class GdprRequest extends ApiRequest {
     }
 
     @Override
-    public JSONObject getRequestBody() throws InternalException$InvalidDataException {
+    public JSONObject getRequestBody() throws InternalException.InvalidDataException {
         // Type 0 has no body, since the identifiers already went into the query.
         if (requestType == 0) {
             return null;
@@ -70,7 +70,7 @@ public final class GdprRequest extends ApiRequest {
             return body;
         } catch (JSONException e) {
             // A JSON failure surfaces as InvalidDataException.
-            throw new InternalException$InvalidDataException();
+            throw new InternalException.InvalidDataException();
         }
     }
 }

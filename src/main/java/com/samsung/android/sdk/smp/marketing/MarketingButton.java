@@ -2,7 +2,7 @@ package com.samsung.android.sdk.smp.marketing;
 
 import android.content.Context;
 
-import com.samsung.android.sdk.smp.common.exception.InternalException$InvalidReferrerException;
+import com.samsung.android.sdk.smp.common.exception.InternalException;
 
 import java.util.ArrayList;
 
@@ -16,7 +16,7 @@ public final class MarketingButton {
     public ArrayList actions;
 
     public static ArrayList<MarketingButton> parseButtons(Context context, String mid, JSONObject dataRaw)
-            throws InternalException$InvalidReferrerException, JSONException {
+            throws InternalException.InvalidReferrerException, JSONException {
 
         ArrayList<MarketingButton> parsedButtons = new ArrayList<MarketingButton>();
 

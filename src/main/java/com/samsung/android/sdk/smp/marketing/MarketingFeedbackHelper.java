@@ -15,7 +15,7 @@ import com.samsung.android.sdk.smp.common.database.SmpDatabase;
 import com.samsung.android.sdk.smp.common.database.entity.SingleValueEntity;
 import com.samsung.android.sdk.smp.common.network.ApiRequest;
 import com.samsung.android.sdk.smp.common.sharedvariable.SharedVariables;
-import com.samsung.android.sdk.smp.task.STask$CommonAction;
+import com.samsung.android.sdk.smp.task.STask;
 import com.samsung.android.waterplugin.smp.database.CommonTask;
 import com.sec.ims.extensions.WaterPlugInManager;
 
@@ -160,7 +160,7 @@ public abstract class MarketingFeedbackHelper {
                 retryTime = CacheConstants.RETRY_SECOND_TIME;
             }
             WaterPlugInManager.scheduleCommonTask(context,
-                    new CommonTask(STask$CommonAction.UPLOAD_EXTERNAL_FEEDBACK, null), System.currentTimeMillis() + retryTime, 1);
+                    new CommonTask(STask.CommonAction.UPLOAD_EXTERNAL_FEEDBACK, null), System.currentTimeMillis() + retryTime, 1);
         }
 
         db.close();
@@ -190,7 +190,7 @@ public abstract class MarketingFeedbackHelper {
             }
 
             if (db.addFeedback(mid, event, deliveryType)) {
-                FeedbackManager$UploadType uploadType = getUploadType(context, event, mid);
+                FeedbackManager.UploadType uploadType = getUploadType(context, event, mid);
 
                 switch (uploadType) {
                     case UPLOAD_NOW_IN_SMP_SERVICE:
@@ -256,27 +256,27 @@ public abstract class MarketingFeedbackHelper {
      * service, unless it is a CONSUMED popup of type "2". A CONSUMED event with randomValue above
      * 0 uploads now. Everything else is dispersed.
      */
-    public static FeedbackManager$UploadType getUploadType(Context context, FeedbackEvent event, String mid) {
+    public static FeedbackManager.UploadType getUploadType(Context context, FeedbackEvent event, String mid) {
         try {
             if (event == FeedbackEvent.CLICKED || event == FeedbackEvent.CLICKED_BUTTON_1
                     || event == FeedbackEvent.CLICKED_BUTTON_2 || event == FeedbackEvent.CLICKED_BUTTON_3
                     || event == FeedbackEvent.IGNORED) {
                 g_2.z(TAG, "user action fbid. upload type: UPLOAD_NOW_IN_SMP_SERVICE");
-                return FeedbackManager$UploadType.UPLOAD_NOW_IN_SMP_SERVICE;
+                return FeedbackManager.UploadType.UPLOAD_NOW_IN_SMP_SERVICE;
             } else if (SharedVariables.getInstance(context).containsVariable(mid)) {
                 if (event == FeedbackEvent.CONSUMED && "2".equals(MarketingManager.getMarketing(context, mid).popupType)) {
                     g_2.z(TAG, "popup and fbid is CONSUMED. upload type: UPLOAD_NOW_IN_SMP_SERVICE");
-                    return FeedbackManager$UploadType.UPLOAD_NOW_IN_SMP_SERVICE;
+                    return FeedbackManager.UploadType.UPLOAD_NOW_IN_SMP_SERVICE;
                 }
 
                 g_2.z(TAG, "running in fcm service. upload type: SKIP_NOW_AND_UPLOAD_LATER_IN_FCM_SERVICE");
-                return FeedbackManager$UploadType.SKIP_NOW_AND_UPLOAD_LATER_IN_FCM_SERVICE;
+                return FeedbackManager.UploadType.SKIP_NOW_AND_UPLOAD_LATER_IN_FCM_SERVICE;
             } else if (event == FeedbackEvent.CONSUMED && MarketingManager.getMarketing(context, mid).randomValue > 0) {
                 g_2.z(TAG, "random is over 0 and fbid is CONSUMED. upload type: UPLOAD_NOW_IN_SMP_SERVICE");
-                return FeedbackManager$UploadType.UPLOAD_NOW_IN_SMP_SERVICE;
+                return FeedbackManager.UploadType.UPLOAD_NOW_IN_SMP_SERVICE;
             } else {
                 g_2.z(TAG, "upload type: DISPERSION_IN_SMP_SERVICE");
-                return FeedbackManager$UploadType.DISPERSION_IN_SMP_SERVICE;
+                return FeedbackManager.UploadType.DISPERSION_IN_SMP_SERVICE;
             }
         } catch (Exception e) {
             // Any exception falls back to dispersion.
@@ -284,7 +284,7 @@ public abstract class MarketingFeedbackHelper {
         }
 
         g_2.z(TAG, "default upload type: DISPERSION_IN_SMP_SERVICE");
-        return FeedbackManager$UploadType.DISPERSION_IN_SMP_SERVICE;
+        return FeedbackManager.UploadType.DISPERSION_IN_SMP_SERVICE;
     }
 
 

@@ -19,20 +19,14 @@ import com.samsung.android.sdk.smp.common.constants.DurationConstants;
 import com.samsung.android.sdk.smp.common.constants.FeedbackEvent;
 import com.samsung.android.sdk.smp.common.constants.MarketingState;
 import com.samsung.android.sdk.smp.common.database.SmpDatabase;
-import com.samsung.android.sdk.smp.common.exception.InternalException$DBException;
-import com.samsung.android.sdk.smp.common.exception.InternalException$DisplayErrorDueToDoNotDisturbTimeException;
-import com.samsung.android.sdk.smp.common.exception.InternalException$InvalidArgumentException;
-import com.samsung.android.sdk.smp.common.exception.InternalException$InvalidReferrerException;
-import com.samsung.android.sdk.smp.common.exception.InternalException$NotSupportedTypeException;
-import com.samsung.android.sdk.smp.common.exception.InternalException$WrongMarketingDataException;
+import com.samsung.android.sdk.smp.common.exception.InternalException;
 import com.samsung.android.sdk.smp.common.preference.SmpPreferences;
 import com.samsung.android.sdk.smp.common.sharedvariable.SharedVariables;
 import com.samsung.android.sdk.smp.common.util.CommonUtils2;
 import com.samsung.android.sdk.smp.common.util.ConverterUtil;
 import com.samsung.android.sdk.smp.display.DisplayController;
 import com.samsung.android.sdk.smp.task.MarketingTask;
-import com.samsung.android.sdk.smp.task.STask$CommonAction;
-import com.samsung.android.sdk.smp.task.STask$MarketingAction;
+import com.samsung.android.sdk.smp.task.STask;
 import com.samsung.android.waterplugin.smp.database.CommonTask;
 import com.sec.ims.extensions.DimensionUtils;
 
@@ -83,7 +77,7 @@ public abstract class MarketingManager {
         if (CommonUtils2.isNotificationVisible(context, db.getNotificationId(str))) {
             g_2.A("i", str, "checkNotificationCleared. notification is visible");
             DimensionUtils.scheduleTask(context, new MarketingTask(
-                STask$MarketingAction.CHECK_NOTIFICATION_CLEARED, null, str),
+                STask.MarketingAction.CHECK_NOTIFICATION_CLEARED, null, str),
                 System.currentTimeMillis() + CacheConstants.oneDayAlt, 0);
 
         } else {
@@ -138,11 +132,11 @@ public abstract class MarketingManager {
 
             // Pending tasks are cancelled so none of them runs later for a mid with no card.
             DimensionUtils.cancelTask(context, new MarketingTask(
-                STask$MarketingAction.BASIC, null, str));
+                STask.MarketingAction.BASIC, null, str));
             DimensionUtils.cancelTask(context, new MarketingTask(
-                STask$MarketingAction.CLEAR, null, str));
+                STask.MarketingAction.CLEAR, null, str));
             DimensionUtils.cancelTask(context, new MarketingTask(
-                STask$MarketingAction.CHECK_NOTIFICATION_CLEARED, null, str));
+                STask.MarketingAction.CHECK_NOTIFICATION_CLEARED, null, str));
             ConverterUtil.deleteRecursive(I.s(context, str));
             db.deleteCard(str);
             marketingCache.remove(str);
@@ -229,7 +223,7 @@ public abstract class MarketingManager {
                         clearData(context, str);
                     }
                 }
-            } catch (InternalException$InvalidArgumentException e) {
+            } catch (InternalException.InvalidArgumentException e) {
                 g_2.j("i", str, "fail to delete overdated marketings:" + e.getMessage());
             }
         }
@@ -349,7 +343,7 @@ public abstract class MarketingManager {
                             // of being run inline.
                             DimensionUtils.scheduleTask(
                                 context,
-                                new MarketingTask(STask$MarketingAction.BASIC, bundle, str),
+                                new MarketingTask(STask.MarketingAction.BASIC, bundle, str),
                                 System.currentTimeMillis(),
                                 0);
                         } else if (MarketingState.INCOMP_DISPLAY.equals(marketingState)) {
@@ -358,15 +352,15 @@ public abstract class MarketingManager {
                         } else if (marketing.getDeadline() <= System.currentTimeMillis()) {
                             marketing.expire(context);
                         }
-                    } catch (InternalException$DBException e) {
+                    } catch (InternalException.DBException e) {
                         MarketingMessage.sendFeedback(context, str, FeedbackEvent.CLIENT_INTERNAL_ERROR, "dberror");
-                    } catch (InternalException$InvalidArgumentException e) {
+                    } catch (InternalException.InvalidArgumentException e) {
                         MarketingMessage.sendFeedback(context, str, FeedbackEvent.CLIENT_INTERNAL_ERROR, null);
-                    } catch (InternalException$NotSupportedTypeException e) {
+                    } catch (InternalException.NotSupportedTypeException e) {
                         MarketingMessage.sendFeedback(context, str, FeedbackEvent.UNSUPPORTED_TYPE, null);
-                    } catch (InternalException$WrongMarketingDataException e) {
+                    } catch (InternalException.WrongMarketingDataException e) {
                         MarketingMessage.sendFeedback(context, str, FeedbackEvent.WRONG_META_DATA, null);
-                    } catch (InternalException$DisplayErrorDueToDoNotDisturbTimeException
+                    } catch (InternalException.DisplayErrorDueToDoNotDisturbTimeException
                     e) {
                         MarketingMessage.sendFeedback(
                             context, str, FeedbackEvent.CONSUME_FAIL, "fail_due_to_do_not_disturb_time");
@@ -393,7 +387,7 @@ public abstract class MarketingManager {
                 "multiple real-time marketings are running. do not cancel FCM_SERVICE_COMPLEMENTARY_EVENT alarm");
         } else {
             DimensionUtils.cancelTask(context, new CommonTask(
-                STask$CommonAction.FCM_SERVICE_COMPLEMENTARY_EVENT, null));
+                STask.CommonAction.FCM_SERVICE_COMPLEMENTARY_EVENT, null));
         }
 
         d preferences = SmpPreferences.obtain(context);
@@ -410,14 +404,14 @@ public abstract class MarketingManager {
      * default, and caches it through loadMarketing.
      */
     public static MarketingMessage getMarketing(Context context, String str)
-        throws InternalException$DBException,
-        InternalException$DisplayErrorDueToDoNotDisturbTimeException,
-        InternalException$InvalidArgumentException,
-        InternalException$NotSupportedTypeException,
-        InternalException$WrongMarketingDataException {
+        throws InternalException.DBException,
+        InternalException.DisplayErrorDueToDoNotDisturbTimeException,
+        InternalException.InvalidArgumentException,
+        InternalException.NotSupportedTypeException,
+        InternalException.WrongMarketingDataException {
         if (context == null || TextUtils.isEmpty(str)) {
             g_2.j("i", str, "fail to get marketing. invalid params");
-            throw new InternalException$InvalidArgumentException();
+            throw new InternalException.InvalidArgumentException();
         }
 
         MarketingMessage marketingMessage = (MarketingMessage) marketingCache.get(str);
@@ -425,7 +419,7 @@ public abstract class MarketingManager {
             SmpDatabase db = SmpDatabase.getInstance(context);
             if (db == null) {
                 g_2.j("i", str, "db open fail");
-                throw new InternalException$DBException();
+                throw new InternalException.DBException();
             }
 
             try {
@@ -457,20 +451,20 @@ public abstract class MarketingManager {
      */
     public static MarketingMessage loadMarketing(Context context, String str, String msgType, String data,
                                                  int id)
-        throws InternalException$DBException,
-        InternalException$DisplayErrorDueToDoNotDisturbTimeException,
-        InternalException$InvalidArgumentException,
-        InternalException$NotSupportedTypeException,
-        InternalException$WrongMarketingDataException {
+        throws InternalException.DBException,
+        InternalException.DisplayErrorDueToDoNotDisturbTimeException,
+        InternalException.InvalidArgumentException,
+        InternalException.NotSupportedTypeException,
+        InternalException.WrongMarketingDataException {
         if (context == null || TextUtils.isEmpty(str)) {
             g_2.j("i", str, "fail to get marketing. invalid params");
-            throw new InternalException$InvalidArgumentException();
+            throw new InternalException.InvalidArgumentException();
         }
 
         SmpDatabase db = SmpDatabase.getInstance(context);
         if (db == null) {
             g_2.i("i", "db open fail");
-            throw new InternalException$DBException();
+            throw new InternalException.DBException();
         }
 
         try {
@@ -559,34 +553,34 @@ public abstract class MarketingManager {
      * CLIENT_INTERNAL_ERROR.
      */
     public static void handleException(Exception exception, Context context, String str) {
-        if (exception instanceof InternalException$DBException) {
+        if (exception instanceof InternalException.DBException) {
             g_2.j("i", str, "fail to handle message. db error. " + exception.toString());
             MarketingMessage.sendFeedback(
                 context,
                 str,
                 FeedbackEvent.CLIENT_INTERNAL_ERROR,
                 "dberror");
-        } else if (exception instanceof InternalException$InvalidArgumentException) {
+        } else if (exception instanceof InternalException.InvalidArgumentException) {
             g_2.j("i", str, "fail to handle message. internal error");
             MarketingMessage.sendFeedback(
                 context,
                 str,
                 FeedbackEvent.CLIENT_INTERNAL_ERROR,
                 null);
-        } else if (exception instanceof InternalException$NotSupportedTypeException) {
+        } else if (exception instanceof InternalException.NotSupportedTypeException) {
             g_2.j("i", str, "fail to handle message. not supported type");
             MarketingMessage.sendFeedback(context, str, FeedbackEvent.UNSUPPORTED_TYPE, null);
-        } else if (exception instanceof InternalException$WrongMarketingDataException) {
+        } else if (exception instanceof InternalException.WrongMarketingDataException) {
             g_2.j("i", str, "fail to handle message. wrong meta data");
             MarketingMessage.sendFeedback(context, str, FeedbackEvent.WRONG_META_DATA, null);
-        } else if (exception instanceof InternalException$DisplayErrorDueToDoNotDisturbTimeException) {
+        } else if (exception instanceof InternalException.DisplayErrorDueToDoNotDisturbTimeException) {
             g_2.j("i", str,
                 "fail to handle message. display not available due to do not disturb time");
             MarketingMessage.sendFeedback(
                 context,
                 str,
                 FeedbackEvent.CONSUME_FAIL, "fail_due_to_do_not_disturb_time");
-        } else if (exception instanceof InternalException$InvalidReferrerException) {
+        } else if (exception instanceof InternalException.InvalidReferrerException) {
             g_2.j("i", str, "fail to handle message. invalid referrer");
             MarketingMessage.sendFeedback(context, str, FeedbackEvent.REFERRER_VALIDATION_FAIL, null);
         } else {
@@ -674,7 +668,7 @@ public abstract class MarketingManager {
                 // real-time handling does not finish.
                 DimensionUtils.scheduleTask(
                     context,
-                    new CommonTask(STask$CommonAction.FCM_SERVICE_COMPLEMENTARY_EVENT, null),
+                    new CommonTask(STask.CommonAction.FCM_SERVICE_COMPLEMENTARY_EVENT, null),
                     System.currentTimeMillis() + DurationConstants.twentyMinutes,
                     0);
             }
@@ -696,10 +690,10 @@ public abstract class MarketingManager {
                         bundle.putString("msg_type", (String) appData.b_3);
                         bundle.putString("userdata", (String) appData.d_3);
                         bundle.putInt("display_id", insertMarketing);
-                        DimensionUtils.executeTask(context, new MarketingTask(STask$MarketingAction.BASIC, bundle,
+                        DimensionUtils.executeTask(context, new MarketingTask(STask.MarketingAction.BASIC, bundle,
                             (String) appData.c_3));
                     }
-                } catch (InternalException$WrongMarketingDataException e) {
+                } catch (InternalException.WrongMarketingDataException e) {
                     handleException(e, context, (String) appData.c_3);
                 }
             } catch (Throwable t) {
@@ -721,7 +715,7 @@ public abstract class MarketingManager {
      * card cannot be cleared, or the mid already has a card.
      */
     public static int insertMarketing(Context context, String str, String msgType, String data)
-        throws InternalException$WrongMarketingDataException {
+        throws InternalException.WrongMarketingDataException {
         // The mid must be non-empty and at most 32 bytes in the default charset.
         if (TextUtils.isEmpty(str) || str.getBytes().length > 32) {
             g_2.i("i", "fail to insert marketing. invalid mid");
@@ -758,7 +752,7 @@ public abstract class MarketingManager {
                 TextUtils.isEmpty(data) ||
                 data.getBytes().length > 10240) {
                 db.insertMarketing(str, null, null);
-                throw new InternalException$WrongMarketingDataException();
+                throw new InternalException.WrongMarketingDataException();
             }
 
             return db.insertMarketing(str, data, msgType);
@@ -772,16 +766,16 @@ public abstract class MarketingManager {
      * time. A missing mrt, negative from queryCardLong, throws.
      */
     public static boolean isOverdue(Context context, String str)
-        throws InternalException$InvalidArgumentException {
+        throws InternalException.InvalidArgumentException {
         if (context == null || str == null) {
             g_2.j("i", str, "invalid params");
-            throw new InternalException$InvalidArgumentException();
+            throw new InternalException.InvalidArgumentException();
         }
 
         SmpDatabase db = SmpDatabase.getInstance(context);
         if (db == null) {
             g_2.j("i", str, "db open fail");
-            throw new InternalException$InvalidArgumentException();
+            throw new InternalException.InvalidArgumentException();
         }
 
         try {
@@ -791,7 +785,7 @@ public abstract class MarketingManager {
             }
             if (receivedTime < 0) {
                 g_2.j("i", str, "fail to get marketing received time");
-                throw new InternalException$InvalidArgumentException();
+                throw new InternalException.InvalidArgumentException();
             }
 
             try {

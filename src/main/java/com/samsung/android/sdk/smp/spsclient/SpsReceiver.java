@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import com.google.android.gms.maps.internal.g_2;
 import com.samsung.android.sdk.smp.common.preference.SmpPreferences;
 import com.samsung.android.sdk.smp.common.util.CommonUtils2;
-import com.samsung.android.sdk.smp.task.STask$CommonAction;
+import com.samsung.android.sdk.smp.task.STask;
 import com.samsung.android.waterplugin.smp.database.CommonTask;
 import com.sec.ims.extensions.DimensionUtils;
 
@@ -48,7 +48,7 @@ public class SpsReceiver extends BroadcastReceiver {
                     synchronized (preferences) {
                         preferences.putBoolean("deactivate_smp", true);
                     }
-                    DimensionUtils.runTask(context, new CommonTask(STask$CommonAction.DEACTIVATE, null));
+                    DimensionUtils.runTask(context, new CommonTask(STask.CommonAction.DEACTIVATE, null));
                 }
             }
             return;

@@ -10,7 +10,7 @@ import com.samsung.android.waterplugin.smp.database.CommonTask;
 public final class MarketingTask extends CommonTask {
     public final String marketingId;
 
-    public MarketingTask(STask$MarketingAction action, Bundle bundle, String marketingId) {
+    public MarketingTask(STask.MarketingAction action, Bundle bundle, String marketingId) {
         super(action, bundle);
         this.marketingId = marketingId;
     }

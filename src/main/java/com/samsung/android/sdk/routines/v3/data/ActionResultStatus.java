@@ -10,7 +10,7 @@ public final class ActionResultStatus extends NH {
         super(i);
     }
 
-    public ActionResultStatus(ActionResult$ResultCode resultCode) {
+    public ActionResultStatus(ActionResult.ResultCode resultCode) {
         super(resultCode);
     }
 }

@@ -24,7 +24,7 @@ public final class SWalletSdkServiceTask {
     public final Bundle data;
     public TaskCompleteListener taskCompleteListener;
 
-    public SWalletSdkServiceTask$TASK_STATUS status = SWalletSdkServiceTask$TASK_STATUS.NOT_STARTED;
+    public SWalletSdkServiceTask.TASK_STATUS status = SWalletSdkServiceTask.TASK_STATUS.NOT_STARTED;
     public Messenger replyMessenger;
 
     /**
@@ -55,11 +55,11 @@ public final class SWalletSdkServiceTask {
         if (bundle == null) {
             bundle = new Bundle();
         }
-        if (this.status == SWalletSdkServiceTask$TASK_STATUS.DONE) {
+        if (this.status == SWalletSdkServiceTask.TASK_STATUS.DONE) {
             Log.println(6, "WalletSDK", PutAppToSleepState.formatMessage(this.tag, "unexpected request"));
             return;
         }
-        setStatus(SWalletSdkServiceTask$TASK_STATUS.DONE);
+        setStatus(SWalletSdkServiceTask.TASK_STATUS.DONE);
         PutAppToSleepState.log(this.tag, "sdkResultListener is null");
         TaskCompleteListener listener = this.taskCompleteListener;
         if (listener != null) {
@@ -72,7 +72,7 @@ public final class SWalletSdkServiceTask {
         this.replyMessenger = null;
     }
 
-    public void setStatus(SWalletSdkServiceTask$TASK_STATUS newStatus) {
+    public void setStatus(SWalletSdkServiceTask.TASK_STATUS newStatus) {
         String logTag = this.tag;
         Log.println(3, "WalletSDK", PutAppToSleepState.formatMessage(logTag, "task status: " + this.status + " > " + newStatus));
         this.status = newStatus;
@@ -83,7 +83,7 @@ public final class SWalletSdkServiceTask {
     }
 
     public boolean isNotStarted() {
-        return this.status == SWalletSdkServiceTask$TASK_STATUS.NOT_STARTED;
+        return this.status == SWalletSdkServiceTask.TASK_STATUS.NOT_STARTED;
     }
 
     /**
@@ -94,10 +94,10 @@ public final class SWalletSdkServiceTask {
         String logTag = this.tag;
         PutAppToSleepState.log(logTag, "execute(), service:" + messenger + ", tcl:" + taskCompleteListener);
         this.taskCompleteListener = taskCompleteListener;
-        if (this.status != SWalletSdkServiceTask$TASK_STATUS.NOT_STARTED) {
+        if (this.status != SWalletSdkServiceTask.TASK_STATUS.NOT_STARTED) {
             throw new IllegalStateException("already started task, " + this.status);
         }
-        setStatus(SWalletSdkServiceTask$TASK_STATUS.STARTED);
+        setStatus(SWalletSdkServiceTask.TASK_STATUS.STARTED);
         if (messenger == null) {
             Log.println(6, "WalletSDK", PutAppToSleepState.formatMessage(this.tag, "service is null, maybe bind request failed due to some reasons."));
             doComplete(SWalletSdkServiceResultCode.ERROR_BIND_REQUEST_FAILED, null);
@@ -117,5 +117,14 @@ public final class SWalletSdkServiceTask {
             PutAppToSleepState.logException(e, this.tag);
             doComplete(SWalletSdkServiceResultCode.ERROR_REMOTE_EXCEPTION, null);
         }
+    }
+
+    /**
+     * One-way task lifecycle: NOT_STARTED, then STARTED, then DONE.
+     */
+    enum TASK_STATUS {
+        NOT_STARTED,
+        STARTED,
+        DONE
     }
 }

@@ -1,0 +1,104 @@
+package com.google.android.gms.maps.internal;
+
+import android.Manifest;
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.util.Log;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
+
+/**
+ * Minified helper of the push (SMP) code: its logger, with the test-mode switch that
+ * TestModeChecker sets, and a JSON parse used by the REST layers.
+ */
+public final class g_2 {
+    private static final String PREFIX = "SMP_";
+    private static volatile boolean testMode = false;
+    private static volatile boolean canWrite = false;
+
+    private g_2() {
+    }
+
+    private static String tag(String tag) {
+        return PREFIX + tag;
+    }
+
+    private static String withId(String id, String msg) {
+        return "[" + id + "] " + msg;
+    }
+
+    /** Error. */
+    public static void i(String tag, String msg) {
+        Log.e(tag(tag), String.valueOf(msg));
+    }
+
+    /** Error. */
+    public static void x(String tag, String msg) {
+        Log.e(tag(tag), String.valueOf(msg));
+    }
+
+    /** Warning. */
+    public static void R(String tag, String msg) {
+        Log.w(tag(tag), String.valueOf(msg));
+    }
+
+    /** Info. */
+    public static void z(String tag, String msg) {
+        Log.i(tag(tag), String.valueOf(msg));
+    }
+
+    /** Info. */
+    public static void y(String tag, String msg) {
+        Log.i(tag(tag), String.valueOf(msg));
+    }
+
+    /** Info. */
+    public static void f(String tag, String msg) {
+        Log.i(tag(tag), String.valueOf(msg));
+    }
+
+    /** Debug, written only in test mode. */
+    public static void Q(String tag, String msg) {
+        if (testMode) {
+            Log.d(tag(tag), String.valueOf(msg));
+        }
+    }
+
+    /** Error about one message id. */
+    public static void j(String tag, String id, String msg) {
+        Log.e(tag(tag), withId(id, msg));
+    }
+
+    /** Warning about one message id. */
+    public static void S(String tag, String id, String msg) {
+        Log.w(tag(tag), withId(id, msg));
+    }
+
+    /** Info about one message id. */
+    public static void A(String tag, String id, String msg) {
+        Log.i(tag(tag), withId(id, msg));
+    }
+
+    /** Debug about one message id. */
+    public static void g(String tag, String id, String msg) {
+        Log.d(tag(tag), withId(id, msg));
+    }
+
+    /** Sets the test mode found by TestModeChecker and whether its log may be written out. */
+    public static void L(Context context, boolean testMode, boolean canWrite) {
+        g_2.testMode = testMode;
+        g_2.canWrite = testMode && canWrite;
+    }
+
+    /** True when the app may not write to external storage. */
+    public static boolean B(Context context) {
+        return context.checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                != PackageManager.PERMISSION_GRANTED;
+    }
+
+    /** Parses a JSON text. */
+    public static JsonElement H(String json) {
+        return JsonParser.parseString(json);
+    }
+}
