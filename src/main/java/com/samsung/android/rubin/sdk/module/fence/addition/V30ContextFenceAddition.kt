@@ -48,7 +48,7 @@ internal class V30ContextFenceAddition : ContextFenceAddition {
         }
 
         val responseBundle = context.getContentResolver().call(
-            ContextFenceContract.CONTENT_URI,
+            ContextFenceContract.contentUri,
             "add_context_fence",
             null,
             requestBundle

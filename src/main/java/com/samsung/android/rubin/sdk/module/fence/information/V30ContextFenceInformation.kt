@@ -41,7 +41,7 @@ internal class V30ContextFenceInformation : ContextFenceInformation {
         logger.d("getContextFenceStatus[${key}]")
         // The fence key travels as the call's arg string; no extras are sent.
         val responseBundle = context.getContentResolver().call(
-            ContextFenceContract.CONTENT_URI,
+            ContextFenceContract.contentUri,
             "get_context_fence_status",
             key,
             null
@@ -77,7 +77,7 @@ internal class V30ContextFenceInformation : ContextFenceInformation {
     override fun getRegisteredContextFences(): ApiResult<List<String>, FenceResultCode> {
         logger.d("getRegisteredContextFences")
         val responseBundle = context.getContentResolver().call(
-            ContextFenceContract.CONTENT_URI,
+            ContextFenceContract.contentUri,
             "get_registered_context_fences",
             null,
             null

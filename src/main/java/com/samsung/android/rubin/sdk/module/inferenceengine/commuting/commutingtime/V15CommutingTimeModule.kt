@@ -89,7 +89,7 @@ class V15CommutingTimeModule : CommutingTimeModule {
                             // The mapper is created again for every field of every row, even for
                             // fields that have no ContractKey.
                             val contractMapper = field.getAnnotation(ContractMapper::class.java)?.let {
-                                it.value.getConstructor().newInstance() as ContractMapperInterface<*, *>
+                                it.value.java.getConstructor().newInstance() as ContractMapperInterface<*, *>
                             }
 
                             if (key == null) continue
@@ -147,7 +147,7 @@ class V15CommutingTimeModule : CommutingTimeModule {
                             field.isAccessible = true
                             val key = field.getAnnotation(ContractKey::class.java)
                             val contractMapper = field.getAnnotation(ContractMapper::class.java)?.let {
-                                it.value.getConstructor().newInstance() as ContractMapperInterface<*, *>
+                                it.value.java.getConstructor().newInstance() as ContractMapperInterface<*, *>
                             }
 
                             if (key == null) continue

@@ -59,15 +59,12 @@ class V10PlaceEventModule : PlaceEventModule {
     /**
      * These are the three content URIs this module reads, one per event type.
      */
-    private val uris = listOf(
+    override val uris: List<Uri> = listOf(
         CurrentPlaceEventColumns.CONTENT_URI,
         DailyLivingAreaEventColumns.CONTENT_URI,
         CountryEventColumns.CONTENT_URI
     )
 
-    override fun getUris(): List<Uri> {
-        return uris
-    }
 
     /**
      * Both alt overloads return an error result without touching the content resolver.
@@ -465,7 +462,7 @@ class V10PlaceEventModule : PlaceEventModule {
      * a LIMIT in the sort order.
      */
     @Throws(NoSuchMethodException::class)
-    override fun getLastCountryEvent(): ApiResult<CountryEvent, CommonCode> {
+    override fun getLastCountryEvent(): ApiResult<CountryEvent?, CommonCode> {
         // The result is CONTENT_URI with "/LAST" appended. The provider decides what that path
         // returns.
         val uri: Uri = Uri.withAppendedPath(CountryEventColumns.CONTENT_URI, "LAST")
@@ -527,7 +524,7 @@ class V10PlaceEventModule : PlaceEventModule {
     }
 
     @Throws(NoSuchMethodException::class)
-    override fun getLastDailyLivingAreaEvent(): ApiResult<DailyLivingAreaEvent, CommonCode> {
+    override fun getLastDailyLivingAreaEvent(): ApiResult<DailyLivingAreaEvent?, CommonCode> {
         // LIMIT 1 rides inside the sort order, so it only takes effect if the provider places
         // sortOrder directly into its SQL ORDER BY clause. Either way, only the first mapped row
         // is returned.
@@ -590,7 +587,7 @@ class V10PlaceEventModule : PlaceEventModule {
     }
 
     @Throws(NoSuchMethodException::class)
-    override fun getLastPlaceEvent(): ApiResult<CurrentPlaceEvent, CommonCode> {
+    override fun getLastPlaceEvent(): ApiResult<CurrentPlaceEvent?, CommonCode> {
         // The highest _id is taken as the latest event. LIMIT 1 depends on the provider passing
         // sortOrder into its SQL.
         val sortOrder = "_id DESC LIMIT 1"

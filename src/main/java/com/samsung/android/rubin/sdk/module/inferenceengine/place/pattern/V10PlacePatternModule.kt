@@ -43,11 +43,11 @@ internal class V10PlacePatternModule : PlacePatternModule {
     /**
      * One URI per contract this module reads. getUris() exposes exactly these four.
      */
-    private val uris = listOf(
-        PlaceContract.CONTENT_URI,
-        CarContract.CONTENT_URI,
-        DailyLivingAreaContract.CONTENT_URI,
-        ReferencePlaceContract.CONTENT_URI
+    override val uris: List<Uri> = listOf(
+        PlaceContract.place,
+        CarContract.car,
+        DailyLivingAreaContract.dailyLivingArea,
+        ReferencePlaceContract.referencePlace
     )
 
     // Resolves the Context registered in the service locator on each call.
@@ -70,7 +70,7 @@ internal class V10PlacePatternModule : PlacePatternModule {
         // No projection, selection or sort order, so every column and row comes back in the
         // provider's default order.
         val cursor = query.ctx().contentResolver.query(
-            CarContract.CONTENT_URI,
+            CarContract.car,
             null,
             null,
             null,
@@ -85,7 +85,7 @@ internal class V10PlacePatternModule : PlacePatternModule {
     override fun getAnalyzedPlaces(): ApiResult<List<AnalyzedPlace>, CommonCode> {
         val query = GeneralQuery
         val cursor = query.ctx().contentResolver.query(
-            PlaceContract.CONTENT_URI,
+            PlaceContract.place,
             null,
             null,
             null,
@@ -102,7 +102,7 @@ internal class V10PlacePatternModule : PlacePatternModule {
         // The category travels as a bound argument built from its toString(). "_id ASC" gives a
         // stable row order.
         val cursor = query.ctx().contentResolver.query(
-            PlaceContract.CONTENT_URI,
+            PlaceContract.place,
             null,
             "place_category = ?",
             arrayOf(placeCategory.toString()),
@@ -140,7 +140,7 @@ internal class V10PlacePatternModule : PlacePatternModule {
     override fun getDailyLivingAreas(): ApiResult<List<DailyLivingArea>, CommonCode> {
         val query = GeneralQuery
         val cursor = query.ctx().contentResolver.query(
-            DailyLivingAreaContract.CONTENT_URI,
+            DailyLivingAreaContract.dailyLivingArea,
             null,
             null,
             null,
@@ -157,7 +157,7 @@ internal class V10PlacePatternModule : PlacePatternModule {
         // Same filter and ordering as the category query on PlaceContract, but against the
         // reference-place table.
         val cursor = query.ctx().contentResolver.query(
-            ReferencePlaceContract.CONTENT_URI,
+            ReferencePlaceContract.referencePlace,
             null,
             "place_category = ?",
             arrayOf(placeCategory.toString()),
@@ -172,7 +172,7 @@ internal class V10PlacePatternModule : PlacePatternModule {
     override fun getReferencePlaces(): ApiResult<List<ReferencePlace>, CommonCode> {
         val query = GeneralQuery
         val cursor = query.ctx().contentResolver.query(
-            ReferencePlaceContract.CONTENT_URI,
+            ReferencePlaceContract.referencePlace,
             null,
             null,
             null,
@@ -183,7 +183,6 @@ internal class V10PlacePatternModule : PlacePatternModule {
         return cursor.toDataClass<ReferencePlace>(logger)
     }
 
-    override fun getUris(): List<Uri> = uris
 
     override fun registerAnalyzedCarListener(onReceived: () -> Unit): ApiResult<BroadcastReceiver, CommonCode> {
         val receiver = RunestoneBroadcastReceiver(onReceived)

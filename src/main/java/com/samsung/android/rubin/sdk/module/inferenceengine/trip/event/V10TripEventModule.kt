@@ -31,7 +31,7 @@ class V10TripEventModule() : TripEventModule {
     /**
      * Returned by getUris: the trip event and trip location content URIs.
      */
-    private val uris = listOf(TripEventColumns.CONTENT_URI, TripLocationColumns.CONTENT_URI)
+    override val uris: List<Uri> = listOf(TripEventColumns.CONTENT_URI, TripLocationColumns.CONTENT_URI)
 
     @Throws(NoSuchMethodException::class)
     override fun getLastTripEvent(): ApiResult<TripEvent, CommonCode> {
@@ -101,9 +101,6 @@ class V10TripEventModule() : TripEventModule {
         return parseCursor(queryRs, TripLocation::class.java)
     }
 
-    override fun getUris(): List<Uri> {
-        return uris
-    }
 
     override fun registerListener(onReceived: () -> Any?): ApiResult<BroadcastReceiver, CommonCode> {
         val receiver = RunestoneBroadcastReceiver(onReceived)

@@ -1,0 +1,8 @@
+package com.samsung.android.rubin.sdk.module.inferenceengine.preferred.model
+
+import com.samsung.android.rubin.sdk.common.ContractKey
+
+/** A row of the Runestone provider, read field by field through [ContractKey]; every field has a default. */
+data class PreferredValue(
+    @ContractKey(key = "_id") val id: Long = -1L
+)
