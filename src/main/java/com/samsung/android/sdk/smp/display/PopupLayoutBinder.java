@@ -19,7 +19,7 @@ import android.widget.TextView;
 
 import com.google.android.gms.internal.wear_companion.Uj;
 import com.google.android.gms.maps.internal.g_2;
-import com.samsung.android.sdk.smp.ResourceIds;
+import com.samsung.android.waterplugin.ResourceIds;
 import com.samsung.android.sdk.smp.common.exception.InternalException;
 import com.samsung.android.sdk.smp.common.util.CommonUtils2;
 

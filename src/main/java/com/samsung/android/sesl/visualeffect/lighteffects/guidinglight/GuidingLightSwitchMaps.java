@@ -1,8 +1,8 @@
 package com.samsung.android.sesl.visualeffect.lighteffects.guidinglight;
 
 public abstract class GuidingLightSwitchMaps {
-    public static final int[] $SwitchMap$com$samsung$android$sesl$visualeffect$lighteffects$guidinglight$GuidingLightEffect.ShowAnimationType;
-    public static final int[] $SwitchMap$com$samsung$android$sesl$visualeffect$lighteffects$guidinglight$GuidingLightEffect.HideAnimationType;
+    public static final int[] $SwitchMap$com$samsung$android$sesl$visualeffect$lighteffects$guidinglight$GuidingLightEffect$ShowAnimationType;
+    public static final int[] $SwitchMap$com$samsung$android$sesl$visualeffect$lighteffects$guidinglight$GuidingLightEffect$HideAnimationType;
 
     static {
         // Each array maps an enum ordinal to a 1-based case label. Arrays are sized from values(),
@@ -34,7 +34,7 @@ public abstract class GuidingLightSwitchMaps {
             showTypes[GuidingLightEffect.ShowAnimationType.NONE.ordinal()] = 6;
         } catch (NoSuchFieldError e) {
         }
-        $SwitchMap$com$samsung$android$sesl$visualeffect$lighteffects$guidinglight$GuidingLightEffect.ShowAnimationType = showTypes;
+        $SwitchMap$com$samsung$android$sesl$visualeffect$lighteffects$guidinglight$GuidingLightEffect$ShowAnimationType = showTypes;
         // Hide labels run 1 to 3 in the order LUMINANCE, LUMINANCE_LONG, NONE.
         int[] hideTypes = new int[GuidingLightEffect.HideAnimationType.values().length];
         try {
@@ -49,7 +49,7 @@ public abstract class GuidingLightSwitchMaps {
             hideTypes[GuidingLightEffect.HideAnimationType.NONE.ordinal()] = 3;
         } catch (NoSuchFieldError e) {
         }
-        $SwitchMap$com$samsung$android$sesl$visualeffect$lighteffects$guidinglight$GuidingLightEffect.HideAnimationType = hideTypes;
+        $SwitchMap$com$samsung$android$sesl$visualeffect$lighteffects$guidinglight$GuidingLightEffect$HideAnimationType = hideTypes;
         // Corner sides get labels 1 to 5, with ALL last.
         int[] cornerSides = new int[GuidingLightEffect.CornerRadiusSide.values().length];
         try {
