@@ -1,0 +1,75 @@
+package host;
+
+import static org.junit.Assert.assertNotNull;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Service;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.os.IBinder;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The watch manager's side, as a short example: Robolectric creates the app from the manifest,
+ * then this host binds the plug-in's host-manager service and opens each of the plug-in's screens,
+ * printing what each shows. The README's start command runs it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HostExample {
+    static final String HOST_MANAGER_ACTION = "com.samsung.android.hostmanager.service.IUWRHostManager";
+
+    @Test
+    public void hostStartsThePlugin() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        assertNotNull(app);
+        System.out.println("[host] application: " + app.getClass().getName());
+
+        Intent bind = new Intent(HOST_MANAGER_ACTION).setPackage(app.getPackageName());
+        List<ResolveInfo> services = app.getPackageManager().queryIntentServices(bind, 0);
+        if (services.isEmpty()) {
+            System.out.println("[host] no service answers " + HOST_MANAGER_ACTION + " yet");
+        }
+        for (ResolveInfo info : services) {
+            Class<? extends Service> type = Class.forName(info.serviceInfo.name).asSubclass(Service.class);
+            IBinder binder = Robolectric.buildService(type, bind).create().get().onBind(bind);
+            System.out.println("[host] bound " + info.serviceInfo.name + ": "
+                    + (binder == null ? "no binder" : binder.getInterfaceDescriptor()));
+        }
+
+        PackageInfo pkg = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_ACTIVITIES);
+        for (ActivityInfo screen : pkg.activities == null ? new ActivityInfo[0] : pkg.activities) {
+            Class<? extends Activity> type = Class.forName(screen.name).asSubclass(Activity.class);
+            Activity activity = Robolectric.buildActivity(type, new Intent(app, type)).setup().get();
+            System.out.println("[host] opened " + screen.name + ": " + shownText(activity.getWindow().getDecorView()));
+        }
+    }
+
+    private static List<String> shownText(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view.getVisibility() != View.VISIBLE) {
+            return texts;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts.addAll(shownText(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return texts;
+    }
+}
