@@ -16,6 +16,10 @@ public final class g_2 {
     private static final String PREFIX = "SMP_";
     private static volatile boolean testMode = false;
     private static volatile boolean canWrite = false;
+    /** Debug logging forced on by the build. */
+    public static boolean c_3 = false;
+    /** Debug logging in force: c_3 or the debug init option. */
+    public static boolean d_3 = false;
 
     private g_2() {
     }
