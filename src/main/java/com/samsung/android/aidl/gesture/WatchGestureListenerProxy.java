@@ -21,6 +21,7 @@ public final class WatchGestureListenerProxy implements WatchGestureListener {
     /**
      * Uses code 4 on the listener side; the receiving stub must map the same code.
      */
+    @Override
     public final void onDoublePinchState(boolean z) throws RemoteException {
         Parcel obtain = Parcel.obtain();
         Parcel obtain2 = Parcel.obtain();
@@ -41,6 +42,7 @@ public final class WatchGestureListenerProxy implements WatchGestureListener {
     /**
      * Same as onDoublePinchState with code 3, but declares no checked exception.
      */
+    @Override
     public final void onWearingState(boolean z) {
         try {
             Parcel obtain = Parcel.obtain();
