@@ -1,6 +1,7 @@
 package com.bumptech.glide;
 
 import android.os.Parcel;
+import android.os.Parcelable;
 
 import java.util.List;
 import java.util.Locale;
@@ -10,8 +11,23 @@ public final class c {
     private c() {
     }
 
+    /** Writes a list of parcelables: the count (-1 for null), then each as a presence flag and its fields. */
     public static void a(Parcel parcel, List list) {
-        parcel.writeList(list);
+        if (list == null) {
+            parcel.writeInt(-1);
+            return;
+        }
+        int size = list.size();
+        parcel.writeInt(size);
+        for (int i = 0; i < size; i++) {
+            Parcelable parcelable = (Parcelable) list.get(i);
+            if (parcelable != null) {
+                parcel.writeInt(1);
+                parcelable.writeToParcel(parcel, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
+            } else {
+                parcel.writeInt(0);
+            }
+        }
     }
 
     public static String b(String format, Object[] args) {

@@ -31,4 +31,22 @@ public final class CheckAppInstallStateCallbackProxy implements CheckAppInstallS
       parcel2.recycle();
     } 
   }
+
+    @Override
+    public final void packageInstalled(String str, int i) {
+        Parcel data = Parcel.obtain();
+        Parcel reply = Parcel.obtain();
+        try {
+            data.writeInterfaceToken("com.samsung.android.aidl.ICheckAppInstallStateCallback");
+            data.writeString(str);
+            data.writeInt(i);
+            this.remote.transact(1, data, reply, 0);
+            reply.readException();
+        } catch (RemoteException e) {
+            throw new IllegalStateException(e);
+        } finally {
+            reply.recycle();
+            data.recycle();
+        }
+    }
 }

@@ -33,4 +33,22 @@ public final class CheckAppUnInstallStateCallbackProxy implements CheckAppUnInst
             instance.recycle();
         }
     }
+
+    @Override
+    public final void packageUnInstalled(String str, int i) {
+        Parcel data = Parcel.obtain();
+        Parcel reply = Parcel.obtain();
+        try {
+            data.writeInterfaceToken("com.samsung.android.aidl.ICheckAppUnInstallStateCallback");
+            data.writeString(str);
+            data.writeInt(i);
+            this.remote.transact(1, data, reply, 0);
+            reply.readException();
+        } catch (RemoteException e) {
+            throw new IllegalStateException(e);
+        } finally {
+            reply.recycle();
+            data.recycle();
+        }
+    }
 }
