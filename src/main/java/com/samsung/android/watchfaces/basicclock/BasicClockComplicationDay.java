@@ -1,7 +1,6 @@
 package com.samsung.android.watchfaces.basicclock;
 
-import text.node.builder.TextBuilder;
-
+import com.samsung.android.watch.watchface.text.TextBuilder;
 import android.animation.Animator;
 
 import androidx.annotation.NonNull;

@@ -30,8 +30,7 @@ import com.samsung.android.watch.watchface.widget.TextWidget;
 
 import java.util.ArrayList;
 
-import lib.text.builder.TextBuilder;
-
+import com.samsung.android.watch.watchface.text.TextBuilder;
 public class BasicDashboardComplicationItem extends ComplicationBase implements IComplicationViewer {
     private static final String TAG = BasicDashboardComplicationItem.class.getSimpleName();
     private static final int CONTENT_IMAGE_DEFAULT_HEIGHT = 38;

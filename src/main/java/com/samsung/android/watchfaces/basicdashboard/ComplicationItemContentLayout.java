@@ -4,8 +4,7 @@ import android.graphics.Color;
 import android.graphics.PointF;
 import android.graphics.Rect;
 
-import text.builder.core.TextBuilder;
-
+import com.samsung.android.watch.watchface.text.TextBuilder;
 import com.samsung.android.watch.watchface.text.TypefaceUtil;
 import com.samsung.android.watch.watchface.text.ColorSource;
 import com.samsung.android.watch.watchface.text.TypefaceNode;

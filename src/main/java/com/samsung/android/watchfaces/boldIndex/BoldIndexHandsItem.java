@@ -7,7 +7,7 @@ import android.util.Log;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.Observer;
 
-import com.hadoopz.MyDroidLib.orm.core.LogUtil;
+import com.hadoopz.MyDroidLib.orm.core.AppLog;
 import com.samsung.android.companionservice.watchapps.utils.WatchFaceUtils;
 import com.samsung.android.watch.watchface.config.Target;
 import com.samsung.android.watch.watchface.context.WatchFaceContext;
@@ -388,7 +388,7 @@ public class BoldIndexHandsItem extends WatchFaceItem implements DataListener, O
     @Override
     public void onChanged(@NonNull Integer integer) {
         this.handsId = this.editorOptions.getHandStyleOptionSet().handStyleId;
-        LogUtil.log(TAG, "hands style changed to " + this.editorOptions.getHandStyleOptionSet().handStyleName + "(" + this.handsId + ")");
+        AppLog.log(TAG, "hands style changed to " + this.editorOptions.getHandStyleOptionSet().handStyleName + "(" + this.handsId + ")");
         this.holeColor = this.colorStorage.getHandsColor();
 
         updateHands();

@@ -1,7 +1,6 @@
 package com.samsung.android.watchfaces.digitalmodular;
 
-import app.text.builder.TextBuilder;
-
+import com.samsung.android.watch.watchface.text.TextBuilder;
 import android.graphics.Rect;
 import android.text.format.DateFormat;
 

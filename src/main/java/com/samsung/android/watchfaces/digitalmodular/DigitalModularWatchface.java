@@ -11,7 +11,7 @@ import androidx.wear.watchface.complications.data.ComplicationData;
 
 import com.fasterxml.jackson.annotation.I;
 import com.fasterxml.jackson.databind.deser.g_2;
-import com.hadoopz.MyDroidLib.orm.core.LogHelper;
+import com.hadoopz.MyDroidLib.orm.core.AppLog;
 import com.samsung.android.watch.watchface.WatchFaceInstance;
 import com.samsung.android.watch.watchface.WatchfaceUpdateListener;
 import com.samsung.android.watch.watchface.config.Target;
@@ -390,7 +390,7 @@ public class DigitalModularWatchface extends WatchFaceInstance implements Result
             // A corner may have no feeder. When one exists, its content listener is told the
             // content changed so that corner redraws.
             if (feeder != null) {
-                LogHelper.log("EdgeComplicationDataFeeder", "loadPreviewModeDataSourceInfo: " + info);
+                AppLog.log("EdgeComplicationDataFeeder", "loadPreviewModeDataSourceInfo: " + info);
                 if (info != null) {
                     info.getComponentName();
                 }

@@ -1,7 +1,6 @@
 package com.samsung.android.watchfaces.dynamicfont;
 
-import richtext.node.builder.TextBuilder;
-
+import com.samsung.android.watch.watchface.text.TextBuilder;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;

@@ -1,7 +1,6 @@
 package com.samsung.android.watchfaces.large;
 
-import app.text.builder.TextBuilder;
-
+import com.samsung.android.watch.watchface.text.TextBuilder;
 import androidx.annotation.VisibleForTesting;
 
 import com.hadoopz.MyDroidLib.orm.core.AppLog;

@@ -1,7 +1,6 @@
 package com.samsung.android.watchfaces.large;
 
-import app.text.builder.TextBuilder;
-
+import com.samsung.android.watch.watchface.text.TextBuilder;
 import android.content.Context;
 import android.graphics.Bitmap;
 

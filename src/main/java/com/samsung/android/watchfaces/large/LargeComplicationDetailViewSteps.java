@@ -1,7 +1,6 @@
 package com.samsung.android.watchfaces.large;
 
-import a.b.a.TextBuilder;
-
+import com.samsung.android.watch.watchface.text.TextBuilder;
 import android.content.Context;
 
 import androidx.annotation.VisibleForTesting;

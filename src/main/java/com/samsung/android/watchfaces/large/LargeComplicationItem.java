@@ -1,7 +1,6 @@
 package com.samsung.android.watchfaces.large;
 
-import text.builder.core.TextBuilder;
-
+import com.samsung.android.watch.watchface.text.TextBuilder;
 import android.animation.Animator;
 import android.graphics.Bitmap;
 import android.graphics.Color;

@@ -1,7 +1,6 @@
 package com.samsung.android.watchfaces.large;
 
-import text.builder.core.TextBuilder;
-
+import com.samsung.android.watch.watchface.text.TextBuilder;
 import com.samsung.android.watch.watchface.complicationbase.ComplicationBaseData$Complication;
 import com.samsung.android.watch.watchface.text.TextNodeArray;
 

@@ -23,7 +23,7 @@ import com.airbnb.lottie.LottieTask;
 import com.airbnb.lottie.model.KeyPath;
 import com.airbnb.lottie.value.LottieFrameInfo;
 import com.airbnb.lottie.value.SimpleLottieValueCallback;
-import com.hadoopz.MyDroidLib.orm.core.Logger;
+import com.hadoopz.MyDroidLib.orm.core.AppLog;
 import com.samsung.android.watch.watchface.config.Target;
 import com.samsung.android.watch.watchface.context.InstanceContext;
 import com.samsung.android.watch.watchface.item.FaceItem;
@@ -267,7 +267,7 @@ public class MyStyleBackgroundItem extends FaceItem {
         public void onResourceReady(final FaceWidget source) {
             // The listener detaches itself so each widget triggers at most one swap, even if it
             // reports ready again.
-            Logger.verbose(TAG, String.format("onResourceReady for widget[%d]", source.getId()));
+            AppLog.verbose(TAG, String.format("onResourceReady for widget[%d]", source.getId()));
             source.deleteResourceReadyListener(this);
             applyNextBackgroundWithTransition();
         }
@@ -358,7 +358,7 @@ public class MyStyleBackgroundItem extends FaceItem {
 
         MyStyleBackgroundData data = mBackgroundData.get(displayCursor);
         int[] colors = data.getColors();
-        Logger.verbose(TAG, "type: " + data.getType());
+        AppLog.verbose(TAG, "type: " + data.getType());
 
         PatternData[] patternDataArray = null;
         switch (data.getType()) {
@@ -584,7 +584,7 @@ public class MyStyleBackgroundItem extends FaceItem {
 
                 break;
             default:
-                Logger.error(TAG, "wrong type:" + data.getType());
+                AppLog.error(TAG, "wrong type:" + data.getType());
                 break;
         }
 
@@ -618,7 +618,7 @@ public class MyStyleBackgroundItem extends FaceItem {
     private void playAnimatedBG() {
         if (normalAnimationShouldPlay()) {
             if (backgroundAnimator != null) {
-                Logger.verbose(TAG, "play backgroundAnimator!!");
+                AppLog.verbose(TAG, "play backgroundAnimator!!");
                 if (backgroundAnimator.isPaused()) {
                     backgroundAnimator.resume();
                 } else if (!backgroundAnimator.isRunning()) {
@@ -640,7 +640,7 @@ public class MyStyleBackgroundItem extends FaceItem {
 
     private void stopAnimatedBG() {
         if (backgroundAnimator != null) {
-            Logger.verbose(TAG, "pause backgroundAnimator!!");
+            AppLog.verbose(TAG, "pause backgroundAnimator!!");
             backgroundAnimator.pause();
         }
         if (backgroundLottie != null) {

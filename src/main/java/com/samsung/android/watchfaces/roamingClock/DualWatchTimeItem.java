@@ -46,8 +46,7 @@ import com.samsung.android.watch.watchface.widget.TextWidget;
 import com.samsung.android.watchfaces.R;
 import com.samsung.android.watchfaces.util.WFLog;
 
-import lib.text.builder.TextBuilder;
-
+import com.samsung.android.watch.watchface.text.TextBuilder;
 import java.util.ArrayList;
 
 public class DualWatchTimeItem extends ComplicationBase implements DataListener {

@@ -1,7 +1,6 @@
 package com.samsung.android.watchfaces.together;
 
-import text.builder.core.TextBuilder;
-
+import com.samsung.android.watch.watchface.text.TextBuilder;
 import android.graphics.Bitmap;
 import android.graphics.Path;
 import android.graphics.Point;

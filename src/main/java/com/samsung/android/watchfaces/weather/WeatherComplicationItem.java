@@ -1,7 +1,6 @@
 package com.samsung.android.watchfaces.weather;
 
-import rich.text.builder.TextBuilder;
-
+import com.samsung.android.watch.watchface.text.TextBuilder;
 import android.graphics.Point;
 import android.graphics.Rect;
 import android.icu.util.Calendar;

@@ -5,7 +5,7 @@ class PhaseData(val fileName: String) {
      * logData is part of equals and hashCode, so adding entries changes the hash. Do not mutate an
      * instance while it sits in a hashed collection.
      */
-    val logData: MutableList<LogData> = ArrayList()
+    val logData: MutableList<DumpData> = ArrayList()
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

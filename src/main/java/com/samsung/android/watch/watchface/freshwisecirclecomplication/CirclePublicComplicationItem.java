@@ -34,8 +34,7 @@ import com.samsung.android.watch.watchface.widget.TextWidget;
 
 import java.util.ArrayList;
 
-import ui.text.builder.TextBuilder;
-
+import com.samsung.android.watch.watchface.text.TextBuilder;
 /**
  * Non-interactive complication item that lays out icon, badge and primary text per format and
  * recolors them whenever the observed color index changes.

@@ -24,8 +24,7 @@ import com.samsung.android.watch.watchface.widget.ImageWidget;
 import com.samsung.android.watch.watchface.widget.RenderClipWidget;
 import com.samsung.android.watch.watchface.widget.TextWidget;
 
-import textnodes.builder.core.TextBuilder;
-
+import com.samsung.android.watch.watchface.text.TextBuilder;
 public final class EdgeArcComplicationItem
   extends EdgeComplication
   implements ComplicationSlotsManager.TapCallback

@@ -47,8 +47,7 @@ import java.time.Instant;
 import java.util.ArrayList;
 
 import unnamed.StringFormatter;
-import textnodes.builder.core.TextBuilder;
-
+import com.samsung.android.watch.watchface.text.TextBuilder;
 /**
  * Edge slot that shows ranged data as a curved graph with an arc label and icon, and text data as
  * one icon-and-text line. It listens to UTC_TIMESTAMP only while some shown text has a pending

@@ -23,8 +23,7 @@ import com.samsung.android.watch.watchface.widget.CurvedGraphWidget;
 import com.samsung.android.watch.watchface.widget.ImageWidget;
 import com.samsung.android.watch.watchface.widget.TextWidget;
 
-import support.text.builder.TextBuilder;
-
+import com.samsung.android.watch.watchface.text.TextBuilder;
 /**
  * Edge complication that draws an icon, a curved progress graph (plain or dot style) and a value
  * label placed along the arc. Label and icon colors depend on the content kind and on whether the

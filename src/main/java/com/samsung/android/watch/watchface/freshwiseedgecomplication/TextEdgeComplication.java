@@ -20,8 +20,7 @@ import com.samsung.android.watch.watchface.widget.TextWidget;
 
 import java.util.ArrayList;
 
-import richtext.layout.builder.TextBuilder;
-
+import com.samsung.android.watch.watchface.text.TextBuilder;
 public final class TextEdgeComplication extends EdgeComplication {
     public TextWidget textWidget;
     public com.samsung.android.sdk.mobileservice.common.api.a_2 client;

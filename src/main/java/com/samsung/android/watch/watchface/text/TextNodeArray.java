@@ -8,8 +8,6 @@ import com.hadoopz.MyDroidLib.orm.core.AppLog;
 import java.util.ArrayList;
 import java.util.Stack;
 
-import app.text.builder.TextBuilder;
-
 /**
  * A line of nodes with cached bounds and ellipsis cut. The cache is keyed only by scale and is
  * rebuilt when the scale changes.

@@ -1,7 +1,6 @@
 package com.samsung.android.watchfaces.basicdashboard.complications;
 
-import lib.text.builder.TextBuilder;
-
+import com.samsung.android.watch.watchface.text.TextBuilder;
 import android.content.Context;
 
 import com.samsung.android.companionservice.watchapps.utils.WatchFaceUtils;

@@ -1,7 +1,6 @@
 package com.samsung.android.watchfaces.basicdashboard.complications;
 
-import common.text.builder.TextBuilder;
-
+import com.samsung.android.watch.watchface.text.TextBuilder;
 import com.samsung.android.companionservice.watchapps.utils.WatchFaceUtils;
 import com.samsung.android.watch.watchface.complicationbase.ComplicationBaseData$Complication;
 import com.samsung.android.watch.watchface.config.Target;

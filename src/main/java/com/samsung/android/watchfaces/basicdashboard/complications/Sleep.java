@@ -23,8 +23,7 @@ import com.samsung.android.watchfaces.R;
 import com.samsung.android.watchfaces.basicdashboard.IComplicationData;
 import com.samsung.android.watchfaces.basicdashboard.IComplicationViewer;
 
-import richtext.builder.core.TextBuilder;
-
+import com.samsung.android.watch.watchface.text.TextBuilder;
 /**
  * Shows the latest sleep duration as hours and minutes. In preview it shows a fixed sample;
  * otherwise it reads modelHealth.sleep.

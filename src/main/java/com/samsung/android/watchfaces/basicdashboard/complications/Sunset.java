@@ -20,8 +20,7 @@ import com.samsung.android.watchfaces.R;
 import com.samsung.android.watchfaces.basicdashboard.IComplicationData;
 import com.samsung.android.watchfaces.basicdashboard.IComplicationViewer;
 
-import text.builder.core.TextBuilder;
-
+import com.samsung.android.watch.watchface.text.TextBuilder;
 /**
  * Shows the next sunset by day and the next sunrise by night, using the live weather and time
  * models. The preview weather model is only acquired and released; the preview time is a fixed

@@ -19,8 +19,7 @@ import com.samsung.android.watchfaces.R;
 import com.samsung.android.watchfaces.basicdashboard.IComplicationData;
 import com.samsung.android.watchfaces.basicdashboard.IComplicationViewer;
 
-import text.builder.core.TextBuilder;
-
+import com.samsung.android.watch.watchface.text.TextBuilder;
 /**
  * Timer complication. The content is the model's formatted time, cached in value and refreshed
  * only on timer notifications.

@@ -21,8 +21,7 @@ import com.samsung.android.watchfaces.R;
 import com.samsung.android.watchfaces.basicdashboard.IComplicationData;
 import com.samsung.android.watchfaces.basicdashboard.IComplicationViewer;
 
-import text.builder.core.TextBuilder;
-
+import com.samsung.android.watch.watchface.text.TextBuilder;
 /**
  * Ultra fine dust complication, placed in the AIR_QUALITY slot. It shows the model's dust text, or
  * a localized fixed string in preview.

@@ -1,7 +1,6 @@
 package com.samsung.android.watchfaces.basicdashboard.complications;
 
-import common.text.builder.TextBuilder;
-
+import com.samsung.android.watch.watchface.text.TextBuilder;
 import android.icu.util.TimeZone;
 
 import com.samsung.android.watch.watchface.complicationbase.ComplicationBaseData;

@@ -38,8 +38,7 @@ import com.samsung.android.watchfaces.util.WFLog;
 
 import java.util.ArrayList;
 
-import watchface.text.builder.TextBuilder;
-
+import com.samsung.android.watch.watchface.text.TextBuilder;
 /**
  * Weather complication that shows one weather icon, or a small icon followed by a "no info" text
  * when the weather model reports no data. It redraws on time changes, weather icon changes and

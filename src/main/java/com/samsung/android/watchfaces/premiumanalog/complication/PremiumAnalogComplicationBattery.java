@@ -1,7 +1,6 @@
 package com.samsung.android.watchfaces.premiumanalog.complication;
 
-import richtext.builder.core.TextBuilder;
-
+import com.samsung.android.watch.watchface.text.TextBuilder;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.RectF;

@@ -1,7 +1,6 @@
 package com.samsung.android.watchfaces.premiumanalog.complication;
 
-import text.span.builder.TextBuilder;
-
+import com.samsung.android.watch.watchface.text.TextBuilder;
 import android.graphics.Bitmap;
 
 import androidx.annotation.NonNull;

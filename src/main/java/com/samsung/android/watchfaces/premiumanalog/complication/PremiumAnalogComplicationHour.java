@@ -37,8 +37,7 @@ import com.samsung.android.watchfaces.premiumanalog.PremiumAnalogueTapEventNotif
 
 import java.util.ArrayList;
 
-import text.builder.core.TextBuilder;
-
+import com.samsung.android.watch.watchface.text.TextBuilder;
 /**
  * Hour sub-dial of the tachymeter complication. It draws a rotating hand from the tachymeter
  * model, plays a touch ripple on tap, and starts, stops or resets the tachymeter from taps.

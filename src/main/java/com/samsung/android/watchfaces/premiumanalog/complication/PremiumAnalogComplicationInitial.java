@@ -1,7 +1,6 @@
 package com.samsung.android.watchfaces.premiumanalog.complication;
 
-import richtext.node.builder.TextBuilder;
-
+import com.samsung.android.watch.watchface.text.TextBuilder;
 import android.animation.Animator;
 import android.graphics.Rect;
 

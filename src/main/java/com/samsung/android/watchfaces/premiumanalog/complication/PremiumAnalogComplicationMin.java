@@ -35,8 +35,7 @@ import com.samsung.android.watch.watchface.widget.ImageWidget;
 import com.samsung.android.watch.watchface.widget.TextWidget;
 import com.samsung.android.watchfaces.premiumanalog.PremiumAnalogueTapEventNotifier;
 
-import app.text.style.TextBuilder;
-
+import com.samsung.android.watch.watchface.text.TextBuilder;
 import java.util.ArrayList;
 
 /**

@@ -30,8 +30,7 @@ import com.samsung.android.watch.watchface.widget.ImageWidget;
 import com.samsung.android.watch.watchface.widget.TextWidget;
 import com.samsung.android.watchfaces.premiumanalog.PremiumAnalogueTapEventNotifier;
 
-import lib.text.style.TextBuilder;
-
+import com.samsung.android.watch.watchface.text.TextBuilder;
 /**
  * Stopwatch sub-dial: a background, a canvas layer for a tap circle, two centred labels, and a
  * second hand with a shadow that follow the shared tachymeter model. Taps routed through the

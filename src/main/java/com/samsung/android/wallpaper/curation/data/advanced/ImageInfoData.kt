@@ -2,6 +2,7 @@ package com.samsung.android.wallpaper.curation.data.advanced
 
 import android.graphics.Rect
 import android.util.Size
+import com.samsung.android.wallpaper.curation.data.base.SceneData
 
 class ImageInfoData(
     val secMediaId: Long,

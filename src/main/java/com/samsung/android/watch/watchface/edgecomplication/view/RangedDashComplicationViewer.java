@@ -34,8 +34,7 @@ import com.samsung.android.watch.watchface.widget.ImageWidget;
 import com.samsung.android.watch.watchface.widget.RenderClipWidget;
 import com.samsung.android.watch.watchface.widget.TextWidget;
 
-import app.text.builder.TextBuilder;
-
+import com.samsung.android.watch.watchface.text.TextBuilder;
 import java.util.Arrays;
 import java.util.HashMap;
 

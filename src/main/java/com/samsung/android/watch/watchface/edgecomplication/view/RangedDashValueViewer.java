@@ -13,8 +13,7 @@ import android.graphics.SweepGradient;
 
 import androidx.wear.watchface.ComplicationSlotsManager;
 
-import lib.text.builder.TextBuilder;
-
+import com.samsung.android.watch.watchface.text.TextBuilder;
 import com.hadoopz.MyDroidLib.orm.core.AppLog;
 import com.samsung.android.companionservice.service.settings.wearable.ModelChangeListener;
 import com.samsung.android.companionservice.watchapps.utils.WatchFaceUtils;

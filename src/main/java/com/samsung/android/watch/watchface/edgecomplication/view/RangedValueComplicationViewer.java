@@ -30,8 +30,7 @@ import com.samsung.android.watch.watchface.widget.CurvedGraphWidget;
 import com.samsung.android.watch.watchface.widget.ImageWidget;
 import com.samsung.android.watch.watchface.widget.TextWidget;
 
-import ui.text.builder.TextBuilder;
-
+import com.samsung.android.watch.watchface.text.TextBuilder;
 /**
  * Ranged-value edge complication: an icon, a curved progress graph and an arc-shaped label, all
  * drawn on the base widget for one edge position.

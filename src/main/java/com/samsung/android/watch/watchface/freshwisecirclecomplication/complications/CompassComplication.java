@@ -46,8 +46,7 @@ import com.samsung.android.watch.watchface.widget.TextWidget;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import lib.text.builder.TextBuilder;
-
+import com.samsung.android.watch.watchface.text.TextBuilder;
 /**
  * Compass complication. It draws a rotating index, a fixed pin and the heading text, and falls
  * back to a plain app icon when there is nothing to show. It listens to the sensor azimuth,

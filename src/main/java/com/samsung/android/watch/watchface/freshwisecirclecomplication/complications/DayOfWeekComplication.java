@@ -34,8 +34,7 @@ import com.samsung.android.watch.watchface.widget.FaceWidget;
 import com.samsung.android.watch.watchface.widget.ImageWidget;
 import com.samsung.android.watch.watchface.widget.TextWidget;
 
-import richtext.span.builder.TextBuilder;
-
+import com.samsung.android.watch.watchface.text.TextBuilder;
 import java.util.ArrayList;
 
 /**

@@ -36,8 +36,7 @@ import com.samsung.android.watch.watchface.widget.FaceWidget;
 import com.samsung.android.watch.watchface.widget.ImageWidget;
 import com.samsung.android.watch.watchface.widget.TextWidget;
 
-import text.span.builder.TextBuilder;
-
+import com.samsung.android.watch.watchface.text.TextBuilder;
 /**
  * Wind complication: direction, speed and unit in three stacked text rows. A wind icon alone
  * replaces them when live wind data is missing.

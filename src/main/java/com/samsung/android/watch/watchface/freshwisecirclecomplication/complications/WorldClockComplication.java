@@ -43,8 +43,7 @@ import com.samsung.android.watch.watchface.widget.TextWidget;
 import java.util.ArrayList;
 import java.util.Locale;
 
-import text.rich.builder.TextBuilder;
-
+import com.samsung.android.watch.watchface.text.TextBuilder;
 /**
  * Draws the city name, time and AM/PM for one world-clock city, and swaps them for a single icon
  * in ambient mode. Every model lookup is keyed by cityName.

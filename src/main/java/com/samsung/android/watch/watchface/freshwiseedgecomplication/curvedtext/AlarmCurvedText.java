@@ -15,8 +15,7 @@ import com.samsung.android.watch.watchface.context.InstanceContext;
 import com.samsung.android.watch.watchface.freshwiseedgecomplication.StringResourceIds;
 import com.samsung.android.watch.watchface.freshwiseedgecomplication.curvedtext.common.CurvedTextComplicationBase;
 import com.samsung.android.watch.watchface.text.TextNodeArray;
-import edge.text.builder.TextBuilder;
-
+import com.samsung.android.watch.watchface.text.TextBuilder;
 /**
  * Edge complication showing the next alarm time; during preview, both the alarm and the clock come
  * from the preview models.

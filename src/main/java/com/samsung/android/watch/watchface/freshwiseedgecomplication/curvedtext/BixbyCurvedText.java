@@ -9,8 +9,7 @@ import com.samsung.android.watch.watchface.data.DataValue;
 import com.samsung.android.watch.watchface.freshwiseedgecomplication.StringResourceIds;
 import com.samsung.android.watch.watchface.freshwiseedgecomplication.curvedtext.common.CurvedTextComplicationBase;
 import com.samsung.android.watch.watchface.text.TextNodeArray;
-import edge.text.builder.TextBuilder;
-
+import com.samsung.android.watch.watchface.text.TextBuilder;
 /**
  * Static label showing the Bixby app name over up to two lines. It has no data source, so
  * refreshData and notify do nothing.

@@ -18,7 +18,7 @@ import com.samsung.android.watch.watchface.data.calendar.CalendarEventData;
 import com.samsung.android.watch.watchface.freshwiseedgecomplication.StringResourceIds;
 import com.samsung.android.watch.watchface.freshwiseedgecomplication.curvedtext.common.CurvedTextComplicationBase;
 import com.samsung.android.watch.watchface.text.TextNodeArray;
-import edge.text.builder.TextBuilder;
+import com.samsung.android.watch.watchface.text.TextBuilder;
 import unnamed.StringFormatter;
 
 /**

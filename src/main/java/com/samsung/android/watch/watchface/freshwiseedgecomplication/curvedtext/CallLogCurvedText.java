@@ -13,8 +13,7 @@ import com.samsung.android.watch.watchface.freshwiseedgecomplication.StringResou
 import com.samsung.android.watch.watchface.freshwiseedgecomplication.StringResources;
 import com.samsung.android.watch.watchface.freshwiseedgecomplication.curvedtext.common.CurvedTextComplicationBase;
 import com.samsung.android.watch.watchface.text.TextNodeArray;
-import edge.text.builder.TextBuilder;
-
+import com.samsung.android.watch.watchface.text.TextBuilder;
 /**
  * Edge complication showing the missed call count, or the phone label when the count is unknown or
  * the device is locked.

@@ -15,8 +15,7 @@ import com.samsung.android.watch.watchface.freshwiseedgecomplication.StringResou
 import com.samsung.android.watch.watchface.freshwiseedgecomplication.curvedtext.common.CurvedTextComplicationBase;
 import com.samsung.android.watch.watchface.text.TextNodeArray;
 import com.samsung.android.watch.watchface.util.AngleTracker;
-import edge.text.builder.TextBuilder;
-
+import com.samsung.android.watch.watchface.text.TextBuilder;
 /**
  * Edge complication showing the heading with a direction label, or the compass name while
  * charging.

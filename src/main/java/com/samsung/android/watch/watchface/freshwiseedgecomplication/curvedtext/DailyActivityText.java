@@ -14,8 +14,7 @@ import com.samsung.android.watch.watchface.freshwiseedgecomplication.StringResou
 import com.samsung.android.watch.watchface.freshwiseedgecomplication.curvedtext.common.CurvedTextComplicationBase;
 import com.samsung.android.watch.watchface.text.TextNodeArray;
 
-import app.text.builder.TextBuilder;
-
+import com.samsung.android.watch.watchface.text.TextBuilder;
 /**
  * Shows floors, active minutes and active time as one line separated by " | ". Any of them equal
  * to "-1" makes the whole complication fall back to its name.

@@ -18,8 +18,7 @@ import com.samsung.android.watch.watchface.freshwiseedgecomplication.StringResou
 import com.samsung.android.watch.watchface.freshwiseedgecomplication.curvedtext.common.CurvedTextComplicationBase;
 import com.samsung.android.watch.watchface.text.TextNodeArray;
 
-import app.text.builder.TextBuilder;
-
+import com.samsung.android.watch.watchface.text.TextBuilder;
 /**
  * type 0 is a day counter; any other value is reminders. count and reminderTitle mean either the
  * day count and its title, or the reminder count and the next reminder's title.

@@ -14,8 +14,7 @@ import com.samsung.android.watch.watchface.freshwiseedgecomplication.StringResou
 import com.samsung.android.watch.watchface.freshwiseedgecomplication.curvedtext.common.CurvedTextComplicationBase;
 import com.samsung.android.watch.watchface.text.TextNodeArray;
 
-import app.text.builder.TextBuilder;
-
+import com.samsung.android.watch.watchface.text.TextBuilder;
 import java.util.Locale;
 
 public final class FeelsLikeText extends CurvedTextComplicationBase {

@@ -18,8 +18,7 @@ import com.samsung.android.watch.watchface.freshwiseedgecomplication.curvedtext.
 import com.samsung.android.watch.watchface.text.TextNodeArray;
 import com.samsung.android.watch.watchface.util.BitmapLoader;
 
-import common.text.builder.TextBuilder;
-
+import com.samsung.android.watch.watchface.text.TextBuilder;
 /**
  * Shows the sunrise and sunset times, each after its icon, formatted by the 12/24-hour and AM/PM
  * position settings. While cached data is in use, it shows fixed 06:30 and 19:30 sample times.

@@ -24,8 +24,7 @@ import com.samsung.android.watch.watchface.util.WatchUtils;
 import com.samsung.android.watch.watchface.widget.TextWidget;
 import com.samsung.android.watch.watchface.heartlinecomplication.LineComplicationColorMap;
 import unnamed.StringFormatter;
-import lib.text.builder.TextBuilder;
-
+import com.samsung.android.watch.watchface.text.TextBuilder;
 import java.util.ArrayList;
 
 /**

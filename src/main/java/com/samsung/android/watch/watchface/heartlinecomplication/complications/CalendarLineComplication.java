@@ -29,8 +29,7 @@ import com.samsung.android.watch.watchface.widget.TextWidget;
 
 import java.util.Locale;
 
-import lib.text.builder.TextBuilder;
-
+import com.samsung.android.watch.watchface.text.TextBuilder;
 /**
  * Date complication showing the weekday and day of the month, taken either from the live time
  * model or from the preview time model.

@@ -30,8 +30,7 @@ import com.samsung.android.watch.watchface.heartlinecomplication.LineComplicatio
 import com.samsung.android.watch.watchface.text.BitmapNode;
 import com.samsung.android.watch.watchface.text.TextNodeArray;
 import com.samsung.android.watch.watchface.util.WatchUtils;
-import textlayout.builder.core.TextBuilder;
-
+import com.samsung.android.watch.watchface.text.TextBuilder;
 import java.util.ArrayList;
 
 /** Line complication showing either the next alarm (kind 0) or the next calendar event (any other kind). */

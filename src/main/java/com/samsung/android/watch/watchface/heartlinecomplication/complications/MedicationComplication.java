@@ -29,8 +29,7 @@ import com.samsung.android.watch.watchface.widget.TextWidget;
 import java.util.ArrayList;
 import java.util.Locale;
 
-import lib.text.builder.TextBuilder;
-
+import com.samsung.android.watch.watchface.text.TextBuilder;
 /**
  * Line complication that shows the time of the next medication schedule entry and reloads whenever
  * the medication data or the time format settings change.

@@ -32,8 +32,7 @@ import com.samsung.android.watch.watchface.widget.TextWidget;
 import java.util.ArrayList;
 import java.util.Locale;
 
-import lib.text.builder.TextBuilder;
-
+import com.samsung.android.watch.watchface.text.TextBuilder;
 /**
  * Serves two complications chosen by mode. Mode 0 is mood, and any other value behaves as breathe,
  * except in onLocaleChanged, where only 1 re-lays out.

@@ -30,7 +30,7 @@ import com.samsung.android.watch.watchface.heartlinecomplication.LineComplicatio
 import com.samsung.android.watch.watchface.text.TextNodeArray;
 import com.samsung.android.watch.watchface.util.WatchUtils;
 import com.samsung.android.watch.watchface.widget.TextWidget;
-import lib.text.builder.TextBuilder;
+import com.samsung.android.watch.watchface.text.TextBuilder;
 import unnamed.StringFormatter;
 
 import java.util.ArrayList;

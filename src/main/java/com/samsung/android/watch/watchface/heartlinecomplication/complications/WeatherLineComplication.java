@@ -27,7 +27,7 @@ import com.samsung.android.watch.watchface.widget.TextWidget;
 
 import java.util.ArrayList;
 
-import lib.text.builder.TextBuilder;
+import com.samsung.android.watch.watchface.text.TextBuilder;
 import unnamed.BitmapCacheHelper;
 
 /**

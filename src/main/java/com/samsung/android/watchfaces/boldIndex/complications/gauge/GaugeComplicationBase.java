@@ -1,7 +1,6 @@
 package com.samsung.android.watchfaces.boldIndex.complications.gauge;
 
-import richtext.node.builder.TextBuilder;
-
+import com.samsung.android.watch.watchface.text.TextBuilder;
 import android.animation.Animator;
 import android.animation.ValueAnimator;
 import android.graphics.Bitmap;

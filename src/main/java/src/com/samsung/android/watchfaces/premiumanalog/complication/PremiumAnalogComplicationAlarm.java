@@ -1,7 +1,6 @@
 package com.samsung.android.watchfaces.premiumanalog.complication;
 
-import text.node.style.TextBuilder;
-
+import com.samsung.android.watch.watchface.text.TextBuilder;
 import androidx.annotation.NonNull;
 
 import com.samsung.android.companionservice.watchapps.utils.WatchFaceUtils;

@@ -28,8 +28,7 @@ import com.samsung.android.watch.watchface.text.TextNodeArray;
 import com.samsung.android.watch.watchface.util.BitmapLoader;
 import com.samsung.android.watch.watchface.util.WatchUtils;
 
-import richtext.builder.core.TextBuilder;
-
+import com.samsung.android.watch.watchface.text.TextBuilder;
 /**
  * Curved edge complication showing a weather icon, the date and the high/low temperature. In
  * preview (fallback) mode it draws fixed sample values instead of live data.

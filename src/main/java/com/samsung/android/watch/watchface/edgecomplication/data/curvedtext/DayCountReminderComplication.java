@@ -29,8 +29,7 @@ import com.samsung.android.watch.watchface.text.TextNodeArray;
 import com.samsung.android.watch.watchface.util.BitmapLoader;
 import com.samsung.android.watch.watchface.util.WatchUtils;
 
-import richtext.builder.core.TextBuilder;
-
+import com.samsung.android.watch.watchface.text.TextBuilder;
 /**
  * One class with two behaviours selected by type: a day counter (0) or the reminders list
  * (anything else). Every lifecycle method switches on type.

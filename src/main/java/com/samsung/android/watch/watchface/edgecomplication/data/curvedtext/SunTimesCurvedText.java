@@ -2,7 +2,7 @@ package com.samsung.android.watch.watchface.edgecomplication.data.curvedtext;
 
 import android.graphics.Bitmap;
 
-import app.text.builder.TextBuilder;
+import com.samsung.android.watch.watchface.text.TextBuilder;
 import com.bumptech.glide.f_2;
 import com.samsung.android.watch.watchface.config.Target;
 import com.samsung.android.watch.watchface.context.InstanceContext;

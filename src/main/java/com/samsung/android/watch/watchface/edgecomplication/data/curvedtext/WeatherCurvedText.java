@@ -30,8 +30,7 @@ import com.samsung.android.watch.watchface.edgecomplication.view.CurvedTextCompl
 import com.samsung.android.watch.watchface.text.TextNodeArray;
 import com.samsung.android.watch.watchface.util.BitmapLoader;
 import com.samsung.android.watch.watchface.util.WatchUtils;
-import app.text.builder.TextBuilder;
-
+import com.samsung.android.watch.watchface.text.TextBuilder;
 /**
  * Curved weather complication: icon, condition text, then temperature.
  */

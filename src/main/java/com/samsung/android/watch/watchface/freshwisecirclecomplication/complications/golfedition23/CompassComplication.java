@@ -36,8 +36,7 @@ import com.samsung.android.watch.watchface.widget.TextWidget;
 
 import java.util.ArrayList;
 
-import richtext.builder.core.TextBuilder;
-
+import com.samsung.android.watch.watchface.text.TextBuilder;
 /**
  * A compass dial whose wind ring turns against the smoothed azimuth, with a direction label. While
  * charging or in ambient mode, outside preview, only the compass icon is shown.

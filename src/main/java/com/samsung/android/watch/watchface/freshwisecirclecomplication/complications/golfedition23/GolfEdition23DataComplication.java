@@ -26,8 +26,7 @@ import com.samsung.android.watch.watchface.text.TextNodeArray;
 import com.samsung.android.watch.watchface.text.TypefaceNode;
 import com.samsung.android.watch.watchface.util.ImageLoader;
 
-import richtext.builder.core.TextBuilder;
-
+import com.samsung.android.watch.watchface.text.TextBuilder;
 /**
  * Shows either the battery percent (type 0) or the chance of rain (any other type) as a ring
  * gauge, and every override branches on type. The base onCreate calls setDataModel, setLayout and

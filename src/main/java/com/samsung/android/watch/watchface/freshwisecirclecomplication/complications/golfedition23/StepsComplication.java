@@ -28,8 +28,7 @@ import com.samsung.android.watch.watchface.util.ImageLoader$ResizeOption;
 
 import java.text.NumberFormat;
 
-import richtext.builder.core.TextBuilder;
-
+import com.samsung.android.watch.watchface.text.TextBuilder;
 /**
  * Step-count ring complication. It takes the current steps and the goal from the live health
  * model, or from the preview model in preview mode, and fills the ring toward the goal.

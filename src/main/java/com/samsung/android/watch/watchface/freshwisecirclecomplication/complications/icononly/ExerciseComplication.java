@@ -5,7 +5,7 @@ import android.graphics.Rect;
 import android.util.Size;
 
 import com.google.android.gms.internal.wear_companion.XE;
-import com.hadoopz.MyDroidLib.orm.core.LogHelper;
+import com.hadoopz.MyDroidLib.orm.core.AppLog;
 import com.samsung.android.companionservice.watchapps.utils.LogUtils;
 import com.samsung.android.watch.watchface.complicationbase.ComplicationBaseData$Complication;
 import com.samsung.android.watch.watchface.complicationbase.ComplicationSlotInfo;
@@ -90,7 +90,7 @@ public final class ExerciseComplication extends IconOnlyComplicationBase {
      */
     @Override
     public final void reloadComplication() {
-        LogHelper.debug("ComplicationExercise", "reloadComplication");
+        AppLog.debug("ComplicationExercise", "reloadComplication");
         setScreenReaderDescription(getScreenReaderLabel());
     }
 

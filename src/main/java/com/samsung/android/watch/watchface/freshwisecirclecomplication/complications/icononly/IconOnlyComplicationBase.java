@@ -6,7 +6,7 @@ import android.graphics.Rect;
 import androidx.lifecycle.Observer;
 
 import com.google.android.gms.internal.wear_companion.XE;
-import com.hadoopz.MyDroidLib.orm.core.LogHelper;
+import com.hadoopz.MyDroidLib.orm.core.AppLog;
 import com.samsung.android.watch.watchface.complicationbase.ComplicationBase;
 import com.samsung.android.watch.watchface.config.Target;
 import com.samsung.android.watch.watchface.context.WatchFaceContext;
@@ -239,7 +239,7 @@ public abstract class IconOnlyComplicationBase extends ComplicationBase implemen
      */
     public final void updateComplicationData() {
         if (!this.created) {
-            LogHelper.error("ComplicationIconOnlyBase", "can't update complication due to item not created yet");
+            AppLog.error("ComplicationIconOnlyBase", "can't update complication due to item not created yet");
             return;
         }
         this.updateModelData();

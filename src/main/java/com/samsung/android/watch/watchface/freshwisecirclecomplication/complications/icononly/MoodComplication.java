@@ -10,7 +10,7 @@ import android.graphics.RectF;
 import android.util.Size;
 
 import com.google.android.gms.internal.wear_companion.XE;
-import com.hadoopz.MyDroidLib.orm.core.LogHelper;
+import com.hadoopz.MyDroidLib.orm.core.AppLog;
 import com.samsung.android.companionservice.watchapps.utils.LogUtils;
 import com.samsung.android.watch.watchface.complicationbase.ComplicationBaseData$Complication;
 import com.samsung.android.watch.watchface.complicationbase.ComplicationSlotInfo;
@@ -79,7 +79,7 @@ public final class MoodComplication extends IconOnlyComplicationBase implements 
                 // white-tinted copy of the mood icon
                 Bitmap tinted = null;
                 if (source == null) {
-                    LogHelper.error("ClearColorImageFilter", "bitmap is null");
+                    AppLog.error("ClearColorImageFilter", "bitmap is null");
                 } else {
                     Paint paint = new Paint();
                     // SRC_IN with color -1 (opaque white) keeps the source alpha and turns every
@@ -101,7 +101,7 @@ public final class MoodComplication extends IconOnlyComplicationBase implements 
     public final void reloadComplication() {
         switch (componentId) {
             case 0: {
-                LogHelper.debug("ComplicationMediaController", "reloadComplication");
+                AppLog.debug("ComplicationMediaController", "reloadComplication");
                 iconWidget.setImage(this.defaultIcon);
                 // The cast relies on setDataModel having stored a MediaControllerModel for
                 // componentId 0.
@@ -110,7 +110,7 @@ public final class MoodComplication extends IconOnlyComplicationBase implements 
                 break;
             }
             default: {
-                LogHelper.debug("ComplicationMood", "reloadComplication");
+                AppLog.debug("ComplicationMood", "reloadComplication");
                 setScreenReaderDescription(context.getString(R.string.compl_name_mood));
                 break;
             }

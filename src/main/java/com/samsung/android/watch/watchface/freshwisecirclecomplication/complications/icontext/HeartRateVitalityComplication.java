@@ -28,8 +28,7 @@ import com.samsung.android.watch.watchface.text.FontFactory;
 import com.samsung.android.watch.watchface.text.TextNodeArray;
 import com.samsung.android.watch.watchface.text.TypefaceNode;
 import com.samsung.android.watch.watchface.util.ImageLoader$ResizeOption;
-import textkit.layout.builder.TextBuilder;
-
+import com.samsung.android.watch.watchface.text.TextBuilder;
 /**
  * Icon-and-value complication; mode 0 shows heart rate, any other mode the vitality score.
  */

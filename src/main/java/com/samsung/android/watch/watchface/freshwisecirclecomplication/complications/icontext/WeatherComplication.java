@@ -31,8 +31,7 @@ import com.samsung.android.watch.watchface.text.TextNodeArray;
 import com.samsung.android.watch.watchface.text.TypefaceNode;
 import com.samsung.android.watch.watchface.util.ImageLoader$ResizeOption;
 import com.samsung.android.watch.watchface.widget.ImageWidget;
-import app.text.builder.TextBuilder;
-
+import com.samsung.android.watch.watchface.text.TextBuilder;
 import java.util.ArrayList;
 
 /**

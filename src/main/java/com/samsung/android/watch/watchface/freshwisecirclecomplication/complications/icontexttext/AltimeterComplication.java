@@ -28,8 +28,7 @@ import com.samsung.android.watch.watchface.text.FontFactory;
 import com.samsung.android.watch.watchface.text.TextNodeArray;
 import com.samsung.android.watch.watchface.text.TypefaceNode;
 import com.samsung.android.watch.watchface.util.ImageLoader$ResizeOption;
-import richtext.builder.core.TextBuilder;
-
+import com.samsung.android.watch.watchface.text.TextBuilder;
 /**
  * Shows the current altitude as a whole number in the user's unit, with an icon. When the sensor
  * status is not "ok" or the altitude is out of range, only the status image is shown.

@@ -35,8 +35,7 @@ import com.samsung.android.watch.watchface.widget.TextWidget;
 import java.util.ArrayList;
 import java.util.Locale;
 
-import lib.text.layout.TextBuilder;
-
+import com.samsung.android.watch.watchface.text.TextBuilder;
 /**
  * Icon-plus-text complication for blood oxygen. It shows one reading, or a min-max range in
  * continuous mode, and switches to the status image while the device is locked.

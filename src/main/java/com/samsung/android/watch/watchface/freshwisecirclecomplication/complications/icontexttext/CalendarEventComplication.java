@@ -30,8 +30,7 @@ import com.samsung.android.watch.watchface.text.FontFactory;
 import com.samsung.android.watch.watchface.text.TextNodeArray;
 import com.samsung.android.watch.watchface.text.TypefaceNode;
 import com.samsung.android.watch.watchface.util.ImageLoader$ResizeOption;
-import richtext.builder.core.TextBuilder;
-
+import com.samsung.android.watch.watchface.text.TextBuilder;
 /**
  * Shows the start time of the next calendar event, with AM/PM below it in 12-hour mode. Outside
  * preview, only the status image shows when there is no event, the device is locked or the screen

@@ -5,8 +5,7 @@ import android.graphics.Rect;
 import android.util.Log;
 import android.util.Size;
 
-import textengine.buffer.builder.TextBuilder;
-
+import com.samsung.android.watch.watchface.text.TextBuilder;
 import com.google.android.gms.internal.wear_companion.XE;
 import com.hadoopz.MyDroidLib.orm.core.AppLog;
 import com.samsung.android.companionservice.watchapps.utils.WatchFaceUtils;

@@ -29,8 +29,7 @@ import com.samsung.android.watch.watchface.freshwisecirclecomplication.common.Ba
 import com.samsung.android.watch.watchface.freshwisecirclecomplication.common.SizeTable;
 import com.samsung.android.watch.watchface.text.FontFactory;
 
-import lib.text.layout.TextBuilder;
-
+import com.samsung.android.watch.watchface.text.TextBuilder;
 /**
  * Shows the distance of the last running workout with its localized unit. It refreshes only for
  * the last-running-workout source.

@@ -25,8 +25,7 @@ import com.samsung.android.watch.watchface.freshwisecirclecomplication.common.Si
 import com.samsung.android.watch.watchface.text.FontFactory;
 import com.samsung.android.watch.watchface.text.TypefaceNode;
 import com.samsung.android.watch.watchface.util.ImageLoader$ResizeOption;
-import text.builder.core.TextBuilder;
-
+import com.samsung.android.watch.watchface.text.TextBuilder;
 import java.util.ArrayList;
 
 /**

@@ -34,8 +34,7 @@ import com.samsung.android.watch.watchface.widget.TextWidget;
 
 import java.util.Locale;
 
-import richtext.nodes.builder.TextBuilder;
-
+import com.samsung.android.watch.watchface.text.TextBuilder;
 /**
  * Shows the short weekday above the day of month. It redraws when the date or timezone changes,
  * the locale changes, preview mode toggles, or the style color changes.

@@ -33,8 +33,7 @@ import com.samsung.android.watch.watchface.text.TypefaceNode;
 import com.samsung.android.watch.watchface.util.ImageLoader$ResizeOption;
 import com.samsung.android.watch.watchface.widget.CurvedGraphWidget;
 
-import richtext.nodes.builder.TextBuilder;
-
+import com.samsung.android.watch.watchface.text.TextBuilder;
 /**
  * A circular arc gauge plus percent text. colorIndex holds the percent shown, taken from
  * getBatteryPercent or fixed at 100 in preview.

@@ -31,8 +31,7 @@ import com.samsung.android.watch.watchface.text.TextNodeArray;
 import com.samsung.android.watch.watchface.text.TypefaceNode;
 import com.samsung.android.watch.watchface.util.ImageLoader$ResizeOption;
 import com.samsung.android.watch.watchface.widget.CurvedGraphWidget;
-import common.text.builder.TextBuilder;
-
+import com.samsung.android.watch.watchface.text.TextBuilder;
 /**
  * Chance-of-rain complication that draws the percentage as a curved progress arc, with the number
  * as text and a rain icon.

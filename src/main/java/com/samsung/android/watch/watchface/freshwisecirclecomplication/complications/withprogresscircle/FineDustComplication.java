@@ -37,8 +37,7 @@ import com.samsung.android.watch.watchface.text.TextNodeArray;
 import com.samsung.android.watch.watchface.text.TypefaceNode;
 import com.samsung.android.watch.watchface.util.ImageLoader$ResizeOption;
 import com.samsung.android.watch.watchface.widget.ImageWidget;
-import textlib.node.builder.TextBuilder;
-
+import com.samsung.android.watch.watchface.text.TextBuilder;
 /**
  * Draws one particle reading as a number, a line image and a dot rotated along an arc. Variant 0
  * is fine dust. The constructor checks for exactly 1 to choose ultra fine dust, while every other

@@ -34,7 +34,7 @@ import com.samsung.android.watch.watchface.text.TextNodeArray;
 import com.samsung.android.watch.watchface.text.TypefaceNode;
 import com.samsung.android.watch.watchface.util.ImageLoader$ResizeOption;
 import com.samsung.android.watch.watchface.widget.CurvedGraphWidget;
-import text.builder.core.TextBuilder;
+import com.samsung.android.watch.watchface.text.TextBuilder;
 import unnamed.StringFormatter;
 
 import java.text.NumberFormat;

@@ -38,8 +38,7 @@ import com.samsung.android.watch.watchface.widget.ImageWidget;
 
 import java.util.ArrayList;
 
-import richtext.builder.core.TextBuilder;
-
+import com.samsung.android.watch.watchface.text.TextBuilder;
 /**
  * Stress complication that rotates a dot along a gauge arc to mark the current stress value. It
  * redraws when any of the four health stress sources it listens to changes.

@@ -30,8 +30,7 @@ import com.samsung.android.watch.watchface.text.TypefaceNode;
 import com.samsung.android.watch.watchface.text.TextNodeArray;
 import com.samsung.android.watch.watchface.util.ImageLoader$ResizeOption;
 import com.samsung.android.watch.watchface.widget.ImageWidget;
-import spantext.builder.core.TextBuilder;
-
+import com.samsung.android.watch.watchface.text.TextBuilder;
 public final class UvIndexComplication extends ComplicationProgressTextIconBase implements
         DataListener {
     public int dotX;

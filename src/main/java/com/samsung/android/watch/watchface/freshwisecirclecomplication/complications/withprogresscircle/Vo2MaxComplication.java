@@ -7,7 +7,7 @@ import android.graphics.Rect;
 import android.util.Size;
 import android.view.animation.PathInterpolator;
 
-import app.text.builder.TextBuilder;
+import com.samsung.android.watch.watchface.text.TextBuilder;
 import com.google.android.gms.internal.wear_companion.XE;
 import com.hadoopz.MyDroidLib.orm.core.AppLog;
 import com.samsung.android.companionservice.service.settings.wearable.ModelChangeListener;

@@ -1,7 +1,6 @@
 package com.samsung.android.watch.watchface.freshwiseedgecomplication.curvedtext.weather;
 
-import app.text.builder.ComposedTextBuilder;
-
+import com.samsung.android.watch.watchface.text.TextBuilder;
 import com.samsung.android.watch.watchface.config.Target;
 import com.samsung.android.watch.watchface.context.WatchFaceContext;
 import com.samsung.android.watch.watchface.freshwiseedgecomplication.StringResourceIds;
@@ -48,7 +47,7 @@ public final class DateWeatherComplication extends WeatherComplication {
         String formattedDate = this.timeModel.formatDate(timeInMillis, bestPattern, null, null);
         // Order is date, two spaces, tap areas, two spaces, then the range, for example "Mar 5,
         // Tue  …  25°/12°".
-        ComposedTextBuilder builder = new ComposedTextBuilder(12);
+        TextBuilder builder = new TextBuilder(12);
         builder.append(formattedDate);
         builder.appendSpace(2);
         builder.appendText((ComposedText) TAP_AREAS);

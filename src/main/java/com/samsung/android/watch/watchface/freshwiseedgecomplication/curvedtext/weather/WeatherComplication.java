@@ -1,7 +1,6 @@
 package com.samsung.android.watch.watchface.freshwiseedgecomplication.curvedtext.weather;
 
-import app.text.builder.ComposedTextBuilder;
-
+import com.samsung.android.watch.watchface.text.TextBuilder;
 import com.hadoopz.MyDroidLib.orm.core.c;
 import com.samsung.android.watch.watchface.config.Target;
 import com.samsung.android.watch.watchface.context.WatchFaceContext;
@@ -102,7 +101,7 @@ public class WeatherComplication extends CurvedTextComplicationBase {
 
     @Override
     public ComposedText buildText() {
-        ComposedTextBuilder string = new ComposedTextBuilder(12);
+        TextBuilder string = new TextBuilder(12);
         string.appendText((ComposedText) TAP_AREAS);
         string.appendSpace(2);
         // The cast drops the fraction, so 999.4 also matches the 999 check, while the shown value

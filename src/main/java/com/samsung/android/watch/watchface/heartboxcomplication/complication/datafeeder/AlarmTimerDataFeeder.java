@@ -6,8 +6,7 @@ import android.text.TextUtils;
 
 import androidx.core.graphics.ColorUtils;
 
-import textkit.core.builder.TextBuilder;
-
+import com.samsung.android.watch.watchface.text.TextBuilder;
 import com.google.android.gms.maps.internal.g_2;
 import com.samsung.android.companionservice.watchapps.utils.WatchFaceUtils;
 import com.samsung.android.watch.watchface.config.Target;

@@ -21,8 +21,7 @@ import com.samsung.android.watch.watchface.heartboxcomplication.complication.vie
 import com.samsung.android.watch.watchface.text.FontFactory;
 import com.samsung.android.watch.watchface.text.TextNodeArray;
 import com.samsung.android.watch.watchface.widget.ImageWidget;
-import common.text.builder.TextBuilder;
-
+import com.samsung.android.watch.watchface.text.TextBuilder;
 import java.util.ArrayList;
 import java.util.Calendar;
 

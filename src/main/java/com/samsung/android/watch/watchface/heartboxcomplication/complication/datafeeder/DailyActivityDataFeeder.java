@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.text.TextUtils;
 
-import textkit.builder.core.TextBuilder;
+import com.samsung.android.watch.watchface.text.TextBuilder;
 import com.samsung.android.companionservice.watchapps.utils.WatchFaceUtils;
 import com.samsung.android.watch.watchface.config.Target;
 import com.samsung.android.watch.watchface.data.DataListener;

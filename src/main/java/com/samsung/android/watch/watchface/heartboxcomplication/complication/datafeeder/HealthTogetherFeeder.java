@@ -28,8 +28,7 @@ import com.samsung.android.watch.watchface.widget.GraphWidget;
 
 import java.util.HashMap;
 
-import richtext.builder.core.TextBuilder;
-
+import com.samsung.android.watch.watchface.text.TextBuilder;
 /**
  * Feeds a TogetherViewer from the "default" HEALTH model's together data, or from fixed preview
  * values when shouldUseFallback() is true. refreshData() writes the fields and refreshViews() only

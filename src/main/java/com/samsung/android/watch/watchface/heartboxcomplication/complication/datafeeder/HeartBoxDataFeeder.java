@@ -38,7 +38,7 @@ import com.samsung.android.watch.watchface.util.BitmapLoader;
 import com.samsung.android.watch.watchface.widget.ImageWidget;
 import com.samsung.android.watch.watchface.widget.TextWidget;
 
-import richtext.builder.core.TextBuilder;
+import com.samsung.android.watch.watchface.text.TextBuilder;
 import unnamed.PathFormat;
 
 import java.util.ArrayList;

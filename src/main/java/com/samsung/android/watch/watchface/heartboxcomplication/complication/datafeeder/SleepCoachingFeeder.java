@@ -25,8 +25,7 @@ import com.samsung.android.watch.watchface.widget.ImageWidget;
 import com.samsung.android.watch.watchface.widget.TextWidget;
 import com.samsung.android.watch.watchface.StringIds;
 import com.samsung.android.watch.watchface.heartboxcomplication.StringResourceIds;
-import richtext.builder.core.TextBuilder;
-
+import com.samsung.android.watch.watchface.text.TextBuilder;
 import java.util.ArrayList;
 import java.util.Arrays;
 

@@ -22,8 +22,7 @@ import com.samsung.android.watch.watchface.text.BitmapNode;
 import com.samsung.android.watch.watchface.text.FontFactory;
 import com.samsung.android.watch.watchface.text.TextNodeArray;
 import com.samsung.android.watch.watchface.widget.ImageWidget;
-import textkit.layout.builder.TextBuilder;
-
+import com.samsung.android.watch.watchface.text.TextBuilder;
 import java.text.NumberFormat;
 import java.util.ArrayList;
 

@@ -2,7 +2,7 @@ package com.samsung.android.watch.watchface.heartboxcomplication.complication.da
 
 import android.content.Context;
 
-import com.hadoopz.MyDroidLib.orm.core.LogUtil;
+import com.hadoopz.MyDroidLib.orm.core.AppLog;
 import com.samsung.android.companionapps.message.communication.listener.runnable.IndexedIntFunction;
 import com.samsung.android.watch.watchface.config.Target;
 import com.samsung.android.watch.watchface.data.DataListener;
@@ -147,7 +147,7 @@ public final class StepsDataFeeder2 extends BoxComplicationBase
             {
                 b= (ModelHealth.StepsBinningValue) HealthPreviewModel.stepsBinningValues.get(i);
                 timestamp = timestamp1 + b.time;
-                LogUtil.debug("ModelPreviewHealth","i:"+i+" timestamp:"+timestamp);
+                AppLog.debug("ModelPreviewHealth","i:"+i+" timestamp:"+timestamp);
 
                 values.add( new ModelHealth.StepsBinningValue( b.stepCount, timestamp, b.timeOffset));
             }

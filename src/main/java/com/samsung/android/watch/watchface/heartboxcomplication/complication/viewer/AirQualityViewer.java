@@ -6,7 +6,7 @@ import android.util.Size;
 
 import androidx.core.graphics.ColorUtils;
 
-import com.hadoopz.MyDroidLib.orm.core.LogUtil;
+import com.hadoopz.MyDroidLib.orm.core.AppLog;
 import com.samsung.android.companionservice.service.settings.wearable.ModelChangeListener;
 import com.samsung.android.companionservice.watchapps.utils.WatchFaceUtils;
 import com.samsung.android.watch.watchface.config.Target;
@@ -25,8 +25,7 @@ import com.samsung.android.watch.watchface.widget.GraphWidget;
 import com.samsung.android.watch.watchface.widget.ImageWidget;
 import com.samsung.android.watch.watchface.widget.TextWidget;
 
-import styled.text.builder.TextBuilder;
-
+import com.samsung.android.watch.watchface.text.TextBuilder;
 import java.util.HashMap;
 
 /**
@@ -172,7 +171,7 @@ public final class AirQualityViewer extends BoxComplicationViewer implements Com
             if (i >= 0 && i < paletteColors.length) {
                 return paletteColors[i];
             }
-            LogUtil.logWarning("AirQualityViewer", "wrong level:" + i);
+            AppLog.warn("AirQualityViewer", "wrong level:" + i);
         }
         return getAccentColor(Content.AIR_QUALITY_4);
     }

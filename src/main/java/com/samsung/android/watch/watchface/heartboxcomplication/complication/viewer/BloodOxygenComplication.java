@@ -29,8 +29,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import formatting.StringFormatter;
-import text.layout.builder.TextBuilder;
-
+import com.samsung.android.watch.watchface.text.TextBuilder;
 public final class BloodOxygenComplication extends BoxComplicationViewer implements ComplicationListener
 {
     /**

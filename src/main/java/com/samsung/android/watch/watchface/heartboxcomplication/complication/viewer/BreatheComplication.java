@@ -23,8 +23,7 @@ import com.samsung.android.watch.watchface.widget.TextWidget;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import text.layout.builder.TextBuilder;
-
+import com.samsung.android.watch.watchface.text.TextBuilder;
 /**
  * This viewer shows a title row with icon and name, and a description line below it. Only BIG and
  * MEDIUM have table entries; for any other type onCreate builds nothing and refresh only switches

@@ -29,8 +29,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Locale;
 
-import text.node.builder.TextBuilder;
-
+import com.samsung.android.watch.watchface.text.TextBuilder;
 /**
  * Renders the calendar complication for the BIG, MEDIUM and SMALL types. Layout comes from the
  * static per-Type maps below, with rects relative to this.bounds. A type with no entry in a map

@@ -8,7 +8,7 @@ import androidx.core.graphics.ColorUtils;
 import com.hadoopz.MyDroidLib.orm.core.AppLog;
 import com.samsung.android.companionservice.selfdiagnostics.wearable.SelfDiagnosticsCallbacks;
 import com.samsung.android.companionservice.watchapps.utils.WatchFaceUtils;
-import richtext.layout.builder.TextBuilder;
+import com.samsung.android.watch.watchface.text.TextBuilder;
 import com.samsung.android.watch.watchface.config.Target;
 import com.samsung.android.watch.watchface.context.InstanceContext;
 import com.samsung.android.watch.watchface.heartboxcomplication.complication.BoxComplicationBase;

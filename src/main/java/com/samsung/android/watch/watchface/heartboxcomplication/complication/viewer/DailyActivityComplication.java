@@ -32,8 +32,7 @@ import com.samsung.android.watch.watchface.widget.GraphWidget;
 import com.samsung.android.watch.watchface.widget.ImageWidget;
 import com.samsung.android.watch.watchface.widget.TextWidget;
 
-import textnode.builder.core.TextBuilder;
-
+import com.samsung.android.watch.watchface.text.TextBuilder;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;

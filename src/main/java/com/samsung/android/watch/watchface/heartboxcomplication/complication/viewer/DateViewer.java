@@ -28,8 +28,7 @@ import com.samsung.android.watch.watchface.widget.TextWidget;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import ui.text.style.TextBuilder;
-
+import com.samsung.android.watch.watchface.text.TextBuilder;
 public final class DateViewer extends BoxComplicationViewer implements ComplicationListener {
     /**
      * MEDIUM shares BIG's count of 7 and SMALL shows 3. Callers must pass at least this many

@@ -24,8 +24,7 @@ import com.samsung.android.watch.watchface.widget.TextWidget;
 
 import com.google.android.gms.maps.internal.g_2;
 
-import richtext.node.builder.TextBuilder;
-
+import com.samsung.android.watch.watchface.text.TextBuilder;
 import java.util.ArrayList;
 import java.util.HashMap;
 

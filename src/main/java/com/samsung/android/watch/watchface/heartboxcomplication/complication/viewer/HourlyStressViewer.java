@@ -29,8 +29,7 @@ import com.samsung.android.watch.watchface.widget.TextWidget;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import base.text.builder.TextBuilder;
-
+import com.samsung.android.watch.watchface.text.TextBuilder;
 /**
  * Box viewer for hourly stress: a title, a stress line chart, tinted bars for dominant ranges and
  * a dot-line image marking the current level. Every layout map holds only a Type.BIG entry, so

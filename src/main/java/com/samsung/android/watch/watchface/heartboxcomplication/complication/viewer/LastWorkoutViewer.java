@@ -25,8 +25,7 @@ import com.samsung.android.watch.watchface.widget.TextWidget;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import base.text.builder.TextBuilder;
-
+import com.samsung.android.watch.watchface.text.TextBuilder;
 /**
  * Box viewer for the last workout. onCreate builds only the widgets whose layout map has an entry
  * for the current type, and every map holds only Type.BIG.

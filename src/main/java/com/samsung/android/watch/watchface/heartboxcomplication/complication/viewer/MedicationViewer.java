@@ -27,8 +27,7 @@ import com.samsung.android.watch.watchface.widget.ImageWidget;
 import com.samsung.android.watch.watchface.widget.MultiLineTextWidget;
 import com.samsung.android.watch.watchface.widget.TextWidget;
 
-import rich.text.builder.TextBuilder;
-
+import com.samsung.android.watch.watchface.text.TextBuilder;
 import java.util.ArrayList;
 import java.util.HashMap;
 

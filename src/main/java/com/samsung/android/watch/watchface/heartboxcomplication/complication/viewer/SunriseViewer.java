@@ -23,8 +23,7 @@ import com.samsung.android.watch.watchface.widget.TextWidget;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import textnodes.builder.core.TextBuilder;
-
+import com.samsung.android.watch.watchface.text.TextBuilder;
 /**
  * Box viewer that draws a sun path curve with two icons and two labels. Each part is placed from
  * the static per-Type tables. A part whose table has no entry for this viewer's type is not

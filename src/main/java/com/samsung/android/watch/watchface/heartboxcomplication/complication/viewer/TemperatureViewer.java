@@ -29,8 +29,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Locale;
 
-import textnodes.builder.core.TextBuilder;
-
+import com.samsung.android.watch.watchface.text.TextBuilder;
 /**
  * Weather box with a condition icon, the current temperature and columns of forecast values over
  * labels. These go on backgroundWidget. The summary title and value go on foregroundWidget, and

@@ -22,8 +22,7 @@ import com.samsung.android.watch.watchface.widget.TextWidget;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import richtext.builder.core.TextBuilder;
-
+import com.samsung.android.watch.watchface.text.TextBuilder;
 /**
  * Lays out a title row over seven day columns. Every rect in the static tables is relative to this
  * viewer's bounds and keyed by box Type.

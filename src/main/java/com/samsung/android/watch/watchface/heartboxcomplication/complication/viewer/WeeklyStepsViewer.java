@@ -23,8 +23,7 @@ import com.samsung.android.watch.watchface.widget.TextWidget;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import richtext.builder.core.TextBuilder;
-
+import com.samsung.android.watch.watchface.text.TextBuilder;
 /**
  * Steps box. A header icon and title sit on the first row, then per-day columns of icon, value
  * text and sub-value number. columnCount sets how many columns each row has.

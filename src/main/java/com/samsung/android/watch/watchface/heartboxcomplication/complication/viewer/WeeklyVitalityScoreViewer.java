@@ -25,8 +25,7 @@ import com.samsung.android.watch.watchface.widget.TextWidget;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import richtext.span.builder.TextBuilder;
-
+import com.samsung.android.watch.watchface.text.TextBuilder;
 /**
  * Box viewer with a title, a score, a weekly chart and seven day-of-month labels. Each part is
  * created only when its static map has an entry for this.type, so a type without an entry simply

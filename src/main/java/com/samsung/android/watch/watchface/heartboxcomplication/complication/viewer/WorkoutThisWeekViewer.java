@@ -23,8 +23,7 @@ import com.samsung.android.watch.watchface.widget.TextWidget;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import richtext.span.builder.TextBuilder;
-
+import com.samsung.android.watch.watchface.text.TextBuilder;
 /**
  * Box viewer with a title row and seven day columns, each made of an icon, a label and a value.
  * BIG and MEDIUM share the title, icon and label layouts, but dayValueRects has only a BIG entry,

@@ -20,8 +20,7 @@ import com.samsung.android.watch.watchface.widget.TextWidget;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import richtext.span.builder.TextBuilder;
-
+import com.samsung.android.watch.watchface.text.TextBuilder;
 /**
  * Viewer with a city row (icon plus name) above a time row. Only Type.SMALL has layout entries.
  */

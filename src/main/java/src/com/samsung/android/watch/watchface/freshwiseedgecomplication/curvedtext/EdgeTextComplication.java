@@ -29,7 +29,7 @@ import com.samsung.android.watch.watchface.text.TextNodeArray;
 import com.samsung.android.watch.watchface.text.TextPaint2;
 import com.samsung.android.watch.watchface.text.TypefaceLoader;
 
-import styled.text.builder.TextBuilder;
+import com.samsung.android.watch.watchface.text.TextBuilder;
 import unnamed.StringFormatter;
 
 import java.util.ArrayList;

@@ -1,7 +1,6 @@
 package com.samsung.android.watch.watchface.freshwiseedgecomplication.curvedtext.common;
 
-import styled.text.builder.TextBuilder;
-
+import com.samsung.android.watch.watchface.text.TextBuilder;
 import com.samsung.android.watch.watchface.context.InstanceContext;
 import com.samsung.android.watch.watchface.freshwiseedgecomplication.TextEdgeComplication;
 import com.samsung.android.watch.watchface.text.TextNodeArray;

@@ -1,0 +1,96 @@
+package com.hadoopz.MyDroidLib.orm.core;
+
+import android.util.Log;
+
+/**
+ * The app's logging front: each level hands the tag and message on to android.util.Log. The
+ * several names of one level (debug, d, logDebug...) are the ones its callers use.
+ */
+public final class AppLog {
+    private AppLog() {
+    }
+
+    public static void verbose(String tag, String msg) {
+        Log.v(tag, msg);
+    }
+
+    public static void v(String tag, String msg) {
+        verbose(tag, msg);
+    }
+
+    public static void v0(String tag, String msg) {
+        verbose(tag, msg);
+    }
+
+    public static void vS(String tag, String msg) {
+        verbose(tag, msg);
+    }
+
+    public static void logVerbose(String tag, String msg) {
+        verbose(tag, msg);
+    }
+
+    public static void debug(String tag, String msg) {
+        Log.d(tag, msg);
+    }
+
+    public static void d(String tag, String msg) {
+        debug(tag, msg);
+    }
+
+    public static void logDebug(String tag, String msg) {
+        debug(tag, msg);
+    }
+
+    public static void log(String tag, String msg) {
+        debug(tag, msg);
+    }
+
+    public static void print(String tag, String msg) {
+        debug(tag, msg);
+    }
+
+    public static void info(String tag, String msg) {
+        Log.i(tag, msg);
+    }
+
+    public static void i(String tag, String msg) {
+        info(tag, msg);
+    }
+
+    public static void logInfo(String tag, String msg) {
+        info(tag, msg);
+    }
+
+    public static void warn(String tag, String msg) {
+        Log.w(tag, msg);
+    }
+
+    public static void w(String tag, String msg) {
+        warn(tag, msg);
+    }
+
+    public static void warning(String tag, String msg) {
+        warn(tag, msg);
+    }
+
+    public static void error(String tag, String msg) {
+        Log.e(tag, msg);
+    }
+
+    public static void error(String tag, String msg, Throwable tr) {
+        Log.e(tag, msg, tr);
+    }
+
+    public static void e(String tag, String msg) {
+        error(tag, msg);
+    }
+
+    public static void errorWithThrowable(String tag, String msg, Throwable tr) {
+        error(tag, msg, tr);
+    }
+
+    public static void logException(String tag, String msg, Throwable tr) {
+        error(tag, msg, tr);
+    }
+}
