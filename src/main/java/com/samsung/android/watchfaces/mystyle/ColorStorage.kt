@@ -13,9 +13,9 @@ class ColorStorage {
      * Created empty, then filled by init before any getter can run. The getters unwrap with !! and
      * cast, so a null or a value of another type set later throws there.
      */
-    private val index = ObservableValue(null)
-    private val complicationIndex = ObservableValue(null)
-    private val isAmbientMode = ObservableValue(null)
+    private val index = ObservableValue<Int>(null)
+    private val complicationIndex = ObservableValue<Int>(null)
+    private val isAmbientMode = ObservableValue<Boolean>(null)
 
     init {
         index.setValue(DEFAULT_INDEX)
@@ -70,21 +70,21 @@ class ColorStorage {
      * Returns the live observable, not a copy, so setting its value changes what
      * complicationColorSet returns.
      */
-    fun getComplicationIndex(): ObservableValue {
+    fun getComplicationIndex(): ObservableValue<Int> {
         return complicationIndex
     }
 
     /**
      * The same observable that colorSet reads while not in ambient mode.
      */
-    fun getIndex(): ObservableValue {
+    fun getIndex(): ObservableValue<Int> {
         return index
     }
 
     /**
      * Setting this observable to true makes colorSet ignore index.
      */
-    fun isAmbientMode(): ObservableValue {
+    fun isAmbientMode(): ObservableValue<Boolean> {
         return isAmbientMode
     }
 

@@ -2,18 +2,18 @@ package com.samsung.android.watch.watchface.util
 
 import androidx.lifecycle.Observer
 
-class ObservableValue(value: Int?) {
+class ObservableValue<T>(value: T?) {
 	@JvmField
-	var value: Any? = value
+	var value: T? = value
 	@JvmField
-	val observers = ArrayList<Observer<Any?>>()
+	val observers = ArrayList<Observer<T>>()
 	// Removals requested while dispatching are applied once dispatching ends
 	@JvmField
-	val pendingRemovals = HashSet<Observer<Any?>>()
+	val pendingRemovals = HashSet<Observer<T>>()
 	@JvmField
 	var dispatching = false
 
-	fun addObserver(observer: Observer<Any?>) {
+	fun addObserver(observer: Observer<T>) {
 		require(!observers.contains(observer))
 
 		observers.add(observer)
@@ -22,13 +22,13 @@ class ObservableValue(value: Int?) {
 		if (!dispatching) value?.let { observer.onChanged(it) }
 	}
 
-	fun removeObserver(observer: Observer<Any?>) {
+	fun removeObserver(observer: Observer<T>) {
 		require(observers.contains(observer))
 
 		if (dispatching) pendingRemovals.add(observer) else observers.remove(observer)
 	}
 
-	fun setValue(value: Any) {
+	fun setValue(value: T) {
 		// A nested setValue from inside an observer fails this require.
 		require(!dispatching)
 		dispatching = true

@@ -1,0 +1,43 @@
+package androidx.constraintlayout.widget;
+
+import android.text.TextUtils;
+
+import com.hadoopz.MyDroidLib.orm.core.AppLog;
+
+/**
+ * Short string and log helpers the app's code calls under this name.
+ */
+public final class a_2 {
+    private a_2() {
+    }
+
+    /** An asset name: prefix + number + variant + suffix, e.g. "..._num_3_shadow.png". */
+    public static String g(int number, String prefix, String variant, String suffix) {
+        return prefix + number + variant + suffix;
+    }
+
+    /** True when text is null or empty. */
+    public static boolean A(String text) {
+        return TextUtils.isEmpty(text);
+    }
+
+    /** text less its last cut characters, from start: d(4, 0, "a.png") is "a". */
+    public static String d(int cut, int start, String text) {
+        return text.substring(start, text.length() - cut);
+    }
+
+    /** sb + mid + value + end. */
+    public static String h(long value, String mid, String end, StringBuilder sb) {
+        return sb.append(mid).append(value).append(end).toString();
+    }
+
+    /** The five parts joined in order. */
+    public static String t(Object a, String b, Object c, String d, Object e) {
+        return "" + a + b + c + d + e;
+    }
+
+    /** Logs message + value as a warning under tag. */
+    public static void y(String message, Object value, String tag) {
+        AppLog.warn(tag, message + value);
+    }
+}

@@ -1,0 +1,46 @@
+package androidx.media3.session.legacy;
+
+import android.content.Context;
+import android.graphics.Paint;
+
+import com.hadoopz.MyDroidLib.orm.core.AppLog;
+
+/**
+ * Short paint, string and log helpers the app's code calls under this name.
+ */
+public final class a_2 {
+    private a_2() {
+    }
+
+    /** A new Paint, anti-aliased when asked. */
+    public static Paint g(boolean antiAlias) {
+        Paint paint = new Paint();
+        paint.setAntiAlias(antiAlias);
+        return paint;
+    }
+
+    /** sb + the string resource. */
+    public static String j(Context context, int resId, StringBuilder sb) {
+        return sb.append(context.getString(resId)).toString();
+    }
+
+    /** a + b + c + d. */
+    public static String n(String a, String b, Object c, String d) {
+        return a + b + c + d;
+    }
+
+    /** sb + value + close. */
+    public static String o(StringBuilder sb, Object value, char close) {
+        return sb.append(value).append(close).toString();
+    }
+
+    /** Logs message + value under tag. */
+    public static void u(Object value, String message, String tag) {
+        AppLog.debug(tag, message + value);
+    }
+
+    /** Logs sb + value under tag. */
+    public static void C(StringBuilder sb, Object value, String tag) {
+        AppLog.debug(tag, sb.append(value).toString());
+    }
+}
