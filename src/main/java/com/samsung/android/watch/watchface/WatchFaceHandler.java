@@ -7,7 +7,7 @@ import android.os.Message;
 
 import com.samsung.android.watch.watchface.context.StateOwner;
 import com.samsung.android.watch.watchface.data.ModelManager;
-import com.samsung.android.watch.watchface.util.HideInformationMonitor$HideInformationState;
+import com.samsung.android.watch.watchface.util.HideInformationMonitor;
 
 import java.util.Objects;
 
@@ -41,13 +41,13 @@ public final class WatchFaceHandler extends Handler {
             // Code 4 derives the locked state from live keyguard status instead of trusting the
             // sender.
             boolean deviceLocked = ((KeyguardManager)watchFaceInstance.context.getSystemService("keyguard")).isDeviceLocked();
-            HideInformationMonitor$HideInformationState state = WatchFaceInstance.getHideInformationMonitor(owner).state;
+            HideInformationMonitor.HideInformationState state = WatchFaceInstance.getHideInformationMonitor(owner).state;
             StateOwner watchFaceComponent = WatchFaceInstance.getInstanceLogger(owner);
             Objects.toString(state);
             watchFaceComponent.getClass();
             // Hide information only while the device is locked and the monitor does not ask to show it
             boolean setDeviceLockedState = true;
-            if (!deviceLocked || state == HideInformationMonitor$HideInformationState.SHOW) {
+            if (!deviceLocked || state == HideInformationMonitor.HideInformationState.SHOW) {
                 setDeviceLockedState = false;
             }
             WatchFaceInstance.setDeviceLockedState(watchFaceInstance, setDeviceLockedState);

@@ -17,7 +17,7 @@ import androidx.wear.watchface.complications.data.ComplicationData;
 import com.samsung.android.watch.watchface.complicationbase.ComplicationBase;
 import com.samsung.android.watch.watchface.config.Target;
 import com.samsung.android.watch.watchface.context.InstanceContext;
-import com.samsung.android.watch.watchface.contextual.ContextualState$State;
+import com.samsung.android.watch.watchface.contextual.ContextualState;
 import com.samsung.android.watch.watchface.contextual.ContextualStateManager;
 import com.samsung.android.watch.watchface.data.ModelManager;
 import com.samsung.android.watch.watchface.freshwiseedgecomplication.FaceItemManager;
@@ -26,12 +26,9 @@ import com.samsung.android.watch.watchface.freshwiseedgecomplication.type.Conten
 import com.samsung.android.watch.watchface.freshwiseedgecomplication.type.Position;
 import com.samsung.android.watch.watchface.freshwisetime.FreshWiseTimeAnalog;
 import com.samsung.android.watch.watchface.freshwisetime.FreshWiseTimeDigitalItem;
-import com.samsung.android.watch.watchface.freshwisetime.digital.DigitalClockType$ComplicationHint;
-import com.samsung.android.watch.watchface.freshwisetime.digital.DigitalClockType$Type;
+import com.samsung.android.watch.watchface.freshwisetime.digital.DigitalClockType;
 import com.samsung.android.watch.watchface.freshwisetime.digital.DigitalClockStyle;
 import com.samsung.android.watch.watchface.heartlinecomplication.LineComplicationItem;
-import com.samsung.android.watch.watchface.heartlinecomplication.LineComplicationItem$LineComplicationType;
-import com.samsung.android.watch.watchface.heartlinecomplication.LineComplicationItem$Position;
 import com.samsung.android.watch.watchface.item.AmbientCoverItem;
 import com.samsung.android.watch.watchface.item.FaceItem;
 import com.samsung.android.watch.watchface.item.FillColorCoverItem;
@@ -178,22 +175,22 @@ public class AREmojiWatchface extends RealTimeInfo
    * Each contextual state maps to the animation names it may play. NORMAL includes "Hello", the
    * default for currentAnimation.
    */
-  private static final EnumMap<ContextualState$State, List<String>>
+  private static final EnumMap<ContextualState.State, List<String>>
       CONTEXTUAL_STATE_ANIMATION_LIST_MAP;
 
   static {
-    CONTEXTUAL_STATE_ANIMATION_LIST_MAP = new EnumMap<>(ContextualState$State.class);
-    CONTEXTUAL_STATE_ANIMATION_LIST_MAP.put(ContextualState$State.UNREAD_NOTI,
+    CONTEXTUAL_STATE_ANIMATION_LIST_MAP = new EnumMap<>(ContextualState.State.class);
+    CONTEXTUAL_STATE_ANIMATION_LIST_MAP.put(ContextualState.State.UNREAD_NOTI,
         Arrays.asList("Notice_A", "Notice_B", "Notice_C"));
-    CONTEXTUAL_STATE_ANIMATION_LIST_MAP.put(ContextualState$State.DAILY_ACTIVITY_ACHIEVEMENT,
+    CONTEXTUAL_STATE_ANIMATION_LIST_MAP.put(ContextualState.State.DAILY_ACTIVITY_ACHIEVEMENT,
         Arrays.asList("Daily_Activity"));
-    CONTEXTUAL_STATE_ANIMATION_LIST_MAP.put(ContextualState$State.WALKING, Arrays.asList("Walk"));
-    CONTEXTUAL_STATE_ANIMATION_LIST_MAP.put(ContextualState$State.RUNNING, Arrays.asList("Run_A", "Run_B"));
-    CONTEXTUAL_STATE_ANIMATION_LIST_MAP.put(ContextualState$State.EXERCISE_DONE, Arrays.asList("Finish_Exercise"));
-    CONTEXTUAL_STATE_ANIMATION_LIST_MAP.put(ContextualState$State.PLAYING_MUSIC, Arrays.asList("Music", "All_Ears"));
-    CONTEXTUAL_STATE_ANIMATION_LIST_MAP.put(ContextualState$State.INACTIVE, Arrays.asList("Inactive_A", "Inactive_B"));
-    CONTEXTUAL_STATE_ANIMATION_LIST_MAP.put(ContextualState$State.LOW_BATTERY, Arrays.asList("Low_Battery"));
-    CONTEXTUAL_STATE_ANIMATION_LIST_MAP.put(ContextualState$State.NORMAL,
+    CONTEXTUAL_STATE_ANIMATION_LIST_MAP.put(ContextualState.State.WALKING, Arrays.asList("Walk"));
+    CONTEXTUAL_STATE_ANIMATION_LIST_MAP.put(ContextualState.State.RUNNING, Arrays.asList("Run_A", "Run_B"));
+    CONTEXTUAL_STATE_ANIMATION_LIST_MAP.put(ContextualState.State.EXERCISE_DONE, Arrays.asList("Finish_Exercise"));
+    CONTEXTUAL_STATE_ANIMATION_LIST_MAP.put(ContextualState.State.PLAYING_MUSIC, Arrays.asList("Music", "All_Ears"));
+    CONTEXTUAL_STATE_ANIMATION_LIST_MAP.put(ContextualState.State.INACTIVE, Arrays.asList("Inactive_A", "Inactive_B"));
+    CONTEXTUAL_STATE_ANIMATION_LIST_MAP.put(ContextualState.State.LOW_BATTERY, Arrays.asList("Low_Battery"));
+    CONTEXTUAL_STATE_ANIMATION_LIST_MAP.put(ContextualState.State.NORMAL,
         Arrays.asList("Hello", "Cheering", "Face_B", "Wink", "Sneak", "Eye_Contact"));
   }
 
@@ -223,7 +220,7 @@ public class AREmojiWatchface extends RealTimeInfo
     lineComplicationItem = new LineComplicationItem(context, target,
         selectedLineComplication,
         LINE_COMP_GEOMETRY,
-        LineComplicationItem$LineComplicationType.LINE_TYPE_TINTABLE);
+        LineComplicationItem.LineComplicationType.LINE_TYPE_TINTABLE);
     lineComplicationItem.create();
     updateLineComplicationPosition();
     addFaceItem(lineComplicationItem);
@@ -255,7 +252,7 @@ public class AREmojiWatchface extends RealTimeInfo
     Point point = new Point(0, 0);
     if (timeItem != null && timeItem instanceof FreshWiseTimeDigitalItem) {
       DigitalClockStyle config = ((FreshWiseTimeDigitalItem) timeItem).clockStyle;
-      DigitalClockType$Type type = config.getType();
+      DigitalClockType.Type type = config.getType();
       boolean quartTop = false;
       boolean quartBottom = false;
       boolean isCustomMode = target == Target.CUSTOMIZATION;
@@ -272,13 +269,13 @@ public class AREmojiWatchface extends RealTimeInfo
 
       // Only TOP and BOTTOM digital types move the line. Other types, and the analog clock, leave
       // it at (0, 0).
-      if (type == DigitalClockType$Type.BOTTOM) {
-        point = quartBottom ? LineComplicationItem$Position.DIGITAL_CLOCK_BOTTOM_WITH_QUART_EDGE.getPosition()
-            : LineComplicationItem$Position.DIGITAL_CLOCK_BOTTOM.getPosition();
+      if (type == DigitalClockType.Type.BOTTOM) {
+        point = quartBottom ? LineComplicationItem.Position.DIGITAL_CLOCK_BOTTOM_WITH_QUART_EDGE.getPosition()
+            : LineComplicationItem.Position.DIGITAL_CLOCK_BOTTOM.getPosition();
         point.offset(0, config.getVerticalInset());
-      } else if (type == DigitalClockType$Type.TOP) {
-        point = quartTop ? LineComplicationItem$Position.DIGITAL_CLOCK_TOP_WITH_QUART_EDGE.getPosition()
-            : LineComplicationItem$Position.DIGITAL_CLOCK_TOP.getPosition();
+      } else if (type == DigitalClockType.Type.TOP) {
+        point = quartTop ? LineComplicationItem.Position.DIGITAL_CLOCK_TOP_WITH_QUART_EDGE.getPosition()
+            : LineComplicationItem.Position.DIGITAL_CLOCK_TOP.getPosition();
         point.offset(0, config.getVerticalInset());
       }
     }
@@ -381,21 +378,21 @@ public class AREmojiWatchface extends RealTimeInfo
       // In customization mode every hint is added, which matches the layout assumed in
       // getLineComplicationPosition.
       if (isCustomMode || isQuartComplicationBottomSet()) {
-        digitalTimeItem.addComplication(DigitalClockType$ComplicationHint.QUART_EDGE_BOTTOM);
+        digitalTimeItem.addComplication(DigitalClockType.ComplicationHint.QUART_EDGE_BOTTOM);
       } else {
-        digitalTimeItem.removeComplication(DigitalClockType$ComplicationHint.QUART_EDGE_BOTTOM);
+        digitalTimeItem.removeComplication(DigitalClockType.ComplicationHint.QUART_EDGE_BOTTOM);
       }
 
       if (isCustomMode || isQuartComplicationTopSet()) {
-        digitalTimeItem.addComplication(DigitalClockType$ComplicationHint.QUART_EDGE_TOP);
+        digitalTimeItem.addComplication(DigitalClockType.ComplicationHint.QUART_EDGE_TOP);
       } else {
-        digitalTimeItem.removeComplication(DigitalClockType$ComplicationHint.QUART_EDGE_TOP);
+        digitalTimeItem.removeComplication(DigitalClockType.ComplicationHint.QUART_EDGE_TOP);
       }
 
       if (isCustomMode || isLineComplicationSet()) {
-        digitalTimeItem.addComplication(DigitalClockType$ComplicationHint.LINE);
+        digitalTimeItem.addComplication(DigitalClockType.ComplicationHint.LINE);
       } else {
-        digitalTimeItem.removeComplication(DigitalClockType$ComplicationHint.LINE);
+        digitalTimeItem.removeComplication(DigitalClockType.ComplicationHint.LINE);
       }
 
       // The line position depends on the quart-edge state checked above, so it is recomputed after
@@ -507,8 +504,8 @@ public class AREmojiWatchface extends RealTimeInfo
       punchArea.setSize(NATURAL_WIDTH, NATURAL_HEIGHT);
       getRootWidget().add(punchArea);
 
-      ContextualState$State.DAILY_ACTIVITY_ACHIEVEMENT.enable();
-      ContextualState$State.EXERCISE_DONE.enable();
+      ContextualState.State.DAILY_ACTIVITY_ACHIEVEMENT.enable();
+      ContextualState.State.EXERCISE_DONE.enable();
     } else {
       FillColorWidget fillColor = new FillColorWidget();
       fillColor.setGeometry(0, 0, NATURAL_WIDTH, NATURAL_HEIGHT);

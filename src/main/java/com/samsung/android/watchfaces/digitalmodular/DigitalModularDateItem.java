@@ -20,7 +20,7 @@ import com.samsung.android.watch.watchface.data.TimeModel;
 import com.samsung.android.watch.watchface.data.TimeModel2;
 import com.samsung.android.watch.watchface.text.FontFactory;
 import com.samsung.android.watch.watchface.text.TextNodeArray;
-import com.samsung.android.watch.watchface.text.TypefaceUtil$Face;
+import com.samsung.android.watch.watchface.text.TypefaceUtil;
 import com.samsung.android.watch.watchface.widget.FaceWidget;
 import com.samsung.android.watch.watchface.widget.TextWidget;
 import com.samsung.android.watchfaces.R;
@@ -75,7 +75,7 @@ public class DigitalModularDateItem extends ComplicationBase implements DataList
     private void updateTextWidget() {
         TextBuilder textBuilder = new TextBuilder(12);
         textBuilder.addFont(
-            FontFactory.createFaceNode(600, 31.0f, this.context, TypefaceUtil$Face.ROBOTO_BOLD,
+            FontFactory.createFaceNode(600, 31.0f, this.context, TypefaceUtil.Face.ROBOTO_BOLD,
                 31.0f));
         textBuilder.setColor(this.selectedColor);
 

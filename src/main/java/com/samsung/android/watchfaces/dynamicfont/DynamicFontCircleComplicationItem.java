@@ -14,11 +14,11 @@ import android.graphics.Shader;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.Observer;
 
-import com.samsung.android.watch.watchface.complicationbase.ComplicationBaseData$Complication;
+import com.samsung.android.watch.watchface.complicationbase.ComplicationBaseData;
 import com.samsung.android.watch.watchface.complicationbase.ComplicationBase;
 import com.samsung.android.watch.watchface.config.Target;
 import com.samsung.android.watch.watchface.context.InstanceContext;
-import com.samsung.android.watch.watchface.text.TypefaceUtil$Face;
+import com.samsung.android.watch.watchface.text.TypefaceUtil;
 import com.samsung.android.watch.watchface.text.BitmapNode;
 import com.samsung.android.watch.watchface.text.FontFactory;
 import com.samsung.android.watch.watchface.text.TextNodeArray;
@@ -202,7 +202,7 @@ public class DynamicFontCircleComplicationItem extends ComplicationBase
         600,
         32.0f,
         context,
-        TypefaceUtil$Face.ROBOTO_BOLD,
+        TypefaceUtil.Face.ROBOTO_BOLD,
         32.0f));
     builder.add(contentNodeArray);
     builder.build();
@@ -266,7 +266,7 @@ public class DynamicFontCircleComplicationItem extends ComplicationBase
   }
 
   @Override
-  public void setComplicationItem(ComplicationBaseData$Complication complication) {
+  public void setComplicationItem(ComplicationBaseData.Complication complication) {
     setComplication(complication);
   }
 

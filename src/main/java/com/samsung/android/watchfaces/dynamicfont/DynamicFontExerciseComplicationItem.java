@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.Observer;
 
 import com.hadoopz.MyDroidLib.orm.core.AppLog;
-import com.samsung.android.watch.watchface.complicationbase.ComplicationBaseData$Complication;
+import com.samsung.android.watch.watchface.complicationbase.ComplicationBaseData;
 import com.samsung.android.watch.watchface.complicationbase.ComplicationBase;
 import com.samsung.android.watch.watchface.config.Target;
 import com.samsung.android.watch.watchface.context.InstanceContext;
@@ -39,7 +39,7 @@ public class DynamicFontExerciseComplicationItem extends ComplicationBase
    */
   private static final Map<String, String> EXERCISE_IMAGE_MAP =
       new HashMap<>();
-  private static final Map<String, ComplicationBaseData$Complication> EXERCISE_COMPLICATION_MAP =
+  private static final Map<String, ComplicationBaseData.Complication> EXERCISE_COMPLICATION_MAP =
       new HashMap<>();
 
   private final ColorStorage colorStorage;
@@ -67,22 +67,22 @@ public class DynamicFontExerciseComplicationItem extends ComplicationBase
     EXERCISE_IMAGE_MAP.put("circle_workout", "GUI/Icon/Exercise/exercise_workout.png");
     EXERCISE_IMAGE_MAP.put("circle_multi_sports", "GUI/Icon/Exercise/exercise_multisports.png");
 
-    EXERCISE_COMPLICATION_MAP.put("circle_circuit_training", ComplicationBaseData$Complication.EXERCISE_CIRCUIT_TRAINING);
-    EXERCISE_COMPLICATION_MAP.put("circle_cycling", ComplicationBaseData$Complication.EXERCISE_CYCLING);
-    EXERCISE_COMPLICATION_MAP.put("circle_elliptical", ComplicationBaseData$Complication.EXERCISE_ELLIPTICAL);
-    EXERCISE_COMPLICATION_MAP.put("circle_bike", ComplicationBaseData$Complication.EXERCISE_BIKE);
-    EXERCISE_COMPLICATION_MAP.put("circle_hiking", ComplicationBaseData$Complication.EXERCISE_HIKING);
-    EXERCISE_COMPLICATION_MAP.put("circle_other_workout", ComplicationBaseData$Complication.OTHER_WORKOUT);
-    EXERCISE_COMPLICATION_MAP.put("circle_running", ComplicationBaseData$Complication.EXERCISE_RUNNING);
-    EXERCISE_COMPLICATION_MAP.put("circle_running_coach", ComplicationBaseData$Complication.EXERCISE_RUNNING_COACH);
-    EXERCISE_COMPLICATION_MAP.put("circle_swimming_outside", ComplicationBaseData$Complication.EXERCISE_SWIMMING_OUTDOOR);
-    EXERCISE_COMPLICATION_MAP.put("circle_swimming", ComplicationBaseData$Complication.EXERCISE_SWIMMING);
-    EXERCISE_COMPLICATION_MAP.put("circle_track_run", ComplicationBaseData$Complication.EXERCISE_TRACK_RUN);
-    EXERCISE_COMPLICATION_MAP.put("circle_treadmill", ComplicationBaseData$Complication.EXERCISE_TREADMILL);
-    EXERCISE_COMPLICATION_MAP.put("circle_walking", ComplicationBaseData$Complication.EXERCISE_WALKING);
-    EXERCISE_COMPLICATION_MAP.put("circle_weight_machine", ComplicationBaseData$Complication.WEIGHT_MACHINES);
-    EXERCISE_COMPLICATION_MAP.put("circle_workout", ComplicationBaseData$Complication.EXERCISE_WORKOUT);
-    EXERCISE_COMPLICATION_MAP.put("circle_multi_sports", ComplicationBaseData$Complication.MULTI_SPORT);
+    EXERCISE_COMPLICATION_MAP.put("circle_circuit_training", ComplicationBaseData.Complication.EXERCISE_CIRCUIT_TRAINING);
+    EXERCISE_COMPLICATION_MAP.put("circle_cycling", ComplicationBaseData.Complication.EXERCISE_CYCLING);
+    EXERCISE_COMPLICATION_MAP.put("circle_elliptical", ComplicationBaseData.Complication.EXERCISE_ELLIPTICAL);
+    EXERCISE_COMPLICATION_MAP.put("circle_bike", ComplicationBaseData.Complication.EXERCISE_BIKE);
+    EXERCISE_COMPLICATION_MAP.put("circle_hiking", ComplicationBaseData.Complication.EXERCISE_HIKING);
+    EXERCISE_COMPLICATION_MAP.put("circle_other_workout", ComplicationBaseData.Complication.OTHER_WORKOUT);
+    EXERCISE_COMPLICATION_MAP.put("circle_running", ComplicationBaseData.Complication.EXERCISE_RUNNING);
+    EXERCISE_COMPLICATION_MAP.put("circle_running_coach", ComplicationBaseData.Complication.EXERCISE_RUNNING_COACH);
+    EXERCISE_COMPLICATION_MAP.put("circle_swimming_outside", ComplicationBaseData.Complication.EXERCISE_SWIMMING_OUTDOOR);
+    EXERCISE_COMPLICATION_MAP.put("circle_swimming", ComplicationBaseData.Complication.EXERCISE_SWIMMING);
+    EXERCISE_COMPLICATION_MAP.put("circle_track_run", ComplicationBaseData.Complication.EXERCISE_TRACK_RUN);
+    EXERCISE_COMPLICATION_MAP.put("circle_treadmill", ComplicationBaseData.Complication.EXERCISE_TREADMILL);
+    EXERCISE_COMPLICATION_MAP.put("circle_walking", ComplicationBaseData.Complication.EXERCISE_WALKING);
+    EXERCISE_COMPLICATION_MAP.put("circle_weight_machine", ComplicationBaseData.Complication.WEIGHT_MACHINES);
+    EXERCISE_COMPLICATION_MAP.put("circle_workout", ComplicationBaseData.Complication.EXERCISE_WORKOUT);
+    EXERCISE_COMPLICATION_MAP.put("circle_multi_sports", ComplicationBaseData.Complication.MULTI_SPORT);
   }
 
   public DynamicFontExerciseComplicationItem(
@@ -163,7 +163,7 @@ public class DynamicFontExerciseComplicationItem extends ComplicationBase
    * Maps an exercise to its localized spoken name. MULTI_SPORT and any value without a case return
    * an empty string.
    */
-  private String getExerciseScreenReaderDescription(ComplicationBaseData$Complication data) {
+  private String getExerciseScreenReaderDescription(ComplicationBaseData.Complication data) {
     switch (data) {
       case EXERCISE_CIRCUIT_TRAINING:
         return modelHealth.context.getString(StringIds.health_circuit_training);

@@ -4,7 +4,7 @@ import com.samsung.android.watch.watchface.text.TextBuilder;
 import android.content.Context;
 import android.graphics.Bitmap;
 
-import com.samsung.android.watch.watchface.complicationbase.ComplicationBaseData$Complication;
+import com.samsung.android.watch.watchface.complicationbase.ComplicationBaseData;
 import com.samsung.android.watch.watchface.config.Target;
 import com.samsung.android.watch.watchface.data.ChangeNotifyHelper;
 import com.samsung.android.watch.watchface.data.DataListener;
@@ -188,7 +188,7 @@ public class LargeComplicationChanceOfRain implements IComplicationData, DataLis
         // The viewer must be stored before updateChangeOfRain(), which draws into it.
         this.complicationViewer = cv;
         complicationViewer.setDetailViewCommand(DetailViewCommand.SHOW_RAIN);
-        complicationViewer.setComplicationBaseSlotInfo(ComplicationBaseData$Complication.CHANCE_OF_RAIN);
+        complicationViewer.setComplicationBaseSlotInfo(ComplicationBaseData.Complication.CHANCE_OF_RAIN);
         updateChangeOfRain();
     }
 

@@ -5,7 +5,7 @@ import androidx.annotation.VisibleForTesting;
 
 import com.hadoopz.MyDroidLib.orm.core.AppLog;
 import com.samsung.android.companionservice.watchapps.utils.WatchFaceUtils;
-import com.samsung.android.watch.watchface.complicationbase.ComplicationBaseData$Complication;
+import com.samsung.android.watch.watchface.complicationbase.ComplicationBaseData;
 import com.samsung.android.watch.watchface.config.Target;
 import com.samsung.android.watch.watchface.data.ChangeNotifyHelper;
 import com.samsung.android.watch.watchface.data.DataListener;
@@ -178,7 +178,7 @@ public class LargeComplicationDate implements IComplicationData, DataListener {
         // check against it.
         this.complicationViewer = cv;
         complicationViewer.setDetailViewCommand(DetailViewCommand.SHOW_DATE);
-        complicationViewer.setComplicationBaseSlotInfo(ComplicationBaseData$Complication.CALENDAR);
+        complicationViewer.setComplicationBaseSlotInfo(ComplicationBaseData.Complication.CALENDAR);
         updateDate();
     }
 

@@ -12,7 +12,7 @@ import com.samsung.android.watch.watchface.data.DataSourceKey;
 import com.samsung.android.watch.watchface.data.DataSourceType;
 import com.samsung.android.watch.watchface.data.DataValue;
 import com.samsung.android.watch.watchface.data.ModelManager;
-import com.samsung.android.watch.watchface.data.ModelHealth$FoodData;
+import com.samsung.android.watch.watchface.data.ModelHealth;
 import com.samsung.android.watch.watchface.data.ModelType;
 import com.samsung.android.watch.watchface.data.HealthPreviewModel;
 import com.samsung.android.watch.watchface.data.HealthDataModel;
@@ -106,7 +106,7 @@ public class LargeComplicationDetailViewFood implements IComplicationData, DataL
         if (this.target != Target.NORMAL || this.previewMode) {
             this.consumed = (int) 350.0f;
         } else {
-            this.consumed = (int) ModelHealth$FoodData.getValue(this.modelHealth.foodData);
+            this.consumed = (int) ModelHealth.FoodData.getValue(this.modelHealth.foodData);
         }
     }
 
@@ -163,7 +163,7 @@ public class LargeComplicationDetailViewFood implements IComplicationData, DataL
         if (this.target != Target.NORMAL || this.previewMode) {
             this.consumed = (int) 350.0f;
         } else {
-            this.consumed = (int) ModelHealth$FoodData.getValue(this.modelHealth.foodData);
+            this.consumed = (int) ModelHealth.FoodData.getValue(this.modelHealth.foodData);
         }
         updateFood(this.consumed);
     }

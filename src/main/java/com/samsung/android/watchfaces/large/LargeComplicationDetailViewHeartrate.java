@@ -12,7 +12,7 @@ import com.samsung.android.watch.watchface.data.DataSourceKey;
 import com.samsung.android.watch.watchface.data.DataSourceType;
 import com.samsung.android.watch.watchface.data.DataValue;
 import com.samsung.android.watch.watchface.data.ModelManager;
-import com.samsung.android.watch.watchface.data.ModelHealth$HeartRateData;
+import com.samsung.android.watch.watchface.data.ModelHealth;
 import com.samsung.android.watch.watchface.data.ModelType;
 import com.samsung.android.watch.watchface.data.HealthPreviewModel;
 import com.samsung.android.watch.watchface.data.HealthDataModel;
@@ -82,7 +82,7 @@ public class LargeComplicationDetailViewHeartrate implements IComplicationData, 
         if (this.target != Target.NORMAL || this.previewMode) {
             this.heartrate = (int) 89.0f;
         } else {
-            this.heartrate = (int) ModelHealth$HeartRateData.getValue(this.modelHealth.heartRateData);
+            this.heartrate = (int) ModelHealth.HeartRateData.getValue(this.modelHealth.heartRateData);
         }
     }
 
@@ -139,7 +139,7 @@ public class LargeComplicationDetailViewHeartrate implements IComplicationData, 
             // Leaving preview reloads from modelHealth, so create() must have run.
             this.heartrate = (int) 89.0f;
         } else {
-            this.heartrate = (int) ModelHealth$HeartRateData.getValue(this.modelHealth.heartRateData);
+            this.heartrate = (int) ModelHealth.HeartRateData.getValue(this.modelHealth.heartRateData);
         }
         updateHeartrate(this.heartrate);
     }

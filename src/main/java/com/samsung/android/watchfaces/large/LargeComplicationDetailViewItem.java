@@ -8,7 +8,7 @@ import android.util.Size;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.Observer;
 
-import com.samsung.android.watch.watchface.complicationbase.ComplicationBaseData$Complication;
+import com.samsung.android.watch.watchface.complicationbase.ComplicationBaseData;
 import com.samsung.android.watch.watchface.complicationbase.ComplicationBase;
 import com.samsung.android.watch.watchface.config.Target;
 import com.samsung.android.watch.watchface.context.InstanceContext;
@@ -90,7 +90,7 @@ public class LargeComplicationDetailViewItem extends ComplicationBase implements
     }
 
     @Override
-    public void setComplicationBaseSlotInfo(ComplicationBaseData$Complication complication) {
+    public void setComplicationBaseSlotInfo(ComplicationBaseData.Complication complication) {
         setComplication(complication);
     }
 

@@ -12,7 +12,7 @@ import com.samsung.android.watch.watchface.data.DataSourceKey;
 import com.samsung.android.watch.watchface.data.DataSourceType;
 import com.samsung.android.watch.watchface.data.DataValue;
 import com.samsung.android.watch.watchface.data.ModelManager;
-import com.samsung.android.watch.watchface.data.ModelHealth$StepsData;
+import com.samsung.android.watch.watchface.data.ModelHealth;
 import com.samsung.android.watch.watchface.data.ModelType;
 import com.samsung.android.watch.watchface.data.HealthPreviewModel;
 import com.samsung.android.watch.watchface.data.HealthDataModel;
@@ -124,7 +124,7 @@ public class LargeComplicationDetailViewSteps implements IComplicationData, Data
         if (this.target != Target.NORMAL || this.previewMode) {
             this.steps = (int) this.modelPreviewHealth.steps;
         } else {
-            this.steps = (int) ModelHealth$StepsData.getValue(this.modelHealth.stepsData);
+            this.steps = (int) ModelHealth.StepsData.getValue(this.modelHealth.stepsData);
         }
     }
 
@@ -180,7 +180,7 @@ public class LargeComplicationDetailViewSteps implements IComplicationData, Data
         if (this.target != Target.NORMAL || this.previewMode) {
             this.steps = (int) this.modelPreviewHealth.steps;
         } else {
-            this.steps = (int) ModelHealth$StepsData.getValue(this.modelHealth.stepsData);
+            this.steps = (int) ModelHealth.StepsData.getValue(this.modelHealth.stepsData);
         }
         updateSteps(this.steps);
     }

@@ -5,7 +5,7 @@ import android.content.Context;
 
 import androidx.annotation.VisibleForTesting;
 
-import com.samsung.android.watch.watchface.complicationbase.ComplicationBaseData$Complication;
+import com.samsung.android.watch.watchface.complicationbase.ComplicationBaseData;
 import com.samsung.android.watch.watchface.config.Target;
 import com.samsung.android.watch.watchface.data.DataSourceType;
 import com.samsung.android.watch.watchface.data.DataListener;
@@ -14,7 +14,7 @@ import com.samsung.android.watch.watchface.data.DataSourceKey;
 import com.samsung.android.watch.watchface.data.DataValue;
 import com.samsung.android.watch.watchface.data.HealthDataModel;
 import com.samsung.android.watch.watchface.data.HealthPreviewModel;
-import com.samsung.android.watch.watchface.data.ModelHealth$HeartRateData;
+import com.samsung.android.watch.watchface.data.ModelHealth;
 import com.samsung.android.watch.watchface.data.ModelManager;
 import com.samsung.android.watch.watchface.data.ModelType;
 import com.samsung.android.watch.watchface.text.BitmapNode;
@@ -112,7 +112,7 @@ public class LargeComplicationHeartrate implements IComplicationData, IPrivacyCo
     modelPreviewHealth.acquire();
 
     if (target == Target.NORMAL && !previewMode) {
-      heartrate = (int) ModelHealth$HeartRateData.getValue(modelHealth.heartRate);
+      heartrate = (int) ModelHealth.HeartRateData.getValue(modelHealth.heartRate);
     }
     else {
       // Preview shows a fixed heart rate
@@ -167,7 +167,7 @@ public class LargeComplicationHeartrate implements IComplicationData, IPrivacyCo
 
     this.complicationViewer.setDetailViewCommand(DetailViewCommand.SHOW_HR);
 
-    this.complicationViewer.setComplicationBaseSlotInfo(ComplicationBaseData$Complication.HEART_RATE);
+    this.complicationViewer.setComplicationBaseSlotInfo(ComplicationBaseData.Complication.HEART_RATE);
 
     updateHeartrate(heartrate);
   }
@@ -185,7 +185,7 @@ public class LargeComplicationHeartrate implements IComplicationData, IPrivacyCo
     previewMode = preview;
 
     if (target == Target.NORMAL && !preview) {
-      heartrate = (int) ModelHealth$HeartRateData.getValue(modelHealth.heartRate);
+      heartrate = (int) ModelHealth.HeartRateData.getValue(modelHealth.heartRate);
     }
     else {
       // Preview shows a fixed heart rate

@@ -13,7 +13,7 @@ import androidx.core.graphics.ColorUtils;
 import androidx.lifecycle.Observer;
 
 import com.samsung.android.watch.watchface.complicationbase.ComplicationBase;
-import com.samsung.android.watch.watchface.complicationbase.ComplicationBaseData$Complication;
+import com.samsung.android.watch.watchface.complicationbase.ComplicationBaseData;
 import com.samsung.android.watch.watchface.complicationbase.ComplicationSlotInfo;
 import com.samsung.android.watch.watchface.config.Target;
 import com.samsung.android.watch.watchface.context.InstanceContext;
@@ -253,8 +253,8 @@ public class LargeComplicationItem extends ComplicationBase implements IComplica
    * NONE sets an empty rectangle, so the slot takes no taps.
    */
   @Override
-  public void setComplicationBaseSlotInfo(ComplicationBaseData$Complication complication) {
-    if (complication.equals(ComplicationBaseData$Complication.NONE)) {
+  public void setComplicationBaseSlotInfo(ComplicationBaseData.Complication complication) {
+    if (complication.equals(ComplicationBaseData.Complication.NONE)) {
       super.setTapAreaRectangle(new Rect(0, 0, 0, 0), false);
       return;
     }

@@ -1,7 +1,7 @@
 package com.samsung.android.watchfaces.large;
 
 import com.samsung.android.watch.watchface.text.TextBuilder;
-import com.samsung.android.watch.watchface.complicationbase.ComplicationBaseData$Complication;
+import com.samsung.android.watch.watchface.complicationbase.ComplicationBaseData;
 import com.samsung.android.watch.watchface.text.TextNodeArray;
 
 /**
@@ -20,7 +20,7 @@ public class LargeComplicationNone implements IComplicationData {
     mComplicationViewer = complicationViewer;
     mComplicationViewer.setDetailViewCommand(DetailViewCommand.IGNORE);
 
-    mComplicationViewer.setComplicationBaseSlotInfo(ComplicationBaseData$Complication.NONE);
+    mComplicationViewer.setComplicationBaseSlotInfo(ComplicationBaseData.Complication.NONE);
 
     // A single zero-width space is set rather than no content, so the item takes its normal
     // content path.

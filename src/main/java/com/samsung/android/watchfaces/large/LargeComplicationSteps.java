@@ -6,7 +6,7 @@ import android.graphics.Bitmap;
 
 import androidx.annotation.VisibleForTesting;
 
-import com.samsung.android.watch.watchface.complicationbase.ComplicationBaseData$Complication;
+import com.samsung.android.watch.watchface.complicationbase.ComplicationBaseData;
 import com.samsung.android.watch.watchface.config.Target;
 import com.samsung.android.watch.watchface.data.DataSourceType;
 import com.samsung.android.watch.watchface.data.DataListener;
@@ -15,7 +15,7 @@ import com.samsung.android.watch.watchface.data.DataSourceKey;
 import com.samsung.android.watch.watchface.data.DataValue;
 import com.samsung.android.watch.watchface.data.HealthDataModel;
 import com.samsung.android.watch.watchface.data.HealthPreviewModel;
-import com.samsung.android.watch.watchface.data.ModelHealth$StepsData;
+import com.samsung.android.watch.watchface.data.ModelHealth;
 import com.samsung.android.watch.watchface.data.ModelManager;
 import com.samsung.android.watch.watchface.data.ModelType;
 import com.samsung.android.watch.watchface.text.BitmapNode;
@@ -157,7 +157,7 @@ public class LargeComplicationSteps implements IComplicationData, IPrivacyCompli
     // previewMode starts true, so create() takes the preview model's count unless preview mode was
     // turned off earlier.
     if (target.canUseNormalModelData() && !previewMode) {
-      steps = (int) ModelHealth$StepsData.getValue(modelHealth.steps);
+      steps = (int) ModelHealth.StepsData.getValue(modelHealth.steps);
     }
     else {
       steps = (int) modelPreviewHealth.steps;
@@ -211,7 +211,7 @@ public class LargeComplicationSteps implements IComplicationData, IPrivacyCompli
 
     this.complicationViewer.setDetailViewCommand(DetailViewCommand.SHOW_STEPS);
 
-    this.complicationViewer.setComplicationBaseSlotInfo(ComplicationBaseData$Complication.STEPS);
+    this.complicationViewer.setComplicationBaseSlotInfo(ComplicationBaseData.Complication.STEPS);
 
     updateSteps(steps);
     setPrivacyContent();
@@ -227,7 +227,7 @@ public class LargeComplicationSteps implements IComplicationData, IPrivacyCompli
     previewMode = preview;
 
     if (target.canUseNormalModelData() && !previewMode) {
-      steps = (int) ModelHealth$StepsData.getValue(modelHealth.steps);
+      steps = (int) ModelHealth.StepsData.getValue(modelHealth.steps);
     }
     else {
       steps = (int) modelPreviewHealth.steps;

@@ -3,7 +3,7 @@ package com.samsung.android.watchfaces.large;
 import com.samsung.android.watch.watchface.text.TextBuilder;
 import android.content.Context;
 
-import com.samsung.android.watch.watchface.complicationbase.ComplicationBaseData$Complication;
+import com.samsung.android.watch.watchface.complicationbase.ComplicationBaseData;
 import com.samsung.android.watch.watchface.config.Target;
 import com.samsung.android.watch.watchface.data.DataSourceKey;
 import com.samsung.android.watch.watchface.data.DataSourceType;
@@ -230,7 +230,7 @@ public class LargeComplicationSunriseSunset implements IComplicationData, DataLi
     // Draws immediately, so create() must already have run.
     this.complicationViewer.setDetailViewCommand(DetailViewCommand.SHOW_SUNRISE);
     this.complicationViewer
-        .setComplicationBaseSlotInfo(ComplicationBaseData$Complication.SUNSET_SUNRISE);
+        .setComplicationBaseSlotInfo(ComplicationBaseData.Complication.SUNSET_SUNRISE);
     updateSunriseSunset();
   }
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 
 import com.hadoopz.MyDroidLib.orm.core.AppLog;
-import com.samsung.android.watch.watchface.complicationbase.ComplicationBaseData$Complication;
+import com.samsung.android.watch.watchface.complicationbase.ComplicationBaseData;
 import com.samsung.android.watch.watchface.config.Target;
 import com.samsung.android.watch.watchface.data.DataSourceKey;
 import com.samsung.android.watch.watchface.data.DataSourceType;
@@ -166,7 +166,7 @@ public class LargeComplicationWeather implements IComplicationData, DataListener
     this.complicationViewer = complicationViewer;
     this.complicationViewer.setDetailViewCommand(DetailViewCommand.SHOW_WEATHER);
     this.complicationViewer
-        .setComplicationBaseSlotInfo(ComplicationBaseData$Complication.WEATHER);
+        .setComplicationBaseSlotInfo(ComplicationBaseData.Complication.WEATHER);
     updateWeather();
   }
 

@@ -16,7 +16,7 @@ import androidx.lifecycle.Observer;
 import com.hadoopz.MyDroidLib.orm.core.AppLog;
 import com.samsung.android.companionservice.watchapps.utils.WatchFaceUtils;
 import com.samsung.android.watch.watchface.complicationbase.ComplicationBase;
-import com.samsung.android.watch.watchface.complicationbase.ComplicationBaseData$Complication;
+import com.samsung.android.watch.watchface.complicationbase.ComplicationBaseData;
 import com.samsung.android.watch.watchface.complicationbase.ComplicationSlotInfo;
 import com.samsung.android.watch.watchface.config.Target;
 import com.samsung.android.watch.watchface.context.InstanceContext;
@@ -35,7 +35,7 @@ import com.samsung.android.watch.watchface.data.WorldClockModel;
 import com.samsung.android.watch.watchface.text.FontFactory;
 import com.samsung.android.watch.watchface.text.TextNodeArray;
 import com.samsung.android.watch.watchface.text.TypefaceNode;
-import com.samsung.android.watch.watchface.text.TypefaceUtil$Face;
+import com.samsung.android.watch.watchface.text.TypefaceUtil;
 import com.samsung.android.watch.watchface.util.BitmapLoader;
 import com.samsung.android.watch.watchface.util.Geometry;
 import com.samsung.android.watch.watchface.util.Marker;
@@ -433,7 +433,7 @@ public class DualWatchTimeItem extends ComplicationBase implements DataListener 
             Rect r = new Rect(0, 180, 360, 360);
             this.setTapAreaRectangle(r);
             ComplicationSlotInfo complicationInfo = new ComplicationSlotInfo(1);
-            complicationInfo.complication = ComplicationBaseData$Complication.WORLD_CLOCK;
+            complicationInfo.complication = ComplicationBaseData.Complication.WORLD_CLOCK;
             r = ComplicationSlotInfo.createTapRect(180, 270);
             r = ComplicationSlotInfo.scaleRectToDisplay(this.context, new Size(360, 360), r);
             this.setComplicationBaseSlotInfo(complicationInfo);
@@ -803,7 +803,7 @@ public class DualWatchTimeItem extends ComplicationBase implements DataListener 
      */
     private TypefaceNode getFontNode(float fontSize) {
         if (this.useBoldFont) {
-            return new TypefaceNode(FontFactory.createFaceNode(600, fontSize, this.context, TypefaceUtil$Face.SEC_BOLD, fontSize));
+            return new TypefaceNode(FontFactory.createFaceNode(600, fontSize, this.context, TypefaceUtil.Face.SEC_BOLD, fontSize));
         }
         return new TypefaceNode(FontFactory.createNode(fontSize, 600));
     }

@@ -22,7 +22,6 @@ import com.samsung.android.watch.watchface.freshwisetime.FreshWiseTimeDigitalIte
 import com.samsung.android.watch.watchface.freshwisetime.digital.DigitalClockStyle;
 import com.samsung.android.watch.watchface.heartboxcomplication.complication.viewer.ViewerCallbackAdapter;
 import com.samsung.android.watch.watchface.heartlinecomplication.LineComplicationItem;
-import com.samsung.android.watch.watchface.heartlinecomplication.LineComplicationItem$LineComplicationType;
 import com.samsung.android.watch.watchface.item.FaceItem;
 import com.samsung.android.watch.watchface.item.FillColorCoverItem;
 import com.samsung.android.watch.watchface.stylize.ResultXmlData;
@@ -321,7 +320,7 @@ public class SimpleComplicationWatchface extends WatchFaceInstance implements Se
         AppLog.debug(TAG, "selectedLineComplication: " + selectedLineComplication);
 
         this.lineComplicationItem = new LineComplicationItem(this.context, this.target, selectedLineComplication,
-                LINE_COMP_GEOMETRY, LineComplicationItem$LineComplicationType.LINE_TYPE_TINTABLE);
+                LINE_COMP_GEOMETRY, LineComplicationItem.LineComplicationType.LINE_TYPE_TINTABLE);
         this.lineComplicationItem.create();
         addFaceItem(this.lineComplicationItem);
 

@@ -15,12 +15,9 @@ import com.samsung.android.watch.watchface.freshwiseedgecomplication.EdgeComplic
 import com.samsung.android.watch.watchface.freshwiseedgecomplication.FaceItemManager;
 import com.samsung.android.watch.watchface.freshwiseedgecomplication.type.Position;
 import com.samsung.android.watch.watchface.freshwisetime.FreshWiseTimeDigitalItem;
-import com.samsung.android.watch.watchface.freshwisetime.digital.DigitalClockType$ComplicationHint;
-import com.samsung.android.watch.watchface.freshwisetime.digital.DigitalClockType$Type;
+import com.samsung.android.watch.watchface.freshwisetime.digital.DigitalClockType;
 import com.samsung.android.watch.watchface.freshwisetime.digital.DigitalClockStyle;
 import com.samsung.android.watch.watchface.heartlinecomplication.LineComplicationItem;
-import com.samsung.android.watch.watchface.heartlinecomplication.LineComplicationItem$LineComplicationType;
-import com.samsung.android.watch.watchface.heartlinecomplication.LineComplicationItem$Position;
 import com.samsung.android.watch.watchface.WatchFaceInstance;
 import com.samsung.android.watch.watchface.WatchfaceUpdateListener;
 import com.samsung.android.watch.watchface.context.InstanceContext;
@@ -93,7 +90,7 @@ public class SuperfictionWatchface
   private void createLineComplicationItem()
   {
     WFLog.i("SuperfictionWatchface", "createLineComplication : start");
-    lineComplicationItem = new LineComplicationItem(context, target, selectedLineComplication, LINE_COMP_GEOMETRY, LineComplicationItem$LineComplicationType.LINE_TYPE_TINTABLE);
+    lineComplicationItem = new LineComplicationItem(context, target, selectedLineComplication, LINE_COMP_GEOMETRY, LineComplicationItem.LineComplicationType.LINE_TYPE_TINTABLE);
     lineComplicationItem.create();
     updateLineComplicationPosition();
     addFaceItem(lineComplicationItem);
@@ -146,7 +143,7 @@ public class SuperfictionWatchface
     if (timeItem != null)
     {
       DigitalClockStyle localDigitalClockStyle = ((FreshWiseTimeDigitalItem)timeItem).config;
-      DigitalClockType$Type localType = localDigitalClockStyle.getType();
+      DigitalClockType.Type localType = localDigitalClockStyle.getType();
       int i;
       if (target == Target.CUSTOMIZATION) {
         i = 1;
@@ -166,21 +163,21 @@ public class SuperfictionWatchface
         bool2 = true;
       }
       WFLog.i("SuperfictionWatchface", "type: " + localType + " quart complication b/t[" + bool1 + "/" + bool2 + "]");
-      if (localType == DigitalClockType$Type.BOTTOM)
+      if (localType == DigitalClockType.Type.BOTTOM)
       {
         if (bool1) {
-          localPoint = LineComplicationItem$Position.DIGITAL_CLOCK_BOTTOM_WITH_QUART_EDGE.getPosition();
+          localPoint = LineComplicationItem.Position.DIGITAL_CLOCK_BOTTOM_WITH_QUART_EDGE.getPosition();
         } else {
-          localPoint = LineComplicationItem$Position.DIGITAL_CLOCK_BOTTOM.getPosition();
+          localPoint = LineComplicationItem.Position.DIGITAL_CLOCK_BOTTOM.getPosition();
         }
         localPoint.offset(0, localDigitalClockStyle.getVerticalInset());
       }
-      else if (localType == DigitalClockType$Type.TOP)
+      else if (localType == DigitalClockType.Type.TOP)
       {
         if (bool2) {
-          localPoint = LineComplicationItem$Position.DIGITAL_CLOCK_TOP_WITH_QUART_EDGE.getPosition();
+          localPoint = LineComplicationItem.Position.DIGITAL_CLOCK_TOP_WITH_QUART_EDGE.getPosition();
         } else {
-          localPoint = LineComplicationItem$Position.DIGITAL_CLOCK_TOP.getPosition();
+          localPoint = LineComplicationItem.Position.DIGITAL_CLOCK_TOP.getPosition();
         }
         localPoint.offset(0, localDigitalClockStyle.getVerticalInset());
       }
@@ -235,19 +232,19 @@ public class SuperfictionWatchface
         i = 0;
       }
       if ((i == 0) && (!isQuartComplicationBottomSet())) {
-        localFreshWiseTimeDigitalItem.removeComplication(DigitalClockType$ComplicationHint.QUART_EDGE_BOTTOM);
+        localFreshWiseTimeDigitalItem.removeComplication(DigitalClockType.ComplicationHint.QUART_EDGE_BOTTOM);
       } else {
-        localFreshWiseTimeDigitalItem.addComplication(DigitalClockType$ComplicationHint.QUART_EDGE_BOTTOM);
+        localFreshWiseTimeDigitalItem.addComplication(DigitalClockType.ComplicationHint.QUART_EDGE_BOTTOM);
       }
       if ((i == 0) && (!isQuartComplicationTopSet())) {
-        localFreshWiseTimeDigitalItem.removeComplication(DigitalClockType$ComplicationHint.QUART_EDGE_TOP);
+        localFreshWiseTimeDigitalItem.removeComplication(DigitalClockType.ComplicationHint.QUART_EDGE_TOP);
       } else {
-        localFreshWiseTimeDigitalItem.addComplication(DigitalClockType$ComplicationHint.QUART_EDGE_TOP);
+        localFreshWiseTimeDigitalItem.addComplication(DigitalClockType.ComplicationHint.QUART_EDGE_TOP);
       }
       if ((i == 0) && (!isLineComplicationSet())) {
-        localFreshWiseTimeDigitalItem.removeComplication(DigitalClockType$ComplicationHint.LINE);
+        localFreshWiseTimeDigitalItem.removeComplication(DigitalClockType.ComplicationHint.LINE);
       } else {
-        localFreshWiseTimeDigitalItem.addComplication(DigitalClockType$ComplicationHint.LINE);
+        localFreshWiseTimeDigitalItem.addComplication(DigitalClockType.ComplicationHint.LINE);
       }
     }
   }
@@ -392,7 +389,7 @@ public class SuperfictionWatchface
     edgeComplication.contentListener = contentChangedListener;
     edgeComplication.initialize();
     selectedLineComplication = simpleResultXmlData.getSelectedCandidate("complication-line");
-    lineComplicationItem = new LineComplicationItem(context, target, selectedLineComplication, LINE_COMP_GEOMETRY, LineComplicationItem$LineComplicationType.LINE_TYPE_TINTABLE);
+    lineComplicationItem = new LineComplicationItem(context, target, selectedLineComplication, LINE_COMP_GEOMETRY, LineComplicationItem.LineComplicationType.LINE_TYPE_TINTABLE);
     updateTimeItem();
     createLineComplicationItem();
     FaceItem localObject3 = new FillColorCoverItem(context, target, NATURAL_WIDTH, NATURAL_HEIGHT, WatchUtils.parseHexColor("#00000017%"));

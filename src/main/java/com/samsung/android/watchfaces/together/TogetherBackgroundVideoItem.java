@@ -14,7 +14,7 @@ import com.samsung.android.watch.watchface.data.DataModel2;
 import com.samsung.android.watch.watchface.data.DataSourceKey;
 import com.samsung.android.watch.watchface.data.DataValue;
 import com.samsung.android.watch.watchface.data.HealthDataModel;
-import com.samsung.android.watch.watchface.data.ModelHealth$TogetherData;
+import com.samsung.android.watch.watchface.data.ModelHealth;
 import com.samsung.android.watch.watchface.data.ModelManager;
 import com.samsung.android.watch.watchface.data.ModelType;
 import com.samsung.android.watch.watchface.item.FaceItem;
@@ -242,11 +242,11 @@ public class TogetherBackgroundVideoItem extends FaceItem implements Observer<In
      * Both sides are measured against the same goal value.
      */
     private void updateModelData() {
-        stepsCntTop = ModelHealth$TogetherData.getSteps(modelHealth.together);
-        stepsGoalTop = ModelHealth$TogetherData.getGoal(modelHealth.together);
-        stepsCntBottom = ModelHealth$TogetherData.getRivalSteps(modelHealth.together);
-        stepsGoalBottom = ModelHealth$TogetherData.getGoal(modelHealth.together);
-        togetherStatus = ModelHealth$TogetherData.getStatus(modelHealth.together);
+        stepsCntTop = ModelHealth.TogetherData.getSteps(modelHealth.together);
+        stepsGoalTop = ModelHealth.TogetherData.getGoal(modelHealth.together);
+        stepsCntBottom = ModelHealth.TogetherData.getRivalSteps(modelHealth.together);
+        stepsGoalBottom = ModelHealth.TogetherData.getGoal(modelHealth.together);
+        togetherStatus = ModelHealth.TogetherData.getStatus(modelHealth.together);
 
         CHALLENGE_RESULT tempChallengeResult;
         if (isContestMode) {

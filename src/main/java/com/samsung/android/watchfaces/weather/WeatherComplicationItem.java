@@ -16,7 +16,7 @@ import androidx.annotation.NonNull;
 import com.hadoopz.MyDroidLib.orm.core.AppLog;
 import com.samsung.android.watch.watchface.StringIds;
 import com.samsung.android.watch.watchface.complicationbase.ComplicationBase;
-import com.samsung.android.watch.watchface.complicationbase.ComplicationBaseData$Complication;
+import com.samsung.android.watch.watchface.complicationbase.ComplicationBaseData;
 import com.samsung.android.watch.watchface.complicationbase.ComplicationSlotInfo;
 import com.samsung.android.watch.watchface.config.Target;
 import com.samsung.android.watch.watchface.context.InstanceContext;
@@ -36,9 +36,9 @@ import com.samsung.android.watch.watchface.text.BitmapNode;
 import com.samsung.android.watch.watchface.text.FontFactory;
 import com.samsung.android.watch.watchface.text.SpacerNode;
 import com.samsung.android.watch.watchface.text.TextNodeArray;
-import com.samsung.android.watch.watchface.text.TypefaceUtil$Face;
+import com.samsung.android.watch.watchface.text.TypefaceUtil;
 import com.samsung.android.watch.watchface.util.BitmapLoader;
-import com.samsung.android.watch.watchface.util.ImageLoader$ResizeOption;
+import com.samsung.android.watch.watchface.util.ImageLoader;
 import com.samsung.android.watch.watchface.widget.FaceWidget;
 import com.samsung.android.watch.watchface.widget.ImageWidget;
 import com.samsung.android.watch.watchface.widget.TextWidget;
@@ -153,14 +153,14 @@ public class WeatherComplicationItem extends ComplicationBase implements DataLis
         CHANCE_OF_RAIN,
         SUNSET_SUNRISE;
 
-        public ComplicationBaseData$Complication getComplication() {
+        public ComplicationBaseData.Complication getComplication() {
             switch (this) {
-                case AIR_CONDITION: return ComplicationBaseData$Complication.AIR_QUALITY;
-                case SUNSET_SUNRISE: return ComplicationBaseData$Complication.SUNSET_SUNRISE;
-                case ICON: return ComplicationBaseData$Complication.WEATHER;
-                case TOTAL_WEATHER: return ComplicationBaseData$Complication.DETAILED_WEATHER;
-                case CHANCE_OF_RAIN: return ComplicationBaseData$Complication.CHANCE_OF_RAIN;
-                case TEMPERATURE: return ComplicationBaseData$Complication.DETAILED_WEATHER;
+                case AIR_CONDITION: return ComplicationBaseData.Complication.AIR_QUALITY;
+                case SUNSET_SUNRISE: return ComplicationBaseData.Complication.SUNSET_SUNRISE;
+                case ICON: return ComplicationBaseData.Complication.WEATHER;
+                case TOTAL_WEATHER: return ComplicationBaseData.Complication.DETAILED_WEATHER;
+                case CHANCE_OF_RAIN: return ComplicationBaseData.Complication.CHANCE_OF_RAIN;
+                case TEMPERATURE: return ComplicationBaseData.Complication.DETAILED_WEATHER;
             }
             // Reached only if a Type constant has no case above.
             throw new IncompatibleClassChangeError();
@@ -372,7 +372,7 @@ public class WeatherComplicationItem extends ComplicationBase implements DataLis
                     icons[i] = new ImageWidget();
                     icons[i].setPosition(ICON2_POSITION[i].x, ICON2_POSITION[i].y);
                     icons[i].setSize(ICON_SIZE.getWidth(), ICON_SIZE.getHeight());
-                    icons[i].setImage(imageLoader.loadBitmapResized(ICON_FLAT_ASSET_PATH_PREFIX + iconNames[i] + ICON_FLAT_ASSET_PATH_SUFFIX, ImageLoader$ResizeOption.QUARTER));
+                    icons[i].setImage(imageLoader.loadBitmapResized(ICON_FLAT_ASSET_PATH_PREFIX + iconNames[i] + ICON_FLAT_ASSET_PATH_SUFFIX, ImageLoader.ResizeOption.QUARTER));
                     forecasts.add(icons[i]);
                     hours[i] = createHourTextWidgets(HOUR2_POSITION[i], HOUR2_SIZE);
                     forecasts.add(hours[i]);
@@ -391,7 +391,7 @@ public class WeatherComplicationItem extends ComplicationBase implements DataLis
                     icons[i] = new ImageWidget();
                     icons[i].setPosition(ICON3_POSITION[i].x, ICON3_POSITION[i].y);
                     icons[i].setSize(ICON_SIZE.getWidth(), ICON_SIZE.getHeight());
-                    icons[i].setImage(imageLoader.loadBitmapResized(ICON_FLAT_ASSET_PATH_PREFIX + iconNames[i] + ICON_FLAT_ASSET_PATH_SUFFIX, ImageLoader$ResizeOption.QUARTER));
+                    icons[i].setImage(imageLoader.loadBitmapResized(ICON_FLAT_ASSET_PATH_PREFIX + iconNames[i] + ICON_FLAT_ASSET_PATH_SUFFIX, ImageLoader.ResizeOption.QUARTER));
                     forecasts.add(icons[i]);
                     hours[i] = createHourTextWidgets(HOUR3_POSITION[i], HOUR3_SIZE);
                     forecasts.add(hours[i]);
@@ -405,7 +405,7 @@ public class WeatherComplicationItem extends ComplicationBase implements DataLis
             icons[i].setPosition(ICON_POSITION[i].x, ICON_POSITION[i].y);
             icons[i].setSize(ICON_SIZE.getWidth(), ICON_SIZE.getHeight());
             if (iconNames != null) {
-                icons[i].setImage(imageLoader.loadBitmapResized(ICON_FLAT_ASSET_PATH_PREFIX + iconNames[i] + ICON_FLAT_ASSET_PATH_SUFFIX, ImageLoader$ResizeOption.QUARTER));
+                icons[i].setImage(imageLoader.loadBitmapResized(ICON_FLAT_ASSET_PATH_PREFIX + iconNames[i] + ICON_FLAT_ASSET_PATH_SUFFIX, ImageLoader.ResizeOption.QUARTER));
             }
             forecasts.add(icons[i]);
             hours[i] = createHourTextWidgets(HOUR_POSITION[i], HOUR_SIZE);
@@ -535,7 +535,7 @@ public class WeatherComplicationItem extends ComplicationBase implements DataLis
                     forecastHours.add(calendar.get(Calendar.HOUR_OF_DAY));
                     String iconName = getRainProbabilityIconName(forecastInfo.rainProbability);
                     AppLog.logDebug(TAG, "updateChanceOfRain() setting: [" + i + " - " + iconNumber + "]");
-                    icons[i].setImage(imageLoader.loadBitmapResized(ICON_FLAT_ASSET_PATH_PREFIX + iconName + ICON_FLAT_ASSET_PATH_SUFFIX, ImageLoader$ResizeOption.QUARTER));
+                    icons[i].setImage(imageLoader.loadBitmapResized(ICON_FLAT_ASSET_PATH_PREFIX + iconName + ICON_FLAT_ASSET_PATH_SUFFIX, ImageLoader.ResizeOption.QUARTER));
                     {
                         TextBuilder textBuilder = new TextBuilder(12);
                         textBuilder.setPaint(FontFactory.createSecNode(16, 16, 600));
@@ -547,7 +547,7 @@ public class WeatherComplicationItem extends ComplicationBase implements DataLis
                     // Slots with no forecast fall back to an icon chosen from the current
                     // iconNumber field.
                     int prevIconNumber = iconNumber;
-                    icons[i].setImage(imageLoader.loadBitmapResized(ICON_FLAT_ASSET_PATH_PREFIX + ModelWeather.getWeatherIconName(prevIconNumber) + ICON_FLAT_ASSET_PATH_SUFFIX, ImageLoader$ResizeOption.QUARTER));
+                    icons[i].setImage(imageLoader.loadBitmapResized(ICON_FLAT_ASSET_PATH_PREFIX + ModelWeather.getWeatherIconName(prevIconNumber) + ICON_FLAT_ASSET_PATH_SUFFIX, ImageLoader.ResizeOption.QUARTER));
                     {
                         TextBuilder textBuilder = new TextBuilder(12);
                         textBuilder.setPaint(FontFactory.createSecNode(16, 16, 600));
@@ -570,12 +570,12 @@ public class WeatherComplicationItem extends ComplicationBase implements DataLis
             TextBuilder textBuilder = new TextBuilder(12);
             if (type == Type.CHANCE_OF_RAIN) {
                 // 32x32 icon with baseline offset 25, matching the 25 px title font.
-                textBuilder.addNode(new BitmapNode(imageLoader.loadBitmapResized(ICON_FLAT_ASSET_PATH_PREFIX + "rainprobability_mid" + ICON_FLAT_ASSET_PATH_SUFFIX, ImageLoader$ResizeOption.QUARTER), 32, 32, IMAGE_NODE_ICON_BASELINE, 0));
+                textBuilder.addNode(new BitmapNode(imageLoader.loadBitmapResized(ICON_FLAT_ASSET_PATH_PREFIX + "rainprobability_mid" + ICON_FLAT_ASSET_PATH_SUFFIX, ImageLoader.ResizeOption.QUARTER), 32, 32, IMAGE_NODE_ICON_BASELINE, 0));
             } else {
-                textBuilder.addNode(new BitmapNode(imageLoader.loadBitmapResized(ICON_FLAT_ASSET_PATH_PREFIX + ModelWeather.getWeatherIconName(23) + ICON_FLAT_ASSET_PATH_SUFFIX, ImageLoader$ResizeOption.QUARTER), 32, 32, IMAGE_NODE_ICON_BASELINE, 0));
+                textBuilder.addNode(new BitmapNode(imageLoader.loadBitmapResized(ICON_FLAT_ASSET_PATH_PREFIX + ModelWeather.getWeatherIconName(23) + ICON_FLAT_ASSET_PATH_SUFFIX, ImageLoader.ResizeOption.QUARTER), 32, 32, IMAGE_NODE_ICON_BASELINE, 0));
             }
             textBuilder.setGap(2);
-            textBuilder.setPaint(FontFactory.createFaceNode(600, IMAGE_NODE_ICON_BASELINE, context, TypefaceUtil$Face.SEC_BOLD, IMAGE_NODE_ICON_BASELINE));
+            textBuilder.setPaint(FontFactory.createFaceNode(600, IMAGE_NODE_ICON_BASELINE, context, TypefaceUtil.Face.SEC_BOLD, IMAGE_NODE_ICON_BASELINE));
             if(type == Type.CHANCE_OF_RAIN )
                 textBuilder.appendText(context.getString(R.string.compl_name_chance_of_rain));
             else if( type == Type.TOTAL_WEATHER)
@@ -664,7 +664,7 @@ public class WeatherComplicationItem extends ComplicationBase implements DataLis
                             iconImageBaseLineOffset = 26;
                         }
                         TextBuilder textBuilder = new TextBuilder(12);
-                        textBuilder.setPaint(FontFactory.createFaceNode(600, fontSize, context, TypefaceUtil$Face.SEC_BOLD, fontSize));
+                        textBuilder.setPaint(FontFactory.createFaceNode(600, fontSize, context, TypefaceUtil.Face.SEC_BOLD, fontSize));
                         // Nodes are added straight to the builder's list so the order is spacer,
                         // number, gap, then the degree bitmap. Moving an add after build() would
                         // leave it out of the built text.
@@ -686,7 +686,7 @@ public class WeatherComplicationItem extends ComplicationBase implements DataLis
                 } else {
                     {
                         TextBuilder textBuilder = new TextBuilder(12);
-                        textBuilder.setPaint(FontFactory.createFaceNode(600, 28, context, TypefaceUtil$Face.SEC_BOLD, 28));
+                        textBuilder.setPaint(FontFactory.createFaceNode(600, 28, context, TypefaceUtil.Face.SEC_BOLD, 28));
                         textBuilder.setGap(8);
                         textBuilder.appendText("--");
                         textBuilder.setGap(2);
@@ -719,7 +719,7 @@ public class WeatherComplicationItem extends ComplicationBase implements DataLis
         if (currentTemperature != 999 ||
                 feelingTemperature != 999 ||
                 dayChanceOfRain != 999) {
-            icons[0].setImage(imageLoader.loadBitmapResized(ICON_FLAT_ASSET_PATH_PREFIX + ModelWeather.getWeatherIconName(iconNumber) + ICON_FLAT_ASSET_PATH_SUFFIX, ImageLoader$ResizeOption.QUARTER));
+            icons[0].setImage(imageLoader.loadBitmapResized(ICON_FLAT_ASSET_PATH_PREFIX + ModelWeather.getWeatherIconName(iconNumber) + ICON_FLAT_ASSET_PATH_SUFFIX, ImageLoader.ResizeOption.QUARTER));
             if (currentTemperature == 999) {
                 TextBuilder textBuilder = new TextBuilder(12);
                 textBuilder.setPaint(FontFactory.createSecNode(16, 16, 600));
@@ -765,7 +765,7 @@ public class WeatherComplicationItem extends ComplicationBase implements DataLis
                     // Float.toString keeps the fraction, so 30 is shown as "30.0%".
                     textString = Float.toString(dayChanceOfRain) + "%";
                 }
-                icons[2].setImage(imageLoader.loadBitmapResized(ICON_FLAT_ASSET_PATH_PREFIX + iconName + ICON_FLAT_ASSET_PATH_SUFFIX, ImageLoader$ResizeOption.QUARTER));
+                icons[2].setImage(imageLoader.loadBitmapResized(ICON_FLAT_ASSET_PATH_PREFIX + iconName + ICON_FLAT_ASSET_PATH_SUFFIX, ImageLoader.ResizeOption.QUARTER));
                 TextBuilder textBuilder = new TextBuilder(12);
                 textBuilder.setPaint(FontFactory.createSecNode(16, 16, 600));
                 textBuilder.appendText(textString);
@@ -837,7 +837,7 @@ public class WeatherComplicationItem extends ComplicationBase implements DataLis
                     // cached current value.
                     int iconNumber = forecastInfo.iconNumber;
                     AppLog.logDebug(TAG, "updateWeatherIcon() setting: [" + i + " - " + iconNumber + "]");
-                    icons[i].setImage(imageLoader.loadBitmapResized(ICON_FLAT_ASSET_PATH_PREFIX + ModelWeather.getWeatherIconName(iconNumber) + ICON_FLAT_ASSET_PATH_SUFFIX, ImageLoader$ResizeOption.QUARTER));
+                    icons[i].setImage(imageLoader.loadBitmapResized(ICON_FLAT_ASSET_PATH_PREFIX + ModelWeather.getWeatherIconName(iconNumber) + ICON_FLAT_ASSET_PATH_SUFFIX, ImageLoader.ResizeOption.QUARTER));
                     {
                         TextBuilder textBuilder = new TextBuilder(12);
                         textBuilder.setPaint(FontFactory.createSecNode(16, 16, 600));
@@ -846,7 +846,7 @@ public class WeatherComplicationItem extends ComplicationBase implements DataLis
                         hours[i].setTextNodes(new TextNodeArray(textBuilder));
                     }
                 } else {
-                    icons[i].setImage(imageLoader.loadBitmapResized(ICON_FLAT_ASSET_PATH_PREFIX + ModelWeather.getWeatherIconName(23) + ICON_FLAT_ASSET_PATH_SUFFIX, ImageLoader$ResizeOption.QUARTER));
+                    icons[i].setImage(imageLoader.loadBitmapResized(ICON_FLAT_ASSET_PATH_PREFIX + ModelWeather.getWeatherIconName(23) + ICON_FLAT_ASSET_PATH_SUFFIX, ImageLoader.ResizeOption.QUARTER));
                     {
                         TextBuilder textBuilder = new TextBuilder(12);
                         textBuilder.setPaint(FontFactory.createSecNode(16, 16, 600));
@@ -1012,24 +1012,24 @@ public class WeatherComplicationItem extends ComplicationBase implements DataLis
                 BASE_POS_Y,
                 BASE_POS_X + BASE_WIDTH,
                 BASE_POS_Y + BASE_HEIGHT), false);
-        ComplicationBaseData$Complication complication;
+        ComplicationBaseData.Complication complication;
         // Slot complication chosen by its own switch here; Type.getComplication is not used.
         switch (type) {
             case ICON:
             case TEMPERATURE:
-                complication = ComplicationBaseData$Complication.WEATHER;
+                complication = ComplicationBaseData.Complication.WEATHER;
                 break;
             case TOTAL_WEATHER:
-                complication = ComplicationBaseData$Complication.DETAILED_WEATHER;
+                complication = ComplicationBaseData.Complication.DETAILED_WEATHER;
                 break;
             case AIR_CONDITION:
-                complication = ComplicationBaseData$Complication.AIR_QUALITY;
+                complication = ComplicationBaseData.Complication.AIR_QUALITY;
                 break;
             case CHANCE_OF_RAIN:
-                complication = ComplicationBaseData$Complication.CHANCE_OF_RAIN;
+                complication = ComplicationBaseData.Complication.CHANCE_OF_RAIN;
                 break;
             case SUNSET_SUNRISE:
-                complication = ComplicationBaseData$Complication.SUNSET_SUNRISE;
+                complication = ComplicationBaseData.Complication.SUNSET_SUNRISE;
                 break;
             default:
                 throw new IncompatibleClassChangeError();

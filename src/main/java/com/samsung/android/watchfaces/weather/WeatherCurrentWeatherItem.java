@@ -9,7 +9,7 @@ import android.os.Message;
 import androidx.annotation.NonNull;
 
 import com.samsung.android.watch.watchface.complicationbase.ComplicationBase;
-import com.samsung.android.watch.watchface.complicationbase.ComplicationBaseData$Complication;
+import com.samsung.android.watch.watchface.complicationbase.ComplicationBaseData;
 import com.samsung.android.watch.watchface.config.Target;
 import com.samsung.android.watch.watchface.context.InstanceContext;
 import com.samsung.android.watch.watchface.StringIds;
@@ -313,7 +313,7 @@ public class WeatherCurrentWeatherItem extends ComplicationBase implements DataL
         }
         // Rect bounds are left 50, top 42, right 310, bottom 109.
         setTapAreaRectangle(new Rect(50, 42, WEATHER_FOR_TTS_WIDTH, 109), false);
-        setComplication(ComplicationBaseData$Complication.NONE);
+        setComplication(ComplicationBaseData.Complication.NONE);
         // Runs last, once the degree bitmap and all three widgets exist.
         updateWeather();
     }

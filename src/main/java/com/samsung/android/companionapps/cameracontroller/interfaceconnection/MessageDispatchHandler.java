@@ -14,7 +14,6 @@ import com.samsung.android.watch.watchface.data.DataSourceKey;
 import com.samsung.android.watch.watchface.data.DataSourceType;
 import com.samsung.android.watch.watchface.data.DataValue;
 import com.samsung.android.watch.watchface.data.ModelMediaController;
-import com.samsung.android.watch.watchface.data.ModelMediaController$State;
 import com.samsung.android.watch.watchface.data.Record;
 import com.samsung.android.watch.watchface.data.RecordStore;
 import com.samsung.android.watch.watchface.data.StopwatchModel;
@@ -89,19 +88,19 @@ final public class MessageDispatchHandler implements Handler.Callback {
                 PlaybackState playbackState = (PlaybackState) data.getParcelable("playbackState");
                 // ERROR is kept when the bundle has no playbackState, and also for any state code
                 // outside 0 to 3, which is only logged.
-                ModelMediaController$State modelMediaController$State = ModelMediaController$State.ERROR;
+                ModelMediaController.State modelMediaController$State = ModelMediaController.State.ERROR;
                 if (playbackState != null) {
                     int state = playbackState.getState();
                     // Codes 0 to 3 are PlaybackState.STATE_NONE, STATE_STOPPED, STATE_PAUSED and
                     // STATE_PLAYING.
                     if (state == 0) {
-                        modelMediaController$State = ModelMediaController$State.NONE;
+                        modelMediaController$State = ModelMediaController.State.NONE;
                     } else if (state == 1) {
-                        modelMediaController$State = ModelMediaController$State.STOPPED;
+                        modelMediaController$State = ModelMediaController.State.STOPPED;
                     } else if (state == 2) {
-                        modelMediaController$State = ModelMediaController$State.PAUSED;
+                        modelMediaController$State = ModelMediaController.State.PAUSED;
                     } else if (state == 3) {
-                        modelMediaController$State = ModelMediaController$State.PLAYING;
+                        modelMediaController$State = ModelMediaController.State.PLAYING;
                     } else {
                         AppLog.log("ModelMediaController", "unhandled playbackState : " + playbackState.getState());
                     }

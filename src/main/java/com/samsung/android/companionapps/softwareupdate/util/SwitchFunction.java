@@ -4,7 +4,7 @@ import android.content.Context;
 import android.telephony.SubscriptionInfo;
 import android.telephony.SubscriptionManager;
 
-import com.samsung.android.watch.watchface.data.ModelHealth$MedicationScheduleData;
+import com.samsung.android.watch.watchface.data.ModelHealth;
 import com.samsung.android.watch.watchface.edgecomplication.common.Position;
 import com.samsung.android.watch.watchface.edgecomplication.EdgeComplicationStyle;
 import com.samsung.android.watch.watchface.edgecomplication.data.ComplicationDataFeeder;
@@ -50,7 +50,7 @@ public final class SwitchFunction implements Function {
             case 6:
                 return EdgeComplicationStyle.DEFAULT;
             case 7:
-                return ((ModelHealth$MedicationScheduleData) object).scheduleTime;
+                return ((ModelHealth.MedicationScheduleData) object).scheduleTime;
             case 8:
                 return ((DataPoint) object).value;
             // Same result as kind 8.

@@ -16,7 +16,6 @@ import com.samsung.android.watch.watchface.data.DataSourceKey;
 import com.samsung.android.watch.watchface.data.DataSourceType;
 import com.samsung.android.watch.watchface.data.DataValue;
 import com.samsung.android.watch.watchface.data.ModelMediaController;
-import com.samsung.android.watch.watchface.data.ModelMediaController$State;
 import com.samsung.android.watch.watchface.data.ModelWeather;
 import com.samsung.android.watch.watchface.data.ResourceInfo2;
 import com.samsung.android.watch.watchface.data.WeatherInfo;
@@ -146,18 +145,18 @@ public final class DataUpdateHandler extends Handler {
                     // becomes ERROR; for example, code 7 maps to ERROR.
                     if (resourceInfo2.code != modelMediaController.state.getState()) {
                         int i4 = resourceInfo2.code;
-                        ModelMediaController$State state;
+                        ModelMediaController.State state;
                         if (i4 == 0) {
-                            state = ModelMediaController$State.NONE;
+                            state = ModelMediaController.State.NONE;
                         } else if (i4 == 1) {
-                            state = ModelMediaController$State.STOPPED;
+                            state = ModelMediaController.State.STOPPED;
                         } else if (i4 == 2) {
-                            state = ModelMediaController$State.PAUSED;
+                            state = ModelMediaController.State.PAUSED;
                         } else if (i4 == 3) {
-                            state = ModelMediaController$State.PLAYING;
+                            state = ModelMediaController.State.PLAYING;
                         } else {
                             AppLog.warn("ModelMediaController", "unhandled status : " + i4);
-                            state = ModelMediaController$State.ERROR;
+                            state = ModelMediaController.State.ERROR;
                         }
                         modelMediaController.state = state;
                         i = 1;

@@ -21,7 +21,7 @@ public final class GravityListener implements SensorEventListener {
 		// maps to DISPLAY_UP.
 		float z = e.values[2];
 		SensorDataModel m = this.model;
-		ModelSensor$DisplayOrientation orientation = z < 0.0f ? ModelSensor$DisplayOrientation.DISPLAY_DOWN : ModelSensor$DisplayOrientation.DISPLAY_UP;
+		ModelSensor.DisplayOrientation orientation = z < 0.0f ? ModelSensor.DisplayOrientation.DISPLAY_DOWN : ModelSensor.DisplayOrientation.DISPLAY_UP;
 		// Dispatches only when the orientation flips, so repeated readings on the same side stay
 		// silent.
 		if (m.displayOrientation != orientation) {

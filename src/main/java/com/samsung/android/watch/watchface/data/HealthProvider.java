@@ -62,41 +62,41 @@ public final class HealthProvider extends DataModel2 {
    * Types with at least one listener. They are added in onAddListener and removed in
    * onDeleteListener only after no source of the type still has a listener.
    */
-  public final EnumSet activeTypes = EnumSet.noneOf(ModelHealth$HealthType.class);
-  public final EnumSet supportedTypes = EnumSet.noneOf(ModelHealth$HealthType.class);
+  public final EnumSet activeTypes = EnumSet.noneOf(ModelHealth.HealthType.class);
+  public final EnumSet supportedTypes = EnumSet.noneOf(ModelHealth.HealthType.class);
 
-  public final ModelHealth$RegisteredHealthTypeWrapper registeredTypeWrapper = new ModelHealth$RegisteredHealthTypeWrapper(this);
+  public final ModelHealth.RegisteredHealthTypeWrapper registeredTypeWrapper = new ModelHealth.RegisteredHealthTypeWrapper(this);
 
-  public final ModelHealth$BodyCompositionData bodyComposition = new ModelHealth$BodyCompositionData();
-  public final ModelHealth$BloodOxygenData bloodOxygen = new ModelHealth$BloodOxygenData();
-  public final ModelHealth$FoodData food = new ModelHealth$FoodData();
-  public final ModelHealth$HeartRateData heartRate = new ModelHealth$HeartRateData();
-  public final ModelHealth$SleepData sleep = new ModelHealth$SleepData();
-  public final ModelHealth$StressData stress = new ModelHealth$StressData();
-  public final ModelHealth$StepsData steps = new ModelHealth$StepsData();
-  public final ModelHealth$WaterData water = new ModelHealth$WaterData();
-  public ModelHealth$DailyActivityData dailyActivity = new ModelHealth$DailyActivityData();
-  public final ModelHealth$TogetherData together = new ModelHealth$TogetherData();
-  public final ModelHealth$FloorData floor = new ModelHealth$FloorData();
-  public final ModelHealth$OngoingData ongoing = new ModelHealth$OngoingData();
+  public final ModelHealth.BodyCompositionData bodyComposition = new ModelHealth.BodyCompositionData();
+  public final ModelHealth.BloodOxygenData bloodOxygen = new ModelHealth.BloodOxygenData();
+  public final ModelHealth.FoodData food = new ModelHealth.FoodData();
+  public final ModelHealth.HeartRateData heartRate = new ModelHealth.HeartRateData();
+  public final ModelHealth.SleepData sleep = new ModelHealth.SleepData();
+  public final ModelHealth.StressData stress = new ModelHealth.StressData();
+  public final ModelHealth.StepsData steps = new ModelHealth.StepsData();
+  public final ModelHealth.WaterData water = new ModelHealth.WaterData();
+  public ModelHealth.DailyActivityData dailyActivity = new ModelHealth.DailyActivityData();
+  public final ModelHealth.TogetherData together = new ModelHealth.TogetherData();
+  public final ModelHealth.FloorData floor = new ModelHealth.FloorData();
+  public final ModelHealth.OngoingData ongoing = new ModelHealth.OngoingData();
 
-  public ModelHealth$StepsTodayHourlyData stepsTodayHourly = new ModelHealth$StepsTodayHourlyData();
-  public ModelHealth$HeartRateTodayHourlyData heartRateTodayHourly = new ModelHealth$HeartRateTodayHourlyData();
-  public final ModelHealth$SleepTodayDetailData sleepTodayDetail = new ModelHealth$SleepTodayDetailData();
+  public ModelHealth.StepsTodayHourlyData stepsTodayHourly = new ModelHealth.StepsTodayHourlyData();
+  public ModelHealth.HeartRateTodayHourlyData heartRateTodayHourly = new ModelHealth.HeartRateTodayHourlyData();
+  public final ModelHealth.SleepTodayDetailData sleepTodayDetail = new ModelHealth.SleepTodayDetailData();
 
-  public ModelHealth$LastWorkoutData lastWorkout = new ModelHealth$LastWorkoutData(0);
-  public ModelHealth$MedicationData medication;
-  public ModelHealth$StressChartData stressChart;
-  public ModelHealth$VitalityScoreData vitalityScore;
-  public ModelHealth$BreathData breath;
-  public ModelHealth$WorkoutThisWeekData workoutThisWeek;
-  public ModelHealth$WorkoutThisWeekData multiSportThisWeek;
-  public ModelHealth$MoodData mood;
-  public ModelHealth$LastRunningVO2MaxData lastRunningVo2Max;
-  public ModelHealth$LastCyclingVO2MaxData lastCyclingVo2Max;
-  public ModelHealth$LastCyclingFTPData lastCyclingFtp;
-  public ModelHealth$LastRunningWorkoutData lastRunningWorkout;
-  public ModelHealth$LastHikingWorkoutData lastHikingWorkout;
+  public ModelHealth.LastWorkoutData lastWorkout = new ModelHealth.LastWorkoutData(0);
+  public ModelHealth.MedicationData medication;
+  public ModelHealth.StressChartData stressChart;
+  public ModelHealth.VitalityScoreData vitalityScore;
+  public ModelHealth.BreathData breath;
+  public ModelHealth.WorkoutThisWeekData workoutThisWeek;
+  public ModelHealth.WorkoutThisWeekData multiSportThisWeek;
+  public ModelHealth.MoodData mood;
+  public ModelHealth.LastRunningVO2MaxData lastRunningVo2Max;
+  public ModelHealth.LastCyclingVO2MaxData lastCyclingVo2Max;
+  public ModelHealth.LastCyclingFTPData lastCyclingFtp;
+  public ModelHealth.LastRunningWorkoutData lastRunningWorkout;
+  public ModelHealth.LastHikingWorkoutData lastHikingWorkout;
 
   public SystemReadyMonitor systemReadyMonitor;
 
@@ -113,14 +113,14 @@ public final class HealthProvider extends DataModel2 {
   public HealthProvider(Context context, String modelName) {
     super(context, modelName);
 
-    ModelHealth$MedicationData data2 = new ModelHealth$MedicationData();
+    ModelHealth.MedicationData data2 = new ModelHealth.MedicationData();
     data2.schedules = new ArrayList<>();
     // A tileState of 1 makes getMedicationText show the no-schedule text, so the empty schedules
     // list is never indexed.
     data2.tileState = 1;
     medication = data2;
 
-    ModelHealth$StressChartData data = new ModelHealth$StressChartData();
+    ModelHealth.StressChartData data = new ModelHealth.StressChartData();
     data.value = new ArrayList<>();
     data.levelValue = new ArrayList<>();
     data.extraSections = new ArrayList<>();
@@ -130,7 +130,7 @@ public final class HealthProvider extends DataModel2 {
     data.scaledAverageOfDay = -1;
     stressChart = data;
 
-    ModelHealth$VitalityScoreData vitality = new ModelHealth$VitalityScoreData();
+    ModelHealth.VitalityScoreData vitality = new ModelHealth.VitalityScoreData();
     vitality.total_score = -1;
     vitality.sleep_trend_score = -1;
     vitality.activity_trend_score = -1;
@@ -144,33 +144,33 @@ public final class HealthProvider extends DataModel2 {
     vitality.weekly_total_score = new ArrayList<>();
     vitalityScore = vitality;
 
-    ModelHealth$BreathData breath = new ModelHealth$BreathData();
+    ModelHealth.BreathData breath = new ModelHealth.BreathData();
     breath.value = -1;
     this.breath = breath;
 
-    workoutThisWeek = new ModelHealth$WorkoutThisWeekData();
-    multiSportThisWeek = new ModelHealth$WorkoutThisWeekData();
-    mood = new ModelHealth$MoodData();
+    workoutThisWeek = new ModelHealth.WorkoutThisWeekData();
+    multiSportThisWeek = new ModelHealth.WorkoutThisWeekData();
+    mood = new ModelHealth.MoodData();
 
-    ModelHealth$LastRunningVO2MaxData lastRunningVo2Max = new ModelHealth$LastRunningVO2MaxData();
+    ModelHealth.LastRunningVO2MaxData lastRunningVo2Max = new ModelHealth.LastRunningVO2MaxData();
     lastRunningVo2Max.zone = new ArrayList<>();
     this.lastRunningVo2Max = lastRunningVo2Max;
 
-    ModelHealth$LastCyclingVO2MaxData lastCyclingVo2Max = new ModelHealth$LastCyclingVO2MaxData();
+    ModelHealth.LastCyclingVO2MaxData lastCyclingVo2Max = new ModelHealth.LastCyclingVO2MaxData();
     lastCyclingVo2Max.zone = new ArrayList<>();
     this.lastCyclingVo2Max = lastCyclingVo2Max;
 
-    lastCyclingFtp = new ModelHealth$LastCyclingFTPData();
+    lastCyclingFtp = new ModelHealth.LastCyclingFTPData();
 
-    ModelHealth$LastRunningWorkoutData lastRunningWorkout = new ModelHealth$LastRunningWorkoutData();
+    ModelHealth.LastRunningWorkoutData lastRunningWorkout = new ModelHealth.LastRunningWorkoutData();
     lastRunningWorkout.distance_unit = "";
     this.lastRunningWorkout = lastRunningWorkout;
 
-    ModelHealth$LastHikingWorkoutData lastHikingWorkout = new ModelHealth$LastHikingWorkoutData();
+    ModelHealth.LastHikingWorkoutData lastHikingWorkout = new ModelHealth.LastHikingWorkoutData();
     lastHikingWorkout.elevation_gain_unit = "";
     this.lastHikingWorkout = lastHikingWorkout;
 
-    new ModelHealth$HealthUpdateDataHandler(this);
+    new ModelHealth.HealthUpdateDataHandler(this);
     systemReadyMonitor = null;
     numberFormat = NumberFormat.getNumberInstance();
 
@@ -259,11 +259,11 @@ public final class HealthProvider extends DataModel2 {
    * bundle or is unreachable (NullPointerException or IllegalArgumentException). Any other
    * exception reaches the caller.
    */
-  public static ModelHealth$HealthData queryHealthData(
+  public static ModelHealth.HealthData queryHealthData(
     ContentResolver contentResolver,
-    ModelHealth$HealthType healthType
+    ModelHealth.HealthType healthType
   ) {
-    ModelHealth$HealthData data = null;
+    ModelHealth.HealthData data = null;
     try {
       Bundle bundle = contentResolver.call(getContentUri(), healthType.getTypeString(), (String) null, (Bundle) null);
       AppLog.debug("ModelHealth", "returned bundle : " + bundle);
@@ -279,77 +279,77 @@ public final class HealthProvider extends DataModel2 {
   /**
    * Copies the changed blood oxygen values into the cached data and notifies the changed sources.
    */
-  public static void diffAndNotify(HealthProvider healthProvider, ModelHealth$HealthData data) {
-    if (data instanceof ModelHealth$BloodOxygenData) {
-      ModelHealth$BloodOxygenData data2 = (ModelHealth$BloodOxygenData)data;
+  public static void diffAndNotify(HealthProvider healthProvider, ModelHealth.HealthData data) {
+    if (data instanceof ModelHealth.BloodOxygenData) {
+      ModelHealth.BloodOxygenData data2 = (ModelHealth.BloodOxygenData)data;
       HashMap hashMap = new HashMap();
-      ModelHealth$BloodOxygenData current = healthProvider.bloodOxygen;
-      if (ModelHealth$BloodOxygenData.getValue(current) != ModelHealth$BloodOxygenData.getValue(data2)) {
-        ModelHealth$BloodOxygenData.setValue(current, ModelHealth$BloodOxygenData.getValue(data2));
-        hashMap.put(new DataSourceKey(DataSourceType.HEALTH_BLOOD_OXYGEN_VALUE), new DataValue(ModelHealth$BloodOxygenData.getValue(current)));
+      ModelHealth.BloodOxygenData current = healthProvider.bloodOxygen;
+      if (ModelHealth.BloodOxygenData.getValue(current) != ModelHealth.BloodOxygenData.getValue(data2)) {
+        ModelHealth.BloodOxygenData.setValue(current, ModelHealth.BloodOxygenData.getValue(data2));
+        hashMap.put(new DataSourceKey(DataSourceType.HEALTH_BLOOD_OXYGEN_VALUE), new DataValue(ModelHealth.BloodOxygenData.getValue(current)));
       }
-      if (ModelHealth$BloodOxygenData.getMinValue(current) != ModelHealth$BloodOxygenData.getMinValue(data2)) {
-        ModelHealth$BloodOxygenData.setMinValue(current, ModelHealth$BloodOxygenData.getMinValue(data2));
-        hashMap.put(new DataSourceKey(DataSourceType.HEALTH_BLOOD_OXYGEN_VALUE_MIN), new DataValue(ModelHealth$BloodOxygenData.getMinValue(current)));
+      if (ModelHealth.BloodOxygenData.getMinValue(current) != ModelHealth.BloodOxygenData.getMinValue(data2)) {
+        ModelHealth.BloodOxygenData.setMinValue(current, ModelHealth.BloodOxygenData.getMinValue(data2));
+        hashMap.put(new DataSourceKey(DataSourceType.HEALTH_BLOOD_OXYGEN_VALUE_MIN), new DataValue(ModelHealth.BloodOxygenData.getMinValue(current)));
       }
-      if (ModelHealth$BloodOxygenData.getMaxValue(current) != ModelHealth$BloodOxygenData.getMaxValue(data2)) {
-        ModelHealth$BloodOxygenData.setMaxValue(current, ModelHealth$BloodOxygenData.getMaxValue(data2));
-        hashMap.put(new DataSourceKey(DataSourceType.HEALTH_BLOOD_OXYGEN_VALUE_MAX), new DataValue(ModelHealth$BloodOxygenData.getMaxValue(current)));
+      if (ModelHealth.BloodOxygenData.getMaxValue(current) != ModelHealth.BloodOxygenData.getMaxValue(data2)) {
+        ModelHealth.BloodOxygenData.setMaxValue(current, ModelHealth.BloodOxygenData.getMaxValue(data2));
+        hashMap.put(new DataSourceKey(DataSourceType.HEALTH_BLOOD_OXYGEN_VALUE_MAX), new DataValue(ModelHealth.BloodOxygenData.getMaxValue(current)));
       }
-      if (ModelHealth$BloodOxygenData.getMaxValue(current) != ModelHealth$BloodOxygenData.getMaxValue(data2)) {
-        ModelHealth$BloodOxygenData.setMaxValue(current, ModelHealth$BloodOxygenData.getMaxValue(data2));
-        hashMap.put(new DataSourceKey(DataSourceType.HEALTH_BLOOD_OXYGEN_VALUE_MAX), new DataValue(ModelHealth$BloodOxygenData.getMaxValue(current)));
+      if (ModelHealth.BloodOxygenData.getMaxValue(current) != ModelHealth.BloodOxygenData.getMaxValue(data2)) {
+        ModelHealth.BloodOxygenData.setMaxValue(current, ModelHealth.BloodOxygenData.getMaxValue(data2));
+        hashMap.put(new DataSourceKey(DataSourceType.HEALTH_BLOOD_OXYGEN_VALUE_MAX), new DataValue(ModelHealth.BloodOxygenData.getMaxValue(current)));
       }
-      if (ModelHealth$BloodOxygenData.getMaxValue(current) != ModelHealth$BloodOxygenData.getMaxValue(data2)) {
-        ModelHealth$BloodOxygenData.setMaxValue(current, ModelHealth$BloodOxygenData.getMaxValue(data2));
-        hashMap.put(new DataSourceKey(DataSourceType.HEALTH_BLOOD_OXYGEN_VALUE_MAX), new DataValue(ModelHealth$BloodOxygenData.getMaxValue(current)));
+      if (ModelHealth.BloodOxygenData.getMaxValue(current) != ModelHealth.BloodOxygenData.getMaxValue(data2)) {
+        ModelHealth.BloodOxygenData.setMaxValue(current, ModelHealth.BloodOxygenData.getMaxValue(data2));
+        hashMap.put(new DataSourceKey(DataSourceType.HEALTH_BLOOD_OXYGEN_VALUE_MAX), new DataValue(ModelHealth.BloodOxygenData.getMaxValue(current)));
       }
-      if (ModelHealth$BloodOxygenData.getMaxValue(current) != ModelHealth$BloodOxygenData.getMaxValue(data2)) {
-        ModelHealth$BloodOxygenData.setMaxValue(current, ModelHealth$BloodOxygenData.getMaxValue(data2));
-        hashMap.put(new DataSourceKey(DataSourceType.HEALTH_BLOOD_OXYGEN_VALUE_MAX), new DataValue(ModelHealth$BloodOxygenData.getMaxValue(current)));
+      if (ModelHealth.BloodOxygenData.getMaxValue(current) != ModelHealth.BloodOxygenData.getMaxValue(data2)) {
+        ModelHealth.BloodOxygenData.setMaxValue(current, ModelHealth.BloodOxygenData.getMaxValue(data2));
+        hashMap.put(new DataSourceKey(DataSourceType.HEALTH_BLOOD_OXYGEN_VALUE_MAX), new DataValue(ModelHealth.BloodOxygenData.getMaxValue(current)));
       }
-      if (ModelHealth$BloodOxygenData.getMaxValue(current) != ModelHealth$BloodOxygenData.getMaxValue(data2)) {
-        ModelHealth$BloodOxygenData.setMaxValue(current, ModelHealth$BloodOxygenData.getMaxValue(data2));
-        hashMap.put(new DataSourceKey(DataSourceType.HEALTH_BLOOD_OXYGEN_VALUE_MAX), new DataValue(ModelHealth$BloodOxygenData.getMaxValue(current)));
+      if (ModelHealth.BloodOxygenData.getMaxValue(current) != ModelHealth.BloodOxygenData.getMaxValue(data2)) {
+        ModelHealth.BloodOxygenData.setMaxValue(current, ModelHealth.BloodOxygenData.getMaxValue(data2));
+        hashMap.put(new DataSourceKey(DataSourceType.HEALTH_BLOOD_OXYGEN_VALUE_MAX), new DataValue(ModelHealth.BloodOxygenData.getMaxValue(current)));
       }
-      if (ModelHealth$BloodOxygenData.getMaxValue(current) != ModelHealth$BloodOxygenData.getMaxValue(data2)) {
-        ModelHealth$BloodOxygenData.setMaxValue(current, ModelHealth$BloodOxygenData.getMaxValue(data2));
-        hashMap.put(new DataSourceKey(DataSourceType.HEALTH_BLOOD_OXYGEN_VALUE_MAX), new DataValue(ModelHealth$BloodOxygenData.getMaxValue(current)));
+      if (ModelHealth.BloodOxygenData.getMaxValue(current) != ModelHealth.BloodOxygenData.getMaxValue(data2)) {
+        ModelHealth.BloodOxygenData.setMaxValue(current, ModelHealth.BloodOxygenData.getMaxValue(data2));
+        hashMap.put(new DataSourceKey(DataSourceType.HEALTH_BLOOD_OXYGEN_VALUE_MAX), new DataValue(ModelHealth.BloodOxygenData.getMaxValue(current)));
       }
-      if (ModelHealth$BloodOxygenData.getTimestamp(current) != ModelHealth$BloodOxygenData.getTimestamp(data2)) {
-        ModelHealth$BloodOxygenData.setTimestamp(current, ModelHealth$BloodOxygenData.getTimestamp(data2));
-        hashMap.put(new DataSourceKey(DataSourceType.HEALTH_BLOOD_OXYGEN_TIMESTAMP), new DataValue(ModelHealth$BloodOxygenData.getTimestamp(current)));
+      if (ModelHealth.BloodOxygenData.getTimestamp(current) != ModelHealth.BloodOxygenData.getTimestamp(data2)) {
+        ModelHealth.BloodOxygenData.setTimestamp(current, ModelHealth.BloodOxygenData.getTimestamp(data2));
+        hashMap.put(new DataSourceKey(DataSourceType.HEALTH_BLOOD_OXYGEN_TIMESTAMP), new DataValue(ModelHealth.BloodOxygenData.getTimestamp(current)));
       }
-      if (ModelHealth$BloodOxygenData.getRange(current) != ModelHealth$BloodOxygenData.getRange(data2)) {
-        ModelHealth$BloodOxygenData.setRange(current, ModelHealth$BloodOxygenData.getRange(data2));
+      if (ModelHealth.BloodOxygenData.getRange(current) != ModelHealth.BloodOxygenData.getRange(data2)) {
+        ModelHealth.BloodOxygenData.setRange(current, ModelHealth.BloodOxygenData.getRange(data2));
         // The range is compared by reference. Listeners receive a new ArrayList copy, so changing
         // their list does not touch the cached range.
-        hashMap.put(new DataSourceKey(DataSourceType.HEALTH_BLOOD_OXYGEN_RANGE), new DataValue(new ArrayList(ModelHealth$BloodOxygenData.getRange(current))));
+        hashMap.put(new DataSourceKey(DataSourceType.HEALTH_BLOOD_OXYGEN_RANGE), new DataValue(new ArrayList(ModelHealth.BloodOxygenData.getRange(current))));
       }
-      if (!ModelHealth$BloodOxygenData.getMeasureMode(current).equals(ModelHealth$BloodOxygenData.getMeasureMode(data2))) {
-        ModelHealth$BloodOxygenData.setMeasureMode(current, ModelHealth$BloodOxygenData.getMeasureMode(data2));
-        hashMap.put(new DataSourceKey(DataSourceType.HEALTH_BLOOD_OXYGEN_MEASURE_MODE), new DataValue(ModelHealth$BloodOxygenData.getMeasureMode(current)));
+      if (!ModelHealth.BloodOxygenData.getMeasureMode(current).equals(ModelHealth.BloodOxygenData.getMeasureMode(data2))) {
+        ModelHealth.BloodOxygenData.setMeasureMode(current, ModelHealth.BloodOxygenData.getMeasureMode(data2));
+        hashMap.put(new DataSourceKey(DataSourceType.HEALTH_BLOOD_OXYGEN_MEASURE_MODE), new DataValue(ModelHealth.BloodOxygenData.getMeasureMode(current)));
       }
-      if (ModelHealth$BloodOxygenData.getContinuousMinValue(current) != ModelHealth$BloodOxygenData.getContinuousMinValue(data2)) {
-        ModelHealth$BloodOxygenData.setContinuousMinValue(current, ModelHealth$BloodOxygenData.getContinuousMinValue(data2));
-        hashMap.put(new DataSourceKey(DataSourceType.HEALTH_BLOOD_OXYGEN_CONTINUOUS_VALUE_MIN), new DataValue(ModelHealth$BloodOxygenData.getContinuousMinValue(current)));
+      if (ModelHealth.BloodOxygenData.getContinuousMinValue(current) != ModelHealth.BloodOxygenData.getContinuousMinValue(data2)) {
+        ModelHealth.BloodOxygenData.setContinuousMinValue(current, ModelHealth.BloodOxygenData.getContinuousMinValue(data2));
+        hashMap.put(new DataSourceKey(DataSourceType.HEALTH_BLOOD_OXYGEN_CONTINUOUS_VALUE_MIN), new DataValue(ModelHealth.BloodOxygenData.getContinuousMinValue(current)));
       }
-      if (ModelHealth$BloodOxygenData.getContinuousMaxValue(current) != ModelHealth$BloodOxygenData.getContinuousMaxValue(data2)) {
-        ModelHealth$BloodOxygenData.setContinuousMaxValue(current, ModelHealth$BloodOxygenData.getContinuousMaxValue(data2));
-        hashMap.put(new DataSourceKey(DataSourceType.HEALTH_BLOOD_OXYGEN_CONTINUOUS_VALUE_MAX), new DataValue(ModelHealth$BloodOxygenData.getContinuousMaxValue(current)));
+      if (ModelHealth.BloodOxygenData.getContinuousMaxValue(current) != ModelHealth.BloodOxygenData.getContinuousMaxValue(data2)) {
+        ModelHealth.BloodOxygenData.setContinuousMaxValue(current, ModelHealth.BloodOxygenData.getContinuousMaxValue(data2));
+        hashMap.put(new DataSourceKey(DataSourceType.HEALTH_BLOOD_OXYGEN_CONTINUOUS_VALUE_MAX), new DataValue(ModelHealth.BloodOxygenData.getContinuousMaxValue(current)));
       }
-      if (ModelHealth$BloodOxygenData.getContinuousStartTimestamp(current) != ModelHealth$BloodOxygenData.getContinuousStartTimestamp(data2)) {
-        ModelHealth$BloodOxygenData.setContinuousStartTimestamp(current, ModelHealth$BloodOxygenData.getContinuousStartTimestamp(data2));
-        hashMap.put(new DataSourceKey(DataSourceType.HEALTH_BLOOD_OXYGEN_CONTINUOUS_START_TIMESTAMP), new DataValue(ModelHealth$BloodOxygenData.getContinuousStartTimestamp(current)));
+      if (ModelHealth.BloodOxygenData.getContinuousStartTimestamp(current) != ModelHealth.BloodOxygenData.getContinuousStartTimestamp(data2)) {
+        ModelHealth.BloodOxygenData.setContinuousStartTimestamp(current, ModelHealth.BloodOxygenData.getContinuousStartTimestamp(data2));
+        hashMap.put(new DataSourceKey(DataSourceType.HEALTH_BLOOD_OXYGEN_CONTINUOUS_START_TIMESTAMP), new DataValue(ModelHealth.BloodOxygenData.getContinuousStartTimestamp(current)));
       }
-      if (ModelHealth$BloodOxygenData.getContinuousEndTimestamp(current) != ModelHealth$BloodOxygenData.getContinuousEndTimestamp(data2)) {
-        ModelHealth$BloodOxygenData.setContinuousEndTimestamp(current, ModelHealth$BloodOxygenData.getContinuousEndTimestamp(data2));
-        hashMap.put(new DataSourceKey(DataSourceType.HEALTH_BLOOD_OXYGEN_CONTINUOUS_END_TIMESTAMP), new DataValue(ModelHealth$BloodOxygenData.getContinuousEndTimestamp(current)));
+      if (ModelHealth.BloodOxygenData.getContinuousEndTimestamp(current) != ModelHealth.BloodOxygenData.getContinuousEndTimestamp(data2)) {
+        ModelHealth.BloodOxygenData.setContinuousEndTimestamp(current, ModelHealth.BloodOxygenData.getContinuousEndTimestamp(data2));
+        hashMap.put(new DataSourceKey(DataSourceType.HEALTH_BLOOD_OXYGEN_CONTINUOUS_END_TIMESTAMP), new DataValue(ModelHealth.BloodOxygenData.getContinuousEndTimestamp(current)));
       }
       // Status, error and link are copied but publish no source of their own. A change limited to
       // these fields triggers no notification at all.
-      if (ModelHealth$BloodOxygenData.getStatus(current) != ModelHealth$BloodOxygenData.getStatus(data2)) {
-        ModelHealth$BloodOxygenData.setStatus(current, ModelHealth$BloodOxygenData.getStatus(data2));
+      if (ModelHealth.BloodOxygenData.getStatus(current) != ModelHealth.BloodOxygenData.getStatus(data2)) {
+        ModelHealth.BloodOxygenData.setStatus(current, ModelHealth.BloodOxygenData.getStatus(data2));
       }
       // current.error and current.link are dereferenced, so the cached instance must never hold
       // null in either field.
@@ -372,47 +372,47 @@ public final class HealthProvider extends DataModel2 {
 
   /**
    * Reads the "error", "link" and "data" strings from the provider bundle. Unknown types return
-   * null. If reflection fails, a bare ModelHealth$HealthData comes back, and it matches none of
+   * null. If reflection fails, a bare ModelHealth.HealthData comes back, and it matches none of
    * the typed instanceof checks in diffAndNotify.
    */
-  public static ModelHealth$HealthData fromBundle(ModelHealth$HealthType healthType, Bundle bundle) {
+  public static ModelHealth.HealthData fromBundle(ModelHealth.HealthType healthType, Bundle bundle) {
     String error = bundle.getString("error");
     String link = bundle.getString("link");
     String data = bundle.getString("data");
     AppLog.verbose("ModelHealth", "TYPE = " + healthType + ", error = " + error);
     try {
       switch (healthType) {
-        case BODY_COMPOSITION: return parseJson(data, error, link, ModelHealth$BodyCompositionData.class);
-        case BLOOD_OXYGEN: return parseJson(data, error, link, ModelHealth$BloodOxygenData.class);
-        case FOOD: return parseJson(data, error, link, ModelHealth$FoodData.class);
-        case HEART_RATE: return parseJson(data, error, link, ModelHealth$HeartRateData.class);
-        case SLEEP: return parseJson(data, error, link, ModelHealth$SleepData.class);
-        case STRESS: return parseJson(data, error, link, ModelHealth$StressData.class);
-        case STEPS: return parseJson(data, error, link, ModelHealth$StepsData.class);
-        case WATER: return parseJson(data, error, link, ModelHealth$WaterData.class);
-        case DAILY_ACTIVITY: return parseJson(data, error, link, ModelHealth$DailyActivityData.class);
-        case TOGETHER: return parseJson(data, error, link, ModelHealth$TogetherData.class);
-        case FLOOR: return parseJson(data, error, link, ModelHealth$FloorData.class);
-        case ONGOING: return parseJson(data, error, link, ModelHealth$OngoingData.class);
-        case STEPS_TODAY_HOURLY: return parseJson(data, error, link, ModelHealth$StepsTodayHourlyData.class);
-        case HEART_RATE_TODAY_HOURLY: return parseJson(data, error, link, ModelHealth$HeartRateTodayHourlyData.class);
-        case SLEEP_TODAY_DETAIL: return parseJson(data, error, link, ModelHealth$SleepTodayDetailData.class);
-        case LAST_WORKOUT: return parseJson(data, error, link, ModelHealth$LastWorkoutData.class);
-        case MEDICATION: return parseJson(data, error, link, ModelHealth$MedicationData.class);
-        case STRESS_TODAY_HOURLY: return parseJson(data, error, link, ModelHealth$StressChartData.class);
-        case VITALITY_SCORE: return parseJson(data, error, link, ModelHealth$VitalityScoreData.class);
-        case BREATHE: return parseJson(data, error, link, ModelHealth$BreathData.class);
+        case BODY_COMPOSITION: return parseJson(data, error, link, ModelHealth.BodyCompositionData.class);
+        case BLOOD_OXYGEN: return parseJson(data, error, link, ModelHealth.BloodOxygenData.class);
+        case FOOD: return parseJson(data, error, link, ModelHealth.FoodData.class);
+        case HEART_RATE: return parseJson(data, error, link, ModelHealth.HeartRateData.class);
+        case SLEEP: return parseJson(data, error, link, ModelHealth.SleepData.class);
+        case STRESS: return parseJson(data, error, link, ModelHealth.StressData.class);
+        case STEPS: return parseJson(data, error, link, ModelHealth.StepsData.class);
+        case WATER: return parseJson(data, error, link, ModelHealth.WaterData.class);
+        case DAILY_ACTIVITY: return parseJson(data, error, link, ModelHealth.DailyActivityData.class);
+        case TOGETHER: return parseJson(data, error, link, ModelHealth.TogetherData.class);
+        case FLOOR: return parseJson(data, error, link, ModelHealth.FloorData.class);
+        case ONGOING: return parseJson(data, error, link, ModelHealth.OngoingData.class);
+        case STEPS_TODAY_HOURLY: return parseJson(data, error, link, ModelHealth.StepsTodayHourlyData.class);
+        case HEART_RATE_TODAY_HOURLY: return parseJson(data, error, link, ModelHealth.HeartRateTodayHourlyData.class);
+        case SLEEP_TODAY_DETAIL: return parseJson(data, error, link, ModelHealth.SleepTodayDetailData.class);
+        case LAST_WORKOUT: return parseJson(data, error, link, ModelHealth.LastWorkoutData.class);
+        case MEDICATION: return parseJson(data, error, link, ModelHealth.MedicationData.class);
+        case STRESS_TODAY_HOURLY: return parseJson(data, error, link, ModelHealth.StressChartData.class);
+        case VITALITY_SCORE: return parseJson(data, error, link, ModelHealth.VitalityScoreData.class);
+        case BREATHE: return parseJson(data, error, link, ModelHealth.BreathData.class);
         // Both weekly workout types share one data class, so a caller cannot tell them apart from
         // the result alone.
         case WORKOUT_THIS_WEEK:
-        case MULTI_SPORT_THIS_WEEK: return parseJson(data, error, link, ModelHealth$WorkoutThisWeekData.class);
-        case MOOD: return parseJson(data, error, link, ModelHealth$MoodData.class);
-        case LAST_RUNNING_VO2MAX: return parseJson(data, error, link, ModelHealth$LastRunningVO2MaxData.class);
-        case LAST_CYCLING_VO2MAX: return parseJson(data, error, link, ModelHealth$LastCyclingVO2MaxData.class);
-        case LAST_CYCLING_FTP: return parseJson(data, error, link, ModelHealth$LastCyclingFTPData.class);
-        case LAST_RUNNING_WORKOUT: return parseJson(data, error, link, ModelHealth$LastRunningWorkoutData.class);
+        case MULTI_SPORT_THIS_WEEK: return parseJson(data, error, link, ModelHealth.WorkoutThisWeekData.class);
+        case MOOD: return parseJson(data, error, link, ModelHealth.MoodData.class);
+        case LAST_RUNNING_VO2MAX: return parseJson(data, error, link, ModelHealth.LastRunningVO2MaxData.class);
+        case LAST_CYCLING_VO2MAX: return parseJson(data, error, link, ModelHealth.LastCyclingVO2MaxData.class);
+        case LAST_CYCLING_FTP: return parseJson(data, error, link, ModelHealth.LastCyclingFTPData.class);
+        case LAST_RUNNING_WORKOUT: return parseJson(data, error, link, ModelHealth.LastRunningWorkoutData.class);
         case LAST_HIKING_WORKOUT: {
-          return parseJson(data, error, link, ModelHealth$LastHikingWorkoutData.class);
+          return parseJson(data, error, link, ModelHealth.LastHikingWorkoutData.class);
         }
         default: {
           return null;
@@ -420,17 +420,17 @@ public final class HealthProvider extends DataModel2 {
       }
     } catch (IllegalAccessException | InstantiationException ex2) {
       AppLog.error("ModelHealth", ex2.getMessage());
-      return new ModelHealth$HealthData();
+      return new ModelHealth.HealthData();
     }
   }
 
   /**
    * Parses the json into the given data class; falls back to an empty instance when it can't be parsed.
    */
-  public static ModelHealth$HealthData parseJson(String json, String error, String link, Class type) throws IllegalAccessException, InstantiationException {
-    ModelHealth$HealthData data = null;
+  public static ModelHealth.HealthData parseJson(String json, String error, String link, Class type) throws IllegalAccessException, InstantiationException {
+    ModelHealth.HealthData data = null;
     try {
-      data = (ModelHealth$HealthData) new com.google.gson.e_2().b().e(type, json);
+      data = (ModelHealth.HealthData) new com.google.gson.e_2().b().e(type, json);
     } catch (JsonSyntaxException e) {
       AppLog.error("ModelHealth", e.getMessage());
     } catch (Throwable e) {
@@ -440,7 +440,7 @@ public final class HealthProvider extends DataModel2 {
     // When parsing gives no object, a default instance of the requested class is returned instead.
     // Callers therefore get a typed object even when the json is missing or malformed.
     if (data == null) {
-      data = (ModelHealth$HealthData) type.newInstance();
+      data = (ModelHealth.HealthData) type.newInstance();
     }
     // The bundle's error and link replace the parsed values only when the bundle actually carried
     // them.
@@ -489,9 +489,9 @@ public final class HealthProvider extends DataModel2 {
    */
   public final float getActiveMinutes()
   {
-    ModelHealth$DailyActivityData dailyActivity = this.dailyActivity;
-    return (ModelHealth$DailyActivityData.getActiveTime(dailyActivity) != -1 ? ModelHealth$DailyActivityData.getActiveTime(dailyActivity)
-        : ModelHealth$DailyActivityData.getActiveTimeDefault(dailyActivity)) / 60000.0F;
+    ModelHealth.DailyActivityData dailyActivity = this.dailyActivity;
+    return (ModelHealth.DailyActivityData.getActiveTime(dailyActivity) != -1 ? ModelHealth.DailyActivityData.getActiveTime(dailyActivity)
+        : ModelHealth.DailyActivityData.getActiveTimeDefault(dailyActivity)) / 60000.0F;
   }
 
   /**
@@ -506,10 +506,10 @@ public final class HealthProvider extends DataModel2 {
 
   public final float getTotalCalories() 
   {
-    if (ModelHealth$DailyActivityData.getTotalCalories(dailyActivity) != -1) {
-      return ModelHealth$DailyActivityData.getTotalCalories(dailyActivity);
+    if (ModelHealth.DailyActivityData.getTotalCalories(dailyActivity) != -1) {
+      return ModelHealth.DailyActivityData.getTotalCalories(dailyActivity);
     }
-    return ModelHealth$DailyActivityData.getTotalCaloriesDefault(dailyActivity);
+    return ModelHealth.DailyActivityData.getTotalCaloriesDefault(dailyActivity);
   }
 
   /**
@@ -517,10 +517,10 @@ public final class HealthProvider extends DataModel2 {
    */
   public final float getActiveTimeValue()
   {
-    if (ModelHealth$DailyActivityData.getCalories(dailyActivity) != -1) {
-      return ModelHealth$DailyActivityData.getCalories(dailyActivity);
+    if (ModelHealth.DailyActivityData.getCalories(dailyActivity) != -1) {
+      return ModelHealth.DailyActivityData.getCalories(dailyActivity);
     }
-    return ModelHealth$DailyActivityData.getCaloriesDefault(dailyActivity);
+    return ModelHealth.DailyActivityData.getCaloriesDefault(dailyActivity);
   }
 
   public final String getActiveTimeText() {
@@ -530,10 +530,10 @@ public final class HealthProvider extends DataModel2 {
 
   public final float getStepCountValue()
   {
-    if (ModelHealth$DailyActivityData.getStepCount(dailyActivity) != -1) {
-      return ModelHealth$DailyActivityData.getStepCount(dailyActivity);
+    if (ModelHealth.DailyActivityData.getStepCount(dailyActivity) != -1) {
+      return ModelHealth.DailyActivityData.getStepCount(dailyActivity);
     }
-    return ModelHealth$DailyActivityData.getStepCountDefault(dailyActivity);
+    return ModelHealth.DailyActivityData.getStepCountDefault(dailyActivity);
   }
 
   public final String getDailyActivityError() {
@@ -546,10 +546,10 @@ public final class HealthProvider extends DataModel2 {
 
   public final float getFloorsValue() 
   {
-    if (ModelHealth$DailyActivityData.getMovementValue(dailyActivity) != -1) {
-      return ModelHealth$DailyActivityData.getMovementValue(dailyActivity);
+    if (ModelHealth.DailyActivityData.getMovementValue(dailyActivity) != -1) {
+      return ModelHealth.DailyActivityData.getMovementValue(dailyActivity);
     }
-    return ModelHealth$DailyActivityData.getMovementValueDefault(dailyActivity);
+    return ModelHealth.DailyActivityData.getMovementValueDefault(dailyActivity);
   }
 
   public final String getFloorsText() {
@@ -561,10 +561,10 @@ public final class HealthProvider extends DataModel2 {
 
   public final float getDistanceValue() 
   {
-    if (ModelHealth$DailyActivityData.getDistance(dailyActivity) != -1) {
-      return ModelHealth$DailyActivityData.getDistance(dailyActivity);
+    if (ModelHealth.DailyActivityData.getDistance(dailyActivity) != -1) {
+      return ModelHealth.DailyActivityData.getDistance(dailyActivity);
     }
-    return ModelHealth$DailyActivityData.getDistanceDefault(dailyActivity);
+    return ModelHealth.DailyActivityData.getDistanceDefault(dailyActivity);
   }
 
   /**
@@ -636,27 +636,27 @@ public final class HealthProvider extends DataModel2 {
    * Mood codes 1 to 5 map from VERY_GOOD to TERRIBLE. Any other value, including the unset
    * default, maps to NONE.
    */
-  public final ModelHealth$MoodType getMoodType() {
-    ModelHealth$MoodType moodType;
+  public final ModelHealth.MoodType getMoodType() {
+    ModelHealth.MoodType moodType;
     int mood = this.mood.mood;
     switch (mood) {
       case 1:
-        moodType = ModelHealth$MoodType.VERY_GOOD;
+        moodType = ModelHealth.MoodType.VERY_GOOD;
         break;
       case 2:
-        moodType = ModelHealth$MoodType.GOOD;
+        moodType = ModelHealth.MoodType.GOOD;
         break;
       case 3:
-        moodType = ModelHealth$MoodType.NEUTRAL;
+        moodType = ModelHealth.MoodType.NEUTRAL;
         break;
       case 4:
-        moodType = ModelHealth$MoodType.BAD;
+        moodType = ModelHealth.MoodType.BAD;
         break;
       case 5:
-        moodType = ModelHealth$MoodType.TERRIBLE;
+        moodType = ModelHealth.MoodType.TERRIBLE;
         break;
       default:
-        moodType = ModelHealth$MoodType.NONE;
+        moodType = ModelHealth.MoodType.NONE;
     }
     return moodType;
   }
@@ -807,12 +807,12 @@ public final class HealthProvider extends DataModel2 {
     Context gNonNullableData = this.context;
     String foodText = gNonNullableData.getString(health_food);
     if (showCalories) {
-      ModelHealth$FoodData food = this.food;
-      if (ModelHealth$FoodData.getCalories(food) != -1) {
+      ModelHealth.FoodData food = this.food;
+      if (ModelHealth.FoodData.getCalories(food) != -1) {
         foodText = StringBuilderUtils.builderWithSuffix(foodText, ", ")
             .append(String.format(Locale.getDefault(),
             gNonNullableData.getString(StringIds.health_food_calories_consumed_today),
-            Integer.valueOf((int) ModelHealth$FoodData.getCalories(food)))).toString();
+            Integer.valueOf((int) ModelHealth.FoodData.getCalories(food)))).toString();
       }
     }
     return foodText;
@@ -832,20 +832,20 @@ public final class HealthProvider extends DataModel2 {
     if (movementValue == -1) {
       movementValue = 0;
     }
-    int movementTypeValue = ModelHealth$DailyActivityData.getMovementType(dailyActivity);
+    int movementTypeValue = ModelHealth.DailyActivityData.getMovementType(dailyActivity);
 
-    ModelHealth$DailyActivityMovementType movementType;
+    ModelHealth.DailyActivityMovementType movementType;
     switch (movementTypeValue) {
       case 1: {
-        movementType = ModelHealth$DailyActivityMovementType.FLOOR;
+        movementType = ModelHealth.DailyActivityMovementType.FLOOR;
         break;
       }
       case 2: {
-        movementType = ModelHealth$DailyActivityMovementType.ACTIVE_HOURS;
+        movementType = ModelHealth.DailyActivityMovementType.ACTIVE_HOURS;
         break;
       }
       default: {
-        movementType = ModelHealth$DailyActivityMovementType.STEPS;
+        movementType = ModelHealth.DailyActivityMovementType.STEPS;
       }
     }
 
@@ -863,20 +863,20 @@ public final class HealthProvider extends DataModel2 {
     if (activeMinutes == -1) {
       activeMinutes = 0;
     }
-    int timeTypeValue = ModelHealth$DailyActivityData.getTimeType(dailyActivity);
+    int timeTypeValue = ModelHealth.DailyActivityData.getTimeType(dailyActivity);
 
-    ModelHealth$DailyActivityTimeType timeType;
+    ModelHealth.DailyActivityTimeType timeType;
     switch (timeTypeValue) {
       case 1: {
-        timeType = ModelHealth$DailyActivityTimeType.EXERCISE_TIME;
+        timeType = ModelHealth.DailyActivityTimeType.EXERCISE_TIME;
         break;
       }
       case 2: {
-        timeType = ModelHealth$DailyActivityTimeType.RAISED_HR_ACTIVE_TIME;
+        timeType = ModelHealth.DailyActivityTimeType.RAISED_HR_ACTIVE_TIME;
         break;
       }
       default: {
-        timeType = ModelHealth$DailyActivityTimeType.ACTIVE_TIME;
+        timeType = ModelHealth.DailyActivityTimeType.ACTIVE_TIME;
       }
     }
 
@@ -892,13 +892,13 @@ public final class HealthProvider extends DataModel2 {
     }
 
     // Calories are truncated to int, and -1 leaves totalCalories at 0.
-    int calories = (int) ModelHealth$DailyActivityData.getCalories(dailyActivity);
+    int calories = (int) ModelHealth.DailyActivityData.getCalories(dailyActivity);
     if (calories != -1) {
       totalCalories = calories;
     }
 
-    ModelHealth$DailyActivityCaloriesType caloriesType = ModelHealth$DailyActivityData.getCaloriesType(dailyActivity) == 1 ? ModelHealth$DailyActivityCaloriesType.EXERCISE : ModelHealth$DailyActivityCaloriesType.ACTIVITY;
-    if (caloriesType == ModelHealth$DailyActivityCaloriesType.EXERCISE) {
+    ModelHealth.DailyActivityCaloriesType caloriesType = ModelHealth.DailyActivityData.getCaloriesType(dailyActivity) == 1 ? ModelHealth.DailyActivityCaloriesType.EXERCISE : ModelHealth.DailyActivityCaloriesType.ACTIVITY;
+    if (caloriesType == ModelHealth.DailyActivityCaloriesType.EXERCISE) {
       sb.append(gNonNullableData.getResources().getQuantityString(WatchfaceStringRes.health_exercise_calories, totalCalories, Integer.valueOf(totalCalories)));
     }
     else {
@@ -917,15 +917,15 @@ public final class HealthProvider extends DataModel2 {
     if (!showCalories) {
       return foodText;
     }
-    ModelHealth$FoodData food = this.food;
-    int intCal = ModelHealth$FoodData.getCalories(food) == -1 ? 0 : (int) ModelHealth$FoodData.getCalories(food);
+    ModelHealth.FoodData food = this.food;
+    int intCal = ModelHealth.FoodData.getCalories(food) == -1 ? 0 : (int) ModelHealth.FoodData.getCalories(food);
     String text = StringBuilderUtils.builderWithSuffix(foodText, ", ")
         .append(String.format(gNonNullableData.getString(StringIds.health_food_calories_consumed_today),
         Integer.valueOf(intCal))).toString();
     return showTarget
         ? StringBuilderUtils.builderWithSuffix(text, ", ")
         .append(String.format(gNonNullableData.getString(StringIds.health_food_calories_target),
-        Integer.valueOf((int) ModelHealth$FoodData.getTarget(food)))).toString() : text;
+        Integer.valueOf((int) ModelHealth.FoodData.getTarget(food)))).toString() : text;
   }
 
   /**
@@ -937,12 +937,12 @@ public final class HealthProvider extends DataModel2 {
     Context gNonNullableData = this.context;
     sb.append(gNonNullableData.getString(health_heart_rate));
     if (showHeartBeats) {
-      ModelHealth$HeartRateData heartRate = this.heartRate;
-      if (ModelHealth$HeartRateData.getValue(heartRate) != -1) {
+      ModelHealth.HeartRateData heartRate = this.heartRate;
+      if (ModelHealth.HeartRateData.getValue(heartRate) != -1) {
         return sb.append(", ")
             .append(String.format(Locale.getDefault(),
             gNonNullableData.getString(StringIds.health_beats_per_minute),
-            Integer.valueOf((int) ModelHealth$HeartRateData.getValue(heartRate)))).toString();
+            Integer.valueOf((int) ModelHealth.HeartRateData.getValue(heartRate)))).toString();
       }
     }
     StringBuilder sb2 = new StringBuilder().append(sb.toString()).append(", ");
@@ -981,8 +981,8 @@ public final class HealthProvider extends DataModel2 {
     String sleepText = gNonNullableData.getString(health_sleep);
 
     long duration = 0L;
-    for (Iterator it = new ArrayList<>(ModelHealth$SleepTodayDetailData.getSessions(sleepTodayDetail)).iterator(); it.hasNext();) {
-      ModelHealth$SleepSessionData sleepSessionData = (ModelHealth$SleepSessionData) it.next();
+    for (Iterator it = new ArrayList<>(ModelHealth.SleepTodayDetailData.getSessions(sleepTodayDetail)).iterator(); it.hasNext();) {
+      ModelHealth.SleepSessionData sleepSessionData = (ModelHealth.SleepSessionData) it.next();
       duration += sleepSessionData.duration;
     }
 
@@ -1008,11 +1008,11 @@ public final class HealthProvider extends DataModel2 {
     int health_steps = StringIds.health_steps;
     Context gNonNullableData = this.context;
     String stepsText = gNonNullableData.getString(health_steps);
-    ModelHealth$StepsData steps = this.steps;
+    ModelHealth.StepsData steps = this.steps;
 
     int round;
-    if (ModelHealth$StepsData.getCount(steps) != -1) {
-      round = Math.round(ModelHealth$StepsData.getCount(steps));
+    if (ModelHealth.StepsData.getCount(steps) != -1) {
+      round = Math.round(ModelHealth.StepsData.getCount(steps));
     } else {
       round = 0;
     }
@@ -1022,7 +1022,7 @@ public final class HealthProvider extends DataModel2 {
           .getQuantityString(WatchfaceStringRes.health_step_count, round, Integer.valueOf(round))).toString();
     }
     if (showTarget) {
-      int target = Math.round(ModelHealth$StepsData.getTarget(steps));
+      int target = Math.round(ModelHealth.StepsData.getTarget(steps));
       stepsText = StringBuilderUtils.builderWithSuffix(stepsText, ", ")
           .append(gNonNullableData.getResources()
           .getQuantityString(WatchfaceStringRes.health_step_target, target, Integer.valueOf(target))).toString();
@@ -1042,9 +1042,9 @@ public final class HealthProvider extends DataModel2 {
 
     String stress_with_value_txt = gNonNullableData.getString(StringIds.health_stress_with_value);
 
-    if (showValue && ModelHealth$StressData.getValue(stress) != -1) {
+    if (showValue && ModelHealth.StressData.getValue(stress) != -1) {
       sb.append(", ".concat(String.format(Locale.getDefault(), stress_with_value_txt,
-          Integer.valueOf((int) ModelHealth$StressData.getValue(stress)))));
+          Integer.valueOf((int) ModelHealth.StressData.getValue(stress)))));
     } else {
       sb.append(", " + gNonNullableData.getString(StringIds.health_no_data));
     }
@@ -1056,25 +1056,25 @@ public final class HealthProvider extends DataModel2 {
    * and neither step count is -1.
    */
   public final String getTogetherText() {
-    ModelHealth$HealthType type = ModelHealth$HealthType.TOGETHER;
+    ModelHealth.HealthType type = ModelHealth.HealthType.TOGETHER;
     if (activeTypes.contains(type)) {
-      ModelHealth$TogetherData together = this.together;
-      if (ModelHealth$TogetherData.getBuddies(together) != null && !ModelHealth$TogetherData.getBuddies(together).isEmpty()
-          && getTogetherRankText(ModelHealth$TogetherData.getRank(together)) != null
-          && ModelHealth$TogetherData.getStepCount(together) != -1
-          && ModelHealth$TogetherData.getRivalStepCount(together) != -1) {
+      ModelHealth.TogetherData together = this.together;
+      if (ModelHealth.TogetherData.getBuddies(together) != null && !ModelHealth.TogetherData.getBuddies(together).isEmpty()
+          && getTogetherRankText(ModelHealth.TogetherData.getRank(together)) != null
+          && ModelHealth.TogetherData.getStepCount(together) != -1
+          && ModelHealth.TogetherData.getRivalStepCount(together) != -1) {
         StringBuilder sb = new StringBuilder();
         Context gNonNullableData = this.context;
         StringBuilder sb2 = sb.append(gNonNullableData.getString(StringIds.health_together_me)).append(", ")
-            .append(getTogetherRankText(ModelHealth$TogetherData.getRank(together))).append(", ");
+            .append(getTogetherRankText(ModelHealth.TogetherData.getRank(together))).append(", ");
         Resources resources = gNonNullableData.getResources();
         int health_step_count = WatchfaceStringRes.health_step_count;
-        return sb2.append(resources.getQuantityString(health_step_count, ModelHealth$TogetherData.getStepCount(together),
-            Integer.valueOf(ModelHealth$TogetherData.getStepCount(together)))).append(", ")
-            .append(ModelHealth$TogetherData.getRank(together) == 1 ? getTogetherRankText(2) : getTogetherRankText(1)).append(", ")
+        return sb2.append(resources.getQuantityString(health_step_count, ModelHealth.TogetherData.getStepCount(together),
+            Integer.valueOf(ModelHealth.TogetherData.getStepCount(together)))).append(", ")
+            .append(ModelHealth.TogetherData.getRank(together) == 1 ? getTogetherRankText(2) : getTogetherRankText(1)).append(", ")
             .append(gNonNullableData.getResources()
-            .getQuantityString(health_step_count, ModelHealth$TogetherData.getRivalStepCount(together),
-            Integer.valueOf(ModelHealth$TogetherData.getRivalStepCount(together)))).toString();
+            .getQuantityString(health_step_count, ModelHealth.TogetherData.getRivalStepCount(together),
+            Integer.valueOf(ModelHealth.TogetherData.getRivalStepCount(together)))).toString();
       }
     }
     return null;
@@ -1103,7 +1103,7 @@ public final class HealthProvider extends DataModel2 {
    */
   @Override
   public final void onAddListener(DataSourceType type) {
-    ModelHealth$HealthType healthType = ModelHealth$HealthType.getType(type);
+    ModelHealth.HealthType healthType = ModelHealth.HealthType.getType(type);
     AppLog.verbose("ModelHealth", "onAddListener: " + healthType);
     activeTypes.add(healthType);
     if (registered && healthType.canRegister() && isNotifying() && started) {
@@ -1122,10 +1122,10 @@ public final class HealthProvider extends DataModel2 {
     String waterText = gNonNullableData.getString(health_water);
     float value = getWaterValue();
     String text = "";
-    ModelHealth$WaterData water = this.water;
+    ModelHealth.WaterData water = this.water;
     if (showValue) {
       StringBuilder sb = StringBuilderUtils.builderWithSuffix(waterText, ", ");
-      String unit = ModelHealth$WaterData.getUnit(water);
+      String unit = ModelHealth.WaterData.getUnit(water);
       if (!unit.isEmpty() && !unit.equals("glass")) {
         if (unit.equals("ml")) {
           int intValue = (int) value;
@@ -1145,10 +1145,10 @@ public final class HealthProvider extends DataModel2 {
     }
     if (showTarget) {
       StringBuilder sb = StringBuilderUtils.builderWithSuffix(waterText, ", ");
-      String unit = ModelHealth$WaterData.getUnit(water);
+      String unit = ModelHealth.WaterData.getUnit(water);
       float target = getWaterTarget();
       // A target of 0 is shown while the water value is still -1.
-      if (Float.compare(ModelHealth$WaterData.getValue(water), -1) == 0) {
+      if (Float.compare(ModelHealth.WaterData.getValue(water), -1) == 0) {
         target = 0.0F;
       }
       if (!unit.isEmpty() && !unit.equals("glass")) {
@@ -1224,9 +1224,9 @@ public final class HealthProvider extends DataModel2 {
 
   @Override
   public final void onDeleteListener(DataSourceType type) {
-    ModelHealth$HealthType healthType = ModelHealth$HealthType.getType(type);
-    DataSourceType startSource = ModelHealth$HealthType.getStartSource(healthType);
-    DataSourceType endSource = ModelHealth$HealthType.getEndSource(healthType);
+    ModelHealth.HealthType healthType = ModelHealth.HealthType.getType(type);
+    DataSourceType startSource = ModelHealth.HealthType.getStartSource(healthType);
+    DataSourceType endSource = ModelHealth.HealthType.getEndSource(healthType);
     // keep the type registered while another source of the same type still has a listener
     boolean otherConnected = false;
     // startSource is inclusive and endSource is exclusive.
@@ -1249,7 +1249,7 @@ public final class HealthProvider extends DataModel2 {
    * Returns a copy, so callers may change the list without touching the cached data.
    */
   public final ArrayList getHourlySteps() {
-    return new ArrayList<>(ModelHealth$StepsTodayHourlyData.getValues(stepsTodayHourly));
+    return new ArrayList<>(ModelHealth.StepsTodayHourlyData.getValues(stepsTodayHourly));
   }
 
   /**
@@ -1267,13 +1267,13 @@ public final class HealthProvider extends DataModel2 {
 
     if (registered)
     {
-      ModelHealth$HealthType[] healthTypes = ModelHealth$HealthType.values();
+      ModelHealth.HealthType[] healthTypes = ModelHealth.HealthType.values();
       int length = healthTypes.length;
       for (int i = 0; i < length; i++)
       {
-        ModelHealth$HealthType healthType = healthTypes[i];
+        ModelHealth.HealthType healthType = healthTypes[i];
         if (healthType.canRegister()) {
-          executor.execute(new ModelHealth$UnRegisterRunnable(context, healthType, registeredTypeWrapper));
+          executor.execute(new ModelHealth.UnRegisterRunnable(context, healthType, registeredTypeWrapper));
         }
       }
 
@@ -1308,7 +1308,7 @@ public final class HealthProvider extends DataModel2 {
    */
   @Override
   public final void onPause() {
-    for (ModelHealth$HealthType healthType : ModelHealth$HealthType.values()) {
+    for (ModelHealth.HealthType healthType : ModelHealth.HealthType.values()) {
       if (!healthType.skipPause()) {
         unregisterType(healthType);
       }
@@ -1350,11 +1350,11 @@ public final class HealthProvider extends DataModel2 {
    * Which target is used depends on whether the value is -1, not on the target itself.
    */
   public final float getWaterTarget() {
-    ModelHealth$WaterData water = this.water;
-    if (Float.compare(ModelHealth$WaterData.getValue(water), -1) != 0) {
-      return ModelHealth$WaterData.getTarget(water);
+    ModelHealth.WaterData water = this.water;
+    if (Float.compare(ModelHealth.WaterData.getValue(water), -1) != 0) {
+      return ModelHealth.WaterData.getTarget(water);
     }
-    return ModelHealth$WaterData.getTargetDefault(water);
+    return ModelHealth.WaterData.getTargetDefault(water);
   }
 
   public final void readWaterLink() {
@@ -1362,11 +1362,11 @@ public final class HealthProvider extends DataModel2 {
   }
 
   public final float getWaterValue() {
-    ModelHealth$WaterData water = this.water;
-    if (Float.compare(ModelHealth$WaterData.getValue(water), -1) != 0) {
-      return ModelHealth$WaterData.getValue(water);
+    ModelHealth.WaterData water = this.water;
+    if (Float.compare(ModelHealth.WaterData.getValue(water), -1) != 0) {
+      return ModelHealth.WaterData.getValue(water);
     }
-    return ModelHealth$WaterData.getValueDefault(water);
+    return ModelHealth.WaterData.getValueDefault(water);
   }
 
   /**
@@ -1374,7 +1374,7 @@ public final class HealthProvider extends DataModel2 {
    * one fraction digit.
    */
   public final String getWaterValueText() {
-    String unit = ModelHealth$WaterData.getUnit(water);
+    String unit = ModelHealth.WaterData.getUnit(water);
     float value = getWaterValue();
     if (Float.compare(value, -1) == 0) {
       value = 0.0F;
@@ -1400,11 +1400,11 @@ public final class HealthProvider extends DataModel2 {
    * listeners. The work runs later on the single-thread executor, in submission order, and never
    * on the caller's thread.
    */
-  public final void unregisterType(ModelHealth$HealthType healthType) 
+  public final void unregisterType(ModelHealth.HealthType healthType) 
   {
     if (registered && healthType.canRegister() && activeTypes.contains(healthType)) 
     {
-      executor.execute(new ModelHealth$UnRegisterRunnable(context, healthType, registeredTypeWrapper));
+      executor.execute(new ModelHealth.UnRegisterRunnable(context, healthType, registeredTypeWrapper));
     }
   }
 

@@ -24,7 +24,7 @@ public final class ModelMediaController extends DataModel2 {
 
     public static final Uri CONTENT_URI = Uri.parse("content://com.samsung.android.watch.watchface.companionhelper.stylizertutorial.provider/media_controller");
 
-    public ModelMediaController$State state;
+    public ModelMediaController.State state;
 
     public boolean dirty = false;
     public String title = "";
@@ -69,7 +69,7 @@ public final class ModelMediaController extends DataModel2 {
         this.readyMonitor.getClass();
         new Messenger(new Handler(Looper.getMainLooper(), new MessageDispatchHandler(this, 3)));
         // State starts at NONE, which hasValidPlaybackState treats as invalid.
-        this.state = ModelMediaController$State.NONE;
+        this.state = ModelMediaController.State.NONE;
     }
 
     @Override
@@ -123,7 +123,75 @@ public final class ModelMediaController extends DataModel2 {
      */
     public final boolean hasValidPlaybackState() {
         AppLog.info("ModelMediaController", "playbackState = " + this.state);
-        ModelMediaController$State state = this.state;
-        return state != ModelMediaController$State.NONE && state != ModelMediaController$State.ERROR;
+        ModelMediaController.State state = this.state;
+        return state != ModelMediaController.State.NONE && state != ModelMediaController.State.ERROR;
+    }
+
+    /**
+     * Apart from REQUEST_MEDIA_INFO at 0, the action codes are distinct powers of two.
+     */
+    public enum Action {
+        REQUEST_MEDIA_INFO(0),
+        STOP(1),
+        PAUSE(2),
+        PLAY(4),
+        REWIND(8),
+        SUBSCRIBE(16),
+        UNSUBSCRIBE(32);
+
+        final int action;
+
+        Action(int action) {
+            this.action = action;
+        }
+
+        public static String toLegacyAction(ModelMediaController.Action action) {
+            // This keys on ordinal, not on the action code: PLAY is ordinal 3 but code 4. REWIND,
+            // SUBSCRIBE and UNSUBSCRIBE give an empty string, and reordering the constants changes the
+            // mapping.
+            int ordinal = action.ordinal();
+            if (ordinal == 0) {
+                return "requestMediaInfo";
+            }
+            if (ordinal == 1) {
+                return "stopMedia";
+            }
+            if (ordinal == 2) {
+                return "pauseMedia";
+            }
+            if (ordinal != 3) {
+                return "";
+            }
+            return "playMedia";
+        }
+
+        public int getAction() {
+            return this.action;
+        }
+
+        public String toLegacyAction() {
+            return toLegacyAction(this);
+        }
+    }
+
+    public enum State {
+        NONE(0),
+        STOPPED(1),
+        PAUSED(2),
+        PLAYING(3),
+        /**
+         * ERROR is 7, not 4, so use getState for the code rather than ordinal.
+         */
+        ERROR(7);
+
+        final int state;
+
+        State(int state) {
+            this.state = state;
+        }
+
+        public int getState() {
+            return this.state;
+        }
     }
 }

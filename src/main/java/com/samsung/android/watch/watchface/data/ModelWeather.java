@@ -22,6 +22,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import androidx.annotation.NonNull;
 
 /**
  * Loading order fixes icon conversion per platform: convertOneUiWatch6Icon is set once, when the
@@ -58,7 +59,7 @@ public final class ModelWeather extends DataModel2 {
         this.calendar = instance;
         this.dateFormat.setCalendar(instance);
         synchronized (this) {
-            final ModelWeather$Provider provider = ModelWeather$Provider.DEFAULT;
+            final ModelWeather.Provider provider = ModelWeather.Provider.DEFAULT;
             // Only the first instance installs a selector on the shared provider; later instances
             // reuse it.
             if (provider.getContentProviderSelector() == null) {
@@ -261,13 +262,13 @@ public final class ModelWeather extends DataModel2 {
         // The cast truncates toward zero, e.g. 12.9 becomes 12. An unrecognised unit returns the
         // bare number.
         int value = (int) speed;
-        if (ModelWeather$WindSpeedUnit.KMPH.toString().equals(unit)) {
+        if (ModelWeather.WindSpeedUnit.KMPH.toString().equals(unit)) {
             return String.format(context.getString(R.string.weather_format_km_per_hour), String.valueOf(value));
         }
-        if (ModelWeather$WindSpeedUnit.MPH.toString().equals(unit)) {
+        if (ModelWeather.WindSpeedUnit.MPH.toString().equals(unit)) {
             return String.format(context.getString(R.string.weather_format_m_per_hour), String.valueOf(value));
         }
-        if (ModelWeather$WindSpeedUnit.MPS.toString().equals(unit)) {
+        if (ModelWeather.WindSpeedUnit.MPS.toString().equals(unit)) {
             return String.format(context.getString(R.string.weather_format_pd_m_s), Integer.valueOf(value));
         }
         return Integer.toString(value);
@@ -722,5 +723,36 @@ public final class ModelWeather extends DataModel2 {
 
     public final void checkSetupWizard() {
         AppLog.info("ModelWeather", "SetupWizard is not done yet!! request it later!!");
+    }
+
+    /**
+     * EMPTY_RESULT and NOT_ALLOWED are kept apart from ERROR, so callers can react to each outcome
+     * separately.
+     */
+    enum QueryResult {
+        ERROR_NONE,
+        EMPTY_RESULT,
+        NOT_ALLOWED,
+        ERROR
+    }
+
+    enum WindSpeedUnit {
+        KMPH("km/h"),
+        MPH("mph"),
+        MPS("m/s"),
+        GRADE(""),
+        NONE("");
+
+        private final String unit;
+
+        WindSpeedUnit(String unit) {
+            this.unit = unit;
+        }
+
+        @Override // java.lang.Enum
+        @NonNull
+        public String toString() {
+            return this.unit;
+        }
     }
 }

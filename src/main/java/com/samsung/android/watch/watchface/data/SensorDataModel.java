@@ -121,7 +121,7 @@ public final class SensorDataModel extends DataModel2 implements SensorEventList
 
     public boolean gravityEnabled = false;
     public final GravityListener gravityListener;
-    public ModelSensor$DisplayOrientation displayOrientation = ModelSensor$DisplayOrientation.DISPLAY_UP;
+    public ModelSensor.DisplayOrientation displayOrientation = ModelSensor.DisplayOrientation.DISPLAY_UP;
 
     public final Handler uiHandler;
 
@@ -198,7 +198,7 @@ public final class SensorDataModel extends DataModel2 implements SensorEventList
 
     @Override
     public final void onListenerAdded(DataSourceType type) {
-        ModelSensor$SensorType st = ModelSensor$SensorType.getType(type);
+        ModelSensor.SensorType st = ModelSensor.SensorType.getType(type);
         AppLog.debug("ModelSensor", "onAddListener: " + st);
 
         switch (st) {
@@ -275,13 +275,13 @@ public final class SensorDataModel extends DataModel2 implements SensorEventList
     @Override
     public final void onListenerRemoved(DataSourceType type) {
 
-        ModelSensor$SensorType st = ModelSensor$SensorType.getType(type);
+        ModelSensor.SensorType st = ModelSensor.SensorType.getType(type);
 
         // The sensor is kept while any other data type in its group, from "from" up to but not
         // including "to", still has a listener.
         boolean isOtherSourceConnected = false;
-        DataSourceType from = ModelSensor$SensorType.getFrom(st);
-        DataSourceType to = ModelSensor$SensorType.getTo(st);
+        DataSourceType from = ModelSensor.SensorType.getFrom(st);
+        DataSourceType to = ModelSensor.SensorType.getTo(st);
 
         for (int i = from.getInt(); i < to.getInt(); i++) {
             DataSourceType dst = DataSourceType.fromInt(i);
@@ -324,7 +324,7 @@ public final class SensorDataModel extends DataModel2 implements SensorEventList
             default:
                 break;
         }
-        if (st != ModelSensor$SensorType.NONE) unregisterSensor(st);
+        if (st != ModelSensor.SensorType.NONE) unregisterSensor(st);
     }
 
     @Override
@@ -353,10 +353,10 @@ public final class SensorDataModel extends DataModel2 implements SensorEventList
         }
         if (altitudeEnabled) {
             // This also removes queued ALTITUDE_INTERVAL messages and unbinds the providers.
-            unregisterSensor(ModelSensor$SensorType.ALTITUDE);
+            unregisterSensor(ModelSensor.SensorType.ALTITUDE);
         }
         if (gravityEnabled) {
-            unregisterSensor(ModelSensor$SensorType.GRAVITY);
+            unregisterSensor(ModelSensor.SensorType.GRAVITY);
         }
     }
 
@@ -369,26 +369,26 @@ public final class SensorDataModel extends DataModel2 implements SensorEventList
         }
 
         if (accelerometerEnabled) {
-            registerSensor(ModelSensor$SensorType.ACCELEROMETER);
+            registerSensor(ModelSensor.SensorType.ACCELEROMETER);
         }
         if (barometerEnabled) {
-            registerSensor(ModelSensor$SensorType.BAROMETER);
+            registerSensor(ModelSensor.SensorType.BAROMETER);
         }
         if (vectorEnabled) {
-            registerSensor(ModelSensor$SensorType.VECTOR);
+            registerSensor(ModelSensor.SensorType.VECTOR);
         }
         if (tiltEnabled) {
-            registerSensor(ModelSensor$SensorType.TILT);
+            registerSensor(ModelSensor.SensorType.TILT);
         }
 
         if (altitudeEnabled) {
-            registerSensor(ModelSensor$SensorType.ALTITUDE);
+            registerSensor(ModelSensor.SensorType.ALTITUDE);
         }
         if (lightEnabled) {
-            registerSensor(ModelSensor$SensorType.LIGHT);
+            registerSensor(ModelSensor.SensorType.LIGHT);
         }
         if (gravityEnabled) {
-            registerSensor(ModelSensor$SensorType.GRAVITY);
+            registerSensor(ModelSensor.SensorType.GRAVITY);
         }
     }
 
@@ -611,7 +611,7 @@ public final class SensorDataModel extends DataModel2 implements SensorEventList
     /**
      * Returns without registering unless the model is started and not paused.
      */
-    public final void registerSensor(ModelSensor$SensorType type) {
+    public final void registerSensor(ModelSensor.SensorType type) {
         AppLog.debug("ModelSensor", "registerListener " + type);
         if (paused || !started) {
             AppLog.debug("ModelSensor", "skip registerListener::  isInAmbient ? : " + paused + "/ isVisible ? :" + started);
@@ -712,7 +712,7 @@ public final class SensorDataModel extends DataModel2 implements SensorEventList
     /**
      * Shared sensors stay registered while the other group that uses them is enabled.
      */
-    public final void unregisterSensor(ModelSensor$SensorType type) {
+    public final void unregisterSensor(ModelSensor.SensorType type) {
         AppLog.debug("ModelSensor", "unregisterListener " + type);
 
         switch (type) {

@@ -13,7 +13,7 @@ import com.samsung.android.companionservice.service.settings.wearable.ModelChang
 import com.samsung.android.watch.watchface.config.Target;
 import com.samsung.android.watch.watchface.context.InstanceContext;
 import com.samsung.android.watch.watchface.context.StateOwner;
-import com.samsung.android.watch.watchface.data.ModelMediaController$State;
+import com.samsung.android.watch.watchface.data.ModelMediaController;
 import com.samsung.android.watch.watchface.data.ModelWorldClock;
 import com.samsung.android.watch.watchface.edgecomplication.common.Content;
 import com.samsung.android.watch.watchface.edgecomplication.common.ContentIdMap;
@@ -346,9 +346,9 @@ public final class EdgeComplicationManager {
                 case MEDIA_CONTROLLER: {
                     MultiSourceText mediaController = new MultiSourceText(this.context, this.target, position, this.callback, Content.MEDIA_CONTROLLER, 1);
                     mediaController.title = "";
-                    // The initial state is taken from ModelMediaController$State.NONE rather than
+                    // The initial state is taken from ModelMediaController.State.NONE rather than
                     // a literal.
-                    mediaController.state = ModelMediaController$State.NONE.getState();
+                    mediaController.state = ModelMediaController.State.NONE.getState();
                     alarmCurvedTextComplication = mediaController;
                     break;
                 }

@@ -18,7 +18,7 @@ import com.google.android.gms.internal.wear_companion.XE;
 import com.hadoopz.MyDroidLib.orm.core.AppLog;
 import com.samsung.android.watch.watchface.complication.ComplicationConstants;
 import com.samsung.android.watch.watchface.complicationbase.ComplicationBase;
-import com.samsung.android.watch.watchface.complicationbase.ComplicationBaseData$Complication;
+import com.samsung.android.watch.watchface.complicationbase.ComplicationBaseData;
 import com.samsung.android.watch.watchface.config.Target;
 import com.samsung.android.watch.watchface.context.InstanceContext;
 import com.samsung.android.watch.watchface.data.DataSourceType;
@@ -36,7 +36,7 @@ import com.samsung.android.watch.watchface.freshwisecirclecomplication.complicat
 import com.samsung.android.watch.watchface.freshwisecirclecomplication.complications.WindComplication;
 import com.samsung.android.watch.watchface.freshwisecirclecomplication.complications.WorldClockComplication;
 import com.samsung.android.watch.watchface.freshwisecirclecomplication.complications.chronograph.ChronographComplication;
-import com.samsung.android.watch.watchface.freshwisecirclecomplication.complications.chronograph.ComplicationChronograph$chronographType;
+import com.samsung.android.watch.watchface.freshwisecirclecomplication.complications.chronograph.ComplicationChronograph;
 import com.samsung.android.watch.watchface.freshwisecirclecomplication.complications.golfedition23.CompassGolfEdition23Complication;
 import com.samsung.android.watch.watchface.freshwisecirclecomplication.complications.golfedition23.GolfEdition23DataComplication;
 import com.samsung.android.watch.watchface.freshwisecirclecomplication.complications.golfedition23.StepsComplication;
@@ -89,7 +89,7 @@ public final class CircleComplicationItem extends ComplicationBase implements Ob
     public static final int BASE_WIDTH = SIZE_116.getWidth();
     public static final int BASE_HEIGHT = SIZE_116.getHeight();
 
-    public final CircleComplicationItem$CIRCLE_COMPLICATION_FEATURE feature;
+    public final CircleComplicationItem.CIRCLE_COMPLICATION_FEATURE feature;
     public final XE data;
     public CircleComplicationStyle colorProvider;
     public boolean visible = true;
@@ -103,7 +103,7 @@ public final class CircleComplicationItem extends ComplicationBase implements Ob
 
     public CircleComplicationItem(InstanceContext instanceContext, Target target, int slot, String id, String selectedId, Size size, Rect tapArea, CircleComplicationStyle colorProvider) {
         super(instanceContext, "CircleComplicationItem", target);
-        this.feature = CircleComplicationItem$CIRCLE_COMPLICATION_FEATURE.CIRCLE_COMPLICATION_BASIC;
+        this.feature = CircleComplicationItem.CIRCLE_COMPLICATION_FEATURE.CIRCLE_COMPLICATION_BASIC;
         this.colorProvider = colorProvider;
         this.data = new XE(slot, id, selectedId, size, tapArea);
         // Only the width is used, so sizes are treated as square. 96 gives 96/116 ≈ 0.83, 80 gives
@@ -424,7 +424,7 @@ public final class CircleComplicationItem extends ComplicationBase implements Ob
                 alarm.titleText = "";
                 alarm.valueText = "";
                 this.complicationItem = alarm;
-                setComplication(ComplicationBaseData$Complication.ALARM);
+                setComplication(ComplicationBaseData.Complication.ALARM);
                 break;
             }
             case 1: {
@@ -488,7 +488,7 @@ public final class CircleComplicationItem extends ComplicationBase implements Ob
                 chronograph.data = this.data;
                 // The type is looked up by the id string, and only ids from cases 8 to 10 reach
                 // this line.
-                chronograph.type = (ComplicationChronograph$chronographType) ChronographComplication.TYPE_MAP.get((String) this.data.c_3);
+                chronograph.type = (ComplicationChronograph.chronographType) ChronographComplication.TYPE_MAP.get((String) this.data.c_3);
                 this.complicationItem = chronograph;
                 break;
             }
@@ -509,7 +509,7 @@ public final class CircleComplicationItem extends ComplicationBase implements Ob
             case 14:
                 // The golf edition feature swaps in its own item for compass, battery, steps and
                 // chance of rain. feature is final, so the choice holds for the object's lifetime.
-                if (this.feature == CircleComplicationItem$CIRCLE_COMPLICATION_FEATURE.CIRCLE_COMPLICATION_GOLF_23_EDITION) {
+                if (this.feature == CircleComplicationItem.CIRCLE_COMPLICATION_FEATURE.CIRCLE_COMPLICATION_GOLF_23_EDITION) {
                     CompassGolfEdition23Complication compass = new CompassGolfEdition23Complication(this.context, "ComplicationCompassGolfEdition23", this.target);
                     compass.isSensorRegistered = false;
                     compass.isLowAccuracy = false;
@@ -525,7 +525,7 @@ public final class CircleComplicationItem extends ComplicationBase implements Ob
                 this.complicationItem = new CompassComplication(this.context, this.target, this.data, this.colorProvider);
                 break;
             case 15:
-                if (this.feature == CircleComplicationItem$CIRCLE_COMPLICATION_FEATURE.CIRCLE_COMPLICATION_GOLF_23_EDITION) {
+                if (this.feature == CircleComplicationItem.CIRCLE_COMPLICATION_FEATURE.CIRCLE_COMPLICATION_GOLF_23_EDITION) {
                     this.complicationItem = new GolfEdition23DataComplication(0, this.data, this.target, this.context, this.colorProvider);
                     break;
                 }
@@ -603,7 +603,7 @@ public final class CircleComplicationItem extends ComplicationBase implements Ob
                 this.complicationItem = new SleepCoachingComplication(this.context, this.target, this.data, this.colorProvider);
                 break;
             case 31: {
-                if (this.feature == CircleComplicationItem$CIRCLE_COMPLICATION_FEATURE.CIRCLE_COMPLICATION_GOLF_23_EDITION) {
+                if (this.feature == CircleComplicationItem.CIRCLE_COMPLICATION_FEATURE.CIRCLE_COMPLICATION_GOLF_23_EDITION) {
                     this.complicationItem = new StepsComplication(this.context, this.target, this.data, this.colorProvider);
                     break;
                 }
@@ -683,7 +683,7 @@ public final class CircleComplicationItem extends ComplicationBase implements Ob
                 this.complicationItem = new TimerComplication(this.context.getColor(ColorResources.complication_icon_timer_color), this.data, this.target, this.context, this.colorProvider);
                 break;
             case 62:
-                if (this.feature == CircleComplicationItem$CIRCLE_COMPLICATION_FEATURE.CIRCLE_COMPLICATION_GOLF_23_EDITION) {
+                if (this.feature == CircleComplicationItem.CIRCLE_COMPLICATION_FEATURE.CIRCLE_COMPLICATION_GOLF_23_EDITION) {
                     this.complicationItem = new GolfEdition23DataComplication(1, this.data, this.target, this.context, this.colorProvider);
                     break;
                 }
@@ -759,7 +759,7 @@ public final class CircleComplicationItem extends ComplicationBase implements Ob
                     CirclePublicComplicationItem childItem = new CirclePublicComplicationItem(publicContext, "CirclePublicComplicationItem", publicComplication.target);
                     childItem.mainText = "";
                     childItem.subText = "";
-                    childItem.format = CirclePublicComplicationItem$PublicComplicationFormat.COMPLICATION_NONE;
+                    childItem.format = CirclePublicComplicationItem.PublicComplicationFormat.COMPLICATION_NONE;
                     childItem.updateCallback = new PublicComplicationUpdater(childItem);
                     childItem.width = BASE_WIDTH;
                     childItem.height = BASE_HEIGHT;
@@ -1032,5 +1032,10 @@ public final class CircleComplicationItem extends ComplicationBase implements Ob
     @Override
     public final void onChanged(Integer o) {
         Log.i("CircleComplicationItem", "color changed");
+    }
+
+    public enum CIRCLE_COMPLICATION_FEATURE {
+        CIRCLE_COMPLICATION_BASIC,
+        CIRCLE_COMPLICATION_GOLF_23_EDITION,
     }
 }

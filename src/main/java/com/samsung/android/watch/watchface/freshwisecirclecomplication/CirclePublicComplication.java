@@ -91,17 +91,17 @@ public final class CirclePublicComplication
     public static final HashMap typeOrdinals = new HashMap();
     static {
         typeOrdinals.put(ComplicationType.EMPTY,
-                CirclePublicComplication$PublicComplicationType.EMPTY.ordinal());
+                CirclePublicComplication.PublicComplicationType.EMPTY.ordinal());
         typeOrdinals.put(ComplicationType.NO_PERMISSION,
-                CirclePublicComplication$PublicComplicationType.NO_PERMISSION.ordinal());
+                CirclePublicComplication.PublicComplicationType.NO_PERMISSION.ordinal());
         typeOrdinals.put(ComplicationType.NOT_CONFIGURED,
-                CirclePublicComplication$PublicComplicationType.NOT_CONFIGURED.ordinal());
+                CirclePublicComplication.PublicComplicationType.NOT_CONFIGURED.ordinal());
         typeOrdinals.put(ComplicationType.SHORT_TEXT,
-                CirclePublicComplication$PublicComplicationType.SHORT_TEXT.ordinal());
+                CirclePublicComplication.PublicComplicationType.SHORT_TEXT.ordinal());
         typeOrdinals.put(ComplicationType.MONOCHROMATIC_IMAGE,
-                CirclePublicComplication$PublicComplicationType.MONOCHROMATIC_IMAGE.ordinal());
+                CirclePublicComplication.PublicComplicationType.MONOCHROMATIC_IMAGE.ordinal());
         typeOrdinals.put(ComplicationType.SMALL_IMAGE,
-                CirclePublicComplication$PublicComplicationType.SMALL_IMAGE.ordinal());
+                CirclePublicComplication.PublicComplicationType.SMALL_IMAGE.ordinal());
     }
 
     public CirclePublicComplication(InstanceContext context, Target target, XE slotInfo,
@@ -215,10 +215,10 @@ public final class CirclePublicComplication
             // ICON images go through the square conversion; photos are centre-cropped to a circle
             // below.
             if (image.getType() == SmallImageType.ICON) {
-                this.circleItem.setFormat(CirclePublicComplicationItem$PublicComplicationFormat.COMPLICATION_SMALL_IMAGE_ICON);
+                this.circleItem.setFormat(CirclePublicComplicationItem.PublicComplicationFormat.COMPLICATION_SMALL_IMAGE_ICON);
                 bitmap = WatchUtils.drawableToSquareBitmap(icon.loadDrawable(this.context));
             } else {
-                this.circleItem.setFormat(CirclePublicComplicationItem$PublicComplicationFormat.COMPLICATION_SMALL_IMAGE_PHOTO);
+                this.circleItem.setFormat(CirclePublicComplicationItem.PublicComplicationFormat.COMPLICATION_SMALL_IMAGE_PHOTO);
                 Drawable drawable = icon.loadDrawable(this.context);
                 if (drawable == null)
                     bitmap = null;
@@ -270,12 +270,12 @@ public final class CirclePublicComplication
             MonochromaticImageComplicationData monochromaticImageData = (MonochromaticImageComplicationData)complicationData;
             Icon icon = monochromaticImageData.getMonochromaticImage().getImage();
             Bitmap bitmap = WatchUtils.drawableToSquareBitmap(icon.loadDrawable(this.context));
-            this.circleItem.setFormat(CirclePublicComplicationItem$PublicComplicationFormat.COMPLICATION_MONOCHROMATIC_IMAGE);
+            this.circleItem.setFormat(CirclePublicComplicationItem.PublicComplicationFormat.COMPLICATION_MONOCHROMATIC_IMAGE);
             this.circleItem.setIconBitmap(bitmap);
         } else {
             AppLog.debug("CirclePublicComplication", "data loaded: NONE");
             // Unsupported types also reset the stored data to the empty placeholder.
-            this.circleItem.setFormat(CirclePublicComplicationItem$PublicComplicationFormat.COMPLICATION_NONE);
+            this.circleItem.setFormat(CirclePublicComplicationItem.PublicComplicationFormat.COMPLICATION_NONE);
             this.currentData = EmptyCanvasComplication.emptyData;
         }
 
@@ -310,7 +310,7 @@ public final class CirclePublicComplication
             AppLog.debug("CirclePublicComplication", "data loaded: TEXT + TEXT");
             secondaryText = title.getTextAt(context.getResources(), instant).toString();
             primaryText = text.getTextAt(context.getResources(), instant).toString();
-            this.circleItem.setFormat(CirclePublicComplicationItem$PublicComplicationFormat.COMPLICATION_TEXT_TEXT);
+            this.circleItem.setFormat(CirclePublicComplicationItem.PublicComplicationFormat.COMPLICATION_TEXT_TEXT);
             CirclePublicComplicationItem item = this.circleItem;
             item.primaryText = primaryText;
             item.secondaryText = secondaryText;
@@ -322,7 +322,7 @@ public final class CirclePublicComplication
             primaryText = text.getTextAt(context.getResources(), instant).toString();
             iconBitmap  = WatchUtils.drawableToSquareBitmap(image.getImage().loadDrawable(context));
 
-            this.circleItem.setFormat(CirclePublicComplicationItem$PublicComplicationFormat.COMPLICATION_ICON_TEXT);
+            this.circleItem.setFormat(CirclePublicComplicationItem.PublicComplicationFormat.COMPLICATION_ICON_TEXT);
             CirclePublicComplicationItem item = this.circleItem;
             item.primaryText = primaryText;
             item.iconBitmap = iconBitmap;
@@ -366,7 +366,7 @@ public final class CirclePublicComplication
         } else {
             AppLog.debug("CirclePublicComplication", "data loaded: TEXT");
             primaryText = text.getTextAt(context.getResources(), instant).toString();
-            this.circleItem.setFormat(CirclePublicComplicationItem$PublicComplicationFormat.COMPLICATION_TEXT_ONLY);
+            this.circleItem.setFormat(CirclePublicComplicationItem.PublicComplicationFormat.COMPLICATION_TEXT_ONLY);
             CirclePublicComplicationItem item = this.circleItem;
             item.primaryText = primaryText;
             item.updatePrimaryText();
@@ -456,5 +456,14 @@ public final class CirclePublicComplication
     public final void onChanged(Object data) {
         ComplicationData complicationData = (ComplicationData)data;
         updateFromData(complicationData);
+    }
+
+    enum PublicComplicationType {
+        EMPTY,
+        NO_PERMISSION,
+        NOT_CONFIGURED,
+        SHORT_TEXT,
+        MONOCHROMATIC_IMAGE,
+        SMALL_IMAGE,
     }
 }

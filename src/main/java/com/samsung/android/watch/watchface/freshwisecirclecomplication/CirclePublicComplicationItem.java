@@ -15,7 +15,7 @@ import androidx.lifecycle.Observer;
 import com.hadoopz.MyDroidLib.orm.core.AppLog;
 import com.samsung.android.companionservice.watchapps.utils.WatchFaceUtils;
 import com.samsung.android.watch.watchface.complicationbase.ComplicationBase;
-import com.samsung.android.watch.watchface.complicationbase.ComplicationBaseData$Complication;
+import com.samsung.android.watch.watchface.complicationbase.ComplicationBaseData;
 import com.samsung.android.watch.watchface.config.Target;
 import com.samsung.android.watch.watchface.context.InstanceContext;
 import com.samsung.android.watch.watchface.context.StateOwner;
@@ -309,7 +309,7 @@ public final class CirclePublicComplicationItem extends ComplicationBase impleme
         rootWidget = getBaseWidget();
         rootWidget.setGeometry(0, 0, width, height);
         setTapAreaRectangle(rootWidget.getGeometryRect(), false);
-        setComplication(ComplicationBaseData$Complication.NONE);
+        setComplication(ComplicationBaseData.Complication.NONE);
         bitmapLoader = new BitmapLoader(context);
         // The background renderer is created before the groups, and setFormat and onChanged
         // dereference it.
@@ -525,5 +525,17 @@ public final class CirclePublicComplicationItem extends ComplicationBase impleme
         COMPLICATION_SMALL_IMAGE_ICON,
         COMPLICATION_MONOCHROMATIC_IMAGE,
         COMPLICATION_SMALL_IMAGE_PHOTO,
+    }
+
+    public enum PublicComplicationFormat {
+        COMPLICATION_NONE,
+        COMPLICATION_TEXT_ONLY,
+        COMPLICATION_ICON_TEXT,
+        COMPLICATION_TEXT_TEXT,
+        COMPLICATION_SMALL_IMAGE_ICON,
+        COMPLICATION_SMALL_IMAGE_PHOTO,
+        COMPLICATION_MONOCHROMATIC_IMAGE,
+        COMPLICATION_FORMAT_MAX,
+        ;
     }
 }

@@ -20,7 +20,7 @@ import androidx.wear.watchface.complications.data.ShortTextComplicationData;
 
 import com.hadoopz.MyDroidLib.orm.core.AppLog;
 import com.samsung.android.companionservice.watchapps.utils.WatchFaceUtils;
-import com.samsung.android.watch.watchface.complicationbase.ComplicationBaseData$Complication;
+import com.samsung.android.watch.watchface.complicationbase.ComplicationBaseData;
 import com.samsung.android.watch.watchface.config.Target;
 import com.samsung.android.watch.watchface.context.InstanceContext;
 import com.samsung.android.watch.watchface.data.DataListener;
@@ -175,7 +175,7 @@ public final class EdgeComplicationItem
         e.printStackTrace();
       }
     }
-    setComplication(ComplicationBaseData$Complication.NONE);
+    setComplication(ComplicationBaseData.Complication.NONE);
     setScreenReaderDescription(null);
 
     if (target == Target.NORMAL) {

@@ -24,7 +24,7 @@ import com.samsung.android.watch.watchface.context.InstanceContext;
 import com.samsung.android.watch.watchface.data.BatteryModel2;
 import com.samsung.android.watch.watchface.data.DataSourceType;
 import com.samsung.android.watch.watchface.data.ModelManager;
-import com.samsung.android.watch.watchface.data.ModelMediaController$State;
+import com.samsung.android.watch.watchface.data.ModelMediaController;
 import com.samsung.android.watch.watchface.data.ModelPreviewBattery;
 import com.samsung.android.watch.watchface.data.ModelType;
 import com.samsung.android.watch.watchface.data.ModelUtils;
@@ -540,7 +540,7 @@ public final class EdgeComplicationManager implements ComplicationSlotsManager.T
                 } else if (freshwiseEdgeComplication == Content.MEDIA_CONTROLLER) {
                     MediaControllerText mediaControllerText = new MediaControllerText(context, target);
                     mediaControllerText.title = "";
-                    mediaControllerText.state = ModelMediaController$State.NONE.getState();
+                    mediaControllerText.state = ModelMediaController.State.NONE.getState();
                     curvedText = mediaControllerText;
                 } else if (freshwiseEdgeComplication == Content.MEDICATION) {
                     // MEDICATION and WORLDCLOCK share EdgeTextComplication, and only WORLDCLOCK

@@ -21,10 +21,8 @@ import com.samsung.android.watch.watchface.data.ModelType;
 import com.samsung.android.watch.watchface.data.TimeModel;
 import com.samsung.android.watch.watchface.data.TimeModel2;
 import com.samsung.android.watch.watchface.freshwisetime.digital.DigitalClockStyle;
-import com.samsung.android.watch.watchface.freshwisetime.digital.DigitalClockType$ComplicationHint;
-import com.samsung.android.watch.watchface.freshwisetime.digital.DigitalClockType$ImageStyle;
-import com.samsung.android.watch.watchface.freshwisetime.digital.DigitalClockType$ImageType;
-import com.samsung.android.watch.watchface.freshwisetime.digital.DigitalClockType$Place;
+import com.samsung.android.watch.watchface.freshwisetime.digital.DigitalClockType;
+import com.samsung.android.watch.watchface.freshwisetime.digital.DigitalClockType.Place;
 import com.samsung.android.watch.watchface.item.FaceItem;
 import com.samsung.android.watch.watchface.util.BitmapLoader;
 import com.samsung.android.watch.watchface.widget.FaceWidget;
@@ -67,7 +65,7 @@ public final class FreshWiseTimeDigitalItem extends FaceItem implements DataList
      * Feeds config.getPlacementOffset(), which is added to every Y position. A change here only
      * takes effect through updateLayout().
      */
-    public final EnumSet<DigitalClockType$ComplicationHint> complicationHints = EnumSet.noneOf(DigitalClockType$ComplicationHint.class);
+    public final EnumSet<DigitalClockType.ComplicationHint> complicationHints = EnumSet.noneOf(DigitalClockType.ComplicationHint.class);
     public int normalFontColor = Color.WHITE;
     public int ambientFontColor = Color.WHITE;
     public boolean boldStyle = false;
@@ -93,7 +91,7 @@ public final class FreshWiseTimeDigitalItem extends FaceItem implements DataList
      * EnumSet.add returns false for a hint already present, so a duplicate add skips the relayout.
      * Because updateLayout() touches the widgets, this is only usable after onCreate.
      */
-    public final void addComplication(DigitalClockType$ComplicationHint place) {
+    public final void addComplication(DigitalClockType.ComplicationHint place) {
         if (this.complicationHints.add(place)) {
             updateLayout();
         }
@@ -102,7 +100,7 @@ public final class FreshWiseTimeDigitalItem extends FaceItem implements DataList
     /**
      * Removing a hint that is not present changes nothing and does not relayout.
      */
-    public final void removeComplication(DigitalClockType$ComplicationHint place) {
+    public final void removeComplication(DigitalClockType.ComplicationHint place) {
         if (this.complicationHints.remove(place)) {
             updateLayout();
         }
@@ -135,11 +133,11 @@ public final class FreshWiseTimeDigitalItem extends FaceItem implements DataList
      * follow boldStyle.
      */
     public final void refreshHourImages() {
-        DigitalClockType$ImageStyle style = this.boldStyle ? DigitalClockType$ImageStyle.BOLD : DigitalClockType$ImageStyle.NORMAL;
-        Bitmap hourTensShadowBitmap = this.bitmapCache.loadBitmap(this.config.getDigitImageName(style, DigitalClockType$ImageType.SHADOW, this.hourTens));
-        Bitmap hourTensNormalBitmap = this.bitmapCache.loadBitmap(this.config.getDigitImageName(style, DigitalClockType$ImageType.NORMAL, this.hourTens));
-        Bitmap hourUnitShadowBitmap = this.bitmapCache.loadBitmap(this.config.getDigitImageName(style, DigitalClockType$ImageType.SHADOW, this.hourUnit));
-        Bitmap hourUnitNormalBitmap = this.bitmapCache.loadBitmap(this.config.getDigitImageName(style, DigitalClockType$ImageType.NORMAL, this.hourUnit));
+        DigitalClockType.ImageStyle style = this.boldStyle ? DigitalClockType.ImageStyle.BOLD : DigitalClockType.ImageStyle.NORMAL;
+        Bitmap hourTensShadowBitmap = this.bitmapCache.loadBitmap(this.config.getDigitImageName(style, DigitalClockType.ImageType.SHADOW, this.hourTens));
+        Bitmap hourTensNormalBitmap = this.bitmapCache.loadBitmap(this.config.getDigitImageName(style, DigitalClockType.ImageType.NORMAL, this.hourTens));
+        Bitmap hourUnitShadowBitmap = this.bitmapCache.loadBitmap(this.config.getDigitImageName(style, DigitalClockType.ImageType.SHADOW, this.hourUnit));
+        Bitmap hourUnitNormalBitmap = this.bitmapCache.loadBitmap(this.config.getDigitImageName(style, DigitalClockType.ImageType.NORMAL, this.hourUnit));
 
         this.hourTensShadowImage.setImage(hourTensShadowBitmap);
         this.hourTensNormalImage.setImage(hourTensNormalBitmap);
@@ -156,7 +154,7 @@ public final class FreshWiseTimeDigitalItem extends FaceItem implements DataList
         int placementOffset = this.config.getPlacementOffset(this.complicationHints);
         Point[] digitPositions = ambient ? this.config.getSecondaryPositions() : this.config.getDigitPositions();
 
-        Point hourTensPosition = digitPositions[DigitalClockType$Place.HOUR_TENS.toInt()];
+        Point hourTensPosition = digitPositions[DigitalClockType.Place.HOUR_TENS.toInt()];
         // In ambient, baseGroup is moved sideways. That is why only Y is reset for the digits
         // inside it: their X comes from onCreate plus this group shift.
         this.baseGroup.setPositionX(ambient ? this.config.getSecondaryShift() : 0);
@@ -164,21 +162,21 @@ public final class FreshWiseTimeDigitalItem extends FaceItem implements DataList
         this.hourTensShadowImage.setPositionY(hourTensPosition.y + placementOffset);
         this.hourTensNormalImage.setPositionY(hourTensPosition.y + placementOffset);
 
-        Point hourUnitPosition = digitPositions[DigitalClockType$Place.HOUR_UNIT.toInt()];
+        Point hourUnitPosition = digitPositions[DigitalClockType.Place.HOUR_UNIT.toInt()];
         this.hourUnitShadowImage.setPositionY(hourUnitPosition.y + placementOffset);
         this.hourUnitNormalImage.setPositionY(hourUnitPosition.y + placementOffset);
 
-        Point colon1Position = digitPositions[DigitalClockType$Place.COLON_1.toInt()];
+        Point colon1Position = digitPositions[DigitalClockType.Place.COLON_1.toInt()];
         // colon1 sits outside baseGroup and gets no group shift. Its X must therefore be set
         // directly from the active position array.
         this.colon1ShadowImage.setPosition(colon1Position.x, colon1Position.y + placementOffset);
         this.colon1NormalImage.setPosition(colon1Position.x, colon1Position.y + placementOffset);
 
-        Point minuteTensPosition = digitPositions[DigitalClockType$Place.MINUTE_TENS.toInt()];
+        Point minuteTensPosition = digitPositions[DigitalClockType.Place.MINUTE_TENS.toInt()];
         this.minuteTensShadowImage.setPositionY(minuteTensPosition.y + placementOffset);
         this.minuteTensNormalImage.setPositionY(minuteTensPosition.y + placementOffset);
 
-        Point minuteUnitPosition = digitPositions[DigitalClockType$Place.MINUTE_UNIT.toInt()];
+        Point minuteUnitPosition = digitPositions[DigitalClockType.Place.MINUTE_UNIT.toInt()];
         this.minuteUnitShadowImage.setPositionY(minuteUnitPosition.y + placementOffset);
         this.minuteUnitNormalImage.setPositionY(minuteUnitPosition.y + placementOffset);
 
@@ -194,15 +192,15 @@ public final class FreshWiseTimeDigitalItem extends FaceItem implements DataList
             this.secondGroup.setAlpha(ambient ? 0.0f : 1.0f);
             this.secondGroup.setScale(ambient ? 0.7f : 1.0f);
 
-            Point colon2Position = digitPositions[DigitalClockType$Place.COLON_2.toInt()];
+            Point colon2Position = digitPositions[DigitalClockType.Place.COLON_2.toInt()];
             this.colon2ShadowImage.setPositionY(colon2Position.y + placementOffset);
             this.colon2NormalImage.setPositionY(colon2Position.y + placementOffset);
 
-            Point secondTensPosition = digitPositions[DigitalClockType$Place.SECOND_TENS.toInt()];
+            Point secondTensPosition = digitPositions[DigitalClockType.Place.SECOND_TENS.toInt()];
             this.secondTensShadowImage.setPositionY(secondTensPosition.y + placementOffset);
             this.secondTensNormalImage.setPositionY(secondTensPosition.y + placementOffset);
 
-            Point secondUnitPosition = digitPositions[DigitalClockType$Place.SECOND_UNIT.toInt()];
+            Point secondUnitPosition = digitPositions[DigitalClockType.Place.SECOND_UNIT.toInt()];
             this.secondUnitShadowImage.setPositionY(secondUnitPosition.y + placementOffset);
             this.secondUnitNormalImage.setPositionY(secondUnitPosition.y + placementOffset);
 
@@ -224,11 +222,11 @@ public final class FreshWiseTimeDigitalItem extends FaceItem implements DataList
     }
 
     public final void refreshMinuteImages() {
-        DigitalClockType$ImageStyle style = this.boldStyle ? DigitalClockType$ImageStyle.BOLD : DigitalClockType$ImageStyle.NORMAL;
-        Bitmap minuteTensShadowBitmap = this.bitmapCache.loadBitmap(this.config.getDigitImageName(style, DigitalClockType$ImageType.SHADOW, this.minuteTens));
-        Bitmap minuteTensNormalBitmap = this.bitmapCache.loadBitmap(this.config.getDigitImageName(style, DigitalClockType$ImageType.NORMAL, this.minuteTens));
-        Bitmap minuteUnitShadowBitmap = this.bitmapCache.loadBitmap(this.config.getDigitImageName(style, DigitalClockType$ImageType.SHADOW, this.minuteUnit));
-        Bitmap minuteUnitNormalBitmap = this.bitmapCache.loadBitmap(this.config.getDigitImageName(style, DigitalClockType$ImageType.NORMAL, this.minuteUnit));
+        DigitalClockType.ImageStyle style = this.boldStyle ? DigitalClockType.ImageStyle.BOLD : DigitalClockType.ImageStyle.NORMAL;
+        Bitmap minuteTensShadowBitmap = this.bitmapCache.loadBitmap(this.config.getDigitImageName(style, DigitalClockType.ImageType.SHADOW, this.minuteTens));
+        Bitmap minuteTensNormalBitmap = this.bitmapCache.loadBitmap(this.config.getDigitImageName(style, DigitalClockType.ImageType.NORMAL, this.minuteTens));
+        Bitmap minuteUnitShadowBitmap = this.bitmapCache.loadBitmap(this.config.getDigitImageName(style, DigitalClockType.ImageType.SHADOW, this.minuteUnit));
+        Bitmap minuteUnitNormalBitmap = this.bitmapCache.loadBitmap(this.config.getDigitImageName(style, DigitalClockType.ImageType.NORMAL, this.minuteUnit));
 
         this.minuteTensShadowImage.setImage(minuteTensShadowBitmap);
         this.minuteTensNormalImage.setImage(minuteTensNormalBitmap);
@@ -288,11 +286,11 @@ public final class FreshWiseTimeDigitalItem extends FaceItem implements DataList
         // come from this instance.
         this.bitmapCache = new BitmapLoader(this.context);
 
-        DigitalClockType$ImageStyle imageStyle = DigitalClockType$ImageStyle.NORMAL;
+        DigitalClockType.ImageStyle imageStyle = DigitalClockType.ImageStyle.NORMAL;
         // All digit widgets start with the digit 0 bitmaps in the normal style. The real digits
         // are filled in by the update calls at the end of onCreate.
-        Bitmap hourTensShadowBitmap = this.bitmapCache.loadBitmap(this.config.getDigitImageName(imageStyle, DigitalClockType$ImageType.SHADOW, 0));
-        Bitmap hourTensNormalBitmap = this.bitmapCache.loadBitmap(this.config.getDigitImageName(imageStyle, DigitalClockType$ImageType.NORMAL, 0));
+        Bitmap hourTensShadowBitmap = this.bitmapCache.loadBitmap(this.config.getDigitImageName(imageStyle, DigitalClockType.ImageType.SHADOW, 0));
+        Bitmap hourTensNormalBitmap = this.bitmapCache.loadBitmap(this.config.getDigitImageName(imageStyle, DigitalClockType.ImageType.NORMAL, 0));
         Size largeSize = this.config.getLargeSize();
         Size smallSize = this.config.getSmallSize();
         Point[] digitPositions = this.config.getDigitPositions();
@@ -303,7 +301,7 @@ public final class FreshWiseTimeDigitalItem extends FaceItem implements DataList
         this.baseGroup.setPosition(0, 0);
         getBaseWidget().add(this.baseGroup);
 
-        Point hourTensPosition = digitPositions[DigitalClockType$Place.HOUR_TENS.toInt()];
+        Point hourTensPosition = digitPositions[DigitalClockType.Place.HOUR_TENS.toInt()];
 
         // The shadow widget is built before the normal one because it is passed to addImageWidget,
         // which returns the normal widget.
@@ -318,7 +316,7 @@ public final class FreshWiseTimeDigitalItem extends FaceItem implements DataList
         this.hourTensNormalImage.setImage(hourTensNormalBitmap);
         this.baseGroup.add(this.hourTensNormalImage);
 
-        Point hourUnitPosition = digitPositions[DigitalClockType$Place.HOUR_UNIT.toInt()];
+        Point hourUnitPosition = digitPositions[DigitalClockType.Place.HOUR_UNIT.toInt()];
 
         this.hourUnitShadowImage = new ImageWidget();
         this.hourUnitShadowImage.setPosition(hourUnitPosition.x, hourUnitPosition.y + placementOffset);
@@ -331,9 +329,9 @@ public final class FreshWiseTimeDigitalItem extends FaceItem implements DataList
         this.hourUnitNormalImage.setImage(hourTensNormalBitmap);
         this.baseGroup.add(this.hourUnitNormalImage);
 
-        Bitmap colonShadowBitmap = this.bitmapCache.loadBitmap(this.config.getColonImageName(imageStyle, DigitalClockType$ImageType.SHADOW));
-        Bitmap colonNormalBitmap = this.bitmapCache.loadBitmap(this.config.getColonImageName(imageStyle, DigitalClockType$ImageType.NORMAL));
-        Point colon1Position = digitPositions[DigitalClockType$Place.COLON_1.toInt()];
+        Bitmap colonShadowBitmap = this.bitmapCache.loadBitmap(this.config.getColonImageName(imageStyle, DigitalClockType.ImageType.SHADOW));
+        Bitmap colonNormalBitmap = this.bitmapCache.loadBitmap(this.config.getColonImageName(imageStyle, DigitalClockType.ImageType.NORMAL));
+        Point colon1Position = digitPositions[DigitalClockType.Place.COLON_1.toInt()];
 
         this.colon1ShadowImage = new ImageWidget();
         this.colon1ShadowImage.setPosition(colon1Position.x, colon1Position.y + placementOffset);
@@ -347,7 +345,7 @@ public final class FreshWiseTimeDigitalItem extends FaceItem implements DataList
         this.colon1NormalImage.setImage(colonNormalBitmap);
         getBaseWidget().add(this.colon1NormalImage);
 
-        Point minuteTensPosition = digitPositions[DigitalClockType$Place.MINUTE_TENS.toInt()];
+        Point minuteTensPosition = digitPositions[DigitalClockType.Place.MINUTE_TENS.toInt()];
 
         this.minuteTensShadowImage = new ImageWidget();
         this.minuteTensShadowImage.setPosition(minuteTensPosition.x, minuteTensPosition.y + placementOffset);
@@ -360,7 +358,7 @@ public final class FreshWiseTimeDigitalItem extends FaceItem implements DataList
         this.minuteTensNormalImage.setImage(hourTensNormalBitmap);
         this.baseGroup.add(this.minuteTensNormalImage);
 
-        Point minuteUnitPosition = digitPositions[DigitalClockType$Place.MINUTE_UNIT.toInt()];
+        Point minuteUnitPosition = digitPositions[DigitalClockType.Place.MINUTE_UNIT.toInt()];
 
         this.minuteUnitShadowImage = new ImageWidget();
         this.minuteUnitShadowImage.setPosition(minuteUnitPosition.x, minuteUnitPosition.y + placementOffset);
@@ -381,7 +379,7 @@ public final class FreshWiseTimeDigitalItem extends FaceItem implements DataList
                 this.minuteUnitNormalImage.getGeometryRect().right, this.minuteUnitNormalImage.getGeometryRect().bottom));
 
         if (this.config.isCompact()) {
-            Point colon2Position = digitPositions[DigitalClockType$Place.COLON_2.toInt()];
+            Point colon2Position = digitPositions[DigitalClockType.Place.COLON_2.toInt()];
             // secondGroup holds colon 2 and both second digits so they fade and scale as one. For
             // example, with a large width of 40 and a small width of 20, the pivot X is colon2.x +
             // (80 + 20) / 2 = colon2.x + 50.
@@ -404,7 +402,7 @@ public final class FreshWiseTimeDigitalItem extends FaceItem implements DataList
             this.colon2NormalImage.setImage(colonNormalBitmap);
             this.secondGroup.add(this.colon2NormalImage);
 
-            Point secondTensPosition = digitPositions[DigitalClockType$Place.SECOND_TENS.toInt()];
+            Point secondTensPosition = digitPositions[DigitalClockType.Place.SECOND_TENS.toInt()];
 
             this.secondTensShadowImage = new ImageWidget();
             this.secondTensShadowImage.setPosition(secondTensPosition.x, secondTensPosition.y + placementOffset);
@@ -417,7 +415,7 @@ public final class FreshWiseTimeDigitalItem extends FaceItem implements DataList
             this.secondTensNormalImage.setImage(hourTensNormalBitmap);
             this.secondGroup.add(this.secondTensNormalImage);
 
-            Point secondUnitPosition = digitPositions[DigitalClockType$Place.SECOND_UNIT.toInt()];
+            Point secondUnitPosition = digitPositions[DigitalClockType.Place.SECOND_UNIT.toInt()];
 
             this.secondUnitShadowImage = new ImageWidget();
             this.secondUnitShadowImage.setPosition(secondUnitPosition.x, secondUnitPosition.y + placementOffset);
@@ -504,11 +502,11 @@ public final class FreshWiseTimeDigitalItem extends FaceItem implements DataList
         if (!this.config.isCompact()) {
             return;
         }
-        DigitalClockType$ImageStyle style = this.boldStyle ? DigitalClockType$ImageStyle.BOLD : DigitalClockType$ImageStyle.NORMAL;
-        Bitmap secondTensShadowBitmap = this.bitmapCache.loadBitmap(this.config.getDigitImageName(style, DigitalClockType$ImageType.SHADOW, this.secondTens));
-        Bitmap secondTensNormalBitmap = this.bitmapCache.loadBitmap(this.config.getDigitImageName(style, DigitalClockType$ImageType.NORMAL, this.secondTens));
-        Bitmap secondUnitShadowBitmap = this.bitmapCache.loadBitmap(this.config.getDigitImageName(style, DigitalClockType$ImageType.SHADOW, this.secondUnit));
-        Bitmap secondUnitNormalBitmap = this.bitmapCache.loadBitmap(this.config.getDigitImageName(style, DigitalClockType$ImageType.NORMAL, this.secondUnit));
+        DigitalClockType.ImageStyle style = this.boldStyle ? DigitalClockType.ImageStyle.BOLD : DigitalClockType.ImageStyle.NORMAL;
+        Bitmap secondTensShadowBitmap = this.bitmapCache.loadBitmap(this.config.getDigitImageName(style, DigitalClockType.ImageType.SHADOW, this.secondTens));
+        Bitmap secondTensNormalBitmap = this.bitmapCache.loadBitmap(this.config.getDigitImageName(style, DigitalClockType.ImageType.NORMAL, this.secondTens));
+        Bitmap secondUnitShadowBitmap = this.bitmapCache.loadBitmap(this.config.getDigitImageName(style, DigitalClockType.ImageType.SHADOW, this.secondUnit));
+        Bitmap secondUnitNormalBitmap = this.bitmapCache.loadBitmap(this.config.getDigitImageName(style, DigitalClockType.ImageType.NORMAL, this.secondUnit));
 
         this.secondTensShadowImage.setImage(secondTensShadowBitmap);
         this.secondTensNormalImage.setImage(secondTensNormalBitmap);
@@ -550,9 +548,9 @@ public final class FreshWiseTimeDigitalItem extends FaceItem implements DataList
             refreshMinuteImages();
             updateSecond();
 
-            DigitalClockType$ImageStyle style = this.boldStyle ? DigitalClockType$ImageStyle.BOLD : DigitalClockType$ImageStyle.NORMAL;
-            Bitmap shadowBitmap = this.bitmapCache.loadBitmap(this.config.getColonImageName(style, DigitalClockType$ImageType.SHADOW));
-            Bitmap normalBitmap = this.bitmapCache.loadBitmap(this.config.getColonImageName(style, DigitalClockType$ImageType.NORMAL));
+            DigitalClockType.ImageStyle style = this.boldStyle ? DigitalClockType.ImageStyle.BOLD : DigitalClockType.ImageStyle.NORMAL;
+            Bitmap shadowBitmap = this.bitmapCache.loadBitmap(this.config.getColonImageName(style, DigitalClockType.ImageType.SHADOW));
+            Bitmap normalBitmap = this.bitmapCache.loadBitmap(this.config.getColonImageName(style, DigitalClockType.ImageType.NORMAL));
 
             this.colon1ShadowImage.setImage(shadowBitmap);
             this.colon1NormalImage.setImage(normalBitmap);

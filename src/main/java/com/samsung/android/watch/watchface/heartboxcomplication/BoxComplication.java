@@ -12,9 +12,9 @@ import com.samsung.android.companionservice.service.settings.wearable.ModelChang
 import com.samsung.android.sdk.smp.common.preference.PreferenceCache;
 import com.samsung.android.watch.watchface.config.Target;
 import com.samsung.android.watch.watchface.context.InstanceContext;
-import com.samsung.android.watch.watchface.data.ModelHealth$LastWorkoutData;
+import com.samsung.android.watch.watchface.data.ModelHealth;
 import com.samsung.android.watch.watchface.data.ModelHub;
-import com.samsung.android.watch.watchface.data.ModelSensor$DisplayOrientation;
+import com.samsung.android.watch.watchface.data.ModelSensor;
 import com.samsung.android.watch.watchface.heartboxcomplication.complication.BoxComplicationBase;
 import com.samsung.android.watch.watchface.heartboxcomplication.complication.BoxComplicationViewer;
 import com.samsung.android.watch.watchface.heartboxcomplication.complication.ComplicationListener;
@@ -233,7 +233,7 @@ public final class BoxComplication implements ComplicationSlotsManager.TapCallba
             calendarViewer = new CompassViewer(instanceContext, target, rect, this.content);
             CompassDataFeeder compassFeeder = new CompassDataFeeder(instanceContext, target);
             simpleDataFeeder = compassFeeder;
-            ModelSensor$DisplayOrientation orientation = ModelSensor$DisplayOrientation.DISPLAY_UP;
+            ModelSensor.DisplayOrientation orientation = ModelSensor.DisplayOrientation.DISPLAY_UP;
             compassFeeder.registered = false;
             compassFeeder.hasHeading = false;
         } else if (this.content == DAILY_ACTIVITY) {
@@ -288,7 +288,7 @@ public final class BoxComplication implements ComplicationSlotsManager.TapCallba
             calendarViewer = new LastWorkoutViewer(instanceContext, target, rect, this.content);
             LastWorkoutComplication lastWorkoutFeeder = new LastWorkoutComplication(instanceContext, target);
             simpleDataFeeder = lastWorkoutFeeder;
-            lastWorkoutFeeder.lastWorkout = new ModelHealth$LastWorkoutData();
+            lastWorkoutFeeder.lastWorkout = new ModelHealth.LastWorkoutData();
             // Min starts at Integer.MAX_VALUE and max at Integer.MIN_VALUE, so any smaller value
             // replaces the min and any larger value replaces the max.
             lastWorkoutFeeder.minValue = Integer.MAX_VALUE;

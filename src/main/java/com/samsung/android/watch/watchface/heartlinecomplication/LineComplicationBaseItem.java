@@ -7,7 +7,7 @@ import android.graphics.Typeface;
 import android.util.Size;
 
 import com.samsung.android.watch.watchface.complicationbase.ComplicationBase;
-import com.samsung.android.watch.watchface.complicationbase.ComplicationBaseData$Complication;
+import com.samsung.android.watch.watchface.complicationbase.ComplicationBaseData;
 import com.samsung.android.watch.watchface.complicationbase.ComplicationSlotInfo;
 import com.samsung.android.watch.watchface.config.Target;
 import com.samsung.android.watch.watchface.context.InstanceContext;
@@ -15,7 +15,7 @@ import com.samsung.android.watch.watchface.text.BitmapNode;
 import com.samsung.android.watch.watchface.text.FontFactory;
 import com.samsung.android.watch.watchface.text.TypefaceLoader;
 import com.samsung.android.watch.watchface.text.TypefaceNode;
-import com.samsung.android.watch.watchface.text.TypefaceUtil$Face;
+import com.samsung.android.watch.watchface.text.TypefaceUtil;
 import com.samsung.android.watch.watchface.util.BitmapLoader;
 import com.samsung.android.watch.watchface.widget.FaceWidget;
 import com.samsung.android.watch.watchface.widget.TextWidget;
@@ -40,7 +40,7 @@ public abstract class LineComplicationBaseItem extends ComplicationBase {
     public int top;
     public final int width;
     public final int height;
-    public final LineComplicationItem$LineComplicationType type;
+    public final LineComplicationItem.LineComplicationType type;
     public int fontSize;
     public final Typeface typeface;
     public int iconWidth;
@@ -59,7 +59,7 @@ public abstract class LineComplicationBaseItem extends ComplicationBase {
 
     public int baseLine, iconHeight;
 
-    public LineComplicationBaseItem(InstanceContext instanceContext, String name, Target target, Rect rect, LineComplicationItem$LineComplicationType lineComplicationItem$LineComplicationType, LineComplicationColorMap lineComplicationColorMap) {
+    public LineComplicationBaseItem(InstanceContext instanceContext, String name, Target target, Rect rect, LineComplicationItem.LineComplicationType lineComplicationItem$LineComplicationType, LineComplicationColorMap lineComplicationColorMap) {
         super(instanceContext, name, target);
         // -1 serves as "no color set". needsCombinedTint treats a textColor of -1 as a reason to
         // draw the shadow.
@@ -75,7 +75,7 @@ public abstract class LineComplicationBaseItem extends ComplicationBase {
         this.height = rect.height();
         this.type = lineComplicationItem$LineComplicationType;
         String fontFamily = lineComplicationItem$LineComplicationType.getFontFamily();
-        TypefaceUtil$Face typefaceUtil$Face = TypefaceUtil$Face.get(fontFamily);
+        TypefaceUtil.Face typefaceUtil$Face = TypefaceUtil.Face.get(fontFamily);
         Typeface typeface2 = lineComplicationItem$LineComplicationType.getTypeface();
         // Precedence: a known face is loaded through TypefaceLoader, then a typeface set on the
         // type, and last a typeface created from the family name.
@@ -89,11 +89,11 @@ public abstract class LineComplicationBaseItem extends ComplicationBase {
         this.colorMap = lineComplicationColorMap;
         // colorMap is read only for TINTABLE_ALL and TINTABLE_ICON, so it must be non-null for
         // those types. Other types keep both colors at -1.
-        if (lineComplicationItem$LineComplicationType.getTintableType() == LineComplicationItem$TINTABLE_TYPE.TINTABLE_ALL) {
+        if (lineComplicationItem$LineComplicationType.getTintableType() == LineComplicationItem.TINTABLE_TYPE.TINTABLE_ALL) {
             int color = lineComplicationColorMap.iconColor;
             this.textColor = color;
             this.iconColor = color;
-        } else if (lineComplicationItem$LineComplicationType.getTintableType() == LineComplicationItem$TINTABLE_TYPE.TINTABLE_ICON) {
+        } else if (lineComplicationItem$LineComplicationType.getTintableType() == LineComplicationItem.TINTABLE_TYPE.TINTABLE_ICON) {
             this.iconColor = lineComplicationColorMap.iconColor;
             this.textColor = lineComplicationColorMap.textColor;
         }
@@ -117,8 +117,8 @@ public abstract class LineComplicationBaseItem extends ComplicationBase {
 
     // A fully tinted icon is drawn over its shadow image when the type asks for a shadow or no text color is set.
     public final boolean needsCombinedTint() {
-        LineComplicationItem$LineComplicationType lineComplicationItem$LineComplicationType = this.type;
-        return lineComplicationItem$LineComplicationType.getTintableType() == LineComplicationItem$TINTABLE_TYPE.TINTABLE_ALL && (lineComplicationItem$LineComplicationType.getShadow() || this.textColor == -1);
+        LineComplicationItem.LineComplicationType lineComplicationItem$LineComplicationType = this.type;
+        return lineComplicationItem$LineComplicationType.getTintableType() == LineComplicationItem.TINTABLE_TYPE.TINTABLE_ALL && (lineComplicationItem$LineComplicationType.getShadow() || this.textColor == -1);
     }
 
     public void applyColorMap(LineComplicationColorMap lineComplicationColorMap) {
@@ -135,8 +135,8 @@ public abstract class LineComplicationBaseItem extends ComplicationBase {
         if (this.iconData != null) {
             this.iconData = null;
         }
-        LineComplicationItem$TINTABLE_TYPE tintableType = this.type.getTintableType();
-        if (tintableType == LineComplicationItem$TINTABLE_TYPE.TINTABLE_ALL) {
+        LineComplicationItem.TINTABLE_TYPE tintableType = this.type.getTintableType();
+        if (tintableType == LineComplicationItem.TINTABLE_TYPE.TINTABLE_ALL) {
             if (needsCombinedTint()) {
                 Bitmap loadBitmap = this.imageLoader.loadBitmap(this.iconName);
                 int color = this.iconColor;
@@ -151,7 +151,7 @@ public abstract class LineComplicationBaseItem extends ComplicationBase {
             } else {
                 bitmap = com.google.firebase.b.u(this.imageLoader.loadBitmap(this.iconName), this.iconColor);
             }
-        } else if (tintableType != LineComplicationItem$TINTABLE_TYPE.TINTABLE_ICON) {
+        } else if (tintableType != LineComplicationItem.TINTABLE_TYPE.TINTABLE_ICON) {
             // TINTABLE_NONE and TINTABLE_TEXT use the unique icon with no color applied.
             bitmap = this.imageLoader.loadBitmap(this.uniqueIconName);
         } else {
@@ -186,7 +186,7 @@ public abstract class LineComplicationBaseItem extends ComplicationBase {
 
     public abstract void refresh();
 
-    public final void setComplicationBaseSlotInfo(ComplicationBaseData$Complication complicationBaseData$Complication) {
+    public final void setComplicationBaseSlotInfo(ComplicationBaseData.Complication complicationBaseData$Complication) {
         ComplicationSlotInfo complicationSlotInfo = new ComplicationSlotInfo(501);
         complicationSlotInfo.complication = complicationBaseData$Complication;
         // The tap area comes from the center of bounds, against a 360x360 reference size.
@@ -199,7 +199,7 @@ public abstract class LineComplicationBaseItem extends ComplicationBase {
      * createComponents and buildIconData.
      */
     public void setLayout() {
-        LineComplicationItem$LineComplicationType lineComplicationItem$LineComplicationType = this.type;
+        LineComplicationItem.LineComplicationType lineComplicationItem$LineComplicationType = this.type;
         this.fontSize = lineComplicationItem$LineComplicationType.getFontSize();
         this.iconWidth = lineComplicationItem$LineComplicationType.getIconW();
         this.iconHeight = lineComplicationItem$LineComplicationType.getIconH();
@@ -214,12 +214,12 @@ public abstract class LineComplicationBaseItem extends ComplicationBase {
      */
     public void updateColors() {
         com.hadoopz.MyDroidLib.orm.core.c.v0("LineComplicationBaseItem", "updateColors");
-        LineComplicationItem$LineComplicationType lineComplicationItem$LineComplicationType = this.type;
-        if (lineComplicationItem$LineComplicationType.getTintableType() == LineComplicationItem$TINTABLE_TYPE.TINTABLE_ALL) {
+        LineComplicationItem.LineComplicationType lineComplicationItem$LineComplicationType = this.type;
+        if (lineComplicationItem$LineComplicationType.getTintableType() == LineComplicationItem.TINTABLE_TYPE.TINTABLE_ALL) {
             int color = isInAmbientMode() ? this.colorMap.ambientIconColor : this.colorMap.iconColor;
             this.iconColor = color;
             this.textColor = color;
-        } else if (lineComplicationItem$LineComplicationType.getTintableType() == LineComplicationItem$TINTABLE_TYPE.TINTABLE_ICON) {
+        } else if (lineComplicationItem$LineComplicationType.getTintableType() == LineComplicationItem.TINTABLE_TYPE.TINTABLE_ICON) {
             if (isInAmbientMode()) {
                 this.iconColor = this.colorMap.ambientIconColor;
                 this.textColor = -1;

@@ -10,7 +10,7 @@ import com.samsung.android.watch.watchface.complicationbase.ComplicationBase;
 import com.samsung.android.watch.watchface.config.Target;
 import com.samsung.android.watch.watchface.context.InstanceContext;
 import com.samsung.android.watch.watchface.data.MedicationData;
-import com.samsung.android.watch.watchface.data.ModelHealth$MoodType;
+import com.samsung.android.watch.watchface.data.ModelHealth;
 import com.samsung.android.watch.watchface.heartlinecomplication.complications.BloodOxygenLineComplication;
 import com.samsung.android.watch.watchface.heartlinecomplication.complications.CalendarLineComplication;
 import com.samsung.android.watch.watchface.heartlinecomplication.complications.EmptyLineComplication;
@@ -29,6 +29,8 @@ import com.samsung.android.watch.watchface.item.FaceItem;
 import com.samsung.android.watch.watchface.util.RectHolder;
 
 import java.util.ArrayList;
+import android.graphics.Typeface;
+import android.graphics.Point;
 
 /**
  * Holds one active line complication, chosen by the type string, and forwards lifecycle, ambient,
@@ -39,7 +41,7 @@ public final class LineComplicationItem extends ComplicationBase
 {
     public final Rect bounds;
     public LineComplicationBaseItem activeItem;
-    public LineComplicationItem$LineComplicationType complicationType;
+    public LineComplicationItem.LineComplicationType complicationType;
 
     static {
         new Size(180, 32);
@@ -49,7 +51,7 @@ public final class LineComplicationItem extends ComplicationBase
     public String type;
     public boolean visible;
 
-    public LineComplicationItem(InstanceContext instanceContext, Target target, String str, RectHolder rectHolder, LineComplicationItem$LineComplicationType lineComplicationType) {
+    public LineComplicationItem(InstanceContext instanceContext, Target target, String str, RectHolder rectHolder, LineComplicationItem.LineComplicationType lineComplicationType) {
         super(instanceContext, "LineComplicationItem", target);
         this.activeItem = null;
         this.visible = true;
@@ -61,7 +63,7 @@ public final class LineComplicationItem extends ComplicationBase
         this.state = new LineComplicationColorMap(-1, -1, -1);
     }
 
-    public LineComplicationItem(InstanceContext instanceContext, Target target, String str, RectHolder rectHolder, LineComplicationItem$LineComplicationType lineComplicationType, LineComplicationColorMap lineComplicationColorMap) {
+    public LineComplicationItem(InstanceContext instanceContext, Target target, String str, RectHolder rectHolder, LineComplicationItem.LineComplicationType lineComplicationType, LineComplicationColorMap lineComplicationColorMap) {
         super(instanceContext, "LineComplicationItem", target);
         this.activeItem = null;
         this.visible = true;
@@ -168,7 +170,7 @@ public final class LineComplicationItem extends ComplicationBase
             }
             case "line_mood": {
                 MoodBreatheComplication mood = new MoodBreatheComplication(this.context, "LineComplicationMood", this.target, this.bounds, this.complicationType, this.state, 0);
-                mood.moodType = ModelHealth$MoodType.NONE;
+                mood.moodType = ModelHealth.MoodType.NONE;
                 mood.moodText = "--";
                 ambientNoMaskMode = mood;
                 break;
@@ -433,5 +435,196 @@ public final class LineComplicationItem extends ComplicationBase
                 baseItem.getBaseWidget().setVisible(this.visible);
             }
         }
+    }
+
+    /**
+     * Each constant fixes the tint mode, shadow and font family. The long constructor also sets the
+     * icon size and the text metrics.
+     */
+    public enum LineComplicationType {
+        LINE_TYPE_TINTABLE(LineComplicationItem.TINTABLE_TYPE.TINTABLE_ALL, false, "sec-medium"),
+        LINE_TYPE_TINTABLE_WITH_SHADOW(LineComplicationItem.TINTABLE_TYPE.TINTABLE_ALL, true, "sec-medium"),
+        LINE_TYPE_TINTABLE_WITH_BOLDFONT(LineComplicationItem.TINTABLE_TYPE.TINTABLE_ALL, false, "roboto-bold"),
+        LINE_TYPE_UNIQUE_COLOR(LineComplicationItem.TINTABLE_TYPE.TINTABLE_NONE, false, "sec-medium"),
+        LINE_TYPE_ADDITIONAL_COLOR(LineComplicationItem.TINTABLE_TYPE.TINTABLE_ICON, false, "sec-medium"),
+        /**
+         * Values after the font, in order: icon side 28, font 28, baseline 24, string font 21, string
+         * baseline 21, small font 17, small baseline 21, small string font 17, small string baseline
+         * 21, max lengths 5 and 3.
+         */
+        LINE_TYPE_ACTIVITY_NUMBER(LineComplicationItem.TINTABLE_TYPE.TINTABLE_ALL, false, "roboto-bold", 28, 28, 24, 21, 21, 17, 21, 17, 21, 5, 3),
+        LINE_TYPE_SIMPLE_DIGITAL(LineComplicationItem.TINTABLE_TYPE.TINTABLE_ALL, false, "sec-medium", 24, 21, 19, 21, 19, 16, 18, 16, 18, 5, 5),
+        LINE_TYPE_MINIMAL_DIGITAL(LineComplicationItem.TINTABLE_TYPE.TINTABLE_ALL, false, "sec-medium", 24, 21, 19, 21, 19, 16, 18, 16, 18, 3, 3);
+
+        /**
+         * Enum constants are single shared instances, so a typeface set here is seen by every item
+         * that uses the same constant.
+         */
+        Typeface typeface;
+        LineComplicationItem.TINTABLE_TYPE tintableType;
+        int iconW, iconH;
+        String fontFamily;
+        int baseLine, fontSize, stringFontSize, stringBaseLine, smallFontSize, smallBaseLine, smallStringFontSize, smallStringBaseLine, maxFontLength, maxStringFontLength;
+        boolean shadow;
+        /**
+         * True only for constants built with the long constructor.
+         */
+        Boolean variableFontLength;
+
+        public int getBaseLine() {
+            return this.baseLine;
+        }
+
+        public String getFontFamily() {
+            return this.fontFamily;
+        }
+
+        public int getFontSize() {
+            return this.fontSize;
+        }
+
+        public int getIconH() {
+            return this.iconH;
+        }
+
+        public int getIconW() {
+            return this.iconW;
+        }
+
+        public int getMaxFontLength() {
+            return this.maxFontLength;
+        }
+
+        public int getMaxStringFontLength() {
+            return this.maxStringFontLength;
+        }
+
+        public boolean getShadow() {
+            return this.shadow;
+        }
+
+        public int getSmallBaseLine() {
+            return this.smallBaseLine;
+        }
+
+        public int getSmallFontSize() {
+            return this.smallFontSize;
+        }
+
+        public int getSmallStringBaseLine() {
+            return this.smallStringBaseLine;
+        }
+
+        public int getSmallStringFontSize() {
+            return this.smallStringFontSize;
+        }
+
+        public int getStringBaseLine() {
+            return this.stringBaseLine;
+        }
+
+        public int getStringFontSize() {
+            return this.stringFontSize;
+        }
+
+        public LineComplicationItem.TINTABLE_TYPE getTintableType() {
+            return this.tintableType;
+        }
+
+        public Typeface getTypeface() {
+            return this.typeface;
+        }
+
+        public Boolean isVariableFontLength() {
+            return this.variableFontLength;
+        }
+
+        /**
+         * Changes the typeface for all users of this constant. LineComplicationBaseItem reads it only
+         * when the font family is not a known TypefaceUtil.Face.
+         */
+        public void setTypeface(Typeface typeface) {
+            this.typeface = typeface;
+        }
+
+        /**
+         * Default metrics: a 32x32 icon, font size and baselines 24, string fonts 21, max lengths 5
+         * and 3, and a fixed font length.
+         */
+        private LineComplicationType(LineComplicationItem.TINTABLE_TYPE tintableType, boolean shadow, String fontFamily) {
+            this.tintableType = tintableType;
+            this.shadow = shadow;
+            this.iconW = 32;
+            this.iconH = 32;
+            this.fontFamily = fontFamily;
+            this.fontSize = 24;
+            this.baseLine = 24;
+            this.stringFontSize = 21;
+            this.stringBaseLine = 24;
+            this.smallFontSize = 24;
+            this.smallBaseLine = 24;
+            this.smallStringFontSize = 21;
+            this.smallStringBaseLine = 24;
+            this.maxFontLength = 5;
+            this.maxStringFontLength = 3;
+            this.variableFontLength = Boolean.valueOf(false);
+        }
+
+        // The icon is square: its height follows the given width.
+        private LineComplicationType(LineComplicationItem.TINTABLE_TYPE tintableType, boolean shadow, String fontFamily, int iconW, int fontSize, int baseLine, int stringFontSize, int stringBaseLine, int smallFontSize, int smallBaseLine, int smallStringFontSize, int smallStringBaseLine, int maxFontLength, int maxStringFontLength) {
+            this.tintableType = tintableType;
+            this.shadow = shadow;
+            this.iconW = iconW;
+            this.iconH = iconW;
+            this.fontFamily = fontFamily;
+            this.fontSize = fontSize;
+            this.baseLine = baseLine;
+            this.stringFontSize = stringFontSize;
+            this.stringBaseLine = stringBaseLine;
+            this.smallFontSize = smallFontSize;
+            this.smallBaseLine = smallBaseLine;
+            this.smallStringFontSize = smallStringFontSize;
+            this.smallStringBaseLine = smallStringBaseLine;
+            this.maxFontLength = maxFontLength;
+            this.maxStringFontLength = maxStringFontLength;
+            this.variableFontLength = Boolean.valueOf(true);
+        }
+    }
+
+    /**
+     * Fixed anchor points. The seconds variants sit 2 lower than their plain variants, and the
+     * quart-edge variants move 27 up at the bottom and 25 down at the top.
+     */
+    public enum Position {
+        DIGITAL_CLOCK_BOTTOM(new Point(90, 305)),
+        DIGITAL_CLOCK_SEC_BOTTOM(new Point(90, 307)),
+        DIGITAL_CLOCK_BOTTOM_WITH_QUART_EDGE(new Point(90, 278)),
+        DIGITAL_CLOCK_SEC_BOTTOM_WITH_QUART_EDGE(new Point(90, 280)),
+        DIGITAL_CLOCK_TOP(new Point(90, 25)),
+        DIGITAL_CLOCK_TOP_WITH_QUART_EDGE(new Point(90, 50));
+
+        private final Point position;
+
+        /**
+         * Returns a copy, so a caller that moves the result cannot change the shared constant.
+         */
+        public Point getPosition() {
+            return new Point(this.position);
+        }
+
+        private Position(Point point) {
+            this.position = point;
+        }
+    }
+
+    /**
+     * In LineComplicationBaseItem, TINTABLE_TEXT and TINTABLE_NONE both keep the default colors and
+     * use the unique icon untinted.
+     */
+    public enum TINTABLE_TYPE {
+        TINTABLE_ALL,
+        TINTABLE_ICON,
+        TINTABLE_TEXT,
+        TINTABLE_NONE
     }
 }

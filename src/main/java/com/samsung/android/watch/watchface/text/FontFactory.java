@@ -42,7 +42,7 @@ public abstract class FontFactory {
         return new TypefaceNode(getTypeface(fontWeight, fontWeight > 400 ? "sec-medium" : "sec"), textSize);
     }
 
-    public static TypefaceNode createFaceNode(int weight, float textSize, Context context, TypefaceUtil$Face face, float textSizeSec) {
+    public static TypefaceNode createFaceNode(int weight, float textSize, Context context, TypefaceUtil.Face face, float textSizeSec) {
         return new TypefaceNode(isOneUiAvailable() ? getTypeface(weight, face.getFallbackFamily()) : TypefaceLoader.loadTypeface(context, face), isOneUiAvailable() ? textSize : textSizeSec);
     }
 

@@ -47,7 +47,7 @@ public abstract class TypefaceLoader {
      * (SEC_BOLD below API 33 only), then createTypeface by family. The cache is keyed by family,
      * so faces sharing a family get whichever loaded first.
      */
-    public static Typeface loadTypeface(Context context, TypefaceUtil$Face type) {
+    public static Typeface loadTypeface(Context context, TypefaceUtil.Face type) {
         String family = type.getFamily();
         if (typefaceCache.containsKey(family)) {
             return (Typeface) typefaceCache.get(family);
@@ -72,7 +72,7 @@ public abstract class TypefaceLoader {
             }
         }
         // Bundled font resource for older platforms
-        if (Build.VERSION.SDK_INT < 33 && type == TypefaceUtil$Face.SEC_BOLD) {
+        if (Build.VERSION.SDK_INT < 33 && type == TypefaceUtil.Face.SEC_BOLD) {
             Typeface typeface = null;
             int id = context.getResources().getIdentifier("sec_bold", "font", context.getPackageName());
             // getIdentifier returns 0 when no such resource exists; then nothing is cached and

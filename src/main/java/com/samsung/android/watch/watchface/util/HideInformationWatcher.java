@@ -21,7 +21,7 @@ public final class HideInformationWatcher {
     /**
      * Starts UNKNOWN, so the first HIDE or SHOW message counts as a change and notifies the owner.
      */
-    public HideInformationMonitor$HideInformationState state = HideInformationMonitor$HideInformationState.UNKNOWN;
+    public HideInformationMonitor.HideInformationState state = HideInformationMonitor.HideInformationState.UNKNOWN;
     public final ModelChangeListener wearableService;
     public final MonitorHandler handler;
     public SystemReadyMonitor settings;

@@ -65,7 +65,7 @@ public final class MonitorHandler extends Handler {
                     // Only what == 1 with a HideInformationState in obj is handled; other messages
                     // are ignored.
                     if (hiddenInformationWatcher != null && message.what == 1) {
-                        HideInformationMonitor$HideInformationState newState = (HideInformationMonitor$HideInformationState) message.obj;
+                        HideInformationMonitor.HideInformationState newState = (HideInformationMonitor.HideInformationState) message.obj;
                         // The owner is notified only on an actual change, so repeated identical
                         // states cause no callback.
                         if (hiddenInformationWatcher.state != newState) {
@@ -85,7 +85,7 @@ public final class MonitorHandler extends Handler {
                 if (!this.jobMode) {
                     ReducedTickingMovementMonitor monitor = (ReducedTickingMovementMonitor) ((WeakReference) this.target).get();
                     if (monitor != null && message.what == 1) {
-                        ReducedTickingMovementMonitor$ReducedTickingMovementState newState = (ReducedTickingMovementMonitor$ReducedTickingMovementState) message.obj;
+                        ReducedTickingMovementMonitor.ReducedTickingMovementState newState = (ReducedTickingMovementMonitor.ReducedTickingMovementState) message.obj;
                         // Cleared before the state check, so even an unchanged state ends the
                         // pending request.
                         monitor.pendingRequest = null;

@@ -24,7 +24,7 @@ public final class ReducedTickingMovementMonitor {
     public static final Uri reduceTickingUri = Uri.parse("content://com.samsung.android.watch.watchface.companionhelper.stylizertutorial.provider/reduce_ticking_movement");
     public Context appContext;
     public DigitalFontComplicationDailyActivity dailyActivity;
-    public ReducedTickingMovementMonitor$ReducedTickingMovementState state;
+    public ReducedTickingMovementMonitor.ReducedTickingMovementState state;
     public boolean mState;
     public b1 observer;
     public ThreadPoolExecutor mThreadPoolExecutor;
@@ -43,5 +43,14 @@ public final class ReducedTickingMovementMonitor {
             this.pendingRequest = request;
             this.mThreadPoolExecutor.execute(request);
         }
+    }
+
+    /**
+     * MonitorHandler notifies only when a received state differs from the current one.
+     */
+    public enum ReducedTickingMovementState {
+        UNKNOWN,
+        REDUCED,
+        NORMAL
     }
 }

@@ -25,7 +25,7 @@ public final class SystemReadyMonitor {
                 if (SingletonHolder.instance == null) {
                     SingletonHolder holder = new SingletonHolder();
                     Handler handler = new Handler(Looper.getMainLooper(), new MessageDispatchHandler(holder, 8));
-                    SystemReadyMonitor$SetupWizardState state = SystemReadyMonitor$SetupWizardState.UNKNOWN;
+                    SystemReadyMonitor.SetupWizardState state = SystemReadyMonitor.SetupWizardState.UNKNOWN;
                     new ArrayList<>();
                     new X0(handler, 2);
                     context.getApplicationContext();
@@ -35,4 +35,12 @@ public final class SystemReadyMonitor {
         }
     }
 
+    /**
+     * Package-private, so only this package can use these states.
+     */
+    enum SetupWizardState {
+        UNKNOWN,
+        NOT_DONE_YET,
+        DONE
+    }
 }

@@ -4,7 +4,7 @@ import com.samsung.android.watch.watchface.text.TextBuilder;
 import android.content.Context;
 
 import com.samsung.android.companionservice.watchapps.utils.WatchFaceUtils;
-import com.samsung.android.watch.watchface.complicationbase.ComplicationBaseData$Complication;
+import com.samsung.android.watch.watchface.complicationbase.ComplicationBaseData;
 import com.samsung.android.watch.watchface.config.Target;
 import com.samsung.android.watch.watchface.data.AlarmModel2;
 import com.samsung.android.watch.watchface.data.DataListener;
@@ -214,7 +214,7 @@ public class Alarm implements IComplicationData, DataListener {
     public void setComplicationViewer(IComplicationViewer viewer) {
         complicationViewer = viewer;
         // viewer must be non-null. It is dereferenced here, and again by the 12-hour content path.
-        viewer.setComplicationBaseSlotInfo(ComplicationBaseData$Complication.ALARM);
+        viewer.setComplicationBaseSlotInfo(ComplicationBaseData.Complication.ALARM);
         updateTitle();
         updateContent();
     }

@@ -4,7 +4,7 @@ import com.samsung.android.watch.watchface.text.TextBuilder;
 import android.content.Context;
 
 import com.samsung.android.companionservice.watchapps.utils.WatchFaceUtils;
-import com.samsung.android.watch.watchface.complicationbase.ComplicationBaseData$Complication;
+import com.samsung.android.watch.watchface.complicationbase.ComplicationBaseData;
 import com.samsung.android.watch.watchface.config.Target;
 import com.samsung.android.watch.watchface.data.AltimeterData;
 import com.samsung.android.watch.watchface.data.DataListener;
@@ -188,7 +188,7 @@ public class Altimeter implements IComplicationData, DataListener {
         // viewer must be non-null, and create() must come first, because updateContent() reads
         // unit and numberFormat.
         complicationViewer = viewer;
-        viewer.setComplicationBaseSlotInfo(ComplicationBaseData$Complication.ALTIMETER);
+        viewer.setComplicationBaseSlotInfo(ComplicationBaseData.Complication.ALTIMETER);
         updateTitle();
         updateContent();
     }

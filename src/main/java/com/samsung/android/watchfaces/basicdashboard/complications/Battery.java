@@ -4,7 +4,7 @@ import com.samsung.android.watch.watchface.text.TextBuilder;
 import android.content.Context;
 
 import com.samsung.android.companionservice.watchapps.utils.WatchFaceUtils;
-import com.samsung.android.watch.watchface.complicationbase.ComplicationBaseData$Complication;
+import com.samsung.android.watch.watchface.complicationbase.ComplicationBaseData;
 import com.samsung.android.watch.watchface.config.Target;
 import com.samsung.android.watch.watchface.data.BatteryModel2;
 import com.samsung.android.watch.watchface.data.DataListener;
@@ -159,7 +159,7 @@ public class Battery implements IComplicationData, DataListener {
     @Override
     public void setComplicationViewer(IComplicationViewer viewer) {
         complicationViewer = viewer;
-        viewer.setComplicationBaseSlotInfo(ComplicationBaseData$Complication.BATTERY);
+        viewer.setComplicationBaseSlotInfo(ComplicationBaseData.Complication.BATTERY);
         updateTitle();
         updateContent();
     }

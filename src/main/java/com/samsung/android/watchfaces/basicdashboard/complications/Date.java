@@ -5,8 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.samsung.android.watch.watchface.complication.PairAndDetachModeUtil;
-import com.samsung.android.watch.watchface.complicationbase.ComplicationBaseData$Complication;
-import com.samsung.android.watch.watchface.complicationbase.ComplicationBaseItem$OnTapReceiver;
+import com.samsung.android.watch.watchface.complicationbase.ComplicationBaseData;
+import com.samsung.android.watch.watchface.complicationbase.ComplicationBaseItem;
 import com.samsung.android.watch.watchface.config.Target;
 import com.samsung.android.watch.watchface.context.InstanceContext;
 import com.samsung.android.watch.watchface.data.DataListener;
@@ -87,9 +87,9 @@ public class Date implements IComplicationData, DataListener {
     @Override
     public void setComplicationViewer(IComplicationViewer complicationViewer) {
         this.complicationViewer = complicationViewer;
-        complicationViewer.setComplicationBaseSlotInfo(ComplicationBaseData$Complication.CALENDAR);
+        complicationViewer.setComplicationBaseSlotInfo(ComplicationBaseData.Complication.CALENDAR);
         // Tapping the complication opens the calendar.
-        this.complicationViewer.setOnTapReceiver(new ComplicationBaseItem$OnTapReceiver() {
+        this.complicationViewer.setOnTapReceiver(new ComplicationBaseItem.OnTapReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 PairAndDetachModeUtil.launchCalendar(context);

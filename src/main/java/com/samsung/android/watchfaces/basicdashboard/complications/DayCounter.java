@@ -4,7 +4,7 @@ import com.samsung.android.watch.watchface.text.TextBuilder;
 import android.content.Context;
 
 import com.samsung.android.companionservice.watchapps.utils.WatchFaceUtils;
-import com.samsung.android.watch.watchface.complicationbase.ComplicationBaseData$Complication;
+import com.samsung.android.watch.watchface.complicationbase.ComplicationBaseData;
 import com.samsung.android.watch.watchface.config.Target;
 import com.samsung.android.watch.watchface.data.DataSourceKey;
 import com.samsung.android.watch.watchface.data.DataListener;
@@ -48,7 +48,7 @@ public class DayCounter implements IComplicationData, DataListener {
         TextBuilder builder = new TextBuilder(12);
         builder.append(this.context.getString(R.string.compl_name_day_counter));
         this.complicationViewer.setTitle(new TextNodeArray(builder));
-        this.complicationViewer.setComplicationBaseSlotInfo(ComplicationBaseData$Complication.DAY_COUNTER);
+        this.complicationViewer.setComplicationBaseSlotInfo(ComplicationBaseData.Complication.DAY_COUNTER);
         update();
     }
 

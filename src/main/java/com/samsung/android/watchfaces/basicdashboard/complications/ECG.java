@@ -4,7 +4,7 @@ import com.samsung.android.watch.watchface.text.TextBuilder;
 import android.content.Context;
 
 import com.samsung.android.companionservice.watchapps.utils.WatchFaceUtils;
-import com.samsung.android.watch.watchface.complicationbase.ComplicationBaseData$Complication;
+import com.samsung.android.watch.watchface.complicationbase.ComplicationBaseData;
 import com.samsung.android.watch.watchface.config.Target;
 import com.samsung.android.watch.watchface.data.DataListener;
 import com.samsung.android.watch.watchface.data.DataSourceKey;
@@ -51,7 +51,7 @@ public class ECG implements IComplicationData, DataListener {
     @Override
     public void setComplicationViewer(IComplicationViewer complicationViewer) {
         this.complicationViewer = complicationViewer;
-        this.complicationViewer.setComplicationBaseSlotInfo(ComplicationBaseData$Complication.ECG);
+        this.complicationViewer.setComplicationBaseSlotInfo(ComplicationBaseData.Complication.ECG);
         updateTitle();
         updateContent();
     }

@@ -5,7 +5,7 @@ import android.content.Context;
 
 import com.samsung.android.companionservice.watchapps.utils.WatchFaceUtils;
 import com.samsung.android.watch.watchface.StringIds;
-import com.samsung.android.watch.watchface.complicationbase.ComplicationBaseData$Complication;
+import com.samsung.android.watch.watchface.complicationbase.ComplicationBaseData;
 import com.samsung.android.watch.watchface.config.Target;
 import com.samsung.android.watch.watchface.data.DataListener;
 import com.samsung.android.watch.watchface.data.DataSourceKey;
@@ -73,7 +73,7 @@ public class Finedust implements IComplicationData, DataListener {
     @Override
     public void setComplicationViewer(IComplicationViewer complicationViewer) {
         this.complicationViewer = complicationViewer;
-        this.complicationViewer.setComplicationBaseSlotInfo(ComplicationBaseData$Complication.AIR_QUALITY);
+        this.complicationViewer.setComplicationBaseSlotInfo(ComplicationBaseData.Complication.AIR_QUALITY);
         updateTitle();
         updateContent();
     }

@@ -4,7 +4,7 @@ import com.samsung.android.watch.watchface.text.TextBuilder;
 import android.content.Context;
 
 import com.samsung.android.companionservice.watchapps.utils.WatchFaceUtils;
-import com.samsung.android.watch.watchface.complicationbase.ComplicationBaseData$Complication;
+import com.samsung.android.watch.watchface.complicationbase.ComplicationBaseData;
 import com.samsung.android.watch.watchface.config.Target;
 import com.samsung.android.watch.watchface.data.DataListener;
 import com.samsung.android.watch.watchface.data.DataSourceKey;
@@ -13,7 +13,7 @@ import com.samsung.android.watch.watchface.data.DataModel2;
 import com.samsung.android.watch.watchface.data.DataValue;
 import com.samsung.android.watch.watchface.data.HealthDataModel;
 import com.samsung.android.watch.watchface.data.HealthPreviewModel;
-import com.samsung.android.watch.watchface.data.ModelHealth$FoodData;
+import com.samsung.android.watch.watchface.data.ModelHealth;
 import com.samsung.android.watch.watchface.data.ModelManager;
 import com.samsung.android.watch.watchface.data.ModelType;
 import com.samsung.android.watch.watchface.text.FontFactory;
@@ -59,7 +59,7 @@ public class Food implements IComplicationData, DataListener {
         this.modelPreviewHealth = (HealthPreviewModel) ModelManager.instance.getOrCreateModel(ModelType.PREVIEW_HEALTH, "default");
         this.modelPreviewHealth.acquire();
         // Seeding from the model lets the first draw show data before any notification arrives.
-        this.value = (int) ModelHealth$FoodData.getValue(this.modelHealth.foodData);
+        this.value = (int) ModelHealth.FoodData.getValue(this.modelHealth.foodData);
         // Fixed sample value shown in preview mode
         this.previewValue = 350;
     }
@@ -76,7 +76,7 @@ public class Food implements IComplicationData, DataListener {
     @Override
     public void setComplicationViewer(IComplicationViewer complicationViewer) {
         this.complicationViewer = complicationViewer;
-        this.complicationViewer.setComplicationBaseSlotInfo(ComplicationBaseData$Complication.FOOD);
+        this.complicationViewer.setComplicationBaseSlotInfo(ComplicationBaseData.Complication.FOOD);
         updateTitle();
         updateContent();
     }

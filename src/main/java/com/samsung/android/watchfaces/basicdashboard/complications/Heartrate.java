@@ -4,7 +4,7 @@ import com.samsung.android.watch.watchface.text.TextBuilder;
 import android.content.Context;
 
 import com.samsung.android.companionservice.watchapps.utils.WatchFaceUtils;
-import com.samsung.android.watch.watchface.complicationbase.ComplicationBaseData$Complication;
+import com.samsung.android.watch.watchface.complicationbase.ComplicationBaseData;
 import com.samsung.android.watch.watchface.config.Target;
 import com.samsung.android.watch.watchface.data.DataListener;
 import com.samsung.android.watch.watchface.data.DataSourceKey;
@@ -13,7 +13,7 @@ import com.samsung.android.watch.watchface.data.DataModel2;
 import com.samsung.android.watch.watchface.data.DataValue;
 import com.samsung.android.watch.watchface.data.HealthDataModel;
 import com.samsung.android.watch.watchface.data.HealthPreviewModel;
-import com.samsung.android.watch.watchface.data.ModelHealth$HeartRateData;
+import com.samsung.android.watch.watchface.data.ModelHealth;
 import com.samsung.android.watch.watchface.data.ModelManager;
 import com.samsung.android.watch.watchface.data.ModelType;
 import com.samsung.android.watch.watchface.text.TextNodeArray;
@@ -48,7 +48,7 @@ public class Heartrate implements IComplicationData, DataListener {
         this.modelPreviewHealth = (HealthPreviewModel) ModelManager.instance.getOrCreateModel(ModelType.PREVIEW_HEALTH, "default");
         this.modelPreviewHealth.acquire();
         // Seeding from the model lets the first draw show data before any notification arrives.
-        this.value = (int) ModelHealth$HeartRateData.getValue(this.modelHealth.heartRateData);
+        this.value = (int) ModelHealth.HeartRateData.getValue(this.modelHealth.heartRateData);
         // Fixed sample value shown in preview mode
         this.previewValue = 89;
     }
@@ -65,7 +65,7 @@ public class Heartrate implements IComplicationData, DataListener {
     @Override
     public void setComplicationViewer(IComplicationViewer complicationViewer) {
         this.complicationViewer = complicationViewer;
-        this.complicationViewer.setComplicationBaseSlotInfo(ComplicationBaseData$Complication.HEART_RATE);
+        this.complicationViewer.setComplicationBaseSlotInfo(ComplicationBaseData.Complication.HEART_RATE);
         updateTitle();
         updateContent();
     }

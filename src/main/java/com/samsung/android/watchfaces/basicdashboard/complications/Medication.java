@@ -4,7 +4,7 @@ import com.samsung.android.watch.watchface.text.TextBuilder;
 import android.content.Context;
 
 import com.samsung.android.companionservice.watchapps.utils.WatchFaceUtils;
-import com.samsung.android.watch.watchface.complicationbase.ComplicationBaseData$Complication;
+import com.samsung.android.watch.watchface.complicationbase.ComplicationBaseData;
 import com.samsung.android.watch.watchface.config.Target;
 import com.samsung.android.watch.watchface.data.DataListener;
 import com.samsung.android.watch.watchface.data.DataSourceType;
@@ -12,7 +12,7 @@ import com.samsung.android.watch.watchface.data.DataModel2;
 import com.samsung.android.watch.watchface.data.DataValue;
 import com.samsung.android.watch.watchface.data.HealthPreviewModel;
 import com.samsung.android.watch.watchface.data.HealthProvider;
-import com.samsung.android.watch.watchface.data.ModelHealth$MedicationScheduleData;
+import com.samsung.android.watch.watchface.data.ModelHealth;
 import com.samsung.android.watch.watchface.data.ModelManager;
 import com.samsung.android.watch.watchface.data.ModelType;
 import com.samsung.android.watch.watchface.data.TimeModel2;
@@ -68,7 +68,7 @@ public class Medication implements IComplicationData, DataListener {
      * The list must be non-null, and only its first entry is shown. The viewer must be set before
      * the final branch runs, because it is dereferenced there directly.
      */
-    private void setMedicationValue(ArrayList<ModelHealth$MedicationScheduleData> medicationScheduleList, int tileState) {
+    private void setMedicationValue(ArrayList<ModelHealth.MedicationScheduleData> medicationScheduleList, int tileState) {
         if (isLocked()) {
             WFLog.i(TAG, "setMedicationValue()::device is locked");
             WatchFaceUtils.setViewerContent(
@@ -185,7 +185,7 @@ public class Medication implements IComplicationData, DataListener {
         WFLog.i(TAG, "setComplicationViewer()");
         complicationViewer = viewer;
         // The slot type is set before the title and content are written.
-        complicationViewer.setComplicationBaseSlotInfo(ComplicationBaseData$Complication.MEDICATION);
+        complicationViewer.setComplicationBaseSlotInfo(ComplicationBaseData.Complication.MEDICATION);
         updateTitle();
         updateComplicationData();
     }

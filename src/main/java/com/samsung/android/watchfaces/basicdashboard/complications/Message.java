@@ -4,7 +4,7 @@ import com.samsung.android.watch.watchface.text.TextBuilder;
 import android.content.Context;
 
 import com.samsung.android.companionservice.watchapps.utils.WatchFaceUtils;
-import com.samsung.android.watch.watchface.complicationbase.ComplicationBaseData$Complication;
+import com.samsung.android.watch.watchface.complicationbase.ComplicationBaseData;
 import com.samsung.android.watch.watchface.config.Target;
 import com.samsung.android.watch.watchface.data.DataListener;
 import com.samsung.android.watch.watchface.data.DataSourceKey;
@@ -49,7 +49,7 @@ public class Message implements IComplicationData, DataListener
     public void setComplicationViewer(IComplicationViewer viewer)
     {
         this.complicationViewer = viewer;
-        this.complicationViewer.setComplicationBaseSlotInfo(ComplicationBaseData$Complication.MESSAGE);
+        this.complicationViewer.setComplicationBaseSlotInfo(ComplicationBaseData.Complication.MESSAGE);
         updateTitle();
         updateContent();
     }

@@ -5,8 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.samsung.android.companionservice.watchapps.utils.WatchFaceUtils;
-import com.samsung.android.watch.watchface.complicationbase.ComplicationBaseData$Complication;
-import com.samsung.android.watch.watchface.complicationbase.ComplicationBaseItem$OnTapReceiver;
+import com.samsung.android.watch.watchface.complicationbase.ComplicationBaseData;
+import com.samsung.android.watch.watchface.complicationbase.ComplicationBaseItem;
 import com.samsung.android.watch.watchface.config.Target;
 import com.samsung.android.watch.watchface.context.InstanceContext;
 import com.samsung.android.watch.watchface.data.DataListener;
@@ -16,7 +16,7 @@ import com.samsung.android.watch.watchface.data.DataSourceType;
 import com.samsung.android.watch.watchface.data.DataValue;
 import com.samsung.android.watch.watchface.data.MediaControllerModel;
 import com.samsung.android.watch.watchface.data.ModelManager;
-import com.samsung.android.watch.watchface.data.ModelMediaController$State;
+import com.samsung.android.watch.watchface.data.ModelMediaController;
 import com.samsung.android.watch.watchface.data.ModelType;
 import com.samsung.android.watch.watchface.text.BitmapNode;
 import com.samsung.android.watch.watchface.text.TextNodeArray;
@@ -46,7 +46,7 @@ public class Music implements IComplicationData, DataListener
      * Starts as PAUSED, so the play icon is shown until the first state notification arrives.
      */
     private int playbackState =
-            ModelMediaController$State.PAUSED.getState();
+            ModelMediaController.State.PAUSED.getState();
 
     public Music(InstanceContext context, Target target)
     {
@@ -139,11 +139,11 @@ public class Music implements IComplicationData, DataListener
         modelMediaController = null;
     }
 
-    public ComplicationBaseItem$OnTapReceiver getOnTapReceiver()
+    public ComplicationBaseItem.OnTapReceiver getOnTapReceiver()
     {
         // A new receiver is created on every call. Each tap forwards to this instance through
         // handleTap().
-        return new ComplicationBaseItem$OnTapReceiver()
+        return new ComplicationBaseItem.OnTapReceiver()
         {
             @Override
             public void onReceive(Context context, Intent intent)
@@ -186,7 +186,7 @@ public class Music implements IComplicationData, DataListener
     public void setComplicationViewer(IComplicationViewer viewer)
     {
         complicationViewer = viewer;
-        complicationViewer.setComplicationBaseSlotInfo(ComplicationBaseData$Complication.MEDIA_CONTROLLER);
+        complicationViewer.setComplicationBaseSlotInfo(ComplicationBaseData.Complication.MEDIA_CONTROLLER);
         // The tap receiver is registered with each new viewer along with the slot type.
         complicationViewer.setOnTapReceiver(getOnTapReceiver());
         updateTitle();

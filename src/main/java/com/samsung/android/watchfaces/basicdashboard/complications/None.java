@@ -1,7 +1,7 @@
 package com.samsung.android.watchfaces.basicdashboard.complications;
 
 import com.samsung.android.watch.watchface.text.TextBuilder;
-import com.samsung.android.watch.watchface.complicationbase.ComplicationBaseData$Complication;
+import com.samsung.android.watch.watchface.complicationbase.ComplicationBaseData;
 import com.samsung.android.watch.watchface.text.TextNodeArray;
 import com.samsung.android.watchfaces.basicdashboard.IComplicationData;
 import com.samsung.android.watchfaces.basicdashboard.IComplicationViewer;
@@ -31,7 +31,7 @@ public class None implements IComplicationData
         TextNodeArray mruText = new TextNodeArray(textBuilder);
         complicationViewer.setTitle(mruText);
         complicationViewer.setContent(mruText);
-        complicationViewer.setComplicationBaseSlotInfo(ComplicationBaseData$Complication.NONE);
+        complicationViewer.setComplicationBaseSlotInfo(ComplicationBaseData.Complication.NONE);
         // Gives screen readers a description even though the title and content are empty.
         complicationViewer.setScreenReaderDescription("No Complication Selected");
     }

@@ -2,7 +2,7 @@ package com.samsung.android.watchfaces.basicdashboard.complications;
 
 import com.samsung.android.watch.watchface.text.TextBuilder;
 import com.samsung.android.companionservice.watchapps.utils.WatchFaceUtils;
-import com.samsung.android.watch.watchface.complicationbase.ComplicationBaseData$Complication;
+import com.samsung.android.watch.watchface.complicationbase.ComplicationBaseData;
 import com.samsung.android.watch.watchface.config.Target;
 import com.samsung.android.watch.watchface.context.InstanceContext;
 import com.samsung.android.watch.watchface.data.CallLogsModel;
@@ -69,7 +69,7 @@ public class Phone implements IComplicationData, DataListener
     public void setComplicationViewer(IComplicationViewer viewer)
     {
         this.complicationViewer = viewer;
-        this.complicationViewer.setComplicationBaseSlotInfo(ComplicationBaseData$Complication.PHONE);
+        this.complicationViewer.setComplicationBaseSlotInfo(ComplicationBaseData.Complication.PHONE);
         updateTitle();
         updateContent();
     }

@@ -4,7 +4,7 @@ import com.samsung.android.watch.watchface.text.TextBuilder;
 import android.content.Context;
 
 import com.samsung.android.companionservice.watchapps.utils.WatchFaceUtils;
-import com.samsung.android.watch.watchface.complicationbase.ComplicationBaseData$Complication;
+import com.samsung.android.watch.watchface.complicationbase.ComplicationBaseData;
 import com.samsung.android.watch.watchface.config.Target;
 import com.samsung.android.watch.watchface.data.DataListener;
 import com.samsung.android.watch.watchface.data.DataSourceKey;
@@ -50,7 +50,7 @@ public class Recent implements IComplicationData, DataListener
     {
         this.complicationViewer = viewer;
         // The slot type is set before the title and content are written.
-        this.complicationViewer.setComplicationBaseSlotInfo(ComplicationBaseData$Complication.RECENT_ACTIVITY);
+        this.complicationViewer.setComplicationBaseSlotInfo(ComplicationBaseData.Complication.RECENT_ACTIVITY);
         updateTitle();
         updateContent();
     }

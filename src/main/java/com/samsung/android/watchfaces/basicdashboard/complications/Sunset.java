@@ -3,7 +3,7 @@ package com.samsung.android.watchfaces.basicdashboard.complications;
 import android.content.Context;
 
 import com.samsung.android.companionservice.watchapps.utils.WatchFaceUtils;
-import com.samsung.android.watch.watchface.complicationbase.ComplicationBaseData$Complication;
+import com.samsung.android.watch.watchface.complicationbase.ComplicationBaseData;
 import com.samsung.android.watch.watchface.config.Target;
 import com.samsung.android.watch.watchface.data.DataListener;
 import com.samsung.android.watch.watchface.data.DataModel2;
@@ -93,7 +93,7 @@ public class Sunset implements IComplicationData, DataListener
     this.complicationViewer = complicationViewer;
     // The slot info is set before drawing. updateTitle() and updateContent() dereference
     // complicationViewer without a check, so they need the viewer assigned first.
-    complicationViewer.setComplicationBaseSlotInfo(ComplicationBaseData$Complication.SUNSET_SUNRISE);
+    complicationViewer.setComplicationBaseSlotInfo(ComplicationBaseData.Complication.SUNSET_SUNRISE);
 
     updateTitle();
     updateContent();

@@ -1,7 +1,7 @@
 package com.samsung.android.watchfaces.basicdashboard.complications;
 
 import com.samsung.android.companionservice.watchapps.utils.WatchFaceUtils;
-import com.samsung.android.watch.watchface.complicationbase.ComplicationBaseData$Complication;
+import com.samsung.android.watch.watchface.complicationbase.ComplicationBaseData;
 import com.samsung.android.watch.watchface.config.Target;
 import com.samsung.android.watch.watchface.context.InstanceContext;
 import com.samsung.android.watch.watchface.data.DataListener;
@@ -77,7 +77,7 @@ public class Timer implements IComplicationData, DataListener
   public void setComplicationViewer(IComplicationViewer complicationViewer)
   {
     this.complicationViewer = complicationViewer;
-    complicationViewer.setComplicationBaseSlotInfo(ComplicationBaseData$Complication.TIMER);
+    complicationViewer.setComplicationBaseSlotInfo(ComplicationBaseData.Complication.TIMER);
 
     updateTitle();
     updateContent();

@@ -3,7 +3,7 @@ package com.samsung.android.watchfaces.basicdashboard.complications;
 import android.content.Context;
 
 import com.samsung.android.companionservice.watchapps.utils.WatchFaceUtils;
-import com.samsung.android.watch.watchface.complicationbase.ComplicationBaseData$Complication;
+import com.samsung.android.watch.watchface.complicationbase.ComplicationBaseData;
 import com.samsung.android.watch.watchface.config.Target;
 import com.samsung.android.watch.watchface.data.DataListener;
 import com.samsung.android.watch.watchface.data.DataSourceKey;
@@ -52,7 +52,7 @@ public class Together implements IComplicationData, DataListener
   public void setComplicationViewer(IComplicationViewer complicationViewer)
   {
     this.complicationViewer = complicationViewer;
-    complicationViewer.setComplicationBaseSlotInfo(ComplicationBaseData$Complication.TOGETHER);
+    complicationViewer.setComplicationBaseSlotInfo(ComplicationBaseData.Complication.TOGETHER);
 
     updateTitle();
     updateContent();

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.samsung.android.companionservice.watchapps.utils.WatchFaceUtils;
 import com.samsung.android.watch.watchface.StringIds;
-import com.samsung.android.watch.watchface.complicationbase.ComplicationBaseData$Complication;
+import com.samsung.android.watch.watchface.complicationbase.ComplicationBaseData;
 import com.samsung.android.watch.watchface.config.Target;
 import com.samsung.android.watch.watchface.data.DataListener;
 import com.samsung.android.watch.watchface.data.DataModel2;
@@ -74,7 +74,7 @@ public class UltraFinedust implements IComplicationData, DataListener
   public void setComplicationViewer(IComplicationViewer complicationViewer)
   {
     this.complicationViewer = complicationViewer;
-    complicationViewer.setComplicationBaseSlotInfo(ComplicationBaseData$Complication.AIR_QUALITY);
+    complicationViewer.setComplicationBaseSlotInfo(ComplicationBaseData.Complication.AIR_QUALITY);
 
     updateTitle();
     updateContent();

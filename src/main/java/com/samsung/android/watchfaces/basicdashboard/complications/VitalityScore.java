@@ -4,7 +4,7 @@ import com.samsung.android.watch.watchface.text.TextBuilder;
 import android.content.Context;
 
 import com.samsung.android.companionservice.watchapps.utils.WatchFaceUtils;
-import com.samsung.android.watch.watchface.complicationbase.ComplicationBaseData$Complication;
+import com.samsung.android.watch.watchface.complicationbase.ComplicationBaseData;
 import com.samsung.android.watch.watchface.config.Target;
 import com.samsung.android.watch.watchface.data.DataListener;
 import com.samsung.android.watch.watchface.data.DataModel2;
@@ -144,7 +144,7 @@ public class VitalityScore implements IComplicationData, DataListener {
         // The viewer is used straight away, so it must not be null. Title and content are both
         // redrawn for the new viewer.
         complicationViewer = viewer;
-        complicationViewer.setComplicationBaseSlotInfo(ComplicationBaseData$Complication.VITALITY_SCORE);
+        complicationViewer.setComplicationBaseSlotInfo(ComplicationBaseData.Complication.VITALITY_SCORE);
 
         updateTitle();
         updateComplicationData();

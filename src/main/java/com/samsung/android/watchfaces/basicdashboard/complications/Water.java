@@ -4,7 +4,7 @@ import com.samsung.android.watch.watchface.text.TextBuilder;
 import android.content.Context;
 
 import com.samsung.android.companionservice.watchapps.utils.WatchFaceUtils;
-import com.samsung.android.watch.watchface.complicationbase.ComplicationBaseData$Complication;
+import com.samsung.android.watch.watchface.complicationbase.ComplicationBaseData;
 import com.samsung.android.watch.watchface.config.Target;
 import com.samsung.android.watch.watchface.data.DataListener;
 import com.samsung.android.watch.watchface.data.DataModel2;
@@ -119,7 +119,7 @@ public class Water implements IComplicationData, DataListener {
     public void setComplicationViewer(IComplicationViewer viewer) {
         // The viewer must not be null. The title is set before the content on every attach.
         complicationViewer = viewer;
-        complicationViewer.setComplicationBaseSlotInfo(ComplicationBaseData$Complication.WATER);
+        complicationViewer.setComplicationBaseSlotInfo(ComplicationBaseData.Complication.WATER);
 
         updateTitle();
         updateContent();

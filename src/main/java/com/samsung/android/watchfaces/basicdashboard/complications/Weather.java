@@ -4,7 +4,7 @@ import com.samsung.android.watch.watchface.text.TextBuilder;
 import android.content.Context;
 
 import com.samsung.android.companionservice.watchapps.utils.WatchFaceUtils;
-import com.samsung.android.watch.watchface.complicationbase.ComplicationBaseData$Complication;
+import com.samsung.android.watch.watchface.complicationbase.ComplicationBaseData;
 import com.samsung.android.watch.watchface.config.Target;
 import com.samsung.android.watch.watchface.data.DataListener;
 import com.samsung.android.watch.watchface.data.DataModel2;
@@ -146,7 +146,7 @@ public class Weather implements IComplicationData, DataListener {
     public void setComplicationViewer(IComplicationViewer viewer) {
         // The viewer must not be null. Attaching it triggers a full redraw of title and content.
         complicationViewer = viewer;
-        complicationViewer.setComplicationBaseSlotInfo(ComplicationBaseData$Complication.WEATHER);
+        complicationViewer.setComplicationBaseSlotInfo(ComplicationBaseData.Complication.WEATHER);
 
         updateTitle();
         updateContent();

@@ -4,7 +4,7 @@ import com.samsung.android.watch.watchface.text.TextBuilder;
 import android.content.Context;
 
 import com.samsung.android.companionservice.watchapps.utils.WatchFaceUtils;
-import com.samsung.android.watch.watchface.complicationbase.ComplicationBaseData$Complication;
+import com.samsung.android.watch.watchface.complicationbase.ComplicationBaseData;
 import com.samsung.android.watch.watchface.config.Target;
 import com.samsung.android.watch.watchface.data.DataListener;
 import com.samsung.android.watch.watchface.data.DataSourceKey;
@@ -88,7 +88,7 @@ public class WomenHealth implements IComplicationData, DataListener {
         // The viewer must not be null. The title and icon are drawn once here and again only on a
         // locale change.
         complicationViewer = viewer;
-        complicationViewer.setComplicationBaseSlotInfo(ComplicationBaseData$Complication.WOMENS_HEALTH);
+        complicationViewer.setComplicationBaseSlotInfo(ComplicationBaseData.Complication.WOMENS_HEALTH);
 
         updateTitle();
         updateContent();

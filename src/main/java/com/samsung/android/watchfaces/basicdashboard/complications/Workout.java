@@ -4,7 +4,7 @@ import com.samsung.android.watch.watchface.text.TextBuilder;
 import android.content.Context;
 
 import com.samsung.android.companionservice.watchapps.utils.WatchFaceUtils;
-import com.samsung.android.watch.watchface.complicationbase.ComplicationBaseData$Complication;
+import com.samsung.android.watch.watchface.complicationbase.ComplicationBaseData;
 import com.samsung.android.watch.watchface.config.Target;
 import com.samsung.android.watch.watchface.data.DataListener;
 import com.samsung.android.watch.watchface.data.DataSourceKey;
@@ -90,7 +90,7 @@ public class Workout implements IComplicationData, DataListener {
     public void setComplicationViewer(IComplicationViewer viewer) {
         // The viewer must not be null. Both title and content are redrawn on every attach.
         complicationViewer = viewer;
-        complicationViewer.setComplicationBaseSlotInfo(ComplicationBaseData$Complication.EXERCISE_WORKOUT);
+        complicationViewer.setComplicationBaseSlotInfo(ComplicationBaseData.Complication.EXERCISE_WORKOUT);
 
         updateTitle();
         updateContent();

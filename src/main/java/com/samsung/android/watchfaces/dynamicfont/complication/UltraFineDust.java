@@ -4,7 +4,7 @@ import com.samsung.android.watch.watchface.text.TextBuilder;
 import android.content.Context;
 
 import com.samsung.android.companionservice.watchapps.utils.WatchFaceUtils;
-import com.samsung.android.watch.watchface.complicationbase.ComplicationBaseData$Complication;
+import com.samsung.android.watch.watchface.complicationbase.ComplicationBaseData;
 import com.samsung.android.watch.watchface.config.Target;
 import com.samsung.android.watch.watchface.data.DataListener;
 import com.samsung.android.watch.watchface.data.DataModel2;
@@ -101,7 +101,7 @@ public class UltraFineDust implements IComplicationData, DataListener {
     public void setComplicationViewer(IComplicationViewer iComplicationViewer) {
         this.complicationViewer = iComplicationViewer;
         this.complicationViewer.setIcon(new BitmapLoader(this.context).loadBitmap("GUI/Icon/Weather_mono/ultra_finedust_mono.png"));
-        this.complicationViewer.setComplicationItem(ComplicationBaseData$Complication.AIR_QUALITY);
+        this.complicationViewer.setComplicationItem(ComplicationBaseData.Complication.AIR_QUALITY);
         updateUltraFineDust();
     }
 

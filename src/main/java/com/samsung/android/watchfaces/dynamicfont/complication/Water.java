@@ -4,7 +4,7 @@ import com.samsung.android.watch.watchface.text.TextBuilder;
 import android.content.Context;
 
 import com.samsung.android.companionservice.watchapps.utils.WatchFaceUtils;
-import com.samsung.android.watch.watchface.complicationbase.ComplicationBaseData$Complication;
+import com.samsung.android.watch.watchface.complicationbase.ComplicationBaseData;
 import com.samsung.android.watch.watchface.config.Target;
 import com.samsung.android.watch.watchface.data.DataListener;
 import com.samsung.android.watch.watchface.data.DataModel2;
@@ -103,7 +103,7 @@ public class Water implements IComplicationData, DataListener {
     public void setComplicationViewer(IComplicationViewer iComplicationViewer) {
         this.complicationViewer = iComplicationViewer;
         this.complicationViewer.setIcon(new BitmapLoader(this.context).loadBitmap("GUI/Icon/edge_water.png"));
-        this.complicationViewer.setComplicationItem(ComplicationBaseData$Complication.WATER);
+        this.complicationViewer.setComplicationItem(ComplicationBaseData.Complication.WATER);
         this.complicationViewer.setRefreshContentListener(new ViewerCallbackAdapter(this, 22));
         // Both normal and privacy text are set at once, so the viewer has content for either state
         // before any update arrives.

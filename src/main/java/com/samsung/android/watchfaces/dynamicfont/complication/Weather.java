@@ -4,7 +4,7 @@ import com.samsung.android.watch.watchface.text.TextBuilder;
 import android.content.Context;
 
 import com.samsung.android.companionservice.watchapps.utils.WatchFaceUtils;
-import com.samsung.android.watch.watchface.complicationbase.ComplicationBaseData$Complication;
+import com.samsung.android.watch.watchface.complicationbase.ComplicationBaseData;
 import com.samsung.android.watch.watchface.config.Target;
 import com.samsung.android.watch.watchface.data.DataListener;
 import com.samsung.android.watch.watchface.data.DataModel2;
@@ -166,7 +166,7 @@ public class Weather implements IComplicationData, DataListener {
     public void setComplicationViewer(IComplicationViewer iComplicationViewer) {
         this.complicationViewer = iComplicationViewer;
         this.complicationViewer.setIcon(this.imageLoader.loadBitmap(getIconPath()));
-        this.complicationViewer.setComplicationItem(ComplicationBaseData$Complication.WEATHER);
+        this.complicationViewer.setComplicationItem(ComplicationBaseData.Complication.WEATHER);
         updateWeather();
     }
 

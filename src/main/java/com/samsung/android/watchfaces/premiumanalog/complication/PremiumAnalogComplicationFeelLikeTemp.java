@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 
 import com.hadoopz.MyDroidLib.orm.core.AppLog;
 import com.samsung.android.companionservice.watchapps.utils.WatchFaceUtils;
-import com.samsung.android.watch.watchface.complicationbase.ComplicationBaseData$Complication;
+import com.samsung.android.watch.watchface.complicationbase.ComplicationBaseData;
 import com.samsung.android.watch.watchface.config.Target;
 import com.samsung.android.watch.watchface.context.InstanceContext;
 import com.samsung.android.watch.watchface.data.DataListener;
@@ -284,7 +284,7 @@ public class PremiumAnalogComplicationFeelLikeTemp extends PremiumAnalogComplica
         base.setGeometry(baseX, baseY, baseW, baseH);
         // The tap area is taken from the base geometry, so it must come after setGeometry.
         setTapAreaRectangle(base.getGeometryRect(), false);
-        setComplication(ComplicationBaseData$Complication.FEELS_LIKE_TEMP);
+        setComplication(ComplicationBaseData.Complication.FEELS_LIKE_TEMP);
         imageLoader = new BitmapLoader(context);
 
         // model must be assigned before the updateIcon and updateText calls at the end of this

@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 
 import com.hadoopz.MyDroidLib.orm.core.AppLog;
 import com.samsung.android.companionservice.watchapps.utils.WatchFaceUtils;
-import com.samsung.android.watch.watchface.complicationbase.ComplicationBaseData$Complication;
+import com.samsung.android.watch.watchface.complicationbase.ComplicationBaseData;
 import com.samsung.android.watch.watchface.config.Target;
 import com.samsung.android.watch.watchface.context.InstanceContext;
 import com.samsung.android.watch.watchface.data.DataListener;
@@ -15,7 +15,7 @@ import com.samsung.android.watch.watchface.data.DataSourceType;
 import com.samsung.android.watch.watchface.data.DataValue;
 import com.samsung.android.watch.watchface.data.HealthDataModel;
 import com.samsung.android.watch.watchface.data.HealthPreviewModel;
-import com.samsung.android.watch.watchface.data.ModelHealth$FoodData;
+import com.samsung.android.watch.watchface.data.ModelHealth;
 import com.samsung.android.watch.watchface.data.ModelManager;
 import com.samsung.android.watch.watchface.data.ModelType;
 import com.samsung.android.watch.watchface.text.FontFactory;
@@ -206,7 +206,7 @@ public class PremiumAnalogComplicationFood extends PremiumAnalogComplicationItem
                 hide = true;
             } else {
                 // The cast truncates the value toward zero.
-                food = (int) ModelHealth$FoodData.getValue(model.food);
+                food = (int) ModelHealth.FoodData.getValue(model.food);
                 hide = false;
             }
         } else {
@@ -269,7 +269,7 @@ public class PremiumAnalogComplicationFood extends PremiumAnalogComplicationItem
         base = getBaseWidget();
         base.setGeometry(baseX, baseY, baseW, baseH);
         setTapAreaRectangle(base.getGeometryRect(), false);
-        setComplication(ComplicationBaseData$Complication.FOOD);
+        setComplication(ComplicationBaseData.Complication.FOOD);
         imageLoader = new BitmapLoader(context);
         // The integer format captures the locale at creation time, which is why onLocaleChanged
         // builds a new one.

@@ -10,7 +10,7 @@ import androidx.media3.session.legacy.a_2;
 
 import com.hadoopz.MyDroidLib.orm.core.AppLog;
 import com.samsung.android.companionservice.watchapps.utils.WatchFaceUtils;
-import com.samsung.android.watch.watchface.complicationbase.ComplicationBaseData$Complication;
+import com.samsung.android.watch.watchface.complicationbase.ComplicationBaseData;
 import com.samsung.android.watch.watchface.config.Target;
 import com.samsung.android.watch.watchface.context.InstanceContext;
 import com.samsung.android.watch.watchface.data.DataListener;
@@ -20,7 +20,7 @@ import com.samsung.android.watch.watchface.data.DataSourceType;
 import com.samsung.android.watch.watchface.data.DataValue;
 import com.samsung.android.watch.watchface.data.HealthDataModel;
 import com.samsung.android.watch.watchface.data.HealthPreviewModel;
-import com.samsung.android.watch.watchface.data.ModelHealth$HeartRateData;
+import com.samsung.android.watch.watchface.data.ModelHealth;
 import com.samsung.android.watch.watchface.data.ModelManager;
 import com.samsung.android.watch.watchface.data.ModelType;
 import com.samsung.android.watch.watchface.text.FontFactory;
@@ -158,7 +158,7 @@ public class PremiumAnalogComplicationHr extends PremiumAnalogComplicationItem i
             if (isDeviceLocked()) {
                 report = -1;
             } else {
-                report = (int) ModelHealth$HeartRateData.getValue(model.heartRate);
+                report = (int) ModelHealth.HeartRateData.getValue(model.heartRate);
             }
         } else {
             // fixed heart rate shown in preview
@@ -228,7 +228,7 @@ public class PremiumAnalogComplicationHr extends PremiumAnalogComplicationItem i
                 model_value = -1;
             } else {
                 draw = 1;
-                model_value = (int) ModelHealth$HeartRateData.getValue(model.heartRate);
+                model_value = (int) ModelHealth.HeartRateData.getValue(model.heartRate);
             }
         } else {
             draw = 1;
@@ -290,7 +290,7 @@ public class PremiumAnalogComplicationHr extends PremiumAnalogComplicationItem i
         base.setGeometry(baseX, baseY, baseW, baseH);
         setTapAreaRectangle(base.getGeometryRect(), false);
 
-        setComplication(ComplicationBaseData$Complication.HEART_RATE);
+        setComplication(ComplicationBaseData.Complication.HEART_RATE);
 
         imageLoader = new BitmapLoader(context);
 

@@ -7,12 +7,12 @@ import android.graphics.Rect;
 import androidx.annotation.NonNull;
 
 import com.samsung.android.companionservice.watchapps.utils.WatchFaceUtils;
-import com.samsung.android.watch.watchface.complicationbase.ComplicationBaseData$Complication;
+import com.samsung.android.watch.watchface.complicationbase.ComplicationBaseData;
 import com.samsung.android.watch.watchface.config.Target;
 import com.samsung.android.watch.watchface.context.InstanceContext;
 import com.samsung.android.watch.watchface.text.FontFactory;
 import com.samsung.android.watch.watchface.text.TextNodeArray;
-import com.samsung.android.watch.watchface.text.TypefaceUtil$Face;
+import com.samsung.android.watch.watchface.text.TypefaceUtil;
 import com.samsung.android.watch.watchface.util.BitmapLoader;
 import com.samsung.android.watch.watchface.util.WatchUtils;
 import com.samsung.android.watch.watchface.widget.FaceWidget;
@@ -81,7 +81,7 @@ public class PremiumAnalogComplicationInitial extends PremiumAnalogComplicationI
         }
 
         TextBuilder b = new TextBuilder(12);
-        b.setFont(FontFactory.createFaceNode(600, 17.0f, context, TypefaceUtil$Face.SEC_BOLD, 17f));
+        b.setFont(FontFactory.createFaceNode(600, 17.0f, context, TypefaceUtil.Face.SEC_BOLD, 17f));
         b.setColor(WatchUtils.parseHexColorWithAlpha(color));
 
         TextNodeArray widgetWithText = WatchFaceUtils.createTextWidgetWithText(b, initialText, b);
@@ -99,7 +99,7 @@ public class PremiumAnalogComplicationInitial extends PremiumAnalogComplicationI
         // position of the image come from the builder.
         base.setGeometry(0, 0, 360, 360);
 
-        setComplication(ComplicationBaseData$Complication.NONE);
+        setComplication(ComplicationBaseData.Complication.NONE);
         setSelectionId(EDIT_ID_COMPLICATION_TOP);
         // The tap area spans x 80..280, the same range as the 200-wide text line starting at x 80.
         setTapAreaRectangle(new Rect(80, 60, 280, 130), false);
@@ -128,7 +128,7 @@ public class PremiumAnalogComplicationInitial extends PremiumAnalogComplicationI
         // initialText must be non-null here; isEmpty() is called on it. The complication,
         // selection id and tap area are set again after the widgets exist.
         replaceInitialText(initialText);
-        setComplication(ComplicationBaseData$Complication.NONE);
+        setComplication(ComplicationBaseData.Complication.NONE);
         setSelectionId(EDIT_ID_COMPLICATION_TOP);
         setTapAreaRectangle(new Rect(80, 60, 280, 130), false);
     }
@@ -168,7 +168,7 @@ public class PremiumAnalogComplicationInitial extends PremiumAnalogComplicationI
             setScreenReaderDescription(context.getString(R.string.compl_name_monogram) + " " + initialText);
 
             TextBuilder b = new TextBuilder(12);
-            b.setFont(FontFactory.createFaceNode(600, 17.0f, context, TypefaceUtil$Face.SEC_BOLD, 17f));
+            b.setFont(FontFactory.createFaceNode(600, 17.0f, context, TypefaceUtil.Face.SEC_BOLD, 17f));
             b.setColor(WatchUtils.parseHexColorWithAlpha(initialColor));
 
             TextNodeArray widgetWithText = WatchFaceUtils.createTextWidgetWithText(b, initialText, b);

@@ -3,7 +3,7 @@ package com.samsung.android.watchfaces.premiumanalog.complication;
 import androidx.annotation.NonNull;
 
 import com.hadoopz.MyDroidLib.orm.core.AppLog;
-import com.samsung.android.watch.watchface.complicationbase.ComplicationBaseData$Complication;
+import com.samsung.android.watch.watchface.complicationbase.ComplicationBaseData;
 import com.samsung.android.watch.watchface.config.Target;
 import com.samsung.android.watch.watchface.context.InstanceContext;
 import com.samsung.android.watch.watchface.data.DataListener;
@@ -48,7 +48,7 @@ public class PremiumAnalogComplicationNone extends PremiumAnalogComplicationItem
         base = getBaseWidget();
         base.setGeometry(baseX, baseY, baseW, baseH);
 
-        setComplication(ComplicationBaseData$Complication.NONE);
+        setComplication(ComplicationBaseData.Complication.NONE);
 
         setTapAreaRectangle(base.getGeometryRect());
 

@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 
 import com.hadoopz.MyDroidLib.orm.core.AppLog;
 import com.samsung.android.companionservice.watchapps.utils.WatchFaceUtils;
-import com.samsung.android.watch.watchface.complicationbase.ComplicationBaseData$Complication;
+import com.samsung.android.watch.watchface.complicationbase.ComplicationBaseData;
 import com.samsung.android.watch.watchface.config.Target;
 import com.samsung.android.watch.watchface.context.InstanceContext;
 import com.samsung.android.watch.watchface.data.DataListener;
@@ -15,7 +15,7 @@ import com.samsung.android.watch.watchface.data.DataSourceType;
 import com.samsung.android.watch.watchface.data.DataValue;
 import com.samsung.android.watch.watchface.data.HealthDataModel;
 import com.samsung.android.watch.watchface.data.HealthPreviewModel;
-import com.samsung.android.watch.watchface.data.ModelHealth$BloodOxygenData;
+import com.samsung.android.watch.watchface.data.ModelHealth;
 import com.samsung.android.watch.watchface.data.ModelManager;
 import com.samsung.android.watch.watchface.data.ModelType;
 import com.samsung.android.watch.watchface.text.FontFactory;
@@ -141,7 +141,7 @@ public class PremiumAnalogComplicationOxygenSaturation extends PremiumAnalogComp
         base.setGeometry(baseX, baseY, baseW, baseH);
         // The base geometry is set just before this so the tap rectangle matches the slot.
         setTapAreaRectangle(base.getGeometryRect(), false);
-        setComplication(ComplicationBaseData$Complication.OXYGEN_SATURATION);
+        setComplication(ComplicationBaseData.Complication.OXYGEN_SATURATION);
 
         imageLoader = new BitmapLoader(context);
 
@@ -220,7 +220,7 @@ public class PremiumAnalogComplicationOxygenSaturation extends PremiumAnalogComp
                 if (isDeviceLocked()) {
                     value = -1;
                 } else {
-                    value = ModelHealth$BloodOxygenData.getValue(model.bloodOxygen);
+                    value = ModelHealth.BloodOxygenData.getValue(model.bloodOxygen);
                 }
             } else {
                 // preview value
@@ -260,7 +260,7 @@ public class PremiumAnalogComplicationOxygenSaturation extends PremiumAnalogComp
                     value = -1;
                     visible = false;
                 } else {
-                    value = ModelHealth$BloodOxygenData.getValue(model.bloodOxygen);
+                    value = ModelHealth.BloodOxygenData.getValue(model.bloodOxygen);
                 }
             } else {
                 // preview value
@@ -327,9 +327,9 @@ public class PremiumAnalogComplicationOxygenSaturation extends PremiumAnalogComp
                     maxValue = -1;
                     value = -1;
                 } else {
-                    minValue = (int)ModelHealth$BloodOxygenData.getSpo2Min(model.bloodOxygen);
-                    maxValue = (int)ModelHealth$BloodOxygenData.getSpo2Max(model.bloodOxygen);
-                    value = (int)ModelHealth$BloodOxygenData.getValue(model.bloodOxygen);
+                    minValue = (int)ModelHealth.BloodOxygenData.getSpo2Min(model.bloodOxygen);
+                    maxValue = (int)ModelHealth.BloodOxygenData.getSpo2Max(model.bloodOxygen);
+                    value = (int)ModelHealth.BloodOxygenData.getValue(model.bloodOxygen);
                 }
             } else {
                 // preview values
@@ -353,7 +353,7 @@ public class PremiumAnalogComplicationOxygenSaturation extends PremiumAnalogComp
             if (isPreviewMode()) {
                 measureMode = "onDemand";
             } else {
-                measureMode = ModelHealth$BloodOxygenData.getMeasureMode(model.bloodOxygen);
+                measureMode = ModelHealth.BloodOxygenData.getMeasureMode(model.bloodOxygen);
             }
 
             if ("continuous".equals(measureMode)) {

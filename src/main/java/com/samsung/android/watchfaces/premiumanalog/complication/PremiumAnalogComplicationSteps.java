@@ -10,7 +10,7 @@ import androidx.media3.session.legacy.a_2;
 
 import com.hadoopz.MyDroidLib.orm.core.AppLog;
 import com.samsung.android.companionservice.watchapps.utils.WatchFaceUtils;
-import com.samsung.android.watch.watchface.complicationbase.ComplicationBaseData$Complication;
+import com.samsung.android.watch.watchface.complicationbase.ComplicationBaseData;
 import com.samsung.android.watch.watchface.config.Target;
 import com.samsung.android.watch.watchface.context.InstanceContext;
 import com.samsung.android.watch.watchface.data.DataListener;
@@ -20,7 +20,7 @@ import com.samsung.android.watch.watchface.data.DataSourceType;
 import com.samsung.android.watch.watchface.data.DataValue;
 import com.samsung.android.watch.watchface.data.HealthDataModel;
 import com.samsung.android.watch.watchface.data.HealthPreviewModel;
-import com.samsung.android.watch.watchface.data.ModelHealth$StepsData;
+import com.samsung.android.watch.watchface.data.ModelHealth;
 import com.samsung.android.watch.watchface.data.ModelManager;
 import com.samsung.android.watch.watchface.data.ModelType;
 import com.samsung.android.watch.watchface.text.FontFactory;
@@ -152,7 +152,7 @@ public class PremiumAnalogComplicationSteps
     int value;
     // Read before branching so that goal always holds a value, including on the locked path where
     // it goes unused.
-    float goal = ModelHealth$StepsData.getGoal(this.model.steps);
+    float goal = ModelHealth.StepsData.getGoal(this.model.steps);
     // Live data is used only when the target allows it and not in preview. Otherwise the preview
     // model's fixed step count and goal are drawn.
     if ((this.target.canUseNormalModelData()) && (!isPreviewMode()))
@@ -164,8 +164,8 @@ public class PremiumAnalogComplicationSteps
       }
       else
       {
-        value = (int)ModelHealth$StepsData.getValue(this.model.steps);
-        goal = ModelHealth$StepsData.getGoal(this.model.steps);
+        value = (int)ModelHealth.StepsData.getValue(this.model.steps);
+        goal = ModelHealth.StepsData.getGoal(this.model.steps);
       }
     }
     else
@@ -226,7 +226,7 @@ public class PremiumAnalogComplicationSteps
       }
       else
       {
-        intValue = (int)ModelHealth$StepsData.getValue(this.model.steps);
+        intValue = (int)ModelHealth.StepsData.getValue(this.model.steps);
         visible = 1;
       }
     } else {
@@ -280,7 +280,7 @@ public class PremiumAnalogComplicationSteps
     // Base geometry must be set before the tap area is taken from it.
     this.base.setGeometry(this.baseX, baseY, baseW, baseH);
     setTapAreaRectangle(base.getGeometryRect(), false);
-    setComplication(ComplicationBaseData$Complication.STEPS);
+    setComplication(ComplicationBaseData.Complication.STEPS);
     // The loader and formatter must exist before the update calls at the end of this method.
     this.imageLoader = new BitmapLoader(this.context);
     this.numberFormat = NumberFormat.getIntegerInstance();

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 
 import com.hadoopz.MyDroidLib.orm.core.AppLog;
 import com.samsung.android.companionservice.watchapps.utils.WatchFaceUtils;
-import com.samsung.android.watch.watchface.complicationbase.ComplicationBaseData$Complication;
+import com.samsung.android.watch.watchface.complicationbase.ComplicationBaseData;
 import com.samsung.android.watch.watchface.config.Target;
 import com.samsung.android.watch.watchface.context.InstanceContext;
 import com.samsung.android.watch.watchface.data.DataSourceKey;
@@ -489,7 +489,7 @@ public class PremiumAnalogComplicationSunRiseSunSet extends PremiumAnalogComplic
         // The tap area is taken from the base rectangle, so it must follow setGeometry above.
         setTapAreaRectangle(base.getGeometryRect(), false);
 
-        setComplication(ComplicationBaseData$Complication.WEATHER);
+        setComplication(ComplicationBaseData.Complication.WEATHER);
         imageLoader = new BitmapLoader(context);
 
         background = new ImageWidget();

@@ -11,7 +11,7 @@ import androidx.media3.session.legacy.a_2;
 
 import com.hadoopz.MyDroidLib.orm.core.AppLog;
 import com.samsung.android.companionservice.watchapps.utils.WatchFaceUtils;
-import com.samsung.android.watch.watchface.complicationbase.ComplicationBaseData$Complication;
+import com.samsung.android.watch.watchface.complicationbase.ComplicationBaseData;
 import com.samsung.android.watch.watchface.config.Target;
 import com.samsung.android.watch.watchface.context.InstanceContext;
 import com.samsung.android.watch.watchface.data.DataListener;
@@ -128,7 +128,7 @@ public class PremiumAnalogComplicationVitalityScore extends PremiumAnalogComplic
         base.setGeometry(baseX, baseY, baseW, baseH);
         setTapAreaRectangle(base.getGeometryRect(), false);
 
-        setComplication(ComplicationBaseData$Complication.VITALITY_SCORE);
+        setComplication(ComplicationBaseData.Complication.VITALITY_SCORE);
 
         imageLoader = new BitmapLoader(context);
 

@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 
 import com.hadoopz.MyDroidLib.orm.core.AppLog;
 import com.samsung.android.companionservice.watchapps.utils.WatchFaceUtils;
-import com.samsung.android.watch.watchface.complicationbase.ComplicationBaseData$Complication;
+import com.samsung.android.watch.watchface.complicationbase.ComplicationBaseData;
 import com.samsung.android.watch.watchface.config.Target;
 import com.samsung.android.watch.watchface.context.InstanceContext;
 import com.samsung.android.watch.watchface.data.DataListener;
@@ -178,7 +178,7 @@ public class PremiumAnalogComplicationWater
     base.setGeometry(baseX, baseY, baseW, baseH);
     // the tap area is read from the base geometry, so it must follow setGeometry.
     setTapAreaRectangle(base.getGeometryRect(), false);
-    setComplication(ComplicationBaseData$Complication.WATER);
+    setComplication(ComplicationBaseData.Complication.WATER);
 
     imageLoader = new BitmapLoader(context);
 

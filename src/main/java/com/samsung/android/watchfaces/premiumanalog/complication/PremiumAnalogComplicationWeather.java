@@ -6,7 +6,7 @@ import android.graphics.Bitmap;
 import androidx.annotation.NonNull;
 
 import com.hadoopz.MyDroidLib.orm.core.AppLog;
-import com.samsung.android.watch.watchface.complicationbase.ComplicationBaseData$Complication;
+import com.samsung.android.watch.watchface.complicationbase.ComplicationBaseData;
 import com.samsung.android.watch.watchface.config.Target;
 import com.samsung.android.watch.watchface.context.InstanceContext;
 import com.samsung.android.watch.watchface.data.DataListener;
@@ -21,7 +21,7 @@ import com.samsung.android.watch.watchface.data.WeatherModel;
 import com.samsung.android.watch.watchface.text.BitmapNode;
 import com.samsung.android.watch.watchface.text.FontFactory;
 import com.samsung.android.watch.watchface.text.AppsMainPresenter;
-import com.samsung.android.watch.watchface.util.ImageLoader$ResizeOption;
+import com.samsung.android.watch.watchface.util.ImageLoader;
 import com.samsung.android.watch.watchface.util.BitmapLoader;
 import com.samsung.android.watch.watchface.util.WatchUtils;
 import com.samsung.android.watch.watchface.widget.FaceWidget;
@@ -136,7 +136,7 @@ public class PremiumAnalogComplicationWeather
           ICON_ASSET_PATH_SUFFIX;
 
       icon.setImage(imageLoader.loadBitmapResized(iconAssetPath,
-          ImageLoader$ResizeOption.QUARTER));
+          ImageLoader.ResizeOption.QUARTER));
       icon.setGeometry(iconX, iconY, iconW, iconH);
       textWidget.setVisible(true);
 
@@ -183,7 +183,7 @@ public class PremiumAnalogComplicationWeather
     base.setGeometry(baseX, baseY, baseW, baseH);
     setTapAreaRectangle(base.getGeometryRect(), false);
 
-    setComplication(ComplicationBaseData$Complication.WEATHER);
+    setComplication(ComplicationBaseData.Complication.WEATHER);
 
     imageLoader = new BitmapLoader(context);
 

@@ -2,7 +2,7 @@ package com.samsung.android.watch.watchface.edgecomplication.data;
 
 import android.util.Size;
 
-import com.samsung.android.watch.watchface.complicationbase.ComplicationBaseData$Complication;
+import com.samsung.android.watch.watchface.complicationbase.ComplicationBaseData;
 import com.samsung.android.watch.watchface.complicationbase.ComplicationSlotInfo;
 import com.samsung.android.watch.watchface.config.Target;
 import com.samsung.android.watch.watchface.context.InstanceContext;
@@ -43,153 +43,153 @@ public abstract class EdgeComplicationData {
         this.controller = edgeComplicationListener;
         this.content = content;
         position.getSlotId();
-        ComplicationBaseData$Complication complication = ComplicationBaseData$Complication.NONE;
+        ComplicationBaseData.Complication complication = ComplicationBaseData.Complication.NONE;
         ComplicationSlotInfo.scaleRectToDisplay(instanceContext, new Size(360, 360), position.getLaunchBounds());
-        ComplicationBaseData$Complication defaultComplication = ComplicationBaseData$Complication.NONE;
+        ComplicationBaseData.Complication defaultComplication = ComplicationBaseData.Complication.NONE;
         switch (content) {
             case ALARMS:
-                complication = ComplicationBaseData$Complication.NONE;
+                complication = ComplicationBaseData.Complication.NONE;
                 return;
             case ALTIMETER:
-                complication = ComplicationBaseData$Complication.NONE;
+                complication = ComplicationBaseData.Complication.NONE;
                 return;
             case BAROMETER:
-                complication = ComplicationBaseData$Complication.NONE;
+                complication = ComplicationBaseData.Complication.NONE;
                 return;
             case BATTERY:
-                complication = ComplicationBaseData$Complication.NONE;
+                complication = ComplicationBaseData.Complication.NONE;
                 return;
             case BIXBY:
-                complication = ComplicationBaseData$Complication.NONE;
+                complication = ComplicationBaseData.Complication.NONE;
                 return;
             case BLOOD_OXYGEN:
-                complication = ComplicationBaseData$Complication.NONE;
+                complication = ComplicationBaseData.Complication.NONE;
                 return;
             case BLOOD_PRESSURE:
-                complication = ComplicationBaseData$Complication.NONE;
+                complication = ComplicationBaseData.Complication.NONE;
                 return;
             case BODY_COMPOSITION:
-                complication = ComplicationBaseData$Complication.NONE;
+                complication = ComplicationBaseData.Complication.NONE;
                 return;
             case BREATHE:
-                complication = ComplicationBaseData$Complication.NONE;
+                complication = ComplicationBaseData.Complication.NONE;
                 return;
             case CALENDAR_EVENT:
-                complication = ComplicationBaseData$Complication.NONE;
+                complication = ComplicationBaseData.Complication.NONE;
                 return;
             case CALL_HISTORY:
-                complication = ComplicationBaseData$Complication.NONE;
+                complication = ComplicationBaseData.Complication.NONE;
                 return;
             case CHANCE_OF_RAIN:
-                complication = ComplicationBaseData$Complication.NONE;
+                complication = ComplicationBaseData.Complication.NONE;
                 return;
             case CIRCUIT_TRAINING:
-                complication = ComplicationBaseData$Complication.NONE;
+                complication = ComplicationBaseData.Complication.NONE;
                 return;
             case COMPASS:
-                complication = ComplicationBaseData$Complication.NONE;
+                complication = ComplicationBaseData.Complication.NONE;
                 return;
             case CONSUMED:
-                complication = ComplicationBaseData$Complication.NONE;
+                complication = ComplicationBaseData.Complication.NONE;
                 return;
             case CYCLING:
-                complication = ComplicationBaseData$Complication.NONE;
+                complication = ComplicationBaseData.Complication.NONE;
                 return;
             case DAILY_ACTIVITY:
-                complication = ComplicationBaseData$Complication.NONE;
+                complication = ComplicationBaseData.Complication.NONE;
                 return;
             case DATE:
-                complication = ComplicationBaseData$Complication.NONE;
+                complication = ComplicationBaseData.Complication.NONE;
                 return;
             case DATE_AND_WEATHER:
-                complication = ComplicationBaseData$Complication.NONE;
+                complication = ComplicationBaseData.Complication.NONE;
                 return;
             case DAY_COUNTER:
-                complication = ComplicationBaseData$Complication.NONE;
+                complication = ComplicationBaseData.Complication.NONE;
                 return;
             case ECG:
-                complication = ComplicationBaseData$Complication.NONE;
+                complication = ComplicationBaseData.Complication.NONE;
                 return;
             case ELLIPTICAL_TRAINER:
-                complication = ComplicationBaseData$Complication.NONE;
+                complication = ComplicationBaseData.Complication.NONE;
                 return;
             case EXERCISE_BIKE:
-                complication = ComplicationBaseData$Complication.NONE;
+                complication = ComplicationBaseData.Complication.NONE;
                 return;
             case FEEL_LIKE_TEMP:
-                complication = ComplicationBaseData$Complication.NONE;
+                complication = ComplicationBaseData.Complication.NONE;
                 return;
             case HEART_RATE:
-                complication = ComplicationBaseData$Complication.NONE;
+                complication = ComplicationBaseData.Complication.NONE;
                 return;
             case HIKING:
-                complication = ComplicationBaseData$Complication.NONE;
+                complication = ComplicationBaseData.Complication.NONE;
                 return;
             case MEDIA_CONTROLLER:
-                complication = ComplicationBaseData$Complication.NONE;
+                complication = ComplicationBaseData.Complication.NONE;
                 return;
             case MEDICATION:
-                complication = ComplicationBaseData$Complication.NONE;
+                complication = ComplicationBaseData.Complication.NONE;
                 return;
             case MESSAGES:
-                complication = ComplicationBaseData$Complication.NONE;
+                complication = ComplicationBaseData.Complication.NONE;
                 return;
             case MULTI_SPORTS:
-                complication = ComplicationBaseData$Complication.NONE;
+                complication = ComplicationBaseData.Complication.NONE;
                 return;
             case OTHER_WORKING:
-                complication = ComplicationBaseData$Complication.NONE;
+                complication = ComplicationBaseData.Complication.NONE;
                 return;
             case PHONE:
-                complication = ComplicationBaseData$Complication.NONE;
+                complication = ComplicationBaseData.Complication.NONE;
                 return;
             case RECENT_APPS:
-                complication = ComplicationBaseData$Complication.NONE;
+                complication = ComplicationBaseData.Complication.NONE;
                 return;
             case REMINDERS:
-                complication = ComplicationBaseData$Complication.NONE;
+                complication = ComplicationBaseData.Complication.NONE;
                 return;
             case RUNNING:
-                complication = ComplicationBaseData$Complication.NONE;
+                complication = ComplicationBaseData.Complication.NONE;
                 return;
             case RUNNING_COACH:
-                complication = ComplicationBaseData$Complication.NONE;
+                complication = ComplicationBaseData.Complication.NONE;
                 return;
             case SLEEP:
-                complication = ComplicationBaseData$Complication.NONE;
+                complication = ComplicationBaseData.Complication.NONE;
                 return;
             case SLEEP_COACHING:
-                complication = ComplicationBaseData$Complication.NONE;
+                complication = ComplicationBaseData.Complication.NONE;
                 return;
             case STEPS:
-                complication = ComplicationBaseData$Complication.NONE;
+                complication = ComplicationBaseData.Complication.NONE;
                 return;
             case STOPWATCH:
-                complication = ComplicationBaseData$Complication.NONE;
+                complication = ComplicationBaseData.Complication.NONE;
                 return;
             case STRESS:
-                complication = ComplicationBaseData$Complication.NONE;
+                complication = ComplicationBaseData.Complication.NONE;
                 return;
             case SUNRISE_SUNSET:
-                complication = ComplicationBaseData$Complication.NONE;
+                complication = ComplicationBaseData.Complication.NONE;
                 return;
             case SWIMMING:
-                complication = ComplicationBaseData$Complication.NONE;
+                complication = ComplicationBaseData.Complication.NONE;
                 return;
             case SWIMMING_OUTDOOR:
-                complication = ComplicationBaseData$Complication.NONE;
+                complication = ComplicationBaseData.Complication.NONE;
                 return;
             case TIMER:
-                complication = ComplicationBaseData$Complication.NONE;
+                complication = ComplicationBaseData.Complication.NONE;
                 return;
             case TOGETHER:
-                complication = ComplicationBaseData$Complication.NONE;
+                complication = ComplicationBaseData.Complication.NONE;
                 return;
             case TRACK_RUN:
-                complication = ComplicationBaseData$Complication.NONE;
+                complication = ComplicationBaseData.Complication.NONE;
                 return;
             case TREADMILL:
-                complication = ComplicationBaseData$Complication.NONE;
+                complication = ComplicationBaseData.Complication.NONE;
                 return;
             case FINE_DUST_4:
             case FINE_DUST_6:
@@ -197,37 +197,37 @@ public abstract class EdgeComplicationData {
             case ULTRA_FINE_DUST_4:
             case ULTRA_FINE_DUST_6:
             case ULTRA_FINE_DUST_5:
-                complication = ComplicationBaseData$Complication.NONE;
+                complication = ComplicationBaseData.Complication.NONE;
                 return;
             case UV_INDEX:
-                complication = ComplicationBaseData$Complication.NONE;
+                complication = ComplicationBaseData.Complication.NONE;
                 return;
             case VITALITY_SCORE:
-                complication = ComplicationBaseData$Complication.NONE;
+                complication = ComplicationBaseData.Complication.NONE;
                 return;
             case WALKING:
-                complication = ComplicationBaseData$Complication.NONE;
+                complication = ComplicationBaseData.Complication.NONE;
                 return;
             case WATER:
-                complication = ComplicationBaseData$Complication.NONE;
+                complication = ComplicationBaseData.Complication.NONE;
                 return;
             case WEATHER:
-                complication = ComplicationBaseData$Complication.NONE;
+                complication = ComplicationBaseData.Complication.NONE;
                 return;
             case WEIGHT_MACHINES:
-                complication = ComplicationBaseData$Complication.NONE;
+                complication = ComplicationBaseData.Complication.NONE;
                 return;
             case WIND:
-                complication = ComplicationBaseData$Complication.NONE;
+                complication = ComplicationBaseData.Complication.NONE;
                 return;
             case WOMENS_HEALTH:
-                complication = ComplicationBaseData$Complication.NONE;
+                complication = ComplicationBaseData.Complication.NONE;
                 return;
             case WORK_OUT:
-                complication = ComplicationBaseData$Complication.NONE;
+                complication = ComplicationBaseData.Complication.NONE;
                 return;
             case WORLDCLOCK:
-                complication = ComplicationBaseData$Complication.NONE;
+                complication = ComplicationBaseData.Complication.NONE;
                 return;
             default:
                 return;

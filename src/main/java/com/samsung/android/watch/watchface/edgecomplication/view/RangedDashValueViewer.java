@@ -26,7 +26,7 @@ import com.samsung.android.watch.watchface.edgecomplication.common.ContentIdMap;
 import com.samsung.android.watch.watchface.edgecomplication.common.Position;
 import com.samsung.android.watch.watchface.text.FontFactory;
 import com.samsung.android.watch.watchface.text.TextNodeArray;
-import com.samsung.android.watch.watchface.text.TypefaceUtil$Face;
+import com.samsung.android.watch.watchface.text.TypefaceUtil;
 import com.samsung.android.watch.watchface.util.BitmapLoader;
 import com.samsung.android.watch.watchface.util.Geometry;
 import com.samsung.android.watch.watchface.util.WatchUtils;
@@ -471,7 +471,7 @@ public final class RangedDashValueViewer extends EdgeComplicationWidget implemen
         this.text = str;
         if (this.textWidget != null) {
             TextBuilder builder = new TextBuilder(12);
-            builder.setFont(FontFactory.getFont(600, 18.0f, this.context, TypefaceUtil$Face.ROBOTO_BOLD, 18.0f));
+            builder.setFont(FontFactory.getFont(600, 18.0f, this.context, TypefaceUtil.Face.ROBOTO_BOLD, 18.0f));
             builder.setCallback(this.viewUpdateListener);
             // Text style is chosen by position.
             builder.setStyle(com.bumptech.glide.f_2.y(this.position));

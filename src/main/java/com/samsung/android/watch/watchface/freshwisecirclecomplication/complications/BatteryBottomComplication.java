@@ -6,7 +6,7 @@ import androidx.lifecycle.Observer;
 
 import com.samsung.android.companionservice.watchapps.utils.WatchFaceUtils;
 import com.samsung.android.watch.watchface.complicationbase.ComplicationBase;
-import com.samsung.android.watch.watchface.complicationbase.ComplicationBaseData$Complication;
+import com.samsung.android.watch.watchface.complicationbase.ComplicationBaseData;
 import com.samsung.android.watch.watchface.config.Target;
 import com.samsung.android.watch.watchface.context.InstanceContext;
 import com.samsung.android.watch.watchface.data.BatteryModel2;
@@ -137,7 +137,7 @@ public final class BatteryBottomComplication extends ComplicationBase implements
       settings.getComplicationColorIndex().addObserver(this);
     }
 
-    this.setComplication(ComplicationBaseData$Complication.BATTERY);
+    this.setComplication(ComplicationBaseData.Complication.BATTERY);
     // The tap area covers the whole face widget geometry.
     this.setTapAreaRectangle(this.face.getGeometryRect(), false);
   }

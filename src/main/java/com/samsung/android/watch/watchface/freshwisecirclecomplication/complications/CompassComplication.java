@@ -11,7 +11,7 @@ import com.hadoopz.MyDroidLib.orm.core.AppLog;
 import com.samsung.android.companionservice.service.settings.wearable.ModelChangeListener;
 import com.samsung.android.companionservice.watchapps.utils.WatchFaceUtils;
 import com.samsung.android.watch.watchface.complicationbase.ComplicationBase;
-import com.samsung.android.watch.watchface.complicationbase.ComplicationBaseData$Complication;
+import com.samsung.android.watch.watchface.complicationbase.ComplicationBaseData;
 import com.samsung.android.watch.watchface.complicationbase.ComplicationSlotInfo;
 import com.samsung.android.watch.watchface.config.Target;
 import com.samsung.android.watch.watchface.context.InstanceContext;
@@ -23,7 +23,7 @@ import com.samsung.android.watch.watchface.data.DataSourceType;
 import com.samsung.android.watch.watchface.data.DataValue;
 import com.samsung.android.watch.watchface.data.ModelManager;
 import com.samsung.android.watch.watchface.data.ModelPreviewSensor;
-import com.samsung.android.watch.watchface.data.ModelSensor$DisplayOrientation;
+import com.samsung.android.watch.watchface.data.ModelSensor;
 import com.samsung.android.watch.watchface.data.ModelType;
 import com.samsung.android.watch.watchface.data.SensorDataModel;
 import com.samsung.android.watch.watchface.freshwisecirclecomplication.CircleComplicationItem;
@@ -37,7 +37,7 @@ import com.samsung.android.watch.watchface.text.TextNodeArray;
 import com.samsung.android.watch.watchface.text.TypefaceNode;
 import com.samsung.android.watch.watchface.util.AngleTracker;
 import com.samsung.android.watch.watchface.util.BitmapLoader;
-import com.samsung.android.watch.watchface.util.ImageLoader$ResizeOption;
+import com.samsung.android.watch.watchface.util.ImageLoader;
 import com.samsung.android.watch.watchface.util.MovingAverage;
 import com.samsung.android.watch.watchface.widget.FaceWidget;
 import com.samsung.android.watch.watchface.widget.ImageWidget;
@@ -76,7 +76,7 @@ public final class CompassComplication extends ComplicationBase implements DataL
     public int filterCount;
     public FaceWidget rootWidget;
     public BitmapNode iconTextNode;
-    public ModelSensor$DisplayOrientation displayOrientation;
+    public ModelSensor.DisplayOrientation displayOrientation;
     public int handsColor;
     public int textColor;
     public int iconColor;
@@ -117,7 +117,7 @@ public final class CompassComplication extends ComplicationBase implements DataL
         this.isCharging = false;
         this.isActive = false;
         this.compassDegree = 0.0f;
-        this.displayOrientation = ModelSensor$DisplayOrientation.DISPLAY_UP;
+        this.displayOrientation = ModelSensor.DisplayOrientation.DISPLAY_UP;
         this.textListener = new ModelChangeListener(this, 12);
         this.filterCount = 0;
         this.colorListener = new ComplicationStyleListener(this, 1);
@@ -187,10 +187,10 @@ public final class CompassComplication extends ComplicationBase implements DataL
     @Override
     public final void notify(DataSourceKey key, DataValue value) {
         if (key.matches(DataSourceType.SENSOR_GRAVITY_ORIENTATION)) {
-            this.displayOrientation = (ModelSensor$DisplayOrientation) value.asOrientation();
+            this.displayOrientation = (ModelSensor.DisplayOrientation) value.asOrientation();
             if (this.compassIndexImage != null) {
                 // Face-down orientation uses the reversed index artwork.
-                if (displayOrientation == ModelSensor$DisplayOrientation.DISPLAY_DOWN) {
+                if (displayOrientation == ModelSensor.DisplayOrientation.DISPLAY_DOWN) {
                     this.compassIndexImage.setImage(this.imageProvider.loadBitmap(this.settings.getReverseCompassIndexPath()));
                 } else {
                     this.compassIndexImage.setImage(this.imageProvider.loadBitmap(this.settings.getCompassIndexPath()));
@@ -232,7 +232,7 @@ public final class CompassComplication extends ComplicationBase implements DataL
                     this.updateComplicationText();
 
                     if (this.compassIndexImage != null) {
-                        if (displayOrientation == ModelSensor$DisplayOrientation.DISPLAY_DOWN) {
+                        if (displayOrientation == ModelSensor.DisplayOrientation.DISPLAY_DOWN) {
                             this.compassIndexImage.setOrientation(this.compassDegree);
                         } else {
                             // The index turns against the heading so north keeps pointing north.
@@ -250,7 +250,7 @@ public final class CompassComplication extends ComplicationBase implements DataL
             this.updateComplicationText();
 
             if (this.compassIndexImage != null) {
-                if (displayOrientation == ModelSensor$DisplayOrientation.DISPLAY_DOWN) {
+                if (displayOrientation == ModelSensor.DisplayOrientation.DISPLAY_DOWN) {
                     this.compassIndexImage.setOrientation(this.compassDegree);
                 } else {
                     this.compassIndexImage.setOrientation(360.0F - this.compassDegree);
@@ -340,7 +340,7 @@ public final class CompassComplication extends ComplicationBase implements DataL
         this.pinImage = new ImageWidget();
         this.pinImage.setGeometry(0, 0, this.pinWidth, this.pinHeight);
         // The pin bitmap is loaded at quarter size.
-        this.pinImage.setImage(this.imageProvider.loadBitmapResized("Circle_type/Compass/compass_pin.png", ImageLoader$ResizeOption.QUARTER));
+        this.pinImage.setImage(this.imageProvider.loadBitmapResized("Circle_type/Compass/compass_pin.png", ImageLoader.ResizeOption.QUARTER));
         this.pinImage.setPivot(this.pinWidth / 2, this.canvasWidth / 2);
         this.pinContainer.setContent(this.pinImage);
         this.pinContainer.setUseMask(false);
@@ -381,7 +381,7 @@ public final class CompassComplication extends ComplicationBase implements DataL
         this.isActive = true;
         this.updateComplicationData();
         ComplicationSlotInfo slotInfo = new ComplicationSlotInfo(this.complicationInfo.b_3);
-        slotInfo.complication = ComplicationBaseData$Complication.COMPASS;
+        slotInfo.complication = ComplicationBaseData.Complication.COMPASS;
         // The return value is not kept. The tap area set below uses tapAreaRect, which refers to
         // the same Rect object.
         ComplicationSlotInfo.scaleRectToDisplay(this.context, new Size(360, 360), (Rect) this.complicationInfo.f);
@@ -461,7 +461,7 @@ public final class CompassComplication extends ComplicationBase implements DataL
             this.updateModelData();
             this.updateComplicationText();
             if (this.compassIndexImage != null) {
-                if (displayOrientation == ModelSensor$DisplayOrientation.DISPLAY_DOWN) {
+                if (displayOrientation == ModelSensor.DisplayOrientation.DISPLAY_DOWN) {
                     this.compassIndexImage.setOrientation(this.compassDegree);
                 } else {
                     this.compassIndexImage.setOrientation(360.0F - this.compassDegree);

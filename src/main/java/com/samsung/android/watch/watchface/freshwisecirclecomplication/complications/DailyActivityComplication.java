@@ -21,7 +21,7 @@ import com.airbnb.lottie.model.KeyPath;
 import com.google.android.gms.internal.wear_companion.XE;
 import com.hadoopz.MyDroidLib.orm.core.AppLog;
 import com.samsung.android.watch.watchface.complicationbase.ComplicationBase;
-import com.samsung.android.watch.watchface.complicationbase.ComplicationBaseData$Complication;
+import com.samsung.android.watch.watchface.complicationbase.ComplicationBaseData;
 import com.samsung.android.watch.watchface.complicationbase.ComplicationSlotInfo;
 import com.samsung.android.watch.watchface.config.Target;
 import com.samsung.android.watch.watchface.context.InstanceContext;
@@ -283,7 +283,7 @@ public final class DailyActivityComplication extends ComplicationBase implements
 
         int slot = mData.b_3;
         ComplicationSlotInfo complicationSlotInfo = new ComplicationSlotInfo(slot);
-        complicationSlotInfo.complication = ComplicationBaseData$Complication.DAILY_ACTIVITY;
+        complicationSlotInfo.complication = ComplicationBaseData.Complication.DAILY_ACTIVITY;
         Rect scaledTapRectangle = ComplicationSlotInfo.scaleRectToDisplay(
                 context,
                 new Size(360, 360),

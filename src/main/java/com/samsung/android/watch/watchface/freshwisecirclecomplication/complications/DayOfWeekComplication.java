@@ -9,7 +9,7 @@ import androidx.lifecycle.Observer;
 import com.google.android.gms.internal.wear_companion.XE;
 import com.samsung.android.companionservice.watchapps.utils.WatchFaceUtils;
 import com.samsung.android.watch.watchface.complicationbase.ComplicationBase;
-import com.samsung.android.watch.watchface.complicationbase.ComplicationBaseData$Complication;
+import com.samsung.android.watch.watchface.complicationbase.ComplicationBaseData;
 import com.samsung.android.watch.watchface.complicationbase.ComplicationSlotInfo;
 import com.samsung.android.watch.watchface.config.Target;
 import com.samsung.android.watch.watchface.context.InstanceContext;
@@ -205,7 +205,7 @@ public final class DayOfWeekComplication extends ComplicationBase implements Dat
         updateComplicationData();
         XE holder = this.dataHolder;
         ComplicationSlotInfo complicationSlotInfo = new ComplicationSlotInfo(holder.b_3);
-        complicationSlotInfo.complication = ComplicationBaseData$Complication.DAY_OF_WEEK;
+        complicationSlotInfo.complication = ComplicationBaseData.Complication.DAY_OF_WEEK;
         ComplicationSlotInfo.scaleRectToDisplay(this.context, new Size(360, 360), (Rect) holder.f);
         setComplicationBaseSlotInfo(complicationSlotInfo);
         CircleComplicationStyle circleComplicationStyle = this.complicationConfig;

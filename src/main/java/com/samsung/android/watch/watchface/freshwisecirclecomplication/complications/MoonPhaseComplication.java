@@ -7,7 +7,7 @@ import androidx.lifecycle.Observer;
 
 import com.samsung.android.companionservice.watchapps.utils.WatchFaceUtils;
 import com.samsung.android.watch.watchface.complicationbase.ComplicationBase;
-import com.samsung.android.watch.watchface.complicationbase.ComplicationBaseData$Complication;
+import com.samsung.android.watch.watchface.complicationbase.ComplicationBaseData;
 import com.samsung.android.watch.watchface.config.Target;
 import com.samsung.android.watch.watchface.context.InstanceContext;
 import com.samsung.android.watch.watchface.data.DataListener;
@@ -99,7 +99,7 @@ public final class MoonPhaseComplication extends ComplicationBase implements Dat
         updateComplicationData();
         this.moonImage.setColor(this.complicationConfig.getMoonPhaseColor());
         setTapAreaRectangle(this.tapArea);
-        setComplication(ComplicationBaseData$Complication.NONE);
+        setComplication(ComplicationBaseData.Complication.NONE);
         // The spoken description uses phaseIndex, while the image is chosen from phaseCount.
         setScreenReaderDescription(this.moonPhaseModel.getPhaseName(this.moonPhaseModel.phaseIndex));
         circleComplicationStyle.addListener(this.listener);

@@ -11,7 +11,7 @@ import com.google.android.gms.internal.wear_companion.XE;
 import com.hadoopz.MyDroidLib.orm.core.AppLog;
 import com.samsung.android.companionservice.watchapps.utils.WatchFaceUtils;
 import com.samsung.android.watch.watchface.complicationbase.ComplicationBase;
-import com.samsung.android.watch.watchface.complicationbase.ComplicationBaseData$Complication;
+import com.samsung.android.watch.watchface.complicationbase.ComplicationBaseData;
 import com.samsung.android.watch.watchface.complicationbase.ComplicationSlotInfo;
 import com.samsung.android.watch.watchface.config.Target;
 import com.samsung.android.watch.watchface.context.InstanceContext;
@@ -312,7 +312,7 @@ public final class WorldClockComplication extends ComplicationBase implements Da
         this.cityName = (String) xe.d_3;
         new StringBuilder("worldClock").append(this.context.getPackageName()).append((((Rect) xe.f).left * 2) + ((Rect) xe.f).top);
         ComplicationSlotInfo complicationSlotInfo = new ComplicationSlotInfo(xe.b_3);
-        complicationSlotInfo.complication = ComplicationBaseData$Complication.WORLD_CLOCK;
+        complicationSlotInfo.complication = ComplicationBaseData.Complication.WORLD_CLOCK;
         Rect rect = (Rect) xe.f;
         // The slot rectangle is scaled from a 360x360 reference size to the display.
         ComplicationSlotInfo.scaleRectToDisplay(instanceContext, new Size(360, 360), rect);

@@ -10,7 +10,7 @@ import com.samsung.android.watch.watchface.data.DataSourceType;
 import com.samsung.android.watch.watchface.data.DataValue;
 import com.samsung.android.watch.watchface.data.HealthDataModel;
 import com.samsung.android.watch.watchface.data.HealthPreviewModel;
-import com.samsung.android.watch.watchface.data.ModelHealth$SleepData;
+import com.samsung.android.watch.watchface.data.ModelHealth;
 import com.samsung.android.watch.watchface.data.ModelManager;
 import com.samsung.android.watch.watchface.data.ModelPreviewBase;
 import com.samsung.android.watch.watchface.data.ModelType;
@@ -240,7 +240,7 @@ public final class DateSleepText extends CurvedTextComplicationBase {
                 } else {
                     // Live duration in milliseconds, later split into hours and minutes by
                     // getContent.
-                    timeMillis = ModelHealth$SleepData.getDurationMillis(((HealthDataModel) dataSource).sleepData);
+                    timeMillis = ModelHealth.SleepData.getDurationMillis(((HealthDataModel) dataSource).sleepData);
                 }
                 break;
         }

@@ -11,7 +11,6 @@ import com.samsung.android.watch.watchface.data.DataSourceType;
 import com.samsung.android.watch.watchface.data.DataValue;
 import com.samsung.android.watch.watchface.data.ModelManager;
 import com.samsung.android.watch.watchface.data.ModelMediaController;
-import com.samsung.android.watch.watchface.data.ModelMediaController$State;
 import com.samsung.android.watch.watchface.data.ModelType;
 import com.samsung.android.watch.watchface.freshwiseedgecomplication.StringResourceIds;
 import com.samsung.android.watch.watchface.freshwiseedgecomplication.curvedtext.common.CurvedTextComplicationBase;
@@ -70,7 +69,7 @@ public final class MediaControllerText extends CurvedTextComplicationBase {
     @Override
     public String getIconPath() {
         // The pause icon is shown only while playing; every other state shows the play icon.
-        if (playbackState == ModelMediaController$State.PLAYING.getState()) {
+        if (playbackState == ModelMediaController.State.PLAYING.getState()) {
             return "QuartEdge/Apps/edge_music_pause.png";
         } else {
             return "QuartEdge/Apps/edge_music_play.png";
@@ -115,7 +114,7 @@ public final class MediaControllerText extends CurvedTextComplicationBase {
     public void refreshData() {
         if (shouldUseCachedData()) {
             // Preview is pinned to PAUSED, so it always shows the play icon.
-            int previewState = ModelMediaController$State.PAUSED.getState();
+            int previewState = ModelMediaController.State.PAUSED.getState();
             if (playbackState != previewState) {
                 playbackState = previewState;
                 textNodes = null;

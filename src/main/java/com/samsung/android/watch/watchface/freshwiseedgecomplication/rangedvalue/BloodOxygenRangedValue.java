@@ -9,7 +9,7 @@ import com.samsung.android.watch.watchface.data.DataSourceType;
 import com.samsung.android.watch.watchface.data.DataValue;
 import com.samsung.android.watch.watchface.data.HealthDataModel;
 import com.samsung.android.watch.watchface.data.HealthPreviewModel;
-import com.samsung.android.watch.watchface.data.ModelHealth$BloodOxygenData;
+import com.samsung.android.watch.watchface.data.ModelHealth;
 import com.samsung.android.watch.watchface.data.ModelManager;
 import com.samsung.android.watch.watchface.data.ModelType;
 import com.samsung.android.watch.watchface.freshwiseedgecomplication.StringResourceIds;
@@ -127,10 +127,10 @@ public final class BloodOxygenRangedValue extends PositionedRangedValueBase {
             // With this mode the preview shows the single value, "97%", rather than the range.
             this.measureMode = "onDemand";
         } else {
-            this.bloodOxygenValue = ModelHealth$BloodOxygenData.getValue(this.healthData.bloodOxygen);
-            this.continuousMinValue = ModelHealth$BloodOxygenData.getMinValue(this.healthData.bloodOxygen);
-            this.continuousMaxValue = ModelHealth$BloodOxygenData.getMaxValue(this.healthData.bloodOxygen);
-            this.measureMode = ModelHealth$BloodOxygenData.getMeasureMode(this.healthData.bloodOxygen);
+            this.bloodOxygenValue = ModelHealth.BloodOxygenData.getValue(this.healthData.bloodOxygen);
+            this.continuousMinValue = ModelHealth.BloodOxygenData.getMinValue(this.healthData.bloodOxygen);
+            this.continuousMaxValue = ModelHealth.BloodOxygenData.getMaxValue(this.healthData.bloodOxygen);
+            this.measureMode = ModelHealth.BloodOxygenData.getMeasureMode(this.healthData.bloodOxygen);
         }
     }
 
@@ -156,10 +156,10 @@ public final class BloodOxygenRangedValue extends PositionedRangedValueBase {
                 || dataSourceKey.matches(DataSourceType.HEALTH_BLOOD_OXYGEN_CONTINUOUS_VALUE_MIN)
                 || dataSourceKey.matches(DataSourceType.HEALTH_BLOOD_OXYGEN_CONTINUOUS_VALUE_MAX)
                 || dataSourceKey.matches(DataSourceType.HEALTH_BLOOD_OXYGEN_MEASURE_MODE)) {
-            this.bloodOxygenValue = ModelHealth$BloodOxygenData.getValue(this.healthData.bloodOxygen);
-            this.continuousMinValue = ModelHealth$BloodOxygenData.getMinValue(this.healthData.bloodOxygen);
-            this.continuousMaxValue = ModelHealth$BloodOxygenData.getMaxValue(this.healthData.bloodOxygen);
-            this.measureMode = ModelHealth$BloodOxygenData.getMeasureMode(this.healthData.bloodOxygen);
+            this.bloodOxygenValue = ModelHealth.BloodOxygenData.getValue(this.healthData.bloodOxygen);
+            this.continuousMinValue = ModelHealth.BloodOxygenData.getMinValue(this.healthData.bloodOxygen);
+            this.continuousMaxValue = ModelHealth.BloodOxygenData.getMaxValue(this.healthData.bloodOxygen);
+            this.measureMode = ModelHealth.BloodOxygenData.getMeasureMode(this.healthData.bloodOxygen);
             updateWidget();
         }
     }

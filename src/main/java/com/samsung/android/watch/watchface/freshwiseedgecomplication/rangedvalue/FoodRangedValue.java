@@ -9,7 +9,7 @@ import com.samsung.android.watch.watchface.data.DataSourceType;
 import com.samsung.android.watch.watchface.data.DataValue;
 import com.samsung.android.watch.watchface.data.HealthDataModel;
 import com.samsung.android.watch.watchface.data.HealthPreviewModel;
-import com.samsung.android.watch.watchface.data.ModelHealth$FoodData;
+import com.samsung.android.watch.watchface.data.ModelHealth;
 import com.samsung.android.watch.watchface.data.ModelManager;
 import com.samsung.android.watch.watchface.data.ModelType;
 import com.samsung.android.watch.watchface.freshwiseedgecomplication.StringResourceIds;
@@ -95,8 +95,8 @@ public final class FoodRangedValue extends RangedValueBase {
             this.foodValue = 350.0f;
             this.foodGoal = 2400.0f;
         } else {
-            this.foodValue = ModelHealth$FoodData.getValue(this.healthData.food);
-            this.foodGoal = ModelHealth$FoodData.getGoal(this.healthData.food);
+            this.foodValue = ModelHealth.FoodData.getValue(this.healthData.food);
+            this.foodGoal = ModelHealth.FoodData.getGoal(this.healthData.food);
         }
     }
 

@@ -27,9 +27,9 @@ public final class BoldSerifStyle
    */
   public static final int[] digitYs = { 253, 30, 231, 0 };
   public static final int[] placementOffsets = { 0, -32, -22, -47, 30, 20, 45 };
-  public final DigitalClockType$Type type;
+  public final DigitalClockType.Type type;
   
-  public BoldSerifStyle(DigitalClockType$Type type)
+  public BoldSerifStyle(DigitalClockType.Type type)
   {
     this.type = type;
   }
@@ -84,7 +84,7 @@ public final class BoldSerifStyle
   }
   
   @Override
-  public DigitalClockType$Type getType()
+  public DigitalClockType.Type getType()
   {
     return this.type;
   }
@@ -96,7 +96,7 @@ public final class BoldSerifStyle
   }
   
   @Override
-  public String getDigitImageName(DigitalClockType$ImageStyle paramImageStyle, DigitalClockType$ImageType paramImageType, int paramInt)
+  public String getDigitImageName(DigitalClockType.ImageStyle paramImageStyle, DigitalClockType.ImageType paramImageType, int paramInt)
   {
     Locale locale = Locale.ENGLISH;
     // Only the shadow flag changes the name; the image style is ignored.
@@ -105,7 +105,7 @@ public final class BoldSerifStyle
   }
   
   @Override
-  public String getColonImageName(DigitalClockType$ImageStyle imageStyle, DigitalClockType$ImageType imageType)
+  public String getColonImageName(DigitalClockType.ImageStyle imageStyle, DigitalClockType.ImageType imageType)
   {
     return StringFormatter.concat("Clock_type/Bold_serif/digital_time_bold_serif_num_colon",
         imageType.isShadow() ? "_shadow" : "", ".png");

@@ -22,9 +22,9 @@ public final class ClassicStampStyle
   public static final int[] digitXs = { 91, 131, 171, 189, 229, -1, -1, -1 };
   public static final int[] digitYs = { 253, 30, 231, 0 };
   public static final int[] placementOffsets = { 0, -34, -22, -47, 30, 18, 43 };
-  public final DigitalClockType$Type type;
+  public final DigitalClockType.Type type;
   
-  public ClassicStampStyle(DigitalClockType$Type type)
+  public ClassicStampStyle(DigitalClockType.Type type)
   {
     this.type = type;
   }
@@ -80,7 +80,7 @@ public final class ClassicStampStyle
   }
   
   @Override
-  public DigitalClockType$Type getType()
+  public DigitalClockType.Type getType()
   {
     return this.type;
   }
@@ -92,7 +92,7 @@ public final class ClassicStampStyle
   }
   
   @Override
-  public String getDigitImageName(DigitalClockType$ImageStyle paramImageStyle, DigitalClockType$ImageType paramImageType, int paramInt)
+  public String getDigitImageName(DigitalClockType.ImageStyle paramImageStyle, DigitalClockType.ImageType paramImageType, int paramInt)
   {
     Locale locale = Locale.ENGLISH;
     // The image style is ignored; only the shadow flag changes the file name.
@@ -101,7 +101,7 @@ public final class ClassicStampStyle
   }
   
   @Override
-  public String getColonImageName(DigitalClockType$ImageStyle paramImageStyle, DigitalClockType$ImageType paramImageType)
+  public String getColonImageName(DigitalClockType.ImageStyle paramImageStyle, DigitalClockType.ImageType paramImageType)
   {
     return StringFormatter.concat("Clock_type/Stamp/digital_time_classic_stamp_num_colon", paramImageType.isShadow() ? "_shadow" : "",
         ".png");

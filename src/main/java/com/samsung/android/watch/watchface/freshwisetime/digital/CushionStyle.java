@@ -23,9 +23,9 @@ public final class CushionStyle
   public static final int[] digitXs = { 83, 127, 171, 189, 233, -1, -1, -1 };
   public static final int[] digitYs = { 253, 29, 231, 0 };
   public static final int[] placementOffsets = { 0, -32, -22, -47, 30, 20, 45 };
-  public final DigitalClockType$Type type;
+  public final DigitalClockType.Type type;
   
-  public CushionStyle(DigitalClockType$Type type)
+  public CushionStyle(DigitalClockType.Type type)
   {
     this.type = type;
   }
@@ -81,7 +81,7 @@ public final class CushionStyle
   }
   
   @Override
-  public DigitalClockType$Type getType()
+  public DigitalClockType.Type getType()
   {
     return this.type;
   }
@@ -93,7 +93,7 @@ public final class CushionStyle
   }
   
   @Override
-  public String getDigitImageName(DigitalClockType$ImageStyle style, DigitalClockType$ImageType imageType, int paramInt)
+  public String getDigitImageName(DigitalClockType.ImageStyle style, DigitalClockType.ImageType imageType, int paramInt)
   {
     // Bold with shadow returns "1x1.png" and never a cushion shadow asset. The colon name below
     // follows the same rule.
@@ -106,7 +106,7 @@ public final class CushionStyle
   }
   
   @Override
-  public String getColonImageName(DigitalClockType$ImageStyle style, DigitalClockType$ImageType imageType)
+  public String getColonImageName(DigitalClockType.ImageStyle style, DigitalClockType.ImageType imageType)
   {
     if ((style.isBold()) && (imageType.isShadow())) {
       return "1x1.png";

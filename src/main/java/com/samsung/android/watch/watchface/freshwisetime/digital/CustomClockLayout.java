@@ -252,7 +252,7 @@ public final class CustomClockLayout implements DigitalClockStyle {
     }
 
     @Override
-    public int getPlacementOffset(EnumSet<DigitalClockType$ComplicationHint> hints) {
+    public int getPlacementOffset(EnumSet<DigitalClockType.ComplicationHint> hints) {
         switch (styleIndex) {
             case 0:
                 return 0;
@@ -313,41 +313,41 @@ public final class CustomClockLayout implements DigitalClockStyle {
     }
 
     @Override
-    public DigitalClockType$Type getType() {
-        DigitalClockType$Type type;
+    public DigitalClockType.Type getType() {
+        DigitalClockType.Type type;
         switch (styleIndex) {
             case 0:
-                type = DigitalClockType$Type.CUSTOM;
+                type = DigitalClockType.Type.CUSTOM;
                 return type;
             case 1:
-                type = DigitalClockType$Type.CUSTOM;
+                type = DigitalClockType.Type.CUSTOM;
                 return type;
             case 2:
-                type = DigitalClockType$Type.CUSTOM;
+                type = DigitalClockType.Type.CUSTOM;
                 return type;
             case 3:
-                type = DigitalClockType$Type.CUSTOM;
+                type = DigitalClockType.Type.CUSTOM;
                 return type;
             case 4:
-                type = DigitalClockType$Type.CUSTOM;
+                type = DigitalClockType.Type.CUSTOM;
                 return type;
             case 5:
-                type = DigitalClockType$Type.CUSTOM;
+                type = DigitalClockType.Type.CUSTOM;
                 return type;
             case 6:
-                type = DigitalClockType$Type.CUSTOM;
+                type = DigitalClockType.Type.CUSTOM;
                 return type;
             case 7:
-                type = DigitalClockType$Type.CUSTOM;
+                type = DigitalClockType.Type.CUSTOM;
                 return type;
             case 8:
-                type = DigitalClockType$Type.CUSTOM;
+                type = DigitalClockType.Type.CUSTOM;
                 return type;
             case 9:
-                type = DigitalClockType$Type.CUSTOM;
+                type = DigitalClockType.Type.CUSTOM;
                 return type;
             default:
-                type = DigitalClockType$Type.CUSTOM;
+                type = DigitalClockType.Type.CUSTOM;
                 return type;
         }
     }
@@ -358,7 +358,7 @@ public final class CustomClockLayout implements DigitalClockStyle {
     }
 
     @Override
-    public String getDigitImageName(DigitalClockType$ImageStyle imageStyle, DigitalClockType$ImageType imageType, int i) {
+    public String getDigitImageName(DigitalClockType.ImageStyle imageStyle, DigitalClockType.ImageType imageType, int i) {
         String name;
         switch (styleIndex) {
             case 0: {
@@ -468,7 +468,7 @@ public final class CustomClockLayout implements DigitalClockStyle {
     }
 
     @Override
-    public String getColonImageName(DigitalClockType$ImageStyle imageStyle, DigitalClockType$ImageType imageType) {
+    public String getColonImageName(DigitalClockType.ImageStyle imageStyle, DigitalClockType.ImageType imageType) {
         String name;
         switch (styleIndex) {
             case 0:

@@ -26,9 +26,9 @@ public final class CuteCharacterStyle
    */
   public static final int[] digitYs = { 253, 30, 231, 0 };
   public static final int[] placementOffsets = { 0, -34, -22, -47, 30, 18, 43 };
-  public final DigitalClockType$Type type;
+  public final DigitalClockType.Type type;
   
-  public CuteCharacterStyle(DigitalClockType$Type type)
+  public CuteCharacterStyle(DigitalClockType.Type type)
   {
     this.type = type;
   }
@@ -83,7 +83,7 @@ public final class CuteCharacterStyle
   }
   
   @Override
-  public DigitalClockType$Type getType()
+  public DigitalClockType.Type getType()
   {
     return this.type;
   }
@@ -95,7 +95,7 @@ public final class CuteCharacterStyle
   }
   
   @Override
-  public String getDigitImageName(DigitalClockType$ImageStyle paramImageStyle, DigitalClockType$ImageType paramImageType, int paramInt)
+  public String getDigitImageName(DigitalClockType.ImageStyle paramImageStyle, DigitalClockType.ImageType paramImageType, int paramInt)
   {
     Locale locale = Locale.ENGLISH;
     // The image style argument is ignored; only the shadow flag affects the name.
@@ -104,7 +104,7 @@ public final class CuteCharacterStyle
   }
   
   @Override
-  public String getColonImageName(DigitalClockType$ImageStyle style, DigitalClockType$ImageType imageType)
+  public String getColonImageName(DigitalClockType.ImageStyle style, DigitalClockType.ImageType imageType)
   {
     return StringFormatter.concat("Clock_type/Cute_character/digital_time_cute_character_num_colon",
         imageType.isShadow() ? "_shadow" : "", ".png");

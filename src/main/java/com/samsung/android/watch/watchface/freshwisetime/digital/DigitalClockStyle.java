@@ -12,11 +12,11 @@ import java.util.EnumSet;
  */
 public abstract interface DigitalClockStyle
 {
-  public abstract String getColonImageName(DigitalClockType$ImageStyle paramImageStyle, DigitalClockType$ImageType paramImageType);
+  public abstract String getColonImageName(DigitalClockType.ImageStyle paramImageStyle, DigitalClockType.ImageType paramImageType);
   
   public abstract Point[] getDigitPositions();
   
-  public abstract String getDigitImageName(DigitalClockType$ImageStyle paramImageStyle, DigitalClockType$ImageType paramImageType, int paramInt);
+  public abstract String getDigitImageName(DigitalClockType.ImageStyle paramImageStyle, DigitalClockType.ImageType paramImageType, int paramInt);
   
   public abstract Size getLargeSize();
   
@@ -28,7 +28,7 @@ public abstract interface DigitalClockStyle
   
   public abstract Size getSmallSize();
   
-  public abstract DigitalClockType$Type getType();
+  public abstract DigitalClockType.Type getType();
   
   public abstract int getVerticalInset();
   

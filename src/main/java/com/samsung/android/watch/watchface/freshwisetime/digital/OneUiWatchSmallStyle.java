@@ -24,9 +24,9 @@ public final class OneUiWatchSmallStyle
   public static final int[] digitXs = { 72, 104, 136, 148, 180, 212, 224, 256 };
   public static final int[] digitYs = { 262, 35, 224, 0 };
   public static final int[] placementOffsets = { 0, -38, -19, -44, 35, 16, 41 };
-  public final DigitalClockType$Type type;
+  public final DigitalClockType.Type type;
   
-  public OneUiWatchSmallStyle(DigitalClockType$Type type)
+  public OneUiWatchSmallStyle(DigitalClockType.Type type)
   {
     this.type = type;
   }
@@ -88,7 +88,7 @@ public final class OneUiWatchSmallStyle
   }
   
   @Override
-  public DigitalClockType$Type getType()
+  public DigitalClockType.Type getType()
   {
     return this.type;
   }
@@ -97,9 +97,9 @@ public final class OneUiWatchSmallStyle
   public int getVerticalInset()
   {
     // BOTTOM gets a 2 px inset; every other type gets 0.
-    DigitalClockType$Type type1 = this.type;
+    DigitalClockType.Type type1 = this.type;
     int i;
-    if (type1 == DigitalClockType$Type.BOTTOM) {
+    if (type1 == DigitalClockType.Type.BOTTOM) {
       i = 2;
     } else {
       i = 0;
@@ -108,7 +108,7 @@ public final class OneUiWatchSmallStyle
   }
   
   @Override
-  public String getDigitImageName(DigitalClockType$ImageStyle paramImageStyle, DigitalClockType$ImageType paramImageType, int paramInt)
+  public String getDigitImageName(DigitalClockType.ImageStyle paramImageStyle, DigitalClockType.ImageType paramImageType, int paramInt)
   {
     Locale locale = Locale.ENGLISH;
     // The shadow suffix is passed before "_small.png", so the size suffix stays last.
@@ -117,7 +117,7 @@ public final class OneUiWatchSmallStyle
   }
   
   @Override
-  public String getColonImageName(DigitalClockType$ImageStyle imageStyle, DigitalClockType$ImageType imageType)
+  public String getColonImageName(DigitalClockType.ImageStyle imageStyle, DigitalClockType.ImageType imageType)
   {
     return StringFormatter.concat("Clock_type/OneUI_watch/Num_small/digital_time_colon", imageType.isShadow() ? "_shadow" : "",
         "_small.png");

@@ -27,9 +27,9 @@ public final class OneUiWatchStyle
    */
   public static final int[] digitYs = { 254, 30, 231, 0 };
   public static final int[] placementOffsets = { 0, -23, -23, -50, 22, 18, 43 };
-  public final DigitalClockType$Type type;
+  public final DigitalClockType.Type type;
   
-  public OneUiWatchStyle(DigitalClockType$Type type)
+  public OneUiWatchStyle(DigitalClockType.Type type)
   {
     this.type = type;
   }
@@ -84,7 +84,7 @@ public final class OneUiWatchStyle
   }
   
   @Override
-  public DigitalClockType$Type getType()
+  public DigitalClockType.Type getType()
   {
     return this.type;
   }
@@ -96,7 +96,7 @@ public final class OneUiWatchStyle
   }
   
   @Override
-  public String getDigitImageName(DigitalClockType$ImageStyle style, DigitalClockType$ImageType imageType, int paramInt)
+  public String getDigitImageName(DigitalClockType.ImageStyle style, DigitalClockType.ImageType imageType, int paramInt)
   {
     // Checked first so a bold shadow request never reaches the shadow suffix below. The colon name
     // uses the same check.
@@ -109,7 +109,7 @@ public final class OneUiWatchStyle
   }
   
   @Override
-  public String getColonImageName(DigitalClockType$ImageStyle style, DigitalClockType$ImageType imageType)
+  public String getColonImageName(DigitalClockType.ImageStyle style, DigitalClockType.ImageType imageType)
   {
     if ((style.isBold()) && (imageType.isShadow())) {
       return "1x1.png";

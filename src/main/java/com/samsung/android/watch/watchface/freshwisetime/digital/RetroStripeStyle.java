@@ -22,9 +22,9 @@ public final class RetroStripeStyle
   public static final int[] digitXs = { 95, 133, 171, 189, 227, -1, -1, -1 };
   public static final int[] digitYs = { 253, 30, 231, 0 };
   public static final int[] placementOffsets = { 0, -32, -22, -47, 30, 20, 45 };
-  public final DigitalClockType$Type type;
+  public final DigitalClockType.Type type;
   
-  public RetroStripeStyle(DigitalClockType$Type type)
+  public RetroStripeStyle(DigitalClockType.Type type)
   {
     this.type = type;
   }
@@ -80,7 +80,7 @@ public final class RetroStripeStyle
   }
   
   @Override
-  public DigitalClockType$Type getType()
+  public DigitalClockType.Type getType()
   {
     return this.type;
   }
@@ -92,7 +92,7 @@ public final class RetroStripeStyle
   }
   
   @Override
-  public String getDigitImageName(DigitalClockType$ImageStyle paramImageStyle, DigitalClockType$ImageType paramImageType, int paramInt)
+  public String getDigitImageName(DigitalClockType.ImageStyle paramImageStyle, DigitalClockType.ImageType paramImageType, int paramInt)
   {
     Locale locale = Locale.ENGLISH;
     // The image style is ignored; only the shadow flag changes the file name.
@@ -101,7 +101,7 @@ public final class RetroStripeStyle
   }
   
   @Override
-  public String getColonImageName(DigitalClockType$ImageStyle imageStyle, DigitalClockType$ImageType imageType)
+  public String getColonImageName(DigitalClockType.ImageStyle imageStyle, DigitalClockType.ImageType imageType)
   {
     return StringFormatter.concat("Clock_type/Retro_stripe/digital_time_retro_stripe_num_colon",
         imageType.isShadow() ? "_shadow" : "", ".png");

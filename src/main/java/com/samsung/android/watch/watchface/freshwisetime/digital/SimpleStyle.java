@@ -25,9 +25,9 @@ public final class SimpleStyle
    */
   public static final int[] digitYs = { 254, 30, 231, 0 };
   public static final int[] placementOffsets = { 0, -23, -23, -48, 21, 19, 44 };
-  public final DigitalClockType$Type type;
+  public final DigitalClockType.Type type;
   
-  public SimpleStyle(DigitalClockType$Type type)
+  public SimpleStyle(DigitalClockType.Type type)
   {
     this.type = type;
   }
@@ -82,7 +82,7 @@ public final class SimpleStyle
   }
   
   @Override
-  public DigitalClockType$Type getType()
+  public DigitalClockType.Type getType()
   {
     return this.type;
   }
@@ -94,7 +94,7 @@ public final class SimpleStyle
   }
   
   @Override
-  public String getDigitImageName(DigitalClockType$ImageStyle paramImageStyle, DigitalClockType$ImageType paramImageType, int paramInt)
+  public String getDigitImageName(DigitalClockType.ImageStyle paramImageStyle, DigitalClockType.ImageType paramImageType, int paramInt)
   {
     Locale locale = Locale.ENGLISH;
     return androidx.constraintlayout.widget.a_2.g(paramInt, "Clock_type/Simple/digital_time_simple_num_",
@@ -102,7 +102,7 @@ public final class SimpleStyle
   }
   
   @Override
-  public String getColonImageName(DigitalClockType$ImageStyle imageStyle, DigitalClockType$ImageType imageType)
+  public String getColonImageName(DigitalClockType.ImageStyle imageStyle, DigitalClockType.ImageType imageType)
   {
     // The colon file name drops the "_num" part that the digit names use.
     return StringFormatter.concat("Clock_type/Simple/digital_time_simple_colon", imageType.isShadow() ? "_shadow" : "", ".png");

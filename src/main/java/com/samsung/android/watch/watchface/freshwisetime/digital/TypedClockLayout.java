@@ -21,14 +21,14 @@ public final class TypedClockLayout implements DigitalClockStyle {
      */
     public static final int[] xOffsets = new int[]{91, 131, 171, 189, 229, -1, -1, -1};
 
-    // indexed by DigitalClockType$Type
+    // indexed by DigitalClockType.Type
     public static final int[] yOffsets = new int[]{254, 30, 231, 0};
-    // indexed by DigitalClockType$PlacementOffset
+    // indexed by DigitalClockType.PlacementOffset
     public static final int[] placementShifts = new int[]{0, -25, -23, -48, 22, 18, 43};
 
-    public final DigitalClockType$Type clockType;
+    public final DigitalClockType.Type clockType;
 
-    public TypedClockLayout(DigitalClockType$Type type) {
+    public TypedClockLayout(DigitalClockType.Type type) {
         clockType = type;
     }
 
@@ -61,10 +61,10 @@ public final class TypedClockLayout implements DigitalClockStyle {
     }
 
     @Override
-    public int getPlacementOffset(EnumSet<DigitalClockType$ComplicationHint> hints) {
+    public int getPlacementOffset(EnumSet<DigitalClockType.ComplicationHint> hints) {
         // The returned value indexes placementShifts, so it must be 0..6. For example,
         // TOP_QUART_EDGE gives a shift of 22.
-        final DigitalClockType$PlacementOffset placementOffset = com.google.android.gms.common.wrappers.a_2.Y(clockType, hints);
+        final DigitalClockType.PlacementOffset placementOffset = com.google.android.gms.common.wrappers.a_2.Y(clockType, hints);
         return placementShifts[placementOffset.toInt()];
     }
 
@@ -79,7 +79,7 @@ public final class TypedClockLayout implements DigitalClockStyle {
     }
 
     @Override
-    public DigitalClockType$Type getType() {
+    public DigitalClockType.Type getType() {
         return clockType;
     }
 
@@ -89,14 +89,14 @@ public final class TypedClockLayout implements DigitalClockStyle {
     }
 
     @Override
-    public String getDigitImageName(DigitalClockType$ImageStyle imageStyle, DigitalClockType$ImageType imageType, int digit) {
+    public String getDigitImageName(DigitalClockType.ImageStyle imageStyle, DigitalClockType.ImageType imageType, int digit) {
         Locale locale = Locale.ENGLISH;
         // imageStyle does not change the name. Only the shadow type inserts "_shadow".
         return androidx.constraintlayout.widget.a_2.g(digit, "Clock_type/Active/digital_time_active_num_", (imageType.isShadow() ? "_shadow" : ""), ".png");
     }
 
     @Override
-    public String getColonImageName(DigitalClockType$ImageStyle imageStyle, DigitalClockType$ImageType imageType) {
+    public String getColonImageName(DigitalClockType.ImageStyle imageStyle, DigitalClockType.ImageType imageType) {
         return StringFormatter.concat("Clock_type/Active/digital_time_active_num_colon", (imageType.isShadow() ? "_shadow" : ""), ".png");
     }
 }

@@ -4,7 +4,7 @@ import android.graphics.Rect;
 
 import com.hadoopz.MyDroidLib.orm.core.AppLog;
 import com.samsung.android.companionservice.watchapps.utils.WatchFaceUtils;
-import com.samsung.android.watch.watchface.complicationbase.ComplicationBaseData$Complication;
+import com.samsung.android.watch.watchface.complicationbase.ComplicationBaseData;
 import com.samsung.android.watch.watchface.config.Target;
 import com.samsung.android.watch.watchface.context.InstanceContext;
 import com.samsung.android.watch.watchface.data.DataListener;
@@ -14,11 +14,11 @@ import com.samsung.android.watch.watchface.data.DataSourceType;
 import com.samsung.android.watch.watchface.data.DataValue;
 import com.samsung.android.watch.watchface.data.HealthDataModel;
 import com.samsung.android.watch.watchface.data.HealthPreviewModel;
-import com.samsung.android.watch.watchface.data.ModelHealth$BloodOxygenData;
+import com.samsung.android.watch.watchface.data.ModelHealth;
 import com.samsung.android.watch.watchface.data.ModelManager;
 import com.samsung.android.watch.watchface.data.ModelType;
 import com.samsung.android.watch.watchface.heartlinecomplication.LineComplicationBaseItem;
-import com.samsung.android.watch.watchface.heartlinecomplication.LineComplicationItem$LineComplicationType;
+import com.samsung.android.watch.watchface.heartlinecomplication.LineComplicationItem;
 import com.samsung.android.watch.watchface.text.TextNodeArray;
 import com.samsung.android.watch.watchface.util.WatchUtils;
 import com.samsung.android.watch.watchface.widget.TextWidget;
@@ -45,7 +45,7 @@ public final class BloodOxygenLineComplication extends LineComplicationBaseItem 
     public String measureMode;
 
     public BloodOxygenLineComplication(InstanceContext context, String name, Target target, Rect region,
-                                       LineComplicationItem$LineComplicationType type, LineComplicationColorMap colorMap) {
+                                       LineComplicationItem.LineComplicationType type, LineComplicationColorMap colorMap) {
         super(context, name, target, region, type, colorMap);
     }
 
@@ -165,7 +165,7 @@ public final class BloodOxygenLineComplication extends LineComplicationBaseItem 
     @Override
     public final void onCreate() {
         super.onCreate();
-        setComplicationBaseSlotInfo(ComplicationBaseData$Complication.BLOOD_OXYGEN);
+        setComplicationBaseSlotInfo(ComplicationBaseData.Complication.BLOOD_OXYGEN);
     }
 
     /**
@@ -191,10 +191,10 @@ public final class BloodOxygenLineComplication extends LineComplicationBaseItem 
         // Preview uses one 97 reading in "onDemand" mode, so the preview min and max (96, 98) are
         // never displayed.
         if (target.canUseNormalModelData() && !isPreviewMode()) {
-            oxygenValue = ModelHealth$BloodOxygenData.getValue(healthModel.bloodOxygen);
-            continuousMin = ModelHealth$BloodOxygenData.getSpo2Min(healthModel.bloodOxygen);
-            continuousMax = ModelHealth$BloodOxygenData.getSpo2Max(healthModel.bloodOxygen);
-            measureMode = ModelHealth$BloodOxygenData.getMeasureMode(healthModel.bloodOxygen);
+            oxygenValue = ModelHealth.BloodOxygenData.getValue(healthModel.bloodOxygen);
+            continuousMin = ModelHealth.BloodOxygenData.getSpo2Min(healthModel.bloodOxygen);
+            continuousMax = ModelHealth.BloodOxygenData.getSpo2Max(healthModel.bloodOxygen);
+            measureMode = ModelHealth.BloodOxygenData.getMeasureMode(healthModel.bloodOxygen);
             ((HealthDataModel)healthModel).readBloodOxygenLink();
             healthModel.getBloodOxygenError();
         } else {

@@ -4,7 +4,7 @@ import android.graphics.Rect;
 
 import com.hadoopz.MyDroidLib.orm.core.AppLog;
 import com.samsung.android.companionservice.watchapps.utils.WatchFaceUtils;
-import com.samsung.android.watch.watchface.complicationbase.ComplicationBaseData$Complication;
+import com.samsung.android.watch.watchface.complicationbase.ComplicationBaseData;
 import com.samsung.android.watch.watchface.config.Target;
 import com.samsung.android.watch.watchface.context.InstanceContext;
 import com.samsung.android.watch.watchface.data.CalendarModel2;
@@ -21,8 +21,7 @@ import com.samsung.android.watch.watchface.data.TimeModel2;
 import com.samsung.android.watch.watchface.heartlinecomplication.ComplicationStrings;
 import com.samsung.android.watch.watchface.heartlinecomplication.LineComplicationBaseItem;
 import com.samsung.android.watch.watchface.heartlinecomplication.LineComplicationColorMap;
-import com.samsung.android.watch.watchface.heartlinecomplication.LineComplicationItem$LineComplicationType;
-import com.samsung.android.watch.watchface.heartlinecomplication.LineComplicationItem$TINTABLE_TYPE;
+import com.samsung.android.watch.watchface.heartlinecomplication.LineComplicationItem;
 import com.samsung.android.watch.watchface.text.TextNodeArray;
 import com.samsung.android.watch.watchface.util.WatchUtils;
 import com.samsung.android.watch.watchface.widget.TextWidget;
@@ -47,7 +46,7 @@ public final class CalendarLineComplication extends LineComplicationBaseItem
             String str,
             Target target,
             Rect rect,
-            LineComplicationItem$LineComplicationType lineComplicationType,
+            LineComplicationItem.LineComplicationType lineComplicationType,
             LineComplicationColorMap lineComplicationColorMap) {
         super(instanceContext, str, target, rect, lineComplicationType, lineComplicationColorMap);
     }
@@ -105,11 +104,11 @@ public final class CalendarLineComplication extends LineComplicationBaseItem
         TextWidget textWidget = this.textWidget;
         boolean needsCombinedTint = needsCombinedTint();
         TextBuilder textBuilder = new TextBuilder(12);
-        LineComplicationItem$LineComplicationType lineComplicationType = this.type;
+        LineComplicationItem.LineComplicationType lineComplicationType = this.type;
         // For tintable-icon types, the weekday is drawn in iconColor and the day in textColor.
         // fontSize is not recomputed on this path, so it keeps the value from setLayout.
         if (lineComplicationType.getTintableType()
-                == LineComplicationItem$TINTABLE_TYPE.TINTABLE_ICON) {
+                == LineComplicationItem.TINTABLE_TYPE.TINTABLE_ICON) {
             TimeModel2 timeModel2 = this.timeModel;
             // Uppercasing with Locale.ENGLISH keeps the casing rules fixed regardless of the
             // device locale. The pattern itself still comes from the locale-aware best pattern for
@@ -171,7 +170,7 @@ public final class CalendarLineComplication extends LineComplicationBaseItem
     @Override
     public final void onCreate() {
         super.onCreate();
-        setComplicationBaseSlotInfo(ComplicationBaseData$Complication.CALENDAR);
+        setComplicationBaseSlotInfo(ComplicationBaseData.Complication.CALENDAR);
     }
 
     /**

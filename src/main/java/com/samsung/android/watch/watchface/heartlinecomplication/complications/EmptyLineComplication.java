@@ -7,7 +7,7 @@ import com.samsung.android.watch.watchface.config.Target;
 import com.samsung.android.watch.watchface.context.InstanceContext;
 import com.samsung.android.watch.watchface.heartlinecomplication.LineComplicationBaseItem;
 import com.samsung.android.watch.watchface.heartlinecomplication.LineComplicationColorMap;
-import com.samsung.android.watch.watchface.heartlinecomplication.LineComplicationItem$LineComplicationType;
+import com.samsung.android.watch.watchface.heartlinecomplication.LineComplicationItem;
 
 import java.util.ArrayList;
 
@@ -21,7 +21,7 @@ public final class EmptyLineComplication extends LineComplicationBaseItem {
             String str,
             Target target,
             Rect rect,
-            LineComplicationItem$LineComplicationType lineComplicationType,
+            LineComplicationItem.LineComplicationType lineComplicationType,
             LineComplicationColorMap lineComplicationColorMap) {
         super(instanceContext, str, target, rect, lineComplicationType, lineComplicationColorMap);
     }

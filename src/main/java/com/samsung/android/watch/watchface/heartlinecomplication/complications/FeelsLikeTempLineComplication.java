@@ -5,7 +5,7 @@ import android.graphics.Rect;
 
 import com.hadoopz.MyDroidLib.orm.core.AppLog;
 import com.samsung.android.companionservice.watchapps.utils.WatchFaceUtils;
-import com.samsung.android.watch.watchface.complicationbase.ComplicationBaseData$Complication;
+import com.samsung.android.watch.watchface.complicationbase.ComplicationBaseData;
 import com.samsung.android.watch.watchface.config.Target;
 import com.samsung.android.watch.watchface.context.InstanceContext;
 import com.samsung.android.watch.watchface.data.DataListener;
@@ -19,8 +19,7 @@ import com.samsung.android.watch.watchface.data.ModelWeather;
 import com.samsung.android.watch.watchface.data.WeatherModel;
 import com.samsung.android.watch.watchface.heartlinecomplication.LineComplicationBaseItem;
 import com.samsung.android.watch.watchface.heartlinecomplication.LineComplicationColorMap;
-import com.samsung.android.watch.watchface.heartlinecomplication.LineComplicationItem$LineComplicationType;
-import com.samsung.android.watch.watchface.heartlinecomplication.LineComplicationItem$TINTABLE_TYPE;
+import com.samsung.android.watch.watchface.heartlinecomplication.LineComplicationItem;
 import com.samsung.android.watch.watchface.text.BitmapNode;
 import com.samsung.android.watch.watchface.text.TextNodeArray;
 import com.samsung.android.watch.watchface.util.WatchUtils;
@@ -79,7 +78,7 @@ public final class FeelsLikeTempLineComplication extends LineComplicationBaseIte
         boolean needsCombinedTint = needsCombinedTint();
         // Preview mode always shows the number, even when the temperature is the 999 marker.
         boolean showPlaceholder = this.dataReady && !isPreviewMode();
-        LineComplicationItem$LineComplicationType lineComplicationType = this.type;
+        LineComplicationItem.LineComplicationType lineComplicationType = this.type;
         if (showPlaceholder) {
             this.fontSize = lineComplicationType.getStringFontSize();
             this.baseLine = lineComplicationType.getStringBaseLine();
@@ -100,7 +99,7 @@ public final class FeelsLikeTempLineComplication extends LineComplicationBaseIte
         }
         buildIconData();
         // Fully tintable icons are tinted with the icon color, or combined with the tint bitmap when no color is set
-        Bitmap icon = this.type.getTintableType() == LineComplicationItem$TINTABLE_TYPE.TINTABLE_ALL ? this.iconColor != -1 ? com.google.firebase.b.u(this.imageLoader.getBitmap(this.iconKey), this.iconColor) : com.google.firebase.b.v(this.imageLoader.getBitmap(this.iconKey), this.imageLoader.getBitmap(this.tintKey)) : this.imageLoader.getBitmap(this.iconKey);
+        Bitmap icon = this.type.getTintableType() == LineComplicationItem.TINTABLE_TYPE.TINTABLE_ALL ? this.iconColor != -1 ? com.google.firebase.b.u(this.imageLoader.getBitmap(this.iconKey), this.iconColor) : com.google.firebase.b.v(this.imageLoader.getBitmap(this.iconKey), this.imageLoader.getBitmap(this.tintKey)) : this.imageLoader.getBitmap(this.iconKey);
         // The icon node is rebuilt on every refresh because its bitmap depends on the iconColor
         // set just before by updateColors.
         this.iconNode = new BitmapNode(icon, this.iconX, this.iconY, this.iconSize, 0);
@@ -139,7 +138,7 @@ public final class FeelsLikeTempLineComplication extends LineComplicationBaseIte
     @Override
     public final void onCreate() {
         super.onCreate();
-        setComplicationBaseSlotInfo(ComplicationBaseData$Complication.FEELS_LIKE_TEMP);
+        setComplicationBaseSlotInfo(ComplicationBaseData.Complication.FEELS_LIKE_TEMP);
     }
 
     @Override
@@ -175,7 +174,7 @@ public final class FeelsLikeTempLineComplication extends LineComplicationBaseIte
         refresh();
     }
 
-    public FeelsLikeTempLineComplication(InstanceContext instanceContext, String str, Target target, Rect rect, LineComplicationItem$LineComplicationType lineComplicationType, LineComplicationColorMap lineComplicationColorMap) {
+    public FeelsLikeTempLineComplication(InstanceContext instanceContext, String str, Target target, Rect rect, LineComplicationItem.LineComplicationType lineComplicationType, LineComplicationColorMap lineComplicationColorMap) {
         super(instanceContext, str, target, rect, lineComplicationType, lineComplicationColorMap);
     }
 }

@@ -4,7 +4,7 @@ import android.graphics.Rect;
 
 import com.hadoopz.MyDroidLib.orm.core.AppLog;
 import com.samsung.android.companionservice.watchapps.utils.WatchFaceUtils;
-import com.samsung.android.watch.watchface.complicationbase.ComplicationBaseData$Complication;
+import com.samsung.android.watch.watchface.complicationbase.ComplicationBaseData;
 import com.samsung.android.watch.watchface.config.Target;
 import com.samsung.android.watch.watchface.context.InstanceContext;
 import com.samsung.android.watch.watchface.data.DataListener;
@@ -14,14 +14,12 @@ import com.samsung.android.watch.watchface.data.DataSourceType;
 import com.samsung.android.watch.watchface.data.DataValue;
 import com.samsung.android.watch.watchface.data.HealthDataModel;
 import com.samsung.android.watch.watchface.data.HealthPreviewModel;
-import com.samsung.android.watch.watchface.data.ModelHealth$FoodData;
-import com.samsung.android.watch.watchface.data.ModelHealth$StepsData;
-import com.samsung.android.watch.watchface.data.ModelHealth$VitalityScoreData;
+import com.samsung.android.watch.watchface.data.ModelHealth;
 import com.samsung.android.watch.watchface.data.ModelManager;
 import com.samsung.android.watch.watchface.data.ModelType;
 import com.samsung.android.watch.watchface.heartlinecomplication.LineComplicationBaseItem;
 import com.samsung.android.watch.watchface.heartlinecomplication.LineComplicationColorMap;
-import com.samsung.android.watch.watchface.heartlinecomplication.LineComplicationItem$LineComplicationType;
+import com.samsung.android.watch.watchface.heartlinecomplication.LineComplicationItem;
 import com.samsung.android.watch.watchface.text.TextNodeArray;
 import com.samsung.android.watch.watchface.util.WatchUtils;
 import com.samsung.android.watch.watchface.widget.TextWidget;
@@ -42,7 +40,7 @@ public final class HealthLineComplication extends LineComplicationBaseItem imple
     public HealthPreviewModel previewHealthModel;
     public int value;
 
-    public HealthLineComplication(InstanceContext instanceContext, String str, Target target, Rect rect, LineComplicationItem$LineComplicationType lineComplicationType, LineComplicationColorMap lineComplicationColorMap, int complicationType) {
+    public HealthLineComplication(InstanceContext instanceContext, String str, Target target, Rect rect, LineComplicationItem.LineComplicationType lineComplicationType, LineComplicationColorMap lineComplicationColorMap, int complicationType) {
         super(instanceContext, str, target, rect, lineComplicationType, lineComplicationColorMap);
         this.complicationType = complicationType;
     }
@@ -148,7 +146,7 @@ public final class HealthLineComplication extends LineComplicationBaseItem imple
                 }
                 TextWidget textWidget = this.textWidget;
                 boolean needsCombinedTint = needsCombinedTint();
-                LineComplicationItem$LineComplicationType lineComplicationType;
+                LineComplicationItem.LineComplicationType lineComplicationType;
                 // When the device is locked, "--" is shown whatever the data is.
                 if (isDeviceLocked()) {
                     lineComplicationType = this.type;
@@ -349,15 +347,15 @@ public final class HealthLineComplication extends LineComplicationBaseItem imple
         switch(this.complicationType) {
             case 0:
                 super.onCreate();
-                setComplicationBaseSlotInfo(ComplicationBaseData$Complication.FOOD);
+                setComplicationBaseSlotInfo(ComplicationBaseData.Complication.FOOD);
                 break;
             case 1:
                 super.onCreate();
-                setComplicationBaseSlotInfo(ComplicationBaseData$Complication.STEPS);
+                setComplicationBaseSlotInfo(ComplicationBaseData.Complication.STEPS);
                 break;
             default:
                 super.onCreate();
-                setComplicationBaseSlotInfo(ComplicationBaseData$Complication.VITALITY_SCORE);
+                setComplicationBaseSlotInfo(ComplicationBaseData.Complication.VITALITY_SCORE);
                 break;
         }
     }
@@ -374,7 +372,7 @@ public final class HealthLineComplication extends LineComplicationBaseItem imple
                 // is off. Otherwise the fixed preview value of 350 is shown.
                 if (this.target.canUseNormalModelData() && !isPreviewMode()) {
                     // The int cast drops any fractional part of the food value.
-                    this.value = (int) ModelHealth$FoodData.getValue(this.healthModel.food);
+                    this.value = (int) ModelHealth.FoodData.getValue(this.healthModel.food);
                     this.healthModel.readFoodLink();
                     this.healthModel.getFoodError();
                 } else {
@@ -392,7 +390,7 @@ public final class HealthLineComplication extends LineComplicationBaseItem imple
                     break;
                 } else {
                     if (this.target.canUseNormalModelData() && !isPreviewMode()) {
-                        this.value = (int) ModelHealth$StepsData.getValue(this.healthModel.steps);
+                        this.value = (int) ModelHealth.StepsData.getValue(this.healthModel.steps);
                         this.healthModel.readStepsLink();
                         this.healthModel.getStepsError();
                         // The step description is set here and again in refresh, so refresh's text
@@ -413,7 +411,7 @@ public final class HealthLineComplication extends LineComplicationBaseItem imple
                     break;
                 } else {
                     if (this.target.canUseNormalModelData() && !isPreviewMode()) {
-                        ModelHealth$VitalityScoreData modelHealth$VitalityScoreData = this.healthModel.vitalityScore;
+                        ModelHealth.VitalityScoreData modelHealth$VitalityScoreData = this.healthModel.vitalityScore;
                         // total_score is taken as-is. A negative score reaches refresh unchanged
                         // and is shown as the placeholder there.
                         this.value = modelHealth$VitalityScoreData.total_score;

@@ -4,7 +4,7 @@ import android.graphics.Rect;
 
 import com.hadoopz.MyDroidLib.orm.core.AppLog;
 import com.samsung.android.companionservice.watchapps.utils.WatchFaceUtils;
-import com.samsung.android.watch.watchface.complicationbase.ComplicationBaseData$Complication;
+import com.samsung.android.watch.watchface.complicationbase.ComplicationBaseData;
 import com.samsung.android.watch.watchface.config.Target;
 import com.samsung.android.watch.watchface.context.InstanceContext;
 import com.samsung.android.watch.watchface.data.AlarmModel2;
@@ -25,8 +25,7 @@ import com.samsung.android.watch.watchface.heartlinecomplication.ColorResources;
 import com.samsung.android.watch.watchface.heartlinecomplication.ComplicationStrings;
 import com.samsung.android.watch.watchface.heartlinecomplication.LineComplicationBaseItem;
 import com.samsung.android.watch.watchface.heartlinecomplication.LineComplicationColorMap;
-import com.samsung.android.watch.watchface.heartlinecomplication.LineComplicationItem$LineComplicationType;
-import com.samsung.android.watch.watchface.heartlinecomplication.LineComplicationItem$TINTABLE_TYPE;
+import com.samsung.android.watch.watchface.heartlinecomplication.LineComplicationItem;
 import com.samsung.android.watch.watchface.text.BitmapNode;
 import com.samsung.android.watch.watchface.text.TextNodeArray;
 import com.samsung.android.watch.watchface.util.WatchUtils;
@@ -60,7 +59,7 @@ public final class LineComplicationAlarmEvent extends LineComplicationBaseItem i
      */
     public String textValue;
 
-    public LineComplicationAlarmEvent(InstanceContext instanceContext, String str, Target target, Rect rect, LineComplicationItem$LineComplicationType lineComplicationItem$LineComplicationType, LineComplicationColorMap lineComplicationColorMap, int i) {
+    public LineComplicationAlarmEvent(InstanceContext instanceContext, String str, Target target, Rect rect, LineComplicationItem.LineComplicationType lineComplicationItem$LineComplicationType, LineComplicationColorMap lineComplicationColorMap, int i) {
         super(instanceContext, str, target, rect, lineComplicationItem$LineComplicationType, lineComplicationColorMap);
         this.modelKind = i;
     }
@@ -227,7 +226,7 @@ public final class LineComplicationAlarmEvent extends LineComplicationBaseItem i
                 }
                 if (checkNoDataSet()) {
                     this.textValue = "--";
-                    if (this.type.getTintableType() == LineComplicationItem$TINTABLE_TYPE.TINTABLE_NONE) {
+                    if (this.type.getTintableType() == LineComplicationItem.TINTABLE_TYPE.TINTABLE_NONE) {
                         this.textColor = this.context.getColor(ColorResources.complication_icon_alarm_color);
                     }
                     // "--" is 2 characters, so the small size applies only when the type's string
@@ -246,7 +245,7 @@ public final class LineComplicationAlarmEvent extends LineComplicationBaseItem i
                     }
                     // Only TINTABLE_ALL changes the text color here; other types keep the color
                     // already set. The event kind also handles TINTABLE_ICON.
-                    if (this.type.getTintableType() == LineComplicationItem$TINTABLE_TYPE.TINTABLE_ALL) {
+                    if (this.type.getTintableType() == LineComplicationItem.TINTABLE_TYPE.TINTABLE_ALL) {
                         this.textColor = this.iconColor;
                     }
                 }
@@ -298,7 +297,7 @@ public final class LineComplicationAlarmEvent extends LineComplicationBaseItem i
                         this.fontSize = this.type.getSmallStringFontSize();
                         this.baseLine = this.type.getSmallStringBaseLine();
                     }
-                    if (this.type.getTintableType() == LineComplicationItem$TINTABLE_TYPE.TINTABLE_NONE) {
+                    if (this.type.getTintableType() == LineComplicationItem.TINTABLE_TYPE.TINTABLE_NONE) {
                         this.textColor = this.context.getColor(ColorResources.complication_text_date_color);
                     }
                 } else {
@@ -307,9 +306,9 @@ public final class LineComplicationAlarmEvent extends LineComplicationBaseItem i
                         this.fontSize = this.type.getSmallFontSize();
                         this.baseLine = this.type.getSmallBaseLine();
                     }
-                    if (this.type.getTintableType() == LineComplicationItem$TINTABLE_TYPE.TINTABLE_ALL) {
+                    if (this.type.getTintableType() == LineComplicationItem.TINTABLE_TYPE.TINTABLE_ALL) {
                         this.textColor = this.iconColor;
-                    } else if (this.type.getTintableType() == LineComplicationItem$TINTABLE_TYPE.TINTABLE_ICON) {
+                    } else if (this.type.getTintableType() == LineComplicationItem.TINTABLE_TYPE.TINTABLE_ICON) {
                         this.textColor = this.colorMap.textColor;
                     } else {
                         // -1 as an Android color int is opaque white.
@@ -373,11 +372,11 @@ public final class LineComplicationAlarmEvent extends LineComplicationBaseItem i
             case 0:
                 // The base setup runs before the slot info is assigned.
                 super.onCreate();
-                setComplicationBaseSlotInfo(ComplicationBaseData$Complication.ALARM);
+                setComplicationBaseSlotInfo(ComplicationBaseData.Complication.ALARM);
                 return;
             default:
                 super.onCreate();
-                setComplicationBaseSlotInfo(ComplicationBaseData$Complication.CALENDAR);
+                setComplicationBaseSlotInfo(ComplicationBaseData.Complication.CALENDAR);
                 return;
         }
     }

@@ -3,7 +3,7 @@ package com.samsung.android.watch.watchface.heartlinecomplication.complications;
 import android.graphics.Rect;
 
 import com.samsung.android.companionservice.watchapps.utils.WatchFaceUtils;
-import com.samsung.android.watch.watchface.complicationbase.ComplicationBaseData$Complication;
+import com.samsung.android.watch.watchface.complicationbase.ComplicationBaseData;
 import com.samsung.android.watch.watchface.config.Target;
 import com.samsung.android.watch.watchface.context.InstanceContext;
 import com.samsung.android.watch.watchface.data.DataListener;
@@ -20,8 +20,7 @@ import com.samsung.android.watch.watchface.data.WeatherModel;
 import com.samsung.android.watch.watchface.heartlinecomplication.ComplicationStrings;
 import com.samsung.android.watch.watchface.heartlinecomplication.LineComplicationBaseItem;
 import com.samsung.android.watch.watchface.heartlinecomplication.LineComplicationColorMap;
-import com.samsung.android.watch.watchface.heartlinecomplication.LineComplicationItem$LineComplicationType;
-import com.samsung.android.watch.watchface.heartlinecomplication.LineComplicationItem$TINTABLE_TYPE;
+import com.samsung.android.watch.watchface.heartlinecomplication.LineComplicationItem;
 import com.samsung.android.watch.watchface.text.BitmapNode;
 import com.samsung.android.watch.watchface.text.TextNodeArray;
 import com.samsung.android.watch.watchface.util.WatchUtils;
@@ -42,7 +41,7 @@ public final class LineComplicationSunriseSunset extends LineComplicationBaseIte
     public String textString;
     public ModelWeather weatherModel;
 
-    public LineComplicationSunriseSunset(InstanceContext instanceContext, String str, Target target, Rect rect, LineComplicationItem$LineComplicationType lineComplicationType, LineComplicationColorMap lineComplicationColorMap) {
+    public LineComplicationSunriseSunset(InstanceContext instanceContext, String str, Target target, Rect rect, LineComplicationItem.LineComplicationType lineComplicationType, LineComplicationColorMap lineComplicationColorMap) {
         super(instanceContext, str, target, rect, lineComplicationType, lineComplicationColorMap);
     }
 
@@ -96,7 +95,7 @@ public final class LineComplicationSunriseSunset extends LineComplicationBaseIte
 
     @Override
     public final void refresh() {
-        LineComplicationItem$LineComplicationType lineComplicationType = this.type;
+        LineComplicationItem.LineComplicationType lineComplicationType = this.type;
         // dataReady true means the value is missing, and "--" is shown in the string font. Preview
         // mode always takes the else branch and keeps the formatted textString.
         if (this.dataReady && !isPreviewMode()) {
@@ -173,7 +172,7 @@ public final class LineComplicationSunriseSunset extends LineComplicationBaseIte
     @Override
     public final void onCreate() {
         super.onCreate();
-        setComplicationBaseSlotInfo(ComplicationBaseData$Complication.SUNSET_SUNRISE);
+        setComplicationBaseSlotInfo(ComplicationBaseData.Complication.SUNSET_SUNRISE);
     }
 
     @Override
@@ -187,8 +186,8 @@ public final class LineComplicationSunriseSunset extends LineComplicationBaseIte
         this.previewWeatherModel.getClass();
         // This fixed sample time is shown in preview mode or when normal model data can't be used.
         long parseTimeToMillis = WeatherModel.parseTimeToMillis("19:30");
-        LineComplicationItem$LineComplicationType lineComplicationType = this.type;
-        LineComplicationItem$TINTABLE_TYPE noTint = LineComplicationItem$TINTABLE_TYPE.TINTABLE_NONE;
+        LineComplicationItem.LineComplicationType lineComplicationType = this.type;
+        LineComplicationItem.TINTABLE_TYPE noTint = LineComplicationItem.TINTABLE_TYPE.TINTABLE_NONE;
         String sunsetPath = "Line_type/Weather/line_sunset.png";
         // Sunset icons are the default, so preview mode and a missing sunrise timestamp both show
         // the sunset icon.

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.Rect;
 
 import com.samsung.android.companionservice.watchapps.utils.WatchFaceUtils;
-import com.samsung.android.watch.watchface.complicationbase.ComplicationBaseData$Complication;
+import com.samsung.android.watch.watchface.complicationbase.ComplicationBaseData;
 import com.samsung.android.watch.watchface.config.Target;
 import com.samsung.android.watch.watchface.context.InstanceContext;
 import com.samsung.android.watch.watchface.data.DataListener;
@@ -19,8 +19,7 @@ import com.samsung.android.watch.watchface.data.ModelWeather;
 import com.samsung.android.watch.watchface.data.WeatherModel;
 import com.samsung.android.watch.watchface.heartlinecomplication.LineComplicationBaseItem;
 import com.samsung.android.watch.watchface.heartlinecomplication.LineComplicationColorMap;
-import com.samsung.android.watch.watchface.heartlinecomplication.LineComplicationItem$LineComplicationType;
-import com.samsung.android.watch.watchface.heartlinecomplication.LineComplicationItem$TINTABLE_TYPE;
+import com.samsung.android.watch.watchface.heartlinecomplication.LineComplicationItem;
 import com.samsung.android.watch.watchface.text.BitmapNode;
 import com.samsung.android.watch.watchface.text.TextNodeArray;
 import com.samsung.android.watch.watchface.util.WatchUtils;
@@ -46,7 +45,7 @@ public final class LineComplicationWeather extends LineComplicationBaseItem impl
     public BitmapNode textNode;
     public ModelWeather weatherModel;
 
-    public LineComplicationWeather(InstanceContext instanceContext, String str, Target target, Rect rect, LineComplicationItem$LineComplicationType lineComplicationType, LineComplicationColorMap lineComplicationColorMap) {
+    public LineComplicationWeather(InstanceContext instanceContext, String str, Target target, Rect rect, LineComplicationItem.LineComplicationType lineComplicationType, LineComplicationColorMap lineComplicationColorMap) {
         super(instanceContext, str, target, rect, lineComplicationType, lineComplicationColorMap);
     }
 
@@ -148,8 +147,8 @@ public final class LineComplicationWeather extends LineComplicationBaseItem impl
     }
 
     public final void buildIcon() {
-        LineComplicationItem$LineComplicationType lineComplicationType = this.type;
-        LineComplicationItem$TINTABLE_TYPE noTint = LineComplicationItem$TINTABLE_TYPE.TINTABLE_NONE;
+        LineComplicationItem.LineComplicationType lineComplicationType = this.type;
+        LineComplicationItem.TINTABLE_TYPE noTint = LineComplicationItem.TINTABLE_TYPE.TINTABLE_NONE;
         // Tintable types use the mono folder and suffix. For an icon name N the path is
         // "Line_type/Weather_mono/line_" + N + "_mono.png", otherwise "Line_type/Weather/line_" +
         // N + ".png".
@@ -194,7 +193,7 @@ public final class LineComplicationWeather extends LineComplicationBaseItem impl
     @Override
     public final void onCreate() {
         super.onCreate();
-        setComplicationBaseSlotInfo(ComplicationBaseData$Complication.WEATHER);
+        setComplicationBaseSlotInfo(ComplicationBaseData.Complication.WEATHER);
     }
 
     @Override

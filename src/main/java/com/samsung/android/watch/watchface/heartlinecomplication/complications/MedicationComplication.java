@@ -4,7 +4,7 @@ import android.graphics.Rect;
 
 import com.hadoopz.MyDroidLib.orm.core.AppLog;
 import com.samsung.android.companionservice.watchapps.utils.WatchFaceUtils;
-import com.samsung.android.watch.watchface.complicationbase.ComplicationBaseData$Complication;
+import com.samsung.android.watch.watchface.complicationbase.ComplicationBaseData;
 import com.samsung.android.watch.watchface.config.Target;
 import com.samsung.android.watch.watchface.context.InstanceContext;
 import com.samsung.android.watch.watchface.data.DataListener;
@@ -13,14 +13,14 @@ import com.samsung.android.watch.watchface.data.DataSourceType;
 import com.samsung.android.watch.watchface.data.DataValue;
 import com.samsung.android.watch.watchface.data.HealthDataModel;
 import com.samsung.android.watch.watchface.data.HealthPreviewModel;
-import com.samsung.android.watch.watchface.data.ModelHealth$MedicationScheduleData;
+import com.samsung.android.watch.watchface.data.ModelHealth;
 import com.samsung.android.watch.watchface.data.ModelHub;
 import com.samsung.android.watch.watchface.data.ModelType;
 import com.samsung.android.watch.watchface.data.TimeModel2;
 import com.samsung.android.watch.watchface.heartlinecomplication.ComplicationStrings;
 import com.samsung.android.watch.watchface.heartlinecomplication.LineComplicationBaseItem;
 import com.samsung.android.watch.watchface.heartlinecomplication.LineComplicationColorMap;
-import com.samsung.android.watch.watchface.heartlinecomplication.LineComplicationItem$LineComplicationType;
+import com.samsung.android.watch.watchface.heartlinecomplication.LineComplicationItem;
 import com.samsung.android.watch.watchface.text.BitmapNode;
 import com.samsung.android.watch.watchface.text.TextNodeArray;
 import com.samsung.android.watch.watchface.util.WatchUtils;
@@ -147,7 +147,7 @@ public final class MedicationComplication extends LineComplicationBaseItem imple
         }
     }
 
-    public MedicationComplication(InstanceContext context, String itemId, Target target, Rect bound, LineComplicationItem$LineComplicationType type2, LineComplicationColorMap colorSet) {
+    public MedicationComplication(InstanceContext context, String itemId, Target target, Rect bound, LineComplicationItem.LineComplicationType type2, LineComplicationColorMap colorSet) {
         super(context, itemId, target, bound, type2, colorSet);
     }
 
@@ -171,7 +171,7 @@ public final class MedicationComplication extends LineComplicationBaseItem imple
             this.hasMedications = true;
             // Uppercasing with Locale.ENGLISH keeps the case mapping independent of the device
             // locale.
-            this.medicationText = this.timeModel.formatTime(((ModelHealth$MedicationScheduleData) medicationScheduleDataList.get(0)).scheduleTime, timePattern, null, null).toUpperCase(Locale.ENGLISH);
+            this.medicationText = this.timeModel.formatTime(((ModelHealth.MedicationScheduleData) medicationScheduleDataList.get(0)).scheduleTime, timePattern, null, null).toUpperCase(Locale.ENGLISH);
         } else {
             // With no schedule, the complication name is shown as the text.
             this.hasMedications = false;
@@ -182,7 +182,7 @@ public final class MedicationComplication extends LineComplicationBaseItem imple
     @Override
     public final void onCreate() {
         super.onCreate();
-        setComplicationBaseSlotInfo(ComplicationBaseData$Complication.MEDICATION);
+        setComplicationBaseSlotInfo(ComplicationBaseData.Complication.MEDICATION);
     }
 
     @Override

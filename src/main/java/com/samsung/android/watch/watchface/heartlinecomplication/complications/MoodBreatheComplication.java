@@ -5,7 +5,7 @@ import android.graphics.Rect;
 import com.hadoopz.MyDroidLib.orm.core.AppLog;
 import com.samsung.android.companionservice.watchapps.utils.WatchFaceUtils;
 import com.samsung.android.watch.watchface.StringIds;
-import com.samsung.android.watch.watchface.complicationbase.ComplicationBaseData$Complication;
+import com.samsung.android.watch.watchface.complicationbase.ComplicationBaseData;
 import com.samsung.android.watch.watchface.config.Target;
 import com.samsung.android.watch.watchface.context.InstanceContext;
 import com.samsung.android.watch.watchface.data.DataListener;
@@ -15,7 +15,7 @@ import com.samsung.android.watch.watchface.data.DataSourceType;
 import com.samsung.android.watch.watchface.data.DataValue;
 import com.samsung.android.watch.watchface.data.HealthDataModel;
 import com.samsung.android.watch.watchface.data.HealthPreviewModel;
-import com.samsung.android.watch.watchface.data.ModelHealth$MoodType;
+import com.samsung.android.watch.watchface.data.ModelHealth;
 import com.samsung.android.watch.watchface.data.ModelManager;
 import com.samsung.android.watch.watchface.data.ModelType;
 import com.samsung.android.watch.watchface.data.TimeModel;
@@ -23,7 +23,7 @@ import com.samsung.android.watch.watchface.data.TimeModel2;
 import com.samsung.android.watch.watchface.heartlinecomplication.ComplicationStrings;
 import com.samsung.android.watch.watchface.heartlinecomplication.LineComplicationBaseItem;
 import com.samsung.android.watch.watchface.heartlinecomplication.LineComplicationColorMap;
-import com.samsung.android.watch.watchface.heartlinecomplication.LineComplicationItem$LineComplicationType;
+import com.samsung.android.watch.watchface.heartlinecomplication.LineComplicationItem;
 import com.samsung.android.watch.watchface.text.BitmapNode;
 import com.samsung.android.watch.watchface.text.TextNodeArray;
 import com.samsung.android.watch.watchface.util.WatchUtils;
@@ -58,7 +58,7 @@ public final class MoodBreatheComplication extends LineComplicationBaseItem impl
      */
     public final int mode;
 
-    public MoodBreatheComplication(InstanceContext context, String itemId, Target target, Rect bound, LineComplicationItem$LineComplicationType type, LineComplicationColorMap colorSet, int mode2) {
+    public MoodBreatheComplication(InstanceContext context, String itemId, Target target, Rect bound, LineComplicationItem.LineComplicationType type, LineComplicationColorMap colorSet, int mode2) {
         super(context, itemId, target, bound, type, colorSet);
         this.mode = mode2;
     }
@@ -163,7 +163,7 @@ public final class MoodBreatheComplication extends LineComplicationBaseItem impl
                     // stateText and moodType are reset so the icon falls back to the entry for
                     // NONE.
                     this.stateText = this.context.getString(ComplicationStrings.health_mood);
-                    this.moodType = ModelHealth$MoodType.NONE;
+                    this.moodType = ModelHealth.MoodType.NONE;
                 }
                 TextWidget textWidget = this.textWidget;
                 boolean isDirty = needsCombinedTint();
@@ -190,9 +190,9 @@ public final class MoodBreatheComplication extends LineComplicationBaseItem impl
                 String[] strArr = MOOD_SUFFIXES;
                 // Builds icon paths such as "Line_type/Apps/mindfullness_mood" plus the mood
                 // suffix and ".png". The shadow variant adds "_shadow" before the extension.
-                this.iconName = androidx.browser.trusted.c.D(new StringBuilder("Line_type/Apps/mindfullness_mood"), strArr[((ModelHealth$MoodType) this.moodType).ordinal()], ".png");
-                this.shadowIconName = androidx.browser.trusted.c.D(new StringBuilder("Line_type/Apps/mindfullness_mood"), strArr[((ModelHealth$MoodType) this.moodType).ordinal()], "_shadow.png");
-                this.uniqueIconName = androidx.browser.trusted.c.D(new StringBuilder("Line_type/Apps/mindfullness_mood"), strArr[((ModelHealth$MoodType) this.moodType).ordinal()], ".png");
+                this.iconName = androidx.browser.trusted.c.D(new StringBuilder("Line_type/Apps/mindfullness_mood"), strArr[((ModelHealth.MoodType) this.moodType).ordinal()], ".png");
+                this.shadowIconName = androidx.browser.trusted.c.D(new StringBuilder("Line_type/Apps/mindfullness_mood"), strArr[((ModelHealth.MoodType) this.moodType).ordinal()], "_shadow.png");
+                this.uniqueIconName = androidx.browser.trusted.c.D(new StringBuilder("Line_type/Apps/mindfullness_mood"), strArr[((ModelHealth.MoodType) this.moodType).ordinal()], ".png");
                 buildIconData();
                 TextBuilder builder = new TextBuilder(12);
                 builder.setFont(createFont(this.fontSize));
@@ -307,11 +307,11 @@ public final class MoodBreatheComplication extends LineComplicationBaseItem impl
         switch (this.mode) {
             case 0:
                 super.onCreate();
-                setComplicationBaseSlotInfo(ComplicationBaseData$Complication.MOOD);
+                setComplicationBaseSlotInfo(ComplicationBaseData.Complication.MOOD);
                 return;
             default:
                 super.onCreate();
-                setComplicationBaseSlotInfo(ComplicationBaseData$Complication.BREATHE);
+                setComplicationBaseSlotInfo(ComplicationBaseData.Complication.BREATHE);
                 return;
         }
     }
@@ -346,9 +346,9 @@ public final class MoodBreatheComplication extends LineComplicationBaseItem impl
                         this.moodType = this.healthModel.getMoodType();
                     } else {
                         // Preview always shows the VERY_GOOD state.
-                        this.moodType = ModelHealth$MoodType.VERY_GOOD;
+                        this.moodType = ModelHealth.MoodType.VERY_GOOD;
                     }
-                    ModelHealth$MoodType currentMood = (ModelHealth$MoodType) this.moodType;
+                    ModelHealth.MoodType currentMood = (ModelHealth.MoodType) this.moodType;
                     // NONE and any value not listed leave stateText unchanged from its last value.
                     switch (currentMood) {
                         case VERY_GOOD:

@@ -4,7 +4,7 @@ import android.graphics.Rect;
 
 import com.hadoopz.MyDroidLib.orm.core.AppLog;
 import com.samsung.android.companionservice.watchapps.utils.WatchFaceUtils;
-import com.samsung.android.watch.watchface.complicationbase.ComplicationBaseData$Complication;
+import com.samsung.android.watch.watchface.complicationbase.ComplicationBaseData;
 import com.samsung.android.watch.watchface.config.Target;
 import com.samsung.android.watch.watchface.context.InstanceContext;
 import com.samsung.android.watch.watchface.data.BatteryModel2;
@@ -15,7 +15,7 @@ import com.samsung.android.watch.watchface.data.DataSourceType;
 import com.samsung.android.watch.watchface.data.DataValue;
 import com.samsung.android.watch.watchface.data.HealthDataModel;
 import com.samsung.android.watch.watchface.data.HealthPreviewModel;
-import com.samsung.android.watch.watchface.data.ModelHealth$HeartRateData;
+import com.samsung.android.watch.watchface.data.ModelHealth;
 import com.samsung.android.watch.watchface.data.ModelManager;
 import com.samsung.android.watch.watchface.data.ModelPreviewBase;
 import com.samsung.android.watch.watchface.data.ModelPreviewBattery;
@@ -25,8 +25,7 @@ import com.samsung.android.watch.watchface.data.ReminderModel;
 import com.samsung.android.watch.watchface.heartlinecomplication.ColorResources;
 import com.samsung.android.watch.watchface.heartlinecomplication.LineComplicationBaseItem;
 import com.samsung.android.watch.watchface.heartlinecomplication.LineComplicationColorMap;
-import com.samsung.android.watch.watchface.heartlinecomplication.LineComplicationItem$LineComplicationType;
-import com.samsung.android.watch.watchface.heartlinecomplication.LineComplicationItem$TINTABLE_TYPE;
+import com.samsung.android.watch.watchface.heartlinecomplication.LineComplicationItem;
 import com.samsung.android.watch.watchface.text.TextNodeArray;
 import com.samsung.android.watch.watchface.util.WatchUtils;
 import com.samsung.android.watch.watchface.widget.TextWidget;
@@ -58,7 +57,7 @@ public final class MultiSourceLineComplication extends LineComplicationBaseItem 
     public final int kind;
 
     public MultiSourceLineComplication(InstanceContext context, String name, Target target, Rect region,
-                      LineComplicationItem$LineComplicationType type, LineComplicationColorMap colorMap,
+                      LineComplicationItem.LineComplicationType type, LineComplicationColorMap colorMap,
                       int kind) {
         super(context, name, target, region, type, colorMap);
         this.kind = kind;
@@ -281,7 +280,7 @@ public final class MultiSourceLineComplication extends LineComplicationBaseItem 
                     // Only untinted types recolour "--". textColor stays changed until
                     // updateColors runs again, which updateComplicationData does before each
                     // refresh.
-                    if (type.getTintableType() ==LineComplicationItem$TINTABLE_TYPE.TINTABLE_NONE) {
+                    if (type.getTintableType() ==LineComplicationItem.TINTABLE_TYPE.TINTABLE_NONE) {
                         textColor=context.getColor(ColorResources.complication_icon_alarm_color);
                     }
                     baseLine = type.getStringBaseLine();
@@ -321,15 +320,15 @@ public final class MultiSourceLineComplication extends LineComplicationBaseItem 
         switch (kind) {
             case LINE_COMPLICATION_BATTERY:
                 super.onCreate();
-                setComplicationBaseSlotInfo(ComplicationBaseData$Complication.BATTERY);
+                setComplicationBaseSlotInfo(ComplicationBaseData.Complication.BATTERY);
                 break;
             case LINE_COMPLICATION_HR:
                 super.onCreate();
-                setComplicationBaseSlotInfo(ComplicationBaseData$Complication.HEART_RATE);
+                setComplicationBaseSlotInfo(ComplicationBaseData.Complication.HEART_RATE);
                 break;
             default:
                 super.onCreate();
-                setComplicationBaseSlotInfo(ComplicationBaseData$Complication.REMINDER);
+                setComplicationBaseSlotInfo(ComplicationBaseData.Complication.REMINDER);
                 break;
         }
     }
@@ -372,7 +371,7 @@ public final class MultiSourceLineComplication extends LineComplicationBaseItem 
 
                 if (target.canUseNormalModelData() && !isPreviewMode()) {
                     // The heart rate is truncated to an int; 72.9 shows as 72.
-                    value = (int)ModelHealth$HeartRateData.getValue(((HealthDataModel) dataModel).heartRate);
+                    value = (int)ModelHealth.HeartRateData.getValue(((HealthDataModel) dataModel).heartRate);
                     setScreenReaderDescription(((HealthDataModel) dataModel).getHeartRateText(true));
                     ((HealthDataModel) dataModel).readHeartRateLink();
                     ((HealthDataModel)dataModel).getHeartRateError();

@@ -4,7 +4,7 @@ import android.graphics.Rect;
 
 import com.hadoopz.MyDroidLib.orm.core.AppLog;
 import com.samsung.android.companionservice.watchapps.utils.WatchFaceUtils;
-import com.samsung.android.watch.watchface.complicationbase.ComplicationBaseData$Complication;
+import com.samsung.android.watch.watchface.complicationbase.ComplicationBaseData;
 import com.samsung.android.watch.watchface.config.Target;
 import com.samsung.android.watch.watchface.context.InstanceContext;
 import com.samsung.android.watch.watchface.data.DataListener;
@@ -19,7 +19,7 @@ import com.samsung.android.watch.watchface.data.ModelWeather;
 import com.samsung.android.watch.watchface.data.WeatherModel;
 import com.samsung.android.watch.watchface.heartlinecomplication.LineComplicationBaseItem;
 import com.samsung.android.watch.watchface.heartlinecomplication.LineComplicationColorMap;
-import com.samsung.android.watch.watchface.heartlinecomplication.LineComplicationItem$LineComplicationType;
+import com.samsung.android.watch.watchface.heartlinecomplication.LineComplicationItem;
 import com.samsung.android.watch.watchface.text.BitmapNode;
 import com.samsung.android.watch.watchface.text.TextNodeArray;
 import com.samsung.android.watch.watchface.util.WatchUtils;
@@ -55,7 +55,7 @@ public final class WeatherLineComplication extends LineComplicationBaseItem impl
             String str,
             Target target,
             Rect rect,
-            LineComplicationItem$LineComplicationType lineComplicationType,
+            LineComplicationItem.LineComplicationType lineComplicationType,
             LineComplicationColorMap lineComplicationColorMap,
             int i) {
         super(instanceContext, str, target, rect, lineComplicationType, lineComplicationColorMap);
@@ -189,7 +189,7 @@ public final class WeatherLineComplication extends LineComplicationBaseItem impl
      */
     @Override
     public final void refresh() {
-        LineComplicationItem$LineComplicationType lineComplicationType = this.type;
+        LineComplicationItem.LineComplicationType lineComplicationType = this.type;
         int i2 = this.variant;
         String str = "--";
         switch (i2) {
@@ -374,15 +374,15 @@ public final class WeatherLineComplication extends LineComplicationBaseItem impl
         switch (this.variant) {
             case 0:
                 super.onCreate();
-                setComplicationBaseSlotInfo(ComplicationBaseData$Complication.CHANCE_OF_RAIN);
+                setComplicationBaseSlotInfo(ComplicationBaseData.Complication.CHANCE_OF_RAIN);
                 return;
             case 1:
                 super.onCreate();
-                setComplicationBaseSlotInfo(ComplicationBaseData$Complication.AIR_QUALITY);
+                setComplicationBaseSlotInfo(ComplicationBaseData.Complication.AIR_QUALITY);
                 return;
             default:
                 super.onCreate();
-                setComplicationBaseSlotInfo(ComplicationBaseData$Complication.AIR_QUALITY);
+                setComplicationBaseSlotInfo(ComplicationBaseData.Complication.AIR_QUALITY);
                 return;
         }
     }

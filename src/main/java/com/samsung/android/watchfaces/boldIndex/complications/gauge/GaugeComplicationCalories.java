@@ -3,7 +3,7 @@ package com.samsung.android.watchfaces.boldIndex.complications.gauge;
 import androidx.annotation.NonNull;
 
 import com.hadoopz.MyDroidLib.orm.core.AppLog;
-import com.samsung.android.watch.watchface.complicationbase.ComplicationBaseData$Complication;
+import com.samsung.android.watch.watchface.complicationbase.ComplicationBaseData;
 import com.samsung.android.watch.watchface.config.Target;
 import com.samsung.android.watch.watchface.context.InstanceContext;
 import com.samsung.android.watch.watchface.data.DataModel2;
@@ -119,7 +119,7 @@ public class GaugeComplicationCalories extends GaugeComplicationBase implements 
     @Override
     public void onCreate() {
         super.onCreate();
-        setComplication(ComplicationBaseData$Complication.DAILY_ACTIVITY);
+        setComplication(ComplicationBaseData.Complication.DAILY_ACTIVITY);
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.samsung.android.watchfaces.boldIndex.complications.gauge;
 import androidx.annotation.NonNull;
 
 import com.hadoopz.MyDroidLib.orm.core.AppLog;
-import com.samsung.android.watch.watchface.complicationbase.ComplicationBaseData$Complication;
+import com.samsung.android.watch.watchface.complicationbase.ComplicationBaseData;
 import com.samsung.android.watch.watchface.config.Target;
 import com.samsung.android.watch.watchface.context.InstanceContext;
 import com.samsung.android.watch.watchface.data.DataListener;
@@ -12,7 +12,7 @@ import com.samsung.android.watch.watchface.data.DataSourceKey;
 import com.samsung.android.watch.watchface.data.DataSourceType;
 import com.samsung.android.watch.watchface.data.DataValue;
 import com.samsung.android.watch.watchface.data.HealthDataModel;
-import com.samsung.android.watch.watchface.data.ModelHealth$StepsData;
+import com.samsung.android.watch.watchface.data.ModelHealth;
 import com.samsung.android.watch.watchface.data.ModelManager;
 import com.samsung.android.watch.watchface.data.ModelType;
 import com.samsung.android.watchfaces.boldIndex.BoldIndexColorStorage;
@@ -76,8 +76,8 @@ public class GaugeComplicationSteps extends GaugeComplicationBase implements Dat
         if (target.canUseNormalModelData() && !isPreviewMode()) {
             // Live step value and goal are read only when the target allows normal model data and
             // preview is off.
-            stepCurVal = ModelHealth$StepsData.getValue(modelHealth.steps);
-            stepTargetVal = ModelHealth$StepsData.getGoal(modelHealth.steps );
+            stepCurVal = ModelHealth.StepsData.getValue(modelHealth.steps);
+            stepTargetVal = ModelHealth.StepsData.getGoal(modelHealth.steps );
         } else {
             // Otherwise the gauge uses the preview model's base steps and goal.
             stepCurVal = modelPreviewHealth.baseSteps;
@@ -120,7 +120,7 @@ public class GaugeComplicationSteps extends GaugeComplicationBase implements Dat
     @Override
     public void onCreate() {
         super.onCreate();
-        setComplication(ComplicationBaseData$Complication.STEPS);
+        setComplication(ComplicationBaseData.Complication.STEPS);
     }
 
     @Override

@@ -8,10 +8,6 @@ import androidx.annotation.Nullable;
 
 import com.samsung.android.watch.watchface.config.Target;
 import com.samsung.android.watch.watchface.context.InstanceContext;
-import com.samsung.android.watch.watchface.context.InstanceState$DeviceLocked;
-import com.samsung.android.watch.watchface.context.InstanceState$DisplayMode;
-import com.samsung.android.watch.watchface.context.InstanceState$PreviewMode;
-import com.samsung.android.watch.watchface.context.InstanceState$Visibility;
 import com.samsung.android.watch.watchface.context.InstanceState;
 import com.samsung.android.watch.watchface.context.StateOwner;
 import com.samsung.android.watch.watchface.util.BaseHolder;
@@ -89,7 +85,7 @@ public abstract class FaceItem {
   }
 
   public final boolean isVisible() {
-    return context.deviceState.visibility == InstanceState$Visibility.VISIBLE;
+    return context.deviceState.visibility == InstanceState.Visibility.VISIBLE;
   }
 
   public final void setAmbient(boolean inAmbient, boolean animate, @Nullable ArrayList<Animator> ambientVIs) {
@@ -97,7 +93,7 @@ public abstract class FaceItem {
   }
 
   public final boolean isInAmbientMode() {
-    return context.deviceState.displayMode == InstanceState$DisplayMode.AMBIENT;
+    return context.deviceState.displayMode == InstanceState.DisplayMode.AMBIENT;
   }
 
   public final void setPreview(boolean previewMode) {
@@ -105,7 +101,7 @@ public abstract class FaceItem {
   }
 
   public final boolean isPreviewMode() {
-    return context.deviceState.previewMode == InstanceState$PreviewMode.PREVIEW;
+    return context.deviceState.previewMode == InstanceState.PreviewMode.PREVIEW;
   }
 
   public final void setDeviceLocked(boolean deviceLocked) {
@@ -113,7 +109,7 @@ public abstract class FaceItem {
   }
 
   public final boolean isDeviceLocked() {
-    return context.deviceState.deviceLocked == InstanceState$DeviceLocked.LOCKED;
+    return context.deviceState.deviceLocked == InstanceState.DeviceLocked.LOCKED;
   }
 
   public boolean isLocked() {
@@ -126,9 +122,9 @@ public abstract class FaceItem {
    */
   public boolean normalAnimationShouldPlay() {
     InstanceState deviceState = context.deviceState;
-    return deviceState.visibility == InstanceState$Visibility.VISIBLE &&
-           deviceState.displayMode == InstanceState$DisplayMode.NORMAL &&
-           deviceState.previewMode == InstanceState$PreviewMode.NORMAL;
+    return deviceState.visibility == InstanceState.Visibility.VISIBLE &&
+           deviceState.displayMode == InstanceState.DisplayMode.NORMAL &&
+           deviceState.previewMode == InstanceState.PreviewMode.NORMAL;
   }
 
   public void onAmbientTransitionAnimationStopped() {}

@@ -8,7 +8,7 @@ import com.samsung.android.watch.watchface.data.DataSourceType;
 import com.samsung.android.watch.watchface.data.DataValue;
 import com.samsung.android.watch.watchface.data.HealthDataModel;
 import com.samsung.android.watch.watchface.data.HealthPreviewModel;
-import com.samsung.android.watch.watchface.data.ModelHealth$FoodData;
+import com.samsung.android.watch.watchface.data.ModelHealth;
 import com.samsung.android.watch.watchface.data.ModelManager;
 import com.samsung.android.watch.watchface.data.ModelType;
 import com.samsung.android.watch.watchface.edgecomplication.ComplicationData2;
@@ -111,8 +111,8 @@ public final class HealthFoodBarData extends NumericEdgeComplicationData {
             this.foodValue = 350.0F; 
             this.foodGoal = 2400.0F;
         }else{ 
-            this.foodValue = ModelHealth$FoodData.getValue(this.healthModel.food); 
-            this.foodGoal = ModelHealth$FoodData.getGoal(this.healthModel.food);
+            this.foodValue = ModelHealth.FoodData.getValue(this.healthModel.food); 
+            this.foodGoal = ModelHealth.FoodData.getGoal(this.healthModel.food);
         }
         onUpdate();
     }

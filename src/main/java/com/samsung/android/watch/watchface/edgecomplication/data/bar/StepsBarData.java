@@ -8,7 +8,7 @@ import com.samsung.android.watch.watchface.data.DataSourceType;
 import com.samsung.android.watch.watchface.data.DataValue;
 import com.samsung.android.watch.watchface.data.HealthPreviewModel;
 import com.samsung.android.watch.watchface.data.HealthProvider;
-import com.samsung.android.watch.watchface.data.ModelHealth$StepsData;
+import com.samsung.android.watch.watchface.data.ModelHealth;
 import com.samsung.android.watch.watchface.data.ModelManager;
 import com.samsung.android.watch.watchface.data.ModelType;
 import com.samsung.android.watch.watchface.edgecomplication.ComplicationData2;
@@ -86,8 +86,8 @@ public final class StepsBarData extends NumericEdgeComplicationData {
             this.stepsValue = this.previewHealthModel.stepsValue;
             this.stepsGoal = this.previewHealthModel.stepsGoal;
         } else {
-            this.stepsValue = ModelHealth$StepsData.getValue(this.healthModel.stepsData);
-            this.stepsGoal = ModelHealth$StepsData.getGoal(this.healthModel.stepsData);
+            this.stepsValue = ModelHealth.StepsData.getValue(this.healthModel.stepsData);
+            this.stepsGoal = ModelHealth.StepsData.getGoal(this.healthModel.stepsData);
         }
         this.onUpdate();
     }

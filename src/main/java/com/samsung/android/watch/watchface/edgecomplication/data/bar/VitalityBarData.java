@@ -10,7 +10,7 @@ import com.samsung.android.watch.watchface.data.DataSourceType;
 import com.samsung.android.watch.watchface.data.DataValue;
 import com.samsung.android.watch.watchface.data.HealthPreviewModel;
 import com.samsung.android.watch.watchface.data.HealthProvider;
-import com.samsung.android.watch.watchface.data.ModelHealth$VitalityScoreData;
+import com.samsung.android.watch.watchface.data.ModelHealth;
 import com.samsung.android.watch.watchface.data.ModelManager;
 import com.samsung.android.watch.watchface.data.ModelType;
 import com.samsung.android.watch.watchface.edgecomplication.ComplicationData2;
@@ -102,7 +102,7 @@ public final class VitalityBarData extends NumericEdgeComplicationData {
             this.score = 92;
             this.grade = 0;
         } else {
-            ModelHealth$VitalityScoreData vitalityScore = this.vitalityModel.vitalityScore;
+            ModelHealth.VitalityScoreData vitalityScore = this.vitalityModel.vitalityScore;
             this.score = vitalityScore.total_score;
             this.grade = vitalityScore.total_grade;
         }
@@ -119,7 +119,7 @@ public final class VitalityBarData extends NumericEdgeComplicationData {
         }
         // Whatever the key, both fields are re-read from the model's current score object rather
         // than from value.
-        ModelHealth$VitalityScoreData vitalityScore = this.vitalityModel.vitalityScore;
+        ModelHealth.VitalityScoreData vitalityScore = this.vitalityModel.vitalityScore;
         this.score = vitalityScore.total_score;
         this.grade = vitalityScore.total_grade;
         this.onUpdate();

@@ -9,7 +9,7 @@ import com.samsung.android.watch.watchface.data.DataSourceType;
 import com.samsung.android.watch.watchface.data.DataValue;
 import com.samsung.android.watch.watchface.data.HealthDataModel;
 import com.samsung.android.watch.watchface.data.HealthPreviewModel;
-import com.samsung.android.watch.watchface.data.ModelHealth$SleepData;
+import com.samsung.android.watch.watchface.data.ModelHealth;
 import com.samsung.android.watch.watchface.data.ModelManager;
 import com.samsung.android.watch.watchface.data.ModelPreviewBase;
 import com.samsung.android.watch.watchface.data.ModelType;
@@ -206,7 +206,7 @@ public final class DateSleepCurvedText extends NumericEdgeComplicationData {
                     // Fixed sample sleep duration (7 h 50 min) for previews
                     this.valueMillis = 28200000L;
                 } else {
-                    this.valueMillis = ModelHealth$SleepData.getValue(((HealthDataModel) this.model).sleepData);
+                    this.valueMillis = ModelHealth.SleepData.getValue(((HealthDataModel) this.model).sleepData);
                 }
                 onUpdate();
                 return;

@@ -8,7 +8,7 @@ import com.samsung.android.watch.watchface.data.DataSourceType;
 import com.samsung.android.watch.watchface.data.DataValue;
 import com.samsung.android.watch.watchface.data.HealthDataModel;
 import com.samsung.android.watch.watchface.data.HealthPreviewModel;
-import com.samsung.android.watch.watchface.data.ModelHealth$HeartRateData;
+import com.samsung.android.watch.watchface.data.ModelHealth;
 import com.samsung.android.watch.watchface.data.ModelManager;
 import com.samsung.android.watch.watchface.data.ModelPreviewBase;
 import com.samsung.android.watch.watchface.data.ModelType;
@@ -187,7 +187,7 @@ public final class FeelsLikeHeartRateComplication extends NumericEdgeComplicatio
                     // Fixed preview heart rate of 89.
                     this.temperature = 89.0f;
                 } else {
-                    this.temperature = ModelHealth$HeartRateData.getValue(((HealthDataModel) this.model).heartRateData);
+                    this.temperature = ModelHealth.HeartRateData.getValue(((HealthDataModel) this.model).heartRateData);
                 }
 
                 onUpdate();

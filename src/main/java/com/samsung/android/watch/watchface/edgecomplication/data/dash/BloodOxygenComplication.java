@@ -8,7 +8,7 @@ import com.samsung.android.watch.watchface.data.DataSourceType;
 import com.samsung.android.watch.watchface.data.DataValue;
 import com.samsung.android.watch.watchface.data.HealthDataModel;
 import com.samsung.android.watch.watchface.data.HealthPreviewModel;
-import com.samsung.android.watch.watchface.data.ModelHealth$BloodOxygenData;
+import com.samsung.android.watch.watchface.data.ModelHealth;
 import com.samsung.android.watch.watchface.data.ModelManager;
 import com.samsung.android.watch.watchface.data.ModelType;
 import com.samsung.android.watch.watchface.edgecomplication.ComplicationData2;
@@ -150,12 +150,12 @@ public final class BloodOxygenComplication extends NumericEdgeComplicationData {
         } else {
             // A "no_data" error overrides whatever the values hold.
             boolean equals = "no_data".equals(this.healthModel.getBloodOxygenError());
-            ModelHealth$BloodOxygenData bloodOxygenData = this.healthModel.bloodOxygen;
-            float value = ModelHealth$BloodOxygenData.getValue(bloodOxygenData);
+            ModelHealth.BloodOxygenData bloodOxygenData = this.healthModel.bloodOxygen;
+            float value = ModelHealth.BloodOxygenData.getValue(bloodOxygenData);
             bloodOxygenData = this.healthModel.bloodOxygen;
-            float spo2Min = ModelHealth$BloodOxygenData.getSpo2Min(bloodOxygenData);
+            float spo2Min = ModelHealth.BloodOxygenData.getSpo2Min(bloodOxygenData);
             bloodOxygenData = this.healthModel.bloodOxygen;
-            setOxygenData(equals, value, spo2Min, ModelHealth$BloodOxygenData.getSpo2Max(bloodOxygenData), ModelHealth$BloodOxygenData.getMeasureMode(this.healthModel.bloodOxygen));
+            setOxygenData(equals, value, spo2Min, ModelHealth.BloodOxygenData.getSpo2Max(bloodOxygenData), ModelHealth.BloodOxygenData.getMeasureMode(this.healthModel.bloodOxygen));
         }
         onUpdate();
     }
@@ -192,12 +192,12 @@ public final class BloodOxygenComplication extends NumericEdgeComplicationData {
                 || dataSourceKey.matches(DataSourceType.HEALTH_BLOOD_OXYGEN_CONTINUOUS_VALUE_MAX)
                 || dataSourceKey.matches(DataSourceType.HEALTH_BLOOD_OXYGEN_MEASURE_MODE)) {
             boolean equals = "no_data".equals(this.healthModel.getBloodOxygenError());
-            ModelHealth$BloodOxygenData bloodOxygenData = this.healthModel.bloodOxygen;
-            float value = ModelHealth$BloodOxygenData.getValue(bloodOxygenData);
+            ModelHealth.BloodOxygenData bloodOxygenData = this.healthModel.bloodOxygen;
+            float value = ModelHealth.BloodOxygenData.getValue(bloodOxygenData);
             bloodOxygenData = this.healthModel.bloodOxygen;
-            float spo2Min = ModelHealth$BloodOxygenData.getSpo2Min(bloodOxygenData);
+            float spo2Min = ModelHealth.BloodOxygenData.getSpo2Min(bloodOxygenData);
             bloodOxygenData = this.healthModel.bloodOxygen;
-            setOxygenData(equals, value, spo2Min, ModelHealth$BloodOxygenData.getSpo2Max(bloodOxygenData), ModelHealth$BloodOxygenData.getMeasureMode(this.healthModel.bloodOxygen));
+            setOxygenData(equals, value, spo2Min, ModelHealth.BloodOxygenData.getSpo2Max(bloodOxygenData), ModelHealth.BloodOxygenData.getMeasureMode(this.healthModel.bloodOxygen));
             onUpdate();
         }
     }

@@ -9,7 +9,7 @@ import com.samsung.android.watch.watchface.data.DataSourceType;
 import com.samsung.android.watch.watchface.data.DataValue;
 import com.samsung.android.watch.watchface.data.HealthDataModel;
 import com.samsung.android.watch.watchface.data.HealthPreviewModel;
-import com.samsung.android.watch.watchface.data.ModelHealth$StressData;
+import com.samsung.android.watch.watchface.data.ModelHealth;
 import com.samsung.android.watch.watchface.data.ModelManager;
 import com.samsung.android.watch.watchface.data.ModelType;
 import com.samsung.android.watch.watchface.edgecomplication.ComplicationData2;
@@ -110,8 +110,8 @@ public final class StressComplication extends NumericEdgeComplicationData {
             this.previewHealthModel.getClass();
             this.stressLevel = 25.0f;
         } else {
-            this.stressText = ModelHealth$StressData.getStressStatus(this.healthModel.stress);
-            this.stressLevel = ModelHealth$StressData.getValue(this.healthModel.stress);
+            this.stressText = ModelHealth.StressData.getStressStatus(this.healthModel.stress);
+            this.stressLevel = ModelHealth.StressData.getValue(this.healthModel.stress);
         }
 
         onUpdate();
@@ -127,8 +127,8 @@ public final class StressComplication extends NumericEdgeComplicationData {
             return;
         }
         if (dataSourceKey.matches(DataSourceType.HEALTH_STRESS)) {
-            this.stressText = ModelHealth$StressData.getStressStatus(this.healthModel.stress);
-            this.stressLevel = ModelHealth$StressData.getValue(this.healthModel.stress);
+            this.stressText = ModelHealth.StressData.getStressStatus(this.healthModel.stress);
+            this.stressLevel = ModelHealth.StressData.getValue(this.healthModel.stress);
             onUpdate();
         }
     }

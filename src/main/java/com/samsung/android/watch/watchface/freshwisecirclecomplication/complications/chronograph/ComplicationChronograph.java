@@ -19,7 +19,7 @@ import com.google.android.material.appbar.v;
 import com.hadoopz.MyDroidLib.orm.core.AppLog;
 import com.samsung.android.companionservice.watchapps.utils.WatchFaceUtils;
 import com.samsung.android.watch.watchface.complicationbase.ComplicationBase;
-import com.samsung.android.watch.watchface.complicationbase.ComplicationBaseData$Complication;
+import com.samsung.android.watch.watchface.complicationbase.ComplicationBaseData;
 import com.samsung.android.watch.watchface.config.Target;
 import com.samsung.android.watch.watchface.context.InstanceContext;
 import com.samsung.android.watch.watchface.data.DataListener;
@@ -45,7 +45,7 @@ public final class ComplicationChronograph extends ComplicationBase implements D
     /**
      * Maps style keys to dial types. A key not listed here gets null from get().
      */
-    public static final HashMap<String, ComplicationChronograph$chronographType> chronographTypes;
+    public static final HashMap<String, ComplicationChronograph.chronographType> chronographTypes;
     public CircleComplicationStyle style;
 
     public int handX;
@@ -77,7 +77,7 @@ public final class ComplicationChronograph extends ComplicationBase implements D
     public ImageWidget pivotImage;
 
     public TachymeterModel tachymeterModel;
-    public ComplicationChronograph$chronographType chronographType;
+    public ComplicationChronograph.chronographType chronographType;
 
     public BitmapLoader bitmapLoader;
     public Paint paint;
@@ -354,12 +354,12 @@ public final class ComplicationChronograph extends ComplicationBase implements D
         }
 
         // Any type other than HOUR or MIN falls back to the seconds complication.
-        if (this.chronographType.equals(ComplicationChronograph$chronographType.CHRONOGRAPH_HOUR)) {
-            this.setComplication(ComplicationBaseData$Complication.CHRONOGRAPH_HOUR);
-        } else if (this.chronographType.equals(ComplicationChronograph$chronographType.CHRONOGRAPH_MIN)) {
-            this.setComplication(ComplicationBaseData$Complication.CHRONOGRAPH_MIN);
+        if (this.chronographType.equals(ComplicationChronograph.chronographType.CHRONOGRAPH_HOUR)) {
+            this.setComplication(ComplicationBaseData.Complication.CHRONOGRAPH_HOUR);
+        } else if (this.chronographType.equals(ComplicationChronograph.chronographType.CHRONOGRAPH_MIN)) {
+            this.setComplication(ComplicationBaseData.Complication.CHRONOGRAPH_MIN);
         } else {
-            this.setComplication(ComplicationBaseData$Complication.CHRONOGRAPH_SEC);
+            this.setComplication(ComplicationBaseData.Complication.CHRONOGRAPH_SEC);
         }
 
     }
@@ -487,8 +487,20 @@ public final class ComplicationChronograph extends ComplicationBase implements D
 
     static {
         chronographTypes = new HashMap<>();
-        chronographTypes.put("circle_sec", ComplicationChronograph$chronographType.CHRONOGRAPH_SEC);
-        chronographTypes.put("circle_min", ComplicationChronograph$chronographType.CHRONOGRAPH_MIN);
-        chronographTypes.put("circle_hour", ComplicationChronograph$chronographType.CHRONOGRAPH_HOUR);
+        chronographTypes.put("circle_sec", ComplicationChronograph.chronographType.CHRONOGRAPH_SEC);
+        chronographTypes.put("circle_min", ComplicationChronograph.chronographType.CHRONOGRAPH_MIN);
+        chronographTypes.put("circle_hour", ComplicationChronograph.chronographType.CHRONOGRAPH_HOUR);
+    }
+
+    /**
+     * Sub-dial kind. It picks the tachymeter source this dial listens to and the hand's degrees per
+     * unit.
+     */
+    public enum chronographType
+    {
+        CHRONOGRAPH_SEC, CHRONOGRAPH_MIN, CHRONOGRAPH_HOUR;
+
+        private chronographType() {
+        }
     }
 }

@@ -6,7 +6,7 @@ import android.util.Size;
 
 import com.google.android.gms.internal.wear_companion.XE;
 import com.hadoopz.MyDroidLib.orm.core.AppLog;
-import com.samsung.android.watch.watchface.complicationbase.ComplicationBaseData$Complication;
+import com.samsung.android.watch.watchface.complicationbase.ComplicationBaseData;
 import com.samsung.android.watch.watchface.complicationbase.ComplicationSlotInfo;
 import com.samsung.android.watch.watchface.config.Target;
 import com.samsung.android.watch.watchface.context.InstanceContext;
@@ -17,14 +17,14 @@ import com.samsung.android.watch.watchface.data.DataSourceType;
 import com.samsung.android.watch.watchface.data.HealthDataModel;
 import com.samsung.android.watch.watchface.data.HealthPreviewModel;
 import com.samsung.android.watch.watchface.data.HealthValue;
-import com.samsung.android.watch.watchface.data.ModelHealth$StepsData;
+import com.samsung.android.watch.watchface.data.ModelHealth;
 import com.samsung.android.watch.watchface.data.ModelManager;
 import com.samsung.android.watch.watchface.data.ModelType;
 import com.samsung.android.watch.watchface.freshwisecirclecomplication.CircleComplicationStyle;
 import com.samsung.android.watch.watchface.freshwisecirclecomplication.ComplicationSize;
 import com.samsung.android.watch.watchface.text.TextNodeArray;
 import com.samsung.android.watch.watchface.text.TypefaceNode;
-import com.samsung.android.watch.watchface.util.ImageLoader$ResizeOption;
+import com.samsung.android.watch.watchface.util.ImageLoader;
 
 import java.text.NumberFormat;
 
@@ -58,8 +58,8 @@ public final class StepsComplication extends ProgressComplicationBase implements
         // Live data is used only when the target allows normal model data and preview mode is off.
         // In every other case the preview model's sample values are shown.
         if (target.canUseNormalModelData() && !isPreviewMode()) {
-            currentSteps = ModelHealth$StepsData.getValue(healthModel.steps);
-            targetSteps = ModelHealth$StepsData.getGoal(healthModel.steps);
+            currentSteps = ModelHealth.StepsData.getValue(healthModel.steps);
+            targetSteps = ModelHealth.StepsData.getGoal(healthModel.steps);
             AppLog.debug("ComplicationStepTargetForGolfEdition23", "normal model: currentSteps: " + currentSteps + " targetSteps: " + targetSteps);
         } else {
             currentSteps = previewModel.baseSteps;
@@ -90,7 +90,7 @@ public final class StepsComplication extends ProgressComplicationBase implements
         super.createComponents();
         // The quarter-size copy becomes the background and graph image. The full-size load below
         // goes to the icon widget, which starts hidden.
-        Bitmap bitmap = imageLoader.loadResizedImage("Circle_type/Health/steps.png", ImageLoader$ResizeOption.QUARTER);
+        Bitmap bitmap = imageLoader.loadResizedImage("Circle_type/Health/steps.png", ImageLoader.ResizeOption.QUARTER);
         backgroundBitmap = bitmap;
         graphContainer.setImage(bitmap);
         iconWidget.setImage(imageLoader.loadImage("Circle_type/Health/steps.png"));
@@ -107,7 +107,7 @@ public final class StepsComplication extends ProgressComplicationBase implements
         XE slot = slotInfo;
         ComplicationSlotInfo complicationSlotInfo = new ComplicationSlotInfo(slot.b_3);
         // Tags the slot as STEPS before it is handed to the base class.
-        complicationSlotInfo.complication = ComplicationBaseData$Complication.STEPS;
+        complicationSlotInfo.complication = ComplicationBaseData.Complication.STEPS;
         ComplicationSlotInfo.scaleRectToDisplay(context, new Size(360, 360), (Rect) slot.f);
         setComplicationBaseSlotInfo(complicationSlotInfo);
     }

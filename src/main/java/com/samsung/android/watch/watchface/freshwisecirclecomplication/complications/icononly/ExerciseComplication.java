@@ -7,7 +7,7 @@ import android.util.Size;
 import com.google.android.gms.internal.wear_companion.XE;
 import com.hadoopz.MyDroidLib.orm.core.AppLog;
 import com.samsung.android.companionservice.watchapps.utils.LogUtils;
-import com.samsung.android.watch.watchface.complicationbase.ComplicationBaseData$Complication;
+import com.samsung.android.watch.watchface.complicationbase.ComplicationBaseData;
 import com.samsung.android.watch.watchface.complicationbase.ComplicationSlotInfo;
 import com.samsung.android.watch.watchface.config.Target;
 import com.samsung.android.watch.watchface.context.WatchFaceContext;
@@ -180,86 +180,86 @@ public final class ExerciseComplication extends IconOnlyComplicationBase {
         super.onCreate();
         this.setTapAreaRectangle(this.tapAreaRect, false);
         final ComplicationSlotInfo slotInfo = new ComplicationSlotInfo(this.slotData.b_3);
-        ComplicationBaseData$Complication complication;
+        ComplicationBaseData.Complication complication;
         // A switch on a null String throws NullPointerException, so type must be non-null here.
         // Values not listed fall through to NONE.
         switch (this.type) {
             case "circle_together": {
-                complication = ComplicationBaseData$Complication.TOGETHER;
+                complication = ComplicationBaseData.Complication.TOGETHER;
                 break;
             }
             case "circle_treadmill": {
-                complication = ComplicationBaseData$Complication.EXERCISE_TREADMILL;
+                complication = ComplicationBaseData.Complication.EXERCISE_TREADMILL;
                 break;
             }
             case "circle_walking": {
-                complication = ComplicationBaseData$Complication.EXERCISE_WALKING;
+                complication = ComplicationBaseData.Complication.EXERCISE_WALKING;
                 break;
             }
             case "circle_cycling": {
-                complication = ComplicationBaseData$Complication.EXERCISE_CYCLING;
+                complication = ComplicationBaseData.Complication.EXERCISE_CYCLING;
                 break;
             }
             case "circle_workout": {
-                complication = ComplicationBaseData$Complication.EXERCISE_WORKOUT;
+                complication = ComplicationBaseData.Complication.EXERCISE_WORKOUT;
                 break;
             }
             case "circle_running":
             case "circle_exercise_running": {
-                complication = ComplicationBaseData$Complication.EXERCISE_RUNNING;
+                complication = ComplicationBaseData.Complication.EXERCISE_RUNNING;
                 break;
             }
             case "circle_track_run": {
-                complication = ComplicationBaseData$Complication.EXERCISE_TRACK_RUN;
+                complication = ComplicationBaseData.Complication.EXERCISE_TRACK_RUN;
                 break;
             }
             case "circle_exerciselist":
             case "circle_other_workout": {
-                complication = ComplicationBaseData$Complication.OTHER_WORKOUT;
+                complication = ComplicationBaseData.Complication.OTHER_WORKOUT;
                 break;
             }
             case "circle_swimming": {
-                complication = ComplicationBaseData$Complication.EXERCISE_SWIMMING;
+                complication = ComplicationBaseData.Complication.EXERCISE_SWIMMING;
                 break;
             }
             case "circle_circuit_training": {
-                complication = ComplicationBaseData$Complication.EXERCISE_CIRCUIT_TRAINING;
+                complication = ComplicationBaseData.Complication.EXERCISE_CIRCUIT_TRAINING;
                 break;
             }
             case "circle_swimming_outside": {
-                complication = ComplicationBaseData$Complication.EXERCISE_SWIMMING_OUTDOOR;
+                complication = ComplicationBaseData.Complication.EXERCISE_SWIMMING_OUTDOOR;
                 break;
             }
             case "circle_bike": {
-                complication = ComplicationBaseData$Complication.EXERCISE_BIKE;
+                complication = ComplicationBaseData.Complication.EXERCISE_BIKE;
                 break;
             }
             case "circle_hiking": {
-                complication = ComplicationBaseData$Complication.EXERCISE_HIKING;
+                complication = ComplicationBaseData.Complication.EXERCISE_HIKING;
                 break;
             }
             case "circle_running_coach": {
-                complication = ComplicationBaseData$Complication.EXERCISE_RUNNING_COACH;
+                complication = ComplicationBaseData.Complication.EXERCISE_RUNNING_COACH;
                 break;
             }
             case "circle_weight_machine": {
-                complication = ComplicationBaseData$Complication.WEIGHT_MACHINES;
+                complication = ComplicationBaseData.Complication.WEIGHT_MACHINES;
                 break;
             }
             case "circle_elliptical": {
-                complication = ComplicationBaseData$Complication.EXERCISE_ELLIPTICAL;
+                complication = ComplicationBaseData.Complication.EXERCISE_ELLIPTICAL;
                 break;
             }
             case "circle_body_composition": {
-                complication = ComplicationBaseData$Complication.BODY_COMPOSITION;
+                complication = ComplicationBaseData.Complication.BODY_COMPOSITION;
                 break;
             }
             case "circle_multi_sports": {
-                complication = ComplicationBaseData$Complication.MULTI_SPORT;
+                complication = ComplicationBaseData.Complication.MULTI_SPORT;
                 break;
             }
             default: {
-                complication = ComplicationBaseData$Complication.NONE;
+                complication = ComplicationBaseData.Complication.NONE;
                 break;
             }
         }

@@ -12,7 +12,7 @@ import android.util.Size;
 import com.google.android.gms.internal.wear_companion.XE;
 import com.hadoopz.MyDroidLib.orm.core.AppLog;
 import com.samsung.android.companionservice.watchapps.utils.WatchFaceUtils;
-import com.samsung.android.watch.watchface.complicationbase.ComplicationBaseData$Complication;
+import com.samsung.android.watch.watchface.complicationbase.ComplicationBaseData;
 import com.samsung.android.watch.watchface.complicationbase.ComplicationSlotInfo;
 import com.samsung.android.watch.watchface.config.Target;
 import com.samsung.android.watch.watchface.context.InstanceContext;
@@ -62,7 +62,7 @@ public final class IconComplication extends IconOnlyComplicationBase {
                 setTapAreaRectangle(this.tapAreaRect, false);
                 XE slot = this.slotData;
                 ComplicationSlotInfo complicationSlotInfo = new ComplicationSlotInfo(slot.b_3);
-                complicationSlotInfo.complication = ComplicationBaseData$Complication.BIXBY;
+                complicationSlotInfo.complication = ComplicationBaseData.Complication.BIXBY;
                 ComplicationSlotInfo.scaleRectToDisplay(this.context, new Size(360, 360), (Rect) slot.f);
                 setComplicationBaseSlotInfo(complicationSlotInfo);
                 // This label must match the one reloadComplication sets for the same variant, or
@@ -75,7 +75,7 @@ public final class IconComplication extends IconOnlyComplicationBase {
                 setTapAreaRectangle(this.tapAreaRect, false);
                 XE slot2 = this.slotData;
                 ComplicationSlotInfo complicationSlotInfo2 = new ComplicationSlotInfo(slot2.b_3);
-                complicationSlotInfo2.complication = ComplicationBaseData$Complication.BLOOD_PRESSURE;
+                complicationSlotInfo2.complication = ComplicationBaseData.Complication.BLOOD_PRESSURE;
                 ComplicationSlotInfo.scaleRectToDisplay(this.context, new Size(360, 360), (Rect) slot2.f);
                 setComplicationBaseSlotInfo(complicationSlotInfo2);
                 setScreenReaderDescription(this.context.getString(ComplicationStrings.compl_name_blood_pressure));
@@ -86,7 +86,7 @@ public final class IconComplication extends IconOnlyComplicationBase {
                 setTapAreaRectangle(this.tapAreaRect, false);
                 XE slot3 = this.slotData;
                 ComplicationSlotInfo complicationSlotInfo3 = new ComplicationSlotInfo(slot3.b_3);
-                complicationSlotInfo3.complication = ComplicationBaseData$Complication.ECG;
+                complicationSlotInfo3.complication = ComplicationBaseData.Complication.ECG;
                 ComplicationSlotInfo.scaleRectToDisplay(this.context, new Size(360, 360), (Rect) slot3.f);
                 setComplicationBaseSlotInfo(complicationSlotInfo3);
                 setScreenReaderDescription(this.context.getString(ComplicationStrings.compl_name_ecg));
@@ -97,7 +97,7 @@ public final class IconComplication extends IconOnlyComplicationBase {
                 setTapAreaRectangle(this.tapAreaRect, false);
                 XE slot4 = this.slotData;
                 ComplicationSlotInfo complicationSlotInfo4 = new ComplicationSlotInfo(slot4.b_3);
-                complicationSlotInfo4.complication = ComplicationBaseData$Complication.RECENT_ACTIVITY;
+                complicationSlotInfo4.complication = ComplicationBaseData.Complication.RECENT_ACTIVITY;
                 ComplicationSlotInfo.scaleRectToDisplay(this.context, new Size(360, 360), (Rect) slot4.f);
                 setComplicationBaseSlotInfo(complicationSlotInfo4);
                 setScreenReaderDescription(this.context.getString(ComplicationStrings.compl_name_recent_apps));
@@ -108,7 +108,7 @@ public final class IconComplication extends IconOnlyComplicationBase {
                 setTapAreaRectangle(this.tapAreaRect, false);
                 XE slot5 = this.slotData;
                 ComplicationSlotInfo complicationSlotInfo5 = new ComplicationSlotInfo(slot5.b_3);
-                complicationSlotInfo5.complication = ComplicationBaseData$Complication.WOMENS_HEALTH;
+                complicationSlotInfo5.complication = ComplicationBaseData.Complication.WOMENS_HEALTH;
                 ComplicationSlotInfo.scaleRectToDisplay(this.context, new Size(360, 360), (Rect) slot5.f);
                 setComplicationBaseSlotInfo(complicationSlotInfo5);
                 setScreenReaderDescription(this.context.getString(ComplicationStrings.health_women_health));

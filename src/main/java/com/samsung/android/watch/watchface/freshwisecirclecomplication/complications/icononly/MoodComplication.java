@@ -12,7 +12,7 @@ import android.util.Size;
 import com.google.android.gms.internal.wear_companion.XE;
 import com.hadoopz.MyDroidLib.orm.core.AppLog;
 import com.samsung.android.companionservice.watchapps.utils.LogUtils;
-import com.samsung.android.watch.watchface.complicationbase.ComplicationBaseData$Complication;
+import com.samsung.android.watch.watchface.complicationbase.ComplicationBaseData;
 import com.samsung.android.watch.watchface.complicationbase.ComplicationSlotInfo;
 import com.samsung.android.watch.watchface.config.Target;
 import com.samsung.android.watch.watchface.context.WatchFaceContext;
@@ -24,7 +24,7 @@ import com.samsung.android.watch.watchface.data.DataProvider;
 import com.samsung.android.watch.watchface.data.DataSourceType;
 import com.samsung.android.watch.watchface.data.HealthModel;
 import com.samsung.android.watch.watchface.data.MediaControllerModel;
-import com.samsung.android.watch.watchface.data.ModelMediaController$State;
+import com.samsung.android.watch.watchface.data.ModelMediaController;
 import com.samsung.android.watch.watchface.data.ModelType;
 import com.samsung.android.watch.watchface.freshwisecirclecomplication.ComplicationConfig;
 import com.samsung.android.watch.watchface.freshwisecirclecomplication.R;
@@ -160,7 +160,7 @@ public final class MoodComplication extends IconOnlyComplicationBase implements 
                 // super.onCreate runs setDataModel, so dataModel is ready for the cast below.
                 super.onCreate();
                 ComplicationSlotInfo slotInfo = new ComplicationSlotInfo(this.slotData.b_3);
-                slotInfo.complication = ComplicationBaseData$Complication.MEDIA_CONTROLLER;
+                slotInfo.complication = ComplicationBaseData.Complication.MEDIA_CONTROLLER;
                 ComplicationSlotInfo.scaleBounds(context, new Size(360, 360), (Rect) this.slotData.f);
                 setComplicationBaseSlotInfo(slotInfo);
                 this.setTapAreaRectangle(tapAreaRect, false);
@@ -176,7 +176,7 @@ public final class MoodComplication extends IconOnlyComplicationBase implements 
                 super.onCreate();
                 this.setTapAreaRectangle(tapAreaRect, false);
                 ComplicationSlotInfo moodSlotInfo = new ComplicationSlotInfo(this.slotData.b_3);
-                moodSlotInfo.complication = ComplicationBaseData$Complication.MOOD;
+                moodSlotInfo.complication = ComplicationBaseData.Complication.MOOD;
                 ComplicationSlotInfo.scaleBounds(context, new Size(360, 360), (Rect) this.slotData.f);
                 setComplicationBaseSlotInfo(moodSlotInfo);
                 this.setScreenReaderDescription(context.getString(R.string.compl_name_mood));
@@ -261,7 +261,7 @@ public final class MoodComplication extends IconOnlyComplicationBase implements 
                 // PLAYING state shows the pause image, MUSIC_ICONS[1].
                 if (!isPreviewMode() && this.target == Target.NORMAL) {
                     MediaControllerModel mediaModel = (MediaControllerModel) this.dataModel;
-                    if (mediaModel.playbackState.getState() == ModelMediaController$State.PLAYING.getState()) {
+                    if (mediaModel.playbackState.getState() == ModelMediaController.State.PLAYING.getState()) {
                         this.defaultIcon = this.imageLoader.loadBitmap(MUSIC_ICONS[1]);
                     }
                     else {

@@ -12,7 +12,7 @@ import android.util.Size;
 import com.google.android.gms.internal.wear_companion.XE;
 import com.hadoopz.MyDroidLib.orm.core.AppLog;
 import com.samsung.android.companionservice.watchapps.utils.WatchFaceUtils;
-import com.samsung.android.watch.watchface.complicationbase.ComplicationBaseData$Complication;
+import com.samsung.android.watch.watchface.complicationbase.ComplicationBaseData;
 import com.samsung.android.watch.watchface.complicationbase.ComplicationSlotInfo;
 import com.samsung.android.watch.watchface.config.Target;
 import com.samsung.android.watch.watchface.context.InstanceContext;
@@ -23,7 +23,7 @@ import com.samsung.android.watch.watchface.data.DataSourceType;
 import com.samsung.android.watch.watchface.data.DataValue;
 import com.samsung.android.watch.watchface.data.HealthDataModel;
 import com.samsung.android.watch.watchface.data.HealthPreviewModel;
-import com.samsung.android.watch.watchface.data.ModelHealth$SleepData;
+import com.samsung.android.watch.watchface.data.ModelHealth;
 import com.samsung.android.watch.watchface.data.ModelManager;
 import com.samsung.android.watch.watchface.data.ModelType;
 import com.samsung.android.watch.watchface.freshwisecirclecomplication.CircleComplicationItem;
@@ -151,7 +151,7 @@ public final class SleepCoachingComplication extends IconOnlyComplicationBase im
         super.onCreate();
 
         ComplicationSlotInfo slotInfo = new ComplicationSlotInfo(this.slotConfig.b_3);
-        slotInfo.complication = ComplicationBaseData$Complication.SLEEP_COACHING;
+        slotInfo.complication = ComplicationBaseData.Complication.SLEEP_COACHING;
         // Scales the slot rectangle from a 360x360 reference size to the display.
         ComplicationSlotInfo.scaleRectToDisplay(this.context, new Size(360, 360), (Rect) this.slotConfig.f);
         this.setComplicationBaseSlotInfo(slotInfo);
@@ -228,8 +228,8 @@ public final class SleepCoachingComplication extends IconOnlyComplicationBase im
     public final void updateModelData() {
         if (this.target.canUseNormalModelData() && !this.isPreviewMode()) {
             // animal_type may be -1, which the fallback below handles.
-            currentAnimal = ModelHealth$SleepData.getSleepCoaching(this.healthModel.sleep).animal_type;
-            String link = ModelHealth$SleepData.getSleepCoaching(this.healthModel.sleep).deeplink;
+            currentAnimal = ModelHealth.SleepData.getSleepCoaching(this.healthModel.sleep).animal_type;
+            String link = ModelHealth.SleepData.getSleepCoaching(this.healthModel.sleep).deeplink;
         } else {
             this.previewHealthModel.getClass();
             // Preview and restricted targets always show animal 8.

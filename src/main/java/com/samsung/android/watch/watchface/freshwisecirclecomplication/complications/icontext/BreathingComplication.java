@@ -8,7 +8,7 @@ import com.google.android.gms.internal.wear_companion.XE;
 import com.hadoopz.MyDroidLib.orm.core.AppLog;
 import com.samsung.android.companionservice.watchapps.utils.WatchFaceUtils;
 import com.samsung.android.watch.watchface.StringIds;
-import com.samsung.android.watch.watchface.complicationbase.ComplicationBaseData$Complication;
+import com.samsung.android.watch.watchface.complicationbase.ComplicationBaseData;
 import com.samsung.android.watch.watchface.complicationbase.ComplicationSlotInfo;
 import com.samsung.android.watch.watchface.config.Target;
 import com.samsung.android.watch.watchface.context.InstanceContext;
@@ -29,7 +29,7 @@ import com.samsung.android.watch.watchface.freshwisecirclecomplication.Complicat
 import com.samsung.android.watch.watchface.text.FontFactory;
 import com.samsung.android.watch.watchface.text.TextNodeArray;
 import com.samsung.android.watch.watchface.text.TypefaceNode;
-import com.samsung.android.watch.watchface.util.ImageLoader$ResizeOption;
+import com.samsung.android.watch.watchface.util.ImageLoader;
 
 import com.samsung.android.watch.watchface.text.TextBuilder;
 import java.util.Locale;
@@ -70,7 +70,7 @@ public final class BreathingComplication extends IconTextComplicationBase implem
 
         // The icon uses a quarter-size copy, while the no-data image loads the same file at full
         // size.
-        this.iconBitmap = this.imageLoader.loadResizedBitmap("Circle_type/Health/breathing.png", ImageLoader$ResizeOption.QUARTER);
+        this.iconBitmap = this.imageLoader.loadResizedBitmap("Circle_type/Health/breathing.png", ImageLoader.ResizeOption.QUARTER);
         this.iconImage.setImage(this.iconBitmap);
         this.noDataImage.setImage(this.imageLoader.loadBitmap("Circle_type/Health/breathing.png"));
     }
@@ -151,7 +151,7 @@ public final class BreathingComplication extends IconTextComplicationBase implem
         super.onCreate();
         this.setTapAreaRectangle(this.tapAreaRect, false);
         ComplicationSlotInfo scaleRectToDisplay = new ComplicationSlotInfo(this.slotConfig.b_3);
-        scaleRectToDisplay.complication = ComplicationBaseData$Complication.BREATHE;
+        scaleRectToDisplay.complication = ComplicationBaseData.Complication.BREATHE;
         ComplicationSlotInfo.scaleRectToDisplay(this.context, new Size(360, 360), (Rect) this.slotConfig.f);
         this.setComplicationBaseSlotInfo(scaleRectToDisplay);
         this.setScreenReaderDescription(this.context.getString(ComplicationStrings.health_breathe));

@@ -7,7 +7,7 @@ import android.util.Size;
 import com.google.android.gms.internal.wear_companion.XE;
 import com.hadoopz.MyDroidLib.orm.core.AppLog;
 import com.samsung.android.companionservice.watchapps.utils.WatchFaceUtils;
-import com.samsung.android.watch.watchface.complicationbase.ComplicationBaseData$Complication;
+import com.samsung.android.watch.watchface.complicationbase.ComplicationBaseData;
 import com.samsung.android.watch.watchface.complicationbase.ComplicationSlotInfo;
 import com.samsung.android.watch.watchface.config.Target;
 import com.samsung.android.watch.watchface.context.InstanceContext;
@@ -18,9 +18,7 @@ import com.samsung.android.watch.watchface.data.DataSourceType;
 import com.samsung.android.watch.watchface.data.DataValue;
 import com.samsung.android.watch.watchface.data.HealthDataModel;
 import com.samsung.android.watch.watchface.data.HealthPreviewModel;
-import com.samsung.android.watch.watchface.data.ModelHealth$FoodData;
-import com.samsung.android.watch.watchface.data.ModelHealth$HeartRateData;
-import com.samsung.android.watch.watchface.data.ModelHealth$StepsData;
+import com.samsung.android.watch.watchface.data.ModelHealth;
 import com.samsung.android.watch.watchface.data.ModelManager;
 import com.samsung.android.watch.watchface.data.ModelPreviewBase;
 import com.samsung.android.watch.watchface.data.ModelType;
@@ -30,7 +28,7 @@ import com.samsung.android.watch.watchface.freshwisecirclecomplication.common.Si
 import com.samsung.android.watch.watchface.text.FontFactory;
 import com.samsung.android.watch.watchface.text.TextNodeArray;
 import com.samsung.android.watch.watchface.text.TypefaceNode;
-import com.samsung.android.watch.watchface.util.ImageLoader$ResizeOption;
+import com.samsung.android.watch.watchface.util.ImageLoader;
 
 import textkit.layout.builder.TextNodeBuilder;
 
@@ -81,7 +79,7 @@ public final class HealthIconComplication extends IconTextComplicationBase imple
                 }
                 // The shown icon is loaded at quarter size, while the no-data image keeps the full
                 // bitmap.
-                this.iconBitmap = this.imageLoader.loadResizedBitmap("Circle_type/Health/food.png", ImageLoader$ResizeOption.QUARTER);
+                this.iconBitmap = this.imageLoader.loadResizedBitmap("Circle_type/Health/food.png", ImageLoader.ResizeOption.QUARTER);
                 this.iconImage.setImage(this.iconBitmap);
                 this.noDataImage.setImage(this.imageLoader.loadBitmap("Circle_type/Health/food.png"));
                 return;
@@ -95,7 +93,7 @@ public final class HealthIconComplication extends IconTextComplicationBase imple
                     this.noDataLayer.setMaskBitmap(maskBitmap);
                     this.textLayer.setMaskBitmap(maskBitmap);
                 }
-                this.iconBitmap = this.imageLoader.loadResizedBitmap("Circle_type/Health/steps.png", ImageLoader$ResizeOption.QUARTER);
+                this.iconBitmap = this.imageLoader.loadResizedBitmap("Circle_type/Health/steps.png", ImageLoader.ResizeOption.QUARTER);
                 this.iconImage.setImage(this.iconBitmap);
                 this.noDataImage.setImage(this.imageLoader.loadBitmap("Circle_type/Health/steps.png"));
                 return;
@@ -109,7 +107,7 @@ public final class HealthIconComplication extends IconTextComplicationBase imple
                     this.noDataLayer.setMaskBitmap(maskBitmap);
                     this.textLayer.setMaskBitmap(maskBitmap);
                 }
-                this.iconBitmap = this.imageLoader.loadResizedBitmap("Circle_type/Health/water.png", ImageLoader$ResizeOption.QUARTER);
+                this.iconBitmap = this.imageLoader.loadResizedBitmap("Circle_type/Health/water.png", ImageLoader.ResizeOption.QUARTER);
                 this.iconImage.setImage(this.iconBitmap);
                 this.noDataImage.setImage(this.imageLoader.loadBitmap("Circle_type/Health/water.png"));
                 return;
@@ -190,7 +188,7 @@ public final class HealthIconComplication extends IconTextComplicationBase imple
                 this.noData = false;
                 // Outside preview, a "no_data" water error, or a heart rate value of -1, replaces
                 // the shown text with "0".
-                if (("no_data".equals(this.dataModel.getWaterError()) || ModelHealth$HeartRateData.getValue(this.dataModel.heartRateData) == -1) && !isPreviewMode()) {
+                if (("no_data".equals(this.dataModel.getWaterError()) || ModelHealth.HeartRateData.getValue(this.dataModel.heartRateData) == -1) && !isPreviewMode()) {
                     this.displayValue = "0";
                 }
                 // Water has no formatter; the length of the raw string (e.g. "250" gives 3) picks
@@ -259,7 +257,7 @@ public final class HealthIconComplication extends IconTextComplicationBase imple
                 super.onCreate();
                 // Each branch tags the slot with the complication matching healthType.
                 ComplicationSlotInfo complicationSlotInfo = new ComplicationSlotInfo(this.slotConfig.b_3);
-                complicationSlotInfo.complication = ComplicationBaseData$Complication.FOOD;
+                complicationSlotInfo.complication = ComplicationBaseData.Complication.FOOD;
                 ComplicationSlotInfo.scaleRectToDisplay(this.context, new Size(360, 360), (Rect) this.slotConfig.f);
                 setComplicationBaseSlotInfo(complicationSlotInfo);
                 return;
@@ -267,7 +265,7 @@ public final class HealthIconComplication extends IconTextComplicationBase imple
             case 1: {
                 super.onCreate();
                 ComplicationSlotInfo complicationSlotInfo = new ComplicationSlotInfo(this.slotConfig.b_3);
-                complicationSlotInfo.complication = ComplicationBaseData$Complication.STEPS;
+                complicationSlotInfo.complication = ComplicationBaseData.Complication.STEPS;
                 ComplicationSlotInfo.scaleRectToDisplay(this.context, new Size(360, 360), (Rect) this.slotConfig.f);
                 setComplicationBaseSlotInfo(complicationSlotInfo);
                 return;
@@ -275,7 +273,7 @@ public final class HealthIconComplication extends IconTextComplicationBase imple
             default: {
                 super.onCreate();
                 ComplicationSlotInfo complicationSlotInfo = new ComplicationSlotInfo(this.slotConfig.b_3);
-                complicationSlotInfo.complication = ComplicationBaseData$Complication.WATER;
+                complicationSlotInfo.complication = ComplicationBaseData.Complication.WATER;
                 ComplicationSlotInfo.scaleRectToDisplay(this.context, new Size(360, 360), (Rect) this.slotConfig.f);
                 setComplicationBaseSlotInfo(complicationSlotInfo);
                 return;
@@ -427,7 +425,7 @@ public final class HealthIconComplication extends IconTextComplicationBase imple
             case 0:
                 if (this.target.canUseNormalModelData() && !isPreviewMode()) {
                     // Fractional parts are dropped by the int cast.
-                    this.value = (int) ModelHealth$FoodData.getValue(this.dataModel.foodData);
+                    this.value = (int) ModelHealth.FoodData.getValue(this.dataModel.foodData);
                 } else {
                     // fixed sample value for previews
                     this.value = (int) 350.0F;
@@ -435,7 +433,7 @@ public final class HealthIconComplication extends IconTextComplicationBase imple
                 return;
             case 1:
                 if (this.target.canUseNormalModelData() && !isPreviewMode()) {
-                    this.value = (int) ModelHealth$StepsData.getValue(this.dataModel.stepsData);
+                    this.value = (int) ModelHealth.StepsData.getValue(this.dataModel.stepsData);
                 } else {
                     // Steps take their preview value from the preview model, while food and water
                     // use fixed numbers.

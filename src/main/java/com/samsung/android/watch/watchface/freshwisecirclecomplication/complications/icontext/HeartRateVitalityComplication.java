@@ -7,7 +7,7 @@ import android.util.Size;
 import com.google.android.gms.internal.wear_companion.XE;
 import com.hadoopz.MyDroidLib.orm.core.AppLog;
 import com.samsung.android.companionservice.watchapps.utils.WatchFaceUtils;
-import com.samsung.android.watch.watchface.complicationbase.ComplicationBaseData$Complication;
+import com.samsung.android.watch.watchface.complicationbase.ComplicationBaseData;
 import com.samsung.android.watch.watchface.complicationbase.ComplicationSlotInfo;
 import com.samsung.android.watch.watchface.config.Target;
 import com.samsung.android.watch.watchface.context.InstanceContext;
@@ -18,7 +18,7 @@ import com.samsung.android.watch.watchface.data.DataSourceType;
 import com.samsung.android.watch.watchface.data.DataValue;
 import com.samsung.android.watch.watchface.data.HealthDataModel;
 import com.samsung.android.watch.watchface.data.HealthPreviewModel;
-import com.samsung.android.watch.watchface.data.ModelHealth$HeartRateData;
+import com.samsung.android.watch.watchface.data.ModelHealth;
 import com.samsung.android.watch.watchface.data.ModelManager;
 import com.samsung.android.watch.watchface.data.ModelPreviewBase;
 import com.samsung.android.watch.watchface.data.ModelType;
@@ -27,7 +27,7 @@ import com.samsung.android.watch.watchface.freshwisecirclecomplication.common.Si
 import com.samsung.android.watch.watchface.text.FontFactory;
 import com.samsung.android.watch.watchface.text.TextNodeArray;
 import com.samsung.android.watch.watchface.text.TypefaceNode;
-import com.samsung.android.watch.watchface.util.ImageLoader$ResizeOption;
+import com.samsung.android.watch.watchface.util.ImageLoader;
 import com.samsung.android.watch.watchface.text.TextBuilder;
 /**
  * Icon-and-value complication; mode 0 shows heart rate, any other mode the vitality score.
@@ -73,7 +73,7 @@ public final class HeartRateVitalityComplication extends IconTextComplicationBas
                     this.noDataLayer.setMask(bitmap);
                     this.textLayer.setMask(bitmap);
                 }
-                ImageLoader$ResizeOption resizeOption = ImageLoader$ResizeOption.QUARTER;
+                ImageLoader.ResizeOption resizeOption = ImageLoader.ResizeOption.QUARTER;
                 // The icon is loaded twice: a quarter-size copy for the icon layer and the
                 // full-size image for the no-data layer.
                 this.iconBitmap = this.imageLoader.loadBitmapResized("Circle_type/Health/hr.png",
@@ -90,7 +90,7 @@ public final class HeartRateVitalityComplication extends IconTextComplicationBas
                     this.noDataLayer.setMask(bitmap2);
                     this.textLayer.setMask(bitmap2);
                 }
-                ImageLoader$ResizeOption resizeOption2 = ImageLoader$ResizeOption.QUARTER;
+                ImageLoader.ResizeOption resizeOption2 = ImageLoader.ResizeOption.QUARTER;
                 this.iconBitmap = this.imageLoader.loadBitmapResized("Circle_type/Apps/energy_score.png",
                         resizeOption2);
                 this.noDataImage.setImage(this.imageLoader.loadBitmap("Circle_type/Apps/energy_score.png"));
@@ -118,7 +118,7 @@ public final class HeartRateVitalityComplication extends IconTextComplicationBas
                 // Outside preview, the screen reader gets the "no value" wording when the value is
                 // zero or negative, or when the model reports "no_data" or a raw reading of -1.
                 if (this.value <= 0 || ((this.dataModel.getHeartRateError().equals("no_data")
-                        || ModelHealth$HeartRateData.getValue(this.dataModel.heartRate) == -1.0f)
+                        || ModelHealth.HeartRateData.getValue(this.dataModel.heartRate) == -1.0f)
                         && !isPreviewMode())) {
                     setScreenReaderDescription(this.dataModel.getHeartRateText(false));
                 } else {
@@ -221,7 +221,7 @@ public final class HeartRateVitalityComplication extends IconTextComplicationBas
                 ComplicationSlotInfo complicationSlotInfo = new ComplicationSlotInfo(
                         config.b_3);
                 complicationSlotInfo.complication =
-                        ComplicationBaseData$Complication.HEART_RATE;
+                        ComplicationBaseData.Complication.HEART_RATE;
                 ComplicationSlotInfo.scaleRectToDisplay(this.context, new Size(360, 360),
                         (Rect) config.f);
                 setComplicationBaseSlotInfo(complicationSlotInfo);
@@ -232,7 +232,7 @@ public final class HeartRateVitalityComplication extends IconTextComplicationBas
                 ComplicationSlotInfo complicationSlotInfo2 = new ComplicationSlotInfo(
                         config2.b_3);
                 complicationSlotInfo2.complication =
-                        ComplicationBaseData$Complication.VITALITY_SCORE;
+                        ComplicationBaseData.Complication.VITALITY_SCORE;
                 ComplicationSlotInfo.scaleRectToDisplay(this.context, new Size(360, 360),
                         (Rect) config2.f);
                 setComplicationBaseSlotInfo(complicationSlotInfo2);
@@ -333,7 +333,7 @@ public final class HeartRateVitalityComplication extends IconTextComplicationBas
                 if (this.target.canUseNormalModelData() && !isPreviewMode()) {
                     // The cast truncates, so 72.9 becomes 72. A raw -1.0 becomes -1, which
                     // updateText renders as "--".
-                    this.value = (int) ModelHealth$HeartRateData.getValue(
+                    this.value = (int) ModelHealth.HeartRateData.getValue(
                             this.dataModel.heartRate);
                     break;
                 } else {

@@ -6,7 +6,7 @@ import android.util.Size;
 
 import com.google.android.gms.internal.wear_companion.XE;
 import com.hadoopz.MyDroidLib.orm.core.AppLog;
-import com.samsung.android.watch.watchface.complicationbase.ComplicationBaseData$Complication;
+import com.samsung.android.watch.watchface.complicationbase.ComplicationBaseData;
 import com.samsung.android.watch.watchface.complicationbase.ComplicationSlotInfo;
 import com.samsung.android.watch.watchface.config.Target;
 import com.samsung.android.watch.watchface.context.InstanceContext;
@@ -15,7 +15,7 @@ import com.samsung.android.watch.watchface.data.DataSourceKey;
 import com.samsung.android.watch.watchface.data.DataValue;
 import com.samsung.android.watch.watchface.freshwisecirclecomplication.CircleComplicationStyle;
 import com.samsung.android.watch.watchface.freshwisecirclecomplication.ComplicationStrings;
-import com.samsung.android.watch.watchface.util.ImageLoader$ResizeOption;
+import com.samsung.android.watch.watchface.util.ImageLoader;
 
 /**
  * Shows only the messages icon; it has no data model and no value text.
@@ -40,7 +40,7 @@ public final class MessageComplication extends IconTextComplicationBase implemen
         // The quarter-size copy goes to the icon layer and the full-size image to the no-data
         // layer.
         Bitmap resizedIcon = this.imageLoader.loadBitmapResized("Circle_type/Apps/message.png",
-                ImageLoader$ResizeOption.QUARTER);
+                ImageLoader.ResizeOption.QUARTER);
         this.iconBitmap = resizedIcon;
         this.iconImage.setImage(resizedIcon);
         this.noDataImage.setImage(this.imageLoader.loadBitmap("Circle_type/Apps/message.png"));
@@ -67,7 +67,7 @@ public final class MessageComplication extends IconTextComplicationBase implemen
         XE config = this.slotConfig;
         ComplicationSlotInfo complicationSlotInfo =
                 new ComplicationSlotInfo(config.b_3);
-        complicationSlotInfo.complication = ComplicationBaseData$Complication.MESSAGE;
+        complicationSlotInfo.complication = ComplicationBaseData.Complication.MESSAGE;
         ComplicationSlotInfo.scaleRectToDisplay(this.context, new Size(360, 360), (Rect) config.f);
         setComplicationBaseSlotInfo(complicationSlotInfo);
     }

@@ -7,7 +7,7 @@ import android.util.Size;
 import com.google.android.gms.internal.wear_companion.XE;
 import com.hadoopz.MyDroidLib.orm.core.AppLog;
 import com.samsung.android.companionservice.watchapps.utils.WatchFaceUtils;
-import com.samsung.android.watch.watchface.complicationbase.ComplicationBaseData$Complication;
+import com.samsung.android.watch.watchface.complicationbase.ComplicationBaseData;
 import com.samsung.android.watch.watchface.complicationbase.ComplicationSlotInfo;
 import com.samsung.android.watch.watchface.config.Target;
 import com.samsung.android.watch.watchface.context.InstanceContext;
@@ -17,7 +17,7 @@ import com.samsung.android.watch.watchface.data.DataSourceType;
 import com.samsung.android.watch.watchface.data.DataValue;
 import com.samsung.android.watch.watchface.data.HealthDataModel;
 import com.samsung.android.watch.watchface.data.HealthPreviewModel;
-import com.samsung.android.watch.watchface.data.ModelHealth$SleepData;
+import com.samsung.android.watch.watchface.data.ModelHealth;
 import com.samsung.android.watch.watchface.data.ModelManager;
 import com.samsung.android.watch.watchface.data.ModelPreviewBase;
 import com.samsung.android.watch.watchface.data.ModelType;
@@ -30,7 +30,7 @@ import com.samsung.android.watch.watchface.freshwisecirclecomplication.common.Si
 import com.samsung.android.watch.watchface.text.FontFactory;
 import com.samsung.android.watch.watchface.text.TextNodeArray;
 import com.samsung.android.watch.watchface.text.TypefaceNode;
-import com.samsung.android.watch.watchface.util.ImageLoader$ResizeOption;
+import com.samsung.android.watch.watchface.util.ImageLoader;
 import com.samsung.android.watch.watchface.text.TextBuilder;
 import java.util.Locale;
 
@@ -91,7 +91,7 @@ public final class SleepComplication extends com.samsung.android.watch.watchface
     public void onCreate() {
         super.onCreate();
         ComplicationSlotInfo slotInfo = new ComplicationSlotInfo(this.slotConfig.b_3);
-        slotInfo.complication = ComplicationBaseData$Complication.SLEEP;
+        slotInfo.complication = ComplicationBaseData.Complication.SLEEP;
         // The slot rectangle is scaled from a 360x360 design size to the actual display.
         ComplicationSlotInfo.scaleRectToDisplay(this.context, new Size(360, 360), (Rect) this.slotConfig.f);
         this.setComplicationBaseSlotInfo(slotInfo);
@@ -170,7 +170,7 @@ public final class SleepComplication extends com.samsung.android.watch.watchface
         // Live data is used only when the target allows it and this is not a preview. Otherwise a
         // fixed sample duration is shown.
         if (this.target.canUseNormalModelData() && !this.isPreviewMode()) {
-            this.sleepDurationMillis = ModelHealth$SleepData.getValue(this.sleepModel.sleep);
+            this.sleepDurationMillis = ModelHealth.SleepData.getValue(this.sleepModel.sleep);
         } else {
             // Preview duration: 7 h 50 min
             this.sleepDurationMillis = 28200000L;
@@ -238,7 +238,7 @@ public final class SleepComplication extends com.samsung.android.watch.watchface
             this.noDataLayer.setMask(bitmap);
             this.textLayer.setMask(bitmap);
         }
-        Bitmap bitmap = this.iconBitmap = this.imageLoader.loadResized("Circle_type/Health/sleep.png", ImageLoader$ResizeOption.QUARTER);
+        Bitmap bitmap = this.iconBitmap = this.imageLoader.loadResized("Circle_type/Health/sleep.png", ImageLoader.ResizeOption.QUARTER);
         this.iconImage.setImage(bitmap);
         this.noDataImage.setImage(this.imageLoader.load("Circle_type/Health/sleep.png"));
     }

@@ -6,7 +6,7 @@ import android.util.Size;
 
 import com.google.android.gms.internal.wear_companion.XE;
 import com.hadoopz.MyDroidLib.orm.core.AppLog;
-import com.samsung.android.watch.watchface.complicationbase.ComplicationBaseData$Complication;
+import com.samsung.android.watch.watchface.complicationbase.ComplicationBaseData;
 import com.samsung.android.watch.watchface.complicationbase.ComplicationSlotInfo;
 import com.samsung.android.watch.watchface.config.Target;
 import com.samsung.android.watch.watchface.context.InstanceContext;
@@ -18,7 +18,7 @@ import com.samsung.android.watch.watchface.data.ModelPreviewStopwatch;
 import com.samsung.android.watch.watchface.data.ModelType;
 import com.samsung.android.watch.watchface.data.StopwatchModel;
 import com.samsung.android.watch.watchface.freshwisecirclecomplication.CircleComplicationStyle;
-import com.samsung.android.watch.watchface.util.ImageLoader$ResizeOption;
+import com.samsung.android.watch.watchface.util.ImageLoader;
 
 import java.util.concurrent.TimeUnit;
 
@@ -54,7 +54,7 @@ public final class StopwatchComplication extends com.samsung.android.watch.watch
     public void onCreate() {
         super.onCreate();
         ComplicationSlotInfo slotInfo = new ComplicationSlotInfo(this.slotConfig.b_3);
-        slotInfo.complication = ComplicationBaseData$Complication.STOPWATCH;
+        slotInfo.complication = ComplicationBaseData.Complication.STOPWATCH;
         ComplicationSlotInfo.scaleRectToDisplay(this.context, new Size(360, 360), (Rect) this.slotConfig.f);
         this.setComplicationBaseSlotInfo(slotInfo);
     }
@@ -126,7 +126,7 @@ public final class StopwatchComplication extends com.samsung.android.watch.watch
             this.textLayer.setMask(bitmap);
         }
 
-        Bitmap bitmap = this.iconBitmap = this.imageLoader.loadResized("Circle_type/Time_date/stopwatch.png", ImageLoader$ResizeOption.QUARTER);
+        Bitmap bitmap = this.iconBitmap = this.imageLoader.loadResized("Circle_type/Time_date/stopwatch.png", ImageLoader.ResizeOption.QUARTER);
         this.iconImage.setImage(bitmap);
         this.noDataImage.setImage(this.imageLoader.load("Circle_type/Time_date/stopwatch.png"));
 

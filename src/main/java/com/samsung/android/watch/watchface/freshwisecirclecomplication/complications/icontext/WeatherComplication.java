@@ -7,7 +7,7 @@ import android.util.Size;
 import com.google.android.gms.internal.wear_companion.XE;
 import com.hadoopz.MyDroidLib.orm.core.AppLog;
 import com.samsung.android.companionservice.watchapps.utils.WatchFaceUtils;
-import com.samsung.android.watch.watchface.complicationbase.ComplicationBaseData$Complication;
+import com.samsung.android.watch.watchface.complicationbase.ComplicationBaseData;
 import com.samsung.android.watch.watchface.complicationbase.ComplicationSlotInfo;
 import com.samsung.android.watch.watchface.config.Target;
 import com.samsung.android.watch.watchface.context.InstanceContext;
@@ -29,7 +29,7 @@ import com.samsung.android.watch.watchface.text.BitmapNode;
 import com.samsung.android.watch.watchface.text.FontFactory;
 import com.samsung.android.watch.watchface.text.TextNodeArray;
 import com.samsung.android.watch.watchface.text.TypefaceNode;
-import com.samsung.android.watch.watchface.util.ImageLoader$ResizeOption;
+import com.samsung.android.watch.watchface.util.ImageLoader;
 import com.samsung.android.watch.watchface.widget.ImageWidget;
 import com.samsung.android.watch.watchface.text.TextBuilder;
 import java.util.ArrayList;
@@ -71,7 +71,7 @@ public final class WeatherComplication extends com.samsung.android.watch.watchfa
     public void onCreate() {
         super.onCreate();
         ComplicationSlotInfo slotInfo = new ComplicationSlotInfo(this.slotConfig.b_3);
-        slotInfo.complication = ComplicationBaseData$Complication.WEATHER;
+        slotInfo.complication = ComplicationBaseData.Complication.WEATHER;
         ComplicationSlotInfo.scaleRectToDisplay(this.context, new Size(360, 360), (Rect) this.slotConfig.f);
         this.setComplicationBaseSlotInfo(slotInfo);
     }
@@ -195,7 +195,7 @@ public final class WeatherComplication extends com.samsung.android.watch.watchfa
             String path = this.isInAmbientMode() && this.complicationConfig.useDefaultIconColor()
                     ? this.getWeatherIconPath(!this.complicationConfig.useMonoColorIconForAmbientMode())
                     : this.getWeatherIconPath(this.complicationConfig.useDefaultIconColor());
-            Bitmap bitmap = this.iconBitmap = this.imageLoader.loadResized(path, ImageLoader$ResizeOption.QUARTER);
+            Bitmap bitmap = this.iconBitmap = this.imageLoader.loadResized(path, ImageLoader.ResizeOption.QUARTER);
             this.iconImage.setImage(bitmap);
             this.textColor = this.complicationConfig.getTextColor();
             this.iconImage.resetColor();
@@ -204,7 +204,7 @@ public final class WeatherComplication extends com.samsung.android.watch.watchfa
             // The mono icon is loaded only when default icon colours are off. No colour reset
             // happens in this branch.
             String path = this.getWeatherIconPath(this.complicationConfig.useDefaultIconColor());
-            Bitmap bitmap = this.iconBitmap = this.imageLoader.loadResized(path, ImageLoader$ResizeOption.QUARTER);
+            Bitmap bitmap = this.iconBitmap = this.imageLoader.loadResized(path, ImageLoader.ResizeOption.QUARTER);
             this.iconImage.setImage(bitmap);
         }
 
@@ -241,7 +241,7 @@ public final class WeatherComplication extends com.samsung.android.watch.watchfa
             this.textLayer.setMask(maskingBitmap);
         }
 
-        Bitmap temp42h = this.imageLoader.loadResized("Circle_type/Weather/weather_ic_temp_42h.png", ImageLoader$ResizeOption.QUARTER);
+        Bitmap temp42h = this.imageLoader.loadResized("Circle_type/Weather/weather_ic_temp_42h.png", ImageLoader.ResizeOption.QUARTER);
         this.temperatureText = new BitmapNode(temp42h, this.unitIconPadding, this.unitIconHeight, this.unitIconWidth, 0);
         ImageWidget imageWidget = this.noDataImage;
         String loc;

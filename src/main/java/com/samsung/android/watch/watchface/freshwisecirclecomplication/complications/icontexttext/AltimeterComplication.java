@@ -6,7 +6,7 @@ import android.util.Size;
 
 import com.google.android.gms.internal.wear_companion.XE;
 import com.samsung.android.companionservice.watchapps.utils.WatchFaceUtils;
-import com.samsung.android.watch.watchface.complicationbase.ComplicationBaseData$Complication;
+import com.samsung.android.watch.watchface.complicationbase.ComplicationBaseData;
 import com.samsung.android.watch.watchface.complicationbase.ComplicationSlotInfo;
 import com.samsung.android.watch.watchface.config.Target;
 import com.samsung.android.watch.watchface.context.InstanceContext;
@@ -27,7 +27,7 @@ import com.samsung.android.watch.watchface.freshwisecirclecomplication.common.Si
 import com.samsung.android.watch.watchface.text.FontFactory;
 import com.samsung.android.watch.watchface.text.TextNodeArray;
 import com.samsung.android.watch.watchface.text.TypefaceNode;
-import com.samsung.android.watch.watchface.util.ImageLoader$ResizeOption;
+import com.samsung.android.watch.watchface.util.ImageLoader;
 import com.samsung.android.watch.watchface.text.TextBuilder;
 /**
  * Shows the current altitude as a whole number in the user's unit, with an icon. When the sensor
@@ -80,7 +80,7 @@ public final class AltimeterComplication extends IconTextComplicationBase implem
             this.valueContainer.setMask(bitmap);
             this.unitContainer.setMask(bitmap);
         }
-        Bitmap green = this.imageLoader.loadResized("Circle_type/Apps/altimeter.png", ImageLoader$ResizeOption.QUARTER);
+        Bitmap green = this.imageLoader.loadResized("Circle_type/Apps/altimeter.png", ImageLoader.ResizeOption.QUARTER);
         this.iconImage.setImage(green);
         this.statusImage.setImage(this.imageLoader.load("Circle_type/Apps/altimeter.png"));
     }
@@ -142,7 +142,7 @@ public final class AltimeterComplication extends IconTextComplicationBase implem
         super.onCreate();
         XE info = this.complicationInfo;
         ComplicationSlotInfo complicationSlotInfo = new ComplicationSlotInfo(info.b_3);
-        complicationSlotInfo.complication = ComplicationBaseData$Complication.ALTIMETER;
+        complicationSlotInfo.complication = ComplicationBaseData.Complication.ALTIMETER;
         ComplicationSlotInfo.scaleRectToDisplay(this.context, new Size(360, 360), (Rect) info.f);
         setComplicationBaseSlotInfo(complicationSlotInfo);
     }

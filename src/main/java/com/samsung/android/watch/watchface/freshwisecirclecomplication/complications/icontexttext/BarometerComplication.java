@@ -6,7 +6,7 @@ import android.util.Size;
 
 import com.google.android.gms.internal.wear_companion.XE;
 import com.samsung.android.companionservice.watchapps.utils.WatchFaceUtils;
-import com.samsung.android.watch.watchface.complicationbase.ComplicationBaseData$Complication;
+import com.samsung.android.watch.watchface.complicationbase.ComplicationBaseData;
 import com.samsung.android.watch.watchface.complicationbase.ComplicationSlotInfo;
 import com.samsung.android.watch.watchface.config.Target;
 import com.samsung.android.watch.watchface.context.InstanceContext;
@@ -27,7 +27,7 @@ import com.samsung.android.watch.watchface.freshwisecirclecomplication.common.Si
 import com.samsung.android.watch.watchface.text.FontFactory;
 import com.samsung.android.watch.watchface.text.TextNodeArray;
 import com.samsung.android.watch.watchface.text.TypefaceNode;
-import com.samsung.android.watch.watchface.util.ImageLoader$ResizeOption;
+import com.samsung.android.watch.watchface.util.ImageLoader;
 import com.samsung.android.watch.watchface.text.TextBuilder;
 /**
  * Shows air pressure as a whole number in hPa, inHg or mmHg, with an icon.
@@ -64,7 +64,7 @@ public final class BarometerComplication extends IconTextComplicationBase implem
             this.valueContainer.setMask(bitmap);
             this.unitContainer.setMask(bitmap);
         }
-        Bitmap green = this.imageLoader.loadResized("Circle_type/Apps/barometer.png", ImageLoader$ResizeOption.QUARTER);
+        Bitmap green = this.imageLoader.loadResized("Circle_type/Apps/barometer.png", ImageLoader.ResizeOption.QUARTER);
         this.iconImage.setImage(green);
         this.statusImage.setImage(this.imageLoader.load("Circle_type/Apps/barometer.png"));
     }
@@ -123,7 +123,7 @@ public final class BarometerComplication extends IconTextComplicationBase implem
         super.onCreate();
         XE info = this.complicationInfo;
         ComplicationSlotInfo complicationSlotInfo = new ComplicationSlotInfo(info.b_3);
-        complicationSlotInfo.complication = ComplicationBaseData$Complication.BAROMETER;
+        complicationSlotInfo.complication = ComplicationBaseData.Complication.BAROMETER;
         ComplicationSlotInfo.scaleRectToDisplay(this.context, new Size(360, 360), (Rect) info.f);
         this.setComplicationBaseSlotInfo(complicationSlotInfo);
     }

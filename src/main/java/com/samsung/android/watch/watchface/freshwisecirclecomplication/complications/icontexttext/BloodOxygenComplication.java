@@ -7,7 +7,7 @@ import android.util.Size;
 import com.google.android.gms.internal.wear_companion.XE;
 import com.hadoopz.MyDroidLib.orm.core.AppLog;
 import com.samsung.android.companionservice.watchapps.utils.WatchFaceUtils;
-import com.samsung.android.watch.watchface.complicationbase.ComplicationBaseData$Complication;
+import com.samsung.android.watch.watchface.complicationbase.ComplicationBaseData;
 import com.samsung.android.watch.watchface.complicationbase.ComplicationSlotInfo;
 import com.samsung.android.watch.watchface.config.Target;
 import com.samsung.android.watch.watchface.context.InstanceContext;
@@ -18,7 +18,7 @@ import com.samsung.android.watch.watchface.data.DataSourceType;
 import com.samsung.android.watch.watchface.data.DataValue;
 import com.samsung.android.watch.watchface.data.HealthDataModel;
 import com.samsung.android.watch.watchface.data.HealthPreviewModel;
-import com.samsung.android.watch.watchface.data.ModelHealth$BloodOxygenData;
+import com.samsung.android.watch.watchface.data.ModelHealth;
 import com.samsung.android.watch.watchface.data.ModelManager;
 import com.samsung.android.watch.watchface.data.ModelType;
 import com.samsung.android.watch.watchface.freshwisecirclecomplication.CircleComplicationStyle;
@@ -29,7 +29,7 @@ import com.samsung.android.watch.watchface.text.FontFactory;
 import com.samsung.android.watch.watchface.text.SpacerNode;
 import com.samsung.android.watch.watchface.text.TextNodeArray;
 import com.samsung.android.watch.watchface.text.TypefaceNode;
-import com.samsung.android.watch.watchface.util.ImageLoader$ResizeOption;
+import com.samsung.android.watch.watchface.util.ImageLoader;
 import com.samsung.android.watch.watchface.widget.TextWidget;
 
 import java.util.ArrayList;
@@ -75,7 +75,7 @@ public final class BloodOxygenComplication extends IconTextComplicationBase impl
         super.onCreate();
 
         final ComplicationSlotInfo complicationInfo = new ComplicationSlotInfo(this.complicationSpec.b_3);
-        complicationInfo.complication = ComplicationBaseData$Complication.BLOOD_OXYGEN;
+        complicationInfo.complication = ComplicationBaseData.Complication.BLOOD_OXYGEN;
         // The slot rect in the spec is scaled from a 360 by 360 reference canvas to the display.
         ComplicationSlotInfo.scaleRectToDisplay(this.context, new Size(360, 360), (Rect) this.complicationSpec.f);
         setComplicationBaseSlotInfo(complicationInfo);
@@ -144,7 +144,7 @@ public final class BloodOxygenComplication extends IconTextComplicationBase impl
             this.unitContainer.setMaskImage(mask);
         }
 
-        Bitmap bitmap = this.imageLoader.loadResized("Circle_type/Health/oxygen_saturation.png", ImageLoader$ResizeOption.QUARTER);
+        Bitmap bitmap = this.imageLoader.loadResized("Circle_type/Health/oxygen_saturation.png", ImageLoader.ResizeOption.QUARTER);
         this.iconImage.setImage(bitmap);
         this.statusImage.setImage(this.imageLoader.load("Circle_type/Health/oxygen_saturation.png"));
         // Start in the unlocked layout; onDeviceLockedChanged switches it later.
@@ -220,16 +220,16 @@ public final class BloodOxygenComplication extends IconTextComplicationBase impl
         // preview. Otherwise a fixed sample of 97 is shown, and min and max keep their previous
         // values.
         if (this.target.canUseNormalModelData() && !this.isPreviewMode()) {
-            this.bloodOxygenValue = ModelHealth$BloodOxygenData.getValue(healthModel.bloodOxygen);
-            this.minBloodOxygenValue = ModelHealth$BloodOxygenData.getSpo2Min(healthModel.bloodOxygen);
-            this.maxBloodOxygenValue = ModelHealth$BloodOxygenData.getSpo2Max(healthModel.bloodOxygen);
+            this.bloodOxygenValue = ModelHealth.BloodOxygenData.getValue(healthModel.bloodOxygen);
+            this.minBloodOxygenValue = ModelHealth.BloodOxygenData.getSpo2Min(healthModel.bloodOxygen);
+            this.maxBloodOxygenValue = ModelHealth.BloodOxygenData.getSpo2Max(healthModel.bloodOxygen);
         } else {
             // Sample value shown in preview
             this.bloodOxygenValue = 97.0F;
         }
         // The measure mode is read from the live model even in preview, so a preview can still
         // take the continuous layout.
-        if ("continuous".equals(ModelHealth$BloodOxygenData.getMeasureMode(healthModel.bloodOxygen))) {
+        if ("continuous".equals(ModelHealth.BloodOxygenData.getMeasureMode(healthModel.bloodOxygen))) {
             isContinuousMode = true;
         } else {
             isContinuousMode = false;

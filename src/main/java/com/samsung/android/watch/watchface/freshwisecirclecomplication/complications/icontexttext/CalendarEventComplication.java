@@ -8,7 +8,7 @@ import android.util.Size;
 import com.google.android.gms.internal.wear_companion.XE;
 import com.hadoopz.MyDroidLib.orm.core.AppLog;
 import com.samsung.android.companionservice.watchapps.utils.WatchFaceUtils;
-import com.samsung.android.watch.watchface.complicationbase.ComplicationBaseData$Complication;
+import com.samsung.android.watch.watchface.complicationbase.ComplicationBaseData;
 import com.samsung.android.watch.watchface.complicationbase.ComplicationSlotInfo;
 import com.samsung.android.watch.watchface.config.Target;
 import com.samsung.android.watch.watchface.context.InstanceContext;
@@ -29,7 +29,7 @@ import com.samsung.android.watch.watchface.freshwisecirclecomplication.common.Si
 import com.samsung.android.watch.watchface.text.FontFactory;
 import com.samsung.android.watch.watchface.text.TextNodeArray;
 import com.samsung.android.watch.watchface.text.TypefaceNode;
-import com.samsung.android.watch.watchface.util.ImageLoader$ResizeOption;
+import com.samsung.android.watch.watchface.util.ImageLoader;
 import com.samsung.android.watch.watchface.text.TextBuilder;
 /**
  * Shows the start time of the next calendar event, with AM/PM below it in 12-hour mode. Outside
@@ -70,7 +70,7 @@ public final class CalendarEventComplication extends IconTextComplicationBase im
             this.valueContainer.setMask(bitmap);
             this.unitContainer.setMask(bitmap);
         }
-        Bitmap green = this.imageLoader.loadResized("Circle_type/Time_date/schedule.png", ImageLoader$ResizeOption.QUARTER);
+        Bitmap green = this.imageLoader.loadResized("Circle_type/Time_date/schedule.png", ImageLoader.ResizeOption.QUARTER);
         this.iconImage.setImage(green);
         this.statusImage.setImage(this.imageLoader.load("Circle_type/Time_date/schedule.png"));
     }
@@ -140,7 +140,7 @@ public final class CalendarEventComplication extends IconTextComplicationBase im
         super.onCreate();
         XE info = this.complicationInfo;
         ComplicationSlotInfo complicationSlotInfo = new ComplicationSlotInfo(info.b_3);
-        complicationSlotInfo.complication = ComplicationBaseData$Complication.CALENDAR_EVENT;
+        complicationSlotInfo.complication = ComplicationBaseData.Complication.CALENDAR_EVENT;
         ComplicationSlotInfo.scaleRectToDisplay(this.context, new Size(360, 360), (Rect) info.f);
         this.setComplicationBaseSlotInfo(complicationSlotInfo);
     }

@@ -9,7 +9,7 @@ import com.google.android.gms.internal.wear_companion.XE;
 import com.hadoopz.MyDroidLib.orm.core.AppLog;
 import com.samsung.android.companionservice.watchapps.utils.WatchFaceUtils;
 import com.samsung.android.watch.watchface.StringIds;
-import com.samsung.android.watch.watchface.complicationbase.ComplicationBaseData$Complication;
+import com.samsung.android.watch.watchface.complicationbase.ComplicationBaseData;
 import com.samsung.android.watch.watchface.complicationbase.ComplicationSlotInfo;
 import com.samsung.android.watch.watchface.config.Target;
 import com.samsung.android.watch.watchface.context.InstanceContext;
@@ -29,7 +29,7 @@ import com.samsung.android.watch.watchface.text.TypefaceNode;
 import com.samsung.android.watch.watchface.text.FontFactory;
 import com.samsung.android.watch.watchface.freshwisecirclecomplication.common.BaseValue;
 import com.samsung.android.watch.watchface.freshwisecirclecomplication.common.SizeTable;
-import com.samsung.android.watch.watchface.util.ImageLoader$ResizeOption;
+import com.samsung.android.watch.watchface.util.ImageLoader;
 import com.samsung.android.watch.watchface.widget.ImageWidget;
 import unnamed.StringFormatter;
 
@@ -66,7 +66,7 @@ public final class HrFtpComplication extends IconTextComplicationBase implements
         }
         // The icon gets a quarter-size copy. The status image, shown only in the no-data state,
         // loads the same file at full size.
-        Bitmap bitmapLoadBitmapResized = this.imageLoader.loadBitmapResized("Circle_type/Apps/hr_ftp.png", ImageLoader$ResizeOption.QUARTER);
+        Bitmap bitmapLoadBitmapResized = this.imageLoader.loadBitmapResized("Circle_type/Apps/hr_ftp.png", ImageLoader.ResizeOption.QUARTER);
         ImageWidget imageWidget = this.iconImage;
         imageWidget.setImage(bitmapLoadBitmapResized);
         this.statusImage.setImage(this.imageLoader.loadBitmap("Circle_type/Apps/hr_ftp.png"));
@@ -144,7 +144,7 @@ public final class HrFtpComplication extends IconTextComplicationBase implements
         // Slot info comes from info.b_3 and is tagged LATEST_FTP. The rect is scaled against a
         // 360x360 design size.
         ComplicationSlotInfo complicationSlotInfo = new ComplicationSlotInfo(info.b_3);
-        complicationSlotInfo.complication = ComplicationBaseData$Complication.LATEST_FTP;
+        complicationSlotInfo.complication = ComplicationBaseData.Complication.LATEST_FTP;
         ComplicationSlotInfo.scaleRectToDisplay(this.context, new Size(360, 360), (Rect) info.f);
         setComplicationBaseSlotInfo(complicationSlotInfo);
     }

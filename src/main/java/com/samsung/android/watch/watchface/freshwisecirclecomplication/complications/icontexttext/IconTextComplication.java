@@ -9,7 +9,7 @@ import com.samsung.android.watch.watchface.text.TextBuilder;
 import com.google.android.gms.internal.wear_companion.XE;
 import com.hadoopz.MyDroidLib.orm.core.AppLog;
 import com.samsung.android.companionservice.watchapps.utils.WatchFaceUtils;
-import com.samsung.android.watch.watchface.complicationbase.ComplicationBaseData$Complication;
+import com.samsung.android.watch.watchface.complicationbase.ComplicationBaseData;
 import com.samsung.android.watch.watchface.complicationbase.ComplicationSlotInfo;
 import com.samsung.android.watch.watchface.config.Target;
 import com.samsung.android.watch.watchface.context.InstanceContext;
@@ -21,7 +21,7 @@ import com.samsung.android.watch.watchface.data.DataSourceType;
 import com.samsung.android.watch.watchface.data.DataValue;
 import com.samsung.android.watch.watchface.data.HealthDataModel;
 import com.samsung.android.watch.watchface.data.HealthPreviewModel;
-import com.samsung.android.watch.watchface.data.ModelHealth$MedicationScheduleData;
+import com.samsung.android.watch.watchface.data.ModelHealth;
 import com.samsung.android.watch.watchface.data.ModelManager;
 import com.samsung.android.watch.watchface.data.ModelPreviewAlarm;
 import com.samsung.android.watch.watchface.data.ModelPreviewBase;
@@ -35,7 +35,7 @@ import com.samsung.android.watch.watchface.freshwisecirclecomplication.common.Si
 import com.samsung.android.watch.watchface.text.FontFactory;
 import com.samsung.android.watch.watchface.text.TextNodeArray;
 import com.samsung.android.watch.watchface.text.TypefaceNode;
-import com.samsung.android.watch.watchface.util.ImageLoader$ResizeOption;
+import com.samsung.android.watch.watchface.util.ImageLoader;
 
 import java.util.ArrayList;
 
@@ -172,7 +172,7 @@ public final class IconTextComplication extends IconTextComplicationBase impleme
                 if(((ArrayList)this.extraData).size() != 0) {
                     // Only the first schedule is shown. When the list is empty, alarmTime keeps
                     // its previous value.
-                    this.alarmTime = ((ModelHealth$MedicationScheduleData)((ArrayList)this.extraData).get(0)).scheduleTime;
+                    this.alarmTime = ((ModelHealth.MedicationScheduleData)((ArrayList)this.extraData).get(0)).scheduleTime;
                 }
 
                 // An empty list counts as no data only outside preview. In preview the else branch
@@ -221,7 +221,7 @@ public final class IconTextComplication extends IconTextComplicationBase impleme
 
                 // The small 36x36 icon gets the quarter-size load of the file. The 68x68 status
                 // image gets the full-size load of the same file.
-                Bitmap alarmIcon = this.imageLoader.loadResizedBitmap("Circle_type/Time_date/alarm.png", ImageLoader$ResizeOption.QUARTER);
+                Bitmap alarmIcon = this.imageLoader.loadResizedBitmap("Circle_type/Time_date/alarm.png", ImageLoader.ResizeOption.QUARTER);
                 this.iconImage.setImage(alarmIcon);
                 alarmIcon = this.imageLoader.loadBitmap("Circle_type/Time_date/alarm.png");
                 this.statusImage.setImage(alarmIcon);
@@ -239,7 +239,7 @@ public final class IconTextComplication extends IconTextComplicationBase impleme
                     this.unitContainer.setMaskBitmap(bitmapIconMasking);
                 }
 
-                Bitmap medicationIcon = this.imageLoader.loadResizedBitmap("Circle_type/Apps/medication.png", ImageLoader$ResizeOption.QUARTER);
+                Bitmap medicationIcon = this.imageLoader.loadResizedBitmap("Circle_type/Apps/medication.png", ImageLoader.ResizeOption.QUARTER);
                 this.iconImage.setImage(medicationIcon);
                 medicationIcon = this.imageLoader.loadBitmap("Circle_type/Apps/medication.png");
                 this.statusImage.setImage(medicationIcon);
@@ -556,7 +556,7 @@ public final class IconTextComplication extends IconTextComplicationBase impleme
             case 0: {
                 super.onCreate();
                 ComplicationSlotInfo slotInfo = new ComplicationSlotInfo(this.complicationInfo.b_3);
-                slotInfo.complication = ComplicationBaseData$Complication.ALARM;
+                slotInfo.complication = ComplicationBaseData.Complication.ALARM;
                 // The slot bounds are mapped against a fixed 360x360 screen size.
                 Size screenSize = new Size(360, 360);
                 Rect bounds = (Rect) this.complicationInfo.f;
@@ -567,7 +567,7 @@ public final class IconTextComplication extends IconTextComplicationBase impleme
             default: {
                 super.onCreate();
                 ComplicationSlotInfo slotInfo = new ComplicationSlotInfo(this.complicationInfo.b_3);
-                slotInfo.complication = ComplicationBaseData$Complication.MEDICATION;
+                slotInfo.complication = ComplicationBaseData.Complication.MEDICATION;
                 Size screenSize = new Size(360, 360);
                 Rect bounds = (Rect) this.complicationInfo.f;
                 ComplicationSlotInfo.applyScreenBounds(this.context, screenSize, bounds);

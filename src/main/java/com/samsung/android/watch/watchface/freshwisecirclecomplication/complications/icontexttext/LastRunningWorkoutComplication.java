@@ -7,7 +7,7 @@ import android.util.Size;
 import com.google.android.gms.internal.wear_companion.XE;
 import com.hadoopz.MyDroidLib.orm.core.AppLog;
 import com.samsung.android.companionservice.watchapps.utils.WatchFaceUtils;
-import com.samsung.android.watch.watchface.complicationbase.ComplicationBaseData$Complication;
+import com.samsung.android.watch.watchface.complicationbase.ComplicationBaseData;
 import com.samsung.android.watch.watchface.complicationbase.ComplicationSlotInfo;
 import com.samsung.android.watch.watchface.config.Target;
 import com.samsung.android.watch.watchface.context.InstanceContext;
@@ -24,7 +24,7 @@ import com.samsung.android.watch.watchface.freshwisecirclecomplication.CircleCom
 import com.samsung.android.watch.watchface.freshwisecirclecomplication.ComplicationStrings;
 import com.samsung.android.watch.watchface.text.TextNodeArray;
 import com.samsung.android.watch.watchface.text.TypefaceNode;
-import com.samsung.android.watch.watchface.util.ImageLoader$ResizeOption;
+import com.samsung.android.watch.watchface.util.ImageLoader;
 import com.samsung.android.watch.watchface.freshwisecirclecomplication.common.BaseValue;
 import com.samsung.android.watch.watchface.freshwisecirclecomplication.common.SizeTable;
 import com.samsung.android.watch.watchface.text.FontFactory;
@@ -129,7 +129,7 @@ public final class LastRunningWorkoutComplication extends IconTextComplicationBa
     public final void onCreate() {
         super.onCreate();
         final ComplicationSlotInfo complicationInfo = new ComplicationSlotInfo(this.complicationSpec.b_3);
-        complicationInfo.complication = ComplicationBaseData$Complication.LATEST_DISTANCE_RUN;
+        complicationInfo.complication = ComplicationBaseData.Complication.LATEST_DISTANCE_RUN;
         // The slot rect in the spec is scaled from a 360 by 360 reference canvas to the display.
         ComplicationSlotInfo.scaleRectToDisplay(this.context, new Size(360, 360), (Rect) this.complicationSpec.f);
 
@@ -183,7 +183,7 @@ public final class LastRunningWorkoutComplication extends IconTextComplicationBa
             this.unitContainer.setMaskImage(mask);
         }
 
-        Bitmap bitmap = this.imageLoader.loadResized("Circle_type/Apps/total_distance.png", ImageLoader$ResizeOption.QUARTER);
+        Bitmap bitmap = this.imageLoader.loadResized("Circle_type/Apps/total_distance.png", ImageLoader.ResizeOption.QUARTER);
         this.iconImage.setImage(bitmap);
         this.statusImage.setImage(this.imageLoader.load("Circle_type/Apps/total_distance.png"));
     }

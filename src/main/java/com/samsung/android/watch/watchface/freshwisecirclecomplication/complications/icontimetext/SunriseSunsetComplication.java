@@ -6,7 +6,7 @@ import android.util.Size;
 
 import com.google.android.gms.internal.wear_companion.XE;
 import com.samsung.android.companionservice.watchapps.utils.WatchFaceUtils;
-import com.samsung.android.watch.watchface.complicationbase.ComplicationBaseData$Complication;
+import com.samsung.android.watch.watchface.complicationbase.ComplicationBaseData;
 import com.samsung.android.watch.watchface.complicationbase.ComplicationSlotInfo;
 import com.samsung.android.watch.watchface.config.Target;
 import com.samsung.android.watch.watchface.context.InstanceContext;
@@ -24,7 +24,7 @@ import com.samsung.android.watch.watchface.freshwisecirclecomplication.CircleCom
 import com.samsung.android.watch.watchface.freshwisecirclecomplication.common.SizeTable;
 import com.samsung.android.watch.watchface.text.FontFactory;
 import com.samsung.android.watch.watchface.text.TypefaceNode;
-import com.samsung.android.watch.watchface.util.ImageLoader$ResizeOption;
+import com.samsung.android.watch.watchface.util.ImageLoader;
 import com.samsung.android.watch.watchface.text.TextBuilder;
 /**
  * Shows the next sunset time during the day and the next sunrise time otherwise, taken from the
@@ -109,7 +109,7 @@ public final class SunriseSunsetComplication extends ComplicationIconTimeTextBas
         super.onCreate();
         XE slotConfig = this.config;
         ComplicationSlotInfo slotInfo = new ComplicationSlotInfo(this.config.b_3);
-        slotInfo.complication = ComplicationBaseData$Complication.SUNSET_SUNRISE;
+        slotInfo.complication = ComplicationBaseData.Complication.SUNSET_SUNRISE;
         ComplicationSlotInfo.scaleRectToDisplay(this.context, new Size(360, 360), (Rect) slotConfig.f);
         setComplicationBaseSlotInfo(slotInfo);
     }
@@ -169,9 +169,9 @@ public final class SunriseSunsetComplication extends ComplicationIconTimeTextBas
             final String sunset;
             // Preview shows a fixed sunset time
             long sunsetTime = WeatherModel.parseTime("19:30");
-            this.iconBitmap = this.imageLoader.loadBitmapResized("Circle_type/Weather/sunset.png", ImageLoader$ResizeOption.QUARTER);
+            this.iconBitmap = this.imageLoader.loadBitmapResized("Circle_type/Weather/sunset.png", ImageLoader.ResizeOption.QUARTER);
             this.maskBitmap = this.imageLoader.loadBitmap("Circle_type/Weather/sunset.png");
-            this.monoIconScaled = this.imageLoader.loadBitmapResized("Circle_type/Weather_mono/sunset_mono.png", ImageLoader$ResizeOption.QUARTER);
+            this.monoIconScaled = this.imageLoader.loadBitmapResized("Circle_type/Weather_mono/sunset_mono.png", ImageLoader.ResizeOption.QUARTER);
             this.monoIcon = this.imageLoader.loadBitmap("Circle_type/Weather_mono/sunset_mono.png");
             String description;
             // In preview mode, or when the target cannot use live data, a fixed time and the
@@ -197,12 +197,12 @@ public final class SunriseSunsetComplication extends ComplicationIconTimeTextBas
                     // and the description follow the choice.
                     if (this.weatherModel.isDaytime()) {
                         sunsetTime = this.weatherModel.weatherData.sunsetTime;
-                        this.iconBitmap = this.imageLoader.loadBitmapResized("Circle_type/Weather/sunset.png", ImageLoader$ResizeOption.QUARTER);
+                        this.iconBitmap = this.imageLoader.loadBitmapResized("Circle_type/Weather/sunset.png", ImageLoader.ResizeOption.QUARTER);
                         this.maskBitmap = this.imageLoader.loadBitmap("Circle_type/Weather/sunset.png");
                         description = this.weatherModel.getSunsetDescription(true);
                     } else {
                         sunsetTime = this.weatherModel.weatherData.sunriseTime;
-                        this.iconBitmap = this.imageLoader.loadBitmapResized("Circle_type/Weather/sunrise.png", ImageLoader$ResizeOption.QUARTER);
+                        this.iconBitmap = this.imageLoader.loadBitmapResized("Circle_type/Weather/sunrise.png", ImageLoader.ResizeOption.QUARTER);
                         this.maskBitmap = this.imageLoader.loadBitmap("Circle_type/Weather/sunrise.png");
                         description = this.weatherModel.getSunriseDescription(true);
                     }

@@ -6,7 +6,7 @@ import android.util.Size;
 
 import com.google.android.gms.internal.wear_companion.XE;
 import com.samsung.android.companionservice.watchapps.utils.WatchFaceUtils;
-import com.samsung.android.watch.watchface.complicationbase.ComplicationBaseData$Complication;
+import com.samsung.android.watch.watchface.complicationbase.ComplicationBaseData;
 import com.samsung.android.watch.watchface.complicationbase.ComplicationSlotInfo;
 import com.samsung.android.watch.watchface.config.Target;
 import com.samsung.android.watch.watchface.context.InstanceContext;
@@ -24,7 +24,7 @@ import com.samsung.android.watch.watchface.freshwisecirclecomplication.Complicat
 import com.samsung.android.watch.watchface.freshwisecirclecomplication.common.SizeTable;
 import com.samsung.android.watch.watchface.text.FontFactory;
 import com.samsung.android.watch.watchface.text.TypefaceNode;
-import com.samsung.android.watch.watchface.util.ImageLoader$ResizeOption;
+import com.samsung.android.watch.watchface.util.ImageLoader;
 import com.samsung.android.watch.watchface.text.TextBuilder;
 import java.util.ArrayList;
 
@@ -58,7 +58,7 @@ public final class TimerComplication extends ComplicationIconTimeTextBase implem
         }
         // The timer icon never changes, so it is loaded once here rather than on each update: a
         // quarter-size copy for the icon and a full-size copy for the mask image.
-        this.iconBitmap = this.imageLoader.loadBitmapResized("Circle_type/Time_date/timer.png", ImageLoader$ResizeOption.QUARTER);
+        this.iconBitmap = this.imageLoader.loadBitmapResized("Circle_type/Time_date/timer.png", ImageLoader.ResizeOption.QUARTER);
         this.iconImage.setImage(this.iconBitmap);
         this.maskBitmap = this.imageLoader.loadBitmap("Circle_type/Time_date/timer.png");
         this.maskImage.setImage(this.maskBitmap);
@@ -85,7 +85,7 @@ public final class TimerComplication extends ComplicationIconTimeTextBase implem
         super.onCreate();
         XE slotConfig = this.config;
         ComplicationSlotInfo slotInfo = new ComplicationSlotInfo(this.config.b_3);
-        slotInfo.complication = ComplicationBaseData$Complication.TIMER;
+        slotInfo.complication = ComplicationBaseData.Complication.TIMER;
         ComplicationSlotInfo.scaleRectToDisplay(this.context, new Size(360, 360), (Rect) slotConfig.f);
         setComplicationBaseSlotInfo(slotInfo);
     }

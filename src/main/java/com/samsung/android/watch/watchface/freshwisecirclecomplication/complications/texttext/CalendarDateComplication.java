@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer;
 import com.google.android.gms.internal.wear_companion.XE;
 import com.hadoopz.MyDroidLib.orm.core.AppLog;
 import com.samsung.android.companionservice.watchapps.utils.WatchFaceUtils;
-import com.samsung.android.watch.watchface.complicationbase.ComplicationBaseData$Complication;
+import com.samsung.android.watch.watchface.complicationbase.ComplicationBaseData;
 import com.samsung.android.watch.watchface.complicationbase.ComplicationBase;
 import com.samsung.android.watch.watchface.config.Target;
 import com.samsung.android.watch.watchface.context.InstanceContext;
@@ -125,7 +125,7 @@ public final class CalendarDateComplication extends ComplicationBase implements 
         this.numberMask.setUseMask(false);
         // The whole base widget, not just the two text boxes, is the tap area.
         setTapAreaRectangle(this.baseWidget.getGeometryRect(), false);
-        setComplication(ComplicationBaseData$Complication.CALENDAR);
+        setComplication(ComplicationBaseData.Complication.CALENDAR);
         // Must be set after all widgets exist and before the first update. Until then
         // updateComplicationData only logs and returns.
         this.created = true;

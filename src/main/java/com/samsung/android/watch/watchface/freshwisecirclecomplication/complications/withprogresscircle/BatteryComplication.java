@@ -9,7 +9,7 @@ import com.google.android.gms.internal.wear_companion.XE;
 import com.hadoopz.MyDroidLib.orm.core.AppLog;
 import com.samsung.android.companionservice.service.settings.wearable.ModelChangeListener;
 import com.samsung.android.companionservice.watchapps.utils.WatchFaceUtils;
-import com.samsung.android.watch.watchface.complicationbase.ComplicationBaseData$Complication;
+import com.samsung.android.watch.watchface.complicationbase.ComplicationBaseData;
 import com.samsung.android.watch.watchface.complicationbase.ComplicationSlotInfo;
 import com.samsung.android.watch.watchface.config.Target;
 import com.samsung.android.watch.watchface.context.InstanceContext;
@@ -30,7 +30,7 @@ import com.samsung.android.watch.watchface.freshwisecirclecomplication.widget.Re
 import com.samsung.android.watch.watchface.text.FontFactory;
 import com.samsung.android.watch.watchface.text.TextNodeArray;
 import com.samsung.android.watch.watchface.text.TypefaceNode;
-import com.samsung.android.watch.watchface.util.ImageLoader$ResizeOption;
+import com.samsung.android.watch.watchface.util.ImageLoader;
 import com.samsung.android.watch.watchface.widget.CurvedGraphWidget;
 
 import com.samsung.android.watch.watchface.text.TextBuilder;
@@ -96,7 +96,7 @@ public final class BatteryComplication extends ComplicationProgressTextIconBase 
             this.textContainer.setMaskBitmap(maskBitmap);
         }
         // The same asset is used twice: quarter-resized for iconImage and full size for maskImage.
-        Bitmap bitmap = this.bitmapProvider.getResizedBitmap("Circle_type/Apps/battery.png", ImageLoader$ResizeOption.QUARTER);
+        Bitmap bitmap = this.bitmapProvider.getResizedBitmap("Circle_type/Apps/battery.png", ImageLoader.ResizeOption.QUARTER);
         this.iconImage.setImage(bitmap);
         this.maskImage.setImage(this.bitmapProvider.getBitmap("Circle_type/Apps/battery.png"));
     }
@@ -246,7 +246,7 @@ public final class BatteryComplication extends ComplicationProgressTextIconBase 
         super.onCreate();
         XE complicationPalette = this.complicationColor;
         ComplicationSlotInfo complicationBaseSlotInfo = new ComplicationSlotInfo(complicationPalette.b_3);
-        complicationBaseSlotInfo.complication = ComplicationBaseData$Complication.BATTERY;
+        complicationBaseSlotInfo.complication = ComplicationBaseData.Complication.BATTERY;
         ComplicationSlotInfo.scaleRectToDisplay(this.context, new Size(360, 360), (Rect) complicationPalette.f);
         setComplicationBaseSlotInfo(complicationBaseSlotInfo);
     }

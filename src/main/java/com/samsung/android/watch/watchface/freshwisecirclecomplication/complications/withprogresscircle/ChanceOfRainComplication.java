@@ -9,7 +9,7 @@ import com.google.android.gms.internal.wear_companion.XE;
 import com.hadoopz.MyDroidLib.orm.core.AppLog;
 import com.samsung.android.companionservice.service.settings.wearable.ModelChangeListener;
 import com.samsung.android.companionservice.watchapps.utils.WatchFaceUtils;
-import com.samsung.android.watch.watchface.complicationbase.ComplicationBaseData$Complication;
+import com.samsung.android.watch.watchface.complicationbase.ComplicationBaseData;
 import com.samsung.android.watch.watchface.complicationbase.ComplicationSlotInfo;
 import com.samsung.android.watch.watchface.config.Target;
 import com.samsung.android.watch.watchface.context.InstanceContext;
@@ -29,7 +29,7 @@ import com.samsung.android.watch.watchface.freshwisecirclecomplication.widget.Re
 import com.samsung.android.watch.watchface.text.FontFactory;
 import com.samsung.android.watch.watchface.text.TextNodeArray;
 import com.samsung.android.watch.watchface.text.TypefaceNode;
-import com.samsung.android.watch.watchface.util.ImageLoader$ResizeOption;
+import com.samsung.android.watch.watchface.util.ImageLoader;
 import com.samsung.android.watch.watchface.widget.CurvedGraphWidget;
 import com.samsung.android.watch.watchface.text.TextBuilder;
 /**
@@ -86,7 +86,7 @@ public final class ChanceOfRainComplication extends ComplicationProgressTextIcon
 
         // The high-probability icon is loaded at quarter scale as the visible icon. The
         // mid-probability image is loaded unscaled as the mask image.
-        Bitmap imageHigh = this.imageLoader.loadScaledImage("Circle_type/Weather_mono/rainprobability_high_mono.png", ImageLoader$ResizeOption.QUARTER);
+        Bitmap imageHigh = this.imageLoader.loadScaledImage("Circle_type/Weather_mono/rainprobability_high_mono.png", ImageLoader.ResizeOption.QUARTER);
         this.iconImage.setImage(imageHigh);
         this.maskImage.setImage(this.imageLoader.loadImage("Circle_type/Weather_mono/rainprobability_mid_mono.png"));
     }
@@ -218,7 +218,7 @@ public final class ChanceOfRainComplication extends ComplicationProgressTextIcon
     public final void onCreate() {
         super.onCreate();
         ComplicationSlotInfo slotInfo = new ComplicationSlotInfo(this.complicationColor.b_3);
-        slotInfo.complication = ComplicationBaseData$Complication.CHANCE_OF_RAIN;
+        slotInfo.complication = ComplicationBaseData.Complication.CHANCE_OF_RAIN;
         // The slot rectangle is scaled from a 360 x 360 design size to the actual display.
         ComplicationSlotInfo.scaleRectToDisplay(this.context, new Size(360, 360), (Rect) this.complicationColor.f);
         this.setComplicationBaseSlotInfo(slotInfo);

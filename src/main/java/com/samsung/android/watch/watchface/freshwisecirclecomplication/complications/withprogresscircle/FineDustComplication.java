@@ -13,7 +13,7 @@ import com.google.android.gms.internal.wear_companion.XE;
 import com.hadoopz.MyDroidLib.orm.core.AppLog;
 import com.samsung.android.companionservice.service.settings.wearable.ModelChangeListener;
 import com.samsung.android.companionservice.watchapps.utils.WatchFaceUtils;
-import com.samsung.android.watch.watchface.complicationbase.ComplicationBaseData$Complication;
+import com.samsung.android.watch.watchface.complicationbase.ComplicationBaseData;
 import com.samsung.android.watch.watchface.complicationbase.ComplicationSlotInfo;
 import com.samsung.android.watch.watchface.config.Target;
 import com.samsung.android.watch.watchface.context.InstanceContext;
@@ -35,7 +35,7 @@ import com.samsung.android.watch.watchface.text.ColorSource;
 import com.samsung.android.watch.watchface.text.FontFactory;
 import com.samsung.android.watch.watchface.text.TextNodeArray;
 import com.samsung.android.watch.watchface.text.TypefaceNode;
-import com.samsung.android.watch.watchface.util.ImageLoader$ResizeOption;
+import com.samsung.android.watch.watchface.util.ImageLoader;
 import com.samsung.android.watch.watchface.widget.ImageWidget;
 import com.samsung.android.watch.watchface.text.TextBuilder;
 /**
@@ -112,7 +112,7 @@ public final class FineDustComplication extends ComplicationProgressTextIconBase
             }
             // The visible icon is loaded at quarter size, while the mask image uses the full-size
             // file.
-            this.iconImage.setImage(ComplicationStyle.loadResized("Circle_type/Weather_mono/finedust_mono.png", ImageLoader$ResizeOption.QUARTER));
+            this.iconImage.setImage(ComplicationStyle.loadResized("Circle_type/Weather_mono/finedust_mono.png", ImageLoader.ResizeOption.QUARTER));
             this.maskImage.setImage(ComplicationStyle.load("Circle_type/Weather_mono/finedust_mono.png"));
             return;
         }
@@ -149,7 +149,7 @@ public final class FineDustComplication extends ComplicationProgressTextIconBase
             this.textContainer.setMaskImage(maskBitmap);
         }
         // The ultra variant differs from variant 0 only in these icon files.
-        this.iconImage.setImage(ComplicationStyle.loadResized("Circle_type/Weather_mono/ultra_finedust_mono.png", ImageLoader$ResizeOption.QUARTER));
+        this.iconImage.setImage(ComplicationStyle.loadResized("Circle_type/Weather_mono/ultra_finedust_mono.png", ImageLoader.ResizeOption.QUARTER));
         this.maskImage.setImage(ComplicationStyle.load("Circle_type/Weather_mono/ultra_finedust_mono.png"));
     }
 
@@ -401,7 +401,7 @@ public final class FineDustComplication extends ComplicationProgressTextIconBase
             case 0:
                 super.onCreate();
                 ComplicationSlotInfo complicationSlotInfo = new ComplicationSlotInfo(this.complicationColor.b_3);
-                complicationSlotInfo.complication = ComplicationBaseData$Complication.WEATHER;
+                complicationSlotInfo.complication = ComplicationBaseData.Complication.WEATHER;
                 // The slot rect is given in a 360 x 360 reference layout.
                 ComplicationSlotInfo.scaleRectToDisplay(this.context, new Size(360, 360), (Rect) this.complicationColor.f);
                 setComplicationBaseSlotInfo(complicationSlotInfo);
@@ -409,7 +409,7 @@ public final class FineDustComplication extends ComplicationProgressTextIconBase
             default:
                 super.onCreate();
                 ComplicationSlotInfo complicationSlotInfo2 = new ComplicationSlotInfo(this.complicationColor.b_3);
-                complicationSlotInfo2.complication = ComplicationBaseData$Complication.WEATHER;
+                complicationSlotInfo2.complication = ComplicationBaseData.Complication.WEATHER;
                 ComplicationSlotInfo.scaleRectToDisplay(this.context, new Size(360, 360), (Rect) this.complicationColor.f);
                 setComplicationBaseSlotInfo(complicationSlotInfo2);
                 return;

@@ -9,7 +9,7 @@ import com.google.android.gms.internal.wear_companion.XE;
 import com.hadoopz.MyDroidLib.orm.core.AppLog;
 import com.samsung.android.companionservice.service.settings.wearable.ModelChangeListener;
 import com.samsung.android.companionservice.watchapps.utils.WatchFaceUtils;
-import com.samsung.android.watch.watchface.complicationbase.ComplicationBaseData$Complication;
+import com.samsung.android.watch.watchface.complicationbase.ComplicationBaseData;
 import com.samsung.android.watch.watchface.complicationbase.ComplicationSlotInfo;
 import com.samsung.android.watch.watchface.config.Target;
 import com.samsung.android.watch.watchface.context.InstanceContext;
@@ -20,7 +20,7 @@ import com.samsung.android.watch.watchface.data.DataSourceType;
 import com.samsung.android.watch.watchface.data.DataValue;
 import com.samsung.android.watch.watchface.data.HealthDataModel;
 import com.samsung.android.watch.watchface.data.HealthPreviewModel;
-import com.samsung.android.watch.watchface.data.ModelHealth$StepsData;
+import com.samsung.android.watch.watchface.data.ModelHealth;
 import com.samsung.android.watch.watchface.data.ModelManager;
 import com.samsung.android.watch.watchface.data.ModelType;
 import com.samsung.android.watch.watchface.freshwisecirclecomplication.CircleComplicationStyle;
@@ -32,7 +32,7 @@ import com.samsung.android.watch.watchface.freshwisecirclecomplication.widget.Re
 import com.samsung.android.watch.watchface.text.FontFactory;
 import com.samsung.android.watch.watchface.text.TextNodeArray;
 import com.samsung.android.watch.watchface.text.TypefaceNode;
-import com.samsung.android.watch.watchface.util.ImageLoader$ResizeOption;
+import com.samsung.android.watch.watchface.util.ImageLoader;
 import com.samsung.android.watch.watchface.widget.CurvedGraphWidget;
 import com.samsung.android.watch.watchface.text.TextBuilder;
 import unnamed.StringFormatter;
@@ -95,7 +95,7 @@ public final class StepComplication extends ComplicationProgressTextIconBase imp
         }
         // The same icon is loaded twice: a quarter-size copy for the bar and a full-size copy for
         // the maskable icon.
-        Bitmap iconBitmap = bitmapProvider.loadBitmapResized("Circle_type/Health/steps.png", ImageLoader$ResizeOption.QUARTER);
+        Bitmap iconBitmap = bitmapProvider.loadBitmapResized("Circle_type/Health/steps.png", ImageLoader.ResizeOption.QUARTER);
         barImage.setImage(iconBitmap);
         Bitmap iconSrc = bitmapProvider.loadBitmap("Circle_type/Health/steps.png");
         maskImage.setImage(iconSrc);
@@ -271,7 +271,7 @@ public final class StepComplication extends ComplicationProgressTextIconBase imp
         super.onCreate();
         XE xe = complicationColor;
         ComplicationSlotInfo complicationSlotInfo = new ComplicationSlotInfo(xe.b_3);
-        complicationSlotInfo.complication = ComplicationBaseData$Complication.STEPS;
+        complicationSlotInfo.complication = ComplicationBaseData.Complication.STEPS;
         Size size = new Size(360, 360);
         ComplicationSlotInfo.scaleRectToDisplay(context, size, (Rect) xe.f);
         setComplicationBaseSlotInfo(complicationSlotInfo);
@@ -345,8 +345,8 @@ public final class StepComplication extends ComplicationProgressTextIconBase imp
         // Live health data is used only when the target allows it and preview is off. Otherwise
         // the preview model's fixed values are used.
         if (target.canUseNormalModelData() && !isPreviewMode()) {
-            currentSteps = ModelHealth$StepsData.getValue(stepsModel.stepsData);
-            targetSteps = ModelHealth$StepsData.getGoal(stepsModel.stepsData);
+            currentSteps = ModelHealth.StepsData.getValue(stepsModel.stepsData);
+            targetSteps = ModelHealth.StepsData.getGoal(stepsModel.stepsData);
 
             AppLog.debug("ComplicationStepTarget", "normal model: currentSteps: " + currentSteps + " targetSteps: " + targetSteps);
         } else {

@@ -13,7 +13,7 @@ import com.samsung.android.companionservice.service.settings.wearable.ModelChang
 import com.samsung.android.companionservice.watchapps.utils.WatchFaceUtils;
 import com.samsung.android.watch.watchface.StringIds;
 import com.samsung.android.watch.watchface.animation.AnimationInterpolators;
-import com.samsung.android.watch.watchface.complicationbase.ComplicationBaseData$Complication;
+import com.samsung.android.watch.watchface.complicationbase.ComplicationBaseData;
 import com.samsung.android.watch.watchface.complicationbase.ComplicationSlotInfo;
 import com.samsung.android.watch.watchface.config.Target;
 import com.samsung.android.watch.watchface.context.InstanceContext;
@@ -24,7 +24,7 @@ import com.samsung.android.watch.watchface.data.DataSourceType;
 import com.samsung.android.watch.watchface.data.DataValue;
 import com.samsung.android.watch.watchface.data.HealthDataModel;
 import com.samsung.android.watch.watchface.data.HealthPreviewModel;
-import com.samsung.android.watch.watchface.data.ModelHealth$StressData;
+import com.samsung.android.watch.watchface.data.ModelHealth;
 import com.samsung.android.watch.watchface.data.ModelManager;
 import com.samsung.android.watch.watchface.data.ModelType;
 import com.samsung.android.watch.watchface.data.ModelWeather;
@@ -33,7 +33,7 @@ import com.samsung.android.watch.watchface.freshwisecirclecomplication.ColorReso
 import com.samsung.android.watch.watchface.freshwisecirclecomplication.ComplicationStrings;
 import com.samsung.android.watch.watchface.text.FontFactory;
 import com.samsung.android.watch.watchface.text.TypefaceNode;
-import com.samsung.android.watch.watchface.util.ImageLoader$ResizeOption;
+import com.samsung.android.watch.watchface.util.ImageLoader;
 import com.samsung.android.watch.watchface.widget.ImageWidget;
 
 import java.util.ArrayList;
@@ -108,7 +108,7 @@ public final class StressComplication extends ComplicationProgressTextIconBase i
             textContainer.setMaskBitmap(maskBitmap);
         }
         // The drawn icon is loaded at quarter size, while the mask image below keeps full size.
-        final Bitmap iconBitmap = BitmapLoader.loadResizedImage("Circle_type/Health/stress.png", ImageLoader$ResizeOption.QUARTER);
+        final Bitmap iconBitmap = BitmapLoader.loadResizedImage("Circle_type/Health/stress.png", ImageLoader.ResizeOption.QUARTER);
         iconImage.setImage(iconBitmap);
         maskImage.setImage(BitmapLoader.loadImage("Circle_type/Health/stress.png"));
     }
@@ -352,7 +352,7 @@ public final class StressComplication extends ComplicationProgressTextIconBase i
         super.onCreate();
 
         final ComplicationSlotInfo complicationSlotInfo = new ComplicationSlotInfo(this.complicationConfig.b_3);
-        complicationSlotInfo.complication = ComplicationBaseData$Complication.STRESS;
+        complicationSlotInfo.complication = ComplicationBaseData.Complication.STRESS;
         // Slot bounds are scaled against a 360 x 360 reference screen.
         ComplicationSlotInfo.applyScreenSize(this.context, new Size(360, 360), (Rect) this.complicationConfig.f);
         this.setComplicationBaseSlotInfo(complicationSlotInfo);
@@ -431,10 +431,10 @@ public final class StressComplication extends ComplicationProgressTextIconBase i
         // Preview mode, and targets that cannot use live data, show a fixed 25 in the range 0..100
         // with the relaxed label.
         if (this.target.canUseNormalModelData() && !this.isPreviewMode()) {
-            this.stressValue = ModelHealth$StressData.getValue(this.healthModel.stress);
-            this.minValue = ModelHealth$StressData.getMinValue(this.healthModel.stress);
-            this.maxValue = ModelHealth$StressData.getMaxValue(this.healthModel.stress);
-            this.relaxedLabel = ModelHealth$StressData.getStatus(this.healthModel.stress);
+            this.stressValue = ModelHealth.StressData.getValue(this.healthModel.stress);
+            this.minValue = ModelHealth.StressData.getMinValue(this.healthModel.stress);
+            this.maxValue = ModelHealth.StressData.getMaxValue(this.healthModel.stress);
+            this.relaxedLabel = ModelHealth.StressData.getStatus(this.healthModel.stress);
         } else {
             this.previewHealthModel.getClass();
             this.stressValue = 25;

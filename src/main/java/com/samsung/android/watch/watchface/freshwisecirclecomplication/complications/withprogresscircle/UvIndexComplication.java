@@ -8,7 +8,7 @@ import com.google.android.gms.internal.wear_companion.XE;
 import com.hadoopz.MyDroidLib.orm.core.AppLog;
 import com.samsung.android.companionservice.service.settings.wearable.ModelChangeListener;
 import com.samsung.android.companionservice.watchapps.utils.WatchFaceUtils;
-import com.samsung.android.watch.watchface.complicationbase.ComplicationBaseData$Complication;
+import com.samsung.android.watch.watchface.complicationbase.ComplicationBaseData;
 import com.samsung.android.watch.watchface.complicationbase.ComplicationSlotInfo;
 import com.samsung.android.watch.watchface.config.Target;
 import com.samsung.android.watch.watchface.context.InstanceContext;
@@ -28,7 +28,7 @@ import com.samsung.android.watch.watchface.freshwisecirclecomplication.common.Si
 import com.samsung.android.watch.watchface.text.FontFactory;
 import com.samsung.android.watch.watchface.text.TypefaceNode;
 import com.samsung.android.watch.watchface.text.TextNodeArray;
-import com.samsung.android.watch.watchface.util.ImageLoader$ResizeOption;
+import com.samsung.android.watch.watchface.util.ImageLoader;
 import com.samsung.android.watch.watchface.widget.ImageWidget;
 import com.samsung.android.watch.watchface.text.TextBuilder;
 public final class UvIndexComplication extends ComplicationProgressTextIconBase implements
@@ -82,7 +82,7 @@ public final class UvIndexComplication extends ComplicationProgressTextIconBase 
         }
 
         // The icon uses a quarter-size copy, while the mask uses the same file at full size.
-        Bitmap weatherImage = ComplicationStyle.loadScaledImage("Circle_type/Weather_mono/uv_index_mono.png", ImageLoader$ResizeOption.QUARTER);
+        Bitmap weatherImage = ComplicationStyle.loadScaledImage("Circle_type/Weather_mono/uv_index_mono.png", ImageLoader.ResizeOption.QUARTER);
         iconImage.setImage(weatherImage);
         maskImage.setImage(ComplicationStyle.loadImage("Circle_type/Weather_mono/uv_index_mono.png"));
     }
@@ -211,7 +211,7 @@ public final class UvIndexComplication extends ComplicationProgressTextIconBase 
     public final void onCreate() {
         super.onCreate();
         ComplicationSlotInfo baseSlotInfo = new ComplicationSlotInfo(this.complicationColor.b_3);
-        baseSlotInfo.complication = ComplicationBaseData$Complication.UV_INDEX;
+        baseSlotInfo.complication = ComplicationBaseData.Complication.UV_INDEX;
         // Slot bounds are scaled from a 360x360 reference to the display.
         ComplicationSlotInfo.scaleRectToDisplay(context, new Size(360, 360), (Rect) this.complicationColor.f);
         setComplicationBaseSlotInfo(baseSlotInfo);

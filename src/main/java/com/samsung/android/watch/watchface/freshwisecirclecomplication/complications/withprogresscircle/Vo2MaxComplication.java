@@ -13,7 +13,7 @@ import com.hadoopz.MyDroidLib.orm.core.AppLog;
 import com.samsung.android.companionservice.service.settings.wearable.ModelChangeListener;
 import com.samsung.android.companionservice.watchapps.utils.WatchFaceUtils;
 import com.samsung.android.watch.watchface.animation.AnimationInterpolators;
-import com.samsung.android.watch.watchface.complicationbase.ComplicationBaseData$Complication;
+import com.samsung.android.watch.watchface.complicationbase.ComplicationBaseData;
 import com.samsung.android.watch.watchface.complicationbase.ComplicationSlotInfo;
 import com.samsung.android.watch.watchface.config.Target;
 import com.samsung.android.watch.watchface.context.InstanceContext;
@@ -31,7 +31,7 @@ import com.samsung.android.watch.watchface.freshwisecirclecomplication.ColorReso
 import com.samsung.android.watch.watchface.text.FontFactory;
 import com.samsung.android.watch.watchface.text.TextNodeArray;
 import com.samsung.android.watch.watchface.text.TypefaceNode;
-import com.samsung.android.watch.watchface.util.ImageLoader$ResizeOption;
+import com.samsung.android.watch.watchface.util.ImageLoader;
 import com.samsung.android.watch.watchface.widget.ImageWidget;
 
 import java.util.ArrayList;
@@ -92,7 +92,7 @@ public final class Vo2MaxComplication extends ComplicationProgressTextIconBase i
         }
         // The small icon uses a quarter-size bitmap, while the mask image below uses the full-size
         // one.
-        Bitmap exerciseIcon = this.running ? this.bitmapProvider.loadBitmapResized("Circle_type/Exercise/exercise_vo2max_running.png", ImageLoader$ResizeOption.QUARTER) : this.bitmapProvider.loadBitmapResized("Circle_type/Exercise/exercise_vo2max_cycling.png", ImageLoader$ResizeOption.QUARTER);
+        Bitmap exerciseIcon = this.running ? this.bitmapProvider.loadBitmapResized("Circle_type/Exercise/exercise_vo2max_running.png", ImageLoader.ResizeOption.QUARTER) : this.bitmapProvider.loadBitmapResized("Circle_type/Exercise/exercise_vo2max_cycling.png", ImageLoader.ResizeOption.QUARTER);
         this.iconImage.setImage(exerciseIcon);
         Bitmap maskImage = this.running ? this.bitmapProvider.loadBitmap("Circle_type/Exercise/exercise_vo2max_running.png") : this.bitmapProvider.loadBitmap("Circle_type/Exercise/exercise_vo2max_cycling.png");
         this.maskImage.setImage(maskImage);
@@ -236,7 +236,7 @@ public final class Vo2MaxComplication extends ComplicationProgressTextIconBase i
     @Override
     public final void launchComplicationIntent() {
         AppLog.debug("ComplicationVo2Max", "launchComplicationIntent()");
-        getComplicationBaseSlotInfo().complication = this.running ? ComplicationBaseData$Complication.LATEST_VO2_MAX_RUN : ComplicationBaseData$Complication.LATEST_VO2_MAX_BIKE;
+        getComplicationBaseSlotInfo().complication = this.running ? ComplicationBaseData.Complication.LATEST_VO2_MAX_RUN : ComplicationBaseData.Complication.LATEST_VO2_MAX_BIKE;
     }
 
     @Override
@@ -322,7 +322,7 @@ public final class Vo2MaxComplication extends ComplicationProgressTextIconBase i
         super.onCreate();
         XE data = this.complicationData;
         ComplicationSlotInfo slotInfo = new ComplicationSlotInfo(data.b_3);
-        slotInfo.complication = this.running ? ComplicationBaseData$Complication.LATEST_VO2_MAX_RUN : ComplicationBaseData$Complication.LATEST_VO2_MAX_BIKE;
+        slotInfo.complication = this.running ? ComplicationBaseData.Complication.LATEST_VO2_MAX_RUN : ComplicationBaseData.Complication.LATEST_VO2_MAX_BIKE;
         ComplicationSlotInfo.scaleRectToDisplay(this.context, new Size(360, 360), (Rect) data.f);
         setComplicationBaseSlotInfo(slotInfo);
     }

@@ -11,7 +11,7 @@ import com.samsung.android.watch.watchface.data.DataSourceType;
 import com.samsung.android.watch.watchface.data.DataValue;
 import com.samsung.android.watch.watchface.data.ModelManager;
 import com.samsung.android.watch.watchface.data.ModelPreviewCalendar;
-import com.samsung.android.watch.watchface.data.ModelTime$DayOfWeekPattern;
+import com.samsung.android.watch.watchface.data.ModelTime;
 import com.samsung.android.watch.watchface.data.ModelType;
 import com.samsung.android.watch.watchface.data.TimeModel;
 import com.samsung.android.watch.watchface.data.TimeModel2;
@@ -103,7 +103,7 @@ public final class CalendarDataFeeder extends BoxComplicationBase implements Dat
             dateText = timeModel.formatTime(previewEpoch, template, null, null);
 
             dayOfWeekLabels = TimeModel2.getDayNames(context, previewTime.calendar.getFirstDayOfWeek(),
-                    ModelTime$DayOfWeekPattern.EXTRA_SHORT, true);
+                    ModelTime.DayOfWeekPattern.EXTRA_SHORT, true);
             dayOfMonthWeek = previewTime.getWeekDayDates();
             weekOffset = TimeModel2.dayOfWeekDiff(previewTime.getDayOfWeek(), previewTime.calendar.getFirstDayOfWeek());
             // Array clone is shallow: the feeder gets its own array, but the ArrayList objects are
@@ -127,7 +127,7 @@ public final class CalendarDataFeeder extends BoxComplicationBase implements Dat
             dateText = timeModel.formatTime(epochMillis, template, null, null);
 
             dayOfWeekLabels = TimeModel2.getDayNames(context, timeModel.calendar.getFirstDayOfWeek(),
-                    ModelTime$DayOfWeekPattern.EXTRA_SHORT, true);
+                    ModelTime.DayOfWeekPattern.EXTRA_SHORT, true);
             dayOfMonthWeek = timeModel.getWeekDayDates();
             weekOffset = TimeModel2.dayOfWeekDiff(timeModel.timeInfo.dayOfWeek, timeModel.calendar.getFirstDayOfWeek());
             // A locked complication never gets calendar events; eventLists is null in that case.

@@ -12,7 +12,7 @@ import com.samsung.android.watch.watchface.data.DataSourceType;
 import com.samsung.android.watch.watchface.data.DataValue;
 import com.samsung.android.watch.watchface.data.HealthDataModel;
 import com.samsung.android.watch.watchface.data.HealthPreviewModel;
-import com.samsung.android.watch.watchface.data.ModelHealth$TogetherData;
+import com.samsung.android.watch.watchface.data.ModelHealth;
 import com.samsung.android.watch.watchface.data.ModelManager;
 import com.samsung.android.watch.watchface.data.ModelType;
 import com.samsung.android.watch.watchface.heartboxcomplication.StringResourceIds;
@@ -212,7 +212,7 @@ public final class HealthTogetherFeeder extends BoxComplicationBase implements D
             return;
         }
         // phase is read before the lock check and is overwritten with "" when locked.
-        this.phase = ModelHealth$TogetherData.getStatus(this.model.together);
+        this.phase = ModelHealth.TogetherData.getStatus(this.model.together);
         // Locked clears every field, and the empty phase selects the empty layout in refreshViews.
         if (isComplicationLocked()) {
             this.subtitle = "";
@@ -224,23 +224,23 @@ public final class HealthTogetherFeeder extends BoxComplicationBase implements D
             this.rightGraphProgress = 0.0f;
             return;
         }
-        this.subtitle = ModelHealth$TogetherData.getTitle(this.model.together);
+        this.subtitle = ModelHealth.TogetherData.getTitle(this.model.together);
         // Rank over participant count, so rank 3 of 6 gives "3/6".
-        this.timerText = ModelHealth$TogetherData.getRank(this.model.together) + "/" + ModelHealth$TogetherData.getParticipant(this.model.together);
-        this.rightText = ModelHealth$TogetherData.getRivalName(this.model.together);
+        this.timerText = ModelHealth.TogetherData.getRank(this.model.together) + "/" + ModelHealth.TogetherData.getParticipant(this.model.together);
+        this.rightText = ModelHealth.TogetherData.getRivalName(this.model.together);
         // If the rival is one team, the user is shown as the other. Any other rival name falls
         // back to the "my" label.
-        if (this.context.getString(StringResourceIds.health_together_team_blue).equals(ModelHealth$TogetherData.getRivalName(this.model.together))) {
+        if (this.context.getString(StringResourceIds.health_together_team_blue).equals(ModelHealth.TogetherData.getRivalName(this.model.together))) {
             this.usersCurrentTeam = this.context.getString(StringResourceIds.health_together_team_green);
-        } else if (this.context.getString(StringResourceIds.health_together_team_green).equals(ModelHealth$TogetherData.getRivalName(this.model.together))) {
+        } else if (this.context.getString(StringResourceIds.health_together_team_green).equals(ModelHealth.TogetherData.getRivalName(this.model.together))) {
             this.usersCurrentTeam = this.context.getString(StringResourceIds.health_together_team_blue);
         } else {
             this.usersCurrentTeam = this.context.getString(StringResourceIds.health_together_my);
         }
         // This is float division, so steps 4500 of goal 6000 gives 0.75. Progress can exceed 1,
         // and a goal of 0 yields Infinity or NaN rather than an exception.
-        this.leftGraphProgress = ((float) ModelHealth$TogetherData.getSteps(this.model.together)) / ((float) ModelHealth$TogetherData.getGoal(this.model.together));
-        this.rightGraphProgress = ((float) ModelHealth$TogetherData.getRivalSteps(this.model.together)) / ((float) ModelHealth$TogetherData.getGoal(this.model.together));
+        this.leftGraphProgress = ((float) ModelHealth.TogetherData.getSteps(this.model.together)) / ((float) ModelHealth.TogetherData.getGoal(this.model.together));
+        this.rightGraphProgress = ((float) ModelHealth.TogetherData.getRivalSteps(this.model.together)) / ((float) ModelHealth.TogetherData.getGoal(this.model.together));
     }
 
     @Override

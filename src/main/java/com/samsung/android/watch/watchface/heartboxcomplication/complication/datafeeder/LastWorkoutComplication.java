@@ -18,11 +18,7 @@ import com.samsung.android.watch.watchface.data.DataSourceType;
 import com.samsung.android.watch.watchface.data.DataValue;
 import com.samsung.android.watch.watchface.data.HealthDataModel;
 import com.samsung.android.watch.watchface.data.HealthPreviewModel;
-import com.samsung.android.watch.watchface.data.ModelHealth$ElevationChartData;
-import com.samsung.android.watch.watchface.data.ModelHealth$HeartRateChartData;
-import com.samsung.android.watch.watchface.data.ModelHealth$HeartRateZoneData;
-import com.samsung.android.watch.watchface.data.ModelHealth$LastWorkoutData;
-import com.samsung.android.watch.watchface.data.ModelHealth$SpeedChartData;
+import com.samsung.android.watch.watchface.data.ModelHealth;
 import com.samsung.android.watch.watchface.data.ModelManager;
 import com.samsung.android.watch.watchface.data.ModelType;
 import com.samsung.android.watch.watchface.data.TimeModel;
@@ -61,7 +57,7 @@ public final class LastWorkoutComplication extends BoxComplicationBase implement
     /**
      * This is the record currently shown: real or preview data, chosen by updateHeartRateRange.
      */
-    public ModelHealth$LastWorkoutData lastWorkout;
+    public ModelHealth.LastWorkoutData lastWorkout;
     /**
      * These are the lowest and highest heart rate in lastWorkout's chart. They are valid only
      * while that chart is non-empty.
@@ -519,14 +515,14 @@ public final class LastWorkoutComplication extends BoxComplicationBase implement
         if ("speed".equals(chart_data_type)) {
             LastWorkoutViewer lastWorkoutViewer11 = this.viewer8;
             long duration2 = getDuration();
-            List<ModelHealth$SpeedChartData> listArrayList = new ArrayList();
+            List<ModelHealth.SpeedChartData> listArrayList = new ArrayList();
             // Only locked mode empties the speed points. In fallback they come from the preview
             // record.
             if (!isComplicationLocked()) {
                 listArrayList = this.lastWorkout.speed_chart;
             }
             ArrayList<DataPoint> arrayList = new ArrayList<>();
-            for (ModelHealth$SpeedChartData modelHealth$SpeedChartData : listArrayList) {
+            for (ModelHealth.SpeedChartData modelHealth$SpeedChartData : listArrayList) {
                 arrayList.add(new DataPoint(modelHealth$SpeedChartData.dur,
                         modelHealth$SpeedChartData.spd, false));
             }
@@ -565,12 +561,12 @@ public final class LastWorkoutComplication extends BoxComplicationBase implement
         } else if ("elevation".equals(chart_data_type)) {
             LastWorkoutViewer lastWorkoutViewer12 = this.viewer8;
             long duration3 = getDuration();
-            List<ModelHealth$ElevationChartData> listArrayList2 = new ArrayList();
+            List<ModelHealth.ElevationChartData> listArrayList2 = new ArrayList();
             if (!shouldUseFallback() && !isComplicationLocked()) {
                 listArrayList2 = this.lastWorkout.elevation_chart;
             }
             ArrayList<DataPoint> arrayList2 = new ArrayList<>();
-            for (ModelHealth$ElevationChartData modelHealth$ElevationChartData : listArrayList2) {
+            for (ModelHealth.ElevationChartData modelHealth$ElevationChartData : listArrayList2) {
                 arrayList2.add(new DataPoint(modelHealth$ElevationChartData.dur,
                         modelHealth$ElevationChartData.elv, false));
             }
@@ -623,13 +619,13 @@ public final class LastWorkoutComplication extends BoxComplicationBase implement
         }
         LastWorkoutViewer lastWorkoutViewer14 = this.viewer8;
         long duration4 = getDuration();
-        List<ModelHealth$HeartRateChartData> listArrayList3 = new ArrayList();
+        List<ModelHealth.HeartRateChartData> listArrayList3 = new ArrayList();
         if (!isComplicationLocked() && this.lastWorkout.heart_rate_chart != null
                 && !this.lastWorkout.heart_rate_chart.isEmpty()) {
             listArrayList3 = this.lastWorkout.heart_rate_chart;
         }
         ArrayList<DataPoint> arrayList4 = new ArrayList<>();
-        for (ModelHealth$HeartRateChartData modelHealth$HeartRateChartData : listArrayList3) {
+        for (ModelHealth.HeartRateChartData modelHealth$HeartRateChartData : listArrayList3) {
             arrayList4.add(new DataPoint(modelHealth$HeartRateChartData.dur,
                     modelHealth$HeartRateChartData.hr, false));
         }
@@ -738,7 +734,7 @@ public final class LastWorkoutComplication extends BoxComplicationBase implement
 
     // Maps a heart rate to its zone (1 to 5), or 0 when it lies in none of them.
     public final int getHeartRateZone(int i) {
-        ModelHealth$LastWorkoutData modelHealth$LastWorkoutData = this.lastWorkout;
+        ModelHealth.LastWorkoutData modelHealth$LastWorkoutData = this.lastWorkout;
         // Zones are tested from 5 down to 1, so a rate inside overlapping bounds takes the higher
         // zone. Zone 5 has no upper limit, and zones 4 to 1 include both bounds. A rate in a gap
         // between zones, or below zone 1, returns 0. For example, with zone 4 at 150 to 169 and
@@ -746,22 +742,22 @@ public final class LastWorkoutComplication extends BoxComplicationBase implement
         if (i >= modelHealth$LastWorkoutData.hr_zone5.lower_bound) {
             return 5;
         }
-        ModelHealth$HeartRateZoneData modelHealth$HeartRateZoneData = modelHealth$LastWorkoutData.hr_zone4;
+        ModelHealth.HeartRateZoneData modelHealth$HeartRateZoneData = modelHealth$LastWorkoutData.hr_zone4;
         if (i >= modelHealth$HeartRateZoneData.lower_bound
                 && i <= modelHealth$HeartRateZoneData.upper_bound) {
             return 4;
         }
-        ModelHealth$HeartRateZoneData modelHealth$HeartRateZoneData2 = modelHealth$LastWorkoutData.hr_zone3;
+        ModelHealth.HeartRateZoneData modelHealth$HeartRateZoneData2 = modelHealth$LastWorkoutData.hr_zone3;
         if (i >= modelHealth$HeartRateZoneData2.lower_bound
                 && i <= modelHealth$HeartRateZoneData2.upper_bound) {
             return 3;
         }
-        ModelHealth$HeartRateZoneData modelHealth$HeartRateZoneData3 = modelHealth$LastWorkoutData.hr_zone2;
+        ModelHealth.HeartRateZoneData modelHealth$HeartRateZoneData3 = modelHealth$LastWorkoutData.hr_zone2;
         if (i >= modelHealth$HeartRateZoneData3.lower_bound
                 && i <= modelHealth$HeartRateZoneData3.upper_bound) {
             return 2;
         }
-        ModelHealth$HeartRateZoneData modelHealth$HeartRateZoneData4 = modelHealth$LastWorkoutData.hr_zone1;
+        ModelHealth.HeartRateZoneData modelHealth$HeartRateZoneData4 = modelHealth$LastWorkoutData.hr_zone1;
         if (i < modelHealth$HeartRateZoneData4.lower_bound
                 || i > modelHealth$HeartRateZoneData4.upper_bound) {
             return 0;
@@ -814,7 +810,7 @@ public final class LastWorkoutComplication extends BoxComplicationBase implement
         // samples 98, 142 and 165 give min 98 and max 165.
         this.minHeartRate = Integer.MAX_VALUE;
         this.maxHeartRate = Integer.MIN_VALUE;
-        for (ModelHealth$HeartRateChartData modelHealth$HeartRateChartData : this.lastWorkout.heart_rate_chart) {
+        for (ModelHealth.HeartRateChartData modelHealth$HeartRateChartData : this.lastWorkout.heart_rate_chart) {
             int i = modelHealth$HeartRateChartData.hr;
             if (i < this.minHeartRate) {
                 this.minHeartRate = i;

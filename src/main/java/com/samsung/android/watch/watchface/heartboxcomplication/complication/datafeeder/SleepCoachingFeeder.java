@@ -11,8 +11,7 @@ import com.samsung.android.watch.watchface.data.DataSourceType;
 import com.samsung.android.watch.watchface.data.DataValue;
 import com.samsung.android.watch.watchface.data.HealthDataModel;
 import com.samsung.android.watch.watchface.data.HealthPreviewModel;
-import com.samsung.android.watch.watchface.data.ModelHealth$SleepCoachingMsgData;
-import com.samsung.android.watch.watchface.data.ModelHealth$SleepData;
+import com.samsung.android.watch.watchface.data.ModelHealth;
 import com.samsung.android.watch.watchface.data.ModelManager;
 import com.samsung.android.watch.watchface.data.ModelType;
 import com.samsung.android.watch.watchface.heartboxcomplication.complication.BoxComplicationBase;
@@ -185,8 +184,8 @@ public final class SleepCoachingFeeder extends BoxComplicationBase implements Da
             // Two sample messages from the preview model
             HealthPreviewModel healthPreviewModel = this.previewModel;
             ArrayList arrayList = new ArrayList();
-            ModelHealth$SleepCoachingMsgData modelHealth$SleepCoachingMsgData = new ModelHealth$SleepCoachingMsgData();
-            ModelHealth$SleepCoachingMsgData modelHealth$SleepCoachingMsgData2 = new ModelHealth$SleepCoachingMsgData();
+            ModelHealth.SleepCoachingMsgData modelHealth$SleepCoachingMsgData = new ModelHealth.SleepCoachingMsgData();
+            ModelHealth.SleepCoachingMsgData modelHealth$SleepCoachingMsgData2 = new ModelHealth.SleepCoachingMsgData();
             modelHealth$SleepCoachingMsgData.main = healthPreviewModel.context.getString(StringIds.health_sleep_coaching_msg_main_1);
             modelHealth$SleepCoachingMsgData.extra = healthPreviewModel.context.getString(StringIds.health_sleep_coaching_msg_extra_1);
             modelHealth$SleepCoachingMsgData2.main = healthPreviewModel.context.getString(StringIds.health_sleep_coaching_msg_main_2);
@@ -194,17 +193,17 @@ public final class SleepCoachingFeeder extends BoxComplicationBase implements Da
             arrayList.add(modelHealth$SleepCoachingMsgData);
             arrayList.add(modelHealth$SleepCoachingMsgData2);
             for (int i = 0; i < arrayList.size(); i++) {
-                this.mainMessages[i] = ((ModelHealth$SleepCoachingMsgData) arrayList.get(i)).main;
-                this.extraMessages[i] = ((ModelHealth$SleepCoachingMsgData) arrayList.get(i)).extra;
+                this.mainMessages[i] = ((ModelHealth.SleepCoachingMsgData) arrayList.get(i)).main;
+                this.extraMessages[i] = ((ModelHealth.SleepCoachingMsgData) arrayList.get(i)).extra;
             }
         } else if (!isComplicationLocked()) {
-            String condition = ModelHealth$SleepData.getSleepCoaching(this.healthModel.sleep).condition;
+            String condition = ModelHealth.SleepData.getSleepCoaching(this.healthModel.sleep).condition;
             // Live messages are copied in order. The arrays hold two entries, so the list must
             // have at most two.
-            ArrayList arrayList2 = new ArrayList(ModelHealth$SleepData.getSleepCoaching(this.healthModel.sleep).coaching_msg);
+            ArrayList arrayList2 = new ArrayList(ModelHealth.SleepData.getSleepCoaching(this.healthModel.sleep).coaching_msg);
             for (int i2 = 0; i2 < arrayList2.size(); i2++) {
-                this.mainMessages[i2] = ((ModelHealth$SleepCoachingMsgData) arrayList2.get(i2)).main;
-                this.extraMessages[i2] = ((ModelHealth$SleepCoachingMsgData) arrayList2.get(i2)).extra;
+                this.mainMessages[i2] = ((ModelHealth.SleepCoachingMsgData) arrayList2.get(i2)).main;
+                this.extraMessages[i2] = ((ModelHealth.SleepCoachingMsgData) arrayList2.get(i2)).extra;
             }
         } else {
             // When locked, only the first main line shows the hidden-content text. The second line

@@ -15,10 +15,7 @@ import com.samsung.android.watch.watchface.data.DataSourceType;
 import com.samsung.android.watch.watchface.data.DataValue;
 import com.samsung.android.watch.watchface.data.HealthDataModel;
 import com.samsung.android.watch.watchface.data.HealthPreviewModel;
-import com.samsung.android.watch.watchface.data.ModelHealth$SleepBinningValue;
-import com.samsung.android.watch.watchface.data.ModelHealth$SleepData;
-import com.samsung.android.watch.watchface.data.ModelHealth$SleepSessionData;
-import com.samsung.android.watch.watchface.data.ModelHealth$SleepTodayDetailData;
+import com.samsung.android.watch.watchface.data.ModelHealth;
 import com.samsung.android.watch.watchface.data.ModelManager;
 import com.samsung.android.watch.watchface.data.ModelNotifier;
 import com.samsung.android.watch.watchface.data.ModelType;
@@ -159,7 +156,7 @@ public final class SleepDataFeeder extends BoxComplicationBase implements DataLi
     public final String getLabel() {
         // Uses the model's own sleep text when the value is -1 or the layout is small. Otherwise
         // it reads the strings rebuildSleepInfo stored.
-        if (ModelHealth$SleepData.getValue(healthModel.sleep) == -1 || this.layoutType == Type.SMALL) {
+        if (ModelHealth.SleepData.getValue(healthModel.sleep) == -1 || this.layoutType == Type.SMALL) {
             return healthModel.getSleepText();
         }
         StringBuilder sb = new StringBuilder();
@@ -180,25 +177,25 @@ public final class SleepDataFeeder extends BoxComplicationBase implements DataLi
     public final void rebuildSleepInfo() {
         // sessions stays empty in the locked branch, so only the placeholder text is set there and
         // the block below is skipped.
-        ArrayList<ModelHealth$SleepSessionData> sessions = new ArrayList<>();
+        ArrayList<ModelHealth.SleepSessionData> sessions = new ArrayList<>();
         this.sleepInfo = new a_2();
         if (shouldUseFallback()) {
             // Preview bins and sessions hold offsets from the start of today. Adding
             // todayStartMillis turns them into absolute times for today.
             long todayStartMillis = HealthPreviewModel.getTodayStartMillis();
-            ArrayList<ModelHealth$SleepBinningValue> binningValues = new ArrayList<>();
+            ArrayList<ModelHealth.SleepBinningValue> binningValues = new ArrayList<>();
             int index = 0;
             while (index < HealthPreviewModel.sleepBinningValues.size()) {
-                ModelHealth$SleepBinningValue binningValue = (ModelHealth$SleepBinningValue) HealthPreviewModel.sleepBinningValues.get(index);
-                binningValues.add(new ModelHealth$SleepBinningValue(binningValue.category, binningValue.from + todayStartMillis, binningValue.to + todayStartMillis));
+                ModelHealth.SleepBinningValue binningValue = (ModelHealth.SleepBinningValue) HealthPreviewModel.sleepBinningValues.get(index);
+                binningValues.add(new ModelHealth.SleepBinningValue(binningValue.category, binningValue.from + todayStartMillis, binningValue.to + todayStartMillis));
                 index++;
             }
             sessions = new ArrayList<>();
             // Only the first preview session is used.
-            ModelHealth$SleepSessionData previewSession = (ModelHealth$SleepSessionData) HealthPreviewModel.sleepSessions.get(0);
+            ModelHealth.SleepSessionData previewSession = (ModelHealth.SleepSessionData) HealthPreviewModel.sleepSessions.get(0);
             // duration, level, score and efficiency are kept as they are. The time offset is
             // shifted by the default zone's raw offset, which leaves out daylight saving.
-            sessions.add(new ModelHealth$SleepSessionData(previewSession.bedTime + todayStartMillis, previewSession.wakeupTime + todayStartMillis, previewSession.duration, previewSession.level, previewSession.score, previewSession.efficiency, previewSession.timeOffset + TimeZone.getDefault().getRawOffset(), binningValues));
+            sessions.add(new ModelHealth.SleepSessionData(previewSession.bedTime + todayStartMillis, previewSession.wakeupTime + todayStartMillis, previewSession.duration, previewSession.level, previewSession.score, previewSession.efficiency, previewSession.timeOffset + TimeZone.getDefault().getRawOffset(), binningValues));
         } else if (isComplicationLocked()) {
             this.sleepInfo.d = "--";
         } else {
@@ -208,14 +205,14 @@ public final class SleepDataFeeder extends BoxComplicationBase implements DataLi
             StringBuilder sb = new StringBuilder("--");
             zt.p(this.context, StringResourceIds.health_sleep_hour, sb, " --");
             info.d = androidx.media3.session.legacy.a_2.j(this.context, StringResourceIds.health_sleep_min, sb);
-            ArrayList sessionList = ModelHealth$SleepTodayDetailData.toSessionList(healthModel.sleepTodayDetail);
+            ArrayList sessionList = ModelHealth.SleepTodayDetailData.toSessionList(healthModel.sleepTodayDetail);
             sessions = new ArrayList<>(sessionList);
         }
         if (!sessions.isEmpty()) {
             long elapsedDuration = 0L;
             long totalDuration = 0L;
             int segmentCount = 0;
-            for (ModelHealth$SleepSessionData session : sessions) {
+            for (ModelHealth.SleepSessionData session : sessions) {
                 // segmentCount counts every bin across all sessions, so the array filled below has
                 // exactly one slot per bin, in the same order.
                 totalDuration += session.duration;
@@ -240,8 +237,8 @@ public final class SleepDataFeeder extends BoxComplicationBase implements DataLi
             this.sleepInfo.e = formatTime(sessions.get(0).bedTime);
             this.sleepInfo.f = formatTime(sessions.get(0).wakeupTime);
             int segmentIndex = 0;
-            for (ModelHealth$SleepSessionData session : sessions) {
-                for (ModelHealth$SleepBinningValue binningValue : session.binningData) {
+            for (ModelHealth.SleepSessionData session : sessions) {
+                for (ModelHealth.SleepBinningValue binningValue : session.binningData) {
                     PushMode[] segments = (PushMode[]) this.sleepInfo.g;
                     // start and end are fractions of this session's bed-to-wake span. With bed
                     // 00:00, wake 08:00 and a bin from 02:00 to 03:00, they are 0.25 and 0.375.

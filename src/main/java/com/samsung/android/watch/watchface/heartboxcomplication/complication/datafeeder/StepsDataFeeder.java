@@ -10,7 +10,7 @@ import com.samsung.android.watch.watchface.data.DataSourceType;
 import com.samsung.android.watch.watchface.data.DataValue;
 import com.samsung.android.watch.watchface.data.HealthDataModel;
 import com.samsung.android.watch.watchface.data.HealthPreviewModel;
-import com.samsung.android.watch.watchface.data.ModelHealth$StepsData;
+import com.samsung.android.watch.watchface.data.ModelHealth;
 import com.samsung.android.watch.watchface.data.ModelManager;
 import com.samsung.android.watch.watchface.data.ModelNotifier;
 import com.samsung.android.watch.watchface.data.ModelType;
@@ -158,16 +158,16 @@ public final class StepsDataFeeder extends BoxComplicationBase implements DataLi
             // can go past 1.
             this.progress = healthPreviewModel.baseSteps / healthPreviewModel.stepGoal;
             this.noData = false;
-        } else if (ModelHealth$StepsData.getValue(this.healthModel.steps) == -1) {
+        } else if (ModelHealth.StepsData.getValue(this.healthModel.steps) == -1) {
             this.steps = 0;
             this.goal = 0;
             this.progress = 0.0f;
             // noData tells the viewer to ignore the zero counts rather than draw them.
             this.noData = true;
         } else {
-            this.steps = (int) ModelHealth$StepsData.getValue(this.healthModel.steps);
-            this.goal = (int) ModelHealth$StepsData.getGoal(this.healthModel.steps);
-            this.progress = ModelHealth$StepsData.getValue(this.healthModel.steps) / ModelHealth$StepsData.getGoal(this.healthModel.steps);
+            this.steps = (int) ModelHealth.StepsData.getValue(this.healthModel.steps);
+            this.goal = (int) ModelHealth.StepsData.getGoal(this.healthModel.steps);
+            this.progress = ModelHealth.StepsData.getValue(this.healthModel.steps) / ModelHealth.StepsData.getGoal(this.healthModel.steps);
             this.noData = false;
         }
     }

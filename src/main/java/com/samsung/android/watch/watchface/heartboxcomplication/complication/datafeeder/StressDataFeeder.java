@@ -9,7 +9,7 @@ import com.samsung.android.watch.watchface.data.DataSourceType;
 import com.samsung.android.watch.watchface.data.DataValue;
 import com.samsung.android.watch.watchface.data.HealthDataModel;
 import com.samsung.android.watch.watchface.data.HealthPreviewModel;
-import com.samsung.android.watch.watchface.data.ModelHealth$StressData;
+import com.samsung.android.watch.watchface.data.ModelHealth;
 import com.samsung.android.watch.watchface.data.ModelManager;
 import com.samsung.android.watch.watchface.data.ModelNotifier;
 import com.samsung.android.watch.watchface.data.ModelType;
@@ -132,16 +132,16 @@ public final class StressDataFeeder extends BoxComplicationBase implements DataL
         }
         String timeText = "";
         // A -1 value or a locked complication shows no data, with value 0 and an empty time.
-        if (ModelHealth$StressData.getValue(this.healthModel.stress) == -1 || isComplicationLocked()) {
+        if (ModelHealth.StressData.getValue(this.healthModel.stress) == -1 || isComplicationLocked()) {
             this.stressValue = 0;
             this.stressTime = "";
             this.noData = true;
             return;
         }
-        this.stressValue = (int) ModelHealth$StressData.getValue(this.healthModel.stress);
+        this.stressValue = (int) ModelHealth.StressData.getValue(this.healthModel.stress);
         // A known value whose timestamp is -1 is still shown, with an empty time text.
-        if (ModelHealth$StressData.getTimeInMillis(this.healthModel.stress) != -1) {
-            timeText = this.timeModel.formatTime(ModelHealth$StressData.getTimeInMillis(this.healthModel.stress), pattern, null, null);
+        if (ModelHealth.StressData.getTimeInMillis(this.healthModel.stress) != -1) {
+            timeText = this.timeModel.formatTime(ModelHealth.StressData.getTimeInMillis(this.healthModel.stress), pattern, null, null);
         }
         this.stressTime = timeText;
         this.noData = false;

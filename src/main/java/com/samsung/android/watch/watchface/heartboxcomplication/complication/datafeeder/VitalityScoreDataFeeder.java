@@ -10,7 +10,7 @@ import com.samsung.android.watch.watchface.data.DataSourceType;
 import com.samsung.android.watch.watchface.data.DataValue;
 import com.samsung.android.watch.watchface.data.HealthDataModel;
 import com.samsung.android.watch.watchface.data.HealthPreviewModel;
-import com.samsung.android.watch.watchface.data.ModelHealth$VitalityScoreBinningData;
+import com.samsung.android.watch.watchface.data.ModelHealth;
 import com.samsung.android.watch.watchface.data.ModelManager;
 import com.samsung.android.watch.watchface.data.ModelType;
 import com.samsung.android.watch.watchface.data.TimeModel;
@@ -161,8 +161,8 @@ public final class VitalityScoreDataFeeder extends BoxComplicationBase implement
             startOfToday += (24 * 60 * 60 * 1000);
             int dayOfMonth = calendar.get(Calendar.DAY_OF_MONTH);
             if (vitalityScoreBinningValues.size() > index) {
-                int score = ((ModelHealth$VitalityScoreBinningData) vitalityScoreBinningValues.get(index)).score;
-                int grade = ((ModelHealth$VitalityScoreBinningData) vitalityScoreBinningValues.get(index)).grade;
+                int score = ((ModelHealth.VitalityScoreBinningData) vitalityScoreBinningValues.get(index)).score;
+                int grade = ((ModelHealth.VitalityScoreBinningData) vitalityScoreBinningValues.get(index)).grade;
 
                 DailyVitalityScore dailyScore = new DailyVitalityScore();
                 dailyScore.dayOfMonth = dayOfMonth;

@@ -10,7 +10,7 @@ import com.samsung.android.watch.watchface.data.DataSourceType;
 import com.samsung.android.watch.watchface.data.DataValue;
 import com.samsung.android.watch.watchface.data.HealthDataModel;
 import com.samsung.android.watch.watchface.data.HealthPreviewModel;
-import com.samsung.android.watch.watchface.data.ModelHealth$VitalityScoreData;
+import com.samsung.android.watch.watchface.data.ModelHealth;
 import com.samsung.android.watch.watchface.data.ModelManager;
 import com.samsung.android.watch.watchface.data.ModelType;
 import com.samsung.android.watch.watchface.heartboxcomplication.complication.BoxComplicationBase;
@@ -93,7 +93,7 @@ public final class VitalityScoreFeeder extends BoxComplicationBase implements Da
             this.vitalityScoreType = 0;
             return;
         }
-        ModelHealth$VitalityScoreData scoreData = this.model.vitalityScore;
+        ModelHealth.VitalityScoreData scoreData = this.model.vitalityScore;
         int i = scoreData.total_score;
         this.vitalityScore = i;
         this.vitalityScoreType = scoreData.total_grade;

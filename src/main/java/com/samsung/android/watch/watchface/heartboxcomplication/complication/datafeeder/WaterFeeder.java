@@ -10,7 +10,7 @@ import com.samsung.android.watch.watchface.data.DataSourceType;
 import com.samsung.android.watch.watchface.data.DataValue;
 import com.samsung.android.watch.watchface.data.HealthDataModel;
 import com.samsung.android.watch.watchface.data.HealthPreviewModel;
-import com.samsung.android.watch.watchface.data.ModelHealth$WaterData;
+import com.samsung.android.watch.watchface.data.ModelHealth;
 import com.samsung.android.watch.watchface.data.ModelManager;
 import com.samsung.android.watch.watchface.data.ModelType;
 import com.samsung.android.watch.watchface.heartboxcomplication.complication.BoxComplicationBase;
@@ -97,7 +97,7 @@ public final class WaterFeeder extends BoxComplicationBase implements DataListen
         }
         this.waterValueText = this.model.getWaterValueText();
         HealthDataModel healthDataModel = this.model;
-        String unit = ModelHealth$WaterData.getUnit(healthDataModel.water);
+        String unit = ModelHealth.WaterData.getUnit(healthDataModel.water);
         float waterTarget = healthDataModel.getWaterTarget();
         // A target of -1 means unknown, and it is formatted as 0.
         float unknownValue = -1;

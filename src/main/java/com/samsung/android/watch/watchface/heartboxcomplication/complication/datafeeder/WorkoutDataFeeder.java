@@ -11,9 +11,9 @@ import com.samsung.android.watch.watchface.data.DataSourceType;
 import com.samsung.android.watch.watchface.data.DataValue;
 import com.samsung.android.watch.watchface.data.HealthDataModel;
 import com.samsung.android.watch.watchface.data.HealthPreviewModel;
-import com.samsung.android.watch.watchface.data.ModelHealth$WorkoutDailyInfo;
+import com.samsung.android.watch.watchface.data.ModelHealth;
 import com.samsung.android.watch.watchface.data.ModelManager;
-import com.samsung.android.watch.watchface.data.ModelTime$DayOfWeekPattern;
+import com.samsung.android.watch.watchface.data.ModelTime;
 import com.samsung.android.watch.watchface.data.ModelType;
 import com.samsung.android.watch.watchface.data.TimeModel;
 import com.samsung.android.watch.watchface.data.TimeModel2;
@@ -314,21 +314,21 @@ public final class WorkoutDataFeeder extends BoxComplicationBase implements Data
                 // 86,400,000 ms steps (432,000,000 is five days). Workouts fall on the first,
                 // second, fourth and sixth entries. Today's start is re-read before each entry.
                 long todayStart = HealthPreviewModel.getTodayStartMillis();
-                ModelHealth$WorkoutDailyInfo info0 = new ModelHealth$WorkoutDailyInfo(todayStart - 432000000L, true);
+                ModelHealth.WorkoutDailyInfo info0 = new ModelHealth.WorkoutDailyInfo(todayStart - 432000000L, true);
                 todayStart = HealthPreviewModel.getTodayStartMillis();
-                ModelHealth$WorkoutDailyInfo info1 = new ModelHealth$WorkoutDailyInfo(todayStart - 345600000L, true);
+                ModelHealth.WorkoutDailyInfo info1 = new ModelHealth.WorkoutDailyInfo(todayStart - 345600000L, true);
                 todayStart = HealthPreviewModel.getTodayStartMillis();
-                ModelHealth$WorkoutDailyInfo info2 = new ModelHealth$WorkoutDailyInfo(todayStart - 259200000L, false);
+                ModelHealth.WorkoutDailyInfo info2 = new ModelHealth.WorkoutDailyInfo(todayStart - 259200000L, false);
                 todayStart = HealthPreviewModel.getTodayStartMillis();
-                ModelHealth$WorkoutDailyInfo info3 = new ModelHealth$WorkoutDailyInfo(todayStart - 172800000L, true);
+                ModelHealth.WorkoutDailyInfo info3 = new ModelHealth.WorkoutDailyInfo(todayStart - 172800000L, true);
                 todayStart = HealthPreviewModel.getTodayStartMillis();
-                ModelHealth$WorkoutDailyInfo info4 = new ModelHealth$WorkoutDailyInfo(todayStart - 86400000L, false);
+                ModelHealth.WorkoutDailyInfo info4 = new ModelHealth.WorkoutDailyInfo(todayStart - 86400000L, false);
                 todayStart = HealthPreviewModel.getTodayStartMillis();
-                ModelHealth$WorkoutDailyInfo info5 = new ModelHealth$WorkoutDailyInfo(todayStart, true);
+                ModelHealth.WorkoutDailyInfo info5 = new ModelHealth.WorkoutDailyInfo(todayStart, true);
                 todayStart = HealthPreviewModel.getTodayStartMillis();
-                ModelHealth$WorkoutDailyInfo info6 = new ModelHealth$WorkoutDailyInfo(todayStart + 86400000, false);
+                ModelHealth.WorkoutDailyInfo info6 = new ModelHealth.WorkoutDailyInfo(todayStart + 86400000, false);
 
-                dayInfoArray = new ArrayList<>(Arrays.asList(new ModelHealth$WorkoutDailyInfo[] { info0, info1, info2, info3, info4, info5, info6 }));
+                dayInfoArray = new ArrayList<>(Arrays.asList(new ModelHealth.WorkoutDailyInfo[] { info0, info1, info2, info3, info4, info5, info6 }));
             } else {
                 HealthDataModel healthModel = this.healthModel;
                 // Copied so the list cannot change under updateDisplay.
@@ -349,21 +349,21 @@ public final class WorkoutDataFeeder extends BoxComplicationBase implements Data
                 previewModel.getClass();
 
                 long todayStart = HealthPreviewModel.getTodayStartMillis();
-                ModelHealth$WorkoutDailyInfo info0 = new ModelHealth$WorkoutDailyInfo(todayStart - 432000000L, true);
+                ModelHealth.WorkoutDailyInfo info0 = new ModelHealth.WorkoutDailyInfo(todayStart - 432000000L, true);
                 todayStart = HealthPreviewModel.getTodayStartMillis();
-                ModelHealth$WorkoutDailyInfo info1 = new ModelHealth$WorkoutDailyInfo(todayStart - 345600000L, true);
+                ModelHealth.WorkoutDailyInfo info1 = new ModelHealth.WorkoutDailyInfo(todayStart - 345600000L, true);
                 todayStart = HealthPreviewModel.getTodayStartMillis();
-                ModelHealth$WorkoutDailyInfo info2 = new ModelHealth$WorkoutDailyInfo(todayStart - 259200000L, false);
+                ModelHealth.WorkoutDailyInfo info2 = new ModelHealth.WorkoutDailyInfo(todayStart - 259200000L, false);
                 todayStart = HealthPreviewModel.getTodayStartMillis();
-                ModelHealth$WorkoutDailyInfo info3 = new ModelHealth$WorkoutDailyInfo(todayStart - 172800000L, true);
+                ModelHealth.WorkoutDailyInfo info3 = new ModelHealth.WorkoutDailyInfo(todayStart - 172800000L, true);
                 todayStart = HealthPreviewModel.getTodayStartMillis();
-                ModelHealth$WorkoutDailyInfo info4 = new ModelHealth$WorkoutDailyInfo(todayStart - 86400000L, false);
+                ModelHealth.WorkoutDailyInfo info4 = new ModelHealth.WorkoutDailyInfo(todayStart - 86400000L, false);
                 todayStart = HealthPreviewModel.getTodayStartMillis();
-                ModelHealth$WorkoutDailyInfo info5 = new ModelHealth$WorkoutDailyInfo(todayStart, true);
+                ModelHealth.WorkoutDailyInfo info5 = new ModelHealth.WorkoutDailyInfo(todayStart, true);
                 todayStart = HealthPreviewModel.getTodayStartMillis();
-                ModelHealth$WorkoutDailyInfo info6 = new ModelHealth$WorkoutDailyInfo(todayStart + 86400000, false);
+                ModelHealth.WorkoutDailyInfo info6 = new ModelHealth.WorkoutDailyInfo(todayStart + 86400000, false);
 
-                dayInfoArray = new ArrayList<>(Arrays.asList(new ModelHealth$WorkoutDailyInfo[] { info0, info1, info2, info3, info4, info5, info6 }));
+                dayInfoArray = new ArrayList<>(Arrays.asList(new ModelHealth.WorkoutDailyInfo[] { info0, info1, info2, info3, info4, info5, info6 }));
             } else {
                 HealthDataModel healthModel = this.healthModel;
                 dayInfoArray = new ArrayList<>(healthModel.multiSportThisWeek.daily_info);
@@ -427,7 +427,7 @@ public final class WorkoutDataFeeder extends BoxComplicationBase implements Data
                     // with the first label.
                     int id = previewModel.calendar.getFirstDayOfWeek();
                     this.dayLabels = TimeModel2.getDayNames(context, id,
-                            ModelTime$DayOfWeekPattern.EXTRA_SHORT, true);
+                            ModelTime.DayOfWeekPattern.EXTRA_SHORT, true);
 
                     previewModel = this.previewTimeModel;
                     this.dayDurations = previewModel.getWeekDayDates();
@@ -439,7 +439,7 @@ public final class WorkoutDataFeeder extends BoxComplicationBase implements Data
                     this.noData = false;
                     return;
                 }
-                boolean hasWorkoutValue = ((ModelHealth$WorkoutDailyInfo) iterator.next()).has_workout;
+                boolean hasWorkoutValue = ((ModelHealth.WorkoutDailyInfo) iterator.next()).has_workout;
                 hasWorkout[i] = hasWorkoutValue;
                 i += 1;
             }
@@ -454,7 +454,7 @@ public final class WorkoutDataFeeder extends BoxComplicationBase implements Data
         TimeModel2 timeModel = this.timeModel;
         int id = timeModel.calendar.getFirstDayOfWeek();
         this.dayLabels = TimeModel2.getDayNames(context, id,
-                ModelTime$DayOfWeekPattern.EXTRA_SHORT, true);
+                ModelTime.DayOfWeekPattern.EXTRA_SHORT, true);
 
         timeModel = this.timeModel;
         this.dayDurations = timeModel.getWeekDayDates();
@@ -474,7 +474,7 @@ public final class WorkoutDataFeeder extends BoxComplicationBase implements Data
             iterator = infos.iterator();
             int i = 0;
             while (iterator.hasNext()) {
-                boolean hasWorkoutValue = ((ModelHealth$WorkoutDailyInfo) iterator.next()).has_workout;
+                boolean hasWorkoutValue = ((ModelHealth.WorkoutDailyInfo) iterator.next()).has_workout;
                 hasWorkout[i] = hasWorkoutValue;
                 i += 1;
             }

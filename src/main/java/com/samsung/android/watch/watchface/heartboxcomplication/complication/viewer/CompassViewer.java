@@ -14,7 +14,7 @@ import com.samsung.android.companionservice.selfdiagnostics.wearable.SelfDiagnos
 import com.samsung.android.companionservice.watchapps.utils.WatchFaceUtils;
 import com.samsung.android.watch.watchface.config.Target;
 import com.samsung.android.watch.watchface.context.InstanceContext;
-import com.samsung.android.watch.watchface.data.ModelSensor$DisplayOrientation;
+import com.samsung.android.watch.watchface.data.ModelSensor;
 import com.samsung.android.watch.watchface.data.RangedFloatValue;
 import com.samsung.android.watch.watchface.heartboxcomplication.complication.BoxComplicationBase;
 import com.samsung.android.watch.watchface.heartboxcomplication.complication.BoxComplicationViewer;
@@ -52,7 +52,7 @@ public final class CompassViewer extends BoxComplicationViewer
    public ImageWidget clippedImage;
    public ImageWidget pinImage;
 
-   public ModelSensor$DisplayOrientation orientation;
+   public ModelSensor.DisplayOrientation orientation;
    public boolean ambientFlag;
    public AbstractMap.SimpleEntry firstEntry;
    public AbstractMap.SimpleEntry secondEntry;
@@ -98,7 +98,7 @@ public final class CompassViewer extends BoxComplicationViewer
 
    public CompassViewer(InstanceContext context, Target target, Rect bounds, Content content) {
       super(context, "CompassViewer", target, bounds, content);
-      orientation = ModelSensor$DisplayOrientation.DISPLAY_UP;
+      orientation = ModelSensor.DisplayOrientation.DISPLAY_UP;
       refreshTask = new ViewerCallbackAdapter(this, 1);
       diagnostics = new SelfDiagnosticsCallbacks(19);
       bitmapLoader = new BitmapLoader(this.context);

@@ -24,7 +24,7 @@ import com.samsung.android.watch.watchface.heartboxcomplication.type.Type;
 import com.samsung.android.watch.watchface.text.FontFactory;
 import com.samsung.android.watch.watchface.text.SpacerNode;
 import com.samsung.android.watch.watchface.text.TextNodeArray;
-import com.samsung.android.watch.watchface.text.TypefaceUtil$Face;
+import com.samsung.android.watch.watchface.text.TypefaceUtil;
 import com.samsung.android.watch.watchface.util.BitmapLoader;
 import com.samsung.android.watch.watchface.util.WatchUtils;
 import com.samsung.android.watch.watchface.widget.FaceWidget;
@@ -344,7 +344,7 @@ public final class DailyActivityComplication extends BoxComplicationViewer imple
 
       TextBuilder builder = new TextBuilder(12);
       float size = (float) fontSize;
-      builder.setFontNode(FontFactory.createFaceNode(600, size, this.context, TypefaceUtil$Face.ROBOTO_BOLD, size));
+      builder.setFontNode(FontFactory.createFaceNode(600, size, this.context, TypefaceUtil.Face.ROBOTO_BOLD, size));
       // The spacer is added after the font node and before the text is set.
       SpacerNode spacer = new SpacerNode(0, spacing);
       ((ArrayList) builder.nodes).add(spacer);

@@ -13,14 +13,14 @@ import com.samsung.android.watch.watchface.heartboxcomplication.StringResourceId
 import com.samsung.android.watch.watchface.heartboxcomplication.complication.BoxComplicationBase;
 import com.samsung.android.watch.watchface.heartboxcomplication.complication.BoxComplicationViewer;
 import com.samsung.android.watch.watchface.heartboxcomplication.complication.ComplicationListener;
-import com.samsung.android.watch.watchface.heartboxcomplication.complication.datafeeder.MedicationData$Status;
+import com.samsung.android.watch.watchface.heartboxcomplication.complication.datafeeder.MedicationData;
 import com.samsung.android.watch.watchface.heartboxcomplication.type.Content;
 import com.samsung.android.watch.watchface.heartboxcomplication.type.Type;
 import com.samsung.android.watch.watchface.text.BitmapNode;
 import com.samsung.android.watch.watchface.text.FontFactory;
 import com.samsung.android.watch.watchface.text.TextNodeArray;
 import com.samsung.android.watch.watchface.text.TypefaceLoader;
-import com.samsung.android.watch.watchface.text.TypefaceUtil$Face;
+import com.samsung.android.watch.watchface.text.TypefaceUtil;
 import com.samsung.android.watch.watchface.util.BitmapLoader;
 import com.samsung.android.watch.watchface.widget.FaceWidget;
 import com.samsung.android.watch.watchface.widget.ImageWidget;
@@ -161,7 +161,7 @@ public final class MedicationViewer extends BoxComplicationViewer implements Com
             multiLineTextWidget.setCenterAlign(false);
             multiLineTextWidget.setDebug(false);
             this.multiLineWidget = multiLineTextWidget;
-            TypefaceUtil$Face face = TypefaceUtil$Face.SEC_BOLD;
+            TypefaceUtil.Face face = TypefaceUtil.Face.SEC_BOLD;
             // Use the face's fallback family at weight 600 when required, else load the face itself
             Typeface typeface = FontFactory.shouldUseFallbackFamily()
                     ? FontFactory.createTypeface(600, face.getFallbackFamily())
@@ -179,7 +179,7 @@ public final class MedicationViewer extends BoxComplicationViewer implements Com
      * Renders the current status. The SMALL type uses primaryWidget and secondaryWidget, and every
      * other type uses multiLineWidget. Each path builds its own screen-reader text.
      */
-    public final void updateContent(MedicationData$Status status, String summary, String detail, String title) {
+    public final void updateContent(MedicationData.Status status, String summary, String detail, String title) {
         StringBuilder sb = new StringBuilder();
         // Every screen-reader description starts with the title followed by a comma.
         sb.append(title + ", ");
@@ -207,9 +207,9 @@ public final class MedicationViewer extends BoxComplicationViewer implements Com
             }
             // The incoming summary is replaced here. HIDDEN shows the lock-mode text, NO_DATA and
             // NO_SCHEDULE show the no-scheduled-meds text, and any other status shows nothing.
-            if (status == MedicationData$Status.HIDDEN) {
+            if (status == MedicationData.Status.HIDDEN) {
                 summary = this.context.getString(StringResourceIds.lock_mode_content_hidden);
-            } else if (status != MedicationData$Status.NO_DATA && status != MedicationData$Status.NO_SCHEDULE) {
+            } else if (status != MedicationData.Status.NO_DATA && status != MedicationData.Status.NO_SCHEDULE) {
                 summary = "";
             } else {
                 summary = this.context.getString(StringResourceIds.health_medication_no_scheduled_meds);
@@ -232,11 +232,11 @@ public final class MedicationViewer extends BoxComplicationViewer implements Com
         } else {
             // HIDDEN shows the lock-mode text and NO_DATA shows the summary instead of the detail.
             // NO_SCHEDULE keeps the given detail, and any other status clears it.
-            if (status == MedicationData$Status.HIDDEN) {
+            if (status == MedicationData.Status.HIDDEN) {
                 detail = this.context.getString(StringResourceIds.lock_mode_content_hidden);
-            } else if (status == MedicationData$Status.NO_DATA) {
+            } else if (status == MedicationData.Status.NO_DATA) {
                 detail = summary;
-            } else if (status != MedicationData$Status.NO_SCHEDULE) {
+            } else if (status != MedicationData.Status.NO_SCHEDULE) {
                 detail = "";
             }
             MultiLineTextWidget multiLineTextWidget = this.multiLineWidget;

@@ -17,7 +17,7 @@ import com.samsung.android.watch.watchface.text.BitmapNode;
 import com.samsung.android.watch.watchface.text.ColorSource;
 import com.samsung.android.watch.watchface.text.FontFactory;
 import com.samsung.android.watch.watchface.text.TextNodeArray;
-import com.samsung.android.watch.watchface.text.TypefaceUtil$Face;
+import com.samsung.android.watch.watchface.text.TypefaceUtil;
 import com.samsung.android.watch.watchface.util.BitmapLoader;
 import com.samsung.android.watch.watchface.widget.FaceWidget;
 import com.samsung.android.watch.watchface.widget.ImageWidget;
@@ -127,7 +127,7 @@ public final class ReminderViewer extends BoxComplicationViewer
                 arrayList.add(bitmapNode);
                 textBuilder.finishRun();
                 textBuilder.setGravity(2);
-                textBuilder.setFont(FontFactory.createFaceNode(600, 25.0f, context, TypefaceUtil$Face.ROBOTO_BOLD, 25.0f));
+                textBuilder.setFont(FontFactory.createFaceNode(600, 25.0f, context, TypefaceUtil.Face.ROBOTO_BOLD, 25.0f));
                 textBuilder.setColor(-1);
                 textBuilder.setText(str3);
                 textBuilder.finishRun();
@@ -215,7 +215,7 @@ public final class ReminderViewer extends BoxComplicationViewer
                     createTextWidget = new TextNodeArray(textBuilder2);
                 } else {
                     TextBuilder textBuilder3 = new TextBuilder(12);
-                    textBuilder3.setFont(FontFactory.createFaceNode(600, 15.0f, context, TypefaceUtil$Face.ROBOTO_BOLD, 15.0f));
+                    textBuilder3.setFont(FontFactory.createFaceNode(600, 15.0f, context, TypefaceUtil.Face.ROBOTO_BOLD, 15.0f));
                     textBuilder3.setColorSource(viewerCallbackAdapter);
                     textBuilder3.setText("+" + length);
                     textBuilder3.finishRun();
@@ -241,7 +241,7 @@ public final class ReminderViewer extends BoxComplicationViewer
                     arrayList2.add(bitmapNode2);
                     textBuilder4.finishRun();
                     textBuilder4.setGravity(2);
-                    textBuilder4.setFont(FontFactory.createFaceNode(600, 25.0f, context, TypefaceUtil$Face.ROBOTO_BOLD, 25.0f));
+                    textBuilder4.setFont(FontFactory.createFaceNode(600, 25.0f, context, TypefaceUtil.Face.ROBOTO_BOLD, 25.0f));
                     textBuilder4.setColor(-1);
                     textBuilder4.setText(title);
                     textBuilder4.finishRun();

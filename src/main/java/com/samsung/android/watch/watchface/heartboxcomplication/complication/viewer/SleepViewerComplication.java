@@ -24,7 +24,7 @@ import com.samsung.android.watch.watchface.text.ColorSource;
 import com.samsung.android.watch.watchface.text.FontFactory;
 import com.samsung.android.watch.watchface.text.SpacerNode;
 import com.samsung.android.watch.watchface.text.TextNodeArray;
-import com.samsung.android.watch.watchface.text.TypefaceUtil$Face;
+import com.samsung.android.watch.watchface.text.TypefaceUtil;
 import com.samsung.android.watch.watchface.util.BitmapLoader;
 import com.samsung.android.watch.watchface.widget.ImageWidget;
 import com.samsung.android.watch.watchface.widget.TextWidget;
@@ -221,7 +221,7 @@ public final class SleepViewerComplication extends BoxComplicationViewer impleme
                 TextBuilder builder = new TextBuilder(12);
                 SpacerNode spacer = new SpacerNode(0, 17);
                 ((ArrayList) builder.nodes).add(spacer);
-                builder.setFont(FontFactory.create(600, 15.0F, context, TypefaceUtil$Face.ROBOTO_BOLD, 15.0F));
+                builder.setFont(FontFactory.create(600, 15.0F, context, TypefaceUtil.Face.ROBOTO_BOLD, 15.0F));
                 // The first string always uses the primary style. Only the second string switches
                 // between primary and the default style.
                 builder.setColorSource(primary);
@@ -237,7 +237,7 @@ public final class SleepViewerComplication extends BoxComplicationViewer impleme
         // An empty deviceId leaves the detail text as it was; it is not cleared.
         if (!TextUtils.isEmpty(str3) && detailText != null) {
             TextBuilder detailBuilder = new TextBuilder(12);
-            detailBuilder.setFont(FontFactory.create(600, 25.0F, context, TypefaceUtil$Face.ROBOTO_BOLD, 25.0F));
+            detailBuilder.setFont(FontFactory.create(600, 25.0F, context, TypefaceUtil.Face.ROBOTO_BOLD, 25.0F));
             TextNodeArray nodes = WatchFaceUtils.createTextWidget(detailBuilder, isSingleColor() ? primary : defaultStyle, str3, detailBuilder);
             detailText.setTextNodes(nodes);
         }
@@ -336,7 +336,7 @@ public final class SleepViewerComplication extends BoxComplicationViewer impleme
             TextBuilder builder = new TextBuilder(12);
             SpacerNode spacer = new SpacerNode(0, 17);
             ((ArrayList) builder.nodes).add(spacer);
-            builder.setFont(FontFactory.create(600, 15.0F, this.context, TypefaceUtil$Face.ROBOTO_BOLD, 15.0F));
+            builder.setFont(FontFactory.create(600, 15.0F, this.context, TypefaceUtil.Face.ROBOTO_BOLD, 15.0F));
             // Under default colours the medium summary uses the default text style instead of the
             // primary one.
             builder.setColorSource(usesDefaultColors() ? defaultTextStyle : primary);
@@ -351,7 +351,7 @@ public final class SleepViewerComplication extends BoxComplicationViewer impleme
                 SpacerNode leftSpacer = new SpacerNode(0, 17);
                 ((ArrayList) leftBuilder.nodes).add(leftSpacer);
                 InstanceContext context = this.context;
-                TypefaceUtil$Face face = TypefaceUtil$Face.ROBOTO_BOLD;
+                TypefaceUtil.Face face = TypefaceUtil.Face.ROBOTO_BOLD;
                 leftBuilder.setFont(FontFactory.create(600, 16.0F, context, face, 16.0F));
                 boolean singleColor = isSingleColor();
                 ComplicationStyle secondary = secondaryStyle;

@@ -16,7 +16,7 @@ import com.samsung.android.watch.watchface.heartboxcomplication.type.Type;
 import com.samsung.android.watch.watchface.text.BitmapNode;
 import com.samsung.android.watch.watchface.text.FontFactory;
 import com.samsung.android.watch.watchface.text.TextNodeArray;
-import com.samsung.android.watch.watchface.text.TypefaceUtil$Face;
+import com.samsung.android.watch.watchface.text.TypefaceUtil;
 import com.samsung.android.watch.watchface.util.BitmapLoader;
 import com.samsung.android.watch.watchface.widget.GraphWidget;
 import com.samsung.android.watch.watchface.widget.TextWidget;
@@ -172,7 +172,7 @@ public final class WaterViewer extends BoxComplicationViewer implements Complica
         if (SECTION_BOUNDS.get(this.type) != null) {
             this.progress = progress;
             TextBuilder textBuilder2 = new TextBuilder(12);
-            textBuilder2.setFont(FontFactory.createFaceNode(600, ((Integer) VALUE_FONT_SIZES.get(this.type)).intValue(), this.context, TypefaceUtil$Face.ROBOTO_BOLD, ((Integer) VALUE_FONT_SIZES.get(this.type)).intValue()));
+            textBuilder2.setFont(FontFactory.createFaceNode(600, ((Integer) VALUE_FONT_SIZES.get(this.type)).intValue(), this.context, TypefaceUtil.Face.ROBOTO_BOLD, ((Integer) VALUE_FONT_SIZES.get(this.type)).intValue()));
             if (isSingleColor()) {
                 textBuilder2.setColorSource(this.defaultColor);
             } else {

@@ -10,7 +10,7 @@ import com.samsung.android.watch.watchface.heartboxcomplication.complication.Box
 import com.samsung.android.watch.watchface.heartboxcomplication.complication.ComplicationListener;
 import com.samsung.android.watch.watchface.heartboxcomplication.type.Content;
 import com.samsung.android.watch.watchface.heartboxcomplication.type.Type;
-import com.samsung.android.watch.watchface.text.TypefaceUtil$Face;
+import com.samsung.android.watch.watchface.text.TypefaceUtil;
 import com.samsung.android.watch.watchface.text.ColorSource;
 import com.samsung.android.watch.watchface.text.FontFactory;
 import com.samsung.android.watch.watchface.text.SpacerNode;
@@ -113,7 +113,7 @@ public final class WeeklyActivityViewer extends BoxComplicationViewer implements
         // Single-color mode overrides the highlight, so every column draws in the active style.
         ColorSource colorSource = (isSingleColor() ? this.activeStyle : z ? this.highlightStyle : this.defaultStyle);
         TextBuilder builder = new TextBuilder(12);
-        builder.setFont(FontFactory.createFaceNode(600, i, this.context, TypefaceUtil$Face.ROBOTO_BOLD, i));
+        builder.setFont(FontFactory.createFaceNode(600, i, this.context, TypefaceUtil.Face.ROBOTO_BOLD, i));
         builder.setColorSource(colorSource);
         ((ArrayList) builder.nodes).add(new SpacerNode(0, 17));
         builder.appendText(str);

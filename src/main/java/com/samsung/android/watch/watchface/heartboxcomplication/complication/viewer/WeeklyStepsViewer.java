@@ -15,7 +15,7 @@ import com.samsung.android.watch.watchface.text.ColorSource;
 import com.samsung.android.watch.watchface.text.FontFactory;
 import com.samsung.android.watch.watchface.text.SpacerNode;
 import com.samsung.android.watch.watchface.text.TextNodeArray;
-import com.samsung.android.watch.watchface.text.TypefaceUtil$Face;
+import com.samsung.android.watch.watchface.text.TypefaceUtil;
 import com.samsung.android.watch.watchface.util.BitmapLoader;
 import com.samsung.android.watch.watchface.widget.ImageWidget;
 import com.samsung.android.watch.watchface.widget.TextWidget;
@@ -197,7 +197,7 @@ public final class WeeklyStepsViewer extends BoxComplicationViewer implements Co
                     // color.
                     ColorSource colorSource = isSingleColor() ? this.primaryTextColor : z3 ? this.highlightStyle : this.secondaryTextColor;
                     TextBuilder textBuilder = new TextBuilder(12);
-                    textBuilder.setFont(FontFactory.createFaceNode(600, 16.0f, this.context, TypefaceUtil$Face.ROBOTO_BOLD, 16.0f));
+                    textBuilder.setFont(FontFactory.createFaceNode(600, 16.0f, this.context, TypefaceUtil.Face.ROBOTO_BOLD, 16.0f));
                     textBuilder.setColorSource(colorSource);
                     ((ArrayList) textBuilder.nodes).add(new SpacerNode(0, 17));
                     textBuilder.appendText(str);
@@ -242,7 +242,7 @@ public final class WeeklyStepsViewer extends BoxComplicationViewer implements Co
             // The first part is in regular weight and the primary color, then an addSpacing(4)
             // gap. The second part is bold, highlighted unless in single-color mode.
             textBuilder.addSpacing(4);
-            textBuilder.setFont(FontFactory.createFaceNode(600, 18.0f, this.context, TypefaceUtil$Face.ROBOTO_BOLD, 18.0f));
+            textBuilder.setFont(FontFactory.createFaceNode(600, 18.0f, this.context, TypefaceUtil.Face.ROBOTO_BOLD, 18.0f));
             textBuilder.setColorSource(!isSingleColor() ? this.highlightStyle : this.primaryTextColor);
             textBuilder.appendText(strArr[1]);
             textBuilder.finishSegment();

@@ -15,7 +15,7 @@ import com.samsung.android.watch.watchface.text.ColorSource;
 import com.samsung.android.watch.watchface.text.FontFactory;
 import com.samsung.android.watch.watchface.text.SpacerNode;
 import com.samsung.android.watch.watchface.text.TextNodeArray;
-import com.samsung.android.watch.watchface.text.TypefaceUtil$Face;
+import com.samsung.android.watch.watchface.text.TypefaceUtil;
 import com.samsung.android.watch.watchface.util.BitmapLoader;
 import com.samsung.android.watch.watchface.widget.ImageWidget;
 import com.samsung.android.watch.watchface.widget.TextWidget;
@@ -119,7 +119,7 @@ public final class WorkoutThisWeekViewer extends BoxComplicationViewer implement
 
         ColorSource colorSource = this.isSingleColor() ? this.accentColor : (z ? this.highlightColor : this.dimColor);
         TextBuilder textBuilder = new TextBuilder(12);
-        textBuilder.setFont(FontFactory.createFaceNode(600, (float) i, this.context, TypefaceUtil$Face.ROBOTO_BOLD, (float) i));
+        textBuilder.setFont(FontFactory.createFaceNode(600, (float) i, this.context, TypefaceUtil.Face.ROBOTO_BOLD, (float) i));
         textBuilder.setColorSource(colorSource);
         ((ArrayList) textBuilder.nodes).add(new SpacerNode(0, 17));
         textBuilder.addText(str);

@@ -13,7 +13,7 @@ import com.samsung.android.watch.watchface.heartboxcomplication.type.Type;
 import com.samsung.android.watch.watchface.text.BitmapNode;
 import com.samsung.android.watch.watchface.text.FontFactory;
 import com.samsung.android.watch.watchface.text.TextNodeArray;
-import com.samsung.android.watch.watchface.text.TypefaceUtil$Face;
+import com.samsung.android.watch.watchface.text.TypefaceUtil;
 import com.samsung.android.watch.watchface.util.BitmapLoader;
 import com.samsung.android.watch.watchface.widget.TextWidget;
 
@@ -73,7 +73,7 @@ public final class WorldClockViewer extends BoxComplicationViewer implements Com
             textBuilder.addSpacing(2);
             // The font is set after the spacing so that only the city text uses the 25 px bold
             // face.
-            textBuilder.setFont(FontFactory.createFaceNode(600, 25.0f, this.context, TypefaceUtil$Face.ROBOTO_BOLD, 25.0f));
+            textBuilder.setFont(FontFactory.createFaceNode(600, 25.0f, this.context, TypefaceUtil.Face.ROBOTO_BOLD, 25.0f));
             textBuilder.setColor(-1);
             textBuilder.addText(str2);
             textBuilder.endSpan();

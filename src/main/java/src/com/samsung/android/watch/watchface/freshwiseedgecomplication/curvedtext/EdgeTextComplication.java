@@ -12,7 +12,7 @@ import com.samsung.android.watch.watchface.data.DataSourceType;
 import com.samsung.android.watch.watchface.data.DataValue;
 import com.samsung.android.watch.watchface.data.HealthDataModel;
 import com.samsung.android.watch.watchface.data.HealthPreviewModel;
-import com.samsung.android.watch.watchface.data.ModelHealth$MedicationScheduleData;
+import com.samsung.android.watch.watchface.data.ModelHealth;
 import com.samsung.android.watch.watchface.data.ModelHub;
 import com.samsung.android.watch.watchface.data.ModelLifecycle;
 import com.samsung.android.watch.watchface.data.ModelManager;
@@ -330,11 +330,11 @@ public final class EdgeTextComplication extends CurvedTextComplicationBase {
         }
         if (!medicationSchedules.isEmpty()) {
             TimeModel2 timeModel2 = this.timeModel;
-            long j = ((ModelHealth$MedicationScheduleData) medicationSchedules.get(0)).scheduleTime;
+            long j = ((ModelHealth.MedicationScheduleData) medicationSchedules.get(0)).scheduleTime;
             // Uppercasing with Locale.ENGLISH keeps the AM/PM letters independent of the default
             // locale.
             this.timeValue = timeModel2.formatTime(j, str, null, null).toUpperCase(Locale.ENGLISH);
-            this.secondaryValue = ((ModelHealth$MedicationScheduleData) medicationSchedules.get(0)).medicineName;
+            this.secondaryValue = ((ModelHealth.MedicationScheduleData) medicationSchedules.get(0)).medicineName;
         } else {
             if (tileState == 1) {
                 this.timeValue = context.getString(StringResourceIds.health_medication_no_scheduled_medications_for_today);

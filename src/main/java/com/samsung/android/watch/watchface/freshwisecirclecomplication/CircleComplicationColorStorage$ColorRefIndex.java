@@ -1,9 +1,0 @@
-package com.samsung.android.watch.watchface.freshwisecirclecomplication;
-
-enum CircleComplicationColorStorage$ColorRefIndex {
-    BG_COLOR,
-    ICON_COLOR,
-    TEXT_COLOR,
-    SUB_TEXT_COLOR,
-    INDEX_COLOR,
-}
