@@ -518,7 +518,7 @@ public class DigitalFontTimeItem extends FaceItem implements DataListener,
         // preview model drives the digits. Other keys, including YEAR_MONTH_DAY registered in
         // onCreate, cause no redraw.
         if (target.canUseNormalModelData() && !isPreviewMode()) {
-            switch (dataSourceKey.dataSourceType) {
+            switch (dataSourceKey.sourceType) {
                 case HOUR_0_23:
                 case IS_24HOUR_MODE:
                 case LANGUAGE_COUNTRY_CODE:

@@ -10,7 +10,7 @@ import com.samsung.android.watch.watchface.context.InstanceContext;
 import com.samsung.android.watch.watchface.data.ActivityRetainedLifecycle;
 import com.samsung.android.watch.watchface.data.DataSourceKey;
 import com.samsung.android.watch.watchface.data.DataSourceType;
-import com.samsung.android.watch.watchface.data.HealthValue;
+import com.samsung.android.watch.watchface.data.DataValue;
 import com.samsung.android.watch.watchface.data.ModelManager;
 import com.samsung.android.watch.watchface.data.ModelType;
 import com.samsung.android.watch.watchface.data.TimeFormatter;
@@ -188,7 +188,7 @@ public class SimpleAnalogueHandsItem extends FaceItem implements ViewModelConsum
     }
 
     @Override
-    public void notify(DataSourceKey arg, HealthValue arg2) {
+    public void notify(DataSourceKey arg, DataValue arg2) {
         // Ticks are applied only on the live face outside preview. Otherwise the hands stay on the
         // preview time set in onCreate or onPreviewModeChanged.
         if ((this.target == Target.NORMAL) && (!isPreviewMode())) {

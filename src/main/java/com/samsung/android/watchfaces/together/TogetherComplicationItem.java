@@ -17,7 +17,7 @@ import com.samsung.android.watch.watchface.context.InstanceContext;
 import com.samsung.android.watch.watchface.data.DataSourceKey;
 import com.samsung.android.watch.watchface.data.DataSourceType;
 import com.samsung.android.watch.watchface.data.DataModel2;
-import com.samsung.android.watch.watchface.data.HealthValue;
+import com.samsung.android.watch.watchface.data.DataValue;
 import com.samsung.android.watch.watchface.data.ModelManager;
 import com.samsung.android.watch.watchface.data.ModelHealth;
 import com.samsung.android.watch.watchface.data.ModelType;
@@ -927,7 +927,7 @@ public class TogetherComplicationItem extends ComplicationBase
    * updateData sets.
    */
   @Override
-  public void notify(DataSourceKey key, HealthValue model) {
+  public void notify(DataSourceKey key, DataValue model) {
     if (key.matches(DataSourceType.HEALTH_STEPS_VALUE)
         || key.matches(DataSourceType.HEALTH_STEPS_GOAL)
         || key.matches(DataSourceType.HEALTH_TOGETHER_STEPS)

@@ -114,7 +114,7 @@ public final class AlarmModel2 extends DataModel2 {
     public final void onHide() {
         if (this.pending) {
             this.pending = false;
-            this.dispatch(new DataSourceKey(DataSourceType.ALARM_TARGET), new HealthValue(this.triggerTime));
+            this.dispatch(new DataSourceKey(DataSourceType.ALARM_TARGET), new DataValue(this.triggerTime));
         }
     }
 

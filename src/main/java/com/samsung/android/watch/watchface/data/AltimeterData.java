@@ -52,11 +52,11 @@ public final class AltimeterData extends DataModel2 {
 			default:
 				break;
 			case ALTIMETER_ALTITUDE_UNIT: {
-				this.dispatch(new DataSourceKey(type), new HealthValue(this.altitudeUnit));
+				this.dispatch(new DataSourceKey(type), new DataValue(this.altitudeUnit));
 				continue;
 			}
 			case ALTIMETER_PRESSURE_UNIT: {
-				this.dispatch(new DataSourceKey(type), new HealthValue(this.pressureUnit));
+				this.dispatch(new DataSourceKey(type), new DataValue(this.pressureUnit));
 			}
 			}
 		}

@@ -84,7 +84,7 @@ public final class AltimeterUnitStore implements RecordStore {
 						AppLog.info("ModelAltimeter", "altitudeUnit changed!! [" + altimeter.altitudeUnit + "] -> [" + r.unit + "]");
 						altimeter.altitudeUnit = r.unit;
 						if (altimeter.started) {
-							altimeter.dispatch(new DataSourceKey(DataSourceType.ALTIMETER_ALTITUDE_UNIT), new HealthValue(altimeter.altitudeUnit));
+							altimeter.dispatch(new DataSourceKey(DataSourceType.ALTIMETER_ALTITUDE_UNIT), new DataValue(altimeter.altitudeUnit));
 						} else if (!altimeter.pendingTypes.contains(DataSourceType.ALTIMETER_ALTITUDE_UNIT)) {
 							altimeter.pendingTypes.add(DataSourceType.ALTIMETER_ALTITUDE_UNIT);
 						}
@@ -100,7 +100,7 @@ public final class AltimeterUnitStore implements RecordStore {
 						AppLog.info("ModelAltimeter", "pressureUnit changed!! [" + altimeter.pressureUnit + "] -> [" + r.unit + "]");
 						altimeter.pressureUnit = r.unit;
 						if (altimeter.started) {
-							altimeter.dispatch(new DataSourceKey(DataSourceType.ALTIMETER_PRESSURE_UNIT), new HealthValue(altimeter.pressureUnit));
+							altimeter.dispatch(new DataSourceKey(DataSourceType.ALTIMETER_PRESSURE_UNIT), new DataValue(altimeter.pressureUnit));
 						} else if (!altimeter.pendingTypes.contains(DataSourceType.ALTIMETER_PRESSURE_UNIT)) {
 							altimeter.pendingTypes.add(DataSourceType.ALTIMETER_PRESSURE_UNIT);
 						}

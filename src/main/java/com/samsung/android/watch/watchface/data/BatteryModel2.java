@@ -105,24 +105,24 @@ public final class BatteryModel2 extends DataModel2 {
         if (newLevel != this.level) {
             this.level = newLevel;
             AppLog.info("ModelBattery", "notify BATTERY_LEVEL[" + this.level + "]");
-            this.dispatch(new DataSourceKey(DataSourceType.BATTERY_LEVEL), new HealthValue(this.level));
+            this.dispatch(new DataSourceKey(DataSourceType.BATTERY_LEVEL), new DataValue(this.level));
             notify = true;
         }
         if (isCharging != this.charging) {
             this.charging = isCharging;
             AppLog.info("ModelBattery", "notify BATTERY_CHARGING_STATUS[" + this.charging + "]");
-            this.dispatch(new DataSourceKey(DataSourceType.BATTERY_CHARGING_STATUS), new HealthValue(this.charging));
+            this.dispatch(new DataSourceKey(DataSourceType.BATTERY_CHARGING_STATUS), new DataValue(this.charging));
         }
         if (battLow != this.batteryLow) {
             this.batteryLow = battLow;
             AppLog.info("ModelBattery", "notify BATTERY_LOW_STATUS[" + this.batteryLow + "]");
-            this.dispatch(new DataSourceKey(DataSourceType.BATTERY_LOW_STATUS), new HealthValue(this.batteryLow));
+            this.dispatch(new DataSourceKey(DataSourceType.BATTERY_LOW_STATUS), new DataValue(this.batteryLow));
         }
         // Percent is sent when scale or level changed. For example, going from 0/0 to level 80 of
         // scale 100 sends level 80 and then percent 80.
         if (notify) {
             AppLog.info("ModelBattery", "notify BATTERY_PERCENT[" + this.batteryPercent() + "]");
-            this.dispatch(new DataSourceKey(DataSourceType.BATTERY_PERCENT), new HealthValue(this.batteryPercent()));
+            this.dispatch(new DataSourceKey(DataSourceType.BATTERY_PERCENT), new DataValue(this.batteryPercent()));
         }
     }
 

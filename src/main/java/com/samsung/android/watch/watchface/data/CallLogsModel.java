@@ -103,7 +103,7 @@ public final class CallLogsModel extends DataModel2 {
         // no count was ever taken.
         if (this.hasPendingReport) {
             this.hasPendingReport = false;
-            dispatch(new DataSourceKey(DataSourceType.CALLLOGS_MISSED_CALL_COUNT), new HealthValue(this.missedCallCount));
+            dispatch(new DataSourceKey(DataSourceType.CALLLOGS_MISSED_CALL_COUNT), new DataValue(this.missedCallCount));
         }
     }
 }

@@ -26,7 +26,7 @@ public final class GravityListener implements SensorEventListener {
 		// silent.
 		if (m.displayOrientation != orientation) {
 			m.displayOrientation = orientation;
-			m.dispatch(new DataSourceKey(DataSourceType.SENSOR_GRAVITY_ORIENTATION), new HealthValue(orientation));
+			m.dispatch(new DataSourceKey(DataSourceType.SENSOR_GRAVITY_ORIENTATION), new DataValue(orientation));
 		}
 	}
 }

@@ -147,21 +147,21 @@ public final class TachymeterModel extends DataModel2 {
         }
         // The total is sent on every call, whether or not started is set. The cached parts above
         // are updated even when started is false, so the next comparison sees current values.
-        dispatch(new DataSourceKey(DataSourceType.STOPWATCH_ELAPSE_TIME), new HealthValue(this.elapsedTime));
+        dispatch(new DataSourceKey(DataSourceType.STOPWATCH_ELAPSE_TIME), new DataValue(this.elapsedTime));
         if (this.started) {
             if (z) {
-                dispatch(new DataSourceKey(DataSourceType.TACHYMETER_MILLISECOND), new HealthValue(this.elapsedMillis));
+                dispatch(new DataSourceKey(DataSourceType.TACHYMETER_MILLISECOND), new DataValue(this.elapsedMillis));
             }
             if (z2) {
-                dispatch(new DataSourceKey(DataSourceType.TACHYMETER_SECOND), new HealthValue(this.elapsedSeconds));
+                dispatch(new DataSourceKey(DataSourceType.TACHYMETER_SECOND), new DataValue(this.elapsedSeconds));
             }
             if (z3) {
-                dispatch(new DataSourceKey(DataSourceType.TACHYMETER_MINUTE), new HealthValue(this.elapsedMinutes));
-                dispatch(new DataSourceKey(DataSourceType.TACHYMETER_MINUTE_SECOND), new HealthValue(getMinutesWithSeconds()));
+                dispatch(new DataSourceKey(DataSourceType.TACHYMETER_MINUTE), new DataValue(this.elapsedMinutes));
+                dispatch(new DataSourceKey(DataSourceType.TACHYMETER_MINUTE_SECOND), new DataValue(getMinutesWithSeconds()));
             }
             if (z4) {
-                dispatch(new DataSourceKey(DataSourceType.TACHYMETER_HOUR), new HealthValue(this.elapsedHours));
-                dispatch(new DataSourceKey(DataSourceType.TACHYMETER_HOUR_0_11_MINUTE), new HealthValue(getHoursWithMinutes()));
+                dispatch(new DataSourceKey(DataSourceType.TACHYMETER_HOUR), new DataValue(this.elapsedHours));
+                dispatch(new DataSourceKey(DataSourceType.TACHYMETER_HOUR_0_11_MINUTE), new DataValue(getHoursWithMinutes()));
             }
         }
         // Reschedules only while running, not paused, started and notifying; otherwise the chain
@@ -183,7 +183,7 @@ public final class TachymeterModel extends DataModel2 {
             this.elapsedMinutes = 0;
             this.elapsedHours = 0;
             this.handler.removeMessages(1);
-            dispatch(new DataSourceKey(DataSourceType.TACHYMETER_STATUS), new HealthValue(this.state));
+            dispatch(new DataSourceKey(DataSourceType.TACHYMETER_STATUS), new DataValue(this.state));
         }
     }
 
@@ -208,7 +208,7 @@ public final class TachymeterModel extends DataModel2 {
             // state must be 1 before updateElapsed, or that call will not schedule the next
             // message.
             this.state = 1;
-            dispatch(new DataSourceKey(DataSourceType.TACHYMETER_STATUS), new HealthValue(this.state));
+            dispatch(new DataSourceKey(DataSourceType.TACHYMETER_STATUS), new DataValue(this.state));
             updateElapsed();
         }
     }
@@ -224,14 +224,14 @@ public final class TachymeterModel extends DataModel2 {
             AppLog.d("ModelTachymeter", sb.toString());
             this.handler.removeMessages(1);
             // Every value is sent without checking started or whether it changed.
-            dispatch(new DataSourceKey(DataSourceType.TACHYMETER_ELAPSE_TIME), new HealthValue(this.elapsedTime));
-            dispatch(new DataSourceKey(DataSourceType.TACHYMETER_MILLISECOND), new HealthValue(this.elapsedMillis));
-            dispatch(new DataSourceKey(DataSourceType.TACHYMETER_SECOND), new HealthValue(this.elapsedSeconds));
-            dispatch(new DataSourceKey(DataSourceType.TACHYMETER_MINUTE), new HealthValue(this.elapsedMinutes));
-            dispatch(new DataSourceKey(DataSourceType.TACHYMETER_HOUR), new HealthValue(this.elapsedHours));
-            dispatch(new DataSourceKey(DataSourceType.TACHYMETER_STATUS), new HealthValue(this.state));
-            dispatch(new DataSourceKey(DataSourceType.TACHYMETER_HOUR_0_11_MINUTE), new HealthValue(getHoursWithMinutes()));
-            dispatch(new DataSourceKey(DataSourceType.TACHYMETER_MINUTE_SECOND), new HealthValue(getMinutesWithSeconds()));
+            dispatch(new DataSourceKey(DataSourceType.TACHYMETER_ELAPSE_TIME), new DataValue(this.elapsedTime));
+            dispatch(new DataSourceKey(DataSourceType.TACHYMETER_MILLISECOND), new DataValue(this.elapsedMillis));
+            dispatch(new DataSourceKey(DataSourceType.TACHYMETER_SECOND), new DataValue(this.elapsedSeconds));
+            dispatch(new DataSourceKey(DataSourceType.TACHYMETER_MINUTE), new DataValue(this.elapsedMinutes));
+            dispatch(new DataSourceKey(DataSourceType.TACHYMETER_HOUR), new DataValue(this.elapsedHours));
+            dispatch(new DataSourceKey(DataSourceType.TACHYMETER_STATUS), new DataValue(this.state));
+            dispatch(new DataSourceKey(DataSourceType.TACHYMETER_HOUR_0_11_MINUTE), new DataValue(getHoursWithMinutes()));
+            dispatch(new DataSourceKey(DataSourceType.TACHYMETER_MINUTE_SECOND), new DataValue(getMinutesWithSeconds()));
         }
     }
 }

@@ -13,7 +13,7 @@ import com.samsung.android.watch.watchface.context.InstanceContext;
 import com.samsung.android.watch.watchface.data.DataModel2;
 import com.samsung.android.watch.watchface.data.DataSourceKey;
 import com.samsung.android.watch.watchface.data.DataSourceType;
-import com.samsung.android.watch.watchface.data.HealthValue;
+import com.samsung.android.watch.watchface.data.DataValue;
 import com.samsung.android.watch.watchface.data.ModelManager;
 import com.samsung.android.watch.watchface.data.ModelType;
 import com.samsung.android.watch.watchface.data.ModelWeather;
@@ -253,7 +253,7 @@ public class PremiumAnalogComplicationWind extends PremiumAnalogComplicationItem
     }
 
     @Override
-    public void notify(DataSourceKey sourceKey, HealthValue value) {
+    public void notify(DataSourceKey sourceKey, DataValue value) {
         // Any of the three wind sources triggers a full update. The passed value is not used,
         // because update() rereads everything from the model.
         if (sourceKey.matches(DataSourceType.WEATHER_WIND_DIRECTION_STRING)

@@ -12,7 +12,7 @@ import com.samsung.android.watch.watchface.context.InstanceContext;
 import com.samsung.android.watch.watchface.data.DataModel2;
 import com.samsung.android.watch.watchface.data.DataSourceKey;
 import com.samsung.android.watch.watchface.data.DataSourceType;
-import com.samsung.android.watch.watchface.data.HealthValue;
+import com.samsung.android.watch.watchface.data.DataValue;
 import com.samsung.android.watch.watchface.data.ModelManager;
 import com.samsung.android.watch.watchface.data.ModelType;
 import com.samsung.android.watch.watchface.data.TimeFormatter;
@@ -109,7 +109,7 @@ public class PremiumAnalogFixedComplicationDay extends PremiumAnalogComplication
     }
 
     @Override
-    public void notify(DataSourceKey sourceKey, HealthValue value) {
+    public void notify(DataSourceKey sourceKey, DataValue value) {
         // Notifications in preview, or when normal data is not allowed, are ignored, so the
         // preview date stays fixed.
         if (target.canUseNormalModelData() && !isPreviewMode()) {

@@ -4,7 +4,7 @@ import com.samsung.android.watch.watchface.config.Target;
 import com.samsung.android.watch.watchface.context.InstanceContext;
 import com.samsung.android.watch.watchface.data.DataSourceKey;
 import com.samsung.android.watch.watchface.data.DataSourceType;
-import com.samsung.android.watch.watchface.data.HealthValue;
+import com.samsung.android.watch.watchface.data.DataValue;
 import com.samsung.android.watch.watchface.data.ModelManager;
 import com.samsung.android.watch.watchface.data.ModelNotifyHelper;
 import com.samsung.android.watch.watchface.data.ModelType;
@@ -278,7 +278,7 @@ public final class DashWeatherComplication extends NumericEdgeComplicationData
     }
 
     @Override
-    public final void notify(final DataSourceKey dataSourceKey, final HealthValue healthValue) {
+    public final void notify(final DataSourceKey dataSourceKey, final DataValue healthValue) {
         switch (this.kind) {
             case 0: {
                 // For UV, the key and the payload are ignored: any key rereads both fields from

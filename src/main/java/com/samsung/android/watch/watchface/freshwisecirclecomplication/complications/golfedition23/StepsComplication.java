@@ -16,7 +16,7 @@ import com.samsung.android.watch.watchface.data.DataSourceKey;
 import com.samsung.android.watch.watchface.data.DataSourceType;
 import com.samsung.android.watch.watchface.data.HealthDataModel;
 import com.samsung.android.watch.watchface.data.HealthPreviewModel;
-import com.samsung.android.watch.watchface.data.HealthValue;
+import com.samsung.android.watch.watchface.data.DataValue;
 import com.samsung.android.watch.watchface.data.ModelHealth;
 import com.samsung.android.watch.watchface.data.ModelManager;
 import com.samsung.android.watch.watchface.data.ModelType;
@@ -41,7 +41,7 @@ public final class StepsComplication extends ProgressComplicationBase implements
     public float targetSteps;
 
     @Override
-    public final void notify(DataSourceKey key, HealthValue value) {
+    public final void notify(DataSourceKey key, DataValue value) {
         // Only changes to the step count or the step goal trigger a refresh. Other health keys are
         // ignored.
         if (key.matches(DataSourceType.HEALTH_STEPS_VALUE) || key.matches(DataSourceType.HEALTH_STEPS_GOAL)) {

@@ -130,7 +130,7 @@ public final class AltimeterComplication extends IconTextComplicationBase implem
      */
     @Override
     public final void notify(DataSourceKey key, DataValue dataValue) {
-        DataSourceType type = key.type;
+        DataSourceType type = key.sourceType;
         if (type == DataSourceType.SENSOR_ALTITUDE_STATUS || type == DataSourceType.SENSOR_ALTITUDE_ALTITUDE
                 || type == DataSourceType.ALTIMETER_ALTITUDE_UNIT) {
             super.updateComplicationData();

@@ -112,7 +112,7 @@ public final class BarometerComplication extends IconTextComplicationBase implem
      */
     @Override
     public final void notify(DataSourceKey key, DataValue dataValue) {
-        DataSourceType type = key.type;
+        DataSourceType type = key.sourceType;
         if (type == DataSourceType.SENSOR_BAROMETER_PRESSURE || type == DataSourceType.ALTIMETER_PRESSURE_UNIT) {
             super.updateComplicationData();
         }

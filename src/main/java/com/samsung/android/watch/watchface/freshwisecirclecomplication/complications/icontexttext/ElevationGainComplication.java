@@ -132,7 +132,7 @@ public final class ElevationGainComplication extends IconTextComplicationBase im
 
     @Override // com.samsung.android.watch.watchface.data.DataListener
     public final void notify(DataSourceKey dataSourceKey, DataValue dataValue) {
-        if (dataSourceKey.type == DataSourceType.HEALTH_LAST_HIKING_WORKOUT) {
+        if (dataSourceKey.sourceType == DataSourceType.HEALTH_LAST_HIKING_WORKOUT) {
             updateComplicationData();
         }
     }

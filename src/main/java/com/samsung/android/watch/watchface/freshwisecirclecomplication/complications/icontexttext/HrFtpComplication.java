@@ -132,7 +132,7 @@ public final class HrFtpComplication extends IconTextComplicationBase implements
     public final void notify(DataSourceKey dataSourceKey, DataValue dataValue) {
         // The shared health model reports several sources. Only the cycling FTP source triggers a
         // refresh here.
-        if (dataSourceKey.type == DataSourceType.HEALTH_LAST_CYCLING_FTP) {
+        if (dataSourceKey.sourceType == DataSourceType.HEALTH_LAST_CYCLING_FTP) {
             updateComplicationData();
         }
     }

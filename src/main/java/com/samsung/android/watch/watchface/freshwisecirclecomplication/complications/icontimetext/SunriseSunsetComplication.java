@@ -87,7 +87,7 @@ public final class SunriseSunsetComplication extends ComplicationIconTimeTextBas
     public void notify(DataSourceKey key, DataValue value) {
         com.hadoopz.MyDroidLib.orm.core.c.v0("ComplicationSunriseSunset", "notify");
         // Any of the six time or weather keys triggers a full refresh; other keys are ignored.
-        switch (key.type) {
+        switch (key.sourceType) {
             case HOUR_0_23:
             case MINUTE:
             case IS_24HOUR_MODE:

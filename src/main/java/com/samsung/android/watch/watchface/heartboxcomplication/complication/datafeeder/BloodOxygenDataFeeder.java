@@ -8,7 +8,7 @@ import com.samsung.android.watch.watchface.data.DataSourceKey;
 import com.samsung.android.watch.watchface.data.DataSourceType;
 import com.samsung.android.watch.watchface.data.HealthPreviewModel;
 import com.samsung.android.watch.watchface.data.HealthProvider;
-import com.samsung.android.watch.watchface.data.HealthValue;
+import com.samsung.android.watch.watchface.data.DataValue;
 import com.samsung.android.watch.watchface.data.ModelChangeNotifier;
 import com.samsung.android.watch.watchface.data.ModelHealth;
 import com.samsung.android.watch.watchface.data.ModelManager;
@@ -173,7 +173,7 @@ public final class BloodOxygenDataFeeder extends BoxComplicationBase
     }
 
     @Override
-    public final void notify(DataSourceKey key, HealthValue value) {
+    public final void notify(DataSourceKey key, DataValue value) {
         // Fallback values never change, so updates are ignored while they are in use. Updates are
         // also ignored while no viewer is attached.
         if (viewer == null || shouldUseFallback()) {

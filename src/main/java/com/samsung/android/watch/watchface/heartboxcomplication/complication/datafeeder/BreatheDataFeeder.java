@@ -9,7 +9,7 @@ import com.samsung.android.watch.watchface.data.DataSourceKey;
 import com.samsung.android.watch.watchface.data.DataSourceType;
 import com.samsung.android.watch.watchface.data.HealthPreviewModel;
 import com.samsung.android.watch.watchface.data.HealthProvider;
-import com.samsung.android.watch.watchface.data.HealthValue;
+import com.samsung.android.watch.watchface.data.DataValue;
 import com.samsung.android.watch.watchface.data.ModelChangeNotifier;
 import com.samsung.android.watch.watchface.data.ModelManager;
 import com.samsung.android.watch.watchface.data.ModelType;
@@ -157,7 +157,7 @@ public final class BreatheDataFeeder extends BoxComplicationBase
     }
 
     @Override
-    public final void notify(DataSourceKey key, HealthValue value) {
+    public final void notify(DataSourceKey key, DataValue value) {
         if (viewer == null) {
             return;
         }

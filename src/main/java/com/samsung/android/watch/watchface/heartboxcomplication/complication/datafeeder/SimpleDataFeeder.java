@@ -343,7 +343,7 @@ public final class SimpleDataFeeder extends BoxComplicationBase implements DataL
                 return;
             default:
                 if (viewer != null && !shouldUseFallback()) {
-                    switch (key.type) {
+                    switch (key.sourceType) {
                         case WEATHER_FINEDUST_VALUE:
                         case WEATHER_FINEDUST_LEVEL:
                             {

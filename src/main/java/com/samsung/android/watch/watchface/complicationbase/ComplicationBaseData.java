@@ -1,0 +1,87 @@
+package com.samsung.android.watch.watchface.complicationbase;
+
+/**
+ * Holds the kinds of complication a face slot can show.
+ */
+public final class ComplicationBaseData {
+    private ComplicationBaseData() {
+    }
+
+    /**
+     * What a complication slot shows; NONE for an empty slot.
+     */
+    public enum Complication {
+        NONE,
+        AIR_QUALITY,
+        ALARM,
+        ALTIMETER,
+        BAROMETER,
+        BATTERY,
+        BIXBY,
+        BLOOD_OXYGEN,
+        BLOOD_PRESSURE,
+        BODY_COMPOSITION,
+        BREATHE,
+        CALENDAR,
+        CALENDAR_EVENT,
+        CALL_HISTORY,
+        CHANCE_OF_RAIN,
+        CHRONOGRAPH_HOUR,
+        CHRONOGRAPH_MIN,
+        CHRONOGRAPH_SEC,
+        COMPASS,
+        DAILY_ACTIVITY,
+        DAY_COUNTER,
+        DAY_OF_WEEK,
+        DETAILED_WEATHER,
+        ECG,
+        EXERCISE_BIKE,
+        EXERCISE_CIRCUIT_TRAINING,
+        EXERCISE_CYCLING,
+        EXERCISE_ELLIPTICAL,
+        EXERCISE_HIKING,
+        EXERCISE_RUNNING,
+        EXERCISE_RUNNING_COACH,
+        EXERCISE_SWIMMING,
+        EXERCISE_SWIMMING_OUTDOOR,
+        EXERCISE_TRACK_RUN,
+        EXERCISE_TREADMILL,
+        EXERCISE_WALKING,
+        EXERCISE_WORKOUT,
+        FEELS_LIKE_TEMP,
+        FOOD,
+        HEART_RATE,
+        LATEST_DISTANCE_RUN,
+        LATEST_ELEVATION_GAIN,
+        LATEST_FTP,
+        LATEST_VO2_MAX_BIKE,
+        LATEST_VO2_MAX_RUN,
+        MEDIA_CONTROLLER,
+        MEDICATION,
+        MESSAGE,
+        MOOD,
+        MULTI_SPORT,
+        OTHER_WORKOUT,
+        OXYGEN_SATURATION,
+        PHONE,
+        RECENT_ACTIVITY,
+        REMINDER,
+        SGG,
+        SLEEP,
+        SLEEP_COACHING,
+        STEPS,
+        STOPWATCH,
+        STRESS,
+        SUNSET_SUNRISE,
+        TIMER,
+        TOGETHER,
+        UV_INDEX,
+        VITALITY_SCORE,
+        WATER,
+        WEATHER,
+        WEIGHT_MACHINES,
+        WIND,
+        WOMENS_HEALTH,
+        WORLD_CLOCK
+    }
+}
