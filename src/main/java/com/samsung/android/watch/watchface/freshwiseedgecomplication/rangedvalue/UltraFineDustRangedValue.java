@@ -25,7 +25,7 @@ import java.util.Locale;
  * Edge complication for ultra fine dust. It shows text and amount as "text (value)", fills a graph
  * by the level's place within min–max, and picks a colour from the raw level.
  */
-public final class FineDustRangedValue extends PositionedRangedValueBase {
+public final class UltraFineDustRangedValue extends PositionedRangedValueBase {
     public ModelWeather weatherModel;
     public WeatherModel previewWeatherModel;
 
@@ -38,7 +38,7 @@ public final class FineDustRangedValue extends PositionedRangedValueBase {
     public int finedustRaw;
     public String finedustText;
 
-    public FineDustRangedValue(Context context, Target target,
+    public UltraFineDustRangedValue(Context context, Target target,
                                Position position, CurvedGraphWidget.GraphType graphType) {
         super(context, target, position, graphType);
     }
