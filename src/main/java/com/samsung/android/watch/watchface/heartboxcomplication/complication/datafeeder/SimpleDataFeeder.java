@@ -36,8 +36,7 @@ import com.samsung.android.watch.watchface.util.BitmapLoader;
 import com.samsung.android.watch.watchface.widget.ImageWidget;
 import com.samsung.android.watch.watchface.widget.TextWidget;
 
-import support.text.span.TextBuilder;
-
+import com.samsung.android.watch.watchface.text.TextBuilder;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.HashMap;
@@ -344,7 +343,7 @@ public final class SimpleDataFeeder extends BoxComplicationBase implements DataL
                 return;
             default:
                 if (viewer != null && !shouldUseFallback()) {
-                    switch (key.type) {
+                    switch (key.sourceType) {
                         case WEATHER_FINEDUST_VALUE:
                         case WEATHER_FINEDUST_LEVEL:
                             {
