@@ -9,10 +9,9 @@ class ContainerItem(
     /**
      * Keyed by a nullable name; bindItem does nothing for a key with no binder.
      */
-    val viewBinders = mutableMapOf<String?, BiConsumerCallback>()
+    val viewBinders = mutableMapOf<String?, BiConsumerCallback<*, *>>()
 
-    override val defaultValue: Int
-        get() = bindingLayoutResId
+    override fun getDefaultValue(): Int = bindingLayoutResId
 
     /**
      * Equality and hash use only data and layout id, never viewBinders, so diffing treats items
@@ -26,14 +25,15 @@ class ContainerItem(
 
     override fun hashCode(): Int = (data?.hashCode() ?: 0) * 31 + bindingLayoutResId.hashCode()
 
-    fun getBinder(key: String?): BiConsumerCallback? = viewBinders[key]
+    @Suppress("UNCHECKED_CAST")
+    fun getBinder(key: String?): BiConsumerCallback<Any?, Any?>? = viewBinders[key] as BiConsumerCallback<Any?, Any?>?
 
     fun bindItem(
         key: String?,
         viewContext: Context,
         value: Any?,
     ) {
-        viewBinders[key]?.accept(viewContext, value)
+        getBinder(key)?.accept(viewContext, value)
     }
 
     override fun toString(): String = "ContainerItem(data=$data, bindingLayoutResId=$bindingLayoutResId)"

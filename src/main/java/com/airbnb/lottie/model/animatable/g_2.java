@@ -1,0 +1,40 @@
+package com.airbnb.lottie.model.animatable;
+
+import android.content.Context;
+
+import com.samsung.android.bixby.companionui.widget.base.ConsumerCallback;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Minified helper: the shared base of the companion UI's list items (StateData and the
+ * AppendableTextItem family), built with a kind number. Each item keeps callbacks by action key
+ * ("CONTENT", "VIEW_MORE", "SEARCH", ...); the bindings and widgets fire one with V0.
+ */
+public class g_2 {
+
+    public final int kind;
+    private final Map<String, ConsumerCallback<Context>> callbacks = new HashMap<>();
+
+    public g_2(int kind) {
+        this.kind = kind;
+    }
+
+    /** Sets the callback run for the action key (also usable as item[key] = callback). */
+    public final void set(String key, ConsumerCallback<Context> callback) {
+        callbacks.put(key, callback);
+    }
+
+    public final void putBinder(String key, ConsumerCallback<Context> callback) {
+        callbacks.put(key, callback);
+    }
+
+    /** Runs the callback of the action key with the view's context; an unset key does nothing. */
+    public final void V0(Context context, String key) {
+        ConsumerCallback<Context> callback = callbacks.get(key);
+        if (callback != null) {
+            callback.accept(context);
+        }
+    }
+}
