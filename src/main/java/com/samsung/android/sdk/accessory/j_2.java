@@ -1,0 +1,69 @@
+package com.samsung.android.sdk.accessory;
+
+import android.content.res.Resources;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.util.TypedValue;
+import android.view.View;
+
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ViewTreeLifecycleOwner;
+
+import com.samsung.android.bixby.companionui.widget.sesl.BitmapRecycleObserver;
+import com.samsung.android.bixby.companionui.widget.sesl.RoundedCorner;
+import com.samsung.android.bixby.companionui.widget.sesl.RoundedCornerLayerDrawable;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Minified helper: view decoration calls the code makes under this name.
+ */
+public final class j_2 {
+
+    /** Corner radius of the companion UI's rounded items. */
+    private static final float CORNER_RADIUS_DP = 26f;
+
+    private j_2() {
+    }
+
+    /**
+     * Rounds the given corners of the view by painting, over it, the outside of each arc in the
+     * given colour (the colour of what lies behind the view). The corner bitmaps are recycled when
+     * the view's lifecycle owner is destroyed.
+     */
+    public static void O(View view, RoundedCorner.Corner corner, int color) {
+        if (corner == null || corner == RoundedCorner.Corner.None) {
+            view.setForeground(null);
+            return;
+        }
+        Resources resources = view.getResources();
+        int size = Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
+                CORNER_RADIUS_DP, resources.getDisplayMetrics()));
+        List<Drawable> layers = new ArrayList<>();
+        BitmapDrawable topLeft = cornerOf(resources, corner, RoundedCorner.Corner.TopLeft, size, color, layers);
+        BitmapDrawable topRight = cornerOf(resources, corner, RoundedCorner.Corner.TopRight, size, color, layers);
+        BitmapDrawable bottomLeft = cornerOf(resources, corner, RoundedCorner.Corner.BottomLeft, size, color, layers);
+        BitmapDrawable bottomRight = cornerOf(resources, corner, RoundedCorner.Corner.BottomRight, size, color, layers);
+        RoundedCornerLayerDrawable drawable = new RoundedCornerLayerDrawable(layers.toArray(new Drawable[0]));
+        drawable.topLeft = topLeft;
+        drawable.topRight = topRight;
+        drawable.bottomLeft = bottomLeft;
+        drawable.bottomRight = bottomRight;
+        view.setForeground(drawable);
+        LifecycleOwner owner = ViewTreeLifecycleOwner.get(view);
+        if (owner != null) {
+            owner.getLifecycle().addObserver(new BitmapRecycleObserver(drawable));
+        }
+    }
+
+    private static BitmapDrawable cornerOf(Resources resources, RoundedCorner.Corner wanted,
+            RoundedCorner.Corner one, int size, int color, List<Drawable> layers) {
+        if (!RoundedCornerLayerDrawable.hasFlag(wanted.flag, one.flag)) {
+            return null;
+        }
+        BitmapDrawable drawable = RoundedCornerLayerDrawable.createCornerDrawable(resources, one.flag, size, color);
+        layers.add(drawable);
+        return drawable;
+    }
+}
