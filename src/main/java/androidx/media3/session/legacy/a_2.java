@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Paint;
 
 import com.hadoopz.MyDroidLib.orm.core.AppLog;
+import android.util.TypedValue;
 
 /**
  * Short paint, string and log helpers the app's code calls under this name.
@@ -42,5 +43,14 @@ public final class a_2 {
     /** Logs sb + value under tag. */
     public static void C(StringBuilder sb, Object value, String tag) {
         AppLog.debug(tag, sb.append(value).toString());
+    }
+
+    /** The value in the given TypedValue unit (1 is dip), in pixels. */
+    public static float a(Context context, int unit, float value) {
+        return TypedValue.applyDimension(unit, value, context.getResources().getDisplayMetrics());
+    }
+
+    public static float a(Context context, int unit, int value) {
+        return a(context, unit, (float) value);
     }
 }
