@@ -73,13 +73,13 @@ public class AlertJsonAdapter(
         // One bit per field, from bit 0 for detailKey to bit 8 for significance. All bits start
         // set, and each field that is read clears its own bit.
         var mask0 = -1
-        reader.c()
-        while (reader.i()) {
+        reader.beginObject()
+        while (reader.hasNext()) {
             // If a key is repeated, the last value wins and its bit is already clear.
-            when (reader.z(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.C()
-                    reader.E()
+                    reader.skipName()
+                    reader.skipValue()
                 }
 
                 0 -> {
@@ -87,7 +87,7 @@ public class AlertJsonAdapter(
                     // An explicit JSON null throws even though the field has a default; only an
                     // absent key falls back to the default.
                     if (detailKey == null) {
-                        throw Util.l("detailKey", "detailKey", reader)
+                        throw Util.unexpectedNull("detailKey", "detailKey", reader)
                     }
                     mask0 = mask0 and 0x01.inv()
                 }
@@ -95,7 +95,7 @@ public class AlertJsonAdapter(
                 1 -> {
                     eventDescription = stringAdapter.fromJson(reader)
                     if (eventDescription == null) {
-                        throw Util.l(
+                        throw Util.unexpectedNull(
                             "eventDescription",
                             "eventDescription",
                             reader,
@@ -107,7 +107,7 @@ public class AlertJsonAdapter(
                 2 -> {
                     severityCode = intAdapter.fromJson(reader)
                     if (severityCode == null) {
-                        throw Util.l("severityCode", "severityCode", reader)
+                        throw Util.unexpectedNull("severityCode", "severityCode", reader)
                     }
                     mask0 = mask0 and 0x04.inv()
                 }
@@ -115,7 +115,7 @@ public class AlertJsonAdapter(
                 3 -> {
                     expireTime = longAdapter.fromJson(reader)
                     if (expireTime == null) {
-                        throw Util.l("expireTime", "expireTime", reader)
+                        throw Util.unexpectedNull("expireTime", "expireTime", reader)
                     }
                     mask0 = mask0 and 0x08.inv()
                 }
@@ -123,7 +123,7 @@ public class AlertJsonAdapter(
                 4 -> {
                     issueTime = stringAdapter.fromJson(reader)
                     if (issueTime == null) {
-                        throw Util.l("issueTime", "issueTime", reader)
+                        throw Util.unexpectedNull("issueTime", "issueTime", reader)
                     }
                     mask0 = mask0 and 0x10.inv()
                 }
@@ -131,7 +131,7 @@ public class AlertJsonAdapter(
                 5 -> {
                     issueTimeZone = stringAdapter.fromJson(reader)
                     if (issueTimeZone == null) {
-                        throw Util.l(
+                        throw Util.unexpectedNull(
                             "issueTimeZone",
                             "issueTimeZone",
                             reader,
@@ -143,7 +143,7 @@ public class AlertJsonAdapter(
                 6 -> {
                     linkURL = stringAdapter.fromJson(reader)
                     if (linkURL == null) {
-                        throw Util.l("linkURL", "linkURL", reader)
+                        throw Util.unexpectedNull("linkURL", "linkURL", reader)
                     }
                     mask0 = mask0 and 0x40.inv()
                 }
@@ -151,7 +151,7 @@ public class AlertJsonAdapter(
                 7 -> {
                     phenomena = stringAdapter.fromJson(reader)
                     if (phenomena == null) {
-                        throw Util.l("phenomena", "phenomena", reader)
+                        throw Util.unexpectedNull("phenomena", "phenomena", reader)
                     }
                     mask0 = mask0 and 0x80.inv()
                 }
@@ -159,7 +159,7 @@ public class AlertJsonAdapter(
                 8 -> {
                     significance = stringAdapter.fromJson(reader)
                     if (significance == null) {
-                        throw Util.l(
+                        throw Util.unexpectedNull(
                             "significance",
                             "significance",
                             reader,
@@ -169,7 +169,7 @@ public class AlertJsonAdapter(
                 }
             }
         }
-        reader.e()
+        reader.endObject()
         // 0xfffffe00 has bits 0–8 clear, so every key was read. If only detailKey was seen, mask0
         // is 0xfffffffe and the other eight fields take their defaults.
         if (mask0 == 0xfffffe00.toInt()) {
@@ -232,25 +232,25 @@ public class AlertJsonAdapter(
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.c()
-        writer.j("detailKey")
+        writer.beginObject()
+        writer.name("detailKey")
         stringAdapter.toJson(writer, value_.detailKey)
-        writer.j("eventDescription")
+        writer.name("eventDescription")
         stringAdapter.toJson(writer, value_.eventDescription)
-        writer.j("severityCode")
+        writer.name("severityCode")
         intAdapter.toJson(writer, value_.severityCode)
-        writer.j("expireTime")
+        writer.name("expireTime")
         longAdapter.toJson(writer, value_.expireTime)
-        writer.j("issueTime")
+        writer.name("issueTime")
         stringAdapter.toJson(writer, value_.issueTime)
-        writer.j("issueTimeZone")
+        writer.name("issueTimeZone")
         stringAdapter.toJson(writer, value_.issueTimeZone)
-        writer.j("linkURL")
+        writer.name("linkURL")
         stringAdapter.toJson(writer, value_.linkURL)
-        writer.j("phenomena")
+        writer.name("phenomena")
         stringAdapter.toJson(writer, value_.phenomena)
-        writer.j("significance")
+        writer.name("significance")
         stringAdapter.toJson(writer, value_.significance)
-        writer.i()
+        writer.endObject()
     }
 }

@@ -52,7 +52,7 @@ class LocationJsonAdapter(moshi: Moshi) : JsonAdapter<Location>() {
     private val longAdapter: JsonAdapter<Long> = moshi.adapter(Long::class.javaPrimitiveType, emptySet(), "updateTime")
 
     override fun fromJson(reader: JsonReader): Location {
-        reader.c()
+        reader.beginObject()
 
         // Primitive-typed properties start non-null because newInstance cannot unbox null into an
         // int, boolean or long parameter. This holds even for a slot whose default will replace
@@ -77,113 +77,113 @@ class LocationJsonAdapter(moshi: Moshi) : JsonAdapter<Location>() {
         // Each property read clears its bit; properties whose bit stays set take their default value.
         var mask = -1
 
-        while (reader.i()) {
-            when (reader.z(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.C()
-                    reader.E()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 // An explicit JSON null throws here instead of falling back to the default. Only a
                 // name that is absent gets the default.
                 0 -> {
                     priority = intAdapter.fromJson(reader)
-                        ?: throw Util.l("priority", "priority", reader)
+                        ?: throw Util.unexpectedNull("priority", "priority", reader)
                     mask = mask and 0x1.inv()
                 }
 
                 1 -> {
                     key = stringAdapter.fromJson(reader)
-                        ?: throw Util.l("key", "key", reader)
+                        ?: throw Util.unexpectedNull("key", "key", reader)
                     mask = mask and 0x2.inv()
                 }
 
                 2 -> {
                     id = stringAdapter.fromJson(reader)
-                        ?: throw Util.l("id", "id", reader)
+                        ?: throw Util.unexpectedNull("id", "id", reader)
                     mask = mask and 0x4.inv()
                 }
 
                 3 -> {
                     latitude = stringAdapter.fromJson(reader)
-                        ?: throw Util.l("latitude", "latitude", reader)
+                        ?: throw Util.unexpectedNull("latitude", "latitude", reader)
                     mask = mask and 0x8.inv()
                 }
 
                 4 -> {
                     longitude = stringAdapter.fromJson(reader)
-                        ?: throw Util.l("longitude", "longitude", reader)
+                        ?: throw Util.unexpectedNull("longitude", "longitude", reader)
                     mask = mask and 0x10.inv()
                 }
 
                 5 -> {
                     cityName = stringAdapter.fromJson(reader)
-                        ?: throw Util.l("cityName", "cityName", reader)
+                        ?: throw Util.unexpectedNull("cityName", "cityName", reader)
                     mask = mask and 0x20.inv()
                 }
 
                 6 -> {
                     stateName = stringAdapter.fromJson(reader)
-                        ?: throw Util.l("stateName", "stateName", reader)
+                        ?: throw Util.unexpectedNull("stateName", "stateName", reader)
                     mask = mask and 0x40.inv()
                 }
 
                 7 -> {
                     countryName = stringAdapter.fromJson(reader)
-                        ?: throw Util.l("countryName", "countryName", reader)
+                        ?: throw Util.unexpectedNull("countryName", "countryName", reader)
                     mask = mask and 0x80.inv()
                 }
 
                 8 -> {
                     oldKey = stringAdapter.fromJson(reader)
-                        ?: throw Util.l("oldKey", "oldKey", reader)
+                        ?: throw Util.unexpectedNull("oldKey", "oldKey", reader)
                     mask = mask and 0x100.inv()
                 }
 
                 9 -> {
                     isDisputedArea = booleanAdapter.fromJson(reader)
-                        ?: throw Util.l("isDisputedArea", "isDisputedArea", reader)
+                        ?: throw Util.unexpectedNull("isDisputedArea", "isDisputedArea", reader)
                     mask = mask and 0x200.inv()
                 }
 
                 10 -> {
                     countryCode = stringAdapter.fromJson(reader)
-                        ?: throw Util.l("countryCode", "countryCode", reader)
+                        ?: throw Util.unexpectedNull("countryCode", "countryCode", reader)
                     mask = mask and 0x400.inv()
                 }
 
                 11 -> {
                     postalCode = stringAdapter.fromJson(reader)
-                        ?: throw Util.l("postalCode", "postalCode", reader)
+                        ?: throw Util.unexpectedNull("postalCode", "postalCode", reader)
                     mask = mask and 0x800.inv()
                 }
 
                 12 -> {
                     updateTime = longAdapter.fromJson(reader)
-                        ?: throw Util.l("updateTime", "updateTime", reader)
+                        ?: throw Util.unexpectedNull("updateTime", "updateTime", reader)
                     mask = mask and 0x1000.inv()
                 }
 
                 13 -> {
                     shortAddress = stringAdapter.fromJson(reader)
-                        ?: throw Util.l("shortAddress", "shortAddress", reader)
+                        ?: throw Util.unexpectedNull("shortAddress", "shortAddress", reader)
                     mask = mask and 0x2000.inv()
                 }
 
                 14 -> {
                     label = stringAdapter.fromJson(reader)
-                        ?: throw Util.l("label", "label", reader)
+                        ?: throw Util.unexpectedNull("label", "label", reader)
                     mask = mask and 0x4000.inv()
                 }
 
                 15 -> {
                     labelType = stringAdapter.fromJson(reader)
-                        ?: throw Util.l("labelType", "labelType", reader)
+                        ?: throw Util.unexpectedNull("labelType", "labelType", reader)
                     mask = mask and 0x8000.inv()
                 }
             }
         }
 
-        reader.e()
+        reader.endObject()
 
         // 0xffff0000 is -1 with bits 0 to 15 cleared, so every property was read. Each !! then
         // holds, because every branch rejects null. If only label were missing, the mask would be
@@ -265,41 +265,41 @@ class LocationJsonAdapter(moshi: Moshi) : JsonAdapter<Location>() {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
 
-        writer.c()
-        writer.j("priority")
+        writer.beginObject()
+        writer.name("priority")
         intAdapter.toJson(writer, value.priority)
-        writer.j("key")
+        writer.name("key")
         stringAdapter.toJson(writer, value.key)
-        writer.j("id")
+        writer.name("id")
         stringAdapter.toJson(writer, value.id)
-        writer.j("latitude")
+        writer.name("latitude")
         stringAdapter.toJson(writer, value.latitude)
-        writer.j("longitude")
+        writer.name("longitude")
         stringAdapter.toJson(writer, value.longitude)
-        writer.j("cityName")
+        writer.name("cityName")
         stringAdapter.toJson(writer, value.cityName)
-        writer.j("stateName")
+        writer.name("stateName")
         stringAdapter.toJson(writer, value.stateName)
-        writer.j("countryName")
+        writer.name("countryName")
         stringAdapter.toJson(writer, value.countryName)
-        writer.j("oldKey")
+        writer.name("oldKey")
         stringAdapter.toJson(writer, value.oldKey)
-        writer.j("isDisputedArea")
+        writer.name("isDisputedArea")
         booleanAdapter.toJson(writer, value.isDisputedArea)
-        writer.j("countryCode")
+        writer.name("countryCode")
         stringAdapter.toJson(writer, value.countryCode)
-        writer.j("postalCode")
+        writer.name("postalCode")
         stringAdapter.toJson(writer, value.postalCode)
-        writer.j("updateTime")
+        writer.name("updateTime")
         longAdapter.toJson(writer, value.updateTime)
-        writer.j("shortAddress")
+        writer.name("shortAddress")
         stringAdapter.toJson(writer, value.shortAddress)
-        writer.j("label")
+        writer.name("label")
         stringAdapter.toJson(writer, value.label)
-        writer.j("labelType")
+        writer.name("labelType")
         stringAdapter.toJson(writer, value.labelType)
 
-        writer.i()
+        writer.endObject()
     }
 
     override fun toString(): String = t.i(30, "GeneratedJsonAdapter(Location)")

@@ -27,7 +27,7 @@ class ObservationJsonAdapter(moshi: Moshi) : JsonAdapter<Observation>() {
         moshi.adapter(String::class.java, emptySet(), "webUrl")
 
     override fun fromJson(reader: JsonReader): Observation {
-        reader.c()
+        reader.beginObject()
 
         var condition: Condition? = null
         var time: ForecastTime? = null
@@ -36,19 +36,19 @@ class ObservationJsonAdapter(moshi: Moshi) : JsonAdapter<Observation>() {
         // The webUrl bit is cleared once it is read; otherwise its default value is used.
         var mask = -1
 
-        while (reader.i()) {
-            when (reader.z(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.C()
-                    reader.E()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 // condition and time have no default and no mask bit. An explicit null throws
                 // here, and a missing name is caught after the loop.
                 0 -> condition = conditionAdapter.fromJson(reader)
-                    ?: throw Util.l("condition", "condition", reader)
+                    ?: throw Util.unexpectedNull("condition", "condition", reader)
 
                 1 -> time = forecastTimeAdapter.fromJson(reader)
-                    ?: throw Util.l("time", "time", reader)
+                    ?: throw Util.unexpectedNull("time", "time", reader)
 
                 2 -> {
                     webUrl = nullableStringAdapter.fromJson(reader)
@@ -57,14 +57,14 @@ class ObservationJsonAdapter(moshi: Moshi) : JsonAdapter<Observation>() {
             }
         }
 
-        reader.e()
+        reader.endObject()
 
         // 0x4.inv() is -1 with only bit 2 cleared, meaning webUrl was present. An explicit null
         // webUrl still counts as present and stays null.
         if (mask == 0x4.inv()) {
             return Observation(
-                condition ?: throw Util.g("condition", "condition", reader),
-                time ?: throw Util.g("time", "time", reader),
+                condition ?: throw Util.missingProperty("condition", "condition", reader),
+                time ?: throw Util.missingProperty("time", "time", reader),
                 webUrl
             )
         }
@@ -81,8 +81,8 @@ class ObservationJsonAdapter(moshi: Moshi) : JsonAdapter<Observation>() {
         // The set bit 2 makes Observation supply its own default for webUrl. condition and time
         // are still required, because they have no default to fall back on.
         return localConstructor.newInstance(
-            condition ?: throw Util.g("condition", "condition", reader),
-            time ?: throw Util.g("time", "time", reader),
+            condition ?: throw Util.missingProperty("condition", "condition", reader),
+            time ?: throw Util.missingProperty("time", "time", reader),
             webUrl,
             mask,
             null
@@ -98,14 +98,14 @@ class ObservationJsonAdapter(moshi: Moshi) : JsonAdapter<Observation>() {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
 
-        writer.c()
-        writer.j("condition")
+        writer.beginObject()
+        writer.name("condition")
         conditionAdapter.toJson(writer, value.condition)
-        writer.j("time")
+        writer.name("time")
         forecastTimeAdapter.toJson(writer, value.time)
-        writer.j("webUrl")
+        writer.name("webUrl")
         nullableStringAdapter.toJson(writer, value.webUrl)
-        writer.i()
+        writer.endObject()
     }
 
     override fun toString(): String = t.i(33, "GeneratedJsonAdapter(Observation)")

@@ -79,23 +79,23 @@ class WearSettingsDtoJsonAdapter(moshi: Moshi) : JsonAdapter<WearSettingsDto>() 
         var supportAutoRefresh: Int? = 0
         var units: WearUnitsDto? = null
 
-        reader.c()
+        reader.beginObject()
 
         // Each cleared bit marks a property that was read from the JSON
         var mask = -1
 
-        while (reader.i()) {
-            when (reader.z(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.C()
-                    reader.E()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     cpType = stringAdapter.fromJson(reader)
                     // A JSON null for a non-null property throws here rather than falling back to
                     // the declared default.
                     if (cpType == null) {
-                        throw Util.l("cpType", "cpType", reader)
+                        throw Util.unexpectedNull("cpType", "cpType", reader)
                     }
                     // -2 is every bit set except bit 0. Property N clears bit N, so -3 clears bit
                     // 1, -5 bit 2, and so on up to -2049 for bit 11.
@@ -104,28 +104,28 @@ class WearSettingsDtoJsonAdapter(moshi: Moshi) : JsonAdapter<WearSettingsDto>() 
                 1 -> {
                     tempScale = intAdapter.fromJson(reader)
                     if (tempScale == null) {
-                        throw Util.l("tempScale", "tempScale", reader)
+                        throw Util.unexpectedNull("tempScale", "tempScale", reader)
                     }
                     mask = mask and -3
                 }
                 2 -> {
                     autoRefresh = intAdapter.fromJson(reader)
                     if (autoRefresh == null) {
-                        throw Util.l("autoRefresh", "autoRefresh", reader)
+                        throw Util.unexpectedNull("autoRefresh", "autoRefresh", reader)
                     }
                     mask = mask and -5
                 }
                 3 -> {
                     ppAgreement = intAdapter.fromJson(reader)
                     if (ppAgreement == null) {
-                        throw Util.l("ppAgreement", "ppAgreement", reader)
+                        throw Util.unexpectedNull("ppAgreement", "ppAgreement", reader)
                     }
                     mask = mask and -9
                 }
                 4 -> {
                     locatingSucceed = intAdapter.fromJson(reader)
                     if (locatingSucceed == null) {
-                        throw Util.l("locatingSucceed",
+                        throw Util.unexpectedNull("locatingSucceed",
                             "locatingSucceed",
                             reader)
                     }
@@ -134,7 +134,7 @@ class WearSettingsDtoJsonAdapter(moshi: Moshi) : JsonAdapter<WearSettingsDto>() 
                 5 -> {
                     networkChargingAgreement = intAdapter.fromJson(reader)
                     if (networkChargingAgreement == null) {
-                        throw Util.l("networkChargingAgreement",
+                        throw Util.unexpectedNull("networkChargingAgreement",
                             "networkChargingAgreement",
                             reader)
                     }
@@ -143,7 +143,7 @@ class WearSettingsDtoJsonAdapter(moshi: Moshi) : JsonAdapter<WearSettingsDto>() 
                 6 -> {
                     mobileNetworkAgreement = intAdapter.fromJson(reader)
                     if (mobileNetworkAgreement == null) {
-                        throw Util.l("mobileNetworkAgreement",
+                        throw Util.unexpectedNull("mobileNetworkAgreement",
                             "mobileNetworkAgreement",
                             reader)
                     }
@@ -152,7 +152,7 @@ class WearSettingsDtoJsonAdapter(moshi: Moshi) : JsonAdapter<WearSettingsDto>() 
                 7 -> {
                     wlanNetworkAgreement = intAdapter.fromJson(reader)
                     if (wlanNetworkAgreement == null) {
-                        throw Util.l("wlanNetworkAgreement",
+                        throw Util.unexpectedNull("wlanNetworkAgreement",
                             "wlanNetworkAgreement",
                             reader)
                     }
@@ -167,14 +167,14 @@ class WearSettingsDtoJsonAdapter(moshi: Moshi) : JsonAdapter<WearSettingsDto>() 
                 9 -> {
                     isRemote = booleanAdapter.fromJson(reader)
                     if (isRemote == null) {
-                        throw Util.l("isRemote", "isRemote", reader)
+                        throw Util.unexpectedNull("isRemote", "isRemote", reader)
                     }
                     mask = mask and -513
                 }
                 10 -> {
                     nextAutoRefresh = longAdapter.fromJson(reader)
                     if (nextAutoRefresh == null) {
-                        throw Util.l("nextAutoRefresh",
+                        throw Util.unexpectedNull("nextAutoRefresh",
                             "nextAutoRefresh",
                             reader)
                     }
@@ -183,7 +183,7 @@ class WearSettingsDtoJsonAdapter(moshi: Moshi) : JsonAdapter<WearSettingsDto>() 
                 11 -> {
                     supportAutoRefresh = intAdapter.fromJson(reader)
                     if (supportAutoRefresh == null) {
-                        throw Util.l("supportAutoRefresh",
+                        throw Util.unexpectedNull("supportAutoRefresh",
                             "supportAutoRefresh",
                             reader)
                     }
@@ -196,7 +196,7 @@ class WearSettingsDtoJsonAdapter(moshi: Moshi) : JsonAdapter<WearSettingsDto>() 
                 }
             }
         }
-        reader.e()
+        reader.endObject()
 
         // -4096 has only bits 0 to 11 cleared, which means all twelve tracked properties were
         // read. If only nextAutoRefresh (bit 10, value 1024) is missing, mask is -4096 or 1024 =
@@ -263,34 +263,34 @@ class WearSettingsDtoJsonAdapter(moshi: Moshi) : JsonAdapter<WearSettingsDto>() 
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
 
-        writer.c()
-        writer.j("cpType")
+        writer.beginObject()
+        writer.name("cpType")
         stringAdapter.toJson(writer, value_.cpType)
-        writer.j("tempScale")
+        writer.name("tempScale")
         intAdapter.toJson(writer, value_.tempScale)
-        writer.j("autoRefresh")
+        writer.name("autoRefresh")
         intAdapter.toJson(writer, value_.autoRefresh)
-        writer.j("ppAgreement")
+        writer.name("ppAgreement")
         intAdapter.toJson(writer, value_.ppAgreement)
-        writer.j("locatingSucceed")
+        writer.name("locatingSucceed")
         intAdapter.toJson(writer, value_.locatingSucceed)
-        writer.j("networkChargingAgreement")
+        writer.name("networkChargingAgreement")
         intAdapter.toJson(writer, value_.networkChargingAgreement)
-        writer.j("mobileNetworkAgreement")
+        writer.name("mobileNetworkAgreement")
         intAdapter.toJson(writer, value_.mobileNetworkAgreement)
-        writer.j("wlanNetworkAgreement")
+        writer.name("wlanNetworkAgreement")
         intAdapter.toJson(writer, value_.wlanNetworkAgreement)
-        writer.j("favoriteLocation")
+        writer.name("favoriteLocation")
         nullableStringAdapter.toJson(writer, value_.favoriteLocation)
-        writer.j("isRemote")
+        writer.name("isRemote")
         booleanAdapter.toJson(writer, value_.isRemote)
-        writer.j("nextAutoRefresh")
+        writer.name("nextAutoRefresh")
         longAdapter.toJson(writer, value_.nextAutoRefresh)
-        writer.j("supportAutoRefresh")
+        writer.name("supportAutoRefresh")
         intAdapter.toJson(writer, value_.supportAutoRefresh)
-        writer.j("units")
+        writer.name("units")
         nullableWearUnitsDtoAdapter.toJson(writer, value_.units)
-        writer.i()
+        writer.endObject()
     }
 
     override fun toString(): String {

@@ -47,22 +47,22 @@ class WearUnitsDtoJsonAdapter(moshi: Moshi) : JsonAdapter<WearUnitsDto>() {
         var probabilityUnit: Int? = 0
         var precipitationAmountUnit: Int? = 0
 
-        reader.c()
+        reader.beginObject()
 
         // Each cleared bit marks a property that was read from the JSON
         var mask = -1
 
-        while (reader.i()) {
-            when (reader.z(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.C()
-                    reader.E()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     unitType = intAdapter.fromJson(reader)
                     // A JSON null throws here rather than falling back to the declared default.
                     if (unitType == null) {
-                        throw Util.l("unitType", "unitType", reader)
+                        throw Util.unexpectedNull("unitType", "unitType", reader)
                     }
                     // Property N clears bit N, from -2 for bit 0 up to -257 for bit 8.
                     mask = mask and -2
@@ -70,56 +70,56 @@ class WearUnitsDtoJsonAdapter(moshi: Moshi) : JsonAdapter<WearUnitsDto>() {
                 1 -> {
                     tempScale = intAdapter.fromJson(reader)
                     if (tempScale == null) {
-                        throw Util.l("tempScale", "tempScale", reader)
+                        throw Util.unexpectedNull("tempScale", "tempScale", reader)
                     }
                     mask = mask and -3
                 }
                 2 -> {
                     windSpeedUnit = intAdapter.fromJson(reader)
                     if (windSpeedUnit == null) {
-                        throw Util.l("windSpeedUnit", "windSpeedUnit", reader)
+                        throw Util.unexpectedNull("windSpeedUnit", "windSpeedUnit", reader)
                     }
                     mask = mask and -5
                 }
                 3 -> {
                     visibilityUnit = intAdapter.fromJson(reader)
                     if (visibilityUnit == null) {
-                        throw Util.l("visibilityUnit", "visibilityUnit", reader)
+                        throw Util.unexpectedNull("visibilityUnit", "visibilityUnit", reader)
                     }
                     mask = mask and -9
                 }
                 4 -> {
                     pressureUnit = intAdapter.fromJson(reader)
                     if (pressureUnit == null) {
-                        throw Util.l("pressureUnit", "pressureUnit", reader)
+                        throw Util.unexpectedNull("pressureUnit", "pressureUnit", reader)
                     }
                     mask = mask and -17
                 }
                 5 -> {
                     humidityUnit = intAdapter.fromJson(reader)
                     if (humidityUnit == null) {
-                        throw Util.l("humidityUnit", "humidityUnit", reader)
+                        throw Util.unexpectedNull("humidityUnit", "humidityUnit", reader)
                     }
                     mask = mask and -33
                 }
                 6 -> {
                     airPollutantUnit = intAdapter.fromJson(reader)
                     if (airPollutantUnit == null) {
-                        throw Util.l("airPollutantUnit", "airPollutantUnit", reader)
+                        throw Util.unexpectedNull("airPollutantUnit", "airPollutantUnit", reader)
                     }
                     mask = mask and -65
                 }
                 7 -> {
                     probabilityUnit = intAdapter.fromJson(reader)
                     if (probabilityUnit == null) {
-                        throw Util.l("probabilityUnit", "probabilityUnit", reader)
+                        throw Util.unexpectedNull("probabilityUnit", "probabilityUnit", reader)
                     }
                     mask = mask and -129
                 }
                 8 -> {
                     precipitationAmountUnit = intAdapter.fromJson(reader)
                     if (precipitationAmountUnit == null) {
-                        throw Util.l("precipitationAmountUnit",
+                        throw Util.unexpectedNull("precipitationAmountUnit",
                             "precipitationAmountUnit",
                             reader)
                     }
@@ -127,7 +127,7 @@ class WearUnitsDtoJsonAdapter(moshi: Moshi) : JsonAdapter<WearUnitsDto>() {
                 }
             }
         }
-        reader.e()
+        reader.endObject()
 
         // -512 has bits 0 to 8 cleared, so all nine properties were read. If only unitType and
         // tempScale are present, mask is -1 and -2 and -3 = -4, and the path below fills the other
@@ -179,26 +179,26 @@ class WearUnitsDtoJsonAdapter(moshi: Moshi) : JsonAdapter<WearUnitsDto>() {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         } else {
-            writer.c()
-            writer.j("unitType")
+            writer.beginObject()
+            writer.name("unitType")
             intAdapter.toJson(writer, value_.unitType)
-            writer.j("tempScale")
+            writer.name("tempScale")
             intAdapter.toJson(writer, value_.tempScale)
-            writer.j("windSpeedUnit")
+            writer.name("windSpeedUnit")
             intAdapter.toJson(writer, value_.windSpeedUnit)
-            writer.j("visibilityUnit")
+            writer.name("visibilityUnit")
             intAdapter.toJson(writer, value_.visibilityUnit)
-            writer.j("pressureUnit")
+            writer.name("pressureUnit")
             intAdapter.toJson(writer, value_.pressureUnit)
-            writer.j("humidityUnit")
+            writer.name("humidityUnit")
             intAdapter.toJson(writer, value_.humidityUnit)
-            writer.j("airPollutantUnit")
+            writer.name("airPollutantUnit")
             intAdapter.toJson(writer, value_.airPollutantUnit)
-            writer.j("probabilityUnit")
+            writer.name("probabilityUnit")
             intAdapter.toJson(writer, value_.probabilityUnit)
-            writer.j("precipitationAmountUnit")
+            writer.name("precipitationAmountUnit")
             intAdapter.toJson(writer, value_.precipitationAmountUnit)
-            writer.i()
+            writer.endObject()
         }
     }
 
