@@ -109,3 +109,8 @@ class RequestAccessTokenRelayActivity : AppCompatActivity() {
         init()
     }
 }
+
+/**
+ * Log tag for this file; private, so each file keeps its own.
+ */
+private const val TAG = "RequestAccessTokenRelayActivity"

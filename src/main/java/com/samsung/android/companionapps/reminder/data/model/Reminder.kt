@@ -316,6 +316,211 @@ class Reminder @JvmOverloads constructor(
     var itemStatusDirty: Int = 0
 ) : Columns.Reminder
 {
+    // Shared by the three setAlarm* variants. It writes only the six fields common to every alarm
+    // kind; eventType, notifyType and the kind-specific fields are left untouched.
+    private fun setAlarm(
+        eventStatus: Int,
+        alertType: Int,
+        repeatType: Int,
+        snoozeTime: Long,
+        dismissedTime: Long,
+        notificationTime: Long
+    ) {
+        this.eventStatus = eventStatus
+        this.alertType = alertType
+        this.repeatType = repeatType
+        this.snoozeTime = snoozeTime
+        this.dismissedTime = dismissedTime
+        this.notificationTime = notificationTime
+    }
+
+    // Sets the common alarm fields first, then the occasion fields. Arguments are stored as given,
+    // with no range or null checks, so a null string becomes a null column.
+    fun setAlarmOccasion(
+        eventStatus: Int,
+        alertType: Int,
+        repeatType: Int,
+        snoozeTime: Long,
+        dismissedTime: Long,
+        notificationTime: Long,
+        occasionKey: String?,
+        occasionType: Int,
+        occasionEventType: Int,
+        occasionName: String?,
+        occasionInfo1: String?,
+        occasionInfo2: String?,
+        occasionInfo3: String?,
+        duringOptionStartTime: Long,
+        duringOptionEndTime: Long
+    ) {
+        setAlarm(eventStatus, alertType, repeatType, snoozeTime, dismissedTime, notificationTime)
+        this.occasionKey = occasionKey
+        this.occasionType = occasionType
+        this.occasionEventType = occasionEventType
+        this.occasionName = occasionName
+        this.occasionInfo1 = occasionInfo1
+        this.occasionInfo2 = occasionInfo2
+        this.occasionInfo3 = occasionInfo3
+        this.durationOptionStartTime = duringOptionStartTime
+        this.durationOptionEndTime = duringOptionEndTime
+    }
+
+    // The durationOption start and end times are also written by setAlarmOccasion, so whichever of
+    // the two setters runs last decides their values.
+    fun setAlarmPlace(
+        eventStatus: Int,
+        alertType: Int,
+        repeatType: Int,
+        snoozeTime: Long,
+        dismissedTime: Long,
+        notificationTime: Long,
+        transitionType: Int,
+        latitude: Double,
+        longitude: Double,
+        address: String?,
+        placeOfInterest: String?,
+        locality: String?,
+        unifiedProfileType: Int,
+        unifiedProfileName: String?,
+        radius: Double,
+        duringOptionStartTime: Long,
+        duringOptionEndTime: Long
+    ) {
+        setAlarm(eventStatus, alertType, repeatType, snoozeTime, dismissedTime, notificationTime)
+        this.locationAlarmTransitionType = transitionType
+        this.locationAlarmLatitude = latitude
+        this.locationAlarmLongitude = longitude
+        this.locationAlarmAddress = address
+        this.locationAlarmPlaceOfInterest = placeOfInterest
+        this.locationAlarmLocality = locality
+        this.unifiedProfileType = unifiedProfileType
+        this.unifiedProfileName = unifiedProfileName
+        this.locationAlarmRadius = radius
+        this.durationOptionStartTime = duringOptionStartTime
+        this.durationOptionEndTime = duringOptionEndTime
+    }
+
+    // Unlike the occasion and place setters, this does not write durationOptionStartTime or
+    // durationOptionEndTime. Location or occasion fields set by an earlier alarm kind keep their
+    // values.
+    fun setAlarmTime(
+        eventStatus: Int,
+        alertType: Int,
+        repeatType: Int,
+        snoozeTime: Long,
+        dismissedTime: Long,
+        notificationTime: Long,
+        remindTime: Long,
+        alertTime: Long,
+        rRule: String?
+    ) {
+        setAlarm(
+            eventStatus,
+            alertType,
+            repeatType,
+            snoozeTime,
+            dismissedTime,
+            notificationTime
+        )
+        this.timeAlarmRemindTime = remindTime
+        this.timeAlarmAlertTime = alertTime
+        this.rrule = rRule
+    }
+
+    // Only the all-day group is written here. allDayNotifyType is not a parameter and keeps its
+    // previous value.
+    fun setDates(
+        startTime: Long,
+        endTime: Long,
+        allDay: Int,
+        allDayNextStartTime: Long,
+        allDayNextEndTime: Long,
+        allDayRrule: String?,
+        allDaySnoozeTime: Long,
+        allDayDismissedTime: Long,
+        allDayNotificationTime: Long,
+        allDayEventStatus: Int
+    ) {
+        this.allDayStartTime = startTime
+        this.allDayEndTime = endTime
+        this.allDay = allDay
+        this.allDayNextStartTime = allDayNextStartTime
+        this.allDayNextEndTime = allDayNextEndTime
+        this.allDayRrule = allDayRrule
+        this.allDaySnoozeTime = allDaySnoozeTime
+        this.allDayDismissedTime = allDayDismissedTime
+        this.allDayNotificationTime = allDayNotificationTime
+        this.allDayEventStatus = allDayEventStatus
+    }
+
+    // sharedItemId goes to shareItemId; serverCreatedTime and serverModifiedTime are stored in groupShareServerCreatedTime and
+    // groupShareServerModifiedTime. No other group-share field is changed, including groupId,
+    // spaceId and the dirty and deleted flags.
+    fun setGroupShareInfo(
+        sharedItemId: String?,
+        creatorAccount: String?,
+        creatorName: String?,
+        modifierAccount: String?,
+        modifierName: String?,
+        serverCreatedTime: Long,
+        serverModifiedTime: Long
+    ) {
+        this.shareItemId = sharedItemId
+        this.creatorAccount = creatorAccount
+        this.creatorName = creatorName
+        this.modifierAccount = modifierAccount
+        this.modifierName = modifierName
+        this.groupShareServerCreatedTime = serverCreatedTime
+        this.groupShareServerModifiedTime = serverModifiedTime
+    }
+
+    /**
+     * These codes are stored as Int in event_status and written as numbers in JSON. Existing
+     * values must keep their numbers, or stored rows and received JSON will read as a different
+     * status.
+     */
+    object EventStatus {
+        const val NOT_ACTIVATED = 0
+        const val ACTIVATED = 1
+        const val EXPIRED = 2
+        const val NOT_SET = 3
+    }
+
+    /**
+     * Prints every field, including the three ignored lists through their own toString, or null
+     * when they are unset. A field added to the class appears here only if it is also added to
+     * this string.
+     */
+    override fun toString(): String {
+        return "Reminder(" +
+                "id=$id, uuid=$uuid, cloudUuid=$cloudUuid, createdTime=$createdTime, " +
+                "modifiedTime=$modifiedTime, itemStatus=$itemStatus, itemColor=$itemColor, mainImageName=$mainImageName, " +
+                "mainImageType=$mainImageType, deletedForCloud=$deletedForCloud, cloudSynced=$cloudSynced, dirtyForCloud=$dirtyForCloud, " +
+                "cloudSyncedAccount=$cloudSyncedAccount, eventType=$eventType, eventStatus=$eventStatus, alertType=$alertType, " +
+                "notifyType=$notifyType, repeatType=$repeatType, snoozeTime=$snoozeTime, notificationTime=$notificationTime, " +
+                "dismissedTime=$dismissedTime, timeAlarmRemindTime=$timeAlarmRemindTime, timeAlarmAlertTime=$timeAlarmAlertTime, rrule=$rrule, " +
+                "locationAlarmTransitionType=$locationAlarmTransitionType, locationAlarmLatitude=$locationAlarmLatitude, " +
+                "locationAlarmLongitude=$locationAlarmLongitude, locationAlarmAddress=$locationAlarmAddress, " +
+                "locationAlarmPlaceOfInterest=$locationAlarmPlaceOfInterest, locationAlarmLocality=$locationAlarmLocality, " +
+                "unifiedProfileType=$unifiedProfileType, unifiedProfileName=$unifiedProfileName, locationAlarmRadius=$locationAlarmRadius, " +
+                "occasionKey=$occasionKey, occasionType=$occasionType, occasionEventType=$occasionEventType, occasionName=$occasionName, " +
+                "occasionInfo1=$occasionInfo1, occasionInfo2=$occasionInfo2, occasionInfo3=$occasionInfo3, " +
+                "durationOptionStartTime=$durationOptionStartTime, durationOptionEndTime=$durationOptionEndTime, " +
+                "allDayStartTime=$allDayStartTime, allDayEndTime=$allDayEndTime, allDay=$allDay, " +
+                "allDayNextStartTime=$allDayNextStartTime, allDayNextEndTime=$allDayNextEndTime, allDayRrule=$allDayRrule, " +
+                "allDaySnoozeTime=$allDaySnoozeTime, allDayDismissedTime=$allDayDismissedTime, allDayNotificationTime=$allDayNotificationTime, " +
+                "allDayEventStatus=$allDayEventStatus, allDayNotifyType=$allDayNotifyType, groupId=$groupId, " +
+                "dirtyForGroupShare=$dirtyForGroupShare, deletedForGroupShare=$deletedForGroupShare, " +
+                "spaceId=$spaceId, groupType=$groupType, completedTime=$completedTime, " +
+                "favorite=$favorite, weight=$weight, synced=$synced, " +
+                "deleted=$deleted, shareItemId=$shareItemId, creatorAccount=$creatorAccount, " +
+                "creatorName=$creatorName, modifierAccount=$modifierAccount, modifierName=$modifierName, " +
+                "groupShareServerCreatedTime=$groupShareServerCreatedTime, groupShareServerModifiedTime=$groupShareServerModifiedTime, " +
+                "updatedTime=$updatedTime, textItemList=$textItemList, cardDataList=$cardDataList, " +
+                "attachedFileList=$attachedFileList, alarmDirty=$alarmDirty, itemStatusDirty=$itemStatusDirty" +
+                ")"
+    }
+
     // These values are written into integer and text columns, so changing any of them changes how
     // rows already on disk are read.
     companion object {
