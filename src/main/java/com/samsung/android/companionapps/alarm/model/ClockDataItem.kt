@@ -9,7 +9,7 @@ class ClockDataItem(var mSortOrderType: Int, var mExtras: String?) {
     }
 
     fun createDataItem(): PutDataMapRequest {
-        val request = PutDataMapRequest.b("/c_alarm/sort_order")
+        val request = PutDataMapRequest.create("/c_alarm/sort_order")
         val dataMap = request.dataMap
         dataMap.putInt(SORT_ORDER_TYPE_KEY, mSortOrderType)
         // The extras key is left out entirely when null, so the receiver must treat a missing key

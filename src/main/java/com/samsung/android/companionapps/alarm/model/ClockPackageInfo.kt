@@ -56,7 +56,7 @@ class ClockPackageInfo private constructor() {
     }
 
     fun createDataItem(): PutDataMapRequest {
-        val request = PutDataMapRequest.b("/c_alarm/clockpackage_info")
+        val request = PutDataMapRequest.create("/c_alarm/clockpackage_info")
         val dataMap = request.dataMap
 
         dataMap.putBoolean(IS_INSTALLED_KEY, this.isInstalled)

@@ -1,0 +1,25 @@
+// Stand-in for the vendor platform's CSC (country/carrier) feature table (not served by any
+// registry). This device has no CSC table, so every feature reads as absent: false or "".
+package com.samsung.android.feature;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class SemCscFeature {
+    private static final SemCscFeature INSTANCE = new SemCscFeature();
+    private final Map<String, String> features = new HashMap<>();
+
+    public static SemCscFeature getInstance() {
+        return INSTANCE;
+    }
+
+    public boolean getBoolean(String key) {
+        String value = features.get(key);
+        return value != null && Boolean.parseBoolean(value);
+    }
+
+    public String getString(String key) {
+        String value = features.get(key);
+        return value == null ? "" : value;
+    }
+}
