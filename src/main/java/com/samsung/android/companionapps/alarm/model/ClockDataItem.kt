@@ -15,7 +15,7 @@ class ClockDataItem(var mSortOrderType: Int, var mExtras: String?) {
         // The extras key is left out entirely when null, so the receiver must treat a missing key
         // as "no extras".
         if (mExtras != null) dataMap.putString(EXTRAS_KEY, mExtras!!)
-        request.d()
+        request.setUrgent()
         return request
     }
 

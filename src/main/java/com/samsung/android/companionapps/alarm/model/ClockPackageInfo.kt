@@ -65,7 +65,7 @@ class ClockPackageInfo private constructor() {
         dataMap.putLong(LAST_SYNC_TIME, this.lastSyncTime)
         // Fixed value, written whether or not the clock package is installed.
         dataMap.putLong(WATERPLUGIN_CAPABILITY, 2L)
-        request.d()
+        request.setUrgent()
         return request
     }
 
