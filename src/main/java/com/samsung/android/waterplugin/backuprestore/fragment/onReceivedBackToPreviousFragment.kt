@@ -12,3 +12,11 @@ suspend fun BackupFragment.onReceivedBackToPreviousFragment() {
     backToPreviousFragment(backUpCanceledDueToOtherTaskRunning)
     activity?.finish()
 }
+
+fun RestoreFragment.onReceivedBackToPreviousFragment() {
+    val errorReasonMessage =
+        resources.getString(R.string.cant_restore_while_backing_up_or_deleting)
+    // Finishing is skipped when no activity is attached, but navigating back still runs.
+    activity?.finish()
+    backToPreviousFragment(errorReasonMessage)
+}

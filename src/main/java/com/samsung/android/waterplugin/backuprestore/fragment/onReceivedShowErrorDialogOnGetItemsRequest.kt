@@ -7,3 +7,8 @@ suspend fun BackupFragment.onReceivedShowErrorDialogOnGetItemsRequest(reason: In
     // false selects get-items request errors; the reason is passed on unchanged.
     showErrorDialog(false, reason)
 }
+
+fun RestoreFragment.onReceivedShowErrorDialogOnGetItemsRequest(reason: Int) {
+    // The reason code is forwarded unchanged, with no filtering or mapping here.
+    showErrorDialogOnGetItemsRequest(reason)
+}

@@ -1,5 +1,6 @@
 package com.samsung.android.waterplugin.fmw.main
 
+import androidx.browser.trusted.c
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.samsung.android.companionservice.aidl.fmw.log.FMWLog
@@ -7,18 +8,28 @@ import com.samsung.android.waterplugin.CompanionServiceClient
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class FMWMainViewModel(private val deviceId: String) : ViewModel() {
-
-    val connectionState = MutableLiveData<Int>()
-    val batteryLevel = MutableLiveData<Int>()
-    val isSearching = MutableLiveData<Boolean>()
+class FMWMainViewModel(val mDeviceId: String) : ViewModel() {
+    val deviceId: String get() = mDeviceId
+    val tag = c.e(System.currentTimeMillis(), "FMWMainViewModel")
+    /**
+     * Starting values: not searching, connection state 0, watch state -1.
+     */
+    val isSearching = MutableLiveData(false)
+    val connectionState = MutableLiveData(0)
+    /** The watch's battery level; -1 while it is not known. */
+    @JvmField
+    val batteryLevelState = MutableLiveData(-1)
+    val watchState get() = batteryLevelState
+    val searchingStateListener = FMWMainSearchingStateListener(this)
+    val connectionStateListener = FMWMainConnectionStateListener(this)
+    val mainBatteryListener = BatteryLevelListener(this)
 
     private fun onConnectionStateChanged(newState: Int) {
         connectionState.value = newState
     }
 
-    private fun onBatteryLevelChanged(newBatteryLevel: Int) {
-        batteryLevel.value = newBatteryLevel
+    fun onBatteryLevelChanged(newBatteryLevel: Int) {
+        batteryLevelState.value = newBatteryLevel
     }
 
     private fun onWatchSearchingStateChanged(isWatchSearching: Boolean) {
@@ -41,6 +52,20 @@ class FMWMainViewModel(private val deviceId: String) : ViewModel() {
         withContext(Dispatchers.Main) {
             onWatchSearchingStateChanged(fmwSearching)
             onConnectionStateChanged(fmwConnectState)
+        }
+    }
+
+    /**
+     * Nothing happens when no search is running. The request is also skipped while
+     * companionService is null.
+     */
+    fun turnOffWatchSearchingIfPossible(reason: String) {
+        if (isSearching.value == true) {
+            FMWLog.i("FMWMainViewModel", "turnOfWatchSearchingIfPossible: reason=$reason")
+            CompanionServiceClient.instance.companionService?.changeWatchSearchingState(
+                mDeviceId,
+                false
+            )
         }
     }
 }

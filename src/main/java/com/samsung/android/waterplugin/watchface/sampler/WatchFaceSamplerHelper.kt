@@ -971,3 +971,8 @@ class WatchFaceSamplerHelper {
         private const val PHOTO_CLOCK_DEFAULT_BG = "photo_clock_default_bg.png"
     }
 }
+
+/**
+ * Log tag for this file; private, so other files keep their own.
+ */
+private const val TAG = "WatchFaceSamplerHelper"

@@ -1,7 +1,6 @@
 package com.samsung.android.waterplugin.watchface.common.parser
 
 import android.content.Context
-
 import com.samsung.android.companionservice.aidl.watchface.BGComplication
 import com.samsung.android.companionservice.aidl.watchface.ClockCustomSettingData
 import com.samsung.android.companionservice.aidl.watchface.ClockSampler
@@ -24,18 +23,15 @@ import com.samsung.android.watchfaces.premiumanalog.LogUtils
 import com.samsung.android.waterplugin.settings.module.accessibility.dashboard.DashboardUtils2
 import com.samsung.android.waterplugin.watchface.common.util.WFLog
 import com.samsung.android.waterplugin.watchface.common.util.WatchfaceUtils
-
 import java.io.BufferedInputStream
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileNotFoundException
 import java.io.IOException
 import java.io.InputStream
-
 import javax.xml.parsers.DocumentBuilder
 import javax.xml.parsers.DocumentBuilderFactory
 import javax.xml.parsers.ParserConfigurationException
-
 import org.w3c.dom.Document
 import org.w3c.dom.Element
 import org.w3c.dom.Node
@@ -609,3 +605,9 @@ class DataParser(context: Context, packageName: String) {
         return result
     }
 }
+
+/**
+ * Log tag for this file; being private, it does not clash with the TAG constants declared in the
+ * other parser files.
+ */
+private const val TAG = "DataParser"
