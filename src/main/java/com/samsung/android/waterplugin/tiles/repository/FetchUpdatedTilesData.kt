@@ -69,7 +69,7 @@ internal suspend fun fetchUpdatedTilesData() = coroutineScope {
     // Active tiles get preview icons and available tiles get package icons, loaded in parallel.
     val activeTilesListDeferred = async {
         TilesDataRepository.fetchTileIconDrawables(
-            AppResourcesHolder.context,
+            AppResourcesHolder.getContext(),
             TilesDataRepository.activeTiles
         )
     }

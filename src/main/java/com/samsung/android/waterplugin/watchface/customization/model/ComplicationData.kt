@@ -60,7 +60,7 @@ class ComplicationData(
         val complicationItemPair: LinkedHashMap<ComplicationCategoryInfo, ArrayList<ComplicationItemData>> = LinkedHashMap()
         val privateCategoriesList: LinkedHashMap<ComplicationCategoryInfo, ArrayList<ComplicationItemData>> = LinkedHashMap()
         val complications: ConditionalComplication? = WatchFacePrivateCustomizationUtil.getConditionalComplication()
-        val frequentComplicationList = ComplicationUtil.readFrequentlyUsedComplicationData(AppResourcesHolder.context,WatchFaceRepository.getWatchDeviceId())
+        val frequentComplicationList = ComplicationUtil.readFrequentlyUsedComplicationData(AppResourcesHolder.getContext(),WatchFaceRepository.getWatchDeviceId())
         val filteredFrequentList = ArrayList<Pair<FrequentlyUsedComplication, ComplicationItemData>>()
         val notSupportedConditionalComplicationList: HashSet<String> = HashSet()
         val componentNameSet = HashSet<String>()
@@ -294,12 +294,12 @@ class ComplicationData(
                 when(key.categoryName) {
                     // Matches on the localized category name, so the key must hold the resolved
                     // string, not the identifier.
-                    ComplicationUtil.getBasicCategoryName(AppResourcesHolder.context) -> {
+                    ComplicationUtil.getBasicCategoryName(AppResourcesHolder.getContext()) -> {
                         // This block is executed if the key matches basicCategoryName
                         complicationItemPair[key] = prepareBasicCategoryList(ArrayList(sortedItemList))
                     }
 
-                    ComplicationUtil.getChronographCategoryValue(AppResourcesHolder.context) -> {
+                    ComplicationUtil.getChronographCategoryValue(AppResourcesHolder.getContext()) -> {
                         // This block is executed if the key matches chronographCategoryValue
                         complicationItemPair[key] = prepareChronographItemsCategoryList(ArrayList(sortedItemList))
                     }
@@ -350,7 +350,7 @@ class ComplicationData(
      */
     private fun prepareBasicCategoryList(itemList: ArrayList<ComplicationItemData>): ArrayList<ComplicationItemData> {
         // Move the "None" item to the top of the list
-        val noneItem = itemList.firstOrNull { it.displayName == ComplicationUtil.getNoneDisplayName(AppResourcesHolder.context) }
+        val noneItem = itemList.firstOrNull { it.displayName == ComplicationUtil.getNoneDisplayName(AppResourcesHolder.getContext()) }
         if (noneItem != null) {
             itemList.remove(noneItem)
             itemList.add(0, noneItem)
@@ -360,7 +360,7 @@ class ComplicationData(
 
     private fun prepareChronographItemsCategoryList(itemList: ArrayList<ComplicationItemData>): ArrayList<ComplicationItemData> {
         DashboardUtils2.logWarnWithInt(itemList.size, "prepareChronographItemsCategoryList:: size= ", tag)
-        val chronographItemDisplayName = ComplicationUtil.getChronographItemDisplayName(AppResourcesHolder.context)
+        val chronographItemDisplayName = ComplicationUtil.getChronographItemDisplayName(AppResourcesHolder.getContext())
         val chronographItemList = ArrayList<ComplicationItemData>()
         // Follows the configured name order. Names with no matching item are skipped, and only the
         // first item with a given name is used.
@@ -453,7 +453,7 @@ class ComplicationData(
                 componentName = "third_party_watchface_none_complication_component_name",
                 complicationType = ComplicationType.PUBLIC,
                 icon = null,
-                displayName = ComplicationUtil.getNoneDisplayName(AppResourcesHolder.context),
+                displayName = ComplicationUtil.getNoneDisplayName(AppResourcesHolder.getContext()),
                 editable = null,
                 preloadIconImage = "gw_watch_complication_ic_none"
             )

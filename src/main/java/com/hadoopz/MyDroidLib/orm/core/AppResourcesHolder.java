@@ -1,0 +1,68 @@
+package com.hadoopz.MyDroidLib.orm.core;
+
+import android.app.ActivityThread;
+import android.app.Application;
+import android.content.Context;
+
+/**
+ * Holds the running application's context for code that has none at hand, and the package name
+ * of the watch manager that hosts the plug-in. The context is taken from the process's
+ * application the first time it is asked for.
+ */
+public final class AppResourcesHolder {
+    /** The watch manager app that loads this plug-in. */
+    private static final String HOST_PACKAGE_NAME = "com.samsung.android.app.watchmanager";
+
+    private static volatile Context sContext;
+
+    private AppResourcesHolder() {
+    }
+
+    public static Context getAppContext() {
+        Context context = sContext;
+        if (context == null) {
+            Application application = ActivityThread.currentApplication();
+            if (application != null) {
+                context = application.getApplicationContext();
+                sContext = context;
+            }
+        }
+        return context;
+    }
+
+    public static Context getContext() {
+        return getAppContext();
+    }
+
+    public static Context getApplicationContext() {
+        return getAppContext();
+    }
+
+    public static Context get() {
+        return getAppContext();
+    }
+
+    public static Context current() {
+        return getAppContext();
+    }
+
+    public static String getUhmPackageName() {
+        return HOST_PACKAGE_NAME;
+    }
+
+    public static String getTuhmPackageName() {
+        return HOST_PACKAGE_NAME;
+    }
+
+    public static String wearablePackageName() {
+        return HOST_PACKAGE_NAME;
+    }
+
+    public static String getTargetPackageName() {
+        return HOST_PACKAGE_NAME;
+    }
+
+    public static String getLaunchPackageName() {
+        return HOST_PACKAGE_NAME;
+    }
+}
