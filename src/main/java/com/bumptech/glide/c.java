@@ -6,9 +6,18 @@ import android.os.Parcelable;
 import java.util.List;
 import java.util.Locale;
 
-/** Minified helper: a list written into a reply parcel, and a format call. */
+import android.util.Log;
+
+/**
+ * Short helpers the app's code calls under this name.
+ */
 public final class c {
     private c() {
+    }
+
+    /** Logs msg at debug level under tag. */
+    public static void x(String tag, String msg) {
+        Log.d(tag, msg);
     }
 
     /** Writes a list of parcelables: the count (-1 for null), then each as a presence flag and its fields. */
@@ -30,6 +39,7 @@ public final class c {
         }
     }
 
+    /** The format filled with the arguments. */
     public static String b(String format, Object[] args) {
         return String.format(Locale.getDefault(), format, args);
     }

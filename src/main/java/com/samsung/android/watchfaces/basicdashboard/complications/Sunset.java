@@ -3,7 +3,7 @@ package com.samsung.android.watchfaces.basicdashboard.complications;
 import android.content.Context;
 
 import com.samsung.android.companionservice.watchapps.utils.WatchFaceUtils;
-import com.samsung.android.watch.watchface.complicationbase.ComplicationBaseData$Complication;
+import com.samsung.android.watch.watchface.complicationbase.ComplicationBaseData;
 import com.samsung.android.watch.watchface.config.Target;
 import com.samsung.android.watch.watchface.data.DataListener;
 import com.samsung.android.watch.watchface.data.DataModel2;
@@ -20,8 +20,7 @@ import com.samsung.android.watchfaces.R;
 import com.samsung.android.watchfaces.basicdashboard.IComplicationData;
 import com.samsung.android.watchfaces.basicdashboard.IComplicationViewer;
 
-import text.builder.core.TextBuilder;
-
+import com.samsung.android.watch.watchface.text.TextBuilder;
 /**
  * Shows the next sunset by day and the next sunrise by night, using the live weather and time
  * models. The preview weather model is only acquired and released; the preview time is a fixed
@@ -94,7 +93,7 @@ public class Sunset implements IComplicationData, DataListener
     this.complicationViewer = complicationViewer;
     // The slot info is set before drawing. updateTitle() and updateContent() dereference
     // complicationViewer without a check, so they need the viewer assigned first.
-    complicationViewer.setComplicationBaseSlotInfo(ComplicationBaseData$Complication.SUNSET_SUNRISE);
+    complicationViewer.setComplicationBaseSlotInfo(ComplicationBaseData.Complication.SUNSET_SUNRISE);
 
     updateTitle();
     updateContent();
