@@ -18,7 +18,7 @@ public abstract class ResultXmlPostVersionUpdater {
     protected int resultXmlVersion;
     private int settingsXmlVersion;
 
-    public abstract boolean onUpdate(int i, Map map);
+    public abstract boolean onUpdate(int i, Map<String, String> map);
 
     public final boolean update(int i, int resultVersion, HashMap<String, String> hashMap) {
         boolean z = false;

@@ -20,7 +20,7 @@ public abstract interface DigitalClockStyle
   
   public abstract Size getLargeSize();
   
-  public abstract int getPlacementOffset(EnumSet paramEnumSet);
+  public abstract int getPlacementOffset(EnumSet<DigitalClockType.ComplicationHint> paramEnumSet);
   
   public abstract Point[] getSecondaryPositions();
   
