@@ -4,7 +4,7 @@ import com.samsung.android.watch.watchface.widget.FaceWidget;
 import com.samsung.android.watchfaces.digitalfont.DigitalFontComplicationShortcut;
 
 /**
- * Dispatches a resource-ready callback by type. Type 0 casts target to WatchFaceInstance; any
+ * Dispatches a resource-ready callback by type. Type 0 casts target to RealTimeInfo; any
  * other type casts it to DigitalFontComplicationShortcut, so type and target must be paired at
  * construction.
  */
@@ -23,7 +23,7 @@ public final class ResourceReadyDispatcher
     public final void onResourceReady(FaceWidget faceWidget) {
         switch (this.type) {
             case 0:
-                WatchFaceInstance.notifyResourceReadyListeners((WatchFaceInstance)this.target);
+                RealTimeInfo.notifyResourceReady((RealTimeInfo)this.target);
                 return;
             default:
                 DigitalFontComplicationShortcut.onResourceReady((DigitalFontComplicationShortcut)target, faceWidget);

@@ -16,33 +16,33 @@ import java.util.Objects;
  * and any other code is ignored.
  */
 public final class WatchFaceHandler extends Handler {
-    public final WatchFaceInstance owner;
+    public final RealTimeInfo owner;
 
-    public WatchFaceHandler(WatchFaceInstance watchFaceInstance, Looper looper) {
+    public WatchFaceHandler(RealTimeInfo watchFaceInstance, Looper looper) {
         super(looper);
         this.owner = watchFaceInstance;
     }
 
     @Override
     public final void handleMessage(Message message) {
-        WatchFaceInstance watchFaceInstance;
+        RealTimeInfo watchFaceInstance;
         super.handleMessage(message);
         int what = message.what;
         if (what == 1) {
-            WatchFaceInstance.handleLocaleChanged(owner);
+            RealTimeInfo.dispatchLocaleChanged(owner);
         } else if (what == 2) {
             // Codes 2 and 3 set the locked state directly, without consulting the keyguard or the
             // hide-information monitor.
-            WatchFaceInstance.setDeviceLockedState(owner, true);
+            RealTimeInfo.setDeviceLocked(owner, true);
         } else if (what == 3) {
-            WatchFaceInstance.setDeviceLockedState(owner, false);
+            RealTimeInfo.setDeviceLocked(owner, false);
         } else if (what == 4) {
             watchFaceInstance = owner;
             // Code 4 derives the locked state from live keyguard status instead of trusting the
             // sender.
             boolean deviceLocked = ((KeyguardManager)watchFaceInstance.context.getSystemService("keyguard")).isDeviceLocked();
-            HideInformationMonitor.HideInformationState state = WatchFaceInstance.getHideInformationMonitor(owner).state;
-            StateOwner watchFaceComponent = WatchFaceInstance.getInstanceLogger(owner);
+            HideInformationMonitor.HideInformationState state = RealTimeInfo.getHideInformationMonitor(owner).state;
+            StateOwner watchFaceComponent = RealTimeInfo.getInstanceLogger(owner);
             Objects.toString(state);
             watchFaceComponent.getClass();
             // Hide information only while the device is locked and the monitor does not ask to show it
@@ -50,11 +50,11 @@ public final class WatchFaceHandler extends Handler {
             if (!deviceLocked || state == HideInformationMonitor.HideInformationState.SHOW) {
                 setDeviceLockedState = false;
             }
-            WatchFaceInstance.setDeviceLockedState(watchFaceInstance, setDeviceLockedState);
+            RealTimeInfo.setDeviceLocked(watchFaceInstance, setDeviceLockedState);
         } else if (what == 5) {
             owner.updateAmbientOffloadLayout();
         } else if (what == 6) {
-            WatchFaceInstance.getInstanceLogger(owner).getClass();
+            RealTimeInfo.getInstanceLogger(owner).getClass();
             this.owner.onReloadRequested();
         } else if (what == 7) {
             // Code 7 cleans up the shared ModelManager instance, which reaches beyond this owner.

@@ -34,7 +34,7 @@ public class WatchfaceView extends View {
     public Paint fillPaint;
     public int height = 0;
     public Paint strokePaint;
-    public WatchFaceInstance watchface = null;
+    public RealTimeInfo watchface = null;
     public int width = 0;
 
     public WatchfaceView(Context context) {
@@ -167,7 +167,7 @@ public class WatchfaceView extends View {
      * Pushes the current size at once if the view is already laid out. Otherwise onSizeChanged
      * does it later.
      */
-    public void setWatchface(@NonNull WatchFaceInstance watchface) {
+    public void setWatchface(@NonNull RealTimeInfo watchface) {
         this.watchface = watchface;
         if (this.width > 0 && this.height > 0) {
             this.watchface.setNativeSize(new Size(this.width, this.height));

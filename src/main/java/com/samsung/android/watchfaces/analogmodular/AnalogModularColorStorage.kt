@@ -134,7 +134,7 @@ class AnalogModularColorStorage(private val context: Context) : CircleComplicati
 		return colorSets[localIndex]
 	}
 
-	fun getColorIndex(): ObservableValue {
+	fun getColorIndex(): ObservableValue<Int> {
 		return complicationColorIndex
 	}
 

@@ -8,8 +8,8 @@ class AnalogModularEditorOptions {
 	class BackgroundOptionSet(var backgroundId: Int, var backgroundName: String)
 	class DialOptionSet(var dialId: Int, var dialName: String)
 
-	private val backgroundOptionIndex = ObservableValue(null)
-	private val dialOptionIndex = ObservableValue(null)
+	private val backgroundOptionIndex = ObservableValue<Int>(null)
+	private val dialOptionIndex = ObservableValue<Int>(null)
 
 	/**
 	 * Both indices are set before construction ends, so value is never null afterwards and the Int
@@ -55,11 +55,11 @@ class AnalogModularEditorOptions {
 		return dialOptionSets[localIndex]
 	}
 
-	fun getBackgroundOptionIndex(): ObservableValue {
+	fun getBackgroundOptionIndex(): ObservableValue<Int> {
 		return backgroundOptionIndex
 	}
 
-	fun getDialOptionIndex(): ObservableValue {
+	fun getDialOptionIndex(): ObservableValue<Int> {
 		return dialOptionIndex
 	}
 

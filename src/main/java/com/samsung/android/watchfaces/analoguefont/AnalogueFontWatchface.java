@@ -1,11 +1,12 @@
 package com.samsung.android.watchfaces.analoguefont;
 
+
+import com.samsung.android.watch.watchface.RealTimeInfo;
 import android.graphics.Color;
 import android.util.Size;
 
 import androidx.annotation.NonNull;
 
-import com.samsung.android.watch.watchface.WatchFaceInstance;
 import com.samsung.android.watch.watchface.WatchfaceUpdateListener;
 import com.samsung.android.watch.watchface.config.Target;
 import com.samsung.android.watch.watchface.context.InstanceContext;
@@ -23,7 +24,7 @@ import java.util.List;
  * Watch face built from a dial item and a hands item. It also listens for stylize selection
  * changes so it can rebuild either item.
  */
-public class AnalogueFontWatchface extends WatchFaceInstance implements SelectionListener {
+public class AnalogueFontWatchface extends RealTimeInfo implements SelectionListener {
     public static final String PACKAGE_NAME = "com.samsung.android.watch.watchface.analoguefont";
     public static final String CLASS_NAME = "com.samsung.android.watch.watchface.analoguefont.AnalogueFontWatchFaceService";
     private static final String TAG = "AnalogueFontWatchface";

@@ -1,11 +1,12 @@
 package com.samsung.android.watchfaces.basicclock;
 
+
+import com.samsung.android.watch.watchface.RealTimeInfo;
 import android.util.Pair;
 import android.util.Size;
 
 import androidx.annotation.NonNull;
 
-import com.samsung.android.watch.watchface.Watchface;
 import com.samsung.android.watch.watchface.WatchfaceUpdateListener;
 import com.samsung.android.watch.watchface.config.Target;
 import com.samsung.android.watch.watchface.context.InstanceContext;
@@ -27,7 +28,7 @@ import java.util.List;
  * Watch face with a black background, a time item, a day complication and an ambient cover. It
  * also listens for result-xml updates so that stylize selections made elsewhere reach the colors.
  */
-public class BasicClockWatchface extends Watchface implements StylizeListener {
+public class BasicClockWatchface extends RealTimeInfo implements StylizeListener {
   private static final String TAG = "BasicClockWatchface";
 
   public static final String PACKAGE_NAME = "com.samsung.android.watch.watchface.basicclock";

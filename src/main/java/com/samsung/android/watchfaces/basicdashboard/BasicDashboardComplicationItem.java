@@ -1,5 +1,7 @@
 package com.samsung.android.watchfaces.basicdashboard;
 
+
+import com.samsung.android.watch.watchface.context.InstanceContext;
 import android.animation.Animator;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -17,7 +19,6 @@ import com.samsung.android.watch.watchface.complicationbase.ComplicationBaseData
 import com.samsung.android.watch.watchface.complicationbase.ComplicationBaseItem;
 import com.samsung.android.watch.watchface.complicationbase.ComplicationSlotInfo;
 import com.samsung.android.watch.watchface.config.Target;
-import com.samsung.android.watch.watchface.context.WatchFaceContext;
 import com.samsung.android.watch.watchface.text.ColorProvider;
 import com.samsung.android.watch.watchface.text.FontFactory;
 import com.samsung.android.watch.watchface.text.FontNode;
@@ -154,7 +155,7 @@ public class BasicDashboardComplicationItem extends ComplicationBase implements 
      */
     private final ColorProvider themeColorProvider = this::getComplicationColor;
 
-    public BasicDashboardComplicationItem(@NonNull WatchFaceContext context, Target target, ColorStorage colorStorage, Position position) {
+    public BasicDashboardComplicationItem(@NonNull InstanceContext context, Target target, ColorStorage colorStorage, Position position) {
         super(context, ID, target);
 
         this.colorStorage = colorStorage;

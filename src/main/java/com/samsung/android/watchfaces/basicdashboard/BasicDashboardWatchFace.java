@@ -1,5 +1,7 @@
 package com.samsung.android.watchfaces.basicdashboard;
 
+
+import com.samsung.android.watch.watchface.RealTimeInfo;
 import android.graphics.Color;
 import android.util.Size;
 
@@ -7,7 +9,6 @@ import androidx.annotation.NonNull;
 
 import com.samsung.android.watch.watchface.config.Target;
 import com.samsung.android.watch.watchface.context.InstanceContext;
-import com.samsung.android.watch.watchface.WatchFaceInstance;
 import com.samsung.android.watch.watchface.WatchfaceUpdateListener;
 import com.samsung.android.watch.watchface.item.FaceItem;
 import com.samsung.android.watch.watchface.item.FillColorCoverItem;
@@ -61,7 +62,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class BasicDashboardWatchFace extends WatchFaceInstance implements SelectionListener {
+public class BasicDashboardWatchFace extends RealTimeInfo implements SelectionListener {
     private static final String TAG = "BasicDashboardWatchFace";
     private static final String PACKAGE_NAME = "com.samsung.android.watch.watchface.basicdashboard";
     private static final String CLASS_NAME = PACKAGE_NAME + "." + "BasicDashboardWatchFaceService";

@@ -1,5 +1,7 @@
 package com.samsung.android.watchfaces.bespoke;
 
+
+import com.samsung.android.watch.watchface.RealTimeInfo;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
@@ -18,7 +20,6 @@ import androidx.wear.watchface.complications.data.ComplicationData;
 import com.google.firebase.iid.f_2;
 import com.hadoopz.MyDroidLib.orm.core.AppLog;
 import com.samsung.android.companionservice.watchapps.utils.WatchFaceUtils;
-import com.samsung.android.watch.watchface.WatchFaceInstance;
 import com.samsung.android.watch.watchface.WatchfaceUpdateListener;
 import com.samsung.android.watch.watchface.complicationbase.ComplicationBase;
 import com.samsung.android.watch.watchface.complicationbase.ContentUpdateListener;
@@ -47,7 +48,7 @@ import kotlin.Pair;
  * Watch face with a segmented ball background, one bottom complication and analog hands. As a
  * SelectionListener it has stylize result changes routed to setStylizeSelectionCandidate.
  */
-public class BespokeWatchface extends WatchFaceInstance implements SelectionListener
+public class BespokeWatchface extends RealTimeInfo implements SelectionListener
 {
     public static final int NATURAL_HEIGHT = 360;
     public static final int NATURAL_WIDTH = 360;

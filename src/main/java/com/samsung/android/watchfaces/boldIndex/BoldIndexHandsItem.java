@@ -1,5 +1,7 @@
 package com.samsung.android.watchfaces.boldIndex;
 
+
+import com.samsung.android.watch.watchface.context.InstanceContext;
 import android.animation.Animator;
 import android.graphics.Bitmap;
 import android.util.Log;
@@ -10,7 +12,6 @@ import androidx.lifecycle.Observer;
 import com.hadoopz.MyDroidLib.orm.core.AppLog;
 import com.samsung.android.companionservice.watchapps.utils.WatchFaceUtils;
 import com.samsung.android.watch.watchface.config.Target;
-import com.samsung.android.watch.watchface.context.WatchFaceContext;
 import com.samsung.android.watch.watchface.data.DataListener;
 import com.samsung.android.watch.watchface.data.DataModelHelper;
 import com.samsung.android.watch.watchface.data.DataSourceKey;
@@ -79,7 +80,7 @@ public class BoldIndexHandsItem extends WatchFaceItem implements DataListener, O
      * The style and hole colour read here are only initial values; onChanged keeps them current
      * after onCreate registers the observers.
      */
-    public BoldIndexHandsItem(@NonNull WatchFaceContext context, Target target, BoldIndexEditorOptions editorOptions, BoldIndexColorStorage colorStorage) {
+    public BoldIndexHandsItem(@NonNull InstanceContext context, Target target, BoldIndexEditorOptions editorOptions, BoldIndexColorStorage colorStorage) {
         super(context, ID, target);
         this.colorStorage = colorStorage;
         this.editorOptions = editorOptions;

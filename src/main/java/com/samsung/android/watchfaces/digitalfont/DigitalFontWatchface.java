@@ -1,5 +1,7 @@
 package com.samsung.android.watchfaces.digitalfont;
 
+
+import com.samsung.android.watch.watchface.RealTimeInfo;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.Rect;
@@ -16,7 +18,6 @@ import com.samsung.android.watch.watchface.complicationbase.ComplicationBaseData
 import com.samsung.android.watch.watchface.config.Target;
 import com.samsung.android.watch.watchface.context.InstanceContext;
 import com.samsung.android.watch.watchface.item.FaceItem;
-import com.samsung.android.watch.watchface.WatchFaceInstance;
 import com.samsung.android.watch.watchface.stylize.ResultXmlFileStream;
 import com.samsung.android.watch.watchface.stylize.SettingsXmlData;
 import com.samsung.android.watch.watchface.stylize.SelectionListener;
@@ -29,7 +30,7 @@ import java.util.List;
  * Digital watch face with four time digits, a full-face background and one right-side
  * complication. All colors come from key-indexed tables switched by the "color" setting.
  */
-public class DigitalFontWatchface extends WatchFaceInstance implements SelectionListener {
+public class DigitalFontWatchface extends RealTimeInfo implements SelectionListener {
     private static final String TAG = "DigitalFontWatchface";
     /**
      * These package and class names are passed to the base constructor and to every load, reload

@@ -1,5 +1,7 @@
 package com.samsung.android.watchfaces.digitalmodular;
 
+
+import com.samsung.android.watch.watchface.RealTimeInfo;
 import android.graphics.Point;
 import android.graphics.Rect;
 import android.util.Size;
@@ -12,7 +14,6 @@ import androidx.wear.watchface.complications.data.ComplicationData;
 import com.fasterxml.jackson.annotation.I;
 import com.fasterxml.jackson.databind.deser.g_2;
 import com.hadoopz.MyDroidLib.orm.core.AppLog;
-import com.samsung.android.watch.watchface.WatchFaceInstance;
 import com.samsung.android.watch.watchface.WatchfaceUpdateListener;
 import com.samsung.android.watch.watchface.config.Target;
 import com.samsung.android.watch.watchface.context.InstanceContext;
@@ -44,7 +45,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class DigitalModularWatchface extends WatchFaceInstance implements ResultXmlUpdateListener {
+public class DigitalModularWatchface extends RealTimeInfo implements ResultXmlUpdateListener {
     private static final String AMBIENT_COLOR = "#00000020%";
     public static final String CLASS_NAME = "com.samsung.android.watch.watchface.digitalmodular.DigitalModularWatchFaceService";
     public static final int NATURAL_HEIGHT = 360;
@@ -251,7 +252,7 @@ public class DigitalModularWatchface extends WatchFaceInstance implements Result
         addFaceItem(ambientCover);
     }
 
-    @Override // com.samsung.android.watch.watchface.WatchFaceInstance
+    @Override // com.samsung.android.watch.watchface.RealTimeInfo
     public void onDestroy() {
         // The listener is removed before monitoring stops, so no update reaches this instance
         // while it is being torn down.

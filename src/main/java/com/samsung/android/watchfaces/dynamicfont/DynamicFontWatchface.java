@@ -1,5 +1,7 @@
 package com.samsung.android.watchfaces.dynamicfont;
 
+
+import com.samsung.android.watch.watchface.RealTimeInfo;
 import android.graphics.Color;
 import android.util.Size;
 
@@ -24,7 +26,6 @@ import com.samsung.android.watch.watchface.edgecomplication.event.ContentChangeL
 import com.samsung.android.watch.watchface.gles.GlesEventMarker;
 import com.samsung.android.watch.watchface.item.FaceItem;
 import com.samsung.android.watch.watchface.item.FillColorCoverItem;
-import com.samsung.android.watch.watchface.WatchFaceInstance;
 import com.samsung.android.watch.watchface.stylize.ResultXmlData;
 import com.samsung.android.watch.watchface.stylize.ResultXmlFileStream;
 import com.samsung.android.watch.watchface.stylize.SelectionListener;
@@ -45,7 +46,7 @@ import java.util.Set;
  * "clockfont", "complication-type" and the four complication slots. Every selection change goes
  * through setStylizeSelectionCandidate, both from the editor and when the XML is reloaded.
  */
-public class DynamicFontWatchface extends WatchFaceInstance implements SelectionListener {
+public class DynamicFontWatchface extends RealTimeInfo implements SelectionListener {
     private static final String PACKAGE_NAME = "com.samsung.android.watch.watchface.dynamicfont";
     private static final String CLASS_NAME = PACKAGE_NAME + ".DynamicFontWatchFaceService";
 

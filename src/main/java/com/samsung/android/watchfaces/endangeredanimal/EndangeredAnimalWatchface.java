@@ -1,5 +1,7 @@
 package com.samsung.android.watchfaces.endangeredanimal;
 
+
+import com.samsung.android.watch.watchface.RealTimeInfo;
 import android.content.Context;
 import android.graphics.Color;
 import android.os.SemSystemProperties;
@@ -9,7 +11,6 @@ import androidx.annotation.NonNull;
 
 import com.samsung.android.companionservice.watchapps.utils.WatchFaceUtils;
 import com.samsung.android.watch.watchface.WatchfaceUpdateListener;
-import com.samsung.android.watch.watchface.WatchFaceInstance;
 import com.samsung.android.watch.watchface.config.Target;
 import com.samsung.android.watch.watchface.context.InstanceContext;
 import com.samsung.android.watch.watchface.data.ModelManager;
@@ -35,7 +36,7 @@ import java.util.Locale;
  * Analog face made of a black fill, background, dial, date, an optional global goals item and
  * hands. Its look is driven by selections stored in the result XML.
  */
-public class EndangeredAnimalWatchface extends WatchFaceInstance implements SelectionListener {
+public class EndangeredAnimalWatchface extends RealTimeInfo implements SelectionListener {
     private static final String TAG = "EndangeredAnimalWatchface";
     public static final String PACKAGE_NAME = "com.samsung.android.watch.watchface.endangeredanimal";
     public static final String CLASS_NAME = PACKAGE_NAME + ".EndangeredAnimalWatchFaceService";

@@ -1,5 +1,7 @@
 package com.samsung.android.watchfaces.flowergarden;
 
+
+import com.samsung.android.watch.watchface.RealTimeInfo;
 import androidx.annotation.NonNull;
 
 import com.samsung.android.watch.watchface.WatchfaceUpdateListener;
@@ -10,7 +12,6 @@ import com.samsung.android.watch.watchface.freshwiseanaloghands.HandsColorStorag
 import com.samsung.android.watch.watchface.freshwiseanaloghands.HandsConfig;
 import com.samsung.android.watch.watchface.freshwiseanaloghands.HandsConfigBuilder;
 import com.samsung.android.watch.watchface.gles.GlesEventMarker;
-import com.samsung.android.watch.watchface.WatchFaceInstance;
 import com.samsung.android.watch.watchface.stylize.ResultXmlFileStream;
 import com.samsung.android.watch.watchface.stylize.SelectionListener;
 import com.samsung.android.watch.watchface.stylize.ResultXmlData;
@@ -27,7 +28,7 @@ import java.util.List;
  * from the "background" selection in the stylize result XML. It listens for result XML updates to
  * re-apply selections.
  */
-public class FlowerGardenWatchface extends WatchFaceInstance implements SelectionListener {
+public class FlowerGardenWatchface extends RealTimeInfo implements SelectionListener {
 
     private static final String TAG = "FlowerGardenWatchface";
     private ResultXmlData simpleResultXmlData;

@@ -18,7 +18,7 @@ import com.samsung.android.watchfaces.infomodular.BackgroundColorStorage.ColorSe
  * selected entry.
  */
 class HealthModularCircleComplicationColorStorage(context: Context?, private val complicationType: ComplicationType) : CircleComplicationStyle(context) {
-    val backgroundColorIndex: ObservableValue = ObservableValue(null)
+    val backgroundColorIndex: ObservableValue<Int> = ObservableValue<Int>(null)
     private var isAmbient = false
     val backgroundColorSet: BackgroundColorStorage.ColorSet
         get() {
@@ -42,7 +42,7 @@ class HealthModularCircleComplicationColorStorage(context: Context?, private val
      * selection. Every color getter reads it again on each call, so a new value takes effect on
      * the next draw.
      */
-    fun getIndex(): ObservableValue {
+    fun getIndex(): ObservableValue<Int> {
         return complicationColorIndex
     }
 

@@ -74,7 +74,7 @@ class BackgroundColorStorage() {
 	val index: ObservableValue<Int> = ObservableValue(null)
 
 	init {
-		index.update(DEFAULT_INDEX)
+		index.setValue(DEFAULT_INDEX)
 	}
 
 	val colorSet: ColorSet

@@ -83,7 +83,7 @@ class ColorStorage {
 	private val index: ObservableValue<Int> = ObservableValue(null)
 
 	init {
-		index.update(DEFAULT_INDEX)
+		index.setValue(DEFAULT_INDEX)
 	}
 
 	val colorSet: ColorSet

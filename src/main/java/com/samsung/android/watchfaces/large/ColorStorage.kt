@@ -13,13 +13,13 @@ class ColorStorage {
         var color: Int
     )
 
-    val index: ObservableValue
-    val isAmbientMode: ObservableValue
+    val index: ObservableValue<Int>
+    val isAmbientMode: ObservableValue<Boolean>
     val colorSets: Array<ColorSet>
 
     init {
-        index = ObservableValue(null)
-        isAmbientMode = ObservableValue(null)
+        index = ObservableValue<Int>(null)
+        isAmbientMode = ObservableValue<Boolean>(null)
         colorSets = arrayOf(
             /*Red  */
             ColorSet("color_1", WatchUtils.parseHexColorWithAlpha("#FFFE413F")),

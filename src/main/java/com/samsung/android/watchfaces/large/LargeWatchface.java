@@ -1,5 +1,7 @@
 package com.samsung.android.watchfaces.large;
 
+
+import com.samsung.android.watch.watchface.RealTimeInfo;
 import android.util.Size;
 
 import androidx.annotation.NonNull;
@@ -10,7 +12,6 @@ import com.samsung.android.watch.watchface.context.InstanceContext;
 import com.samsung.android.watch.watchface.data.ModelManager;
 import com.samsung.android.watch.watchface.item.FaceItem;
 import com.samsung.android.watch.watchface.item.FillColorCoverItem;
-import com.samsung.android.watch.watchface.WatchFaceInstance;
 import com.samsung.android.watch.watchface.WatchfaceUpdateListener;
 import com.samsung.android.watch.watchface.stylize.ResultXmlData;
 import com.samsung.android.watch.watchface.stylize.ResultXmlFileStream;
@@ -28,7 +29,7 @@ import unnamed.StringFormatter;
 /**
  * Large watchface
  */
-public class LargeWatchface extends WatchFaceInstance implements SelectionListener, DetailViewCommandReceiver {
+public class LargeWatchface extends RealTimeInfo implements SelectionListener, DetailViewCommandReceiver {
     private static final String TAG = "LargeWatchface";
 
     private static final String RESULT_XML_FILE = "com.samsung.android.watch.watchface.large.LargeWatchFaceService_result.xml";

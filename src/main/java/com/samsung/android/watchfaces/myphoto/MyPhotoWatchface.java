@@ -1,5 +1,7 @@
 package com.samsung.android.watchfaces.myphoto;
 
+
+import com.samsung.android.watch.watchface.RealTimeInfo;
 import android.database.ContentObserver;
 import android.graphics.Color;
 import android.graphics.Point;
@@ -22,7 +24,6 @@ import androidx.wear.watchface.complications.data.ComplicationData;
 
 import com.com.samsung.android.watch.watchface.gallerydatahandler.GalleryContract;
 import com.com.samsung.android.watch.watchface.gallerydatahandler.GalleryImageInfo;
-import com.samsung.android.watch.watchface.WatchFaceInstance;
 import com.samsung.android.watch.watchface.WatchfaceUpdateListener;
 import com.samsung.android.watch.watchface.complicationbase.ComplicationBase;
 import com.samsung.android.watch.watchface.config.Target;
@@ -58,7 +59,7 @@ import java.util.List;
  * Photo watch face: a photo background with a screen cover, four quarter edge complications, a
  * line complication, and one of three clock kinds chosen by "clocktype" and "clockfont".
  */
-public class MyPhotoWatchface extends WatchFaceInstance implements SelectionListener {
+public class MyPhotoWatchface extends RealTimeInfo implements SelectionListener {
     public static final String CLASS_NAME = "com.samsung.android.watch.watchface.myphoto.MyPhotoWatchFaceService";
     public static final String PACKAGE_NAME = "com.samsung.android.watch.watchface.myphoto";
     public static final int NATURAL_WIDTH = 360;

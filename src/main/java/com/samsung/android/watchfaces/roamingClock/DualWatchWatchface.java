@@ -1,5 +1,7 @@
 package com.samsung.android.watchfaces.roamingClock;
 
+
+import com.samsung.android.watch.watchface.RealTimeInfo;
 import android.graphics.Color;
 import android.util.Size;
 
@@ -7,7 +9,6 @@ import androidx.annotation.NonNull;
 
 import com.samsung.android.companionservice.watchapps.utils.WatchFaceUtils;
 import com.samsung.android.watch.watchface.WatchfaceUpdateListener;
-import com.samsung.android.watch.watchface.WatchFaceInstance;
 import com.samsung.android.watch.watchface.config.Target;
 import com.samsung.android.watch.watchface.context.InstanceContext;
 import com.samsung.android.watch.watchface.data.ModelManager;
@@ -29,7 +30,7 @@ import java.util.List;
  * Roaming clock face with local time on top and foreign time below. Colors come from the stylize
  * result data through ColorStorage.
  */
-public class DualWatchWatchface extends WatchFaceInstance implements SelectionListener {
+public class DualWatchWatchface extends RealTimeInfo implements SelectionListener {
     private static final String TAG = "DualWatchWatchface";
 
     /**

@@ -1,5 +1,7 @@
 package com.samsung.android.watchfaces.simpleanalogue;
 
+
+import com.samsung.android.watch.watchface.RealTimeInfo;
 import android.graphics.Rect;
 import android.util.Pair;
 import android.util.Size;
@@ -9,7 +11,6 @@ import androidx.wear.watchface.CanvasComplication;
 import androidx.wear.watchface.complications.data.ComplicationData;
 
 import com.samsung.android.companionservice.watchapps.utils.WatchFaceUtils;
-import com.samsung.android.watch.watchface.WatchFaceInstance;
 import com.samsung.android.watch.watchface.WatchfaceUpdateListener;
 import com.samsung.android.watch.watchface.config.Target;
 import com.samsung.android.watch.watchface.context.InstanceContext;
@@ -34,7 +35,7 @@ import java.util.List;
  * SimpleAnalogueNotification key tables, so changing a selection only re-keys tables and never
  * rebuilds items, except for complications.
  */
-public class SimpleAnalogueWatchface extends WatchFaceInstance implements SelectionListener {
+public class SimpleAnalogueWatchface extends RealTimeInfo implements SelectionListener {
    private static final String TAG = "SimpleAnalogueWatchface";
    public static final Size NATURAL_SIZE = new Size(360, 360);
    public static final int NATURAL_WIDTH = 360;

@@ -1,5 +1,7 @@
 package com.samsung.android.watchfaces.simplecomplication;
 
+
+import com.samsung.android.watch.watchface.RealTimeInfo;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.util.Size;
@@ -10,7 +12,6 @@ import androidx.wear.watchface.complications.data.ComplicationData;
 
 import com.google.android.gms.dynamite.d;
 import com.hadoopz.MyDroidLib.orm.core.AppLog;
-import com.samsung.android.watch.watchface.WatchFaceInstance;
 import com.samsung.android.watch.watchface.WatchfaceUpdateListener;
 import com.samsung.android.watch.watchface.complicationbase.ComplicationBase;
 import com.samsung.android.watch.watchface.config.Target;
@@ -40,7 +41,7 @@ import java.util.List;
  * dim layer. Its choices are kept in the result XML, and changing a choice rebuilds or retypes the
  * matching item.
  */
-public class SimpleComplicationWatchface extends WatchFaceInstance implements SelectionListener {
+public class SimpleComplicationWatchface extends RealTimeInfo implements SelectionListener {
 
     private static final String TAG = SimpleComplicationWatchface.class.getSimpleName();
     public static final String SIMPLE_COMPLICATION_WATCHFACE_PACKAGE_NAME = "com.samsung.android.watch.watchface.simplecomplication";

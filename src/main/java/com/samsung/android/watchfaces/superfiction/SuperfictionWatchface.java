@@ -1,5 +1,7 @@
 package com.samsung.android.watchfaces.superfiction;
 
+
+import com.samsung.android.watch.watchface.RealTimeInfo;
 import android.graphics.Point;
 import android.graphics.RectF;
 import android.util.Size;
@@ -18,7 +20,6 @@ import com.samsung.android.watch.watchface.freshwisetime.FreshWiseTimeDigitalIte
 import com.samsung.android.watch.watchface.freshwisetime.digital.DigitalClockType;
 import com.samsung.android.watch.watchface.freshwisetime.digital.DigitalClockStyle;
 import com.samsung.android.watch.watchface.heartlinecomplication.LineComplicationItem;
-import com.samsung.android.watch.watchface.WatchFaceInstance;
 import com.samsung.android.watch.watchface.WatchfaceUpdateListener;
 import com.samsung.android.watch.watchface.context.InstanceContext;
 import com.samsung.android.watch.watchface.item.FaceItem;
@@ -40,7 +41,7 @@ import unnamed.StringFormatter;
 import java.util.List;
 
 public class SuperfictionWatchface
-  extends WatchFaceInstance
+  extends RealTimeInfo
   implements SelectionListener
 {
   public static final String BOTTOM_LEFT_COMP_SETTING_NAME = "complication-bl-edge";

@@ -1,12 +1,13 @@
 package com.samsung.android.watchfaces.together;
 
+
+import com.samsung.android.watch.watchface.context.InstanceContext;
 import android.animation.Animator;
 
 import androidx.annotation.NonNull;
 import androidx.lifecycle.Observer;
 
 import com.samsung.android.watch.watchface.config.Target;
-import com.samsung.android.watch.watchface.context.WatchFaceContext;
 import com.samsung.android.watch.watchface.item.FaceItem;
 import com.samsung.android.watch.watchface.widget.AnimatedImageWidget;
 import com.samsung.android.watch.watchface.widget.FaceWidget;
@@ -39,7 +40,7 @@ public class TogetherBackgroundItem extends FaceItem implements Observer<Integer
 
 
 
-    public TogetherBackgroundItem(@NonNull WatchFaceContext context,
+    public TogetherBackgroundItem(@NonNull InstanceContext context,
                                   Target target,
                                   TogetherColorStorage togetherColorStorage) {
         super(context, ID, target);

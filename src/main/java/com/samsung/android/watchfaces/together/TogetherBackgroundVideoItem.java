@@ -1,5 +1,7 @@
 package com.samsung.android.watchfaces.together;
 
+
+import com.samsung.android.watch.watchface.context.InstanceContext;
 import android.animation.Animator;
 import android.graphics.Bitmap;
 
@@ -7,7 +9,6 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.Observer;
 
 import com.samsung.android.watch.watchface.config.Target;
-import com.samsung.android.watch.watchface.context.WatchFaceContext;
 import com.samsung.android.watch.watchface.data.DataSourceType;
 import com.samsung.android.watch.watchface.data.DataListener;
 import com.samsung.android.watch.watchface.data.DataModel2;
@@ -110,7 +111,7 @@ public class TogetherBackgroundVideoItem extends FaceItem implements Observer<In
     private String mainPlayItem;
     private boolean isContestMode;
 
-    public TogetherBackgroundVideoItem(@NonNull WatchFaceContext context,
+    public TogetherBackgroundVideoItem(@NonNull InstanceContext context,
                                        Target target,
                                        TogetherColorStorage togetherColorStorage,
                                        TogetherComplicationOptions togetherComplicationOptions) {

@@ -1,5 +1,7 @@
 package com.samsung.android.watchfaces.together;
 
+
+import com.samsung.android.watch.watchface.RealTimeInfo;
 import android.content.Context;
 import android.util.Size;
 
@@ -13,7 +15,6 @@ import com.samsung.android.watch.watchface.freshwiseanaloghands.HandsColorStorag
 import com.samsung.android.watch.watchface.freshwiseanaloghands.HandsConfig;
 import com.samsung.android.watch.watchface.freshwiseanaloghands.HandsConfigBuilder;
 import com.samsung.android.watch.watchface.gles.GlesEventMarker;
-import com.samsung.android.watch.watchface.WatchFaceInstance;
 import com.samsung.android.watch.watchface.WatchfaceUpdateListener;
 import com.samsung.android.watch.watchface.context.InstanceContext;
 import com.samsung.android.watch.watchface.item.FaceItem;
@@ -31,7 +32,7 @@ import java.util.Collections;
 import java.util.List;
 
 public class TogetherWatchface
-    extends WatchFaceInstance
+    extends RealTimeInfo
     implements SelectionListener {
 
     public static final String PACKAGE_NAME = "com.samsung.android.watch.watchface.together";
@@ -59,7 +60,7 @@ public class TogetherWatchface
      */
     private Boolean isFirstLaunch = false;
 
-    @Override // WatchFaceInstance
+    @Override // RealTimeInfo
     public void onPreviewModeChanged(boolean previewMode) {
         super.onPreviewModeChanged(previewMode);
         WFLog.i(TAG, "onPreviewModeChanged(" + previewMode + ")");
@@ -227,14 +228,14 @@ public class TogetherWatchface
      * Undoes the listener registration and change monitoring set up by the file-backed branch of
      * onCreate().
      */
-    @Override // WatchFaceInstance
+    @Override // RealTimeInfo
     public void onDestroy() {
         WFLog.i(TAG, "onDestroy");
         simpleResultXmlData.delResultXmlUpdateListener(this);
         simpleResultXmlData.monitorResultXmlChanges(false, PACKAGE_NAME, CLASS_NAME);
     }
 
-    @Override // WatchFaceInstance
+    @Override // RealTimeInfo
     public void onReloadRequested() {
         simpleResultXmlData.reload(PACKAGE_NAME, CLASS_NAME);
     }

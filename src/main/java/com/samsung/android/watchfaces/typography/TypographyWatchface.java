@@ -1,12 +1,13 @@
 package com.samsung.android.watchfaces.typography;
 
+
+import com.samsung.android.watch.watchface.RealTimeInfo;
 import android.util.Size;
 
 import androidx.annotation.NonNull;
 
 import com.samsung.android.companionservice.watchapps.utils.WatchFaceUtils;
 import com.samsung.android.watch.watchface.WatchfaceUpdateListener;
-import com.samsung.android.watch.watchface.WatchFaceInstance;
 import com.samsung.android.watch.watchface.config.Target;
 import com.samsung.android.watch.watchface.context.InstanceContext;
 import com.samsung.android.watch.watchface.data.ModelManager;
@@ -30,7 +31,7 @@ import java.util.List;
  * Face made of a black fill, the typography dial, a full-size cover and analog hands. Color
  * choices are read from and written to the result XML.
  */
-public class TypographyWatchface extends WatchFaceInstance implements SelectionListener {
+public class TypographyWatchface extends RealTimeInfo implements SelectionListener {
     private static final String CLASS_NAME = "com.samsung.android.watch.watchface.typography.TypographyWatchFaceService";
     private static final String PACKAGE_NAME = "com.samsung.android.watch.watchface.typography";
     /**

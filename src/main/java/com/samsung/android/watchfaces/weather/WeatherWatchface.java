@@ -1,5 +1,7 @@
 package com.samsung.android.watchfaces.weather;
 
+
+import com.samsung.android.watch.watchface.RealTimeInfo;
 import android.util.Size;
 
 import androidx.annotation.NonNull;
@@ -9,7 +11,6 @@ import com.samsung.android.watch.watchface.config.Target;
 import com.samsung.android.watch.watchface.context.InstanceContext;
 import com.samsung.android.watch.watchface.data.ModelManager;
 import com.samsung.android.watch.watchface.freshwisedigitalclock.DigitalClockItem;
-import com.samsung.android.watch.watchface.WatchFaceInstance;
 import com.samsung.android.watch.watchface.stylize.ResultXmlData;
 import com.samsung.android.watch.watchface.stylize.ResultXmlFileStream;
 import com.samsung.android.watch.watchface.stylize.SelectionListener;
@@ -27,7 +28,7 @@ import java.util.List;
  * Watch face with a weather item, a digital clock and at most one weather complication. Which
  * items exist comes from the stylize selections held in simpleResultXmlData.
  */
-public class WeatherWatchface extends WatchFaceInstance implements SelectionListener {
+public class WeatherWatchface extends RealTimeInfo implements SelectionListener {
     public static final int COMPLICATION_ID = 101;
     /**
      * Base size passed to the superclass and to the full-screen cover item. Changing it before

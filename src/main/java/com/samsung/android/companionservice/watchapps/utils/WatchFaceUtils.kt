@@ -1,6 +1,6 @@
 package com.samsung.android.companionservice.watchapps.utils
 
-import text.builder.core.TextBuilder
+import com.samsung.android.watch.watchface.text.TextBuilder
 import android.content.ContentResolver
 import android.content.Context
 import android.content.Intent

@@ -10,7 +10,7 @@ public abstract class EdgeComplicationResources {
      * Each field holds the id of the string resource with the same name. The text comes from
      * resolving that id through Resources, so it follows the device locale.
      */
-    public final static int pd_missed_call = R.string.pd_missed_call;
+    public final static int pd_missed_call = R.plurals.pd_missed_call;
     public final static int pd_reminders = R.string.pd_reminders;
 
     // compl text or label string resources

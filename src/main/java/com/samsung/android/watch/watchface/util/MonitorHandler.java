@@ -1,5 +1,7 @@
 package com.samsung.android.watch.watchface.util;
 
+
+import com.samsung.android.watch.watchface.RealTimeInfo;
 import android.app.job.JobParameters;
 import android.app.job.JobWorkItem;
 import android.os.Handler;
@@ -10,8 +12,6 @@ import android.util.Log;
 import com.hadoopz.MyDroidLib.orm.core.AppLog;
 import com.samsung.android.sdk.smp.SmpJobService;
 import com.samsung.android.waterplugin.smp.database.CommonTask;
-import com.samsung.android.watch.watchface.WatchFaceInstance;
-
 import java.lang.ref.WeakReference;
 
 /**
@@ -72,7 +72,7 @@ public final class MonitorHandler extends Handler {
                             AppLog.v("HideInformationMonitor", "HideInformationState changed State[" + hiddenInformationWatcher.state + "] -> [" + newState + "]");
                             hiddenInformationWatcher.state = newState;
                             if (hiddenInformationWatcher.wearableService != null) {
-                                WatchFaceInstance.onHideInformationChanged((WatchFaceInstance) hiddenInformationWatcher.wearableService.owner);
+                                RealTimeInfo.onHideInformationChanged((RealTimeInfo) hiddenInformationWatcher.wearableService.owner);
                             }
                         }
                         return;

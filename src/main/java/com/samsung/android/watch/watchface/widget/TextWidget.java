@@ -121,7 +121,7 @@ public class TextWidget extends FaceWidget {
     public Rect getTextLimitedBounds() {
         float worldScale = getWorldScale();
         float maxTextWidth = getMaxTextWidth();
-        if (!text.isLayoutValid(worldScale)) {
+        if (!text.isScaleCurrent(worldScale)) {
             text.layout(paint, worldScale, maxTextWidth, ellipsis);
         }
         // cachedRect together with cachedScale decide freshness, so a scale change forces a
@@ -136,7 +136,7 @@ public class TextWidget extends FaceWidget {
     public boolean isTextNodeArrayEllipsized() {
         float worldScale = getWorldScale();
         float maxTextWidth = getMaxTextWidth();
-        if (!text.isLayoutValid(worldScale)) {
+        if (!text.isScaleCurrent(worldScale)) {
             text.layout(paint, worldScale, maxTextWidth, ellipsis);
         }
         return text.ellipsisIndex != -1;
@@ -182,7 +182,7 @@ public class TextWidget extends FaceWidget {
         canvas.save();
         float worldScale = getWorldScale();
         float maxTextWidth = getMaxTextWidth();
-        if (!text.isLayoutValid(worldScale)) {
+        if (!text.isScaleCurrent(worldScale)) {
             text.layout(paint, worldScale, maxTextWidth, ellipsis);
         }
         // bounds.width() is used below, so the layout must have filled at least one of the two

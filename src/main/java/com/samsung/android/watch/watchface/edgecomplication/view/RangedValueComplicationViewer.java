@@ -1,5 +1,7 @@
 package com.samsung.android.watch.watchface.edgecomplication.view;
 
+
+import com.samsung.android.watch.watchface.context.InstanceContext;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
@@ -15,7 +17,6 @@ import androidx.wear.watchface.ComplicationSlotsManager;
 
 import com.hadoopz.MyDroidLib.orm.core.AppLog;
 import com.samsung.android.watch.watchface.config.Target;
-import com.samsung.android.watch.watchface.context.WatchFaceContext;
 import com.samsung.android.watch.watchface.edgecomplication.ComplicationData2;
 import com.samsung.android.watch.watchface.edgecomplication.common.ComplicationConstants;
 import com.samsung.android.watch.watchface.edgecomplication.common.ContentIdMap;
@@ -61,7 +62,7 @@ public final class RangedValueComplicationViewer extends EdgeComplicationWidget
 
   public final ColorProvider defaultTapFilter = new ColorProvider(this, 0);
   
-  public RangedValueComplicationViewer(WatchFaceContext context, Target target,
+  public RangedValueComplicationViewer(InstanceContext context, Target target,
                                        Position position, Content content, CurvedGraphWidget.GraphType graphType) {
     super(context, "RangedValueComplicationViewer", target, position, content);
     this.graphType = graphType;

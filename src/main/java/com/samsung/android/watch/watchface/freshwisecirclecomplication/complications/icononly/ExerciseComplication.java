@@ -1,5 +1,7 @@
 package com.samsung.android.watch.watchface.freshwisecirclecomplication.complications.icononly;
 
+
+import com.samsung.android.watch.watchface.context.InstanceContext;
 import android.graphics.Bitmap;
 import android.graphics.Rect;
 import android.util.Size;
@@ -10,7 +12,6 @@ import com.samsung.android.companionservice.watchapps.utils.LogUtils;
 import com.samsung.android.watch.watchface.complicationbase.ComplicationBaseData;
 import com.samsung.android.watch.watchface.complicationbase.ComplicationSlotInfo;
 import com.samsung.android.watch.watchface.config.Target;
-import com.samsung.android.watch.watchface.context.WatchFaceContext;
 import com.samsung.android.watch.watchface.data.DataModelManager;
 import com.samsung.android.watch.watchface.data.HealthModel;
 import com.samsung.android.watch.watchface.data.ModelType;
@@ -59,7 +60,7 @@ public final class ExerciseComplication extends IconOnlyComplicationBase {
      * The color resolved by context.getColor is passed as the base's colorIndex argument, which
      * later reaches settings.getIconColor and getAmbientIconColor.
      */
-    public ExerciseComplication(WatchFaceContext context, Target target, XE data, ComplicationConfig config) {
+    public ExerciseComplication(InstanceContext context, Target target, XE data, ComplicationConfig config) {
         super(context.getColor(R.color.complication_icon_exercise_color), data, target, context, config);
         // type is read once here and never reassigned. The icon lookup and both type switches
         // depend on it.

@@ -1,5 +1,7 @@
 package com.samsung.android.watch.watchface.freshwisecirclecomplication.complications.icononly;
 
+
+import com.samsung.android.watch.watchface.context.InstanceContext;
 import android.graphics.Bitmap;
 import android.graphics.Rect;
 
@@ -9,7 +11,6 @@ import com.google.android.gms.internal.wear_companion.XE;
 import com.hadoopz.MyDroidLib.orm.core.AppLog;
 import com.samsung.android.watch.watchface.complicationbase.ComplicationBase;
 import com.samsung.android.watch.watchface.config.Target;
-import com.samsung.android.watch.watchface.context.WatchFaceContext;
 import com.samsung.android.watch.watchface.freshwisecirclecomplication.ComplicationConfig;
 import com.samsung.android.watch.watchface.freshwisecirclecomplication.Dimens;
 import com.samsung.android.watch.watchface.freshwisecirclecomplication.complications.ComplicationBackground;
@@ -45,7 +46,7 @@ public abstract class IconOnlyComplicationBase extends ComplicationBase implemen
     public boolean created;
     public final ConfigChangeListener listener;
     
-    public IconOnlyComplicationBase(final int colorIndex, final XE slotData, final Target target, final WatchFaceContext context, final ComplicationConfig settings) {
+    public IconOnlyComplicationBase(final int colorIndex, final XE slotData, final Target target, final InstanceContext context, final ComplicationConfig settings) {
         super(context, "ComplicationIconOnlyBase", target);
         this.created = false;
         // -1 is the ARGB int 0xFFFFFFFF (opaque white) until applyIconState sets the real color.

@@ -1,5 +1,7 @@
 package com.samsung.android.watch.watchface.freshwisecirclecomplication.complications.icononly;
 
+
+import com.samsung.android.watch.watchface.context.InstanceContext;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -15,7 +17,6 @@ import com.samsung.android.companionservice.watchapps.utils.LogUtils;
 import com.samsung.android.watch.watchface.complicationbase.ComplicationBaseData;
 import com.samsung.android.watch.watchface.complicationbase.ComplicationSlotInfo;
 import com.samsung.android.watch.watchface.config.Target;
-import com.samsung.android.watch.watchface.context.WatchFaceContext;
 import com.samsung.android.watch.watchface.data.DataChange;
 import com.samsung.android.watch.watchface.data.DataListener;
 import com.samsung.android.watch.watchface.data.DataModel;
@@ -45,7 +46,7 @@ public final class MoodComplication extends IconOnlyComplicationBase implements 
         MUSIC_ICONS = new String[]{"Circle_type/Apps/music_play.png", "Circle_type/Apps/music_pause.png"};
     }
 
-    public MoodComplication(WatchFaceContext context, Target target, XE data, int colorIndex, ComplicationConfig statePref, int componentId) {
+    public MoodComplication(InstanceContext context, Target target, XE data, int colorIndex, ComplicationConfig statePref, int componentId) {
         super(colorIndex, data, target, context, statePref);
         this.componentId = componentId;
     }

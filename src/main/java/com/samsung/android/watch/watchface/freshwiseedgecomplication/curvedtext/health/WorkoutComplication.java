@@ -1,6 +1,7 @@
 package com.samsung.android.watch.watchface.freshwiseedgecomplication.curvedtext.health;
 
-import com.samsung.android.watch.watchface.context.WatchFaceContext;
+
+import com.samsung.android.watch.watchface.context.InstanceContext;
 import com.samsung.android.watch.watchface.freshwiseedgecomplication.StringResourceIds;
 import com.samsung.android.watch.watchface.freshwiseedgecomplication.curvedtext.common.SimpleCurvedTextComplication;
 
@@ -24,7 +25,7 @@ public final class WorkoutComplication extends SimpleCurvedTextComplication {
      * workoutType is stored without a range check. Any value outside 0..18, negative ones
      * included, gets the generic workout title, icon and text from the default branches.
      */
-    public WorkoutComplication(WatchFaceContext context, int workoutType) {
+    public WorkoutComplication(InstanceContext context, int workoutType) {
         super(context);
         this.workoutType = workoutType;
     }
@@ -35,46 +36,46 @@ public final class WorkoutComplication extends SimpleCurvedTextComplication {
         // instead, the same ids getTextResId returns for them.
         switch (this.workoutType) {
             case 0:
-                return ((WatchFaceContext) this.content).getString(StringResourceIds.health_body_composition);
+                return ((InstanceContext) this.content).getString(StringResourceIds.health_body_composition);
             case 1:
-                return ((WatchFaceContext) this.content).getString(StringResourceIds.health_breathe);
+                return ((InstanceContext) this.content).getString(StringResourceIds.health_breathe);
             case 2:
-                return ((WatchFaceContext) this.content).getString(StringResourceIds.compl_name_circuit_training);
+                return ((InstanceContext) this.content).getString(StringResourceIds.compl_name_circuit_training);
             case 3:
-                return ((WatchFaceContext) this.content).getString(StringResourceIds.health_cycling);
+                return ((InstanceContext) this.content).getString(StringResourceIds.health_cycling);
             case 4:
-                return ((WatchFaceContext) this.content).getString(StringResourceIds.health_elliptical_trainer);
+                return ((InstanceContext) this.content).getString(StringResourceIds.health_elliptical_trainer);
             case 5:
-                return ((WatchFaceContext) this.content).getString(StringResourceIds.health_exercise_bike);
+                return ((InstanceContext) this.content).getString(StringResourceIds.health_exercise_bike);
             case 6:
-                return ((WatchFaceContext) this.content).getString(StringResourceIds.health_hiking);
+                return ((InstanceContext) this.content).getString(StringResourceIds.health_hiking);
             case 7:
-                return ((WatchFaceContext) this.content).getString(StringResourceIds.compl_name_multi_sports);
+                return ((InstanceContext) this.content).getString(StringResourceIds.compl_name_multi_sports);
             case 8:
-                return ((WatchFaceContext) this.content).getString(StringResourceIds.health_other_workout);
+                return ((InstanceContext) this.content).getString(StringResourceIds.health_other_workout);
             case 9:
-                return ((WatchFaceContext) this.content).getString(StringResourceIds.health_running);
+                return ((InstanceContext) this.content).getString(StringResourceIds.health_running);
             case 10:
-                return ((WatchFaceContext) this.content).getString(StringResourceIds.health_running_coach);
+                return ((InstanceContext) this.content).getString(StringResourceIds.health_running_coach);
             case 11:
-                return ((WatchFaceContext) this.content).getString(StringResourceIds.health_swimming_pool);
+                return ((InstanceContext) this.content).getString(StringResourceIds.health_swimming_pool);
             case 12:
-                return ((WatchFaceContext) this.content).getString(StringResourceIds.health_swimming_outdoor);
+                return ((InstanceContext) this.content).getString(StringResourceIds.health_swimming_outdoor);
             case 13:
-                return ((WatchFaceContext) this.content).getString(StringResourceIds.health_together);
+                return ((InstanceContext) this.content).getString(StringResourceIds.health_together);
             case 14:
-                return ((WatchFaceContext) this.content).getString(StringResourceIds.health_track_run);
+                return ((InstanceContext) this.content).getString(StringResourceIds.health_track_run);
             case 15:
-                return ((WatchFaceContext) this.content).getString(StringResourceIds.health_treadmill);
+                return ((InstanceContext) this.content).getString(StringResourceIds.health_treadmill);
             case 16:
-                return ((WatchFaceContext) this.content).getString(StringResourceIds.health_walking);
+                return ((InstanceContext) this.content).getString(StringResourceIds.health_walking);
             case 17:
-                return ((WatchFaceContext) this.content).getString(StringResourceIds.health_weight_machine);
+                return ((InstanceContext) this.content).getString(StringResourceIds.health_weight_machine);
             case 18:
-                return ((WatchFaceContext) this.content).getString(StringResourceIds.health_women_health);
+                return ((InstanceContext) this.content).getString(StringResourceIds.health_women_health);
             // Catches every index not listed above, so an unknown type still shows something.
             default:
-                return ((WatchFaceContext) this.content).getString(StringResourceIds.health_work_out);
+                return ((InstanceContext) this.content).getString(StringResourceIds.health_work_out);
         }
     }
 

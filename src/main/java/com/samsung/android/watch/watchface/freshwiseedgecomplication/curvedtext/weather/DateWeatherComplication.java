@@ -1,8 +1,9 @@
 package com.samsung.android.watch.watchface.freshwiseedgecomplication.curvedtext.weather;
 
+
+import com.samsung.android.watch.watchface.context.InstanceContext;
 import com.samsung.android.watch.watchface.text.TextBuilder;
 import com.samsung.android.watch.watchface.config.Target;
-import com.samsung.android.watch.watchface.context.WatchFaceContext;
 import com.samsung.android.watch.watchface.freshwiseedgecomplication.StringResourceIds;
 import com.samsung.android.watch.watchface.text.ComposedText;
 
@@ -11,7 +12,7 @@ import com.samsung.android.watch.watchface.text.ComposedText;
  * current temperature.
  */
 public final class DateWeatherComplication extends WeatherComplication {
-    public DateWeatherComplication(WatchFaceContext context, Target target) {
+    public DateWeatherComplication(InstanceContext context, Target target) {
         super(context, target);
     }
 
@@ -26,7 +27,7 @@ public final class DateWeatherComplication extends WeatherComplication {
             timeInMillis = this.timeModel.timeState.millis;
         }
         String bestPattern = this.timeModel.patternGenerator.getBestPattern("MMMM dd, EEEE");
-        return ((WatchFaceContext) this.content).getString(StringResourceIds.compl_name_date_and_weather)
+        return ((InstanceContext) this.content).getString(StringResourceIds.compl_name_date_and_weather)
                 + ", "
                 + this.timeModel.formatDate(timeInMillis, bestPattern, null, null)
                 + ". "

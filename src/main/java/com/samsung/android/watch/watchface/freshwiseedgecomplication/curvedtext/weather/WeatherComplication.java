@@ -1,9 +1,10 @@
 package com.samsung.android.watch.watchface.freshwiseedgecomplication.curvedtext.weather;
 
+
+import com.samsung.android.watch.watchface.context.InstanceContext;
 import com.samsung.android.watch.watchface.text.TextBuilder;
 import com.hadoopz.MyDroidLib.orm.core.c;
 import com.samsung.android.watch.watchface.config.Target;
-import com.samsung.android.watch.watchface.context.WatchFaceContext;
 import com.samsung.android.watch.watchface.data.DataSourceType;
 import com.samsung.android.watch.watchface.data.DataValue;
 import com.samsung.android.watch.watchface.data.DataModel2;
@@ -33,7 +34,7 @@ public class WeatherComplication extends CurvedTextComplicationBase {
     public int iconNumber;
     public float lowTemperature;
 
-    public WeatherComplication(WatchFaceContext context, Target target) {
+    public WeatherComplication(InstanceContext context, Target target) {
         super(context, target);
     }
 
@@ -94,7 +95,7 @@ public class WeatherComplication extends CurvedTextComplicationBase {
 
     @Override
     public String getTitle() {
-        return ((WatchFaceContext) this.content).getString(StringResourceIds.compl_name_weather)
+        return ((InstanceContext) this.content).getString(StringResourceIds.compl_name_weather)
                 + ", "
                 + this.weatherData.getTemperatureRangeDescription();
     }
@@ -175,7 +176,7 @@ public class WeatherComplication extends CurvedTextComplicationBase {
         int[] iconNumberMap = ModelWeather.iconNumberMap;
         // If either bound is 999, the no-info string is shown instead of a half-filled range.
         if (high == 999 || ((int) this.lowTemperature) == 999) {
-            return ((WatchFaceContext) this.content).getString(StringResourceIds.compl_data_no_info);
+            return ((InstanceContext) this.content).getString(StringResourceIds.compl_data_no_info);
         }
         // Each bound is rounded on its own, for example 24.6 and 11.4 give "25°/11°".
         return Math.round(this.highTemperature) + "\u00B0/" + Math.round(this.lowTemperature) + "\u00B0";

@@ -1,0 +1,10 @@
+// Stand-in for androidx.wear.watchface's ComplicationText (the wear watch-face library is not
+// served by any registry): a complication's text that may change over time.
+package androidx.wear.watchface.complications.data;
+
+import java.time.Instant;
+
+public interface ComplicationText {
+    /** The next instant after afterInstant at which the text changes; Instant.MAX if never. */
+    Instant getNextChangeTime(Instant afterInstant);
+}
