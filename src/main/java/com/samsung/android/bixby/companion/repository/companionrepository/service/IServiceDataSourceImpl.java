@@ -25,7 +25,7 @@ import com.samsung.android.bixby.companion.repository.companionrepository.vo.ser
 import com.samsung.android.bixby.companion.repository.companionrepository.vo.service.CategoryList;
 import com.samsung.android.bixby.companion.repository.companionrepository.vo.service.CategoryListFetchRequestBody;
 import com.samsung.android.bixby.companion.repository.companionrepository.vo.service.Hint;
-import com.samsung.android.bixby.companion.repository.companionrepository.vo.service.SectionList;
+import com.samsung.android.bixby.companion.repository.companionrepository.vo.user.GlobalSectionList;
 import com.samsung.android.bixby.companion.repository.companionrepository.vo.service.SectionListRequestBody;
 import com.samsung.android.bixby.companion.repository.companionrepository.vo.service.StaffPick;
 
@@ -150,9 +150,9 @@ abstract class IServiceDataSourceImpl implements IServiceDataSource {
         return getStoreService().getSectionListSingle(new SectionListRequestBody(new ArrayList<>()))
                 .map(new ResponseDetailExtractor(10))
                 .map(sectionList -> {
-                    mSectionDao.updateWithNewSectionList((SectionList) sectionList, locale);
+                    mSectionDao.updateWithNewSectionList((GlobalSectionList) sectionList, locale);
                     Throttle.writeFetchedTime("market_section", "getSectionList");
-                    return ((SectionList) sectionList).getSectionList();
+                    return ((GlobalSectionList) sectionList).getSectionList();
                 });
     }
 

@@ -6,7 +6,7 @@ import com.samsung.android.bixby.companion.repository.companionrepository.vo.ser
 import com.samsung.android.bixby.companion.repository.companionrepository.vo.service.CapsuleBaseList;
 import com.samsung.android.bixby.companion.repository.companionrepository.vo.service.CategoryListByTarget;
 import com.samsung.android.bixby.companion.repository.companionrepository.vo.service.HintList;
-import com.samsung.android.bixby.companion.repository.companionrepository.vo.service.SectionList;
+import com.samsung.android.bixby.companion.repository.companionrepository.vo.user.GlobalSectionList;
 import com.samsung.android.bixby.companion.repository.companionrepository.vo.service.StaffPickList;
 
 import io.reactivex.functions.Function;
@@ -58,9 +58,9 @@ public final class ResponseDetailExtractor implements Function<Object, Object>{
             case 9:
                 return ((HintList) responseCommon).getHints();
             case 10:
-                return (SectionList) ((ResponseCommon) responseCommon).getDetail();
+                return (GlobalSectionList) ((ResponseCommon) responseCommon).getDetail();
             case 11:
-                return ((SectionList) responseCommon).getSectionList();
+                return ((GlobalSectionList) responseCommon).getSectionList();
             case 12:
                 return (StaffPickList) ((ResponseCommon) responseCommon).getDetail();
             // Any kind outside 0..12, negative ones included, lands here.

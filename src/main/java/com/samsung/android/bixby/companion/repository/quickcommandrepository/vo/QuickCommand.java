@@ -10,7 +10,7 @@ import com.samsung.android.bixby.companion.repository.common.utils.StringTypeCon
 
 import java.util.List;
 
-import org.apache.commons.lang3.builder.e_2;
+import org.apache.commons.lang3.builder.ToStringBuilder;
 
 /**
  * Room entity for stored quick commands. It is marked deprecated but still in use. Column names
@@ -200,12 +200,12 @@ public class QuickCommand implements Cloneable {
      */
     @Override
     public String toString() {
-        e_2 builder = new e_2(this, null);
-        builder.a(mQuickCommand, "\nquickcommand");
-        builder.a(mCommand, "\ncommand");
-        builder.a(mBixbyLocale, "\nbixbylocale");
-        builder.a(mUniqueId, "\nuniqueId");
-        builder.a(mDeviceType, "\ndeviceType;deviceIcon;deviceTypeName");
+        ToStringBuilder builder = new ToStringBuilder(this, null);
+        builder.append("\nquickcommand", mQuickCommand);
+        builder.append("\ncommand", mCommand);
+        builder.append("\nbixbylocale", mBixbyLocale);
+        builder.append("\nuniqueId", mUniqueId);
+        builder.append("\ndeviceType;deviceIcon;deviceTypeName", mDeviceType);
         return builder.toString();
     }
 }

@@ -83,22 +83,22 @@ public class QuickCommandRecipe extends QuickCommand {
         // A null style selects the library's default style. Every label starts with "\n", so each
         // field prints on its own line. mCategoryTag is not printed.
         final ToStringBuilder builder = new ToStringBuilder(this, null);
-        builder.a(getQuickCommand(), "\nquickcommand");
-        builder.a(getCommand(), "\ncommand");
-        builder.a(getBixbyLocale(), "\nbixbylocale");
+        builder.append("\nquickcommand", getQuickCommand());
+        builder.append("\ncommand", getCommand());
+        builder.append("\nbixbylocale", getBixbyLocale());
         long timestamp = getTimestamp();
-        ToStringStyle style = builder.style;
-        StringBuffer buffer = builder.buffer;
+        ToStringStyle style = builder.getStyle();
+        StringBuffer buffer = builder.getStringBuffer();
         // The numeric values go through the style directly, using the same newline-prefixed
         // labels.
         style.append(buffer, "\ntimestamp", timestamp);
         style.append(buffer, "\ntimeoffset", getTimeOffset());
         style.append(buffer, "\ncommandOrder", getCommandOrder());
-        builder.a(mCategory, "\ncategory title");
-        builder.a(mDescription, "\ndescription");
-        builder.a(mTpo, "\ntpo");
-        builder.a(getDeviceType(), "\ndeviceType;deviceIcon;deviceTypeName");
-        builder.a(getDeviceTypeList(), "\ndeviceTypeList");
+        builder.append("\ncategory title", mCategory);
+        builder.append("\ndescription", mDescription);
+        builder.append("\ntpo", mTpo);
+        builder.append("\ndeviceType;deviceIcon;deviceTypeName", getDeviceType());
+        builder.append("\ndeviceTypeList", getDeviceTypeList());
         return builder.toString();
     }
 }

@@ -11,7 +11,7 @@ import androidx.room.Transaction;
 
 import com.samsung.android.bixby.companion.di.Logger;
 import com.samsung.android.bixby.companion.repository.companionrepository.vo.common.Section;
-import com.samsung.android.bixby.companion.repository.companionrepository.vo.service.SectionList;
+import com.samsung.android.bixby.companion.repository.companionrepository.vo.user.GlobalSectionList;
 
 import io.reactivex.Observable;
 import io.reactivex.Single;
@@ -44,7 +44,7 @@ public abstract class SectionDao {
      * the locale and type 0, so loadSectionListByType(locale, 0) reads them back.
      */
     @Transaction
-    public void updateWithNewSectionList(@NonNull SectionList newSectionList, @NonNull String bixbyLocale) {
+    public void updateWithNewSectionList(@NonNull GlobalSectionList newSectionList, @NonNull String bixbyLocale) {
         ArrayList<Section> newSections = new ArrayList<>();
         List<Section> sectionList = newSectionList.getSectionList();
 

@@ -14,7 +14,7 @@ import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.samsung.android.bixby.companion.repository.companionrepository.vo.common.Section;
-import com.samsung.android.bixby.companion.repository.companionrepository.vo.service.SectionList;
+import com.samsung.android.bixby.companion.repository.companionrepository.vo.user.GlobalSectionList;
 
 import io.reactivex.Observable;
 import io.reactivex.Single;
@@ -348,7 +348,7 @@ public final class SectionDao_Impl extends SectionDao {
   }
 
   @Override
-  public void updateWithNewSectionList(final SectionList newSectionList, final String bixbyLocale) {
+  public void updateWithNewSectionList(final GlobalSectionList newSectionList, final String bixbyLocale) {
     // Wraps the delete-then-insert in one transaction, so readers never see the locale empty
     // between the two steps. The nested insert and delete transactions roll the whole update back
     // if either ends unsuccessfully.

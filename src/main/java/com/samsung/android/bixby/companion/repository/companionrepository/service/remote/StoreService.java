@@ -9,7 +9,7 @@ import com.samsung.android.bixby.companion.repository.companionrepository.vo.ser
 import com.samsung.android.bixby.companion.repository.companionrepository.vo.service.CategoryListByTarget;
 import com.samsung.android.bixby.companion.repository.companionrepository.vo.service.CategoryListFetchRequestBody;
 import com.samsung.android.bixby.companion.repository.companionrepository.vo.service.HintList;
-import com.samsung.android.bixby.companion.repository.companionrepository.vo.service.SectionList;
+import com.samsung.android.bixby.companion.repository.companionrepository.vo.user.GlobalSectionList;
 import com.samsung.android.bixby.companion.repository.companionrepository.vo.service.SectionListRequestBody;
 import com.samsung.android.bixby.companion.repository.companionrepository.vo.service.StaffPickList;
 
@@ -52,7 +52,7 @@ public interface StoreService {
     Single<ResponseCommon<HintList>> getDiscoveryHintList(@Query("desiredHintCount") int hintCnt);
 
     @POST("/v3/capsule/section/section-list")
-    Single<ResponseCommon<SectionList>> getSectionListSingle(@Body SectionListRequestBody sectionListRequestBody);
+    Single<ResponseCommon<GlobalSectionList>> getSectionListSingle(@Body SectionListRequestBody sectionListRequestBody);
 
     /**
      * priority is boxed so that it can be null; Retrofit leaves a null query value out of the URL.

@@ -226,13 +226,13 @@ public class CapsuleDetail {
         // Only the ID, name, icon URL and a language count are logged; description, terms and the
         // other lists are left out.
         ToStringBuilder toStringBuilder = new ToStringBuilder(this, null);
-        toStringBuilder.a(mCapsuleId, "capsuleId");
-        toStringBuilder.a(mCapsuleName, "capsuleName");
-        toStringBuilder.a(mIconUrl, "iconUrl");
+        toStringBuilder.append("capsuleId", mCapsuleId);
+        toStringBuilder.append("capsuleName", mCapsuleName);
+        toStringBuilder.append("iconUrl", mIconUrl);
         String languageListSize = "language list size : ";
         // A null list is logged as size 0; three languages give "language list size : 3".
         languageListSize += (mLanguageList == null) ? 0 : mLanguageList.size();
-        toStringBuilder.style.append(toStringBuilder.buffer, null, languageListSize, null);
+        toStringBuilder.getStyle().append(toStringBuilder.getStringBuffer(), null, languageListSize, null);
 
         return(toStringBuilder.toString());
     }

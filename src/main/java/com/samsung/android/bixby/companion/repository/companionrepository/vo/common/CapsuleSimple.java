@@ -121,16 +121,16 @@ public class CapsuleSimple extends CapsuleBase {
     @Override
     public String toString() {
         ToStringBuilder toStringBuilder = new ToStringBuilder(this, null);
-        toStringBuilder.a(getCapsuleId(), "capsuleId");
-        toStringBuilder.a(getCapsuleName(), "capsuleName");
-        toStringBuilder.a(getIconUrl(), "iconUrl");
-        toStringBuilder.a(getCategory(), "category");
-        toStringBuilder.a(getSections(), "sections");
-        toStringBuilder.a(getDeveloper(), "developer");
-        toStringBuilder.a(getUtteranceList(), "utteranceList");
+        toStringBuilder.append("capsuleId", getCapsuleId());
+        toStringBuilder.append("capsuleName", getCapsuleName());
+        toStringBuilder.append("iconUrl", getIconUrl());
+        toStringBuilder.append("category", getCategory());
+        toStringBuilder.append("sections", getSections());
+        toStringBuilder.append("developer", getDeveloper());
+        toStringBuilder.append("utteranceList", getUtteranceList());
         float starRating = getStarRating();
-        toStringBuilder.style.append(toStringBuilder.buffer, "starRating", starRating);
-        toStringBuilder.style.append(toStringBuilder.buffer, "builtIn", isBuiltIn());
+        toStringBuilder.getStyle().append(toStringBuilder.getStringBuffer(), "starRating", starRating);
+        toStringBuilder.getStyle().append(toStringBuilder.getStringBuffer(), "builtIn", isBuiltIn());
 
         return(toStringBuilder.toString());
     }

@@ -82,8 +82,8 @@ public class Category {
     @Override
     public String toString() {
         ToStringBuilder toStringBuilder = new ToStringBuilder(this, null);
-        ToStringStyle style = toStringBuilder.c;
-        StringBuffer buffer = toStringBuilder.a;
+        ToStringStyle style = toStringBuilder.getStyle();
+        StringBuffer buffer = toStringBuilder.getStringBuffer();
         // Labels and values are appended as plain values, without field names
         style.append(buffer, null, "\ncategoryId:\t", null);
         style.append(buffer, null, categoryId, null);

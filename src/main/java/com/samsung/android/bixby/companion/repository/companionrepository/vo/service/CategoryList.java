@@ -45,7 +45,7 @@ public class CategoryList {
     @Override
     public String toString() {
         ToStringBuilder toStringBuilder = new ToStringBuilder(this, null);
-        toStringBuilder.a(mCategoryList, "categoryList");
+        toStringBuilder.append("categoryList", mCategoryList);
         return toStringBuilder.toString();
     }
 }

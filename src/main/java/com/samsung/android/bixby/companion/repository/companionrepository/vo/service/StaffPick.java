@@ -120,10 +120,10 @@ public class StaffPick {
     @Override
     public String toString() {
         ToStringBuilder toStringBuilder = new ToStringBuilder(this, null);
-        toStringBuilder.a(this.groupId, "groupId");
-        toStringBuilder.a(this.id, "id");
-        toStringBuilder.a(this.title, "title");
-        toStringBuilder.a(this.capsuleSimpleList, "capsuleSimpleList");
+        toStringBuilder.append("groupId", this.groupId);
+        toStringBuilder.append("id", this.id);
+        toStringBuilder.append("title", this.title);
+        toStringBuilder.append("capsuleSimpleList", this.capsuleSimpleList);
         return toStringBuilder.toString();
     }
 }

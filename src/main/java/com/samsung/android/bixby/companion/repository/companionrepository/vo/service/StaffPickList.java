@@ -74,7 +74,7 @@ public class StaffPickList {
     @Override
     public String toString() {
         ToStringBuilder toStringBuilder = new ToStringBuilder(this, null);
-        toStringBuilder.a(this.staffPickList, "staffPickList");
+        toStringBuilder.append("staffPickList", this.staffPickList);
         return toStringBuilder.toString();
     }
 }

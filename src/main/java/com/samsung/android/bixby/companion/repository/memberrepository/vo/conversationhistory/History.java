@@ -8,7 +8,7 @@ import androidx.room.PrimaryKey;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-import org.apache.commons.lang3.builder.e_2;
+import org.apache.commons.lang3.builder.ToStringBuilder;
 
 /**
  * One conversation entry, both parsed from the server and stored in the "history" table.
@@ -198,13 +198,13 @@ public class History {
 
     @Override
     public String toString() {
-        e_2 toStringBuilder = new e_2(this, null);
+        ToStringBuilder toStringBuilder = new ToStringBuilder(this, null);
 
         // Each value gets a trailing newline through string concatenation, so a null field prints
         // as "null" followed by a newline.
-        toStringBuilder.a(mServiceId + "\n", "svcId");
-        toStringBuilder.a(mDeviceType + "\n", "deviceType");
-        toStringBuilder.a(mConversationId + "\n", "conversationId");
+        toStringBuilder.append("svcId", mServiceId + "\n");
+        toStringBuilder.append("deviceType", mDeviceType + "\n");
+        toStringBuilder.append("conversationId", mConversationId + "\n");
 
         return toStringBuilder.toString();
     }
