@@ -11,15 +11,15 @@ import androidx.databinding.ViewDataBinding;
 
 import com.airbnb.lottie.model.animatable.g_2;
 import com.samsung.android.bixby.companionui.BR;
-import com.samsung.android.bixby.companionui.generated.callback.OnClickCallback;
-import com.samsung.android.bixby.companionui.generated.callback.OnClickCallbackListener;
+import com.samsung.android.bixby.companionui.generated.callback.ClickCallback;
+import com.samsung.android.bixby.companionui.generated.callback.CallbackClickListener;
 import com.samsung.android.bixby.companionui.widget.base.AppendableTextItem;
 
 /**
  * Dirty bits: 0x1 means the item changed and 0x2 means a full invalidation. The click listener
  * does not depend on the item, so only 0x2 installs it.
  */
-public class CompanionuiQcEditAddCommandItemBindingImpl extends CompanionuiQcEditAddCommandItemBinding implements OnClickCallback {
+public class CompanionuiQcEditAddCommandItemBindingImpl extends CompanionuiQcEditAddCommandItemBinding implements ClickCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -41,7 +41,7 @@ public class CompanionuiQcEditAddCommandItemBindingImpl extends CompanionuiQcEdi
         setRootTag(root);
         // Source id 1 tags clicks from this listener. It is created before invalidateAll so the
         // first bind pass has a listener to install.
-        mCallback21 = new OnClickCallbackListener(this, 1);
+        mCallback21 = new CallbackClickListener(this, 1);
         invalidateAll();
     }
 

@@ -40,7 +40,7 @@ public abstract class CompanionuiQcEditCommandItemBinding extends ViewDataBindin
   protected Boolean mIsSelected;
 
   /**
-   * The implementation casts the item's data to EditCommandData for clicks and for binding.
+   * The implementation casts the item's data to Command2 for clicks and for binding.
    */
   @Bindable
   protected ContainerItem mItem;

@@ -20,17 +20,17 @@ import com.samsung.android.bixby.companion.quickcommand.CommandSet;
 import com.samsung.android.bixby.companionui.BR;
 import com.samsung.android.bixby.companionui.CompanionUiDrawableIds;
 import com.samsung.android.bixby.companionui.CompanionUiStringIds;
-import com.samsung.android.bixby.companionui.generated.callback.OnClickCallback;
-import com.samsung.android.bixby.companionui.generated.callback.OnClickCallbackListener;
+import com.samsung.android.bixby.companionui.generated.callback.ClickCallback;
+import com.samsung.android.bixby.companionui.generated.callback.CallbackClickListener;
 import com.samsung.android.bixby.companionui.widget.base.ContainerItem;
-import com.samsung.android.bixby.companionui.widget.quickcommand.edit.EditCommandData;
+import com.samsung.android.bixby.companionui.widget.quickcommand.edit.Command2;
 
 /**
  * Dirty bits: 0x1 is isSelected, 0x2 is item and 0x4 is a full invalidation. Bits 0x8 to 0x400 are
  * set during executeBindings only on the local copy to record which branch each boolean took;
  * nothing reads them afterwards.
  */
-public class CompanionuiQcEditCommandItemBindingImpl extends CompanionuiQcEditCommandItemBinding implements OnClickCallback {
+public class CompanionuiQcEditCommandItemBindingImpl extends CompanionuiQcEditCommandItemBinding implements ClickCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -65,8 +65,8 @@ public class CompanionuiQcEditCommandItemBindingImpl extends CompanionuiQcEditCo
         setRootTag(root);
         // Source ids pick the case in _internalCallbackOnClick: 2 is the delete icon and 1 is a
         // row click.
-        mCallback15 = new OnClickCallbackListener(this, 2);
-        mCallback14 = new OnClickCallbackListener(this, 1);
+        mCallback15 = new CallbackClickListener(this, 2);
+        mCallback14 = new CallbackClickListener(this, 1);
         invalidateAll();
     }
 
@@ -132,14 +132,14 @@ public class CompanionuiQcEditCommandItemBindingImpl extends CompanionuiQcEditCo
     @Override
     public final void _internalCallbackOnClick(int sourceId , View callbackArg_0) {
         // Both cases pass the item's index at click time. Nothing happens if the item or its data
-        // is null, and the cast throws if the data is not EditCommandData.
+        // is null, and the cast throws if the data is not Command2.
         switch(sourceId) {
             case 1: {
                 ContainerItem item = mItem;
                 if (item != null) {
-                    EditCommandData itemData = (EditCommandData) item.data;
+                    Command2 itemData = (Command2) item.data;
                     if (itemData != null) {
-                        int itemDataIndex = itemData.index;
+                        int itemDataIndex = itemData.getIndex();
                         item.bindItem("CONTENT", getRoot().getContext(), itemDataIndex);
                     }
                 }
@@ -148,9 +148,9 @@ public class CompanionuiQcEditCommandItemBindingImpl extends CompanionuiQcEditCo
             case 2: {
                 ContainerItem item = mItem;
                 if (item != null) {
-                    EditCommandData itemData = (EditCommandData) item.data;
+                    Command2 itemData = (Command2) item.data;
                     if (itemData != null) {
-                        int itemDataIndex = itemData.index;
+                        int itemDataIndex = itemData.getIndex();
                         item.bindItem("DELETE", getRoot().getContext(), itemDataIndex);
                     }
                 }
@@ -206,9 +206,9 @@ public class CompanionuiQcEditCommandItemBindingImpl extends CompanionuiQcEditCo
         // stays false, so the order icon and delete icon are gone, the order number shows, and the
         // text is null.
         if ((dirtyFlags & 0x6L) != 0) {
-            EditCommandData itemData = null;
+            Command2 itemData = null;
             if (item != null) {
-                itemData = (EditCommandData) item.data;
+                itemData = (Command2) item.data;
             }
 
             boolean isMovable = false;
@@ -216,12 +216,12 @@ public class CompanionuiQcEditCommandItemBindingImpl extends CompanionuiQcEditCo
             int itemDataIndex = 0;
             boolean isDeletable = false;
             if (itemData != null) {
-                isMovable = itemData.isMovable;
-                itemDataCommand = itemData.command;
-                itemDataIndex = itemData.index;
-                isEditing = itemData.isEditing;
-                isDeletable = itemData.isDeletable;
-                isClickable = itemData.isClickable;
+                isMovable = itemData.isMovable();
+                itemDataCommand = itemData.getCommandSet();
+                itemDataIndex = itemData.getIndex();
+                isEditing = itemData.isEditing();
+                isDeletable = itemData.isDeletable();
+                isClickable = itemData.isClickable();
             }
 
             if ((dirtyFlags & 0x6L) != 0) {

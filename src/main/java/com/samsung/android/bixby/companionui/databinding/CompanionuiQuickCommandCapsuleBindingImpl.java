@@ -14,8 +14,8 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.airbnb.lottie.model.animatable.g_2;
 import com.samsung.android.bixby.companion.quickcommand.QuickCommandCapsule;
 import com.samsung.android.bixby.companionui.BR;
-import com.samsung.android.bixby.companionui.generated.callback.OnClickCallback;
-import com.samsung.android.bixby.companionui.generated.callback.OnClickCallbackListener;
+import com.samsung.android.bixby.companionui.generated.callback.ClickCallback;
+import com.samsung.android.bixby.companionui.generated.callback.CallbackClickListener;
 import com.samsung.android.bixby.companionui.widget.CapsuleIconView;
 import com.samsung.android.bixby.companionui.widget.base.LayoutItem;
 
@@ -24,7 +24,7 @@ import com.samsung.android.bixby.companionui.widget.base.LayoutItem;
  * and passes container clicks to the item.
  */
 public class CompanionuiQuickCommandCapsuleBindingImpl extends CompanionuiQuickCommandCapsuleBinding
-        implements OnClickCallbackListener {
+        implements ClickCallback {
 
     // Included layouts
     @Nullable
@@ -78,7 +78,7 @@ public class CompanionuiQuickCommandCapsuleBindingImpl extends CompanionuiQuickC
         quickcommandCapsuleItemCapsuleName.setTag(null);
         setRootTag(root);
         // Listeners
-        mClickCallback = new OnClickCallback(this, 1);
+        mClickCallback = new CallbackClickListener(this, 1);
         // invalidateAll replaces this with 2, so the first pass both sets the listener and reads
         // the item, because 2 & 3 is nonzero.
         mDirtyFlags = -1;

@@ -10,7 +10,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.samsung.android.bixby.companionui.LayoutResources;
+import com.samsung.android.bixby.companionui.CompanionUiLayoutIds;
 import com.samsung.android.bixby.companionui.widget.base.LayoutItem;
 
 /**
@@ -57,7 +57,7 @@ public abstract class CompanionuiQuickCommandCapsuleCommandBinding extends ViewD
             @Nullable Object bindingComponent) {
         // The cast holds only for a view inflated from the capsule command layout.
         return (CompanionuiQuickCommandCapsuleCommandBinding) bind(bindingComponent, view,
-                LayoutResources.companionui_quick_command_capsule_command);
+                CompanionUiLayoutIds.companionui_quick_command_capsule_command);
     }
 
     @Deprecated
@@ -66,7 +66,7 @@ public abstract class CompanionuiQuickCommandCapsuleCommandBinding extends ViewD
             @NonNull LayoutInflater inflater,
             @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
         return (CompanionuiQuickCommandCapsuleCommandBinding) inflateInternal(inflater,
-                LayoutResources.companionui_quick_command_capsule_command, root, attachToRoot,
+                CompanionUiLayoutIds.companionui_quick_command_capsule_command, root, attachToRoot,
                 bindingComponent);
     }
 
@@ -82,7 +82,7 @@ public abstract class CompanionuiQuickCommandCapsuleCommandBinding extends ViewD
             @NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
         // Inflates with no parent and without attaching, so the caller has to add the view itself.
         return (CompanionuiQuickCommandCapsuleCommandBinding) inflateInternal(inflater,
-                LayoutResources.companionui_quick_command_capsule_command, null, false, bindingComponent);
+                CompanionUiLayoutIds.companionui_quick_command_capsule_command, null, false, bindingComponent);
     }
 
     /**

@@ -13,8 +13,8 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.airbnb.lottie.model.animatable.g_2;
 import com.samsung.android.bixby.companionui.BR;
-import com.samsung.android.bixby.companionui.generated.callback.OnClickCallback;
-import com.samsung.android.bixby.companionui.generated.callback.OnClickCallbackListener;
+import com.samsung.android.bixby.companionui.generated.callback.ClickCallback;
+import com.samsung.android.bixby.companionui.generated.callback.CallbackClickListener;
 import com.samsung.android.bixby.companionui.widget.base.LayoutItem;
 
 /**
@@ -22,7 +22,7 @@ import com.samsung.android.bixby.companionui.widget.base.LayoutItem;
  * passes clicks to the item.
  */
 public class CompanionuiQuickCommandCapsuleCommandBindingImpl extends
-        CompanionuiQuickCommandCapsuleCommandBinding implements OnClickCallbackListener {
+        CompanionuiQuickCommandCapsuleCommandBinding implements ClickCallback {
 
     // Included layouts
     @Nullable
@@ -71,7 +71,7 @@ public class CompanionuiQuickCommandCapsuleCommandBindingImpl extends
         mboundView1.setTag(null);
         setRootTag(root);
         // Listeners
-        mClickCallback = new OnClickCallback(this, 1);
+        mClickCallback = new CallbackClickListener(this, 1);
         // invalidateAll replaces this with 2, which still covers the item-dependent step because 2
         // & 3 is nonzero.
         mDirtyFlags = -1;

@@ -13,7 +13,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.samsung.android.bixby.companionui.LayoutResources;
+import com.samsung.android.bixby.companionui.CompanionUiLayoutIds;
 import com.samsung.android.bixby.companionui.widget.base.LayoutItem;
 import com.samsung.android.bixby.companionui.widget.quickcommand.CommandListView;
 
@@ -77,7 +77,7 @@ public abstract class CompanionuiQuickCommandDeviceSpecificItemBinding extends
             @Nullable Object bindingComponent) {
         // The cast holds only for a view inflated from the device specific item layout.
         return (CompanionuiQuickCommandDeviceSpecificItemBinding) bind(bindingComponent, view,
-                LayoutResources.companionui_quick_command_device_specific_item);
+                CompanionUiLayoutIds.companionui_quick_command_device_specific_item);
     }
 
     @Deprecated
@@ -86,7 +86,7 @@ public abstract class CompanionuiQuickCommandDeviceSpecificItemBinding extends
             @NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
             @Nullable Object bindingComponent) {
         return (CompanionuiQuickCommandDeviceSpecificItemBinding) inflateInternal(inflater,
-                LayoutResources.companionui_quick_command_device_specific_item, root, attachToRoot,
+                CompanionUiLayoutIds.companionui_quick_command_device_specific_item, root, attachToRoot,
                 bindingComponent);
     }
 
@@ -102,7 +102,7 @@ public abstract class CompanionuiQuickCommandDeviceSpecificItemBinding extends
             @NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
         // Inflates with no parent and without attaching. The caller adds the view.
         return (CompanionuiQuickCommandDeviceSpecificItemBinding) inflateInternal(inflater,
-                LayoutResources.companionui_quick_command_device_specific_item, null, false, bindingComponent);
+                CompanionUiLayoutIds.companionui_quick_command_device_specific_item, null, false, bindingComponent);
     }
 
     /**

@@ -10,7 +10,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.samsung.android.bixby.companionui.LayoutResources;
+import com.samsung.android.bixby.companionui.CompanionUiLayoutIds;
 import com.samsung.android.bixby.companionui.widget.base.AppendableTextItem;
 
 /**
@@ -48,7 +48,7 @@ public abstract class CompanionuiQuickCommandEditCommandMaxErrorItemBinding exte
             @Nullable Object bindingComponent) {
         // The cast holds only for a view inflated from the max error item layout.
         return (CompanionuiQuickCommandEditCommandMaxErrorItemBinding) bind(bindingComponent, view,
-                LayoutResources.companionui_quick_command_edit_command_max_error_item);
+                CompanionUiLayoutIds.companionui_quick_command_edit_command_max_error_item);
     }
 
     /**
@@ -60,7 +60,7 @@ public abstract class CompanionuiQuickCommandEditCommandMaxErrorItemBinding exte
             @NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
             @Nullable Object bindingComponent) {
         return (CompanionuiQuickCommandEditCommandMaxErrorItemBinding) inflateInternal(inflater,
-                LayoutResources.companionui_quick_command_edit_command_max_error_item, root, attachToRoot,
+                CompanionUiLayoutIds.companionui_quick_command_edit_command_max_error_item, root, attachToRoot,
                 bindingComponent);
     }
 
@@ -76,7 +76,7 @@ public abstract class CompanionuiQuickCommandEditCommandMaxErrorItemBinding exte
             @NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
         // Inflates with no parent and without attaching. The caller adds the view.
         return (CompanionuiQuickCommandEditCommandMaxErrorItemBinding) inflateInternal(inflater,
-                LayoutResources.companionui_quick_command_edit_command_max_error_item, null, false,
+                CompanionUiLayoutIds.companionui_quick_command_edit_command_max_error_item, null, false,
                 bindingComponent);
     }
 

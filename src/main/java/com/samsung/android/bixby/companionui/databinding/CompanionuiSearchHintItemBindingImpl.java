@@ -13,11 +13,11 @@ import androidx.databinding.ViewDataBinding;
 import com.airbnb.lottie.model.animatable.g_2;
 import com.samsung.android.bixby.companion.marketplace.search.Hint;
 import com.samsung.android.bixby.companionui.BR;
-import com.samsung.android.bixby.companionui.generated.callback.OnClickCallback;
-import com.samsung.android.bixby.companionui.generated.callback.OnClickListener;
+import com.samsung.android.bixby.companionui.generated.callback.ClickCallback;
+import com.samsung.android.bixby.companionui.generated.callback.CallbackClickListener;
 import com.samsung.android.bixby.companionui.widget.base.LayoutItem;
 
-public class CompanionuiSearchHintItemBindingImpl extends CompanionuiSearchHintItemBinding implements OnClickCallback {
+public class CompanionuiSearchHintItemBindingImpl extends CompanionuiSearchHintItemBinding implements ClickCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -49,7 +49,7 @@ public class CompanionuiSearchHintItemBindingImpl extends CompanionuiSearchHintI
         this.mboundView1.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback1 = new OnClickListener(this, 1);
+        mCallback1 = new CallbackClickListener(this, 1);
         invalidateAll();
     }
 
