@@ -234,7 +234,7 @@ class WearSettingsDtoJsonAdapter(moshi: Moshi) : JsonAdapter<WearSettingsDto>() 
             Int::class.javaPrimitiveType,
             WearUnitsDto::class.java,
             Int::class.javaPrimitiveType,
-            Util.c
+            Util.DEFAULT_CONSTRUCTOR_MARKER
         ).also { this.constructorRef = it }
 
         // The mask follows the declared parameters. Under Kotlin's default-argument rules, each

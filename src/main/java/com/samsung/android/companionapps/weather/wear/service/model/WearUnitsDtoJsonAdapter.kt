@@ -157,7 +157,7 @@ class WearUnitsDtoJsonAdapter(moshi: Moshi) : JsonAdapter<WearUnitsDto>() {
             Int::class.javaPrimitiveType,
             Int::class.javaPrimitiveType,
             Int::class.javaPrimitiveType,
-            Util.c
+            Util.DEFAULT_CONSTRUCTOR_MARKER
         ).also { this.constructorRef = it }
 
         // Set bits in mask select the declared defaults, so placeholder zeros for absent
