@@ -56,7 +56,7 @@ class ClockPackageInfo private constructor() {
     }
 
     fun createDataItem(): PutDataMapRequest {
-        val request = PutDataMapRequest.b("/c_alarm/clockpackage_info")
+        val request = PutDataMapRequest.create("/c_alarm/clockpackage_info")
         val dataMap = request.dataMap
 
         dataMap.putBoolean(IS_INSTALLED_KEY, this.isInstalled)
@@ -65,7 +65,7 @@ class ClockPackageInfo private constructor() {
         dataMap.putLong(LAST_SYNC_TIME, this.lastSyncTime)
         // Fixed value, written whether or not the clock package is installed.
         dataMap.putLong(WATERPLUGIN_CAPABILITY, 2L)
-        request.d()
+        request.setUrgent()
         return request
     }
 

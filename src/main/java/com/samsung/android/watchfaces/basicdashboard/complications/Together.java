@@ -3,7 +3,7 @@ package com.samsung.android.watchfaces.basicdashboard.complications;
 import android.content.Context;
 
 import com.samsung.android.companionservice.watchapps.utils.WatchFaceUtils;
-import com.samsung.android.watch.watchface.complicationbase.ComplicationBaseData$Complication;
+import com.samsung.android.watch.watchface.complicationbase.ComplicationBaseData;
 import com.samsung.android.watch.watchface.config.Target;
 import com.samsung.android.watch.watchface.data.DataListener;
 import com.samsung.android.watch.watchface.data.DataSourceKey;
@@ -14,8 +14,7 @@ import com.samsung.android.watchfaces.R;
 import com.samsung.android.watchfaces.basicdashboard.IComplicationData;
 import com.samsung.android.watchfaces.basicdashboard.IComplicationViewer;
 
-import text.builder.core.TextBuilder;
-
+import com.samsung.android.watch.watchface.text.TextBuilder;
 import java.util.ArrayList;
 
 /**
@@ -53,7 +52,7 @@ public class Together implements IComplicationData, DataListener
   public void setComplicationViewer(IComplicationViewer complicationViewer)
   {
     this.complicationViewer = complicationViewer;
-    complicationViewer.setComplicationBaseSlotInfo(ComplicationBaseData$Complication.TOGETHER);
+    complicationViewer.setComplicationBaseSlotInfo(ComplicationBaseData.Complication.TOGETHER);
 
     updateTitle();
     updateContent();

@@ -1,28 +1,15 @@
 package com.samsung.context.sdk.samsunganalytics.internal.policy;
 
-import android.os.SystemProperties;
+import com.samsung.android.app.watchmanager.plugin.libinterface.systemproperty.SystemPropertyAccess;
+import com.samsung.android.app.watchmanager.plugin.sdllibrary.systemproperty.SdlSystemPropertyAccess;
 
-/** Minified helper of the project: reads system properties. */
-public final class a_2 {
-    private static final a_2 INSTANCE = new a_2();
+/**
+ * Minified helper: p() gives the system property reader.
+ */
+public class a_2 {
+    private static final SystemPropertyAccess PROPERTIES = new SdlSystemPropertyAccess();
 
-    private a_2() {
-    }
-
-    public static a_2 p() {
-        return INSTANCE;
-    }
-
-    /** The property's value, or "" when it is not set. */
-    public String get(String key) {
-        return SystemProperties.get(key);
-    }
-
-    public String get(String key, String def) {
-        return SystemProperties.get(key, def);
-    }
-
-    public int getInt(String key, int def) {
-        return SystemProperties.getInt(key, def);
+    public static SystemPropertyAccess p() {
+        return PROPERTIES;
     }
 }
