@@ -14,8 +14,12 @@ public class SemCscFeature {
     }
 
     public boolean getBoolean(String key) {
+        return getBoolean(key, false);
+    }
+
+    public boolean getBoolean(String key, boolean def) {
         String value = features.get(key);
-        return value != null && Boolean.parseBoolean(value);
+        return value == null ? def : Boolean.parseBoolean(value);
     }
 
     public String getString(String key) {

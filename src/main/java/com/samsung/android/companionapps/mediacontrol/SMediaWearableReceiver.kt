@@ -50,3 +50,9 @@ class SMediaWearableReceiver : BroadcastReceiver() {
         }
     }
 }
+
+/**
+ * Same tag as the "smedia" literal used by SMediaWearableReceiver.
+ */
+private const val TAG = "smedia"
+private const val logHeader = "SMediaWearableReceiver."

@@ -12,9 +12,9 @@ class AlarmGroupEntity(
     fun createDataItem(): PutDataMapRequest {
         // The path embeds groupId, so each group gets its own data item. Two entities with the
         // same id share one path.
-        val builder = PutDataMapRequest.b("${String.format("/c_alarm/groupItem/%d", groupId)}")
+        val builder = PutDataMapRequest.create("${String.format("/c_alarm/groupItem/%d", groupId)}")
         builder.dataMap.putString("groupEntity", "${this.toJSON()}")
-        builder.d()
+        builder.setUrgent()
         return builder
     }
 

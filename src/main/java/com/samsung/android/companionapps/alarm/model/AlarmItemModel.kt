@@ -29,10 +29,10 @@ class AlarmItemModel(
 
     fun createDataItem(): PutDataMapRequest {
         // The path embeds mAlarmId, so items with the same id overwrite each other's data item.
-        val builder = PutDataMapRequest.b("${String.format("/c_alarm/item/%d", mAlarmId)}")
+        val builder = PutDataMapRequest.create("${String.format("/c_alarm/item/%d", mAlarmId)}")
         val dataMap = builder.dataMap
         dataMap.putString("alarmItem", "${this.toJSON()}")
-        builder.d()
+        builder.setUrgent()
         return builder
     }
 

@@ -5,7 +5,7 @@ import android.content.pm.PackageManager
 import android.os.Build
 import android.util.Log
 import com.google.android.gms.wearable.PutDataMapRequest
-import com.hadoopz.MyDroidLib.orm.core.AppLog
+import com.samsung.android.feature.SemCscFeature
 import com.samsung.android.companionapps.alarm.feature.Feature
 import org.json.JSONObject
 import java.util.Calendar
@@ -73,7 +73,7 @@ class HolidayItem(
     }
 
     fun createDataItem(): PutDataMapRequest {
-        val request = PutDataMapRequest.b("/c_alarm/resp_china")
+        val request = PutDataMapRequest.create("/c_alarm/resp_china")
         val dataMap = request.dataMap
         dataMap.putString("msg_id", "china_data_update")
         dataMap.putString(CHINA_DATA_KEY, holidayData)
@@ -87,11 +87,11 @@ class HolidayItem(
         try {
             if (MANUFACTURER_SAMSUNG == Build.MANUFACTURER && BRAND_GOOGLE != Build.BRAND) {
                 if (Build.VERSION.SDK_INT <= 34) {
-                    isHolidaySupported = AppLog.getInstance().getBoolean("CscFeature_Clock_SupportAlarmOptionMenuForHoliday",
+                    isHolidaySupported = SemCscFeature.getInstance().getBoolean("CscFeature_Clock_SupportAlarmOptionMenuForHoliday",
                             isHolidaySupported)
-                    isSubstHolidaySupported = AppLog.getInstance().getBoolean("CscFeature_Clock_SupportAlarmSubstituteHolidayMenu",
+                    isSubstHolidaySupported = SemCscFeature.getInstance().getBoolean("CscFeature_Clock_SupportAlarmSubstituteHolidayMenu",
                             isSubstHolidaySupported)
-                    isChnWorkdaySupported = AppLog.getInstance().getBoolean("CscFeature_Clock_SupportAlarmOptionMenuForWorkingDay",
+                    isChnWorkdaySupported = SemCscFeature.getInstance().getBoolean("CscFeature_Clock_SupportAlarmOptionMenuForWorkingDay",
                             isChnWorkdaySupported)
                 } else {
                     isHolidaySupported = Feature.isSupportHolidayAlarm()
@@ -115,7 +115,7 @@ class HolidayItem(
      * different path and data key, and without msg_id.
      */
     fun createDataItemKoreaJapan(): PutDataMapRequest {
-        val requestJapan = PutDataMapRequest.b("/c_alarm/resp_korea_japan")
+        val requestJapan = PutDataMapRequest.create("/c_alarm/resp_korea_japan")
         val dataMapJapan = requestJapan.dataMap
         dataMapJapan.putString(KOREA_JAPAN_DATA_KEY, holidayData)
         dataMapJapan.putBoolean(IS_INSTALLED_KEY, isCalendarInstalled)
@@ -125,11 +125,11 @@ class HolidayItem(
         try {
             if (MANUFACTURER_SAMSUNG == Build.MANUFACTURER && BRAND_GOOGLE != Build.BRAND) {
                 if (Build.VERSION.SDK_INT <= 34) {
-                    isHolidaySupported = AppLog.getInstance().getBoolean("CscFeature_Clock_SupportAlarmOptionMenuForHoliday",
+                    isHolidaySupported = SemCscFeature.getInstance().getBoolean("CscFeature_Clock_SupportAlarmOptionMenuForHoliday",
                             isHolidaySupported)
-                    isSubstHolidaySupported = AppLog.getInstance().getBoolean("CscFeature_Clock_SupportAlarmSubstituteHolidayMenu",
+                    isSubstHolidaySupported = SemCscFeature.getInstance().getBoolean("CscFeature_Clock_SupportAlarmSubstituteHolidayMenu",
                             isSubstHolidaySupported)
-                    isChnWorkdaySupported = AppLog.getInstance().getBoolean("CscFeature_Clock_SupportAlarmOptionMenuForWorkingDay",
+                    isChnWorkdaySupported = SemCscFeature.getInstance().getBoolean("CscFeature_Clock_SupportAlarmOptionMenuForWorkingDay",
                             isChnWorkdaySupported)
                 } else {
                     isHolidaySupported = Feature.isSupportHolidayAlarm()

@@ -468,10 +468,10 @@ class DataLayerUtil {
             Log.i(TAG, "Notification settings data = ${notificationSettings.toJSON()}")
             // The whole map is sent as one JSON string under "noti_data" at a fixed path. Each
             // call therefore puts a fresh item at that path rather than adding to it.
-            val putDataMapRequest = PutDataMapRequest.b(DATA_ALARM_NOTIFICATION_SETTINGS_MAP).apply {
+            val putDataMapRequest = PutDataMapRequest.create(DATA_ALARM_NOTIFICATION_SETTINGS_MAP).apply {
                 dataMap.w("noti_data", notificationSettings.toJSON().toString())
             }
-            val putDataRequest = putDataMapRequest.a()
+            val putDataRequest = putDataMapRequest.asPutDataRequest()
             putDataRequest.d = 0
 
             val wearableListTask = Wearable.c(context).l(putDataRequest)

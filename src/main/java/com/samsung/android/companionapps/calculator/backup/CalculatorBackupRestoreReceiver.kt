@@ -90,7 +90,7 @@ class CalculatorBackupRestoreReceiver : BroadcastReceiver() {
      * remove.
      */
     private fun doBackUp(request: CalculatorBnRSmartSwitchData) {
-        val nodeId = request.nodeId
+        val nodeId = request.getNodeId()
         checkReadyToBackup(nodeId)
         val docUriList = request.uriList
         if (docUriList == null || docUriList.isEmpty()) {
@@ -109,8 +109,8 @@ class CalculatorBackupRestoreReceiver : BroadcastReceiver() {
         CalculatorBnRCryptoUtil.encryptFile(
             dataFile,
             tmpFile,
-            request.sessionKey,
-            request.securityLevel,
+            request.getSessionKey(),
+            request.getSecurityLevel(),
         )
 
         // Only the first URI is used as the destination.
@@ -163,13 +163,13 @@ class CalculatorBackupRestoreReceiver : BroadcastReceiver() {
         val tmpFile = File(tmpDir, CalculatorBnRConstants.BACKUP_FILENAME)
         val decryptedData = CalculatorBnRCryptoUtil.decryptData(
             tmpFile,
-            request.sessionKey,
-            request.securityLevel
+            request.getSessionKey(),
+            request.getSecurityLevel()
         )
 
-        CalculatorChannelClient.instance.restoreWatchData(
+        CalculatorChannelClient.getInstance().restoreWatchData(
             mContext!!,
-            request.nodeId,
+            request.getNodeId(),
             decryptedData,
             "/c_calculator/restore_history"
         )
@@ -181,7 +181,7 @@ class CalculatorBackupRestoreReceiver : BroadcastReceiver() {
      * Operations other than backup or restore do no work here.
      */
     private fun execute(request: CalculatorBnRSmartSwitchData) {
-        when(request.operation) {
+        when(request.getOperation()) {
             CalculatorBnRConstants.OPERATION_REQUEST_BACKUP ->
                 doBackUp(request)
             CalculatorBnRConstants.OPERATION_REQUEST_RESTORE ->
@@ -219,7 +219,7 @@ class CalculatorBackupRestoreReceiver : BroadcastReceiver() {
             " | source $source" +
             "| sessionKey ${if (sessionkey == null) null else "****"}" +
             " | securityLevel $securityLevel")
-        CalculatorBnRSmartSwitchData.instance.createSmartSwitchData(
+        CalculatorBnRSmartSwitchData.getInstance().createSmartSwitchData(
                 operation,
                 nodeId,
                 savePath,
@@ -257,8 +257,8 @@ class CalculatorBackupRestoreReceiver : BroadcastReceiver() {
      * Only ACTION_START does work. Any other action, ACTION_CANCEL included, gets no response.
      */
     private fun processRequest() {
-        val smartSwitchData = CalculatorBnRSmartSwitchData.instance
-        when (smartSwitchData.action) {
+        val smartSwitchData = CalculatorBnRSmartSwitchData.getInstance()
+        when (smartSwitchData.getAction()) {
             CalculatorBnRConstants.ACTION_START -> {
                 // goAsync keeps the broadcast alive after onReceive returns. This lets the file
                 // and crypto work run off the main thread.
@@ -268,9 +268,9 @@ class CalculatorBackupRestoreReceiver : BroadcastReceiver() {
                         this.execute(smartSwitchData)
                         this.sendResponse(CalculatorBnRConstants.ERR_SUCCESS, 0)
                     } catch (e : CalculatorBnRException) {
-                        Logger.e(TAG, "BnR fail : ${e.errorMessage}")
-                        this.sendResponse(e.errorCode!!.errorType, 0)
-                        val tmpFolderName = if (smartSwitchData.operation == CalculatorBnRConstants.OPERATION_REQUEST_BACKUP) CalculatorBnRConstants.TEMP_FOLDER_BACKUP else CalculatorBnRConstants.TEMP_FOLDER_RESTORE
+                        Logger.e(TAG, "BnR fail : ${e.getErrorMessage()}")
+                        this.sendResponse(e.getErrorCode()!!.errorType, 0)
+                        val tmpFolderName = if (smartSwitchData.getOperation() == CalculatorBnRConstants.OPERATION_REQUEST_BACKUP) CalculatorBnRConstants.TEMP_FOLDER_BACKUP else CalculatorBnRConstants.TEMP_FOLDER_RESTORE
                         val tmpFolder = File(mContext!!.filesDir, tmpFolderName)
                         if (tmpFolder.exists())
                             clearRootDir(tmpFolder, true)
@@ -314,7 +314,7 @@ class CalculatorBackupRestoreReceiver : BroadcastReceiver() {
         initBackUpRestoreData(intent)
 
         // A malformed request is answered with ERR_UNKNOWN right away on the main thread.
-        if (CalculatorBnRSmartSwitchData.instance.checkInvalidData()) {
+        if (CalculatorBnRSmartSwitchData.getInstance().checkInvalidData()) {
             Logger.e(TAG, "Received malformed request")
             sendResponse(CalculatorBnRConstants.ERR_UNKNOWN, 0)
             return
@@ -327,7 +327,7 @@ class CalculatorBackupRestoreReceiver : BroadcastReceiver() {
      * session time. Only receivers holding BNR_RESPONSE_PERMISSION get it.
      */
     private fun sendResponse(errCode: Int, reqSize: Int) {
-        val action = when (CalculatorBnRSmartSwitchData.instance.operation) {
+        val action = when (CalculatorBnRSmartSwitchData.getInstance().getOperation()) {
             CalculatorBnRConstants.OPERATION_REQUEST_BACKUP -> CalculatorBnRConstants.RESPONSE_BACKUP
             CalculatorBnRConstants.OPERATION_REQUEST_RESTORE -> CalculatorBnRConstants.RESPONSE_RESTORE
             else -> null
@@ -341,16 +341,16 @@ class CalculatorBackupRestoreReceiver : BroadcastReceiver() {
         intent.putExtra(CalculatorBnRConstants.RESULT, result)
         intent.putExtra(CalculatorBnRConstants.ERR_CODE, errCode)
         intent.putExtra(CalculatorBnRConstants.REQ_SIZE, reqSize)
-        intent.putExtra(CalculatorBnRConstants.SOURCE_EXTRAS, CalculatorBnRSmartSwitchData.instance.source)
-        intent.putExtra(CalculatorBnRConstants.SESSION_TIME_EXTRAS, CalculatorBnRSmartSwitchData.instance.sessionTime)
+        intent.putExtra(CalculatorBnRConstants.SOURCE_EXTRAS, CalculatorBnRSmartSwitchData.getInstance().getSource())
+        intent.putExtra(CalculatorBnRConstants.SESSION_TIME_EXTRAS, CalculatorBnRSmartSwitchData.getInstance().getSessionTime())
 
         Logger.i(TAG,
             "SendResponse Action $action" +
                 " | Result $result" +
                 " | ERR_CODE $errCode" +
                 " | REQ_SIZE $reqSize" +
-                " | SOURCE " + CalculatorBnRSmartSwitchData.instance.source +
-                " | SESSION_TIME " + CalculatorBnRSmartSwitchData.instance.sessionTime)
+                " | SOURCE " + CalculatorBnRSmartSwitchData.getInstance().getSource() +
+                " | SESSION_TIME " + CalculatorBnRSmartSwitchData.getInstance().getSessionTime())
         mContext!!.sendBroadcast(intent, CalculatorBnRConstants.BNR_RESPONSE_PERMISSION)
     }
 }

@@ -9,7 +9,7 @@ object CrossProfileFeature {
             return false
         }
 
-        if (!DeviceFeature.isSamsungFeatureSupported) {
+        if (!DeviceFeature.isSamsungFeatureSupported()) {
             return false
         }
 

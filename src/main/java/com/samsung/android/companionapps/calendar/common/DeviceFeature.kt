@@ -20,12 +20,11 @@ object DeviceFeature {
             return MODEL_SAMSUNG == brand || MODEL_GOOGLE != brand && MODEL_SAMSUNG == manufacturer
         }
 
-    val isSamsungFeatureSupported: Boolean
-        get() {
-            // Build values do not change at runtime, so the check runs once and is then reused.
-            if (sIsSamsungFeatureSupported == null) {
-                sIsSamsungFeatureSupported = isSamsungDevice
-            }
-            return sIsSamsungFeatureSupported!!
+    fun isSamsungFeatureSupported(): Boolean {
+        // Build values do not change at runtime, so the check runs once and is then reused.
+        if (sIsSamsungFeatureSupported == null) {
+            sIsSamsungFeatureSupported = isSamsungDevice
         }
+        return sIsSamsungFeatureSupported!!
+    }
 }

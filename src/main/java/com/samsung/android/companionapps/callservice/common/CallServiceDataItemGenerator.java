@@ -26,7 +26,7 @@ public class CallServiceDataItemGenerator {
      */
     public CallServiceDataItemGenerator(Context context, String path) {
         this.mContext = context;
-        this.mPutDataMapRequest = PutDataMapRequest.b(path);
+        this.mPutDataMapRequest = PutDataMapRequest.create(path);
     }
 
     /**
@@ -139,7 +139,7 @@ public class CallServiceDataItemGenerator {
             return;
         }
 
-        final PutDataRequest request = this.mPutDataMapRequest.a();
+        final PutDataRequest request = this.mPutDataMapRequest.asPutDataRequest();
         request.d = 0L;
         Task<Integer> deleteDataItemTask = Wearable.c(this.mContext).h(request.a);
 
@@ -182,7 +182,7 @@ public class CallServiceDataItemGenerator {
             return;
         }
 
-        PutDataRequest request = mPutDataMapRequest.a();
+        PutDataRequest request = mPutDataMapRequest.asPutDataRequest();
         request.d = 0L;
         Task<DataItem> task = Wearable.c(mContext).l(request);
 

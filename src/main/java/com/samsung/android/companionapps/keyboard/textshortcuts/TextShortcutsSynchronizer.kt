@@ -71,8 +71,8 @@ internal class TextShortcutsSynchronizer(val context: Context) {
 
     private fun sendToWatch(requestMsg: String, contents: List<ShortcutPhrase>) {
         try {
-            val putDataReq = PutDataMapRequest.b(WEAR_TEXT_SHORTCUTS_CONTENT_PATH)
-            val dataMap = putDataReq.b
+            val putDataReq = PutDataMapRequest.create(WEAR_TEXT_SHORTCUTS_CONTENT_PATH)
+            val dataMap = putDataReq.dataMap
             val shortcutMaps = ArrayList<DataMap>()
             contents.forEach { shortcutPhrase ->
                 val phrase = shortcutPhrase.phrase
@@ -91,20 +91,20 @@ internal class TextShortcutsSynchronizer(val context: Context) {
             // Mirrors the list length and is zero when nothing was read.
             dataMap.putInt("size", contents.size)
             dataMap.putLong("time", Date().time)
-            val request = putDataReq.a()
-            request.d = 0L
-            val task = Wearable.c(context).l(request)
+            val request = putDataReq.asPutDataRequest()
+            request.setUrgent()
+            val task = Wearable.getDataClient(context).putDataItem(request)
 
-            task.m { log.info("data sync task canceled") }
-            task.b { completedTask ->
-                if (completedTask.l()) {
+            task.addOnCanceledListener { log.info("data sync task canceled") }
+            task.addOnCompleteListener { completedTask ->
+                if (completedTask.isSuccessful) {
                     log.info("data sync task completed")
                 } else {
-                    log.error("Error from task. Task Exception : ${completedTask.h()}")
+                    log.error("Error from task. Task Exception : ${completedTask.exception}")
                 }
             }
-            task.f { result -> log.info("data sync task success : $result") }
-            task.d { e -> log.error(e, "data sync task failed") }
+            task.addOnSuccessListener { result -> log.info("data sync task success : $result") }
+            task.addOnFailureListener { e -> log.error(e, "data sync task failed") }
             com.bumptech.glide.d.d(task)
         } catch (e: Exception) {
             log.error("Error. Exception : $e")

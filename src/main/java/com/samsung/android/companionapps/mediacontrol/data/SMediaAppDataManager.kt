@@ -124,3 +124,9 @@ object SMediaAppDataManager {
         customActions.clear()
     }
 }
+
+/**
+ * Log tag and prefix for SMediaAppDataManager messages.
+ */
+private const val TAG = "smedia"
+private const val logHeader = "SMediaAppDataManager."

@@ -495,3 +495,9 @@ class SMediaController(private val appContext: Context) {
         private const val MediaAppTag = "SMediaController.sendMediaApp"
     }
 }
+
+/**
+ * Same tag as the other mediasession files, so one log filter shows them all.
+ */
+private const val TAG = "smedia"
+private const val logHeader = "SMediaController."

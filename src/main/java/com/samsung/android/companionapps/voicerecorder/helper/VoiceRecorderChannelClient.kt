@@ -6,7 +6,6 @@ import com.bumptech.glide.d
 import com.google.android.gms.wearable.ChannelClient
 import com.google.android.gms.wearable.Node
 import com.google.android.gms.wearable.Wearable
-import com.google.android.gms.wearable.internal.zzmi
 import com.samsung.android.companionapps.voicerecorder.util.Log
 import java.io.ByteArrayOutputStream
 import java.io.File
@@ -76,7 +75,7 @@ class VoiceRecorderChannelClient {
 
         try {
             val channelTask = Wearable.getChannelClient(mContext!!)
-                .j(savedFileUri, channel!!)
+                .receiveFile(channel!!, savedFileUri, false)
             d.d(channelTask)
         } catch (e: Exception) {
             Log.e(mTAG, "Error : " + e.message)
@@ -173,7 +172,7 @@ class VoiceRecorderChannelClient {
             for (node in connectedNodes) {
                 // A Node of any other type fails this cast. The catch below then ends the loop and
                 // returns only the channels opened so far.
-                val nodeId: String = (node as zzmi).a
+                val nodeId: String = node.id
 
                 val channel = openChannel(mContext, nodeId, channelName)
                 if (channel != null) {

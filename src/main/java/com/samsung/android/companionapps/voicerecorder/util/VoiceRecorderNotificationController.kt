@@ -6,16 +6,13 @@ import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
-
 import androidx.core.app.NotificationCompat
 import androidx.core.content.ContextCompat
-
 import com.samsung.android.companionapps.CompanionAppsApplication
 import com.samsung.android.companionapps.R
 import com.samsung.android.companionapps.voicerecorder.helper.VoiceRecorderSynchronizer
 import com.samsung.android.companionapps.voicerecorder.receiver.VoiceRecorderNotificationReceiver
 import com.samsung.android.plugin.sharedlib.consant.ChannelConstant
-
 import java.util.concurrent.ConcurrentHashMap
 
 private var mNotificationMap = ConcurrentHashMap<String, Any>()
@@ -599,3 +596,13 @@ class VoiceRecorderNotificationController {
         }
     }
 }
+
+/**
+ * These fields are file-private, so only code in this file can read or set them.
+ */
+private var mInstance: VoiceRecorderNotificationController? = null
+
+private var mNodeId: String? = null
+
+private var mNotificationMap: ConcurrentHashMap<String, VoiceRecorderNotificationController> =
+    ConcurrentHashMap<String, VoiceRecorderNotificationController>()

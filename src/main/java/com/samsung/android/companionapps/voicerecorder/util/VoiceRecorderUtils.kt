@@ -9,18 +9,15 @@ import android.os.Environment
 import android.os.PowerManager
 import android.os.StatFs
 import android.telephony.TelephonyManager
-
 import androidx.annotation.ChecksSdkIntAtLeast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
-
 import com.samsung.android.companionapps.CompanionAppsApplication
 import com.samsung.android.companionapps.R
 import com.samsung.android.feature.SemCscFeature
 import com.samsung.android.feature.SemFloatingFeature
 import com.samsung.context.sdk.samsunganalytics.internal.policy.a_2
-
 import java.io.BufferedReader
 import java.io.File
 import java.io.IOException
@@ -30,9 +27,7 @@ import java.net.MalformedURLException
 import java.net.URL
 import java.nio.charset.Charset
 import java.util.Locale
-
 import javax.net.ssl.HttpsURLConnection
-
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
@@ -569,3 +564,16 @@ class VoiceRecorderUtils {
         }
     }
 }
+
+private const val TAG = "Utils"
+
+private var mInstance: VoiceRecorderUtils? = null
+
+/**
+ * Evaluated once, when this file is initialized. It is NEARBY_WIFI_DEVICES when isTOsUp() is true,
+ * otherwise ACCESS_FINE_LOCATION.
+ */
+internal val LOCATION_PERMISSION: String =
+    if (VoiceRecorderUtils.getInstance()
+            .isTOsUp()
+    ) Manifest.permission.NEARBY_WIFI_DEVICES else Manifest.permission.ACCESS_FINE_LOCATION

@@ -1,9 +1,9 @@
 package com.samsung.android.companionapps.worldclock.Util
 
 import android.content.Context
+import com.google.android.gms.tasks.TaskExecutors
+import com.google.android.gms.wearable.CapabilityInfo
 import com.google.android.gms.wearable.J
-import com.google.android.gms.wearable.f_2
-import com.google.android.gms.wearable.internal.zzmi
 import java.util.concurrent.ExecutionException
 
 class NetworkUtils {
@@ -23,21 +23,21 @@ class NetworkUtils {
 
         private fun handleConnectionNodes(
             listener: ConnectionListener,
-            capabilityInfo: f_2
+            capabilityInfo: CapabilityInfo
         ) {
             // An empty result goes straight to disconnected() and skips the log line.
-            if (capabilityInfo.r().isEmpty()) {
+            if (capabilityInfo.nodes.isEmpty()) {
                 listener.disconnected()
                 return
             }
             // The values are ORed, so a single element with d set is enough to report connected.
             var connected = false
-            for (node in capabilityInfo.r()) {
-                connected = connected or (node as zzmi).d
+            for (node in capabilityInfo.nodes) {
+                connected = connected or node.isNearby
             }
             WCLogger.i(
                 TAG, "initIsPhoneConnected " + capabilityInfo.name
-                        + " nodes=" + capabilityInfo.r() + " isConnected: " + connected
+                        + " nodes=" + capabilityInfo.nodes + " isConnected: " + connected
             )
             if (connected) {
                 listener.connected()
@@ -55,10 +55,10 @@ class NetworkUtils {
                 // for this request.
                 connectionListener.initConnection()
                 val task = J.a(context)
-                    .h(1, Constants.WATCH_CAPABILITY)
-                task.g(
-                    com.google.android.gms.tasks.j_2.a
-                ) { capabilityInfo: f_2 ->
+                    .getCapability(Constants.WATCH_CAPABILITY, 1)
+                task.addOnSuccessListener(
+                    TaskExecutors.MAIN_THREAD
+                ) { capabilityInfo: CapabilityInfo ->
                     handleConnectionNodes(connectionListener, capabilityInfo)
                 }
             } catch (ex: ExecutionException) {

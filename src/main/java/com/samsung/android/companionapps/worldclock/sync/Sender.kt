@@ -4,12 +4,11 @@ import android.content.Context
 import com.google.android.gms.tasks.OnSuccessListener
 import com.google.android.gms.tasks.TaskExecutors
 import com.google.android.gms.wearable.DataItem
+import com.google.android.gms.wearable.MessageClient
 import com.google.android.gms.wearable.Node
 import com.google.android.gms.wearable.PutDataMapRequest
 import com.google.android.gms.wearable.PutDataRequest
 import com.google.android.gms.wearable.Wearable
-import com.google.android.gms.wearable.internal.n0
-import com.google.android.gms.wearable.internal.zzmi
 import com.samsung.android.companionapps.worldclock.Util.WCLogger
 
 class Sender {
@@ -33,17 +32,17 @@ class Sender {
                 WCLogger.e(TAG, "No nodes found")
                 return
             }
-            val messageClient: n0 =
-                Wearable.d(context)
+            val messageClient: MessageClient =
+                Wearable.getMessageClient(context)
             for (n in nodes) {
-                val node = n as zzmi
+                val node = n
                 WCLogger.i(
                     TAG,
-                    "sendMessage to node = " + node.b + " id = " + node.a)
+                    "sendMessage to node = " + node.displayName + " id = " + node.id)
                 // A failed send is only logged. It does not stop the loop or reach the caller's
                 // listener.
                 messageClient.sendMessage(
-                        node.a, path, data.toByteArray(Charsets.UTF_8))
+                        node.id, path, data.toByteArray(Charsets.UTF_8))
                     .addOnSuccessListener(TaskExecutors.MAIN_THREAD, listener)
                     .addOnFailureListener { logSendFailure(it) }
             }
@@ -63,8 +62,8 @@ class Sender {
          * logged here.
          */
         private fun getNodes(context: Context, listener: OnSuccessListener<List<Node>>) {
-            Wearable.e(context)
-                .h()
+            Wearable.getNodeClient(context)
+                .connectedNodes
                 .addOnSuccessListener(listener)
         }
 
@@ -102,8 +101,8 @@ class Sender {
             )
             // Each update kind uses its own path plus a msg_id string that names it. Keep the two
             // paired when adding new kinds.
-            val putRequest = PutDataMapRequest.b("/c_worldclock/manufacturer_data")
-            val map = putRequest.b
+            val putRequest = PutDataMapRequest.create("/c_worldclock/manufacturer_data")
+            val map = putRequest.dataMap
             map.putString("msg_id", "manufacturer_info_update")
             map.putString("manufacturer", string)
             sendMessage(context, putRequest)
@@ -114,8 +113,8 @@ class Sender {
                 TAG,
                 "sendIfClockAppInstalled $isInstalled"
             )
-            val putRequest = PutDataMapRequest.b("/c_worldclock/is_clock_app_installed")
-            val map = putRequest.b
+            val putRequest = PutDataMapRequest.create("/c_worldclock/is_clock_app_installed")
+            val map = putRequest.dataMap
             map.putString("msg_id", "is_clock_app_installed_info_update")
             map.putBoolean("is_clock_app_installed", isInstalled)
             sendMessage(context, putRequest)
@@ -125,9 +124,9 @@ class Sender {
          * Callers get no result back. Success is only logged, and failure is not observed here.
          */
         fun sendMessage(context: Context, dataMap: PutDataMapRequest) {
-            val request: PutDataRequest = dataMap.a()
-            request.d = 0
-            Wearable.c(context)
+            val request: PutDataRequest = dataMap.asPutDataRequest()
+            request.setUrgent()
+            Wearable.getDataClient(context)
                 .putDataItem(request)
                 .addOnSuccessListener { result -> onMessageSent(result) }
         }
@@ -166,8 +165,8 @@ class Sender {
                 TAG,
                 "sendUpdate updateListID $addID"
             )
-            val putRequest = PutDataMapRequest.b("/c_worldclock")
-            val map = putRequest.b
+            val putRequest = PutDataMapRequest.create("/c_worldclock")
+            val map = putRequest.dataMap
             map.putString("msg_id", "mobile_data_update")
             map.putString("add_list", addID)
             map.putString("city_list", cityID)
@@ -176,8 +175,8 @@ class Sender {
 
         fun sendWeatherInfo(context: Context, currentSwitchStatus: Boolean, currentUnit: Int) {
             WCLogger.i(TAG, "sendWeatherInfo")
-            val putRequest = PutDataMapRequest.b("/c_worldclock/weather_data")
-            val map = putRequest.b
+            val putRequest = PutDataMapRequest.create("/c_worldclock/weather_data")
+            val map = putRequest.dataMap
             map.putString("msg_id", "weather_info_update")
             map.putBoolean("WeatherSwitch", currentSwitchStatus)
             map.putInt("WeatherUnit", currentUnit)
@@ -186,8 +185,8 @@ class Sender {
 
         fun sendWorldClockPresetState(context: Context) {
             WCLogger.i(TAG, "sendWorldClockPresetState")
-            val putRequest = PutDataMapRequest.b("/c_worldclock/worldclock_preset_state")
-            val map = putRequest.b
+            val putRequest = PutDataMapRequest.create("/c_worldclock/worldclock_preset_state")
+            val map = putRequest.dataMap
             map.putString("msg_id", "worldclock_preset_enabled")
             // The current time makes every put differ from the last one, so repeated calls still
             // change the stored item.

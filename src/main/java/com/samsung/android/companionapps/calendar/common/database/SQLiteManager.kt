@@ -805,7 +805,7 @@ class SQLiteManager(val context: Context) {
                 continue
             }
 
-            reminderListMap[event.id]?.toList()?.let { event.reminder = it }
+            reminderListMap[event.id]?.toMutableList()?.let { event.reminder = it }
         }
     }
 

@@ -359,7 +359,7 @@ class SQLiteManagerV2(val context: Context) {
         val perfectHasReminderEventList = eventList.filter { it.hasReminder == true }
 
         for (event in perfectHasReminderEventList) {
-            val reminderList = reminderMapToSet[event.id]?.toList()
+            val reminderList = reminderMapToSet[event.id]?.toMutableList()
             if (reminderList != null) {
                 event.reminder = reminderList
             }
@@ -374,13 +374,13 @@ class SQLiteManagerV2(val context: Context) {
         val perfectHasAttendeeEventList = eventList.filter { it.hasAttendeeData == true }
 
         for (event in perfectHasAttendeeEventList) {
-            val attendeeList = attendeeMapToList[event.id]?.toList()
+            val attendeeList = attendeeMapToList[event.id]?.toMutableList()
             if (attendeeList != null) {
                 event.attendeeSize = attendeeList.size // full count, also when the list is limited
                 if (isLimitAttendee) {
                     // Keeps the first 50 in query order. For example, 120 attendees give
                     // attendeeSize 120 and an attendee list of 50.
-                    event.attendee = attendeeList.take(50)
+                    event.attendee = attendeeList.take(50).toMutableList()
                 } else {
                     event.attendee = attendeeList
                 }

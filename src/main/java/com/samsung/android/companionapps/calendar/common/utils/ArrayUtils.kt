@@ -3,7 +3,7 @@ package com.samsung.android.companionapps.calendar.common.utils
 object ArrayUtils {
 
     @JvmStatic
-    fun addAll(array1: IntArray?, array2: IntArray?): IntArray {
+    fun addAll(array1: IntArray?, vararg array2: Int): IntArray {
         // A null input yields an empty array, not a copy of the other array.
         array1 ?: return IntArray(0)
         array2 ?: return IntArray(0)

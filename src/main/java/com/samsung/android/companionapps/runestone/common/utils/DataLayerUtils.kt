@@ -3,7 +3,6 @@ package com.samsung.android.companionapps.runestone.common.utils
 import android.content.Context
 import com.bumptech.glide.d
 import com.google.android.gms.wearable.J
-import com.google.android.gms.wearable.internal.zzmi
 import com.samsung.android.companionapps.runestone.common.RSLog
 import java.util.Arrays
 import java.util.concurrent.TimeUnit
@@ -20,17 +19,17 @@ class DataLayerUtils {
             try {
                 val nodeList =
                     d.e(
-                        J.e(context).h(),
+                        J.e(context).connectedNodes,
                         20L,
                         TimeUnit.SECONDS
                     )
                 // Only the first matching node is returned; later nodes are not looked at.
                 for (node in nodeList) {
                     // take the first node reported as reachable over Bluetooth
-                    if ((node as zzmi).d) {
+                    if (node.isNearby) {
                         RSLog.d("DataLayerUtils",
                             "getSingleConnectedNodeIdByBluetooth : node = $node");
-                        return (node as zzmi).a
+                        return node.id
                     }
                 }
             } catch (e: Exception) {
@@ -53,7 +52,7 @@ class DataLayerUtils {
             try {
                 val result =
                     d.e(
-                        J.d(context).j(
+                        J.d(context).sendMessage(
                             nodeId, path, data.toByteArray(Charsets.UTF_8)
                         ), 20L, TimeUnit.SECONDS
                     )

@@ -97,7 +97,7 @@ class ExercisePlacePatternInfoList : InferenceData(
                         cursor.getColumnIndex("exercise_type_info")
                     if (columnIndex != -1) {
                         // Only read here; the list is filled in readExercisePlacePattern
-                        val exerciseTypeInfoList: ArrayList<ExerciseTypeInfo> =
+                        val exerciseTypeInfoList: List<ExerciseTypeInfo>? =
                             info.exercise_type_list
                     }
                     columnIndex =
@@ -118,7 +118,7 @@ class ExercisePlacePatternInfoList : InferenceData(
                     columnIndex =
                         cursor.getColumnIndex("is_confident")
                     if (columnIndex != -1 && !cursor.isNull(columnIndex)) {
-                        info._confident = cursor.getInt(columnIndex)
+                        info.is_confident = cursor.getInt(columnIndex)
                     }
                     columnIndex =
                         cursor.getColumnIndex("created_at")

@@ -49,7 +49,7 @@ class SleepPatternInfoList : InferenceData("sleep_pattern_info", "1.0") {
                     }
                     columnIndex = cursor.getColumnIndex("is_confident")
                     if (columnIndex != -1 && !cursor.isNull(columnIndex)) {
-                        sleepPattenList._confident = cursor.getInt(columnIndex)
+                        sleepPattenList.is_confident = cursor.getInt(columnIndex)
                     }
                     columnIndex = cursor.getColumnIndex("created_at")
                     if (columnIndex != -1 && !cursor.isNull(columnIndex)) {

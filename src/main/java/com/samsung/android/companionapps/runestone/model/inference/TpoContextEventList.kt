@@ -55,9 +55,9 @@ class TpoContextEventList : InferenceData(
                     columnIndex =
                         cursor.getColumnIndex("is_trigger_context")
                     if (columnIndex != -1 && !cursor.isNull(columnIndex)) {
-                        // is_trigger_context is kept as the raw integer in _trigger_context, not
+                        // is_trigger_context is kept as the raw integer in is_trigger_context, not
                         // converted to a boolean.
-                        event._trigger_context = cursor.getInt(columnIndex)
+                        event.is_trigger_context = cursor.getInt(columnIndex)
                     }
                     columnIndex = cursor.getColumnIndex("time")
                     if (columnIndex != -1 && !cursor.isNull(columnIndex)) {

@@ -23,7 +23,7 @@ object SettingDao {
                     sortingType = 4,
                     prevSortingType = 2,
                     listCategoryType = 0,
-                    extendedSettingInfos =ArrayList()
+                    extendedSettingInfoList =ArrayList()
                 )
             }
             return settingInfo
@@ -34,7 +34,7 @@ object SettingDao {
                 sortingType = 4,
                 prevSortingType = 2,
                 listCategoryType = 0,
-                extendedSettingInfos =ArrayList()
+                extendedSettingInfoList =ArrayList()
             )
         }
     }
@@ -111,7 +111,7 @@ object SettingDao {
             sortingType = sortingOption,
             prevSortingType = prevSortingOption,
             listCategoryType = listCategoryType,
-            extendedSettingInfos =extendedSetting
+            extendedSettingInfoList =extendedSetting
         )
     }
 

@@ -1,0 +1,61 @@
+package com.google.android.gms.internal.wear_companion;
+
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.util.Log;
+
+/**
+ * Minified helper: log lines, a two-entry bundle, a joined text and a string preference write.
+ */
+public final class zt {
+    private zt() {
+    }
+
+    /** Logs prefix and flag under tag. */
+    public static void y(String prefix, String tag, boolean value) {
+        Log.i(tag, prefix + value);
+    }
+
+    /** Logs prefix and flag under tag. */
+    public static void B(String prefix, String tag, boolean value) {
+        Log.d(tag, prefix + value);
+    }
+
+    /** Appends the exception to the builder and logs it as an error under tag. */
+    public static void u(Exception e, StringBuilder sb, String tag) {
+        sb.append(e);
+        Log.e(tag, sb.toString());
+    }
+
+    /** A bundle of two entries. */
+    public static Bundle e(String key1, Object value1, String key2, Object value2) {
+        Bundle bundle = new Bundle();
+        put(bundle, key1, value1);
+        put(bundle, key2, value2);
+        return bundle;
+    }
+
+    private static void put(Bundle bundle, String key, Object value) {
+        if (value == null || value instanceof String) {
+            bundle.putString(key, (String) value);
+        } else if (value instanceof Integer) {
+            bundle.putInt(key, (Integer) value);
+        } else if (value instanceof Long) {
+            bundle.putLong(key, (Long) value);
+        } else if (value instanceof Boolean) {
+            bundle.putBoolean(key, (Boolean) value);
+        } else {
+            bundle.putString(key, value.toString());
+        }
+    }
+
+    /** A builder holding a, x, b, y and c in that order. */
+    public static StringBuilder j(String a, String b, boolean x, boolean y, String c) {
+        return new StringBuilder(a).append(x).append(b).append(y).append(c);
+    }
+
+    /** Writes one string preference. */
+    public static void q(SharedPreferences preferences, String key, String value) {
+        preferences.edit().putString(key, value).apply();
+    }
+}
