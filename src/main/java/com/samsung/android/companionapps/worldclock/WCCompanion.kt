@@ -56,8 +56,8 @@ object WCCompanion {
 
         ClockPackageInfo.initInfo(context)
 
-        if (!ClockPackageInfo.isInstalled()) {
-            Sender.sendIfClockAppInstalled(context, ClockPackageInfo.isInstalled())
+        if (!ClockPackageInfo.isInstalled) {
+            Sender.sendIfClockAppInstalled(context, ClockPackageInfo.isInstalled)
             Log.i(TAG, "ClockPackage not installed return")
             return
         }
@@ -67,14 +67,14 @@ object WCCompanion {
     fun initInternal(context: Context) {
         Log.i(TAG, "initInternal")
         Handler(Looper.getMainLooper()).postDelayed({
-            if (ClockPackageInfo.isInstalled()) {
+            if (ClockPackageInfo.isInstalled) {
                 WCDataHelper.init(context)
                 WCDataHelper.addCityData(context)
                 WCUtil.requestWeatherInfoUpdate(context)
                 WCUtil.requestWorldClockPresetState(context)
             }
             Sender.sendDeviceManufacturerInfo(context, WCUtil.getDeviceManufacturer())
-            Sender.sendIfClockAppInstalled(context, ClockPackageInfo.isInstalled())
+            Sender.sendIfClockAppInstalled(context, ClockPackageInfo.isInstalled)
         }, 1000)
         val packageName = context.packageName
         if (packageName != null && packageName != WEAR_PKG_NAME && !isWCReceiverRegistered) {
@@ -104,7 +104,7 @@ object WCCompanion {
             context?.unregisterReceiver(mClockPackageDataClearedReceiver)
             isClockPackageDataClearedReceiverRegistered = false
         }
-        if (!ClockPackageInfo.isInstalled()) {
+        if (!ClockPackageInfo.isInstalled) {
             return
         }
 

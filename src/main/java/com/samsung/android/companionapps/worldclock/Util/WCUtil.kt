@@ -197,7 +197,7 @@ class WCUtil {
         {
             // Version codes from 1201016000 up get an explicit broadcast to the clock package.
             // Below that, the weather state is sent as enabled through Sender.
-            if (ClockPackageInfo.getVersionCode() >= 1201016000) {
+            if (ClockPackageInfo.versionCode >= 1201016000) {
                 val i = Intent()
                 i.action = Constants.ACTION_GET_WEATHER_SWITCH_STATE
                 i.setPackage(Constants.PKG_NAME)
@@ -210,7 +210,7 @@ class WCUtil {
 
         fun requestWorldClockPresetState(context:Context) {
             // Below this version code no request is sent at all, and the caller gets no result.
-            if (ClockPackageInfo.getVersionCode() >= 1201021000) {
+            if (ClockPackageInfo.versionCode >= 1201021000) {
                 val i = Intent()
                 i.action = Constants.ACTION_GET_WORLDCLOCK_PRESET_STATE
                 i.setPackage(Constants.PKG_NAME)
