@@ -1,6 +1,6 @@
 package com.samsung.android.basicdata.base
 
-import com.samsung.android.companionservice.utils.Log
+import com.samsung.android.companionservice.log.Log
 
 open class BaseDataSetter(obj: Any, btAddr: String) {
     private val mBtAddr: String

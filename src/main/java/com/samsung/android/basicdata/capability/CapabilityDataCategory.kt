@@ -4,7 +4,7 @@ import android.content.Context
 import com.samsung.android.basicdata.base.BaseDataCategory
 import com.samsung.android.basicdata.base.BaseDataSetter
 import com.samsung.android.companionservice.log.HMLog
-import com.samsung.android.companionservice.utils.Log
+import com.samsung.android.companionservice.log.Log
 import com.samsung.android.numbersync.common.NSLog
 
 /**

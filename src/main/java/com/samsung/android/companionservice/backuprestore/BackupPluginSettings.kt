@@ -30,7 +30,7 @@ import com.samsung.android.companionservice.linker.SOSCompanionLinker
 import com.samsung.android.companionservice.linker.WatchAppsCompanionLinker
 import com.samsung.android.companionservice.service.WRCompanionServiceInterface
 import com.samsung.android.companionservice.service.samsungaccount.SamsungAccountTokenHelper
-import com.samsung.android.companionservice.utils.Log
+import com.samsung.android.companionservice.log.Log
 import com.samsung.android.plugin.sharedlib.samsungaccount.Config
 import com.samsung.android.plugin.sharedlib.utils.SharedCommonUtils
 import java.io.File

@@ -26,7 +26,7 @@ import com.samsung.android.companionservice.linker.SOSCompanionLinker
 import com.samsung.android.companionservice.linker.WatchAppsCompanionLinker
 import com.samsung.android.companionservice.service.NotificationCompanion
 import com.samsung.android.companionservice.service.WRCompanionServiceInterface
-import com.samsung.android.companionservice.utils.Log
+import com.samsung.android.companionservice.log.Log
 import okhttp3.ResponseBody
 import org.json.JSONArray
 import org.json.JSONObject

@@ -6,7 +6,7 @@ import com.samsung.android.companionapps.message.common.MessageLog
 import com.samsung.android.companionservice.HMApplication
 import com.samsung.android.companionservice.backuprestore.utils.BnRCommonUtils
 import com.samsung.android.companionservice.service.samsungaccount.SamsungAccountTokenHelper
-import com.samsung.android.companionservice.utils.Log
+import com.samsung.android.companionservice.log.Log
 import com.samsung.android.plugin.sharedlib.samsungaccount.Config
 import com.samsung.android.plugin.sharedlib.utils.SharedCommonUtils
 

@@ -33,7 +33,7 @@ import com.samsung.android.companionservice.budscontroller.util.RemoteDeviceName
 import com.samsung.android.companionservice.budscontroller.util.ResponseCallback;
 import com.samsung.android.companionservice.budscontroller.util.UhmDatabaseUtil;
 import com.samsung.android.companionservice.budscontroller.util.WorkerHandler;
-import com.samsung.android.companionservice.utils.Log;
+import com.samsung.android.companionservice.log.Log;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.samsung.android.companionapps.message.common.MessageLog;
 import com.samsung.android.companionservice.budscontroller.util.HearableMgrUtil;
 import com.samsung.android.companionservice.budscontroller.util.IsSupportedPackageApi;
-import com.samsung.android.companionservice.utils.Log;
+import com.samsung.android.companionservice.log.Log;
 
 import java.util.ArrayList;
 import java.util.List;

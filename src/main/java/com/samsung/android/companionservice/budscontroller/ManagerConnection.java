@@ -7,7 +7,7 @@ import android.os.IBinder;
 import android.os.Message;
 import android.os.Messenger;
 
-import com.samsung.android.companionservice.utils.Log;
+import com.samsung.android.companionservice.log.Log;
 
 class ManagerConnection implements ServiceConnection {
     private static final String TAG = "BudsController_ManagerConnection";

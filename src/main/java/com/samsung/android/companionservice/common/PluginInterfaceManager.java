@@ -7,7 +7,7 @@ import com.samsung.android.companionservice.HMApplication;
 import com.samsung.android.companionservice.aidl.home.IBatteryChangedListener;
 import com.samsung.android.companionservice.aidl.home.models.MainBatteryInfo;
 import com.samsung.android.companionservice.linker.MainBatteryCompanionLinker;
-import com.samsung.android.companionservice.utils.Log;
+import com.samsung.android.companionservice.log.Log;
 
 import java.util.ArrayList;
 

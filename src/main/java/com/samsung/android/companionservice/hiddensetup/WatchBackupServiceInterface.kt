@@ -9,7 +9,7 @@ import com.samsung.android.aidl.WearableDeviceInfo
 import com.samsung.android.aidl.constant.WearableConstants
 import com.samsung.android.companionservice.backuprestore.messagecommunication.autobackup.AutoBackupWearable
 import com.samsung.android.companionservice.linker.PackageManageCompanionLinker
-import com.samsung.android.companionservice.utils.Log
+import com.samsung.android.companionservice.log.Log
 import com.samsung.android.plugin.sharedlib.utils.SharedCommonUtils
 
 class WatchBackupServiceInterface(

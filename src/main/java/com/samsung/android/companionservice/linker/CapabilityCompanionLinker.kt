@@ -1,7 +1,7 @@
 package com.samsung.android.companionservice.linker
 
 import com.samsung.android.companionservice.capability.CapabilityEventHandler
-import com.samsung.android.companionservice.utils.Log
+import com.samsung.android.companionservice.log.Log
 
 /**
  * Companion linker for checking watch capability.

@@ -4,7 +4,7 @@ import android.os.Bundle
 import com.google.android.libraries.wear.companion.setup.SetupStep
 import com.samsung.android.companionservice.oobe.SetupWizardActivity
 import com.samsung.android.companionservice.oobe.SetupWizardEventHandler
-import com.samsung.android.companionservice.utils.Log
+import com.samsung.android.companionservice.log.Log
 
 /**
  * Singleton that forwards every call to the listener installed by create(). Until then every call

@@ -8,7 +8,7 @@ import android.view.animation.Interpolator
 import android.view.animation.ScaleAnimation
 import android.view.animation.TranslateAnimation
 
-import com.samsung.android.companionservice.utils.Log
+import com.samsung.android.companionservice.log.Log
 
 object AnimationUtils {
     val TAG: String? = AnimationUtils::class.simpleName

@@ -15,7 +15,7 @@ import com.samsung.android.aidl.MessageDeliveryCallback
 import com.samsung.android.aidl.WearableDeviceInfo
 import com.samsung.android.companionapps.message.common.MessageLog
 import com.samsung.android.companionservice.service.WRCompanionServiceInterface
-import com.samsung.android.companionservice.utils.Log
+import com.samsung.android.companionservice.log.Log
 
 /**
  * Binder entry point for the store app. Every working "wr" call first checks that the link is up

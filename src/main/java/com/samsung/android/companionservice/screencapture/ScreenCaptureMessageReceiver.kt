@@ -22,7 +22,7 @@ import com.google.android.gms.wearable.MessageEvent
 import com.google.android.gms.wearable.WearableListenerService
 import com.samsung.android.companionapps.message.common.MessageLog
 import com.samsung.android.companionservice.screencapture.utility.ScreenCaptureUtils
-import com.samsung.android.companionservice.utils.Log
+import com.samsung.android.companionservice.log.Log
 
 import java.io.File
 import java.io.FileOutputStream

@@ -14,7 +14,7 @@ import com.samsung.android.companionapps.message.common.MessageLog
 import com.samsung.android.companionservice.HMApplication
 import com.samsung.android.companionservice.R
 import com.samsung.android.companionservice.screencapture.utility.ScreenCaptureUtils
-import com.samsung.android.companionservice.utils.Log
+import com.samsung.android.companionservice.log.Log
 import java.io.File
 
 /**

@@ -4,7 +4,7 @@ import androidx.lifecycle.LifecycleOwner
 import com.google.android.libraries.wear.companion.watch.ConnectionState
 import com.google.android.libraries.wear.companion.watch.Watch
 import com.samsung.android.companionservice.budscontroller.BudsControllerService
-import com.samsung.android.companionservice.utils.Log
+import com.samsung.android.companionservice.log.Log
 
 /**
  * @brief Buds controller service implementation for connection to watch application

@@ -41,7 +41,7 @@ import com.samsung.android.companionservice.linker.ConnectionCompanionLinker
 import com.samsung.android.companionservice.linker.SetupWizardCompanionLinker
 import com.samsung.android.companionservice.oobe.SetupWizardEventHandler
 import com.samsung.android.companionservice.utils.CommonUtils
-import com.samsung.android.companionservice.utils.Log
+import com.samsung.android.companionservice.log.Log
 import com.samsung.android.plugin.sharedlib.contentprovider.RegistryDbManagerWithProvider
 import com.samsung.android.plugin.sharedlib.contentprovider.data.DeviceRegistryData
 import com.samsung.android.plugin.sharedlib.recovery.ErrorProtectionUtil

@@ -8,7 +8,7 @@ import android.os.Parcel
 
 import com.samsung.android.aidl.constant.WPMConstant
 import com.samsung.android.companionservice.service.PackageManageCompanion.GalaxyAppsChecker
-import com.samsung.android.companionservice.utils.Log
+import com.samsung.android.companionservice.log.Log
 import com.sec.android.app.samsungapps.updateCheck.aidl.a_2
 import com.sec.android.app.samsungapps.updateCheck.aidl.b
 import com.sec.android.app.samsungapps.updateCheck.aidl.c

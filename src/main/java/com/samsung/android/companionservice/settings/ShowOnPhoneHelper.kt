@@ -9,7 +9,7 @@ import android.net.Uri
 import android.os.Build
 import com.samsung.android.companionapps.reminder.utils.ScreenUtils
 import com.samsung.android.companionservice.service.WRCompanionServiceInterface
-import com.samsung.android.companionservice.utils.Log
+import com.samsung.android.companionservice.log.Log
 
 object ShowOnPhoneHelper {
     val TAG = ShowOnPhoneHelper::class.java.simpleName

@@ -11,7 +11,7 @@ import android.os.Messenger
 import android.os.RemoteException
 
 import com.samsung.android.companionapps.message.common.MessageLog
-import com.samsung.android.companionservice.utils.Log
+import com.samsung.android.companionservice.log.Log
 
 import java.util.ArrayList
 

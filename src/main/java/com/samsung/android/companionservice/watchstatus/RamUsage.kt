@@ -9,7 +9,7 @@ import com.google.android.gms.wearable.MessageEvent
 import com.google.android.gms.wearable.Wearable
 import com.samsung.android.companionservice.aidl.watchstatus.ram.RamInfoReceivedListener
 import com.samsung.android.companionservice.aidl.watchstatus.ram.models.RamInfo
-import com.samsung.android.companionservice.utils.Log
+import com.samsung.android.companionservice.log.Log
 import com.samsung.android.companionservice.watchstatus.devicecare.ICompatibleRequest
 import com.samsung.android.companionservice.watchstatus.devicecare.common.message.MessageFactory
 import com.samsung.android.companionservice.watchstatus.devicecare.common.message.RamMessage

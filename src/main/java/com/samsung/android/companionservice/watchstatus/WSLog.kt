@@ -1,6 +1,6 @@
 package com.samsung.android.companionservice.watchstatus
 
-import com.samsung.android.companionservice.utils.Log
+import com.samsung.android.companionservice.log.Log
 import com.samsung.android.plugin.sharedlib.log.LongLifeLogger
 import com.samsung.android.plugin.sharedlib.log.LongLifeLogger.Category
 import java.util.regex.Pattern

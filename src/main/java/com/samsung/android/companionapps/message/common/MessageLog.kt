@@ -9,7 +9,7 @@ import com.samsung.android.companionapps.samsungaccount.utils.SALog
 import com.samsung.android.companionservice.aboutgalaxywearable.utils.WatchDumpLog
 import com.samsung.android.companionservice.batteryprovider.BPLog
 import com.samsung.android.companionservice.log.HMLog
-import com.samsung.android.companionservice.utils.Log
+import com.samsung.android.companionservice.log.Log
 import com.samsung.android.companionservice.watchapps.common.WALog
 import com.samsung.android.numbersync.common.NSLog
 

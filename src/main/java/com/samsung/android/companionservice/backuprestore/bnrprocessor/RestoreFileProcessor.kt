@@ -4,7 +4,7 @@ import android.content.Context
 import com.samsung.android.companionapps.message.common.MessageLog
 import com.samsung.android.companionservice.backuprestore.utils.BNRFilePathUtils
 import com.samsung.android.companionservice.backuprestore.utils.BnRFileProcessCallback
-import com.samsung.android.companionservice.utils.Log
+import com.samsung.android.companionservice.log.Log
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope

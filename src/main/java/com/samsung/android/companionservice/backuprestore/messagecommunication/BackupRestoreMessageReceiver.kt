@@ -9,7 +9,7 @@ import com.samsung.android.companionservice.backuprestore.messagecommunication.a
 import com.samsung.android.companionservice.backuprestore.messagecommunication.backup.BackupMessageReceiver
 import com.samsung.android.companionservice.backuprestore.messagecommunication.delete.DeleteBackupMessageReceiver
 import com.samsung.android.companionservice.backuprestore.messagecommunication.restore.RestoreMessageReceiver
-import com.samsung.android.companionservice.utils.Log
+import com.samsung.android.companionservice.log.Log
 import com.samsung.android.plugin.sharedlib.consant.Constant
 
 import org.json.JSONObject

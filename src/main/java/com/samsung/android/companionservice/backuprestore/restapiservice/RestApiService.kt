@@ -18,7 +18,7 @@ import com.samsung.android.companionservice.backuprestore.restapiservice.utils.J
 import com.samsung.android.companionservice.backuprestore.restapiservice.utils.RestApiConfig
 import com.samsung.android.companionservice.backuprestore.restapiservice.utils.RestoreJsonResponseResultCallBackInterface
 import com.samsung.android.companionservice.backuprestore.utils.BnRDeviceInfoUtils
-import com.samsung.android.companionservice.utils.Log
+import com.samsung.android.companionservice.log.Log
 import java.io.File
 import java.net.HttpURLConnection
 import java.net.URL

@@ -7,7 +7,7 @@ import com.google.android.gms.internal.wear_companion.zt
 import com.samsung.android.companionapps.message.common.MessageLog
 import com.samsung.android.companionservice.HMApplication
 import com.samsung.android.companionservice.linker.ConnectionCompanionLinker
-import com.samsung.android.companionservice.utils.Log
+import com.samsung.android.companionservice.log.Log
 
 /**
  * Backup state and its start time live only in this object's memory, so a new process starts at

@@ -5,7 +5,7 @@ import android.content.Context
 import com.samsung.android.companionapps.message.common.MessageLog
 import com.samsung.android.companionservice.ExcludeJacocoCoverageGenerated
 import com.samsung.android.companionservice.utils.Compress
-import com.samsung.android.companionservice.utils.Log
+import com.samsung.android.companionservice.log.Log
 import com.samsung.android.companionservice.watchface.util.Decompress
 
 import java.io.File

@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat
 import com.samsung.android.companionservice.HMApplication
 import com.samsung.android.companionservice.R
 import com.samsung.android.companionservice.constant.GlobalConst
-import com.samsung.android.companionservice.utils.Log
+import com.samsung.android.companionservice.log.Log
 import com.samsung.android.plugin.sharedlib.consant.Constant
 
 class BnRNotification private constructor() {

@@ -6,7 +6,7 @@ import android.content.IntentFilter;
 import android.os.Build;
 
 import com.samsung.android.companionservice.budscontroller.BudsControllerService;
-import com.samsung.android.companionservice.utils.Log;
+import com.samsung.android.companionservice.log.Log;
 
 public class BroadcastReceiverUtil {
     private static final String TAG = "BudsController_BroadcastReceiverUtil";

@@ -19,7 +19,7 @@ import com.google.android.gms.wearable.internal.zzmi;
 import com.samsung.android.companionapps.message.common.MessageLog;
 import com.samsung.android.companionservice.aboutgalaxywearable.messenger.MessengerCallbackDispatcher;
 import com.samsung.android.companionservice.budscontroller.BudsControllerService;
-import com.samsung.android.companionservice.utils.Log;
+import com.samsung.android.companionservice.log.Log;
 
 import java.util.HashSet;
 import java.util.Map;

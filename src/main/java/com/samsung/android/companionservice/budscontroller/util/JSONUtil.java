@@ -1,7 +1,7 @@
 package com.samsung.android.companionservice.budscontroller.util;
 
 import com.samsung.android.companionapps.message.common.MessageLog;
-import com.samsung.android.companionservice.utils.Log;
+import com.samsung.android.companionservice.log.Log;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -11,7 +11,7 @@ import android.os.Bundle;
 
 import com.samsung.android.companionapps.message.common.MessageLog;
 import com.samsung.android.companionservice.budscontroller.BudsControllerService;
-import com.samsung.android.companionservice.utils.Log;
+import com.samsung.android.companionservice.log.Log;
 
 import java.util.ArrayList;
 import java.util.List;

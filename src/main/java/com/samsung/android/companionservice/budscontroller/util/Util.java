@@ -3,7 +3,7 @@ package com.samsung.android.companionservice.budscontroller.util;
 import android.os.SemSystemProperties;
 
 import com.samsung.android.companionapps.message.common.MessageLog;
-import com.samsung.android.companionservice.utils.Log;
+import com.samsung.android.companionservice.log.Log;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;

@@ -6,7 +6,7 @@ import com.google.android.gms.internal.wear_companion.zt
 import com.samsung.android.app.watchmanager.plugin.libfactory.util.DeviceInfo2
 import com.samsung.android.companionapps.alarm.model.LogHelper
 import com.samsung.android.companionservice.HMApplication
-import com.samsung.android.companionservice.utils.Log
+import com.samsung.android.companionservice.log.Log
 import _COROUTINE.a_2
 
 /**

@@ -7,7 +7,7 @@ import com.samsung.android.basicdata.ConfigurationData
 import com.samsung.android.companionservice.HMApplication
 import com.samsung.android.companionservice.notifications.utils.log.NSLog
 import com.samsung.android.companionservice.utils.CloudHelperUtils
-import com.samsung.android.companionservice.utils.Log
+import com.samsung.android.companionservice.log.Log
 import com.samsung.wearable.cloudhelper.CloudHelper
 import com.samsung.wearable.cloudhelper.scsp.odm.configuration.ConfigurationRequest
 

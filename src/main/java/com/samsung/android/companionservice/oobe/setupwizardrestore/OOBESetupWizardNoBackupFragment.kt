@@ -16,7 +16,7 @@ import com.samsung.android.companionservice.oobe.setupwizardrestore.utils.Backup
 import com.samsung.android.companionservice.oobe.steps.bnr.BNRSetupStep
 import com.samsung.android.companionservice.oobe.steps.bnr.BNRSmartSwitchSetupStep
 import com.samsung.android.companionservice.service.WRCompanionServiceInterface
-import com.samsung.android.companionservice.utils.Log
+import com.samsung.android.companionservice.log.Log
 import com.samsung.android.companionservice.utils.UIUtils
 import com.samsung.android.plugin.sharedlib.samsunganalytics.SAnalyticsLogUtil
 

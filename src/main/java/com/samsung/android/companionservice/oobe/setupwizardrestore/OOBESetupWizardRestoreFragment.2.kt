@@ -21,7 +21,7 @@ import com.samsung.android.companionservice.oobe.setupwizardrestore.utils.Backup
 import com.samsung.android.companionservice.oobe.setupwizardrestore.utils.DeviceItem
 import com.samsung.android.companionservice.oobe.setupwizardrestore.utils.OOBEBackupDeviceListAdapter
 import com.samsung.android.companionservice.oobe.setupwizardrestore.utils.OOBERestoreItemAdapter
-import com.samsung.android.companionservice.utils.Log
+import com.samsung.android.companionservice.log.Log
 import com.samsung.android.plugin.sharedlib.samsunganalytics.SAnalyticsLogUtil
 import com.samsung.android.plugin.sharedlib.utils.SharedCommonUtils
 

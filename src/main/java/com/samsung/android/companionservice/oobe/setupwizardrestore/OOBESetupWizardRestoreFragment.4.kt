@@ -21,7 +21,7 @@ import com.samsung.android.companionservice.oobe.setupwizardrestore.utils.DataCo
 import com.samsung.android.companionservice.oobe.setupwizardrestore.utils.OOBERestoreItemAdapter
 import com.samsung.android.companionservice.oobe.steps.bnr.BNRSetupStep
 import com.samsung.android.companionservice.oobe.steps.bnr.BNRSmartSwitchSetupStep
-import com.samsung.android.companionservice.utils.Log
+import com.samsung.android.companionservice.log.Log
 import com.samsung.android.plugin.sharedlib.samsungaccount.Config
 import com.samsung.android.plugin.sharedlib.samsunganalytics.SAnalyticsLogUtil
 import com.samsung.android.plugin.sharedlib.utils.SharedCommonUtils

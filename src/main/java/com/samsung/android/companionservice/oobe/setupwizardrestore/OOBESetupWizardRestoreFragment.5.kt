@@ -21,7 +21,7 @@ import com.samsung.android.companionservice.oobe.SetupWizardBaseFragment
 import com.samsung.android.companionservice.oobe.setupwizardrestore.utils.BackupItem
 import com.samsung.android.companionservice.oobe.setupwizardrestore.utils.DeviceItem
 import com.samsung.android.companionservice.oobe.setupwizardrestore.utils.OOBERestoreItemAdapter
-import com.samsung.android.companionservice.utils.Log
+import com.samsung.android.companionservice.log.Log
 import com.samsung.android.plugin.sharedlib.consant.Constant
 import com.samsung.android.plugin.sharedlib.samsunganalytics.SAnalyticsLogUtil
 import org.json.JSONArray

@@ -22,7 +22,7 @@ import com.samsung.android.companionservice.oobe.setupwizardrestore.utils.Backup
 import com.samsung.android.companionservice.oobe.setupwizardrestore.utils.CommonDialog
 import com.samsung.android.companionservice.oobe.setupwizardrestore.utils.DataConnectionDialog
 import com.samsung.android.companionservice.oobe.setupwizardrestore.utils.DeviceItem
-import com.samsung.android.companionservice.utils.Log
+import com.samsung.android.companionservice.log.Log
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch

@@ -14,7 +14,7 @@ import com.samsung.android.companionservice.R
 import com.samsung.android.companionservice.oobe.SetupWizardBaseFragment
 import com.samsung.android.companionservice.oobe.setupwizardrestore.utils.BackupItem
 import com.samsung.android.companionservice.oobe.setupwizardrestore.utils.OOBERestoreItemAdapter
-import com.samsung.android.companionservice.utils.Log
+import com.samsung.android.companionservice.log.Log
 import com.samsung.android.plugin.sharedlib.samsungaccount.Config
 import com.samsung.android.plugin.sharedlib.utils.SharedCommonUtils
 import org.json.JSONArray

@@ -18,7 +18,7 @@ import com.samsung.android.companionservice.oobe.SetupWizardBaseFragment
 import com.samsung.android.companionservice.oobe.setupwizardrestore.utils.BackupUtils
 import com.samsung.android.companionservice.oobe.setupwizardrestore.utils.DeviceItem
 import com.samsung.android.companionservice.oobe.setupwizardrestore.utils.OOBEBackupDeviceListAdapter
-import com.samsung.android.companionservice.utils.Log
+import com.samsung.android.companionservice.log.Log
 import com.samsung.android.plugin.sharedlib.samsunganalytics.SAnalyticsLogUtil
 
 // This file is an excerpt of the fragment class. It covers the device-list JSON handling,

@@ -6,7 +6,7 @@ import com.samsung.android.companionservice.screencapture.utility.ScreenCaptureC
 import com.samsung.android.companionservice.screencapture.utility.ScreenCaptureConstants.Companion.FULL_DIRECTORY
 import com.samsung.android.companionservice.screencapture.utility.ScreenCaptureConstants.Companion.FULL_DIRECTORY_KIDS_MODE
 import com.samsung.android.companionservice.service.WRCompanionServiceInterface
-import com.samsung.android.companionservice.utils.Log
+import com.samsung.android.companionservice.log.Log
 
 object ScreenCaptureUtils {
     private val TAG = "ScreenCaptureUtils"

@@ -9,7 +9,7 @@ import android.net.Uri
 
 import androidx.core.content.FileProvider
 
-import com.samsung.android.companionservice.utils.Log
+import com.samsung.android.companionservice.log.Log
 import com.samsung.android.plugin.sharedlib.utils.SharedCommonUtils
 
 import java.io.ByteArrayInputStream

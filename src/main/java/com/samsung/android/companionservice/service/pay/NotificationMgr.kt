@@ -11,7 +11,7 @@ import android.graphics.drawable.Icon
 import androidx.core.content.ContextCompat
 
 import com.samsung.android.companionservice.R
-import com.samsung.android.companionservice.utils.Log
+import com.samsung.android.companionservice.log.Log
 import com.samsung.android.plugin.sharedlib.consant.ChannelConstant
 
 /**

@@ -20,7 +20,7 @@ import com.samsung.android.companionservice.service.pay.server.WatchPayInstallSe
 import com.samsung.android.companionservice.service.pay.server.WatchPayServerCB
 import com.samsung.android.companionservice.service.pay.server.WatchPayServerNetworkManager
 import com.samsung.android.companionservice.service.samsungaccount.SamsungAccountTokenHelper
-import com.samsung.android.companionservice.utils.Log
+import com.samsung.android.companionservice.log.Log
 import com.samsung.android.companionservice.utils.PrefUtils
 import com.samsung.android.plugin.sharedlib.samsungaccount.Config
 import com.samsung.android.plugin.sharedlib.utils.SharedCommonUtils

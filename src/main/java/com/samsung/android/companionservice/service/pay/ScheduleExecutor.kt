@@ -1,6 +1,6 @@
 package com.samsung.android.companionservice.service.pay
 
-import com.samsung.android.companionservice.utils.Log
+import com.samsung.android.companionservice.log.Log
 
 import java.util.HashMap
 import java.util.Timer

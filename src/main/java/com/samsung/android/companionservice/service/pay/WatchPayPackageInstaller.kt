@@ -9,7 +9,7 @@ import android.os.Build
 import android.os.Handler
 import android.os.Looper
 import com.samsung.android.companionapps.message.common.MessageLog
-import com.samsung.android.companionservice.utils.Log
+import com.samsung.android.companionservice.log.Log
 import java.io.File
 import java.io.FileInputStream
 import java.io.IOException

@@ -27,7 +27,7 @@ import com.samsung.android.companionservice.tiles.message.receiver.TilesMessageR
 import com.samsung.android.companionservice.tiles.message.sender.TilesMessageSender
 import com.samsung.android.companionservice.tiles.util.TLSLog
 import com.samsung.android.companionservice.tiles.util.TilesCompanionUtil
-import com.samsung.android.companionservice.utils.Log
+import com.samsung.android.companionservice.log.Log
 
 import org.json.JSONObject
 

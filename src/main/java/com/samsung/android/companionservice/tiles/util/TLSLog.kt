@@ -2,7 +2,7 @@ package com.samsung.android.companionservice.tiles.util
 
 import android.app.Application
 import com.samsung.android.companionservice.log.WMLog
-import com.samsung.android.companionservice.utils.Log
+import com.samsung.android.companionservice.log.Log
 import com.samsung.android.plugin.sharedlib.log.LongLifeLogger
 
 object TLSLog {

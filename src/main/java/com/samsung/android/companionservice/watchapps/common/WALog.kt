@@ -1,7 +1,7 @@
 package com.samsung.android.companionservice.watchapps.common
 
 import com.samsung.android.companionservice.log.WMLog
-import com.samsung.android.companionservice.utils.Log
+import com.samsung.android.companionservice.log.Log
 import com.samsung.android.plugin.sharedlib.log.LongLifeLogger
 
 object WALog {

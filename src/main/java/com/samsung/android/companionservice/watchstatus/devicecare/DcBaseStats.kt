@@ -9,7 +9,7 @@ import com.google.android.gms.wearable.MessageClient
 import com.google.android.gms.wearable.MessageEvent
 import com.google.android.gms.wearable.NodeClient
 import com.google.android.gms.wearable.Wearable
-import com.samsung.android.companionservice.utils.Log
+import com.samsung.android.companionservice.log.Log
 import com.samsung.android.companionservice.watchstatus.devicecare.common.command.base.Command
 import com.samsung.android.companionservice.watchstatus.devicecare.common.command.base.CommandFactory
 import com.samsung.android.companionservice.watchstatus.devicecare.common.command.base.IDataCallBack

@@ -8,7 +8,7 @@ import com.google.android.gms.wearable.ChannelClient.Channel
 import com.google.android.gms.wearable.DataMap
 import com.google.android.gms.wearable.Wearable
 import com.samsung.android.companionapps.alarm.model.LogHelper
-import com.samsung.android.companionservice.utils.Log
+import com.samsung.android.companionservice.log.Log
 import java.io.ByteArrayOutputStream
 import java.io.IOException
 import java.io.InputStream

@@ -22,7 +22,7 @@ import com.samsung.android.companionservice.aidl.watchstatus.storage.StorageFile
 import com.samsung.android.companionservice.aidl.watchstatus.storage.StorageInfoReceivedListener
 import com.samsung.android.companionservice.aidl.watchstatus.storage.models.ItemInfo
 import com.samsung.android.companionservice.aidl.watchstatus.storage.models.StorageInfo
-import com.samsung.android.companionservice.utils.Log
+import com.samsung.android.companionservice.log.Log
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException

@@ -8,7 +8,7 @@ import android.content.Intent
 import android.os.PowerManager
 import com.google.android.gms.wearable.MessageEvent
 import com.google.android.gms.wearable.WearableListenerService
-import com.samsung.android.companionservice.utils.Log
+import com.samsung.android.companionservice.log.Log
 import platform.system.screen.compat.PutAppToSleepState
 
 /**

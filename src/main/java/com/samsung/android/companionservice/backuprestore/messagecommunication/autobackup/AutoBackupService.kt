@@ -21,7 +21,7 @@ import com.samsung.android.companionservice.backuprestore.utils.AutoBackupUtils
 import com.samsung.android.companionservice.backuprestore.utils.BnRDeviceInfoUtils
 import com.samsung.android.companionservice.service.ServiceHelper
 import com.samsung.android.companionservice.service.WRCompanionServiceInterface
-import com.samsung.android.companionservice.utils.Log
+import com.samsung.android.companionservice.log.Log
 
 import java.util.Date
 

@@ -1,7 +1,7 @@
 package com.samsung.android.companionservice.backuprestore.messagecommunication.autobackup
 
 import com.samsung.android.companionservice.HMApplication
-import com.samsung.android.companionservice.utils.Log
+import com.samsung.android.companionservice.log.Log
 
 class AutoBackupServiceSchedule {
     private val TAG = " [BackupRestore] [AutoBackupServiceSchedule]"

@@ -11,7 +11,7 @@ import androidx.browser.trusted.c
 
 import com.samsung.android.companionservice.HMApplication
 import com.samsung.android.companionservice.backuprestore.utils.AutoBackupUtils
-import com.samsung.android.companionservice.utils.Log
+import com.samsung.android.companionservice.log.Log
 
 import java.util.Date
 

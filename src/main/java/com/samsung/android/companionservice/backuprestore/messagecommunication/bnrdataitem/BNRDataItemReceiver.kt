@@ -9,7 +9,7 @@ import com.google.android.gms.wearable.WearableListenerService
 import com.samsung.android.companionservice.aidl.backuprestore.AutoBackupSwitchChangeListener
 import com.samsung.android.companionservice.backuprestore.utils.BNRPreferenceDataRepository
 import com.samsung.android.companionservice.service.WRCompanionServiceInterface
-import com.samsung.android.companionservice.utils.Log
+import com.samsung.android.companionservice.log.Log
 
 /**
  * The listener lives in the companion object, so the instance the system creates for data events

@@ -7,7 +7,7 @@ import com.samsung.android.companionapps.message.common.MessageLog
 import com.samsung.android.companionservice.backuprestore.ssbackup.ssutils.SSBNRFileInfo
 import com.samsung.android.companionservice.backuprestore.utils.BNRPreferenceDataRepository
 import com.samsung.android.companionservice.common.SmartSwitchBackupRestoreHelper
-import com.samsung.android.companionservice.utils.Log
+import com.samsung.android.companionservice.log.Log
 import com.samsung.android.smartswitchfileshare.SmartSwitchFileSender
 import java.io.File
 import java.io.FileInputStream

@@ -9,7 +9,7 @@ import com.samsung.android.companionservice.backuprestore.ssbackup.ssutils.SSBNR
 import com.samsung.android.companionservice.backuprestore.utils.BNRPreferenceDataRepository
 import com.samsung.android.companionservice.backuprestore.utils.BnRDeviceInfoUtils
 import com.samsung.android.companionservice.service.WRCompanionServiceInterface
-import com.samsung.android.companionservice.utils.Log
+import com.samsung.android.companionservice.log.Log
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch

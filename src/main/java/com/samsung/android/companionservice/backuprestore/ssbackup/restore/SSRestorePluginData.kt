@@ -13,7 +13,7 @@ import com.samsung.android.companionservice.backuprestore.utils.BNRPreferenceDat
 import com.samsung.android.companionservice.backuprestore.utils.BnRCommonUtils
 import com.samsung.android.companionservice.common.SmartSwitchBackupRestoreHelper
 import com.samsung.android.companionservice.service.WRCompanionServiceInterface
-import com.samsung.android.companionservice.utils.Log
+import com.samsung.android.companionservice.log.Log
 
 import java.io.File
 import java.nio.charset.StandardCharsets

@@ -3,7 +3,7 @@ package com.samsung.android.companionservice.backuprestore.ssbackup.ssutils
 import android.content.Context
 import com.samsung.android.companionapps.message.common.MessageLog
 import com.samsung.android.companionservice.backuprestore.utils.BNRFilePathUtils
-import com.samsung.android.companionservice.utils.Log
+import com.samsung.android.companionservice.log.Log
 import java.io.File
 import java.nio.charset.StandardCharsets
 

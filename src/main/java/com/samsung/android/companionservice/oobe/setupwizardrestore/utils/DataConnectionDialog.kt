@@ -15,7 +15,7 @@ import android.widget.ScrollView
 
 import com.samsung.android.companionapps.message.common.MessageLog
 import com.samsung.android.companionservice.R
-import com.samsung.android.companionservice.utils.Log
+import com.samsung.android.companionservice.log.Log
 
 /**
  * NetworkInfo and per-type getNetworkInfo are deprecated platform calls; the suppression covers

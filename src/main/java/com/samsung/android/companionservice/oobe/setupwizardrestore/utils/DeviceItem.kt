@@ -1,6 +1,6 @@
 package com.samsung.android.companionservice.oobe.setupwizardrestore.utils
 
-import com.samsung.android.companionservice.utils.Log
+import com.samsung.android.companionservice.log.Log
 import org.json.JSONException
 import org.json.JSONObject
 

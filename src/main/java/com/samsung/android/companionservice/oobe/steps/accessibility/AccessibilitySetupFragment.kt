@@ -15,7 +15,7 @@ import com.samsung.android.companionservice.linker.CapabilityCompanionLinker
 import com.samsung.android.companionservice.linker.SettingsCompanionLinker
 import com.samsung.android.companionservice.oobe.GoogleSetupStepManager
 import com.samsung.android.companionservice.oobe.SetupWizardBaseFragment
-import com.samsung.android.companionservice.utils.Log
+import com.samsung.android.companionservice.log.Log
 import com.samsung.android.plugin.sharedlib.settings.framework.SystemSettings
 import com.samsung.android.plugin.sharedlib.utils.SharedCommonUtils
 import unnamed.StringFormatter

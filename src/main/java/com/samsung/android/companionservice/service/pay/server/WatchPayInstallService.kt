@@ -15,7 +15,7 @@ import com.samsung.android.companionservice.service.pay.WatchPayCAProviderHelper
 import com.samsung.android.companionservice.service.pay.WatchPayConstants
 import com.samsung.android.companionservice.service.pay.WatchPayPackageInstaller
 import com.samsung.android.companionservice.service.pay.WatchPayUtil
-import com.samsung.android.companionservice.utils.Log
+import com.samsung.android.companionservice.log.Log
 import com.sec.ims.extensions.DimensionUtils
 
 import java.io.File

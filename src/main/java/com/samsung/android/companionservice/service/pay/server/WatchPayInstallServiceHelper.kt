@@ -7,7 +7,7 @@ import android.net.Uri
 
 import com.samsung.android.companionservice.service.ServiceHelper
 import com.samsung.android.companionservice.service.pay.WatchPayConstants
-import com.samsung.android.companionservice.utils.Log
+import com.samsung.android.companionservice.log.Log
 
 /**
  * Reads and starts the Watch Pay download/install service; holds no state of its own.

@@ -2,7 +2,7 @@ package com.samsung.android.companionservice.service.pay.service
 
 import android.os.Handler
 import android.os.Looper
-import com.samsung.android.companionservice.utils.Log
+import com.samsung.android.companionservice.log.Log
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 import java.util.concurrent.Semaphore

@@ -5,7 +5,7 @@ import android.app.job.JobService
 import android.content.Intent
 import android.text.TextUtils
 import com.samsung.android.companionservice.service.pay.WatchPayUtil
-import com.samsung.android.companionservice.utils.Log
+import com.samsung.android.companionservice.log.Log
 
 /**
  * Parses the Intent carried in the job extras and creates an instance of the IntentHandler named there.

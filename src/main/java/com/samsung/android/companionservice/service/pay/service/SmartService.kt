@@ -10,7 +10,7 @@ import android.os.Bundle
 import android.os.PersistableBundle
 
 import com.samsung.android.companionservice.service.pay.WatchPayConstants
-import com.samsung.android.companionservice.utils.Log
+import com.samsung.android.companionservice.log.Log
 
 import java.security.InvalidParameterException
 

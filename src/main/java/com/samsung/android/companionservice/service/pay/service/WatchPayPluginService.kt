@@ -25,7 +25,7 @@ import com.samsung.android.companionservice.service.pay.WatchPayUtil
 import com.samsung.android.companionservice.service.pay.server.WatchPayInstallServiceHelper
 import com.samsung.android.companionservice.service.pay.server.WatchPayServerCB
 import com.samsung.android.companionservice.service.pay.server.WatchPayServerNetworkManager
-import com.samsung.android.companionservice.utils.Log
+import com.samsung.android.companionservice.log.Log
 import com.samsung.android.plugin.sharedlib.samsungaccount.SamsungAccountUtils
 import com.samsung.android.plugin.sharedlib.utils.SharedCommonUtils
 import com.samsung.context.sdk.samsunganalytics.internal.policy.a_2

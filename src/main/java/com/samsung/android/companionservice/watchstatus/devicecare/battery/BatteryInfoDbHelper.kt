@@ -4,7 +4,7 @@ import android.content.Context
 import android.database.sqlite.SQLiteDatabase
 import android.database.sqlite.SQLiteOpenHelper
 
-import com.samsung.android.companionservice.utils.Log
+import com.samsung.android.companionservice.log.Log
 
 class BatteryInfoDbHelper (context: Context?) : SQLiteOpenHelper(context, "battery_info_db", null, 1) {
 

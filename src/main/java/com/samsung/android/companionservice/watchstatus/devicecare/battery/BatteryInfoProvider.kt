@@ -18,7 +18,7 @@ import com.google.android.gms.wearable.CapabilityClient.FILTER_REACHABLE
 import com.google.android.gms.wearable.CapabilityInfo
 import com.google.android.gms.wearable.Wearable
 import com.samsung.android.companionapps.message.common.MessageLog
-import com.samsung.android.companionservice.utils.Log
+import com.samsung.android.companionservice.log.Log
 import com.samsung.android.companionservice.watchstatus.devicecare.ICompatibleRequest
 import com.samsung.android.companionservice.watchstatus.devicecare.battery.BatteryInfoDbHelper.Companion.BATTERY_INFO_TABLE_NAME
 import com.samsung.android.companionservice.watchstatus.devicecare.common.message.BatteryBaseInfoMessage

@@ -11,7 +11,7 @@ import com.google.android.gms.wearable.NodeClient
 import com.google.android.gms.wearable.Wearable
 import com.samsung.android.companionapps.message.common.MessageLog
 import com.samsung.android.companionservice.aidl.watchdevicecare.dashboard.IDashBoardDataChangeListener
-import com.samsung.android.companionservice.utils.Log
+import com.samsung.android.companionservice.log.Log
 import com.samsung.android.companionservice.watchstatus.devicecare.DcBaseStats
 import com.samsung.android.companionservice.watchstatus.devicecare.common.message.DashBoardMessage
 

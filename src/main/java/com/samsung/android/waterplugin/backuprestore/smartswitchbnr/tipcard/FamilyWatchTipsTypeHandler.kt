@@ -15,7 +15,7 @@ import com.samsung.android.companionservice.aidl.backuprestore.ISamsungCloudUpda
 import com.samsung.android.companionservice.aidl.backuprestore.SSWearInfoListener
 import com.samsung.android.companionservice.aidl.watchstatus.storage.StorageInfoReceivedListener
 import com.samsung.android.companionservice.aidl.watchstatus.storage.models.StorageInfo
-import com.samsung.android.companionservice.utils.Log
+import com.samsung.android.companionservice.log.Log
 import com.samsung.android.waterplugin.backuprestore.smartswitchbnr.ssutils.SSBNRUtils
 import com.samsung.android.waterplugin.backuprestore.smartswitchbnr.tipcard.validator.BackupFailedTipCardValidator
 import com.samsung.android.waterplugin.backuprestore.utils.BNRUtil

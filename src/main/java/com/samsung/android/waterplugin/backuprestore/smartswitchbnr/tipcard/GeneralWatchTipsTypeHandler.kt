@@ -23,7 +23,7 @@ import com.samsung.android.companionservice.aidl.backuprestore.ISamsungCloudUpda
 import com.samsung.android.companionservice.aidl.backuprestore.SSBackupItem
 import com.samsung.android.companionservice.aidl.backuprestore.SSBackupItemListener
 import com.samsung.android.companionservice.aidl.backuprestore.SSWearInfoListener
-import com.samsung.android.companionservice.utils.Log
+import com.samsung.android.companionservice.log.Log
 import com.samsung.android.plugin.sharedlib.utils.SharedCommonUtils
 import com.samsung.android.waterplugin.CompanionServiceClient
 import com.samsung.android.waterplugin.backuprestore.smartswitchbnr.ssutils.SSBNRUtils

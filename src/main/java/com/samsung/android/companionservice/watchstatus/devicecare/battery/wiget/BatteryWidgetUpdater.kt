@@ -9,7 +9,7 @@ import com.google.android.gms.wearable.d
 import com.google.android.gms.wearable.internal.zzmi
 import com.google.android.libraries.wear.companion.watch.ConnectionState
 import com.google.android.libraries.wear.companion.watch.Watch
-import com.samsung.android.companionservice.utils.Log
+import com.samsung.android.companionservice.log.Log
 import com.samsung.android.companionservice.watchstatus.devicecare.battery.BatteryInfoProvider
 import com.samsung.android.plugin.sharedlib.utils.BroadcastHelper
 

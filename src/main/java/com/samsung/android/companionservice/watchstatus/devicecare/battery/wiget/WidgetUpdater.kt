@@ -10,7 +10,7 @@ import android.os.HandlerThread
 import com.google.android.libraries.wear.companion.watch.ConnectionState
 import com.google.android.libraries.wear.companion.watch.Watch
 import com.samsung.android.companionapps.message.common.MessageLog
-import com.samsung.android.companionservice.utils.Log
+import com.samsung.android.companionservice.log.Log
 import com.samsung.android.plugin.sharedlib.contentprovider.DEVICE_CONTENT_URI
 import com.samsung.android.plugin.sharedlib.contentprovider.RegistryDbManagerWithProvider
 import com.samsung.android.plugin.sharedlib.contentprovider.data.DeviceRegistryData

@@ -3,7 +3,7 @@ package com.samsung.android.companionservice.watchstatus.devicecare.common.util
 import android.os.Build
 
 import com.samsung.android.companionservice.service.WRCompanionServiceInterface
-import com.samsung.android.companionservice.utils.Log
+import com.samsung.android.companionservice.log.Log
 
 object DeviceCareCompanionUtils {
 
