@@ -177,3 +177,12 @@ internal class ActiveWatchfaceManager(
         }
     }
 }
+
+/**
+ * Returns null when the value is absent, and runCatching also turns any exception thrown by get()
+ * into null.
+ */
+@ExcludeJacocoCoverageGenerated
+internal fun <T> Optional<T>.getOrNull(): T? = runCatching {
+    if (isPresent) get() else null
+}.getOrNull()

@@ -116,3 +116,10 @@ object WatchFaceWifiDirectUtil {
 		return false
 	}
 }
+
+/**
+ * Case-insensitive match, so "WIFI" and "WiFi" are true but "wi-fi" is false.
+ */
+fun String.isWIFIType(): Boolean{
+    return equals("wifi",true)
+}
