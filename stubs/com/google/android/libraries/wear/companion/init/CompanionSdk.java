@@ -1,0 +1,32 @@
+// Stand-in for the wear companion SDK (not served): its entry point and the APIs it hands out.
+package com.google.android.libraries.wear.companion.init;
+
+import com.google.android.libraries.wear.companion.watch.WatchApi;
+
+public final class CompanionSdk {
+    private static final ApiProvider API_PROVIDER = new ApiProvider();
+    private static volatile boolean initialized;
+
+    private CompanionSdk() {
+    }
+
+    public static void initialize(Object configuration) {
+        initialized = true;
+    }
+
+    public static boolean isInitialized() {
+        return initialized;
+    }
+
+    public static ApiProvider getApiProvider() {
+        return API_PROVIDER;
+    }
+
+    public static final class ApiProvider {
+        private final WatchApi watchApi = new WatchApi();
+
+        public WatchApi getWatchApi() {
+            return watchApi;
+        }
+    }
+}
