@@ -14,7 +14,7 @@ import com.samsung.android.waterplugin.activity.inlinecue.setting.InlineCueConst
 import com.samsung.android.waterplugin.esim.log.EsimLog
 import com.samsung.android.waterplugin.notifications.log.NULog
 import com.samsung.android.waterplugin.searchable.utils.SearchLog
-import com.samsung.android.waterplugin.ui.CommonDialog
+import com.samsung.android.companionservice.oobe.setupwizardrestore.utils.CommonDialog
 import com.samsung.android.waterplugin.watchface.common.util.WFLog
 
 import dagger.internal.DoubleCheck
@@ -192,11 +192,11 @@ object LogUtils {
 
     @JvmStatic
     fun utilsInfoInt(value: Int, prefix: String, tag: String?) {
-        com.samsung.android.waterplugin.utils.Log.i(tag, prefix + value)
+        com.samsung.android.plugin.sharedlib.log.Log.i(tag, prefix + value)
     }
 
     @JvmStatic
     fun utilsInfoBool(prefix: String, tag: String?, value: Boolean) {
-        com.samsung.android.waterplugin.utils.Log.i(tag, prefix + value)
+        com.samsung.android.plugin.sharedlib.log.Log.i(tag, prefix + value)
     }
 }

@@ -18,7 +18,7 @@ import com.samsung.android.waterplugin.CompanionServiceClient
 import com.samsung.android.uhm.framework.ui.base.BaseFragment
 import com.samsung.android.waterplugin.CompanionServiceHolder
 import com.samsung.android.waterplugin.maininfo.ui.SettingsDividerItemDecoration
-import com.samsung.android.waterplugin.utils.Log
+import com.samsung.android.plugin.sharedlib.log.Log
 import com.samsung.android.waterplugin.utils.SALogUtil
 
 /**

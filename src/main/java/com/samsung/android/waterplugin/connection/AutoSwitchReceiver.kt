@@ -3,7 +3,7 @@ package com.samsung.android.waterplugin.connection
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
-import com.samsung.android.waterplugin.utils.Log
+import com.samsung.android.plugin.sharedlib.log.Log
 
 /**
  * Stores the "device_address" extra as the switch target and hands it to the callback. The value

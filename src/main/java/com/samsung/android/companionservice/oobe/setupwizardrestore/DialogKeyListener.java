@@ -30,10 +30,9 @@ public final class DialogKeyListener implements DialogInterface.OnKeyListener {
                 // arg2 is a String.
                 return OOBESetupWizardRestoreFragment.handleRestorationStoppedDialogKey((CommonDialog) this.owner, (OOBESetupWizardRestoreFragment) this.arg1, (String) this.arg2, dialogInterface, i, keyEvent);
             default:
-                // For any other value, owner is a DeleteBackupDialog and arg1 is the waterplugin
-                // CommonDialog, a different class with the same simple name. arg2 is the dialog
-                // type.
-                com.samsung.android.waterplugin.ui.CommonDialog commonDialog = (com.samsung.android.waterplugin.ui.CommonDialog) this.arg1;
+                // For any other value, owner is a DeleteBackupDialog and arg1 is its CommonDialog.
+                // arg2 is the dialog type.
+                CommonDialog commonDialog = (CommonDialog) this.arg1;
                 DeleteBackupDialogType dialogType = (DeleteBackupDialogType) this.arg2;
                 return DeleteBackupDialog.handleKey((DeleteBackupDialog) this.owner, commonDialog, dialogType, dialogInterface, i, keyEvent);
         }

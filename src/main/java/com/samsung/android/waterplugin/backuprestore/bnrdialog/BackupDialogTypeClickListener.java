@@ -3,7 +3,7 @@ package com.samsung.android.waterplugin.backuprestore.bnrdialog;
 import android.view.View;
 
 import com.samsung.android.waterplugin.backuprestore.utils.BackupDialogType;
-import com.samsung.android.waterplugin.ui.CommonDialog;
+import com.samsung.android.companionservice.oobe.setupwizardrestore.utils.CommonDialog;
 
 /**
  * Routes a click to one BackupDialog handler, passing along the common dialog and dialog type

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.view.KeyEvent;
 
 import com.samsung.android.waterplugin.backuprestore.utils.BackupDialogType;
-import com.samsung.android.waterplugin.ui.CommonDialog;
+import com.samsung.android.companionservice.oobe.setupwizardrestore.utils.CommonDialog;
 
 /**
  * Kind 0 routes to the general key handler. Any other kind routes to the back-key handler. The

@@ -3,7 +3,7 @@ package com.samsung.android.waterplugin.backuprestore.bnrdialog;
 import android.view.View;
 
 import com.samsung.android.waterplugin.backuprestore.utils.DeleteBackupDialogType;
-import com.samsung.android.waterplugin.ui.CommonDialog;
+import com.samsung.android.companionservice.oobe.setupwizardrestore.utils.CommonDialog;
 
 /**
  * Routes a click on the delete-backup common dialog. 0 is positive, 1 negative, 2 neutral, and any

@@ -9,7 +9,7 @@ import com.samsung.android.waterplugin.quicklaunch.fragments.QuickLaunchFragment
 import com.samsung.android.waterplugin.quicklaunch.fragments.QuickLaunchFragmentOneUI8
 import com.samsung.android.waterplugin.searchable.datamanager.advanced.AdvancedFeatureQuickLaunchManager
 import com.samsung.android.waterplugin.settings.module.advanced.AdvancedFragment
-import com.samsung.android.waterplugin.ui.CommonDialog
+import com.samsung.android.companionservice.oobe.setupwizardrestore.utils.CommonDialog
 import kotlin.jvm.internal.Ref
 
 // Routes a dialog key event to the handler selected by kind.

@@ -3,7 +3,7 @@ package com.samsung.android.waterplugin.backuprestore.bnrdialog;
 import android.view.View;
 
 import com.samsung.android.waterplugin.backuprestore.utils.RestoreDialogType;
-import com.samsung.android.waterplugin.ui.CommonDialog;
+import com.samsung.android.companionservice.oobe.setupwizardrestore.utils.CommonDialog;
 
 /**
  * Routes a click on a restore common dialog. Kinds 0 to 5 are positive, negative, neutral,

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.view.KeyEvent;
 
 import com.samsung.android.waterplugin.backuprestore.utils.RestoreDialogType;
-import com.samsung.android.waterplugin.ui.CommonDialog;
+import com.samsung.android.companionservice.oobe.setupwizardrestore.utils.CommonDialog;
 
 /**
  * Kind 0 is the general key handler, 1 the back key, and 2 the confirm dialog's key handler. Any

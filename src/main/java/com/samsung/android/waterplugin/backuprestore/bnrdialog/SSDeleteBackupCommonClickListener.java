@@ -3,7 +3,7 @@ package com.samsung.android.waterplugin.backuprestore.bnrdialog;
 import android.view.View;
 
 import com.samsung.android.waterplugin.backuprestore.utils.SSDeleteBackupDialogType;
-import com.samsung.android.waterplugin.ui.CommonDialog;
+import com.samsung.android.companionservice.oobe.setupwizardrestore.utils.CommonDialog;
 
 /**
  * Kind 0 is the positive click and any other value the negative one. Both handlers take the common

@@ -10,7 +10,7 @@ import com.samsung.android.heartplugin.R
 import com.samsung.android.waterplugin.aboutgalaxywearable.hidden.DialogKeyRouter
 import com.samsung.android.waterplugin.backuprestore.bnrlistener.ssdeletebackuplistener.SSDeleteBackupDialogClickListener
 import com.samsung.android.waterplugin.backuprestore.utils.SSDeleteBackupDialogType
-import com.samsung.android.waterplugin.ui.CommonDialog
+import com.samsung.android.companionservice.oobe.setupwizardrestore.utils.CommonDialog
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch

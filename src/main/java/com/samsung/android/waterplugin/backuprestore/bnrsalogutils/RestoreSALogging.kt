@@ -1,7 +1,7 @@
 package com.samsung.android.waterplugin.backuprestore.bnrsalogutils
 
 import com.samsung.android.watchfaces.premiumanalog.LogUtils
-import com.samsung.android.waterplugin.utils.Log
+import com.samsung.android.plugin.sharedlib.log.Log
 import com.samsung.android.waterplugin.utils.SALogUtil
 
 class RestoreSALogging {

@@ -7,7 +7,7 @@ import com.samsung.android.waterplugin.esim.utils.EsimUIUtil;
 import com.samsung.android.waterplugin.maininfo.companion.MainInfoEsim;
 import com.samsung.android.waterplugin.samsungaccount.utils.SamsungAccountLogger;
 import com.samsung.android.waterplugin.searchable.utils.DrawerMenuLaunchUtil;
-import com.samsung.android.waterplugin.ui.CommonDialog;
+import com.samsung.android.companionservice.oobe.setupwizardrestore.utils.CommonDialog;
 import com.samsung.android.waterplugin.watchface.customization.presentation.fragment.WatchFaceCustomizationArEmojiActivatingFragment;
 import com.samsung.android.waterplugin.watchface.helper.ArEmojiDialogHelper;
 

@@ -1,6 +1,6 @@
 package com.samsung.android.waterplugin.backuprestore.utils
 
-import com.samsung.android.waterplugin.utils.Log
+import com.samsung.android.plugin.sharedlib.log.Log
 import org.json.JSONException
 import org.json.JSONObject
 

@@ -2,7 +2,7 @@ package com.samsung.android.waterplugin.backuprestore.utils;
 
 import android.view.View;
 
-import com.samsung.android.waterplugin.ui.CommonDialog;
+import com.samsung.android.companionservice.oobe.setupwizardrestore.utils.CommonDialog;
 
 /**
  * Carries a BNRDialogType as well. Types 0 to 3 map to handleAction6 to handleAction9 with an

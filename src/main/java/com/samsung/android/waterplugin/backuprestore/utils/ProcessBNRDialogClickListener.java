@@ -2,7 +2,7 @@ package com.samsung.android.waterplugin.backuprestore.utils;
 
 import android.view.View;
 
-import com.samsung.android.waterplugin.ui.CommonDialog;
+import com.samsung.android.companionservice.oobe.setupwizardrestore.utils.CommonDialog;
 
 /**
  * Click listener for ProcessBNRDialog. It passes both the CommonDialog and the owning dialog to

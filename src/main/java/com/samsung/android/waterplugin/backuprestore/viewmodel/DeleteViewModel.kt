@@ -12,7 +12,7 @@ import com.samsung.android.waterplugin.backuprestore.bnrlistener.deletebackuplis
 import com.samsung.android.waterplugin.backuprestore.utils.BNRUtil
 import com.samsung.android.waterplugin.backuprestore.utils.DeleteBackupResponseTimeOutType
 import com.samsung.android.waterplugin.backuprestore.utils.DeleteDeviceItem
-import com.samsung.android.waterplugin.utils.Log
+import com.samsung.android.plugin.sharedlib.log.Log
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject

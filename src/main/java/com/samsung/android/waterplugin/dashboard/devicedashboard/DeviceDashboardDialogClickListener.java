@@ -3,7 +3,7 @@ package com.samsung.android.waterplugin.dashboard.devicedashboard;
 import android.content.Context;
 import android.view.View;
 
-import com.samsung.android.waterplugin.ui.CommonDialog;
+import com.samsung.android.companionservice.oobe.setupwizardrestore.utils.CommonDialog;
 
 /**
  * Dialog button listener where kind 0 goes to onDialogPositiveClick and any other kind to

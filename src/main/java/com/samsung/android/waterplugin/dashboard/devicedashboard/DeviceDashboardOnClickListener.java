@@ -26,7 +26,7 @@ import com.samsung.android.waterplugin.settings.module.general.Adapter.Available
 import com.samsung.android.waterplugin.settings.module.general.Adapter.ButtonMainSubTextAdapter;
 import com.samsung.android.waterplugin.settings.module.general.Adapter.SwitchUpdateButtonAdapter;
 import com.samsung.android.waterplugin.settings.module.general.Adapter.UpdateButtonAdapter;
-import com.samsung.android.waterplugin.ui.CommonDialog;
+import com.samsung.android.companionservice.oobe.setupwizardrestore.utils.CommonDialog;
 import com.samsung.android.waterplugin.watchapps.activity.SelectAppsActivity;
 import com.samsung.android.waterplugin.watchapps.adapter.SelectAppViewHolder;
 import com.samsung.android.waterplugin.watchapps.adapter.SelectAppsAdapter;

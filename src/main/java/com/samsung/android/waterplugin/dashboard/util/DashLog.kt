@@ -1,6 +1,6 @@
 package com.samsung.android.waterplugin.dashboard.util
 
-import com.samsung.android.waterplugin.utils.Log
+import com.samsung.android.plugin.sharedlib.log.Log
 import java.util.regex.Pattern
 
 object DashLog {

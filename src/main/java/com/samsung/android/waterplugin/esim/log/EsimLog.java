@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.samsung.android.plugin.sharedlib.utils.SharedCommonUtils;
 import com.samsung.android.waterplugin.CompanionServiceClient;
-import com.samsung.android.waterplugin.utils.Log;
+import com.samsung.android.plugin.sharedlib.log.Log;
 
 import java.util.regex.Pattern;
 

@@ -19,7 +19,7 @@ import com.samsung.android.waterplugin.esim.log.EsimLog;
 import com.samsung.android.waterplugin.esim.model.ProfileInfo;
 import com.samsung.android.waterplugin.esim.profilemanager.ProfileManageController;
 import com.samsung.android.waterplugin.esim.utils.EsimUtil;
-import com.samsung.android.waterplugin.ui.CommonDialog;
+import com.samsung.android.companionservice.oobe.setupwizardrestore.utils.CommonDialog;
 
 public class EsimNotificationDialog extends Activity {
     private static final String TAG = EsimNotificationDialog.class.getSimpleName();

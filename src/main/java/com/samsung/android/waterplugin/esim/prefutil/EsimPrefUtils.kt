@@ -6,7 +6,7 @@ import com.samsung.android.companionservice.aidl.ICompanionServiceInterface
 import com.samsung.android.uhm.framework.HostManagerConnector
 import com.samsung.android.waterplugin.CompanionServiceClient
 import com.samsung.android.waterplugin.esim.log.EsimLog
-import com.samsung.android.waterplugin.utils.Log
+import com.samsung.android.plugin.sharedlib.log.Log
 
 object EsimPrefUtils {
     private val TAG = "[E]"

@@ -13,7 +13,7 @@ import com.samsung.android.waterplugin.activity.setting.items.SettingSingleTextW
 import com.samsung.android.waterplugin.esim.model.EsimDataInterface;
 import com.samsung.android.waterplugin.esim.model.ProfileInfo;
 import com.samsung.android.waterplugin.ui.CommonCircleProgress;
-import com.samsung.android.waterplugin.ui.CommonDialog;
+import com.samsung.android.companionservice.oobe.setupwizardrestore.utils.CommonDialog;
 import com.samsung.android.waterplugin.ui.CustomSwitch;
 
 /**

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import com.samsung.android.waterplugin.searchable.utils.DrawerMenuLaunchUtil;
-import com.samsung.android.waterplugin.ui.CommonDialog;
+import com.samsung.android.companionservice.oobe.setupwizardrestore.utils.CommonDialog;
 
 /**
  * A single listener class serves several dialogs. mode selects the handler, and any mode other

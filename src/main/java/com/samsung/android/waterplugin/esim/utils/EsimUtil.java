@@ -25,7 +25,7 @@ import com.samsung.android.waterplugin.esim.model.ProfileInfo;
 import com.samsung.android.waterplugin.esim.pluginrequest.EsimPluginRequest;
 import com.samsung.android.waterplugin.esim.prefutil.EsimPrefUtils;
 import com.samsung.android.waterplugin.utils.HostManagerUtils;
-import com.samsung.android.waterplugin.utils.Log;
+import com.samsung.android.plugin.sharedlib.log.Log;
 import com.samsung.android.watchfaces.premiumanalog.LogUtils;
 
 import java.lang.reflect.Method;

@@ -8,7 +8,7 @@ import androidx.browser.trusted.c;
 
 import com.hadoopz.MyDroidLib.orm.core.AppResourcesHolder;
 import com.samsung.android.waterplugin.WaterPluginApplication;
-import com.samsung.android.waterplugin.utils.Log;
+import com.samsung.android.plugin.sharedlib.log.Log;
 import unnamed.StringFormatter;
 
 import java.io.BufferedReader;

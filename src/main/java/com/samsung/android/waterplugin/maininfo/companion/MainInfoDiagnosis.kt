@@ -5,7 +5,7 @@ import com.samsung.android.waterplugin.activity.Navigator
 import com.samsung.android.waterplugin.activity.connectivity.DiagnosisFragment
 import com.samsung.android.waterplugin.connection.WatchConnectionManager
 import com.samsung.android.waterplugin.maininfo.MainInfoActivity
-import com.samsung.android.waterplugin.utils.Log
+import com.samsung.android.plugin.sharedlib.log.Log
 
 class MainInfoDiagnosis(var mActivity: MainInfoActivity, var mBTAddress: String?) : IMainInfoCompanion {
 

@@ -19,7 +19,7 @@ import com.samsung.android.waterplugin.esim.utils.EsimOperatorUtil
 import com.samsung.android.waterplugin.esim.utils.EsimUtil
 import com.samsung.android.waterplugin.maininfo.MainInfoActivity
 import com.samsung.android.waterplugin.maininfo.util.HomeLog
-import com.samsung.android.waterplugin.ui.CommonDialog
+import com.samsung.android.companionservice.oobe.setupwizardrestore.utils.CommonDialog
 import com.samsung.android.waterplugin.utils.HostManagerUtils
 import com.samsung.android.waterplugin.utils.UIUtils
 

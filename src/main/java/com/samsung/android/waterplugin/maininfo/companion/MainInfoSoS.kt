@@ -16,7 +16,7 @@ import com.samsung.android.waterplugin.sos.common.utils.OnOkButtonListener
 import com.samsung.android.waterplugin.sos.common.utils.SOSContactUtils
 import com.samsung.android.waterplugin.sos.main.SOSMainFragment
 import com.samsung.android.waterplugin.sos.v4.main.SOSMainFragmentV4
-import com.samsung.android.waterplugin.ui.CommonDialog
+import com.samsung.android.companionservice.oobe.setupwizardrestore.utils.CommonDialog
 
 class MainInfoSoS(var mActivity: MainInfoActivity, var mBTAddress: String?) : IMainInfoCompanion {
 

@@ -12,7 +12,7 @@ import com.samsung.android.waterplugin.connection.WatchConnectionManager
 import com.samsung.android.waterplugin.maininfo.data.repository.MainInfoRepository
 import com.samsung.android.waterplugin.maininfo.util.HomeLog
 import com.samsung.android.waterplugin.tiles.repository.TilesDataRepository2
-import com.samsung.android.waterplugin.utils.Log
+import com.samsung.android.plugin.sharedlib.log.Log
 import com.samsung.android.waterplugin.watchface.common.repository.WatchFaceRepository
 
 /**

@@ -26,7 +26,7 @@ import com.samsung.android.waterplugin.settings.list.SettingsListView
 import com.samsung.android.waterplugin.tiles.fragment.TilesFragment2
 import com.samsung.android.waterplugin.tiles.multiInfoTile.fragment.MultiInfoTileFragment
 import com.samsung.android.waterplugin.tiles.util.TilesUtils
-import com.samsung.android.waterplugin.utils.Log
+import com.samsung.android.plugin.sharedlib.log.Log
 import com.samsung.android.waterplugin.watchapps.activity.AppsScreenActivity
 import com.samsung.android.waterplugin.watchface.home.activity.WatchFaceMainActivity
 import unnamed.StringFormatter

@@ -1,7 +1,7 @@
 package com.samsung.android.waterplugin.pm.webstore;
 
 import com.samsung.android.uhm.framework.ConnectionListener;
-import com.samsung.android.waterplugin.utils.Log;
+import com.samsung.android.plugin.sharedlib.log.Log;
 
 /**
  * The URL given at construction is passed to handleAction each time onConnected is called.

@@ -2,7 +2,7 @@ package com.samsung.android.waterplugin.quickpanel.view;
 
 import android.view.View;
 
-import com.samsung.android.waterplugin.ui.CommonDialog;
+import com.samsung.android.companionservice.oobe.setupwizardrestore.utils.CommonDialog;
 
 public final class QuickPanelFragmentDialogClickListener implements View.OnClickListener {
     public final CommonDialog dialog;

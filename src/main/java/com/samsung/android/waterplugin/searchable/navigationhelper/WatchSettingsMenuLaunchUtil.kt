@@ -17,7 +17,7 @@ import com.samsung.android.waterplugin.numbersync.fragment.BTDisconnectedMobileP
 import com.samsung.android.waterplugin.permission.PermissionHelper
 import com.samsung.android.waterplugin.permission.PermissionInterface
 import com.samsung.android.waterplugin.searchable.utils.SearchLog
-import com.samsung.android.waterplugin.ui.CommonDialog
+import com.samsung.android.companionservice.oobe.setupwizardrestore.utils.CommonDialog
 
 object WatchSettingsMenuLaunchUtil {
     private const val TAG = "WatchSettingsMenuLaunchUtil"

@@ -12,7 +12,7 @@ import com.samsung.android.waterplugin.activity.Navigator
 import com.samsung.android.waterplugin.activity.inlinecue.util.CardUtils
 import com.samsung.android.waterplugin.backuprestore.fragment.BackupFragment
 import com.samsung.android.waterplugin.backuprestore.utils.BNRUtil
-import com.samsung.android.waterplugin.ui.CommonDialog
+import com.samsung.android.companionservice.oobe.setupwizardrestore.utils.CommonDialog
 import com.samsung.android.waterplugin.utils.GalaxyWearableLaunchUtils
 import java.util.Calendar
 

@@ -23,7 +23,7 @@ import com.samsung.android.waterplugin.settings.module.general.Utils.getAsString
 import com.samsung.android.waterplugin.settings.module.general.Utils.getAsStringFromJsonObjectByKey
 import com.samsung.android.waterplugin.settings.module.general.Utils.getJsonArrayFromJsonObject
 import com.samsung.android.waterplugin.settings.module.general.Utils.getJsonObjectFromString
-import com.samsung.android.waterplugin.utils.Log
+import com.samsung.android.plugin.sharedlib.log.Log
 import org.json.JSONArray
 
 class GeneralViewModel(application: Application) : SettingsViewModel(application) {
@@ -623,7 +623,7 @@ class GeneralViewModel(application: Application) : SettingsViewModel(application
                         CompanionServiceClient.instance.getGeneralSettings2(deviceId)!!.languageListWrapper
                     languageInfoList.postValue(languageListWrapper)
                 }.onFailure { e ->
-                    com.samsung.android.waterplugin.utils.Log.w(
+                    com.samsung.android.plugin.sharedlib.log.Log.w(
                         TAG,
                         "onChanged() : GeneralSettings.LANGUAGE_LIST : Exception $e"
                     )

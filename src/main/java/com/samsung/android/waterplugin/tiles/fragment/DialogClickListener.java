@@ -3,7 +3,7 @@ package com.samsung.android.waterplugin.tiles.fragment;
 import android.app.Activity;
 import android.view.View;
 
-import com.samsung.android.waterplugin.ui.CommonDialog;
+import com.samsung.android.companionservice.oobe.setupwizardrestore.utils.CommonDialog;
 
 /**
  * Dialog button handler. Mode 0 dismisses and applies the edit; any other mode dismisses and

@@ -3,7 +3,7 @@ package com.samsung.android.waterplugin.watchapps.activity;
 import android.view.View;
 
 import com.samsung.android.companionservice.watchapps.common.WALog;
-import com.samsung.android.waterplugin.ui.CommonDialog;
+import com.samsung.android.companionservice.oobe.setupwizardrestore.utils.CommonDialog;
 import com.samsung.android.waterplugin.utils.SALogUtil;
 
 /**

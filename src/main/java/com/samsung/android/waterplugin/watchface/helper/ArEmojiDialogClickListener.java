@@ -2,7 +2,7 @@ package com.samsung.android.waterplugin.watchface.helper;
 
 import android.view.View;
 
-import com.samsung.android.waterplugin.ui.CommonDialog;
+import com.samsung.android.companionservice.oobe.setupwizardrestore.utils.CommonDialog;
 
 /**
  * Bound to one dialog, which is handed to the helper so the handler acts on the dialog the

@@ -14,7 +14,7 @@ import com.google.android.gms.wearable.J
 import com.google.android.gms.wearable.internal.V
 import com.samsung.android.companionservice.aidl.watchstatus.storage.models.ItemInfo
 import com.samsung.android.heartplugin.R
-import com.samsung.android.waterplugin.utils.Log
+import com.samsung.android.plugin.sharedlib.log.Log
 
 import java.io.File
 import java.text.DateFormat

@@ -14,7 +14,7 @@ import com.samsung.android.companionservice.aidl.watchstatus.storage.StorageFile
 import com.samsung.android.companionservice.aidl.watchstatus.storage.models.ItemInfo
 import com.samsung.android.companionservice.common.LogHelper
 import com.samsung.android.waterplugin.ModelDeviceLambda
-import com.samsung.android.waterplugin.utils.Log as PluginLog
+import com.samsung.android.plugin.sharedlib.log.Log as PluginLog
 
 /**
  * mType selects which file list this model keeps. Results for other types are ignored, except the

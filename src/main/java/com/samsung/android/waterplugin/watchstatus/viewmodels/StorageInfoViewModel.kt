@@ -12,7 +12,7 @@ import com.samsung.android.companionservice.aidl.watchstatus.storage.StorageInfo
 import com.samsung.android.companionservice.aidl.watchstatus.storage.models.StorageInfo
 import com.samsung.android.heartplugin.R
 import com.samsung.android.waterplugin.ModelDeviceLambda
-import com.samsung.android.waterplugin.utils.Log
+import com.samsung.android.plugin.sharedlib.log.Log
 import com.samsung.android.waterplugin.watchstatus.utils.setContentDescriptionForOperation
 
 class StorageInfoViewModel : ViewModel() {

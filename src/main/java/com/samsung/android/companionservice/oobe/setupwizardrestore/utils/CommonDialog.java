@@ -885,6 +885,11 @@ public class CommonDialog {
         mOkBtn.setContentDescription(text + " " + mContext.getString(R.string.button_tts));
     }
 
+    /** Shows the OK button, which deletes here, in red. */
+    public void setDeleteButtonColorToRed() {
+        mOkBtn.setTextColor(mContext.getColor(R.color.common_dialog_delete_button_color));
+    }
+
     /**
 	 * Set the custom title in this popup
 	 **/

@@ -3,7 +3,7 @@ package com.samsung.android.waterplugin.activity.inlinecue.util
 import android.content.Context
 import android.content.pm.PackageManager
 
-import com.samsung.android.waterplugin.utils.Log
+import com.samsung.android.plugin.sharedlib.log.Log
 
 object CardPackageUtils {
     /**

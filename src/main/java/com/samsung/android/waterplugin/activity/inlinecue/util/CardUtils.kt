@@ -20,7 +20,7 @@ import com.samsung.android.waterplugin.activity.inlinecue.setting.HealthConnecti
 import com.samsung.android.waterplugin.activity.inlinecue.setting.InlineCueConstant
 import com.samsung.android.waterplugin.connection.WatchConnectionManager
 import com.samsung.android.waterplugin.maininfo.util.FmwJumpUtil
-import com.samsung.android.waterplugin.utils.Log
+import com.samsung.android.plugin.sharedlib.log.Log
 
 object CardUtils {
     /**

@@ -14,7 +14,7 @@ import androidx.appcompat.widget.SwitchCompat;
 
 import com.samsung.android.heartplugin.R;
 import com.samsung.android.waterplugin.StyleableAttrs;
-import com.samsung.android.waterplugin.utils.Log;
+import com.samsung.android.plugin.sharedlib.log.Log;
 
 /**
  * Settings row with a text label and a switch. The row's accessibility description always reflects

@@ -7,7 +7,7 @@ import com.samsung.android.waterplugin.backuprestore.fragment.bnrmainview.listen
 import com.samsung.android.waterplugin.backuprestore.fragment.bnrmainview.listener.IBNRViewItemClickListener
 import com.samsung.android.waterplugin.backuprestore.utils.BNRUtil
 import com.samsung.android.waterplugin.CompanionServiceClient
-import com.samsung.android.waterplugin.utils.Log
+import com.samsung.android.plugin.sharedlib.log.Log
 import com.samsung.android.waterplugin.utils.UIUtils
 
 /**

@@ -24,7 +24,7 @@ import com.samsung.android.waterplugin.backuprestore.utils.BNRUtil
 import com.samsung.android.waterplugin.CompanionServiceClient
 import com.samsung.android.waterplugin.samsungaccount.utils.SamsungAccountUtils2
 import com.samsung.android.waterplugin.utils.HostManagerUtils
-import com.samsung.android.waterplugin.utils.Log
+import com.samsung.android.plugin.sharedlib.log.Log
 import com.samsung.android.waterplugin.utils.UIUtils
 
 /**

@@ -2,7 +2,7 @@ package com.samsung.android.waterplugin.backuprestore.smartswitchbnr.fragment;
 
 import android.view.View;
 
-import com.samsung.android.waterplugin.ui.CommonDialog;
+import com.samsung.android.companionservice.oobe.setupwizardrestore.utils.CommonDialog;
 
 /**
  * Carries the dialog along with the fragment into both handlers; selector 0 is the positive button

@@ -2,7 +2,7 @@ package com.samsung.android.waterplugin.notifications.view.main;
 
 import android.view.View;
 
-import com.samsung.android.waterplugin.ui.CommonDialog;
+import com.samsung.android.companionservice.oobe.setupwizardrestore.utils.CommonDialog;
 
 /**
  * classId 0 sends the click to the confirm handler, and every other value to the cancel handler.

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.samsung.android.waterplugin.notifications.view.NotificationBaseFragment;
 import com.samsung.android.waterplugin.notifications.view.manage.detail.NotificationAppDetailFragment;
-import com.samsung.android.waterplugin.ui.CommonDialog;
+import com.samsung.android.companionservice.oobe.setupwizardrestore.utils.CommonDialog;
 
 /**
  * Each constructor sets classId to match the fragment type it stores, which keeps the downcast in

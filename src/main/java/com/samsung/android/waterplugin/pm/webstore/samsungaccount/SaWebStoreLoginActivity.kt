@@ -19,7 +19,7 @@ import com.samsung.android.waterplugin.CompanionServiceClient
 import com.samsung.android.waterplugin.activity.BaseActivity
 import com.samsung.android.waterplugin.activity.GalaxyAppsLaunchHelper
 import com.samsung.android.waterplugin.maininfo.util.HomeLog
-import com.samsung.android.waterplugin.utils.Log
+import com.samsung.android.plugin.sharedlib.log.Log
 import com.samsung.android.watchfaces.premiumanalog.LogUtils
 import org.bouncycastle.jcajce.util.a_2
 

@@ -7,7 +7,7 @@ import com.android.volley.VolleyError
 import com.samsung.android.companionapps.message.common.MessageLog
 import com.samsung.android.companionapps.samsungaccount.utils.SALog
 import com.samsung.android.sdk.smp.common.interfaces.SdkCallback
-import com.samsung.android.waterplugin.utils.Log
+import com.samsung.android.plugin.sharedlib.log.Log
 import java.net.HttpURLConnection
 import org.bouncycastle.jcajce.util.a_2
 import org.json.JSONException

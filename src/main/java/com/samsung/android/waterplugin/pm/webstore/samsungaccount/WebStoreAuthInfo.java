@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import com.hadoopz.MyDroidLib.orm.core.AppResourcesHolder;
 import com.samsung.android.app.watchmanager.plugin.libfactory.util.DeviceInfo2;
 import com.samsung.android.waterplugin.WaterPluginApplication;
-import com.samsung.android.waterplugin.utils.Log;
+import com.samsung.android.plugin.sharedlib.log.Log;
 
 import kotlin.Result;
 import kotlin.ResultKt;

@@ -12,7 +12,7 @@ import com.samsung.android.heartplugin.R
 import com.samsung.android.watchfaces.premiumanalog.LogUtils
 import com.samsung.android.waterplugin.CompanionServiceClient
 import com.samsung.android.waterplugin.searchable.utils.SearchLog
-import com.samsung.android.waterplugin.ui.CommonDialog
+import com.samsung.android.companionservice.oobe.setupwizardrestore.utils.CommonDialog
 import com.samsung.android.waterplugin.watchstatus.utils.AboutWatchUtilities
 import kotlin.jvm.internal.Ref
 

@@ -2,7 +2,7 @@ package com.samsung.android.waterplugin.settings.module.accessibility;
 
 import android.view.View;
 
-import com.samsung.android.waterplugin.ui.CommonDialog;
+import com.samsung.android.companionservice.oobe.setupwizardrestore.utils.CommonDialog;
 
 public final class UniversalGesturesDialogClickListener implements View.OnClickListener {
     public final UniversalGesturesFragment.DialogType dialogType;

@@ -22,7 +22,7 @@ import com.samsung.android.waterplugin.settings.list.SettingsListView
 import com.samsung.android.waterplugin.settings.manager.SettingsDataManager
 import com.samsung.android.waterplugin.settings.manager.isSupport
 import com.samsung.android.waterplugin.settings.module.syncphonesettings.SyncDoNotDisturbFragment
-import com.samsung.android.waterplugin.ui.CommonDialog
+import com.samsung.android.companionservice.oobe.setupwizardrestore.utils.CommonDialog
 import com.samsung.android.waterplugin.utils.SALogUtil
 
 class BedtimeModeFragment : AdvancedFragment(), View.OnClickListener {

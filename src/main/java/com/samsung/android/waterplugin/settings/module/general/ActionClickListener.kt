@@ -34,7 +34,7 @@ import com.samsung.android.waterplugin.tiles.repository.TileInfo
 import com.samsung.android.waterplugin.tiles.util.TileElementType
 import com.samsung.android.waterplugin.tipsandusermanual.utils.TipsCategoryRow
 import com.samsung.android.waterplugin.tipsandusermanual.utils.TipsRowViewHolder
-import com.samsung.android.waterplugin.ui.CommonDialog
+import com.samsung.android.companionservice.oobe.setupwizardrestore.utils.CommonDialog
 import com.samsung.android.waterplugin.utils.SALogUtil
 import com.samsung.android.waterplugin.watchface.crop.WatchFaceCropBaseActivity
 import com.samsung.android.waterplugin.watchface.customization.model.ComplicationItemData

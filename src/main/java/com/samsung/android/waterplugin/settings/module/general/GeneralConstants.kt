@@ -19,7 +19,7 @@ import com.samsung.android.waterplugin.settings.module.general.Adapter.ButtonMai
 import com.samsung.android.waterplugin.settings.module.general.Adapter.SwitchUpdateButtonAdapter
 import com.samsung.android.waterplugin.settings.module.general.Adapter.TTSDownloadableAdapter
 import com.samsung.android.waterplugin.settings.module.general.Adapter.UpdateButtonAdapter
-import com.samsung.android.waterplugin.ui.CommonDialog
+import com.samsung.android.companionservice.oobe.setupwizardrestore.utils.CommonDialog
 import com.samsung.android.waterplugin.utils.HostManagerUtils
 
 /**

@@ -2,7 +2,7 @@ package com.samsung.android.waterplugin.settings.module.general;
 
 import android.view.View;
 
-import com.samsung.android.waterplugin.ui.CommonDialog;
+import com.samsung.android.companionservice.oobe.setupwizardrestore.utils.CommonDialog;
 
 /**
  * Click listener shared by several dialogs. Each instance carries the CommonDialog it acts on and

@@ -2,7 +2,7 @@ package com.samsung.android.waterplugin.settings.module.general;
 
 import android.view.View;
 
-import com.samsung.android.waterplugin.ui.CommonDialog;
+import com.samsung.android.companionservice.oobe.setupwizardrestore.utils.CommonDialog;
 
 /**
  * Both handlers receive the ReseteSIMInstalled screen, the CommonDialog and the clicked View.

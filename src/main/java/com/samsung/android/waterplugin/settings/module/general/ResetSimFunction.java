@@ -1,6 +1,6 @@
 package com.samsung.android.waterplugin.settings.module.general;
 
-import com.samsung.android.waterplugin.ui.CommonDialog;
+import com.samsung.android.companionservice.oobe.setupwizardrestore.utils.CommonDialog;
 
 import kotlin.jvm.functions.Function1;
 

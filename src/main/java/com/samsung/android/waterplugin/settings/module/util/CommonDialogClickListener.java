@@ -2,7 +2,7 @@ package com.samsung.android.waterplugin.settings.module.util;
 
 import android.view.View;
 
-import com.samsung.android.waterplugin.ui.CommonDialog;
+import com.samsung.android.companionservice.oobe.setupwizardrestore.utils.CommonDialog;
 
 import kotlin.jvm.functions.l_2;
 

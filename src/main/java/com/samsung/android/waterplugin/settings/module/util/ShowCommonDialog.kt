@@ -1,7 +1,7 @@
 package com.samsung.android.waterplugin.settings.module.util
 
 import android.app.Activity
-import com.samsung.android.waterplugin.ui.CommonDialog
+import com.samsung.android.companionservice.oobe.setupwizardrestore.utils.CommonDialog
 
 /**
  * Show [CommonDialog] easily.

@@ -3,7 +3,7 @@ package com.samsung.android.waterplugin.tiles.multiInfoTile.fragment;
 import android.app.Activity;
 import android.view.View;
 
-import com.samsung.android.waterplugin.ui.CommonDialog;
+import com.samsung.android.companionservice.oobe.setupwizardrestore.utils.CommonDialog;
 
 /**
  * Type 0 confirms. Any other type closes the host screen.

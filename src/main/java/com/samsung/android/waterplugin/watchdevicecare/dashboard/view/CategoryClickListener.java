@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.samsung.android.heartplugin.R;
 import com.samsung.android.waterplugin.activity.Navigator;
 import com.samsung.android.waterplugin.selfdiagnostics.utils.SDUtils;
-import com.samsung.android.waterplugin.utils.Log;
+import com.samsung.android.plugin.sharedlib.log.Log;
 import com.samsung.android.waterplugin.utils.SALogUtil;
 import com.samsung.android.waterplugin.watchdevicecare.battery.BatteryMainFragment;
 import com.samsung.android.waterplugin.watchdevicecare.memory.ui.MemoryActivity;

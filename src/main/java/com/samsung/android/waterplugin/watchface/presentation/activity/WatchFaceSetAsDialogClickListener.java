@@ -2,7 +2,7 @@ package com.samsung.android.waterplugin.watchface.presentation.activity;
 
 import android.view.View;
 
-import com.samsung.android.waterplugin.ui.CommonDialog;
+import com.samsung.android.companionservice.oobe.setupwizardrestore.utils.CommonDialog;
 
 /**
  * Holds the dialog alongside the activity, so the handler receives the exact dialog whose button

@@ -5,7 +5,7 @@ import android.content.DialogInterface
 import androidx.core.os.OperationCanceledException
 
 import com.samsung.android.waterplugin.quickpanel.view.QuickPanelFragment
-import com.samsung.android.waterplugin.ui.CommonDialog
+import com.samsung.android.companionservice.oobe.setupwizardrestore.utils.CommonDialog
 
 import io.reactivex.SingleEmitter
 

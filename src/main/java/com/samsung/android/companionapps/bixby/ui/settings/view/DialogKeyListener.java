@@ -21,7 +21,7 @@ import com.samsung.android.waterplugin.settings.module.accessibility.UniversalGe
 import com.samsung.android.waterplugin.settings.module.accessibility.VisibilityEnhancementsFragment;
 import com.samsung.android.waterplugin.settings.module.advanced.BedtimeModeFragment;
 import com.samsung.android.waterplugin.settings.module.general.Adapter.ButtonMainSubTextAdapter;
-import com.samsung.android.waterplugin.ui.CommonDialog;
+import com.samsung.android.companionservice.oobe.setupwizardrestore.utils.CommonDialog;
 import com.samsung.android.waterplugin.watchface.presentation.activity.WatchFaceSetAsActivity;
 import com.samsung.android.waterplugin.watchstatus.utils.AllowAccessToLocationDialog;
 import com.samsung.android.waterplugin.watchstatus.utils.NoNetworkConnectionDialog;

@@ -31,7 +31,7 @@ import com.samsung.android.waterplugin.settings.module.general.Input.DeleteLangu
 import com.samsung.android.waterplugin.settings.module.general.Input.TextShortcutsFragment
 import com.samsung.android.waterplugin.settings.module.general.Input.VoiceInputFragment
 import com.samsung.android.waterplugin.settings.module.syncphonesettings.SyncDoNotDisturbFragment
-import com.samsung.android.waterplugin.utils.Log
+import com.samsung.android.plugin.sharedlib.log.Log
 import com.samsung.android.waterplugin.watchapps.activity.AppsScreenActivity
 import com.samsung.android.waterplugin.watchface.customization.WatchFaceCustomizationActivity
 import com.samsung.android.waterplugin.watchface.home.categorylist.presentation.fragment.WatchFaceCategoryListFragment

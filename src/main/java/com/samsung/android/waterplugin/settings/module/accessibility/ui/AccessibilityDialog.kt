@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.DialogInterface
 import android.view.KeyEvent
 import android.view.View
-import com.samsung.android.waterplugin.ui.CommonDialog
+import com.samsung.android.companionservice.oobe.setupwizardrestore.utils.CommonDialog
 
 class AccessibilityDialog(val context: Context) {
     var title: String? = null

@@ -2,7 +2,7 @@ package com.samsung.android.waterplugin.settings.module.accessibility.ui;
 
 import android.view.View;
 
-import com.samsung.android.waterplugin.ui.CommonDialog;
+import com.samsung.android.companionservice.oobe.setupwizardrestore.utils.CommonDialog;
 
 /**
  * Click listener for the dialog buttons. caseId 0 runs the OK handler and any other value runs the

@@ -3,7 +3,7 @@ package com.samsung.android.waterplugin.watchface.customization.presentation.ada
 import android.view.View;
 
 import com.samsung.android.companionservice.aidl.watchface.characterwatchface.aremoji.AREmojiItemData;
-import com.samsung.android.waterplugin.ui.CommonDialog;
+import com.samsung.android.companionservice.oobe.setupwizardrestore.utils.CommonDialog;
 
 /**
  * ArEmojiActivateClickListener - Consolidated click listeners for AR Emoji activate dialogs.

@@ -3,7 +3,7 @@ package com.samsung.android.waterplugin.watchface.customization.presentation.ada
 import android.view.View;
 
 import com.samsung.android.waterplugin.databinding.FragmentWatchFaceCustomizationPhotoStrickerBinding;
-import com.samsung.android.waterplugin.ui.CommonDialog;
+import com.samsung.android.companionservice.oobe.setupwizardrestore.utils.CommonDialog;
 import com.samsung.android.waterplugin.watchface.customization.presentation.fragment.WatchFaceCustomizationPhotoStickerTabFragment;
 import com.samsung.android.waterplugin.watchface.customization.userimagepicker.heritageclassic.WatchFaceUserImagePickerHeritageClassicAdapter;
 import com.samsung.android.waterplugin.watchface.customization.userimagepicker.mystyle.WatchFaceUserImagePickerMyStyleAdapter;

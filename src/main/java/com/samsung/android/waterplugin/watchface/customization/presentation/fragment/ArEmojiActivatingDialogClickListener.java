@@ -2,7 +2,7 @@ package com.samsung.android.waterplugin.watchface.customization.presentation.fra
 
 import android.view.View;
 
-import com.samsung.android.waterplugin.ui.CommonDialog;
+import com.samsung.android.companionservice.oobe.setupwizardrestore.utils.CommonDialog;
 
 /**
  * Click listener for CommonDialog buttons. Every handler receives both the dialog and the

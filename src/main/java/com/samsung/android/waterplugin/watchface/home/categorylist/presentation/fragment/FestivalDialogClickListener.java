@@ -3,7 +3,7 @@ package com.samsung.android.waterplugin.watchface.home.categorylist.presentation
 import android.view.View;
 
 import com.samsung.android.companionservice.aidl.watchface.ExWatchFace;
-import com.samsung.android.waterplugin.ui.CommonDialog;
+import com.samsung.android.companionservice.oobe.setupwizardrestore.utils.CommonDialog;
 
 /**
  * Dialog button listener that carries the dialog, fragment and watch face for the click. It takes

@@ -3,7 +3,7 @@ package com.samsung.android.waterplugin.watchface.home.categorylist.presentation
 import android.view.View;
 
 import com.samsung.android.companionservice.aidl.watchface.ExWatchFace;
-import com.samsung.android.waterplugin.ui.CommonDialog;
+import com.samsung.android.companionservice.oobe.setupwizardrestore.utils.CommonDialog;
 
 /**
  * Serves two dialog buttons with one class. The constructor chosen fixes type, and type never

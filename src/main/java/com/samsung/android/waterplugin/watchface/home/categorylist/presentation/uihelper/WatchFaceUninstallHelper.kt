@@ -12,7 +12,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.samsung.android.companionservice.aidl.watchface.ExWatchFace
 import com.samsung.android.heartplugin.R
-import com.samsung.android.waterplugin.ui.CommonDialog
+import com.samsung.android.companionservice.oobe.setupwizardrestore.utils.CommonDialog
 import com.samsung.android.waterplugin.watchface.common.presentation.uihelper.CustomListViewDialog
 import com.samsung.android.waterplugin.watchface.common.util.WFLog
 

@@ -2,7 +2,7 @@ package com.samsung.android.waterplugin.watchface.home.categorylist.presentation
 
 import android.view.View;
 
-import com.samsung.android.waterplugin.ui.CommonDialog;
+import com.samsung.android.companionservice.oobe.setupwizardrestore.utils.CommonDialog;
 
 public final class WatchFaceUpdateClickListener implements View.OnClickListener {
 

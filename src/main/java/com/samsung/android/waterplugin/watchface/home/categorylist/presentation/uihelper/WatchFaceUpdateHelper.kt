@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData
 import com.samsung.android.companionapps.softwareupdate.SoftwareUpdateEventHandler
 import com.samsung.android.companionservice.aidl.watchface.WatchFaceCategory
 import com.samsung.android.heartplugin.R
-import com.samsung.android.waterplugin.ui.CommonDialog
+import com.samsung.android.companionservice.oobe.setupwizardrestore.utils.CommonDialog
 import com.samsung.android.waterplugin.watchface.common.util.WFLog
 import com.samsung.android.waterplugin.watchface.home.categorylist.model.WatchFaceCategoryQueue
 import java.util.ArrayList

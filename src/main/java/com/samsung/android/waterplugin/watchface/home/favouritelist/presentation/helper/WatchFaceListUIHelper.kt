@@ -9,7 +9,7 @@ import com.samsung.android.heartplugin.R
 import com.samsung.android.plugin.sharedlib.utils.SharedCommonUtils
 import com.samsung.android.plugin.sharedlib.utils.SharedUIUtils
 import com.samsung.android.waterplugin.CompanionServiceClient
-import com.samsung.android.waterplugin.ui.CommonDialog
+import com.samsung.android.companionservice.oobe.setupwizardrestore.utils.CommonDialog
 import com.samsung.android.waterplugin.watchface.common.util.ViewUtil
 import com.samsung.android.waterplugin.watchface.common.util.WFLog
 import com.samsung.android.waterplugin.watchface.home.favouritelist.model.UpdateDialogueCallback

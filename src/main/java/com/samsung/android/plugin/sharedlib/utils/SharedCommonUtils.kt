@@ -1,0 +1,273 @@
+package com.samsung.android.plugin.sharedlib.utils
+
+import android.accounts.Account
+import android.accounts.AccountManager
+import android.annotation.SuppressLint
+import android.bluetooth.BluetoothAdapter
+import android.bluetooth.BluetoothManager
+import android.content.ActivityNotFoundException
+import android.content.Context
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.net.Uri
+import android.os.Build
+import android.os.SystemProperties
+import android.provider.Settings
+import android.telephony.TelephonyManager
+import android.text.TextUtils
+import android.view.View
+import android.view.accessibility.AccessibilityManager
+import android.widget.Toast
+import com.hadoopz.MyDroidLib.orm.core.AppResourcesHolder
+import com.samsung.android.plugin.sharedlib.log.Log
+import java.io.File
+import java.io.FileInputStream
+import java.io.FileOutputStream
+import java.io.IOException
+import java.util.Locale
+
+/**
+ * Phone-side facts and small helpers that the plug-in's screens and the companion service share:
+ * build and device type, network and SIM state, installed packages, Bluetooth names and the
+ * phone's locale.
+ */
+object SharedCommonUtils {
+    private const val TAG = "SharedCommonUtils"
+
+    /** Sales codes of phones sold in mainland China. */
+    private val CHINA_SALES_CODES = setOf("CHN", "CHM", "CHC", "CHU", "CTC")
+
+    /** The watch generation that this plug-in build serves; see isWatch4 to isWatch8. */
+    private const val PLUGIN_WATCH_GENERATION = 8
+
+    @JvmStatic
+    fun isSamsungDevice(): Boolean = "samsung".equals(Build.MANUFACTURER, ignoreCase = true)
+
+    @JvmStatic
+    fun isEngBuild(): Boolean = "eng" == Build.TYPE
+
+    @JvmStatic
+    fun DEBUGGABLE(): Boolean = SystemProperties.getInt("ro.debuggable", 0) == 1
+
+    @JvmStatic
+    fun getSalesCode(): String {
+        val code = SystemProperties.get("persist.omc.sales_code")
+        return if (code.isNullOrEmpty()) SystemProperties.get("ro.csc.sales_code", "") else code
+    }
+
+    @JvmStatic
+    fun getCSC(context: Context?): String = getSalesCode()
+
+    @JvmStatic
+    fun isChinaModel(context: Context?): Boolean = getSalesCode() in CHINA_SALES_CODES
+
+    @JvmStatic
+    fun getModelName(): String = Build.MODEL
+
+    /** True when the phone's One UI version is lower than [version]; 0 where the phone has none. */
+    @JvmStatic
+    fun isLessThanOneUiVersion(version: OneUIVersions): Boolean =
+        SystemProperties.getInt("ro.build.version.oneui", 0) < version.version
+
+    @JvmStatic
+    fun isWatch4(): Boolean = PLUGIN_WATCH_GENERATION == 4
+
+    @JvmStatic
+    fun isWatch5(): Boolean = PLUGIN_WATCH_GENERATION == 5
+
+    @JvmStatic
+    fun isWatch6(): Boolean = PLUGIN_WATCH_GENERATION == 6
+
+    @JvmStatic
+    fun isWatch7(): Boolean = PLUGIN_WATCH_GENERATION == 7
+
+    @JvmStatic
+    fun isWatch8(): Boolean = PLUGIN_WATCH_GENERATION == 8
+
+    @JvmStatic
+    fun isDataNetworkAvailable(context: Context?): Boolean {
+        val cm = context?.getSystemService(ConnectivityManager::class.java) ?: return false
+        val caps = cm.getNetworkCapabilities(cm.activeNetwork) ?: return false
+        return caps.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+    }
+
+    @JvmStatic
+    fun isWiFiConnected(context: Context?): Boolean {
+        val cm = context?.getSystemService(ConnectivityManager::class.java) ?: return false
+        val caps = cm.getNetworkCapabilities(cm.activeNetwork) ?: return false
+        return caps.hasTransport(NetworkCapabilities.TRANSPORT_WIFI)
+    }
+
+    @JvmStatic
+    fun isBTEnabled(): Boolean = bluetoothAdapter()?.isEnabled == true
+
+    private fun bluetoothAdapter(): BluetoothAdapter? =
+        AppResourcesHolder.getAppContext()?.getSystemService(BluetoothManager::class.java)?.adapter
+
+    /** The name the user gave the Bluetooth device at [btAddress], or null when it is not known. */
+    @JvmStatic
+    @SuppressLint("MissingPermission")
+    fun getAliasName(btAddress: String?): String? {
+        if (btAddress.isNullOrEmpty() || !BluetoothAdapter.checkBluetoothAddress(btAddress)) return null
+        return try {
+            bluetoothAdapter()?.getRemoteDevice(btAddress)?.alias
+        } catch (e: SecurityException) {
+            Log.e(TAG, "getAliasName: " + e.message)
+            null
+        }
+    }
+
+    @JvmStatic
+    @SuppressLint("MissingPermission")
+    fun getOriginalBTName(btAddress: String?): String? {
+        if (btAddress.isNullOrEmpty() || !BluetoothAdapter.checkBluetoothAddress(btAddress)) return null
+        return try {
+            bluetoothAdapter()?.getRemoteDevice(btAddress)?.name
+        } catch (e: SecurityException) {
+            Log.e(TAG, "getOriginalBTName: " + e.message)
+            null
+        }
+    }
+
+    @JvmStatic
+    fun isRTL(context: Context?): Boolean =
+        context?.resources?.configuration?.layoutDirection == View.LAYOUT_DIRECTION_RTL
+
+    @JvmStatic
+    fun isPackageInstalled(context: Context?, packageName: String?): Boolean {
+        if (context == null || packageName.isNullOrEmpty()) return false
+        return try {
+            context.packageManager.getPackageInfo(packageName, 0)
+            true
+        } catch (e: PackageManager.NameNotFoundException) {
+            false
+        }
+    }
+
+    @JvmStatic
+    fun isExistPackage(context: Context?, packageName: String?): Boolean = isPackageInstalled(context, packageName)
+
+    @JvmStatic
+    fun isSamsungMemberInstalled(context: Context?): Boolean = isPackageInstalled(context, "com.samsung.android.voc")
+
+    /** The device's IMEI, or an empty string where the app may not read it. */
+    @JvmStatic
+    @SuppressLint("MissingPermission", "HardwareIds")
+    fun getIMEI(context: Context?): String {
+        val tm = context?.getSystemService(TelephonyManager::class.java) ?: return ""
+        return try {
+            tm.imei ?: ""
+        } catch (e: SecurityException) {
+            Log.e(TAG, "getIMEI: " + e.message)
+            ""
+        }
+    }
+
+    private fun simOperator(context: Context?): String =
+        context?.getSystemService(TelephonyManager::class.java)?.simOperator ?: ""
+
+    /** The mobile country code: the first three digits of a PLMN such as "45005". */
+    @JvmStatic
+    fun getMCC(plmn: String?): String = if (plmn != null && plmn.length >= 3) plmn.substring(0, 3) else ""
+
+    @JvmStatic
+    fun getMCC(context: Context?): String = getMCC(simOperator(context))
+
+    /** The mobile network code: the digits of a PLMN after the country code. */
+    @JvmStatic
+    fun getMNC(plmn: String?): String = if (plmn != null && plmn.length > 3) plmn.substring(3) else ""
+
+    @JvmStatic
+    fun getMNC(context: Context?): String = getMNC(simOperator(context))
+
+    /** The country of the SIM, else of the network, else of the locale, in upper case. */
+    @JvmStatic
+    fun getDeviceCountryCode(context: Context?): String {
+        val tm = context?.getSystemService(TelephonyManager::class.java)
+        val iso = tm?.simCountryIso.takeUnless { it.isNullOrEmpty() }
+            ?: tm?.networkCountryIso.takeUnless { it.isNullOrEmpty() }
+            ?: Locale.getDefault().country
+        return iso.uppercase(Locale.ROOT)
+    }
+
+    @JvmStatic
+    fun getScreenWidth(context: Context?): Int = context?.resources?.displayMetrics?.widthPixels ?: 0
+
+    @JvmStatic
+    fun isTalkBackOn(context: Context?): Boolean {
+        val am = context?.getSystemService(AccessibilityManager::class.java) ?: return false
+        return am.isEnabled && am.isTouchExplorationEnabled
+    }
+
+    /** Do-not-disturb sync needs the phone's notification policy access. */
+    @JvmStatic
+    fun isSupportSyncDoNotDisturb(context: Context?): Boolean =
+        context?.getSystemService(android.app.NotificationManager::class.java)?.isNotificationPolicyAccessGranted == true
+
+    @JvmStatic
+    fun runCMCSettings(context: Context?) {
+        val intent = Intent("com.samsung.android.mdec.action.MDEC_SETTINGS")
+            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        try {
+            context?.startActivity(intent)
+        } catch (e: ActivityNotFoundException) {
+            Log.e(TAG, "runCMCSettings: " + e.message)
+        }
+    }
+
+    @JvmStatic
+    fun launchGalaxyStoreAppInstallPopup(context: Context?, packageName: String) {
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse("samsungapps://ProductDetail/$packageName"))
+            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        try {
+            context?.startActivity(intent)
+        } catch (e: ActivityNotFoundException) {
+            Log.e(TAG, "launchGalaxyStoreAppInstallPopup: " + e.message)
+        }
+    }
+
+    @JvmStatic
+    fun getAccountArray(context: Context?, accountType: String): Array<Account>? =
+        context?.let { AccountManager.get(it).getAccountsByType(accountType) }
+
+    @JvmStatic
+    fun isChineseLanguage(locale: Locale?): Boolean = locale?.language == Locale.CHINESE.language
+
+    @JvmStatic
+    fun getLocale(context: Context?): Locale =
+        context?.resources?.configuration?.locales?.get(0) ?: Locale.getDefault()
+
+    /**
+     * Maps a locale that the help pages do not have to the nearest one they have: the script
+     * variants of Chinese to their region, and any other locale to its language alone.
+     */
+    @JvmStatic
+    fun handleUnsupportableLocaleUpdate(locale: Locale): Locale = when {
+        locale.language == "zh" && locale.script == "Hant" -> Locale.TRADITIONAL_CHINESE
+        locale.language == "zh" -> Locale.SIMPLIFIED_CHINESE
+        else -> Locale(locale.language)
+    }
+
+    @JvmStatic
+    fun showToast(context: Context?, message: String?, isLong: Boolean) {
+        if (context == null || TextUtils.isEmpty(message)) return
+        Toast.makeText(context, message, if (isLong) Toast.LENGTH_LONG else Toast.LENGTH_SHORT).show()
+    }
+
+    /** Copies [src] over [dst]; false when it could not be read or written. */
+    @JvmStatic
+    fun copyFile(src: File, dst: File): Boolean = try {
+        dst.parentFile?.mkdirs()
+        FileInputStream(src).use { input -> FileOutputStream(dst).use { output -> input.copyTo(output) } }
+        true
+    } catch (e: IOException) {
+        Log.e(TAG, "copyFile: " + e.message)
+        false
+    }
+
+    @JvmStatic
+    fun getAndroidID(context: Context): String? =
+        Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID)
+}

@@ -1,0 +1,102 @@
+package com.samsung.android.waterplugin.utils
+
+import android.accounts.Account
+import android.content.Context
+import android.os.SystemClock
+import android.os.SystemProperties
+import android.util.TypedValue
+import androidx.annotation.StringRes
+import com.hadoopz.MyDroidLib.orm.core.AppResourcesHolder
+import com.samsung.android.plugin.sharedlib.utils.SharedCommonUtils
+
+/**
+ * The plug-in's screen helpers: strings from the application's resources, unit conversions, the
+ * device checks that screens ask for, and a guard against double taps. The layout helpers of
+ * com.samsung.android.waterplugin.ui.UIUtils do the same work for the sizes they share.
+ */
+object UIUtils {
+    /** Taps on one view closer together than this count as one. */
+    private const val VALID_CLICK_INTERVAL_MS = 500L
+
+    private val lastClickTimes = HashMap<Long, Long>()
+
+    @JvmStatic
+    fun getString(@StringRes resId: Int): String = AppResourcesHolder.getAppContext().getString(resId)
+
+    @JvmStatic
+    fun getString(@StringRes resId: Int, vararg formatArgs: Any?): String =
+        AppResourcesHolder.getAppContext().getString(resId, *formatArgs)
+
+    @JvmStatic
+    fun getResourceString(context: Context?, @StringRes resId: Int, vararg formatArgs: Any?): String {
+        val ctx = context ?: AppResourcesHolder.getAppContext()
+        return if (formatArgs.isEmpty()) ctx.getString(resId) else ctx.getString(resId, *formatArgs)
+    }
+
+    @JvmStatic
+    fun convertDpToPx(context: Context?, dp: Int): Int =
+        com.samsung.android.waterplugin.ui.UIUtils.convertDpToPx(context ?: AppResourcesHolder.getAppContext(), dp)
+
+    @JvmStatic
+    fun convertDptoPixel(context: Context?, dp: Int): Int = convertDpToPx(context, dp)
+
+    @JvmStatic
+    fun spToPx(sp: Float, context: Context?): Int {
+        val metrics = (context ?: AppResourcesHolder.getAppContext()).resources.displayMetrics
+        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, sp, metrics).toInt()
+    }
+
+    @JvmStatic
+    fun getWidth(context: Context?): Int = com.samsung.android.waterplugin.ui.UIUtils.getWidth(context)
+
+    @JvmStatic
+    fun getHeight(context: Context?): Int = com.samsung.android.waterplugin.ui.UIUtils.getHeight(context)
+
+    @JvmStatic
+    fun isDarkMode(context: Context?): Boolean = com.samsung.android.waterplugin.ui.UIUtils.isDarkMode(context)
+
+    @JvmStatic
+    fun isSamsungDevice(): Boolean = SharedCommonUtils.isSamsungDevice()
+
+    @JvmStatic
+    fun isWatch7(): Boolean = SharedCommonUtils.isWatch7()
+
+    @JvmStatic
+    fun isWatch8(): Boolean = SharedCommonUtils.isWatch8()
+
+    /** The phone's One UI version as a number such as 60100 for 6.1; 0 where it has none. */
+    @JvmStatic
+    fun getOneUiVersion(): Int = SystemProperties.getInt("ro.build.version.oneui", 0)
+
+    @JvmStatic
+    fun getAccountArray(context: Context?, accountType: String): Array<Account>? =
+        SharedCommonUtils.getAccountArray(context, accountType)
+
+    @JvmStatic
+    fun emptyIfNull(value: String?): String = value ?: ""
+
+    /** The separator put between two items of one line of text. */
+    @JvmStatic
+    fun getBulletSeparator(context: Context?): String = " \u2022 "
+
+    /** False when the view with this id was tapped less than half a second ago. */
+    @JvmStatic
+    fun isValidClick(id: Int): Boolean = isValidClickKey(id.toLong())
+
+    /** As isValidClick(id), for one row of a list: the owner's hash code and the row. */
+    @JvmStatic
+    fun isValidClick(hashCode: Int, position: Int): Boolean =
+        isValidClickKey((hashCode.toLong() shl 32) or (position.toLong() and 0xffffffffL))
+
+    private fun isValidClickKey(key: Long): Boolean {
+        val now = SystemClock.elapsedRealtime()
+        synchronized(lastClickTimes) {
+            val last = lastClickTimes[key]
+            if (last != null && now - last < VALID_CLICK_INTERVAL_MS) {
+                return false
+            }
+            lastClickTimes[key] = now
+        }
+        return true
+    }
+}
