@@ -1,7 +1,7 @@
 package com.samsung.android.watchfaces.basicdashboard.complications;
 
 import com.samsung.android.companionservice.watchapps.utils.WatchFaceUtils;
-import com.samsung.android.watch.watchface.complicationbase.ComplicationBaseData$Complication;
+import com.samsung.android.watch.watchface.complicationbase.ComplicationBaseData;
 import com.samsung.android.watch.watchface.config.Target;
 import com.samsung.android.watch.watchface.context.InstanceContext;
 import com.samsung.android.watch.watchface.data.DataListener;
@@ -19,8 +19,7 @@ import com.samsung.android.watchfaces.R;
 import com.samsung.android.watchfaces.basicdashboard.IComplicationData;
 import com.samsung.android.watchfaces.basicdashboard.IComplicationViewer;
 
-import text.builder.core.TextBuilder;
-
+import com.samsung.android.watch.watchface.text.TextBuilder;
 /**
  * Timer complication. The content is the model's formatted time, cached in value and refreshed
  * only on timer notifications.
@@ -78,7 +77,7 @@ public class Timer implements IComplicationData, DataListener
   public void setComplicationViewer(IComplicationViewer complicationViewer)
   {
     this.complicationViewer = complicationViewer;
-    complicationViewer.setComplicationBaseSlotInfo(ComplicationBaseData$Complication.TIMER);
+    complicationViewer.setComplicationBaseSlotInfo(ComplicationBaseData.Complication.TIMER);
 
     updateTitle();
     updateContent();
