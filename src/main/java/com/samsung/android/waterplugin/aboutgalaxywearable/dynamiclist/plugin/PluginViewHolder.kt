@@ -14,10 +14,10 @@ import com.samsung.android.heartplugin.R
  */
 class PluginViewHolder(itemView: View, onItemClick: (Plugin) -> Unit) :
 RecyclerView.ViewHolder(itemView) {
-    private val pluginName: TextView = itemView.findViewById(R.id.plugin_name) as TextView
-    private val pluginVersion: TextView = itemView.findViewById(R.id.plugin_version) as TextView
+    private val pluginName: TextView = itemView.findViewById<TextView>(R.id.plugin_name)
+    private val pluginVersion: TextView = itemView.findViewById<TextView>(R.id.plugin_version)
     private val view: View = itemView.findViewById(R.id.view_middle_gap)
-    private val linearLayoutContainer: LinearLayout = itemView.findViewById(R.id.linear_layout_container) as LinearLayout
+    private val linearLayoutContainer: LinearLayout = itemView.findViewById<LinearLayout>(R.id.linear_layout_container)
     private var entryItem: Plugin? = null
 
     init {
