@@ -25,7 +25,7 @@ import com.samsung.android.nexus.base.animator.LayerAnimation;
 import com.samsung.android.nexus.base.layer.BaseLayer;
 import com.samsung.android.nexus.path.base.ArrayPath;
 import com.samsung.android.nexus.path.base.TextStyle;
-import com.samsung.android.sdk.smp.interfaceimpl.LogUtil;
+import com.hadoopz.MyDroidLib.orm.core.AppLog;
 
 import unnamed.StringFormatter;
 
@@ -154,7 +154,7 @@ public final class TextClockLayer extends BaseLayer implements AnimationTarget
         Context context;
         if (this.transform == null)
         {
-            LogUtil.w("a", "Context is null.");
+            AppLog.w("a", "Context is null.");
             context = null;
         }
         else
@@ -198,7 +198,7 @@ public final class TextClockLayer extends BaseLayer implements AnimationTarget
     public final void drawOnCanvas(Canvas canvas)
     {
         // A mode other than 0, 1 or 2 draws nothing.
-        LogUtil.d("a", "drawOnCanvas() " + this.layoutDirty);
+        AppLog.d("a", "drawOnCanvas() " + this.layoutDirty);
         //Layer should refresh text position after change data.
         if (this.layoutDirty)
         {
@@ -1070,13 +1070,13 @@ public final class TextClockLayer extends BaseLayer implements AnimationTarget
     {
         if (this.textPaint == null)
         {
-            LogUtil.w("a", "calculateTextPosition: paint is not created");
+            AppLog.w("a", "calculateTextPosition: paint is not created");
             return;
         }
 
-        LogUtil.d("a", "calculateTextPosition() : "
+        AppLog.d("a", "calculateTextPosition() : "
                 + this.textPaint.getFontMetricsInt().toString());
-        LogUtil.d("a", "calculateTextPosition() : "
+        AppLog.d("a", "calculateTextPosition() : "
                 + this.digits[0] + this.digits[1] + this.digits[2] + this.digits[3]);
 
         String[] digits = { this.digits[0], this.digits[1], "\n",
@@ -1112,7 +1112,7 @@ public final class TextClockLayer extends BaseLayer implements AnimationTarget
 
             staticBuilder.setAlignment(Layout.Alignment.ALIGN_CENTER);
             staticBuilder.setLineSpacing(this.lineSpacing, this.lineSpacingMultiplier);
-            LogUtil.d("a", "calculateTextPosition: new layout: " + this.letterSpacing + "/" +
+            AppLog.d("a", "calculateTextPosition: new layout: " + this.letterSpacing + "/" +
                     this.lineSpacing + "/" + this.lineSpacingMultiplier);
             this.textLayout = staticBuilder.build();
 
@@ -1145,7 +1145,7 @@ public final class TextClockLayer extends BaseLayer implements AnimationTarget
                 // which is what drawText expects.
                 position.set(bounds.left, this.textLayout.getLineBaseline(lineIndex) + verticalCenterOffset);
 
-                LogUtil.d("a", "calculateTextPosition: " + i +
+                AppLog.d("a", "calculateTextPosition: " + i +
                         " / " + positionIndex + " " + bounds);
 
                 positionIndex++;
@@ -1182,16 +1182,16 @@ public final class TextClockLayer extends BaseLayer implements AnimationTarget
                     {
                         animators.remove(anim);
                     }
-                    LogUtil.d("c", "removeAnimator() : animator is removed from AnimatorCore" + animators.size());
+                    AppLog.d("c", "removeAnimator() : animator is removed from AnimatorCore" + animators.size());
                 }
                 else
                 {
-                    LogUtil.w("c", "removeAnimator() : animator is NULL");
+                    AppLog.w("c", "removeAnimator() : animator is NULL");
                 }
             }
             else
             {
-                LogUtil.w("c", "removeAnimator() : animator is NULL");
+                AppLog.w("c", "removeAnimator() : animator is NULL");
             }
 
             if (this.parent != null)
@@ -1243,7 +1243,7 @@ public final class TextClockLayer extends BaseLayer implements AnimationTarget
      */
     public final void setClockColor2(int color)
     {
-        LogUtil.d("a", "setClockColor() : " + Integer.toHexString(color));
+        AppLog.d("a", "setClockColor() : " + Integer.toHexString(color));
         this.clockColor = color;
         if (this.transform == null)
         {
@@ -1266,7 +1266,7 @@ public final class TextClockLayer extends BaseLayer implements AnimationTarget
             return;
         }
 
-        LogUtil.d("a", "setClockShadow() : "
+        AppLog.d("a", "setClockShadow() : "
                 + radius + "/" + dx + "/" + dy + "#" + Integer.toHexString(color));
         this.shadowColor = color;
         this.shadowRadius = radius;
@@ -1280,7 +1280,7 @@ public final class TextClockLayer extends BaseLayer implements AnimationTarget
      */
     public final void setEffectColor2(int color)
     {
-        LogUtil.d("a", "setEffectColor() : " + Integer.toHexString(color));
+        AppLog.d("a", "setEffectColor() : " + Integer.toHexString(color));
         this.effectColor = color;
         if (this.transform == null)
         {
@@ -1298,19 +1298,19 @@ public final class TextClockLayer extends BaseLayer implements AnimationTarget
     {
         int i = isHour ? 0 : 2;
 
-        LogUtil.d("a", "setTime() pre: "
+        AppLog.d("a", "setTime() pre: "
                 + this.digits[0] + this.digits[1] + this.digits[2] + this.digits[3]);
         // Marked dirty in every branch so the layout is rebuilt before the new positions are used.
         this.layoutDirty = true;
         if (time == null || time.length() == 0)
         {
-            LogUtil.w("a", "setTime() : NULL: isHour:" + isHour);
+            AppLog.w("a", "setTime() : NULL: isHour:" + isHour);
             setDigit(i, "");
             setDigit(i + 1, "");
         }
         else
         {
-            LogUtil.d("a", "setTime() : " + time);
+            AppLog.d("a", "setTime() : " + time);
             if (time.length() == 1)
             {
                 // Minutes are padded with a leading zero, hours are not
@@ -1323,7 +1323,7 @@ public final class TextClockLayer extends BaseLayer implements AnimationTarget
                 setDigit(i, time.substring(0, 1));
                 setDigit(i + 1, time.substring(1, 2));
             }
-            LogUtil.d("a", "setTime() : " + this.digits[0] + this.digits[1] + this.digits[2]
+            AppLog.d("a", "setTime() : " + this.digits[0] + this.digits[1] + this.digits[2]
                     + this.digits[3]);
             // Before update() there is no paint. In that case drawOnCanvas recomputes the
             // positions later because layoutDirty is set.
@@ -1379,10 +1379,10 @@ public final class TextClockLayer extends BaseLayer implements AnimationTarget
                 {
                     core.start();
                 }
-                LogUtil.d("c", "addAnimator() : animator is added to AnimatorCore" + animators.size());
+                AppLog.d("c", "addAnimator() : animator is added to AnimatorCore" + animators.size());
                 this.mode = mode;
 
-                LogUtil.d("a", "start()");
+                AppLog.d("a", "start()");
                 if (anim.started)
                 {
                     return;
