@@ -9,4 +9,20 @@ public final class SemSystemProperties {
     public static boolean getBoolean(String key, boolean def) {
         return SystemProperties.getBoolean(key, def);
     }
+
+    public static String get(String key) {
+        return SystemProperties.get(key);
+    }
+
+    public static String get(String key, String def) {
+        return SystemProperties.get(key, def);
+    }
+
+    public static int getInt(String key, int def) {
+        return SystemProperties.getInt(key, def);
+    }
+
+    public static String getCountryIso() {
+        return SystemProperties.get("ro.csc.countryiso_code");
+    }
 }

@@ -1,5 +1,11 @@
 package com.bumptech.glide;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import java.util.List;
+import java.util.Locale;
+
 import android.util.Log;
 
 /**
@@ -12,5 +18,29 @@ public final class c {
     /** Logs msg at debug level under tag. */
     public static void x(String tag, String msg) {
         Log.d(tag, msg);
+    }
+
+    /** Writes a list of parcelables: the count (-1 for null), then each as a presence flag and its fields. */
+    public static void a(Parcel parcel, List list) {
+        if (list == null) {
+            parcel.writeInt(-1);
+            return;
+        }
+        int size = list.size();
+        parcel.writeInt(size);
+        for (int i = 0; i < size; i++) {
+            Parcelable parcelable = (Parcelable) list.get(i);
+            if (parcelable != null) {
+                parcel.writeInt(1);
+                parcelable.writeToParcel(parcel, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
+            } else {
+                parcel.writeInt(0);
+            }
+        }
+    }
+
+    /** The format filled with the arguments. */
+    public static String b(String format, Object[] args) {
+        return String.format(Locale.getDefault(), format, args);
     }
 }
