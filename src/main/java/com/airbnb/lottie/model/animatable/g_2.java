@@ -30,11 +30,19 @@ public class g_2 {
         callbacks.put(key, callback);
     }
 
+    public final void setListener(String key, ConsumerCallback<Context> callback) {
+        callbacks.put(key, callback);
+    }
+
     /** Runs the callback of the action key with the view's context; an unset key does nothing. */
-    public final void V0(Context context, String key) {
+    public final void performAction(Context context, String key) {
         ConsumerCallback<Context> callback = callbacks.get(key);
         if (callback != null) {
             callback.accept(context);
         }
+    }
+
+    public final void V0(Context context, String key) {
+        performAction(context, key);
     }
 }

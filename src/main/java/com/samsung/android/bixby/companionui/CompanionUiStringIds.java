@@ -8,6 +8,7 @@ package com.samsung.android.bixby.companionui;
  * they can also be used as switch case labels.
  */
 public abstract class CompanionUiStringIds {
+    public static final int companionui_filter_already_applied = R.string.companionui_filter_already_applied;
     /**
      * Values run without gaps in the same order as the names, each one more than the one before.
      * This first entry is 2132084046 and the last is 2132084234, so the 189 names cover 2132084234

@@ -11,6 +11,7 @@ public abstract class IntegerResources {
     public static final int companionui_grid_quick_command_span_count;
     public static final int companionui_grid_span_count;
     public static final int companionui_quick_command_capsule_span_count = 2131492878;
+    public static final int companionui_max_review_filters_count = R.integer.companionui_max_review_filters_count;
 
     static {
         companionui_card_subtext_max_lines = 2131492873;

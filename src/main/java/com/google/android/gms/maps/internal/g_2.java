@@ -3,6 +3,7 @@ package com.google.android.gms.maps.internal;
 import android.Manifest;
 import android.content.Context;
 import android.content.pm.PackageManager;
+import android.text.SpannableString;
 import android.util.Log;
 
 import com.google.gson.JsonElement;
@@ -10,7 +11,8 @@ import com.google.gson.JsonParser;
 
 /**
  * Minified helper of the push (SMP) code: its logger, with the test-mode switch that
- * TestModeChecker sets, and a JSON parse used by the REST layers.
+ * TestModeChecker sets, and a JSON parse used by the REST layers; also the spannable titles of
+ * the companion UI's permission rows.
  */
 public final class g_2 {
     private static final String PREFIX = "SMP_";
@@ -100,5 +102,10 @@ public final class g_2 {
     /** Parses a JSON text. */
     public static JsonElement H(String json) {
         return JsonParser.parseString(json);
+    }
+
+    /** The title as a spannable text for a permission row; null gives an empty text. */
+    public static SpannableString u(Context context, CharSequence title) {
+        return new SpannableString(title == null ? "" : title);
     }
 }

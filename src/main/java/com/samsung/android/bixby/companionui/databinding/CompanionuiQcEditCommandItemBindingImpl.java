@@ -18,7 +18,7 @@ import androidx.databinding.adapters.ViewBindingAdapter;
 
 import com.samsung.android.bixby.companion.quickcommand.CommandSet;
 import com.samsung.android.bixby.companionui.BR;
-import com.samsung.android.bixby.companionui.CompanionUiDrawableIds;
+import com.samsung.android.bixby.companionui.DrawableResources;
 import com.samsung.android.bixby.companionui.CompanionUiStringIds;
 import com.samsung.android.bixby.companionui.generated.callback.ClickCallback;
 import com.samsung.android.bixby.companionui.generated.callback.CallbackClickListener;
@@ -194,11 +194,11 @@ public class CompanionuiQcEditCommandItemBindingImpl extends CompanionuiQcEditCo
             int backgroundId;
             if (isSelectedValue) {
                 rootViewContext = rootView.getContext();
-                backgroundId = CompanionUiDrawableIds.companionui_qc_edit_command_item_selected_background;
+                backgroundId = DrawableResources.companionui_qc_edit_command_item_selected_background;
             }
             else {
                 rootViewContext = rootView.getContext();
-                backgroundId = CompanionUiDrawableIds.companionui_qc_edit_command_item_background;
+                backgroundId = DrawableResources.companionui_qc_edit_command_item_background;
             }
             rootViewBackground = AppCompatResources.getDrawable(rootViewContext, backgroundId);
         }

@@ -63,8 +63,8 @@ class FilterBarLayout @JvmOverloads constructor(
         filterBar = inflater.inflate(CompanionUiLayoutIds.companionui_filter_bar, this, false)
 
         // Get the EditText and set change listener.
-        val editText = filterBar.findViewById<EditText>(IdResources.filter_text)
-        val deleteButton = filterBar.findViewById<View>(IdResources.delete_button)
+        val editText = filterBar.findViewById<EditText>(IdResources.filter_text)!!
+        val deleteButton = filterBar.findViewById<View>(IdResources.delete_button)!!
 
         editText.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
@@ -161,7 +161,7 @@ class FilterBarLayout @JvmOverloads constructor(
     }
 
     fun hideKeyboardAndClearFocus() {
-        filterBar.findViewById<EditText>(IdResources.filter_text).also { filtertext ->
+        filterBar.findViewById<EditText>(IdResources.filter_text)!!.also { filtertext ->
             (context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
                 .hideSoftInputFromWindow(filtertext.windowToken, 0)
             filtertext.clearFocus()
@@ -174,8 +174,8 @@ class FilterBarLayout @JvmOverloads constructor(
      */
     override fun setEnabled(enabled: Boolean) {
         super.setEnabled(enabled)
-        filterBar.findViewById<View>(IdResources.filter_text).isEnabled = enabled
-        filterBar.findViewById<View>(IdResources.delete_button).isEnabled = enabled
+        filterBar.findViewById<View>(IdResources.filter_text)!!.isEnabled = enabled
+        filterBar.findViewById<View>(IdResources.delete_button)!!.isEnabled = enabled
     }
 
     companion object {

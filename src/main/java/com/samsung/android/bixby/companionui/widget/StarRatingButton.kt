@@ -12,7 +12,7 @@ import android.util.TypedValue
 import android.widget.ImageButton
 import android.widget.ImageView
 import androidx.annotation.FloatRange
-import com.samsung.android.bixby.companionui.CompanionUiDrawableIds
+import com.samsung.android.bixby.companionui.DrawableResources
 
 open class StarRatingButton @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : ImageButton(context, attrs, defStyleAttr) {
     private val paint: Paint = Paint()
@@ -23,7 +23,7 @@ open class StarRatingButton @JvmOverloads constructor(context: Context, attrs: A
     private var filledBitmap: Bitmap? = null
 
     init {
-        setImageDrawable(context.getDrawable(CompanionUiDrawableIds.companionui_ic_user_star_off))
+        setImageDrawable(context.getDrawable(DrawableResources.companionui_ic_user_star_off))
         scaleType = ImageView.ScaleType.MATRIX
         paint.isAntiAlias = true
         paint.strokeWidth = 0f
@@ -56,7 +56,7 @@ open class StarRatingButton @JvmOverloads constructor(context: Context, attrs: A
         val context = context
         val resources = resources
         val px = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, mode.sizeDp.toFloat(), context.resources.displayMetrics)
-        val bitmapWidth = BitmapFactory.decodeResource(resources, CompanionUiDrawableIds.companionui_star_empty).width
+        val bitmapWidth = BitmapFactory.decodeResource(resources, DrawableResources.companionui_star_empty).width
         val scaleFactor = px / bitmapWidth.toFloat()
 
         val context1 = getContext()
@@ -86,7 +86,7 @@ open class StarRatingButton @JvmOverloads constructor(context: Context, attrs: A
                 invalidate()
             }
             else -> {
-                val bitmap = BitmapFactory.decodeResource(resources, CompanionUiDrawableIds.companionui_star_full)
+                val bitmap = BitmapFactory.decodeResource(resources, DrawableResources.companionui_star_full)
                 filledBitmap = bitmap
                 filledBitmap = Bitmap.createBitmap(bitmap, 0, 0, (bitmap.width * score).toInt(), bitmap.height)
                 invalidate()

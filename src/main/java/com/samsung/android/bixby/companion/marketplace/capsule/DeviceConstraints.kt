@@ -215,9 +215,9 @@ internal class DeviceConstraints private constructor(
          * A null list yields an empty tag list, so callers never handle null.
          */
         private val List<SupportedDeviceType>?.subtypeTags: List<String>
-            get() = this?.map(SupportedDeviceType::deviceSubtype) ?: emptyList()
+            get() = this?.map { it.deviceSubtype } ?: emptyList()
 
         private val List<SupportedDeviceType>?.typeTags: List<String>
-            get() = this?.map(SupportedDeviceType::deviceType) ?: emptyList()
+            get() = this?.map { it.deviceType } ?: emptyList()
     }
 }

@@ -63,7 +63,7 @@ class BarRating @JvmOverloads constructor(
                 null
             )
             val textView =
-                view.findViewById<TextView>(IdResources.companionui_capsule_detail_user_review_rating_number)
+                view.findViewById<TextView>(IdResources.companionui_capsule_detail_user_review_rating_number)!!
             val number = 5 - i
             textView.text = number.toString()
 

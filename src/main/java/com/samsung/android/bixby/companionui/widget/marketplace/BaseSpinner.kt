@@ -31,7 +31,7 @@ abstract class BaseSpinner<T>(context: Context, attrs: AttributeSet?) : AppCompa
         var selectedIndex = -1
         items?.forEachIndexed { index, data ->
             arrayAdapter.add(toLabel(data.data as T))
-            if (data.state) {
+            if (data.state == true) {
                 selectedIndex = index
             }
         }
@@ -45,7 +45,7 @@ abstract class BaseSpinner<T>(context: Context, attrs: AttributeSet?) : AppCompa
                     .getInteger(IntegerResources.companionui_max_review_filters_count)
                 // Announces only when the selected count minus one equals the limit, e.g. limit 3
                 // with four items in state true.
-                if (items?.count { it.state }?.minus(1) == maxFiltersCount) {
+                if (items?.count { it.state == true }?.minus(1) == maxFiltersCount) {
                     titleText?.let {
                         announceForAccessibility(
                             String.format(

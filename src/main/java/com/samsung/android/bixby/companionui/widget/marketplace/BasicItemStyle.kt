@@ -35,7 +35,7 @@ class BasicItemStyle(clickable: Boolean) : ItemStyler(true) {
             view.setBackgroundColor(view.context.getColor(ColorResources.companionui_item_bg_color))
         }
         // viewId must name a TextView inside view.
-        view.findViewById<TextView>(viewId).setTextColor(view.context.getColor(textColorRes))
+        view.findViewById<TextView>(viewId)!!.setTextColor(view.context.getColor(textColorRes))
         j_2.O(view, RoundedCorner.Corner.All,
             view.context.getColor(ColorResources.companionui_theme_color))
     }

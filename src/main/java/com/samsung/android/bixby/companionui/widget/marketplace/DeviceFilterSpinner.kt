@@ -14,7 +14,7 @@ class DeviceFilterSpinner(context: Context, attrs: AttributeSet?) :
      * the built-in string is used.
      */
     private fun getThisDeviceLabel(): String {
-        return ExtensionRegistry.findExtension(DeviceLabelExtension::class)?.getThisDeviceLabel(context)
+        return (ExtensionRegistry.findExtension(DeviceLabelExtension::class) as DeviceLabelExtension?)?.getThisDeviceLabel(context)
             ?: context.getString(CompanionUiStringIds.companionui_this_device)
     }
 

@@ -49,7 +49,7 @@ class CommandListView @JvmOverloads constructor(
             val command = commands[i]
 
             // A null command leaves this row's text empty.
-            v.findViewById<TextView>(IdResources.command_item_text).text = command
+            v.findViewById<TextView>(IdResources.command_item_text)!!.text = command
         }
     }
 

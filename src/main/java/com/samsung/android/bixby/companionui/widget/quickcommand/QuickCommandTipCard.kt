@@ -28,7 +28,7 @@ public class QuickCommandTipCard : FrameLayout {
     public fun setView(type: Int) {
         // viewType is stored even for unknown types.
         viewType = type
-        val textView: TextView = findViewById(IdResources.quickcommand_tip_card_textview)
+        val textView: TextView = findViewById<TextView>(IdResources.quickcommand_tip_card_textview)!!
 
         val res = textView.resources
 
@@ -47,7 +47,7 @@ public class QuickCommandTipCard : FrameLayout {
             textView.text = res.getString(stringId, num)
         }
 
-        val container = findViewById<View>(IdResources.quickcommand_tip_card_container)
+        val container = findViewById<View>(IdResources.quickcommand_tip_card_container)!!
 
         // Only type 1 gets the extra top and bottom padding and the item background. Other types
         // keep the container's current padding and background.

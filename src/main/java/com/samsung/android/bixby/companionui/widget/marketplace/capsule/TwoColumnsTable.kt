@@ -50,11 +50,11 @@ class TwoColumnsTable @JvmOverloads constructor(
             )
 
             val nameView =
-                inflate.findViewById<TextView>(IdResources.companionui_capsule_detail_description_item_name)
+                inflate.findViewById<TextView>(IdResources.companionui_capsule_detail_description_item_name)!!
             nameView.setText(name)
 
             val valueView =
-                inflate.findViewById<TextView>(IdResources.companionui_capsule_detail_description_item_value)
+                inflate.findViewById<TextView>(IdResources.companionui_capsule_detail_description_item_value)!!
             valueView.text = value
             // Only values with an action get the activated colour and a click listener. Other
             // values stay plain, non-clickable text.

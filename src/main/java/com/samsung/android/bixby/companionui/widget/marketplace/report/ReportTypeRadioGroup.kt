@@ -37,5 +37,5 @@ class ReportTypeRadioGroup(context: Context, attr: AttributeSet?) : RadioGroup(c
      * Requires a checked button. With none checked the id is -1, no view is found, and reading the
      * tag throws.
      */
-    fun getSelectedReportType(): ReportType = findViewById<RadioButton>(this.checkedRadioButtonId).tag as ReportType
+    fun getSelectedReportType(): ReportType = findViewById<RadioButton>(this.checkedRadioButtonId)!!.tag as ReportType
 }
