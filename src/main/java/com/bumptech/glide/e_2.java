@@ -2,8 +2,16 @@ package com.bumptech.glide;
 
 import androidx.core.util.Pair;
 
-/** Minified helper: checks that named arguments are given. */
+import com.samsung.android.bixby.agent.authentication.di.AccountLinkingConfig;
+
+/**
+ * Minified helper: checks that named arguments are given; and a static holder, b_3, of the host's
+ * account-linking settings (the capsule login app id and scheme), which the plug-in's start sets.
+ */
 public final class e_2 {
+
+    public static volatile AccountLinkingConfig b_3;
+
     private e_2() {
     }
 

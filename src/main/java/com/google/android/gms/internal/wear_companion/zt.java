@@ -1,10 +1,11 @@
 package com.google.android.gms.internal.wear_companion;
 
+import android.content.Context;
 import android.util.Log;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 
-/** Minified helper: a debug line of a label and a value. */
+/** Minified helper: a debug line of a label and a value; and text building calls. */
 public final class zt {
     private zt() {
     }
@@ -54,5 +55,15 @@ public final class zt {
     /** Writes one string preference. */
     public static void q(SharedPreferences preferences, String key, String value) {
         preferences.edit().putString(key, value).apply();
+    }
+
+    /** The input with every match of the regular expression replaced. */
+    public static String f(String regex, CharSequence input, String replacement) {
+        return input.toString().replaceAll(regex, replacement);
+    }
+
+    /** Appends the string resource, then the separator. */
+    public static void p(Context context, int resId, StringBuilder sb, String separator) {
+        sb.append(context.getString(resId)).append(separator);
     }
 }
