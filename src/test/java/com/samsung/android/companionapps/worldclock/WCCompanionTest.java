@@ -1,0 +1,55 @@
+package com.samsung.android.companionapps.worldclock;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+
+import com.samsung.android.companionapps.worldclock.helper.WCPrefManager;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowLooper;
+
+/** The world clock companion starts watching the clock app once the watch's setup has finished. */
+@RunWith(RobolectricTestRunner.class)
+public class WCCompanionTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @After
+    public void tearDown() {
+        WCCompanion.INSTANCE.destroy(app);
+    }
+
+    private boolean watchesPackageChanges() {
+        for (ShadowApplication.Wrapper w : shadowOf(app).getRegisteredReceivers()) {
+            if (w.getIntentFilter().hasAction(Intent.ACTION_PACKAGE_ADDED)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void nothingStartsBeforeSetupHasFinished() {
+        WCCompanion.init(app);
+
+        assertFalse(WCPrefManager.Companion.isOOBEFinished(app));
+        assertFalse(watchesPackageChanges());
+    }
+
+    @Test
+    public void setupFinishedBroadcastStartsTheCompanion() {
+        app.sendBroadcast(new Intent("com.samsung.android.wearable.action.ACTION_OOBE_FINISHED"));
+        ShadowLooper.idleMainLooper();
+
+        assertTrue(WCPrefManager.Companion.isOOBEFinished(app));
+        assertTrue(watchesPackageChanges());
+    }
+}
