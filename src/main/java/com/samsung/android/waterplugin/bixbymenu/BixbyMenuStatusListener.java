@@ -18,7 +18,7 @@ import com.samsung.android.waterplugin.CompanionServiceClient;
  */
 public final class BixbyMenuStatusListener {
     public static String connectedBtAddress = "";
-    public static final BixbyMenuStatusListener$connectionStateChangeReceiver$1 connectionStateReceiver = new BixbyMenuStatusListener$connectionStateChangeReceiver$1();
+    public static final ConnectionStateChangeReceiver connectionStateReceiver = new ConnectionStateChangeReceiver();
     public static final BixbyMenuStatusListener INSTANCE = new BixbyMenuStatusListener();
     public static final MutableLiveData<Boolean> connectionStatusLiveData = new MutableLiveData<>(Boolean.TRUE);
 

@@ -1,5 +1,6 @@
 package com.samsung.android.waterplugin.utils;
 
+import com.samsung.context.sdk.samsunganalytics.internal.util.Utils;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Handler;
@@ -14,7 +15,7 @@ import com.samsung.android.waterplugin.connection.WatchConnectionManager;
 import com.samsung.context.sdk.samsunganalytics.c;
 import com.samsung.context.sdk.samsunganalytics.d;
 import com.samsung.context.sdk.samsunganalytics.e_2;
-import com.samsung.context.sdk.samsunganalytics.internal.util.Utils$Depth;
+import com.samsung.context.sdk.samsunganalytics.internal.util.Utils.Depth;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -128,7 +129,7 @@ public class SALogUtil {
             d source = new d(8);
             source.g1(screenId);
             source.W0("cd",
-                    b.h0(com.samsung.context.sdk.samsunganalytics.internal.policy.a_2.g(getModelNameDimension()), Utils$Depth.TWO_DEPTH));
+                    b.h0(com.samsung.context.sdk.samsunganalytics.internal.policy.a_2.g(getModelNameDimension()), Utils.Depth.TWO_DEPTH));
             tracker.c(source.J0());
         } catch (Exception e) {
             Log.e(TAG, "error: " + e);

@@ -11,7 +11,7 @@ class TTSDownloadDBHelper private constructor(var context: Context?, dbName: Str
     SQLiteOpenHelper(context, dbName, factory, version) {
     private val TAG = TTSDownloadDBHelper::class.java.simpleName
 
-    fun delete(whereClause: String?, whereArgs: Array<String?>?): Int {
+    fun delete(whereClause: String?, whereArgs: Array<out String?>?): Int {
         Log.i(TAG, "delete")
         return writableDatabase.delete(TABLE_TTS, whereClause, whereArgs)
     }
@@ -25,7 +25,7 @@ class TTSDownloadDBHelper private constructor(var context: Context?, dbName: Str
      * Runs all inserts in one transaction. The result is values.size, not the number of rows that
      * actually inserted, because db.insert reports failure as -1 without throwing.
      */
-    fun insertAll(values: Array<ContentValues>): Int {
+    fun insertAll(values: Array<out ContentValues?>): Int {
         Log.i(TAG, "insertAll")
         val db: SQLiteDatabase = writableDatabase
         db.beginTransaction()
@@ -62,7 +62,7 @@ class TTSDownloadDBHelper private constructor(var context: Context?, dbName: Str
      * Returns an open cursor that the caller must close.
      */
     fun query(
-        columns: Array<String?>?, selection: String?, selectionArgs: Array<String?>?,
+        columns: Array<out String?>?, selection: String?, selectionArgs: Array<out String?>?,
         groupBy: String?, having: String?, orderBy: String?
     ): Cursor {
         Log.i(TAG, "query")
@@ -78,7 +78,7 @@ class TTSDownloadDBHelper private constructor(var context: Context?, dbName: Str
         return mCursor
     }
 
-    fun update(updateRowValue: ContentValues?, whereClause: String?, whereArgs: Array<String?>?): Int {
+    fun update(updateRowValue: ContentValues?, whereClause: String?, whereArgs: Array<out String?>?): Int {
         Log.i(TAG, "update")
         return writableDatabase.update(TABLE_TTS, updateRowValue, whereClause, whereArgs)
     }

@@ -1,5 +1,6 @@
 package com.samsung.android.plugin.sharedlib.samsunganalytics;
 
+import com.samsung.context.sdk.samsunganalytics.internal.util.Utils;
 import android.content.Context;
 import android.os.Handler;
 import android.os.HandlerThread;
@@ -12,7 +13,7 @@ import com.samsung.context.sdk.samsunganalytics.c;
 import com.samsung.context.sdk.samsunganalytics.d;
 import com.samsung.context.sdk.samsunganalytics.e_2;
 import com.samsung.context.sdk.samsunganalytics.internal.policy.a_2;
-import com.samsung.context.sdk.samsunganalytics.internal.util.Utils$Depth;
+import com.samsung.context.sdk.samsunganalytics.internal.util.Utils.Depth;
 import unnamed.StringFormatter;
 
 import java.util.HashMap;
@@ -194,7 +195,7 @@ public class SAnalyticsLogUtil {
                 if (!TextUtils.isEmpty(deviceModelType)) {
                     // When a device type is known, it is sent as the "Device Type" custom
                     // dimension. Otherwise the screen view goes out without one.
-                    e_2.a().c(new d(8).g1(screenId).W0("cd", b.h0(a_2.g(getModelNameDimension(deviceModelType)), Utils$Depth.TWO_DEPTH)).J0());
+                    e_2.a().c(new d(8).g1(screenId).W0("cd", b.h0(a_2.g(getModelNameDimension(deviceModelType)), Utils.Depth.TWO_DEPTH)).J0());
                 } else {
                     e_2.a().c(new d(8).g1(screenId).J0());
                 }

@@ -10,8 +10,7 @@ class FunctionObserverAdapter(private val function: FeatureCallbackDispatcher) :
     /**
      * Exposes the wrapped function so equals and hashCode compare by it.
      */
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
     override fun onChanged(o: Any?) {
         function.invoke(o)
     }
@@ -19,10 +18,10 @@ class FunctionObserverAdapter(private val function: FeatureCallbackDispatcher) :
     override fun equals(other: Any?): Boolean {
         // Two adapters wrapping the same function are equal, so a new wrapper matches one already
         // registered.
-        return if (other !is Observer<*>) false else if (other is FunctionAdapter) functionDelegate == other.functionDelegate else false
+        return if (other !is Observer<*>) false else if (other is FunctionAdapter) getFunctionDelegate() == other.getFunctionDelegate() else false
     }
 
     override fun hashCode(): Int {
-        return functionDelegate.hashCode()
+        return getFunctionDelegate().hashCode()
     }
 }

@@ -1,5 +1,6 @@
 package com.samsung.android.waterplugin.smp.database
 
+import android.content.Context
 import androidx.room.Database
 import androidx.room.RoomDatabase
 
@@ -19,5 +20,9 @@ abstract class SMPDatabase : RoomDatabase() {
         @Volatile
         var INSTANCE: SMPDatabase? = null
         val DATABASE_PROVIDER = SMPDatabaseProvider()
+
+        /** The one database of the process, built on first use. */
+        @JvmStatic
+        fun getInstance(context: Context?): SMPDatabase = DATABASE_PROVIDER.getDatabase(context)
     }
 }

@@ -1,18 +1,19 @@
 package com.samsung.android.waterplugin.watchapps.fragment;
 
+import com.samsung.android.waterplugin.watchapps.viewmodel.WatchAppsViewModel;
 import android.view.View;
 
 import com.google.android.gms.internal.wear_companion.XE;
-import com.samsung.android.waterplugin.watchapps.viewmodel.WatchAppsViewModel$InlineCueType;
+import com.samsung.android.waterplugin.watchapps.viewmodel.WatchAppsViewModel.InlineCueType;
 
 public final class InlineCueClickListener implements View.OnClickListener {
     public final XE viewModel;
     
-    public final WatchAppsViewModel$InlineCueType cueType;
+    public final WatchAppsViewModel.InlineCueType cueType;
     
     public final int action;
     
-    public InlineCueClickListener (XE viewModel, WatchAppsViewModel$InlineCueType cueType, int action) {
+    public InlineCueClickListener (XE viewModel, WatchAppsViewModel.InlineCueType cueType, int action) {
         this.action = action;
         this.viewModel = viewModel;
         this.cueType = cueType;

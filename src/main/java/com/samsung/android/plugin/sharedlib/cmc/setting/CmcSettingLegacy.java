@@ -1,5 +1,6 @@
 package com.samsung.android.plugin.sharedlib.cmc.setting;
 
+import com.samsung.android.cmcsetting.CmcSettingManagerConstants;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -22,9 +23,9 @@ import com.samsung.android.cmcglobalsettingmanager.CmcSettingObserver;
 import com.samsung.android.cmcproviderparser.CmcProviderParser;
 import com.samsung.android.cmcproviderparser.DeviceRecord;
 import com.samsung.android.cmcproviderparser.LineRecord;
-import com.samsung.android.cmcsetting.CmcSettingManagerConstants$DeviceCategory;
-import com.samsung.android.cmcsetting.CmcSettingManagerConstants$DeviceType;
-import com.samsung.android.cmcsetting.CmcSettingManagerConstants$NetworkMode;
+import com.samsung.android.cmcsetting.CmcSettingManagerConstants.DeviceCategory;
+import com.samsung.android.cmcsetting.CmcSettingManagerConstants.DeviceType;
+import com.samsung.android.cmcsetting.CmcSettingManagerConstants.NetworkMode;
 import com.samsung.android.cmcsetting.DeviceInfo;
 import com.samsung.android.cmcsetting.listeners.ActionCallback;
 import com.samsung.android.cmcsetting.listeners.ChangeListener;
@@ -391,25 +392,25 @@ public class CmcSettingLegacy implements ICmcSetting {
     * Matching ignores case. "Watch" and "BT-Watch" both map to DEVICE_CATEGORY_BT_WATCH, and null
     * or unknown text maps to UNDEFINED.
     */
-   private CmcSettingManagerConstants$DeviceCategory toDeviceCategory(@Nullable String deviceCategory) {
+   private CmcSettingManagerConstants.DeviceCategory toDeviceCategory(@Nullable String deviceCategory) {
       if (deviceCategory == null) {
-         return CmcSettingManagerConstants$DeviceCategory.DEVICE_CATEGORY_UNDEFINED;
+         return CmcSettingManagerConstants.DeviceCategory.DEVICE_CATEGORY_UNDEFINED;
       } else if ("Phone".equalsIgnoreCase(deviceCategory)) {
-         return CmcSettingManagerConstants$DeviceCategory.DEVICE_CATEGORY_PHONE;
+         return CmcSettingManagerConstants.DeviceCategory.DEVICE_CATEGORY_PHONE;
       } else if ("Tablet".equalsIgnoreCase(deviceCategory)) {
-         return CmcSettingManagerConstants$DeviceCategory.DEVICE_CATEGORY_TABLET;
+         return CmcSettingManagerConstants.DeviceCategory.DEVICE_CATEGORY_TABLET;
       } else if ("Watch".equalsIgnoreCase(deviceCategory)) {
-         return CmcSettingManagerConstants$DeviceCategory.DEVICE_CATEGORY_BT_WATCH;
+         return CmcSettingManagerConstants.DeviceCategory.DEVICE_CATEGORY_BT_WATCH;
       } else if ("BT-Watch".equalsIgnoreCase(deviceCategory)) {
-         return CmcSettingManagerConstants$DeviceCategory.DEVICE_CATEGORY_BT_WATCH;
+         return CmcSettingManagerConstants.DeviceCategory.DEVICE_CATEGORY_BT_WATCH;
       } else if ("Speaker".equalsIgnoreCase(deviceCategory)) {
-         return CmcSettingManagerConstants$DeviceCategory.DEVICE_CATEGORY_SPEAKER;
+         return CmcSettingManagerConstants.DeviceCategory.DEVICE_CATEGORY_SPEAKER;
       } else if ("PC".equalsIgnoreCase(deviceCategory)) {
-         return CmcSettingManagerConstants$DeviceCategory.DEVICE_CATEGORY_PC;
+         return CmcSettingManagerConstants.DeviceCategory.DEVICE_CATEGORY_PC;
       } else if ("TV".equalsIgnoreCase(deviceCategory)) {
-         return CmcSettingManagerConstants$DeviceCategory.DEVICE_CATEGORY_TV;
+         return CmcSettingManagerConstants.DeviceCategory.DEVICE_CATEGORY_TV;
       } else {
-         return "Laptop".equalsIgnoreCase(deviceCategory) ? CmcSettingManagerConstants$DeviceCategory.DEVICE_CATEGORY_LAPTOP : CmcSettingManagerConstants$DeviceCategory.DEVICE_CATEGORY_UNDEFINED;
+         return "Laptop".equalsIgnoreCase(deviceCategory) ? CmcSettingManagerConstants.DeviceCategory.DEVICE_CATEGORY_LAPTOP : CmcSettingManagerConstants.DeviceCategory.DEVICE_CATEGORY_UNDEFINED;
       }
    }
 
@@ -417,13 +418,13 @@ public class CmcSettingLegacy implements ICmcSetting {
     * Only "pd" and "sd" are recognised, ignoring case. Anything else, including null, is
     * UNDEFINED.
     */
-   private CmcSettingManagerConstants$DeviceType toDeviceType(@Nullable String deviceType) {
+   private CmcSettingManagerConstants.DeviceType toDeviceType(@Nullable String deviceType) {
       if (deviceType == null) {
-         return CmcSettingManagerConstants$DeviceType.DEVICE_TYPE_UNDEFINED;
+         return CmcSettingManagerConstants.DeviceType.DEVICE_TYPE_UNDEFINED;
       } else if ("pd".equalsIgnoreCase(deviceType)) {
-         return CmcSettingManagerConstants$DeviceType.DEVICE_TYPE_PD;
+         return CmcSettingManagerConstants.DeviceType.DEVICE_TYPE_PD;
       } else {
-         return "sd".equalsIgnoreCase(deviceType) ? CmcSettingManagerConstants$DeviceType.DEVICE_TYPE_SD : CmcSettingManagerConstants$DeviceType.DEVICE_TYPE_UNDEFINED;
+         return "sd".equalsIgnoreCase(deviceType) ? CmcSettingManagerConstants.DeviceType.DEVICE_TYPE_SD : CmcSettingManagerConstants.DeviceType.DEVICE_TYPE_UNDEFINED;
       }
    }
 
@@ -606,14 +607,14 @@ public class CmcSettingLegacy implements ICmcSetting {
    }
 
    @Override
-   public CmcSettingManagerConstants$NetworkMode getOwnNetworkMode() {
+   public CmcSettingManagerConstants.NetworkMode getOwnNetworkMode() {
       // 0 means mobile network and 1 means Wi-Fi only. A missing setting (-1) or any other value
       // is UNDEFINED.
       int value = Settings.Global.getInt(this.mContext.getContentResolver(), "cmc_network_type", -1);
       if (value == 0) {
-         return CmcSettingManagerConstants$NetworkMode.NETWORK_MODE_USE_MOBILE_NETWORK;
+         return CmcSettingManagerConstants.NetworkMode.NETWORK_MODE_USE_MOBILE_NETWORK;
       } else {
-         return value == 1 ? CmcSettingManagerConstants$NetworkMode.NETWORK_MODE_WIFI_ONLY : CmcSettingManagerConstants$NetworkMode.NETWORK_MODE_UNDEFINED;
+         return value == 1 ? CmcSettingManagerConstants.NetworkMode.NETWORK_MODE_WIFI_ONLY : CmcSettingManagerConstants.NetworkMode.NETWORK_MODE_UNDEFINED;
       }
    }
 

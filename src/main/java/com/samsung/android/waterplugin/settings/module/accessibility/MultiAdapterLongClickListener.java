@@ -1,5 +1,6 @@
 package com.samsung.android.waterplugin.settings.module.accessibility;
 
+import com.samsung.android.waterplugin.watchapps.common.utils.WatchAppsUIConstants;
 import android.view.View;
 
 import com.samsung.android.companionservice.aidl.settings.general.LanguageInfo;
@@ -12,7 +13,7 @@ import com.samsung.android.waterplugin.tiles.multiInfoTile.activetiles.ActiveTil
 import com.samsung.android.waterplugin.tiles.multiInfoTile.viewmodel.MultiInfoTileViewModel;
 import com.samsung.android.waterplugin.watchapps.adapter.AppScreenViewHolder;
 import com.samsung.android.waterplugin.watchapps.common.listener.WatchAppsObserver;
-import com.samsung.android.waterplugin.watchapps.common.utils.WatchAppsUIConstants$QuickOptionPopupContainer;
+import com.samsung.android.waterplugin.watchapps.common.utils.WatchAppsUIConstants.QuickOptionPopupContainer;
 import com.samsung.android.waterplugin.watchapps.handler.WatchAppsHandler;
 import com.samsung.android.waterplugin.watchface.manage.presentation.adapter.WatchFaceManageRecyclerAdapter;
 
@@ -74,7 +75,7 @@ public final class MultiAdapterLongClickListener
                     WatchAppsHandler watchAppsHandler = (WatchAppsHandler) watchAppsObserver;
                     int bindingAdapterPosition = appScreenViewHolder.getBindingAdapterPosition();
                     int id =
-                            WatchAppsUIConstants$QuickOptionPopupContainer
+                            WatchAppsUIConstants.QuickOptionPopupContainer
                                     .APPS_SCREEN_LISTVIEW.getId();
                     watchAppsHandler.showQuickOptionPopup(appScreenViewHolder, bindingAdapterPosition, id);
                     return true;

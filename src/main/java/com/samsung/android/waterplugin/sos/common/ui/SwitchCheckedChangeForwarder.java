@@ -13,7 +13,7 @@ public SwitchCheckedChangeForwarder(SOSSettingTripleTextWithSwitchItem owner){
 this.owner=owner;
 }
 
-    @Override // android.widget.CompoundButton$OnCheckedChangeListener
+    @Override // android.widget.CompoundButton.OnCheckedChangeListener
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         // Runs first so the listener already sees the updated description.
         this.owner.setDescription();

@@ -9,6 +9,6 @@ import com.samsung.android.waterplugin.watchapps.repository.WatchAppsUIDataRepos
 public abstract class SortSettings {
     public final static com.airbnb.lottie.parser.moshi.c lruCache = new com.airbnb.lottie.parser.moshi.c(18);
     public static WatchAppsUIDataRepository.Companion repository;
-    public static WatchAppComparator$Companion$SortByOptions sortOption = WatchAppComparator$Companion$SortByOptions.NAME;
+    public static WatchAppComparator.Companion.SortByOptions sortOption = WatchAppComparator.Companion.SortByOptions.NAME;
     public static String sortKeyword = "";
 }

@@ -15,8 +15,7 @@ internal class WatchFaceShareViaBaseActivityObserver<T>(
         function.invoke(t)
     }
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     // Two observers are equal when they wrap the same function
     override fun equals(other: Any?): Boolean {
@@ -26,7 +25,7 @@ internal class WatchFaceShareViaBaseActivityObserver<T>(
             return false
         // This matches any FunctionAdapter observer, including one of another class, when it
         // delegates to an equal function.
-        return function == other.functionDelegate
+        return function == other.getFunctionDelegate()
     }
 
     /**

@@ -7,29 +7,29 @@ package com.samsung.android.waterplugin.tiles.multiInfoTile.util.featured;
 public abstract class MultiInfoCategoryOrdinals {
 
     // Maps each category's ordinal to its switch case index
-    public static final int[] $SwitchMap$com$samsung$android$waterplugin$tiles$multiInfoTile$util$featured$MultiInfoFeaturedConstants$Companion$MultiInfoTileCategory;
+    public static final int[] $SwitchMap$com$samsung$android$waterplugin$tiles$multiInfoTile$util$featured$MultiInfoFeaturedConstants.Companion.MultiInfoTileCategory;
 
     static {
         // Sized from values() at run time, so every ordinal is a valid index even if the enum has
         // gained constants.
-        int[] is = new int[MultiInfoFeaturedConstants$Companion$MultiInfoTileCategory.values().length];
+        int[] is = new int[MultiInfoFeaturedConstants.Companion.MultiInfoTileCategory.values().length];
         // Each assignment is guarded on its own. If a constant is missing at run time, its entry
         // stays 0 and the remaining categories are still mapped.
         try {
-            is[MultiInfoFeaturedConstants$Companion$MultiInfoTileCategory.FITNESS.ordinal()] = 1;
+            is[MultiInfoFeaturedConstants.Companion.MultiInfoTileCategory.FITNESS.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            is[MultiInfoFeaturedConstants$Companion$MultiInfoTileCategory.UPCOMING.ordinal()] = 2;
+            is[MultiInfoFeaturedConstants.Companion.MultiInfoTileCategory.UPCOMING.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            is[MultiInfoFeaturedConstants$Companion$MultiInfoTileCategory.DEVICES.ordinal()] = 3;
+            is[MultiInfoFeaturedConstants.Companion.MultiInfoTileCategory.DEVICES.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
         try {
-            is[MultiInfoFeaturedConstants$Companion$MultiInfoTileCategory.TOOLS.ordinal()] = 4;
+            is[MultiInfoFeaturedConstants.Companion.MultiInfoTileCategory.TOOLS.ordinal()] = 4;
         } catch (NoSuchFieldError e) {}
         try {
-            is[MultiInfoFeaturedConstants$Companion$MultiInfoTileCategory.WELLNESS.ordinal()] = 5;
+            is[MultiInfoFeaturedConstants.Companion.MultiInfoTileCategory.WELLNESS.ordinal()] = 5;
         } catch (NoSuchFieldError e) {}
-        $SwitchMap$com$samsung$android$waterplugin$tiles$multiInfoTile$util$featured$MultiInfoFeaturedConstants$Companion$MultiInfoTileCategory = is;
+        $SwitchMap$com$samsung$android$waterplugin$tiles$multiInfoTile$util$featured$MultiInfoFeaturedConstants.Companion.MultiInfoTileCategory = is;
     }
 }

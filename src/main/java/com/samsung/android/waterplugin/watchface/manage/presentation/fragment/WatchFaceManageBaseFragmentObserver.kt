@@ -14,14 +14,13 @@ internal class WatchFaceManageBaseFragmentObserver(private val function: (Any?) 
       * lambda matches an already registered observer.
       */
      override fun equals(other: Any?): Boolean {
-         return other is Observer<*> && other is FunctionAdapter && functionDelegate == other.functionDelegate
+         return other is Observer<*> && other is FunctionAdapter && getFunctionDelegate() == other.getFunctionDelegate()
      }
 
-     override val functionDelegate: Function<*>
-         get() = function
+     override fun getFunctionDelegate(): Function<*> = function
 
      override fun hashCode(): Int {
-         return functionDelegate.hashCode()
+         return getFunctionDelegate().hashCode()
      }
 
  }

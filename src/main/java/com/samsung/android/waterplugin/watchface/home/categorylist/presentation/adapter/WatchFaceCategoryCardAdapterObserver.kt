@@ -21,8 +21,7 @@ internal class WatchFaceCategoryCardAdapterObserver(private val function: (Any?)
         function(t)
     }
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     /**
      * Two wrappers of the same function compare equal, so an observer can be removed using a fresh
@@ -31,10 +30,10 @@ internal class WatchFaceCategoryCardAdapterObserver(private val function: (Any?)
     override fun equals(other: Any?): Boolean =
         other is Observer<*> &&
             other is FunctionAdapter &&
-            functionDelegate == other.functionDelegate
+            getFunctionDelegate() == other.getFunctionDelegate()
 
     /**
      * Hashes the function to stay consistent with equals.
      */
-    override fun hashCode(): Int = functionDelegate.hashCode()
+    override fun hashCode(): Int = getFunctionDelegate().hashCode()
 }

@@ -9,7 +9,7 @@ internal class ObserverFunctionWrapper(private val function: (Any?) -> Unit) :
         function.invoke(value)
     }
 
-    override val functionDelegate get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     /**
      * Wrappers around the same function are equal, matching any Observer that is also a
@@ -17,8 +17,8 @@ internal class ObserverFunctionWrapper(private val function: (Any?) -> Unit) :
      */
     override fun equals(other: Any?): Boolean {
         return other is Observer<*> && other is FunctionAdapter &&
-                functionDelegate == other.functionDelegate
+                getFunctionDelegate() == other.getFunctionDelegate()
     }
 
-    override fun hashCode(): Int = functionDelegate.hashCode()
+    override fun hashCode(): Int = getFunctionDelegate().hashCode()
 }

@@ -1,0 +1,42 @@
+package com.samsung.android.plugin.sharedlib.process;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.Process;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowProcess;
+
+/** A process that registered the stop receiver ends when the watch manager's stop action comes. */
+@RunWith(RobolectricTestRunner.class)
+public class ProcessStopBroadcastReceiverTest {
+    private static final String STOP_ACTION =
+            "com.samsung.android.companionservice.connection.ACTION_STOP_PROCESS_FOR_ENABLE_DISABLE";
+
+    @After
+    public void tearDown() {
+        ShadowProcess.clearKilledProcesses();
+    }
+
+    @Test
+    public void stopActionEndsTheRegisteredProcess() {
+        Application app = RuntimeEnvironment.getApplication();
+        ProcessStopBroadcastReceiver.INSTANCE.registerBroadcastReceiver(app, "com.samsung.android.heartplugin:plugin");
+
+        app.sendBroadcast(new Intent("some.other.ACTION"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(ShadowProcess.wasKilled(Process.myPid()));
+
+        app.sendBroadcast(new Intent(STOP_ACTION));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ShadowProcess.wasKilled(Process.myPid()));
+    }
+}
