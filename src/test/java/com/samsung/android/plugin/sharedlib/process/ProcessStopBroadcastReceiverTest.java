@@ -18,6 +18,7 @@ import org.robolectric.shadows.ShadowProcess;
 /** A process that registered the stop receiver ends when the watch manager's stop action comes. */
 @RunWith(RobolectricTestRunner.class)
 public class ProcessStopBroadcastReceiverTest {
+    private static final String HOST_PERMISSION = "com.samsung.android.hostmanager.permission.ACCESS_UNIFIED_HOST_MANAGER";
     private static final String STOP_ACTION =
             "com.samsung.android.companionservice.connection.ACTION_STOP_PROCESS_FOR_ENABLE_DISABLE";
 
@@ -29,13 +30,15 @@ public class ProcessStopBroadcastReceiverTest {
     @Test
     public void stopActionEndsTheRegisteredProcess() {
         Application app = RuntimeEnvironment.getApplication();
+        // The watch manager sends the stop action holding its host permission.
+        shadowOf(app).grantPermissions(HOST_PERMISSION);
         ProcessStopBroadcastReceiver.INSTANCE.registerBroadcastReceiver(app, "com.samsung.android.heartplugin:plugin");
 
-        app.sendBroadcast(new Intent("some.other.ACTION"));
+        app.sendBroadcast(new Intent("some.other.ACTION"), HOST_PERMISSION);
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(ShadowProcess.wasKilled(Process.myPid()));
 
-        app.sendBroadcast(new Intent(STOP_ACTION));
+        app.sendBroadcast(new Intent(STOP_ACTION), HOST_PERMISSION);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(ShadowProcess.wasKilled(Process.myPid()));
     }
