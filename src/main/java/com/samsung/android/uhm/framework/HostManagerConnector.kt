@@ -18,6 +18,8 @@ abstract class HostManagerConnector {
     val serviceConnection = CompanionServiceConnection(this)
 
     var companionService: ICompanionServiceInterface? = null
+    val mICompanionService: ICompanionServiceInterface?
+        get() = companionService
 
     fun isAvailable(): Boolean {
         Log.d(tag, MessageLog.concatWithBoolean("IsAvailable() : ", companionService != null))

@@ -67,7 +67,7 @@ object EsimPrefUtils {
         // A RemoteException is only printed. The completion log below runs even when nothing was
         // cleared.
         try {
-            val hostManager: ICompanionServiceInterface? = connector.hostManager
+            val hostManager: ICompanionServiceInterface? = connector.companionService
             if (hostManager != null) {
                 hostManager.clearPreferenceFromCe(prefName)
             } else {
@@ -158,7 +158,7 @@ object EsimPrefUtils {
         val connector: HostManagerConnector = CompanionServiceClient.hostManagerConnector
         // As in clearPreference, failures are swallowed and the completion log still runs.
         try {
-            val hostManager: ICompanionServiceInterface? = connector.hostManager
+            val hostManager: ICompanionServiceInterface? = connector.companionService
             if (hostManager != null) {
                 hostManager.removeValuePreference(prefName, key)
             } else {

@@ -206,7 +206,7 @@ object WatchFaceRepository {
                         WatchFacePrivateCustomizationRepository.getServiceConnectionStatus(true)
                     }
                 })
-                connector.init(AppResourcesHolder.getAppContext())
+                connector.init2(AppResourcesHolder.getAppContext())
             }
         } catch (e: Exception) {
             e.printStackTrace()
