@@ -92,6 +92,9 @@ object CompanionServiceClient : HostManagerConnector() {
     @JvmName("companionServiceOrNull")
     fun getCompanionService(): ICompanionServiceInterface? = companionService
 
+    /** The id of the watch the plug-in is working with. */
+    fun getDeviceId(): String = fetchActivatedDeviceId()
+
     fun checkIsCompanionServiceInterfaceBinderAvailable(): Boolean = isAvailable()
 
     /** Binds to the companion service unless it is bound already. */
