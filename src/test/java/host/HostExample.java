@@ -43,7 +43,10 @@ public class HostExample {
             System.out.println("[host] no service answers " + HOST_MANAGER_ACTION + " yet");
         }
         for (ResolveInfo info : services) {
-            Class<? extends Service> type = Class.forName(info.serviceInfo.name).asSubclass(Service.class);
+            Class<? extends Service> type = inBuild(info.serviceInfo.name, Service.class);
+            if (type == null) {
+                continue;
+            }
             IBinder binder = Robolectric.buildService(type, bind).create().get().onBind(bind);
             System.out.println("[host] bound " + info.serviceInfo.name + ": "
                     + (binder == null ? "no binder" : binder.getInterfaceDescriptor()));
@@ -51,9 +54,22 @@ public class HostExample {
 
         PackageInfo pkg = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_ACTIVITIES);
         for (ActivityInfo screen : pkg.activities == null ? new ActivityInfo[0] : pkg.activities) {
-            Class<? extends Activity> type = Class.forName(screen.name).asSubclass(Activity.class);
+            Class<? extends Activity> type = inBuild(screen.name, Activity.class);
+            if (type == null) {
+                continue;
+            }
             Activity activity = Robolectric.buildActivity(type, new Intent(app, type)).setup().get();
             System.out.println("[host] opened " + screen.name + ": " + shownText(activity.getWindow().getDecorView()));
+        }
+    }
+
+    /** The named class, or null (said on the output) while it has not come into the build. */
+    private static <T> Class<? extends T> inBuild(String name, Class<T> base) {
+        try {
+            return Class.forName(name).asSubclass(base);
+        } catch (ClassNotFoundException e) {
+            System.out.println("[host] " + name + " is not in the build yet");
+            return null;
         }
     }
 
