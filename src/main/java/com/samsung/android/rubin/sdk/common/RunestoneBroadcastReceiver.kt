@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 
 /** Receiver of a Runestone provider's change broadcasts; it hands each one to [onReceived]. */
-class RunestoneBroadcastReceiver(private val onReceived: () -> Unit) : BroadcastReceiver() {
+class RunestoneBroadcastReceiver(private val onReceived: () -> Any?) : BroadcastReceiver() {
     override fun onReceive(context: Context?, intent: Intent?) {
         onReceived()
     }

@@ -13,17 +13,17 @@ internal interface SmombieEventModule: UsingUri {
      * registerListener declares none.
      */
     @Throws(NoSuchMethodException::class)
-    fun readSmombieEvent(id: Long): ApiResult<SmombieEvent, CommonCode>
+    fun readSmombieEvent(id: Long): ApiResult<SmombieEvent?, CommonCode>
     @Throws(NoSuchMethodException::class)
     fun readAllSmombieEvents(): ApiResult<List<SmombieEvent>, CommonCode>
     @Throws(NoSuchMethodException::class)
     fun readSmombieEventListByTime(timeRange: String): ApiResult<List<SmombieEvent>, CommonCode>
     @Throws(NoSuchMethodException::class)
-    fun readLastSmombieEvent(): ApiResult<SmombieEvent, CommonCode>
+    fun readLastSmombieEvent(): ApiResult<SmombieEvent?, CommonCode>
     @Throws(NoSuchMethodException::class)
-    fun readLastSmombieEventForTpoContextEvent(): ApiResult<SmombieEvent, CommonCode>
+    fun readLastSmombieEventForTpoContextEvent(): ApiResult<SmombieEvent?, CommonCode>
     @Throws(NoSuchMethodException::class)
-    fun readLastWalkingEventForTpoContextEvent(): ApiResult<SmombieEvent, CommonCode>
+    fun readLastWalkingEventForTpoContextEvent(): ApiResult<SmombieEvent?, CommonCode>
     /**
      * onReceived carries no event data, so a caller wanting the new event must call one of the
      * read methods.

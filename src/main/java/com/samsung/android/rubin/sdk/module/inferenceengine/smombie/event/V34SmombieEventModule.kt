@@ -44,7 +44,7 @@ class V34SmombieEventModule : SmombieEventModule {
     }
 
     override val uris: List<Uri> = listOf(
-        SmombieEventContract.CONTENT_URI
+        SmombieEventContract.EVENT_URI
     )
 
 
@@ -70,7 +70,7 @@ class V34SmombieEventModule : SmombieEventModule {
     }
 
     override fun readAllSmombieEvents(): ApiResult<List<SmombieEvent>, CommonCode> {
-        val uri = SmombieEventContract.CONTENT_URI
+        val uri = SmombieEventContract.EVENT_URI
         // use closes the cursor even when parsing returns ERROR.
         return GeneralQuery.ctx.getContentResolver().query(uri, null, null, null, null).use { cursor ->
             cursor.parseMany(SmombieEvent::class.java)
@@ -78,7 +78,7 @@ class V34SmombieEventModule : SmombieEventModule {
     }
 
     override fun readLastSmombieEvent(): ApiResult<SmombieEvent?, CommonCode> {
-        val uri = SmombieEventContract.CONTENT_URI
+        val uri = SmombieEventContract.EVENT_URI
         // LIMIT rides inside the sort order, so at most one row comes back. This works only if the
         // provider passes the sort order into its SQL.
         val sortOrder = "timestamp DESC LIMIT 1"
@@ -100,7 +100,7 @@ class V34SmombieEventModule : SmombieEventModule {
     }
 
     override fun readLastSmombieEventForTpoContextEvent(): ApiResult<SmombieEvent?, CommonCode> {
-        val uri = SmombieEventContract.CONTENT_URI
+        val uri = SmombieEventContract.EVENT_URI
         val selection = "activity_type = ? "
         val selectionArgs = arrayOf("SMOMBIE")
         // No LIMIT here: every matching row is parsed and only the newest is kept.
@@ -122,7 +122,7 @@ class V34SmombieEventModule : SmombieEventModule {
     }
 
     override fun readLastWalkingEventForTpoContextEvent(): ApiResult<SmombieEvent?, CommonCode> {
-        val uri = SmombieEventContract.CONTENT_URI
+        val uri = SmombieEventContract.EVENT_URI
 
         val selection = "activity_type = ? OR activity_type = ?"
         val selectionArgs = arrayOf(
@@ -149,7 +149,7 @@ class V34SmombieEventModule : SmombieEventModule {
 
     override fun readSmombieEvent(id: Long): ApiResult<SmombieEvent?, CommonCode> {
         // The id becomes the last path segment, e.g. 42 gives CONTENT_URI/42.
-        val uri = Uri.withAppendedPath(SmombieEventContract.CONTENT_URI, id.toString())
+        val uri = Uri.withAppendedPath(SmombieEventContract.EVENT_URI, id.toString())
         val result = GeneralQuery.ctx.getContentResolver().query(uri, null, null, null, null).use { cursor ->
             cursor.parseMany(SmombieEvent::class.java)
         }
@@ -167,7 +167,7 @@ class V34SmombieEventModule : SmombieEventModule {
     override fun readSmombieEventListByTime(timeRange: String): ApiResult<List<SmombieEvent>, CommonCode> {
         // timeRange is appended as a path segment unchanged; its format is whatever the provider
         // parses.
-        val uri = Uri.withAppendedPath(SmombieEventContract.CONTENT_URI, timeRange)
+        val uri = Uri.withAppendedPath(SmombieEventContract.EVENT_URI, timeRange)
         return GeneralQuery.ctx.getContentResolver().query(uri, null, null, null, null).use { cursor ->
             cursor.parseMany(SmombieEvent::class.java)
         }

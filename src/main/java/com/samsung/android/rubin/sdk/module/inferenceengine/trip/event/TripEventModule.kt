@@ -17,7 +17,7 @@ interface TripEventModule : UsingUri {
      * Return last generated TripEvent.
      */
     @Throws(NoSuchMethodException::class)
-    fun getLastTripEvent(): ApiResult<TripEvent, CommonCode>
+    fun getLastTripEvent(): ApiResult<TripEvent?, CommonCode>
 
     /**
      * Return all TripEvent.

@@ -34,7 +34,7 @@ class V10TripEventModule() : TripEventModule {
     override val uris: List<Uri> = listOf(TripEventColumns.CONTENT_URI, TripLocationColumns.CONTENT_URI)
 
     @Throws(NoSuchMethodException::class)
-    override fun getLastTripEvent(): ApiResult<TripEvent, CommonCode> {
+    override fun getLastTripEvent(): ApiResult<TripEvent?, CommonCode> {
         // LIMIT is passed inside the sort order, so the provider should return only the row with
         // the latest start_time.
         val queryRs = GeneralQuery.ctx.getContentResolver()
