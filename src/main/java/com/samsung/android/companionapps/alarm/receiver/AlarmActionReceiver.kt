@@ -64,7 +64,7 @@ class AlarmActionReceiver : BroadcastReceiver() {
                 return
             }
             // Skip an alert already sent for the same alert time
-            if (mLastAlertTime != alarmItemModel.mAlertTime || (alarmItemModel.isOneTimeAlarm && alarmItemModel.mAlertTime.toInt() == -1)) {
+            if (mLastAlertTime != alarmItemModel.mAlertTime || (alarmItemModel.isOneTimeAlarm() && alarmItemModel.mAlertTime.toInt() == -1)) {
                 // Recorded before the send, so a repeat broadcast for the same alert time is
                 // skipped even if this send is still in progress.
                 mLastAlertTime = alarmItemModel.mAlertTime

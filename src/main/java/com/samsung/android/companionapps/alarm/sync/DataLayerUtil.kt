@@ -117,7 +117,7 @@ class DataLayerUtil {
          * no nodes.
          */
         fun getNodes(context: Context): List<Node> {
-            val wearableListTask = Wearable.e(context).h()
+            val wearableListTask = Wearable.getNodeClient(context).connectedNodes
             return try {
                 com.bumptech.glide.d.d(wearableListTask)!!
             } catch (e: Exception) {
@@ -130,7 +130,7 @@ class DataLayerUtil {
             context: Context,
             nodesCallback: OnSuccessListener<List<Node>>
         ) {
-            Wearable.e(context).h().addOnSuccessListener(nodesCallback)
+            Wearable.getNodeClient(context).connectedNodes.addOnSuccessListener(nodesCallback)
         }
 
         /**
@@ -142,9 +142,9 @@ class DataLayerUtil {
             alarmList: ArrayList<AlarmItemModel>
         ) {
             Log.i(TAG, "addAlarmDataItems")
-            val dataClient = Wearable.c(context)
+            val dataClient = Wearable.getDataClient(context)
             alarmList.forEach { item ->
-                dataClient.l(item.createDataItem().a().apply { d = 0 })
+                dataClient.putDataItem(item.createDataItem().asPutDataRequest().setUrgent())
                     .addOnSuccessListener {
                         Log.i(TAG, "addAlarmDataItems success item = $item")
                     }
@@ -161,9 +161,9 @@ class DataLayerUtil {
             alarmList: ArrayList<AlarmItemModel>
         ) {
             Log.i(TAG, "addUpdateAlarmData $alarmList")
-            val dataClient = Wearable.c(context)
+            val dataClient = Wearable.getDataClient(context)
             alarmList.forEach { item ->
-                val putDataItemTask = dataClient.l(item.createDataItem().a().apply { d = 0 })
+                val putDataItemTask = dataClient.putDataItem(item.createDataItem().asPutDataRequest().setUrgent())
                 try {
                     com.bumptech.glide.d.e(
                             putDataItemTask,
@@ -186,7 +186,7 @@ class DataLayerUtil {
             alarmIdList: ArrayList<Int>
         ) {
             Log.i(TAG, "deleteAlarmData $alarmIdList")
-            val dataClient = Wearable.c(context)
+            val dataClient = Wearable.getDataClient(context)
             // Query every data item of this app
             Objects.requireNonNull(dataClient.l)
             val apiClient = dataClient.i
@@ -204,10 +204,10 @@ class DataLayerUtil {
                     // "/c_alarm/groupItem" does not match, since "group" sits between the slash
                     // and "Item".
                     if (uri.toString().contains(DATA_ALARM_ITEM_PATH_PREFIX)) {
-                        val dataMap = DataMapItem.fromDataItem(dataItem.F()).dataMap
+                        val dataMap = DataMapItem.fromDataItem(dataItem.freeze()).dataMap
                         // A null value for ALARM_JSON_KEY throws to the outer catch and ends the
                         // loop, so later items in the buffer are not checked.
-                        val alarmItemModel = AlarmItemModel.fromJson(dataMap.l(ALARM_JSON_KEY)!!)
+                        val alarmItemModel = AlarmItemModel.fromJson(dataMap.getString(ALARM_JSON_KEY)!!)
                         if (alarmIdList.contains(alarmItemModel.mAlarmId)) {
                             // A failed single delete is logged here and does not stop the
                             // remaining deletes.
@@ -269,7 +269,7 @@ class DataLayerUtil {
             val allAlarmItems = ArrayList<AlarmItemModel>()
 
             // 1: match by path prefix
-            val dataItems = Wearable.c(context).j(createUri(DATA_ALARM_ITEM_PATH_PREFIX), 1)
+            val dataItems = Wearable.getDataClient(context).j(createUri(DATA_ALARM_ITEM_PATH_PREFIX), 1)
             var dataItemBuffer: DataItemBuffer? = null
             try {
                 dataItemBuffer = com.bumptech.glide.d.e(dataItems, TASK_TIMEOUT, TimeUnit.SECONDS)
@@ -278,8 +278,8 @@ class DataLayerUtil {
 
                     if (uri.toString().contains(DATA_ALARM_ITEM_PATH_PREFIX)) {
                         Log.i(TAG, "getAllAlarmsInDataLayer datalayer uri=$uri")
-                        val dataMap = DataMapItem.fromDataItem(dataItem.F()).dataMap
-                        val alarmItemModel = AlarmItemModel.fromJson(dataMap.l(ALARM_JSON_KEY)!!)
+                        val dataMap = DataMapItem.fromDataItem(dataItem.freeze()).dataMap
+                        val alarmItemModel = AlarmItemModel.fromJson(dataMap.getString(ALARM_JSON_KEY)!!)
                         allAlarmItems.add(alarmItemModel)
                     }
                 }
@@ -345,7 +345,7 @@ class DataLayerUtil {
          * refresh. An empty considerList leaves no groups at all.
          */
         private fun updateGroupsInfoInDataLayer(context: Context, considerList: ArrayList<AlarmGroupEntity>) {
-            val dataClient = Wearable.c(context)
+            val dataClient = Wearable.getDataClient(context)
             // 1: match by path prefix
             val dataItems = dataClient.j(createUri(DATA_GROUP_ITEM_PATH_PREFIX), 1)
             var dataItemBuffer: DataItemBuffer? = null
@@ -372,8 +372,8 @@ class DataLayerUtil {
             // Add all groups in considerList in datalayer
             considerList.forEach { item ->
                 // Add the data to data layer
-                val dataItemRequest = item.createDataItem().a().apply { d = 0 }
-                val groupPathItemTask = dataClient.l(dataItemRequest)
+                val dataItemRequest = item.createDataItem().asPutDataRequest().setUrgent()
+                val groupPathItemTask = dataClient.putDataItem(dataItemRequest)
                 try {
                     com.bumptech.glide.d.e(groupPathItemTask, TASK_TIMEOUT, TimeUnit.SECONDS)
                 } catch (e: Exception) {
@@ -398,7 +398,7 @@ class DataLayerUtil {
                     Log.e(TAG, "No nodes found")
                     return@OnSuccessListener
                 }
-                val messageClient = Wearable.d(context)
+                val messageClient = Wearable.getMessageClient(context)
                 for (node in nodes) {
                     Log.i(TAG, "sendMessage to node = ${node.displayName} id = ${node.id}")
                     val sendMessageTask = messageClient.j(node.id, path, data.toByteArray())
@@ -427,7 +427,7 @@ class DataLayerUtil {
                     Log.e(TAG, "No nodes found")
                     return@OnSuccessListener
                 }
-                val messageClient = Wearable.d(context)
+                val messageClient = Wearable.getMessageClient(context)
                 for (node in nodes) {
                     if (settings.getAlarmAppEnable(node.id, true)) {
                         Log.i(TAG, "sendMessage to node = ${node.displayName} id = ${node.id}")
@@ -448,7 +448,7 @@ class DataLayerUtil {
             listener: OnSuccessListener<Int>
         ) {
             Log.i(TAG, "sendMessageToNode path = $path data = $data nodeId=$nodeId")
-            val sendMessageTask = Wearable.d(context).j(nodeId, path, data.toByteArray())
+            val sendMessageTask = Wearable.getMessageClient(context).j(nodeId, path, data.toByteArray())
             sendMessageTask.addOnSuccessListener(com.google.android.gms.tasks.j_2.a, listener)
             sendMessageTask.addOnFailureListener {
                 Log.e(TAG, "sendMessageToNode failure=$it")
@@ -472,9 +472,9 @@ class DataLayerUtil {
                 dataMap.w("noti_data", notificationSettings.toJSON().toString())
             }
             val putDataRequest = putDataMapRequest.asPutDataRequest()
-            putDataRequest.d = 0
+            putDataRequest.setUrgent()
 
-            val wearableListTask = Wearable.c(context).l(putDataRequest)
+            val wearableListTask = Wearable.getDataClient(context).putDataItem(putDataRequest)
 
             wearableListTask
                     .addOnSuccessListener {
@@ -485,11 +485,11 @@ class DataLayerUtil {
         fun addClockDataItem(
             context: Context,
             sortOrderType: Int,
-            extras: String
+            extras: String?
         ) {
-            val dataClient = Wearable.c(context)
+            val dataClient = Wearable.getDataClient(context)
             val clockDataItem = ClockDataItem(sortOrderType, extras)
-            dataClient.l(clockDataItem.createDataItem().a().apply { d = 0 })
+            dataClient.putDataItem(clockDataItem.createDataItem().asPutDataRequest().setUrgent())
                 .addOnSuccessListener {
                     Log.i(TAG, "addClockDataItem success = $clockDataItem")
                 }
@@ -498,8 +498,8 @@ class DataLayerUtil {
         fun addClockPackageInfo(
                 context: Context
         ) {
-            val dataClient = Wearable.c(context)
-            dataClient.l(ClockPackageInfo.INSTANCE.createDataItem().a().apply { d = 0 })
+            val dataClient = Wearable.getDataClient(context)
+            dataClient.putDataItem(ClockPackageInfo.INSTANCE.createDataItem().asPutDataRequest().setUrgent())
                     .addOnSuccessListener {
                         Log.i(TAG, "addClockPackageInfo success = ${ClockPackageInfo.INSTANCE}")
                     }
@@ -594,7 +594,7 @@ class DataLayerUtil {
          * A failure while reading the items ends the loop, and the buffer is still released.
          */
         fun deleteAllAlarmData(context: Context) {
-            val dataClient = Wearable.c(context)
+            val dataClient = Wearable.getDataClient(context)
             // Query every data item of this app
             Objects.requireNonNull(dataClient.l)
             val apiClient = dataClient.i
@@ -627,7 +627,7 @@ class DataLayerUtil {
          */
         fun getAllConnectedWatchesInfo(context: Context): ArrayList<WatchInfoUtil.WatchInfoItem> {
             val connectedWatches = ArrayList<WatchInfoUtil.WatchInfoItem>()
-            val capabilityClient = Wearable.a(context)
+            val capabilityClient = Wearable.getCapabilityClient(context)
             try {
                 // 1: reachable nodes only
                 val capabilityInfo = com.bumptech.glide.d.e(
@@ -676,7 +676,7 @@ class DataLayerUtil {
             var watchNodeId = watchNodeId
             Log.i("ALARM_BNR_C_AlarmDataLayerUtil", "restoreWatchAlarmData: alarm count = ${alarmItemList.size}")
 
-            val capabilityClient = Wearable.a(context)
+            val capabilityClient = Wearable.getCapabilityClient(context)
             var isWatchAlive = false
             try {
                 // 1: reachable nodes only
@@ -737,7 +737,7 @@ class DataLayerUtil {
                 if (nodes.isEmpty()) {
                     Log.e(TAG, "No nodes found")
                 } else {
-                    Wearable.d(context).apply {
+                    Wearable.getMessageClient(context).apply {
                         nodes.forEach {
                             val appEnable = settings.getAlarmAppEnable(it.id, true)
                             if (appEnable) {
@@ -812,16 +812,16 @@ class DataLayerUtil {
         }
 
         fun sendHolidayDBUpdateData(context: Context, holidayItem: HolidayItem) {
-            Wearable.c(context)
-                    .l(holidayItem.createDataItemKoreaJapan().a().apply { d = 0 })
+            Wearable.getDataClient(context)
+                    .putDataItem(holidayItem.createDataItemKoreaJapan().asPutDataRequest().setUrgent())
                     .addOnSuccessListener {
                         Log.i(TAG, "sendHolidayDBUpdateData success = $holidayItem")
                     }
         }
 
         fun sendChinaDBUpdateData(context: Context, holidayItem: HolidayItem) {
-            Wearable.c(context)
-                    .l(holidayItem.createDataItem().a().apply { d = 0 })
+            Wearable.getDataClient(context)
+                    .putDataItem(holidayItem.createDataItem().asPutDataRequest().setUrgent())
                     .addOnSuccessListener {
                         Log.i(TAG, "sendChinaDBUpdateData success = $holidayItem")
                     }

@@ -147,7 +147,7 @@ class AlarmDataUtil {
                             // Bedtime alarms are kept only while the routines sleep wizard reports
                             // completion. With an older clock they are kept like any other alarm.
                             // The provider call repeats for each bedtime row.
-                            if (item.isBedtimeAlarm && isMultiBedTimeSupported()) {
+                            if (item.isBedtimeAlarm() && isMultiBedTimeSupported()) {
                                 if (isBedtimeModeActivated(context)) {
                                     mList.add(item)
                                 }

@@ -95,7 +95,7 @@ class MusicSettingsStorage(
 
     fun setRecentTrack(value: RecentTrack): MusicSettingsStorage {
         setString(
-            PREF_RECENT_PRIFIX + device, Gson().j(value).toString()
+            PREF_RECENT_PRIFIX + device, Gson().toJson(value)
         )
         return this
     }

@@ -48,10 +48,10 @@ class RunestoneSyncService : WearableListenerService() {
                     val gson = Gson()
                     // The payload bytes are decoded as UTF-8 text before being turned into a
                     // ConfigDataModel.
-                    val configDataModel = gson.e(
-                        ConfigDataModel::class.java, String(
+                    val configDataModel = gson.fromJson(
+                        String(
                             messageEvent.data
-                        )
+                        ), ConfigDataModel::class.java
                     )
                     val sourceId = messageEvent.sourceNodeId
                     RunestoneSyncManager.getInstance(applicationContext)

@@ -27,7 +27,7 @@ class ReminderItemRequest(
         jsonString: String
     ): MutableList<RequestResult>? {
         // A null parse result ends the call before anything is applied or stored.
-        val requestModel = Gson().e(ReminderItemRequestModel::class.java, jsonString) as ReminderItemRequestModel?
+        val requestModel = Gson().fromJson(jsonString, ReminderItemRequestModel::class.java) as ReminderItemRequestModel?
             ?: return null
         /*
             Add received reminders to companion

@@ -24,7 +24,7 @@ class SmartSwitchRequest(name: String, companionRepository: CompanionRepository,
 
     override fun processRequestedData(nodeId: String, data: String): RequestedResult? {
         // user builds log only the length of the data
-        Logger.i(TAG, "processRequestedData: $name / data: ${if (Logger.isUserBuildType()) data.length else data}")
+        Logger.i(TAG, "processRequestedData: $name / data: ${if (Logger.isUserBuildType) data.length else data}")
         // The received data is passed back unchanged under this handler's name.
         return RequestedResult(name, data, false, false)
     }
