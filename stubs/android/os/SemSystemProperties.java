@@ -1,8 +1,15 @@
-// Stand-in for the vendor platform's android.os.SemSystemProperties (not served by any registry):
-// the members this project calls, handing on to the platform's SystemProperties.
+// Stand-in for the vendor platform's android.os.SemSystemProperties (not served by any
+// registry): reads the device's system properties through android.os.SystemProperties.
 package android.os;
 
-public class SemSystemProperties {
+public final class SemSystemProperties {
+    private SemSystemProperties() {
+    }
+
+    public static boolean getBoolean(String key, boolean def) {
+        return SystemProperties.getBoolean(key, def);
+    }
+
     public static String get(String key) {
         return SystemProperties.get(key);
     }

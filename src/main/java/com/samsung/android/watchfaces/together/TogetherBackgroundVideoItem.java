@@ -1,5 +1,7 @@
 package com.samsung.android.watchfaces.together;
 
+
+import com.samsung.android.watch.watchface.context.InstanceContext;
 import android.animation.Animator;
 import android.graphics.Bitmap;
 
@@ -7,14 +9,13 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.Observer;
 
 import com.samsung.android.watch.watchface.config.Target;
-import com.samsung.android.watch.watchface.context.WatchFaceContext;
 import com.samsung.android.watch.watchface.data.DataSourceType;
 import com.samsung.android.watch.watchface.data.DataListener;
 import com.samsung.android.watch.watchface.data.DataModel2;
 import com.samsung.android.watch.watchface.data.DataSourceKey;
 import com.samsung.android.watch.watchface.data.DataValue;
 import com.samsung.android.watch.watchface.data.HealthDataModel;
-import com.samsung.android.watch.watchface.data.ModelHealth$TogetherData;
+import com.samsung.android.watch.watchface.data.ModelHealth;
 import com.samsung.android.watch.watchface.data.ModelManager;
 import com.samsung.android.watch.watchface.data.ModelType;
 import com.samsung.android.watch.watchface.item.FaceItem;
@@ -110,7 +111,7 @@ public class TogetherBackgroundVideoItem extends FaceItem implements Observer<In
     private String mainPlayItem;
     private boolean isContestMode;
 
-    public TogetherBackgroundVideoItem(@NonNull WatchFaceContext context,
+    public TogetherBackgroundVideoItem(@NonNull InstanceContext context,
                                        Target target,
                                        TogetherColorStorage togetherColorStorage,
                                        TogetherComplicationOptions togetherComplicationOptions) {
@@ -242,11 +243,11 @@ public class TogetherBackgroundVideoItem extends FaceItem implements Observer<In
      * Both sides are measured against the same goal value.
      */
     private void updateModelData() {
-        stepsCntTop = ModelHealth$TogetherData.getSteps(modelHealth.together);
-        stepsGoalTop = ModelHealth$TogetherData.getGoal(modelHealth.together);
-        stepsCntBottom = ModelHealth$TogetherData.getRivalSteps(modelHealth.together);
-        stepsGoalBottom = ModelHealth$TogetherData.getGoal(modelHealth.together);
-        togetherStatus = ModelHealth$TogetherData.getStatus(modelHealth.together);
+        stepsCntTop = ModelHealth.TogetherData.getSteps(modelHealth.together);
+        stepsGoalTop = ModelHealth.TogetherData.getGoal(modelHealth.together);
+        stepsCntBottom = ModelHealth.TogetherData.getRivalSteps(modelHealth.together);
+        stepsGoalBottom = ModelHealth.TogetherData.getGoal(modelHealth.together);
+        togetherStatus = ModelHealth.TogetherData.getStatus(modelHealth.together);
 
         CHALLENGE_RESULT tempChallengeResult;
         if (isContestMode) {

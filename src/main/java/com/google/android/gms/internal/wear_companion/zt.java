@@ -1,24 +1,22 @@
 package com.google.android.gms.internal.wear_companion;
 
+import android.content.Context;
+import android.util.Log;
 import android.content.SharedPreferences;
 import android.os.Bundle;
-import android.util.Log;
 
-/**
- * Minified helper: log lines, a two-entry bundle, a joined text and a string preference write.
- */
+/** Minified helper: a debug line of a label and a value; and text building calls. */
 public final class zt {
     private zt() {
+    }
+
+    public static void B(String message, String tag, boolean value) {
+        Log.d(tag, message + value);
     }
 
     /** Logs prefix and flag under tag. */
     public static void y(String prefix, String tag, boolean value) {
         Log.i(tag, prefix + value);
-    }
-
-    /** Logs prefix and flag under tag. */
-    public static void B(String prefix, String tag, boolean value) {
-        Log.d(tag, prefix + value);
     }
 
     /** Appends the exception to the builder and logs it as an error under tag. */
@@ -57,5 +55,15 @@ public final class zt {
     /** Writes one string preference. */
     public static void q(SharedPreferences preferences, String key, String value) {
         preferences.edit().putString(key, value).apply();
+    }
+
+    /** The input with every match of the regular expression replaced. */
+    public static String f(String regex, CharSequence input, String replacement) {
+        return input.toString().replaceAll(regex, replacement);
+    }
+
+    /** Appends the string resource, then the separator. */
+    public static void p(Context context, int resId, StringBuilder sb, String separator) {
+        sb.append(context.getString(resId)).append(separator);
     }
 }

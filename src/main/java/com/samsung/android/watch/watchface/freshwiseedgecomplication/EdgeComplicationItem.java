@@ -20,7 +20,7 @@ import androidx.wear.watchface.complications.data.ShortTextComplicationData;
 
 import com.hadoopz.MyDroidLib.orm.core.AppLog;
 import com.samsung.android.companionservice.watchapps.utils.WatchFaceUtils;
-import com.samsung.android.watch.watchface.complicationbase.ComplicationBaseData$Complication;
+import com.samsung.android.watch.watchface.complicationbase.ComplicationBaseData;
 import com.samsung.android.watch.watchface.config.Target;
 import com.samsung.android.watch.watchface.context.InstanceContext;
 import com.samsung.android.watch.watchface.data.DataListener;
@@ -47,8 +47,7 @@ import java.time.Instant;
 import java.util.ArrayList;
 
 import unnamed.StringFormatter;
-import textnodes.builder.core.TextBuilder;
-
+import com.samsung.android.watch.watchface.text.TextBuilder;
 /**
  * Edge slot that shows ranged data as a curved graph with an arc label and icon, and text data as
  * one icon-and-text line. It listens to UTC_TIMESTAMP only while some shown text has a pending
@@ -176,7 +175,7 @@ public final class EdgeComplicationItem
         e.printStackTrace();
       }
     }
-    setComplication(ComplicationBaseData$Complication.NONE);
+    setComplication(ComplicationBaseData.Complication.NONE);
     setScreenReaderDescription(null);
 
     if (target == Target.NORMAL) {

@@ -1,5 +1,7 @@
 package com.samsung.android.watch.watchface.util;
 
+
+import com.samsung.android.watch.watchface.RealTimeInfo;
 import android.app.job.JobParameters;
 import android.app.job.JobWorkItem;
 import android.os.Handler;
@@ -10,8 +12,6 @@ import android.util.Log;
 import com.hadoopz.MyDroidLib.orm.core.AppLog;
 import com.samsung.android.sdk.smp.SmpJobService;
 import com.samsung.android.waterplugin.smp.database.CommonTask;
-import com.samsung.android.watch.watchface.WatchFaceInstance;
-
 import java.lang.ref.WeakReference;
 
 /**
@@ -65,14 +65,14 @@ public final class MonitorHandler extends Handler {
                     // Only what == 1 with a HideInformationState in obj is handled; other messages
                     // are ignored.
                     if (hiddenInformationWatcher != null && message.what == 1) {
-                        HideInformationMonitor$HideInformationState newState = (HideInformationMonitor$HideInformationState) message.obj;
+                        HideInformationMonitor.HideInformationState newState = (HideInformationMonitor.HideInformationState) message.obj;
                         // The owner is notified only on an actual change, so repeated identical
                         // states cause no callback.
                         if (hiddenInformationWatcher.state != newState) {
                             AppLog.v("HideInformationMonitor", "HideInformationState changed State[" + hiddenInformationWatcher.state + "] -> [" + newState + "]");
                             hiddenInformationWatcher.state = newState;
                             if (hiddenInformationWatcher.wearableService != null) {
-                                WatchFaceInstance.onHideInformationChanged((WatchFaceInstance) hiddenInformationWatcher.wearableService.owner);
+                                RealTimeInfo.onHideInformationChanged((RealTimeInfo) hiddenInformationWatcher.wearableService.owner);
                             }
                         }
                         return;
@@ -85,7 +85,7 @@ public final class MonitorHandler extends Handler {
                 if (!this.jobMode) {
                     ReducedTickingMovementMonitor monitor = (ReducedTickingMovementMonitor) ((WeakReference) this.target).get();
                     if (monitor != null && message.what == 1) {
-                        ReducedTickingMovementMonitor$ReducedTickingMovementState newState = (ReducedTickingMovementMonitor$ReducedTickingMovementState) message.obj;
+                        ReducedTickingMovementMonitor.ReducedTickingMovementState newState = (ReducedTickingMovementMonitor.ReducedTickingMovementState) message.obj;
                         // Cleared before the state check, so even an unchanged state ends the
                         // pending request.
                         monitor.pendingRequest = null;

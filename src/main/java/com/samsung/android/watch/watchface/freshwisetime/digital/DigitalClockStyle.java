@@ -12,15 +12,15 @@ import java.util.EnumSet;
  */
 public abstract interface DigitalClockStyle
 {
-  public abstract String getColonImageName(DigitalClockType$ImageStyle paramImageStyle, DigitalClockType$ImageType paramImageType);
+  public abstract String getColonImageName(DigitalClockType.ImageStyle paramImageStyle, DigitalClockType.ImageType paramImageType);
   
   public abstract Point[] getDigitPositions();
   
-  public abstract String getDigitImageName(DigitalClockType$ImageStyle paramImageStyle, DigitalClockType$ImageType paramImageType, int paramInt);
+  public abstract String getDigitImageName(DigitalClockType.ImageStyle paramImageStyle, DigitalClockType.ImageType paramImageType, int paramInt);
   
   public abstract Size getLargeSize();
   
-  public abstract int getPlacementOffset(EnumSet paramEnumSet);
+  public abstract int getPlacementOffset(EnumSet<DigitalClockType.ComplicationHint> paramEnumSet);
   
   public abstract Point[] getSecondaryPositions();
   
@@ -28,7 +28,7 @@ public abstract interface DigitalClockStyle
   
   public abstract Size getSmallSize();
   
-  public abstract DigitalClockType$Type getType();
+  public abstract DigitalClockType.Type getType();
   
   public abstract int getVerticalInset();
   

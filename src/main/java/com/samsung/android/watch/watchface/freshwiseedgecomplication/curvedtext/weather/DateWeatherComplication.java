@@ -1,9 +1,9 @@
 package com.samsung.android.watch.watchface.freshwiseedgecomplication.curvedtext.weather;
 
-import app.text.builder.ComposedTextBuilder;
 
+import com.samsung.android.watch.watchface.context.InstanceContext;
+import com.samsung.android.watch.watchface.text.TextBuilder;
 import com.samsung.android.watch.watchface.config.Target;
-import com.samsung.android.watch.watchface.context.WatchFaceContext;
 import com.samsung.android.watch.watchface.freshwiseedgecomplication.StringResourceIds;
 import com.samsung.android.watch.watchface.text.ComposedText;
 
@@ -12,7 +12,7 @@ import com.samsung.android.watch.watchface.text.ComposedText;
  * current temperature.
  */
 public final class DateWeatherComplication extends WeatherComplication {
-    public DateWeatherComplication(WatchFaceContext context, Target target) {
+    public DateWeatherComplication(InstanceContext context, Target target) {
         super(context, target);
     }
 
@@ -27,7 +27,7 @@ public final class DateWeatherComplication extends WeatherComplication {
             timeInMillis = this.timeModel.timeState.millis;
         }
         String bestPattern = this.timeModel.patternGenerator.getBestPattern("MMMM dd, EEEE");
-        return ((WatchFaceContext) this.content).getString(StringResourceIds.compl_name_date_and_weather)
+        return ((InstanceContext) this.content).getString(StringResourceIds.compl_name_date_and_weather)
                 + ", "
                 + this.timeModel.formatDate(timeInMillis, bestPattern, null, null)
                 + ". "
@@ -48,7 +48,7 @@ public final class DateWeatherComplication extends WeatherComplication {
         String formattedDate = this.timeModel.formatDate(timeInMillis, bestPattern, null, null);
         // Order is date, two spaces, tap areas, two spaces, then the range, for example "Mar 5,
         // Tue  …  25°/12°".
-        ComposedTextBuilder builder = new ComposedTextBuilder(12);
+        TextBuilder builder = new TextBuilder(12);
         builder.append(formattedDate);
         builder.appendSpace(2);
         builder.appendText((ComposedText) TAP_AREAS);

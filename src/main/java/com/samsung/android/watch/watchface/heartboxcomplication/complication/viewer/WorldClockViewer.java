@@ -13,15 +13,14 @@ import com.samsung.android.watch.watchface.heartboxcomplication.type.Type;
 import com.samsung.android.watch.watchface.text.BitmapNode;
 import com.samsung.android.watch.watchface.text.FontFactory;
 import com.samsung.android.watch.watchface.text.TextNodeArray;
-import com.samsung.android.watch.watchface.text.TypefaceUtil$Face;
+import com.samsung.android.watch.watchface.text.TypefaceUtil;
 import com.samsung.android.watch.watchface.util.BitmapLoader;
 import com.samsung.android.watch.watchface.widget.TextWidget;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import richtext.span.builder.TextBuilder;
-
+import com.samsung.android.watch.watchface.text.TextBuilder;
 /**
  * Viewer with a city row (icon plus name) above a time row. Only Type.SMALL has layout entries.
  */
@@ -74,7 +73,7 @@ public final class WorldClockViewer extends BoxComplicationViewer implements Com
             textBuilder.addSpacing(2);
             // The font is set after the spacing so that only the city text uses the 25 px bold
             // face.
-            textBuilder.setFont(FontFactory.createFaceNode(600, 25.0f, this.context, TypefaceUtil$Face.ROBOTO_BOLD, 25.0f));
+            textBuilder.setFont(FontFactory.createFaceNode(600, 25.0f, this.context, TypefaceUtil.Face.ROBOTO_BOLD, 25.0f));
             textBuilder.setColor(-1);
             textBuilder.addText(str2);
             textBuilder.endSpan();
