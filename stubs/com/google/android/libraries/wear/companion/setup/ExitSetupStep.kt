@@ -1,0 +1,21 @@
+// Stand-in for the wear companion SDK (com.google.android.libraries.wear.companion, not served by
+// any registry): the ExitSetupStep step; its status starts at NotStarted and moves as
+// the step is worked.
+
+package com.google.android.libraries.wear.companion.setup
+
+import com.google.android.libraries.wear.companion.common.ObservableValue
+
+class ExitSetupStep : SetupStep() {
+    val status = ObservableValue<Status>(Status.NotStarted)
+
+    sealed class Status {
+        object NotStarted : Status()
+        object AwaitingDataItemsWrittenNotification : Status()
+        object Success : Status()
+    }
+
+    fun notifyDataItemsWritten() {
+        status.set(Status.Success)
+    }
+}

@@ -1,0 +1,18 @@
+// Stand-in for the wear companion SDK (com.google.android.libraries.wear.companion, not served by
+// any registry): the TermsOfServiceSetupStep step; its status starts at Initialized and moves as
+// the step is worked.
+
+package com.google.android.libraries.wear.companion.setup
+
+import com.google.android.libraries.wear.companion.common.ObservableValue
+
+class TermsOfServiceSetupStep : SetupStep() {
+    val status = ObservableValue<Status>(Status.Initialized)
+
+    sealed class Status {
+        object Initialized : Status()
+        data class TermsAccepted(val cloudSyncAccepted: Boolean) : Status()
+        object Declined : Status()
+        object Failed : Status()
+    }
+}

@@ -1,0 +1,19 @@
+// Stand-in for the wear companion SDK (com.google.android.libraries.wear.companion, not served by
+// any registry): the PhoneSwitchingSetupStep step; its status starts at NotStarted and moves as
+// the step is worked.
+
+package com.google.android.libraries.wear.companion.setup.steps.phoneswitching
+
+import com.google.android.libraries.wear.companion.setup.SetupStep
+import com.google.android.libraries.wear.companion.common.ObservableValue
+
+class PhoneSwitchingSetupStep : SetupStep() {
+    val status = ObservableValue<Status>(Status.NotStarted)
+
+    sealed class Status {
+        object NotStarted : Status()
+        object InProgress : Status()
+        object Success : Status()
+        object Failed : Status()
+    }
+}
