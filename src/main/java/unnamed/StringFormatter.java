@@ -115,4 +115,35 @@ public final class StringFormatter {
     public static void logWithValue(StringBuilder sb, String tag, int value) {
         AppLog.debug(tag, sb.append(value).toString());
     }
+
+    /** Throws when a registered listener entry is null. */
+    public static void checkListener(Object listener) {
+        if (listener == null) {
+            throw new NullPointerException("listener is null");
+        }
+    }
+
+    /** prefix + text + middle + value. */
+    public static String format(int value, String prefix, String text, String middle) {
+        return prefix + text + middle + value;
+    }
+
+    /** prefix + value, e.g. the bundle key "btn1_link0". */
+    public static String format(int value, String prefix) {
+        return prefix + value;
+    }
+
+    public static String formatErrorCode(int code, String prefix) {
+        return prefix + code;
+    }
+
+    /** prefix + index, e.g. the bundle key "click_link2". */
+    public static String indexed(int index, String prefix) {
+        return prefix + index;
+    }
+
+    /** Logs the three texts joined, under tag. */
+    public static void log(String first, String second, String third, String tag) {
+        AppLog.debug(tag, first + second + third);
+    }
 }
