@@ -39,8 +39,8 @@ object SharedCommonUtils {
     /** Sales codes of phones sold in mainland China. */
     private val CHINA_SALES_CODES = setOf("CHN", "CHM", "CHC", "CHU", "CTC")
 
-    /** The watch generation that this plug-in build serves; see isWatch4 to isWatch8. */
-    private const val PLUGIN_WATCH_GENERATION = 8
+    /** The watch generation that this plug-in build serves (Heart, the Watch5 plug-in, as PluginInfoProvider says); see isWatch4 to isWatch8. */
+    private const val PLUGIN_WATCH_GENERATION = 5
 
     @JvmStatic
     fun isSamsungDevice(): Boolean = "samsung".equals(Build.MANUFACTURER, ignoreCase = true)
