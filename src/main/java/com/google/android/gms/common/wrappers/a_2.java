@@ -4,6 +4,9 @@ import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import com.samsung.android.watch.watchface.freshwisetime.digital.DigitalClockType;
+import java.util.EnumSet;
+import dagger.internal.c;
 
 /** Minified helper: package manager look-ups. */
 public final class a_2 {
@@ -18,5 +21,47 @@ public final class a_2 {
     public static ApplicationInfo S(int flags, String packageName, Context context)
             throws PackageManager.NameNotFoundException {
         return context.getPackageManager().getApplicationInfo(packageName, flags);
+    }
+
+    /**
+     * Where a digital clock moves to make room for the complications shown near it: a clock at the
+     * bottom gives way to a bottom quarter-edge complication and to a line complication, a clock at
+     * the top to a top quarter-edge complication and to a line complication. A custom clock stays.
+     */
+    public static DigitalClockType.PlacementOffset Y(DigitalClockType.Type type, EnumSet<?> hints) {
+        boolean line = hints.contains(DigitalClockType.ComplicationHint.LINE);
+        switch (type) {
+            case BOTTOM:
+            case BOTTOM_VARIANT: {
+                boolean edge = hints.contains(DigitalClockType.ComplicationHint.QUART_EDGE_BOTTOM);
+                if (edge) {
+                    return line ? DigitalClockType.PlacementOffset.BOTTOM_QUART_EDGE_AND_LINE : DigitalClockType.PlacementOffset.BOTTOM_QUART_EDGE;
+                }
+                return line ? DigitalClockType.PlacementOffset.BOTTOM_LINE : DigitalClockType.PlacementOffset.NORMAL;
+            }
+            case TOP: {
+                boolean edge = hints.contains(DigitalClockType.ComplicationHint.QUART_EDGE_TOP);
+                if (edge) {
+                    return line ? DigitalClockType.PlacementOffset.TOP_QUART_EDGE_AND_LINE : DigitalClockType.PlacementOffset.TOP_QUART_EDGE;
+                }
+                return line ? DigitalClockType.PlacementOffset.TOP_LINE : DigitalClockType.PlacementOffset.NORMAL;
+            }
+            default:
+                return DigitalClockType.PlacementOffset.NORMAL;
+        }
+    }
+
+    /** Takes a javax.inject provider as the Dagger provider the generated factories hold. */
+    @SuppressWarnings({"unchecked", "rawtypes"}
+
+    )
+    public static c F(javax.inject.Provider provider) {
+        if (provider == null) {
+            throw new NullPointerException();
+        }
+        if (provider instanceof c) {
+            return (c) provider;
+        }
+        return provider::get;
     }
 }
