@@ -10,16 +10,17 @@ import com.samsung.android.bixby.companion.marketplace.capsule.LegalInfo;
 import com.samsung.android.bixby.companionui.BR;
 import com.samsung.android.bixby.companionui.CompanionUiStringIds;
 import com.samsung.android.bixby.companionui.generated.callback.CallbackClickListener;
+import com.samsung.android.bixby.companionui.generated.callback.ClickCallback;
 import com.samsung.android.bixby.companionui.widget.base.BiConsumerCallback;
 import com.samsung.android.bixby.companionui.widget.base.LayoutItem;
 import com.samsung.android.bixby.companionui.widget.base.ViewBindings2;
-import com.samsung.android.bixby.companionui.widget.sesl.RoundedCorner$Corner;
+import com.samsung.android.bixby.companionui.widget.sesl.RoundedCorner;
 
 /**
  * Shows LegalInfo urls as three links. Dirty bits: 0x1 is item, 0x2 actionLocation, 0x4 actionPp,
  * 0x8 actionTnc, and 0x10 a full rebind.
  */
-public class CompanionuiCapsuleDetailLegalInfoBindingImpl extends CompanionuiCapsuleDetailLegalInfoBinding implements CallbackClickListener {
+public class CompanionuiCapsuleDetailLegalInfoBindingImpl extends CompanionuiCapsuleDetailLegalInfoBinding implements ClickCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -70,9 +71,9 @@ public class CompanionuiCapsuleDetailLegalInfoBindingImpl extends CompanionuiCap
         // Store this binding on the root so it can be looked up from the view.
         setRootTag(root);
         // listeners
-        mCallback37 = new com.samsung.android.bixby.companionui.generated.callback.ClickCallback(this, 2);
-        mCallback38 = new com.samsung.android.bixby.companionui.generated.callback.ClickCallback(this, 3);
-        mCallback36 = new com.samsung.android.bixby.companionui.generated.callback.ClickCallback(this, 1);
+        mCallback37 = new com.samsung.android.bixby.companionui.generated.callback.CallbackClickListener(this, 2);
+        mCallback38 = new com.samsung.android.bixby.companionui.generated.callback.CallbackClickListener(this, 3);
+        mCallback36 = new com.samsung.android.bixby.companionui.generated.callback.CallbackClickListener(this, 1);
         // Replaces the all-ones start value with the single full-rebind bit before the first pass.
         invalidateAll();
     }
@@ -311,7 +312,7 @@ public class CompanionuiCapsuleDetailLegalInfoBindingImpl extends CompanionuiCap
             ViewBindings2.setRoleDescription(
                    this.mboundView1, this.mboundView1.getResources().getString(CompanionUiStringIds.companionui_accessibility_role_header));
             ViewBindings2.applyCornerWithThemeColor(
-                   this.mboundView2, RoundedCorner$Corner.All);
+                   this.mboundView2, RoundedCorner.Corner.All);
         }
         // Visibility is applied when the item changed or on a full rebind. For example, flags 0x1
         // after setItem run this block but skip the listener block.

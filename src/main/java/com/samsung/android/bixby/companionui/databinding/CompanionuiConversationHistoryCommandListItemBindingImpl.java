@@ -15,7 +15,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.samsung.android.bixby.companion.conversationhistory.HistoryCommand;
 import com.samsung.android.bixby.companionui.BR;
 import com.samsung.android.bixby.companionui.widget.base.LayoutItem;
-import com.samsung.android.bixby.companionui.widget.base.ViewBindingAdapters;
+import com.samsung.android.bixby.companionui.widget.base.ViewBindings2;
 
 /**
  * Reads a HistoryCommand from LayoutItem.data. The utterance goes into asr and the nlg text into
@@ -130,9 +130,9 @@ public class CompanionuiConversationHistoryCommandListItemBindingImpl extends Co
         }
         if ((dirtyFlags & 3) != 0) {
             TextViewBindingAdapter.setText(this.asr, asrText);
-            ViewBindingAdapters.setVisible(this.asr, asrVisible);
+            ViewBindings2.setVisible(this.asr, asrVisible);
             TextViewBindingAdapter.setText(this.nlg, nlgText);
-            ViewBindingAdapters.setVisible(this.nlg, nlgVisible);
+            ViewBindings2.setVisible(this.nlg, nlgVisible);
         }
     }
 }

@@ -10,13 +10,14 @@ import androidx.databinding.ViewDataBinding;
 import com.airbnb.lottie.model.animatable.g_2;
 import com.samsung.android.bixby.companionui.BR;
 import com.samsung.android.bixby.companionui.generated.callback.CallbackClickListener;
+import com.samsung.android.bixby.companionui.generated.callback.ClickCallback;
 import com.samsung.android.bixby.companionui.widget.discovery.data.DiscoverHeader;
 
 /**
  * Binds a LayoutItem whose data is a DiscoverHeader. The title comes from titleResId, and the
  * image view, focus and clickability of the root follow hasViewMoreAction.
  */
-public class CompanionuiDiscoverHeaderBindingImpl extends CompanionuiDiscoverHeaderBinding implements CallbackClickListener {
+public class CompanionuiDiscoverHeaderBindingImpl extends CompanionuiDiscoverHeaderBinding implements ClickCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -52,7 +53,7 @@ public class CompanionuiDiscoverHeaderBindingImpl extends CompanionuiDiscoverHea
         setRootTag(root);
         // Source id 1 is handed back to _internalCallbackOnClick. It is the only click source
         // here, so the handler ignores it.
-        mCallback3 = new com.samsung.android.bixby.companionui.generated.callback.ClickCallback(this, 1);
+        mCallback3 = new com.samsung.android.bixby.companionui.generated.callback.CallbackClickListener(this, 1);
         invalidateAll();
     }
 

@@ -10,13 +10,14 @@ import androidx.databinding.ViewDataBinding;
 import com.airbnb.lottie.model.animatable.g_2;
 import com.samsung.android.bixby.companionui.BR;
 import com.samsung.android.bixby.companionui.generated.callback.CallbackClickListener;
+import com.samsung.android.bixby.companionui.generated.callback.ClickCallback;
 import com.samsung.android.bixby.companionui.widget.discovery.data.DiscoverLink;
 
 /**
  * Binds a LayoutItem whose data is a DiscoverLink. Its titleResId goes to the text view, and a
  * click anywhere on the root row acts on the item.
  */
-public class CompanionuiDiscoverLinkBindingImpl extends CompanionuiDiscoverLinkBinding implements CallbackClickListener {
+public class CompanionuiDiscoverLinkBindingImpl extends CompanionuiDiscoverLinkBinding implements ClickCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -44,7 +45,7 @@ public class CompanionuiDiscoverLinkBindingImpl extends CompanionuiDiscoverLinkB
         this.mboundView1 = (android.widget.TextView) bindings[1];
         this.mboundView1.setTag(null);
         setRootTag(root);
-        mCallback18 = new com.samsung.android.bixby.companionui.generated.callback.ClickCallback(this, 1);
+        mCallback18 = new com.samsung.android.bixby.companionui.generated.callback.CallbackClickListener(this, 1);
         invalidateAll();
     }
 

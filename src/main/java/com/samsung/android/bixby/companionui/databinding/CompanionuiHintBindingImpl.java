@@ -22,7 +22,7 @@ import com.samsung.android.bixby.companionui.widget.base.LayoutItem;
  * Dirty bit 1 means item changed and bit 2 means full rebind. The text follows either bit, but the
  * click listener is set only on a full rebind because it never changes.
  */
-public class CompanionuiHintBindingImpl extends CompanionuiHintBinding implements CallbackClickListener {
+public class CompanionuiHintBindingImpl extends CompanionuiHintBinding implements ClickCallback {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
@@ -106,7 +106,7 @@ public class CompanionuiHintBindingImpl extends CompanionuiHintBinding implement
         textView.setTag(null);
         setRootTag(view);
         // One listener with id 1 is created here and reused on every full rebind.
-        this.mCallback17 = new ClickCallback(this, 1);
+        this.mCallback17 = new CallbackClickListener(this, 1);
         invalidateAll();
     }
 

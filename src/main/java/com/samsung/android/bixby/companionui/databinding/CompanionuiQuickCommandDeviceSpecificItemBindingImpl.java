@@ -21,7 +21,7 @@ import com.samsung.android.bixby.companionui.IdResources;
 import com.samsung.android.bixby.companionui.widget.base.LayoutItem;
 import com.samsung.android.bixby.companionui.widget.base.ViewBindings2;
 import com.samsung.android.bixby.companionui.widget.quickcommand.CommandListView;
-import com.samsung.android.bixby.companionui.widget.sesl.RoundedCorner$Corner;
+import com.samsung.android.bixby.companionui.widget.sesl.RoundedCorner;
 
 import java.util.List;
 
@@ -132,7 +132,7 @@ public class CompanionuiQuickCommandDeviceSpecificItemBindingImpl extends
         // The corners depend on no variable, so they are applied only on a full invalidation and
         // not per item.
         if ((dirtyFlags & 2) != 0) {
-            ViewBindings2.applyCornerWithThemeColor(quickcommandItemRootView, RoundedCorner$Corner.All);
+            ViewBindings2.applyCornerWithThemeColor(quickcommandItemRootView, RoundedCorner.Corner.All);
         }
 
 

@@ -8,13 +8,14 @@ import androidx.annotation.Nullable;
 import com.airbnb.lottie.model.animatable.g_2;
 import com.samsung.android.bixby.companionui.BR;
 import com.samsung.android.bixby.companionui.generated.callback.CallbackClickListener;
+import com.samsung.android.bixby.companionui.generated.callback.ClickCallback;
 
 /**
  * Binds a StateData item holding MenuCriteria to the edit menu. Visibility follows the criteria
  * flags, enabled state follows item.state, and every click comes back through
  * _internalCallbackOnClick.
  */
-public class CompanionuiQuickCommandEditMenuLayoutBindingImpl extends CompanionuiQuickCommandEditMenuLayoutBinding implements CallbackClickListener {
+public class CompanionuiQuickCommandEditMenuLayoutBindingImpl extends CompanionuiQuickCommandEditMenuLayoutBinding implements ClickCallback {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -105,13 +106,13 @@ public class CompanionuiQuickCommandEditMenuLayoutBindingImpl extends Companionu
         cancelButton.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback15 = new com.samsung.android.bixby.companionui.generated.callback.ClickCallback(this, 7);
-        mCallback11 = new com.samsung.android.bixby.companionui.generated.callback.ClickCallback(this, 3);
-        mCallback13 = new com.samsung.android.bixby.companionui.generated.callback.ClickCallback(this, 5);
-        mCallback14 = new com.samsung.android.bixby.companionui.generated.callback.ClickCallback(this, 6);
-        mCallback1 = new com.samsung.android.bixby.companionui.generated.callback.ClickCallback(this, 1);
-        mCallback10 = new com.samsung.android.bixby.companionui.generated.callback.ClickCallback(this, 2);
-        mCallback12 = new com.samsung.android.bixby.companionui.generated.callback.ClickCallback(this, 4);
+        mCallback15 = new com.samsung.android.bixby.companionui.generated.callback.CallbackClickListener(this, 7);
+        mCallback11 = new com.samsung.android.bixby.companionui.generated.callback.CallbackClickListener(this, 3);
+        mCallback13 = new com.samsung.android.bixby.companionui.generated.callback.CallbackClickListener(this, 5);
+        mCallback14 = new com.samsung.android.bixby.companionui.generated.callback.CallbackClickListener(this, 6);
+        mCallback1 = new com.samsung.android.bixby.companionui.generated.callback.CallbackClickListener(this, 1);
+        mCallback10 = new com.samsung.android.bixby.companionui.generated.callback.CallbackClickListener(this, 2);
+        mCallback12 = new com.samsung.android.bixby.companionui.generated.callback.CallbackClickListener(this, 4);
         // Runs last so that all views and callbacks exist before the first rebind is requested.
         invalidateAll();
     }

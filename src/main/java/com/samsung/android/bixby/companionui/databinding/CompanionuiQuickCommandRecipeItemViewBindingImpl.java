@@ -20,7 +20,7 @@ import com.samsung.android.bixby.companionui.generated.callback.ClickCallback;
 import com.samsung.android.bixby.companionui.widget.base.LayoutItem;
 import com.samsung.android.bixby.companionui.widget.base.ViewBindings2;
 import com.samsung.android.bixby.companionui.widget.quickcommand.CommandListView;
-import com.samsung.android.bixby.companionui.widget.sesl.RoundedCorner$Corner;
+import com.samsung.android.bixby.companionui.widget.sesl.RoundedCorner;
 
 import java.util.List;
 
@@ -122,7 +122,7 @@ public class CompanionuiQuickCommandRecipeItemViewBindingImpl
     if ((l & 2L) != 0L)
     {
       this.mboundView0.setOnClickListener(this.mCallback42);
-      ViewBindings2.applyCornerWithThemeColor(this.mboundView0, RoundedCorner$Corner.All);
+      ViewBindings2.applyCornerWithThemeColor(this.mboundView0, RoundedCorner.Corner.All);
     }
     if ((l & 3L) != 0L)
     {

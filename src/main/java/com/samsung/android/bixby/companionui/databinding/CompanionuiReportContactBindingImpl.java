@@ -7,8 +7,8 @@ import androidx.annotation.Nullable;
 import androidx.databinding.Observable;
 
 import com.samsung.android.bixby.companionui.BR;
-import com.samsung.android.bixby.companionui.widget.base.ViewBindings;
-import com.samsung.android.bixby.companionui.widget.sesl.RoundedCorner$Corner;
+import com.samsung.android.bixby.companionui.widget.base.ViewBindings2;
+import com.samsung.android.bixby.companionui.widget.sesl.RoundedCorner;
 
 import unnamed.StringFormatter;
 
@@ -234,7 +234,7 @@ public class CompanionuiReportContactBindingImpl extends CompanionuiReportContac
         // Corner styling and text watchers are applied only on a full rebind, so they are attached
         // once per invalidateAll, not on every field change.
         if ((dirtyFlags & 0x20L) != 0) {
-            ViewBindings.applyCornerWithThemeColor(this.mboundView0, RoundedCorner$Corner.All);
+            ViewBindings2.applyCornerWithThemeColor(this.mboundView0, RoundedCorner.Corner.All);
             androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.mboundView1, null, null, null, mboundView1androidTextAttrChanged);
             androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.mboundView2, null, null, null, mboundView2androidTextAttrChanged);
             androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.mboundView3, null, null, null, mboundView3androidTextAttrChanged);

@@ -10,12 +10,13 @@ import androidx.appcompat.content.res.AppCompatResources;
 import com.samsung.android.bixby.companionui.BR;
 import com.samsung.android.bixby.companionui.DrawableResources;
 import com.samsung.android.bixby.companionui.generated.callback.CallbackClickListener;
+import com.samsung.android.bixby.companionui.generated.callback.ClickCallback;
 
 /**
  * Binds a LayoutItem whose data holds an AutoCompleteKeyword to three things: an icon chosen by
  * isRecent, a keyword text highlighted against the query, and a click on the whole row.
  */
-public class CompanionuiSearchAutoCompleteItemBindingImpl extends CompanionuiSearchAutoCompleteItemBinding implements CallbackClickListener {
+public class CompanionuiSearchAutoCompleteItemBindingImpl extends CompanionuiSearchAutoCompleteItemBinding implements ClickCallback {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
@@ -54,7 +55,7 @@ public class CompanionuiSearchAutoCompleteItemBindingImpl extends CompanionuiSea
         this.mboundView2.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback7 = new com.samsung.android.bixby.companionui.generated.callback.ClickCallback(this, 1);
+        mCallback7 = new com.samsung.android.bixby.companionui.generated.callback.CallbackClickListener(this, 1);
         // This replaces the all-ones start value with the full-rebind bit, so the first pass both
         // reads the item and attaches the click listener.
         invalidateAll();

@@ -8,11 +8,12 @@ import androidx.databinding.ViewDataBinding;
 
 import com.samsung.android.bixby.companionui.BR;
 import com.samsung.android.bixby.companionui.generated.callback.CallbackClickListener;
+import com.samsung.android.bixby.companionui.generated.callback.ClickCallback;
 
 /**
  * Binds a LayoutItem whose data is an Integer string resource id to the button's label and click.
  */
-public class CompanionuiSearchButtonItemBindingImpl extends CompanionuiSearchButtonItemBinding implements CallbackClickListener {
+public class CompanionuiSearchButtonItemBindingImpl extends CompanionuiSearchButtonItemBinding implements ClickCallback {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
@@ -46,7 +47,7 @@ public class CompanionuiSearchButtonItemBindingImpl extends CompanionuiSearchBut
         this.mboundView1.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback47 = new com.samsung.android.bixby.companionui.generated.callback.ClickCallback(this, 1);
+        mCallback47 = new com.samsung.android.bixby.companionui.generated.callback.CallbackClickListener(this, 1);
         // Replaces the all-ones start value with the full-rebind bit, so the first pass sets the
         // label and attaches the listener.
         invalidateAll();

@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import com.samsung.android.bixby.companionui.BR;
 import com.samsung.android.bixby.companionui.CompanionUiStringIds;
 import com.samsung.android.bixby.companionui.generated.callback.CallbackClickListener;
+import com.samsung.android.bixby.companionui.generated.callback.ClickCallback;
 import com.samsung.android.bixby.companionui.util.CommonUtil2;
 
 /**
@@ -15,7 +16,7 @@ import com.samsung.android.bixby.companionui.util.CommonUtil2;
  * highlighted against the query, the utterance, the rating text with its content description, and
  * a click on the whole row.
  */
-public class CompanionuiSearchCapsuleInfoItemBindingImpl extends CompanionuiSearchCapsuleInfoItemBinding implements CallbackClickListener {
+public class CompanionuiSearchCapsuleInfoItemBindingImpl extends CompanionuiSearchCapsuleInfoItemBinding implements ClickCallback {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
@@ -62,7 +63,7 @@ public class CompanionuiSearchCapsuleInfoItemBindingImpl extends CompanionuiSear
         this.mboundView4.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback12 = new com.samsung.android.bixby.companionui.generated.callback.ClickCallback(this, 1);
+        mCallback12 = new com.samsung.android.bixby.companionui.generated.callback.CallbackClickListener(this, 1);
         // Replaces the all-ones start value with the full-rebind bit, so the first pass fills
         // every view and attaches the listener.
         invalidateAll();

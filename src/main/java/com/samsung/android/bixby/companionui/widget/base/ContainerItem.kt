@@ -3,8 +3,8 @@ package com.samsung.android.bixby.companionui.widget.base
 import android.content.Context
 
 class ContainerItem(
-    val data: Any?,
-    val bindingLayoutResId: Int,
+    @JvmField val data: Any?,
+    @JvmField val bindingLayoutResId: Int,
 ) : AppendableTextItem() {
     /**
      * Keyed by a nullable name; bindItem does nothing for a key with no binder.

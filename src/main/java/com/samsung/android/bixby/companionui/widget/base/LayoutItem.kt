@@ -1,6 +1,6 @@
 package com.samsung.android.bixby.companionui.widget.base
 
-class LayoutItem(val data: Any?, val bindingLayoutResId: Int) : AppendableTextItem() {
+class LayoutItem(@JvmField val data: Any?, @JvmField val bindingLayoutResId: Int) : AppendableTextItem() {
 
     override fun getDefaultValue(): Int {
         return bindingLayoutResId

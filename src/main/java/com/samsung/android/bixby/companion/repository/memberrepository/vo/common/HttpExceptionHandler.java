@@ -2,7 +2,9 @@ package com.samsung.android.bixby.companion.repository.memberrepository.vo.commo
 
 import android.text.TextUtils;
 
-import com.google.gson.d;
+import com.google.gson.Gson;
+import com.samsung.android.bixby.companion.repository.common.vo.ResponseCommon;
+import com.samsung.android.bixby.companion.repository.common.vo.Result;
 import com.samsung.android.bixby.companion.di.DelegatedSaTokenResultListener;
 import com.samsung.android.bixby.companion.di.Logger;
 import com.samsung.android.bixby.companion.di.ResetDelegator;
@@ -41,8 +43,8 @@ public class HttpExceptionHandler {
 
             Logger.i(TAG, "HttpException, " + body);
 
-            d gson = new d();
-            ResponseCommon obj = (ResponseCommon) gson.e(clazz, body);
+            Gson gson = new Gson();
+            ResponseCommon obj = (ResponseCommon) gson.fromJson(body, clazz);
 
             Result result = obj.getResult();
 
