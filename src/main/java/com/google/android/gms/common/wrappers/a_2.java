@@ -6,6 +6,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import com.samsung.android.watch.watchface.freshwisetime.digital.DigitalClockType;
 import java.util.EnumSet;
+import dagger.internal.c;
 
 /** Minified helper: package manager look-ups. */
 public final class a_2 {
@@ -48,5 +49,19 @@ public final class a_2 {
             default:
                 return DigitalClockType.PlacementOffset.NORMAL;
         }
+    }
+
+    /** Takes a javax.inject provider as the Dagger provider the generated factories hold. */
+    @SuppressWarnings({"unchecked", "rawtypes"}
+
+    )
+    public static c F(javax.inject.Provider provider) {
+        if (provider == null) {
+            throw new NullPointerException();
+        }
+        if (provider instanceof c) {
+            return (c) provider;
+        }
+        return provider::get;
     }
 }
