@@ -201,7 +201,7 @@ public class AlertJsonAdapter(
                     String::class.java,
                     String::class.java,
                     Int::class.javaPrimitiveType,
-                    Util.c,
+                    Util.DEFAULT_CONSTRUCTOR_MARKER,
                 )
                     .also { this.constructorRef = it }
             // Set bits in mask0 tell the synthetic constructor which arguments to replace with

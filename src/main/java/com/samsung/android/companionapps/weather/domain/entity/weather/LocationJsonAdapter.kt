@@ -229,7 +229,7 @@ class LocationJsonAdapter(moshi: Moshi) : JsonAdapter<Location>() {
                 String::class.java,
                 String::class.java,
                 Int::class.javaPrimitiveType,
-                Util.c
+                Util.DEFAULT_CONSTRUCTOR_MARKER
             ).also { this.constructorRef = it }
 
         // The mask fills the extra Int parameter. Each bit still set makes Location use its own

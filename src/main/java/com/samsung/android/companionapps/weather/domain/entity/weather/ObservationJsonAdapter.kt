@@ -75,7 +75,7 @@ class ObservationJsonAdapter(moshi: Moshi) : JsonAdapter<Observation>() {
                 ForecastTime::class.java,
                 String::class.java,
                 Int::class.javaPrimitiveType,
-                Util.c
+                Util.DEFAULT_CONSTRUCTOR_MARKER
             ).also { this.constructorRef = it }
 
         // The set bit 2 makes Observation supply its own default for webUrl. condition and time

@@ -92,7 +92,7 @@ class WearMessageDtoJsonAdapter(moshi: Moshi) : JsonAdapter<WearMessageDto>() {
                     String::class.java,
                     String::class.java,
                     Int::class.javaPrimitiveType!!,
-                    Util.DEFAULT_CONSTRUCTOR_MARKER
+                    Util.DEFAULT_CONSTRUCTOR_MARKER!!
                 )
                 constructorRef = WearMessageDto::class.java.getDeclaredConstructor(*cArr)
                 this.constructorRef = constructorRef

@@ -170,7 +170,7 @@ class WearNotiDtoJsonAdapter(moshi: Moshi) : JsonAdapter<WearNotiDto>() {
                     String::class.java,
                     Long::class.javaPrimitiveType!!,
                     Int::class.javaPrimitiveType!!,
-                    Util.DEFAULT_CONSTRUCTOR_MARKER
+                    Util.DEFAULT_CONSTRUCTOR_MARKER!!
                 )
                 constructorRef = WearNotiDto::class.java.getDeclaredConstructor(*cArr)
                 this.constructorRef = constructorRef
