@@ -5,6 +5,7 @@ import android.graphics.Paint;
 
 import com.hadoopz.MyDroidLib.orm.core.AppLog;
 import android.util.TypedValue;
+import android.util.Log;
 
 /**
  * Short paint, string and log helpers the app's code calls under this name.
@@ -52,5 +53,40 @@ public final class a_2 {
 
     public static float a(Context context, int unit, int value) {
         return a(context, unit, (float) value);
+    }
+
+    /** One step of a data-class hash: (hash + hash of value) times multiplier. */
+    public static int b(float value, int hash, int multiplier) {
+        return (hash + Float.hashCode(value)) * multiplier;
+    }
+
+    /** A builder holding first + value + second + value2 + third. */
+    public static StringBuilder q(String first, float value, String second, float value2, String third) {
+        return new StringBuilder(first).append(value).append(second).append(value2).append(third);
+    }
+
+    /** Logs prefix and exception as an error under tag. */
+    public static void w(String prefix, String tag, Exception e) {
+        Log.e(tag, prefix + e);
+    }
+
+    /** Logs prefix and value under tag. */
+    public static void x(String prefix, Object value, String tag) {
+        Log.d(tag, prefix + value);
+    }
+
+    /** Logs the four pieces, joined, under tag. */
+    public static void z(String a, Object b, String c, Object d, String tag) {
+        Log.d(tag, a + b + c + d);
+    }
+
+    /** Joins four pieces. */
+    public static String m(String a, Object b, String c, Object d) {
+        return a + b + c + d;
+    }
+
+    /** Appends four pieces to the builder. */
+    public static void D(StringBuilder sb, Object a, String b, Object c, String d) {
+        sb.append(a).append(b).append(c).append(d);
     }
 }

@@ -3,6 +3,7 @@ package com.google.android.gms.maps.internal;
 import android.Manifest;
 import android.content.Context;
 import android.content.pm.PackageManager;
+import android.text.SpannableString;
 import android.util.Log;
 
 import com.google.gson.JsonElement;
@@ -10,12 +11,17 @@ import com.google.gson.JsonParser;
 
 /**
  * Minified helper of the push (SMP) code: its logger, with the test-mode switch that
- * TestModeChecker sets, and a JSON parse used by the REST layers.
+ * TestModeChecker sets, and a JSON parse used by the REST layers; also the spannable titles of
+ * the companion UI's permission rows.
  */
 public final class g_2 {
     private static final String PREFIX = "SMP_";
     private static volatile boolean testMode = false;
     private static volatile boolean canWrite = false;
+    /** Debug logging forced on by the build. */
+    public static boolean c_3 = false;
+    /** Debug logging in force: c_3 or the debug init option. */
+    public static boolean d_3 = false;
 
     private g_2() {
     }
@@ -100,5 +106,10 @@ public final class g_2 {
     /** Parses a JSON text. */
     public static JsonElement H(String json) {
         return JsonParser.parseString(json);
+    }
+
+    /** The title as a spannable text for a permission row; null gives an empty text. */
+    public static SpannableString u(Context context, CharSequence title) {
+        return new SpannableString(title == null ? "" : title);
     }
 }
