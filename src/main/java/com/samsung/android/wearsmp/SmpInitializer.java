@@ -19,9 +19,9 @@ import com.samsung.android.sdk.smp.SmpInitOptions;
 import com.samsung.android.sdk.smp.common.preference.PreferenceCache;
 import com.samsung.android.sdk.smp.common.util.CommonUtils2;
 import com.samsung.android.sdk.smp.task.IdentifiableTask;
+import com.samsung.android.sdk.smp.task.DataUpdateHandler;
 import com.samsung.android.sdk.smp.task.STask;
-import com.samsung.android.sdk.smp.task.TaskController;
-import com.samsung.android.sdk.smp.task.TaskHandler;
+import com.samsung.android.sdk.smp.task.SmpPushTaskUtil;
 import com.samsung.android.wearsmp.constant.SmpLog;
 
 import java.util.HashMap;
@@ -43,19 +43,19 @@ public final class SmpInitializer implements ObjectConstructor {
         char areaInitial = "allArea".charAt(0);
         g_2.y("a", "init." + smpInitOptions.toString() + " P:" + SmpConstants.PushModeForHkAndMo.getName(pushMode) + " A:" + areaInitial);
         PreferenceCache preferences = PreferenceCache.getInstance();
-        preferences.appId = "YOUR_SMP_APP_ID";
+        preferences.aid = "YOUR_SMP_APP_ID";
         preferences.pushMode = pushMode;
         SmpInitOptions.Option debugOption = SmpInitOptions.Option.ENABLE_DEBUG_MODE;
         if (smpInitOptions.options.containsKey(debugOption)) {
-            preferences.debugMode = (String) smpInitOptions.options.get(debugOption);
+            preferences.deviceId = (String) smpInitOptions.options.get(debugOption);
             // Only the exact lowercase "true" enables debug mode. It is ORed with g_2.c_3, so it
             // cannot turn debug off while that is set.
-            boolean isDebugMode = "true".equals(preferences.debugMode);
+            boolean isDebugMode = "true".equals(preferences.deviceId);
             g_2.d_3 = g_2.c_3 || isDebugMode;
         }
         SmpInitOptions.Option userOptInOption = SmpInitOptions.Option.ENABLE_USER_BASED_OPT_IN;
         if (smpInitOptions.options.containsKey(userOptInOption)) {
-            preferences.userBasedOptIn = (String) smpInitOptions.options.get(userOptInOption);
+            preferences.userOptIn = (String) smpInitOptions.options.get(userOptInOption);
         }
         SmpInitOptions.Option sppAppIdOption = SmpInitOptions.Option.SPP_APPID;
         if (smpInitOptions.options.containsKey(sppAppIdOption)) {
@@ -63,7 +63,7 @@ public final class SmpInitializer implements ObjectConstructor {
         }
         SmpInitOptions.Option multiProcessOption = SmpInitOptions.Option.MULTI_PROCESS_MODE;
         if (smpInitOptions.options.containsKey(multiProcessOption)) {
-            preferences.multiProcessMode = (String) smpInitOptions.options.get(multiProcessOption);
+            preferences.binderService = (String) smpInitOptions.options.get(multiProcessOption);
         }
         // Dispatches the INITIALIZE task to the SMP controller thread.
         IdentifiableTask task = STask.CommonAction.INITIALIZE;
@@ -75,28 +75,28 @@ public final class SmpInitializer implements ObjectConstructor {
             } else {
                 int taskId = task.id();
                 g_2.z("c", "dispatch - " + task.toString() + " [" + taskId + "]");
-                // Locking on TaskController.class keeps the lazy thread creation and the counter
+                // Locking on SmpPushTaskUtil.class keeps the lazy thread creation and the counter
                 // update atomic, so concurrent initializations share one "SmpCtrThread".
-                synchronized (TaskController.class) {
-                    if (TaskController.handlerThread == null) {
+                synchronized (SmpPushTaskUtil.class) {
+                    if (SmpPushTaskUtil.handlerThread == null) {
                         g_2.f("d", "onStart");
                         // Priority 10 is Android's background thread priority.
-                        TaskController.handlerThread = new HandlerThread("SmpCtrThread", 10);
-                        TaskController.handlerThread.start();
+                        SmpPushTaskUtil.handlerThread = new HandlerThread("SmpCtrThread", 10);
+                        SmpPushTaskUtil.handlerThread.start();
                         // getLooper blocks until the new thread has prepared its looper, so the
                         // handler is never built on a null looper.
-                        Looper looper = TaskController.handlerThread.getLooper();
-                        TaskController.handler = new TaskHandler(applicationContext.getApplicationContext(), looper);
+                        Looper looper = SmpPushTaskUtil.handlerThread.getLooper();
+                        SmpPushTaskUtil.handler = new DataUpdateHandler(applicationContext.getApplicationContext(), looper);
                     }
-                    // requestCount numbers each dispatch and travels in arg1. The task itself is
+                    // activeId numbers each dispatch and travels in arg1. The task itself is
                     // named only by EXTRA_TASKID in the bundle.
-                    TaskController.requestCount++;
-                    Message message = TaskController.handler.obtainMessage();
-                    message.arg1 = TaskController.requestCount;
+                    SmpPushTaskUtil.activeId++;
+                    Message message = SmpPushTaskUtil.handler.obtainMessage();
+                    message.arg1 = SmpPushTaskUtil.activeId;
                     Bundle bundle = new Bundle();
                     bundle.putInt("EXTRA_TASKID", task.id());
                     message.setData(bundle);
-                    TaskController.handler.sendMessage(message);
+                    SmpPushTaskUtil.handler.sendMessage(message);
                 }
             }
         } else {

@@ -12,7 +12,7 @@ class CapabilityDataSetter(obj: Any, btAddr: String) : BaseDataSetter(obj, btAdd
      * The file name is fixed when the object is built from this.btAddr; every setter writes to
      * this one file under MODE_PRIVATE.
      */
-    private var mPreferFileName = c.B(PREFERENCE_CAPABILITY_DATA_FILE_PREFIX, this.btAddr)
+    private var mPreferFileName = c.B(PREFERENCE_CAPABILITY_DATA_FILE_PREFIX, btAddr)
 
     fun setPreference(context: Context, preferenceKey: String, value: String?) {
         val editor: SharedPreferences.Editor = context.getSharedPreferences(mPreferFileName, Context.MODE_PRIVATE).edit()

@@ -2,7 +2,6 @@ package com.samsung.android.basicdata.status
 
 import android.content.Context
 import androidx.browser.trusted.c
-import com.google.android.gms.internal.wear_companion.zt
 import com.samsung.android.basicdata.base.BaseDataCategory
 import com.samsung.android.basicdata.base.BaseDataSetter
 import com.samsung.android.companionservice.watchstatus.WSTSLog
@@ -19,11 +18,11 @@ public final class StatusDataCategory(btAddr: String) : BaseDataCategory(btAddr)
      */
     private var mPreferFileName: String = c.B(
         StatusDataSetter.PREFERENCE_STATUS_DATA_FILE_PREFIX,
-        this.btAddr
+        btAddr
     )
 
     override fun getSetter(obj: Any): BaseDataSetter {
-        return StatusDataSetter(obj, btAddr)
+        return StatusDataSetter(obj, getBtAddr())
     }
 
     /**
@@ -34,7 +33,7 @@ public final class StatusDataCategory(btAddr: String) : BaseDataCategory(btAddr)
             .getString(StatusDataSetter.PREFERENCE_KEY_COUNTRY_CODE, "")
         val tag = TAG
         val method = "getCountryCode()"
-        zt.v("value : ", string, WSTSLog, tag, method)
+        WSTSLog.I(tag, method, c.f("value : ", string), string ?: "")
         return string.toString()
     }
 
@@ -43,7 +42,7 @@ public final class StatusDataCategory(btAddr: String) : BaseDataCategory(btAddr)
             .getString(StatusDataSetter.PREFERENCE_KEY_GOOGLE_PLAY_SERVICES, "")
         val tag = TAG
         val method = "getGooglePlayServices()"
-        zt.v("value : ", string, WSTSLog, tag, method)
+        WSTSLog.I(tag, method, c.f("value : ", string), string ?: "")
         return string.toString()
     }
 
@@ -67,7 +66,7 @@ public final class StatusDataCategory(btAddr: String) : BaseDataCategory(btAddr)
             .getBoolean(StatusDataSetter.PREFERENCE_KEY_IS_STATUS_EXCHANGED, false)
         val tag = TAG
         val method = "getIsDoneStatusExchanged()"
-        zt.z("value : ", value, WSTSLog, tag, method)
+        WSTSLog.I(tag, method, "value : " + value)
         return value
     }
 
@@ -90,7 +89,7 @@ public final class StatusDataCategory(btAddr: String) : BaseDataCategory(btAddr)
             .getBoolean(StatusDataSetter.PREFERENCE_KEY_IS_REACTIVATION_LOCKED, false)
         val tag = TAG
         val method = "getIsReactivationlocked()"
-        zt.z("value : ", value, WSTSLog, tag, method)
+        WSTSLog.I(tag, method, "value : " + value)
         return value
     }
 
@@ -102,7 +101,7 @@ public final class StatusDataCategory(btAddr: String) : BaseDataCategory(btAddr)
             .getBoolean(StatusDataSetter.PREFERENCE_KEY_FCCID_SUPPORTED, false)
         val tag = TAG
         val method = "getIsWatchFCCIDSupported()"
-        zt.z("value : ", value, WSTSLog, tag, method)
+        WSTSLog.I(tag, method, "value : " + value)
         return value
     }
 
@@ -114,7 +113,7 @@ public final class StatusDataCategory(btAddr: String) : BaseDataCategory(btAddr)
             .getBoolean(StatusDataSetter.PREFERENCE_KEY_REPORT_DIAGNOSTIC_DATA, false)
         val tag = TAG
         val method = "getReportDiagnosticData()"
-        zt.z("value : ", value, WSTSLog, tag, method)
+        WSTSLog.I(tag, method, "value : " + value)
         return value
     }
 
@@ -147,7 +146,7 @@ public final class StatusDataCategory(btAddr: String) : BaseDataCategory(btAddr)
             .getString(StatusDataSetter.PREFERENCE_KEY_WATCH_MCC, "")
         val tag = TAG
         val method = "getWatchMCC()"
-        zt.v("value : ", string, WSTSLog, tag, method)
+        WSTSLog.I(tag, method, c.f("value : ", string), string ?: "")
         return string.toString()
     }
 
@@ -156,7 +155,7 @@ public final class StatusDataCategory(btAddr: String) : BaseDataCategory(btAddr)
             .getString(StatusDataSetter.PREFERENCE_KEY_WATCH_MNC, "")
         val tag = TAG
         val method = "getWatchMNC()"
-        zt.v("value : ", string, WSTSLog, tag, method)
+        WSTSLog.I(tag, method, c.f("value : ", string), string ?: "")
         return string.toString()
     }
 
@@ -180,7 +179,7 @@ public final class StatusDataCategory(btAddr: String) : BaseDataCategory(btAddr)
         val isWristDetection = SettingsSharedUtil.isWristDetection(context)
         val tag = TAG
         val method = "getWatchWristDetectionStatus()"
-        zt.z("value : ", isWristDetection, WSTSLog, tag, method)
+        WSTSLog.I(tag, method, "value : " + isWristDetection)
         return isWristDetection
     }
 
@@ -189,7 +188,7 @@ public final class StatusDataCategory(btAddr: String) : BaseDataCategory(btAddr)
             .getString(StatusDataSetter.PREFERENCE_KEY_WEAR_CORE_SERVICES, "")
         val tag = TAG
         val method = "getWearCoreServices()"
-        zt.v("value : ", string, WSTSLog, tag, method)
+        WSTSLog.I(tag, method, c.f("value : ", string), string ?: "")
         return string.toString()
     }
 
@@ -201,7 +200,7 @@ public final class StatusDataCategory(btAddr: String) : BaseDataCategory(btAddr)
             .getString(StatusDataSetter.PREFERENCE_KEY_WEAROS, "")
         val tag = TAG
         val method = "getWearOSVersion()"
-        zt.v("value : ", string, WSTSLog, tag, method)
+        WSTSLog.I(tag, method, c.f("value : ", string), string ?: "")
         return string.toString()
     }
 
@@ -213,7 +212,7 @@ public final class StatusDataCategory(btAddr: String) : BaseDataCategory(btAddr)
             .getBoolean(StatusDataSetter.PREFERENCE_KEY_WEARING_STATE, false)
         val tag = TAG
         val method = "getWearingState()"
-        zt.z("value : ", value, WSTSLog, tag, method)
+        WSTSLog.I(tag, method, "value : " + value)
         return value
     }
 

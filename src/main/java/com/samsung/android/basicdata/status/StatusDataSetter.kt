@@ -13,7 +13,7 @@ public final class StatusDataSetter(obj: Any, btAddr: String) : BaseDataSetter(o
      * Must match StatusDataCategory's file name. It is a public var, so assigning it sends later
      * writes to another file that the category does not read.
      */
-    public var mPreferFileName: String = c.B(PREFERENCE_STATUS_DATA_FILE_PREFIX, this.btAddr)
+    public var mPreferFileName: String = c.B(PREFERENCE_STATUS_DATA_FILE_PREFIX, btAddr)
 
     public fun setPreference(context: Context, preferenceKey: String, str: String) {
         val edit = context.getSharedPreferences(mPreferFileName, 0).edit()
