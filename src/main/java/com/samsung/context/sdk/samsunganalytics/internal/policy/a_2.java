@@ -4,10 +4,21 @@ import com.samsung.android.app.watchmanager.plugin.libinterface.systemproperty.S
 import com.samsung.android.app.watchmanager.plugin.sdllibrary.systemproperty.SdlSystemPropertyAccess;
 
 /**
- * Minified helper: p() gives the system property reader.
+ * Minified helper: p() gives the system property reader; as a base class it keeps the type number
+ * that its subclass passes.
  */
 public class a_2 {
     private static final SystemPropertyAccess PROPERTIES = new SdlSystemPropertyAccess();
+
+    public final int type;
+
+    public a_2() {
+        this(0);
+    }
+
+    public a_2(int type) {
+        this.type = type;
+    }
 
     public static SystemPropertyAccess p() {
         return PROPERTIES;
