@@ -3,7 +3,7 @@ package com.samsung.android.weather.api.entity.weather.internal
 import androidx.annotation.Keep
 
 @Keep
-internal data class BaseIndex(
+data class BaseIndex(
     var type: Int = 0,
     var category: Int = 0,
     var level: Int = 0,

@@ -3,7 +3,7 @@ package com.samsung.android.weather.api.entity.weather.internal
 import androidx.annotation.Keep
 
 @Keep
-internal data class ForecastChange(
+data class ForecastChange(
     val uuid: String = "",
     val code: Int = -1,
     val title: String = "",
