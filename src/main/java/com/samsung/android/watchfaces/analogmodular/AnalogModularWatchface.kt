@@ -6,7 +6,7 @@ import androidx.wear.watchface.CanvasComplication
 import androidx.wear.watchface.complications.ComplicationDataSourceInfo
 import androidx.wear.watchface.complications.data.ComplicationData
 import com.samsung.android.companionservice.watchapps.utils.WatchFaceUtils
-import com.samsung.android.watch.watchface.WatchFaceInstance
+import com.samsung.android.watch.watchface.RealTimeInfo
 import com.samsung.android.watch.watchface.WatchfaceUpdateListener
 import com.samsung.android.watch.watchface.config.Target
 import com.samsung.android.watch.watchface.context.InstanceContext
@@ -25,7 +25,7 @@ import java.util.HashMap
 class AnalogModularWatchface
     (instanceContext: InstanceContext, target: Target, listener: WatchfaceUpdateListener,
      xmlPluginDirectory: String, resultXmlFileUrl: Int?)
-    : WatchFaceInstance (
+    : RealTimeInfo (
     instanceContext, NATURAL_SIZE, target, listener, xmlPluginDirectory,
     PACKAGE_NAME, CLASS_NAME, resultXmlFileUrl), SelectionListener {
 

@@ -16,7 +16,7 @@ import androidx.lifecycle.Observer;
 import com.hadoopz.MyDroidLib.orm.core.AppLog;
 import com.samsung.android.watch.watchface.complicationbase.ComplicationBase;
 import com.samsung.android.watch.watchface.complicationbase.ComplicationBaseData;
-import com.samsung.android.watch.watchface.complicationbase.ComplicationBaseItem;
+import com.samsung.android.watch.watchface.complicationbase.OnTapReceiver;
 import com.samsung.android.watch.watchface.complicationbase.ComplicationSlotInfo;
 import com.samsung.android.watch.watchface.config.Target;
 import com.samsung.android.watch.watchface.text.ColorProvider;
@@ -439,7 +439,7 @@ public class BasicDashboardComplicationItem extends ComplicationBase implements 
     }
 
     @Override
-    public void setOnTapReceiver(ComplicationBaseItem.OnTapReceiver onTapReceiver) {
+    public void setOnTapReceiver(OnTapReceiver onTapReceiver) {
     }
 
     /**

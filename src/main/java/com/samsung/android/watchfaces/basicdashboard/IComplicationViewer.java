@@ -3,7 +3,7 @@ package com.samsung.android.watchfaces.basicdashboard;
 import android.graphics.Bitmap;
 
 import com.samsung.android.watch.watchface.complicationbase.ComplicationBaseData;
-import com.samsung.android.watch.watchface.complicationbase.ComplicationBaseItem;
+import com.samsung.android.watch.watchface.complicationbase.OnTapReceiver;
 import com.samsung.android.watch.watchface.complicationbase.ComplicationSlotInfo;
 import com.samsung.android.watch.watchface.text.BitmapNode;
 import com.samsung.android.watch.watchface.text.TextNodeArray;
@@ -21,7 +21,7 @@ public interface IComplicationViewer {
 
     void setContent(int i, int i2, String str, int i3);
 
-    void setOnTapReceiver(ComplicationBaseItem.OnTapReceiver onTapReceiver);
+    void setOnTapReceiver(OnTapReceiver onTapReceiver);
 
     void setScreenReaderDescription(String str);
 

@@ -5,7 +5,7 @@ import android.util.Size
 import androidx.lifecycle.Observer
 import androidx.wear.watchface.CanvasComplication
 import androidx.wear.watchface.complications.data.ComplicationData
-import com.samsung.android.watch.watchface.WatchFaceInstance
+import com.samsung.android.watch.watchface.RealTimeInfo
 import com.samsung.android.watch.watchface.WatchfaceUpdateListener
 import com.samsung.android.watch.watchface.item.FaceItem
 import com.samsung.android.watch.watchface.config.Target
@@ -46,7 +46,7 @@ class GradientFontWatchface(
     wfuListener: WatchfaceUpdateListener,
     resultXmlFullPath: String?,
     windowId: Int
-) : WatchFaceInstance(
+) : RealTimeInfo(
     context,
     NATURAL_SIZE,
     target,
@@ -142,33 +142,21 @@ class GradientFontWatchface(
         // fontColorSet.
         val complicationStyle = if (backgroundColorSet.colorType == ColorStorage.ColorType.MONOCHROME) {
             if (fontColorSet.colorType == ColorStorage.ColorType.RANDOM_COLOR){
-                EdgeComplicationStyle.DEFAULT.copy(
-                    borderColor = colorStorage.getFontColorSet(colorStorage.randomColorSetIndex).secondaryColor[0],
-                    complicationColor = colorStorage.getFontColorSet(colorStorage.randomColorSetIndex).secondaryColor[1],
-                    perCharacterBorderColor = colorStorage.getFontColorSet(colorStorage.randomColorSetIndex).secondaryColor
+                EdgeComplicationStyle(
+                    colorStorage.getFontColorSet(colorStorage.randomColorSetIndex).secondaryColor!![0],
+                    colorStorage.getFontColorSet(colorStorage.randomColorSetIndex).secondaryColor!![1],
+                    colorStorage.getFontColorSet(colorStorage.randomColorSetIndex).secondaryColor
                 )
             } else {
-                EdgeComplicationStyle.DEFAULT.copy(
-                    borderColor = fontColorSet.secondaryColor[0],
-                    complicationColor = fontColorSet.secondaryColor[1],
-                    perCharacterBorderColor = fontColorSet.secondaryColor
-                )
+                EdgeComplicationStyle(fontColorSet.secondaryColor!![0], fontColorSet.secondaryColor!![1], fontColorSet.secondaryColor)
             }
         } else {
             if (fontColorSet.colorType == ColorStorage.ColorType.RANDOM_COLOR){
                 val colorId = colorStorage.getFontColorSet(colorStorage.randomColorSetIndex).primaryColor
-                EdgeComplicationStyle.DEFAULT.copy(
-                    borderColor = colorId,
-                    complicationColor = colorId,
-                    perCharacterBorderColor = intArrayOf(colorId)
-                )
+                EdgeComplicationStyle(colorId, colorId, intArrayOf(colorId))
             } else {
                 val colorId = fontColorSet.primaryColor
-                EdgeComplicationStyle.DEFAULT.copy(
-                    borderColor = colorId,
-                    complicationColor = colorId,
-                    perCharacterBorderColor = intArrayOf(colorId)
-                )
+                EdgeComplicationStyle(colorId, colorId, intArrayOf(colorId))
             }
         }
 
@@ -206,7 +194,7 @@ class GradientFontWatchface(
 
     override fun onCreate() {
         // for TimeModel
-        modelTime = ModelManager.getInstance().getOrCreateModel(ModelType.TIME, "default") as TimeModel2?
+        modelTime = ModelManager.instance.getOrCreateModel(ModelType.TIME, "default") as TimeModel2?
         DataModel2.beginChangeNotify(modelTime, target)
         // Only HOUR_1_12 is watched. onDestroy removes this same listener from the same source, so
         // the two must stay paired.
@@ -348,7 +336,7 @@ class GradientFontWatchface(
             edgeComplication.release()
         }
         colorStorage.fontColorIndex.removeObserver(fontColorObserver)
-        ModelManager.getInstance().cleanUp()
+        ModelManager.instance.cleanUp()
     }
 
     override fun onDeviceLockedChanged() {

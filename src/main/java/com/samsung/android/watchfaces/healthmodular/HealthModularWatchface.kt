@@ -6,7 +6,7 @@ import androidx.wear.watchface.CanvasComplication
 import androidx.wear.watchface.complications.data.ComplicationData
 import com.fasterxml.jackson.databind.deser.g_2
 import com.hadoopz.MyDroidLib.orm.core.AppLog
-import com.samsung.android.watch.watchface.WatchFaceInstance
+import com.samsung.android.watch.watchface.RealTimeInfo
 import com.samsung.android.watch.watchface.WatchfaceUpdateListener
 import com.samsung.android.watch.watchface.config.Target
 import com.samsung.android.watch.watchface.context.InstanceContext
@@ -42,7 +42,7 @@ class HealthModularWatchface(
     listener: WatchfaceUpdateListener?,
     resultXmlFullPath: String?,
     fontIdx: Int
-) : WatchFaceInstance(
+) : RealTimeInfo(
     instanceContext,
     NATURAL_SIZE,
     target,

@@ -9,7 +9,7 @@ import androidx.core.os.UserManagerCompat
 import androidx.wear.watchface.CanvasComplication
 import androidx.wear.watchface.complications.ComplicationSlotBounds
 import androidx.wear.watchface.complications.data.ComplicationData
-import com.samsung.android.watch.watchface.WatchFaceInstance
+import com.samsung.android.watch.watchface.RealTimeInfo
 import com.samsung.android.watch.watchface.WatchfaceUpdateListener
 import com.samsung.android.watch.watchface.complicationbase.ComplicationBase
 import com.samsung.android.watch.watchface.config.Target
@@ -45,7 +45,7 @@ import java.io.File
  * Watch face that lays out a photo background, edge complications, an analog or digital clock and
  * a line complication, and rebuilds parts of it when stylize selections change.
  */
-class MyPebbleWatchface : WatchFaceInstance, SelectionListener {
+class MyPebbleWatchface : RealTimeInfo, SelectionListener {
     private var timeFaceItem: FaceItem? = null
     private var galleryFolderPath: String = ""
 

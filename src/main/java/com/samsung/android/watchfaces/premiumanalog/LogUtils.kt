@@ -6,9 +6,9 @@ import android.util.Log
 
 import com.samsung.android.companionservice.aidl.sos.SOSConstants
 import com.samsung.android.watchfaces.premiumanalog.complication.PremiumAnalogComplicationShortcut
-import com.samsung.android.waterplugin.AppComponent
+import com.samsung.android.waterplugin.CompanionServiceClient
 import com.samsung.android.waterplugin.SwitchingProvider
-import com.samsung.android.waterplugin.ValueRequestClient
+import com.samsung.android.waterplugin.WaterPluginComponent
 import com.samsung.android.waterplugin.aboutgalaxywearable.utils.AGWLog
 import com.samsung.android.waterplugin.activity.inlinecue.setting.InlineCueConstant
 import com.samsung.android.waterplugin.esim.log.EsimLog
@@ -46,12 +46,12 @@ object LogUtils {
 
     @JvmStatic
     fun watchfaceErrorString(prefix: String, value: String?, tag: String?) {
-        WFLog.e(tag, prefix + value)
+        WFLog.e(tag.toString(), prefix + value)
     }
 
     @JvmStatic
     fun watchfaceDebugBool(prefix: String, tag: String?, value: Boolean) {
-        WFLog.d(tag, prefix + value)
+        WFLog.d(tag.toString(), prefix + value)
     }
 
     @JvmStatic
@@ -59,7 +59,7 @@ object LogUtils {
         // Appends to the caller's builder, so the value stays in msg after the call, and the
         // logged text is the whole builder content.
         msg.append(value)
-        WFLog.d(tag, msg.toString())
+        WFLog.d(tag.toString(), msg.toString())
     }
 
     @JvmStatic
@@ -89,19 +89,19 @@ object LogUtils {
     }
 
     @JvmStatic
-    fun requestIntValue(reqId: SOSConstants.GetValueReqId, client: ValueRequestClient, key: String?): Int {
+    fun requestIntValue(reqId: SOSConstants.GetValueReqId, client: CompanionServiceClient, key: String?): Int {
         // Sends the enum's ordinal as the request id, so reordering the SOSConstants.GetValueReqId
-        // constants changes which request is made.
-        return client.requestValue(key, reqId.ordinal).intData
+        // constants changes which request is made. No answer from the service reads as 0.
+        return client.getSosData(key ?: "", reqId.ordinal)?.intData ?: 0
     }
 
     @JvmStatic
     fun agwInfoString(prefix: String, value: String?, log: AGWLog, tag: String?, subTag: String?) {
-        log.I(tag, subTag, prefix + value)
+        log.I(tag.toString(), subTag, prefix + value)
     }
 
     @JvmStatic
-    fun provideFactory(component: AppComponent, id: Int): Provider<Any?> {
+    fun provideFactory(component: WaterPluginComponent, id: Int): Provider<Any?> {
         // DoubleCheck memoizes, so the SwitchingProvider is asked once and its result is reused.
         // This holds only within the Provider returned here, because each call makes a new one.
         return DoubleCheck.provider(SwitchingProvider<Any?>(component, id))
@@ -158,12 +158,12 @@ object LogUtils {
 
     @JvmStatic
     fun watchfaceDebugInt(value: Int, prefix: String, tag: String?) {
-        WFLog.d(tag, prefix + value)
+        WFLog.d(tag.toString(), prefix + value)
     }
 
     @JvmStatic
     fun watchfaceDebugStringRoute(prefix: String, value: String?, tag: String?) {
-        WFLog.d(tag, prefix + value)
+        WFLog.d(tag.toString(), prefix + value)
     }
 
     @JvmStatic

@@ -39,6 +39,7 @@ object WatchFaceUtils {
      * Stores a new logger item built from [level], [startMinutes] and [durationMinutes]
      * in [loggerMap] under [category].
      */
+    @JvmStatic
     fun putLoggerItem(
         loggerMap: MutableMap<LongLifeLogger.Category, Any>,
         level: LongLifeLogger.Category,
@@ -51,16 +52,19 @@ object WatchFaceUtils {
         loggerMap[category] = LongLifeLogger.Companion.LoggerItem(level, startMinutes, durationMinutes)
     }
 
+    @JvmStatic
     fun logError(flag: Int, type: String, key: String) {
         // The message is type followed by the decimal digits of flag, so type "count" with flag 3
         // logs "count3" under tag key.
         WFLog.e(key, type + flag)
     }
 
+    @JvmStatic
     fun logDebug(flag: Int, message: String, tag: String) {
         Log.d(tag, message + flag)
     }
 
+    @JvmStatic
     fun logBoolean(message: String, tag: String, flag: Boolean) {
         c.v0(tag, message + flag)
     }
@@ -69,10 +73,12 @@ object WatchFaceUtils {
      * Parameter order differs between these log helpers: here key is the message prefix and type
      * is the tag.
      */
+    @JvmStatic
     fun logInfo(flag: Int, key: String, type: String) {
         WFLog.i(type, key + flag)
     }
 
+    @JvmStatic
     fun createTextBuffer(textNode: TypefaceNode): TextBuilder {
         val textBuilder = TextBuilder(12)
         // The typeface is pushed before any text, so text appended afterwards comes after it in
@@ -81,12 +87,14 @@ object WatchFaceUtils {
         return textBuilder
     }
 
+    @JvmStatic
     fun createNamedBuffer(name: String): TextBuilder {
         val buffer = TextBuilder(12)
         buffer.appendText(name)
         return buffer
     }
 
+    @JvmStatic
     fun getContentResolver(
         uri: Uri,
         uriString: String,
@@ -95,23 +103,27 @@ object WatchFaceUtils {
         return com.samsung.android.rubin.sdk.common.servicelocator.getContentResolver(queryContext.ctx)
     }
 
+    @JvmStatic
     fun createActionIntent(flags: Int, action: String): Intent {
         // addFlags ORs flags into the intent's existing flags, which are zero on a fresh Intent.
         return Intent().setAction(action).addFlags(flags)
     }
 
+    @JvmStatic
     fun buildIdUri(id: Long, baseUri: Uri, key: String): Uri {
         return Uri.withAppendedPath(baseUri, id.toString())
     }
 
+    @JvmStatic
     fun createBroadcastReceiver(
-        receiver: kotlin.jvm.functions.a_2<Unit?>,
+        receiver: () -> Any?,
         receiverAction: String,
-        arg1: kotlin.jvm.functions.a_2<Unit?>
+        arg1: () -> Any?
     ): RunestoneBroadcastReceiver {
         return RunestoneBroadcastReceiver(arg1)
     }
 
+    @JvmStatic
     fun createTextWidget(
         buffer: TextBuilder,
         colorSource: ColorSource,
@@ -126,6 +138,7 @@ object WatchFaceUtils {
         return TextNodeArray(options)
     }
 
+    @JvmStatic
     fun createTextWidgetWithText(
         buffer: TextBuilder,
         text: String,
@@ -139,15 +152,18 @@ object WatchFaceUtils {
         return TextNodeArray(options)
     }
 
+    @JvmStatic
     fun addImageWidget(container: FaceWidget, imageWidget: ImageWidget): ImageWidget {
         container.add(imageWidget)
         return ImageWidget()
     }
 
+    @JvmStatic
     fun getAppVersion2(ctx: Context): String {
         return RunestoneVersion(ctx).appVersion
     }
 
+    @JvmStatic
     fun appendSlotId(slot: Position, result: StringBuilder, title: String): String {
         // The builder is mutated, not copied. With slotId 2 and title "Top" on an empty builder,
         // the result is "2Top", and the builder keeps that text.
@@ -156,34 +172,40 @@ object WatchFaceUtils {
         return result.toString()
     }
 
-    fun formatTypeName(prefix: String, value: kotlin.reflect.d<*>): String {
+    @JvmStatic
+    fun formatTypeName(prefix: String, value: kotlin.reflect.KClass<*>): String {
         return prefix + value
     }
 
+    @JvmStatic
     fun putHeartboxRect(map: HashMap<Type, Rect>, key: Type, value: Rect): HashMap<Type, Rect> {
         map[key] = value
         return HashMap()
     }
 
+    @JvmStatic
     fun logAndGetLogger(
         result: GeneralPreferenceResultCode.Companion,
         message: String
-    ): kotlin.jvm.functions.a_2<Unit?> {
+    ): () -> Any? {
         com.samsung.android.rubin.sdk.common.servicelocator.e(result.logger, message)
         return result.logger
     }
 
+    @JvmStatic
     fun setViewerContent(buffer: TextBuilder, viewer: IComplicationViewer) {
         viewer.setContent(
             TextNodeArray(buffer)
         )
     }
 
+    @JvmStatic
     fun logTargetInfo(details: StringBuilder, target: Target, key: String) {
         details.append(target)
         c.n0(key, details.toString())
     }
 
+    @JvmStatic
     fun setViewerTitle(
         context: Context,
         textRes: Int,
@@ -198,6 +220,7 @@ object WatchFaceUtils {
         )
     }
 
+    @JvmStatic
     fun logException(
         error: Exception,
         buffer: StringBuilder,
@@ -208,24 +231,29 @@ object WatchFaceUtils {
         g_2.i(level, buffer.toString())
     }
 
+    @JvmStatic
     fun registerModule(module: Context, key: String, moduleType: Class<*>, tag: Context) {
         // Replaces any earlier registration for moduleType in the shared moduleMap.
         RunestoneSdkSL.moduleMap[moduleType] = tag
     }
 
+    @JvmStatic
     fun setWidgetImage(imageLoader: BitmapLoader, asset: String, fileName: String, widget: ImageWidget) {
         widget.setImage(BitmapLoader.loadBitmapFromPath(asset, fileName))
     }
 
+    @JvmStatic
     fun logTarget(details: StringBuilder, target: Target, key: String) {
         details.append(target)
         c.v0(key, details.toString())
     }
 
+    @JvmStatic
     fun logWatchAppDebug(value: String, level: Int, log: WALog, tag: String) {
         log.d(tag, value + level)
     }
 
+    @JvmStatic
     fun logAppendedInt(logBuilder: StringBuilder, message: String, critical: Int) {
         // critical is appended after whatever the builder already holds, and the builder stays
         // modified.
@@ -233,6 +261,7 @@ object WatchFaceUtils {
         c.v0(message, logBuilder.toString())
     }
 
+    @JvmStatic
     fun addAndSetContent(
         list: ArrayList<BitmapNode>,
         position: BitmapNode,
@@ -246,6 +275,7 @@ object WatchFaceUtils {
         )
     }
 
+    @JvmStatic
     fun putComplicationIntent(
         configAction: String,
         baseIntent: Intent,

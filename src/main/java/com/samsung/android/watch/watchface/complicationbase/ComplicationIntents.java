@@ -8,7 +8,7 @@ import com.samsung.android.companionservice.watchapps.utils.WatchFaceUtils;
 import java.util.HashMap;
 
 // Intent launched for each complication when it is tapped.
-public class ComplicationIntents extends HashMap<Complication, Intent> {
+public class ComplicationIntents extends HashMap<ComplicationBaseData.Complication, Intent> {
     /**
      * Fills the map with one tap intent per supported key. Each key is written exactly once, so
      * the order of the puts and helper calls does not change the result. A second write to the
@@ -25,7 +25,7 @@ public class ComplicationIntents extends HashMap<Complication, Intent> {
         // CLEAR_TASK takes effect only together with NEW_TASK and empties any existing task for
         // the target first, so the screen chosen by "type" opens fresh instead of resuming the
         // last one viewed.
-        put(Complication.AIR_QUALITY,
+        put(ComplicationBaseData.Complication.AIR_QUALITY,
                 new Intent()
                         .setAction("com.samsung.android.weather.intent.action.DETAIL")
                         .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
@@ -36,14 +36,14 @@ public class ComplicationIntents extends HashMap<Complication, Intent> {
                         .putExtra("type", "aqi"));
         // Only NEW_TASK and no clear flags, so an alarm app that is already running keeps its task
         // and back stack when brought forward.
-        put(Complication.ALARM,
+        put(ComplicationBaseData.Complication.ALARM,
                 new Intent()
                         .setAction("com.samsung.android.watch.alarm.SHOW_ALARMS")
                         .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         );
         // setPackage limits resolution of this implicit action to one package. If that package is
         // missing, nothing resolves; the launch does not fall back to another app.
-        put(Complication.BATTERY,
+        put(ComplicationBaseData.Complication.BATTERY,
                 new Intent()
                         .setAction("com.samsung.android.watch.ACTION_BATTERY")
                         .setPackage("com.samsung.android.batterysavingsettings")
@@ -57,7 +57,7 @@ public class ComplicationIntents extends HashMap<Complication, Intent> {
         // marks a complication launch differs per target: "from" here and for ECG, "complication"
         // for COMPASS, and "isLaunchedFromComplication" for TIMER. Each extra name belongs to its
         // own entry and should not be unified.
-        put(Complication.BLOOD_PRESSURE,
+        put(ComplicationBaseData.Complication.BLOOD_PRESSURE,
                 new Intent()
                         .setClassName("com.samsung.android.shealthmonitor", "com.samsung.android.shealthmonitor.bp.ui.activity.BpMainActivity")
                         .putExtra("from", "complication")
@@ -70,7 +70,7 @@ public class ComplicationIntents extends HashMap<Complication, Intent> {
         breatheInfoToIntents();
         // ACTION_MAIN with CATEGORY_APP_CALENDAR asks for whichever app is registered as the
         // calendar app rather than a fixed package. MONTH uses an identical intent.
-        put(Complication.CALENDAR,
+        put(ComplicationBaseData.Complication.CALENDAR,
                 new Intent()
                         .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
                         .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
@@ -81,14 +81,14 @@ public class ComplicationIntents extends HashMap<Complication, Intent> {
         );
         // setFlags replaces every flag already set, so it must come before addFlags. Swapping the
         // two calls would drop NEW_TASK. PHONE is built the same way.
-        put(Complication.CALL_HISTORY,
+        put(ComplicationBaseData.Complication.CALL_HISTORY,
                 new Intent()
                         .setAction("com.android.phone.action.RECENT_CALLS")
                         .addCategory(Intent.CATEGORY_DEFAULT)
                         .setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION)
                         .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         );
-        put(Complication.CHANCE_OF_RAIN,
+        put(ComplicationBaseData.Complication.CHANCE_OF_RAIN,
                 new Intent()
                         .setAction("com.samsung.android.weather.intent.action.DETAIL")
                         .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
@@ -100,14 +100,14 @@ public class ComplicationIntents extends HashMap<Complication, Intent> {
         );
         // setFlags is the first and only flag call here, so NEW_TASK is the sole flag. Any
         // addFlags inserted before it would be overwritten.
-        put(Complication.COMPASS,
+        put(ComplicationBaseData.Complication.COMPASS,
                 new Intent()
                         .setComponent(new ComponentName("com.samsung.android.watch.compass", "com.samsung.android.watch.samsungcompass.ui.main.MainActivity"))
                         .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                         .putExtra("complication", true)
         );
         dailyActivityInfoToIntents();
-        put(Complication.DETAILED_WEATHER,
+        put(ComplicationBaseData.Complication.DETAILED_WEATHER,
                 new Intent()
                         .setAction("com.samsung.android.weather.intent.action.DETAIL")
                         .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
@@ -117,7 +117,7 @@ public class ComplicationIntents extends HashMap<Complication, Intent> {
                         .putExtra("externalFrom", 0x110)
                         .putExtra("type", "hourly")
         );
-        put(Complication.ECG,
+        put(ComplicationBaseData.Complication.ECG,
                 new Intent()
                         .setComponent(new ComponentName("com.samsung.android.shealthmonitor", "com.samsung.android.shealthmonitor.ecg.ui.activity.EcgMainActivity"))
                         .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
@@ -128,20 +128,20 @@ public class ComplicationIntents extends HashMap<Complication, Intent> {
         );
         // Unlike CALENDAR, this intent has no CLEAR_TASK or CLEAR_TOP, so an email app that is
         // already open resumes where it was.
-        put(Complication.EMAIL,
+        put(ComplicationBaseData.Complication.EMAIL,
                 new Intent()
                         .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                         .addFlags(Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED)
                         .setAction(Intent.ACTION_MAIN)
                         .addCategory(Intent.CATEGORY_APP_EMAIL)
         );
-        put(Complication.EMERGENCY_CALL,
+        put(ComplicationBaseData.Complication.EMERGENCY_CALL,
                 new Intent()
                         .setAction("com.samsung.android.app.telephonyui.action.OPEN_EMERGENCY_DIALER")
                         .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         );
         exerciseInfoToIntents();
-        put(Complication.FEELS_LIKE_TEMP,
+        put(ComplicationBaseData.Complication.FEELS_LIKE_TEMP,
                 new Intent()
                         .setAction("com.samsung.android.weather.intent.action.DETAIL")
                         .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
@@ -155,14 +155,14 @@ public class ComplicationIntents extends HashMap<Complication, Intent> {
         foodInfoToIntents();
         heartRateInfoToIntents();
         lastWorkoutInfoToIntents();
-        put(Complication.MEDIA_CONTROLLER,
+        put(ComplicationBaseData.Complication.MEDIA_CONTROLLER,
                 new Intent()
                         .setAction(Intent.ACTION_MAIN)
                         .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                         .setClassName("com.samsung.android.mediacontroller", "com.samsung.android.mediacontroller.experiences.media.custom.selectdevice.SelectDeviceActivity")
         );
         medicationInfoToIntents();
-        put(Complication.MONTH,
+        put(ComplicationBaseData.Complication.MONTH,
                 new Intent()
                         .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
                         .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
@@ -177,7 +177,7 @@ public class ComplicationIntents extends HashMap<Complication, Intent> {
         oxygenSaturationInfoToIntents();
         // Identical to CALL_HISTORY, and the same rule applies: setFlags must stay ahead of
         // addFlags.
-        put(Complication.PHONE,
+        put(ComplicationBaseData.Complication.PHONE,
                 new Intent()
                         .setAction("com.android.phone.action.RECENT_CALLS")
                         .addCategory(Intent.CATEGORY_DEFAULT)
@@ -186,14 +186,14 @@ public class ComplicationIntents extends HashMap<Complication, Intent> {
         );
         // The component set after createActionIntent makes the launch explicit, so the VIEW action
         // does not choose the target.
-        put(Complication.PPT_CONTROLLER,
+        put(ComplicationBaseData.Complication.PPT_CONTROLLER,
                 WatchFaceUtils.createActionIntent(
                         Intent.FLAG_ACTIVITY_NEW_TASK,
                         Intent.ACTION_VIEW
                 )
                         .setComponent(new ComponentName("com.samsung.android.watch.pptcontroller", "com.samsung.android.watch.pptcontroller.main.MainActivity"))
         );
-        put(Complication.RECENT_ACTIVITY,
+        put(ComplicationBaseData.Complication.RECENT_ACTIVITY,
                 new Intent()
                         .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                         .addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION)
@@ -202,7 +202,7 @@ public class ComplicationIntents extends HashMap<Complication, Intent> {
         );
         // This intent is limited to one package but names no component or category. The activity
         // that opens is whichever ACTION_MAIN handler that package declares.
-        put(Complication.REMINDER,
+        put(ComplicationBaseData.Complication.REMINDER,
                 new Intent()
                         .setAction(Intent.ACTION_MAIN)
                         .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
@@ -212,14 +212,14 @@ public class ComplicationIntents extends HashMap<Complication, Intent> {
         );
         sleepInfoToIntents();
         sleepCoachingInfoToIntents();
-        put(Complication.SGG,
+        put(ComplicationBaseData.Complication.SGG,
                 new Intent()
                         .setComponent(new ComponentName("com.samsung.sree", "com.samsung.sree.app.ui.screens.goals.GoalsActivity"))
                         .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         );
         stepsInfoToIntents();
         // setClassName fixes both package and class, so the component alone decides the target.
-        put(Complication.STOPWATCH,
+        put(ComplicationBaseData.Complication.STOPWATCH,
                 new Intent()
                         .setAction(Intent.ACTION_MAIN)
                         .setPackage("com.samsung.android.watch.stopwatch")
@@ -227,7 +227,7 @@ public class ComplicationIntents extends HashMap<Complication, Intent> {
                         .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         );
         stressInfoToIntents();
-        put(Complication.SUNSET_SUNRISE,
+        put(ComplicationBaseData.Complication.SUNSET_SUNRISE,
                 new Intent()
                         .setAction("com.samsung.android.weather.intent.action.DETAIL")
                         .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
@@ -237,14 +237,14 @@ public class ComplicationIntents extends HashMap<Complication, Intent> {
                         .putExtra("externalFrom", 0x110)
                         .putExtra("type", "sun")
         );
-        put(Complication.TIMER,
+        put(ComplicationBaseData.Complication.TIMER,
                 new Intent()
                         .setClassName("com.samsung.android.watch.timer", "com.samsung.android.watch.timer.activity.TimerHomeActivity")
                         .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                         .putExtra("isLaunchedFromComplication", true)
         );
         togetherInfoToIntents();
-        put(Complication.UV_INDEX,
+        put(ComplicationBaseData.Complication.UV_INDEX,
                 new Intent()
                         .setAction("com.samsung.android.weather.intent.action.DETAIL")
                         .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
@@ -255,13 +255,13 @@ public class ComplicationIntents extends HashMap<Complication, Intent> {
                         .putExtra("type", "uv")
         );
         vitalityScoreInfoToIntents();
-        put(Complication.VOICE_MEMO,
+        put(ComplicationBaseData.Complication.VOICE_MEMO,
                 new Intent()
                         .setClassName("com.samsung.android.wear.voicerecorder", "com.samsung.android.wear.voicerecorder.view.MainActivity")
                         .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         );
         waterInfoToIntents();
-        put(Complication.WEATHER,
+        put(ComplicationBaseData.Complication.WEATHER,
                 new Intent()
                         .setAction("com.samsung.android.weather.intent.action.DETAIL")
                         .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
@@ -273,7 +273,7 @@ public class ComplicationIntents extends HashMap<Complication, Intent> {
         );
         // Same content as WEATHER, including type "weather", but a separate object, so editing one
         // does not change the other.
-        put(Complication.DATE_AND_WEATHER,
+        put(ComplicationBaseData.Complication.DATE_AND_WEATHER,
                 new Intent()
                         .setAction("com.samsung.android.weather.intent.action.DETAIL")
                         .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
@@ -286,7 +286,7 @@ public class ComplicationIntents extends HashMap<Complication, Intent> {
         weeklyActivityInfoToIntents();
         weeklyStepsInfoToIntents();
         weightSectionsInfoToIntents();
-        put(Complication.WIND,
+        put(ComplicationBaseData.Complication.WIND,
                 new Intent()
                         .setAction("com.samsung.android.weather.intent.action.DETAIL")
                         .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
@@ -308,7 +308,7 @@ public class ComplicationIntents extends HashMap<Complication, Intent> {
                         Intent.ACTION_VIEW
                 ),
                 this,
-                Complication.BIXBY
+                ComplicationBaseData.Complication.BIXBY
         );
     }
 
@@ -324,7 +324,7 @@ public class ComplicationIntents extends HashMap<Complication, Intent> {
                         .setAction(Intent.ACTION_VIEW)
                         .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK),
                 this,
-                Complication.BLOOD_OXYGEN
+                ComplicationBaseData.Complication.BLOOD_OXYGEN
         );
     }
 
@@ -336,7 +336,7 @@ public class ComplicationIntents extends HashMap<Complication, Intent> {
                         Intent.ACTION_VIEW
                 ),
                 this,
-                Complication.BODY_COMPOSITION
+                ComplicationBaseData.Complication.BODY_COMPOSITION
         );
     }
 
@@ -348,7 +348,7 @@ public class ComplicationIntents extends HashMap<Complication, Intent> {
                         Intent.ACTION_VIEW
                 ),
                 this,
-                Complication.BREATHE
+                ComplicationBaseData.Complication.BREATHE
         );
     }
 
@@ -360,7 +360,7 @@ public class ComplicationIntents extends HashMap<Complication, Intent> {
                         Intent.ACTION_VIEW
                 ),
                 this,
-                Complication.DAILY_ACTIVITY
+                ComplicationBaseData.Complication.DAILY_ACTIVITY
         );
     }
 
@@ -377,7 +377,7 @@ public class ComplicationIntents extends HashMap<Complication, Intent> {
                         Intent.ACTION_VIEW
                 ),
                 this,
-                Complication.EXERCISE_BIKE
+                ComplicationBaseData.Complication.EXERCISE_BIKE
         );
         WatchFaceUtils.putComplicationIntent(
                 "samsunghealth://shealth.samsung.com/wear/deepLink?sc_id=tracker.exercise&destination=workout&exercise.type=circuit_training",
@@ -386,7 +386,7 @@ public class ComplicationIntents extends HashMap<Complication, Intent> {
                         Intent.ACTION_VIEW
                 ),
                 this,
-                Complication.EXERCISE_CIRCUIT_TRAINING
+                ComplicationBaseData.Complication.EXERCISE_CIRCUIT_TRAINING
         );
         WatchFaceUtils.putComplicationIntent(
                 "samsunghealth://shealth.samsung.com/wear/deepLink?sc_id=tracker.exercise&destination=workout&exercise.type=cycling",
@@ -395,7 +395,7 @@ public class ComplicationIntents extends HashMap<Complication, Intent> {
                         Intent.ACTION_VIEW
                 ),
                 this,
-                Complication.EXERCISE_CYCLING
+                ComplicationBaseData.Complication.EXERCISE_CYCLING
         );
         WatchFaceUtils.putComplicationIntent(
                 "samsunghealth://shealth.samsung.com/wear/deepLink?sc_id=tracker.exercise&destination=workout&exercise.type=elliptical",
@@ -404,7 +404,7 @@ public class ComplicationIntents extends HashMap<Complication, Intent> {
                         Intent.ACTION_VIEW
                 ),
                 this,
-                Complication.EXERCISE_ELLIPTICAL
+                ComplicationBaseData.Complication.EXERCISE_ELLIPTICAL
         );
         WatchFaceUtils.putComplicationIntent(
                 "samsunghealth://shealth.samsung.com/wear/deepLink?sc_id=tracker.exercise&destination=workout&exercise.type=hiking",
@@ -413,7 +413,7 @@ public class ComplicationIntents extends HashMap<Complication, Intent> {
                         Intent.ACTION_VIEW
                 ),
                 this,
-                Complication.EXERCISE_HIKING
+                ComplicationBaseData.Complication.EXERCISE_HIKING
         );
         WatchFaceUtils.putComplicationIntent(
                 "samsunghealth://shealth.samsung.com/wear/deepLink?sc_id=tracker.exercise&destination=workout&exercise.type=running",
@@ -422,7 +422,7 @@ public class ComplicationIntents extends HashMap<Complication, Intent> {
                         Intent.ACTION_VIEW
                 ),
                 this,
-                Complication.EXERCISE_RUNNING
+                ComplicationBaseData.Complication.EXERCISE_RUNNING
         );
         WatchFaceUtils.putComplicationIntent(
                 "samsunghealth://shealth.samsung.com/wear/deepLink?sc_id=tracker.exercise&destination=workout&exercise.type=pace_running",
@@ -431,7 +431,7 @@ public class ComplicationIntents extends HashMap<Complication, Intent> {
                         Intent.ACTION_VIEW
                 ),
                 this,
-                Complication.EXERCISE_RUNNING_COACH
+                ComplicationBaseData.Complication.EXERCISE_RUNNING_COACH
         );
         WatchFaceUtils.putComplicationIntent(
                 "samsunghealth://shealth.samsung.com/wear/deepLink?sc_id=tracker.exercise&destination=workout&exercise.type=swimming_inside",
@@ -440,7 +440,7 @@ public class ComplicationIntents extends HashMap<Complication, Intent> {
                         Intent.ACTION_VIEW
                 ),
                 this,
-                Complication.EXERCISE_SWIMMING
+                ComplicationBaseData.Complication.EXERCISE_SWIMMING
         );
         WatchFaceUtils.putComplicationIntent(
                 "samsunghealth://shealth.samsung.com/wear/deepLink?sc_id=tracker.exercise&destination=workout&exercise.type=swimming_outside",
@@ -449,7 +449,7 @@ public class ComplicationIntents extends HashMap<Complication, Intent> {
                         Intent.ACTION_VIEW
                 ),
                 this,
-                Complication.EXERCISE_SWIMMING_OUTDOOR
+                ComplicationBaseData.Complication.EXERCISE_SWIMMING_OUTDOOR
         );
         WatchFaceUtils.putComplicationIntent(
                 "samsunghealth://shealth.samsung.com/wear/deepLink?sc_id=tracker.exercise&destination=workout&exercise.type=track_running",
@@ -458,7 +458,7 @@ public class ComplicationIntents extends HashMap<Complication, Intent> {
                         Intent.ACTION_VIEW
                 ),
                 this,
-                Complication.EXERCISE_TRACK_RUN
+                ComplicationBaseData.Complication.EXERCISE_TRACK_RUN
         );
         WatchFaceUtils.putComplicationIntent(
                 "samsunghealth://shealth.samsung.com/wear/deepLink?sc_id=tracker.exercise&destination=workout&exercise.type=treadmill",
@@ -467,7 +467,7 @@ public class ComplicationIntents extends HashMap<Complication, Intent> {
                         Intent.ACTION_VIEW
                 ),
                 this,
-                Complication.EXERCISE_TREADMILL
+                ComplicationBaseData.Complication.EXERCISE_TREADMILL
         );
         WatchFaceUtils.putComplicationIntent(
                 "samsunghealth://shealth.samsung.com/wear/deepLink?sc_id=tracker.exercise&destination=workout&exercise.type=walking",
@@ -476,7 +476,7 @@ public class ComplicationIntents extends HashMap<Complication, Intent> {
                         Intent.ACTION_VIEW
                 ),
                 this,
-                Complication.EXERCISE_WALKING
+                ComplicationBaseData.Complication.EXERCISE_WALKING
         );
         // This entry has no exercise.type parameter, and its destination is "type" rather than
         // "workout" as in the entries above.
@@ -487,7 +487,7 @@ public class ComplicationIntents extends HashMap<Complication, Intent> {
                         Intent.ACTION_VIEW
                 ),
                 this,
-                Complication.EXERCISE_WORKOUT
+                ComplicationBaseData.Complication.EXERCISE_WORKOUT
         );
     }
 
@@ -499,7 +499,7 @@ public class ComplicationIntents extends HashMap<Complication, Intent> {
                         Intent.ACTION_VIEW
                 ),
                 this,
-                Complication.FLOORS
+                ComplicationBaseData.Complication.FLOORS
         );
     }
 
@@ -511,7 +511,7 @@ public class ComplicationIntents extends HashMap<Complication, Intent> {
                         Intent.ACTION_VIEW
                 ),
                 this,
-                Complication.FOOD
+                ComplicationBaseData.Complication.FOOD
         );
     }
 
@@ -523,7 +523,7 @@ public class ComplicationIntents extends HashMap<Complication, Intent> {
                         Intent.ACTION_VIEW
                 ),
                 this,
-                Complication.HEART_RATE
+                ComplicationBaseData.Complication.HEART_RATE
         );
     }
 
@@ -535,7 +535,7 @@ public class ComplicationIntents extends HashMap<Complication, Intent> {
                         Intent.ACTION_VIEW
                 ),
                 this,
-                Complication.LAST_WORKOUT
+                ComplicationBaseData.Complication.LAST_WORKOUT
         );
     }
 
@@ -547,7 +547,7 @@ public class ComplicationIntents extends HashMap<Complication, Intent> {
                         Intent.ACTION_VIEW
                 ),
                 this,
-                Complication.MEDICATION
+                ComplicationBaseData.Complication.MEDICATION
         );
     }
 
@@ -559,7 +559,7 @@ public class ComplicationIntents extends HashMap<Complication, Intent> {
                         Intent.ACTION_VIEW
                 ),
                 this,
-                Complication.MULTI_SPORT
+                ComplicationBaseData.Complication.MULTI_SPORT
         );
     }
 
@@ -574,7 +574,7 @@ public class ComplicationIntents extends HashMap<Complication, Intent> {
                         Intent.ACTION_VIEW
                 ),
                 this,
-                Complication.MULTI_SPORT_THIS_WEEK
+                ComplicationBaseData.Complication.MULTI_SPORT_THIS_WEEK
         );
     }
 
@@ -586,7 +586,7 @@ public class ComplicationIntents extends HashMap<Complication, Intent> {
                         Intent.ACTION_VIEW
                 ),
                 this,
-                Complication.OTHER_WORKOUT
+                ComplicationBaseData.Complication.OTHER_WORKOUT
         );
     }
 
@@ -598,7 +598,7 @@ public class ComplicationIntents extends HashMap<Complication, Intent> {
                         Intent.ACTION_VIEW
                 ),
                 this,
-                Complication.OXYGEN_SATURATION
+                ComplicationBaseData.Complication.OXYGEN_SATURATION
         );
     }
 
@@ -610,7 +610,7 @@ public class ComplicationIntents extends HashMap<Complication, Intent> {
                         Intent.ACTION_VIEW
                 ),
                 this,
-                Complication.SLEEP
+                ComplicationBaseData.Complication.SLEEP
         );
     }
 
@@ -622,7 +622,7 @@ public class ComplicationIntents extends HashMap<Complication, Intent> {
                         Intent.ACTION_VIEW
                 ),
                 this,
-                Complication.SLEEP_COACHING
+                ComplicationBaseData.Complication.SLEEP_COACHING
         );
     }
 
@@ -634,7 +634,7 @@ public class ComplicationIntents extends HashMap<Complication, Intent> {
                         Intent.ACTION_VIEW
                 ),
                 this,
-                Complication.STEPS
+                ComplicationBaseData.Complication.STEPS
         );
     }
 
@@ -646,7 +646,7 @@ public class ComplicationIntents extends HashMap<Complication, Intent> {
                         Intent.ACTION_VIEW
                 ),
                 this,
-                Complication.STRESS
+                ComplicationBaseData.Complication.STRESS
         );
     }
 
@@ -658,7 +658,7 @@ public class ComplicationIntents extends HashMap<Complication, Intent> {
                         Intent.ACTION_VIEW
                 ),
                 this,
-                Complication.TOGETHER
+                ComplicationBaseData.Complication.TOGETHER
         );
     }
 
@@ -670,7 +670,7 @@ public class ComplicationIntents extends HashMap<Complication, Intent> {
                         Intent.ACTION_VIEW
                 ),
                 this,
-                Complication.VITALITY_SCORE
+                ComplicationBaseData.Complication.VITALITY_SCORE
         );
     }
 
@@ -682,7 +682,7 @@ public class ComplicationIntents extends HashMap<Complication, Intent> {
                         Intent.ACTION_VIEW
                 ),
                 this,
-                Complication.WATER
+                ComplicationBaseData.Complication.WATER
         );
     }
 
@@ -697,7 +697,7 @@ public class ComplicationIntents extends HashMap<Complication, Intent> {
                         Intent.ACTION_VIEW
                 ),
                 this,
-                Complication.WEEKLY_ACTIVITY
+                ComplicationBaseData.Complication.WEEKLY_ACTIVITY
         );
     }
 
@@ -709,7 +709,7 @@ public class ComplicationIntents extends HashMap<Complication, Intent> {
                         Intent.ACTION_VIEW
                 ),
                 this,
-                Complication.WEEKLY_STEPS
+                ComplicationBaseData.Complication.WEEKLY_STEPS
         );
     }
 
@@ -721,7 +721,7 @@ public class ComplicationIntents extends HashMap<Complication, Intent> {
                         Intent.ACTION_VIEW
                 ),
                 this,
-                Complication.WEIGHT_MACHINES
+                ComplicationBaseData.Complication.WEIGHT_MACHINES
         );
     }
 
@@ -733,7 +733,7 @@ public class ComplicationIntents extends HashMap<Complication, Intent> {
                         Intent.ACTION_VIEW
                 ),
                 this,
-                Complication.WOMENS_HEALTH
+                ComplicationBaseData.Complication.WOMENS_HEALTH
         );
     }
 
@@ -745,7 +745,7 @@ public class ComplicationIntents extends HashMap<Complication, Intent> {
                         Intent.ACTION_VIEW
                 ),
                 this,
-                Complication.WORKOUT_THIS_WEEK
+                ComplicationBaseData.Complication.WORKOUT_THIS_WEEK
         );
     }
 }

@@ -8,5 +8,10 @@ public enum Target {
     NORMAL,
     CUSTOMIZATION,
     ANDROIDX_HEADLESS,
-    SCREENSHOT_TEST
+    SCREENSHOT_TEST;
+
+    /** The name an instance is tagged with in its logs, e.g. "normal". */
+    public String getTag() {
+        return name().toLowerCase(java.util.Locale.ROOT);
+    }
 }

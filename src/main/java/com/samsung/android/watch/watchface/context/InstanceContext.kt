@@ -4,6 +4,7 @@ import android.app.KeyguardManager
 import android.content.Context
 import android.content.ContextWrapper
 import com.hadoopz.MyDroidLib.orm.core.AppLog
+import com.samsung.android.watch.watchface.config.Target
 import com.samsung.android.companionapps.gallery.view.ObserverAdapter
 import com.samsung.android.watch.watchface.util.ObservableValue
 import java.io.File
@@ -11,14 +12,14 @@ import java.io.File
 /**
  * Wraps the application context, not the context passed in.
  */
-class InstanceContext internal constructor(context: Context, instanceId: String, type: Type) :
+class InstanceContext internal constructor(context: Context, instanceId: String, type: Target) :
     ContextWrapper(
         context.applicationContext
     ) {
     private val instanceIdHolder: ObservableValue<String?> = ObservableValue<String?>(null)
 
     val session: StateOwner
-    val deviceState: DeviceState
+    val deviceState: InstanceState
 
     init {
         ObserverAdapter(this, 9)
@@ -36,14 +37,14 @@ class InstanceContext internal constructor(context: Context, instanceId: String,
 
         // Only NORMAL instances query the keyguard; other types, and a missing keyguard service,
         // start unlocked.
-        if (type == Type.NORMAL) {
+        if (type == Target.NORMAL) {
             val keyguard = getSystemService(KEYGUARD_SERVICE) as KeyguardManager?
             val deviceLockState = if ((keyguard != null) && keyguard.isDeviceLocked
             ) InstanceState.DeviceLocked.LOCKED else InstanceState.DeviceLocked.UNLOCKED
 
-            this.deviceState = DeviceState(this.session, deviceLockState)
+            this.deviceState = InstanceState(this.session, deviceLockState)
         } else {
-            this.deviceState = DeviceState(this.session, InstanceState.DeviceLocked.UNLOCKED)
+            this.deviceState = InstanceState(this.session, InstanceState.DeviceLocked.UNLOCKED)
         }
     }
 

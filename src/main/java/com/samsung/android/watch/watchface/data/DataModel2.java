@@ -41,7 +41,7 @@ public abstract class DataModel2
      * Only NORMAL targets count. onInactive runs on the step from 1 to 0; a drop below zero is
      * reset to 0 and logged with a stack trace instead.
      */
-    public static void releaseChangeNotify(DataModel2 dataModel2, Target target) {
+    public static void endChangeNotify(DataModel2 dataModel2, Target target) {
         if (target != Target.NORMAL) {
             return;
         }
@@ -65,7 +65,7 @@ public abstract class DataModel2
      * Only NORMAL targets count. onActive runs once, on the step from 0 to 1, and later requests
      * just raise the count.
      */
-    public static void requestChangeNotify(DataModel2 dataModel2, Target target) {
+    public static void beginChangeNotify(DataModel2 dataModel2, Target target) {
         if (target != Target.NORMAL) {
             return;
         }

@@ -73,7 +73,7 @@ class HandsColorStorage @JvmOverloads constructor(context: Context, private val 
         var colorIndex = HandsColorStorage.Companion.MIN_HOUR_HANDS_COLORS!![0]
         var colorRef = ColorRef()
         colorRef.colorIndex = colorIndex
-        colorRef.isSelected = true
+        colorRef.selected = true
         hourHandColorSets.add(colorRef)
         // The same ColorRef object goes into both lists, so changing it affects the hour and
         // minute colors together.

@@ -447,14 +447,14 @@ public class CircleComplicationStyle {
         return false;
     }
 
-    public ObservableValue getComplicationColorIndex() {
+    public ObservableValue<Integer> getComplicationColorIndex() {
         return complicationColorIndex;
     }
 
     /**
      * Starts with a null value; getComplicationColorIndex returns this same object, not a copy.
      */
-    public ObservableValue complicationColorIndex = new ObservableValue(null);
+    public ObservableValue<Integer> complicationColorIndex = new ObservableValue<>(null);
 
     public boolean useDefaultIconColor() {
         return true;

@@ -15,6 +15,8 @@ public final class TextBuilder {
     private final Stack<ColorNode> colors = new Stack<>();
     private final Stack<ShadowNode> shadows = new Stack<>();
     private final Stack<LetterSpacingNode> spacings = new Stack<>();
+    /** The kinds of the open spans, the last pushed on top: what closeSpan ends. */
+    private final Stack<Stack<?>> openSpans = new Stack<>();
 
     public TextBuilder(int capacity) {
         this.nodes = new ArrayList(capacity);
@@ -27,6 +29,45 @@ public final class TextBuilder {
     /** Adds a run of text. */
     public void append(String text) {
         this.nodes.add(new RawTextNode(text));
+    }
+
+    /** Adds a run of text (the name most callers use). */
+    public void appendText(String text) {
+        append(text);
+    }
+
+    /** Ends the span opened last, whatever its kind. */
+    public void closeSpan() {
+        if (this.openSpans.empty()) {
+            return;
+        }
+        Stack<?> kind = this.openSpans.peek();
+        if (kind == this.typefaces) {
+            popTypeface();
+        } else if (kind == this.colors) {
+            popColor();
+        } else if (kind == this.shadows) {
+            popShadow();
+        } else {
+            popLetterSpacing();
+        }
+    }
+
+    /** Forgets the latest open span of that kind (compared by identity: empty stacks are equal). */
+    private void dropSpan(Stack<?> kind) {
+        for (int i = this.openSpans.size() - 1; i >= 0; i--) {
+            if (this.openSpans.get(i) == kind) {
+                this.openSpans.remove(i);
+                return;
+            }
+        }
+    }
+
+    /** Ends the line: every span still open is closed. */
+    public void closeNode() {
+        while (!this.openSpans.empty()) {
+            closeSpan();
+        }
     }
 
     /** Adds any node as it is. */
@@ -43,6 +84,7 @@ public final class TextBuilder {
 
     public void pushTypeface(TypefaceNode typeface) {
         this.typefaces.push(typeface);
+        this.openSpans.push(this.typefaces);
         this.nodes.add(typeface);
     }
 
@@ -51,6 +93,7 @@ public final class TextBuilder {
             return;
         }
         this.typefaces.pop();
+        dropSpan(this.typefaces);
         if (!this.typefaces.empty()) {
             this.nodes.add(new TypefaceNodeCopy(this.typefaces.peek()));
         }
@@ -71,6 +114,7 @@ public final class TextBuilder {
 
     private void pushColorNode(ColorNode node) {
         this.colors.push(node);
+        this.openSpans.push(this.colors);
         this.nodes.add(node);
     }
 
@@ -79,6 +123,7 @@ public final class TextBuilder {
             return;
         }
         this.colors.pop();
+        dropSpan(this.colors);
         if (!this.colors.empty()) {
             this.nodes.add(new ColorNodeCopy(this.colors.peek()));
         }
@@ -88,6 +133,7 @@ public final class TextBuilder {
     public void pushShadow(int color) {
         ShadowNode node = new ShadowNode(SHADOW_RADIUS, SHADOW_DY, color);
         this.shadows.push(node);
+        this.openSpans.push(this.shadows);
         this.nodes.add(node);
     }
 
@@ -97,12 +143,14 @@ public final class TextBuilder {
             return;
         }
         this.shadows.pop();
+        dropSpan(this.shadows);
         this.nodes.add(this.shadows.empty() ? new ShadowNodeCopy() : new ShadowNodeCopy(this.shadows.peek()));
     }
 
     public void pushLetterSpacing(float spacing) {
         LetterSpacingNode node = new LetterSpacingNode(spacing);
         this.spacings.push(node);
+        this.openSpans.push(this.spacings);
         this.nodes.add(node);
     }
 
@@ -111,6 +159,7 @@ public final class TextBuilder {
             return;
         }
         this.spacings.pop();
+        dropSpan(this.spacings);
         this.nodes.add(this.spacings.empty() ? new LetterSpacingNode(0.0f) : new LetterSpacingNodeCopy(this.spacings.peek()));
     }
 

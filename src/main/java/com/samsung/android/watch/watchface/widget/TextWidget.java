@@ -127,7 +127,7 @@ public class TextWidget extends FaceWidget {
         // cachedRect together with cachedScale decide freshness, so a scale change forces a
         // re-measure.
         if (text.cachedRect == null || Float.compare(text.cachedScale, worldScale) != 0) {
-            text.measureLimitedRect(paint, worldScale, maxTextWidth, ellipsis);
+            text.computeRect(paint, worldScale, maxTextWidth, ellipsis);
         }
         Rect limitedRect = text.cachedLimitedRect;
         return limitedRect == null ? text.getRect(paint, worldScale, maxTextWidth, ellipsis) : limitedRect;
@@ -215,7 +215,7 @@ public class TextWidget extends FaceWidget {
 
         TextNodeArray nodeArray = text;
         boolean ellipsize = ellipsis;
-        if (!nodeArray.isLayoutValid(worldScale)) {
+        if (!nodeArray.isScaleCurrent(worldScale)) {
             nodeArray.layout(paint, worldScale, maxTextWidth, ellipsize);
         }
         TextPaint2 nodePaint = nodeArray.paint;
@@ -224,10 +224,10 @@ public class TextWidget extends FaceWidget {
         float remaining = maxTextWidth;
         for (int i = 0; i < nodeArray.nodes.size(); i++) {
             TextNode textNode = (TextNode) nodeArray.nodes.get(i);
-            RawTextNode ellipsisNode = nodeArray.ellipsisNode;
+            RawTextNode ellipsisNode = nodeArray.ellipsis;
             // Reserve room for the ellipsis before drawing the node that gets cut
             if (ellipsize && nodeArray.ellipsisIndex == i) {
-                ellipsisNode.measure(nodePaint, worldScale);
+                ellipsisNode.applyScale(nodePaint, worldScale);
                 remaining -= ellipsisNode.bounds.width();
             }
             float advance = textNode.draw(canvas, pathBuffer, width, remaining, nodeArray.paint);

@@ -10,7 +10,7 @@ import java.util.Collection;
 import java.util.HashMap;
 
 /**
- * Type 0 serves FaceWidget.UpdateHelper, where what 1 means updates and 2 means invalidations. Any
+ * Type 0 serves FaceWidget.UpdateHelper, where what 1 means matrix updates and 2 alpha updates. Any
  * other type treats owner as a TextWidget.
  */
 public final class WidgetMessageCallback implements Handler.Callback {
@@ -31,28 +31,28 @@ public final class WidgetMessageCallback implements Handler.Callback {
                 FaceWidget.UpdateHelper helper = (FaceWidget.UpdateHelper) owner;
                 int what = message.what;
                 if (what == 1) {
-                    HashMap updateRequests = helper.updateRequests;
+                    HashMap updateRequests = helper.pendingMatrixUpdates;
                     // The pending map is swapped for a fresh one before dispatch. Requests made
                     // while handling then land in the new map instead of the one being iterated.
-                    helper.updateRequests = new HashMap<>();
+                    helper.pendingMatrixUpdates = new HashMap<>();
                     for (WeakReference reference : (Collection<WeakReference>) updateRequests.values()) {
                         FaceWidget widget = (FaceWidget) reference.get();
                         // Widgets that have already been collected are skipped.
                         if (widget != null) {
-                            widget.handleUpdateRequest();
+                            widget.updateMatrixTree();
                         }
                     }
                 } else {
                     if (what != 2) {
                         return handled;
                     }
-                    HashMap invalidateRequests = helper.invalidateRequests;
-                    // Same swap-then-dispatch order as for update requests.
-                    helper.invalidateRequests = new HashMap<>();
+                    HashMap invalidateRequests = helper.pendingAlphaUpdates;
+                    // Same swap-then-dispatch order as for matrix updates.
+                    helper.pendingAlphaUpdates = new HashMap<>();
                     for (WeakReference reference : (Collection<WeakReference>) invalidateRequests.values()) {
                         FaceWidget widget = (FaceWidget) reference.get();
                         if (widget != null) {
-                            widget.handleInvalidateRequest();
+                            widget.updateAlphaTree();
                         }
                     }
                 }

@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import com.samsung.android.watch.watchface.complication.PairAndDetachModeUtil;
 import com.samsung.android.watch.watchface.complicationbase.ComplicationBaseData;
-import com.samsung.android.watch.watchface.complicationbase.ComplicationBaseItem;
+import com.samsung.android.watch.watchface.complicationbase.OnTapReceiver;
 import com.samsung.android.watch.watchface.config.Target;
 import com.samsung.android.watch.watchface.context.InstanceContext;
 import com.samsung.android.watch.watchface.data.DataListener;
@@ -89,7 +89,7 @@ public class Date implements IComplicationData, DataListener {
         this.complicationViewer = complicationViewer;
         complicationViewer.setComplicationBaseSlotInfo(ComplicationBaseData.Complication.CALENDAR);
         // Tapping the complication opens the calendar.
-        this.complicationViewer.setOnTapReceiver(new ComplicationBaseItem.OnTapReceiver() {
+        this.complicationViewer.setOnTapReceiver(new OnTapReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 PairAndDetachModeUtil.launchCalendar(context);

@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import com.samsung.android.companionservice.watchapps.utils.WatchFaceUtils;
 import com.samsung.android.watch.watchface.complicationbase.ComplicationBaseData;
-import com.samsung.android.watch.watchface.complicationbase.ComplicationBaseItem;
+import com.samsung.android.watch.watchface.complicationbase.OnTapReceiver;
 import com.samsung.android.watch.watchface.config.Target;
 import com.samsung.android.watch.watchface.context.InstanceContext;
 import com.samsung.android.watch.watchface.data.DataListener;
@@ -139,11 +139,11 @@ public class Music implements IComplicationData, DataListener
         modelMediaController = null;
     }
 
-    public ComplicationBaseItem.OnTapReceiver getOnTapReceiver()
+    public OnTapReceiver getOnTapReceiver()
     {
         // A new receiver is created on every call. Each tap forwards to this instance through
         // handleTap().
-        return new ComplicationBaseItem.OnTapReceiver()
+        return new OnTapReceiver()
         {
             @Override
             public void onReceive(Context context, Intent intent)
