@@ -90,7 +90,7 @@ class AnalogModularWatchface
             val selected_dial_candidate: Int = simpleResultXmlData.getSelectedCandidate(selected_dial_idx)!!
             WFLog.i(TAG,
                 "update dial to $candidateName candidateIdx = $selected_dial_candidate")
-            editorOptions.dialOptionIndex.index = selected_dial_candidate
+            editorOptions.getDialOptionIndex().setValue(selected_dial_candidate)
         }  else if (BACKGROUND_ELEMENT == selectionName) {
 
             val selected_background_idx: Int =
@@ -102,7 +102,7 @@ class AnalogModularWatchface
             WFLog.i(TAG,
                 "update background to $candidateName candidateIdx = $selected_background_candidate")
 
-            editorOptions.backgroundOptionIndex.index = selected_background_candidate
+            editorOptions.getBackgroundOptionIndex().setValue(selected_background_candidate)
 
         } else if (COMPLICATION_COLOR_ELEMENT == selectionName) {
 
@@ -281,9 +281,9 @@ class AnalogModularWatchface
 
         WatchFaceUtils.logInfo(selected_background_candidate, "bgSelected:", TAG)
 
-        editorOptions.backgroundOptionIndex.index = selected_background_candidate
+        editorOptions.getBackgroundOptionIndex().setValue(selected_background_candidate)
 
-        WFLog.i(TAG, "bg:${editorOptions.backgroundOptionSet.backgroundId}")
+        WFLog.i(TAG, "bg:${editorOptions.getBackgroundOptionSet().backgroundId}")
 
         val selected_dial_idx = simpleResultXmlData.getSelectionId(DIAL_ELEMENT)!!
 
@@ -292,9 +292,9 @@ class AnalogModularWatchface
 
         WatchFaceUtils.logInfo(selected_dial_candidate, "dialSelected:", TAG)
 
-        editorOptions.dialOptionIndex.index = selected_dial_candidate
+        editorOptions.getDialOptionIndex().setValue(selected_dial_candidate)
 
-        WFLog.i(TAG, "dial:${editorOptions.backgroundOptionSet.backgroundId}")
+        WFLog.i(TAG, "dial:${editorOptions.getBackgroundOptionSet().backgroundId}")
 
         val selected_scolor_idx = simpleResultXmlData.getSelectionId(COMPLICATION_COLOR_ELEMENT)!!
 
@@ -303,7 +303,7 @@ class AnalogModularWatchface
 
         WatchFaceUtils.logInfo(selected_color_candidate, "complication_color:", TAG)
 
-        complicationColorStorage.complicationColorIndex.index = selected_color_candidate
+        complicationColorStorage.complicationColorIndex.setValue(selected_color_candidate)
 
         WFLog.i(TAG, "complication_color set id :${complicationColorStorage.
             complicationColorIndex.value!!}")

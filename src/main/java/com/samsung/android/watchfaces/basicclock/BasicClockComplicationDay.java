@@ -15,7 +15,7 @@ import com.samsung.android.watch.watchface.data.DataValue;
 import com.samsung.android.watch.watchface.data.ModelLanguage;
 import com.samsung.android.watch.watchface.data.ModelManager;
 import com.samsung.android.watch.watchface.data.ModelType;
-import com.samsung.android.watch.watchface.data.TimeFormatter;
+import com.samsung.android.watch.watchface.data.TimeModel2;
 import com.samsung.android.watch.watchface.data.TimeModel;
 import com.samsung.android.watch.watchface.item.FaceItem;
 import com.samsung.android.watch.watchface.text.FontFactory;
@@ -57,7 +57,7 @@ public class BasicClockComplicationDay extends FaceItem implements DataListener,
     private TextWidget dayText;
     private String dayNumColor;
     private ModelLanguage modelLanguage;
-    private TimeFormatter modelTime;
+    private TimeModel2 modelTime;
     private TimeModel modelPreviewTime;
     private BitmapLoader imageLoader;
     private BasicClockNotification noti;
@@ -119,7 +119,7 @@ public class BasicClockComplicationDay extends FaceItem implements DataListener,
         base.setGeometry(baseX, baseY, baseW, baseH);
 
         // We need to start observing values we want to read
-        modelTime = (TimeFormatter) ModelManager.instance.getOrCreateModel(ModelType.TIME, "default");
+        modelTime = (TimeModel2) ModelManager.instance.getOrCreateModel(ModelType.TIME, "default");
         // Change notification is started per target before listeners are added. onDestroy ends it
         // for both models and removes the same five listeners.
         DataModel2.beginChangeNotify(modelTime, target);

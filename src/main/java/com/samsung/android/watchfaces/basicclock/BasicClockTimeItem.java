@@ -12,7 +12,7 @@ import com.samsung.android.watch.watchface.data.DataValue;
 import com.samsung.android.watch.watchface.data.ModelLanguage;
 import com.samsung.android.watch.watchface.data.ModelManager;
 import com.samsung.android.watch.watchface.data.ModelType;
-import com.samsung.android.watch.watchface.data.TimeFormatter;
+import com.samsung.android.watch.watchface.data.TimeModel2;
 import com.samsung.android.watch.watchface.data.TimeModel;
 import com.samsung.android.watch.watchface.item.FaceItem;
 import com.samsung.android.watch.watchface.util.WatchUtils;
@@ -27,7 +27,7 @@ public class BasicClockTimeItem extends FaceItem implements DataListener, BasicC
     private boolean updateCurrentTime = false;
     private ModelLanguage modelLanguage;
     private BasicClockClockViewWidget clockViewWidget;
-    private TimeFormatter modelTime; //use time from DataSource for live updates
+    private TimeModel2 modelTime; //use time from DataSource for live updates
     private TimeModel modelPreviewTime; //use preview time for still previews and otherwise
     private BasicClockNotification colorNoti;
     private String color;
@@ -102,7 +102,7 @@ public class BasicClockTimeItem extends FaceItem implements DataListener, BasicC
     @Override
     public void onCreate() {
         // We need to start observing values we want to read
-        modelTime = (TimeFormatter) ModelManager.instance.getOrCreateModel(ModelType.TIME, "default");
+        modelTime = (TimeModel2) ModelManager.instance.getOrCreateModel(ModelType.TIME, "default");
         DataModel2.beginChangeNotify(modelTime, target);
         modelLanguage = (ModelLanguage) ModelManager.instance.getOrCreateModel(ModelType.LANGUAGE, "default");
         DataModel2.beginChangeNotify(modelLanguage, target);

@@ -141,7 +141,7 @@ public class BasicDashboardTimeItem
      * so 9 shows as "09".
      */
     private void updateHour(int hour) {
-        if (!modelTime.timeState.is24HourMode) {
+        if (!modelTime.timeState.is24Hour) {
             if (hour > 12) {
                 hour -= 12;
             } else if (hour == 0) {

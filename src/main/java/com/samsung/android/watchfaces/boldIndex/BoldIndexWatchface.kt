@@ -167,7 +167,7 @@ class BoldIndexWatchface(
                 StringBuilder("update dial to $candidate" +
                         "candidateIdx = "), TAG, selectedDial
             )
-            editorOptions.dialOptionIndex.setIndex(selectedDial)
+            editorOptions.getDialOptionIndex().setValue(selectedDial)
         } else if ("hands" == selection) {
             val selectionId = simpleResultXmlData!!.getSelectionId(selection)
             selectedHands = simpleResultXmlData!!.getSelectedCandidate(selectionId)
@@ -175,12 +175,12 @@ class BoldIndexWatchface(
                 StringBuilder("update hands style to $candidate" +
                         "candidateIdx = "), TAG, selectedHands
             )
-            editorOptions.handStyleOptionIndex.setIndex(selectedHands)
+            editorOptions.getHandStyleOptionIndex().setValue(selectedHands)
         } else if ("color" == selection) {
             val selectionId = simpleResultXmlData!!.getSelectionId(selection)
             val selectedCandidateIndex = simpleResultXmlData!!.getSelectedCandidate(selectionId)
             AppLog.debug(TAG, "update color to " + candidate + "candidateIdx = " + selectedCandidateIndex)
-            colorStorage.complicationColorIndex.setIndex(selectedCandidateIndex)
+            colorStorage.complicationColorIndex.setValue(selectedCandidateIndex)
 
             // A colour change affects both the circle item and the line item.
             reloadCircleComplicationItem()
@@ -462,7 +462,7 @@ class BoldIndexWatchface(
     private fun updateSelectedCandidates() {
         var selectionId = simpleResultXmlData!!.getSelectionId("hands")
         selectedHands = simpleResultXmlData!!.getSelectedCandidate(selectionId)
-        editorOptions.handStyleOptionIndex.setIndex(selectedHands)
+        editorOptions.getHandStyleOptionIndex().setValue(selectedHands)
         WatchFaceUtils.logAppendedInt(
             StringBuilder("handsSelected:")
                 .append(selectedHands).append("/ hands:"), TAG,
@@ -470,7 +470,7 @@ class BoldIndexWatchface(
         )
         selectionId = simpleResultXmlData!!.getSelectionId("indexes")
         selectedDial = simpleResultXmlData!!.getSelectedCandidate(selectionId)
-        editorOptions.dialOptionIndex.setIndex(selectedDial)
+        editorOptions.getDialOptionIndex().setValue(selectedDial)
         WatchFaceUtils.logAppendedInt(
             StringBuilder("dialSelected:")
                 .append(selectedDial).append("/ dial:"), TAG, editorOptions.dialOptionSet.dialId
@@ -478,7 +478,7 @@ class BoldIndexWatchface(
         selectionId = simpleResultXmlData!!.getSelectionId("color")
         val selectedCandidateIndex = simpleResultXmlData!!.getSelectedCandidate(selectionId)
         AppLog.debug(TAG, "complication_color:$selectedCandidateIndex")
-        colorStorage.complicationColorIndex.setIndex(selectedCandidateIndex)
+        colorStorage.complicationColorIndex.setValue(selectedCandidateIndex)
         val setId = colorStorage.complicationColorIndex.value
         // Throws IllegalStateException if the chosen index yields no colour set.
         checkNotNull(setId)

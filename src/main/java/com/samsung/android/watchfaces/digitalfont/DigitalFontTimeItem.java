@@ -18,7 +18,7 @@ import com.samsung.android.watch.watchface.data.DataValue;
 import com.samsung.android.watch.watchface.data.ModelLanguage;
 import com.samsung.android.watch.watchface.data.ModelManager;
 import com.samsung.android.watch.watchface.data.ModelType;
-import com.samsung.android.watch.watchface.data.TimeFormatter;
+import com.samsung.android.watch.watchface.data.TimeModel2;
 import com.samsung.android.watch.watchface.data.TimeModel;
 import com.samsung.android.watch.watchface.item.FaceItem;
 import com.samsung.android.watch.watchface.util.BitmapLoader;
@@ -162,7 +162,7 @@ public class DigitalFontTimeItem extends FaceItem implements DataListener,
         }
     }
 
-    private TimeFormatter modelTime;
+    private TimeModel2 modelTime;
     private TimeModel modelPreviewTime;
     private ModelLanguage modelLanguage;
     private static final String ID = "DigitalFontTimeItem";
@@ -566,7 +566,7 @@ public class DigitalFontTimeItem extends FaceItem implements DataListener,
     @Override
     public void onCreate() {
 
-        modelTime = (TimeFormatter) ModelManager.instance.getOrCreateModel(ModelType.TIME, "default");
+        modelTime = (TimeModel2) ModelManager.instance.getOrCreateModel(ModelType.TIME, "default");
         DataModel2.beginChangeNotify(modelTime, target);
         modelLanguage = (ModelLanguage) ModelManager.instance.getOrCreateModel(ModelType.LANGUAGE, "default");
         modelLanguage.addListener(DataSourceType.LANGUAGE_COUNTRY_CODE, this);

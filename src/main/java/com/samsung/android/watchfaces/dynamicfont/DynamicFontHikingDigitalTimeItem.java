@@ -198,7 +198,7 @@ public class DynamicFontHikingDigitalTimeItem extends FaceItem implements DataLi
 
         // In 12-hour mode, 0 becomes 12, 13..23 become 1..11, and 12 stays 12. So 0 renders as
         // "12" and 15 renders as "03". The tens digit is always drawn, zero included.
-        if (!modelTime.timeState.is24HourMode) {
+        if (!modelTime.timeState.is24Hour) {
             if (value > 12) {
                 value -= 12;
             } else if (value == 0) {
@@ -285,7 +285,7 @@ public class DynamicFontHikingDigitalTimeItem extends FaceItem implements DataLi
             updateMinute(value.asInt());
         else if (key.matches(DataSourceType.LANGUAGE_COUNTRY_CODE)) {
             // The country code only changes the 12-hour rendering, through the JP zero-hour rule.
-            if (!modelTime.timeState.is24HourMode) {
+            if (!modelTime.timeState.is24Hour) {
                 updateHour(modelTime.getHour24());
             }
         } else if (key.matches(DataSourceType.SENSOR_ACCELEROMETER_ANGLE_Y))

@@ -30,7 +30,7 @@ import java.util.Locale
 
 class GradientFontDialVideoItem(
     instanceContext: InstanceContext,
-    target: Target?,
+    target: Target,
     colorStorage: ColorStorage
 ) : FaceItem(instanceContext, ID, target), DataListener {
     private val backgroundObserver =
@@ -111,13 +111,13 @@ class GradientFontDialVideoItem(
         backgroundColor = FillColorWidget()
         backgroundColor!!.setGeometry(0, 0, 360, 360)
         backgroundColor!!.setColor(bgColor)
-        getBaseWidget().add(backgroundColor)
+        getBaseWidget().add(backgroundColor!!)
 
         // create image view
         dialImage = ImageWidget()
         dialImage!!.setGeometry(0, 0, 360, 360)
         dialImage!!.setVisible(false)
-        getBaseWidget().add(dialImage)
+        getBaseWidget().add(dialImage!!)
         if (target === Target.NORMAL) {
             WFLog.e(TAG, "Normal only used for watch")
         }
@@ -264,7 +264,7 @@ class GradientFontDialVideoItem(
     fun onAmbientModeChanged(
         ambientMode: Boolean,
         burnInProtection: Boolean,
-        animators: ArrayList<Animator>
+        animators: ArrayList<Animator>?
     ) {
         super.onAmbientModeChanged(ambientMode, burnInProtection, animators)
         if (ambientMode) {

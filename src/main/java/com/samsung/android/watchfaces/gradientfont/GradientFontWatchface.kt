@@ -86,7 +86,7 @@ class GradientFontWatchface(
 
     private val fontColorObserver = Observer<Int> { fontColor -> onFontColorChanged(fontColor) }
 
-    private fun onModelTimeChanged(source: DataSourceKey, value: DataValue<*>) {
+    private fun onModelTimeChanged(source: DataSourceKey, value: DataValue) {
         // Only in random font-color mode, and this runs on every HOUR_1_12 change, so a new random
         // color set is picked once per hour and stays fixed in between.
         if(colorStorage.fontColorSet.colorType == ColorStorage.ColorType.RANDOM_COLOR){
@@ -97,7 +97,7 @@ class GradientFontWatchface(
         }
     }
 
-    private val modelTimeListener = DataChangeListener(::onModelTimeChanged)
+    private val modelTimeListener = DataChangeListener(this, 1)
 
     private val handsColorStorage: HandsColorStorage
     private val handsStyleOption: HandsConfig
@@ -443,6 +443,12 @@ class GradientFontWatchface(
 
     companion object {
         private const val TAG = "GradientFontWatchface"
+
+        /** Where DataChangeListener hands on the time model's changes for this face. */
+        @JvmStatic
+        fun handleDataChanged(watchface: GradientFontWatchface, source: DataSourceKey, value: DataValue) {
+            watchface.onModelTimeChanged(source, value)
+        }
         const val NATURAL_WIDTH = 360
         const val NATURAL_HEIGHT = 360
         private const val PACKAGE_NAME = "com.samsung.android.watch.watchface.gradientfont"

@@ -218,7 +218,7 @@ public class HealthModularTimeItem extends FaceItem implements DataListener, Obs
      * and onDestroy.
      */
     private void updateHour(int hour24) {
-        if (!modelTime.timeState.is24HourMode) {
+        if (!modelTime.timeState.is24Hour) {
             if (hour24 > 12) {
                 hour24 = hour24 - 12;
             } else if (hour24 == 0) {

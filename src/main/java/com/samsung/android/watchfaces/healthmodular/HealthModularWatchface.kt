@@ -564,7 +564,7 @@ class HealthModularWatchface(
         // This must be assigned before updateEdgeComplicationColors, which reads this lateinit
         // field.
         edgeComplication =
-            EdgeComplicationManager(context, target, object : EdgeComplicationListener() {
+            EdgeComplicationManager(context, target, object : EdgeComplicationListener {
                 override fun removeFaceItem(position: Position, item: FaceItem) {
                     this@HealthModularWatchface.removeFaceItem(item)
                 }

@@ -96,7 +96,7 @@ public class InfoModularDateItem extends FaceItem implements DataListener {
     // The live timestamp is used only when the target allows normal model data and preview is off.
     // Otherwise the preview model's calendar is used.
     if (target.canUseNormalModelData() && !isPreviewMode()) {
-      referenceTimestamp = modelTime.timeState.timestamp;
+      referenceTimestamp = modelTime.timeState.timeMillis;
     } else {
       referenceTimestamp = modelPreviewTime.calendar.getTimeInMillis();
     }

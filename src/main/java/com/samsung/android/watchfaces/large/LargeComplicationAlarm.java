@@ -65,7 +65,7 @@ public class LargeComplicationAlarm implements IComplicationData, IPrivacyCompli
 
   private String getContentString(long time) {
     // Follows the 24-hour setting. "hh:mm" is 12-hour with no AM/PM marker, for example 07:30.
-    return modelTime.formatTime(time, modelTime.timeState.is24HourMode ? "HH:mm" : "hh:mm", null, null);
+    return modelTime.formatTime(time, modelTime.timeState.is24Hour ? "HH:mm" : "hh:mm", null, null);
   }
 
   private void loadIcon() {

@@ -14,7 +14,7 @@ import com.samsung.android.watch.watchface.data.DataValue;
 import com.samsung.android.watch.watchface.data.ModelManager;
 import com.samsung.android.watch.watchface.data.ModelType;
 import com.samsung.android.watch.watchface.data.ModelWeather;
-import com.samsung.android.watch.watchface.data.TimeFormatter;
+import com.samsung.android.watch.watchface.data.TimeModel2;
 import com.samsung.android.watch.watchface.data.TimeModel;
 import com.samsung.android.watch.watchface.data.WeatherModel;
 import com.samsung.android.watch.watchface.text.AppsMainPresenter;
@@ -44,7 +44,7 @@ public class LargeComplicationChanceOfRain implements IComplicationData, DataLis
     private ModelWeather modelWeather = null;
     private WeatherModel modelPreviewWeather = null;
     private boolean previewMode = true;
-    private TimeFormatter modelTime;
+    private TimeModel2 modelTime;
     private TimeModel modelPreviewTime;
     private Target target;
 
@@ -109,7 +109,7 @@ public class LargeComplicationChanceOfRain implements IComplicationData, DataLis
     public void create() {
         // Every model attached here is detached in destroy(). Notify registrations are ended,
         // listeners removed, and preview models released.
-        modelTime = (TimeFormatter) ModelManager.instance.getOrCreateModel(ModelType.TIME, "default");
+        modelTime = (TimeModel2) ModelManager.instance.getOrCreateModel(ModelType.TIME, "default");
         ChangeNotifyHelper.beginChangeNotify(modelTime, target);
 
         modelPreviewTime = (TimeModel) ModelManager.instance.getOrCreateModel(ModelType.PREVIEW_TIME, "default");

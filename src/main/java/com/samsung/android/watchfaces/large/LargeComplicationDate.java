@@ -14,7 +14,7 @@ import com.samsung.android.watch.watchface.data.DataSourceType;
 import com.samsung.android.watch.watchface.data.DataValue;
 import com.samsung.android.watch.watchface.data.ModelManager;
 import com.samsung.android.watch.watchface.data.ModelType;
-import com.samsung.android.watch.watchface.data.TimeFormatter;
+import com.samsung.android.watch.watchface.data.TimeModel2;
 import com.samsung.android.watch.watchface.data.TimeModel;
 import com.samsung.android.watch.watchface.text.AppsMainPresenter;
 
@@ -34,7 +34,7 @@ public class LargeComplicationDate implements IComplicationData, DataListener {
     private static final String TAG = "LargeComplicationDate";
 
     private IComplicationViewer complicationViewer = null;
-    private TimeFormatter modelTime = null;
+    private TimeModel2 modelTime = null;
     private TimeModel modelPreviewTime = null;
     private float yearMonthDay = 0;
     private boolean previewMode = true;
@@ -86,7 +86,7 @@ public class LargeComplicationDate implements IComplicationData, DataListener {
         // Live time comes from the compensated UTC time only with normal data and preview off.
         // Otherwise the preview calendar time is used.
         if (mTarget.canUseNormalModelData() && (!previewMode)) {
-            previewUtcTimeMs = modelTime.timeState.compensatedUtcTimeMs;
+            previewUtcTimeMs = modelTime.timeState.timeMillis;
         } else {
             previewUtcTimeMs = modelPreviewTime.calendar.getTimeInMillis();
         }
@@ -117,7 +117,7 @@ public class LargeComplicationDate implements IComplicationData, DataListener {
 
     @Override
     public void create() {
-        modelTime = (TimeFormatter) ModelManager.instance.getOrCreateModel(ModelType.TIME, "default");
+        modelTime = (TimeModel2) ModelManager.instance.getOrCreateModel(ModelType.TIME, "default");
         ChangeNotifyHelper.beginChangeNotify(modelTime, mTarget);
         modelTime.addListener(DataSourceType.YEAR_MONTH_DAY, this);
         modelTime.addListener(DataSourceType.TIMEZONE, this);

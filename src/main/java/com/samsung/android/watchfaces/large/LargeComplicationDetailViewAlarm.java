@@ -16,7 +16,7 @@ import com.samsung.android.watch.watchface.data.DataValue;
 import com.samsung.android.watch.watchface.data.ModelManager;
 import com.samsung.android.watch.watchface.data.ModelPreviewAlarm;
 import com.samsung.android.watch.watchface.data.ModelType;
-import com.samsung.android.watch.watchface.data.TimeFormatter;
+import com.samsung.android.watch.watchface.data.TimeModel2;
 import com.samsung.android.watch.watchface.text.AppsMainPresenter;
 import com.samsung.android.watch.watchface.text.BitmapNode;
 import com.samsung.android.watch.watchface.util.BitmapLoader;
@@ -34,7 +34,7 @@ public class LargeComplicationDetailViewAlarm
     private BitmapNode iconNode = null;
     private long value = 0;
     private long previewValue = 0;
-    private TimeFormatter modelTime = null;
+    private TimeModel2 modelTime = null;
     private AlarmModel2 modelAlarm = null; // target time of first-alarm
     private ModelPreviewAlarm modelPreviewAlarm = null;
     private boolean previewMode = true;
@@ -65,7 +65,7 @@ public class LargeComplicationDetailViewAlarm
     private String getContentString(long timeMillis) {
         String contentString;
         contentString = modelTime.formatTime(timeMillis,
-                modelTime.timeState.is24HourMode ? "HH:mm" : "hh:mm", null, null);
+                modelTime.timeState.is24Hour ? "HH:mm" : "hh:mm", null, null);
         return contentString;
     }
 
@@ -106,7 +106,7 @@ public class LargeComplicationDetailViewAlarm
 
     @Override
     public void create() {
-        modelTime = (TimeFormatter) ModelManager.instance.getOrCreateModel(ModelType.TIME, "default");
+        modelTime = (TimeModel2) ModelManager.instance.getOrCreateModel(ModelType.TIME, "default");
         ChangeNotifyHelper.beginChangeNotify(modelTime, target);
         modelTime.addListener(DataSourceType.IS_24HOUR_MODE, this);
         modelTime.addListener(DataSourceType.TIMEZONE, this);

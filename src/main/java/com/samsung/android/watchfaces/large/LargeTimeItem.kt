@@ -82,7 +82,7 @@ class LargeTimeItem : FaceItem, DataListener, Observer<Int> {
      */
     private fun updateHour(hour: Int) {
         var hour = hour
-        if (!modelTime!!.timeState.is24HourMode) {
+        if (!modelTime!!.timeState.is24Hour) {
             if (hour > 12) hour -= 12 else if (hour == 0) hour = 12
             if (hour == 12 && modelLanguage!!.country == "JP") hour = 0
         }
@@ -130,7 +130,7 @@ class LargeTimeItem : FaceItem, DataListener, Observer<Int> {
                     startColonAnimation()
                 }
                 key.matches(DataSourceType.LANGUAGE_COUNTRY_CODE) -> {
-                    if (!modelTime!!.timeState.is24HourMode) {
+                    if (!modelTime!!.timeState.is24Hour) {
                         updateHour(modelTime!!.hour24)
                     }
                 }

@@ -225,7 +225,7 @@ class MyPebbleWatchface : RealTimeInfo, SelectionListener {
         addFaceItem(ambientTopCoverItem)
 
         // Elements part
-        val colorSet = colorStorage.colorSet
+        val colorSet = colorStorage.getColorSet()
         // A null style selects the analog hands; any style builds a digital clock instead.
         val digitalClockStyle: DigitalClockStyle? = com.google.android.gms.dynamite.d.P(clockType, clockFont)
         if (digitalClockStyle == null) {
@@ -356,7 +356,7 @@ class MyPebbleWatchface : RealTimeInfo, SelectionListener {
     }
 
     private fun createLineComplication() {
-        val colorSet = colorStorage.colorSet
+        val colorSet = colorStorage.getColorSet()
         val parentColor: Int = colorSet.color
         // Text and shadow both use the color set's main color.
         lineComplicationItem = LineComplicationItem(
@@ -419,7 +419,7 @@ class MyPebbleWatchface : RealTimeInfo, SelectionListener {
             ).label else null
         WFLog.d(
             TAG,
-            StringFormatter.startMessage(
+            StringFormatter.newBuilder(
                 "getComplicationNameSaValue: complicationPosition = [",
                 complicationPosition,
                 "], publicComplicationName = [",
@@ -489,7 +489,7 @@ class MyPebbleWatchface : RealTimeInfo, SelectionListener {
                 val value = oldWz.baseWidget.siblingOrder
                 oldWz.destroy()
                 removeFaceItem(oldWz)
-                val colorSet = colorStorage.colorSet
+                val colorSet = colorStorage.getColorSet()
                 // Both keys are re-read from the stored data, so changing either one rebuilds from
                 // the current pair.
                 val digitalClockStyle: DigitalClockStyle? = com.google.android.gms.dynamite.d.P(
@@ -724,7 +724,7 @@ class MyPebbleWatchface : RealTimeInfo, SelectionListener {
      * dir>/GalleryBackgrounds/U1/x.jpg".
      */
     fun setStylizeBackground(fileList: ArrayList<String>) {
-        myPebbleResultXmlData.selectedBackgrounds = fileList
+        myPebbleResultXmlData.setSelectedBackgrounds(fileList)
         myPebbleResultXmlData.reloadBackgrounds()
 
         val buf = ArrayList<String>()
@@ -753,7 +753,7 @@ class MyPebbleWatchface : RealTimeInfo, SelectionListener {
                 WFLog.i(TAG, "Update Pebble")
                 // Reached only when checkCreateNewPebbleByMode is false, which requires pebbleItem
                 // to be non-null.
-                pebbleItem!!.pebbles = fileList
+                pebbleItem!!.setPebbles(fileList)
                 pebbleItem!!.update()
             }
         } else {
@@ -772,7 +772,7 @@ class MyPebbleWatchface : RealTimeInfo, SelectionListener {
                     createPebbleItemByMode(fileList)
                 } else {
                     WFLog.i(TAG, "Size: 0 / Update Pebble")
-                    pebbleItem!!.pebbles = fileList
+                    pebbleItem!!.setPebbles(fileList)
                     pebbleItem!!.update()
                 }
             }

@@ -200,7 +200,7 @@ public class MyPhotoTypeTimeItem extends FaceItem implements DataListener {
          * true(24h로 설정): 0h~11h 12h~23h
          * false(12h로 설정): 1h~12h, 1h~12h로 표기
          */
-        if(!this.modelTime.timeState.is24HourMode) {
+        if(!this.modelTime.timeState.is24Hour) {
             if(hour > 12) {
                 hour -= 12;
             } else if(hour == 0){
@@ -431,7 +431,7 @@ public class MyPhotoTypeTimeItem extends FaceItem implements DataListener {
         int nextNumber = 0;
 
         if(type == NextImageType.HOUR) {
-            if(modelTime.timeState.is24HourMode) {
+            if(modelTime.timeState.is24Hour) {
                 if (number != 2) {
                     nextNumber = number + 1;
                 }
@@ -463,7 +463,7 @@ public class MyPhotoTypeTimeItem extends FaceItem implements DataListener {
         if(type == NextImageType.HOUR) {
             // The hour checks read the model's current 24-hour value, not number.
             int hour = modelTime.getHour24();
-            if(modelTime.timeState.is24HourMode) {
+            if(modelTime.timeState.is24Hour) {
                 // At 23 the next unit is 0, for 23 to 00.
                 if (hour == 23 || number == 9) {
                     nextNumber = 0;

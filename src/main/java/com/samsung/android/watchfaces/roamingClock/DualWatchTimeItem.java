@@ -29,7 +29,7 @@ import com.samsung.android.watch.watchface.data.DataValue;
 import com.samsung.android.watch.watchface.data.ModelLanguage;
 import com.samsung.android.watch.watchface.data.ModelManager;
 import com.samsung.android.watch.watchface.data.ModelType;
-import com.samsung.android.watch.watchface.data.TimeFormatter;
+import com.samsung.android.watch.watchface.data.TimeModel2;
 import com.samsung.android.watch.watchface.data.TimeModel;
 import com.samsung.android.watch.watchface.data.WorldClockModel;
 import com.samsung.android.watch.watchface.text.FontFactory;
@@ -87,7 +87,7 @@ public class DualWatchTimeItem extends ComplicationBase implements DataListener 
 
     private SystemReadyMonitor systemReadyMonitor;
 
-    private TimeFormatter modelTime;
+    private TimeModel2 modelTime;
     private ModelLanguage modelLanguage = null;
     private TimeModel modelPreviewTime = null;
 
@@ -149,11 +149,11 @@ public class DualWatchTimeItem extends ComplicationBase implements DataListener 
      * A caller that gives no location label gets R.string.local, which shows the item as the local
      * clock.
      */
-    public DualWatchTimeItem(@NonNull InstanceContext instanceContext, Target target, ColorStorage colorStorage, Position position, TimeFormatter timeModel) {
+    public DualWatchTimeItem(@NonNull InstanceContext instanceContext, Target target, ColorStorage colorStorage, Position position, TimeModel2 timeModel) {
         this(instanceContext, target, colorStorage, position, timeModel, R.string.local);
     }
 
-    public DualWatchTimeItem(@NonNull InstanceContext instanceContext, Target target, ColorStorage colorStorage, Position position, TimeFormatter timeModel, int locationStringRes) {
+    public DualWatchTimeItem(@NonNull InstanceContext instanceContext, Target target, ColorStorage colorStorage, Position position, TimeModel2 timeModel, int locationStringRes) {
         super(instanceContext, ID, target);
         this.colorStorage = colorStorage;
         this.position = position;

@@ -13,7 +13,7 @@ import com.samsung.android.watch.watchface.data.DataSourceType;
 import com.samsung.android.watch.watchface.data.DataValue;
 import com.samsung.android.watch.watchface.data.ModelManager;
 import com.samsung.android.watch.watchface.data.ModelType;
-import com.samsung.android.watch.watchface.data.TimeFormatter;
+import com.samsung.android.watch.watchface.data.TimeModel2;
 import com.samsung.android.watch.watchface.data.TimeModel;
 import com.samsung.android.watch.watchface.data.ViewModelConsumerAdapter;
 import com.samsung.android.watch.watchface.item.FaceItem;
@@ -71,7 +71,7 @@ public class SimpleAnalogueHandsItem extends FaceItem implements ViewModelConsum
     private String minShadowPath;
     private ImageWidget minShadow;
     private TimeModel modelPreviewTime;
-    private TimeFormatter modelTime;
+    private TimeModel2 modelTime;
     private int pivotH;
     private int pivotW;
     private int pivotX;
@@ -325,7 +325,7 @@ public class SimpleAnalogueHandsItem extends FaceItem implements ViewModelConsum
 
         // beginChangeNotify and the four listeners are matched one for one in onDestroy. Any
         // listener added here needs a matching removal there.
-        this.modelTime = ((TimeFormatter) ModelManager.instance.getOrCreateModel(ModelType.TIME, "default"));
+        this.modelTime = ((TimeModel2) ModelManager.instance.getOrCreateModel(ModelType.TIME, "default"));
         ActivityRetainedLifecycle.beginChangeNotify(this.modelTime, this.target);
         this.modelTime.addListener(DataSourceType.SECOND_MILLISECOND, this);
         this.modelTime.addListener(DataSourceType.MINUTE_SECOND, this);

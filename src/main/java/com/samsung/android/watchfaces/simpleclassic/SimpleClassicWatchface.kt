@@ -158,7 +158,7 @@ class SimpleClassicWatchface(
     if (selectionId == "dial") {
       val sel = simpleResultXmlData.getSelectionId("dial")
       val selectedCandidate = simpleResultXmlData.getSelectedCandidate(sel)
-      simpleClassicDialOptions.dialOptionIndex.update(selectedCandidate)
+      simpleClassicDialOptions.getDialOptionIndex().setValue(selectedCandidate)
     } else if (selectionId == "complication-bottom") {
       val selectedCandidate = simpleResultXmlData.getSelectedCandidate(selectionId)
       WFLog.i(TAG, "selectedCandidate = $selectedCandidate target = $target")
@@ -172,30 +172,30 @@ class SimpleClassicWatchface(
     } else if (selectionId == "complication_bg_color") {
       val colorSelection = simpleResultXmlData.getSelectionId(selectionId)
       val candidateNo = simpleResultXmlData.getSelectedCandidate(colorSelection)
-      simpleClassicColorStorage.complicationBgColorIndex.update(candidateNo)
+      simpleClassicColorStorage.getComplicationBgColorIndex().setValue(candidateNo)
     } else if (selectionId == "bg_color") {
       val colorSelection = simpleResultXmlData.getSelectionId(selectionId)
       val candidateNo = simpleResultXmlData.getSelectedCandidate(colorSelection)
-      simpleClassicColorStorage.bgColorIndex.update(candidateNo)
+      simpleClassicColorStorage.getBgColorIndex().setValue(candidateNo)
       updateHandsIndex()
     } else if (selectionId == "hand_color") {
       val colorSelection = simpleResultXmlData.getSelectionId(selectionId)
       val candidateNo = simpleResultXmlData.getSelectedCandidate(colorSelection)
-      handsColorStorage.minHourHandsColorIndex.update(candidateNo)
+      handsColorStorage.minHourHandsColorIndex.setValue(candidateNo)
       updateHandsIndex()
     } else if (selectionId == "second_hand_color") {
       // The hands storage index must be updated first, so that secondHandsColorSet.color reflects
       // the new choice before it is copied into simpleClassicColorStorage.
       val colorSelection = simpleResultXmlData.getSelectionId(selectionId)
       val candidateNo = simpleResultXmlData.getSelectedCandidate(colorSelection)
-      handsColorStorage.secondHandsColorIndex.update(candidateNo)
+      handsColorStorage.secondHandsColorIndex.setValue(candidateNo)
       simpleClassicColorStorage.setSecondHandsColor(handsColorStorage.secondHandsColorSet.color)
-      simpleClassicColorStorage.secondHandsColorIndex.update(candidateNo)
+      simpleClassicColorStorage.secondHandsColorIndex.setValue(candidateNo)
       updateHandsIndex()
     } else if (selectionId == "hands") {
       val colorSelection = simpleResultXmlData.getSelectionId(selectionId)
       val candidateNo = simpleResultXmlData.getSelectedCandidate(colorSelection)
-      handsStyleOption.hourPalette.update(candidateNo)
+      handsStyleOption.hourPalette.setValue(candidateNo)
       updateHandsIndex()
     }
   }
@@ -272,29 +272,29 @@ class SimpleClassicWatchface(
     val selDial = simpleResultXmlData.getSelectionId("dial")
     val selectedCandidate = simpleResultXmlData.getSelectedCandidate(selDial)
     WatchFaceUtils.logInfo(selectedCandidate, "dialSelected:", TAG)
-    simpleClassicDialOptions.dialOptionIndex.update(selectedCandidate)
+    simpleClassicDialOptions.getDialOptionIndex().setValue(selectedCandidate)
     WFLog.i(TAG, "dial: ${simpleClassicDialOptions.dialOptionSet.name}")
 
 
     val selHands = simpleResultXmlData.getSelectionId("hands")
     val handsSelected = simpleResultXmlData.getSelectedCandidate(selHands)
     WatchFaceUtils.logInfo(handsSelected, "handsSelected:", TAG)
-    handsStyleOption.hourPalette.update(handsSelected)
+    handsStyleOption.hourPalette.setValue(handsSelected)
 
     val handsColorSelect = simpleResultXmlData.getSelectionId("hand_color")
     val handsColorSelected = simpleResultXmlData.getSelectedCandidate(handsColorSelect)
     WatchFaceUtils.logInfo(handsColorSelected, "min hour handsColorSelected:", TAG)
-    this.handsColorStorage.minHourHandsColorIndex.update(handsColorSelected)
+    this.handsColorStorage.minHourHandsColorIndex.setValue(handsColorSelected)
 
     val secondHandsColorSelect = simpleResultXmlData.getSelectionId("second_hand_color")
     val secondHandsColorSelected = simpleResultXmlData.getSelectedCandidate(secondHandsColorSelect)
     WatchFaceUtils.logInfo(secondHandsColorSelected, "second handsColorSelected:", TAG)
-    this.handsColorStorage.secondHandsColorIndex.update(secondHandsColorSelected)
+    this.handsColorStorage.secondHandsColorIndex.setValue(secondHandsColorSelected)
     this.simpleClassicColorStorage.setSecondHandsColor(handsColorStorage.secondHandsColorSet.color)
 
     val bgComplicationSelect = simpleResultXmlData.getSelectionId("complication_bg_color")
     val bgComplicationSelected = simpleResultXmlData.getSelectedCandidate(bgComplicationSelect)
-    simpleClassicColorStorage.complicationBgColorIndex.update(bgComplicationSelected)
+    simpleClassicColorStorage.getComplicationBgColorIndex().setValue(bgComplicationSelected)
     WFLog.i(
       TAG, "compBgColor:" + Color.valueOf(
       simpleClassicColorStorage.complicationBgColorSet.color).toString()
@@ -303,7 +303,7 @@ class SimpleClassicWatchface(
     // hands style already set above.
     val bgSelect = simpleResultXmlData.getSelectionId("bg_color")
     val bgSelected = simpleResultXmlData.getSelectedCandidate(bgSelect)
-    simpleClassicColorStorage.bgColorIndex.update(bgSelected)
+    simpleClassicColorStorage.getBgColorIndex().setValue(bgSelected)
     updateHandsIndex()
     WFLog.i(TAG, "bgColor:" + Color.valueOf(simpleClassicColorStorage.bgColorSet.color).toString())
 
@@ -507,18 +507,18 @@ class SimpleClassicWatchface(
     if (handsColorStorage.minHourHandsColorSet.hasBackgroundVariants) {
       if (simpleClassicColorStorage.bgColorSet.isDarkMode) {
         WFLog.i(TAG, "set dark mode hands")
-        handsStyleOption.minutePalette.update(0)
+        handsStyleOption.minutePalette.setValue(0)
       } else {
         WFLog.i(TAG, "set light mode hands")
-        handsStyleOption.minutePalette.update(1)
+        handsStyleOption.minutePalette.setValue(1)
       }
     } else {
       if (simpleClassicColorStorage.bgColorSet.isDarkMode) {
         WFLog.i(TAG, "set dark mode hands")
-        handsStyleOption.minutePalette.update(2)
+        handsStyleOption.minutePalette.setValue(2)
       } else {
         WFLog.i(TAG, "set light mode hands")
-        handsStyleOption.minutePalette.update(3)
+        handsStyleOption.minutePalette.setValue(3)
       }
     }
   }

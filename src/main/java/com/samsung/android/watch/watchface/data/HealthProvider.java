@@ -960,7 +960,7 @@ public final class HealthProvider extends DataModel2 {
     String medications = gNonNullableData.getString(health_medications);
     String medicationText;
     if (showScheduleTime && medication.tileState != 1) {
-      String pattern = !timeModel.timeState.is24HourFormat ? timeModel.getAmPmPosition() == 0 ? "aahh:mm" : "hh:mmaa" : "HH:mm";
+      String pattern = !timeModel.timeState.is24Hour ? timeModel.getAmPmPosition() == 0 ? "aahh:mm" : "hh:mmaa" : "HH:mm";
       medicationText = StringBuilderUtils.builderWithSuffix(medications, ", ")
           .append(timeModel.formatTime(medication.schedules.get(0).scheduleTime, pattern, null, null)).toString();
     } else {

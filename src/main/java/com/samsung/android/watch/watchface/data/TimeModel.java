@@ -12,7 +12,7 @@ public final class TimeModel extends ModelPreviewBase
     public final int[] dayOfMonths;
     public long lastDayKey;
     public final DataChangeListener listener;
-    public TimeFormatter timeSource;
+    public TimeModel2 timeSource;
 
     public TimeModel(Context context, String name) {
         super(context, name);
@@ -51,7 +51,7 @@ public final class TimeModel extends ModelPreviewBase
      * with 31 days adds (27/31 + 2) / 12, about 0.239, to year.
      */
     public final float getHandProgress() {
-        TimeFormatter timeFormatter = this.timeSource;
+        TimeModel2 timeFormatter = this.timeSource;
         TimeSnapshot timeSnapshot = timeFormatter.timeState;
         return ((float)27 / timeFormatter.getDaysInMonth() + timeSnapshot.month - 1.0f) / 12.0f + timeSnapshot.year;
     }
@@ -129,10 +129,10 @@ public final class TimeModel extends ModelPreviewBase
     /** Day of month for each day of the current week, recomputed only when the week start changes. */
     public final int[] getWeekDayDates() {
         Calendar instance = Calendar.getInstance();
-        // Epoch seconds minus seconds since midnight is today's local midnight; the TimeFormatter
+        // Epoch seconds minus seconds since midnight is today's local midnight; the TimeModel2
         // offset then moves it back to the week's first day.
         long weekStart = this.getEpochSeconds() - this.getZoneOffsetSeconds()
-                - TimeFormatter.getWeekStartOffsetSeconds(this.getDayOfWeek(), this.calendar.getFirstDayOfWeek());
+                - TimeModel2.getWeekStartOffsetSeconds(this.getDayOfWeek(), this.calendar.getFirstDayOfWeek());
         // The same array is returned every time and updated in place, so callers see later weeks'
         // dates.
         if (this.lastDayKey != weekStart) {
@@ -154,7 +154,7 @@ public final class TimeModel extends ModelPreviewBase
         AppLog.debug("ModelPreviewTime", "create");
         // The listener is added to timeSource, so onDestroy must remove that same instance before
         // dropping the reference.
-        this.timeSource = (TimeFormatter)ModelManager.instance.getOrCreateModel(ModelType.TIME, this.name);
+        this.timeSource = (TimeModel2)ModelManager.instance.getOrCreateModel(ModelType.TIME, this.name);
         this.timeSource.addListener(DataSourceType.YEAR_MONTH, this.listener);
         TimeModel.setPreviewTime(this.calendar);
     }

@@ -40,7 +40,7 @@ public final class TimeModel2 extends DataModel2 {
     public final MutableLiveData updateSignal;
     public final ObserverAdapter observer;
     public final ListenerRef dispatchListener;
-    public TimeData timeState;
+    public TimeSnapshot timeState;
     public boolean receiverRegistered;
     public String[] amPmLongStrings;
     public String[] amPmEnglishStrings;
@@ -57,7 +57,7 @@ public final class TimeModel2 extends DataModel2 {
 
     public TimeModel2(Context context, String name) {
         super(context, name);
-        this.timeState = new TimeData(this, Calendar.getInstance());
+        this.timeState = new TimeSnapshot(this, Calendar.getInstance());
         this.amPmLongStrings = new String[2];
         this.amPmEnglishStrings = new String[2];
         this.amPmShortStrings = new String[2];
@@ -132,13 +132,13 @@ public final class TimeModel2 extends DataModel2 {
     }
 
     public final float getMinuteWithSeconds() {
-        TimeData time = this.timeState;
+        TimeSnapshot time = this.timeState;
         // 15 minutes 30 seconds gives 15.5.
         return ((float)time.minute) + time.second / 60.0f;
     }
 
     public final float getSecondWithMillis() {
-        TimeData time = this.timeState;
+        TimeSnapshot time = this.timeState;
         return ((float)time.second) + time.millisecond / 1000.0f;
     }
 
@@ -194,7 +194,7 @@ public final class TimeModel2 extends DataModel2 {
     }
 
     public final float getYearMonthDayFraction() {
-        TimeData time = this.timeState;
+        TimeSnapshot time = this.timeState;
         // Fractional year. Day 16 of a 31-day March gives (15/31 + 2) / 12 ≈ 0.207 added to the
         // year.
         return ((time.dayOfMonth - 1) / (float)this.getDaysInMonth() + time.month - 1.0f) / 12.0f + time.year;
@@ -257,8 +257,8 @@ public final class TimeModel2 extends DataModel2 {
         // zone.
         this.calendar.setTimeInMillis(timeMillis);
         Calendar now = this.calendar;
-        TimeData newTime = new TimeData(this, now);
-        TimeData oldTime = this.timeState;
+        TimeSnapshot newTime = new TimeSnapshot(this, now);
+        TimeSnapshot oldTime = this.timeState;
         int is24HourChanged = oldTime.is24Hour != newTime.is24Hour ? 1 : 0;
         int utcTimestampChanged = oldTime.timeMillis != newTime.timeMillis ? 1 : 0;
         int millisecondChanged = oldTime.millisecond != newTime.millisecond ? 1 : 0;
@@ -462,12 +462,12 @@ public final class TimeModel2 extends DataModel2 {
         }
         if (dstChanged != 0) {
             DataSourceKey dstKey = new DataSourceKey(DataSourceType.IS_DST_ON);
-            DataValue dstValue = new DataValue(this.timeState.isDst);
+            DataValue dstValue = new DataValue(this.timeState.usesDaylightTime);
             dispatch(dstKey, dstValue);
         }
         if (ampmStateChanged != 0) {
             DataSourceKey ampmStateKey = new DataSourceKey(DataSourceType.AMPM_STATE);
-            DataValue ampmStateValue = new DataValue(this.timeState.ampm);
+            DataValue ampmStateValue = new DataValue(this.timeState.amPm);
             dispatch(ampmStateKey, ampmStateValue);
 
             DataSourceKey ampmStringKey = new DataSourceKey(DataSourceType.AMPM_STRING);
@@ -479,14 +479,14 @@ public final class TimeModel2 extends DataModel2 {
             // Must run before indexing amPmEnglishStrings, since it may replace that array with a
             // new empty one.
             this.resetLocaleCacheIfChanged();
-            if (this.amPmEnglishStrings[this.timeState.ampm] == null) {
-                boolean isAm = this.timeState.ampm == 0;
+            if (this.amPmEnglishStrings[this.timeState.amPm] == null) {
+                boolean isAm = this.timeState.amPm == 0;
                 // Locale.US gives the English marker whatever the device locale; the result is
                 // cached per ampm index until the country changes.
                 Locale locale = Locale.US;
-                this.amPmEnglishStrings[this.timeState.ampm] = getAmPmLabel(locale, isAm);
+                this.amPmEnglishStrings[this.timeState.amPm] = getAmPmLabel(locale, isAm);
             }
-            String ampmEng = this.amPmEnglishStrings[this.timeState.ampm];
+            String ampmEng = this.amPmEnglishStrings[this.timeState.amPm];
             DataValue ampmStringEngValue = new DataValue(ampmEng);
             dispatch(ampmStringEngKey, ampmStringEngValue);
 
@@ -654,46 +654,46 @@ public final class TimeModel2 extends DataModel2 {
 
     public final String getAmPmShort() {
         this.resetLocaleCacheIfChanged();
-        String amPmLong = this.amPmShortStrings[this.timeState.ampm];
+        String amPmLong = this.amPmShortStrings[this.timeState.amPm];
         if (amPmLong != null) {
-            return this.amPmShortStrings[this.timeState.ampm];
+            return this.amPmShortStrings[this.timeState.amPm];
         }
 
         String amPmLong2 = this.getAmPmLong();
-        this.amPmShortStrings[this.timeState.ampm] = amPmLong2;
-        String currentShortString = this.amPmShortStrings[this.timeState.ampm];
+        this.amPmShortStrings[this.timeState.amPm] = amPmLong2;
+        String currentShortString = this.amPmShortStrings[this.timeState.amPm];
         int length = currentShortString.length();
         // Labels under three characters, such as "AM", are kept; longer ones, such as "a.m.", are
         // replaced by the fixed forms below.
         if (length < 3) {
-            return this.amPmShortStrings[this.timeState.ampm];
+            return this.amPmShortStrings[this.timeState.amPm];
         }
 
         Locale locale = Locale.getDefault();
         String country = locale.getCountry();
         boolean farsi = country.startsWith("fa");
         if (farsi) {
-            if (this.timeState.ampm == 0) {
-                this.amPmShortStrings[this.timeState.ampm] = "\u0642.\u0638";
-                return this.amPmShortStrings[this.timeState.ampm];
+            if (this.timeState.amPm == 0) {
+                this.amPmShortStrings[this.timeState.amPm] = "\u0642.\u0638";
+                return this.amPmShortStrings[this.timeState.amPm];
             } else {
-                this.amPmShortStrings[this.timeState.ampm] = "\u0628.\u0638";
-                return this.amPmShortStrings[this.timeState.ampm];
+                this.amPmShortStrings[this.timeState.amPm] = "\u0628.\u0638";
+                return this.amPmShortStrings[this.timeState.amPm];
             }
         }
 
-        if (this.timeState.ampm == 0) {
-            this.amPmShortStrings[this.timeState.ampm] = "AM";
-            return this.amPmShortStrings[this.timeState.ampm];
+        if (this.timeState.amPm == 0) {
+            this.amPmShortStrings[this.timeState.amPm] = "AM";
+            return this.amPmShortStrings[this.timeState.amPm];
         } else {
-            this.amPmShortStrings[this.timeState.ampm] = "PM";
-            return this.amPmShortStrings[this.timeState.ampm];
+            this.amPmShortStrings[this.timeState.amPm] = "PM";
+            return this.amPmShortStrings[this.timeState.amPm];
         }
     }
 
     public final String getAmPmShort2() {
         this.resetLocaleCacheIfChanged();
-        String amPmLong = this.amPmShortStrings2[this.timeState.ampm];
+        String amPmLong = this.amPmShortStrings2[this.timeState.amPm];
         if (amPmLong == null) {
             Locale locale = Locale.getDefault();
             String country = locale.getCountry();
@@ -708,32 +708,32 @@ public final class TimeModel2 extends DataModel2 {
             // For "ar" and "fa" countries this fixed pair is used; all others share the
             // getAmPmShort result.
             if (farsi) {
-                if (this.timeState.ampm == 0) {
-                    this.amPmShortStrings2[this.timeState.ampm] = "AM";
+                if (this.timeState.amPm == 0) {
+                    this.amPmShortStrings2[this.timeState.amPm] = "AM";
                 } else {
-                    this.amPmShortStrings2[this.timeState.ampm] = "PM";
+                    this.amPmShortStrings2[this.timeState.amPm] = "PM";
                 }
             } else {
                 String amPmShort = this.getAmPmShort();
-                this.amPmShortStrings2[this.timeState.ampm] = amPmShort;
+                this.amPmShortStrings2[this.timeState.amPm] = amPmShort;
             }
         }
 
-        return this.amPmShortStrings2[this.timeState.ampm];
+        return this.amPmShortStrings2[this.timeState.amPm];
     }
 
     public final String getAmPmLong() {
         this.resetLocaleCacheIfChanged();
-        String amPmLong = this.amPmLongStrings[this.timeState.ampm];
+        String amPmLong = this.amPmLongStrings[this.timeState.amPm];
         if (amPmLong != null) {
-            return this.amPmLongStrings[this.timeState.ampm];
+            return this.amPmLongStrings[this.timeState.amPm];
         }
 
-        boolean isAm = this.timeState.ampm == 0;
+        boolean isAm = this.timeState.amPm == 0;
         Locale locale = Locale.getDefault();
         String label = getAmPmLabel(locale, isAm);
-        this.amPmLongStrings[this.timeState.ampm] = label;
-        return this.amPmLongStrings[this.timeState.ampm];
+        this.amPmLongStrings[this.timeState.amPm] = label;
+        return this.amPmLongStrings[this.timeState.amPm];
     }
 
     public final int getDaysInMonth() {

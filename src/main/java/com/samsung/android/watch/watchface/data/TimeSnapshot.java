@@ -25,7 +25,7 @@ public final class TimeSnapshot {
     public final boolean usesDaylightTime;
     public final int year;
 
-    public TimeSnapshot(TimeFormatter timeFormatter, Calendar calendar) {
+    public TimeSnapshot(TimeModel2 timeFormatter, Calendar calendar) {
         this.time = calendar.getTime();
         this.is24Hour = DateFormat.is24HourFormat(timeFormatter.context);
         // Calendar field ids: 14 millisecond, 13 second, 12 minute, 10 hour (0–11), 11 hour of day

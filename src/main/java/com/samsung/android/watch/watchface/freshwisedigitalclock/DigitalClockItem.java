@@ -15,7 +15,7 @@ import com.samsung.android.watch.watchface.data.DataValue;
 import com.samsung.android.watch.watchface.data.ModelLanguage;
 import com.samsung.android.watch.watchface.data.ModelManager;
 import com.samsung.android.watch.watchface.data.ModelType;
-import com.samsung.android.watch.watchface.data.TimeFormatter;
+import com.samsung.android.watch.watchface.data.TimeModel2;
 import com.samsung.android.watch.watchface.data.TimeModel;
 import com.samsung.android.watch.watchface.freshwisedigitalclock.type.DigitalClockType;
 import com.samsung.android.watch.watchface.freshwisedigitalclock.type.DigitalClockStyle;
@@ -30,7 +30,7 @@ import com.samsung.android.watch.watchface.widget.ImageWidget;
  */
 public final class DigitalClockItem extends FaceItem implements DataListener {
 
-    public TimeFormatter timeData;
+    public TimeModel2 timeData;
     public ModelLanguage languageData;
     public FaceWidget digitGroup = null;
     public ImageWidget hourTensWidget;
@@ -57,7 +57,7 @@ public final class DigitalClockItem extends FaceItem implements DataListener {
     @Override
     public void onCreate() {
         // The same listener set is removed in onDestroy; keep the two lists matching.
-        this.timeData = ((TimeFormatter) ModelManager.instance
+        this.timeData = ((TimeModel2) ModelManager.instance
                 .getOrCreateModel(ModelType.TIME, "default"));
         DataModel2.beginChangeNotify(this.timeData, this.target);
         this.timeData.addListener(DataSourceType.IS_24HOUR_MODE, this);

@@ -6,5 +6,5 @@ import java.util.List;
  * Called with the selections after they have been updated.
  */
 public interface SelectionListener {
-    void updatedSelections(List list);
+    void updatedSelections(List<String> list);
 }

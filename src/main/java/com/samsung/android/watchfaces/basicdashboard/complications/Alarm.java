@@ -15,7 +15,7 @@ import com.samsung.android.watch.watchface.data.DataValue;
 import com.samsung.android.watch.watchface.data.ModelManager;
 import com.samsung.android.watch.watchface.data.ModelPreviewAlarm;
 import com.samsung.android.watch.watchface.data.ModelType;
-import com.samsung.android.watch.watchface.data.TimeFormatter;
+import com.samsung.android.watch.watchface.data.TimeModel2;
 import com.samsung.android.watch.watchface.text.FontFactory;
 import com.samsung.android.watch.watchface.text.TextNodeArray;
 import com.samsung.android.watchfaces.R;
@@ -31,7 +31,7 @@ public class Alarm implements IComplicationData, DataListener {
     private static final int AM_PM_FONT_SIZE = 14;
     private static final int TIME_DIGIT_FONT_SIZE = 33;
     private AlarmModel2 modelAlarm;
-    private TimeFormatter modelTime;
+    private TimeModel2 modelTime;
     private ModelPreviewAlarm modelPreviewAlarm;
 
     private IComplicationViewer complicationViewer = null;
@@ -154,7 +154,7 @@ public class Alarm implements IComplicationData, DataListener {
         DataModel2.beginChangeNotify(modelAlarm, target);
         modelAlarm.addListener(DataSourceType.ALARM_TARGET, this);
 
-        modelTime = (TimeFormatter) ModelManager.INSTANCE.getOrCreateModel(ModelType.TIME, "default");
+        modelTime = (TimeModel2) ModelManager.INSTANCE.getOrCreateModel(ModelType.TIME, "default");
         DataModel2.beginChangeNotify(modelTime, target);
         // Each of these settings changes how the time is formatted, so each one triggers a full
         // redraw through notify().

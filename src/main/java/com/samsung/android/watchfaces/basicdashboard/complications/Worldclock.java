@@ -13,7 +13,7 @@ import com.samsung.android.watch.watchface.data.DataSourceType;
 import com.samsung.android.watch.watchface.data.DataValue;
 import com.samsung.android.watch.watchface.data.ModelHub;
 import com.samsung.android.watch.watchface.data.ModelType;
-import com.samsung.android.watch.watchface.data.TimeFormatter;
+import com.samsung.android.watch.watchface.data.TimeModel2;
 import com.samsung.android.watch.watchface.data.TimeModel;
 import com.samsung.android.watch.watchface.data.WorldClockModel;
 import com.samsung.android.watch.watchface.text.TextNodeArray;
@@ -39,7 +39,7 @@ public class Worldclock implements IComplicationData, DataListener {
     private int minute;
     private boolean previewMode = true;
     private ModelHub modelListenerUtil;
-    private TimeFormatter modelTime;
+    private TimeModel2 modelTime;
     private TimeModel modelPreviewTime;
     private WorldClockModel modelWorldClock;
     private TimeZone timeZone;
@@ -161,7 +161,7 @@ public class Worldclock implements IComplicationData, DataListener {
         // These three must be assigned before setTimeZone, which dereferences modelPreviewTime and
         // modelTime.
         modelPreviewTime = (TimeModel) modelListenerUtil.modelManager.getOrCreateModel(ModelType.PREVIEW_TIME, modelNamePostfix);
-        modelTime = (TimeFormatter) modelListenerUtil.modelManager.getOrCreateModel(ModelType.TIME, modelNamePostfix);
+        modelTime = (TimeModel2) modelListenerUtil.modelManager.getOrCreateModel(ModelType.TIME, modelNamePostfix);
         modelWorldClock = (WorldClockModel) modelListenerUtil.modelManager.getOrCreateModel(ModelType.WORLDCLOCK, modelNamePostfix);
         modelWorldClock.logNotReady();
 
@@ -188,7 +188,7 @@ public class Worldclock implements IComplicationData, DataListener {
      */
     private void onNamedModelsChanged() {
         modelPreviewTime = (TimeModel) modelListenerUtil.modelManager.getOrCreateModel(ModelType.PREVIEW_TIME, modelNamePostfix);
-        modelTime = (TimeFormatter) modelListenerUtil.modelManager.getOrCreateModel(ModelType.TIME, modelNamePostfix);
+        modelTime = (TimeModel2) modelListenerUtil.modelManager.getOrCreateModel(ModelType.TIME, modelNamePostfix);
         modelWorldClock = (WorldClockModel) modelListenerUtil.modelManager.getOrCreateModel(ModelType.WORLDCLOCK, modelNamePostfix);
         modelWorldClock.logNotReady();
 
@@ -257,7 +257,7 @@ public class Worldclock implements IComplicationData, DataListener {
         } else {
             setHour(modelTime.timeState.is24Hour ? this.modelTime.getHour24() : this.modelTime.getHour12());
             setMinute(this.modelTime.timeState.minute);
-            setAmpm(this.modelTime.timeState.timeInMillis);
+            setAmpm(this.modelTime.timeState.timeMillis);
         }
     }
 

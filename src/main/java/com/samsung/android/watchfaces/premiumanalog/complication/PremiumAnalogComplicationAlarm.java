@@ -16,7 +16,7 @@ import com.samsung.android.watch.watchface.data.DataValue;
 import com.samsung.android.watch.watchface.data.ModelManager;
 import com.samsung.android.watch.watchface.data.ModelPreviewAlarm;
 import com.samsung.android.watch.watchface.data.ModelType;
-import com.samsung.android.watch.watchface.data.TimeFormatter;
+import com.samsung.android.watch.watchface.data.TimeModel2;
 import com.samsung.android.watch.watchface.data.TimeModel;
 import com.samsung.android.watch.watchface.text.FontFactory;
 import com.samsung.android.watch.watchface.text.TextNodeArray;
@@ -69,7 +69,7 @@ public class PremiumAnalogComplicationAlarm extends PremiumAnalogComplicationIte
     private String subText;
 
     private AlarmModel2 model;
-    private TimeFormatter modelTime;
+    private TimeModel2 modelTime;
     private ModelPreviewAlarm modelPreview;
     private TimeModel modelPreviewTime;
 
@@ -120,7 +120,7 @@ public class PremiumAnalogComplicationAlarm extends PremiumAnalogComplicationIte
 
         long currentTime = 0;
         if (target.canUseNormalModelData() && !isPreviewMode()) {
-            currentTime = modelTime.timeState.currentTimeMillis;
+            currentTime = modelTime.timeState.timeMillis;
         } else {
             currentTime = modelPreviewTime.calendar.getTimeInMillis();
         }
@@ -133,7 +133,7 @@ public class PremiumAnalogComplicationAlarm extends PremiumAnalogComplicationIte
             }
             return;
         }
-        boolean is24Hours = modelTime.timeState.is24HourMode;
+        boolean is24Hours = modelTime.timeState.is24Hour;
 
         if (is24Hours) {
             icon.setGeometry(iconX, iconY, iconW, iconH);
@@ -152,9 +152,9 @@ public class PremiumAnalogComplicationAlarm extends PremiumAnalogComplicationIte
     private void updateText() {
         boolean is24Hours;
         if(target.canUseNormalModelData() && !isPreviewMode()) {
-            is24Hours = modelTime.timeState.is24HourMode;
+            is24Hours = modelTime.timeState.is24Hour;
         }else{
-            is24Hours = modelPreviewTime.timeSource.timeState.is24HourMode;
+            is24Hours = modelPreviewTime.timeSource.timeState.is24Hour;
         }
 
         String timeFormat;
@@ -173,7 +173,7 @@ public class PremiumAnalogComplicationAlarm extends PremiumAnalogComplicationIte
 
         long currentTime = 0;
         if(target.canUseNormalModelData() && !isPreviewMode()) {
-            currentTime = modelTime.timeState.currentTimeMillis;
+            currentTime = modelTime.timeState.timeMillis;
         } else {
             currentTime = modelPreviewTime.calendar.getTimeInMillis();
         }
@@ -250,7 +250,7 @@ public class PremiumAnalogComplicationAlarm extends PremiumAnalogComplicationIte
         DataModel2.beginChangeNotify(model, target);
         model.addListener(DataSourceType.ALARM_TARGET, this);
 
-        modelTime = (TimeFormatter) ModelManager.instance.getOrCreateModel(ModelType.TIME, "default");
+        modelTime = (TimeModel2) ModelManager.instance.getOrCreateModel(ModelType.TIME, "default");
         DataModel2.beginChangeNotify(modelTime, target);
         modelTime.addListener(DataSourceType.IS_24HOUR_MODE, this);
         modelTime.addListener(DataSourceType.AMPM_POSITION2, this);

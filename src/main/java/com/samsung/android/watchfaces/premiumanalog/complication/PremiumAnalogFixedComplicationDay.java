@@ -15,7 +15,7 @@ import com.samsung.android.watch.watchface.data.DataSourceType;
 import com.samsung.android.watch.watchface.data.DataValue;
 import com.samsung.android.watch.watchface.data.ModelManager;
 import com.samsung.android.watch.watchface.data.ModelType;
-import com.samsung.android.watch.watchface.data.TimeFormatter;
+import com.samsung.android.watch.watchface.data.TimeModel2;
 import com.samsung.android.watch.watchface.data.TimeModel;
 import com.samsung.android.watch.watchface.data.ViewModelConsumerAdapter;
 import com.samsung.android.watch.watchface.util.BitmapLoader;
@@ -78,7 +78,7 @@ public class PremiumAnalogFixedComplicationDay extends PremiumAnalogComplication
     private FaceWidget base;
     private ImageWidget date;
     private BitmapLoader imageLoader;
-    private TimeFormatter model;
+    private TimeModel2 model;
     private TimeModel modelPreviewTime;
     private Target target;
     private int day;
@@ -141,7 +141,7 @@ public class PremiumAnalogFixedComplicationDay extends PremiumAnalogComplication
         date.setColor(color);
         base.add(date);
 
-        model = (TimeFormatter) ModelManager.instance.getOrCreateModel(ModelType.TIME, "default");
+        model = (TimeModel2) ModelManager.instance.getOrCreateModel(ModelType.TIME, "default");
         // Change notification begins before the listener is added. onDestroy ends it and removes
         // the listener.
         DataModel2.beginChangeNotify(model, target);

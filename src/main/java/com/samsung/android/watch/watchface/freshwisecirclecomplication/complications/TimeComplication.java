@@ -99,7 +99,7 @@ public final class TimeComplication extends ComplicationBase implements DataList
      */
     public final void updateDigits() {
         // 12-hour format; the Japanese locale shows 0 instead of 12
-        if (!this.timeModel.timeState.is24HourMode) {
+        if (!this.timeModel.timeState.is24Hour) {
             // Maps 0–23 onto 1–12: 13 becomes 1, 0 becomes 12, and 12 stays 12. In 24-hour mode
             // the value passes through unchanged as 0 to 23.
             if (this.hour > 12) {

@@ -344,7 +344,7 @@ public final class WorldClockComplication extends ComplicationBase implements Da
         // below handles either. The AM/PM string is always formatted by the live model from the
         // chosen millis.
         if (this.target.canUseNormalModelData() && !isPreviewMode()) {
-            timeInMillis = this.timeData.timeState.timeInMillis;
+            timeInMillis = this.timeData.timeState.timeMillis;
             this.hour = this.timeData.getHour24();
             this.minute = this.timeData.timeState.minute;
         } else {
@@ -425,7 +425,7 @@ public final class WorldClockComplication extends ComplicationBase implements Da
     public final void updateTimeMode() {
         // Reads the live model's flag even in preview, so timeData must be set before any caller
         // runs.
-        this.is24HourMode = this.timeData.timeState.is24HourMode;
+        this.is24HourMode = this.timeData.timeState.is24Hour;
         AppLog.debug("ComplicationWorldClock", "updateTimeMode: is24HrMode =  " + this.is24HourMode);
     }
 

@@ -128,7 +128,7 @@ extends CurvedTextComplicationBase {
         // Alarm time and "now" come from the same source, preview or live, so the upcoming check
         // compares matching clocks.
         this.alarmTime = this.shouldUseCachedData() ? this.previewAlarm.getNextAlarmTime() : this.alarmModel.nextTime;
-        long now = this.shouldUseCachedData() ? this.previewTime.calendar.getTimeInMillis() : this.timeModel.timeState.currentTimeMillis;
+        long now = this.shouldUseCachedData() ? this.previewTime.calendar.getTimeInMillis() : this.timeModel.timeState.timeMillis;
         // This is checked before the lock state, so a locked device with no alarm still says there
         // are none. A locked device with an alarm shows only the alarm name, hiding the time.
         if (!AlarmModel2.hasUpcomingAlarm(now, this.alarmTime)) {

@@ -191,10 +191,10 @@ public final class EdgeTextComplication extends CurvedTextComplicationBase {
         TimeModel2 timeModel = this.timeModel;
         // Uses 24-hour time, or 12-hour time with the AM/PM marker leading when getAmPmPosition()
         // is 0 and trailing otherwise.
-        String timePattern = !timeModel.timeState.is24HourMode ? timeModel.getAmPmPosition() == 0 ? "a h:mm" : "h:mm a" : "HH:mm";
+        String timePattern = !timeModel.timeState.is24Hour ? timeModel.getAmPmPosition() == 0 ? "a h:mm" : "h:mm a" : "HH:mm";
         // Uses the live clock only on the NORMAL target with normal data. Otherwise it uses the
         // preview calendar, which carries the city time zone.
-        long timeInMillis = this.target == Target.NORMAL && !shouldUseCachedData() ? this.timeModel.timeState.currentTimeMillis : ((TimeModel) this.timeValue).calendar.getTimeInMillis();
+        long timeInMillis = this.target == Target.NORMAL && !shouldUseCachedData() ? this.timeModel.timeState.timeMillis : ((TimeModel) this.timeValue).calendar.getTimeInMillis();
         String formatTime = this.timeModel.formatTime(timeInMillis, timePattern, null, null);
         String text = StringFormatter.concat(cityName, " ", formatTime);
         TextPaint2 textPaint2 = new TextPaint2(0);
@@ -322,7 +322,7 @@ public final class EdgeTextComplication extends CurvedTextComplicationBase {
             return;
         }
         TimeModel2 timeModel = this.timeModel;
-        if (!timeModel.timeState.is24HourMode) {
+        if (!timeModel.timeState.is24Hour) {
             int i2 = timeModel.getAmPmPosition();
             str = i2 == 0 ? "aahh:mm" : "hh:mmaa";
         } else {

@@ -223,7 +223,7 @@ public final class LineComplicationSunriseSunset extends LineComplicationBaseIte
                 } else {
                     // HH gives the 0-23 hour; h gives the 1-12 hour with no leading zero and no
                     // AM/PM marker. For example, 19:30 reads "19:30" or "7:30".
-                    String pattern = this.timeModel.timeState.is24HourMode ? "HH:mm" : "h:mm";
+                    String pattern = this.timeModel.timeState.is24Hour ? "HH:mm" : "h:mm";
                     this.textString = this.weatherModel.formatTime(timestamp, pattern, null, null);
                 }
                 // With no data the screen reader gets the no-info string; otherwise the sunrise
@@ -231,7 +231,7 @@ public final class LineComplicationSunriseSunset extends LineComplicationBaseIte
                 if (this.dataReady) {
                     setScreenReaderDescription(context.getString(ComplicationStrings.weather_no_info));
                 } else {
-                    setScreenReaderDescription(this.weatherModel.getSunriseDescription(this.timeModel.timeState.is24HourMode) + this.weatherModel.getSunsetDescription(this.timeModel.timeState.is24HourMode));
+                    setScreenReaderDescription(this.weatherModel.getSunriseDescription(this.timeModel.timeState.is24Hour) + this.weatherModel.getSunsetDescription(this.timeModel.timeState.is24Hour));
                 }
             }
         } else {
@@ -241,7 +241,7 @@ public final class LineComplicationSunriseSunset extends LineComplicationBaseIte
                 this.dataReady = true;
             } else {
                 this.dataReady = false;
-                String pattern = this.timeModel.timeState.is24HourMode ? "HH:mm" : "h:mm";
+                String pattern = this.timeModel.timeState.is24Hour ? "HH:mm" : "h:mm";
                 this.textString = this.weatherModel.formatTime(parseTimeToMillis, pattern, null, null);
             }
         }

@@ -123,7 +123,7 @@ public final class AlarmCurvedTextComplication extends NumericEdgeComplicationDa
             currentTimeMillis = this.previewTime.calendar.getTimeInMillis();
         } else {
             alarmTime = this.alarmSource.nextAlarmTime;
-            currentTimeMillis = this.timeSource.timeState.currentMillis;
+            currentTimeMillis = this.timeSource.timeState.timeMillis;
         }
         // A time is shown only when isAlarmScheduled accepts the pair and the device is unlocked.
         // Otherwise the no-alarms string is shown.

@@ -160,7 +160,7 @@ public final class DateAndWeatherComplication extends NumericEdgeComplicationDat
         // something like "Mar 5, Tue".
         String pattern = this.timeModel.patternGenerator.getBestPattern("MMM d, EEE");
         // Preview draws the preview clock's time; live mode uses the time model's current state.
-        long currentTimeMillis = useFallback() ? this.previewTimeModel.calendar.getTimeInMillis() : this.timeModel.timeState.timeInMillis;
+        long currentTimeMillis = useFallback() ? this.previewTimeModel.calendar.getTimeInMillis() : this.timeModel.timeState.timeMillis;
 
         com.hadoopz.MyDroidLib.orm.core.c.v0("DateAndWeather", "getIconPath from convertedIconNum: " + this.iconNumber);
 
@@ -211,7 +211,7 @@ public final class DateAndWeatherComplication extends NumericEdgeComplicationDat
         // The spoken label uses the long form, e.g. full month and weekday names, while the drawn
         // text stays short.
         String pattern = this.timeModel.patternGenerator.getBestPattern("MMMM dd, EEEE");
-        long timeInMillis = useFallback() ? this.previewTimeModel.calendar.getTimeInMillis() : this.timeModel.timeState.timeInMillis;
+        long timeInMillis = useFallback() ? this.previewTimeModel.calendar.getTimeInMillis() : this.timeModel.timeState.timeMillis;
         // this.model is read even in preview mode, so onAttach must have run.
         return this.context.getString(EdgeComplicationStringIds.compl_name_date_and_weather) + ", " + this.timeModel.formatTime(timeInMillis, pattern, null, null) + ". " + this.model.getTemperatureRangeDescription();
     }

@@ -234,7 +234,7 @@ public final class SunTimesCurvedText extends NumericEdgeComplicationData {
 
       switch(key.sourceType) {
       case HOUR_0_23_MINUTE:
-         long sunTimeDiff = this.timeData.timeState.currentTime;
+         long sunTimeDiff = this.timeData.timeState.timeMillis;
          // Only redraw once the current time has reached sunrise or sunset
          if(sunTimeDiff >= this.sunriseTime || sunTimeDiff >= this.sunsetTime) {
             break;
@@ -264,7 +264,7 @@ public final class SunTimesCurvedText extends NumericEdgeComplicationData {
     * "07:30 PM" or "PM 07:30".
     */
    public final String getTimeFormat() {
-      String timeFormat = this.timeData.timeState.is24HourMode?"HH:mm":(this.timeData.getAmPmPosition() == 0?"aa hh:mm":"hh:mm aa");
+      String timeFormat = this.timeData.timeState.is24Hour?"HH:mm":(this.timeData.getAmPmPosition() == 0?"aa hh:mm":"hh:mm aa");
       return timeFormat;
    }
 

@@ -24,7 +24,7 @@ public final class DateWeatherComplication extends WeatherComplication {
         if (shouldUseCachedData()) {
             timeInMillis = this.previewTimeModel.calendar.getTimeInMillis();
         } else {
-            timeInMillis = this.timeModel.timeState.millis;
+            timeInMillis = this.timeModel.timeState.timeMillis;
         }
         String bestPattern = this.timeModel.patternGenerator.getBestPattern("MMMM dd, EEEE");
         return ((InstanceContext) this.content).getString(StringResourceIds.compl_name_date_and_weather)
@@ -40,7 +40,7 @@ public final class DateWeatherComplication extends WeatherComplication {
         if (shouldUseCachedData()) {
             timeInMillis = this.previewTimeModel.calendar.getTimeInMillis();
         } else {
-            timeInMillis = this.timeModel.timeState.millis;
+            timeInMillis = this.timeModel.timeState.timeMillis;
         }
         // The displayed text uses an abbreviated month and weekday, while the title uses the full
         // forms.

@@ -97,7 +97,7 @@ public final class AlarmTimerDataFeeder extends BoxComplicationBase implements D
             AlarmModel2 alarmModel2 = (AlarmModel2) this.dataSource;
             // An alarm more than a day away gets progress 0, which hides the active graph.
             // Example: 6 h left gives 21,600,000 / 86,400,000 = 0.25.
-            if (!AlarmModel2.isWithinOneDay(timeSource.timeState.currentTime, alarmModel2.alarmTime)) {
+            if (!AlarmModel2.isWithinOneDay(timeSource.timeState.timeMillis, alarmModel2.alarmTime)) {
                 this.progress = 0.0F;
             } else {
                 // Progress is the remaining time as a fraction of one day (86,400,000 ms).
@@ -215,7 +215,7 @@ public final class AlarmTimerDataFeeder extends BoxComplicationBase implements D
         switch (this.feedType) {
             case 0:
                 AlarmModel2 alarmModel2 = (AlarmModel2) this.dataSource;
-                boolean z = timeSource.timeState.is24HourFormat;
+                boolean z = timeSource.timeState.is24Hour;
                 alarmModel2.getClass();
                 return "description";
             default:

@@ -13,7 +13,7 @@ import com.samsung.android.watch.watchface.data.ModelChangeNotifier;
 import com.samsung.android.watch.watchface.data.ModelHealth;
 import com.samsung.android.watch.watchface.data.ModelManager;
 import com.samsung.android.watch.watchface.data.ModelType;
-import com.samsung.android.watch.watchface.data.TimeFormatter;
+import com.samsung.android.watch.watchface.data.TimeModel2;
 import com.samsung.android.watch.watchface.heartboxcomplication.complication.BoxComplicationBase;
 import com.samsung.android.watch.watchface.heartboxcomplication.complication.BoxComplicationViewer;
 import com.samsung.android.watch.watchface.heartboxcomplication.complication.viewer.BloodOxygenComplication;
@@ -27,7 +27,7 @@ public final class BloodOxygenDataFeeder extends BoxComplicationBase
 
     public HealthProvider healthModel;
     public HealthPreviewModel previewHealthModel;
-    public TimeFormatter timeModel;
+    public TimeModel2 timeModel;
     public String measureMode = "";
     public final int[] intValues = new int[2];
     public final String[] valueTexts = new String[2];
@@ -54,7 +54,7 @@ public final class BloodOxygenDataFeeder extends BoxComplicationBase
         // Paired with release() in onUnbind.
         previewHealthModel.acquire();
 
-        timeModel = (TimeFormatter) ModelManager.instance
+        timeModel = (TimeModel2) ModelManager.instance
                 .getOrCreateModel(ModelType.TIME, "default");
         ModelChangeNotifier.beginChangeNotify(timeModel, target);
         // The time format depends on these three sources, so a change to any of them reformats the

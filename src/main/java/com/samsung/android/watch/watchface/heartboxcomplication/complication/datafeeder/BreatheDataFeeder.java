@@ -13,7 +13,7 @@ import com.samsung.android.watch.watchface.data.DataValue;
 import com.samsung.android.watch.watchface.data.ModelChangeNotifier;
 import com.samsung.android.watch.watchface.data.ModelManager;
 import com.samsung.android.watch.watchface.data.ModelType;
-import com.samsung.android.watch.watchface.data.TimeFormatter;
+import com.samsung.android.watch.watchface.data.TimeModel2;
 import com.samsung.android.watch.watchface.data.TimeModel;
 import com.samsung.android.watch.watchface.heartboxcomplication.StringResourceIds;
 import com.samsung.android.watch.watchface.heartboxcomplication.complication.BoxComplicationBase;
@@ -31,7 +31,7 @@ public final class BreatheDataFeeder extends BoxComplicationBase
 
     public HealthProvider healthModel;
     public HealthPreviewModel previewHealthModel;
-    public TimeFormatter timeModel;
+    public TimeModel2 timeModel;
     public TimeModel previewTimeModel;
     public String text;
     public boolean noData;
@@ -52,7 +52,7 @@ public final class BreatheDataFeeder extends BoxComplicationBase
                 .getOrCreateModel(ModelType.PREVIEW_HEALTH, "default");
         previewHealthModel.acquire();
 
-        timeModel = (TimeFormatter) ModelManager.instance
+        timeModel = (TimeModel2) ModelManager.instance
                 .getOrCreateModel(ModelType.TIME, "default");
         ModelChangeNotifier.beginChangeNotify(timeModel, target);
         timeModel.addListener(DataSourceType.TIMEZONE, this);

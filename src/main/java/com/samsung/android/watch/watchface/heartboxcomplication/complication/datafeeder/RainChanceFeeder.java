@@ -222,7 +222,7 @@ public final class RainChanceFeeder extends BoxComplicationBase implements DataL
             timeZone = TimeZone.getTimeZone(this.timeModel.calendar.getTimeZone().getDisplayName());
         } else {
             hourlyForecasts = this.weatherModel.getHourlyForecasts();
-            currentTime = this.timeModel.timeState.currentTime;
+            currentTime = this.timeModel.timeState.timeMillis;
             // Live labels use the weather location's zone, so the hours match that place rather
             // than the watch.
             timeZone = TimeZone.getTimeZone(this.weatherModel.weatherData.timeZoneId);

@@ -248,7 +248,7 @@ public final class WeatherComplication
     } else {
       forecastSrc = weatherModel.getHourlyForecasts();
 
-      timeMillis = timeModel.timeState.utcMillis;
+      timeMillis = timeModel.timeState.timeMillis;
       timeZone =
           TimeZone.getTimeZone(this.weatherModel.weatherData.timeZoneId);
     }

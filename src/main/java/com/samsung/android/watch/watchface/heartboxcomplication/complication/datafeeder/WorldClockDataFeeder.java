@@ -115,7 +115,7 @@ public final class WorldClockDataFeeder extends BoxComplicationBase implements D
             String cityName = this.cityName;
             long timeMillis = this.timeMillis;
 
-            boolean is24Hour = this.timeModel.timeState.is24HourMode;
+            boolean is24Hour = this.timeModel.timeState.is24Hour;
             String amPmPosition = "a hh:mm";
 
             // Pattern choice: "HH:mm" in 24-hour mode. Otherwise an AM/PM position of 0 puts the

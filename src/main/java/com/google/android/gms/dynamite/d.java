@@ -1,0 +1,69 @@
+package com.google.android.gms.dynamite;
+
+import com.samsung.android.watch.watchface.freshwisetime.digital.BoldSerifStyle;
+import com.samsung.android.watch.watchface.freshwisetime.digital.ClassicStampStyle;
+import com.samsung.android.watch.watchface.freshwisetime.digital.CushionStyle;
+import com.samsung.android.watch.watchface.freshwisetime.digital.CuteCharacterStyle;
+import com.samsung.android.watch.watchface.freshwisetime.digital.DigitalClockStyle;
+import com.samsung.android.watch.watchface.freshwisetime.digital.DigitalClockType;
+import com.samsung.android.watch.watchface.freshwisetime.digital.OneUiWatchSmallStyle;
+import com.samsung.android.watch.watchface.freshwisetime.digital.OneUiWatchStyle;
+import com.samsung.android.watch.watchface.freshwisetime.digital.RetroStripeStyle;
+import com.samsung.android.watch.watchface.freshwisetime.digital.SimpleStyle;
+
+/**
+ * Minified helper of the project: the digital clock style that a face's "clocktype" and
+ * "clockfont" selections name.
+ */
+public final class d {
+    private d() {
+    }
+
+    /**
+     * "Clock_bottom" and "Clock_top" place the digits; the font names the style, OneUIWatch when
+     * it names none known. Any other clock type, such as "Clock_analog", has no digital style:
+     * null, and the face draws hands.
+     */
+    public static DigitalClockStyle P(String clockType, String clockFont) {
+        DigitalClockType.Type type;
+        if ("Clock_bottom".equals(clockType)) {
+            type = DigitalClockType.Type.BOTTOM;
+        } else if ("Clock_top".equals(clockType)) {
+            type = DigitalClockType.Type.TOP;
+        } else {
+            return null;
+        }
+        return style(type, clockFont);
+    }
+
+    /** The default font's style for a placement named like "bottom_clock_date" or "top_clock". */
+    public static DigitalClockStyle O(String placement) {
+        DigitalClockType.Type type = placement != null && placement.startsWith("top")
+                ? DigitalClockType.Type.TOP : DigitalClockType.Type.BOTTOM;
+        return new OneUiWatchStyle(type);
+    }
+
+    private static DigitalClockStyle style(DigitalClockType.Type type, String font) {
+        if (font == null) {
+            return new OneUiWatchStyle(type);
+        }
+        switch (font) {
+            case "OneUIWatchSmall":
+                return new OneUiWatchSmallStyle(type);
+            case "Simple":
+                return new SimpleStyle(type);
+            case "Cushion":
+                return new CushionStyle(type);
+            case "BoldSerif":
+                return new BoldSerifStyle(type);
+            case "ClassicStamp":
+                return new ClassicStampStyle(type);
+            case "CuteCharacter":
+                return new CuteCharacterStyle(type);
+            case "RetroStripe":
+                return new RetroStripeStyle(type);
+            default:
+                return new OneUiWatchStyle(type);
+        }
+    }
+}
