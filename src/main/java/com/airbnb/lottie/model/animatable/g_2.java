@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.samsung.android.bixby.companionui.widget.base.ConsumerCallback;
 
-import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
@@ -15,10 +15,15 @@ import java.util.Map;
 public class g_2 {
 
     public final int kind;
-    private final Map<String, ConsumerCallback<Context>> callbacks = new HashMap<>();
+    private final LinkedHashMap<String, ConsumerCallback<Context>> callbacks = new LinkedHashMap<>();
 
     public g_2(int kind) {
         this.kind = kind;
+    }
+
+    /** The callbacks by action key, in the order they were set. */
+    public final Map<String, ConsumerCallback<Context>> getActions() {
+        return callbacks;
     }
 
     /** Sets the callback run for the action key (also usable as item[key] = callback). */

@@ -66,7 +66,7 @@ fun QuickCommandForm.toQuickCommandSimple(
     return QuickCommandSimple().apply {
         quickCommand = this@toQuickCommandSimple.quickCommand
         bixbyLocale = locale
-        shouldRunQuickly = this@toQuickCommandSimple.shouldRunQuickly
+        setShouldRunQuickly(this@toQuickCommandSimple.shouldRunQuickly)
         timeStamp = timestamp
         // A command's list position becomes its commandOrder, so the third command gets 2.
         commandSets = this@toQuickCommandSimple.commands.mapIndexed { index, commandSet ->

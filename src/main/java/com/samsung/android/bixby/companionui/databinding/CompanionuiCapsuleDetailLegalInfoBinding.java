@@ -131,7 +131,7 @@ public abstract class CompanionuiCapsuleDetailLegalInfoBinding extends ViewDataB
     @Deprecated
     public static CompanionuiCapsuleDetailLegalInfoBinding bind(@NonNull View view,
                                                                 @Nullable Object component) {
-        return ViewDataBinding.bind(component, view,
+        return (CompanionuiCapsuleDetailLegalInfoBinding) ViewDataBinding.bind(component, view,
                 CompanionUiLayoutIds.companionui_capsule_detail_legal_info);
     }
 

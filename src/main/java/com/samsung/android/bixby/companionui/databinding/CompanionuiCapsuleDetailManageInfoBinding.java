@@ -152,7 +152,7 @@ public abstract class CompanionuiCapsuleDetailManageInfoBinding extends ViewData
     @Deprecated
     public static CompanionuiCapsuleDetailManageInfoBinding bind(@NonNull View view,
                                                                  @Nullable Object component) {
-        return ViewDataBinding.bind(component, view,
+        return (CompanionuiCapsuleDetailManageInfoBinding) ViewDataBinding.bind(component, view,
                 CompanionUiLayoutIds.companionui_capsule_detail_manage_info);
     }
 

@@ -81,7 +81,7 @@ public abstract class CompanionuiCapsuleDetailPreferenceProposalBinding extends 
     @Deprecated
     public static CompanionuiCapsuleDetailPreferenceProposalBinding bind(@NonNull View view,
                                                                          @Nullable Object component) {
-        return ViewDataBinding.bind(component, view,
+        return (CompanionuiCapsuleDetailPreferenceProposalBinding) ViewDataBinding.bind(component, view,
                 CompanionUiLayoutIds.companionui_capsule_detail_preference_proposal);
     }
 

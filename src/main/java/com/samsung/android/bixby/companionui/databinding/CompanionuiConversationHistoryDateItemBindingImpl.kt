@@ -9,10 +9,10 @@ import androidx.databinding.ViewDataBinding
 
 import com.samsung.android.bixby.companion.conversationhistory.ConversationHistory
 import com.samsung.android.bixby.companionui.BR
-import com.samsung.android.bixby.companionui.StringResources
-import com.samsung.android.bixby.companionui.util.DateFormatUtil
-import com.samsung.android.bixby.companionui.util.`DateTimeUtil$Type`
-import com.samsung.android.bixby.companionui.widget.base.BindableItem
+import com.samsung.android.bixby.companionui.CompanionUiStringIds
+import com.samsung.android.bixby.companionui.util.CommonUtil2
+import com.samsung.android.bixby.companionui.util.DateTimeUtil
+import com.samsung.android.bixby.companionui.widget.base.StateDataItem
 
 import java.util.Calendar
 
@@ -48,7 +48,7 @@ public class CompanionuiConversationHistoryDateItemBindingImpl private construct
             dirtyFlags = mDirtyFlags
             mDirtyFlags = 0.toLong()
         }
-        val item: BindableItem? = mItem
+        val item: StateDataItem? = mItem
         val dirtyFlagsForItem = dirtyFlags and 3.toLong()
         if (dirtyFlagsForItem != 0L) {
             var conversationHistory: ConversationHistory? = null
@@ -82,13 +82,13 @@ public class CompanionuiConversationHistoryDateItemBindingImpl private construct
             view.text = if (today.get(Calendar.YEAR) == date.get(Calendar.YEAR)
                 && today.get(Calendar.DAY_OF_YEAR) == date.get(Calendar.DAY_OF_YEAR)
             ) {
-                context.getString(StringResources.companionui_today)
+                context.getString(CompanionUiStringIds.companionui_today)
             } else if (yesterday.get(Calendar.YEAR) == date.get(Calendar.YEAR)
                 && yesterday.get(Calendar.DAY_OF_YEAR) == date.get(Calendar.DAY_OF_YEAR)
             ) {
-                context.getString(StringResources.companionui_yesterday)
+                context.getString(CompanionUiStringIds.companionui_yesterday)
             } else {
-                DateFormatUtil.formatDate(context, date.timeInMillis, `DateTimeUtil$Type`.MMM_D)
+                CommonUtil2.formatDate(context, date.timeInMillis, DateTimeUtil.Type.MMM_D)
             }
         }
     }
@@ -116,7 +116,7 @@ public class CompanionuiConversationHistoryDateItemBindingImpl private construct
     /**
      * Sets bit 0x1. The next executeBindings reformats the date against the current day.
      */
-    override fun setItem(item: BindableItem?) {
+    override fun setItem(item: StateDataItem?) {
         this.mItem = item
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x1L
@@ -128,7 +128,7 @@ public class CompanionuiConversationHistoryDateItemBindingImpl private construct
     public override fun setVariable(variableId: Int, value: Any?): Boolean {
         var variableSet = true
         if (BR.item == variableId) {
-            setItem(value as BindableItem?);
+            setItem(value as StateDataItem?);
         } else {
             variableSet = false
         }

@@ -126,7 +126,7 @@ class CompanionuiConversationHistoryItemBindingImpl : CompanionuiConversationHis
             setIsDeleteMode(variable as LiveData<Boolean>?)
         } else if (BR.commandList == variableId) {
             @Suppress("UNCHECKED_CAST")
-            setCommandList(variable as List<LayoutItem<*>>?)
+            setCommandList(variable as List<LayoutItem>?)
         } else if (BR.isShortcutAvailable == variableId) {
             setIsShortcutAvailable(variable as Boolean?)
         } else if (BR.shortcutDescription == variableId) {
@@ -194,7 +194,7 @@ class CompanionuiConversationHistoryItemBindingImpl : CompanionuiConversationHis
         return false
     }
 
-    override fun setCommandList(commandListItems: List<LayoutItem<*>>?) {
+    override fun setCommandList(commandListItems: List<LayoutItem>?) {
         mCommandList = commandListItems
         synchronized(this) { mDirtyFlags = mDirtyFlags or 0x8 }
         notifyPropertyChanged(BR.commandList)

@@ -68,14 +68,14 @@ class CompanionuiNoticeBindingImpl : CompanionuiNoticeBinding, ClickCallback {
 
     override fun setVariable(variableId: Int, variable: Any?): Boolean {
         if (BR.item == variableId) {
-            setItem(variable as LayoutItem<*>?)
+            setItem(variable as LayoutItem?)
         } else {
             return false
         }
         return true
     }
 
-    override fun setItem(item: LayoutItem<*>?) {
+    override fun setItem(item: LayoutItem?) {
         mItem = item
         synchronized(this) { mDirtyFlags = mDirtyFlags or 0x1 }
         notifyPropertyChanged(BR.item)

@@ -212,10 +212,10 @@ public class CompanionuiQuickCommandEditMenuLayoutBindingImpl extends Companionu
                 dirtyFlags |= (item != null) ? 0x80L : 0x40L;
             }
                 if (itemData != null) {
-                    itemDataNeedToShowError = itemData.needToShowError;
-                    itemDataSaveSupport = itemData.saveSupport;
-                    itemDataDeleteSupport = itemData.deleteSupport;
-                    itemDataSaveEnabled = itemData.saveEnabled;
+                    itemDataNeedToShowError = itemData.needToShowErrorMessage;
+                    itemDataSaveSupport = itemData.saveSupported;
+                    itemDataDeleteSupport = itemData.deleteSupported;
+                    itemDataSaveEnabled = itemData.enabledEditSave;
                     itemDataEditing = itemData.editing;
                 }
             if ((dirtyFlags & 0x3L) != 0) {

@@ -1,5 +1,6 @@
 package com.samsung.android.bixby.companionui.databinding
 
+import android.content.Context
 import android.util.SparseIntArray
 import android.view.View
 import android.widget.LinearLayout
@@ -90,7 +91,7 @@ open class CompanionuiQuickCommandEditRunCommandItemBindingImpl : CompanionuiQui
         var Item: LayoutItem? = null
         var alpha = 0.0f
         var isEnabled = false
-        var contentClickListener: ConsumerCallback? = null
+        var contentClickListener: ConsumerCallback<Context>? = null
         var data: QuickCommandRunCommand? = null
         var labelResId = 0
         var dirtyFlags = 0L
@@ -106,12 +107,12 @@ open class CompanionuiQuickCommandEditRunCommandItemBindingImpl : CompanionuiQui
         if ((dirtyFlags and 0x3L) != 0L) {
             if (Item != null) {
                 // If the actions map has no "CONTENT" entry, the cast yields null.
-                contentClickListener = (Item.actions as LinkedHashMap<*, *>)["CONTENT"] as ConsumerCallback?
+                contentClickListener = (Item.actions as LinkedHashMap<*, *>)["CONTENT"] as ConsumerCallback<Context>?
                 data = Item.data as QuickCommandRunCommand?
             }
             if (data != null) {
                 labelResId = data.executionLabelResId
-                isEnabled = data.isEnabled
+                isEnabled = data.enabled
             }
             if ((dirtyFlags and 0x3L) != 0L) {
                 // Bits 0x8 and 0x4 only record which enabled branch was taken, and nothing later

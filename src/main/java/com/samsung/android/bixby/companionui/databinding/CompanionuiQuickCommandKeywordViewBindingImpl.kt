@@ -161,7 +161,7 @@ open class CompanionuiQuickCommandKeywordViewBindingImpl : CompanionuiQuickComma
         }
         // The mic needs the editing bit 0x800 and a non-null "RECORD" action on the item.
         if ((dirtyFlags and 0x800L) != 0L && Item != null
-            && (Item.actions as LinkedHashMap<*, *>)["RECORD"] as ConsumerCallback? != null) {
+            && (Item.actions as LinkedHashMap<*, *>)["RECORD"] as ConsumerCallback<*>? != null) {
             showMicButton = true
         }
         if ((dirtyFlags and 0x3L) != 0L) {

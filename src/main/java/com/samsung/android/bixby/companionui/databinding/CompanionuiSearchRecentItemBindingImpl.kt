@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
+import androidx.appcompat.widget.seslSetButtonShapeEnabled
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import com.samsung.android.bixby.companionui.BR
@@ -105,8 +106,8 @@ class CompanionuiSearchRecentItemBindingImpl private constructor(
     override fun executeBindings() {
         var dirtyFlags: Long
         var itemData: List<*>? = null
-        var Item1: BiConsumerCallback? = null
-        var Item2: BiConsumerCallback? = null
+        var Item1: BiConsumerCallback<*, *>? = null
+        var Item2: BiConsumerCallback<*, *>? = null
         synchronized(this) {
             dirtyFlags = mDirtyFlags
             mDirtyFlags = 0

@@ -4,5 +4,5 @@ package com.samsung.android.bixby.companionui.extension;
  * Common parent of the extensions; each reports its own type here.
  */
 public interface ExtensionBase {
-    kotlin.reflect.d getExtensionType();
+    kotlin.reflect.KClass<? extends ExtensionBase> getExtensionType();
 }

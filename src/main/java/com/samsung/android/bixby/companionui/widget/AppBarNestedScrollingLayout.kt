@@ -23,13 +23,13 @@ class AppBarNestedScrollingLayout @JvmOverloads constructor(context: Context, at
 
     /**
      * The search runs on every attach; if no AppBarLayout is found up to the root, nothing is
-     * registered.
+     * registered. Removing first keeps a second attach from registering the listener twice.
      */
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         findAppBarLayoutInParent(this)?.apply {
-            g(this@AppBarNestedScrollingLayout)
-            b(this@AppBarNestedScrollingLayout)
+            removeOnOffsetChangedListener(this@AppBarNestedScrollingLayout)
+            addOnOffsetChangedListener(this@AppBarNestedScrollingLayout)
         }
     }
 

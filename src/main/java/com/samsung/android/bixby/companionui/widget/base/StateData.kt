@@ -6,6 +6,6 @@ import com.airbnb.lottie.model.animatable.g_2
  * Data class equality compares data and state.
  */
 data class StateData(
-    val data: Any?,
-    val state: Boolean?,
+    @JvmField val data: Any?,
+    @JvmField val state: Boolean?,
 ) : g_2(7)

@@ -102,7 +102,7 @@ object QuickCommandUtils {
                         QuickCommandRecipeV2(
                             quickCommand = quickCommand,
                             commands = commandsStringify,
-                            title = title,
+                            category = title,
                             categoryTag = categoryTag,
                             deviceType = deviceTypeString
                         )
@@ -150,12 +150,12 @@ object QuickCommandUtils {
             QuickCommandV2(
                 quickCommand = quickCommand,
                 commands = commandsStringify,
-                locale = locale,
+                bixbyLocale = locale,
                 timestamp = timestamp,
-                timezone = timezone,
-                id = id,
+                timeOffset = timezone,
+                uniqueId = id,
                 deviceType = deviceTypeString,
-                synced = synced,
+                shouldRunQuickly = synced,
             )
         }
     }

@@ -1,8 +1,8 @@
 package com.samsung.android.bixby.companionui.widget.discovery.data
 
 data class DiscoverHeader(
-    val titleResId: Int,
-    val hasViewMoreAction: Boolean,
+    @JvmField val titleResId: Int,
+    @JvmField val hasViewMoreAction: Boolean,
     val idDescriptor: String? = null
 ) {
     /**

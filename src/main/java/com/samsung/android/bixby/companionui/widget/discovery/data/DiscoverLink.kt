@@ -1,7 +1,7 @@
 package com.samsung.android.bixby.companionui.widget.discovery.data
 
 data class DiscoverLink(
-    val titleResId: Int,
+    @JvmField val titleResId: Int,
     val idDescriptor: String? = null
 ) {
     /**

@@ -57,7 +57,7 @@ class CapsulePermissionRecyclerView(context: Context) : RecyclerView(context, nu
         get() = (adapter as ItemListAdapter).itemList.mapNotNull {
             // Every item set by setPermissionItems is a LayoutItem, so this cast holds for lists
             // built there.
-            val data = (it as LayoutItem<*>).data
+            val data = (it as LayoutItem).data
             if (data is PermissionGuide.BasePermission && data.isAllowed) data else null
         }
 

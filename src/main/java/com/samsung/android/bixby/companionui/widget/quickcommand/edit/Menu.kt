@@ -4,6 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.LinearLayout
+import androidx.appcompat.widget.seslSetButtonShapeEnabled
 import androidx.databinding.DataBindingUtil
 import com.samsung.android.bixby.companionui.CompanionUiLayoutIds
 import com.samsung.android.bixby.companionui.databinding.CompanionuiQuickCommandEditMenuLayoutBinding

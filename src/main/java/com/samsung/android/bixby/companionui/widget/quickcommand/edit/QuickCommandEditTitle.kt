@@ -7,6 +7,6 @@ import androidx.annotation.StringRes
  */
 data class QuickCommandEditTitle(
     @StringRes
-    val titleResId: Int,
-    val deviceTypeName: String? = null
+    @JvmField val titleResId: Int,
+    @JvmField val deviceTypeName: String? = null
 )

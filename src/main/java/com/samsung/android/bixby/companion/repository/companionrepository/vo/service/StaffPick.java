@@ -89,11 +89,11 @@ public class StaffPick {
     @Override
     public int hashCode() {
         HashCodeBuilder hashCodeBuilder = new HashCodeBuilder();
-        hashCodeBuilder.a(this.groupId);
-        hashCodeBuilder.a(this.id);
-        hashCodeBuilder.a(this.title);
-        hashCodeBuilder.a(this.capsuleSimpleList);
-        return hashCodeBuilder.a;
+        hashCodeBuilder.append(this.groupId);
+        hashCodeBuilder.append(this.id);
+        hashCodeBuilder.append(this.title);
+        hashCodeBuilder.append(this.capsuleSimpleList);
+        return hashCodeBuilder.toHashCode();
     }
 
     public void setBixbyLocale(@NonNull String bixbyLocale) {

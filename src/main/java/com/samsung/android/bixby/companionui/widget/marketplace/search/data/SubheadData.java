@@ -38,6 +38,6 @@ public final class SubheadData {
         StringBuilder sb = new StringBuilder("Subhead(titleResId=");
         sb.append(this.titleResId);
         sb.append(", resultsCounter=");
-        return StringFormatter.appendWithSuffix(sb, ")", this.resultsCounter);
+        return StringFormatter.appendValueWithSuffix(sb, ")", this.resultsCounter);
     }
 }

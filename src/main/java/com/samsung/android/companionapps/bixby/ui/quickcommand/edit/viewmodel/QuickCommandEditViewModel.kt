@@ -855,7 +855,7 @@ class QuickCommandEditViewModel(
 
     private fun createQuickCommandForm(): QuickCommandForm {
         return quickCommand.run {
-            QuickCommandForm(keyword, commands, deviceType, locale, shouldRunQuickly)
+            QuickCommandForm(keyword, commands.map { it.commandSet }, deviceType, locale, shouldRunQuickly)
         }
     }
 

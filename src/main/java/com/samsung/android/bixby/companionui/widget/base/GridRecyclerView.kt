@@ -1,0 +1,29 @@
+package com.samsung.android.bixby.companionui.widget.base
+
+import android.content.Context
+import android.content.res.Configuration
+import android.content.res.Resources
+import android.util.AttributeSet
+import androidx.recyclerview.widget.GridLayoutManager
+
+/**
+ * Grid of cards whose column count a subclass reads from resources, so it follows the current
+ * configuration. The decorations are recomputed when the count changes and once a scroll ends.
+ */
+abstract class GridRecyclerView(context: Context, attrs: AttributeSet?) : RecyclerView(context, attrs) {
+
+    init {
+        layoutManager = GridLayoutManager(context, getSpanCount(resources))
+        addOnScrollListener(GridScrollListener(this))
+    }
+
+    abstract fun getSpanCount(resources: Resources): Int
+
+    override fun onConfigurationChanged(newConfig: Configuration) {
+        super.onConfigurationChanged(newConfig)
+        (layoutManager as? GridLayoutManager)?.let {
+            it.spanCount = getSpanCount(resources)
+            invalidateItemDecorations()
+        }
+    }
+}
