@@ -38,8 +38,8 @@ object BixbyCompanionContext {
     /**
      * True only while the context is still reachable and a non-null device provider is set.
      */
-    val isInitialized: Boolean
-        get() = sContext?.get() != null && sBixbyDeviceContextProvider != null
+    @JvmStatic
+    fun isInitialized(): Boolean = sContext?.get() != null && sBixbyDeviceContextProvider != null
 
     /**
      * Checks only the provider, so the value getters work even if initialize was never called.
@@ -58,119 +58,131 @@ object BixbyCompanionContext {
     }
 
     @JvmStatic
-    val agreedCountryCode: String
-        get() = callContextProvider("") { sBixbyDeviceContextProvider?.provideAgreedCountryCode() }
+    fun getAgreedCountryCode(): String =
+        callContextProvider("") { sBixbyDeviceContextProvider?.provideAgreedCountryCode() }
 
     @JvmStatic
-    val agreedMcc: String
-        get() = callContextProvider("") { sBixbyDeviceContextProvider?.provideAgreedMcc() }
+    fun getAgreedMcc(): String =
+        callContextProvider("") { sBixbyDeviceContextProvider?.provideAgreedMcc() }
 
     // ApplicationContext never be null
+    /**
+     * Throws if initialize was never called or the referenced context has been collected.
+     */
     @JvmStatic
-    val applicationContext: Context
-        /**
-         * Throws if initialize was never called or the referenced context has been collected.
-         */
-        @Throws(IllegalStateException::class)
-        get() {
-            sContext?.get()?.let {
-                return it
-            } ?: throw IllegalStateException("BixbyCompanionContext, context is null")
-        }
+    @Throws(IllegalStateException::class)
+    fun getApplicationContext(): Context {
+        sContext?.get()?.let {
+            return it
+        } ?: throw IllegalStateException("BixbyCompanionContext, context is null")
+    }
 
     @JvmStatic
-    val bixbyLanguage: String
-        get() = callContextProvider("") { sBixbyDeviceContextProvider?.provideBixbyLanguage() }
+    fun getBixbyLanguage(): String =
+        callContextProvider("") { sBixbyDeviceContextProvider?.provideBixbyLanguage() }
 
     @JvmStatic
-    val canDeviceType: String
-        get() = callContextProvider("") { sBixbyDeviceContextProvider?.provideCanDeviceType() }
+    fun getCanDeviceType(): String =
+        callContextProvider("") { sBixbyDeviceContextProvider?.provideCanDeviceType() }
 
     @JvmStatic
-    val deviceId: String
-        get() = callContextProvider("") { sBixbyDeviceContextProvider?.provideDeviceId() }
+    fun getDeviceId(): String =
+        callContextProvider("") { sBixbyDeviceContextProvider?.provideDeviceId() }
 
     @JvmStatic
-    val deviceSubType: String
-        get() = callContextProvider("") { sBixbyDeviceContextProvider?.provideDeviceSubType() }
+    fun getDeviceSubType(): String =
+        callContextProvider("") { sBixbyDeviceContextProvider?.provideDeviceSubType() }
 
     @JvmStatic
-    val deviceType: String
-        get() = callContextProvider("") { sBixbyDeviceContextProvider?.provideDeviceType() }
+    fun getDeviceType(): String =
+        callContextProvider("") { sBixbyDeviceContextProvider?.provideDeviceType() }
 
     /**
      * Defaults to "NUL" rather than the empty string used by the other text values.
      */
     @JvmStatic
-    val fallbackMcc: String
-        get() = callContextProvider("NUL") { sBixbyDeviceContextProvider?.provideFallbackMcc() }
+    fun getFallbackMcc(): String =
+        callContextProvider("NUL") { sBixbyDeviceContextProvider?.provideFallbackMcc() }
 
     val isBixby2Endpoints: Boolean
         get() = callContextProvider(false) { sBixbyDeviceContextProvider?.provideIsBixby2Endpoints() }
 
     @JvmStatic
-    val isBixby3: Boolean
-        get() = callContextProvider(false) { sBixbyDeviceContextProvider?.provideIsBixby3() }
+    fun isBixby3(): Boolean =
+        callContextProvider(false) { sBixbyDeviceContextProvider?.provideIsBixby3() }
 
     @JvmStatic
-    val isRetailMode: Boolean
-        get() = callContextProvider(false) { sBixbyDeviceContextProvider?.provideRetailMode() }
+    fun isRetailMode(): Boolean =
+        callContextProvider(false) { sBixbyDeviceContextProvider?.provideRetailMode() }
 
     @JvmStatic
-    val isVstDevice: Boolean
-        get() = callContextProvider(false) { sBixbyDeviceContextProvider?.provideVstDevice() }
+    fun isVstDevice(): Boolean =
+        callContextProvider(false) { sBixbyDeviceContextProvider?.provideVstDevice() }
 
     @JvmStatic
-    val mnc: String
-        get() = callContextProvider("") { sBixbyDeviceContextProvider?.provideMnc() }
+    fun getMnc(): String =
+        callContextProvider("") { sBixbyDeviceContextProvider?.provideMnc() }
 
     @JvmStatic
-    val modelNameForHttpHeader: String
-        get() = callContextProvider("") { sBixbyDeviceContextProvider?.provideModelNameForHttpHeader() }
+    fun getModelNameForHttpHeader(): String =
+        callContextProvider("") { sBixbyDeviceContextProvider?.provideModelNameForHttpHeader() }
 
     @JvmStatic
-    val modelName: String
-        get() = callContextProvider("") { sBixbyDeviceContextProvider?.provideModelName() }
+    fun getModelName(): String =
+        callContextProvider("") { sBixbyDeviceContextProvider?.provideModelName() }
 
     @JvmStatic
-    val osApiLevel: String
-        get() = callContextProvider("") { sBixbyDeviceContextProvider?.provideOsApiLevel() }
+    fun getOsApiLevel(): String =
+        callContextProvider("") { sBixbyDeviceContextProvider?.provideOsApiLevel() }
 
     @JvmStatic
-    val osType: String
-        get() = callContextProvider("") { sBixbyDeviceContextProvider?.provideOsType() }
+    fun getOsType(): String =
+        callContextProvider("") { sBixbyDeviceContextProvider?.provideOsType() }
 
     @JvmStatic
-    val osVersion: String
-        get() = callContextProvider("") { sBixbyDeviceContextProvider?.provideOsVersion() }
+    fun getOsVersion(): String =
+        callContextProvider("") { sBixbyDeviceContextProvider?.provideOsVersion() }
 
     @JvmStatic
-    val salesCode: String
-        get() = callContextProvider("") { sBixbyDeviceContextProvider?.provideSalesCode() }
+    fun getSalesCode(): String =
+        callContextProvider("") { sBixbyDeviceContextProvider?.provideSalesCode() }
 
     @JvmStatic
-    val serviceId: String
-        get() = callContextProvider("") { sBixbyDeviceContextProvider?.provideServiceId() }
+    fun getServiceId(): String =
+        callContextProvider("") { sBixbyDeviceContextProvider?.provideServiceId() }
 
     @JvmStatic
-    val simMcc: String
-        get() = callContextProvider("") { sBixbyDeviceContextProvider?.provideSimMcc() }
+    fun getSimMcc(): String =
+        callContextProvider("") { sBixbyDeviceContextProvider?.provideSimMcc() }
 
     @JvmStatic
-    val systemCountryCode: String
-        get() = callContextProvider("") { sBixbyDeviceContextProvider?.provideSystemCountryCode() }
+    fun getSystemCountryCode(): String =
+        callContextProvider("") { sBixbyDeviceContextProvider?.provideSystemCountryCode() }
 
     @JvmStatic
-    val userType: String
-        get() = callContextProvider("") { sBixbyDeviceContextProvider?.provideUserType() }
+    fun getUserType(): String =
+        callContextProvider("") { sBixbyDeviceContextProvider?.provideUserType() }
 
     @JvmStatic
-    val systemLocaleAsString: String
-        get() = callContextProvider("") { sBixbyDeviceContextProvider?.provideSystemLocaleAsString() }
+    fun getSystemLocaleAsString(): String =
+        callContextProvider("") { sBixbyDeviceContextProvider?.provideSystemLocaleAsString() }
 
     @JvmStatic
-    val versionName: String
-        get() = callContextProvider("") { sBixbyDeviceContextProvider?.provideVersionName() }
+    fun getVersionName(): String =
+        callContextProvider("") { sBixbyDeviceContextProvider?.provideVersionName() }
+
+    // What the provider gives, or null without one; CompanionProvider's suppliers 0 to 3 return these.
+    @JvmStatic
+    fun peekVstDevice(): Boolean? = sBixbyDeviceContextProvider?.provideVstDevice()
+
+    @JvmStatic
+    fun peekModelName(): String? = sBixbyDeviceContextProvider?.provideModelName()
+
+    @JvmStatic
+    fun peekOsVersion(): String? = sBixbyDeviceContextProvider?.provideOsVersion()
+
+    @JvmStatic
+    fun peekSystemLocaleAsString(): String? = sBixbyDeviceContextProvider?.provideSystemLocaleAsString()
 
     /**
      * Caches are reset only when a different provider (by equals) replaces an existing one; the

@@ -5,7 +5,10 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import com.samsung.android.watch.watchface.freshwisetime.digital.DigitalClockType;
+import java.util.Arrays;
 import java.util.EnumSet;
+import java.util.LinkedHashSet;
+import java.util.Set;
 import dagger.internal.c;
 
 /** Minified helper: package manager look-ups. */
@@ -63,5 +66,11 @@ public final class a_2 {
             return (c) provider;
         }
         return provider::get;
+    }
+
+    /** A set of the given elements in their order, as Kotlin's setOf. */
+    @SafeVarargs
+    public static <T> Set<T> f0(T... elements) {
+        return new LinkedHashSet<>(Arrays.asList(elements));
     }
 }

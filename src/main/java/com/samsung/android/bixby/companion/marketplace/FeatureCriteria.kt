@@ -20,12 +20,10 @@ object FeatureCriteria {
      * Report, review and search support all follow isMarketplaceSupported.
      */
     @JvmStatic
-    val isCapsuleReportSupported: Boolean
-        get() = isMarketplaceSupported
+    fun isCapsuleReportSupported(): Boolean = isMarketplaceSupported()
 
     @JvmStatic
-    val isCapsuleReviewSupported: Boolean
-        get() = isMarketplaceSupported
+    fun isCapsuleReviewSupported(): Boolean = isMarketplaceSupported()
 
     @JvmStatic
     fun isDefaultCapsuleFeatureOpen(): Boolean {
@@ -37,14 +35,13 @@ object FeatureCriteria {
     }
 
     @JvmStatic
-    val isMarketplaceSupported: Boolean
-        get() = (BixbyCompanionContext.isVstDevice() ||
+    fun isMarketplaceSupported(): Boolean =
+            (BixbyCompanionContext.isVstDevice() ||
                 InjectionCompanion.provideConfigRepository().isMarketSupported ||
                 PrefUtils.getBoolean("default-bixby-prefs",
                         "force_marketplace_ui", false))
 
     @JvmStatic
-    val isSearchSupported: Boolean
-        get() = isMarketplaceSupported
+    fun isSearchSupported(): Boolean = isMarketplaceSupported()
 
 }

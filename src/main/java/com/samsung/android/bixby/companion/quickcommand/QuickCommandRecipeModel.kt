@@ -37,7 +37,7 @@ class QuickCommandRecipeModel {
     fun request(deviceType: String, forceRefresh: Boolean = false): Observable<List<QuickCommandRecipe>> =
             InjectionQuickCommand.provideQuickCommandRepository()
                     .getAndSyncQuickCommandRecipeList(BixbyCompanionContext.getBixbyLanguage(), forceRefresh)
-                    .map { recipeList: List<QuickCommandRecipeV2> -> recipeList.map { toQuickCommandRecipe(it) } }
+                    .map { recipeList: List<QuickCommandRecipeV2> -> recipeList.map { it.toQuickCommandRecipe() } }
                     .map { recipes -> recipes.filter { it.deviceType.deviceType == deviceType } }
                     .distinctUntilChanged()
 

@@ -140,7 +140,7 @@ class CompanionuiCapsuleDetailReviewSummaryBindingImpl private constructor(bindi
             // stay GONE, whatever the data says.
             val hasRecentReview = reviewSummary2!!.recentReview != null && !AppRoboTest.isRobolectricRunning()
             val context: Context = root.context
-            val reviewViewHeaderUI = ExtensionRegistry.getExtension(HeaderExtension::class) as HeaderExtension?
+            val reviewViewHeaderUI = ExtensionRegistry.findExtension(HeaderExtension::class) as HeaderExtension?
             headerTitle = if (reviewViewHeaderUI != null) {
                 reviewViewHeaderUI.getHeaderTitle(context, reviewSummary2.count, reviewSummary2.averageScore)
             } else {

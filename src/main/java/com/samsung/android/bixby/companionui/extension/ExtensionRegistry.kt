@@ -5,7 +5,7 @@ import java.util.LinkedHashMap
 import kotlin.reflect.KClass
 
 object ExtensionRegistry {
-    private val extensions: MutableMap<KClass<*>, ExtensionBase> = LinkedHashMap()
+    val extensions: MutableMap<KClass<*>, ExtensionBase> = LinkedHashMap()
 
     /**
      * Returns null for a class that has no registered extension.

@@ -53,30 +53,30 @@ object CommonUtil2 {
     }
 
     fun loadImage(
-        imageView: AsyncCircleImageView,
-        url: String,
-        defaultImage: Drawable?,
-        errorImage: Drawable?,
-        circleBorderColor: Int,
-        circleBorderWidth: Float,
-        errorCallback: CallbackDispatcher?
+        recipient: AsyncCircleImageView,
+        imageUrl: String,
+        placeHolder: Drawable?,
+        error: Drawable?,
+        borderColor: Int,
+        borderWidth: Float,
+        callback: CallbackDispatcher?
 
     ) {
-        val glideRequest = Glide.with(imageView.context)
-            .load(Uri.parse(url))
+        val glideRequest = Glide.with(recipient.context)
+            .load(Uri.parse(imageUrl))
 
         glideRequest.skipMemoryCache(false)
 
-        defaultImage?.let { glideRequest.placeholder(it) }
-        errorImage?.let { glideRequest.error(it) }
+        placeHolder?.let { glideRequest.placeholder(it) }
+        error?.let { glideRequest.error(it) }
 
-        errorCallback?.let { glideRequest.listener(ImageLoadListener(it)) }
+        callback?.let { glideRequest.listener(ImageLoadListener(it)) }
 
         // A negative border width means a plain circle crop without border
-        if (circleBorderWidth >= 0) glideRequest
-            .transform(CircleBorderTransformation(circleBorderColor, circleBorderWidth)) else glideRequest.circleCrop()
+        if (borderWidth >= 0) glideRequest
+            .transform(CircleBorderTransformation(borderColor, borderWidth)) else glideRequest.circleCrop()
 
-        glideRequest.into(imageView)
+        glideRequest.into(recipient)
     }
 
     @JvmStatic

@@ -12,7 +12,7 @@ import com.samsung.android.bixby.companionui.widget.CallbackDispatcher
 class ImageLoadListener(private val errorCallback: CallbackDispatcher) : RequestListener<Drawable> {
 
     override fun onResourceReady(
-        resource: Drawable?,
+        resource: Drawable,
         model: Any,
         target: Target<Drawable>,
         dataSource: DataSource,
@@ -24,7 +24,7 @@ class ImageLoadListener(private val errorCallback: CallbackDispatcher) : Request
 
     override fun onLoadFailed(
         e: GlideException?,
-        model: Any,
+        model: Any?,
         target: Target<Drawable>,
         isFirstResource: Boolean
     ): Boolean {

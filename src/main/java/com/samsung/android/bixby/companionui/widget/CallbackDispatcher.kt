@@ -47,7 +47,7 @@ class CallbackDispatcher(
     private val argument: Any,
     private val kind: Int
 ) : ConsumerCallback<Any> {
-    override fun accept(t: Any) {
+    override fun accept(t: Any?) {
         when (kind) {
             0 -> accept0()
             1 -> accept1(t)
@@ -77,7 +77,7 @@ class CallbackDispatcher(
      * The dialog must already be shown, because AlertDialog has no buttons before it is created.
      * An alpha of 0.4 dims the button while it is disabled.
      */
-    private fun accept1(t: Any) {
+    private fun accept1(t: Any?) {
         val result = t as Boolean
         val dialog = argument as AlertDialog
 
@@ -89,7 +89,7 @@ class CallbackDispatcher(
     /**
      * Each bound row's check box is appended to the recycler view's checkBoxes list.
      */
-    private fun accept2(t: Any) {
+    private fun accept2(t: Any?) {
         val binding = t as ViewDataBinding
         val accountPermission = argument as PermissionGuide.AccountPermission
 
@@ -110,7 +110,7 @@ class CallbackDispatcher(
      * listeners created earlier. With no devices, the header and select-all box are still wired,
      * and the shared list stays empty.
      */
-    private fun accept3(t: Any) {
+    private fun accept3(t: Any?) {
         val binding = t as ViewDataBinding
         val devicePermission = argument as PermissionGuide.DevicePermission
 

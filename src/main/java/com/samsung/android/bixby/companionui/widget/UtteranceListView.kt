@@ -30,7 +30,7 @@ open class UtteranceListView @JvmOverloads constructor(context: Context, attrs: 
             bindItems(utteranceList)
         }
 
-    var actionOnClick: BiConsumerCallback? = null
+    var actionOnClick: BiConsumerCallback<Any?, Any?>? = null
     private var fromContainer: Boolean = false
 
     init {
@@ -53,7 +53,7 @@ open class UtteranceListView @JvmOverloads constructor(context: Context, attrs: 
             setUtteranceList(hintList)
         }
 
-        actionOnClick = containerItem.consumers["CONTENT"] as BiConsumerCallback?
+        actionOnClick = containerItem.getBinder("CONTENT")
     }
 
     fun setHints(containerItem: ContainerItem) {
@@ -67,7 +67,7 @@ open class UtteranceListView @JvmOverloads constructor(context: Context, attrs: 
             setUtteranceList(hintList)
         }
 
-        actionOnClick = containerItem.consumers["CONTENT"] as BiConsumerCallback?
+        actionOnClick = containerItem.getBinder("CONTENT")
     }
 
     fun setHints(hints: List<Pair<String, String>>) {

@@ -57,7 +57,7 @@ class CapsuleBuilder {
         _deviceConstraints = DeviceConstraints.Builder()
                 .setSupportedDeviceTypes(capsuleDetail.supportedDeviceSubtypes)
                 .setModelFilters(capsuleDetail.allowedDeviceModels, capsuleDetail.blockedDeviceModels)
-                .setDevices(list)
+                .setDevices(list.filterNotNull())
                 .setCurrentDevice(currentDevice)
                 .build()
 
@@ -88,7 +88,7 @@ class CapsuleBuilder {
             commonHints.addAll(deviceHint.hintList)
             // Only a supported current device gets hints matching its type plus the "__common__"
             // group.
-            if (deviceConstraints.isCurrentDeviceSupported) {
+            if (deviceConstraints.isCurrentDeviceSupported()) {
                 if (deviceConstraints.checkTypeOfCurrentDevice(deviceHint.deviceType)) {
                     whiteListHints.addAll(deviceHint.hintList)
                 }
@@ -196,7 +196,7 @@ class CapsuleBuilder {
                     this.capsuleName ?: "",
                     this.iconUrl ?: "",
                     this.developer?.name ?: "",
-                    if (FeatureCriteria.isCapsuleReviewSupported) this.reviewDetail?.rating else null
+                    if (FeatureCriteria.isCapsuleReviewSupported()) this.reviewDetail?.rating else null
             )
 
             val capsule = Capsule(header)
@@ -206,7 +206,7 @@ class CapsuleBuilder {
 
             buildHints(capsuleDetali, _deviceConstraints)
             _hints?.let {
-                capsule.hint = Hint(it, _isHintExecutable, _hasMoreHints)
+                capsule.hint = Hint(it.filterNotNull(), _isHintExecutable, _hasMoreHints)
             }
 
             capsule.about = About(
@@ -214,7 +214,7 @@ class CapsuleBuilder {
                     this.developer?.siteUrl ?: "",
                     ListUtils.emptyIfNull(this.languageList),
                     ListUtils.emptyIfNull(this.sectionList.map { it.name }),
-                    ListUtils.emptyIfNull(_deviceConstraints?.supportedDeviceTypeDisplayNames),
+                    ListUtils.emptyIfNull(_deviceConstraints?.getSupportedDeviceTypeDisplayNames()),
                     ListUtils.emptyIfNull(_deviceConstraints?.let {
                         DataMapper.createCompanionDevices(it.blockedDevices, _currentDevice)
                     })
@@ -235,7 +235,7 @@ class CapsuleBuilder {
 
             // A disabled capsule gets only the built-in devices guide, and only when the
             // marketplace is on. Label, proposal and manage info are set otherwise.
-            if (FeatureCriteria.isMarketplaceSupported
+            if (FeatureCriteria.isMarketplaceSupported()
                     && !capsule.enableState.isEnabled) {
                 if (_deviceConstraints?.devicesAtWhichCapsuleIsBuiltIn.isNullOrEmpty()
                                 .not()) {
@@ -259,7 +259,7 @@ class CapsuleBuilder {
                 }
             }
 
-            if (FeatureCriteria.isCapsuleReviewSupported) {
+            if (FeatureCriteria.isCapsuleReviewSupported()) {
                 capsule.reviewSummary = DataMapper.createReviewSummary(
                         this.capsuleId,
                         this.reviewDetail,

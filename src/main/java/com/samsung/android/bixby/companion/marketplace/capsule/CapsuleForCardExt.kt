@@ -13,6 +13,6 @@ fun CapsuleForCard.toCapsuleSummary(): CapsuleSummary {
     return CapsuleSummary(
             capsuleId, capsuleName, iconUrl,
             (if (!deviceHintsForCard.isNullOrEmpty()) deviceHintsForCard[0].hint else "")!!,
-            if (FeatureCriteria.isCapsuleReviewSupported) this.starRating else null
+            if (FeatureCriteria.isCapsuleReviewSupported()) this.starRating else null
     )
 }

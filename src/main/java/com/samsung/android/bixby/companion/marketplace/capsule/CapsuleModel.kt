@@ -80,7 +80,7 @@ class CapsuleModel(private val capsuleId: String,
      * granted.
      */
     private val permissions: Single<CapsuleBuilder>
-        get() = capsuleBuilder.deviceConstraintsSource
+        get() = capsuleBuilder.getDeviceConstraintsSource()
                 .flatMap(this::queryCapsulePermissions)
                 .map { permissions ->
                     var grantedCount = 0
@@ -182,7 +182,7 @@ class CapsuleModel(private val capsuleId: String,
     fun disable(context: Context, dialog: CapsuleStateDialog): Completable {
         // Device constraints must already be set on the builder. Until then this fails through
         // Completable.error rather than throwing.
-        val deviceConstraints = capsuleBuilder.deviceConstraints
+        val deviceConstraints = capsuleBuilder.getDeviceConstraints()
         return if (deviceConstraints != null) {
             CapsuleStateUseCase(capsuleId, deviceConstraints, null, needsLegacyService).disableCapsule(context, dialog)
         } else {
@@ -197,9 +197,9 @@ class CapsuleModel(private val capsuleId: String,
     fun enable(context: Context,
                dialog: CapsuleStateDialog,
                capsulePermissionControlSupplier: CapsulePermissionControlSupplier? = null): Completable {
-        val deviceConstraints = capsuleBuilder.deviceConstraints
+        val deviceConstraints = capsuleBuilder.getDeviceConstraints()
         return if (deviceConstraints != null) {
-            CapsuleStateUseCase(capsuleId, deviceConstraints, capsuleBuilder.permissionGuide, needsLegacyService)
+            CapsuleStateUseCase(capsuleId, deviceConstraints, capsuleBuilder.getPermissionGuide(), needsLegacyService)
                     .enableCapsule(context, dialog, capsulePermissionControlSupplier)
                     .flatMapCompletable { state ->
                         refreshSource.onNext(capsuleBuilder.setPermissionState(state))
@@ -213,7 +213,7 @@ class CapsuleModel(private val capsuleId: String,
     fun getReportParams(): Single<ReportParams> {
         // This uses the already loaded detail when present. Otherwise it fetches without updating
         // the builder.
-        val capsuleDetail = capsuleBuilder.capsuleDetail
+        val capsuleDetail = capsuleBuilder.getCapsuleDetail()
         if (capsuleDetail != null) {
             return Single.just(DataMapper.createReportParams(capsuleDetail, NetUtils.getCountryCode()))
         }
@@ -252,7 +252,7 @@ class CapsuleModel(private val capsuleId: String,
         // Nothing is built until the builder reports ready. After that, every emission from any
         // source yields a fresh Capsule.
         var capsule = Observable.merge(observables)
-                .filter { it.isReady }
+                .filter { it.isReady() }
                 .map { it.build() }
 
         // The cached header is used only when all three cached values are present. It is emitted

@@ -19,9 +19,9 @@ interface CapsuleStateDialog {
     fun showPermissionDialog(context: Context, permissions: List<Any>): Single<DialogResult<List<Any>>>
 
     interface DialogResult<T> {
-        fun isAnyButtonClicked(): Boolean
-        fun isPositiveButtonClicked(): Boolean
-        fun getDetails(): T
+        val isAnyButtonClicked: Boolean
+        val isPositiveButtonClicked: Boolean
+        val details: T
     }
 
     enum class DialogType {

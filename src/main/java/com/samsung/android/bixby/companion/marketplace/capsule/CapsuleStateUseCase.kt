@@ -31,7 +31,7 @@ class CapsuleStateUseCase(
 
     fun disableCapsule(context: Context, dialog: CapsuleStateDialog): Completable {
         return getDialogParamsBeforeDisable()
-                .flatMap { dialog.showDialog(context, it.type, it.devices) }
+                .flatMap { dialog.showDialog(context, it.type, it.devices.orEmpty()) }
                 .map { filterDialogResultOrError(it) { it.isPositiveButtonClicked } }
                 .flatMapCompletable {
                     // The progress dialog appears only after the user confirms, and it is
@@ -50,14 +50,14 @@ class CapsuleStateUseCase(
                     // the shared EMPTY instance skips the dialog, even if another instance holds
                     // the same values.
                     if (it == DialogParams.EMPTY) Single.just(GeneralPositiveDialogResult())
-                    else dialog.showDialog(context, it.type, it.devices)
+                    else dialog.showDialog(context, it.type, it.devices.orEmpty())
                 }
                 .map { filterDialogResultOrError(it) { it.isPositiveButtonClicked } }
                 .flatMap {
                     // Without a guide or a supplier, permission control counts as allowed. The
                     // next step still shows no dialog unless a guide exists.
                     if (permissionGuide != null && capsulePermissionControlSupplier != null) {
-                        capsulePermissionControlSupplier.isPermissionControlAllowed
+                        capsulePermissionControlSupplier.isPermissionControlAllowed()
                     } else {
                         Single.just(true)
                     }

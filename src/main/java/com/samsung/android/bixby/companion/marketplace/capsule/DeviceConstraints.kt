@@ -9,7 +9,7 @@ import io.reactivex.functions.Function
  * Only the Builder creates instances, so the allowed, blocked and built-in lists are worked out
  * once in build and never change afterwards.
  */
-internal class DeviceConstraints private constructor(
+class DeviceConstraints private constructor(
     private val currentDevice: Device?,
     private val devices: List<Device>,
     private val supportedDeviceTypes: List<SupportedDeviceType>?,

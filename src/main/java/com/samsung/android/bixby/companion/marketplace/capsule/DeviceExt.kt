@@ -5,18 +5,18 @@ import com.samsung.android.bixby.companion.repository.companionrepository.vo.com
 import com.samsung.android.bixby.companion.repository.memberrepository.vo.settings.Device
 
 /**
- * Null strings become "", while icons pass through unchanged. The device subtype is carried as
- * deviceModel, and deviceSubtypeIcon as the legacy icon.
+ * Null strings become "", while icons pass through unchanged. deviceSubtypeIcon is carried as
+ * the fallback icon.
  */
 internal fun Device.toCompanionDevice(isThisDevice: Boolean = false): CompanionDevice = with(this) {
     CompanionDevice(
         serviceId = serviceId ?: "",
-        deviceSubtypeDarkIcon = deviceSubtypeDarkIcon,
-        deviceSubtypeLightIcon = deviceSubtypeLightIcon,
-        deviceSubtypeLegacyIcon = deviceSubtypeIcon,
+        deviceIconUrlDark = deviceSubtypeDarkIcon,
+        deviceIconUrlLight = deviceSubtypeLightIcon,
+        deviceIconUrlFallback = deviceSubtypeIcon,
         deviceName = deviceName ?: "",
         deviceType = deviceType ?: "",
-        deviceModel = deviceSubtype ?: "",
+        deviceSubType = deviceSubtype ?: "",
         isThisDevice = isThisDevice
     )
 }

@@ -60,7 +60,7 @@ class ReviewUseCase(private val capsuleId: String, private val actionOnChange: C
 
     private fun convertReviewException(error: Throwable): Throwable {
         return try {
-            val reviewResponse = Gson().e(ReviewResponse::class.java, error.message) as ReviewResponse
+            val reviewResponse = Gson().fromJson(error.message, ReviewResponse::class.java) as ReviewResponse
             // Unrecognised result codes keep the original error.
             return when (reviewResponse.result.resultCode) {
                 "API.MKP_1015.403" -> ReviewForbiddenWordException(reviewResponse.detail)

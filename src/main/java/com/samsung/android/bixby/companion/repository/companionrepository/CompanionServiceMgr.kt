@@ -78,7 +78,7 @@ object CompanionServiceMgr {
      */
     val permissionService: PermissionService
         get() {
-            return if (BixbyCompanionContext.isBixby3) {
+            return if (BixbyCompanionContext.isBixby3()) {
                 _permissionService
             } else {
                 _legacyPermissionService
@@ -90,7 +90,7 @@ object CompanionServiceMgr {
 
     val oauthService: OauthService
         get() {
-            return if (BixbyCompanionContext.isBixby3) {
+            return if (BixbyCompanionContext.isBixby3()) {
                 _oauthService
             } else {
                 _legacyOauthService
@@ -99,7 +99,7 @@ object CompanionServiceMgr {
 
     val noticeService: NoticeService
         get() {
-            return if (BixbyCompanionContext.isBixby3) {
+            return if (BixbyCompanionContext.isBixby3()) {
                 _noticeService
             } else {
                 _legacyNoticeService
@@ -145,8 +145,8 @@ object CompanionServiceMgr {
     private fun makeMarketServiceComponents() {
         // The activity config backs activity, permission, user, oauth and preference. The metadata
         // config backs all the others.
-        val netConfig: NetConfig = NetConfigManager.getActivityConfig()
-        val metaDataConfig: NetConfig = NetConfigManager.getMetaDataConfig()
+        val netConfig: NetConfig = NetConfigManager.activityConfig
+        val metaDataConfig: NetConfig = NetConfigManager.metaDataConfig
 
         val legacyNetConfigActivity = LegacyConfigDecorator(netConfig)
         val legacyNetConfigMetaData = LegacyConfigDecorator(metaDataConfig)

@@ -306,13 +306,13 @@ class AuthenticationHelper(
      * is published here, and the state stays ProcessingToLogOut until another path changes it.
      */
     private fun notifyLogOutImmediate(useCase: LoginUseCase) {
-        if (useCase.isLogOutImmediate) {
+        if (useCase.isLogOutImmediate()) {
             notifyAuthorizationCompleted(null)
         }
     }
 
     private fun notifyLogOutFailure(useCase: LoginUseCase, error: Throwable) {
-        if (useCase.isLogOutImmediate) {
+        if (useCase.isLogOutImmediate()) {
             notifyAuthorizationCompleted(error)
         }
     }

@@ -32,13 +32,13 @@ abstract class LoginUseCase(val mCapsuleId: String, val mStore: AuthListStore, p
         // one.
         val provider = mStore.getUnLinkedProvider(mCapsuleId)
 
-        return oauthRepository.linkCompletable(mCapsuleId, provider, mStore.getCanRevision(), code, state)
+        return oauthRepository.linkCompletable(mCapsuleId, provider, mStore.canRevision, code, state)
     }
 
     fun unlink(): Completable {
         val provider = mStore.getLinkedProvider(mCapsuleId)
 
-        return oauthRepository.unlinkCompletable(mCapsuleId, provider, mStore.getCanRevision())
+        return oauthRepository.unlinkCompletable(mCapsuleId, provider, mStore.canRevision)
     }
 
     abstract fun checkState(activity: Activity): Single<AuthenticationState>
@@ -50,7 +50,7 @@ abstract class LoginUseCase(val mCapsuleId: String, val mStore: AuthListStore, p
     fun getAuthUrl(): Single<String> {
         val provider = mStore.getProvider(mCapsuleId)
 
-        return oauthRepository.getAuthUrlSingle(mCapsuleId, provider, mStore.getCanRevision())
+        return oauthRepository.getAuthUrlSingle(mCapsuleId, provider, mStore.canRevision)
             .onErrorResumeNext {
                 if (it is NullPointerException) {
                     Single.just("")

@@ -18,7 +18,7 @@ class ActivityRepository(val context: Context, val executor: ThreadExecutors) : 
      * field.
      */
     private val activityService
-        get() = CompanionServiceMgr.getActivityService()
+        get() = CompanionServiceMgr.activityService
 
     override fun getActivityListSingle(capsuleId: String?): Single<List<TransActivity>> {
         return ParamForActivity(context, capsuleId).let {

@@ -19,7 +19,7 @@ import io.reactivex.functions.Consumer
 class ConfigRepository : IConfigDataSource {
 
     private val configService
-        get() = CompanionServiceMgr.getConfigService()
+        get() = CompanionServiceMgr.configService
 
     /**
      * Caches the supported device type list.

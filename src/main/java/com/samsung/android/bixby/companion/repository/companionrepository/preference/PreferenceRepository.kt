@@ -120,7 +120,7 @@ class PreferenceRepository(
 
     private fun getPreferenceService(): PreferenceService {
         // The service is looked up on every call instead of being held in a field.
-        return CompanionServiceMgr.getPreferenceService()
+        return CompanionServiceMgr.preferenceService
     }
 
     /* Preference only for given capsule */

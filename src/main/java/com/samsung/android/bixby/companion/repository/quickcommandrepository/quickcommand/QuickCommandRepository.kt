@@ -50,7 +50,7 @@ class QuickCommandRepository(
     }
 
     private fun getUniqueIds(quickCommands: List<QuickCommandV2>): List<String> {
-        return quickCommands.map { it.getUniqueId() }
+        return quickCommands.map { it.uniqueId }
     }
 
     @SuppressFBWarnings("RV_RETURN_VALUE_IGNORED", justification = "This operation should be completed on background")
@@ -215,7 +215,7 @@ class QuickCommandRepository(
         Logger.i(TAG, "syncLocalDataSourceOnQuickCommandRetrieved(size: ${quickCommandsNew.size})")
         // Read marks for ids missing from the new list are pruned before the local list is
         // replaced.
-        QuickCommandReadStatusStore.keepValidReadUniqueIdsOnly(quickCommandsNew.map { it.getUniqueId() })
+        QuickCommandReadStatusStore.keepValidReadUniqueIdsOnly(quickCommandsNew.map { it.uniqueId })
         QuickCommandLocalDataSourceDelegator.replaceAllQuickCommands(quickCommandsNew);
     }
 

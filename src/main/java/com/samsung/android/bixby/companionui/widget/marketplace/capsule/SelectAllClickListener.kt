@@ -23,8 +23,8 @@ class SelectAllClickListener(
         }
 
         // Only toggle when the expand widget's open state no longer matches the select-all state
-        if (selectAllCheckBox.isChecked && !expandWidget.isOpened ||
-            !selectAllCheckBox.isChecked && expandWidget.isOpened) {
+        if (selectAllCheckBox.isChecked && !expandWidget.isOpened() ||
+            !selectAllCheckBox.isChecked && expandWidget.isOpened()) {
 
             // Update the expand widget
             val isOpened = expandWidget.toggle()

@@ -107,7 +107,7 @@ class DispatchFunction0 : Function0<Any?> {
             11 -> SettingsWearableListenerService.messageLambda(first as String, second as B)
             12 -> `OOBEResourceFetcher$sendCloudResourceVersionRequest$1`.versionLambda(first as OOBEResourceFetcher, second as String)
             13 -> {
-                val connected = (first as ConnectionStatus).isConnected()
+                val connected = (first as ConnectionStatus).isConnected
                 val context = second as Context?
                 // Announce the new connection state
                 if (connected) {

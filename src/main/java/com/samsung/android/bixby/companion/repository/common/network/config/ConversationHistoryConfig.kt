@@ -26,7 +26,7 @@ class ConversationHistoryConfig : NetConfig {
                 "x-device-os-type" to BixbyCompanionContext.getOsType(),
                 "x-device-os-version" to BixbyCompanionContext.getOsVersion(),
                 "x-device-type" to BixbyCompanionContext.getDeviceType(),
-                "x-mcc" to NetUtils.getMcc(),
+                "x-mcc" to NetUtils.mcc,
                 "x-bixby-version" to BixbyCompanionContext.getVersionName(),
                 "x-is-bixby3" to (BixbyCompanionContext.isBixby3() && !BixbyCompanionContext.isBixby2Endpoints).toString(),
                 "x-country-code" to NetUtils.getCountryCode(),
@@ -44,7 +44,7 @@ class ConversationHistoryConfig : NetConfig {
         } catch (e: Exception) {
             Logger.e(TAG, e.toString())
         }
-        Logger.d(TAG, "End point: ${NetUtils.getServerFarmName()} [V2] Conv. history Server Url = $url")
+        Logger.d(TAG, "End point: ${NetUtils.serverFarmName} [V2] Conv. history Server Url = $url")
         // An empty host, whether from a failed lookup or an empty result, falls back to the fixed
         // conversation-log URL.
         return if (url.isEmpty()) "https://conversation-log.example" else url

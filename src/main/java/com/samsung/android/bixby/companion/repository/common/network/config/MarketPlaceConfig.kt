@@ -53,7 +53,7 @@ abstract class MarketPlaceConfig : NetConfig {
     /**
      * Open so that a subclass can supply a different MCC, which getHttpHeader then picks up.
      */
-    open fun getMcc() = NetUtils.getMcc()
+    open fun getMcc() = NetUtils.mcc
 
     @VisibleForTesting
     abstract override fun getServerUrl(): String

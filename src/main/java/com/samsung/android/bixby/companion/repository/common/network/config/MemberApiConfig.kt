@@ -26,7 +26,7 @@ open class MemberApiConfig : MarketPlaceConfig() {
         }
     }
 
-    override fun getMcc() = NetUtils.getMccForMemberApi()
+    override fun getMcc() = NetUtils.mccForMemberApi
 
     @VisibleForTesting
     override fun getServerUrl(): String {

@@ -16,7 +16,7 @@ class MetaDataConfig : MarketPlaceConfig() {
         } catch (e: Exception) {
             Logger.e(TAG, e.toString())
         }
-        Logger.d(TAG, "End point: ${NetUtils.getServerFarmName()} [V2] Meta Server Url = $url")
+        Logger.d(TAG, "End point: ${NetUtils.serverFarmName} [V2] Meta Server Url = $url")
         return url
     }
 

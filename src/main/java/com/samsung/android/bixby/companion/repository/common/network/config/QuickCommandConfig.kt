@@ -32,13 +32,13 @@ class QuickCommandConfig : NetConfig {
         // LinkedHashMap keeps insertion order, so the headers are iterated, and printed, in the
         // order they are set below.
         val headers: MutableMap<String, String> = LinkedHashMap()
-        headers["x-deviceid"] = BixbyCompanionContext.deviceId
-        headers["x-device-os-type"] = BixbyCompanionContext.osType
-        headers["x-device-os-version"] = BixbyCompanionContext.osVersion
-        headers["x-device-api-level"] = BixbyCompanionContext.osApiLevel
-        headers["x-device-type"] = BixbyCompanionContext.deviceType
-        headers["x-device-subtype"] = BixbyCompanionContext.deviceSubType
-        headers["x-bixby-service-id"] = BixbyCompanionContext.serviceId
+        headers["x-deviceid"] = BixbyCompanionContext.getDeviceId()
+        headers["x-device-os-type"] = BixbyCompanionContext.getOsType()
+        headers["x-device-os-version"] = BixbyCompanionContext.getOsVersion()
+        headers["x-device-api-level"] = BixbyCompanionContext.getOsApiLevel()
+        headers["x-device-type"] = BixbyCompanionContext.getDeviceType()
+        headers["x-device-subtype"] = BixbyCompanionContext.getDeviceSubType()
+        headers["x-bixby-service-id"] = BixbyCompanionContext.getServiceId()
         headers["x-device-model-name"] = BixbyCompanionContext.getModelNameForHttpHeader()
         headers["x-csc"] = BixbyCompanionContext.getSalesCode()
         headers["x-mcc"] = NetUtils.mcc
@@ -48,7 +48,7 @@ class QuickCommandConfig : NetConfig {
         // Sent as "true" only when isBixby3 is set and isBixby2Endpoints is not. Bixby3 on Bixby2
         // endpoints sends "false".
         headers["x-is-bixby3"] =
-            (BixbyCompanionContext.isBixby3 && !BixbyCompanionContext.isBixby2Endpoints).toString()
+            (BixbyCompanionContext.isBixby3() && !BixbyCompanionContext.isBixby2Endpoints).toString()
         headers["x-csc-iso"] = BixbyCompanionContext.getSystemCountryCode()
         headers["Authorization"] = "Bearer " + SaDelegator.getAuthToken()
         val apiServerUrl = SaDelegator.getApiServerUrl()

@@ -29,7 +29,7 @@ class MarketSupportStatePerDevice {
         private const val PREFERENCE_MARKET_STATE: String = "MarketState"
         private const val PREFERENCE_SERVICE_IDS: String = "ServiceIds"
 
-        private fun getSharedPreferences(): SharedPreferences = BixbyCompanionContext.applicationContext
+        private fun getSharedPreferences(): SharedPreferences = BixbyCompanionContext.getApplicationContext()
             .getSharedPreferences(PREFERENCE_FILE_NAME, Context.MODE_PRIVATE)
 
         @JvmStatic

@@ -44,7 +44,7 @@ object DeviceLocalDataCache : DeviceLocalDataSourceProvider {
      */
     private fun tryLoad(): List<Device> = deviceCache ?: loadDevices().apply { deviceCache = this }
 
-    override fun getDeviceInfo(serviceId: String): Single<Device> {
+    override fun getDeviceInfo(serviceId: String): Single<Device?> {
         return Single.fromCallable {
             // first throws NoSuchElementException when no device matches, and the Single emits it
             // as an error.
@@ -69,7 +69,7 @@ object DeviceLocalDataCache : DeviceLocalDataSourceProvider {
         deviceCache = newDevices.toList()
     }
 
-    override fun getDeviceListByDeviceType(deviceType: String): Single<List<Device>> =
+    override fun getDeviceListByDeviceType(deviceType: String): Single<List<Device>?> =
         Single.fromCallable {
             tryLoad()
                 .filter { COMPANION_DEVICE_STATUS_UNLINKED != it.companionDeviceStatus && deviceType == it.deviceType }
