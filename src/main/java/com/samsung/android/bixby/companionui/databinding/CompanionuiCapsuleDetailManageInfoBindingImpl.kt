@@ -261,7 +261,7 @@ class CompanionuiCapsuleDetailManageInfoBindingImpl : CompanionuiCapsuleDetailMa
         return false
     }
 
-    override fun setActionForDataDeletion(actionForDataDeletion: ConsumerCallback?) {
+    override fun setActionForDataDeletion(actionForDataDeletion: ConsumerCallback<Any?>?) {
         mActionForDataDeletion = actionForDataDeletion
         synchronized(this) {
             // Bit map of mDirtyFlags: 0x1 preferences intent, 0x2 item, 0x4 deletion action, 0x8
@@ -273,7 +273,7 @@ class CompanionuiCapsuleDetailManageInfoBindingImpl : CompanionuiCapsuleDetailMa
         super.requestRebind()
     }
 
-    override fun setActionForPreference(actionForPreference: BiConsumerCallback?) {
+    override fun setActionForPreference(actionForPreference: BiConsumerCallback<Any?, Any?>?) {
         mActionForPreference = actionForPreference
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x20L
@@ -282,7 +282,7 @@ class CompanionuiCapsuleDetailManageInfoBindingImpl : CompanionuiCapsuleDetailMa
         super.requestRebind()
     }
 
-    override fun setActionForPrivacy(actionForPrivacy: BiConsumerCallback?) {
+    override fun setActionForPrivacy(actionForPrivacy: BiConsumerCallback<Any?, Any?>?) {
         mActionForPrivacy = actionForPrivacy
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x100L
@@ -291,7 +291,7 @@ class CompanionuiCapsuleDetailManageInfoBindingImpl : CompanionuiCapsuleDetailMa
         super.requestRebind()
     }
 
-    override fun setActionForTransactionActivities(actionForTransactionActivities: BiConsumerCallback?) {
+    override fun setActionForTransactionActivities(actionForTransactionActivities: BiConsumerCallback<Any?, Any?>?) {
         mActionForTransactionActivities = actionForTransactionActivities
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x40L
@@ -357,7 +357,7 @@ class CompanionuiCapsuleDetailManageInfoBindingImpl : CompanionuiCapsuleDetailMa
                 setItem(value as LayoutItem?)
             }
             BR.actionForDataDeletion -> {
-                setActionForDataDeletion(value as ConsumerCallback?)
+                setActionForDataDeletion(value as ConsumerCallback<Any?>?)
             }
             BR.intentForTransactionActivities -> {
                 setIntentForTransactionActivities(value as Intent?)
@@ -366,16 +366,16 @@ class CompanionuiCapsuleDetailManageInfoBindingImpl : CompanionuiCapsuleDetailMa
                 setCapsuleName(value as String?)
             }
             BR.actionForPreference -> {
-                setActionForPreference(value as BiConsumerCallback?)
+                setActionForPreference(value as BiConsumerCallback<Any?, Any?>?)
             }
             BR.actionForTransactionActivities -> {
-                setActionForTransactionActivities(value as BiConsumerCallback?)
+                setActionForTransactionActivities(value as BiConsumerCallback<Any?, Any?>?)
             }
             BR.intentForPrivacy -> {
                 setIntentForPrivacy(value as Intent?)
             }
             BR.actionForPrivacy -> {
-                setActionForPrivacy(value as BiConsumerCallback?)
+                setActionForPrivacy(value as BiConsumerCallback<Any?, Any?>?)
             }
             else -> {
                 return false

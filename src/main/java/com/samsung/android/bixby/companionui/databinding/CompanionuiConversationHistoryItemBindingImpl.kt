@@ -80,7 +80,8 @@ class CompanionuiConversationHistoryItemBindingImpl : CompanionuiConversationHis
                 // With no item, or an item without a state field, the user's check change is
                 // dropped. The next rebind then restores the box from the state.
                 if (item != null) {
-                    val state: ObservableField<Boolean>? = item.state
+                    @Suppress("UNCHECKED_CAST")
+                    val state: ObservableField<Boolean>? = item.state as ObservableField<Boolean>
                     if (state != null) {
                         state.set(checked)
                     }
@@ -120,7 +121,7 @@ class CompanionuiConversationHistoryItemBindingImpl : CompanionuiConversationHis
 
     override fun setVariable(variableId: Int, variable: Any?): Boolean {
         if (BR.item == variableId) {
-            setItem(variable as StateDataItem<*>?)
+            setItem(variable as StateDataItem?)
         } else if (BR.isDeleteMode == variableId) {
             @Suppress("UNCHECKED_CAST")
             setIsDeleteMode(variable as LiveData<Boolean>?)
@@ -147,7 +148,7 @@ class CompanionuiConversationHistoryItemBindingImpl : CompanionuiConversationHis
         super.requestRebind()
     }
 
-    override fun setItem(item: StateDataItem<*>?) {
+    override fun setItem(item: StateDataItem?) {
         mItem = item
         synchronized(this) { mDirtyFlags = mDirtyFlags or 0x4 }
         notifyPropertyChanged(BR.item)
@@ -286,7 +287,8 @@ class CompanionuiConversationHistoryItemBindingImpl : CompanionuiConversationHis
             }
             val state: ObservableField<Boolean>?
             if (item != null) {
-                state = item.state
+                @Suppress("UNCHECKED_CAST")
+                state = item.state as ObservableField<Boolean>
             } else {
                 state = null
             }
@@ -466,7 +468,7 @@ class CompanionuiConversationHistoryItemBindingImpl : CompanionuiConversationHis
             cpIcon.setImageUrl(iconUrlTmp)
             TextViewBindingAdapter.setText(cpName, cpNameText)
             val context: Context = date.getContext()
-            date.setText(CommonUtil2.formatDateTime(context, timestamp, DateTimeUtil.Type.H_MM_A, false))
+            date.setText(CommonUtil2.formatDateLocalized(context, timestamp, DateTimeUtil.Type.H_MM_A, false))
             ViewBindings2.setVisible(locationIcon, locationShared)
         }
         // Updated when the description changes (0x20) or on a full rebind.

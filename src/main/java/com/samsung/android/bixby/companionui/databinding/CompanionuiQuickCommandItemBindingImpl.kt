@@ -76,7 +76,8 @@ open class CompanionuiQuickCommandItemBindingImpl : CompanionuiQuickCommandItemB
                 if (targetItem != null ) {
                     val itemState = targetItem.state
                     if(itemState!=null) {
-                        itemState.set(checkBoxState)
+                        @Suppress("UNCHECKED_CAST")
+                        (itemState as ObservableField<Boolean>).set(checkBoxState)
                     }
                 }
             }
@@ -230,7 +231,8 @@ open class CompanionuiQuickCommandItemBindingImpl : CompanionuiQuickCommandItemB
                         .getString(CompanionUiStringIds.companionui_qc_add_to_home)
                 }
             }
-            state = if(item!=null) { item.state } else { null }
+            @Suppress("UNCHECKED_CAST")
+            state = if(item!=null) { item.state as ObservableField<Boolean> } else { null }
             // Re-registering on every pass moves the observer to the current item's state field,
             // so toggling a previous item's field no longer triggers a rebind here.
             updateRegistration(0x1, state)
@@ -283,13 +285,13 @@ open class CompanionuiQuickCommandItemBindingImpl : CompanionuiQuickCommandItemB
             quickcommandItemPinIcon.setOnClickListener(mCallback11)
             quickcommandItemRootView.setOnClickListener(mCallback9)
             quickcommandItemRootView.setOnLongClickListener(LongClickDispatcher(mCallback10!!, 0))
-            ViewBindings2.setRoundedCorners(
+            ViewBindings2.applyCornerWithThemeColor(
                 quickcommandItemRootView,
                 Corner.All
             )
         }
         if ((dirtyFlags and 0x14L) != 0L) {
-            quickcommandItemCommandContainer.setCommandSetList(quickCommands)
+            quickcommandItemCommandContainer.setCommandSetList(quickCommands.orEmpty())
             TextViewBindingAdapter.setText(quickcommandItemQuickCommand, quickCommandText)
             // View.setContentDescription exists from API level 4 on.
             if (ViewDataBinding.getBuildSdkInt() >= 0x4) {

@@ -10,7 +10,8 @@ object ExtensionRegistry {
     /**
      * Returns null for a class that has no registered extension.
      */
-    fun findExtension(clazz: KClass<*>): ExtensionBase? {
-        return extensions[clazz]
+    @Suppress("UNCHECKED_CAST")
+    fun <T : ExtensionBase> findExtension(clazz: KClass<T>): T? {
+        return extensions[clazz] as T?
     }
 }

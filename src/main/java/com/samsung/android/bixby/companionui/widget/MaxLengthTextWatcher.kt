@@ -14,7 +14,7 @@ class MaxLengthTextWatcher : TextWatcher {
 
     var onTrimmedTextListener: DispatchFunction2? = null
     var onBeforeTextChangedListener: DispatchFunction0? = null
-    var onTextUpdatedListener: androidx.room.e_2? = null
+    var onTextUpdatedListener: ((String) -> Any?)? = null
 
     var textBeforeChange: String? = null
     var textAfterChange: String? = null

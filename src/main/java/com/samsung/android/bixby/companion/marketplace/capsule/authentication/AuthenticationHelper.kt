@@ -42,7 +42,7 @@ class AuthenticationHelper(
     val mResultDeepLinkHandlers = ArrayList<SingleEmitter<Uri>>()
 
     @JvmField
-    val mContinueHandlers = ArrayList<SingleEmitter<Pair<Pair<Int, Int>, Intent>>>()
+    val mContinueHandlers = ArrayList<SingleEmitter<Pair<Pair<Int, Int>, Intent?>>>()
 
     private val authListStore = AuthListStore(activity, needsLegacyService)
 
@@ -87,7 +87,7 @@ class AuthenticationHelper(
         refreshState(activity, true)
     }
 
-    override fun continueLogin(requestCode: Int, resultCode: Int, intent: Intent) {
+    override fun continueLogin(requestCode: Int, resultCode: Int, intent: Intent?) {
         Logger.i(TAG, "continueLogin(%d, %d, %s)", requestCode, resultCode, intent)
 
         mContinueHandlers.apply {
@@ -167,7 +167,7 @@ class AuthenticationHelper(
                         return Single.create { emitter -> acceptBeginEmitter(emitter) }
                     }
 
-                    override fun doContinue(): Single<Pair<Pair<Int, Int>, Intent>> {
+                    override fun doContinue(): Single<Pair<Pair<Int, Int>, Intent?>> {
                         return Single.create { emitter -> acceptContinueEmitter(emitter) }
                     }
                 }
@@ -418,7 +418,7 @@ class AuthenticationHelper(
     }
 
     private fun acceptContinueEmitter(
-        continueEmitter: SingleEmitter<Pair<Pair<Int, Int>, Intent>>
+        continueEmitter: SingleEmitter<Pair<Pair<Int, Int>, Intent?>>
     ) {
         mContinueHandlers.add(continueEmitter)
     }

@@ -6,6 +6,7 @@ import android.view.Gravity
 import android.view.View
 
 import com.samsung.android.bixby.companion.marketplace.capsule.CapsuleStateDialog
+import com.samsung.android.bixby.companion.marketplace.capsule.CompanionDevice
 import com.samsung.android.bixby.agent.authentication.accountlinker.AccountLinkingCallbacks
 import com.samsung.android.bixby.companionui.CompanionUiLayoutIds
 import com.samsung.android.bixby.companionui.CompanionUiStyleIds
@@ -28,9 +29,13 @@ class CapsuleStateDialogImpl : CapsuleStateDialog {
     /**
      * Single.create defers the work, so nothing is shown until the Single is subscribed.
      */
-    override fun showDialog(context: Context, dialogType: CapsuleStateDialog.DialogType, permissions: List<Any>?): Single<CapsuleDialogResult> = Single.create(AccountLinkingCallbacks(dialogType, permissions, this, context, 5))
+    @Suppress("UNCHECKED_CAST")
+    override fun showDialog(context: Context, dialogType: CapsuleStateDialog.DialogType, deviceList: List<CompanionDevice>): Single<CapsuleStateDialog.DialogResult<Any>> =
+        Single.create(AccountLinkingCallbacks(dialogType, deviceList, this, context, 5)).map { it as CapsuleStateDialog.DialogResult<Any> }
 
-    override fun showPermissionDialog(context: Context, permissions: List<Any>): Single<CapsuleDialogResult> = Single.create(androidx.transition.a_2(context, 10, permissions, this))
+    @Suppress("UNCHECKED_CAST")
+    override fun showPermissionDialog(context: Context, permissions: List<Any>): Single<CapsuleStateDialog.DialogResult<List<Any>>> =
+        Single.create(androidx.transition.a_2(context, 10, permissions, this)).map { it as CapsuleStateDialog.DialogResult<List<Any>> }
 
     override fun showProgressDialog(context: Context) {
         val dialog: Dialog

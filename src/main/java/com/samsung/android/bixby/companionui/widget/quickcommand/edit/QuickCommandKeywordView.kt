@@ -30,7 +30,7 @@ class QuickCommandKeywordView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null
 ) : LinearLayout(context, attrs), TextView.OnEditorActionListener {
-    private val binding: CompanionuiQuickCommandKeywordViewBinding
+    lateinit var binding: CompanionuiQuickCommandKeywordViewBinding
     private val inputMethodManager: InputMethodManager
 
     /**
@@ -108,11 +108,11 @@ class QuickCommandKeywordView @JvmOverloads constructor(
             true
         )
         binding = bd
-        // Before each change the item gets ON_CHANGED, trimmed text is written back into the
-        // keyword, and every update runs forceUpdateAction.
+        // Before each change a shown duplication notice is cleared, trimmed text is written back
+        // into the field and the keyword, and every update runs forceUpdateAction.
         val maxLengthTextWatcher = MaxLengthTextWatcher().also { watcher ->
-            watcher.onBeforeTextChangedListener = { binding.item?.performAction(context, "ON_CHANGED") }
-            watcher.onTrimmedTextListener = { setKeyword(it) }
+            watcher.onBeforeTextChangedListener = DispatchFunction0(this, context, 0)
+            watcher.onTrimmedTextListener = DispatchFunction2(this, 0)
             watcher.onTextUpdatedListener = { forceUpdateAction?.invoke() }
         }
         // Assigned before the focus and editor listeners are set, since both use it.
@@ -137,7 +137,9 @@ class QuickCommandKeywordView @JvmOverloads constructor(
      * Writes the text into the bound keyword, then rebinds as EDIT; does nothing when no item is
      * bound.
      */
-    private fun setKeyword(keyword: String) {
+    fun isBindingInitialized(): Boolean = this::binding.isInitialized
+
+    fun setKeyword(keyword: String) {
         binding.item?.apply {
             (data as QuickCommandKeyword?)?.apply { this.keyword = keyword }
             bindItem("EDIT", context, keyword)
