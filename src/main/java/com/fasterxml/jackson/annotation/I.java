@@ -1,14 +1,31 @@
 package com.fasterxml.jackson.annotation;
 
+import com.samsung.android.bixby.companion.di.Logger;
+
 import java.util.Collections;
 import java.util.List;
 
-/** Minified helper: a list of one element. */
+/**
+ * Minified helper: v makes a list of one element; o, u and q write a tagged debug, info or error
+ * line to the companion's log.
+ */
 public final class I {
     private I() {
     }
 
     public static <T> List<T> v(T element) {
         return Collections.singletonList(element);
+    }
+
+    public static void o(String tag, String message) {
+        Logger.d(tag, message);
+    }
+
+    public static void u(String tag, String message) {
+        Logger.i(tag, message);
+    }
+
+    public static void q(String tag, String message) {
+        Logger.e(tag, message);
     }
 }

@@ -1,6 +1,11 @@
 package com.fasterxml.jackson.databind.annotation;
 
-/** Minified helper of the project's generated Dagger modules. */
+import com.samsung.android.bixby.agent.authentication.di.AuthCodeService;
+
+/**
+ * Minified helper: b is the null check of the project's generated Dagger modules; c_3 holds the
+ * account service that account linking uses, and h gives its client id ("" without one).
+ */
 public final class n_2 {
     private n_2() {
     }
@@ -10,5 +15,12 @@ public final class n_2 {
         if (instance == null) {
             throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
         }
+    }
+
+    public static AuthCodeService c_3;
+
+    public static String h() {
+        AuthCodeService service = c_3;
+        return service == null ? "" : service.getClientId();
     }
 }

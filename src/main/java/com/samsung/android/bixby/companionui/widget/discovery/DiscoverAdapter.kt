@@ -30,7 +30,7 @@ class DiscoverAdapter(
             return
         }
         var matchCount = DiscoverRecyclerView.INITIAL_VALUE
-        val views = mutableListOf<View>()
+        val views = ArrayList<View>()
         viewHolder.itemView.findViewsWithText(
             views,
             context.getString(CompanionUiStringIds.companionui_tips_for_using_bixby),

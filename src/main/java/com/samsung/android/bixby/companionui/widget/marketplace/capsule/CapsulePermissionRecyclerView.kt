@@ -9,7 +9,7 @@ import com.samsung.android.bixby.companion.marketplace.capsule.PermissionGuide
 import com.samsung.android.bixby.companionui.CompanionUiLayoutIds
 import com.samsung.android.bixby.companionui.CompanionUiStringIds
 import com.samsung.android.bixby.companionui.widget.CallbackDispatcher
-import com.samsung.android.bixby.companionui.widget.base.BaseItem
+import com.samsung.android.bixby.companionui.widget.base.AppendableTextItem
 import com.samsung.android.bixby.companionui.widget.base.ConsumerCallback
 import com.samsung.android.bixby.companionui.widget.base.ItemListAdapter
 import com.samsung.android.bixby.companionui.widget.base.LayoutItem
@@ -76,7 +76,7 @@ class CapsulePermissionRecyclerView(context: Context) : RecyclerView(context, nu
         var permissionCount = 0
 
         // Items of any other type are left out of the list.
-        val list = items.mapIndexedNotNull<Any, BaseItem> { index, permission ->
+        val list = items.mapIndexedNotNull<Any, AppendableTextItem> { index, permission ->
             when (permission) {
                 is PermissionGuide.Description -> LayoutItem(
                     permission,
@@ -89,7 +89,7 @@ class CapsulePermissionRecyclerView(context: Context) : RecyclerView(context, nu
                         permission,
                         CompanionUiLayoutIds.companionui_capsule_permission_account_permission
                     )
-                    item.onBinding = CallbackDispatcher(this, permission, 2)
+                    item.callback = CallbackDispatcher(this, permission, 2)
                     lastPermissionIndex = index
                     item
                 }
@@ -100,7 +100,7 @@ class CapsulePermissionRecyclerView(context: Context) : RecyclerView(context, nu
                         permission,
                         CompanionUiLayoutIds.companionui_capsule_permission_device_permission
                     )
-                    item.onBinding = CallbackDispatcher(this, permission, 3)
+                    item.callback = CallbackDispatcher(this, permission, 3)
                     lastPermissionIndex = index
                     item
                 }
@@ -117,10 +117,10 @@ class CapsulePermissionRecyclerView(context: Context) : RecyclerView(context, nu
                 LayoutItem(
                     CompanionUiStringIds.companionui_all,
                     CompanionUiLayoutIds.companionui_capsule_permission_all
-                ).also { it.onBinding = ViewBindingConsumer(this, 0) }
+                ).also { it.callback = ViewBindingConsumer(this, 0) }
             )
         }
 
-        (adapter as ItemListAdapter).itemList = list
+        (adapter as ItemListAdapter).setItemList(list)
     }
 }

@@ -8,7 +8,7 @@ import com.samsung.android.bixby.companionui.widget.base.ItemListAdapter
 import com.samsung.android.waterplugin.tipsandusermanual.TipsDeferredAction
 
 class QuickCommandEditAdapter : ItemListAdapter() {
-    private val tag = "QuickCommandEditAdapter"
+    val tag = "QuickCommandEditAdapter"
     /**
      * The callback holds this adapter; QuickCommandEditRecyclerView attaches the helper to its
      * list.

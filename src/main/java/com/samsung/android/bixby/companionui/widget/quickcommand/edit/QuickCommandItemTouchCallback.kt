@@ -16,7 +16,7 @@ import kotlin.math.abs
  * neighbour.
  */
 internal class QuickCommandItemTouchCallback(private val adapter: QuickCommandEditAdapter) : ItemTouchHelper.Callback() {
-    private var selectionStatus: QuickCommandItemHelper.SelectionStatus = QuickCommandItemHelper.SelectionStatus.UNCHANGED
+    private var selectionStatus: SelectionStatus = SelectionStatus.UNCHANGED
 
     companion object {
         fun isCommandItem(viewType: Int): Boolean {
@@ -45,10 +45,10 @@ internal class QuickCommandItemTouchCallback(private val adapter: QuickCommandEd
 
         this.adapter.let { adapter ->
             if (abs(source.bindingAdapterPosition - target.bindingAdapterPosition) == 1) {
-                val sourceItem = adapter.itemList[source.bindingAdapterPosition] as ContainerItem<*, *>
-                val sourceData = sourceItem.data as Command
-                val targetItem = adapter.itemList[target.bindingAdapterPosition] as ContainerItem<*, *>
-                val targetData = targetItem.data as Command
+                val sourceItem = adapter.itemList[source.bindingAdapterPosition] as ContainerItem
+                val sourceData = sourceItem.data as Command2
+                val targetItem = adapter.itemList[target.bindingAdapterPosition] as ContainerItem
+                val targetData = targetItem.data as Command2
 
                 // The callback receives the indexes from before the swap, e.g. (3, 4) when command
                 // 3 is dragged below command 4.
@@ -80,14 +80,14 @@ internal class QuickCommandItemTouchCallback(private val adapter: QuickCommandEd
             // IDLE is handled like DRAG: both mark the selection GAINED. The isSelected flag is
             // set only when a command row is passed.
             ItemTouchHelper.ACTION_STATE_IDLE, ItemTouchHelper.ACTION_STATE_DRAG -> {
-                selectionStatus = QuickCommandItemHelper.SelectionStatus.GAINED
+                selectionStatus = SelectionStatus.GAINED
                 viewHolder?.takeIf { isCommandItem(it.itemViewType) }?.let {
                     (viewHolder as BindingViewHolder).binding.setVariable(BR.isSelected, true)
                 }
             }
             else -> {
                 // Any other action state marks the selection LOST.
-                selectionStatus = QuickCommandItemHelper.SelectionStatus.LOST
+                selectionStatus = SelectionStatus.LOST
             }
         }
     }
@@ -97,7 +97,7 @@ internal class QuickCommandItemTouchCallback(private val adapter: QuickCommandEd
         if (isCommandItem(viewHolder.itemViewType)) {
             (viewHolder as BindingViewHolder).binding.setVariable(BR.isSelected, false)
             // LOST makes the next onChildDraw drop the elevation back to 0.
-            selectionStatus = QuickCommandItemHelper.SelectionStatus.LOST
+            selectionStatus = SelectionStatus.LOST
         }
     }
 
@@ -127,17 +127,17 @@ internal class QuickCommandItemTouchCallback(private val adapter: QuickCommandEd
 
         // Elevation changes once per selection change. Resetting to UNCHANGED leaves later frames
         // alone.
-        if (selectionStatus != QuickCommandItemHelper.SelectionStatus.UNCHANGED) {
+        if (selectionStatus != SelectionStatus.UNCHANGED) {
             viewHolder.itemView.let {
                 // The value is 8dp while selected and 0 otherwise. applyDimension converts dp to
                 // pixels, e.g. 8dp is 24px at density 3.0.
                 it.elevation = TypedValue.applyDimension(
                     TypedValue.COMPLEX_UNIT_DIP,
-                    if (selectionStatus == QuickCommandItemHelper.SelectionStatus.GAINED) 8f else 0f,
+                    if (selectionStatus == SelectionStatus.GAINED) 8f else 0f,
                     it.context.resources.displayMetrics
                 )
             }
-            selectionStatus = QuickCommandItemHelper.SelectionStatus.UNCHANGED
+            selectionStatus = SelectionStatus.UNCHANGED
         }
     }
 }

@@ -25,7 +25,7 @@ import retrofit2.http.Header;
 import retrofit2.http.POST;
 import retrofit2.http.Path;
 import retrofit2.http.Query;
-import retrofit2.http.p;
+import retrofit2.http.PUT;
 
 /**
  * Paths start with '/', so they resolve from the host root of the base URL and replace any path
@@ -67,14 +67,14 @@ public interface UserService {
                                                                                            @Query("capsuleId") String capsuleId,
                                                                                            @Header("x-bixby-language-code") String language);
 
-    @p("/companion/v1/user/capsule-list/{capsuleId}/state")
+    @PUT("/companion/v1/user/capsule-list/{capsuleId}/state")
     Completable updateEnabledCapsuleCompletable(@Path("capsuleId") String capsuleId, @Body RequestBody requestBody);
 
     /**
      * Both placeholders must be given non-null values. Completable discards any response body and
      * only signals completion or error.
      */
-    @p("/companion/v1/user/category-list/{categoryId}/capsule-list/{capsuleId}/state")
+    @PUT("/companion/v1/user/category-list/{categoryId}/capsule-list/{capsuleId}/state")
     Completable updateCategoryCapsuleStateCompletable(@Path("categoryId") String categoryId,
                                                       @Path("capsuleId") String capsuleId,
                                                       @Body CategoryUpdateRequestBody requestBody);

@@ -38,8 +38,8 @@ public class StaffPickList {
 
         StaffPickList rhs = (StaffPickList) other;
         EqualsBuilder eb = new EqualsBuilder();
-        eb.a(this.staffPickList, rhs.staffPickList);
-        return eb.a;
+        eb.append(this.staffPickList, rhs.staffPickList);
+        return eb.isEquals();
     }
 
     public List<StaffPick> getStaffPickList() {
@@ -56,8 +56,8 @@ public class StaffPickList {
     @Override
     public int hashCode() {
         HashCodeBuilder hashCodeBuilder = new HashCodeBuilder();
-        hashCodeBuilder.a(this.staffPickList);
-        return hashCodeBuilder.a;
+        hashCodeBuilder.append(this.staffPickList);
+        return hashCodeBuilder.toHashCode();
     }
 
     public void setStaffPickList(List<StaffPick> staffPickList) {

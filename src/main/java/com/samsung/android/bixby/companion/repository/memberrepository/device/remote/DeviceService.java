@@ -7,9 +7,9 @@ import io.reactivex.Completable;
 import io.reactivex.Single;
 
 import retrofit2.http.Path;
-import retrofit2.http.b;
-import retrofit2.http.f_2;
-import retrofit2.http.t;
+import retrofit2.http.DELETE;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 
 /**
  * Retrofit interface for the member device endpoints. Both take the user id as a path segment. The
@@ -20,14 +20,14 @@ public interface DeviceService {
     /**
      * 디바이스 정보 리스트 가져오는 함수
      */
-    @f_2("/member/api/v1/users/{userId}/device-list")
+    @GET("/member/api/v1/users/{userId}/device-list")
     Single<ResponseCommon<DeviceList>> getDeviceList(@Path("userId") String userId,
-                                                                      @t("isCompanion") Boolean isSchedule);
+                                                                      @Query("isCompanion") Boolean isSchedule);
 
     /**
      * 디바이스 등록 해제 함수
      */
-    @b("/member/api/v1/users/{userId}/unlink")
+    @DELETE("/member/api/v1/users/{userId}/unlink")
     Completable unlinkDevice(@Path("userId") String userId,
-                                                      @t("unlinkServiceId") String deviceId);
+                                                      @Query("unlinkServiceId") String deviceId);
 }
