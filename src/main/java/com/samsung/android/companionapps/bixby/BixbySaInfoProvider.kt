@@ -19,7 +19,7 @@ class BixbySaInfoProvider(
 
     override fun provideHasAccount() = true
 
-    override fun provideNeedsChildrenPrivacyProtection() = preference.isMinorUser()
+    override fun provideNeedsChildrenPrivacyProtection() = preference.isMinorUser
 
     override fun provideIsTokenValid() = true
 

@@ -83,7 +83,7 @@ internal class BixbyWatchContextProvider(
      * is alive.
      */
     override fun provideIsBixby3(): Boolean {
-        return preference.isLlmBased()
+        return preference.isLlmBased
     }
 
     override fun provideIsBixby2Endpoints(): Boolean {

@@ -67,11 +67,11 @@ interface WearBixbyCommunicator {
      */
     suspend fun send(nodeId: String, path: String, arg: Any): Boolean
     /**
-     * Takes no nodeId, unlike the other calls, and argMap values may be null.
+     * Takes no nodeId, unlike the other calls.
      */
-    suspend fun post(path: String, argMap: MutableMap<String, String?>): Boolean
+    suspend fun post(path: String, argMap: Map<String, String>): Boolean
     /**
-     * Values in both argMap and the returned map may be null, so check each entry before use.
+     * An empty map comes back when the request fails.
      */
-    suspend fun get(nodeId: String, path: String, argMap: MutableMap<String, String?>): Map<String, String?>
+    suspend fun get(nodeId: String, path: String, argMap: Map<String, String>): Map<String, String>
 }

@@ -11,7 +11,7 @@ object BixbyDeviceInfoUtils {
      */
     fun isSystemLanguageUi(context: Context): Boolean {
         val preference = BixbyPreferenceImpl(context)
-        val isCapabilityUpdateInLlmBased = preference.isLlmBased()
+        val isCapabilityUpdateInLlmBased = preference.isLlmBased
 
         return isCapabilityUpdateInLlmBased
     }

@@ -3,9 +3,9 @@ package com.samsung.android.companionapps.musictransfer.basics
 import androidx.lifecycle.Observer
 
 class EventObserver<T>(private val onEventUnhandledContent: (T) -> Unit) : Observer<Event<T>> {
-    override fun onChanged(event: Event<T>?) {
+    override fun onChanged(value: Event<T>) {
         // Content already taken by another observer comes back null, so the callback is skipped.
-        event?.getContentIfNotHandled()?.let {
+        value.getContentIfNotHandled()?.let {
             onEventUnhandledContent(it)
         }
     }

@@ -1,6 +1,13 @@
 package com.samsung.android.companionapps.musictransfer.transfer
 
 import android.content.Context
+import android.util.Log
+import com.samsung.android.companionapps.musictransfer.basics.debug.DEV
+import com.samsung.android.companionapps.musictransfer.basics.debug.Logger
+import com.samsung.android.companionapps.musictransfer.basics.debug.appLogLevel
+import com.samsung.android.companionapps.musictransfer.basics.debug.toPrivacy
+import com.samsung.android.companionapps.musictransfer.basics.ktx.prependIndent
+import com.samsung.android.companionapps.musictransfer.device.DeviceConnectionManager
 import com.samsung.android.companionapps.musictransfer.transfer.message.SendMessage
 import com.samsung.android.companionapps.musictransfer.transfer.message.SendMessageData
 import com.samsung.android.companionapps.musictransfer.transfer.util.MessageSender
@@ -15,4 +22,18 @@ suspend fun MessageManager.Companion.sendPluginVersion(context: Context, nodeId:
         data = data
     )
     MessageSender.sendMessage(context, nodeId, message)
+}
+
+/**
+ * PLUGINVERSION 전송
+ */
+internal suspend fun sendPluginVersion(context: Context) {
+    val nodeId = DeviceConnectionManager[context].getNodeId()
+    // Logging needs DEV or appLogLevel at most 3.
+    if (DEV || appLogLevel <= 3) {
+        Log.i(Logger.buildTag("TransferManager"), "sendPluginVersion: nodeId : [$nodeId]".toPrivacy().prependIndent(0))
+    }
+    // A null node id throws NullPointerException here and nothing is sent; when logging is
+    // enabled, the null is logged first.
+    MessageManager.sendPluginVersion(context, nodeId!!)
 }

@@ -38,6 +38,6 @@ class ManualViewModel(application: Application) : AndroidViewModel(application) 
      * setView must be called first, or the lateinit access throws.
      */
     fun showLocationTipCard() {
-            setVisibility(locationTipCard,true)
+            locationTipCard.setVisibility(true)
     }
 }

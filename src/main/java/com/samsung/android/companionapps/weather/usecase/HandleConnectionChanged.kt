@@ -10,7 +10,7 @@ import com.samsung.android.companionapps.weather.domain.usecase.BaseUsecase
 import com.samsung.android.companionservice.aidl.connection.ConnectionStatus
 import com.samsung.android.companionservice.aidl.connection.ConnectionType
 
-internal class HandleConnectionChanged(
+class HandleConnectionChanged(
     private val application: Application,
     private val plugInRepo: WeatherPlugInRepo,
     private val getWeatherDevice: GetWeatherDevice,

@@ -3,7 +3,7 @@ package com.samsung.android.companionapps.weather.usecase
 import com.samsung.android.companionapps.weather.data.repo.WeatherPlugInRepo
 import com.samsung.android.companionapps.weather.domain.usecase.BaseUsecase
 
-internal class HandleOOBEFinished(
+class HandleOOBEFinished(
     private val plugInRepo: WeatherPlugInRepo,
     private val getWeatherDevice: GetWeatherDevice,
     private val syncWatch: SyncWatch,

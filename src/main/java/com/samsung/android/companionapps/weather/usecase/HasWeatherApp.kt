@@ -5,7 +5,7 @@ import android.content.pm.PackageManager
 import android.util.Log
 import com.samsung.android.companionapps.weather.domain.usecase.SingleUsecaseK
 
-internal class HasWeatherApp(
+class HasWeatherApp(
     private val application: Application,
 ) : SingleUsecaseK<Boolean> {
     /**

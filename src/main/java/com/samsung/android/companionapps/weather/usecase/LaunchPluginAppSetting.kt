@@ -9,7 +9,7 @@ import android.util.Log
 import com.samsung.android.companionapps.weather.domain.entity.device.DeviceProfile
 import com.samsung.android.companionapps.weather.domain.usecase.PureUsecase
 
-internal class LaunchPluginAppSetting(
+class LaunchPluginAppSetting(
     private val app: Application,
     private val deviceProfile: DeviceProfile
 ) : PureUsecase {

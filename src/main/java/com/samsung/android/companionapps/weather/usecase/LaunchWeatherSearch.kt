@@ -6,7 +6,7 @@ import com.samsung.android.companionapps.weather.domain.entity.device.DeviceProf
 import com.samsung.android.companionapps.weather.domain.usecase.PureUsecase
 import com.samsung.android.weather.api.WeatherCommandApi
 
-internal class LaunchWeatherSearch(
+class LaunchWeatherSearch(
     private val app: Application,
     private val deviceProfile: DeviceProfile,
     private val sendStandalone: SendStandalone

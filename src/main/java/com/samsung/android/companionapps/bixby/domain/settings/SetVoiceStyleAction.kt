@@ -11,7 +11,7 @@ class SetVoiceStyleAction(
         // After a language change only the local preference is updated; otherwise the style is
         // sent first.
         if (!fromLanguageChange) {
-            useCase.sendNewSettings(BixbySettings(voiceStyle = voiceStyle))
+            useCase.sendNewSettings(BixbySettings(speakingStyleName = voiceStyle))
         }
         useCase.preference.putVoiceStyle(voiceStyle)
     }

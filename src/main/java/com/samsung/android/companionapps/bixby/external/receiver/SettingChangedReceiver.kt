@@ -69,10 +69,10 @@ class SettingChangedReceiver : InAppBroadcastReceiver() {
             if (settings.speakingStyleName.isNotEmpty()) {
                 preferenceSource.putVoiceStyle(settings.speakingStyleName)
             }
-        } else if (settings.isVoiceWakeUp().isNotEmpty()) {
-            preferenceSource.putWakeUpChecked(settings.isVoiceWakeUp())
-        } else if (settings.isOnDevice().isNotEmpty()) {
-            preferenceSource.putOnDeviceChecked(settings.isOnDevice())
+        } else if (settings.isVoiceWakeUp.isNotEmpty()) {
+            preferenceSource.putWakeUpChecked(settings.isVoiceWakeUp)
+        } else if (settings.isOnDevice.isNotEmpty()) {
+            preferenceSource.putOnDeviceChecked(settings.isOnDevice)
         } else if (settings.voiceResponse.isNotEmpty()) {
             preferenceSource.putVoiceResponse(settings.voiceResponse)
         } else if (settings.wakeupPhrase.isNotEmpty()) {

@@ -34,7 +34,7 @@ abstract class BaseAdapter<VH : BaseViewHolder, E : Any> constructor(fragment: B
 
     internal var thumbnailClickAction: ((View, Int, Long) -> Unit)? = null
     internal var itemClickAction: ((View, Int, Long) -> Unit)? = null
-    internal var itemLongClickAction: ((View, Int, Long) -> Unit)? = null
+    internal var itemLongClickAction: ((View, Int, Long) -> Boolean)? = null
     internal var itemMoreClickAction: ((View, Int, Long) -> Unit)? = null
 
     // Cached count of valid items; reset whenever the data changes.

@@ -16,7 +16,7 @@ import kotlin.LazyThreadSafetyMode
  * Wraps the adapter's list row views. Click listeners are attached only for the actions the
  * adapter has set when the holder is constructed.
  */
-internal open class BaseViewHolder(
+open class BaseViewHolder(
     adapter: BaseAdapter<*, *>,
     itemView: View
 ) : RecyclerView.ViewHolder(itemView) {

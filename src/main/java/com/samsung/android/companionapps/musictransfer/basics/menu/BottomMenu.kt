@@ -1,14 +1,18 @@
 package com.samsung.android.companionapps.musictransfer.basics.menu
 
+import android.animation.Animator
+import android.animation.AnimatorListenerAdapter
 import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem
 import android.view.View
+import android.view.ViewPropertyAnimator
 import androidx.annotation.IdRes
 import androidx.annotation.MenuRes
 import androidx.appcompat.view.ActionMode
 import androidx.fragment.app.Fragment
 import com.samsung.android.companionapps.R
+import com.samsung.android.companionapps.musictransfer.basics.animation.Interpolator
 import com.samsung.android.companionapps.musictransfer.basics.ktx.dpToPx
 import com.samsung.android.companionapps.musictransfer.basics.lifecycle.LifecycleCallbacks
 import com.samsung.android.companionapps.musictransfer.basics.list.BaseListFragment
@@ -106,7 +110,7 @@ abstract class BottomMenu(@MenuRes private val menuRes: Int) : LifecycleCallback
             // The menu is inflated only after the pair view hides. If pairVisibilityViewId is null
             // or the view is not found, the menu stays hidden for this mode.
             fragment.findPairVisibilityView()?.let {
-                hideAnimate(it, isFirstTime) { view ->
+                it.hideAnimate(isFirstTime) { view ->
                     view.visibility = View.GONE
                     bottomMenuView?.let { menuView ->
                         menuView.inflateMenu(menuRes)
@@ -114,9 +118,9 @@ abstract class BottomMenu(@MenuRes private val menuRes: Int) : LifecycleCallback
                         updateMenuAction.invoke(menuView.menu)
                         // Shown at once only if items were already checked when the mode started.
                         if (fragment.recyclerView.checkedItemCount > 0) {
-                            showAnimate(menuView, true)
+                            menuView.showAnimate(true)
                         } else {
-                            hide(menuView)
+                            menuView.hide()
                         }
                         isFirstTime = false
                     }
@@ -138,13 +142,13 @@ abstract class BottomMenu(@MenuRes private val menuRes: Int) : LifecycleCallback
 
         override fun onDestroyActionMode(mode: ActionMode?) {
             bottomMenuView?.let {
-                hideAnimate(it, isFirstTime) { view ->
+                it.hideAnimate(isFirstTime) { view ->
                     view.visibility = View.GONE
                     // Cleared so the next onCreateActionMode inflates onto an empty menu.
                     bottomMenuView?.clearMenu()
                     fragment.findPairVisibilityView()?.let { pairView ->
                         pairView.visibility = View.VISIBLE
-                        showAnimate(pairView, delay = 150)
+                        pairView.showAnimate(startDelay = 150)
                     }
                 }
             }
@@ -159,9 +163,9 @@ abstract class BottomMenu(@MenuRes private val menuRes: Int) : LifecycleCallback
             }
             bottomMenuView?.let {
                 if (fragment.recyclerView.checkedItemCount > 0) {
-                    showAnimate(it)
+                    it.showAnimate()
                 } else {
-                    hideAnimate(it, isFirstTime)
+                    it.hideAnimate(isFirstTime)
                 }
             }
         }
@@ -178,4 +182,113 @@ abstract class BottomMenu(@MenuRes private val menuRes: Int) : LifecycleCallback
      */
     val bottomMenuHeight: Int
         get() = dpToPx(if (hasIcon) 60 else 56)
+}
+
+/**
+ * Height is only valid after layout, so without a finished layout the offset waits for the next
+ * layout pass.
+ */
+private fun View.hide() {
+    if (isLaidOut && !isLayoutRequested) {
+        translationY = height.toFloat()
+    } else {
+        val l = object : View.OnLayoutChangeListener {
+            override fun onLayoutChange(
+                view: View, left: Int, top: Int, right: Int, bottom: Int,
+                oldLeft: Int, oldTop: Int, oldRight: Int, oldBottom: Int
+            ) {
+                // Removed first so the listener fires once and later layouts do not push the view
+                // down again.
+                view.removeOnLayoutChangeListener(this)
+                view.translationY = height.toFloat()
+            }
+        }
+        addOnLayoutChangeListener(l)
+    }
+}
+
+fun View.hideAnimate(isFirstTime: Boolean, endAction: ((View) -> Unit)? = null) {
+    if (isLaidOut && !isLayoutRequested) {
+        animate().run {
+            withLayer()
+            translationY(height.toFloat())
+            // A zero duration on the first call jumps straight to hidden, yet still runs through
+            // the animator so endAction fires.
+            duration = if (isFirstTime) 0L else 300L
+            interpolator = Interpolator.SINE_IN_OUT_90
+            // Runs after the view has slid down by its full height, so it sits just below its own
+            // bottom edge.
+            doOnEnd { endAction?.invoke(this@hideAnimate) }
+        }.start()
+    } else {
+        val l = object : View.OnLayoutChangeListener {
+            override fun onLayoutChange(
+                view: View, left: Int, top: Int, right: Int, bottom: Int,
+                oldLeft: Int, oldTop: Int, oldRight: Int, oldBottom: Int
+            ) {
+                view.removeOnLayoutChangeListener(this)
+                animate().run {
+                    withLayer()
+                    translationY(height.toFloat())
+                    duration = if (isFirstTime) 0L else 300L
+                    interpolator = Interpolator.SINE_IN_OUT_90
+                    doOnEnd { endAction?.invoke(this@hideAnimate) }
+                }.start()
+            }
+        }
+        addOnLayoutChangeListener(l)
+    }
+}
+
+fun View.showAnimate(hideStart: Boolean = false, startDelay: Long? = null) {
+
+    if (isLaidOut && !isLayoutRequested) {
+        // Starts from fully below so the view always slides in from the bottom, even if it was
+        // already showing.
+        if (hideStart) translationY = height.toFloat()
+
+        animate().apply {
+            withLayer()
+            translationY(0f)
+            duration = 400L
+            interpolator = Interpolator.SINE_IN_OUT_90
+            // Only applied when given; otherwise the animator keeps its current start delay.
+            startDelay?.let { setStartDelay(it) }
+        }.start()
+    } else {
+        val l = object : View.OnLayoutChangeListener {
+            override fun onLayoutChange(
+                view: View, left: Int, top: Int, right: Int, bottom: Int,
+                oldLeft: Int, oldTop: Int, oldRight: Int, oldBottom: Int
+            ) {
+                view.removeOnLayoutChangeListener(this)
+
+                if (hideStart) view.translationY = view.height.toFloat()
+
+                animate().apply {
+                    withLayer()
+                    translationY(0f)
+                    duration = 400L
+                    interpolator = Interpolator.SINE_IN_OUT_90
+                    startDelay?.let { setStartDelay(it) }
+                }.start()
+            }
+        }
+        addOnLayoutChangeListener(l)
+    }
+}
+
+/**
+ * setListener replaces any listener already on this animator, and clearing it on end keeps a later
+ * animation on the view from running action again.
+ */
+private fun ViewPropertyAnimator.doOnEnd(action: () -> Unit): ViewPropertyAnimator {
+    val listener = object : AnimatorListenerAdapter() {
+        override fun onAnimationEnd(animation: Animator) {
+            setListener(null)
+            action.invoke()
+        }
+    }
+    setListener(listener)
+    return this
 }

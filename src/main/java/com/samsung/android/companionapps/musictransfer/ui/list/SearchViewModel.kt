@@ -6,7 +6,7 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.switchMap
 import com.samsung.android.companionapps.musictransfer.basics.debug.DEV
 import com.samsung.android.companionapps.musictransfer.basics.debug.Logger
 import com.samsung.android.companionapps.musictransfer.basics.debug.appLogLevel
@@ -75,7 +75,7 @@ class SearchViewModel(application: Application, savedStateHandle: SavedStateHand
      * search emits.
      */
     val data: LiveData<List<SearchTrack>> =
-        Transformations.switchMap(_searchText) { text ->
+        _searchText.switchMap { text ->
             selectTracks(this, application, text)
         }
 

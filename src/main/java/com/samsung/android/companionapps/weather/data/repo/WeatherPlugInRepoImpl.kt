@@ -18,7 +18,7 @@ class WeatherPlugInRepoImpl(
 ) : WeatherPlugInRepo {
 
     // Remote data source
-    override fun requestWatchDeviceProfile(onResult: (Any) -> Unit) {
+    override fun requestWatchDeviceProfile(onResult: (isSuccess: Boolean) -> Unit) {
         // onResult is passed through unchanged. Whether and when it fires depends entirely on
         // remoteDataSource.
         return remoteDataSource.requestWatchDeviceProfile(onResult)
@@ -27,31 +27,31 @@ class WeatherPlugInRepoImpl(
     /**
      * The only suspending remote call. The data bytes are forwarded as given.
      */
-    override suspend fun sendData(data: ByteArray, onResult: (Any) -> Unit) {
+    override suspend fun sendData(data: ByteArray, onResult: (isSuccess: Boolean) -> Unit) {
         return remoteDataSource.sendData(data, onResult)
     }
 
-    override fun sendError(onResult: (Any) -> Unit) {
+    override fun sendError(onResult: (isSuccess: Boolean) -> Unit) {
         return remoteDataSource.sendError(onResult)
     }
 
-    override fun sendMobileCondition(condition: MobileConditionDto, onResult: (Any) -> Unit) {
+    override fun sendMobileCondition(condition: MobileConditionDto, onResult: (isSuccess: Boolean) -> Unit) {
         return remoteDataSource.sendMobileCondition(condition, onResult)
     }
 
-    override fun sendNotification(notification: WearNotiDto, onResult: (Any) -> Unit) {
+    override fun sendNotification(notification: WearNotiDto, onResult: (isSuccess: Boolean) -> Unit) {
         return remoteDataSource.sendNotification(notification, onResult)
     }
 
-    override fun sendRemote(onResult: (Any) -> Unit) {
+    override fun sendRemote(onResult: (isSuccess: Boolean) -> Unit) {
         return remoteDataSource.sendRemote(onResult)
     }
 
-    override fun sendStandAlone(onResult: (Any) -> Unit) {
+    override fun sendStandAlone(onResult: (isSuccess: Boolean) -> Unit) {
         return remoteDataSource.sendStandAlone(onResult)
     }
 
-    override fun standby(onResult: (Any) -> Unit) {
+    override fun standby(onResult: (isSuccess: Boolean) -> Unit) {
         return remoteDataSource.standby(onResult)
     }
 

@@ -4,28 +4,27 @@ import com.samsung.android.companionapps.weather.wear.service.model.MobileCondit
 import com.samsung.android.companionapps.weather.wear.service.model.WearNotiDto
 
 /**
- * Each call reports its outcome through an onResult typed Any, so callers must check the runtime
- * type of the value.
+ * Each call reports through onResult whether the message reached the watch.
  */
 interface WeatherPlugInRemoteDataSource {
 
-    fun requestWatchDeviceProfile(onResult: (Any) -> Unit)
+    fun requestWatchDeviceProfile(onResult: (isSuccess: Boolean) -> Unit)
 
     /**
      * Unlike the other calls, this one suspends.
      */
-    suspend fun sendData(data: ByteArray, onResult: (Any) -> Unit)
+    suspend fun sendData(data: ByteArray, onResult: (isSuccess: Boolean) -> Unit)
 
-    fun sendError(onResult: (Any) -> Unit)
+    fun sendError(onResult: (isSuccess: Boolean) -> Unit)
 
-    fun sendMobileCondition(condition: MobileConditionDto, onResult: (Any) -> Unit)
+    fun sendMobileCondition(condition: MobileConditionDto, onResult: (isSuccess: Boolean) -> Unit)
 
-    fun sendNotification(notification: WearNotiDto, onResult: (Any) -> Unit)
+    fun sendNotification(notification: WearNotiDto, onResult: (isSuccess: Boolean) -> Unit)
 
-    fun sendRemote(onResult: (Any) -> Unit)
+    fun sendRemote(onResult: (isSuccess: Boolean) -> Unit)
 
-    fun sendStandAlone(onResult: (Any) -> Unit)
+    fun sendStandAlone(onResult: (isSuccess: Boolean) -> Unit)
 
-    fun standby(onResult: (Any) -> Unit)
+    fun standby(onResult: (isSuccess: Boolean) -> Unit)
 
 }

@@ -13,7 +13,7 @@ import com.samsung.android.companionapps.databinding.BixbyCapsuleDetailActivityB
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class BixbyCapsuleDetailActivity : BaseBixbyActivity<BixbyCapsuleDetailActivityBinding>() {
+class BixbyCapsuleDetailActivity : Hilt_BixbyCapsuleDetailActivity<BixbyCapsuleDetailActivityBinding>() {
 
     override val layoutId: Int = R.layout.bixby_capsule_detail_activity
 

@@ -52,7 +52,7 @@ open class BixbyBaseViewModel<T>
         }
 
         fun isNetworkAvailable(): Boolean {
-            return systemService.isNetworkAvailable()
+            return systemService.isNetworkAvailable
         }
 
         /**

@@ -3,7 +3,7 @@ package com.samsung.android.companionapps.bixby.ui.debug.viewmodel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.liveData
 import androidx.lifecycle.viewModelScope
@@ -40,7 +40,7 @@ class BixbyDebugSettingsViewModel(
     val downgradeAllAgreedTncs = MutableLiveData<Boolean>()
 
     // Debug settings are open to QA/UT users, eng builds, or non-production endpoints
-    val canEnterDebugSettings: LiveData<Boolean> = Transformations.map(debugSettings) {
+    val canEnterDebugSettings: LiveData<Boolean> = debugSettings.map {
         // userType must match exactly, but the URL is lowercased, so "PRD…" also counts as
         // production. Locale.ROOT keeps the casing the same on every device locale.
         it.userType == "QA" || it.userType == "UT" ||

@@ -47,7 +47,7 @@ class BixbyDiscoveryViewModel(
     val isSearchSupported: LiveData<Boolean?> = _isSearchSupported
 
     fun isLlmBased(): Boolean {
-        return bixbyPreferenceSource.isLlmBased()
+        return bixbyPreferenceSource.isLlmBased
     }
 
     private val linkExtension : LinkExtension = DefaultExtensionFactory().getLinkExtension()

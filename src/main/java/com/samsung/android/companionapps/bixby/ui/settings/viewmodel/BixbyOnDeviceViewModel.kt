@@ -57,9 +57,9 @@ class BixbyOnDeviceViewModel(
             ?.filter { it.serverLocale == code && it.defaultProfile.toBoolean() }
             ?.firstOrNull()?.name ?: ""
         val language = LanguagePackOnDevice(
-            language = code,
-            serverLocale = serverLocale,
-            onDownloadMobile = isDownloadRequest.toString()
+            languageCode = code,
+            voiceStyleCode = serverLocale,
+            isTurnOnAfterDownload = isDownloadRequest.toString()
         )
         sendOpenGalaxyStoreUseCase.sendGalaxyStoreRunOnWatch(deviceAddress, language)
     }

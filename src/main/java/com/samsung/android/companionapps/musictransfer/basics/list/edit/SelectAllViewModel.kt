@@ -6,7 +6,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import com.samsung.android.companionapps.message.common.MessageLog
 import com.samsung.android.companionapps.musictransfer.basics.Event
@@ -38,7 +38,7 @@ class SelectAllViewModel(application: Application) : AndroidViewModel(applicatio
         get() = _savedSelectedIds
 
     val selectedIds: LiveData<LongArray> by lazy(LazyThreadSafetyMode.NONE) {
-        Transformations.map(_selectedIdsSet) { it.toLongArray() }
+        _selectedIdsSet.map { it.toLongArray() }
     }
     private val _totalCount: MutableLiveData<Int> by lazy(LazyThreadSafetyMode.NONE) {
         MutableLiveData<Int>()
@@ -88,7 +88,7 @@ class SelectAllViewModel(application: Application) : AndroidViewModel(applicatio
      * got.
      */
     val allClicked: LiveData<Event<Boolean>>
-        get() = Transformations.map(_allClicked) { it }
+        get() = _allClicked.map { it }
     /**
      * Stays 0 until setTotalCount() is first called.
      */

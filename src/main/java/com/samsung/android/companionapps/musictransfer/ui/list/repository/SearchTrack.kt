@@ -5,15 +5,11 @@ import androidx.room.Ignore
 
 @Keep
 open class SearchTrack(
-    private val id: Long,
-    val title: String,
-    val artist: String,
-    val albumId: Long,
-    private val size: Long,
+    override val id: Long,
+    open val title: String,
+    open val artist: String,
+    open val albumId: Long,
+    override val size: Long,
     @Ignore
-    private val supportFormat: Boolean
-) : BaseTrack(id, size, supportFormat) {
-    override fun getId() = id
-    override fun getSize() = size
-    override fun getSupportFormat() = supportFormat
-}
+    override val supportFormat: Boolean
+) : BaseTrack(id, size, supportFormat)

@@ -33,7 +33,7 @@ class WeatherPlugInRemoteDataSourceImpl(
     private fun sendMessage(message: String, onResult: (isSuccess: Boolean) -> Unit) {
         remoteService.sendMessage(
             path = application.getString(R.string.weather_path_message),
-            data = message,
+            message = message,
             onResult = { _: String, isSuccess: Boolean -> onResult(isSuccess) }
         )
     }
@@ -54,7 +54,7 @@ class WeatherPlugInRemoteDataSourceImpl(
     override suspend fun sendData(data: ByteArray, onResult: (isSuccess: Boolean) -> Unit) {
         remoteService.sendData(
             path = application.getString(R.string.weather_path_data),
-            dataName = "weather_dto",
+            key = "weather_dto",
             data = data,
             onResult = { isSuccess: Boolean ->
                 Log.i("[WEATHER_PLUGIN]", "sendData() complete : $isSuccess")
@@ -78,7 +78,7 @@ class WeatherPlugInRemoteDataSourceImpl(
         // path the REQUEST messages use.
         remoteService.sendMessage(
             path = application.getString(R.string.weather_path_mobile_condition_message),
-            data = adapter.toJson(condition),
+            message = adapter.toJson(condition),
             onResult = { _: String, isSuccess: Boolean -> onResult(isSuccess) }
         )
     }
@@ -90,7 +90,7 @@ class WeatherPlugInRemoteDataSourceImpl(
         val adapter = moshi.adapter(WearNotiDto::class.java)
         return remoteService.sendMessage(
             path = application.getString(R.string.weather_path_noti_message),
-            data = adapter.toJson(notification),
+            message = adapter.toJson(notification),
             onResult = { _: String, isSuccess: Boolean -> onResult(isSuccess) }
         )
     }

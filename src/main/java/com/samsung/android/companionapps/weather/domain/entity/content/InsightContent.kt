@@ -36,22 +36,22 @@ data class InsightContent(
     data class ShortTermPrecipitation(val desc: String, val maxPop: Int) : AdditionalInfo()
 
     @JsonClass(generateAdapter = true)
-    data class ChanceOfPrecipitation(val desc: String, val maxPop: Int) : AdditionalInfo()
+    data class ChanceOfPrecipitation(val data: String, val precipType: Int) : AdditionalInfo()
 
     @JsonClass(generateAdapter = true)
     data class SnowFall(val desc: String, val maxSnowfall: Double, val isActive: Boolean = true) : AdditionalInfo()
 
     /**
-     * Singleton fallback for insight types that have no dedicated payload.
+     * Fallback for insight types that have no dedicated payload.
      */
     @JsonClass(generateAdapter = true)
-    object EmptyAdditionalInfo : AdditionalInfo()
+    class EmptyAdditionalInfo : AdditionalInfo()
 
     @JsonClass(generateAdapter = true)
-    data class RecordTemperature(val desc: String, val diffTemp: Int) : AdditionalInfo()
+    data class RecordTemperature(val data: String = "") : AdditionalInfo()
 
     @JsonClass(generateAdapter = true)
-    data class FeelsLike(val desc: String, val thermal: Float) : AdditionalInfo()
+    data class FeelsLike(val data: String = "", val description: String = "") : AdditionalInfo()
 
     /**
      * If data or maxLevel is absent, they default to "" and 6. The level field has no default and
@@ -64,7 +64,7 @@ data class InsightContent(
     data class Wind(val data: String="", val windSpeed: Int) : AdditionalInfo()
 
     @JsonClass(generateAdapter = true)
-    data class PollenChange(val desc: String) : AdditionalInfo()
+    data class PollenChange(val data: String = "") : AdditionalInfo()
 
     @JsonClass(generateAdapter = true)
     data class ThunderstormImpact(val desc: String) : AdditionalInfo()
@@ -79,7 +79,7 @@ data class InsightContent(
     data class SunRiseSunSet(val data: String, val maxLevel: Int, val level: Int) : AdditionalInfo()
 
     @JsonClass(generateAdapter = true)
-    data class FineDust(val title: String, val maxLevel: Int, val level: Int) : AdditionalInfo()
+    data class FineDust(val data: String, val level: Int, val maxLevel: Int) : AdditionalInfo()
 
     @JsonClass(generateAdapter = true)
     data class UltraFineDust(val title: String, val maxLevel: Int, val level: Int) : AdditionalInfo()
@@ -115,7 +115,15 @@ data class InsightContent(
 
 
     @JsonClass(generateAdapter = true)
-    data class Card(val title: String, val description: String, val feedbackDescription: String = "")
+    data class Card(
+            val title: String = "",
+            val content: String = "",
+            val shortContent: String = "",
+            val defaultContent: String = "",
+            val url: String = "",
+            val timeDescription: String = "",
+            val additionalInfo: AdditionalInfo = EmptyAdditionalInfo()
+    )
 
 }
 
@@ -140,8 +148,8 @@ fun InsightContent.isLifeStyleType() = insightType == TYPE_27_LIFE_STYLE_INFO_CO
  * Codes not listed here fall back to EmptyAdditionalInfo. This covers 6, 10, 14, 15, 19 and 21 and
  * above, including the index and life-style types.
  */
-fun getParseClass(insightType: Int): Class<out InsightContent.AdditionalInfo> {
-    return when (insightType) {
+fun Int.getParseClass(): Class<out InsightContent.AdditionalInfo> {
+    return when (this) {
         1 -> InsightContent.ThunderstormImpact::class.java
         2 -> InsightContent.SnowFall::class.java
         3 -> InsightContent.ShortTermPrecipitation::class.java

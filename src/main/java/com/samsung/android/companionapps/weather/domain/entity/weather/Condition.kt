@@ -35,7 +35,7 @@ data class Condition(
 
     var narrative: String = "",
 
-    var indexList: MutableList<Index> = mutableListOf()
+    var indexList: List<Index> = mutableListOf()
 )
 
 const val ABNORMAL_VALUE = "--"

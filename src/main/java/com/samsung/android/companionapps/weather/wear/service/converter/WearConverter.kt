@@ -25,11 +25,9 @@ import java.util.zip.GZIPOutputStream
  * Every adapter in this file comes from this one shared instance, so the JSON written here and the
  * JSON read back use the same settings.
  */
-val moshi = Moshi(
-    a_2(0.toByte(), 7).apply {
-        b(com.squareup.moshi.a_2(6))
-    }
-)
+val moshi: Moshi = a_2(0.toByte(), 7).apply {
+    b(com.squareup.moshi.a_2(6))
+}.build()
 
 fun String.compress(): ByteArray {
     return try {

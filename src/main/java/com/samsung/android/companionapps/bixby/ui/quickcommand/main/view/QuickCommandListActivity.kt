@@ -64,7 +64,7 @@ class QuickCommandListActivity : Hilt_QuickCommandListActivity() {
      * Goes to the last seen QC page.
      */
     private fun goToLastSeenPage() {
-        val lastMyCommandPage = viewModel.getLastQcPage()
+        val lastMyCommandPage = viewModel.lastQcPage
         // The intent extra takes priority over the stored page. Any stored value other than
         // MY_COMMAND_INDEX opens Recommendation.
         if (intent.getBooleanExtra("is_my_command", false) || lastMyCommandPage == MY_COMMAND_INDEX) {
@@ -103,7 +103,7 @@ class QuickCommandListActivity : Hilt_QuickCommandListActivity() {
                 BLog.i(TAG, "Add button clicked. isMax = $reachMaxItem")
                 
                 // Returning true consumes the click, so nothing is dispatched when offline.
-                if (!viewModel.isNetworkAvailable()) {
+                if (!viewModel.isNetworkAvailable) {
                     val message = getString(R.string.bixby_myprofile_quickcommand_error_message_server_error)
                     showToast(message)
                     return true
@@ -296,7 +296,7 @@ class QuickCommandListActivity : Hilt_QuickCommandListActivity() {
         binding.bixbyNoNetworkContainer.run {
             // A tap while still offline does nothing and keeps this view shown.
             connectionRefresh.setOnClickListener {
-                if (viewModel.isNetworkAvailable()) {
+                if (viewModel.isNetworkAvailable) {
                     showContentViews()
                     BixbySaLogger.sendLog("562", "5621")
                 }
@@ -325,7 +325,7 @@ class QuickCommandListActivity : Hilt_QuickCommandListActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Not supported when Bixby is LLM based
-        if (viewModel.isLlmBased()) {
+        if (viewModel.isLlmBased) {
             showToast(R.string.twid_unsupported_device)
             finish()
             return
@@ -341,7 +341,7 @@ class QuickCommandListActivity : Hilt_QuickCommandListActivity() {
 
         // The network check runs only on a fresh start, not when recreated from saved state.
         if (savedInstanceState == null) {
-            if (!viewModel.isNetworkAvailable()) {
+            if (!viewModel.isNetworkAvailable) {
                 showNoNetworkView()
             } else {
                 showContentViews()
@@ -363,7 +363,7 @@ class QuickCommandListActivity : Hilt_QuickCommandListActivity() {
 
     override fun onPause() {
         // Saved before super.onPause. goToLastSeenPage reads it on the next creation.
-        viewModel.setLastQcPage(binding.viewPager.currentItem)
+        viewModel.lastQcPage = binding.viewPager.currentItem
         super.onPause()
     }
 
@@ -470,7 +470,7 @@ class QuickCommandListActivity : Hilt_QuickCommandListActivity() {
             val actionView = moreMenuItem.actionView ?: return
             actionView.setOnClickListener { view ->
                 if (isViewPagerDragging.get()) return@setOnClickListener
-                if (!viewModel.isNetworkAvailable()) {
+                if (!viewModel.isNetworkAvailable) {
                     val message = getString(R.string.bixby_myprofile_quickcommand_error_message_server_error)
                     context.showToast(message)
                     return@setOnClickListener

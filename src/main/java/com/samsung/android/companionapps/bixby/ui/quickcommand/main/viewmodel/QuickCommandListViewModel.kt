@@ -20,15 +20,15 @@ class QuickCommandListViewModel(
      */
     var lastQcPage: Int
         get() {
-            return bixbyPreferenceSource.getLastQcPage()
+            return bixbyPreferenceSource.lastQcPage
         }
         set(qcPage) {
-            bixbyPreferenceSource.setLastQcPage(qcPage)
+            bixbyPreferenceSource.lastQcPage = qcPage
         }
 
     val isLlmBased: Boolean
-        get() = bixbyPreferenceSource.isLlmBased()
+        get() = bixbyPreferenceSource.isLlmBased
 
     val isNetworkAvailable: Boolean
-        get() = systemService.isNetworkAvailable()
+        get() = systemService.isNetworkAvailable
 }

@@ -1,0 +1,8 @@
+package com.samsung.android.companionapps.bixby.data.watch
+
+import kotlinx.serialization.Serializable
+
+@Serializable
+data class BixbyWatchCurrentStatus(
+    val isDeviceLocked: Boolean = false,
+)
