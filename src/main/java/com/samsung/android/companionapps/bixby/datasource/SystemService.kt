@@ -7,32 +7,32 @@ interface SystemService {
     fun getString(@StringRes stringRes: Int): String
 
     /**
-     * Overload taking a locale string; it is nullable, so callers may pass null.
+     * The string as it reads in the given locale (a language tag such as "ko-KR").
      */
-    fun getString(@StringRes stringRes: Int, stringLocale: String?): String
+    fun getString(@StringRes stringRes: Int, stringLocale: String): String
 
 
     fun getWearAliasName(deviceAddress: String): String
 
-    val systemLocale: Locale
+    fun getSystemLocale(): Locale
 
     /**
      * Nullable, so callers must handle a missing version name.
      */
-    val bixbyVersionName: String?
+    fun getBixbyVersionName(): String?
 
-    val isNetworkAvailable: Boolean
+    fun isNetworkAvailable(): Boolean
 
     fun updateAccountDeepLinkReceiverState(isEnable: Boolean)
 
-    val isKeyguardLocked: Boolean
+    fun isKeyguardLocked(): Boolean
 
-    val isBixbyRestricted: Boolean
+    fun isBixbyRestricted(): Boolean
 
-    val isBixbyInstalled: Boolean
+    fun isBixbyInstalled(): Boolean
 
-    val isSamsungDevice: Boolean
+    fun isSamsungDevice(): Boolean
 
-    val isEngBuild: Boolean
+    fun isEngBuild(): Boolean
 
 }

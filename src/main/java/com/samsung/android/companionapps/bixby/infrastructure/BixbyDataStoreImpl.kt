@@ -72,7 +72,7 @@ class BixbyDataStoreImpl constructor(
 
             BixbyRequestParam(
                 endPoint = endPoint.await() ?: return@withContext null,
-                wearBixbyClientInfo = clientInfo.await() ?: return@withContext null
+                wearInfo = clientInfo.await() ?: return@withContext null
             )
         }
     }

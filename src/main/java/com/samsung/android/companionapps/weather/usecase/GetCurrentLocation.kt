@@ -36,10 +36,10 @@ class GetCurrentLocation(
         }
     }
     override suspend operator fun invoke() {
-        Log.d("[WEATHER_PLUGIN]", "GetCurrentLocation invoke standalone : ${deviceProfile.isStandAlone()}")
+        Log.d("[WEATHER_PLUGIN]", "GetCurrentLocation invoke standalone : ${deviceProfile.isStandAlone}")
         // When stored current-location weather exists, it is resent instead of being requested
         // again.
-        if (deviceProfile.isRemote()) {
+        if (deviceProfile.isRemote) {
             if (weatherApi.getWeather(application, "cityId:current") != null) {
                 Log.w("[WEATHER_PLUGIN]", "current location already exist")
                 sendWeatherData.invoke()

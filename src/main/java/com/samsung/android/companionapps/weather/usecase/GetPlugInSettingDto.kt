@@ -48,7 +48,7 @@ class GetPlugInSettingDto(
                 locationAuthority = setting.locationAuthority,
                 lastLocationAuthority = setting.locationAuthority,
                 favoriteKey = setting.favoriteKey,
-                homeLocationTracking = deviceProfile.isRemote(),
+                homeLocationTracking = deviceProfile.isRemote,
                 homeLastUpdated = 0,
                 autoRefresh = getAutoRefresh(),
                 units = unitsDto

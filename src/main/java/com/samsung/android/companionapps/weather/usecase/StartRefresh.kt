@@ -19,8 +19,8 @@ class StartRefresh(
     private val sendStandalone: SendStandalone,
 ) : ActionUsecase<Int> {
     override suspend operator fun invoke(type: Int) {
-        zt.y("StartRefresh] invoke standalone : ", "[WEATHER_PLUGIN]", deviceProfile.isStandAlone())
-        if (deviceProfile.isStandAlone()) sendStandalone()
+        zt.y("StartRefresh] invoke standalone : ", "[WEATHER_PLUGIN]", deviceProfile.isStandAlone)
+        if (deviceProfile.isStandAlone) sendStandalone()
         else sendRefresh(type)
     }
 

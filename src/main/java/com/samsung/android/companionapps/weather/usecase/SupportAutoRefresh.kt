@@ -19,7 +19,7 @@ class SupportAutoRefresh(
 
     private suspend fun unSupportWeatherAppCase() = when {
         // only remote device can check auto refresh interval of weather app
-        deviceProfile.isStandAlone() -> 1
+        deviceProfile.isStandAlone -> 1
 
         else -> weatherApi.getAutoRefreshInterval()?.takeIf {
             // Only an interval of exactly 0 maps to 0. Any other interval, or null, yields 1.

@@ -11,7 +11,7 @@ class SyncWatch(
     private val sendWeatherData: SendWeatherData,
 ) : PureUsecase {
     override suspend fun invoke() {
-        val standAlone = deviceProfile.isStandAlone()
+        val standAlone = deviceProfile.isStandAlone
         zt.y("SyncWatch] invoke standalone : ", "[WEATHER_PLUGIN]", standAlone)
         when {
             // The standalone path sends neither remote state nor weather data.

@@ -51,7 +51,7 @@ class SendWatchInfoUseCase(
             loggingDeviceInfo(deviceAddress, device)
 
             device?.nodeId?.let { nodeId ->
-                communicator.setWatchInfo(nodeId, WatchInfo(watchAliasName = aliasName, btAddress = deviceAddress))
+                communicator.setWatchInfo(nodeId, WatchInfo(aliasName = aliasName, btAddress = deviceAddress))
             }
         }
     }

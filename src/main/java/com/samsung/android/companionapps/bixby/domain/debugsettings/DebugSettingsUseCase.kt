@@ -42,7 +42,7 @@ class DebugSettingsUseCase(
                 // A cancelled client info request leaves the user type empty
                 val userType =
                     if (wearBixbyClientInfo.isCancelled) ""
-                    else wearBixbyClientInfo.await().userType
+                    else wearBixbyClientInfo.await()?.userType ?: ""
                 _debugSettings.value = debugSettings.await().copy(userType = userType)
             }
             // The same flow is returned even when the device or node id is unknown, leaving its

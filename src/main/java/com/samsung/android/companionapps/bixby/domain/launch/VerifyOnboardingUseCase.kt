@@ -30,9 +30,9 @@ class VerifyOnboardingUseCase(
             // Checks run in priority order: unfinished onboarding first, then mandatory update,
             // then re-agreement. Settings is reached only when none applies.
             when {
-                onboardingFinished.isOnBoardingFinished.not() -> LaunchTarget.WearOnboarding(deviceAddress, handOverType = HandOverType.Onboarding)
-                onboardingFinished.isRequiredMandatoryUpdate -> LaunchTarget.WearOnboarding(deviceAddress, handOverType = HandOverType.MandatoryUpdate)
-                onboardingFinished.isRequiredReAgreement -> LaunchTarget.WearOnboarding(deviceAddress, handOverType = HandOverType.ReAgreement)
+                onboardingFinished.isOnBoardingFinished.not() -> LaunchTarget.WearOnboarding(deviceAddress, type = HandOverType.Onboarding)
+                onboardingFinished.isRequiredMandatoryUpdate -> LaunchTarget.WearOnboarding(deviceAddress, type = HandOverType.MandatoryUpdate)
+                onboardingFinished.isRequiredReAgreement -> LaunchTarget.WearOnboarding(deviceAddress, type = HandOverType.ReAgreement)
                 else -> LaunchTarget.Settings(deviceAddress = deviceAddress)
             }
         } else {

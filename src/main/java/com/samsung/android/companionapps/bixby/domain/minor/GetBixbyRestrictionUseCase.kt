@@ -10,6 +10,6 @@ class GetBixbyRestrictionUseCase(private val preference: BixbyPreferenceSource, 
         // only after both preference checks pass.
         return preference.isMinorUser
                 && preference.consentMethod == "familyOrganizerConfirm"
-                && systemService.isBixbyRestricted
+                && systemService.isBixbyRestricted()
     }
 }

@@ -50,7 +50,7 @@ class PermissionUseCase(
     ) {
         BLog.i(TAG, "setCapsulePermission() Capsule Id=$capsuleId; CapsulePermission=$value")
         // Offline means no attempt and no retry; the caller is not told the change was skipped.
-        if (!systemService.isNetworkAvailable) {
+        if (!systemService.isNetworkAvailable()) {
             BLog.e(TAG, "setCapsulePermission() but network is not available")
             return
         }
@@ -86,7 +86,7 @@ class PermissionUseCase(
         value: Boolean
     ) {
         BLog.i(TAG, "setCapsulePermission() Capsule Id=$capsuleId; CapsulePermission=$value")
-        if (!systemService.isNetworkAvailable) {
+        if (!systemService.isNetworkAvailable()) {
             BLog.e(TAG, "setCapsulePermission() but network is not available")
             return
         }
@@ -147,7 +147,7 @@ class PermissionUseCase(
 
     fun isMinorUser() = preference.isMinorUser
 
-    fun isNetworkAvailable() = systemService.isNetworkAvailable
+    fun isNetworkAvailable() = systemService.isNetworkAvailable()
 
     suspend fun notifyPrivacySettingsChanged(deviceAddress: String, privacySettings: BixbyPrivacySettings) {
         // With no device or nodeId nothing is sent and nothing is logged. Unlike

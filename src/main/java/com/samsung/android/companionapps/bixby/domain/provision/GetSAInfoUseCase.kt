@@ -20,7 +20,7 @@ class GetSAInfoUseCase(
     /**
      * Only network availability is checked, not sign-in state.
      */
-    fun canSaLogin() = systemService.isNetworkAvailable
+    fun canSaLogin() = systemService.isNetworkAvailable()
 
     fun isSignedIn() = saRepository.isSignedIn()
 }

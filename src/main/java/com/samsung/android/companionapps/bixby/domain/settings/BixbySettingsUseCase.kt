@@ -286,7 +286,7 @@ class BixbySettingsUseCase(
 
     fun isMinorUser(): Boolean = preference.isMinorUser
 
-    fun isNetworkAvailable(): Boolean = systemService.isNetworkAvailable
+    fun isNetworkAvailable(): Boolean = systemService.isNetworkAvailable()
 
     fun isOnDeviceChecked(): Flow<String> = preference.onDevice
 

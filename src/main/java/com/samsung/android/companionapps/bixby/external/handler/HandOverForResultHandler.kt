@@ -90,7 +90,7 @@ class HandOverForResultHandler(
 
     private suspend fun sendResponse(nodeId: String) {
         var resultCode = 0
-        if (systemService.isKeyguardLocked) {
+        if (systemService.isKeyguardLocked()) {
             resultCode = 2
         }
         sendUseCase.postHandOverResult(nodeId, resultCode)

@@ -271,7 +271,7 @@ class BixbyDataProvider : ContentProvider() {
                     // Nodes are queried one after another, and resultList keeps the order of
                     // nodeIds.
                     val resultList = nodeIds.map {
-                        val data = wearCommunicator.get(nodeId = it, path = arg, paramMap = extras.toMap())
+                        val data = wearCommunicator.get(nodeId = it, path = arg, argMap = extras.toMap())
                         data.toBundle()
                     }
                     return bundleOf(

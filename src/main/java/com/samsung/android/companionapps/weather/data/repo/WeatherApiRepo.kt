@@ -29,7 +29,7 @@ class WeatherApiRepo(
 
     fun getActiveCp(): String? {
         return try {
-            if (deviceProfile.isStandAlone()) null else {
+            if (deviceProfile.isStandAlone) null else {
                 initIfNot()
                 // A missing setting yields "", which callers can tell apart from the null returned
                 // for standalone or failure.
@@ -45,7 +45,7 @@ class WeatherApiRepo(
      */
     fun getAllWeather(application: Application): List<Weather> {
         return try {
-            if (deviceProfile.isStandAlone()) emptyList() else {
+            if (deviceProfile.isStandAlone) emptyList() else {
                 initIfNot()
                 WeatherInsideApi.fetchWeathers(application)
             }
@@ -56,7 +56,7 @@ class WeatherApiRepo(
 
     fun getAutoRefreshInterval(): Int? {
         return try {
-            if (deviceProfile.isStandAlone()) null else {
+            if (deviceProfile.isStandAlone) null else {
                 initIfNot()
                 // A missing setting defaults to 1 here. supportAutoRefresh also defaults to 1,
                 // while the other Int settings default to 0.
@@ -69,7 +69,7 @@ class WeatherApiRepo(
 
     fun getLocationAuthority(): Int? {
         return try {
-            if (deviceProfile.isStandAlone()) null else {
+            if (deviceProfile.isStandAlone) null else {
                 initIfNot()
                 WeatherInsideApi.fetchSetting(application)?.locationAuthority ?: 0
             }
@@ -80,7 +80,7 @@ class WeatherApiRepo(
 
     fun getPermissionNotice(): Int? {
         return try {
-            if (deviceProfile.isStandAlone()) null else {
+            if (deviceProfile.isStandAlone) null else {
                 initIfNot()
                 WeatherInsideApi.fetchSetting(application)?.permissionNotice ?: 0
             }
@@ -92,7 +92,7 @@ class WeatherApiRepo(
     fun getRemoteFeatures(): ContentRuleDto? {
         return try {
             // getRemoteFeature is called directly, without initIfNot first.
-            if (deviceProfile.isStandAlone()) null else getRemoteFeature()
+            if (deviceProfile.isStandAlone) null else getRemoteFeature()
         } catch (e: Throwable) {
             null
         }
@@ -100,7 +100,7 @@ class WeatherApiRepo(
 
     fun getSetting(): Setting? {
         return try {
-            if (deviceProfile.isStandAlone()) null else {
+            if (deviceProfile.isStandAlone) null else {
                 initIfNot()
                 WeatherInsideApi.fetchSetting(application)
             }
@@ -111,7 +111,7 @@ class WeatherApiRepo(
 
     fun getUseCurrentLocation(): Int? {
         return try {
-            if (deviceProfile.isStandAlone()) null else {
+            if (deviceProfile.isStandAlone) null else {
                 initIfNot()
                 WeatherInsideApi.fetchSetting(application)?.ucl ?: 0
             }
@@ -122,7 +122,7 @@ class WeatherApiRepo(
 
     fun getWeather(application: Application, key: String): Weather? {
         return try {
-            if (deviceProfile.isStandAlone()) null else {
+            if (deviceProfile.isStandAlone) null else {
                 initIfNot()
                 // Returns the first weather whose location key equals key, or null when none
                 // matches.
@@ -135,7 +135,7 @@ class WeatherApiRepo(
 
     fun supportAutoRefresh(): Int? {
         return try {
-            if (deviceProfile.isStandAlone()) null else {
+            if (deviceProfile.isStandAlone) null else {
                 initIfNot()
                 WeatherInsideApi.fetchSetting(application)?.supportAutoRefresh ?: 1
             }
@@ -150,7 +150,7 @@ class WeatherApiRepo(
      */
     fun updateLocationAuthority(auth: Int): Result<Unit> {
         return try {
-            if (deviceProfile.isRemote()) {
+            if (deviceProfile.isRemote) {
                 initIfNot()
                 WeatherInsideApi.updateLocationAuthority(auth)
             }
@@ -163,7 +163,7 @@ class WeatherApiRepo(
 
     fun updateUseCurrentLocation(ucl: Int): Result<Unit> {
         return try {
-            if (deviceProfile.isRemote()) {
+            if (deviceProfile.isRemote) {
                 initIfNot()
                 WeatherInsideApi.updateUseCurrentLocation(ucl)
             }

@@ -45,7 +45,7 @@ class BixbyCapsulePreferenceViewModel(
         loadCapsulePreferences()
     }
 
-    private fun isNetworkAvailable(): Boolean = systemService.isNetworkAvailable
+    private fun isNetworkAvailable(): Boolean = systemService.isNetworkAvailable()
 
     private fun loadCapsulePreferences() {
         // There is no observeOn, so callbacks run on the io thread; that is why results go through

@@ -131,7 +131,7 @@ abstract class BaseBixbyActivity : Hilt_BaseBixbyActivity() {
         if (::systemService.isInitialized) {
             LocaleUtils.setContextLocale(
                 this@BaseBixbyActivity,
-                systemService.systemLocale.language
+                systemService.getSystemLocale().language
             )
         }
     }

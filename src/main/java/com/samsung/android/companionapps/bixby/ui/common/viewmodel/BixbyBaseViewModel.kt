@@ -52,7 +52,7 @@ open class BixbyBaseViewModel<T>
         }
 
         fun isNetworkAvailable(): Boolean {
-            return systemService.isNetworkAvailable
+            return systemService.isNetworkAvailable()
         }
 
         /**
@@ -63,7 +63,7 @@ open class BixbyBaseViewModel<T>
             setState(UiState.Loading())
 
             try {
-                setState(UiState.Success(item = loadBody()))
+                setState(UiState.Success(data = loadBody()))
             } catch (t: Throwable) {
                 BLog.e(TAG, "error occur", t)
                 setState(UiState.Error(t))

@@ -72,7 +72,7 @@ class ProvisionViewModel(
     }
 
     fun canSaLogin() = saInfoUseCase.canSaLogin()
-    fun isBixbyRestricted(): Boolean = systemService.isBixbyRestricted
+    fun isBixbyRestricted(): Boolean = systemService.isBixbyRestricted()
     fun isSignedIn() = saInfoUseCase.isSignedIn()
 
     fun requestHandOver() {

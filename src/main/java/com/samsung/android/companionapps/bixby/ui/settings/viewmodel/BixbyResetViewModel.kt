@@ -50,7 +50,7 @@ class BixbyResetViewModel(
         deviceManager.clearDeviceList()
     }
 
-    fun isNetworkAvailable() = systemService.isNetworkAvailable
+    fun isNetworkAvailable() = systemService.isNetworkAvailable()
 
     /**
      * The body runs on the io dispatcher, so LiveData is updated with postValue.

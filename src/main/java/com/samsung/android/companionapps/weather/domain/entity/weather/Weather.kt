@@ -89,9 +89,9 @@ data class Weather(
                 location.stateName
             ).append(" / ").append(location.countryName).append(", time = ")
             .append(currentObservation.time.epochTime)
-            .append(", dst = ").append(currentObservation.time.isDST).append(", is day = ")
+            .append(", dst = ").append(currentObservation.time.dst).append(", is day = ")
             .append(
-                currentObservation.time.isDayOrNight()
+                currentObservation.time.isDayOrNight
             )
             .append(", temp = ").append(currentObservation.condition.temp).append(", code = ")
             .append(
@@ -115,9 +115,9 @@ data class Weather(
  */
 fun Weather.clearContent() {
     radar = null
-    todayStories = listOf()
-    videos = listOf()
-    insightContent = listOf()
+    todayStories = ArrayList()
+    videos = ArrayList()
+    insightContent = ArrayList()
 }
 
 /**

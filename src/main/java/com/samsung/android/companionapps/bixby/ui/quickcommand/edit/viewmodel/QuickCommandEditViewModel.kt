@@ -619,7 +619,7 @@ class QuickCommandEditViewModel(
         BixbySaLogger.sendLog("630", "6102", "Menu Location: QC Detail")
 
         // if the network is not available, deleting quick command won't be performed.
-        if (!systemService.isNetworkAvailable) {
+        if (!systemService.isNetworkAvailable()) {
             context.showToast(
                 context.getString(R.string.bixby_myprofile_quickcommand_error_message_server_error)
             )
@@ -655,7 +655,7 @@ class QuickCommandEditViewModel(
             BixbySaLogger.sendLog("630", "6302")
         }
 
-        if (!systemService.isNetworkAvailable) {
+        if (!systemService.isNetworkAvailable()) {
             context.showToast(
                 context.getString(R.string.bixby_myprofile_quickcommand_error_message_server_error)
             )

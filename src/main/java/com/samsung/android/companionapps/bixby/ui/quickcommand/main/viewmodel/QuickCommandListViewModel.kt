@@ -30,5 +30,5 @@ class QuickCommandListViewModel(
         get() = bixbyPreferenceSource.isLlmBased
 
     val isNetworkAvailable: Boolean
-        get() = systemService.isNetworkAvailable
+        get() = systemService.isNetworkAvailable()
 }

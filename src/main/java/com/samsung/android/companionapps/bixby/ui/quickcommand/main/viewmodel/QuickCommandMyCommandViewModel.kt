@@ -118,7 +118,7 @@ class QuickCommandMyCommandViewModel(
     }
 
     fun isNetworkAvailable(): Boolean {
-        return systemService.isNetworkAvailable
+        return systemService.isNetworkAvailable()
     }
 
     private fun onLoadData(quickCommandList: List<QuickCommand>) {
@@ -132,7 +132,7 @@ class QuickCommandMyCommandViewModel(
 
         // With no network, loading is marked done and no request is made, so the item list keeps
         // its previous value.
-        if (systemService.isNetworkAvailable) {
+        if (systemService.isNetworkAvailable()) {
             postLoadingStatus()
         } else {
             postNoNetworkStatus()

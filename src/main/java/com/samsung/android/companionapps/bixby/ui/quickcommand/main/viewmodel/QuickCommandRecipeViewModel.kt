@@ -87,7 +87,7 @@ class QuickCommandRecipeViewModel(
         BLog.i(TAG, "load Recipe Data")
         // Checked once, before subscribing. When offline, no request is made and loading is
         // reported done with the network unavailable.
-        if (!systemService.isNetworkAvailable) {
+        if (!systemService.isNetworkAvailable()) {
             postNoNetworkStatus()
             return
         }
