@@ -173,4 +173,62 @@ object MessageLog {
     fun logThrowable(prefixtag: String, tag: String, message: Throwable) {
         Log.e(tag, "$prefixtag$message")
     }
+
+    /*
+     * The music code's log calls: prefix, message, tag. debug/d/info/i/log/printLog/logWithPrefix
+     * write at info, warn/w/logWarning at warn, error/e/printErrorLog/logErrorConcat at error.
+     */
+    fun debug(prefix: String, message: String, tag: String) = android.util.Log.i(tag, "$prefix$message")
+
+    fun d(prefix: String, message: String, tag: String) = android.util.Log.i(tag, "$prefix$message")
+
+    fun info(prefix: String, message: String, tag: String) = android.util.Log.i(tag, "$prefix$message")
+
+    fun i(prefix: String, message: String, tag: String) = android.util.Log.i(tag, "$prefix$message")
+
+    fun log(prefix: String, message: String, tag: String) = android.util.Log.i(tag, "$prefix$message")
+
+    fun printLog(prefix: String, message: String, tag: String) = android.util.Log.i(tag, "$prefix$message")
+
+    fun logWithPrefix(prefix: String, message: String, tag: String) = android.util.Log.i(tag, "$prefix$message")
+
+    fun warn(prefix: String, message: String, tag: String) = android.util.Log.w(tag, "$prefix$message")
+
+    fun w(prefix: String, message: String, tag: String) = android.util.Log.w(tag, "$prefix$message")
+
+    fun logWarning(prefix: String, message: String, tag: String) = android.util.Log.w(tag, "$prefix$message")
+
+    fun error(prefix: String, message: String, tag: String) = android.util.Log.e(tag, "$prefix$message")
+
+    fun e(prefix: String, message: String, tag: String) = android.util.Log.e(tag, "$prefix$message")
+
+    fun printErrorLog(prefix: String, message: String, tag: String) = android.util.Log.e(tag, "$prefix$message")
+
+    fun logErrorConcat(prefix: String, message: String, tag: String) = android.util.Log.e(tag, "$prefix$message")
+
+    /*
+     * Message builders: prefix and value joined, masked by toPrivacy, then indented.
+     */
+    fun appendInt(value: Int, spaces: Int, prefix: String): String = "$prefix$value".toPrivacy().prependIndent(spaces)
+
+    fun buildLogMessage(value: Int, spaces: Int, prefix: String): String = "$prefix$value".toPrivacy().prependIndent(spaces)
+
+    fun formatIndented(value: Int, spaces: Int, prefix: String): String = "$prefix$value".toPrivacy().prependIndent(spaces)
+
+    fun formatMessage(value: Int, spaces: Int, prefix: String): String = "$prefix$value".toPrivacy().prependIndent(spaces)
+
+    fun concat(spaces: Int, prefix: String, flag: Boolean): String = "$prefix$flag".toPrivacy().prependIndent(spaces)
+
+    fun formatFlag(spaces: Int, prefix: String, flag: Boolean): String = "$prefix$flag".toPrivacy().prependIndent(spaces)
+
+    fun formatIndentedBooleanMessage(spaces: Int, prefix: String, flag: Boolean): String =
+        "$prefix$flag".toPrivacy().prependIndent(spaces)
+
+    fun formatLog(spaces: Int, prefix: String, value: Any?): String = "$prefix$value".toPrivacy().prependIndent(spaces)
+
+    fun indentMessage(spaces: Int, prefix: String, value: Any?): String = "$prefix$value".toPrivacy().prependIndent(spaces)
+
+    fun indentedMessage(spaces: Int, prefix: String, value: Any?): String = "$prefix$value".toPrivacy().prependIndent(spaces)
+
+    fun privacyLine(spaces: Int, prefix: String, value: Any?): String = "$prefix$value".toPrivacy().prependIndent(spaces)
 }

@@ -52,8 +52,8 @@ abstract class BaseFragment : Fragment(), CoroutineScope by CoroutineScope(Dispa
     }
   }
 
-  private var actionBar: ActionBar? = null
-  private var toolbar: Toolbar? = null
+  var actionBar: ActionBar? = null
+  var toolbar: Toolbar? = null
 
   private var _menuBuilder: MenuBuilder? = null
   private var _lifecycleManager: LifecycleManager? = null
@@ -371,13 +371,11 @@ abstract class BaseFragment : Fragment(), CoroutineScope by CoroutineScope(Dispa
     _lifecycleManager?.state = lifecycleState
   }
 
-  fun getActionBar(): ActionBar? = actionBar
-
   fun getBaseTag(): String = baseTag
 
   fun getLifeCycleLogEnabled(): Boolean = lifeCycleLogEnabled
 
-  fun getMenuBuilder(): MenuBuilder {
+  val menuBuilder: MenuBuilder get() {
     if (_menuBuilder == null) {
       _menuBuilder = MenuBuilder(this)
     }
@@ -385,7 +383,7 @@ abstract class BaseFragment : Fragment(), CoroutineScope by CoroutineScope(Dispa
     return _menuBuilder!!
   }
 
-  fun getLifecycleManager(): LifecycleManager {
+  val lifecycleManager: LifecycleManager get() {
     if (_lifecycleManager == null) {
       // Starts from the current state, so a manager created late still sees the right phase.
       _lifecycleManager = LifecycleManager().also {
@@ -409,13 +407,7 @@ abstract class BaseFragment : Fragment(), CoroutineScope by CoroutineScope(Dispa
 
   internal fun getSavedInstanceState(): Bundle? = savedInstanceState
 
-  fun getToolbar(): Toolbar? = toolbar
-
   internal fun isCachedViewUsed(): Boolean = isCachedViewUsed
-
-  fun setActionBar(actionBar: ActionBar?) {
-    this.actionBar = actionBar
-  }
 
   fun setBaseTag(baseTag: String) {
     this.baseTag = baseTag
@@ -427,10 +419,6 @@ abstract class BaseFragment : Fragment(), CoroutineScope by CoroutineScope(Dispa
 
   fun setReInflateLayoutEnabled(enabled: Boolean) {
     this.reInflateLayout = enabled
-  }
-
-  fun setToolbar(toolbar: Toolbar?) {
-    this.toolbar = toolbar
   }
 
   fun setViewCachedEnabled(enabled: Boolean) {

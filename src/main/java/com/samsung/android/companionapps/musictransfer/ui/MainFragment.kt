@@ -143,7 +143,7 @@ class MainFragment : BaseListFragment<MainFragment.Adapter>() {
     override fun onCreateAdapter() = Adapter()
 
     init {
-        isLifeCycleLogEnabled = true
+        setLifeCycleLogEnabled(true)
     }
 
     inner class Adapter : BaseAdapter<BaseViewHolder, Long>(this@MainFragment) {

@@ -161,6 +161,34 @@ class Logger() {
         MessageLog.logErrorPlain(preLog, prependIndent(log().toPrivacy(), indent), tagInfo)
     }
 
+    /*
+     * Short forms the music code calls: d/logd at debug level, i/iif/iConcat at info, w at warn,
+     * e/loge at error; each takes the message text or a lambda that builds it.
+     */
+    fun d(msg: String) = debug { msg }
+
+    fun d(log: () -> String) = debug(log = log)
+
+    fun logd(log: () -> String) = debug(log = log)
+
+    fun i(msg: String) = info { msg }
+
+    fun i(log: () -> String) = info(log = log)
+
+    fun iif(log: () -> String) = info(log = log)
+
+    fun iConcat(msg: String) = info { msg }
+
+    fun info(msg: String) = info { msg }
+
+    fun w(log: () -> String) = warn(log = log)
+
+    fun e(msg: String) = error { msg }
+
+    fun e(log: () -> String) = error(log = log)
+
+    fun loge(log: () -> String) = error(log = log)
+
     fun errorOrThrow(indent: Int = 0, log: () -> String) {
         if (DEV) {
             // In DEV the message is thrown raw, without indent or masking.

@@ -38,7 +38,7 @@ class AllTrackFragment :
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        viewCachedEnabled = true
+        setViewCachedEnabled(true)
         lifecycleManager.addCallbacks(multipleSelectAll)
         lifecycleManager.addCallbacks(indexScrollManager)
         lifecycleManager.addCallbacks(
