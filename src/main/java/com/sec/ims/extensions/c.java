@@ -12,4 +12,8 @@ public final class c {
     public static int y(float value) {
         return Math.round(value);
     }
+
+    public static int z(float value) {
+        return Math.round(value);
+    }
 }

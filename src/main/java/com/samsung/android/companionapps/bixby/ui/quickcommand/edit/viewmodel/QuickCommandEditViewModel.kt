@@ -167,7 +167,7 @@ class QuickCommandEditViewModel(
     }
 
     fun isLlmBased(): Boolean {
-        return bixbyPreferenceSource.isLlmBased()
+        return bixbyPreferenceSource.isLlmBased
     }
     //region event handlers
 
