@@ -4,9 +4,8 @@ import android.text.TextUtils;
 
 import androidx.annotation.RequiresApi;
 
-import com.google.android.gms.wearable.C;
 import com.google.android.gms.wearable.f_2;
-import com.google.android.gms.wearable.internal.zzmi;
+import com.google.android.gms.wearable.Node;
 import com.samsung.android.companionapps.blockednumber.tx.BlockedNumberMessageClient;
 
 import java.util.HashSet;
@@ -86,20 +85,20 @@ public class ConnectionManager {
      * runs, and each node is added. Only ids missing from the earlier read reach the callback. A
      * null or empty set skips adding and never calls the callback.
      */
-    public void initMultiWearConnection(Set<C> set) {
+    public void initMultiWearConnection(Set<Node> set) {
         synchronized (INIT_WEAR_CONNECTION_LOCK) {
             int connectedDeviceCount = set != null ? set.size() : 0;
             Set<String> beforeConnectedDeviceIds = this.mBlockedNumberMessageClient.getConnectedDeviceIds();
             Set<String> newConnectedDeviceIds = new HashSet<>();
             this.mBlockedNumberMessageClient.initConnectedNodeIdSet();
             if (connectedDeviceCount > 0) {
-                for (C node : set) {
+                for (Node node : set) {
                     // The node's field a is the id that is stored and compared, and d is passed as
                     // the nearby flag.
-                    Log.i(TAG, "\tpeerConnectedNode: " + ((zzmi) node).b + "[" + ((zzmi) node).a + "] isNearBy:" + ((zzmi) node).d);
-                    this.mBlockedNumberMessageClient.addConnectedNodeId(((zzmi) node).a, ((zzmi) node).d);
-                    if (!beforeConnectedDeviceIds.contains(((zzmi) node).a)) {
-                        newConnectedDeviceIds.add(((zzmi) node).a);
+                    Log.i(TAG, "\tpeerConnectedNode: " + node.getDisplayName() + "[" + node.getId() + "] isNearBy:" + node.isNearby());
+                    this.mBlockedNumberMessageClient.addConnectedNodeId(node.getId(), node.isNearby());
+                    if (!beforeConnectedDeviceIds.contains(node.getId())) {
+                        newConnectedDeviceIds.add(node.getId());
                     }
                 }
                 Log.i(TAG, "Total connected device count : " + set.size());

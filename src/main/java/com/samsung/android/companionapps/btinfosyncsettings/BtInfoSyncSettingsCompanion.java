@@ -16,12 +16,11 @@ import android.util.Log;
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.a_2;
 import com.google.android.gms.internal.wear_companion.zt;
 import com.google.android.gms.tasks.j_2;
-import com.google.android.gms.tasks.o_2;
+import com.google.android.gms.tasks.Task;
 import com.google.android.gms.wearable.A;
-import com.google.android.gms.wearable.C;
 import com.google.android.gms.wearable.E;
 import com.google.android.gms.wearable.J;
-import com.google.android.gms.wearable.internal.zzmi;
+import com.google.android.gms.wearable.Node;
 import com.samsung.android.companionapps.alarm.sync.SyncCallbackHub;
 import com.samsung.android.companionservice.aidl.ICompanionServiceInterface;
 import com.samsung.android.companionservice.aidl.connection.ConnectionStatus;
@@ -243,7 +242,7 @@ public class BtInfoSyncSettingsCompanion {
         StringBuilder lengthLog = new StringBuilder("# temparr.length() = ");
         lengthLog.append(syncInfoToWear.length());
         Log.v(TAG, lengthLog.toString());
-        for (C node : (List<C>) list) {
+        for (Node node : (List<Node>) list) {
             for (int i = 0; i < syncInfoToWear.length(); i++) {
                 // The try is per message, so a JSON or send error skips only that one object for
                 // that node.
@@ -251,7 +250,7 @@ public class BtInfoSyncSettingsCompanion {
                     StringBuilder sendLog = new StringBuilder("# sendMessage = ");
                     sendLog.append(syncInfoToWear.getJSONObject(i).toString());
                     Log.d(TAG, sendLog.toString());
-                    o_2 sendTask = mMessageClient.j(((zzmi) node).a, PATH, syncInfoToWear.getJSONObject(i).toString().getBytes(c.a));
+                    Task sendTask = mMessageClient.j(node.getId(), PATH, syncInfoToWear.getJSONObject(i).toString().getBytes(c.a));
                     SyncCallbackHub syncCallbackHub = new SyncCallbackHub(7);
                     sendTask.getClass();
                     sendTask.g(j_2.a, syncCallbackHub);

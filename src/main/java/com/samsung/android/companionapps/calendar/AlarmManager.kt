@@ -2,8 +2,7 @@ package com.samsung.android.companionapps.calendar
 
 import android.content.Context
 import android.content.Intent
-import com.google.android.gms.wearable.C
-import com.google.android.gms.wearable.internal.zzmi
+import com.google.android.gms.wearable.Node
 import com.samsung.android.companionapps.calendar.common.CLogger
 import com.samsung.android.companionapps.calendar.common.CalendarFocusMode
 import com.samsung.android.companionapps.calendar.common.message.AlarmMessage
@@ -37,8 +36,8 @@ class AlarmManager(context: Context) {
 
     // Remembers the dismissed event when no nearby node is connected
     private fun saveDismissEventIds(dismiss: Boolean, dismissEventId: Long) {
-        if (dismiss && (mMessageSender.getConnectedNodes() as Iterable<C>)
-                .filter { node: C -> (node as zzmi).d }
+        if (dismiss && (mMessageSender.getConnectedNodes() as Iterable<Node>)
+                .filter { node: Node -> node.isNearby }
                 .isEmpty()
         ) {
             CalendarPreferenceUtils.setDismissNotificationInDisconnected(mContext, dismissEventId)

@@ -2,7 +2,6 @@ package com.samsung.android.companionapps.calendar
 
 import android.content.Context
 
-import com.google.android.gms.wearable.internal.zzmi
 import com.samsung.android.companionapps.calendar.common.CLogger
 import com.samsung.android.companionapps.calendar.common.DeviceFeature
 import com.samsung.android.companionapps.calendar.common.message.MessageSender
@@ -80,7 +79,7 @@ class CalendarSettingSynchronizer {
             mSyncStateModel.dbChanged()
 
             mSettingMessageSender.connectedNodes.forEach { node ->
-                sendData((node as zzmi).a)
+                sendData(node.id)
             }
         }
     }

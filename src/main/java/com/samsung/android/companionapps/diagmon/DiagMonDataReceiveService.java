@@ -41,8 +41,7 @@ public class DiagMonDataReceiveService extends WearableListenerService {
     private String readData(@NonNull ChannelClient.Channel channel) {
         try {
             InputStream inputStream = (InputStream) d.d(J.b(
-                getApplicationContext()).p(channel
-            ));
+                getApplicationContext()).getInputStream(channel));
             try (BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream, StandardCharsets.UTF_8))) {
                 String line;
                 StringBuilder sb = new StringBuilder();
@@ -54,7 +53,7 @@ public class DiagMonDataReceiveService extends WearableListenerService {
                 Log.e(TAG, "Exception onChannelOpened_inputStream: " + e.getMessage());
             } finally {
                 // The channel is closed here whether reading succeeded, threw, or returned early.
-                J.b(getApplicationContext()).g(channel);
+                J.b(getApplicationContext()).close(channel);
             }
         } catch (Exception e) {
             zt.u(e, new StringBuilder("Exception onChannelOpened: "), TAG);

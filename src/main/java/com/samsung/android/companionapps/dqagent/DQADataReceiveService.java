@@ -41,7 +41,7 @@ public class DQADataReceiveService extends WearableListenerService {
         try {
             InputStream inputStream = (InputStream) d.d(J.b(
                 getApplicationContext()
-            ).p(channel));
+            ).getInputStream(channel));
             try (BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream, StandardCharsets.UTF_8))) {
                 String line;
                 StringBuilder sb = new StringBuilder();
@@ -53,7 +53,7 @@ public class DQADataReceiveService extends WearableListenerService {
                 Log.e(TAG, "Exception onChannelOpened_inputStream: " + e.getMessage());
             } finally {
                 // Runs on every exit path, so the channel is never left open after a read attempt.
-                J.b(getApplicationContext()).g(channel);
+                J.b(getApplicationContext()).close(channel);
             }
         } catch (Exception e) {
             zt.u(e, new StringBuilder("Exception onChannelOpened: "), TAG);

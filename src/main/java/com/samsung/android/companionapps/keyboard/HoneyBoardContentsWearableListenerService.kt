@@ -6,7 +6,6 @@ import com.google.android.gms.wearable.DataEventBuffer
 import com.google.android.gms.wearable.MessageEvent
 import com.google.android.gms.wearable.Node
 import com.google.android.gms.wearable.WearableListenerService
-import com.google.android.gms.wearable.internal.zzmi
 import com.samsung.android.companionapps.keyboard.common.IHoneyBoardDataProcessor
 import com.samsung.android.companionapps.keyboard.logger.Logger
 import com.samsung.android.companionapps.keyboard.richcontent.model.RichContentDataProcessor
@@ -36,15 +35,12 @@ class HoneyBoardContentsWearableListenerService : WearableListenerService() {
 
     override fun onPeerConnected(node: Node) {
         super.onPeerConnected(node)
-        // Throws ClassCastException if the Node is not a zzmi.
-        val peer = node as zzmi
-        log.info("onPeerConnected : ${peer.b} [ ${peer.a} ], isNearby = ${peer.d}")
+        log.info("onPeerConnected : ${node.displayName} [ ${node.id} ], isNearby = ${node.isNearby}")
     }
 
     override fun onPeerDisconnected(node: Node) {
         super.onPeerDisconnected(node)
-        val peer = node as zzmi
-        log.info("onPeerDisconnected ${peer.b} [ ${peer.a} ]")
+        log.info("onPeerDisconnected ${node.displayName} [ ${node.id} ]")
     }
 
     override fun onDataChanged(dataEvents: DataEventBuffer) {
@@ -80,8 +76,7 @@ class HoneyBoardContentsWearableListenerService : WearableListenerService() {
         log.info("onConnectedNodes")
 
         nodes.forEach {
-            val connectedNode = it as zzmi
-            log.info("onConnectedNodes() : connectedNode = ${connectedNode.b} [ ${connectedNode.a} ], isNearby = ${connectedNode.d}")
+            log.info("onConnectedNodes() : connectedNode = ${it.displayName} [ ${it.id} ], isNearby = ${it.isNearby}")
         }
     }
 

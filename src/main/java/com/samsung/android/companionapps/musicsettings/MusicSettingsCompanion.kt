@@ -11,7 +11,7 @@ import com.samsung.android.companionapps.musicsettings.debug.DEV
 import com.samsung.android.companionapps.musicsettings.debug.Logger
 import com.samsung.android.companionapps.musicsettings.debug.appLogLevel
 import com.samsung.android.companionapps.musicsettings.debug.toPrivacy
-import com.samsung.android.companionapps.musicsettings.ext.getScope
+import com.samsung.android.companionapps.musicsettings.ext.scope
 import com.samsung.android.companionapps.musicsettings.manager.MusicSettingsManager
 import com.samsung.android.companionapps.musicsettings.util.MessageUtil
 import kotlinx.coroutines.CoroutineScope
@@ -63,7 +63,7 @@ object MusicSettingsCompanion {
 
     private fun loadCapabilityInfo(context: Context) {
         // Runs off the main thread; a null result leaves the previous capability map untouched.
-        getScope(this).launch(Dispatchers.IO) {
+        scope.launch(Dispatchers.IO) {
             val info = MessageUtil.getCapabilityInfo(context)
             if (info != null) {
                 setCapability(info)

@@ -11,7 +11,6 @@ import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
 import com.google.android.gms.wearable.Node
 import com.google.android.gms.wearable.Wearable
-import com.google.android.gms.wearable.internal.zzmi
 import com.samsung.android.companionapps.alarm.AlarmCompanion
 import com.samsung.android.companionservice.aidl.ICompanionServiceInterface
 import com.samsung.android.plugin.sharedlib.utils.SharedCommonUtils
@@ -81,8 +80,8 @@ class AlarmNotificationSettings private constructor() {
             Tasks.await(checklist)
             val result = checklist.result
             for (node in result) {
-                nodes[(node as zzmi).a]  =  getInstance()
-                    .getAlarmAppEnable((node as zzmi).a, true)
+                nodes[node.id]  =  getInstance()
+                    .getAlarmAppEnable(node.id, true)
             }
         } catch (e: Exception) {
             Log.i(TAG, "Exception: $e")

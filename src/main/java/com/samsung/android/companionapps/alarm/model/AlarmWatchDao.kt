@@ -34,10 +34,10 @@ interface AlarmWatchDao {
      * Spans all nodes. alerttime breaks ties between equal alarmtime values.
      */
     @Query("SELECT * FROM alarmWatch ORDER BY alarmtime ASC , alerttime ASC")
-    fun getAlarms(): List<AlarmItemWatch>?
+    fun getAlarms(): List<AlarmItemWatch>
 
     @Query("SELECT * FROM alarmWatch WHERE nodeid = :nodeId ORDER BY alarmtime ASC , alerttime ASC")
-    fun getAlarmsByNodeId(nodeId: String): List<AlarmItemWatch>?
+    fun getAlarmsByNodeId(nodeId: String): List<AlarmItemWatch>
 
     @Query("SELECT COUNT(*) FROM alarmWatch")
     fun getAlarmsCount(): Int

@@ -5,8 +5,8 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 
 import com.bumptech.glide.d;
-import com.google.android.gms.tasks.o_2;
-import com.google.android.gms.wearable.C;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.wearable.Node;
 import com.google.android.gms.wearable.J;
 import com.google.android.gms.wearable.f_2;
 import com.samsung.android.companionapps.blockednumber.Log;
@@ -74,9 +74,9 @@ public class BlockedNumberMessageClient {
      *
      * @return node list.
      */
-    public Set<C> getConnectedNodes(Context context) {
+    public Set<Node> getConnectedNodes(Context context) {
         // Starts empty, so a failed or interrupted lookup returns an empty set, never null.
-        Set<C> nodes = new HashSet<>();
+        Set<Node> nodes = new HashSet<>();
 
         try {
             // Block on a task and get the result synchronously
@@ -118,7 +118,7 @@ public class BlockedNumberMessageClient {
      * only on an execution failure or an interrupt.
      */
     public boolean sendDataToOneDevice(String data, String deviceId) {
-        o_2 sendMessageTask = J.d(mContext)
+        Task sendMessageTask = J.d(mContext)
                 .j(deviceId, "/w_apps_blocked_number", data.getBytes());
 
         Log.i(TAG, "sendDataToOneDevice() - deviceId : " + deviceId +

@@ -11,7 +11,6 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.gms.wearable.Node;
 import com.google.android.gms.wearable.NodeClient;
 import com.google.android.gms.wearable.Wearable;
-import com.google.android.gms.wearable.internal.zzmi;
 import com.samsung.android.companionapps.callservice.utils.CallServiceLogger;
 import com.samsung.android.companionservice.aidl.ICompanionServiceInterface;
 import com.samsung.android.plugin.sharedlib.utils.SharedCommonUtils;
@@ -195,14 +194,14 @@ public class CallServiceNotificationSettingManager {
             switch (virtualName) {
                 case "Incoming_call":
                     for (Node node : nodes) {
-                        String nodeId = ((zzmi) node).a;
+                        String nodeId = node.getId();
                         boolean isIncomingCallNotificationEnable = isIncomingCallNotificationEnable(nodeId);
                         appEnableNodesMap.put(nodeId, isIncomingCallNotificationEnable);
                     }
                     break;
                 case "voice_mail":
                     for (Node node : nodes) {
-                        String nodeId = ((zzmi) node).a;
+                        String nodeId = node.getId();
                         boolean isVoiceMailNotificationEnable = isVoiceMailNotificationEnable(nodeId);
                         appEnableNodesMap.put(nodeId, isVoiceMailNotificationEnable);
                     }
@@ -227,7 +226,7 @@ public class CallServiceNotificationSettingManager {
         try {
             List<Node> nodes = (List<Node>) d.d(nodesTask);
             for (Node node : nodes) {
-                String nodeId = ((zzmi) node).a;
+                String nodeId = node.getId();
 
                 boolean isVoiceMailNotificationEnable = isVoiceMailNotificationEnable(nodeId);
                 if (isVoiceMailNotificationEnable) {

@@ -22,7 +22,6 @@ import android.view.Display
 import android.widget.RelativeLayout
 import com.google.android.gms.wearable.Channel
 import com.google.android.gms.wearable.Node
-import com.google.android.gms.wearable.internal.zzmi
 import com.samsung.android.companionapps.alarm.model.LogHelper
 import com.samsung.android.companionapps.cameracontroller.connections.wifip2p.WifiDisplayCtrl
 import com.samsung.android.companionapps.cameracontroller.constants.Debug
@@ -342,9 +341,8 @@ object ProviderServiceImpl : INodeDetails {
     }
 
     override fun onPeerConnected(node: Node) {
-        val nodeImpl =  node as zzmi
-        val id = nodeImpl.a
-        val name = nodeImpl.b
+        val id = node.id
+        val name = node.displayName
     }
 
     override fun onPeerDisconnected(node: Node) {

@@ -9,7 +9,6 @@ import com.google.android.gms.common.api.p
 import com.google.android.gms.tasks.h
 import com.google.android.gms.tasks.j_2
 import com.google.android.gms.wearable.Asset
-import com.google.android.gms.wearable.C
 import com.google.android.gms.wearable.F
 import com.google.android.gms.wearable.J
 import com.google.android.gms.wearable.f_2
@@ -19,7 +18,7 @@ import com.google.android.gms.wearable.internal.c
 import com.google.android.gms.wearable.internal.i_2
 import com.google.android.gms.wearable.internal.k0
 import com.google.android.gms.wearable.internal.o0
-import com.google.android.gms.wearable.internal.zzmi
+import com.google.android.gms.wearable.Node
 import com.google.android.gms.wearable.r
 import com.samsung.android.companionapps.alarm.model.LogHelper
 import com.samsung.android.companionapps.cameracontroller.constants.Debug
@@ -73,7 +72,7 @@ class NodeManager : INodeManager {
 
     private fun updateTranscriptionCapability(capabilityInfo: f_2) {
         Debug.logi(Exception(), "")
-        val connectedNodes = capabilityInfo.r() as Set<C>
+        val connectedNodes = capabilityInfo.r() as Set<Node>
         transcriptionNodeId = pickBestNodeId(connectedNodes)
     }
 
@@ -81,7 +80,7 @@ class NodeManager : INodeManager {
      * Returns the first node whose d flag is set, else the last node iterated, else null for an
      * empty set.
      */
-    private fun pickBestNodeId(nodes: Set<C>): String? {
+    private fun pickBestNodeId(nodes: Set<Node>): String? {
         Debug.logi(Exception(), "")
         // An empty set also logs all connected nodes, but only when applicationContext is set.
         if (nodes.isNullOrEmpty()) {
@@ -91,7 +90,7 @@ class NodeManager : INodeManager {
         var bestNodeId: String? = null
         // Find a nearby node or pick one arbitrarily
         for (node in nodes) {
-            if ((node as zzmi).d) {
+            if (node.isNearby) {
                 return node.a
             }
             bestNodeId = node.a
@@ -231,9 +230,9 @@ class NodeManager : INodeManager {
         val results = HashSet<String>()
         if (mGoogleApiClient != null) {
             val result = mGoogleApiClient!!.b(D(mGoogleApiClient, 5)).X() as o0
-            val nodes = result.b as ArrayList<C>
+            val nodes = result.b as ArrayList<Node>
             for (node in nodes) {
-                results.add((node as zzmi).a)
+                results.add(node.id)
             }
         } else {
             Debug.loge(Exception(), "mGoogleApiClient is null")
@@ -260,9 +259,9 @@ class NodeManager : INodeManager {
          * Null entries count as not nearby, so the stream filter below needs no separate null
          * check.
          */
-        private fun isNodeNearby(node: C?): Boolean {
+        private fun isNodeNearby(node: Node?): Boolean {
             return if (node != null) {
-                (node as zzmi).d
+                node.isNearby
             } else {
                 false
             }
@@ -275,10 +274,10 @@ class NodeManager : INodeManager {
         private fun logConnectedNodes(allNodesTask: h) {
             LogHelper.debugInfoWithException(
                 "NodeClient::getConnectedNodes=",
-                (allNodesTask.i() as List<C>?)
+                (allNodesTask.i() as List<Node>?)
                     ?.takeIf { it.isNotEmpty() }
                     ?.stream()
-                    ?.map { node -> (node as zzmi).a }
+                    ?.map { node -> node.id }
                     ?.collect(Collectors.joining(",")) ?: "null_or_empty",
                 Debug,
                 Exception()
@@ -287,12 +286,12 @@ class NodeManager : INodeManager {
 
         private fun handleAllNodesForSecondBest(manager: NodeManager, msg: String, allNodesTask: h) {
             // Fall back to any nearby node among all connected nodes
-            val results = (allNodesTask.i() as List<C?>).stream()
+            val results = (allNodesTask.i() as List<Node?>).stream()
                 .filter { node -> isNodeNearby(node) }
                 .findAny()
                 .orElse(null)
 
-            val secondBestNodeId = (results as zzmi?)?.a ?: "null"
+            val secondBestNodeId = (results as Node?)?.id ?: "null"
             Debug.logi(Exception(), "found second best node id: $secondBestNodeId")
             manager.sendMessageTo(secondBestNodeId, msg)
         }
@@ -306,7 +305,7 @@ class NodeManager : INodeManager {
         }
 
         private fun handleCapableNodes(manager: NodeManager, msg: String, capabilityInfo: f_2) {
-            val nodes = capabilityInfo.r() as Set<C>
+            val nodes = capabilityInfo.r() as Set<Node>
             val bestNodeId = manager.pickBestNodeId(nodes)
             // TextUtils.isEmpty treats both null and "" as no best node, triggering the all-nodes
             // fallback.

@@ -13,7 +13,7 @@ import com.google.android.gms.common.api.k
 import com.google.android.gms.common.api.l_2
 import com.google.android.gms.common.api.q
 import com.google.android.gms.wearable.B
-import com.google.android.gms.wearable.C
+import com.google.android.gms.wearable.Node
 import com.google.android.gms.wearable.Channel
 import com.google.android.gms.wearable.J
 import com.google.android.gms.wearable.WearableListenerService
@@ -105,7 +105,7 @@ class WearConnection : WearableListenerService(),
         }
     }
 
-    override fun onConnectedNodes(connectedNodes: MutableList<out C>) {
+    override fun onConnectedNodes(connectedNodes: MutableList<out Node>) {
         super.onConnectedNodes(connectedNodes)
         LogHelper.debugInfo(Debug, "")
     }
@@ -264,7 +264,7 @@ class WearConnection : WearableListenerService(),
         )
     }
 
-    override fun onPeerConnected(node: C) {
+    override fun onPeerConnected(node: Node) {
         super.onPeerConnected(node)
         LogHelper.debugInfo(Debug, "")
         val nodeName = node.displayName
@@ -272,7 +272,7 @@ class WearConnection : WearableListenerService(),
         Debug.logi(Exception(), "onPeerConnected peer name & ID: $nodeName|$nodeId")
     }
 
-    override fun onPeerDisconnected(node: C) {
+    override fun onPeerDisconnected(node: Node) {
         super.onPeerDisconnected(node)
         Debug.logi(Exception(), "" + node.id)
     }

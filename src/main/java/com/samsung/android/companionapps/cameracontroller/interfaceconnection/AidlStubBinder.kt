@@ -33,7 +33,7 @@ class AidlStubBinder(serviceConnection: ServiceConnection?) : CameraControlStub(
     private var mIsSecureConnection = false
     private var mSecureConnectionUid = -1
     fun getCallbackList(): RemoteCallbackList<CameraControlCallback> {
-        LogHelper.logDebugInfo(Debug, "")
+        LogHelper.debugInfo(Debug, "")
         return mCallbackList
     }
 
@@ -42,7 +42,7 @@ class AidlStubBinder(serviceConnection: ServiceConnection?) : CameraControlStub(
      * including this value.
      */
     override fun getVersion(): Int {
-        LogHelper.logDebugInfo(Debug, "")
+        LogHelper.debugInfo(Debug, "")
         return 6
     }
 
@@ -50,12 +50,12 @@ class AidlStubBinder(serviceConnection: ServiceConnection?) : CameraControlStub(
      * For example, 6 and 1 return true and 7 returns false.
      */
     override fun isSupportWatchApi(apiVersion: Int): Boolean {
-        LogHelper.logDebugInfo(Debug, "")
+        LogHelper.debugInfo(Debug, "")
         return apiVersion <= 6
     }
 
     override fun onBurstModeStart() {
-        LogHelper.logDebugInfo(Debug, "")
+        LogHelper.debugInfo(Debug, "")
         if (isConnectionNotSecured) {
             return
         }
@@ -83,11 +83,11 @@ class AidlStubBinder(serviceConnection: ServiceConnection?) : CameraControlStub(
     }
 
     override fun onCameraStarted(jsonString: String?) {
-        LogHelper.logDebugInfo(Debug, "onCameraStarted")
+        LogHelper.debugInfo(Debug, "onCameraStarted")
         // This checks the caller directly instead of using isConnectionNotSecured, because a null
         // serviceConnection must still reach the retry path below rather than return early.
         if (!isCallerSecureConnection()) {
-            LogHelper.logWarnDebug(Debug, "No secure connection between provider and camera app")
+            LogHelper.warnDebug(Debug, "No secure connection between provider and camera app")
             return
         }
         // In the retry path only the two start messages are sent, with null payloads. Version
@@ -106,7 +106,7 @@ class AidlStubBinder(serviceConnection: ServiceConnection?) : CameraControlStub(
             // A null or empty jsonString skips only the version report. Resuming WFD and the start
             // messages below still run.
             if (jsonString != null && jsonString.isNotEmpty()) {
-                LogHelper.logDebugInfo(Debug, jsonString)
+                LogHelper.debugInfo(Debug, jsonString)
                 var apiVersion = 0
                 var cameraVersion = 0
                 var jsonObject: JSONObject? = null
@@ -116,7 +116,7 @@ class AidlStubBinder(serviceConnection: ServiceConnection?) : CameraControlStub(
                     e.printStackTrace()
                 }
                 if (jsonObject == null) {
-                    LogHelper.logWarnDebug(Debug, "jsonObject is null")
+                    LogHelper.warnDebug(Debug, "jsonObject is null")
                     return
                 }
                 // getInt throws at the first missing key, so when cameraVersion is absent,
@@ -155,7 +155,7 @@ class AidlStubBinder(serviceConnection: ServiceConnection?) : CameraControlStub(
             if (!locationPermissionNotGrantedProblem && serviceConnection.also {
                     serviceConnection2 = it
                 } != null && !serviceConnection2!!.isWatchRespondable) {
-                LogHelper.logWarnDebug(Debug, "watch is not respondable!")
+                LogHelper.warnDebug(Debug, "watch is not respondable!")
                 if (serviceConnection.also { serviceConnection2 = it } != null) {
                     serviceConnection2!!.launchCameraWithScreenLockCheckWhenWatchNotRespondable()
                 }
@@ -164,7 +164,7 @@ class AidlStubBinder(serviceConnection: ServiceConnection?) : CameraControlStub(
     }
 
     override fun onCameraTerminated() {
-        LogHelper.logDebugInfo(Debug, "")
+        LogHelper.debugInfo(Debug, "")
         if (isConnectionNotSecured) {
             return
         }
@@ -196,7 +196,7 @@ class AidlStubBinder(serviceConnection: ServiceConnection?) : CameraControlStub(
     }
 
     override fun onCancelCapture() {
-        LogHelper.logDebugInfo(Debug, "")
+        LogHelper.debugInfo(Debug, "")
         if (isConnectionNotSecured) {
             return
         }
@@ -207,7 +207,7 @@ class AidlStubBinder(serviceConnection: ServiceConnection?) : CameraControlStub(
     }
 
     override fun onCancelTimer() {
-        LogHelper.logDebugInfo(Debug, "")
+        LogHelper.debugInfo(Debug, "")
         if (isConnectionNotSecured) {
             return
         }
@@ -218,7 +218,7 @@ class AidlStubBinder(serviceConnection: ServiceConnection?) : CameraControlStub(
     }
 
     override fun onCompleteQuickTakeRecording() {
-        LogHelper.logDebugInfo(Debug, "")
+        LogHelper.debugInfo(Debug, "")
         if (isConnectionNotSecured) {
             return
         }
@@ -249,7 +249,7 @@ class AidlStubBinder(serviceConnection: ServiceConnection?) : CameraControlStub(
     }
 
     override fun onPauseRecording() {
-        LogHelper.logDebugInfo(Debug, "")
+        LogHelper.debugInfo(Debug, "")
         if (isConnectionNotSecured) {
             return
         }
@@ -271,7 +271,7 @@ class AidlStubBinder(serviceConnection: ServiceConnection?) : CameraControlStub(
     }
 
     override fun onPictureTakenCount(count: Int) {
-        LogHelper.logDebugInfo(Debug, "")
+        LogHelper.debugInfo(Debug, "")
         if (isConnectionNotSecured) {
             return
         }
@@ -287,7 +287,7 @@ class AidlStubBinder(serviceConnection: ServiceConnection?) : CameraControlStub(
     }
 
     override fun onPresentationInitialized() {
-        LogHelper.logDebugInfo(Debug, "")
+        LogHelper.debugInfo(Debug, "")
         if (isConnectionNotSecured) {
             return
         }
@@ -301,7 +301,7 @@ class AidlStubBinder(serviceConnection: ServiceConnection?) : CameraControlStub(
     }
 
     override fun onQuickTakeRecordingLocked() {
-        LogHelper.logDebugInfo(Debug, "")
+        LogHelper.debugInfo(Debug, "")
         if (isConnectionNotSecured) {
             return
         }
@@ -315,7 +315,7 @@ class AidlStubBinder(serviceConnection: ServiceConnection?) : CameraControlStub(
     }
 
     override fun onResumeRecording() {
-        LogHelper.logDebugInfo(Debug, "")
+        LogHelper.debugInfo(Debug, "")
         if (isConnectionNotSecured) {
             return
         }
@@ -326,7 +326,7 @@ class AidlStubBinder(serviceConnection: ServiceConnection?) : CameraControlStub(
     }
 
     override fun onSetCameraState(modeName: String, isSupported: Int, timestamp: Int) {
-        LogHelper.logDebugInfo(Debug, "")
+        LogHelper.debugInfo(Debug, "")
         if (isConnectionNotSecured) {
             return
         }
@@ -354,7 +354,7 @@ class AidlStubBinder(serviceConnection: ServiceConnection?) : CameraControlStub(
             return
         }
         if (camera_state == null) {
-            LogHelper.logWarnDebug(Debug, "camera state is null...")
+            LogHelper.warnDebug(Debug, "camera state is null...")
             return
         }
         var serviceConnection2: ServiceConnection?
@@ -370,7 +370,7 @@ class AidlStubBinder(serviceConnection: ServiceConnection?) : CameraControlStub(
             e.printStackTrace()
         }
         if (jsonObject == null) {
-            LogHelper.logWarnDebug(Debug, "jsonObject is null")
+            LogHelper.warnDebug(Debug, "jsonObject is null")
             return
         }
         var lensState: String? = null
@@ -401,7 +401,7 @@ class AidlStubBinder(serviceConnection: ServiceConnection?) : CameraControlStub(
     }
 
     override fun onSetFlashState(flashState: String?) {
-        LogHelper.logDebugInfo(Debug, "")
+        LogHelper.debugInfo(Debug, "")
         if (isConnectionNotSecured) {
             return
         }
@@ -412,7 +412,7 @@ class AidlStubBinder(serviceConnection: ServiceConnection?) : CameraControlStub(
                 serviceConnection2!!.sendMessageToConsumer("on-set-flash-state", flashState)
             }
         } else {
-            LogHelper.logWarnDebug(Debug, "It is failed to send flashState to consumer.")
+            LogHelper.warnDebug(Debug, "It is failed to send flashState to consumer.")
         }
     }
 
@@ -434,7 +434,7 @@ class AidlStubBinder(serviceConnection: ServiceConnection?) : CameraControlStub(
                 serviceConnection2!!.sendAFStateToConsumer("front" == lensState)
             }
         } else {
-            LogHelper.logWarnDebug(Debug, "It is failed to send lens to consumer.")
+            LogHelper.warnDebug(Debug, "It is failed to send lens to consumer.")
         }
     }
 
@@ -471,18 +471,18 @@ class AidlStubBinder(serviceConnection: ServiceConnection?) : CameraControlStub(
     }
 
     override fun onSetSpecificStates(special_state: String?) {
-        LogHelper.logDebugInfo(Debug, "")
+        LogHelper.debugInfo(Debug, "")
         if (isConnectionNotSecured) {
             return
         }
         if (special_state == null) {
-            LogHelper.logWarnDebug(Debug, "special state is null...")
+            LogHelper.warnDebug(Debug, "special state is null...")
             return
         }
         // This is a substring match on the raw string, so any special state mentioning supportZoom
         // is dropped while the block is active.
         if (SupportApi.isZoomControlBlock() && special_state.contains("supportZoom")) {
-            LogHelper.logWarnDebug(Debug, "supportZoom block")
+            LogHelper.warnDebug(Debug, "supportZoom block")
             return
         }
         var serviceConnection2: ServiceConnection?
@@ -512,12 +512,12 @@ class AidlStubBinder(serviceConnection: ServiceConnection?) : CameraControlStub(
                 serviceConnection2!!.sendMessageToConsumer("on-set-timer-state", timerState)
             }
         } else {
-            LogHelper.logWarnDebug(Debug, "It is failed to send timerState to consumer.")
+            LogHelper.warnDebug(Debug, "It is failed to send timerState to consumer.")
         }
     }
 
     override fun onSetZoomLevel(zoomLevel: Double) {
-        LogHelper.logDebugInfo(Debug, "")
+        LogHelper.debugInfo(Debug, "")
         if (isConnectionNotSecured) {
             return
         }
@@ -528,7 +528,7 @@ class AidlStubBinder(serviceConnection: ServiceConnection?) : CameraControlStub(
     }
 
     override fun onSetZoomRange(zoomMin: Double, zoomMax: Double, zoomStep: Double) {
-        LogHelper.logDebugInfo(Debug, "")
+        LogHelper.debugInfo(Debug, "")
         if (isConnectionNotSecured) {
             return
         }
@@ -547,7 +547,7 @@ class AidlStubBinder(serviceConnection: ServiceConnection?) : CameraControlStub(
     }
 
     override fun onStartCapture() {
-        LogHelper.logDebugInfo(Debug, "")
+        LogHelper.debugInfo(Debug, "")
         if (isConnectionNotSecured) {
             return
         }
@@ -558,7 +558,7 @@ class AidlStubBinder(serviceConnection: ServiceConnection?) : CameraControlStub(
     }
 
     override fun onStartQuickTakeRecording() {
-        LogHelper.logDebugInfo(Debug, "")
+        LogHelper.debugInfo(Debug, "")
         if (isConnectionNotSecured) {
             return
         }
@@ -572,7 +572,7 @@ class AidlStubBinder(serviceConnection: ServiceConnection?) : CameraControlStub(
     }
 
     override fun onStartRecording() {
-        LogHelper.logDebugInfo(Debug, "")
+        LogHelper.debugInfo(Debug, "")
         if (isConnectionNotSecured) {
             return
         }
@@ -583,7 +583,7 @@ class AidlStubBinder(serviceConnection: ServiceConnection?) : CameraControlStub(
     }
 
     override fun onStopCapture() {
-        LogHelper.logDebugInfo(Debug, "")
+        LogHelper.debugInfo(Debug, "")
         if (isConnectionNotSecured) {
             return
         }
@@ -618,7 +618,7 @@ class AidlStubBinder(serviceConnection: ServiceConnection?) : CameraControlStub(
     }
 
     override fun onTimerStart() {
-        LogHelper.logDebugInfo(Debug, "onTimerStart : ")
+        LogHelper.debugInfo(Debug, "onTimerStart : ")
         if (isConnectionNotSecured) {
             return
         }
@@ -629,12 +629,12 @@ class AidlStubBinder(serviceConnection: ServiceConnection?) : CameraControlStub(
     }
 
     override fun onUpdateThumbnail(thumbnail: Bitmap?) {
-        LogHelper.logDebugInfo(Debug, "")
+        LogHelper.debugInfo(Debug, "")
         if (isConnectionNotSecured) {
             return
         }
         if (thumbnail == null) {
-            LogHelper.logWarnDebug(Debug, "Bitmap object is null.")
+            LogHelper.warnDebug(Debug, "Bitmap object is null.")
         } else {
             var serviceConnection2: ServiceConnection?
             if (serviceConnection.also { serviceConnection2 = it } != null) {
@@ -649,17 +649,17 @@ class AidlStubBinder(serviceConnection: ServiceConnection?) : CameraControlStub(
         // Logged only when the connection is gone at this point. The earlier security check
         // already returns when it was null on entry.
         if (serviceConnection == null) {
-            LogHelper.logWarnDebug(Debug, "Service connection is not existed.")
+            LogHelper.warnDebug(Debug, "Service connection is not existed.")
         }
     }
 
     override fun onUpdateThumbnail2(thumbnail: Bitmap?, option: Int) {
-        LogHelper.logDebugInfo(Debug, "")
+        LogHelper.debugInfo(Debug, "")
         if (isConnectionNotSecured) {
             return
         }
         if (thumbnail == null) {
-            LogHelper.logWarnDebug(Debug, "Bitmap object is null.")
+            LogHelper.warnDebug(Debug, "Bitmap object is null.")
         } else {
             // Stays 0 when there is no connection or no version string, which selects the older
             // path below.
@@ -752,22 +752,22 @@ class AidlStubBinder(serviceConnection: ServiceConnection?) : CameraControlStub(
      * unsetServiceConnection.
      */
     fun setServiceConnection(serviceConnection: ServiceConnection?) {
-        LogHelper.logDebugInfo(Debug, "setServiceConnection")
+        LogHelper.debugInfo(Debug, "setServiceConnection")
         this.serviceConnection = serviceConnection
     }
 
     override fun unregisterCallback(cb: CameraControlCallback?): Boolean {
-        LogHelper.logDebugInfo(Debug, "")
+        LogHelper.debugInfo(Debug, "")
         var flag = false
         if (cb != null) {
-            LogHelper.logDebugInfo(Debug, "flag = mCallbackList.unregister(cb);")
+            LogHelper.debugInfo(Debug, "flag = mCallbackList.unregister(cb);")
             flag = mCallbackList.unregister(cb)
         }
         return flag
     }
 
     fun unsetServiceConnection() {
-        LogHelper.logDebugInfo(Debug, "unsetServiceConnection")
+        LogHelper.debugInfo(Debug, "unsetServiceConnection")
         serviceConnection = null
     }
 
@@ -788,13 +788,13 @@ class AidlStubBinder(serviceConnection: ServiceConnection?) : CameraControlStub(
             for (i in 0 until SEND_MESSAGE_ASYNC_TASK_MAX_TIME_TO_TRY) {
                 if (serviceConnection != null) {
                     status = "Publishing is succeed."
-                    LogHelper.logDebugInfo(Debug, "Service connection has been created finally.")
+                    LogHelper.debugInfo(Debug, "Service connection has been created finally.")
                     // Publishes every message at once. onProgressUpdate sends each one in order
                     // with a null payload.
                     publishProgress(*msgs)
                     break
                 }
-                LogHelper.logWarnDebug(Debug, "Service connection has not been created yet.")
+                LogHelper.warnDebug(Debug, "Service connection has not been created yet.")
                 try {
                     Thread.sleep(1000)
                     // An interrupted sleep records the exception message as the status and keeps
@@ -809,11 +809,11 @@ class AidlStubBinder(serviceConnection: ServiceConnection?) : CameraControlStub(
         }
 
         override fun onPreExecute() {
-            LogHelper.logDebugInfo(Debug, "")
+            LogHelper.debugInfo(Debug, "")
         }
 
         override fun onProgressUpdate(vararg msgs: String) {
-            LogHelper.logDebugInfo(Debug, "onProgressUpdate")
+            LogHelper.debugInfo(Debug, "onProgressUpdate")
             for (msg in msgs) {
                 // Re-read here because the connection can be unset between the poll in
                 // doInBackground and this update.
@@ -829,11 +829,11 @@ class AidlStubBinder(serviceConnection: ServiceConnection?) : CameraControlStub(
         // The descriptor must match the one clients use for this interface, or queryLocalInterface
         // and transactions will not resolve to this stub.
         attachInterface(this, "com.samsung.accessory.saproviders.sacameracontrolprovider.aidl.ICameraControlAidl")
-        LogHelper.logDebugInfo(Debug, "")
+        LogHelper.debugInfo(Debug, "")
         // A null connection is accepted here. Until setServiceConnection supplies one, every
         // callback except onCameraStarted's retry path drops its event.
         if (serviceConnection == null) {
-            LogHelper.logWarnDebug(Debug, "serviceConnection is not existed. It must needs to check.")
+            LogHelper.warnDebug(Debug, "serviceConnection is not existed. It must needs to check.")
         }
         this.serviceConnection = serviceConnection
     }
@@ -853,11 +853,11 @@ class AidlStubBinder(serviceConnection: ServiceConnection?) : CameraControlStub(
     private val isConnectionNotSecured: Boolean
         get() {
             if (!isCallerSecureConnection()) {
-                LogHelper.logWarnDebug(Debug, "No secure connection between provider and camera app")
+                LogHelper.warnDebug(Debug, "No secure connection between provider and camera app")
                 return true
             }
             if (serviceConnection == null) {
-                LogHelper.logWarnDebug(Debug, "Service connection is not existed.")
+                LogHelper.warnDebug(Debug, "Service connection is not existed.")
                 return true
             }
             return false

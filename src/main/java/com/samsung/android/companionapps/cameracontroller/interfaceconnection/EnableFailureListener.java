@@ -1,13 +1,13 @@
 package com.samsung.android.companionapps.cameracontroller.interfaceconnection;
 
 import com.google.android.gms.tasks.OnFailureListener;
-import com.google.android.gms.wearable.C;
+import com.google.android.gms.wearable.Node;
 
 final public class EnableFailureListener implements OnFailureListener {
     public final int kind;
-    public final C target;
+    public final Node target;
 
-    public EnableFailureListener(C target, int kind) {
+    public EnableFailureListener(Node target, int kind) {
         this.kind = kind;
         this.target = target;
     }

@@ -1,6 +1,6 @@
 package com.samsung.android.companionapps.cameracontroller.interfaceconnection;
 
-import com.google.android.gms.wearable.C;
+import com.google.android.gms.wearable.Node;
 import com.samsung.android.companionservice.cmc.companion.CmcWearableListenerService;
 
 import kotlin.jvm.functions.Function1;
@@ -11,12 +11,12 @@ import kotlin.jvm.functions.Function1;
 final public class EnableSenderFunction implements Function1 {
     /**
      * Kinds 0 and 1 expect an Integer argument and log a result for target; any other kind expects
-     * a C and compares it with target.
+     * a Node and compares it with target.
      */
     public final int kind;
-    public final C target;
+    public final Node target;
 
-    public EnableSenderFunction(C target, int kind) {
+    public EnableSenderFunction(Node target, int kind) {
         this.kind = kind;
         this.target = target;
     }
@@ -37,7 +37,7 @@ final public class EnableSenderFunction implements Function1 {
                 break;
             }
             default:
-                C node = (C) arg;
+                Node node = (Node) arg;
                 CmcWearableListenerService.Companion companion = (CmcWearableListenerService.Companion) null;
                 result = companion.sameNodeId(this.target, node);
                 break;

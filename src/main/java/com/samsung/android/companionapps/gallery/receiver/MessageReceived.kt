@@ -135,13 +135,13 @@ object MessageReceived {
                 // While the watch is sending images, a manual send is cancelled with a wait toast.
                 // A user auto sync is cancelled with a later-sync toast, and a background auto
                 // sync is cancelled without a toast.
-                if (SenderConst.ServiceState.RUNNING_AND_MANUAL_SEND.serviceState == FileSenderSession.serviceState) {
+                if (SenderConst.ServiceState.RUNNING_AND_MANUAL_SEND.serviceState == FileSenderSession.getServiceState()) {
                     FileSenderSession.mToastHandler.sendEmptyMessage(R.string.sagallery_wait_for_previous_image_transfer)
                     FileSenderSession.cancelFileTransfer(true)
-                } else if (SenderConst.ServiceState.RUNNING_AND_USER_AUTO_SYNC.serviceState == FileSenderSession.serviceState) {
+                } else if (SenderConst.ServiceState.RUNNING_AND_USER_AUTO_SYNC.serviceState == FileSenderSession.getServiceState()) {
                     FileSenderSession.mToastHandler.sendEmptyMessage(R.string.sagallery_syncing_will_start_after_current_transfer)
                     AutoSenderSession.cancelAutoSyncIfRunning()
-                } else if (SenderConst.ServiceState.RUNNING_AND_BG_AUTO_SYNC.serviceState == FileSenderSession.serviceState) {
+                } else if (SenderConst.ServiceState.RUNNING_AND_BG_AUTO_SYNC.serviceState == FileSenderSession.getServiceState()) {
                     AutoSenderSession.cancelAutoSyncIfRunning()
                 }
             } else if ("restart-by-system" == reason) {
@@ -149,7 +149,7 @@ object MessageReceived {
             }
 
            // This reset runs for every stop or cancel, whatever the reason.
-           FileSenderSession.serviceState = SenderConst.ServiceState.NOT_RUNNING.serviceState
+           FileSenderSession.setServiceState(SenderConst.ServiceState.NOT_RUNNING.serviceState)
 
         } else if (path == SenderConst.Events.W_GALLERY_REQUEST_WELCOME_MESSAGE.value) {
             SAGallerySendMessages.sendWelcomeMessage(context)

@@ -53,7 +53,7 @@ class SAGalleryTransferService : WearableListenerService() {
      * anything held by this instance.
      */
     val serviceState: Int
-        get() = FileSenderSession.serviceState
+        get() = FileSenderSession.getServiceState()
 
     override fun onCreate() {
         Log.i(TAG, "onCreate: called")
@@ -231,7 +231,7 @@ class SAGalleryTransferService : WearableListenerService() {
                 } else if ("image-transfer-from-watch-in-progress" == reason) {
                     //Watch is already transferring images, stop the running transfer on the phone side
                     if (SenderConst.ServiceState.RUNNING_AND_MANUAL_SEND.serviceState ==
-                        FileSenderSession.serviceState
+                        FileSenderSession.getServiceState()
                     ) {
                         //Update UI to waiting for previous image transfer
                         FileSenderSession.mToastHandler.sendEmptyMessage(
@@ -239,7 +239,7 @@ class SAGalleryTransferService : WearableListenerService() {
                         )
                         FileSenderSession.cancelFileTransfer(true)
                     } else if (SenderConst.ServiceState.RUNNING_AND_USER_AUTO_SYNC.serviceState ==
-                        FileSenderSession.serviceState
+                        FileSenderSession.getServiceState()
                     ) {
                         //Update UI to bring User Auto Sync to IDLE
                         FileSenderSession.mToastHandler.sendEmptyMessage(
@@ -247,14 +247,14 @@ class SAGalleryTransferService : WearableListenerService() {
                         )
                         AutoSenderSession.cancelAutoSyncIfRunning()
                     } else if (SenderConst.ServiceState.RUNNING_AND_BG_AUTO_SYNC.serviceState ==
-                        FileSenderSession.serviceState
+                        FileSenderSession.getServiceState()
                     ) {
                         //Update UI to bring BG Auto sync to IDLE
                         AutoSenderSession.cancelAutoSyncIfRunning()
                     }
                 }
                 //Reset the Service State var
-                FileSenderSession.serviceState = SenderConst.ServiceState.NOT_RUNNING.serviceState
+                FileSenderSession.setServiceState(SenderConst.ServiceState.NOT_RUNNING.serviceState)
                 break
             } else if (path == SenderConst.Events.W_GALLERY_REQUEST_WELCOME_MESSAGE.value) {
                 SAGallerySendMessages.sendWelcomeMessage(applicationContext)

@@ -224,7 +224,7 @@ object ManageLocalFile {
         } else if (sendStatus === SenderConst.ReplaceDialogProcessing.NO_IMAGES_TO_SEND) {
             Log.i(TAG, "filterLocalImages() size = 0")
             // Marks the transfer completed before finishing, so the session ends in a final state.
-            FileSenderSession.sendStatus = SenderConst.TransferState.COMPLETED.state
+            FileSenderSession.setSendStatus(SenderConst.TransferState.COMPLETED.state)
             FileSenderNotification.cancelTransferIdleNotification()
             FileSenderSession.finishTransferProcess()
         } else if (sendStatus === SenderConst.ReplaceDialogProcessing.CHECK_UNSUPPORTED_FORMAT_DIALOG) {
@@ -289,7 +289,7 @@ object ManageLocalFile {
 
     fun postCheckList(saGalleryLocalImages: ArrayList<SAGalleryLocalImage>?) {
         Log.i(TAG, "postCheckList")
-        FileSenderSession.sendStatus = mPreStatus
+        FileSenderSession.setSendStatus(mPreStatus)
         // Both empty-list branches do the same cleanup and differ only in the toast. The activity
         // is asked to finish only if nothing was sent earlier in the session.
         if (saGalleryLocalImages == null || saGalleryLocalImages.size == 0) {
@@ -315,7 +315,7 @@ object ManageLocalFile {
         } else {
             // Uses the status saved by preCheckList. If a transfer was already in progress or
             // failed, the picks join that session; otherwise a new manual send starts.
-            if (FileSenderSession.sendStatus == SenderConst.TransferState.SENDING.state || FileSenderSession.sendStatus == SenderConst.TransferState.LOW_MEMORY.state || FileSenderSession.sendStatus == SenderConst.TransferState.FAILED.state) {
+            if (FileSenderSession.getSendStatus() == SenderConst.TransferState.SENDING.state || FileSenderSession.getSendStatus() == SenderConst.TransferState.LOW_MEMORY.state || FileSenderSession.getSendStatus() == SenderConst.TransferState.FAILED.state) {
                 addSendFiles(saGalleryLocalImages)
             } else {
                 ManualSenderSession.performManualSend(saGalleryLocalImages)
@@ -332,13 +332,13 @@ object ManageLocalFile {
         Log.i(TAG, "preCheckList")
         // The pending list is cleared only when no transfer is active. During SENDING, LOW_MEMORY
         // or FAILED the queue is kept, and postCheckList appends the new picks to it.
-        if (FileSenderSession.sendStatus != SenderConst.TransferState.SENDING.state && FileSenderSession.sendStatus != SenderConst.TransferState.LOW_MEMORY.state && FileSenderSession.sendStatus != SenderConst.TransferState.FAILED.state && FileSenderSession.mLocalImages != null) {
+        if (FileSenderSession.getSendStatus() != SenderConst.TransferState.SENDING.state && FileSenderSession.getSendStatus() != SenderConst.TransferState.LOW_MEMORY.state && FileSenderSession.getSendStatus() != SenderConst.TransferState.FAILED.state && FileSenderSession.mLocalImages != null) {
             (FileSenderSession.mLocalImages as ArrayList).clear()
             FileSenderSession.notifyFileProgress("com.samsung.accessory.gallerytransferprovider.action_updateimagelist")
         }
-        mPreStatus = FileSenderSession.sendStatus
+        mPreStatus = FileSenderSession.getSendStatus()
         Log.i(TAG, "CheckSendListTask, mPreStatus = $mPreStatus")
-        FileSenderSession.sendStatus = SenderConst.TransferState.PREPARING.state
+        FileSenderSession.setSendStatus(SenderConst.TransferState.PREPARING.state)
         FileSenderNotification.cancelTransferOngoingNotification()
     }
 }

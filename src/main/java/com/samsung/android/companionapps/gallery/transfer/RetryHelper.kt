@@ -22,12 +22,12 @@ object RetryHelper {
             return
         }
 
-        FileSenderSession.sendStatus = if (FileSenderSession.mSendMode == SenderConst.TransferMode.MANUAL.transferMode ||
+        FileSenderSession.setSendStatus(if (FileSenderSession.mSendMode == SenderConst.TransferMode.MANUAL.transferMode ||
             FileSenderSession.mSendMode == SenderConst.TransferMode.AUTO_SENDING.transferMode) {
             SenderConst.TransferState.SENDING.state
         } else {
             SenderConst.TransferState.IDLE.state
-        }
+        })
 
         // Manual mode announces the whole list. Other modes send only the name of the next unsent
         // file.

@@ -53,7 +53,7 @@ class SAGalleryTransferProgressFragment : Fragment() {
     private val mUpdateHandler: Handler = object : Handler(Looper.getMainLooper()) {
         override fun handleMessage(msg: Message) {
             val fileSenderSession = FileSenderSession
-            val sendingStatus = fileSenderSession.sendStatus
+            val sendingStatus = fileSenderSession.getSendStatus()
             Log.i(
                 TAG,
                 "mUpdateHandler handleMessage msg.what = " + msg.what + " sendStatus = " + sendingStatus

@@ -7,11 +7,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.bumptech.glide.d;
-import com.google.android.gms.tasks.o_2;
-import com.google.android.gms.wearable.C;
+import com.google.android.gms.tasks.Task;
 import com.google.android.gms.wearable.J;
 import com.google.android.gms.wearable.f_2;
-import com.google.android.gms.wearable.internal.zzmi;
+import com.google.android.gms.wearable.Node;
 import com.google.gson.Gson;
 import com.samsung.android.companionapps.contacts.utils.DispatchingCallback;
 import com.samsung.android.companionapps.incallui.data.CompanionCallVolumeInfoData;
@@ -61,15 +60,15 @@ public class CallVolumeInfoDataTask {
         // A set, so a node id returned twice is messaged once. On failure the set stays empty and
         // nothing is sent.
         HashSet<String> results = new HashSet<>();
-        o_2 nodeListTask = J.e(mContext.getApplicationContext()).h();
+        Task nodeListTask = J.e(mContext.getApplicationContext()).getConnectedNodes();
 
         try {
             // Block on a task and get the result synchronously (because this is on a background
             // thread).
-            List<C> nodes = (List<C>) d.d(nodeListTask);
+            List<Node> nodes = (List<Node>) d.d(nodeListTask);
 
-            for (C node : nodes) {
-                results.add(((zzmi) node).a);
+            for (Node node : nodes) {
+                results.add(node.getId());
             }
 
         } catch (ExecutionException exception) {
@@ -85,8 +84,8 @@ public class CallVolumeInfoDataTask {
     @Nullable
     private Collection<String> getVolDataCapableNodes() {
 
-        o_2 task = J.a(mContext).h(0, CAPABILITY_VOLUME_DATA_WATCH);
-        HashSet<C> nodes = new HashSet<C>();
+        Task task = J.a(mContext).h(0, CAPABILITY_VOLUME_DATA_WATCH);
+        HashSet<Node> nodes = new HashSet<Node>();
         HashSet<String> nodeNames = new HashSet<String>();
 
         try {
@@ -99,8 +98,8 @@ public class CallVolumeInfoDataTask {
             return null;
         }
 
-        for ( C node : nodes) {
-                nodeNames.add(((zzmi) node).a);
+        for ( Node node : nodes) {
+                nodeNames.add(node.getId());
         }
         InCallUiLogger.d(TAG, "getVolDataCapableNodes - nodes size: "+nodeNames.size());
 
@@ -111,7 +110,7 @@ public class CallVolumeInfoDataTask {
         // The message is Gson JSON, sent as bytes in the platform default charset.
         String msg = new Gson().toJson(msgObject);
         InCallUiLogger.d(TAG, "sendMessage - " + msg);
-        o_2 sendTask = J.d(mContext.getApplicationContext()).j(node, messagePath, msg.getBytes());
+        Task sendTask = J.d(mContext.getApplicationContext()).sendMessage(node, messagePath, msg.getBytes());
 
         sendTask.f(new DispatchingCallback(20));
         sendTask.d(new DispatchingCallback(21));

@@ -5,10 +5,9 @@ import android.content.Intent;
 
 import androidx.annotation.NonNull;
 
-import com.google.android.gms.tasks.o_2;
-import com.google.android.gms.wearable.C;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.wearable.Node;
 import com.google.android.gms.wearable.J;
-import com.google.android.gms.wearable.internal.zzmi;
 import com.google.gson.Gson;
 import com.samsung.android.companionapps.incallui.data.CompanionMessage;
 import com.samsung.android.companionapps.incallui.data.CompanionPrimaryCallerInfoData;
@@ -80,7 +79,7 @@ class PrimaryCallerInfoDataTask {
         final String json = gson.toJson(msg);
         InCallUiLogger.d(TAG, "sendPrimaryCallerNameResMessage - " + json);
         // getBytes uses the platform default charset, which is UTF-8 on Android.
-        final o_2<Integer> task = J.d(mContext.getApplicationContext()).j(node, MESSAGE_PATH, json.getBytes());
+        final Task<Integer> task = J.d(mContext.getApplicationContext()).sendMessage(node, MESSAGE_PATH, json.getBytes());
 
         // The same callback type is registered twice. It implements both listener interfaces, and
         // either outcome is only logged.
@@ -111,12 +110,11 @@ class PrimaryCallerInfoDataTask {
     @NonNull
     private Collection<String> getNodes() {
         final HashSet<String> res = new HashSet<>();
-        final o_2<List<C>> task = J.e(mContext.getApplicationContext()).h();
+        final Task<List<Node>> task = J.e(mContext.getApplicationContext()).getConnectedNodes();
         try {
-            final List<C> nodes = (List<C>) com.bumptech.glide.d.d(task);
-            for (final C node : nodes) {
-                final zzmi nodeImpl = (zzmi) node;
-                res.add(nodeImpl.a);
+            final List<Node> nodes = (List<Node>) com.bumptech.glide.d.d(task);
+            for (final Node node : nodes) {
+                res.add(node.getId());
             }
         } catch (ExecutionException e) {
             InCallUiLogger.e(TAG, "getNodes - ExecutionException");

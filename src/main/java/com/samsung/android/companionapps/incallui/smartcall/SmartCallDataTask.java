@@ -5,10 +5,9 @@ import android.content.Intent;
 
 import androidx.annotation.NonNull;
 
-import com.google.android.gms.tasks.o_2;
+import com.google.android.gms.tasks.Task;
 import com.google.android.gms.wearable.Node;
 import com.google.android.gms.wearable.Wearable;
-import com.google.android.gms.wearable.internal.zzmi;
 import com.google.gson.Gson;
 import com.samsung.android.companionapps.incallui.data.CompanionMessage;
 import com.samsung.android.companionapps.incallui.data.CompanionSmartCallData;
@@ -66,12 +65,12 @@ class SmartCallDataTask {
     @NonNull
     private Collection<String> getNodes() {
         HashSet<String> results = new HashSet<>();
-        o_2 nodeListTask =
+        Task nodeListTask =
                 Wearable.e(mContext.getApplicationContext()).h();
         try {
             for (Node node :
                     (List<Node>) com.bumptech.glide.d.d(nodeListTask)) {
-                results.add(((zzmi) node).a);
+                results.add(node.getId());
             }
         } catch (ExecutionException e) {
             InCallUiLogger.e(TAG, "getNodes- ExecutionException");
@@ -110,7 +109,7 @@ class SmartCallDataTask {
 
         String messageJson = new Gson().j(message);
         InCallUiLogger.d(TAG, "sendSmartCallDataResMessage - " + messageJson);
-        o_2 task = Wearable.d(mContext.getApplicationContext())
+        Task task = Wearable.d(mContext.getApplicationContext())
                 .j(node,
                         MESSAGE_PATH, messageJson.getBytes());
         task.f(new SmartCallTaskListener());

@@ -7,7 +7,6 @@ import com.google.android.gms.wearable.Node
 import com.google.android.gms.wearable.PutDataMapRequest
 import com.google.android.gms.wearable.PutDataRequest
 import com.google.android.gms.wearable.Wearable
-import com.google.android.gms.wearable.internal.zzmi
 import com.samsung.android.companionapps.keyboard.logger.Logger
 
 import java.util.concurrent.Callable
@@ -22,7 +21,7 @@ class WearableSender(private val context: Context) {
         putDataMapRequest: PutDataMapRequest,
         urgent: Boolean = true
     ) {
-        log.info("sendData : putDataMapRequest(${putDataMapRequest.a.a}, ${putDataMapRequest.b}), urgent($urgent)")
+        log.info("sendData : putDataMapRequest(${putDataMapRequest.uri}, ${putDataMapRequest.dataMap}), urgent($urgent)")
         // A new pool per call, shut down from inside the task once the work is done.
         val executor = Executors.newCachedThreadPool()
         executor.submit(
@@ -46,10 +45,10 @@ class WearableSender(private val context: Context) {
     companion object {
         private fun runPutData(putDataMapRequest: PutDataMapRequest, executorService: ExecutorService, urgent: Boolean, sender: WearableSender) {
             val request = putDataMapRequest.asPutDataRequest()
-            // Only urgent requests get d set to 0; otherwise the value from asPutDataRequest is
+            // Only urgent requests get a zero sync deadline; otherwise the value from asPutDataRequest is
             // kept.
             if (urgent) {
-                request.d = 0
+                request.setUrgent()
             }
             // get() blocks this worker until the nested task on the same pool ends; a cached pool
             // starts another thread for it, so this does not deadlock.
@@ -69,10 +68,10 @@ class WearableSender(private val context: Context) {
             // Nodes are sent to one at a time, since each get() waits before the next send; with
             // no connected nodes nothing is sent.
             return executorService.submit(Callable { getConnectedNodes(sender) }).get().forEach { node ->
-                sender.log.debug("sendMessage to ${(node as zzmi).a}")
+                sender.log.debug("sendMessage to ${node.id}")
                 executorService.submit(Callable {
                     com.bumptech.glide.d.d(
-                        Wearable.getMessageClient(sender.context).sendMessage((node as zzmi).a, path, data)
+                        Wearable.getMessageClient(sender.context).sendMessage(node.id, path, data)
                     ) as Int
                 }).get()
             }.also {

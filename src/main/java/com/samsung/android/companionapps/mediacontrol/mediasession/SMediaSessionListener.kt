@@ -8,5 +8,5 @@ import android.media.session.MediaController
 interface SMediaSessionListener {
     fun onActiveControllerSet(active: MediaController?, queueChanged: Boolean) {}
     fun onActiveControllerInfoNeeded(active: MediaController?) {}
-    fun onActiveSessionsChanged(active: MediaController?, controllers: List<MediaController?>) {}
+    fun onActiveSessionsChanged(active: MediaController?, controllers: List<MediaController>) {}
 }

@@ -7,7 +7,7 @@ import com.samsung.android.companionapps.musicsettings.MusicSettingsCompanion
 import com.samsung.android.companionapps.musicsettings.debug.DEV
 import com.samsung.android.companionapps.musicsettings.debug.Logger
 import com.samsung.android.companionapps.musicsettings.debug.toPrivacy
-import com.samsung.android.companionapps.musicsettings.ext.getScope
+import com.samsung.android.companionapps.musicsettings.ext.scope
 import com.samsung.android.companionapps.musicsettings.file.Encryption
 import com.samsung.android.companionapps.musicsettings.file.MusicSettingBackupData
 import com.samsung.android.companionapps.musicsettings.pref.MusicSettingsStorage
@@ -99,7 +99,7 @@ class BackupRestoreManager(val context: Context, val intent: Intent) {
             if (devices.size == 1) {
                 nodeId = devices[0].nodeId
             } else {
-                getScope().launch {
+                scope.launch {
                     val connectedNodeId = MessageUtil.getConnectedNodeId(context)
                     logWarn { "get nodes from datalayer[0]: $connectedNodeId" }
                 }
@@ -132,7 +132,7 @@ class BackupRestoreManager(val context: Context, val intent: Intent) {
                     0 -> {
                         // Cancelling first keeps only one backup running at a time.
                         backupJob?.cancel()
-                        backupJob = getScope().launch {
+                        backupJob = scope.launch {
                             val result = doBackup()
                             sendResponse(
                                 "com.samsung.android.intent.action.RESPONSE_BACKUP_MUSIC_SETTING_FOR_WATCH",
@@ -279,7 +279,7 @@ class BackupRestoreManager(val context: Context, val intent: Intent) {
         // Restore only reacts to 0. Unlike backup, there is no cancel action.
         if (extraAction == 0) {
             restoreJob?.cancel()
-            restoreJob = getScope().launch {
+            restoreJob = scope.launch {
                 val err = doRestore()
                 sendResponse(responseKey, err, source, sessionTime)
                 // The restore to the watch starts only after the response has been sent, and only

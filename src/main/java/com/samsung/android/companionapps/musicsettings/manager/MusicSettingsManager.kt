@@ -12,7 +12,7 @@ import com.samsung.android.companionapps.musicsettings.db.data.DeviceEntity
 import com.samsung.android.companionapps.musicsettings.debug.DEV
 import com.samsung.android.companionapps.musicsettings.debug.Logger
 import com.samsung.android.companionapps.musicsettings.debug.toPrivacy
-import com.samsung.android.companionapps.musicsettings.ext.getScope
+import com.samsung.android.companionapps.musicsettings.ext.scope
 import com.samsung.android.companionapps.musicsettings.manager.repository.MusicSettingsRepository
 import com.samsung.android.companionapps.musicsettings.util.ChannelUtil
 
@@ -214,7 +214,7 @@ class MusicSettingsManager(private val appContext: Context) {
         if (!checkInitialize()) return
         if (!checkConnectedNodeId(channel.nodeId)) return
 
-        getScope().launch(Dispatchers.Default) {
+        scope.launch(Dispatchers.Default) {
             val messageData = getChannelData(channel)
             messageData?.let { file ->
                 val data = file.readBytes().decodeToString()
@@ -245,7 +245,7 @@ class MusicSettingsManager(private val appContext: Context) {
         connected: Boolean,
     ) {
         if (connected) {
-            getScope().launch {
+            scope.launch {
                 checkDeviceNodeId(nodeId, btAddress)
             }
         }
@@ -278,7 +278,7 @@ class MusicSettingsManager(private val appContext: Context) {
                 null
             }
         }
-        getScope().launch {
+        scope.launch {
             messageManager?.run(appContext, msg.data.decodeToString())
         }
     }
@@ -290,7 +290,7 @@ class MusicSettingsManager(private val appContext: Context) {
     }
 
     fun sendRestoreMsg(nodeId: String = "") {
-        getScope().launch {
+        scope.launch {
             if (DEV || logger.logLevel <= 4 || logger.forceLog) {
                 Log.i(logger.tagInfo, logger.preLog + "check connection state ... ($nodeId)".toPrivacy())
             }

@@ -3,10 +3,9 @@ package com.samsung.android.companionapps.musicsettings.util
 import android.content.Context
 import android.util.Log
 import com.bumptech.glide.d
-import com.google.android.gms.wearable.C
 import com.google.android.gms.wearable.J
 import com.google.android.gms.wearable.f_2
-import com.google.android.gms.wearable.internal.zzmi
+import com.google.android.gms.wearable.Node
 import com.samsung.android.companionapps.message.common.MessageLog
 import com.samsung.android.companionapps.musicsettings.debug.DEV
 import com.samsung.android.companionapps.musicsettings.debug.Logger
@@ -41,18 +40,18 @@ object MessageUtil {
                 }
                 var nodeId = ""
                 try {
-                    val nodes: List<C> = d.d(J.e(context).h())
+                    val nodes: List<Node> = d.d(J.e(context).connectedNodes)
                     for (node in nodes) {
                         if (DEV || logger.logLevel <= 4 || logger.forceLog) {
                             Log.i(
                                 logger.tagInfo,
-                                logger.preLog + toPrivacy("getConnectedNodeId() id : ${(node as zzmi).a} / ${(node as zzmi).b} / ${(node as zzmi).d}")
+                                logger.preLog + toPrivacy("getConnectedNodeId() id : ${node.id} / ${node.displayName} / ${node.isNearby}")
                             )
                         }
                     }
                     // Only the first node is used. An empty list throws here, and the catch below
                     // turns that into the empty-string result.
-                    nodeId = (nodes[0] as zzmi).a
+                    nodeId = nodes[0].id
                 } catch (e: Exception) {
                     if (DEV || logger.logLevel <= 4 || logger.forceLog) {
                         Log.i(logger.tagInfo, logger.preLog + toPrivacy("getConnectedNodeId() Task_failed: $e"))
@@ -80,7 +79,7 @@ object MessageUtil {
                 }
                 var nodeId = ""
                 try {
-                    nodeId = (d.d(J.e(context).j()) as zzmi).a
+                    nodeId = (d.d(J.e(context).localNode) as Node).id
                     if (DEV || logger.logLevel <= 3 || logger.forceLog) {
                         Log.d(logger.tagInfo, logger.preLog + toPrivacy("getMyNodeId() id : $nodeId"))
                     }

@@ -3,10 +3,9 @@ package com.samsung.android.companionapps.reminder.sync
 import android.content.Context
 import android.text.TextUtils
 import com.bumptech.glide.d
-import com.google.android.gms.wearable.C
+import com.google.android.gms.wearable.Node
 import com.google.android.gms.wearable.ChannelClient.Channel
 import com.google.android.gms.wearable.J
-import com.google.android.gms.wearable.internal.zzmi
 import com.samsung.android.companionapps.message.common.MessageLog
 import com.samsung.android.companionapps.reminder.utils.CompanionServiceManager
 import com.samsung.android.companionapps.reminder.utils.GZipCompression
@@ -123,7 +122,7 @@ object DataLayerUtil {
         }
         Logger.i(TAG, "getResult done")
         // User builds log only the reply length, never its content.
-        if (Logger.isUserBuildType()) Logger.i(TAG, "[getResult] ${data?.length}")
+        if (Logger.isUserBuildType) Logger.i(TAG, "[getResult] ${data?.length}")
         else Logger.i(TAG, "[getResult] $data")
         return data
     }
@@ -192,7 +191,7 @@ object DataLayerUtil {
         Logger.i(
             TAG,
             "sendDataByChannel: " + name +
-                    if (Logger.isUserBuildType()) "" else ": $sendData"
+                    if (Logger.isUserBuildType) "" else ": $sendData"
         )
         try {
             val channelClient = J.b(context)
@@ -258,7 +257,7 @@ object DataLayerUtil {
         Logger.i(
             TAG,
             "requestData: " + name +
-                    if (Logger.isUserBuildType()) "" else ": $sendData"
+                    if (Logger.isUserBuildType) "" else ": $sendData"
         )
         try {
             val channelClient = J.b(context)
@@ -313,7 +312,7 @@ object DataLayerUtil {
         Logger.i(
             TAG,
             "sendByChannel: " + path +
-                    if (Logger.isUserBuildType()) "" else ": $data"
+                    if (Logger.isUserBuildType) "" else ": $data"
         )
         val numberOfNode: List<String>
         val sentNodeCount = AtomicInteger()
@@ -374,7 +373,7 @@ object DataLayerUtil {
         Logger.i(
             TAG,
             "sendMessage: " + path +
-                    if (Logger.isUserBuildType()) "" else ": $data"
+                    if (Logger.isUserBuildType) "" else ": $data"
         )
         val numberOfNode: List<String>
         val sentNodeCount = AtomicInteger()
@@ -382,7 +381,7 @@ object DataLayerUtil {
             numberOfNode = getNeedToSendList(context, nodeIdList)
             // One exception aborts the loop for all remaining nodes and returns -1.
             for (targetNode in numberOfNode) {
-                val fd = J.d(context).j(
+                val fd = J.d(context).sendMessage(
                     targetNode,
                     path,
                     data.toByteArray(kotlin.text.Charsets.UTF_8)
@@ -413,7 +412,7 @@ object DataLayerUtil {
         Logger.i(
             TAG,
             "sendNotification: " + path +
-                    if (Logger.isUserBuildType()) "" else ": $data"
+                    if (Logger.isUserBuildType) "" else ": $data"
         )
         val numberOfNode: List<String>
         val sentNodeCount = AtomicInteger()
@@ -424,7 +423,7 @@ object DataLayerUtil {
                 // Nodes with reminder notifications disabled are skipped and not counted, and the
                 // loop continues with the next node.
                 if (NotificationUtils.isReminderNotificationEnabled(targetNode, true)) {
-                    val fd = J.d(context).j(
+                    val fd = J.d(context).sendMessage(
                         targetNode,
                         path,
                         data.toByteArray(kotlin.text.Charsets.UTF_8)
@@ -450,11 +449,11 @@ object DataLayerUtil {
     fun getConnectedNodes(context: Context): List<String?> {
         var nodesList: List<String?> = emptyList()
         try {
-            val nodesTask = J.e(context).h()
+            val nodesTask = J.e(context).connectedNodes
             val nodes = d.e(nodesTask, DEFAULT_TIME_OUT, TimeUnit.MILLISECONDS) ?: return nodesList
             nodesList = nodes.stream()
-                .filter { node -> (node as zzmi).d }
-                .map { node -> (node as zzmi).a }
+                .filter { node -> node.isNearby }
+                .map { node -> node.id }
                 .collect(Collectors.toList())
         } catch (e: Exception) {
             MessageLog.logReminderError("getConnectedNodes: Exception ", TAG, e)
@@ -467,9 +466,9 @@ object DataLayerUtil {
      */
     fun isConnectedNode(context: Context, nodeId: String): Boolean {
         try {
-            val nodesFuture = J.e(context).h()
+            val nodesFuture = J.e(context).connectedNodes
             val nodes = d.e(nodesFuture, DEFAULT_TIME_OUT, TimeUnit.MILLISECONDS)
-            return if (nodes.stream().filter { node: C -> (node as zzmi).d && node.a == nodeId }
+            return if (nodes.stream().filter { node: Node -> node.isNearby && node.id == nodeId }
                     .findFirst().isPresent) {
                 true
             } else {
@@ -490,9 +489,9 @@ object DataLayerUtil {
 
         try {
             // Send to all by default: nearby nodes that are not in kids mode.
-            val nodesList = d.d(J.e(context).h()).stream()
-                .filter { node -> (node as zzmi).d }
-                .map { node -> (node as zzmi).a }
+            val nodesList = d.d(J.e(context).connectedNodes).stream()
+                .filter { node -> node.isNearby }
+                .map { node -> node.id }
                 .filter { nodeId -> CompanionServiceManager.isKidsMode(nodeId) == false }
                 .collect(Collectors.toList())
 

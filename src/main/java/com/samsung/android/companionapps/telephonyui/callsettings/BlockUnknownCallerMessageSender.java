@@ -7,7 +7,6 @@ import com.bumptech.glide.d;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.wearable.Node;
 import com.google.android.gms.wearable.Wearable;
-import com.google.android.gms.wearable.internal.zzmi;
 import com.samsung.android.companionapps.softwareupdate.fumo.whatsnew.SwitchDelegate;
 import com.samsung.android.companionapps.telephonyui.callsettings.util.BlockUnknownInfoConstants;
 import com.samsung.android.companionapps.telephonyui.callsettings.util.BlockUnknownInfoJsonData;
@@ -63,9 +62,9 @@ public class BlockUnknownCallerMessageSender extends Thread {
                 // An empty node list sends nothing.
                 List<Node> nodes = (List<Node>) d.d(nodeListTask);
                 for (Node node : nodes) {
-                    Log.d(TAG, "node id: " + ((zzmi) node).a);
+                    Log.d(TAG, "node id: " + node.getId());
                     // One message per node, on the same path the listener service filters on.
-                    Task sendMessageTask = Wearable.d(mContext).sendMessage(((zzmi) node).a,
+                    Task sendMessageTask = Wearable.d(mContext).sendMessage(node.getId(),
                             BlockUnknownInfoConstants.BLOCK_UNKNOWN_EVENT, jsonData.toString().getBytes());
                     sendMessageTask.f(new SwitchDelegate(20));
                     sendMessageTask.d(new SwitchDelegate(21));

@@ -16,7 +16,6 @@ import com.bumptech.glide.d;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.wearable.Node;
 import com.google.android.gms.wearable.Wearable;
-import com.google.android.gms.wearable.internal.zzmi;
 import com.samsung.android.companionapps.softwareupdate.fumo.whatsnew.SwitchDelegate;
 import com.samsung.android.companionapps.telephonyui.emergencydialer.util.SimInfoUtil;
 
@@ -75,8 +74,8 @@ public class EmergencyNumberListSender extends Thread {
             Iterator<Node> it = nodes.iterator();
             while (it.hasNext()) {
                 Node node = it.next();
-                Log.i(TAG, "node id: " + ((zzmi) node).a);
-                Task sendMessageTask = Wearable.d(this.mContext).sendMessage(((zzmi) node).a,
+                Log.i(TAG, "node id: " + node.getId());
+                Task sendMessageTask = Wearable.d(this.mContext).sendMessage(node.getId(),
                         EmergencyNumberListConstants.ECC_LIST_SYNC_EVENT,
                         jsonObjectData.toString().getBytes());
                 sendMessageTask.f(new SwitchDelegate(22));

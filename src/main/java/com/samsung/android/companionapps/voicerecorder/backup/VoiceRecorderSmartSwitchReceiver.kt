@@ -1,12 +1,18 @@
 package com.samsung.android.companionapps.voicerecorder.backup
 
 import android.Manifest
+import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
 
 import com.samsung.android.companionapps.voicerecorder.util.Log
 import com.samsung.android.companionapps.voicerecorder.util.VoiceRecorderUtils
 
+import com.samsung.android.companionapps.reminder.data.repository.remote.source.v116.dao.MultiTargetFunction
+import java.io.File
+import java.nio.file.Files
+import java.nio.file.Path
 import java.util.LinkedList
 
 private val mPendingTasks = LinkedList<VoiceRecorderSmartSwitchReceiver.BackupRestoreTask>()
@@ -14,7 +20,7 @@ private val mPendingTasks = LinkedList<VoiceRecorderSmartSwitchReceiver.BackupRe
  * When isTOsUp is true, READ_MEDIA_AUDIO is requested in place of READ_EXTERNAL_STORAGE.
  */
 private val READ_EXTERNAL_STORAGE_PERMISSION =
-    if (VoiceRecorderUtils.getInstance().isTOsUp)
+    if (VoiceRecorderUtils.getInstance().isTOsUp())
         Manifest.permission.READ_MEDIA_AUDIO
     else Manifest.permission.READ_EXTERNAL_STORAGE
 private val permissions = arrayOf(
@@ -67,4 +73,125 @@ private fun sendResponse(context: Context?, operation: Operation?, result: Int, 
     // Only receivers holding BNR_PERMISSION get the response. With a null context nothing is sent,
     // though the log line above is still written.
     context?.sendBroadcast(intent, BNR_PERMISSION)
+}
+
+/**
+ * Phone-migration backup of the voice recorder settings: the migration app asks for a backup or a
+ * restore with REQUEST_BACKUP / REQUEST_RESTORE and gets RESPONSE_BACKUP / RESPONSE_RESTORE back.
+ * The settings travel as one JSON file in the document folder the request names. Requests run one
+ * at a time, in the order they came; a cancel drops those still waiting.
+ */
+class VoiceRecorderSmartSwitchReceiver : BroadcastReceiver() {
+
+    override fun onReceive(context: Context, intent: Intent) {
+        val operation = when (intent.action) {
+            REQUEST_BACKUP -> Operation.BACKUP
+            REQUEST_RESTORE -> Operation.RESTORE
+            else -> return
+        }
+        val source = intent.getStringExtra(VoiceRecorderBnRConstants.SOURCE_EXTRAS)
+        val action = intent.getIntExtra(VoiceRecorderBnRConstants.ACTION_EXTRAS, ACTION_START)
+        Log.i(TAG, "onReceive ${intent.action} action:$action source:$source")
+        if (action == ACTION_CANCEL) {
+            synchronized(mPendingTasks) { mPendingTasks.clear() }
+            return
+        }
+        if (permissions.any { context.checkSelfPermission(it) != PackageManager.PERMISSION_GRANTED }) {
+            sendResponse(context, operation, RESULT_FAIL, ERR_PERMISSION, 0, source)
+            return
+        }
+        val task = BackupRestoreTask(context.applicationContext, intent, operation, source)
+        val startNow = synchronized(mPendingTasks) {
+            mPendingTasks.add(task)
+            mPendingTasks.size == 1
+        }
+        if (startNow) {
+            Thread(task).start()
+        }
+    }
+
+    internal class BackupRestoreTask(
+        private val context: Context,
+        private val intent: Intent,
+        private val operation: Operation,
+        private val source: String?
+    ) : Runnable {
+
+        override fun run() {
+            val errCode = try {
+                if (operation == Operation.BACKUP) backup() else restore()
+            } catch (e: Exception) {
+                Log.e(TAG, "$operation failed: $e")
+                ERR_UNKNOWN
+            }
+            sendResponse(context, operation, if (errCode == ERR_SUCCESS) RESULT_OK else RESULT_FAIL, errCode, 0, source)
+            val next = synchronized(mPendingTasks) {
+                mPendingTasks.remove(this)
+                mPendingTasks.peek()
+            }
+            next?.let { Thread(it).start() }
+        }
+
+        private fun backup(): Int {
+            val uris = VoiceRecorderBnRDocumentStorageAccessHelper.getPathUris(context, intent)
+            if (uris.isEmpty()) {
+                return ERR_INVALID_DATA
+            }
+            val dir = tempDir(TEMP_FOLDER_BACKUP)
+            try {
+                val file = File(dir, BACKUP_FILENAME)
+                file.writeText(VoiceRecorderBackupRestoreHelper.makeBackupDataJSon())
+                val copied = VoiceRecorderBnRDocumentStorageAccessHelper.copyFileToDirUri(context, file, uris[0])
+                return if (copied == 1) ERR_SUCCESS else ERR_STORAGE_FULL
+            } finally {
+                deleteTree(dir)
+            }
+        }
+
+        private fun restore(): Int {
+            val uris = VoiceRecorderBnRDocumentStorageAccessHelper.getPathUris(context, intent)
+            if (uris.isEmpty()) {
+                return ERR_INVALID_DATA
+            }
+            val dir = tempDir(TEMP_FOLDER_RESTORE)
+            try {
+                VoiceRecorderBnRDocumentStorageAccessHelper.moveUrisToDir(context, uris[0], uris.subList(1, uris.size), dir)
+                val file = File(dir, BACKUP_FILENAME)
+                if (!file.exists()) {
+                    return ERR_INVALID_DATA
+                }
+                VoiceRecorderBackupRestoreHelper.restoreJsonBackupData(file.readText())
+                return ERR_SUCCESS
+            } finally {
+                deleteTree(dir)
+            }
+        }
+
+        private fun tempDir(name: String): File {
+            val dir = File(VoiceRecorderBnRFileUtil.getPrivatePath(context, name))
+            deleteTree(dir)
+            dir.mkdirs()
+            return dir
+        }
+
+        /** Deletes the folder and all under it, the deepest paths first. */
+        private fun deleteTree(dir: File) {
+            if (!dir.exists()) {
+                return
+            }
+            Files.walk(dir.toPath()).use { paths ->
+                paths.sorted(Comparator.reverseOrder()).map { handlePath(it) }.forEach { it.delete() }
+            }
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun handlePath(path: Path): File = path.toFile()
+
+        @JvmStatic
+        fun invokeTarget(target: MultiTargetFunction?, value: Any?) {
+            target?.invoke(value)
+        }
+    }
 }

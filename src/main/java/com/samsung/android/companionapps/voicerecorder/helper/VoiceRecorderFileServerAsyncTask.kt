@@ -52,7 +52,7 @@ class VoiceRecorderFileServerAsyncTask
         mManager.stopPeerDiscovery(mChannel, null)
         VoiceRecorderWifiDirect.instance.unRegisterBroadcastReceiverForWifiDirect()
         if (!VoiceRecorderWifiDirect.instance.allowWifiScanState) {
-            VoiceRecorderWifiDirect.instance.allowWifiScan = true
+            VoiceRecorderWifiDirect.instance.setAllowWifiScan(true)
         }
         if (!VoiceRecorderWifiDirect.instance.wifiP2pStateBeforeSync) {
             // If WifiP2P was OFF before Synchronization - disable it
@@ -61,12 +61,12 @@ class VoiceRecorderFileServerAsyncTask
         if (VoiceRecorderSynchronizer.instance.transferState) {
             VoiceRecorderSynchronizer.instance.transferState = false
             VoiceRecorderSynchronizer.instance.transferViaWifi = false
-            val fileCnt = VoiceRecorderNotificationController.instance.completedFileCnt
-            VoiceRecorderNotificationController.instance.completedFileCnt = 0
-            VoiceRecorderNotificationController.instance.onCanceled()
-            VoiceRecorderNotificationController.instance.initStatusTransferNotification()
-            VoiceRecorderNotificationController.instance.showStatusTransfer(fileCnt, false)
-            VoiceRecorderSynchronizer.instance.sendMessage(VoiceRecorderUtils.instance.appContext, "/c_voicerecorder/receive_all_file_completed")
+            val fileCnt = VoiceRecorderNotificationController.getInstance().getCompletedFileCnt()
+            VoiceRecorderNotificationController.getInstance().setCompletedFileCnt(0)
+            VoiceRecorderNotificationController.getInstance().onCanceled()
+            VoiceRecorderNotificationController.getInstance().initStatusTransferNotification()
+            VoiceRecorderNotificationController.getInstance().showStatusTransfer(fileCnt, false)
+            VoiceRecorderSynchronizer.instance.sendMessage(VoiceRecorderUtils.getInstance().appContext, "/c_voicerecorder/receive_all_file_completed")
         }
     }
 
@@ -74,10 +74,10 @@ class VoiceRecorderFileServerAsyncTask
     private fun handleTransferFailure() {
         Log.e(mTAG, "Transfer failed. Performing cleanup.")
         VoiceRecorderSynchronizer.instance.transferState = false
-        VoiceRecorderNotificationController.instance.completedFileCnt = 0
-        VoiceRecorderNotificationController.instance.onCanceled()
-        VoiceRecorderNotificationController.instance.initStatusTransferNotification()
-        VoiceRecorderNotificationController.instance.showStatusTransfer(0, false)
+        VoiceRecorderNotificationController.getInstance().setCompletedFileCnt(0)
+        VoiceRecorderNotificationController.getInstance().onCanceled()
+        VoiceRecorderNotificationController.getInstance().initStatusTransferNotification()
+        VoiceRecorderNotificationController.getInstance().showStatusTransfer(0, false)
     }
 
     /**
@@ -155,17 +155,17 @@ class VoiceRecorderFileServerAsyncTask
                 var fileUpdate: File? = null // Declare fileUpdate here
                 try {
                     Log.i(mTAG, "Receiving file: " + fileList[i].name)
-                    fileUpdate = File(VoiceRecorderUtils.instance.parentPath + "." + fileList[i].name)
+                    fileUpdate = File(VoiceRecorderUtils.getInstance().parentPath + "." + fileList[i].name)
                     FileOutputStream(fileUpdate).use { fos ->
                         var totalInputStreamRead = fileEachSize[i]
-                        VoiceRecorderUtils.instance.setFileName(fileList[i].name)
+                        VoiceRecorderUtils.getInstance().setFileName(fileList[i].name)
 
                         // Read file content
                         bytesRead = dis.read(buffer, 0, min(4092L, totalInputStreamRead).toInt())
                         while (totalInputStreamRead > 0 && bytesRead != -1) { // Check bytesRead for -1
                             mTotalSizeTransferred += bytesRead.toLong()
                             val currentTransferProgress = mTotalSizeTransferred * 100 / mTotalFileSizeTransfer
-                            VoiceRecorderNotificationController.instance.onProgressing(currentTransferProgress.toInt())
+                            VoiceRecorderNotificationController.getInstance().onProgressing(currentTransferProgress.toInt())
                             fos.write(buffer, 0, bytesRead)
                             fos.flush()
                             totalInputStreamRead -= bytesRead.toLong()
@@ -178,23 +178,23 @@ class VoiceRecorderFileServerAsyncTask
                         // Check if transfer was complete
                         val finalFilePath: String
                         if (fileSizeLeftOver == 0L) { // Compare with Long
-                            finalFilePath = VoiceRecorderUtils.instance.parentPath + fileList[i].name
+                            finalFilePath = VoiceRecorderUtils.getInstance().parentPath + fileList[i].name
                         } else {
                             Log.e(mTAG, "File content transfer incomplete for " + fileList[i].name + ". Remaining bytes: " + fileSizeLeftOver)
                             throw IOException("File content transfer incomplete") // Throw to go to general catch for file
                         }
 
-                        if (!fileUpdate.renameTo(File(finalFilePath))) {
+                        if (!fileUpdate!!.renameTo(File(finalFilePath))) {
                             Log.e(mTAG, "Failed to rename temp file for " + fileList[i].name)
                             throw IOException("Failed to rename temp file") // Throw to go to general catch for file
                         }
 
-                        val scanner = VoiceRecorderScanner(VoiceRecorderUtils.instance.appContext)
+                        val scanner = VoiceRecorderScanner(VoiceRecorderUtils.getInstance().appContext)
                         scanner.startScan(finalFilePath)
                         Log.i(mTAG, "Receive file: " + fileList[i].name + " success")
-                        VoiceRecorderNotificationController.instance.completedFileCnt = 1
+                        VoiceRecorderNotificationController.getInstance().setCompletedFileCnt(1)
                         VoiceRecorderSynchronizer.instance.sendMessage(
-                                VoiceRecorderUtils.instance.appContext,
+                                VoiceRecorderUtils.getInstance().appContext,
                                 "/c_voicerecorder/receive_file_completed"
                         )
                     }

@@ -61,7 +61,7 @@ class VoiceRecorderWifiDirect {
     fun connectToWatch() {
         val wifiP2PConfig = WifiP2pConfig()
         // The peer address is whatever VoiceRecorderUtils holds in deviceName.
-        val targetDeviceAddress = VoiceRecorderUtils.getInstance().deviceName
+        val targetDeviceAddress = VoiceRecorderUtils.getInstance().getDeviceName()
 
         wifiP2PConfig.deviceAddress = targetDeviceAddress
 
@@ -182,7 +182,7 @@ class VoiceRecorderWifiDirect {
                 setAllowWifiScan(false)
             }
             // On other OS levels, Wi-Fi is left disabled here.
-            if (VoiceRecorderUtils.getInstance().isTOsUp) {
+            if (VoiceRecorderUtils.getInstance().isTOsUp()) {
                 mWifiManager?.isWifiEnabled = true
                 Log.i(TAG, " reTryP2PConnect: enable wifi T OS")
             }

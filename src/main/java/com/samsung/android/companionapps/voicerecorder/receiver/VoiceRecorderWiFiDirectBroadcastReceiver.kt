@@ -54,7 +54,7 @@ class VoiceRecorderWiFiDirectBroadcastReceiver : BroadcastReceiver {
 
             // The shared instance is marked connected only for the CONNECTED detailed state. A
             // missing NetworkInfo reports false here.
-            VoiceRecorderWifiDirect.getInstance().setWifiP2PConnected(networkInfo?.detailedState == NetworkInfo.DetailedState.CONNECTED)
+            VoiceRecorderWifiDirect.instance.setWifiP2PConnected(networkInfo?.detailedState == NetworkInfo.DetailedState.CONNECTED)
             if (networkInfo!!.isConnected) {
                 Log.i(mTAG, "connected")
             } else {
@@ -79,7 +79,7 @@ class VoiceRecorderWiFiDirectBroadcastReceiver : BroadcastReceiver {
         peers.addAll(peerList.deviceList)
         Log.i(mTAG, "peerList size ${peers.size}")
         if (peers.size.toInt() > 0) {
-            val deviceName = VoiceRecorderUtils.getInstance().deviceName
+            val deviceName = VoiceRecorderUtils.getInstance().getDeviceName()
             for (device in peers) {
                 // The name match is exact and case-sensitive. Only the first matching peer is
                 // tried, and the loop stops whether or not the connect succeeds.

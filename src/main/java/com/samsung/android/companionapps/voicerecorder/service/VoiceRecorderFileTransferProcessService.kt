@@ -61,7 +61,7 @@ class VoiceRecorderFileTransferProcessService: Service() {
         super.onStartCommand(intent, flag, startId)
         // Each start only triggers peer discovery and then stops. Results arrive later as Wi-Fi
         // Direct peer broadcasts, not in this service.
-        VoiceRecorderWifiDirect.getInstance().discoverPeers()
+        VoiceRecorderWifiDirect.instance.discoverPeers()
         stopSelf()
         // If the process is killed, the service is not restarted.
         return START_NOT_STICKY

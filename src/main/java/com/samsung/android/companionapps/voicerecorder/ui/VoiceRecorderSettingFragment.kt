@@ -57,10 +57,10 @@ class VoiceRecorderSettingFragment(private val mActivity: AppCompatActivity) : F
         // Side margins are applied only when one of these flags is set or the device is a tablet.
         // Otherwise the layout keeps its XML margins.
         if (
-            VoiceRecorderUtils.instance.flagIsFold3() ||
-            VoiceRecorderUtils.instance.flagIsWinner() ||
-            VoiceRecorderUtils.instance.flagIsTop() ||
-            VoiceRecorderUtils.instance.isTablet(mActivity)
+            VoiceRecorderUtils.getInstance().flagIsFold3() ||
+            VoiceRecorderUtils.getInstance().flagIsWinner() ||
+            VoiceRecorderUtils.getInstance().flagIsTop() ||
+            VoiceRecorderUtils.getInstance().isTablet(mActivity)
         ) {
             updateMarginHorizontal()
         }
@@ -92,7 +92,7 @@ class VoiceRecorderSettingFragment(private val mActivity: AppCompatActivity) : F
             R.id.voice_recorder_transfer_layout -> {
                 val screenId = mActivity.resources.getString(R.string.voicerecorder_setting_screen_id)
                 val eventName = mActivity.resources.getString(R.string.voicerecorder_auto_copy_phone_event)
-                VoiceRecorderSALogProvider.instance.insertSALog(screenId, eventName)
+                VoiceRecorderSALogProvider.getInstance().insertSALog(screenId, eventName)
 
                 val intent = Intent(mActivity, VoiceRecorderSubSettingActivity::class.java)
                 startActivity(intent)
@@ -100,19 +100,19 @@ class VoiceRecorderSettingFragment(private val mActivity: AppCompatActivity) : F
             R.id.copy_now_layout -> {
                 val screenId = mActivity.resources.getString(R.string.voicerecorder_setting_screen_id)
                 val eventName = mActivity.resources.getString(R.string.voicerecorder_copy_to_phone_now_event)
-                VoiceRecorderSALogProvider.instance.insertSALog(screenId, eventName)
+                VoiceRecorderSALogProvider.getInstance().insertSALog(screenId, eventName)
 
-                if (!VoiceRecorderUtils.instance.checkStoragePermission(mActivity)) {
+                if (!VoiceRecorderUtils.getInstance().checkStoragePermission(mActivity)) {
                     // RESULT_FIRST_USER is also used as the permission request code. The host's
                     // onRequestPermissionsResult must check for the same value to receive the
                     // answer.
-                    VoiceRecorderUtils.instance.requestStoragePermission(mActivity, AppCompatActivity.RESULT_FIRST_USER)
+                    VoiceRecorderUtils.getInstance().requestStoragePermission(mActivity, AppCompatActivity.RESULT_FIRST_USER)
                 } else {
                     // Permission is already held, so the denial count goes back to zero. The
                     // after-deny popup is closed if it is showing, then the copy starts.
                     VoiceRecorderSettings.setSettings("storage_permission_denied_count", 0)
-                    if (VoiceRecorderAfterDenyPermissionPopup.instance.isAdded) {
-                        VoiceRecorderAfterDenyPermissionPopup.instance.dismiss()
+                    if (VoiceRecorderAfterDenyPermissionPopup.getInstance().isAdded) {
+                        VoiceRecorderAfterDenyPermissionPopup.getInstance().dismiss()
                     }
                     clickCopyNow()
                 }
@@ -131,12 +131,12 @@ class VoiceRecorderSettingFragment(private val mActivity: AppCompatActivity) : F
                 mAutoTransferState.text = resources.getString(R.string.voicerecorder_always)
                 val logKey = mActivity.resources.getString(R.string.voicerecorder_auto_copy_phone_status)
                 val logValue = mActivity.resources.getString(R.string.voicerecorder_auto_copy_phone_always_value)
-                VoiceRecorderSALogProvider.instance.insertStatusLog(logKey, logValue)
+                VoiceRecorderSALogProvider.getInstance().insertStatusLog(logKey, logValue)
             } else {
                 mAutoTransferState.text = resources.getString(R.string.voicerecorder_only_when_charging)
                 val logKey = mActivity.resources.getString(R.string.voicerecorder_auto_copy_phone_status)
                 val logValue = mActivity.resources.getString(R.string.voicerecorder_auto_copy_phone_only_when_charging_value)
-                VoiceRecorderSALogProvider.instance.insertStatusLog(logKey, logValue)
+                VoiceRecorderSALogProvider.getInstance().insertStatusLog(logKey, logValue)
             }
             mCopyNowLayout.isEnabled = false
             mCopyNowText.isEnabled = false
@@ -144,7 +144,7 @@ class VoiceRecorderSettingFragment(private val mActivity: AppCompatActivity) : F
             mAutoTransferState.text = resources.getString(R.string.voicerecorder_off)
             val logKey = mActivity.resources.getString(R.string.voicerecorder_auto_copy_phone_status)
             val logValue = mActivity.resources.getString(R.string.voicerecorder_auto_copy_phone_off_value)
-            VoiceRecorderSALogProvider.instance.insertStatusLog(logKey, logValue)
+            VoiceRecorderSALogProvider.getInstance().insertStatusLog(logKey, logValue)
 
             mCopyNowLayout.isEnabled = true
             mCopyNowText.isEnabled = true

@@ -64,7 +64,7 @@ class VoiceRecorderSubSettingActivity : AppCompatActivity() {
         Log.i(mTag, "back button pressed")
         val screenId = resources.getString(R.string.voicerecorder_sub_setting_screen_id)
         val eventName = resources.getString(R.string.voicerecorder_back_button_event)
-        VoiceRecorderSALogProvider.instance.insertSALog(screenId, eventName)
+        VoiceRecorderSALogProvider.getInstance().insertSALog(screenId, eventName)
         // Returning true marks up navigation as handled, and onBackPressed does the leaving.
         onBackPressed()
         return true
@@ -90,9 +90,9 @@ class VoiceRecorderSubSettingActivity : AppCompatActivity() {
                     Log.i(mTag, "onRequestPermissionsResult: show dialog after deny")
                     // The popup is one shared instance, so it is shown only when it is not already
                     // added.
-                    if (!VoiceRecorderAfterDenyPermissionPopup.instance.isAdded) {
+                    if (!VoiceRecorderAfterDenyPermissionPopup.getInstance().isAdded) {
                         Log.i(mTag, "onRequestPermissionsResult: dialog not show")
-                        VoiceRecorderAfterDenyPermissionPopup.instance.show(supportFragmentManager, null)
+                        VoiceRecorderAfterDenyPermissionPopup.getInstance().show(supportFragmentManager, null)
                     }
                 } else {
                     VoiceRecorderSettings.setSettings("storage_permission_denied_count", count + 1)

@@ -15,12 +15,6 @@ import com.samsung.android.companionapps.voicerecorder.receiver.VoiceRecorderNot
 import com.samsung.android.plugin.sharedlib.consant.ChannelConstant
 import java.util.concurrent.ConcurrentHashMap
 
-private var mNotificationMap = ConcurrentHashMap<String, Any>()
-
-@SuppressLint("StaticFieldLeak")
-private var mInstance: VoiceRecorderNotificationController? = null
-private var mNodeId: String? = null
-
 class VoiceRecorderNotificationController {
     private var mAppContext: Context? = null
 
@@ -206,7 +200,7 @@ class VoiceRecorderNotificationController {
         openDetailIntent.setPackage("com.sec.android.app.samsungapps")
 
         val openDetailPendingIntent: PendingIntent?
-        if (VoiceRecorderUtils.getInstance().isSOsUp) {
+        if (VoiceRecorderUtils.getInstance().isSOsUp()) {
             openDetailPendingIntent = PendingIntent.getActivity(
                 mAppContext,
                 getIDNotification("", true),
@@ -263,7 +257,7 @@ class VoiceRecorderNotificationController {
                 setPackage("com.sec.android.app.voicenote")
                 flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP
             }
-            val pendingIntent: PendingIntent? = if (VoiceRecorderUtils.getInstance().isSOsUp) {
+            val pendingIntent: PendingIntent? = if (VoiceRecorderUtils.getInstance().isSOsUp()) {
                 PendingIntent.getActivity(
                     this@VoiceRecorderNotificationController.mAppContext,
                     mStatusTransferNotificationID,
@@ -363,7 +357,7 @@ class VoiceRecorderNotificationController {
                     action = VoiceRecorderSynchronizer.getInstance().mActionCancelTransfer
                     putExtra("nodeId", mNodeId)
                 }
-                val cancelPendingIntent = if (VoiceRecorderUtils.getInstance().isSOsUp) {
+                val cancelPendingIntent = if (VoiceRecorderUtils.getInstance().isSOsUp()) {
                     PendingIntent.getBroadcast(
                         mAppContext,
                         getIDNotification(mNodeId!!, false),
@@ -584,7 +578,7 @@ class VoiceRecorderNotificationController {
             // instances. On N and above with a node id set, the instance is also stored in
             // mNotificationMap under that id.
             if (mInstance == null) {
-                mInstance = if (VoiceRecorderUtils.getInstance().isNOsUp && mNodeId != null) {
+                mInstance = if (VoiceRecorderUtils.getInstance().isNOsUp() && mNodeId != null) {
                     mNotificationMap.computeIfAbsent(
                         mNodeId!!
                     ) { VoiceRecorderNotificationController() } as VoiceRecorderNotificationController
@@ -600,6 +594,7 @@ class VoiceRecorderNotificationController {
 /**
  * These fields are file-private, so only code in this file can read or set them.
  */
+@SuppressLint("StaticFieldLeak")
 private var mInstance: VoiceRecorderNotificationController? = null
 
 private var mNodeId: String? = null

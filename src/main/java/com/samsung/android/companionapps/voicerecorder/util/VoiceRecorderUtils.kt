@@ -458,7 +458,7 @@ class VoiceRecorderUtils {
             if (mContext == null) {
                 // Falls back to the application context when setContext was never called. This
                 // throws if the application reference is null.
-                mContext = CompanionAppsApplication.INSTANCE.mApplication!!.getApplicationContext()
+                mContext = CompanionAppsApplication.mApplication!!.applicationContext
             }
             return mContext!!
         }
@@ -564,10 +564,6 @@ class VoiceRecorderUtils {
         }
     }
 }
-
-private const val TAG = "Utils"
-
-private var mInstance: VoiceRecorderUtils? = null
 
 /**
  * Evaluated once, when this file is initialized. It is NEARBY_WIFI_DEVICES when isTOsUp() is true,

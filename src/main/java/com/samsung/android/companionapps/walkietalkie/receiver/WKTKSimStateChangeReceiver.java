@@ -14,7 +14,6 @@ import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.wearable.Node;
 import com.google.android.gms.wearable.Wearable;
-import com.google.android.gms.wearable.internal.zzmi;
 import com.samsung.android.companionapps.walkietalkie.controller.WalkieTalkieController;
 import com.samsung.android.companionapps.walkietalkie.util.Logger;
 import com.samsung.android.companionapps.walkietalkie.util.WkTkUtils;
@@ -261,17 +260,17 @@ public class WKTKSimStateChangeReceiver extends BroadcastReceiver {
 
                     for (Node node: nodes) {
                         // Check to see if the node is a Device Family Member
-                        if (WalkieTalkieController.mNodeIdList.contains(((zzmi) node).a)) {
+                        if (WalkieTalkieController.mNodeIdList.contains(node.getId())) {
 
                             // Send the message to the node
                             Task<Integer> sendTask
-                                    = Wearable.getMessageClient(mContext).sendMessage(((zzmi) node).a, mPath, mMessage.getBytes());
+                                    = Wearable.getMessageClient(mContext).sendMessage(node.getId(), mPath, mMessage.getBytes());
                             //Wait for MAX 1 Sec only, else go
                             try {
 
                                 Logger.i(TAG, "[S2] SendMessage [Msg=" + Logger.inspector(mMessage)
-                                        + ", ToDevice=" + ((zzmi) node).b + ", NodeId=" +
-                                        ((zzmi) node).a + ", NodeNearby=" + ((zzmi) node).d + "]");
+                                        + ", ToDevice=" + node.getDisplayName() + ", NodeId=" +
+                                        node.getId() + ", NodeNearby=" + node.isNearby() + "]");
                                 // Each node gets its own 1000 ms wait, so n nodes can take up to n
                                 // seconds. A failure here is caught inside the loop and the
                                 // remaining nodes are still tried.
@@ -313,7 +312,7 @@ public class WKTKSimStateChangeReceiver extends BroadcastReceiver {
                                                 + e.toString());
                             }
                         } else {
-                            Logger.e(TAG, "Device ["+ ((zzmi) node).b + "] is not matched!"+
+                            Logger.e(TAG, "Device ["+ node.getDisplayName() + "] is not matched!"+
                                             " ... Could not send message = " + node.toString());
                         }
                     }

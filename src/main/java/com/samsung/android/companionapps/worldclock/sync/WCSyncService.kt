@@ -1,13 +1,11 @@
 package com.samsung.android.companionapps.worldclock.sync
 
-import com.google.android.gms.common.data.a_2
 import com.google.android.gms.wearable.CapabilityInfo
 import com.google.android.gms.wearable.DataEvent
 import com.google.android.gms.wearable.DataEventBuffer
 import com.google.android.gms.wearable.DataMapItem
 import com.google.android.gms.wearable.Node
 import com.google.android.gms.wearable.WearableListenerService
-import com.google.android.gms.wearable.internal.zzmi
 import com.samsung.android.companionapps.worldclock.Util.WCLogger
 import com.samsung.android.companionapps.worldclock.Util.WCUtil
 import com.samsung.android.companionapps.worldclock.helper.ClockPackageInfo
@@ -25,10 +23,10 @@ class WCSyncService : WearableListenerService() {
     * found in msg_id.
     */
    override fun onDataChanged(dataEvents: DataEventBuffer) {
-      val iterator: Iterator<*> = a_2(dataEvents)
+      val iterator: Iterator<*> = dataEvents.iterator()
       while (iterator.hasNext()) {
          val event = iterator.next() as DataEvent
-         WCLogger.i(TAG, "onDataChanged uri" + event.o()
+         WCLogger.i(TAG, "onDataChanged uri" + event.dataItem
             .uri)
          // Until OOBE is finished, this drops the whole rest of the batch, not just the current
          // event.
@@ -36,16 +34,16 @@ class WCSyncService : WearableListenerService() {
             WCLogger.i(TAG, "OOBE Not finished return")
             return
          }
-         if (event.o()
+         if (event.dataItem
                .uri
                .path
                ?.let { it.startsWith("/w_worldclock", false) }!!
          ) {
             val dataMapItem: DataMapItem = DataMapItem.fromDataItem(
-               event.o()
+               event.dataItem
             )
             val type = dataMapItem.dataMap
-               .l("msg_id")
+               .getString("msg_id", "")
             WCLogger.i(
                TAG,
                "onDataChanged data = $type"
@@ -88,7 +86,7 @@ class WCSyncService : WearableListenerService() {
       // This becomes true if any node has the flag set. An empty node set leaves it false.
       var isConnected = false
       for (node in nodes) {
-         isConnected = isConnected or (node as zzmi).d
+         isConnected = isConnected or node.isNearby
       }
       WCLogger.i(
          TAG, "onCapabilityChanged name=" + capabilityInfo.name + " nodes=" +

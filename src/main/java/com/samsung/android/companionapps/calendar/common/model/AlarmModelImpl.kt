@@ -95,8 +95,8 @@ class AlarmModelImpl(
         // Reminders are queried only when the provider marks the event as having alarms, which
         // saves a query otherwise.
         if (hasAlarm == 1) {
-            val reminderList: List<Reminders>? = mReminderModel.getReminders(eventId)
-            event.setReminder(reminderList)
+            val reminderList: List<Reminder> = mReminderModel.getReminders(eventId)
+            event.reminder = reminderList.toMutableList()
         }
         return event
     }

@@ -14,17 +14,14 @@ class EventCacheModelImpl(context: Context) : EventCacheModel {
     private val sqLiteManager = SQLiteManager.getInstance(context)
     private val sqLiteManagerV2 = SQLiteManagerV2.getInstance(context)
 
-    override val eventsForSync: List<Event>
-        get() = sqLiteManager.queryEventListNotDeleted()
+    override fun getEventsForSync(): List<Event> = sqLiteManager.queryEventListNotDeleted()
 
-    override val eventsForSyncV2: List<Event>
-        get() = sqLiteManagerV2.queryEventListNotDeleted()
+    override fun getEventsForSyncV2(): List<Event> = sqLiteManagerV2.queryEventListNotDeleted()
 
     override fun getEventsForSyncV2(eventList: List<Event>): List<Event> =
         sqLiteManagerV2.queryEventListNotDeleted(eventList)
 
-    override val cacheEventIdsSet: Set<IdSet>
-        get() = sqLiteManagerV2.queryEventIdList()
+    override fun getCacheEventIdsSet(): Set<IdSet> = sqLiteManagerV2.queryEventIdList()
 
     override fun getEvents(timeStamp: Long): List<Event> = sqLiteManager.queryEventList(timeStamp)
 

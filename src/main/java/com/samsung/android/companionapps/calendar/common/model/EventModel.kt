@@ -10,13 +10,13 @@ interface EventModel {
         lastEventSyncTime: Long,
         lastCrossProfileEventSyncTime: Long
     ): List<Event?>
-    val editableCalendarIdsSet: Set<Long>
+    fun getEditableCalendarIdsSet(): Set<Long>
     fun getEventIds(crossProfileCalendar: CrossProfileCalendar): Set<Long>
     fun updateEvents(
-        eventList: List<Event?>,
+        eventList: List<Event>,
         calendarId: Long,
-        addList: List<Event?>,
-        updateList: List<Event?>,
-        deleteList: List<Event?>
+        addList: List<Event>,
+        updateList: List<Event>,
+        deleteList: List<Event>
     )
 }

@@ -113,7 +113,7 @@ class EventModelImpl(
             // applyOperations returns null when nothing was queued or the batch threw, so only
             // applied inserts are counted and get a uid link.
             applyOperations(operationContainer.operations)?.let { result ->
-                updateUid(result, operationContainer.getEventOperationIndex(), event.eventUid)
+                updateUid(result, operationContainer.eventOperationIndex, event.eventUid)
                 count++
             }
         }
@@ -299,11 +299,11 @@ class EventModelImpl(
         val sb = StringBuilder(128)
         setEventBaseSelection(sb)
 
-        if (preferenceModel.isHideDeclinedEventForCrossProfile()) {
+        if (preferenceModel.isHideDeclinedEventForCrossProfile) {
             setHideDeclinedEventSelection(sb)
         }
 
-        if (preferenceModel.isHideContactsEventForCrossProfile()) {
+        if (preferenceModel.isHideContactsEventForCrossProfile) {
             setHideBirthdayEventSelection(sb)
         }
 
@@ -320,11 +320,11 @@ class EventModelImpl(
         val sb = StringBuilder(128)
         setRepeatEventBaseSelection(sb)
 
-        if (preferenceModel.isHideDeclinedEventForCrossProfile()) {
+        if (preferenceModel.isHideDeclinedEventForCrossProfile) {
             setHideDeclinedEventSelection(sb)
         }
 
-        if (preferenceModel.isHideContactsEventForCrossProfile()) {
+        if (preferenceModel.isHideContactsEventForCrossProfile) {
             setHideBirthdayEventSelection(sb)
         }
 
@@ -390,11 +390,11 @@ class EventModelImpl(
         val sb = StringBuilder(128)
         setEventBaseSelection(sb)
 
-        if (preferenceModel.isHideDeclinedEvent()) {
+        if (preferenceModel.isHideDeclinedEvent) {
             setHideDeclinedEventSelection(sb)
         }
 
-        if (preferenceModel.isHideContactsEvent()) {
+        if (preferenceModel.isHideContactsEvent) {
             setHideBirthdayEventSelection(sb)
         }
 
@@ -557,11 +557,11 @@ class EventModelImpl(
         val sb = StringBuilder(128)
         setRepeatEventBaseSelection(sb)
 
-        if (preferenceModel.isHideDeclinedEvent()) {
+        if (preferenceModel.isHideDeclinedEvent) {
             setHideDeclinedEventSelection(sb)
         }
 
-        if (preferenceModel.isHideContactsEvent()) {
+        if (preferenceModel.isHideContactsEvent) {
             setHideBirthdayEventSelection(sb)
         }
 
@@ -875,7 +875,7 @@ class EventModelImpl(
      * and each one is copied onto its event. An event with no attendees found gets an empty list.
      */
     private fun setAttendeeToEvents(eventList: List<Event>, isCrossProfile: Boolean) {
-        val map = HashMap<Long, List<Attendee>>()
+        val map = HashMap<Long, MutableList<Attendee>>()
 
         eventList.forEach { event ->
             if (event.hasAttendeeData) {
@@ -891,7 +891,7 @@ class EventModelImpl(
 
         eventList.forEach { event ->
             if (event.hasAttendeeData) {
-                map[event.eventId]?.let { attendees -> event.attendee = attendees.toList() }
+                map[event.eventId]?.let { attendees -> event.attendee = attendees.toMutableList() }
             }
         }
     }
@@ -962,7 +962,7 @@ class EventModelImpl(
      * an empty reminder list.
      */
     private fun setReminderListToEvents(eventList: List<Event>, isCrossProfile: Boolean) {
-        val map = HashMap<Long, List<Reminder>>()
+        val map = HashMap<Long, MutableList<Reminder>>()
 
         eventList.forEach { event ->
             if (event.hasReminder) {
@@ -978,7 +978,7 @@ class EventModelImpl(
 
         eventList.forEach { event ->
             if (event.hasReminder) {
-                map[event.eventId]?.let { reminders -> event.reminder = reminders.toList() }
+                map[event.eventId]?.let { reminders -> event.reminder = reminders.toMutableList() }
             }
         }
     }

@@ -3,6 +3,7 @@ package com.samsung.android.companionapps.calendar.common.presenter
 import com.samsung.android.companionapps.calendar.common.account.CalendarGroup
 import com.samsung.android.companionapps.calendar.common.model.ManageCalendarModel
 import com.samsung.android.companionapps.calendar.common.model.groupcalendar.GroupCalendarDataModel
+import com.samsung.android.companionapps.calendar.common.rxbinding.CleanObservable
 
 /**
  * Setters must run before start(): start() and the resume/pause handlers dereference the wrapper
@@ -57,16 +58,16 @@ class ManageCalendarPresenterImpl : ManageCalendarPresenter {
             }
         }
 
-        mManageCalendarModel?.dataChangedObservable?.subscribe {
+        mManageCalendarModel?.getDataChangedObservable()?.subscribe(CleanObservable.VoidConsumer {
             showAccountInfo()
-        }
+        })
     }
 
     /**
      * Loads both the grouped account list and the group-calendar data into the view.
      */
     private fun showAccountInfo() {
-        mManageCalendarModel?.calendarsByGroup?.subscribe { mergedData ->
+        mManageCalendarModel?.getCalendarsByGroup()?.subscribe { mergedData ->
             showList(mergedData)
         }
         updateGroupCalendarData()
@@ -78,7 +79,7 @@ class ManageCalendarPresenterImpl : ManageCalendarPresenter {
 
     private fun updateGroupCalendarData() {
         mGroupCalendarDataModel?.let { model ->
-            model.groupCalendar.subscribe { groupCalendarMap ->
+            model.getGroupCalendar().subscribe { groupCalendarMap ->
                 mManageCalendarView?.setGroupCalendarData(groupCalendarMap)
             }
         }
@@ -97,12 +98,12 @@ class ManageCalendarPresenterImpl : ManageCalendarPresenter {
         mManageCalendarViewWrapper!!.viewCreatedObservable.subscribe { view ->
             handleViewCreated(view)
         }
-        mManageCalendarViewWrapper!!.viewResumedObservable.subscribe {
+        mManageCalendarViewWrapper!!.viewResumedObservable.subscribe(CleanObservable.VoidConsumer {
             handleViewResumed()
-        }
-        mManageCalendarViewWrapper!!.viewPausedObservable.subscribe {
+        })
+        mManageCalendarViewWrapper!!.viewPausedObservable.subscribe(CleanObservable.VoidConsumer {
             mManageCalendarModel!!.destroyDataObserver()
-        }
+        })
 
         // Handlers are subscribed before show() so events emitted once the view appears are not
         // missed.

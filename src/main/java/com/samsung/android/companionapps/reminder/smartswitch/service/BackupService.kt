@@ -6,7 +6,7 @@ import com.google.gson.Gson
 import com.samsung.android.companionapps.reminder.data.injection.Injection
 import com.samsung.android.companionapps.reminder.data.model.Reminder
 import com.samsung.android.companionapps.reminder.data.model.SpaceCategory
-import com.samsung.android.companionapps.reminder.smartswitch.BnRDocumentStorageAccessHelper
+import com.samsung.android.companionapps.telephonyui.bnr.util.BnRDocumentStorageAccessHelper
 import com.samsung.android.companionapps.reminder.smartswitch.BnRResponseHelper
 import com.samsung.android.companionapps.reminder.smartswitch.model.getReminderJson
 import com.samsung.android.companionapps.reminder.smartswitch.model.saveJsonFile
@@ -42,7 +42,7 @@ class BackupService(private val context: Context) {
 
         val file = File(BnRUtils.getBackupZipFilePath(context))
         val cpDone: Int = BnRDocumentStorageAccessHelper.copyFileToDirUri(context, file, pathUris[0])
-        Logger.i(TAG, "doBackup cpDone toUri[${if (Logger.isUserBuildType()) "" else pathUris[0]}] [$cpDone]")
+        Logger.i(TAG, "doBackup cpDone toUri[${if (Logger.isUserBuildType) "" else pathUris[0]}] [$cpDone]")
 
         return true
     }
@@ -76,7 +76,7 @@ class BackupService(private val context: Context) {
     }
 
     private fun saveDataToSmartSwitch(backupJson: JSONObject): Int {
-        Logger.i(TAG, "saveDataToSmartSwitch [Path : ${if (Logger.isUserBuildType()) "mPath" else path}]")
+        Logger.i(TAG, "saveDataToSmartSwitch [Path : ${if (Logger.isUserBuildType) "mPath" else path}]")
 
         FileUtils.deleteFile(path)
 
@@ -96,7 +96,7 @@ class BackupService(private val context: Context) {
         }
 
         if (!copyReminderToSMDG()) {
-            Logger.e(TAG, "Reminder BackupService fail : copyReminderToSMDG ${if (Logger.isUserBuildType()) "" else path}")
+            Logger.e(TAG, "Reminder BackupService fail : copyReminderToSMDG ${if (Logger.isUserBuildType) "" else path}")
             return 3
         }
         deleteBackupFile()

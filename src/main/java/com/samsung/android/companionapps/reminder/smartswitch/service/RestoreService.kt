@@ -5,7 +5,7 @@ import android.content.Intent
 import android.database.sqlite.SQLiteException
 import com.google.gson.Gson
 import com.samsung.android.companionapps.reminder.data.injection.Injection
-import com.samsung.android.companionapps.reminder.smartswitch.BnRDocumentStorageAccessHelper
+import com.samsung.android.companionapps.telephonyui.bnr.util.BnRDocumentStorageAccessHelper
 import com.samsung.android.companionapps.reminder.smartswitch.BnRResponseHelper
 import com.samsung.android.companionapps.reminder.smartswitch.model.getReminderList
 import com.samsung.android.companionapps.reminder.smartswitch.model.getSpaceCategoryList
@@ -108,8 +108,8 @@ class RestoreService(val context: Context) {
                 val reminderJsonData = Gson().toJson(
                     SmartSwitchRequestModel(
                         "com.samsung.android.intent.action.REQUEST_RESTORE_REMINDER_FOR_WATCH",
-                        reminderList,
-                        spaceCategoryList
+                        reminderList.toMutableList(),
+                        spaceCategoryList.toMutableList()
                     )
                 )
                 val sendData = smartSwitchRequest.processRequestedData(

@@ -26,7 +26,7 @@ object GroupReminderManager {
         }
 
         val data = Gson().toJson(groupRequestModel)
-        if (!Logger.isUserBuildType()) Logger.i(TAG, data)
+        if (!Logger.isUserBuildType) Logger.i(TAG, data)
 
         performSyncGroup(context, "action_group_deleted", data)
     }
@@ -39,7 +39,7 @@ object GroupReminderManager {
         }
 
         val data = Gson().toJson(groupRequestModel)
-        if (!Logger.isUserBuildType()) Logger.i(TAG, data)
+        if (!Logger.isUserBuildType) Logger.i(TAG, data)
 
         performSyncGroup(context, "action_request_group_invitation", data)
     }
@@ -54,7 +54,7 @@ object GroupReminderManager {
         }
 
         val data = Gson().toJson(groupRequestModel)
-        if (!Logger.isUserBuildType()) Logger.i(TAG, data)
+        if (!Logger.isUserBuildType) Logger.i(TAG, data)
 
         performSyncGroup(context, "action_member_deleted", data)
     }
@@ -73,7 +73,7 @@ object GroupReminderManager {
         }
 
         val data = Gson().toJson(model)
-        if (!Logger.isUserBuildType()) Logger.i(TAG, data)
+        if (!Logger.isUserBuildType) Logger.i(TAG, data)
 
         performSyncGroup(context, "action_shared_reminder", data)
     }

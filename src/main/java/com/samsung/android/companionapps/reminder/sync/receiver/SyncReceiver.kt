@@ -53,7 +53,7 @@ class SyncReceiver : BroadcastReceiver() {
                 snoozeTime = snoozeTime
             )
         val jsonString = Gson().toJson(actionRequestModel)
-        if (!Logger.isUserBuildType()) Logger.i(TAG, jsonString)
+        if (!Logger.isUserBuildType) Logger.i(TAG, jsonString)
 
         val remoteRepo = Injection.provideRemoteRepository(context) ?: return
         RequestControl.getInstance(context, Injection.provideLocalRepository(context), remoteRepo)
@@ -92,7 +92,7 @@ class SyncReceiver : BroadcastReceiver() {
             focusModeInfo = getFocusModeInfo(context)
         )
         val jsonString = Gson().toJson(notificationRequestModel)
-        if (!Logger.isUserBuildType()) Logger.i(TAG, jsonString)
+        if (!Logger.isUserBuildType) Logger.i(TAG, jsonString)
 
         val remoteRepo = Injection.provideRemoteRepository(context) ?: return
         RequestControl.getInstance(context, Injection.provideLocalRepository(context), remoteRepo)

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.media3.session.legacy.a_2;
 
 import com.bumptech.glide.d;
-import com.google.android.gms.tasks.o_2;
+import com.google.android.gms.tasks.Task;
 import com.google.android.gms.wearable.ChannelClient$Channel;
 import com.google.android.gms.wearable.J;
 import com.google.android.gms.wearable.MessageEvent;
@@ -61,7 +61,7 @@ public class CallSettingsBnrListenerService extends WearableListenerService {
         // Only channels whose path starts with the backup prefix are handled; any other channel is
         // neither read nor closed here.
         if (path.startsWith(BACKUP_FROM_WATCH)) {
-            o_2 inputStreamTask = J.b(getApplicationContext()).p(channel);
+            Task inputStreamTask = J.b(getApplicationContext()).p(channel);
             try {
                 InputStream inputStream = (InputStream) d.d(inputStreamTask);
                 // The directory is created first so createNewFile has a parent; an existing

@@ -10,13 +10,12 @@ import com.bumptech.glide.d;
 import com.google.android.gms.internal.wear_companion.zt;
 import com.google.android.gms.tasks.h;
 import com.google.android.gms.tasks.j_2;
-import com.google.android.gms.tasks.o_2;
+import com.google.android.gms.tasks.Task;
 import com.google.android.gms.wearable.ChannelClient;
 import com.google.android.gms.wearable.ChannelClient$Channel;
 import com.google.android.gms.wearable.J;
 import com.google.android.gms.wearable.Node;
 import com.google.android.gms.wearable.internal.r;
-import com.google.android.gms.wearable.internal.zzmi;
 import com.samsung.android.companionapps.contacts.ChannelSuccessListener;
 import com.samsung.android.companionapps.softwareupdate.fumo.whatsnew.SwitchDelegate;
 
@@ -52,7 +51,7 @@ public class RestoreFileSenderThread extends Thread {
             d.d(sendFileTask);
         } catch (Exception e) {
             Log.e(TAG, "channel send file task await failed! close channel!" + e);
-            o_2 closeTask = channelClient.g(channel);
+            Task closeTask = channelClient.g(channel);
             closeTask.g(j_2.a, new ChannelSuccessListener(channel, 3));
             closeTask.e(j_2.a, new SwitchDelegate(16));
             closeTask.m(new SwitchDelegate(17));
@@ -138,7 +137,7 @@ public class RestoreFileSenderThread extends Thread {
     private ChannelClient$Channel openChannel(ChannelClient channelClient, String nodeId) {
         // The channel path is the prefix plus the file name, e.g. "DataStore.csv" gives
         // "/w_apps_callsettings/bnr/restore_file/DataStore.csv".
-        o_2 channelTask = channelClient.i(nodeId, RESTORE_FILESENDER_EVENT + this.mRestoredFile.getName());
+        Task channelTask = channelClient.i(nodeId, RESTORE_FILESENDER_EVENT + this.mRestoredFile.getName());
         channelTask.g(j_2.a, new SwitchDelegate(13));
         channelTask.a(j_2.a, new SwitchDelegate(14));
         channelTask.e(j_2.a, new SwitchDelegate(15));
@@ -155,7 +154,7 @@ public class RestoreFileSenderThread extends Thread {
 
     private h sendRestoreFile(ChannelClient channelClient, ChannelClient$Channel channel, String nodeId) {
         a_2.y("sendRestoreFile nodeId : ", nodeId, TAG);
-        o_2 sendFileTask = channelClient.m(Uri.fromFile(this.mRestoredFile), channel);
+        Task sendFileTask = channelClient.m(Uri.fromFile(this.mRestoredFile), channel);
         sendFileTask.g(j_2.a, new SwitchDelegate(10));
         sendFileTask.e(j_2.a, new SwitchDelegate(11));
         sendFileTask.a(j_2.a, new SwitchDelegate(12));
@@ -166,7 +165,7 @@ public class RestoreFileSenderThread extends Thread {
     public void run() {
         Log.d(TAG, "run");
         try {
-            List list = (List) d.d(J.e(this.mContext).h());
+            List list = (List) d.d(J.e(this.mContext).getConnectedNodes());
             boolean nodeFound = false;
             Iterator it = list.iterator();
             // A linear search for a node whose id equals mDeviceId. A null id never matches, so it
@@ -174,7 +173,7 @@ public class RestoreFileSenderThread extends Thread {
             while (true) {
                 if (!it.hasNext()) {
                     break;
-                } else if (((zzmi) ((Node) it.next())).a.equals(this.mDeviceId)) {
+                } else if (((Node) it.next()).getId().equals(this.mDeviceId)) {
                     nodeFound = true;
                     break;
                 }
@@ -195,10 +194,10 @@ public class RestoreFileSenderThread extends Thread {
             // Nodes are tried one after another on this thread; an empty list sends nothing.
             Log.d(TAG, "case 2 : if watch id match not found, restore to currently connected watch");
             for (Node node : (List<Node>) list) {
-                Log.d(TAG, "nodeId : " + ((zzmi) node).a);
-                ChannelClient$Channel openChannel2 = openChannel(channelClient, ((zzmi) node).a);
+                Log.d(TAG, "nodeId : " + node.getId());
+                ChannelClient$Channel openChannel2 = openChannel(channelClient, node.getId());
                 if (openChannel2 != null) {
-                    closeChannel(channelClient, openChannel2, sendRestoreFile(channelClient, openChannel2, ((zzmi) node).a));
+                    closeChannel(channelClient, openChannel2, sendRestoreFile(channelClient, openChannel2, node.getId()));
                 }
             }
         } catch (ExecutionException | InterruptedException e) {

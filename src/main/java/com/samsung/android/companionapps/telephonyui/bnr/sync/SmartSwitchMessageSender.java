@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 
-import com.google.android.gms.tasks.o_2;
+import com.google.android.gms.tasks.Task;
 import com.google.android.gms.wearable.J;
 import com.samsung.android.companionapps.softwareupdate.fumo.whatsnew.SwitchDelegate;
 
@@ -74,7 +74,7 @@ public class SmartSwitchMessageSender extends Thread {
             // Without a watch id the JSON is built but nothing is sent.
             if (this.mDeviceId != null) {
                 // getBytes() uses the default charset, which is UTF-8 on Android.
-                o_2 sendTask = J.d(this.mContext).j(this.mDeviceId, BACKUP_REQUEST_EVENT, jsonObject.toString().getBytes());
+                Task sendTask = J.d(this.mContext).sendMessage(this.mDeviceId, BACKUP_REQUEST_EVENT, jsonObject.toString().getBytes());
                 sendTask.f(new SwitchDelegate(18));
                 sendTask.d(new SwitchDelegate(19));
             }

@@ -50,8 +50,8 @@ class RejectMsgBackupService(
         val rejectMsgBackupList = rejectMsgRepository.getAllMessages()
         return rejectMsgBackupDataModel.createBackupDBJsonFile(RejectMsgBnRUtils.getBackupDBJsonPath(context), rejectMsgBackupList)
     }
-    private fun getZipFilePath(): List<String?> {
-        val fileList: MutableList<String?> = ArrayList<String?>()
+    private fun getZipFilePath(): List<String> {
+        val fileList: MutableList<String> = ArrayList<String>()
         fileList.add(RejectMsgBnRUtils.getBackupDBJsonPath(context))
         return fileList
     }

@@ -60,9 +60,9 @@ abstract class ReminderDao {
         // A null reminder is a no-op. Otherwise the three child lists are overwritten with what is
         // stored for its uuid.
         reminder?.run {
-            textItemList = textDao!!.getTextList(uuid)
-            cardDataList = cardDataDao!!.getCardDataList(uuid)
-            attachedFileList = attachedFileDao!!.getAttachedFileList(uuid)
+            textItemList = textDao!!.getTextList(uuid).toMutableList()
+            cardDataList = cardDataDao!!.getCardDataList(uuid).toMutableList()
+            attachedFileList = attachedFileDao!!.getAttachedFileList(uuid).toMutableList()
         }
     }
 

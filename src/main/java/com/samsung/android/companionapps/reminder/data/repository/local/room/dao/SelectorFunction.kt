@@ -6,7 +6,7 @@ import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
 
-import com.google.android.gms.wearable.C
+import com.google.android.gms.wearable.Node
 import com.samsung.android.companionapps.reminder.sync.DataLayerUtil
 import com.samsung.android.companionservice.cmc.companion.CmcWearableListenerService
 import com.samsung.android.companionservice.connection.bluetooth.datalayer.ConnectionMessenger
@@ -40,16 +40,16 @@ class SelectorFunction(
                 return TextDao_ReminderDatabase_Impl.`queryTextListByUuid$lambda$13$lambda$12`(value!!, it as SQLiteConnection)
             }
             1 -> {
-                return DataLayerUtil.`isWatchConnected$lambda$0`(value!!, it as C)
+                return DataLayerUtil.`isWatchConnected$lambda$0`(value!!, it as Node)
             }
             2 -> {
-                return CmcWearableListenerService.`onPeerConnected$lambda$0`(value!!, it as C)
+                return CmcWearableListenerService.`onPeerConnected$lambda$0`(value!!, it as Node)
             }
             3 -> {
-                return CmcWearableListenerService.`onPeerDisconnected$lambda$0`(value!!, it as C)
+                return CmcWearableListenerService.`onPeerDisconnected$lambda$0`(value!!, it as Node)
             }
             4 -> {
-                return CmcWearableListenerService.`onPeerConnected$lambda$2`(value!!, it as C)
+                return CmcWearableListenerService.`onPeerConnected$lambda$2`(value!!, it as Node)
             }
             5 -> {
                 return ConnectionMessenger.`sendMessage$lambda$11`(value!!, it as Int)

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.sqlite.SQLiteConnection;
 
-import com.google.android.gms.wearable.C;
+import com.google.android.gms.wearable.Node;
 import com.google.android.gms.wearable.r;
 import com.samsung.android.companionapps.reminder.data.model.Text;
 import com.samsung.android.companionapps.reminder.sync.DataLayerUtil;
@@ -64,11 +64,11 @@ public final class MultiTargetFunction implements Function1 {
             case 1:
                 return ContentsDao.describeText((Text) o);
             case 2:
-                return DataLayerUtil.extractNodeId((C) o);
+                return DataLayerUtil.extractNodeId((Node) o);
             case 3:
                 return DataLayerUtil.isNotInKidsMode((String) o);
             case 4:
-                return DataLayerUtil.extractPeerNodeId((C) o);
+                return DataLayerUtil.extractPeerNodeId((Node) o);
             case 5:
                 return ReminderItemRequestV2.parseRequest((String) o);
             case 6:
@@ -106,9 +106,9 @@ public final class MultiTargetFunction implements Function1 {
             case 22:
                 return GoogleAccountManager.handleResult((com.google.android.libraries.wear.common.result.a_2) o);
             case 23:
-                return ((CmcWearableListenerService.Companion) null).isNearbyNode((C) o);
+                return ((CmcWearableListenerService.Companion) null).isNearbyNode((Node) o);
             case 24:
-                return ((CmcWearableListenerService.Companion) null).isNodeNearby((C) o);
+                return ((CmcWearableListenerService.Companion) null).isNodeNearby((Node) o);
             case 25:
                 return CmcController.logError((Throwable) o);
             case 26:
