@@ -259,7 +259,7 @@ public class BtInfoSyncManager {
 				&& manufacturerByte[MANUFACTURER_OFFSET_SS_ASSOCIATED_SERVICE_ID] == 0x02) {
 			type = MANUFACTURER_TYPE_SS_LE;
 		}
-		StringFormatter.logValue(type, "getManufacturerType() : ", TAG);
+		StringFormatter.log("getManufacturerType() : ", String.valueOf(type), "", TAG);
 		return type;
 	}
 

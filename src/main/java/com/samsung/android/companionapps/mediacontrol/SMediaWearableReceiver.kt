@@ -15,7 +15,7 @@ class SMediaWearableReceiver : BroadcastReceiver() {
             return
         // An intent with no action is only logged.
         if (intent.action == null)
-            StringFormatter.logJoined("SMediaWearableReceiver.onReceive(", intent.action, ")", "smedia")
+            StringFormatter.log("SMediaWearableReceiver.onReceive(", intent.action, ")", "smedia")
         else {
             when (intent.action) {
                 "com.samsung.android.compnaionservice.INITIALIZED" -> {
@@ -45,7 +45,7 @@ class SMediaWearableReceiver : BroadcastReceiver() {
                             isBluetoothConnectionType && connectionState
                     )
                 }
-                else -> StringFormatter.logJoined("SMediaWearableReceiver.onReceive(", intent.action, ")", "smedia")
+                else -> StringFormatter.log("SMediaWearableReceiver.onReceive(", intent.action, ")", "smedia")
             }
         }
     }

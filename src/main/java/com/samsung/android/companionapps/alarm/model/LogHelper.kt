@@ -44,7 +44,7 @@ object LogHelper {
     }
 
     fun gsonFromJson(json: Class<*>, text: String): Any? {
-        return Gson().e(json, text)
+        return Gson().fromJson(text, json)
     }
 
     fun substringRange(start: Int, end: Int, endIndex: Int, message: String): String {

@@ -6,6 +6,9 @@ import android.text.TextUtils
 import android.util.Log
 import androidx.annotation.WorkerThread
 import com.google.android.gms.tasks.OnSuccessListener
+import com.google.android.gms.tasks.TaskExecutors
+import com.google.android.gms.wearable.CapabilityClient
+import com.google.android.gms.wearable.DataClient
 import com.google.android.gms.wearable.DataItemBuffer
 import com.google.android.gms.wearable.DataMapItem
 import com.google.android.gms.wearable.Node
@@ -23,7 +26,6 @@ import com.samsung.android.companionapps.alarm.model.WatchInfoUtil
 import com.samsung.android.companionapps.alarm.util.AlarmDataUtil
 import com.samsung.android.plugin.sharedlib.utils.SharedCommonUtils
 import com.google.gson.Gson
-import java.util.Objects
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -188,11 +190,7 @@ class DataLayerUtil {
             Log.i(TAG, "deleteAlarmData $alarmIdList")
             val dataClient = Wearable.getDataClient(context)
             // Query every data item of this app
-            Objects.requireNonNull(dataClient.l)
-            val apiClient = dataClient.i
-            val dataItemsCall = com.google.android.gms.wearable.internal.D(apiClient, 3)
-            apiClient.b.e(0, dataItemsCall)
-            val dataItems = com.google.android.gms.common.internal.j_2.o(dataItemsCall, com.samsung.android.sdk.smp.data.d.d)
+            val dataItems = dataClient.dataItems
 
             var dataItemBuffer: DataItemBuffer? = null
             try {
@@ -213,7 +211,7 @@ class DataLayerUtil {
                             // remaining deletes.
                             try {
                                 com.bumptech.glide.d.e(
-                                        dataClient.h(uri),
+                                        dataClient.deleteDataItems(uri),
                                         TASK_TIMEOUT,
                                         TimeUnit.SECONDS
                                 )
@@ -269,7 +267,7 @@ class DataLayerUtil {
             val allAlarmItems = ArrayList<AlarmItemModel>()
 
             // 1: match by path prefix
-            val dataItems = Wearable.getDataClient(context).j(createUri(DATA_ALARM_ITEM_PATH_PREFIX), 1)
+            val dataItems = Wearable.getDataClient(context).getDataItems(createUri(DATA_ALARM_ITEM_PATH_PREFIX), DataClient.FILTER_PREFIX)
             var dataItemBuffer: DataItemBuffer? = null
             try {
                 dataItemBuffer = com.bumptech.glide.d.e(dataItems, TASK_TIMEOUT, TimeUnit.SECONDS)
@@ -347,7 +345,7 @@ class DataLayerUtil {
         private fun updateGroupsInfoInDataLayer(context: Context, considerList: ArrayList<AlarmGroupEntity>) {
             val dataClient = Wearable.getDataClient(context)
             // 1: match by path prefix
-            val dataItems = dataClient.j(createUri(DATA_GROUP_ITEM_PATH_PREFIX), 1)
+            val dataItems = dataClient.getDataItems(createUri(DATA_GROUP_ITEM_PATH_PREFIX), DataClient.FILTER_PREFIX)
             var dataItemBuffer: DataItemBuffer? = null
             // Delete all existing Groups from datalayer
             try {
@@ -356,7 +354,7 @@ class DataLayerUtil {
                     val uri = dataItem.getUri()
                     if (uri.toString().contains(DATA_GROUP_ITEM_PATH_PREFIX)) {
                         try {
-                            val deleteResponse = dataClient.h(uri)
+                            val deleteResponse = dataClient.deleteDataItems(uri)
                             // Blocks until deleteItem call completes.
                             com.bumptech.glide.d.e(deleteResponse, TASK_TIMEOUT, TimeUnit.SECONDS)
                         } catch (e: Exception) {
@@ -401,8 +399,8 @@ class DataLayerUtil {
                 val messageClient = Wearable.getMessageClient(context)
                 for (node in nodes) {
                     Log.i(TAG, "sendMessage to node = ${node.displayName} id = ${node.id}")
-                    val sendMessageTask = messageClient.j(node.id, path, data.toByteArray())
-                    sendMessageTask.addOnSuccessListener(com.google.android.gms.tasks.j_2.a, listener)
+                    val sendMessageTask = messageClient.sendMessage(node.id, path, data.toByteArray())
+                    sendMessageTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD, listener)
                     sendMessageTask.addOnFailureListener {
                         Log.e(TAG, "sendMessageToAll failure=$it")
                     }
@@ -421,7 +419,7 @@ class DataLayerUtil {
             listener: OnSuccessListener<Int>
         ) {
             Log.d(TAG, "sendMessageToOnlyNotificationEnabled path = $path data = $data")
-            val settings = AlarmNotificationSettings.instance
+            val settings = AlarmNotificationSettings.getInstance()
             getNodes(context, OnSuccessListener { nodes ->
                 if (nodes.isEmpty()) {
                     Log.e(TAG, "No nodes found")
@@ -431,8 +429,8 @@ class DataLayerUtil {
                 for (node in nodes) {
                     if (settings.getAlarmAppEnable(node.id, true)) {
                         Log.i(TAG, "sendMessage to node = ${node.displayName} id = ${node.id}")
-                        val sendMessageTask = messageClient.j(node.id, path, data.toByteArray())
-                        sendMessageTask.addOnSuccessListener(com.google.android.gms.tasks.j_2.a, listener)
+                        val sendMessageTask = messageClient.sendMessage(node.id, path, data.toByteArray())
+                        sendMessageTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD, listener)
                     } else {
                         Log.i(TAG, "don't sendMessage to node = ${node.displayName} id = ${node.id} notification off")
                     }
@@ -448,8 +446,8 @@ class DataLayerUtil {
             listener: OnSuccessListener<Int>
         ) {
             Log.i(TAG, "sendMessageToNode path = $path data = $data nodeId=$nodeId")
-            val sendMessageTask = Wearable.getMessageClient(context).j(nodeId, path, data.toByteArray())
-            sendMessageTask.addOnSuccessListener(com.google.android.gms.tasks.j_2.a, listener)
+            val sendMessageTask = Wearable.getMessageClient(context).sendMessage(nodeId, path, data.toByteArray())
+            sendMessageTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD, listener)
             sendMessageTask.addOnFailureListener {
                 Log.e(TAG, "sendMessageToNode failure=$it")
             }
@@ -461,7 +459,7 @@ class DataLayerUtil {
          */
         fun sendNotificationSettings(
             context: Context,
-            appEnableNodesMap: HashMap<String, Boolean> = AlarmNotificationSettings.instance.getAppEnableNodesMap(context)
+            appEnableNodesMap: HashMap<String, Boolean> = AlarmNotificationSettings.getInstance().getAppEnableNodesMap(context)
         ) {
             Log.i(TAG, "sendNotificationSettings")
             val notificationSettings = AlarmJsonDataModel.NotificationSettings(appEnableNodesMap)
@@ -469,7 +467,7 @@ class DataLayerUtil {
             // The whole map is sent as one JSON string under "noti_data" at a fixed path. Each
             // call therefore puts a fresh item at that path rather than adding to it.
             val putDataMapRequest = PutDataMapRequest.create(DATA_ALARM_NOTIFICATION_SETTINGS_MAP).apply {
-                dataMap.w("noti_data", notificationSettings.toJSON().toString())
+                dataMap.putString("noti_data", notificationSettings.toJSON().toString())
             }
             val putDataRequest = putDataMapRequest.asPutDataRequest()
             putDataRequest.setUrgent()
@@ -596,11 +594,7 @@ class DataLayerUtil {
         fun deleteAllAlarmData(context: Context) {
             val dataClient = Wearable.getDataClient(context)
             // Query every data item of this app
-            Objects.requireNonNull(dataClient.l)
-            val apiClient = dataClient.i
-            val dataItemsCall = com.google.android.gms.wearable.internal.D(apiClient, 3)
-            apiClient.b.e(0, dataItemsCall)
-            val dataItems = com.google.android.gms.common.internal.j_2.o(dataItemsCall, com.samsung.android.sdk.smp.data.d.d)
+            val dataItems = dataClient.dataItems
 
             var dataItemBuffer: DataItemBuffer? = null
             try {
@@ -610,7 +604,7 @@ class DataLayerUtil {
 
                     if (uri.toString().contains(DATA_ALARM_ITEM_PATH_PREFIX)) {
                         Log.i(TAG, "deleteAllItems uri = $uri")
-                        dataClient.h(uri)
+                        dataClient.deleteDataItems(uri)
                     }
                 }
             } catch (e: Exception) {
@@ -631,16 +625,16 @@ class DataLayerUtil {
             try {
                 // 1: reachable nodes only
                 val capabilityInfo = com.bumptech.glide.d.e(
-                        capabilityClient.h(
-                                1,
-                                WATCH_CAPABILITY),
+                        capabilityClient.getCapability(
+                                WATCH_CAPABILITY,
+                                CapabilityClient.FILTER_REACHABLE),
                         TASK_TIMEOUT,
                         TimeUnit.SECONDS
                 )
-                val connectedNodes = capabilityInfo.r()
+                val connectedNodes = capabilityInfo.nodes
                 for (connectedNode in connectedNodes) {
                     if (connectedNode.isNearby) {
-                        val settings = AlarmNotificationSettings.instance
+                        val settings = AlarmNotificationSettings.getInstance()
                         var watchName = "Watch"
                         val btAddress = settings.getBTAddress(connectedNode.id)
                         if (!TextUtils.isEmpty(btAddress)) {
@@ -681,18 +675,18 @@ class DataLayerUtil {
             try {
                 // 1: reachable nodes only
                 val capabilityInfo = com.bumptech.glide.d.e(
-                        capabilityClient.h(1, WATCH_CAPABILITY),
+                        capabilityClient.getCapability(WATCH_CAPABILITY, CapabilityClient.FILTER_REACHABLE),
                         TASK_TIMEOUT,
                         TimeUnit.SECONDS
                 )
                 // The count includes nodes that are not nearby. So with two listed and one of them
                 // nearby, an empty id still aborts, and with none listed nothing is sent.
-                val connectedProductCount = capabilityInfo.r().size
+                val connectedProductCount = capabilityInfo.nodes.size
                 if (watchNodeId.isEmpty() && connectedProductCount>1) {
                     Log.i("ALARM_BNR_C_AlarmDataLayerUtil", "restoreWatchAlarmData: watchId not found in Intent and multiple watches are connected!!")
                     return
                 }
-                for (productNode in capabilityInfo.r()) {
+                for (productNode in capabilityInfo.nodes) {
                     if (productNode.isNearby) {
                         // Matching the node ID to provision device by WatchId
                         if (productNode.id == watchNodeId) {
@@ -712,7 +706,7 @@ class DataLayerUtil {
 
             // If the capability lookup threw, isWatchAlive is still false and nothing is sent.
             if (isWatchAlive) { // only send watchData to already connected watch
-                sendMessageToNode(context, DATA_WATCH_ALARM_RESTORE, Gson().j(alarmItemList).toString(), watchNodeId, OnSuccessListener {
+                sendMessageToNode(context, DATA_WATCH_ALARM_RESTORE, Gson().toJson(alarmItemList).toString(), watchNodeId, OnSuccessListener {
                     Log.i("ALARM_BNR_C_AlarmDataLayerUtil", "restoreWatchAlarmData: success")
                 })
             } else {
@@ -731,7 +725,7 @@ class DataLayerUtil {
                                                    alarmItemModel: AlarmItemModel,
                                                    listener: OnSuccessListener<Int>) {
             Log.i(TAG, "sendMessageToOnlyNotificationEnabledAlarmStarted alarmItemModel = $alarmItemModel")
-            val settings = AlarmNotificationSettings.instance
+            val settings = AlarmNotificationSettings.getInstance()
             val epochTime = System.currentTimeMillis()
             getNodes(context, OnSuccessListener { nodes ->
                 if (nodes.isEmpty()) {

@@ -460,8 +460,8 @@ class SMediaController(private val appContext: Context) {
         mediaAppManager.start()
         mediaCommander.start(responseListenerImpl)
         with(sessionHelper) {
-            addListener(mediaAppManager.getSessionListenerImpl())
-            addListener(mediaCommander.getSessionListenerImpl(), mediaCommander.getControllerListenerImpl())
+            addListener(mediaAppManager.sessionListenerImpl)
+            addListener(mediaCommander.sessionListenerImpl, mediaCommander.controllerListenerImpl)
             addListener(sessionListenerImpl, controllerListenerImpl)
             start()
         }

@@ -25,16 +25,16 @@ private const val logHeader = "SMediaMessageBuilder."
 internal class SMediaMessageBuilder(private val context: Context){
     fun buildAppResponseMessage(
         msgType: String,
-        result: String,
-        reason: String,
-        deviceId: String,
+        msgReqType: String,
+        msgRequester: String,
+        localNodeId: String,
         appId: String,
         response: Boolean,
     ): JSONObject? {
         // The app id and the response flag go into the payload, while result and reason go into
         // the head.
         return try {
-            SMediaMessageHead("app_response", msgType, result, reason, deviceId)
+            SMediaMessageHead("app_response", msgType, msgReqType, msgRequester, localNodeId)
                 .toJSON(SMediaMessageUtils.makeAppResponse(appId, response))
         } catch(e: Exception) {
             LogHelper.infoWithException("${logHeader}buildNoResponseMessage(): ", TAG, e)
@@ -47,15 +47,15 @@ internal class SMediaMessageBuilder(private val context: Context){
      */
     fun buildAudioOutputListMessage(
         msgType: String,
-        result: String,
-        reason: String,
-        deviceId: String,
+        msgReqType: String,
+        msgRequester: String,
+        localNodeId: String,
         audioDevices: List<AudioDeviceData>,
         bluetoothDevices: List<BluetoothDevice>?,
         activeAudioDevice: Pair<Int, String>
     ): JSONObject? {
         return try {
-            SMediaMessageHead("audio_output", msgType, result, reason, deviceId)
+            SMediaMessageHead("audio_output", msgType, msgReqType, msgRequester, localNodeId)
                 .toJSON(SMediaMessageUtils.makeAudioOutputList(context, audioDevices, bluetoothDevices, activeAudioDevice))
         } catch(e: Exception) {
             LogHelper.infoWithException("${logHeader}buildAudioOutputListMessage(): ", TAG, e)
@@ -64,13 +64,13 @@ internal class SMediaMessageBuilder(private val context: Context){
     }
     fun buildBlockListMessage(
         msgType: String,
-        result: String,
-        reason: String,
-        deviceId: String,
+        msgReqType: String,
+        msgRequester: String,
+        localNodeId: String,
         list: JSONObject,
     ): JSONObject? {
         return try {
-            SMediaMessageHead("block_list", msgType, result, reason, deviceId)
+            SMediaMessageHead("block_list", msgType, msgReqType, msgRequester, localNodeId)
                 .toJSON(SMediaMessageUtils.makeBlockList(list.toString()))
         } catch(e: Exception) {
             LogHelper.infoWithException("${logHeader}buildBlockListMessage(): ", TAG, e)
@@ -79,15 +79,15 @@ internal class SMediaMessageBuilder(private val context: Context){
     }
     fun buildMediaAppMessage(
         msgType: String,
-        result: String,
-        reason: String,
-        deviceId: String,
+        msgReqType: String,
+        msgRequester: String,
+        localNodeId: String,
         data: SMediaAppData
     ): JSONObject? {
         return try {
             // The app data is already a payload object, so it goes straight to toJSON without a
             // SMediaMessageUtils helper.
-            SMediaMessageHead("media_app", msgType, result, reason, deviceId)
+            SMediaMessageHead("media_app", msgType, msgReqType, msgRequester, localNodeId)
                 .toJSON(data)
         } catch(e: Exception) {
             LogHelper.infoWithException("${logHeader}buildMediaAppMessage(): ", TAG, e)
@@ -97,14 +97,14 @@ internal class SMediaMessageBuilder(private val context: Context){
 
     fun buildMediaMetadataMessage(
         msgType: String,
-        result: String,
-        reason: String,
-        deviceId: String,
+        msgReqType: String,
+        msgRequester: String,
+        localNodeId: String,
         app: SMediaAppData,
         metadata: MediaMetadata
     ): JSONObject? {
         return try {
-            SMediaMessageHead("mediametadata", msgType, result, reason, deviceId)
+            SMediaMessageHead("mediametadata", msgType, msgReqType, msgRequester, localNodeId)
                 .toJSON(SMediaMessageUtils.makeMeta(app, metadata))
         } catch(e: Exception) {
             // Unlike the other builders, this failure is logged at warning level through
@@ -115,13 +115,13 @@ internal class SMediaMessageBuilder(private val context: Context){
     }
     fun buildOneUIVersionMessage(
         msgType: String,
-        result: String,
-        reason: String,
-        deviceId: String,
+        msgReqType: String,
+        msgRequester: String,
+        localNodeId: String,
         oneUIVersion: String
     ): JSONObject? {
         return try {
-            SMediaMessageHead("oneui_version", msgType, result, reason, deviceId)
+            SMediaMessageHead("oneui_version", msgType, msgReqType, msgRequester, localNodeId)
                 .toJSON(SMediaMessageUtils.makeOneUIVersion(oneUIVersion))
         } catch(e: Exception) {
             LogHelper.infoWithException("${logHeader}buildOneUIVersionMessage(): ", TAG, e)
@@ -130,9 +130,9 @@ internal class SMediaMessageBuilder(private val context: Context){
     }
     fun buildPlaybackStateMessage(
         msgType: String,
-        result: String,
-        reason: String,
-        deviceId: String,
+        msgReqType: String,
+        msgRequester: String,
+        localNodeId: String,
         app: SMediaAppData,
         state: PlaybackState,
         extras: Bundle?
@@ -140,7 +140,7 @@ internal class SMediaMessageBuilder(private val context: Context){
         return try {
             // The extras may be null and are passed on unchanged. The context is forwarded because
             // makeState takes it.
-            SMediaMessageHead("playbackstate", msgType, result, reason, deviceId)
+            SMediaMessageHead("playbackstate", msgType, msgReqType, msgRequester, localNodeId)
                 .toJSON(SMediaMessageUtils.makeState(context, app, state, extras))
         } catch(e: Exception) {
             LogHelper.infoWithException("${logHeader}buildPlaybackStateMessage(): ", TAG, e)
@@ -149,15 +149,15 @@ internal class SMediaMessageBuilder(private val context: Context){
     }
     fun buildQueueMessage(
         msgType: String,
-        result: String,
-        reason: String,
-        deviceId: String,
+        msgReqType: String,
+        msgRequester: String,
+        localNodeId: String,
         app: SMediaAppData,
         queueTitle: String,
         queue: List<MediaSession.QueueItem>
     ): JSONObject? {
         return try {
-            SMediaMessageHead("queue", msgType, result, reason, deviceId)
+            SMediaMessageHead("queue", msgType, msgReqType, msgRequester, localNodeId)
                 .toJSON(SMediaMessageUtils.makeQueue(app, queueTitle, queue))
         } catch(e: Exception) {
             LogHelper.infoWithException("${logHeader}buildQueueMessage(): ", TAG, e)
@@ -167,14 +167,14 @@ internal class SMediaMessageBuilder(private val context: Context){
 
     fun buildVolumeMessage(
          msgType: String,
-        result: String,
-        reason: String,
-        deviceId: String,
+        msgReqType: String,
+        msgRequester: String,
+        localNodeId: String,
         data: SMediaVolumeData
         ): JSONObject? {
         return try {
             // The volume data goes straight to toJSON, the same as the media app payload.
-            SMediaMessageHead("volume", msgType, result,reason, deviceId)
+            SMediaMessageHead("volume", msgType, msgReqType, msgRequester, localNodeId)
                .toJSON(data)
         } catch(e: Exception) {
             LogHelper.infoWithException("${logHeader}buildVolumeMessage(): ", TAG, e)

@@ -86,7 +86,7 @@ class SMediaMessageManager(private val context: Context) {
 
         // An empty node id means the message goes to every known node
         if (nodeId.isEmpty()) {
-            nodeHelper.nodes.forEach { node ->
+            nodeHelper.getNodes().forEach { node ->
                 sendToNode(node, msgPath, msgJson)
             }
         } else {

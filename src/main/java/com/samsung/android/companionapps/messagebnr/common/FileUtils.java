@@ -32,7 +32,7 @@ public class FileUtils {
      * Removes the path and everything under it; a missing path just yields a count of 0.
      */
     public static void delete(String pathName) {
-        StringFormatter.logWithCount(delete(new File(pathName), 0), "delete cnt : ", TAG);
+        StringFormatter.log("delete cnt : ", String.valueOf(delete(new File(pathName), 0)), "", TAG);
     }
 
     public static boolean fileCopy(String from, String to) {

@@ -81,7 +81,7 @@ object DataLayerUtil {
         sendData: String
     ) {
         try {
-            val fd = J.b(context).h(channel)
+            val fd = J.b(context).getOutputStream(channel)
             val to = if (timeOut <= 0) DEFAULT_TIME_OUT else timeOut
             val stream = d.e(fd, to, TimeUnit.MILLISECONDS)
             // use closes the stream even when write throws. The exception then reaches the catch
@@ -135,7 +135,7 @@ object DataLayerUtil {
         latch: FutureTask<*>
     ) {
         try {
-            val fd = J.b(context).p(channel)
+            val fd = J.b(context).getInputStream(channel)
             val to = if (timeOut <= 0) DEFAULT_TIME_OUT else timeOut
             val stream = d.e(fd, to, TimeUnit.MILLISECONDS)
             // readBytes reads to end of stream, so the reply is complete only after the other side
@@ -196,7 +196,7 @@ object DataLayerUtil {
         try {
             val channelClient = J.b(context)
             Logger.i(TAG, "sendByChannel($nodeId)")
-            val fd = channelClient.i(nodeId, channelPath)
+            val fd = channelClient.openChannel(nodeId, channelPath)
             // A zero or negative timeout falls back to DEFAULT_TIME_OUT.
             val to = if (timeout > 0) timeout else DEFAULT_TIME_OUT
             val channel = d.e(fd, to, TimeUnit.MILLISECONDS)
@@ -214,7 +214,7 @@ object DataLayerUtil {
             val toClose = if (timeout <= 0) DEFAULT_TIME_OUT else timeout
             // Closing runs after both a good and a failed send. If it throws, the catch overwrites
             // result with RESULT_FAIL, even after a successful send.
-            val closeTask = channelClient.g(channel)
+            val closeTask = channelClient.close(channel)
             d.e(closeTask, toClose, TimeUnit.MILLISECONDS)
         } catch (e: Exception) {
             Logger.i(TAG, "sendDataByChannel failed: $e")
@@ -262,7 +262,7 @@ object DataLayerUtil {
         try {
             val channelClient = J.b(context)
             Logger.i(TAG, "sendByChannel($nodeId)")
-            val fd = channelClient.i(nodeId, channelPath)
+            val fd = channelClient.openChannel(nodeId, channelPath)
             val to = if (timeout > 0) timeout else DEFAULT_TIME_OUT
             val channel = d.e(fd, to, TimeUnit.MILLISECONDS)
 
@@ -286,7 +286,7 @@ object DataLayerUtil {
             }
 
             // close channel
-            val closeTask = channelClient.g(channel)
+            val closeTask = channelClient.close(channel)
             // The channel is closed whether or not a reply arrived. A failure here is logged and
             // leaves result as it was.
             val toClose = if (timeout <= 0) DEFAULT_TIME_OUT else timeout
@@ -331,9 +331,9 @@ object DataLayerUtil {
             var os: OutputStream
             try {
                 Logger.i(TAG, "sendByChannel($targetNode): $path")
-                val channelTask = J.b(context).i(targetNode, path)
+                val channelTask = J.b(context).openChannel(targetNode, path)
                 val channel = d.d(channelTask)
-                val openOutputStreamTask = J.b(context).h(channel)
+                val openOutputStreamTask = J.b(context).getOutputStream(channel)
                 os = d.d(openOutputStreamTask)
             } catch (e: Exception) {
                 MessageLog.logReminderError("sendByChannel e: ", TAG, e)

@@ -43,7 +43,7 @@ public class SaMainActivity extends Activity {
      * Only senders holding the host manager permission can deliver to this receiver.
      */
     private void registerReceiver() {
-        IntentFilter intentFilter = StringFormatter.createIntentFilter(ACTION_GEAR_DISCONNECTED);
+        IntentFilter intentFilter = StringFormatter.newIntentFilter(ACTION_GEAR_DISCONNECTED);
         // From API 33 a dynamic receiver must declare whether it is exported; 2 is
         // Context.RECEIVER_EXPORTED.
         if (Build.VERSION.SDK_INT >= 33) {

@@ -105,7 +105,7 @@ public class EmergencyNumberListSender extends Thread {
             if (!TextUtils.isEmpty(eNum)) {
                 // Each entry is the number, a colon, then the category list's toString, e.g.
                 // "112:[1, 2]".
-                StringBuilder builder = StringFormatter.newStringBuilder(eNum, ":");
+                StringBuilder builder = StringFormatter.newBuilder(eNum, ":");
                 builder.append(eNumCategories.toString());
                 jsonArray.put(builder.toString());
             }

@@ -51,7 +51,7 @@ public class RestoreFileSenderThread extends Thread {
             d.d(sendFileTask);
         } catch (Exception e) {
             Log.e(TAG, "channel send file task await failed! close channel!" + e);
-            Task closeTask = channelClient.g(channel);
+            Task closeTask = channelClient.close(channel);
             closeTask.g(j_2.a, new ChannelSuccessListener(channel, 3));
             closeTask.e(j_2.a, new SwitchDelegate(16));
             closeTask.m(new SwitchDelegate(17));
@@ -137,7 +137,7 @@ public class RestoreFileSenderThread extends Thread {
     private ChannelClient$Channel openChannel(ChannelClient channelClient, String nodeId) {
         // The channel path is the prefix plus the file name, e.g. "DataStore.csv" gives
         // "/w_apps_callsettings/bnr/restore_file/DataStore.csv".
-        Task channelTask = channelClient.i(nodeId, RESTORE_FILESENDER_EVENT + this.mRestoredFile.getName());
+        Task channelTask = channelClient.openChannel(nodeId, RESTORE_FILESENDER_EVENT + this.mRestoredFile.getName());
         channelTask.g(j_2.a, new SwitchDelegate(13));
         channelTask.a(j_2.a, new SwitchDelegate(14));
         channelTask.e(j_2.a, new SwitchDelegate(15));
@@ -154,7 +154,7 @@ public class RestoreFileSenderThread extends Thread {
 
     private h sendRestoreFile(ChannelClient channelClient, ChannelClient$Channel channel, String nodeId) {
         a_2.y("sendRestoreFile nodeId : ", nodeId, TAG);
-        Task sendFileTask = channelClient.m(Uri.fromFile(this.mRestoredFile), channel);
+        Task sendFileTask = channelClient.sendFile(channel, Uri.fromFile(this.mRestoredFile));
         sendFileTask.g(j_2.a, new SwitchDelegate(10));
         sendFileTask.e(j_2.a, new SwitchDelegate(11));
         sendFileTask.a(j_2.a, new SwitchDelegate(12));
