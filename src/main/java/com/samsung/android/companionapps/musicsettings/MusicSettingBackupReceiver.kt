@@ -21,8 +21,7 @@ class MusicSettingBackupReceiver: BroadcastReceiver() {
         // An intent without an action is dropped before any backup or restore work is started.
         val action = intent.action ?: return
 
-        logger.i("onReceive : action = $action")
-
+        logger.info { "onReceive : action = $action" }
         // Each broadcast gets its own BackupRestoreManager, built from that intent.
         val bkRestore = BackupRestoreManager(context, intent)
         bkRestore.start()

@@ -57,7 +57,7 @@ object MusicSettingsCompanion {
         }
 
         for (device in currentDevice.values) {
-            logger.i("currentDevice [$device]")
+            logger.info { "currentDevice [$device]" }
         }
     }
 
@@ -150,7 +150,7 @@ object MusicSettingsCompanion {
     fun onServiceInitialized() {
         // Logs only in DEV builds or when appLogLevel is at most 4.
         if (DEV || appLogLevel <= 4) {
-            Log.i(Logger.buildTag("Manager"), toPrivacy("onServiceInitialized"))
+            Log.i(Logger.buildTag("Manager"), ("onServiceInitialized").toPrivacy())
         }
     }
 

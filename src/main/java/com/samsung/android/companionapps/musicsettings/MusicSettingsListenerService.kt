@@ -20,7 +20,7 @@ class MusicSettingsListenerService : WearableListenerService() {
 
     override fun onCapabilityChanged(capabilityInfo: CapabilityInfo) {
         super.onCapabilityChanged(capabilityInfo)
-        logger.i("onCapabilityChanged : $capabilityInfo")
+        logger.info { "onCapabilityChanged : $capabilityInfo" }
         // The companion keeps only the music setting capability and ignores the rest.
         MusicSettingsCompanion.onCapabilityChanged(capabilityInfo)
     }
@@ -32,7 +32,7 @@ class MusicSettingsListenerService : WearableListenerService() {
     ) {
         super.onChannelClosed(channel, closeReason, appSpecificErrorCode)
         // Nothing beyond this service is told about the close.
-        logger.i("onChannelClosed : $channel , closeReason : $closeReason , appErrorCode : $appSpecificErrorCode")
+        logger.info { "onChannelClosed : $channel , closeReason : $closeReason , appErrorCode : $appSpecificErrorCode" }
     }
 
     override fun onChannelOpened(channel: ChannelClient.Channel) {
@@ -46,7 +46,7 @@ class MusicSettingsListenerService : WearableListenerService() {
         appSpecificErrorCode: Int
     ) {
         super.onInputClosed(channel, closeReason, appSpecificErrorCode)
-        logger.i("onInputClosed : $channel , closeReason : $closeReason , appErrorCode : $appSpecificErrorCode")
+        logger.info { "onInputClosed : $channel , closeReason : $closeReason , appErrorCode : $appSpecificErrorCode" }
     }
 
     override fun onMessageReceived(meesageEvent: MessageEvent) {
@@ -61,6 +61,6 @@ class MusicSettingsListenerService : WearableListenerService() {
         appSpecificErrorCode: Int
     ) {
         super.onOutputClosed(channel, closeReason, appSpecificErrorCode)
-        logger.i("onOutputClosed : $channel , closeReason : $closeReason , appErrorCode : $appSpecificErrorCode")
+        logger.info { "onOutputClosed : $channel , closeReason : $closeReason , appErrorCode : $appSpecificErrorCode" }
     }
 }

@@ -61,7 +61,7 @@ class MusicSettingsWearableReceiver : BroadcastReceiver() {
                 if (connect) {
                     address = intent.getStringExtra("device_address") ?: ""
                 }
-                logger.i("onReceive($nodeId, $connectionStatus)/[$address]: [$connect]")
+                logger.info { "onReceive($nodeId, $connectionStatus)/[$address]: [$connect]" }
                 // Every state change overwrites the stored device for this node and notifies the
                 // manager.
                 MusicSettingsCompanion.onDeviceConnectionChanged(nodeId, address, connect, type)
@@ -69,7 +69,7 @@ class MusicSettingsWearableReceiver : BroadcastReceiver() {
 
             else -> {
                 // Other actions are logged and otherwise ignored.
-                logger.i("onReceive(${intent.action})")
+                logger.info { "onReceive(${intent.action})" }
             }
         }
     }

@@ -49,25 +49,25 @@ class Logger {
 
         inline fun verbose(tag: String, force: Boolean = false, log: () -> String) {
             if (DEV || appLogLevel <= Log.VERBOSE || force) {
-                Log.i(buildTag(tag), toPrivacy(log()))
+                Log.i(buildTag(tag), (log()).toPrivacy())
             }
         }
 
         inline fun debug(tag: String, force: Boolean = false, log: () -> String) {
             if (DEV || appLogLevel <= Log.DEBUG || force) {
-                Log.i(buildTag(tag), toPrivacy(log()))
+                Log.i(buildTag(tag), (log()).toPrivacy())
             }
         }
 
         inline fun info(tag: String, force: Boolean = false, log: () -> String) {
             if (DEV || appLogLevel <= Log.INFO || force) {
-                Log.i(buildTag(tag), toPrivacy(log()))
+                Log.i(buildTag(tag), (log()).toPrivacy())
             }
         }
 
         inline fun warn(tag: String, force: Boolean = false, log: () -> String) {
             if (DEV || appLogLevel <= Log.WARN || force) {
-                Log.w(buildTag(tag), toPrivacy(log()))
+                Log.w(buildTag(tag), (log()).toPrivacy())
             }
         }
 
@@ -77,9 +77,9 @@ class Logger {
          */
         inline fun error(tag: String, callStack: Boolean = false, log: () -> String) {
             if (callStack) {
-                Log.e(buildTag(tag), toPrivacy(log()), Throwable())
+                Log.e(buildTag(tag), (log()).toPrivacy(), Throwable())
             } else {
-                Log.e(buildTag(tag), toPrivacy(log()))
+                Log.e(buildTag(tag), (log()).toPrivacy())
             }
         }
 
@@ -90,18 +90,18 @@ class Logger {
 
     inline fun debug(force: Boolean = forceLog, log: () -> String) {
         if (DEV || logLevel <= Log.DEBUG || force) {
-            Log.d(tagInfo, preLog + toPrivacy(log()))
+            Log.d(tagInfo, preLog + (log()).toPrivacy())
         }
     }
 
     inline fun info(force: Boolean = forceLog, log: () -> String) {
         if (DEV || logLevel <= Log.INFO || force) {
-            MessageLog.logInfoConcat(preLog, toPrivacy(log()), tagInfo)
+            MessageLog.logInfoConcat(preLog, (log()).toPrivacy(), tagInfo)
         }
     }
 
     inline fun error(log: () -> String) {
-        MessageLog.logErrorPlain(preLog, toPrivacy(log()), tagInfo)
+        MessageLog.logErrorPlain(preLog, (log()).toPrivacy(), tagInfo)
     }
 
     inline fun errorOrThrow(log: () -> String) {
@@ -109,19 +109,19 @@ class Logger {
             // In DEV builds the raw message is thrown without passing through toPrivacy.
             throw RuntimeException(log())
         } else {
-            MessageLog.logErrorPlain(preLog, toPrivacy(log()), tagInfo)
+            MessageLog.logErrorPlain(preLog, (log()).toPrivacy(), tagInfo)
         }
     }
 
     inline fun warn(force: Boolean = forceLog, log: () -> String) {
         if (DEV || logLevel <= Log.WARN || force) {
-            MessageLog.logWarn(preLog, toPrivacy(log()), tagInfo)
+            MessageLog.logWarn(preLog, (log()).toPrivacy(), tagInfo)
         }
     }
 
     inline fun verbose(force: Boolean = forceLog, log: () -> String) {
         if (DEV || logLevel <= Log.VERBOSE || force) {
-            Log.v(tagInfo, preLog + toPrivacy(log()))
+            Log.v(tagInfo, preLog + (log()).toPrivacy())
         }
     }
 }

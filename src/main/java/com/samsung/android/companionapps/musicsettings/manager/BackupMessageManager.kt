@@ -34,7 +34,7 @@ class BackupMessageManager: MessageManager() {
             if (msg.data?.initialize == 1) {
                 // "initialize" -> delete database and preference
                 if (DEV || logger.logLevel <= 4 || logger.forceLog) {
-                    MessageLog.info(logger.preLog, toPrivacy(" !!clear data about : $sourceId"), logger.tagInfo)
+                    MessageLog.info(logger.preLog, (" !!clear data about : $sourceId").toPrivacy(), logger.tagInfo)
                 }
                 repository.clearPreference()
                 repository.clearDatabase()
@@ -55,7 +55,7 @@ class BackupMessageManager: MessageManager() {
     private suspend fun checkBackupDataMsg(context: Context, msg: MsgHeader, sourceId: String) {
         if (null == msg.data) {
             if (DEV || logger.logLevel <= 5 || logger.forceLog) {
-                MessageLog.warn(logger.preLog, toPrivacy("msg data is null"), logger.tagInfo)
+                MessageLog.warn(logger.preLog, ("msg data is null").toPrivacy(), logger.tagInfo)
             }
             return
         }
@@ -137,11 +137,11 @@ class BackupMessageManager: MessageManager() {
 
         if (DEV || logger.logLevel <= 4 || logger.forceLog) {
             MessageLog.info(logger.preLog,
-                    toPrivacy("shuffle:${msgData.shuffle} / repeat:${msgData.repeat} / recent:${msgData.recent}"),
+                    ("shuffle:${msgData.shuffle} / repeat:${msgData.repeat} / recent:${msgData.recent}").toPrivacy(),
                     logger.tagInfo)
         }
         if (DEV || logger.logLevel <= 4 || logger.forceLog) {
-            MessageLog.info(logger.preLog, toPrivacy("track count:${msgData.musicList?.size}"), logger.tagInfo)
+            MessageLog.info(logger.preLog, ("track count:${msgData.musicList?.size}").toPrivacy(), logger.tagInfo)
         }
 
         // True when any field was saved, otherwise true only if checkPointTime is present. A
@@ -158,12 +158,12 @@ class BackupMessageManager: MessageManager() {
         // Repository reads and writes run on the IO dispatcher, off the caller's thread.
         withContext(Dispatchers.IO) {
             if (DEV || logger.logLevel <= 3 || logger.forceLog) {
-                Log.d(logger.tagInfo, logger.preLog + toPrivacy("backup msg: $msg"))
+                Log.d(logger.tagInfo, logger.preLog + ("backup msg: $msg").toPrivacy())
             }
             val header = getDataFromJson(msg)
             checkNodeId(header?.deviceId) {
                 if (DEV || logger.logLevel <= 4 || logger.forceLog) {
-                    MessageLog.info(logger.preLog, toPrivacy("repository for node[$it]"), logger.tagInfo)
+                    MessageLog.info(logger.preLog, ("repository for node[$it]").toPrivacy(), logger.tagInfo)
                 }
                 // The repository is rebound to this node before dispatch, so each handler reads
                 // and writes only this node's data.
@@ -173,7 +173,7 @@ class BackupMessageManager: MessageManager() {
                     "backup_start" -> checkBackupStartMsg(context, header!!, it)
                     "backup_data" -> checkBackupDataMsg(context, header!!, it)
                     else -> if (DEV || logger.logLevel <= 5 || logger.forceLog) {
-                        MessageLog.warn(logger.preLog, toPrivacy("wrong msg id : ${header?.msgId}"), logger.tagInfo)
+                        MessageLog.warn(logger.preLog, ("wrong msg id : ${header?.msgId}").toPrivacy(), logger.tagInfo)
                     }
                 }
             }

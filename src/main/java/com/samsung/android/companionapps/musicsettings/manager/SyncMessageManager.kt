@@ -20,7 +20,7 @@ class SyncMessageManager : MessageManager() {
         if (data == null) {
             val forceLog = logger.forceLog
             if (DEV || logger.logLevel <= Log.WARN || forceLog) {
-                Log.w(logger.tagInfo, logger.preLog + toPrivacy("msg data is null"))
+                Log.w(logger.tagInfo, logger.preLog + ("msg data is null").toPrivacy())
             }
             return
         }
@@ -50,13 +50,13 @@ class SyncMessageManager : MessageManager() {
     override suspend fun run(context: Context, msg: String) {
         val forceLog = logger.forceLog
         if (DEV || logger.logLevel <= Log.DEBUG || forceLog) {
-            Log.d(logger.tagInfo, logger.preLog + toPrivacy("sync msg: $msg"))
+            Log.d(logger.tagInfo, logger.preLog + ("sync msg: $msg").toPrivacy())
         }
         val header = getDataFromJson(msg)
         checkNodeId(header?.deviceId) { nodeId ->
             val nodeForceLog = logger.forceLog
             if (DEV || logger.logLevel <= Log.INFO || nodeForceLog) {
-                Log.i(logger.tagInfo, logger.preLog + toPrivacy("repository for node[$nodeId]"))
+                Log.i(logger.tagInfo, logger.preLog + ("repository for node[$nodeId]").toPrivacy())
             }
             // The repository must be set for this node before dispatch, because checkSyncItemMsg
             // and syncTrack use it.
@@ -67,7 +67,7 @@ class SyncMessageManager : MessageManager() {
             } else {
                 val wrongIdForceLog = logger.forceLog
                 if (DEV || logger.logLevel <= Log.WARN || wrongIdForceLog) {
-                    Log.w(logger.tagInfo, logger.preLog + toPrivacy("wrong sync msg id : ${header?.msgId}"))
+                    Log.w(logger.tagInfo, logger.preLog + ("wrong sync msg id : ${header?.msgId}").toPrivacy())
                 }
             }
         }

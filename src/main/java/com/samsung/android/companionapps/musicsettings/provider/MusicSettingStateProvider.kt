@@ -18,7 +18,7 @@ class MusicSettingStateProvider : ContentProvider() {
     private val logger: Logger by lazy(LazyThreadSafetyMode.NONE) { createLogger() }
 
     override fun onCreate(): Boolean {
-        logger.i("onCreate()")
+        logger.info { "onCreate()" }
         return true
     }
 
@@ -33,7 +33,7 @@ class MusicSettingStateProvider : ContentProvider() {
         // branch, so it throws instead of returning a cursor.
         return when (URI_MATCHER.match(uri)) {
             MUSIC_SETTING_STATE -> {
-                logger.i("query MUSIC_SETTING_STATE")
+                logger.info { "query MUSIC_SETTING_STATE" }
                 getBackDataState()
             }
             else -> {
@@ -72,7 +72,7 @@ class MusicSettingStateProvider : ContentProvider() {
         if (state) {
             cursor.addRow(arrayOf(1))
         }
-        logger.i("backupDataState cursor count : " + cursor.count)
+        logger.info { "backupDataState cursor count : " + cursor.count }
         return cursor
     }
 

@@ -26,7 +26,7 @@ object ChannelUtil {
     ) {
         val task = Wearable.getChannelClient(context).getInputStream(channel)
         val success = try {
-            logger.i("saveMessageToCache() : wait for ChannelClient getInputStream")
+            logger.info { "saveMessageToCache() : wait for ChannelClient getInputStream" }
             // Failures from here on, including read timeouts, are caught below and reported as
             // false.
             d.e(task, 30000L, TimeUnit.MILLISECONDS).use { stream ->
@@ -45,7 +45,7 @@ object ChannelUtil {
                         // TimeoutException, which ends the transfer as a failure.
                         len = future.get(30000, TimeUnit.MILLISECONDS)
                         if (len == null) {
-                            logger.i("msg input.read time out len is null")
+                            logger.info { "msg input.read time out len is null" }
                             return
                         }
                         // read returns -1 at end of stream, which ends the loop. A read of 0 bytes
@@ -61,14 +61,14 @@ object ChannelUtil {
                 // The remainder is in milliseconds. For 125430 ms the log shows 2:5.430, and the
                 // millisecond part is not zero-padded, so 65007 ms shows 1:5.7.
                 val seconds = elapsedTime % (60 * 1000)
-                logger.i("Message File Save Done, ${minutes}:${seconds / 1000}.${seconds % 1000}")
+                logger.info { "Message File Save Done, ${minutes}:${seconds / 1000}.${seconds % 1000}" }
                 true
             }
         } catch (e: Exception) {
-            logger.i("occurred Exception during saveMessageToCache :${e.message}")
+            logger.info { "occurred Exception during saveMessageToCache :${e.message}" }
             false
         }
-        logger.i("saveMessageToCache.isComplete ${task.isComplete}")
+        logger.info { "saveMessageToCache.isComplete ${task.isComplete}" }
         complete.onComplete(success)
     }
 
@@ -85,11 +85,11 @@ object ChannelUtil {
                 val task = Wearable.getChannelClient(context).getInputStream(channel)
                 // A cancelled transfer leaves a partial file behind, so drop it
                 continuation.invokeOnCancellation {
-                    logger.i("saveMessageToCache(): coroutine cancel")
+                    logger.info { "saveMessageToCache(): coroutine cancel" }
                     cacheFile.delete()
                 }
                 val success = try {
-                    logger.d("saveMessageToCache(): wait for ChannelClient getInputStream")
+                    logger.debug { "saveMessageToCache(): wait for ChannelClient getInputStream" }
                     d.e(task, 30000L, TimeUnit.MILLISECONDS).use { stream ->
                         val startTime = System.currentTimeMillis()
                         val saved = FileOutputStream(cacheFile).use { fos ->
@@ -104,7 +104,7 @@ object ChannelUtil {
                                 val future = executor.submit(task)
                                 len = future.get(30000, TimeUnit.MILLISECONDS)
                                 if (len == null) {
-                                    logger.i("msg input.read time out len is null")
+                                    logger.info { "msg input.read time out len is null" }
                                     // This leaves only the file block, so saved is false and the
                                     // elapsed time is still logged.
                                     return@use false
@@ -119,14 +119,14 @@ object ChannelUtil {
                         val elapsedTime = System.currentTimeMillis() - startTime
                         val minutes = elapsedTime / (60 * 1000)
                         val seconds = elapsedTime % (60 * 1000)
-                        logger.i("Message File Save Done, ${minutes}:${seconds / 1000}.${seconds % 1000}")
+                        logger.info { "Message File Save Done, ${minutes}:${seconds / 1000}.${seconds % 1000}" }
                         saved
                     }
                 } catch (e: Exception) {
-                    logger.i("occurred Exception during saveMessageToCache :${e.message}")
+                    logger.info { "occurred Exception during saveMessageToCache :${e.message}" }
                     false
                 }
-                logger.d("saveMessageToCache.isComplete ${task.isComplete}")
+                logger.debug { "saveMessageToCache.isComplete ${task.isComplete}" }
                 // A continuation that was already cancelled is not resumed; withTimeout then ends
                 // with a timeout instead of this result.
                 if (continuation.isActive) {

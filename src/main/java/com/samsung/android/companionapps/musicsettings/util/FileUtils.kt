@@ -27,7 +27,7 @@ object FileUtils {
         val logger = logger
         val forceLog = logger.forceLog
         if (DEV || logger.logLevel <= Log.WARN || forceLog) {
-            Log.w(logger.tagInfo, logger.preLog + toPrivacy(message))
+            Log.w(logger.tagInfo, logger.preLog + (message).toPrivacy())
         }
     }
 

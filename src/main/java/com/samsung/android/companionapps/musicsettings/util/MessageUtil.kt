@@ -35,7 +35,7 @@ object MessageUtil {
                     // The level thresholds follow the android.util.Log priorities: 5 is WARN, 4 is
                     // INFO and 3 is DEBUG. DEV or forceLog bypasses them.
                     if (DEV || logger.logLevel <= 5 || logger.forceLog) {
-                        MessageLog.logWarning(logger.preLog, toPrivacy("getConnectedNodeId coroutine canceled"), logger.tagInfo)
+                        MessageLog.logWarning(logger.preLog, ("getConnectedNodeId coroutine canceled").toPrivacy(), logger.tagInfo)
                     }
                 }
                 var nodeId = ""
@@ -45,7 +45,7 @@ object MessageUtil {
                         if (DEV || logger.logLevel <= 4 || logger.forceLog) {
                             Log.i(
                                 logger.tagInfo,
-                                logger.preLog + toPrivacy("getConnectedNodeId() id : ${node.id} / ${node.displayName} / ${node.isNearby}")
+                                logger.preLog + ("getConnectedNodeId() id : ${node.id} / ${node.displayName} / ${node.isNearby}").toPrivacy()
                             )
                         }
                     }
@@ -54,7 +54,7 @@ object MessageUtil {
                     nodeId = nodes[0].id
                 } catch (e: Exception) {
                     if (DEV || logger.logLevel <= 4 || logger.forceLog) {
-                        Log.i(logger.tagInfo, logger.preLog + toPrivacy("getConnectedNodeId() Task_failed: $e"))
+                        Log.i(logger.tagInfo, logger.preLog + ("getConnectedNodeId() Task_failed: $e").toPrivacy())
                     }
                 } finally {
                     // Resumes only while the continuation is still active, so a timeout that has
@@ -74,18 +74,18 @@ object MessageUtil {
             suspendCancellableCoroutine { continuation ->
                 continuation.invokeOnCancellation {
                     if (DEV || logger.logLevel <= 5 || logger.forceLog) {
-                        MessageLog.logWarning(logger.preLog, toPrivacy("getMyNodeId coroutine canceled"), logger.tagInfo)
+                        MessageLog.logWarning(logger.preLog, ("getMyNodeId coroutine canceled").toPrivacy(), logger.tagInfo)
                     }
                 }
                 var nodeId = ""
                 try {
                     nodeId = (d.d(J.e(context).localNode) as Node).id
                     if (DEV || logger.logLevel <= 3 || logger.forceLog) {
-                        Log.d(logger.tagInfo, logger.preLog + toPrivacy("getMyNodeId() id : $nodeId"))
+                        Log.d(logger.tagInfo, logger.preLog + ("getMyNodeId() id : $nodeId").toPrivacy())
                     }
                 } catch (e: Exception) {
                     if (DEV || logger.logLevel <= 4 || logger.forceLog) {
-                        Log.i(logger.tagInfo, logger.preLog + toPrivacy("getMyNodeId() Task_failed: $e"))
+                        Log.i(logger.tagInfo, logger.preLog + ("getMyNodeId() Task_failed: $e").toPrivacy())
                     }
                 } finally {
                     if (continuation.isActive) {
@@ -104,7 +104,7 @@ object MessageUtil {
             suspendCancellableCoroutine { continuation ->
                 continuation.invokeOnCancellation {
                     if (DEV || logger.logLevel <= 5 || logger.forceLog) {
-                        MessageLog.logWarning(logger.preLog, toPrivacy("getCapabilityInfo coroutine canceled"), logger.tagInfo)
+                        MessageLog.logWarning(logger.preLog, ("getCapabilityInfo coroutine canceled").toPrivacy(), logger.tagInfo)
                     }
                 }
                 // Stays null unless the lookup below completes, and the finally block resumes with
@@ -117,15 +117,15 @@ object MessageUtil {
                         ))
 
                     if (DEV || logger.logLevel <= 4 || logger.forceLog) {
-                        Log.i(logger.tagInfo, logger.preLog + toPrivacy("connected ${capabilityInfo.name} nodes=${capabilityInfo.r()}"))
+                        Log.i(logger.tagInfo, logger.preLog + ("connected ${capabilityInfo.name} nodes=${capabilityInfo.r()}").toPrivacy())
                     }
                 } catch (e: ExecutionException) {
                     if (DEV || logger.logLevel <= 5 || logger.forceLog) {
-                        Log.w(logger.tagInfo, logger.preLog + toPrivacy("connected ExecutionException : $e"))
+                        Log.w(logger.tagInfo, logger.preLog + ("connected ExecutionException : $e").toPrivacy())
                     }
                 } catch (e: InterruptedException) {
                     if (DEV || logger.logLevel <= 5 || logger.forceLog) {
-                        Log.w(logger.tagInfo, logger.preLog + toPrivacy("connected InterruptedException : $e"))
+                        Log.w(logger.tagInfo, logger.preLog + ("connected InterruptedException : $e").toPrivacy())
                     }
                 } finally {
                     if (continuation.isActive) {

@@ -86,7 +86,7 @@ class MusicSettingsRepository(
             // are not in one transaction, so a failure part way leaves earlier chunks deleted.
             receivedEntityIds.toSplit().forEachIndexed { index, ids ->
                 deleteCount += db.trackDao().deleteByDeviceAndIds(device, ids).apply {
-                    logger.i("received list[${index * 999} - ${ids.size}] : deleted count[$this]".toPrivacy())
+                    logger.info { "received list[${index * 999} - ${ids.size}] : deleted count[$this]".toPrivacy() }
                 }
             }
             deleteCount
@@ -118,11 +118,11 @@ class MusicSettingsRepository(
                 try {
                     Gson().fromJson(loadData, MsgData::class.java)
                 } catch (e: JsonSyntaxException) {
-                    logger.w("fromJson Error : ${e.message}".toPrivacy())
+                    logger.warn { "fromJson Error : ${e.message}".toPrivacy() }
                     null
                 }
             } else {
-                logger.w("fail to load restore file".toPrivacy())
+                logger.warn { "fail to load restore file".toPrivacy() }
                 null
             }
         }
