@@ -134,9 +134,9 @@ class SAGalleryReceiveService : WearableListenerService() {
     override fun onMessageReceived(messageEvent: MessageEvent) {
         super.onMessageReceived(messageEvent)
         // The payload is UTF-8 JSON decoded into MessageSender.Message.
-        val message: MessageSender.Message = Gson().e(
-            MessageSender.Message::class.java,
-            String(messageEvent.data, Charsets.UTF_8))
+        val message: MessageSender.Message = Gson().fromJson(
+            String(messageEvent.data, Charsets.UTF_8),
+            MessageSender.Message::class.java)
 
         val connectionState = SAGalleryConnectionState.getInstance()
         // The node id is the one stored in preferences, not one taken from the message itself.

@@ -117,7 +117,7 @@ class ImageManagerFragment() : Fragment(), IManager {
         // The tap toggles against the checkbox's current state, so a partial selection becomes
         // select-all.
         clickView.setOnClickListener { v: View? ->
-            this.mImageManagerTransition?.currentFragment?.setSelectAll(!checkBox.isChecked)
+            this.mImageManagerTransition?.getCurrentFragment()?.setSelectAll(!checkBox.isChecked)
         }
     }
 
@@ -132,15 +132,15 @@ class ImageManagerFragment() : Fragment(), IManager {
                 R.id.menu_delete -> {
                     // The selection is captured when the menu item is tapped, before the dialog
                     // opens, so the delete request uses what was selected at that moment.
-                    val data1 = this.mImageManagerTransition?.currentFragment?.getSelectedData()
+                    val data1 = this.mImageManagerTransition?.getCurrentFragment()?.getSelectedData()
 
                     ConfirmDialogUtils.showDeleteImageOnWatchDialog(
                         this.requireActivity(),
-                        this.mImageManagerTransition!!.currentViewType!!.id,
-                        this.mImageManagerTransition!!.currentFragment!!.getSelectedCount()
+                        this.mImageManagerTransition!!.getCurrentViewType()!!.id,
+                        this.mImageManagerTransition!!.getCurrentFragment()!!.getSelectedCount()
                     ) {
                         // delete the selected images on the watch after the user confirms
-                        val imageViewType = mImageManagerTransition?.currentViewType?.id
+                        val imageViewType = mImageManagerTransition?.getCurrentViewType()?.id
                         if (imageViewType != null) {
                             if ((data1 != null) && !data1.isEmpty()) {
                                 // Pictures inside an album are deleted through the PICTURE view
@@ -217,17 +217,17 @@ class ImageManagerFragment() : Fragment(), IManager {
         // than ||, the stored-id match only skips when it is combined with the service-state
         // condition.
         return storyId == null || storyId == -1
-                || storyId.toString() == this.gallerySettings.getAlreadySelectedStoryId() && service.getServiceState() != SenderConst.ServiceState.NOT_RUNNING
-            .getServiceState()
+                || storyId.toString() == this.gallerySettings.getAlreadySelectedStoryId() && service.serviceState != SenderConst.ServiceState.NOT_RUNNING
+            .serviceState
     }
 
     fun handleOnBackPress() {
         Log.i(TAG, "handleOnBackPress")
         // Back first leaves selection mode. From album pictures it returns to the album list, and
         // from any other view it closes the activity.
-        if (mImageManagerTransition?.isSelectedMode == true) {
+        if (mImageManagerTransition?.isSelectedMode() == true) {
             mImageManagerTransition?.setSelectionMode(false)
-        } else if (mViewModel.getViewType().value != ViewType.ALBUM_PICTURES) {
+        } else if (mViewModel.viewType.value != ViewType.ALBUM_PICTURES) {
             requireActivity().finish()
         } else {
             mViewModel.changeViewType(ViewType.ALBUMS)
@@ -261,14 +261,14 @@ class ImageManagerFragment() : Fragment(), IManager {
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
-        val viewType = mImageManagerTransition?.currentViewType
+        val viewType = mImageManagerTransition?.getCurrentViewType()
 
         // showEdit stays null when there is no view type or no data yet, and the edit item is then
         // hidden.
         val showEdit = viewType?.let { mViewModel.getDataList(it).value }?.let { !it.isEmpty() }
 
         // Add is hidden on the stories tab unless single-pick stories are supported.
-        val showAdd = (mViewModel.getViewType().value != ViewType.STORIES
+        val showAdd = (mViewModel.viewType.value != ViewType.STORIES
                 || SAGalleryAppFeatures.isSupportSinglePickStory())
 
         Log.i(TAG, "onCreateOptionsMenu: showEdit=" + showEdit + " | showAdd=" + showAdd)
@@ -310,7 +310,7 @@ class ImageManagerFragment() : Fragment(), IManager {
         val id = item.itemId
 
         if (id == R.id.menu_add) {
-            when (mViewModel.getViewType().value) {
+            when (mViewModel.viewType.value) {
                 ViewType.PICTURE -> {
                     val intent = Intent(requireActivity(), SAGalleryTransferSendActivity::class.java)
                     intent.putExtra("device_id", mDeviceId)
@@ -345,7 +345,7 @@ class ImageManagerFragment() : Fragment(), IManager {
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        val currentViewType = mImageManagerTransition?.currentViewType?.id
+        val currentViewType = mImageManagerTransition?.getCurrentViewType()?.id
         currentViewType?.let { outState.putInt(KEY_TAB, it) }
         // kotlin.Pair is Serializable, so the selected album survives recreation and is read back
         // in onCreate.
@@ -393,9 +393,9 @@ class ImageManagerFragment() : Fragment(), IManager {
 
     override fun updateSelectionMode() {
         val transition = mImageManagerTransition ?: return
-        val currentFragment = transition.currentFragment!!
-        val isSelectedMode = transition.isSelectedMode
-        val currentViewType = transition.currentViewType
+        val currentFragment = transition.getCurrentFragment()!!
+        val isSelectedMode = transition.isSelectedMode()
+        val currentViewType = transition.getCurrentViewType()
 
         val dataMax = mViewModel.getDataList(currentViewType!!).value
 
@@ -404,9 +404,9 @@ class ImageManagerFragment() : Fragment(), IManager {
         // In ALBUM_PICTURES the list holds every picture, so the total is recounted for the open
         // album. Items from the favorite bucket count by their favorite flag. For example, with 10
         // pictures of which 3 match, select-all shows as checked once 3 are selected.
-        if (this.selectedAlbum != null && transition.currentViewType == ViewType.ALBUM_PICTURES) {
+        if (this.selectedAlbum != null && transition.getCurrentViewType() == ViewType.ALBUM_PICTURES) {
             totalCount = 0 //reset and count again
-            for (item in mViewModel.getDataList(transition.currentViewType!!).value ?: emptyList()) {
+            for (item in mViewModel.getDataList(transition.getCurrentViewType()!!).value ?: emptyList()) {
                 if (item.watchAlbumId == selectedAlbum!!.first
                     || (selectedAlbum!!.first == SAGalleryAppFeatures.FAVORITE_BUCKET_ID && item.isFavorite)
                 ) {
@@ -421,8 +421,8 @@ class ImageManagerFragment() : Fragment(), IManager {
         )
 
         changeToolbarMode(
-            transition.currentViewType!!,
-            isSelectedMode, currentFragment.getSelectedCount(), totalCount ?: currentFragment.totalCount
+            transition.getCurrentViewType()!!,
+            isSelectedMode, currentFragment.getSelectedCount(), totalCount ?: currentFragment.getTotalCount()
         )
         changeBottomMode(isSelectedMode, currentFragment.getSelectedCount())
     }

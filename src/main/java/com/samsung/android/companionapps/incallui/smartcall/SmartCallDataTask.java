@@ -107,7 +107,7 @@ class SmartCallDataTask {
                 MSG_ID, 1, "temp");
         message.setData(smartCallData);
 
-        String messageJson = new Gson().j(message);
+        String messageJson = new Gson().toJson(message);
         InCallUiLogger.d(TAG, "sendSmartCallDataResMessage - " + messageJson);
         Task task = Wearable.d(mContext.getApplicationContext())
                 .j(node,

@@ -256,7 +256,7 @@ class WatchSynchronizer{
         val syncResponse = DataLayerUtil.requestDataByChannelWithRetry(
                 context, nodeId, sendData.path, sendData.data!!, 20000L)
         val resultString = syncResponse.resultString
-        val smartSwitchRespnse = Gson().e(SmartSwitchRequestModel::class.java, resultString) as SmartSwitchRequestModel?
+        val smartSwitchRespnse = Gson().fromJson(resultString, SmartSwitchRequestModel::class.java) as SmartSwitchRequestModel?
         val backupList = smartSwitchRespnse?.backupList
         val size = backupList?.size
         val categoryList = smartSwitchRespnse?.categoryList

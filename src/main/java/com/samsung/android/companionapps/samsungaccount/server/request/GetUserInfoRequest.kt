@@ -58,7 +58,7 @@ class GetUserInfoRequest {
         SALog.i(TAG,"handleSuccessResponse")
         runCatching {
             // Anything thrown while parsing ends up in onFailure and is reported as onError.
-            Gson().e(UserInfoResponse::class.java, response)
+            Gson().fromJson(response, UserInfoResponse::class.java)
         }.onSuccess {
             // Every field is overwritten, so a field missing from this reply clears any value
             // stored earlier.

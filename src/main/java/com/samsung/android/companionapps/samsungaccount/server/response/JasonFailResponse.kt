@@ -26,7 +26,7 @@ class JasonFailResponse {
          */
         fun fromJSON(json: String?): JasonFailResponse? {
             return runCatching {
-                Gson().e(JasonFailResponse::class.java, json) }
+                Gson().fromJson(json, JasonFailResponse::class.java) }
                 .onFailure { MessageLog.logError("fromJSON: ", it.message, TAG) }
                 .getOrNull()
         }

@@ -34,7 +34,7 @@ class ReminderItemRequestV2(
 
     override fun processRequestedData(nodeId: String, data: String): RequestedResult? {
         Logger.i(TAG, "processRequestedData")
-        val model = Gson().e(ReminderItemRequestModelV2::class.java, data)
+        val model = Gson().fromJson(data, ReminderItemRequestModelV2::class.java)
         if (model == null) {
             Logger.e(TAG, "json parsing error")
             return null
