@@ -3,10 +3,9 @@ package com.samsung.android.companionapps.musicsettings.util
 import android.content.Context
 import android.util.Log
 import com.bumptech.glide.d
-import com.google.android.gms.wearable.C
 import com.google.android.gms.wearable.J
 import com.google.android.gms.wearable.f_2
-import com.google.android.gms.wearable.internal.zzmi
+import com.google.android.gms.wearable.Node
 import com.samsung.android.companionapps.message.common.MessageLog
 import com.samsung.android.companionapps.musicsettings.debug.DEV
 import com.samsung.android.companionapps.musicsettings.debug.Logger
@@ -36,26 +35,26 @@ object MessageUtil {
                     // The level thresholds follow the android.util.Log priorities: 5 is WARN, 4 is
                     // INFO and 3 is DEBUG. DEV or forceLog bypasses them.
                     if (DEV || logger.logLevel <= 5 || logger.forceLog) {
-                        MessageLog.logWarning(logger.preLog, toPrivacy("getConnectedNodeId coroutine canceled"), logger.tagInfo)
+                        MessageLog.logWarning(logger.preLog, ("getConnectedNodeId coroutine canceled").toPrivacy(), logger.tagInfo)
                     }
                 }
                 var nodeId = ""
                 try {
-                    val nodes: List<C> = d.d(J.e(context).h())
+                    val nodes: List<Node> = d.d(J.e(context).connectedNodes)
                     for (node in nodes) {
                         if (DEV || logger.logLevel <= 4 || logger.forceLog) {
                             Log.i(
                                 logger.tagInfo,
-                                logger.preLog + toPrivacy("getConnectedNodeId() id : ${(node as zzmi).a} / ${(node as zzmi).b} / ${(node as zzmi).d}")
+                                logger.preLog + ("getConnectedNodeId() id : ${node.id} / ${node.displayName} / ${node.isNearby}").toPrivacy()
                             )
                         }
                     }
                     // Only the first node is used. An empty list throws here, and the catch below
                     // turns that into the empty-string result.
-                    nodeId = (nodes[0] as zzmi).a
+                    nodeId = nodes[0].id
                 } catch (e: Exception) {
                     if (DEV || logger.logLevel <= 4 || logger.forceLog) {
-                        Log.i(logger.tagInfo, logger.preLog + toPrivacy("getConnectedNodeId() Task_failed: $e"))
+                        Log.i(logger.tagInfo, logger.preLog + ("getConnectedNodeId() Task_failed: $e").toPrivacy())
                     }
                 } finally {
                     // Resumes only while the continuation is still active, so a timeout that has
@@ -75,18 +74,18 @@ object MessageUtil {
             suspendCancellableCoroutine { continuation ->
                 continuation.invokeOnCancellation {
                     if (DEV || logger.logLevel <= 5 || logger.forceLog) {
-                        MessageLog.logWarning(logger.preLog, toPrivacy("getMyNodeId coroutine canceled"), logger.tagInfo)
+                        MessageLog.logWarning(logger.preLog, ("getMyNodeId coroutine canceled").toPrivacy(), logger.tagInfo)
                     }
                 }
                 var nodeId = ""
                 try {
-                    nodeId = (d.d(J.e(context).j()) as zzmi).a
+                    nodeId = (d.d(J.e(context).localNode) as Node).id
                     if (DEV || logger.logLevel <= 3 || logger.forceLog) {
-                        Log.d(logger.tagInfo, logger.preLog + toPrivacy("getMyNodeId() id : $nodeId"))
+                        Log.d(logger.tagInfo, logger.preLog + ("getMyNodeId() id : $nodeId").toPrivacy())
                     }
                 } catch (e: Exception) {
                     if (DEV || logger.logLevel <= 4 || logger.forceLog) {
-                        Log.i(logger.tagInfo, logger.preLog + toPrivacy("getMyNodeId() Task_failed: $e"))
+                        Log.i(logger.tagInfo, logger.preLog + ("getMyNodeId() Task_failed: $e").toPrivacy())
                     }
                 } finally {
                     if (continuation.isActive) {
@@ -105,7 +104,7 @@ object MessageUtil {
             suspendCancellableCoroutine { continuation ->
                 continuation.invokeOnCancellation {
                     if (DEV || logger.logLevel <= 5 || logger.forceLog) {
-                        MessageLog.logWarning(logger.preLog, toPrivacy("getCapabilityInfo coroutine canceled"), logger.tagInfo)
+                        MessageLog.logWarning(logger.preLog, ("getCapabilityInfo coroutine canceled").toPrivacy(), logger.tagInfo)
                     }
                 }
                 // Stays null unless the lookup below completes, and the finally block resumes with
@@ -118,15 +117,15 @@ object MessageUtil {
                         ))
 
                     if (DEV || logger.logLevel <= 4 || logger.forceLog) {
-                        Log.i(logger.tagInfo, logger.preLog + toPrivacy("connected ${capabilityInfo.name} nodes=${capabilityInfo.r()}"))
+                        Log.i(logger.tagInfo, logger.preLog + ("connected ${capabilityInfo.name} nodes=${capabilityInfo.r()}").toPrivacy())
                     }
                 } catch (e: ExecutionException) {
                     if (DEV || logger.logLevel <= 5 || logger.forceLog) {
-                        Log.w(logger.tagInfo, logger.preLog + toPrivacy("connected ExecutionException : $e"))
+                        Log.w(logger.tagInfo, logger.preLog + ("connected ExecutionException : $e").toPrivacy())
                     }
                 } catch (e: InterruptedException) {
                     if (DEV || logger.logLevel <= 5 || logger.forceLog) {
-                        Log.w(logger.tagInfo, logger.preLog + toPrivacy("connected InterruptedException : $e"))
+                        Log.w(logger.tagInfo, logger.preLog + ("connected InterruptedException : $e").toPrivacy())
                     }
                 } finally {
                     if (continuation.isActive) {

@@ -3,10 +3,9 @@ package com.samsung.android.companionapps.reminder.sync
 import android.content.Context
 import android.text.TextUtils
 import com.bumptech.glide.d
-import com.google.android.gms.wearable.C
+import com.google.android.gms.wearable.Node
 import com.google.android.gms.wearable.ChannelClient.Channel
 import com.google.android.gms.wearable.J
-import com.google.android.gms.wearable.internal.zzmi
 import com.samsung.android.companionapps.message.common.MessageLog
 import com.samsung.android.companionapps.reminder.utils.CompanionServiceManager
 import com.samsung.android.companionapps.reminder.utils.GZipCompression
@@ -82,7 +81,7 @@ object DataLayerUtil {
         sendData: String
     ) {
         try {
-            val fd = J.b(context).h(channel)
+            val fd = J.b(context).getOutputStream(channel)
             val to = if (timeOut <= 0) DEFAULT_TIME_OUT else timeOut
             val stream = d.e(fd, to, TimeUnit.MILLISECONDS)
             // use closes the stream even when write throws. The exception then reaches the catch
@@ -123,7 +122,7 @@ object DataLayerUtil {
         }
         Logger.i(TAG, "getResult done")
         // User builds log only the reply length, never its content.
-        if (Logger.isUserBuildType()) Logger.i(TAG, "[getResult] ${data?.length}")
+        if (Logger.isUserBuildType) Logger.i(TAG, "[getResult] ${data?.length}")
         else Logger.i(TAG, "[getResult] $data")
         return data
     }
@@ -136,7 +135,7 @@ object DataLayerUtil {
         latch: FutureTask<*>
     ) {
         try {
-            val fd = J.b(context).p(channel)
+            val fd = J.b(context).getInputStream(channel)
             val to = if (timeOut <= 0) DEFAULT_TIME_OUT else timeOut
             val stream = d.e(fd, to, TimeUnit.MILLISECONDS)
             // readBytes reads to end of stream, so the reply is complete only after the other side
@@ -192,12 +191,12 @@ object DataLayerUtil {
         Logger.i(
             TAG,
             "sendDataByChannel: " + name +
-                    if (Logger.isUserBuildType()) "" else ": $sendData"
+                    if (Logger.isUserBuildType) "" else ": $sendData"
         )
         try {
             val channelClient = J.b(context)
             Logger.i(TAG, "sendByChannel($nodeId)")
-            val fd = channelClient.i(nodeId, channelPath)
+            val fd = channelClient.openChannel(nodeId, channelPath)
             // A zero or negative timeout falls back to DEFAULT_TIME_OUT.
             val to = if (timeout > 0) timeout else DEFAULT_TIME_OUT
             val channel = d.e(fd, to, TimeUnit.MILLISECONDS)
@@ -215,7 +214,7 @@ object DataLayerUtil {
             val toClose = if (timeout <= 0) DEFAULT_TIME_OUT else timeout
             // Closing runs after both a good and a failed send. If it throws, the catch overwrites
             // result with RESULT_FAIL, even after a successful send.
-            val closeTask = channelClient.g(channel)
+            val closeTask = channelClient.close(channel)
             d.e(closeTask, toClose, TimeUnit.MILLISECONDS)
         } catch (e: Exception) {
             Logger.i(TAG, "sendDataByChannel failed: $e")
@@ -258,12 +257,12 @@ object DataLayerUtil {
         Logger.i(
             TAG,
             "requestData: " + name +
-                    if (Logger.isUserBuildType()) "" else ": $sendData"
+                    if (Logger.isUserBuildType) "" else ": $sendData"
         )
         try {
             val channelClient = J.b(context)
             Logger.i(TAG, "sendByChannel($nodeId)")
-            val fd = channelClient.i(nodeId, channelPath)
+            val fd = channelClient.openChannel(nodeId, channelPath)
             val to = if (timeout > 0) timeout else DEFAULT_TIME_OUT
             val channel = d.e(fd, to, TimeUnit.MILLISECONDS)
 
@@ -287,7 +286,7 @@ object DataLayerUtil {
             }
 
             // close channel
-            val closeTask = channelClient.g(channel)
+            val closeTask = channelClient.close(channel)
             // The channel is closed whether or not a reply arrived. A failure here is logged and
             // leaves result as it was.
             val toClose = if (timeout <= 0) DEFAULT_TIME_OUT else timeout
@@ -313,7 +312,7 @@ object DataLayerUtil {
         Logger.i(
             TAG,
             "sendByChannel: " + path +
-                    if (Logger.isUserBuildType()) "" else ": $data"
+                    if (Logger.isUserBuildType) "" else ": $data"
         )
         val numberOfNode: List<String>
         val sentNodeCount = AtomicInteger()
@@ -332,9 +331,9 @@ object DataLayerUtil {
             var os: OutputStream
             try {
                 Logger.i(TAG, "sendByChannel($targetNode): $path")
-                val channelTask = J.b(context).i(targetNode, path)
+                val channelTask = J.b(context).openChannel(targetNode, path)
                 val channel = d.d(channelTask)
-                val openOutputStreamTask = J.b(context).h(channel)
+                val openOutputStreamTask = J.b(context).getOutputStream(channel)
                 os = d.d(openOutputStreamTask)
             } catch (e: Exception) {
                 MessageLog.logReminderError("sendByChannel e: ", TAG, e)
@@ -374,7 +373,7 @@ object DataLayerUtil {
         Logger.i(
             TAG,
             "sendMessage: " + path +
-                    if (Logger.isUserBuildType()) "" else ": $data"
+                    if (Logger.isUserBuildType) "" else ": $data"
         )
         val numberOfNode: List<String>
         val sentNodeCount = AtomicInteger()
@@ -382,7 +381,7 @@ object DataLayerUtil {
             numberOfNode = getNeedToSendList(context, nodeIdList)
             // One exception aborts the loop for all remaining nodes and returns -1.
             for (targetNode in numberOfNode) {
-                val fd = J.d(context).j(
+                val fd = J.d(context).sendMessage(
                     targetNode,
                     path,
                     data.toByteArray(kotlin.text.Charsets.UTF_8)
@@ -413,7 +412,7 @@ object DataLayerUtil {
         Logger.i(
             TAG,
             "sendNotification: " + path +
-                    if (Logger.isUserBuildType()) "" else ": $data"
+                    if (Logger.isUserBuildType) "" else ": $data"
         )
         val numberOfNode: List<String>
         val sentNodeCount = AtomicInteger()
@@ -424,7 +423,7 @@ object DataLayerUtil {
                 // Nodes with reminder notifications disabled are skipped and not counted, and the
                 // loop continues with the next node.
                 if (NotificationUtils.isReminderNotificationEnabled(targetNode, true)) {
-                    val fd = J.d(context).j(
+                    val fd = J.d(context).sendMessage(
                         targetNode,
                         path,
                         data.toByteArray(kotlin.text.Charsets.UTF_8)
@@ -450,11 +449,11 @@ object DataLayerUtil {
     fun getConnectedNodes(context: Context): List<String?> {
         var nodesList: List<String?> = emptyList()
         try {
-            val nodesTask = J.e(context).h()
+            val nodesTask = J.e(context).connectedNodes
             val nodes = d.e(nodesTask, DEFAULT_TIME_OUT, TimeUnit.MILLISECONDS) ?: return nodesList
             nodesList = nodes.stream()
-                .filter { node -> (node as zzmi).d }
-                .map { node -> (node as zzmi).a }
+                .filter { node -> node.isNearby }
+                .map { node -> node.id }
                 .collect(Collectors.toList())
         } catch (e: Exception) {
             MessageLog.logReminderError("getConnectedNodes: Exception ", TAG, e)
@@ -467,9 +466,9 @@ object DataLayerUtil {
      */
     fun isConnectedNode(context: Context, nodeId: String): Boolean {
         try {
-            val nodesFuture = J.e(context).h()
+            val nodesFuture = J.e(context).connectedNodes
             val nodes = d.e(nodesFuture, DEFAULT_TIME_OUT, TimeUnit.MILLISECONDS)
-            return if (nodes.stream().filter { node: C -> (node as zzmi).d && node.a == nodeId }
+            return if (nodes.stream().filter { node: Node -> node.isNearby && node.id == nodeId }
                     .findFirst().isPresent) {
                 true
             } else {
@@ -490,9 +489,9 @@ object DataLayerUtil {
 
         try {
             // Send to all by default: nearby nodes that are not in kids mode.
-            val nodesList = d.d(J.e(context).h()).stream()
-                .filter { node -> (node as zzmi).d }
-                .map { node -> (node as zzmi).a }
+            val nodesList = d.d(J.e(context).connectedNodes).stream()
+                .filter { node -> node.isNearby }
+                .map { node -> node.id }
                 .filter { nodeId -> CompanionServiceManager.isKidsMode(nodeId) == false }
                 .collect(Collectors.toList())
 
