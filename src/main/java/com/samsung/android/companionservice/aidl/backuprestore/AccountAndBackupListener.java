@@ -1,0 +1,93 @@
+package com.samsung.android.companionservice.aidl.backuprestore;
+
+import android.os.Binder;
+import android.os.IBinder;
+import android.os.IInterface;
+import android.os.Parcel;
+import android.os.RemoteException;
+
+/**
+ * Binder callback for the backup screens: told whether the signed-in account belongs to a user under 14.
+ */
+public interface AccountAndBackupListener extends IInterface {
+    String DESCRIPTOR = "com.samsung.android.companionservice.aidl.backuprestore.AccountAndBackupListener";
+
+    void saUserAgeStatus(boolean isUserUnder14) throws RemoteException;
+
+    abstract class Stub extends Binder implements AccountAndBackupListener {
+        static final int TRANSACTION_saUserAgeStatus = 1;
+
+        public Stub() {
+            attachInterface(this, DESCRIPTOR);
+        }
+
+        public static AccountAndBackupListener asInterface(IBinder obj) {
+            if (obj == null) {
+                return null;
+            }
+            IInterface iin = obj.queryLocalInterface(DESCRIPTOR);
+            if (iin != null && iin instanceof AccountAndBackupListener) {
+                return (AccountAndBackupListener) iin;
+            }
+            return new Proxy(obj);
+        }
+
+        @Override
+        public IBinder asBinder() {
+            return this;
+        }
+
+        @Override
+        public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+            if (code >= FIRST_CALL_TRANSACTION && code <= LAST_CALL_TRANSACTION) {
+                data.enforceInterface(DESCRIPTOR);
+            }
+            if (code == INTERFACE_TRANSACTION) {
+                reply.writeString(DESCRIPTOR);
+                return true;
+            }
+            switch (code) {
+                case TRANSACTION_saUserAgeStatus: {
+                    boolean _arg0 = (data.readInt() != 0);
+                    this.saUserAgeStatus(_arg0);
+                    reply.writeNoException();
+                    return true;
+                }
+                default:
+                    return super.onTransact(code, data, reply, flags);
+            }
+        }
+
+        private static class Proxy implements AccountAndBackupListener {
+            private final IBinder mRemote;
+
+            Proxy(IBinder remote) {
+                mRemote = remote;
+            }
+
+            @Override
+            public IBinder asBinder() {
+                return mRemote;
+            }
+
+            public String getInterfaceDescriptor() {
+                return DESCRIPTOR;
+            }
+
+            @Override
+            public void saUserAgeStatus(boolean isUserUnder14) throws RemoteException {
+                Parcel _data = Parcel.obtain();
+                Parcel _reply = Parcel.obtain();
+                try {
+                    _data.writeInterfaceToken(DESCRIPTOR);
+                    _data.writeInt(((isUserUnder14) ? (1) : (0)));
+                    mRemote.transact(Stub.TRANSACTION_saUserAgeStatus, _data, _reply, 0);
+                    _reply.readException();
+                } finally {
+                    _reply.recycle();
+                    _data.recycle();
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,99 @@
+package com.samsung.android.companionservice.aidl.quicklaunch;
+
+import android.os.Binder;
+import android.os.IBinder;
+import android.os.IInterface;
+import android.os.Parcel;
+import android.os.RemoteException;
+import com.samsung.android.companionservice.aidl.quicklaunch.models.QuickLaunchData;
+
+/**
+ * Binder callback with the watch's quick launch setting.
+ */
+public interface IQuickLaunchChangeListener extends IInterface {
+    String DESCRIPTOR = "com.samsung.android.companionservice.aidl.quicklaunch.IQuickLaunchChangeListener";
+
+    void onQuickLaunchDataChange(QuickLaunchData data) throws RemoteException;
+
+    abstract class Stub extends Binder implements IQuickLaunchChangeListener {
+        static final int TRANSACTION_onQuickLaunchDataChange = 1;
+
+        public Stub() {
+            attachInterface(this, DESCRIPTOR);
+        }
+
+        public static IQuickLaunchChangeListener asInterface(IBinder obj) {
+            if (obj == null) {
+                return null;
+            }
+            IInterface iin = obj.queryLocalInterface(DESCRIPTOR);
+            if (iin != null && iin instanceof IQuickLaunchChangeListener) {
+                return (IQuickLaunchChangeListener) iin;
+            }
+            return new Proxy(obj);
+        }
+
+        @Override
+        public IBinder asBinder() {
+            return this;
+        }
+
+        @Override
+        public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+            if (code >= FIRST_CALL_TRANSACTION && code <= LAST_CALL_TRANSACTION) {
+                data.enforceInterface(DESCRIPTOR);
+            }
+            if (code == INTERFACE_TRANSACTION) {
+                reply.writeString(DESCRIPTOR);
+                return true;
+            }
+            switch (code) {
+                case TRANSACTION_onQuickLaunchDataChange: {
+                    QuickLaunchData _arg0 = ((0 != data.readInt()) ? QuickLaunchData.CREATOR.createFromParcel(data) : null);
+                    this.onQuickLaunchDataChange(_arg0);
+                    reply.writeNoException();
+                    return true;
+                }
+                default:
+                    return super.onTransact(code, data, reply, flags);
+            }
+        }
+
+        private static class Proxy implements IQuickLaunchChangeListener {
+            private final IBinder mRemote;
+
+            Proxy(IBinder remote) {
+                mRemote = remote;
+            }
+
+            @Override
+            public IBinder asBinder() {
+                return mRemote;
+            }
+
+            public String getInterfaceDescriptor() {
+                return DESCRIPTOR;
+            }
+
+            @Override
+            public void onQuickLaunchDataChange(QuickLaunchData data) throws RemoteException {
+                Parcel _data = Parcel.obtain();
+                Parcel _reply = Parcel.obtain();
+                try {
+                    _data.writeInterfaceToken(DESCRIPTOR);
+                    if ((data != null)) {
+                        _data.writeInt(1);
+                        data.writeToParcel(_data, 0);
+                    } else {
+                        _data.writeInt(0);
+                    }
+                    mRemote.transact(Stub.TRANSACTION_onQuickLaunchDataChange, _data, _reply, 0);
+                    _reply.readException();
+                } finally {
+                    _reply.recycle();
+                    _data.recycle();
+                }
+            }
+        }
+    }
+}

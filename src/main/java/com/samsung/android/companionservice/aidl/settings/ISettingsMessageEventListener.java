@@ -1,0 +1,95 @@
+package com.samsung.android.companionservice.aidl.settings;
+
+import android.os.Binder;
+import android.os.IBinder;
+import android.os.IInterface;
+import android.os.Parcel;
+import android.os.RemoteException;
+
+/**
+ * Binder callback with a settings event the watch sent, and its message.
+ */
+public interface ISettingsMessageEventListener extends IInterface {
+    String DESCRIPTOR = "com.samsung.android.companionservice.aidl.settings.ISettingsMessageEventListener";
+
+    void onMessageReceived(String event, String message) throws RemoteException;
+
+    abstract class Stub extends Binder implements ISettingsMessageEventListener {
+        static final int TRANSACTION_onMessageReceived = 1;
+
+        public Stub() {
+            attachInterface(this, DESCRIPTOR);
+        }
+
+        public static ISettingsMessageEventListener asInterface(IBinder obj) {
+            if (obj == null) {
+                return null;
+            }
+            IInterface iin = obj.queryLocalInterface(DESCRIPTOR);
+            if (iin != null && iin instanceof ISettingsMessageEventListener) {
+                return (ISettingsMessageEventListener) iin;
+            }
+            return new Proxy(obj);
+        }
+
+        @Override
+        public IBinder asBinder() {
+            return this;
+        }
+
+        @Override
+        public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+            if (code >= FIRST_CALL_TRANSACTION && code <= LAST_CALL_TRANSACTION) {
+                data.enforceInterface(DESCRIPTOR);
+            }
+            if (code == INTERFACE_TRANSACTION) {
+                reply.writeString(DESCRIPTOR);
+                return true;
+            }
+            switch (code) {
+                case TRANSACTION_onMessageReceived: {
+                    String _arg0 = data.readString();
+                    String _arg1 = data.readString();
+                    this.onMessageReceived(_arg0, _arg1);
+                    reply.writeNoException();
+                    return true;
+                }
+                default:
+                    return super.onTransact(code, data, reply, flags);
+            }
+        }
+
+        private static class Proxy implements ISettingsMessageEventListener {
+            private final IBinder mRemote;
+
+            Proxy(IBinder remote) {
+                mRemote = remote;
+            }
+
+            @Override
+            public IBinder asBinder() {
+                return mRemote;
+            }
+
+            public String getInterfaceDescriptor() {
+                return DESCRIPTOR;
+            }
+
+            @Override
+            public void onMessageReceived(String event, String message) throws RemoteException {
+                Parcel _data = Parcel.obtain();
+                Parcel _reply = Parcel.obtain();
+                try {
+                    _data.writeInterfaceToken(DESCRIPTOR);
+                    _data.writeString(event);
+                    _data.writeString(message);
+                    mRemote.transact(Stub.TRANSACTION_onMessageReceived, _data, _reply, 0);
+                    _reply.readException();
+                } finally {
+                    _reply.recycle();
+                    _data.recycle();
+                }
+            }
+        }
+    }
+}
