@@ -6,7 +6,7 @@ import android.content.pm.PackageManager
 import android.content.pm.Signature
 import android.net.Uri
 import android.os.Binder
-import com.samsung.android.aidl.AppInfo
+import com.samsung.android.companionservice.aidl.common.AppInfo
 import com.samsung.android.aidl.CancelInstallCallback
 import com.samsung.android.aidl.CheckAppInstallStateCallback
 import com.samsung.android.aidl.CheckAppInstallStateStub

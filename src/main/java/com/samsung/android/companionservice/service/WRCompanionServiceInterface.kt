@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.os.RemoteException
 import android.util.Log
 import androidx.lifecycle.LifecycleOwner
-import com.samsung.android.aidl.AppInfo
+import com.samsung.android.companionservice.aidl.common.AppInfo
 import com.samsung.android.aidl.BaseInterface
 import com.samsung.android.aidl.CancelInstallCallback
 import com.samsung.android.aidl.CheckAppInstallStateCallback
