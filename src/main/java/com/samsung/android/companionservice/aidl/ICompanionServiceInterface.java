@@ -139,8 +139,9 @@ import com.samsung.android.companionservice.aidl.watchstatus.storage.StorageFile
 import com.samsung.android.companionservice.aidl.watchstatus.storage.StorageInfoReceivedListener;
 import com.samsung.android.companionservice.aidl.widgets.MyWidgetsSetup;
 import com.samsung.android.companionservice.aidl.wifidirect.WiFiDirectListener;
+import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 /**
  * Binder API of the companion service (WRCompanionService hands out WRCompanionServiceInterface, its
@@ -153,9 +154,9 @@ public interface ICompanionServiceInterface extends IInterface {
 
     boolean doDisconnect(String btAddress) throws RemoteException;
 
-    List<String> getBtConnectedDeviceList() throws RemoteException;
+    ArrayList<String> getBtConnectedDeviceList() throws RemoteException;
 
-    List<String> getConnectedNodeIdFromSDK() throws RemoteException;
+    ArrayList<String> getConnectedNodeIdFromSDK() throws RemoteException;
 
     boolean doReset(String deviceID, boolean withoutBackup) throws RemoteException;
 
@@ -171,7 +172,7 @@ public interface ICompanionServiceInterface extends IInterface {
 
     void changeWatchLockState(String watchId, boolean state, String pin) throws RemoteException;
 
-    List<AppDetail> getAllHistories(Device target) throws RemoteException;
+    ArrayList<AppDetail> getAllHistories(Device target) throws RemoteException;
 
     void cancelInstall(String deviceId, String packageName, CancelInstallCallback callback) throws RemoteException;
 
@@ -213,7 +214,7 @@ public interface ICompanionServiceInterface extends IInterface {
 
     void appStatusCheck(String deviceId, byte[] requestInfo, CheckAppInstallStateCallback callback) throws RemoteException;
 
-    Map<String, String> getWatchAppStorageHashMap(String deviceId) throws RemoteException;
+    HashMap<String, String> getWatchAppStorageHashMap(String deviceId) throws RemoteException;
 
     void downloadSmartSwitchThroughSSA(String modeType) throws RemoteException;
 
@@ -225,7 +226,7 @@ public interface ICompanionServiceInterface extends IInterface {
 
     void doCloudSetupWizardRestore(String backupId, boolean restoreAfterReset) throws RemoteException;
 
-    List<AppInfoPromotion> getFeaturedWatchFaceList(String deviceId) throws RemoteException;
+    ArrayList<AppInfoPromotion> getFeaturedWatchFaceList(String deviceId) throws RemoteException;
 
     void checkSclodGDPRError() throws RemoteException;
 
@@ -2377,13 +2378,13 @@ public interface ICompanionServiceInterface extends IInterface {
                     return true;
                 }
                 case TRANSACTION_getBtConnectedDeviceList: {
-                    List<String> _result = this.getBtConnectedDeviceList();
+                    ArrayList<String> _result = this.getBtConnectedDeviceList();
                     reply.writeNoException();
                     reply.writeStringList(_result);
                     return true;
                 }
                 case TRANSACTION_getConnectedNodeIdFromSDK: {
-                    List<String> _result = this.getConnectedNodeIdFromSDK();
+                    ArrayList<String> _result = this.getConnectedNodeIdFromSDK();
                     reply.writeNoException();
                     reply.writeStringList(_result);
                     return true;
@@ -2441,7 +2442,7 @@ public interface ICompanionServiceInterface extends IInterface {
                 }
                 case TRANSACTION_getAllHistories: {
                     Device _arg0 = ((0 != data.readInt()) ? Device.CREATOR.createFromParcel(data) : null);
-                    List<AppDetail> _result = this.getAllHistories(_arg0);
+                    ArrayList<AppDetail> _result = this.getAllHistories(_arg0);
                     reply.writeNoException();
                     reply.writeTypedList(_result);
                     return true;
@@ -2596,7 +2597,7 @@ public interface ICompanionServiceInterface extends IInterface {
                 }
                 case TRANSACTION_getWatchAppStorageHashMap: {
                     String _arg0 = data.readString();
-                    Map<String, String> _result = this.getWatchAppStorageHashMap(_arg0);
+                    HashMap<String, String> _result = this.getWatchAppStorageHashMap(_arg0);
                     reply.writeNoException();
                     reply.writeMap(_result);
                     return true;
@@ -2638,7 +2639,7 @@ public interface ICompanionServiceInterface extends IInterface {
                 }
                 case TRANSACTION_getFeaturedWatchFaceList: {
                     String _arg0 = data.readString();
-                    List<AppInfoPromotion> _result = this.getFeaturedWatchFaceList(_arg0);
+                    ArrayList<AppInfoPromotion> _result = this.getFeaturedWatchFaceList(_arg0);
                     reply.writeNoException();
                     reply.writeTypedList(_result);
                     return true;
@@ -7541,10 +7542,10 @@ public interface ICompanionServiceInterface extends IInterface {
             }
 
             @Override
-            public List<String> getBtConnectedDeviceList() throws RemoteException {
+            public ArrayList<String> getBtConnectedDeviceList() throws RemoteException {
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
-                List<String> _result;
+                ArrayList<String> _result;
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
                     mRemote.transact(Stub.TRANSACTION_getBtConnectedDeviceList, _data, _reply, 0);
@@ -7558,10 +7559,10 @@ public interface ICompanionServiceInterface extends IInterface {
             }
 
             @Override
-            public List<String> getConnectedNodeIdFromSDK() throws RemoteException {
+            public ArrayList<String> getConnectedNodeIdFromSDK() throws RemoteException {
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
-                List<String> _result;
+                ArrayList<String> _result;
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
                     mRemote.transact(Stub.TRANSACTION_getConnectedNodeIdFromSDK, _data, _reply, 0);
@@ -7691,10 +7692,10 @@ public interface ICompanionServiceInterface extends IInterface {
             }
 
             @Override
-            public List<AppDetail> getAllHistories(Device target) throws RemoteException {
+            public ArrayList<AppDetail> getAllHistories(Device target) throws RemoteException {
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
-                List<AppDetail> _result;
+                ArrayList<AppDetail> _result;
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
                     if ((target != null)) {
@@ -8056,16 +8057,16 @@ public interface ICompanionServiceInterface extends IInterface {
             }
 
             @Override
-            public Map<String, String> getWatchAppStorageHashMap(String deviceId) throws RemoteException {
+            public HashMap<String, String> getWatchAppStorageHashMap(String deviceId) throws RemoteException {
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
-                Map<String, String> _result;
+                HashMap<String, String> _result;
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeString(deviceId);
                     mRemote.transact(Stub.TRANSACTION_getWatchAppStorageHashMap, _data, _reply, 0);
                     _reply.readException();
-                    _result = (Map<String, String>) _reply.readHashMap(getClass().getClassLoader());
+                    _result = (HashMap<String, String>) _reply.readHashMap(getClass().getClassLoader());
                 } finally {
                     _reply.recycle();
                     _data.recycle();
@@ -8154,10 +8155,10 @@ public interface ICompanionServiceInterface extends IInterface {
             }
 
             @Override
-            public List<AppInfoPromotion> getFeaturedWatchFaceList(String deviceId) throws RemoteException {
+            public ArrayList<AppInfoPromotion> getFeaturedWatchFaceList(String deviceId) throws RemoteException {
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
-                List<AppInfoPromotion> _result;
+                ArrayList<AppInfoPromotion> _result;
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeString(deviceId);
