@@ -1,7 +1,7 @@
 package com.samsung.android.companionapps.weather
 
 import android.app.Application
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import com.google.android.gms.wearable.Node
 import com.samsung.android.companionapps.weather.data.model.WeatherWatchDeviceEntity
 import com.samsung.android.companionapps.weather.data.repo.WeatherPlugInRepoImpl
@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner
  */
 @RunWith(RobolectricTestRunner::class)
 class WeatherToWatchTest {
-    private val app: Application = ApplicationProvider.getApplicationContext()
+    private val app: Application = RuntimeEnvironment.getApplication()
 
     /** The watch side: records what is sent and answers with a fixed outcome. */
     private class RecordingWatch(private val delivered: Boolean) : WearRemoteService {
