@@ -1,5 +1,7 @@
 package com.samsung.android.sesl.visualeffect.utils
 
+import android.animation.Animator
+import android.animation.AnimatorListenerAdapter
 import android.animation.ValueAnimator
 import android.os.SystemClock
 import java.lang.ref.WeakReference
@@ -29,6 +31,15 @@ class FrameRateLimitedListener(
         callback(animation)
         lastUpdateTime = currentTime
       }
+    }
+  }
+
+  /**
+   * Forgets the last update time when the animator ends, so its next run starts a new interval.
+   */
+  private inner class FrameRateAnimatorListener : AnimatorListenerAdapter() {
+    override fun onAnimationEnd(animation: Animator) {
+      lastUpdateTime = null
     }
   }
 }

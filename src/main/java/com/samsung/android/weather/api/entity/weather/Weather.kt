@@ -1,7 +1,26 @@
 package com.samsung.android.weather.api.entity.weather
 
+import androidx.annotation.Keep
+import com.samsung.android.weather.api.entity.content.InsightContent
+import com.samsung.android.weather.api.entity.weather.internal.ForecastChange
 import java.util.Collections
 import kotlin.math.min
+
+/**
+ * All that the weather provider holds for one location: now, by hour, by day, insights and alerts.
+ */
+@Keep
+data class Weather(
+    var location: Location = Location(),
+    var currentObservation: CurrentObservation = CurrentObservation(),
+    var hourlyObservations: List<HourlyObservation> = emptyList(),
+    var dailyObservations: List<DailyObservation> = emptyList(),
+    var insightContent: List<InsightContent> = emptyList(),
+    var alerts: List<Alert> = emptyList(),
+    var forecastChange: ForecastChange? = null,
+    var hasIdx: String = "1",
+    var providerName: String = ""
+)
 
 /**
  * Missing hourly or daily data counts as Long.MAX_VALUE, so the other list decides; with both

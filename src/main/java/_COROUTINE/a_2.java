@@ -1,0 +1,27 @@
+package _COROUTINE;
+
+import android.content.Context;
+
+/**
+ * Minified helper: r gives the device-protected storage context, whose preferences can be read
+ * before the user unlocks (file-based encryption); g and h read and set the cached answer of
+ * whether the panel changes its frame rate dynamically (null until first asked).
+ */
+public final class a_2 {
+    private static Boolean dynamicFrameRate;
+
+    private a_2() {
+    }
+
+    public static Context r(Context context) {
+        return context.createDeviceProtectedStorageContext();
+    }
+
+    public static Boolean g() {
+        return dynamicFrameRate;
+    }
+
+    public static void h(Boolean value) {
+        dynamicFrameRate = value;
+    }
+}
