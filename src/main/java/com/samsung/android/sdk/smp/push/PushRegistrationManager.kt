@@ -26,7 +26,7 @@ import com.samsung.android.waterplugin.CompanionServiceClient
 import com.samsung.android.waterplugin.sos.common.log.SosLogger
 import java.util.concurrent.atomic.AtomicLong
 
-class PushRegistrationManager : b, i_2<p, Any>, o_2<Any, Any>, com.google.gson.internal.i_2<Any>,
+class PushRegistrationManager : b, i_2, o_2, com.google.gson.internal.i_2,
     SdlUtil, org.bouncycastle.jcajce.provider.asymmetric.x509.a_2 {
 
     override fun unusedApi(): Int {
@@ -86,7 +86,7 @@ class PushRegistrationManager : b, i_2<p, Any>, o_2<Any, Any>, com.google.gson.i
                 .equals(PreferenceCache.getInstance().getPushMode(context))
         ) {
             if (isRegistered(context)) {
-                val registeredType = SmpPreferences.getInstance(context).D()
+                val registeredType = SmpPreferences.obtain(context).getPushType()
                 // A null pushType throws here, but only on this branch.
                 if (pushType!! != registeredType) {
                     g_2.y(
@@ -113,8 +113,8 @@ class PushRegistrationManager : b, i_2<p, Any>, o_2<Any, Any>, com.google.gson.i
 
         synchronized(this) {
             var needToUnregister = false
-            val preferences = SmpPreferences.getInstance(context)
-            val registeredToken = preferences.C()
+            val preferences = SmpPreferences.obtain(context)
+            val registeredToken = preferences.getPid()
             // A pid equal to the stored token stops here before any preference is written. A null
             // pid throws.
             if (pid!! == registeredToken) {
@@ -283,7 +283,7 @@ class PushRegistrationManager : b, i_2<p, Any>, o_2<Any, Any>, com.google.gson.i
         @JvmStatic
         @Synchronized
         fun isRegistered(context: Context): Boolean {
-            val registeredType = SmpPreferences.getInstance(context).D()
+            val registeredType = SmpPreferences.obtain(context).getPushType()
             return !TextUtils.isEmpty(registeredType)
         }
 
@@ -297,7 +297,7 @@ class PushRegistrationManager : b, i_2<p, Any>, o_2<Any, Any>, com.google.gson.i
                 nextPushType = "fcm"
             }
             g_2.z(TAG, "toggle next push type : " + nextPushType)
-            val preferences = SmpPreferences.getInstance(context)
+            val preferences = SmpPreferences.obtain(context)
             synchronized(preferences) {
                 preferences.t("next_push_type", nextPushType)
             }
@@ -321,7 +321,7 @@ class PushRegistrationManager : b, i_2<p, Any>, o_2<Any, Any>, com.google.gson.i
                 ) {
                     pushType = "fcm"
                 } else {
-                    val preferences = SmpPreferences.getInstance(context)
+                    val preferences = SmpPreferences.obtain(context)
                     val nextPushType = synchronized(preferences) {
                         preferences.j("next_push_type", "fcm")
                     }
