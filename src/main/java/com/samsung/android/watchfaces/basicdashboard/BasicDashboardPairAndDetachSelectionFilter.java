@@ -61,7 +61,7 @@ public class BasicDashboardPairAndDetachSelectionFilter {
      */
     public BasicDashboardPairAndDetachSelectionFilter(Context ctx) {
         isDetached = PairAndDetachModeUtil.isPhoneDetached(ctx);
-        isLte = PairAndDetachModeUtil.isLteModel2();
+        isLte = PairAndDetachModeUtil.isLteModel();
     }
 
     /**

@@ -19,7 +19,6 @@ import com.samsung.android.watch.watchface.data.DataSourceType;
 import com.samsung.android.watch.watchface.data.DataValue;
 import com.samsung.android.watch.watchface.data.ModelFactory;
 import com.samsung.android.watch.watchface.data.ModelType;
-import com.samsung.android.watch.watchface.data.PreviewTimeModel;
 import com.samsung.android.watch.watchface.data.TimeModel;
 import com.samsung.android.watch.watchface.item.WatchFaceItem;
 import com.samsung.android.watch.watchface.util.ImageLoader;
@@ -68,7 +67,7 @@ public class BoldIndexHandsItem extends WatchFaceItem implements DataListener, O
     private static final Bitmap[] imgSecHandsBitmap = new Bitmap[2]; // bg_colorType - sec_1(T), sec_3(F)
 
     private ImageLoader imageLoader;
-    private PreviewTimeModel modelPreviewTime = null;
+    private TimeModel modelPreviewTime = null;
     private TimeModel modelTime;
 
     private int handsId;
@@ -157,7 +156,7 @@ public class BoldIndexHandsItem extends WatchFaceItem implements DataListener, O
         modelTime.addListener(DataSourceType.SECOND, this);
         modelTime.addListener(DataSourceType.MINUTE_SECOND, this);
         modelTime.addListener(DataSourceType.HOUR_0_11_MINUTE, this);
-        modelPreviewTime = (PreviewTimeModel) ModelFactory.instance.getModel(ModelType.PREVIEW_TIME, "default");
+        modelPreviewTime = (TimeModel) ModelFactory.instance.getModel(ModelType.PREVIEW_TIME, "default");
         modelPreviewTime.start();
 
         // Uses the same source choice as notify, so the first frame matches the updates that

@@ -31,7 +31,7 @@ public class DynamicFontPairAndDetachSelectionFilter {
 
     public DynamicFontPairAndDetachSelectionFilter(Context context) {
         this.isDetached = PairAndDetachModeUtil.isPhoneDetached(context);
-        this.isLte = PairAndDetachModeUtil.isLteModel2();
+        this.isLte = PairAndDetachModeUtil.isLteModel();
     }
 
     /**

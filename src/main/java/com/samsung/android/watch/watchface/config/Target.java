@@ -10,6 +10,14 @@ public enum Target {
     ANDROIDX_HEADLESS,
     SCREENSHOT_TEST;
 
+    /**
+     * Whether items read the live data models: the running face and the headless face service do;
+     * the editor's customization preview and screenshot tests show the preview models' fixed data.
+     */
+    public boolean canUseNormalModelData() {
+        return this == NORMAL || this == ANDROIDX_HEADLESS;
+    }
+
     /** The name an instance is tagged with in its logs, e.g. "normal". */
     public String getTag() {
         return name().toLowerCase(java.util.Locale.ROOT);

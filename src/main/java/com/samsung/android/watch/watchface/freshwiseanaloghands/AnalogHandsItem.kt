@@ -14,7 +14,7 @@ import com.samsung.android.watch.watchface.data.DataSourceType
 import com.samsung.android.watch.watchface.data.DataValue
 import com.samsung.android.watch.watchface.data.ModelManager
 import com.samsung.android.watch.watchface.data.ModelType
-import com.samsung.android.watch.watchface.data.PreviewTimeModel
+import com.samsung.android.watch.watchface.data.TimeModel
 import com.samsung.android.watch.watchface.data.TimeModel2
 import com.samsung.android.watch.watchface.item.FaceItem
 import com.samsung.android.watch.watchface.util.BitmapLoader
@@ -32,7 +32,7 @@ class AnalogHandsItem(
     target: Target,
     colorStorage: HandsColorStorage,
     val handsOptions: HandsConfig
-) : FaceItem(instanceContext, "FreshWiseAnalogHandsItem", target), DataListener, Observer<Any?> {
+) : FaceItem(instanceContext, "FreshWiseAnalogHandsItem", target), DataListener, Observer<Int> {
     lateinit var rootWidget: FaceWidget
     lateinit var bitmapLoader: BitmapLoader
     lateinit var hourTail: ImageWidget
@@ -51,7 +51,7 @@ class AnalogHandsItem(
     var colorStorage: HandsColorStorage? = colorStorage
 
     var normalTimeModel: TimeModel2? = null
-    var previewTimeModel: PreviewTimeModel? = null
+    var previewTimeModel: TimeModel? = null
 
     /**
      * Reads the live model only on a target that allows normal data and outside preview mode.
@@ -182,7 +182,7 @@ class AnalogHandsItem(
      * The payload is only cast and is never used. All three colors are re-read from storage, and
      * both palettes are re-read as well.
      */
-    override fun onChanged(t: Any?) {
+    override fun onChanged(t: Int) {
         t as Int?
 
         AppLog.debug("FreshWiseAnalogHandsItem", "color or resource changed:: update hands")
@@ -319,7 +319,7 @@ class AnalogHandsItem(
         normalTimeModel!!.addListener(DataSourceType.HOUR_0_11_MINUTE, this@AnalogHandsItem)
 
         previewTimeModel =
-            ModelManager.instance.getOrCreateModel(ModelType.PREVIEW_TIME, "default") as PreviewTimeModel
+            ModelManager.instance.getOrCreateModel(ModelType.PREVIEW_TIME, "default") as TimeModel
         // Paired with release() in onDestroy.
         previewTimeModel!!.acquire()
 

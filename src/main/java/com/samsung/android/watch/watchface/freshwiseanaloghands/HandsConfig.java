@@ -33,8 +33,8 @@ public final class HandsConfig {
    * The builder fills this with slots 0 and 1.
    */
   public ArrayList<ColorSlot> slots;
-  public ObservableValue hourPalette;
-  public ObservableValue minutePalette;
+  public ObservableValue<Integer> hourPalette;
+  public ObservableValue<Integer> minutePalette;
 
   /**
    * Reset to false by the builder on every build.

@@ -45,8 +45,8 @@ public final class HandsConfigBuilder {
     // Each build creates fresh palettes and slots, but the lists are assigned by reference and
     // shared with the builder.
     HandsConfig config = new HandsConfig();
-    config.hourPalette = new ObservableValue(null);
-    config.minutePalette = new ObservableValue(null);
+    config.hourPalette = new ObservableValue<>(null);
+    config.minutePalette = new ObservableValue<>(null);
     config.overrideFlag = false;
     config.enabled = enabled;
     config.title = title;

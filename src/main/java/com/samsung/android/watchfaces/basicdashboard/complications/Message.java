@@ -93,7 +93,7 @@ public class Message implements IComplicationData, DataListener
 
         TextBuilder textBuilder = new TextBuilder(12);
         WatchFaceUtils.addAndSetContent(
-                (ArrayList) textBuilder.elements,
+                (ArrayList) textBuilder.nodes,
                 this.icon,
                 textBuilder,
                 complicationViewer);

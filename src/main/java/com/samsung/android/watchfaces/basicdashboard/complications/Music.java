@@ -104,7 +104,7 @@ public class Music implements IComplicationData, DataListener
         // The title is left unchanged; only the content slot is replaced with the chosen icon.
         TextBuilder textBuilder = new TextBuilder(12);
         WatchFaceUtils.addAndSetContent(
-                (ArrayList) textBuilder.elements,
+                (ArrayList) textBuilder.nodes,
                 icon,
                 textBuilder,
                 complicationViewer);

@@ -160,7 +160,7 @@ public class Phone implements IComplicationData, DataListener
         {
             TextBuilder textBuilder = new TextBuilder(12);
             WatchFaceUtils.addAndSetContent(
-                    (ArrayList) textBuilder.elements,
+                    (ArrayList) textBuilder.nodes,
                     icon,
                     textBuilder,
                     complicationViewer);
