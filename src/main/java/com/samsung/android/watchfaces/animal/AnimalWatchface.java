@@ -93,18 +93,18 @@ public class AnimalWatchface extends RealTimeInfo implements SelectionListener{
         handsColorStorage = new HandsColorStorage(instanceContext);
         HandsConfigBuilder newBuilder = new HandsConfigBuilder(false);
         List<String> hrHandImagePath = Arrays.asList(HR_HAND_PATH);
-        newBuilder.hrHandDropShadowImagePath = HR_HAND_SHADOW_PATH;
-        newBuilder.hrHandImagePath = hrHandImagePath;
+        newBuilder.hourTailPath = HR_HAND_SHADOW_PATH;
+        newBuilder.hourPathsDefault = hrHandImagePath;
         List<String> minHandImagePath = Arrays.asList(MIN_HAND_PATH);
-        newBuilder.minHandDropShadowImagePath = MIN_HAND_SHADOW_PATH;
-        newBuilder.minHandImagePath = minHandImagePath;
-        newBuilder.secHandDropShadowImagePath = SEC_HAND_SHADOW_PATH;
-        newBuilder.secHandImagePath = SEC_HAND_PATH;
-        newBuilder.pivotImagePath = PIVOT_PATH;
+        newBuilder.minuteTailPath = MIN_HAND_SHADOW_PATH;
+        newBuilder.minutePathsDefault = minHandImagePath;
+        newBuilder.secondTailPath = SEC_HAND_SHADOW_PATH;
+        newBuilder.secondHandPath = SEC_HAND_PATH;
+        newBuilder.centerPath = PIVOT_PATH;
         List<String> ambientHrHandImagePath = Arrays.asList(HR_HAND_PATH);
         List<String> ambientMinHandImagePath = Arrays.asList(MIN_HAND_PATH);
-        newBuilder.ambientHrHandImagePath = ambientHrHandImagePath;
-        newBuilder.ambientMinHandImagePath = ambientMinHandImagePath;
+        newBuilder.ambientHourPaths = ambientHrHandImagePath;
+        newBuilder.ambientMinutePaths = ambientMinHandImagePath;
         handsStyleOption = newBuilder.build();
         publicComplicationNameHandler = new SlotManager(context);
     }

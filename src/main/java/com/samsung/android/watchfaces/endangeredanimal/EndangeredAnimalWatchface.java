@@ -91,14 +91,14 @@ public class EndangeredAnimalWatchface extends RealTimeInfo implements Selection
         HandsConfigBuilder builder = new HandsConfigBuilder(false);
         // hand images and their shadows
         List<String> hrHandPaths = Arrays.asList(HR_HAND_PATH);
-        builder.hourHandShadowPath = HR_HAND_SHADOW_PATH;
-        builder.hourHandPaths = hrHandPaths;
+        builder.hourTailPath = HR_HAND_SHADOW_PATH;
+        builder.hourPathsDefault = hrHandPaths;
         List<String> minHandPaths = Arrays.asList(MIN_HAND_PATH);
-        builder.minuteHandShadowPath = MIN_HAND_SHADOW_PATH;
-        builder.minuteHandPaths = minHandPaths;
-        builder.secondHandShadowPath = SEC_HAND_SHADOW_PATH;
+        builder.minuteTailPath = MIN_HAND_SHADOW_PATH;
+        builder.minutePathsDefault = minHandPaths;
+        builder.secondTailPath = SEC_HAND_SHADOW_PATH;
         builder.secondHandPath = SEC_HAND_PATH;
-        builder.pivotPath = PIVOT_PATH;
+        builder.centerPath = PIVOT_PATH;
 
         handsStyleOption = builder.build();
     }

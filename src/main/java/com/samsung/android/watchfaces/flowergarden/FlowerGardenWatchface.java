@@ -60,14 +60,14 @@ public class FlowerGardenWatchface extends RealTimeInfo implements SelectionList
         handsColorStorage = new FlowerGardenHandsColorStorage(context);
         final HandsConfigBuilder builder = new HandsConfigBuilder(false);
         List<String> hourHandPaths = Arrays.asList(FlowerGardenConstants.HR_HAND_PATH);
-        builder.hourHandShadowPath = FlowerGardenConstants.HR_HAND_SHADOW_PATH;
-        builder.hourHandPaths = hourHandPaths;
+        builder.hourTailPath = FlowerGardenConstants.HR_HAND_SHADOW_PATH;
+        builder.hourPathsDefault = hourHandPaths;
         List<String> minuteHandPaths = Arrays.asList(FlowerGardenConstants.MIN_HAND_PATH);
-        builder.minuteHandShadowPath = FlowerGardenConstants.MIN_HAND_SHADOW_PATH;
-        builder.minuteHandPaths = minuteHandPaths;
-        builder.secondHandShadowPath = FlowerGardenConstants.SEC_HAND_SHADOW_PATH;
+        builder.minuteTailPath = FlowerGardenConstants.MIN_HAND_SHADOW_PATH;
+        builder.minutePathsDefault = minuteHandPaths;
+        builder.secondTailPath = FlowerGardenConstants.SEC_HAND_SHADOW_PATH;
         builder.secondHandPath = FlowerGardenConstants.SEC_HAND_PATH;
-        builder.secondPivotPath = FlowerGardenConstants.PIVOT_PATH;
+        builder.centerPath = FlowerGardenConstants.PIVOT_PATH;
 
         // Built once per instance and passed to the hands item created in onCreate.
         handsStyleOption = builder.build();

@@ -106,15 +106,15 @@ class GradientFontWatchface(
         instanceLogger = context.session
         publicComplicationNameHandler = SlotManager(context)
         handsColorStorage = HandsColorStorage(context)
-        handsStyleOption = HandsConfigBuilder(false)
-            .setSecondsHandsColorId(SEC_HAND_PATH)
-            .setSecondsHandsShadowId(SEC_HAND_SHADOW_PATH)
-            .setSecondsPivotIcon(PIVOT_PATH)
-            .setMinuteHandsColorId(listOf(MIN_HAND_PATH))
-            .setMinuteHandsShadowId(MIN_HAND_SHADOW_PATH)
-            .setHourHandsColorId(listOf(HR_HAND_PATH))
-            .setHourHandsShadowId(HR_HAND_SHADOW_PATH)
-            .build()
+        handsStyleOption = HandsConfigBuilder(false).apply {
+            secondHandPath = SEC_HAND_PATH
+            secondTailPath = SEC_HAND_SHADOW_PATH
+            centerPath = PIVOT_PATH
+            minutePathsDefault = listOf(MIN_HAND_PATH)
+            minuteTailPath = MIN_HAND_SHADOW_PATH
+            hourPathsDefault = listOf(HR_HAND_PATH)
+            hourTailPath = HR_HAND_SHADOW_PATH
+        }.build()
     }
 
     /**

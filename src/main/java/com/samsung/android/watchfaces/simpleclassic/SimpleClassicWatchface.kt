@@ -462,7 +462,7 @@ class SimpleClassicWatchface(
         AppLog.error("HandsStyleOption", "wrong hands style option index: $styleIndex")
         styleIndex = 0
       }
-      if ((handsStyleOption.colorSlots[styleIndex] as ColorSlot).index == 1) {
+      if ((handsStyleOption.slots[styleIndex] as ColorSlot).index == 1) {
         WFLog.i(TAG, "set dark mode hands with additional hole")
         AppLog.info("HandsStyleOption", "show additional image : true")
         handsStyleOption.drawAdditionalHole = true
@@ -524,18 +524,18 @@ class SimpleClassicWatchface(
   }
 
   private fun createHandsStyleOption() = HandsConfigBuilder(true).apply {
-    hourColors = listOf(imgHrHand1Paths, imgHrHand2Paths)
-    minuteColors = listOf(imgMinHand1Paths, imgMinHand2Paths)
+    hourPaths = listOf(imgHrHand1Paths, imgHrHand2Paths)
+    minutePaths = listOf(imgMinHand1Paths, imgMinHand2Paths)
 
-    hourIconId = HR_HAND_SHADOW_PATH
-    minuteIconId = MIN_HAND_SHADOW_PATH
-    secondIconId = SEC_HAND_SHADOW_PATH
-    secondHandImage = SEC_HAND_PATH
+    hourTailPath = HR_HAND_SHADOW_PATH
+    minuteTailPath = MIN_HAND_SHADOW_PATH
+    secondTailPath = SEC_HAND_SHADOW_PATH
+    secondHandPath = SEC_HAND_PATH
 
-    centerIconId = PIVOT_PATH
+    centerPath = PIVOT_PATH
 
-    hourName = HR_HAND_HOLE_PATH
-    minuteName = MIN_HAND_HOLE_PATH
+    hourHolePath = HR_HAND_HOLE_PATH
+    minuteHolePath = MIN_HAND_HOLE_PATH
 
   }.build()
 }

@@ -113,13 +113,13 @@ public class TogetherWatchface
     private void createAnalogHands(Context context) {
         handsColorStorage = new HandsColorStorage(context);
         HandsConfigBuilder handsConfigBuilder = new HandsConfigBuilder(false);
-        handsConfigBuilder.hourHandShadowPath = HR_HAND_SHADOW_PATH;
-        handsConfigBuilder.hourHandPaths = Collections.singletonList(HR_HAND_PATH);
-        handsConfigBuilder.minuteHandShadowPath = MIN_HAND_SHADOW_PATH;
-        handsConfigBuilder.minuteHandPaths = Collections.singletonList(MIN_HAND_PATH);
-        handsConfigBuilder.secondHandShadowPath = SEC_HAND_SHADOW_PATH;
+        handsConfigBuilder.hourTailPath = HR_HAND_SHADOW_PATH;
+        handsConfigBuilder.hourPathsDefault = Collections.singletonList(HR_HAND_PATH);
+        handsConfigBuilder.minuteTailPath = MIN_HAND_SHADOW_PATH;
+        handsConfigBuilder.minutePathsDefault = Collections.singletonList(MIN_HAND_PATH);
+        handsConfigBuilder.secondTailPath = SEC_HAND_SHADOW_PATH;
         handsConfigBuilder.secondHandPath = SEC_HAND_PATH;
-        handsConfigBuilder.pivotPath = PIVOT_PATH;
+        handsConfigBuilder.centerPath = PIVOT_PATH;
         handsStyleOption = handsConfigBuilder.build();
     }
 

@@ -71,13 +71,13 @@ public class TypographyWatchface extends RealTimeInfo implements SelectionListen
         this.handsColorStorage = new HandsColorStorage(context);
 
         HandsConfigBuilder builder = new HandsConfigBuilder(false);
-        builder.title = HR_HAND_SHADOW_PATH;
-        builder.colorIds = Arrays.asList(HR_HAND_PATH);
-        builder.subtitle = MIN_HAND_SHADOW_PATH;
-        builder.secondColors = Arrays.asList(MIN_HAND_PATH);
-        builder.hourIconId = SEC_HAND_SHADOW_PATH;
-        builder.minuteIconId = SEC_HAND_PATH;
-        builder.secondIconId = PIVOT_PATH;
+        builder.hourTailPath = HR_HAND_SHADOW_PATH;
+        builder.hourPathsDefault = Arrays.asList(HR_HAND_PATH);
+        builder.minuteTailPath = MIN_HAND_SHADOW_PATH;
+        builder.minutePathsDefault = Arrays.asList(MIN_HAND_PATH);
+        builder.secondTailPath = SEC_HAND_SHADOW_PATH;
+        builder.secondHandPath = SEC_HAND_PATH;
+        builder.centerPath = PIVOT_PATH;
         this.handsStyleOption = builder.build();
 
     }

@@ -11,23 +11,23 @@ import java.util.List;
 public final class HandsConfig {
 
   public boolean enabled;
-  public String title;
-  public List colorIds;
-  public List hourColors;
+  public String hourTailPath;
+  public List<String> hourPathsDefault;
+  public List<List<String>> hourPaths;
 
-  public String subtitle;
-  public List secondColors;
-  public List secondColorIds;
+  public String minuteTailPath;
+  public List<String> minutePathsDefault;
+  public List<List<String>> minutePaths;
 
-  public String hourIconId;
-  public String minuteIconId;
-  public String secondIconId;
+  public String secondTailPath;
+  public String secondHandPath;
+  public String centerPath;
 
-  public List hourStyles;
-  public List minuteStyles;
+  public List<String> ambientHourPaths;
+  public List<String> ambientMinutePaths;
 
-  public String hourName;
-  public String minuteName;
+  public String hourHolePath;
+  public String minuteHolePath;
 
   /**
    * The builder fills this with slots 0 and 1.
@@ -40,5 +40,8 @@ public final class HandsConfig {
    * Reset to false by the builder on every build.
    */
   public boolean overrideFlag = false;
+
+  /** Set by a face whose chosen colour slot needs the extra hole drawn over the hands. */
+  public boolean drawAdditionalHole = false;
 
 }

@@ -16,19 +16,19 @@ public final class HandsConfigBuilder {
    * Fixed at construction. The remaining fields are set directly before build is called.
    */
   public final boolean enabled;
-  public String title;
-  public List colorIds;
-  public List hourColors;
-  public String subtitle;
-  public List secondColors;
-  public List secondColorIds;
-  public String hourIconId;
-  public String minuteIconId;
-  public String secondIconId;
-  public List hourStyles;
-  public List minuteStyles;
-  public String hourName;
-  public String minuteName;
+  public String hourTailPath;
+  public List<String> hourPathsDefault;
+  public List<List<String>> hourPaths;
+  public String minuteTailPath;
+  public List<String> minutePathsDefault;
+  public List<List<String>> minutePaths;
+  public String secondTailPath;
+  public String secondHandPath;
+  public String centerPath;
+  public List<String> ambientHourPaths;
+  public List<String> ambientMinutePaths;
+  public String hourHolePath;
+  public String minuteHolePath;
 
   /**
    * Construct builder
@@ -49,19 +49,19 @@ public final class HandsConfigBuilder {
     config.minutePalette = new ObservableValue<>(null);
     config.overrideFlag = false;
     config.enabled = enabled;
-    config.title = title;
-    config.colorIds = colorIds;
-    config.hourColors = hourColors;
-    config.subtitle = subtitle;
-    config.secondColors = secondColors;
-    config.secondColorIds = secondColorIds;
-    config.hourIconId = hourIconId;
-    config.minuteIconId = minuteIconId;
-    config.secondIconId = secondIconId;
-    config.hourStyles = hourStyles;
-    config.minuteStyles = minuteStyles;
-    config.hourName = hourName;
-    config.minuteName = minuteName;
+    config.hourTailPath = hourTailPath;
+    config.hourPathsDefault = hourPathsDefault;
+    config.hourPaths = hourPaths;
+    config.minuteTailPath = minuteTailPath;
+    config.minutePathsDefault = minutePathsDefault;
+    config.minutePaths = minutePaths;
+    config.secondTailPath = secondTailPath;
+    config.secondHandPath = secondHandPath;
+    config.centerPath = centerPath;
+    config.ambientHourPaths = ambientHourPaths;
+    config.ambientMinutePaths = ambientMinutePaths;
+    config.hourHolePath = hourHolePath;
+    config.minuteHolePath = minuteHolePath;
 
     // There are always exactly two slots, with indices 0 and 1.
     config.slots = new ArrayList<ColorSlot>();
