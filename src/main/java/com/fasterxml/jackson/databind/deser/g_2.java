@@ -3,20 +3,29 @@ package com.fasterxml.jackson.databind.deser;
 /**
  * Minified helper of the project: the colours a face gives its box complications. a is the main
  * colour (-1 until a face sets one, which means the complications' own colours), e the colour list
- * (an int[]), d the BoxComplicationColor.ColorType.
+ * (an int[]), d the BoxComplicationColor.ColorType; a single-colour (ONE) setting also keeps the
+ * face's background colour b and its own primary colour c.
  */
 public final class g_2 {
     public final int a;
     public final Object e;
     public final Object d;
+    public final int b;
+    public final int c;
 
     public g_2() {
         this(-1, null, null);
     }
 
     public g_2(int a, int[] e, Object d) {
+        this(d, a, e, 0, 0);
+    }
+
+    public g_2(Object d, int a, int[] e, int b, int c) {
         this.a = a;
         this.e = e;
         this.d = d;
+        this.b = b;
+        this.c = c;
     }
 }

@@ -167,7 +167,7 @@ class AnalogModularWatchface
         // Replaces any listener already on the public complication; a content change triggers
         // nothing here.
         complicationItems[index]?.publicComplication
-            ?.contentChangedListener = object: OnContentChangedListener {
+            ?.contentListener = object: OnContentChangedListener {
                 override fun onContentChanged() {
                 }
             }
@@ -176,7 +176,7 @@ class AnalogModularWatchface
         // The preview flag is copied at creation, so an item built later starts in the current
         // mode.
         complicationItems[index]?.setPreview(isInPreviewMode)
-        addFaceItem(complicationItems[index])
+        addFaceItem(complicationItems[index]!!)
     }
 
     // Ensures slot index has an item showing complicationSelections[index]. A missing item is
@@ -340,7 +340,7 @@ class AnalogModularWatchface
 
         backgroundItem =  AnalogModularBackgroundItem(context, target, editorOptions)
         backgroundItem?.create()
-        addFaceItem(backgroundItem)
+        addFaceItem(backgroundItem!!)
 
         // For NORMAL and headless targets every complicationItems entry stays null after onCreate.
         if (target !== Target.NORMAL && target !== Target.ANDROIDX_HEADLESS) { // no complication items for NORMAL and headless targets
@@ -361,7 +361,7 @@ class AnalogModularWatchface
         // Hands
         handsItem = AnalogModularHandsItem(context, target, editorOptions)
         handsItem?.create()
-        addFaceItem(handsItem)
+        addFaceItem(handsItem!!)
 
         // End of onCreate()
     }
@@ -524,6 +524,6 @@ class AnalogModularWatchface
          */
         private val COMP_SIZE = arrayOf<Size?>(
             CircleComplicationItem.SIZE_96, CircleComplicationItem.SIZE_96, //top, bottom
-            CircleComplicationItem.BASE_SIZE, CircleComplicationItem.BASE_SIZE) //left, right
+            CircleComplicationItem.SIZE_116, CircleComplicationItem.SIZE_116) //left, right
     }
 }

@@ -265,7 +265,7 @@ class BoldIndexWatchface(
                 addFaceItem(gaugeCompFaceItem!!)
             }
         }
-        val iconColor = colorStorage.lineCompIconColor
+        val iconColor = colorStorage.getLineCompIconColor()
         colorMap = LineComplicationColorMap(iconColor, iconColor, Color.WHITE)
         lineComplicationItem = LineComplicationItem(
                 context!!, target!!, selectedLineComplication,
@@ -339,7 +339,7 @@ class BoldIndexWatchface(
          * A black background uses the unique-colour line type, and any other background uses the
          * tintable bold-font type.
          */
-        private get() = if (colorStorage.colorSet.bgColor == BoldIndexColorStorage.BG_COLOR.BLACK) {
+        private get() = if (colorStorage.getColorSet().bgColor == BoldIndexColorStorage.BG_COLOR.BLACK) {
             LineComplicationType.LINE_TYPE_UNIQUE_COLOR
         } else {
             LineComplicationType.LINE_TYPE_TINTABLE_WITH_BOLDFONT
@@ -446,7 +446,7 @@ class BoldIndexWatchface(
         if (lineComplicationItem == null) {
             AppLog.error(TAG, "no line complication exist")
         } else {
-            colorMap.iconColor = colorStorage.lineCompIconColor
+            colorMap.iconColor = colorStorage.getLineCompIconColor()
             val item = lineComplicationItem!!
             item.colorMap = colorMap
             item.lineComplicationType = lineCompType
@@ -466,14 +466,14 @@ class BoldIndexWatchface(
         WatchFaceUtils.logAppendedInt(
             StringBuilder("handsSelected:")
                 .append(selectedHands).append("/ hands:"), TAG,
-            editorOptions.handStyleOptionSet.handStyleId
+            editorOptions.getHandStyleOptionSet().handStyleId
         )
         selectionId = simpleResultXmlData!!.getSelectionId("indexes")
         selectedDial = simpleResultXmlData!!.getSelectedCandidate(selectionId)
         editorOptions.getDialOptionIndex().setValue(selectedDial)
         WatchFaceUtils.logAppendedInt(
             StringBuilder("dialSelected:")
-                .append(selectedDial).append("/ dial:"), TAG, editorOptions.dialOptionSet.dialId
+                .append(selectedDial).append("/ dial:"), TAG, editorOptions.getDialOptionSet().dialId
         )
         selectionId = simpleResultXmlData!!.getSelectionId("color")
         val selectedCandidateIndex = simpleResultXmlData!!.getSelectedCandidate(selectionId)

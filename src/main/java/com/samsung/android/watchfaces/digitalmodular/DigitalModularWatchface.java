@@ -28,7 +28,7 @@ import com.samsung.android.watch.watchface.freshwiseedgecomplication.type.Positi
 import com.samsung.android.watch.watchface.heartboxcomplication.BoxComplication;
 import com.samsung.android.watch.watchface.heartboxcomplication.BoxComplicationColor;
 import com.samsung.android.watch.watchface.heartboxcomplication.ComplicationFaceHost;
-import com.samsung.android.watch.watchface.heartboxcomplication.complication.BoxComplicationItem;
+import com.samsung.android.watch.watchface.heartboxcomplication.complication.BoxComplicationViewer;
 import com.samsung.android.watch.watchface.heartboxcomplication.complication.BoxComplicationView;
 import com.samsung.android.watch.watchface.item.FaceItem;
 import com.samsung.android.watch.watchface.item.FillColorCoverItem;
@@ -104,7 +104,7 @@ public class DigitalModularWatchface extends RealTimeInfo implements ResultXmlUp
         g_2 colorSettings = colorInfo.isVariousColor() ? new g_2(0, new int[]{0}, BoxComplicationColor.ColorType.TRACKER) : new g_2(colorInfo.getPrimaryColor(), new int[]{colorInfo.getPrimaryColor()}, null);
         BoxComplication boxComplication = this.boxComplication;
         boxComplication.colors = colorSettings;
-        BoxComplicationItem complicationItem = boxComplication.complicationItem;
+        BoxComplicationViewer complicationItem = boxComplication.complication;
         if (complicationItem != null) {
             complicationItem.colors = colorSettings;
             BoxComplicationView view = complicationItem.view;

@@ -20,7 +20,7 @@ import com.samsung.android.watch.watchface.freshwisecirclecomplication.CirclePub
 import com.samsung.android.watch.watchface.heartboxcomplication.BoxComplication
 import com.samsung.android.watch.watchface.heartboxcomplication.BoxComplicationColor
 import com.samsung.android.watch.watchface.heartboxcomplication.ComplicationFaceHost
-import com.samsung.android.watch.watchface.heartboxcomplication.complication.BoxComplicationItem
+import com.samsung.android.watch.watchface.heartboxcomplication.complication.BoxComplicationViewer
 import com.samsung.android.watch.watchface.item.FaceItem
 import com.samsung.android.watch.watchface.item.FillColorCoverItem
 import com.samsung.android.watch.watchface.stylize.ResultXmlData
@@ -351,7 +351,7 @@ class HealthModularWatchface(
         if (colorSet.colorType === ColorStorage.ColorType.TRACKER) {
             colorSettings = g_2(0, null, BoxComplicationColor.ColorType.TRACKER)
         } else if (colorSet.colorType === ColorStorage.ColorType.GRADIENT) {
-            val secondaryColors = colorSet.secondaryColor
+            val secondaryColors = colorSet.secondaryColor!!
             // Throws if secondaryColor is empty. With [a, b, c], c is passed first and the whole
             // array follows.
             val last: Int = secondaryColors[secondaryColors.size - 1]
@@ -363,7 +363,7 @@ class HealthModularWatchface(
             )
         } else if (colorSet.colorType === ColorStorage.ColorType.DUO) {
             // Like the GRADIENT branch, this throws on an empty secondaryColor.
-            val first: Int = colorSet.secondaryColor[0]
+            val first: Int = colorSet.secondaryColor!![0]
             colorSettings = g_2(
                 first,
                 intArrayOf(first),
@@ -388,7 +388,7 @@ class HealthModularWatchface(
         // Stored on both the box and its current item. A null item gets the settings later from
         // boxComplication.
         boxComplication.colorSettings = colorSettings
-        val complication: BoxComplicationItem? = boxComplication.complication
+        val complication: BoxComplicationViewer? = boxComplication.complication
 
         if (complication != null) {
             complication.colorSettings = colorSettings
@@ -419,7 +419,7 @@ class HealthModularWatchface(
             )
             edgeComplication.setSlotConfig(
                 Position.RIGHT,
-                EdgeComplicationStyle(colorSet.secondaryColor[0], colorSet.secondaryColor[colorSet.secondaryColor.size - 1], colorSet.secondaryColor)
+                EdgeComplicationStyle(colorSet.secondaryColor!![0], colorSet.secondaryColor!![colorSet.secondaryColor.size - 1], colorSet.secondaryColor)
             )
         } else if (colorSet.colorType === ColorStorage.ColorType.DUO) {
             val firstStyle = EdgeComplicationStyle(
@@ -429,7 +429,7 @@ class HealthModularWatchface(
                 )
             )
             val secondStyle = EdgeComplicationStyle(
-                colorSet.secondaryColor[0], colorSet.secondaryColor[0],
+                colorSet.secondaryColor!![0], colorSet.secondaryColor!![0],
                 colorSet.secondaryColor
             )
             edgeComplication.setSlotConfig(Position.LEFT, firstStyle)
@@ -590,7 +590,7 @@ class HealthModularWatchface(
         // step.
         edgeComplication.setInteractive(isInPreviewMode)
         boxComplication =
-            BoxComplication(context, target, COMP_GEOMETRY[2], object : ComplicationFaceHost() {
+            BoxComplication(context, target, COMP_GEOMETRY[2], object : ComplicationFaceHost {
                 override fun removeFaceItem(item: FaceItem) {
                     this@HealthModularWatchface.removeFaceItem(item)
                 }
@@ -605,7 +605,7 @@ class HealthModularWatchface(
         boxComplication.setContent(BoxComplication.contentFor(simpleResultXmlData.getSelectedCandidate(HEALTH_MODULAR_COMPLICATION_XML_IDS[2])))
         // The colours are set before isAttached and rebuild, so the first build already uses them.
         updateBoxComplicationColors()
-        boxComplication.isAttached = true
+        boxComplication.attached = true
         boxComplication.rebuild()
 
         // Added last, so it covers every other face item at full natural size.

@@ -273,7 +273,7 @@ class LargeTimeItem : FaceItem, DataListener, Observer<Int> {
     override fun onPrepareAmbientOffloadLayout(ambientUpdate: Boolean) {
         super.onPrepareAmbientOffloadLayout(ambientUpdate)
         // The digits are hidden while the layout is prepared for an ambient offload update.
-        timeDigitBase.isVisible = !ambientUpdate
+        timeDigitBase.setVisible(!ambientUpdate)
     }
 
     override fun onPreviewModeChanged(previewMode: Boolean) {

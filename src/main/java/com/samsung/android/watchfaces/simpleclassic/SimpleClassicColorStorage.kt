@@ -88,8 +88,9 @@ class SimpleClassicColorStorage(private val context: Context) : CircleComplicati
         return complicationColorIndex
     }
 
-    override val complicationBgPath: String
-        get() = "Circle_type/chronograph_bg_small.png"
+    override fun getComplicationBgPath(): String {
+        return "Circle_type/chronograph_bg_small.png"
+    }
 
     override fun isBgColorChangeable(): Boolean {
         return true
@@ -146,12 +147,11 @@ class SimpleClassicColorStorage(private val context: Context) : CircleComplicati
         return if (complicationBgColorSet.isDarkMode) context.getColor(R.color.complication_dark_color) else context.getColor(R.color.complication_light_color)
     }
 
-    override val compassWindBgColor: Int
-        get() {
-            // On dark backgrounds the base class color is kept. Light backgrounds use the light
-            // complication color.
-            return if (complicationBgColorSet.isDarkMode) super.compassWindBgColor else context.getColor(R.color.complication_light_color)
-        }
+    override fun getCompassWindBgColor(): Int {
+        // On dark backgrounds the base class color is kept. Light backgrounds use the light
+        // complication color.
+        return if (complicationBgColorSet.isDarkMode) super.getCompassWindBgColor() else context.getColor(R.color.complication_light_color)
+    }
     /**
      * The getter always reads the selected color set. A value passed to the setter is handed to
      * the base class only and is not returned here.

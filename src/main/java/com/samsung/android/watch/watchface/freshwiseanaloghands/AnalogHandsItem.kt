@@ -1,5 +1,6 @@
 package com.samsung.android.watch.watchface.freshwiseanaloghands
 
+import android.animation.Animator
 import android.graphics.Bitmap
 import android.graphics.Color
 import androidx.lifecycle.Observer
@@ -151,7 +152,7 @@ class AnalogHandsItem(
      * Hides every hand widget in ambient mode. On leaving it, the hole layers come back only when
      * overrideFlag is set, matching onChanged.
      */
-    override fun onAmbientModeChanged(b: Boolean, oldValue: Boolean, tags: ArrayList<*>) {
+    override fun onAmbientModeChanged(b: Boolean, oldValue: Boolean, tags: ArrayList<Animator>?) {
         if (b) {
             hourTail.setVisible(false)
             hourHand.setVisible(false)
@@ -210,7 +211,7 @@ class AnalogHandsItem(
         if (showHoleImage) {
             hourHand.setColor(Color.WHITE)
             minuteHand.setColor(Color.WHITE)
-            if (colorStorage!!.minHourHandsColorSet.isSelected) {
+            if (colorStorage!!.minHourHandsColorSet.selected) {
                 hourHole.setColor(Color.BLACK)
                 minuteHole.setColor(Color.BLACK)
             } else {

@@ -91,7 +91,11 @@ public class CircleComplicationStyle {
     /**
      * Starts with a null value until a color index is set.
      */
-    public ObservableValue secondHandsColorIndex = new ObservableValue(null);
+    public ObservableValue<Integer> secondHandsColorIndex = new ObservableValue<>(null);
+
+    public ObservableValue<Integer> getSecondHandsColorIndex() {
+        return secondHandsColorIndex;
+    }
 
     public int getSecondHandsColor() {
         return 0xffffffff;

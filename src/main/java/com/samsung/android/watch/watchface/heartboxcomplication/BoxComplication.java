@@ -101,7 +101,7 @@ public final class BoxComplication implements ComplicationSlotsManager.TapCallba
      * One instance for this box's lifetime; every viewer built by rebuild gets this same object as
      * its colorSettings, so it carries over across content changes.
      */
-    public g_2 layoutState = new g_2();
+    public g_2 colorSettings = new g_2();
     public final ComplicationFaceHost listener;
     public BoxComplicationViewer complication = null;
     public BoxComplicationBase dataFeeder = null;
@@ -397,7 +397,7 @@ public final class BoxComplication implements ComplicationSlotsManager.TapCallba
         this.complication = calendarViewer;
         // Colour settings are attached before create, so they are already in place when create
         // runs.
-        this.complication.colorSettings = this.layoutState;
+        this.complication.colorSettings = this.colorSettings;
         BoxComplicationBase previousFeeder = this.complication.boundFeeder;
         // A feeder already bound to the new viewer is reset before state is cleared and create
         // runs.

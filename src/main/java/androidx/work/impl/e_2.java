@@ -1,0 +1,20 @@
+package androidx.work.impl;
+
+import java.util.Map;
+
+/** Minified helper of the project: small map and text helpers of the watch faces. */
+public final class e_2 {
+    private e_2() {
+    }
+
+    /** Names two complication slots: each setting name maps to its slot id. */
+    public static void w(int firstId, Map<String, Integer> ids, String firstName, int secondId, String secondName) {
+        ids.put(firstName, firstId);
+        ids.put(secondName, secondId);
+    }
+
+    /** Appends a value, a separator, a second value and a closing text, and returns the whole. */
+    public static String p(StringBuilder sb, Object first, String separator, Object second, String end) {
+        return sb.append(first).append(separator).append(second).append(end).toString();
+    }
+}
