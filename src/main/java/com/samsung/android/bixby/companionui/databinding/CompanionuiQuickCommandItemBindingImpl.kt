@@ -32,7 +32,7 @@ import com.samsung.android.bixby.companionui.widget.quickcommand.CommandListView
 import com.samsung.android.bixby.companionui.widget.quickcommand.SelectMode
 import com.samsung.android.bixby.companionui.widget.sesl.RoundedCorner.Corner
 import kotlin.Unit
-import kotlin.jvm.functions.Function0
+
 
 open class CompanionuiQuickCommandItemBindingImpl : CompanionuiQuickCommandItemBinding, ClickCallback, IndexedCallback {
     /**

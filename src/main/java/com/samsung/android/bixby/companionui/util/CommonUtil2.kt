@@ -54,7 +54,7 @@ object CommonUtil2 {
 
     fun loadImage(
         recipient: AsyncCircleImageView,
-        imageUrl: String,
+        imageUrl: String?,
         placeHolder: Drawable?,
         error: Drawable?,
         borderColor: Int,
@@ -63,7 +63,7 @@ object CommonUtil2 {
 
     ) {
         val glideRequest = Glide.with(recipient.context)
-            .load(Uri.parse(imageUrl))
+            .load(imageUrl?.let { Uri.parse(it) })
 
         glideRequest.skipMemoryCache(false)
 

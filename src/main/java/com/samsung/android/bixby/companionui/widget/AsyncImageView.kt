@@ -38,7 +38,7 @@ open class AsyncImageView @JvmOverloads constructor(
         val callback = if (scaleType == null || scaleType == originalScaleType) {
             null
         } else {
-            CallbackDispatcher(this, scaleType)
+            CallbackDispatcher(this, scaleType, 0)
         }
         // Calls super so the remembered scale type is not overwritten; each load starts from it,
         // not from one left by an earlier request.

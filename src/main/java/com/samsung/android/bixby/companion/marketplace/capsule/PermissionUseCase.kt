@@ -92,12 +92,7 @@ class PermissionUseCase(private val needsLegacyService: Boolean = false) {
         limit: Int? = null,
         offset: Int? = null,
         targetDeviceInfos: List<TargetDeviceInfo>?
-    ) = ServiceFetchRequestBody(
-        capsuleId = capsuleId,
-        limit = limit,
-        offset = offset,
-        targetDeviceInfos = targetDeviceInfos
-    )
+    ) = ServiceFetchRequestBody(capsuleId, limit, offset, targetDeviceInfos)
 
     private fun getServicePermissionsSingle(
         body: ServiceFetchRequestBody
@@ -149,7 +144,7 @@ class PermissionUseCase(private val needsLegacyService: Boolean = false) {
     ): Single<Result> {
         // The in-memory permission is updated before the request is sent. It is not rolled back if
         // the Single fails.
-        permission.granted = isAllowed
+        permission.isGranted = isAllowed
         val permissionRequestBody = getPermissionRequestBody(isAllowed, permission.payload)
         // A non-null serviceId sends a device permission. A null serviceId sends an account
         // permission keyed by the permission's own serviceId and canTypeId.

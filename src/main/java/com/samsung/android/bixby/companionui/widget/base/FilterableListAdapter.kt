@@ -5,12 +5,12 @@ import android.widget.Filterable
 
 class FilterableListAdapter : ItemListAdapter(), Filterable {
 
-    private val items = mutableListOf<AppendableTextItem>()
+    val items = mutableListOf<AppendableTextItem>()
     private val filter = ItemFilter()
     var filterText: CharSequence? = null
     var onItemsFiltered: ((List<AppendableTextItem>) -> Unit)? = null
 
-    override fun setItemList(itemList: MutableList<AppendableTextItem>) {
+    override fun setItemList(itemList: List<AppendableTextItem>) {
         this.items.clear()
         this.items.addAll(itemList)
         // Re-runs the current query on the new list so the shown items keep matching filterText.

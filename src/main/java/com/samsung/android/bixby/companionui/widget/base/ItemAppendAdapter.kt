@@ -1,7 +1,7 @@
 package com.samsung.android.bixby.companionui.widget.base
 
 class ItemAppendAdapter : ItemListAdapter() {
-    override fun setItemList(itemList: MutableList<AppendableTextItem>) {
+    override fun setItemList(itemList: List<AppendableTextItem>) {
         val oldSize = this.itemList.size
         val newSize = itemList.size
         var firstModifiedIndex = -1

@@ -22,7 +22,7 @@ class CapsuleCheckChangeListener(val owner: Any, val payload: Any, val type: Int
                 val recycler = payload as CapsulePermissionRecyclerView
                 // The permission is updated before syncCheckState so the recycler reads the new
                 // allowed state.
-                account.setAllowed(checked)
+                account.isAllowed = checked
                 recycler.syncCheckState()
             }
             1 -> {

@@ -29,7 +29,7 @@ class PermissionCheckChangeListener(
 
                 // The permission stays allowed while at least one device remains, so unchecking
                 // the last device clears it. This must run before syncCheckState.
-                permission.setAllowed(permission.allowedDevices.isNotEmpty())
+                permission.isAllowed = permission.allowedDevices.isNotEmpty()
                 holder.syncCheckState()
             }
             else -> {

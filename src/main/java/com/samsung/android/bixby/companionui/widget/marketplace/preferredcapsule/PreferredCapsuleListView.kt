@@ -127,7 +127,7 @@ class PreferredCapsuleListView : LinearLayout {
                 DataBindingUtil.bind<CompanionuiPreferredCapsuleListHeaderItemBinding>(headerView)?.run {
                     this.item = category
                     headerView.setOnClickListener { onHeaderClicked(this) }
-                    expandWidget.post(ExpandWidget.setExpandedRunnable(expandWidget))
+                    expandWidget.post { if (expanded) expandWidget.open() else expandWidget.close() }
                     executePendingBindings()
                 }
                 addView(headerView)
@@ -148,7 +148,7 @@ class PreferredCapsuleListView : LinearLayout {
     private fun onHeaderClicked(binding: CompanionuiPreferredCapsuleListHeaderItemBinding) {
         val expandWidget = binding.expandWidget
         expanded = !expanded
-        expandWidget.post(ExpandWidget.setExpandedRunnable(expandWidget))
+        expandWidget.post { if (expanded) expandWidget.open() else expandWidget.close() }
 
         (context.getSystemService(Context.ACCESSIBILITY_SERVICE) as? AccessibilityManager)?.let { accessibilityManager ->
             if (!accessibilityManager.isEnabled) {
