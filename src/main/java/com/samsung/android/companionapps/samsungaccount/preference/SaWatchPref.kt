@@ -31,19 +31,19 @@ class SaWatchPref(private val context: Context, private val btAdr: String?) : Sh
      * to empty".
      */
     fun getParentAccountId(): String {
-        return super.getString(this.context, KEY_PARENT_ACCOUNT_ID, "")
+        return super.getString(this.context, KEY_PARENT_ACCOUNT_ID, "") ?: ""
     }
 
     fun getDeviceDisplayName(): String {
-        return super.getString(this.context, KEY_DEVICE_DISPLAY_NAME, "")
+        return super.getString(this.context, KEY_DEVICE_DISPLAY_NAME, "") ?: ""
     }
 
     fun getChildAccountId(): String {
-        return super.getString(this.context, KEY_CHILD_ACCOUNT_ID, "")
+        return super.getString(this.context, KEY_CHILD_ACCOUNT_ID, "") ?: ""
     }
 
     fun getChildUserId(): String {
-        return super.getString(this.context, KEY_CHILD_USER_ID, "")
+        return super.getString(this.context, KEY_CHILD_USER_ID, "") ?: ""
     }
 
     fun setParentAccountId(value: String) {

@@ -91,12 +91,12 @@ object NonSamsungTokenHelper {
                         SALog.i(TAG, "requestAccessTokenWithRefreshToken error occurred!")
                     }
 
-                    override fun onTokenInfoUpdated(tokenInfo: JSONObject) {
+                    override fun onTokenInfoUpdated(tokenInfo: JSONObject?) {
                         SALog.i(TAG, "onTokenInfoUpdated")
                         // Stored before notifying so the broadcast reads the refreshed values from
                         // AuthInfo.
                         AuthInfo.setAuthInfo(
-                            authoInfo = tokenInfo, bCacheUpdated = false
+                            authInfoData = tokenInfo, hasUserId = false
                         )
                         isRefreshTokenRequestRunning.set(false)
                         notifyAccessToken(context)
@@ -113,10 +113,10 @@ object NonSamsungTokenHelper {
         SALog.i(TAG, "getAccessTokenWithBR")
         // Checked in order: a valid access token is broadcast at once, then a valid refresh token
         // is used, and only then the web login runs.
-        if (AuthInfo.isAccessTokenValid) {
+        if (AuthInfo.isAccessTokenValid()) {
             notifyAccessToken(context)
         } else {
-            if (AuthInfo.isRefreshTokenValid) { // request token with stored auth info
+            if (AuthInfo.isRefreshTokenValid()) { // request token with stored auth info
                 SALog.i(TAG, "request token with saved token")
                 requestAccessTokenWithRefreshToken(context)
             } else { // no token info(token expired) / or invalid token
