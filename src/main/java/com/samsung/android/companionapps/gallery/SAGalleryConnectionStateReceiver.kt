@@ -163,7 +163,7 @@ class SAGalleryConnectionStateReceiver : BroadcastReceiver() {
     // Stop relevant activity (if running in progress for selected device ID)
     private fun stopTransferActivities(context: Context, deviceId: String?) {
         //Stop the Send activities/service
-        val transferServiceInstance = SAGalleryTransferService.getInstance()
+        val transferServiceInstance = SAGalleryTransferService.instance
         // The transfer is cancelled and the service stopped only if it reports a state other than
         // NOT_RUNNING. Auto sync is stopped for the device in every case.
         if (transferServiceInstance != null
@@ -176,7 +176,7 @@ class SAGalleryConnectionStateReceiver : BroadcastReceiver() {
 
     private fun stopReceiverActivities() {
         SAGalleryReceiveService.cancelNotificationOnDisconnect()
-        SAGalleryReceiveService.getInstance()?.stopService()
+        SAGalleryReceiveService.instance?.stopService()
     }
 
     /**

@@ -30,7 +30,7 @@ class DisplayChangeListener : DisplayManager.DisplayListener {
         {
             Debug.logw(Exception(), "display change to portrait")
             ProviderServiceImpl.isPortraitMode = true
-            if(WifiDisplayCtrl.isConnected()){
+            if(WifiDisplayCtrl.isConnected){
                 Debug.logi(Exception(), "display change to portrait and scm connected")
                 if(!ProviderServiceImpl.isSCMSuccessSend)
                 {

@@ -6,7 +6,7 @@ import com.samsung.android.view.SemWindowManager
 class FoldStateListenerImpl : SemWindowManager.FoldStateListener {
 
     override fun onFoldStateChanged(isFolded: Boolean) {
-        if (ProviderServiceImpl.sServiceConnection != null && ProviderServiceImpl.sServiceConnection?.isWatchCameraRunning() == true) {
+        if (ProviderServiceImpl.sServiceConnection != null && ProviderServiceImpl.sServiceConnection?.isWatchCameraRunning == true) {
             Debug.logi(Exception(), "isFolded :"+ isFolded)
             // Reports "opened" only on a flip device, only on a folded-to-open switch, and only
             // while the watch camera is running.

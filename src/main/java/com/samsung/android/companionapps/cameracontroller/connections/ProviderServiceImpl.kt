@@ -375,7 +375,7 @@ object ProviderServiceImpl : INodeDetails {
                 Debug.logi(Exception(), "=========connecting with gearMacAddress: " + deviceName + "," + deviceAddress)
 
                 // A second START_MIRRORING while a connection is in progress is ignored.
-                if (!WifiDisplayCtrl.isConnecting()) {
+                if (!WifiDisplayCtrl.isConnecting) {
                     if (sServiceConnection != null) {
                         sServiceConnection!!.setRemoteDeviceName(deviceName)
                     }

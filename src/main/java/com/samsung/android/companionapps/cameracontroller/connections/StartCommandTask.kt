@@ -19,7 +19,7 @@ class StartCommandTask : TimerTask() {
             ProviderServiceImpl.isPortraitMode = true
             // If Wi-Fi display is not connected, the flag stays set but nothing is sent and the
             // timer keeps running.
-            if(WifiDisplayCtrl.isConnected()){
+            if(WifiDisplayCtrl.isConnected){
                 Debug.logi(Exception(), "display change to portrait and scm connected")
                 if(!ProviderServiceImpl.isSCMSuccessSend)
                 {

@@ -325,7 +325,7 @@ class ServiceConnection private constructor() : IConnectionDetail {
         // When the controller is too old or its version is unknown, this check is skipped rather
         // than failed, and an active hotspot does not block the start.
         if (isCameraControllerHandleableHotSpotError() &&
-            WifiDisplayCtrl.isHotSpotEnabled()
+            WifiDisplayCtrl.isHotSpotEnabled
         ) {
             Debug.logi(Exception(), "hotspot is on")
             sendMessageToConsumer("mobile-hotspot-is-on", null)
@@ -461,10 +461,10 @@ class ServiceConnection private constructor() : IConnectionDetail {
     fun initialization() {
         LogHelper.debugInfo(Debug, "")
         val supportApi = SupportApi
-        CAMERA_SUPPORT_WATCH_CONTROL = supportApi.isSupportWatch
-        FRAMEWORK_SUPPORT_HALF_FOLDED_MODE = supportApi.isSupportHalfFold
-        FRAMEWORK_SUPPORT_WM_CONTROLS_DISPLAY_SWITCH = supportApi.isSupportDisplaySwitch
-        FRAMEWORK_SUPPORT_LARGE_COVER_SCREEN = supportApi.isSupportLargeCoverScreen
+        CAMERA_SUPPORT_WATCH_CONTROL = supportApi.isSupportWatch()
+        FRAMEWORK_SUPPORT_HALF_FOLDED_MODE = supportApi.isSupportHalfFold()
+        FRAMEWORK_SUPPORT_WM_CONTROLS_DISPLAY_SWITCH = supportApi.isSupportDisplaySwitch()
+        FRAMEWORK_SUPPORT_LARGE_COVER_SCREEN = supportApi.isSupportLargeCoverScreen()
         mContext = ProviderServiceImpl.getContextfromProvider()
         nodeManager = NodeManager(mContext)
     }
@@ -494,7 +494,7 @@ class ServiceConnection private constructor() : IConnectionDetail {
 
         // The lock state is sent after either branch. "screen-locked" needs both a locked screen
         // and a secure keyguard; anything else reports unlocked.
-        if (WifiDisplayCtrl.isScreenLocked && WifiDisplayCtrl.isSecureKeyguardLocked) {
+        if (WifiDisplayCtrl.isScreenLocked() && WifiDisplayCtrl.isSecureKeyguardLocked()) {
             Debug.logi(Exception(), "camera control app should be set secure.")
             sendMessageToConsumer("screen-locked", null)
         } else {
@@ -815,11 +815,11 @@ class ServiceConnection private constructor() : IConnectionDetail {
                         } else {
                             // Set Front camera focus mode
                             mFrontCameraAFState =
-                                if (providerService.isFrontCameraSupportAF) 1 else 0
+                                if (providerService.isFrontCameraSupportAF()) 1 else 0
                             // A normal launch happens unless the camera is in the foreground and
                             // already bound. In that case the bound camera is only asked for its
                             // states (10005).
-                            if (providerService.isCameraForegroundApp) {
+                            if (providerService.isCameraForegroundApp()) {
                                 if (!providerService.isCameraBinded) {
 
                                     Debug.logi(Exception(), "normal camera is launched")

@@ -154,7 +154,7 @@ class AidlStubBinder(serviceConnection: ServiceConnection?) : CameraControlStub(
             // permission problem is not set.
             if (!locationPermissionNotGrantedProblem && serviceConnection.also {
                     serviceConnection2 = it
-                } != null && !serviceConnection2!!.isWatchRespondable) {
+                } != null && !serviceConnection2!!.isWatchRespondable()) {
                 LogHelper.warnDebug(Debug, "watch is not respondable!")
                 if (serviceConnection.also { serviceConnection2 = it } != null) {
                     serviceConnection2!!.launchCameraWithScreenLockCheckWhenWatchNotRespondable()
@@ -481,7 +481,7 @@ class AidlStubBinder(serviceConnection: ServiceConnection?) : CameraControlStub(
         }
         // This is a substring match on the raw string, so any special state mentioning supportZoom
         // is dropped while the block is active.
-        if (SupportApi.isZoomControlBlock() && special_state.contains("supportZoom")) {
+        if (SupportApi.isZoomControlBlock && special_state.contains("supportZoom")) {
             LogHelper.warnDebug(Debug, "supportZoom block")
             return
         }

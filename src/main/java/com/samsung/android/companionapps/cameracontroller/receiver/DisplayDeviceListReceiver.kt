@@ -47,7 +47,7 @@ class DisplayDeviceListReceiver(private val context: Context) : BroadcastReceive
         )
         try {
             var displayState = 0
-            if (SupportApi.isSupportApi) {
+            if (SupportApi.isSupportApi()) {
                 val displayStatus = mDisplayManager.semGetWifiDisplayStatus()
                 if (displayStatus != null) {
                     displayState = displayStatus.activeDisplayState
@@ -79,7 +79,7 @@ class DisplayDeviceListReceiver(private val context: Context) : BroadcastReceive
             var status = 0
             var displayStatus: SemWifiDisplayStatus? = null
 
-            if (SupportApi.isSupportApi) {
+            if (SupportApi.isSupportApi()) {
                 displayStatus = mDisplayManager.semGetWifiDisplayStatus()
             }
             if (displayStatus != null) {

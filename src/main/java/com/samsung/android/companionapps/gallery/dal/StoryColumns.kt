@@ -27,6 +27,6 @@ object StoryColumns {
      *         otherwise _data.
      */
     val dataColumnName: String
-        get() = if (SAGalleryAppFeatures.isSupportCloudOnlySync) ("COALESCE("
+        get() = if (SAGalleryAppFeatures.isSupportCloudOnlySync()) ("COALESCE("
             + FILE_PATH + ", " + CLOUD_THUMB_PATH + ")") else FILE_PATH
 }

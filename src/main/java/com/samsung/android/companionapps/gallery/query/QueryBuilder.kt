@@ -23,8 +23,9 @@ class QueryBuilder {
         projections.add(if (alias.isNullOrEmpty()) column else "$column AS $alias")
     }
 
-    fun andCondition(condition: String) {
+    fun andCondition(condition: String): QueryBuilder {
         conditions.add("($condition)")
+        return this
     }
 
     fun addOrderBy(order: String) {

@@ -312,7 +312,7 @@ class FileReceiverSession(context: Context) : IFileReceiverSession {
     }
 
     fun isMoveOngoing(): Boolean? {
-        return mFileReceiver?.isMoveOngoing()
+        return mFileReceiver?.isMoveOngoing
     }
 
     fun launchApplicationDetailSettings() {

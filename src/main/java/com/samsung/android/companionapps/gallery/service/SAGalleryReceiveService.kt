@@ -6,7 +6,6 @@ import android.content.SharedPreferences
 import android.os.Build
 import androidx.annotation.RequiresApi
 import androidx.browser.trusted.c
-import com.google.android.gms.common.data.a_2
 import com.google.android.gms.internal.wear_companion.Jh
 import com.google.android.gms.wearable.DataEvent
 import com.google.android.gms.wearable.DataEventBuffer
@@ -68,18 +67,18 @@ class SAGalleryReceiveService : WearableListenerService() {
         Log.i(TAG, "onDataChanged(): $dataEventBuffer")
         // The node id comes from the authority of each event's URI.
         var nodeIdFromEvent: String?
-        val iterator: a_2 = a_2(dataEventBuffer)
+        val iterator = dataEventBuffer.iterator()
         while (iterator.hasNext()) {
             val event = iterator.next() as DataEvent
-            val eventPath = event.o().uri.path
-            nodeIdFromEvent = event.o().uri.authority
+            val eventPath = event.dataItem.uri.path
+            nodeIdFromEvent = event.dataItem.uri.authority
             val connectionState = SAGalleryConnectionState.getInstance()
             // Returning ends the whole buffer: later events in it are skipped once one event comes
             // from a node that is not connected.
             if (!connectionState.isConnectedForNodeId(nodeIdFromEvent)) {
                 return
             }
-            val dataMap: DataMap = DataMapItem.a(event.o()).b
+            val dataMap: DataMap = DataMapItem.fromDataItem(event.dataItem).dataMap
             Log.i(TAG, "onDataChanged() path: " + eventPath + " nodeId = " + Log.getEncodedString(nodeIdFromEvent))
             if (eventPath == ReceiverConst.Events.W_GALLERY_SENDER_TRANSFER_START.value) {
                 // A new start replaces any earlier session. The session is bound to the shared
@@ -103,7 +102,7 @@ class SAGalleryReceiveService : WearableListenerService() {
                 mFileReceiverSession = null
                 stopService()
             } else if (eventPath == ReceiverConst.Events.W_GALLERY_SENDER_OPEN_ADD_IMAGES_PAGE.value) {
-                val addType: String? = dataMap.l("add-type")
+                val addType: String? = dataMap.getString("add-type")
                 // The session exists only for this reply, so the shared field is null afterwards.
                 mFileReceiverSession = FileReceiverSession(applicationContext)
                 mFileReceiverSession?.openPageAndRespond(
@@ -114,7 +113,7 @@ class SAGalleryReceiveService : WearableListenerService() {
                 mFileReceiverSession = null
             } else if (eventPath == ReceiverConst.Events.W_GALLERY_SENDER_TRANSFER_STOP.value) {
                 // Finish only after an ongoing move has completed
-                if (mFileReceiverSession?.isMoveOngoing == true) {
+                if (mFileReceiverSession?.isMoveOngoing() == true) {
                     // The finish is deferred to the callback registered here instead of running
                     // now.
                     registerMoveCompletedCallback()
@@ -172,7 +171,7 @@ class SAGalleryReceiveService : WearableListenerService() {
             )
             mFileReceiverSession = null
         } else if (message.path == ReceiverConst.Events.W_GALLERY_SENDER_TRANSFER_STOP.value) {
-            if (mFileReceiverSession?.isMoveOngoing == true) {
+            if (mFileReceiverSession?.isMoveOngoing() == true) {
                 registerMoveCompletedCallback()
             } else {
                 onMoveCompleted()

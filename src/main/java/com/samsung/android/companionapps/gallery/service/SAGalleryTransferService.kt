@@ -3,7 +3,6 @@ package com.samsung.android.companionapps.gallery.service
 import android.content.Intent
 import android.os.Build
 import androidx.annotation.RequiresApi
-import com.google.android.gms.common.data.a_2
 import com.google.android.gms.internal.wear_companion.Jh
 import com.google.android.gms.wearable.DataEvent
 import com.google.android.gms.wearable.DataEventBuffer
@@ -133,7 +132,7 @@ class SAGalleryTransferService : WearableListenerService() {
     override fun onDataChanged(dataEventBuffer: DataEventBuffer) {
         Log.i(TAG, "onDataChanged: called")
         super.onDataChanged(dataEventBuffer)
-        val dataEvents = a_2(dataEventBuffer)
+        val dataEvents = dataEventBuffer.iterator()
         while (dataEvents.hasNext()) {
             val event = dataEvents.next() as DataEvent
             // Only changed items are handled; deleted data items are skipped.

@@ -293,7 +293,7 @@ object FileSenderSession : IFileSenderSession {
             // This is read after finishTransferProcess, which clears the manual-story flag when
             // the processing flag was set, so auto sync restarts only when the story flag was set
             // without the processing flag.
-            if (repository?.isGalleryManualSyncStory() == true) {
+            if (repository?.isGalleryManualSyncStory == true) {
                 Log.d(TAG, "continue add manual story")
                 SAGalleryAppFeatures.stopAutoSync(context, true, mDeviceId)
                 SAGalleryAppFeatures.startAutoSync(context, mDeviceId, false)
@@ -471,7 +471,7 @@ object FileSenderSession : IFileSenderSession {
 
         // mDeviceId must be set here; the !! throws if it is null.
         val repository = SAGalleryPreferenceRepository(SAGalleryAppFeatures.getApplicationContext(), mDeviceId!!)
-        if (repository.isProcessingManualSyncStory() == true) {
+        if (repository.isProcessingManualSyncStory == true) {
             repository.setProcessingManualSyncStory(false)
             repository.setGalleryManualSyncStory(false)
         }
@@ -726,7 +726,7 @@ object FileSenderSession : IFileSenderSession {
             nodes = getNode()
             if (nodes!!.isEmpty()) {
                 Log.i(TAG, "node size = 0, no gear has connected, end process")
-                SAGalleryTransferService.getInstance()?.stopService()
+                SAGalleryTransferService.instance?.stopService()
 
                 showFailedNotification()
             }
@@ -766,7 +766,7 @@ object FileSenderSession : IFileSenderSession {
                 GlideImageLoader.clearMemory(context);
             }
         }
-        SAGalleryTransferService.getInstance()?.stopService()
+        SAGalleryTransferService.instance?.stopService()
     }
 
     fun updateProgressForegroundOnFileName(data: Any?, index: Int) {

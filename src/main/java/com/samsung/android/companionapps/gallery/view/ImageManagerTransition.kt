@@ -203,7 +203,7 @@ class ImageManagerTransition (private val mFragment: ImageManagerFragment, priva
     }
 
     fun isSelectedMode(): Boolean {
-        return getCurrentFragment()?.isSelectionMode() ?: false
+        return getCurrentFragment()?.isSelectionMode ?: false
     }
 
     fun onFragmentDestroy() {

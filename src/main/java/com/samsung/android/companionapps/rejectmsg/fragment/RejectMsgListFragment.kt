@@ -30,7 +30,7 @@ class RejectMsgListFragment : Fragment() {
     }
 
     private lateinit var mViewModel: RejectMsgViewModel
-    private val mAdapter = RejectMsgListAdapter(object : RejectMsgRecyclerViewEventListener {
+    private val mAdapter: RejectMsgListAdapter = RejectMsgListAdapter(object : RejectMsgRecyclerViewEventListener {
         override fun onEditClicked(position: Int) {
             mAdapter.items.getOrNull(position)?.let { openEditor(it.message ?: "", it.id) }
         }

@@ -27,7 +27,7 @@ internal class InternalRequestImpl(
     ) {
         SALog.i(TAG, "requestUserInfo")
         saRequest.setResultListener(listener)
-        if (saRequest.isBind) {
+        if (saRequest.isBind()) {
             SALog.i(TAG, "requestUserInfo, has connected service")
             val sessionString = saRequest.registerCallback(bundle, id)
             if (TextUtils.isEmpty(sessionString)) {

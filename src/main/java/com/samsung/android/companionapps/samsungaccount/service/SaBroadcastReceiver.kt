@@ -16,7 +16,7 @@ class SaBroadcastReceiver(private val listener: SaConnectionListener? = null) : 
             "com.samsung.android.compnaionservice.INITIALIZED" -> {}
             "com.samsung.android.wearable.action.DEVICE_CONNECTION_STATE_CHANGED" -> {
                 val connectionStatus = intent.extras?.getParcelable<ConnectionStatus>(KEY_CONNECTION_STATUS)
-                val status = connectionStatus?.isConnected() ?: false
+                val status = connectionStatus?.isConnected ?: false
                 val deviceAddress = intent.getStringExtra(KEY_DEVICE_ADDRESS)
                 val nodeId = intent.getStringExtra(KEY_NODE_ID)
                 val watchStatusInfo =
@@ -30,7 +30,7 @@ class SaBroadcastReceiver(private val listener: SaConnectionListener? = null) : 
                 val bleAddress = intent.getStringExtra("oobe_finish_device_address")
                 SaMainController.resetSamsungAccountPref(bleAddress.orEmpty())
                 SaMainController.setPhoneSwitchingBySmartSwitch(intent.getBooleanExtra("phone_switching", false))
-                SALog.i(TAG, "OOBE started, isPhoneSwitching OOBE ${SaMainController.isPhoneSwitchingBySmartSwitch()}")
+                SALog.i(TAG, "OOBE started, isPhoneSwitching OOBE ${SaMainController.isPhoneSwitchingBySmartSwitch}")
             }
 
             "com.samsung.android.wearable.action.ACTION_OOBE_FINISHED" -> {

@@ -1116,7 +1116,7 @@ object SaMainController {
         val context = SamsungAccountCompanion.getContext()
         val deviceId = WatchStatus.deviceId
         val needToCheck =
-            !SaWatchUtilPref(context, deviceId).isWatchSaUpdated() &&
+            !SaWatchUtilPref(context, deviceId).isWatchSaUpdated &&
                 (getWatchSDKVersion() < 36) &&
                 (Build.VERSION.SDK_INT >= 36)
 

@@ -53,7 +53,7 @@ internal class WatchRequestImpl(context: Context) : WatchRequest {
         var time: String = ""
         // When the account service is not bound yet, this stays empty and only the bind is issued,
         // so requestAuthCode sees no session id and sends no auth-code request on this call.
-        if (saRequest.isBind) {
+        if (saRequest.isBind()) {
             // bound with account service
             time = saRequest.registerCallback(bundle, SARequestQueueItemId.SA_WATCH)
         } else {

@@ -324,7 +324,7 @@ class SaWebViewRelayActivity : AppCompatActivity(), ISaSDKResponse {
         SALog.i(TAG, "requestWatchSignIn()")
         // During OOBE with no watch connection, the code is stored in AuthInfo for later.
         // Otherwise it is sent to the watch now. Both paths report success.
-        if (!SaMainController.isOobeCompleted(this) && !WatchStatus.isConnected()) {
+        if (!SaMainController.isOobeCompleted(this) && !WatchStatus.isConnected) {
             SALog.i(TAG, "requestWatchSignIn: in Oobe, watch connection is not established")
             val authInfo = AuthInfo
             authInfo.setAuthCode(authCode)
@@ -386,7 +386,7 @@ class SaWebViewRelayActivity : AppCompatActivity(), ISaSDKResponse {
                     // After a phone sign-in succeeds, the watch is signed in too when it is
                     // connected or OOBE is unfinished. The activity stays open for that second
                     // flow.
-                    if (isWatchSignedOut() && (WatchStatus.isConnected() || !SaMainController.isOobeCompleted(this))) {
+                    if (isWatchSignedOut() && (WatchStatus.isConnected || !SaMainController.isOobeCompleted(this))) {
                         startSignInForWatchAuthCode()
                         return
                     }

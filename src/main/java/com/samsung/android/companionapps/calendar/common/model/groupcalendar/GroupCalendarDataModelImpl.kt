@@ -88,7 +88,7 @@ class GroupCalendarDataModelImpl(context: Context) : GroupCalendarDataModel {
         atomicStr: AtomicReference<String>,
         authApi: com.samsung.android.sdk.mobileservice.auth.a_2
     ) {
-        val sessionConnected = groupCalendarDataModel.mSocialApis.isSessionConnected()
+        val sessionConnected = groupCalendarDataModel.mSocialApis.isSessionConnected
         if (!sessionConnected) {
             return
         }
