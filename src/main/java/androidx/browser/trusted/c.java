@@ -85,4 +85,9 @@ public final class c {
     public static void x(String prefix, Object value, String tag) {
         Log.w(tag, prefix + value);
     }
+
+    /** Logs the four parts joined, as an error under tag. */
+    public static void y(String a, Object b, String c, Object d, String tag) {
+        Log.e(tag, a + b + c + d);
+    }
 }

@@ -40,4 +40,9 @@ public final class a_2 {
     public static void y(String message, Object value, String tag) {
         AppLog.warn(tag, message + value);
     }
+
+    /** Logs the four parts joined, as information under tag. */
+    public static void z(String a, Object b, String c, Object d, String tag) {
+        AppLog.info(tag, a + b + c + d);
+    }
 }

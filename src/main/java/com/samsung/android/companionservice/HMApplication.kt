@@ -206,7 +206,11 @@ object HMApplication : WearOSProcess {
      * Throws a NullPointerException until initialize() or initCompanionSDK() has stored a context.
      */
     val appContext: Context
+        @JvmName("appContextValue")
         get() = mContext!!
+
+    /** The same context, for the callers that ask for it as a function (Java's INSTANCE.getAppContext()). */
+    fun getAppContext(): Context = appContext
 
     // start service without binding
     private fun startLogService(context: Context) {

@@ -12,7 +12,8 @@ object DirCompanionLinker : BaseCompanionLinker() {
   private val TAG = DirCompanionLinker::class.java.simpleName
   private var mListener: IDirCompanionLinkerListener? = null
 
-  override fun getListener(): BaseCompanionLinker.IBaseCompanionLinkerListener? = mListener
+  override val listener: BaseCompanionLinker.IBaseCompanionLinkerListener?
+        get() = mListener
 
   interface IDirCompanionLinkerListener : BaseCompanionLinker.IBaseCompanionLinkerListener {
     val isHeartBeatAlarmActive: Boolean

@@ -14,7 +14,11 @@ abstract class BaseCompanionLinker {
          * Getter for IBaseCompanionLinkerListener instance creation check
          * @return Boolean true if instance is not null, otherwise false
          */
+        @JvmName("isListenerCreated")
         get() = null != listener
+
+    /** The same check, for the linkers that call it as a function. */
+    fun isCreated(): Boolean = isCreated
 
     /**
      * Base Companion Linker Listener Interface

@@ -40,9 +40,8 @@ object ConnectionCompanionLinker : BaseCompanionLinker() {
 
     private var mListener: IConnectionCompanionLinkerListener? = null
 
-    override fun getListener(): IBaseCompanionLinkerListener? {
-        return mListener
-    }
+    override val listener: IBaseCompanionLinkerListener?
+        get() = mListener
 
     /**
      * Overwrites any listener set earlier.

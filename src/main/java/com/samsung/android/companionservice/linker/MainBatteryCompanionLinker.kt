@@ -9,9 +9,8 @@ object MainBatteryCompanionLinker : BaseCompanionLinker() {
 
     private var mListener: IMainBatteryCompanionLinkerListener? = null
 
-    override fun getListener(): IBaseCompanionLinkerListener? {
-        return mListener
-    }
+    override val listener: IBaseCompanionLinkerListener?
+        get() = mListener
 
     fun create(listener: IMainBatteryCompanionLinkerListener) {
         mListener = listener

@@ -11,9 +11,8 @@ object NumbersyncLinker : BaseCompanionLinker() {
     /**
      * Throws NullPointerException before create or after destroy instead of returning null.
      */
-    override fun getListener(): IBaseCompanionLinkerListener {
-        return mListener!!
-    }
+    override val listener: IBaseCompanionLinkerListener
+        get() = mListener!!
 
     fun create(listener: INumbersyncLinker) {
         mListener = listener

@@ -19,9 +19,8 @@ internal object PackageManageCompanionLinker : BaseCompanionLinker() {
      */
     private var mListener: IPackageManageCompanionLinker? = null
 
-    override fun getListener(): IBaseCompanionLinkerListener? {
-        return mListener
-    }
+    override val listener: IBaseCompanionLinkerListener?
+        get() = mListener
 
     fun create(listener: IPackageManageCompanionLinker) {
         mListener = listener

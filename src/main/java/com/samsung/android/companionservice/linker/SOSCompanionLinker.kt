@@ -6,23 +6,24 @@ import com.samsung.android.companionservice.sos.logutil.SOSLogManager
 
 object SOSCompanionLinker : BaseCompanionLinker() {
 
-    private var listener: SOSCompanionLinkerApi? = null
+    private var mListener: SOSCompanionLinkerApi? = null
     private const val TAG = "SOSCompanionLinker"
 
-    override fun getListener(): IBaseCompanionLinkerListener? = listener
+    override val listener: IBaseCompanionLinkerListener?
+        get() = mListener
 
     /**
      * Passing null detaches the listener; later start calls are then only logged.
      */
     fun setListener(listener: SOSCompanionLinkerApi?) {
-        this.listener = listener
+        this.mListener = listener
     }
 
     fun startModuleBackUp(nodeId: String?) {
         // A null nodeId is logged as "Null" and never forwarded, so the listener receives only
         // non-null ids.
         LogHelper.log("startModuleBackUp: called [", nodeId ?: "Null", "]", SOSLogManager, TAG)
-        if (nodeId != null) listener?.startModuleBackUp(nodeId)
+        if (nodeId != null) mListener?.startModuleBackUp(nodeId)
     }
 
     /**
@@ -30,7 +31,7 @@ object SOSCompanionLinker : BaseCompanionLinker() {
      */
     fun startModuleRestore(nodeId: String?, deviceOSType: String) {
         LogHelper.log("startModuleRestore: called [", nodeId ?: "Null", "]", SOSLogManager, TAG)
-        if (nodeId != null) listener?.startModuleRestore(nodeId, deviceOSType)
+        if (nodeId != null) mListener?.startModuleRestore(nodeId, deviceOSType)
     }
 
 }

@@ -8,9 +8,8 @@ object SelfDiagnosticsCompanionLinker : BaseCompanionLinker(){
     private val TAG = "SelfDiagnosticCompanionLinker"
 
     private var mListener : IWSelfDiagnosticsCompanionLinkerListener ? = null
-    override fun getListener(): IBaseCompanionLinkerListener? {
-        return mListener
-    }
+    override val listener: IBaseCompanionLinkerListener?
+        get() = mListener
 
     /**
      * Replaces any earlier listener.

@@ -71,9 +71,8 @@ object SetupWizardCompanionLinker: BaseCompanionLinker() {
     /**
      * Only the setup wizard listener is exposed to the base class, never the B2B listener.
      */
-    override fun getListener(): BaseCompanionLinker.IBaseCompanionLinkerListener? {
-        return mListener
-    }
+    override val listener: BaseCompanionLinker.IBaseCompanionLinkerListener?
+        get() = mListener
 
     /**
      * Each call replaces the previous listener. The field is only ever assigned a non-null value,

@@ -85,7 +85,8 @@ object WatchAppsCompanionLinker : BaseCompanionLinker() {
     /**
      * Lets the base class reach the same listener through the base interface type.
      */
-    override fun getListener(): IBaseCompanionLinkerListener? = mListener
+    override val listener: IBaseCompanionLinkerListener?
+        get() = mListener
 
     /**
      * The last call wins: a second create() replaces the previous listener without notice, and

@@ -23,9 +23,8 @@ object WatchStatusCompanionLinker : BaseCompanionLinker() {
      * The base type needs a non-null result, so this throws NullPointerException until a listener
      * is set.
      */
-    override fun getListener(): IBaseCompanionLinkerListener {
-        return mListener!!
-    }
+    override val listener: IBaseCompanionLinkerListener
+        get() = mListener!!
 
     fun getMListener(): IWatchStatusCompanionLinkerListener? {
         return mListener

@@ -14,8 +14,7 @@ class SOSPluginLogger(myTag: String) : BaseLogger(myTag) {
      * Gets the global tag used for logging.
      * @return The myTag given by the plugin.
      */
-    override fun getGlobalTag(): String {
+    override val globalTag: String
         // Returns the tag given to the constructor, unchanged.
-        return myTag
-    }
+        get() = myTag
 }

@@ -15,7 +15,11 @@ class WMLog {
          * Any build type other than "eng" counts as a user binary, so "userdebug" builds are
          * masked too.
          */
+        @get:JvmName("isUserBinaryValue")
         val isUserBinary = Build.TYPE != "eng"
+
+        /** The same check, for the loggers that call it as a function. */
+        fun isUserBinary(): Boolean = isUserBinary
         val CLASS_DELIM = "@"
         val MSG_DELIM = " - "
         /**

@@ -64,8 +64,12 @@ object GoogleSetupStepManager {
     /**
      * This is null until init has set a manager.
      */
+    @get:JvmName("currentStepValue")
     val currentStep: SetupStep?
         get() = if (this::mStepManager.isInitialized) {
             mStepManager.currentStep
         } else null
+
+    /** The same currentStep, for the callers that ask for it as a function. */
+    fun getCurrentStep(): SetupStep? = currentStep
 }

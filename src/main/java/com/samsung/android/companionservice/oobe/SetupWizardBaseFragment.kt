@@ -33,6 +33,7 @@ abstract class SetupWizardBaseFragment : Fragment() {
      * Null until onCreate, so the forwarding methods below do nothing before then.
      */
     var mActivityCallback: ISetupWizardCallback? = null
+    @get:JvmName("mBTAddressValue")
     var mBTAddress: String? = null
     var isPhoneSwitching: Boolean = false
     var isTestMode: Boolean = false
@@ -108,4 +109,7 @@ abstract class SetupWizardBaseFragment : Fragment() {
     open fun updateNextTestModeFragment() {
         mActivityCallback?.updateNextTestModeFragment()
     }
+
+    /** The same mBTAddress, for the callers that ask for it as a function. */
+    fun getMBTAddress(): String? = mBTAddress
 }

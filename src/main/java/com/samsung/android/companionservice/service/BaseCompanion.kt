@@ -10,6 +10,7 @@ import com.samsung.android.companionservice.connection.sdkwrapper.ConnectionWrap
 import com.samsung.android.companionservice.connection.sdkwrapper.PluginConnectionCallback
 
 abstract class BaseCompanion {
+    @get:JvmName("mContextValue")
     var mContext: Context? = null
     abstract fun destroy()
     @Throws(Settings.SettingNotFoundException::class)
@@ -24,6 +25,7 @@ abstract class BaseCompanion {
     /**
      * Fetched from the wrapper on every read, not cached.
      */
+    @get:JvmName("pairedWatchValue")
     val pairedWatch: HashMap<String, Watch>
         get() = ConnectionWrapper.getPairedWatch()
 
@@ -61,4 +63,10 @@ abstract class BaseCompanion {
             }
         }
     }
+
+    /** The same pairedWatch, for the callers that ask for it as a function. */
+    fun getPairedWatch(): HashMap<String, Watch> = pairedWatch
+
+    /** The same mContext, for the callers that ask for it as a function. */
+    fun getMContext(): Context? = mContext
 }

@@ -1,5 +1,7 @@
 package com.samsung.android.companionservice.utils
 
+import android.util.Log
+
 object CloudHelperUtils {
     private val TAG = CloudHelperUtils::class.simpleName
 

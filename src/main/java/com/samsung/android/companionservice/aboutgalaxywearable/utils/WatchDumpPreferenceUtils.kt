@@ -55,6 +55,11 @@ class WatchDumpPreferenceUtils(
         sharedPreferences.edit().putInt(TRIGGER_POINT_KEY, triggerPoint).apply()
     }
 
+    /** The same trigger point, for the callers that read it as a property. */
+    val triggerPoint: Int
+        @JvmName("triggerPointValue")
+        get() = getTriggerPoint()
+
     fun getTriggerPoint(): Int {
         // Returns 0 when no trigger point has been stored yet.
         return sharedPreferences.getInt(TRIGGER_POINT_KEY, 0)

@@ -63,16 +63,18 @@ class WatchAppModel(val appName: String?, val packageName: String?, val classNam
         return 0
     }
 
-    override fun getCategory(): Int {
+    override val category: Int
+        get() {
         return 0
     }
 
-    override fun getPackage(): String? {
-        return packageName
+    override fun getPackage(): String {
+        return packageName ?: ""
     }
 
-    override fun getVersionCode(): String? {
-        return longVersionCode
+    override val versionCode: String
+        get() {
+        return longVersionCode ?: ""
     }
 
     override fun getIsPreloadedStatus(): Boolean {

@@ -20,7 +20,8 @@ class WatchFaceItem(
         return this.isPreloaded
     }
 
-    override fun getCategory(): Int {
+    override val category: Int
+        get() {
         return 1
     }
 
@@ -28,7 +29,8 @@ class WatchFaceItem(
         return this.packageName
     }
 
-    override fun getVersionCode(): String {
+    override val versionCode: String
+        get() {
         // Reports the decimal text of longVersionCode, not the version field. For example, 31
         // gives "31".
         return this.longVersionCode.toString()

@@ -133,3 +133,132 @@ fun isSupportNumberSyncPackage(packageName: String): Boolean {
 
     return list.contains(packageName)
 }
+
+/**
+ * The packages that the notification settings treat in a set way: the dialer behind the virtual
+ * "call" entry, apps whose notifications reach the watch by default, apps never listed, and the
+ * messaging apps that alert in the important style.
+ */
+object PredefinedPackage {
+    object CallPackage {
+        @Volatile
+        private var defaultCallPackage: String = PackageName.Samsung.Application.CALL
+
+        fun updateDefaultCallPackage(packageName: String) {
+            if (packageName.isNotEmpty()) {
+                defaultCallPackage = packageName
+            }
+        }
+
+        /** Re-reads the phone's default dialer. */
+        fun updateDefaultCallPackage(context: Context) {
+            updateDefaultCallPackage(getDefaultCallPackageName(context))
+        }
+
+        fun getDefaultCallPackage(): String = defaultCallPackage
+
+        /** The virtual "call" entry, the default dialer, and the phone's call and in-call apps. */
+        fun isCallPackage(packageName: String?): Boolean = when (packageName) {
+            null -> false
+            PackageName.Virtual.CALL,
+            defaultCallPackage,
+            PackageName.Samsung.Application.CALL,
+            PackageName.Samsung.Application.CALL_UI,
+            PackageName.Samsung.Application.CALL_DIALER,
+            PackageName.Google.CALL_UI,
+            PackageName.Google.CALL_DIALER,
+            PackageName.Google.CALL_DIALER_OLD,
+            PackageName.Google.INCOMING_CALL -> true
+            else -> false
+        }
+    }
+
+    object DefaultOnApps {
+        private const val MCC_CHINA = "460"
+        private const val MCC_KOREA = "450"
+        private const val MCC_JAPAN = "440"
+
+        /** The on/off state of each app as the watch last reported it. */
+        private val watchAppsMap = HashMap<String, Boolean>()
+
+        private val commonApps = listOf(
+            PackageName.Virtual.CALL,
+            PackageName.Samsung.Application.MESSAGE,
+            PackageName.Samsung.Application.MESSAGE_OLD,
+            PackageName.Google.MESSAGE,
+            PackageName.Samsung.Application.EMAIL,
+            PackageName.Samsung.Application.EMAIL_L_OS_MR_OR_OVER,
+            PackageName.Samsung.Application.CALENDAR,
+            PackageName.Samsung.Application.REMINDER,
+            PackageName.Samsung.Application.ALARM,
+            PackageName.Samsung.Application.ALARM_CHINA,
+            PackageName.Samsung.Application.CALL_AND_MESSAGE_CONTINUITY,
+            PackageName.Samsung.Application.VOICE_MAIL,
+            PackageName.ThirdParty.WHATS_APP,
+        )
+
+        private fun regionalApps(mcc: String?): List<String> = when (mcc) {
+            MCC_CHINA -> listOf(PackageName.ThirdParty.WE_CHAT, PackageName.ThirdParty.QQ)
+            MCC_KOREA -> listOf(PackageName.ThirdParty.KAKAO_TALK)
+            MCC_JAPAN -> listOf(PackageName.ThirdParty.NAVER_LINE)
+            else -> emptyList()
+        }
+
+        @Synchronized
+        fun setWatchAppsMap(packageToStatus: Map<String, Boolean>) {
+            watchAppsMap.clear()
+            watchAppsMap.putAll(packageToStatus)
+        }
+
+        /** The state the watch last reported for the app, or defaultValue if it reported none. */
+        @Synchronized
+        fun getLastWatchAppSwitchState(packageName: String, defaultValue: Boolean): Boolean =
+            watchAppsMap[packageName] ?: defaultValue
+
+        /**
+         * Whether the app's notifications go to the watch before the user chooses: the phone's
+         * own communication apps, the default dialer, and the messengers of the first SIM's
+         * country (mccAtFirst).
+         */
+        fun isDefaultOn(packageName: String?, mccAtFirst: String? = null, context: Context? = null): Boolean {
+            if (packageName.isNullOrEmpty()) return false
+            if (packageName in commonApps || packageName in regionalApps(mccAtFirst)) return true
+            if (context != null && packageName == getDefaultCallPackageName(context)) return true
+            return CallPackage.isCallPackage(packageName)
+        }
+    }
+
+    object ExcludeApps {
+        /** This plug-in, the watch manager and the system parts that post no user notifications. */
+        private val excluded = listOf(
+            PackageName.Samsung.Plugin.HOST_MANAGER,
+            PackageName.Samsung.Plugin.WATCH_MANAGER,
+            PackageName.Samsung.Plugin.WATCH_MANAGER2,
+            PackageName.Samsung.Plugin.WATCH_MANAGER_STUB,
+            PackageName.Samsung.Application.LED_BACK_COVER,
+            PackageName.Samsung.Application.LED_COVER,
+            PackageName.Samsung.Application.VOLTE_CONFIGURATION,
+            PackageName.Samsung.Application.KNOX_SWITCHER,
+            PackageName.Samsung.Application.KNOX_SWITCH_KNOX1,
+            PackageName.Samsung.Application.KNOX_SWITCH_KNOX2,
+            PackageName.Samsung.Application.KNOX_SHORT_CUT_SMS,
+            PackageName.Samsung.Application.KNOX_CONTAINER_AGENT2,
+            "android",
+            "com.android.systemui",
+        )
+
+        fun isExcludeApp(packageName: String?): Boolean = packageName != null && packageName in excluded
+    }
+
+    object ImportantMessaging {
+        private val packages = listOf(
+            PackageName.Samsung.Application.MESSAGE,
+            PackageName.Samsung.Application.MESSAGE_OLD,
+            PackageName.Google.MESSAGE,
+            PackageName.Google.MESSAGE_OLD,
+        )
+
+        fun isImportantMessagingPackage(packageName: String?): Boolean =
+            packageName != null && packageName in packages
+    }
+}

@@ -18,7 +18,8 @@ class SDAppInfo(
         return this
     }
 
-    override fun getVersionCode(): String {
+    override val versionCode: String
+        get() {
         return longVersion
     }
 
@@ -29,7 +30,8 @@ class SDAppInfo(
     /**
      * Always reports category 0, whatever the package.
      */
-    override fun getCategory(): Int {
+    override val category: Int
+        get() {
         return 0
     }
 

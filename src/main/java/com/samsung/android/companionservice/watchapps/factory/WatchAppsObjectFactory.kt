@@ -25,21 +25,32 @@ import kotlinx.coroutines.SupervisorJob
  */
 class WatchAppsObjectFactory(context: Context, eventHandlerManager: EventHandlerManager) {
 
+    @get:JvmName("contextValue")
     val context: Context
+    @get:JvmName("eventHandlerManagerValue")
     val eventHandlerManager: EventHandlerManager
     val singleThreadExecutor: ExecutorService
     val multiThreadExecutor: ExecutorService
+    @get:JvmName("coroutineScopeValue")
     val coroutineScope: CoroutineScope
 
     private var watchAppsNotificationGenerator: WatchAppsNotificationGenerator? = null
+    @get:JvmName("watchAppsFileUtilsValue")
     val watchAppsFileUtils: WatchAppsFileUtils
+    @get:JvmName("sharedPrefUtilValue")
     val sharedPrefUtil: WatchAppsSharedPrefUtil
+    @get:JvmName("watchAppUtilsValue")
     val watchAppUtils: WatchAppsUtils
+    @get:JvmName("smartSwitchUtilsValue")
     val smartSwitchUtils: SmartSwitchUtils
+    @get:JvmName("watchAppIconProviderValue")
     val watchAppIconProvider: WatchAppIconProvider
     private var watchAppsUIEventProvider: WatchAppsUIEventProviderInterface? = null
+    @get:JvmName("messageSenderValue")
     val messageSender: WatchAppsMessageSender
+    @get:JvmName("repositoryValue")
     val repository: WatchAppsRepositoryInterface
+    @get:JvmName("gsonValue")
     val gson: Gson
 
     /**
@@ -94,4 +105,37 @@ class WatchAppsObjectFactory(context: Context, eventHandlerManager: EventHandler
         }
         return watchAppsNotificationGenerator as WatchAppsNotificationGenerator
     }
+
+    /** The same repository, for the callers that ask for it as a function. */
+    fun getRepository(): WatchAppsRepositoryInterface = repository
+
+    /** The same watchAppsFileUtils, for the callers that ask for it as a function. */
+    fun getWatchAppsFileUtils(): WatchAppsFileUtils = watchAppsFileUtils
+
+    /** The same sharedPrefUtil, for the callers that ask for it as a function. */
+    fun getSharedPrefUtil(): WatchAppsSharedPrefUtil = sharedPrefUtil
+
+    /** The same watchAppUtils, for the callers that ask for it as a function. */
+    fun getWatchAppUtils(): WatchAppsUtils = watchAppUtils
+
+    /** The same gson, for the callers that ask for it as a function. */
+    fun getGson(): Gson = gson
+
+    /** The same messageSender, for the callers that ask for it as a function. */
+    fun getMessageSender(): WatchAppsMessageSender = messageSender
+
+    /** The same smartSwitchUtils, for the callers that ask for it as a function. */
+    fun getSmartSwitchUtils(): SmartSwitchUtils = smartSwitchUtils
+
+    /** The same watchAppIconProvider, for the callers that ask for it as a function. */
+    fun getWatchAppIconProvider(): WatchAppIconProvider = watchAppIconProvider
+
+    /** The same eventHandlerManager, for the callers that ask for it as a function. */
+    fun getEventHandlerManager(): EventHandlerManager = eventHandlerManager
+
+    /** The same coroutineScope, for the callers that ask for it as a function. */
+    fun getCoroutineScope(): CoroutineScope = coroutineScope
+
+    /** The same context, for the callers that ask for it as a function. */
+    fun getContext(): Context = context
 }

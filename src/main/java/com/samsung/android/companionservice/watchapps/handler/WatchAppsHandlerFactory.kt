@@ -6,15 +6,21 @@ import com.samsung.android.companionservice.watchapps.utils.WatchAppsQuickMessag
 
 class WatchAppsHandlerFactory(val factory: WatchAppsObjectFactory) {
 
+    @get:JvmName("watchAppOrderHandlerValue")
     val watchAppOrderHandler: WatchAppsOrderHandler
+    @get:JvmName("watchAppStorageHandlerValue")
     val watchAppStorageHandler: WatchAppStorageHandler
     private val appsWearableMessageHandler: WatchAppsWearableMessageHandler
+    @get:JvmName("quickResponseHandlerValue")
     val quickResponseHandler: QuickResponseHandler
     private val quickResponseBackupRestore: QuickResponseBackupRestore
+    @get:JvmName("featuredContentHandlerValue")
     val featuredContentHandler: WatchAppsFeaturedContentHandler
     private val packageHandlerHelper: WatchAppsPackageHandlerHelper
+    @get:JvmName("packageRequestSenderValue")
     val packageRequestSender: WatchAppsPackageRequestSender
     val packageSyncHelper: WatchAppsPackageSyncHelper
+    @get:JvmName("packageHandlerValue")
     val packageHandler: WatchAppsPackageHandler
     private val packageInstallHandler: WatchAppsPackageInstallHandler
 
@@ -120,4 +126,22 @@ class WatchAppsHandlerFactory(val factory: WatchAppsObjectFactory) {
     fun getQuickResponseBackupRestore(): QuickResponseBackupRestore {
         return quickResponseBackupRestore
     }
+
+    /** The same watchAppOrderHandler, for the callers that ask for it as a function. */
+    fun getWatchAppOrderHandler(): WatchAppsOrderHandler = watchAppOrderHandler
+
+    /** The same watchAppStorageHandler, for the callers that ask for it as a function. */
+    fun getWatchAppStorageHandler(): WatchAppStorageHandler = watchAppStorageHandler
+
+    /** The same quickResponseHandler, for the callers that ask for it as a function. */
+    fun getQuickResponseHandler(): QuickResponseHandler = quickResponseHandler
+
+    /** The same featuredContentHandler, for the callers that ask for it as a function. */
+    fun getFeaturedContentHandler(): WatchAppsFeaturedContentHandler = featuredContentHandler
+
+    /** The same packageRequestSender, for the callers that ask for it as a function. */
+    fun getPackageRequestSender(): WatchAppsPackageRequestSender = packageRequestSender
+
+    /** The same packageHandler, for the callers that ask for it as a function. */
+    fun getPackageHandler(): WatchAppsPackageHandler = packageHandler
 }

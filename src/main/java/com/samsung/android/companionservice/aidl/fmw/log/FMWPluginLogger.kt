@@ -7,9 +7,5 @@ class FMWPluginLogger(myTag: String) : BaseLogger(myTag) {
     /**
      * This is the same tag FMWLog uses, so output from both loggers shares one tag.
      */
-    private val globalTag = "[GW_FMW_WP]"
-
-    override fun getGlobalTag(): String {
-        return globalTag
-    }
+    override val globalTag = "[GW_FMW_WP]"
 }

@@ -11,7 +11,7 @@ import org.json.JSONObject
 class ShowPhoneNotificationsOnWatch(
     @Exclude
     private var powerSavingMode: Boolean = false,
-    var whenPhoneNotInUse: Boolean = DefaultValue.WhenPhoneNotInUse.getNormal()
+    var whenPhoneNotInUse: Boolean = DefaultValue.WhenPhoneNotInUse.normal
 ) : Parcelable {
 
     private constructor(inParcel: Parcel) : this() {

@@ -1,10 +1,10 @@
 package com.samsung.android.companionservice.oobe.steps.wrist.util
 
 import com.samsung.android.companionservice.service.WRCompanionServiceInterface
-import com.samsung.android.companionservice.utils.WatchFrameUtil
+import com.samsung.android.waterplugin.maininfo.data.model.WatchFrameModel
 import com.samsung.android.plugin.sharedlib.settings.log.WSLog
 
-fun getWatchFrameModelOf(deviceId: String?): WatchFrameUtil.WatchFrameModel? {
+fun getWatchFrameModelOf(deviceId: String?): WatchFrameModel? {
     // A null deviceId, a SKU code shorter than ten characters, or any other exception is logged
     // and gives null.
     return runCatching {
@@ -13,7 +13,7 @@ fun getWatchFrameModelOf(deviceId: String?): WatchFrameUtil.WatchFrameModel? {
         // Characters 6 and 7 of the SKU code are not used in matching.
         val color = watchSkuCode.substring(8, 10)
 
-        return@runCatching WatchFrameUtil.WatchFrameModel.entries.firstOrNull {
+        return@runCatching WatchFrameModel.entries.firstOrNull {
             it.type.contains(type) && it.color.contains(color)
         }.also {
             WSLog.d("getWatchFrameModelOf() : $it ($deviceId, $type, $color)")

@@ -5,29 +5,29 @@ import android.graphics.BitmapFactory
 import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
 
-import com.samsung.android.companionservice.utils.WatchFrameUtil
+import com.samsung.android.waterplugin.maininfo.data.model.WatchFrameModel
 import com.samsung.android.plugin.sharedlib.settings.log.WSLog
 
 fun getWristImageDrawable(
-    context: Context, model: WatchFrameUtil.WatchFrameModel?, wristPosition: Int, btnPosition: Int
+    context: Context, model: WatchFrameModel?, wristPosition: Int, btnPosition: Int
 ): Drawable? {
     // The default resource drawable is always loaded, even when the asset loads, because
     // getOrDefault takes an evaluated argument.
     return runCatching {
         val frame = when (model) {
             null -> null
-            WatchFrameUtil.WatchFrameModel.WATCH7_SMALL_CREAM,
-            WatchFrameUtil.WatchFrameModel.WATCH7_LARGE_CREAM -> "watch7_40_cream"
-            WatchFrameUtil.WatchFrameModel.WATCH7_SMALL_GREEN -> "watch7_40_green"
-            WatchFrameUtil.WatchFrameModel.WATCH7_LARGE_GREEN -> "watch7_44_green"
-            WatchFrameUtil.WatchFrameModel.WATCH7_ULTRA_GRAY -> "watch7_47_gray"
-            WatchFrameUtil.WatchFrameModel.WATCH7_ULTRA_WHITE -> "watch7_47_white"
-            WatchFrameUtil.WatchFrameModel.WATCH7_ULTRA_SILVER -> "watch7_47_silver"
-            WatchFrameUtil.WatchFrameModel.WATCH7_ULTRA_BLUE -> "watch7_47_blue"
-            WatchFrameUtil.WatchFrameModel.WATCH8_COMMON_DARK_GRAY -> "watch8_graphite"
-            WatchFrameUtil.WatchFrameModel.WATCH8_COMMON_SILVER -> "watch8_silver"
-            WatchFrameUtil.WatchFrameModel.WATCH8_CLASSIC_BLACK -> "watch8_classic_black"
-            WatchFrameUtil.WatchFrameModel.WATCH8_CLASSIC_WHITE -> "watch8_classic_white"
+            WatchFrameModel.WATCH7_SMALL_CREAM,
+            WatchFrameModel.WATCH7_LARGE_CREAM -> "watch7_40_cream"
+            WatchFrameModel.WATCH7_SMALL_GREEN -> "watch7_40_green"
+            WatchFrameModel.WATCH7_LARGE_GREEN -> "watch7_44_green"
+            WatchFrameModel.WATCH7_ULTRA_GRAY -> "watch7_47_gray"
+            WatchFrameModel.WATCH7_ULTRA_WHITE -> "watch7_47_white"
+            WatchFrameModel.WATCH7_ULTRA_SILVER -> "watch7_47_silver"
+            WatchFrameModel.WATCH7_ULTRA_BLUE -> "watch7_47_blue"
+            WatchFrameModel.WATCH8_COMMON_DARK_GRAY -> "watch8_graphite"
+            WatchFrameModel.WATCH8_COMMON_SILVER -> "watch8_silver"
+            WatchFrameModel.WATCH8_CLASSIC_BLACK -> "watch8_classic_black"
+            WatchFrameModel.WATCH8_CLASSIC_WHITE -> "watch8_classic_white"
         }
 
         // Pairs are (wristPosition, btnPosition); wrist 1 is left, button 0 is right.
