@@ -5,12 +5,13 @@ import java.util.LinkedHashMap
 import kotlin.reflect.KClass
 
 object ExtensionRegistry {
-    private val extensions: MutableMap<KClass<*>, ExtensionBase> = LinkedHashMap()
+    val extensions: MutableMap<KClass<*>, ExtensionBase> = LinkedHashMap()
 
     /**
      * Returns null for a class that has no registered extension.
      */
-    fun findExtension(clazz: KClass<*>): ExtensionBase? {
-        return extensions[clazz]
+    @Suppress("UNCHECKED_CAST")
+    fun <T : ExtensionBase> findExtension(clazz: KClass<T>): T? {
+        return extensions[clazz] as T?
     }
 }
