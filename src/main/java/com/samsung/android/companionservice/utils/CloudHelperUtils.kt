@@ -1,6 +1,6 @@
 package com.samsung.android.companionservice.utils
 
-import android.util.Log
+import com.samsung.android.companionservice.log.Log
 
 object CloudHelperUtils {
     private val TAG = CloudHelperUtils::class.simpleName

@@ -1,5 +1,6 @@
 package com.samsung.android.companionservice.utils
 
+import com.samsung.android.companionservice.log.Log
 import _COROUTINE.a_2
 import android.content.Context
 import com.samsung.android.companionservice.HMApplication

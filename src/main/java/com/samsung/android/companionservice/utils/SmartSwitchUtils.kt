@@ -1,5 +1,6 @@
 package com.samsung.android.companionservice.utils
 
+import com.samsung.android.companionservice.log.Log
 import android.content.Context
 import android.content.Intent
 import com.samsung.android.companionservice.common.SmartSwitchBackupRestoreHelper

@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 
 data class ConnectionStatus(
+    @get:JvmName("isConnectedValue")
     var isConnected: Boolean = false,
     var connectionType: ConnectionType = ConnectionType.NONE
 ) : Parcelable {
@@ -15,6 +16,9 @@ data class ConnectionStatus(
         connectionType = ConnectionType.valueOf(parcel.readString() ?: "NONE")
         isConnected = parcel.readByte().toInt() != 0
     }
+
+    /** The same flag, for the callers that ask for it as a function. */
+    fun isConnected(): Boolean = isConnected
 
     override fun describeContents() = 0
 

@@ -153,7 +153,7 @@ object WatchPayAppTypeManager {
                     // Wallet counts as supported only when the plugin's SDK metadata starts with
                     // "type1". Missing metadata means PAY.
                     if (walletSDKVersion != null && walletSDKVersion.startsWith("type1")) {
-                        com.samsung.android.companionservice.utils.Log.i(WatchPayPluginService.TAG, "wallet is supported")
+                        com.samsung.android.companionservice.log.Log.i(WatchPayPluginService.TAG, "wallet is supported")
                         walletSupported = true
                     }
                     Log.i(TAG, "updateSupportedAppSP() - CA supports wallet: $walletSupported")
