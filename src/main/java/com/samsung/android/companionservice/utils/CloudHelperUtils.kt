@@ -1,5 +1,7 @@
 package com.samsung.android.companionservice.utils
 
+import com.samsung.android.companionservice.log.Log
+
 object CloudHelperUtils {
     private val TAG = CloudHelperUtils::class.simpleName
 
