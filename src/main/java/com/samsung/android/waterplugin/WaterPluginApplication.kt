@@ -26,7 +26,7 @@ import com.samsung.android.wearsmp.SmpInitializer
 import dagger.hilt.android.HiltAndroidApp
 
 @HiltAndroidApp
-class WaterPluginApplication : Application(), Configuration.Provider {
+class WaterPluginApplication : Hilt_WaterPluginApplication(), Configuration.Provider {
     val TAG = "WaterPluginApplication"
     var smpManager: SmpInitializer? = null
 

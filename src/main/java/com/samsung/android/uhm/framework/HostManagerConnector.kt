@@ -21,6 +21,11 @@ abstract class HostManagerConnector {
     val mICompanionService: ICompanionServiceInterface?
         get() = companionService
 
+    /** isAvailable() for the callers that read it as a property. */
+    val isAvailable: Boolean
+        @JvmName("isAvailableValue")
+        get() = isAvailable()
+
     fun isAvailable(): Boolean {
         Log.d(tag, MessageLog.concatWithBoolean("IsAvailable() : ", companionService != null))
         return companionService != null

@@ -6,7 +6,6 @@ import android.os.Bundle;
 import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.annotation.CallSuper;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -19,20 +18,13 @@ import dagger.hilt.internal.GeneratedComponentManagerHolder;
  * Hilt base for TipsActivity. Only TipsActivity may extend it, since inject casts this to that
  * type.
  */
-public abstract class Hilt_TipsActivity extends AppCompatActivity implements GeneratedComponentManagerHolder {
+public abstract class Hilt_TipsActivity extends BaseActivity implements GeneratedComponentManagerHolder {
     private volatile ActivityComponentManager componentManager;
     private final Object componentManagerLock;
     private boolean injected;
     private SavedStateHandleHolder savedStateHandleHolder;
 
     public Hilt_TipsActivity() {
-        this.componentManagerLock = new Object();
-        this.injected = false;
-        _initHiltInternal();
-    }
-
-    public Hilt_TipsActivity(int i) {
-        super(i);
         this.componentManagerLock = new Object();
         this.injected = false;
         _initHiltInternal();

@@ -31,7 +31,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlin.math.abs
 
 @AndroidEntryPoint
-open class TipsActivity : BaseActivity(), HMSecondDepthInterface {
+open class TipsActivity : Hilt_TipsActivity(), HMSecondDepthInterface {
     private var mBinding: TipsActivityLayoutBinding? = null
     private var mFragmentName: String? = null
     var mCurrentFragmentClassName: String? = null

@@ -10,10 +10,10 @@ public final class FmpLifecycleOwner implements LifecycleOwner {
      * Built with this owner and returned from getLifecycle, so this field holds all lifecycle
      * state.
      */
-    public final LifecycleRegistry registry = new LifecycleRegistry(this);
-    public final TaskObserver holder = new TaskObserver();
+    public final LifecycleRegistry lifecycleRegistry = new LifecycleRegistry(this);
+    public final TaskObserver taskObserver = new TaskObserver();
     @Override
     public final Lifecycle getLifecycle() {
-        return registry;
+        return lifecycleRegistry;
     }
 }

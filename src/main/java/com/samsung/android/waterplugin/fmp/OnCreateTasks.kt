@@ -7,7 +7,7 @@ import kotlinx.coroutines.launch
  * Launches the four start steps side by side as children of this scope and suspends until all have
  * finished.
  */
-internal suspend fun CoroutineScope.startOnCreateTasks(taskObserver: FMPTaskObserver) {
+internal suspend fun CoroutineScope.startOnCreateTasks(taskObserver: TaskObserver) {
     val wakeJob = launch { taskObserver.wakeLockHolder.acquireWakeLock() }
     val dndJob = launch { taskObserver.dndManager.startDnd() }
     val vibrationJob = launch { taskObserver.vibrationHolder.startVibration() }

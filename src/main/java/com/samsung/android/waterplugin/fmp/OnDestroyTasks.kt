@@ -7,7 +7,7 @@ import kotlinx.coroutines.launch
  * Mirror of startOnCreateTasks: runs the four undo steps in parallel and returns only once every
  * one is done.
  */
-internal suspend fun CoroutineScope.stopOnDestroyTasks(taskObserver: FMPTaskObserver) {
+internal suspend fun CoroutineScope.stopOnDestroyTasks(taskObserver: TaskObserver) {
     val wakeJob = launch { taskObserver.wakeLockHolder.releaseWakeLock() }
     val dndJob = launch { taskObserver.dndManager.stopDnd() }
     val vibrationJob = launch { taskObserver.vibrationHolder.stopVibration() }

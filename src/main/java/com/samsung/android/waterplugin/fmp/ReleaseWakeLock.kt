@@ -4,7 +4,7 @@ import android.os.PowerManager
 
 private const val TAG = "WakeManager"
 
-internal fun DeviceResourceHolder.releaseWakeLock() {
-    (resource as PowerManager.WakeLock?)?.release()
+internal fun MainViewModel3.releaseWakeLock() {
+    (viewModelState as PowerManager.WakeLock?)?.release()
     FmpLogger.logInfo(TAG, "releaseAwake: Successful")
 }

@@ -9,7 +9,7 @@ import com.samsung.android.waterplugin.R
 
 private const val TAG = "MusicManager"
 
-internal fun SoundPlayVm.startMusic() {
+internal fun SoundPlayerState.startMusic() {
     val context = AppResourcesHolder.getContext()
     FmpLogger.logInfo(TAG, "startMusic: current time value $startTimeMillis")
     val manager =

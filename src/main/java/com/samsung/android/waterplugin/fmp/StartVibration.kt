@@ -9,7 +9,7 @@ import com.hadoopz.MyDroidLib.orm.core.AppResourcesHolder
 
 private const val TAG = "VibrationManager"
 
-internal fun DeviceResourceHolder.startVibration() {
+internal fun MainViewModel3.startVibration() {
     val context = AppResourcesHolder.getContext()
     try {
         // VibratorManager exists from API 31 (S); older releases get the Vibrator directly.
@@ -22,13 +22,13 @@ internal fun DeviceResourceHolder.startVibration() {
         if (defaultVibrator == null) {
             FmpLogger.logError(TAG, "startVibration: error occurs factory return null vibrator")
         } else {
-            resource = defaultVibrator
+            viewModelState = defaultVibrator
             // Repeat index 0: the pattern loops until the vibration is cancelled
             val vibrationEffect = VibrationEffect.createWaveform(
-                DeviceResourceHolder.vibrationPattern,
+                MainViewModel3.vibrationPattern,
                 0
             )
-            (resource as Vibrator?)?.vibrate(vibrationEffect)
+            (viewModelState as Vibrator?)?.vibrate(vibrationEffect)
             FmpLogger.logInfo(TAG, "startVibration: successful using latest api")
         }
     } catch (e: Exception) {

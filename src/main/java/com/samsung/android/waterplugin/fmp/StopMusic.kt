@@ -4,7 +4,7 @@ import android.media.AudioManager
 
 private const val TAG = "MusicManager"
 
-internal fun SoundPlayVm.stopMusic() {
+internal fun SoundPlayerState.stopMusic() {
     FmpLogger.logInfo(TAG, "stopMusic: current time value $startTimeMillis")
     try {
         // Stop, reset, then release: after release the player cannot be used again.

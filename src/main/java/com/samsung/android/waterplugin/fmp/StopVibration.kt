@@ -4,9 +4,9 @@ import android.os.Vibrator
 
 private const val TAG = "VibrationManager"
 
-internal fun DeviceResourceHolder.stopVibration() {
+internal fun MainViewModel3.stopVibration() {
     try {
-        (resource as Vibrator?)?.let {
+        (viewModelState as Vibrator?)?.let {
             it.cancel()
             FmpLogger.logInfo(TAG, "stopVibration: successful")
         }

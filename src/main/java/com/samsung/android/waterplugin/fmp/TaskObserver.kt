@@ -18,10 +18,10 @@ import kotlinx.coroutines.launch
 class TaskObserver : DefaultLifecycleObserver {
 
     val scope = CoroutineScope(M.c)
-    val timeInfo = RealTimeInfo()
-    val timeInfo2 = RealTimeInfo()
-    val constantLambda = ConstantLambda()
-    val limiter = I(8, false)
+    val wakeLockHolder = MainViewModel3()
+    val vibrationHolder = MainViewModel3()
+    val soundPlayerState = SoundPlayerState()
+    val dndManager = I(8, false)
 
     var deviceId: String? = null
     /**
@@ -32,14 +32,14 @@ class TaskObserver : DefaultLifecycleObserver {
     override fun onCreate(owner: LifecycleOwner) {
         FmpLogger.logInfo("FMPTaskObserver", "onCreate() invoked")
         scope.launch {
-
+            startOnCreateTasks(this@TaskObserver)
         }
     }
 
     override fun onDestroy(owner: LifecycleOwner) {
         FmpLogger.logInfo("FMPTaskObserver", "onDestroy() invoked")
         scope.launch {
-
+            stopOnDestroyTasks(this@TaskObserver)
         }
         // Sent on every destroy, whatever the stop reason.
         with(AppResourcesHolder.getAppContext()) {

@@ -2,9 +2,12 @@ package com.samsung.android.waterplugin.utils
 
 import android.accounts.Account
 import android.content.Context
+import android.graphics.Outline
 import android.os.SystemClock
 import android.os.SystemProperties
 import android.util.TypedValue
+import android.view.View
+import android.view.ViewOutlineProvider
 import androidx.annotation.StringRes
 import com.hadoopz.MyDroidLib.orm.core.AppResourcesHolder
 import com.samsung.android.plugin.sharedlib.utils.SharedCommonUtils
@@ -78,6 +81,17 @@ object UIUtils {
     /** The separator put between two items of one line of text. */
     @JvmStatic
     fun getBulletSeparator(context: Context?): String = " \u2022 "
+
+    /** Clips the view to a rectangle with corners of the given radius in pixels. */
+    @JvmStatic
+    fun roundCorners(view: View, radiusPx: Int) {
+        view.outlineProvider = object : ViewOutlineProvider() {
+            override fun getOutline(v: View, outline: Outline) {
+                outline.setRoundRect(0, 0, v.width, v.height, radiusPx.toFloat())
+            }
+        }
+        view.clipToOutline = true
+    }
 
     /** False when the view with this id was tapped less than half a second ago. */
     @JvmStatic

@@ -1,6 +1,7 @@
 package com.samsung.android.waterplugin.utils
 
 import android.content.Context
+import android.util.Log
 
 class WatchAppInfo(val appName: String, versionName: String?, @get:JvmName("getmPackageName") val mPackageName: String, prealoadStatus: Boolean, extraInfo: String?) {
     private var mContext: Context? = null

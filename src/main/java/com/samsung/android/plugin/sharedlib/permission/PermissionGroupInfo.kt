@@ -258,9 +258,9 @@ object PermissionGroupInfo {
         var description = ""
         // Only SYSTEM_ALERT_WINDOW and BIND_NOTIFICATION_LISTENER_SERVICE are found here; group
         // names and other permissions give "".
-        _sensitivePermissionMap[permission]?.apply {
+        _sensitivePermissionMap[permission]?.apply info@{
             context?.apply {
-                getString(this@apply.descriptionId)?.let {
+                getString(this@info.descriptionId)?.let {
                     description = it
                 }
             }
@@ -274,9 +274,9 @@ object PermissionGroupInfo {
      */
     fun getSensitivePermissionTitle(context: Context?, permission: String): String {
         var description = ""
-        _sensitivePermissionMap[permission]?.apply {
+        _sensitivePermissionMap[permission]?.apply info@{
             context?.apply {
-                getString(this@apply.titleId)?.let {
+                getString(this@info.titleId)?.let {
                     description = it
                 }
             }

@@ -2,7 +2,7 @@
 
 package com.samsung.android.plugin.sharedlib.samsungaccount
 
-private const val TAG = "SamsungAccount(W) SaWatchUtilPref"
+private const val SA_WATCH_UTIL_PREF_TAG = "SamsungAccount(W) SaWatchUtilPref"
 
 /**
  * SaWatchUtilPref appends "-" and the device address to this prefix to form each file name.

@@ -24,7 +24,7 @@ internal class CmcPhoneStateListener(
                 context, android.Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED
             if (!isPermissionGranted) return
 
-            callback.onActiveDataSubscriptionIdChanged(subId)
+            this@CmcPhoneStateListener.callback.onActiveDataSubscriptionIdChanged(subId)
         }
     }
 

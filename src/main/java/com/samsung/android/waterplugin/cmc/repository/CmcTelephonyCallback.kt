@@ -20,7 +20,7 @@ internal class CmcTelephonyCallback(
     //The listener class should override TelephonyCallback
     private val telephonyCallbackListener = object : TelephonyCallback(), TelephonyCallback.ActiveDataSubscriptionIdListener {
         override fun onActiveDataSubscriptionIdChanged(subId: Int) {
-            callback.onActiveDataSubscriptionIdChanged(subId)
+            this@CmcTelephonyCallback.callback.onActiveDataSubscriptionIdChanged(subId)
         }
     }
 

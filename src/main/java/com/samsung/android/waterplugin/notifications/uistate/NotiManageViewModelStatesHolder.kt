@@ -134,9 +134,13 @@ class NotiManageViewModelStatesHolder {
         currentPhoneAppsBasedOnFilterValue = filteredPhoneAppList
     }
 
-    fun isFragmentVisible(): Boolean {
-        return fragmentVisibleState
-    }
+    val isFragmentVisible: Boolean
+        get() = fragmentVisibleState
+
+    /** isSearchModeOn() for the callers that read it as a property. */
+    val isSearchModeOn: Boolean
+        @JvmName("searchModeOn")
+        get() = isSearchModeOn()
 
     fun isSearchModeOn(): Boolean {
         // Logs only when search mode is on, to keep the log quiet.

@@ -5,7 +5,7 @@ import com.samsung.android.companionservice.aidl.notifications.NotificationSetti
 import com.samsung.android.companionservice.aidl.notifications.attribute.AppDetail
 import com.samsung.android.waterplugin.utils.SALogUtil
 
-private fun getSwitchCustomDimension(status: Boolean): HashMap<String, String> {
+fun getSwitchCustomDimension(status: Boolean): HashMap<String, String> {
     val customDimension = HashMap<String, String>()
     customDimension["Switch"] = if (status) "On" else "Off"
     return customDimension
@@ -30,7 +30,7 @@ private fun getSwitchIntCustomDimension(status: Int): HashMap<String, String> {
  * An empty customDimension uses the overload without dimensions, so an empty map is never passed
  * on.
  */
-private fun sendLog(
+fun sendLog(
     pageId: String,
     eventInfo: LoggingInfo,
     customDimension: HashMap<String, String> = HashMap()
@@ -80,11 +80,11 @@ fun sendAllAppsStatusLog(context: Context, allApps: ArrayList<AppDetail>?, value
 /**
  * Booleans are stored as "1" or "0".
  */
-private fun setStatusLog(context: Context, key: String, status: Boolean) {
+fun setStatusLog(context: Context, key: String, status: Boolean) {
     SALogUtil.registerPrefDetailSALog(context, key, if (status) "1" else "0")
 }
 
-private fun setStatusLog(context: Context, key: String, status: String) {
+fun setStatusLog(context: Context, key: String, status: String) {
     SALogUtil.registerPrefDetailSALog(context, key, status)
 }
 

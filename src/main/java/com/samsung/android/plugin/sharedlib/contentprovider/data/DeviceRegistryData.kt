@@ -36,17 +36,15 @@ class DeviceRegistryData {
     var reserved_a: String? = null
     var reserved_b: String? = null
 
-    fun getDeviceBtId(): String? {
-        return this.deviceBtID
-    }
+    val deviceBtId: String?
+        get() = this.deviceBtID
 
     /**
      * Returns the raw Int state rather than a Boolean, so a nonzero value does not by itself mean
      * connected.
      */
-    fun isConnected(): Int {
-        return this.connected
-    }
+    val isConnected: Int
+        get() = this.connected
 
     /**
      * The constructors differ only in which optional fields they fill. Anything not passed stays

@@ -6,3 +6,8 @@ package com.samsung.android.plugin.sharedlib.settings.log
  * Exposes WSLog under the name Log, so Log.i(...) calls resolve to WSLog where this is imported.
  */
 val Log = WSLog
+
+/**
+ * WSLog under the name log, for the callers that import it in lower case.
+ */
+val log = WSLog

@@ -4,7 +4,7 @@ class CustomizationItemInfo(titleText: String = "", ttsText: String = "", isUpda
     /**
      * Ids are explicit rather than ordinal-based, so reordering entries keeps getId values stable.
      */
-    enum class CustomItemCategory(private val id: Int) {
+    enum class CustomItemCategory(@get:JvmName("idValue") val id: Int) {
         WATCH_FACE(0),
         APPS_SCREEN(1),
         TILES(2),

@@ -2,7 +2,7 @@ package com.samsung.android.waterplugin.maininfo.data.model
 
 class HomeSettingItemInfo(iconId: Int = 0, titleText: String = "", subText: String = "") {
 
-    enum class SettingsItemCategory(private val id: Int) {
+    enum class SettingsItemCategory(@get:JvmName("idValue") val id: Int) {
         WATCH_SETTINGS(0),
         FIND_MY_WATCH(1),
         TIPS(2),

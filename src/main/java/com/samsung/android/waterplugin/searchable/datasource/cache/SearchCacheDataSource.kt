@@ -27,11 +27,16 @@ object SearchCacheDataSource {
      * that kept the old reference keep using the old one.
      */
     val watchSettingsAndConfigurationCache: WatchSettingsAndConfigurationCache
+        @JvmName("watchSettingsAndConfigurationCache")
         get() {
             return cachedWatchSettingsAndConfigurationCache ?: WatchSettingsAndConfigurationCache().also {
                 cachedWatchSettingsAndConfigurationCache = it
             }
         }
+
+    /** The same cache, for the callers that ask for it in call form. */
+    fun getWatchSettingsAndConfigurationCache(): WatchSettingsAndConfigurationCache =
+        watchSettingsAndConfigurationCache
 
     fun resetDictionaryData() {
         SearchLog.d(TAG, "resetDictionaryData() enter.")

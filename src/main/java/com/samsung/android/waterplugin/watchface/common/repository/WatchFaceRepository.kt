@@ -55,7 +55,9 @@ object WatchFaceRepository {
      * Null until init, setDeviceId or a successful lookup in getWatchDeviceId, and reset to null
      * by deInit. Many getters below read this field directly and do not trigger the lookup.
      */
-    private var watchDeviceId: String? = null
+    @get:JvmName("watchDeviceIdValue")
+    @set:JvmName("watchDeviceIdValue")
+    var watchDeviceId: String? = null
 
     // Falls back to the connected wearable's id and re-initializes the repository with it
     fun getWatchDeviceId(): String? {

@@ -12,7 +12,7 @@ import com.google.gson.annotations.SerializedName
  */
 open class CropDataItem(
     @SerializedName("Data_Uri") private var dataUri: Uri? = null,
-    @SerializedName("Output_Uri") private var outputUri: Uri? = null,
+    @SerializedName("Output_Uri") @get:JvmName("outputUriValue") @set:JvmName("outputUriValue") var outputUri: Uri? = null,
     @SerializedName("File_Extension") private var fileExtension: String? = null,
     @SerializedName("Scaled_Flag") private var scaledFlag: Int = 0,
     @SerializedName("FilePath") private var filePath: String? = null,

@@ -55,6 +55,6 @@ object WatchFaceThirdPartyUtil {
      * Delegates to PublicComplication, so both places share the same category mapping.
      */
     fun getCategoryName(componentName: String): String {
-        return PublicComplication.getCategoryName(componentName)
+        return PublicComplication.getCategoryName(componentName) ?: ""
     }
 }

@@ -21,194 +21,226 @@ import org.bouncycastle.pqc.crypto.xmss.l_2
 import org.xmlpull.mxp1.MXParser
 
 /**
- * The value is stored before the colour is parsed, so the map entry stays even if parsing fails. A
- * null key is allowed by HashMap.
+ * Helpers of the accessibility dashboard and the watch-face screens, mostly log lines built from a
+ * few parts.
  */
-fun putIntAndParseColor(
-    value: Int,
-    paletteMap: HashMap<Any?, Any?>,
-    key: Int?,
-    colorUtil: ColorUtil,
-    paletteHex: String
-): Int? {
-    paletteMap[key] = value
-    return colorUtil.parseColor(paletteHex)
-}
-
-/**
- * A null value is stored as an explicit null entry, which differs from the key being absent.
- */
-fun putIntegerAndParseColor(
-    paletteMap: HashMap<Any?, Any?>,
-    key: Int?,
-    value: Int?,
-    colorUtil: ColorUtil,
-    paletteHex: String
-): Int? {
-    paletteMap[key] = value
-    return colorUtil.parseColor(paletteHex)
-}
-
-/**
- * Only the enum ordinal is sent, so reordering SOSConstants.GetValueReqId constants changes the id
- * sent.
- */
-fun getSosStringValue(reqId: SOSConstants.GetValueReqId, api: CompanionServiceClient, value: String): String {
-    return api.getValue(value, reqId.ordinal).getStringData()
-}
-
-fun appendClassName(
-        component: n_2,
-        clazz: Class<*>?,
-        stringBuilder: StringBuilder
-): String {
-    stringBuilder.append(component.b(clazz))
-    return stringBuilder.toString()
-}
-
-fun appendPrintableChar(parser: MXParser, ch: Char, stringBuffer: StringBuffer): String {
-    stringBuffer.append(parser.printable(ch))
-    return stringBuffer.toString()
-}
-
-fun reflectProperty(clazz: Class<*>, methodName: String, signature: String, flags: Int, component: n_2): v? {
-    return component.h(PropertyReference1Impl(clazz, methodName, signature, flags))
-}
-
-fun decodeAsn1(value: String): p? {
-    return p(value).x()
-}
-
-fun addEcPoints(curvePoint: w, base: w, digest: w): w? {
-    return curvePoint.t().a(base).a(digest)
-}
-
-/**
- * Example: prefix "x=", number 5, suffix ", cx=", centerX 180 logs "x=5, cx=180".
- */
-fun logDebugWithValues(number: Int, centerX: Int, prefix: String, suffix: String, tag: String) {
-    val message = buildString {
-        append(prefix)
-        append(number)
-        append(suffix)
-        append(centerX)
+object DashboardUtils2 {
+    /**
+     * The value is stored before the colour is parsed, so the map entry stays even if parsing fails. A
+     * null key is allowed by HashMap.
+     */
+    fun putIntAndParseColor(
+        value: Int,
+        paletteMap: HashMap<Any?, Any?>,
+        key: Int?,
+        colorUtil: ColorUtil,
+        paletteHex: String
+    ): Int? {
+        paletteMap[key] = value
+        return colorUtil.parseColor(paletteHex)
     }
-    WFLog.d(tag, message)
-}
 
-fun putXmssParameters(strikeHeight: Int, secondValue: Int, hashParameters: p, paletteMap: HashMap<Any?, Any?>, key: Int?) {
-    paletteMap[key] = l_2(strikeHeight, secondValue, hashParameters)
-}
-fun logInfoWithInt(value: Int, prefix: String, tag: String) {
-    val message = buildString {
-        append(prefix)
-        append(value)
+    /**
+     * A null value is stored as an explicit null entry, which differs from the key being absent.
+     */
+    fun putIntegerAndParseColor(
+        paletteMap: HashMap<Any?, Any?>,
+        key: Int?,
+        value: Int?,
+        colorUtil: ColorUtil,
+        paletteHex: String
+    ): Int? {
+        paletteMap[key] = value
+        return colorUtil.parseColor(paletteHex)
     }
-    WFLog.i(tag, message)
-}
 
-fun putXmssEntry(value: Int, prefix: String, paletteMap: HashMap<Any?, Any?>, key: String) {
-    paletteMap[key] = org.bouncycastle.pqc.crypto.xmss.a_2(value, prefix)
-}
-
-/**
- * postValue hands the value to the main thread later; if several posts arrive before it runs,
- * observers see only the last.
- */
-fun postParsedInt(viewModel: AccessibilityViewModel, result: Any?, target: MutableLiveData<Any?>) {
-    target.postValue(viewModel.parseInt(result))
-}
-
-fun logInfoConcat(first: String, second: String, tag: String) {
-    val message = buildString {
-        append(first)
-        append(second)
+    /**
+     * Only the enum ordinal is sent, so reordering SOSConstants.GetValueReqId constants changes the id
+     * sent.
+     */
+    fun getSosStringValue(reqId: SOSConstants.GetValueReqId, api: CompanionServiceClient, value: String): String {
+        return api.getSosData(value, reqId.ordinal)?.stringData ?: ""
     }
-    WFLog.i(tag, message)
-}
 
-fun logDebugConcat(first: String, second: String, third: String, fourth: String, tag: String) {
-    val message = buildString {
-        append(first)
-        append(second)
-        append(third)
-        append(fourth)
+    fun appendClassName(
+            component: n_2,
+            clazz: Class<*>?,
+            stringBuilder: StringBuilder
+    ): String {
+        stringBuilder.append(component.b(clazz))
+        return stringBuilder.toString()
     }
-    WFLog.d(tag, message)
-}
-/**
- * The flags are interleaved with the labels: first, third, second, fourth. Example: "a=", "b=",
- * true, false logs "a=trueb=false" unless the labels carry separators.
- */
-fun logDebugWithFlags(first: String, second: String, third: Boolean, fourth: Boolean, tag: String) {
-    val message = buildString {
-        append(first)
-        append(third)
-        append(second)
-        append(fourth)
+
+    fun appendPrintableChar(parser: MXParser, ch: Char, stringBuffer: StringBuffer): String {
+        stringBuffer.append(parser.printable(ch))
+        return stringBuffer.toString()
     }
-    WFLog.d(tag, message)
-}
 
-fun putSignatureEntry(paletteMap: HashMap<Any?, Any?>, key: p) {
-    paletteMap[key] = org.bouncycastle.pqc.crypto.util.a_2(18)
-}
-
-fun addFourStrings(
-        generator: p,
-        label: String?,
-        nonce: String?,
-        counter: String?,
-        key: String?
-) {
-    generator.s(label)
-    generator.s(nonce)
-    generator.s(counter)
-    generator.s(key)
-}
-
-fun registerSnovaConverter(security: BouncyCastleProvider, name: p) {
-    security.addKeyInfoConverter(
-        name,
-        org.bouncycastle.pqc.jcajce.provider.snova.a_2(org.bouncycastle.pqc.jcajce.provider.snova.a_2.b)
-    )
-}
-
-/**
- * The comparison is exact and case-sensitive against the resolved resource string.
- */
-fun matchesAdapterString(
-        adapter: DashboardCardRecyclerViewAdapter,
-        resourceId: Int,
-        input: String
-): Boolean {
-    return input == (DashboardCardRecyclerViewAdapter.getContext(adapter).getString(resourceId)
-    )
-}
-fun logWarnWithInt(value: Int, prefix: String, tag: String) {
-    val message = buildString {
-        append(prefix)
-        append(value)
+    fun reflectProperty(clazz: Class<*>, methodName: String, signature: String, flags: Int, component: n_2): v? {
+        return component.h(PropertyReference1Impl(clazz, methodName, signature, flags))
     }
-    WFLog.w(tag, message)
-}
 
-fun logWarnConcat(first: String, second: String, tag: String) {
-    val message = buildString {
-        append(first)
-        append(second)
+    fun decodeAsn1(value: String): p? {
+        return p(value).x()
     }
-    WFLog.w(tag, message)
-}
 
-fun putDigestEntry(paletteMap: HashMap<Any?, Any?>, key: p) {
-    paletteMap[key] = org.bouncycastle.pqc.crypto.util.a_2(21)
-}
+    fun addEcPoints(curvePoint: w, base: w, digest: w): w? {
+        return curvePoint.t().a(base).a(digest)
+    }
 
-fun registerBikeConverter(security: BouncyCastleProvider, name: p) {
-    security.addKeyInfoConverter(name, org.bouncycastle.pqc.jcajce.provider.bike.a_2(7))
-}
+    /**
+     * Example: prefix "x=", number 5, suffix ", cx=", centerX 180 logs "x=5, cx=180".
+     */
+    fun logDebugWithValues(number: Int, centerX: Int, prefix: String, suffix: String, tag: String) {
+        val message = buildString {
+            append(prefix)
+            append(number)
+            append(suffix)
+            append(centerX)
+        }
+        WFLog.d(tag, message)
+    }
 
-fun putCipherEntry(paletteMap: HashMap<Any?, Any?>, key: p) {
-    paletteMap[key] = org.bouncycastle.pqc.crypto.util.a_2(22)
+    fun putXmssParameters(strikeHeight: Int, secondValue: Int, hashParameters: p, paletteMap: HashMap<Any?, Any?>, key: Int?) {
+        paletteMap[key] = l_2(strikeHeight, secondValue, hashParameters)
+    }
+    fun logInfoWithInt(value: Int, prefix: String, tag: String) {
+        val message = buildString {
+            append(prefix)
+            append(value)
+        }
+        WFLog.i(tag, message)
+    }
+
+    fun putXmssEntry(value: Int, prefix: String, paletteMap: HashMap<Any?, Any?>, key: String) {
+        paletteMap[key] = org.bouncycastle.pqc.crypto.xmss.a_2(value, prefix)
+    }
+
+    /**
+     * postValue hands the value to the main thread later; if several posts arrive before it runs,
+     * observers see only the last.
+     */
+    fun postParsedInt(viewModel: AccessibilityViewModel, result: Any?, target: MutableLiveData<Int?>) {
+        target.postValue(viewModel.parseInt(result))
+    }
+
+    fun logInfoConcat(first: String, second: String?, tag: String) {
+        val message = buildString {
+            append(first)
+            append(second)
+        }
+        WFLog.i(tag, message)
+    }
+
+    fun logDebugConcat(first: String, second: String?, third: String, fourth: String?, tag: String) {
+        val message = buildString {
+            append(first)
+            append(second)
+            append(third)
+            append(fourth)
+        }
+        WFLog.d(tag, message)
+    }
+    /**
+     * The flags are interleaved with the labels: first, third, second, fourth. Example: "a=", "b=",
+     * true, false logs "a=trueb=false" unless the labels carry separators.
+     */
+    fun logDebugWithFlags(first: String, second: String, third: Boolean, fourth: Boolean, tag: String) {
+        val message = buildString {
+            append(first)
+            append(third)
+            append(second)
+            append(fourth)
+        }
+        WFLog.d(tag, message)
+    }
+
+    fun putSignatureEntry(paletteMap: HashMap<Any?, Any?>, key: p) {
+        paletteMap[key] = org.bouncycastle.pqc.crypto.util.a_2(18)
+    }
+
+    fun addFourStrings(
+            generator: p,
+            label: String?,
+            nonce: String?,
+            counter: String?,
+            key: String?
+    ) {
+        generator.s(label)
+        generator.s(nonce)
+        generator.s(counter)
+        generator.s(key)
+    }
+
+    fun registerSnovaConverter(security: BouncyCastleProvider, name: p) {
+        security.addKeyInfoConverter(
+            name,
+            org.bouncycastle.pqc.jcajce.provider.snova.a_2(org.bouncycastle.pqc.jcajce.provider.snova.a_2.b)
+        )
+    }
+
+    /**
+     * The comparison is exact and case-sensitive against the resolved resource string.
+     */
+    fun matchesAdapterString(
+            adapter: DashboardCardRecyclerViewAdapter,
+            resourceId: Int,
+            input: String
+    ): Boolean {
+        return input == (DashboardCardRecyclerViewAdapter.getContext(adapter).getString(resourceId)
+        )
+    }
+    fun logWarnWithInt(value: Int, prefix: String, tag: String) {
+        val message = buildString {
+            append(prefix)
+            append(value)
+        }
+        WFLog.w(tag, message)
+    }
+
+    fun logWarnConcat(first: String, second: String?, tag: String) {
+        val message = buildString {
+            append(first)
+            append(second)
+        }
+        WFLog.w(tag, message)
+    }
+
+    fun putDigestEntry(paletteMap: HashMap<Any?, Any?>, key: p) {
+        paletteMap[key] = org.bouncycastle.pqc.crypto.util.a_2(21)
+    }
+
+    fun registerBikeConverter(security: BouncyCastleProvider, name: p) {
+        security.addKeyInfoConverter(name, org.bouncycastle.pqc.jcajce.provider.bike.a_2(7))
+    }
+
+    fun putCipherEntry(paletteMap: HashMap<Any?, Any?>, key: p) {
+        paletteMap[key] = org.bouncycastle.pqc.crypto.util.a_2(22)
+    }
+
+    fun logWithInt(value: Int, prefix: String, tag: String) = logDebugWithInt(value, prefix, tag)
+
+    fun infoWithInt(value: Int, prefix: String, tag: String) = logInfoWithInt(value, prefix, tag)
+
+    fun infoWithNumber(value: Int, prefix: String, tag: String) = logInfoWithInt(value, prefix, tag)
+
+    fun info(first: String, second: String?, tag: String) = logInfoConcat(first, second, tag)
+
+    fun logConcat(first: String, second: String?, tag: String) = logWarnConcat(first, second, tag)
+
+    fun warnConcat(first: String, second: String?, tag: String) = logWarnConcat(first, second, tag)
+
+    fun logWarn(first: String, second: String?, tag: String) = logWarnConcat(first, second, tag)
+
+    /** Logs first + second + third + fourth, as logDebugConcat does. */
+    fun logJoined(first: String, second: String?, third: String, fourth: String?, tag: String) =
+        logDebugConcat(first, second, third, fourth, tag)
+
+    /** Example: 3, 5, "pos: ", " selected ", tag logs "pos: 3 selected 5". */
+    fun logD(first: Int, second: Int, prefix: String, infix: String, tag: String) =
+        logDebugWithValues(first, second, prefix, infix, tag)
+
+    private fun logDebugWithInt(value: Int, prefix: String, tag: String) {
+        WFLog.d(tag, prefix + value)
+    }
 }

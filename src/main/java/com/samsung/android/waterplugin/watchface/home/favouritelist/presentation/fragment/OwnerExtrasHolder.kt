@@ -23,7 +23,7 @@ class OwnerExtrasHolder(
         val ownerDelegate = ownerDelegate
         val ownerHolder = ownerDelegate.value
         // A null owner fails the is-check, so it yields CreationExtras.Empty instead of throwing.
-        val noValue = if (ownerHolder is HasDefaultViewModelProviderFactory) (ownerHolder as HasDefaultViewModelProviderFactory).getDefaultViewModelCreationExtras() else CreationExtras.Empty
+        val noValue = if (ownerHolder is HasDefaultViewModelProviderFactory) (ownerHolder as HasDefaultViewModelProviderFactory).defaultViewModelCreationExtras else CreationExtras.Empty
         return noValue
     }
 }

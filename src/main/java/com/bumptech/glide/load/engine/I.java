@@ -1,0 +1,17 @@
+package com.bumptech.glide.load.engine;
+
+/**
+ * A small state holder that the code builds with a kind number and a start value for its flag:
+ * b is the flag, c_3 the value kept with it (the find-my-phone Do Not Disturb manager keeps
+ * whether it changed the filter, and the policy it found).
+ */
+public final class I {
+    public final int a;
+    public boolean b;
+    public Object c_3;
+
+    public I(int kind, boolean flag) {
+        this.a = kind;
+        this.b = flag;
+    }
+}
