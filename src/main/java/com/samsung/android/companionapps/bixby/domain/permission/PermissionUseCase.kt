@@ -145,7 +145,7 @@ class PermissionUseCase(
             return@withContext communicator.getPrivacySettings(primaryId)
         }
 
-    fun isMinorUser() = preference.isMinorUser()
+    fun isMinorUser() = preference.isMinorUser
 
     fun isNetworkAvailable() = systemService.isNetworkAvailable()
 

@@ -20,14 +20,14 @@ class QuickCommandListViewModel(
      */
     var lastQcPage: Int
         get() {
-            return bixbyPreferenceSource.getLastQcPage()
+            return bixbyPreferenceSource.lastQcPage
         }
         set(qcPage) {
-            bixbyPreferenceSource.setLastQcPage(qcPage)
+            bixbyPreferenceSource.lastQcPage = qcPage
         }
 
     val isLlmBased: Boolean
-        get() = bixbyPreferenceSource.isLlmBased()
+        get() = bixbyPreferenceSource.isLlmBased
 
     val isNetworkAvailable: Boolean
         get() = systemService.isNetworkAvailable()
