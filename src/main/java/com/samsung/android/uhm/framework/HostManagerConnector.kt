@@ -2,6 +2,7 @@ package com.samsung.android.uhm.framework
 
 import android.content.Context
 import android.content.Intent
+import android.os.Handler
 import android.os.Looper
 import android.os.Message
 import android.util.Log
@@ -11,7 +12,7 @@ import com.samsung.android.companionapps.message.common.MessageLog
 import com.samsung.android.companionservice.aidl.ICompanionServiceInterface
 import java.util.ArrayDeque
 
-abstract class HostManagerConnector {
+abstract class HostManagerConnector : Handler.Callback {
     val tag = HostManagerConnector::class.java.simpleName
     val connCallbackQueue = ArrayDeque<Pair<ConnectionListener, Int>>()
     val callbackHandler = q(this, Looper.getMainLooper(), 7)
@@ -29,6 +30,20 @@ abstract class HostManagerConnector {
     fun isAvailable(): Boolean {
         Log.d(tag, MessageLog.concatWithBoolean("IsAvailable() : ", companionService != null))
         return companionService != null
+    }
+
+    /**
+     * Message 0 (posted on the main looper once the service is bound): each queued callback runs
+     * once, in queue order.
+     */
+    override fun handleMessage(msg: Message): Boolean {
+        if (msg.what == 0) {
+            while (true) {
+                val entry = connCallbackQueue.poll() ?: break
+                entry.first.onConnected()
+            }
+        }
+        return true
     }
 
     fun addConnCallback(cb: ConnectionListener) {

@@ -20,7 +20,8 @@ import java.util.Set;
  * owner says what message 1 does. 8: the contextual state manager evaluates its state; 9: the
  * model manager starts the models outside its priority types (RealTimeInfo posts this 200 ms after
  * starting the priority ones); 10: the edge complication manager updates each slot's data; 11: the
- * freshwise edge complication manager tells its content listener. Other types handle nothing.
+ * freshwise edge complication manager tells its content listener. 7 hands every message to the
+ * owner, the companion service connector. Other types handle nothing.
  */
 public final class q extends Handler {
     public final Object owner;
@@ -34,6 +35,11 @@ public final class q extends Handler {
 
     @Override
     public final void handleMessage(Message message) {
+        if (this.type == 7) {
+            // 7: the companion service connector handles its own messages (0: the service is bound).
+            ((Handler.Callback) this.owner).handleMessage(message);
+            return;
+        }
         if (message.what != 1) {
             return;
         }

@@ -26,7 +26,8 @@ class CmcPluginViewModel(val btAddress: String) : ViewModel() {
     /**
      * Read once when the view model is built and never refreshed afterwards.
      */
-    private val isWatchEsimSupport =
+    @get:JvmName("isWatchEsimSupportValue")
+    val isWatchEsimSupport =
         CompanionServiceClient.connector.isWatchEsimSupport(btAddress)
 
     private val cmcEnabler = CmcEnabler()

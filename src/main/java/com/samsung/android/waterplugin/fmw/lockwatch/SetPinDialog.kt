@@ -14,12 +14,12 @@ import com.google.android.material.search.i_2
 import com.samsung.android.heartplugin.R
 import io.grpc.m_2
 
-class SetPinDialog(context: Context, private val callback: m_2) : Dialog(context) {
+class SetPinDialog(context: Context, val callback: m_2) : Dialog(context) {
     // The index selects which view of the dialog layout is looked up.
     private val cancelButton: TextView by lazy(PinDialogViewLookup(this, 0))
-    private val pinInput: EditText by lazy(PinDialogViewLookup(this, 1))
+    val pinInput: EditText by lazy(PinDialogViewLookup(this, 1))
     private val okButton: TextView by lazy(PinDialogViewLookup(this, 2))
-    private val messageView: TextView by lazy(PinDialogViewLookup(this, 3))
+    val messageView: TextView by lazy(PinDialogViewLookup(this, 3))
 
     /**
      * Also formatted into the warning message, so the displayed limit is 4.

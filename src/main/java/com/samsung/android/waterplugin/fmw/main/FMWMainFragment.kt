@@ -51,15 +51,15 @@ class FMWMainFragment : FmwBaseFragment() {
     /**
      * Non-null only between onCreateView and onDestroyView, which the !! accesses depend on.
      */
-    private var binding: FmwMainFragmentBinding? = null
+    var binding: FmwMainFragmentBinding? = null
 
-    private var searchMenuItem: MenuItem? = null
+    var searchMenuItem: MenuItem? = null
 
-    private var resetWatchHandler: ResetCountDownTimer? = null
+    var resetWatchHandler: ResetCountDownTimer? = null
 
     private var telephonyManager: TelephonyManager? = null
 
-    private var phoneState = -1
+    var phoneState = -1
 
     private val phoneStateListener: FMWMainPhoneStateListener =
         FMWMainPhoneStateListener(this)

@@ -6,9 +6,11 @@ class NotiAppSettingsUpdateEventData() : Comparable<NotiAppSettingsUpdateEventDa
         private set
     var adapterNotifyType: Int = INVALID
         private set
-    private var updateEventType: Int = INVALID
+    var updateEventType: Int = INVALID
     private lateinit var updatedNotiApp: NotiApp
-    private var isWatchApp = false
+    @get:JvmName("isWatchAppValue")
+    @set:JvmName("isWatchAppValue")
+    var isWatchApp = false
 
     /**
      * The no-arg constructor leaves updatedNotiApp unset, and getUpdateNotiApp then throws.

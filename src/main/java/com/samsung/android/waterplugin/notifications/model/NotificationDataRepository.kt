@@ -48,7 +48,8 @@ class NotificationDataRepository private constructor() : NotificationDataReposit
 
     private val packageDataListLiveData = MutableLiveData<PackageDataList>()
     private val watchPackageListLiveData = MutableLiveData<PackageDataList>()
-    private val settings = MutableLiveData<NotificationSettings>()
+    @get:JvmName("settingsValue")
+    val settings = MutableLiveData<NotificationSettings>()
 
 
     private val watchAppsEventFlow = MutableSharedFlow<Any>()
@@ -57,7 +58,8 @@ class NotificationDataRepository private constructor() : NotificationDataReposit
     private val appUninstalledEventFlow = MutableSharedFlow<Any>()
     private val appInstalledEventFlow = MutableSharedFlow<Any>()
     private val watchAppsReadyEventNotificationFlow = MutableSharedFlow<Boolean>()
-    private val currentWatchAppsReadyStateFlow = MutableSharedFlow<Boolean>()
+    @get:JvmName("currentWatchAppsReadyStateFlowValue")
+    val currentWatchAppsReadyStateFlow = MutableSharedFlow<Boolean>()
 
     private val watchAppsLiveData = MutableLiveData<SingleEvent<ArrayList<AppDetail>>>()
     private val phoneAppsLiveData = MutableLiveData<SingleEvent<ArrayList<AppDetail>>>()

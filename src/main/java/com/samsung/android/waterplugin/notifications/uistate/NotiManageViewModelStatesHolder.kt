@@ -30,11 +30,17 @@ class NotiManageViewModelStatesHolder {
         private set
     private var wasFragmentInvisibleState = false
 
-    private var phoneAppsAdapter: NotificationAppsViewAdapterWatch7<OnAppClickListener>? =
+    @get:JvmName("phoneAppsAdapterValue")
+    @set:JvmName("phoneAppsAdapterValue")
+    var phoneAppsAdapter: NotificationAppsViewAdapterWatch7<OnAppClickListener>? =
         null
-    private var watchAppsAdapter: NotificationAppsViewAdapterWatch7<OnAppClickListener>? =
+    @get:JvmName("watchAppsAdapterValue")
+    @set:JvmName("watchAppsAdapterValue")
+    var watchAppsAdapter: NotificationAppsViewAdapterWatch7<OnAppClickListener>? =
         null
-    private var dataRepository: NotificationDataRepository? = null
+    @get:JvmName("dataRepositoryValue")
+    @set:JvmName("dataRepositoryValue")
+    var dataRepository: NotificationDataRepository? = null
 
     private var originalWatchApps = ArrayList<NotiApp>()
     private var originalPhoneApps = ArrayList<NotiApp>()

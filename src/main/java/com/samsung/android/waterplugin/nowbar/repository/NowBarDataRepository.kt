@@ -24,7 +24,8 @@ class NowBarDataRepository(private val context: Context) {
     private var nodeId: String = ""
 
     private val appList: MutableLiveData<ArrayList<AppItem>> = MutableLiveData()
-    private val otherAppList: MutableLiveData<ArrayList<AppItem>> = MutableLiveData()
+    @get:JvmName("otherAppListValue")
+    val otherAppList: MutableLiveData<ArrayList<AppItem>> = MutableLiveData()
 
     private lateinit var messageObserver: NowBarMessageObserver
 

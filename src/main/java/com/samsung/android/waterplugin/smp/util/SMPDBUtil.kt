@@ -15,7 +15,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 object SMPDBUtil {
-    private val TAG: String = SMPDBUtil::class.java.simpleName
+    val TAG: String = SMPDBUtil::class.java.simpleName
     lateinit var mPushData: SMPData
     /**
      * Resolved on every access; the first access builds the database from AppResourcesHolder's

@@ -41,11 +41,11 @@ class SOSMainFragment : SosBaseFragment() {
             return LOG_TAG
         }
 
-    private var binding: SosMainFragmentBinding? = null
-    private lateinit var bindingHelper: BindingHelper
+    var binding: SosMainFragmentBinding? = null
+    lateinit var bindingHelper: BindingHelper
 
-    private val viewModel: SOSMainViewModel by activityViewModels { buildDeviceArgs() }
-    private val featureToggler: SOSMainFragmentExtension = SOSMainFragmentExtension(context)
+    val viewModel: SOSMainViewModel by activityViewModels { buildDeviceArgs() }
+    val featureToggler: SOSMainFragmentExtension = SOSMainFragmentExtension(context)
     private val sendSosEmptyContactDialog = x(this, 24)
     /**
      * AndroidX requires launchers to be registered during initialization, before the fragment is
@@ -72,7 +72,7 @@ class SOSMainFragment : SosBaseFragment() {
     private val sosLauncher4 =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult(), MainResultCallback(this, 7))
 
-    private val sendSosPermissionDialog = com.google.firebase.platforminfo.c(this, 24)
+    val sendSosPermissionDialog = com.google.firebase.platforminfo.c(this, 24)
 
     private val sosLauncher5 =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult(), MainResultCallback(this, 8)

@@ -27,7 +27,7 @@ suspend fun SOSMainViewModel.refreshSosState() {
     CompanionServiceClient.companionService?.reInitContactListChangeObserverIfNeeded()
   }
 
-class SOSMainViewModel(private val dependencies: Cu) :
+class SOSMainViewModel(val dependencies: Cu) :
     ViewModel() {
 
     private val logTag = "SOSMainViewModel"

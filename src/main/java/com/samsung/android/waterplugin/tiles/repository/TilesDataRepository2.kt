@@ -31,7 +31,7 @@ object TilesDataRepository2 : ITilesEventListener.Stub() {
     private var activeTiles: List<TileInfo> = listOf()
     private var multiInfoCategories: Any = listOf<Any>()
     private var rawAvailableTiles: List<TileInstance> = listOf()
-    private var availableTiles: List<TileInfo> = listOf()
+    var availableTiles: List<TileInfo> = listOf()
     private var availableTileInfos: List<Any> = listOf()
     private var isFetching = false
     private var deviceId = ""

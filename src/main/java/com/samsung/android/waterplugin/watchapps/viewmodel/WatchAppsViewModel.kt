@@ -44,7 +44,9 @@ class WatchAppsViewModel internal constructor(
      * service returns null.
      */
     var allWatchApps: List<WatchAppModel>? = null
-    private var disabledAppList: MutableList<WatchAppModel> = arrayListOf()
+    @get:JvmName("disabledAppListValue")
+    @set:JvmName("disabledAppListValue")
+    var disabledAppList: MutableList<WatchAppModel> = arrayListOf()
     var enabledAppList: MutableList<WatchAppModel> = arrayListOf()
     private var repository: WatchAppsUIDataRepository? = null
     @JvmField
@@ -57,7 +59,7 @@ class WatchAppsViewModel internal constructor(
     /**
      * Filtered, de-duplicated and sorted view of allWatchApps.
      */
-    private var watchAppList: List<WatchAppModel> =
+    var watchAppList: List<WatchAppModel> =
         emptyList()
     private var sortByIndex = 0
     private var updateStatus: WatchAppUpdateStatusModel? = null

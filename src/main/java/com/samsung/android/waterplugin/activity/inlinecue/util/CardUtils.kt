@@ -128,7 +128,8 @@ object CardUtils {
         return intent
     }
 
-    private val TAG = "InlineCueConstant"
+    @get:JvmName("TAGValue")
+    val TAG = "InlineCueConstant"
 
     fun isCurrentWatchConnected(): Boolean {
         val activeWatchDeviceId = WatchConnectionManager.activeWatchDeviceId

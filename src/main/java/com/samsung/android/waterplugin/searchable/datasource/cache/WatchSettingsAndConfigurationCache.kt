@@ -85,7 +85,9 @@ class WatchSettingsAndConfigurationCache {
     private var sosEmergencyContactListSize: SOSData? = null
     private var sosMakeCallToPersonPosition: SOSData? = null
     private var sosMakeCallToValue: SOSData? = null
-    private var settingsSupportFeatureList: List<String>? = null
+    @get:JvmName("settingsSupportFeatureListValue")
+    @set:JvmName("settingsSupportFeatureListValue")
+    var settingsSupportFeatureList: List<String>? = null
     private var soundSettings: SoundSettingsParcel? = null
     private var watchOneUiVersion: String? = null
     private var watchSDKVersion: String? = null

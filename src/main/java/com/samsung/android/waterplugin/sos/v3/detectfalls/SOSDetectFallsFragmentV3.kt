@@ -41,7 +41,7 @@ class SOSDetectFallsFragmentV3 : SosBaseFragment() {
      * Must match the two slides and two indicators below; it is the total passed into each
      * indicator's spoken description.
      */
-    private val pageCount = 2
+    val pageCount = 2
 
     /**
      * Every launcher retries enabling on return whatever the result code, so the contact check

@@ -39,7 +39,7 @@ class SOSMainFragmentV4 : SosBaseFragment() {
     * instance for the same key. mDeviceId must be set before viewModel is first read, or the
     * factory lambda throws.
     */
-   private val viewModel: SOSMainViewModelV4 by activityViewModels {
+   val viewModel: SOSMainViewModelV4 by activityViewModels {
       mDeviceId?.let { WatchIdViewModelFactory(it) }!!
    }
 
@@ -47,7 +47,7 @@ class SOSMainFragmentV4 : SosBaseFragment() {
     * The binding is non-null only between onCreateView and onDestroyView. Every binding!! below
     * assumes the view currently exists.
     */
-   private var binding: SosMainFragmentV4Binding? = null
+   var binding: SosMainFragmentV4Binding? = null
 
    override fun setUpViews() {
       setHasOptionsMenu(true)

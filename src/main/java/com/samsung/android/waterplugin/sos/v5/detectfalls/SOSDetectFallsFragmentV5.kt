@@ -32,14 +32,14 @@ class SOSDetectFallsFragmentV5 : SosBaseFragment() {
      * Non-null only between onCreateView and onDestroyView. Every binding!! access assumes the
      * view currently exists.
      */
-    private var binding: SosDetectFallFragmentV5Binding? = null
-    private lateinit var bindingHelper: ViewBindingHelper
+    var binding: SosDetectFallFragmentV5Binding? = null
+    lateinit var bindingHelper: ViewBindingHelper
 
     /**
      * Work launched here runs off the main thread, so view changes must be posted back, as
      * handleTestSoundClicked does with runOnUiThread.
      */
-    private val coroutineScope = CoroutineScope(Dispatchers.IO)
+    val coroutineScope = CoroutineScope(Dispatchers.IO)
     /**
      * Wait before the test sound is stopped: 3_000 ms is 3 seconds.
      */

@@ -10,11 +10,11 @@ import com.samsung.android.waterplugin.sos.v5.dfemergencycall.SwitchFunction0
 import com.samsung.android.watchfaces.premiumanalog.LogUtils
 
 class BatterySettingViewModel : ViewModel() {
-    private val tag = BatterySettingViewModel::class.java.simpleName
+    val tag = BatterySettingViewModel::class.java.simpleName
     /**
      * Unregistration is by this key, so it must match the key the listener was registered under.
      */
-    private val listenerKey: String by lazy(IndexedValueProvider(20))
+    val listenerKey: String by lazy(IndexedValueProvider(20))
 
     val settingsHolder by lazy(SwitchFunction0(this, 5))
 

@@ -31,7 +31,9 @@ class ComplicationData(
      * Always set once construction ends: the init block covers every branch. So getCurrentOption
      * and the log in getComplicationData cannot hit an uninitialized lateinit.
      */
-    private lateinit var currentOption: ComplicationItemData
+    @get:JvmName("currentOptionValue")
+    @set:JvmName("currentOptionValue")
+    lateinit var currentOption: ComplicationItemData
     private var settingItemName: String? = null
     // Public complication components that must not be added to the complication data list
     private val notSupportedPublicComplication: Set<String> = WatchFaceThirdPartyUtil.getNotSupportedPublicComplicationComponent(privateComplication == null)

@@ -12,7 +12,7 @@ import com.samsung.android.waterplugin.sos.common.log.SosLogger
 import com.samsung.android.waterplugin.sos.common.usecases.falldetection.FallDetectionUseCase
 import kotlinx.coroutines.launch
 
-class SOSKidsRecipientViewModel(private val repository: i_2) : ViewModel() {
+class SOSKidsRecipientViewModel(val repository: i_2) : ViewModel() {
 
     private val logTag: String = "SOSKidsRecipientViewModel"
 

@@ -42,7 +42,7 @@ class WatchFaceUserImagePickerSharedViewModel(application: Application) :
 
     private lateinit var userImageFolderPath: String
 
-    private lateinit var userImagePickerBaseCommunicator: UserImagePickerBaseCommunicator
+    lateinit var userImagePickerBaseCommunicator: UserImagePickerBaseCommunicator
     private var disposable = CompositeDisposable()
     var userImageFavouriteIDFolderPath: String = ""
 
@@ -83,7 +83,7 @@ class WatchFaceUserImagePickerSharedViewModel(application: Application) :
     /**
      * The value -1 remains until initializeViewModelWithData supplies the real favourite id.
      */
-    private var favouriteID: Int = -1
+    var favouriteID: Int = -1
     private lateinit var packageName: String
 
     /**
