@@ -30,11 +30,17 @@ class NotiManageViewModelStatesHolder {
         private set
     private var wasFragmentInvisibleState = false
 
-    private var phoneAppsAdapter: NotificationAppsViewAdapterWatch7<OnAppClickListener>? =
+    @get:JvmName("phoneAppsAdapterValue")
+    @set:JvmName("phoneAppsAdapterValue")
+    var phoneAppsAdapter: NotificationAppsViewAdapterWatch7<OnAppClickListener>? =
         null
-    private var watchAppsAdapter: NotificationAppsViewAdapterWatch7<OnAppClickListener>? =
+    @get:JvmName("watchAppsAdapterValue")
+    @set:JvmName("watchAppsAdapterValue")
+    var watchAppsAdapter: NotificationAppsViewAdapterWatch7<OnAppClickListener>? =
         null
-    private var dataRepository: NotificationDataRepository? = null
+    @get:JvmName("dataRepositoryValue")
+    @set:JvmName("dataRepositoryValue")
+    var dataRepository: NotificationDataRepository? = null
 
     private var originalWatchApps = ArrayList<NotiApp>()
     private var originalPhoneApps = ArrayList<NotiApp>()
@@ -134,9 +140,13 @@ class NotiManageViewModelStatesHolder {
         currentPhoneAppsBasedOnFilterValue = filteredPhoneAppList
     }
 
-    fun isFragmentVisible(): Boolean {
-        return fragmentVisibleState
-    }
+    val isFragmentVisible: Boolean
+        get() = fragmentVisibleState
+
+    /** isSearchModeOn() for the callers that read it as a property. */
+    val isSearchModeOn: Boolean
+        @JvmName("searchModeOn")
+        get() = isSearchModeOn()
 
     fun isSearchModeOn(): Boolean {
         // Logs only when search mode is on, to keep the log quiet.
