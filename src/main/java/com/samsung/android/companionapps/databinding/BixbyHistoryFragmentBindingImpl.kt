@@ -276,7 +276,7 @@ class BixbyHistoryFragmentBindingImpl private constructor(bindingComponent: Data
     // vm.isNetworkAvailable
     var vmIsNetworkAvailable = false
     if ((dirtyFlags and 0x400L) != 0L && vm != null) {
-        vmIsNetworkAvailable = vm.isNetworkAvailable
+        vmIsNetworkAvailable = vm.isNetworkAvailable()
     }
     // vm.isLoading.value ? true : vm.isNetworkAvailable
     var loadingOrNetworkAvailable = false

@@ -248,7 +248,7 @@ open class BixbyMarketPlaceFragmentBindingImpl : BixbyMarketPlaceFragmentBinding
 			}
 		}
 		if (dirtyFlags and 0x800L != 0L) {
-			hasNetwork = mVm != null && mVm?.isNetworkAvailable ?: false
+			hasNetwork = mVm != null && mVm?.isNetworkAvailable() ?: false
 		}
 		// the no-network view also stays hidden while loading or while items are shown
 		if (dirtyFlags and 0x191L != 0L) {

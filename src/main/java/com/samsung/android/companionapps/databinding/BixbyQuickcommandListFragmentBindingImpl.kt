@@ -159,9 +159,9 @@ open class BixbyQuickcommandListFragmentBindingImpl : BixbyQuickcommandListFragm
             if (0x38L and dirtyFlags != 0L) {
                 val viewModelQuickCommandItemsLiveData: LiveData<List<StateDataItem>>?
                 if (viewModel != null) {
-                    // isNetworkAvailable is a plain property, not LiveData, so a network change
+                    // isNetworkAvailable() is a plain call, not LiveData, so a network change
                     // alone never triggers a rebind. It is read again only under 0x38 bits.
-                    viewModelIsNetworkAvailable = viewModel.isNetworkAvailable
+                    viewModelIsNetworkAvailable = viewModel.isNetworkAvailable()
                     viewModelQuickCommandItemsLiveData = viewModel.quickCommandItemsLiveData
                 } else {
                     viewModelIsNetworkAvailable = false
