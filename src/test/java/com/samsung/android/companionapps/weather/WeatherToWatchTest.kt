@@ -1,7 +1,6 @@
 package com.samsung.android.companionapps.weather
 
 import android.app.Application
-import androidx.test.core.app.ApplicationProvider
 import com.google.android.gms.wearable.Node
 import com.samsung.android.companionapps.weather.data.model.WeatherWatchDeviceEntity
 import com.samsung.android.companionapps.weather.data.repo.WeatherPlugInRepoImpl
@@ -18,6 +17,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 
 /**
  * Weather reaches the watch through the plug-in repository: its messages and data items go to the
@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner
  */
 @RunWith(RobolectricTestRunner::class)
 class WeatherToWatchTest {
-    private val app: Application = ApplicationProvider.getApplicationContext()
+    private val app: Application = RuntimeEnvironment.getApplication()
 
     /** The watch side: records what is sent and answers with a fixed outcome. */
     private class RecordingWatch(private val delivered: Boolean) : WearRemoteService {

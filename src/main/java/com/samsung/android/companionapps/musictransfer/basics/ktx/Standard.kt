@@ -26,5 +26,17 @@ fun dpToPx(dp: Int): Int {
     return (dp * Resources.getSystem().displayMetrics.density).toInt()
 }
 
+/**
+ * The same conversion called on the dp value, as in 8.dpToPx().
+ */
+@JvmName("dpToPxOf")
+fun Int.dpToPx(): Int = dpToPx(this)
+
 inline fun Any.simpleTag(): String =
     "${this::class.java.simpleName}@${Integer.toHexString(hashCode())}"
+
+/**
+ * The same tag for an owner passed in, as in simpleTag(repository).
+ */
+@JvmName("simpleTagOf")
+fun simpleTag(owner: Any): String = owner.simpleTag()
