@@ -15,6 +15,14 @@ public final class c {
     private c() {
     }
 
+    /**
+     * Whether a Hilt fragment keeps returning its context wrapper after the host context is gone:
+     * Hilt's FragmentGetContextFix flag for this context.
+     */
+    public static boolean y(android.content.Context context) {
+        return dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(context);
+    }
+
     /** Logs msg at debug level under tag. */
     public static void x(String tag, String msg) {
         Log.d(tag, msg);

@@ -6,11 +6,18 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Minified helper: v makes a list of one element; o, u and q write a tagged debug, info or error
- * line to the companion's log.
+ * Minified helper: g checks a state, v makes a list of one element; o, u and q write a tagged
+ * debug, info or error line to the companion's log.
  */
 public final class I {
     private I() {
+    }
+
+    /** Throws IllegalStateException with message unless the condition holds. */
+    public static void g(boolean condition, String message) {
+        if (!condition) {
+            throw new IllegalStateException(message);
+        }
     }
 
     public static <T> List<T> v(T element) {

@@ -2,13 +2,12 @@ package com.samsung.android.companionapps.bixby.ui.settings.view
 
 import android.os.Bundle
 import android.view.View
-import androidx.preference.PreferenceFragmentCompat
 import com.samsung.android.companionapps.bixby.util.LifecycleLoggingObserver
 import com.samsung.android.companionapps.bixby.util.handleActionBarHome
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-abstract class BaseBixbySettingFragment : PreferenceFragmentCompat() {
+abstract class BaseBixbySettingFragment : Hilt_BaseBixbySettingFragment() {
 
     /**
      * Preference XML that onCreatePreferences inflates. Every subclass must supply it.

@@ -30,7 +30,7 @@ class BixbyLanguageFragment : Hilt_BixbyLanguageFragment() {
     private val viewModel: BixbyLanguageViewModel by activityViewModels()
     private lateinit var languageCategory: PreferenceCategory
 
-    override fun getPreferenceResourceId(): Int = R.xml.bixby_language_preferences
+    override val preferenceResourceId: Int = R.xml.bixby_language_preferences
 
     /**
      * Closes any progress shown by a language click so it does not stay on screen after leaving.

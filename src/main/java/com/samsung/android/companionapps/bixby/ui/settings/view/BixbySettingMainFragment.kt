@@ -54,9 +54,8 @@ class BixbySettingMainFragment : Hilt_BixbySettingMainFragment(), MenuProvider {
      * The preference keys looked up in onViewCreated must exist in this XML; several lookups cast
      * without a null check.
      */
-    override fun getPreferenceResourceId(): Int {
-        return R.xml.bixby_root_preferences
-    }
+    override val preferenceResourceId: Int
+        get() = R.xml.bixby_root_preferences
 
     // Refreshes the options menu whenever quick command support or its badge state changes.
     private fun listenMenuStateChanged() {
