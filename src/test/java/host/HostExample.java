@@ -58,8 +58,12 @@ public class HostExample {
             if (type == null) {
                 continue;
             }
-            Activity activity = Robolectric.buildActivity(type, new Intent(app, type)).setup().get();
-            System.out.println("[host] opened " + screen.name + ": " + shownText(activity.getWindow().getDecorView()));
+            try {
+                Activity activity = Robolectric.buildActivity(type, new Intent(app, type)).setup().get();
+                System.out.println("[host] opened " + screen.name + ": " + shownText(activity.getWindow().getDecorView()));
+            } catch (RuntimeException e) {
+                System.out.println("[host] " + screen.name + " failed to open: " + e);
+            }
         }
     }
 
