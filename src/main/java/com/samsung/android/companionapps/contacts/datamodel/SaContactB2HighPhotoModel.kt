@@ -13,7 +13,7 @@ class SaContactB2HighPhotoModel(private val message: String) : SaContactB2JsonSe
 
     var contactId: Long = 0L
         private set
-    private var msgId: String? = null
+    internal var msgId: String? = null
     /**
      * Stays "failure" until setResult(true) is called.
      */

@@ -22,7 +22,7 @@ object SaContactSecurityManager {
     const val STRING_KEY = "key :"
     private const val ALGORITHM = "AES"
     private const val TRANSFORMATION = "AES/CBC/PKCS5Padding"
-    private var secretKey: SecretKey? = null
+    internal var secretKey: SecretKey? = null
     private var encryptCipher: Cipher? = null
 
     @Throws(IllegalBlockSizeException::class, BadPaddingException::class, IllegalStateException::class)

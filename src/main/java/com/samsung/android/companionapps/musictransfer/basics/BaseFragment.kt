@@ -70,10 +70,10 @@ abstract class BaseFragment : Fragment(), CoroutineScope by CoroutineScope(Dispa
     private set
 
   private var isViewCacheEnabled = false
-  private var isCachedViewUsed = false
+  internal var isCachedViewUsed = false
   private var cachedView: View? = null
   private var cachedParent: ViewGroup? = null
-  private var savedInstanceState: Bundle? = null
+  internal var savedInstanceState: Bundle? = null
   private var lastConfiguration: Configuration? = null
 
   private var toString: String? = null

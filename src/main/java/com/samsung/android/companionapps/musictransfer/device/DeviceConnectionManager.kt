@@ -44,7 +44,7 @@ class DeviceConnectionManager private constructor(
 
     private var deviceId: String? = null
     private var nodeId: String? = null
-    private var deviceMacAddress: String? = null
+    internal var deviceMacAddress: String? = null
     private var status: ConnectionStatus? = null
 
     init {

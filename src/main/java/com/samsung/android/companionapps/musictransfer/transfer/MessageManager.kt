@@ -46,19 +46,19 @@ import kotlin.LazyThreadSafetyMode
 import kotlin.coroutines.resume
 
 class MessageManager(
-    private val context: Context,
-    private val sendFile: (String) -> Unit,
-    private val handleDuplicatedTracks: (String, List<Track>) -> Unit,
+    internal val context: Context,
+    internal val sendFile: (String) -> Unit,
+    internal val handleDuplicatedTracks: (String, List<Track>) -> Unit,
     private val transferCompleteAction: (String, TransferResult, Int) -> Unit,
     private val nextTransferAction: () -> Unit
 ) {
     private val mTimeoutHandler = Handler(Looper.getMainLooper())
 
-    private val logger: Logger by lazy(LazyThreadSafetyMode.NONE) { MessageLog.createLogger("FT").apply {
+    internal val logger: Logger by lazy(LazyThreadSafetyMode.NONE) { MessageLog.createLogger("FT").apply {
         preLog = this@MessageManager.simpleTag()
     } }
 
-    private val preferenceRepository by lazy(LazyThreadSafetyMode.NONE) { PreferenceRepository.get(context) }
+    internal val preferenceRepository by lazy(LazyThreadSafetyMode.NONE) { PreferenceRepository.get(context) }
 
     private val dataManager by lazy(LazyThreadSafetyMode.NONE) { WatchDataManager.getInstance(context) }
 
@@ -388,7 +388,7 @@ class MessageManager(
         }
     }
 
-    private fun setTimer(nodeId: String) {
+    internal fun setTimer(nodeId: String) {
         cancelTimer()
         logger.logd {  "setTimer ] Set timeout for Channel"}
         // The timeout is posted to the main looper. If no channel opens within

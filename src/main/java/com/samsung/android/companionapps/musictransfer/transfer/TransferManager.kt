@@ -42,15 +42,15 @@ class TransferManager(
     private val service: WearTransferListenerService
 ) {
 
-    private val transferInfo: TransferInfo = TransferInfo.get()
-    private val connectionInfo: ConnectionInfo = ConnectionInfo.get()
+    internal val transferInfo: TransferInfo = TransferInfo.get()
+    internal val connectionInfo: ConnectionInfo = ConnectionInfo.get()
 
     /**
      * Selects which manager cancelSendInternal and handleNextTransfer act on. The Bluetooth
      * fallbacks switch it to SEND_BT.
      */
     private var sendingMode: Int = SEND_WIFI
-    private var mConnectionObserverJob: Job? = null
+    internal var mConnectionObserverJob: Job? = null
     /**
      * Set when duplicate tracks are reported. sendFilesDirect later uses it to resume sending to
      * the same node after the user decides.
@@ -58,7 +58,7 @@ class TransferManager(
     private var duplicatedHandleNodeId: String? = null
     private var mTransferInfoObserverJob: Job? = null
 
-    private val logger by lazy(LazyThreadSafetyMode.NONE) { createLogger() }
+    internal val logger by lazy(LazyThreadSafetyMode.NONE) { createLogger() }
     private val fileSender: (String) -> Unit = { nodeId ->
         handleFileSender(nodeId)
     }
@@ -77,7 +77,7 @@ class TransferManager(
     private val nextTransferAction: () -> Unit = {
         handleNextTransfer()
     }
-    private val transferCompleteAction: (String?, TransferResult, Int) -> Unit =
+    internal val transferCompleteAction: (String?, TransferResult, Int) -> Unit =
         { nodeId, transferResult, reason ->
             handleTransferComplete(nodeId, transferResult, reason)
         }
@@ -119,7 +119,7 @@ class TransferManager(
     private val preferenceRepository by lazy(LazyThreadSafetyMode.NONE) {
         PreferenceRepository.get(context)
     }
-    private val deviceConnectionManager by lazy(LazyThreadSafetyMode.NONE) {
+    internal val deviceConnectionManager by lazy(LazyThreadSafetyMode.NONE) {
         DeviceConnectionManager.get(context)
     }
 
@@ -588,7 +588,7 @@ class TransferManager(
          * "action_send_auto_" followed by the millisecond clock. Cancel and completion set it back
          * to null.
          */
-        private val currentCmdId = AtomicReference<String?>(null)
+        internal val currentCmdId = AtomicReference<String?>(null)
 
         fun cancelSendFiles(context: Context, reason: Int = -1, needToast: Boolean = false) {
             if (DEV || appLogLevel <= Log.DEBUG) Log.i(
@@ -787,13 +787,13 @@ class TransferManager(
             }
         }
 
-        private fun setReadySendTrack(action: String) {
+        internal fun setReadySendTrack(action: String) {
             TransferInfo.get().setState(1)
             val currentCmdIdVal = "${action}_${System.currentTimeMillis()}"
             getCurrentCmdId().set(currentCmdIdVal)
         }
 
-        private fun startService(context: Context, intent: Intent) {
+        internal fun startService(context: Context, intent: Intent) {
             // A service started this way must call startForeground soon after it starts. This is
             // why each service-side entry point calls safeStartForeground before doing anything
             // else.

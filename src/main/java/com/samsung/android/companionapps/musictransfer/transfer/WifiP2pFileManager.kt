@@ -52,10 +52,10 @@ import kotlinx.coroutines.withTimeoutOrNull
 
 @Suppress("NAME_SHADOWING")
 class WifiP2pFileManager(
-    private val context: Context,
+    internal val context: Context,
     private val updateProgress: (TrackInfo, Long, Int, Int) -> Unit,
     private val countUpdater: (Int, Int) -> Unit,
-    private val transferCompleteAction: (String, TransferResult, Int?) -> Unit,
+    internal val transferCompleteAction: (String, TransferResult, Int?) -> Unit,
     private val wifiTransferFailed: (String) -> Unit
 ) {
     companion object {
@@ -85,7 +85,7 @@ class WifiP2pFileManager(
         private const val SOCKET_RETRY_CONNECT_TIME = 1000L
     }
 
-    private val wifiP2pManager by lazy(LazyThreadSafetyMode.NONE) {
+    internal val wifiP2pManager by lazy(LazyThreadSafetyMode.NONE) {
         @Suppress("DEPRECATION")
         context.getSystemService(Context.WIFI_P2P_SERVICE) as WifiP2pManager?
     }
@@ -94,25 +94,25 @@ class WifiP2pFileManager(
         context.applicationContext.getSystemService(Context.WIFI_SERVICE) as WifiManager?
     }
 
-    private val wifiP2pReceiver by lazy(LazyThreadSafetyMode.NONE) { WifiP2pBroadcastReceiver() }
+    internal val wifiP2pReceiver by lazy(LazyThreadSafetyMode.NONE) { WifiP2pBroadcastReceiver() }
 
-    private val deviceConnectionManager by lazy(LazyThreadSafetyMode.NONE) {
+    internal val deviceConnectionManager by lazy(LazyThreadSafetyMode.NONE) {
         DeviceConnectionManager[context]
     }
 
     /** Wi-Fi Direct 초기화시 사용할 채널 */
-    private var channel: WifiP2pManager.Channel? = null
+    internal var channel: WifiP2pManager.Channel? = null
 
     /** 데이터 전송을 위한 Socket */
     private lateinit var socket: Socket
 
     /** 전송 대기열 */
-    private val queueItems: Queue<TrackInfo> = ArrayDeque()
+    internal val queueItems: Queue<TrackInfo> = ArrayDeque()
 
     private val transferInfo = TransferInfo.get()
 
     /** 전송 중인 음악 정보  */
-    private var currentTrackInfo: TrackInfo? = null
+    internal var currentTrackInfo: TrackInfo? = null
 
     private var sendJob: Job? = null
 
@@ -126,11 +126,11 @@ class WifiP2pFileManager(
      * discovery alone.
      */
     private var isWifiP2pInUse = false
-    private val completedItems = ArrayList<TrackInfo>()
+    internal val completedItems = ArrayList<TrackInfo>()
     private var totalCount = 0
     private var sentCount = 0
     private var isWifiEnabled = true
-    private var transferResult = TransferResult.SUCCESS
+    internal var transferResult = TransferResult.SUCCESS
 
     /**
      * Order matters. The receiver is registered before any step that waits on its broadcasts. Any
@@ -459,7 +459,7 @@ class WifiP2pFileManager(
      * Returns the first peer whose address equals the MAC ignoring case, or null when none match.
      * peers must not be null.
      */
-    private fun findWatchDevice(deviceMacAddress: String, peers: WifiP2pDeviceList?) : WifiP2pDevice? {
+    internal fun findWatchDevice(deviceMacAddress: String, peers: WifiP2pDeviceList?) : WifiP2pDevice? {
         for (device in peers!!.deviceList) {
             if (device.deviceAddress.equals(deviceMacAddress, ignoreCase = true)) {
                 logger.iif {

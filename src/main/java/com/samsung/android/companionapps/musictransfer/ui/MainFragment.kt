@@ -108,11 +108,11 @@ class MainFragment : BaseListFragment<MainFragment.Adapter>() {
         private const val SEARCH_NAV_FLAG = "navigation_from_search"
     }
 
-    private val viewModel: MainViewModel by viewModels()
-    private val musicPreferenceRepository: PreferenceRepository by lazy(NONE) {
+    internal val viewModel: MainViewModel by viewModels()
+    internal val musicPreferenceRepository: PreferenceRepository by lazy(NONE) {
         PreferenceRepository.get(requireContext())
     }
-    private val musicPlayListRepository: PlaylistRepository by lazy(NONE) {
+    internal val musicPlayListRepository: PlaylistRepository by lazy(NONE) {
         PlaylistRepository.get(requireContext())
     }
 
@@ -121,7 +121,7 @@ class MainFragment : BaseListFragment<MainFragment.Adapter>() {
      * null for the fragment's life. mDeviceId must already be set, so this must not be read before
      * initDeviceId runs in onCreate.
      */
-    private val galleryPreferenceRepository : SAGalleryPreferenceRepository? by lazy(NONE) {
+    internal val galleryPreferenceRepository : SAGalleryPreferenceRepository? by lazy(NONE) {
         if (this.isAdded && this.context!=null) SAGalleryPreferenceRepository(this.context!!,mDeviceId!!)
         else null
     }

@@ -57,8 +57,8 @@ import kotlinx.coroutines.withTimeout
 
 class WatchDataManager private constructor(ctx: Context) {
 
-    private val context: Context = ctx.applicationContext
-    private val logger: Logger by lazy(LazyThreadSafetyMode.NONE) { MessageLog.createLogger("WATCH-WatchDataManager") }
+    internal val context: Context = ctx.applicationContext
+    internal val logger: Logger by lazy(LazyThreadSafetyMode.NONE) { MessageLog.createLogger("WATCH-WatchDataManager") }
     /**
      * Falls back to "DEFAULT" when no current device is stored. It is read once, so bitmapDir
      * stays fixed for the life of the singleton.
@@ -108,8 +108,8 @@ class WatchDataManager private constructor(ctx: Context) {
     /**
      * SupervisorJob keeps one failed child from cancelling the others. The handler only logs.
      */
-    private val scope = CoroutineScope(dispatcher + SupervisorJob() + exceptionHandler)
-    private val watchDatabase: WatchMusicDatabase = WatchMusicDatabase.getInstance(ctx)
+    internal val scope = CoroutineScope(dispatcher + SupervisorJob() + exceptionHandler)
+    internal val watchDatabase: WatchMusicDatabase = WatchMusicDatabase.getInstance(ctx)
 
     /**
      * Map of data album thumbnail images. KEY:albumId, VALUE:Asset

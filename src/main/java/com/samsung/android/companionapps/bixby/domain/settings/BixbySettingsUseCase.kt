@@ -40,14 +40,14 @@ import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.json.Json
 
 class BixbySettingsUseCase(
-    private val dataStore: BixbyDataStore,
+    internal val dataStore: BixbyDataStore,
     private val deviceManager: WearBixbyDeviceManager,
-    private val communicator: WearBixbyCommunicator,
-    private val preference: BixbyPreferenceSource,
+    internal val communicator: WearBixbyCommunicator,
+    internal val preference: BixbyPreferenceSource,
     private val systemService: SystemService,
     private val coroutineScopeProvider: CoroutineScopeProvider,
     private val dispatcherProvider: DispatcherProvider,
-    private val json: Json,
+    internal val json: Json,
 ) {
     val globalScope: CoroutineScope = coroutineScopeProvider.getGlobalScope()
     /**
@@ -62,7 +62,7 @@ class BixbySettingsUseCase(
      * place even when no request param is stored for the address. In that case every provider
      * below is skipped and keeps whatever value it had before.
      */
-    private suspend fun initBixbyCompanion(
+    internal suspend fun initBixbyCompanion(
         clientInfo: WearBixbyClientInfo,
         deviceAddress: String,
         nodeId: String,
@@ -94,17 +94,17 @@ class BixbySettingsUseCase(
         a_2.d = BixbyWatchSaWebSdkManagerProvider()
     }
 
-    private suspend fun isQaTesting(deviceAddress: String): Boolean {
+    internal suspend fun isQaTesting(deviceAddress: String): Boolean {
         // A missing client info also counts as QA testing, because null never equals
         // COMMERCIAL_USER_TYPE.
         return getClientInfo(deviceAddress)?.userType != COMMERCIAL_USER_TYPE
     }
 
-    private suspend fun saveLanguageList(languageList: List<BixbyLanguage>) {
+    internal suspend fun saveLanguageList(languageList: List<BixbyLanguage>) {
         dataStore.insertLanguageList(languageList)
     }
 
-    private suspend fun saveOnBoarding(deviceAddress: String, onboarding: Onboarding) {
+    internal suspend fun saveOnBoarding(deviceAddress: String, onboarding: Onboarding) {
         dataStore.insertOnboarding(deviceAddress, onboarding)
         preference.apply {
             // String.toBoolean is true only for "true", ignoring case. Any other value, including
@@ -124,7 +124,7 @@ class BixbySettingsUseCase(
         }
     }
 
-    private suspend fun savePreferences(newSettings: BixbySettings) = withContext(dispatcherProvider.io) {
+    internal suspend fun savePreferences(newSettings: BixbySettings) = withContext(dispatcherProvider.io) {
         preference.apply {
             putLanguageCode(newSettings.languageCode)
             putVoiceStyle(newSettings.speakingStyleName)
@@ -138,7 +138,7 @@ class BixbySettingsUseCase(
     }
 
     // Settings are only sent once a watch node has been resolved
-    private suspend fun sendNewSettings(newSettings: BixbySettings) {
+    internal suspend fun sendNewSettings(newSettings: BixbySettings) {
         if (::nodeId.isInitialized) {
             communicator.setSettings(nodeId, newSettings)
         }

@@ -17,7 +17,7 @@ class BixbyWakeUpSwitchBar : SeslSwitchBar {
      * Empty until setLabel is called. setLabel does not refresh the text view, so the new label
      * appears on the next state update.
      */
-    private var label: String = ""
+    internal var label: String = ""
 
     /**
      * All three constructors repeat the same container setup, so a change must be made in each of

@@ -8,7 +8,7 @@ public class ProfileData {
     private String displayName;
     private String displayNameId;
     private String displayPhotoId;
-    private boolean samsungProfile;
+    public boolean samsungProfile;
 
     public String getDisplayName() {
         return displayName;

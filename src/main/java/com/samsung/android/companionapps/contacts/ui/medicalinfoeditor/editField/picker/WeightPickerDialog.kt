@@ -27,10 +27,10 @@ class WeightPickerDialog(private val activity: Activity) : AlertDialog(activity,
     /**
      * Empty strings mean no weight is known yet in that unit.
      */
-    private var weightInKg = ""
+    internal var weightInKg = ""
     private var weightInLb = ""
 
-    private var weightUnit = ""
+    internal var weightUnit = ""
     private var weightDot: TextView? = null
 
     private val unitPicker: SeslNumberPicker
