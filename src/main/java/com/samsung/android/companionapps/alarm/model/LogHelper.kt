@@ -26,7 +26,7 @@ object LogHelper {
         com.samsung.android.companionapps.contacts.utils.SaContactB2LogUtil.e(tag, prefix + exception)
     }
 
-    fun infoBLog(prefix: String, message: String, tag: String) {
+    fun infoBLog(prefix: String, message: String?, tag: String) {
         BLog.i(tag, prefix + message)
     }
 
@@ -131,7 +131,7 @@ object LogHelper {
         android.util.Log.i(key, value + exception)
     }
 
-    fun errorBLog(value: String, key: String, tag: String) {
+    fun errorBLog(value: String, key: String?, tag: String) {
         BLog.e(tag, value + key)
     }
 

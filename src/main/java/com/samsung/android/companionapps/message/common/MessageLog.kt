@@ -60,7 +60,7 @@ object MessageLog {
             .prependIndent(spaces)
     }
 
-    fun formatIndentedMessage(spaces: Int, prefix: String, message: String): String {
+    fun formatIndentedMessage(spaces: Int, prefix: String, message: String?): String {
         return "$prefix$message"
             .toPrivacy()
             .prependIndent(spaces)
