@@ -398,9 +398,9 @@ class SaContactB2ContactProviderImpl(private val nodeId: String) :
 
         val encryptedData = SaContactSecurityManager.encryptData(
             dataString.toByteArray(StandardCharsets.UTF_8),
-            SaContactSecurityManager.isEncryptionSupported()
+            SaContactSecurityManager.isEncryptionSupported
         )
-        val isCompressed = SaContactSecurityManager.isCompressionRequired()
+        val isCompressed = SaContactSecurityManager.isCompressionRequired
         val jsonFile = SaContactB2ContactFile(encryptedData, strFileType, isCompressed, sendFilePath)
         // The snapshot is saved once the file is written, before the connection check. Without
         // Bluetooth the file stays in sendFilePath and its path is still returned.
@@ -767,9 +767,9 @@ class SaContactB2ContactProviderImpl(private val nodeId: String) :
         if (logsJSONObjectToSend != null) {
             val encryptedData = SaContactSecurityManager.encryptData(
                 logsJSONObjectToSend.toString().toByteArray(StandardCharsets.UTF_8),
-                SaContactSecurityManager.isEncryptionSupported()
+                SaContactSecurityManager.isEncryptionSupported
             )
-            val isCompressed = SaContactSecurityManager.isCompressionRequired()
+            val isCompressed = SaContactSecurityManager.isCompressionRequired
             // false selects the logs file type here. Sec-tag files instead pass an explicit type
             // name.
             val jsonFile = SaContactB2ContactFile(encryptedData, false, isCompressed, sendFilePath)
@@ -804,9 +804,9 @@ class SaContactB2ContactProviderImpl(private val nodeId: String) :
 
         val encryptedData = SaContactSecurityManager.encryptData(
             dataObject.toString().toByteArray(StandardCharsets.UTF_8),
-            SaContactSecurityManager.isEncryptionSupported()
+            SaContactSecurityManager.isEncryptionSupported
         )
-        val isCompressed = SaContactSecurityManager.isCompressionRequired()
+        val isCompressed = SaContactSecurityManager.isCompressionRequired
         val jsonFile = SaContactB2ContactFile(encryptedData, "SASecTagsJSONFile", isCompressed, sendFilePath)
         if (jsonFile.makeFile(sendFilePath)) {
             if (secTagModelLoader != null) {

@@ -305,8 +305,8 @@ class SaContactB2KidsContactProviderImpl(
             SaContactB2LogUtil.secI(TAG, "sendDBJSONModelToConsumer() : json length :" + jsonObject.length())
             strModel = jsonObject.toString()
         }
-        val encryptedForNoOfContacts = SaContactSecurityManager.encryptData(strModel.toByteArray(StandardCharsets.UTF_8), SaContactSecurityManager.isEncryptionSupported())
-        val compressForNoOfContacts = SaContactSecurityManager.isCompressionRequired()
+        val encryptedForNoOfContacts = SaContactSecurityManager.encryptData(strModel.toByteArray(StandardCharsets.UTF_8), SaContactSecurityManager.isEncryptionSupported)
+        val compressForNoOfContacts = SaContactSecurityManager.isCompressionRequired
         val contactFile = SaContactB2KidsModeFile(encryptedForNoOfContacts, compressForNoOfContacts, sendFilePath)
         // The snapshot is saved only when the file was written. Which snapshot is saved depends on
         // whether the medical-info key appears anywhere in the JSON text.

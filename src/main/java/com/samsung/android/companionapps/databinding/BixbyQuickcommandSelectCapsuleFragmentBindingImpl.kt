@@ -190,7 +190,7 @@ open class BixbyQuickcommandSelectCapsuleFragmentBindingImpl : BixbyQuickcommand
             if (0x34L and dirtyFlags != 0L) {
                 val viewModelIsNetworkEnable: LiveData<Boolean>?
                 if (viewModel != null) {
-                    viewModelIsNetworkEnable = viewModel.isNetworkEnable
+                    viewModelIsNetworkEnable = viewModel.isNetworkEnable()
                 } else {
                     viewModelIsNetworkEnable = null
                 }

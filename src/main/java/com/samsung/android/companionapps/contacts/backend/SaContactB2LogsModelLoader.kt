@@ -209,8 +209,8 @@ class SaContactB2LogsModelLoader(
         val metaDataModel = SaContactB2MetaDataBuilderModel(1, 1, 1)
         dataModelJson.put("meta_data", metaDataModel.toJson())
 
-        val isEncryptionSupported = SaContactSecurityManager.isEncryptionSupported()
-        val isCompressionRequired = SaContactSecurityManager.isCompressionRequired()
+        val isEncryptionSupported = SaContactSecurityManager.isEncryptionSupported
+        val isCompressionRequired = SaContactSecurityManager.isCompressionRequired
 
         val byteEncrypted: ByteArray? = SaContactSecurityManager.encryptData(
             dataModelJson.toString().toByteArray(StandardCharsets.UTF_8),

@@ -48,7 +48,7 @@ class GetMessageLogSettingCommand(
     @VisibleForTesting
     fun showMessageLogsOption(): Boolean {
         val logsSyncManager = LogsSyncManager(ApplicationUtil.getAppContext(), SaContactB2Utils.isSamsungDevice())
-        val number = logsSyncManager.isShowMsgLogsOption
+        val number = logsSyncManager.isShowMsgLogsOption()
         return number == 1
     }
 }

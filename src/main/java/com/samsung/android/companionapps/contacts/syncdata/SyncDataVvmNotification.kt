@@ -144,12 +144,12 @@ class SyncDataVvmNotification : SyncDataInterface {
         val dataList = createVVMNotificationDataList()
         var sendMessage = SaContactB2Utils.gsonToJson(dataList)
 
-        if (SaContactB2Utils.isOneNumber && hasClearedMissedCallNotificationData(dataList)) {
+        if (SaContactB2Utils.isOneNumber() && hasClearedMissedCallNotificationData(dataList)) {
             SaContactB2LogUtil.i(TAG, "has cleared VVM notification under one number server")
             sendMessage = createAllClearMessage()
         } else if (hasNoChangedNotificationData(dataList)) {
             return
-        } else if (!isCallLogNotificationEnabled(nodeId) && !SaContactB2Utils.isOneNumber) {
+        } else if (!isCallLogNotificationEnabled(nodeId) && !SaContactB2Utils.isOneNumber()) {
             return
         }
 

@@ -93,19 +93,19 @@ class ManageContentsProvider : ContentProvider() {
         var ret = 0
         when (URI_MATCHER.match(uri)) {
             AUTO_SYNC_MUSIC -> {
-                val isAutoSync = getMusicPreferenceRepository()?.isAutoSync() ?: false
+                val isAutoSync = getMusicPreferenceRepository()?.isAutoSync ?: false
                 ret = if (isAutoSync) 1 else 0
             }
 
             AUTO_SYNC_ALBUM -> {
                 val isGalleryAutoSync =
-                    getGalleryPreferenceRepository()?.isGalleryAutoSyncAlbum() ?: false
+                    getGalleryPreferenceRepository()?.isGalleryAutoSyncAlbum ?: false
                 ret = if (isGalleryAutoSync) 1 else 0
             }
 
             AUTO_SYNC_STORY -> {
                 val isGalleryAutoSync =
-                    getGalleryPreferenceRepository()?.isGalleryAutoSyncStory() ?: false
+                    getGalleryPreferenceRepository()?.isGalleryAutoSyncStory ?: false
                 ret = if (isGalleryAutoSync) 1 else 0
             }
 

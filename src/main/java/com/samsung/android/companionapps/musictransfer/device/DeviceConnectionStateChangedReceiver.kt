@@ -51,7 +51,7 @@ class DeviceConnectionStateChangedReceiver : BroadcastReceiver() {
                 CoroutineScope(Dispatchers.IO).launch {
                     val preferenceRepository = PreferenceRepository.get(context)
 
-                    logger.i { "isAutoSync: ${preferenceRepository.isAutoSync()}" }
+                    logger.i { "isAutoSync: ${preferenceRepository.isAutoSync}" }
 
                     logger.i { "AutoPlaylistCount: ${preferenceRepository.getAutoPlaylistCount()}" }
 

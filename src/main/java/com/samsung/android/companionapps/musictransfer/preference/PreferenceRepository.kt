@@ -58,7 +58,7 @@ class PreferenceRepository private constructor(private val context: Context) {
     }
 
     private val preference by lazy {
-        context.preferences()
+        context.preferences
     }
 
     val isSupportAutoSync: Boolean

@@ -94,8 +94,8 @@ internal class DataLayerFileManager(
     fun sendTracks(nodeId: String, readyTracks: List<TrackInfo>) {
         // State 2 is set by doSendTracks, so a second call during a transfer is ignored.
         // continueSendTracks skips this check.
-        if (transferInfo.state == 2) {
-            logger.e(prependIndent("sendTracks: transferInfo.isTransferring() [${transferInfo.isTransferring()}]"))
+        if (transferInfo.state() == 2) {
+            logger.e(prependIndent("sendTracks: transferInfo.isTransferring() [${transferInfo.isTransferring}]"))
             return
         }
         doSendTracks(nodeId, readyTracks) { sendInit(it) }

@@ -363,7 +363,7 @@ class TransferManager(
             // This check runs before setState(0) below, so a later completion call for the same
             // transfer skips the notification and the finished message. Keep it ahead of the
             // reset.
-            if (transferInfo.isTransferring()) {
+            if (transferInfo.isTransferring) {
                 notifyManager.notifyComplete(result, reason, sentFileCount, totalFileCount)
                 if (nodeId != null) {
                     messageManager.sendTransferFinishedMessage(
@@ -665,7 +665,7 @@ class TransferManager(
             val transferInfo = TransferInfo.get()
             // Transfer state is sampled once here. The branches below act on that value, not on
             // any later change.
-            val transferring = transferInfo.isTransferring()
+            val transferring = transferInfo.isTransferring
             if (DEV || appLogLevel <= Log.DEBUG) Log.i(
                 Logger.buildTag(TAG),
                 "sendAutoEnabled, enabled[$enabled], transfer state[${transferInfo.getState()}]".toPrivacy().prependIndent(0)
@@ -697,7 +697,7 @@ class TransferManager(
         fun sendFilesAuto(context: Context, ids: List<Long>, isEnableAutoSync: Boolean = false) {
 
             val transferInfo = TransferInfo.get()
-            val state = transferInfo.isTransferring()
+            val state = transferInfo.isTransferring
 
             if (DEV || appLogLevel <= Log.DEBUG) Log.i(
                 Logger.buildTag(TAG),
@@ -754,10 +754,10 @@ class TransferManager(
 
             val transferInfo = TransferInfo.get()
             // A new manual selection is refused while a transfer is running.
-            if (transferInfo.isTransferring()) {
+            if (transferInfo.isTransferring) {
                 Log.e(
                     Logger.buildTag(TAG),
-                    "sendFilesManual: transferInfo.isTransferring() [${transferInfo.isTransferring()}]".toPrivacy().prependIndent(0)
+                    "sendFilesManual: transferInfo.isTransferring() [${transferInfo.isTransferring}]".toPrivacy().prependIndent(0)
                 )
                 return
             }

@@ -42,7 +42,7 @@ class WearTransferListenerService : WearableListenerService() {
      */
     private val logger: Logger by lazy(LazyThreadSafetyMode.NONE) {
         MessageLog.createLogger("FT").apply {
-            preLog = this@WearTransferListenerService.simpleTag
+            preLog = this@WearTransferListenerService.simpleTag()
         }
     }
 

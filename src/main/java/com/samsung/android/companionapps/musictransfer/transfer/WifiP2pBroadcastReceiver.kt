@@ -59,7 +59,7 @@ internal class WifiP2pBroadcastReceiver : BroadcastReceiver() {
     fun add(action: String, callback: ((action: String, intent: Intent) -> Unit)) {
         val callbackList = listener[action]
         // Debuggable builds throw on an unknown action; other builds ignore it silently.
-        if (isDebuggable && callbackList == null)
+        if (isDebuggable() && callbackList == null)
             throw RuntimeException("Invalid action $action")
 
         if (callbackList != null)
@@ -69,7 +69,7 @@ internal class WifiP2pBroadcastReceiver : BroadcastReceiver() {
 
     fun remove(action: String, callback: ((action: String, intent: Intent) -> Unit)) {
         val callbackList = listener[action]
-        if (isDebuggable && callbackList == null)
+        if (isDebuggable() && callbackList == null)
             throw RuntimeException("Invalid action $action")
 
         if (callbackList != null)

@@ -1042,14 +1042,14 @@ class WifiP2pFileManager(
 
     private fun isWifiP2pConnected() : Boolean {
         val isConnected = try {
-            wifiP2pReceiver.isWifiP2pConnected()
+            wifiP2pReceiver.isWifiP2pConnected
         } catch (e: NoSuchMethodError) {
             logger.e("Non SamSung devices ${e.message}".prependIndent())
 
             logger.iif {
                 "Check again WifiP2pConnected by Receiver".toPrivacy().prependIndent()
             }
-            wifiP2pReceiver.isWifiP2pConnected()
+            wifiP2pReceiver.isWifiP2pConnected
         } catch (e: Exception) {
             logger.e("Exception occurred : ${e.message}".prependIndent())
             false

@@ -165,7 +165,7 @@ class MainFragment : BaseListFragment<MainFragment.Adapter>() {
                     if ((getItem(position) == 4L)
                         || (getItem(position) == 106L)
                         || (getItem(position) == 105L)) VIEW_TYPE_SUB_TEXT
-                    else if ((getItem(position) == 107L) && galleryPreferenceRepository?.isGalleryAutoSyncStory() != true && gallerySettings.mStoryManualSync.second != "") VIEW_TYPE_SUB_TEXT
+                    else if ((getItem(position) == 107L) && galleryPreferenceRepository?.isGalleryAutoSyncStory != true && gallerySettings.mStoryManualSync.second != "") VIEW_TYPE_SUB_TEXT
                     else VIEW_TYPE_MAIN_TEXT
                 }
             }
@@ -248,7 +248,7 @@ class MainFragment : BaseListFragment<MainFragment.Adapter>() {
                     // The row is only marked disabled on S and later. On older releases it stays
                     // enabled and just dims. The else branch re-enables it, because the holder may
                     // be recycled from a disabled state.
-                    if ((galleryPreferenceRepository?.isGalleryAutoSyncStory() == true)) { // disable story select
+                    if ((galleryPreferenceRepository?.isGalleryAutoSyncStory == true)) { // disable story select
                         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.S) {
                             with(holder.itemView) {
                                 isEnabled = false
@@ -932,7 +932,7 @@ class MainFragment : BaseListFragment<MainFragment.Adapter>() {
                         }
                         try {
                             // Story auto sync and manual story picking are exclusive.
-                            if (galleryPreferenceRepository?.isGalleryAutoSyncStory() == true) {
+                            if (galleryPreferenceRepository?.isGalleryAutoSyncStory == true) {
                                 // Story auto sync is on, so a manual story cannot be picked
                                 this.view?.let {
                                     Snackbar.make(it, it.resources.getText(R.string.noti_header), Snackbar.LENGTH_SHORT)

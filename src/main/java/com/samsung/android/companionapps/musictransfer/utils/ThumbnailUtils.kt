@@ -32,17 +32,17 @@ object ThumbnailUtils {
         if (DEV || appLogLevel <= 3) {
             Log.i(
                 Logger.buildTag(TAG),
-                "check hold request thumbnail - transferInfo: ${transferInfo.isTransferring()}, operationFinished: $operationFinished"
+                "check hold request thumbnail - transferInfo: ${transferInfo.isTransferring}, operationFinished: $operationFinished"
                     .toPrivacy()
                     .prependIndent(0),
             )
         }
-        if (!transferInfo.isTransferring() && operationFinished) {
+        if (!transferInfo.isTransferring && operationFinished) {
             return
         }
         // Polls every 500 ms with no upper bound. It resumes only once no transfer is running and
         // a minute has passed since the last operation.
-        while (transferInfo.isTransferring() || !operationFinished) {
+        while (transferInfo.isTransferring || !operationFinished) {
             delay(500)
         }
     }

@@ -23,9 +23,9 @@ class SendWeatherData(
         // An empty list still gets logged with count 0 and is sent.
         val wears = getWearWeatherDto()
         val count = wears.size
-        val hasCur = wears.any { it.location.isCurrentLocation }
+        val hasCur = wears.any { it.location.isCurrentLocation() }
         val keys = wears.map {
-            when (it.location.isCurrentLocation) {
+            when (it.location.isCurrentLocation()) {
                 true -> {
                     // Only the first six characters of each location id are logged: "ABCDEFGH"
                     // logs as "ABCDEF", or "!!ABCDEF" for the current location. Shorter ids are

@@ -22,5 +22,5 @@ class GetSAInfoUseCase(
      */
     fun canSaLogin() = systemService.isNetworkAvailable()
 
-    fun isSignedIn() = saRepository.isSignedIn()
+    fun isSignedIn() = saRepository.isSignedIn
 }

@@ -59,13 +59,13 @@ class MenuBuilder(private val owner: LifecycleOwner) {
     }
 
     internal fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
-        if (isDebuggable && (DEV || logger.logLevel <= 4 || logger.forceLog)) {
+        if (isDebuggable() && (DEV || logger.logLevel <= 4 || logger.forceLog)) {
             MessageLog.printLog(logger.preLog, MessageLog.indentMessage(0, "onCreateOptionsMenu() menu=", menu.simpleTag()), logger.tagInfo)
         }
 
         inflater.inflate(menuResId, menu)
 
-        if (isDebuggable) {
+        if (isDebuggable()) {
             for (i in 0 until menu.size()) {
                 val item = menu.getItem(i)
                 if (DEV || logger.logLevel <= 2 || logger.forceLog) {
@@ -112,7 +112,7 @@ class MenuBuilder(private val owner: LifecycleOwner) {
             menus?.forEach { it.onCreateOptionsMenu(menu, inflater) }
         }
 
-        if (isDebuggable) {
+        if (isDebuggable()) {
             menus?.forEach {
                 if (DEV || logger.logLevel <= 2 || logger.forceLog) {
                     MessageLog.printLog(logger.preLog, MessageLog.indentMessage(1, "impl=", it.simpleTag()), logger.tagInfo)
@@ -123,7 +123,7 @@ class MenuBuilder(private val owner: LifecycleOwner) {
 
     internal fun onOptionsItemSelected(item: MenuItem): Boolean {
         val isResumed = owner.lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)
-        if (isDebuggable && (DEV || logger.logLevel <= 4 || logger.forceLog)) {
+        if (isDebuggable() && (DEV || logger.logLevel <= 4 || logger.forceLog)) {
             MessageLog.printLog(
                 logger.preLog,
                 "onOptionsItemSelected( ) item=${item.title}, menus=$menus, isResumed=$isResumed".toPrivacy().prependIndent(0),
@@ -141,7 +141,7 @@ class MenuBuilder(private val owner: LifecycleOwner) {
     }
 
     internal fun onPrepareOptionsMenu(menu: Menu) {
-        if (isDebuggable) {
+        if (isDebuggable()) {
             if (DEV || logger.logLevel <= 4 || logger.forceLog) {
                 MessageLog.printLog(logger.preLog, MessageLog.indentMessage(0, "onPrepareOptionsMenu() menu=", menu.simpleTag()), logger.tagInfo)
             }

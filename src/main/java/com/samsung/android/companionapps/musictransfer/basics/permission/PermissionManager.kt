@@ -233,7 +233,7 @@ class PermissionManager @JvmOverloads constructor(
         }
         // The denial is stored in the activity's preferences, keyed by the permission name, so it
         // persists across launches.
-        activity.preferences().edit().putBoolean(name, true).apply()
+        activity.preferences.edit().putBoolean(name, true).apply()
     }
 
     private fun showSettingGuideUi(
@@ -323,7 +323,7 @@ class PermissionManager @JvmOverloads constructor(
         if (permission == Manifest.permission.ACCESS_MEDIA_LOCATION) {
             return false
         }
-        return activity.preferences().getBoolean(permission, false)
+        return activity.preferences.getBoolean(permission, false)
     }
 
     class SettingGuideUi(

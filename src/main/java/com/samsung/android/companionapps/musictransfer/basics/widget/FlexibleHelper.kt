@@ -303,7 +303,7 @@ internal class FlexibleHelper(private val view: View) {
         val multiWindowMode: Boolean
         if (!force && criteria == CRITERIA_MULTIWINDOW) {
             // Assumes the view's context is an Activity.
-            multiWindowMode = (view.context as Activity).isMultiWindowMode()
+            multiWindowMode = (view.context as Activity).isMultiWindowMode
             // Multi-window criteria: skip while staying in multi-window mode
             if (isMultiwindow && multiWindowMode) {
                 return

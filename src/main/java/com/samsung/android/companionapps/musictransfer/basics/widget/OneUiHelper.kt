@@ -35,7 +35,7 @@ class OneUiHelper(
 
         // night mode 감지하여 아래 두가지 중 하나를 리턴
         fun getOneUiWindowBackgroundColor(context: Context): Int {
-            return if (context.isNightMode()) {
+            return if (context.isNightMode) {
                 context.getColor(R.color.music_transfer_basics_one_ui_window_background_dark, null)
             } else {
                 context.getColor(R.color.music_transfer_basics_one_ui_window_background_light, null)

@@ -108,7 +108,7 @@ class TransferDbHelper(context: Context) :
             } catch (e: SQLiteException) {
                 Log.e(Logger.buildTag(TAG),
                         ("TransferDbHelper getReadableDatabase " + e.toCallStackString()).toPrivacy().prependIndent(0))
-                if (isDebuggable) {
+                if (isDebuggable()) {
                     throw e
                 }
             }
@@ -125,7 +125,7 @@ class TransferDbHelper(context: Context) :
             } catch (e: SQLiteException) {
                 Log.e(Logger.buildTag(TAG),
                         ("TransferDbHelper getWritableDatabase " + e.toCallStackString()).toPrivacy().prependIndent(0))
-                if (isDebuggable) {
+                if (isDebuggable()) {
                     throw e
                 }
             }

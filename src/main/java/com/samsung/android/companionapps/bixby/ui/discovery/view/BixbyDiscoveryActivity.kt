@@ -17,7 +17,7 @@ class BixbyDiscoveryActivity() : BixbyAppBarActivity() {
         super.onCreate(savedInstanceState)
         // LLM-based devices do not support this screen, so the activity closes with a toast, and
         // the return keeps the rest of onCreate from running.
-        if (viewModel.isLlmBased) {
+        if (viewModel.isLlmBased()) {
             showToast(R.string.twid_unsupported_device)
             finish()
             return

@@ -53,7 +53,7 @@ class BixbyDiscoveryFragment() : Fragment(R.layout.bixby_discovery_fragment),
             lifecycleOwner = viewLifecycleOwner
             vm = viewModel
             discoverySwipeDown.setOnRefreshListener {
-                if (!viewModel.isNetworkAvailable) {
+                if (!viewModel.isNetworkAvailable()) {
                     activity?.showToast(R.string.bixby_couldnt_connect_to_network)
                 }
                 // Loading still runs when offline; the toast only warns the user.

@@ -76,7 +76,7 @@ class BixbyPreferredCapsuleViewModel(
      */
     private fun checkNetworkAndShowToastIfNeed(context: Context): Boolean {
         // Returns false so the caller skips its action after the toast is shown.
-        if (!isNetworkAvailable) {
+        if (!isNetworkAvailable()) {
             context.showToast(R.string.bixby_couldnt_connect_to_network)
             return false
         }
@@ -144,7 +144,7 @@ class BixbyPreferredCapsuleViewModel(
         launchWithErrorHandler(dispatcherProvider.io) {
             BLog.i(TAG,"load()")
 
-            if (!isNetworkAvailable) {
+            if (!isNetworkAvailable()) {
                 BLog.e(TAG,"load(): but network is not available")
                 // The retry listener is set before NO_NETWORK is posted, so the view already has
                 // it when it shows the retry text.

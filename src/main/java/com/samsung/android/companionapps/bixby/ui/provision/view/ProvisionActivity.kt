@@ -17,7 +17,7 @@ class ProvisionActivity : Hilt_ProvisionActivity(R.layout.bixby_provision_activi
         super.onCreate(savedInstanceState)
         // Checked before init, so a restricted user never gets a page observer or fragment;
         // finish() does not end onCreate, so the return is needed.
-        if (viewModel.isBixbyRestricted) {
+        if (viewModel.isBixbyRestricted()) {
             BLog.i(TAG, "Bixby restricted")
             showBlockActivity()
             finish()

@@ -120,7 +120,7 @@ class BixbyCapsulePrivacyFragment : BasePreferenceFragment(), Preference.OnPrefe
         val value = newValue as Boolean
         // Only turning a permission on needs parental confirmation, for a minor user outside kids
         // mode. Turning one off is applied at once.
-        if (value && viewModel.isMinorUser && !isKidsMode) {
+        if (value && viewModel.isMinorUser() && !isKidsMode) {
             preferenceChangeable = preference
             activity?.let(::startParentalConfirm)
             return true
@@ -188,7 +188,7 @@ class BixbyCapsulePrivacyFragment : BasePreferenceFragment(), Preference.OnPrefe
     }
 
     private fun checkNetworkAndShowToastIfNeed(): Boolean {
-        if (viewModel.isNetworkAvailable.not()) {
+        if (viewModel.isNetworkAvailable().not()) {
             activity?.showToast(R.string.bixby_couldnt_connect_to_network)
             return false
         }
@@ -197,7 +197,7 @@ class BixbyCapsulePrivacyFragment : BasePreferenceFragment(), Preference.OnPrefe
 
     private fun loadData() {
         // When offline, nothing loads, no progress is shown and setInProgress stays set.
-        if (viewModel.isNetworkAvailable.not()) return
+        if (viewModel.isNetworkAvailable().not()) return
 
         viewModel.loadKidsModeState()
         if (setInProgress.not()) {

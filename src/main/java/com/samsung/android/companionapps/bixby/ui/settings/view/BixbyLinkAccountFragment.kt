@@ -205,11 +205,11 @@ class BixbyLinkAccountFragment : BaseBixbySettingFragment() {
             setSwitchChangeListener { isChecked ->
                 BLog.i(
                     TAG,
-                    "onSwitchChange capsuleId: $key, switch: $isChecked, isProcessing: ${viewModel.isProcessing}, needSwitchProcess: $needSwitchProcess"
+                    "onSwitchChange capsuleId: $key, switch: $isChecked, isProcessing: ${viewModel.isProcessing()}, needSwitchProcess: $needSwitchProcess"
                 )
                 // While the view model is processing a request, switch changes are not turned into
                 // login or logout calls.
-                if (!viewModel.isProcessing && needSwitchProcess) {
+                if (!viewModel.isProcessing() && needSwitchProcess) {
                     if (isChecked) {
                         viewModel.login(mActivity, key)
                     } else {

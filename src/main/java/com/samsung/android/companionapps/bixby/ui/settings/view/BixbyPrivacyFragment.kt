@@ -134,7 +134,7 @@ class BixbyPrivacyFragment: Hilt_BixbyPrivacyFragment(), Preference.OnPreference
      * activity, and returns false.
      */
     private fun checkNetworkAndShowToastIfNeed(): Boolean {
-        if (viewModel.isNetworkAvailable) return true
+        if (viewModel.isNetworkAvailable()) return true
 
         activity?.let {
             it.showToast(R.string.bixby_couldnt_connect_to_network)
@@ -216,7 +216,7 @@ class BixbyPrivacyFragment: Hilt_BixbyPrivacyFragment(), Preference.OnPreference
         super.onResume()
         // Data is reloaded on every resume, but only while the network is available. When offline,
         // the last loaded values remain.
-        if (viewModel.isNetworkAvailable) {
+        if (viewModel.isNetworkAvailable()) {
             viewModel.loadData()
         }
     }
@@ -255,13 +255,13 @@ class BixbyPrivacyFragment: Hilt_BixbyPrivacyFragment(), Preference.OnPreference
         }
 
         findPreference<Preference>(R.string.bixby_pref_key_privacy_this_watch)?.run {
-            isVisible = !viewModel.isMinorUser
+            isVisible = !viewModel.isMinorUser()
         }
 
         findPreference<SeslSwitchPreferenceScreen>(R.string.bixby_pref_key_privacy_allow_audio_recoding_review)?.run {
             // It is a special switch preference, so we need to set how
             // it handle toggle and when open subpage.
-            isVisible = !viewModel.isMinorUser
+            isVisible = !viewModel.isMinorUser()
             // The click opens the review subpage, while the change listener handles only the
             // toggle.
             setOnPreferenceClickListener {
@@ -274,7 +274,7 @@ class BixbyPrivacyFragment: Hilt_BixbyPrivacyFragment(), Preference.OnPreference
         }
 
         findPreference<SwitchPreference>(R.string.bixby_pref_key_privacy_access_to_read_aloud_content)?.run {
-            isVisible = !viewModel.isMinorUser
+            isVisible = !viewModel.isMinorUser()
             onPreferenceChangeListener = Preference.OnPreferenceChangeListener { preference, newValue ->
                 onReadAloudContentChanged(preference, newValue)
             }

@@ -117,9 +117,9 @@ class BixbySettingMainFragment : Hilt_BixbySettingMainFragment(), MenuProvider {
         menuInflater.inflate(R.menu.bixby_settings_menu, menu)
         // Discovery is hidden for LLM based Bixby. Quick commands also needs support reported by
         // the view model.
-        menu.findItem(R.id.menu_discovery)?.isVisible = !bixbyViewModel.isLlmBased()
+        menu.findItem(R.id.menu_discovery)?.isVisible = !bixbyViewModel.isLlmBased
         menu.findItem(R.id.menu_quick_commands)?.isVisible =
-            isQuickCommandSupported && !bixbyViewModel.isLlmBased()
+            isQuickCommandSupported && !bixbyViewModel.isLlmBased
         // A null badge text clears any badge left from an earlier build of the menu.
         val badgeString = if (hasNewQuickCommand) {
             context?.getString(R.string.bixby_new_badge)
@@ -225,7 +225,7 @@ class BixbySettingMainFragment : Hilt_BixbySettingMainFragment(), MenuProvider {
         // Feedback option is shown only when Bixby is not LLM based
         val bixbyFeedbackPreference = findPreference<Preference>(R.string.bixby_pref_key_bixby_feedback)
         bixbyFeedbackPreference?.let {
-            if (!bixbyViewModel.isLlmBased()) {
+            if (!bixbyViewModel.isLlmBased) {
                 // Only ever made visible here. For LLM based Bixby the preference keeps the
                 // visibility set in the XML.
                 bixbyFeedbackPreference.isVisible = true
@@ -245,7 +245,7 @@ class BixbySettingMainFragment : Hilt_BixbySettingMainFragment(), MenuProvider {
         ) as SwitchPreferenceCompat
         // When Bixby is not LLM based, the sound feedback switch is left as declared in the XML,
         // with no listener.
-        if (bixbyViewModel.isLlmBased()) {
+        if (bixbyViewModel.isLlmBased) {
             bixbyViewModel.soundFeedbackSupported.observe(viewLifecycleOwner) { isSupported ->
                 soundFeedbackPref.isVisible = isSupported
                 if (isSupported) {
@@ -332,7 +332,7 @@ class BixbySettingMainFragment : Hilt_BixbySettingMainFragment(), MenuProvider {
         val addShortcutPreference =
             findPreference<Preference>(R.string.bixby_pref_key_add_shortcut) as SwitchPreference
         bixbyViewModel.getAddShortcut().observe(viewLifecycleOwner) { pair ->
-            if (pair.first.toBoolean()) {
+            if (pair.first().toBoolean()) {
                 addShortcutPreference.isVisible = true
                 addShortcutPreference.isChecked = pair.second.toBoolean()
                 addShortcutPreference.onPreferenceChangeListener =
@@ -358,7 +358,7 @@ class BixbySettingMainFragment : Hilt_BixbySettingMainFragment(), MenuProvider {
         personalizeNotificationPref?.let {
             // The preference is removed rather than hidden, and the early return skips attaching
             // its click listener.
-            if (bixbyViewModel.isMinorUser()) {
+            if (bixbyViewModel.isMinorUser) {
                 // Not supported for minor users.
                 BLog.i(TAG, "Personalization not supported")
                 (it.parent)?.removePreference(it)

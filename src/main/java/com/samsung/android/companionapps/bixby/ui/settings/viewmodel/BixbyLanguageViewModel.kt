@@ -27,7 +27,7 @@ class BixbyLanguageViewModel(private val savedStateHandle: SavedStateHandle, pri
 
     val languageList by lazy { loadLanguageList() }
 
-    val isOnDevice = settingsUseCase.isOnDeviceChecked.map { status ->
+    val isOnDevice = settingsUseCase.isOnDeviceChecked().map { status ->
         status.toBoolean()
     }.asLiveData()
 

@@ -65,7 +65,7 @@ class BixbySettingsViewModel(
     /**
      * parseBoolean yields true only for "true" in any case; null or any other text reads as false.
      */
-    val isWakeUpChecked = settingsUseCase.isWakeUpChecked.map { value ->
+    val isWakeUpChecked = settingsUseCase.isWakeUpChecked().map { value ->
         java.lang.Boolean.parseBoolean(value)
     }.asLiveData()
 
@@ -84,8 +84,8 @@ class BixbySettingsViewModel(
     val isPreferredCapsuleSupported = loadIsPreferredCapsuleSupported()
     val isUnlinkDeviceSupported = loadIsUnlinkDeviceSupported()
     val isLanguageSupportedOnDevice = loadIsLanguageSupportedOnDevice()
-    val isLlmBased =  settingsUseCase.isLlmBased
-    val isMinorUser = settingsUseCase.isMinorUser
+    val isLlmBased =  settingsUseCase.isLlmBased()
+    val isMinorUser = settingsUseCase.isMinorUser()
     /**
      * Must stay declared above the init block: property initializers and init run in source order,
      * and the init calls add subscriptions to this set.
@@ -121,8 +121,8 @@ class BixbySettingsViewModel(
                 return@withContext false
             }
 
-            val isMarketPlaceSupported = bixbyFeature.isMarketPlaceSupported()
-            val defaultCapsuleFeatureOpen = bixbyFeature.isDefaultCapsuleFeatureOpen()
+            val isMarketPlaceSupported = bixbyFeature.isMarketPlaceSupported
+            val defaultCapsuleFeatureOpen = bixbyFeature.isDefaultCapsuleFeatureOpen
 
             if (!isMarketPlaceSupported && !defaultCapsuleFeatureOpen) {
                 BLog.i(TAG, "isMarketPlaceSupported : $isMarketPlaceSupported, " +

@@ -94,7 +94,7 @@ class FolderRepository private constructor(private val context: Context) {
                             "${MediaStore.Audio.Media.TITLE} != '' AND ${MediaStore.Audio.Media.IS_MUSIC}=1",
                             sortOrder = MediaStore.Audio.Media.BUCKET_ID
                     )?.use { cursor ->
-                        if (cursor.count != 0) {
+                        if (cursor.count() != 0) {
                             // A null or empty cursor leaves the list empty.
                             folders = getFolders(cursor)
                         }
@@ -222,7 +222,7 @@ class FolderRepository private constructor(private val context: Context) {
                 }
 
                 // Segment order is reversed for right-to-left layouts.
-                if (context.isRtl()) {
+                if (context.isRtl) {
                     pathName = convertRtlFolderDirectoryName(pathName)
                 }
 

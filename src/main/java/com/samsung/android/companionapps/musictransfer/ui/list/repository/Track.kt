@@ -32,7 +32,7 @@ internal data class Track(
   override val supportFormat: Boolean,
 ) : SearchTrack(id, title, artist, albumId, size, supportFormat) {
   companion object {
-    val logger: Logger by lazy(LazyThreadSafetyMode.NONE) { MessageLog.createLogger("UiList").also { it.preLog = simpleTag } }
+    val logger: Logger by lazy(LazyThreadSafetyMode.NONE) { MessageLog.createLogger("UiList").also { it.preLog = simpleTag() } }
 
     private const val UNKNOWN_STRING = "unknown"
     val DEFAULT_URI: Uri = MediaContents.Tracks.CONTENT_URI!!

@@ -82,7 +82,7 @@ class QuickCommandEditActivity : Hilt_QuickCommandEditActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // LLM-based devices are refused before any layout is set, so nothing below runs for them.
-        if (viewModel.isLlmBased) {
+        if (viewModel.isLlmBased()) {
             showToast(R.string.twid_unsupported_device)
             finish()
             return

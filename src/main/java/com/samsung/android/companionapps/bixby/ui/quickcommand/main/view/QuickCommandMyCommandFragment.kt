@@ -63,7 +63,7 @@ class QuickCommandMyCommandFragment
             // button label together.
             viewModel.selectedCount.observe(viewLifecycleOwner) { selectedCount ->
                 (customView.findViewById<View>(R.id.quickcommand_select_actionbar_checkbox) as CheckBox).apply {
-                    this.isChecked = viewModel.isSelectedAllItems
+                    this.isChecked = viewModel.isSelectedAllItems()
                 }
 
                 // With nothing selected the label is empty rather than showing a zero count.
@@ -83,7 +83,7 @@ class QuickCommandMyCommandFragment
                 }
 
                 // The button reads "delete all" only when every item is selected.
-                val deleteBtnText = if (viewModel.isSelectedAllItems) {
+                val deleteBtnText = if (viewModel.isSelectedAllItems()) {
                     getString(R.string.bixby_myprofile_quickcommand_delete_all)
                 } else {
                     getString(R.string.companionui_delete)

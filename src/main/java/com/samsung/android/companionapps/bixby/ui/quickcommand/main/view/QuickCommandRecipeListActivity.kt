@@ -55,7 +55,7 @@ class QuickCommandRecipeListActivity : Hilt_QuickCommandRecipeListActivity() {
         super.onCreate(savedInstanceState)
         // Checked before any layout is inflated: LLM-based setups show a toast and close without
         // building the screen.
-        if (viewModel.isLlmBased) {
+        if (viewModel.isLlmBased()) {
             showToast(R.string.twid_unsupported_device)
             finish()
             return

@@ -100,7 +100,7 @@ class QuickCommandCapsuleViewModel(override val savedStateHandle: SavedStateHand
         val s = session
         // Does nothing before load() has created a session or while a request is still running, so
         // pages are not requested twice.
-        if ((s != null) && !s.useCase.isLoading()) {
+        if ((s != null) && !s.useCase.isLoading) {
             // Uses the defaults: no description fetch, but offline still posts the no-network
             // state.
             load(s, s.useCase.requestNextAll())
@@ -110,7 +110,7 @@ class QuickCommandCapsuleViewModel(override val savedStateHandle: SavedStateHand
     fun loadMoreCapsules() {
         BLog.i(TAG, "loadMoreCapsules()")
         val s = session
-        if ((s != null) && !s.useCase.isLoading()) {
+        if ((s != null) && !s.useCase.isLoading) {
             // Paging passes informNoNetworkStatus false, so being offline just skips the request
             // instead of switching the screen to the no-network state.
             load(s, s.useCase.request(true), false, false)
