@@ -185,6 +185,8 @@ class Logger() {
 
     fun e(msg: String) = error { msg }
 
+    fun error(msg: String) = error { msg }
+
     fun e(log: () -> String) = error(log = log)
 
     fun loge(log: () -> String) = error(log = log)
