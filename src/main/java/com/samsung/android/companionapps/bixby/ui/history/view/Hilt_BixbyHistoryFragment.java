@@ -15,9 +15,9 @@ import com.samsung.android.companionapps.bixby.ui.common.view.BaseBixbyFragment;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
-import dagger.hilt.internal.c;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
-public abstract class Hilt_BixbyHistoryFragment extends BaseBixbyFragment implements c {
+public abstract class Hilt_BixbyHistoryFragment extends BaseBixbyFragment implements GeneratedComponentManagerHolder {
   private ContextWrapper componentContext;
 
   private boolean disableGetContextFix;
