@@ -28,43 +28,43 @@ class BixbyAuthSaInfoProvider(
      * The URL for the server's API endpoint.
      * Fetched directly from the `clientInfo` configuration object.
      */
-    override val apiServerUrl: String
-        get() = clientInfo.apiServerUrl
+    override fun getApiServerUrl(): String =
+        clientInfo.apiServerUrl
 
     /**
      * The URL for the server's authentication endpoint.
      * Fetched directly from the `clientInfo` configuration object.
      */
-    override val authServerUrl: String
-        get() = clientInfo.authServerUrl
+    override fun getAuthServerUrl(): String =
+        clientInfo.authServerUrl
 
     /**
      * The authentication token (e.g., an access token) used for API calls.
      * Retrieved from `clientInfo` and strips the "Bearer " prefix.
      */
-    override val authToken: String
-        get() = clientInfo.accessToken.replace("Bearer ", "")
+    override fun getAuthToken(): String =
+        clientInfo.accessToken.replace("Bearer ", "")
 
     /**
      * The client ID for the application.
      * Fetched directly from the `clientInfo` configuration object.
      */
-    override val clientId: String
-        get() = clientInfo.clientId
+    override fun getClientId(): String =
+        clientInfo.clientId
 
     /**
      * The ID of the currently authenticated user.
      * Fetched directly from the `clientInfo` configuration object.
      */
-    override val userId: String
-        get() = clientInfo.userId
+    override fun getUserId(): String =
+        clientInfo.userId
 
     /**
      * Indicates whether Samsung Account information exists.
      * This implementation always returns true.
      */
-    override val isSaInfoExist: Boolean
-        get() = true
+    override fun isSaInfoExist(): Boolean =
+        true
 
     /**
      * Asynchronously requests an authorization code from the remote device.

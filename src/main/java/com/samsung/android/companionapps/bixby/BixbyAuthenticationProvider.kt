@@ -16,20 +16,20 @@ object BixbyAuthenticationProvider : AccountLinkingConfig {
     /**
      * The return type for the account linking process.
      */
-    override val accountLinkingReturnType: String
-        get() = "SDK"
+    override fun getAccountLinkingReturnType(): String =
+        "SDK"
 
     /**
      * The URL scheme for account linking.
      */
-    override val accountLinkingScheme: String
-        get() = "com.samsung.android.wearos.bixby"
+    override fun getAccountLinkingScheme(): String =
+        "com.samsung.android.wearos.bixby"
 
     /**
      * The CP login app ID.
      */
-    override val cpLoginAppId: String
-        get() = "com.samsung.android.wearos.bixby"
+    override fun getCpLoginAppId(): String =
+        "com.samsung.android.wearos.bixby"
 
     /**
      * The CP login host.
@@ -40,6 +40,6 @@ object BixbyAuthenticationProvider : AccountLinkingConfig {
     /**
      * The CP login scheme.
      */
-    override val cpLoginScheme: String
-        get() = "com.samsung.android.wearos.bixby"
+    override fun getCpLoginScheme(): String =
+        "com.samsung.android.wearos.bixby"
 }

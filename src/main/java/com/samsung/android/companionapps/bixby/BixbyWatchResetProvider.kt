@@ -10,9 +10,9 @@ internal class BixbyWatchResetProvider(
     private val deviceAddress: String,
 ) : ResetProvider {
 
-    override val clientId: String = Config.WM_CLIENT_ID
+    override fun getClientId(): String = Config.WM_CLIENT_ID
 
-    override val redirectUrl: String = "bixby-water-plugin://saaccount/confirmPassword"
+    override fun getRedirectUrl(): String = "bixby-water-plugin://saaccount/confirmPassword"
 
     /**
      * Handles only the three listed 403 codes: it opens the reset message screen for this device
