@@ -7,7 +7,7 @@ package com.samsung.android.companionapps.bixby.datasource
 interface BixbyFeature {
 
     suspend fun ensureReady()
-    val isDefaultCapsuleFeatureOpen: Boolean
-    val isMarketPlaceSupported: Boolean
-    val isSearchSupported: Boolean
+    fun isDefaultCapsuleFeatureOpen(): Boolean
+    fun isMarketPlaceSupported(): Boolean
+    fun isSearchSupported(): Boolean
 }

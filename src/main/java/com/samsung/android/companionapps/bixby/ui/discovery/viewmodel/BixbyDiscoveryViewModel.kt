@@ -215,7 +215,7 @@ class BixbyDiscoveryViewModel(
         launchWithErrorHandler(dispatcherProvider.io) {
             // Search support is read only after the feature reports ready.
             bixbyFeature.ensureReady()
-            _isSearchSupported.postValue(bixbyFeature.isSearchSupported)
+            _isSearchSupported.postValue(bixbyFeature.isSearchSupported())
         }
     }
 

@@ -140,7 +140,7 @@ class BixbyMarketPlaceViewModel(
     }
 
     fun isMarketPlaceSupported(): Boolean {
-        return bixbyFeature.isMarketPlaceSupported
+        return bixbyFeature.isMarketPlaceSupported()
     }
 
     fun load(deviceFilter: String? = null) = launchWithErrorHandler(dispatcherProvider.io) {

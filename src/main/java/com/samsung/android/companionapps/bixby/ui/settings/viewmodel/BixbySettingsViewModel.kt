@@ -121,8 +121,8 @@ class BixbySettingsViewModel(
                 return@withContext false
             }
 
-            val isMarketPlaceSupported = bixbyFeature.isMarketPlaceSupported
-            val defaultCapsuleFeatureOpen = bixbyFeature.isDefaultCapsuleFeatureOpen
+            val isMarketPlaceSupported = bixbyFeature.isMarketPlaceSupported()
+            val defaultCapsuleFeatureOpen = bixbyFeature.isDefaultCapsuleFeatureOpen()
 
             if (!isMarketPlaceSupported && !defaultCapsuleFeatureOpen) {
                 BLog.i(TAG, "isMarketPlaceSupported : $isMarketPlaceSupported, " +
