@@ -193,7 +193,7 @@ class BixbyCapsuleDetailViewModel(
                     } else {
                         URLUtil.guessUrl(link)
                     }
-                context!!.navigateTo(BixbyNavigation.DeepLink(modifiedLink), getDeviceAddress())
+                context!!.navigateTo(BixbyNavigation.DeepLink(modifiedLink), deviceAddress)
             }
         }
     }
@@ -201,7 +201,7 @@ class BixbyCapsuleDetailViewModel(
     private fun createHintItem(capsuleId: String, hint: Hint) = ContainerItem(hint, R.layout.companionui_capsule_detail_hint).apply {
         this["VIEW_MORE"] = ConsumerCallback { context: Context? ->
             BixbySaLogger.sendLog("522", "5236")
-            context!!.navigateTo(BixbyNavigation.CapsuleHintList(capsuleId), getDeviceAddress())
+            context!!.navigateTo(BixbyNavigation.CapsuleHintList(capsuleId), deviceAddress)
         }
     }
 
@@ -211,14 +211,14 @@ class BixbyCapsuleDetailViewModel(
                 binding.setVariable(
                     BR.actionForPreference,
                     BiConsumerCallback { context: Context?, _: Intent? ->
-                        context!!.navigateTo(BixbyNavigation.CapsulePreferenceList(capsuleId), getDeviceAddress())
+                        context!!.navigateTo(BixbyNavigation.CapsulePreferenceList(capsuleId), deviceAddress)
                     }
                 )
 
                 binding.setVariable(
                     BR.actionForPrivacy,
                     BiConsumerCallback { context: Context?, _: Intent? ->
-                        context!!.navigateTo(BixbyNavigation.CapsulePrivacy(capsuleId, capsuleName), getDeviceAddress())
+                        context!!.navigateTo(BixbyNavigation.CapsulePrivacy(capsuleId, capsuleName), deviceAddress)
                     }
                 )
                 binding.setVariable(
@@ -246,15 +246,15 @@ class BixbyCapsuleDetailViewModel(
         callback = ConsumerCallback { binding: ViewDataBinding ->
             binding.setVariable(BR.actionTnc, BiConsumerCallback { context: Context?, link: String? ->
                 BixbySaLogger.sendLog("522", "5226")
-                context!!.navigateTo(BixbyNavigation.DeepLink(link!!), getDeviceAddress())
+                context!!.navigateTo(BixbyNavigation.DeepLink(link!!), deviceAddress)
             })
             binding.setVariable(BR.actionPp, BiConsumerCallback { context: Context?, link: String? ->
                 BixbySaLogger.sendLog("522", "5227")
-                context!!.navigateTo(BixbyNavigation.DeepLink(link!!), getDeviceAddress())
+                context!!.navigateTo(BixbyNavigation.DeepLink(link!!), deviceAddress)
             })
             binding.setVariable(BR.actionLocation, BiConsumerCallback { context: Context?, link: String? ->
                 BixbySaLogger.sendLog("522", "5228")
-                context!!.navigateTo(BixbyNavigation.DeepLink(link!!), getDeviceAddress())
+                context!!.navigateTo(BixbyNavigation.DeepLink(link!!), deviceAddress)
             })
         }
     }

@@ -38,7 +38,7 @@ class BixbyDiscoveryFragment() : Fragment(R.layout.bixby_discovery_fragment),
             }
             R.id.bixby_search -> {
                 BixbySaLogger.sendLog("510", "5108")
-                context?.navigateTo(BixbyNavigation.Search, viewModel.getDeviceAddress())
+                context?.navigateTo(BixbyNavigation.Search, viewModel.deviceAddress)
                 checkbolValue = true
             }
         }

@@ -172,7 +172,7 @@ class BixbySearchViewModel(
             .subscribeOn(Schedulers.io())
             .subscribeBy(
                 onSuccess = { autoComplete ->
-                    setStateWithMode(Mode.AutoComplete, SearchViewModelHelper.createAutoCompleteItems(autoComplete!!, _queryData, searchModel, getDeviceAddress()))
+                    setStateWithMode(Mode.AutoComplete, SearchViewModelHelper.createAutoCompleteItems(autoComplete!!, _queryData, searchModel, deviceAddress))
                 },
                 onError = { e -> BLog.i(TAG, "searchAsAutoComplete() : $e") }
             )
@@ -230,8 +230,8 @@ class BixbySearchViewModel(
             items.add(LayoutItem(-1, R.layout.companionui_search_no_result_item))
             return items
         }
-        items.addAll(SearchViewModelHelper.createCapsuleItems(search.capsules, search.capsuleTotalCount, capsuleOffset, getViewMoreCapsulesAction(search, popularKeywords), getViewLessCapsulesAction(search, popularKeywords), getDeviceAddress()))
-        items.addAll(SearchViewModelHelper.createHintItems(search.hints, search.hintTotalCount, hintOffset, getViewMoreHintsAction(search, popularKeywords), getViewLessHintsAction(search, popularKeywords), getDeviceAddress()))
+        items.addAll(SearchViewModelHelper.createCapsuleItems(search.capsules, search.capsuleTotalCount, capsuleOffset, getViewMoreCapsulesAction(search, popularKeywords), getViewLessCapsulesAction(search, popularKeywords), deviceAddress))
+        items.addAll(SearchViewModelHelper.createHintItems(search.hints, search.hintTotalCount, hintOffset, getViewMoreHintsAction(search, popularKeywords), getViewLessHintsAction(search, popularKeywords), deviceAddress))
         return items
     }
 

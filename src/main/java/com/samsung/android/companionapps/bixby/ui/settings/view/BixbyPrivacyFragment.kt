@@ -204,7 +204,7 @@ class BixbyPrivacyFragment: Hilt_BixbyPrivacyFragment(), Preference.OnPreference
             val capsuleId = preference.key.removePrefix("pref.bixby_privacy.capsule_privacy.")
             val title = preference.title.toString()
             context?.let {
-                it.navigateTo(BixbyNavigation.CapsulePrivacy(capsuleId, title), viewModel.getDeviceAddress())
+                it.navigateTo(BixbyNavigation.CapsulePrivacy(capsuleId, title), viewModel.deviceAddress)
             }
         }
         // Returns true for every key, so clicks on other preferences are consumed without

@@ -136,7 +136,7 @@ class BixbySettingMainFragment : Hilt_BixbySettingMainFragment(), MenuProvider {
      * them.
      */
     override fun onMenuItemSelected(menuItem: MenuItem): Boolean {
-        val deviceAddress = bixbyViewModel.getDeviceAddress()
+        val deviceAddress = bixbyViewModel.deviceAddress
         when (menuItem.itemId) {
             R.id.menu_discovery -> {
                 context?.navigateTo(BixbyNavigation.Discovery(), deviceAddress)
@@ -187,7 +187,7 @@ class BixbySettingMainFragment : Hilt_BixbySettingMainFragment(), MenuProvider {
             BixbySaLogger.sendLog("540", "MAIN00015400")
             voicePref.context.navigateTo(
                 BixbyNavigation.WakeUpSettings,
-                bixbyViewModel.getDeviceAddress(),
+                bixbyViewModel.deviceAddress,
             )
             false
         }
@@ -213,7 +213,7 @@ class BixbySettingMainFragment : Hilt_BixbySettingMainFragment(), MenuProvider {
                 BixbySaLogger.sendLog("540", "MAIN00015401")
                 it.context.navigateTo(
                     BixbyNavigation.VoiceStyle,
-                    bixbyViewModel.getDeviceAddress(),
+                    bixbyViewModel.deviceAddress,
                 )
                 false
             }
@@ -233,7 +233,7 @@ class BixbySettingMainFragment : Hilt_BixbySettingMainFragment(), MenuProvider {
                     BixbySaLogger.sendLog("540", "MAIN00015402")
                     bixbyFeedbackPreference.context.navigateTo(
                         BixbyNavigation.BixbyFeedback,
-                        bixbyViewModel.getDeviceAddress(),
+                        bixbyViewModel.deviceAddress,
                     )
                     true
                 }
@@ -292,7 +292,7 @@ class BixbySettingMainFragment : Hilt_BixbySettingMainFragment(), MenuProvider {
                             )
                             onDeviceBixbyPref.context.navigateTo(
                                 BixbyNavigation.OnDeviceBixby,
-                                bixbyViewModel.getDeviceAddress(),
+                                bixbyViewModel.deviceAddress,
                             )
                             false
                         }
@@ -321,7 +321,7 @@ class BixbySettingMainFragment : Hilt_BixbySettingMainFragment(), MenuProvider {
                     it.setOnPreferenceClickListener {
                         preferredCapsulePref.context.navigateTo(
                             BixbyNavigation.PreferredCapsule,
-                            bixbyViewModel.getDeviceAddress(),
+                            bixbyViewModel.deviceAddress,
                         )
                         false
                     }
@@ -435,7 +435,7 @@ class BixbySettingMainFragment : Hilt_BixbySettingMainFragment(), MenuProvider {
             leaveBixbyPref.setOnPreferenceClickListener {
                 leaveBixbyPref.context.navigateTo(
                     BixbyNavigation.Reset,
-                    bixbyViewModel.getDeviceAddress(),
+                    bixbyViewModel.deviceAddress,
                 )
                 true
             }
@@ -448,7 +448,7 @@ class BixbySettingMainFragment : Hilt_BixbySettingMainFragment(), MenuProvider {
                 BixbySaLogger.sendLog("540", "MAIN00015405")
                 it.context.navigateTo(
                     BixbyNavigation.About,
-                    bixbyViewModel.getDeviceAddress(),
+                    bixbyViewModel.deviceAddress,
                 )
                 false
             }

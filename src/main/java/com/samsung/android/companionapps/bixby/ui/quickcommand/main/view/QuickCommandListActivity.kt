@@ -116,7 +116,7 @@ class QuickCommandListActivity : Hilt_QuickCommandListActivity() {
                     )
                     showSimpleDialog(message)
                 }
-                navigateTo(BixbyNavigation.QuickCommandsEdit, viewModel.getDeviceAddress())
+                navigateTo(BixbyNavigation.QuickCommandsEdit, viewModel.deviceAddress)
                 BixbySaLogger.sendLog("600", "6001")
             }
             android.R.id.home -> {
