@@ -8,7 +8,6 @@ import com.google.android.gms.tasks.j_2
 import com.google.android.gms.wearable.ChannelClient.Channel
 import com.google.android.gms.wearable.Node
 import com.google.android.gms.wearable.Wearable
-import com.google.android.gms.wearable.internal.zzmi
 import com.samsung.android.companionapps.DataLayerListener
 import com.samsung.android.companionapps.alarm.model.LogHelper
 import com.samsung.android.companionservice.aidl.connection.ConnectionType
@@ -36,9 +35,9 @@ object DataLayerUtil {
                     return@OnSuccessListener
                 }
                 for (node in nodes) {
-                    val zmiNode = node as zzmi
+                    val zmiNode = node
                     // Nodes that are not nearby are only used when withCloud is set
-                    if (zmiNode.a == nodeId && (withCloud || zmiNode.d)) {
+                    if (zmiNode.id == nodeId && (withCloud || zmiNode.isNearby)) {
                         // The trailing slash after SYNC_URI_PATH_FOR_MOBILE is part of the message
                         // path. Every message send in this object uses the same path.
                         val messageTask = Wearable.d(context)!!.j(nodeId, "$SYNC_URI_PATH_FOR_MOBILE/", inputMessage.toByteArray(Charset.defaultCharset()))
@@ -65,9 +64,9 @@ object DataLayerUtil {
         val sendSuccessNodes = mutableListOf<String>()
         nodes?.let {
             for(node in nodes) {
-                val zmiNode = node as zzmi
-                if (zmiNode.d) {
-                    val nodeId = zmiNode.a
+                val zmiNode = node
+                if (zmiNode.isNearby) {
+                    val nodeId = zmiNode.id
                     SaContactB2LogUtil.i(TAG, "sending file to Bt connected node only, nodeId $nodeId")
                     if (sendFile(context, nodeId, fileName, uri)) {
                         sendSuccessNodes.add(nodeId)
@@ -118,7 +117,7 @@ object DataLayerUtil {
         getAllNodes(context, OnSuccessListener<List<Node>> { nodes ->
             SaContactB2LogUtil.i(TAG, "get node successfully!")
             for (node in nodes) {
-                if ((node as zzmi).a == nodeId) {
+                if (node.id == nodeId) {
                     listener.onResult(true)
                     return@OnSuccessListener
                 }
@@ -135,7 +134,7 @@ object DataLayerUtil {
         getAllNodes(context, OnSuccessListener<List<Node>> { nodes ->
             SaContactB2LogUtil.i(TAG, "get node successfully!")
             for (node in nodes) {
-                if ((node as zzmi).d && node.a == nodeId) {
+                if (node.isNearby && node.id == nodeId) {
                     listener.onResult(true)
                     return@OnSuccessListener
                 }
@@ -157,7 +156,7 @@ object DataLayerUtil {
         val nodes = getAllNodesAwait()
         nodes?.let {
             for (node in nodes) {
-                if ((node as zzmi).d) {
+                if (node.isNearby) {
                     hasConnection = true
                     break
                 }
@@ -182,14 +181,14 @@ object DataLayerUtil {
         SaContactB2LogUtil.secI(TAG, "send msg start! nodeId: $nodeId")
         val node = getNodeById(context, nodeId) ?: return false
         SaContactB2LogUtil.i(TAG, "send msg end")
-        return sendMessageInternal(context, (node as zzmi).a, message.toByteArray(StandardCharsets.UTF_8))
+        return sendMessageInternal(context, node.id, message.toByteArray(StandardCharsets.UTF_8))
     }
 
     fun sendMessage(context: Context, nodeId: String, message: ByteArray): Boolean {
         SaContactB2LogUtil.secI(TAG, "send msg start! nodeId: $nodeId")
         val node = getNodeById(context, nodeId) ?: return false
         SaContactB2LogUtil.i(TAG, "send msg end")
-        return sendMessageInternal(context, (node as zzmi).a, message)
+        return sendMessageInternal(context, node.id, message)
     }
 
     fun sendFile(context: Context, nodeId: String, fileName: String, uri: Uri): Boolean {
@@ -198,7 +197,7 @@ object DataLayerUtil {
         val channelClient = Wearable.b(context)!!
         // The file name is appended to SYNC_URI_PATH_FOR_MOBILE in the channel path, so it travels
         // with the channel rather than in the file data.
-        val channelTask = channelClient.i((node as zzmi).a, "$SYNC_URI_PATH_FOR_MOBILE/$fileName")
+        val channelTask = channelClient.i(node.id, "$SYNC_URI_PATH_FOR_MOBILE/$fileName")
         channelTask.addOnSuccessListener(j_2.a) { SaContactB2LogUtil.i(TAG, "channel open successfully!") }
         channelTask.addOnFailureListener(j_2.a) { e -> SaContactB2LogUtil.e(TAG, "channel open failed! $e") }
         channelTask.addOnCanceledListener(j_2.a) { SaContactB2LogUtil.e(TAG, "channel open canceled!") }
@@ -270,10 +269,10 @@ object DataLayerUtil {
         }
 
         for (node in nodes!!) {
-            if (isBluetoothNodeOnly && (node as zzmi).d && node.a == targetNodeId) {
+            if (isBluetoothNodeOnly && node.isNearby && node.id == targetNodeId) {
                 return node
             }
-            if (!isBluetoothNodeOnly && (node as zzmi).a == targetNodeId) {
+            if (!isBluetoothNodeOnly && node.id == targetNodeId) {
                 return node
             }
         }
@@ -301,7 +300,7 @@ object DataLayerUtil {
 
         if (nodes?.isNotEmpty() == true) {
             for (n in nodes) {
-                if ((n as zzmi).a == nodeId) {
+                if (n.id == nodeId) {
                     node = n
                     break
                 }
@@ -319,7 +318,7 @@ object DataLayerUtil {
     private fun getNodeConnectionType(context: Context, targetNodeId: String): ConnectionType {
         val targetMessageNode = getNodeById(context, targetNodeId) ?: return ConnectionType.NONE
 
-        return if ((targetMessageNode as zzmi).d) ConnectionType.BLUETOOTH else ConnectionType.CLOUD
+        return if (targetMessageNode.isNearby) ConnectionType.BLUETOOTH else ConnectionType.CLOUD
     }
 
     /**

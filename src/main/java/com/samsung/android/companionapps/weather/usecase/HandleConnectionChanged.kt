@@ -3,7 +3,6 @@ package com.samsung.android.companionapps.weather.usecase
 import android.app.Application
 import android.util.Log
 import com.google.android.gms.wearable.CapabilityInfo
-import com.google.android.gms.wearable.internal.zzmi
 import com.samsung.android.companionapps.R
 import com.samsung.android.companionapps.weather.data.repo.WeatherPlugInRepo
 import com.samsung.android.companionapps.weather.domain.usecase.BaseUsecase
@@ -28,14 +27,13 @@ class HandleConnectionChanged(
             // Nodes with no stored entity are only logged and never created here, unlike the
             // ConnectionStatus overload.
             if (deviceEntity != null) {
-                // The cast assumes every node is a zzmi. Any other node type throws
-                // ClassCastException and skips the remaining nodes.
-                deviceEntity.connection_state = ((it as zzmi).d)
+                // A nearby node counts as connected.
+                deviceEntity.connection_state = it.isNearby
                 plugInRepo.updateEntity(deviceEntity)
             }
 
             Log.i(
-                "[WEATHER_PLUGIN]", "onCapabilityChanged ${when ((it as zzmi).d) {
+                "[WEATHER_PLUGIN]", "onCapabilityChanged ${when (it.isNearby) {
                     true -> "connected"
                     false -> "disconnected"
                 }} ${it.id}"
