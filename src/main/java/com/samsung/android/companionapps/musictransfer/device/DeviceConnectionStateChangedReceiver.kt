@@ -55,7 +55,7 @@ class DeviceConnectionStateChangedReceiver : BroadcastReceiver() {
 
                     logger.i { "AutoPlaylistCount: ${preferenceRepository.getAutoPlaylistCount()}" }
 
-                    logger.i { "AutoPlaylistIds: ${preferenceRepository.getAutoPlaylistIds()}" }
+                    logger.i { "AutoPlaylistIds: ${preferenceRepository.autoPlaylistIds}" }
                 }
             }
         }

@@ -32,7 +32,7 @@ class OperationExecute(private val context: Context, val operation: IOperation) 
                 OperationConstants.DELETE_PLAYLIST_TRACK -> operation.deletePlaylistTrack(params.pId, params.ids!!)
             }
             // Also runs when the type matches no branch, for example NONE.
-            ThumbnailUtils.setLastOperation(System.currentTimeMillis())
+            ThumbnailUtils.lastOperation = System.currentTimeMillis()
         }
     }
 

@@ -116,7 +116,7 @@ class MessageManager(
     }
 
     private fun handleAutoTransferNotiMessage() {
-        val playlistIds = preferenceRepository.getAutoPlaylistIds()
+        val playlistIds = preferenceRepository.autoPlaylistIds
         TransferManager.sendFilesAuto(context, playlistIds)
     }
 

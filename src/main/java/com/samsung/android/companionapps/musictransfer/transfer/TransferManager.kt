@@ -269,7 +269,7 @@ class TransferManager(
                 )
                 return@launch
             }
-            val playlistIds = preferenceRepository.getAutoPlaylistIds()
+            val playlistIds = preferenceRepository.autoPlaylistIds
             messageManager.sendAutoStartMessage(nearbyNodeId, playlistIds)
         }
     }
@@ -679,7 +679,7 @@ class TransferManager(
                 if (!transferring) {
                     sendFilesAuto(
                         context,
-                        PreferenceRepository.get(context).getAutoPlaylistIds(),
+                        PreferenceRepository.get(context).autoPlaylistIds,
                         true
                     )
                 }

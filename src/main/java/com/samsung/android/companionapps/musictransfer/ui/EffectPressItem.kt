@@ -31,14 +31,14 @@ internal suspend fun MainFragment.effectPressItem(clickId: String) {
         "enable_image_autosync" -> 104L
         "selected_albums" -> 105L
         "manual_image_transfer" -> {
-            if (galleryPreferenceRepository?.isWatchSupportImageOnWatch == true) {
+            if (galleryPreferenceRepository?.getIsWatchSupportImageOnWatch() == true) {
                 109L
             } else {
                 102L
             }
         }
         "add_images" -> {
-            if (galleryPreferenceRepository?.isWatchSupportImageOnWatch == true) {
+            if (galleryPreferenceRepository?.getIsWatchSupportImageOnWatch() == true) {
                 109L
             } else {
                 102L

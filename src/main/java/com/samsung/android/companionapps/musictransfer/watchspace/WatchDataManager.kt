@@ -443,7 +443,7 @@ class WatchDataManager private constructor(ctx: Context) {
             LogD("ResponseItem result: $result")
             if (result != null) {
                 // Any result whose type is not -1 resets the stored last operation to -1.
-                if (result.type != -1) ThumbnailUtils.setLastOperation(-1L)
+                if (result.type != -1) ThumbnailUtils.lastOperation = -1L
                 LocalBroadcastManager.getInstance(context).sendBroadcast(
                     Intent("com.samsung.android.companionapps.musictransfer.action.operation_complete").apply {
                         putExtras(Bundle().apply {

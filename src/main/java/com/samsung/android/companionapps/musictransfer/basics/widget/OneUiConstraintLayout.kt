@@ -38,7 +38,7 @@ open class OneUiConstraintLayout @JvmOverloads constructor(
      */
     private val logger: Logger by lazy(LazyThreadSafetyMode.NONE) {
         MessageLog.createLogger("MusicConstraintLayout").apply {
-            setPreLog(idName())
+            preLog = idName()
         }
     }
 

@@ -92,7 +92,7 @@ class MainViewModel(application: Application, savedStateHandle: SavedStateHandle
             add(GALLERY_IMAGES_HEADER)
 
             // gallery images on watch
-            if (galleryPreferenceRepository.isWatchSupportImageOnWatch) {
+            if (galleryPreferenceRepository.getIsWatchSupportImageOnWatch()) {
                 add(GALLERY_MANAGER_IMAGES)
             } else {
                 add(GALLERY_ADD_IMAGES)

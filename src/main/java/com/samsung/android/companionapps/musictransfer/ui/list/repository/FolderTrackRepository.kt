@@ -16,7 +16,7 @@ import com.samsung.android.companionapps.musictransfer.basics.utils.MediaContent
 
 class FolderTrackRepository private constructor(private val context: Context) {
     private val logger: Logger by lazy {
-        MessageLog.createLogger("UiList").apply { setPreLog(this@FolderTrackRepository.simpleTag()) }
+        MessageLog.createLogger("UiList").apply { preLog = this@FolderTrackRepository.simpleTag() }
     }
 
     /**
