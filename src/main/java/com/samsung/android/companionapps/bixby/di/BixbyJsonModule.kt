@@ -1,6 +1,5 @@
 package com.samsung.android.companionapps.bixby.di
 
-import com.hadoopz.MyDroidLib.orm.core.AppLog
 import dagger.Provides
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonBuilder
@@ -9,7 +8,7 @@ object BixbyJsonModule {
 
     @Provides
     fun provideJson(): Json {
-        return AppLog.createJson {
+        return Json {
             configureJson(this)
         }
 
