@@ -8,7 +8,7 @@ import com.samsung.android.bixby.companion.repository.memberrepository.Injection
 import com.samsung.android.bixby.companion.repository.memberrepository.vo.settings.Device
 import io.reactivex.Single
 
-internal class GetHintGroupsUseCase {
+class GetHintGroupsUseCase {
 
     fun request(serviceId: String, capsuleId: String): Single<List<HintGroup>> {
         // The serviceId is wrapped so that zip hands it to process as currentDeviceId.

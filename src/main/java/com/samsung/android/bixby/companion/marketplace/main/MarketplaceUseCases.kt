@@ -10,7 +10,7 @@ const val CATEGORY_ID_ALL = "all"
 const val DEVICE_FILTER_ALL_DEVICES = "all_devices"
 const val DEVICE_FILTER_THIS_DEVICE = "this_device"
 
-internal interface MarketplaceUseCases {
+interface MarketplaceUseCases {
 
     fun loadCategories(deviceFilter: String): Single<List<Category>>
 

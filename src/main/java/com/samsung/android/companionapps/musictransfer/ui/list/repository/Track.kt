@@ -22,7 +22,7 @@ import java.util.HashSet
 import java.util.Locale
 
 @Keep
-internal data class Track(
+data class Track(
   override val id: Long,
   override val title: String,
   override val artist: String,
