@@ -34,6 +34,9 @@ import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.coroutineScope
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.decodeFromString
@@ -409,6 +412,31 @@ class BixbySettingsUseCase(
             saveSamsungAnalysisList(tncItems)
         }
     }
+
+    // The steps above hand on to the actions and flows of this package.
+    private suspend fun fetchSettingNode(nodeId: String) = coroutineScope { fetchSettingAndSave(this, nodeId) }
+
+    private fun languageDisplayName(source: Flow<String>): Flow<String> = flow { collectLanguageDisplayName(source, this) }
+
+    private fun languageListNotNull(source: Flow<List<BixbyLanguage>?>): Flow<List<BixbyLanguage>> =
+        flow { collectLanguageList(source, this) }
+
+    private fun onBoardingPpDecoded(source: Flow<String>): Flow<BixbyPrivacyPolicy?> = flow { collectOnBoardingPp(source, this) }
+
+    private fun watchBixbyVersionFlow(upstream: Flow<String>, deviceAddress: String, versionString: String): Flow<String> =
+        WatchBixbyVersionFlow(upstream, this, deviceAddress, versionString).map { it as String }
+
+    private suspend fun setLanguageListInternal(languages: List<BixbySettings.Language>) =
+        SetLanguageListAction(languages, this).run()
+
+    private suspend fun setVoiceStyleInternal(fromLanguageChange: Boolean, voiceStyle: String) =
+        SetVoiceStyleAction(fromLanguageChange, this, voiceStyle).run()
+
+    private suspend fun updateCacheForNode(deviceAddress: String, nodeId: String) =
+        coroutineScope { UpdateCacheForPluginAction(this@BixbySettingsUseCase, deviceAddress, nodeId).run(this) }
+
+    private suspend fun saveSamsungAnalysisList(latestTnCs: List<BixbyLatestTnc>) =
+        UpdateSamsungAnalysisCacheAction(this, latestTnCs).run()
 
     companion object {
         private const val COMMERCIAL_USER_TYPE = "COMMERCIAL"
