@@ -32,6 +32,10 @@ open class BaseActivity : AppCompatActivity(), ActivityLifeCycleObservable {
         }
     }
 
+    fun logI(log: () -> String) = logger.i(log)
+
+    fun logD(log: () -> String) = logger.d(log)
+
     private var _menuBuilder: MenuBuilder? = null
 
     val menuBuilder: MenuBuilder

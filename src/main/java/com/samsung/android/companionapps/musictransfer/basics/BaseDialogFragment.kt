@@ -31,6 +31,8 @@ open class BaseDialogFragment : DialogFragment() {
             preLog = this@BaseDialogFragment.simpleTag()
         }
     }
+
+    fun logI(log: () -> String) = logger.i(log)
     private var lifeCycleLogEnabled = false
 
     companion object {
