@@ -40,6 +40,12 @@ class SelectAllViewModel(application: Application) : AndroidViewModel(applicatio
     val selectedIds: LiveData<LongArray> by lazy(LazyThreadSafetyMode.NONE) {
         _selectedIdsSet.map { it.toLongArray() }
     }
+
+    // The ids selected now, read once.
+    val selectedIdArray: LongArray
+        get() = _selectedIdsSet.value?.toLongArray() ?: longArrayOf()
+
+    fun getSelectedIds(): LongArray = selectedIdArray
     private val _totalCount: MutableLiveData<Int> by lazy(LazyThreadSafetyMode.NONE) {
         MutableLiveData<Int>()
     }
