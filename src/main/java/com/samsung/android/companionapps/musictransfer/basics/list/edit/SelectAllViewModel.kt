@@ -45,6 +45,7 @@ class SelectAllViewModel(application: Application) : AndroidViewModel(applicatio
     val selectedIdArray: LongArray
         get() = _selectedIdsSet.value?.toLongArray() ?: longArrayOf()
 
+    @JvmName("currentSelectedIds")
     fun getSelectedIds(): LongArray = selectedIdArray
     private val _totalCount: MutableLiveData<Int> by lazy(LazyThreadSafetyMode.NONE) {
         MutableLiveData<Int>()
