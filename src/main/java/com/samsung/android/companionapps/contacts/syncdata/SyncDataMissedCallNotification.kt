@@ -132,7 +132,7 @@ class SyncDataMissedCallNotification : SyncDataInterface {
                 CallLog.Calls.CACHED_NAME,
                 CALL_LOGS_COLUMN_SEC_SMARTCALL,
                 CALL_LOGS_COLUMN_SIM_ID,
-                CallLog.Calls.PRESENTATION
+                CallLog.Calls.NUMBER_PRESENTATION
         )
 
         // Each SDK branch must list every column createNotificationData reads on that SDK, because
@@ -148,7 +148,7 @@ class SyncDataMissedCallNotification : SyncDataInterface {
                     CALL_LOGS_COLUMN_SEC_STIRSHAKEN,
                     CALL_LOGS_COLUMN_SIM_ID,
                     CALL_LOGS_COLUMN_SEC_ICC_ID,
-                    CallLog.Calls.PRESENTATION
+                    CallLog.Calls.NUMBER_PRESENTATION
             )
         } else if (!isBuildVersionUnderQ()) {
             value = arrayOf(
@@ -159,7 +159,7 @@ class SyncDataMissedCallNotification : SyncDataInterface {
                     CALL_LOGS_COLUMN_SEC_SMARTCALL,
                     CALL_LOGS_COLUMN_SEC_STIRSHAKEN,
                     CALL_LOGS_COLUMN_SIM_ID,
-                    CallLog.Calls.PRESENTATION
+                    CallLog.Calls.NUMBER_PRESENTATION
             )
         }
         return value
@@ -192,7 +192,7 @@ class SyncDataMissedCallNotification : SyncDataInterface {
         if (isBuildVersionMoreT()) {
             iccId = cursor.getString(cursor.getColumnIndexOrThrow(CALL_LOGS_COLUMN_SEC_ICC_ID))
         }
-        val presentation = cursor.getString(cursor.getColumnIndexOrThrow(CallLog.Calls.PRESENTATION))
+        val presentation = cursor.getString(cursor.getColumnIndexOrThrow(CallLog.Calls.NUMBER_PRESENTATION))
         return NotificationData(id, number, name, date, smartCall, stirShaken, simId, iccId, presentation)
     }
 

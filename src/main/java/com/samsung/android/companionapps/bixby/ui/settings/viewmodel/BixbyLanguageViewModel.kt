@@ -34,8 +34,8 @@ class BixbyLanguageViewModel(private val savedStateHandle: SavedStateHandle, pri
     private fun loadLanguageList(): LiveData<List<LanguageListItem>> {
         // Re-emits whenever either the selected code or the list changes.
         return combine(
-            settingsUseCase.languageCode,
-            settingsUseCase.languageList
+            settingsUseCase.getLanguageCode(),
+            settingsUseCase.getLanguageList()
         ) { selectedLanguageCode, languageList ->
             languageList.map {
                 LanguageListItem(
@@ -51,7 +51,7 @@ class BixbyLanguageViewModel(private val savedStateHandle: SavedStateHandle, pri
         try {
             // Read before writing so that reselecting the current language does nothing, and the
             // voice style lookup still gets the old code.
-            val previousLanguageCode = settingsUseCase.languageCode.first()
+            val previousLanguageCode = settingsUseCase.getLanguageCode().first()
             if (languageCode == previousLanguageCode) {
                 return
             }
