@@ -57,7 +57,7 @@ class ContactsProfileLoader : BaseProfileLoader {
                         rawContactId = c.getString(c.getColumnIndexOrThrow(ContactsContract.Contacts.Entity.RAW_CONTACT_ID))
                         starred = c.getInt(c.getColumnIndexOrThrow(ContactsContract.Contacts.STARRED))
                         primary = c.getInt(c.getColumnIndexOrThrow(ContactsContract.Data.IS_PRIMARY))
-                        superPrimary = c.getInt(c.getColumnIndexOrThrow(ContactsContract.Data.IS_SUPER_PRIMARY))
+                        isSuperPrimary = c.getInt(c.getColumnIndexOrThrow(ContactsContract.Data.IS_SUPER_PRIMARY))
                         data1 = c.getString(c.getColumnIndexOrThrow(ContactsContract.Contacts.Entity.DATA1))
                         data2 = c.getString(c.getColumnIndexOrThrow(ContactsContract.Contacts.Entity.DATA2))
                         data3 = c.getString(c.getColumnIndexOrThrow(ContactsContract.Contacts.Entity.DATA3))

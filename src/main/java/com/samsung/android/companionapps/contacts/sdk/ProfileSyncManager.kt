@@ -73,7 +73,7 @@ class ProfileSyncManager {
                         data1 = c.getString(c.getColumnIndexOrThrow(ContactsContract.Data.DATA1))
                         data2 = c.getString(c.getColumnIndexOrThrow(ContactsContract.Data.DATA2))
                         data3 = c.getString(c.getColumnIndexOrThrow(ContactsContract.Data.DATA3))
-                        superPrimary = c.getInt(c.getColumnIndexOrThrow(ContactsContract.Data.IS_SUPER_PRIMARY))
+                        isSuperPrimary = c.getInt(c.getColumnIndexOrThrow(ContactsContract.Data.IS_SUPER_PRIMARY))
                     }
                     dataEntryList.add(data)
                 }
@@ -213,7 +213,7 @@ class ProfileSyncManager {
                         rawContactId = c.getString(c.getColumnIndexOrThrow(ContactsContract.Data.RAW_CONTACT_ID))
                         starred = c.getInt(c.getColumnIndexOrThrow(ContactsContract.Data.STARRED))
                         primary = c.getInt(c.getColumnIndexOrThrow(ContactsContract.Data.IS_PRIMARY))
-                        superPrimary = c.getInt(c.getColumnIndexOrThrow(ContactsContract.Data.IS_SUPER_PRIMARY))
+                        isSuperPrimary = c.getInt(c.getColumnIndexOrThrow(ContactsContract.Data.IS_SUPER_PRIMARY))
                         data1 = c.getString(c.getColumnIndexOrThrow(ContactsContract.Data.DATA1))
                         data2 = c.getString(c.getColumnIndexOrThrow(ContactsContract.Data.DATA2))
                         data3 = c.getString(c.getColumnIndexOrThrow(ContactsContract.Data.DATA3))

@@ -324,7 +324,7 @@ class SaProfileLoader : BaseProfileLoader {
                 dataTableEntry.primary =
                     cursor.getInt(cursor.getColumnIndexOrThrow("is_primary")).toString()
                         .toIntOrNull() ?: 0
-                dataTableEntry.superPrimary =
+                dataTableEntry.isSuperPrimary =
                     cursor.getInt(cursor.getColumnIndexOrThrow("is_super_primary")).toString()
                         .toIntOrNull() ?: 0
                 dataTableEntry.data1 = cursor.getString(cursor.getColumnIndexOrThrow("data1"))
