@@ -93,7 +93,7 @@ class CallLogChangeParser(
             val number: String = getString(callLog, CallLog.Calls.NUMBER)
             if (number.isNotEmpty()) {
                 val formattedNumber = PhoneNumberUtils.formatNumber(number, Locale.getDefault().country)
-                contentValues.put(CallLog.Calls.FORMATTED_NUMBER, formattedNumber)
+                contentValues.put(CallLog.Calls.CACHED_FORMATTED_NUMBER, formattedNumber)
             }
             contentValues.put(CallLog.Calls.LAST_MODIFIED, System.currentTimeMillis())
             logsSyncManager.updateCallLogs(callLogsUri, contentValues, "$CALL_LOG_ID = ?", arrayOf(id))
