@@ -51,11 +51,11 @@ class DeviceConnectionStateChangedReceiver : BroadcastReceiver() {
                 CoroutineScope(Dispatchers.IO).launch {
                     val preferenceRepository = PreferenceRepository.get(context)
 
-                    logger.i { "isAutoSync: ${preferenceRepository.isAutoSync()}" }
+                    logger.i { "isAutoSync: ${preferenceRepository.isAutoSync}" }
 
                     logger.i { "AutoPlaylistCount: ${preferenceRepository.getAutoPlaylistCount()}" }
 
-                    logger.i { "AutoPlaylistIds: ${preferenceRepository.getAutoPlaylistIds()}" }
+                    logger.i { "AutoPlaylistIds: ${preferenceRepository.autoPlaylistIds}" }
                 }
             }
         }

@@ -108,11 +108,11 @@ class MainFragment : BaseListFragment<MainFragment.Adapter>() {
         private const val SEARCH_NAV_FLAG = "navigation_from_search"
     }
 
-    private val viewModel: MainViewModel by viewModels()
-    private val musicPreferenceRepository: PreferenceRepository by lazy(NONE) {
+    internal val viewModel: MainViewModel by viewModels()
+    internal val musicPreferenceRepository: PreferenceRepository by lazy(NONE) {
         PreferenceRepository.get(requireContext())
     }
-    private val musicPlayListRepository: PlaylistRepository by lazy(NONE) {
+    internal val musicPlayListRepository: PlaylistRepository by lazy(NONE) {
         PlaylistRepository.get(requireContext())
     }
 
@@ -121,7 +121,7 @@ class MainFragment : BaseListFragment<MainFragment.Adapter>() {
      * null for the fragment's life. mDeviceId must already be set, so this must not be read before
      * initDeviceId runs in onCreate.
      */
-    private val galleryPreferenceRepository : SAGalleryPreferenceRepository? by lazy(NONE) {
+    internal val galleryPreferenceRepository : SAGalleryPreferenceRepository? by lazy(NONE) {
         if (this.isAdded && this.context!=null) SAGalleryPreferenceRepository(this.context!!,mDeviceId!!)
         else null
     }
@@ -165,7 +165,7 @@ class MainFragment : BaseListFragment<MainFragment.Adapter>() {
                     if ((getItem(position) == 4L)
                         || (getItem(position) == 106L)
                         || (getItem(position) == 105L)) VIEW_TYPE_SUB_TEXT
-                    else if ((getItem(position) == 107L) && galleryPreferenceRepository?.isGalleryAutoSyncStory() != true && gallerySettings.mStoryManualSync.second != "") VIEW_TYPE_SUB_TEXT
+                    else if ((getItem(position) == 107L) && galleryPreferenceRepository?.isGalleryAutoSyncStory != true && gallerySettings.mStoryManualSync.second != "") VIEW_TYPE_SUB_TEXT
                     else VIEW_TYPE_MAIN_TEXT
                 }
             }
@@ -248,7 +248,7 @@ class MainFragment : BaseListFragment<MainFragment.Adapter>() {
                     // The row is only marked disabled on S and later. On older releases it stays
                     // enabled and just dims. The else branch re-enables it, because the holder may
                     // be recycled from a disabled state.
-                    if ((galleryPreferenceRepository?.isGalleryAutoSyncStory() == true)) { // disable story select
+                    if ((galleryPreferenceRepository?.isGalleryAutoSyncStory == true)) { // disable story select
                         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.S) {
                             with(holder.itemView) {
                                 isEnabled = false
@@ -932,7 +932,7 @@ class MainFragment : BaseListFragment<MainFragment.Adapter>() {
                         }
                         try {
                             // Story auto sync and manual story picking are exclusive.
-                            if (galleryPreferenceRepository?.isGalleryAutoSyncStory() == true) {
+                            if (galleryPreferenceRepository?.isGalleryAutoSyncStory == true) {
                                 // Story auto sync is on, so a manual story cannot be picked
                                 this.view?.let {
                                     Snackbar.make(it, it.resources.getText(R.string.noti_header), Snackbar.LENGTH_SHORT)

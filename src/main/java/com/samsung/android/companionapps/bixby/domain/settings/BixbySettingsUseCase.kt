@@ -34,20 +34,23 @@ import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.coroutineScope
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.json.Json
 
 class BixbySettingsUseCase(
-    private val dataStore: BixbyDataStore,
+    internal val dataStore: BixbyDataStore,
     private val deviceManager: WearBixbyDeviceManager,
-    private val communicator: WearBixbyCommunicator,
-    private val preference: BixbyPreferenceSource,
+    internal val communicator: WearBixbyCommunicator,
+    internal val preference: BixbyPreferenceSource,
     private val systemService: SystemService,
     private val coroutineScopeProvider: CoroutineScopeProvider,
     private val dispatcherProvider: DispatcherProvider,
-    private val json: Json,
+    internal val json: Json,
 ) {
     val globalScope: CoroutineScope = coroutineScopeProvider.getGlobalScope()
     /**
@@ -62,7 +65,7 @@ class BixbySettingsUseCase(
      * place even when no request param is stored for the address. In that case every provider
      * below is skipped and keeps whatever value it had before.
      */
-    private suspend fun initBixbyCompanion(
+    internal suspend fun initBixbyCompanion(
         clientInfo: WearBixbyClientInfo,
         deviceAddress: String,
         nodeId: String,
@@ -94,17 +97,17 @@ class BixbySettingsUseCase(
         a_2.d = BixbyWatchSaWebSdkManagerProvider()
     }
 
-    private suspend fun isQaTesting(deviceAddress: String): Boolean {
+    internal suspend fun isQaTesting(deviceAddress: String): Boolean {
         // A missing client info also counts as QA testing, because null never equals
         // COMMERCIAL_USER_TYPE.
         return getClientInfo(deviceAddress)?.userType != COMMERCIAL_USER_TYPE
     }
 
-    private suspend fun saveLanguageList(languageList: List<BixbyLanguage>) {
+    internal suspend fun saveLanguageList(languageList: List<BixbyLanguage>) {
         dataStore.insertLanguageList(languageList)
     }
 
-    private suspend fun saveOnBoarding(deviceAddress: String, onboarding: Onboarding) {
+    internal suspend fun saveOnBoarding(deviceAddress: String, onboarding: Onboarding) {
         dataStore.insertOnboarding(deviceAddress, onboarding)
         preference.apply {
             // String.toBoolean is true only for "true", ignoring case. Any other value, including
@@ -124,7 +127,7 @@ class BixbySettingsUseCase(
         }
     }
 
-    private suspend fun savePreferences(newSettings: BixbySettings) = withContext(dispatcherProvider.io) {
+    internal suspend fun savePreferences(newSettings: BixbySettings) = withContext(dispatcherProvider.io) {
         preference.apply {
             putLanguageCode(newSettings.languageCode)
             putVoiceStyle(newSettings.speakingStyleName)
@@ -138,7 +141,7 @@ class BixbySettingsUseCase(
     }
 
     // Settings are only sent once a watch node has been resolved
-    private suspend fun sendNewSettings(newSettings: BixbySettings) {
+    internal suspend fun sendNewSettings(newSettings: BixbySettings) {
         if (::nodeId.isInitialized) {
             communicator.setSettings(nodeId, newSettings)
         }
@@ -409,6 +412,31 @@ class BixbySettingsUseCase(
             saveSamsungAnalysisList(tncItems)
         }
     }
+
+    // The steps above hand on to the actions and flows of this package.
+    private suspend fun fetchSettingNode(nodeId: String) = coroutineScope { fetchSettingAndSave(this, nodeId) }
+
+    private fun languageDisplayName(source: Flow<String>): Flow<String> = flow { collectLanguageDisplayName(source, this) }
+
+    private fun languageListNotNull(source: Flow<List<BixbyLanguage>?>): Flow<List<BixbyLanguage>> =
+        flow { collectLanguageList(source, this) }
+
+    private fun onBoardingPpDecoded(source: Flow<String>): Flow<BixbyPrivacyPolicy?> = flow { collectOnBoardingPp(source, this) }
+
+    private fun watchBixbyVersionFlow(upstream: Flow<String>, deviceAddress: String, versionString: String): Flow<String> =
+        WatchBixbyVersionFlow(upstream, this, deviceAddress, versionString).map { it as String }
+
+    private suspend fun setLanguageListInternal(languages: List<BixbySettings.Language>) =
+        SetLanguageListAction(languages, this).run()
+
+    private suspend fun setVoiceStyleInternal(fromLanguageChange: Boolean, voiceStyle: String) =
+        SetVoiceStyleAction(fromLanguageChange, this, voiceStyle).run()
+
+    private suspend fun updateCacheForNode(deviceAddress: String, nodeId: String) =
+        coroutineScope { UpdateCacheForPluginAction(this@BixbySettingsUseCase, deviceAddress, nodeId).run(this) }
+
+    private suspend fun saveSamsungAnalysisList(latestTnCs: List<BixbyLatestTnc>) =
+        UpdateSamsungAnalysisCacheAction(this, latestTnCs).run()
 
     companion object {
         private const val COMMERCIAL_USER_TYPE = "COMMERCIAL"

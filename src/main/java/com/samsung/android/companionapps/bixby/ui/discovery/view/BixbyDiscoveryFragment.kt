@@ -38,7 +38,7 @@ class BixbyDiscoveryFragment() : Fragment(R.layout.bixby_discovery_fragment),
             }
             R.id.bixby_search -> {
                 BixbySaLogger.sendLog("510", "5108")
-                context?.navigateTo(BixbyNavigation.Search, viewModel.getDeviceAddress())
+                context?.navigateTo(BixbyNavigation.Search, viewModel.deviceAddress)
                 checkbolValue = true
             }
         }
@@ -53,7 +53,7 @@ class BixbyDiscoveryFragment() : Fragment(R.layout.bixby_discovery_fragment),
             lifecycleOwner = viewLifecycleOwner
             vm = viewModel
             discoverySwipeDown.setOnRefreshListener {
-                if (!viewModel.isNetworkAvailable) {
+                if (!viewModel.isNetworkAvailable()) {
                     activity?.showToast(R.string.bixby_couldnt_connect_to_network)
                 }
                 // Loading still runs when offline; the toast only warns the user.
