@@ -87,7 +87,7 @@ class BackupMessageManager: MessageManager() {
                         1,
                         0,
                         MsgData(checkPointTime = time)),
-                nodeId = toNodeId)
+                targetNode = toNodeId)
     }
 
     private suspend fun responseStartMessage(context: Context, toNodeId:String, isExist:Boolean) {
@@ -105,7 +105,7 @@ class BackupMessageManager: MessageManager() {
                             0,
                             msgData)
 
-        SendMessage.sendMessage(context, msg, nodeId = toNodeId)
+        SendMessage.sendMessage(context, msg, targetNode = toNodeId)
     }
 
 

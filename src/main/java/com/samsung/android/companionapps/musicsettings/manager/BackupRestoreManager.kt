@@ -169,7 +169,7 @@ class BackupRestoreManager(val context: Context, val intent: Intent) {
 
         // A zero last-backup time means there is nothing to back up, which is reported as success
         // (0), not failure.
-        val lastBackupTime = MusicSettingsStorage(context, deviceId).lastBackupTime
+        val lastBackupTime = MusicSettingsStorage(context, deviceId).getLastBackupTime()
         if (lastBackupTime == 0L) {
             logInfo { "Backup nothing: $deviceId" }
             return@withContext 0

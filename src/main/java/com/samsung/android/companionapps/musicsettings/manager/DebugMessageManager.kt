@@ -31,7 +31,7 @@ class DebugMessageManager : MessageManager() {
             repository = MusicSettingsRepository.getInstance(context, it.nodeId)
             logger.i { "============= $it ==============" }
             // Shows lastBackupTime formatted in the default locale and as the raw value.
-            logger.i { "lastBackupTime: ${SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS", Locale.getDefault()).format(repository.lastBackupTime)} / ${repository.lastBackupTime}" }
+            logger.i { "lastBackupTime: ${SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS", Locale.getDefault()).format(repository.getLastBackupTime())} / ${repository.getLastBackupTime()}" }
             logger.i { "shuffle : ${repository.shuffle} / repeat : ${repository.repeat}" }
             logger.i { "recent : ${repository.recent}" }
 

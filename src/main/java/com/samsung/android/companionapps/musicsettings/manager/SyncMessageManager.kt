@@ -44,7 +44,7 @@ class SyncMessageManager : MessageManager() {
         // The reply carries this device's node id as deviceId, the same field run reads to pick
         // the sender's node.
         val header = MsgHeader("sync_item", 3, myNodeId, 1, 0)
-        SendMessage.sendMessage(context, header, nodeId = nodeId)
+        SendMessage.sendMessage(context, header, targetNode = nodeId)
     }
 
     override suspend fun run(context: Context, msg: String) {

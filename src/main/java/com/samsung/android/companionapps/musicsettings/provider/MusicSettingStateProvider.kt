@@ -86,7 +86,7 @@ class MusicSettingStateProvider : ContentProvider() {
             val storage = MusicSettingsStorage(context, entity.node)
             // A lastBackupTime of 0 counts as never backed up. One device with a non-zero time is
             // enough to return true, and an empty device list gives false.
-            if (storage.lastBackupTime != 0L) {
+            if (storage.getLastBackupTime() != 0L) {
                 hasData = true
             }
         }

@@ -102,7 +102,7 @@ class ReminderPackageReceiver : BroadcastReceiver() {
         Logger.w(TAG,("initCompanionRepository"))
         // Runs synchronously on the receiver's thread.
         Injection.provideLocalRepository(context).clearDatabase()
-        SyncPreference.setPhoneFirstSyncTime(0L)
+        SyncPreference.phoneFirstSyncTime = 0L
     }
 
     private fun clearParentsSmartSwitchData(context: Context) {

@@ -138,10 +138,10 @@ class MusicSettingsRepository(
             FileUtils.isExist(restoreFile)
         }
 
-    fun getLastBackupTime(): Long = storage.lastBackupTime
+    fun getLastBackupTime(): Long = storage.getLastBackupTime()
 
     fun setLastBackupTime(time: Long) {
-        storage.lastBackupTime = time
+        storage.setLastBackupTime(time)
     }
 
     fun getRepeat(): Int = storage.getRepeat()

@@ -12,4 +12,6 @@ data class MsgData(
     val repeat: Int? = null,
     val recent: RecentTrack? = null,
     val musicList: List<Track>? = null,
+    val lastBackupTime: Long? = null,
+    val isExist: Int? = null,
 )

@@ -116,7 +116,7 @@ class Synchronizer : Handler.Callback {
         val requestControl = RequestControl.getInstance(androidContext, cp, rm)
         // A zero first-sync time means the phone app has not synced yet: do a full reminder sync
         // and send settings and condition presets.
-        if (0L == SyncPreference.getPhoneFirstSyncTime()) {
+        if (0L == SyncPreference.phoneFirstSyncTime) {
             Logger.w(TAG, "first sync with phone app")
             ReminderSynchronizer.getInstance().requestSync(androidContext, rm, cp)
             // This method already runs on the handler thread, so the posted settings request runs
@@ -124,7 +124,7 @@ class Synchronizer : Handler.Callback {
             sendSettingInfo(androidContext, null)
             WatchSynchronizer.getInstance().sendConditionPreset(androidContext)
         } else {
-            val prevVersion = SyncPreference.getPhoneAppVersion()
+            val prevVersion = SyncPreference.phoneAppVersion
             val currentVersion = rm.dataSourceVersion
             if (needFullSyncByVersionChange(prevVersion, currentVersion)) {
                 Logger.w(TAG, "phone app version changed: $prevVersion to $currentVersion")

@@ -300,7 +300,7 @@ class LocalDataSource(
     }
 
     fun getRemindersForWatch(lastSyncTime: Long, count: Int): List<Reminder> {
-        val watchVersion = SyncPreference.getLastWatchSyncVersion()
+        val watchVersion = SyncPreference.lastWatchSyncVersion
 
         // Only the returned objects are changed here; nothing is written back. For an older watch,
         // a type above 6 that is in TYPES_TIME becomes 4. A type in TYPES_DATE with allDay 1
@@ -372,7 +372,7 @@ class LocalDataSource(
     }
 
     fun insertFromWReminder(reminderList: List<Reminder>) {
-        val watchVersion = SyncPreference.getLastWatchSyncVersion()
+        val watchVersion = SyncPreference.lastWatchSyncVersion
 
         Logger.i(TAG, "insertFromWReminder: $watchVersion")
         var now = System.currentTimeMillis()

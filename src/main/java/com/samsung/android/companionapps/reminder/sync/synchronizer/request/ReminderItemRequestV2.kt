@@ -136,7 +136,7 @@ class ReminderItemRequestV2(
                 "phoneCompleted=$phoneCompleted, companionCompleted=$companionCompleted, " +
                 "lastSyncTime=$maxSyncTime, changes=${dbAll.size}")
 
-        val initMaxSyncTime = SyncPreference.getPhoneFirstSyncTime()
+        val initMaxSyncTime = SyncPreference.phoneFirstSyncTime
         if (initMaxSyncTime > maxSyncTime) {
             maxSyncTime = initMaxSyncTime
             Logger.w(TAG, "update lastSyncTime: $maxSyncTime")

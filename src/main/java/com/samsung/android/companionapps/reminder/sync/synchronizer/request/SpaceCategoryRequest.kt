@@ -76,7 +76,7 @@ class SpaceCategoryRequest(name: String, companionRepository: CompanionRepositor
             return null
         }
         // A peer time older than the phone's first sync time forces a full reply.
-        if (SyncPreference.getPhoneFirstSyncTime() > model.syncTime!!) {
+        if (SyncPreference.phoneFirstSyncTime > model.syncTime!!) {
             Logger.w(TAG, "data cleared")
             return createAllSpaceCategoryResult(nodeId)
         }

@@ -85,7 +85,7 @@ class SpaceCategoryRequestV2(
             return null
         }
 
-        val firstSyncTime = SyncPreference.getPhoneFirstSyncTime()
+        val firstSyncTime = SyncPreference.phoneFirstSyncTime
         // A phone first-sync time later than the watch's sync point means phone data was cleared
         // since then, so a delta would be incomplete.
         if (firstSyncTime > requestedModel.syncTime) {

@@ -60,7 +60,7 @@ class SyncOperationRequest(
         // A lastSyncTime of 0 skips both the clear check and the mismatch check, so the reply
         // carries 0 without requesting a full sync.
         if (requestedModel.lastSyncTime != 0.toLong() &&
-            SyncPreference.getPhoneFirstSyncTime() > requestedModel.lastSyncTime!!) {
+            SyncPreference.phoneFirstSyncTime > requestedModel.lastSyncTime!!) {
             Logger.w(TAG, "SyncOperationRequest data cleared")
             needFullSync = true
             isExceedClearTime = true

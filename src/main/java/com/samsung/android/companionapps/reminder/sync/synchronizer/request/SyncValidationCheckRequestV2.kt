@@ -95,13 +95,13 @@ class SyncValidationCheckRequestV2(
 
         // Stored before the checks, so -1 is recorded when the watch omits either field.
         SyncPreference.setWatchAppVersion(nodeId, requestedModel.watchAppVersion ?: -1)
-        SyncPreference.setLastWatchSyncVersion(requestedModel.watchSyncVersion ?: -1)
+        SyncPreference.lastWatchSyncVersion = requestedModel.watchSyncVersion ?: -1
 
         var lastSyncTime: Long = 0
         var needFullSync = false
         var isExceedClearTime = false
 
-        val firstSyncTime = SyncPreference.getPhoneFirstSyncTime()
+        val firstSyncTime = SyncPreference.phoneFirstSyncTime
         // A received 0 means the watch has no sync point and is never treated as a clear. A phone
         // first-sync time of 0 counts as cleared whenever the watch has one.
         if (receivedLastSyncTime != 0L && (firstSyncTime == 0L || firstSyncTime > receivedLastSyncTime + DATA_CLEAR_COMPENSATOR) ) {
