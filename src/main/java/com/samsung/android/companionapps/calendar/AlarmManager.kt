@@ -65,7 +65,7 @@ class AlarmManager(context: Context) {
         if (event_alert) {
             val alarmMessage = AlarmMessage()
             alarmMessage.type = "/c_calendar/perform_alarm"
-            alarmMessage.alarm = mAlarmModel.getAlarmEvent(eventId, notificationId)
+            alarmMessage.alarm = mAlarmModel.getAlarmEvent(eventId, notificationId.toLong())
             if (alarmMessage.alarm == null) {
                 CLogger.i(
                     TAG,
@@ -74,13 +74,13 @@ class AlarmManager(context: Context) {
                 return
             }
             alarmMessage.alarm!!.canByPassDnd = canByPassDnd
-            alarmMessage.alarm!!.focusModeOn = focusModeOn
-            alarmMessage.alarm!!.calendarAddedToFocusMode = calendarAddedOnAppList
-            alarmMessage.alarm!!.setFSA(isFSA)
+            alarmMessage.alarm!!.isFocusModeOn = focusModeOn
+            alarmMessage.alarm!!.isCalendarAddedToFocusMode = calendarAddedOnAppList
+            alarmMessage.alarm!!.isFSA = isFSA
             alarmMessage.alarm!!.event = mAlarmModel.getEvent(eventId)
             mMessageSender.sendNotificationMessage(
                 alarmMessage
-            ) { _: String, result: Boolean ->
+            ) { _: String?, result: Boolean? ->
                 CLogger.i(
                     TAG,
                     "Send notification : $result"
@@ -95,7 +95,7 @@ class AlarmManager(context: Context) {
         val alarmMessage = AlarmMessage()
         alarmMessage.type = "/c_calendar/alert_escape"
         alarmMessage.dismissEventId = notificationId
-        mMessageSender.sendMessage(alarmMessage) { _: String, result: Boolean ->
+        mMessageSender.sendMessage(alarmMessage) { _: String?, result: Boolean? ->
             CLogger.i(
                 TAG,
                 "Sent alert escape : $result"
@@ -107,13 +107,13 @@ class AlarmManager(context: Context) {
         val intent = Intent()
         intent.action = "com.samsung.accessory.saproviders.sacalendar.DISMISS_SNOOZE"
         intent.setPackage("com.samsung.android.calendar")
-        intent.putExtra("eventid", alarm.getEventId())
+        intent.putExtra("eventid", alarm.eventId)
         intent.putExtra("isEventAlert", true)
-        intent.putExtra("notificationid", alarm.getNotifyId().toInt())
+        intent.putExtra("notificationid", alarm.notifyId.toInt())
         intent.putExtra("bDismiss", alarm.isDismiss)
         intent.putExtra("isDismissedFromSnoozedNoti", alarm.isDismissedFromSnoozedNoti)
-        intent.putExtra("eventstart", alarm.getBegin())
-        intent.putExtra("eventend", alarm.getEnd())
+        intent.putExtra("eventstart", alarm.begin)
+        intent.putExtra("eventend", alarm.end)
         mContext.sendBroadcast(intent)
         CLogger.i(TAG, "Send DismissOrSnooze to SamsungCalendar")
     }
@@ -127,7 +127,7 @@ class AlarmManager(context: Context) {
         alarmMessage.dismissEventId = dismissEventId
         alarmMessage.isDismiss = dismiss
         saveDismissEventIds(dismiss, dismissEventId)
-        mMessageSender.sendMessage(alarmMessage) { _: String, result: Boolean ->
+        mMessageSender.sendMessage(alarmMessage) { _: String?, result: Boolean? ->
             CLogger.i(
                 TAG,
                 "Sent dismiss : $result"
@@ -142,7 +142,7 @@ class AlarmManager(context: Context) {
             alarmMessage.type = "/c_calendar/dismiss_alarm"
             alarmMessage.dismissEventId = item.trim().toLong()
             alarmMessage.isDismiss = true
-            mMessageSender.sendMessage(alarmMessage) { _: String, result: Boolean ->
+            mMessageSender.sendMessage(alarmMessage) { _: String?, result: Boolean? ->
                 CLogger.i(
                     TAG,
                     "Sent dismiss : $result"

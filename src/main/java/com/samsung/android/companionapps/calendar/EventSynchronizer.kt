@@ -248,7 +248,7 @@ class EventSynchronizer private constructor(private val context: Context) {
             eventCacheModel.getEventsV2(container.lastEventSyncTime)
         } else {
             eventCacheModel.getEvents(container.lastEventSyncTime)
-        }
+        }.toMutableList()
         if (DeviceFeature.isSamsungFeatureSupported()) {
             // The region falls back to an empty string if the lookup throws or returns null.
             container.region = runCatching {
@@ -256,7 +256,7 @@ class EventSynchronizer private constructor(private val context: Context) {
             }.getOrNull() ?: ""
         }
         CLogger.i(TAG, "LastEventSyncTime : ${container.lastEventSyncTime}, region : ${container.region}")
-        container.calendarList = calendarCacheModel.getCalendars(container.lastCalendarSyncTime)
+        container.calendarList = calendarCacheModel.getCalendars(container.lastCalendarSyncTime).toMutableList()
         // Ids below 1000000000000 take customVisibility outright. Larger ids can only be hidden by
         // it (0), never made visible.
         if (CalendarPreferenceUtils.getCustomPreference(context)) {
@@ -295,7 +295,7 @@ class EventSynchronizer private constructor(private val context: Context) {
 
     fun sendRequestSync() {
         eventMessageSender.sendMessage(getRequestSyncMessage()) { nodeId, sent ->
-            onRequestSyncResult(nodeId, sent)
+            onRequestSyncResult(nodeId!!, sent == true)
         }
     }
 
@@ -303,7 +303,7 @@ class EventSynchronizer private constructor(private val context: Context) {
         // A null node id is logged and the request is dropped.
         nodeId ?: CLogger.i(TAG, "NodeId is null.").let { return }
         eventMessageSender.sendMessage(nodeId, getRequestSyncMessage()) { sent ->
-            onRequestSyncNodeResult(nodeId, sent)
+            onRequestSyncNodeResult(nodeId, sent == true)
         }
     }
 

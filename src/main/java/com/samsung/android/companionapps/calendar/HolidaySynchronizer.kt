@@ -54,11 +54,11 @@ class HolidaySynchronizer(context: Context) {
             if (hasChanged(nodeId, "$year/$holiday") || forceSync) {
                 mHolidayMessageSender.sendMessage(
                     nodeId, holiday
-                ) { _, result ->
+                ) { result ->
                     CLogger.i(TAG, "Send Holiday Data : $result")
                     // The key is stored only after a successful send, so a failed node still
                     // counts as changed on the next call.
-                    if (result) {
+                    if (result == true) {
                         mSyncStateModel.syncCompleted(nodeId, "$year/$holiday")
                     }
                 }
@@ -73,7 +73,7 @@ class HolidaySynchronizer(context: Context) {
     private fun getHolidayMessage(): HolidayMessage {
         val holiday = HolidayMessage()
         holiday.type = "/c_calendar/holiday_sync"
-        holiday.holidayList = mHolidayModel.holidays
+        holiday.holidayList = mHolidayModel.holidays.toMutableList()
         return holiday
     }
 

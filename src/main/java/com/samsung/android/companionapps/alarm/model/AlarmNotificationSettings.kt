@@ -41,8 +41,8 @@ class AlarmNotificationSettings private constructor() {
      */
     fun init() {
         val i = Intent(INTERFACE_IUWRHOSTMANAGER)
-        i.setPackage(AlarmCompanion.context.packageName)
-        AlarmCompanion.context.bindService(i, mServiceConn, Context.BIND_AUTO_CREATE)
+        i.setPackage(AlarmCompanion.getContext().packageName)
+        AlarmCompanion.getContext().bindService(i, mServiceConn, Context.BIND_AUTO_CREATE)
     }
 
     /**

@@ -119,11 +119,11 @@ object LogHelper {
         SaContactB2LogUtil.w(key, builder.toString())
     }
 
-    fun logWithCompanion(value: String, key: String, message: CLogger.Companion, tag: String) {
+    fun logWithCompanion(value: String, key: String?, message: CLogger.Companion, tag: String) {
         message.e(tag, value + key)
     }
 
-    fun debugInfoWithException(value: String, key: String, tag: Debug, exception: Exception) {
+    fun debugInfoWithException(value: String, key: String?, tag: Debug, exception: Exception) {
         tag.logi(exception, value + key)
     }
 

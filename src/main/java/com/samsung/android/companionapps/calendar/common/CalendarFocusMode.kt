@@ -47,7 +47,7 @@ object CalendarFocusMode {
                 return value!!
             }
         } catch (e: Exception) {
-            LogHelper.logConcat("Exception on getStatus : ", e.message, CLogger, TAG)
+            LogHelper.logWithCompanion("Exception on getStatus : ", e.message, CLogger, TAG)
         }
         return ""
     }
@@ -68,7 +68,7 @@ object CalendarFocusMode {
                 }
             }
         } catch (e: Exception) {
-            LogHelper.logConcat("Exception on getExceptionAppList : ", e.message, CLogger, TAG)
+            LogHelper.logWithCompanion("Exception on getExceptionAppList : ", e.message, CLogger, TAG)
         }
         return if (appList.contains(PACKAGE_CALENDAR)) 1 else 0
     }

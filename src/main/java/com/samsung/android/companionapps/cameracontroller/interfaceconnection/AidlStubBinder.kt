@@ -69,7 +69,7 @@ class AidlStubBinder(serviceConnection: ServiceConnection?) : CameraControlStub(
     }
 
     override fun onBurstModeStop(capturePath: String?) {
-        LogHelper.logInfoWithValue("capturePath : ", capturePath, Debug, Exception())
+        LogHelper.debugInfoWithException("capturePath : ", capturePath, Debug, Exception())
         if (isConnectionNotSecured) {
             return
         }
@@ -260,7 +260,7 @@ class AidlStubBinder(serviceConnection: ServiceConnection?) : CameraControlStub(
     }
 
     override fun onPictureTaken(capturePath: String?) {
-        LogHelper.logInfoWithValue("capturePath : ", capturePath, Debug, Exception())
+        LogHelper.debugInfoWithException("capturePath : ", capturePath, Debug, Exception())
         if (isConnectionNotSecured) {
             return
         }
@@ -502,7 +502,7 @@ class AidlStubBinder(serviceConnection: ServiceConnection?) : CameraControlStub(
     }
 
     override fun onSetTimerState(timerState: String?) {
-        LogHelper.logInfoWithValue("timerState : ", timerState, Debug, Exception())
+        LogHelper.debugInfoWithException("timerState : ", timerState, Debug, Exception())
         if (isConnectionNotSecured) {
             return
         }
@@ -594,7 +594,7 @@ class AidlStubBinder(serviceConnection: ServiceConnection?) : CameraControlStub(
     }
 
     override fun onStopRecording(recordingFilePath: String?) {
-        LogHelper.logInfoWithValue("recordingFilePath : ", recordingFilePath, Debug, Exception())
+        LogHelper.debugInfoWithException("recordingFilePath : ", recordingFilePath, Debug, Exception())
         if (isConnectionNotSecured) {
             return
         }
@@ -722,7 +722,7 @@ class AidlStubBinder(serviceConnection: ServiceConnection?) : CameraControlStub(
                 requestedPackage = packageManager.getNameForUid(Binder.getCallingUid())
             }
         }
-        LogHelper.logInfoWithValue("Requested package ", requestedPackage, Debug, Exception())
+        LogHelper.debugInfoWithException("Requested package ", requestedPackage, Debug, Exception())
         // Only the camera app is allowed to register a callback
         val isRequestedPackageValid: Boolean = "com.sec.android.app.camera" == requestedPackage
         var flag = false

@@ -16,7 +16,7 @@ class EventMessage : Message() {
     /**
      * Entries may be null, so readers of calendarList must tolerate null elements.
      */
-    @Expose var calendarList: MutableList<Calendars?> = ArrayList()
+    @Expose var calendarList: MutableList<Calendars> = ArrayList()
     @Expose var eventList: MutableList<Event> = ArrayList()
     @Expose var region: String = ""
 }

@@ -1,7 +1,7 @@
 package com.samsung.android.companionapps.calendar.common.model
 
 interface EventModel {
-    fun getEvents(crossProfileCalendar: CrossProfileCalendar): List<Event?>
+    fun getEvents(crossProfileCalendar: CrossProfileCalendar): List<Event>
     /**
      * Takes separate last-sync times for the main side and the cross-profile side.
      */
@@ -9,7 +9,7 @@ interface EventModel {
         crossProfileCalendar: CrossProfileCalendar,
         lastEventSyncTime: Long,
         lastCrossProfileEventSyncTime: Long
-    ): List<Event?>
+    ): List<Event>
     fun getEditableCalendarIdsSet(): Set<Long>
     fun getEventIds(crossProfileCalendar: CrossProfileCalendar): Set<Long>
     fun updateEvents(

@@ -4,5 +4,5 @@ interface HolidayModel {
     /**
      * Empty when no holidays are available.
      */
-    val holidays: List<Holiday?>
+    val holidays: List<Holiday>
 }
