@@ -101,7 +101,7 @@ class CalendarSettingSynchronizer {
                     nodeId,
                     settingMessage
                 ) { success ->
-                    handleSendResult(settingMessage, this@CalendarSettingSynchronizer, nodeId, success)
+                    handleSendResult(settingMessage, this@CalendarSettingSynchronizer, nodeId, success == true)
                 }
             } else {
                 CLogger.i(TAG, "No Setting Data changed.")
@@ -114,10 +114,10 @@ class CalendarSettingSynchronizer {
     private fun getSettingMessage(): SettingMessage {
         val message = SettingMessage().apply {
             type = "/c_calendar/setting_sync"
-            timeZone = mPreferenceModel.getCTimeZone()
+            timeZone = mPreferenceModel.cTimeZone
             firstDayOfWeek = mPreferenceModel.firstDayOfWeek
-            alertType = mPreferenceModel.getAlertType()
-            showCompletedReminder = mPreferenceModel.isShowCompletedReminder
+            alertType = mPreferenceModel.alertType
+            isShowCompletedReminder = mPreferenceModel.isShowCompletedReminder
             // The second argument is the fallback value when the preference is unset.
             defaultReminder = mPreferenceModel.defaultReminder(
                 "preferences_default_reminder",

@@ -30,7 +30,7 @@ class ManageCalendarAdapter : RecyclerView.Adapter<ManageCalendarViewHolder>() {
         position: Int
     ) {
         val item: ManageCalendarItem = mManageCalendarItem[position]
-        when (item.getType()) {
+        when (item.type) {
             Type.GROUP -> {
                 val groupItem: CalendarGroupItem = item as CalendarGroupItem
                 if (ManageCalendarUtils.isSamsungAccount(groupItem.calendarGroup.accountType)) {
@@ -76,7 +76,7 @@ class ManageCalendarAdapter : RecyclerView.Adapter<ManageCalendarViewHolder>() {
         var i = 0
         while (i < mManageCalendarItem.size && position > i) {
             val item: ManageCalendarItem = mManageCalendarItem[i]
-            if (item.getType() == Type.GROUP) {
+            if (item.type == Type.GROUP) {
                 val group: CalendarGroup = (item as CalendarGroupItem).calendarGroup
                 if (group.children.contains(
                         (mManageCalendarItem[position] as CalendarChildItem).calendarChild
@@ -102,13 +102,13 @@ class ManageCalendarAdapter : RecyclerView.Adapter<ManageCalendarViewHolder>() {
 
     override fun getItemId(position: Int): Long {
         // Item id plus position, e.g. item id 10 at position 3 gives 13.
-        return (mManageCalendarItem[position].getItemId() + position).toLong()
+        return (mManageCalendarItem[position].itemId + position).toLong()
     }
 
     override fun getItemViewType(position: Int): Int {
         // Out-of-range positions report GROUP instead of throwing.
         return if (position < 0 || position >= getItemCount()) Type.GROUP
-        else mManageCalendarItem[position].getType()
+        else mManageCalendarItem[position].type
     }
 
     fun parse(

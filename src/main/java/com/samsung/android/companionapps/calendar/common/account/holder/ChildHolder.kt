@@ -72,7 +72,7 @@ class ChildHolder(
         updateAccountInfo(context, calendarChild!!)
         setGroupCalendarView()
         itemView.setOnClickListener {
-            ManageCalendarObservers.getInstance(context)?.calendarChildClickedObserver?.ifPresent {
+            ManageCalendarObservers.getInstance(context)?.getCalendarChildClickedObserver()?.ifPresent {
                 it.onNext(
                     calendarChild
                 )
@@ -81,7 +81,7 @@ class ChildHolder(
 
         colorView.setOnClickListener {
             colorView.isChecked = !colorView.isChecked
-            ManageCalendarObservers.getInstance(context)?.calendarChildClickedObserver?.ifPresent {
+            ManageCalendarObservers.getInstance(context)?.getCalendarChildClickedObserver()?.ifPresent {
                 it.onNext(
                     calendarChild
                 )
