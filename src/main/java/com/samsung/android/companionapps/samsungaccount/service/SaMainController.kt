@@ -609,7 +609,7 @@ object SaMainController {
 
     private fun hasSignedInAccount(context: Context) =
         if (SharedCommonUtils.isSamsungDevice()) {
-            SharedCommonUtils.isSignedIn(context)
+            SamsungAccountUtils.isSignedIn(context)
         } else {
             !TextUtils.isEmpty(AuthInfo.loginId)
         }
@@ -648,7 +648,7 @@ object SaMainController {
             return
         }
 
-        if (!SharedCommonUtils.isSignedIn(context)) {
+        if (!SamsungAccountUtils.isSignedIn(context)) {
             SALog.i(TAG, "requestUserInfo - No Samsung account signed in.")
             listener.invoke(1, null)
             return
@@ -707,7 +707,7 @@ object SaMainController {
         SALog.i(TAG, "syncStatusInOobe")
 
         if (SharedCommonUtils.isSamsungDevice()) {
-            val isSignedIn = SharedCommonUtils.isSignedIn(context)
+            val isSignedIn = SamsungAccountUtils.isSignedIn(context)
             SALog.i(TAG, "syncStatusInOobe, isSignedIn: $isSignedIn")
 
             if (isSignedIn) {
@@ -746,7 +746,7 @@ object SaMainController {
         SALog.i(TAG, "sendRequestLoginId")
         if (checkPreconditionForRequestLoginId(context, onSuccess)) {
             if (SharedCommonUtils.isSamsungDevice()) {
-                if (SharedCommonUtils.isSignedIn(context)) {
+                if (SamsungAccountUtils.isSignedIn(context)) {
                     MessageBundleCreator.createRequestLoginIdBundle(watchNodeId).let { bundle ->
                         SaMessageSender.sendMessage(context, bundle)
                     }
@@ -902,7 +902,7 @@ object SaMainController {
 
     fun sendCustomizedServiceData(context: Context) {
         SALog.i(TAG, "sendCustomizedServiceData")
-        if (SharedCommonUtils.isSamsungDevice() && SharedCommonUtils.isSignedIn(context)) {
+        if (SharedCommonUtils.isSamsungDevice() && SamsungAccountUtils.isSignedIn(context)) {
             if (WatchStatus.isConnected) {
                 CustomizedServiceInfoSync.enqueueWork(
                     context,

@@ -1,5 +1,6 @@
 package com.samsung.android.companionapps.samsungaccount.view
 
+import com.samsung.android.plugin.sharedlib.samsungaccount.SamsungAccountUtils
 import android.content.ActivityNotFoundException
 import android.content.BroadcastReceiver
 import android.content.Context
@@ -105,7 +106,7 @@ class ConfirmRelayActivity : AppCompatActivity() {
         SALog.i(TAG, "onCreate()")
         // This check runs before registering, so an early finish leaves no receiver. The
         // unregister in onDestroy then throws IllegalArgumentException, which is caught there.
-        if (!SharedCommonUtils.isSignedIn(this)) {
+        if (!SamsungAccountUtils.isSignedIn(this)) {
             Toast.makeText(this, getString(R.string.sa_see_if_you_have_a_samsung_account), Toast.LENGTH_SHORT).show()
             finish()
             return
@@ -127,7 +128,7 @@ class ConfirmRelayActivity : AppCompatActivity() {
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         SALog.i(TAG, "onNewIntent()")
-        if (!SharedCommonUtils.isSignedIn(this)) {
+        if (!SamsungAccountUtils.isSignedIn(this)) {
             Toast.makeText(this, getString(R.string.sa_see_if_you_have_a_samsung_account), Toast.LENGTH_SHORT).show()
             finish()
             return

@@ -310,7 +310,7 @@ internal class WatchRequestImpl(context: Context) : WatchRequest {
 
         optContext?.let { context ->
             if (SharedCommonUtils.isSamsungDevice()) {
-                if (SharedCommonUtils.isSignedIn(context)) {
+                if (SamsungAccountUtils.isSignedIn(context)) {
                     val nodeId = bundle?.getString("node_id", "")
                     requestAuthCode(bundle, nodeId)
                 } else {
