@@ -56,11 +56,11 @@ object ImageOnWatchManager {
             val bitmap = asset?.let { imageAsset -> loadBitmapFromAsset(imageAsset) }
 
             val item = GalleryItem(
-                    itemId = it.getLong("item_id", 0L),
-                    itemName = it.getString("item_name") ?: "",
-                    countAlbumStory = it.getInt("count_album_story", 0),
-                    idAlbumPhone = it.getLong("key_album_phone_id", 0L),
-                    idAlbumWatch = it.getLong("key_album_watch_id", 0L),
+                    roomId = it.getLong("item_id", 0L),
+                    nameAlbum = it.getString("item_name") ?: "",
+                    count = it.getInt("count_album_story", 0),
+                    phoneAlbumId = it.getLong("key_album_phone_id", 0L),
+                    watchAlbumId = it.getLong("key_album_watch_id", 0L),
                     albumType = it.getInt("key_album_type", 4),
                     dateAdded = it.getLong("date_added", 0L),
                     isFavorite = it.getBoolean("is_favorite", false),

@@ -46,7 +46,7 @@ class SyncReceiver : BroadcastReceiver() {
 
         val actionRequestModel =
             ActionRequestModel(
-                uuidResponseList = uuidList,
+                uuidList = uuidList,
                 type = type!!,
                 actionTime = time,
                 data = data,
@@ -78,12 +78,12 @@ class SyncReceiver : BroadcastReceiver() {
         val snoozeTime = intent.getLongExtra("snooze_time", 0L)
 
         val notificationRequestModel = NotificationRequestModel(
-            _id = id,
+            id = id,
             uuid = uuid,
             eventStatus = eventStatus,
             repeatType = repeatType,
             eventType = eventType,
-            rrule = rrule,
+            rRule = rrule,
             title = title,
             notificationBody = notificationBody,
             notificationTime = notificationTime,

@@ -1083,7 +1083,7 @@ object ReminderDao {
         // dirtyForGroupShare and isDeletedForGroupShare are always 0 here, whatever the stored
         // columns hold.
         return ReminderV116(
-            columnId = id,
+            id = id,
             uuid = uuid,
             cloudUuid = cloudUuid,
             calendarUuid = calendarUuid,
