@@ -138,7 +138,7 @@ object MusicSettingsCompanion {
             connect = connected,
             nodeId = nodeId,
             btAddr = btAddress,
-            deviceType = type
+            type = type
         )
         manager.onDeviceConnectionStateChanged(nodeId, btAddress, connected)
     }

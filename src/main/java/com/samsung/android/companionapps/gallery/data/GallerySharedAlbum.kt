@@ -73,10 +73,10 @@ class GallerySharedAlbum constructor(context: Context) {
                             val item = AlbumData(
                                 id = constructedId,
                                 title = getString(title),
-                                dateModified = getLong(modifiedTimeCol),
-                                size = getInt(nbMediaCol),
-                                isMdeAlbum = true,
-                                isOwnedByMe = getInt(ownerCol) == 1,
+                                updated = getLong(modifiedTimeCol),
+                                count = getInt(nbMediaCol),
+                                isShared = true,
+                                isSharedAlbumOwner = getInt(ownerCol) == 1,
                                 isFamilyAlbum = getInt(familyAlbumCol) == 0
                                                )
                             tempAlbums.put(constructedId, item)

@@ -150,7 +150,7 @@ class BackupRestoreManager {
                     val restoreDir = BackupRestoreUtils.getRestoreDirPath(context)
                     val preferenceFilePath = BackupRestoreUtils.getGalleryRestorePreferenceFilePath(
                         restoreDir,
-                        purePhoneId = deviceId
+                        deviceId = deviceId
                     )
                     if (preferenceFilePath != null) {
                         BackupRestoreUtils.restorePreferenceFile(

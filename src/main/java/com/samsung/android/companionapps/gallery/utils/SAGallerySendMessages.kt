@@ -41,7 +41,7 @@ object SAGallerySendMessages {
             putBoolean("reset_sync_data", resetSyncData)
             putLong("plugin_version", SAGalleryAppFeatures.getCurrentAppVersion(context))
             putBoolean("is-samsung-device", SharedCommonUtils.isSamsungDevice())
-        }.sendData(context, "sendWelcomeMessage", TAG, resultListener = {
+        }.sendData(context, "sendWelcomeMessage", TAG, action = {
             Log.i(TAG, "Success dataItem = $it")
         })
     }

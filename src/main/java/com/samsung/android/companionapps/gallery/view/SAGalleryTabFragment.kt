@@ -114,7 +114,7 @@ class SAGalleryTabFragment : Fragment() {
 
         val title = mViewType.emptyText
         val description = mViewType.emptyDescription
-        listView.setEmptyViewInfo(emptyText = title, emptyDescription = description)
+        listView.setEmptyViewInfo(emptyText = title, subText = description)
         // Type 3 registers no empty-view stub.
         if (mViewType.id != 3) {
             listView.setEmptyView(view.findViewById(R.id.stub_no_items), true)

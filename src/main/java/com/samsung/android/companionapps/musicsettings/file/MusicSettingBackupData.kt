@@ -69,7 +69,7 @@ class MusicSettingBackupData(
             shuffle = shuffle,
             repeat = repeat,
             recent = recentIndex,
-            tracks = tracks
+            musicList = tracks
         )
         val saveData = Gson().toJson(msgData)
         logger.w { "saveSetting: $saveData" }

@@ -41,10 +41,10 @@ class CustomizedServiceInfoSync: JobIntentService() {
         if (this.needToUpdate()) {
             val messageSender = SaMessageSender
             val context = this.context
-            // toBundle(false) reads preferences, so it never returns null here. forceSend is
+            // toBundle(false) reads preferences, so it never returns null here. isCustomizationData is
             // passed as true.
             messageSender.sendMessage(context, MessageBundleCreator.
-            createCustomizedServiceCollectionBundle(mCustomizedServiceInfo.toBundle(false)), forceSend = true)
+            createCustomizedServiceCollectionBundle(mCustomizedServiceInfo.toBundle(false)), isCustomizationData = true)
         }
     }
 
