@@ -30,7 +30,7 @@ object LogHelper {
         BLog.i(tag, prefix + message)
     }
 
-    fun infoLog(prefix: String, message: String, tag: String) {
+    fun infoLog(prefix: String, message: String?, tag: String) {
         Log.i(tag, prefix + message)
     }
 

@@ -17,7 +17,7 @@ import java.util.HashMap
 
 object MessageLog {
 
-    fun logError(prefix: String, message: String, tag: String) {
+    fun logError(prefix: String, message: String?, tag: String) {
         SALog.e(tag, "$prefix$message")
     }
 
