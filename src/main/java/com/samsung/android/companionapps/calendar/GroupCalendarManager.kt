@@ -64,7 +64,7 @@ object GroupCalendarManager {
         container.requesterName = intent.getStringExtra("group_requester_name") ?: ""
         container.memberName = intent.getStringExtra("group_member_name") ?: ""
         // An absent extra reads as false.
-        container.mine = intent.getBooleanExtra("group_is_mine", false)
+        container.isMine = intent.getBooleanExtra("group_is_mine", false)
 
         val sender = MessageSender(context)
         sender.sendNotificationMessage(container) { _, result ->

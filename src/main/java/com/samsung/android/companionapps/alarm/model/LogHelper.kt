@@ -72,7 +72,7 @@ object LogHelper {
         return start + end
     }
 
-    fun concatWithBoolean(value: String, start: String, end: String, flag: Boolean): String {
+    fun concatWithBoolean(value: String, start: String?, end: String, flag: Boolean?): String {
         return value + start + end + flag
     }
 

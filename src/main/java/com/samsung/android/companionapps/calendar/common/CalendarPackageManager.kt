@@ -29,7 +29,7 @@ class CalendarPackageManager(
             context
         )
         val calendarInfo = PackageMessage()
-        calendarInfo.install =
+        calendarInfo.isInstall =
             CalendarPackageInfo.INSTANCE.isInstalled
         calendarInfo.type = "/c_calendar/calendar_package"
         // The send runs off the calling thread, and the callback logs the result for each node.

@@ -38,7 +38,7 @@ class WearablePackageManager(private val context: Context) {
         mCoroutineScope.launch {
             mMessageSender.sendMessage(
                 message
-            ) { node: String?, success: Boolean ->
+            ) { node: String?, success: Boolean? ->
                 CLogger.i(
                     TAG, "send to " + node + " success: " + success
                 )
