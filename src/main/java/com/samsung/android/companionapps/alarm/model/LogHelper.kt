@@ -30,7 +30,7 @@ object LogHelper {
         BLog.i(tag, prefix + message)
     }
 
-    fun infoLog(prefix: String, message: String, tag: String) {
+    fun infoLog(prefix: String, message: String?, tag: String) {
         Log.i(tag, prefix + message)
     }
 
@@ -72,7 +72,7 @@ object LogHelper {
         return start + end
     }
 
-    fun concatWithBoolean(value: String, start: String, end: String, flag: Boolean): String {
+    fun concatWithBoolean(value: String, start: String?, end: String, flag: Boolean?): String {
         return value + start + end + flag
     }
 
@@ -119,11 +119,11 @@ object LogHelper {
         SaContactB2LogUtil.w(key, builder.toString())
     }
 
-    fun logWithCompanion(value: String, key: String, message: CLogger.Companion, tag: String) {
+    fun logWithCompanion(value: String, key: String?, message: CLogger.Companion, tag: String) {
         message.e(tag, value + key)
     }
 
-    fun debugInfoWithException(value: String, key: String, tag: Debug, exception: Exception) {
+    fun debugInfoWithException(value: String, key: String?, tag: Debug, exception: Exception) {
         tag.logi(exception, value + key)
     }
 
