@@ -15,10 +15,9 @@ object WatchDumpManager {
     var runningBTChannel: ChannelClient.Channel? = null
     var isWatchDisconnected = false
 
-    fun getContext(): Context {
-        // Throws unless setContext() ran first; check isContextInitialized() beforehand.
-        return mContext!!
-    }
+    // Throws unless setContext() ran first; check isContextInitialized() beforehand.
+    val context: Context
+        get() = mContext!!
 
     fun setContext(context: Context) {
         mContext = context

@@ -5,7 +5,7 @@ import com.samsung.android.plugin.sharedlib.log.LongLifeLogger
 
 object BPLog : WSLog() {
 
-    override fun getTAG(): String = "[BatteryProvider]"
+    override val TAG: String = "[BatteryProvider]"
 
     /**
      * Both LI overloads always pass Category.BP, so callers never choose the log category.

@@ -6,7 +6,5 @@ import com.samsung.android.companionservice.watchstatus.WSLog
  * Logger for the Bixby request code. Every message carries the [BixbyRequest] tag.
  */
 object BRLog : WSLog() {
-    override fun getTAG(): String? {
-        return "[BixbyRequest]"
-    }
+    override val TAG: String = "[BixbyRequest]"
 }

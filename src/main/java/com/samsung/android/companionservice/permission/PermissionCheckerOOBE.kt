@@ -20,7 +20,7 @@ class PermissionCheckerOOBE(
     activity: FragmentActivity?
 ) : PermissionCheckerBase(listener, activity) {
 
-    private val TAG = "PermissionCheckerOOBE"
+    override val TAG = "PermissionCheckerOOBE"
     private var permissionGuideDialog: AlertDialog? = null
     /**
      * Denying any of these reports permissionDenied. Denying any other permission leads only to
@@ -132,10 +132,6 @@ class PermissionCheckerOOBE(
 
     }
 
-    override fun getTAG(): String {
-        return TAG
-    }
-
     /**
      * A single denied mandatory permission is enough to report permissionDenied. With an empty
      * mandatory set, the result is always permissionCheckSkip, even if optional permissions were
@@ -185,7 +181,7 @@ class PermissionCheckerOOBE(
     override fun showPermissionDialogBox(deniedPermissions: Set<String>) {
         val popupItemView = getPopupItemView(deniedPermissions)
         if (popupItemView != null) {
-            val activity: Activity? = getActivity()
+            val activity: Activity? = this.activity
 
             if (activity != null) {
                 // The dialog cannot be dismissed by back or by an outside touch, so the user must

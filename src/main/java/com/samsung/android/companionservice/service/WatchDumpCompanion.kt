@@ -357,14 +357,14 @@ public class WatchDumpCompanion : BaseCompanion(),
                 // The zip is checked for an "extralog" entry before it is renamed, because the
                 // lookup path is built from fileName. After the rename that path no longer exists.
                 isExtraLogSent = WatchDumpUtils.isFileExistInZipFile(
-                    "extralog", WatchDumpUtils.getInternalGearLogDirectory() + fileName
+                    "extralog", WatchDumpUtils.internalGearLogDirectory + fileName
                 )
                 // An existing gear_dump.zip is deleted first so the rename target is free.
-                WatchDumpUtils.deleteFileIfExist(File(WatchDumpUtils.getInternalGearLogDirectory(), "gear_dump.zip"))
+                WatchDumpUtils.deleteFileIfExist(File(WatchDumpUtils.internalGearLogDirectory, "gear_dump.zip"))
                 WatchDumpUtils.renameFile(
-                    WatchDumpUtils.getInternalGearLogDirectory(), fileName, "gear_dump.zip"
+                    WatchDumpUtils.internalGearLogDirectory, fileName, "gear_dump.zip"
                 )
-                if (!WatchDumpManager.isWatchDisconnected()) {
+                if (!WatchDumpManager.isWatchDisconnected) {
                     // The broadcast carries filePath joined with the fixed name gear_dump.zip.
                     sendingBroadcastToSamsungMember(1, "$filePath${"gear_dump.zip"}", "")
                 } else {
@@ -381,11 +381,11 @@ public class WatchDumpCompanion : BaseCompanion(),
                 WatchDumpType.MainWatchDump.value
             ) {
                 isExtraLogSent = WatchDumpUtils.isFileExistInZipFile(
-                    "extralog", WatchDumpUtils.getInternalGearLogDirectory() + fileName
+                    "extralog", WatchDumpUtils.internalGearLogDirectory + fileName
                 )
-                WatchDumpUtils.deleteFileIfExist(File(WatchDumpUtils.getInternalGearLogDirectory(), "gear_dump.zip"))
+                WatchDumpUtils.deleteFileIfExist(File(WatchDumpUtils.internalGearLogDirectory, "gear_dump.zip"))
                 WatchDumpUtils.renameFile(
-                    WatchDumpUtils.getInternalGearLogDirectory(), fileName, "gear_dump.zip"
+                    WatchDumpUtils.internalGearLogDirectory, fileName, "gear_dump.zip"
                 )
                 WatchDumpLog.LI(
                     TAG,
@@ -405,7 +405,7 @@ public class WatchDumpCompanion : BaseCompanion(),
             WatchDumpUtils.deleteFileIfExist(
                 File(
                     WatchDumpUtils.getGearLogDirectory(context),
-                    WatchDumpManager.getLogFileName()
+                    WatchDumpManager.logFileName
                 )
             )
         }
@@ -452,9 +452,9 @@ public class WatchDumpCompanion : BaseCompanion(),
         // extra_dump.zip in the same call.
         if (watchDumpPreferenceUtils.triggerPoint == WatchDumpTriggerPoint.IssueTracker.value) {
             if (watchDumpPreferenceUtils.watchDumpType == WatchDumpType.ExtraWatchDump.value) {
-                WatchDumpUtils.deleteFileIfExist(File(WatchDumpUtils.getInternalGearLogDirectory(), "extra_dump.zip"))
+                WatchDumpUtils.deleteFileIfExist(File(WatchDumpUtils.internalGearLogDirectory, "extra_dump.zip"))
                 WatchDumpUtils.renameFile(
-                    WatchDumpUtils.getInternalGearLogDirectory(), fileName, "extra_dump.zip"
+                    WatchDumpUtils.internalGearLogDirectory, fileName, "extra_dump.zip"
                 )
                 // The extra dump is sent with no_extra_log set to false because it is the last
                 // part of the dump.
@@ -938,7 +938,7 @@ public class WatchDumpCompanion : BaseCompanion(),
                 "Not in right phase"
             )
         } else {
-            val channel: Channel? = WatchDumpManager.getRunningBTChannel()
+            val channel: Channel? = WatchDumpManager.runningBTChannel
             if (channel != null) {
                 WatchDumpLog.LI(
                     TAG,
@@ -948,7 +948,7 @@ public class WatchDumpCompanion : BaseCompanion(),
                 Wearable.getChannelClient(context).close(channel)
                 // Clearing the stored channel prevents a second stop from closing the same channel
                 // again.
-                WatchDumpManager.setRunningBTChannel(null)
+                WatchDumpManager.runningBTChannel = null
             } else {
                 WatchDumpLog.LI(
                     TAG,
@@ -1033,10 +1033,10 @@ public class WatchDumpCompanion : BaseCompanion(),
                 // to Samsung Members in the completion and error paths.
                 if (watchDumpPreferenceUtils.triggerPoint ==
                     WatchDumpTriggerPoint.SamsungMembers.value &&
-                    !WatchDumpManager.isWatchDisconnected()
+                    !WatchDumpManager.isWatchDisconnected
                 ) {
                     // The flag is set before the broadcast, so later paths see it.
-                    WatchDumpManager.setWatchDisconnected(true)
+                    WatchDumpManager.isWatchDisconnected = true
                     WatchDumpLog.i(
                         TAG, "onConnectionStateChanged() : " +
                                 "Changed value : isWatchDisconnected() : ${WatchDumpManager
@@ -1065,7 +1065,7 @@ public class WatchDumpCompanion : BaseCompanion(),
                         WatchDumpPhase.WATCH_COLLECTING_LOGS.value
                     ) {
                         onWatchDumpErrorOccurred(
-                            WatchDumpManager.getNodeId(), "Error : Watch disconnected"
+                            WatchDumpManager.nodeId, "Error : Watch disconnected"
                         )
                     }
                 }
@@ -1112,7 +1112,7 @@ public class WatchDumpCompanion : BaseCompanion(),
             ) {
                 // While the disconnect flag is set, the failure broadcast is skipped, because the
                 // disconnect broadcast has already been sent.
-                if (!WatchDumpManager.isWatchDisconnected()) {
+                if (!WatchDumpManager.isWatchDisconnected) {
                     sendingBroadcastToSamsungMember(0, "", errorMessage)
                 } else {
                     WatchDumpLog.LI(
@@ -1247,7 +1247,7 @@ public class WatchDumpCompanion : BaseCompanion(),
                 WatchDumpUtils.deleteFileIfExist(
                     File(
                         WatchDumpUtils.getGearLogDirectory(context),
-                        WatchDumpManager.getLogFileName()
+                        WatchDumpManager.logFileName
                     )
                 )
             }
@@ -1302,7 +1302,7 @@ public class WatchDumpCompanion : BaseCompanion(),
         // about the error. A later stop then finds nothing to close.
         watchDumpPreferenceUtils.setWatchDumpPhase(WatchDumpPhase.IDLE.value)
         // The channel reference is dropped even if it was never set.
-        WatchDumpManager.setRunningBTChannel(null)
+        WatchDumpManager.runningBTChannel = null
         watchDumpListener?.onWatchDumpPhaseChange(WatchDumpPhase.IDLE.value)
         if (watchDumpPreferenceUtils.triggerPoint ==
             WatchDumpTriggerPoint.HiddenMenu.value
@@ -1320,7 +1320,7 @@ public class WatchDumpCompanion : BaseCompanion(),
             if (watchDumpPreferenceUtils.watchDumpType ==
                 WatchDumpType.MainWatchDump.value
             ) {
-                if (!WatchDumpManager.isWatchDisconnected()) {
+                if (!WatchDumpManager.isWatchDisconnected) {
                     sendingBroadcastToSamsungMember(0, "", errorMessage)
                 } else {
                     WatchDumpLog.LI(
@@ -1340,7 +1340,7 @@ public class WatchDumpCompanion : BaseCompanion(),
             WatchDumpUtils.deleteFileIfExist(
                 File(
                     WatchDumpUtils.getGearLogDirectory(context),
-                    WatchDumpManager.getLogFileName()
+                    WatchDumpManager.logFileName
                 )
             )
         }
@@ -1505,7 +1505,7 @@ public class WatchDumpCompanion : BaseCompanion(),
             // result of this run.
             WatchDumpUtils.deleteFileIfExist(
                 File(
-                    WatchDumpUtils.getInternalGearLogDirectory(),
+                    WatchDumpUtils.internalGearLogDirectory,
                     "gear_dump.zip"
                 )
             )
@@ -1515,13 +1515,13 @@ public class WatchDumpCompanion : BaseCompanion(),
         ) {
             WatchDumpUtils.deleteFileIfExist(
                 File(
-                    WatchDumpUtils.getInternalGearLogDirectory(),
+                    WatchDumpUtils.internalGearLogDirectory,
                     "gear_dump.zip"
                 )
             )
             WatchDumpUtils.deleteFileIfExist(
                 File(
-                    WatchDumpUtils.getInternalGearLogDirectory(),
+                    WatchDumpUtils.internalGearLogDirectory,
                     "extra_dump.zip"
                 )
             )
@@ -1632,7 +1632,7 @@ public class WatchDumpCompanion : BaseCompanion(),
                     ), WatchDumpHelper.getNodeId()
                 )
                 watchDumpMessageSender.sendBugReportHostInformationMessage(
-                    WatchDumpManager.getSocketPort(), ipAddress
+                    WatchDumpManager.socketPort, ipAddress
                 )
             } catch (e: Exception) {
                 WatchDumpLog.LI(
@@ -1662,7 +1662,7 @@ public class WatchDumpCompanion : BaseCompanion(),
             serverSocket = ServerSocket(0)
             // The port is set before the server is created so that the host information message
             // can read it.
-            WatchDumpManager.setSocketPort(serverSocket!!.localPort)
+            WatchDumpManager.socketPort = serverSocket!!.localPort
             WatchDumpLog.LI(
                 TAG, "startWatchDumpSocketServer()",
                 "Server socket is running on port : ${serverSocket?.localPort}"
@@ -1676,7 +1676,7 @@ public class WatchDumpCompanion : BaseCompanion(),
                 watchDumpPreferenceUtils.triggerPoint,
                 watchDumpPreferenceUtils.watchDumpType,
                 watchDumpPreferenceUtils.getWatchDumpFileSizeFromWatch(),
-                WatchDumpManager.getLogFileName(),
+                WatchDumpManager.logFileName,
                 serverSocket as ServerSocket
             )
             // start is called only after the server has been assigned, so a later stop can reach
@@ -1820,7 +1820,7 @@ public class WatchDumpCompanion : BaseCompanion(),
         if (watchDumpThroughChannelRequested.compareAndSet(false, true)) {
             // The failure callback routes to the normal error path using the node id held by
             // WatchDumpManager.
-            sendBugReportThroughChannelRequestMessage { onWatchDumpError(WatchDumpManager.getNodeId(), it) }
+            sendBugReportThroughChannelRequestMessage { onWatchDumpError(WatchDumpManager.nodeId, it) }
         }
         if (wifiDirectDisconnected.compareAndSet(false, true)) {
             // The disconnect uses the same once-per-run guard as the completion path.

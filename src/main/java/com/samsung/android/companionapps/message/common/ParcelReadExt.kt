@@ -7,3 +7,6 @@ import android.os.Parcel
  * the next string, a null one as the text "null" (as MessageLog does).
  */
 fun Parcel.readParcelString(): String = "${readString()}"
+
+/** The extension form of MessageLog.readParcelString(name, parcel) called on the field's name. */
+fun String.readParcelString(parcel: Parcel): String = MessageLog.readParcelString(this, parcel)

@@ -359,7 +359,7 @@ class WatchDumpMessageReceiver : WearableListenerService() {
         WatchDumpManager.runningBTChannel = null
 
         // Check if we have context
-        if (!WatchDumpManager.isContextInitialized) {
+        if (!WatchDumpManager.isContextInitialized()) {
             WatchDumpLog.LI(
                 TAG,
                 "onChannelOpened()",
@@ -380,7 +380,7 @@ class WatchDumpMessageReceiver : WearableListenerService() {
                 // bug_report_filename message. That message has to arrive before the watch opens
                 // the channel, or the file lands under whatever name was stored last.
                 val file = WatchDumpUtils.getWatchDumpFile(
-                    path = WatchDumpManager.logFilePath,
+                    filePath = WatchDumpManager.logFilePath,
                     fileName = WatchDumpManager.logFileName
                 )
 
@@ -533,7 +533,7 @@ class WatchDumpMessageReceiver : WearableListenerService() {
                     )
                     // The channel is closed only when a context exists, but the listener is told
                     // about the error either way.
-                    if (WatchDumpManager.isContextInitialized) {
+                    if (WatchDumpManager.isContextInitialized()) {
                         channelClient.close(channel)
                     }
 
@@ -548,7 +548,7 @@ class WatchDumpMessageReceiver : WearableListenerService() {
                         "Error : Watch dump failed because user cancelled"
                     )
 
-                    if (WatchDumpManager.isContextInitialized) {
+                    if (WatchDumpManager.isContextInitialized()) {
                         channelClient.close(channel)
                     }
 
@@ -560,10 +560,10 @@ class WatchDumpMessageReceiver : WearableListenerService() {
                     // All four manager fields must be set, since the file, the listener's node id
                     // and the preferences all depend on them. If any is missing, only the
                     // "variables are lost" error is reported and the channel is not closed here.
-                    if (WatchDumpManager.isContextInitialized
-                        && WatchDumpManager.isNodeIdInitialized
-                        && WatchDumpManager.isLogFileNameInitialized
-                        && WatchDumpManager.isLogFilePathInitialized
+                    if (WatchDumpManager.isContextInitialized()
+                        && WatchDumpManager.isNodeIdInitialized()
+                        && WatchDumpManager.isLogFileNameInitialized()
+                        && WatchDumpManager.isLogFilePathInitialized()
                     ) {
                         val file = File(
                             WatchDumpManager.logFilePath,
@@ -574,7 +574,7 @@ class WatchDumpMessageReceiver : WearableListenerService() {
                         val sizeInMB = WatchDumpUtils.getFileSize(file)
                         val sharedPreferenceUtils =
                             WatchDumpPreferenceUtils(
-                                context = WatchDumpManager.context
+                                mContext = WatchDumpManager.context
                             )
 
                         // The preferences must be initialised before the trigger point, mode and
@@ -652,7 +652,7 @@ class WatchDumpMessageReceiver : WearableListenerService() {
                             // into.
                             val isCopied = WatchDumpUtils.copyLogToInternalGearLogDirectory(
                                 context = WatchDumpManager.context,
-                                logFileName = WatchDumpManager.logFileName
+                                fileName = WatchDumpManager.logFileName
                             )
 
                             if (isCopied) {
@@ -661,7 +661,7 @@ class WatchDumpMessageReceiver : WearableListenerService() {
                                 watchDumpListener?.onWatchDumpCompletedThroughChannel(
                                     WatchDumpManager.nodeId,
                                     WatchDumpManager.logFileName,
-                                    logFilePath = WatchDumpUtils.internalGearLogDirectory
+                                    filePath = WatchDumpUtils.internalGearLogDirectory
                                 )
                             } else {
                                 WatchDumpLog.LI(
@@ -687,7 +687,7 @@ class WatchDumpMessageReceiver : WearableListenerService() {
 
                             val isCopied = WatchDumpUtils.copyLogToInternalGearLogDirectory(
                                 context = WatchDumpManager.context,
-                                logFileName = WatchDumpManager.logFileName
+                                fileName = WatchDumpManager.logFileName
                             )
 
                             if (isCopied) {
@@ -696,7 +696,7 @@ class WatchDumpMessageReceiver : WearableListenerService() {
                                 watchDumpListener?.onWatchDumpCompletedThroughChannel(
                                     WatchDumpManager.nodeId,
                                     WatchDumpManager.logFileName,
-                                    logFilePath = WatchDumpUtils.internalGearLogDirectory
+                                    filePath = WatchDumpUtils.internalGearLogDirectory
                                 )
                             } else {
                                 WatchDumpLog.LI(
@@ -720,7 +720,7 @@ class WatchDumpMessageReceiver : WearableListenerService() {
 
                             val isCopied = WatchDumpUtils.copyLogToInternalGearLogDirectory(
                                 context = WatchDumpManager.context,
-                                logFileName = WatchDumpManager.logFileName
+                                fileName = WatchDumpManager.logFileName
                             )
 
                             if (isCopied) {
@@ -729,7 +729,7 @@ class WatchDumpMessageReceiver : WearableListenerService() {
                                 watchDumpListener?.onWatchDumpCompletedThroughChannel(
                                     WatchDumpManager.nodeId,
                                     WatchDumpManager.logFileName,
-                                    logFilePath = WatchDumpUtils.internalGearLogDirectory
+                                    filePath = WatchDumpUtils.internalGearLogDirectory
                                 )
                             } else {
                                 WatchDumpLog.LI(

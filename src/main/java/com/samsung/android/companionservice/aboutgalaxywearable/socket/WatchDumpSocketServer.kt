@@ -148,7 +148,7 @@ class WatchDumpSocketServer(
                                 WatchDumpLog.LI(
                                     TAG,
                                     "run()",
-                                    "File copied to internal gear log directory, logFilePath : ${WatchDumpUtils.getInternalGearLogDirectory()}"
+                                    "File copied to internal gear log directory, logFilePath : ${WatchDumpUtils.internalGearLogDirectory}"
                                 )
 
                                 WatchDumpLog.LI(
@@ -156,7 +156,7 @@ class WatchDumpSocketServer(
                                     "run()",
                                     "Copied file size : ${WatchDumpUtils.getFileSize(
                                         File(
-                                            WatchDumpUtils.getInternalGearLogDirectory(),
+                                            WatchDumpUtils.internalGearLogDirectory,
                                             logFileName
                                         )
                                     )}"
@@ -168,7 +168,7 @@ class WatchDumpSocketServer(
                                     true,
                                     0,
                                     logFileName,
-                                    WatchDumpUtils.getInternalGearLogDirectory()
+                                    WatchDumpUtils.internalGearLogDirectory
                                 )
 
                             } else {
@@ -199,7 +199,7 @@ class WatchDumpSocketServer(
                                     WatchDumpLog.LI(
                                         TAG,
                                         "run()",
-                                        "File copied to internal gear log directory, logFilePath : ${WatchDumpUtils.getInternalGearLogDirectory()}"
+                                        "File copied to internal gear log directory, logFilePath : ${WatchDumpUtils.internalGearLogDirectory}"
                                     )
 
                                     WatchDumpLog.LI(
@@ -207,7 +207,7 @@ class WatchDumpSocketServer(
                                         "run()",
                                         "Copied file size : ${WatchDumpUtils.getFileSize(
                                             File(
-                                                WatchDumpUtils.getInternalGearLogDirectory(),
+                                                WatchDumpUtils.internalGearLogDirectory,
                                                 logFileName
                                             )
                                         )}"
@@ -219,7 +219,7 @@ class WatchDumpSocketServer(
                                         true,
                                         0,
                                         logFileName,
-                                        WatchDumpUtils.getInternalGearLogDirectory()
+                                        WatchDumpUtils.internalGearLogDirectory
                                     )
 
                                 } else {
@@ -249,7 +249,7 @@ class WatchDumpSocketServer(
                                 WatchDumpLog.LI(
                                     TAG,
                                     "run()",
-                                    "File copied to internal gear log directory, logFilePath : ${WatchDumpUtils.getInternalGearLogDirectory()}"
+                                    "File copied to internal gear log directory, logFilePath : ${WatchDumpUtils.internalGearLogDirectory}"
                                 )
 
                                 WatchDumpLog.LI(
@@ -257,7 +257,7 @@ class WatchDumpSocketServer(
                                     "run()",
                                     "Copied file size : ${WatchDumpUtils.getFileSize(
                                         File(
-                                            WatchDumpUtils.getInternalGearLogDirectory(),
+                                            WatchDumpUtils.internalGearLogDirectory,
                                             logFileName
                                         )
                                     )}"
@@ -269,7 +269,7 @@ class WatchDumpSocketServer(
                                     true,
                                     0,
                                     logFileName,
-                                    WatchDumpUtils.getInternalGearLogDirectory()
+                                    WatchDumpUtils.internalGearLogDirectory
                                 )
 
                             } else {
@@ -387,7 +387,7 @@ class WatchDumpSocketServer(
     fun stopFileTransfer(){
         if(isFileTransferOngoing) {
             WatchDumpLog.LI(TAG, "stopFileTransfer()", "Stopping")
-            WatchDumpUtils.setShouldStopTransfer(true)
+            WatchDumpUtils.shouldStopTransfer = true
         } else {
             WatchDumpLog.LI(TAG, "stopFileTransfer()", "Transfer not ongoing")
         }

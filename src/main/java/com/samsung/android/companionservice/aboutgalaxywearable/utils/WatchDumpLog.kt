@@ -4,9 +4,7 @@ import com.samsung.android.companionservice.watchstatus.WSLog
 import com.samsung.android.plugin.sharedlib.log.LongLifeLogger
 
 object WatchDumpLog : WSLog() {
-    override fun getTAG(): String {
-        return "[WatchDump]"
-    }
+    override val TAG: String = "[WatchDump]"
 
     /**
      * Every L* method here files its entry under the WatchDump category, so callers never pass

@@ -35,7 +35,7 @@ class NotificationSettings(
         set(value) {
             field = value
 
-            showPhoneNotificationsOnWatch.powerSavingMode = value
+            showPhoneNotificationsOnWatch.setPowerSavingMode(value)
             advancedSettings.powerSavingMode = value
         }
     var muteNotificationsOnPhone: Boolean = muteNotificationsOnPhone

@@ -39,7 +39,7 @@ internal class GalaxyWearableLogger {
 
     private fun createGalaxyWearableLogFile() : File {
         // The name is fixed, so each dump overwrites the previous zip.
-        val gwLogZipFile = File(LongLifeLogger.getInternalGearLogDirectory(), GW_ZIP_FILE_NAME)
+        val gwLogZipFile = File(LongLifeLogger.internalGearLogDirectory, GW_ZIP_FILE_NAME)
         val gwLogZipFileDir = gwLogZipFile.parentFile
         if (gwLogZipFileDir != null && !gwLogZipFileDir.exists()) {
             gwLogZipFileDir.mkdirs()

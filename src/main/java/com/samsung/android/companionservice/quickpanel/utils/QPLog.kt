@@ -13,9 +13,7 @@ import java.nio.charset.StandardCharsets
  * mask through unchanged.
  */
 object QPLog : WSLog() {
-    override fun getTAG(): String {
-        return "[QuickPanel]"
-    }
+    override val TAG: String = "[QuickPanel]"
 
     private val CATEGORY = LongLifeLogger.Category.QuickPanel
 

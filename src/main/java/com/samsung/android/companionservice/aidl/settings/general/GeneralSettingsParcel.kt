@@ -67,7 +67,7 @@ data class GeneralSettingsParcel(
             val compareInfoList = arrayListOf<LanguageInfo>()
             for (i in languageList.indices) {
                 if (!languageList[i].isDownloaded) {
-                    languageList[i].inDownloadProcess = false
+                    languageList[i].isInDownloadProcess = false
                     compareInfoList.add(languageList[i])
                 }
             }
@@ -124,14 +124,14 @@ data class GeneralSettingsParcel(
         while (i < useLanguageIds?.size!!) { // size of id list
             val languageId = languageList[position].languageId //  id from whole list
             if (languageId == useLanguageIds!![i]) { // if exists id in use list
-                languageList[position].used = true
+                languageList[position].isUsed = true
                 break
             }
             i++
         }
 
         if (i == useLanguageIds!!.size) { // not exists id in use list
-            languageList[position].used = false
+            languageList[position].isUsed = false
         }
     }
 
