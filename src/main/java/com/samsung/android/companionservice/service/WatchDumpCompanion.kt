@@ -1896,6 +1896,6 @@ public class WatchDumpCompanion : BaseCompanion(),
          */
         private var watchDumpListener: WatchDumpListener? = null
 
-        private const val TAG: String = "WatchDumpCompanion"
+        const val TAG: String = "WatchDumpCompanion"
     }
 }

@@ -346,7 +346,7 @@ class RestApiService {
         Log.d(DEBUG_TAG, "Backup File Token Request")
         RestApiConfig.BASE_URL = baseUrl
         // deviceId is used only in the log line below, not in the request.
-        val deviceId = BnRDeviceInfoUtils.deviceId.toString()
+        val deviceId = BnRDeviceInfoUtils.getDeviceId().toString()
         val filePath = backupDataItem?.filePath
         Log.d(DEBUG_TAG, "device_id: " + deviceId + "  File path:" + filePath)
         val service = BaseServiceGenerator().createService(

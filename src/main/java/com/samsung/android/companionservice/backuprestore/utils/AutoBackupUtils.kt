@@ -15,13 +15,13 @@ import com.samsung.android.companionservice.log.Log
  */
 object AutoBackupUtils {
     private const val TAG = " [BackupRestore] [AutoBackupUtils]"
-    private const val AUTO_BACKUP_STATE_NONE = 0
-    private const val AUTO_BACKUP_STATE_CHECKING_GEAR_READINESS = 1
-    private const val AUTO_BACKUP_STATE_GEAR_READY = 2
-    private const val AUTO_BACKUP_STATE_BACKUP_STARTED = 3
-    private const val AUTO_BACKUP_STATE_CANCEL_STARTED = 4
+    const val AUTO_BACKUP_STATE_NONE = 0
+    const val AUTO_BACKUP_STATE_CHECKING_GEAR_READINESS = 1
+    const val AUTO_BACKUP_STATE_GEAR_READY = 2
+    const val AUTO_BACKUP_STATE_BACKUP_STARTED = 3
+    const val AUTO_BACKUP_STATE_CANCEL_STARTED = 4
 
-    private const val AUTO_BACKUP_SCHEDULE = "_auto_backup_schedule"
+    const val AUTO_BACKUP_SCHEDULE = "_auto_backup_schedule"
     private var autoBackupState = AUTO_BACKUP_STATE_NONE
     private var autoBackupStartTime: Long = 0
 

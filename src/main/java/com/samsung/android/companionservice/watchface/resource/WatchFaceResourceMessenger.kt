@@ -69,10 +69,10 @@ import java.io.File
  * lateinit receiver, transporter and Wi-Fi helper are only assigned there.
  */
 class WatchFaceResourceMessenger(
-    private val context: Context,
+    val context: Context,
     scope: CoroutineScope,
     private val jobLauncher: WifiDirectDataJobLauncher,
-    private val transferStatusListener: WatchfaceTransportStatusListener,
+    val transferStatusListener: WatchfaceTransportStatusListener,
     override val ownScope: CoroutineScope = scope
 ) : IWatchFaceResourceEventListener, OnWatchFaceChannelListener, CoroutineScopeOwner {
 
@@ -90,7 +90,7 @@ class WatchFaceResourceMessenger(
     private lateinit var wifiDirectDataHelper: WifiDirectDataHelper
     private var resourceWorkerBuilder = ResourceWorkerBuilder()
 
-    private var oobeResourceListener: OOBEResourceListener? = null
+    var oobeResourceListener: OOBEResourceListener? = null
 
     private fun createWatchFaceChannelReceiver(): WatchFaceChannelReceiver {
         return WatchFaceChannelReceiver(this)
@@ -654,7 +654,7 @@ class WatchFaceResourceMessenger(
         val result = jobLauncher.launchJob(
             GalleryResourceTransferJob {
                 WFLog.d(TAG, "run GalleryResourceTransferJob")
-                wifiDirectDataHelper.favoriteId = favoriteId
+                wifiDirectDataHelper.setFavoriteId(favoriteId)
                 GalleryImageListAddRequestSender(context).send(deviceId, packageName, className,
                     favoriteId, images)
                 requestWifiFlagToWatch(deviceId, true, packageName, className)
@@ -722,7 +722,7 @@ class WatchFaceResourceMessenger(
 
     fun syncCustomizedDataFromWatchFaceManager(context: Context, favoriteId: Int) {
         WFLog.d(TAG, "syncWFMToWatch")
-        wifiDirectDataHelper.favoriteId = favoriteId
+        wifiDirectDataHelper.setFavoriteId(favoriteId)
         val watchFaceManagerSyncHelper = WatchFaceManagerSyncHelper(
             context,
             this
@@ -925,7 +925,7 @@ class WatchFaceResourceMessenger(
                     }
                 }
                 "file_status" -> {
-                    val stickerId = WatchFaceTransportingCache.stickerId
+                    val stickerId = WatchFaceTransportingCache.getStickerId()
                     // Status is forwarded only while a sticker is being sent.
                     if (stickerId.isNotEmpty()) {
                         listener.handleEmojiSendingStatus(stickerId, param)
@@ -941,12 +941,12 @@ class WatchFaceResourceMessenger(
                     } else {
                         emojiTransferStatusHelper.updateSendingStatus(param, "100")
                     }
-                    WatchFaceTransportingCache.stickerId = ""
+                    WatchFaceTransportingCache.setStickerId("")
                     listener.onRequestSendingCharacterEmojiComplete(param)
                 }
                 "aremoji_process" -> {
                     WFLog.d(TAG, "sendResourceEventCallback() : Progress updated $param")
-                    val sendingStickerId = WatchFaceTransportingCache.stickerId
+                    val sendingStickerId = WatchFaceTransportingCache.getStickerId()
                     if (sendingStickerId.isNotEmpty()) {
                         listener.onAREmojiSendingProgressUpdate(param.toInt())
                         emojiTransferStatusHelper.updateSendingStatus(sendingStickerId, param)
@@ -1181,7 +1181,7 @@ class WatchFaceResourceMessenger(
             return
         }
         ChannelAREmojiDataSender.resume(stickerId)
-        WatchFaceTransportingCache.stickerId = stickerId
+        WatchFaceTransportingCache.setStickerId(stickerId)
         sendResourceEventCallback("aremoji_process", "5")
         sendResourceEventCallback("file_status", emojiTransferStatusHelper.getEmojiSendingStatus(stickerId))
     }
@@ -1213,11 +1213,11 @@ class WatchFaceResourceMessenger(
         }
         // Clearing the current sticker makes a later `sendOptimizedArEmojiData` for it return
         // early as cancelled.
-        WatchFaceTransportingCache.stickerId = ""
+        WatchFaceTransportingCache.setStickerId("")
     }
 
     fun sendOptimizedArEmojiData(requestedStickerId: String) {
-        val stickerId = WatchFaceTransportingCache.stickerId
+        val stickerId = WatchFaceTransportingCache.getStickerId()
         WFLog.w(TAG, AR_TAG, " sendOptimizedArEmojiData $stickerId vs $requestedStickerId")
         // The optimized sticker is dropped if it was cancelled or replaced by a different sticker
         // while it was being prepared.
@@ -1240,7 +1240,7 @@ class WatchFaceResourceMessenger(
             WFLog.d(TAG, "sendOptimizedArEmojiData job launch result: $result")
         } else {
             sendResourceEventCallback("aremoji_process", "30")
-            sendArEmojiStickerViaBT(WatchFaceTransportingCache.stickerId)
+            sendArEmojiStickerViaBT(WatchFaceTransportingCache.getStickerId())
         }
     }
 

@@ -26,8 +26,8 @@ class ScreenShotResponseWorker(
             && ConnectionCompanionLinker.isWifiDirectRequested("watchface")) {
             // Clearing the sticker id makes a later AR emoji transfer response skip its completion
             // callback.
-            if(WatchFaceTransportingCache.stickerId.isNotEmpty()){
-                WatchFaceTransportingCache.stickerId = ""
+            if(WatchFaceTransportingCache.getStickerId().isNotEmpty()){
+                WatchFaceTransportingCache.setStickerId("")
             }
             wifiDirectDataHelper.disconnectWifiDirect()
         }

@@ -34,7 +34,7 @@ open class WifiTransferResponseWorker(private val request: IWatchFaceResourceEve
         // Any result other than 1, or an empty package name, ends handling without a callback.
         if (result == 1 && packageName.isNotEmpty()) {
             if (packageName == "com.samsung.android.watch.watchface.aremoji") {
-                val stickerId = WatchFaceTransportingCache.stickerId
+                val stickerId = WatchFaceTransportingCache.getStickerId()
                 WFLog.d(TAG, "handleTransferResponse() AREmoji Data Sent $stickerId")
                 // An empty sticker id suppresses the completion callback. The screenshot response
                 // leaves it empty when it clears it.
