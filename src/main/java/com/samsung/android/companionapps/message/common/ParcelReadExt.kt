@@ -8,5 +8,5 @@ import android.os.Parcel
  */
 fun Parcel.readParcelString(): String = "${readString()}"
 
-/** The extension form of MessageLog.readParcelString(name, parcel) called on the field's name. */
-fun String.readParcelString(parcel: Parcel): String = MessageLog.readParcelString(this, parcel)
+/** The form of MessageLog.readParcelString(name, parcel) called on the field's name; reads as above. */
+fun String.readParcelString(parcel: Parcel): String = parcel.readParcelString()
