@@ -155,7 +155,7 @@ class NotificationBridgeCallback(val context: Context) :
             if (pendingManager.isPhoneMuteByListenerHint()) {
                 HistoryUtil.addHistoryForRecentHistoryMenu(sbn, PendingState.PHONE_ALERT_MUTE)
             }
-            if (WatchFactory.isWatchSoundModeMute) {
+            if (WatchFactory.isWatchSoundModeMute()) {
                 HistoryUtil.addHistoryForRecentHistoryMenu(sbn, PendingState.MUTE_BY_WATCH_SOUND_MODE)
             }
         } catch (e: Exception) {

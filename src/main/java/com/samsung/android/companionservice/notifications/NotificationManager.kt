@@ -322,7 +322,7 @@ class NotificationManager(private val context: Context) {
     }
 
     fun isSupportShowDetails(target: Device): Boolean {
-        return getSettingsModel(target)?.isSupportShowDetails == true
+        return getSettingsModel(target)?.isSupportShowDetails() == true
     }
 
     @Subscribe

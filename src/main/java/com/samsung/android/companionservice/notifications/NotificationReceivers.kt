@@ -33,7 +33,7 @@ class NotificationReceivers(val context: Context) {
     }
 
     private fun setUserReceiver(profile: UserHandle? = null, userId: Int) {
-        if ((isSupportUserUnlocked || userId == 0) && userReceiverArray[userId] == null) {  // prevent overlapping
+        if ((isSupportUserUnlocked() || userId == 0) && userReceiverArray[userId] == null) {  // prevent overlapping
             val userReceiver = NotificationUserReceiver(context, userId)
             userReceiver.registerReceiver(profile)
             userReceiverArray.append(userId, userReceiver)

@@ -59,7 +59,7 @@ class PackageController(val context: Context) {
      */
     private fun disablePackageComponents(packageName: String) {
         PLog.d(TAG, "disablePackageComponents: $packageName")
-        if (pluginMessenger.isServiceBound) {
+        if (pluginMessenger.isServiceBound()) {
             pluginMessenger.disablePackageComponents(packageName)
         } else {
             PLog.d(TAG, "Binding to switch service with: $packageName")
@@ -78,7 +78,7 @@ class PackageController(val context: Context) {
      */
     private fun enablePackageComponents(packageName: String) {
         PLog.d(TAG, "enablePackageComponents: $packageName")
-        if (pluginMessenger.isServiceBound) {
+        if (pluginMessenger.isServiceBound()) {
             pluginMessenger.enablePackageComponents(packageName)
         } else {
             PLog.d(TAG, "Binding to switch service with: $packageName")

@@ -222,7 +222,7 @@ class NotificationCompanion : BaseCompanion() {
 
     fun isCmcStatusEnabled(target: Device): Boolean {
         // Returns false when the device has no apps model.
-        return if (manager.getAppsModel(target) != null) manager.getAppsModel(target)!!.isCmcStatusEnabled else false
+        return if (manager.getAppsModel(target) != null) manager.getAppsModel(target)!!.isCmcStatusEnabled() else false
     }
 
     fun isSupportEnhancedReadNotificationAloud(target: Device): Boolean {

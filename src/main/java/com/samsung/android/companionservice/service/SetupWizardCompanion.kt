@@ -282,7 +282,7 @@ class SetupWizardCompanion : BaseCompanion() {
                 } else if (step is ExitSetupStep) {
                     // Non-B2B models arm a 10 second fallback before sending completion. B2B
                     // models send completion with no fallback and rely on the watch report.
-                    if (!SetupWizardUtils.isB2BModel) {
+                    if (!SetupWizardUtils.isB2BModel()) {
                         processPhoneSetupWizardEnd(btAddress)
                     } else {
                         processPhoneSetupWizardEndWithoutTimeoutHandlerForB2B(btAddress)
@@ -325,7 +325,7 @@ class SetupWizardCompanion : BaseCompanion() {
                 HMLog.i(TAG, "currentStep : $currentStep")
                 if (currentStep != null) {
                     if (currentStep is ExitSetupStep && btAddress != null) {
-                        if (!SetupWizardUtils.isB2BModel) {
+                        if (!SetupWizardUtils.isB2BModel()) {
                             // Removing the pending fallback first keeps processWatchSetupWizardEnd
                             // from being scheduled to run again after this call.
                             mWatchSetupWizardTimeoutHandler.removeCallbacksAndMessages(null)

@@ -110,7 +110,7 @@ class TilesCompanion : BaseCompanion() {
             override fun onAvailableTilesListUpdated(tiles: List<TileType>) {
                 // Held back during a tile operation. Unlike active tiles, this is still forwarded
                 // when there is no manager, because null != true.
-                if (tilesOperationManager?.isTileOperationInProgress != true) {
+                if (tilesOperationManager?.isTileOperationInProgress() != true) {
                     notifyAvailableTilesUpdateToPlugin(tiles)
                 }
             }
@@ -161,7 +161,7 @@ class TilesCompanion : BaseCompanion() {
         }
 
         val tilesViewCompanionImpl: TilesManagerInterface? = tilesOperationManager
-        if (tilesViewCompanionImpl == null || tilesViewCompanionImpl.isSupportMultiInfoTiles) {
+        if (tilesViewCompanionImpl == null || tilesViewCompanionImpl.isSupportMultiInfoTiles()) {
             return
         }
 
@@ -394,7 +394,7 @@ class TilesCompanion : BaseCompanion() {
     }
 
     val isTileOperationInProgress: Boolean
-        get() = tilesOperationManager?.isTileOperationInProgress == true
+        get() = tilesOperationManager?.isTileOperationInProgress() == true
 
     val newAddableTilesInfoList: AddableTilesData?
         get() = tilesTxManager?.newAddableTile

@@ -189,7 +189,7 @@ class WatchfaceResourceListener(
     override fun onGalleryImageListAdded(favoriteId: Int, result: Int) {
         // With auto sync off, the result goes straight to the UI. With it on, the result drives
         // the next auto sync step instead and the UI is not told.
-        if (!AutoSyncData.isAutoSyncOn) {
+        if (!AutoSyncData.isAutoSyncOn()) {
             watchFaceCompanion.notifyUiEventSafely {
                 onGalleryImageListAdded(
                     favoriteId,

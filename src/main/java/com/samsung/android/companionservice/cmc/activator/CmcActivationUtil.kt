@@ -25,7 +25,7 @@ object CmcActivationUtil {
                 return false
             }
 
-            if (!cmcDevice.isBtConnected || !cmcDevice.isEnrollable) {
+            if (!cmcDevice.isBtConnected() || !cmcDevice.isEnrollable()) {
                 Logger.i(TAG, "[$btAddress] is not connected bluetooth or no state/capabilities")
                 return false
             }

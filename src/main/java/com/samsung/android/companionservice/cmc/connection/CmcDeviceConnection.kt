@@ -23,7 +23,7 @@ object CmcDeviceConnection {
   operator fun get(btAddress: String): CmcDevice = deviceMap[btAddress]?.clone()
     ?: error("[$btAddress] not exist in connection")
 
-  fun isCmcSupported(btAddress: String): Boolean = deviceMap[btAddress]?.isCmcSupported ?: false
+  fun isCmcSupported(btAddress: String): Boolean = deviceMap[btAddress]?.isCmcSupported() ?: false
   fun isEsimSupported(btAddress: String): Boolean = deviceMap[btAddress]?.extra?.isEsimSupported ?: false
   fun isDualSimSupported(btAddress: String): Boolean = deviceMap[btAddress]?.run {
       // True only when the device reports sdkVersion at or above TIRAMISU (API 33).

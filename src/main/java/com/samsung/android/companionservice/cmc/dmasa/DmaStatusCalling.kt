@@ -93,7 +93,7 @@ class DmaStatusCalling private constructor(private val value: Int, private val e
 
             // Unsupported device returns the shared status with no extras and skips all setting
             // lookups.
-            if (!cmcDevice.isCmcSupported) {
+            if (!cmcDevice.isCmcSupported()) {
                 return STATUS_CALLING_SD_UNSUPPORTED
             }
 
@@ -102,7 +102,7 @@ class DmaStatusCalling private constructor(private val value: Int, private val e
 
             val sdDeviceId = CmcSharedUtil.getDeviceId(cmcDevice.btAddress, cmcSetting.saUserId)
 
-            if (cmcDevice.isEsimSupported) {
+            if (cmcDevice.isEsimSupported()) {
                 extraMap[KEY_CUSTOM_STATUS_WATCH_TYPE] = VALUE_CUSTOM_WATCH_TYPE_LTE
                 // Null PLMN is stored as an empty string, so LTE watches always carry this key.
                 extraMap[KEY_CUSTOM_STATUS_WATCH_PLMN] = cmcDevice.plmn ?: ""

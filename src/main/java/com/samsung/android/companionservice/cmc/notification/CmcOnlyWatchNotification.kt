@@ -42,7 +42,7 @@ class CmcOnlyWatchNotification(private val context: Context) {
                 override fun onCmcDeviceConnectionChanged(device: CmcDevice) {
                     // Resumes only for the requested address, and only once feature exchange has
                     // finished; other devices' events are ignored.
-                    if (btAddress == device.btAddress && device.isFeatureExchanged) {
+                    if (btAddress == device.btAddress && device.isFeatureExchanged()) {
                         // Unregisters before resuming so that later connection events cannot
                         // resume the same continuation a second time, which would throw.
                         CmcDeviceConnection.unregisterListener(this)
@@ -111,7 +111,7 @@ class CmcOnlyWatchNotification(private val context: Context) {
 
         notificationJob = CoroutineScope(Dispatchers.Default).launch {
             try {
-                if (!CmcDeviceConnection.get(btAddress).isFeatureExchanged) {
+                if (!CmcDeviceConnection.get(btAddress).isFeatureExchanged()) {
                     val waitingTime = 3.toDuration(DurationUnit.MINUTES)
                     Logger.i(TAG, "await for $waitingTime until the watch notification is ready ")
                     // After three minutes this throws a timeout exception, caught below, so no

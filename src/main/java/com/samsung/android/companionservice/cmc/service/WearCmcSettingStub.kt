@@ -102,7 +102,7 @@ object WearCmcSettingStub : IWearCmcSettingService.Stub() {
             return false
         }
 
-        if (device.isCmcSupported.not()) {
+        if (device.isCmcSupported().not()) {
             Logger.i(TAG, "[$btAddress] is not cmc supported")
             return false
         }

@@ -37,7 +37,7 @@ object MessageException {
             val status: AppStatus? = watch.getAppStatus(packageName)
             // Returns true for the Message package when the watch reports no status. Every other
             // package also returns true.
-            return status?.isCompanion ?: true
+            return status?.isCompanion() ?: true
         }
 
         return true

@@ -500,7 +500,7 @@ class NotificationAppsModel (
         val infoList = ArrayList<AppDetail>()
 
         allApps.forEach { (packageName, app) ->
-            if (app.isValid && app.name.isNotEmpty()) {
+            if (app.isValid() && app.name.isNotEmpty()) {
                 val cmcType: CmcType
 
                 // Over a cloud connection the "call" entry is listed only when CMC is supported,
@@ -585,7 +585,7 @@ class NotificationAppsModel (
             return
         }
 
-        if (app.isVirtual) {
+        if (app.isVirtual()) {
             data.packageName = app.realPackageName
         }
 
@@ -634,7 +634,7 @@ class NotificationAppsModel (
         val app = getApp(packageName) ?: return
         app.isAllowed = value
         saveApps()
-        if (!app.isVirtual) {
+        if (!app.isVirtual()) {
             app.users.forEach { user ->
                 val packageType = NotiPackageUtil.getPackageType(user)
                 if (value) {

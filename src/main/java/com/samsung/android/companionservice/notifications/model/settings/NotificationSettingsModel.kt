@@ -392,7 +392,7 @@ class NotificationSettingsModel(val context: Context, val deviceId: DeviceId) :
                 TAG, "syncPhoneNotificationsOnWatch",
                 "do sync from old version. ".plus(settings.showPhoneNotificationsOnWatch.whenPhoneNotInUse)
             )
-            if (settings.isSmartDeviceSelectionAvailable) {
+            if (settings.isSmartDeviceSelectionAvailable()) {
                 settings.muteNotificationsOnPhone = settings.showPhoneNotificationsOnWatch.whenPhoneNotInUse
                 NSLog.i(
                     TAG, "syncPhoneNotificationsOnWatch",

@@ -98,7 +98,7 @@ class OOBEResourceFetcher(
         // From the data-sync step on, cloud comes first. Wi-Fi Direct is tried in the background
         // only when not phone switching, nothing is received yet, no version is known and no
         // one-by-one Bluetooth fetch is running.
-        if (setupStepStatus.isOnDataSyncOrNextStep) {
+        if (setupStepStatus.isOnDataSyncOrNextStep()) {
             if (!fetchViaCloud(true)) {
                 if (phoneSwitching) {
                     WFLog.w(TAG, "skip fetch via wifi directly due to phone switching")
@@ -167,7 +167,7 @@ class OOBEResourceFetcher(
         var fetched = false
         val stepFlow: SetupStep = setupStepStatus.step
         WFLog.w(TAG, "fetchViaWifiAfterDataSyncSetupStenEntered $deviceId, $stepFlow")
-        if (setupStepStatus.isOnDataSyncOrNextStep) {
+        if (setupStepStatus.isOnDataSyncOrNextStep()) {
             if (WatchFaceWifiDirectUtil.checkCanUseWifiD(context)) {
                 sendResourceRequestUsingJob(deviceId)
                 fetched = true
@@ -179,7 +179,7 @@ class OOBEResourceFetcher(
     private fun finishSyncAfterDataSyncSetupStenEntered(deviceId: String, delay: Long = 0L) {
         val stepFlow: SetupStep = setupStepStatus.step
         WFLog.w(TAG, "finishSyncIfDataSyncSetupStenEntered $deviceId, $delay, $stepFlow")
-        if (setupStepStatus.isOnDataSyncOrNextStep) {
+        if (setupStepStatus.isOnDataSyncOrNextStep()) {
             val nextMsg = WatchFaceEventRequest(
                 EventId.REQUEST_FINISH_SYNC_FOR_FINAL_OOBE_STEP, deviceId
             )

@@ -41,7 +41,7 @@ class NotificationAppsDatabase(val context: Context, val deviceId: DeviceId) {
                         NSLog.w(tag, "checkValidApps", "${it.packageName} is exclude app.")
                     }
                     else {
-                        if (it.isVirtual) {
+                        if (it.isVirtual()) {
                             checkValidApps[it.packageName] = it
                         }
                         else {

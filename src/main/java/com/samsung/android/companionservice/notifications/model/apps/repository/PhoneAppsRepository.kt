@@ -22,7 +22,7 @@ class PhoneAppsRepository(private val model: NotificationAppsModel) : AppsReposi
         var existApp = getApp(app.packageName)
         // Restored apps never auto-enable. Only new installs do, and only when the model setting
         // is on.
-        val shouldTurnOn = !isRestore && model.isTurnOnNewlyInstalledApps
+        val shouldTurnOn = !isRestore && model.isTurnOnNewlyInstalledApps()
         val option = getAddOption(app)
         NSLog.i(TAG, "addApp", "[option:$option|${app.packageName}|userId:$userId|shouldTurnOn : $shouldTurnOn]")
         when (option) {

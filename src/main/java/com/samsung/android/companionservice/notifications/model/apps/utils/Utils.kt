@@ -101,7 +101,7 @@ fun checkDiffForAppStatus(
     // is disabled in place in appsFromDb. An app the watch allows but the database does not is
     // left alone.
     for ((dbApps, dbApp) in appsFromDb) {
-        if(!dbApp.isVirtual && dbApp.isAllowed) {
+        if(!dbApp.isVirtual() && dbApp.isAllowed) {
             for (user in dbApp.users) {
                 if (user.isAllowed) {
                     appsFromWatch.find {
@@ -248,7 +248,7 @@ fun getAppName(context: Context, macAddress: String, app: App): String {
         getMobileAppName(
             context,
             app.users[0].userId,
-            if (app.isVirtual) app.realPackageName else app.packageName
+            if (app.isVirtual()) app.realPackageName else app.packageName
         )
     } else {
         getWatchAppName(macAddress, app.packageName)
@@ -367,7 +367,7 @@ fun makeAllAllowedListForSendToWatch(
             app.users.forEach { user ->
                 if(user.isAllowed) {
                     // Virtual apps are reported to the watch under their real package name.
-                    val sendPackageName = if(app.isVirtual) app.realPackageName else app.packageName
+                    val sendPackageName = if(app.isVirtual()) app.realPackageName else app.packageName
                     val packageType = NotiPackageUtil.getPackageType(user)
                     // The two message apps are sent as a pair. Allowing "com.android.mms" also
                     // puts an allowed entry for "com.samsung.android.messaging", and the reverse.
@@ -430,7 +430,7 @@ fun makeAppDetail(context: Context, app: App, alertStyle: AlertStyle?, numberSyn
             alertStyle = alertStyle
         )
     }
-    if(app.isVirtual) {
+    if(app.isVirtual()) {
         appDetail.realPackageName = app.realPackageName
     }
     if(app.packageName.isSupportNumberSyncPackage()) {
@@ -522,7 +522,7 @@ fun makeAppStatus(context: Context, connectionState: ConnectionState, macAddress
             users = users
         )
     }
-    if(app.isVirtual) {
+    if(app.isVirtual()) {
         appStatus.realPackageName = app.realPackageName
     }
     if(app.hasChannel()) {
