@@ -40,14 +40,14 @@ object SOSRestoreDataBuilder {
        // checks for repeats.
        return Gson().toJson(SOSMsgRestoreDataReqV1(
             requestId = Random.nextInt(REQUEST_ID_MIN_VALUE, REQUEST_ID_MAX_VALUE),
-            address = address,
-            sendSosStatus = sendSosStatus,
-            fallDetectionStatus = fallDetectionStatus,
-            countDownStatus = countDownStatus,
-            emergencyNumberList = emergencyNumberList,
-            emergencyNameList = emergencyNameList,
-            makeCallToName = makeCallToName,
-            makeCallToNumber = makeCallToNumber
+            deviceId = address,
+            sendSos = sendSosStatus,
+            fallDetection = fallDetectionStatus,
+            countDown = countDownStatus,
+            emergencyContactNumber = emergencyNumberList,
+            emergencyContactName = emergencyNameList,
+            emergencyCallName = makeCallToName,
+            emergencyCallNumber = makeCallToNumber
         ))
 
     }
@@ -68,14 +68,14 @@ object SOSRestoreDataBuilder {
     ): String{
         return Gson().toJson(SOSMsgRestoreDataReqV2(
                 requestId = Random.nextInt(REQUEST_ID_MIN_VALUE, REQUEST_ID_MAX_VALUE),
-                address = address,
-                sendSosStatus = sendSosStatus,
-                fallDetectionStatus = fallDetectionStatus,
-                countDownStatus = countDownStatus,
-                emergencyNumberList = emergencyNumberList,
-                emergencyNameList = emergencyNameList,
-                makeCallToName = makeCallToName,
-                makeCallToNumber = makeCallToNumber,
+                deviceId = address,
+                sendSos = sendSosStatus,
+                fallDetection = fallDetectionStatus,
+                countDown = countDownStatus,
+                emergencyContactNumber = emergencyNumberList,
+                emergencyContactName = emergencyNameList,
+                emergencyCallName = makeCallToName,
+                emergencyCallNumber = makeCallToNumber,
                 fdSensitivityStatus = fdSensitivityStatus
             ))
 
@@ -99,16 +99,16 @@ object SOSRestoreDataBuilder {
     ): String{
         return Gson().toJson(SOSMsgRestoreDataReqV3(
             requestId = Random.nextInt(REQUEST_ID_MIN_VALUE, REQUEST_ID_MAX_VALUE),
-            address = address,
-            sendSosStatus = sendSosStatus,
-            fallDetectionStatus = fallDetectionStatus,
-            countDownStatus = countDownStatus,
-            emergencyNumberList = emergencyNumberList,
-            emergencyNameList = emergencyNameList,
-            makeCallToName = makeCallToName,
-            makeCallToNumber = makeCallToNumber,
-            sendSosHomeKeyCount = sendSosHomeKeyCount,
-            fdSettingsStatus = fdSettingsStatus
+            deviceId = address,
+            sendSos = sendSosStatus,
+            fallDetection = fallDetectionStatus,
+            countDown = countDownStatus,
+            emergencyContactNumber = emergencyNumberList,
+            emergencyContactName = emergencyNameList,
+            emergencyCallName = makeCallToName,
+            emergencyCallNumber = makeCallToNumber,
+            sendSosHomekeycount = sendSosHomeKeyCount,
+            detectFallSensitivityMode = fdSettingsStatus
         ))
 
     }
@@ -144,11 +144,11 @@ object SOSRestoreDataBuilder {
         return Gson().toJson(
             SOSMsgRestoreDataReqV4(
             requestId = Random.nextInt(REQUEST_ID_MIN_VALUE, REQUEST_ID_MAX_VALUE),
-            address = address,
-            sendSosStatus = sendSosStatus,
-            fallDetectionStatus = fallDetectionStatus,
-            emergencyNumberList = emergencyNumberList,
-            emergencyNameList = emergencyNameList,
+            deviceId = address,
+            sendSos = sendSosStatus,
+            fallDetection = fallDetectionStatus,
+            emergencyContactNumber = emergencyNumberList,
+            emergencyContactName = emergencyNameList,
             sendSosCountDown = sendSosCountDown,
             fallDetectionCountDown = fallDetectionCountDown,
             ssEmergencyCallTo = ssEmergencyCallTo,
@@ -159,7 +159,7 @@ object SOSRestoreDataBuilder {
             fdPlayWarningSound = fdPlayWarningSound,
             fdCountDownValue = fdCountDownValue,
             fdShareEmergencyStatus = fdShareEmergencyStatus,
-            fdSettingsStatus = fdSettingsStatus,
+            detectFallSensitivityMode = fdSettingsStatus,
             customSSNumber = customSSNumber,
             customFDNumber = customFDNumber,
             customSSCountDown = customSSCountDown,
@@ -200,11 +200,11 @@ object SOSRestoreDataBuilder {
         return Gson().toJson(
                 SOSMsgRestoreDataReqV5(
                     requestId = Random.nextInt(REQUEST_ID_MIN_VALUE, REQUEST_ID_MAX_VALUE),
-                    address = address,
-                    sendSosStatus = sendSosStatus,
-                    fallDetectionStatus = fallDetectionStatus,
-                    emergencyNumberList = emergencyNumberList,
-                    emergencyNameList = emergencyNameList,
+                    deviceId = address,
+                    sendSos = sendSosStatus,
+                    fallDetection = fallDetectionStatus,
+                    emergencyContactNumber = emergencyNumberList,
+                    emergencyContactName = emergencyNameList,
                     sendSosCountDown = sendSosCountDown,
                     fallDetectionCountDown = fallDetectionCountDown,
                     ssEmergencyCallTo = ssEmergencyCallTo,
@@ -215,7 +215,7 @@ object SOSRestoreDataBuilder {
                     fdPlayWarningSound = fdPlayWarningSound,
                     fdCountDownValue = fdCountDownValue,
                     fdShareEmergencyStatus = fdShareEmergencyStatus,
-                    fdSettingsStatus = fdSettingsStatus,
+                    detectFallSensitivityMode = fdSettingsStatus,
                     customSSNumber = customSSNumber,
                     customFDNumber = customFDNumber,
                     customSSCountDown = customSSCountDown,
