@@ -31,78 +31,78 @@ class SOSDirectGetApiHandler(private val sosService: SOSService) {
         // Inserting or reordering GetValueReqId entries moves every later id, and both sides must
         // use the same enum order.
         val sosData = when (reqId) {
-            // Each branch fills only one SOSData field (numVal, sosSendStatus or textVal), so the
+            // Each branch fills only one SOSData field (intData, boolData or stringData), so the
             // caller must read the field that matches the request id.
-            SOSConstants.GetValueReqId.SOSCurrentVersion.ordinal -> SOSData(numVal = sosService.preferences.retrieveCurrentlyUsedSosVersion(watchId))
-            SOSConstants.GetValueReqId.SOSSendSOSStatus.ordinal -> SOSData(sosSendStatus = sosService.preferences.retrieveSosSendSosStatus(watchId))
-            SOSConstants.GetValueReqId.SOSHomeKeyPressCount.ordinal -> SOSData(numVal = sosService.preferences.retrieveHomeKeyPressTimes(watchId))
-            SOSConstants.GetValueReqId.SOSFDSettingsStatus.ordinal -> SOSData(numVal = sosService.preferences.retrieveFallDetectionSettingsStatus(watchId))
-            SOSConstants.GetValueReqId.SOSFDSensitivityStatus.ordinal -> SOSData(sosSendStatus = sosService.preferences.retrieveFallDetectionSensitivityStatus(watchId))
-            SOSConstants.GetValueReqId.SOSFDDetectFallState.ordinal -> SOSData(sosSendStatus = sosService.preferences.retrieveSosFallsDetectStatus(watchId))
+            SOSConstants.GetValueReqId.SOSCurrentVersion.ordinal -> SOSData(intData = sosService.preferences.retrieveCurrentlyUsedSosVersion(watchId))
+            SOSConstants.GetValueReqId.SOSSendSOSStatus.ordinal -> SOSData(boolData = sosService.preferences.retrieveSosSendSosStatus(watchId))
+            SOSConstants.GetValueReqId.SOSHomeKeyPressCount.ordinal -> SOSData(intData = sosService.preferences.retrieveHomeKeyPressTimes(watchId))
+            SOSConstants.GetValueReqId.SOSFDSettingsStatus.ordinal -> SOSData(intData = sosService.preferences.retrieveFallDetectionSettingsStatus(watchId))
+            SOSConstants.GetValueReqId.SOSFDSensitivityStatus.ordinal -> SOSData(boolData = sosService.preferences.retrieveFallDetectionSensitivityStatus(watchId))
+            SOSConstants.GetValueReqId.SOSFDDetectFallState.ordinal -> SOSData(boolData = sosService.preferences.retrieveSosFallsDetectStatus(watchId))
             // This text is built from the current emergency contact list on each call rather than
             // read from a stored value.
-            SOSConstants.GetValueReqId.SOSSendMessageToText.ordinal -> SOSData(textVal =
+            SOSConstants.GetValueReqId.SOSSendMessageToText.ordinal -> SOSData(stringData =
             SOSUtils.prepareSendMessageToPersonString(getSOSEmergencyContactList(watchId)))
-            SOSConstants.GetValueReqId.SOSMakeCallToPersonPosition.ordinal -> SOSData(numVal = sosService.preferences.retrieveMakeCallToPersonPosition(watchId))
-            SOSConstants.GetValueReqId.SOSSendSosesCountDownState.ordinal -> SOSData(sosSendStatus = sosService.preferences.retrieveSsCountDownStatus(watchId))
-            SOSConstants.GetValueReqId.SSShareEmergencyStatus.ordinal -> SOSData(sosSendStatus = sosService.preferences.retrieveSSShareMessageStatus(watchId))
-            SOSConstants.GetValueReqId.SSWarningSoundStatus.ordinal -> SOSData(sosSendStatus = sosService.preferences.retrieveSOSSSWarningSoundStatus(watchId))
-            SOSConstants.GetValueReqId.FDWarningSoundStatus.ordinal -> SOSData(sosSendStatus = sosService.preferences.retrieveSOSFDWarningSoundStatus(watchId))
-            SOSConstants.GetValueReqId.FDShareEmergencyStatus.ordinal -> SOSData(sosSendStatus = sosService.preferences.retrieveFDShareMessageStatus(watchId))
-            SOSConstants.GetValueReqId.SSCountDownValue.ordinal -> SOSData(numVal = sosService.preferences.retrieveSSCountDownValue(watchId))
-            SOSConstants.GetValueReqId.FDCountDownValue.ordinal -> SOSData(numVal = sosService.preferences.retrieveFDCountDownValue(watchId))
-            SOSConstants.GetValueReqId.SSCountDownCustomValue.ordinal -> SOSData(textVal = sosService.preferences.getSSCountDownCustomValue(watchId))
-            SOSConstants.GetValueReqId.FDCountDownCustomValue.ordinal -> SOSData(textVal = sosService.preferences.getFDCountDownCustomValue(watchId))
-            SOSConstants.GetValueReqId.SSMakeCallToValue.ordinal -> SOSData(textVal = sosService.preferences.retrieveSSEmergencyMakeCallTo(watchId))
+            SOSConstants.GetValueReqId.SOSMakeCallToPersonPosition.ordinal -> SOSData(intData = sosService.preferences.retrieveMakeCallToPersonPosition(watchId))
+            SOSConstants.GetValueReqId.SOSSendSosesCountDownState.ordinal -> SOSData(boolData = sosService.preferences.retrieveSsCountDownStatus(watchId))
+            SOSConstants.GetValueReqId.SSShareEmergencyStatus.ordinal -> SOSData(boolData = sosService.preferences.retrieveSSShareMessageStatus(watchId))
+            SOSConstants.GetValueReqId.SSWarningSoundStatus.ordinal -> SOSData(boolData = sosService.preferences.retrieveSOSSSWarningSoundStatus(watchId))
+            SOSConstants.GetValueReqId.FDWarningSoundStatus.ordinal -> SOSData(boolData = sosService.preferences.retrieveSOSFDWarningSoundStatus(watchId))
+            SOSConstants.GetValueReqId.FDShareEmergencyStatus.ordinal -> SOSData(boolData = sosService.preferences.retrieveFDShareMessageStatus(watchId))
+            SOSConstants.GetValueReqId.SSCountDownValue.ordinal -> SOSData(intData = sosService.preferences.retrieveSSCountDownValue(watchId))
+            SOSConstants.GetValueReqId.FDCountDownValue.ordinal -> SOSData(intData = sosService.preferences.retrieveFDCountDownValue(watchId))
+            SOSConstants.GetValueReqId.SSCountDownCustomValue.ordinal -> SOSData(stringData = sosService.preferences.getSSCountDownCustomValue(watchId))
+            SOSConstants.GetValueReqId.FDCountDownCustomValue.ordinal -> SOSData(stringData = sosService.preferences.getFDCountDownCustomValue(watchId))
+            SOSConstants.GetValueReqId.SSMakeCallToValue.ordinal -> SOSData(stringData = sosService.preferences.retrieveSSEmergencyMakeCallTo(watchId))
             SOSConstants.GetValueReqId.SSMakeCallToCustomValue.ordinal -> {
                 SOSData(
-                        textVal = sosService.preferences.retrieveSSMakeCallToCustomValue(watchId)
+                        stringData = sosService.preferences.retrieveSSMakeCallToCustomValue(watchId)
                 )
             }
-            SOSConstants.GetValueReqId.FDMakeCallToValue.ordinal -> SOSData(textVal = sosService.preferences.retrieveFDEmergencyMakeCallTo(watchId))
+            SOSConstants.GetValueReqId.FDMakeCallToValue.ordinal -> SOSData(stringData = sosService.preferences.retrieveFDEmergencyMakeCallTo(watchId))
             SOSConstants.GetValueReqId.FDMakeCallToCustomValue.ordinal -> {
                 SOSData(
-                        textVal = sosService.preferences.retrieveFDMakeCallToCustomValue(watchId)
+                        stringData = sosService.preferences.retrieveFDMakeCallToCustomValue(watchId)
                 )
             }
             // The count comes from the stored list itself, so it always matches what
             // getSOSEmergencyContactList returns.
-            SOSConstants.GetValueReqId.SOSEmergencyContactListSize.ordinal -> SOSData(numVal = sosService.preferences.retrieveSosEmergencyContactList(watchId).size)
+            SOSConstants.GetValueReqId.SOSEmergencyContactListSize.ordinal -> SOSData(intData = sosService.preferences.retrieveSosEmergencyContactList(watchId).size)
             SOSConstants.GetValueReqId.WatchPermissionPopupStatus.ordinal -> {
                 SOSData(
-                        sosSendStatus = sosService.preferences.retrieveWatchPermissionPopupStatus(watchId)
+                        boolData = sosService.preferences.retrieveWatchPermissionPopupStatus(watchId)
                 )
             }
             SOSConstants.GetValueReqId.ChinaThirdPartyConditionStatus.ordinal -> {
                 SOSData(
-                        sosSendStatus = sosService.preferences.getChinaThirdPartyConditionStatus(watchId)
+                        boolData = sosService.preferences.getChinaThirdPartyConditionStatus(watchId)
                 )
             }
             SOSConstants.GetValueReqId.SSV4CountDownStatus.ordinal -> {
                 SOSData(
-                        sosSendStatus = sosService.preferences.retrieveSSV4CountDownStatus(watchId)
+                        boolData = sosService.preferences.retrieveSSV4CountDownStatus(watchId)
                 )
             }
 
             SOSConstants.GetValueReqId.FDV4CountDownStatus.ordinal -> {
-                SOSData(sosSendStatus = sosService.preferences.retrieveFDV4CountDownStatus(watchId))
+                SOSData(boolData = sosService.preferences.retrieveFDV4CountDownStatus(watchId))
             }
 
-            SOSConstants.GetValueReqId.KidsShowOnLockScreenStatus.ordinal -> SOSData(sosSendStatus = sosService.preferences.retrieveKidsShowOnLockScreenStatus(watchId))
-            SOSConstants.GetValueReqId.SSRequireSwipeToCallStatus.ordinal -> SOSData(sosSendStatus = sosService.preferences.retrieveSOSSSRequireSwipeToCallStatus(watchId))
-            SOSConstants.GetValueReqId.FDRequireSwipeToCallStatus.ordinal -> SOSData(sosSendStatus = sosService.preferences.retrieveSOSFDRequireSwipeToCallStatus(watchId))
+            SOSConstants.GetValueReqId.KidsShowOnLockScreenStatus.ordinal -> SOSData(boolData = sosService.preferences.retrieveKidsShowOnLockScreenStatus(watchId))
+            SOSConstants.GetValueReqId.SSRequireSwipeToCallStatus.ordinal -> SOSData(boolData = sosService.preferences.retrieveSOSSSRequireSwipeToCallStatus(watchId))
+            SOSConstants.GetValueReqId.FDRequireSwipeToCallStatus.ordinal -> SOSData(boolData = sosService.preferences.retrieveSOSFDRequireSwipeToCallStatus(watchId))
             SOSConstants.GetValueReqId.FDPlayWarningSoundOnPhoneStatus.ordinal -> {
                 SOSData(
-                        sosSendStatus = sosService.preferences.retrieveSOSFDPlayWarningSoundOnPhoneStatus(watchId)
+                        boolData = sosService.preferences.retrieveSOSFDPlayWarningSoundOnPhoneStatus(watchId)
                 )
             }
             SOSConstants.GetValueReqId.FDTestSoundStatus.ordinal ->
-                SOSData(sosSendStatus = sosService.preferences.retrieveSOSFDTestSoundStatus(watchId))
+                SOSData(boolData = sosService.preferences.retrieveSOSFDTestSoundStatus(watchId))
             SOSConstants.GetValueReqId.SSTestSoundStatus.ordinal ->
-                SOSData(sosSendStatus = sosService.preferences.retrieveSOSSSTestSoundStatus(watchId))
+                SOSData(boolData = sosService.preferences.retrieveSOSSSTestSoundStatus(watchId))
             // Kids mode uses its own contact list type, not the SOSContact list used by
             // SOSSendMessageToText.
-            SOSConstants.GetValueReqId.SOSKidsSendMessageToText.ordinal -> SOSData(textVal =
+            SOSConstants.GetValueReqId.SOSKidsSendMessageToText.ordinal -> SOSData(stringData =
             SOSUtils.prepareKidsModeSendMessageToPersonString(retrieveSosKidsEmergencyContactList(watchId)))
             else -> {
                 // An unrecognised id does not throw. It logs and returns an SOSData with every
