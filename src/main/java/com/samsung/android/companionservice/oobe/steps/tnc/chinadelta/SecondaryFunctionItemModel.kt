@@ -31,9 +31,9 @@ object SecondaryFunctionItemModel {
         // action does nothing.
         mBnRItems.add(
             TncItemModel.TncOptionalItem(
-                id = SetupWizardConst.ChinaSecondaryFunctionType.BNR_COLLECTION_PERSONAL_INFORMATION.id,
-                title = activity?.getString(R.string.setupwizard_china_tnc_collection_personal_information)?:"",
-                action = object: TncItemModel.ITncDetailsAction {
+                mId = SetupWizardConst.ChinaSecondaryFunctionType.BNR_COLLECTION_PERSONAL_INFORMATION.id,
+                mDesc = activity?.getString(R.string.setupwizard_china_tnc_collection_personal_information)?:"",
+                mDetailsAction = object: TncItemModel.ITncDetailsAction {
                     override fun doAction(context: Context?) {
                         // Each action keeps the activity passed to initModel. A non-null activity
                         // that is not a SetupWizardActivity makes this cast throw when the item is
@@ -54,9 +54,9 @@ object SecondaryFunctionItemModel {
         // sharing.
         mSOSItems.add(
             TncItemModel.TncOptionalItem(
-                id = SetupWizardConst.ChinaSecondaryFunctionType.SOS_COLLECTION_SENSITIVE_INFORMATION.id,
-                title = activity?.getString(R.string.setupwizard_china_tnc_collection_sensitive_information)?:"",
-                action = object: TncItemModel.ITncDetailsAction {
+                mId = SetupWizardConst.ChinaSecondaryFunctionType.SOS_COLLECTION_SENSITIVE_INFORMATION.id,
+                mDesc = activity?.getString(R.string.setupwizard_china_tnc_collection_sensitive_information)?:"",
+                mDetailsAction = object: TncItemModel.ITncDetailsAction {
                     override fun doAction(context: Context?) {
                         val setupActivity = activity as SetupWizardActivity?
                         setupActivity?.addFragment(
@@ -72,9 +72,9 @@ object SecondaryFunctionItemModel {
 
         mSOSItems.add(
             TncItemModel.TncOptionalItem(
-                id = SetupWizardConst.ChinaSecondaryFunctionType.SOS_SHARING_PERSONAL_INFORMATION.id,
-                title = activity?.getString(R.string.setupwizard_china_tnc_sharing_personal_information)?:"",
-                action = object: TncItemModel.ITncDetailsAction {
+                mId = SetupWizardConst.ChinaSecondaryFunctionType.SOS_SHARING_PERSONAL_INFORMATION.id,
+                mDesc = activity?.getString(R.string.setupwizard_china_tnc_sharing_personal_information)?:"",
+                mDetailsAction = object: TncItemModel.ITncDetailsAction {
                     override fun doAction(context: Context?) {
                         val setupActivity = activity as SetupWizardActivity?
                         setupActivity?.addFragment(
@@ -91,9 +91,9 @@ object SecondaryFunctionItemModel {
         // Only the diagnostic item carries a description line.
         mDiagnosticItems.add(
             TncItemModel.TncOptionalItem(
-                id = SetupWizardConst.ChinaSecondaryFunctionType.DIAGNOSTIC_COLLECTION_PERSONAL_INFORMATION.id,
-                title = activity?.getString(R.string.setupwizard_china_tnc_collection_personal_information) ?: "",
-                action = object : TncItemModel.ITncDetailsAction {
+                mId = SetupWizardConst.ChinaSecondaryFunctionType.DIAGNOSTIC_COLLECTION_PERSONAL_INFORMATION.id,
+                mDesc = activity?.getString(R.string.setupwizard_china_tnc_collection_personal_information) ?: "",
+                mDetailsAction = object : TncItemModel.ITncDetailsAction {
                     override fun doAction(context: Context?) {
                         val setupActivity = activity as SetupWizardActivity?
                         setupActivity?.addFragment(
@@ -104,7 +104,7 @@ object SecondaryFunctionItemModel {
                         )
                     }
                 },
-                desc = activity?.getString(R.string.setupwizard_china_tnc_secondary_function_diagnostic_desc) ?: ""
+                mSubText = activity?.getString(R.string.setupwizard_china_tnc_secondary_function_diagnostic_desc) ?: ""
             )
         )
 
