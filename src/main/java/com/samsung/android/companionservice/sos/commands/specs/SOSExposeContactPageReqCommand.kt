@@ -37,8 +37,8 @@ internal class SOSExposeContactPageReqCommand(
         // the page launch does.
         sosService.messageSender.sendSOSCommonSendRes(
             dataBuffer = SOSDataBuilder.buildRes(
-                adapterAddress = sosService.messageSender.adapterAddress,
-                resMsgId = SOSResMsgId.ExposeContactPageRes,
+                address = sosService.messageSender.adapterAddress,
+                msgId = SOSResMsgId.ExposeContactPageRes,
                 result = if (mDeviceMac == null) "failure" else "success",
                 requestId = request.requestId,
             ),

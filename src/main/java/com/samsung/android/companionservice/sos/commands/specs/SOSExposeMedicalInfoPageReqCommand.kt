@@ -29,8 +29,8 @@ internal class SOSExposeMedicalInfoPageReqCommand(
         // The result is always "success". It does not depend on the MAC lookup or on whether the
         // page opens.
         val intent = SOSDataBuilder.buildRes(
-            adapterAddress = sosService.messageSender.adapterAddress,
-            resMsgId = SOSResMsgId.ExposeMedicalInfoPageRes,
+            address = sosService.messageSender.adapterAddress,
+            msgId = SOSResMsgId.ExposeMedicalInfoPageRes,
             result = "success",
             requestId = request.requestId,
         )

@@ -40,8 +40,8 @@ internal class SOSFDCountDownValueReqCommand(
 
             // The success reply is sent only after the value is stored and clients are notified.
             val mBuffer = SOSDataBuilder.buildRes(
-                adapterAddress = sosService.messageSender.adapterAddress,
-                resMsgId = SOSResMsgId.FDCountDownValueRes,
+                address = sosService.messageSender.adapterAddress,
+                msgId = SOSResMsgId.FDCountDownValueRes,
                 result = "success",
                 requestId = request.requestId,
             )
@@ -53,8 +53,8 @@ internal class SOSFDCountDownValueReqCommand(
             )
         } else {
             val mBuffer = SOSDataBuilder.buildRes(
-                adapterAddress = sosService.messageSender.adapterAddress,
-                resMsgId = SOSResMsgId.FDCountDownValueRes,
+                address = sosService.messageSender.adapterAddress,
+                msgId = SOSResMsgId.FDCountDownValueRes,
                 result = "failure",
                 requestId = request.requestId,
             )

@@ -27,8 +27,8 @@ internal class SOSFDMakeCallToValueReqCommand(
         // notified.
         if (mDeviceMac == null) {
             val mBuffer = SOSDataBuilder.buildRes(
-                adapterAddress = sosService.messageSender.adapterAddress,
-                resMsgId = SOSResMsgId.FDMakeCallToRes,
+                address = sosService.messageSender.adapterAddress,
+                msgId = SOSResMsgId.FDMakeCallToRes,
                 result = "failure",
                 requestId = request.requestId,
             )
@@ -83,8 +83,8 @@ internal class SOSFDMakeCallToValueReqCommand(
 
         // Once the node resolves, the reply is always "success".
         val mBuffer = SOSDataBuilder.buildRes(
-            adapterAddress = sosService.messageSender.adapterAddress,
-            resMsgId = SOSResMsgId.FDMakeCallToRes,
+            address = sosService.messageSender.adapterAddress,
+            msgId = SOSResMsgId.FDMakeCallToRes,
             result = "success",
             requestId = request.requestId,
         )
