@@ -190,7 +190,7 @@ import org.json.JSONObject
  * the CompanionSet members, not here.
  */
 internal object WRCompanionServiceInterface : ICompanionServiceInterface.Stub() {
-    private const val TAG = "WRCompanionServiceInterface"
+    internal const val TAG = "WRCompanionServiceInterface"
     /**
      * These are sequential codes, not bit flags. COMPANION_WATCHFACE (0x3) equals
      * COMPANION_CONNECTION | COMPANION_ESIM (0x1 | 0x2), so OR-ing two of them cannot be told
@@ -204,7 +204,7 @@ internal object WRCompanionServiceInterface : ICompanionServiceInterface.Stub() 
     const val COMPANION_PM = 0x5
     const val COMPANION_SETUPWIZARD = 0x6
     private var mCompanionService: WRCompanionService? = null
-    private val mCompanionSet = CompanionSet()
+    internal val mCompanionSet = CompanionSet()
 
     override fun doConnect(btAddress: String?, from: String?, isBTEnabled: Boolean): Boolean {
         // The caller's from value is written to the health-monitor log before the connect attempt,

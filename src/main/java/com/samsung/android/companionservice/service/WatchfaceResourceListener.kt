@@ -202,7 +202,7 @@ class WatchfaceResourceListener(
             // ends the auto sync process, so a half-filled sync record stops the sync rather than
             // crashing the callback.
             try {
-                val syncInfo = AutoSyncData.currentSyncWatchFace
+                val syncInfo = AutoSyncData.getCurrentSyncWatchFace()
                 if (syncInfo != null) {
                     // A zero result asks to add the image over the channel. Any other result takes
                     // the local copy and result XML path.

@@ -92,7 +92,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
  */
 @RequiresApi(api = Build.VERSION_CODES.P)
 class CmcController(
-    private val context: Context,
+    val context: Context,
     looper: Looper
 ) : Handler(looper) {
 

@@ -1084,7 +1084,7 @@ class OOBESetupWizardRestoreFragment : SetupWizardBaseFragment() {
         oobeRestoreItemListView.adapter = oobeRestoreItemAdapter
         oobeRestoreItemAdapter.notifyDataSetChanged()
         oobeRestoreItemListView.onItemClickListener = null
-        oobeRestoreItemAdapter.status = "preparing"
+        oobeRestoreItemAdapter.setStatus("preparing")
         if (jsonArray.length() > 0) sendSetupWizardRestoreStartRequest(pluginNodeId, selectedDevice,jsonArray)
     }
 

@@ -701,7 +701,7 @@ class WatchAppsPackageHandlerHelper(
      * @param watchfaceList The list to save
      */
     fun saveWatchfaceListToFile(deviceId: String, watchfaceList: List<WatchFaceItem>) {
-        val watchFeaturedContentGenerator = featuredContentHandler.featuredWatchfaceGenerator
+        val watchFeaturedContentGenerator = featuredContentHandler.getFeaturedWatchfaceGenerator()
         // The featured watchface generator is told about the new list before the file is written,
         // and it is skipped when no generator exists.
         watchFeaturedContentGenerator?.onUpdateInstalledItemList(deviceId, watchfaceList)
