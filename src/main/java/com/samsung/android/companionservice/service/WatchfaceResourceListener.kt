@@ -189,7 +189,7 @@ class WatchfaceResourceListener(
     override fun onGalleryImageListAdded(favoriteId: Int, result: Int) {
         // With auto sync off, the result goes straight to the UI. With it on, the result drives
         // the next auto sync step instead and the UI is not told.
-        if (!AutoSyncData.isAutoSyncOn) {
+        if (!AutoSyncData.isAutoSyncOn()) {
             watchFaceCompanion.notifyUiEventSafely {
                 onGalleryImageListAdded(
                     favoriteId,
@@ -202,7 +202,7 @@ class WatchfaceResourceListener(
             // ends the auto sync process, so a half-filled sync record stops the sync rather than
             // crashing the callback.
             try {
-                val syncInfo = AutoSyncData.currentSyncWatchFace
+                val syncInfo = AutoSyncData.getCurrentSyncWatchFace()
                 if (syncInfo != null) {
                     // A zero result asks to add the image over the channel. Any other result takes
                     // the local copy and result XML path.

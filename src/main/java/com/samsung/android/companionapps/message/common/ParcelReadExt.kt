@@ -7,3 +7,6 @@ import android.os.Parcel
  * the next string, a null one as the text "null" (as MessageLog does).
  */
 fun Parcel.readParcelString(): String = "${readString()}"
+
+/** The form of MessageLog.readParcelString(name, parcel) called on the field's name; reads as above. */
+fun String.readParcelString(parcel: Parcel): String = parcel.readParcelString()
