@@ -10,7 +10,7 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
 import com.samsung.android.companionservice.watchstatus.WSTSLog
-import com.samsung.android.waterplugin.activity.setting.items.LargeSizeTextView
+import com.samsung.android.companionservice.oobe.setupwizardrestore.utils.LargeSizeTextView
 import com.samsung.android.waterplugin.ui.CustomDialog
 
 /**
@@ -52,7 +52,7 @@ class RemoveDeviceAndPluginDialog(
                 dismiss()
             }
         })
-        var remove_image_title: com.samsung.android.waterplugin.activity.setting.items.LargeSizeTextView =
+        var remove_image_title: com.samsung.android.companionservice.oobe.setupwizardrestore.utils.LargeSizeTextView =
             findViewById(com.samsung.android.heartplugin.R.id.dialog_remove_image_title)
         var remove_image_description: TextView =
             findViewById(com.samsung.android.heartplugin.R.id.dialog_remove_image_description)

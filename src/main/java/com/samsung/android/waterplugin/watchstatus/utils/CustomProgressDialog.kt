@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import com.samsung.android.heartplugin.R
 import com.samsung.android.waterplugin.activity.setting.items.CardFrameLayout
-import com.samsung.android.waterplugin.activity.setting.items.LargeSizeTextView
+import com.samsung.android.companionservice.oobe.setupwizardrestore.utils.LargeSizeTextView
 
 class CustomProgressDialog(
     context: Context,

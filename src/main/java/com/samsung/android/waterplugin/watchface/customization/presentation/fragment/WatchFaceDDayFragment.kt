@@ -19,7 +19,7 @@ import androidx.picker.app.SeslDatePickerDialog
 import androidx.picker.widget.SeslDatePicker
 import com.samsung.android.heartplugin.R
 import com.samsung.android.uhm.framework.ui.base.BaseFragment
-import com.samsung.android.waterplugin.activity.setting.items.LargeSizeTextView
+import com.samsung.android.companionservice.oobe.setupwizardrestore.utils.LargeSizeTextView
 import com.samsung.android.waterplugin.databinding.WfDDayLayoutBinding
 import com.samsung.android.waterplugin.watchface.common.util.ToastUtil
 import com.samsung.android.waterplugin.watchface.common.util.WFLog
