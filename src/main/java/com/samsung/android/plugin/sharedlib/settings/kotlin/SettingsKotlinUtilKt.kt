@@ -34,9 +34,9 @@ inline fun <T> T?.ifNull(block: () -> T): T {
 }
 
 /**
- * T may be nullable, and a non-null receiver is kept as is.
+ * A non-null receiver is kept as is; a null one gives the replacement.
  */
-inline fun <T> T.replaceIfNull(replacement: T): T {
+inline infix fun <T> T?.replaceIfNull(replacement: T): T {
     return this ?: replacement
 }
 

@@ -4,7 +4,7 @@ import com.samsung.android.plugin.sharedlib.settings.lib.kotlin.log.logger.Logge
 import com.samsung.android.plugin.sharedlib.settings.lib.kotlin.log.logger.TagLogger
 
 object SettingsTagLogger : TagLogger {
-    override fun of(tag: String): Logger {
+    override infix fun of(tag: String): Logger {
         // Each call builds a new Logger bound to tag. A null message is logged as the text "null".
         return object : Logger {
             override fun d(msg: Any?) {

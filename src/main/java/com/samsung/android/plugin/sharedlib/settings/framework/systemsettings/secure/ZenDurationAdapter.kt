@@ -18,9 +18,8 @@ class ZenDurationAdapter : RemoteDataAdapter<Int> {
         return SystemSettings.getSecureInt(SETTING_NAME, NULL_INT).apply { LOG.d("get() : $this") }
     }
 
-    override fun getInitValue(): Int {
-        return get()
-    }
+    override val initValue: Int
+        get() = get()
 
     override fun set(value: Int) {
         LOG.d("set() : $value")

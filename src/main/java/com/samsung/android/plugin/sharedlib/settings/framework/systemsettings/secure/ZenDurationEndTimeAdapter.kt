@@ -18,9 +18,8 @@ class ZenDurationEndTimeAdapter : RemoteDataAdapter<Long> {
         return SystemSettings.getSecureLong(SETTING_NAME).apply { LOG.d("get() : $this") }
     }
 
-    override fun getInitValue(): Long {
-        return get()
-    }
+    override val initValue: Long
+        get() = get()
 
     override fun set(value: Long) {
         LOG.d("set() : $value")

@@ -50,6 +50,7 @@ class CoroutineHandler(private val parentScope: CoroutineScope? = null) {
     @Synchronized
     fun post(block: suspend CoroutineScope.() -> Unit) = channel.trySend(block).getOrThrow()
 
+    @OptIn(ExperimentalStdlibApi::class)
     private fun CoroutineScope.coroutineScopeFrom() = CoroutineScope(
         coroutineContext + (coroutineContext[CoroutineDispatcher.Key] ?: defaultDispatcher) + SupervisorJob(coroutineContext[Job])
     )

@@ -4,5 +4,5 @@ interface TagLogger {
     /**
      * Callers get one Logger per tag instead of passing the tag to every call.
      */
-    fun of(tag: String): Logger
+    infix fun of(tag: String): Logger
 }

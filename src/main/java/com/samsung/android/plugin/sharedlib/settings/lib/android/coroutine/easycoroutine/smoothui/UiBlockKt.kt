@@ -1,12 +1,12 @@
 package com.samsung.android.plugin.sharedlib.settings.lib.android.coroutine.easycoroutine.smoothui
 
-import com.samsung.android.plugin.sharedlib.settings.lib.kotlin.getIdentity
+import com.samsung.android.plugin.sharedlib.settings.lib.kotlin.identity
 import kotlinx.coroutines.CoroutineScope
 import kotlin.time.TimeSource
 
 fun <T> (suspend CoroutineScope.() -> T).toUiBlock(): suspend CoroutineScope.() -> T {
     return ui@{
-        val identity = this@toUiBlock.getIdentity().toString()
+        val identity = this@toUiBlock.identity.toString()
         UiBlock.log("runUiBlock($identity)")
         val mark = TimeSource.Monotonic.markNow()
         // Elapsed is wall time and includes any suspension; if the block throws, both the done log
