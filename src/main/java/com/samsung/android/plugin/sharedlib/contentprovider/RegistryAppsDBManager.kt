@@ -10,7 +10,7 @@ import android.os.Build
 import android.text.TextUtils
 
 import com.samsung.android.companionapps.alarm.model.LogHelper
-import com.samsung.android.companionservice.watchapps.utils.WatchFaceUtils
+import com.samsung.android.companionservice.common.LogHelper as CountLog
 import com.samsung.android.plugin.sharedlib.contentprovider.data.AppRegistryData
 import com.samsung.android.plugin.sharedlib.log.Log
 
@@ -88,7 +88,7 @@ class RegistryAppsDBManager {
                 rowsAffected = -1
             }
 
-            WatchFaceUtils.logCount(rowsAffected, "addAppRegistryData() **** update count is ", TAG)
+            CountLog.logCount(rowsAffected, "addAppRegistryData() **** update count is ", TAG)
 
             // If nothing updated,  insert
             if (rowsAffected == 0) {
@@ -124,7 +124,7 @@ class RegistryAppsDBManager {
                 e.printStackTrace()
             }
 
-            WatchFaceUtils.logCount(rowsDeleted,"deleteAppRegistryData, DEVICE_CONTENT rowsDeleted:", TAG)
+            CountLog.logCount(rowsDeleted,"deleteAppRegistryData, DEVICE_CONTENT rowsDeleted:", TAG)
 
             // This overwrites rowsDeleted, so on success the return value counts only APP_CONTENT
             // rows.
@@ -138,7 +138,7 @@ class RegistryAppsDBManager {
                 e.printStackTrace()
             }
 
-            WatchFaceUtils.logCount(rowsDeleted,"deleteAppRegistryData, APP_CONTENT rowsDeleted:", TAG)
+            CountLog.logCount(rowsDeleted,"deleteAppRegistryData, APP_CONTENT rowsDeleted:", TAG)
 
             printAllAppData("deleteAppRegistryData", cxt)
         }
@@ -167,7 +167,7 @@ class RegistryAppsDBManager {
      * get all Registered application data
      */
     fun queryAllAppRegistryData(cxt: Context): MutableList<AppRegistryData> {
-        val appRegistryDatas = LogHelper.createCheckedList<AppRegistryData>(cxt, "cxt")
+        val appRegistryDatas = LogHelper.createCheckedList(cxt, "cxt") as ArrayList<AppRegistryData>
         var cursor: Cursor? = null
         try {
             cursor = cxt.contentResolver.query(
@@ -206,7 +206,7 @@ class RegistryAppsDBManager {
         // The cursor is closed outside try, which still covers the RuntimeExceptions caught above.
         cursor?.close()
 
-        WatchFaceUtils.logCount(appRegistryDatas.size,"queryAllAppRegistryData, size = ", TAG)
+        CountLog.logCount(appRegistryDatas.size,"queryAllAppRegistryData, size = ", TAG)
         return appRegistryDatas
     }
 
@@ -239,7 +239,7 @@ class RegistryAppsDBManager {
             }
         }
 
-        WatchFaceUtils.logCount(count, "queryAppUpdateCancelCount() update cancel count = ", TAG)
+        CountLog.logCount(count, "queryAppUpdateCancelCount() update cancel count = ", TAG)
         return count
     }
 
@@ -269,7 +269,7 @@ class RegistryAppsDBManager {
             rowsAffected = -1
         }
 
-        WatchFaceUtils.logCount(rowsAffected, "updateAppUpdateCancelCount() **** update count:", TAG)
+        CountLog.logCount(rowsAffected, "updateAppUpdateCancelCount() **** update count:", TAG)
 
         // The fallback entry goes through addAppRegistryData. That method already prints the
         // table, so this branch does not print it again.
