@@ -153,8 +153,8 @@ object SamsungAccountUtils {
 
     fun setWatchSaUpdateState(context: Context, btAdr: String, isUpdateNeeded: Boolean) {
         // The two flags are always written as complements of each other.
-        SaWatchUtilPref(context, btAdr).setWatchSaUpdateRequired(isUpdateNeeded)
-        SaWatchUtilPref(context, btAdr).setWatchSaUpdated(!isUpdateNeeded)
+        SaWatchUtilPref(context, btAdr).isWatchSaUpdateRequired = isUpdateNeeded
+        SaWatchUtilPref(context, btAdr).isWatchSaUpdated = !isUpdateNeeded
     }
 
     fun getSamsungAccountSettingIntent(context: Context): Intent {
