@@ -90,4 +90,9 @@ public final class c {
     public static void y(String a, Object b, String c, Object d, String tag) {
         Log.e(tag, a + b + c + d);
     }
+
+    /** Logs sb + suffix under tag, at debug level. */
+    public static void z(StringBuilder sb, String suffix, String tag) {
+        Log.d(tag, sb.append(suffix).toString());
+    }
 }
