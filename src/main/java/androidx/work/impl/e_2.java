@@ -1,5 +1,7 @@
 package androidx.work.impl;
 
+import android.content.ContentValues;
+
 import java.util.Map;
 
 /** Minified helper of the project: small map and text helpers of the watch faces. */
@@ -16,5 +18,12 @@ public final class e_2 {
     /** Appends a value, a separator, a second value and a closing text, and returns the whole. */
     public static String p(StringBuilder sb, Object first, String separator, Object second, String end) {
         return sb.append(first).append(separator).append(second).append(end).toString();
+    }
+
+    /** A new row of content values holding one text column. */
+    public static ContentValues e(String key, String value) {
+        ContentValues values = new ContentValues();
+        values.put(key, value);
+        return values;
     }
 }

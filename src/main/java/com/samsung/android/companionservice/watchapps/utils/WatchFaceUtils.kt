@@ -187,7 +187,7 @@ object WatchFaceUtils {
     fun logAndGetLogger(
         result: GeneralPreferenceResultCode.Companion,
         message: String
-    ): () -> Any? {
+    ): () -> com.samsung.android.rubin.sdk.common.RunestoneLogger {
         com.samsung.android.rubin.sdk.common.servicelocator.e(result.logger, message)
         return result.logger
     }

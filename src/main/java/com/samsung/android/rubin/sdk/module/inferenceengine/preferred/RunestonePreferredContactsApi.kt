@@ -53,7 +53,7 @@ class RunestonePreferredContactsApi(ctx: Context) : SupportedRunestoneApi {
     private val preferredContactsModule: PreferredContactsModule? = run {
         // Runs once, in the constructor, so a NotRegisteredException here escapes the constructor
         // and is not caught by the API methods below.
-        val version = AppVersion(WatchFaceUtils.getVersionName(injectContext()))
+        val version = AppVersion(WatchFaceUtils.getAppVersion2(injectContext()))
         // Example: modules at 1.0, 2.0 and 3.0 with 2.5 installed gives the 2.0 module. Modules
         // with no known version fall back to UNKNOWN_VERSION.
         val module = preferredContactsModules
@@ -210,7 +210,7 @@ class RunestonePreferredContactsApi(ctx: Context) : SupportedRunestoneApi {
             // Adapts the caller's listener. Each event from the module calls onReceived with no
             // arguments. The BroadcastReceiver produced by the module is returned inside the
             // result.
-            module.registerListener { onReceivedListener.onReceived() }
+            module.registerListener { onReceivedListener.onReceive() }
         } ?: ApiResult.ERROR(CommonCode.resultNotSupportedRunestoneVersion)
     } catch (error: SecurityException) {
         ApiResult.ERROR(CommonCode.resultNotAllowedPackage)

@@ -20,7 +20,7 @@ import com.samsung.android.rubin.sdk.common.servicelocator.i
 import com.samsung.android.rubin.sdk.module.generalpreference.GeneralPreferenceResultCode
 import com.samsung.android.rubin.sdk.module.inferenceengine.preferred.model.PreferredValue
 import com.samsung.android.rubin.sdk.module.inferenceengine.preferred.values.PreferredValuesModule
-import com.samsung.android.rubin.sdk.module.inferenceengine.preferred.values.getPreferredValuesModules
+import com.samsung.android.rubin.sdk.module.inferenceengine.preferred.values.preferredValuesModules
 import kotlin.LazyThreadSafetyMode
 
 class RunestonePreferredValuesApi(ctx: Context) : SupportedRunestoneApi {
@@ -61,10 +61,10 @@ class RunestonePreferredValuesApi(ctx: Context) : SupportedRunestoneApi {
 
     // Instantiates the newest module whose required version the installed Runestone supports
     private val preferredValuesModule: PreferredValuesModule? = run {
-        val moduleClasses = getPreferredValuesModules()
+        val moduleClasses = preferredValuesModules
         // Runs during construction; nothing here catches NotRegisteredException, so a missing
         // Context registration escapes the constructor.
-        val runestoneVersion = AppVersion(WatchFaceUtils.getRunestoneVersionName(injectContext()))
+        val runestoneVersion = AppVersion(WatchFaceUtils.getAppVersion2(injectContext()))
         // Keeps only modules whose required version is at most the installed one and takes the
         // highest. With modules needing 1.0, 2.0 and 3.0 against an installed 2.5, the 2.0 one is
         // built. No match, or a class that is not a PreferredValuesModule, leaves this null. The
@@ -106,7 +106,7 @@ class RunestonePreferredValuesApi(ctx: Context) : SupportedRunestoneApi {
     } catch (e: Exception) {
         // This generic handler must stay last; placed earlier it would absorb SecurityException
         // and ApiResultNotAvailableException and lose their distinct result codes.
-        WatchFaceUtils.logError(GeneralPreferenceResultCode, "Error occurred while using api").e(e.stackTraceToString())
+        WatchFaceUtils.logAndGetLogger(GeneralPreferenceResultCode.Companion, "Error occurred while using api").e(e.stackTraceToString())
         ApiResult.ERROR(CommonCode.resultNotDefinedError)
     }
 
@@ -133,7 +133,7 @@ class RunestonePreferredValuesApi(ctx: Context) : SupportedRunestoneApi {
         GeneralPreferenceResultCode.logger.e("Api result not available, ${e.message}")
         ApiResult.ERROR(CommonCode.resultNotDefinedError)
     } catch (e: Exception) {
-        WatchFaceUtils.logError(GeneralPreferenceResultCode, "Error occurred while using api").e(e.stackTraceToString())
+        WatchFaceUtils.logAndGetLogger(GeneralPreferenceResultCode.Companion, "Error occurred while using api").e(e.stackTraceToString())
         ApiResult.ERROR(CommonCode.resultNotDefinedError)
     }
 
@@ -156,7 +156,7 @@ class RunestonePreferredValuesApi(ctx: Context) : SupportedRunestoneApi {
         GeneralPreferenceResultCode.logger.e("Api result not available, ${e.message}")
         ApiResult.ERROR(CommonCode.resultNotDefinedError)
     } catch (e: Exception) {
-        WatchFaceUtils.logError(GeneralPreferenceResultCode, "Error occurred while using api").e(e.stackTraceToString())
+        WatchFaceUtils.logAndGetLogger(GeneralPreferenceResultCode.Companion, "Error occurred while using api").e(e.stackTraceToString())
         ApiResult.ERROR(CommonCode.resultNotDefinedError)
     }
 
@@ -179,7 +179,7 @@ class RunestonePreferredValuesApi(ctx: Context) : SupportedRunestoneApi {
         GeneralPreferenceResultCode.logger.e("Api result not available, ${e.message}")
         ApiResult.ERROR(CommonCode.resultNotDefinedError)
     } catch (e: Exception) {
-        WatchFaceUtils.logError(GeneralPreferenceResultCode, "Error occurred while using api").e(e.stackTraceToString())
+        WatchFaceUtils.logAndGetLogger(GeneralPreferenceResultCode.Companion, "Error occurred while using api").e(e.stackTraceToString())
         ApiResult.ERROR(CommonCode.resultNotDefinedError)
     }
 
@@ -202,7 +202,7 @@ class RunestonePreferredValuesApi(ctx: Context) : SupportedRunestoneApi {
         GeneralPreferenceResultCode.logger.e("Api result not available, ${e.message}")
         ApiResult.ERROR(CommonCode.resultNotDefinedError)
     } catch (e: Exception) {
-        WatchFaceUtils.logError(GeneralPreferenceResultCode, "Error occurred while using api").e(e.stackTraceToString())
+        WatchFaceUtils.logAndGetLogger(GeneralPreferenceResultCode.Companion, "Error occurred while using api").e(e.stackTraceToString())
         ApiResult.ERROR(CommonCode.resultNotDefinedError)
     }
 
@@ -219,7 +219,7 @@ class RunestonePreferredValuesApi(ctx: Context) : SupportedRunestoneApi {
         }
         // The module receives onReceived as a function reference rather than the listener object;
         // the BroadcastReceiver it returns is handed back to the caller.
-        preferredValuesModule?.registerListener(onReceivedListener::onReceived)
+        preferredValuesModule?.registerListener(onReceivedListener::onReceive)
             ?: ApiResult.ERROR(CommonCode.resultNotSupportedRunestoneVersion)
     } catch (e: SecurityException) {
         ApiResult.ERROR(CommonCode.resultNotAllowedPackage)
@@ -227,7 +227,7 @@ class RunestonePreferredValuesApi(ctx: Context) : SupportedRunestoneApi {
         GeneralPreferenceResultCode.logger.e("Api result not available, ${e.message}")
         ApiResult.ERROR(CommonCode.resultNotDefinedError)
     } catch (e: Exception) {
-        WatchFaceUtils.logError(GeneralPreferenceResultCode, "Error occurred while using api").e(e.stackTraceToString())
+        WatchFaceUtils.logAndGetLogger(GeneralPreferenceResultCode.Companion, "Error occurred while using api").e(e.stackTraceToString())
         ApiResult.ERROR(CommonCode.resultNotDefinedError)
     }
 }
