@@ -36,7 +36,7 @@ class RunestoneTestApi(ctx: Context) : SupportedRunestoneApi {
   private val runestoneTestModule by lazy {
     // Runs on the first API call, after init has registered the application Context that injectCtx
     // reads.
-    val appVersion = AppVersion(WatchFaceUtils.getAppVersion(injectCtx()))
+    val appVersion = AppVersion(WatchFaceUtils.getAppVersion2(injectCtx()))
     // A class with no resolvable version gets UNKNOWN_VERSION. If no class passes the filter the
     // result is null, and every call reports an unsupported version.
     runestoneTestModules.map { RunestoneModule(it, it.getRunestoneVersion() ?: UNKNOWN_VERSION) }
