@@ -3,8 +3,8 @@ package _COROUTINE;
 import android.content.Context;
 
 /**
- * Minified helper: r gives the device-protected storage context, whose preferences can be read
- * before the user unlocks (file-based encryption); g and h read and set the cached answer of
+ * Minified helper: r gives the storage context of ContextHelper (device-protected storage, whose
+ * preferences can be read before the user unlocks); g and h read and set the cached answer of
  * whether the panel changes its frame rate dynamically (null until first asked).
  */
 public final class a_2 {
@@ -14,7 +14,7 @@ public final class a_2 {
     }
 
     public static Context r(Context context) {
-        return context.createDeviceProtectedStorageContext();
+        return ContextHelper.getStorageContext(context);
     }
 
     public static Boolean g() {
