@@ -1,5 +1,6 @@
 // Stand-in for the vendor analytics SDK's preference builder, which the shrunk build placed under
-// this name (not served by any registry): the preference files and keys to report as status.
+// this name (not served by any registry): the preference files and keys to report as status. The
+// same name also holds a call's result value (b_3) with its kind.
 package com.airbnb.lottie;
 
 import java.util.HashMap;
@@ -10,7 +11,15 @@ import java.util.Set;
 public class x {
     private final Map<String, Set<String>> preferences = new HashMap<>();
 
+    /** A result value. */
+    public final Object b_3;
+
     public x(int type) {
+        this(null, type);
+    }
+
+    public x(Object value, int type) {
+        this.b_3 = value;
     }
 
     public x f(String preferenceName, Set<String> keys) {

@@ -45,4 +45,9 @@ public final class a_2 {
     public static void z(String a, Object b, String c, Object d, String tag) {
         AppLog.info(tag, a + b + c + d);
     }
+
+    /** A labelled pair: firstLabel + first + ", " + secondLabel + second. */
+    public static String e(int first, int second, String firstLabel, String secondLabel) {
+        return firstLabel + first + ", " + secondLabel + second;
+    }
 }

@@ -1,10 +1,11 @@
 package androidx.work.impl;
 
 import android.content.ContentValues;
+import android.os.Bundle;
 
 import java.util.Map;
 
-/** Minified helper of the project: small map and text helpers of the watch faces. */
+/** Minified helper of the project: small map, bundle and text helpers. */
 public final class e_2 {
     private e_2() {
     }
@@ -25,5 +26,12 @@ public final class e_2 {
         ContentValues values = new ContentValues();
         values.put(key, value);
         return values;
+    }
+
+    /** A new bundle holding one text value. */
+    public static Bundle f(String key, String value) {
+        Bundle bundle = new Bundle();
+        bundle.putString(key, value);
+        return bundle;
     }
 }

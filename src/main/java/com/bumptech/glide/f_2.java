@@ -5,12 +5,17 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 
+import com.samsung.android.app.watchmanager.plugin.libinterface.audio.AudioCompat;
+
 /**
- * Minified helper: activity starting the code calls under this name.
+ * Minified helper: activity starting the code calls under this name, and the shared audio access.
  */
 public final class f_2 {
 
     private static final String TAG = "f_2";
+
+    /** The audio access of the platform, made once by its first user. */
+    public static AudioCompat a;
 
     private f_2() {
     }

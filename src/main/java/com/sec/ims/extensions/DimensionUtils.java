@@ -1,8 +1,12 @@
 package com.sec.ims.extensions;
 
+import android.content.Context;
+
 /**
  * Helper: rounding of dimension values. rawScrollOffsetToDpi takes a scroll offset already divided
  * by the display density and rounds it to whole dp, the same rounding as c.y.
+ * isSamsungAccountCapabilitySupported tells whether the account app serves its capability
+ * provider.
  */
 public final class DimensionUtils {
 
@@ -11,5 +15,10 @@ public final class DimensionUtils {
 
     public static int rawScrollOffsetToDpi(float offsetDp) {
         return c.y(offsetDp);
+    }
+
+    public static boolean isSamsungAccountCapabilitySupported(Context context) {
+        return context.getPackageManager().resolveContentProvider(
+                "com.samsung.android.samsungaccount.mobileservice.SamsungAccountCapabilityProvider", 0) != null;
     }
 }

@@ -74,7 +74,7 @@ class CameraControllerCompanion(context: Context) {
         mContext = context
         WifiDisplayCtrl.WifiDisplayCtrlInitialize(mContext)
         ProviderServiceImpl.setContext(context)
-        ProviderServiceImpl.serviceConnection.initialization()
+        ProviderServiceImpl.getServiceConnection().initialization()
         ProviderServiceImpl.initialize()
         // This must run after mContext is set, because onCreate dereferences it with !!. It must
         // also run before registerReceiver, because reading an unset lateinit receiver throws.

@@ -29,14 +29,16 @@ import com.samsung.android.companionapps.cameracontroller.datalayer.INodeDetails
 import com.samsung.android.companionapps.cameracontroller.datalayer.ServiceConnection
 import com.samsung.android.companionapps.cameracontroller.interfaceconnection.AidlCallbackList
 import com.samsung.android.companionapps.cameracontroller.interfaceconnection.AidlStubBinder
+import com.samsung.android.companionapps.cameracontroller.interfaceconnection.CamCtrlEnableSender
 import com.samsung.android.companionapps.cameracontroller.receiver.ScreenOnOff
 import com.samsung.android.companionapps.cameracontroller.receiver.ScreenUnlockReceiver
 import com.samsung.android.feature.SemFloatingFeature
-import com.samsung.android.sdk.foldstate.a_2
+import com.samsung.android.sdk.foldstate.FoldStateManager2
 import com.samsung.android.view.SemWindowManager
 import java.lang.reflect.Method
 import java.util.Timer
 import java.util.TimerTask
+import com.samsung.android.companionapps.cameracontroller.connections.wifip2p.semWakeUp
 
 /**
  * Process-wide state shared by the service, InnerHandle, StartCommandTask and the display and fold
@@ -53,7 +55,7 @@ object ProviderServiceImpl : INodeDetails {
     private val screenOnOff: ScreenOnOff? = null
     internal var mLastFoldedState:Boolean = false
     var mIsSupportFold: Boolean = false
-    var mFoldManager: a_2? = null;
+    var mFoldManager: FoldStateManager2? = null;
     private var mFoldStateListener: SemWindowManager.FoldStateListener? = null
     var isSCMSuccessSend:Boolean = false
     var isPortraitMode:Boolean = false
@@ -61,7 +63,7 @@ object ProviderServiceImpl : INodeDetails {
     private var aidlCallbackList: AidlCallbackList? = null
     internal var mContext: Context? = null
     internal var sServiceConnection: ServiceConnection? = null
-    private var locationPermissionNotGrantedFromActivity = false
+    internal var locationPermissionNotGrantedFromActivity = false
     private var needLaunchCamera: Boolean = false
     internal var presentationDisplay: Display? = null
     internal var re: RelativeLayout? = null
@@ -108,7 +110,7 @@ object ProviderServiceImpl : INodeDetails {
         // this step.
         if (aidlCallbackList == null) {
             Debug.logw(Exception(), "aidlCallbackList is null.")
-            aidlCallbackList = AidlCallbackList(aidlStubBinder!!.callbackList)
+            aidlCallbackList = AidlCallbackList(aidlStubBinder!!.getCallbackList())
         } else {
             LogHelper.debugInfo(Debug, "aidlCallbackList is not null.")
         }
@@ -136,7 +138,7 @@ object ProviderServiceImpl : INodeDetails {
         }
         if (aidlCallbackList == null) {
             Debug.logw(Exception(), "aidlCallbackList is null.")
-            aidlCallbackList = AidlCallbackList(aidlStubBinder!!.callbackList)
+            aidlCallbackList = AidlCallbackList(aidlStubBinder!!.getCallbackList())
         }
         else {
             LogHelper.debugInfo(Debug, "aidlCallbackList is not null.")
@@ -337,7 +339,7 @@ object ProviderServiceImpl : INodeDetails {
             LogHelper.debugInfo(Debug, "serviceConnection is not existed.")
             return null
         }
-        return sServiceConnection?.getGearMacAddress()
+        return sServiceConnection?.gearMacAddress
     }
 
     override fun onPeerConnected(node: Node) {
@@ -353,6 +355,14 @@ object ProviderServiceImpl : INodeDetails {
     }
 
     override fun onChannelClosed(channel: Channel) {
+    }
+
+    /**
+     * The watch's camera app has just appeared: tell it whether this phone supports it.
+     */
+    override fun onCameraCapabilityReceived() {
+        LogHelper.debugInfo(Debug, "")
+        CamCtrlEnableSender.sendMessage(mContext)
     }
 
     fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
@@ -467,8 +477,8 @@ object ProviderServiceImpl : INodeDetails {
         // Up to S the SDK fold manager is used. Above S the SemWindowManager listener keeps
         // mLastFoldedState current. checkFoldstate splits on the same boundary.
         if (android.os.Build.VERSION.SDK_INT <=  Build.VERSION_CODES.S) {
-            mFoldManager = a_2()
-            mIsSupportFold = mFoldManager!!.d()
+            mFoldManager = FoldStateManager2()
+            mIsSupportFold = mFoldManager!!.isFoldSdkAvailable()
             Debug.logi(Exception(), "isSupportFold :$mIsSupportFold")
             if (!mIsSupportFold) {
                 LogHelper.warnDebug(Debug, "This device does not support SFoldSDK")
@@ -492,9 +502,9 @@ object ProviderServiceImpl : INodeDetails {
             if (android.os.Build.VERSION.SDK_INT > Build.VERSION_CODES.S) {
                 isFolded = mLastFoldedState
             } else {
-                Debug.logi(Exception(), "" + mFoldManager?.c())
+                Debug.logi(Exception(), "" + mFoldManager?.isDeviceFolded())
                 if(mFoldManager != null) {
-                    isFolded  = mFoldManager!!.c()
+                    isFolded  = mFoldManager!!.isDeviceFolded()
                 }else{
                     isFolded = false
                 }

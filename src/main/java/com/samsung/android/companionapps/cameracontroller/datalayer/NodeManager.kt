@@ -4,22 +4,19 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.text.TextUtils
 
-import com.google.android.gms.common.api.l_2
-import com.google.android.gms.common.api.p
-import com.google.android.gms.tasks.h
+import com.google.android.gms.common.api.GoogleApiClient
+import com.google.android.gms.common.api.Result
+import com.google.android.gms.tasks.OnSuccessListener
+import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.j_2
 import com.google.android.gms.wearable.Asset
-import com.google.android.gms.wearable.F
+import com.google.android.gms.wearable.CapabilityInfo
+import com.google.android.gms.wearable.DataItem
 import com.google.android.gms.wearable.J
-import com.google.android.gms.wearable.f_2
-import com.google.android.gms.wearable.internal.D
-import com.google.android.gms.wearable.internal.M
-import com.google.android.gms.wearable.internal.c
-import com.google.android.gms.wearable.internal.i_2
-import com.google.android.gms.wearable.internal.k0
-import com.google.android.gms.wearable.internal.o0
+import com.google.android.gms.wearable.MessageApi
 import com.google.android.gms.wearable.Node
-import com.google.android.gms.wearable.r
+import com.google.android.gms.wearable.PutDataMapRequest
+import com.google.android.gms.wearable.Wearable
 import com.samsung.android.companionapps.alarm.model.LogHelper
 import com.samsung.android.companionapps.cameracontroller.constants.Debug
 
@@ -29,7 +26,7 @@ import java.util.stream.Collectors
 
 class NodeManager : INodeManager {
     private var applicationContext: Context? = null
-    var mGoogleApiClient : l_2? = null
+    var mGoogleApiClient : GoogleApiClient? = null
     private var transcriptionNodeId: String? = null
     private var CAPABILITY: String? = null
     private var PATH: String? = null
@@ -48,7 +45,7 @@ class NodeManager : INodeManager {
      * This constructor leaves applicationContext null, so every context-based send just logs an
      * error.
      */
-    constructor(googleApiClient: l_2?, cap: String?, path: String?) {
+    constructor(googleApiClient: GoogleApiClient?, cap: String?, path: String?) {
         LogHelper.debugInfo(Debug, "")
         mGoogleApiClient = googleApiClient
         CAPABILITY = cap
@@ -61,18 +58,18 @@ class NodeManager : INodeManager {
     private fun setupNode() {
         LogHelper.debugInfo(Debug, "")
         if (mGoogleApiClient != null && CAPABILITY != null) {
-            val capabilityResult = mGoogleApiClient!!.b(
-                c(J.a, mGoogleApiClient, CAPABILITY!!, 1)
-            ).X() as i_2
-            updateTranscriptionCapability(capabilityResult.a)
+            val capabilityResult = Wearable.CapabilityApi.getCapability(
+                mGoogleApiClient!!, CAPABILITY!!, 1
+            ).await()
+            updateTranscriptionCapability(capabilityResult.capability)
         } else {
             Debug.loge(Exception(), "Google Api client or CAPABILITY is null")
         }
     }
 
-    private fun updateTranscriptionCapability(capabilityInfo: f_2) {
+    private fun updateTranscriptionCapability(capabilityInfo: CapabilityInfo) {
         Debug.logi(Exception(), "")
-        val connectedNodes = capabilityInfo.r() as Set<Node>
+        val connectedNodes = capabilityInfo.nodes
         transcriptionNodeId = pickBestNodeId(connectedNodes)
     }
 
@@ -91,9 +88,9 @@ class NodeManager : INodeManager {
         // Find a nearby node or pick one arbitrarily
         for (node in nodes) {
             if (node.isNearby) {
-                return node.a
+                return node.id
             }
-            bestNodeId = node.a
+            bestNodeId = node.id
         }
         return bestNodeId
     }
@@ -101,8 +98,8 @@ class NodeManager : INodeManager {
     private fun printAllNodes() {
         applicationContext?.let {
             J.e(it)
-                .h()
-                .b { allNodesTask -> logConnectedNodes(allNodesTask) }
+                .connectedNodes
+                .addOnCompleteListener { allNodesTask -> logConnectedNodes(allNodesTask) }
         } ?: run {
             Debug.loge(Exception(), "applicationContext is null")
         }
@@ -115,13 +112,12 @@ class NodeManager : INodeManager {
         transcriptionNodeId?.let { nodeId ->
             val googleApiClient = mGoogleApiClient
             if (googleApiClient != null && PATH != null) {
-                googleApiClient.b(
-                    M(J.b,
-                        googleApiClient,
-                        nodeId,
-                        PATH!!,
-                        bytes)
-                ).d0 { result -> logSendResult(result) }
+                Wearable.MessageApi.sendMessage(
+                    googleApiClient,
+                    nodeId,
+                    PATH!!,
+                    bytes
+                ).setResultCallback { result -> logSendResult(result) }
                 // Returning here skips the warning, which is reached only when the node id, client
                 // or PATH is missing.
                 return
@@ -130,10 +126,10 @@ class NodeManager : INodeManager {
         LogHelper.warnDebug(Debug, "Unable to retrieve node with transcription capability")
     }
 
-    private fun logSendResult(result: p) {
-        val status = (result as k0).a
+    private fun logSendResult(result: Result) {
+        val status = (result as MessageApi.SendMessageResult).status
         Debug.logi(Exception(), "$status")
-        if (!status.s0()) {
+        if (!status.isSuccess) {
             LogHelper.warnDebug(Debug, "Failed to send message")
         }
     }
@@ -146,7 +142,7 @@ class NodeManager : INodeManager {
             // JPEG at quality 50 keeps the asset small; any alpha channel is dropped by the
             // format.
             bitmap.compress(Bitmap.CompressFormat.JPEG, 50, byteStream)
-            return Asset.s0(byteStream.toByteArray())
+            return Asset.createFromBytes(byteStream.toByteArray())
         } finally {
             if (null != byteStream) {
                 try {
@@ -161,18 +157,18 @@ class NodeManager : INodeManager {
     private fun sendPhoto(asset: Asset, type: Int) {
         Debug.logi(Exception(), "type :$type")
         // The path becomes "/camera_controller_image", distinct from the message path.
-        val putDataMapRequest = F.b(SYNC_URI_PATH + "_image")
-        putDataMapRequest.b.u("type", type)
+        val putDataMapRequest = PutDataMapRequest.create(SYNC_URI_PATH + "_image")
+        putDataMapRequest.dataMap.putInt("type", type)
         // A fresh timestamp means two sends of the same bitmap never carry identical contents.
-        putDataMapRequest.b.v("time", System.currentTimeMillis())
-        putDataMapRequest.b.p("photo", asset)
-        putDataMapRequest.b.q("rotated_thumbnail", true)
-        val request = putDataMapRequest.a()
-        request.d = 0L
+        putDataMapRequest.dataMap.putLong("time", System.currentTimeMillis())
+        putDataMapRequest.dataMap.putAsset("photo", asset)
+        putDataMapRequest.dataMap.putBoolean("rotated_thumbnail", true)
+        val request = putDataMapRequest.asPutDataRequest()
+        request.setUrgent()
         applicationContext?.let {
             J.c(it)
-                .l(request)
-                .f { dataItem -> logSentImage(dataItem as r) }
+                .putDataItem(request)
+                .addOnSuccessListener { dataItem -> logSentImage(dataItem) }
         } ?: run {
             Debug.loge(Exception(), "applicationContext is null")
         }
@@ -182,10 +178,10 @@ class NodeManager : INodeManager {
         LogHelper.debugInfo(Debug, "")
         applicationContext?.let {
             J.d(it)
-                .j(nodeId ?: "", SYNC_URI_PATH, msg.toByteArray())
+                .sendMessage(nodeId ?: "", SYNC_URI_PATH, msg.toByteArray())
                 .apply {
-                    g(j_2.a) { Debug.logi(Exception(), "capability send message success: $it") }
-                    d { Debug.loge(Exception(), "capability send message fail: $it") }
+                    addOnSuccessListener(j_2.a) { Debug.logi(Exception(), "capability send message success: $it") }
+                    addOnFailureListener { Debug.loge(Exception(), "capability send message fail: $it") }
                 }
         } ?: run {
             Debug.loge(Exception(), "applicationContext is null")
@@ -206,16 +202,16 @@ class NodeManager : INodeManager {
         Debug.logi(Exception(), "msg: $msg")
         applicationContext?.let {
             J.a(it)
-                .h(1, CAPABILITY_WEAR_APP)
+                .getCapability(CAPABILITY_WEAR_APP, 1)
                 .apply {
-                    e(j_2.a) { e -> handleCapableClientFailure(e) }
+                    addOnFailureListener(j_2.a) { e -> handleCapableClientFailure(e) }
                     // Node selection and sending happen in the callback, so this method returns
                     // before anything is sent.
-                    f { capabilityInfo ->
+                    addOnSuccessListener { capabilityInfo ->
                         handleCapableNodes(
                             this@NodeManager,
                             msg,
-                            capabilityInfo as f_2
+                            capabilityInfo
                         )
                     }
                 }
@@ -229,8 +225,8 @@ class NodeManager : INodeManager {
         // A set drops duplicate node ids; with no client an empty list is returned instead.
         val results = HashSet<String>()
         if (mGoogleApiClient != null) {
-            val result = mGoogleApiClient!!.b(D(mGoogleApiClient, 5)).X() as o0
-            val nodes = result.b as ArrayList<Node>
+            val result = Wearable.NodeApi.getConnectedNodes(mGoogleApiClient!!).await()
+            val nodes = result.nodes
             for (node in nodes) {
                 results.add(node.id)
             }
@@ -244,12 +240,12 @@ class NodeManager : INodeManager {
     companion object {
         const val SYNC_URI_PATH = "/camera_controller"
 
-        private fun getNodes(listener: com.google.android.gms.tasks.f_2) {
+        private fun getNodes(listener: OnSuccessListener<List<Node>>) {
             LogHelper.debugInfo(Debug, "")
             ServiceConnection.getInstance().mContext?.let {
                 J.e(it)
-                    .h()
-                    .f(listener)
+                    .connectedNodes
+                    .addOnSuccessListener(listener)
             } ?: run {
                 Debug.loge(Exception(), "ServiceConnection context is null")
             }
@@ -271,10 +267,10 @@ class NodeManager : INodeManager {
          * Logs ids joined by commas, e.g. "n1,n2", or "null_or_empty" when the result is null or
          * empty.
          */
-        private fun logConnectedNodes(allNodesTask: h) {
+        private fun logConnectedNodes(allNodesTask: Task<List<Node>>) {
             LogHelper.debugInfoWithException(
                 "NodeClient::getConnectedNodes=",
-                (allNodesTask.i() as List<Node>?)
+                (allNodesTask.result as List<Node>?)
                     ?.takeIf { it.isNotEmpty() }
                     ?.stream()
                     ?.map { node -> node.id }
@@ -284,9 +280,9 @@ class NodeManager : INodeManager {
             )
         }
 
-        private fun handleAllNodesForSecondBest(manager: NodeManager, msg: String, allNodesTask: h) {
+        private fun handleAllNodesForSecondBest(manager: NodeManager, msg: String, allNodesTask: Task<List<Node>>) {
             // Fall back to any nearby node among all connected nodes
-            val results = (allNodesTask.i() as List<Node?>).stream()
+            val results = (allNodesTask.result as List<Node?>).stream()
                 .filter { node -> isNodeNearby(node) }
                 .findAny()
                 .orElse(null)
@@ -296,16 +292,16 @@ class NodeManager : INodeManager {
             manager.sendMessageTo(secondBestNodeId, msg)
         }
 
-        private fun logSentImage(it: r) {
-            Debug.logi(Exception(), "Sending image was successful: \" + dataItem: " + it.getUri())
+        private fun logSentImage(it: DataItem) {
+            Debug.logi(Exception(), "Sending image was successful: \" + dataItem: " + it.uri)
         }
 
         private fun handleCapableClientFailure(e: Exception) {
             Debug.loge(Exception(), "capable client finding failure")
         }
 
-        private fun handleCapableNodes(manager: NodeManager, msg: String, capabilityInfo: f_2) {
-            val nodes = capabilityInfo.r() as Set<Node>
+        private fun handleCapableNodes(manager: NodeManager, msg: String, capabilityInfo: CapabilityInfo) {
+            val nodes = capabilityInfo.nodes
             val bestNodeId = manager.pickBestNodeId(nodes)
             // TextUtils.isEmpty treats both null and "" as no best node, triggering the all-nodes
             // fallback.
@@ -316,8 +312,8 @@ class NodeManager : INodeManager {
                 // The non-null assertion holds because this is only reached from
                 // sendMessageByCapability, inside its applicationContext null check.
                 J.e(manager.applicationContext!!)
-                    .h()
-                    .b { allNodesTask -> handleAllNodesForSecondBest(manager, msg, allNodesTask) }
+                    .connectedNodes
+                    .addOnCompleteListener { allNodesTask -> handleAllNodesForSecondBest(manager, msg, allNodesTask) }
             }
         }
     }

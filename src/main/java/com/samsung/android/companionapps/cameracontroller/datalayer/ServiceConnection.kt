@@ -154,7 +154,7 @@ class ServiceConnection private constructor() : IConnectionDetail {
 
             // When no node manager exists yet (initialization() not run), the message is dropped
             // after being built.
-            val nodeMg = instance.nodeManager
+            val nodeMg = getInstance().nodeManager
             if (nodeMg != null) {
                 val stringMessage = json.toString()
                 nodeMg.sendMessageByCapability(stringMessage)
@@ -293,7 +293,7 @@ class ServiceConnection private constructor() : IConnectionDetail {
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.S) {
             Debug.logi(
                 Exception(),
-                LogHelper.formatFlags(
+                LogHelper.concatMixedBooleans(
                     "isOtherVTCallOngoing : ",
                     " isVTCallOngoing: ",
                     CallState.isOtherVTCallOngoing(mContext),
@@ -346,7 +346,7 @@ class ServiceConnection private constructor() : IConnectionDetail {
             Debug.logi(Exception(), "")
             sendMessageToConsumer("phone-bluetooth-is-off", null)
             return false
-        } else if (ProviderServiceImpl.checkFoldstate() && SupportApi.getOneUiVersion() < 50101 && isFoldableTypeFlipDevice()) {
+        } else if (ProviderServiceImpl.checkFoldstate() && SupportApi.oneUiVersion < 50101 && isFoldableTypeFlipDevice()) {
             LogHelper.debugInfo(Debug, "checkPhoneState - false")
             return false
         }
@@ -385,7 +385,7 @@ class ServiceConnection private constructor() : IConnectionDetail {
      * Besides the watch's "bt" report, this needs a One UI version value of at least 50101.
      */
     private fun isBtMirroringSupport(): Boolean {
-        return WATCH_CONTROLLER_SUPPORT_BT_MIRRORING && (SupportApi.getOneUiVersion() >= 50101)
+        return WATCH_CONTROLLER_SUPPORT_BT_MIRRORING && (SupportApi.oneUiVersion >= 50101)
     }
 
     private fun isCameraControllerHandleableHotSpotError(): Boolean {
@@ -1318,8 +1318,8 @@ class ServiceConnection private constructor() : IConnectionDetail {
         @Volatile
         private var mInstance: ServiceConnection? = null
 
-        val instance: ServiceConnection
-            get() {
+        @JvmStatic
+        fun getInstance(): ServiceConnection {
                 Debug.logi(Exception(), "getInstance")
                 // Double-checked locking on the @Volatile field creates one instance. The first
                 // thread to get here must have a Looper, because the constructor and InnerHandler

@@ -75,7 +75,7 @@ class CamCtrlBroadcastReceiver : BroadcastReceiver() {
         // Both senders get the address before handleServiceConnection sends, so the enable message
         // sees it. An empty or null address skips everything here.
         if (isConnected && !TextUtils.isEmpty(deviceAddress)) {
-            CamCtrlEnableSender.setDeviceAddress(deviceAddress)
+            CamCtrlEnableSender.deviceAddress = deviceAddress
             CamCtrlMessageSender.setDeviceAddress(deviceAddress)
             handleServiceConnection(context, false)
         }

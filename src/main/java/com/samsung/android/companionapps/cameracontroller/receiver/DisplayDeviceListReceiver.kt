@@ -10,6 +10,7 @@ import com.samsung.android.companionapps.cameracontroller.connections.ProviderSe
 import com.samsung.android.companionapps.cameracontroller.connections.wifip2p.WifiDisplayCtrl
 import com.samsung.android.companionapps.cameracontroller.constants.Debug
 import com.samsung.android.companionapps.cameracontroller.event.SupportApi
+import com.samsung.android.companionapps.cameracontroller.connections.wifip2p.semGetWifiDisplayStatus
 
 class DisplayDeviceListReceiver(private val context: Context) : BroadcastReceiver() {
     val mDisplayManager: DisplayManager
@@ -104,7 +105,7 @@ class DisplayDeviceListReceiver(private val context: Context) : BroadcastReceive
                 ProviderServiceImpl.onStartCommand(intent, 0, 0)
 
 
-                val deviceAddr = ProviderServiceImpl.gearMacAddress
+                val deviceAddr = ProviderServiceImpl.getGearMacAddress()
 
                 // The status is read again after the disconnect handling to find a display to
                 // reconnect to.

@@ -1,5 +1,6 @@
 package com.samsung.android.companionapps.mediacontrol.util
 
+import android.os.SemSystemProperties
 import android.app.NotificationManager
 import android.bluetooth.BluetoothA2dp
 import android.bluetooth.BluetoothAdapter
@@ -27,6 +28,7 @@ import android.provider.Settings
 import android.util.Log
 import androidx.annotation.RequiresApi
 import com.samsung.android.companionapps.mediacontrol.data.SMediaAppDataManager
+import com.samsung.android.companionapps.mediacontrol.data.semGetAliasName
 import com.samsung.android.companionapps.mediacontrol.data.app.SMediaAppData
 import com.samsung.android.companionapps.mediacontrol.data.device.SMediaVolumeData
 import com.samsung.android.companionapps.runestone.common.utils.AndroidUtils
@@ -52,7 +54,7 @@ class SMediaAudioHelper(private val context: Context, private val mainHandler: H
      * Evaluated once at construction, which forces semAvailable immediately rather than on first
      * use.
      */
-    private val FROM_ONE_UI_3_1 = semAvailable && Build.VERSION.SEM_PLATFORM_INT >= 120100
+    private val FROM_ONE_UI_3_1 = semAvailable && SemSystemProperties.getInt("ro.build.version.sep", 0) >= 120100
 
     /**
      * The listener is told of every add or remove, whatever the device types and even for null
@@ -336,12 +338,12 @@ class SMediaAudioHelper(private val context: Context, private val mainHandler: H
                 // The audio plugin is created once and shared
                 if (com.bumptech.glide.f_2.a == null) {
                     com.bumptech.glide.f_2.a = if (kotlin.reflect.full.a_2.H()) {
-                        com.samsung.android.app.watchmanager.plugin.selibrary.audio.AudioManagerWrapper()
+                        com.samsung.android.app.watchmanager.plugin.selibrary.audio.SeAudioProvider()
                     } else {
-                        com.samsung.android.app.watchmanager.plugin.sdllibrary.audio.AudioManagerWrapper()
+                        com.samsung.android.app.watchmanager.plugin.sdllibrary.audio.SdlAudioAccess()
                     }
                 }
-                com.bumptech.glide.f_2.a.getEarProtectVolume()
+                com.bumptech.glide.f_2.a!!.getAudioMode()
             } else {
                 streamMaxVolume(null) * 2 / 3
             }

@@ -1,5 +1,6 @@
 package com.samsung.android.companionapps.mediacontrol.util
 
+import android.os.SemSystemProperties
 import android.content.ComponentName
 import android.content.Context
 import android.os.Build
@@ -82,7 +83,7 @@ object SMediaDeviceHelper {
             if (AndroidUtils.isSemDevice(context)) {
                 // Example: a SEM_PLATFORM_INT of 130500 becomes 40500, which gives "4.5". The
                 // minor part is the hundreds digits, so 40510 also gives "4.5".
-                with(Build.VERSION.SEM_PLATFORM_INT - 90000) {
+                with(SemSystemProperties.getInt("ro.build.version.sep", 0) - 90000) {
                     "${this / 10000}.${this % 10000 / 100}"
                 }
             } else {

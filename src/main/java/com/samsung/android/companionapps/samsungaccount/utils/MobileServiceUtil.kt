@@ -53,9 +53,9 @@ class MobileServiceUtil {
                 val imageUrl: String = profileImageUrl?.a ?: ""
 
                 ProfileData(
-                    firstName = firstName,
-                    lastName = lastName,
-                    profileImageUrl = imageUrl
+                    givenName = firstName,
+                    familyName = lastName,
+                    profilePicture = imageUrl
                 )
             } else {
                 ProfileData()

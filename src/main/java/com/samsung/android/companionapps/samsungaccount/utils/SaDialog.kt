@@ -146,7 +146,7 @@ class SaDialog(private val context: Context) {
             return true
         }
 
-        private fun onDialogDismiss(dialog: SaDialog, dialogInterface: DialogInterface) {
+        fun onDialogDismiss(dialog: SaDialog, dialogInterface: DialogInterface) {
             SALog.i(dialog.TAG, "DialogInterface.OnDismissListener - onDismiss()")
             dialog.dialog = null
         }

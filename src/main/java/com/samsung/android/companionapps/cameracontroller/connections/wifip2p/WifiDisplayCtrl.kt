@@ -505,7 +505,7 @@ object WifiDisplayCtrl {
      */
     fun setIsSupportWithoutRestart(support: Boolean) {
         Debug.logi(Exception(), "support : $support")
-        mIsSupportWithoutRestart = if (SupportApi.getOneUiVersion() >= 50101) {
+        mIsSupportWithoutRestart = if (SupportApi.oneUiVersion >= 50101) {
             support
         } else {
             false
@@ -662,15 +662,15 @@ object WifiDisplayCtrl {
         bundle.putString("plugin_package", appContext?.packageName)
         bundle.putString(
                 "connected_device",
-                CamCtrlEnableSender.getDeviceAddress()
+                CamCtrlEnableSender.deviceAddress
         )
         Debug.logi(
                 Exception(),
-                "  putExtras: Camera controller version:" + ProviderServiceImpl.serviceConnection.getCameraControllerAppVersion()
+                "  putExtras: Camera controller version:" + ProviderServiceImpl.getServiceConnection().cameraControllerAppVersion
         )
         bundle.putString(
                 "controller_version",
-                ProviderServiceImpl.serviceConnection.getCameraControllerAppVersion()
+                ProviderServiceImpl.getServiceConnection().cameraControllerAppVersion
         )
 
         intentForActivity?.putExtras(bundle)
@@ -721,7 +721,7 @@ object WifiDisplayCtrl {
                 // already running gets a cleared task, and the cover display is targeted when a
                 // large cover screen is supported.
                 if (ProviderServiceImpl.checkFoldstate() &&
-                                SupportApi.getOneUiVersion() >= 50101
+                                SupportApi.oneUiVersion >= 50101
                 ) {
                     if (!mIsCameraRunning) {
                         Debug.logi(
@@ -786,7 +786,7 @@ object WifiDisplayCtrl {
 
         try {
             if (ProviderServiceImpl.checkFoldstate() &&
-                            SupportApi.getOneUiVersion() >= 50101
+                            SupportApi.oneUiVersion >= 50101
             ) {
                 if (!mIsCameraRunning) {
                     Debug.logi(

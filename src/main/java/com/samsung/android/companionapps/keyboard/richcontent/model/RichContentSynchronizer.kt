@@ -1,5 +1,6 @@
 package com.samsung.android.companionapps.keyboard.richcontent.model
 
+import android.os.SemSystemProperties
 import android.annotation.SuppressLint
 import android.content.Context
 import android.net.Uri
@@ -341,7 +342,7 @@ class RichContentSynchronizer(val context: Context) {
         var oneUiVersion = 0
         try {
             if (AndroidUtils.isSemDevice(context)) {
-                oneUiVersion = Build.VERSION.SEM_PLATFORM_INT
+                oneUiVersion = SemSystemProperties.getInt("ro.build.version.sep", 0)
             }
         } catch (e: Exception) {
             log.info("This is not SAMSUNG Device: ${e.message}")

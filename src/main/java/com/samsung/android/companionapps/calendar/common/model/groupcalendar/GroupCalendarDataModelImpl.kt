@@ -41,11 +41,11 @@ class GroupCalendarDataModelImpl(context: Context) : GroupCalendarDataModel {
     private fun getGroupCalendarData(group: com.samsung.android.sdk.mobileservice.social.group.a_2): GroupCalendarData {
 
         val groupCalendarData = GroupCalendarData()
-        groupCalendarData.setGroupId(group.a)
-        groupCalendarData.setType(group.b)
+        groupCalendarData.groupId = group.a
+        groupCalendarData.type = group.b
 
         /* 구성원 수 지정합니다. */
-        groupCalendarData.setMembersCount(group.d)
+        groupCalendarData.membersCount = group.d
 
         // This is called once per group, but only the first successful GUID lookup reaches the
         // auth API, because the result is then cached.
@@ -72,7 +72,7 @@ class GroupCalendarDataModelImpl(context: Context) : GroupCalendarDataModel {
         // auth info.
         val atomicStr = AtomicReference<String>()
 
-        mSocialApis.getAuthApi().ifPresent { authApi -> fetchMyGuid(this, atomicStr, authApi) }
+        mSocialApis.authApi.ifPresent { authApi -> fetchMyGuid(this, atomicStr, authApi) }
 
         mMyGuid = atomicStr.get()
 
@@ -210,7 +210,7 @@ class GroupCalendarDataModelImpl(context: Context) : GroupCalendarDataModel {
     internal fun requestGroupList(observer: CleanObserver<HashMap<String, GroupCalendarData>>) {
 
         val groupCalendarInfoMap = HashMap<String, GroupCalendarData>()
-        mSocialApis.getGroupApi().ifPresent { groupApi ->
+        mSocialApis.groupApi.ifPresent { groupApi ->
             try {
                 groupApi.v().a.forEach { group ->
                     val groupCalendarData = getGroupCalendarData(group)

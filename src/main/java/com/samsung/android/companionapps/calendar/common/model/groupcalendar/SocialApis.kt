@@ -83,11 +83,11 @@ class SocialApis private constructor(private val context: Context) {
                     try {
                         initApis()
                     } catch (e: NotConnectedException) {
-                        LogHelper.log("connectSession : ", e.message, CLogger, TAG)
+                        LogHelper.logWithCompanion("connectSession : ", e.message, CLogger, TAG)
                     } catch (e: NotAuthorizedException) {
-                        LogHelper.log("connectSession : ", e.message, CLogger, TAG)
+                        LogHelper.logWithCompanion("connectSession : ", e.message, CLogger, TAG)
                     } catch (e: NotSupportedApiException) {
-                        LogHelper.log("connectSession : ", e.message, CLogger, TAG)
+                        LogHelper.logWithCompanion("connectSession : ", e.message, CLogger, TAG)
                     }
                     if (isApiInitialized) {
                         onConnectionSuccess()
@@ -211,20 +211,9 @@ class SocialApis private constructor(private val context: Context) {
                 if (session == null) {
                     return
                 }
-                session.d = f_2.f { status, _ ->
-                    CLogger.i(TAG, "connectSession : onChanged status:$status")
-                    if (status == -1) {
-                        (_session as k?)?.o()
-                    }
-                }
-                // After an agent update, the cached APIs are dropped before d() and b() run on the
-                // session. b() is the same call used below to connect.
-                session.e = f_2.e {
-                    CLogger.i(TAG, "connectSession : onAgentUpdated")
-                    resetApi()
-                    (_session as k?)?.d()
-                    (_session as k?)?.b()
-                }
+                val sessionListener = GroupCalendarSocialListener(this)
+                session.d = sessionListener
+                session.e = sessionListener
             } else {
                 CLogger.i(TAG, "connectSession : Session is already created.")
             }
@@ -316,6 +305,26 @@ class SocialApis private constructor(private val context: Context) {
 
     companion object {
         private const val TAG = "SocialApis"
+
+        @JvmStatic
+        fun onSessionChanged(socialApis: SocialApis, status: Int, message: String?) {
+            CLogger.i(TAG, "connectSession : onChanged status:$status")
+            if (status == -1) {
+                (socialApis._session as k?)?.o()
+            }
+        }
+
+        /**
+         * After an agent update, the cached APIs are dropped before d() and b() run on the
+         * session. b() is the same call used to connect.
+         */
+        @JvmStatic
+        fun onSessionAgentUpdated(socialApis: SocialApis) {
+            CLogger.i(TAG, "connectSession : onAgentUpdated")
+            socialApis.resetApi()
+            (socialApis._session as k?)?.d()
+            (socialApis._session as k?)?.b()
+        }
 
         /**
          * Only one instance exists per process. It holds the application context, so no Activity

@@ -214,7 +214,7 @@ internal object ContentsDao {
                     // Any failure in this batch is logged and the batch is skipped. That includes
                     // the null-cursor exception thrown above. Rows from earlier batches stay in
                     // the map, and later batches still run.
-                    MessageLog.logException("[getDates] not support, e: ", TAG, e)
+                    MessageLog.logReminderError("[getDates] not support, e: ", TAG, e)
                 }
             }
             datesMap
@@ -301,7 +301,7 @@ internal object ContentsDao {
                     // Any failure in this batch is logged and the batch is skipped. That includes
                     // the null-cursor exception thrown above. Rows already collected stay, and
                     // later batches still run.
-                    MessageLog.logException("[getGroupShare] not support, e: ", TAG, e)
+                    MessageLog.logReminderError("[getGroupShare] not support, e: ", TAG, e)
                 }
             }
             groupShareMap
@@ -480,7 +480,7 @@ internal object ContentsDao {
                 // Any failure in this batch is logged and the batch is skipped. That includes the
                 // null-cursor exception thrown above. Rows already collected stay, and later
                 // batches still run.
-                MessageLog.logException("[getCardData] not support, e: ", TAG, e)
+                MessageLog.logReminderError("[getCardData] not support, e: ", TAG, e)
             }
         }
         return cardDataMap

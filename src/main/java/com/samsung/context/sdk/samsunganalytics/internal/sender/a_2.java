@@ -1,0 +1,32 @@
+package com.samsung.context.sdk.samsunganalytics.internal.sender;
+
+import android.os.Process;
+import android.os.UserHandle;
+
+/**
+ * Minified helper: the user of this process and the user id of a handle. v() gives the shared
+ * instance; a() is the current user id, b(handle) a handle's user id, c() the current user's
+ * handle.
+ */
+public final class a_2 {
+    private static final a_2 INSTANCE = new a_2();
+
+    private a_2() {
+    }
+
+    public static a_2 v() {
+        return INSTANCE;
+    }
+
+    public int a() {
+        return b(Process.myUserHandle());
+    }
+
+    public int b(UserHandle userHandle) {
+        return userHandle.getIdentifier();
+    }
+
+    public UserHandle c() {
+        return Process.myUserHandle();
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for the vendor mobile-service SDK (account, profile and social services reached through
+// an agent app on the device; not served by any registry), under the name the shrunk build gave
+// it. Only the members the code calls. The agent's social service.
+package com.samsung.android.sdk.mobileservice.social;
+
+import android.os.Bundle;
+import android.os.RemoteException;
+
+public interface a_2 {
+    /** Whether the app holds the named API's permission. */
+    Bundle v0(Bundle param) throws RemoteException;
+}

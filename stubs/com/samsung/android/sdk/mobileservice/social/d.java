@@ -1,0 +1,13 @@
+// Stand-in for the vendor mobile-service SDK (account, profile and social services reached through
+// an agent app on the device; not served by any registry), under the name the shrunk build gave
+// it. Only the members the code calls. The social API.
+package com.samsung.android.sdk.mobileservice.social;
+
+import com.samsung.android.sdk.mobileservice.Api;
+import com.samsung.android.sdk.mobileservice.i_2;
+
+public class d extends Api {
+    public d(i_2 session, String name) {
+        super(session, name);
+    }
+}
