@@ -4,8 +4,10 @@ import android.text.TextUtils;
 
 import com.hadoopz.MyDroidLib.orm.core.AppLog;
 
+import java.io.File;
+
 /**
- * Short string and log helpers the app's code calls under this name.
+ * Short string, file and log helpers the app's code calls under this name.
  */
 public final class a_2 {
     private a_2() {
@@ -16,9 +18,9 @@ public final class a_2 {
         return prefix + number + variant + suffix;
     }
 
-    /** True when text is null or empty. */
-    public static boolean A(String text) {
-        return TextUtils.isEmpty(text);
+    /** True when a file or folder exists at path; false for a null or empty path. */
+    public static boolean A(String path) {
+        return !TextUtils.isEmpty(path) && new File(path).exists();
     }
 
     /** text less its last cut characters, from start: d(4, 0, "a.png") is "a". */

@@ -95,7 +95,7 @@ class SAGalleryConnectionStateReceiver : BroadcastReceiver() {
 
         // wearOSVersion info
         val wearOSVersion = SAGallerySharePref.getWearOSVersion(context)
-        val strDeviceID: String = Log.getDeviceId(deviceAddress)
+        val strDeviceID: String? = Log.getDeviceId(deviceAddress)
         val strNodeId: String = Log.getEncodedString(nodeId)
 
         val message = ("connectionStateChanged Info: Status: " + isBTConnected + " | DeviceId: " + strDeviceID + " | Node: " + strNodeId + " | wearOSVer : " + wearOSVersion)
@@ -154,7 +154,7 @@ class SAGalleryConnectionStateReceiver : BroadcastReceiver() {
     }
 
     private fun stopActivities(context: Context, deviceId: String?) {
-        val strDeviceID: String = Log.getDeviceId(deviceId)
+        val strDeviceID: String? = Log.getDeviceId(deviceId)
         Log.i(TAG, "stopActivities called. context : $context | DeviceId: $strDeviceID")
         stopTransferActivities(context, deviceId)
         stopReceiverActivities()

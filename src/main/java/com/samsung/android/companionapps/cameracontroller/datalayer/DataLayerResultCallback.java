@@ -1,10 +1,10 @@
 package com.samsung.android.companionapps.cameracontroller.datalayer;
 
-import com.google.android.gms.common.api.p;
-import com.google.android.gms.common.api.q;
-import com.google.android.gms.wearable.t;
+import com.google.android.gms.common.api.Result;
+import com.google.android.gms.common.api.ResultCallback;
+import com.google.android.gms.wearable.NodeApi;
 
-public final class DataLayerResultCallback implements q {
+public final class DataLayerResultCallback implements ResultCallback<Result> {
     public final int kind;
 
     public DataLayerResultCallback(int i) {
@@ -12,15 +12,15 @@ public final class DataLayerResultCallback implements q {
     }
 
     @Override
-    public final void a(p result) {
-        // Kind 0 logs through NodeManager. Any other kind casts the result to t, and a result of
-        // another type throws ClassCastException.
+    public final void onResult(Result result) {
+        // Kind 0 logs through NodeManager. Any other kind casts the result to GetLocalNodeResult,
+        // and a result of another type throws ClassCastException.
         switch (this.kind) {
             case 0:
                 NodeManager.logSendResult(result);
                 return;
             default:
-                WearConnection.logConnectedResult((t) result);
+                WearConnection.logConnectedResult((NodeApi.GetLocalNodeResult) result);
                 return;
         }
     }

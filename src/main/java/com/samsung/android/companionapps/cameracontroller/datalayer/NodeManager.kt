@@ -117,21 +117,13 @@ class NodeManager : INodeManager {
                     nodeId,
                     PATH!!,
                     bytes
-                ).setResultCallback { result -> logSendResult(result) }
+                ).setResultCallback(DataLayerResultCallback(0))
                 // Returning here skips the warning, which is reached only when the node id, client
                 // or PATH is missing.
                 return
             }
         }
         LogHelper.warnDebug(Debug, "Unable to retrieve node with transcription capability")
-    }
-
-    private fun logSendResult(result: Result) {
-        val status = (result as MessageApi.SendMessageResult).status
-        Debug.logi(Exception(), "$status")
-        if (!status.isSuccess) {
-            LogHelper.warnDebug(Debug, "Failed to send message")
-        }
     }
 
     private fun toAsset(bitmap: Bitmap): Asset {
@@ -207,13 +199,7 @@ class NodeManager : INodeManager {
                     addOnFailureListener(j_2.a) { e -> handleCapableClientFailure(e) }
                     // Node selection and sending happen in the callback, so this method returns
                     // before anything is sent.
-                    addOnSuccessListener { capabilityInfo ->
-                        handleCapableNodes(
-                            this@NodeManager,
-                            msg,
-                            capabilityInfo
-                        )
-                    }
+                    addOnSuccessListener(NodeTaskListener(this@NodeManager, msg))
                 }
         } ?: run {
             Debug.loge(Exception(), "applicationContext is null")
@@ -238,6 +224,23 @@ class NodeManager : INodeManager {
     }
 
     companion object {
+        @JvmStatic
+        fun logSendResult(result: Result) {
+            val status = (result as MessageApi.SendMessageResult).status
+            Debug.logi(Exception(), "$status")
+            if (!status.isSuccess) {
+                LogHelper.warnDebug(Debug, "Failed to send message")
+            }
+        }
+
+        @JvmStatic
+        fun sendToSecondBestNode(manager: NodeManager, msg: String, allNodesTask: Task<List<Node>>) =
+            handleAllNodesForSecondBest(manager, msg, allNodesTask)
+
+        @JvmStatic
+        fun sendToCapableNodes(manager: NodeManager, msg: String, capabilityInfo: CapabilityInfo) =
+            handleCapableNodes(manager, msg, capabilityInfo)
+
         const val SYNC_URI_PATH = "/camera_controller"
 
         private fun getNodes(listener: OnSuccessListener<List<Node>>) {
@@ -313,7 +316,7 @@ class NodeManager : INodeManager {
                 // sendMessageByCapability, inside its applicationContext null check.
                 J.e(manager.applicationContext!!)
                     .connectedNodes
-                    .addOnCompleteListener { allNodesTask -> handleAllNodesForSecondBest(manager, msg, allNodesTask) }
+                    .addOnCompleteListener(NodeTaskListener(manager, msg))
             }
         }
     }

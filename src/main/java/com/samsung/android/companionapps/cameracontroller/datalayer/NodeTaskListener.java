@@ -3,6 +3,7 @@ package com.samsung.android.companionapps.cameracontroller.datalayer;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
+import com.google.android.gms.wearable.CapabilityInfo;
 
 /**
  * A single instance serves as both the completion and the success listener. Both paths pass the
@@ -26,7 +27,7 @@ public final class NodeTaskListener implements OnCompleteListener, OnSuccessList
 
     @Override
     public void onSuccess(Object result) {
-        // The success value must be an f_2, or the cast throws ClassCastException.
-        NodeManager.sendToCapableNodes(this.nodeManager, this.nodeId, (com.google.android.gms.wearable.f_2) result);
+        // The success value must be a CapabilityInfo, or the cast throws ClassCastException.
+        NodeManager.sendToCapableNodes(this.nodeManager, this.nodeId, (CapabilityInfo) result);
     }
 }

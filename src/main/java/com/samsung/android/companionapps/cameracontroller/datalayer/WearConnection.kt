@@ -4,7 +4,6 @@ import android.content.Intent
 import android.os.Bundle
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.api.GoogleApiClient
-import com.google.android.gms.common.api.ResultCallback
 import com.google.android.gms.wearable.CapabilityClient
 import com.google.android.gms.wearable.CapabilityInfo
 import com.google.android.gms.wearable.Channel
@@ -34,8 +33,6 @@ class WearConnection : WearableListenerService(),
     private var nodeConnected: Boolean = false // whether the client is connected
     private val onDataChangedListener =
         DataApi.DataListener { LogHelper.debugInfo(Debug, "") }
-    private val onConnectedResultCallback: ResultCallback<NodeApi.GetLocalNodeResult> =
-        ResultCallback { Debug.logi(Exception(), "" + it?.node) }
 
     /**
      * Method to unregister callbacks which are registered
@@ -81,7 +78,7 @@ class WearConnection : WearableListenerService(),
             CAPABILITY_WEAR_APP
         )
         Wearable.DataApi.addListener(mGoogleApiClient, onDataChangedListener)
-        Wearable.NodeApi.getLocalNode(mGoogleApiClient).setResultCallback(onConnectedResultCallback)
+        Wearable.NodeApi.getLocalNode(mGoogleApiClient).setResultCallback(DataLayerResultCallback(1))
         // send the enable message if the setup wizard is not completed
         if (!SetupWizardCompletePreference(applicationContext).isCompleted(CamCtrlEnableSender.deviceAddress ?: "")) {
             CamCtrlEnableSender.sendMessage(applicationContext)
@@ -165,5 +162,12 @@ class WearConnection : WearableListenerService(),
         // With START_STICKY the system may restart the service with a null intent, which is why
         // the action is read with a safe call.
         return START_STICKY
+    }
+
+    companion object {
+        @JvmStatic
+        fun logConnectedResult(result: NodeApi.GetLocalNodeResult?) {
+            Debug.logi(Exception(), "" + result?.node)
+        }
     }
 }

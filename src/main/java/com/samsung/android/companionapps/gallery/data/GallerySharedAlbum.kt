@@ -2,7 +2,6 @@ package com.samsung.android.companionapps.gallery.data
 
 import android.content.Context
 import android.database.Cursor
-import com.samsung.android.companionapps.alarm.model.LogHelper
 import com.samsung.android.companionapps.gallery.data.GalleryLocalAlbum.AlbumData
 import com.samsung.android.companionapps.gallery.utils.Log
 
@@ -91,7 +90,7 @@ class GallerySharedAlbum constructor(context: Context) {
             // A failure is only logged, and the thumbnail pass still runs; albums added before the
             // failure stay in the map.
             albumCursor?.close()
-            LogHelper.done("null cursor found: ", e.message, TAG)
+            Log.e(TAG, "null cursor found: " + e.message)
         }
         val threeIdProjection = arrayOf(
             "spaceId",
@@ -127,7 +126,7 @@ class GallerySharedAlbum constructor(context: Context) {
             }
             } catch (e: Exception) {
             albumCursor?.close()
-            LogHelper.done("null cursor found: ", e.message, TAG)
+            Log.e(TAG, "null cursor found: " + e.message)
         }
     }
 

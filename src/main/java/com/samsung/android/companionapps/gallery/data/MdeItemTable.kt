@@ -1,13 +1,13 @@
 package com.samsung.android.companionapps.gallery.data
 
 import android.net.Uri
-import com.samsung.android.sdk.mobileservice.social.share.provider.a_2
+import com.samsung.android.sdk.mobileservice.social.share.provider.ShareItemProvider
 
 object MdeItemTable {
     /**
      * Item rows are read from the provider base URI with an "item" path segment appended.
      */
-    val CONTENT_URI: Uri = a_2.a.buildUpon().appendPath("item").build()
+    val CONTENT_URI: Uri = ShareItemProvider.CONTENT_URI.buildUpon().appendPath("item").build()
 
     object COLUMN {
         const val ITEM_ID = "itemId"

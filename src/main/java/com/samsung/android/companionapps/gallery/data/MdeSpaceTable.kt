@@ -1,7 +1,7 @@
 package com.samsung.android.companionapps.gallery.data
 
 import android.net.Uri
-import com.samsung.android.sdk.mobileservice.social.share.provider.b
+import com.samsung.android.sdk.mobileservice.social.share.provider.ShareSpaceProvider
 
 object MdeSpaceTable {
     // Family Album
@@ -14,7 +14,7 @@ object MdeSpaceTable {
      * Space rows are read from the provider base URI with a "space" path segment appended.
      * ALBUM_TYPE holds the album type numbers.
      */
-    val CONTENT_URI: Uri = b.a.buildUpon().appendPath("space").build()
+    val CONTENT_URI: Uri = ShareSpaceProvider.CONTENT_URI.buildUpon().appendPath("space").build()
 
     object COLUMN {
         const val MODIFIED_TIME = "modifiedTime"

@@ -14,8 +14,8 @@ import androidx.annotation.NonNull;
 import com.samsung.android.companionapps.gallery.utils.AlbumDataListMerger;
 import com.samsung.android.companionapps.gallery.utils.Log;
 import com.samsung.android.companionapps.gallery.utils.SAGalleryAppFeatures;
-import com.samsung.android.sdk.mobileservice.social.share.provider.a_2;
-import com.samsung.android.sdk.mobileservice.social.share.provider.b;
+import com.samsung.android.sdk.mobileservice.social.share.provider.ShareItemProvider;
+import com.samsung.android.sdk.mobileservice.social.share.provider.ShareSpaceProvider;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -35,7 +35,7 @@ public class SAGalleryAutoSyncImages {
     private static final int FAMILY_SHARE_ALBUM_SYNC_TYPE = 6;
     private static final Uri AUTHORITY_URI = Uri.parse("content://secmedia/media");
     private static final Uri SHARED_ITEM_CONTENT_URI =
-            a_2.a.buildUpon().appendPath("item").build();
+            ShareItemProvider.CONTENT_URI.buildUpon().appendPath("item").build();
     private final Context mContext;
 
     public SAGalleryAutoSyncImages(Context context) {
@@ -388,7 +388,7 @@ public class SAGalleryAutoSyncImages {
                     mContext
                             .getContentResolver()
                             .query(
-                                    b.a.buildUpon().appendPath("space").build(),
+                                    ShareSpaceProvider.CONTENT_URI.buildUpon().appendPath("space").build(),
                                     projection,
                                     null,
                                     null,

@@ -15,7 +15,7 @@ import com.samsung.android.companionapps.gallery.transfer.SenderConst;
 import com.samsung.android.companionapps.gallery.utils.FileUtil;
 import com.samsung.android.companionapps.gallery.utils.Log;
 import com.samsung.android.companionapps.gallery.utils.SAGalleryAppFeatures;
-import com.samsung.android.sdk.mobileservice.social.share.provider.a_2;
+import com.samsung.android.sdk.mobileservice.social.share.provider.ShareItemProvider;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -37,7 +37,7 @@ public class SAGalleryLocalImageList {
             "com.google.android.apps.photos.contentprovider";
     private static final String DISPLAY_NAME = "_display_name";
     private static final Uri AUTHORITY_URI = Uri.parse("content://secmedia/media");
-    private static final Uri SHARED_ITEM_CONTENT_URI = a_2.a.buildUpon()
+    private static final Uri SHARED_ITEM_CONTENT_URI = ShareItemProvider.CONTENT_URI.buildUpon()
             .appendPath("item").build();
     private static final String TAG = "LocalImageList";
     private static final String SAMSUNGNOTES_PROVIDER_URI = "com.samsung.android.app.notes.shareprovider";

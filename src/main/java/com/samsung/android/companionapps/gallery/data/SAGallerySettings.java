@@ -12,7 +12,7 @@ import android.util.Pair;
 import com.samsung.android.companionapps.R;
 import com.samsung.android.companionapps.gallery.utils.Log;
 import com.samsung.android.companionapps.gallery.utils.SAGalleryAppFeatures;
-import com.samsung.android.sdk.mobileservice.social.share.provider.b;
+import com.samsung.android.sdk.mobileservice.social.share.provider.ShareSpaceProvider;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -321,7 +321,7 @@ public class SAGallerySettings {
      */
     public String getSharedAlbumIdtoAlbumTitle(Context mContext, String id) {
         String title = "";
-        Uri uri = b.a.buildUpon().appendPath("space").build();
+        Uri uri = ShareSpaceProvider.CONTENT_URI.buildUpon().appendPath("space").build();
         Cursor cur = null;
         uri.buildUpon().appendQueryParameter("limit", "1").build();
         String[] projection = {"spaceId", "title"};

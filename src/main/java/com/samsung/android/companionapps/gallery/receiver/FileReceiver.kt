@@ -4,10 +4,9 @@ import android.content.Context
 import android.media.MediaScannerConnection
 import android.net.Uri
 import android.text.TextUtils
+import com.google.android.gms.wearable.ChannelClient
 import com.google.android.gms.wearable.ChannelClient.Channel
 import com.google.android.gms.wearable.J
-import com.google.android.gms.wearable.h
-import com.google.android.gms.wearable.i_2
 import com.samsung.android.companionapps.alarm.model.LogHelper
 import com.samsung.android.companionapps.gallery.utils.DataMessage
 import com.samsung.android.companionapps.gallery.utils.FileUtil
@@ -24,8 +23,8 @@ class FileReceiver(
     private var fileReceiverSession: FileReceiverSession,
     private var dataMessage: DataMessage,
     private var tempPath: String?
-) : h() {
-    private var channelClient: i_2? = null
+) : ChannelClient.ChannelCallback() {
+    private var channelClient: ChannelClient? = null
     private var context: Context = fileReceiverSession.context
 
     private var receivedFileSize: Long = 0
@@ -73,7 +72,7 @@ class FileReceiver(
     }
 
     private fun closeChannel(channel: Channel) {
-        channelClient?.g(channel)
+        channelClient?.close(channel)
     }
 
     private fun receiveFile(channel: Channel) {
@@ -84,7 +83,7 @@ class FileReceiver(
         }
         val uri = Uri.fromFile(File(tempPath + File.separator + fileName))
         fileReceiverSession.setState(ReceiverConst.State.RECEIVING)
-        channelClient?.j(uri, channel)
+        channelClient?.receiveFile(channel, uri, false)
     }
 
     /**
@@ -110,7 +109,7 @@ class FileReceiver(
 
         // PROCESSING is set by onInputClosed after a move attempt, whether it succeeded or failed,
         // so the acknowledgement follows every handled input.
-        if (fileReceiverSession.receivingState == ReceiverConst.State.PROCESSING) {
+        if (fileReceiverSession.getReceivingState() == ReceiverConst.State.PROCESSING) {
             fileReceiverSession.sendAcknowledgement()
         }
 
@@ -152,7 +151,7 @@ class FileReceiver(
         }
 
         // IDLE means the session was cancelled. The partial temp file is left unmoved.
-        if (fileReceiverSession.receivingState == ReceiverConst.State.IDLE) {
+        if (fileReceiverSession.getReceivingState() == ReceiverConst.State.IDLE) {
             Log.i(TAG, "onInputClosed: receiving canceled")
             return
         }
@@ -236,11 +235,11 @@ class FileReceiver(
 
     private fun registerChannelCallback() {
         channelClient = J.b(context)
-        channelClient?.l(this)
+        channelClient?.registerChannelCallback(this)
     }
 
     private fun unregisterChannelCallback() {
-        channelClient?.o(this)
+        channelClient?.unregisterChannelCallback(this)
         // Nulling makes closeChannel and later unregister calls no-ops until registered again.
         channelClient = null
     }

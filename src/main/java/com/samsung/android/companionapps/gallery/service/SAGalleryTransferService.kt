@@ -111,11 +111,11 @@ class SAGalleryTransferService : WearableListenerService() {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                 Jh.x(
                     this,
-                    FileSenderNotification.notificationID,
-                    FileSenderNotification.notification
+                    FileSenderNotification.getNotificationID(),
+                    FileSenderNotification.getNotification()
                 )
             } else {
-                startForeground(FileSenderNotification.notificationID, FileSenderNotification.notification)
+                startForeground(FileSenderNotification.getNotificationID(), FileSenderNotification.getNotification())
             }
         } catch (e: Exception) {
             e.printStackTrace()

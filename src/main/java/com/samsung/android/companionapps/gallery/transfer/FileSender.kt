@@ -18,7 +18,6 @@ import kotlinx.coroutines.withContext
 import java.io.FileInputStream
 import java.io.InputStream
 import java.io.OutputStream
-import java.util.Collection
 
 class FileSender constructor(
     private val iFileSenderSession: IFileSenderSession,

@@ -126,13 +126,13 @@ object FileSenderSession : IFileSenderSession {
                     // exported lets the PSM-changed broadcast from outside the app reach it.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         context.registerReceiver(
-                            HandleSendError.getMPowerSavingModeReceiver(),
+                            HandleSendError.mPowerSavingModeReceiver,
                             IntentFilter("com.samsung.android.wear.settings.action.WATCH_PSM_CHANGED"),
                             Context.RECEIVER_EXPORTED
                         )
                     } else {
                         context.registerReceiver(
-                            HandleSendError.getMPowerSavingModeReceiver(),
+                            HandleSendError.mPowerSavingModeReceiver,
                             IntentFilter("com.samsung.android.wear.settings.action.WATCH_PSM_CHANGED"),
                         )
                     }
@@ -754,7 +754,7 @@ object FileSenderSession : IFileSenderSession {
         synchronized(LOCK) {
             if (mPSMReceiverRegistered) {
                 if (context != null) {
-                    context.unregisterReceiver(HandleSendError.getMPowerSavingModeReceiver())
+                    context.unregisterReceiver(HandleSendError.mPowerSavingModeReceiver)
                 }
                 // The flag is cleared even when no context is available to unregister with.
                 mPSMReceiverRegistered = false

@@ -5,7 +5,7 @@ import android.graphics.BitmapFactory
 
 import com.google.android.gms.wearable.Asset
 import com.google.android.gms.wearable.J
-import com.google.android.gms.wearable.internal.V
+import com.google.android.gms.wearable.DataClient
 import com.google.android.gms.wearable.DataMapItem
 import com.samsung.android.companionapps.gallery.data.GalleryItem
 import com.samsung.android.companionapps.gallery.data.ImageOnWatchData
@@ -74,7 +74,7 @@ object ImageOnWatchManager {
             }
             Log.i(
                     TAG,
-                    "get item: ${item.itemId} | ${item.itemName} | ${item.countAlbumStory} | ${asset != null} | ${bitmap != null}"
+                    "get item: ${item.roomId} | ${item.nameAlbum} | ${item.count} | ${asset != null} | ${bitmap != null}"
             )
         }
 
@@ -98,8 +98,8 @@ object ImageOnWatchManager {
         try {
             SAGalleryAppFeatures.getApplicationContext().run {
                 // Waits for the asset's file descriptor response and reads the image from its stream
-                val assetResponse = com.bumptech.glide.d.d(J.c(this).k(asset)) as V?
-                val inputStream = assetResponse?.a() ?: return null
+                val assetResponse = com.bumptech.glide.d.d(J.c(this).getFdForAsset(asset)) as DataClient.GetFdForAssetResponse?
+                val inputStream = assetResponse?.inputStream ?: return null
                 // use closes the stream even if decoding throws.
                 inputStream.use {
                     BitmapFactory.decodeStream(it)

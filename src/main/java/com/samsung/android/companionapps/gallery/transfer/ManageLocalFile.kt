@@ -15,7 +15,6 @@ import com.samsung.android.companionapps.gallery.utils.GalleryLoggerUtil
 import com.samsung.android.companionapps.gallery.utils.Log
 import com.samsung.android.companionapps.gallery.utils.SAGalleryAppFeatures
 import com.samsung.android.companionapps.gallery.utils.SAGalleryTransferDialogUtility
-import com.samsung.android.sdk.smp.common.util.b
 import java.util.LinkedList
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -50,7 +49,7 @@ object ManageLocalFile {
      * @param images image paths from the Watch
      */
     fun addImagesInList(
-        mExistInGearImages: ArrayList<SAGalleryLocalImage?>, images: Array<String?>?
+        mExistInGearImages: ArrayList<SAGalleryLocalImage?>, images: Array<out String?>?
     ) {
         // A null or empty array leaves the receiving list unchanged.
         if (images == null || images.size == 0) {
@@ -103,7 +102,7 @@ object ManageLocalFile {
     ): ArrayList<SAGalleryLocalImage>? {
         return withContext(Dispatchers.Default) {
             // The node list is taken from nodes1 on each check; the !! below throws if it is null.
-            FileSenderSession.nodes = FileSenderSession.nodes1
+            FileSenderSession.nodes = FileSenderSession.getNodes1()
             if (FileSenderSession.nodes!!.isEmpty()) {
                 Log.i(TAG, "node size = 0, no gear has connected, end process")
                 FileSenderSession.showFailedNotification()
@@ -273,7 +272,7 @@ object ManageLocalFile {
                         // only logged and the file still counts as valid.
                         isValid = true
                         try {
-                            b.t(parcelFileDescriptor, null)
+                            parcelFileDescriptor.close()
                         } catch (e: Exception) {
                             Log.e(TAG, "isValidFile: openFileDescriptor fail " + e.message)
                         }

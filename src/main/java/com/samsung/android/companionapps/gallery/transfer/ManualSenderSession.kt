@@ -28,7 +28,7 @@ object ManualSenderSession {
         dataMsg.getStringArray("list-duplicate").also {
             Log.i("FileSenderSession", "mExistInGearImages size:" + it?.size.toString())
             ManageLocalFile.addImagesInList(
-                FileSenderSession.mExistInGearImages as ArrayList<SAGalleryLocalImage>, it
+                FileSenderSession.mExistInGearImages as ArrayList<SAGalleryLocalImage?>, it
             )
         }
         ManageLocalFile.filterLocalImages(SenderConst.ReplaceDialogProcessing.CHECK_REPLACE_DIALOG)

@@ -140,7 +140,7 @@ object SenderMessages {
                     // key_id_list.
                     if (type == 1) {
                         idAlbumPhoneIdList.add(it.phoneAlbumId)
-                        albumTypeList.add(it.albumType)
+                        albumTypeList.add(it.albumType.toLong())
                     }
                 }
                 putLongArray("key_id_list", idList.toLongArray())

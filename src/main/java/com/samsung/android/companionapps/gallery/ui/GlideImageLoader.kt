@@ -14,10 +14,10 @@ import android.util.LruCache
 import android.util.Size
 import android.widget.ImageView
 
-import com.bumptech.glide.b
-import com.bumptech.glide.load.engine.o_2
-import com.bumptech.glide.load.resource.bitmap.h
-import com.bumptech.glide.load.resource.bitmap.y
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.google.android.gms.internal.wear_companion.Jh
 import com.samsung.android.companionapps.gallery.AlbumListAdapter
 import com.samsung.android.companionapps.gallery.utils.Log
@@ -148,10 +148,10 @@ object GlideImageLoader {
     ) {
         // Square override of imageSize with the memory cache bypassed; the default bitmap covers
         // loading, error and null path.
-        b.j(thumbnailView).asBitmap().load(path).error(defaultBitmap)
+        Glide.with(thumbnailView).asBitmap().load(path).error(defaultBitmap)
             .placeholder(BitmapDrawable(context.resources, defaultBitmap))
             .override(imageSize, imageSize).skipMemoryCache(true)
-            .diskCacheStrategy(o_2.a)
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
             .fallback(BitmapDrawable(context.resources, defaultBitmap))
             .into(thumbnailView)
     }
@@ -197,12 +197,12 @@ object GlideImageLoader {
         // only its size is logged.
         val cancel = threadPool?.shutdownNow()
         threadPool = null
-        b.b(context).a()
+        Glide.get(context).clearMemory()
         Log.i(TAG, "clearCache: ${cache.size()} | ${cancel?.size}")
     }
 
     fun clearMemory(context: Context) {
-        b.b(context).a()
+        Glide.get(context).clearMemory()
     }
 
     fun createNewLoadImageThread() {
@@ -214,11 +214,11 @@ object GlideImageLoader {
         context: Context, thumbnailUrl: String?, imageView: ImageView, defaultThumbnailImage: Bitmap,
         radius: Int
     ) {
-        b.e(context).g(context).load(thumbnailUrl).error(defaultThumbnailImage)
+        Glide.with(context).load(thumbnailUrl).error(defaultThumbnailImage)
             .placeholder(BitmapDrawable(context.resources, defaultThumbnailImage))
             .override(imageView.width, imageView.height)
-            .transform(h(), y(radius))
-            .skipMemoryCache(false).diskCacheStrategy(o_2.a)
+            .transform(CenterCrop(), RoundedCorners(radius))
+            .skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.ALL)
             .fallback(BitmapDrawable(context.resources, defaultThumbnailImage))
             .into(imageView)
     }

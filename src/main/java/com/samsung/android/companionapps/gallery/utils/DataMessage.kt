@@ -1,7 +1,6 @@
 package com.samsung.android.companionapps.gallery.utils
 
 import android.content.Context
-import com.google.android.gms.tasks.Task
 import com.google.android.gms.wearable.DataMap
 import com.google.android.gms.wearable.PutDataMapRequest
 import com.samsung.android.companionapps.gallery.SAGalleryPreferenceRepository
@@ -187,7 +186,7 @@ class DataMessage(
      * Otherwise it goes out as a message. If no node id is stored, nothing is sent and action is
      * not called.
      */
-    fun sendData(context: Context?, msg: String, tag: String, isHandleError: Boolean = false, action: ((task: Task<*>) -> Unit)? = null) {
+    fun sendData(context: Context?, msg: String, tag: String, isHandleError: Boolean = false, action: ((result: Any?) -> Unit)? = null) {
         val builder = putDataMapRequest
         if (builder != null) {
             Log.i(TAG, "send dataMap client")

@@ -80,7 +80,7 @@ class AlbumListFragment : Fragment() {
         mRecyclerView!!.layoutManager = LinearLayoutManager(context)
         Log.i(TAG, "mAlbums Data first time : " + mAlbums)
         mPreferences = mAlbumListViewModel!!.preferences(activity!!)
-        mAlbumDataAdapter = AlbumListAdapter(context!!, mPreferences)
+        mAlbumDataAdapter = AlbumListAdapter(context!!, mPreferences!!)
         // Restore the album selection kept across recreation
         if (savedInstanceState != null) {
             val checkAlbumIds = savedInstanceState.getStringArray("checkAlbumIds")
@@ -101,7 +101,7 @@ class AlbumListFragment : Fragment() {
                         mValidAlbumIds!!.add(albumData.id!!)
                     }
                     mAlbumDataAdapter!!.setAlbumData(albums, mValidAlbumIds)
-                    val itemCount = mAlbumDataAdapter!!.count
+                    val itemCount = mAlbumDataAdapter!!.getCount()
                     // With no items, the empty view is shown and the Done button is hidden.
                     showNoImages(itemCount == 0)
                 }
@@ -189,15 +189,15 @@ class AlbumListFragment : Fragment() {
             // The selection is saved before the selected count is read for startAutoSync.
             mAlbumDataAdapter!!.saveSelectedAlbums()
             mAlbumListViewModel!!.stopAutoSync(mUpdatedSelectedAlbums!!, activity!!)
-            val selectedAlbumCount = mAlbumDataAdapter!!.getSelectedAlbumCount()
+            val selectedAlbumCount = mAlbumDataAdapter!!.selectedAlbumCount
             mAlbumListViewModel!!.startAutoSync(selectedAlbumCount, mContext!!)
             // The limit message is sent only when the limit is 200, the checked albums changed,
             // and at least one album is selected.
-            if (mAlbumListViewModel!!.getPhotoLimitNumber() == 200 && mAlbumListViewModel!!.checkedAlbumsChanged(
+            if (mAlbumListViewModel!!.photoLimitNumber == 200 && mAlbumListViewModel!!.checkedAlbumsChanged(
                     mUpdatedSelectedAlbums
                 )
             ) {
-                if (selectedAlbumCount != 0) showImageLimitSnackBar(mAlbumListViewModel!!.getPhotoLimitNumber())
+                if (selectedAlbumCount != 0) showImageLimitSnackBar(mAlbumListViewModel!!.photoLimitNumber)
             }
             activity!!.finish()
         }

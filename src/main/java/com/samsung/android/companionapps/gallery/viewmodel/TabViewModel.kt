@@ -51,7 +51,7 @@ class TabViewModel : ViewModel(), IAdapterListener {
         }
     }
 
-    val watchData: LiveData<List<GalleryItem>> get() = ImageOnWatchData.getData(mViewTypeId)
+    val watchData: LiveData<List<GalleryItem>?> get() = ImageOnWatchData.getData(mViewTypeId)
     val watchState: LiveData<ImageOnWatchData.RequestState> get() = ImageOnWatchData.getStateData(mViewTypeId)
     val reloadAction: MutableLiveData<Boolean> get() = ImageOnWatchData.getReloadAction(mViewTypeId)
 
@@ -100,7 +100,8 @@ class TabViewModel : ViewModel(), IAdapterListener {
 
     val isSelectionMode get() = mSelectionMode
 
-    override fun onItemClick(item: GalleryItem, select: Boolean) {
+    override fun onItemClick(item: GalleryItem?, select: Boolean) {
+        item ?: return
         if (mSelectionMode.value == true) {
             onSelectedClick(item, select)
         } else if (mViewTypeId == 1) { // Album
@@ -108,7 +109,8 @@ class TabViewModel : ViewModel(), IAdapterListener {
         }
     }
 
-    override fun onItemLongClick(item: GalleryItem) {
+    override fun onItemLongClick(item: GalleryItem?) {
+        item ?: return
         if (isSelectionMode.value == false) {
             changeSelectionMode(true, item)
         } else {
@@ -131,8 +133,8 @@ class TabViewModel : ViewModel(), IAdapterListener {
         mIdAlbumClicked.value = null // reset data
     }
 
-    override fun itemIsSelected(item: GalleryItem): Boolean {
-        return mSelectedData.value?.contains(item.roomId) == true
+    override fun itemIsSelected(item: GalleryItem?): Boolean {
+        return item != null && mSelectedData.value?.contains(item.roomId) == true
     }
 
     val selectedItems: List<GalleryItem>?

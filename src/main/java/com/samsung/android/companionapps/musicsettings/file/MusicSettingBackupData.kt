@@ -26,12 +26,12 @@ class MusicSettingBackupData(
      * Returns 1 when the backup file is missing or reads as an empty string, and 0 once its
      * contents have been moved under restoreDir.
      */
-    override suspend fun load(saveKey: String, securityLevel: Int) = withContext(Dispatchers.IO) {
+    override suspend fun load(saveKey: String?, securityLevel: Int) = withContext(Dispatchers.IO) {
         val dir = File(restoreDir, "Backup")
         val musicFile = File(dir, "musicsetting")
 
         if (!musicFile.exists()) {
-            logger.w { "loadSetting no file: $musicFile" }
+            logger.warn { "loadSetting no file: $musicFile" }
             return@withContext 1
         }
 
@@ -39,10 +39,10 @@ class MusicSettingBackupData(
         // with a null key and level 0.
         var loadData = FileUtils.loadFile(musicFile, encryption, saveKey, securityLevel)
         if (loadData.isEmpty()) {
-            logger.w { "loadSetting: empty" }
+            logger.warn { "loadSetting: empty" }
             return@withContext 1
         }
-        logger.i { "load: $loadData" }
+        logger.info { "load: $loadData" }
 
         // Keep the restored settings as a device-specific file and drop the backup copy
         FileUtils.saveFile(loadData,
@@ -54,12 +54,12 @@ class MusicSettingBackupData(
         return@withContext 0
     }
 
-    override suspend fun save(saveKey: String, securityLevel: Int) = withContext(Dispatchers.IO) {
+    override suspend fun save(saveKey: String?, securityLevel: Int) = withContext(Dispatchers.IO) {
 
         val repository = MusicSettingsRepository.getInstance(context, deviceId)
-        val shuffle = repository.shuffle
-        val repeat = repository.repeat
-        val recentIndex = repository.recent
+        val shuffle = repository.getShuffle()
+        val repeat = repository.getRepeat()
+        val recentIndex = repository.getRecent()
         val tracks = repository.getAllTracks().toTrack()
 
         // Shadows the constructor's backupDir: save writes backupDir/musicsetting, while load
@@ -72,7 +72,7 @@ class MusicSettingBackupData(
             musicList = tracks
         )
         val saveData = Gson().toJson(msgData)
-        logger.w { "saveSetting: $saveData" }
+        logger.warn { "saveSetting: $saveData" }
 
         FileUtils.saveFile(saveData, backupDir, encryption, saveKey, securityLevel)
     }

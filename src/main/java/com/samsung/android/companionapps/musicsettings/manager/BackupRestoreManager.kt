@@ -95,7 +95,7 @@ class BackupRestoreManager(val context: Context, val intent: Intent) {
     private val deviceId: String by lazy {
         var nodeId = intent.getStringExtra("WATCH_DEVICE_ID").orEmpty()
         if (nodeId.isEmpty()) {
-            val devices = MusicSettingsCompanion.connectedDevice
+            val devices = MusicSettingsCompanion.getConnectedDevice()
             if (devices.size == 1) {
                 nodeId = devices[0].nodeId
             } else {

@@ -18,42 +18,42 @@ class DebugMessageManager : MessageManager() {
                 printAll(context)
             }
             else -> {
-                logger.i { "wrong debug msg : $msg" }
+                logger.info { "wrong debug msg : $msg" }
             }
         }
     }
 
     private suspend fun printAll(context: Context) {
         // Nothing is printed when no device is connected.
-        MusicSettingsCompanion.connectedDevice.forEach {
+        MusicSettingsCompanion.getConnectedDevice().forEach {
             // Overwrites the inherited repository field for each connected device, so afterwards
             // it points at the last device's repository.
             repository = MusicSettingsRepository.getInstance(context, it.nodeId)
-            logger.i { "============= $it ==============" }
+            logger.info { "============= $it ==============" }
             // Shows lastBackupTime formatted in the default locale and as the raw value.
-            logger.i { "lastBackupTime: ${SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS", Locale.getDefault()).format(repository.getLastBackupTime())} / ${repository.getLastBackupTime()}" }
-            logger.i { "shuffle : ${repository.shuffle} / repeat : ${repository.repeat}" }
-            logger.i { "recent : ${repository.recent}" }
+            logger.info { "lastBackupTime: ${SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS", Locale.getDefault()).format(repository.getLastBackupTime())} / ${repository.getLastBackupTime()}" }
+            logger.info { "shuffle : ${repository.getShuffle()} / repeat : ${repository.getRepeat()}" }
+            logger.info { "recent : ${repository.getRecent()}" }
 
-            logger.i { "musicList : >> " }
+            logger.info { "musicList : >> " }
             repository.getAllTracks().forEach {
-                logger.i { "$it" }
+                logger.info { "$it" }
             }
-            logger.i { "musicList : << " }
+            logger.info { "musicList : << " }
 
-            logger.i { "current : >> " }
+            logger.info { "current : >> " }
             repository.getAllCurrents().forEach {
-                logger.i { "$it" }
+                logger.info { "$it" }
             }
-            logger.i { "current : << " }
+            logger.info { "current : << " }
 
-            logger.i { "device : >> " }
+            logger.info { "device : >> " }
             repository.getAllDevice().forEach {
-                logger.i { "$it" }
+                logger.info { "$it" }
             }
-            logger.i { "device : << " }
+            logger.info { "device : << " }
 
-            logger.i { "===========================================" }
+            logger.info { "===========================================" }
         }
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.Log
 import com.bumptech.glide.d
 import com.google.android.gms.wearable.J
-import com.google.android.gms.wearable.f_2
+import com.google.android.gms.wearable.CapabilityInfo
 import com.google.android.gms.wearable.Node
 import com.samsung.android.companionapps.message.common.MessageLog
 import com.samsung.android.companionapps.musicsettings.debug.DEV
@@ -99,7 +99,7 @@ object MessageUtil {
      * Returns null both on timeout and when an ExecutionException or InterruptedException is
      * caught, so null alone does not say which happened.
      */
-    suspend fun getCapabilityInfo(context: Context, timeout: Long = 10_000L): f_2? =
+    suspend fun getCapabilityInfo(context: Context, timeout: Long = 10_000L): CapabilityInfo? =
         withTimeoutOrNull(timeout) {
             suspendCancellableCoroutine { continuation ->
                 continuation.invokeOnCancellation {
@@ -109,15 +109,15 @@ object MessageUtil {
                 }
                 // Stays null unless the lookup below completes, and the finally block resumes with
                 // that value.
-                var capabilityInfo: f_2? =null
+                var capabilityInfo: CapabilityInfo? = null
                 try {
                     capabilityInfo = d.d(J.a(context)
-                        .h(1,
-                            "w_apps_music_setting_watch"
+                        .getCapability(
+                            "w_apps_music_setting_watch", 1
                         ))
 
                     if (DEV || logger.logLevel <= 4 || logger.forceLog) {
-                        Log.i(logger.tagInfo, logger.preLog + ("connected ${capabilityInfo.name} nodes=${capabilityInfo.r()}").toPrivacy())
+                        Log.i(logger.tagInfo, logger.preLog + ("connected ${capabilityInfo.name} nodes=${capabilityInfo.nodes}").toPrivacy())
                     }
                 } catch (e: ExecutionException) {
                     if (DEV || logger.logLevel <= 5 || logger.forceLog) {

@@ -42,7 +42,6 @@ import _COROUTINE.a_2
 import java.lang.ref.WeakReference
 import java.util.concurrent.atomic.AtomicInteger
 
-import kotlin.jvm.functions.Function2
 
 object SaMainController {
     private const val TAG = "SaMainController"
@@ -102,7 +101,7 @@ object SaMainController {
             btAddrs: String
         ): Boolean {
             val saWatchUtilPref = SaWatchUtilPref(context, btAddrs)
-            val lastTimeCheckedLoginId = saWatchUtilPref.getLastTimeCheckedLoginId()
+            val lastTimeCheckedLoginId = saWatchUtilPref.lastTimeCheckedLoginId
             val curTime = System.currentTimeMillis()
             if (curTime - lastTimeCheckedLoginId >= TIME_ONE_DAY) {
                 return true
@@ -550,7 +549,7 @@ object SaMainController {
             getWatchLoginStatus() == "completed"
         ) {
             SALog.i(TAG, "updateWatchDisplayName $curDisplayName")
-            saWatchPref.setDeviceDisplayName(curDisplayName)
+            saWatchPref.setDeviceDisplayName(curDisplayName ?: "")
 
             val bundle = MessageBundleCreator.createUpdateDisplayNameBundle(curDisplayName)
             SaMessageSender.sendMessage(context, bundle)
@@ -1107,7 +1106,7 @@ object SaMainController {
             if (btAddress != null && context != null) {
                 SALog.i(TAG, "setLastLoginIdCheckTime")
                 val saWatchUtilPref = SaWatchUtilPref(context, btAddress)
-                saWatchUtilPref.setLastTimeCheckedLoginId(System.currentTimeMillis())
+                saWatchUtilPref.lastTimeCheckedLoginId = System.currentTimeMillis()
             }
         }
     }

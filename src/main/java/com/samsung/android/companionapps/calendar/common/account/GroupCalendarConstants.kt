@@ -1,7 +1,7 @@
 package com.samsung.android.companionapps.calendar.common.account
 
 import android.net.Uri
-import com.samsung.android.sdk.mobileservice.social.group.provider.a_2
+import com.samsung.android.sdk.mobileservice.social.group.provider.GroupInvitationProvider
 
 object GroupCalendarConstants {
     const val KEY_GROUP_ID = "group_id"
@@ -19,10 +19,10 @@ object GroupCalendarConstants {
     const val TYPE_GENERAL = "GNRL"
     const val TYPE_FAMILY = "FMLY"
     /**
-     * Appends the single path segment "group" to a_2.a. This is a val, not a const, because the
-     * Uri is built when the object is first loaded.
+     * Appends the single path segment "group" to GroupInvitationProvider.CONTENT_URI. This is a
+     * val, not a const, because the Uri is built when the object is first loaded.
      */
-    val INVITATION_URI: Uri = a_2.a.buildUpon()
+    val INVITATION_URI: Uri = GroupInvitationProvider.CONTENT_URI.buildUpon()
             .appendPath("group")
             .build()
     const val ACTION_GROUPS_LIST = "com.sems.action.preference.groups"

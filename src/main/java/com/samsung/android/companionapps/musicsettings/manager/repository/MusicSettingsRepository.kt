@@ -150,13 +150,13 @@ class MusicSettingsRepository(
         storage.setRepeat(repeat)
     }
 
-    fun getShuffle(): Int = storage.shuffle
+    fun getShuffle(): Int = storage.getShuffle()
 
     fun setShuffle(shuffle: Int) {
-        storage.shuffle = shuffle
+        storage.setShuffle(shuffle)
     }
 
-    fun getRecent(): RecentTrack = storage.getRecentTrack()
+    fun getRecent(): RecentTrack? = storage.getRecentTrack()
 
     fun setRecent(recent: RecentTrack) {
         storage.setRecentTrack(recent)

@@ -55,7 +55,8 @@ class SaWebViewRelayActivity : AppCompatActivity(), ISaSDKResponse {
 
     private fun handleRequestMode(intent: Intent?) {
         SALog.i(TAG, "handleRequestMode()")
-        when (val requestMode: String = intent?.getStringExtra("mode") ?: "") {
+        val requestMode: String = intent?.getStringExtra("mode") ?: ""
+        when (requestMode) {
             "sign_out" -> {
                 startSignOut()
                 return
@@ -135,7 +136,7 @@ class SaWebViewRelayActivity : AppCompatActivity(), ISaSDKResponse {
         requestMetaData?.currentRequest = 105
         // Kept in the companion so a redirect that reaches a new instance can still use it. It is
         // sent again when the auth code is exchanged for a token.
-        val newCodeVerifier: String = CustomConstants.generateStateValue(50)
+        val newCodeVerifier: String = CustomConstants.generateStateValue(50) ?: ""
         codeVerifier = newCodeVerifier
         val bundle: Bundle = zt.e("client_id", clientId, "redirect_uri", "sawebsdk://wear.samsungaccount.auth")
         bundle.putString("state", metaData?.state)
@@ -149,7 +150,7 @@ class SaWebViewRelayActivity : AppCompatActivity(), ISaSDKResponse {
 
     private fun startSignInForWatchAuthCode() {
         SALog.i(TAG, "startSignInForWatchAuthCode()")
-        Toast.makeText(this, String.format(getString(R.string.sa_sign_in_to_your_watch_too), SamsungAccountUtils.getBluetoothAliasName(this, WatchStatus.getDeviceId())), 1).show()
+        Toast.makeText(this, String.format(getString(R.string.sa_sign_in_to_your_watch_too), SamsungAccountUtils.getBluetoothAliasName(this, WatchStatus.deviceId)), 1).show()
         startSignIn("<WATCH_CLIENT_ID>")
         // Set after startSignIn and read only when the redirect arrives. It lives in the
         // companion, so the value is shared by every instance of this activity.
@@ -198,7 +199,7 @@ class SaWebViewRelayActivity : AppCompatActivity(), ISaSDKResponse {
             }
             // Stored before the branch so both the watch path and the phone path keep the API
             // server URL.
-            AuthInfo.apiServerUrl = apiServerUrl
+            AuthInfo.apiServerUrl = apiServerUrl!!
             if (isAuthCodeForWatchRequested) {
                 MessageLog.requireNonNulls(authCode, authServerUrl, apiServerUrl)
                 requestWatchSignIn(authCode!!, authServerUrl!!, apiServerUrl!!)
@@ -219,7 +220,7 @@ class SaWebViewRelayActivity : AppCompatActivity(), ISaSDKResponse {
                     SALog.i(TAG, "GetAccessTokenRequest: onTokenInfoUpdated - normal")
                     val authInfo = AuthInfo
                     authInfo.setAuthInfo(tokenInfo)
-                    requestUserProfileInfo(authUri, authInfo.getLoginId())
+                    requestUserProfileInfo(authUri, authInfo.loginId)
                     return
                 }
                 SALog.i(TAG, "GetAccessTokenRequest: onTokenInfoUpdated - requested with app id")
@@ -289,8 +290,8 @@ class SaWebViewRelayActivity : AppCompatActivity(), ISaSDKResponse {
                 bundle.putString("result", "success")
                 // prevLoginId is read after setAuthInfo, so the broadcast fires only when the
                 // profile fetch changed the login id.
-                if (authInfo.getLoginId() != prevLoginId) {
-                    SALog.d(TAG, "loginId updated from $prevLoginId to ${authInfo.getLoginId()}")
+                if (authInfo.loginId != prevLoginId) {
+                    SALog.d(TAG, "loginId updated from $prevLoginId to ${authInfo.loginId}")
                     notifyWebSignInCompleted(authUri)
                 }
                 onResponseReceived(bundle)
@@ -327,8 +328,8 @@ class SaWebViewRelayActivity : AppCompatActivity(), ISaSDKResponse {
         if (!SaMainController.isOobeCompleted(this) && !WatchStatus.isConnected) {
             SALog.i(TAG, "requestWatchSignIn: in Oobe, watch connection is not established")
             val authInfo = AuthInfo
-            authInfo.setAuthCode(authCode)
-            authInfo.setAuthServerUrl(authServerUrl)
+            authInfo.authCode = authCode
+            authInfo.authServerUrl = authServerUrl
         } else {
             val savedResultData: Bundle? = this.resultData
             // Reuses the "BUNDLE" extra from the launching intent, so its entries travel with the
