@@ -1,6 +1,5 @@
 package com.samsung.android.companionapps.keyboard
 
-import com.google.android.gms.common.data.DataBufferIterator
 import com.google.android.gms.wearable.DataEvent
 import com.google.android.gms.wearable.DataEventBuffer
 import com.google.android.gms.wearable.MessageEvent
@@ -46,7 +45,7 @@ class HoneyBoardContentsWearableListenerService : WearableListenerService() {
     override fun onDataChanged(dataEvents: DataEventBuffer) {
         log.debug("onDataChanged")
 
-        for (event in DataBufferIterator(dataEvents)) {
+        for (event in dataEvents) {
             // Event types other than changed and deleted are ignored.
             when (event.type) {
                 DataEvent.TYPE_CHANGED -> {

@@ -64,7 +64,7 @@ object LogHelper {
         return index + start + end + number
     }
 
-    fun exceptionMessage(exception: Exception, message: String): String {
+    fun exceptionMessage(exception: Exception?, message: String): String {
         return message + exception
     }
 

@@ -28,6 +28,20 @@ class AlarmBackupRestoreReceiver : BroadcastReceiver() {
          */
         private var mBackupThread: Thread? = null
         private var mRestoreThread: Thread? = null
+
+        /** The backup thread's work, as the shared runnable hands it over. */
+        @JvmStatic
+        @Suppress("UNCHECKED_CAST")
+        fun dispatchBackupData(
+            receiver: AlarmBackupRestoreReceiver,
+            path: String?,
+            magicKey: String?,
+            exportSessionTime: String?,
+            uris: List<*>,
+            watchNodeId: String
+        ) {
+            receiver.backupData(path!!, magicKey, exportSessionTime, uris as List<Uri>, watchNodeId)
+        }
     }
 
     private lateinit var mContext: Context

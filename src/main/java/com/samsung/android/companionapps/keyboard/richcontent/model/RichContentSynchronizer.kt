@@ -129,7 +129,7 @@ class RichContentSynchronizer(val context: Context) {
         dataMap.putString("category", "recent")
         dataMap.putString("request_msg", "msg_request_recent")
         dataMap.putInt("size", 1)
-        dataMap.putString("msg_request_emoji", getRecentEmojiFromSharedPref())
+        dataMap.putString("msg_request_emoji", getRecentEmojiFromSharedPref().orEmpty())
         sendEmojisToWatch(putDataMapRequest, true)
     }
 
@@ -137,7 +137,7 @@ class RichContentSynchronizer(val context: Context) {
         val putDataMapRequest = PutDataMapRequest.create("/w_module_keyboard_contents_rich_content")
         val dataMap = putDataMapRequest.dataMap
         dataMap.putString("content_type", "order")
-        dataMap.putString("msg_request_order", getExpressionOrder())
+        dataMap.putString("msg_request_order", getExpressionOrder().orEmpty())
         sendOrderToWatch(putDataMapRequest, true)
     }
 
