@@ -129,7 +129,7 @@ class ImageManagerTransition (private val mFragment: ImageManagerFragment, priva
             setTabSelectListener()
             bottomTabLayout.invalidate()
         }
-        mViewModel.getViewType().observe(mFragment.viewLifecycleOwner) {
+        mViewModel.viewType.observe(mFragment.viewLifecycleOwner) {
             // The data observer of the old view type is unregistered before the switch, and the
             // new one is registered only after the fragment has been swapped.
             if ( it != mCurrentViewType ) {
@@ -137,7 +137,7 @@ class ImageManagerTransition (private val mFragment: ImageManagerFragment, priva
                 mCurrentViewType = it
                 // The selected album is kept only while album pictures are shown.
                 if (mCurrentViewType != ViewType.ALBUM_PICTURES) {
-                    mFragment.setSelectedAlbum(null)
+                    mFragment.selectedAlbum = null
                 }
                 switchFragment(mCurrentViewType!!)
                 mFragment.registerObserverData(mCurrentViewType)

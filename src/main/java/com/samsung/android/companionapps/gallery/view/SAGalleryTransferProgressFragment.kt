@@ -66,7 +66,7 @@ class SAGalleryTransferProgressFragment : Fragment() {
                     // Failed and low-memory states keep being drawn and polled just like sending.
                     if (sendingStatus == SenderConst.TransferState.SENDING.state || sendingStatus == SenderConst.TransferState.FAILED.state || sendingStatus == SenderConst.TransferState.LOW_MEMORY.state) {
                         updateProgress(fileSenderSession.mFileStatus.sSendFile,
-                            fileSenderSession.sendFileCount,
+                            fileSenderSession.sSentFileCount,
                             fileSenderSession.mFileStatus.sProgress)
                         sendEmptyMessageDelayed(UPDATE_DIALOG, DELAY.toLong())
                         return
@@ -90,7 +90,7 @@ class SAGalleryTransferProgressFragment : Fragment() {
                     // polls are cancelled.
                     if (sendingStatus == SenderConst.TransferState.SHOWING_REPLACE_DIALOG.state) {
                         updateProgress(fileSenderSession.mFileStatus.sSendFile,
-                            fileSenderSession.sendFileCount,
+                            fileSenderSession.sSentFileCount,
                             fileSenderSession.mFileStatus.sProgress)
                     } else {
                         this.removeMessages(UPDATE_DIALOG)
@@ -100,7 +100,7 @@ class SAGalleryTransferProgressFragment : Fragment() {
                     this.removeMessages(UPDATE_PROGRESS)
                     if (sendingStatus == SenderConst.TransferState.SENDING.state || sendingStatus == SenderConst.TransferState.FAILED.state || sendingStatus == SenderConst.TransferState.LOW_MEMORY.state) {
                         updateProgress(fileSenderSession.mFileStatus.sSendFile,
-                            fileSenderSession.sendFileCount,
+                            fileSenderSession.sSentFileCount,
                             fileSenderSession.calcNotifyProgress())
                     }
                 }
@@ -166,7 +166,7 @@ class SAGalleryTransferProgressFragment : Fragment() {
             ) -> {
                 // The total is refreshed before posting, so the handler draws against the current
                 // sendTotal.
-                mCount = FileSenderSession.sendTotal
+                mCount = FileSenderSession.sTotalCount
                 mUpdateHandler.sendEmptyMessage(UPDATE_PROGRESS)
             }
 
@@ -174,7 +174,7 @@ class SAGalleryTransferProgressFragment : Fragment() {
                 "com.samsung.accessory.gallerytransferprovider.action_updatedialog",
                 false
             ) -> {
-                mCount = FileSenderSession.sendTotal
+                mCount = FileSenderSession.sTotalCount
                 mUpdateHandler.sendEmptyMessage(UPDATE_DIALOG)
             }
 
@@ -219,7 +219,7 @@ class SAGalleryTransferProgressFragment : Fragment() {
         super.onResume()
         Log.i(TAG, "onResume")
         // The total may have changed while paused, so it is read before restarting the poll loop.
-        mCount = FileSenderSession.sendTotal
+        mCount = FileSenderSession.sTotalCount
         val activity: Activity? = activity
         activity?.invalidateOptionsMenu()
         mUpdateHandler.sendEmptyMessage(UPDATE_DIALOG)

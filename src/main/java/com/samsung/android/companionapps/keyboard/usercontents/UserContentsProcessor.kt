@@ -35,8 +35,8 @@ import java.util.Date
  */
 class UserContentsProcessor(private val context: Context) : IHoneyBoardDataProcessor {
     private val log = Logger.getLogger(javaClass)
-    private val messagePrefix = "/w_module_keyboard_user_contents"
-    private val dataItemPrefix = "/w_module_keyboard_user_data"
+    override val messagePrefix = "/w_module_keyboard_user_contents"
+    override val dataItemPrefix = "/w_module_keyboard_user_data"
 
     companion object {
         const val ASSET_DATA_KEY = "UserWords"
@@ -53,13 +53,6 @@ class UserContentsProcessor(private val context: Context) : IHoneyBoardDataProce
         const val URI_PATH_REQUEST_SELECTED_LANGUAGES = "request_selected_languages"
     }
 
-    override fun getDataItemPrefix(): String {
-        return dataItemPrefix
-    }
-
-    override fun getMessagePrefix(): String {
-        return messagePrefix
-    }
 
     override fun onDataChanged(dataEvent: DataEvent) {
         log.debug("onDataChanged")

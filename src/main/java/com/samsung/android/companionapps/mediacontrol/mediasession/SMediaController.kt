@@ -319,10 +319,10 @@ class SMediaController(private val appContext: Context) {
 
     private fun sendAudioOutputList(
         messageType: String,
-        nodeId: String?,
+        nodeId: String,
         audioDevices: List<AudioDeviceData>,
         bluetoothDevices: List<BluetoothDevice>?,
-        activeAudioDevice: Pair<Int?, String?>?
+        activeAudioDevice: Pair<Int, String>
     ) {
         messageManager.sendAudioOutputList(messageType, nodeId, audioDevices, bluetoothDevices, activeAudioDevice)
     }
@@ -369,7 +369,7 @@ class SMediaController(private val appContext: Context) {
         } else if (!sessionHelper.invalidActiveController(packageName)) {
             val mediaApp = mediaAppManager.getApp(packageName)
             if (mediaApp != null) {
-                messageManager.sendMediaMetadata(messageType, nodeId, mediaApp, sessionHelper.getActiveMediaMetadata())
+                messageManager.sendMediaMetadata(messageType, nodeId, mediaApp, sessionHelper.getActiveMediaMetadata() ?: MediaMetadata.Builder().build())
             }
         }
     }
@@ -392,7 +392,7 @@ class SMediaController(private val appContext: Context) {
             val mediaApp = mediaAppManager.getApp(packageName)
             if (mediaApp != null) {
                 messageManager.sendPlaybackState(
-                    messageType, nodeId, mediaApp, sessionHelper.getActivePlaybackState(), sessionHelper.getActiveExtras()
+                    messageType, nodeId, mediaApp, sessionHelper.getActivePlaybackState() ?: PlaybackState.Builder().build(), sessionHelper.getActiveExtras()
                 )
             }
         }

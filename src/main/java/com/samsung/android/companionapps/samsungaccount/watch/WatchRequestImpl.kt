@@ -55,7 +55,7 @@ internal class WatchRequestImpl(context: Context) : WatchRequest {
         // so requestAuthCode sees no session id and sends no auth-code request on this call.
         if (saRequest.isBind()) {
             // bound with account service
-            time = saRequest.registerCallback(bundle, SARequestQueueItemId.SA_WATCH)
+            time = saRequest.registerCallback(bundle, SARequestQueueItemId.SA_WATCH) ?: ""
         } else {
             // if unbind, request bind with service
             SALog.i(TAG, "bindService")
@@ -212,7 +212,7 @@ internal class WatchRequestImpl(context: Context) : WatchRequest {
         if (saMainController.isKidMode()) {
             // The stored child account id is preferred; ChildInfoUtil is asked only when none is
             // stored.
-            var childId = SaWatchPref(optContext, deviceId).childAccountId
+            var childId = SaWatchPref(optContext, deviceId).getChildAccountId()
             if (childId.isEmpty()) {
                 childId = ChildInfoUtil.getChildAccountId(optContext, deviceId)
             }
@@ -248,7 +248,7 @@ internal class WatchRequestImpl(context: Context) : WatchRequest {
             } else if (TextUtils.equals(loginId, loginIdMobile)) {
                 // Skipped when already completed, so a repeated login-id request does not send a
                 // second completion broadcast.
-                if (saMainController.watchLoginStatus != "completed") {
+                if (saMainController.getWatchLoginStatus() != "completed") {
                     sendBroadcastWatchSignInCompleted(bundle)
                 }
             } else if (loginIdMobile.isEmpty()) {
@@ -400,7 +400,7 @@ internal class WatchRequestImpl(context: Context) : WatchRequest {
 
         val saMainController = SaMainController
         // The status is read before it is reset to "none" at the end of the method.
-        val loginStatus = saMainController.watchLoginStatus
+        val loginStatus = saMainController.getWatchLoginStatus()
         // While a sync is waiting, a finished sign-out restarts the flow by asking the watch for
         // its login id again, whether or not the sign-out succeeded.
         if (loginStatus == "sync_waiting") {

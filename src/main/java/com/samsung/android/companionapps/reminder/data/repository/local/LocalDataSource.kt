@@ -45,9 +45,9 @@ class LocalDataSource(
      * Hands the child DAOs to the reminder DAO before any method of this class uses it.
      */
     init {
-        mReminderDao.setTextDao(textDao)
-        mReminderDao.setCardDataDao(cardDataDao)
-        mReminderDao.setAttachedFileDao(attachedFileDao)
+        mReminderDao.textDao = textDao
+        mReminderDao.cardDataDao = cardDataDao
+        mReminderDao.attachedFileDao = attachedFileDao
         mTextDao = textDao
         mCardDataDao = cardDataDao
         mAttachedFileDao = attachedFileDao
@@ -272,7 +272,7 @@ class LocalDataSource(
         val now: Long = System.currentTimeMillis()
         for (spaceCategory in spaceCategoryList) {
             spaceCategory.updatedTime = now
-            spaceCategory.deleted = 1
+            spaceCategory.isDeleted = 1
         }
 
         mSpaceCategoryDao.updateSpaceCategory(spaceCategoryList)
