@@ -95,7 +95,7 @@ class ConnectionListenerImpl(val context: Context) : ConnectionStateListener {
             val workManager = WorkManager.getInstance(context)
             workManager.enqueue(richContentSyncRequest)
             workManager.getWorkInfoByIdLiveData(richContentSyncRequest.id)
-                .observeForever(object : Observer<WorkInfo> {
+                .observeForever(object : Observer<WorkInfo?> {
                     override fun onChanged(workInfo: WorkInfo?) {
                         workInfo?.let {
                             log.debug("work state changed : ${workInfo.state}")

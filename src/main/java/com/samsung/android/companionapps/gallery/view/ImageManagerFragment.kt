@@ -360,7 +360,7 @@ class ImageManagerFragment() : Fragment(), IManager {
         super.onViewCreated(view, savedInstanceState)
         requireActivity().onBackPressedDispatcher.addCallback(onBackPressedCallback)
         // Enabling the callback routes system back presses through handleOnBackPress.
-        onBackPressedCallback.setEnabled(true)
+        onBackPressedCallback.isEnabled = true
         mViewModel.mAlbumsLiveData.observe(getViewLifecycleOwner()
         ) { albums: ArrayList<GalleryLocalAlbum.AlbumData>? ->
             if (albums != null) {

@@ -14,7 +14,7 @@ interface ConnectionStateListener {
     /**
      * Reports the new status for the device with the given Bluetooth address.
      */
-    fun onConnectionStateChanged(btAddress: String, connectionStatus: ConnectionStatus)
+    fun onConnectionStateChanged(btAddress: String?, connectionStatus: ConnectionStatus?)
 
     fun onCompanionServiceInitialized()
 }
