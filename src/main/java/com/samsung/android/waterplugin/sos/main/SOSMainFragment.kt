@@ -179,7 +179,7 @@ class SOSMainFragment : SosBaseFragment() {
                             featureToggler.log("SOSMainFragment tryToOpenEmergencyContactPage: called")
                             startActivity(Intent("com.samsung.contacts.action.SHOW_EMERGENCY_GROUP"))
                         } catch (e: Exception) {
-                            SosLogger.e(
+                            SosLogger.error(
                                 "SOSMainFragment",
                                 "SOSMainFragment Problem occurs while opening Phone emergency page"
                             )

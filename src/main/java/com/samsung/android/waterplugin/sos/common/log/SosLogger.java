@@ -15,6 +15,10 @@ public abstract class SosLogger {
         Log.i("[GW_SOS_WP]", "[" + tag + "] " + msg);
     }
 
+    public static void debug(String tag, String msg) {
+        Log.d("[GW_SOS_WP]", "[" + tag + "] " + msg);
+    }
+
     public static void error(String tag, String msg) {
         Log.e("[GW_SOS_WP]", "[" + tag + "] " + msg);
     }

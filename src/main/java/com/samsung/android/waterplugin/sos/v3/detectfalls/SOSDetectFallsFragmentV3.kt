@@ -98,9 +98,8 @@ class SOSDetectFallsFragmentV3 : SosBaseFragment() {
         return getString(R.string.sos_fragment_title_detect_fall)
     }
 
-    override fun getMTag(): String {
-        return "DetectFallFragmentV3"
-    }
+    override val mTag: String
+        get() = "DetectFallFragmentV3"
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         _binding = SosDetectFallsFragmentV3Binding.inflate(inflater, container, false)
@@ -120,7 +119,7 @@ class SOSDetectFallsFragmentV3 : SosBaseFragment() {
         setUpButtonListener("SOS003", "SOSMainFragment", "")
     }
 
-    override fun dismissScreen() {
+    override fun performTaskOnServiceDisconnected() {
         Navigator.dismissActivity(SOSDetectFallsFragmentV3().javaClass)
     }
 
@@ -162,7 +161,7 @@ class SOSDetectFallsFragmentV3 : SosBaseFragment() {
         }
     }
 
-    override fun addListeners() {
+    override fun setUpListeners() {
         // Turning on goes through the contact checks first; turning off is applied and logged at
         // once.
         binding.mainSwitchItem.addOnSwitchChangeListener { _, isChecked ->

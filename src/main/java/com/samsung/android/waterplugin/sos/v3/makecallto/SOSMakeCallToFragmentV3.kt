@@ -96,7 +96,7 @@ class SOSMakeCallToFragmentV3 : SosBaseFragment() {
             )
     }
 
-    override fun onServiceDisconnected() {
+    override fun performTaskOnServiceDisconnected() {
         log("performTaskOnServiceDisconnected: called")
         // Selection reads and writes go through the companion service, so the screen cannot work
         // without it.

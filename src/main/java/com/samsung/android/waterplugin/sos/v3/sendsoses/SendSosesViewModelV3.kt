@@ -68,7 +68,7 @@ class SendSosesViewModelV3(
      * list to the use case and returns it. Example: 2 stored plus 1 new gives 3.
      */
     fun addContacts(newContacts: List<Any?>): List<Any?> {
-        SosLogger.logDebug(
+        SosLogger.debug(
             logTag,
             "addNewContactMultiple: multiple [${newContacts.size}]"
         )

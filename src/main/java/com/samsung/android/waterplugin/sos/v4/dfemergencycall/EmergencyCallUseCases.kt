@@ -2,7 +2,7 @@ package com.samsung.android.waterplugin.sos.v4.dfemergencycall
 
 import com.samsung.android.waterplugin.sos.common.usecases.falldetection.FallDetectionEvents
 import com.samsung.android.waterplugin.sos.common.usecases.falldetection.FallDetectionParams
-import sos.usecase.base.TextBuilder
+import com.samsung.android.waterplugin.sos.common.usecases.falldetection.TextBuilder
 
 /**
  * Three TextBuilder sources for the same watch. They feed the view model's timer, status and

@@ -57,7 +57,7 @@ class SOSDFEmergencyCallFragmentV4 : SosBaseFragment() {
         super.onDestroyView()
     }
 
-    override fun bindListeners() {
+    override fun setUpListeners() {
         binding!!.emergencyCallCustomNoSingle.setClickListener(listener)
         binding!!.emergencyCallCustomNoDouble.setClickListener(listener)
         // A change in the timer, status or fall data rebuilds the whole list and the selection.

@@ -29,7 +29,7 @@ import com.samsung.android.waterplugin.sos.common.features.sosrecipient.SOSRecip
 import com.samsung.android.waterplugin.sos.common.usecases.falldetection.FallDetectionUseCase
 import com.samsung.android.waterplugin.sos.common.utils.SOSContactUtils
 import com.samsung.android.waterplugin.utils.SALogUtil
-import common.sos.usecase.TextBuilder
+import com.samsung.android.waterplugin.sos.common.usecases.falldetection.TextBuilder
 
 class SOSMainFragmentV4 : SosBaseFragment() {
    override val mTag = "SOSMainFragmentV4"
@@ -49,7 +49,7 @@ class SOSMainFragmentV4 : SosBaseFragment() {
     */
    var binding: SosMainFragmentV4Binding? = null
 
-   override fun setUpViews() {
+   override fun initOnViewCreatedBeforeAddingListeners() {
       setHasOptionsMenu(true)
       binding!!.medicalInfoItem.setOnClickListener {
          mViewModel.onMedicalInfoItemClick(
@@ -359,7 +359,7 @@ class SOSMainFragmentV4 : SosBaseFragment() {
    /**
     * This sets the switch's accessibility label. It is skipped when the fragment has no context.
     */
-   override fun updateFallDetectText() {
+   override fun updateContentDescriptions() {
       if (context != null) {
          binding!!.fallDetectMenuItem.switch
             .setContentDescription(context!!.getString(R.string.hard_fall_detection_text))

@@ -4,7 +4,7 @@ import com.samsung.android.companionservice.aidl.sos.SOSConstants
 import com.samsung.android.waterplugin.CompanionServiceClient
 import com.samsung.android.waterplugin.sos.common.usecases.contactlist.SosStringDataListener
 import com.samsung.android.waterplugin.sos.common.usecases.falldetection.FallDetectionUseCase
-import common.sos.usecase.TextBuilder
+import com.samsung.android.waterplugin.sos.common.usecases.falldetection.TextBuilder
 
 /**
  * Each cast throws ClassCastException if a dependency is not of the expected use case type. The

@@ -10,7 +10,7 @@ import com.samsung.android.waterplugin.activity.Navigator;
 import com.samsung.android.waterplugin.sos.common.dialogs.ContactDialogListener;
 import com.samsung.android.waterplugin.sos.common.features.createcontact.SosCreateContactFragment;
 
-import common.data.text.TextBuilder;
+import com.samsung.android.waterplugin.sos.common.usecases.falldetection.FallDetectionUseCase;
 
 /**
  * Handles the contact dialog's buttons on the send-SOS screen. Cancelling, or being unable to open
@@ -65,7 +65,7 @@ public final class SendSosesV4DialogListener implements ContactDialogListener {
             intent.putExtra("existingRecipientCount", 0);
             // The multi-picker may add only the slots left below four recipients. For example,
             // with 1 recipient already set it is allowed 3 more.
-            intent.putExtra("maxRecipientCount", 4 - ((TextBuilder) fragment.getViewModel().useCase.source).getRecipients().size());
+            intent.putExtra("maxRecipientCount", 4 - ((FallDetectionUseCase) fragment.getViewModel().useCase.source).getRecipients().size());
             intent.putExtra("excludeProfile", true);
             fragment.startActivityForResult(intent, 1002);
         } catch (Exception e) {

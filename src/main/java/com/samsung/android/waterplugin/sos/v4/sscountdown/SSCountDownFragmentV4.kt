@@ -41,9 +41,8 @@ class SSCountDownFragmentV4: SosBaseFragment() {
     val countDown10Value = "10"
     val countDown20Value = "20"
 
-    override fun getMTag(): String {
-        return tag
-    }
+    override val mTag: String
+        get() = tag ?: "SSCountDownFragmentV4"
 
     /**
      * The same number is both the plural quantity, which picks the grammatical form, and the
@@ -115,7 +114,7 @@ class SSCountDownFragmentV4: SosBaseFragment() {
         super.onDestroyView()
     }
 
-    override fun getTitleText(): String {
+    override fun getTitle(): String {
         return getString(R.string.sos_count_down_text)
     }
 

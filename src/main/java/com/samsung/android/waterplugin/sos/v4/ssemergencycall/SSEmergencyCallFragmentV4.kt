@@ -15,7 +15,7 @@ import com.samsung.android.waterplugin.settings.module.accessibility.dashboard.D
 import com.samsung.android.waterplugin.sos.common.SosBaseFragment
 import com.samsung.android.waterplugin.sos.common.SosNumberWithServicesAdapter
 import com.samsung.android.waterplugin.sos.common.usecases.falldetection.FallDetectionUseCase
-import usecases.sos.emergency.TextBuilder
+import com.samsung.android.waterplugin.sos.common.usecases.falldetection.TextBuilder
 
 class SSEmergencyCallFragmentV4 : SosBaseFragment() {
     override val mTag: String = "SSEmergencyCallFragmentV4"
@@ -42,7 +42,7 @@ class SSEmergencyCallFragmentV4 : SosBaseFragment() {
         openAddEmergencyFragment(binding!!.emergencyCallCustomNoDouble.getOptionSubTitle())
     }
 
-    override fun setupObservers() {
+    override fun setUpListeners() {
         // Both custom rows share one listener class and differ only in the index passed, 0 for
         // Single and 1 for Double.
         binding!!.emergencyCallCustomNoSingle.setClickListener(SsEmergencyCallV4ClickListener(this, 0))
@@ -55,7 +55,7 @@ class SSEmergencyCallFragmentV4 : SosBaseFragment() {
         getViewModel().stateData.observe(viewLifecycleOwner, ObserverFunctionAdapter(12, SsEmergencyCallV4ResultHandler(this, 2)))
     }
 
-    override fun getTitleText(): String {
+    override fun getTitle(): String {
         return getString(R.string.sos_make_emergency_call_text)
     }
 

@@ -59,7 +59,7 @@ class SOSDFWhenToDetectFallsFragmentV4 : SosBaseFragment() {
         super.onDestroyView()
     }
 
-    override fun getToolbarTitle(): String {
+    override fun getTitle(): String {
         return getString(R.string.sos_fd_settings_options_title_text)
     }
 

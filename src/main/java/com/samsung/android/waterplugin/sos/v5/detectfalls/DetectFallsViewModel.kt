@@ -13,7 +13,7 @@ import java.util.ArrayList
 
 import kotlinx.coroutines.launch
 
-import settings.watch.source.TextBuilder
+import com.samsung.android.waterplugin.sos.common.usecases.falldetection.TextBuilder
 
 /**
  * Needs a holder built with the watchId constructor; any field holding another type fails the

@@ -24,7 +24,7 @@ import com.samsung.android.waterplugin.watchapps.common.listener.PopupActionList
 import com.samsung.android.waterplugin.watchapps.helper.DialogRunnable
 import com.samsung.android.waterplugin.watchapps.helper.PopupActionClickListener
 
-import settings.watch.source.TextBuilder
+import com.samsung.android.waterplugin.sos.common.usecases.falldetection.TextBuilder
 
 /**
  * The same ten fields hold different objects depending on the constructor: a context, listener and

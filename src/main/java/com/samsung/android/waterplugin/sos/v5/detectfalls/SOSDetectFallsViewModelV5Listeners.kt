@@ -6,7 +6,7 @@ import com.samsung.android.waterplugin.sos.common.usecases.falldetection.FallDet
 import com.samsung.android.waterplugin.sos.common.usecases.falldetection.PhoneWarningSoundStatusListener
 import com.samsung.android.waterplugin.sos.common.usecases.falldetection.SwipeToCallStatusListener
 import com.samsung.android.waterplugin.sos.common.usecases.falldetection.TestSoundStatusListener
-import core.shared.util.TextBuilder
+import com.samsung.android.waterplugin.sos.common.usecases.falldetection.TextBuilder
 
 // Registers the use cases and the fall detection status listeners with the companion service.
 internal fun SOSDetectFallsViewModelV5.registerListeners() {

@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import com.samsung.android.companionservice.aidl.sos.SOSConstants
 import com.samsung.android.waterplugin.CompanionServiceClient
 import com.samsung.android.waterplugin.smp.database.SOSFDCountDownRepositoryV5
-import app.sos.listener.TextBuilder
+import com.samsung.android.waterplugin.sos.common.usecases.falldetection.TextBuilder
 import kotlinx.coroutines.launch
 
 /**

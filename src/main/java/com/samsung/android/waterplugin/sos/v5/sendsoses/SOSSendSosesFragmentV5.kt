@@ -49,7 +49,7 @@ class SOSSendSosesFragmentV5 : SosBaseFragment() {
     val soundSettingsLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult(), SendSosesActivityResultCallback(this, 3))
 
-    override fun getPageTitle(): String { return getString(R.string.sos_emergency_sos_page_title) }
+    override fun getTitle(): String { return getString(R.string.sos_emergency_sos_page_title) }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // The binding only lives between onCreateView and onDestroyView. Every binding!! outside

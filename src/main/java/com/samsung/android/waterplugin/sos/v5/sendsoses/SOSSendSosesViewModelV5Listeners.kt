@@ -6,7 +6,7 @@ import com.samsung.android.waterplugin.CompanionServiceClient
 import com.samsung.android.waterplugin.sos.common.usecases.falldetection.FallDetectionUseCase
 import com.samsung.android.waterplugin.sos.common.usecases.sendsos.SendSosBoolListener2
 import com.samsung.android.waterplugin.sos.common.usecases.sendsos.SendSosBoolListener3
-import app.sos.listener.TextBuilder
+import com.samsung.android.waterplugin.sos.common.usecases.falldetection.TextBuilder
 
 /**
  * Each holder is cast before use, so a mismatched holder throws ClassCastException.

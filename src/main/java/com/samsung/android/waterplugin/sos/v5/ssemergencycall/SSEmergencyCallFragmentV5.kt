@@ -17,7 +17,7 @@ import com.samsung.android.waterplugin.sos.common.SosBaseFragment
 import com.samsung.android.waterplugin.sos.common.SosNumberWithServicesAdapter
 import com.samsung.android.waterplugin.sos.common.usecases.falldetection.FallDetectionUseCase
 import com.samsung.android.waterplugin.sos.v5.dfemergencycall.EmergencyCallHandler
-import shared.sos.text.TextBuilder
+import com.samsung.android.waterplugin.sos.common.usecases.falldetection.TextBuilder
 
 class SSEmergencyCallFragmentV5 : SosBaseFragment() {
 
@@ -47,7 +47,7 @@ class SSEmergencyCallFragmentV5 : SosBaseFragment() {
 
     val emergencyCallListener = EmergencyCallHandler(this)
 
-    override fun setupListeners() {
+    override fun setUpListeners() {
         // The second argument tells the shared listener which of the two custom rows it is
         // attached to.
         binding!!.emergencyCallCustomNoSingle.setClickListener(SsEmergencyCallV5ClickListener(this, 0))
@@ -82,11 +82,10 @@ class SSEmergencyCallFragmentV5 : SosBaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setupRootView(binding!!.root)
+        setUpView(binding!!.root)
     }
 
-    override val titleText: String
-        get() = getString(R.string.sos_make_emergency_call_text)
+    override fun getTitle(): String = getString(R.string.sos_make_emergency_call_text)
 
     /**
      * The current make-call-to value is read first so the adapter can mark the stored choice. With

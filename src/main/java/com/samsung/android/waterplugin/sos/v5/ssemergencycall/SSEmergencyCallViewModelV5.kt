@@ -8,7 +8,7 @@ import com.samsung.android.waterplugin.CompanionServiceClient
 import com.samsung.android.waterplugin.settings.module.accessibility.dashboard.DashboardUtils2
 import com.samsung.android.waterplugin.sos.common.usecases.falldetection.FallDetectionUseCase
 import kotlinx.coroutines.launch
-import shared.sos.text.TextBuilder
+import com.samsung.android.waterplugin.sos.common.usecases.falldetection.TextBuilder
 
 class SSEmergencyCallViewModelV5(val dependencies: x) : ViewModel() {
 

@@ -18,7 +18,8 @@ class SOSKidsDetailedContactFragment : SosBaseFragment() {
     var binding: SosKidsDetailedContactFragmentBinding? = null
 
     val fragmentTag: String = "SOSKidsDetailedContactFragment"
-    override fun getMTag() = fragmentTag
+    override val mTag: String
+        get() = fragmentTag
 
     var contactName = ""
     var contactNumber = ""

@@ -22,7 +22,7 @@ import com.samsung.android.sdk.smp.interfaceimpl.a_2
 import com.samsung.android.waterplugin.sos.common.log.SosLogger
 import com.samsung.android.waterplugin.sos.common.utils.SOSContactUtils
 
-import app.data.store.TextBuilder
+import com.samsung.android.waterplugin.sos.common.usecases.falldetection.TextBuilder
 
 /**
  * Dispatches on resultKind: 0 is a single contact pick, 1 a multiple pick, 2 a created contact,
@@ -197,7 +197,7 @@ class ContactResultCallback(private val fragment: SOSKidsRecipientFragment, priv
                         // multi-pick merge always keeps.
                         emergencyContact.contactDataId = ""
                         val viewModel = fragment.viewModel
-                        SosLogger.d(
+                        SosLogger.debug(
                             viewModel.logTag,
                             "addNewContact [${emergencyContact.contactDataId}, ${emergencyContact.name}, " +
                                     "${emergencyContact.number},${emergencyContact.photo?.size}]"
@@ -250,7 +250,7 @@ class ContactResultCallback(private val fragment: SOSKidsRecipientFragment, priv
                     null
                 }
                 contacts.add(contact)
-                SosLogger.d("SOSUtils", " dataId: $dataId, name: $name, number: $number")
+                SosLogger.debug("SOSUtils", " dataId: $dataId, name: $name, number: $number")
             }
         } catch (e: Exception) {
             e.printStackTrace()

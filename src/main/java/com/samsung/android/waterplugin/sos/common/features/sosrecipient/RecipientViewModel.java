@@ -8,7 +8,6 @@ import com.google.common.reflect.x;
 import com.samsung.android.waterplugin.sos.common.log.SosLogger;
 import com.samsung.android.waterplugin.sos.common.usecases.falldetection.FallDetectionUseCase;
 
-import core.data.source.TextBuilder;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -30,14 +29,14 @@ public final class RecipientViewModel extends ViewModel {
         this.tag = "SOSRecipientViewModel";
         // The contacts field is the source's own LiveData object, so both refer to the same live
         // value.
-        this.contacts = (MutableLiveData) ((TextBuilder) contactSource.c_3).contactsLiveData;
+        this.contacts = (MutableLiveData) ((FallDetectionUseCase) contactSource.c_3).contactsLiveData;
         ((FallDetectionUseCase) contactSource.d_3).getClass();
         // Runs in viewModelScope, so the coroutine is cancelled when this view model is cleared.
         D.F(ViewModelKt.getViewModelScope(this), null, null, new SOSRecipientViewModel$1(this, null), 3);
     }
 
     public final List getAllTheContacts() {
-        return ((TextBuilder) this.contactSource.c_3).getContacts();
+        return ((FallDetectionUseCase) this.contactSource.c_3).getContacts();
     }
 
     /**
@@ -51,7 +50,7 @@ public final class RecipientViewModel extends ViewModel {
         ArrayList combinedContacts = q.V0((Collection) this.getAllTheContacts());
         combinedContacts.addAll((Collection) list);
         List resultContacts = q.T0(combinedContacts);
-        ((TextBuilder) this.contactSource.c_3).setContacts(resultContacts);
+        ((FallDetectionUseCase) this.contactSource.c_3).setContacts(resultContacts);
         return resultContacts;
     }
 
@@ -61,7 +60,7 @@ public final class RecipientViewModel extends ViewModel {
         // cleanup runs.
         x x = this.contactSource;
         ((FallDetectionUseCase) x.b_3).release();
-        ((TextBuilder) x.c_3).clear();
+        ((FallDetectionUseCase) x.c_3).clear();
         super.onCleared();
     }
 }

@@ -1,7 +1,7 @@
 package com.samsung.android.waterplugin.sos.common.features.sosrecipient
 
 import com.samsung.android.waterplugin.sos.common.usecases.falldetection.FallDetectionUseCase
-import util.text.builder.TextBuilder
+import com.samsung.android.waterplugin.sos.common.usecases.falldetection.TextBuilder
 
 /**
  * Startup work of the view model, run in its coroutine scope.

@@ -42,16 +42,17 @@ class WatchPermissionNoticeFragment : SosBaseFragment() {
         binding!!.continueButton.contentDescription = "$continueButtonText Button"
     }
 
-    override fun setupContinueButton() {
+    override fun setUpClickListeners() {
         binding!!.continueButton.setOnClickListener(
             ClickActionListener(
                 this,
                 15
             )
         )
+        applyContinueTouchDelegate()
     }
 
-    override fun applyContinueTouchDelegate() {
+    fun applyContinueTouchDelegate() {
         val continueButtonParent: View = binding!!.continueButton.parent as View
         applyTouchDelegate(
             continueButtonParent,
@@ -63,7 +64,7 @@ class WatchPermissionNoticeFragment : SosBaseFragment() {
     /**
      * Losing the service connection closes the activity that hosts this screen.
      */
-    override fun onServiceDisconnected() {
+    override fun performTaskOnServiceDisconnected() {
         log("performTaskOnServiceDisconnected: called")
         Navigator.dismissActivity(WatchPermissionNoticeFragment::class.java)
     }

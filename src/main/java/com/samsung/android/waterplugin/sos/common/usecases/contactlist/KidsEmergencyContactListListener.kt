@@ -1,6 +1,6 @@
 package com.samsung.android.waterplugin.sos.common.usecases.contactlist
 
-import app.shared.state.TextBuilder
+import com.samsung.android.waterplugin.sos.common.usecases.falldetection.TextBuilder
 
 import com.samsung.android.companionservice.aidl.sos.ISOSKidsEmergencyContactListChangeListener
 

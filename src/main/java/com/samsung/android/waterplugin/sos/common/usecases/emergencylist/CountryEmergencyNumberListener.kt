@@ -1,6 +1,6 @@
 package com.samsung.android.waterplugin.sos.common.usecases.emergencylist
 
-import app.common.state.TextBuilder
+import com.samsung.android.waterplugin.sos.common.usecases.falldetection.TextBuilder
 import com.samsung.android.companionservice.aidl.sos.ISOSCountryEmergencyNumberChangeListener
 
 class CountryEmergencyNumberListener(val state: TextBuilder):

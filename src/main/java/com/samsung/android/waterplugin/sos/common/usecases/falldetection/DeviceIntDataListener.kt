@@ -1,6 +1,5 @@
 package com.samsung.android.waterplugin.sos.common.usecases.falldetection
 
-import app.common.state.TextBuilder
 import com.samsung.android.companionservice.aidl.sos.ISOSDataChangeListener
 import com.samsung.android.companionservice.aidl.sos.SOSData
 

@@ -1,12 +1,11 @@
 package com.samsung.android.waterplugin.sos.common.usecases.falldetection
 
-import app.common.state.TextBuilder
 import com.samsung.android.companionservice.aidl.sos.ISOSDataChangeListener
 import com.samsung.android.companionservice.aidl.sos.SOSData
 
-class DeviceBoolFlagListener(val state: TextBuilder): ISOSDataChangeListener.Stub() {
+class PhoneWarningSoundStatusListener(val state: TextBuilder): ISOSDataChangeListener.Stub() {
     override fun onDataChanged(deviceId: String, data: SOSData) {
-        // Filters to this key's device and drops a flag matching what liveData already holds.
+        // Ignores other devices' updates and skips posting a flag equal to the one already held.
         if (state.key == deviceId && state.liveData.value != data.boolData)
             state.liveData.postValue(data.boolData)
     }

@@ -1,12 +1,11 @@
 package com.samsung.android.waterplugin.sos.common.usecases.falldetection
 
-import app.common.state.TextBuilder
 import com.samsung.android.companionservice.aidl.sos.ISOSDataChangeListener
 import com.samsung.android.companionservice.aidl.sos.SOSData
 
-class DeviceBoolNotifyListener(val state: TextBuilder): ISOSDataChangeListener.Stub() {
+class TestSoundStatusListener(val state: TextBuilder): ISOSDataChangeListener.Stub() {
     override fun onDataChanged(deviceId: String, data: SOSData) {
-        // Ignores other devices' updates and skips posting a flag equal to the one already held.
+        // Filters to this key's device and drops a flag matching what liveData already holds.
         if (state.key == deviceId && state.liveData.value != data.boolData)
             state.liveData.postValue(data.boolData)
     }

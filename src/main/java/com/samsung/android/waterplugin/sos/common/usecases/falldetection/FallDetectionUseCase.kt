@@ -1,0 +1,297 @@
+package com.samsung.android.waterplugin.sos.common.usecases.falldetection
+
+import android.os.IInterface
+import android.os.RemoteException
+import android.util.Log
+import androidx.lifecycle.MutableLiveData
+import com.samsung.android.companionservice.aidl.sos.ISOSDataChangeListener
+import com.samsung.android.companionservice.aidl.sos.KidsModeEmergencyContact
+import com.samsung.android.companionservice.aidl.sos.SOSConstants
+import com.samsung.android.companionservice.aidl.sos.SOSContact
+import com.samsung.android.companionservice.aidl.sos.SOSData
+import com.samsung.android.waterplugin.CompanionServiceClient
+import com.samsung.android.waterplugin.sos.common.usecases.contactlist.EmergencyContactListListener
+import com.samsung.android.waterplugin.sos.common.usecases.contactlist.KidsEmergencyContactListListener
+import com.samsung.android.waterplugin.sos.common.usecases.emergencylist.CountryEmergencyNumberListener
+import com.samsung.android.waterplugin.sos.common.usecases.sendsos.SendSosBoolListener
+import com.samsung.android.waterplugin.sos.common.usecases.sendsos.SendSosBoolListener2
+import com.samsung.android.waterplugin.sos.common.usecases.sendsos.SendSosBoolListener3
+import com.samsung.android.waterplugin.sos.common.usecases.sendsos.SendSosIntListener
+import com.samsung.android.waterplugin.sos.common.usecases.sendsos.SendSosStringListener
+
+/**
+ * One SOS setting of one watch, kept by the companion service: [liveData] holds its value (a
+ * Boolean, Int or String, as SOSDirectGetApiHandler answers it), the list of emergency contacts or
+ * kids contacts, or the country's emergency numbers. The source names which of them: an entry of
+ * [SOSConstants.GetValueReqId], [LIST_CONTACTS], [LIST_KIDS_CONTACTS], [LIST_COUNTRY_NUMBERS], or
+ * one of the use-case classes of this package and of sendsos (see [settingOf]).
+ *
+ * Reading posts the current value; registering adds a listener under [tag] that posts each change
+ * made on the watch; releasing removes it; the setters send a new value to the watch.
+ */
+class FallDetectionUseCase(val deviceId: String, val source: Any?) {
+
+    /** The GetValueReqId entry's name, or one of the LIST_* kinds; null for an unknown source. */
+    val setting: String? = settingOf(source)
+
+    val watchId: String
+        get() = deviceId
+
+    /** What the listeners compare an update's id with: the watch id, or the country code. */
+    var key: String? = deviceId
+
+    /** Each use case listens under a tag of its own, so removing one leaves the others. */
+    val tag: String = "SOS_" + (setting ?: source?.javaClass?.simpleName) + "_" + System.identityHashCode(this)
+
+    val liveData: MutableLiveData<Any?> = MutableLiveData()
+
+    // The callers read the one value under these names.
+    val statusLiveData: MutableLiveData<Any?>
+        get() = liveData
+    val selectedOption: MutableLiveData<Any?>
+        get() = liveData
+    val selectionData: MutableLiveData<Any?>
+        get() = liveData
+    val callStateLiveData: MutableLiveData<Any?>
+        get() = liveData
+    val numbersData: MutableLiveData<Any?>
+        get() = liveData
+
+    val watchServiceRequest: CompanionServiceClient
+        get() = CompanionServiceClient.instance
+
+    /** The binder the companion service calls back with changes of this setting. */
+    val listener: IInterface? = when (setting) {
+        null -> null
+        LIST_CONTACTS -> EmergencyContactListListener(this)
+        LIST_KIDS_CONTACTS -> KidsEmergencyContactListListener(this)
+        LIST_COUNTRY_NUMBERS -> CountryEmergencyNumberListener(this)
+        "SSRequireSwipeToCallStatus" -> SendSosBoolListener2(this)
+        "SSTestSoundStatus" -> SendSosBoolListener3(this)
+        "FDRequireSwipeToCallStatus" -> SwipeToCallStatusListener(this)
+        "FDPlayWarningSoundOnPhoneStatus" -> PhoneWarningSoundStatusListener(this)
+        "FDTestSoundStatus" -> TestSoundStatusListener(this)
+        else -> when {
+            setting in INT_SETTINGS -> if (setting.startsWith("FD")) DeviceIntValueListener(this) else SendSosIntListener(this)
+            setting in STRING_SETTINGS -> if (setting.startsWith("FD")) DeviceStringChangeListener(this) else SendSosStringListener(this)
+            setting.startsWith("FD") || setting.startsWith("SOSFD") -> DeviceBoolDataListener(this)
+            else -> SendSosBoolListener(this)
+        }
+    }
+
+    private fun requestId(ids: Array<out Enum<*>>): Int =
+        ids.firstOrNull { it.name == setting }?.ordinal ?: -1
+
+    private fun <T> service(name: String, block: (com.samsung.android.companionservice.aidl.ICompanionServiceInterface) -> T): T? {
+        val bound = CompanionServiceClient.instance.service
+        if (bound == null) {
+            Log.e(TAG, "$name($setting) : companion service is not bound")
+            return null
+        }
+        return try {
+            block(bound)
+        } catch (e: RemoteException) {
+            Log.e(TAG, "$name($setting) : $e")
+            null
+        }
+    }
+
+    // ---- reading
+
+    /** Reads the current value from the companion service and posts it; returns it. */
+    fun load(): Any? {
+        val value: Any? = when (setting) {
+            null -> return null
+            LIST_CONTACTS -> service("getContacts") { it.retrieveSosEmergencyContactList(deviceId) }
+            LIST_KIDS_CONTACTS -> service("getKidsContacts") { it.retrieveSosKidsEmergencyContactList(deviceId) }
+            LIST_COUNTRY_NUMBERS -> service("getCountryNumbers") { it.getSosCountryEmergencyNumbers(deviceId) }
+            else -> {
+                val id = requestId(SOSConstants.GetValueReqId.values())
+                val data = CompanionServiceClient.instance.getSosData(deviceId, id) ?: return null
+                when (setting) {
+                    in INT_SETTINGS -> data.intData
+                    in STRING_SETTINGS -> data.stringData
+                    else -> data.boolData
+                }
+            }
+        }
+        if (value != null) {
+            liveData.postValue(value)
+        }
+        return value
+    }
+
+    fun retrieve() = load()
+    fun refresh() = load()
+    fun loadContactList() = load()
+
+    /** The value held now, e.g. the contact list the screen shows. */
+    fun current(): Any? = liveData.value ?: load()
+
+    @Suppress("UNCHECKED_CAST")
+    fun getRecipients(): List<Any?> = (current() as? List<Any?>) ?: emptyList()
+
+    fun getContacts(): List<Any?> = getRecipients()
+
+    /** The country the watch is in; the country numbers' listener matches updates on it. */
+    fun getCountryCode(): String {
+        val code = CompanionServiceClient.instance.getWatchCountryCode(deviceId)
+        if (setting == LIST_COUNTRY_NUMBERS) {
+            key = code
+        }
+        return code
+    }
+
+    // ---- listening
+
+    fun register() {
+        when (setting) {
+            null -> Log.e(TAG, "register: no setting for $source")
+            LIST_CONTACTS -> service("addContactListener") {
+                it.addSOSEmergencyContactListChangeListener(tag, listener as EmergencyContactListListener)
+            }
+            LIST_KIDS_CONTACTS -> service("addKidsContactListener") {
+                it.addSOSKidsEmergencyContactListChangeListener(tag, listener as KidsEmergencyContactListListener)
+            }
+            LIST_COUNTRY_NUMBERS -> {
+                getCountryCode()
+                service("addCountryNumberListener") {
+                    it.addSosCountryEmergencyNumberChangeListener(tag, listener as CountryEmergencyNumberListener)
+                }
+            }
+            else -> CompanionServiceClient.instance.addSosDataChangeListener(
+                tag, requestId(SOSConstants.AddListenerReqId.values()), listener as ISOSDataChangeListener
+            )
+        }
+    }
+
+    fun registerListener() = register()
+    fun addListener() = register()
+
+    /** Reads the current value, then follows its changes. */
+    fun start() {
+        load()
+        register()
+    }
+
+    fun initialize() = start()
+    fun run() = start()
+    fun prepare() = start()
+    fun reInitContactListObserver() = start()
+
+    fun release() {
+        when (setting) {
+            null -> return
+            LIST_CONTACTS -> service("removeContactListener") { it.removeSOSEmergencyContactListChangeListener(tag) }
+            LIST_KIDS_CONTACTS -> service("removeKidsContactListener") { it.removeSOSKidsEmergencyContactListChangeListener(tag) }
+            LIST_COUNTRY_NUMBERS -> service("removeCountryNumberListener") { it.removeSosCountryEmergencyNumberChangeListener(tag) }
+            else -> CompanionServiceClient.instance.removeSosDataChangeListener(
+                tag, requestId(SOSConstants.RemoveListenerReqId.values())
+            )
+        }
+    }
+
+    fun unregister() = release()
+    fun unregisterListener() = release()
+    fun removeListener() = release()
+    fun stop() = release()
+    fun cleanup() = release()
+    fun clear() = release()
+    fun remove() = release()
+
+    // ---- writing
+
+    private fun change(data: SOSData, value: Any?) {
+        val id = requestId(SOSConstants.ChangeValueReqId.values())
+        if (id < 0) {
+            Log.e(TAG, "change: $setting can't be changed")
+            return
+        }
+        CompanionServiceClient.instance.changeSosSettings(deviceId, id, data)
+        liveData.postValue(value)
+    }
+
+    /** Turns the setting on or off on the watch. */
+    fun switchStatus(enabled: Boolean) = change(SOSData(boolData = enabled), enabled)
+    fun setEnabled(enabled: Boolean) = switchStatus(enabled)
+    fun updateEnabled(enabled: Boolean) = switchStatus(enabled)
+    fun updateHardFallDetection(enabled: Boolean) = switchStatus(enabled)
+
+    fun setCountDownValue(seconds: Int) = change(SOSData(intData = seconds), seconds)
+    fun setDetectionOption(option: Int) = change(SOSData(intData = option), option)
+
+    /** Sends the number to call; with notify false the screen's value is left as it is. */
+    fun setCallNumber(number: String?, notify: Boolean = true) {
+        val id = requestId(SOSConstants.ChangeValueReqId.values())
+        if (id < 0) {
+            Log.e(TAG, "setCallNumber: $setting can't be changed")
+            return
+        }
+        CompanionServiceClient.instance.changeSosSettings(deviceId, id, SOSData(stringData = number ?: ""))
+        if (notify) {
+            liveData.postValue(number ?: "")
+        }
+    }
+
+    /** Stores the list of contacts for the watch and shows it. */
+    @Suppress("UNCHECKED_CAST")
+    fun update(list: List<Any?>) {
+        when (setting) {
+            LIST_KIDS_CONTACTS -> service("changeKidsContacts") {
+                it.changeSOSKidsEmergencyContactList(deviceId, list.filterIsInstance<KidsModeEmergencyContact>())
+            }
+            else -> CompanionServiceClient.instance.changeSosEmergencyContactList(
+                deviceId, list.filterIsInstance<SOSContact>().toMutableList()
+            )
+        }
+        liveData.postValue(list)
+    }
+
+    fun setContacts(list: List<Any?>) = update(list)
+    fun saveContactList(list: List<Any?>) = update(list)
+
+    companion object {
+        private const val TAG = "SOSUseCase"
+
+        const val LIST_CONTACTS = "EmergencyContactList"
+        const val LIST_KIDS_CONTACTS = "KidsEmergencyContactList"
+        const val LIST_COUNTRY_NUMBERS = "CountryEmergencyNumbers"
+
+        /** The settings the watch keeps as an int, and those kept as text; the rest are flags. */
+        val INT_SETTINGS = setOf(
+            "SOSCurrentVersion", "SOSHomeKeyPressCount", "SOSFDSettingsStatus",
+            "SOSMakeCallToPersonPosition", "SOSEmergencyContactListSize", "SSCountDownValue",
+            "FDCountDownValue"
+        )
+        val STRING_SETTINGS = setOf(
+            "SOSSendMessageToText", "SSCountDownCustomValue", "SSMakeCallToValue",
+            "SSMakeCallToCustomValue", "FDMakeCallToCustomValue", "FDMakeCallToValue",
+            "FDCountDownCustomValue", "SOSKidsSendMessageToText"
+        )
+
+        /**
+         * The setting a source stands for. The screens name theirs by these classes: the fall
+         * detection screen (FallDetectionDialogHolder) and its emergency call screen
+         * (EmergencyCallUseCases) show what each one's value is.
+         */
+        fun settingOf(source: Any?): String? = when (source) {
+            null -> null
+            is String -> source
+            is SOSConstants.GetValueReqId -> source.name
+            is FallDetectionLogger -> "SOSFDDetectFallState"
+            is FallDetectionMonitor -> "SOSFDSettingsStatus"
+            is FallDetectionStateMapper -> "FDCountDownValue"
+            is FallDetectionMapper -> "FDShareEmergencyStatus"
+            is FallDetectionParams -> "FDMakeCallToValue"
+            is FallDetectionEvents -> "FDMakeCallToCustomValue"
+            is FallDetectionTimer -> "FDWarningSoundStatus"
+            is FallDetectionRepository -> "FDRequireSwipeToCallStatus"
+            is FallDetectionResult -> "FDPlayWarningSoundOnPhoneStatus"
+            is FallDetectionRequest -> "FDTestSoundStatus"
+            else -> null
+        }
+    }
+}
+
+/** The name the SOS screens also use for this use case. */
+typealias TextBuilder = FallDetectionUseCase
