@@ -37,8 +37,9 @@ class FallDetectionUseCase(val deviceId: String, val source: Any?) {
     val watchId: String
         get() = deviceId
 
-    /** What the listeners compare an update's id with: the watch id, or the country code. */
-    var key: String? = deviceId
+    /** What the listeners compare an update's watch id with. */
+    val key: String
+        get() = deviceId
 
     /** Each use case listens under a tag of its own, so removing one leaves the others. */
     val tag: String = "SOS_" + (setting ?: source?.javaClass?.simpleName) + "_" + System.identityHashCode(this)
@@ -133,14 +134,8 @@ class FallDetectionUseCase(val deviceId: String, val source: Any?) {
 
     fun getContacts(): List<Any?> = getRecipients()
 
-    /** The country the watch is in; the country numbers' listener matches updates on it. */
-    fun getCountryCode(): String {
-        val code = CompanionServiceClient.instance.getWatchCountryCode(deviceId)
-        if (setting == LIST_COUNTRY_NUMBERS) {
-            key = code
-        }
-        return code
-    }
+    /** The country the watch is in. */
+    fun getCountryCode(): String = CompanionServiceClient.instance.getWatchCountryCode(deviceId)
 
     // ---- listening
 
@@ -153,11 +148,8 @@ class FallDetectionUseCase(val deviceId: String, val source: Any?) {
             LIST_KIDS_CONTACTS -> service("addKidsContactListener") {
                 it.addSOSKidsEmergencyContactListChangeListener(tag, listener as KidsEmergencyContactListListener)
             }
-            LIST_COUNTRY_NUMBERS -> {
-                getCountryCode()
-                service("addCountryNumberListener") {
-                    it.addSosCountryEmergencyNumberChangeListener(tag, listener as CountryEmergencyNumberListener)
-                }
+            LIST_COUNTRY_NUMBERS -> service("addCountryNumberListener") {
+                it.addSosCountryEmergencyNumberChangeListener(tag, listener as CountryEmergencyNumberListener)
             }
             else -> CompanionServiceClient.instance.addSosDataChangeListener(
                 tag, requestId(SOSConstants.AddListenerReqId.values()), listener as ISOSDataChangeListener
