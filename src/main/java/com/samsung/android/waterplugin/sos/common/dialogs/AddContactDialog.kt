@@ -40,10 +40,10 @@ class AddContactDialog(context: Context, listener: Any?) : BaseSosDialog(context
     override fun getLayoutResId(): Int = R.layout.sos_add_contact_dialog
 
     override fun bindViews() {
-        titleView = findViewById(R.id.sos_add_contact_dialog_title)
-        messageView = findViewById(R.id.sos_add_contact_dialog_message)
-        negativeButton = findViewById(R.id.sos_add_contact_dialog_negative)
-        positiveButton = findViewById(R.id.sos_add_contact_dialog_positive)
+        titleView = findViewById<TextView>(R.id.sos_add_contact_dialog_title)
+        messageView = findViewById<TextView>(R.id.sos_add_contact_dialog_message)
+        negativeButton = findViewById<TextView>(R.id.sos_add_contact_dialog_negative)
+        positiveButton = findViewById<TextView>(R.id.sos_add_contact_dialog_positive)
     }
 
     private fun setTexts(title: Int, message: Int, negative: Int, positive: Int) {
