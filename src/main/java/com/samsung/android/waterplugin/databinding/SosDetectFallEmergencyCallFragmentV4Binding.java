@@ -1,0 +1,70 @@
+package com.samsung.android.waterplugin.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+import com.samsung.android.heartplugin.R;
+import com.samsung.android.waterplugin.sos.common.ui.SingleTextItemWithRadioButton;
+import com.samsung.android.waterplugin.sos.v4.dfemergencycall.EmergencyCallViewModel;
+
+/**
+ * Binding for sos_detect_fall_emergency_call_fragment_v_4, with the views the SOS screen looks up and its one variable, viewModel.
+ */
+public abstract class SosDetectFallEmergencyCallFragmentV4Binding extends ViewDataBinding {
+    @NonNull
+    public final RecyclerView recyclerView;
+
+    @NonNull
+    public final SingleTextItemWithRadioButton emergencyCallCustomNoSingle;
+
+    @NonNull
+    public final SingleTextItemWithRadioButton emergencyCallCustomNoDouble;
+
+    @Bindable
+    protected EmergencyCallViewModel mViewModel;
+
+    protected SosDetectFallEmergencyCallFragmentV4Binding(Object bindingComponent, View root, int localFieldCount, RecyclerView recyclerView, SingleTextItemWithRadioButton emergencyCallCustomNoSingle, SingleTextItemWithRadioButton emergencyCallCustomNoDouble) {
+        super(bindingComponent, root, localFieldCount);
+        this.recyclerView = recyclerView;
+        this.emergencyCallCustomNoSingle = emergencyCallCustomNoSingle;
+        this.emergencyCallCustomNoDouble = emergencyCallCustomNoDouble;
+    }
+
+    public abstract void setViewModel(@Nullable EmergencyCallViewModel viewModel);
+
+    @Nullable
+    public EmergencyCallViewModel getViewModel() {
+        return mViewModel;
+    }
+
+    @NonNull
+    public static SosDetectFallEmergencyCallFragmentV4Binding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    @Deprecated
+    public static SosDetectFallEmergencyCallFragmentV4Binding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+        return ViewDataBinding.<SosDetectFallEmergencyCallFragmentV4Binding>inflateInternal(inflater, R.layout.sos_detect_fall_emergency_call_fragment_v_4, root, attachToRoot, component);
+    }
+
+    @NonNull
+    public static SosDetectFallEmergencyCallFragmentV4Binding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static SosDetectFallEmergencyCallFragmentV4Binding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    public static SosDetectFallEmergencyCallFragmentV4Binding bind(@NonNull View view, @Nullable Object component) {
+        return (SosDetectFallEmergencyCallFragmentV4Binding) ViewDataBinding.bind(component, view, R.layout.sos_detect_fall_emergency_call_fragment_v_4);
+    }
+}

@@ -1,0 +1,70 @@
+package com.samsung.android.waterplugin.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.SeslSwitchBar;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import com.samsung.android.heartplugin.R;
+import com.samsung.android.waterplugin.sos.common.ui.SingleTextItemWithRadioButton;
+
+/**
+ * Binding for sos_send_soses_count_down_fragment_v4, with the views the SOS screen looks up.
+ */
+public abstract class SosSendSosesCountDownFragmentV4Binding extends ViewDataBinding {
+    @NonNull
+    public final SeslSwitchBar ssCountDownSwitch;
+
+    @NonNull
+    public final SingleTextItemWithRadioButton countDown5sec;
+
+    @NonNull
+    public final SingleTextItemWithRadioButton countDown10sec;
+
+    @NonNull
+    public final SingleTextItemWithRadioButton countDown20sec;
+
+    @NonNull
+    public final SingleTextItemWithRadioButton customCountdownSingle;
+
+    @NonNull
+    public final SingleTextItemWithRadioButton customCountdownDouble;
+
+    protected SosSendSosesCountDownFragmentV4Binding(Object bindingComponent, View root, int localFieldCount, SeslSwitchBar ssCountDownSwitch, SingleTextItemWithRadioButton countDown5sec, SingleTextItemWithRadioButton countDown10sec, SingleTextItemWithRadioButton countDown20sec, SingleTextItemWithRadioButton customCountdownSingle, SingleTextItemWithRadioButton customCountdownDouble) {
+        super(bindingComponent, root, localFieldCount);
+        this.ssCountDownSwitch = ssCountDownSwitch;
+        this.countDown5sec = countDown5sec;
+        this.countDown10sec = countDown10sec;
+        this.countDown20sec = countDown20sec;
+        this.customCountdownSingle = customCountdownSingle;
+        this.customCountdownDouble = customCountdownDouble;
+    }
+
+    @NonNull
+    public static SosSendSosesCountDownFragmentV4Binding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    @Deprecated
+    public static SosSendSosesCountDownFragmentV4Binding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+        return ViewDataBinding.<SosSendSosesCountDownFragmentV4Binding>inflateInternal(inflater, R.layout.sos_send_soses_count_down_fragment_v4, root, attachToRoot, component);
+    }
+
+    @NonNull
+    public static SosSendSosesCountDownFragmentV4Binding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static SosSendSosesCountDownFragmentV4Binding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    public static SosSendSosesCountDownFragmentV4Binding bind(@NonNull View view, @Nullable Object component) {
+        return (SosSendSosesCountDownFragmentV4Binding) ViewDataBinding.bind(component, view, R.layout.sos_send_soses_count_down_fragment_v4);
+    }
+}

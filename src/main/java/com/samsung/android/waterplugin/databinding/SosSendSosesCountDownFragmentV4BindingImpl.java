@@ -1,0 +1,85 @@
+package com.samsung.android.waterplugin.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.SeslSwitchBar;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import com.samsung.android.heartplugin.R;
+import com.samsung.android.waterplugin.sos.common.ui.SingleTextItemWithRadioButton;
+
+public class SosSendSosesCountDownFragmentV4BindingImpl extends SosSendSosesCountDownFragmentV4Binding {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.ss_count_down_switch, 1);
+        sViewsWithIds.put(R.id.count_down5sec, 2);
+        sViewsWithIds.put(R.id.count_down10sec, 3);
+        sViewsWithIds.put(R.id.count_down20sec, 4);
+        sViewsWithIds.put(R.id.custom_countdown_single, 5);
+        sViewsWithIds.put(R.id.custom_countdown_double, 6);
+    }
+
+    @NonNull
+    private final LinearLayout mboundView0;
+    private long mDirtyFlags = -1L;
+
+    public SosSendSosesCountDownFragmentV4BindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+    }
+
+    private SosSendSosesCountDownFragmentV4BindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0,
+                (SeslSwitchBar) bindings[1],
+                (SingleTextItemWithRadioButton) bindings[2],
+                (SingleTextItemWithRadioButton) bindings[3],
+                (SingleTextItemWithRadioButton) bindings[4],
+                (SingleTextItemWithRadioButton) bindings[5],
+                (SingleTextItemWithRadioButton) bindings[6]);
+        this.mboundView0 = (LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            return mDirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    /** The layout binds no expressions: the screen fills its views itself. */
+    @Override
+    protected void executeBindings() {
+        synchronized (this) {
+            mDirtyFlags = 0;
+        }
+    }
+}
