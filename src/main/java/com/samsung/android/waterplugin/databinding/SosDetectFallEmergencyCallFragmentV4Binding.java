@@ -10,6 +10,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import com.samsung.android.heartplugin.R;
+import com.samsung.android.waterplugin.sos.common.ui.DoubleTextItemWithRadioButton;
 import com.samsung.android.waterplugin.sos.common.ui.SingleTextItemWithRadioButton;
 import com.samsung.android.waterplugin.sos.v4.dfemergencycall.EmergencyCallViewModel;
 
@@ -24,12 +25,12 @@ public abstract class SosDetectFallEmergencyCallFragmentV4Binding extends ViewDa
     public final SingleTextItemWithRadioButton emergencyCallCustomNoSingle;
 
     @NonNull
-    public final SingleTextItemWithRadioButton emergencyCallCustomNoDouble;
+    public final DoubleTextItemWithRadioButton emergencyCallCustomNoDouble;
 
     @Bindable
     protected EmergencyCallViewModel mViewModel;
 
-    protected SosDetectFallEmergencyCallFragmentV4Binding(Object bindingComponent, View root, int localFieldCount, RecyclerView recyclerView, SingleTextItemWithRadioButton emergencyCallCustomNoSingle, SingleTextItemWithRadioButton emergencyCallCustomNoDouble) {
+    protected SosDetectFallEmergencyCallFragmentV4Binding(Object bindingComponent, View root, int localFieldCount, RecyclerView recyclerView, SingleTextItemWithRadioButton emergencyCallCustomNoSingle, DoubleTextItemWithRadioButton emergencyCallCustomNoDouble) {
         super(bindingComponent, root, localFieldCount);
         this.recyclerView = recyclerView;
         this.emergencyCallCustomNoSingle = emergencyCallCustomNoSingle;

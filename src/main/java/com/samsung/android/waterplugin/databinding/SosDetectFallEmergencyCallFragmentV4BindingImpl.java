@@ -10,6 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import com.samsung.android.heartplugin.R;
 import com.samsung.android.waterplugin.BR;
+import com.samsung.android.waterplugin.sos.common.ui.DoubleTextItemWithRadioButton;
 import com.samsung.android.waterplugin.sos.common.ui.SingleTextItemWithRadioButton;
 import com.samsung.android.waterplugin.sos.v4.dfemergencycall.EmergencyCallViewModel;
 
@@ -40,7 +41,7 @@ public class SosDetectFallEmergencyCallFragmentV4BindingImpl extends SosDetectFa
         super(bindingComponent, root, 0,
                 (RecyclerView) bindings[1],
                 (SingleTextItemWithRadioButton) bindings[2],
-                (SingleTextItemWithRadioButton) bindings[3]);
+                (DoubleTextItemWithRadioButton) bindings[3]);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);

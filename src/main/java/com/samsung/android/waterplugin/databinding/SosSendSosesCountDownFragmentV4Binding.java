@@ -9,6 +9,7 @@ import androidx.appcompat.widget.SeslSwitchBar;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import com.samsung.android.heartplugin.R;
+import com.samsung.android.waterplugin.sos.common.ui.DoubleTextItemWithRadioButton;
 import com.samsung.android.waterplugin.sos.common.ui.SingleTextItemWithRadioButton;
 
 /**
@@ -31,9 +32,9 @@ public abstract class SosSendSosesCountDownFragmentV4Binding extends ViewDataBin
     public final SingleTextItemWithRadioButton customCountdownSingle;
 
     @NonNull
-    public final SingleTextItemWithRadioButton customCountdownDouble;
+    public final DoubleTextItemWithRadioButton customCountdownDouble;
 
-    protected SosSendSosesCountDownFragmentV4Binding(Object bindingComponent, View root, int localFieldCount, SeslSwitchBar ssCountDownSwitch, SingleTextItemWithRadioButton countDown5sec, SingleTextItemWithRadioButton countDown10sec, SingleTextItemWithRadioButton countDown20sec, SingleTextItemWithRadioButton customCountdownSingle, SingleTextItemWithRadioButton customCountdownDouble) {
+    protected SosSendSosesCountDownFragmentV4Binding(Object bindingComponent, View root, int localFieldCount, SeslSwitchBar ssCountDownSwitch, SingleTextItemWithRadioButton countDown5sec, SingleTextItemWithRadioButton countDown10sec, SingleTextItemWithRadioButton countDown20sec, SingleTextItemWithRadioButton customCountdownSingle, DoubleTextItemWithRadioButton customCountdownDouble) {
         super(bindingComponent, root, localFieldCount);
         this.ssCountDownSwitch = ssCountDownSwitch;
         this.countDown5sec = countDown5sec;

@@ -9,6 +9,7 @@ import androidx.appcompat.widget.SeslSwitchBar;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import com.samsung.android.heartplugin.R;
+import com.samsung.android.waterplugin.sos.common.ui.DoubleTextItemWithRadioButton;
 import com.samsung.android.waterplugin.sos.common.ui.SingleTextItemWithRadioButton;
 
 public class SosSendSosesCountDownFragmentV4BindingImpl extends SosSendSosesCountDownFragmentV4Binding {
@@ -43,7 +44,7 @@ public class SosSendSosesCountDownFragmentV4BindingImpl extends SosSendSosesCoun
                 (SingleTextItemWithRadioButton) bindings[3],
                 (SingleTextItemWithRadioButton) bindings[4],
                 (SingleTextItemWithRadioButton) bindings[5],
-                (SingleTextItemWithRadioButton) bindings[6]);
+                (DoubleTextItemWithRadioButton) bindings[6]);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);

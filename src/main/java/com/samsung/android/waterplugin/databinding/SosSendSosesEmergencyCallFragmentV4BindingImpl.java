@@ -9,6 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import com.samsung.android.heartplugin.R;
+import com.samsung.android.waterplugin.sos.common.ui.DoubleTextItemWithRadioButton;
 import com.samsung.android.waterplugin.sos.common.ui.SingleTextItemWithRadioButton;
 
 public class SosSendSosesEmergencyCallFragmentV4BindingImpl extends SosSendSosesEmergencyCallFragmentV4Binding {
@@ -37,7 +38,7 @@ public class SosSendSosesEmergencyCallFragmentV4BindingImpl extends SosSendSoses
         super(bindingComponent, root, 0,
                 (RecyclerView) bindings[1],
                 (SingleTextItemWithRadioButton) bindings[2],
-                (SingleTextItemWithRadioButton) bindings[3]);
+                (DoubleTextItemWithRadioButton) bindings[3]);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);

@@ -9,6 +9,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import com.samsung.android.heartplugin.R;
+import com.samsung.android.waterplugin.sos.common.ui.DoubleTextItemWithRadioButton;
 import com.samsung.android.waterplugin.sos.common.ui.SingleTextItemWithRadioButton;
 
 /**
@@ -22,9 +23,9 @@ public abstract class SosSendSosesEmergencyCallFragmentV5Binding extends ViewDat
     public final SingleTextItemWithRadioButton emergencyCallCustomNoSingle;
 
     @NonNull
-    public final SingleTextItemWithRadioButton emergencyCallCustomNoDouble;
+    public final DoubleTextItemWithRadioButton emergencyCallCustomNoDouble;
 
-    protected SosSendSosesEmergencyCallFragmentV5Binding(Object bindingComponent, View root, int localFieldCount, RecyclerView recyclerView, SingleTextItemWithRadioButton emergencyCallCustomNoSingle, SingleTextItemWithRadioButton emergencyCallCustomNoDouble) {
+    protected SosSendSosesEmergencyCallFragmentV5Binding(Object bindingComponent, View root, int localFieldCount, RecyclerView recyclerView, SingleTextItemWithRadioButton emergencyCallCustomNoSingle, DoubleTextItemWithRadioButton emergencyCallCustomNoDouble) {
         super(bindingComponent, root, localFieldCount);
         this.recyclerView = recyclerView;
         this.emergencyCallCustomNoSingle = emergencyCallCustomNoSingle;

@@ -23,7 +23,12 @@ class SingleTextItemWithRadioButton(
     attrs: AttributeSet?
 ) : RelativeLayout(mContext, attrs) {
 
-    var clickListener: OnClickListener? = null
+    private var clickListener: OnClickListener? = null
+
+    /** The listener the row's clicks go to; null makes a click do nothing. */
+    fun setClickListener(listener: OnClickListener?) {
+        clickListener = listener
+    }
 
     lateinit var parentLayout : LinearLayout
     lateinit var tvTitle: TextView
