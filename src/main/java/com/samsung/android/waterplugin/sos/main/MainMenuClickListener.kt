@@ -34,14 +34,14 @@ class MainMenuClickListener(
         when (actionId) {
             0 -> {
                 val featureToggler = fragment.featureToggler
-                featureToggler.log("SOSMainFragment handleMedicalInfoMenuItemClicked: called")
+                featureToggler.logMessage("SOSMainFragment handleMedicalInfoMenuItemClicked: called")
                 SafeRunner(SOSPluginLogger("SOSMainFragment"), WebStoreActionRunnable(fragment, featureToggler, 17))
             }
             // The event call runs even when the context is null; only the navigation needs a
             // non-null context.
             1 -> {
                 val featureToggler = fragment.featureToggler
-                featureToggler.log("SOSMainFragment handleSendSosMenuItemClicked: called")
+                featureToggler.logMessage("SOSMainFragment handleSendSosMenuItemClicked: called")
                 val event = LogSendSosMenuTask
                 val context = featureToggler.context
                 com.google.android.material.sidesheet.a_2.t(context, event)
@@ -52,7 +52,7 @@ class MainMenuClickListener(
             }
             2 -> {
                 val featureToggler = fragment.featureToggler
-                featureToggler.log("SOSMainFragment handleFallDetectionMenuItemClicked: called")
+                featureToggler.logMessage("SOSMainFragment handleFallDetectionMenuItemClicked: called")
                 val event = LogFallDetectionMenuTask
                 val context = featureToggler.context
                 com.google.android.material.sidesheet.a_2.t(context, event)
@@ -76,7 +76,7 @@ class MainMenuClickListener(
                     // sent at once.
                     val viewModel = fragment.viewModel
                     val featureToggler = fragment.featureToggler
-                    featureToggler.log("SOSMainFragment tryToTurnOffSendSoses: called")
+                    featureToggler.logMessage("SOSMainFragment tryToTurnOffSendSoses: called")
                     viewModel.setSendSosEnabled(false)
                     val event = LogSendSosSwitchTask(false)
                     com.google.android.material.sidesheet.a_2.t(featureToggler.context, event)
@@ -99,7 +99,7 @@ class MainMenuClickListener(
             5 -> {
                 val featureToggler = fragment.featureToggler
                 val viewModel = fragment.viewModel
-                featureToggler.log("SOSMainFragment handleSendMessageToDoubleItemClicked: called")
+                featureToggler.logMessage("SOSMainFragment handleSendMessageToDoubleItemClicked: called")
                 val context = featureToggler.context
                 if (context != null) {
                     // The current contact count is passed to the event as a string, for example
@@ -124,7 +124,7 @@ class MainMenuClickListener(
             6 -> {
                 val featureToggler = fragment.featureToggler
                 val viewModel = fragment.viewModel
-                featureToggler.log("SOSMainFragment handleSendMsgToSingleItemClicked: called")
+                featureToggler.logMessage("SOSMainFragment handleSendMsgToSingleItemClicked: called")
                 val context = featureToggler.context
                 if (context != null) {
                     val contactCount = viewModel.getContacts().size.toString()
@@ -143,7 +143,7 @@ class MainMenuClickListener(
             // Cases 7 and the default open the same screen and differ only in the event sent.
             7 -> {
                 val featureToggler = fragment.featureToggler
-                featureToggler.log("SOSMainFragment handleMakeCallToSingleItemClicked: called")
+                featureToggler.logMessage("SOSMainFragment handleMakeCallToSingleItemClicked: called")
                 val event = LogMakeCallToSingleTask
                 val context = featureToggler.context
                 com.google.android.material.sidesheet.a_2.t(context, event)
@@ -153,7 +153,7 @@ class MainMenuClickListener(
             }
             else -> {
                 val featureToggler = fragment.featureToggler
-                featureToggler.log("SOSMainFragment handleMakeCallToDoubleItemClicked: called")
+                featureToggler.logMessage("SOSMainFragment handleMakeCallToDoubleItemClicked: called")
                 val event = LogMakeCallToDoubleTask
                 val context = featureToggler.context
                 com.google.android.material.sidesheet.a_2.t(context, event)

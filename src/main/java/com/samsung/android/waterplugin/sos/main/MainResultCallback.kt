@@ -6,7 +6,7 @@ import android.content.Intent
 import android.net.Uri
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
-import app.sos.tosec.TosecChecker
+import com.samsung.android.waterplugin.sos.common.usecases.falldetection.TosecChecker
 import com.google.android.gms.internal.smartdevice.s
 import com.samsung.android.companionservice.aidl.sos.SOSContact
 import com.samsung.android.heartplugin.R
@@ -94,7 +94,7 @@ class MainResultCallback(
                     // The result intent may be null; name and number are then null and
                     // createContact gets both as null.
                     val returnIntent: Intent? = result.data
-                    featureToggler.log("SOSMainFragment handleCreateContactForSSResultOk: called")
+                    featureToggler.logMessage("SOSMainFragment handleCreateContactForSSResultOk: called")
                     val name = returnIntent?.getStringExtra("name")
                     val number = returnIntent?.getStringExtra("number")
                     val context: Context? = featureToggler.context
@@ -114,7 +114,7 @@ class MainResultCallback(
                     val featureToggler = fragment.featureToggler
                     val binding: SosMainFragmentBinding = fragment.binding!!
                     val resultCode = result.resultCode
-                    featureToggler.log("SOSMainFragment handleCreateContactForSSResultError: called with code=" + resultCode)
+                    featureToggler.logMessage("SOSMainFragment handleCreateContactForSSResultError: called with code=" + resultCode)
                     featureToggler.updateSendSosSwitch(binding, false)
                 }
             }
@@ -124,7 +124,7 @@ class MainResultCallback(
                     val viewModel = fragment.viewModel
                     val binding: SosMainFragmentBinding = fragment.binding!!
                     val returnIntent: Intent? = result.data
-                    featureToggler.log("SOSMainFragment handlePickMultipleContactForSSResultOk: called")
+                    featureToggler.logMessage("SOSMainFragment handlePickMultipleContactForSSResultOk: called")
                     val context: Context? = featureToggler.context
                     // Contacts that are already saved are dropped. For example, 3 picked with 1
                     // already saved gives 2 new ones, a toast, and 2 added.
@@ -134,12 +134,12 @@ class MainResultCallback(
                     // pick gives 0 < 0, which is false, so no toast.
                     if (newContacts.size < pickedContacts.size) {
                         val message = fragment.resources.getString(R.string.sos_contact_already_exist)
-                        featureToggler.showToast(message)
+                        featureToggler.showMessage(message)
                     }
                     // Covers both nothing picked and every pick already saved. In both cases no
                     // contact is added and the switch goes back off.
                     if (newContacts.isEmpty()) {
-                        featureToggler.log("SOSMainFragment handlePickMultipleContactForSSResultOk: final list is empty [RETURN]")
+                        featureToggler.logMessage("SOSMainFragment handlePickMultipleContactForSSResultOk: final list is empty [RETURN]")
                         featureToggler.updateSendSosSwitch(binding, false)
                     } else {
                         // All new contacts are added in one call before the feature is enabled.
@@ -151,7 +151,7 @@ class MainResultCallback(
                     val featureToggler = fragment.featureToggler
                     val binding: SosMainFragmentBinding = fragment.binding!!
                     val resultCode = result.resultCode
-                    featureToggler.log("SOSMainFragment handlePickMultipleContactForSSResultError: called with code=" + resultCode)
+                    featureToggler.logMessage("SOSMainFragment handlePickMultipleContactForSSResultError: called with code=" + resultCode)
                     featureToggler.updateSendSosSwitch(binding, false)
                 }
             }
@@ -161,7 +161,7 @@ class MainResultCallback(
                     val viewModel = fragment.viewModel
                     val binding: SosMainFragmentBinding = fragment.binding!!
                     val returnIntent: Intent? = result.data
-                    featureToggler.log("SOSMainFragment handlePickSingleContactForSSResultOk: called")
+                    featureToggler.logMessage("SOSMainFragment handlePickSingleContactForSSResultOk: called")
                     // The single-pick result carries the chosen contact as the intent's data URI,
                     // not as extras.
                     val uri: Uri? = returnIntent?.data
@@ -178,7 +178,7 @@ class MainResultCallback(
                     val featureToggler = fragment.featureToggler
                     val binding: SosMainFragmentBinding = fragment.binding!!
                     val resultCode = result.resultCode
-                    featureToggler.log("SOSMainFragment handlePickSingleContactForSSResultError: called, code=" + resultCode)
+                    featureToggler.logMessage("SOSMainFragment handlePickSingleContactForSSResultError: called, code=" + resultCode)
                     featureToggler.updateSendSosSwitch(binding, false)
                 }
             }
@@ -190,7 +190,7 @@ class MainResultCallback(
                     val viewModel = fragment.viewModel
                     val binding: SosMainFragmentBinding = fragment.binding!!
                     val returnIntent: Intent? = result.data
-                    featureToggler.log("SOSMainFragment handleCreateContactForFDResultOk: called")
+                    featureToggler.logMessage("SOSMainFragment handleCreateContactForFDResultOk: called")
                     val name = returnIntent?.getStringExtra("name")
                     val number = returnIntent?.getStringExtra("number")
                     val context: Context? = featureToggler.context
@@ -206,7 +206,7 @@ class MainResultCallback(
                     val featureToggler = fragment.featureToggler
                     val binding: SosMainFragmentBinding = fragment.binding!!
                     val resultCode = result.resultCode
-                    featureToggler.log("SOSMainFragment handleCreateContactForFDResultError: code=" + resultCode)
+                    featureToggler.logMessage("SOSMainFragment handleCreateContactForFDResultError: code=" + resultCode)
                     featureToggler.updateFallDetectionSwitch(binding, false)
                 }
             }
@@ -216,16 +216,16 @@ class MainResultCallback(
                     val viewModel = fragment.viewModel
                     val binding: SosMainFragmentBinding = fragment.binding!!
                     val returnIntent: Intent? = result.data
-                    featureToggler.log("SOSMainFragment handlePickMultipleContactForFDResultOk: called")
+                    featureToggler.logMessage("SOSMainFragment handlePickMultipleContactForFDResultOk: called")
                     val context: Context? = featureToggler.context
                     val pickedContacts = SOSContactUtils.getContactsFromIntent(context, returnIntent)
                     val newContacts = SOSContactUtils.filterExistingContacts(pickedContacts)
                     if (newContacts.size < pickedContacts.size) {
                         val message = fragment.resources.getString(R.string.sos_contact_already_exist)
-                        featureToggler.showToast(message)
+                        featureToggler.showMessage(message)
                     }
                     if (newContacts.isEmpty()) {
-                        featureToggler.log("SOSMainFragment handlePickMultipleContactForFDResultOk: list is empty [RETURN]")
+                        featureToggler.logMessage("SOSMainFragment handlePickMultipleContactForFDResultOk: list is empty [RETURN]")
                         featureToggler.updateFallDetectionSwitch(binding, false)
                     } else {
                         viewModel.addContacts(newContacts)
@@ -236,7 +236,7 @@ class MainResultCallback(
                     val featureToggler = fragment.featureToggler
                     val binding: SosMainFragmentBinding = fragment.binding!!
                     val resultCode = result.resultCode
-                    featureToggler.log("SOSMainFragment handlePickMultipleContactForFDResultError: code=" + resultCode)
+                    featureToggler.logMessage("SOSMainFragment handlePickMultipleContactForFDResultError: code=" + resultCode)
                     featureToggler.updateFallDetectionSwitch(binding, false)
                 }
             }
@@ -246,7 +246,7 @@ class MainResultCallback(
                     val viewModel = fragment.viewModel
                     val binding: SosMainFragmentBinding = fragment.binding!!
                     val returnIntent: Intent? = result.data
-                    featureToggler.log("SOSMainFragment handlePickSingleContactForFDResultOk: called")
+                    featureToggler.logMessage("SOSMainFragment handlePickSingleContactForFDResultOk: called")
                     val uri: Uri? = returnIntent?.data
                     val context: Context? = featureToggler.context
                     val contact: SOSContact? = SOSContactUtils.getContactFromUri(context, uri)
@@ -261,7 +261,7 @@ class MainResultCallback(
                     val featureToggler = fragment.featureToggler
                     val binding: SosMainFragmentBinding = fragment.binding!!
                     val resultCode = result.resultCode
-                    featureToggler.log("SOSMainFragment handlePickSingleContactForFDResultError: code=" + resultCode)
+                    featureToggler.logMessage("SOSMainFragment handlePickSingleContactForFDResultError: code=" + resultCode)
                     featureToggler.updateFallDetectionSwitch(binding, false)
                 }
             }
@@ -272,7 +272,7 @@ class MainResultCallback(
                 val viewModel = fragment.viewModel
                 val binding: SosMainFragmentBinding = fragment.binding!!
                 val resultCode = result.resultCode
-                featureToggler.log("SOSMainFragment handleTOSECPressedResultReceivedForSS: code=" + resultCode)
+                featureToggler.logMessage("SOSMainFragment handleTOSECPressedResultReceivedForSS: code=" + resultCode)
                 // Not accepted means the switch goes back off, the same as a cancelled flow.
                 if ((viewModel.dependencies.tosecChecker as TosecChecker).isAccepted()) {
                     val event = LogSendSosSwitchTask(true)
@@ -288,7 +288,7 @@ class MainResultCallback(
                 val viewModel = fragment.viewModel
                 val binding: SosMainFragmentBinding = fragment.binding!!
                 val resultCode = result.resultCode
-                featureToggler.log("SOSMainFragment handleTOSECPressedResultReceivedForFD: code=" + resultCode)
+                featureToggler.logMessage("SOSMainFragment handleTOSECPressedResultReceivedForFD: code=" + resultCode)
                 // As in case 8, the decision rests on isAccepted() and not on the result code.
                 if ((viewModel.dependencies.tosecChecker as TosecChecker).isAccepted()) {
                     val event = LogFallDetectionSwitchTask(true)

@@ -45,7 +45,7 @@ class SOSMainFragment : SosBaseFragment() {
     lateinit var bindingHelper: BindingHelper
 
     val viewModel: SOSMainViewModel by activityViewModels { buildDeviceArgs() }
-    val featureToggler: SOSMainFragmentExtension = SOSMainFragmentExtension(context)
+    val featureToggler: SOSMainViewHelper = SOSMainViewHelper(context)
     private val sendSosEmptyContactDialog = x(this, 24)
     /**
      * AndroidX requires launchers to be registered during initialization, before the fragment is
@@ -176,7 +176,7 @@ class SOSMainFragment : SosBaseFragment() {
                     if (Build.VERSION.SDK_INT > Build.VERSION_CODES.S_V2 && SharedCommonUtils.isSamsungDevice()) {
                         // Open the phone's own emergency contact group page
                         try {
-                            featureToggler.log("SOSMainFragment tryToOpenEmergencyContactPage: called")
+                            featureToggler.logMessage("SOSMainFragment tryToOpenEmergencyContactPage: called")
                             startActivity(Intent("com.samsung.contacts.action.SHOW_EMERGENCY_GROUP"))
                         } catch (e: Exception) {
                             SosLogger.error(

@@ -1,7 +1,7 @@
 package com.samsung.android.waterplugin.sos.main
 
 import android.provider.ContactsContract
-import app.sos.contacts.ContactListUseCase
+import com.samsung.android.waterplugin.sos.common.usecases.falldetection.ContactListUseCase
 import com.samsung.android.companionservice.aidl.sos.SOSContact
 import com.samsung.android.waterplugin.sos.common.log.SosLogger
 
@@ -9,7 +9,7 @@ import com.samsung.android.waterplugin.sos.common.log.SosLogger
  * Rebuilds the watch's contact list from the local contacts database by data id and replaces it
  * when anything differs.
  */
-suspend fun SOSMainFragmentExtension.updateEmergencyContactListIfChanged(viewModel: SOSMainViewModel) {
+suspend fun SOSMainViewHelper.updateEmergencyContactListIfChanged(viewModel: SOSMainViewModel) {
     val listFromWatch = viewModel.getContacts()
     val listFromLocalDB = mutableListOf<SOSContact>()
     for (contact in listFromWatch) {

@@ -1,12 +1,12 @@
 package com.samsung.android.waterplugin.sos.main
 
-import app.sos.contacts.ContactListUseCase
+import com.samsung.android.waterplugin.sos.common.usecases.falldetection.ContactListUseCase
 import com.samsung.android.waterplugin.CompanionServiceClient
 import com.samsung.android.waterplugin.sos.common.usecases.falldetection.FallDetectionUseCase
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.data.sos.SOSDataRepository
+import com.samsung.android.waterplugin.sos.common.usecases.falldetection.SOSDataRepository
 import com.google.android.gms.internal.wear_companion.Cu
 import com.samsung.android.companionservice.aidl.sos.SOSConstants
 import com.samsung.android.companionservice.aidl.sos.SOSContact

@@ -39,7 +39,7 @@ class SendSosesClickListener(val fragment: SOSSendSosesFragmentV3, val type: Int
                 CompanionServiceManager.instance.changeValue(
                     deviceId,
                     SOSConstants.ChangeValueReqId.SOSSendSosesCountDownState.ordinal,
-                    SOSData(bValue = enabled))
+                    SOSData(boolData = enabled))
             }
             1 -> {
                 fragment.binding.sendSosImageSlider.currentItem = 0 // Show the first slide

@@ -15,7 +15,7 @@ import com.samsung.android.waterplugin.sos.common.usecases.sendsos.SendSosesCoun
 
 import kotlinx.coroutines.launch
 
-import sos.contacts.usecase.ContactsUseCase
+import com.samsung.android.waterplugin.sos.common.usecases.falldetection.ContactsUseCase
 
 class SendSosesViewModelV3(
     val deps: Cu
@@ -88,7 +88,7 @@ class SendSosesViewModelV3(
         val homeKeyPressUseCase = deps.c_3 as FallDetectionUseCase
         val deviceId = homeKeyPressUseCase.deviceId as String
         // Build the SOSData change value
-        val value = SOSData(iValue = count)
+        val value = SOSData(intData = count)
         CompanionServiceManager.instance.changeValue(
             deviceId,
             SOSConstants.ChangeValueReqId.SOSHomeKeyPressCount.ordinal,

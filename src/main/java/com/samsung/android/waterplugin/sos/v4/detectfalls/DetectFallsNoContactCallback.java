@@ -10,7 +10,7 @@ import com.samsung.android.waterplugin.activity.Navigator;
 import com.samsung.android.waterplugin.sos.common.dialogs.ContactDialogListener;
 import com.samsung.android.waterplugin.sos.common.features.createcontact.SosCreateContactFragment;
 
-import app.contacts.store.ContactStore;
+import com.samsung.android.waterplugin.sos.common.usecases.falldetection.FallDetectionUseCase;
 
 public final class DetectFallsNoContactCallback implements ContactDialogListener {
     public final SOSDetectFallsFragmentV4 fragment;
@@ -43,7 +43,7 @@ public final class DetectFallsNoContactCallback implements ContactDialogListener
                 multiPickerIntent.putExtra("existingRecipientCount", 0);
                 // The limit is 4 minus the contacts already in the store. With 2 stored, up to 2
                 // more can be picked.
-                multiPickerIntent.putExtra("maxRecipientCount", 4 - ((ContactStore) fragment.getContactHolder().container.contactStore).getContacts().size());
+                multiPickerIntent.putExtra("maxRecipientCount", 4 - ((FallDetectionUseCase) fragment.getContactHolder().container.contactStore).getContacts().size());
                 multiPickerIntent.putExtra("excludeProfile", true);
                 // Codes 2002 and 2001 differ from the send-SOS screen's 3002 and 3001. The result
                 // handler tells the pickers apart by code.

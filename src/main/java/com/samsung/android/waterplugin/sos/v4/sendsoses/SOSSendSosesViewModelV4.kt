@@ -8,7 +8,7 @@ import com.samsung.android.companionservice.aidl.sos.SOSConstants
 import com.samsung.android.waterplugin.CompanionServiceClient
 import com.samsung.android.waterplugin.sos.common.usecases.falldetection.FallDetectionUseCase
 import kotlinx.coroutines.launch
-import sos.contacts.store.EmergencyContactsStore
+import com.samsung.android.waterplugin.sos.common.usecases.falldetection.EmergencyContactsStore
 
 /**
  * Each LiveData is the use case's own object cast to MutableLiveData, not a copy. Writes here

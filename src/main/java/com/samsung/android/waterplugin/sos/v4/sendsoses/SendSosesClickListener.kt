@@ -10,7 +10,7 @@ import com.samsung.android.waterplugin.sos.common.usecases.falldetection.FallDet
 import com.samsung.android.waterplugin.sos.v4.sscountdown.SSCountDownFragmentV4
 import com.samsung.android.waterplugin.sos.v4.ssemergencycall.SSEmergencyCallFragmentV4
 import com.samsung.android.waterplugin.utils.SALogUtil
-import sos.contacts.store.EmergencyContactsStore
+import com.samsung.android.waterplugin.sos.common.usecases.falldetection.EmergencyContactsStore
 
 /**
  * One listener class serves several rows, chosen by clickAction: 0 opens the countdown screen, 1

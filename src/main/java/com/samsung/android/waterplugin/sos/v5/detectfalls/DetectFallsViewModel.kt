@@ -70,7 +70,7 @@ class DetectFallsViewModel(
         // The request id is the enum entry's ordinal, so reordering ChangeValueReqId changes the
         // id sent.
         CompanionServiceClient.instance.changeSosSettings(
-            deviceId, SOSConstants.ChangeValueReqId.FDTestSoundStatus.ordinal, SOSData(enabled = enabled))
+            deviceId, SOSConstants.ChangeValueReqId.FDTestSoundStatus.ordinal, SOSData(boolData = enabled))
     }
 
     /**

@@ -118,7 +118,7 @@ class SOSDetectFallsClickHandler(
                 CompanionServiceClient.instance.changeSosSettings(
                     fragment.viewModel.holder.requireSwipeToCall.deviceId,
                     SOSConstants.ChangeValueReqId.FDRequireSwipeToCallStatus.ordinal,
-                    SOSData(valueBool = newLogState)
+                    SOSData(boolData = newLogState)
                 )
                 a_2.t(fragment.context, LogVerboseTask(newLogState))
             }
@@ -130,7 +130,7 @@ class SOSDetectFallsClickHandler(
                 CompanionServiceClient.instance.changeSosSettings(
                     fragment.viewModel.holder.playWarningSoundOnPhone.deviceId,
                     SOSConstants.ChangeValueReqId.FDPlayWarningSoundOnPhoneStatus.ordinal,
-                    SOSData(valueBool = newLogState)
+                    SOSData(boolData = newLogState)
                 )
                 a_2.t(fragment.context, LogTraceTask(newLogState))
             }

@@ -9,7 +9,7 @@ import com.samsung.android.companionservice.aidl.sos.SOSConstants
 import com.samsung.android.companionservice.aidl.sos.SOSContact
 import com.samsung.android.companionservice.aidl.sos.SOSData
 import com.samsung.android.waterplugin.sos.common.usecases.falldetection.FallDetectionUseCase
-import sos.contact.usecase.SSContactUseCase
+import com.samsung.android.waterplugin.sos.common.usecases.falldetection.SSContactUseCase
 
 import kotlinx.coroutines.launch
 
@@ -50,10 +50,10 @@ class SOSSendSosesViewModelV5(val useCases: k) : ViewModel() {
 
     fun setTestSound(value: Boolean) {
         val useCase = useCases.g as FallDetectionUseCase
-        useCase.watchServiceRequest.changeStatus(
+        useCase.watchServiceRequest.changeSosSettings(
             useCase.watchId,
             SOSConstants.ChangeValueReqId.SSTestSoundStatus.ordinal,
-            data = SOSData(value = value)
+            data = SOSData(boolData = value)
         )
     }
 

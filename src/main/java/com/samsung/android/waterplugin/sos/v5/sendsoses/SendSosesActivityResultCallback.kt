@@ -12,7 +12,7 @@ import com.samsung.android.heartplugin.R
 import com.samsung.android.waterplugin.sos.common.log.LogBatchTask
 import com.samsung.android.waterplugin.sos.common.usecases.falldetection.FallDetectionUseCase
 import com.samsung.android.waterplugin.sos.common.utils.SOSContactUtils
-import sos.contact.usecase.SSContactUseCase
+import com.samsung.android.waterplugin.sos.common.usecases.falldetection.SSContactUseCase
 
 /**
  * resultId says which launcher returned, and any id above 2 is treated as contact creation. Every

@@ -17,7 +17,7 @@ import com.samsung.android.waterplugin.sos.common.log.LogStateTask
 import com.samsung.android.waterplugin.sos.common.usecases.falldetection.FallDetectionUseCase
 import com.samsung.android.waterplugin.sos.v5.sscountdown.SSCountDownFragmentV5
 import com.samsung.android.waterplugin.sos.v5.ssemergencycall.SSEmergencyCallFragmentV5
-import sos.contact.usecase.SSContactUseCase
+import com.samsung.android.waterplugin.sos.common.usecases.falldetection.SSContactUseCase
 
 import kotlinx.coroutines.launch
 
@@ -86,10 +86,10 @@ class SendSosesClickListener(
                 handleRequireSwipeToCallClicked(requireSwipeSwitchState)
 
                 val useCase = viewModel.useCases.a as FallDetectionUseCase
-                useCase.watchServiceRequest.changeStatus(
+                useCase.watchServiceRequest.changeSosSettings(
                     useCase.watchId,
                     SOSConstants.ChangeValueReqId.SSRequireSwipeToCallStatus.ordinal,
-                    data = SOSData(value = requireSwipeSwitchState)
+                    data = SOSData(boolData = requireSwipeSwitchState)
                 )
                 a_2.t(context, LogFlushTask(requireSwipeSwitchState))
             }

@@ -47,7 +47,7 @@ class ContactActionClickListener(
                 CompanionServiceClient.getInstance().changeValue(
                     watchId,
                     SOSConstants.ChangeValueReqId.KidsShowOnLockScreenStatus.ordinal,
-                    SOSData(boolVal = newStatus)
+                    SOSData(boolData = newStatus)
                 )
             }
             else -> {

@@ -3,7 +3,7 @@ package com.samsung.android.waterplugin.sos.common.features.soskidsrecipient
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import shared.data.source.SosDataSource
+import com.samsung.android.waterplugin.sos.common.usecases.falldetection.SosDataSource
 import com.google.android.libraries.wear.protogen.manager.local.i_2
 import com.samsung.android.companionservice.aidl.sos.SOSConstants
 import com.samsung.android.sdk.smp.push.a_2

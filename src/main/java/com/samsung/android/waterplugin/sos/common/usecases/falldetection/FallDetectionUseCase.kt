@@ -1,9 +1,13 @@
 package com.samsung.android.waterplugin.sos.common.usecases.falldetection
 
+import android.Manifest
+import android.content.Context
+import android.content.pm.PackageManager
 import android.os.IInterface
 import android.os.RemoteException
 import android.util.Log
 import androidx.lifecycle.MutableLiveData
+import com.hadoopz.MyDroidLib.orm.core.AppResourcesHolder
 import com.samsung.android.companionservice.aidl.sos.ISOSDataChangeListener
 import com.samsung.android.companionservice.aidl.sos.KidsModeEmergencyContact
 import com.samsung.android.companionservice.aidl.sos.SOSConstants
@@ -133,6 +137,29 @@ class FallDetectionUseCase(val deviceId: String, val source: Any?) {
     fun getRecipients(): List<Any?> = (current() as? List<Any?>) ?: emptyList()
 
     fun getContacts(): List<Any?> = getRecipients()
+    fun getContactList(): List<Any?> = getRecipients()
+    fun contacts(): List<Any?> = getRecipients()
+    fun readList(): List<Any?> = getRecipients()
+
+    fun hasContacts(): Boolean = getRecipients().isNotEmpty()
+
+    /** The value last read or set, without asking the watch. */
+    val cachedValue: Any?
+        get() = liveData.value
+
+    /** The app context, for the few callers that need one from here. */
+    val context: Context?
+        get() = AppResourcesHolder.getAppContext()
+
+    /** Whether the app may read the phone's contacts, which picking a contact needs. */
+    fun hasPermission(): Boolean {
+        val appContext = context ?: return false
+        return appContext.checkSelfPermission(Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED
+    }
+
+    /** Whether the emergency contacts' terms have been accepted (the watch has a contact for them). */
+    fun isTOSECAccepted(): Boolean = service("isEmergencyContactExistForTos") { it.isEmergencyContactExistForTos() } ?: false
+    fun isAccepted(): Boolean = isTOSECAccepted()
 
     /** The country the watch is in. */
     fun getCountryCode(): String = CompanionServiceClient.instance.getWatchCountryCode(deviceId)
@@ -207,6 +234,7 @@ class FallDetectionUseCase(val deviceId: String, val source: Any?) {
     fun switchStatus(enabled: Boolean) = change(SOSData(boolData = enabled), enabled)
     fun setEnabled(enabled: Boolean) = switchStatus(enabled)
     fun updateEnabled(enabled: Boolean) = switchStatus(enabled)
+    fun updateStatus(enabled: Boolean) = switchStatus(enabled)
     fun updateHardFallDetection(enabled: Boolean) = switchStatus(enabled)
 
     fun setCountDownValue(seconds: Int) = change(SOSData(intData = seconds), seconds)
@@ -241,6 +269,16 @@ class FallDetectionUseCase(val deviceId: String, val source: Any?) {
 
     fun setContacts(list: List<Any?>) = update(list)
     fun saveContactList(list: List<Any?>) = update(list)
+    fun saveList(list: List<Any?>) = update(list)
+    fun setContactList(list: List<Any?>) = update(list)
+    fun updateContactList(list: List<Any?>) = update(list)
+
+    /** Adds contacts after those stored, keeping the order, and stores the whole list. */
+    fun addContacts(list: List<Any?>): List<Any?> {
+        val all = getRecipients() + list
+        update(all)
+        return all
+    }
 
     companion object {
         private const val TAG = "SOSUseCase"
@@ -285,5 +323,14 @@ class FallDetectionUseCase(val deviceId: String, val source: Any?) {
     }
 }
 
-/** The name the SOS screens also use for this use case. */
+// The names the SOS screens also use for this use case (the same holder field is read under
+// several of them).
 typealias TextBuilder = FallDetectionUseCase
+typealias SOSDataRepository = FallDetectionUseCase
+typealias ContactListUseCase = FallDetectionUseCase
+typealias SSContactUseCase = FallDetectionUseCase
+typealias EmergencyContactsStore = FallDetectionUseCase
+typealias ContactsUseCase = FallDetectionUseCase
+typealias SosDataSource = FallDetectionUseCase
+typealias ContactStore = FallDetectionUseCase
+typealias TosecChecker = FallDetectionUseCase
