@@ -10,7 +10,7 @@ import com.samsung.android.waterplugin.sos.common.usecases.falldetection.SOSData
 import com.google.android.gms.internal.wear_companion.Cu
 import com.samsung.android.companionservice.aidl.sos.SOSConstants
 import com.samsung.android.companionservice.aidl.sos.SOSContact
-import com.samsung.android.waterplugin.CompanionServiceManager
+import com.samsung.android.waterplugin.CompanionServiceClient
 import com.samsung.android.waterplugin.sos.common.log.SosLogger
 import kotlinx.coroutines.launch
 
@@ -122,7 +122,7 @@ class SOSMainViewModel(val dependencies: Cu) :
         val tag = messageTextRepository.tag as String
         // The listener is identified by the repository tag together with the ordinal of
         // SOSSendMessageToText.
-        CompanionServiceManager.instance.removeListener(
+        CompanionServiceClient.instance.removeListener(
             tag,
             SOSConstants.RemoveListenerReqId.SOSSendMessageToText.ordinal
         )

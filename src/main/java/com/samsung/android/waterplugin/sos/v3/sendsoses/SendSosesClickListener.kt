@@ -4,7 +4,7 @@ import android.view.View
 
 import com.samsung.android.companionservice.aidl.sos.SOSConstants
 import com.samsung.android.companionservice.aidl.sos.SOSData
-import com.samsung.android.waterplugin.CompanionServiceManager
+import com.samsung.android.waterplugin.CompanionServiceClient
 import com.samsung.android.waterplugin.sos.common.usecases.falldetection.FallDetectionUseCase
 import com.samsung.android.waterplugin.utils.SALogUtil
 
@@ -36,7 +36,7 @@ class SendSosesClickListener(val fragment: SOSSendSosesFragmentV3, val type: Int
                 val countDownUseCase = fragment.viewModel.deps.b as FallDetectionUseCase
                 val deviceId = countDownUseCase.deviceId as String
                 // The switch is flipped locally before the new state is sent to the device.
-                CompanionServiceManager.instance.changeValue(
+                CompanionServiceClient.instance.changeValue(
                     deviceId,
                     SOSConstants.ChangeValueReqId.SOSSendSosesCountDownState.ordinal,
                     SOSData(boolData = enabled))

@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import com.google.android.gms.internal.wear_companion.Cu
 import com.samsung.android.companionservice.aidl.sos.SOSConstants
 import com.samsung.android.companionservice.aidl.sos.SOSData
-import com.samsung.android.waterplugin.CompanionServiceManager
+import com.samsung.android.waterplugin.CompanionServiceClient
 import com.samsung.android.waterplugin.sos.common.log.SosLogger
 import com.samsung.android.waterplugin.sos.common.usecases.falldetection.FallDetectionUseCase
 import com.samsung.android.waterplugin.sos.common.usecases.sendsos.HomeKeyPressCountListener
@@ -41,7 +41,7 @@ class SendSosesViewModelV3(
             val countDownUseCase = deps.b as FallDetectionUseCase
             val countDownTag = countDownUseCase.tag as String
             val countDownListener = countDownUseCase.listener as SendSosesCountDownListener
-            val manager = CompanionServiceManager.instance
+            val manager = CompanionServiceClient.instance
             // Registered under the use case's tag; onCleared removes it by the same tag.
             manager.addListener(
                 countDownTag,
@@ -89,7 +89,7 @@ class SendSosesViewModelV3(
         val deviceId = homeKeyPressUseCase.deviceId as String
         // Build the SOSData change value
         val value = SOSData(intData = count)
-        CompanionServiceManager.instance.changeValue(
+        CompanionServiceClient.instance.changeValue(
             deviceId,
             SOSConstants.ChangeValueReqId.SOSHomeKeyPressCount.ordinal,
             value
@@ -114,7 +114,7 @@ class SendSosesViewModelV3(
         (deps.a as FallDetectionUseCase).stop()
         val countDownUseCase = deps.b as FallDetectionUseCase
         val countDownTag = countDownUseCase.tag as String
-        val manager = CompanionServiceManager.instance
+        val manager = CompanionServiceClient.instance
         manager.removeListener(countDownTag, SOSConstants.RemoveListenerReqId.SOSSendSosesCountDownState.ordinal)
         val homeKeyPressUseCase = deps.c_3 as FallDetectionUseCase
         val homeKeyPressTag = homeKeyPressUseCase.tag as String

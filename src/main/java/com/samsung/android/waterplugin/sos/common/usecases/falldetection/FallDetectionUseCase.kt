@@ -17,10 +17,12 @@ import com.samsung.android.waterplugin.CompanionServiceClient
 import com.samsung.android.waterplugin.sos.common.usecases.contactlist.EmergencyContactListListener
 import com.samsung.android.waterplugin.sos.common.usecases.contactlist.KidsEmergencyContactListListener
 import com.samsung.android.waterplugin.sos.common.usecases.emergencylist.CountryEmergencyNumberListener
+import com.samsung.android.waterplugin.sos.common.usecases.sendsos.HomeKeyPressCountListener
 import com.samsung.android.waterplugin.sos.common.usecases.sendsos.SendSosBoolListener
 import com.samsung.android.waterplugin.sos.common.usecases.sendsos.SendSosBoolListener2
 import com.samsung.android.waterplugin.sos.common.usecases.sendsos.SendSosBoolListener3
 import com.samsung.android.waterplugin.sos.common.usecases.sendsos.SendSosIntListener
+import com.samsung.android.waterplugin.sos.common.usecases.sendsos.SendSosesCountDownListener
 import com.samsung.android.waterplugin.sos.common.usecases.sendsos.SendSosStringListener
 
 /**
@@ -76,6 +78,8 @@ class FallDetectionUseCase(val deviceId: String, val source: Any?) {
         "FDRequireSwipeToCallStatus" -> SwipeToCallStatusListener(this)
         "FDPlayWarningSoundOnPhoneStatus" -> PhoneWarningSoundStatusListener(this)
         "FDTestSoundStatus" -> TestSoundStatusListener(this)
+        "SOSSendSosesCountDownState" -> SendSosesCountDownListener(this)
+        "SOSHomeKeyPressCount" -> HomeKeyPressCountListener(this)
         else -> when {
             setting in INT_SETTINGS -> if (setting.startsWith("FD")) DeviceIntValueListener(this) else SendSosIntListener(this)
             setting in STRING_SETTINGS -> if (setting.startsWith("FD")) DeviceStringChangeListener(this) else SendSosStringListener(this)

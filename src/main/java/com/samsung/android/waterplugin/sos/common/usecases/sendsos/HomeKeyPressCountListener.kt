@@ -4,7 +4,7 @@ import com.samsung.android.companionservice.aidl.sos.ISOSDataChangeListener
 import com.samsung.android.companionservice.aidl.sos.SOSData
 import com.samsung.android.waterplugin.sos.common.usecases.falldetection.FallDetectionUseCase
 
-class SendSosIntListener2(
+class HomeKeyPressCountListener(
     val holder: FallDetectionUseCase
 ) : ISOSDataChangeListener.Stub() {
     /**

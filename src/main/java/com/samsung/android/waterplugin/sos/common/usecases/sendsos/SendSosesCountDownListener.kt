@@ -4,7 +4,7 @@ import com.samsung.android.companionservice.aidl.sos.ISOSDataChangeListener
 import com.samsung.android.companionservice.aidl.sos.SOSData
 import com.samsung.android.waterplugin.sos.common.usecases.falldetection.FallDetectionUseCase
 
-class SendSosBoolListener4(
+class SendSosesCountDownListener(
     val holder: FallDetectionUseCase
 ) : ISOSDataChangeListener.Stub() {
     /**
