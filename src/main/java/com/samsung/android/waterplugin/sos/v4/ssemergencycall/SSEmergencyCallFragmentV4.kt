@@ -121,7 +121,7 @@ class SSEmergencyCallFragmentV4 : SosBaseFragment() {
      * companionService is null, the list is empty.
      */
     fun refreshNumberList() {
-        val watchId = (getViewModel().sharedVariables.c_3 as FallDetectionUseCase).getDeviceId()
+        val watchId = (getViewModel().sharedVariables.c_3 as FallDetectionUseCase).deviceId
         val companionClient = CompanionServiceClient.getInstance()
         val sosNumberType =
             DashboardUtils2.getSosStringValue(
@@ -147,7 +147,7 @@ class SSEmergencyCallFragmentV4 : SosBaseFragment() {
         } else {
             val customNumberText = getViewModel().getCustomNumber()
             // This reads the stored make-call-to value, which is compared with the custom value.
-            val savedNumber = (getViewModel().sharedVariables.c_3 as FallDetectionUseCase).getDeviceId().let {
+            val savedNumber = (getViewModel().sharedVariables.c_3 as FallDetectionUseCase).deviceId.let {
                 companionClient.getSosData(
                     it,
                     SOSConstants.GetValueReqId.SSMakeCallToValue.ordinal

@@ -37,7 +37,7 @@ class SSEmergencyCallViewModelV4(
      * an empty string means no custom number.
      */
     fun getCustomNumber(): String {
-        val watchId = (sharedVariables.d_3 as FallDetectionUseCase).getDeviceId()
+        val watchId = (sharedVariables.d_3 as FallDetectionUseCase).deviceId
         val companionClient = CompanionServiceClient.getInstance()
         return  DashboardUtils2.getSosStringValue(
             SOSConstants.GetValueReqId.SSMakeCallToCustomValue,

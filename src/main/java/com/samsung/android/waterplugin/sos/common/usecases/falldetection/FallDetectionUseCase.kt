@@ -63,6 +63,8 @@ class FallDetectionUseCase(val deviceId: String, val source: Any?) {
         get() = liveData
     val numbersData: MutableLiveData<Any?>
         get() = liveData
+    val contactsLiveData: MutableLiveData<Any?>
+        get() = liveData
 
     val watchServiceRequest: CompanionServiceClient
         get() = CompanionServiceClient.instance

@@ -1,0 +1,40 @@
+package com.google.common.reflect;
+
+import com.samsung.android.companionservice.aidl.sos.SOSConstants.GetValueReqId;
+import com.samsung.android.waterplugin.sos.common.usecases.falldetection.FallDetectionUseCase;
+
+/**
+ * The use cases of one watch's SOS screen, in fields b_3 to d_3, picked by kind. Kind 16 is the
+ * emergency contacts screen (RecipientViewModel: c_3 the contacts), kind 17 the emergency SOS
+ * countdown (SSCountDownViewModel: b_3 the countdown, c_3 its custom value, d_3 whether it counts
+ * down), kind 18 the emergency SOS number to call (SSEmergencyCallViewModelV5: b_3 the country's
+ * emergency numbers, c_3 the number to call, d_3 a custom number). A slot whose setting the
+ * screen does not name holds a use case with no setting, which reads and sends nothing.
+ */
+public final class x {
+    public final Object b_3;
+    public final Object c_3;
+    public final Object d_3;
+
+    public x(String watchId, int kind) {
+        switch (kind) {
+            case 16:
+                this.b_3 = new FallDetectionUseCase(watchId, null);
+                this.c_3 = new FallDetectionUseCase(watchId, FallDetectionUseCase.LIST_CONTACTS);
+                this.d_3 = new FallDetectionUseCase(watchId, null);
+                break;
+            case 17:
+                this.b_3 = new FallDetectionUseCase(watchId, GetValueReqId.SSCountDownValue);
+                this.c_3 = new FallDetectionUseCase(watchId, GetValueReqId.SSCountDownCustomValue);
+                this.d_3 = new FallDetectionUseCase(watchId, GetValueReqId.SSV4CountDownStatus);
+                break;
+            case 18:
+                this.b_3 = new FallDetectionUseCase(watchId, FallDetectionUseCase.LIST_COUNTRY_NUMBERS);
+                this.c_3 = new FallDetectionUseCase(watchId, GetValueReqId.SSMakeCallToValue);
+                this.d_3 = new FallDetectionUseCase(watchId, GetValueReqId.SSMakeCallToCustomValue);
+                break;
+            default:
+                throw new IllegalArgumentException("no use cases of kind " + kind);
+        }
+    }
+}
