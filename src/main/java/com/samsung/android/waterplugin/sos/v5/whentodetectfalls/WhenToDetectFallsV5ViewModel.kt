@@ -10,7 +10,8 @@ class WhenToDetectFallsV5ViewModel(
     val holder: com.google.firebase.platforminfo.c
 ) : ViewModel() {
 
-    val liveData: LiveData<Int> = (holder.b_3 as FallDetectionUseCase).selectedOption
+    @Suppress("UNCHECKED_CAST")
+    val liveData: LiveData<Int> = (holder.b_3 as FallDetectionUseCase).selectedOption as LiveData<Int>
 
     init {
         // Runs once per ViewModel instance, so it does not repeat on configuration changes;
@@ -18,5 +19,13 @@ class WhenToDetectFallsV5ViewModel(
         viewModelScope.launch {
             (holder.b_3 as FallDetectionUseCase).initialize()
         }
+    }
+
+    /**
+     * Stops the fall-detection use case when this view model is discarded.
+     */
+    override fun onCleared() {
+        super.onCleared()
+        (holder.b_3 as FallDetectionUseCase).stop()
     }
 }
