@@ -27,9 +27,9 @@ abstract class SosBaseFragment : Fragment() {
         get() = mTag
 
     /** Set in onCreate; the view models built from it are read after that. */
-    var mDeviceId: String? = null
+    lateinit var mDeviceId: String
 
-    val deviceId: String?
+    val deviceId: String
         get() = mDeviceId
 
     private val connectionListener = ConnectionListener {

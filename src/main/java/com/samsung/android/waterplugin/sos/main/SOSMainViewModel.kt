@@ -10,7 +10,6 @@ import com.samsung.android.waterplugin.sos.common.usecases.falldetection.SOSData
 import com.google.android.gms.internal.wear_companion.Cu
 import com.samsung.android.companionservice.aidl.sos.SOSConstants
 import com.samsung.android.companionservice.aidl.sos.SOSContact
-import com.samsung.android.waterplugin.CompanionServiceClient
 import com.samsung.android.waterplugin.sos.common.log.SosLogger
 import kotlinx.coroutines.launch
 

@@ -40,10 +40,10 @@ class AddContactDialog(context: Context, listener: Any?) : BaseSosDialog(context
     override fun getLayoutResId(): Int = R.layout.sos_add_contact_dialog
 
     override fun bindViews() {
-        titleView = findViewById<TextView>(R.id.sos_add_contact_dialog_title)
-        messageView = findViewById<TextView>(R.id.sos_add_contact_dialog_message)
-        negativeButton = findViewById<TextView>(R.id.sos_add_contact_dialog_negative)
-        positiveButton = findViewById<TextView>(R.id.sos_add_contact_dialog_positive)
+        titleView = requireViewById<TextView>(R.id.sos_add_contact_dialog_title)
+        messageView = requireViewById<TextView>(R.id.sos_add_contact_dialog_message)
+        negativeButton = requireViewById<TextView>(R.id.sos_add_contact_dialog_negative)
+        positiveButton = requireViewById<TextView>(R.id.sos_add_contact_dialog_positive)
     }
 
     private fun setTexts(title: Int, message: Int, negative: Int, positive: Int) {

@@ -164,10 +164,10 @@ object SOSContactUtils {
 
     /** Adds a contact typed in by the user; null when it can't be saved. */
     @JvmStatic
-    fun createContact(context: Context?, name: String, number: String): SOSContact? {
+    fun createContact(context: Context?, name: String?, number: String?): SOSContact? {
         val contact = SOSContact().also {
-            it.name = name
-            it.number = number
+            it.name = name ?: ""
+            it.number = number ?: ""
         }
         val dataId = createContact(context, contact) ?: return null
         contact.contactDataId = dataId

@@ -139,13 +139,13 @@ class FallDetectionUseCase(val deviceId: String, val source: Any?) {
     /** The value held now, e.g. the contact list the screen shows. */
     fun current(): Any? = liveData.value ?: load()
 
-    @Suppress("UNCHECKED_CAST")
-    fun getRecipients(): List<Any?> = (current() as? List<Any?>) ?: emptyList()
+    /** The emergency contacts held now (read from the watch when none are held yet). */
+    fun getRecipients(): List<SOSContact> = (current() as? List<*>)?.filterIsInstance<SOSContact>() ?: emptyList()
 
-    fun getContacts(): List<Any?> = getRecipients()
-    fun getContactList(): List<Any?> = getRecipients()
-    fun contacts(): List<Any?> = getRecipients()
-    fun readList(): List<Any?> = getRecipients()
+    fun getContacts(): List<SOSContact> = getRecipients()
+    fun getContactList(): List<SOSContact> = getRecipients()
+    fun contacts(): List<SOSContact> = getRecipients()
+    fun readList(): List<SOSContact> = getRecipients()
 
     fun hasContacts(): Boolean = getRecipients().isNotEmpty()
 
@@ -281,7 +281,7 @@ class FallDetectionUseCase(val deviceId: String, val source: Any?) {
 
     /** Adds contacts after those stored, keeping the order, and stores the whole list. */
     fun addContacts(list: List<Any?>): List<Any?> {
-        val all = getRecipients() + list
+        val all = (current() as? List<*> ?: emptyList<Any?>()) + list
         update(all)
         return all
     }
