@@ -164,7 +164,7 @@ class SOSDFEmergencyCallFragmentV4 : SosBaseFragment() {
                 statusDeviceId.let {
                     service.getSosData(it, SOSConstants.GetValueReqId.FDMakeCallToValue.ordinal)
                 }
-            if (makeCallToCustomValue != customNumberWearData.stringData) {
+            if (makeCallToCustomValue != customNumberWearData?.stringData) {
                 updateSelection(false)
             } else {
                 updateSelection(true)

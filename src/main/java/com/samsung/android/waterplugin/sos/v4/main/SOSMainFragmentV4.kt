@@ -154,7 +154,7 @@ class SOSMainFragmentV4 : SosBaseFragment() {
       }
    }
 
-   private fun updateSendMessageSubText(sosMessage: String) {
+   fun updateSendMessageSubText(sosMessage: String) {
       logInfo("handleSendMessageToStringUpdated: [$sosMessage]")
       // An empty message hides the subtext line instead of leaving a blank row.
       if (sosMessage.isEmpty()) {
@@ -228,7 +228,7 @@ class SOSMainFragmentV4 : SosBaseFragment() {
     * Each toggle is logged twice under the same SOS0104 key: once as an event and once as a
     * preference detail, both with the value "On" or "Off".
     */
-   private fun logFallDetectionSetting(enabled: Boolean) {
+   fun logFallDetectionSetting(enabled: Boolean) {
       SALogUtil.insertSALog(
          "SOS001",
          "SOS0104",
@@ -242,7 +242,7 @@ class SOSMainFragmentV4 : SosBaseFragment() {
     * Returns false when there is no context or no last launched watch id. It also returns false
     * when the service answers anything but true, including null.
     */
-   private fun isKidsMode(): Boolean {
+   fun isKidsMode(): Boolean {
       val deviceIdUtil = context?.let { context ->
          DeviceIdUtil(context)
       }
@@ -257,7 +257,7 @@ class SOSMainFragmentV4 : SosBaseFragment() {
     * startActivity throws when no app handles this action. The exception is caught and logged, and
     * the user stays on this screen.
     */
-   private fun openEmergencyContactPage() {
+   fun openEmergencyContactPage() {
       try {
          logInfo("tryToOpenEmergencyContactPage: called")
          val intent = Intent("com.samsung.contacts.action.SHOW_EMERGENCY_GROUP")

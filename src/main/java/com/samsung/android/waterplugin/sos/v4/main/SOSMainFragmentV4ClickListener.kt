@@ -100,7 +100,7 @@ class SOSMainFragmentV4ClickListener(
                     val client = CompanionServiceClient.instance
                     val deviceId1 = fragment.viewModel.sources.sendSosesUseCase.deviceId
                     val value = client.getSosData(deviceId1, SOSConstants.GetValueReqId.SOSCurrentVersion.ordinal)
-                    if (value.intData == SOSConstants.SosVersion.FOUR.value) {
+                    if (value?.intData == SOSConstants.SosVersion.FOUR.value) {
                         Navigator.startSecondLvlFragment(context, SOSSendSosesFragmentV4::class.java)
                     } else {
                         Navigator.startSecondLvlFragment(context, SOSSendSosesFragmentV3()::class.java)
@@ -133,7 +133,7 @@ class SOSMainFragmentV4ClickListener(
                     val client = CompanionServiceClient.instance
                     val deviceId1 = fragment.viewModel.sources.sendSosesUseCase.deviceId
                     val value = client.getSosData(deviceId1, SOSConstants.GetValueReqId.SOSCurrentVersion.ordinal)
-                    if (value.intData == SOSConstants.SosVersion.FOUR.value) {
+                    if (value?.intData == SOSConstants.SosVersion.FOUR.value) {
                         Navigator.startSecondLvlFragment(context, SOSDetectFallsFragmentV4::class.java)
                     } else {
                         Navigator.startSecondLvlFragment(context, SOSDetectFallsFragmentV3()::class.java)

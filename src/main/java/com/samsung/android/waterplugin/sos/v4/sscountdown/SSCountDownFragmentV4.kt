@@ -72,7 +72,7 @@ class SSCountDownFragmentV4: SosBaseFragment() {
 
         // Checked stores 1 and unchecked stores 0. The switch state shown on screen is then set
         // from statusLiveData.
-        binding!!.ssCountDownSwitch.addOnSwitchChangeListener { isChecked ->
+        binding!!.ssCountDownSwitch.addOnSwitchChangeListener { _, isChecked ->
             (viewModel.dependencies.d_3 as FallDetectionUseCase)
                 .setCountDownValue(if (isChecked) 1 else 0)
         }
@@ -131,7 +131,7 @@ class SSCountDownFragmentV4: SosBaseFragment() {
         )
         context?.let {
             CustomCountDownDialog(it, customCountDownValue) {
-                value -> logCountdownOption(value)
+                value -> logCountdownOption(value.toString())
             }.show()
         }
     }

@@ -13,9 +13,10 @@ import kotlinx.coroutines.launch
  * Built by WatchIdViewModelFactory. It exposes the use cases' liveData properties for the
  * fragment's observers.
  */
+@Suppress("UNCHECKED_CAST")
 class SSCountDownViewModel(val dependencies: x) : ViewModel() {
-    val countDownLiveData: MutableLiveData<Int> = (dependencies.b_3 as FallDetectionUseCase).liveData
-    val statusLiveData: MutableLiveData<Boolean> = (dependencies.d_3 as FallDetectionUseCase).liveData
+    val countDownLiveData: MutableLiveData<Int> = (dependencies.b_3 as FallDetectionUseCase).liveData as MutableLiveData<Int>
+    val statusLiveData: MutableLiveData<Boolean> = (dependencies.d_3 as FallDetectionUseCase).liveData as MutableLiveData<Boolean>
 
     init {
         // Starts the three use cases in this order inside viewModelScope, which is cancelled when

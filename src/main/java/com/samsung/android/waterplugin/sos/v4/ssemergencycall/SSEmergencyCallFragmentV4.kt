@@ -151,7 +151,7 @@ class SSEmergencyCallFragmentV4 : SosBaseFragment() {
                 companionClient.getSosData(
                     it,
                     SOSConstants.GetValueReqId.SSMakeCallToValue.ordinal
-                ).stringData
+                )?.stringData
             }
             // The custom row shows as selected only when the two values match; for example, a
             // custom value of 555 with a saved value of 555 selects it.
