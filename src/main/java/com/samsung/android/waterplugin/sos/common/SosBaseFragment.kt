@@ -62,9 +62,9 @@ abstract class SosBaseFragment : Fragment() {
     /** Runs when the companion service can't be reached; screens that need it close here. */
     open fun performTaskOnServiceDisconnected() {}
 
-    /** The host activity's action bar, if it has one. */
-    val supportActionBar: ActionBar?
-        get() = (activity as? AppCompatActivity)?.supportActionBar
+    /** The host activity's action bar; the SOS screens run in an activity that has one. */
+    val supportActionBar: ActionBar
+        get() = (requireActivity() as AppCompatActivity).supportActionBar!!
 
     /** Screen id logged when the Up button closes this screen; null until set. */
     private var upButtonScreenId: String? = null

@@ -9,7 +9,11 @@ import com.samsung.android.waterplugin.CompanionServiceClient
 import kotlinx.coroutines.launch
 import unnamed.FallDetectionDependencies
 
-class DetectFallsViewModel(val sources: FallDetectionDependencies) : ViewModel() {
+class SOSDetectFallsViewModelV3(val sources: FallDetectionDependencies) : ViewModel() {
+    /** The same use cases, under the name the start-up (setUp) reads them by. */
+    val dependencies: FallDetectionDependencies
+        get() = sources
+
     /**
      * Each store must expose a MutableLiveData. Otherwise the cast throws while the ViewModel is
      * being built.

@@ -19,7 +19,7 @@ import com.samsung.android.waterplugin.sos.common.usecases.falldetection.TextBui
  * Needs a holder built with the watchId constructor; any field holding another type fails the
  * casts below with a ClassCastException.
  */
-class DetectFallsViewModel(
+class SOSDetectFallsViewModelV5(
     val dependencyProvider: FallDetectionDialogHolder
 ) : ViewModel() {
     val primaryLiveData: MutableLiveData<Any?>
@@ -27,6 +27,10 @@ class DetectFallsViewModel(
     val secondaryLiveData: MutableLiveData<Any?>
     val testSoundLiveData: MutableLiveData<Any?>
     var initialized: Boolean
+
+    /** The screen's use cases, read by the fragment and its handlers under this name. */
+    val holder: FallDetectionDialogHolder
+        get() = dependencyProvider
     val contactsLiveData: MutableLiveData<Any?>
     val warningSoundLiveData: MutableLiveData<Any?>
     val swipeToCallLiveData: MutableLiveData<Any?>
@@ -47,7 +51,7 @@ class DetectFallsViewModel(
         phoneWarningSoundLiveData = (dependencyProvider.progressLayout as TextBuilder).liveData as MutableLiveData<Any?>
         // Launched in viewModelScope, so observation is cancelled when the ViewModel is cleared.
         viewModelScope.launch {
-            observeSources(this@DetectFallsViewModel)
+            this@SOSDetectFallsViewModelV5.registerListeners()
         }
         initialized = false
     }

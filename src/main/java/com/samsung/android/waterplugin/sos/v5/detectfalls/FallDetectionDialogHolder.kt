@@ -73,6 +73,18 @@ class FallDetectionDialogHolder {
         topPaddingDummyView = TextBuilder(watchId, FallDetectionRequest())
     }
 
+    // The watchId form's use cases under the names the fall detection screen reads them by.
+    val contactsSetting: FallDetectionUseCase
+        get() = cancelTextView as FallDetectionUseCase
+    val sharingEmergencyStatus: FallDetectionUseCase
+        get() = alertDialog as FallDetectionUseCase
+    val playWarningSound: FallDetectionUseCase
+        get() = messageTextView as FallDetectionUseCase
+    val requireSwipeToCall: FallDetectionUseCase
+        get() = titleTextView as FallDetectionUseCase
+    val playWarningSoundOnPhone: FallDetectionUseCase
+        get() = progressLayout as FallDetectionUseCase
+
     /**
      * Posted to the main looper so dismissal can be requested from any thread.
      */

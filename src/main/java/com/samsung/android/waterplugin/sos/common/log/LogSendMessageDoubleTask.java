@@ -1,0 +1,12 @@
+package com.samsung.android.waterplugin.sos.common.log;
+
+/**
+ * Carries the number of contacts, fixed at construction and never changed.
+ */
+public final class LogSendMessageDoubleTask extends com.samsung.android.sdk.smp.task.d {
+    public final int contactCount;
+
+    public LogSendMessageDoubleTask(int contactCount) {
+        this.contactCount = contactCount;
+    }
+}

@@ -1,0 +1,12 @@
+package com.samsung.android.waterplugin.sos.common.log;
+
+/**
+ * Carries one flag, fixed at construction and never changed.
+ */
+public final class LogSendSosSwitchTask extends com.samsung.android.sdk.smp.task.d {
+    public final boolean enabled;
+
+    public LogSendSosSwitchTask(boolean enabled) {
+        this.enabled = enabled;
+    }
+}
