@@ -15,6 +15,8 @@ public final class x {
     public final Object b_3;
     public final Object c_3;
     public final Object d_3;
+    /** Kind 18's number to call (c_3), under the name its dialog handler reads it by. */
+    public final Object fallDetectionUseCase;
 
     public x(String watchId, int kind) {
         switch (kind) {
@@ -22,16 +24,19 @@ public final class x {
                 this.b_3 = new FallDetectionUseCase(watchId, null);
                 this.c_3 = new FallDetectionUseCase(watchId, FallDetectionUseCase.LIST_CONTACTS);
                 this.d_3 = new FallDetectionUseCase(watchId, null);
+                this.fallDetectionUseCase = null;
                 break;
             case 17:
                 this.b_3 = new FallDetectionUseCase(watchId, GetValueReqId.SSCountDownValue);
                 this.c_3 = new FallDetectionUseCase(watchId, GetValueReqId.SSCountDownCustomValue);
                 this.d_3 = new FallDetectionUseCase(watchId, GetValueReqId.SSV4CountDownStatus);
+                this.fallDetectionUseCase = null;
                 break;
             case 18:
                 this.b_3 = new FallDetectionUseCase(watchId, FallDetectionUseCase.LIST_COUNTRY_NUMBERS);
                 this.c_3 = new FallDetectionUseCase(watchId, GetValueReqId.SSMakeCallToValue);
                 this.d_3 = new FallDetectionUseCase(watchId, GetValueReqId.SSMakeCallToCustomValue);
+                this.fallDetectionUseCase = this.c_3;
                 break;
             default:
                 throw new IllegalArgumentException("no use cases of kind " + kind);

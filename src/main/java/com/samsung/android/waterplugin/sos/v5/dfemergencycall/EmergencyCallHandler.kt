@@ -171,7 +171,7 @@ class EmergencyCallHandler : SOSNumberCallback, ErrorDialogListener, D0, Callbac
             ((target as SSEmergencyCallFragmentV5).viewModel.dependencies.fallDetectionUseCase as FallDetectionUseCase).deviceId as String
 
         if (CompanionServiceClient.instance
-                .getSosData(deviceId, SOSConstants.GetValueReqId.SSMakeCallToValue.ordinal).stringData != emergencyContact
+                .getSosData(deviceId, SOSConstants.GetValueReqId.SSMakeCallToValue.ordinal)?.stringData != emergencyContact
         ) {
             ((target as SSEmergencyCallFragmentV5).viewModel.dependencies.fallDetectionUseCase as FallDetectionUseCase).setCallNumber(
                 emergencyContact,

@@ -226,38 +226,48 @@ class FallDetectionUseCase(val deviceId: String, val source: Any?) {
 
     // ---- writing
 
-    private fun change(data: SOSData, value: Any?) {
+    /**
+     * Sends a new value of the setting to the watch and shows it. The companion service reads the
+     * field of the setting's kind (SOSDirectChangeApiHandler): a flag takes true or a non-zero
+     * number, a number takes a number or 1/0 for a flag, and the number to call also takes
+     * whether it is a custom number.
+     */
+    private fun change(value: Any?, isCustomNumber: Boolean = false) {
         val id = requestId(SOSConstants.ChangeValueReqId.values())
         if (id < 0) {
             Log.e(TAG, "change: $setting can't be changed")
             return
         }
+        val (data, shown) = when (setting) {
+            in INT_SETTINGS -> {
+                val number = (value as? Int) ?: if (value == true) 1 else 0
+                SOSData(intData = number) to number
+            }
+            in STRING_SETTINGS -> {
+                val text = value?.toString() ?: ""
+                SOSData(stringData = text, boolData = isCustomNumber) to text
+            }
+            else -> {
+                val flag = (value as? Boolean) ?: (((value as? Int) ?: 0) != 0)
+                SOSData(boolData = flag) to flag
+            }
+        }
         CompanionServiceClient.instance.changeSosSettings(deviceId, id, data)
-        liveData.postValue(value)
+        liveData.postValue(shown)
     }
 
     /** Turns the setting on or off on the watch. */
-    fun switchStatus(enabled: Boolean) = change(SOSData(boolData = enabled), enabled)
-    fun setEnabled(enabled: Boolean) = switchStatus(enabled)
-    fun updateEnabled(enabled: Boolean) = switchStatus(enabled)
-    fun updateStatus(enabled: Boolean) = switchStatus(enabled)
-    fun updateHardFallDetection(enabled: Boolean) = switchStatus(enabled)
+    fun switchStatus(enabled: Boolean) = change(enabled)
+    fun setEnabled(enabled: Boolean) = change(enabled)
+    fun updateEnabled(enabled: Boolean) = change(enabled)
+    fun updateStatus(enabled: Boolean) = change(enabled)
+    fun updateHardFallDetection(enabled: Boolean) = change(enabled)
 
-    fun setCountDownValue(seconds: Int) = change(SOSData(intData = seconds), seconds)
-    fun setDetectionOption(option: Int) = change(SOSData(intData = option), option)
+    fun setCountDownValue(seconds: Int) = change(seconds)
+    fun setDetectionOption(option: Int) = change(option)
 
-    /** Sends the number to call; with notify false the screen's value is left as it is. */
-    fun setCallNumber(number: String?, notify: Boolean = true) {
-        val id = requestId(SOSConstants.ChangeValueReqId.values())
-        if (id < 0) {
-            Log.e(TAG, "setCallNumber: $setting can't be changed")
-            return
-        }
-        CompanionServiceClient.instance.changeSosSettings(deviceId, id, SOSData(stringData = number ?: ""))
-        if (notify) {
-            liveData.postValue(number ?: "")
-        }
-    }
+    /** Sends the number to call, and whether it is a number the user typed in. */
+    fun setCallNumber(number: String?, isCustomNumber: Boolean = false) = change(number, isCustomNumber)
 
     /** Stores the list of contacts for the watch and shows it. */
     @Suppress("UNCHECKED_CAST")
