@@ -6,14 +6,16 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.SeslSwitchBar;
+import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import com.samsung.android.heartplugin.R;
 import com.samsung.android.waterplugin.sos.common.ui.DoubleTextItemWithRadioButton;
 import com.samsung.android.waterplugin.sos.common.ui.SingleTextItemWithRadioButton;
+import com.samsung.android.waterplugin.sos.v4.sscountdown.SSCountDownViewModel;
 
 /**
- * Binding for sos_send_soses_count_down_fragment_v4, with the views the SOS screen looks up.
+ * Binding for sos_send_soses_count_down_fragment_v4, with the views the SOS screen looks up and its one variable, viewModel.
  */
 public abstract class SosSendSosesCountDownFragmentV4Binding extends ViewDataBinding {
     @NonNull
@@ -34,6 +36,9 @@ public abstract class SosSendSosesCountDownFragmentV4Binding extends ViewDataBin
     @NonNull
     public final DoubleTextItemWithRadioButton customCountdownDouble;
 
+    @Bindable
+    protected SSCountDownViewModel mViewModel;
+
     protected SosSendSosesCountDownFragmentV4Binding(Object bindingComponent, View root, int localFieldCount, SeslSwitchBar ssCountDownSwitch, SingleTextItemWithRadioButton countDown5sec, SingleTextItemWithRadioButton countDown10sec, SingleTextItemWithRadioButton countDown20sec, SingleTextItemWithRadioButton customCountdownSingle, DoubleTextItemWithRadioButton customCountdownDouble) {
         super(bindingComponent, root, localFieldCount);
         this.ssCountDownSwitch = ssCountDownSwitch;
@@ -42,6 +47,13 @@ public abstract class SosSendSosesCountDownFragmentV4Binding extends ViewDataBin
         this.countDown20sec = countDown20sec;
         this.customCountdownSingle = customCountdownSingle;
         this.customCountdownDouble = customCountdownDouble;
+    }
+
+    public abstract void setViewModel(@Nullable SSCountDownViewModel viewModel);
+
+    @Nullable
+    public SSCountDownViewModel getViewModel() {
+        return mViewModel;
     }
 
     @NonNull

@@ -9,8 +9,10 @@ import androidx.appcompat.widget.SeslSwitchBar;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import com.samsung.android.heartplugin.R;
+import com.samsung.android.waterplugin.BR;
 import com.samsung.android.waterplugin.sos.common.ui.DoubleTextItemWithRadioButton;
 import com.samsung.android.waterplugin.sos.common.ui.SingleTextItemWithRadioButton;
+import com.samsung.android.waterplugin.sos.v4.sscountdown.SSCountDownViewModel;
 
 public class SosSendSosesCountDownFragmentV4BindingImpl extends SosSendSosesCountDownFragmentV4Binding {
 
@@ -31,6 +33,7 @@ public class SosSendSosesCountDownFragmentV4BindingImpl extends SosSendSosesCoun
 
     @NonNull
     private final LinearLayout mboundView0;
+    /** 0x1: viewModel, 0x2: a full refresh. */
     private long mDirtyFlags = -1L;
 
     public SosSendSosesCountDownFragmentV4BindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
@@ -54,7 +57,7 @@ public class SosSendSosesCountDownFragmentV4BindingImpl extends SosSendSosesCoun
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            mDirtyFlags = 0x1L;
+            mDirtyFlags = 0x2L;
         }
         requestRebind();
     }
@@ -68,7 +71,21 @@ public class SosSendSosesCountDownFragmentV4BindingImpl extends SosSendSosesCoun
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (BR.viewModel == variableId) {
+            setViewModel((SSCountDownViewModel) variable);
+            return true;
+        }
         return false;
+    }
+
+    @Override
+    public void setViewModel(@Nullable SSCountDownViewModel viewModel) {
+        this.mViewModel = viewModel;
+        synchronized (this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(BR.viewModel);
+        super.requestRebind();
     }
 
     @Override

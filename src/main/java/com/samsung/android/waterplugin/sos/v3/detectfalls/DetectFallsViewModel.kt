@@ -24,10 +24,10 @@ class SOSDetectFallsViewModelV3(val sources: FallDetectionDependencies) : ViewMo
     val watchPermissionData: MutableLiveData<Boolean> = sources.watchPermissionUseCase.liveData as MutableLiveData<Boolean>
     val alertData : MutableLiveData<Int> = sources.alertUseCase.liveData as MutableLiveData<Int>
     /**
-     * The task runs in viewModelScope, so it is cancelled when the ViewModel is cleared.
+     * The start-up (setUp) runs in viewModelScope, so it is cancelled when the ViewModel is cleared.
      */
     init {
-        viewModelScope.launch(block = SosDetectFallsViewModelV3Task(this))
+        setUp()
     }
     /**
      * Appends with no duplicate check and returns the list just written to the store.

@@ -52,7 +52,7 @@ class SSEmergencyCallViewModelV4(
         // For d_3, the SOS listener registered under its tag for the custom value is removed.
         val customNumberUseCase = sharedVariables.d_3 as FallDetectionUseCase
         CompanionServiceClient.getInstance().removeSosListener(
-            customNumberUseCase.getTag(),
+            customNumberUseCase.tag,
             SOSConstants.RemoveListenerReqId.SSMakeCallToCustomValue.ordinal
         )
         super.onCleared()

@@ -6,7 +6,7 @@ import com.samsung.android.waterplugin.sos.common.usecases.falldetection.FallDet
 import com.samsung.android.waterplugin.sos.common.usecases.falldetection.FallDetectionUseCase
 
 class WatchIdViewModelFactory(val watchId: String) : ViewModelProvider.NewInstanceFactory() {
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // Each call builds a new holder, monitor and use case bound to watchId. modelClass is
         // ignored, so only WhenToDetectFallsV4ViewModel is ever returned.
         val holder = SosActionCallbacks()

@@ -7,10 +7,9 @@ import com.samsung.android.waterplugin.sos.v4.dfemergencycall.EmergencyCallUseCa
 class SOSDFEmergencyCallViewModelFactory(val watchId: String) :
     ViewModelProvider.NewInstanceFactory() {
     /**
-     * Ignores modelClass and always returns an SOSDFEmergencyCallViewModelV5 for watchId, with 1
-     * as the second argument.
+     * Ignores modelClass and always returns an SOSDFEmergencyCallViewModelV5 for watchId.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
-        return SOSDFEmergencyCallViewModelV5(EmergencyCallUseCases(watchId, 1)) as T
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
+        return SOSDFEmergencyCallViewModelV5(EmergencyCallUseCases(watchId)) as T
     }
 }

@@ -38,7 +38,7 @@ class SOSSendSosesViewModelV5(val useCases: k) : ViewModel() {
     init {
         // This runs in viewModelScope, so it is cancelled when the ViewModel is cleared.
         viewModelScope.launch {
-            SOSSendSosesViewModelV5Task(this@SOSSendSosesViewModelV5)
+            this@SOSSendSosesViewModelV5.registerListeners()
         }
     }
 

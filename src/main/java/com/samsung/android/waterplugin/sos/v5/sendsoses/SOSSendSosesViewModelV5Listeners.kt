@@ -12,7 +12,7 @@ import com.samsung.android.waterplugin.sos.common.usecases.falldetection.TextBui
  * Each holder is cast before use, so a mismatched holder throws ClassCastException.
  */
 fun SOSSendSosesViewModelV5.registerListeners() {
-    val r: k = scd
+    val r: k = useCases
     (r.d as FallDetectionUseCase).registerListener()
     (r.c_3 as FallDetectionUseCase).registerListener()
     (r.e as FallDetectionUseCase).registerListener()
