@@ -8,12 +8,14 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import com.samsung.android.heartplugin.R;
+import com.samsung.android.waterplugin.sos.common.features.soskidscontactdetailed.SosKidsDetailedViewModel;
 
 /**
- * Binding for sos_kids_detailed_contact_fragment, with the views the SOS screen looks up.
+ * Binding for sos_kids_detailed_contact_fragment, with the views the SOS screen looks up and its one variable, viewModel.
  */
 public abstract class SosKidsDetailedContactFragmentBinding extends ViewDataBinding {
     @NonNull
@@ -31,6 +33,9 @@ public abstract class SosKidsDetailedContactFragmentBinding extends ViewDataBind
     @NonNull
     public final Button contactDeleteButton;
 
+    @Bindable
+    protected SosKidsDetailedViewModel mViewModel;
+
     protected SosKidsDetailedContactFragmentBinding(Object bindingComponent, View root, int localFieldCount, ImageView image, TextView sosKidsDetailedContactName, TextView sosKidsDetailedContactNumber, Button contactEditButton, Button contactDeleteButton) {
         super(bindingComponent, root, localFieldCount);
         this.image = image;
@@ -38,6 +43,13 @@ public abstract class SosKidsDetailedContactFragmentBinding extends ViewDataBind
         this.sosKidsDetailedContactNumber = sosKidsDetailedContactNumber;
         this.contactEditButton = contactEditButton;
         this.contactDeleteButton = contactDeleteButton;
+    }
+
+    public abstract void setViewModel(@Nullable SosKidsDetailedViewModel viewModel);
+
+    @Nullable
+    public SosKidsDetailedViewModel getViewModel() {
+        return mViewModel;
     }
 
     @NonNull

@@ -11,6 +11,8 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import com.samsung.android.heartplugin.R;
+import com.samsung.android.waterplugin.BR;
+import com.samsung.android.waterplugin.sos.common.features.soskidscontactdetailed.SosKidsDetailedViewModel;
 
 public class SosKidsDetailedContactFragmentBindingImpl extends SosKidsDetailedContactFragmentBinding {
 
@@ -30,6 +32,7 @@ public class SosKidsDetailedContactFragmentBindingImpl extends SosKidsDetailedCo
 
     @NonNull
     private final LinearLayout mboundView0;
+    /** 0x1: viewModel, 0x2: a full refresh. */
     private long mDirtyFlags = -1L;
 
     public SosKidsDetailedContactFragmentBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
@@ -52,7 +55,7 @@ public class SosKidsDetailedContactFragmentBindingImpl extends SosKidsDetailedCo
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            mDirtyFlags = 0x1L;
+            mDirtyFlags = 0x2L;
         }
         requestRebind();
     }
@@ -66,7 +69,21 @@ public class SosKidsDetailedContactFragmentBindingImpl extends SosKidsDetailedCo
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (BR.viewModel == variableId) {
+            setViewModel((SosKidsDetailedViewModel) variable);
+            return true;
+        }
         return false;
+    }
+
+    @Override
+    public void setViewModel(@Nullable SosKidsDetailedViewModel viewModel) {
+        this.mViewModel = viewModel;
+        synchronized (this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(BR.viewModel);
+        super.requestRebind();
     }
 
     @Override

@@ -1,12 +1,13 @@
 package com.samsung.android.waterplugin.sos.common.log;
 
 /**
- * Carries the number of contacts, fixed at construction and never changed.
+ * Carries the number of contacts as text (for example "2"), fixed at construction and never
+ * changed.
  */
 public final class LogSendMessageSingleTask extends com.samsung.android.sdk.smp.task.d {
-    public final int contactCount;
+    public final String contactCount;
 
-    public LogSendMessageSingleTask(int contactCount) {
+    public LogSendMessageSingleTask(String contactCount) {
         this.contactCount = contactCount;
     }
 }

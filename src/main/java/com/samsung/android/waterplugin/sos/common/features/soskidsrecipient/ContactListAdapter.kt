@@ -51,7 +51,7 @@ class ContactListAdapter(
         // into the contact, so later binds decode it instead. A null photo ends with a null
         // bitmap.
         val bitmap = if (contacts[position].photo?.isEmpty() == true) {
-            SWSOSUtils.getDefaultPhoto(context).also {
+            SWSOSUtils.getDefaultPhoto(context!!).also {
                 contacts[position].photo = com.samsung.android.sdk.smp.interfaceimpl.a_2.d(it)
             }
         } else {
