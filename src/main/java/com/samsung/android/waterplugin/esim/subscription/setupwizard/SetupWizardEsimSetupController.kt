@@ -40,7 +40,7 @@ class SetupWizardEsimSetupController(deviceID: String?, IEsimScenarioManager: IE
      * Timer messages use the timer type as their "what" value. The types used here are 1, 2 and 6.
      * removeAllTimerMsg clears every one of them, plus the delayed registration runnable.
      */
-    private val timerHandler = SetupWizardEsimSetupControllerUtils.TimerHandler(Looper.getMainLooper(), this)
+    val timerHandler = SetupWizardEsimSetupControllerUtils.TimerHandler(Looper.getMainLooper(), this)
     private val mBatteryLevelListener: IBatteryLevelListener = object : IBatteryLevelListener.Stub() {
         // Pending timers are cleared before the level is handled, so a type 1 or 2 retry cannot
         // fire after a real level has arrived. The listener is then dropped, so the first callback
@@ -176,17 +176,15 @@ class SetupWizardEsimSetupController(deviceID: String?, IEsimScenarioManager: IE
         controlParameter.mIEsimControllerListener.runScenarioFlow()
     }
 
-    fun getErrorCode(): Int {
-        return controlParameter.mErrorCode
-    }
+    val errorCode: Int
+        get() = controlParameter.mErrorCode
 
     fun getErrorCodeText(): String? {
         return controlParameter.mErrorCodeText
     }
 
-    fun getFrom(): String? {
-        return controlParameter.mFrom
-    }
+    val from: String?
+        get() = controlParameter.mFrom
 
     override fun getGoogleFiCodeFailure(errorCode: Int) {
         controlParameter.mEsimModuleData.setExceptionsType(errorCode)
@@ -247,9 +245,8 @@ class SetupWizardEsimSetupController(deviceID: String?, IEsimScenarioManager: IE
         return controlParameter.isResultFromQRCodeResponse
     }
 
-    fun isShowRetryButton(): Boolean {
-        return controlParameter.mShowRetryButton
-    }
+    val isShowRetryButton: Boolean
+        get() = controlParameter.mShowRetryButton
 
     override fun jumpSubscription() {
         controlParameter.mEsimModuleData.setUIStep(UIStep.UI_ES_DISCLAIMER)
@@ -573,7 +570,7 @@ class SetupWizardEsimSetupController(deviceID: String?, IEsimScenarioManager: IE
 
     fun unRegisterBatteryListener() {
         // When launched from "oobe", the battery listener is left registered.
-        if ("oobe" != getFrom()) {
+        if ("oobe" != from) {
             val client: HostManagerConnector = CompanionServiceClient.instance
             val deviceID = controlParameter.mDeviceID
             val logTag = CompanionServiceClient.TAG
