@@ -11,7 +11,7 @@ import com.samsung.android.waterplugin.backuprestore.utils.BNRUtil
 import com.samsung.android.waterplugin.connection.WatchConnectionManager
 import com.samsung.android.waterplugin.maininfo.data.repository.MainInfoRepository
 import com.samsung.android.waterplugin.maininfo.util.HomeLog
-import com.samsung.android.waterplugin.tiles.repository.TilesDataRepository2
+import com.samsung.android.waterplugin.tiles.repository.TilesDataRepository
 import com.samsung.android.plugin.sharedlib.log.Log
 import com.samsung.android.waterplugin.watchface.common.repository.WatchFaceRepository
 
@@ -139,7 +139,7 @@ class MainInfoUseCase(
         if (value != null) {
             WatchConnectionManager.setActiveDevice(value)
             WatchFaceRepository.init(value)
-            TilesDataRepository2.initialize(value)
+            TilesDataRepository.initialize(value)
             mainRepo.updateBtAddress(value)
         }
     }

@@ -21,7 +21,7 @@ import com.samsung.android.waterplugin.maininfo.domain.MainInfoUseCase
 import com.samsung.android.waterplugin.maininfo.externals.ExternalIntentFactory
 import com.samsung.android.waterplugin.maininfo.externals.ExternalIntentType
 import com.samsung.android.waterplugin.maininfo.util.HomeLog
-import com.samsung.android.waterplugin.tiles.repository.TilesDataRepository2
+import com.samsung.android.waterplugin.tiles.repository.TilesDataRepository
 import com.samsung.android.waterplugin.utils.DeviceConnectionUtils
 import com.samsung.android.waterplugin.utils.GalaxyWearableLaunchUtils
 import com.samsung.android.waterplugin.watchface.common.repository.WatchFaceRepository
@@ -110,7 +110,7 @@ class MainInfoViewModel(
         // A null battery result leaves the stored battery info unchanged.
         batteryInfo?.let { WatchBatteryRepository.updateBatteryInfo(batteryInfo) }
         WatchFaceRepository.init(btAddress)
-        TilesDataRepository2.initialize(btAddress)
+        TilesDataRepository.initialize(btAddress)
         WatchConnectionManager.init4(btAddress)
 
         // Each remote call has its own try, so a failure in onApplicationCreate does not skip

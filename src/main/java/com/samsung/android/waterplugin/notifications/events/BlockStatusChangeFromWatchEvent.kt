@@ -37,7 +37,7 @@ class BlockStatusChangeFromWatchEvent(private val notifyUiListener: AppSettingsU
             // first match wins, and later duplicates are never touched.
             if ((app.appDetail
                     .packageName == packageName || app.appDetail.realPackageName == packageName)
-                && app.appDetail.getFirstUserId() == userProfileId
+                && app.appDetail.firstUserId == userProfileId
             ) {
                 return Pair(index, app)
             }

@@ -78,7 +78,7 @@ fun bindAppIconForAppsView(view: ImageView, appDetail: AppDetail?) {
             // Virtual apps resolve by realPackageName. The badge is added only for a single-user
             // app under a non-zero user.
             bindImageFromRes(view, defaultUserId,
-                    if (appDetail.isVirtual) appDetail.realPackageName else appDetail.packageName, !appDetail.hasMultiUser() && defaultUserId > 0)
+                    if (appDetail.isVirtual()) appDetail.realPackageName else appDetail.packageName, !appDetail.hasMultiUser() && defaultUserId > 0)
         }
     } catch (ex: Exception) {
         ex.printStackTrace()

@@ -16,7 +16,7 @@ class TilesServiceConnection : ServiceConnection {
 
     override fun onServiceConnected(name: ComponentName, service: IBinder) {
         TLSLog.i("TilesDataRepository", "[onServiceConnected] name=$name binder=$service")
-        TilesDataRepository2.initAfterDeviceConnection()
+        TilesDataRepository.initAfterDeviceConnection()
     }
 
     override fun onServiceDisconnected(name: ComponentName) {

@@ -28,7 +28,7 @@ public final class TilesWatchAppsEventListener extends IWatchAppsEventListenerIn
             final TilesDataRepository repository = TilesDataRepository.INSTANCE;
             // Refetches icons for the repository's current rawAvailableTiles, as read at the time
             // the event arrives.
-            repository.fetchTilePackageIconDrawables(TilesDataRepository.rawAvailableTiles);
+            repository.fetchTilePackageIconDrawables(repository.getRawAvailableTiles());
         }
     }
 

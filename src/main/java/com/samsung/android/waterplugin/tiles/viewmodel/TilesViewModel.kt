@@ -8,7 +8,7 @@ import com.samsung.android.waterplugin.tiles.fragment.TilesFragment2
 import com.samsung.android.waterplugin.tiles.listener.TileListListener
 import com.samsung.android.waterplugin.tiles.model.TileCategoryModel
 import com.samsung.android.waterplugin.tiles.repository.TileInfo
-import com.samsung.android.waterplugin.tiles.repository.TilesDataRepository2
+import com.samsung.android.waterplugin.tiles.repository.TilesDataRepository
 import com.samsung.android.waterplugin.tiles.util.TilesUtils
 import com.samsung.android.waterplugin.utils.UIUtils
 import java.util.Collections
@@ -39,18 +39,18 @@ class TilesViewModel(val tilesFragment: TilesFragment2) : ViewModel(),
     init {
         // Registers this view model as the repository's single listener; onCleared sets it back to
         // null.
-        TilesDataRepository2.also {
+        TilesDataRepository.also {
             TLSLog.i("TilesDataRepository", "Set listener $this")
             it.tilesListener = this
         }
         // The active list holds the repository tiles in reverse order, framed by a dummy tile at
         // each end; getActualActiveList strips both and restores the order.
         activeTilesLiveData.value =
-            reverse(TilesDataRepository2.getActiveTiles().toMutableList())
+            reverse(TilesDataRepository.getActiveTiles().toMutableList())
                 .also { it.add(0, createDummyTile()) }
                 .also { it.add(createDummyTile()) }
         allTilesLiveData.value =
-            TilesDataRepository2.availableTiles
+            TilesDataRepository.availableTiles
         // refreshCategories replaces the map, so it must run before anything reads
         // availableTilesCategoryMap.
         refreshCategories()
@@ -167,7 +167,7 @@ class TilesViewModel(val tilesFragment: TilesFragment2) : ViewModel(),
         // A new map is built rather than clearing the old one, so a map obtained earlier from
         // getAvailableTilesCategoryList keeps its old contents.
         availableTilesCategoryMap = ConcurrentHashMap()
-        TilesDataRepository2.availableTiles.forEach {
+        TilesDataRepository.availableTiles.forEach {
             addTileToCategory(it)
         }
     }
@@ -216,7 +216,7 @@ class TilesViewModel(val tilesFragment: TilesFragment2) : ViewModel(),
     override fun onCleared() {
         TLSLog.d("TilesViewModel", "cleared called")
         super.onCleared()
-        TilesDataRepository2.also {
+        TilesDataRepository.also {
             TLSLog.i("TilesDataRepository", "unregisterListener listener")
             it.tilesListener = null
         }

@@ -58,9 +58,8 @@ class AppDetail(
     /**
      * Requires a non-null, non-empty user list. Otherwise it throws.
      */
-    fun getFirstUserId(): Int {
-        return this.users!![0].userId
-    }
+    val firstUserId: Int
+        get() = this.users!![0].userId
 
     fun getUser(userId: Int): User? {
         for (user in this.users!!) {

@@ -117,9 +117,9 @@ class NotificationAppsViewAdapter<T>(
     fun getItemViewType(position: Int): Int {
         // Every row uses one view type, fixed by isKidsMode at construction.
         return if (isKidsMode) {
-            NotificationManageViewHolderType.KIDS_MODE.getType()
+            NotificationManageViewHolderType.KIDS_MODE.type
         } else {
-            NotificationManageViewHolderType.PARENT_MODE.getType()
+            NotificationManageViewHolderType.PARENT_MODE.type
         }
     }
 

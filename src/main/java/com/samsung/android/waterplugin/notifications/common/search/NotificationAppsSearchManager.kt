@@ -23,7 +23,7 @@ import androidx.lifecycle.MutableLiveData
 import com.samsung.android.companionapps.musictransfer.basics.sesl.autoCompleteView
 import com.samsung.android.waterplugin.notifications.common.listeners.SearchAppsListener
 import com.samsung.android.waterplugin.notifications.log.NULog
-import com.samsung.android.waterplugin.notifications.utils.isSVISupported
+import com.samsung.android.waterplugin.searchable.utils.isSVISupported
 import com.samsung.android.waterplugin.utils.UIUtils
 import com.sec.iux.lib.R
 

@@ -10,7 +10,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import com.samsung.android.waterplugin.notifications.log.NULog
-import com.samsung.android.waterplugin.notifications.utils.isSVISupported
+import com.samsung.android.waterplugin.searchable.utils.isSVISupported
 
 /**
  * Launches voice recognition and passes the recognized text to a single listener. It must be added

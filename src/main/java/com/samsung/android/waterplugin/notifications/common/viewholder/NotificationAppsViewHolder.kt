@@ -126,7 +126,7 @@ class NotificationAppsViewHolder(
         // The silent icon shows only for unblocked apps with a second page, the main switch on,
         // and a custom alert style that is silent.
         if (!blocked && app.hasSecondPage() && app.mainSwitchAllowed && app.alertStyle?.isCustomEnabled == true) {
-            if (app.alertStyle?.isSilent() == true) {
+            if (app.alertStyle?.isSilent == true) {
                 binding.iconSilent.visibility = View.VISIBLE
             } else {
                 binding.iconSilent.visibility = View.GONE

@@ -100,7 +100,7 @@ class NotificationPhoneAppsViewHolder(
 
         // Returns before the number-sync enabled state and the change listener below are applied.
         if (isCallAppAndRemotelyConnected(app)) {
-            binding.appSwitch.isChecked = app.isRemotePhoneCallEnabled()
+            binding.appSwitch.isChecked = app.isRemotePhoneCallEnabled
             binding.appSwitch.isEnabled = false
             return
         }

@@ -42,7 +42,7 @@ class FamilySetupNotificationMainFragment : NotificationBaseFragment() {
         // familySetupViewModel is lateinit, so initViewModel must have run before this, which
         // onCreate ensures.
         binding.viewModel = familySetupViewModel
-        binding.hintView.buttons = getFamilySetupHintItems(context)
+        binding.hintView.setButtons(getFamilySetupHintItems(context))
     }
 
     private fun initViewModel() {

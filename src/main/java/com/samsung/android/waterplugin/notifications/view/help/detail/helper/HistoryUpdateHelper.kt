@@ -34,7 +34,7 @@ class HistoryUpdateHelper private constructor() {
 
         // A virtual app is filed under its real package name, so lookup and insert both use that
         // name.
-        val packageName = if(appDetail.isVirtual) appDetail.realPackageName else appDetail.packageName
+        val packageName = if(appDetail.isVirtual()) appDetail.realPackageName else appDetail.packageName
         var isItemAdded = false
         val historyData = appDetail.historyData
 

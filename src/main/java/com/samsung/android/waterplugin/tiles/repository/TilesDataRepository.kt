@@ -24,19 +24,22 @@ import kotlinx.coroutines.launch
  * Manages data fetching, caching, event handling, and updates for tiles.
  * Implements the [ITilesEventListener] callback interface.
  */
-object TilesDataRepository2 : ITilesEventListener.Stub() {
+object TilesDataRepository : ITilesEventListener.Stub() {
     var tilesListener: TileListListener? = null
 
-    private var rawActiveTiles: List<TileInstance> = listOf()
-    private var activeTiles: List<TileInfo> = listOf()
-    private var multiInfoCategories: Any = listOf<Any>()
-    private var rawAvailableTiles: List<TileInstance> = listOf()
+    internal var rawActiveTiles: List<TileInstance> = listOf()
+    internal var activeTiles: List<TileInfo> = listOf()
+    internal var multiInfoCategories: Any = listOf<Any>()
+    var rawAvailableTiles: List<TileInstance> = listOf()
     var availableTiles: List<TileInfo> = listOf()
-    private var availableTileInfos: List<Any> = listOf()
-    private var isFetching = false
-    private var deviceId = ""
+    internal var availableTileInfos: List<Any> = listOf()
+    internal var isFetching = false
+    internal var deviceId = ""
     val tileIconDrawables = ConcurrentHashMap<String, Drawable>()
-    val packageIconDrawables = ConcurrentHashMap<String, Drawable>()
+    val packageDrawableCache = ConcurrentHashMap<String, Drawable>()
+
+    /** Tile preview drawables by class name, filled by fetchTileIconDrawable. */
+    val drawableCache = ConcurrentHashMap<String, Drawable>()
 
     /**
      * Runs on first access to the object. Listener registration and the first notify wait for
@@ -51,7 +54,7 @@ object TilesDataRepository2 : ITilesEventListener.Stub() {
         context.bindService(intent, TilesServiceConnection(), Context.BIND_AUTO_CREATE)
     }
 
-    private fun notifyActiveTilesUpdate(
+    internal fun notifyActiveTilesUpdate(
         activeTiles: List<TileInfo>,
         multiInfoCategories: List<Any>
     ) {
@@ -63,7 +66,7 @@ object TilesDataRepository2 : ITilesEventListener.Stub() {
         tilesListener?.onRemoved(multiInfoCategories)
     }
 
-    private fun notifyAvailableTilesUpdate(
+    internal fun notifyAvailableTilesUpdate(
         availableTiles: List<TileInfo>,
         availableTileInfos: List<Any>
     ) {
@@ -92,13 +95,13 @@ object TilesDataRepository2 : ITilesEventListener.Stub() {
     /**
      * A null list gives an empty list.
      */
-    private fun convertTileInstances(tilesList: List<TileInstance>?): List<Any> {
+    internal fun convertTileInstances(tilesList: List<TileInstance>?): List<Any> {
         return tilesList?.map {
             TilesUtils.toMultiInfoTileModel(it)
         }?.toList() ?: listOf()
     }
 
-    private fun toTileInfoList(tilesList: List<TileInstance>?): List<TileInfo> {
+    internal fun toTileInfoList(tilesList: List<TileInstance>?): List<TileInfo> {
         return tilesList?.map { tile ->
             TileInfo().apply {
                 tileId = -1
@@ -132,7 +135,7 @@ object TilesDataRepository2 : ITilesEventListener.Stub() {
      * share an entry, and a later load overwrites it. Tiles without a package are skipped, and
      * lookup failures are only logged.
      */
-    private fun fetchTileIconDrawables(context: Context, tileList: List<TileInfo>) {
+    internal fun fetchTileIconDrawables(context: Context, tileList: List<TileInfo>) {
         TLSLog.d("TilesDataRepository", "[fetchTileIconDrawable] tileList size [${tileList.size}]")
         // This is true once at least one icon was stored.
         var finalResult = false
@@ -157,7 +160,7 @@ object TilesDataRepository2 : ITilesEventListener.Stub() {
      * Runs off the caller's thread. An entry appears only once its icon lookup succeeds, so
      * readers may see no entry yet.
      */
-    private fun fetchTilePackageIconDrawables(tileList: List<TileInstance>) {
+    fun fetchTilePackageIconDrawables(tileList: List<TileInstance>) {
         CoroutineScope(Dispatchers.IO).launch {
             TLSLog.d(
                 "TilesDataRepository",
@@ -167,7 +170,7 @@ object TilesDataRepository2 : ITilesEventListener.Stub() {
             tileList.forEach {
                 it.componentName?.packageName?.let { packageName ->
                     try {
-                        packageIconDrawables[packageName] = packageManager.getApplicationIcon(packageName)
+                        packageDrawableCache[packageName] = packageManager.getApplicationIcon(packageName)
                     } catch (e: PackageManager.NameNotFoundException) {
                         TLSLog.e(
                             "TilesDataRepository",
