@@ -28,7 +28,7 @@ object LogUtils {
      * value. Match each signature when calling positionally.
      */
     @JvmStatic
-    fun nuInfoInt(prefix: String, value: Int, log: NULog, tag: String?, subTag: String?) {
+    fun logWithCount(prefix: String, value: Int, log: NULog, tag: String?, subTag: String?) {
         log.i(tag, subTag, prefix + value)
     }
 
@@ -162,7 +162,7 @@ object LogUtils {
     }
 
     @JvmStatic
-    fun watchfaceDebugStringRoute(prefix: String, value: String?, tag: String?) {
+    fun watchfaceDebugString(prefix: String, value: String?, tag: String?) {
         WFLog.d(tag.toString(), prefix + value)
     }
 

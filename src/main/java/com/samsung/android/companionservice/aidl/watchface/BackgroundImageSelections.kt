@@ -117,9 +117,13 @@ class BackgroundImageSelections() : SingleSelections(), Parcelable {
         }
     }
 
-    fun getBackgroundGalleryImageSelection(): ArrayList<BackgroundImageSelection> {
-        return mBackgroundGalleryImageSelection
-    }
+    /** The gallery pictures; assigning a list works as setBackgroundGalleryImageSelection. */
+    var backgroundGalleryImageSelection: ArrayList<BackgroundImageSelection>
+        get() = mBackgroundGalleryImageSelection
+        @JvmName("assignBackgroundGalleryImageSelection")
+        set(value) {
+            setBackgroundGalleryImageSelection(value)
+        }
 
     val defaultGalleryPath: String
         @Synchronized get() {
@@ -131,9 +135,13 @@ class BackgroundImageSelections() : SingleSelections(), Parcelable {
             return ""
         }
 
-    fun getSelectedBG(): BackgroundImageSelection? {
-        return mSelectedBG
-    }
+    /** The selected background; assigning one works as setSelectedBG. */
+    var selectedBG: BackgroundImageSelection?
+        get() = mSelectedBG
+        @JvmName("assignSelectedBG")
+        set(value) {
+            setSelectedBG(value)
+        }
 
     val gearGalleryPath: String?
         @Synchronized get() {

@@ -13,16 +13,14 @@ class PhoneAppBlockInfo(var appDetail: AppDetail, private var isBlocked: Boolean
             isBlocked = newStatus
         }
 
-    fun getPackageName(): String {
-        return appDetail.packageName
-    }
+    val packageName: String
+        get() = appDetail.packageName
 
     /**
      * Only firstUserId is used, the same user that toString reports on.
      */
-    fun getUserId(): Int {
-        return appDetail.firstUserId
-    }
+    val userId: Int
+        get() = appDetail.firstUserId
 
     override fun toString(): String {
         var tempString = StringBuffer()

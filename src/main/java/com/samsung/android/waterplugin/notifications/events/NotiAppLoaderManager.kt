@@ -174,7 +174,7 @@ class NotiAppLoaderManager(
         totalAllowedAppsCount: Int,
         isWatchApp: Boolean
     ) {
-        val filter = viewModelStatesHolder.getCurrentFilter()
+        val filter = viewModelStatesHolder.currentFilter
         // Only the All and Blocked filters refresh the cached original lists. Other filters post
         // the converted list without storing it, so later Allowed or Blocked filtering uses the
         // last cached snapshot.

@@ -369,7 +369,7 @@ class NotiAppUpdateEventManager {
     private fun prepareObserversAction() {
         watchAppUpdateFromDetailPageObserver =
             Observer<SingleEvent<Pair<Int, NotiApp>>> { event ->
-                event.contentIfNotHandled?.let {
+                event.getContentIfNotHandled()?.let {
                     // The handler is launched in customCoroutineScope, so no update from the
                     // detail page runs after deinit() has cancelled the scope.
                     customCoroutineScope.launch {
@@ -385,7 +385,7 @@ class NotiAppUpdateEventManager {
             }
         phoneAppUpdateFromDetailPageObserver =
             Observer<SingleEvent<Pair<Int, NotiApp>>> { event ->
-                event.contentIfNotHandled?.let {
+                event.getContentIfNotHandled()?.let {
                     customCoroutineScope.launch {
                         NULog.i(
                             TAG, "phoneAppUpdateFromDetailPageObserver",

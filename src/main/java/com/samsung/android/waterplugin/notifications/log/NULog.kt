@@ -91,6 +91,11 @@ object NULog {
         Log.i(TAG, "$className.$methodName-${if (msg != null) maskingBTAddress(msg) else null}")
     }
 
+    /** Info line of the notification screens that has no method name. */
+    fun nuInfo(className: String?, msg: String?) {
+        i(className, msg)
+    }
+
     fun enter(className: String?, methodName: String?) {
         Log.i(TAG, "$className.$methodName->>> Enter <<<")
     }

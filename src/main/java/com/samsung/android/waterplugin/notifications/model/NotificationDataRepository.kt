@@ -52,11 +52,11 @@ class NotificationDataRepository private constructor() : NotificationDataReposit
     val settings = MutableLiveData<NotificationSettings>()
 
 
-    private val watchAppsEventFlow = MutableSharedFlow<Any>()
-    private val phoneAppsEventFlow = MutableSharedFlow<Any>()
+    private val watchAppsEventFlow = MutableSharedFlow<ArrayList<AppDetail>>()
+    private val phoneAppsEventFlow = MutableSharedFlow<ArrayList<AppDetail>>()
     private val blockStatusUpdatedFromWatchEventFlow = MutableSharedFlow<AppBlockStatusInfo>()
-    private val appUninstalledEventFlow = MutableSharedFlow<Any>()
-    private val appInstalledEventFlow = MutableSharedFlow<Any>()
+    private val appUninstalledEventFlow = MutableSharedFlow<Pair<Pair<Int, String>, AppDetail>>()
+    private val appInstalledEventFlow = MutableSharedFlow<Pair<Pair<Int, String>, AppDetail>>()
     private val watchAppsReadyEventNotificationFlow = MutableSharedFlow<Boolean>()
     @get:JvmName("currentWatchAppsReadyStateFlowValue")
     val currentWatchAppsReadyStateFlow = MutableSharedFlow<Boolean>()
@@ -111,8 +111,8 @@ class NotificationDataRepository private constructor() : NotificationDataReposit
     val watchAppList: SharedFlow<Any> get() = watchAppsEventFlow
     val phoneAppList: SharedFlow<Any> get() = phoneAppsEventFlow
     val blockStatusUpdatedFromWatchEvent: SharedFlow<AppBlockStatusInfo> get() = blockStatusUpdatedFromWatchEventFlow
-    val appUninstalledEvent: SharedFlow<Any> get() = appUninstalledEventFlow
-    val appInstalledEvent: SharedFlow<Any> get() = appInstalledEventFlow
+    val appUninstalledEvent: SharedFlow<Pair<Pair<Int, String>, AppDetail>> get() = appUninstalledEventFlow
+    val appInstalledEvent: SharedFlow<Pair<Pair<Int, String>, AppDetail>> get() = appInstalledEventFlow
     val blockedOnPhoneApps: MutableLiveData<ArrayList<SimpleAppData>> get() = blockedOnPhoneAppLiveData
 
     // This method is used to get the allSettings from CompanionService
@@ -383,7 +383,7 @@ class NotificationDataRepository private constructor() : NotificationDataReposit
         }
         originalPackageDataList = getAppsDataByType(PackageType.ALL, currentTarget)
         originalPackageDataList?.let{ packageDataList ->
-            packageDataList.getAllApps()?.let {
+            packageDataList.allApps?.let {
                 initiateSavingPhoneAppIconInMap()
             }
 
@@ -522,7 +522,7 @@ class NotificationDataRepository private constructor() : NotificationDataReposit
                     && it.userId == app.userId }
             if(index != INVALID){
                 val appDetail = phoneAppBlockInfoList[index].appDetail
-                appDetail.getUser(app.userId)?.allowed = app.isAllowed
+                appDetail.getUser(app.userId)?.isAllowed = app.isAllowed
                 appDetail.mainSwitchAllowed = app.isAllowed
                 NULog.debug(tag, "updatePhoneAppBlockedInfoFromBlockedMenu",
                     "updated at index: $index, " +
@@ -576,7 +576,7 @@ class NotificationDataRepository private constructor() : NotificationDataReposit
         packageDataList?.let { data ->
             packageDataListLiveData.postValue(data!!)
 
-            val lastRecentData = data.getMostRecentApps()
+            val lastRecentData = data.mostRecentApps
             // True only when the list is non-null and has at least one entry.
             if(lastRecentData?.isEmpty() == false) {
                 NULog.d(tag, "loadAppsData", "last recent: " + lastRecentData?.get(0))
@@ -799,7 +799,7 @@ class NotificationDataRepository private constructor() : NotificationDataReposit
         //update appdetail object
         CoroutineScope(Dispatchers.Main).launch {
             notiApp.appDetail.users?.get(0)?.let { user ->
-                user.allowed = switchStatus
+                user.isAllowed = switchStatus
             }
             // update the UI
             if(notiApp.appDetail.hasOnlyWatchAppOrCompanionApp())

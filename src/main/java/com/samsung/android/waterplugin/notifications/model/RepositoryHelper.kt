@@ -86,7 +86,7 @@ fun getAppsDataByType(packageType: PackageType, currentTarget: Device): PackageD
     // unless getPackageDataList answers.
     val packageDataList: PackageDataList? = null
 
-    val validCurrentTarget = currentTarget.isValid
+    val validCurrentTarget = currentTarget.isValid()
     if (!validCurrentTarget) {
         NULog.e(LoG_TAG, "getAppsDataByType", "target is invalid.")
         return null

@@ -115,6 +115,19 @@ class NotiManageViewModelStatesHolder {
         return originalWatchApps
     }
 
+    /** The four lists read as properties, as the event handlers write them. */
+    val filteredPhoneAppList: ArrayList<NotiApp>
+        @JvmName("filteredPhoneAppListValue") get() = getFilteredPhoneAppList()
+
+    val filteredWatchAppList: ArrayList<NotiApp>
+        @JvmName("filteredWatchAppListValue") get() = getFilteredWatchAppList()
+
+    val originalPhoneAppList: ArrayList<NotiApp>
+        @JvmName("originalPhoneAppListValue") get() = getOriginalPhoneAppList()
+
+    val originalWatchAppList: ArrayList<NotiApp>
+        @JvmName("originalWatchAppListValue") get() = getOriginalWatchAppList()
+
     fun getWatchAppsReadyStateReceiveEventState(): Boolean {
         return watchAppsReadyStateEventReceiveState
     }

@@ -3,7 +3,7 @@ package com.samsung.android.waterplugin.notifications.utils
 import android.content.Context
 import android.text.format.DateUtils
 import com.samsung.android.companionservice.aidl.notifications.attribute.AppDetail
-import com.samsung.android.companionservice.notifications.define.getAlarmPackages
+import com.samsung.android.companionservice.notifications.define.alarmPackages
 import com.samsung.android.heartplugin.R
 import com.samsung.android.plugin.sharedlib.utils.SharedCommonUtils
 import com.samsung.android.plugin.sharedlib.utils.notifications.isAppInDeepSleep
@@ -74,9 +74,9 @@ object AppDescriptionUtils {
         // Needs both sub-channels and an allowed main switch. "All disabled" is checked before
         // "some disabled". Otherwise the result is null.
         if (appDetail.hasSubChannel() && appDetail.mainSwitchAllowed) {
-            if (appDetail.isAllSubChannelDisable) {
+            if (appDetail.isAllSubChannelDisable()) {
                 description = context.getString(R.string.no_notifications_selected)
-            } else if (appDetail.isSomeSubChannelDisable) {
+            } else if (appDetail.isSomeSubChannelDisable()) {
                 description = context.getString(R.string.some_notification_blocked)
             }
         }
@@ -158,7 +158,7 @@ object AppDescriptionUtils {
             subTexts.add(context.getString(R.string.using_number_sync))
         }
 
-        for (pkg in getAlarmPackages()) {
+        for (pkg in alarmPackages) {
             if (pkg == appDetail.packageName) {
                 subTexts.add(context.getString(R.string.sync_phone_alarms_and_timer))
             }

@@ -27,7 +27,7 @@ object NotiAppDetailUtils {
         for (user in appDetail.users!!) {
             // isValid does not change inside the loop, so an invalid AppDetail always yields an
             // empty list.
-            if (appDetail.isValid) {
+            if (appDetail.isValid()) {
                 val item = SimpleAppData(
                     user.userId,
                     appDetail.packageName,

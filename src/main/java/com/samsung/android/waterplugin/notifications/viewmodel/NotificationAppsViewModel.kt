@@ -41,13 +41,13 @@ class NotificationAppsViewModel : ViewModel() {
     fun initObserver() {
         // observeForever has no lifecycle, so this observer stays registered until removeObserver
         // runs.
-        repository.getPackageDataList().observeForever(appsObserver)
+        repository.packageDataList.observeForever(appsObserver)
     }
 
     fun removeObserver() {
         // The check is for any observer, not for appsObserver in particular.
-        if (repository.getPackageDataList().hasObservers()) {
-            repository.getPackageDataList().removeObserver(appsObserver)
+        if (repository.packageDataList.hasObservers()) {
+            repository.packageDataList.removeObserver(appsObserver)
         }
     }
 
@@ -91,7 +91,7 @@ class NotificationAppsViewModel : ViewModel() {
             packageDataList: PackageDataList
         ) {
             // An invalid list is logged and dropped, leaving allApps unchanged.
-            if (packageDataList.isValid) {
+            if (packageDataList.isValid()) {
                 NULog.d(
                     notificationAppsViewModel.tag,
                     "$callingClass::OnAppsChanged",

@@ -44,7 +44,7 @@ class NotificationBlockedOnPhoneViewModel : ViewModel() {
         // Recreate only when the repository is new or points at another device; with a null
         // context the existing repository is kept.
         if(!repository.isInitialized
-                || repository.getCurrentTarget().id != deviceId) {
+                || repository.currentTarget.id != deviceId) {
             context?.let {
                 repository.createRepository(it.applicationContext, deviceId)
             }

@@ -38,7 +38,7 @@ class NotificationSettingsViewModel : ViewModel() {
         repository = NotificationDataRepository.getInstance()
         // Rebuilds only when never set up or bound to a different device, so reopening the same
         // device keeps its loaded state.
-        if (!repository.isInitialized || repository.getCurrentTarget().id != deviceId) {
+        if (!repository.isInitialized || repository.currentTarget.id != deviceId) {
             repository.createRepository(context, deviceId)
         }
 
@@ -88,7 +88,7 @@ class NotificationSettingsViewModel : ViewModel() {
     }
 
     fun isLteDevice(): Boolean {
-        return EsimUtil.isSupportESIM2Activation(repository.getMacAddress())
+        return EsimUtil.isSupportESIM2Activation(repository.macAddress)
     }
 
     fun isSupportEnhancedReadNotificationAloud(): Boolean {

@@ -94,12 +94,12 @@ class QuickPanelViewModel : ViewModel() {
         }
     }
 
-    fun getDialogVisibleState() = QuickPanelRepository.getConfirmDialogVisible()
+    fun getDialogVisibleState() = QuickPanelRepository.confirmDialogVisible
     fun saveDialogVisibleState(visible: Boolean?) {
         QuickPanelRepository.setConfirmDialogVisible(visible)
     }
 
-    fun getOpenPageIndex() = QuickPanelRepository.getPageIndex()
+    fun getOpenPageIndex() = QuickPanelRepository.pageIndex
     fun savePageIndex(page: Int?) {
         QuickPanelRepository.setPageIndex(page)
     }

@@ -629,7 +629,7 @@ class WatchFaceCropImageActivity : WatchFaceCropBaseActivity() {
 
     private fun observeOnSelectItemFromFilters() {
         WFLog.w(TAG, "observeOnSelectItemFromFilters()")
-        filterSelectionAdapter?.getOnSelectFilterFromList()?.observe(this, Observer { observedValue ->
+        filterSelectionAdapter?.onSelectFilterFromList?.observe(this, Observer { observedValue ->
             val selectedItem = observedValue
             WFLog.w(TAG, "observeOnSelectItemFromFilters, selectedItem: $selectedItem")
 

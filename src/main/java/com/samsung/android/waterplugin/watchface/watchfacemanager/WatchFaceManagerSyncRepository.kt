@@ -68,7 +68,7 @@ object WatchFaceManagerSyncRepository {
   }
 
   fun getLatestSyncStatus(): CustomizedDataSyncInfo? {
-    val latestSyncStatus = WatchFaceRepository.getLatestSyncStatus()
+    val latestSyncStatus = WatchFaceRepository.latestSyncStatus
     // Throws NullPointerException if the repository has no status, so this never returns null.
     val syncStatus = latestSyncStatus!!.syncStatusType
     val requestId = latestSyncStatus.requestedId

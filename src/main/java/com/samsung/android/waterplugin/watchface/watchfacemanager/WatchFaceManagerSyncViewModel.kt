@@ -37,7 +37,7 @@ class WatchFaceManagerSyncViewModel : ViewModel() {
         WFLog.d(TAG, "observeSyncFavoriteListData")
 
         disposable.add(
-            WatchFaceManagerSyncRepository.getSyncFavoriteListData()
+            WatchFaceManagerSyncRepository.syncFavoriteListData
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe {

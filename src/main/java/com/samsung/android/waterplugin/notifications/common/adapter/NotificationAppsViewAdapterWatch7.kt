@@ -69,9 +69,8 @@ class NotificationAppsViewAdapterWatch7<T>(
     /**
      * This returns the live list, so changes made through it bypass the adapter notifications.
      */
-    fun getData(): ArrayList<NotiApp> {
-        return items
-    }
+    val data: ArrayList<NotiApp>
+        get() = items
 
     override fun getFilter(): Filter {
         return object : Filter() {

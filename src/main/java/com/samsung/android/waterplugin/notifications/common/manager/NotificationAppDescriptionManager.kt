@@ -3,7 +3,7 @@ package com.samsung.android.waterplugin.notifications.common.manager
 import android.content.Context
 
 import com.samsung.android.companionservice.aidl.notifications.attribute.AppDetail
-import com.samsung.android.companionservice.notifications.define.getAlarmPackages
+import com.samsung.android.companionservice.notifications.define.alarmPackages
 import com.samsung.android.heartplugin.R
 import com.samsung.android.plugin.sharedlib.consant.notifications.NumberSyncStatus
 import com.samsung.android.plugin.sharedlib.utils.notifications.semAreNotificationsEnabledForPackage
@@ -114,9 +114,9 @@ class NotificationAppDescriptionManager(private val context: Context) {
         if (appDetail.mainSwitchAllowed) {
             if (appDetail.hasMultiUser()) {
                 // All-disabled is checked first, so at most one of the two notes is added.
-                if (appDetail.isAllUsersDisabled) {
+                if (appDetail.isAllUsersDisabled()) {
                     descriptions.add(context.getString(R.string.no_notifications_selected))
-                } else if (appDetail.isSomeUsersDisabled) {
+                } else if (appDetail.isSomeUsersDisabled()) {
                     descriptions.add(context.getString(R.string.some_notification_blocked))
                 }
             }
@@ -131,7 +131,7 @@ class NotificationAppDescriptionManager(private val context: Context) {
 
     private fun addPhoneClockAppDescription(appDetail: AppDetail) {
         // If the alarm package list is null, nothing is added.
-        getAlarmPackages()?.forEach {
+        alarmPackages?.forEach {
             if (it == appDetail.packageName)
                 descriptions.add(context.getString(R.string.sync_phone_alarms_and_timer))
         }

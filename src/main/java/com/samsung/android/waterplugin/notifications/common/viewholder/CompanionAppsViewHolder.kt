@@ -25,7 +25,7 @@ class CompanionAppsViewHolder(
         } else {
             NULog.d("CompanionAppsViewHolder", "bind", "name: ${app.packageName} icon is null")
             // Falls back to asking the companion service for the icon of the active watch device.
-            val companionAppIcon = CompanionServiceClient.getInstance().getAppPackageIcon(WatchConnectionManager.getActiveWatchDeviceId(), app)
+            val companionAppIcon = CompanionServiceClient.getInstance().getAppPackageIcon(WatchConnectionManager.activeWatchDeviceId, app)
             // If both lookups fail, the icon view is left as it was.
             if(companionAppIcon == null){
                 NULog.d("CompanionAppsViewHolder", "bind", "name: ${app.packageName} byteArray is null")

@@ -38,7 +38,7 @@ class NotificationsErrorCaseFragment : NotificationBaseFragment() {
         // If the fragment is detached, no click listener is set.
         activity?.let {
             resetNotiSettings?.setOnClickListener { _ ->
-                if (CompanionServiceClient.isAvailable && currentTarget.isValid) {
+                if (CompanionServiceClient.isAvailable && currentTarget.isValid()) {
                     getCompanionService()?.resetWatchModel(currentTarget)
                     // Closes the host activity after the reset request.
                     it.finish()

@@ -26,7 +26,7 @@ class FamilySetupNotificationMainViewModel : ViewModel() {
         NULog.i(TAG, "initRepository", "deviceId: $deviceId")
         repository = NotificationDataRepository.getInstance()
         // Same singleton as other screens; a different deviceId rebuilds it for all of them.
-        if (!repository.isInitialized || repository.getCurrentTarget().id != deviceId) {
+        if (!repository.isInitialized || repository.currentTarget.id != deviceId) {
             repository.createRepository(context, deviceId)
         }
     }

@@ -34,14 +34,14 @@ internal class PermissionListRequest : AbstractRequest() {
                 urlConnection.doOutput = true
                 // A null login state sets the connect state to -1001. This has to happen before
                 // getConnectState is read into the "Connect" parameter.
-                if (getLoginState() == null) {
+                if (loginState == null) {
                     setConnectState(-1001)
                 }
 
                 val setPermissionUri = Uri.Builder()
-                    .appendQueryParameter("cID", getCId())
+                    .appendQueryParameter("cID", cId)
                     .appendQueryParameter(
-                        "Connect", getConnectState().toString()
+                        "Connect", connectState.toString()
                     )
                     .appendQueryParameter(
                         "LoginResult",
@@ -51,16 +51,16 @@ internal class PermissionListRequest : AbstractRequest() {
                         "PermissionCode", getPermissionCode()
                     )
                     .appendQueryParameter(
-                        "PermissionGroupLabel", getPermissionGroupLabel()
+                        "PermissionGroupLabel", permissionGroupLabel
                     )
                     .appendQueryParameter(
-                        "PermissionLabel", getPermissionLabel()
+                        "PermissionLabel", permissionLabel
                     )
                     .appendQueryParameter(
                         "at", getAccessToken()
                     )
                     .appendQueryParameter(
-                        "acl", getAcl()
+                        "acl", acl
                     )
                     .build()
                 val setPermissionQuery = setPermissionUri.encodedQuery

@@ -190,7 +190,7 @@ class ResultXmlParser(packageName: String) {
         val id = selection.getAttribute("id")
         WFLog.pushLog("Selection($id")
         // Only the first entry with a matching id is used.
-        for (i in 0 until selections.size!!) {
+        for (i in 0 until selections.size()!!) {
             val s = selections[i]
             if (id == s?.id) {
                 WFLog.pushLog(")")

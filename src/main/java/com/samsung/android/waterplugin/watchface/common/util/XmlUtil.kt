@@ -62,13 +62,13 @@ object XmlUtil {
             )
 
             val xmlRevisionElement = doc.createElement("XMLRevisionVersion").apply {
-                textContent = clockCustomSettingData.settingsAppInfo?.getXMLRevisionVersion()
+                textContent = clockCustomSettingData.settingsAppInfo?.xMLRevisionVersion
             }
             applicationElement.appendChild(xmlRevisionElement)
 
             WFLog.d(
                 TAG,
-                "makeSelectionData() - TAG_XML_REVISION_VERSION" + clockCustomSettingData.settingsAppInfo?.getXMLRevisionVersion()
+                "makeSelectionData() - TAG_XML_REVISION_VERSION" + clockCustomSettingData.settingsAppInfo?.xMLRevisionVersion
             )
             // This check runs after the header elements are built, so on failure that work is
             // simply dropped.
@@ -76,7 +76,7 @@ object XmlUtil {
             MakeResultDocument.makeV2Document(
                 doc, applicationElement, clockCustomSettingData.settingsItemInfoList?.itemList ?: null)
 
-            val result = WatchFaceCustomizeUtils.toString(doc)
+            val result = toString(doc)
             WFLog.w(TAG, "makeSelectionData() - result is $result")
             return result
         } catch (e: Exception) {

@@ -73,7 +73,7 @@ class ComplicationData(
             if (!categories.isNullOrEmpty()) {
                 for (category in categories) {
                     val selections = category.selections
-                    val selectionsCount = selections?.size ?: 0
+                    val selectionsCount = selections?.size() ?: 0
                     var categoryNameVal = category.name ?: ""
                     if (category.name != null) {
                         val categoryValue = ComplicationUtil.getStringVariableforComplicationCategory(category.name)
@@ -119,7 +119,7 @@ class ComplicationData(
                                         val selectedId = selectionItem.id
                                         // Matched by id only. The first stored entry with this id
                                         // is paired with the item.
-                                        val complicationId = frequentComplicationList.firstOrNull { it.getComplicationId() == selectedId }
+                                        val complicationId = frequentComplicationList.firstOrNull { it.complicationId == selectedId }
                                         if (complicationId != null) {
                                             filteredFrequentList.add(Pair(complicationId, complicationItem))
                                         } else {
@@ -157,7 +157,7 @@ class ComplicationData(
                     }
                     else -> privateComplication.selections
                 }
-                val selectionsCount = selections?.size ?: 0
+                val selectionsCount = selections?.size() ?: 0
                 val categoryValue = ComplicationUtil.getStringVariableforComplicationCategory("None")
                 val text = WatchfaceUtils.getStringByIdentifier("None", categoryValue)
                 privateCategoriesList[ComplicationCategoryInfo(text, ComplicationType.PRIVATE)] = arrayListOf()

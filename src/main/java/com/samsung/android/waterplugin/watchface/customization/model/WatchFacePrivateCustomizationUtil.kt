@@ -116,10 +116,10 @@ object WatchFacePrivateCustomizationUtil {
                 for (watchAppModel in it) {
                     WFLog.w(
                             TAG,
-                            "component name: ${watchAppModel.getPackageName()}/${watchAppModel.getClassName()} isEnabled: ${watchAppModel.isEnabled()}"
+                            "component name: ${watchAppModel.getPackageName()}/${watchAppModel.getClassName()} isEnabled: ${watchAppModel.isEnabled}"
                     )
                 }
-                val watchAppModelListEnabledOnly: List<WatchAppModel> = it.filter { watchAppModel -> watchAppModel.isEnabled() }
+                val watchAppModelListEnabledOnly: List<WatchAppModel> = it.filter { watchAppModel -> watchAppModel.isEnabled }
                 val list = watchAppModelListEnabledOnly.map { watchAppModel -> watchAppModel.getPackageName().toString() }.toHashSet()
                 for (packageName in list) {
                     DashboardUtils2.logWarnConcat("Enabled package name = ", packageName, TAG)

@@ -116,9 +116,9 @@ object WatchFaceCustomizationRepository {
         } else {
             // Cached data is reused only for the same package, class and favorite id. Any
             // difference, or no cached data, rebuilds it.
-            if (startEditCalled.getWatchFaceInfo()?.packageName != watchface.packageName
-                || startEditCalled.getWatchFaceInfo()?.className != watchface.className
-                || startEditCalled.getWatchFaceInfo()?.favoriteId != watchface.favoriteId
+            if (startEditCalled.watchFaceInfo?.packageName != watchface.packageName
+                || startEditCalled.watchFaceInfo?.className != watchface.className
+                || startEditCalled.watchFaceInfo?.favoriteId != watchface.favoriteId
                 || startEditCalled.getClockCustomizationSettingData() == null
             ) {
                 prepareClockCustomizationData(watchface, companionComplicationSlotList)
@@ -200,7 +200,7 @@ object WatchFaceCustomizationRepository {
                     + packageName) + " className: " + className
         )
         // Outside a start-edit session this callback only logs.
-        if (startEditCalled.isCalled()) {
+        if (startEditCalled.isCalled) {
             // Third-party faces complete on isAllPublicDataAvailable(), other faces on
             // isAllPrivateDataAvailable().
             if (WatchfaceUtils.isThirdPartyClock(startEditCalled.getType())) {
@@ -215,7 +215,7 @@ object WatchFaceCustomizationRepository {
                 startEditCalled.setComplicationDataReceived(true)
                 // If the settings file already produced customization data, its complication map
                 // is rebuilt now that public complication slots are known.
-                if (startEditCalled.isSettingsAndResultXmlReceived()) {
+                if (startEditCalled.isSettingsAndResultXmlReceived) {
                     if (startEditCalled.getClockCustomizationSettingData() != null) {
                         val clockCustomizationData = startEditCalled.getClockCustomizationSettingData()!!
                         clockCustomizationData.complicationListMap =
@@ -322,7 +322,7 @@ object WatchFaceCustomizationRepository {
     fun onEditingStateReceived(state: SECEditingState) {
         WFLog.w(TAG, "onEditingStateReceived state: $state")
 
-        if (startEditCalled.isCalled()) {
+        if (startEditCalled.isCalled) {
             WFLog.w(TAG, "onEditingStateReceived startEditCalled.isCalled")
             // Only IS_EDITING counts as received; no state is forwarded while start-up is pending.
             startEditCalled.setEditingStateReceived(state == SECEditingState.IS_EDITING)
@@ -363,12 +363,12 @@ object WatchFaceCustomizationRepository {
                     + packageName) + " className: " + className
         )
 
-        if (startEditCalled.isCalled()) {
+        if (startEditCalled.isCalled) {
             startEditCalled.setResourcesFileReceived(true)
             // PRE_IS_EDITING means the files are in but public complication data is not;
             // IS_EDITING is sent once it is.
-            if (startEditCalled.isSettingsAndResultXmlReceived()) {
-                if (startEditCalled.isComplicationDataReceived()) {
+            if (startEditCalled.isSettingsAndResultXmlReceived) {
+                if (startEditCalled.isComplicationDataReceived) {
                     _editingState.onNext(Notification.createOnNext(SECEditingState.IS_EDITING))
                 } else {
                     _editingState.onNext(Notification.createOnNext(SECEditingState.PRE_IS_EDITING))
@@ -388,15 +388,15 @@ object WatchFaceCustomizationRepository {
         WFLog.w(TAG, "onSettingAndResultFileReceived isVersionChanged: $isVersionChanged")
 
         // Only the first settings/result file of a session is handled; repeats are ignored.
-        if (startEditCalled.isCalled() && !startEditCalled.isSettingsAndResultXmlReceived()) {
+        if (startEditCalled.isCalled && !startEditCalled.isSettingsAndResultXmlReceived) {
             // Data is built here only when nothing is cached and the version is unchanged.
             if (startEditCalled.getClockCustomizationSettingData() == null && !isVersionChanged) {
                 val companionComplicationSlotList =
                     WatchFaceThirdPartyCustomizationRepository.getCompanionComplicationSlotData(
-                        startEditCalled.getWatchFaceInfo()!!.packageName,
-                        startEditCalled.getWatchFaceInfo()!!.className
+                        startEditCalled.watchFaceInfo!!.packageName,
+                        startEditCalled.watchFaceInfo!!.className
                     )
-                startEditCalled.getWatchFaceInfo()?.let {
+                startEditCalled.watchFaceInfo?.let {
                     prepareClockCustomizationData(
                         it,
                         companionComplicationSlotList
@@ -411,8 +411,8 @@ object WatchFaceCustomizationRepository {
                 startEditCalled.setResourcesFileReceived(true)
             }
 
-            if (startEditCalled.isResourcesFileReceived()) {
-                if (startEditCalled.isComplicationDataReceived()) {
+            if (startEditCalled.isResourcesFileReceived) {
+                if (startEditCalled.isComplicationDataReceived) {
                     _editingState.onNext(Notification.createOnNext(SECEditingState.IS_EDITING))
                 } else {
                     _editingState.onNext(Notification.createOnNext(SECEditingState.PRE_IS_EDITING))
@@ -438,7 +438,7 @@ object WatchFaceCustomizationRepository {
                     + packageName) + " className: " + className
         )
 
-        if (startEditCalled.isCalled()) {
+        if (startEditCalled.isCalled) {
             startEditCalled.setStylingDataReceived(true)
             if (startEditCalled.isAllPublicDataAvailable()) {
                 onAllDataAvailable()
@@ -452,7 +452,7 @@ object WatchFaceCustomizationRepository {
         // Photo updates are always forwarded, including outside a start-edit session.
         _dwPhotoUpdated.onNext(Notification.createOnNext(photoInfo))
 
-        if (startEditCalled.isCalled()) {
+        if (startEditCalled.isCalled) {
             startEditCalled.setDWPhotoDataReceived(true)
             if (startEditCalled.isAllPublicDataAvailable()) {
                 onAllDataAvailable()
@@ -483,14 +483,14 @@ object WatchFaceCustomizationRepository {
                 )
             if (complicationSlotList != null) {
                 for (complicationSlot in complicationSlotList) {
-                    if (complicationSlot.getCurrentComplication() != null) {
-                        if (complicationSlot.getCurrentComplication()?.getProvider() != null) {
+                    if (complicationSlot.currentComplication != null) {
+                        if (complicationSlot.currentComplication?.getProvider() != null) {
                             if (!sampler.removeComplicationSlots.contains(complicationSlot.getSlotId())
                             ) {
                                 WFLog.d(
                                     TAG,
                                     "onAllDataAvailable:: Adding slotId ${complicationSlot.getSlotId()} componentName ${
-                                        complicationSlot.getCurrentComplication()?.getProvider()
+                                        complicationSlot.currentComplication?.getProvider()
                                             ?.getComponentName()
                                     } "
                                 )
@@ -600,7 +600,7 @@ object WatchFaceCustomizationRepository {
                     + tabId) + " new selected id = " + newSelectedComplication.id + " type = " + newSelectedComplication.type
                     + " old selected id = " + previousSelectedComplication.id + " type = " + previousSelectedComplication.type
         )
-        if (startEditCalled.isCalled()) {
+        if (startEditCalled.isCalled) {
             WFLog.d(TAG, "setComplication call before all response")
             modifyRequestQueue.add(
                 ModifyRequest.setComplication(
@@ -734,7 +734,7 @@ object WatchFaceCustomizationRepository {
         isNeedToUpdateFromWatch: Boolean
     ) {
         // Queued whole and replayed later; nothing is sent now.
-        if (startEditCalled.isCalled()) {
+        if (startEditCalled.isCalled) {
             WFLog.d(TAG, "setPrivateUserStyle call before all isEditing response!!")
             modifyRequestQueue.add(
                 ModifyRequest.setPrivate(
@@ -758,7 +758,7 @@ object WatchFaceCustomizationRepository {
 
     fun setPrivateUserStyle(tabId: String, selectedId: String, subItem: String? = null) {
         // Same queuing rule as setPrivate: nothing reaches the watch until start-up completes.
-        if (startEditCalled.isCalled()) {
+        if (startEditCalled.isCalled) {
             WFLog.d(TAG, "setPrivateUserStyle call before all isEditing response!!")
             modifyRequestQueue.add(ModifyRequest.SetPrivateUserStyle(tabId, selectedId, subItem))
             return
@@ -777,7 +777,7 @@ object WatchFaceCustomizationRepository {
         WFLog.d(TAG, "removeComplicationSlots = ${removeComplicationSlots.size}")
         // Until every start-edit response has arrived, the whole sampler change is queued.
         // onAllDataAvailable may add slots to removeComplicationSlots before it is replayed.
-        if (startEditCalled.isCalled()) {
+        if (startEditCalled.isCalled) {
             WFLog.d(TAG, "setSampler call before all isEditing response!!")
             modifyRequestQueue.add(
                 ModifyRequest.SetSampler(

@@ -29,9 +29,9 @@ class WatchFaceMyStyleShareViaActivity : WatchFaceShareViaBaseActivity() {
         WFLog.i(TAG, "getImageCount() - MyStyle")
         // Only ColorPickingBackgroundSelections are counted. Any other selection type gives 0
         // without finishing.
-        getBackgroundSettingsItemInfo()?.run {
+        backgroundSettingsItemInfo?.run {
             if (selections is ColorPickingBackgroundSelections) {
-                return (selections as ColorPickingBackgroundSelections?)?.size ?: 0
+                return (selections as ColorPickingBackgroundSelections?)?.size() ?: 0
             }
         } ?: run {
             WFLog.e(TAG, "background image selection data is null, finish activity!")
@@ -108,8 +108,8 @@ class WatchFaceMyStyleShareViaActivity : WatchFaceShareViaBaseActivity() {
 
     override fun startCropActivity(uri: Uri?, cropDataItemList: ArrayList<CropDataItem>) {
         WFLog.i(TAG, "startCropActivity() - MyStyle")
-        val gson = WatchfaceUtils.getInterfaceGson()
-        val selectionsStr = gson!!.toJson(getBackgroundSettingsItemInfo())
+        val gson = WatchfaceUtils.interfaceGson
+        val selectionsStr = gson!!.toJson(backgroundSettingsItemInfo)
 
         // The crop screen receives the whole background settings as JSON rather than only the uri.
         val intent = Intent(WatchFaceUIConstant.WF_ACTION_COLOR_CENTRIC_CROP)

@@ -53,7 +53,7 @@ open class WatchFaceUserImageShareViaBaseActivity : WatchFaceShareViaBaseActivit
             return 0
         }
         return if (backgroundSettingsItemInfo != null){
-            (backgroundSettingsItemInfo?.selections as? BackgroundImageSelections)?.size ?: 0
+            (backgroundSettingsItemInfo?.selections as? BackgroundImageSelections)?.size() ?: 0
         } else {
             // finish() only requests the close, so the caller still receives 0 and carries on for
             // now.

@@ -267,9 +267,9 @@ class WatchFaceUserImagePickerMyStyleViewModel : ViewModel() {
         isViewModelInitialized = true
 
         // The TOS-or-upper check takes precedence over the new-feature check.
-        userImagePickerPlugin = if (WatchFaceRepository.isTOSOrUpperVersion) {
+        userImagePickerPlugin = if (WatchFaceRepository.isTOSOrUpperVersion()) {
             3
-        } else if (WatchFaceRepository.isNewFeatureSupported) {
+        } else if (WatchFaceRepository.isNewFeatureSupported()) {
             1
         } else {
             2

@@ -86,12 +86,12 @@ class NotificationAlertTypeSettingsFragment : NotificationBaseFragment() {
             label = requireContext().getString(R.string.notification_sound)
             attribute = AlertStyleAttribute.NotificationSound
             items.add(requireContext().getString(R.string.alert_style_default_notification_sound))
-            alertStyleItems = soundSettingsViewModel.getNotificationSoundList()
+            alertStyleItems = soundSettingsViewModel.notificationSoundList
         } else if (data == "vibration") {
             label = requireContext().getString(R.string.notification_vibration)
             attribute = AlertStyleAttribute.NotificationVibration
             items.add(requireContext().getString(R.string.alert_style_default_notification_vibration))
-            alertStyleItems = soundSettingsViewModel.getNotificationVibrationList()
+            alertStyleItems = soundSettingsViewModel.notificationVibrationList
         }
         initActionBar(emptyIfNull(label))
         alertStyleItems?.let {

@@ -95,7 +95,7 @@ class NotificationAppDetailViewModelWatch7 : ViewModel() {
         // The collector runs on Dispatchers.Default, so LiveData is fed with postValue rather than
         // setValue.
         blockFromWatchFlowJob =  coroutineScope.launch{
-            dataRepository.getBlockStatusUpdatedFromWatchEvent().collect { event ->
+            dataRepository.blockStatusUpdatedFromWatchEvent.collect { event ->
                 NULog.debug(TAG, "listenBlockFromWatchEventInAppDetail", "packageName: ${event.packageName}, " +
                         "userId: ${event.userId}, packageType: ${event.packageType}, switchStatus: ${event.switchStatus}")
                 // An event matches if it names either packageName or realPackageName, and also the
@@ -120,7 +120,7 @@ class NotificationAppDetailViewModelWatch7 : ViewModel() {
 
     private fun prepareObserversAction() {
         notificationSoundUpdateObserver = Observer { event ->
-            event?.contentIfNotHandled?.let { t ->
+            event?.getContentIfNotHandled()?.let { t ->
                 NULog.i(TAG, "notificationSoundUpdateObserver", "sound index updated to $t")
                 // If the app has no alertStyle the value is dropped and the update flag stays
                 // false.
@@ -132,7 +132,7 @@ class NotificationAppDetailViewModelWatch7 : ViewModel() {
         }
 
         notificationVibrationUpdateObserver = Observer { event ->
-            event?.contentIfNotHandled?.let { t ->
+            event?.getContentIfNotHandled()?.let { t ->
                 NULog.i(TAG, "notificationVibrationUpdateObserver", "vibration index updated to $t")
                 notiApp?.appDetail?.alertStyle?.let{ alertStyle ->
                     alertStyle.vibration = t

@@ -67,7 +67,7 @@ class IdleWatchFaceViewModel : ViewModel() {
 
     private fun observeIdleWatchFaceRestore() {
         disposable.add(
-            IdleWatchFaceRepository.getIdleWatchFaceRestore()
+            IdleWatchFaceRepository.idleWatchFaceRestore
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe { _idleWatchFaceRestore.postValue(Response.Running) }
@@ -94,7 +94,7 @@ class IdleWatchFaceViewModel : ViewModel() {
         // Each call adds another subscription to the same LiveData. All of them stay active until
         // onCleared.
         disposable.add(
-            IdleWatchFaceRepository.getUpdateWatchFaceType()
+            IdleWatchFaceRepository.updateWatchFaceType
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe { _updateWatchFaceType.postValue(Response.Running) }

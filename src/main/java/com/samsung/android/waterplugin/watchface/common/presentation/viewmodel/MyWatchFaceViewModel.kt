@@ -504,7 +504,7 @@ class MyWatchFaceViewModel : ViewModel() {
                             // When the request came from a watch face download, the list is handed
                             // to PermissionUtil only. In that case watchfacePermissionDataStatus
                             // is not updated, so screens observing it do not react.
-                            if (PermissionUtil.isRequestForDownloadWatchFace()) {
+                            if (PermissionUtil.isRequestForDownloadWatchFace) {
                                 PermissionUtil.setPermissionForDownloadWatchface(customPermissionModelList)
                             } else {
                                 _watchfacePermissionDataStatus.value = notification.value

@@ -83,7 +83,7 @@ class WatchFaceHomeSharedViewModel : ViewModel() {
         // Idle and favorite change progress feed the same flag; either stream emitting refreshes
         // it.
         disposable.add(
-            IdleWatchFaceRepository.getIdleWatchFaceChangeProgress()
+            IdleWatchFaceRepository.idleWatchFaceChangeProgress
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     WFLog.d(TAG, "Idle observeClockChangeProgress SUCCESS")

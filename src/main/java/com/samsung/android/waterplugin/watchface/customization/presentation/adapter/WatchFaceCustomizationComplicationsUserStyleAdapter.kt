@@ -39,13 +39,13 @@ class WatchFaceCustomizationComplicationsUserStyleAdapter (private val context: 
 
         init {
             viewBinding.layersContainer.setOnClickListener {
-                if (styleInfo.getOptions() != null) {
+                if (styleInfo.options != null) {
                     val position = bindingAdapterPosition
                     DashboardUtils2.logWarnWithInt(position, "selected position  ", TAG)
                     // bindingAdapterPosition is RecyclerView.NO_POSITION (-1) while the holder is
                     // not yet bound or is being removed. Such clicks are dropped.
                     if (position > NOT_SELECTED_INDEX) {
-                        val selectedId = styleInfo.getOptions()?.get(position)?.id
+                        val selectedId = styleInfo.options?.get(position)?.id
 
                         // A null id, or a click on the option that is already current, neither
                         // emits nor locks the list.
@@ -114,7 +114,7 @@ class WatchFaceCustomizationComplicationsUserStyleAdapter (private val context: 
     /**
      * Null options give an empty list.
      */
-    override fun getItemCount(): Int = styleInfo.getOptions()?.size ?: 0
+    override fun getItemCount(): Int = styleInfo.options?.size ?: 0
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         WFLog.i(TAG, "onBindViewHolder()")
@@ -122,7 +122,7 @@ class WatchFaceCustomizationComplicationsUserStyleAdapter (private val context: 
             return
         }
 
-        styleInfo.getOptions()?.get(position)?.let { item ->
+        styleInfo.options?.get(position)?.let { item ->
             setComplicationsUserStyleItemView(holder, item)
         }
     }
@@ -178,7 +178,7 @@ class WatchFaceCustomizationComplicationsUserStyleAdapter (private val context: 
                 }
             })
         val index = item.id
-        var description = item.getScreenReaderName()
+        var description = item.screenReaderName
         viewBinding.complicationContainer.setContentDescription(description)
 
         // Every flag below is reset on each bind, because a recycled holder may still show another

@@ -72,8 +72,8 @@ class WatchFaceCustomizationDoubleRangeUserStyleTabAdapter(private var styleInfo
 
         updateVisibility(holder)
 
-        var minValue = styleInfo.getMinimumValue()
-        var maxValue =  styleInfo.getMaximumValue()
+        var minValue = styleInfo.minimumValue
+        var maxValue =  styleInfo.maximumValue
         var defaultValue = styleInfo.getDefaultValue()
 
         val delta = maxValue - minValue
@@ -96,7 +96,7 @@ class WatchFaceCustomizationDoubleRangeUserStyleTabAdapter(private var styleInfo
     override fun getItemCount(): Int {
         // At most one row is shown however many options exist, since a single bar covers the whole
         // range.
-        return Integer.min(styleInfo.getOptions().size, 1)
+        return Integer.min(styleInfo.options.size, 1)
     }
 
     override fun getItemId(position: Int): Long {

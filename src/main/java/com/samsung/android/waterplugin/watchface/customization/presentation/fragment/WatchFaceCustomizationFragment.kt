@@ -1,6 +1,7 @@
 package com.samsung.android.waterplugin.watchface.customization.presentation.fragment
 
 import android.os.Bundle
+import com.samsung.android.heartplugin.R
 import androidx.fragment.app.activityViewModels
 import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController

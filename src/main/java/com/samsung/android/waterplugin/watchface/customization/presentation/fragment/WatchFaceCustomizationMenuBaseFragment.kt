@@ -836,7 +836,7 @@ open class WatchFaceCustomizationMenuBaseFragment : Fragment() {
                     // Public data may arrive before the menu is built, while the adapter is still
                     // uninitialised.
                     if (viewModel::customizePagerAdapter.isInitialized) {
-                        for (pagerFragment in viewModel.customizePagerAdapter.getPagerItemList()) {
+                        for (pagerFragment in viewModel.customizePagerAdapter.pagerItemList) {
                             if (pagerFragment.fragment is WatchFaceCustomizationComplicationTabFragment) {
                                 pagerFragment.fragment.notifyItemListChanged()
                             } else {
@@ -1144,7 +1144,7 @@ open class WatchFaceCustomizationMenuBaseFragment : Fragment() {
         get() = customizationMenuSharedViewModel.isFromShareVia
 
     val isNeedToUpdateFromWatch: Boolean
-        get() = customizationMenuSharedViewModel.isNeedToUpdateFromWatch
+        get() = customizationMenuSharedViewModel.isNeedToUpdateFromWatch()
 
     var isTabsModificationEnable: Boolean
         get() = customizationMenuSharedViewModel.isTabsModificationEnable
@@ -1281,7 +1281,7 @@ open class WatchFaceCustomizationMenuBaseFragment : Fragment() {
         get() = customizationResourceData?.userStyleSettingList
 
     val privateSettingsItemList: ArrayList<SettingsItemInfo>?
-        get() = privateSettingItems?.getItemList()
+        get() = privateSettingItems?.itemList
 
     val complicationTabsMap: LinkedHashMap<String, ComplicationData>?
         get() = customizationResourceData?.complicationListMap
@@ -1299,8 +1299,8 @@ open class WatchFaceCustomizationMenuBaseFragment : Fragment() {
         get() = customizationMenuSharedViewModel.appVersion
 
     val privateSampler: ClockSampler?
-        get() = privateCustomSettingData?.getWatchFaceSampler()
+        get() = privateCustomSettingData?.watchFaceSampler
 
     val privateSettingItems: SettingItems?
-        get() = privateCustomSettingData?.getSettingsItemInfoList()
+        get() = privateCustomSettingData?.settingsItemInfoList
 }

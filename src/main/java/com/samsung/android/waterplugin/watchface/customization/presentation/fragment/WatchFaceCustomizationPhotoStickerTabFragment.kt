@@ -139,7 +139,7 @@ public class WatchFaceCustomizationPhotoStickerTabFragment :
             im?.hideSoftInputFromWindow(photoStricker.emojiEditText.windowToken, 0)
             photoStricker.photoSickerImageView.requestFocus()
             if (!s.isNullOrEmpty()) {
-                if (customizationMenuSharedViewModel.isNeedToUpdateFromWatch) {
+                if (customizationMenuSharedViewModel.isNeedToUpdateFromWatch()) {
                     // The progress overlay is shown only when the watch must be updated. It is
                     // cleared later through notifyProgressState.
                     showProgress(true)
@@ -256,7 +256,7 @@ public class WatchFaceCustomizationPhotoStickerTabFragment :
         }
         customizationPhotoStickerAdapter = WatchFaceCustomizationPhotoStickerAdapter(
             requireActivity(), photoStickerList,
-            currentSelectedId, customizationMenuSharedViewModel.isNeedToUpdateFromWatch, itemWidth, extraSpaceBetweenTwoItem
+            currentSelectedId, customizationMenuSharedViewModel.isNeedToUpdateFromWatch(), itemWidth, extraSpaceBetweenTwoItem
         )
         photoStricker.photoStickerRecyclerView.adapter = customizationPhotoStickerAdapter
     }
@@ -264,7 +264,7 @@ public class WatchFaceCustomizationPhotoStickerTabFragment :
     override fun notifyProgressState(state: Boolean, isButtonClicked: Boolean) {
         DashboardUtils2.logDebugWithFlags("notifyProgressState() state: ",", isSaveClicked: ",state,isButtonClicked,"WatchFaceCustomizationPhotoStickerTabFragment",)
         if (customizationPhotoStickerAdapter != null) {
-            customizationPhotoStickerAdapter!!.setSelectableState(state, isButtonClicked, customizationMenuSharedViewModel.isNeedToUpdateFromWatch);
+            customizationPhotoStickerAdapter!!.setSelectableState(state, isButtonClicked, customizationMenuSharedViewModel.isNeedToUpdateFromWatch());
         }
         // For a button-triggered change only the adapter's state is updated; this tab's own
         // overlay is left as is.
@@ -441,7 +441,7 @@ public class WatchFaceCustomizationPhotoStickerTabFragment :
             customizationPhotoStickerAdapter!!.setChangedItemList(
                 photoStickerList,
                 currentSelectedId,
-                customizationMenuSharedViewModel.isNeedToUpdateFromWatch
+                customizationMenuSharedViewModel.isNeedToUpdateFromWatch()
             )
         }
     }

@@ -180,7 +180,7 @@ class WatchFaceCustomizationMenuSharedViewModel : ViewModel() {
                 settingsItemInfoList.itemList?.filter { it.name == complicationKey }
                     ?.getOrNull(index = 0)
             }
-            if (settingItemInfo != null && settingItemInfo.isConditionalAvialable()) {
+            if (settingItemInfo != null && settingItemInfo.isConditionalAvialable) {
                 val selections = settingItemInfo
                     .getConditional(customizationResourceData?.customSettingData?.settingsItemInfoList!!)?.selections
                 if (selections == null) {

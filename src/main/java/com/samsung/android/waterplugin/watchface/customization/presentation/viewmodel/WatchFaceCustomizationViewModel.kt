@@ -88,7 +88,7 @@ class WatchFaceCustomizationViewModel : ViewModel() {
      */
     private fun observeCompanionEditingError() {
         disposable.add(
-            WatchFaceThirdPartyCustomizationRepository.getThirdPartyCustomizationOnEditorError()
+            WatchFaceThirdPartyCustomizationRepository.thirdPartyCustomizationOnEditorError
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(
@@ -104,7 +104,7 @@ class WatchFaceCustomizationViewModel : ViewModel() {
 
     private fun observeDWPhotoResponse() {
         disposable.add(
-            WatchFaceCustomizationRepository.getDwPhotoUpdated()
+            WatchFaceCustomizationRepository.dwPhotoUpdated
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe {
@@ -133,7 +133,7 @@ class WatchFaceCustomizationViewModel : ViewModel() {
 
     private fun observePublicComplicationData() {
         disposable.add(
-            WatchFaceCustomizationRepository.getPublicComplications()
+            WatchFaceCustomizationRepository.publicComplications
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe {
@@ -155,7 +155,7 @@ class WatchFaceCustomizationViewModel : ViewModel() {
      */
     private fun observeScreenshotRequest() {
         disposable.add(
-            WatchFaceCustomizationRepository.getPreviewImage()
+            WatchFaceCustomizationRepository.previewImage
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe{
@@ -195,7 +195,7 @@ class WatchFaceCustomizationViewModel : ViewModel() {
     private fun observeStartEditing() {
         WFLog.d(TAG, "observeStartEditing()")
         disposable.add(
-            WatchFaceCustomizationRepository.getEditingState()
+            WatchFaceCustomizationRepository.editingState
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe {
@@ -215,7 +215,7 @@ class WatchFaceCustomizationViewModel : ViewModel() {
 
     private fun observeStopEditFinished() {
         disposable.add(
-            WatchFaceCustomizationRepository.getStopEditFinished()
+            WatchFaceCustomizationRepository.stopEditFinished
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe {

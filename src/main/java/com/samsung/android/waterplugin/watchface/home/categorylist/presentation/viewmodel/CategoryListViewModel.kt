@@ -41,7 +41,7 @@ class CategoryListViewModel : ViewModel() {
 
     private fun observeCategoryList() {
         disposable.add(
-            WatchFaceCategoryListRepository.getWatchFaceCategoryList()
+            WatchFaceCategoryListRepository.watchFaceCategoryList
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe({

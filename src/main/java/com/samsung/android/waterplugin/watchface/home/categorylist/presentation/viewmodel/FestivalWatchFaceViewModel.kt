@@ -31,7 +31,7 @@ class FestivalWatchFaceViewModel : ViewModel() {
 
     fun getFestivalWatchFaceList() {
         // The callable's result is discarded; the list arrives through the observed stream.
-        Observable.fromCallable<Unit> { FestivalWatchFaceRepository.getFestivalWatchFaceList() }
+        Observable.fromCallable<Unit> { FestivalWatchFaceRepository.festivalWatchFaceList }
             .subscribeOn(Schedulers.io())
             .subscribe()
     }

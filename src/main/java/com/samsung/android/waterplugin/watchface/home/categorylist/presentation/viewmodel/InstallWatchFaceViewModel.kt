@@ -67,7 +67,7 @@ class InstallWatchFaceViewModel : ViewModel() {
     private fun observeInstallWatchFaceProgressStatus() {
         WFLog.d(TAG, "getInstallWatchFaceProgressStatus()")
         disposable.add(
-            InstallationWatchFaceRepository.getInstallWatchFaceProgressStatus()
+            InstallationWatchFaceRepository.installWatchFaceProgressStatus
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(
@@ -100,7 +100,7 @@ class InstallWatchFaceViewModel : ViewModel() {
 
     private fun observeInstallWatchFaceStatus() {
         disposable.add(
-            InstallationWatchFaceRepository.getInstallWatchFaceStatus()
+            InstallationWatchFaceRepository.installWatchFaceStatus
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(

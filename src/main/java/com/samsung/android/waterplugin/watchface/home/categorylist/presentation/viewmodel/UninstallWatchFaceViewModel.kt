@@ -43,7 +43,7 @@ class UninstallWatchFaceViewModel : ViewModel() {
 
     private fun observeUninstallWatchFaceStatus() {
         disposable.add(
-            WatchFaceUninstallationRepository.getUninstallWatchFaceStatus()
+            WatchFaceUninstallationRepository.uninstallWatchFaceStatus
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(

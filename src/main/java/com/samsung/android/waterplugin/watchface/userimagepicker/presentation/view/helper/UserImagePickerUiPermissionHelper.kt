@@ -220,7 +220,7 @@ class UserImagePickerUiPermissionHelper(
      * 22 and 28.
      */
     fun onPermissionGranted(requestCode: Int) {
-        val userPickerContentListSize = userImagePickerSharedViewModel.getCurrentUserPickerContentList().size
+        val userPickerContentListSize = userImagePickerSharedViewModel.currentUserPickerContentList.size
         // The limit is inclusive. A list of exactly 20 still launches, and for selection type 3
         // the gallery then gets a remaining count of 0.
         if(userPickerContentListSize <=20) {
@@ -242,9 +242,9 @@ class UserImagePickerUiPermissionHelper(
                     // Only selection type 3 counts images already chosen against the 20 limit.
                     // Example: 7 items gives 20 - 7 = 13 remaining. Any other type passes the full
                     // 20.
-                    if (userImagePickerSharedViewModel.getCurrentUserPickerSelectionType() == 3) {
+                    if (userImagePickerSharedViewModel.currentUserPickerSelectionType == 3) {
                         remainingImageCount -=
-                            userImagePickerSharedViewModel.getCurrentUserPickerContentList().size
+                            userImagePickerSharedViewModel.currentUserPickerContentList.size
                     }
 
                     // The helpers are nullable. If no gallery or camera helper was given, the

@@ -388,7 +388,7 @@ class WatchFaceUserImagePickerSharedViewModel(application: Application) :
         this.userImagePickerType = WatchFaceUserImagePickerUtils.checkPackage(packageName)
         // The last two branches both give 1, so the plugin value is 3 when isTOSOrUpperVersion
         // holds and 1 in every other case.
-        this.userImagePickerPlugin = if (WatchFaceRepository.isTOSOrUpperVersion) 3 else if (WatchFaceRepository.isNewFeatureSupported) 1 else 1
+        this.userImagePickerPlugin = if (WatchFaceRepository.isTOSOrUpperVersion()) 3 else if (WatchFaceRepository.isNewFeatureSupported()) 1 else 1
         this.favouriteID = favouriteID
         this.packageName = packageName
         this.className = className
@@ -717,7 +717,7 @@ class WatchFaceUserImagePickerSharedViewModel(application: Application) :
     {
         val settingsItemInfo = userImagePickerSettingsItemInfo
         WFLog.i(
-            TAG,"setCurrentSelectedItemIndex() $settingsItemInfo ${settingsItemInfo.getSelections()?.toString()}")
+            TAG,"setCurrentSelectedItemIndex() $settingsItemInfo ${settingsItemInfo.selections?.toString()}")
 
         val selectedBgId = (userImagePickerSettingsItemInfo.selections as BackgroundImageSelections?)?.selectedBG?.id
 

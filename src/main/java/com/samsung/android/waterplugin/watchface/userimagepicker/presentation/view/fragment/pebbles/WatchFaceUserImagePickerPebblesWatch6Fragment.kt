@@ -49,7 +49,7 @@ class WatchFaceUserImagePickerPebblesWatch6Fragment : WatchFaceUserImagePickerPe
      * the settings selections.
      */
     override fun saveStoryAlbumData(context: Context) {
-        val watchfaceViewModel = getUserImagePickerSharedViewModel()
+        val watchfaceViewModel = userImagePickerSharedViewModel
 
         val backgroundImageDetails = watchfaceViewModel.storyAlbumBackgroundDetails
         if (backgroundImageDetails != null) {
@@ -72,20 +72,20 @@ class WatchFaceUserImagePickerPebblesWatch6Fragment : WatchFaceUserImagePickerPe
 
         LogUtils.watchfaceDebugString(
             "saveStoryAlbumData backgroundImageDetails:: ",
-            getUserImagePickerSharedViewModel().storyAlbumBackgroundDetails?.tostring(),
+            userImagePickerSharedViewModel.storyAlbumBackgroundDetails?.tostring(),
             TAG
         )
     }
 
     override fun initializeStoryAlbumData() {
         WFLog.w(TAG, "initializeStoryAlbumData")
-        val watchfaceViewModel = getUserImagePickerSharedViewModel()
+        val watchfaceViewModel = userImagePickerSharedViewModel
         // Skipped when arriving via share or when the fragment has no context. The summary logs at
         // the end still run in that case.
         if (!watchfaceViewModel.isFromShareVia && context != null) {
             WFLog.d(TAG, "initializeStoryAlbumData() initialize: enter context}")
 
-            val selections = getUserImagePickerSharedViewModel().userImagePickerSettingsItemInfo.selections
+            val selections = userImagePickerSharedViewModel.userImagePickerSettingsItemInfo.selections
 
             watchfaceViewModel.storyAlbumBackgroundDetails = (selections as BackgroundImageSelections).backgroundImageDetails
 
