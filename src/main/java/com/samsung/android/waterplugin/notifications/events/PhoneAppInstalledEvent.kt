@@ -155,13 +155,9 @@ class PhoneAppInstalledEvent(
         ", isWatch: " + isWatch + ", isFragmentVisible:" + viewModelStatesHolder.isFragmentVisible)
     // list update type 5 marks an installed app
     if (viewModelStatesHolder.isFragmentVisible) {
-      notifyUiListener.onAppUpdate(
-          appInfo = appInfo, index = index, listUpdateType = 5,
-          adapterNotifyType = adapterNotifyType, isWatch = isWatch)
+      notifyUiListener.onAppUpdate(appInfo, index, 5, adapterNotifyType, isWatch)
     } else {
-      notifyUiListener.addToQueue(
-          appInfo = appInfo, index = index, listUpdateType = 5,
-          adapterNotifyType = adapterNotifyType, isWatch = isWatch)
+      notifyUiListener.addToQueue(appInfo, index, 5, adapterNotifyType, isWatch)
     }
   }
 

@@ -163,13 +163,9 @@ class PhoneAppUninstalledEvent(
         ", isWatch: " + isWatch + ", isFragmentVisible: " + viewModelStatesHolder.isFragmentVisible)
     // list update type 6 marks an uninstalled app
     if (viewModelStatesHolder.isFragmentVisible) {
-      notifyUiListener.onAppUpdate(
-          appInfo = appInfo, index = index, listUpdateType = 6,
-          adapterNotifyType = adapterNotifyType, isWatch = isWatch)
+      notifyUiListener.onAppUpdate(appInfo, index, 6, adapterNotifyType, isWatch)
     } else {
-      notifyUiListener.addToQueue(
-          appInfo = appInfo, index = index, listUpdateType = 6,
-          adapterNotifyType = adapterNotifyType, isWatch = isWatch)
+      notifyUiListener.addToQueue(appInfo, index, 6, adapterNotifyType, isWatch)
     }
   }
 

@@ -169,15 +169,9 @@ class WatchAppInstalledEvent(private val notifyUiListener: AppSettingsUpdateEven
         )
         // ui event type 3: app installed
         if (viewModelStatesHolder.isFragmentVisible) {
-            notifyUiListener.onAppUpdate(
-                appItem = notiApp, index = index, uiEventType = 3,
-                notifyAdapterType = adapterNotifyType, isWatch = isWatch
-            )
+            notifyUiListener.onAppUpdate(notiApp, index, 3, adapterNotifyType, isWatch)
         } else {
-            notifyUiListener.addToQueue(
-                appItem = notiApp, index = index, uiEventType = 3,
-                notifyAdapterType = adapterNotifyType, isWatch = isWatch
-            )
+            notifyUiListener.addToQueue(notiApp, index, 3, adapterNotifyType, isWatch)
         }
     }
 

@@ -275,15 +275,9 @@ class WatchAppUninstalledEvent(private val notifyUiListener: AppSettingsUpdateEv
         )
         // ui event type 4: app uninstalled
         if (viewModelStatesHolder.isFragmentVisible) {
-            notifyUiListener.onAppUpdate(
-                appItem = notiApp, index = index, uiEventType = 4,
-                notifyAdapterType = adapterNotifyType, isWatch = isWatch
-            )
+            notifyUiListener.onAppUpdate(notiApp, index, 4, adapterNotifyType, isWatch)
         } else {
-            notifyUiListener.addToQueue(
-                appItem = notiApp, index = index, uiEventType = 4,
-                notifyAdapterType = adapterNotifyType, isWatch = isWatch
-            )
+            notifyUiListener.addToQueue(notiApp, index, 4, adapterNotifyType, isWatch)
         }
     }
 

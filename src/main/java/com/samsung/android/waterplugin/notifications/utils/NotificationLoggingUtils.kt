@@ -14,7 +14,7 @@ fun getSwitchCustomDimension(status: Boolean): HashMap<String, String> {
 /**
  * Maps 0–3 to the logged labels; any other value logs an empty label.
  */
-private fun getSwitchIntCustomDimension(status: Int): HashMap<String, String> {
+fun getSwitchIntCustomDimension(status: Int): HashMap<String, String> {
     val customDimension = HashMap<String, String>()
     customDimension["Switch"] = when (status) {
         0 -> "Off"

@@ -72,6 +72,9 @@ class MobileWebStoreConfig : Parcelable {
     var extraValue4: String? = null
     var extraValue5: String? = null
 
+    /** The store's domain that getDomain.as answered for this phone's country. */
+    var domain: String? = null
+
     constructor()
 
     constructor(context: Context?) {

@@ -1,8 +1,9 @@
 package com.samsung.android.waterplugin.pm.webstore;
 
 /**
- * Declares no methods, so implementing it adds no behaviour.
+ * The store page: it is handed the URL (or "timeout" / "unknown") that a store request ends with.
  */
 public interface WebStoreListener
 {
+    void loadUrl(String url);
 }

@@ -33,16 +33,16 @@ class TileListItemDecoration : RecyclerView.ItemDecoration() {
         when {
             position == 0 -> {
                 outRect.top = 0
-                outRect.bottom = SharedUIUtils.getPx(spacing)
+                outRect.bottom = SharedUIUtils.convertDpToPixel(parent.context, spacing)
                 outRect.left = 0
                 outRect.right = 0
             }
 
             viewType == TilesAvailableListViewType.HEADER.value -> {
                 // A negative top offset pulls the header up into the space above it. The value is
-                // converted by SharedUIUtils.getPx.
-                outRect.top = SharedUIUtils.getPx(headerTopOffsetPx)
-                outRect.bottom = SharedUIUtils.getPx(spacing)
+                // converted from dp by SharedUIUtils.convertDpToPixel.
+                outRect.top = SharedUIUtils.convertDpToPixel(parent.context, headerTopOffsetPx)
+                outRect.bottom = SharedUIUtils.convertDpToPixel(parent.context, spacing)
                 outRect.left = 0
                 outRect.right = 0
             }

@@ -125,12 +125,12 @@ object TilesUtils {
     fun toMultiInfoTileModel(tilesInstance: TileInstance): TileUIComponent {
         return TileUIComponent(
             pageId = tilesInstance.pageId,
-            sourcePackageFullName = tilesInstance.componentName?.packageName ?: "",
+            componentName = tilesInstance.componentName?.packageName ?: "",
             packageName = tilesInstance.componentName?.packageName ?: "",
             className = tilesInstance.componentName?.className ?: "",
-            sourceClassName = tilesInstance.name,
+            app = tilesInstance.name,
             name = tilesInstance.app,
-            isSupportMultiInstance = tilesInstance.supportMultiInstance,
+            supportMultiInstance = tilesInstance.supportMultiInstance,
             description = tilesInstance.description,
             previewImagePath = tilesInstance.previewPath,
             layout = tilesInstance.layout,
@@ -228,7 +228,7 @@ object TilesUtils {
                 if (!componentName.isNullOrEmpty()) add(componentName)
                 add(context.getString(R.string.tile_double_tap_to_add))
             }
-        return tileStringArray.joinToString(allowEmpty = false)
+        return tileStringArray.filter { it.isNotEmpty() }.joinToString()
     }
 
     fun getRemoveTileDescription(
@@ -259,6 +259,9 @@ object TilesUtils {
                 )
                 add(context.getString(R.string.double_tap_and_hold_to_reorder_tile))
             }
-        return tileStringArray.joinToString(allowEmpty = true)
+        return tileStringArray.joinToString()
     }
 }
+
+/** The receiver form of [TilesUtils.toMultiInfoTileModel] that the multi-info tile screens call. */
+fun TileInstance.toMultiInfoTileModel(): TileUIComponent = TilesUtils.toMultiInfoTileModel(this)

@@ -1,5 +1,6 @@
 package com.samsung.android.waterplugin.pm.webstore.protocol
 
+import android.content.Context
 import android.net.Uri
 import android.util.Log
 import java.io.BufferedWriter
@@ -17,7 +18,40 @@ import kotlinx.coroutines.launch
  * Posts the permission code and labels to setPermission.as. The outcome is only logged and is
  * never reported back.
  */
-internal class PermissionListRequest : AbstractRequest() {
+internal class PermissionListRequest(
+    private val context: Context,
+    private val deviceId: String,
+    private val duid: String?,
+    private val accessToken: String?,
+    private val apiServerUrl: String?,
+    private val cId: String,
+    private val permissionCode: String,
+    private val permissionGroupLabel: String,
+    private val permissionLabel: String,
+) : AbstractRequest() {
+
+    /** -1001 tells the store that no account is signed in. */
+    private var connectState = 0
+
+    /** Signed in when the watch holds an access token. */
+    private val loginState: String?
+        get() = accessToken
+
+    private val acl: String?
+        get() = apiServerUrl
+
+    /** The store's domain, as the store page's handler saved it. */
+    private fun getUrl(): String? =
+        context.getSharedPreferences("pmsharedprefernece", Context.MODE_PRIVATE).getString("web_store_Domain", null)
+
+    private fun setConnectState(state: Int) {
+        connectState = state
+    }
+
+    private fun getAccessToken(): String = accessToken ?: ""
+
+    private fun getPermissionCode(): String = permissionCode
+
     fun execute() {
         // execute returns at once, and the request runs on the IO dispatcher.
         CoroutineScope(Dispatchers.IO).launch {

@@ -26,15 +26,14 @@ class SslDomainRequester(val context: Context, deviceId: String, val config: Mob
     fun startGetDomain() {
         // startGetDomain returns at once, and the domain lookup runs on the IO dispatcher.
         CoroutineScope(Dispatchers.IO).launch {
-            // An anonymous AbstractRequest with no overrides is passed in.
-            getDomainExecute(object : AbstractRequest() {})
+            execute()
         }
     }
 
     /**
      * Builds a TLS context that trusts only the system CA certificates of the Android CA store.
      */
-    private fun createSslContext(): SSLContext? {
+    internal fun createSslContext(): SSLContext? {
         var sc: SSLContext? = null
         try {
             val ks: KeyStore = KeyStore.getInstance(KeyStore.getDefaultType())

@@ -1,8 +1,10 @@
 package com.samsung.android.waterplugin.pm.webstore.protocol
 
+import android.content.Context
 import android.net.Uri
 import android.util.Log
 import com.samsung.android.waterplugin.maininfo.util.MainInfoUtils
+import com.samsung.android.waterplugin.pm.webstore.MobileWebStoreConfig
 import com.samsung.android.waterplugin.pm.webstore.WebStoreHolder
 import java.io.BufferedWriter
 import java.io.IOException
@@ -23,12 +25,21 @@ import org.json.JSONObject
  * hands a URL to the WebStoreHolder listener. Failures are reported to the listener as "timeout"
  * or "unknown" instead of being thrown.
  */
-internal class WebStoreRequest : AbstractRequest() {
+internal class WebStoreRequest(
+    val context: Context,
+    val deviceId: String,
+    private val deviceModelName: String,
+    val config: MobileWebStoreConfig
+) : AbstractRequest() {
+
+    /** The phone model as the store knows it, read when the config was fetched. */
+    private fun deviceModel(): String = deviceModelName
+
     fun execute() {
         // execute returns at once. The request runs on the IO dispatcher in a new scope that
         // nothing cancels.
         CoroutineScope(Dispatchers.IO).launch {
-            val webStoreRequestURL = "https://" + config.getUrl() + "/api/setMain.as"
+            val webStoreRequestURL = "https://" + config.url + "/api/setMain.as"
             var webStoreInput: InputStream? = null
             try {
                 Log.i(TAG, "SetMain : $webStoreRequestURL")
@@ -43,7 +54,7 @@ internal class WebStoreRequest : AbstractRequest() {
                 urlConnection.readTimeout = 40000
                 // This is needed so the form body can be written through outputStream.
                 urlConnection.doOutput = true
-                if (config.getAccessToken() == null) {
+                if (config.accessToken == null) {
                     Log.i(TAG, "Token is empty. need to login.")
                 } else {
                     Log.i(TAG, "Token value is existed.already Logined.")
@@ -51,10 +62,10 @@ internal class WebStoreRequest : AbstractRequest() {
 
                 // The record flag and version are filled only when they are the empty string. They
                 // are sent below as voltModel and webApiVersion.
-                if (config.getRecordFlag().equals("")) {
+                if (config.recordFlag.equals("")) {
                     config.setRecordFlag()
                 }
-                if (config.getVersion().equals("")) {
+                if (config.version.equals("")) {
                     config.setVersion()
                 }
 
@@ -63,61 +74,61 @@ internal class WebStoreRequest : AbstractRequest() {
                 val qUri = Uri.Builder()
                     .appendQueryParameter(
                         "mcc",
-                        if (MainInfoUtils.isMWSTestMode(context)) "460" else config.getMcc()
+                        if (MainInfoUtils.isMWSTestMode(context)) "460" else config.mcc
                     )
-                    .appendQueryParameter("mnc", config.getMnc())
-                    .appendQueryParameter("csc", config.getCsc())
+                    .appendQueryParameter("mnc", config.mnc)
+                    .appendQueryParameter("csc", config.csc)
                     .appendQueryParameter("deviceModel", deviceModel())
                     .appendQueryParameter(
                         "openApiVersion",
-                        config.getOpenApiVersion()
+                        config.apiLevel
                     )
                     .appendQueryParameter(
                         "manufacturer",
-                        config.getManufacturer()
+                        config.manufacturer
                     )
                     .appendQueryParameter(
                         "at",
-                        config.getAccessToken()
+                        config.accessToken
                     )
-                    .appendQueryParameter("acl", config.getAcl())
+                    .appendQueryParameter("acl", config.acl)
                     .appendQueryParameter(
                         "preloadApp",
-                        config.getPreloadAppList()
+                        config.preloadAppList
                     )
                     .appendQueryParameter(
                         "postloadApp",
-                        config.getPostloadAppList()
+                        config.postloadAppList
                     )
-                    .appendQueryParameter("deviceId", config.getDeviceId())
-                    .appendQueryParameter("duid", config.getHashDuid())
+                    .appendQueryParameter("deviceId", config.deviceId)
+                    .appendQueryParameter("duid", config.hashDuid)
                     .appendQueryParameter(
                         "webApiVersion",
-                        config.getVersion() ?: ""
+                        config.version ?: ""
                     )
                     .appendQueryParameter(
                         "debugStaticUrl",
-                        config.getSourceParam() ?: ""
+                        config.sourceParam ?: ""
                     )
                     .appendQueryParameter(
                         "voltModel",
-                        config.getRecordFlag() ?: ""
+                        config.recordFlag ?: ""
                     )
                     .appendQueryParameter(
                         "managerVersion",
-                        config.getManagerVersion() ?: ""
+                        config.managerVersion ?: ""
                     )
                     .appendQueryParameter(
                         "gearSerial",
-                        config.getGearSerial() ?: ""
+                        config.gearSerial ?: ""
                     )
                     .appendQueryParameter(
                         "deviceLocale",
-                        config.getDeviceLocale() ?: ""
+                        config.deviceLocale ?: ""
                     )
                     .appendQueryParameter(
                         "timezoneOffset",
-                        config.getTimezoneOffset() ?: ""
+                        config.timezoneOffset ?: ""
                     )
                     .appendQueryParameter(
                         "gosversion",
@@ -166,50 +177,48 @@ internal class WebStoreRequest : AbstractRequest() {
                         root.getString("errorCode")
                         config.setAppId(root.getString("cID"))
                         // In debug mode launchDebug takes over and no getMain URL is built.
-                        if ("debug" == config.getExtraText5()) {
+                        if ("debug" == config.extraText5) {
                             WebStoreHolder.launchDebug(config)
                         } else {
-                            config.setExtraText4(
-                                "https://" + config.getUrl() + "/main/getMain.as"
-                            )
-                            val mainPageURL = config.getExtraText4()
-                            Log.i(TAG, "SendCIDresponseToWebStore getMain.as mainPageURL :${config.getExtraText4()}")
-                            Log.i(TAG, "SendCIDresponseToWebStore getMain.as CID :${config.getAppId()}")
-                            Log.i(TAG, "SendCIDresponseToWebStore getMain.as ProductID :${config.getExtraText3()}")
-                            Log.i(TAG, "SendCIDresponseToWebStore getMain.as AppID :${config.getExtraText1()}")
-                            Log.i(TAG, "SendCIDresponseToWebStore getMain.as referID :${config.getExtraText2()}")
-                            Log.i(TAG, "SendCIDresponseToWebStore getMain.as CategoryID :${config.getExtraValue1()}")
-                            Log.i(TAG, "SendCIDresponseToWebStore getMain.as Target :${config.getExtraValue2()}")
-                            if (null != config.getAppId()) {
-                                var strUrl = mainPageURL + "?cID=" + config.getAppId()
+                            config.extraText4 = "https://" + config.url + "/main/getMain.as"
+                            val mainPageURL = config.extraText4
+                            Log.i(TAG, "SendCIDresponseToWebStore getMain.as mainPageURL :${config.extraText4}")
+                            Log.i(TAG, "SendCIDresponseToWebStore getMain.as CID :${config.appId}")
+                            Log.i(TAG, "SendCIDresponseToWebStore getMain.as ProductID :${config.extraText3}")
+                            Log.i(TAG, "SendCIDresponseToWebStore getMain.as AppID :${config.extraText1}")
+                            Log.i(TAG, "SendCIDresponseToWebStore getMain.as referID :${config.extraText2}")
+                            Log.i(TAG, "SendCIDresponseToWebStore getMain.as CategoryID :${config.extraValue1}")
+                            Log.i(TAG, "SendCIDresponseToWebStore getMain.as Target :${config.extraValue2}")
+                            if (null != config.appId) {
+                                var strUrl = mainPageURL + "?cID=" + config.appId
 
-                                if (null != config.getExtraText3()) {
-                                    strUrl += "&productID=" + config.getExtraText3()
+                                if (null != config.extraText3) {
+                                    strUrl += "&productID=" + config.extraText3
                                 }
                                 // The app ID is only sent when no product ID is given
-                                if (null != config.getExtraText1() && null == config.getExtraText3()) {
-                                    strUrl += "&appID=" + config.getExtraText1()
+                                if (null != config.extraText1 && null == config.extraText3) {
+                                    strUrl += "&appID=" + config.extraText1
                                 }
-                                if (null != config.getExtraText2()) {
-                                    strUrl += "&referID=" + config.getExtraText2()
+                                if (null != config.extraText2) {
+                                    strUrl += "&referID=" + config.extraText2
                                 }
-                                if (null != config.getExtraValue1()) {
-                                    strUrl += "&categoryID=" + config.getExtraValue1()
+                                if (null != config.extraValue1) {
+                                    strUrl += "&categoryID=" + config.extraValue1
                                 }
-                                if (null != config.getExtraValue3()) {
-                                    strUrl += "&type=" + config.getExtraValue3()
+                                if (null != config.extraValue3) {
+                                    strUrl += "&type=" + config.extraValue3
                                 }
-                                if (null != config.getExtraValue2()) {
-                                    strUrl += "&target=" + config.getExtraValue2()
+                                if (null != config.extraValue2) {
+                                    strUrl += "&target=" + config.extraValue2
                                 }
-                                if (null != config.getExtraValue4()) {
-                                    strUrl += "&sellerId=" + config.getExtraValue4()
+                                if (null != config.extraValue4) {
+                                    strUrl += "&sellerId=" + config.extraValue4
                                 }
-                                if (null != config.getExtraValue5()) {
-                                    strUrl += "&brandId=" + config.getExtraValue5()
+                                if (null != config.extraValue5) {
+                                    strUrl += "&brandId=" + config.extraValue5
                                 }
 
-                                config.setExtraText4(strUrl)
+                                config.extraText4 = strUrl
                             }
                         }
                     } catch (e: JSONException) {
@@ -223,10 +232,10 @@ internal class WebStoreRequest : AbstractRequest() {
                 // "unknown".
                 WebStoreHolder.getListener()
                     ?.let { _ ->
-                        if ("debug" == config.getExtraText5()) {
-                            WebStoreHolder.getListener()?.loadUrl(config.getExtraParam()!!)
+                        if ("debug" == config.extraText5) {
+                            WebStoreHolder.getListener()?.loadUrl(config.extraParam!!)
                         } else {
-                            val loadingFinishedString = config.getExtraText4()
+                            val loadingFinishedString = config.extraText4
                             if (loadingFinishedString != null) {
                                 WebStoreHolder.getListener()?.loadUrl(loadingFinishedString)
                             }

@@ -5,7 +5,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.samsung.android.companionservice.tiles.util.TLSLog
 import com.samsung.android.waterplugin.tiles.multiInfoTile.fragment.FragmentActionRunnable
 import com.samsung.android.waterplugin.tiles.multiInfoTile.fragment.MultiInfoTileFragment
-import com.samsung.android.waterplugin.tiles.multiInfoTile.util.SnapOnScrollListener.Behavior
 import com.samsung.android.waterplugin.tiles.util.TileElementType
 
 /**
@@ -89,5 +88,11 @@ class PageSnapScrollListener(
 
             else -> {}
         }
+    }
+
+    /** When the settled page is reported: on every scroll step, or once scrolling stops. */
+    enum class Behavior {
+        NOTIFY_ON_SCROLL,
+        NOTIFY_ON_SCROLL_STATE_IDLE
     }
 }

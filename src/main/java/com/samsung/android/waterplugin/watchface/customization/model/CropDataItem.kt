@@ -11,10 +11,10 @@ import com.google.gson.annotations.SerializedName
  * and scaledFlag 0, and the rect, type and color strings start empty rather than null.
  */
 open class CropDataItem(
-    @SerializedName("Data_Uri") private var dataUri: Uri? = null,
+    @SerializedName("Data_Uri") @get:JvmName("dataUriValue") @set:JvmName("dataUriValue") var dataUri: Uri? = null,
     @SerializedName("Output_Uri") @get:JvmName("outputUriValue") @set:JvmName("outputUriValue") var outputUri: Uri? = null,
-    @SerializedName("File_Extension") private var fileExtension: String? = null,
-    @SerializedName("Scaled_Flag") private var scaledFlag: Int = 0,
+    @SerializedName("File_Extension") @get:JvmName("fileExtensionValue") @set:JvmName("fileExtensionValue") var fileExtension: String? = null,
+    @SerializedName("Scaled_Flag") @get:JvmName("scaledFlagValue") @set:JvmName("scaledFlagValue") var scaledFlag: Int = 0,
     @SerializedName("FilePath") private var filePath: String? = null,
     @SerializedName("FileName") private var fileName: String? = null,
     @SerializedName("Id") private var id: String? = null,

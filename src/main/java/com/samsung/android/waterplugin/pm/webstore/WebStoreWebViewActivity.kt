@@ -1,0 +1,95 @@
+package com.samsung.android.waterplugin.pm.webstore
+
+import android.app.Dialog
+import android.app.ProgressDialog
+import android.content.Context
+import android.net.Uri
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.util.Log
+import android.webkit.WebView
+import androidx.appcompat.app.AppCompatActivity
+
+/**
+ * The web store page of a watch: a web view that shows the store's main page. On start it fetches
+ * the phone's and the watch's parameters, the store's domain and the main page (see
+ * MobileWebStoreConfig.fetchConfig, SslDomainRequester and WebStoreRequest); the page's URL comes
+ * back through loadUrl. "timeout" and "unknown" close the page with a message.
+ */
+class WebStoreWebViewActivity : AppCompatActivity(), WebStoreListener {
+
+    lateinit var mContext: Context
+    var webView: WebView? = null
+    var loadingDialog: Dialog? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        mContext = this
+        val view = WebView(this)
+        view.settings.javaScriptEnabled = true
+        view.settings.domStorageEnabled = true
+        view.isVerticalScrollBarEnabled = false
+        view.isHorizontalScrollBarEnabled = false
+        view.webViewClient = WebStoreWebViewClient(this, 1)
+        webView = view
+        setContentView(view)
+
+        val config: MobileWebStoreConfig = intent.getParcelableExtra(EXTRA_CONFIG)
+            ?: WebStoreHolder.config ?: MobileWebStoreConfig(applicationContext)
+        if (config.context == null) config.context = applicationContext
+        val storeHandler = WebStoreHandler(applicationContext, config, Looper.getMainLooper())
+        handler = storeHandler
+        WebStoreHolder.handler = storeHandler
+        WebStoreHolder.activity = this
+        WebStoreHolder.setListener(this)
+        if (WebStoreHolder.context == null) WebStoreHolder.context = applicationContext
+
+        loadingDialog = ProgressDialog(this).apply {
+            setCancelable(true)
+            setOnCancelListener { finish() }
+            show()
+        }
+        val nodeId = WebStoreHolder.nodeId
+        Thread({ config.fetchConfig(nodeId) }, "WebStoreConfig").start()
+    }
+
+    /** Store requests end here, on any thread; the page is loaded on the main thread. */
+    override fun loadUrl(url: String) {
+        Log.i(TAG, "loadUrl")
+        runOnUiThread(WebStoreActionRunnable(url, this, 0))
+    }
+
+    /** "timeout" or "unknown": the page closes with the matching message. */
+    fun showError(error: String) {
+        loadUrl(error)
+    }
+
+    /** A "gearmanager://" link opens the app's own screen; every other link stays in the page. */
+    fun handleUrlLoading(view: WebView, url: String): Boolean {
+        if (url.startsWith("gearmanager://")) {
+            WebStoreHolder.openDeepLink(Uri.parse(url))
+            return true
+        }
+        return false
+    }
+
+    override fun onDestroy() {
+        loadingDialog?.dismiss()
+        if (WebStoreHolder.activity === this) {
+            WebStoreHolder.activity = null
+            WebStoreHolder.setListener(null)
+        }
+        webView?.destroy()
+        webView = null
+        super.onDestroy()
+    }
+
+    companion object {
+        private const val TAG = "WebStoreWebViewActivity"
+        const val EXTRA_CONFIG = "config"
+
+        /** The handler of the open store page; its page-finished step is posted on it. */
+        var handler: Handler? = null
+    }
+}
