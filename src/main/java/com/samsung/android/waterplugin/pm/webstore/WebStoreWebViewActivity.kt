@@ -35,7 +35,7 @@ class WebStoreWebViewActivity : AppCompatActivity(), WebStoreListener {
         webView = view
         setContentView(view)
 
-        val config: MobileWebStoreConfig = intent.getParcelableExtra(EXTRA_CONFIG)
+        val config: MobileWebStoreConfig = intent.getParcelableExtra<MobileWebStoreConfig>(EXTRA_CONFIG)
             ?: WebStoreHolder.config ?: MobileWebStoreConfig(applicationContext)
         if (config.context == null) config.context = applicationContext
         val storeHandler = WebStoreHandler(applicationContext, config, Looper.getMainLooper())
