@@ -46,7 +46,7 @@ class TaskObserver : DefaultLifecycleObserver {
             sendBroadcast(
                 Intent(ACTIVITY_DESTROYED_INTENT).apply {
                     // Null if deviceId was never set before destroy.
-                    putExtra("device_id", deviceId)
+                    putExtra("device_id", this@TaskObserver.deviceId)
                     putExtra(
                         "reason",
                         when (stopReason) {
