@@ -91,6 +91,10 @@ public class BaseFragment extends Fragment {
         }
     }
 
+    public View.OnClickListener getNavigationListener() {
+        return mNavigationListener;
+    }
+
     /** Sets what the toolbar's navigation (up) button does. */
     public void setNavigationListener(View.OnClickListener listener) {
         mNavigationListener = listener;

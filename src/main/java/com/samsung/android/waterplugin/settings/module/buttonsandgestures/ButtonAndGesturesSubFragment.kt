@@ -10,6 +10,6 @@ abstract class ButtonAndGesturesSubFragment: SettingsFragment() {
      * Every subclass shares ButtonAndGesturesMainFragment as its navigation target unless it
      * overrides this.
      */
-    override val navigationFragmentClass: Class<out Fragment> = ButtonAndGesturesMainFragment::class.java
+    override fun getNavigationFragmentClass(): Class<out Fragment> = ButtonAndGesturesMainFragment::class.java
 
 }

@@ -42,10 +42,9 @@ class ShakeFragment : ButtonAndGesturesSubFragment() {
         }
     }
 
-    override val screenId: String
-        get() = PageId.SHAKE_TO_DISMISS.id
-    override val title: String
-        get() = getString(R.string.shake)
+    override fun getScreenId(): String = PageId.SHAKE_TO_DISMISS.id
+
+    override fun getTitle(): String = getString(R.string.shake)
 
     private lateinit var dismissAlertsAndRejectCalls: RemoteDataItem<Boolean>
 

@@ -33,7 +33,7 @@ class AtWatchFaceFragment : ButtonAndGesturesSubFragment() {
     }
 
     private var _binding: SettingsFragmentAtWatchFaceBinding? = null
-    override val navigationFragmentClass: Class<out Fragment> = DoublePinchFragment::class.java
+    override fun getNavigationFragmentClass(): Class<out Fragment> = DoublePinchFragment::class.java
 
     // Valid only between onCreateView and onDestroyView; any access outside that window throws.
     private val binding get() = _binding!!
