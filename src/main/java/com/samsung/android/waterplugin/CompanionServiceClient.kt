@@ -745,6 +745,24 @@ object CompanionServiceClient : HostManagerConnector() {
         call("unRegisterProfileManageListener") { it.unRegisterProfileManageListener() }
     }
 
+    fun registerStorageInfoReceivedListener(listener: StorageInfoReceivedListener) {
+        call("registerStorageInfoReceivedListener") { it.registerStorageInfoReceivedListener(listener) }
+    }
+
+    /** Asks the watch for its storage use; the answer comes to the registered listener. */
+    fun requestStorageInfo() {
+        call("requestStorageInfo") { it.requestStorageInfo() }
+    }
+
+    /** Deletes the files of one storage type on the watch; fileIds as the watch's file list gives them. */
+    fun requestRemoveFiles(type: Int, fileIds: String) {
+        call("requestRemoveFiles") { it.requestRemoveFiles(type, fileIds) }
+    }
+
+    /** The package of the watch face shown now on the current watch; "" when none is known. */
+    val currentWatchFacePackage: String
+        get() = getCurrentWatchFace(getCurrentWatchBtAddress())?.packageName ?: ""
+
     fun unRegisterStorageInfoReceivedListener(listener: StorageInfoReceivedListener) {
         call("unRegisterStorageInfoReceivedListener") { it.unRegisterStorageInfoReceivedListener(listener) }
     }

@@ -9,7 +9,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.samsung.android.companionservice.aidl.watchstatus.ram.RamInfoReceivedListener
 import com.samsung.android.companionservice.aidl.watchstatus.ram.models.RamInfo
-import com.samsung.android.waterplugin.ModelDeviceLambda
+import com.samsung.android.waterplugin.CompanionServiceClient
 
 /**
  * Exposes watch RAM info from the companion service as LiveData. When companionService is null,
@@ -25,9 +25,9 @@ class RamViewModel : ViewModel() {
     }
 
     fun registerRamInfoListener() {
-        val connector = ModelDeviceLambda.instance
+        val connector = CompanionServiceClient.instance
 
-        Log.d(ModelDeviceLambda.TAG, "registerRamInfoReceivedListener")
+        Log.d(CompanionServiceClient.TAG, "registerRamInfoReceivedListener")
         // Any exception from the service call is logged and dropped, so the caller never sees a
         // failure.
         try {
@@ -45,27 +45,27 @@ class RamViewModel : ViewModel() {
                 }
             })
         } catch (e: Exception) {
-            c.x("ERROR on registerRamInfoReceivedListener e = : ", e.message, ModelDeviceLambda.TAG)
+            c.x("ERROR on registerRamInfoReceivedListener e = : ", e.message, CompanionServiceClient.TAG)
         }
     }
 
     fun requestRamInfo() {
-        val connector = ModelDeviceLambda.instance
-        Log.d(ModelDeviceLambda.TAG, "requestRamInfo")
+        val connector = CompanionServiceClient.instance
+        Log.d(CompanionServiceClient.TAG, "requestRamInfo")
         try {
             connector.companionService?.requestRamInfo();
         } catch (e: Exception) {
-            c.x("ERROR on requestRamInfo e = : ", e.message, ModelDeviceLambda.TAG)
+            c.x("ERROR on requestRamInfo e = : ", e.message, CompanionServiceClient.TAG)
         }
     }
 
     fun unRegisterRamInfoListener() {
-        val connector = ModelDeviceLambda.instance
-        Log.d(ModelDeviceLambda.TAG, "unregisterRamInfoReceivedListener")
+        val connector = CompanionServiceClient.instance
+        Log.d(CompanionServiceClient.TAG, "unregisterRamInfoReceivedListener")
         try {
             connector.companionService?.unRegisterRamInfoReceivedListener()
         } catch (e: Exception) {
-            c.x("ERROR on unregisterRamInfoReceivedListener e = : ", e.message, ModelDeviceLambda.TAG)
+            c.x("ERROR on unregisterRamInfoReceivedListener e = : ", e.message, CompanionServiceClient.TAG)
         }
     }
 }

@@ -13,7 +13,7 @@ import androidx.browser.trusted.c
 import com.samsung.android.companionservice.aidl.watchstatus.storage.StorageFileListReceivedListener
 import com.samsung.android.companionservice.aidl.watchstatus.storage.models.ItemInfo
 import com.samsung.android.companionservice.common.LogHelper
-import com.samsung.android.waterplugin.ModelDeviceLambda
+import com.samsung.android.waterplugin.CompanionServiceClient
 import com.samsung.android.plugin.sharedlib.log.Log as PluginLog
 
 /**
@@ -80,7 +80,7 @@ class StorageFilesViewModel(private val mType: Int) : ViewModel() {
     private var mThumbnailChanged: Runnable? = null
 
     init {
-        val connector = ModelDeviceLambda.instance
+        val connector = CompanionServiceClient.instance
         Log.d("[StorageInfo]", "registerStorageFileListReceivedListener")
         try {
             // If companionService is null, !! throws and the catch only logs it, so this model
@@ -132,7 +132,7 @@ class StorageFilesViewModel(private val mType: Int) : ViewModel() {
     override fun onCleared() {
         super.onCleared()
         if (null != fileListListener) {
-            val connector = ModelDeviceLambda.instance
+            val connector = CompanionServiceClient.instance
             Log.d("[StorageInfo]", "unRegisterStorageFileListReceivedListener")
             try {
                 connector.companionService?.unRegisterStorageFileListReceivedListener(fileListListener)
@@ -164,17 +164,17 @@ class StorageFilesViewModel(private val mType: Int) : ViewModel() {
         // Joins ids with "|", for example [3, 7] becomes "3|7". An empty selection gives an empty
         // string.
         val temp = TextUtils.join(DELIMITER, mSelectedIdList)
-        val connector = ModelDeviceLambda.instance
+        val connector = CompanionServiceClient.instance
         connector.requestRemoveFiles(mType, temp)
     }
 
     public fun requestRemoveFilesById(id: Long) {
-        val connector = ModelDeviceLambda.instance
+        val connector = CompanionServiceClient.instance
         connector.requestRemoveFiles(mType, id.toString())
     }
 
     fun requestWatchFile(id: Long) {
-        val connector = ModelDeviceLambda.instance
+        val connector = CompanionServiceClient.instance
 
         Log.d("[StorageInfo]", "requestFile - " + mType)
         try {
@@ -185,7 +185,7 @@ class StorageFilesViewModel(private val mType: Int) : ViewModel() {
     }
 
     fun requestWatchFileList() {
-        val connector = ModelDeviceLambda.instance
+        val connector = CompanionServiceClient.instance
 
         Log.d("[StorageInfo]", "requestFileList - " + mType)
         try {

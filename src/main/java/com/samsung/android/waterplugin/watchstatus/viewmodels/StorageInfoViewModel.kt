@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModel
 import com.samsung.android.companionservice.aidl.watchstatus.storage.StorageInfoReceivedListener
 import com.samsung.android.companionservice.aidl.watchstatus.storage.models.StorageInfo
 import com.samsung.android.heartplugin.R
-import com.samsung.android.waterplugin.ModelDeviceLambda
+import com.samsung.android.waterplugin.CompanionServiceClient
 import com.samsung.android.plugin.sharedlib.log.Log
 import com.samsung.android.waterplugin.watchstatus.utils.setContentDescriptionForOperation
 
@@ -48,7 +48,7 @@ class StorageInfoViewModel : ViewModel() {
     }
 
     init {
-        val connector = ModelDeviceLambda.instance
+        val connector = CompanionServiceClient.instance
         connector.registerStorageInfoReceivedListener(storageInfoListener)
     }
 
@@ -57,7 +57,7 @@ class StorageInfoViewModel : ViewModel() {
      */
     fun forceRequestStorageInfo(context : Context) {
         mContext = context
-        ModelDeviceLambda.instance.requestStorageInfo()
+        CompanionServiceClient.instance.requestStorageInfo()
     }
 
     fun getStorageInfoData(): LiveData<StorageInfo> {
@@ -67,7 +67,7 @@ class StorageInfoViewModel : ViewModel() {
     override fun onCleared() {
         super.onCleared()
         if (null != storageInfoListener) {
-            val connector = ModelDeviceLambda.instance
+            val connector = CompanionServiceClient.instance
             connector.unRegisterStorageInfoReceivedListener(storageInfoListener)
         }
         storageInfoListener = null
@@ -89,7 +89,7 @@ class StorageInfoViewModel : ViewModel() {
         // sent. This keeps a lost reply from blocking requests for good.
         if (!mIsChecking || timeDiff >= REQUEST_TIME_SHORT_DELTA) {
             mNeedNotiTalkback = needNotiTalkback
-            ModelDeviceLambda.instance.requestStorageInfo()
+            CompanionServiceClient.instance.requestStorageInfo()
             mIsChecking = true
             lastRequestTime = currentTime
         } else {
