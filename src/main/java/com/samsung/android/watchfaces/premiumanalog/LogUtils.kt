@@ -133,6 +133,52 @@ object LogUtils {
     }
 
     @JvmStatic
+    fun searchInfo(prefix: String, tag: String?, value: Boolean) {
+        SearchLog.i(tag, prefix + value)
+    }
+
+    @JvmStatic
+    fun searchInfoStrings(prefix: String, value: String?, tag: String?) {
+        SearchLog.i(tag, prefix + value)
+    }
+
+    @JvmStatic
+    fun searchValueInfo(prefix: String, value: Any?, tag: String?) {
+        SearchLog.i(tag, prefix + value)
+    }
+
+    @JvmStatic
+    fun searchInfoValue(prefix: String, value: Any?, tag: String?) {
+        SearchLog.i(tag, prefix + value)
+    }
+
+    @JvmStatic
+    fun searchDebug(prefix: String, tag: String?, value: Boolean) {
+        SearchLog.d(tag, prefix + value)
+    }
+
+    @JvmStatic
+    fun searchDebugError(prefix: String, value: String?, tag: String?) {
+        SearchLog.d(tag, prefix + value)
+    }
+
+    @JvmStatic
+    fun searchError(prefix: String, value: String?, tag: String?) {
+        SearchLog.e(tag, prefix + value)
+    }
+
+    /** The asset and its name are checked for null by the caller; only the menu id is logged. */
+    @JvmStatic
+    fun logSearchInfo(value: Int, checkedValue: String, expression: String, prefix: String, tag: String?) {
+        SearchLog.i(tag, prefix + value)
+    }
+
+    @JvmStatic
+    fun logSearchInfoInt(value: Int, checkedValue: String, expression: String, prefix: String, tag: String?) {
+        SearchLog.i(tag, prefix + value)
+    }
+
+    @JvmStatic
     fun searchErrorStrings(prefix: String, value: String?, tag: String?) {
         SearchLog.e(tag, prefix + value)
     }
