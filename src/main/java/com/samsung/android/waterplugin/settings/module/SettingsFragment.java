@@ -74,6 +74,10 @@ public abstract class SettingsFragment extends BaseFragment {
     public void initView() {
     }
 
+    /** Shows the screen's hint buttons (links to related screens), where it has any. */
+    public void setHintView() {
+    }
+
     /** The activity was asked again for this same screen. */
     public void onNewIntent() {
     }
@@ -167,13 +171,14 @@ public abstract class SettingsFragment extends BaseFragment {
         }
     }
 
-    /** Sets the screen up once its view is attached: its views, then its observers. */
+    /** Sets the screen up once its view is attached: its views, its observers, its hints. */
     public static void loadSettings(SettingsFragment fragment) {
         if (fragment.getView() == null) {
             return;
         }
         fragment.initView();
         fragment.initViewModel();
+        fragment.setHintView();
     }
 
     /** Asks the watch for the screen's settings again. */

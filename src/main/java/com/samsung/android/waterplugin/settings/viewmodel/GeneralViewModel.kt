@@ -314,58 +314,58 @@ class GeneralViewModel(application: Application) : SettingsViewModel(application
         CompanionServiceClient.instance.sendSmLogging(TAG, dataItem.toString())
         when (dataItem.uri.path) {
 
-            GeneralSettings.TOUCH_BEZEL.getUriPath() -> {
+            GeneralSettings.TOUCH_BEZEL.uriPath -> {
                 touchBezel.postValue(parseBoolean(dataItem.value))
             }
 
-            GeneralSettings.VOICE_FEEDBACK.getUriPath() -> {
+            GeneralSettings.VOICE_FEEDBACK.uriPath -> {
                 voiceFeedback.postValue(parseBoolean(dataItem.value))
             }
 
-            GeneralSettings.TTS_SPEECH_RATE.getUriPath() -> {
+            GeneralSettings.TTS_SPEECH_RATE.uriPath -> {
                 speechRate.postValue(parseInt(dataItem.value))
             }
 
-            GeneralSettings.TTS_SELECTED_PREFERRED_ENGINE.getUriPath() -> {
+            GeneralSettings.TTS_SELECTED_PREFERRED_ENGINE.uriPath -> {
                 selectedPreferredEngine.postValue(parseInt(dataItem.value))
             }
 
-            GeneralSettings.PREDICTIVE_TEXT.getUriPath() -> {
+            GeneralSettings.PREDICTIVE_TEXT.uriPath -> {
                 predictiveText.postValue(parseBoolean(dataItem.value))
             }
 
-            GeneralSettings.AUTO_CAPITALIZE.getUriPath() -> {
+            GeneralSettings.AUTO_CAPITALIZE.uriPath -> {
                 autoCapitalize.postValue(parseBoolean(dataItem.value))
             }
 
-            GeneralSettings.DOUBLE_TAP_SPACE_BAR_TO_ADD_PERIOD.getUriPath() -> {
+            GeneralSettings.DOUBLE_TAP_SPACE_BAR_TO_ADD_PERIOD.uriPath -> {
                 doubleTap.postValue(parseBoolean(dataItem.value))
             }
 
-            GeneralSettings.SOUND.getUriPath() -> {
+            GeneralSettings.SOUND.uriPath -> {
                 sound.postValue(parseBoolean(dataItem.value))
             }
 
-            GeneralSettings.VIBRATION.getUriPath() -> {
+            GeneralSettings.VIBRATION.uriPath -> {
                 vibration.postValue(parseBoolean(dataItem.value))
             }
 
-            GeneralSettings.SELECTED_SEND_VOICE_AS.getUriPath() -> {
+            GeneralSettings.SELECTED_SEND_VOICE_AS.uriPath -> {
                 selectedSendVoiceAs.postValue(parseInt(dataItem.value))
             }
 
-            GeneralSettings.VOICE_INPUT_LANGUAGES.getUriPath() -> {
+            GeneralSettings.VOICE_INPUT_LANGUAGES.uriPath -> {
                 // The value must already be an ArrayList; any other type throws ClassCastException
                 // out of onChanged, since this branch has no try. The element type is not checked
                 // by the cast.
                 voiceInputLanguageList.postValue(dataItem.value as ArrayList<String>)
             }
 
-            GeneralSettings.SEND_VOICE_AS_LIST.getUriPath() -> {
+            GeneralSettings.SEND_VOICE_AS_LIST.uriPath -> {
                 sendVoiceAsItemList.postValue(dataItem.value as ArrayList<String>)
             }
 
-            GeneralSettings.UPDATE_LANGUAGES.getUriPath() -> {
+            GeneralSettings.UPDATE_LANGUAGES.uriPath -> {
                 try {
                     val builder = StringBuilder("")
                     builder.append("[From Watch] Update Languages::\n")
@@ -398,48 +398,48 @@ class GeneralViewModel(application: Application) : SettingsViewModel(application
                 }
             }
 
-            GeneralSettings.SMART_REPLY.getUriPath() -> {
+            GeneralSettings.SMART_REPLY.uriPath -> {
                 smartReply.postValue(parseBoolean(dataItem.value))
             }
 
-            GeneralSettings.CUSTOM_RESPONSES.getUriPath() -> {
+            GeneralSettings.CUSTOM_RESPONSES.uriPath -> {
                 customResponses.postValue(parseBoolean(dataItem.value))
             }
 
-            GeneralSettings.TTS_SPEECH_RATE.getUriPath() -> {
+            GeneralSettings.TTS_SPEECH_RATE.uriPath -> {
                 speechRate.postValue(parseInt(dataItem.value))
             }
 
-            GeneralSettings.SELECTED_WRIST.getUriPath() -> {
+            GeneralSettings.SELECTED_WRIST.uriPath -> {
                 selectedWrist.postValue(parseInt(dataItem.value))
             }
 
-            GeneralSettings.SELECTED_BUTTON_POSITION.getUriPath() -> {
+            GeneralSettings.SELECTED_BUTTON_POSITION.uriPath -> {
                 selectedButtonPosition.postValue(parseInt(dataItem.value))
             }
 
-            GeneralSettings.IS_3P_ENABLED.getUriPath() -> {
+            GeneralSettings.IS_3P_ENABLED.uriPath -> {
                 is3PEnabled.postValue(parseBoolean(dataItem.value))
             }
 
-            GeneralSettings.INSTALLED_LANGUAGE_LIST.getUriPath() -> {
+            GeneralSettings.INSTALLED_LANGUAGE_LIST.uriPath -> {
                 val tmpJsonArrayList = convertStringToArrayList(dataItem.value.toString())
                 installedLanguageList.postValue(createInstalledLanguageList(tmpJsonArrayList))
             }
 
-            GeneralSettings.TTS_AVAILABLE_LANGUAGE_LIST.getUriPath() -> {
+            GeneralSettings.TTS_AVAILABLE_LANGUAGE_LIST.uriPath -> {
                 ttsAvailableLanguageList.postValue(dataItem.value as ArrayList<String>)
             }
 
-            GeneralSettings.INPUT_DEFAULT_KEYBOARD_LIST.getUriPath() -> {
+            GeneralSettings.INPUT_DEFAULT_KEYBOARD_LIST.uriPath -> {
                 defaultKeyboardList.postValue(dataItem.value as ArrayList<String>)
             }
 
-            GeneralSettings.INPUT_SELECTED_DEFAULT_KEYBOARD.getUriPath() -> {
+            GeneralSettings.INPUT_SELECTED_DEFAULT_KEYBOARD.uriPath -> {
                 defaultKeyboardSelectedPosition.postValue(parseInt(dataItem.value))
             }
 
-            GeneralSettings.AUTO_SPACE_LANGUAGE_LIST.getUriPath() -> {
+            GeneralSettings.AUTO_SPACE_LANGUAGE_LIST.uriPath -> {
                 try {
                     Log.d(TAG, "auto spacing modified from watch")
                     val arrArrList = dataItem.value as ArrayList<String>
@@ -466,7 +466,7 @@ class GeneralViewModel(application: Application) : SettingsViewModel(application
                 }
             }
 
-            GeneralSettings.AUTO_REPLACE_LANGUAGE_LIST.getUriPath() -> {
+            GeneralSettings.AUTO_REPLACE_LANGUAGE_LIST.uriPath -> {
                 try {
                     val arrArrList = dataItem.value as ArrayList<String>
                     val result = ArrayList<AutoReplace>()
@@ -486,7 +486,7 @@ class GeneralViewModel(application: Application) : SettingsViewModel(application
                 }
             }
 
-            GeneralSettings.USE_LANGUAGES.getUriPath() -> {
+            GeneralSettings.USE_LANGUAGES.uriPath -> {
                 try {
                     val languageMapString = dataItem.value as String
                     SMLog.i(TAG, "FromWatch::$languageMapString")
@@ -516,7 +516,7 @@ class GeneralViewModel(application: Application) : SettingsViewModel(application
                 }
             }
 
-            GeneralSettings.DOWNLOADED_LANGUAGE.getUriPath() -> {
+            GeneralSettings.DOWNLOADED_LANGUAGE.uriPath -> {
                 try {
                     val downloadedLanguages = dataItem.value as String
                     SMLog.i(TAG, "FromWatch:: $downloadedLanguages")
@@ -564,27 +564,27 @@ class GeneralViewModel(application: Application) : SettingsViewModel(application
                 psmStatus.postValue(parseInt(dataItem.value))
             }
 
-            GeneralSettings.DEFAULT_VOICE_INPUT_LIST.getUriPath() -> {
+            GeneralSettings.DEFAULT_VOICE_INPUT_LIST.uriPath -> {
                 defaultVoiceInputList.postValue(dataItem.value as ArrayList<String>)
             }
 
-            GeneralSettings.DEFAULT_VOICE_INPUT_SELECTED_POSITION.getUriPath() -> {
+            GeneralSettings.DEFAULT_VOICE_INPUT_SELECTED_POSITION.uriPath -> {
                 defaultVoiceInputSelectedPosition.postValue(parseInt(dataItem.value))
             }
 
-            GeneralSettings.IS_ORIENTATION_MENU_VISIBLE_IN_WATCH.getUriPath() -> {
+            GeneralSettings.IS_ORIENTATION_MENU_VISIBLE_IN_WATCH.uriPath -> {
                 isOrientationMenuVisibleInWatch.postValue(parseBoolean(dataItem.value))
             }
 
-            GeneralSettings.TTS_DOWNLOADABLE_LANGUAGE_LIST.getUriPath() -> {
+            GeneralSettings.TTS_DOWNLOADABLE_LANGUAGE_LIST.uriPath -> {
                 ttsDownloadableLanguageList.postValue(dataItem.value as List<TTSLanguageInfo>)
             }
 
-            GeneralSettings.INPUT_TYPE_LIST.getUriPath() -> {
+            GeneralSettings.INPUT_TYPE_LIST.uriPath -> {
                 inputTypeList.postValue(convertInputTypeListJSON(convertStringToArrayList(dataItem.value.toString())))
             }
 
-            GeneralSettings.SELECTED_INPUT_TYPE.getUriPath() -> {
+            GeneralSettings.SELECTED_INPUT_TYPE.uriPath -> {
                 inputTypeIndexInfo.postValue(
                     convertInputTypeIndexJSON(
                         convertStringToArrayList(
@@ -594,27 +594,27 @@ class GeneralViewModel(application: Application) : SettingsViewModel(application
                 )
             }
 
-            GeneralSettings.IS_SWIPE_CONTROLS_USING.getUriPath() -> {
+            GeneralSettings.IS_SWIPE_CONTROLS_USING.uriPath -> {
                 isSwipeControlUsing.postValue(parseBoolean(dataItem.value))
             }
 
-            GeneralSettings.IS_SWIPE_CONTROLS_MENU_VISIBLE_IN_WATCH.getUriPath() -> {
+            GeneralSettings.IS_SWIPE_CONTROLS_MENU_VISIBLE_IN_WATCH.uriPath -> {
                 isSwipeControlMenuVisible.postValue(parseBoolean(dataItem.value))
             }
 
-            GeneralSettings.IS_SWIPE_CONTROLS_MENU_ENABLED.getUriPath() -> {
+            GeneralSettings.IS_SWIPE_CONTROLS_MENU_ENABLED.uriPath -> {
                 isSwipeControlsMenuEnabled.postValue(parseBoolean(dataItem.value))
             }
 
-            GeneralSettings.IS_SUPPORT_TEXT_SHORTCUTS.getUriPath() -> {
+            GeneralSettings.IS_SUPPORT_TEXT_SHORTCUTS.uriPath -> {
                 isSupportTextShortcuts.postValue(parseBoolean(dataItem.value))
             }
 
-            GeneralSettings.IS_ENABLE_TEXT_SHORTCUTS.getUriPath() -> {
+            GeneralSettings.IS_ENABLE_TEXT_SHORTCUTS.uriPath -> {
                 enableTextShortcuts.postValue(parseBoolean(dataItem.value))
             }
 
-            GeneralSettings.LANGUAGE_LIST.getUriPath() -> {
+            GeneralSettings.LANGUAGE_LIST.uriPath -> {
                 runCatching {
                     // Ignores dataItem.value and refetches the full settings. A null result makes
                     // !! throw, which runCatching turns into a warning log. The generalSettings
