@@ -11,3 +11,8 @@ val Log = WSLog
  * WSLog under the name log, for the callers that import it in lower case.
  */
 val log = WSLog
+
+/**
+ * WSLog, for the callers that fetch the logger with a call.
+ */
+fun getLog(): WSLog = WSLog
