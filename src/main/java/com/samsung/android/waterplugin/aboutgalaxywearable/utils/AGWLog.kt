@@ -3,15 +3,11 @@ package com.samsung.android.waterplugin.aboutgalaxywearable.utils
 import com.samsung.android.companionservice.watchstatus.WSLog
 
 /**
- * Logger for this feature, supplying its own tag through getTAG().
+ * Logger for this feature, supplying its own tag through TAG.
  */
 object AGWLog : WSLog() {
     /**
-     * Get TAG.
-     *
-     * @return TAG to be set for logs
+     * TAG to be set for logs.
      */
-    override fun getTAG(): String {
-        return "[AboutGalaxyWearable]"
-    }
+    override val TAG: String = "[AboutGalaxyWearable]"
 }
