@@ -33,7 +33,7 @@ interface IMainInfoCompanion {
     fun onResume()
     fun onRequestPermissionsResult(
         requestCode: Int,
-        permissions: Array<String>,
+        permissions: Array<out String>,
         grantResults: IntArray
     )
 }

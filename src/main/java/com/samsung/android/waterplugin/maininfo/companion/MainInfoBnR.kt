@@ -60,7 +60,7 @@ class MainInfoBnR(activity: MainInfoActivity) : IMainInfoCompanion {
 
     override fun onRequestPermissionsResult(
         requestCode: Int,
-        permissions: Array<String>,
+        permissions: Array<out String>,
         grantResults: IntArray
     ) {
         // do nothing

@@ -79,7 +79,7 @@ class MainInfoCDM(var activity:MainInfoActivity, var btAddress:String?): IMainIn
 
     override fun onRequestPermissionsResult(
         requestCode: Int,
-        permissions: Array<String>,
+        permissions: Array<out String>,
         grantResults: IntArray
     ) {
         // do nothing
