@@ -6,12 +6,12 @@ package com.samsung.android.waterplugin.backuprestore.bnrlistener.backupListener
  */
 interface BackupBroadcastReceiverHandlerListener {
     fun onReceivedCloudBackupResponse(result: Int, errorCode: Int)
-    fun onReceivedGetItemResponse(result: Int, reason: Int, data: String, msgId: String)
+    fun onReceivedGetItemResponse(result: Int, reason: Int, data: String?, msgId: String)
     fun onReceivedStateResponse(state: String, data: String?)
     fun onReceivedJsonMessageResponse(result: Int, reason: Int)
-    fun onReceivedBackupStartResponse(result: Int, reason: Int, data: String, msgId: String)
-    fun onReceivedBackupSizeResponse(result: Int, reason: Int, data: String, msgId: String)
-    fun onReceivedProgressResponse(result: Int, reason: Int, data: String, msgId: String)
-    fun onReceivedCompleteResponse(result: Int, reason: Int, data: String, msgId: String)
+    fun onReceivedBackupStartResponse(result: Int, reason: Int, data: String?, msgId: String)
+    fun onReceivedBackupSizeResponse(result: Int, reason: Int, data: String?, msgId: String)
+    fun onReceivedProgressResponse(result: Int, reason: Int, data: String?, msgId: String)
+    fun onReceivedCompleteResponse(result: Int, reason: Int, data: String?, msgId: String)
     fun onCompletedWatchSASync()
 }
