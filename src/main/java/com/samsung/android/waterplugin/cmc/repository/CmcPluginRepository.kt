@@ -91,14 +91,14 @@ object CmcPluginRepository : Handler(Looper.getMainLooper()) {
         object : ICmcBroadcastListener {
             // Activations are cleared locally without re-reading cmcSetting. Watch activation and
             // SIM states keep their values.
-            override fun onSamsungAccountSignedOut(intent: Intent) {
+            override fun onSamsungAccountSignedOut(intent: Intent?) {
                 phoneActivation = false
                 phoneCallActivation = false
                 Logger.i(TAG, brief())
                 setDataChangerProvider("samsung account signed out")
             }
 
-            override fun onSimStateChanged(intent: Intent) {
+            override fun onSimStateChanged(intent: Intent?) {
                 telephonySimStates = getSimInfoListFromTelephony()
                 Logger.i(TAG, brief())
                 setDataChangerProvider("sim state changed")
