@@ -39,9 +39,8 @@ class WaterPluginApplication : Hilt_WaterPluginApplication(), Configuration.Prov
         ApplicationLooperThread(this).start()
     }
 
-    override fun getWorkManagerConfiguration(): Configuration {
-        return Configuration.Builder().build()
-    }
+    override val workManagerConfiguration: Configuration
+        get() = Configuration.Builder().build()
 
     override fun onCreate() {
         // Reading the object here forces its initialisation before super.onCreate() runs.
