@@ -24,6 +24,10 @@ import com.samsung.android.waterplugin.databinding.HomeHeaderLayoutBinding;
 import com.samsung.android.waterplugin.databinding.MainInfoLayoutBinding;
 import com.samsung.android.waterplugin.databinding.MainInfoToolbarLayoutBinding;
 import com.samsung.android.waterplugin.maininfo.companion.CompanionFactory;
+import com.samsung.android.waterplugin.maininfo.data.repository.ConnectionRepository;
+import com.samsung.android.waterplugin.maininfo.data.repository.DeviceListRepository;
+import com.samsung.android.waterplugin.maininfo.data.repository.WatchBatteryRepository;
+import com.samsung.android.waterplugin.maininfo.data.repository.WatchFotaStatusRepository;
 import com.samsung.android.waterplugin.maininfo.externals.ExternalIntentFactory;
 import com.samsung.android.waterplugin.maininfo.externals.ExternalIntentType;
 import com.samsung.android.waterplugin.maininfo.manager.AppAsyncInitializer;
@@ -77,6 +81,13 @@ public class MainInfoActivity extends AppCompatActivity {
                 .get(MainInfoViewModel.class);
         viewModel.getViewEventFlow().observe(this, new ObserverAdapter(this, 23));
 
+        // The header's sources: connection state and progress, the dashboard's devices, software
+        // update state and the battery, each followed while the screen exists.
+        ConnectionRepository.INSTANCE.registerObserver(this);
+        DeviceListRepository.INSTANCE.registerConnectedDeviceReceiver(this);
+        WatchFotaStatusRepository.INSTANCE.registerReceiver(this);
+        WatchBatteryRepository.INSTANCE.registerBatteryListener(btAddress);
+
         HomeViewFactory.INSTANCE.onCreate(this);
         viewModel.initialize();
         AppAsyncInitializer.INSTANCE.executeCompanionInit(this, btAddress);
@@ -114,6 +125,10 @@ public class MainInfoActivity extends AppCompatActivity {
     protected void onDestroy() {
         HomeViewFactory.INSTANCE.onDestroy();
         viewModel.unregisterReceiver();
+        ConnectionRepository.INSTANCE.unregisterObserver();
+        DeviceListRepository.INSTANCE.unregisterConnectedDeviceReceiver(this);
+        WatchFotaStatusRepository.INSTANCE.unregisterReceiver(this);
+        WatchBatteryRepository.INSTANCE.unregisterBatteryListener();
         eulaManager.dismissDialog();
         ActivityStackManager.getInstance().popActivityStack(this);
         super.onDestroy();

@@ -7,7 +7,7 @@ import com.samsung.android.companionservice.aidl.connection.ConnectionStatus
 import com.samsung.android.companionservice.aidl.connection.NetworkConnectionType
 import com.samsung.android.companionservice.aidl.connection.NetworkConnectionTypeListener
 import com.samsung.android.waterplugin.CompanionServiceClient
-import com.samsung.android.waterplugin.connection.PluginConnectionListener.ConnectionProgressType
+import com.samsung.android.waterplugin.connection.ConnectionProgressType
 import com.samsung.android.waterplugin.connection.WatchConnectionManager
 import com.samsung.android.waterplugin.maininfo.MainInfoActivity
 import com.samsung.android.waterplugin.maininfo.manager.HomeFlowManager

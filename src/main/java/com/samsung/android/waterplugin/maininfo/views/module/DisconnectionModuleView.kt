@@ -8,7 +8,7 @@ import com.samsung.android.heartplugin.R
 import com.samsung.android.plugin.sharedlib.utils.SharedCommonUtils
 import com.samsung.android.waterplugin.CompanionServiceClient
 import com.samsung.android.waterplugin.activity.ActivityStackManager
-import com.samsung.android.waterplugin.connection.PluginConnectionListener
+import com.samsung.android.waterplugin.connection.ConnectionProgressType
 import com.samsung.android.waterplugin.connection.WatchConnectionManager
 import com.samsung.android.waterplugin.databinding.HomeDisconnectedLayoutBinding
 import com.samsung.android.waterplugin.maininfo.MainInfoActivity
@@ -98,13 +98,13 @@ class DisconnectionModuleView(private var activity: MainInfoActivity) {
         HomeFlowManager.observeWithLifecycle(activity, viewModel.getConnectionFlow()) { status -> if (!status.isConnected() && status.getConnectionType() != ConnectionType.CLOUD) updateDisconnectDesign() }
         HomeFlowManager.observeWithLifecycle(activity, viewModel.getProgressFlow()) { progressType ->
             when (progressType) {
-                PluginConnectionListener.ConnectionProgressType.CONNECTING -> showConnectionProgress(
+                ConnectionProgressType.CONNECTING -> showConnectionProgress(
                     UIUtils.getResourceString(
                         activity,
                         R.string.connecting_home
                     )
                 )
-                PluginConnectionListener.ConnectionProgressType.TIME_OUT -> {
+                ConnectionProgressType.TIME_OUT -> {
                     // Set before the retry layout is drawn so the next connect press is logged as
                     // a retry; disconnectionDesign clears it again.
                     tryAgainBtn = true

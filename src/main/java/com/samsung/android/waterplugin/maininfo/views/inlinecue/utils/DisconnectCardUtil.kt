@@ -12,7 +12,7 @@ import com.samsung.android.plugin.sharedlib.utils.SharedCommonUtils
 import com.samsung.android.waterplugin.activity.inlinecue.ICLog
 import com.samsung.android.waterplugin.activity.inlinecue.ui.DisconnectInlineCue
 import com.samsung.android.waterplugin.activity.setting.items.InlineCueView
-import com.samsung.android.waterplugin.connection.PluginConnectionListener.ConnectionProgressType
+import com.samsung.android.waterplugin.connection.ConnectionProgressType
 import com.samsung.android.waterplugin.connection.WatchConnectionManager
 import com.samsung.android.waterplugin.CompanionServiceClient
 import com.samsung.android.waterplugin.utils.BluetoothEnabler
