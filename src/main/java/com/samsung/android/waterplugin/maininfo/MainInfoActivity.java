@@ -31,6 +31,8 @@ import com.samsung.android.waterplugin.maininfo.data.repository.WatchFotaStatusR
 import com.samsung.android.waterplugin.maininfo.externals.ExternalIntentFactory;
 import com.samsung.android.waterplugin.maininfo.externals.ExternalIntentType;
 import com.samsung.android.waterplugin.maininfo.manager.AppAsyncInitializer;
+import com.samsung.android.waterplugin.maininfo.manager.HomeFlowManager;
+import com.samsung.android.waterplugin.maininfo.manager.HomeLiveDataManager;
 import com.samsung.android.waterplugin.maininfo.manager.MainAccountManager;
 import com.samsung.android.waterplugin.maininfo.manager.MainEulaManager;
 import com.samsung.android.waterplugin.maininfo.ui.MainInfoUIUtils;
@@ -129,6 +131,8 @@ public class MainInfoActivity extends AppCompatActivity {
         DeviceListRepository.INSTANCE.unregisterConnectedDeviceReceiver(this);
         WatchFotaStatusRepository.INSTANCE.unregisterReceiver(this);
         WatchBatteryRepository.INSTANCE.unregisterBatteryListener();
+        HomeLiveDataManager.INSTANCE.clearAllObservers(this);
+        HomeFlowManager.INSTANCE.cancelScope(this);
         eulaManager.dismissDialog();
         ActivityStackManager.getInstance().popActivityStack(this);
         super.onDestroy();

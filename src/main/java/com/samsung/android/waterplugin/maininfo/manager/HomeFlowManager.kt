@@ -19,17 +19,17 @@ object HomeFlowManager {
      * The scope is made on the first post and then reused, so dispatcher only takes effect that
      * first time. SupervisorJob keeps one failed emit from cancelling the other posts.
      */
-    fun <T> MutableSharedFlow<T>.postValue(msg: T, dispatcher: CoroutineDispatcher = Dispatchers.Default) {
+    fun <T> postValue(flow: MutableSharedFlow<T>, msg: T, dispatcher: CoroutineDispatcher = Dispatchers.Default) {
         (scope ?: CoroutineScope(dispatcher + SupervisorJob()).also { scope = it })
             .launch {
-                emit(msg)
+                flow.emit(msg)
             }
     }
 
-    fun <T> MutableStateFlow<T>.postValue(msg: T, dispatcher: CoroutineDispatcher = Dispatchers.Default) {
+    fun <T> postValue(flow: MutableStateFlow<T>, msg: T, dispatcher: CoroutineDispatcher = Dispatchers.Default) {
         (scope ?: CoroutineScope(dispatcher + SupervisorJob()).also { scope = it })
             .launch {
-                emit(msg)
+                flow.emit(msg)
             }
     }
 
@@ -42,8 +42,8 @@ object HomeFlowManager {
         scope = null
     }
 
-    fun <T> LifecycleOwner.observeWithLifecycle(flow: Flow<T>, collector: suspend (T) -> Unit) {
-        lifecycleScope.launch {
+    fun <T> observeWithLifecycle(owner: LifecycleOwner, flow: Flow<T>, collector: suspend (T) -> Unit) {
+        owner.lifecycleScope.launch {
             flow.collect { collector(it) }
         }
     }

@@ -54,8 +54,8 @@ object HomeLiveDataManager {
         return data as T? ?: throw IllegalStateException("LiveData value was null")
     }
 
-    fun <T> LifecycleOwner.observe(liveData: LiveData<T>, observer: Observer<T>) {
-        if(this !is MainInfoActivity){
+    fun <T> observe(owner: LifecycleOwner, liveData: LiveData<T>, observer: Observer<T>) {
+        if(owner !is MainInfoActivity){
             HomeLog.e(TAG,"cannot observe it because it is not MainInfoActivity.")
             return
         }
@@ -66,14 +66,14 @@ object HomeLiveDataManager {
 
         // LiveData rejects one observer on two owners, so the old registration is dropped when the
         // owner changes; a repeat with the same owner is left to LiveData.
-        if (shouldRemoveObserver(existingEntry, this, observer)) {
+        if (shouldRemoveObserver(existingEntry, owner, observer)) {
             HomeLog.e(TAG, "removeExistingObserver()")
             removeExistingObserver(existingEntry)
         }
 
-        liveData.observe(this, observer)
+        liveData.observe(owner, observer)
 
-        observerMap[key] = ObserverEntry(liveData, observer, this)
+        observerMap[key] = ObserverEntry(liveData, observer, owner)
     }
 
     fun LifecycleOwner.clearAllObservers() {

@@ -27,12 +27,18 @@ object ConnectionRepository {
     private val _connectionFlow = MutableSharedFlow<ConnectionStatus>()
     private val _connectionProgressFlow = MutableSharedFlow<ConnectionProgressType>()
     private val _connectTypeFlow = MutableStateFlow("")
-    var watchConnectionObserver: Observer<ConnectionStatus> = Observer { connectionStatus ->
+    var watchConnectionObserver: Observer<ConnectionStatus> = Observer { onWatchConnectionChanged(it) }
+    var connectionProgressObserver: Observer<ConnectionProgressType> = Observer { onConnectionProgressChanged(it) }
+
+    @JvmStatic
+    fun onWatchConnectionChanged(connectionStatus: ConnectionStatus) {
         HomeLog.d(TAG, "connection status changed :: connected > ${connectionStatus.isConnected}" +
                 " , type>: ${connectionStatus.connectionType}")
         HomeFlowManager.postValue(_connectionFlow, connectionStatus)
     }
-    var connectionProgressObserver: Observer<ConnectionProgressType> = Observer { progressType ->
+
+    @JvmStatic
+    fun onConnectionProgressChanged(progressType: ConnectionProgressType) {
         HomeLog.d(TAG, "connection progress changed :: progressType > $progressType")
         HomeFlowManager.postValue(_connectionProgressFlow, progressType)
     }
