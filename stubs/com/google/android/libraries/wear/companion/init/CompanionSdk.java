@@ -1,6 +1,7 @@
 // Stand-in for the wear companion SDK (not served): its entry point and the APIs it hands out.
 package com.google.android.libraries.wear.companion.init;
 
+import com.google.android.libraries.wear.companion.setup.SetupApi;
 import com.google.android.libraries.wear.companion.watch.WatchApi;
 
 public final class CompanionSdk {
@@ -25,8 +26,14 @@ public final class CompanionSdk {
     public static final class ApiProvider {
         private final WatchApi watchApi = new WatchApi();
 
+        private final SetupApi setupApi = new SetupApi();
+
         public WatchApi getWatchApi() {
             return watchApi;
+        }
+
+        public SetupApi getSetupApi() {
+            return setupApi;
         }
     }
 }

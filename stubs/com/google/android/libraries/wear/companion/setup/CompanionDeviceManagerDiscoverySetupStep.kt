@@ -6,7 +6,7 @@ package com.google.android.libraries.wear.companion.setup
 
 import com.google.android.libraries.wear.companion.common.ObservableValue
 
-class CompanionDeviceManagerDiscoverySetupStep : SetupStep() {
+class CompanionDeviceManagerDiscoverySetupStep : GoogleSetupStep() {
     val status = ObservableValue<Status>(Status.NotStarted)
 
     sealed class Status {

@@ -1,19 +1,14 @@
 // Stand-in for the wear companion SDK (com.google.android.libraries.wear.companion, not served by
-// any registry): one step of the watch setup that the SDK runs. With no watch here,
-// a step moves only when its owner finishes or skips it.
+// any registry): one step of the watch setup that the setup engine runs in turn. The engine asks
+// isAvailable(), then hands the step the StepCompletionProvider through which it finishes.
 package com.google.android.libraries.wear.companion.setup
 
-abstract class SetupStep {
-    var isFinished = false
-        private set
-    var isSkipped = false
-        private set
+interface SetupStep {
+    fun isAvailable(): Boolean = true
 
-    open fun finish() {
-        isFinished = true
-    }
+    fun onStepStarted(stepCompletionProvider: StepCompletionProvider) {}
 
-    open fun skip() {
-        isSkipped = true
-    }
+    fun onStepStopped() {}
+
+    fun cleanup() {}
 }

@@ -6,7 +6,7 @@ package com.google.android.libraries.wear.companion.setup
 
 import com.google.android.libraries.wear.companion.common.ObservableValue
 
-class TermsOfServiceSetupStep : SetupStep() {
+class TermsOfServiceSetupStep : GoogleSetupStep() {
     val status = ObservableValue<Status>(Status.Initialized)
 
     sealed class Status {

@@ -6,7 +6,7 @@ package com.google.android.libraries.wear.companion.setup
 
 import com.google.android.libraries.wear.companion.common.ObservableValue
 
-class WatchConnectionSetupStep : SetupStep() {
+class WatchConnectionSetupStep : GoogleSetupStep() {
     val status = ObservableValue<Status>(Status.InProgress)
 
     sealed class Status {

@@ -4,10 +4,10 @@
 
 package com.google.android.libraries.wear.companion.setup.steps.china
 
-import com.google.android.libraries.wear.companion.setup.SetupStep
+import com.google.android.libraries.wear.companion.setup.GoogleSetupStep
 import com.google.android.libraries.wear.companion.common.ObservableValue
 
-class ChinaPersistentServiceStep : SetupStep() {
+class ChinaPersistentServiceStep : GoogleSetupStep() {
     val status = ObservableValue<Status>(Status.NotStarted)
 
     sealed class Status {

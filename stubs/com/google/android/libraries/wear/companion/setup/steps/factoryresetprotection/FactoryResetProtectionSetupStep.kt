@@ -4,10 +4,10 @@
 
 package com.google.android.libraries.wear.companion.setup.steps.factoryresetprotection
 
-import com.google.android.libraries.wear.companion.setup.SetupStep
+import com.google.android.libraries.wear.companion.setup.GoogleSetupStep
 import com.google.android.libraries.wear.companion.common.ObservableValue
 
-class FactoryResetProtectionSetupStep : SetupStep() {
+class FactoryResetProtectionSetupStep : GoogleSetupStep() {
     val status = ObservableValue<Status>(Status.Initializing)
 
     sealed class Status {

@@ -4,10 +4,10 @@
 
 package com.google.android.libraries.wear.companion.setup.steps.phoneswitching
 
-import com.google.android.libraries.wear.companion.setup.SetupStep
+import com.google.android.libraries.wear.companion.setup.GoogleSetupStep
 import com.google.android.libraries.wear.companion.common.ObservableValue
 
-class PhoneSwitchingSetupStep : SetupStep() {
+class PhoneSwitchingSetupStep : GoogleSetupStep() {
     val status = ObservableValue<Status>(Status.NotStarted)
 
     sealed class Status {

@@ -1,0 +1,39 @@
+// Stand-in for the wear companion SDK (com.google.android.libraries.wear.companion, not served by
+// any registry). The watch face photo model of one watch. With no watch here nothing is synced:
+// the photos of each favorite are the ones the phone saved through saveCombinedPhotos.
+package com.google.android.libraries.wear.companion.watchfaces.model
+
+import com.google.android.libraries.wear.common.stream.c
+import com.google.android.libraries.wear.companion.common.images.RecyclableDrawable
+import com.google.android.libraries.wear.companion.watchfaces.editor.LiveWatchFaceEditor
+import java.util.concurrent.ConcurrentHashMap
+
+open class WatchFacesModel {
+    private val savedPhotos = ConcurrentHashMap<Int, List<PhotoInfo>>()
+    private val syncedStreams = ConcurrentHashMap<Int, c<PhotosStatus>>()
+
+    class PhotoInfo(val photoId: String, val photo: RecyclableDrawable = RecyclableDrawable())
+
+    sealed class PhotosStatus {
+        object InProgress : PhotosStatus()
+        class PhotosResult(val photos: List<PhotoInfo>) : PhotosStatus()
+        class Failure(val reason: String? = null) : PhotosStatus()
+    }
+
+    fun saveCombinedPhotos(favoriteId: Int, photos: List<PhotoInfo>, type: LiveWatchFaceEditor.PhotoSupportType) {
+        val kept = if (type == LiveWatchFaceEditor.PhotoSupportType.SUPPORT_NONE) emptyList() else photos.toList()
+        savedPhotos[favoriteId] = kept
+        syncedStreams[favoriteId]?.emit(PhotosStatus.PhotosResult(kept))
+    }
+
+    fun discardIntermediatePhotos(favoriteId: Int) {
+        savedPhotos.remove(favoriteId)
+    }
+
+    /** No photo picker runs on this machine: the stream never delivers a selection. */
+    fun selectPhotos(favoriteId: Int, type: LiveWatchFaceEditor.PhotoSupportType, selectedCount: Int): c<PhotosStatus>? =
+        c()
+
+    fun getSyncedPhotos(favoriteId: Int): c<PhotosStatus>? =
+        syncedStreams.getOrPut(favoriteId) { c() }
+}
