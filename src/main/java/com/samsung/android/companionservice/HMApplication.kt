@@ -45,6 +45,11 @@ object HMApplication : WearOSProcess {
      * Returns the cached name if it is non-empty; otherwise it scans launcher activities for a
      * package starting with the prefix, and caches only a real match.
      */
+    /** The same name, for the callers that read it as a property. */
+    val tuhmPackageName: String
+        @JvmName("tuhmPackageNameValue")
+        get() = getTuhmPackageName()
+
     fun getTuhmPackageName(): String {
         mTuhmPackageName?.takeIf { it.isNotEmpty() }?.also {
             return it

@@ -46,7 +46,7 @@ class GoogleB2BSetupStepManager(suwSetupApi: SuwSetupApi) : SetupWizardSetupStep
     private fun onSetupStepChange(setupStepChange: SetupEngine.SetupStepChange) {
         val step: SetupStep? = setupStepChange.currentStep
         // The linker is told about every step, including unknown and null ones, before dispatch.
-        SetupWizardCompanionLinker.onSetupStepChanged(step, getBtAddress())
+        SetupWizardCompanionLinker.onSetupStepChanged(step, btAddress)
         HMLog.i(TAG, "SetupEngine.SetupStepChange() - $step starts..")
         // The first matching branch wins. A step that fits several of the listed types gets the
         // earlier handler, so BaseCustomSetupStep only catches types not matched above.
@@ -87,11 +87,11 @@ class GoogleB2BSetupStepManager(suwSetupApi: SuwSetupApi) : SetupWizardSetupStep
     }
 
     override fun start() {
-        val bluetoothManager: BluetoothManager = getContext().getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager
+        val bluetoothManager: BluetoothManager = context.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager
         val adapter = bluetoothManager.getAdapter()
         // getRemoteDevice throws for a string that is not a valid Bluetooth address. With no
         // adapter, remoteDevice is null.
-        val remoteDevice: BluetoothDevice? = adapter?.getRemoteDevice(getBtAddress())
+        val remoteDevice: BluetoothDevice? = adapter?.getRemoteDevice(btAddress)
         // With no device, no engine is built and no observer is registered, so setup does not
         // proceed.
         if (remoteDevice != null) {
@@ -100,18 +100,18 @@ class GoogleB2BSetupStepManager(suwSetupApi: SuwSetupApi) : SetupWizardSetupStep
                 // and is closed by buildSteps().
                 setupEngineBuilder
                 .addAfter(StepType.COMPANION_DEVICE_MANAGER_ASSOCIATION)
-                .step(BatteryOptimizeSetupStep(getContext(), getBtAddress()))
+                .step(BatteryOptimizeSetupStep(context, btAddress))
                 .buildSteps()
             setupEngineBuilder
                 .addAfter(StepType.WATCH_CONNECTION)
-                .step(ChinaDeltaCustomSetupStep(getContext(), getBtAddress()))
-                .step(AccessibilitySetupStep(getContext(), getBtAddress()))
+                .step(ChinaDeltaCustomSetupStep(context, btAddress))
+                .step(AccessibilitySetupStep(context, btAddress))
                 .buildSteps()
             setupEngineBuilder
                 .addAfter(StepType.APP_INSTALL)
-                .step(WatchAppPermissionSetupStep(getContext(), getBtAddress()))
-                .step(ESIMSetupStep(getContext(), getBtAddress()))
-                .step(B2BSetupStep(getContext(), getBtAddress()))
+                .step(WatchAppPermissionSetupStep(context, btAddress))
+                .step(ESIMSetupStep(context, btAddress))
+                .step(B2BSetupStep(context, btAddress))
                 .buildSteps()
             // The engine must be set before registerSetupStepObserver, which reads it through
             // getStepEngine().

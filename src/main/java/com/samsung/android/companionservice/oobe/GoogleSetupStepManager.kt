@@ -38,7 +38,7 @@ object GoogleSetupStepManager {
         // A mode with no branch here leaves mStepManager as it was.
         when(mode){
             OOBEMode.TYPE.NORMAL_MODE -> {
-                mStepManager = if (SetupWizardUtils.isKidsModeSupported(suwSetupApi.getContext())) {
+                mStepManager = if (SetupWizardUtils.isKidsModeSupported(suwSetupApi.context)) {
                     GoogleFamilyB2CSetupStepManager(suwSetupApi)
                 } else {
                     GoogleB2CSetupStepManager(suwSetupApi)

@@ -237,11 +237,11 @@ open class SetupWizardBasicFragment : SetupWizardBaseFragment() {
     private var _contentBinding: ViewBinding? = null
 
     /**
-     * The caller picks B and the cast is unchecked, so a wrong type fails as ClassCastException
-     * where the result is used, not here.
+     * The binding set by bindContent; callers cast it to the type they bound, so a wrong type
+     * fails as ClassCastException where the result is used, not here.
      */
-    @Suppress("UNCHECKED_CAST")
-    fun <B : ViewBinding> getContentBinding() = _contentBinding as B
+    val contentBinding: ViewBinding?
+        get() = _contentBinding
 
     /**
      * Inflates the specified binding as the footer view.
@@ -264,11 +264,11 @@ open class SetupWizardBasicFragment : SetupWizardBaseFragment() {
     private var _footerBinding: ViewBinding? = null
 
     /**
-     * The cast is unchecked like getContentBinding, so the caller must ask for the type passed to
-     * bindFooter.
+     * The binding set by bindFooter; like contentBinding, the caller casts it to the type passed
+     * to bindFooter.
      */
-    @Suppress("UNCHECKED_CAST")
-    fun <B : ViewBinding> getFooterBinding() = _footerBinding as B
+    val footerBinding: ViewBinding?
+        get() = _footerBinding
 
     /**
      * Adds the specified view to the Footer ViewGroup.
@@ -316,7 +316,7 @@ open class SetupWizardBasicFragment : SetupWizardBaseFragment() {
 
         // Copying the property into a local lets the null check smart-cast it. The last step is
         // recorded only when an address is known, but the analytics page is logged either way.
-        val btAddress = mbtAddress
+        val btAddress = mBTAddress
         if (btAddress != null) {
             SetupWizardUtils.setLastStepPreferecne(context, btAddress, pageId)
         }

@@ -2,10 +2,10 @@ package com.samsung.android.companionservice.oobe
 
 import android.os.Message
 import com.google.android.libraries.wear.companion.setup.SetupStep
-import com.samsung.android.wreventhandler.base.EventHandler
+import com.samsung.android.wreventhandler.base.BaseEventHandler
 import com.samsung.android.wreventhandler.base.EventHandlerListener
 
-class SetupWizardEventHandler() : EventHandler() {
+class SetupWizardEventHandler() : BaseEventHandler() {
     init {
         id = SetupWizardConst.SETUPWIZARD_EVENT_HANDLER_ID
     }

@@ -40,11 +40,21 @@ abstract class BaseCompanion {
     /**
      * Reading before a context is assigned throws NullPointerException, so assign it first.
      */
-    open var context : Context
+    @get:JvmName("contextValue")
+    @set:JvmName("contextAssign")
+    var context : Context
         get() = mContext!!
         set(value) {
-            mContext = value
+            setContext(value)
         }
+
+    /** Subclasses override this to build what needs the context; they must call super. */
+    open fun setContext(context: Context) {
+        mContext = context
+    }
+
+    /** The same context, for the callers that ask for it as a function. */
+    fun getContext(): Context = mContext!!
 
     /**
      * The when is exhaustive with no else, so a new ConnectionState value stops compilation until

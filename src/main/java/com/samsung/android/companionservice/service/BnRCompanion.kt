@@ -250,7 +250,7 @@ class BnRCompanion() : BaseCompanion() {
 
     fun setReplaceBackup(status: Boolean) {
         Log.i(TAG, "setReplaceBackup")
-        ssbnrManager?.setReplaceBackup(currentContext, BnRCommonUtils.getCurrentWatchNodeId(), status)
+        ssbnrManager?.setReplaceBackup(currentContext, BnRCommonUtils.currentWatchNodeId, status)
         setSSBackupAllowed(status)
     }
 
@@ -692,8 +692,8 @@ class BnRCompanion() : BaseCompanion() {
     }
 
     fun getConnectedWatchNode(): String? {
-        Log.i(TAG, " BnRCommonUtils.currentWatchNode ${BnRCommonUtils.getCurrentWatchNodeId()}")
-        return BnRCommonUtils.getCurrentWatchNodeId()
+        Log.i(TAG, " BnRCommonUtils.currentWatchNode ${BnRCommonUtils.currentWatchNodeId}")
+        return BnRCommonUtils.currentWatchNodeId
     }
 
     fun getCopyToSamsungCloudSwitchStatus(): Boolean {
@@ -747,7 +747,7 @@ class BnRCompanion() : BaseCompanion() {
     fun getIntentToOpenSSAgreementActivity(): Intent? {
         Log.i(TAG, "getIntentToOpenSSAgreementActivity")
         return ssbnrManager?.getIntentToOpenSSAgreementActivity(
-            BnRCommonUtils.getCurrentWatchNodeId(),
+            BnRCommonUtils.currentWatchNodeId,
             BnRDeviceInfoUtils.getWatchInitialModelName()
         )
     }
@@ -770,7 +770,7 @@ class BnRCompanion() : BaseCompanion() {
     fun getReplaceBackup(): Boolean {
         Log.i(TAG, "getReplaceBackup")
         val replaceBackup =
-            ssbnrManager?.getReplaceBackup(currentContext, BnRCommonUtils.getCurrentWatchNodeId()) ?: false
+            ssbnrManager?.getReplaceBackup(currentContext, BnRCommonUtils.currentWatchNodeId) ?: false
         setSSBackupAllowed(replaceBackup)
         return replaceBackup
     }
@@ -1171,7 +1171,7 @@ class BnRCompanion() : BaseCompanion() {
     @Throws(RemoteException::class)
     fun requestForSmartSwitchState(ssWearInfoCallBack: SSWearInfoListener?) {
         Log.i(TAG, "requestForSmartSwitchState")
-        ssWearInfoCallBack?.let { ssbnrManager?.requestForSmartSwitchState(currentContext, BnRCommonUtils.getCurrentWatchNodeId(), it) }
+        ssWearInfoCallBack?.let { ssbnrManager?.requestForSmartSwitchState(currentContext, BnRCommonUtils.currentWatchNodeId, it) }
     }
 
     fun requestGoogleAccount(deviceId: String) {

@@ -419,7 +419,7 @@ class CapabilityCompanion : BaseCompanion() {
                     handler: CapabilityEventHandler,
                     listener: CapabilityEventHandler.CapabilityEventHandlerListener
                 ) {
-                    mEventHandlerManager.registerListener(handler, listener)
+                    mEventHandlerManager.register(handler, listener)
                 }
 
                 override fun onRequestChinaDelta(btAddr: String?, setValue: Boolean) {
@@ -446,7 +446,7 @@ class CapabilityCompanion : BaseCompanion() {
                 }
 
                 override fun onUnregistCapabilityEventListener(handler: CapabilityEventHandler) {
-                    mEventHandlerManager.unregisterListener(handler)
+                    mEventHandlerManager.unregister(handler)
                 }
             }
         )

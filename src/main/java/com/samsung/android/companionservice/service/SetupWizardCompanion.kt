@@ -171,7 +171,7 @@ class SetupWizardCompanion : BaseCompanion() {
                 handler: SetupWizardEventHandler,
                 listener: SetupWizardEventHandler.SetupWizardEventHandlerListener
             ) {
-                mEventHandlerManager.registerListener(handler, listener)
+                mEventHandlerManager.register(handler, listener)
             }
 
             // Sends the reservation request only to handlers whose id is 2. The manager's lock is
@@ -260,7 +260,7 @@ class SetupWizardCompanion : BaseCompanion() {
                         step,
                         btAddress
                     )
-                mEventHandlerManager.sendEventMessage(
+                mEventHandlerManager.dispatchEvent(
                     2,
                     SetupWizardConst.Event.EVENT_SETUP_STEP_CHANGED.message,
                     srcObject
@@ -297,7 +297,7 @@ class SetupWizardCompanion : BaseCompanion() {
                         step,
                         btAddress
                     )
-                mEventHandlerManager.sendEventMessage(
+                mEventHandlerManager.dispatchEvent(
                     2,
                     SetupWizardConst.Event.EVENT_SETUP_STEP_FINISHED.message,
                     srcObject
@@ -314,7 +314,7 @@ class SetupWizardCompanion : BaseCompanion() {
             }
 
             override fun onUnregisterSetupWizardEventListener(handler: SetupWizardEventHandler) {
-                mEventHandlerManager.unregisterListener(handler)
+                mEventHandlerManager.unregister(handler)
             }
 
             override fun onWatchSetupWizardEnds(btAddress: String?) {
@@ -1020,7 +1020,7 @@ class SetupWizardCompanion : BaseCompanion() {
                 sendBroadcast(intent)
             }
         }
-        mEventHandlerManager.sendEventMessage(
+        mEventHandlerManager.dispatchEvent(
             2,
             SetupWizardConst.Event.EVENT_START_DATA_SYNC.message,
             btAddress

@@ -804,13 +804,13 @@ class WatchAppsManager(
         try {
             // The event is sent only when mEventHandlerManager has handlers registered. Exceptions
             // from sending it are logged and not rethrown.
-            if (mEventHandlerManager.registeredHandlers.size > 0) {
+            if (mEventHandlerManager.handlers.size > 0) {
                 val unusedAppRestrictionData = WatchAppsEventsData.BackgroundUsageInfoData(
                     deviceId,
                     packageName,
                     isChecked
                 )
-                mEventHandlerManager.sendEvent(
+                mEventHandlerManager.dispatchEvent(
                     EventId.WATCH_APP_INFO_CHANGED_EVENT.getValue(),
                     WatchAppsInfoChangedEventId.EVENT_APP_BACKGROUND_USAGE_INFO_CHANGED.getValue(),
                     unusedAppRestrictionData

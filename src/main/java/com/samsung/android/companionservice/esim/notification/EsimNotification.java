@@ -21,7 +21,7 @@ import com.samsung.android.companionservice.aidl.esim.server.WebviewDataHeaders;
 import com.samsung.android.companionservice.esim.backend.polling.PollingManager;
 import com.samsung.android.companionservice.esim.model.CsEsimDataInterface;
 import com.samsung.android.companionservice.esim.utils.CsEsimLog;
-import com.samsung.android.companionservice.utils.UIUtils;
+import com.samsung.android.waterplugin.utils.UIUtils;
 
 import java.util.ArrayList;
 import java.util.concurrent.ConcurrentHashMap;

@@ -68,6 +68,10 @@ fun emptyIfNull(string: String?) = if (string.isNullOrEmpty()) {
     string
 }
 
+/** The same, for the callers that call it on the string. */
+@JvmName("emptyIfNullOf")
+fun String?.emptyIfNull(): String = emptyIfNull(this)
+
 /**
  * Creates only the base backup folder, with a single mkdir. The returned path has "notification"
  * appended, and that subfolder is not created here. Returns an empty path when no backup path is

@@ -35,7 +35,7 @@ import com.samsung.android.companionservice.oobe.SuwSetupFailReason
 import com.samsung.android.companionservice.oobe.util.PrivacyNoticeInfoUtil
 import com.samsung.android.companionservice.oobe.util.SetupWizardUtils
 import com.samsung.android.companionservice.service.ServiceHelper
-import com.samsung.android.companionservice.utils.UIUtils
+import com.samsung.android.waterplugin.utils.UIUtils
 import com.samsung.android.plugin.sharedlib.contentprovider.RegistryDbManagerWithProvider
 import com.samsung.android.plugin.sharedlib.samsunganalytics.SAnalyticsLogUtil
 import java.util.concurrent.TimeUnit

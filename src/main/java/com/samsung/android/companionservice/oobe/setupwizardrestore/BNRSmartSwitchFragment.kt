@@ -20,7 +20,7 @@ class BNRSmartSwitchFragment : SetupWizardBaseFragment() {
      */
     private fun launchOOBECompleteActivity(skip: Boolean) {
         // In test mode the fragment flow advances instead of finishing a setup step.
-        if (!isTestMode()) {
+        if (!isTestMode) {
             // With no current step nothing happens. Only a BNRSmartSwitchSetupStep is finished.
             val currentStep = GoogleSetupStepManager.getCurrentStep() ?: return
             if (currentStep is BNRSmartSwitchSetupStep) {

@@ -33,7 +33,7 @@ import com.samsung.android.companionservice.oobe.setupwizardrestore.utils.OOBESe
 import com.samsung.android.companionservice.oobe.setupwizardrestore.utils.ProcessOOBERestoreDialog
 import com.samsung.android.companionservice.oobe.steps.bnr.BNRKidsSetupStep
 import com.samsung.android.companionservice.service.WRCompanionServiceInterface
-import com.samsung.android.companionservice.utils.UIUtils
+import com.samsung.android.waterplugin.utils.UIUtils
 import com.samsung.android.plugin.sharedlib.samsunganalytics.SAnalyticsLogUtil
 import com.samsung.android.plugin.sharedlib.utils.SharedCommonUtils
 import kotlinx.coroutines.Dispatchers
@@ -123,10 +123,10 @@ class OOBEFamilyWatchBNRSetupFragment : SSSetupBaseFragment() {
     }
 
     private val content: FragmentOobeFamilyWatchSetupBinding
-        get() = getContentBinding() as FragmentOobeFamilyWatchSetupBinding
+        get() = contentBinding as FragmentOobeFamilyWatchSetupBinding
 
     private val footer: OobeSsBnrVerticalBottomDoubleButtonLayoutBinding
-        get() = getFooterBinding() as OobeSsBnrVerticalBottomDoubleButtonLayoutBinding
+        get() = footerBinding as OobeSsBnrVerticalBottomDoubleButtonLayoutBinding
 
     /**
      * "Don't back up" path. With no Smart Switch backup available, setup ends at once. Otherwise
@@ -340,7 +340,7 @@ class OOBEFamilyWatchBNRSetupFragment : SSSetupBaseFragment() {
         Log.i(this.TAG, "Entered > launchOOBECompleteActivity")
         // The custom-step flag is cleared in both normal and test mode.
         BnRCommonUtils.setBNRCustomSetupStepRequired(false)
-        if (!isTestMode()) {
+        if (!isTestMode) {
             val currentStep = GoogleSetupStepManager.getCurrentStep()
             Log.i(this.TAG, "launchOOBECompleteActivity() Current steps is: " + (currentStep ?: "") + ".")
             // Outside test mode only a current BNRKidsSetupStep is finished. With any other step,

@@ -21,7 +21,7 @@ class OOBEFamilyWatchNoBackupFragment : SetupWizardBaseFragment() {
     private fun launchOOBECompleteActivity() {
         // The flag is cleared in both test and normal mode, before the step is finished.
         BnRCommonUtils.setBNRCustomSetupStepRequired(false)
-        if (isTestMode().not()) {
+        if (isTestMode.not()) {
             val currentStep = GoogleSetupStepManager.getCurrentStep()
             Log.i(TAG, "launchOOBECompleteActivity() Current steps is: ${currentStep ?: "Null"}.")
             // Only a BNRKidsSetupStep is finished. Any other current step is left untouched.

@@ -30,7 +30,7 @@ import com.samsung.android.companionservice.oobe.setupwizardrestore.utils.Common
 import com.samsung.android.companionservice.oobe.steps.bnr.BNRKidsSetupStep
 import com.samsung.android.companionservice.oobe.steps.bnr.BNRSmartSwitchSetupStep
 import com.samsung.android.companionservice.service.WRCompanionServiceInterface
-import com.samsung.android.companionservice.utils.UIUtils
+import com.samsung.android.waterplugin.utils.UIUtils
 import com.samsung.android.plugin.sharedlib.samsunganalytics.SAnalyticsLogUtil
 
 import kotlinx.coroutines.CoroutineScope
@@ -206,7 +206,7 @@ class OOBESSRestoreFragment : SetupWizardBasicFragment(),
         // In test mode the next test fragment is shown instead of finishing a setup step.
         // Otherwise only a current BNRSmartSwitchSetupStep or BNRKidsSetupStep is finished; any
         // other step is left running.
-        if (!isTestMode()) {
+        if (!isTestMode) {
             val currentSetupStep = GoogleSetupStepManager.getCurrentStep()
             currentSetupStep?.let {
                 if (it is BNRSmartSwitchSetupStep) {
@@ -348,14 +348,14 @@ class OOBESSRestoreFragment : SetupWizardBasicFragment(),
             oobeRestoreItemRecyclerView.adapter = oobeSSRestoreItemAdapter
 
             // Initialization
-            for (i in oobeSSRestoreItemAdapter.getSelectedList().indices) {
-                oobeSSRestoreItemAdapter.getSelectedList()[i] = false
+            for (i in oobeSSRestoreItemAdapter.selectedList.indices) {
+                oobeSSRestoreItemAdapter.selectedList[i] = false
             }
 
             // With an empty list nothing is preselected and the selected backup fields keep their
             // previous values.
             if (ssBackupItemList.size > 0) {
-                oobeSSRestoreItemAdapter.getSelectedList()[0] = true
+                oobeSSRestoreItemAdapter.selectedList[0] = true
 
                 selectedDeviceBackupId = ssBackupItemList[0].backupId
                 selectedDeviceDisplayName = ssBackupItemList[0].modelName
@@ -374,20 +374,20 @@ class OOBESSRestoreFragment : SetupWizardBasicFragment(),
         // Save the clicked row's new state first, clear every flag, then restore it, so at most
         // the clicked row stays selected. Tapping the selected row again deselects it and disables
         // Restore, but the selected backup fields keep their last values.
-        oobeSSRestoreItemAdapter.getSelectedList()[position] =
-            !oobeSSRestoreItemAdapter.getSelectedList()[position]
-        val isSelected = oobeSSRestoreItemAdapter.getSelectedList()[position]
+        oobeSSRestoreItemAdapter.selectedList[position] =
+            !oobeSSRestoreItemAdapter.selectedList[position]
+        val isSelected = oobeSSRestoreItemAdapter.selectedList[position]
 
         // Deselecting other watches
-        for (i in oobeSSRestoreItemAdapter.getSelectedList().indices) {
-            if (oobeSSRestoreItemAdapter.getSelectedList()[i]) {
+        for (i in oobeSSRestoreItemAdapter.selectedList.indices) {
+            if (oobeSSRestoreItemAdapter.selectedList[i]) {
                 // Notify before clearing so each previously selected row is redrawn unselected.
                 oobeSSRestoreItemAdapter.notifyItemChanged(i)
-                oobeSSRestoreItemAdapter.getSelectedList()[i] = false
+                oobeSSRestoreItemAdapter.selectedList[i] = false
             }
         }
 
-        oobeSSRestoreItemAdapter.getSelectedList()[position] = isSelected
+        oobeSSRestoreItemAdapter.selectedList[position] = isSelected
         oobeSSRestoreItemAdapter.notifyItemChanged(position)
 
         if (isSelected) {

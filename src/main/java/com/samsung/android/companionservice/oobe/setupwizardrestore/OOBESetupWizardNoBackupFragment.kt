@@ -17,7 +17,7 @@ import com.samsung.android.companionservice.oobe.steps.bnr.BNRSetupStep
 import com.samsung.android.companionservice.oobe.steps.bnr.BNRSmartSwitchSetupStep
 import com.samsung.android.companionservice.service.WRCompanionServiceInterface
 import com.samsung.android.companionservice.log.Log
-import com.samsung.android.companionservice.utils.UIUtils
+import com.samsung.android.waterplugin.utils.UIUtils
 import com.samsung.android.plugin.sharedlib.samsunganalytics.SAnalyticsLogUtil
 
 class OOBESetupWizardNoBackupFragment : SetupWizardBasicFragment(),
@@ -97,7 +97,7 @@ class OOBESetupWizardNoBackupFragment : SetupWizardBasicFragment(),
     private fun launchOOBECompleteActivity(from: Boolean) {
         Log.i(TAG, "launchOOBECompleteActivity() is called.")
         // In test mode no setup step is finished; the next test fragment is shown instead.
-        if (!isTestMode()) {
+        if (!isTestMode) {
             val custom = GoogleSetupStepManager.getCurrentStep()
 
             // If the current step is neither BNR type, pressing Next only logs and the wizard does

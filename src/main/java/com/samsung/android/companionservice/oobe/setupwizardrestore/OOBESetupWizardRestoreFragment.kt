@@ -790,7 +790,7 @@ class OOBESetupWizardRestoreFragment : SetupWizardBaseFragment() {
         MessageLog.logInfoFlag("launchOOBECompleteActivity :: skip = ", TAG, skip)
         // Receivers and handlers are unregistered first, in both normal and test mode.
         unregisterAllRestoreReceiverAndHandler()
-        if (!isTestMode()) {
+        if (!isTestMode) {
             val currentStep = GoogleSetupStepManager.getCurrentStep()
             if (currentStep != null) {
                 // Each step type is checked on its own, so whichever of BNRSetupStep or
@@ -1522,9 +1522,9 @@ class OOBESetupWizardRestoreFragment : SetupWizardBaseFragment() {
         // Position i in the selected list is read as position i in the device's backup item list,
         // so both lists must share order and the item list must be at least as long. For example,
         // flags [true, false, true] with sizes 10, 20, 30 give 40.
-        for (i in 0 until oobeRestoreItemAdapter.getSelectedList().size) {
-            Log.i(TAG, " " + i + "no. item selected " + oobeRestoreItemAdapter.getSelectedList()[i])
-            if (oobeRestoreItemAdapter.getSelectedList()[i]) {
+        for (i in 0 until oobeRestoreItemAdapter.selectedList.size) {
+            Log.i(TAG, " " + i + "no. item selected " + oobeRestoreItemAdapter.selectedList[i])
+            if (oobeRestoreItemAdapter.selectedList[i]) {
                 val backupItemList = selectedDevice.getBackupItemList()
                 // A device with no backup item list adds 0.
                 if (backupItemList != null) size += backupItemList[i].getBackupSize()
@@ -1579,7 +1579,7 @@ class OOBESetupWizardRestoreFragment : SetupWizardBaseFragment() {
 
     private fun updateBottomBarStatus(oobeRestoreItemAdapter: OOBERestoreItemAdapter) {
         Log.i(TAG, "updateBottomBarStatus")
-        val array = oobeRestoreItemAdapter.getSelectedList()
+        val array = oobeRestoreItemAdapter.selectedList
         var atLeastOneItemSelected = false
         for (i in array.indices) {
             if (array[i]) {
@@ -1619,13 +1619,13 @@ class OOBESetupWizardRestoreFragment : SetupWizardBaseFragment() {
      */
     private fun updateSelectAllLayoutBasedOnListItems() {
         Log.i(TAG, "updateSelectAllLayoutBasedOnListItems")
-        if (oobeRestoreItemAdapter.getSelectedList() == null) {
+        if (oobeRestoreItemAdapter.selectedList == null) {
             return
         }
         // Starts as true and is cleared by the first unselected item, so an empty list leaves
         // select-all checked.
         selectAllStatus = true
-        for (selectedItem in oobeRestoreItemAdapter.getSelectedList()) {
+        for (selectedItem in oobeRestoreItemAdapter.selectedList) {
             if (!selectedItem) {
                 selectAllStatus = false
                 break

@@ -30,7 +30,7 @@ import com.samsung.android.companionservice.oobe.setupwizardrestore.utils.Device
 import com.samsung.android.companionservice.oobe.steps.bnr.BNRSmartSwitchSetupStep
 import com.samsung.android.companionservice.service.WRCompanionServiceInterface
 import com.samsung.android.companionservice.utils.DeviceCommonUtils
-import com.samsung.android.companionservice.utils.UIUtils
+import com.samsung.android.waterplugin.utils.UIUtils
 import com.samsung.android.plugin.sharedlib.samsungaccount.SamsungAccountUtils
 import com.samsung.android.plugin.sharedlib.samsunganalytics.SAnalyticsLogUtil
 import com.samsung.android.plugin.sharedlib.utils.GoogleRequirementUtils
@@ -640,7 +640,7 @@ class OOBEWatchBackupWithSSFragment : SetupWizardBasicFragment() {
         // finished only when it is a BNRSmartSwitchSetupStep. In test mode the next test fragment
         // is shown instead.
         BnRCommonUtils.setBNRCustomSetupStepRequired(false)
-        when (isTestMode()) {
+        when (isTestMode) {
             false -> {
                 val currentStep = GoogleSetupStepManager.getCurrentStep()
                 if (currentStep !== null && currentStep is BNRSmartSwitchSetupStep) {

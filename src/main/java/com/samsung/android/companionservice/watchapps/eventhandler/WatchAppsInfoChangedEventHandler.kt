@@ -6,7 +6,7 @@ import com.samsung.android.companionservice.watchapps.common.WALog
 import com.samsung.android.companionservice.watchapps.common.WatchAppsConstants
 import com.samsung.android.companionservice.watchapps.common.data.WatchAppsEventsData
 import com.samsung.android.companionservice.watchapps.common.interfaces.WatchAppsInfoChangedEventListener
-import com.samsung.android.wreventhandler.base.ComplicationValue
+import com.samsung.android.wreventhandler.base.BaseEventHandler
 
 /**
  * Event handler handling responses of Watch Apps Info Event Listener from the Watch.
@@ -15,7 +15,7 @@ import com.samsung.android.wreventhandler.base.ComplicationValue
  * which is related to Watch Apps commands, it will trigger the [handleMessage] function of
  * the [WatchAppsInfoChangedEventHandler].
  */
-public class WatchAppsInfoChangedEventHandler(): ComplicationValue() {
+public class WatchAppsInfoChangedEventHandler(): BaseEventHandler() {
 
     init {
         // Registers under WATCH_APP_INFO_CHANGED_EVENT until setId(EventId) replaces it.

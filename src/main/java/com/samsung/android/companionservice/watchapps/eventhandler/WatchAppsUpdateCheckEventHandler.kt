@@ -6,7 +6,7 @@ import com.samsung.android.companionservice.watchapps.common.WALog
 import com.samsung.android.companionservice.watchapps.common.WatchAppsConstants
 import com.samsung.android.companionservice.watchapps.common.data.WatchAppsEventsData
 import com.samsung.android.companionservice.watchapps.common.interfaces.WatchAppsFinishUpdateCheckEventListener
-import com.samsung.android.wreventhandler.base.ComplicationValue
+import com.samsung.android.wreventhandler.base.BaseEventHandler
 
 /**
  * Event handler handling responses of Watch Apps Update Event Listener from the Watch.
@@ -15,7 +15,7 @@ import com.samsung.android.wreventhandler.base.ComplicationValue
  * which is related to Watch Apps update commands, it will trigger the [handleMessage] function of
  * the [WatchAppsUpdateCheckEventHandler].
  */
-class WatchAppsUpdateCheckEventHandler : ComplicationValue() {
+class WatchAppsUpdateCheckEventHandler : BaseEventHandler() {
 
     init {
         // Registers under WATCH_APP_FINISH_APP_UPDATE_INFO_EVENT until setId(EventId) replaces it.

@@ -6,14 +6,14 @@ import com.samsung.android.companionservice.watchapps.common.WALog
 import com.samsung.android.companionservice.watchapps.common.WatchAppsConstants
 import com.samsung.android.companionservice.watchapps.common.data.WatchFaceEventsData
 import com.samsung.android.companionservice.watchapps.common.interfaces.WatchFaceEventListener
-import com.samsung.android.wreventhandler.base.EventHandler
+import com.samsung.android.wreventhandler.base.BaseEventHandler
 
 /**
  * Dispatches watch face events to the handler's listener by msg.what. Each branch logs the event,
  * then forwards the payload only when it has the expected type and a WatchFaceEventListener is
  * set.
  */
-class WatchFaceEventHandler: EventHandler() {
+class WatchFaceEventHandler: BaseEventHandler() {
 
     init {
         // This passes the raw Int, so it resolves to the inherited setId rather than the enum

@@ -141,9 +141,9 @@ class WatchAppsFeaturedContentHandler (private val objectFactory : WatchAppsObje
             if (generatedList != null) {
                 // The generated list is only delivered through registered event handlers. With
                 // none registered it is dropped.
-                if (objectFactory.eventHandlerManager.registeredHandlers.size > 0) {
+                if (objectFactory.eventHandlerManager.handlers.size > 0) {
                     val data = WatchFaceEventsData.FeaturedWatchfaceUpdatedData(deviceId, generatedList)
-                    objectFactory.eventHandlerManager.notifyEvent(WatchAppsConstants.EventId.WATCHFACE_EVENTS.value,
+                    objectFactory.eventHandlerManager.dispatchEvent(WatchAppsConstants.EventId.WATCHFACE_EVENTS.value,
                         WatchFaceEventHandler.WatchFaceEventId.EVENT_FEATURED_WATCHFACE_UPDATED.value,
                         data)
                 } else {

@@ -599,12 +599,12 @@ class WatchAppsPackageHandlerHelper(
             )
 
             // The event is posted only when at least one handler is registered.
-            if (mEventHandlerManager.eventHandlerMap.size > 0) {
+            if (mEventHandlerManager.handlers.size > 0) {
                 val params = WatchFaceEventsData.UpdateInfoData(
                     deviceId,
                     watchAppsDataObject.updatableWatchfaceList
                 )
-                mEventHandlerManager.postEvent(
+                mEventHandlerManager.dispatchEvent(
                     WatchAppsConstants.EventId.WATCHFACE_EVENTS.value,
                     WatchFaceEventHandler.WatchFaceEventId.EVENT_WATCHFACE_UPDATE_RECEIVED.value, params
                 )

@@ -201,9 +201,9 @@ class WatchAppsPackageInstallHandler(
 
                 // The install event is posted only when at least one handler is registered.
                 // Otherwise it is just logged.
-                if (mEventHandlerManager.registered.size > 0) {
+                if (mEventHandlerManager.handlers.size > 0) {
                     val eventData = WatchAppsEventsData.InstalledData(sourceNodeId, app)
-                    mEventHandlerManager.post(
+                    mEventHandlerManager.dispatchEvent(
                         EventId.WATCH_APP_EVENTS.value,
                         WatchAppsEventId.EVENT_APP_INSTALLED.value, eventData)
                 } else {
@@ -290,11 +290,11 @@ class WatchAppsPackageInstallHandler(
                                                           WatchAppEventInfo(null, removedApp, successFlag))
 
             try {
-                if (mEventHandlerManager.registered.size > 0) {
+                if (mEventHandlerManager.handlers.size > 0) {
                     val isSuccess = uninstallResponse?.result == SUCCESS.value
                     val eventData = WatchAppsEventsData.AppRemovedData(
                         sourceNodeId, uninstallResponse?.data?.packageName ?: "", isSuccess)
-                    mEventHandlerManager.post(
+                    mEventHandlerManager.dispatchEvent(
                         EventId.WATCH_APP_EVENTS.value,
                         WatchAppsEventId.EVENT_APP_REMOVAL_COMPLETED.value, eventData)
                 } else {
@@ -357,9 +357,9 @@ class WatchAppsPackageInstallHandler(
                 objectFactory.multiThreadExecutor.execute {
                     registerRelatedWatchface(watchAppsData, watchface)
                 }
-                if (mEventHandlerManager.registered.size > 0) {
+                if (mEventHandlerManager.handlers.size > 0) {
                     val eventData = WatchFaceEventsData.InstalledData(sourceNodeId, watchface)
-                    mEventHandlerManager.post(
+                    mEventHandlerManager.dispatchEvent(
                         EventId.WATCHFACE_EVENTS.value,
                         WatchFaceEventId.EVENT_WATCHFACE_INSTALLED.value, eventData)
                 } else {
@@ -412,10 +412,10 @@ class WatchAppsPackageInstallHandler(
             // "!= true" lets a null data or null flag through. The removal event is then posted
             // with an empty package name, even when the result was a failure.
             if (watchfaceResponse.data?.isUpdated != true) {
-                if (mEventHandlerManager.registered.size > 0) {
+                if (mEventHandlerManager.handlers.size > 0) {
                     val isSuccess = watchfaceResponse.result == SUCCESS.value
                     val eventData = WatchFaceEventsData.AppRemovedData(sourceNodeId, watchfaceResponse.data?.packageName ?: "", isSuccess)
-                    mEventHandlerManager.post(
+                    mEventHandlerManager.dispatchEvent(
                         EventId.WATCHFACE_EVENTS.value,
                         WatchFaceEventId.EVENT_WATCHFACE_REMOVAL_COMPLETED.value, eventData)
                 } else {

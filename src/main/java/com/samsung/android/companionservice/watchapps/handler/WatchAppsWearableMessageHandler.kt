@@ -336,7 +336,7 @@ class WatchAppsWearableMessageHandler(
                     )
                     // The internal event is sent on any success result, even when data is null.
                     // The listener notification below needs both data and permissionList.
-                    factory.eventHandlerManager.sendEvent(
+                    factory.eventHandlerManager.dispatchEvent(
                         WatchAppsConstants.EventId.WATCH_APP_PERMISSION_INFO_EVENT.value,
                         WatchAppsPermissionInfoEventHandler.WatchAppsPermissionInfoEventId.EVENT_APP_PERMISSION_INFO_RECEIVED.value,
                         appPermissionData

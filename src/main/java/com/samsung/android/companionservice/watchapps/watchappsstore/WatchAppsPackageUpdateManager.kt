@@ -180,13 +180,13 @@ class WatchAppsPackageUpdateManager(private val objectFactory: WatchAppsObjectFa
             itemList: MutableList<WatchAppUpdateStatusModel>
         ) {
             // Only dispatch while at least one event handler is registered
-            if (watchAppsPackageUpdateManager.objectFactory.getEventHandlerManager().eventHandlerMap.size > 0) {
+            if (watchAppsPackageUpdateManager.objectFactory.getEventHandlerManager().handlers.size > 0) {
                 val updateeInfo = WatchFaceEventsData.UpdateInfoData(
                     deviceId,
                     itemList
                 )
 
-                watchAppsPackageUpdateManager.objectFactory.getEventHandlerManager().dispatchEventToHandler(
+                watchAppsPackageUpdateManager.objectFactory.getEventHandlerManager().dispatchEvent(
                     WatchAppsConstants.EventId.WATCHFACE_EVENTS.value,
                     WatchFaceEventHandler.WatchFaceEventId.EVENT_WATCHFACE_UPDATE_RECEIVED.value, updateeInfo
                 )
@@ -208,7 +208,7 @@ class WatchAppsPackageUpdateManager(private val objectFactory: WatchAppsObjectFa
                 watchAppsData.getUpdatableAppsList()
             )
 
-            watchAppsPackageUpdateManager.objectFactory.getEventHandlerManager().dispatchEventToHandler(
+            watchAppsPackageUpdateManager.objectFactory.getEventHandlerManager().dispatchEvent(
                 WatchAppsConstants.EventId.WATCH_APP_FINISH_APP_UPDATE_INFO_EVENT.value,
                 WatchAppsUpdateCheckEventHandler.WatchAppsUpdateCheckEventId.EVENT_FINISH_APP_UPDATE_CHECK_EVENT_RECEIVED.value, updateeInfo
             )

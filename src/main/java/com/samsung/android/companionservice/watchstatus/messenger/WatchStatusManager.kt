@@ -263,7 +263,7 @@ class WatchStatusManager(val context: Context):
         handler: WatchStatusEventHandler,
         listener: EventHandlerListener
     ) {
-        mEventHandlerManager.registerListener(handler, listener)
+        mEventHandlerManager.register(handler, listener)
     }
 
     /**

@@ -33,12 +33,12 @@ class AutoBackupMessageSender(val context: Context) {
         Log.d(TAG, "sending data = [$data]")
         Log.i(TAG, "sending message path: /watch_samsung_cloud")
         try {
-            Log.i(TAG, "Connected node: ${BnRCommonUtils.getCurrentWatchNodeId()}")
+            Log.i(TAG, "Connected node: ${BnRCommonUtils.currentWatchNodeId}")
             // The path must be /watch_samsung_cloud, the only path the auto backup receiver acts
             // on. The text is sent as UTF-8 bytes.
             val task = Wearable.getMessageClient(context)
                 .sendMessage(
-                    BnRCommonUtils.getCurrentWatchNodeId(),
+                    BnRCommonUtils.currentWatchNodeId,
                     "/watch_samsung_cloud",
                     data.toByteArray()
                 )

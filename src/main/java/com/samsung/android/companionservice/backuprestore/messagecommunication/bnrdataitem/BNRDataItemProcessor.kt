@@ -20,7 +20,7 @@ class BNRDataItemProcessor constructor(val context: Context) {
      * at that moment.
      */
     fun sendAutoBackupStatusOnWatch(status: Boolean) {
-        val nodeId = BnRCommonUtils.getCurrentWatchNodeId()
+        val nodeId = BnRCommonUtils.currentWatchNodeId
         Log.i(TAG, "sendAutoBackupStatusOnwatch status : $status, NodeId : $nodeId")
         dataItemSender.setAutoBackupSwitchStatusOnWatch(nodeId, status)
     }

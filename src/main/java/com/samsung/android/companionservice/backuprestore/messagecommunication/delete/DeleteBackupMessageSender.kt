@@ -22,8 +22,8 @@ class DeleteBackupMessageSender(val context: Context) {
         // Only errors thrown while starting the send are caught here. Failure and cancellation of
         // the task are only logged.
         try {
-            Log.i(TAG, "Connected node: " + BnRCommonUtils.getCurrentWatchNodeId())
-            val sendMsgTask = Wearable.getMessageClient(context).sendMessage(BnRCommonUtils.getCurrentWatchNodeId(), path, data.toByteArray())
+            Log.i(TAG, "Connected node: " + BnRCommonUtils.currentWatchNodeId)
+            val sendMsgTask = Wearable.getMessageClient(context).sendMessage(BnRCommonUtils.currentWatchNodeId, path, data.toByteArray())
             sendMsgTask.addOnCompleteListener {
                 Log.i(TAG, "delete backup msg OnCompleteListener")
             }

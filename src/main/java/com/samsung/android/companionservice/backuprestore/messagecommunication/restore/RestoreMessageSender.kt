@@ -22,12 +22,12 @@ class RestoreMessageSender(val context: Context) :
         Log.d(DEBUG_TAG, "sending data = [$jsonString]")
         Log.i(DEBUG_TAG, "sending message path: /watch_samsung_cloud")
         try {
-            Log.i(DEBUG_TAG, "Connected node: ${BnRCommonUtils.getCurrentWatchNodeId()}")
+            Log.i(DEBUG_TAG, "Connected node: ${BnRCommonUtils.currentWatchNodeId}")
             // toByteArray defaults to UTF-8, which matches the receiver's decoding. The send is
             // asynchronous, so failures are only logged. Exceptions thrown while starting it are
             // caught, so callers never see a send error.
             Wearable.getMessageClient(context).sendMessage(
-                BnRCommonUtils.getCurrentWatchNodeId(),
+                BnRCommonUtils.currentWatchNodeId,
                 "/watch_samsung_cloud",
                 jsonString.toByteArray()
             ).apply {

@@ -11,13 +11,13 @@ class SWCardFrameLayout @JvmOverloads constructor(context: Context,
     : CardView(context, attrs, defStyleAttr) {
 
     init {
-        // This reads backgroundColor from the view's XML attributes. When it is unset,
+        // This reads pluginItem_backgroundColor from the view's XML attributes. When it is unset,
         // cardview_background_color is used.
         val typedAttributes = context.theme.obtainStyledAttributes(
             attrs, R.styleable.PluginCustomsAttributes, 0, 0
         )
 
-        setCardBackgroundColor(typedAttributes.getColor(R.styleable.PluginCustomsAttributes_backgroundColor,
+        setCardBackgroundColor(typedAttributes.getColor(R.styleable.PluginCustomsAttributes_pluginItem_backgroundColor,
             resources.getColor(R.color.cardview_background_color, null)))
         // The card is drawn flat with no shadow and only the rounded corner radius.
         elevation = 0F

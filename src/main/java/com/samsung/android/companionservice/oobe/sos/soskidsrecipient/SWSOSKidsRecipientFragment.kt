@@ -50,7 +50,7 @@ class SWSOSKidsRecipientFragment : SetupWizardBasicFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        deviceId = mbtAddress.toString()
+        deviceId = mBTAddress.toString()
         val factory = SWSOSKidsRecipientFactory(
             deviceId
         )
@@ -164,10 +164,10 @@ class SWSOSKidsRecipientFragment : SetupWizardBasicFragment() {
     }
 
     private val content: SwSosKidsRecipientFragmentBinding
-        get() = getContentBinding() as SwSosKidsRecipientFragmentBinding
+        get() = contentBinding as SwSosKidsRecipientFragmentBinding
 
     internal val footer: LayoutSetupwizardSosFooterBinding
-        get() = getFooterBinding() as LayoutSetupwizardSosFooterBinding
+        get() = footerBinding as LayoutSetupwizardSosFooterBinding
 
     private fun getUpdatedSosContactList() {
         val context = context ?: return

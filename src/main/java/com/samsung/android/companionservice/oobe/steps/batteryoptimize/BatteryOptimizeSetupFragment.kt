@@ -202,7 +202,7 @@ class BatteryOptimizeSetupFragment : SetupWizardBasicFragment() {
      * fragment is shown instead.
      */
     private fun finishStep(isSuccess: Boolean) {
-        val isTestMode = isTestMode()
+        val isTestMode = this.isTestMode
         if (!isTestMode) {
             LogHelper.logWithFlag("finishStep() starts ... success? ", isSuccess, HMLog, TAG)
 

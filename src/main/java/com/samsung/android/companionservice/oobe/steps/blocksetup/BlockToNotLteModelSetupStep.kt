@@ -30,7 +30,7 @@ class BlockToNotLteModelSetupStep(val context: Context, val btAddress: String) :
      * set. Other watches are never blocked here.
      */
     override fun isAvailable(): Boolean {
-        val isKidsWatch = SetupWizardCompanionLinker.isSetupWizardKidsMode(mbtAddress)
+        val isKidsWatch = SetupWizardCompanionLinker.isSetupWizardKidsMode(mBTAddress)
         val blockSetup = when {
             !isKidsWatch -> false
             else -> { isNotLteModel(context, btAddress) && !SetupWizardUtils.isKidsModeTest() }

@@ -12,10 +12,10 @@ class BlockToWearOSSetupStep(val context: Context, val btAddress: String) : Base
      * watches pass.
      */
     override fun isAvailable(): Boolean {
-        val isKidsWatch = SetupWizardCompanionLinker.isSetupWizardKidsMode(mbtAddress)
+        val isKidsWatch = SetupWizardCompanionLinker.isSetupWizardKidsMode(mBTAddress)
         val blockSetup = when {
             !isKidsWatch -> false
-            else -> { SetupWizardUtils.getWearOsVersion(mbtAddress) < 4.0 }
+            else -> { SetupWizardUtils.getWearOsVersion(mBTAddress) < 4.0 }
         }
         return blockSetup
     }

@@ -140,7 +140,7 @@ class FindSetupFragment : SetupWizardBasicFragment() {
         bindContent { LayoutSetupwizardFindBinding.inflate(it) }
         bindFooter { LayoutFindFooterTwoButtonBinding.inflate(it) }
         showProgress(true)
-        getBasicBinding().pageIcon.setOnClickListener { onDebugIconClick(this, it) }
+        basicBinding.pageIcon.setOnClickListener { onDebugIconClick(this, it) }
     }
 
     /**
@@ -503,14 +503,14 @@ class FindSetupFragment : SetupWizardBasicFragment() {
         if (isVisible) {
             content.progress.visibility = View.VISIBLE
             content.mainLayout.visibility = if (hideUi) View.GONE else View.VISIBLE
-            getBasicBinding().headline.visibility = if (hideUi) View.GONE else View.VISIBLE
-            getBasicBinding().pageIcon.visibility = if (hideUi) View.GONE else View.VISIBLE
+            basicBinding.headline.visibility = if (hideUi) View.GONE else View.VISIBLE
+            basicBinding.pageIcon.visibility = if (hideUi) View.GONE else View.VISIBLE
             footer.rootView.visibility = if (hideUi) View.GONE else View.VISIBLE
         } else {
             content.progress.visibility = View.GONE
             content.mainLayout.visibility = View.VISIBLE
-            getBasicBinding().headline.visibility = View.VISIBLE
-            getBasicBinding().pageIcon.visibility = View.VISIBLE
+            basicBinding.headline.visibility = View.VISIBLE
+            basicBinding.pageIcon.visibility = View.VISIBLE
             footer.rootView.visibility = View.VISIBLE
         }
     }

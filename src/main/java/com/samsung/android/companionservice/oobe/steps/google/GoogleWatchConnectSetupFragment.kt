@@ -54,12 +54,12 @@ class GoogleWatchConnectSetupFragment : SetupWizardBasicFragment(), CapabilityEv
     private var timeoutRunnable: Runnable = Runnable {
         if (!isTestMode) {
             HMLog.e(TAG, "Watch Connection step timeout!!!")
-            this.mbtAddress?.let {
+            this.mBTAddress?.let {
                 HMLog.i(TAG, "Request removeBond = " + ConnectionCompanionLinker.removeBond(it, "OOB_CONNECTION_TIMEOUT"))
             }
             this.activity?.let { activity ->
                 SharedCommonUtils.showToast(activity, "Watch Connection Steps Error", true)
-                RegistryDbManagerWithProvider.removeDeviceRegistryData(activity, this.mbtAddress!!)
+                RegistryDbManagerWithProvider.removeDeviceRegistryData(activity, this.mBTAddress!!)
                 activity.startNewDeviceActivity()
                 activity.removeTaskHistory(activity.packageName)
             }
@@ -79,7 +79,7 @@ class GoogleWatchConnectSetupFragment : SetupWizardBasicFragment(), CapabilityEv
             HMLog.w(TAG, "It's not WatchConnectionSetupStep")
         } else {
             // A missing address is passed on as an empty string.
-            SetupWizardCompanionLinker.onSetupStepFinished(step, this.mbtAddress ?: "")
+            SetupWizardCompanionLinker.onSetupStepFinished(step, this.mBTAddress ?: "")
 
             // If step.finish() throws, the time counter is not ended here and no analytics event
             // is sent.
@@ -309,10 +309,10 @@ class GoogleWatchConnectSetupFragment : SetupWizardBasicFragment(), CapabilityEv
     }
 
     private fun requestCapabilityExchange() {
-        HMLog.i(TAG, "requestCapabilityExchange address = ${mbtAddress}")
+        HMLog.i(TAG, "requestCapabilityExchange address = ${mBTAddress}")
         CapabilityCompanionLinker.apply {
             registCapabilityEventHandler(mCapabilityEventHandler, this@GoogleWatchConnectSetupFragment)
-            requestStartCapabilityExchange(mbtAddress)
+            requestStartCapabilityExchange(mBTAddress)
         }
     }
 

@@ -122,7 +122,7 @@ class WalletSetupFragment : SetupWizardBasicFragment() {
         content.imageContainer.background =
             ContextCompat.getDrawable(
                 requireContext(),
-                WatchFrameUtil.getWatchImage(requireContext(), mbtAddress, "default")
+                WatchFrameUtil.getWatchImage(requireContext(), mBTAddress, "default")
             )
 
         // Leading space joins this sentence to the description placed before it.

@@ -28,7 +28,7 @@ class SOSChangeFDPlayWarningSoundOnPhoneStatusCommand(
 
         sosService.messageSender.sendSOSCommonSendReq(
             SOSDataBuilder.buildReq(
-                sosService.messageSender.getAdapterAddress(),
+                sosService.messageSender.adapterAddress,
                 SOSReqMsgId.FDPlayWarningSoundOnPhoneReq,
                 SOSData(0, status, null)
             ),

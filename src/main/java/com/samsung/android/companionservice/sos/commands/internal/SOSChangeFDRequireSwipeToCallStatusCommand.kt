@@ -26,7 +26,7 @@ class SOSChangeFDRequireSwipeToCallStatusCommand(
         // watchId is treated as a MAC address and mapped to the node id the request goes to.
         sosService.messageSender.sendSOSCommonSendReq(
             SOSDataBuilder.buildReq(
-                sosService.messageSender.getAdapterAddress(),
+                sosService.messageSender.adapterAddress,
                 SOSReqMsgId.FDRequireSwipeToCallReq,
                 SOSData(0, status, null)
             ),

@@ -27,7 +27,7 @@ class SOSChangeFDSensitivityStatusCommand(
 
         sosService.messageSender.sendSOSCommonSendReq(
             SOSDataBuilder.buildReq(
-                sosService.messageSender.getAdapterAddress(),
+                sosService.messageSender.adapterAddress,
                 SOSReqMsgId.FDSensitivityReq,
                 SOSData(0, status, null)
             ),

@@ -28,7 +28,7 @@ class SOSChangeFDSettingsStatusCommand(
         // FDSensitivityModeReq.
         sosService.messageSender.sendSOSCommonSendReq(
             SOSDataBuilder.buildReq(
-                sosService.messageSender.getAdapterAddress(),
+                sosService.messageSender.adapterAddress,
                 SOSReqMsgId.FDSensitivityModeReq,
                 SOSData(status)
             ),

@@ -29,7 +29,7 @@ class SOSChangeFDShareMessageStatusCommand(
         // fixed.
         sosService.messageSender.sendSOSCommonSendReq(
             SOSDataBuilder.buildReq(
-                sosService.messageSender.getAdapterAddress(),
+                sosService.messageSender.adapterAddress,
                 SOSReqMsgId.FDShareMessageReq,
                 SOSData(0, status, null)
             ),

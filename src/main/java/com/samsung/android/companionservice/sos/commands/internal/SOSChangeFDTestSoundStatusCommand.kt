@@ -30,7 +30,7 @@ class SOSChangeFDTestSoundStatusCommand(
 
         sosService.messageSender.sendSOSCommonSendReq(
             SOSDataBuilder.buildReq(
-                sosService.messageSender.getAdapterAddress(),
+                sosService.messageSender.adapterAddress,
                 SOSReqMsgId.TestSoundReq,
                 SOSData(0, status, testSoundType)
             ),

@@ -29,7 +29,7 @@ class SOSChangeFDWarningSoundStatusCommand(
         // null.
         sosService.messageSender.sendSOSCommonSendReq(
             SOSDataBuilder.buildReq(
-                sosService.messageSender.getAdapterAddress(),
+                sosService.messageSender.adapterAddress,
                 SOSReqMsgId.FDWarningSoundReq,
                 SOSData(0, status, null)
             ),

@@ -28,7 +28,7 @@ class SOSChangeFallDetectionStatusCommand(
 
         sosService.messageSender.sendSOSCommonSendReq(
             SOSDataBuilder.buildReq(
-                sosService.messageSender.getAdapterAddress(),
+                sosService.messageSender.adapterAddress,
                 SOSReqMsgId.SendFDReq,
                 SOSData(0, status, null)
             ),

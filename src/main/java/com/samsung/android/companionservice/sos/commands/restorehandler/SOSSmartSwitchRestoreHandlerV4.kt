@@ -209,7 +209,7 @@ class SOSSmartSwitchRestoreHandlerV4(private val sosService: SOSService, private
         // numbers and custom countdowns come last, and the FD custom countdown comes before the SS
         // one.
         val xmlData = SOSRestoreDataBuilder.buildRestoreDataReqV4(
-            sosService.messageSender.getAdapterAddress(),
+            sosService.messageSender.adapterAddress,
             sendSosStatus,
             fallDetectionStatus,
             contactNumbers,

@@ -140,7 +140,7 @@ class SosProcessSettingsResponseCommand5(
                 sosService.callbacks.notifyFDShareMessageStatusChanged(watchId, false)
                 sosService.messageSender.sendSOSCommonSendReq(
                     SOSDataBuilder.buildReq(
-                        sosService.messageSender.getAdapterAddress(),
+                        sosService.messageSender.adapterAddress,
                         SOSReqMsgId.FDShareMessageReq,
                         SOSData(0, false, null)
                     ), sosService.watchInfoApi.getNodeIdFromMacAddress(watchId), null, null)
@@ -202,7 +202,7 @@ class SosProcessSettingsResponseCommand5(
                 sosService.callbacks.notifySSShareMessageStatusChanged(watchId, false)
                 sosService.messageSender.sendSOSCommonSendReq(
                     SOSDataBuilder.buildReq(
-                        sosService.messageSender.getAdapterAddress(),
+                        sosService.messageSender.adapterAddress,
                         SOSReqMsgId.SSShareMessageReq,
                         SOSData(0, false, null)
                     ), sosService.watchInfoApi.getNodeIdFromMacAddress(watchId), null, null

@@ -46,8 +46,8 @@ class SOSMessageSender(private val btAddress: String, private val commonMessageS
         fdDefaultNumber: String,
         emergencyList: List<SOSNumberWithServices>,
         toNode: String,
-        successListener: CommonMessageSender.OnSuccessCallBack,
-        failedListener: CommonMessageSender.OnFailedCallBack
+        successListener: CommonMessageSender.OnSuccessCallBack?,
+        failedListener: CommonMessageSender.OnFailedCallBack?
     ) {
         val msgCountryWiseEmergencyNumberReq = SosMsgCountryWiseEmergencyNumberReq()
         msgCountryWiseEmergencyNumberReq.requestId = Random.nextInt(REQUEST_ID_MIN_VALUE, REQUEST_ID_MAX_VALUE)
@@ -79,8 +79,8 @@ class SOSMessageSender(private val btAddress: String, private val commonMessageS
     override fun sendSOSCommonSendReq(
         data: String,
         toNode: String,
-        successListener: CommonMessageSender.OnSuccessCallBack,
-        failedListener: CommonMessageSender.OnFailedCallBack
+        successListener: CommonMessageSender.OnSuccessCallBack?,
+        failedListener: CommonMessageSender.OnFailedCallBack?
     ) {
         // data is sent unchanged: no requestId or deviceId is added, so the caller must supply the
         // complete payload.
@@ -97,8 +97,8 @@ class SOSMessageSender(private val btAddress: String, private val commonMessageS
     override fun sendSOSCommonSendRes(
         data: String,
         toNode: String,
-        successListener: CommonMessageSender.OnSuccessCallBack,
-        failedListener: CommonMessageSender.OnFailedCallBack
+        successListener: CommonMessageSender.OnSuccessCallBack?,
+        failedListener: CommonMessageSender.OnFailedCallBack?
     ) {
         // As with sendSOSCommonSendReq, data goes out exactly as given.
         val dataId = commonMessageSender.send(
@@ -115,8 +115,8 @@ class SOSMessageSender(private val btAddress: String, private val commonMessageS
         globalNotice: Boolean,
         chinaNotice: Boolean,
         toNode: String,
-        successListener: CommonMessageSender.OnSuccessCallBack,
-        failedListener: CommonMessageSender.OnFailedCallBack
+        successListener: CommonMessageSender.OnSuccessCallBack?,
+        failedListener: CommonMessageSender.OnFailedCallBack?
     ) {
         val sosMsgAgreementSosReq = SOSMsgAgreementSosReq()
         sosMsgAgreementSosReq.requestId = Random.nextInt(REQUEST_ID_MIN_VALUE, REQUEST_ID_MAX_VALUE)
@@ -138,8 +138,8 @@ class SOSMessageSender(private val btAddress: String, private val commonMessageS
     override fun sendSosMsgEmergencyContactReq(
         contactList: List<SOSContact>,
         toNode: String,
-        successListener: CommonMessageSender.OnSuccessCallBack,
-        failedListener: CommonMessageSender.OnFailedCallBack
+        successListener: CommonMessageSender.OnSuccessCallBack?,
+        failedListener: CommonMessageSender.OnFailedCallBack?
     ) {
         // Splits the contacts into two parallel arrays, where index i of number and index i of
         // name belong to the same contact. A null number or name is still added, which keeps the
@@ -171,8 +171,8 @@ class SOSMessageSender(private val btAddress: String, private val commonMessageS
         emergencyName: String,
         emergencyNumber: String,
         toNode: String,
-        successListener: CommonMessageSender.OnSuccessCallBack,
-        failedListener: CommonMessageSender.OnFailedCallBack
+        successListener: CommonMessageSender.OnSuccessCallBack?,
+        failedListener: CommonMessageSender.OnFailedCallBack?
     ) {
         val sosMsgMakeCallToReq = SOSMsgMakeCallToReq()
         sosMsgMakeCallToReq.emergency_name = emergencyName
@@ -196,8 +196,8 @@ class SOSMessageSender(private val btAddress: String, private val commonMessageS
         messageKeyList: Array<String>,
         requestId: Int,
         toNode: String,
-        successListener: CommonMessageSender.OnSuccessCallBack,
-        failedListener: CommonMessageSender.OnFailedCallBack
+        successListener: CommonMessageSender.OnSuccessCallBack?,
+        failedListener: CommonMessageSender.OnFailedCallBack?
     ) {
         val sosMsgRequestSendMessageRes = SOSMsgRequestSendMessageRes()
         sosMsgRequestSendMessageRes.deviceId = btAddress
@@ -221,8 +221,8 @@ class SOSMessageSender(private val btAddress: String, private val commonMessageS
     override fun sendSosMsgRestoreDataReq(
         reqMsg: SOSMsgRestoreDataReq,
         toNode: String,
-        successListener: CommonMessageSender.OnSuccessCallBack,
-        failedListener: CommonMessageSender.OnFailedCallBack
+        successListener: CommonMessageSender.OnSuccessCallBack?,
+        failedListener: CommonMessageSender.OnFailedCallBack?
     ) {
         // Both fields are overwritten on the caller's own object, so reqMsg still holds these
         // values after the call returns.
@@ -244,8 +244,8 @@ class SOSMessageSender(private val btAddress: String, private val commonMessageS
         result: String,
         messageKey: String,
         toNode: String,
-        successListener: CommonMessageSender.OnSuccessCallBack,
-        failedListener: CommonMessageSender.OnFailedCallBack
+        successListener: CommonMessageSender.OnSuccessCallBack?,
+        failedListener: CommonMessageSender.OnFailedCallBack?
     ) {
         val sosMsgResultSendMessageReq = SOSMsgResultSendMessageReq()
         sosMsgResultSendMessageReq.requestId = Random.nextInt(REQUEST_ID_MIN_VALUE, REQUEST_ID_MAX_VALUE)

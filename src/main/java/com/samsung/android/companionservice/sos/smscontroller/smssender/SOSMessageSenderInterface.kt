@@ -21,8 +21,8 @@ interface SOSMessageSenderInterface {
         fdDefaultNumber: String,
         emergencyList: List<SOSNumberWithServices>,
         toNode: String,
-        successListener: CommonMessageSender.OnSuccessCallBack,
-        failedListener: CommonMessageSender.OnFailedCallBack
+        successListener: CommonMessageSender.OnSuccessCallBack?,
+        failedListener: CommonMessageSender.OnFailedCallBack?
     )
 
     /**
@@ -31,38 +31,38 @@ interface SOSMessageSenderInterface {
     fun sendSOSCommonSendReq(
         data: String,
         toNode: String,
-        successListener: CommonMessageSender.OnSuccessCallBack,
-        failedListener: CommonMessageSender.OnFailedCallBack
+        successListener: CommonMessageSender.OnSuccessCallBack?,
+        failedListener: CommonMessageSender.OnFailedCallBack?
     )
 
     fun sendSOSCommonSendRes(
         data: String,
         toNode: String,
-        successListener: CommonMessageSender.OnSuccessCallBack,
-        failedListener: CommonMessageSender.OnFailedCallBack
+        successListener: CommonMessageSender.OnSuccessCallBack?,
+        failedListener: CommonMessageSender.OnFailedCallBack?
     )
 
     fun sendSosAgreementReq(
         globalNotice: Boolean,
         chinaNotice: Boolean,
         toNode: String,
-        successListener: CommonMessageSender.OnSuccessCallBack,
-        failedListener: CommonMessageSender.OnFailedCallBack
+        successListener: CommonMessageSender.OnSuccessCallBack?,
+        failedListener: CommonMessageSender.OnFailedCallBack?
     )
 
     fun sendSosMsgEmergencyContactReq(
         contactList: List<SOSContact>,
         toNode: String,
-        successListener: CommonMessageSender.OnSuccessCallBack,
-        failedListener: CommonMessageSender.OnFailedCallBack
+        successListener: CommonMessageSender.OnSuccessCallBack?,
+        failedListener: CommonMessageSender.OnFailedCallBack?
     )
 
     fun sendSosMsgMakeCallToReq(
         emergencyName: String,
         emergencyNumber: String,
         toNode: String,
-        successListener: CommonMessageSender.OnSuccessCallBack,
-        failedListener: CommonMessageSender.OnFailedCallBack
+        successListener: CommonMessageSender.OnSuccessCallBack?,
+        failedListener: CommonMessageSender.OnFailedCallBack?
     )
 
     /**
@@ -74,8 +74,8 @@ interface SOSMessageSenderInterface {
         messageKeyList: Array<String>,
         requestId: Int,
         toNode: String,
-        successListener: CommonMessageSender.OnSuccessCallBack,
-        failedListener: CommonMessageSender.OnFailedCallBack
+        successListener: CommonMessageSender.OnSuccessCallBack?,
+        failedListener: CommonMessageSender.OnFailedCallBack?
     )
 
     /**
@@ -85,15 +85,15 @@ interface SOSMessageSenderInterface {
     fun sendSosMsgRestoreDataReq(
         reqMsg: SOSMsgRestoreDataReq,
         toNode: String,
-        successListener: CommonMessageSender.OnSuccessCallBack,
-        failedListener: CommonMessageSender.OnFailedCallBack
+        successListener: CommonMessageSender.OnSuccessCallBack?,
+        failedListener: CommonMessageSender.OnFailedCallBack?
     )
 
     fun sendSosMsgResultSendMessageReq(
         result: String,
         messageKey: String,
         toNode: String,
-        successListener: CommonMessageSender.OnSuccessCallBack,
-        failedListener: CommonMessageSender.OnFailedCallBack
+        successListener: CommonMessageSender.OnSuccessCallBack?,
+        failedListener: CommonMessageSender.OnFailedCallBack?
     )
 }

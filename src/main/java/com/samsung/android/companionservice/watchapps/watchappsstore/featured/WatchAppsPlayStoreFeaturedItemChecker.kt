@@ -57,7 +57,7 @@ class WatchAppsPlayStoreFeaturedItemChecker(context: Context,
 
     override fun getFeaturedApps(isForced: Boolean): ArrayList<AppInfoPromotion>? {
         WALog.i(TAG, "[getFeaturedApps] isForced: $isForced")
-        if(!isSupportedGMSCoreVersion(getContext())) {
+        if(!isSupportedGMSCoreVersion(context)) {
             return null
         }
         if(appInfoPromotionList == null) {
@@ -68,7 +68,7 @@ class WatchAppsPlayStoreFeaturedItemChecker(context: Context,
         // (possibly null) is returned right away. Fresh results arrive only through the listener
         // callbacks.
         if ((isForced) || (itemList == null) || itemList.isEmpty() ||
-            getWatchAppsStoreUtils().isLastUpdateBefore24H(deviceId, getContext(), SHARED_PREF_KEY_PLAYSTORE_FEATURED_ITEM_LAST_CHECK_TIME) ||
+            getWatchAppsStoreUtils().isLastUpdateBefore24H(deviceId, context, SHARED_PREF_KEY_PLAYSTORE_FEATURED_ITEM_LAST_CHECK_TIME) ||
             getWatchAppsStoreUtils().hasUpdateCheckIntervalBreaker()) {
             val runnable = Runnable {
                 getAndroidId()
@@ -83,7 +83,7 @@ class WatchAppsPlayStoreFeaturedItemChecker(context: Context,
 
     override fun getFeaturedWatchface(isForced: Boolean): ArrayList<AppInfoPromotion>? {
         WALog.i(TAG, "[getFeaturedWatchface] isForced: $isForced")
-        if(!isSupportedGMSCoreVersion(getContext())) {
+        if(!isSupportedGMSCoreVersion(context)) {
             return null
         }
         if(watchfaceInfoPromotionList == null) {
@@ -91,7 +91,7 @@ class WatchAppsPlayStoreFeaturedItemChecker(context: Context,
         }
         val itemList = watchfaceInfoPromotionList
         if ((isForced) || (itemList == null) || itemList.isEmpty() ||
-            getWatchAppsStoreUtils().isLastUpdateBefore24H(deviceId, getContext(), SHARED_PREF_KEY_PLAYSTORE_FEATURED_ITEM_LAST_CHECK_TIME) ||
+            getWatchAppsStoreUtils().isLastUpdateBefore24H(deviceId, context, SHARED_PREF_KEY_PLAYSTORE_FEATURED_ITEM_LAST_CHECK_TIME) ||
             getWatchAppsStoreUtils().hasUpdateCheckIntervalBreaker()) {
             val runnable = Runnable {
                 getAndroidId()
@@ -155,7 +155,7 @@ class WatchAppsPlayStoreFeaturedItemChecker(context: Context,
         WALog.i(TAG, "[getRecommendationFromStore]")
         // Without a data network this returns before the finish step, so the listener is not
         // notified and the last-check time stays unchanged.
-        if (!SharedCommonUtils.isDataNetworkAvailable(getContext())) {
+        if (!SharedCommonUtils.isDataNetworkAvailable(context)) {
             WALog.i(TAG, "[getRecommendationFromStore] DataNetwork not Available ")
             return
         }
@@ -200,7 +200,7 @@ class WatchAppsPlayStoreFeaturedItemChecker(context: Context,
      */
     private fun finishRecommendationFetchFromServer(promotionAppsList: List<PlayStoreFeaturedApp>?, isErrorOccurred: Boolean) {
         if(!isErrorOccurred) {
-            getWatchAppsStoreUtils().storeCurrentTimestamp(deviceId, getContext(), SHARED_PREF_KEY_PLAYSTORE_FEATURED_ITEM_LAST_CHECK_TIME)
+            getWatchAppsStoreUtils().storeCurrentTimestamp(deviceId, context, SHARED_PREF_KEY_PLAYSTORE_FEATURED_ITEM_LAST_CHECK_TIME)
         }
         mExecutorService.execute(Runnable {
             WALog.i(TAG, "[finishRecommendationFetchFromServer] promotionAppsList count: ${promotionAppsList?.size} isErrorOccurred [$isErrorOccurred]")
@@ -239,7 +239,7 @@ class WatchAppsPlayStoreFeaturedItemChecker(context: Context,
      * refresh.
      */
     private fun getFeaturedItemListFromFile(fileName: String): List<AppInfoPromotion>? {
-        val response = fileUtil.getJsonFromFile(getContext(), deviceId, fileName)
+        val response = fileUtil.getJsonFromFile(context, deviceId, fileName)
         if(response != null) {
             try {
                 var appInfoPromotionList = gson.fromJson(response, Array<AppInfoPromotion>::class.java)
@@ -300,7 +300,7 @@ class WatchAppsPlayStoreFeaturedItemChecker(context: Context,
 
     private fun saveResponseToFile(fileName: String, response:String) {
         MessageLog.logWithValue("[saveResponseToFile] fileName: ", fileName, WALog, TAG)
-        fileUtil.saveJsonToFile(getContext(),deviceId, fileName, response)
+        fileUtil.saveJsonToFile(context,deviceId, fileName, response)
     }
 
     /**
@@ -310,9 +310,9 @@ class WatchAppsPlayStoreFeaturedItemChecker(context: Context,
     fun resetSettings() {
         WALog.i(TAG, "[resetSettings]")
         // delete the saved featured item files
-        fileUtil.deleteFile(getContext(),deviceId, WATCH_APPS_PLAYSTORE_FEATURED_APPS_FILENAME)
-        fileUtil.deleteFile(getContext(),deviceId, WATCH_APPS_PLAYSTORE_FEATURED_WATCHFACE_FILENAME)
-        getWatchAppsStoreUtils().getSharedPrefByDeviceId(deviceId, getContext())
+        fileUtil.deleteFile(context,deviceId, WATCH_APPS_PLAYSTORE_FEATURED_APPS_FILENAME)
+        fileUtil.deleteFile(context,deviceId, WATCH_APPS_PLAYSTORE_FEATURED_WATCHFACE_FILENAME)
+        getWatchAppsStoreUtils().getSharedPrefByDeviceId(deviceId, context)
             .edit()
             .apply {
                 remove(SHARED_PREF_KEY_PLAYSTORE_FEATURED_ITEM_LAST_CHECK_TIME)

@@ -19,6 +19,15 @@ internal object WatchFaceTransportingCache {
         return isCheckResourceReceived
     }
 
+    /** The same flag, for the callers that read and set it as a property. */
+    var fotaUpdate: Boolean
+        @JvmName("fotaUpdateValue")
+        get() = isFotaUpdate
+        @JvmName("fotaUpdateAssign")
+        set(value) {
+            isFotaUpdate = value
+        }
+
     fun getFotaUpdate(): Boolean {
         return isFotaUpdate
     }

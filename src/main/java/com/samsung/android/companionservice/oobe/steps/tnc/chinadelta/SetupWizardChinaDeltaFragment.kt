@@ -81,7 +81,7 @@ class SetupWizardChinaDeltaFragment : SetupWizardBasicFragment() {
      * ChinaDeltaCustomSetupStep; otherwise nothing happens.
      */
     fun finishStep() {
-        if (!isTestMode()) {
+        if (!isTestMode) {
             val step: SetupStep<*>? = GoogleSetupStepManager.getCurrentStep()
             if (step != null && step is ChinaDeltaCustomSetupStep) {
                 step.finish()

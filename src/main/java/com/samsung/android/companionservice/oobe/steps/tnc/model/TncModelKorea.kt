@@ -39,7 +39,7 @@ class TncModelKorea(context: Context, apis: TncModelApis) : TncModel(context, ap
         }
 
         // The optional diagnostic item is never offered in kids mode.
-        if (!SetupWizardUtils.isKidsMode(mbtAddress)) {
+        if (!SetupWizardUtils.isKidsMode(mBTAddress)) {
             val diagnosticText =
                 context.getString(R.string.setupwizard_tnc_optional_diagnositc_data_non_gdpr_kor_chn)
             addCheckboxItem(getDiagnosticItem(diagnosticText))

@@ -29,7 +29,7 @@ class TncModelNonGdpr(context: Context, apis: TncModelApis) :
         addCheckboxItem(getPrivacyNoticeItem(privacyPolicyText))
         // In kids mode the diagnostic item is left out, so the list can shrink to just the EULA
         // and privacy items.
-        if (!SetupWizardUtils.isKidsMode(mbtAddress)) {
+        if (!SetupWizardUtils.isKidsMode(mBTAddress)) {
             val diagnosticText =
                 context.getString(R.string.setupwizard_tnc_optional_diagnositc_data_non_gdpr_kor_chn)
             addCheckboxItem(getDiagnosticItem(diagnosticText))

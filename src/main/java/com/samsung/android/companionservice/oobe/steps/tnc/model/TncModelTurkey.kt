@@ -23,7 +23,7 @@ class TncModelTurkey(context: Context, apis: TncModelApis) : TncModel(context, a
     override fun initCheckBoxItems() {
         val eulaText = context.getString(R.string.setupwizard_tnc_optional_eula_turkey)
         addCheckboxItem(getEULAItem(eulaText))
-        if (!SetupWizardUtils.isKidsMode(mbtAddress)) {
+        if (!SetupWizardUtils.isKidsMode(mBTAddress)) {
             val diagnosticText =
                 context.getString(R.string.setupwizard_tnc_optional_diagnositc_data_gdpr_turkey)
             addCheckboxItem(getDiagnosticItem(diagnosticText))

@@ -34,7 +34,7 @@ class TncModelUs(context: Context, apis: TncModelApis) : TncModel(context, apis)
         // Calls the private no-argument overload below, which adds a US-specific subtext.
         addCheckboxItem(getPrivacyNoticeItem())
 
-        if (!SetupWizardUtils.isKidsMode(mbtAddress)) {
+        if (!SetupWizardUtils.isKidsMode(mBTAddress)) {
             val diagnosticText =
                 context.getString(R.string.setupwizard_tnc_optional_diagnositc_data_non_gdpr_kor_chn)
             addCheckboxItem(getDiagnosticItem(diagnosticText))
