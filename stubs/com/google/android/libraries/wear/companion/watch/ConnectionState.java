@@ -2,5 +2,10 @@
 package com.google.android.libraries.wear.companion.watch;
 
 public enum ConnectionState {
-    DISCONNECTED, BLUETOOTH, CLOUD
+    DISCONNECTED, BLUETOOTH, CLOUD;
+
+    /** Reached over Bluetooth or the cloud. */
+    public boolean isConnected() {
+        return this != DISCONNECTED;
+    }
 }

@@ -170,6 +170,19 @@ object BnRCommonUtils {
         return backgroundRestoreDataResponse
     }
 
+    /** The stored sign-in token and user id, for the callers that read and set them as properties. */
+    var bnRsaAccessToken: String?
+        @JvmName("bnRsaAccessTokenValue")
+        get() = getBnRsaAccessToken()
+        @JvmName("bnRsaAccessTokenAssign")
+        set(value) = setBnRsaAccessToken(value)
+
+    var bnRsaUserId: String?
+        @JvmName("bnRsaUserIdValue")
+        get() = getBnRsaUserId()
+        @JvmName("bnRsaUserIdAssign")
+        set(value) = setBnRsaUserId(value)
+
     fun getBnRsaAccessToken(): String {
         val saAccessToken: String? =
             getSharedPref()?.getString("bnr_sa_access_token", "saToken")

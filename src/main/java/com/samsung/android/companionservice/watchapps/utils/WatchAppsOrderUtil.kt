@@ -5,7 +5,7 @@ import com.samsung.android.companionservice.aidl.watchapps.WatchAppModel
 import com.samsung.android.companionservice.aidl.watchapps.WatchAppsFolderItem
 import com.samsung.android.companionservice.aidl.watchapps.WatchAppsOrderItem
 import com.samsung.android.companionservice.aidl.watchapps.WatchFolderAppsOrderItem
-import com.samsung.android.companionservice.common.LogUtil
+import com.samsung.android.companionservice.common.LogHelper
 import com.samsung.android.companionservice.watchapps.common.WALog
 
 class WatchAppsOrderUtil {
@@ -212,7 +212,7 @@ class WatchAppsOrderUtil {
             }
         }
 
-        LogUtil.logWithNumber("getWatchAppOrderItemList size: [", orderedList.size, "]", WALog, TAG)
+        LogHelper.logIntValue("getWatchAppOrderItemList size: [", orderedList.size, "]", WALog, TAG)
         return orderedList;
     }
 
@@ -232,7 +232,7 @@ class WatchAppsOrderUtil {
             }
         }
 
-        LogUtil.logWithNumber("getWatchAppOrderItemList size: [", orderedList.size, "]", WALog, TAG)
+        LogHelper.logIntValue("getWatchAppOrderItemList size: [", orderedList.size, "]", WALog, TAG)
         return orderedList;
     }
 
@@ -261,7 +261,7 @@ class WatchAppsOrderUtil {
             }
         }
 
-        LogUtil.logWithNumber("getWatchAppOrderItemList size: [", orderedList.size, "]", WALog, TAG)
+        LogHelper.logIntValue("getWatchAppOrderItemList size: [", orderedList.size, "]", WALog, TAG)
         return orderedList;
     }
 
@@ -297,7 +297,7 @@ class WatchAppsOrderUtil {
                 )
             )
         }
-        LogUtil.logWithNumber("getWatchFolderAppOrderItemListV2 size: [", orderedList.size, "]", WALog, TAG)
+        LogHelper.logIntValue("getWatchFolderAppOrderItemListV2 size: [", orderedList.size, "]", WALog, TAG)
         return orderedList;
     }
 }

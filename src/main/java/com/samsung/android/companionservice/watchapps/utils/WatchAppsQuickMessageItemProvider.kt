@@ -2,7 +2,7 @@ package com.samsung.android.companionservice.watchapps.utils
 
 import com.samsung.android.companionservice.aidl.watchapps.QuickMessageItem
 import com.samsung.android.companionservice.aidl.watchapps.WatchAppsTextTemplateSyncData
-import com.samsung.android.companionservice.common.LogUtil
+import com.samsung.android.companionservice.common.LogHelper
 import com.samsung.android.companionservice.watchapps.common.WALog
 
 class WatchAppsQuickMessageItemProvider {
@@ -84,7 +84,7 @@ class WatchAppsQuickMessageItemProvider {
             if(wearableMessageList.contains(deviceQuickMessageDID)) {
                 foundMutualList.add(deviceQuickMessageDID)
             } else {
-                LogUtil.logWithText(
+                LogHelper.logString(
                     "[getMutualPredefinedQuickMessageList] could not found DID in wearableMessageList [",
                     deviceQuickMessageDID,
                     "]",
@@ -136,7 +136,7 @@ class WatchAppsQuickMessageItemProvider {
                 // list size.
                 val oldSyncedItemsSize = size
                 WALog.lli(TAG, "[configureTextTemplateSyncItems] wearableTextTemplates count: [$oldSyncedItemsSize]")
-                LogUtil.logWithNumber(
+                LogHelper.logIntValue(
                     "[configureTextTemplateSyncItems] configuredQuickMessageItemList finished config with size: [",
                     configuredQuickMessageItemList.size,
                     "]",
