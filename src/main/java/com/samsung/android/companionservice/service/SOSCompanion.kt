@@ -76,7 +76,7 @@ class SOSCompanion : BaseCompanion() {
         val myDeviceAddress = getMyDeviceAddress()
         val sosMessageSender =
             SOSMessageSender(
-                myDeviceAddress = myDeviceAddress,
+                btAddress = myDeviceAddress,
                 commonMessageSender = commonMessageSender
             )
         val sosSmsSender = SosSmsSender(context = context, callBack = smsSenderCallBack)
@@ -91,18 +91,18 @@ class SOSCompanion : BaseCompanion() {
         // between inits.
         val mediaPlayer = MediaPlayer()
         val fdAlertMusicManager = FDAlertMusicManager(audioManager = audioManager, mediaPlayer = mediaPlayer)
-        val fdAlertManager = FDAlertManager(FDAlertVibrationManager = fdAlertVibrationManager, FDAlertMusicManager = fdAlertMusicManager)
+        val fdAlertManager = FDAlertManager(vibrationManager = fdAlertVibrationManager, musicManager = fdAlertMusicManager)
         val service = SOSService(
             context = context,
-            sosWatchInfoProvider = watchInfoProvider,
-            sosCallBackManager = sosCallBackManager,
-            sosPreferenceManager = preferenceManager,
-            sosMessageSender = sosMessageSender,
-            sosSmsSender = sosSmsSender,
-            ioScope = ioScope,
+            watchInfoApi = watchInfoProvider,
+            callbacks = sosCallBackManager,
+            preferences = preferenceManager,
+            messageSender = sosMessageSender,
+            smsSender = sosSmsSender,
+            coroutineScope = ioScope,
             fdAlertManager = fdAlertManager
         )
-        return SOSManager(service = service)
+        return SOSManager(sosService = service)
     }
     /**
      * Any failure, including a device with no Bluetooth adapter (getDefaultAdapter returns null),

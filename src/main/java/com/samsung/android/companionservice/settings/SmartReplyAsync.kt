@@ -19,6 +19,6 @@ suspend inline fun smartReplyAsync(context: Context, dataClient: DataClient, nod
         context = context,
         dataClient = dataClient,
         nodeId = nodeId,
-        fieldKeyName = GeneralSettings.SMART_REPLY
+        setting = GeneralSettings.SMART_REPLY
     )
 }

@@ -19,6 +19,6 @@ suspend inline fun soundAsync(context: Context, dataClient: DataClient, nodeId: 
         context = context,
         dataClient = dataClient,
         nodeId = nodeId,
-        fieldKeyName = GeneralSettings.SOUND
+        setting = GeneralSettings.SOUND
     )
 }

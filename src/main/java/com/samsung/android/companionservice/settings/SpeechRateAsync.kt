@@ -20,6 +20,6 @@ suspend inline fun speechRateAsync(context: Context, dataClient: DataClient, nod
         context = context,
         dataClient = dataClient,
         nodeId = nodeId,
-        fieldKeyName = GeneralSettings.TTS_SPEECH_RATE
+        setting = GeneralSettings.TTS_SPEECH_RATE
     )
 }

@@ -19,6 +19,6 @@ suspend inline fun touchBezelAsync(context: Context, dataClient: DataClient, nod
         context = context,
         dataClient = dataClient,
         nodeId = nodeId,
-        fieldKeyName = GeneralSettings.TOUCH_BEZEL
+        setting = GeneralSettings.TOUCH_BEZEL
     )
 }

@@ -20,6 +20,6 @@ suspend inline fun ttsAvailableLanguageListAsync(context: Context, dataClient: D
         context = context,
         dataClient = dataClient,
         nodeId = nodeId,
-        fieldKeyName = GeneralSettings.TTS_AVAILABLE_LANGUAGE_LIST
+        setting = GeneralSettings.TTS_AVAILABLE_LANGUAGE_LIST
     )
 }

@@ -18,6 +18,6 @@ suspend inline fun ttsDownloadableLanguageListAsync(context: Context, nodeId: St
     return SettingsDataItemParser.getTTSDownloadableLanguageInfoList(
         context = context,
         nodeId = nodeId,
-        fieldKeyName = GeneralSettings.TTS_DOWNLOADABLE_LANGUAGE_LIST
+        type = GeneralSettings.TTS_DOWNLOADABLE_LANGUAGE_LIST
     )
 }

@@ -20,6 +20,6 @@ suspend inline fun ttsInstalledLanguageListAsync(context: Context, dataClient: D
         context = context,
         dataClient = dataClient,
         nodeId = nodeId,
-        fieldKeyName = GeneralSettings.INSTALLED_LANGUAGE_LIST
+        setting = GeneralSettings.INSTALLED_LANGUAGE_LIST
     )
 }

@@ -20,6 +20,6 @@ suspend inline fun ttsSelectedLanguageAsync(context: Context, dataClient: DataCl
         context = context,
         dataClient = dataClient,
         nodeId = nodeId,
-        fieldKeyName = GeneralSettings.TTS_SELECTED_LANGUAGE
+        setting = GeneralSettings.TTS_SELECTED_LANGUAGE
     )
 }

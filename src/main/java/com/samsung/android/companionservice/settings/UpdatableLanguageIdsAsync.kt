@@ -17,6 +17,6 @@ suspend inline fun updatableLanguageIdsAsync(context: Context, nodeId: String): 
     return SettingsDataItemParser.getLanguageIdValues(
         context = context,
         nodeId = nodeId,
-        fieldKeyName = GeneralSettings.UPDATE_LANGUAGES
+        type = GeneralSettings.UPDATE_LANGUAGES
     )
 }

@@ -120,11 +120,11 @@ class BatteryProviderOneUi5(var context: Context) : BaseBatteryProvider() {
         // With no matching ring, a DISCONNECTED entry with every level and status at -1 is
         // returned, so ringBatteryInfo is never null.
         val ret = BatteryInfo(
-            phoneBattery = tempDeviceBatteryLevel,
-            phoneChargingStatus = tempPhoneChargingStatus,
-            lastActivatedBudsAddress = tempLastActivatedBudsAddress,
-            budsList = tempBudsBatteryInfo,
-            lastActivatedRingAddress = tempLastActivatedRingAddress,
+            mobileBattery = tempDeviceBatteryLevel,
+            mobileChargingState = tempPhoneChargingStatus,
+            lastActivatedBud = tempLastActivatedBudsAddress,
+            budsConnectionList = tempBudsBatteryInfo,
+            lastActivatedRing = tempLastActivatedRingAddress,
             ringBatteryInfo = tempRingBatteryInfo
                 ?: RingBatteryInfo(DeviceConnectionType.DISCONNECTED.value, -1, -1, -1, -1)
         )

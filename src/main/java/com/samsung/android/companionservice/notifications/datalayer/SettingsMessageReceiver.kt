@@ -262,9 +262,9 @@ class SettingsMessageReceiver : WearableListenerService() {
             val featureValue = message.data.getValue(featureName).asBoolean()
             EventBus.getDefault().post(
                 Settings.SettingsChanged(
-                    type = changedType,
-                    deviceId = message.deviceId,
-                    value = featureValue
+                    name = changedType,
+                    nodeId = message.deviceId,
+                    data = featureValue
                 )
             )
             // A Get from the watch is answered by sending our own feature exchange back as a

@@ -16,7 +16,7 @@ class WatchAppsServicesAccessNotice(private var context: Context) {
         return WatchAppsServiceAgreementModel(
             appName = appsNameList[index],
             packageName = appsPackageNameList[index],
-            permissions = appsPermissionList[index]
+            permissionDescription = appsPermissionList[index]
         )
     }
 

@@ -54,20 +54,20 @@ fun TileInstance.toTileRestoreVendorMetaData(): TileRestoreVendorMetaData {
     return TileRestoreVendorMetaData(
         pageId = this.pageId ?: -1,
         pageTitle = this.pageTitle ?: "",
-        row = this.positionRow ?: -1,
-        column = this.positionColumn ?: -1,
-        isEnabled = false
+        positionRow = this.positionRow ?: -1,
+        positionColumn = this.positionColumn ?: -1,
+        isDefTitle = false
     )
 }
 
 fun TileInstance.toTileRestoreVendorMetaDataV2(): TileRestoreVendorMetaDataV2 {
     // This matches the V1 defaults and adds pageCategory as type.
     return TileRestoreVendorMetaDataV2(
-        pageId = this.pageId ?: -1,
-        pageTitle = this.pageTitle ?: "",
-        row = this.positionRow ?: -1,
-        column = this.positionColumn ?: -1,
-        isEnabled = false,
-        type = this.pageCategory
+        pId = this.pageId ?: -1,
+        pT = this.pageTitle ?: "",
+        pR = this.positionRow ?: -1,
+        pC = this.positionColumn ?: -1,
+        iDT = false,
+        pCat = this.pageCategory
     )
 }

@@ -277,8 +277,8 @@ class TilesTxManager(
         val nodeId = getNodeIdFromDeviceId(deviceId)
         // syncDataType 1 with version "available_tile" are fixed values for this request.
         val requestData = com.samsung.android.companionservice.tiles.TileSyncRequestData(
-            syncDataType = 1,
-            syncDataVersion = "available_tile"
+            dataSyncVer = 1,
+            type = "available_tile"
         )
         
         val json = Gson().toJson(requestData)
@@ -321,7 +321,7 @@ class TilesTxManager(
     ) {
         TLSLog.i(TAG, "[sendTileRestoredDataToWatch] send restored data to watch")
         val tileRestoreData = TilesRestorationData(
-            restoreVersion = restoreVersion,
+            tileRestoreVersion = restoreVersion,
             data = tilesData
         )
         val nodeId = deviceIdToNodeIdMap[deviceId]
@@ -352,7 +352,7 @@ class TilesTxManager(
         restoreVersion: Int = TilesConstants.TileRestoreSupport.LEGACY.value
     ) {
         val tileRestoreData = TilesRestorationData(
-            restoreVersion = restoreVersion,
+            tileRestoreVersion = restoreVersion,
             data = tilesData
         )
         val jsonString = gson.toJson(tileRestoreData)

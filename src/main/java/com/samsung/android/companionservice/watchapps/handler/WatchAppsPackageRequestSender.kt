@@ -61,7 +61,7 @@ class WatchAppsPackageRequestSender(
         val nodeId = repository.getNodeIdFromDeviceId(deviceId)
         WALog.i(TAG, "sendWatchfaceUninstallRequest: $requestJsonString")
         messageSender.send(
-            message = requestJsonString,
+            data = requestJsonString,
             path = "/wcs_extension/internal/packages",
             nodeId = nodeId
         )
@@ -296,7 +296,7 @@ class WatchAppsPackageRequestSender(
         val nodeId = repository.getNodeIdFromDeviceId(targetDeviceId)
         WALog.i(TAG, "[sendAppInstallRequest] to nodeId [$nodeId]")
         messageSender.send(
-            message = requestJsonString,
+            data = requestJsonString,
             path = "/wcs_extension/internal/packages",
             nodeId = nodeId
         )
@@ -414,7 +414,7 @@ class WatchAppsPackageRequestSender(
         val nodeId = repository.getNodeIdFromDeviceId(deviceId)
         WALog.i(TAG, "[sendAppEnableStatusUpdateRequest]: Sending request...$requestJsonString")
         messageSender.send(
-            message = requestJsonString,
+            data = requestJsonString,
             path = "/wcs_extension/internal/packages",
             nodeId = nodeId
         )
@@ -436,7 +436,7 @@ class WatchAppsPackageRequestSender(
             )
             val requestJsonString = gson.toJson(request)
             messageSender.send(
-                message = requestJsonString,
+                data = requestJsonString,
                 path = "/wcs_extension/internal/packages",
                 nodeId = nodeId
             )

@@ -159,8 +159,8 @@ class WatchAppsMessageReceiver: WearableListenerService() {
                             WALog.lli(TAG, "[OnCompleteListener] file content size: ${byteArray.size}")
                             WALog.lli(TAG, "[OnCompleteListener] file content in string: [$messageString]")
                             watchAppsMessageHandler?.processReceivedMessage(
-                                message = messageString,
-                                source = channel.nodeId,
+                                receivedString = messageString,
+                                sourceNodeId = channel.nodeId,
                                 path = channel.path
                             )
                         }
@@ -214,8 +214,8 @@ class WatchAppsMessageReceiver: WearableListenerService() {
                 // The handler is read again when the task runs, so a handler set in the meantime
                 // receives the message.
                 watchAppsMessageHandler?.processReceivedMessage(
-                    message = msg,
-                    source = messageEvent.sourceNodeId,
+                    receivedString = msg,
+                    sourceNodeId = messageEvent.sourceNodeId,
                     path = messageEvent.path
                 )
             }

@@ -418,7 +418,7 @@ class DbManager(private val dbHelper: DbHelper, private val context: Context) {
     ): ArrayList<ExWatchFace> {
         val favoriteWatchFaceList = ArrayList<ExWatchFace>()
         dbHelper.query(
-            TABLE_NAME = toTableName(deviceId),
+            tableName = toTableName(deviceId),
             columns = DbConstants.watchFaceContent,
             selection = "FAVORITE_ID>0 AND DOWNLOAD='true'",
             selectionArgs = null,
@@ -448,7 +448,7 @@ class DbManager(private val dbHelper: DbHelper, private val context: Context) {
 
     fun getPreloadWatchFaceCount(deviceId: String): Int {
         val cnt = dbHelper.query(
-            TABLE_NAME = toTableName(deviceId),
+            tableName = toTableName(deviceId),
             columns = DbConstants.watchFaceContent,
             selection = "FAVORITE_ID=0 AND PRELOAD='true'",
             selectionArgs = null,
@@ -468,7 +468,7 @@ class DbManager(private val dbHelper: DbHelper, private val context: Context) {
     ): ArrayList<ExWatchFaceList> {
         val watchFaceList = arrayListOf<ExWatchFaceList>()
         dbHelper.query(
-            TABLE_NAME = toTableName(deviceId),
+            tableName = toTableName(deviceId),
             columns = DbConstants.watchFaceContent,
             selection = "FAVORITE_ID=0 AND DOWNLOAD='true'",
             selectionArgs = null,

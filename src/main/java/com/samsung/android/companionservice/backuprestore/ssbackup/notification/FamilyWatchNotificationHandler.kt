@@ -21,29 +21,29 @@ class FamilyWatchNotificationHandler(private val context: Context) {
     private fun createStorageNotification() {
         ssBnRNotification.showNotificationWithoutButtons(
             title = context.getString(R.string.fw_bnr_not_enough_device_storage_title_text),
-            content = context.getString(R.string.fw_bnr_not_enough_device_storage_message_text),
-            string = "com.samsung.android.ssbnr.ACTION_FW_OPEN_STORAGE_INFO_PAGE",
-            isAllToClickAction = false
+            body = context.getString(R.string.fw_bnr_not_enough_device_storage_message_text),
+            intentAction = "com.samsung.android.ssbnr.ACTION_FW_OPEN_STORAGE_INFO_PAGE",
+            setOngoing = false
         )
     }
 
     private fun createTurnOnAutoBackupNotification() {
         ssBnRNotification.showNotificationWithContentAndButtonAction(
             title = context.getString(R.string.fw_bnr_auto_backup_turn_on_title_text),
-            content = context.getString(R.string.fw_bnr_auto_backup_turn_on_message_text),
-            buttonString = context.getString(R.string.fw_bnr_auto_backup_turn_on_button_text),
-            clickAction = "com.samsung.android.ssbnr.ACTION_OPEN_BACKUP_RESTORE_MAIN_FRAGMENT",
+            body = context.getString(R.string.fw_bnr_auto_backup_turn_on_message_text),
+            buttonText = context.getString(R.string.fw_bnr_auto_backup_turn_on_button_text),
+            contentAction = "com.samsung.android.ssbnr.ACTION_OPEN_BACKUP_RESTORE_MAIN_FRAGMENT",
             buttonAction = "com.samsung.android.ssbnr.ACTION_FW_TURN_ON_AUTO_BACKUP",
-            isAllToClickAction = false
+            setOngoing = false
         )
     }
 
     private fun createRestoreNotification() {
         ssBnRNotification.showNotificationWithoutButtons(
             title = context.getString(R.string.fw_bnr_restore_title_text),
-            content = context.getString(R.string.fw_bnr_restore_message_text),
-            string = "com.samsung.android.ssbnr.ACTION_FW_OPEN_RESTORE_PAGE",
-            isAllToClickAction = false
+            body = context.getString(R.string.fw_bnr_restore_message_text),
+            intentAction = "com.samsung.android.ssbnr.ACTION_FW_OPEN_RESTORE_PAGE",
+            setOngoing = false
         )
 
         // Recorded after posting. The checker skips RESTORE while isShowedRestoreNotification is
@@ -56,12 +56,12 @@ class FamilyWatchNotificationHandler(private val context: Context) {
         // page.
         ssBnRNotification.showNotificationWithTwoButtons(
             title = context.getString(R.string.fw_bnr_replace_backup_title_text),
-            content = context.getString(R.string.fw_bnr_replace_backup_message_text),
-            leftButtonString = context.getString(R.string.replace_backup_button),
-            rightButtonString = context.getString(R.string.button_restore),
-            leftButtonAction = "com.samsung.android.ssbnr.ACTION_FW_OPEN_REPLACE_BACKUP_PAGE",
-            rightButtonAction = "com.samsung.android.ssbnr.ACTION_FW_OPEN_RESTORE_PAGE",
-            isTitleToClickAction = true
+            body = context.getString(R.string.fw_bnr_replace_backup_message_text),
+            firstButtonText = context.getString(R.string.replace_backup_button),
+            secondButtonText = context.getString(R.string.button_restore),
+            firstButtonIntentAction = "com.samsung.android.ssbnr.ACTION_FW_OPEN_REPLACE_BACKUP_PAGE",
+            secondButtonIntentAction = "com.samsung.android.ssbnr.ACTION_FW_OPEN_RESTORE_PAGE",
+            setOngoing = true
         )
     }
 
@@ -85,9 +85,9 @@ class FamilyWatchNotificationHandler(private val context: Context) {
 
         ssBnRNotification.showNotificationWithoutButtons(
             title = contentMessage,
-            content = null,
-            string = "com.samsung.android.ssbnr.ACTION_FW_OPEN_SS_DELETE_BACKUP_PAGE",
-            isAllToClickAction = false
+            body = null,
+            intentAction = "com.samsung.android.ssbnr.ACTION_FW_OPEN_SS_DELETE_BACKUP_PAGE",
+            setOngoing = false
         )
     }
 

@@ -150,7 +150,7 @@ class DataSyncSetupFragment : SetupWizardBasicFragment() {
     private fun initContent() {
         super.bindContent(
             contentType = ContentType.TOP_MARGIN_SMALL,
-            createViewBindingMethod = { LayoutSetupwizardSyncWaitingBinding.inflate(it) }
+            bindingFactory = { LayoutSetupwizardSyncWaitingBinding.inflate(it) }
         )
     }
 
@@ -168,7 +168,7 @@ class DataSyncSetupFragment : SetupWizardBasicFragment() {
 
         @Suppress("UNCHECKED_CAST")
         val footerBinding =
-            super.bindFooter(createViewBindingMethod = { LayoutSetupwizardFooterBasicBinding.inflate(it) }) as LayoutSetupwizardFooterBasicBinding
+            super.bindFooter(bindingFactory = { LayoutSetupwizardFooterBasicBinding.inflate(it) }) as LayoutSetupwizardFooterBasicBinding
         footerBinding.buttonNext.apply {
             text = getString(R.string.setupwizard_sync_waiting_tutorial_button_text)
             setOnClickListener {
@@ -407,7 +407,7 @@ class DataSyncSetupFragment : SetupWizardBasicFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        super.initSamsungAnalyticsPage(screenID = "OOB009")
+        super.initSamsungAnalyticsPage(pageId = "OOB009")
 
         // The UI is bound first because the status handlers registered in initView reach into the
         // content and basic bindings.

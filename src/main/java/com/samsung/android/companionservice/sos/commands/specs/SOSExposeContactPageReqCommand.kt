@@ -36,15 +36,15 @@ internal class SOSExposeContactPageReqCommand(
         // The reply is sent before any page is opened, so the requester gets an answer whatever
         // the page launch does.
         sosService.messageSender.sendSOSCommonSendRes(
-            dataBuffer = SOSDataBuilder.buildRes(
+            data = SOSDataBuilder.buildRes(
                 address = sosService.messageSender.adapterAddress,
                 msgId = SOSResMsgId.ExposeContactPageRes,
                 result = if (mDeviceMac == null) "failure" else "success",
                 requestId = request.requestId,
             ),
-            destinationNodeId = sourceNodeId,
-            deviceId = null,
-            path = null
+            toNode = sourceNodeId,
+            successListener = null,
+            failedListener = null
         )
         if (SOSUtils.isSamsungDeviceAndTOSVersion()) {
             openContactAppEmergencyListPage()

@@ -35,10 +35,10 @@ internal class SOSExposeMedicalInfoPageReqCommand(
             requestId = request.requestId,
         )
         sosService.messageSender.sendSOSCommonSendRes(
-            dataBuffer = intent,
-            destinationNodeId = sourceNodeId,
-            deviceId = null,
-            path = null
+            data = intent,
+            toNode = sourceNodeId,
+            successListener = null,
+            failedListener = null
         )
         // The page is opened on the main dispatcher, after the reply has already been sent.
         sosService.coroutineScope.launch(Dispatchers.Main) {

@@ -46,10 +46,10 @@ internal class SOSFDCountDownValueReqCommand(
                 requestId = request.requestId,
             )
             sosService.messageSender.sendSOSCommonSendRes(
-                dataBuffer = mBuffer,
-                destinationNodeId = sourceNodeId,
-                deviceId = null,
-                path = null
+                data = mBuffer,
+                toNode = sourceNodeId,
+                successListener = null,
+                failedListener = null
             )
         } else {
             val mBuffer = SOSDataBuilder.buildRes(
@@ -59,10 +59,10 @@ internal class SOSFDCountDownValueReqCommand(
                 requestId = request.requestId,
             )
             sosService.messageSender.sendSOSCommonSendRes(
-                dataBuffer = mBuffer,
-                destinationNodeId = sourceNodeId,
-                deviceId = null,
-                path = null
+                data = mBuffer,
+                toNode = sourceNodeId,
+                successListener = null,
+                failedListener = null
             )
         }
     }

@@ -33,10 +33,10 @@ internal class SOSFDMakeCallToValueReqCommand(
                 requestId = request.requestId,
             )
             sosService.messageSender.sendSOSCommonSendRes(
-                dataBuffer = mBuffer,
-                destinationNodeId = sourceNodeId,
-                deviceId = null,
-                path = null
+                data = mBuffer,
+                toNode = sourceNodeId,
+                successListener = null,
+                failedListener = null
             )
             return
         }
@@ -89,10 +89,10 @@ internal class SOSFDMakeCallToValueReqCommand(
             requestId = request.requestId,
         )
         sosService.messageSender.sendSOSCommonSendRes(
-            dataBuffer = mBuffer,
-            destinationNodeId = sourceNodeId,
-            deviceId = null,
-            path = null
+            data = mBuffer,
+            toNode = sourceNodeId,
+            successListener = null,
+            failedListener = null
         )
     }
 }

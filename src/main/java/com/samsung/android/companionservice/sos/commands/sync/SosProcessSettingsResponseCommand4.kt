@@ -92,14 +92,14 @@ class SosProcessSettingsResponseCommand4(
                 // Stored selections go out as the screen messages, and the country defaults go out
                 // as the selected values.
                 messageSender.sendCountryWiseEmergencyNumbers(
-                    ssScreenMessage = ssSelectedValue,
-                    fdScreenMessage = fdSelectedValue,
-                    ssSelectedValue = defaultSSCountryEmergencyNumber,
-                    fdSelectedValue = defaultFDCountryEmergencyNumber,
-                    countryEmergencyNumbers = emergencyNumber,
-                    nodeId = watchInfoApi.getNodeIdFromMacAddress(watchId),
-                    messageCallback = null,
-                    updateOBECallback = null
+                    ssSelectedNumber = ssSelectedValue,
+                    fdSelectedNumber = fdSelectedValue,
+                    ssDefaultNumber = defaultSSCountryEmergencyNumber,
+                    fdDefaultNumber = defaultFDCountryEmergencyNumber,
+                    emergencyList = emergencyNumber,
+                    toNode = watchInfoApi.getNodeIdFromMacAddress(watchId),
+                    successListener = null,
+                    failedListener = null
                 )
             }
         }
@@ -151,7 +151,7 @@ class SosProcessSettingsResponseCommand4(
                     // the previous value, so listeners are notified on every execute.
                     preferences.storeFDShareMessageStatus(watchId, false)
                     callbacks.notifyFDShareMessageStatusChanged(watchId, false)
-                    val sosData = SOSData(sSShareMessage = false)
+                    val sosData = SOSData(boolData = false)
                     messageSender.sendSOSCommonSendReq(
                         SOSDataBuilder.buildReq(
                             messageSender.adapterAddress,
@@ -242,7 +242,7 @@ class SosProcessSettingsResponseCommand4(
                 sosService.apply {
                     preferences.storeSSShareMessageStatus(watchId, false)
                     callbacks.notifySSShareMessageStatusChanged(watchId, false)
-                    val sosData = SOSData(sSShareMessage = false)
+                    val sosData = SOSData(boolData = false)
                     messageSender.sendSOSCommonSendReq(
                         SOSDataBuilder.buildReq(
                             messageSender.adapterAddress,

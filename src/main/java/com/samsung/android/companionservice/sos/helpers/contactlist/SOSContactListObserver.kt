@@ -58,8 +58,8 @@ class SOSContactListObserver(private val sosService: SOSService) {
             // An unchanged list sends nothing to the watch.
             if (!isSame) {
                 WRCompanionServiceInterface.changeSosEmergencyContactList(
-                    watchID = watchId,
-                    sosContacts = updatedContactList
+                    deviceID = watchId,
+                    con = updatedContactList
                 )
             }
         }
@@ -82,8 +82,8 @@ class SOSContactListObserver(private val sosService: SOSService) {
             sosI2("Updating tos contact list for $watchId ? $isSame")
             if (!isSame) {
                 WRCompanionServiceInterface.changeSosEmergencyContactList(
-                    watchID = watchId,
-                    sosContacts = updatedContactList
+                    deviceID = watchId,
+                    con = updatedContactList
                 )
             }
 

@@ -33,18 +33,18 @@ internal class WatchAppsStoreFeatureManager(
     override fun getFeaturedApps(isForced: Boolean): ArrayList<AppInfoPromotion> {
         WALog.i(TAG, "[getFeaturedApps]")
         return if (GoogleRequirementUtils.isChinaPhoneByGoogleLogic(context)) {
-            galaxyStoreFeaturedItemChecker.getFeaturedApps(forced = isForced)
+            galaxyStoreFeaturedItemChecker.getFeaturedApps(isForced = isForced)
         } else {
-            playStoreFeaturedItemChecker.getFeaturedApps(forced = isForced)
+            playStoreFeaturedItemChecker.getFeaturedApps(isForced = isForced)
         }
     }
 
     override fun getFeaturedWatchface(isForced: Boolean): ArrayList<AppInfoPromotion> {
         WALog.i(TAG, "[getFeaturedWatchface]")
         return if (GoogleRequirementUtils.isChinaPhoneByGoogleLogic(context)) {
-            galaxyStoreFeaturedItemChecker.getFeaturedWatchface(forced = isForced)
+            galaxyStoreFeaturedItemChecker.getFeaturedWatchface(isForced = isForced)
         } else {
-            playStoreFeaturedItemChecker.getFeaturedWatchface(forced = isForced)
+            playStoreFeaturedItemChecker.getFeaturedWatchface(isForced = isForced)
         }
     }
 
