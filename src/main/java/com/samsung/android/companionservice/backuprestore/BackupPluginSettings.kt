@@ -82,7 +82,7 @@ class BackupPluginSettings(context: Context): BackupJsonResponseResultCallBackIn
         initWorkerThread()
 
         restApiService = RestApiService()
-        restApiService.setBackupJsonResponseResultCallBack(this)
+        restApiService.backupJsonResponseResultCallBack = this
         backupDataItem = BackupDataItem()
 
         // The processor result is not passed on, so from here GET_CLOUD_BACKUP_FILE_RESPONSE

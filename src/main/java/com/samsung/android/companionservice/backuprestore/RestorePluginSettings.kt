@@ -308,8 +308,8 @@ class RestorePluginSettings(context: Context) :
         }
         mainContext = context
         initWorkerThread()
-        restApiService.setJsonRestoreResponseResultCallback(this)
-        BnRCommonUtils.setRestorePluginSettingInstance(this)
+        restApiService.jsonRestoreResponseResultCallback = this
+        BnRCommonUtils.restorePluginSettingInstance = this
     }
 
     /**

@@ -52,8 +52,8 @@ class CapabilityExchangeMessage(@Transient val context: Context, @Transient val 
             "isTablet" to "${SharedCommonUtils.isTablet()}",
             "csc" to "${SharedCommonUtils.getCSC(context)}",
             "locale" to SharedCommonUtils.getLocale(context),
-            "timezone" to SharedCommonUtils.getCurrentTimeZone(),
-            "time" to "${SharedCommonUtils.getCurrentTimeInMilliSecond()}",
+            "timezone" to SharedCommonUtils.currentTimeZone,
+            "time" to "${SharedCommonUtils.currentTimeInMilliSecond}",
             "sepLiteDevice" to "${SharedCommonUtils.isSepLiteDevice(context)}"
         )
     }

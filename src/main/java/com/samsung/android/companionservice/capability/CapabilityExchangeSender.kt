@@ -30,7 +30,7 @@ class CapabilityExchangeSender(val context : Context, val nodeId: String) {
             // Writes node and type into the stored message object itself before serializing, so
             // the caller's instance keeps these values afterwards.
             mCapabilityExchangeMessage!!.setDeviceNodeID(nodeId)
-            mCapabilityExchangeMessage!!.setMsgType(mMsgType)
+            mCapabilityExchangeMessage!!.msgType = mMsgType
 
             val jsonString: String = Gson().toJson(mCapabilityExchangeMessage)
             HMLog.i(TAG, "Node: $nodeId , Message Path: ${CapabilityExchageConst.MESSAGE_PATH}")

@@ -144,11 +144,11 @@ class DirCompanion : BaseCompanion(), TuhmSubscriberListener {
     fun sendDirRequest(dirRequest: DirRequest) {
         DirLog.LI(TAG, "sendDirRequest", dirRequest.toString())
 
-        val isDeviceAdded = accessoryManager.isDeviceAdded(dirRequest.getDeviceId())
-        when (dirRequest.getApiType()) {
+        val isDeviceAdded = accessoryManager.isDeviceAdded(dirRequest.deviceId)
+        when (dirRequest.apiType) {
             AccessoryUtil.DirApi.ADD_DEVICE -> {
                 if (isDeviceAdded) {
-                    DirLog.li(TAG, "device ${dirRequest.getDeviceId()} is already registered.")
+                    DirLog.li(TAG, "device ${dirRequest.deviceId} is already registered.")
                     return
                 }
             // call for api_add to ensure device is added to dir server
@@ -161,7 +161,7 @@ class DirCompanion : BaseCompanion(), TuhmSubscriberListener {
                 }
                 // don't send heart beat api request if device is not already added.
                 if (!isDeviceAdded) {
-                    DirLog.li(TAG, "device ${dirRequest.getDeviceId()} is not registered.")
+                    DirLog.li(TAG, "device ${dirRequest.deviceId} is not registered.")
                     return
                 }
             }
@@ -185,7 +185,7 @@ class DirCompanion : BaseCompanion(), TuhmSubscriberListener {
             DirLog.LI(TAG, "sendKidsHeartBeatOnEulaChange()", "Can't send kids heartbeat. device ${deviceId} is not added.")
             DirLog.LI(TAG, "sendKidsHeartBeatOnEulaChange()", "Sending the device to add.")
             // A device that is not added gets an add request in place of the heartbeat.
-            dirRequest.setApiType(AccessoryUtil.DirApi.ADD_DEVICE)
+            dirRequest.apiType = AccessoryUtil.DirApi.ADD_DEVICE
         }
         enqueueDirRequest(dirRequest)
     }
@@ -198,7 +198,7 @@ class DirCompanion : BaseCompanion(), TuhmSubscriberListener {
 
         // send the pending requests to the received (or default) dir server url
         mCoroutineScope?.launch {
-            response?.getDirServerUrl()?.let {
+            response?.dirServerUrl?.let {
                 DirLog.LI(TAG, "onStubUrlReceived()", "dirServerUrl=${AccessoryUtil.maskChinaUrl(it)}")
                 sendPendingDirRequests(it)
             } ?: run {

@@ -303,12 +303,12 @@ class NotificationManager(private val context: Context) {
         var appDetail: AppDetail?
 
         val mostRecentAppDetails = arrayListOf<AppDetail>()
-        for (history in historyModel.getMostRecent()) {
+        for (history in historyModel.mostRecent) {
             appDetail = convertHistoryToAppDetail(details, history, 2)
             appDetail?.run { mostRecentAppDetails.add(appDetail) }
         }
         val mostFrequentAppDetails = arrayListOf<AppDetail>()
-        for (history in historyModel.getMostFrequent()) {
+        for (history in historyModel.mostFrequent) {
             appDetail = convertHistoryToAppDetail(details, history, 3)
             appDetail?.run { mostFrequentAppDetails.add(appDetail) }
         }
@@ -328,7 +328,7 @@ class NotificationManager(private val context: Context) {
     @Subscribe
     fun onPackageRemoved(event: History.PackageHistoryRemoved) {
         NSLog.v(TAG, "onPackageRemoved", event.toString())
-        historyModel.removePackageHistories(event.getPackageName())
+        historyModel.removePackageHistories(event.packageName)
     }
 
     @Subscribe

@@ -38,9 +38,9 @@ class GoogleB2BSetupStepManager(suwSetupApi: SuwSetupApi) : SetupWizardSetupStep
     override fun registerSetupStepObserver() {
         // observeForever is not tied to a lifecycle, so this observer stays attached until it is
         // removed. It is registered before start() so it is in place when the engine begins.
-        getStepEngine().getCurrentStep().e()
+        stepEngine.getCurrentStep().e()
             .observeForever { change: SetupEngine.SetupStepChange -> onSetupStepChange(change) }
-        getStepEngine().start()
+        stepEngine.start()
     }
 
     private fun onSetupStepChange(setupStepChange: SetupEngine.SetupStepChange) {
@@ -51,17 +51,17 @@ class GoogleB2BSetupStepManager(suwSetupApi: SuwSetupApi) : SetupWizardSetupStep
         // The first matching branch wins. A step that fits several of the listed types gets the
         // earlier handler, so BaseCustomSetupStep only catches types not matched above.
         if (step is ChinaPersistentServiceStep) {
-            work(step, getLifeCycleOwner())
+            work(step, lifeCycleOwner)
         } else if (step is TermsOfServiceSetupStep) {
-            work(step, getSuwSetupApi())
+            work(step, suwSetupApi)
         } else if (step is CompanionDeviceManagerSetupStep) {
-            work(step, getLifeCycleOwner())
+            work(step, lifeCycleOwner)
         } else if (step is BluetoothPermissionSetupStep) {
             // Some steps navigate to a screen, some go to work() with a lifecycle owner or the
             // SuwSetupApi, and others go to ignore().
-            getNavigator().navigateTo(step)
+            navigator.navigateTo(step)
         } else if (step is WatchConnectionSetupStep) {
-            getNavigator().navigateTo(step)
+            navigator.navigateTo(step)
         } else if (step is DisableBatteryOptimizationSetupStep) {
             ignore(step)
         } else if (step is GoogleAccountsSetupStep) {
@@ -69,17 +69,17 @@ class GoogleB2BSetupStepManager(suwSetupApi: SuwSetupApi) : SetupWizardSetupStep
         } else if (step is NotificationAccessSetupStep) {
             ignore(step)
         } else if (step is PermissionSetupStep) {
-            work(step, getLifeCycleOwner())
+            work(step, lifeCycleOwner)
         } else if (step is AppInstallSetupStep) {
-            getNavigator().navigateTo(step)
+            navigator.navigateTo(step)
         } else if (step is LockScreenSetupStep) {
-            work(step, getLifeCycleOwner())
+            work(step, lifeCycleOwner)
         } else if (step is CdmPermissionSyncConsentStep) {
-            work(step, getLifeCycleOwner())
+            work(step, lifeCycleOwner)
         } else if (step is ExitSetupStep) {
-            work(step, getSuwSetupApi())
+            work(step, suwSetupApi)
         } else if (step is BaseCustomSetupStep) {
-            getNavigator().navigateTo(step)
+            navigator.navigateTo(step)
         } else {
             // Anything unmatched, including a null step, goes to processUnknownSetupStep.
             processUnknownSetupStep(step)
@@ -95,7 +95,7 @@ class GoogleB2BSetupStepManager(suwSetupApi: SuwSetupApi) : SetupWizardSetupStep
         // With no device, no engine is built and no observer is registered, so setup does not
         // proceed.
         if (remoteDevice != null) {
-            val setupEngineBuilder: SetupEngineBuilder = CompanionSdk.getApiProvider().getSetupApi().createSetupEngineBuilder(remoteDevice)
+            val setupEngineBuilder: SetupEngineBuilder = CompanionSdk.getApiProvider().setupApi.createSetupEngineBuilder(remoteDevice)
                 // Each block attaches its custom steps after the built-in step named in addAfter
                 // and is closed by buildSteps().
                 setupEngineBuilder
@@ -115,7 +115,7 @@ class GoogleB2BSetupStepManager(suwSetupApi: SuwSetupApi) : SetupWizardSetupStep
                 .buildSteps()
             // The engine must be set before registerSetupStepObserver, which reads it through
             // getStepEngine().
-            setStepEngine(setupEngineBuilder.build())
+            stepEngine = setupEngineBuilder.build()
             registerSetupStepObserver()
         }
     }

@@ -120,16 +120,16 @@ class GoogleKidsModeSetupStepManager constructor(suwSetupApi: SuwSetupApi) :
         SetupWizardUtils.checkAllowedList(context)
         (context.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager).adapter?.getRemoteDevice(btAddress)
             ?.let { watchDevice ->
-                stepEngine = CompanionSdk.getApiProvider().getSetupApi()
+                stepEngine = CompanionSdk.getApiProvider().setupApi
                     .createSetupEngineBuilder()
                     .apply {
 
                         /** Set the user type to Child + Supervised Mode */
-                        setConnectionUserType(ConnectionUserType.RestrictedSupervisedChild)
+                        connectionUserType = ConnectionUserType.RestrictedSupervisedChild
 
                         // The engine is tied to the watch at btAddress.
                         forCompanionDevice(CompanionDeviceData.WatchData(watchDevice))
-                        setConnectionParams(ConnectionConfigParser.getConnectionParams())
+                        connectionParams = ConnectionConfigParser.getConnectionParams()
                         // Custom steps go in after the named Google step, in the listed order. The
                         // block steps come right after watch connection, so an unsupported watch
                         // leaves before the update and factory reset protection steps. Listing a

@@ -67,7 +67,7 @@ class GoogleResetSetupStepManager constructor(suwSetupApi: SuwSetupApi) :
     override fun start() {
         (context.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager).adapter?.getRemoteDevice(btAddress)
             ?.let { watchDevice ->
-                stepEngine = CompanionSdk.getApiProvider().getSetupApi()
+                stepEngine = CompanionSdk.getApiProvider().setupApi
                     .createSetupEngineBuilder(watchDevice, true)
                     .apply {
 

@@ -38,7 +38,7 @@ abstract class SetupWizardSetupStepManager(suwSetupApi: SuwSetupApi) :
      */
     override fun getCurrentStep(): SetupStep? {
         if (!::stepEngine.isInitialized) return null
-        val stepChange = stepEngine.getCurrentStep().a() as SetupEngine.SetupStepChange?
+        val stepChange = stepEngine.currentStep.a() as SetupEngine.SetupStepChange?
         if (stepChange != null) return stepChange.currentStep
         return null
     }

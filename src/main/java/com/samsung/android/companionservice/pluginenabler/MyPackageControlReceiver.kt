@@ -113,7 +113,7 @@ class MyPackageControlReceiver : BroadcastReceiver() {
                         val rDbManager = RegistryDbManagerWithProvider()
                         rDbManager.updateDeviceFixedName(
                             context,
-                            device.getDeviceBtID(),
+                            device.deviceBtID,
                             bluetoothName
                         )
                     }

@@ -184,7 +184,7 @@ class QuickLaunchManager(private val context: Context) : IQuickLaunchDataChange 
             val quickLaunchSelectedDefault = QuickLaunchSelectedId.NOTHING
             val quickLaunchSelected = sharedPref.getInt(
                 "key_quick_launch_selected",
-                quickLaunchSelectedDefault.getSelectedId()
+                quickLaunchSelectedDefault.selectedId
             )
 
             val quickLaunchAppListJsonStringDefault = ""
@@ -465,7 +465,7 @@ class QuickLaunchManager(private val context: Context) : IQuickLaunchDataChange 
         if (packageName == "None") {
             saveQuickLaunchAppData(nodeId, "")
             saveQuickLaunchFeatureData(nodeId, "")
-            notifyListeners(saveQuickLaunchSelected(nodeId, QuickLaunchSelectedId.NOTHING.getSelectedId()))
+            notifyListeners(saveQuickLaunchSelected(nodeId, QuickLaunchSelectedId.NOTHING.selectedId))
         } else if (packageName.startsWith("fixed/")) {
             saveQuickLaunchFeatureData(nodeId, packageName)
             // The exercise-list entry is saved as SHEALTH only when isWatchOneUi8OrAbove is true
@@ -473,21 +473,21 @@ class QuickLaunchManager(private val context: Context) : IQuickLaunchDataChange 
             if (packageName.startsWith("fixed/open_exercise_list")) {
                 val shepardShortcutSupport = QuickLaunchUtils().isWatchOneUi8OrAbove(getDeviceIdFromNodeId(nodeId))
                 if (shepardShortcutSupport) {
-                    notifyListeners(saveQuickLaunchSelected(nodeId, QuickLaunchSelectedId.SHEALTH.getSelectedId()))
+                    notifyListeners(saveQuickLaunchSelected(nodeId, QuickLaunchSelectedId.SHEALTH.selectedId))
                 } else {
-                    notifyListeners(saveQuickLaunchSelected(nodeId, QuickLaunchSelectedId.FEATURE.getSelectedId()))
+                    notifyListeners(saveQuickLaunchSelected(nodeId, QuickLaunchSelectedId.FEATURE.selectedId))
                 }} else {
-                notifyListeners(saveQuickLaunchSelected(nodeId, QuickLaunchSelectedId.FEATURE.getSelectedId()))
+                notifyListeners(saveQuickLaunchSelected(nodeId, QuickLaunchSelectedId.FEATURE.selectedId))
             }
         } else if (packageName.startsWith("exercise/")) {
             // For example, "exercise/running" is stored as "running".
             val exercisePackage = packageName.replace("exercise/", "")
             // This also sets the feature package to "fixed/open_exercise_list".
             saveQuickLaunchSHealthExerciseData(nodeId, exercisePackage)
-            notifyListeners(saveQuickLaunchSelected(nodeId, QuickLaunchSelectedId.SHEALTH.getSelectedId()))
+            notifyListeners(saveQuickLaunchSelected(nodeId, QuickLaunchSelectedId.SHEALTH.selectedId))
         } else {
             saveQuickLaunchAppData(nodeId, packageName)
-            notifyListeners(saveQuickLaunchSelected(nodeId, QuickLaunchSelectedId.APP.getSelectedId()))
+            notifyListeners(saveQuickLaunchSelected(nodeId, QuickLaunchSelectedId.APP.selectedId))
         }
     }
 
@@ -742,7 +742,7 @@ class QuickLaunchManager(private val context: Context) : IQuickLaunchDataChange 
                 // The selection is saved first because saveQuickLaunchAppData reads the record
                 // back from preferences. apply() updates the in-memory preferences at once, so the
                 // snapshot sent to listeners already carries the APP selection.
-                saveQuickLaunchSelected(nodeId, QuickLaunchSelectedId.APP.getSelectedId())
+                saveQuickLaunchSelected(nodeId, QuickLaunchSelectedId.APP.selectedId)
 
                 notifyListeners(saveQuickLaunchAppData(nodeId, appPackageName))
             } else {
@@ -770,7 +770,7 @@ class QuickLaunchManager(private val context: Context) : IQuickLaunchDataChange 
                 // Same order as in setQuickLaunchApp: the selection is stored before
                 // saveQuickLaunchFeatureData rereads the record, so listeners get both changes in
                 // one snapshot.
-                saveQuickLaunchSelected(nodeId, QuickLaunchSelectedId.FEATURE.getSelectedId())
+                saveQuickLaunchSelected(nodeId, QuickLaunchSelectedId.FEATURE.selectedId)
 
                 notifyListeners(saveQuickLaunchFeatureData(nodeId, featurePackageName))
             } else {
@@ -823,7 +823,7 @@ class QuickLaunchManager(private val context: Context) : IQuickLaunchDataChange 
 
                 // Stored before the exercise data so the notified snapshot also holds the SHEALTH
                 // selection.
-                saveQuickLaunchSelected(nodeId, QuickLaunchSelectedId.SHEALTH.getSelectedId())
+                saveQuickLaunchSelected(nodeId, QuickLaunchSelectedId.SHEALTH.selectedId)
 
                 notifyListeners(saveQuickLaunchSHealthExerciseData(nodeId, exercisePackageName))
             } else {

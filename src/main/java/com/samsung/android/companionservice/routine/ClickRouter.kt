@@ -72,7 +72,7 @@ class ClickRouter(val target: Any, val index: Int) : View.OnClickListener {
                         val samsungDevice = SharedCommonUtils.isSamsungDevice()
                         // Without a data network only a toast is shown and no flow is launched.
                         if (!SharedCommonUtils.isDataNetworkAvailable(context)) {
-                            val err = context.getResources().getString(R.string.cloud_nowifi_error_restore)
+                            val err = context.resources.getString(R.string.cloud_nowifi_error_restore)
                             UIUtils.showToast(context, err)
                         } else {
                             // Stays false if the account query throws, which sends a Samsung
@@ -130,9 +130,9 @@ class ClickRouter(val target: Any, val index: Int) : View.OnClickListener {
                 if (qrf != null && qrf.isEmojiEnabled) {
                     ev.emojiAddIcon?.setVisibility(View.GONE)
                     ev.inputEditText?.apply {
-                        setVisibility(View.VISIBLE)
+                        visibility = View.VISIBLE
                         // Clears leftover text so each reveal starts empty.
-                        setText("")
+                        text = ""
                         // Restricts the keyboard to expression emoticons, turning off image,
                         // sticker and GIF input.
                         privateImeOptions = "disableImage=true;disableSticker=true;disableGifKeyboard=true;onlySupportExpressionEmoticon=true"
@@ -161,7 +161,7 @@ class ClickRouter(val target: Any, val index: Int) : View.OnClickListener {
                         }
                     }
                 } else {
-                    val pos = qh.getLayoutPosition()
+                    val pos = qh.layoutPosition
                     // Positions past the last response, such as a trailing row, are ignored and
                     // never passed to editResponse.
                     if (pos < adapter.responses.size) {

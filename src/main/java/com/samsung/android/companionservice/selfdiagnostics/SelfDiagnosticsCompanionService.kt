@@ -78,7 +78,7 @@ class SelfDiagnosticsCompanionService : Service() {
         clientMsgHandler = SDClientMessageHandler(
                 this, sDThreadLooper, wearableMsgSender!!
         )
-        clientMsgHandler!!.setWearableConnectionState(getConnectionState())
+        clientMsgHandler!!.wearableConnectionState = getConnectionState()
         SDMessageReceiverService.addListener(clientMsgHandler!!)
         messenger = Messenger(clientMsgHandler)
     }

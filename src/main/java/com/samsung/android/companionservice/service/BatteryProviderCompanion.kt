@@ -122,7 +122,7 @@ class BatteryProviderCompanion : BaseCompanion(),
         super.init(lifeCycle)
         BPLog.I(TAG, "init()", "")
         lifecycleOwner = lifeCycle
-        mcontext = getContext()
+        mcontext = context
         // The receiver listener is set before the sender is created, so a start message arriving
         // here would reach sendGetInfo while batteryProviderInfoSender is still uninitialized.
         BatteryProviderInformationReceiver.setListener(this)
@@ -137,13 +137,13 @@ class BatteryProviderCompanion : BaseCompanion(),
             // lost.
             setHeadsetConnectionListener(this@BatteryProviderCompanion)
         }
-        headsetManager?.init(getContext())
+        headsetManager?.init(context)
 
         destroyRingConnectionManager()
         ringConnectionManager = RingConnectionManager().apply {
             setRingConnectionListener(this@BatteryProviderCompanion)
         }
-        ringConnectionManager?.init(getContext())
+        ringConnectionManager?.init(context)
     }
 
     /**

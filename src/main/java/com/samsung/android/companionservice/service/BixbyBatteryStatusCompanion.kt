@@ -206,26 +206,26 @@ class BixbyBatteryStatusCompanion : BaseCompanion(), DataClient.OnDataChangedLis
     private fun updateBatteryInfo(dataMap: DataMap?, isFromSDK: Boolean = false) {
         BRLog.I(TAG, "updateBatteryInfo()", "dataMap: ${dataMap?.toString()}")
         if (dataMap != null) {
-            mBatteryInfo.setConnected(true)
-            mBatteryInfo.setBatteryLevel(dataMap.getInt("battery_level", 0))
-            mBatteryInfo.setChargingState(dataMap.getInt("status", 0))
+            mBatteryInfo.connected = true
+            mBatteryInfo.batteryLevel = dataMap.getInt("battery_level", 0)
+            mBatteryInfo.chargingState = dataMap.getInt("status", 0)
             // time_remaining arrives in milliseconds and is stored in minutes: 5,400,000 / 60,000
             // = 90.
-            mBatteryInfo.setRemainingChargeTime(dataMap.getLong("time_remaining", 0) / (SECOND_IN_MINUTE * MILLIS_IN_SECOND))
+            mBatteryInfo.remainingChargeTime = dataMap.getLong("time_remaining", 0) / (SECOND_IN_MINUTE * MILLIS_IN_SECOND)
             // Negative remaining time is stored as -1. Otherwise minutes become milliseconds: 45 *
             // 60,000 = 2,700,000.
             if (dataMap.getInt("rut_psm_off", 0) < 0) {
-                mBatteryInfo.setRemainingTime(-1)
+                mBatteryInfo.remainingTime = -1
             } else {
-                mBatteryInfo.setRemainingTime(dataMap.getInt("rut_psm_off", 0) * (SECOND_IN_MINUTE * MILLIS_IN_SECOND))
+                mBatteryInfo.remainingTime = dataMap.getInt("rut_psm_off", 0) * (SECOND_IN_MINUTE * MILLIS_IN_SECOND)
             }
             if (dataMap.getInt("rut_psm_on", 0) < 0) {
-                mBatteryInfo.setRemainingTimeInPSM(-1)
+                mBatteryInfo.remainingTimeInPSM = -1
             } else {
-                mBatteryInfo.setRemainingTimeInPSM(dataMap.getInt("rut_psm_on", 0) * (SECOND_IN_MINUTE * MILLIS_IN_SECOND))
+                mBatteryInfo.remainingTimeInPSM = dataMap.getInt("rut_psm_on", 0) * (SECOND_IN_MINUTE * MILLIS_IN_SECOND)
             }
-            mBatteryInfo.setPSM(dataMap.getBoolean("psm_status", false))
-            mBatteryInfo.setUsageSinceLastCharge((dataMap.getLong("time_remaining", 0) / (SECOND_IN_MINUTE * MILLIS_IN_SECOND)).toInt())
+            mBatteryInfo.psm = dataMap.getBoolean("psm_status", false)
+            mBatteryInfo.usageSinceLastCharge = (dataMap.getLong("time_remaining", 0) / (SECOND_IN_MINUTE * MILLIS_IN_SECOND)).toInt()
         }
         // Runs even for a null map, so listeners are called and mUpdatedTime is refreshed without
         // any field changing.
@@ -233,11 +233,11 @@ class BixbyBatteryStatusCompanion : BaseCompanion(), DataClient.OnDataChangedLis
     }
 
     private fun updateBatteryInfoFromCapability(batteryLevel: Int) {
-        mBatteryInfo.setBatteryLevel(batteryLevel)
+        mBatteryInfo.batteryLevel = batteryLevel
         // Capability exchange yields only a level, so the charging state is reset to -1 rather
         // than kept from an older update.
-        mBatteryInfo.setChargingState(-1)
-        BRLog.I(TAG, "updateBatteryInfoFromCapability()", "${mBatteryInfo.getBatteryLevel()}")
+        mBatteryInfo.chargingState = -1
+        BRLog.I(TAG, "updateBatteryInfoFromCapability()", "${mBatteryInfo.batteryLevel}")
         notifyChanged("updateBatteryInfoFromCapability")
     }
 
@@ -246,11 +246,11 @@ class BixbyBatteryStatusCompanion : BaseCompanion(), DataClient.OnDataChangedLis
         updateBatteryInfo(dataMap.getDataMap("stats_info"), true)
         // Only a positive level cancels the refresh cycle. A missing battery_level reads as 0, so
         // those requests keep going.
-        if (mBatteryInfo.getBatteryLevel() > 0) {
+        if (mBatteryInfo.batteryLevel > 0) {
             BRLog.I(TAG, "updateBatteryInfoFromSDK()", "Called successfully")
             removeBatteryRefresh()
         } else {
-            BRLog.I(TAG, "updateBatteryInfoFromSDK()", "Battery level - ${mBatteryInfo.getBatteryLevel()}" + " is 0 or less, not updated")
+            BRLog.I(TAG, "updateBatteryInfoFromSDK()", "Battery level - ${mBatteryInfo.batteryLevel}" + " is 0 or less, not updated")
         }
     }
 
@@ -258,7 +258,7 @@ class BixbyBatteryStatusCompanion : BaseCompanion(), DataClient.OnDataChangedLis
         BRLog.I(TAG, "updatePSmStatus()", "with DataMap : ${dataMap?.toString()}")
         // key_psm_status 1 means power saving is on. This path neither notifies listeners nor
         // updates mUpdatedTime.
-        mBatteryInfo.setPSM((dataMap?.getInt("key_psm_status", 0) ?: mBatteryInfo.isPSM()) == 1)
+        mBatteryInfo.psm = (dataMap?.getInt("key_psm_status", 0) ?: mBatteryInfo.isPSM()) == 1
     }
 
     override fun destroy() {
@@ -274,7 +274,7 @@ class BixbyBatteryStatusCompanion : BaseCompanion(), DataClient.OnDataChangedLis
         // Returns null when no update has been recorded (mUpdatedTime stays -1) or the last one is
         // 30 minutes (1,800,000 ms) old or older, so callers never get stale battery data.
         return if (mUpdatedTime > 0 && (System.currentTimeMillis() - mUpdatedTime) < USING_UPDATE_TIME_LIMITATION) {
-            BRLog.I(TAG, "getBixbyBatteryInfo()", "battery level - ${mBatteryInfo.getBatteryLevel()}")
+            BRLog.I(TAG, "getBixbyBatteryInfo()", "battery level - ${mBatteryInfo.batteryLevel}")
             mBatteryInfo
         } else {
             BRLog.I(TAG, "getBixbyBatteryInfo()", "time over!!")
@@ -351,17 +351,17 @@ class BixbyBatteryStatusCompanion : BaseCompanion(), DataClient.OnDataChangedLis
         }
         mConnectionState = newWatchState
         // The connection type is recorded for every state, including disconnection.
-        mBatteryInfo.setConnectionType(mConnectionState)
+        mBatteryInfo.connectionType = mConnectionState
         if (mConnectionState != DISCONNECTED) {
             mDeviceId = watch?.getMacAddress()?.get()
             mNodeId = watch?.getPeerId()
-            mBatteryInfo.setBtAddress(mDeviceId ?: "")
-            mBatteryInfo.setConnected(true)
+            mBatteryInfo.btAddress = mDeviceId ?: ""
+            mBatteryInfo.connected = true
             // Every connect or reconnect starts a new refresh cycle. startBatteryRefresh ignores
             // the call while disconnected.
             startBatteryRefresh()
         } else if (mDeviceId == watch?.getMacAddress()?.get()) {
-            mBatteryInfo.setConnected(false)
+            mBatteryInfo.connected = false
         }
         notifyChanged("onConnectionStateChanged - ${status.name}")
     }

@@ -204,9 +204,9 @@ class BnRCompanion() : BaseCompanion() {
             selectedWatchNode = selectedWatchInfo?.getPeerId()
             selectedWatchConnectionState = connectionState
 
-            BnRDeviceInfoUtils.setSelectedWatchInfo(selectedWatchInfo)
-            BnRMessageUtils.setSelectedWatchNode(selectedWatchNode)
-            BnRMessageUtils.setSelectedWatchConnectionState(connectionState)
+            BnRDeviceInfoUtils.selectedWatchInfo = selectedWatchInfo
+            BnRMessageUtils.selectedWatchNode = selectedWatchNode
+            BnRMessageUtils.selectedWatchConnectionState = connectionState
         }
     }
 
@@ -279,7 +279,7 @@ class BnRCompanion() : BaseCompanion() {
         }
         Log.i(TAG, "restoreItemList size: ${restoreItemList.size}")
         restoreItemList.forEach {
-            Log.i(TAG, "item:  ${it.getItem()} status: ${it.getStatus()}")
+            Log.i(TAG, "item:  ${it.item} status: ${it.getStatus()}")
         }
         return restoreItemList
     }
@@ -381,7 +381,7 @@ class BnRCompanion() : BaseCompanion() {
                         Log.i(TAG, "BNR_SETUP_STEP BLOCK")
                         BnRCommonUtils.setCurrentSetupStepAsBnRSetupStep(true)
                     } else {
-                        if (TextUtils.isEmpty(BnRCommonUtils.getPluginNodeId())) {
+                        if (TextUtils.isEmpty(BnRCommonUtils.pluginNodeId)) {
                             setPluginNodeId()
                         }
                         if (BnRCommonUtils.isRequiredPreFetchRestoreItems()) {
@@ -409,7 +409,7 @@ class BnRCompanion() : BaseCompanion() {
                     if (currentWatchNodeId.isEmpty()) {
                         Log.i(TAG, "currentWatchNodeId is empty!!")
                     } else {
-                        BnRCommonUtils.setCurrentWatchNodeId(currentWatchNodeId)
+                        BnRCommonUtils.currentWatchNodeId = currentWatchNodeId
                         Log.i(TAG, "currentWatchNodeId = $currentWatchNodeId")
                         val isSamsungAccountSigned = SamsungAccountUtils.isSignedIn(context)
                         Log.i(TAG, "BnRCompanion >> isSamsungAccountSigned = $isSamsungAccountSigned")
@@ -554,7 +554,7 @@ class BnRCompanion() : BaseCompanion() {
     private fun watchSASignInStatusBroadcast(isWatchSASignInCompleted: Boolean) {
         val context: Context = HMApplication.getAppContext()
         val intent = Intent()
-        intent.action = Constant.getACTION_SYSTEM_SCLOUD_BACKUP_THROUGH_GEAR()
+        intent.action = Constant.actioN_SYSTEM_SCLOUD_BACKUP_THROUGH_GEAR
         intent.putExtra("watch_sa_sign_in_status", isWatchSASignInCompleted)
         intent.putExtra("msgId", "watch_sa_sign_in_status")
         context.sendBroadcast(intent)
@@ -673,7 +673,7 @@ class BnRCompanion() : BaseCompanion() {
     }
 
     fun getBackupDeviceList(): List<SSBackupItem?> {
-        return manualBackupManager.getBackupDeviceList()
+        return manualBackupManager.backupDeviceList
     }
 
     fun getBnRPrefBooleanValueWithFilename(deviceID: String?, prefFileName: String?, key: String?): Boolean {
@@ -705,7 +705,7 @@ class BnRCompanion() : BaseCompanion() {
     }
 
     fun getCurrentBackupState(): Int {
-        return BnRCommonUtils.getCurrentBackupState()
+        return BnRCommonUtils.currentBackupState
     }
 
     fun getCurrentRequestID(): String? {
@@ -713,7 +713,7 @@ class BnRCompanion() : BaseCompanion() {
     }
 
     fun getCurrentRestoreState(): Int {
-        return BnRCommonUtils.getCurrentRestoreState()
+        return BnRCommonUtils.currentRestoreState
     }
 
     fun getDataAccessAgreementStatusForChinaModel(): Boolean {
@@ -753,7 +753,7 @@ class BnRCompanion() : BaseCompanion() {
     }
 
     fun getPluginNodeId(): String? {
-        return BnRCommonUtils.getPluginNodeId()
+        return BnRCommonUtils.pluginNodeId
     }
 
     fun getPopupIntentToStopSSBatteryOptimization(): Intent? {
@@ -784,7 +784,7 @@ class BnRCompanion() : BaseCompanion() {
     }
 
     fun getRequiredBackupFailNotification(): Boolean {
-        return manualBackupManager.getRequiredBackupFailNotification()
+        return manualBackupManager.requiredBackupFailNotification
     }
 
     fun getRestoredDeviceDisplayName(): String? {
@@ -862,20 +862,20 @@ class BnRCompanion() : BaseCompanion() {
     override fun init(lifeCycle: LifecycleOwner) {
         super.init(lifeCycle)
         Log.d(TAG, "init with life cycle")
-        backupWearable = BackupWearable(getContext())
-        restoreWearable = RestoreWearable(getContext())
+        backupWearable = BackupWearable(context)
+        restoreWearable = RestoreWearable(context)
 
-        autoBackupWearable = AutoBackupWearable(getContext())
-        backupDeleteWearable = BackupDeleteWearable(getContext())
-        backupPluginSettings = BackupPluginSettings(getContext())
-        BnRCommonUtils.setBackupPluginSettingsInstance(backupPluginSettings)
-        restorePluginSettings = RestorePluginSettings(getContext())
-        BnRCommonUtils.setRestorePluginSettingInstance(restorePluginSettings)
-        ssRestorePluginData = SSRestorePluginData(getContext())
-        ssBackupPluginData = SSBackupPluginData(getContext())
-        ssbnrManager = SSBNRManager(getContext())
+        autoBackupWearable = AutoBackupWearable(context)
+        backupDeleteWearable = BackupDeleteWearable(context)
+        backupPluginSettings = BackupPluginSettings(context)
+        BnRCommonUtils.backupPluginSettingsInstance = backupPluginSettings
+        restorePluginSettings = RestorePluginSettings(context)
+        BnRCommonUtils.restorePluginSettingInstance = restorePluginSettings
+        ssRestorePluginData = SSRestorePluginData(context)
+        ssBackupPluginData = SSBackupPluginData(context)
+        ssbnrManager = SSBNRManager(context)
         sCloudBNRInfo = SCloudBNRInfo()
-        dataItemProcessor = BNRDataItemProcessor(getContext())
+        dataItemProcessor = BNRDataItemProcessor(context)
         createBnRCompanionLinker()
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             getMContext()?.registerReceiver(
@@ -903,7 +903,7 @@ class BnRCompanion() : BaseCompanion() {
         startTimerToGetWatchResetState()
 
         setPluginNodeId()
-        BnRCommonUtils.setBNRCustomSetupStepRequired(true)
+        BnRCommonUtils.isBNRCustomSetupStepRequired = true
         if (BNRPreferenceDataRepository().isMyPackageReplaced()) {
             initSSBNRWorkAfterPluginUpdate()
             BNRPreferenceDataRepository().setMyPackageReplaced(false)
@@ -948,7 +948,7 @@ class BnRCompanion() : BaseCompanion() {
     }
 
     fun isJapaneseModel(): Boolean {
-        return DeviceCommonUtils.isJapaneseModel(getContext())
+        return DeviceCommonUtils.isJapaneseModel(context)
     }
 
     fun isNeededToDisplayRestoreRecommendationDialog(): Boolean? {
@@ -1012,7 +1012,7 @@ class BnRCompanion() : BaseCompanion() {
     }
 
     fun isSmartSwitchAppUpdated(): Boolean {
-        return SmartSwitchBNRInfo(getContext()).isSmartSwitchAppUpdated()
+        return SmartSwitchBNRInfo(context).isSmartSwitchAppUpdated()
     }
 
     fun isSmartSwitchInDeepSleepMode(): Boolean {
@@ -1081,7 +1081,7 @@ class BnRCompanion() : BaseCompanion() {
             BnRDeviceInfoUtils.setDeviceId(it)
             BnRDeviceInfoUtils.setConnectedWatchBTAddress(curretWatchBTAddress)
         }
-        BnRCommonUtils.setCurrentWatchNodeId(currentWatchNodeId)
+        BnRCommonUtils.currentWatchNodeId = currentWatchNodeId
     }
 
     override fun onTrimMemory(level: Int) {
@@ -1089,9 +1089,9 @@ class BnRCompanion() : BaseCompanion() {
 
     fun oobesetWatchSettingItemRestoreStatus(status: Int) {
         Log.i(TAG, "oobesetWatchSettingItemRestoreStatus is called")
-        if (BnRCommonUtils.getRestorePluginSettingInstance() != null) {
+        if (BnRCommonUtils.restorePluginSettingInstance != null) {
             Log.i(TAG, "restorePluginSettingInstance is not null")
-            BnRCommonUtils.getRestorePluginSettingInstance()?.setWatchSettingItemRestoreStatus(status)
+            BnRCommonUtils.restorePluginSettingInstance?.setWatchSettingItemRestoreStatus(status)
         } else {
             Log.i(TAG, "restorePluginSettingInstance is null")
             val context: Context? = HMApplication.getAppContext()
@@ -1142,7 +1142,7 @@ class BnRCompanion() : BaseCompanion() {
     fun registerRestoreProcessBroadcastReceiver() {
         Log.i(TAG, "registerRestoreProcessBroadcastReceiver() is called.")
         val filter = IntentFilter()
-        filter.addAction(Constant.getACTION_SYSTEM_SCLOUD_RESTORE_THROUGH_GEAR())
+        filter.addAction(Constant.actioN_SYSTEM_SCLOUD_RESTORE_THROUGH_GEAR)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             getMContext()?.registerReceiver(
                 responseMsgBroadcastReceiver,
@@ -1306,7 +1306,7 @@ class BnRCompanion() : BaseCompanion() {
     }
 
     fun setBackupDeviceList(ssBackupItemList: List<SSBackupItem>) {
-        manualBackupManager.setBackupDeviceList(ssBackupItemList)
+        manualBackupManager.backupDeviceList = ssBackupItemList
     }
 
     fun setBackupState(backupState: Boolean) {
@@ -1398,7 +1398,7 @@ class BnRCompanion() : BaseCompanion() {
     }
 
     fun setRequiredBackupFailNotification(status: Boolean) {
-        manualBackupManager.setRequiredBackupFailNotification(status)
+        manualBackupManager.requiredBackupFailNotification = status
     }
 
     fun setResetProgressState(resetState: Int) {

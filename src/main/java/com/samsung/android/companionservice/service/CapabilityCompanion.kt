@@ -118,7 +118,7 @@ class CapabilityCompanion : BaseCompanion() {
             // state.
             ConnectionCompanionLinker.isConnected(it)
             val cuDmMsg = ChinaDeltaMessage(context, btAddr)
-            cuDmMsg.setCuDmAgree(setValue)
+            cuDmMsg.cuDmAgree = setValue
 
             val peerId = pairedWatch[btAddr]?.getPeerId() ?: ""
             val sender = ChinaDeltaSender(context, peerId)

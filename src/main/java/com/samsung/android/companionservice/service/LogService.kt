@@ -71,7 +71,7 @@ class LogService : Service() {
     private fun dumpConnectionStatus(writer: PrintWriter) {
         try {
             val watchFactory = WatchData.watchFactory
-            val notifiedMap = ConnectionWrapper.getNotifiedMap()
+            val notifiedMap = ConnectionWrapper.notifiedMap
             val activatedDeviceId = WatchData.getActivatedDevice(applicationContext)
 
             writer.println("---device info---\n")

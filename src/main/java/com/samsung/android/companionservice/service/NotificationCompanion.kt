@@ -160,7 +160,7 @@ class NotificationCompanion : BaseCompanion() {
     }
 
     fun insertReceivedNotificationHistory(data: ReceivedNotification) {
-        manager.getHistoryModel().insertReceivedNotification(data)
+        manager.historyModel.insertReceivedNotification(data)
     }
 
     fun isAppEnabled(nodeId: String, userId: Int, packageName: String): Boolean {
@@ -252,7 +252,7 @@ class NotificationCompanion : BaseCompanion() {
                 // The watch-OS package state is cleared only when the version check against 4.0
                 // fails.
                 if (!isWatchOSVersionOverTarget(4.0f)) {
-                    NotiPackageUtil.setWatchOsUnderU(null)
+                    NotiPackageUtil.watchOsUnderU = null
                 }
             }
         }

@@ -264,7 +264,7 @@ class SelfDiagnosticsCompanion : BaseCompanion(), WatchAppsEventListener {
                     val totalSize = resultObj.getLong(TOTAL_SIZE)
                     entry.value.onInstallProgressResponse(currentState, downloadedSize, totalSize)
                     // Refresh the notification only when the install state has changed
-                    if (notificationManager?.getInstallNotificationCurrentState() != SelfDiagnosticsUtil.getInstallationState(
+                    if (notificationManager?.installNotificationCurrentState != SelfDiagnosticsUtil.getInstallationState(
                             currentState
                         )
                     ) {

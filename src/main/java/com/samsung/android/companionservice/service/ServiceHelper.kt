@@ -155,7 +155,7 @@ object ServiceHelper {
         builder.setContentTitle(title)
             .setContentText(body)
             .setSmallIcon(R.drawable.notify_gw_appicon)
-            .setColor(ContextCompat.getColor(context, R.color.notification_app_icon_base_color))
+            .color = ContextCompat.getColor(context, R.color.notification_app_icon_base_color)
             .setContentIntent(contentIntent)
             .setOngoing(true)
         val bigTextStyle = Notification.BigTextStyle()

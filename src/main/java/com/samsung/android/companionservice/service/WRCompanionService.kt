@@ -192,7 +192,7 @@ class WRCompanionService : Service(), LifecycleOwner {
         Log.d(TAG, "WRCompanionService:: onBind() action : $action")
 
         if (action == "com.samsung.android.hostmanager.service.IUWRHostManager") {
-            lifecycleRegistry.setCurrentState(Lifecycle.State.STARTED)
+            lifecycleRegistry.currentState = Lifecycle.State.STARTED
             return WRCompanionServiceInterface.asBinder()
         }
 
@@ -206,7 +206,7 @@ class WRCompanionService : Service(), LifecycleOwner {
     override fun onStart(intent: Intent?, startId: Int) {
         super.onStart(intent, startId)
         Log.d(TAG, "WRCompanionService.onStart")
-        lifecycleRegistry.setCurrentState(Lifecycle.State.STARTED)
+        lifecycleRegistry.currentState = Lifecycle.State.STARTED
     }
 
     override fun onTrimMemory(level: Int) {
@@ -218,13 +218,13 @@ class WRCompanionService : Service(), LifecycleOwner {
         super.onCreate()
         val pid = Process.myPid()
         HMLog.d(TAG, "WRCompanionService.onCreate pid = $pid")
-        HMLog.i(TAG, "SDK initialized: " + CompanionSdk.isInitialized() + " " + CompanionSdk.getSdkVersion() + " ")
+        HMLog.i(TAG, "SDK initialized: " + CompanionSdk.isInitialized() + " " + CompanionSdk.sdkVersion + " ")
         val registryDbManagerWithProvider = RegistryDbManagerWithProvider()
         registryDbManagerWithProvider.updateDeviceConnectionByPackageName(
             packageName, Constant.BT_DISCONNECTED, this
         )
         lifecycleRegistry = LifecycleRegistry(this)
-        lifecycleRegistry.setCurrentState(Lifecycle.State.CREATED)
+        lifecycleRegistry.currentState = Lifecycle.State.CREATED
         WRCompanionServiceInterface.setHostManager(this)
         WRCompanionServiceInterface.init(this)
         mAppGearMediator = AppGearMediator.getInstance()
@@ -247,7 +247,7 @@ class WRCompanionService : Service(), LifecycleOwner {
 
     override fun onDestroy() {
         super.onDestroy()
-        lifecycleRegistry.setCurrentState(Lifecycle.State.DESTROYED)
+        lifecycleRegistry.currentState = Lifecycle.State.DESTROYED
         WRCompanionServiceInterface.destroy()
         unregisterReceiver()
         BroadcastRegister.unregisterReceivers(HMApplication.mContext)

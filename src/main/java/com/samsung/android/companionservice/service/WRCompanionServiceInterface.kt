@@ -222,11 +222,11 @@ internal object WRCompanionServiceInterface : ICompanionServiceInterface.Stub() 
      * client as is.
      */
     override fun getBtConnectedDeviceList(): ArrayList<String> {
-        return mCompanionSet.connection.btConnectedDeviceList
+        return mCompanionSet.connection.getBtConnectedDeviceList()
     }
 
     override fun getConnectedNodeIdFromSDK(): ArrayList<String> {
-        return mCompanionSet.connection.connectedNodeIdFromSDK
+        return mCompanionSet.connection.getConnectedNodeIdFromSDK()
     }
 
     override fun doReset(deviceID: String?, withoutBackup: Boolean): Boolean {
@@ -731,12 +731,12 @@ internal object WRCompanionServiceInterface : ICompanionServiceInterface.Stub() 
     override fun getActiveWatchTiles(): List<TileInstance> {
         // toMutableList() returns a fresh copy, so the list sent back is a snapshot detached from
         // the tiles module's list.
-        return mCompanionSet.tiles.getActiveWatchTiles().toMutableList()
+        return mCompanionSet.tiles.activeWatchTiles.toMutableList()
     }
 
     override fun getAvailableWatchTiles(): List<TileInstance> {
         // Copied for the same reason as the active tiles.
-        return mCompanionSet.tiles.getAvailableWatchTiles().toMutableList()
+        return mCompanionSet.tiles.availableWatchTiles.toMutableList()
     }
 
     override fun executePrivacyNoticeUpdate() {
@@ -748,19 +748,19 @@ internal object WRCompanionServiceInterface : ICompanionServiceInterface.Stub() 
     }
 
     override fun getAgreedPrivacyPolicyVersion(): String {
-        return mCompanionSet.watchStatus.agreedPrivacyPolicyVersion
+        return mCompanionSet.watchStatus.getAgreedPrivacyPolicyVersion()
     }
 
     override fun getCurrentEULAVersion(): String {
-        return mCompanionSet.watchStatus.currentEULAVersion
+        return mCompanionSet.watchStatus.getCurrentEULAVersion()
     }
 
     override fun getAgreedEULAVersion(): String {
-        return mCompanionSet.watchStatus.agreedEULAVersion
+        return mCompanionSet.watchStatus.getAgreedEULAVersion()
     }
 
     override fun getGooglePrivacyPolicyURI(): String {
-        return mCompanionSet.watchStatus.googlePrivacyPolicyURI
+        return mCompanionSet.watchStatus.getGooglePrivacyPolicyURI()
     }
 
     override fun getBatterySetting() {
@@ -782,11 +782,11 @@ internal object WRCompanionServiceInterface : ICompanionServiceInterface.Stub() 
     }
 
     override fun getEsimProvider(): IEsimProvider {
-        return mCompanionSet.esim.esimProvider
+        return mCompanionSet.esim.getEsimProvider()
     }
 
     override fun getEsimListenerCategory(): String {
-        return mCompanionSet.esim.esimListenerCategory
+        return mCompanionSet.esim.getEsimListenerCategory()
     }
 
     override fun esimTestGetOperatorList(directoryName: String?): Array<String> {
@@ -935,7 +935,7 @@ internal object WRCompanionServiceInterface : ICompanionServiceInterface.Stub() 
     }
 
     override fun getConnectedWatchNode(): String {
-        return mCompanionSet.bnr.connectedWatchNode
+        return mCompanionSet.bnr.getConnectedWatchNode()
     }
 
     override fun getCurrentWatchBTAddress(): String {
@@ -945,11 +945,11 @@ internal object WRCompanionServiceInterface : ICompanionServiceInterface.Stub() 
     }
 
     override fun getCurrentRequestID(): String {
-        return mCompanionSet.bnr.currentRequestID
+        return mCompanionSet.bnr.getCurrentRequestID()
     }
 
     override fun getBackupDeviceList(): List<SSBackupItem> {
-        return mCompanionSet.bnr.backupDeviceList
+        return mCompanionSet.bnr.getBackupDeviceList()
     }
 
     override fun getFilteredBackupItems(ssBackupItemsFilteringListener: SSBackupItemFilteringListener?, ssBackupItemList: List<SSBackupItem>?) {
@@ -957,11 +957,11 @@ internal object WRCompanionServiceInterface : ICompanionServiceInterface.Stub() 
     }
 
     override fun getAutoBackupSwitchValue(): Boolean {
-        return mCompanionSet.bnr.autoBackupSwitchValue
+        return mCompanionSet.bnr.getAutoBackupSwitchValue()
     }
 
     override fun getCopyToSamsungCloudSwitchStatus(): Boolean {
-        return mCompanionSet.bnr.copyToSamsungCloudSwitchStatus
+        return mCompanionSet.bnr.getCopyToSamsungCloudSwitchStatus()
     }
 
     override fun getGDPRErrorStatus(gdprErrorStatusListener: IGDPRErrorStatusListener) {
@@ -969,32 +969,32 @@ internal object WRCompanionServiceInterface : ICompanionServiceInterface.Stub() 
     }
 
     override fun getFamilyWatchAutoBackupSwitchStatus(): Boolean {
-        return mCompanionSet.bnr.familyWatchAutoBackupSwitchStatus
+        return mCompanionSet.bnr.getFamilyWatchAutoBackupSwitchStatus()
     }
 
     override fun getBnrCallRejectMessagePreferenceFileLocation(): String {
         Log.i(TAG, "getBnrCallRejectMessagePreferenceFileLocation() is called.")
-        return mCompanionSet.bnr.bnrCallRejectMessagePreferenceFileLocation
+        return mCompanionSet.bnr.getBnrCallRejectMessagePreferenceFileLocation()
     }
 
     override fun getBnRSaAccessToken(): String {
-        return mCompanionSet.bnr.bnRsaAccessToken
+        return mCompanionSet.bnr.getBnRsaAccessToken()
     }
 
     override fun getCurrentBackupState(): Int {
-        return mCompanionSet.bnr.currentBackupState
+        return mCompanionSet.bnr.getCurrentBackupState()
     }
 
     override fun getCurrentRestoreState(): Int {
-        return mCompanionSet.bnr.currentRestoreState
+        return mCompanionSet.bnr.getCurrentRestoreState()
     }
 
     override fun getCurrenDeviceDisplayName(): String {
-        return mCompanionSet.bnr.currenDeviceDisplayName
+        return mCompanionSet.bnr.getCurrenDeviceDisplayName()
     }
 
     override fun getDataAccessAgreementStatusForChinaModel(): Boolean {
-        return mCompanionSet.bnr.dataAccessAgreementStatusForChinaModel
+        return mCompanionSet.bnr.getDataAccessAgreementStatusForChinaModel()
     }
 
     override fun getBnRPrefBooleanValueWithFilename(deviceID: String?, prefFileName: String?, key: String?): Boolean {
@@ -1011,11 +1011,11 @@ internal object WRCompanionServiceInterface : ICompanionServiceInterface.Stub() 
     }
 
     override fun getCmcEnabler(): ICmcEnabler {
-        return mCompanionSet.cmc.getCmcEnabler()
+        return mCompanionSet.cmc.cmcEnabler
     }
 
     override fun getCmcActivator(): ICmcActivator {
-        return mCompanionSet.cmc.getCmcActivator()
+        return mCompanionSet.cmc.cmcActivator
     }
 
     override fun getActivatedDeviceId(): String {
@@ -1078,7 +1078,7 @@ internal object WRCompanionServiceInterface : ICompanionServiceInterface.Stub() 
    }
 
    override fun getMaxNumActiveTiles(): Int {
-      return mCompanionSet.tiles.getMaxNumTile()
+      return mCompanionSet.tiles.maxNumTile
    }
 
    override fun getMenuStatus(): Boolean {
@@ -1090,7 +1090,7 @@ internal object WRCompanionServiceInterface : ICompanionServiceInterface.Stub() 
    }
 
    override fun getNewAddableTilesInfoList(): AddableTilesData {
-      return mCompanionSet.tiles.getNewAddableTilesInfoList()
+      return mCompanionSet.tiles.newAddableTilesInfoList
    }
 
    /**
@@ -1181,7 +1181,7 @@ internal object WRCompanionServiceInterface : ICompanionServiceInterface.Stub() 
 
 
    override fun getPrivacyPolicyForChina(): String {
-      return mCompanionSet.setupwizard.getPrivacyPolicyForChina()
+      return mCompanionSet.setupwizard.privacyPolicyForChina
    }
 
    override fun getPrivacyText(isOOBE: Boolean): String {
@@ -1387,7 +1387,7 @@ internal object WRCompanionServiceInterface : ICompanionServiceInterface.Stub() 
    }
 
    override fun getTilesNotationStatus(): Boolean {
-      return mCompanionSet.tiles.getTilesDotNotationStatus()
+      return mCompanionSet.tiles.tilesDotNotationStatus
    }
 
    override fun getTipsList(deviceId: String, category: String): MutableList<String> {
@@ -1821,7 +1821,7 @@ internal object WRCompanionServiceInterface : ICompanionServiceInterface.Stub() 
      * mCompanionSet to be assigned.
      */
     override fun getWatchFaceRestoreState(): String {
-        return WatchFaceDataMap.getRestoreState()
+        return WatchFaceDataMap.restoreState
     }
 
     override fun getWatchFaceResourcesVersion(

@@ -636,7 +636,7 @@ class WatchAppsCompanion : BaseCompanion() {
 
     fun getRecentAppShowStatus(deviceId: String): Boolean {
         // Unlike the other preference reads, this goes through the order handler's own factory.
-        return watchAppsHandlerFactory?.getWatchAppOrderHandler()?.getFactory()?.getSharedPrefUtil()?.getRecentAppShowStatus(deviceId) ?: false
+        return watchAppsHandlerFactory?.getWatchAppOrderHandler()?.factory?.getSharedPrefUtil()?.getRecentAppShowStatus(deviceId) ?: false
     }
 
     fun isSupportFolderAppsList(deviceId: String): Boolean {
@@ -644,7 +644,7 @@ class WatchAppsCompanion : BaseCompanion() {
     }
 
     fun getAppsScreenSettingsInfo(deviceId: String): AppsScreenSettingsInfo? {
-        return watchAppsHandlerFactory?.getWatchAppOrderHandler()?.getFactory()?.getSharedPrefUtil()?.getAppsScreenSettingsInfoFromSharedPref(deviceId)
+        return watchAppsHandlerFactory?.getWatchAppOrderHandler()?.factory?.getSharedPrefUtil()?.getAppsScreenSettingsInfoFromSharedPref(deviceId)
     }
 
     fun sendAppsScreenFeaturedAppsListRequest(deviceId: String) {
@@ -694,12 +694,12 @@ class WatchAppsCompanion : BaseCompanion() {
         if (installedAppInfo != null) {
             val executable = installedAppInfo.isExecutable()
             // A non-executable store app still counts as executable when it is placed in a folder
-            if (packageName == WatchAppsConstants.WatchAppsPackageName.STORE.getValue() && !executable) {
+            if (packageName == WatchAppsConstants.WatchAppsPackageName.STORE.value && !executable) {
                 val folderAppsOrderList = getFolderAppsOrderList(deviceId)
                 if (folderAppsOrderList != null) {
                     for (folderItem in folderAppsOrderList) {
-                        for (appItem in folderItem.getItems()) {
-                            if (appItem.getClassName() == installedAppInfo.getClassName()) {
+                        for (appItem in folderItem.items) {
+                            if (appItem.getClassName() == installedAppInfo.className) {
                                 return true
                             }
                         }
@@ -712,7 +712,7 @@ class WatchAppsCompanion : BaseCompanion() {
         val watchfaceList = watchAppsManager?.getWatchfaceList(deviceId)
         if (watchfaceList != null) {
             for (watchfaceItem in watchfaceList) {
-                if (watchfaceItem.getPackageName() == packageName) {
+                if (watchfaceItem.packageName == packageName) {
                     return true
                 }
             }
@@ -782,13 +782,13 @@ class WatchAppsCompanion : BaseCompanion() {
      */
     fun getWatchAppStorageHashMap(deviceId: String): HashMap<String, String>? {
         val watchAppsData = watchAppsObjectFactory?.getRepository()?.getWatchAppsDataObject(deviceId)
-        if (watchAppsData?.getWatchAppStorageMap() == null) {
+        if (watchAppsData?.watchAppStorageMap == null) {
             WALog.i(TAG, "[getWatchAppStorageHashMap] not found, read from file")
             watchAppsData?.setWatchAppStorageMap(
                 watchAppsHandlerFactory?.getWatchAppStorageHandler()?.getWatchAppStorageMapFromFile(deviceId)
             )
         }
-        return watchAppsData?.getWatchAppStorageMap()
+        return watchAppsData?.watchAppStorageMap
     }
 
     fun backUpWatchAppsItem(
@@ -870,13 +870,13 @@ class WatchAppsCompanion : BaseCompanion() {
     fun getDefaultFolderColorSet(deviceId: String): WatchAppsDefaultFolderColorMessageData? {
         WALog.i(TAG, "[getDefaultFolderColorSet]")
         val watchAppsData = watchAppsObjectFactory?.getRepository()?.getWatchAppsDataObject(deviceId)
-        if (watchAppsData?.getFolderColorSet() == null) {
+        if (watchAppsData?.folderColorSet == null) {
             WALog.i(TAG, "[getDefaultFolderColorSet] not found, read from file")
             watchAppsData?.setFolderColorSet(
                 watchAppsHandlerFactory?.getWatchAppOrderHandler()?.getDefaultFolderColorSet(deviceId)
             )
         }
-        return watchAppsData?.getFolderColorSet()
+        return watchAppsData?.folderColorSet
     }
 
     fun handleWatchAppsDeepLink(deviceId: String, deeplinkStr: String) {
@@ -894,7 +894,7 @@ class WatchAppsCompanion : BaseCompanion() {
     fun getAppsScreenVersion(deviceId: String): Int {
         // 1 is the version reported when the order handler or its preferences are not available
         // yet.
-        return watchAppsHandlerFactory?.getWatchAppOrderHandler()?.getFactory()?.getSharedPrefUtil()?.getAppsScreenVersionFromSharedPref(deviceId)
+        return watchAppsHandlerFactory?.getWatchAppOrderHandler()?.factory?.getSharedPrefUtil()?.getAppsScreenVersionFromSharedPref(deviceId)
             ?: 1
     }
 }

@@ -214,7 +214,7 @@ public class WatchDumpCompanion : BaseCompanion(),
         watchDumpUsingGoogleApiListeners = null
         // removeObserver needs the same instance that was passed to observeForever. Both observers
         // are vals, so the instance always matches.
-        CompanionSdk.getApiProvider().getBugReportApi().getLastReceivedBugReport().e().removeObserver(watchDumpUsingGoogleApiObserver)
+        CompanionSdk.getApiProvider().bugReportApi.getLastReceivedBugReport().e().removeObserver(watchDumpUsingGoogleApiObserver)
     }
 
     /**
@@ -227,7 +227,7 @@ public class WatchDumpCompanion : BaseCompanion(),
         )
         screenshotListeners?.clear()
         screenshotListeners = null
-        CompanionSdk.getApiProvider().getBugReportApi().getLastReceivedScreenshot().e().removeObserver(screenshotObserver)
+        CompanionSdk.getApiProvider().bugReportApi.getLastReceivedScreenshot().e().removeObserver(screenshotObserver)
     }
 
     /**
@@ -247,7 +247,7 @@ public class WatchDumpCompanion : BaseCompanion(),
             "started checking for screenshot response"
         )
         screenshotListeners = ConcurrentHashMap()
-        CompanionSdk.getApiProvider().getBugReportApi().getLastReceivedScreenshot().e().observeForever(screenshotObserver)
+        CompanionSdk.getApiProvider().bugReportApi.getLastReceivedScreenshot().e().observeForever(screenshotObserver)
     }
 
     /**
@@ -267,7 +267,7 @@ public class WatchDumpCompanion : BaseCompanion(),
             "started checking for bug report response"
         )
         watchDumpUsingGoogleApiListeners = ConcurrentHashMap()
-        CompanionSdk.getApiProvider().getBugReportApi().getLastReceivedBugReport().e().observeForever(watchDumpUsingGoogleApiObserver)
+        CompanionSdk.getApiProvider().bugReportApi.getLastReceivedBugReport().e().observeForever(watchDumpUsingGoogleApiObserver)
     }
 
     /**
@@ -295,14 +295,14 @@ public class WatchDumpCompanion : BaseCompanion(),
         // A null report or a null file sends an empty path with an error message. On success the
         // path is relative to the shared storage root, for example Download/log/GearLog/<name>,
         // and the error message is empty.
-        if (bugReport?.getBugReport() != null) {
-            WatchDumpUtils.copyFileToDownloads(context, bugReport.getBugReport())
+        if (bugReport?.bugReport != null) {
+            WatchDumpUtils.copyFileToDownloads(context, bugReport.bugReport)
             responseToWatchDumpUsingGoogleApi(
-                "Download/log/GearLog/${bugReport.getBugReport().name}", ""
+                "Download/log/GearLog/${bugReport.bugReport.name}", ""
             )
             WatchDumpLog.I(
                 TAG, "onBugReportReceivedUsingGoogleApi()",
-                "Success : Path : Download/log/GearLog/${bugReport.getBugReport().name}"
+                "Success : Path : Download/log/GearLog/${bugReport.bugReport.name}"
             )
         } else {
             WatchDumpLog.I(
@@ -1540,7 +1540,7 @@ public class WatchDumpCompanion : BaseCompanion(),
         // The bug report is not returned here. It arrives later through
         // watchDumpUsingGoogleApiObserver and is passed to the registered listeners.
         GlobalScope.launch(Dispatchers.Main) {
-            CompanionSdk.getApiProvider().getBugReportApi().requestBugReport()
+            CompanionSdk.getApiProvider().bugReportApi.requestBugReport()
         }
     }
 
@@ -1602,7 +1602,7 @@ public class WatchDumpCompanion : BaseCompanion(),
                 "requesting screenshot for $nodeId",
                 nodeId
             )
-            CompanionSdk.getApiProvider().getBugReportApi().requestScreenshot(nodeId)
+            CompanionSdk.getApiProvider().bugReportApi.requestScreenshot(nodeId)
         } else {
             WatchDumpLog.I(
                 TAG, "runWatchScreenshot()",

@@ -201,14 +201,14 @@ class WatchStatusCompanion: BaseCompanion() {
                                 "BatteryStatisticsModule > onRegisterForBatteryStatistics > registerForBatteryStatistics > onBatteryLevelChange called $data"
                             )
                             listener.onBatteryDataReceived(
-                                data.getDeviceId(),
-                                data.getBatteryLevel(),
-                                data.getTimeRemainingMillis(),
-                                data.getTimeSinceLastChargedMillis(),
-                                data.getLowBatteryLevel(),
-                                data.getCriticalBatteryLevel(),
-                                data.getBatteryStatus(),
-                                data.getBatterySaver()
+                                data.deviceId,
+                                data.batteryLevel,
+                                data.timeRemainingMillis,
+                                data.timeSinceLastChargedMillis,
+                                data.lowBatteryLevel,
+                                data.criticalBatteryLevel,
+                                data.batteryStatus,
+                                data.batterySaver
                             )
                         } catch (e: Exception) {
                             WSTSLog.V(

@@ -132,7 +132,7 @@ class WatchfaceResourceListener(
 
     override fun onCustomizePreviewImageReceived(deviceId: String) {
         // The deviceId from the callback is used, not mDeviceID.
-        watchFaceCompanion.setPreloadDefaultSECUserStyle(deviceId)
+        watchFaceCompanion.preloadDefaultSECUserStyle = deviceId
     }
 
     override fun onGalleryImageAddComplete(favoriteId: Int, fileName: String) {

@@ -29,7 +29,7 @@ suspend fun getAdvancedParcel(context: Context, dataClient: DataClient, nodeId: 
 
     val recentsKeySelectedDeferred = async { recentsKeySelectedAsync(context, dataClient, nodeId) }
 
-    val syncBedtimeModeDeferred = async { syncBedtimeModeAsync(context, dataClient, nodeId) }
+    val syncBedtimeModeDeferred = async { dataClient.syncBedtimeModeAsync(context, nodeId) }
 
     val dismissAlertsAndRejectCallsDeferred = async {
         dismissAlertsAndRejectCallsAsync(context, dataClient, nodeId)
@@ -41,7 +41,7 @@ suspend fun getAdvancedParcel(context: Context, dataClient: DataClient, nodeId: 
 
     // The selected indicator is likewise not matched against the list fetched beside it.
     val selectedStatusIndicatorDeferred = async { selectedStatusIndicatorAsync(context, dataClient, nodeId) }
-    val statusIndicatorListDeferred = async { statusIndicatorListAsync(context, dataClient, nodeId) }
+    val statusIndicatorListDeferred = async { dataClient.statusIndicatorListAsync(context, nodeId) }
 
     val disconnectionAlertsDeferred = async {
         disconnectionAlertsAsync(context, dataClient, nodeId)
@@ -60,7 +60,7 @@ suspend fun getAdvancedParcel(context: Context, dataClient: DataClient, nodeId: 
     }
 
     val showOngoingIconDeferred = async {
-        showOngoingIconAsync(context, dataClient, nodeId)
+        dataClient.showOngoingIconAsync(context, nodeId)
     }
 
     val actionButtonFeatureListDeferred = async {
@@ -76,7 +76,7 @@ suspend fun getAdvancedParcel(context: Context, dataClient: DataClient, nodeId: 
     }
 
     val sirenEnabledDeferred = async {
-        sirenEnabledAsync(context, dataClient, nodeId)
+        dataClient.sirenEnabledAsync(context, nodeId)
     }
 
     val doublePinchEnabledDeferred = async {

@@ -584,14 +584,14 @@ object SettingsDataItemParser {
         val watchSettingDataItem = Wearable.getDataClient(context).getDataItemSync(WearUri(nodeId, SyncDoNotDisturbSettings.WATCH_DND_IS_CHECKED.uriPath))
         // Reads the data item directly, bypassing the preference cache. Returns "phone" when the
         // item or its "from" entry is missing.
-        return watchSettingDataItem?.getDataMap()?.getString("from") ?: "phone"
+        return watchSettingDataItem?.dataMap?.getString("from") ?: "phone"
     }
 
     fun getDNDLastModifiedTime(context: Context, nodeId: String?): Long {
         val watchSettingDataItem = Wearable.getDataClient(context).getDataItemSync(WearUri(nodeId, SyncDoNotDisturbSettings.WATCH_DND_IS_CHECKED.uriPath))
         // Reads the data item directly without the cache. Returns 0 when the item or its "time"
         // entry is missing.
-        return watchSettingDataItem?.getDataMap()?.getLong("time", 0L) ?: 0L
+        return watchSettingDataItem?.dataMap?.getLong("time", 0L) ?: 0L
     }
 
     /**
@@ -802,7 +802,7 @@ object SettingsDataItemParser {
         val psmDataItem = Wearable.getDataClient(context).getDataItemSync(WearUri(nodeId, "/w_module_sec_watch_setting/psm"))
         // Reads the data item directly without the cache. Returns 0 when the item or its status
         // entry is missing.
-        return psmDataItem?.getDataMap()?.getInt("key_psm_status", 0) ?: 0
+        return psmDataItem?.dataMap?.getInt("key_psm_status", 0) ?: 0
     }
 
     fun getRingtoneList(context: Context, nodeId: String?): List<Ringtone> {
@@ -953,7 +953,7 @@ object SettingsDataItemParser {
                 "wear://${nodeId}/w_module_sec_watch_setting/general/voice_input/is_tos_supported"
 
             // Only a positive result is cached; a stored false is cleared and checked again
-            val preferences = getSettingsPreferences(context)
+            val preferences = context.getSettingsPreferences()
             if (preferences.contains(preferenceKey)) {
                 if (preferences.getBoolean(preferenceKey, false)) {
                     Log.i(TAG, "isTOSSupported: Got true from preference for $nodeId")

@@ -20,25 +20,25 @@ internal suspend fun CoroutineScope.getDisplaySettingsParcel(
     // after another.
     val brightness = async { brightnessAsync(context, dataClient, nodeId) }
     val outdoorMode = async { outdoorModeAsync(context, dataClient, nodeId) }
-    val autoLowBrightness = async { autoLowBrightnessAsync(context, dataClient, nodeId) }
+    val autoLowBrightness = async { dataClient.autoLowBrightnessAsync(context, nodeId) }
     val screenTimeoutList = async { screenTimeoutListAsync(context, dataClient, nodeId) }
     val selectedScreenTimeout = async { selectedScreenTimeoutAsync(context, dataClient, nodeId) }
     val selectedShowLastApp = async { selectedShowLastAppAsync(context, dataClient, nodeId) }
     val showLastAppList = async { showLastAppListAsync(context, dataClient, nodeId) }
-    val alwaysOnDisplay = async { alwaysOnDisplayAsync(context, dataClient, nodeId) }
+    val alwaysOnDisplay = async { dataClient.alwaysOnDisplayAsync(context, nodeId) }
     val wakeOnWristRaised = async { wakeOnWristRaisedAsync(context, dataClient, nodeId) }
     val wakeOnTouchScreen = async { wakeOnTouchScreenAsync(context, dataClient, nodeId) }
     val wakeOnTurningBezel = async { wakeOnTurningBezelAsync(context, dataClient, nodeId) }
-    val autoLaunchMediaControl = async { autoLaunchMediaControlAsync(context, dataClient, nodeId) }
+    val autoLaunchMediaControl = async { dataClient.autoLaunchMediaControlAsync(context, nodeId) }
     val showChargingInfo = async { showChargingInfoAsync(context, dataClient, nodeId) }
     val touchSensitivity = async { touchSensitivityAsync(context, dataClient, nodeId) }
     val fontStyle = async { fontStyleAsync(context, dataClient, nodeId) }
     val selectedFontStyle = async { selectedFontStyleAsync(context, dataClient, nodeId) }
-    val boldFont = async { boldFontAsync(context, dataClient, nodeId) }
+    val boldFont = async { dataClient.boldFontAsync(context, nodeId) }
     val fontSize = async { fontSizeAsync(context, dataClient, nodeId) }
     val fontSizeMax = async { fontSizeMaxAsync(context, dataClient, nodeId) }
     val selectedShowLastAppValue = async { selectedShowLastAppValueAsync(context, dataClient, nodeId) }
-    val alwaysOnDisplayDisabled = async { alwaysOnDisplayDisabledAsync(context, dataClient, nodeId) }
+    val alwaysOnDisplayDisabled = async { dataClient.alwaysOnDisplayDisabledAsync(context, nodeId) }
     // Results are awaited in launch order, then passed in the parcel's constructor order.
     val brightnessResult = brightness.await()
     val outdoorModeResult = outdoorMode.await()

@@ -164,10 +164,10 @@ class WatchAppsManager(
             fileUtil.getAppsOrderListFromFile(mContext, deviceId, "WatchApps_AppsOrder.txt")
         // A null result from the file leaves the in-memory order list unchanged.
         if (appsOrderListFromFile != null) {
-            watchAppsDataObject.setAppsOrderList(appsOrderListFromFile)
+            watchAppsDataObject.appsOrderList = appsOrderListFromFile
             WALog.i(
                 TAG,
-                "[loadAppsOrderList] from file success, count: [${watchAppsDataObject.getAppsOrderList().size}]"
+                "[loadAppsOrderList] from file success, count: [${watchAppsDataObject.appsOrderList.size}]"
             )
         }
     }
@@ -183,10 +183,10 @@ class WatchAppsManager(
             )
         // A null result from the file leaves the in-memory folder order list unchanged.
         if (folderAppsOrderListFromFile != null) {
-            watchAppsDataObject.setFolderAppsOrderList(folderAppsOrderListFromFile)
+            watchAppsDataObject.folderAppsOrderList = folderAppsOrderListFromFile
             WALog.i(
                 TAG,
-                "[loadFolderAppsOrderList] from file success, count: [${watchAppsDataObject.getFolderAppsOrderList().size}]"
+                "[loadFolderAppsOrderList] from file success, count: [${watchAppsDataObject.folderAppsOrderList.size}]"
             )
         }
     }
@@ -210,7 +210,7 @@ class WatchAppsManager(
         WALog.i(TAG, "[loadWatchAppStorageMap]")
         val watchAppsDataObject = objectFactory.getRepository().getWatchAppsDataObject(deviceId)
         // An existing in-memory storage map is kept. The file is read only when none is loaded.
-        if (watchAppsDataObject.getWatchAppStorageMap() == null) {
+        if (watchAppsDataObject.watchAppStorageMap == null) {
             WALog.i(TAG, "[loadWatchAppStorageMap] not found, read from file")
             watchAppsDataObject.setWatchAppStorageMap(
                 handlerFactory.getWatchAppStorageHandler().getWatchAppStorageMapFromFile(deviceId)
@@ -251,7 +251,7 @@ class WatchAppsManager(
             objectFactory.getRepository().getWatchAppsDataObject(deviceId)
         // Data is looked up in memory first, then in the apps list file. A watch request goes out
         // only when both are empty.
-        if (watchAppsDataObject.getWatchAppsList().isEmpty()) {
+        if (watchAppsDataObject.watchAppsList.isEmpty()) {
             WALog.i(TAG, "[getAllAppsList] watch list is empty, loading from file")
             val appsListFromFile =
                 fileUtil.getAppsListFromFile(mContext, deviceId, "WatchApps_AppsList.txt")
@@ -260,7 +260,7 @@ class WatchAppsManager(
         // Before setup wizard completion, an empty list is returned with no request. Afterwards,
         // both the apps list and icon sync flags are cleared before the request is sent. This call
         // still returns the current, possibly empty, list.
-        if (watchAppsDataObject.getWatchAppsList().isEmpty() && SetupWizardCompanionLinker.isSetupWizardCompleted(
+        if (watchAppsDataObject.watchAppsList.isEmpty() && SetupWizardCompanionLinker.isSetupWizardCompleted(
                 deviceId
             )
         ) {
@@ -280,9 +280,9 @@ class WatchAppsManager(
         }
         WALog.i(
             TAG,
-            "[getAllAppsList] deviceId: [${deviceId}] appCount: [${watchAppsDataObject.getWatchAppsList().size}]"
+            "[getAllAppsList] deviceId: [${deviceId}] appCount: [${watchAppsDataObject.watchAppsList.size}]"
         )
-        return watchAppsDataObject.getWatchAppsList()
+        return watchAppsDataObject.watchAppsList
     }
 
     fun getAppInfo(deviceId: String, packageName: String): WatchAppModel? {
@@ -308,14 +308,14 @@ class WatchAppsManager(
     fun getFolderWatchAppsOrderList(deviceId: String): List<WatchFolderAppsOrderItem> {
         val watchAppsDataObject =
             repository.getWatchAppsDataObject(deviceId)
-        if (watchAppsDataObject.getFolderAppsOrderList().isEmpty()) {
+        if (watchAppsDataObject.folderAppsOrderList.isEmpty()) {
             loadFolderAppsOrderList(deviceId)
         }
         WALog.i(
             TAG,
-            "[getFolderWatchAppsOrderList] count: ${watchAppsDataObject.getFolderAppsOrderList().size}"
+            "[getFolderWatchAppsOrderList] count: ${watchAppsDataObject.folderAppsOrderList.size}"
         )
-        if (watchAppsDataObject.getFolderAppsOrderList().isEmpty()) {
+        if (watchAppsDataObject.folderAppsOrderList.isEmpty()) {
             val folderAppsOrderListFromFile =
                 fileUtil.getFolderAppsOrderListFromFile(
                     mContext,
@@ -323,19 +323,19 @@ class WatchAppsManager(
                     "WatchApps_FolderAppsOrder.txt"
                 )
             if (folderAppsOrderListFromFile != null) {
-                watchAppsDataObject.setFolderAppsOrderList(folderAppsOrderListFromFile)
+                watchAppsDataObject.folderAppsOrderList = folderAppsOrderListFromFile
                 WALog.i(
                     TAG,
-                    "[getFolderWatchAppsOrderList] count: ${watchAppsDataObject.getFolderAppsOrderList().size}"
+                    "[getFolderWatchAppsOrderList] count: ${watchAppsDataObject.folderAppsOrderList.size}"
                 )
                 return folderAppsOrderListFromFile
             }
         }
         WALog.d(
             TAG,
-            "getFolderWatchAppsOrderList, appList size: ${watchAppsDataObject.getFolderAppsOrderList().size}"
+            "getFolderWatchAppsOrderList, appList size: ${watchAppsDataObject.folderAppsOrderList.size}"
         )
-        return watchAppsDataObject.getFolderAppsOrderList()
+        return watchAppsDataObject.folderAppsOrderList
     }
 
     fun getInstalledAppInfoList(deviceId: String): List<WatchAppModel> {
@@ -351,7 +351,7 @@ class WatchAppsManager(
     }
 
     override fun getSingleThreadExecutor(): ExecutorService {
-        return objectFactory.getSingleThreadExecutor()
+        return objectFactory.singleThreadExecutor
     }
 
     /**
@@ -360,14 +360,14 @@ class WatchAppsManager(
      */
     fun getWatchAppsOrderList(deviceId: String): List<WatchAppsOrderItem> {
         val watchAppsDataObject = repository.getWatchAppsDataObject(deviceId)
-        if (watchAppsDataObject.getAppsOrderList().isEmpty()) {
+        if (watchAppsDataObject.appsOrderList.isEmpty()) {
             loadAppsOrderList(deviceId)
         }
         WALog.i(
             TAG,
-            "[getWatchAppsOrderList] count: ${watchAppsDataObject.getAppsOrderList().size}"
+            "[getWatchAppsOrderList] count: ${watchAppsDataObject.appsOrderList.size}"
         )
-        if (watchAppsDataObject.getAppsOrderList().isEmpty()) {
+        if (watchAppsDataObject.appsOrderList.isEmpty()) {
             val appsOrderListFromFile =
                 fileUtil.getAppsOrderListFromFile(
                     mContext,
@@ -375,15 +375,15 @@ class WatchAppsManager(
                     "WatchApps_AppsOrder.txt"
                 )
             if (appsOrderListFromFile != null) {
-                watchAppsDataObject.setAppsOrderList(appsOrderListFromFile)
+                watchAppsDataObject.appsOrderList = appsOrderListFromFile
                 WALog.i(
                     TAG,
-                    "[getWatchAppsOrderList] count: ${watchAppsDataObject.getAppsOrderList().size}"
+                    "[getWatchAppsOrderList] count: ${watchAppsDataObject.appsOrderList.size}"
                 )
                 return appsOrderListFromFile
             }
         }
-        return watchAppsDataObject.getAppsOrderList()
+        return watchAppsDataObject.appsOrderList
     }
 
     fun getWatchfaceList(deviceId: String): List<WatchFaceItem> {
@@ -396,21 +396,21 @@ class WatchAppsManager(
             repository.getWatchAppsDataObject(deviceId)
 
         val totalList: MutableList<WatchAppModel> =
-            ArrayList(watchAppsDataObject.getWatchAppsList())
-        totalList.addAll(watchAppsDataObject.getHiddenWatchAppsList())
+            ArrayList(watchAppsDataObject.watchAppsList)
+        totalList.addAll(watchAppsDataObject.hiddenWatchAppsList)
 
         // The hidden list is appended after the visible list, so when both hold an enabled entry
         // for the package, the visible one is checked. With an enabled match the result is that
         // entry's isNotiPermissionUnchangeable, with null read as false. With only a disabled
         // match the result is true, and with no match it is false.
-        val resultList: List<WatchAppModel> = totalList.filter { e -> e.getPackageName() == packageName && e.isEnabled() }
+        val resultList: List<WatchAppModel> = totalList.filter { e -> e.packageName == packageName && e.isEnabled() }
         return if (resultList.isEmpty()) {
             WALog.i(
                 TAG,
                 "[isPackageHidden] packageName: $packageName is not found in enabled list"
             )
             val resultList1: List<WatchAppModel> = totalList.filter {
-                    e -> e.getPackageName() == packageName && !e.isEnabled()
+                    e -> e.packageName == packageName && !e.isEnabled()
             }
             if (resultList1.isEmpty()) {
                 WALog.i(TAG, "[isPackageHidden] packageName: $packageName is not found")
@@ -431,7 +431,7 @@ class WatchAppsManager(
     override fun notifyToListener(eventType: IWatchAppsEventType, eventInfo: WatchAppEventInfo) {
         WALog.i(
             TAG,
-            "[notifyToListener] eventType: [$eventType] listenerCount: [${eventListenerMap.size}, packageName: ${eventInfo.getWatchAppModel()?.getPackageName()}"
+            "[notifyToListener] eventType: [$eventType] listenerCount: [${eventListenerMap.size}, packageName: ${eventInfo.watchAppModel?.getPackageName()}"
         )
         // Listeners are removed only after the loop, and only for DeadObjectException, which means
         // the remote side is gone. Any other exception is logged and that listener stays
@@ -440,7 +440,7 @@ class WatchAppsManager(
         eventListenerMap.keys.forEach { key ->
             try {
                 // The safe call skips a key that was unregistered after the key set was read.
-                eventListenerMap[key]?.onWatchAppsEventReceived(eventType.getValue(), eventInfo)
+                eventListenerMap[key]?.onWatchAppsEventReceived(eventType.value, eventInfo)
             } catch (e: DeadObjectException) {
                 WALog.i(TAG, "[notifyToListener] caught DeadObjectException, removing listener")
                 deadKeys.add(key)
@@ -811,8 +811,8 @@ class WatchAppsManager(
                     isChecked
                 )
                 mEventHandlerManager.dispatchEvent(
-                    EventId.WATCH_APP_INFO_CHANGED_EVENT.getValue(),
-                    WatchAppsInfoChangedEventId.EVENT_APP_BACKGROUND_USAGE_INFO_CHANGED.getValue(),
+                    EventId.WATCH_APP_INFO_CHANGED_EVENT.value,
+                    WatchAppsInfoChangedEventId.EVENT_APP_BACKGROUND_USAGE_INFO_CHANGED.value,
                     unusedAppRestrictionData
                 )
             } else {
@@ -851,11 +851,11 @@ class WatchAppsManager(
                     val dataMap = dataMapRequestBuilder.dataMap
                     dataMap.putString(
                         "action",
-                        request.getAction()
+                        request.action
                     )
                     dataMap.putString(
                         "package_id",
-                        request.getPackage_id()
+                        request.package_id
                     )
                     dataMap.putString(
                         "from",
@@ -888,7 +888,7 @@ class WatchAppsManager(
                  isOOBEonGoing: Boolean,
                  eventListener: WatchAppsSyncEventListener?,
                  timeLimit: WatchAppsSyncTimeOut = WatchAppsSyncTimeOut.DEFAULT) {
-        handlerFactory.getPackageSyncHelper().syncApps(deviceId, isOOBEonGoing, eventListener,
+        handlerFactory.packageSyncHelper.syncApps(deviceId, isOOBEonGoing, eventListener,
             timeLimit)
         // During OOBE, the watch's node also receives the quick response feature update message
         // after the app sync is started.
@@ -909,7 +909,7 @@ class WatchAppsManager(
     }
 
     fun unregisterWatchAppsSyncEventListener() {
-        handlerFactory.getPackageSyncHelper().unregisterWatchAppsSyncEventListener()
+        handlerFactory.packageSyncHelper.unregisterWatchAppsSyncEventListener()
     }
 
     fun updateNodeIdIfNeeded(deviceId: String) {

@@ -30,11 +30,11 @@ object MessageLog {
         tag!!
     }
 
-    fun logDebug(prefix: String, message: String, tag: String) {
+    fun logDebug(prefix: String, message: String?, tag: String) {
         Log.d(tag, "$prefix$message")
     }
 
-    fun logInfo(prefix: String, message: String, tag: String) {
+    fun logInfo(prefix: String, message: String?, tag: String) {
         Log.i(tag, "$prefix$message")
     }
 
@@ -120,11 +120,11 @@ object MessageLog {
         Log.i(tag, "$prefix$flag")
     }
 
-    fun logInfoConcat(prefix: String, message: String, tag: String) {
+    fun logInfoConcat(prefix: String, message: String?, tag: String) {
         android.util.Log.i(tag, "$prefix$message")
     }
 
-    fun logWarn(prefix: String, message: String, tag: String) {
+    fun logWarn(prefix: String, message: String?, tag: String) {
         android.util.Log.w(tag, "$prefix$message")
     }
 
@@ -144,17 +144,17 @@ object MessageLog {
         parcel.writeInt(prefix)
     }
 
-    fun logWatchDump(prefix: String, message: String, logger: WatchDumpLog, tag: String, final: String) {
+    fun logWatchDump(prefix: String, message: String?, logger: WatchDumpLog, tag: String, final: String) {
         logger.LI(tag, final,"$prefix$message")
     }
-    fun logBatteryProvider(prefix: String, message: String, logger: BPLog, tag: String, final: String) {
+    fun logBatteryProvider(prefix: String, message: String?, logger: BPLog, tag: String, final: String) {
         logger.LI(tag, final,"$prefix$message")
     }
-    fun logHealthMonitor(prefix: String, message: String, HMLog: HMLog, tag: String,) {
+    fun logHealthMonitor(prefix: String, message: String?, HMLog: HMLog, tag: String,) {
         HMLog.i(tag, "$prefix$message")
     }
 
-    fun logWatchApps(prefix: String, message: String, WALog: WALog, tag: String,) {
+    fun logWatchApps(prefix: String, message: String?, WALog: WALog, tag: String,) {
         WALog.i(tag, "$prefix$message")
     }
 
@@ -186,11 +186,11 @@ object MessageLog {
 
     fun i(prefix: String, message: String, tag: String) = android.util.Log.i(tag, "$prefix$message")
 
-    fun log(prefix: String, message: String, tag: String) = android.util.Log.i(tag, "$prefix$message")
+    fun log(prefix: String, message: String?, tag: String) = android.util.Log.i(tag, "$prefix$message")
 
     fun printLog(prefix: String, message: String, tag: String) = android.util.Log.i(tag, "$prefix$message")
 
-    fun logWithPrefix(prefix: String, message: String, tag: String) = android.util.Log.i(tag, "$prefix$message")
+    fun logWithPrefix(prefix: String, message: String?, tag: String) = android.util.Log.i(tag, "$prefix$message")
 
     fun warn(prefix: String, message: String, tag: String) = android.util.Log.w(tag, "$prefix$message")
 

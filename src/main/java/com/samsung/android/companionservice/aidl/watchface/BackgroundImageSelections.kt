@@ -172,7 +172,7 @@ class BackgroundImageSelections() : SingleSelections(), Parcelable {
         }
         // Lookup order: the inherited list (selected by index), then preloaded items, then gallery
         // items. Ids match ignoring case, and the first match wins.
-        for ((i, v) in getMList().withIndex()) {
+        for ((i, v) in mList.withIndex()) {
             if (v.id.equals(id, ignoreCase = true)) {
                 select(i)
                 return
@@ -198,14 +198,14 @@ class BackgroundImageSelections() : SingleSelections(), Parcelable {
         if (selection == null) {
             return
         }
-        for ((i, v) in getMList().withIndex()) {
-            if (v.id.equals(selection.getId(), ignoreCase = true)) {
+        for ((i, v) in mList.withIndex()) {
+            if (v.id.equals(selection.id, ignoreCase = true)) {
                 select(i)
                 return
             }
         }
         backgroundPreloadedImageSelection?.forEach {
-            if (it.id.equals(selection.getId(), ignoreCase = true)) {
+            if (it.id.equals(selection.id, ignoreCase = true)) {
                 // Unlike selectById, this stores the passed object, not the matching list item.
                 mSelected = selection
                 return
@@ -213,7 +213,7 @@ class BackgroundImageSelections() : SingleSelections(), Parcelable {
         }
 
         mBackgroundGalleryImageSelection.forEach {
-            if (it.id.equals(selection.getId(), ignoreCase = true)) {
+            if (it.id.equals(selection.id, ignoreCase = true)) {
                 mSelected = selection
                 return
             }
@@ -299,10 +299,10 @@ class BackgroundImageSelections() : SingleSelections(), Parcelable {
 
                 // Each rect string becomes an Item with a Rect attribute. An empty list still
                 // writes an empty ClockRect.
-                if (null != backgroundImageDetails.getClockRect()) {
+                if (null != backgroundImageDetails.clockRect) {
                     val clockRect: Node = document.createElement("ClockRect")
 
-                    backgroundImageDetails.getClockRect()?.forEach {
+                    backgroundImageDetails.clockRect?.forEach {
                         val childItem = document.createElement("Item")
                         childItem.setAttribute("Rect", it)
                         clockRect.appendChild(childItem)
@@ -341,7 +341,7 @@ class BackgroundImageSelections() : SingleSelections(), Parcelable {
 
                     for (colorsType in colorTypeList) {
                         val colorsTypeId = document.createElement("ColorsType")
-                        colorsTypeId.setAttribute("id", colorsType.getId())
+                        colorsTypeId.setAttribute("id", colorsType.id)
                         if (null != colorsType.upperGradientTopColor) {
                             val upperGradientTopColor = document.createElement("UpperGradientTopColor")
                             upperGradientTopColor.textContent =
@@ -437,12 +437,12 @@ class BackgroundImageSelections() : SingleSelections(), Parcelable {
             )
             for (bgGallerySelectionItem in mBackgroundGalleryImageSelection) {
                 val bgImageSelection = document.createElement("BackgroundImageSelection")
-                bgImageSelection.setAttribute("type", bgGallerySelectionItem.getBgImageTypeValue())
-                bgImageSelection.setAttribute("id", bgGallerySelectionItem.getId())
-                if (null != bgGallerySelectionItem.getBgImageCropType()) {
+                bgImageSelection.setAttribute("type", bgGallerySelectionItem.bgImageTypeValue)
+                bgImageSelection.setAttribute("id", bgGallerySelectionItem.id)
+                if (null != bgGallerySelectionItem.bgImageCropType) {
                     bgImageSelection.setAttribute(
                         "phototype",
-                        bgGallerySelectionItem.getBgImageCropType()
+                        bgGallerySelectionItem.bgImageCropType
                     )
                 }
                 val imageName = document.createElement("ImageName")
@@ -450,18 +450,18 @@ class BackgroundImageSelections() : SingleSelections(), Parcelable {
                 // becomes "img01.png".
                 if (!WatchFaceSharedUtil.hasAndroidSupportImageExtension(
                         bgGallerySelectionItem
-                            .getBgImageName()
+                            .bgImageName
                     )
                 ) {
-                    imageName.textContent = bgGallerySelectionItem.getBgImageName() + ".png"
+                    imageName.textContent = bgGallerySelectionItem.bgImageName + ".png"
                 } else {
-                    imageName.textContent = bgGallerySelectionItem.getBgImageName()
+                    imageName.textContent = bgGallerySelectionItem.bgImageName
                 }
                 bgImageSelection.appendChild(imageName)
                 LogUtils.logDebug(
-                    TAG, "bgGallerySelectionItem- " + bgGallerySelectionItem.getId()
-                        .toString() + ", " + bgGallerySelectionItem.getBgImageName().toString() + ", " + bgGallerySelectionItem
-                        .getBgImageType() + ", " + bgGallerySelectionItem.getBgImageTypeValue()
+                    TAG, "bgGallerySelectionItem- " + bgGallerySelectionItem.id
+                        .toString() + ", " + bgGallerySelectionItem.bgImageName.toString() + ", " + bgGallerySelectionItem
+                        .bgImageType + ", " + bgGallerySelectionItem.getBgImageTypeValue()
                 )
                 element.appendChild(bgImageSelection)
             }

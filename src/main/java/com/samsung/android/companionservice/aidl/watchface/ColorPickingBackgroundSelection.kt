@@ -59,7 +59,7 @@ class ColorPickingBackgroundSelection : Selection, Parcelable {
     }
 
     override fun setTargets(targets: ArrayList<Target>?) {
-        super.setTargets(targets)
+        super.targets = targets
     }
 
     override fun toString(): String {

@@ -79,8 +79,8 @@ open class ColorPickingBackgroundSelections : SingleSelections, Parcelable {
             return
         }
 
-        val currentSelectionId = selection.getId()
-        val selectedSelectionId = mSelected?.getId()
+        val currentSelectionId = selection.id
+        val selectedSelectionId = mSelected?.id
 
         if (currentSelectionId == null || selectedSelectionId == null) {
             Log.d(TAG, "remove() currentSelectionId or selectedSelectionId is null")
@@ -91,7 +91,7 @@ open class ColorPickingBackgroundSelections : SingleSelections, Parcelable {
                 // The current selection moves before the removal: to the previous item first, else
                 // the next one, else none. These indexes refer to the list before removal.
                 for (i in 0 until mList.size) {
-                    val id = mList.get(i).getId()
+                    val id = mList.get(i).id
 
                     if ("$id".equals(selectedSelectionId)) {
                         val prev = i - 1
@@ -139,7 +139,7 @@ open class ColorPickingBackgroundSelections : SingleSelections, Parcelable {
 
             val colorPickingBackgroundSelectionElement = document.createElement("ColorPickingBackgroundSelection")
             colorPickingBackgroundSelectionsElement.appendChild(colorPickingBackgroundSelectionElement)
-            colorPickingBackgroundSelectionElement.setAttribute("id", s.getId())
+            colorPickingBackgroundSelectionElement.setAttribute("id", s.id)
 
             val colors = s.colors
             // colors must be non-null, and colorNames must hold at least as many names as there

@@ -25,8 +25,8 @@ class BNRConverter {
             val `object`: JSONObject = jsonArray.getJSONObject(i)
             val item: BackupItem = BackupItem()
             try {
-                item.setPercentage(`object`.getInt("percentage"))
-                currentProgressPercent += item.getPercentage()
+                item.percentage = `object`.getInt("percentage")
+                currentProgressPercent += item.percentage
             } catch (e: JSONException) {
                 e.printStackTrace()
             }

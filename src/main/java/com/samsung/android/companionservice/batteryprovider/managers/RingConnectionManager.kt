@@ -65,7 +65,7 @@ class RingConnectionManager : IsSupportedPackageApi {
             intentFilter.addDataScheme("package")
             // Pattern type 0 is a literal match, so only package events for the ring manager
             // package reach this receiver.
-            intentFilter.addDataSchemeSpecificPart(RingManagerPackageNames.RING.getPackageName(), 0)
+            intentFilter.addDataSchemeSpecificPart(RingManagerPackageNames.RING.packageName, 0)
         }
     }
     private val mReadyReceiver: BroadcastReceiverUtil.Receiver = object : BroadcastReceiverUtil.Receiver() {
@@ -163,7 +163,7 @@ class RingConnectionManager : IsSupportedPackageApi {
     }
 
     private fun getSupportPackageList(): ArrayList<String> {
-        return arrayListOf(RingManagerPackageNames.RING.getPackageName())
+        return arrayListOf(RingManagerPackageNames.RING.packageName)
     }
 
     private fun isSupportedDevice(packageName: String, device: BluetoothDevice): Boolean {

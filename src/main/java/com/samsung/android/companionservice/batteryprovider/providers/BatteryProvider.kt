@@ -47,8 +47,8 @@ class BatteryProvider(
         val mixedData = budsBatteryProvider?.getDeviceBatteryInfo()
 
         if (phoneData != null && mixedData != null) {
-            mixedData.setMobileBattery(phoneData.getMobileBattery())
-            mixedData.setMobileChargingState(phoneData.getMobileChargingState())
+            mixedData.mobileBattery = phoneData.mobileBattery
+            mixedData.mobileChargingState = phoneData.mobileChargingState
 
             BPLog.LI(TAG, "getDeviceBatteryInfo()", "phoneData: $phoneData")
             BPLog.LI(TAG, "getDeviceBatteryInfo()", "mixed: $mixedData")

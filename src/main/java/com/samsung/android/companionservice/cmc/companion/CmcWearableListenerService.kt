@@ -261,7 +261,7 @@ class CmcWearableListenerService : WearableListenerService() {
     override fun onCapabilityChanged(info: f_2) {
         super.onCapabilityChanged(info)
 
-        val name = info.getName()
+        val name = info.name
         // Case-sensitive substring test, so any capability whose name contains "w_cmc_watch" is
         // logged.
         if (name.contains("w_cmc_watch", false)) {
@@ -288,7 +288,7 @@ class CmcWearableListenerService : WearableListenerService() {
         // Any failure in decoding, casting or a listener is logged and dropped. Nothing is
         // rethrown from here.
         try {
-            val json = String(messageEvent.getData(), StandardCharsets.UTF_8)
+            val json = String(messageEvent.data, StandardCharsets.UTF_8)
             // Decodes into the subtype chosen by the labels registered in init.
             val message = mGson.e(GsonMessage::class.java, json)
 

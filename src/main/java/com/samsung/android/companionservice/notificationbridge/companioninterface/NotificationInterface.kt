@@ -114,7 +114,7 @@ object NotificationInterface {
                         target.updateCompanionApps()
                         NBLog.v(TAG, "updateNotificationAppList", "size: " + target.allAppStatus.size)
 
-                        val context = NotificationBridgeApplication.getApplicationContext()
+                        val context = NotificationBridgeApplication.applicationContext
                         if (context != null) {
                             AdvancedPhoneMuteAlertFeature.setWearableAppList(context, target)
                         }

@@ -106,7 +106,7 @@ object MessageParser {
     }
 
     private fun notifyFeatureExchangeForCmc(nodeId: String) {
-        val appContext = NotificationBridgeApplication.getApplicationContext()
+        val appContext = NotificationBridgeApplication.applicationContext
         if (appContext != null) {
             val intent = Intent("com.samsung.android.companionservice.cmc.FEATURE_EXCHANGE_STARTED")
             // Limited to this app's own package, so other apps do not receive the node id.
@@ -140,7 +140,7 @@ object MessageParser {
                 val reply = GsonBuilder().create().fromJson(dataObj,
                     NotificationReplyHistory::class.java)
 
-                NotificationBridgeApplication.getApplicationContext()?.let {
+                NotificationBridgeApplication.applicationContext?.let {
                     val ret = NotifierUtil.getNotifier().postNotification(it, reply.userId, reply.packageName,
                         reply.key, reply.title, reply.content)
                     NBLog.w(TAG, "processAddReplyHistoryFromWatch", "ret :$ret - time : ${reply.time}")
@@ -160,7 +160,7 @@ object MessageParser {
                 val reset = GsonBuilder().create().fromJson(dataObj,
                     NotificationResetHistory::class.java)
 
-                NotificationBridgeApplication.getApplicationContext()?.let {
+                NotificationBridgeApplication.applicationContext?.let {
                     val ret = NotifierUtil.getNotifier().setNotificationEnabled(it, reset.userId, reset.key,
                         reset.isPackage)
                     NBLog.w(TAG, "resetHistoryFromWatch", "ret :$ret - time : ${reset.time}")

@@ -44,7 +44,7 @@ class PendingManager(val context: Context) {
      */
     private fun getDevicePendingState(): PendingState {
         var pendingState = PendingState.SEND
-        val settings = WatchFactory.getWatch()?.getSettings()
+        val settings = WatchFactory.getWatch()?.settings
 
         settings?.let {
             if (it.whileNotOnPhone && PhoneStatus.isActive(context)) pendingState = PendingState.USING_PHONE
@@ -58,7 +58,7 @@ class PendingManager(val context: Context) {
     /**
      * A missing watch or status reads as disconnected.
      */
-    private fun isConnected(): Boolean = WatchFactory.getWatch()?.getStatus()?.isConnected ?: false
+    private fun isConnected(): Boolean = WatchFactory.getWatch()?.status?.isConnected ?: false
 
     private fun requestListenerHints(context: Context, state: NotificationBridgeApi.Hints) {
         // Any hint other than RECOVER_EFFECTS is recorded as muted.
@@ -74,7 +74,7 @@ class PendingManager(val context: Context) {
     }
 
     private fun updatePhoneAlertMuteState() {
-        val settings = WatchFactory.getWatch()?.getSettings()
+        val settings = WatchFactory.getWatch()?.settings
         // With no settings, no hint is requested and isPhoneMuted keeps its previous value.
         settings?.let {
             // Uses the same phone-use and wearing checks as getDevicePendingState, so the phone's

@@ -38,25 +38,25 @@ object OnlyWatchNotificationActionUtil {
             NotificationConstants.OnlyWatchNotificationAction.SHOW_ON_PHONE_CMC.action -> showCmcRemoteConnection(nodeId)
             NotificationConstants.OnlyWatchNotificationAction.SHOW_ON_PHONE_TIPS.action -> {
                 TipsAndUserManualSharedUtility.broadcastTipsNotificationAction(
-                    NotificationBridgeApplication.getApplicationContext(), nodeId, extraInform)
+                    NotificationBridgeApplication.applicationContext, nodeId, extraInform)
             }
         }
     }
 
     private fun doGWUpdateTriggering() {
         NBLog.v(TAG, "TBD] doGWUpdateTriggering")
-        Toast.makeText(NotificationBridgeApplication.getApplicationContext(), "GW update is triggered",
+        Toast.makeText(NotificationBridgeApplication.applicationContext, "GW update is triggered",
             Toast.LENGTH_SHORT).show()
     }
 
     private fun showAboutGalaxyWearable() {
         NBLog.v(TAG, "TBD] showAboutGalaxyWearable")
-        Toast.makeText(NotificationBridgeApplication.getApplicationContext(), "Show on phone is triggered",
+        Toast.makeText(NotificationBridgeApplication.applicationContext, "Show on phone is triggered",
             Toast.LENGTH_SHORT).show()
     }
 
     private fun showCmcRemoteConnection(nodeId: String) {
-        val context = NotificationBridgeApplication.getApplicationContext()
+        val context = NotificationBridgeApplication.applicationContext
         if (context != null) {
             val intent = Intent("com.samsung.android.mdecservice.EXT_GALAXY_WEARABLE")
             intent.setPackage(context.packageName)

@@ -42,7 +42,7 @@ class PendingReasonChecker {
          */
         fun isWatchAlertModeMute(deviceId: String): Boolean {
             val soundSettings = WRCompanionServiceInterface.getSoundSettings(deviceId)
-            return soundSettings.getSoundMode() == SettingsConstant.SOUNDMODE[2]
+            return soundSettings.soundMode == SettingsConstant.SOUNDMODE[2]
         }
 
         fun isDNDMode(
@@ -106,7 +106,7 @@ class PendingReasonChecker {
                         return false
                     }
 
-            val appUser: User = appInfo.getUser(receivedNoti.getUserId()) ?: run {
+            val appUser: User = appInfo.getUser(receivedNoti.userId) ?: run {
                 NSLog.w(TAG, "isLastReceivedAppSwitchTurnedOff", "USER NULL")
                 return false
             }

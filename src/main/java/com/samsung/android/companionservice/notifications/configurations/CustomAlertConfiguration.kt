@@ -12,8 +12,8 @@ class CustomAlertConfiguration : NotiBaseConfiguration() {
 	override var data: ConfigurationData = ConfigurationData.NOTIFICATION_CUSTOM_ALERT
 	override var eTagPreferenceKey: String = "NOTI_CUSTOM_ALERT"
 	override var request: ConfigurationRequest = ConfigurationRequest(
-		data.getContentKey(),
-		data.getPath()
+		data.contentKey,
+		data.path
 	).apply {
 		etag = data.eTag
 	}
@@ -39,18 +39,18 @@ class CustomAlertConfiguration : NotiBaseConfiguration() {
 		return object : ConfigurationRequest.Callback {
 			override fun onComplete(contentInfo: ContentInfo) {
 				val jsonObject = getJsonFromPath(
-					data.getPath(),
-					data.getNeedToSaveAsXml()
+					data.path,
+					data.needToSaveAsXml
 				)
 
 				// The received tag is saved to preferences before parsing. On a missing file only
 				// the in-memory tag is cleared, then the download is requested again.
-				data.setETag(contentInfo.etag.toString())
+				data.eTag = contentInfo.etag.toString()
 				eTagPref?.edit()?.putString(data.name, data.eTag)?.apply()
 
 				if (jsonObject == null) {
 					NSLog.w(TAG, "getCallback - onComplete / [NOTIFICATION_CUSTOM_ALERT] Request again (as empty json file in device)")
-					data.setETag("")
+					data.eTag = ""
 					requestDownloadConfiguration(isFirstSyncAfterOOBE, configurationCallback)
 					return
 				}

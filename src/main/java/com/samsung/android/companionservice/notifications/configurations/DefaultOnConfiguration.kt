@@ -17,8 +17,8 @@ class DefaultOnConfiguration : NotiBaseConfiguration() {
 	override var data: ConfigurationData = ConfigurationData.NOTIFICATION_DEFAULT_ON
 	override var eTagPreferenceKey: String = "NOTI_DEFAULT_ON_APP"
 	override var request: ConfigurationRequest = ConfigurationRequest(
-		data.getContentKey(),
-		data.getPath()
+		data.contentKey,
+		data.path
 	).apply {
 		etag = data.eTag
 	}
@@ -127,16 +127,16 @@ class DefaultOnConfiguration : NotiBaseConfiguration() {
 		return object : ConfigurationRequest.Callback {
 			override fun onComplete(contentInfo: ContentInfo) {
 				val jsonObject = getJsonFromPath(
-					data.getPath(),
-					data.getNeedToSaveAsXml()
+					data.path,
+					data.needToSaveAsXml
 				)
 
-				data.setETag(contentInfo.etag.toString())
+				data.eTag = contentInfo.etag.toString()
 				eTagPref?.edit()?.putString(data.name, data.eTag)?.apply()
 
 				if (jsonObject == null) {
 					NSLog.w(TAG, "getCallback - onComplete / [NOTIFICATION_DEFAULT_ON] Request again (as empty json file in device)")
-					data.setETag("")
+					data.eTag = ""
 					requestDownloadConfiguration(isFirstSyncAfterOOBE, configurationCallback)
 					return
 				}

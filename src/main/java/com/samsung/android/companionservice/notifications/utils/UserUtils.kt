@@ -26,7 +26,7 @@ import kotlin.reflect.full.a_2
  */
 fun getUserIdsWithoutMainUser(context: Context): ArrayList<Int> {
     val requireNonNull = arrayListOf<Int>()
-    val userProfiles = context.getUserProfiles()
+    val userProfiles = context.userProfiles
     if (userProfiles.isNotEmpty()) {
         for (userHandle in userProfiles) {
             val userId = getUserIdFromUserHandle(userHandle)

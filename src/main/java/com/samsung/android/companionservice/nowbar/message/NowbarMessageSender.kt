@@ -39,7 +39,7 @@ class NowbarMessageSender(context: Context, private var nodeId: String?) {
         // Events reach every sender, so each instance acts only on those whose nodeId matches its
         // own.
         if (nodeId == event.nodeId) {
-            val json = RequestToWatch.getJSON()
+            val json = RequestToWatch.json
             val result: String = sendMessage(json)
             NowbarLog.d(TAG, "onRequestListToWatch", "send ${event.msgId}, result: $result")
         }

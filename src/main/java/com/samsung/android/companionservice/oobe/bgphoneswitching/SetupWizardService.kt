@@ -317,7 +317,7 @@ class SetupWizardService : LifecycleService(), ISetupStepNavigator {
     private fun setupEngineInit() {
         HMLog.i(TAG, "setupEngineInit()")
         val setupApi =
-            CompanionSdk.getApiProvider().getSetupApi()
+            CompanionSdk.getApiProvider().setupApi
         HMLog.i(TAG, "setupEngineInit()setupApi.lastCreatedEngine + " + setupApi.getLastCreatedEngine())
         HMLog.i(TAG, "setupEngineInit()setupApi.lastCreatedEngine.currentValue + " + setupApi.getLastCreatedEngine().a())
         setupApi.getLastCreatedEngine().a()?.abort(false)
@@ -502,7 +502,7 @@ class SetupWizardService : LifecycleService(), ISetupStepNavigator {
             }
         }
         SAnalyticsLogUtil.setDeviceModelType(mDeviceName)
-        SetupWizardUtils.setMDeviceName(mDeviceName!!)
+        SetupWizardUtils.mDeviceName = mDeviceName!!
         isKidsModeSupported = SetupWizardUtils.isKidsModeSupported(applicationContext)
         HMLog.i(TAG, "onCreate():: BTAddress = ${mBTAddress}, mLaunchMode = ${mLaunchMode}mDeviceName = ${mDeviceName}")
         HMLog.i(TAG, "onCreate():: isPhoneSwitching = ${isPhoneSwitching}, isKidsModeSupported = ${isKidsModeSupported}, watchSdkVersion = ${watchSdkVersion}")

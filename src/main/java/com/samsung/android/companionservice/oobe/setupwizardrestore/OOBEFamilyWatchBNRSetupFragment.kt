@@ -75,7 +75,7 @@ class OOBEFamilyWatchBNRSetupFragment : SSSetupBaseFragment() {
                     this@OOBEFamilyWatchBNRSetupFragment.showGDPRErrorDialog()
                     return
                 }
-                val oobeFamilyWatchBNRSetupViewModel = this@OOBEFamilyWatchBNRSetupFragment.getOobeFamilyWatchBNRSetupViewModel()
+                val oobeFamilyWatchBNRSetupViewModel = this@OOBEFamilyWatchBNRSetupFragment.oobeFamilyWatchBNRSetupViewModel
                 if (oobeFamilyWatchBNRSetupViewModel != null) {
                     oobeFamilyWatchBNRSetupViewModel.sendAutoBackupStatus(true)
                 }
@@ -135,12 +135,12 @@ class OOBEFamilyWatchBNRSetupFragment : SSSetupBaseFragment() {
      */
     private final fun handleDonNotBackupButtonPressed() {
         Log.i(this.TAG, "handleDonNotBackupButtonPressed")
-        val oobeFamilyWatchBNRSetupViewModel = getOobeFamilyWatchBNRSetupViewModel()
+        val oobeFamilyWatchBNRSetupViewModel = oobeFamilyWatchBNRSetupViewModel
         if (oobeFamilyWatchBNRSetupViewModel != null && !oobeFamilyWatchBNRSetupViewModel.isAvailableSSBackup()) {
             launchOOBECompleteActivity()
             return
         }
-        val oobeFamilyWatchBNRSetupViewModel2 = getOobeFamilyWatchBNRSetupViewModel()
+        val oobeFamilyWatchBNRSetupViewModel2 = oobeFamilyWatchBNRSetupViewModel
         if (oobeFamilyWatchBNRSetupViewModel2 != null) {
             oobeFamilyWatchBNRSetupViewModel2.isSSAndScloudSetupFinish { isSSAndScloudSetupFinish ->
                 zt.y("handleDonNotBackupButtonPressed: isSSAndScloudSetupFinish - ", this.TAG, isSSAndScloudSetupFinish)
@@ -175,7 +175,7 @@ class OOBEFamilyWatchBNRSetupFragment : SSSetupBaseFragment() {
     private final fun handlePrevButtonClicked() {
         Log.i(this.TAG, "handlePrevButtonClicked")
         SAnalyticsLogUtil.insertSALog("BNR025", "BNR0251", "Don't back up")
-        val oobeFamilyWatchBNRSetupViewModel = getOobeFamilyWatchBNRSetupViewModel()
+        val oobeFamilyWatchBNRSetupViewModel = oobeFamilyWatchBNRSetupViewModel
         if (oobeFamilyWatchBNRSetupViewModel != null) {
             oobeFamilyWatchBNRSetupViewModel.sendAutoBackupStatus(false)
         }
@@ -339,7 +339,7 @@ class OOBEFamilyWatchBNRSetupFragment : SSSetupBaseFragment() {
     override fun launchOOBECompleteActivity() {
         Log.i(this.TAG, "Entered > launchOOBECompleteActivity")
         // The custom-step flag is cleared in both normal and test mode.
-        BnRCommonUtils.setBNRCustomSetupStepRequired(false)
+        BnRCommonUtils.isBNRCustomSetupStepRequired = false
         if (!isTestMode) {
             val currentStep = GoogleSetupStepManager.getCurrentStep()
             Log.i(this.TAG, "launchOOBECompleteActivity() Current steps is: " + (currentStep ?: "") + ".")
@@ -375,7 +375,7 @@ class OOBEFamilyWatchBNRSetupFragment : SSSetupBaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         // The view model is scoped to this fragment and must be set before init and before any
         // button handler reads it.
-        setOobeFamilyWatchBNRSetupViewModel(ViewModelProvider(this).get(OOBEFamilyWatchBNRSetupViewModel::class.java))
+        oobeFamilyWatchBNRSetupViewModel = ViewModelProvider(this).get(OOBEFamilyWatchBNRSetupViewModel::class.java)
         initBasicUI()
         // Set on every view creation, before the user has chosen anything on this page.
         BNRPreferenceDataRepository().setSkipOrNotCompleteSSRestore(true)
@@ -385,7 +385,7 @@ class OOBEFamilyWatchBNRSetupFragment : SSSetupBaseFragment() {
         val context = getContext()
         // Without a context, init is skipped and this fragment's view model is not passed to init.
         if (context != null) {
-            init(context, this, getOobeFamilyWatchBNRSetupViewModel())
+            init(context, this, oobeFamilyWatchBNRSetupViewModel)
         }
     }
 

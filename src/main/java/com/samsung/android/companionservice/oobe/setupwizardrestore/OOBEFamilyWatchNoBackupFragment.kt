@@ -20,7 +20,7 @@ class OOBEFamilyWatchNoBackupFragment : SetupWizardBaseFragment() {
 
     private fun launchOOBECompleteActivity() {
         // The flag is cleared in both test and normal mode, before the step is finished.
-        BnRCommonUtils.setBNRCustomSetupStepRequired(false)
+        BnRCommonUtils.isBNRCustomSetupStepRequired = false
         if (isTestMode.not()) {
             val currentStep = GoogleSetupStepManager.getCurrentStep()
             Log.i(TAG, "launchOOBECompleteActivity() Current steps is: ${currentStep ?: "Null"}.")

@@ -85,7 +85,7 @@ class OOBESSRestoreItemAdapter(
             mainContext.getString(R.string.status_last_backedup),
             BNRConverter().getStringTime(
                 mainContext,
-                smartSwitchBackupApp.getCreatedTime()
+                smartSwitchBackupApp.createdTime
             )
         )
         viewHolder.lastBackupTime.text = lastBackupInfoString
@@ -100,15 +100,15 @@ class OOBESSRestoreItemAdapter(
         // The alias gets its own line only when it is non-empty and differs from the model name.
         // Otherwise the model name goes into the alias view and the model row is hidden, so the
         // name is not shown twice.
-        if (!TextUtils.isEmpty(smartSwitchBackupApp.getDeviceAliasName())
-            && smartSwitchBackupApp.getDeviceAliasName() != smartSwitchBackupApp.getModelName()
+        if (!TextUtils.isEmpty(smartSwitchBackupApp.deviceAliasName)
+            && smartSwitchBackupApp.deviceAliasName != smartSwitchBackupApp.getModelName()
         ) {
-            viewHolder.deviceAliasName.text = smartSwitchBackupApp.getDeviceAliasName()
-            viewHolder.deviceModelName.text = smartSwitchBackupApp.getModelName()
+            viewHolder.deviceAliasName.text = smartSwitchBackupApp.deviceAliasName
+            viewHolder.deviceModelName.text = smartSwitchBackupApp.modelName
             viewHolder.deviceAliasName.visibility = View.VISIBLE
             viewHolder.deviceModelName.visibility = View.VISIBLE
         } else {
-            viewHolder.deviceAliasName.text = smartSwitchBackupApp.getModelName()
+            viewHolder.deviceAliasName.text = smartSwitchBackupApp.modelName
             viewHolder.deviceAliasName.visibility = View.VISIBLE
             viewHolder.deviceModelName.visibility = View.GONE
         }
@@ -123,25 +123,25 @@ class OOBESSRestoreItemAdapter(
         // Backup types containing "SSM_V1" hide the whole watch face image area; all other types,
         // including a null type, show it.
         if (
-            smartSwitchBackupApp.getType() != null &&
-            smartSwitchBackupApp.getType()?.contains("SSM_V1") == true
+            smartSwitchBackupApp.type != null &&
+            smartSwitchBackupApp.type?.contains("SSM_V1") == true
         ) {
             viewHolder.watchfaceImageLayout.visibility = View.GONE
         } else {
             viewHolder.watchfaceImageLayout.visibility = View.VISIBLE
         }
 
-        Log.i(TAG, "watchFaceFilePath - " + smartSwitchBackupApp.getWatchFaceFilePath())
-        if (!TextUtils.isEmpty(smartSwitchBackupApp.getWatchFaceFilePath())) {
-            val selectedDeviceWatchFacePath: String? = smartSwitchBackupApp.getWatchFaceFilePath()
+        Log.i(TAG, "watchFaceFilePath - " + smartSwitchBackupApp.watchFaceFilePath)
+        if (!TextUtils.isEmpty(smartSwitchBackupApp.watchFaceFilePath)) {
+            val selectedDeviceWatchFacePath: String? = smartSwitchBackupApp.watchFaceFilePath
             loadWatchfaceImage(viewHolder, selectedDeviceWatchFacePath)
         } else {
             setDefaultPreviewImage(viewHolder)
         }
 
         // The cloud icon appears only when the type contains "CLOUD".
-        if (smartSwitchBackupApp.getType() != null
-            && smartSwitchBackupApp.getType()?.contains("CLOUD") == true
+        if (smartSwitchBackupApp.type != null
+            && smartSwitchBackupApp.type?.contains("CLOUD") == true
         ) {
             viewHolder.couldIcon.visibility = View.VISIBLE
         } else {

@@ -145,7 +145,7 @@ class OOBESetupWizardRestoreFragment : SetupWizardBaseFragment() {
             countSecond()
             // Reschedules itself every 1000 ms. The chain ends only when the callbacks are removed
             // from the handler or getMainHandler() returns null.
-            getMainHandler()?.postDelayed(this, 1000)
+            mainHandler?.postDelayed(this, 1000)
         }
     }
     private var saInfoReceiver: BroadcastReceiver? = null
@@ -1024,7 +1024,7 @@ class OOBESetupWizardRestoreFragment : SetupWizardBaseFragment() {
             }
         }
 
-        oobeSetupWizardRestoreViewModel.setSettingItemSelectedWithTizenDevice(false)
+        oobeSetupWizardRestoreViewModel.isSettingItemSelectedWithTizenDevice = false
         var selectedCount = 0
         currentSelectedRestoreItemList = emptyList()
 
@@ -1046,12 +1046,12 @@ class OOBESetupWizardRestoreFragment : SetupWizardBaseFragment() {
                 tempBackupList.add(backupItem)
             } else {
                 Log.i(TAG, "skip request")
-                oobeSetupWizardRestoreViewModel.setSettingItemSelectedWithTizenDevice(true)
+                oobeSetupWizardRestoreViewModel.isSettingItemSelectedWithTizenDevice = true
             }
             selectedCount+=1
         }
 
-        oobeSetupWizardRestoreViewModel.setSelectedItemCount(selectedCount)
+        oobeSetupWizardRestoreViewModel.selectedItemCount = selectedCount
 
         currentSelectedRestoreItemList = tempBackupList
         var settingItemSelectedForRestore = false
@@ -1073,7 +1073,7 @@ class OOBESetupWizardRestoreFragment : SetupWizardBaseFragment() {
                 "",
                 true,
                 oobeSetupWizardRestoreViewModel.isSettingItemSelectedWithTizenDevice(),
-                oobeSetupWizardRestoreViewModel.getSelectedItemCount()
+                oobeSetupWizardRestoreViewModel.selectedItemCount
             )
         }
 
@@ -1222,7 +1222,7 @@ class OOBESetupWizardRestoreFragment : SetupWizardBaseFragment() {
     private fun setHeaderText() {
         isJapanModel = BackupUtils.isJapaneseModel(mainContext)
         isUSModel = BackupUtils.isUSModel()
-        var salesCode: String = BackupUtils.getWatchSalesCode()
+        var salesCode: String = BackupUtils.watchSalesCode
         Log.i(TAG, "salesCode = " + salesCode + ", isJapanModel = " + isJapanModel + " , isUSModel = " + isUSModel)
 
         // US models take precedence. The Japanese header is used only when the US check fails.
@@ -1247,7 +1247,7 @@ class OOBESetupWizardRestoreFragment : SetupWizardBaseFragment() {
     private fun setNodeID() {
         GlobalScope.launch(Dispatchers.Default) {
             try {
-                val nodeid = BnRCommonUtils.getPluginNodeId();
+                val nodeid = BnRCommonUtils.pluginNodeId;
                 Log.d(TAG, "sender Node ID = " + nodeid)
                 pluginNodeId = nodeid
             } catch (e: Exception) {
@@ -1471,8 +1471,8 @@ class OOBESetupWizardRestoreFragment : SetupWizardBaseFragment() {
         for (i in 0 until data.length()) {
             val backupItem = BackupItem()
             val jsonObject = data.getJSONObject(i)
-            backupItem.setItemName(jsonObject.getString("item"))
-            backupItem.setStatus(jsonObject.getString("status"))
+            backupItem.itemName = jsonObject.getString("item")
+            backupItem.status = jsonObject.getString("status")
             list.add(backupItem)
         }
         // Replaces the previous list rather than merging into it. An empty array gives an empty
@@ -1525,7 +1525,7 @@ class OOBESetupWizardRestoreFragment : SetupWizardBaseFragment() {
         for (i in 0 until oobeRestoreItemAdapter.selectedList.size) {
             Log.i(TAG, " " + i + "no. item selected " + oobeRestoreItemAdapter.selectedList[i])
             if (oobeRestoreItemAdapter.selectedList[i]) {
-                val backupItemList = selectedDevice.getBackupItemList()
+                val backupItemList = selectedDevice.backupItemList
                 // A device with no backup item list adds 0.
                 if (backupItemList != null) size += backupItemList[i].getBackupSize()
             }
@@ -1954,8 +1954,8 @@ class OOBESetupWizardRestoreFragment : SetupWizardBaseFragment() {
         Log.i(TAG, "mbTAddress = $deviceAddress <> mBTAddress = $mBTAddress")
 
         // Current watch address
-        BackupUtils.setCurrentWatchBTAddress(deviceAddress)
-        BnRDeviceInfoUtils.setCurrentBTMacAddress(deviceAddress)
+        BackupUtils.currentWatchBTAddress = deviceAddress
+        BnRDeviceInfoUtils.currentBTMacAddress = deviceAddress
     }
 
     override fun onCreateView(
@@ -1994,8 +1994,8 @@ class OOBESetupWizardRestoreFragment : SetupWizardBaseFragment() {
         registerBackupRestoreMessageResponseBroadcastReceiver()
         // Clears the paused and custom-step flags on each fresh view so earlier values do not
         // carry over.
-        BnRCommonUtils.setOOBERestorePaused(false)
-        BnRCommonUtils.setBNRCustomSetupStepRequired(false)
+        BnRCommonUtils.isOOBERestorePaused = false
+        BnRCommonUtils.isBNRCustomSetupStepRequired = false
         return view
     }
 

@@ -33,11 +33,11 @@ class OOBESetupWizardRestoreViewModel : ViewModel() {
         timeStamp: String, deviceOSType: String,
     ) {
         Log.i(DEBUG_TAG, "setSelectedDeviceInformation is called!!")
-        BnRCommonUtils.setSelectedDevieId(selcectedDeviceId)
-        BnRCommonUtils.setSelectedDeviceModelNumber(selectedDeviceModelNumber)
+        BnRCommonUtils.selectedDevieId = selcectedDeviceId
+        BnRCommonUtils.selectedDeviceModelNumber = selectedDeviceModelNumber
         // toLong throws NumberFormatException on an empty or non-numeric value; the device id and
         // model number are already stored by then.
-        BnRCommonUtils.setTimeStamp(timeStamp.toLong())
+        BnRCommonUtils.timeStamp = timeStamp.toLong()
         BnRCommonUtils.selectedDeviceOSType = deviceOSType
         BnRCommonUtils.deviceOSType = deviceOSType
     }

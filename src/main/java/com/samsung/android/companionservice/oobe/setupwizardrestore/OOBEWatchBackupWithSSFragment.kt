@@ -639,7 +639,7 @@ class OOBEWatchBackupWithSSFragment : SetupWizardBasicFragment() {
         // The custom setup step flag is cleared first. Outside test mode, the current step is
         // finished only when it is a BNRSmartSwitchSetupStep. In test mode the next test fragment
         // is shown instead.
-        BnRCommonUtils.setBNRCustomSetupStepRequired(false)
+        BnRCommonUtils.isBNRCustomSetupStepRequired = false
         when (isTestMode) {
             false -> {
                 val currentStep = GoogleSetupStepManager.getCurrentStep()

@@ -25,7 +25,7 @@ class SetupWizardSOSWatchPermissionNoticeFragment() : SetupWizardBasicFragment()
             container,
             false
         )
-        val view: View = binding.getRoot()
+        val view: View = binding.root
 
         return view
     }

@@ -89,12 +89,12 @@ object PrivacyNoticeInfoUtil {
 
     private fun getPrivacyNoticeTextOnServer(key: String, isRetry: Boolean = false): String? {
         try {
-            val serverMapTable = PrivacyNoticeFile.getMapTableString() ?: return null
+            val serverMapTable = PrivacyNoticeFile.mapTableString ?: return null
             val mapTable = JSONObject(serverMapTable)
             val fileName = mapTable.getJSONObject(MAP_TABLE_KEY).getString(key)
             HMLog.i(TAG, "getPrivacyNoticeTextOnServer() fileName=$fileName")
             // The file name is appended to getFilesPath() with no separator added here.
-            return readText(File(PrivacyNoticeFile.getFilesPath() + fileName))
+            return readText(File(PrivacyNoticeFile.filesPath + fileName))
         } catch (e: Exception) {
             HMLog.e(TAG, "getPrivacyNoticeTextOnServer() error = $e")
             if (!isRetry) {
@@ -128,7 +128,7 @@ object PrivacyNoticeInfoUtil {
 
     @VisibleForTesting
     internal fun getMapTableVersionOnServer(): Long {
-        val serverMapTable = PrivacyNoticeFile.getMapTableString()
+        val serverMapTable = PrivacyNoticeFile.mapTableString
         val version = getMapTableVersion(serverMapTable ?: "")
         HMLog.i(TAG, "getMapTableVersionOnServer()=$version")
         return version

@@ -91,11 +91,11 @@ class QuickPanelDataSender(context: Context, private val preferenceManager: Quic
         withContext(Dispatchers.IO) {
             QPLog.I(TAG, "requestQuickPanelIcons()", "start...")
             val iconGetMsg = QuickPanelIconGetMsg()
-            iconGetMsg.setMsgId("quick_settings_icon")
+            iconGetMsg.msgId = "quick_settings_icon"
             // Both get requests use type 0 and differ only in msg id and message class.
-            iconGetMsg.setMsgType(0)
+            iconGetMsg.msgType = 0
             // Gson writes a bare Object as {}, so the request carries an empty JSON object.
-            iconGetMsg.setReqData(Object())
+            iconGetMsg.reqData = Object()
             val json = Gson().toJson(iconGetMsg)
             send(deviceId, json, 0)
         }
@@ -105,9 +105,9 @@ class QuickPanelDataSender(context: Context, private val preferenceManager: Quic
         withContext(Dispatchers.IO) {
             QPLog.I(TAG, "requestQuickPanelItemOrder()", "start...")
             val itemGetMsg = QuickPanelItemGetMsg()
-            itemGetMsg.setMsgId("quick_settings")
-            itemGetMsg.setMsgType(0)
-            itemGetMsg.setReqData(Object())
+            itemGetMsg.msgId = "quick_settings"
+            itemGetMsg.msgType = 0
+            itemGetMsg.reqData = Object()
             val json = Gson().toJson(itemGetMsg)
             send(deviceId, json, 0)
         }
@@ -124,18 +124,18 @@ class QuickPanelDataSender(context: Context, private val preferenceManager: Quic
             // added.
             items.forEach {
                 val item = QuickPanelItemNotiMsg.Data.Item()
-                item.setItemName(it.getItemName())
-                item.setImgWhileUsed(it.getImageName())
-                item.setAdded(it.isAdded())
-                item.setFixed(it.isFixed())
-                data.getItems().add(item)
+                item.itemName = it.itemName
+                item.imgWhileUsed = it.imageName
+                item.added = it.isAdded()
+                item.isFixed = it.isFixed()
+                data.items.add(item)
             }
             val itemNotiMsg = QuickPanelItemNotiMsg()
-            itemNotiMsg.setMsgId("quick_settings")
+            itemNotiMsg.msgId = "quick_settings"
             // Item updates share the "quick_settings" id with the order request and are told apart
             // by type 4.
-            itemNotiMsg.setMsgType(4)
-            itemNotiMsg.setData(data)
+            itemNotiMsg.msgType = 4
+            itemNotiMsg.data = data
             val json = Gson().toJson(itemNotiMsg)
             send(deviceId, json, 0)
         }

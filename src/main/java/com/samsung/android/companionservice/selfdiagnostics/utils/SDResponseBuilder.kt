@@ -98,16 +98,16 @@ class SDResponseBuilder(responseType: ResponseType) {
         // "actionRequired".
         if (wearableUpdateStatus != null && deviceUpdateStatus != null) {
             if (wearableUpdateStatus.equals("latest") && deviceUpdateStatus.equals("latest")) {
-                (sdResponseFormat as? LatestSoftwareResponseFormat)?.getTestResult()
+                (sdResponseFormat as? LatestSoftwareResponseFormat)?.testResult
                     ?.setTestStatus("normal")
             } else {
-                (sdResponseFormat as? LatestSoftwareResponseFormat)?.getTestResult()
+                (sdResponseFormat as? LatestSoftwareResponseFormat)?.testResult
                     ?.setTestStatus("actionRequired")
             }
         }
-        (sdResponseFormat as? LatestSoftwareResponseFormat)?.getTestResult()
+        (sdResponseFormat as? LatestSoftwareResponseFormat)?.testResult
             ?.setWearable(wearableUpdateStatus)
-        (sdResponseFormat as? LatestSoftwareResponseFormat)?.getTestResult()
+        (sdResponseFormat as? LatestSoftwareResponseFormat)?.testResult
             ?.setDevice(deviceUpdateStatus)
 
         try {
@@ -135,7 +135,7 @@ class SDResponseBuilder(responseType: ResponseType) {
             } else {
                 0
             }
-            sdAppUpdateCheckFormat?.getResult()?.setUpdateAvailable(updateAvailable)
+            sdAppUpdateCheckFormat?.result?.setUpdateAvailable(updateAvailable)
 
         }
 

@@ -847,7 +847,7 @@ class TutorialCompanion : BaseCompanion(), ITutorialMessageListener {
 
     fun syncCallbackOnCompletion(resourceInfo: ResourceInfo) {
         isSyncOngoing = false
-        for (resourceFile in resourceInfo.getResources()) {
+        for (resourceFile in resourceInfo.resources) {
             TipsLog.I(
                 TAG,
                 "syncCallback() > onComplete()",

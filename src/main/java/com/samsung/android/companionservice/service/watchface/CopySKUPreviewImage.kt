@@ -47,7 +47,7 @@ internal fun copySKUPreviewImage(context: Context, deviceId: String): Boolean {
       convertedImageName += oemCode
     } else if(WatchFaceSharedUtil.isWatch4() && isWatchFE(countryCode)) {
       convertedImageName = "preview_$countryCode" + "_" + "$languageCode"
-    } else if(getWatchFaceEditionPreloadHashMap()[currentWatchFace.packageName] != null) {
+    } else if(watchFaceEditionPreloadHashMap[currentWatchFace.packageName] != null) {
       WFLog.e("copySKUPreviewImage","checkSKUData skip 3rd preload Edition : $currentWatchFace")
       return false
     }

@@ -21,7 +21,7 @@ object DataItemMonitor {
      * A missing data map shows as null after the uri instead of failing.
      */
     private fun toLogString(dataItem: DataItem): String {
-        return "${dataItem.uri} : ${dataItem.getDataMap()?.toBundle()}"
+        return "${dataItem.uri} : ${dataItem.dataMap?.toBundle()}"
     }
 
     private fun toLogString(dataEvent: DataEvent): String {

@@ -20,11 +20,11 @@ object DndTurnOnNowDataItemManager {
       // DURATION_UNTIL_TURN_OFF.
       val dnd = DndTurnOnNow(
         item.uri.host,
-        item.getDataMap()
+        item.dataMap
           ?.getBoolean(SyncDoNotDisturbSettings.WATCH_DND_IS_CHECKED.key, false),
-        item.getDataMap()
+        item.dataMap
           ?.getInt(DndTurnOnNow.KEY_ZEN_DURATION, 0),
-        item.getDataMap()
+        item.dataMap
           ?.getLong(DndTurnOnNow.KEY_ZEN_DURATION_END_TIME, 0L)
       )
       map[dnd.nodeId] = dnd

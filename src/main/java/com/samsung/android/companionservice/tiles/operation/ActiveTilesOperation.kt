@@ -52,7 +52,7 @@ class ActiveTilesOperation(
      * updated ids.
      */
     private fun updateIDAfterAddOperation(tiles: List<Tile>) {
-        val updateIDList = tileDevice.getUpdatedTilesIdList().toList()
+        val updateIDList = tileDevice.updatedTilesIdList.toList()
 
         TLSLog.i(TAG, "Update ID's for items: ${updateIDList.size}")
 
@@ -272,7 +272,7 @@ class ActiveTilesOperation(
      * end.
      */
     private fun updateIDAfterMultiTilesAddOperation(tiles: List<Tile>) {
-        val updateIDList = tileDevice.getUpdatedTilesIdList().toList()
+        val updateIDList = tileDevice.updatedTilesIdList.toList()
 
         TLSLog.i(TAG, "Update ID's for items: ${updateIDList.size}")
 

@@ -29,7 +29,7 @@ class QuickResponseBackupRestore(
     private val quickResponseHandler: QuickResponseHandler = handlerFactory.getQuickResponseHandler()
 
     private fun getQrMessages(watchAppsData: WatchAppsRepository.WatchAppsData): List<String> {
-        return quickMessageItemProvider.getStringListFromQuickMessageItemList(watchAppsData.getMQuickMessageList())
+        return quickMessageItemProvider.getStringListFromQuickMessageItemList(watchAppsData.mQuickMessageList)
     }
 
     /**
@@ -85,7 +85,7 @@ class QuickResponseBackupRestore(
         val settings = factory.getSharedPrefUtil().getQuickResponseSettings(deviceId)
 
         val backupData = QuickResponseBackupData(
-            quickResponseHandler.getQuickMessageList(deviceId), watchAppsData.getEmojiResponseList(), settings
+            quickResponseHandler.getQuickMessageList(deviceId), watchAppsData.emojiResponseList, settings
         )
         factory.getWatchAppsFileUtils().saveMessageListToFile(
             factory.getContext(), deviceId, "WatchApps_QuickMessageTemplates.txt", quickResponseHandler.getQuickMessageList(deviceId)
@@ -250,7 +250,7 @@ class QuickResponseBackupRestore(
             quickResponseHandler.loadQuickMessages(deviceIdLatest)
             QRLog.i(
                 TAG,
-                "[prepareModuleRestore] restored quick message count: [${watchAppsData.getMQuickMessageList().size}]"
+                "[prepareModuleRestore] restored quick message count: [${watchAppsData.mQuickMessageList.size}]"
             )
             quickResponseHandler.getQuickResponsePackageRequestSender().sendTextTemplateUpdateRequest(
                 deviceIdLatest, getQrMessages(watchAppsData)
@@ -265,12 +265,12 @@ class QuickResponseBackupRestore(
         // Null settings leave the current statuses as they are.
         restoredQuickResponseSettings?.let { rqrs ->
             QRLog.i(
-                TAG, "[prepareModuleRestore] messageSuggestions [${rqrs.getMessageSuggestions()}]" +
-                        " customResponses [${rqrs.getCustomResponses()}]"
+                TAG, "[prepareModuleRestore] messageSuggestions [${rqrs.messageSuggestions}]" +
+                        " customResponses [${rqrs.customResponses}]"
             )
-            quickResponseHandler.setEmojiResponsesStatus(rqrs.getEmojiResponses(), deviceIdLatest)
-            quickResponseHandler.setMessageSuggestionStatus(rqrs.getMessageSuggestions(), deviceIdLatest)
-            quickResponseHandler.setCustomResponsesStatus(rqrs.getCustomResponses(), deviceIdLatest)
+            quickResponseHandler.setEmojiResponsesStatus(rqrs.emojiResponses, deviceIdLatest)
+            quickResponseHandler.setMessageSuggestionStatus(rqrs.messageSuggestions, deviceIdLatest)
+            quickResponseHandler.setCustomResponsesStatus(rqrs.customResponses, deviceIdLatest)
         }
     }
 
@@ -302,33 +302,33 @@ class QuickResponseBackupRestore(
 
                     // Settings, message list and emoji list are applied one by one. A null section
                     // is only logged and does not block the others.
-                    restoredQRBackupData.getSettings()?.let {
+                    restoredQRBackupData.settings?.let {
                         QRLog.i(
                             TAG, "[onRestoreCompletion] messageSuggestions " +
-                                    "[${restoredQRBackupData.getSettings()?.getMessageSuggestions()}]" +
-                                    " customResponses [${restoredQRBackupData.getSettings()?.getCustomResponses()}]" +
-                                    "emojiResponses [${restoredQRBackupData.getSettings()?.getEmojiResponses()}]"
+                                    "[${restoredQRBackupData.settings?.getMessageSuggestions()}]" +
+                                    " customResponses [${restoredQRBackupData.settings?.getCustomResponses()}]" +
+                                    "emojiResponses [${restoredQRBackupData.settings?.getEmojiResponses()}]"
                         )
                         // Applied in this order: suggestions, then custom responses, then emoji
                         // status. Suggestion and emoji status are also written to shared
                         // preferences before being sent.
-                        setMessageSuggestionStatusAfterRestore(restoredQRBackupData.getSettings()!!.getMessageSuggestions(), deviceId)
+                        setMessageSuggestionStatusAfterRestore(restoredQRBackupData.settings!!.getMessageSuggestions(), deviceId)
 
                         quickResponseHandler.setCustomResponsesStatus(
-                            restoredQRBackupData.getSettings()!!.getCustomResponses(), deviceId
+                            restoredQRBackupData.settings!!.getCustomResponses(), deviceId
                         )
-                        restoreEmojiResponseStatus(deviceId, restoredQRBackupData.getSettings()!!.getEmojiResponses())
+                        restoreEmojiResponseStatus(deviceId, restoredQRBackupData.settings!!.getEmojiResponses())
                     } ?: QRLog.lli(TAG, "Successfully restored QuickResponseSettings, data is null")
 
-                    restoredQRBackupData.getQuickResponseList()?.let {
+                    restoredQRBackupData.quickResponseList?.let {
                         QRLog.lli(TAG, "Successfully restored, restoredQuickMessageList size: ${it.size}")
                         val watchAppsData = repository.getWatchAppsDataObject(deviceId)
                         // The list is set in memory, saved to the templates file so later reads of
                         // that file agree, and only then sent to the watch.
-                        watchAppsData.setMQuickMessageList(restoredQRBackupData.getQuickResponseList()!!)
+                        watchAppsData.mQuickMessageList = restoredQRBackupData.quickResponseList!!
                         factory.getWatchAppsFileUtils().saveMessageListToFile(
                             factory.getContext(), deviceId, "WatchApps_QuickMessageTemplates.txt",
-                            restoredQRBackupData.getQuickResponseList()!!
+                            restoredQRBackupData.quickResponseList!!
                         )
                         quickResponseHandler.getQuickResponsePackageRequestSender().sendTextTemplateUpdateRequest(
                             deviceId, getQrMessages(watchAppsData)
@@ -337,9 +337,9 @@ class QuickResponseBackupRestore(
 
                     // Only the JSON format carries this list. After a text-file fallback it is
                     // always null.
-                    restoredQRBackupData.getEmojiResponseList()?.let {
+                    restoredQRBackupData.emojiResponseList?.let {
                         QRLog.lli(TAG, "Successfully restored, emojiResponseList size: ${it.size}")
-                        quickResponseHandler.updateEmojiResponseList(deviceId, restoredQRBackupData.getEmojiResponseList()!!)
+                        quickResponseHandler.updateEmojiResponseList(deviceId, restoredQRBackupData.emojiResponseList!!)
                     } ?: QRLog.lli(TAG, "restored emojiResponseList data is null")
                 } else {
                     QRLog.lli(TAG, "[onRestoreCompletion] restore failed")

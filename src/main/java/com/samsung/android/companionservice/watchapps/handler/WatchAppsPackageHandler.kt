@@ -91,19 +91,19 @@ class WatchAppsPackageHandler(
                 }
 
                 val appsListObject = objectFactory.getRepository().getWatchAppsDataObject(deviceId)
-                appsListObject.setWatchAppsList(mergedWithExtraAppList)
+                appsListObject.watchAppsList = mergedWithExtraAppList
 
                 // A null hiddenApps leaves the earlier hidden list in place. The save below then
                 // writes that earlier list to file again.
                 if (filteredList.hiddenApps != null) {
-                    appsListObject.setHiddenWatchAppsList(filteredList.hiddenApps!!)
+                    appsListObject.hiddenWatchAppsList = filteredList.hiddenApps!!
                 }
                 // This reads the list back from appsListObject, so the file holds the merged list
                 // with extras first.
-                packageHelper.saveWatchAppsListToFile(deviceId, appsListObject.getWatchAppsList())
-                packageHelper.saveHiddenWatchAppsListToFile(deviceId, appsListObject.getHiddenWatchAppsList())
+                packageHelper.saveWatchAppsListToFile(deviceId, appsListObject.watchAppsList)
+                packageHelper.saveHiddenWatchAppsListToFile(deviceId, appsListObject.hiddenWatchAppsList)
 
-                featuredContentHandler.updateAppRecommendationOnAppsListChanged(deviceId, appsListObject.getWatchAppsList())
+                featuredContentHandler.updateAppRecommendationOnAppsListChanged(deviceId, appsListObject.watchAppsList)
 
                 WALog.lli(TAG,"set watch app list data, watchAppsList size: [${mergedWithExtraAppList.size}]")
 
@@ -196,10 +196,10 @@ class WatchAppsPackageHandler(
 
             if (response.data?.watchfaceList != null) {
                 val appsListObject = objectFactory.getRepository().getWatchAppsDataObject(deviceId)
-                appsListObject.setWatchfaceList(response.data?.watchfaceList!!.toList())
-                packageHelper.saveWatchfaceListToFile(deviceId, appsListObject.getWatchfaceList())
+                appsListObject.watchfaceList = response.data?.watchfaceList!!.toList()
+                packageHelper.saveWatchfaceListToFile(deviceId, appsListObject.watchfaceList)
 
-                WALog.lli(TAG,"[processWatchfaceListResponse] set watchface list data, watchfaceList size: [${appsListObject.getWatchfaceList().size}]")
+                WALog.lli(TAG,"[processWatchfaceListResponse] set watchface list data, watchfaceList size: [${appsListObject.watchfaceList.size}]")
 
                 response.data?.let { data ->
                     if (data.watchfaceList != null) {
@@ -225,8 +225,8 @@ class WatchAppsPackageHandler(
             // The list is read back from the repository rather than from the response. If the
             // response list was null, listeners get whatever list the repository already holds.
             if (mEventHandlerManager.handlers.size > 0) {
-                val data = WatchFaceEventsData.InstalledListUpdatedData(deviceId , objectFactory.getRepository().getWatchAppsDataObject(deviceId).getWatchfaceList())
-                mEventHandlerManager.dispatchEvent(WatchAppsConstants.EventId.WATCHFACE_EVENTS.getValue(), WatchFaceEventHandler.WatchFaceEventId.EVENT_WATCHFACE_LIST_UPDATED.value, data )
+                val data = WatchFaceEventsData.InstalledListUpdatedData(deviceId , objectFactory.getRepository().getWatchAppsDataObject(deviceId).watchfaceList)
+                mEventHandlerManager.dispatchEvent(WatchAppsConstants.EventId.WATCHFACE_EVENTS.value, WatchFaceEventHandler.WatchFaceEventId.EVENT_WATCHFACE_LIST_UPDATED.value, data )
             }
         }
         catch (e: Exception){

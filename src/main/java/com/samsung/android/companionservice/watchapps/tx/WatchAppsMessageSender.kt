@@ -83,7 +83,7 @@ class WatchAppsMessageSender(private val context: Context) {
     fun send(
         data: String,
         path: String,
-        nodeId: String,
+        nodeId: String?,
         listener: WatchAppsMessageSenderBaseEventHandler? = null,
         useThrottleOption: WatchAppsMessageSenderThrottleOption? = null
     ) {
@@ -105,8 +105,8 @@ class WatchAppsMessageSender(private val context: Context) {
         // Sending runs on the IO dispatcher, so this returns before delivery and the outcome
         // reaches only the listener.
         GlobalScope.launch(Dispatchers.IO) {
-            // An empty node id is only logged, and the listener gets neither callback.
-            if (nodeId.isEmpty() == true) {
+            // A missing or empty node id is only logged, and the listener gets neither callback.
+            if (nodeId.isNullOrEmpty()) {
                 MessageLog.logWatchApps(
                     "[send] Failed sending data to node: ", nodeId, WALog, TAG
                 )

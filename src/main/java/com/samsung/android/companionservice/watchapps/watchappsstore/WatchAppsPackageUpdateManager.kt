@@ -47,12 +47,12 @@ class WatchAppsPackageUpdateManager(private val objectFactory: WatchAppsObjectFa
         objectFactory.getCoroutineScope().launch (M.c) {
             WALog.i(TAG, "[getUpdatableAppsList] launch")
             watchAppsStoreUpdateManager?.checkForUpdatableApps(
-                watchAppsData.getWatchAppsList(),
+                watchAppsData.watchAppsList,
                 false
             )
         }
-        LogHelper.logIntValue("[getUpdatableAppsList] count: [", watchAppsData.getUpdatableAppsList().size, "]", WALog, TAG)
-        return watchAppsData.getUpdatableAppsList()
+        LogHelper.logIntValue("[getUpdatableAppsList] count: [", watchAppsData.updatableAppsList.size, "]", WALog, TAG)
+        return watchAppsData.updatableAppsList
     }
 
     fun getUpdatableWatchfaceList(deviceId: String): MutableList<WatchAppUpdateStatusModel> {
@@ -68,12 +68,12 @@ class WatchAppsPackageUpdateManager(private val objectFactory: WatchAppsObjectFa
             WALog.i(TAG, "[getUpdatableWatchfaceList] launch")
 
             watchAppsStoreUpdateManager?.checkForUpdatableWatchface(
-                watchAppsData.getWatchfaceList(),
+                watchAppsData.watchfaceList,
                 false
             )
         }
-        LogHelper.logIntValue("[getUpdatableWatchfaceList] count: [", watchAppsData.getUpdatableWatchfaceList().size, "]", WALog, TAG)
-        return watchAppsData.getUpdatableWatchfaceList()
+        LogHelper.logIntValue("[getUpdatableWatchfaceList] count: [", watchAppsData.updatableWatchfaceList.size, "]", WALog, TAG)
+        return watchAppsData.updatableWatchfaceList
     }
 
     override fun onFinishAppUpdateCheck(
@@ -87,7 +87,7 @@ class WatchAppsPackageUpdateManager(private val objectFactory: WatchAppsObjectFa
         itemList?.let {
             LogHelper.logIntValue("[onFinishAppUpdateCheck] itemListCount: [", it.size, "]", WALog, TAG)
 
-            watchAppsData.setUpdatableAppsList(it)
+            watchAppsData.updatableAppsList = it
 
             // The in-memory list is set before the file is written, so readers see the new list
             // even if saving fails.
@@ -118,7 +118,7 @@ class WatchAppsPackageUpdateManager(private val objectFactory: WatchAppsObjectFa
         itemList?.let {
             LogHelper.logIntValue("[onFinishWatchfaceUpdateCheck] itemListCount: [", it.size, "]", WALog, TAG)
 
-            watchAppsData.setUpdatableWatchfaceList(it)
+            watchAppsData.updatableWatchfaceList = it
 
             // Watch faces reuse the app-list saver with their own file name, so the two lists
             // never overwrite each other.
@@ -150,12 +150,12 @@ class WatchAppsPackageUpdateManager(private val objectFactory: WatchAppsObjectFa
 
             // Apps are checked before watch faces, in the same coroutine.
             watchAppsStoreUpdateManager?.checkForUpdatableApps(
-                watchAppsData.getWatchAppsList(),
+                watchAppsData.watchAppsList,
                 true
             )
 
             watchAppsStoreUpdateManager?.checkForUpdatableWatchface(
-                watchAppsData.getWatchfaceList(),
+                watchAppsData.watchfaceList,
                 true
             )
         }
@@ -205,7 +205,7 @@ class WatchAppsPackageUpdateManager(private val objectFactory: WatchAppsObjectFa
         ) {
             val updateeInfo = WatchAppsEventsData.UpdatedAppList(
                 deviceId,
-                watchAppsData.getUpdatableAppsList()
+                watchAppsData.updatableAppsList
             )
 
             watchAppsPackageUpdateManager.objectFactory.getEventHandlerManager().dispatchEvent(

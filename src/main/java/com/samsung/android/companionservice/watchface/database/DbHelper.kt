@@ -107,7 +107,7 @@ class DbHelper(context: Context, val version: Int = 6) :
     private fun updateAllDbTable(
         db: SQLiteDatabase,
         oldVersion: Int
-    ) = db.getTableNameList().minus(setOf("android_metadata", "sqlite_sequence")).forEach { name ->
+    ) = db.tableNameList.minus(setOf("android_metadata", "sqlite_sequence")).forEach { name ->
         when (oldVersion) {
             1 -> updateCategorySubStringColumn(db, name)
             2 -> updateCategoryFavoriteIdColumn(db, name)
@@ -202,7 +202,7 @@ class DbHelper(context: Context, val version: Int = 6) :
      * excluded.
      */
     val tableNames: List<String>
-        get() = readableDatabase.getTableNameList()
+        get() = readableDatabase.tableNameList
             .minus(setOf("android_metadata", "sqlite_sequence", "default_table"))
 
     /**
@@ -278,7 +278,7 @@ class DbHelper(context: Context, val version: Int = 6) :
     }.getOrDefault(false)
 
     fun isTableCreated(deviceId: String): Boolean =
-        deviceId.toTableName() in readableDatabase.getTableNameList()
+        deviceId.toTableName() in readableDatabase.tableNameList
 
     fun updateWatchface(cursorId: Int, values: ContentValues, deviceId: String): Boolean = runCatching {
         deviceId.toTableName().let {

@@ -96,8 +96,8 @@ class DbManager(private val dbHelper: DbHelper, private val context: Context) {
             return true
         }
 
-        if (isPortraitWatchFace(watchface.packageName)) {
-            if (isNotAvailableIfPortrait(watchface.packageName, isFullList)) {
+        if (watchface.packageName.isPortraitWatchFace()) {
+            if (watchface.packageName.isNotAvailableIfPortrait(isFullList)) {
                 return true
             }
         }
@@ -418,7 +418,7 @@ class DbManager(private val dbHelper: DbHelper, private val context: Context) {
     ): ArrayList<ExWatchFace> {
         val favoriteWatchFaceList = ArrayList<ExWatchFace>()
         dbHelper.query(
-            tableName = toTableName(deviceId),
+            tableName = deviceId.toTableName(),
             columns = DbConstants.watchFaceContent,
             selection = "FAVORITE_ID>0 AND DOWNLOAD='true'",
             selectionArgs = null,
@@ -448,7 +448,7 @@ class DbManager(private val dbHelper: DbHelper, private val context: Context) {
 
     fun getPreloadWatchFaceCount(deviceId: String): Int {
         val cnt = dbHelper.query(
-            tableName = toTableName(deviceId),
+            tableName = deviceId.toTableName(),
             columns = DbConstants.watchFaceContent,
             selection = "FAVORITE_ID=0 AND PRELOAD='true'",
             selectionArgs = null,
@@ -468,7 +468,7 @@ class DbManager(private val dbHelper: DbHelper, private val context: Context) {
     ): ArrayList<ExWatchFaceList> {
         val watchFaceList = arrayListOf<ExWatchFaceList>()
         dbHelper.query(
-            tableName = toTableName(deviceId),
+            tableName = deviceId.toTableName(),
             columns = DbConstants.watchFaceContent,
             selection = "FAVORITE_ID=0 AND DOWNLOAD='true'",
             selectionArgs = null,
@@ -526,12 +526,12 @@ class DbManager(private val dbHelper: DbHelper, private val context: Context) {
         if (!dbHelper.isTableCreated(deviceId)) {
             val db = dbHelper.writableDatabase
             // Create table for requested device
-            dbHelper.createTable(db, toTableName(deviceId))
+            dbHelper.createTable(db, deviceId.toTableName())
         }
     }
 
     fun getDeviceIdsWithDB(): List<String> {
-        return dbHelper.getTableNames().map {
+        return dbHelper.tableNames.map {
             // Table names are read back as device ids, so "WF_AA_BB" becomes "AA:BB".
             val deviceId = it.removePrefix("WF_")
             deviceId.replace("_", ":")
@@ -552,7 +552,7 @@ class DbManager(private val dbHelper: DbHelper, private val context: Context) {
         // grouping below depends on. CATEGORY_ORDER then sets item order within a category, and
         // only FAVORITE_ID 0 rows are read.
         val query = dbHelper.query(
-            toTableName(deviceId),
+            deviceId.toTableName(),
             DbConstants.watchFaceCategoryListContent,
             "FAVORITE_ID=0",
             null,
@@ -605,7 +605,7 @@ class DbManager(private val dbHelper: DbHelper, private val context: Context) {
                             categoryBg
                         )
                     } else if (categoryName != currentCategory.categoryName) {
-                        addUnlessItemEmpty(watchFaceCategoryList, currentCategory)
+                        watchFaceCategoryList.addUnlessItemEmpty(currentCategory)
                         currentCategory = WatchFaceCategory(
                             categoryName,
                             categoryTitle,
@@ -636,7 +636,7 @@ class DbManager(private val dbHelper: DbHelper, private val context: Context) {
                     // The last category is never closed by a name change, so it is flushed here
                     // before moveToNext ends the loop. Without this, it would be dropped.
                     if (cursor.isLast) {
-                        addUnlessItemEmpty(watchFaceCategoryList, currentCategory)
+                        watchFaceCategoryList.addUnlessItemEmpty(currentCategory)
                     }
                     if (!cursor.moveToNext()) {
                         break
@@ -794,7 +794,7 @@ class DbManager(private val dbHelper: DbHelper, private val context: Context) {
         dbHelper.runTransaction {
             // Deletes every row whose package and class match, whatever its favorite id or
             // category, in a single transaction.
-            delete(toTableName(deviceId),
+            delete(deviceId.toTableName(),
                 "${DbConstants.PACKAGE_NAME}${WfwValue.EQUAL_ARG}${DbConstants.CLASS_NAME}${WfwValue.EQUAL_ARG}",
                 arrayOf(packageName, className))
         }
@@ -844,7 +844,7 @@ class DbManager(private val dbHelper: DbHelper, private val context: Context) {
         WFLog.d(TAG, "resetCategoryInfo()")
 
         dbHelper.query(
-            toTableName(deviceId), DbConstants.getWatchFaceCategoryListContent(),
+            deviceId.toTableName(), DbConstants.watchFaceCategoryListContent,
             "FAVORITE_ID=0", null,
             null, null, "CATEGORY_NAME ASC, CATEGORY_ORDER ASC")?.use { cursor ->
             if (!cursor.moveToFirst()) {
@@ -878,7 +878,7 @@ class DbManager(private val dbHelper: DbHelper, private val context: Context) {
         }
 
         // Deletes all rows but keeps the table, so later reads do not need to recreate it.
-        val count = dbHelper.writableDatabase.delete(toTableName(deviceId), null, null)
+        val count = dbHelper.writableDatabase.delete(deviceId.toTableName(), null, null)
         DbLog.d(TAG, "resetDataBase() : $count")
     }
 
@@ -935,7 +935,7 @@ class DbManager(private val dbHelper: DbHelper, private val context: Context) {
                                 ))
                             ) {
                                 removeAvailableWatchface(cursorId, it, categoryName, deviceId)
-                            } else if (isPreload && IsPreloadButDeletableWatchFace(it.packageName)) {
+                            } else if (isPreload && it.packageName.IsPreloadButDeletableWatchFace()) {
                                 removeAvailableWatchface(cursorId, it, categoryName, deviceId)
                             }
                         }

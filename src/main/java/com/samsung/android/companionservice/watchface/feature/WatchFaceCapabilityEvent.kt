@@ -47,7 +47,7 @@ class WatchFaceCapabilityEvent(
             return false
         } else {
             // version이 이전 버전보다 큰때 : watch FOTA 동작으로 version 값이 변경 되었을때
-            if (curWatchFwVersion.isNotEmpty() && curWatchFwVersion > preWatchFwVersion && !setupStepStatus.getAvailable()) {
+            if (curWatchFwVersion.isNotEmpty() && curWatchFwVersion > preWatchFwVersion && !setupStepStatus.available) {
                 // Only runs when setupStepStatus reports not available.
                 WFLog.w(TAG, "onCapabilityExchangeDone:: request Resource For FOTA Update")
                 WatchFaceTransportingCache.setFotaUpdate(true)

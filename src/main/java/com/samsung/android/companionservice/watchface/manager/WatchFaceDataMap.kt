@@ -340,7 +340,7 @@ object WatchFaceDataMap {
         val count = mAvailableWatchFaceList.size
         val list: ArrayList<ExWatchFace> = ArrayList()
         for (i in 0 until count) {
-            list.addAll(mAvailableWatchFaceList[i].getWatchFaceList())
+            list.addAll(mAvailableWatchFaceList[i].watchFaceList)
         }
         return list
     }
@@ -391,8 +391,8 @@ object WatchFaceDataMap {
             return null
         }
 
-        WFLog.d(TAG, "getAvailableWatchFaceList : $num / ${mAvailableWatchFaceList[num].getWatchFaceList().size}")
-        return mAvailableWatchFaceList[num].getWatchFaceList()
+        WFLog.d(TAG, "getAvailableWatchFaceList : $num / ${mAvailableWatchFaceList[num].watchFaceList.size}")
+        return mAvailableWatchFaceList[num].watchFaceList
     }
 
     /**
@@ -842,7 +842,7 @@ object WatchFaceDataMap {
                         it.getCustomizableItemResourceData(packageName, className, deviceId)
                     )
                     if (customizableData != null) {
-                        customizableData.setUpdated(update)
+                        customizableData.updated = update
                         result = setCustomizableItemResourceData(
                             packageName,
                             className,

@@ -339,7 +339,7 @@ class WatchFaceMessageManager {
                         }
 
                         // Runs whether or not the active watch face handling above succeeded.
-                        WatchFaceDataMap.setRestoreState(restoreState)
+                        WatchFaceDataMap.restoreState = restoreState
 
                         WFLog.d(TAG, "WATCHFACE_RESTORE : update $restoreState")
                         watchFaceMessageListener?.onWatchfaceRestoreStateUpdate(restoreState)

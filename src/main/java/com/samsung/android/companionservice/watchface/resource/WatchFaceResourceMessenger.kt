@@ -705,7 +705,7 @@ class WatchFaceResourceMessenger(
 
         // For non-Wi-Fi types the backup job is finished here, so the next queued job can start.
         // For Wi-Fi types the job is left as it is.
-        if (!isWIFIType(type)) {
+        if (!type.isWIFIType()) {
             jobLauncher.finishThenLaunchNext("BackUpResourceReceivingJob")
         }
 
@@ -758,7 +758,7 @@ class WatchFaceResourceMessenger(
      */
     override fun onAREmojiResourceTransferCompleted(deviceId: String, stickerId: String, connectionType: String, result: Int) {
         WFLog.d(TAG, "onAREmojiResourceTransferCompleted $deviceId , $stickerId, $connectionType, $result")
-        if (isWIFIType(connectionType)) {
+        if (connectionType.isWIFIType()) {
             jobLauncher.finishThenLaunchNext("AREmojiResourceTransferJob")
             wifiDirectDataHelper.handleAREmojiResourceTransferCompleted(deviceId, result == 1)
         }
@@ -827,7 +827,7 @@ class WatchFaceResourceMessenger(
 
     override fun onRestoreResourceTransferCompleted(deviceId: String, connectionType: String) {
         WFLog.d(TAG, "handleRestoreResourceSentResult : $deviceId, $connectionType")
-        if (isWIFIType(connectionType)) {
+        if (connectionType.isWIFIType()) {
             jobLauncher.finishThenLaunchNext("RestoreResourceSendingJob")
         }
     }
@@ -1006,7 +1006,7 @@ class WatchFaceResourceMessenger(
         WFLog.d(TAG, "requestSyncWatchFaceManagerResource $type $favoriteId")
         // Wi-Fi Direct is used only when the type is a Wi-Fi type and Wi-Fi Direct is usable. If
         // the job's send fails, it falls back to the Bluetooth channel.
-        if (isWIFIType(type) && WatchFaceWifiDirectUtil.checkCanUseWifiD(context)) {
+        if (type.isWIFIType() && WatchFaceWifiDirectUtil.checkCanUseWifiD(context)) {
             val result = jobLauncher.launchJob(
                 CustomizedResourceSendingJob(
                     context,
@@ -1100,7 +1100,7 @@ class WatchFaceResourceMessenger(
         val sender = RestoreRequestSender(context, object : WatchFaceMessageSender.OnSentListener {
             override fun onResult(isSuccess: Boolean) {
                 WFLog.d(TAG, "sendRestoreResourceRequest onResult $isSuccess : $type")
-                if (isSuccess && isWIFIType(type)) {
+                if (isSuccess && type.isWIFIType()) {
                     sendRestoreResourceRequestUsingJob(deviceId)
                 }
             }

@@ -159,7 +159,7 @@ class WatchFaceBixbyRoutineActivity : AppCompatActivity() {
 
     private fun observeManageWatchFaceRecyclerViewItemSelection() {
         val selectedWatchFace =
-            favroiteWatchFacesListAdapter?.getSelectedWatchFace()
+            favroiteWatchFacesListAdapter?.selectedWatchFace
         selectedWatchFace?.observe(this) { watchFace ->
             if (watchFace != null) {
                 WFLog.w(

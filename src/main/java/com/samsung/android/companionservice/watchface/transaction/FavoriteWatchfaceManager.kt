@@ -57,7 +57,7 @@ class FavoriteWatchfaceManager(
     /*
      * favorite watchface가 추가되었을 때, 필요한 작업 수행 후 onFavoriteWatchFaceAdd callback 실행
      */
-    internal val onFavoriteWatchFaceAddCallbackQueue = TimeoutCallbackQueue(getMainThreadHandler())
+    internal val onFavoriteWatchFaceAddCallbackQueue = TimeoutCallbackQueue(mainThreadHandler)
 
     /*
      * favorite watch face preview 추출 timeout 로거
@@ -178,11 +178,11 @@ class FavoriteWatchfaceManager(
                         val flavors = ArrayList<String>()
                         flavors.addAll(flavorList)
                         exFavoriteWatchFace.addFlavorList(flavors)
-                        exFavWatchFacesMap.put(exFavoriteWatchFace.getMapKey(), exFavoriteWatchFace)
+                        exFavWatchFacesMap.put(exFavoriteWatchFace.mapKey, exFavoriteWatchFace)
 
                         // Removing here, not reading, is what leaves only dropped favorites in
                         // prevFavWatchFacesMap.
-                        val prevFavWatchFace = prevFavWatchFacesMap.remove(exFavoriteWatchFace.getMapKey())
+                        val prevFavWatchFace = prevFavWatchFacesMap.remove(exFavoriteWatchFace.mapKey)
                         // Only a favorite absent before this change that matches the pending add
                         // request qualifies. Clearing the request afterwards lets at most one
                         // entry match per pass.
@@ -240,7 +240,7 @@ class FavoriteWatchfaceManager(
 
     private fun notifyFavoriteWatchFaceListUpdated() {
         WFLog.d(TAG, "notifyFavoriteWatchFaceListUpdated()")
-        toHandler(getMainThreadHandler()) {
+        toHandler(mainThreadHandler) {
             listener.onFavoriteWatchFaceListUpdated()
         }
     }
@@ -263,7 +263,7 @@ class FavoriteWatchfaceManager(
             val callback = onFavoriteWatchFaceAddCallbackQueue.pop()
             callback?.run {
                 WFLog.d(TAG, "runOnFavoriteWatchFaceAddQueue() : $this")
-                toHandler(getMainThreadHandler()) {
+                toHandler(mainThreadHandler) {
                     invoke()
                 }
             }
@@ -274,11 +274,11 @@ class FavoriteWatchfaceManager(
         synchronized(favWatchFacesMap) {
             favWatchFacesMap.clear()
             for (favWatchFace in favoriteWatchFaces) {
-                favWatchFacesMap.put(favWatchFace.getMapKey(), favWatchFace)
+                favWatchFacesMap.put(favWatchFace.mapKey, favWatchFace)
             }
 
             // remove default watchfaces info registered in favoriteWatchFaces
-            DefaultSystemWatchFace.getList().forEach { defInfo ->
+            DefaultSystemWatchFace.list.forEach { defInfo ->
                 favWatchFacesMap.remove(defInfo.packageName + defInfo.className)
             }
         }
@@ -310,7 +310,7 @@ class FavoriteWatchfaceManager(
     }
 
     fun addFavoriteWatchface(packageName: String, className: String) {
-        toHandler(getWatchFaceMainHandler()) {
+        toHandler(watchFaceMainHandler) {
             requestedWatchFaceToAdd = WatchFacePackage(packageName, className)
         }
     }
@@ -340,7 +340,7 @@ class FavoriteWatchfaceManager(
                     "updateWatchFaceDataMap() : ${Space("${Space(index, 2)}, id=${Space(favWatchFace.favoriteId, 3)}, ${Space(favWatchFace.displayName, 24)}", 30)}"
                 WFLog.d(TAG, "updateWatchFaceDataMap() : $tag : ${toLogString(favWatchFace)}")
                 val exFavoriteWatchFace = favWatchFace.toExWatchFace()
-                exFavWatchFacesMap.put(exFavoriteWatchFace.getMapKey(), exFavoriteWatchFace)
+                exFavWatchFacesMap.put(exFavoriteWatchFace.mapKey, exFavoriteWatchFace)
             }
 
             // Unlike change handling, an empty map skips the write.
@@ -374,7 +374,7 @@ class FavoriteWatchfaceManager(
             } else {
                 // Changes are processed on the watch face main handler. addFavoriteWatchface sets
                 // requestedWatchFaceToAdd on that same handler.
-                toHandler(getWatchFaceMainHandler()) {
+                toHandler(watchFaceMainHandler) {
                     inst.onFavoriteWatchFacesChanged(favoriteWatchFaces)
                 }
             }

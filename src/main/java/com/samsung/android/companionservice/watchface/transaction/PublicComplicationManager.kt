@@ -148,10 +148,10 @@ class PublicComplicationManager(
                                 }
                             }
 
-                            slot.getProviderApps().forEach {app ->
+                            slot.providerApps.forEach {app ->
                                 WFLog.d(TAG, "[[ ${app.name} / ${app.packageName} ]]")
                                 app.providers.forEach { comProvider ->
-                                    WFLog.d(TAG, "   - ComplicationProvider  :  ${comProvider.componentName} / ${comProvider.getSupportedTypes()}")
+                                    WFLog.d(TAG, "   - ComplicationProvider  :  ${comProvider.componentName} / ${comProvider.supportedTypes}")
                                     // The last piece of the component name becomes the icon file
                                     // name.
                                     val comList = comProvider.componentName.split("\\/")

@@ -268,7 +268,7 @@ class PublicStyleManager(
 
         // Each call subscribes to the given editor's style settings and replaces any earlier
         // subscription.
-        userStyleLiveData = liveEditor.getUserStyleSettings().e()
+        userStyleLiveData = liveEditor.userStyleSettings.e()
         userStyleLiveData!!.observe(
             mLifeCycle,
             Observer { userStyleSettingList ->

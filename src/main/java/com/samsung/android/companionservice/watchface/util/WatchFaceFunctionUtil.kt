@@ -325,9 +325,9 @@ object WatchFaceFunctionUtil {
     }
 
     fun isInRestoreProcess(): Boolean {
-        if (WatchFaceDataMap.getRestoreState() != null) {
+        if (WatchFaceDataMap.restoreState != null) {
             // Both "start" and "progress" count as restoring, compared case-insensitively.
-            if (WatchFaceDataMap.getRestoreState().equals("start", true) || WatchFaceDataMap.getRestoreState().equals("progress", true)) {
+            if (WatchFaceDataMap.restoreState.equals("start", true) || WatchFaceDataMap.getRestoreState().equals("progress", true)) {
                 return true
             }
         }

@@ -27,11 +27,11 @@ class ActiveInfoMessage(
         // Unknown events get a one-entry placeholder map rather than an empty one.
         return when (msgEvent) {
             MessageEvent.LOCALE_CHANGED.value -> mapOf(
-                "localeLanguage" to SharedCommonUtils.getLocaleLanguage(),
-                "localeRegion" to SharedCommonUtils.getLocaleRegion(),
-                "localeVariant" to SharedCommonUtils.getLocaleVariant(),
-                "localeUnicodeExtension" to SharedCommonUtils.getLocaleUnicodeExtension(),
-                "localeScript" to SharedCommonUtils.getLocaleScript()
+                "localeLanguage" to SharedCommonUtils.localeLanguage,
+                "localeRegion" to SharedCommonUtils.localeRegion,
+                "localeVariant" to SharedCommonUtils.localeVariant,
+                "localeUnicodeExtension" to SharedCommonUtils.localeUnicodeExtension,
+                "localeScript" to SharedCommonUtils.localeScript
             )
             MessageEvent.ROAMING_CHANGED.value -> mapOf(
                 "roamingStatus" to SharedCommonUtils.getRoaming(context)

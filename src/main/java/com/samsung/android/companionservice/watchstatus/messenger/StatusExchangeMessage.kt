@@ -20,7 +20,7 @@ class StatusExchangeMessage(
      * UninitializedPropertyAccessException.
      */
     lateinit var deviceId: String
-    val msgType: Int = MessageType.EXCHANGE.getValue()
+    val msgType: Int = MessageType.EXCHANGE.value
     val result: Int = 0
     val reason: Int = 0
     /**
@@ -29,11 +29,11 @@ class StatusExchangeMessage(
      */
     val data: Map<String, Any> =
         mapOf(
-            "localeLanguage" to SharedCommonUtils.getLocaleLanguage(),
-            "localeRegion" to SharedCommonUtils.getLocaleRegion(),
-            "localeVariant" to SharedCommonUtils.getLocaleVariant(),
-            "localeUnicodeExtension" to SharedCommonUtils.getLocaleUnicodeExtension(),
-            "localeScript" to SharedCommonUtils.getLocaleScript(),
+            "localeLanguage" to SharedCommonUtils.localeLanguage,
+            "localeRegion" to SharedCommonUtils.localeRegion,
+            "localeVariant" to SharedCommonUtils.localeVariant,
+            "localeUnicodeExtension" to SharedCommonUtils.localeUnicodeExtension,
+            "localeScript" to SharedCommonUtils.localeScript,
             "fbeMode" to SharedCommonUtils.getFbeMode(context),
             "pluginVersion" to SharedCommonUtils.getPluginVersion(context),
             "mcc" to WatchStatusSharedUtilities.getMCCBySimOperator(context),
@@ -43,8 +43,8 @@ class StatusExchangeMessage(
             "oneUiVersion" to d.b0().c(),
             "swVersion" to Build.DISPLAY,
             "SDKVersion" to Build.VERSION.SDK_INT.toString(),
-            "timezone" to SharedCommonUtils.getCurrentTimeZone(),
-            "time" to SharedCommonUtils.getCurrentTimeInMilliSecond(),
+            "timezone" to SharedCommonUtils.currentTimeZone,
+            "time" to SharedCommonUtils.currentTimeInMilliSecond,
             "simCountry" to SharedCommonUtils.getDeviceCountryCode(context),
             "roamingStatus" to SharedCommonUtils.getRoaming(context),
         )

@@ -23,9 +23,9 @@ internal class WatchStatusEventHandler : BaseEventHandler() {
      * event codes are ignored here.
      */
     override fun handleMessage(msg: Message) {
-        getListener()?.let {
+        listener?.let {
             if (msg.what == EVENT_WEARING_STATE_CHANGED) {
-                (getListener() as? WatchStatusEventHandlerListener)?.let { listener ->
+                (listener as? WatchStatusEventHandlerListener)?.let { listener ->
                     val wearingStateChangedData = msg.obj as WatchWearingStateData
                     listener.onWatchWearingStateChanged(
                         nodeId = wearingStateChangedData.nodeId,
@@ -33,7 +33,7 @@ internal class WatchStatusEventHandler : BaseEventHandler() {
                     )
                 }
             } else if (msg.what == EVENT_PSM_STATE_CHANGED) {
-                (getListener() as? WatchStatusEventHandlerListener)?.let { listener ->
+                (listener as? WatchStatusEventHandlerListener)?.let { listener ->
                     val watchPSMStateData = msg.obj as WatchPSMStateData
                     listener.onWatchPSMStateChanged(
                         nodeId = watchPSMStateData.nodeId,
@@ -41,7 +41,7 @@ internal class WatchStatusEventHandler : BaseEventHandler() {
                     )
                 }
             } else if (msg.what == EVENT_REPORT_DIAGNOSTIC_CHANGED) {
-                (getListener() as? WatchStatusReportDiagnosticEventHandler)?.let { handler ->
+                (listener as? WatchStatusReportDiagnosticEventHandler)?.let { handler ->
                     val watchReportDiagnostic = msg.obj as WatchReportDiagnosticData
                     handler.onReportDiagnosticDataChanged(
                         reportDiag = watchReportDiagnostic.reportDiagnostic

@@ -86,7 +86,7 @@ class AutoBackupWearable(val context: Context) {
         )
         if (autoBackupState == AutoBackupUtils.AUTO_BACKUP_STATE_GEAR_READY) {
             val backupPluginSettings: BackupPluginSettingsInterface? =
-                BnRCommonUtils.getBackupPluginSettingsInstance()
+                BnRCommonUtils.backupPluginSettingsInstance
             // A missing plugin settings instance does not stop the start message to the watch.
             if (backupPluginSettings != null) {
                 backupPluginSettings.startAutobackup()
@@ -248,7 +248,7 @@ class AutoBackupWearable(val context: Context) {
         GlobalScope.launch(Dispatchers.Default) {
             try {
                 // Fetched again on every send; concurrent sends share this field.
-                pluginNodeId = BnRCommonUtils.getPluginNodeId()
+                pluginNodeId = BnRCommonUtils.pluginNodeId
                 Log.i(TAG, "sender Node ID = $pluginNodeId")
 
                 if (pluginNodeId != null) {

@@ -83,12 +83,12 @@ class BackupWearable(val context: Context) {
         // The count goes up before the check. The first tick runs at once, so secondCount reaches
         // 31 about 30 seconds after the timer starts.
         Log.v(TAG, "second = " + ++secondCount)
-        val backupState = BnRCommonUtils.getCurrentBackupState()
+        val backupState = BnRCommonUtils.currentBackupState
         // after 30 seconds in state 4, remove the notification and reset the state
         if (backupState == 4 && secondCount > 30) {
             bnrNotification?.removeBNRNotification()
             stopTimer()
-            BnRCommonUtils.setCurrentBackupState(0)
+            BnRCommonUtils.currentBackupState = 0
         }
         // backupState is the value read before any reset above. If the state was anything other
         // than 4, the timer stops and the notification stays.
@@ -108,7 +108,7 @@ class BackupWearable(val context: Context) {
         // Action 3 marks the state as stopping and shows the stopping notification. The message is
         // forwarded for every action, and null data is sent as the text "null".
         if (actionMsgId == 3) {
-            BnRCommonUtils.setCurrentBackupState(3)
+            BnRCommonUtils.currentBackupState = 3
 
             localContext?.let { context ->
                 bnrNotification?.postNotification(

@@ -117,7 +117,7 @@ class RestoreMessageReceiver : BackupRestoreMessageReceiverInterface {
             if (msgId.equals("bnr_restore_get_devices_list_info")) {
                 BnRCommonUtils.apply {
                     currentRestoreState = 0
-                    setCurrentWatchNode(nodeId)
+                    currentWatchNode = nodeId
                 }
                 // Device list responses must carry "device_available_storage", or getLong throws
                 // after the restore state has already been reset.

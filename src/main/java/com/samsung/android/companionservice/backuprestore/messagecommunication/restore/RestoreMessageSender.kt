@@ -60,7 +60,7 @@ class RestoreMessageSender(val context: Context) :
         val errorData = JSONArray()
         // Result is 1 when the acknowledged body has null or empty data, otherwise 0.
         val result = if (acknowledgementRequestData?.data.isNullOrEmpty()) 1 else 0
-        val nodeId = BnRCommonUtils.getPluginNodeId()
+        val nodeId = BnRCommonUtils.pluginNodeId
         Log.d(DEBUG_TAG, "plugin node id: $nodeId")
         // msgId and reason must be non-null. The casts throw on null, and a null argument throws
         // too.

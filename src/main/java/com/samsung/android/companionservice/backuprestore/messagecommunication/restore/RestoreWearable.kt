@@ -107,12 +107,12 @@ class RestoreWearable(val context: Context) {
      */
     fun countDownSecond() {
         Log.v(TAG, "second = " + ++secondCount)
-        val currentRestoreState = BnRCommonUtils.getCurrentRestoreState()
+        val currentRestoreState = BnRCommonUtils.currentRestoreState
         // The notification is removed only while the state stays 5 for more than 30 ticks.
         if (currentRestoreState == 5 && secondCount > 30) {
             if (bnrNotification != null) bnrNotification!!.removeBNRNotification()
             stopTimer()
-            BnRCommonUtils.setCurrentBackupState(0)
+            BnRCommonUtils.currentBackupState = 0
         }
         // Any state other than 5 stops the timer on the next tick without removing the
         // notification.
@@ -147,8 +147,8 @@ class RestoreWearable(val context: Context) {
         // Only action 8 marks the restore cancelled, sets state 8 and posts the stopping
         // notification.
         if (actionMsgId == 8) {
-            BnRCommonUtils.setRestoreCancelled(true)
-            BnRCommonUtils.setCurrentRestoreState(8)
+            BnRCommonUtils.isRestoreCancelled = true
+            BnRCommonUtils.currentRestoreState = 8
 
             if (localContext != null) {
                 Log.d(TAG, "stopping restore")
@@ -169,7 +169,7 @@ class RestoreWearable(val context: Context) {
         // Runs on the Default dispatcher. Any exception is only logged, and nothing is sent.
         GlobalScope.launch(Dispatchers.Default) {
             try {
-                val pluginNodeId = BnRCommonUtils.getPluginNodeId()
+                val pluginNodeId = BnRCommonUtils.pluginNodeId
                 Log.i(TAG, "sender Node ID = " + pluginNodeId)
                 sendMessageToGetRestoreDeviceList(pluginNodeId)
             } catch (e: Exception) {
@@ -184,7 +184,7 @@ class RestoreWearable(val context: Context) {
     fun sendRestoreResumeMessageToWatch() {
         Log.i(TAG, "sendRestoreResumeMessageToWatch")
         var requestMsg: JSONObject? = JSONObject()
-        val pluginNodeId = BnRCommonUtils.getPluginNodeId()
+        val pluginNodeId = BnRCommonUtils.pluginNodeId
         try {
             // Resume reuses the current request id instead of making a new one.
             requestMsg = BNRConverter()

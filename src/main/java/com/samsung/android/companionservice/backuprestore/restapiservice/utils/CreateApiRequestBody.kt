@@ -30,7 +30,7 @@ object CreateApiRequestBody {
         if (watchBTAddress != null) {
             watchModelNumber = BackupUtils.getWatchModelNumber(watchBTAddress)
         }
-        val phoneAlias = BackupUtils.getPhoneAlias()
+        val phoneAlias = BackupUtils.phoneAlias
         Log.i(TAG, "watchBTAddress: ${watchBTAddress ?: "Null"}")
         Log.i(
             TAG,
@@ -80,11 +80,11 @@ object CreateApiRequestBody {
         // This entry is built before the null check, with null fields when the item itself is
         // null.
         val file =
-            FileListSetItem(backupItemData?.getFileHash(), backupItemData?.getFileType(), backupItemData?.getFilesize(), backupItemData?.getFilePath(), backupItemData?.getFileName())
+            FileListSetItem(backupItemData?.fileHash, backupItemData?.getFileType(), backupItemData?.getFilesize(), backupItemData?.getFilePath(), backupItemData?.getFileName())
         fileList.add(file)
         // Returns null when the item or its value is null.
-        if (backupItemData != null && backupItemData.getValue() != null) {
-            backupSetItemsApiRequestBody = BackupSetItemsApiRequestBody(backupItemData.getFileKey(), backupItemData.getFileTimestamp(), fileList)
+        if (backupItemData != null && backupItemData.value != null) {
+            backupSetItemsApiRequestBody = BackupSetItemsApiRequestBody(backupItemData.fileKey, backupItemData.getFileTimestamp(), fileList)
             return backupSetItemsApiRequestBody
         }
         return null

@@ -131,7 +131,7 @@ class SSRestorePluginData(val context: Context) {
         WRCompanionServiceInterface.getNotificationInstance().apply {
             Log.i(TAG, "Called NotificationCompanion().onRestoreCompleted($nodeId)")
             onRestoreCompleted(
-                    nodeId, BnRCommonUtils.getDeviceOSType()
+                    nodeId, BnRCommonUtils.deviceOSType
             )
         }
     }

@@ -41,9 +41,9 @@ class ManualBackupBroadcastReceiver {
             val backupInfo = BackupInfo().apply {
                 // The error code is always 0 here; success comes only from the broadcast's
                 // backup_status.
-                setErrorCode(0)
-                setBackupType(backupRequestType)
-                setSuccess(backupStatus)
+                errorCode = 0
+                backupType = backupRequestType
+                success = backupStatus
             }
             val requiredBackupFailNotification: Boolean =
                 WRCompanionServiceInterface.requiredBackupFailNotification

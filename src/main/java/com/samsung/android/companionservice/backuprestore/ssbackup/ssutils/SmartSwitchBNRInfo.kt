@@ -503,7 +503,7 @@ class SmartSwitchBNRInfo(private val context: Context) {
         Log.i(TAG, "")
         // The work started by the new path runs asynchronously, so this flag is set before the
         // backup list has been filled.
-        BnRCommonUtils.setBNRSmartSwitchStepRequired(supportNew)
+        BnRCommonUtils.isBNRSmartSwitchStepRequired = supportNew
     }
 
     fun setSmartSwitchNewBackupAvailability() {

@@ -441,8 +441,8 @@ class SmartSwitchBackupInfoReceiver(context: Context) {
                 // b=false.
                 val hasSuccessfulDeletion = result.count == 1
                 val ssBackupDeleteResponse = SSBackupDeleteResponse()
-                ssBackupDeleteResponse.setBackupId(deleteBackupId)
-                ssBackupDeleteResponse.setDeleteStatus(hasSuccessfulDeletion)
+                ssBackupDeleteResponse.backupId = deleteBackupId
+                ssBackupDeleteResponse.deleteStatus = hasSuccessfulDeletion
                 backupDeleteDetails.add(ssBackupDeleteResponse)
                 Log.i(TAG, "count: ${result.count}")
                 Log.d(TAG, "Uri: ${result.uri}")

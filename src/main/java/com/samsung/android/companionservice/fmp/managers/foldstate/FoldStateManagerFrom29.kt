@@ -56,7 +56,7 @@ internal class FoldStateManagerFrom29(
 
     private fun isFoldableTypeFlipDevice(): Boolean {
         if (!SharedCommonUtils.isSamsungDevice()) return false
-        return AppResourcesHolder.getFloatingFeature().getBoolean("SEC_FLOATING_FEATURE_FRAMEWORK_SUPPORT_FOLDABLE_TYPE_FLIP")
+        return AppResourcesHolder.floatingFeature.getBoolean("SEC_FLOATING_FEATURE_FRAMEWORK_SUPPORT_FOLDABLE_TYPE_FLIP")
     }
 
     override fun startListening() {

@@ -478,7 +478,7 @@ class NotificationSettingsModel(val context: Context, val deviceId: DeviceId) :
 
     private fun updateWatchPowerSavingMode(value: Boolean) {
         NSLog.d(TAG, "updateWatchPowerSavingMode", "value: $value")
-        settings.setPowerSavingMode(value)
+        settings.powerSavingMode = value
         notifySettingsUpdated(context, deviceId.nodeId, true)
     }
 
@@ -489,10 +489,10 @@ class NotificationSettingsModel(val context: Context, val deviceId: DeviceId) :
     private fun updateWatchSoundMode(notify: Boolean = false) {
         val soundMode = getCurrentWatchSoundMode(deviceId.nodeId)
         NSLog.d(TAG, "updateWatchSoundMode", "mode: $soundMode")
-        settings.setWatchSoundMode(soundMode)
+        settings.watchSoundMode = soundMode
         val dndSyncStatus = getCurrentDndSyncStatus(deviceId.nodeId).toString()
         NSLog.d(TAG, "updateWatchSoundMode", "dndSyncStatus: $dndSyncStatus")
-        settings.setDndSyncStatus(dndSyncStatus)
+        settings.dndSyncStatus = dndSyncStatus
         if (notify) notifySettingsUpdated(context, deviceId.nodeId, true)
     }
 

@@ -243,7 +243,7 @@ object SWSOSUtils {
                     ContactsContract.CommonDataKinds.Phone.CONTENT_ITEM_TYPE
                 )
                 .withValue(
-                    ContactsContract.CommonDataKinds.Phone.NUMBER, createContact.getNumber()
+                    ContactsContract.CommonDataKinds.Phone.NUMBER, createContact.number
                 )
                 .withValue(
                     ContactsContract.CommonDataKinds.Phone.TYPE,
@@ -253,7 +253,7 @@ object SWSOSUtils {
         )
 
         // MIME type for name information
-        if (TextUtils.isEmpty(createContact.getName())) {
+        if (TextUtils.isEmpty(createContact.name)) {
             HMLog.i("[SWSOSUtils]", "name field empty!")
             // if name is empty, make name from number and tag
             operationList.add(
@@ -267,7 +267,7 @@ object SWSOSUtils {
                     )
                     .withValue(
                         ContactsContract.CommonDataKinds.StructuredName.DISPLAY_NAME,
-                        createContact.getNumber()
+                        createContact.number
                     )
                     .withValue(
                         ContactsContract.Data.DATA12,
@@ -287,7 +287,7 @@ object SWSOSUtils {
                     )
                     .withValue(
                         ContactsContract.CommonDataKinds.StructuredName.DISPLAY_NAME,
-                        createContact.getName()
+                        createContact.name
                     )
                     .withValue(
                         ContactsContract.Data.DATA12,

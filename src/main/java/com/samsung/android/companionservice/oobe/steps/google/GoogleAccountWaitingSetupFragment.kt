@@ -70,7 +70,7 @@ class GoogleAccountWaitingSetupFragment : SetupWizardBasicFragment() {
         val watchesResult = CompanionSdk.apiProvider.watchApi.pairedWatches.a()
         if (watchesResult != null) {
             val resultValue = watchesResult.a
-            val isSuccess = com.google.android.libraries.wear.common.result.a.b(resultValue)
+            val isSuccess = com.google.android.libraries.wear.common.result.a_2.b(resultValue)
             val isFailure = resultValue is com.google.android.libraries.wear.common.result.b
             HMLog.i(
                 TAG,

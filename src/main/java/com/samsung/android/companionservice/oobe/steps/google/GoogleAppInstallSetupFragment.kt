@@ -92,7 +92,7 @@ class GoogleAppInstallSetupFragment : SetupWizardBasicFragment() {
         HMLog.i(TAG, "Google App Install () starts.. $mAppInstallStep")
         // The status LiveData is kept so that finishStep can detach it; the observer is tied to
         // the view lifecycle.
-        mAppInstallStep?.getStatus()?.e()?.let { status ->
+        mAppInstallStep?.status?.e()?.let { status ->
             mAppInstallStepLiveData = status
             status.observe(viewLifecycleOwner, mAppInstallStepObserver)
         }

@@ -32,7 +32,7 @@ class GoogleBluetoothPermissionSetupFragment : SetupWizardBasicFragment() {
         if (setupStep != null && setupStep is BluetoothPermissionSetupStep) {
 
             // set status observer
-            setupStep.getStatus().e().observe(
+            setupStep.status.e().observe(
                 viewLifecycleOwner,
                 object : Observer<BluetoothPermissionSetupStep.Status> {
                     override fun onChanged(status: BluetoothPermissionSetupStep.Status) {

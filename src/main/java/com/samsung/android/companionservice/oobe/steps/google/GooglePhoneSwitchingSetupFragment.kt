@@ -46,7 +46,7 @@ class GooglePhoneSwitchingSetupFragment : SetupWizardBaseFragment(),
         } else if (currentStep is PhoneSwitchingSetupStep) {
             val phoneSwitchingStep = currentStep
             // Tied to viewLifecycleOwner, so status updates stop once the view is destroyed.
-            phoneSwitchingStep.getStatus().e()
+            phoneSwitchingStep.status.e()
                 .observe(viewLifecycleOwner) { status: PhoneSwitchingSetupStep.Status? ->
                     handlePhoneSwitchingStatus(
                         phoneSwitchingStep, status

@@ -161,7 +161,7 @@ class KidsChapter2SetupFragment : SetupWizardBasicFragment() {
                             putString("api_server_url", "")
                         }, "requested")
                 } else {
-                    SaMainController.sendRequestLoginId(fragment.requireContext().applicationContext, WatchStatus.getNodeId())
+                    SaMainController.sendRequestLoginId(fragment.requireContext().applicationContext, WatchStatus.nodeId)
                 }
 
                 // The page finishes only if KidsChapter2SetupStep is still the current step.

@@ -44,7 +44,7 @@ class SamsungAccountSetupFragment : SetupWizardPreStepFragment() {
     override fun canShowFragment(activity: Activity?, btAddress: String): Boolean {
         if (SharedCommonUtils.isChinaModel(activity) &&
             !WatchAppsCompanionLinker.getServiceAccessNoticeAgreedValue(
-                WatchStatus.getDeviceId(),
+                WatchStatus.deviceId,
                 "com.samsung.android.wearable.samsungaccount"
             )
         ) {

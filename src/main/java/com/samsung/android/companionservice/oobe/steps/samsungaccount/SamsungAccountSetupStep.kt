@@ -21,7 +21,7 @@ class SamsungAccountSetupStep(private val context: Context, private val btAddres
     override fun isAvailable(): Boolean {
         if (SharedCommonUtils.isChinaModel(context) &&
             !WatchAppsCompanionLinker.getServiceAccessNoticeAgreedValue(
-                WatchStatus.getDeviceId(),
+                WatchStatus.deviceId,
                 "com.samsung.android.wearable.samsungaccount"
             )
         ) {

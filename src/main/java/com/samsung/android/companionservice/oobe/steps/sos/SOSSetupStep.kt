@@ -28,7 +28,7 @@ class SOSSetupStep(context: Context, btAddress: String) :
         } else {
             // Fall-detection state is read only when the watch is not in kids mode.
             val detectFallStatus = WRCompanionServiceInterface.getSosData(
-                getMBTAddress(),
+                mbtAddress,
                 SOSConstants.ChangeValueReqId.SOSFDDetectFallState.ordinal
             ).boolData
             HMLog.i(TAG, "detectFallStatus: $detectFallStatus")

@@ -97,7 +97,7 @@ class WatchAppPermissionSetupFragment : SetupWizardBasicFragment() {
                 for (watchApp in installedAppInfoList) {
                     HMLog.i(
                         TAG,
-                        "populateWatchAppItem() " + watchApp!!.getAppName() +
+                        "populateWatchAppItem() " + watchApp!!.appName +
                                 " has custom permission description ? " + watchApp.isAppPermission()
                     )
                     // Only apps reporting a custom permission description are listed.
@@ -115,17 +115,17 @@ class WatchAppPermissionSetupFragment : SetupWizardBasicFragment() {
 
                             HMLog.i(
                                 TAG,
-                                "populateWatchAppItem() " + watchApp.getAppName() + " has icon ? " + iconBlob + ", " + iconBitmap
+                                "populateWatchAppItem() " + watchApp.appName + " has icon ? " + iconBlob + ", " + iconBitmap
                             )
                         }
                         HMLog.i(
                             TAG, "populateWatchAppItem() "
-                                    + watchApp.getAppName() + " has icon ? " + iconBitmap
+                                    + watchApp.appName + " has icon ? " + iconBitmap
                         )
 
                         val tmp = WatchAppItem(
-                            iconBitmap, watchApp.getAppName(),
-                            watchApp.getPackageName()
+                            iconBitmap, watchApp.appName,
+                            watchApp.packageName
                         )
                         list.add(tmp)
                     }

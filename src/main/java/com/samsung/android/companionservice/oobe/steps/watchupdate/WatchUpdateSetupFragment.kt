@@ -52,7 +52,7 @@ class WatchUpdateSetupFragment : SetupWizardBasicFragment() {
                 val shows = intent?.getBooleanExtra("shows", false)
                 HMLog.i(TAG, "mFotaReceiver shows : $shows")
                 if (shows == true) {
-                    SetupWizardUtils.setFotaInOobe(true)
+                    SetupWizardUtils.isFotaInOobe = true
                 }
             }
         }

@@ -20,11 +20,11 @@ fun enableSystemDnd(notificationManager: NotificationManager, enable: Boolean, e
         if (SharedCommonUtils.isSamsungDevice()) {
             if (enable) {
                 endTime?.let { endTimeNonNull ->
-                    ZenDurationEndTime.setValue(endTimeNonNull)
+                    ZenDurationEndTime.value = endTimeNonNull
                 }
             } else {
                 // Disabling resets the stored end time to 0.
-                ZenDurationEndTime.setValue(0L)
+                ZenDurationEndTime.value = 0L
             }
 
             // The end time is written before the zen mode is applied.

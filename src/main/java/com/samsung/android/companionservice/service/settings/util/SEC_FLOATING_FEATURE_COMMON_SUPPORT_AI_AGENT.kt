@@ -10,7 +10,7 @@ fun getSEC_FLOATING_FEATURE_COMMON_SUPPORT_AI_AGENT(): Boolean {
     // Any failure to read the feature is logged as a warning and yields false. The final value is
     // always logged.
     val value = try {
-        AppResourcesHolder.getFloatingFeature().getBoolean("SEC_FLOATING_FEATURE_COMMON_SUPPORT_AI_AGENT")
+        AppResourcesHolder.floatingFeature.getBoolean("SEC_FLOATING_FEATURE_COMMON_SUPPORT_AI_AGENT")
     } catch (t: Throwable) {
         WSLog.w("SEC_FLOATING_FEATURE_COMMON_SUPPORT_AI_AGENT : Exception : $t")
         false

@@ -46,7 +46,7 @@ class SOSGetSosSettingsResCommand constructor(
             } else {
                 // Versions ONE to FIVE each have their own processor. Any other version yields a
                 // null command.
-                val command: SOSCommand? = if (response.version == SOSConstants.SosVersion.ONE.getValue()) {
+                val command: SOSCommand? = if (response.version == SOSConstants.SosVersion.ONE.value) {
                     sosService.let {
                         SosProcessSettingsResponseCommand1(
                             it,
@@ -54,7 +54,7 @@ class SOSGetSosSettingsResCommand constructor(
                             response
                         )
                     }
-                } else if (response.version == SOSConstants.SosVersion.TWO.getValue()) {
+                } else if (response.version == SOSConstants.SosVersion.TWO.value) {
                     sosService.let {
                         SosProcessSettingsResponseCommand2(
                             it,
@@ -62,7 +62,7 @@ class SOSGetSosSettingsResCommand constructor(
                             response
                         )
                     }
-                } else if (response.version == SOSConstants.SosVersion.THREE.getValue()) {
+                } else if (response.version == SOSConstants.SosVersion.THREE.value) {
                     sosService.let {
                         SosProcessSettingsResponseCommand3(
                             it,
@@ -70,7 +70,7 @@ class SOSGetSosSettingsResCommand constructor(
                             response
                         )
                     }
-                } else if (response.version == SOSConstants.SosVersion.FOUR.getValue()) {
+                } else if (response.version == SOSConstants.SosVersion.FOUR.value) {
                     sosService.let {
                         SosProcessSettingsResponseCommand4(
                             it,
@@ -78,7 +78,7 @@ class SOSGetSosSettingsResCommand constructor(
                             response
                         )
                     }
-                } else if (response.version == SOSConstants.SosVersion.FIVE.getValue()) {
+                } else if (response.version == SOSConstants.SosVersion.FIVE.value) {
                     sosService.let {
                         SosProcessSettingsResponseCommand5(
                             it,

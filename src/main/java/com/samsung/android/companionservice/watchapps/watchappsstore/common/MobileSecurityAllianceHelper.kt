@@ -38,7 +38,7 @@ class MobileSecurityAllianceHelper(val context: Context) : IIdentifierListener {
         _idSupplier = idSupplier
         _isSupported = isSupported
         idSupplier?.let {
-            WALog.i(TAG, "[OnSupport] OAID -> [" + it.getOAID() + "]")
+            WALog.i(TAG, "[OnSupport] OAID -> [" + it.oaid + "]")
         }
     }
 
@@ -49,6 +49,6 @@ class MobileSecurityAllianceHelper(val context: Context) : IIdentifierListener {
         if(!_isSupported) return null
         if(_idSupplier == null) WALog.i(TAG, "[getOaid] _idSupplier is null")
         // This is also null when support is true but the supplier is null.
-        return _idSupplier?.getOAID()
+        return _idSupplier?.oaid
     }
 }

@@ -68,8 +68,8 @@ class WatchAppsPlayStoreFeaturedItemChecker(context: Context,
         // (possibly null) is returned right away. Fresh results arrive only through the listener
         // callbacks.
         if ((isForced) || (itemList == null) || itemList.isEmpty() ||
-            getWatchAppsStoreUtils().isLastUpdateBefore24H(deviceId, context, SHARED_PREF_KEY_PLAYSTORE_FEATURED_ITEM_LAST_CHECK_TIME) ||
-            getWatchAppsStoreUtils().hasUpdateCheckIntervalBreaker()) {
+            watchAppsStoreUtils.isLastUpdateBefore24H(deviceId, context, SHARED_PREF_KEY_PLAYSTORE_FEATURED_ITEM_LAST_CHECK_TIME) ||
+            watchAppsStoreUtils.hasUpdateCheckIntervalBreaker()) {
             val runnable = Runnable {
                 getAndroidId()
             }
@@ -91,8 +91,8 @@ class WatchAppsPlayStoreFeaturedItemChecker(context: Context,
         }
         val itemList = watchfaceInfoPromotionList
         if ((isForced) || (itemList == null) || itemList.isEmpty() ||
-            getWatchAppsStoreUtils().isLastUpdateBefore24H(deviceId, context, SHARED_PREF_KEY_PLAYSTORE_FEATURED_ITEM_LAST_CHECK_TIME) ||
-            getWatchAppsStoreUtils().hasUpdateCheckIntervalBreaker()) {
+            watchAppsStoreUtils.isLastUpdateBefore24H(deviceId, context, SHARED_PREF_KEY_PLAYSTORE_FEATURED_ITEM_LAST_CHECK_TIME) ||
+            watchAppsStoreUtils.hasUpdateCheckIntervalBreaker()) {
             val runnable = Runnable {
                 getAndroidId()
             }
@@ -138,7 +138,7 @@ class WatchAppsPlayStoreFeaturedItemChecker(context: Context,
             return
         }
 
-        androidIdLiveData = localWatch.getAndroidId().e()
+        androidIdLiveData = localWatch.androidId.e()
         // With no lifecycle owner nothing observes the value, so no fetch happens.
         lifecycleOwner?.let {
             androidIdLiveData?.let { liveData ->
@@ -200,7 +200,7 @@ class WatchAppsPlayStoreFeaturedItemChecker(context: Context,
      */
     private fun finishRecommendationFetchFromServer(promotionAppsList: List<PlayStoreFeaturedApp>?, isErrorOccurred: Boolean) {
         if(!isErrorOccurred) {
-            getWatchAppsStoreUtils().storeCurrentTimestamp(deviceId, context, SHARED_PREF_KEY_PLAYSTORE_FEATURED_ITEM_LAST_CHECK_TIME)
+            watchAppsStoreUtils.storeCurrentTimestamp(deviceId, context, SHARED_PREF_KEY_PLAYSTORE_FEATURED_ITEM_LAST_CHECK_TIME)
         }
         mExecutorService.execute(Runnable {
             WALog.i(TAG, "[finishRecommendationFetchFromServer] promotionAppsList count: ${promotionAppsList?.size} isErrorOccurred [$isErrorOccurred]")
@@ -255,7 +255,7 @@ class WatchAppsPlayStoreFeaturedItemChecker(context: Context,
     private fun getRecommendationItemFromPlayStoreResponse(type: WatchAppsConstants.WatchAppsCategory, apps: List<PlayStoreFeaturedApp>): List<AppInfoPromotion> {
         WALog.i(TAG, "[getRecommendationItemFromPlayStoreResponse] for type: $type")
         for((index, item) in apps.withIndex()) {
-            WALog.lli(TAG, "From PlayStore AppRecommendations response \nindex: $index \nappName: ${item.getTitle()}\nwearDetails: ${item.getWearOsSpecificData()} \ndeepLink: ${item.getDeeplink()}\niconUri: ${item.getIcon()?.getImageUri()} \nformattedPrice: ${item.getFormattedPrice()}")
+            WALog.lli(TAG, "From PlayStore AppRecommendations response \nindex: $index \nappName: ${item.title}\nwearDetails: ${item.getWearOsSpecificData()} \ndeepLink: ${item.getDeeplink()}\niconUri: ${item.getIcon()?.getImageUri()} \nformattedPrice: ${item.getFormattedPrice()}")
         }
         val itemsFoundInStore = ArrayList<AppInfoPromotion>()
         for (promotionItem in apps) {
@@ -263,7 +263,7 @@ class WatchAppsPlayStoreFeaturedItemChecker(context: Context,
             if((isWatchFace(promotionItem) && type == WatchAppsConstants.WatchAppsCategory.WATCHFACE) ||
                 (!isWatchFace(promotionItem) && type == WatchAppsConstants.WatchAppsCategory.APPS)) {
                 val packageName = try {
-                    Uri.parse(promotionItem.getDeeplink())
+                    Uri.parse(promotionItem.deeplink)
                         .getQueryParameter("id")
                         .toString()
                 } catch (e: Exception) {
@@ -272,11 +272,11 @@ class WatchAppsPlayStoreFeaturedItemChecker(context: Context,
                 }
                 // Missing title, icon, rating or price become empty strings, so AppInfoPromotion
                 // never gets null for these fields.
-                val title = promotionItem.getTitle() ?: ""
-                val iconUri = promotionItem.getIcon()?.getImageUri() ?: ""
-                val ratingValue = promotionItem.getStarRating()?.toString() ?: ""
-                val priceDisplayValue = promotionItem.getFormattedPrice() ?: ""
-                val link = promotionItem.getDeeplink().toString()
+                val title = promotionItem.title ?: ""
+                val iconUri = promotionItem.icon?.getImageUri() ?: ""
+                val ratingValue = promotionItem.starRating?.toString() ?: ""
+                val priceDisplayValue = promotionItem.formattedPrice ?: ""
+                val link = promotionItem.deeplink.toString()
                 itemsFoundInStore.add(
                     AppInfoPromotion(
                         "",
@@ -295,7 +295,7 @@ class WatchAppsPlayStoreFeaturedItemChecker(context: Context,
     }
 
     private fun isWatchFace(item: PlayStoreFeaturedApp): Boolean {
-        return item.getWearOsSpecificData()?.isWatchface() ?: false
+        return item.wearOsSpecificData?.isWatchface() ?: false
     }
 
     private fun saveResponseToFile(fileName: String, response:String) {
@@ -312,7 +312,7 @@ class WatchAppsPlayStoreFeaturedItemChecker(context: Context,
         // delete the saved featured item files
         fileUtil.deleteFile(context,deviceId, WATCH_APPS_PLAYSTORE_FEATURED_APPS_FILENAME)
         fileUtil.deleteFile(context,deviceId, WATCH_APPS_PLAYSTORE_FEATURED_WATCHFACE_FILENAME)
-        getWatchAppsStoreUtils().getSharedPrefByDeviceId(deviceId, context)
+        watchAppsStoreUtils.getSharedPrefByDeviceId(deviceId, context)
             .edit()
             .apply {
                 remove(SHARED_PREF_KEY_PLAYSTORE_FEATURED_ITEM_LAST_CHECK_TIME)

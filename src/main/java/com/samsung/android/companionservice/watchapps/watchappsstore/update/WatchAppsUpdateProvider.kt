@@ -39,9 +39,9 @@ class WatchAppsUpdateProvider(
     private fun convertItemListToUpdatableList(itemList: List<WatchAppUpdateCheckableInterface>) {
         updatableAppList = mutableListOf()
         itemList.forEach { item ->
-            val watchApp: WatchAppModel? = if (item.getCategory() == WatchAppsConstants.WatchAppsCategory.APPS.value) item as? WatchAppModel else null
-            val watchFaceItem: WatchFaceItem? = if (item.getCategory() == WatchAppsConstants.WatchAppsCategory.APPS.value) null else item as? WatchFaceItem
-            val status = WatchAppUpdateStatusModel(item.getPackage() ?: "", false, item.getVersionCode() ?: "", watchApp, watchFaceItem)
+            val watchApp: WatchAppModel? = if (item.category == WatchAppsConstants.WatchAppsCategory.APPS.value) item as? WatchAppModel else null
+            val watchFaceItem: WatchFaceItem? = if (item.category == WatchAppsConstants.WatchAppsCategory.APPS.value) null else item as? WatchFaceItem
+            val status = WatchAppUpdateStatusModel(item.getPackage() ?: "", false, item.versionCode ?: "", watchApp, watchFaceItem)
             updatableAppList?.add(status)
         }
     }
@@ -79,15 +79,15 @@ class WatchAppsUpdateProvider(
         // A null resultList marks nothing, and the listener still gets the whole list with every
         // entry unmarked.
         resultList?.forEach { result ->
-            if (result.getResultCode() == WatchAppsStoreConstants.RESULT_CODE.RESULT_UPDATE_EXIST.value) {
+            if (result.resultCode == WatchAppsStoreConstants.RESULT_CODE.RESULT_UPDATE_EXIST.value) {
                 val list = updatableAppList
                 if (list != null) {
                     // Only the first entry with a matching package is marked
                     for (it in list) {
-                        if (it.getPackageName() == result.getAppId()) {
-                            MessageLog.logWatchApps("[onFinishAllItemUpdateCheck] update available for pacakgeName: ", result.getAppId(), WALog, TAG)
-                            it.setUpdateAvailable(true)
-                            it.setUpdatableVersion(result.getVersionCode())
+                        if (it.packageName == result.getAppId()) {
+                            MessageLog.logWatchApps("[onFinishAllItemUpdateCheck] update available for pacakgeName: ", result.appId, WALog, TAG)
+                            it.updateAvailable = true
+                            it.updatableVersion = result.versionCode
                             break
                         }
                     }

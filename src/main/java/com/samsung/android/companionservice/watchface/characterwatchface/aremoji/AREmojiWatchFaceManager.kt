@@ -160,7 +160,7 @@ class AREmojiWatchFaceManager (
     }
 
     private fun deletePreviewImage() {
-        val previewFileName = getAREmojiPreviewFilePath(context, requestedContentId)
+        val previewFileName = context.getAREmojiPreviewFilePath(requestedContentId)
         SharedFileUtils.deleteFile(previewFileName)
     }
 
@@ -233,11 +233,11 @@ class AREmojiWatchFaceManager (
     }
 
     private fun isContentFolderExisted(contentId: String) : Boolean {
-        return SharedFileUtils.isFileExists(getAREmojiContentFolderPath(context, contentId))
+        return SharedFileUtils.isFileExists(context.getAREmojiContentFolderPath(contentId))
     }
 
     private fun isPreviewImageExisted(contentId: String) : Boolean {
-        return SharedFileUtils.isFileExists(getAREmojiPreviewFilePath(context, contentId))
+        return SharedFileUtils.isFileExists(context.getAREmojiPreviewFilePath(contentId))
     }
 
     /**

@@ -570,7 +570,7 @@ class WifiDirectDataHelper(
             if (!isSenderExist(packageName)) {
                 val sender = WifiDirectGalleryDataSender(context)
                 sender.setWifiDataEventListener(mWifiGalleryDataListener)
-                val wifiDirectListener = sender.getWiFiDirectListener()
+                val wifiDirectListener = sender.wiFiDirectListener
                 wifiDirectConnector.setWifiDirectListener(wifiDirectListener)
                 dataSender = sender
             }
@@ -589,7 +589,7 @@ class WifiDirectDataHelper(
             if (!isSenderExist(packageName)) {
                 val sender = WifiDirectAREmojiDataSender(context)
                 sender.setWifiDataEventListener(mWifiAREmojiDataListener)
-                wifiDirectConnector.setWifiDirectListener(sender.getWiFiDirectListener())
+                wifiDirectConnector.setWifiDirectListener(sender.wiFiDirectListener)
                 dataSender = sender
             }
             (dataSender as WifiDirectAREmojiDataSender).setData(WatchFaceTransportingCache.getStickerId())
@@ -597,14 +597,14 @@ class WifiDirectDataHelper(
             if (!isSenderExist(packageName)) {
                 val sender = WifiDirectRestoreDataSender(context)
                 sender.setWifiDataEventListener(mWifiRestoreDataListener)
-                wifiDirectConnector.setWifiDirectListener(sender.getWiFiDirectListener())
+                wifiDirectConnector.setWifiDirectListener(sender.wiFiDirectListener)
                 dataSender = sender
             }
         } else if (packageName == "customized_resource") {
             if (!isSenderExist(packageName)) {
                 val sender = WifiDirectWatchFaceManagerDataSender(context)
                 sender.setWifiDataEventListener(wifiWatchFaceManagerDataListener)
-                wifiDirectConnector.setWifiDirectListener(sender.getWiFiDirectListener())
+                wifiDirectConnector.setWifiDirectListener(sender.wiFiDirectListener)
                 dataSender = sender
             }
         } else if (packageName == "com.samsung.android.watch.watchface.portrait") {
@@ -613,7 +613,7 @@ class WifiDirectDataHelper(
                 // Portrait shares the gallery listener, so its completion follows the gallery
                 // path: a failure reports zero images added.
                 sender.setWifiDataEventListener(mWifiGalleryDataListener)
-                wifiDirectConnector.setWifiDirectListener(sender.getWiFiDirectListener())
+                wifiDirectConnector.setWifiDirectListener(sender.wiFiDirectListener)
                 dataSender = sender
             }
             (dataSender as WifiDirectPortraitDataSender).setData(getFavoriteId(deviceId, packageName, className))

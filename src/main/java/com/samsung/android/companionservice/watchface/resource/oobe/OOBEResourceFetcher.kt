@@ -133,7 +133,7 @@ class OOBEResourceFetcher(
 
         WFLog.w(TAG, "fetchViaLegacyType :  $deviceId, $connectionType")
 
-        if (isWIFIType(connectionType)) {
+        if (connectionType.isWIFIType()) {
             if (!fetchViaWIFI(deviceId)) {
                 if (WatchFaceTransportingCache.fotaUpdate) {
                     // When Bluetooth declines, the FOTA state is cleared so
@@ -155,7 +155,7 @@ class OOBEResourceFetcher(
         if (WatchFaceWifiDirectUtil.checkCanUseWifiD(context)) {
             val wifiHelper: WifiDirectDataHelper = messenger.wifiHelper
             wifiHelper.createReceiver("oobe_resource")
-            if (wifiHelper.setData(deviceId, WatchFaceTransportingCache.getResourceVersionList())) {
+            if (wifiHelper.setData(deviceId, WatchFaceTransportingCache.resourceVersionList)) {
                 wifiHelper.connectWifiDirect()
                 usingWifiD = true
             } else wifiHelper.clearReceiver()
@@ -411,7 +411,7 @@ class OOBEResourceFetcher(
         WatchFacePreference.setResourceTransferStatusPref(context, deviceId, result)
 
         if (!result) {
-            if (isWIFIType(type)) {
+            if (type.isWIFIType()) {
                 // Wi-Fi failures are retried after a delay while the helper allows it. Once
                 // exhausted, the watch is told to drop its Wi-Fi flag, the job is ended, and
                 // common failure handling follows.
@@ -438,7 +438,7 @@ class OOBEResourceFetcher(
                 WatchFaceTransportingCache.fotaUpdate = false
                 handleOOBEResourceReceived(deviceId, false)
             } else {
-                if (isWIFIType(type)) {
+                if (type.isWIFIType()) {
                     jobLauncher.finishThenLaunchNext("OOBEResourceReceivingJob")
                     handleOOBEResourceReceived(deviceId, true)
                 } else if (isCloudType(type)) {

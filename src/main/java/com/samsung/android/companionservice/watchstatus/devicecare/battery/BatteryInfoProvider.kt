@@ -295,7 +295,7 @@ class BatteryInfoProvider : ContentProvider(), ICompatibleRequest.IBatteryInfo {
     override fun getSyncPathData(syncState: Int): String {
         return if (DeviceCareCompanionUtils.isOverWatchR(pickBestNodeId())) {
             val message = SyncBatteryInfoMessage()
-            message.setExtraValue("$syncState")
+            message.extraValue = "$syncState"
             JsonUtils.toJson(message)
         } else {
             "$syncState"

@@ -417,7 +417,7 @@ class BatteryUsageStats(context: Context) : DcBaseStats(context), WatchAppsInfoC
      * are notified even when no app matched.
      */
     override fun onAppBackgroundUsageInfoChanged(deviceId: String, packageName: String, usageInfo: Boolean) {
-        for (app in mBatteryUsage.getBatteryApps()) {
+        for (app in mBatteryUsage.batteryApps) {
             if (app.packageName == packageName) {
                 if (usageInfo) {
                     app.setRestrictionMode(1)

@@ -101,12 +101,12 @@ class MemoryUsageStats(context: Context) : DcBaseStats(context) {
         Log.i(TAG, "requestMemoryClean $listApp")
 
         val message = MemoryCleanMessage()
-        message.setAppName(listApp)
+        message.appName = listApp
         sendRequestMessage(deviceId, message, "/c_devicecare/memory/clean")
     }
 
     fun requestMemoryUsage(deviceId: String) {
-        Log.d(TAG, "requestMemory at " + getCurrentTime())
+        Log.d(TAG, "requestMemory at " + currentTime)
 
         val message = MemoryUsageMessage()
         sendRequestMessage(deviceId, message, "/c_devicecare/memory/usage")

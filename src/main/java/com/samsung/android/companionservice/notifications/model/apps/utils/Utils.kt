@@ -440,7 +440,7 @@ fun makeAppDetail(context: Context, app: App, alertStyle: AlertStyle?, numberSyn
                 NumberSyncStatus.Registered -> {
                     // A registered but not enabled number sync turns the main switch off
                     // regardless of the stored flag.
-                    appDetail.setMainSwitchAllowed(false)
+                    appDetail.mainSwitchAllowed = false
                     // The enum ordinal is what gets stored, so reordering NumberSyncStatus changes
                     // the value sent.
                     appDetail.numberSyncStatus = numberSyncStatus.ordinal
@@ -449,7 +449,7 @@ fun makeAppDetail(context: Context, app: App, alertStyle: AlertStyle?, numberSyn
                 // user are forced on; the earlier users.size check guarantees index 0 exists.
                 NumberSyncStatus.RegisteredAndTurnOn -> {
                     if(app.packageName == "call") {
-                        appDetail.setMainSwitchAllowed(true)
+                        appDetail.mainSwitchAllowed = true
                         appDetail.users!![0].isAllowed = true
                         appDetail.numberSyncStatus = numberSyncStatus.ordinal
                     }

@@ -24,13 +24,13 @@ class NotificationSettingsDatabase(
     val context: Context,
     val deviceId: DeviceId
 ) {
-    private val tag = "NotificationSettingsDatabase::${deviceId.getNodeId()}"
+    private val tag = "NotificationSettingsDatabase::${deviceId.nodeId}"
 
     private fun getBnRFileName() = "bnr_noti_settings.json"
     /**
      * For example, node ID "abc" gives "abc_settings.json".
      */
-    private fun getFileName() = "${deviceId.getNodeId()}_settings.json"
+    private fun getFileName() = "${deviceId.nodeId}_settings.json"
     /**
      * true selects the backup file, which is the same for every node.
      */

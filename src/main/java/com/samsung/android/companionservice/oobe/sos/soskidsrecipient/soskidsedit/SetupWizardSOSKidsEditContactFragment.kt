@@ -242,7 +242,7 @@ class SetupWizardSOSKidsEditContactFragment : SetupWizardBasicFragment() {
 
         val contact = KidsModeEmergencyContact()
         // The edited entry always ends up with an empty contact data id.
-        contact.setContactDataId("")
+        contact.contactDataId = ""
         contact.name = name
         contact.number = phoneNumber
 

@@ -33,7 +33,7 @@ class SetupWizardChinaDeltaFragment : SetupWizardBasicFragment() {
 
         // The adapter is built from the items initModel has just created.
         ChinaDeltaItemModel.initModel(activity, this@SetupWizardChinaDeltaFragment)
-        mOptionalItemAdapter = TncOptionalItemAdapter(activity, ChinaDeltaItemModel.getItems())
+        mOptionalItemAdapter = TncOptionalItemAdapter(activity, ChinaDeltaItemModel.items)
 
         val recyclerView = findViewById<RecyclerView>(R.id.china_delta_optional_recyclerview)
         recyclerView.layoutManager = mLayoutManager

@@ -224,7 +224,7 @@ class TncModelChina(context: Context,
     }
 
     override fun initContentView() {
-        setContent(getLayoutFromResId(R.layout.layout_setupwizard_tnc_china))
+        content = getLayoutFromResId(R.layout.layout_setupwizard_tnc_china)
         initPrivacyNoticeLayout()
         initPermissionLayout()
     }

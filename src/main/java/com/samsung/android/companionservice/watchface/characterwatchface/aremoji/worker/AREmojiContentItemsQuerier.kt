@@ -39,7 +39,7 @@ class AREmojiContentItemsQuerier(private val context: Context) {
                             val trayOnImageBlob = cursor.getBlob(cursor.getColumnIndex("TRAY_ON_IMAGE"))
                             // A null package name throws here, and the catch below turns that into
                             // a partial result.
-                            val modelFileExists = SharedFileUtils.isFileExists(getAREmoji3DModelFilePath(context, stickerPackageName!!))
+                            val modelFileExists = SharedFileUtils.isFileExists(context.getAREmoji3DModelFilePath(stickerPackageName!!))
                             if(modelFileExists) {
                                 trayOnImageBlob!!.toDrawable(stickerPackageName)?.let {
                                     add(AREmojiContentItem(stickerPackageName, it))

@@ -27,21 +27,21 @@ class AREmojiItemCompressor(private val context: Context): CharacterItemCompress
         // Must be set before compress(true) runs, since that reads the paths through the
         // overrides.
         currentItemId = contentId
-        if(!copyPreviewFileTo(context, contentId, getResourceFolderPath())) {
+        if(!context.copyPreviewFileTo(contentId, getResourceFolderPath())) {
             WFLog.d(TAG, "compress Preview Image is not Added")
         }
         return compress(true)
     }
 
     override fun getContentFolderPath(): String {
-        return getAREmojiContentFolderPath(context, currentItemId)
+        return context.getAREmojiContentFolderPath(currentItemId)
     }
 
     override fun getResourceFolderPath(): String {
-        return getAREmojiResourceFolderPath(context, currentItemId)
+        return context.getAREmojiResourceFolderPath(currentItemId)
     }
 
     override fun getTargetZipPath(): String {
-        return getAREmojiZipFilePath(context, currentItemId)
+        return context.getAREmojiZipFilePath(currentItemId)
     }
 }

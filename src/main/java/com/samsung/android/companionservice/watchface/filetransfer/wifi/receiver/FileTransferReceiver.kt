@@ -46,7 +46,7 @@ class FileTransferReceiver (
      * Returns "Null" before run() and after interrupt() clears the job.
      */
     fun getStatus(): String {
-        return ownJob?.let { status(it) ?: "Null" } ?: "Null"
+        return ownJob?.let { it.status() ?: "Null" } ?: "Null"
     }
 
     private fun setResourceFileName(fName: String?): String? {

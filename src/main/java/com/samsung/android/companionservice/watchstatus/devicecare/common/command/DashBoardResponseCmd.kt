@@ -30,7 +30,7 @@ class DashBoardResponseCmd(
         // Before processData runs, nothing is delivered, but the log line below still prints.
         dashBoardMessage?.let {
             (item as IDashBoardDataChangeListener)
-                .onDashBoardDataChange(it.getExtraData())
+                .onDashBoardDataChange(it.extraData)
         }
         Log.i(TAG, "onDataChange: ")
     }
