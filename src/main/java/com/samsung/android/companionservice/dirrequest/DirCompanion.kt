@@ -154,7 +154,7 @@ class DirCompanion : BaseCompanion(), TuhmSubscriberListener {
             // call for api_add to ensure device is added to dir server
             }
             AccessoryUtil.DirApi.DEVICE_HEART_BEAT -> {
-                if (dirRequest.isKidsMode()) {
+                if (dirRequest.isKidsMode) {
                     // don't send heartbeat request for kids mode and let watch update about kids heartbeat
                     DirLog.li(TAG, "Abort sending heartbeat request. Watch will send kids mode heartbeat.")
                     return
@@ -178,7 +178,7 @@ class DirCompanion : BaseCompanion(), TuhmSubscriberListener {
      */
     fun sendKidsHeartBeatOnEulaChange(deviceId: String) {
         val dirRequest = accessoryManager.getDirRequest(deviceId, AccessoryUtil.DirApi.DEVICE_HEART_BEAT)
-        if (!dirRequest.isKidsMode()) {
+        if (!dirRequest.isKidsMode) {
             return
         }
         if (!accessoryManager.isDeviceAdded(deviceId)) {

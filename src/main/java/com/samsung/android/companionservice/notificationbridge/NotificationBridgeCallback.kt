@@ -120,7 +120,7 @@ class NotificationBridgeCallback(val context: Context) :
             // A disconnected watch gets QUEUE rather than DISCARD, so the notification is held
             // until the link returns. This check comes after the block checks so that ignored or
             // disabled apps are never queued.
-            if (!watch.status.isConnected()) {
+            if (!watch.status.isConnected) {
                 NBLog.w(TAG, "onNotificationPosted", "not connected : $logInfo")
                 return NotificationBridgeBehavior.QUEUE
             }
@@ -169,7 +169,7 @@ class NotificationBridgeCallback(val context: Context) :
             val watch = WatchFactory.getWatch()
             // Removals are forwarded only while the watch is connected. Otherwise they are dropped
             // without any log.
-            if (watch == null || !watch.status.isConnected()) {
+            if (watch == null || !watch.status.isConnected) {
                 return
             }
 

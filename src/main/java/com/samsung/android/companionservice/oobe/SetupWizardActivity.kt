@@ -41,6 +41,8 @@ import com.samsung.android.companionservice.oobe.steps.find.FindSetupFragment
 import com.samsung.android.companionservice.oobe.steps.find.FindSetupStep
 import com.samsung.android.companionservice.oobe.steps.font.FontSizeSetupFragment
 import com.samsung.android.companionservice.oobe.steps.font.FontSizeSetupStep
+import com.samsung.android.companionservice.oobe.steps.wrist.WristPreferenceSetupFragment
+import com.samsung.android.companionservice.oobe.steps.wrist.WristPreferenceSetupStep
 import com.samsung.android.companionservice.oobe.steps.galaxyai.SuggestedReplySetupFragment
 import com.samsung.android.companionservice.oobe.steps.galaxyai.SuggestedReplySetupStep
 import com.samsung.android.companionservice.oobe.steps.google.GoogleAppInstallSetupFragment
@@ -290,6 +292,7 @@ class SetupWizardActivity : AppCompatActivity(), SuwSetupApi, ISetupStepNavigato
         is DataSyncSetupStep -> DataSyncSetupFragment()
         is FindSetupStep -> FindSetupFragment()
         is FontSizeSetupStep -> FontSizeSetupFragment()
+        is WristPreferenceSetupStep -> WristPreferenceSetupFragment()
         is SuggestedReplySetupStep -> SuggestedReplySetupFragment()
         is EnergyScoreSetupStep -> EnergyScoreSetupFragment()
         is RunningCoachSetupStep -> RunningCoachSetupFragment()

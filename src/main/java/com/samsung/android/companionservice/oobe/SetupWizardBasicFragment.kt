@@ -226,7 +226,7 @@ open class SetupWizardBasicFragment : SetupWizardBaseFragment() {
         contentType: ContentType = ContentType.NORMAL,
         bindingFactory: (LayoutInflater) -> B
     ): B {
-        // Keeps the binding so getContentBinding can return it, and replaces any content view set
+        // Keeps the binding so contentBinding can return it, and replaces any content view set
         // earlier.
         _contentBinding = bindingFactory.invoke(layoutInflater)
         setContent((_contentBinding as B).root)
@@ -255,7 +255,7 @@ open class SetupWizardBasicFragment : SetupWizardBaseFragment() {
     fun <B : ViewBinding> bindFooter(
         bindingFactory: (LayoutInflater) -> B
     ): B {
-        // Keeps the binding for getFooterBinding and replaces any footer view set earlier.
+        // Keeps the binding for footerBinding and replaces any footer view set earlier.
         _footerBinding = bindingFactory.invoke(layoutInflater)
         setFooter((_footerBinding as B).root)
         return _footerBinding as B

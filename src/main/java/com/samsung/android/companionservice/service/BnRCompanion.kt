@@ -347,8 +347,8 @@ class BnRCompanion() : BaseCompanion() {
                     requestedForWatchSaSyncing()
 
                     if (currentStep.equals("ExitSetupStep", ignoreCase = true)) {
-                        Log.i(TAG, "EXIT_SETUP_STEP BLOCK :: isOOBERestorePaused = ${BnRCommonUtils.isOOBERestorePaused()}")
-                        if (BnRCommonUtils.isOOBERestorePaused()) {
+                        Log.i(TAG, "EXIT_SETUP_STEP BLOCK :: isOOBERestorePaused = ${BnRCommonUtils.isOOBERestorePaused}")
+                        if (BnRCommonUtils.isOOBERestorePaused) {
                             restoreWearable?.sendRestoreResumeMessageToWatch()
                         }
                     }

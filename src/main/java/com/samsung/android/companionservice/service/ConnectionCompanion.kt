@@ -344,7 +344,7 @@ class ConnectionCompanion : BaseCompanion() {
             if(!ConnectionUtil.isBondedDevice(btAddress)) {
                 connectionManager!!.connectDeviceAtGalaxyWearable(btAddress)
             } else {
-                if(!ConnectionWrapper.isSDKInitialized()) {
+                if(!ConnectionWrapper.isSDKInitialized) {
                     recoveryConnection(btAddress)
                     // recoveryConnection() stored the address, so the connect resumes after SDK
                     // initialization. True here means the request was taken, not that a link
@@ -553,7 +553,7 @@ class ConnectionCompanion : BaseCompanion() {
 
     fun isEmptyGMSData(): Boolean {
         val gmsPairedWatch = ConnectionWrapper.pairedWatch
-        val isSDKInitialized = ConnectionWrapper.isSDKInitialized()
+        val isSDKInitialized = ConnectionWrapper.isSDKInitialized
         // An SDK that is not initialized never counts as empty. This is true only for an
         // initialized SDK with no paired watches.
         return gmsPairedWatch.isEmpty() && isSDKInitialized
@@ -773,4 +773,6 @@ class ConnectionCompanion : BaseCompanion() {
     }
 
 
+    private val TAG: String?
+        get() = ConnectionCompanion::class.simpleName
 }

@@ -58,7 +58,7 @@ class WRCompanionService : Service(), LifecycleOwner {
                 }
             } ?: run { Log.d(TAG, "Invalid action.") }
 
-            if (Util.isSearchSupport()) {
+            if (Util.isSearchSupport) {
                 if (Util.isSearchXmlVersionMismatched(HMApplication.appContext)) {
                     Log.d(TAG, "Search DB is not updated, xml version changed recreating search db")
                     SearchProviderOperationHelper.getInstance(HMApplication.appContext).recreateSearchDB()
@@ -280,7 +280,7 @@ class WRCompanionService : Service(), LifecycleOwner {
             if (action != null) {
                 when (action) {
                     Intent.ACTION_LOCALE_CHANGED -> {
-                        if (Util.isSearchSupport()) {
+                        if (Util.isSearchSupport) {
                             SearchProviderOperationHelper.getInstance(HMApplication.appContext).recreateSearchDB()
                         }
                     }

@@ -2473,7 +2473,7 @@ internal object WRCompanionServiceInterface : ICompanionServiceInterface.Stub() 
     }
 
     override fun isTileOperationInProgress(): Boolean {
-        return mCompanionSet.tiles.isTileOperationInProgress()
+        return mCompanionSet.tiles.isTileOperationInProgress
     }
 
     override fun isWatchFacePermissionFeatureSupported(): Boolean {

@@ -1025,7 +1025,7 @@ public class WatchDumpCompanion : BaseCompanion(),
                 WatchDumpLog.LI(
                     TAG, "onConnectionStateChanged()",
                     "Previous value : isWatchDisconnected() : ${WatchDumpManager
-                        .isWatchDisconnected()}"
+                        .isWatchDisconnected}"
                 )
 
                 // Samsung Members gets the disconnect broadcast only on the first disconnect of a
@@ -1040,7 +1040,7 @@ public class WatchDumpCompanion : BaseCompanion(),
                     WatchDumpLog.i(
                         TAG, "onConnectionStateChanged() : " +
                                 "Changed value : isWatchDisconnected() : ${WatchDumpManager
-                                    .isWatchDisconnected()}"
+                                    .isWatchDisconnected}"
                     )
                     sendingBroadcastToSamsungMember(
                         0, "", "Error : Watch disconnected"

@@ -422,9 +422,9 @@ class WatchAppsManager(
         } else {
             WALog.i(
                 TAG,
-                "[isPackageHidden] packageName: $packageName item count: [${resultList.size}]isNotiPermissionUnchangeable: ${resultList[0].isNotiPermissionUnchangeable()}"
+                "[isPackageHidden] packageName: $packageName item count: [${resultList.size}]isNotiPermissionUnchangeable: ${resultList[0].isNotiPermissionUnchangeable}"
             )
-            resultList[0].isNotiPermissionUnchangeable() ?: false
+            resultList[0].isNotiPermissionUnchangeable ?: false
         }
     }
 

@@ -158,14 +158,14 @@ class BackgroundImageSelections() : SingleSelections(), Parcelable {
     val isPhotoGroup: Boolean
         get() = (mGalleryGroup != null) && mGalleryGroup == (GROUP_PHOTO)
 
-    override fun select(selection: ISelection?) {
+    override fun select(selection: ISelection) {
         if (selection == null) {
             return
         }
         selectByValue(selection)
     }
 
-    override fun selectById(id: String?) {
+    override fun selectById(id: String) {
         // A null or empty id leaves the current selection unchanged.
         if (id == null || id.length == 0) {
             return
@@ -194,7 +194,7 @@ class BackgroundImageSelections() : SingleSelections(), Parcelable {
         }
     }
 
-    override fun selectByValue(selection: ISelection?) {
+    override fun selectByValue(selection: ISelection) {
         if (selection == null) {
             return
         }

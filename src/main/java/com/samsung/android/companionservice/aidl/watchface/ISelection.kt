@@ -16,20 +16,23 @@ interface ISelection : Parcelable {
     val editableLength: Int
     val editableMinLength: Int
     val editableType: String?
-    var text: String?
+    fun getText(): String?
+    fun setText(text: String?)
     var isDefault: Boolean
     val componentName: String?
     val isColorFilterIcon: Boolean
-    var iconColor: String?
+    fun getIconColor(): String?
+    fun setIconColor(iconColor: String?)
     val colorFilterValue: String?
-    var iconImage: String?
-    val preloadIconImage: String?
+    fun getIconImage(): String?
+    fun setIconImage(iconImage: String?)
+    fun getPreloadIconImage(): String?
     val targets: ArrayList<Target>?
     var settingSubItem: SettingsItemInfo?
     val resultSubItem: ArrayList<SubItem>?
 
-    fun addTarget(target: Target?)
-    fun addResultSubItem(resultSubItem: SubItem?)
+    fun addTarget(target: Target)
+    fun addResultSubItem(resultSubItem: SubItem)
     fun addDisplayContent(type: DisplayContent.Type?, content: String?)
     fun getDisplayContent(type: DisplayContent.Type?): DisplayContent?
 

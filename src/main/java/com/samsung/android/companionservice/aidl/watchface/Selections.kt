@@ -129,10 +129,10 @@ interface Selections: Parcelable {
     /**
      * Returns the targets recorded on the given selection, which the implementation looks up.
      */
-    fun getTargetsBySelection(selection: ISelection): ArrayList<Target>
+    fun getTargetsBySelection(selection: ISelection): ArrayList<Target>?
     /**
      * Writes the chosen result into the given XML document under the given element. Both
      * parameters are nullable, so implementations must handle a missing document or element.
      */
-    fun writeResultXml(document: Document?, element: Element?)
+    fun writeResultXml(document: Document, element: Element)
 }

@@ -53,7 +53,7 @@ open class SingleSelections : Selections, Parcelable {
      *
      * @param selection the selection to be added to list
      */
-    override fun add(selection: ISelection?) {
+    override fun add(selection: ISelection) {
         // A null selection throws here instead of being stored in the list.
         mList.add(selection!!)
     }
@@ -65,7 +65,7 @@ open class SingleSelections : Selections, Parcelable {
      * @param idx       the index where it is to be added
      *
      */
-    override fun add(idx: Int, selection: ISelection?) {
+    override fun add(idx: Int, selection: ISelection) {
         mList.add(idx, selection!!)
     }
 
@@ -74,7 +74,7 @@ open class SingleSelections : Selections, Parcelable {
      *
      * @param selection the selection to be removed from list
      */
-    override fun remove(selection: ISelection?) {
+    override fun remove(selection: ISelection) {
         mList.remove(selection)
     }
 
@@ -92,7 +92,7 @@ open class SingleSelections : Selections, Parcelable {
      *
      * @param selection the selection to be selected
      */
-    override fun select(selection: ISelection?) {
+    override fun select(selection: ISelection) {
         selection ?: return
         // A selection that is not in the list gives index -1, which select(idx) ignores, so the
         // current choice stays.
@@ -103,7 +103,7 @@ open class SingleSelections : Selections, Parcelable {
      * Select the id and add id to the list if not present
      * @param {String} id
      */
-    override fun addAndSelect(id: String?) {
+    override fun addAndSelect(id: String) {
         if (id.isNullOrEmpty()) return
         // Ids are matched ignoring case, so repeated calls with the same id, in any case, add only
         // one entry.
@@ -152,7 +152,7 @@ open class SingleSelections : Selections, Parcelable {
      *
      * @return the index, or 0 if no selection matches
      */
-    override fun getIndexById(id: String?): Int {
+    override fun getIndexById(id: String): Int {
         // A null, empty or unmatched id all give 0, the first index.
         if (id.isNullOrEmpty()) return 0
 
@@ -208,10 +208,10 @@ open class SingleSelections : Selections, Parcelable {
         return -1
     }
 
-    override fun getSelectionByID(idType: String?) =
+    override fun getSelectionByID(idType: String) =
         mList.find { it.id.equals(idType, true) }
 
-    override fun getSelectionByIdContain(subString: String?): ISelection? {
+    override fun getSelectionByIdContain(subString: String): ISelection? {
         return mList.find {
             it.id!!.lowercase(Locale.ROOT)
                 .contains(subString!!.lowercase(Locale.getDefault()))
@@ -223,7 +223,7 @@ open class SingleSelections : Selections, Parcelable {
      *
      * @return the targets, or null if none matches
      */
-    override fun getTargetsBySelection(selection: ISelection?): ArrayList<Target>? {
+    override fun getTargetsBySelection(selection: ISelection): ArrayList<Target>? {
         selection ?: return null
         return getSelectionByID(selection.id)?.targets
     }
@@ -233,7 +233,7 @@ open class SingleSelections : Selections, Parcelable {
      *
      * @param id the id
      */
-    override fun selectById(id: String?) {
+    override fun selectById(id: String) {
         if (id.isNullOrEmpty()) return
 
         // Only the first case-insensitive id match is selected.
@@ -250,7 +250,7 @@ open class SingleSelections : Selections, Parcelable {
      *
      * @param selection the selection object to be selected
      */
-    override fun selectByValue(selection: ISelection?) {
+    override fun selectByValue(selection: ISelection) {
         selection ?: return
         mList.forEachIndexed { idx, it ->
             if (it.id!!.equals(selection.id, true)) {

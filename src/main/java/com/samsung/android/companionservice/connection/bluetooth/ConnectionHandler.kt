@@ -282,7 +282,7 @@ class ConnectionHandler(context: Context, looper: Looper) {
     }
 
     private fun onGMSUpdated() {
-        if (ConnectionWrapper.isSDKInitialized()) {
+        if (ConnectionWrapper.isSDKInitialized) {
             CMLog.w(TAG, "onGMSUpdated() : already initialized")
         } else {
             CMLog.e(TAG, "onGMSUpdated() : SDK was not initialized")

@@ -13,5 +13,5 @@ interface PluginConnectionCallback {
      * @param status the connection state
      */
     @Throws(Settings.SettingNotFoundException::class)
-    fun onConnectionChanged(watch: Watch, status: ConnectionState)
+    fun onConnectionChanged(watch: Watch?, status: ConnectionState)
 }

@@ -120,6 +120,6 @@ internal object NBLog {
     }
 
     private fun isEngBuild(): Boolean {
-        return !WPLog.isUserBinary()
+        return !WPLog.isUserBinary
     }
 }

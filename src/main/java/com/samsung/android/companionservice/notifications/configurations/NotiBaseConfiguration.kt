@@ -68,11 +68,11 @@ abstract class NotiBaseConfiguration {
         // On unsupported models this returns before any callback is made, so configurationCallback
         // is never called.
         if (!CloudHelperUtils.isSupportedModel()) {
-            NSLog.w(TAG, "requestDownloadConfiguration - ${data.name()} _ NOT SUPPORTED")
+            NSLog.w(TAG, "requestDownloadConfiguration - ${data.name} _ NOT SUPPORTED")
             return
         }
 
-        NSLog.i(TAG, "requestDownloadConfiguration - ${data.name()}")
+        NSLog.i(TAG, "requestDownloadConfiguration - ${data.name}")
 
         // Callback 설정
         val callback = getCallback(isFirstSyncAfterOOBE, configurationCallback)

@@ -215,7 +215,7 @@ class OOBEFamilyWatchBNRSetupFragment : SSSetupBaseFragment() {
         setHeadline(UIUtils.getResourceString(requireContext(), R.string.oobe_ss_tnc_title))
         // Both the carrier and the default variant fill their format placeholder with the same
         // value, 90.
-        content.backupWithSsContentLayoutId.oobeSsBackupDescription.setText(if (BackupUtils.isUSModel()) String.format(getResources().getString(R.string.fw_oobe_ss_tnc_details_msg_vzw), 90) else String.format(getResources().getString(R.string.fw_oobe_ss_tnc_details_msg), 90))
+        content.backupWithSsContentLayoutId.oobeSsBackupDescription.setText(if (BackupUtils.isUSModel) String.format(getResources().getString(R.string.fw_oobe_ss_tnc_details_msg_vzw), 90) else String.format(getResources().getString(R.string.fw_oobe_ss_tnc_details_msg), 90))
         footer.nextButton.setText(getResources().getString(R.string.turn_on_auto_backup_button_text))
         footer.prevButton.setText(getResources().getString(R.string.do_not_backup_button_text))
     }
@@ -440,7 +440,7 @@ class OOBEFamilyWatchBNRSetupFragment : SSSetupBaseFragment() {
         // a single variant.
         when (type) {
             OOBESetupType.SS_AND_SCLOUD -> {
-                if (BackupUtils.isUSModel()) {
+                if (BackupUtils.isUSModel) {
                     setHeadline(UIUtils.getResourceString(requireContext(), R.string.fw_oobe_ss_scloud_setup_title_vzw))
                     content.backupWithSsContentLayoutId.oobeSsBackupDescription.setText(getResources().getString(R.string.fw_oobe_ss_scloud_setup_desc_vzw))
                     return
@@ -451,7 +451,7 @@ class OOBEFamilyWatchBNRSetupFragment : SSSetupBaseFragment() {
                 }
             }
             OOBESetupType.SAMSUNG_CLOUD -> {
-                if (BackupUtils.isUSModel()) {
+                if (BackupUtils.isUSModel) {
                     setHeadline(UIUtils.getResourceString(requireContext(), R.string.fw_oobe_scloud_setup_title_vzw))
                     content.backupWithSsContentLayoutId.oobeSsBackupDescription.setText(getResources().getString(R.string.fw_oobe_scloud_setup_desc_vzw))
                     return

@@ -68,7 +68,7 @@ class OOBESetupWizardNoBackupFragment : SetupWizardBasicFragment(),
             willShowNoCompatibleRestoreItemView)
         // The US check wins over the Japanese one; for any other model the layout's own
         // description text stays.
-        if (BackupUtils.isUSModel()) {
+        if (BackupUtils.isUSModel) {
             content
                 .noBackupDescription.text = resources.getString(R.string.no_backup_found_auto_backup_description_us)
         } else if (BackupUtils.isJapaneseSamsungPhoneOneUIFiveOrLess(mainContext)) {

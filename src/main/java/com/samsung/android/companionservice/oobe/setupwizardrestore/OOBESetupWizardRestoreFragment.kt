@@ -1072,7 +1072,7 @@ class OOBESetupWizardRestoreFragment : SetupWizardBaseFragment() {
             oobeSetupWizardRestoreViewModel.doCloudRestore(
                 "",
                 true,
-                oobeSetupWizardRestoreViewModel.isSettingItemSelectedWithTizenDevice(),
+                oobeSetupWizardRestoreViewModel.isSettingItemSelectedWithTizenDevice,
                 oobeSetupWizardRestoreViewModel.selectedItemCount
             )
         }
@@ -1221,7 +1221,7 @@ class OOBESetupWizardRestoreFragment : SetupWizardBaseFragment() {
 
     private fun setHeaderText() {
         isJapanModel = BackupUtils.isJapaneseModel(mainContext)
-        isUSModel = BackupUtils.isUSModel()
+        isUSModel = BackupUtils.isUSModel
         var salesCode: String = BackupUtils.watchSalesCode
         Log.i(TAG, "salesCode = " + salesCode + ", isJapanModel = " + isJapanModel + " , isUSModel = " + isUSModel)
 
@@ -1988,7 +1988,7 @@ class OOBESetupWizardRestoreFragment : SetupWizardBaseFragment() {
         // mainContext is set in onAttach, which runs before onCreateView, so the lateinit is
         // initialized here.
         isJapanModel = BackupUtils.isJapaneseModel(mainContext)
-        isUSModel = BackupUtils.isUSModel()
+        isUSModel = BackupUtils.isUSModel
         // Registered each time the view is created and paired with the unregister call in
         // onDestroyView.
         registerBackupRestoreMessageResponseBroadcastReceiver()

@@ -86,7 +86,7 @@ object SearchDBUtil {
                 if (menuItem.menuId == 3 || menuItem.menuId == 4) {
                     // Appends a region label each time it runs, so calling this twice on one item
                     // adds it twice. The US check takes precedence over the Japan check.
-                    menuItem.title = menuItem.title + " (" + (if (BackupUtils.isUSModel()) {
+                    menuItem.title = menuItem.title + " (" + (if (BackupUtils.isUSModel) {
                         context.getString(getStringIdentifier(context, "bnr_sub_header_vzw"))
                     } else if (BackupUtils.isJapaneseModel(context)) {
                         context.getString(getStringIdentifier(context, "bnr_sub_header_jpn"))

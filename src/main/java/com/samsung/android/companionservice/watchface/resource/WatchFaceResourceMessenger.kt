@@ -491,7 +491,7 @@ class WatchFaceResourceMessenger(
         var compressFileName = fileName
         var compressFilePath = filePath
 
-        if (fileName.isPortraitResource()) {
+        if (fileName.isPortraitResource) {
             if (!WatchFaceCompressUtil.compressFolder(filePath)) {
                 WFLog.e(TAG, CUS_TAG, "requestGalleryImageAddRequest compress Failed!")
                 return

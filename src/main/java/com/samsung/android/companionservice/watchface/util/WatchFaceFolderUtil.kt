@@ -202,7 +202,7 @@ object WatchFaceFolderUtil {
         // Only AR emoji packages use the emoji layout. Gallery and all other non-empty packages
         // share the gallery path, and an empty package gives "".
         return if (packageName.isNotEmpty()) {
-            if (packageName.isGalleryType()) {
+            if (packageName.isGalleryType) {
                 getGalleryFolderPath(packageName, favoriteId)
             } else {
                 if (packageName.isArEmojiType()) {

@@ -128,7 +128,7 @@ class WatchFaceManagerSyncHelper(
         }
 
         // handle gallery type watchface if favoriteid have child folder
-        if (packageName.isGalleryType()) {
+        if (packageName.isGalleryType) {
             // listFiles returns null for a missing folder, and then the copy is skipped. Each
             // subfolder goes under the gallery path with its own name appended as the favorite id.
             File(backupFolderPath + packageName).listFiles()?.filter { it.isDirectory }

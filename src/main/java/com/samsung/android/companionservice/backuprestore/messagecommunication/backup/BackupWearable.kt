@@ -201,7 +201,7 @@ class BackupWearable(val context: Context) {
             // These three cloud and account codes share one message, chosen by region. The US
             // check comes first.
             ErrorCodeBackupRestore.CANT_CONNECT_TO_SAMSUNG_CLOUD_SERVER.id -> {
-                if (BackupUtils.isUSModel()) {
+                if (BackupUtils.isUSModel) {
                     R.string.no_response_from_samsung_account_storage
                 } else if (BackupUtils.isJapaneseSamsungPhoneOneUIFiveOrLess(context)) {
                     R.string.no_response_from_galaxy_cloud
@@ -211,7 +211,7 @@ class BackupWearable(val context: Context) {
             }
 
             ErrorCodeBackupRestore.NOT_RESPONSE_FROM_SAMSUNG_CLOUD.id -> {
-                if (BackupUtils.isUSModel()) {
+                if (BackupUtils.isUSModel) {
                     R.string.no_response_from_samsung_account_storage
                 } else if (BackupUtils.isJapaneseSamsungPhoneOneUIFiveOrLess(context)) {
                     R.string.no_response_from_galaxy_cloud
@@ -220,7 +220,7 @@ class BackupWearable(val context: Context) {
                 }
             }
             ErrorCodeBackupRestore.NOT_SINGED_IN_THE_SAMSUNG_ACCOUNT.id -> {
-                if (BackupUtils.isUSModel()) {
+                if (BackupUtils.isUSModel) {
                     R.string.no_response_from_samsung_account_storage
                 } else if (BackupUtils.isJapaneseSamsungPhoneOneUIFiveOrLess(context)) {
                     R.string.no_response_from_galaxy_cloud

@@ -216,7 +216,7 @@ class RestoreWearable(val context: Context) {
             || errorCode == ErrorCodeBackupRestore.NOT_RESPONSE_FROM_SAMSUNG_CLOUD.id
             || errorCode == ErrorCodeBackupRestore.NOT_SINGED_IN_THE_SAMSUNG_ACCOUNT.id) {
             // The US check comes first, so a US model never gets the Japanese string.
-            descriptionMessageResource = if (BackupUtils.isUSModel()) {
+            descriptionMessageResource = if (BackupUtils.isUSModel) {
                 R.string.no_response_from_samsung_account_storage
             } else if (BackupUtils.isJapaneseSamsungPhoneOneUIFiveOrLess(context)) {
                 R.string.no_response_from_galaxy_cloud

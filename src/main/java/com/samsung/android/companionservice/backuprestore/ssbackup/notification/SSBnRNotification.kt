@@ -168,7 +168,7 @@ class SSBnRNotification private constructor() {
         Log.i(TAG, "showNotificationBackupFailedForSevenDays")
         val totalCloudBackupDayCount = WRCompanionServiceInterface.getTotalDaysAfterLastCloudBackup()
         // US models use their own title and message strings.
-        val title = if(BackupUtils.isUSModel()) {
+        val title = if(BackupUtils.isUSModel) {
             context?.resources?.getString(R.string.cloud_backup_failed_noti_title_vzw)
         } else {
             context?.resources?.getString(R.string.cloud_backup_failed_noti_title)
@@ -177,7 +177,7 @@ class SSBnRNotification private constructor() {
         // Content falls back to an empty string with no context, while the title may still be
         // null.
         val content = context?.let {
-            if(BackupUtils.isUSModel()){
+            if(BackupUtils.isUSModel){
                 it.resources.getQuantityString(
                     R.plurals.cloud_backup_failed_noti_msg_vzw,
                     totalCloudBackupDayCount,
@@ -384,7 +384,7 @@ class SSBnRNotification private constructor() {
         val body: String?
         val buttonText: String?
 
-        if(BackupUtils.isUSModel()) {
+        if(BackupUtils.isUSModel) {
             // US models use their own title, message and button strings.
             title = context?.resources?.getString(R.string.cloud_backup_failed_noti_title_vzw)
             body = context?.resources?.getString(R.string.cloud_permission_noti_msg_vzw)
@@ -554,7 +554,7 @@ class SSBnRNotification private constructor() {
         Log.i(TAG, "showTurnOnNotificationForSaveBackupToCloud")
 
         val title = context?.resources?.getString(R.string.save_backup_to_cloud_title)
-        val body = if(BackupUtils.isUSModel()) {
+        val body = if(BackupUtils.isUSModel) {
             context?.resources?.getString(R.string.save_backup_to_cloud_turned_on_noti_desc_vzw)
         } else {
             context?.resources?.getString(R.string.save_backup_to_cloud_turned_on_noti_desc)

@@ -153,7 +153,7 @@ object ConnectionUtil {
     fun checkCloudNeedToDisable(context: Context, disconnectType: Int) {
         // Only disconnect type 3 is acted on; every other value returns without any change.
         if (disconnectType == 3) {
-            if (!ConnectionWrapper.isSDKCloudSyncEnabled()) {
+            if (!ConnectionWrapper.isSDKCloudSyncEnabled) {
                 CMLog.w(TAG, "checkCloudNeedToDisable() : it was already disabled")
                 return
             }

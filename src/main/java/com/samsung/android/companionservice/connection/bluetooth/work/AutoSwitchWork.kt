@@ -350,7 +350,7 @@ class AutoSwitchWork(private val context: Context, private val looper: Looper) {
             CMLog.i(TAG, "start() : Scan for AutoSwitch")
             // Starting a scan that is already running with the same callback would fail with
             // SCAN_FAILED_ALREADY_STARTED, so it is stopped first.
-            if (bleAutoSwitchWork.isLeScanning()) {
+            if (bleAutoSwitchWork.isLeScanning) {
                 CMLog.i(TAG, "start() : already LE scanning... stop & restart")
                 bleAutoSwitchWork.stopLeScan()
             }
@@ -379,7 +379,7 @@ class AutoSwitchWork(private val context: Context, private val looper: Looper) {
         // until start() runs again.
         secureAcceptThread = null
 
-        if (bleAutoSwitchWork.isLeScanning()) {
+        if (bleAutoSwitchWork.isLeScanning) {
             bleAutoSwitchWork.stopLeScan()
         }
     }

@@ -28,7 +28,7 @@ class DataNotifyManager private constructor() {
             timerMap[key] = NotifyTimer()
         }
         timerMap[key]?.let {
-            if (it.isRunning())
+            if (it.isRunning)
                 it.cancel()
             if (force)
                 sendBroadcast(context, nodeId, action, bundle)

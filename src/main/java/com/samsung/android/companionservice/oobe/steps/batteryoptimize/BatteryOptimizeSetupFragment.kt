@@ -189,12 +189,12 @@ class BatteryOptimizeSetupFragment : SetupWizardBasicFragment() {
      */
     val content: SetupwizardBatteryOptimizeFragmentBinding
         get() {
-            return getContentBinding() as SetupwizardBatteryOptimizeFragmentBinding
+            return contentBinding as SetupwizardBatteryOptimizeFragmentBinding
         }
 
     val footer: LayoutSetupwizardFooterTwoButtonBinding
         get() {
-            return getFooterBinding() as LayoutSetupwizardFooterTwoButtonBinding
+            return footerBinding as LayoutSetupwizardFooterTwoButtonBinding
         }
 
     /**

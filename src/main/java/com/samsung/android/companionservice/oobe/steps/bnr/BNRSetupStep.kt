@@ -40,9 +40,9 @@ class BNRSetupStep(
         // agreement and defers to isBNRCustomSetupStepRequired instead.
         if (WRCompanionServiceInterface.isNewSSBnRSupported()) {
             Log.i(TAG, "isSmartSwitchBackupAvailable >> New = $isAvailableSmartSwitchBackup")
-            Log.i(TAG, "isBNRCustomSetupStepNeeded = " + BnRCommonUtils.isBNRCustomSetupStepRequired())
+            Log.i(TAG, "isBNRCustomSetupStepNeeded = " + BnRCommonUtils.isBNRCustomSetupStepRequired)
 
-            return (isCheckedSecondaryFunctionBnR && SamsungAccountUtils.isSignedIn(mContext) && !isAvailableSmartSwitchBackup && BnRCommonUtils.isBNRCustomSetupStepRequired())
+            return (isCheckedSecondaryFunctionBnR && SamsungAccountUtils.isSignedIn(mContext) && !isAvailableSmartSwitchBackup && BnRCommonUtils.isBNRCustomSetupStepRequired)
         } else {
             Log.i(TAG, "isSmartSwitchBackupAvailable >> Old= $isAvailableSmartSwitchBackup")
             return (isCheckedSecondaryFunctionBnR && SamsungAccountUtils.isSignedIn(mContext) && isAllowedNetworkAgreementForSamsungAccount && !isAvailableSmartSwitchBackup)

@@ -25,8 +25,8 @@ class BNRSmartSwitchSetupStep(
            to check if BnRSmartSwitchStep is required.
         */
         if (WRCompanionServiceInterface.isNewSSBnRSupported()) {
-            Log.i(TAG, "isBNRSmartSwitchStepRequired = " + BnRCommonUtils.isBNRSmartSwitchStepRequired())
-            return BnRCommonUtils.isBNRSmartSwitchStepRequired()
+            Log.i(TAG, "isBNRSmartSwitchStepRequired = " + BnRCommonUtils.isBNRSmartSwitchStepRequired)
+            return BnRCommonUtils.isBNRSmartSwitchStepRequired
         }
         // A null result counts as no backup, so the step is skipped.
         val isBackupAvailable: Boolean = WRCompanionServiceInterface.isAvailableSmartSwitchBackup() == true

@@ -490,10 +490,10 @@ class FindSetupFragment : SetupWizardBasicFragment() {
 
     //--- Bindings
     private val content: LayoutSetupwizardFindBinding
-        get() = getContentBinding<LayoutSetupwizardFindBinding>()
+        get() = contentBinding as LayoutSetupwizardFindBinding
 
     private val footer: LayoutFindFooterTwoButtonBinding
-        get() = getFooterBinding<LayoutFindFooterTwoButtonBinding>()
+        get() = footerBinding as LayoutFindFooterTwoButtonBinding
 
     /**
      * With hideUi true (the default), only the spinner stays visible. With false, the page stays

@@ -28,11 +28,11 @@ class FontSizeSetupFragment : SetupWizardBasicFragment() {
     val TAG = "OOB:" + FontSizeSetupFragment::class.simpleName
 
     private fun getContent(): LayoutSetupwizardFontSizeBinding {
-        return getContentBinding() as LayoutSetupwizardFontSizeBinding
+        return contentBinding as LayoutSetupwizardFontSizeBinding
     }
 
     private fun getFooter(): LayoutSetupwizardFooterBasicBinding {
-        return getFooterBinding() as LayoutSetupwizardFooterBasicBinding
+        return footerBinding as LayoutSetupwizardFooterBasicBinding
     }
 
     private fun getOnOffString(on: Boolean): String {

@@ -161,10 +161,10 @@ class SuggestedReplySetupFragment : SetupWizardBasicFragment() {
      * binding or if the layout type changes.
      */
     val content
-        get() = this.getContentBinding() as LayoutSetupwizardHealthBinding
+        get() = this.contentBinding as LayoutSetupwizardHealthBinding
 
     val footer
-        get() = this.getFooterBinding() as LayoutSetupwizardFooterBasicBinding
+        get() = this.footerBinding as LayoutSetupwizardFooterBasicBinding
 
     private fun initButtonView() {
         footer.buttonNext.apply {

@@ -38,8 +38,8 @@ class GoogleFRPSetupFragment : SetupWizardBasicFragment() {
     /**
      * These casts are only valid after bindContent and bindFooter have run in initBasicUI.
      */
-    private val content get() = getContentBinding() as LayoutSetupwizardHealthBinding
-    private val footer get() = getFooterBinding() as LayoutSetupwizardFooterBasicBinding
+    private val content get() = contentBinding as LayoutSetupwizardHealthBinding
+    private val footer get() = footerBinding as LayoutSetupwizardFooterBasicBinding
     private var mFRPStepLiveData: LiveData<FactoryResetProtectionSetupStep.Status>? = null
     private var mSetupWizardGoogleFrpLayoutBinding: SetupwizardGoogleFrpLayoutBinding? = null
     private var mFRPStep: FactoryResetProtectionSetupStep? = null

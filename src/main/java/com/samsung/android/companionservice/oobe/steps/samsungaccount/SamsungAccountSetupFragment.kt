@@ -202,10 +202,10 @@ class SamsungAccountSetupFragment : SetupWizardPreStepFragment() {
      * Throws ClassCastException if the footer bound in initBasicUI is of a different type.
      */
     private val footer: LayoutSetupwizardFooterTwoButtonBinding
-        get() = getFooterBinding() as LayoutSetupwizardFooterTwoButtonBinding
+        get() = footerBinding as LayoutSetupwizardFooterTwoButtonBinding
 
     private val content: SetupwizardSamsungAccountContentBinding
-        get() = getContentBinding() as SetupwizardSamsungAccountContentBinding
+        get() = contentBinding as SetupwizardSamsungAccountContentBinding
 
     private fun isKoreanLanguage(): Boolean {
         val language = Locale.getDefault().language

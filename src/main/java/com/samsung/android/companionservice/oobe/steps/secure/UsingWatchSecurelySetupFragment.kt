@@ -25,7 +25,7 @@ class UsingWatchSecurelySetupFragment : SetupWizardBasicFragment(), y {
     val TAG = "OOB:" + UsingWatchSecurelySetupFragment::class.java.simpleName
 
     private val content: LayoutSetupwizardUsingWatchSecurelyBinding
-        get() = getContentBinding() as LayoutSetupwizardUsingWatchSecurelyBinding
+        get() = contentBinding as LayoutSetupwizardUsingWatchSecurelyBinding
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -18,7 +18,7 @@ object TncItemModel {
     )
 
     interface ITncDetailsAction {
-        fun doAction(context: Context)
+        fun doAction(context: Context?)
     }
 
     enum class SamsungItemType(val id: Int) {

@@ -98,10 +98,10 @@ class WatchAppPermissionSetupFragment : SetupWizardBasicFragment() {
                     HMLog.i(
                         TAG,
                         "populateWatchAppItem() " + watchApp!!.appName +
-                                " has custom permission description ? " + watchApp.isAppPermission()
+                                " has custom permission description ? " + watchApp.isAppPermission
                     )
                     // Only apps reporting a custom permission description are listed.
-                    if (watchApp.isAppPermission()) {
+                    if (watchApp.isAppPermission) {
                         val iconBlob = WatchAppsCompanionLinker.getAppIconByteArray(
                             mbtAddress,
                             watchApp

@@ -59,10 +59,10 @@ class WatchUpdateSetupFragment : SetupWizardBasicFragment() {
     }
 
     private val content: LayoutSetupwizardWatchUpdateBinding
-        get() = getContentBinding() as LayoutSetupwizardWatchUpdateBinding
+        get() = contentBinding as LayoutSetupwizardWatchUpdateBinding
 
     private val footer: LayoutSetupwizardFooterTwoButtonVerticalBinding
-        get() = getFooterBinding() as LayoutSetupwizardFooterTwoButtonVerticalBinding
+        get() = footerBinding as LayoutSetupwizardFooterTwoButtonVerticalBinding
 
     private fun initBasicUI() {
         setPageIcon(R.drawable.header_ic_update)

@@ -106,11 +106,11 @@ class OOBEResourceFetcher(
                     CoroutineScope(Dispatchers.Default).launch {
                         WFLog.d(
                             TAG,
-                            "delayed in Coroutine : $oobeResourceReceived, ${cloudResourceManager?.isVersionReceived()}"
+                            "delayed in Coroutine : $oobeResourceReceived, ${cloudResourceManager?.isVersionReceived}"
                         )
                         if (oobeResourceReceived) {
                             WFLog.d(TAG, "fetch - resource already received")
-                        } else if (cloudResourceManager?.isVersionReceived() != true) {
+                        } else if (cloudResourceManager?.isVersionReceived != true) {
                             WFLog.d(TAG, "fetch - receiving via channel ? : ${getReceivingResourceOneByOne()}")
                             if (!getReceivingResourceOneByOne() && WatchFaceWifiDirectUtil.checkCanUseWifiD(context)) {
                                 sendResourceRequestUsingJob(deviceId)
@@ -206,7 +206,7 @@ class OOBEResourceFetcher(
 
         // Retries happen only while the cloud manager can start. Each failure uses one of
         // MAX_RETRY_COUNT_TO_SEND_REQUEST (3) attempts, and the count is restored only by reset().
-        val isCloudResourceDownloading = cloudResourceManager?.isStartAvailable() ?: false
+        val isCloudResourceDownloading = cloudResourceManager?.isStartAvailable ?: false
 
         if (isCloudResourceDownloading) {
             if (retryCountToSendRequest > 0) {

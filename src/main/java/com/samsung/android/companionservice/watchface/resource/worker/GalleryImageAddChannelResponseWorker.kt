@@ -64,7 +64,7 @@ class GalleryImageAddChannelResponseWorker(
                 )
                 // After a successful result, the local copy of a portrait-format file is deleted
                 // from the gallery folder.
-                if (galleryImageFileName.isPortraitResourceFormat()) {
+                if (galleryImageFileName.isPortraitResourceFormat) {
                     val portraitFolderPath = WatchFaceSharedUtil.separator(
                         WatchFaceSharedUtil.getWatchFaceFolderPath(
                             this.context,

@@ -149,10 +149,10 @@ object NotiPackageUtil {
      */
     fun getPackageType(user: User): String {
         return when {
-            user.isWatchApp() -> {
+            user.isWatchApp -> {
                 "watch"
             }
-            user.isCompanion() -> {
+            user.isCompanion -> {
                 getCompanionPackageType()
             }
             else -> {

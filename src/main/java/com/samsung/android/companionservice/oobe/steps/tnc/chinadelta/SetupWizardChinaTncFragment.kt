@@ -95,12 +95,12 @@ class SetupWizardChinaTncFragment : SetupWizardPreStepFragment(), TncModelChinaA
             // model keeping the button disabled.
             for (item in model.getItems()) {
                 val itemId: TncModel.ItemId = TncModel.ItemId.enumFromId(item.id)
-                HMLog.i(TAG, "onClick continue():: check optional items : $itemId checked ? ${item.isChecked()}")
+                HMLog.i(TAG, "onClick continue():: check optional items : $itemId checked ? ${item.isChecked}")
                 when (itemId) {
                     TncModel.ItemId.AUTO_UPDATE_GW -> {
                         // An unchecked box leaves the existing gear setting as it was; only a
                         // checked one writes it.
-                        if (item.isChecked()) {
+                        if (item.isChecked) {
                             AutoUpdateManager.setWifiOnlyAutoUpdateGW(activity)
                         }
                     }
@@ -108,7 +108,7 @@ class SetupWizardChinaTncFragment : SetupWizardPreStepFragment(), TncModelChinaA
                     TncModel.ItemId.AUTO_UPDATE_WATCH -> {
                         // Unlike the gear item, the watch setting is written whether checked or
                         // not.
-                        AutoUpdateManager.setAutoUpdateWatch(activity, item.isChecked())
+                        AutoUpdateManager.setAutoUpdateWatch(activity, item.isChecked)
                     }
 
                     else -> {}

@@ -11,8 +11,8 @@ import java.util.Locale
  */
 class TncModelKorea(context: Context, apis: TncModelApis) : TncModel(context, apis) {
 
-    override val name: String
-        get() = "KOREA"
+    override fun getName(): String = "KOREA"
+
 
     override fun isShowingPermissionLayout(): Boolean {
         return true

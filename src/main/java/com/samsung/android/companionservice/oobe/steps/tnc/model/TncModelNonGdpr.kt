@@ -11,8 +11,8 @@ import com.samsung.android.companionservice.oobe.util.SetupWizardUtils
 class TncModelNonGdpr(context: Context, apis: TncModelApis) :
     TncModel(context, apis) {
 
-    override val name: String
-        get() = "NON_GDPR"
+    override fun getName(): String = "NON_GDPR"
+
 
     override fun isShowingPermissionLayout(): Boolean {
         return true

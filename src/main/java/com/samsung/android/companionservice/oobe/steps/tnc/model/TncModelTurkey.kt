@@ -10,8 +10,8 @@ import com.samsung.android.companionservice.oobe.util.SetupWizardUtils
  */
 class TncModelTurkey(context: Context, apis: TncModelApis) : TncModel(context, apis) {
 
-    override val name: String
-        get() = "TURKEY"
+    override fun getName(): String = "TURKEY"
+
     override fun isShowingPermissionLayout(): Boolean {
         return true
     }

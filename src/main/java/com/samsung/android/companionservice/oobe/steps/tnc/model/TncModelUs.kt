@@ -13,8 +13,8 @@ import com.samsung.android.companionservice.oobe.util.SetupWizardUtils
  */
 class TncModelUs(context: Context, apis: TncModelApis) : TncModel(context, apis) {
 
-    override val name: String
-        get() = "US"
+    override fun getName(): String = "US"
+
 
     override fun isShowingPermissionLayout(): Boolean {
         return true
