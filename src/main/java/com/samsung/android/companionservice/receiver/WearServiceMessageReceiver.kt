@@ -46,7 +46,7 @@ class WearServiceMessageReceiver : WearableListenerService() {
         try {
             // If this throws, the catch below only logs, and no feature is stored and no last
             // connected node is recorded.
-            val recData = Gson().e(WearServiceFeatureSpec::class.java, receivedString)
+            val recData = Gson().fromJson(receivedString, WearServiceFeatureSpec::class.java)
 
             TLSLog.i(TAG, "[processWearServiceMessage] wear service feature \ndata size: [${recData.data?.size}]\nspecVersion: [${recData.specVersion}]")
 

@@ -290,7 +290,7 @@ class CmcWearableListenerService : WearableListenerService() {
         try {
             val json = String(messageEvent.data, StandardCharsets.UTF_8)
             // Decodes into the subtype chosen by the labels registered in init.
-            val message = mGson.e(GsonMessage::class.java, json)
+            val message = mGson.fromJson(json, GsonMessage::class.java)
 
             Logger.i(TAG, "[${Logger.hide(sourceNodeId)}]> ${messageEvent.requestId} $message")
 

@@ -112,7 +112,7 @@ fun convertMessageObject(messageEvent: MessageEvent): MessageObject? {
         try {
             NowbarLog.v(TAG, "convertNowbarMessage", message)
             val gson =  e_2().b()
-            return (gson.e(MessageObject::class.java, message) as MessageObject?)?.apply {
+            return (gson.fromJson(message, MessageObject::class.java) as MessageObject?)?.apply {
                 // The sender's node id replaces any deviceId carried in the payload.
                 deviceId = messageEvent.sourceNodeId
             }

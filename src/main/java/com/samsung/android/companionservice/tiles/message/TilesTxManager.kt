@@ -76,7 +76,7 @@ class TilesTxManager(
         // whose data is null changes nothing.
         if(messageType == TilesConstants.MessageType.SET.value){
             try{
-                val tilesAddableTileInfo = gson.e(TilesAddableTilesInfoRequest::class.java, jsonString)
+                val tilesAddableTileInfo = gson.fromJson(jsonString, TilesAddableTilesInfoRequest::class.java)
                 tilesAddableTileInfo.data?.let {
                     setTilesNotationStatusWithData(it)
                 }
@@ -150,7 +150,7 @@ class TilesTxManager(
                 val pref = sharedPrefUtil.getSharedPrefByDeviceId(deviceId, mContext)
                 pref.getString(TilesConstants.SharedPrefKeysByDeviceId.STORE_NEW_ADDABLE_LIST.value, null)?.let { string ->
                     try {
-                        val list = gson.e(AddableTilesData::class.java, string)
+                        val list = gson.fromJson(string, AddableTilesData::class.java)
                         TLSLog.i(TAG, "[getNewAddableTile] : list size - ${list?.newAddableTileList?.size} ")
                         list?.newAddableTileList?.let { tiles ->
                             for(i in tiles.indices){

@@ -169,11 +169,11 @@ fun ByteArray?.toVendorMetadata(): VendorMetaData? {
         val json = String(this)
 
         // Read the V2 format first; fall back to the legacy format when that yields nothing
-        val v2vendorModelData = gson.e(VendorMetaDataV2::class.java, json)
+        val v2vendorModelData = gson.fromJson(json, VendorMetaDataV2::class.java)
         // The legacy format is read only when the V2 read yields null. Bytes that are not valid
         // JSON are logged and give null, but any other exception reaches the caller.
         if (v2vendorModelData == null) {
-            return gson.e(VendorMetaData::class.java, json)
+            return gson.fromJson(json, VendorMetaData::class.java)
         }
 
         return v2vendorModelData.v2toVendorMetaData()

@@ -69,7 +69,7 @@ class WatchAppStorageHandler(val factory: WatchAppsObjectFactory) : WatchAppsMes
         WALog.i(TAG, "[processAppsStorageResponse] message content: [${receivedString}]")
         try {
             val gson = factory.gson
-            val message = gson.e(WatchAppStorageResponse::class.java, receivedString) as WatchAppStorageResponse
+            val message = gson.fromJson(receivedString, WatchAppStorageResponse::class.java) as WatchAppStorageResponse
 
             val deviceId = factory.repository.getDeviceIdFromNodeId(nodeId) ?: ""
 

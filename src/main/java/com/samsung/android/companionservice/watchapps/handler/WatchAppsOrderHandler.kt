@@ -129,7 +129,7 @@ class WatchAppsOrderHandler(val factory: WatchAppsObjectFactory) : WatchAppsMess
 
         try {
             if (supportFolderAppsList) {
-                val watchFolderAppsOrderResponse = gson.e(WatchFolderAppsOrderResponse::class.java, jsonString) as WatchFolderAppsOrderResponse
+                val watchFolderAppsOrderResponse = gson.fromJson(jsonString, WatchFolderAppsOrderResponse::class.java) as WatchFolderAppsOrderResponse
 
                 // Version and settings are saved only when present in the response, before the
                 // order is processed.
@@ -192,7 +192,7 @@ class WatchAppsOrderHandler(val factory: WatchAppsObjectFactory) : WatchAppsMess
                 // Only the folder capable path asks for the default folder color set.
                 syncDefaultFolderColorSetIfNeeded(deviceId)
             } else {
-                val watchAppsOrderResponse = gson.e(WatchAppsOrderResponse::class.java, jsonString) as WatchAppsOrderResponse?
+                val watchAppsOrderResponse = gson.fromJson(jsonString, WatchAppsOrderResponse::class.java) as WatchAppsOrderResponse?
                 val folderAppList: MutableList<WatchFolderAppsOrderItem> = mutableListOf()
                 var index = 0
 
@@ -278,7 +278,7 @@ class WatchAppsOrderHandler(val factory: WatchAppsObjectFactory) : WatchAppsMess
     private fun processAppRestoreDataRequest(receivedString: String, nodeId: String) {
         WALog.lli(TAG, "[processAppRestoreDataRequest] message content: [$receivedString]")
         try {
-            val restoreRequestMessage = factory.getGson().e(WatchAppsRestoreMessage::class.java, receivedString) as WatchAppsRestoreMessage
+            val restoreRequestMessage = factory.getGson().fromJson(receivedString, WatchAppsRestoreMessage::class.java) as WatchAppsRestoreMessage
             // Only GET requests are answered; other types are logged and dropped.
             if (restoreRequestMessage.msgType == WatchAppsConstants.MessageType.GET.value) {
                 val deviceId = factory.getRepository().getDeviceIdFromNodeId(nodeId)
@@ -297,7 +297,7 @@ class WatchAppsOrderHandler(val factory: WatchAppsObjectFactory) : WatchAppsMess
     }
 
     private fun processAppsScreenSettings(receivedString: String, sourceNodeId: String) {
-        val appsScreenSettingsMessage = factory.getGson().e(AppsScreenSettingsMessage::class.java, receivedString)
+        val appsScreenSettingsMessage = factory.getGson().fromJson(receivedString, AppsScreenSettingsMessage::class.java)
                 as AppsScreenSettingsMessage
         // Only SET messages are stored and announced. A null settings object is passed through as
         // is.
@@ -316,7 +316,7 @@ class WatchAppsOrderHandler(val factory: WatchAppsObjectFactory) : WatchAppsMess
     private fun processFeaturedAppsMessage(receivedString: String, sourceNodeId: String) {
         WALog.i(TAG, "[processFeaturedAppsMessage]")
 
-        val appsScreenSettingsMessage = factory.getGson().e(FeaturedAppsMessage::class.java, receivedString) as FeaturedAppsMessage
+        val appsScreenSettingsMessage = factory.getGson().fromJson(receivedString, FeaturedAppsMessage::class.java) as FeaturedAppsMessage
 
         // Only RESP messages carry featured apps; requests and other types are ignored.
         if (appsScreenSettingsMessage.msgType != WatchAppsConstants.MessageType.RESP.value) {
@@ -331,7 +331,7 @@ class WatchAppsOrderHandler(val factory: WatchAppsObjectFactory) : WatchAppsMess
 
     private fun processFolderSetResponse(receivedString: String, nodeId: String) {
         try {
-            val colorSetResponse = factory.getGson().e(WatchAppsDefaultFolderColorMessage::class.java, receivedString) as WatchAppsDefaultFolderColorMessage
+            val colorSetResponse = factory.getGson().fromJson(receivedString, WatchAppsDefaultFolderColorMessage::class.java) as WatchAppsDefaultFolderColorMessage
             WALog.i(TAG, "[processFolderSetResponse] color set size: ${colorSetResponse.data?.folderColorSet?.size}")
             colorSetResponse.data?.let { response ->
                 factory.getWatchAppsFileUtils().saveDefaultFolderColorSetToFile(

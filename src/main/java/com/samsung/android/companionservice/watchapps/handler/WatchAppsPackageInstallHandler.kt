@@ -46,7 +46,7 @@ class WatchAppsPackageInstallHandler(
 
     private fun processAppChangedMessage(jsonString: String, sourceNodeId: String) {
         try {
-            val appInfo = gson.e(WatchAppChangedMessage::class.java, jsonString) as WatchAppChangedMessage
+            val appInfo = gson.fromJson(jsonString, WatchAppChangedMessage::class.java) as WatchAppChangedMessage
             if (appInfo.result == SUCCESS.value) {
                 WALog.lli(TAG, "[processAppChangedMessage] app is changed in wearable")
                 val deviceId = repository.getDeviceIdFromNodeId(sourceNodeId)
@@ -108,7 +108,7 @@ class WatchAppsPackageInstallHandler(
 
     private fun processAppInstallResponse(jsonString: String, sourceNodeId: String) {
         try {
-            val appInfo = gson.e(WatchAppInstallResponse::class.java, jsonString) as WatchAppInstallResponse
+            val appInfo = gson.fromJson(jsonString, WatchAppInstallResponse::class.java) as WatchAppInstallResponse
             // A RESP install message is only logged. The list update comes from the non-RESP
             // message.
             if (appInfo.msgType == MessageType.RESP.value) {
@@ -224,7 +224,7 @@ class WatchAppsPackageInstallHandler(
         var removedApp: WatchAppModel? = null
         var uninstallResponse: WatchAppUninstallResponse? = null
         try {
-            uninstallResponse = gson.e(WatchAppUninstallResponse::class.java, jsonString) as WatchAppUninstallResponse
+            uninstallResponse = gson.fromJson(jsonString, WatchAppUninstallResponse::class.java) as WatchAppUninstallResponse
             val isAppUpdated = uninstallResponse.data?.isUpdated == true
             if (isAppUpdated) {
                 WALog.lli(TAG, "[processAppUninstallResponse] Uninstall - on appUpdate" +
@@ -309,7 +309,7 @@ class WatchAppsPackageInstallHandler(
 
     private fun processWatchfaceInstallResponse(jsonString: String, sourceNodeId: String) {
         try {
-            val watchfaceInfo = gson.e(WatchfaceInstallResponse::class.java, jsonString) as WatchfaceInstallResponse
+            val watchfaceInfo = gson.fromJson(jsonString, WatchfaceInstallResponse::class.java) as WatchfaceInstallResponse
             if (watchfaceInfo.result == SUCCESS.value) {
                 WALog.i(TAG, "[processWatchfaceInstallResponse] new watchface installed or updated")
                 val deviceId = repository.getDeviceIdFromNodeId(sourceNodeId)
@@ -376,7 +376,7 @@ class WatchAppsPackageInstallHandler(
 
     private fun processWatchfaceUninstallResponse(jsonString: String, sourceNodeId: String) {
         try {
-            val watchfaceResponse = gson.e(WatchfaceUninstallResponse::class.java, jsonString) as WatchfaceUninstallResponse
+            val watchfaceResponse = gson.fromJson(jsonString, WatchfaceUninstallResponse::class.java) as WatchfaceUninstallResponse
             val isWatchfaceUpdated = watchfaceResponse.data?.isUpdated == true
             if (isWatchfaceUpdated) {
                 WALog.i(TAG, "[processWatchfaceUninstallResponse] Uninstall - on watchfaceUpdate" +

@@ -97,9 +97,7 @@ class WatchAppsWearableMessageHandler(
         // A parse failure is logged and swallowed, so no sync flag changes and no sync is
         // requested. The same holds when data is null.
         try {
-            val statusExchange = factory.gson.e(
-                WatchAppsStatusExchange::class.java, jsonString
-            ) as WatchAppsStatusExchange
+            val statusExchange = factory.gson.fromJson(jsonString, WatchAppsStatusExchange::class.java) as WatchAppsStatusExchange
             val dataObj = statusExchange.data
             if (dataObj != null) {
                 WALog.i(
@@ -173,9 +171,7 @@ class WatchAppsWearableMessageHandler(
             TAG, "process Application launch response : $jsonString"
         )
         try {
-            val data = factory.gson.e(
-                ApplicationLaunchResponse::class.java, jsonString
-            ) as ApplicationLaunchResponse
+            val data = factory.gson.fromJson(jsonString, ApplicationLaunchResponse::class.java) as ApplicationLaunchResponse
             // The fields are positional. The launch response goes in the fifth slot and every
             // other slot is null.
             val info = WatchAppEventInfo(
@@ -206,9 +202,7 @@ class WatchAppsWearableMessageHandler(
 
     fun processAppEnableStatusUpdateResponse(jsonString: String, sourceNodeId: String) {
         try {
-            val response = factory.gson.e(
-                WatchAppEnableStatusUpdateResponse::class.java, jsonString
-            ) as WatchAppEnableStatusUpdateResponse?
+            val response = factory.gson.fromJson(jsonString, WatchAppEnableStatusUpdateResponse::class.java) as WatchAppEnableStatusUpdateResponse?
             WALog.i(
                 TAG, "Response message for [msgId]: app_enable:> [$jsonString]"
             )
@@ -270,9 +264,7 @@ class WatchAppsWearableMessageHandler(
 
     fun processAppForceStopResponse(jsonString: String, sourceNodeId: String) {
         try {
-            val response = factory.gson.e(
-                WatchAppForceStopResponse::class.java, jsonString
-            ) as WatchAppForceStopResponse
+            val response = factory.gson.fromJson(jsonString, WatchAppForceStopResponse::class.java) as WatchAppForceStopResponse
             response.data?.let { watchAppForceStopResponseData ->
 
                 val packageName = watchAppForceStopResponseData.packageName

@@ -19,8 +19,7 @@ object WatchAppPermissionParser {
 
         return try {
             val gson = Gson()
-            gson.e(WatchAppPermissionResponse::class.java,
-                jsonStringData) as WatchAppPermissionResponse?
+            gson.fromJson(jsonStringData, WatchAppPermissionResponse::class.java) as WatchAppPermissionResponse?
         } catch (e: Exception) {
             LogHelper.logWrapped("[parse] exception: [", e.message, "]", WALog, TAG)
             e.printStackTrace()

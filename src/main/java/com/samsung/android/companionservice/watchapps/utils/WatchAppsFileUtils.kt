@@ -144,7 +144,7 @@ class WatchAppsFileUtils constructor(
                         // catch then turns that into a null return, so return 123 is only reached
                         // with a real array.
                         val storeAppsList =
-                            gson.e(Array<WatchAppStorageItem>::class.java, it) as Array<out WatchAppStorageItem>?
+                            gson.fromJson(it, Array<WatchAppStorageItem>::class.java) as Array<out WatchAppStorageItem>?
                         WALog.d(
                             TAG,
                             "[getAppStorageListFromFile] app storage file content converted to WatchAppStorageItem " +
@@ -179,7 +179,7 @@ class WatchAppsFileUtils constructor(
             appListJson?.let {
                 try {
                     val appListModel =
-                        gson.e(Array<WatchAppModel>::class.java, it) as Array<out WatchAppModel>?
+                        gson.fromJson(it, Array<WatchAppModel>::class.java) as Array<out WatchAppModel>?
                     return appListModel!!.toList()
                 } catch (e: Exception) {
                     WALog.d(TAG, "getAppListFromFile exception while parsing json: ${e.message}")
@@ -208,7 +208,7 @@ class WatchAppsFileUtils constructor(
                 } else {
                     try {
                         val orderAppsList =
-                            gson.e(Array<WatchAppsOrderItem>::class.java, it) as Array<out WatchAppsOrderItem>?
+                            gson.fromJson(it, Array<WatchAppsOrderItem>::class.java) as Array<out WatchAppsOrderItem>?
                         WALog.d(
                             TAG,
                             "[getAppsOrderListFromFile] apps order file content converted to WatchAppsOrderItem " +
@@ -237,10 +237,7 @@ class WatchAppsFileUtils constructor(
             val defaultFolderColorSetJson = getJsonFromFile(context, deviceId, fileName)
             defaultFolderColorSetJson?.let {
                 try {
-                    return gson.e(
-                        WatchAppsDefaultFolderColorMessageData::class.java,
-                        defaultFolderColorSetJson
-                    ) as WatchAppsDefaultFolderColorMessageData?
+                    return gson.fromJson(defaultFolderColorSetJson, WatchAppsDefaultFolderColorMessageData::class.java) as WatchAppsDefaultFolderColorMessageData?
                 } catch (e: Exception) {
                     MessageLog.logWatchApps(
                         "[getDefaultFolderColorSetFromFile] exception occurred: ",
@@ -270,8 +267,7 @@ class WatchAppsFileUtils constructor(
                     // The cast is to a non-null type, so a null result throws here and is caught,
                     // giving the empty list.
                     val emojiList =
-                        gson.e(Array<String>::class.java, emojiResponseListJson
-                        ) as Array<out String>
+                        gson.fromJson(emojiResponseListJson, Array<String>::class.java) as Array<out String>
                     return emojiList.asList().also { value ->
                         WALog.i(
                             TAG,
@@ -307,7 +303,7 @@ class WatchAppsFileUtils constructor(
                 } else {
                     try {
                         val orderAppsList =
-                            gson.e(Array<WatchFolderAppsOrderItem>::class.java, it) as Array<out WatchFolderAppsOrderItem>?
+                            gson.fromJson(it, Array<WatchFolderAppsOrderItem>::class.java) as Array<out WatchFolderAppsOrderItem>?
                         WALog.d(
                             TAG,
                             "[getFolderAppsOrderListFromFile] apps order file content converted to WatchAppsOrderItem " +
@@ -333,10 +329,7 @@ class WatchAppsFileUtils constructor(
     fun getRestoredAppsFolderOrderInfoFromFile(file: File): WatchFolderAppsOrderResponseData? {
         val backupListJson = getJsonFromFile(file)
         try {
-            val orderList = gson.e(
-                WatchFolderAppsOrderResponseData::class.java,
-                backupListJson
-            ) as WatchFolderAppsOrderResponseData?
+            val orderList = gson.fromJson(backupListJson, WatchFolderAppsOrderResponseData::class.java) as WatchFolderAppsOrderResponseData?
             return orderList
         } catch (e: Exception) {
             WALog.lli(
@@ -355,7 +348,7 @@ class WatchAppsFileUtils constructor(
         val backupListJson = getJsonFromFile(file)
         try {
             val orderList =
-                gson.e(Array<WatchFolderAppsOrderItem>::class.java, backupListJson) as Array<out WatchFolderAppsOrderItem>?
+                gson.fromJson(backupListJson, Array<WatchFolderAppsOrderItem>::class.java) as Array<out WatchFolderAppsOrderItem>?
             return orderList!!.toList()
         } catch (e: Exception) {
             WALog.lli(
@@ -373,10 +366,7 @@ class WatchAppsFileUtils constructor(
     fun getRestoredQuickResponseBackupDataFromFile(file: File): QuickResponseBackupData? {
         val backupDataJson = getJsonFromFile(file)
         try {
-            val quickResponseBackupData = gson.e(
-                QuickResponseBackupData::class.java,
-                backupDataJson
-            ) as QuickResponseBackupData?
+            val quickResponseBackupData = gson.fromJson(backupDataJson, QuickResponseBackupData::class.java) as QuickResponseBackupData?
             return quickResponseBackupData
         } catch (e: Exception) {
             WALog.lli(
@@ -394,7 +384,7 @@ class WatchAppsFileUtils constructor(
         val backupListJson = getJsonFromFile(file)
         try {
             val quickResponseList =
-                gson.e(Array<QuickMessageItem>::class.java, backupListJson) as Array<out QuickMessageItem>?
+                gson.fromJson(backupListJson, Array<QuickMessageItem>::class.java) as Array<out QuickMessageItem>?
             return quickResponseList!!.toList()
         } catch (e: Exception) {
             WALog.lli(
@@ -412,10 +402,7 @@ class WatchAppsFileUtils constructor(
     fun getRestoredQuickResponseSettingsFromFile(file: File): QuickResponseSettings? {
         val backupListJson = getJsonFromFile(file)
         try {
-            val quickResponseSettings = gson.e(
-                QuickResponseSettings::class.java,
-                backupListJson
-            ) as QuickResponseSettings?
+            val quickResponseSettings = gson.fromJson(backupListJson, QuickResponseSettings::class.java) as QuickResponseSettings?
             return quickResponseSettings
         } catch (e: Exception) {
             WALog.lli(
@@ -440,10 +427,7 @@ class WatchAppsFileUtils constructor(
             updatableAppsListJson?.let {
                 try {
                     val updatableAppsList =
-                        gson.e(
-                            Array<WatchAppUpdateStatusModel>::class.java,
-                            updatableAppsListJson
-                        ) as Array<out WatchAppUpdateStatusModel>
+                        gson.fromJson(updatableAppsListJson, Array<WatchAppUpdateStatusModel>::class.java) as Array<out WatchAppUpdateStatusModel>
                     return updatableAppsList.asList()
                 } catch (e: Exception) {
                     MessageLog.logWatchApps(
@@ -470,10 +454,7 @@ class WatchAppsFileUtils constructor(
             savedMessageListJson?.let {
                 try {
                     val savedMessageList =
-                        gson.e(
-                            Array<QuickMessageItem>::class.java,
-                            savedMessageListJson
-                        ) as Array<out QuickMessageItem>
+                        gson.fromJson(savedMessageListJson, Array<QuickMessageItem>::class.java) as Array<out QuickMessageItem>
                     return savedMessageList.asList()
                 } catch (e: Exception) {
                     MessageLog.logWatchApps(
@@ -502,10 +483,7 @@ class WatchAppsFileUtils constructor(
             watchfaceListJson?.let {
                 try {
                     val watchFaceList =
-                        gson.e(
-                            Array<WatchFaceItem>::class.java,
-                            watchfaceListJson
-                        ) as Array<out WatchFaceItem>?
+                        gson.fromJson(watchfaceListJson, Array<WatchFaceItem>::class.java) as Array<out WatchFaceItem>?
                     return watchFaceList!!.toList()
                 } catch (e: Exception) {
                     WALog.d(
@@ -581,10 +559,7 @@ class WatchAppsFileUtils constructor(
                     TAG,
                     "[restoreCustomResponseStatus] restoring custom response settings, $customResponseStatusString"
                 )
-                quickResponseSettings = gson.e(
-                    QuickResponseSettings::class.java,
-                    customResponseStatusString
-                ) as QuickResponseSettings?
+                quickResponseSettings = gson.fromJson(customResponseStatusString, QuickResponseSettings::class.java) as QuickResponseSettings?
             } else {
                 WALog.i(TAG, "[restoreCustomResponseStatus] file does not exist")
             }

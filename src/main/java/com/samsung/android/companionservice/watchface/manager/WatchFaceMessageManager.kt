@@ -187,9 +187,7 @@ class WatchFaceMessageManager {
                         return
                     }
                     try {
-                        val orderList = Gson().e(
-                            WatchFaceOrderList::class.java, json
-                        ) as WatchFaceOrderList
+                        val orderList = Gson().fromJson(json, WatchFaceOrderList::class.java) as WatchFaceOrderList
                         orderList.convertToString()
                         WFLog.d(TAG, "orderList received : ${orderList.toStringLog()}")
                         // An empty order list is not stored, and the listener gets false.
@@ -364,9 +362,7 @@ class WatchFaceMessageManager {
                         return
                     }
                     try {
-                        val information = Gson().e(
-                            WatchFaceDotInformation::class.java, json
-                        ) as WatchFaceDotInformation
+                        val information = Gson().fromJson(json, WatchFaceDotInformation::class.java) as WatchFaceDotInformation
                         WFLog.d(TAG, "WATCHFACE_DOT_INFORMATION received : ${information.badgeList}")
                         if(information.count != 0) {
                             WatchFaceDataMap.setWatchFaceDotInformation(information, deviceID)

@@ -350,7 +350,7 @@ class WatchFaceRoutineActionHandler : c {
 
     fun convertParameterValuesToWatchFace(context: Context, params: String) : WatchFaceRoutineData? {
         try {
-            var watchFace = Gson().e(WatchFaceRoutineData::class.java, params)
+            var watchFace = Gson().fromJson(params, WatchFaceRoutineData::class.java)
 
             // Parameters of another device: use the data saved for the connected one
             val deviceId = WatchFaceCompanionLinker.getDeviceId()
@@ -361,7 +361,7 @@ class WatchFaceRoutineActionHandler : c {
                 WFLog.e(TAG, "convertParameterValuesToWatchFace deviceId mismatched $deviceId / ${watchFace.deviceId}")
                 val savedData = WatchFaceBixbyUtils.getWatchFaceRoutineData(context, deviceId)
                 WFLog.w(TAG, "convertParameterValuesToWatchFace savedData $savedData")
-                watchFace = Gson().e(WatchFaceRoutineData::class.java, savedData)
+                watchFace = Gson().fromJson(savedData, WatchFaceRoutineData::class.java)
             }
             return watchFace
         } catch (e: Exception) {

@@ -332,7 +332,7 @@ object WatchFacePreference {
             try {
                 // This call runs before the write, so JSON that makes it throw is logged and never
                 // stored. The resulting object is used only in the log line.
-                val complication = Gson().e(ConditionalComplication::class.java, jsonData) as ConditionalComplication?
+                val complication = Gson().fromJson(jsonData, ConditionalComplication::class.java) as ConditionalComplication?
                 WFLog.w(TAG, "saveConditionalComplicationData() $complication Complication json $jsonData DeviceId $deviceId")
 
                 if (!TextUtils.isEmpty(deviceId)) {
@@ -377,7 +377,7 @@ object WatchFacePreference {
             if (!TextUtils.isEmpty(jsonData)) {
                 try {
                     WFLog.d(TAG, "getConditionalComplication :: json data $jsonData")
-                    complicationData = Gson().e(ConditionalComplication::class.java, jsonData) as ConditionalComplication?
+                    complicationData = Gson().fromJson(jsonData, ConditionalComplication::class.java) as ConditionalComplication?
                     WFLog.d(TAG, "getConditionalComplication :: object $complicationData")
                 } catch (e: Exception) {
                     WFLog.e(TAG, "getConditionalComplication : " + e.message)

@@ -141,9 +141,7 @@ class SSRestorePluginData(val context: Context) {
         val bnrSettingsFilePath = c.B(ssbnrFileInfo.getBNRDirPath(context, nodeId), ssbnrFileInfo.getBNRSettingsFileName())
         try {
             val bnrSettingsFile = File(bnrSettingsFilePath)
-            val enrichedParts = Gson().e(
-                    Boolean::class.java, bnrSettingsFile.readText(charset = StandardCharsets.UTF_8)
-            )
+            val enrichedParts = Gson().fromJson(bnrSettingsFile.readText(charset = StandardCharsets.UTF_8), Boolean::class.java)
             Log.i(TAG, "Restoration of copy to samsung cloud backup switch status was successful, value: $enrichedParts")
             val bnrPreferenceDataRepository = BNRPreferenceDataRepository()
             // If the parsed value is null, the !! throws, the catch logs it, and the stored switch
