@@ -4,9 +4,8 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.bumptech.glide.d;
-import com.google.android.gms.wearable.C;
+import com.google.android.gms.wearable.Node;
 import com.google.android.gms.wearable.J;
-import com.google.android.gms.wearable.internal.zzmi;
 import com.samsung.android.basicdata.WearData;
 import com.samsung.android.basicdata.capability.CapabilityDataCategory;
 import com.samsung.android.companionapps.message.common.MessageLog;
@@ -142,9 +141,9 @@ public class FirstNetNumberSyncUtil {
      */
     public static String getPluginNodeId(Context context) {
         NSLog.i(TAG, "getPluginNodeId", ">> Enter");
-        C capabilityInfo = null;
+        Node capabilityInfo = null;
         try {
-            capabilityInfo = (C) d.d(J.e(context).j());
+            capabilityInfo = (Node) d.d(J.e(context).getLocalNode());
         } catch (ExecutionException e) {
             e.printStackTrace();
         } catch (InterruptedException e) {
@@ -153,7 +152,7 @@ public class FirstNetNumberSyncUtil {
         // "" rather than null is returned when no capability result is available.
         String nodeId = "";
         if(capabilityInfo != null) {
-            nodeId = ((zzmi) capabilityInfo).a;
+            nodeId = capabilityInfo.getId();
         }
         MessageLog.logNumberSync("returning nodeId ", nodeId, TAG, "getPluginNodeId");
         return nodeId;

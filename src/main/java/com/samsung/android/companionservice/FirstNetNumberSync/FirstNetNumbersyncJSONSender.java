@@ -8,10 +8,9 @@ import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
-import com.google.android.gms.tasks.o_2;
-import com.google.android.gms.wearable.C;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.wearable.Node;
 import com.google.android.gms.wearable.J;
-import com.google.android.gms.wearable.internal.zzmi;
 import com.samsung.android.companionapps.message.common.MessageLog;
 import com.samsung.android.companionservice.HMApplication;
 import com.samsung.android.companionservice.jsonmodel.JSONUtil;
@@ -49,7 +48,7 @@ public class FirstNetNumbersyncJSONSender {
      * Only called after the per-node wait in sendMessage returned a result. These listeners only
      * log; they don't change what was sent or retried.
      */
-    private void addListenerToSendMessageTask(Task task, C node, int result) {
+    private void addListenerToSendMessageTask(Task task, Node node, int result) {
         NSLog.i(TAG, "addListenerToSendMessageTask", ">> Enter");
 
         task.addOnSuccessListener(new OnSuccessListener() {
@@ -62,7 +61,7 @@ public class FirstNetNumbersyncJSONSender {
             }
 
             public void onSuccess(Integer o) {
-                NSLog.i(TAG, "onSuccess", "Node display name: " + ((zzmi) node).b + " result: " + result + " integer: " + o);
+                NSLog.i(TAG, "onSuccess", "Node display name: " + node.getDisplayName() + " result: " + result + " integer: " + o);
             }
 
         });
@@ -147,17 +146,17 @@ public class FirstNetNumbersyncJSONSender {
         final Thread thread = new Thread(new Runnable() {
             @Override
             public void run() {
-                o_2 nodeListTaskRes = J.e(mContext).h();
+                Task nodeListTaskRes = J.e(mContext).getConnectedNodes();
                 try {
-                    List<C> nodeList = (List<C>) com.bumptech.glide.d.d(nodeListTaskRes);
+                    List<Node> nodeList = (List<Node>) com.bumptech.glide.d.d(nodeListTaskRes);
                     NSLog.i(TAG, "sendMessage", "Total node: " + nodeList.size());
                     // An empty node list sends nothing and reports no error.
-                    for (C node : nodeList) {
-                        NSLog.i(TAG, "sendMessage", "Node display name: " + ((zzmi) node).b);
+                    for (Node node : nodeList) {
+                        NSLog.i(TAG, "sendMessage", "Node display name: " + node.getDisplayName());
 
                         // Every node gets the same bytes and its own task.
-                        o_2 sendMessageTask = J.d(mContext)
-                                .j(((zzmi) node).a, "/w_module/numbersync",
+                        Task sendMessageTask = J.d(mContext)
+                                .sendMessage(node.getId(), "/w_module/numbersync",
                                         jsonMsg.getBytes(StandardCharsets.UTF_8));
                         try {
                             // Any failure for one node, timeout included, is only logged; the loop

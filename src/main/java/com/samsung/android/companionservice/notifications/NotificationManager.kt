@@ -80,7 +80,7 @@ class NotificationManager(private val context: Context) {
         if (status == ConnectionState.CLOUD) {
             getAppsModel(watch)?.initCmcManager()
         }
-        val watchSettings = watch.settingsModel.watchSettingsModel
+        val watchSettings = watch.getSettingsModel().watchSettingsModel
         val settingResult: SettingResult? =
             watchSettings.get(NotificationSettingsApi.SETTING_VIBRATE_ON_ACTION).a() as SettingResult?
         val enabled = (settingResult?.value as Boolean?)
@@ -210,7 +210,7 @@ class NotificationManager(private val context: Context) {
     }
 
     fun getWatchAppsReadyState(target: Device): Boolean {
-        val result = getAppsModel(target)?.watchAppsReadyState ?: true
+        val result = getAppsModel(target)?.getWatchAppsReadyState() ?: true
         NSLog.i(TAG, "getWatchAppsReadyState", "return: $result")
         return result
     }

@@ -12,7 +12,7 @@ import com.samsung.android.companionservice.nowbar.message.event.NowbarListUpdat
 import com.samsung.android.companionservice.nowbar.message.event.PhoneNowbarSettingsEvent
 import com.samsung.android.companionservice.nowbar.utils.mergeJsonArrays
 import com.samsung.android.companionservice.nowbar.utils.NowbarLog
-import org.greenrobot.eventbus.d
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Nothing is sent until setWatchNodeId has run, because both senders skip silently while nodeId is
@@ -96,14 +96,14 @@ class NowbarManager(private val context: Context) {
     private fun requestListUpdate() {
         NowbarLog.i(TAG, "requestListUpdate")
         nodeId?.let {
-            d.b().e(NowbarListUpdateEvent(it, 0, "request_package_list_update"))
+            EventBus.getDefault().post(NowbarListUpdateEvent(it, 0, "request_package_list_update"))
         }
     }
 
     private fun sendPhoneNowbarSettings(jsonArrayStr: String) {
         NowbarLog.i(TAG, "sendPhoneNowbarSettings")
         nodeId?.let {
-            d.b().e(PhoneNowbarSettingsEvent(it, 1, "update_package_list_to_watch", jsonArrayStr))
+            EventBus.getDefault().post(PhoneNowbarSettingsEvent(it, 1, "update_package_list_to_watch", jsonArrayStr))
         }
     }
     fun onPreparingBackUp(savePath: String?, source: String?, sessionKey: String?, securityLevel: Int,

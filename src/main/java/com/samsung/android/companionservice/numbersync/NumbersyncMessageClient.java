@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import com.google.android.gms.internal.wear_companion.zt;
 import com.google.android.gms.tasks.d;
 import com.google.android.gms.tasks.h;
-import com.google.android.gms.tasks.o_2;
+import com.google.android.gms.tasks.Task;
 import com.google.android.gms.wearable.A;
 import com.google.android.gms.wearable.B;
 import com.google.android.gms.wearable.J;
@@ -74,7 +74,7 @@ public class NumbersyncMessageClient implements y {
                     return;
                 }
                 try {
-                    o_2 task = getMessageClient().j(mPearID, MESSAGE_PATH_NUMBERSYNC, message);
+                    Task task = getMessageClient().j(mPearID, MESSAGE_PATH_NUMBERSYNC, message);
                     if (mOnSentListener != null) {
                         task.b(new d() {
                             @Override

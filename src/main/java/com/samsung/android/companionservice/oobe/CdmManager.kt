@@ -126,7 +126,7 @@ class CdmManager(
      */
     private fun savePrivacyPolicyAndEulaVersion() {
         try {
-            val currentEula = WatchStatusCompanionLinker.currentEULAVersion
+            val currentEula = WatchStatusCompanionLinker.getCurrentEULAVersion()
             val currentPrivacyPolicy = WatchStatusCompanionLinker.getCurrentPrivacyPolicyVersion(true)
             HMLog.i(TAG, "savePrivacyPolicyAndEulaVersion() current EULA ${currentEula} current privacy policy version ${currentPrivacyPolicy}")
             WatchStatusCompanionLinker.saveAgreedPrivacyPolicyAndEulaVersion(currentPrivacyPolicy, currentEula)

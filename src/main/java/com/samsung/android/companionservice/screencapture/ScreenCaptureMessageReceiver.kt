@@ -262,7 +262,7 @@ class ScreenCaptureMessageReceiver : WearableListenerService() {
         if (permissionFlag == PackageManager.PERMISSION_GRANTED) {
             Log.i(TAG, "createFolder: Permission is allowed")
 
-            val appSpecificFolderName = ScreenCaptureUtils.albumNameBasedOnKidsMode
+            val appSpecificFolderName = ScreenCaptureUtils.getAlbumNameBasedOnKidsMode()
 
             val screenShots = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), appSpecificFolderName)
 
@@ -295,7 +295,7 @@ class ScreenCaptureMessageReceiver : WearableListenerService() {
         val resolver = context?.contentResolver
 
         contentValues = ContentValues()
-        val appSpecificFolderName = ScreenCaptureUtils.albumNameBasedOnKidsMode
+        val appSpecificFolderName = ScreenCaptureUtils.getAlbumNameBasedOnKidsMode()
         contentValues.apply {
             put(MediaStore.Images.Media.TITLE, screenShotImageFileName)
             put(MediaStore.Images.Media.DISPLAY_NAME, screenShotImageFileName)
@@ -338,7 +338,7 @@ class ScreenCaptureMessageReceiver : WearableListenerService() {
 
         lateinit var filePath: String
         //  Setup the folder with appSpecific Name
-        val appSpecificFolderName = ScreenCaptureUtils.albumNameBasedOnKidsMode
+        val appSpecificFolderName = ScreenCaptureUtils.getAlbumNameBasedOnKidsMode()
         val screenShots = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), appSpecificFolderName)
 
         // The image file will be stored in this folder.

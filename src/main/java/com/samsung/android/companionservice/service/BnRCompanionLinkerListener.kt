@@ -5,6 +5,6 @@ import com.samsung.android.companionservice.linker.BNRCompanionLinker
 
 class BnRCompanionLinkerListener : BNRCompanionLinker.IBnRCompanionLinkerListener {
     override fun getSettingsRestoreSuccessStatusInOOBE(): Boolean {
-        return BNRPreferenceDataRepository().settingsRestoreSuccessStatus
+        return BNRPreferenceDataRepository().getSettingsRestoreSuccessStatus()
     }
 }

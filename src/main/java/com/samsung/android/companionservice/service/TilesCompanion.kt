@@ -397,7 +397,7 @@ class TilesCompanion : BaseCompanion() {
         get() = tilesOperationManager?.isTileOperationInProgress() == true
 
     val newAddableTilesInfoList: AddableTilesData?
-        get() = tilesTxManager?.newAddableTile
+        get() = tilesTxManager?.getNewAddableTile()
 
     fun sendTileDotNotationStatus(status: Boolean) {
         // Does nothing while no watch address is known.
@@ -502,7 +502,7 @@ class TilesCompanion : BaseCompanion() {
     }
 
     val tilesDotNotationStatus: Boolean
-        get() = tilesTxManager?.tilesNotationStatus == true
+        get() = tilesTxManager?.getTilesNotationStatus() == true
 
     fun replaceActiveTiles(tiles: List<TileInstance>) {
         TLSLog.i(TAG, "replaceActiveTiles: Device Id: ${mWatch?.macAddress?.get()}")

@@ -921,12 +921,12 @@ public class WatchDumpCompanion : BaseCompanion(),
         // The channel is closed only during one of the two BT transfer phases. In every other
         // phase this call only logs.
         var isInPhase = false
-        if (watchDumpPreferenceUtils.watchDumpPhase
+        if (watchDumpPreferenceUtils.getWatchDumpPhase()
             == WatchDumpPhase.TRANSFERRING_MAIN_LOGS_VIA_BT_CHANNEL.value
         ) {
             isInPhase = true
         }
-        if (watchDumpPreferenceUtils.watchDumpPhase
+        if (watchDumpPreferenceUtils.getWatchDumpPhase()
             == WatchDumpPhase.TRANSFERRING_EXTRA_LOGS_VIA_BT_CHANNEL.value
         ) {
             isInPhase = true
@@ -1061,7 +1061,7 @@ public class WatchDumpCompanion : BaseCompanion(),
                     // For HiddenMenu, a disconnect ends the dump only while the watch is
                     // collecting logs. Disconnects during transfer phases are left to the transfer
                     // failure callbacks.
-                    if (watchDumpPreferenceUtils.watchDumpPhase ==
+                    if (watchDumpPreferenceUtils.getWatchDumpPhase() ==
                         WatchDumpPhase.WATCH_COLLECTING_LOGS.value
                     ) {
                         onWatchDumpErrorOccurred(
@@ -1153,7 +1153,7 @@ public class WatchDumpCompanion : BaseCompanion(),
         }
         // A P2P failure that arrives after the dump has already returned to IDLE is ignored, so no
         // new channel request is started.
-        if (watchDumpPreferenceUtils.watchDumpPhase ==
+        if (watchDumpPreferenceUtils.getWatchDumpPhase() ==
             WatchDumpPhase.IDLE.value
         ) {
             WatchDumpLog.LI(
@@ -1255,9 +1255,9 @@ public class WatchDumpCompanion : BaseCompanion(),
             // P2P transfer phase is active. Any other reason, or reason 4 in any other phase,
             // falls back to asking for the dump over the BT channel.
             if (reason == 4) {
-                if (watchDumpPreferenceUtils.watchDumpPhase ==
+                if (watchDumpPreferenceUtils.getWatchDumpPhase() ==
                     WatchDumpPhase.TRANSFERRING_MAIN_LOGS_VIA_WIFI_P2P.value ||
-                    watchDumpPreferenceUtils.watchDumpPhase ==
+                    watchDumpPreferenceUtils.getWatchDumpPhase() ==
                     WatchDumpPhase.TRANSFERRING_EXTRA_LOGS_VIA_WIFI_P2P.value
                 ) {
                     onWatchDumpErrorOccurred(
@@ -1721,7 +1721,7 @@ public class WatchDumpCompanion : BaseCompanion(),
                 "watchDumpTriggerPoint = $watchDumpTriggerPoint"
             )
             // A phase value that matches no branch is ignored without logging.
-            when (watchDumpPreferenceUtils.watchDumpPhase) {
+            when (watchDumpPreferenceUtils.getWatchDumpPhase()) {
                 WatchDumpPhase.IDLE.value -> {
                     WatchDumpLog.LI(
                         TAG,

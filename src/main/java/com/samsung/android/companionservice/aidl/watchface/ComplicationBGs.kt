@@ -21,7 +21,7 @@ class ComplicationBGs : Parcelable {
      */
     fun getSelectedComplicationBG(bgInfo: Background): ComplicationBG? {
         for (item in complicationBGsList) {
-            if (item.id == bgInfo.selectedComplicationBGId) {
+            if (item.id == bgInfo.getSelectedComplicationBGId()) {
                 return item
             }
 

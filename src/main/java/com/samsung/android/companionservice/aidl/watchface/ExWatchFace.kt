@@ -146,7 +146,7 @@ data class ExWatchFace(
         // Falls back to the raw value when it cannot be read as JSON.
         val customizeData = try {
             val resourceData : CustomizableItemResourceData = Gson().fromJson(mCustomizableItems, CustomizableItemResourceData::class.java)
-            resourceData.oldFormattedCustomizeData
+            resourceData.getOldFormattedCustomizeData()
         } catch (e : Exception) {
             mCustomizableItems.toString()
         }

@@ -276,12 +276,12 @@ data class SettingsClockPreviewInfo(
                     // skipped, not just this one.
                     if (bGInfo == null) return
                     if (bGInfo!!.allBGList == null) return
-                    val bgList = bGInfo!!.selectedBGList
+                    val bgList = bGInfo!!.getSelectedBGList()
                     if (samplerInfo.bgComplication != null) {
                         // Puts the sampler's path at the front of the selected list. If
                         // selectedBGList is null, nothing is added.
                         bgList?.add(0, samplerInfo.bgComplication!!.selectedBGPath)
-                        bGInfo!!.selectedBGList = bgList
+                        bGInfo!!.setSelectedBGList(bgList)
                     }
                 }
             }

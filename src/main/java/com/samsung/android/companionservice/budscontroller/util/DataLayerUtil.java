@@ -15,7 +15,6 @@ import com.google.android.gms.wearable.Node;
 import com.google.android.gms.wearable.Wearable;
 import com.google.android.gms.wearable.internal.d;
 import com.google.android.gms.wearable.internal.k;
-import com.google.android.gms.wearable.internal.zzmi;
 import com.samsung.android.companionapps.message.common.MessageLog;
 import com.samsung.android.companionservice.aboutgalaxywearable.messenger.MessengerCallbackDispatcher;
 import com.samsung.android.companionservice.budscontroller.BudsControllerService;
@@ -359,7 +358,7 @@ public class DataLayerUtil {
     private static void onCapabilityNodesFound(String path, byte[] bytes, ResponseCallback callback, CapabilityInfo capabilityInfo) {
         for (final Node node : capabilityInfo.getNodes()) {
             Log.i(TAG, "sendMessageToCapability() : onSuccess() : name=" + capabilityInfo.getName() + ", node=" + node.toString());
-            sendMessage(((zzmi) node).a, path, bytes, callback);
+            sendMessage(node.getId(), path, bytes, callback);
         }
     }
 

@@ -3,11 +3,10 @@ package com.samsung.android.companionservice.cmc.companion
 import android.content.Context
 import android.os.Bundle
 import com.google.android.gms.wearable.B
-import com.google.android.gms.wearable.C
+import com.google.android.gms.wearable.Node
 import com.google.android.gms.wearable.J
 import com.google.android.gms.wearable.WearableListenerService
 import com.google.android.gms.wearable.f_2
-import com.google.android.gms.wearable.internal.zzmi
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.google.gson.typeadapters.RuntimeTypeAdapterFactory
@@ -36,12 +35,12 @@ class CmcWearableListenerService : WearableListenerService() {
 
         @JvmStatic
         @Throws(ExecutionException::class, InterruptedException::class, IllegalStateException::class)
-        fun findNode(context: Context, nodeId: String): C {
+        fun findNode(context: Context, nodeId: String): Node {
             // Used for each of the two lookups below, not shared between them.
             val timeout = 30L
 
             val cNodes = com.bumptech.glide.d.e(
-                    J.e(context).h(), timeout, TimeUnit.SECONDS) as List<C>
+                    J.e(context).getConnectedNodes(), timeout, TimeUnit.SECONDS) as List<Node>
 
             val depCapability = com.bumptech.glide.d.e(
                     J.a(context).h(1, "w_cmc_watch"),
@@ -110,16 +109,16 @@ class CmcWearableListenerService : WearableListenerService() {
             try {
                 val timeout = 10L
 
-                val nodes = com.bumptech.glide.d.d(J.e(context).h())
+                val nodes = com.bumptech.glide.d.d(J.e(context).getConnectedNodes())
 
-                val node = (nodes as List<C>)
+                val node = (nodes as List<Node>)
                         .stream()
                         .filter { matchesPingNodeId(nodeId, it) }
                         .findFirst()
                         .orElseThrow { noConnectedNodeException() }
 
                 // heartbeats are only sent to nodes that are not nearby
-                if (!(node as zzmi).d) {
+                if (!node.isNearby) {
                     // Stamped with the current time in whole seconds since the epoch.
                     val message = GsonHeartbeatPing.Builder()
                             .epochInSecond(Instant.now().epochSecond)
@@ -128,7 +127,7 @@ class CmcWearableListenerService : WearableListenerService() {
                     val data = json.toByteArray(StandardCharsets.UTF_8)
 
                     val requestId = com.bumptech.glide.d.e(
-                            J.d(context).j(node.a, "/w_cmc", data),
+                            J.d(context).sendMessage(node.a, "/w_cmc", data),
                             timeout, TimeUnit.SECONDS)
 
                     Logger.i(TAG, "[${node.brief()}]< $requestId $message")
@@ -147,16 +146,16 @@ class CmcWearableListenerService : WearableListenerService() {
             try {
                 val timeout = 10L
 
-                val nodes = com.bumptech.glide.d.d(J.e(context).h())
+                val nodes = com.bumptech.glide.d.d(J.e(context).getConnectedNodes())
 
-                val node = (nodes as List<C>)
+                val node = (nodes as List<Node>)
                         .stream()
                         .filter { matchesPongNodeId(nodeId, it) }
                         .findFirst()
                         .orElseThrow { notConnectedException(nodeId) }
 
                 // heartbeats are only sent to nodes that are not nearby
-                if (!(node as zzmi).d) {
+                if (!node.isNearby) {
                     // Carries the caller's epochInSecond unchanged rather than the current time.
                     val message = GsonHeartbeatPong.Builder()
                             .epochInSecond(epochInSecond)
@@ -166,7 +165,7 @@ class CmcWearableListenerService : WearableListenerService() {
                     val data = json.toByteArray(StandardCharsets.UTF_8)
 
                     val requestId = com.bumptech.glide.d.e(
-                            J.d(context).j(node.a, "/w_cmc", data),
+                            J.d(context).sendMessage(node.a, "/w_cmc", data),
                             timeout, TimeUnit.SECONDS)
 
                     Logger.i(TAG, "[${node.brief()}]< $requestId $message")
@@ -186,7 +185,7 @@ class CmcWearableListenerService : WearableListenerService() {
         }
 
         @JvmStatic
-        fun Collection<C>.brief(): String {
+        fun Collection<Node>.brief(): String {
             val sb = StringBuilder()
             sb.append("[")
             for (node in this) {
@@ -196,43 +195,43 @@ class CmcWearableListenerService : WearableListenerService() {
         }
 
         @JvmStatic
-        fun C.brief(): String {
-            val node = this as zzmi
+        fun Node.brief(): String {
+            val node = this
             // The node id goes through Logger.hide before logging, as every node id logged in this
-            // service does.
-            val abbreviatedId = Logger.hide(node.a)
-            return "{${node.b}, id=$abbreviatedId, hops=${node.c}, isNearby=${node.d}}"
+            // service does. A Node reports no hop count.
+            val abbreviatedId = Logger.hide(node.id)
+            return "{${node.displayName}, id=$abbreviatedId, isNearby=${node.isNearby}}"
         }
 
-        private fun matchesNodeId(targetId: String, node: C): Boolean {
-            return (node as zzmi).a == targetId
+        private fun matchesNodeId(targetId: String, node: Node): Boolean {
+            return node.id == targetId
         }
 
-        private fun matchesPingNodeId(targetId: String, node: C): Boolean {
-            return (node as zzmi).a == targetId
+        private fun matchesPingNodeId(targetId: String, node: Node): Boolean {
+            return node.id == targetId
         }
 
-        private fun matchesPongNodeId(targetId: String, node: C): Boolean {
-            return (node as zzmi).a == targetId
+        private fun matchesPongNodeId(targetId: String, node: Node): Boolean {
+            return node.id == targetId
         }
 
-        private fun isNearbyNode(node: C): Boolean {
-            return (node as zzmi).d
+        private fun isNearbyNode(node: Node): Boolean {
+            return node.isNearby
         }
 
-        private fun isNodeNearby(node: C): Boolean {
-            return (node as zzmi).d
+        private fun isNodeNearby(node: Node): Boolean {
+            return node.isNearby
         }
 
-        private fun sameNodeId(lhs: C, rhs: C): Boolean {
-            return (rhs as zzmi).a == (lhs as zzmi).a
+        private fun sameNodeId(lhs: Node, rhs: Node): Boolean {
+            return rhs.id == lhs.id
         }
 
         private fun missingConnectedNodeException(): IllegalStateException {
             return IllegalStateException("connected node is not exist")
         }
 
-        private fun noCapabilityException(node: C): IllegalStateException {
+        private fun noCapabilityException(node: Node): IllegalStateException {
             return IllegalStateException("$node has not capability")
         }
 

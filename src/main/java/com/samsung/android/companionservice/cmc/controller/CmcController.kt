@@ -24,7 +24,6 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.google.android.gms.wearable.J
 import com.google.android.gms.wearable.d
 import com.google.android.gms.wearable.f_2
-import com.google.android.gms.wearable.internal.zzmi
 import com.google.android.libraries.wear.companion.watch.ConnectionState
 import com.google.android.libraries.wear.companion.watch.Watch
 import com.google.gson.Gson
@@ -686,7 +685,7 @@ class CmcController(
                     // The watch counts as legacy-supported when its nodeId matches an entry of
                     // r().
                     val isCmcSupported = capabilityInfo.r().any {
-                        (it as zzmi).a == cmcDevice.nodeId
+                        it.id == cmcDevice.nodeId
                     }
                     Logger.i(TAG, "isLegacyCmcSupported=$isCmcSupported ${capabilityInfo.r()}")
                     CmcLegacySupportSharedPreference.setWatchLegacySupported(

@@ -49,7 +49,7 @@ class PackageObserver(val context: Context) : PackageInstaller.SessionCallback()
         // onActiveChanged fires first sends the event and sets isSentMessage.
         if (progress >= 0.7) {
             CMLog.m(TAG, "onProgressChanged: $sessionId - send message")
-            EventBus.b().e(PackageEvent(1, GMS_PACKAGE_NAME))
+            EventBus.getDefault().post(PackageEvent(1, GMS_PACKAGE_NAME))
             isSentMessage = true
         }
     }
@@ -61,7 +61,7 @@ class PackageObserver(val context: Context) : PackageInstaller.SessionCallback()
 
         if (!active) {
             CMLog.m(TAG, "onActiveChanged: $sessionId - send message")
-            EventBus.b().e(PackageEvent(1, GMS_PACKAGE_NAME))
+            EventBus.getDefault().post(PackageEvent(1, GMS_PACKAGE_NAME))
             isSentMessage = true
         }
     }
@@ -76,7 +76,7 @@ class PackageObserver(val context: Context) : PackageInstaller.SessionCallback()
         }
 
         CMLog.m(TAG, "onFinished: GMS install success : $success")
-        EventBus.b().e(PackageEvent(2, GMS_PACKAGE_NAME))
+        EventBus.getDefault().post(PackageEvent(2, GMS_PACKAGE_NAME))
         gmsSessionId = -1
         isSentMessage = false
     }

@@ -12,7 +12,7 @@ import androidx.annotation.WorkerThread;
 
 import com.google.android.gms.activeunlock.internal.d;
 import com.google.android.gms.common.api.h;
-import com.google.android.gms.tasks.o_2;
+import com.google.android.gms.tasks.Task;
 import com.google.android.gms.wearable.J;
 import com.samsung.android.companionservice.esim.backend.subscription.flow.FlowManager;
 import com.samsung.android.companionservice.esimmanager.subscription.auth.exception.SimAuthResponseException;
@@ -141,7 +141,7 @@ public class TelephonyManagerWrapper implements ITelephonyManagerWrapper {
         int subId = Integer.parseInt(getSubscriptionId());
         SubsLog.d("getEapAkaChallengeResponse");
 
-        o_2 waitTask = new d(mContext, J.c, null, h.c).h(subId, data);
+        Task waitTask = new d(mContext, J.c, null, h.c).h(subId, data);
 
         // Stays "" when the call below throws, so callers see an empty string rather than null on
         // failure.
@@ -217,7 +217,7 @@ public class TelephonyManagerWrapper implements ITelephonyManagerWrapper {
         int subId = Integer.parseInt(getSubscriptionId());
         SubsLog.d("getImsiEapOfThirdPartyDevice()");
 
-        o_2 waitTask = new d(mContext, J.c, null, h.c).g(subId);
+        Task waitTask = new d(mContext, J.c, null, h.c).g(subId);
 
         String ret="";
         try {

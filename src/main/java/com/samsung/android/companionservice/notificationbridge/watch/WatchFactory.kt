@@ -73,7 +73,7 @@ object WatchFactory : MessageWatchCallback {
      */
     @Synchronized fun initialize(_context: Context) {
         NBLog.enter(TAG, "initialize")
-        EventBus.b().i(this)
+        EventBus.getDefault().register(this)
 
         context = _context
         watchReceiver = WatchReceiver(context)
@@ -265,7 +265,7 @@ object WatchFactory : MessageWatchCallback {
         // isDebugMode is set only in readyToUseNotificationBridge, so it stays false until a watch
         // has been made ready.
         if (isDebugMode && features.phoneActiveStatus) {
-            EventBus.b().e(PhoneStatusInfoEvent(false))
+            EventBus.getDefault().post(PhoneStatusInfoEvent(false))
         }
     }
 
@@ -281,7 +281,7 @@ object WatchFactory : MessageWatchCallback {
         isDebugMode = DebugModeUtil.updateDebugMode(context)
         NBLog.d(TAG, "readyToUseNotificationBridge", "isDebugMode : $isDebugMode")
         // The feature request carries the debug mode just read, so it must follow updateDebugMode.
-        EventBus.b().e(WatchFeatureExchangeEvent(nodeId, MsgType.GET, isDebugMode))
+        EventBus.getDefault().post(WatchFeatureExchangeEvent(nodeId, MsgType.GET, isDebugMode))
 
         // Knox - Send change notification for the Knox container
         KnoxPolicyBroadcastReceiver.sendChangeNotificationForKnoxContainer(context)

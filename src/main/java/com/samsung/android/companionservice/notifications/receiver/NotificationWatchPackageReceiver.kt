@@ -62,7 +62,7 @@ class NotificationWatchPackageReceiver : NotificationBaseReceiver, WatchAppsEven
         // canShowOnGW; only older watches filter by it.
         if (!isWatchOSVersionOverTarget(4.0f) && !canShowOnGW) return
 
-        EventBus.b().e(
+        EventBus.getDefault().post(
             Package.WatchPackageUpdated(
                 nodeId,
                 Package.PackageUpdatedType.ADDED,
@@ -80,7 +80,7 @@ class NotificationWatchPackageReceiver : NotificationBaseReceiver, WatchAppsEven
         // Unfinished removals produce no event.
         if (!isCompleted) return
 
-        EventBus.b().e(
+        EventBus.getDefault().post(
             Package.WatchPackageUpdated(
                 nodeId,
                 Package.PackageUpdatedType.REMOVED,
@@ -97,13 +97,13 @@ class NotificationWatchPackageReceiver : NotificationBaseReceiver, WatchAppsEven
             // The event is built on an IO coroutine and the method returns, so it is never sent
             // twice or on the main thread.
             CoroutineScope(Dispatchers.IO).launch {
-                EventBus.b().e(Apps.AppsChanged(Apps.AppsChangedType.WATCH_LOCALE_CHANGED))
+                EventBus.getDefault().post(Apps.AppsChanged(Apps.AppsChangedType.WATCH_LOCALE_CHANGED))
             }
             return
         }
 
         // Already off the main thread, so it is sent directly on the caller's thread.
-        EventBus.b().e(Apps.AppsChanged(Apps.AppsChangedType.WATCH_LOCALE_CHANGED))
+        EventBus.getDefault().post(Apps.AppsChanged(Apps.AppsChangedType.WATCH_LOCALE_CHANGED))
     }
 
     override fun registerReceiver(userHandle: UserHandle?) {

@@ -26,7 +26,7 @@ class NowbarMessageSender(context: Context, private var nodeId: String?) {
 
     init {
         NowbarLog.i(TAG, "init", "nodeId: $nodeId")
-        EventBus.b().i(this)
+        EventBus.getDefault().register(this)
     }
 
     /**
@@ -76,6 +76,6 @@ class NowbarMessageSender(context: Context, private var nodeId: String?) {
     }
 
     fun terminate() {
-        EventBus.b().k(this)
+        EventBus.getDefault().unregister(this)
     }
 }

@@ -786,7 +786,7 @@ object SetupWizardUtils {
 
     fun getFormattedPhoneNumber(mContext: Context?, phoneNo: String, normalizedNumber: String?): String {
         val geoModel = GeoModel(mContext)
-        val countryISOCode = geoModel.geoCurrentCountryIso
+        val countryISOCode = geoModel.getGeoCurrentCountryIso()
         HMLog.i(TAG, "getActualSosContactsFromUri: phoneNo? [$phoneNo], countryISOCode? [$countryISOCode]")
         var formattedNumber = phoneNo
         // Formats only when a current country ISO is known; otherwise phoneNo is returned as

@@ -6,7 +6,7 @@ import com.samsung.android.companionservice.watchface.watchfacemanager.WatchFace
 
 internal fun getLatestCustomizedSyncStatus(): CustomizedDataSyncInfo {
   WFLog.d("WatchFaceCompanion", "getLatestCustomizedSyncStatus")
-  var customizedDataSyncInfo = WatchFaceManagerSyncCache.latestCustomizedSyncStatus
+  var customizedDataSyncInfo = WatchFaceManagerSyncCache.getLatestCustomizedSyncStatus()
 
   // When no status is cached, a fresh default instance is returned. It is not stored back, so
   // later calls create another.

@@ -83,7 +83,7 @@ open class BaseTilesManager {
     TLSLog.i(TAG, " [${baseWatch?.peerId}] [getMaxNumTile]")
 
     // 0 when no watch is set or no repository is available.
-    return baseWatch?.let { watch -> getCompanionDataRepository()?.maxNumTiles } ?: 0
+    return baseWatch?.let { watch -> getCompanionDataRepository()?.getMaxNumTiles() } ?: 0
   }
 
   /**

@@ -101,7 +101,7 @@ class TilesTxManager(
         val listSize = data?.newAddableTileList?.size ?: 0
         if (listSize > 0) {
             // Only the first entry is logged, as a sample of the list.
-            LogHelper.logWithPrefix(" [saveNewAddableTile] new addable item ", data?.newAddableTileList?.get(0)?.newAddableTileInfo?.className, TLSLog, TAG)
+            LogHelper.logWithPrefix(" [saveNewAddableTile] new addable item ", data?.newAddableTileList?.get(0)?.getNewAddableTileInfo()?.className, TLSLog, TAG)
         }
         val jsonString = Gson().toJson(data)
         this.set(TilesConstants.SharedPrefKeysByDeviceId.STORE_NEW_ADDABLE_LIST.value, jsonString)
@@ -128,12 +128,12 @@ class TilesTxManager(
         // The flag changes even when newAddableTileList is null. In that case the listener is not
         // called and nothing is saved.
         sharedData.also {
-            needToShowTilesNotation = sharedData.newAddableTileAdded
+            needToShowTilesNotation = sharedData.getNewAddableTileAdded()
         }
 
         try {
             sharedData.newAddableTileList?.toList()?.let { list ->
-                tilesNotationListener?.onTileNotationStatusChanged(sharedData.newAddableTileAdded,
+                tilesNotationListener?.onTileNotationStatusChanged(sharedData.getNewAddableTileAdded(),
                     list);
                 // Saving happens after the listener call. If the listener throws, the catch below
                 // skips the save.
@@ -154,7 +154,7 @@ class TilesTxManager(
                         TLSLog.i(TAG, "[getNewAddableTile] : list size - ${list?.newAddableTileList?.size} ")
                         list?.newAddableTileList?.let { tiles ->
                             for(i in tiles.indices){
-                                TLSLog.i(TAG, "[getNewAddableTile] : new addable tiles class name - ${tiles[i].newAddableTileInfo?.className} ")
+                                TLSLog.i(TAG, "[getNewAddableTile] : new addable tiles class name - ${tiles[i].getNewAddableTileInfo()?.className} ")
                             }
                         }
                         // Reading the stored list also restores needToShowTilesNotation and

@@ -202,7 +202,7 @@ class QuickResponseHandler(val factory: WatchAppsObjectFactory) :
                     )
 
                 factory.sharedPrefUtil.setCustomResponseStatusToSharedPref(status, deviceId)
-                factory.eventProvider?.notifyToListener(
+                factory.getEventProvider()?.notifyToListener(
                     WatchAppsConstants.IWatchAppsEventType.QUICK_RESPONSE_SETTINGS_RECEIVED,
                     WatchAppEventInfo(
                         quickResponseSettings = factory.sharedPrefUtil.getQuickResponseSettings(
@@ -244,7 +244,7 @@ class QuickResponseHandler(val factory: WatchAppsObjectFactory) :
                 }
 
                 factory.sharedPrefUtil.setEmojiResponseStatusToSharedPref(status, deviceId)
-                factory.eventProvider?.notifyToListener(
+                factory.getEventProvider()?.notifyToListener(
                     WatchAppsConstants.IWatchAppsEventType.QUICK_RESPONSE_SETTINGS_RECEIVED,
                     WatchAppEventInfo(
                         quickResponseSettings = factory.sharedPrefUtil.getQuickResponseSettings(
@@ -494,7 +494,7 @@ class QuickResponseHandler(val factory: WatchAppsObjectFactory) :
                         messageType.value
                     )
 
-                    factory.eventProvider?.notifyToListener(
+                    factory.getEventProvider()?.notifyToListener(
                         WatchAppsConstants.IWatchAppsEventType.QUICK_RESPONSE_SETTINGS_RECEIVED,
                         WatchAppEventInfo(
                             quickResponseSettings = factory.sharedPrefUtil.getQuickResponseSettings(

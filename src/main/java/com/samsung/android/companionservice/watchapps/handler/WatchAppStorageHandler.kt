@@ -94,7 +94,7 @@ class WatchAppStorageHandler(val factory: WatchAppsObjectFactory) : WatchAppsMes
                     val storageMap = convertToStorageMapFromWatchAppStorageItem(data.toList())
                     WALog.i(TAG, "[processAppsStorageResponse] update to repo")
                     factory.repository.setWatchAppStorageHashMap(deviceId, storageMap)
-                    factory.eventProvider?.notifyToListener(
+                    factory.getEventProvider()?.notifyToListener(
                         WatchAppsConstants.IWatchAppsEventType.APP_STORAGE_LIST_RECEIVED,
                         WatchAppEventInfo()
                     )

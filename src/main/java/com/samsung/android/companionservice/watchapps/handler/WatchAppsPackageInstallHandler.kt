@@ -94,7 +94,7 @@ class WatchAppsPackageInstallHandler(
 
                 // A change goes only to eventProvider. Unlike install and uninstall, nothing is
                 // posted to mEventHandlerManager.
-                objectFactory.eventProvider?.notifyToListener(IWatchAppsEventType.APP_CHANGED,
+                objectFactory.getEventProvider()?.notifyToListener(IWatchAppsEventType.APP_CHANGED,
                                                               WatchAppEventInfo(null, app))
 
             } else {
@@ -149,7 +149,7 @@ class WatchAppsPackageInstallHandler(
                     if (appInfo.data?.isUpdated == false &&
                             appUtil.needToShowLaunchSuggestionNotification(app.packageName)) {
                         WALog.lli(TAG, "[processAppInstallResponse] Throw notification to launch [${app.packageName}]")
-                        objectFactory.watchAppsNotificationGeneratorObject.
+                        objectFactory.getWatchAppsNotificationGeneratorObject().
                             createNotificationOnNewWatchAppInstallation(app.appName ?: "")
                     }
                     WALog.lli(TAG,"[processAppInstallResponse] new app is installed" +
@@ -196,7 +196,7 @@ class WatchAppsPackageInstallHandler(
                 }
                 WALog.lli(TAG, "[processAppInstallResponse] $app")
 
-                objectFactory.eventProvider?.notifyToListener(IWatchAppsEventType.APP_INSTALLED,
+                objectFactory.getEventProvider()?.notifyToListener(IWatchAppsEventType.APP_INSTALLED,
                                                               WatchAppEventInfo(null, app))
 
                 // The install event is posted only when at least one handler is registered.
@@ -286,7 +286,7 @@ class WatchAppsPackageInstallHandler(
             // 1 on success, 0 on failure
             val successFlag = if (uninstallResponse?.result == SUCCESS.value) 1 else 0
 
-            objectFactory.eventProvider?.notifyToListener(IWatchAppsEventType.APP_UNINSTALLED,
+            objectFactory.getEventProvider()?.notifyToListener(IWatchAppsEventType.APP_UNINSTALLED,
                                                           WatchAppEventInfo(null, removedApp, successFlag))
 
             try {

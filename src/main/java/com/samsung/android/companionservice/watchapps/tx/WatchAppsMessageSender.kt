@@ -156,7 +156,7 @@ class WatchAppsMessageSender(private val context: Context) {
         val uri = Uri.Builder()
             .scheme("wear")
             .authority(nodeId)
-            .path(requester.writeDataItemPath)
+            .path(requester.getWriteDataItemPath())
             .build()
         WALog.i(TAG, "[writeDataItemRequest] build uri [$uri]")
         // This replaces any client given through setDataClient.

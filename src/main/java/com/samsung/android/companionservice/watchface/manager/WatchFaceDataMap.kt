@@ -779,7 +779,7 @@ object WatchFaceDataMap {
      * Empty until init has created the DbManager.
      */
     fun getDeviceIdsWithDB(): List<String> {
-        return mDbManager?.deviceIdsWithDB ?: emptyList()
+        return mDbManager?.getDeviceIdsWithDB() ?: emptyList()
     }
 
     /**
@@ -1131,7 +1131,7 @@ object WatchFaceDataMap {
     @JvmStatic
     fun setWatchFaceDotInformation(dotInfo: WatchFaceDotInformation, deviceId: String) {
         // Only logs the badge package names; nothing is stored.
-        for (info in dotInfo.badgeList) {
+        for (info in dotInfo.getBadgeList()) {
             LogHelper.log("dotInfo : ", info.packageName, TAG)
         }
     }

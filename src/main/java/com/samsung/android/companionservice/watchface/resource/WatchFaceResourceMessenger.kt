@@ -457,10 +457,10 @@ class WatchFaceResourceMessenger(
      * result was. A result of 1 counts as success.
      */
     override fun onGalleryResourceTransferCompleted(deviceId: String, result: Int) {
-        val wifiResourceType = wifiDirectDataHelper.currentSenderResourceType
+        val wifiResourceType = wifiDirectDataHelper.getCurrentSenderResourceType()
         WFLog.d(TAG, "onGalleryResourceTransferCompleted $deviceId , $result , $wifiResourceType")
         jobLauncher.finishThenLaunchNext("GalleryResourceTransferJob")
-        if (wifiDirectDataHelper.currentSenderResourceType == "com.samsung.android.watch.watchface.myphoto") {
+        if (wifiDirectDataHelper.getCurrentSenderResourceType() == "com.samsung.android.watch.watchface.myphoto") {
             val isSuccess = (result == 1)
             wifiDirectDataHelper.handleGalleryResourceTransferCompleted(
                 deviceId,

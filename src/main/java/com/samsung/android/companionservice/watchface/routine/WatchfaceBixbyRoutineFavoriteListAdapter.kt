@@ -196,7 +196,7 @@ class WatchfaceBixbyRoutineFavoriteListAdapter(
                     val watchFace = it[position]
                     val path = WatchFaceSharedUtil.getWatchFaceFolderPath(
                         context
-                    ) + watchFace.previewImageFileName
+                    ) + watchFace.getPreviewImageFileName()
                     WFLog.d(
                         TAG,
                         "onBindViewHolder path = $path displayName = [${watchFace.displayName}]"

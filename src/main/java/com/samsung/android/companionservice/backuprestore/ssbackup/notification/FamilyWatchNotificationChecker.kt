@@ -36,7 +36,7 @@ class FamilyWatchNotificationChecker {
             WRCompanionServiceInterface.replaceBackupStatus -> {
                 false
             }
-            !WRCompanionServiceInterface.sSBackupStatus -> {
+            !WRCompanionServiceInterface.getSSBackupStatus() -> {
                 false
             }
             WRCompanionServiceInterface.isSameModelBackupExists -> {
@@ -53,7 +53,7 @@ class FamilyWatchNotificationChecker {
      */
     private fun isRequiredRestoreReplaceBackupNotification(): Boolean {
         return when {
-            !WRCompanionServiceInterface.sSBackupStatus -> {
+            !WRCompanionServiceInterface.getSSBackupStatus() -> {
                 false
             }
             !WRCompanionServiceInterface.isSameModelBackupExists -> {

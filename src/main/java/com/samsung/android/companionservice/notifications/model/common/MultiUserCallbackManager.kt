@@ -5,7 +5,7 @@ import android.content.pm.LauncherApps
 import android.os.UserHandle
 import com.samsung.android.companionservice.notifications.define.data.Package
 import com.samsung.android.numbersync.common.NSLog
-import org.greenrobot.eventbus.d
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Reports package adds and removals through LauncherApps as MobilePackageUpdated events. The
@@ -21,7 +21,7 @@ class MultiUserCallbackManager(private val context: Context) {
                 // A null or empty name, or a missing user, produces no event.
                 if (packageName != null && packageName.isNotEmpty() && user != null) {
                     val userId = user.hashCode()
-                    d.b().e(Package.MobilePackageUpdated(Package.PackageUpdatedType.REMOVED, userId, packageName))
+                    EventBus.getDefault().post(Package.MobilePackageUpdated(Package.PackageUpdatedType.REMOVED, userId, packageName))
                 }
             }
 
@@ -30,7 +30,7 @@ class MultiUserCallbackManager(private val context: Context) {
                 // Blank names are dropped here, not only empty ones.
                 if (packageName != null && packageName.isNotBlank() && user != null) {
                     val userId = user.hashCode()
-                    d.b().e(Package.MobilePackageUpdated(Package.PackageUpdatedType.ADDED, userId, packageName))
+                    EventBus.getDefault().post(Package.MobilePackageUpdated(Package.PackageUpdatedType.ADDED, userId, packageName))
                 }
             }
 

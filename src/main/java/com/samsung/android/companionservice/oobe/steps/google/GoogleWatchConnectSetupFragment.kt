@@ -297,7 +297,7 @@ class GoogleWatchConnectSetupFragment : SetupWizardBasicFragment(), CapabilityEv
         basicBinding.headline.startAnimation(AnimationUtils.loadAnimation(context, R.anim.move_down))
         basicBinding.shortDescription.startAnimation(AnimationUtils.loadAnimation(context, R.anim.move_down))
 
-        basicBinding.loadingAnimationView.animationView.startAnimation(AnimationUtils.loadAnimation(context, R.anim.fade_out))
+        basicBinding.loadingAnimationView.getAnimationView().startAnimation(AnimationUtils.loadAnimation(context, R.anim.fade_out))
         content.watchConnectPercent.startAnimation(AnimationUtils.loadAnimation(context, R.anim.fade_out))
         content.percentText.startAnimation(AnimationUtils.loadAnimation(context, R.anim.fade_out))
 

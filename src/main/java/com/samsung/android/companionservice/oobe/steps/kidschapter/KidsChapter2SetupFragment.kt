@@ -198,7 +198,7 @@ class KidsChapter2SetupFragment : SetupWizardBasicFragment() {
             putExtra("parent_account_name",
                 GoogleAccountManager.parentAccountName)
             putExtra("child_account_name",
-                GoogleAccountManager.childAccountName)
+                GoogleAccountManager.getChildAccountName())
         }
         return saIntent
     }

@@ -182,7 +182,7 @@ class SAVerificationSetupFragment : SetupWizardPreStepFragment() {
             }
             // Age and result are stored before the callback runs, so the callback can read them
             // from VerifyAgeManager.
-            VerifyAgeManager.accountAge = age
+            VerifyAgeManager.setAccountAge(age)
             VerifyAgeManager.setIsChildAccount(result)
 
             callback(result)

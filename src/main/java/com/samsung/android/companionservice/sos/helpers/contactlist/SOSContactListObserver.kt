@@ -77,7 +77,7 @@ class SOSContactListObserver(private val sosService: SOSService) {
             val localContactList = sosService.preferences.retrieveSosEmergencyContactList(watchId)
             // The phone's emergency list replaces the stored list, so additions are picked up as
             // well. Every watch receives the same list.
-            val updatedContactList = sosApiFromContact.emergencyContactListFromPhone
+            val updatedContactList = sosApiFromContact.getEmergencyContactListFromPhone()
             val isSame = sosListUtils.areSOSContactsSame(localContactList, updatedContactList)
             sosI2("Updating tos contact list for $watchId ? $isSame")
             if (!isSame) {

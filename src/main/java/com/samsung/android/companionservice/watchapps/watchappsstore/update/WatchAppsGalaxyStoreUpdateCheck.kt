@@ -107,7 +107,7 @@ class WatchAppsGalaxyStoreUpdateCheck(context: Context, deviceId: String) :
             val postLoadList = mutableListOf<WatchAppUpdateCheckableInterface>()
 
             itemList.forEach {
-                if (it.isPreloadedStatus) {
+                if (it.getIsPreloadedStatus()) {
                     preloadList.add(it)
                 } else {
                     postLoadList.add(it)

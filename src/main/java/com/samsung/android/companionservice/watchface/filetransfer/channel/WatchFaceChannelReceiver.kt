@@ -60,7 +60,7 @@ class WatchFaceChannelReceiver(
         var path: String? = ""
         when (task) {
             OOBE -> {
-                val uri: Uri? = WatchFaceDataMap.watchFaceOOBEResourceFileUri
+                val uri: Uri? = WatchFaceDataMap.getWatchFaceOOBEResourceFileUri()
                 path = getUriPath(uri)
             }
 
@@ -210,9 +210,9 @@ class WatchFaceChannelReceiver(
                 WFLog.w(TAG, "onChannelOpened for OOBE")
                 // Only one OOBE transfer at a time: a second open while the uri is set returns
                 // before any receive starts.
-                if (WatchFaceDataMap.watchFaceOOBEResourceFileUri == null) {
+                if (WatchFaceDataMap.getWatchFaceOOBEResourceFileUri() == null) {
                     watchFaceChannelListener.onChannelForOOBE(true)
-                    WatchFaceDataMap.watchFaceOOBEResourceFileUri = fileUri
+                    WatchFaceDataMap.setWatchFaceOOBEResourceFileUri(fileUri)
                 } else {
                     WFLog.e(TAG, "onChannelOpened for OOBE fileUri not null !!!")
                     return
@@ -341,7 +341,7 @@ class WatchFaceChannelReceiver(
                     )
                 }
                 watchFaceChannelListener.onChannelForOOBE(false)
-                WatchFaceDataMap.watchFaceOOBEResourceFileUri = null
+                WatchFaceDataMap.setWatchFaceOOBEResourceFileUri(null)
             }
 
             RESOURCE_WATCH -> {

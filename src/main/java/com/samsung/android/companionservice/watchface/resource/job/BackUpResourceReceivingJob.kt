@@ -38,7 +38,7 @@ internal class BackUpResourceReceivingJob(
     override fun run() {
         LogHelper.logConcat("run ",deviceId,", ",connectionType,TAG)
         var connType = connectionType
-        if (watchFaceFileDataCacheHelper.backupReceivedFileNumber > 0) {
+        if (watchFaceFileDataCacheHelper.getBackupReceivedFileNumber() > 0) {
             // The requested key is recorded before any transport is chosen, so it is set on both
             // the Wi-Fi and bt paths.
             watchFaceFileDataCacheHelper.setBackupReceiveFilePath(

@@ -36,7 +36,7 @@ internal fun getCurrentWatchSoundMode(nodeId: String): String {
 internal fun sendAllSettings(nodeId: String, settings: NotificationSettings) {
     val data = JSONObject()
     data.put("alerts_on_watch", if (settings.showPhoneNotificationsOnWatch.whenPhoneNotInUse) { 0 } else { 1 })
-    data.put("alerts_on_phone", settings.muteOnPhone)
+    data.put("alerts_on_phone", settings.getMuteOnPhone())
     data.put("notification_indicator", settings.advancedSettings.indicator)
     data.put("notification_aloud", settings.advancedSettings.readNotificationAloud)
     data.put("read_notification_aloud_v2", settings.advancedSettings.intReadNotificationAloud)

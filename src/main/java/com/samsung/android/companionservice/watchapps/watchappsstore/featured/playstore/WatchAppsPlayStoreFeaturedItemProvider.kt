@@ -92,7 +92,7 @@ class WatchAppsPlayStoreFeaturedItemProvider(
                                 "\napp title: [${app.title}]" +
                                 "\n+star rating: [${app.starRating}]" +
                                 "\nDeepLink: [${app.deeplink}]" +
-                                "\nformatted star rating: [${app.formattedStarRating}]" +
+                                "\nformatted star rating: [${app.getFormattedStarRating()}]" +
                                 "\nformattedPrice: [${app.formattedPrice}]")
                         app.icon?.let {
                             WALog.i(TAG, "[getFeaturedItems] icon uri: [${it.imageUri}]")

@@ -3,10 +3,9 @@ package com.samsung.android.companionservice.watchstatus.devicecare.battery.wige
 import android.content.ContentValues
 import android.content.Context
 import android.content.Intent
-import com.google.android.gms.wearable.C
+import com.google.android.gms.wearable.Node
 import com.google.android.gms.wearable.J
 import com.google.android.gms.wearable.d
-import com.google.android.gms.wearable.internal.zzmi
 import com.google.android.libraries.wear.companion.watch.ConnectionState
 import com.google.android.libraries.wear.companion.watch.Watch
 import com.samsung.android.companionservice.log.Log
@@ -44,11 +43,11 @@ class BatteryWidgetUpdater(context: Context) : WidgetUpdater() {
      * Returns the id of the first node whose d flag is set. Returns "" when the set is empty, when
      * no node qualifies, or when any node fails the zzmi cast, since any exception ends the loop.
      */
-    private fun pickBestNodeId(nodes: Set<C>): String {
+    private fun pickBestNodeId(nodes: Set<Node>): String {
         try {
             for (node in nodes) {
-                if ((node as zzmi).d) {
-                    return node.a
+                if (node.isNearby) {
+                    return node.id
                 }
             }
         } catch (e: Exception) {
