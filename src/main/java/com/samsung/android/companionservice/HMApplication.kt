@@ -108,13 +108,13 @@ object HMApplication : WearOSProcess {
                     false
                 )
                 val mediaBridgingConfiguration = MediaBridgingConfiguration(
-                    allowedPackages = setOf(
+                    listenerAppsForActionParcels = setOf(
                         "com.spotify.music" // Spotify Music
                     )
                 )
                 val sDKConfiguration = SdkConfiguration(
-                    app = this as Application,
-                    proxyConfigurations = byteArrayNulFieldCareConfiguration,
+                    application = this as Application,
+                    proxyConfiguration = byteArrayNulFieldCareConfiguration,
                     connectConfiguration = connectConfiguration,
                     callBridgingConfiguration = callBridgingConfiguration,
                     memoryOptimizationConfiguration = memoryOptimizationConfiguration,

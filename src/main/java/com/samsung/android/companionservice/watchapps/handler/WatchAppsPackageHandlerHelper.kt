@@ -730,7 +730,7 @@ class WatchAppsPackageHandlerHelper(
         // repeated calls from getWatchfaceList do not flood the wearable.
         objectFactory.messageSender.send(
             requestString, "/wcs_extension/internal/packages", nodeId,
-            throttleOption = WatchAppsMessageSenderThrottleOption(
+            useThrottleOption = WatchAppsMessageSenderThrottleOption(
                 WatchAppsConstants.WatchAppsMessageThrottleId.WATCHFACE_LIST,
                 20000L
             )

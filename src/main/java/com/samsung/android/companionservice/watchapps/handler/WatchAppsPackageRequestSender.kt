@@ -320,7 +320,7 @@ class WatchAppsPackageRequestSender(
             ),
             WatchAppsMessageSenderThrottleOption(
                 throttleId = WatchAppsConstants.WatchAppsMessageThrottleId.APPS_LIST,
-                throttleTimeout = 20000L
+                throttleTimeInMillis = 20000L
             )
         )
     }
