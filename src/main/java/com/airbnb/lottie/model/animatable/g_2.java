@@ -39,6 +39,11 @@ public class g_2 {
         callbacks.put(key, callback);
     }
 
+    /** Sets the callback run for the action key, as the assistant's list view models call it. */
+    public final void H0(String key, ConsumerCallback<Context> callback) {
+        callbacks.put(key, callback);
+    }
+
     /** Runs the callback of the action key with the view's context; an unset key does nothing. */
     public final void performAction(Context context, String key) {
         ConsumerCallback<Context> callback = callbacks.get(key);

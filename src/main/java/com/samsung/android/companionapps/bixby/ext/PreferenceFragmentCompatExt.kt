@@ -7,6 +7,6 @@ import androidx.preference.PreferenceFragmentCompat
 /**
  * Resolves the key from a string resource. Returns null when no preference has that key.
  */
-fun PreferenceFragmentCompat.findPreference(@StringRes resId: Int): Preference? {
+fun <T : Preference> PreferenceFragmentCompat.findPreference(@StringRes resId: Int): T? {
     return findPreference(getString(resId))
 }

@@ -79,7 +79,7 @@ public class IndexScrollManager(
         // short-circuits. Empty data always hides the bar.
         if ((isPickerMode || pageType == -1 || preferenceRepository.getSortOption(pageType) == SortOption.NAME) && data.isNotEmpty()) {
             // index bar を使う場合 FastScroller は disable
-            recyclerView?.setFastScrollEnabled(false)
+            recyclerView?.isFastScrollEnabled = false
 
             // Returns when the index view is missing. Fast scroll is already off at that point,
             // and the bar's visibility is left unchanged.
@@ -100,7 +100,7 @@ public class IndexScrollManager(
         } else {
             indexView?.visibility = View.GONE
 
-            recyclerView?.setFastScrollEnabled(true)
+            recyclerView?.isFastScrollEnabled = true
             // Detached together with hiding, so a hidden bar can no longer scroll the list.
             indexView?.setOnIndexBarEventListener(null)
         }

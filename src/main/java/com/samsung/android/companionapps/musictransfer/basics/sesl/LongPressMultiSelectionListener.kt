@@ -2,12 +2,13 @@ package com.samsung.android.companionapps.musictransfer.basics.sesl
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.SeslLongPressMultiSelectionListener
 import com.samsung.android.companionapps.musictransfer.basics.widget.OneUiRecyclerView
 
 /**
  * LongPress-than-drag (MultiSelect) の sesl ライブラリによるサポート
  */
-internal class LongPressMultiSelectionListener : RecyclerView.SeslLongPressMultiSelectionListener {
+internal class LongPressMultiSelectionListener : SeslLongPressMultiSelectionListener {
     override fun onLongPressMultiSelectionStarted(x: Int, y: Int) { }
 
     override fun onLongPressMultiSelectionEnded(x: Int, y: Int) { }

@@ -5,6 +5,8 @@ import android.widget.AbsListView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.SeslOnMultiSelectedListener
+import androidx.recyclerview.widget.seslFindNearChildViewUnder
 import com.samsung.android.companionapps.musictransfer.basics.debug.Logger
 import com.samsung.android.companionapps.musictransfer.basics.debug.toPrivacy
 import com.samsung.android.companionapps.musictransfer.basics.widget.OneUiRecyclerView
@@ -14,7 +16,7 @@ import kotlin.LazyThreadSafetyMode
 /**
  * Multi-selection listener
  */
-internal class MultiSelectedListenerWrapper(recyclerView: OneUiRecyclerView) : RecyclerView.SeslOnMultiSelectedListener {
+internal class MultiSelectedListenerWrapper(recyclerView: OneUiRecyclerView) : SeslOnMultiSelectedListener {
     private val logger: Logger = recyclerView.logger
     private val recyclerViewRef = WeakReference(recyclerView)
 

@@ -2,6 +2,16 @@ package com.samsung.android.companionapps.musictransfer.basics.sesl
 
 import androidx.annotation.ColorInt
 import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.seslSetLongPressMultiSelectionListener
+import androidx.recyclerview.widget.seslSetOnMultiSelectedListener
+import androidx.recyclerview.widget.seslSetGoToTopEnabled
+import androidx.recyclerview.widget.seslSetFillBottomEnabled
+import androidx.recyclerview.widget.seslSetFillBottomColor
+import androidx.recyclerview.widget.seslStartLongPressMultiSelection
+import androidx.recyclerview.widget.seslGetGoToTopBottomPadding
+import androidx.recyclerview.widget.seslSetGoToTopBottomPadding
+import androidx.recyclerview.widget.seslIsFastScrollerEnabled
+import androidx.recyclerview.widget.seslSetFastScrollerEnabled
 
 import com.samsung.android.companionapps.musictransfer.basics.widget.OneUiRecyclerView
 

@@ -22,7 +22,7 @@ import java.util.Locale
 
 @SuppressLint("RestrictedApi")
 @AndroidEntryPoint
-class BixbyDebugSettingsFragment : EnhancedPreferenceFragment(), MenuProvider {
+class BixbyDebugSettingsFragment : Hilt_BixbyDebugSettingsFragment(), MenuProvider {
 
     /**
      * Scoped to the activity, so edits survive this fragment's view being recreated and are shared

@@ -6,6 +6,7 @@ import android.util.AttributeSet
 import android.view.MotionEvent
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.seslSetFillBottomEnabled
 import com.samsung.android.companionapps.bixby.util.BLog
 
 class QuickCommandRecyclerView : RecyclerView {

@@ -11,7 +11,7 @@ import com.samsung.android.bixby.companionui.widget.base.AppendableTextItem
 import com.samsung.android.bixby.companionui.widget.base.ConsumerCallback
 import com.samsung.android.bixby.companionui.widget.base.ContainerItem
 import com.samsung.android.bixby.companionui.widget.base.LayoutItem
-import com.samsung.android.bixby.companionui.widget.base.StringConsumerCallback
+import com.samsung.android.bixby.companionui.widget.base.BiConsumerCallback
 import com.samsung.android.companionapps.R
 import com.samsung.android.companionapps.bixby.datasource.BixbyDataStore
 import com.samsung.android.companionapps.bixby.datasource.DispatcherProvider
@@ -195,7 +195,7 @@ class BixbySearchViewModel(
 
     private fun createPopularKeywordsItem(popularKeywords: List<String>): AppendableTextItem {
         return ContainerItem(popularKeywords, R.layout.companionui_search_popular_keywords_item).apply {
-            stringCallbacks["SEARCH"] = StringConsumerCallback { context, query ->
+            viewBinders["SEARCH"] = BiConsumerCallback<Context?, String> { context, query ->
                 BixbySaLogger.sendLog("520", "5206")
                 _queryData.postValue(query)
             }
@@ -204,17 +204,17 @@ class BixbySearchViewModel(
 
     private fun createRecentItems(recentSearches: List<String>): AppendableTextItem {
         return ContainerItem(recentSearches, R.layout.companionui_search_recent_item).apply {
-            stringCallbacks["SEARCH"] = StringConsumerCallback { context, query ->
+            viewBinders["SEARCH"] = BiConsumerCallback<Context?, String> { context, query ->
                 _queryData.postValue(query)
                 BixbySaLogger.sendLog("520", "5205")
             }
             // Deleting or clearing reloads the whole screen without forcing a refresh. This puts
             // the mode back to Recent.
-            stringCallbacks["DELETE"] = StringConsumerCallback { context, query ->
+            viewBinders["DELETE"] = BiConsumerCallback<Context?, String> { context, query ->
                 searchModel.removeRecentSearch(context, query)
                 load(context!!, false)
             }
-            putCallback("CLEAR", ConsumerCallback { context ->
+            putBinder("CLEAR", ConsumerCallback { context ->
                 searchModel.clearRecentSearches(context)
                 load(context!!, false)
                 BixbySaLogger.sendLog("520", "5204")
@@ -235,7 +235,7 @@ class BixbySearchViewModel(
         return items
     }
 
-    private fun getViewMoreHintsAction(search: Search, popularKeywords: List<String>): ConsumerCallback {
+    private fun getViewMoreHintsAction(search: Search, popularKeywords: List<String>): ConsumerCallback<Context?> {
         // The action lives in a field that is replaced on every rebuild. The returned callback
         // reads the field when clicked, so rows built earlier run the newest action.
         viewMoreHintsAction = { context ->
@@ -267,10 +267,10 @@ class BixbySearchViewModel(
             }
         }
         // Callers must pass a non-null context.
-        return ConsumerCallback { context -> viewMoreHintsAction(context!!) }
+        return ConsumerCallback<Context?> { context -> viewMoreHintsAction(context!!) }
     }
 
-    private fun getViewLessHintsAction(search: Search, popularKeywords: List<String>): ConsumerCallback {
+    private fun getViewLessHintsAction(search: Search, popularKeywords: List<String>): ConsumerCallback<Context?> {
         // The view shrinks by 10 but never goes below 4. An offset of 14 drops to 4, and so does
         // an offset of 6.
         viewLessHintsAction = { context ->
@@ -279,10 +279,10 @@ class BixbySearchViewModel(
             hintOffset = if (offset < 4) 4 else offset
             setState(UiState.Success(createSearchItems(search, popularKeywords)))
         }
-        return ConsumerCallback { context -> viewLessHintsAction(context!!) }
+        return ConsumerCallback<Context?> { context -> viewLessHintsAction(context!!) }
     }
 
-    private fun getViewMoreCapsulesAction(search: Search, popularKeywords: List<String>): ConsumerCallback {
+    private fun getViewMoreCapsulesAction(search: Search, popularKeywords: List<String>): ConsumerCallback<Context?> {
         viewMoreCapsulesAction = { context ->
             BixbySaLogger.sendLog("520", "5211")
             val offset: Int = capsuleOffset + 5
@@ -309,10 +309,10 @@ class BixbySearchViewModel(
                     )
             }
         }
-        return ConsumerCallback { context -> viewMoreCapsulesAction(context!!) }
+        return ConsumerCallback<Context?> { context -> viewMoreCapsulesAction(context!!) }
     }
 
-    private fun getViewLessCapsulesAction(search: Search, popularKeywords: List<String>): ConsumerCallback {
+    private fun getViewLessCapsulesAction(search: Search, popularKeywords: List<String>): ConsumerCallback<Context?> {
         // The view shrinks by 5 but never goes below 2.
         viewLessCapsulesAction = { context ->
             BixbySaLogger.sendLog("520", "5212")
@@ -320,7 +320,7 @@ class BixbySearchViewModel(
             capsuleOffset = if (offset < 2) 2 else offset
             setState(UiState.Success(createSearchItems(search, popularKeywords)))
         }
-        return ConsumerCallback { context -> viewLessCapsulesAction(context!!) }
+        return ConsumerCallback<Context?> { context -> viewLessCapsulesAction(context!!) }
     }
 
     fun setTargetDevice(targetDevice: String) {

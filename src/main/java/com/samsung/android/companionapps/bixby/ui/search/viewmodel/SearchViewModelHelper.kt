@@ -1,5 +1,6 @@
 package com.samsung.android.companionapps.bixby.ui.search.viewmodel
 
+import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import com.samsung.android.bixby.companion.marketplace.search.AutoComplete
 import com.samsung.android.bixby.companion.marketplace.search.Capsule
@@ -114,8 +115,8 @@ object SearchViewModelHelper {
         capsules: List<Capsule>,
         totalCount: Int,
         offset: Int,
-        moreAction: ConsumerCallback,
-        lessAction: ConsumerCallback,
+        moreAction: ConsumerCallback<Context?>,
+        lessAction: ConsumerCallback<Context?>,
         deviceAddress: String
     ): List<AppendableTextItem> {
         val items = mutableListOf<AppendableTextItem>()
@@ -165,8 +166,8 @@ object SearchViewModelHelper {
         hints: List<Hint>,
         totalCount: Int,
         offset: Int,
-        moreAction: ConsumerCallback,
-        lessAction: ConsumerCallback,
+        moreAction: ConsumerCallback<Context?>,
+        lessAction: ConsumerCallback<Context?>,
         deviceAddress: String
     ): List<AppendableTextItem> {
         val items = mutableListOf<AppendableTextItem>()

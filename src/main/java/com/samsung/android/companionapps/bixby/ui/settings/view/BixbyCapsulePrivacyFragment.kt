@@ -34,7 +34,7 @@ import dagger.hilt.android.AndroidEntryPoint
  * Shows the account and device permissions of a capsule together with its privacy texts.
  */
 @AndroidEntryPoint
-class BixbyCapsulePrivacyFragment : BasePreferenceFragment(), Preference.OnPreferenceClickListener,
+class BixbyCapsulePrivacyFragment : Hilt_BixbyCapsulePrivacyFragment(), Preference.OnPreferenceClickListener,
     Preference.OnPreferenceChangeListener {
     /**
      * Tag for BLog messages from this screen.

@@ -117,7 +117,7 @@ class BixbyLanguageFragment : Hilt_BixbyLanguageFragment() {
         // Drops the trailing separator, e.g. "en, ko, " becomes "en, ko".
         BLog.i(TAG, "Languages support: ${languages_support.substringBeforeLast(",")}")
         // The final row has no divider below it.
-        lastPreference?.setDividerVisibility(View.GONE)
+        lastPreference?.dividerVisibility = View.GONE
     }
 
     companion object {

@@ -177,7 +177,7 @@ class BixbyLanguageOnDeviceFragment : Hilt_BixbyLanguageOnDeviceFragment() {
         // AVAILABLE, ko -> DOWNLOADABLE". With an empty list the string has no comma and stays "".
         BLog.i(TAG, "Languages list: ${logLanguageList.substringBeforeLast(",", logLanguageList)}")
         // Only the last item of each group hides its divider.
-        lastAdded?.setDividerVisibility(View.GONE)
+        lastAdded?.dividerVisibility = View.GONE
     }
 
     private fun updateLanguageList(languages: List<LanguageListItem>) {

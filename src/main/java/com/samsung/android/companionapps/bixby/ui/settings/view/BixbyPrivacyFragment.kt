@@ -53,7 +53,7 @@ class BixbyPrivacyFragment: Hilt_BixbyPrivacyFragment(), Preference.OnPreference
         refreshBixbyCapsulesCategory()
 
         if (permissionList.isNotEmpty()) {
-            prefBixbyCapsulesSummary.setDividerVisibility(View.VISIBLE)
+            prefBixbyCapsulesSummary.dividerVisibility = View.VISIBLE
         }
         permissionList.forEach { permission ->
             context?.let { context ->

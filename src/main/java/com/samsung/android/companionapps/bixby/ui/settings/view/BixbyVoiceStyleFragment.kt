@@ -64,7 +64,7 @@ class BixbyVoiceStyleFragment : Hilt_BixbyVoiceStyleFragment()  {
     }
 
     private fun setupLanguagePreference() {
-        val languagePreference = findPreference(R.string.bixby_pref_key_language)
+        val languagePreference = findPreference<Preference>(R.string.bixby_pref_key_language)
         // If the XML has no language preference, none of its observers or click logging are
         // registered.
         languagePreference?.let {
@@ -134,7 +134,7 @@ class BixbyVoiceStyleFragment : Hilt_BixbyVoiceStyleFragment()  {
             voiceStyleCategory.addPreference(pref)
         }
         // Hide the divider below the last item
-        pref.setDividerVisibility(View.GONE)
+        pref.dividerVisibility = View.GONE
     }
 
     private fun addSubHeaderPreference(resourceId: Int) {

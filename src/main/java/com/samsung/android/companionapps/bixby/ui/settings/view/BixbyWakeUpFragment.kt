@@ -126,7 +126,7 @@ class BixbyWakeUpFragment : Hilt_BixbyWakeUpFragment() {
             }
             // pref ends up as the last row, whose divider is hidden; with an empty list it stays
             // null and nothing changes.
-            pref?.setDividerVisibility(View.GONE)
+            pref?.dividerVisibility = View.GONE
         }
     }
 

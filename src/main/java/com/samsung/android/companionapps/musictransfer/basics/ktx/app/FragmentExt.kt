@@ -6,5 +6,4 @@ import androidx.fragment.app.Fragment
 /**
  * Throws IllegalStateException when the fragment is not attached to a context.
  */
-internal val Fragment.applicationContext: Context
-    get() = requireContext().applicationContext
+internal fun Fragment.applicationContext(): Context = requireContext().applicationContext

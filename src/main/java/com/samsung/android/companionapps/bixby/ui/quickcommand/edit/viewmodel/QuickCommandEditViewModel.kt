@@ -28,7 +28,7 @@ import com.samsung.android.bixby.companionui.CompanionUiLayoutIds
 import com.samsung.android.bixby.companionui.CompanionUiStringIds
 import com.samsung.android.bixby.companionui.IdResources
 import com.samsung.android.bixby.companionui.widget.base.AppendableTextItem
-import com.samsung.android.bixby.companionui.widget.base.Consumer2
+import com.samsung.android.bixby.companionui.widget.base.BiConsumerCallback
 import com.samsung.android.bixby.companionui.widget.base.ContainerItem
 import com.samsung.android.bixby.companionui.widget.base.LayoutItem
 import com.samsung.android.bixby.companionui.widget.base.StateData
@@ -288,7 +288,7 @@ class QuickCommandEditViewModel(
                 // Clearing does not rebuild the view. The menu picks up the cleared name on its
                 // next rebuild, since `hasNewQuickCommand` reads it live.
                 putBinder("CLEAR") { context -> clearDuplicateName(context) }
-                viewBinders["EDIT"] = Consumer2 { context: Context?, data: Any? ->
+                viewBinders["EDIT"] = BiConsumerCallback<Context?, Any?> { context: Context?, data: Any? ->
                     updateKeyword(context, data as String)
                 }
             }
@@ -314,11 +314,11 @@ class QuickCommandEditViewModel(
                     // The binder is chosen when the list is built, so a view-mode list must be
                     // rebuilt after editing starts; `setEditing(true)` does this.
                     it.viewBinders["CONTENT"] = if (isEditing) {
-                        Consumer2 { context: Context?, data: Any? -> editCommandAt(context, data as Int) }
+                        BiConsumerCallback<Context?, Any?> { context: Context?, data: Any? -> editCommandAt(context, data as Int) }
                     } else {
-                        Consumer2 { context: Context?, _: Any? -> startCommandEdit(context) }
+                        BiConsumerCallback<Context?, Any?> { context: Context?, _: Any? -> startCommandEdit(context) }
                     }
-                    it.viewBinders["DELETE"] = Consumer2 { context: Context?, data: Any? ->
+                    it.viewBinders["DELETE"] = BiConsumerCallback<Context?, Any?> { context: Context?, data: Any? ->
                         deleteCommandAt(
                             context,
                             data as Int
@@ -416,7 +416,7 @@ class QuickCommandEditViewModel(
             CompanionUiLayoutIds.companionui_quick_command_run_quickly_item
         ).apply {
             putBinder("CONTENT") { context -> startRunQuicklyEdit(context) }
-            viewBinders["EDIT"] = Consumer2 { context: Context?, data: Any? ->
+            viewBinders["EDIT"] = BiConsumerCallback<Context?, Any?> { context: Context?, data: Any? ->
                 setRunQuicklyFlag(context, data as Boolean)
             }
         })
