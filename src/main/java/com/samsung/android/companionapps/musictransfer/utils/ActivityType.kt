@@ -11,7 +11,7 @@ object ActivityType {
     const val AddTrackOnWatchActivity = 1
     const val ManualActivity = 2
 
-    fun getActivityTypeFromFragmentActivity(activity: FragmentActivity): Int =
+    fun getActivityTypeFromFragmentActivity(activity: FragmentActivity?): Int =
         when (activity) {
             is ManualActivity -> ActivityType.ManualActivity
             is AddTrackOnWatchActivity -> ActivityType.AddTrackOnWatchActivity

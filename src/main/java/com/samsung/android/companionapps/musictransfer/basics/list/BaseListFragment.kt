@@ -30,6 +30,12 @@ abstract class BaseListFragment<T : BaseAdapter<*, *>> : BaseFragment(), ActionM
     val adapter: T
         get() = _adapter ?: onCreateAdapter().also { _adapter = it }
 
+    /**
+     * Action-mode listeners may be added from onAttach, before the view exists; they are kept here
+     * and handed to each list view as it is created.
+     */
+    private val actionModeListeners = ArrayList<OneUiRecyclerView.ActionModeListener>()
+
     private var itemClickAction: ((View, Int, Long) -> Unit)? = null
     private var preItemClickAction: ((View, Int, Long) -> Boolean)? = null
 
@@ -53,6 +59,7 @@ abstract class BaseListFragment<T : BaseAdapter<*, *>> : BaseFragment(), ActionM
         super.onViewCreated(view, savedInstanceState, isCached)
         if (isCached) return
         recyclerView = view.findViewById(R.id.recyclerView)
+        actionModeListeners.forEach { recyclerView.addActionModeListener(it) }
         if (recyclerView.layoutManager == null) {
             recyclerView.layoutManager = LinearLayoutManager(view.context)
         }
@@ -77,11 +84,13 @@ abstract class BaseListFragment<T : BaseAdapter<*, *>> : BaseFragment(), ActionM
     }
 
     fun addActionModeListener(listener: OneUiRecyclerView.ActionModeListener) {
-        recyclerView.addActionModeListener(listener)
+        actionModeListeners.add(listener)
+        if (this::recyclerView.isInitialized) recyclerView.addActionModeListener(listener)
     }
 
     fun removeActionModeListener(listener: OneUiRecyclerView.ActionModeListener) {
-        recyclerView.removeActionModeListener(listener)
+        actionModeListeners.remove(listener)
+        if (this::recyclerView.isInitialized) recyclerView.removeActionModeListener(listener)
     }
 
     override fun startActionMode() {

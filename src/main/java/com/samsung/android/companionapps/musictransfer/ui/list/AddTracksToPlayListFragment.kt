@@ -195,7 +195,7 @@ class AddTracksToPlayListFragment : BaseListFragment<AddTracksToPlayListFragment
         override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
             super.onBindViewHolder(holder, position)
             if (isHeaderViewType(position)) {
-                holder.text1.setText(this@AddTracksToPlayListFragment.getString(R.string.add_playlist))
+                holder.text1?.setText(this@AddTracksToPlayListFragment.getString(R.string.add_playlist))
 
                 // Insets the add icon so it is drawn smaller inside the thumbnail than the album
                 // art in playlist rows.
@@ -204,14 +204,14 @@ class AddTracksToPlayListFragment : BaseListFragment<AddTracksToPlayListFragment
                         .getDimensionPixelSize(R.dimen.add_track_to_playlist_icon_padding)
 
                 holder.thumbnail?.setImageResource(R.drawable.track_ic_add)
-                holder.thumbnail.setPadding(padding, padding, padding, padding)
+                holder.thumbnail?.setPadding(padding, padding, padding, padding)
             } else {
                 // The data index is one less than the row because of the header, and a missing
                 // item leaves the row unbound.
                 val item: WatchPlaylist = getItem(position - 1) ?: return
                 val id = item.id
                 val name: String? = item.name
-                holder.text1.setText(
+                holder.text1?.setText(
                     MediaContents.transUnknownString(
                         this@AddTracksToPlayListFragment.context,
                         name

@@ -105,8 +105,8 @@ class AlbumDetailFragment : BaseListFragment<AlbumDetailFragment.Adapter>() {
             val context = holder.itemView.context ?: return
             val item = getItem(position) ?: return
 
-            holder.text1.text = MediaContents.transUnknownString(context, item.title)
-            holder.text2.text = MediaContents.transUnknownString(context, item.artist)
+            holder.text1?.text = MediaContents.transUnknownString(context, item.title)
+            holder.text2?.text = MediaContents.transUnknownString(context, item.artist)
             holder.thumbnail?.let { imageLoader.load(it, item.albumId) }
 
             // Recycled views are rebound, so both branches are needed to reset dimming left from a

@@ -80,11 +80,11 @@ class AlbumFragment : BaseListFragment<AlbumFragment.Adapter>() {
         recyclerView.addItemDecoration(
             DividerDecoration(
                 requireContext(),
-                rightInset = indexBarSpace
+                end = indexBarSpace
             )
         )
         recyclerView.addItemDecoration(
-            SpacingDecoration(view, space = dpToPx(8) + indexBarSpace)
+            SpacingDecoration(view, end = dpToPx(8) + indexBarSpace)
         )
 
         doOnItemClick { itemView, position, _ ->
@@ -101,8 +101,8 @@ class AlbumFragment : BaseListFragment<AlbumFragment.Adapter>() {
         override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
             super.onBindViewHolder(holder, position)
             val album = getItem(position) ?: return
-            holder.text1.text = MediaContents.transUnknownString(this@AlbumFragment.context, album.album)
-            holder.text2.text = MediaContents.transUnknownString(this@AlbumFragment.context, album.artist)
+            holder.text1?.text = MediaContents.transUnknownString(this@AlbumFragment.context, album.album)
+            holder.text2?.text = MediaContents.transUnknownString(this@AlbumFragment.context, album.artist)
             holder.thumbnail?.let { imageLoader.load(it, album.id) }
         }
 

@@ -65,7 +65,7 @@ class AllTrackFragment :
         recyclerView.itemAnimator = null
         val indexBarSpace = indexScrollManager.indexBarSpace
         // The end inset keeps dividers clear of the index bar.
-        recyclerView.addItemDecoration(DividerDecoration(requireContext(), endInset = indexBarSpace))
+        recyclerView.addItemDecoration(DividerDecoration(requireContext(), end = indexBarSpace))
         recyclerView.addItemDecoration(SpacingDecoration(view).apply {
             // With an index bar 20 px wide on a 3x screen, this gives 54 px and 24 + 20 = 44 px.
             setSpacing(18.dpToPx(), 8.dpToPx() + indexBarSpace)
@@ -118,8 +118,8 @@ class AllTrackFragment :
             super.onBindViewHolder(holder, position)
             val context = holder.itemView.context ?: return
             val item = getItem(position) ?: return
-            holder.text1.text = MediaContents.transUnknownString(context, item.title)
-            holder.text2.text = MediaContents.transUnknownString(context, item.artist)
+            holder.text1?.text = MediaContents.transUnknownString(context, item.title)
+            holder.text2?.text = MediaContents.transUnknownString(context, item.artist)
             holder.thumbnail?.let { imageLoader.load(it, item.albumId) }
 
             // Unsupported formats are dimmed and enabled rows are undimmed, because recycled

@@ -96,8 +96,8 @@ class ArtistDetailFragment : BaseListFragment<ArtistDetailFragment.Adapter>() {
             // If the context or item is missing, the holder keeps only the base binding.
             val context = holder.itemView.context ?: return
             val item = getItem(position) ?: return
-            holder.text1.text = MediaContents.transUnknownString(context, item.title)
-            holder.text2.text = MediaContents.transUnknownString(context, item.artist)
+            holder.text1?.text = MediaContents.transUnknownString(context, item.title)
+            holder.text2?.text = MediaContents.transUnknownString(context, item.artist)
             holder.thumbnail?.let { imageLoader.load(it, item.albumId) }
             if (isEnabled(position)) {
                 holder.itemView.unDim()

@@ -79,10 +79,10 @@ internal class ArtistFragment : BaseListFragment<ArtistFragment.Adapter>() {
         recyclerView.itemAnimator = null
 
         val indexBarSpace = indexScrollManager.indexBarSpace
-        recyclerView.addItemDecoration(DividerDecoration(requireContext(), offset = indexBarSpace))
+        recyclerView.addItemDecoration(DividerDecoration(requireContext(), end = indexBarSpace))
         // The spacing offset is 8dp in pixels plus the index bar width, e.g. 16px + indexBarSpace
         // at density 2.
-        recyclerView.addItemDecoration(SpacingDecoration(view, offset = 8.dpToPx() + indexBarSpace))
+        recyclerView.addItemDecoration(SpacingDecoration(view, end = 8.dpToPx() + indexBarSpace))
 
         doOnItemClick { itemView: View, position: Int, _: Long ->
             val args = Bundle().apply {
@@ -123,7 +123,7 @@ internal class ArtistFragment : BaseListFragment<ArtistFragment.Adapter>() {
             val artist = data.artist
             val albumCount = data.albumCount
             val trackCount = data.trackCount
-            holder.text1.setText(MediaContents.transUnknownString(context, artist))
+            holder.text1?.setText(MediaContents.transUnknownString(context, artist))
             // Each count is passed twice: once to pick the plural form and once as the number
             // shown.
             holder.text2?.text = resources.getQuantityString(R.plurals.NNNalbum, albumCount, albumCount) + "   " + resources.getQuantityString(R.plurals.NNNtrack, trackCount, trackCount)

@@ -63,8 +63,8 @@ class FolderDetailFragment : BaseListFragment<FolderDetailFragment.Adapter>() {
             val context = holder.itemView.context ?: return
             val track = getItem(position) ?: return
 
-            holder.text1.text = MediaContents.transUnknownString(context, track.title)
-            holder.text2.text = MediaContents.transUnknownString(context, track.artist)
+            holder.text1?.text = MediaContents.transUnknownString(context, track.title)
+            holder.text2?.text = MediaContents.transUnknownString(context, track.artist)
             holder.thumbnail?.let { imageLoader.load(it, track.albumId) }
 
             // View holders are reused, so both branches are needed to clear dimming left by a
@@ -104,7 +104,7 @@ class FolderDetailFragment : BaseListFragment<FolderDetailFragment.Adapter>() {
         recyclerView.itemAnimator = null
 
         val indexBarSpace = indexScrollManager.indexBarSpace
-        recyclerView.addItemDecoration(DividerDecoration(requireContext(), endInset = indexBarSpace))
+        recyclerView.addItemDecoration(DividerDecoration(requireContext(), end = indexBarSpace))
 
         val spacingDecoration = SpacingDecoration(view).apply {
             // The end spacing includes the index bar width so rows stay clear of it, e.g. 8dp plus

@@ -64,10 +64,10 @@ class FolderFragment : BaseListFragment<FolderFragment.Adapter>() {
         recyclerView.itemAnimator = null
         val indexBarWidth = indexScrollManager.indexBarSpace
         // The end margin keeps dividers from running under the index bar.
-        recyclerView.addItemDecoration(DividerDecoration(requireContext(), marginEnd = indexBarWidth))
+        recyclerView.addItemDecoration(DividerDecoration(requireContext(), end = indexBarWidth))
         // Pushes the list down by 8dp plus the index bar width. For example, at density 2 with a
         // 20px bar, that is 16 + 20 = 36px.
-        recyclerView.addItemDecoration(SpacingDecoration(view, topOffset = 8.dpToPx() + indexBarWidth))
+        recyclerView.addItemDecoration(SpacingDecoration(view, end = 8.dpToPx() + indexBarWidth))
         doOnItemClick(::onFolderClick)
     }
 
@@ -100,7 +100,7 @@ class FolderFragment : BaseListFragment<FolderFragment.Adapter>() {
             val bucketId = item.bucketId
             val displayName = item.displayName
             val path = item.path
-            holder.text1.text = MediaContents.transUnknownString(this@FolderFragment.context, displayName)
+            holder.text1?.text = MediaContents.transUnknownString(this@FolderFragment.context, displayName)
             holder.text2?.text = path
             holder.thumbnail?.let { thumbnail ->
                 itemAsyncUpdater.update(id, bucketId) { info ->

@@ -104,8 +104,8 @@ class PlaylistDetailFragment : BaseListFragment<PlaylistDetailFragment.Adapter>(
             super.onBindViewHolder(holder, position)
             val context = holder.itemView.context ?: return
             val item = getItem(position) ?: return
-            holder.text1.text = MediaContents.transUnknownString(context, item.title)
-            holder.text2.text = MediaContents.transUnknownString(context, item.artist)
+            holder.text1?.text = MediaContents.transUnknownString(context, item.title)
+            holder.text2?.text = MediaContents.transUnknownString(context, item.artist)
             holder.thumbnail?.let { imageLoader.load(it, item.albumId) }
             // Holders are recycled, so both branches must run to reset the dim state from a
             // previous row.

@@ -57,7 +57,7 @@ class PlaylistFragment : BaseListFragment<PlaylistFragment.Adapter>() {
             getItem(position)?.let { playlist ->
                 val id = playlist.id
                 val name = playlist.name
-                holder.text1.setText(MediaContents.transUnknownString(this@PlaylistFragment.context, name))
+                holder.text1?.setText(MediaContents.transUnknownString(this@PlaylistFragment.context, name))
                 // The id is passed as a decimal string, which itemAsyncLoader parses back with
                 // toLong, so it must stay a plain number.
                 itemAsyncUpdater.update(id, id.toString()) { info: ItemAsyncUpdater.ItemInfo ->

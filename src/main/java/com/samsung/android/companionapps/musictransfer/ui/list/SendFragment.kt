@@ -289,7 +289,7 @@ class SendFragment : BaseListFragment<SendFragment.Adapter>() {
             // An early return leaves the row as bound by super.
             val context = holder.itemView.context ?: return
             val item: SendRepository.SendTrack = getItem(position) ?: return
-            holder.text1.text = item.data.let {
+            holder.text1?.text = item.data.let {
                 MediaContents.transUnknownString(context, TransferUtil.getDisplayName(it))
             }
             // Status 1 maps to waiting, 2 to adding and 3 to added. Any other value also shows

@@ -95,10 +95,10 @@ class SyncPlaylistDetailFragment : BaseListFragment<SyncPlaylistDetailFragment.A
 
         recyclerView.itemAnimator = null
         indexScrollManager.indexBarSpace.also { space ->
-            recyclerView.addItemDecoration(DividerDecoration(requireContext(), endSpace = space))
+            recyclerView.addItemDecoration(DividerDecoration(requireContext(), end = space))
             // The end inset leaves room for the index bar plus 8dp. For example, a 20px bar at
             // density 2 gives 16 + 20 = 36px.
-            recyclerView.addItemDecoration(SpacingDecoration(view, endSpace = dpToPx(8) + space))
+            recyclerView.addItemDecoration(SpacingDecoration(view, end = dpToPx(8) + space))
         }
     }
 
@@ -120,8 +120,8 @@ class SyncPlaylistDetailFragment : BaseListFragment<SyncPlaylistDetailFragment.A
             // A row whose context or item is missing is left as previously bound.
             val context = holder.itemView.context ?: return
             val item = getItem(position) ?: return
-            holder.text1.text = MediaContents.transUnknownString(context, item.title)
-            holder.text2.text = MediaContents.transUnknownString(context, item.artist)
+            holder.text1?.text = MediaContents.transUnknownString(context, item.title)
+            holder.text2?.text = MediaContents.transUnknownString(context, item.artist)
             holder.thumbnail?.let { imageLoader.load(it, item.albumId) }
             // Unsupported tracks are dimmed and made unclickable, and recycled holders are
             // restored when the row is supported.

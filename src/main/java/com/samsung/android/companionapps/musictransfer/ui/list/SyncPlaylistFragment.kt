@@ -276,7 +276,7 @@ class SyncPlaylistFragment : BaseListFragment<SyncPlaylistFragment.Adapter>() {
             val id = item.id
             val name = item.name
 
-            holder.text1.text = MediaContents.transUnknownString(this@SyncPlaylistFragment.context, name)
+            holder.text1?.text = MediaContents.transUnknownString(this@SyncPlaylistFragment.context, name)
 
             itemAsyncUpdater.update(id, id.toString()) {
                 // The holder may have been rebound to another item before the load finished, so a

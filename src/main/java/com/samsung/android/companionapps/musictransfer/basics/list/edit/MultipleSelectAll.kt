@@ -52,7 +52,7 @@ class MultipleSelectAll constructor(
 
     override fun onViewCreated(fragment: Fragment, savedInstanceState: Bundle?, isCached: Boolean) {
 
-        val recyclerView = (fragment as BaseListFragment).recyclerView
+        val recyclerView = (fragment as BaseListFragment<*>).recyclerView
         with(fragment.viewLifecycleOwner) {
             viewModel.allClicked.observe(this, EventObserver { checked: Boolean ->
                 if (!checked) {
@@ -62,7 +62,7 @@ class MultipleSelectAll constructor(
 
                 val adapter = fragment.adapter
                 // With no adapter data there is nothing to select.
-                val tracks = adapter.data?.map { it as BaseTrack } ?: return@EventObserver
+                val tracks = adapter.getData()?.map { it as BaseTrack } ?: return@EventObserver
                 (fragment as CoroutineScope).launch(Dispatchers.IO) {
 
                     val freeSpace = preferenceRepository.freeSpace
@@ -148,7 +148,7 @@ class MultipleSelectAll constructor(
             viewModel.setSelected(itemId, check, checkAll)
             if (checkAll) {
                 val tb = recyclerView.checkedItemCount
-                val ta = viewModel.getTotalCount()
+                val ta = viewModel.totalCount
                 // Requiring ta > 0 stops an empty list from counting as all checked, since 0 == 0.
                 viewModel.setCheckAll(ta > 0 && tb == ta)
 
@@ -180,7 +180,7 @@ class MultipleSelectAll constructor(
     }
 
     fun setFreeSpace(fragment: Fragment) {
-        (fragment as BaseListFragment).launch(Dispatchers.IO) {
+        (fragment as BaseListFragment<*>).launch(Dispatchers.IO) {
             val freeSpace = preferenceRepository.freeSpace
             // 1 GB
             val isGb = freeSpace >= 1073741824L

@@ -34,10 +34,10 @@ class WatchAllTrackFragment : WatchTracksListFragment(), BottomMenuItemListener 
 
     override fun initRecyclerView(view: View) {
         val indexBarSpace = indexScrollManager.indexBarSpace
-        recyclerView.addItemDecoration(DividerDecoration(requireContext(), indent = indexBarSpace))
+        recyclerView.addItemDecoration(DividerDecoration(requireContext(), end = indexBarSpace))
         val topPaddingWithTab = dpToPx(8) + indexBarSpace
         recyclerView.addItemDecoration(
-            SpacingDecoration(view, spaceTopDp = topPaddingWithTab)
+            SpacingDecoration(view, end = topPaddingWithTab)
         )
         setRecyclerViewItemOffset()
     }

@@ -35,6 +35,7 @@ import com.samsung.android.companionapps.musictransfer.ui.list.ListUiManager
 import com.samsung.android.companionapps.musictransfer.ui.list.watch.menu.DeleteBottomMenu
 import com.samsung.android.companionapps.musictransfer.ui.list.watch.viewmodels.WatchPlaylistDetailViewModel
 import com.samsung.android.companionapps.musictransfer.utils.log.SALogging
+import com.samsung.android.companionapps.musictransfer.watchspace.database.WatchTrackDetail
 
 class WatchPlaylistDetailFragment : WatchTracksListFragment() {
     private var activityLauncher: ActivityResultLauncher<Intent>? = null
@@ -47,10 +48,8 @@ class WatchPlaylistDetailFragment : WatchTracksListFragment() {
     /**
      * Each read creates a new menu instance.
      */
-    override val optionMenu: IMenu
-        get() = WatchPlaylistDetailMenu()
-    override val bottomMenu: BottomMenu
-        get() = DeleteBottomMenu(this)
+    override fun getOptionMenu(): IMenu = WatchPlaylistDetailMenu()
+    override fun getBottomMenu(): BottomMenu = DeleteBottomMenu(this)
     override val subTextNoItemId: Int
         get() = R.string.no_watch_tracks_sub_text
 
@@ -171,7 +170,7 @@ class WatchPlaylistDetailFragment : WatchTracksListFragment() {
         if (menuId == R.id.menu_delete) {
             // toList copies the selection, so the ids handed to the delete do not change when the
             // action mode finishes and the selection changes.
-            val ids = selectAllViewModel.selectedIds.toList()
+            val ids = selectAllViewModel.selectedIdArray.toList()
             val logger = logger
             if (DEV || logger.logLevel <= 3 || logger.forceLog) {
                 MessageLog.logDebug(
@@ -232,7 +231,7 @@ class WatchPlaylistDetailFragment : WatchTracksListFragment() {
     companion object {
         const val TAG = "WatchPlaylistDetailFragment"
 
-        private fun onTracksLoaded(fragment: WatchPlaylistDetailFragment, root: View, data: List<WatchListItem?>?) {
+        private fun onTracksLoaded(fragment: WatchPlaylistDetailFragment, root: View, data: List<WatchTrackDetail>?) {
             // The adapter must be WatchTracksListFragment.Adapter, otherwise this cast throws
             // ClassCastException.
             val adapter = fragment.adapter as WatchTracksListFragment.Adapter
@@ -299,7 +298,7 @@ class WatchPlaylistDetailFragment : WatchTracksListFragment() {
             )
         }
 
-        private fun updateEditMenuVisibility(menu: Menu, data: List<WatchListItem?>?) {
+        private fun updateEditMenuVisibility(menu: Menu, data: List<WatchTrackDetail>?) {
             val editMenu = menu.findItem(R.id.menu_edit)
             if (editMenu != null) {
                 editMenu.setVisible(!data.isNullOrEmpty())

@@ -80,14 +80,14 @@ abstract class CategoryViewFragment<T : BaseAdapter<*, *>> : WatchBaseListFragme
 
         val indexBarSpace = indexScrollManager.indexBarSpace
 
-        recyclerView.addItemDecoration(DividerDecoration(requireContext(), endPadding = indexBarSpace))
+        recyclerView.addItemDecoration(DividerDecoration(requireContext(), end = indexBarSpace))
         // Bottom padding is 8 dp plus the same index bar space reserved at the divider's end.
         val bottomSpace = dpToPx(8) + indexBarSpace
-        recyclerView.addItemDecoration(SpacingDecoration(view, bottomSpace = bottomSpace))
+        recyclerView.addItemDecoration(SpacingDecoration(view, end = bottomSpace))
 
         initSortOption(view)
         // The options menu is built only in normal mode.
-        if (isNormalMode()) {
+        if (isNormalMode) {
             menuBuilder.addCandidate(WatchCategoryViewMenu()).build(R.menu.music_transfer_menu_track_on_watch)
         }
 
@@ -116,7 +116,7 @@ abstract class CategoryViewFragment<T : BaseAdapter<*, *>> : WatchBaseListFragme
     inner class DeleteMenu : BottomMenu(R.menu.music_transfer_bottom_menu_icon_delete) {
         init {
             hasIcon = true
-            isActionModeMenu = true
+            actionModeMenu = true
             pairVisibilityViewId = R.id.container_tab
         }
 

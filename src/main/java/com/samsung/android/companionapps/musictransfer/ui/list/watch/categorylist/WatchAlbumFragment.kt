@@ -40,7 +40,7 @@ class WatchAlbumFragment : CategoryViewFragment<WatchAlbumFragment.Adapter>() {
                 indexScrollManager.set(map { it.album }, ActivityType.getActivityTypeFromFragmentActivity(activity))
             }
             // A null list counts as empty for the sort option.
-            updateSortOptionVisibility(view = view, isEmpty = albums.isNullOrEmpty())
+            updateSortOptionVisibility(view = view, isListEmpty = albums.isNullOrEmpty())
         }
     }
 
@@ -56,8 +56,8 @@ class WatchAlbumFragment : CategoryViewFragment<WatchAlbumFragment.Adapter>() {
             super.onBindViewHolder(holder, position)
             // Rows with no item keep only what super bound.
             val album = getItem(position) ?: return
-            holder.text1.text = MediaContents.transUnknownString(context, album.album)
-            holder.text2.text = MediaContents.transUnknownString(context, album.artist)
+            holder.text1?.text = MediaContents.transUnknownString(context, album.album)
+            holder.text2?.text = MediaContents.transUnknownString(context, album.artist)
             // The thumbnail view is optional in the layout. The image is keyed by album id.
             holder.thumbnail?.run {
                 watchImageLoader.load(this, album.id)

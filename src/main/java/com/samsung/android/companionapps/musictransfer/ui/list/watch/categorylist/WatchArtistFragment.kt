@@ -28,7 +28,7 @@ class WatchArtistFragment : CategoryViewFragment<WatchArtistFragment.Adapter>() 
 
     private fun onArtistListChanged(
         contentView: View,
-        data: List<WatchArtist?>?
+        data: List<WatchArtist>?
     ) {
         // Data is swapped even when null, but the index scroller keeps its previous list in that
         // case.
@@ -36,7 +36,7 @@ class WatchArtistFragment : CategoryViewFragment<WatchArtistFragment.Adapter>() 
         if (data != null) {
             // Names stay in row order, nulls included, so index-scroll positions line up with
             // adapter positions.
-            val artistPlainList = data.map { it?.artist }
+            val artistPlainList = data.map { it.artist }
             indexScrollManager.set(
                 artistPlainList,
                 ActivityType.getActivityTypeFromFragmentActivity(activity)
@@ -51,12 +51,12 @@ class WatchArtistFragment : CategoryViewFragment<WatchArtistFragment.Adapter>() 
         // stale contentView.
         viewModel.data.observe(
             viewLifecycleOwner
-        ) { data: List<WatchArtist?>? ->
+        ) { data: List<WatchArtist>? ->
             onArtistListChanged(contentView, data)
         }
     }
 
-    inner class Adapter : BaseAdapter<BaseViewHolder, WatchArtist?>(this@WatchArtistFragment) {
+    inner class Adapter : BaseAdapter<BaseViewHolder, WatchArtist>(this@WatchArtistFragment) {
         override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
             super.onBindViewHolder(holder, position)
             val context = holder.itemView.context
@@ -66,7 +66,7 @@ class WatchArtistFragment : CategoryViewFragment<WatchArtistFragment.Adapter>() 
             val artist = item.artist
             val numAlbums = item.numAlbums
             val numTracks = item.numTracks
-            holder.text1.text = MediaContents.transUnknownString(context, artist)
+            holder.text1?.text = MediaContents.transUnknownString(context, artist)
             holder.text2?.text = resources.getQuantityString(
                 R.plurals.NNNalbum, numAlbums, numAlbums
             ) + "   " +

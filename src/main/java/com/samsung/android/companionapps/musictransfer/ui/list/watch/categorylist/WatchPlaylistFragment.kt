@@ -166,8 +166,8 @@ class WatchPlaylistFragment : WatchBaseListFragment<WatchPlaylistFragment.Adapte
         val indexBarSpace = indexScrollManager.indexBarSpace
         // Dividers stop short of the index bar by its width; the spacing decoration adds a further
         // 8 dp.
-        recyclerView.addItemDecoration(DividerDecoration(requireContext(), paddingEnd = indexBarSpace))
-        recyclerView.addItemDecoration(SpacingDecoration(view, paddingEnd = 8.dpToPx() + indexBarSpace))
+        recyclerView.addItemDecoration(DividerDecoration(requireContext(), end = indexBarSpace))
+        recyclerView.addItemDecoration(SpacingDecoration(view, end = 8.dpToPx() + indexBarSpace))
 
         // Keeps the selected-name set in step with the checked state; items with a null name are
         // never tracked.
@@ -257,11 +257,11 @@ class WatchPlaylistFragment : WatchBaseListFragment<WatchPlaylistFragment.Adapte
             val item = getItem(position) ?: return
             val id = item.id
             val name = item.name
-            holder.text1.text = MediaContents.transPlaylistTitle(this@WatchPlaylistFragment.context, name)
+            holder.text1?.text = MediaContents.transPlaylistTitle(this@WatchPlaylistFragment.context, name)
             // The id is passed as both key and string path; the loader parses it back, so id 42
             // travels as "42" and returns to 42.
             itemAsyncUpdater.update(id, id.toString()) {
-                holder.text2.text = MediaContents.transUnknownString(
+                holder.text2?.text = MediaContents.transUnknownString(
                     this@WatchPlaylistFragment.context,
                     this@WatchPlaylistFragment.resources.getQuantityString(
                         R.plurals.NNNtrack, it.count ?: 0, it.count ?: 0
@@ -290,7 +290,7 @@ class WatchPlaylistFragment : WatchBaseListFragment<WatchPlaylistFragment.Adapte
 
         init {
             hasIcon = true
-            isActionModeMenu = true
+            actionModeMenu = true
             pairVisibilityViewId = R.id.container_tab
         }
 
