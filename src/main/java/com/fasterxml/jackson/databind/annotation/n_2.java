@@ -1,6 +1,6 @@
 package com.fasterxml.jackson.databind.annotation;
 
-import com.samsung.android.bixby.agent.authentication.di.AuthCodeService;
+import com.samsung.android.bixby.agent.authentication.di.AuthServerInfo;
 
 /**
  * Minified helper: b is the null check of the project's generated Dagger modules; c_3 holds the
@@ -17,10 +17,10 @@ public final class n_2 {
         }
     }
 
-    public static AuthCodeService c_3;
+    public static AuthServerInfo c_3;
 
     public static String h() {
-        AuthCodeService service = c_3;
+        AuthServerInfo service = c_3;
         return service == null ? "" : service.getClientId();
     }
 }

@@ -16,6 +16,12 @@ public final class a_2 {
     private a_2() {
     }
 
+    /**
+     * The web sign-in SDK wrapper that account linking, reset and the capsule account screens
+     * use; set when the assistant companion starts, null before that.
+     */
+    public static com.samsung.android.companionapps.bixby.BixbyWatchSaWebSdkManagerProvider d;
+
     public static PackageInfo X(int flags, String packageName, Context context)
             throws PackageManager.NameNotFoundException {
         return context.getPackageManager().getPackageInfo(packageName, flags);

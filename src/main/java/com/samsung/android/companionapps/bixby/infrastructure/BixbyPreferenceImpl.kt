@@ -11,7 +11,7 @@ import com.google.android.gms.internal.measurement.t
 import com.google.android.gms.internal.wear_companion.zt
 import com.samsung.android.companionapps.alarm.model.LogHelper
 import com.samsung.android.companionapps.bixby.datasource.BixbyPreferenceSource
-import com.samsung.android.companionapps.bixby.ext.getBixbyConfigDataStore
+import com.samsung.android.companionapps.bixby.ext.bixbyConfigDataStore
 import com.samsung.android.companionapps.bixby.util.BLog
 
 import kotlinx.coroutines.flow.Flow
@@ -67,19 +67,17 @@ class BixbyPreferenceImpl(private val context: Context) : BixbyPreferenceSource 
     }
 
     // Missing values are emitted as empty strings.
-    private fun getPreferenceFlow(key: Preferences.Key<String>): Flow<String?> =
-        context.getBixbyConfigDataStore().data.map { prefs ->
-            val value = prefs[key] ?: ""
-            // The flow is typed nullable but never emits null. A stored "" cannot be told apart
-            // from a key that was never written.
-            value
+    private fun getPreferenceFlow(key: Preferences.Key<String>): Flow<String> =
+        context.bixbyConfigDataStore.data.map { prefs ->
+            // A stored "" cannot be told apart from a key that was never written.
+            prefs[key] ?: ""
         }
 
     private suspend fun putPreference(key: Preferences.Key<String>, value: String) {
         try {
             // A failed write is only logged, and the call still returns normally. Callers cannot
             // detect the failure, and the flows keep emitting the previous value.
-            context.getBixbyConfigDataStore().edit { it[key] = value }
+            context.bixbyConfigDataStore.edit { it[key] = value }
         } catch (e: Exception) {
             LogHelper.infoBLog("putPreference: ", e.message, TAG)
         }
@@ -89,55 +87,55 @@ class BixbyPreferenceImpl(private val context: Context) : BixbyPreferenceSource 
      * Each read of a getter builds a new Flow over the same DataStore. Collect it rather than
      * reading the property repeatedly in a loop.
      */
-    override val languageCode: Flow<String?>
+    override val languageCode: Flow<String>
         get() = getPreferenceFlow(VOICE_LANGUAGE)
 
-    override val voiceStyle: Flow<String?>
+    override val voiceStyle: Flow<String>
         get() = getPreferenceFlow(VOICE_STYLE)
 
-    override val voiceResponse: Flow<String?>
+    override val voiceResponse: Flow<String>
         get() = getPreferenceFlow(VOICE_RESPONSE)
 
-    override val wakeUpChecked: Flow<String?>
+    override val wakeUpChecked: Flow<String>
         get() = getPreferenceFlow(IS_VOICE_WAKEUP)
 
-    override val onDevice: Flow<String?>
+    override val onDevice: Flow<String>
         get() = getPreferenceFlow(IS_ON_DEVICE)
 
-    override val onBoardingPp: Flow<String?>
+    override val onBoardingPp: Flow<String>
         get() = getPreferenceFlow(ONBOARDING_PP)
 
-    override val latestTnCs: Flow<String?>
+    override val latestTnCs: Flow<String>
         get() = getPreferenceFlow(LATEST_TNCS)
 
-    override val wakePhraseSupported: Flow<String?>
+    override val wakePhraseSupported: Flow<String>
         get() = getPreferenceFlow(IS_WAKE_PHRASE_SUPPORTED)
 
-    override val wakeUpPhrase: Flow<String?>
+    override val wakeUpPhrase: Flow<String>
         get() = getPreferenceFlow(WAKE_UP_PHRASE)
 
-    override val addShortSupported: Flow<String?>
+    override val addShortSupported: Flow<String>
         get() = getPreferenceFlow(IS_ADD_SHORTCUT_SUPPORTED)
 
-    override val addShortcut: Flow<String?>
+    override val addShortcut: Flow<String>
         get() = getPreferenceFlow(ADD_SHORTCUT)
 
-    override val soundFeedbackSupported: Flow<String?>
+    override val soundFeedbackSupported: Flow<String>
         get() = getPreferenceFlow(IS_SOUND_FEEDBACK_SUPPORTED)
 
-    override val soundFeedback: Flow<String?>
+    override val soundFeedback: Flow<String>
         get() = getPreferenceFlow(SOUND_FEEDBACK)
 
-    override val clientFeatureList: Flow<String?>
+    override val clientFeatureList: Flow<String>
         get() = getPreferenceFlow(CLIENT_FEATURE_LIST)
 
-    override val needRefreshLanguage: Flow<String?>
+    override val needRefreshLanguage: Flow<String>
         get() = getPreferenceFlow(NEED_REFRESH_LANGUAGES)
 
-    override val watchBixbyVersion: Flow<String?>
+    override val watchBixbyVersion: Flow<String>
         get() = getPreferenceFlow(VOICE_APP_VERSION)
 
-    override val deviceList: Flow<String?>
+    override val deviceList: Flow<String>
         get() = getPreferenceFlow(DEVICE_LIST)
 
     override suspend fun putLanguageCode(languageCode: String) {

@@ -4,7 +4,7 @@ import android.os.Handler;
 
 import com.fasterxml.jackson.annotation.I;
 import com.fasterxml.jackson.databind.annotation.n_2;
-import com.samsung.android.bixby.agent.authentication.di.AuthCodeService;
+import com.samsung.android.bixby.agent.authentication.di.AuthServerInfo;
 import com.samsung.android.bixby.companion.marketplace.capsule.authentication.SingleResponseListener;
 
 public final class CodeRequester {
@@ -32,7 +32,7 @@ public final class CodeRequester {
         );
 
         // With no service set, the request is dropped and neither listener is called.
-        AuthCodeService service = n_2.c_3;
+        AuthServerInfo service = n_2.c_3;
         if (service != null) {
            service.requestAuthCode(request);
         }

@@ -52,7 +52,7 @@ class BixbySettingsUseCase(
     private val dispatcherProvider: DispatcherProvider,
     internal val json: Json,
 ) {
-    val globalScope: CoroutineScope = coroutineScopeProvider.getGlobalScope()
+    val globalScope: CoroutineScope = coroutineScopeProvider.globalScope
     /**
      * Set only by fetchSetting and updateCacheForPlugin. getAppUpdateStatus and
      * getUnlinkDeviceStatus read it directly, so a node must be resolved first or they throw
@@ -172,7 +172,7 @@ class BixbySettingsUseCase(
         return status
     }
 
-    fun getClientFeatureList(): Flow<List<String>> = preference.clientFeatureList
+    fun getClientFeatureList(): Flow<String> = preference.clientFeatureList
 
     suspend fun getClientInfo(deviceAddress: String) = dataStore.getWearBixbyClientInfo(deviceAddress)
 

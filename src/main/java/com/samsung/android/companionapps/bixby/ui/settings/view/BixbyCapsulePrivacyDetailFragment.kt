@@ -13,6 +13,8 @@ import androidx.appcompat.widget.SwitchCompat
 import androidx.fragment.app.activityViewModels
 import androidx.preference.Preference
 import androidx.preference.PreferenceCategory
+import androidx.preference.seslSetRoundedBg
+import androidx.preference.seslSetSubheaderRoundedBackground
 import com.samsung.android.bixby.companion.repository.common.vo.permission.service.ServicePermission
 import com.samsung.android.companionapps.R
 import com.samsung.android.companionapps.bixby.ext.dismissProgress

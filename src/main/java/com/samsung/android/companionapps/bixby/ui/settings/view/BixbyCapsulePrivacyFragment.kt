@@ -11,6 +11,8 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.activityViewModels
 import androidx.preference.Preference
 import androidx.preference.PreferenceCategory
+import androidx.preference.seslSetSubheaderRoundedBackground
+import androidx.preference.seslSetSummaryColor
 import androidx.preference.SeslSwitchPreferenceScreen
 import com.samsung.android.bixby.companion.repository.common.vo.permission.service.CombinedServicePermissionList
 import com.samsung.android.companionapps.R
@@ -73,17 +75,17 @@ class BixbyCapsulePrivacyFragment : Hilt_BixbyCapsulePrivacyFragment(), Preferen
         super.onViewCreated(view, savedInstanceState)
         (findPreference(R.string.bixby_pref_key_capsule_privacy_title) as ClickableDescriptionPreference).apply {
             summary =
-                viewModel.getStringByBixbyLocale(resId = R.string.bixby_capsule_privacy_summary)
+                viewModel.getStringByBixbyLocale(stringRes = R.string.bixby_capsule_privacy_summary)
         }
         prefAccountPermissions =
             (findPreference(R.string.bixby_pref_key_account_permissions) as PreferenceCategory).apply {
                 title =
-                    viewModel.getStringByBixbyLocale(resId = R.string.bixby_account_permissions_title)
+                    viewModel.getStringByBixbyLocale(stringRes = R.string.bixby_account_permissions_title)
             }
         prefDevicePermissions =
             (findPreference(R.string.bixby_pref_key_device_permissions) as PreferenceCategory).apply {
                 title =
-                    viewModel.getStringByBixbyLocale(resId = R.string.bixby_watch_permissions_title)
+                    viewModel.getStringByBixbyLocale(stringRes = R.string.bixby_watch_permissions_title)
             }
         prefCapsulePrivacyDescription =
             findPreference(R.string.bixby_pref_key_capsule_privacy_description) as PreferenceCategory
@@ -141,11 +143,11 @@ class BixbyCapsulePrivacyFragment : Hilt_BixbyCapsulePrivacyFragment(), Preferen
         context?.navigateTo(
             navigation = BixbyNavigation.CapsulePrivacyDetail(
                 capsuleId = viewModel.capsuleId,
-                capsuleName = preference.title.toString(),
+                permissionName = preference.title.toString(),
                 permissionId = pref,
-                isDevicePermission
+                isDevicePermission = isDevicePermission
             ),
-            deviceId = viewModel.deviceAddress
+            deviceAddress = viewModel.deviceAddress
         )
         return true
     }
@@ -157,18 +159,18 @@ class BixbyCapsulePrivacyFragment : Hilt_BixbyCapsulePrivacyFragment(), Preferen
         when (preference) {
             is AccountPermissionPreference -> {
                 viewModel.setCapsulePermission(
-                    deviceId = null,
+                    serviceId = null,
                     permissionId = preference.key,
-                    isGranted = value
+                    value = value
                 )
             }
 
             is DevicePermissionPreference -> {
                 preference.parent?.let {
                     viewModel.setCapsulePermission(
-                        deviceId = preference.key,
+                        serviceId = preference.key,
                         permissionId = it.key,
-                        isGranted = value
+                        value = value
                     )
                 }
             }

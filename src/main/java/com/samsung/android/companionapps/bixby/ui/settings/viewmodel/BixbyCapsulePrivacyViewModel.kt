@@ -50,7 +50,7 @@ class BixbyCapsulePrivacyViewModel(
     }
 
     fun setCapsulePermission(
-        serviceId: String,
+        serviceId: String?,
         permissionId: String,
         value: Boolean
     ) {

@@ -57,7 +57,7 @@ class BixbyPersonalizationViewModel(
         }
         // Runs in the use case's scope rather than viewModelScope, so clearing this ViewModel does
         // not cancel the save.
-        settingsUseCase.getGlobalScope().launch {
+        settingsUseCase.globalScope.launch {
             try {
                 settingsUseCase.setPersonalizedBixby(deviceAddress, value)
             } catch (e: Exception) {

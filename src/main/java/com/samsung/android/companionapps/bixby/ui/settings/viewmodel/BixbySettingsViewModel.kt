@@ -58,7 +58,7 @@ class BixbySettingsViewModel(
     val deviceAddress: String by lazy { savedStateHandle["device_address"] ?: "" }
 
     val languageAndStyle =
-        settingsUseCase.languageDisplayName.combine(settingsUseCase.voiceStyleDisplayName) { language, style ->
+        settingsUseCase.getLanguageDisplayName().combine(settingsUseCase.getVoiceStyleDisplayName()) { language, style ->
             "$language, $style"
         }.asLiveData()
 
@@ -69,13 +69,13 @@ class BixbySettingsViewModel(
         java.lang.Boolean.parseBoolean(value)
     }.asLiveData()
 
-    val wakeUpPhrase = settingsUseCase.wakeUpPhrase.asLiveData()
+    val wakeUpPhrase = settingsUseCase.getWakeUpPhrase().asLiveData()
 
-    val soundFeedbackSupported = settingsUseCase.soundFeedbackSupported.map { value ->
+    val soundFeedbackSupported = settingsUseCase.getSoundFeedbackSupported().map { value ->
         java.lang.Boolean.parseBoolean(value)
     }.asLiveData()
 
-    val soundFeedback = settingsUseCase.soundFeedback.map { value ->
+    val soundFeedback = settingsUseCase.getSoundFeedback().map { value ->
         java.lang.Boolean.parseBoolean(value)
     }.asLiveData()
 
@@ -164,8 +164,8 @@ class BixbySettingsViewModel(
 
     private fun loadAddShortcut(): LiveData<Pair<String, String>> {
         return combine(
-            settingsUseCase.addShortcutSupported,
-            settingsUseCase.addShortcut
+            settingsUseCase.getAddShortcutSupported(),
+            settingsUseCase.getAddShortcut()
         ) { supported, value ->
             supported to value
         }.asLiveData()
@@ -175,7 +175,7 @@ class BixbySettingsViewModel(
         // True only if the current code appears in the list with an on-device type other than
         // NOT_SUPPORTED or NOT_APPLICABLE. For example, with code "en-US" listed as NOT_SUPPORTED,
         // the result is false.
-        return combine(settingsUseCase.languageCode, settingsUseCase.languageList) { code, list ->
+        return combine(settingsUseCase.getLanguageCode(), settingsUseCase.getLanguageList()) { code, list ->
             list.map { LanguageListItem(it.languageCode, OnDeviceType.toEnum(it.languageType), it.displayName, it.languageCode == code) }
                 .any { it.code == code && it.onDeviceType != OnDeviceType.NOT_SUPPORTED && it.onDeviceType != OnDeviceType.NOT_APPLICABLE }
         }.asLiveData()
@@ -190,7 +190,7 @@ class BixbySettingsViewModel(
     private fun loadIsUnlinkDeviceSupported(): LiveData<Boolean> {
         // The value is decoded as a JSON string array, e.g. ["unlink","x"] gives true; text that
         // is not such an array makes decoding throw.
-        return settingsUseCase.clientFeatureList.map { value ->
+        return settingsUseCase.getClientFeatureList().map { value ->
             Json.decodeFromString<List<String>>(value).contains(UNLINK)
         }.asLiveData()
     }
