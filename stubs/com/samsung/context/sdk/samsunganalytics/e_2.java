@@ -15,6 +15,12 @@ public class e_2 {
         return INSTANCE;
     }
 
+    /** Configures the tracker for the application; with nothing sent anywhere, it only logs it. */
+    public static void d(android.app.Application application,
+            com.samsung.android.sdk.mobileservice.profile.d config) {
+        Log.d(TAG, "configured: tracking id " + config.c + ", version " + config.d);
+    }
+
     /** Sends one log record; gives 0 when it was taken. */
     public int c(Map<String, String> log) {
         Log.d(TAG, "log " + log);

@@ -40,7 +40,7 @@ object DataLayerUtil {
                     if (zmiNode.id == nodeId && (withCloud || zmiNode.isNearby)) {
                         // The trailing slash after SYNC_URI_PATH_FOR_MOBILE is part of the message
                         // path. Every message send in this object uses the same path.
-                        val messageTask = Wearable.d(context)!!.j(nodeId, "$SYNC_URI_PATH_FOR_MOBILE/", inputMessage.toByteArray(Charset.defaultCharset()))
+                        val messageTask = Wearable.getMessageClient(context).sendMessage(nodeId, "$SYNC_URI_PATH_FOR_MOBILE/", inputMessage.toByteArray(Charset.defaultCharset()))
                         messageTask.addOnSuccessListener(j_2.a, listener)
                         messageTask.addOnFailureListener(j_2.a) { e -> SaContactB2LogUtil.e(TAG, "send message failed! $e") }
                         messageTask.addOnCanceledListener { SaContactB2LogUtil.e(TAG, "send message canceled!") }
@@ -80,14 +80,15 @@ object DataLayerUtil {
     private fun sendMessageInternal(context: Context, nodeId: String, message: ByteArray): Boolean {
         SaContactB2LogUtil.i(TAG, "sendMessage: ${getMessageForPrint(message)}")
 
-        val messageTask = Wearable.d(context)!!.j(nodeId, "$SYNC_URI_PATH_FOR_MOBILE/", message)
+        val messageTask = Wearable.getMessageClient(context).sendMessage(nodeId, "$SYNC_URI_PATH_FOR_MOBILE/", message)
         messageTask.addOnSuccessListener(j_2.a) { SaContactB2LogUtil.i(TAG, "send message successfully!") }
         messageTask.addOnFailureListener(j_2.a) { e -> SaContactB2LogUtil.e(TAG, "send message failed! $e") }
         messageTask.addOnCanceledListener(j_2.a) { SaContactB2LogUtil.e(TAG, "send message canceled!") }
 
         val result: Int?
         try {
-            // The awaited value is only logged. The return value comes from messageTask.l(), and
+            // The awaited value is only logged. The return value comes from
+            // messageTask.isSuccessful, and
             // any exception from the await gives false.
             result = com.bumptech.glide.d.d(messageTask) as Int?
             SaContactB2LogUtil.i(TAG, "send msg task ret: $result")
@@ -95,15 +96,15 @@ object DataLayerUtil {
             LogHelper.logExceptionError("msg task await failed! ", TAG, e)
             return false
         }
-        SaContactB2LogUtil.i(TAG, "msg task await result:${messageTask.l()}")
-        return messageTask.l()
+        SaContactB2LogUtil.i(TAG, "msg task await result:${messageTask.isSuccessful}")
+        return messageTask.isSuccessful
     }
 
     /**
      * The listener is only attached to success. Failure and cancellation are only logged.
      */
     fun closeChannelAsync(channel: Channel, context: Context, listener: OnSuccessListener<Void>) {
-        val closeChannelTask = Wearable.b(context)!!.g(channel)
+        val closeChannelTask = Wearable.getChannelClient(context).close(channel)
         closeChannelTask.addOnSuccessListener(j_2.a, listener)
         closeChannelTask.addOnFailureListener(j_2.a) { e -> SaContactB2LogUtil.e(TAG, "channel closed failed! $e") }
             .addOnCanceledListener { SaContactB2LogUtil.e(TAG, "channel closed canceled!") }
@@ -194,10 +195,10 @@ object DataLayerUtil {
     fun sendFile(context: Context, nodeId: String, fileName: String, uri: Uri): Boolean {
         SaContactB2LogUtil.secI(TAG, "send file start! nodeId: $nodeId")
         val node = getNodeById(context, nodeId) ?: return false
-        val channelClient = Wearable.b(context)!!
+        val channelClient = Wearable.getChannelClient(context)
         // The file name is appended to SYNC_URI_PATH_FOR_MOBILE in the channel path, so it travels
         // with the channel rather than in the file data.
-        val channelTask = channelClient.i(node.id, "$SYNC_URI_PATH_FOR_MOBILE/$fileName")
+        val channelTask = channelClient.openChannel(node.id, "$SYNC_URI_PATH_FOR_MOBILE/$fileName")
         channelTask.addOnSuccessListener(j_2.a) { SaContactB2LogUtil.i(TAG, "channel open successfully!") }
         channelTask.addOnFailureListener(j_2.a) { e -> SaContactB2LogUtil.e(TAG, "channel open failed! $e") }
         channelTask.addOnCanceledListener(j_2.a) { SaContactB2LogUtil.e(TAG, "channel open canceled!") }
@@ -209,10 +210,10 @@ object DataLayerUtil {
             LogHelper.logExceptionError("channel task await failed!", TAG, e)
             return false
         }
-        SaContactB2LogUtil.i(TAG, "channel task await result:${channelTask.l()}")
+        SaContactB2LogUtil.i(TAG, "channel task await result:${channelTask.isSuccessful}")
 
         Thread.currentThread()
-        val sendFileTask = channelClient.m(uri, channel)
+        val sendFileTask = channelClient.sendFile(channel, uri)
         sendFileTask.addOnSuccessListener(j_2.a) { SaContactB2LogUtil.i(TAG, "send file successfully!") }
         sendFileTask.addOnFailureListener(j_2.a) { e -> SaContactB2LogUtil.e(TAG, "send file failed! $e") }
         sendFileTask.addOnCanceledListener(j_2.a) { SaContactB2LogUtil.e(TAG, "send file canceled!") }
@@ -222,23 +223,23 @@ object DataLayerUtil {
             com.bumptech.glide.d.d(sendFileTask) as Void?
         } catch (e: Exception) {
             SaContactB2LogUtil.e(TAG, "channel send file task await failed! close channel!$e")
-            channelClient.g(channel).addOnSuccessListener(j_2.a) { SaContactB2LogUtil.i(TAG, "channel close successfully: $channel") }
+            channelClient.close(channel).addOnSuccessListener(j_2.a) { SaContactB2LogUtil.i(TAG, "channel close successfully: $channel") }
                 .addOnFailureListener(j_2.a) { error -> SaContactB2LogUtil.e(TAG, "channel close failed! $error") }
                 .addOnCanceledListener { SaContactB2LogUtil.e(TAG, "channel close canceled") }
             return false
         }
-        SaContactB2LogUtil.i(TAG, "send file task await result:${sendFileTask.l()}")
+        SaContactB2LogUtil.i(TAG, "send file task await result:${sendFileTask.isSuccessful}")
         SaContactB2LogUtil.i(TAG, "send file end")
-        return sendFileTask.l()
+        return sendFileTask.isSuccessful
     }
 
     /**
-     * The listener is only called when task.l() is true. Other outcomes are only logged.
+     * The listener is only called when task.isSuccessful is true. Other outcomes are only logged.
      */
     fun receiveFileByChannelAsync(channel: Channel, context: Context, uri: Uri, listener: OnCompleteListener<Void>) {
-        Wearable.b(context)!!.j(uri, channel)
+        Wearable.getChannelClient(context).receiveFile(channel, uri, false)
             .addOnCompleteListener { task ->
-                if (task.l()) {
+                if (task.isSuccessful) {
                     listener.onComplete(task)
                 } else {
                     SaContactB2LogUtil.e(TAG, "channel close completed not successfully")
@@ -254,7 +255,7 @@ object DataLayerUtil {
      */
     private fun getNode(context: Context, targetNodeId: String, isBluetoothNodeOnly: Boolean): Node? {
         var targetMessageNode: Node? = null
-        val getAllNodesTask = Wearable.e(context)!!.h()
+        val getAllNodesTask = Wearable.getNodeClient(context).connectedNodes
         getAllNodesTask.addOnSuccessListener(j_2.a) { SaContactB2LogUtil.i(TAG, "get node successfully!") }
         getAllNodesTask.addOnFailureListener(j_2.a) { e -> SaContactB2LogUtil.e(TAG, "get node failed! $e") }
         getAllNodesTask.addOnCanceledListener(j_2.a) { SaContactB2LogUtil.e(TAG, "get node canceled!") }
@@ -262,7 +263,7 @@ object DataLayerUtil {
         val nodes: List<Node>?
         try {
             nodes = com.bumptech.glide.d.d(getAllNodesTask) as List<Node>?
-            SaContactB2LogUtil.i(TAG, "node task await result:${getAllNodesTask.l()}")
+            SaContactB2LogUtil.i(TAG, "node task await result:${getAllNodesTask.isSuccessful}")
         } catch (e: Exception) {
             LogHelper.logExceptionError("node task await failed! ", TAG, e)
             return null
@@ -284,7 +285,7 @@ object DataLayerUtil {
 
     private fun getNodeById(context: Context, nodeId: String): Node? {
         var node: Node? = null
-        val getNodeTask = Wearable.e(context)!!.h()
+        val getNodeTask = Wearable.getNodeClient(context).connectedNodes
         getNodeTask.addOnSuccessListener(j_2.a) { SaContactB2LogUtil.i(TAG, "get node successfully!") }
         getNodeTask.addOnFailureListener(j_2.a) { e -> SaContactB2LogUtil.e(TAG, "get node failed! $e") }
         getNodeTask.addOnCanceledListener(j_2.a) { SaContactB2LogUtil.e(TAG, "get node canceled!") }
@@ -292,7 +293,7 @@ object DataLayerUtil {
         val nodes: List<Node>?
         try {
             nodes = com.bumptech.glide.d.d(getNodeTask) as List<Node>?
-            SaContactB2LogUtil.i(TAG, "node task await result:${getNodeTask.l()}")
+            SaContactB2LogUtil.i(TAG, "node task await result:${getNodeTask.isSuccessful}")
         } catch (e: Exception) {
             LogHelper.logExceptionError("node task await failed!", TAG, e)
             return null
@@ -326,19 +327,19 @@ object DataLayerUtil {
      * throwing when the await fails, and callers treat null as no nodes.
      */
     private fun getAllNodesAwait(): List<Node>? {
-        val getAllNodesTask = Wearable.e(ApplicationUtil.getAppContext())!!.h()
+        val getAllNodesTask = Wearable.getNodeClient(ApplicationUtil.getAppContext()).connectedNodes
         getAllNodesTask.addOnSuccessListener(j_2.a) { SaContactB2LogUtil.i(TAG, "get node successfully!") }
         getAllNodesTask.addOnFailureListener(j_2.a) { e -> SaContactB2LogUtil.e(TAG, "get node failed! $e") }
         getAllNodesTask.addOnCanceledListener(j_2.a) { SaContactB2LogUtil.e(TAG, "get node canceled!") }
 
-        val nodes: List<Node>?
+        var nodes: List<Node>?
         try {
             nodes = com.bumptech.glide.d.d(getAllNodesTask) as List<Node>?
         } catch (e: Exception) {
             LogHelper.logExceptionError("node task await failed! ", TAG, e)
             nodes = null
         }
-        SaContactB2LogUtil.i(TAG, "node task await result:${getAllNodesTask.l()}")
+        SaContactB2LogUtil.i(TAG, "node task await result:${getAllNodesTask.isSuccessful}")
         return nodes
     }
 
@@ -347,7 +348,7 @@ object DataLayerUtil {
      * callback.
      */
     private fun getAllNodes(context: Context, listener: OnSuccessListener<List<Node>>) {
-        val getAllNodesTask = Wearable.e(context)!!.h()
+        val getAllNodesTask = Wearable.getNodeClient(context).connectedNodes
         getAllNodesTask.addOnSuccessListener(j_2.a, listener)
         getAllNodesTask.addOnFailureListener(j_2.a) { e -> SaContactB2LogUtil.e(TAG, "get node failed! $e") }
         getAllNodesTask.addOnCanceledListener { SaContactB2LogUtil.e(TAG, "get node canceled!") }

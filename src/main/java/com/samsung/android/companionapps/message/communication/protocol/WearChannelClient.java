@@ -13,10 +13,9 @@ import com.bumptech.glide.d;
 import com.google.android.gms.internal.wear_companion.zt;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.wearable.CapabilityInfo;
-import com.google.android.gms.wearable.ChannelClient$Channel;
+import com.google.android.gms.wearable.ChannelClient;
 import com.google.android.gms.wearable.Node;
 import com.google.android.gms.wearable.Wearable;
-import com.google.android.gms.wearable.h;
 import com.samsung.android.companionapps.message.MessageCompanion;
 import com.samsung.android.companionapps.message.common.notification.NotificationSettingWrapper;
 import com.samsung.android.companionapps.message.common.util.Logger;
@@ -82,11 +81,11 @@ public class WearChannelClient {
             return;
         }
         Log.i(TAG, "***************** sendFile *********************");
-        List<ChannelClient$Channel> channelList = connectChannels(channelName);
+        List<ChannelClient.Channel> channelList = connectChannels(channelName);
         try {
-            for (ChannelClient$Channel channel : channelList) {
+            for (ChannelClient.Channel channel : channelList) {
                 registerChannelCloseCallback(channel, callback);
-                d.d(Wearable.b(MessageCompanion.getContext()).m(fileUri, channel));
+                d.d(Wearable.getChannelClient(MessageCompanion.getContext()).sendFile(channel, fileUri));
             }
         } catch (final Exception e) {
             Log.e(TAG, "Error : " + e.getMessage());
@@ -110,14 +109,14 @@ public class WearChannelClient {
      * Reads the channel to its end and decodes the bytes as UTF-8. A null context or a read
      * failure returns "", which the caller cannot tell apart from an empty payload.
      */
-    public String receiveByteStream(final ChannelClient$Channel channel) {
+    public String receiveByteStream(final ChannelClient.Channel channel) {
         Log.i(TAG, "***************** receiveData *********************");
         Log.i(TAG, "read byte :( " + channel.getPath() + ")");
         if (mContext == null) {
             Log.e(TAG, "Context is null. Cannot proceed with receiveByteStream.");
             return "";
         }
-        Task inputStreamTask = Wearable.b(mContext).p(channel);
+        Task inputStreamTask = Wearable.getChannelClient(mContext).getInputStream(channel);
         try {
             try (InputStream inputStream = (InputStream) d.d(inputStreamTask)) {
                 try (ByteArrayOutputStream bao = new ByteArrayOutputStream()) {
@@ -143,7 +142,7 @@ public class WearChannelClient {
     }
 
     @NonNull
-    public File receiveFt(final ChannelClient$Channel receivedChannel, final String filePath) {
+    public File receiveFt(final ChannelClient.Channel receivedChannel, final String filePath) {
         Log.i(TAG, "***************** receiveFile *********************");
         // The millisecond prefix keeps later receives from overwriting earlier ones, e.g.
         // "12345_JsonFile.json". The File is returned even when the receive call throws, so it may
@@ -153,7 +152,7 @@ public class WearChannelClient {
         final Uri savedFileUri = Uri.fromFile(receivedFile);
         Log.v(TAG, "savedFileUri : " + savedFileUri.toString());
         try {
-            d.d(Wearable.b(mContext).j(savedFileUri, receivedChannel));
+            d.d(Wearable.getChannelClient(mContext).receiveFile(receivedChannel, savedFileUri, false));
         } catch (final Exception e) {
             Log.e(TAG, "Error : " + e.getMessage());
             Logger.log(TAG_ERROR, "RECEIVE FILE FAIL! - " + e.getMessage());
@@ -163,10 +162,10 @@ public class WearChannelClient {
     }
 
     @NonNull
-    private List<ChannelClient$Channel> connectChannels(final String path) {
-        List<ChannelClient$Channel> channelList = new ArrayList<>();
+    private List<ChannelClient.Channel> connectChannels(final String path) {
+        List<ChannelClient.Channel> channelList = new ArrayList<>();
         for (String pairedNodeId : getConnectedDeviceIds()) {
-            ChannelClient$Channel openedChannel = openChannel(mContext, pairedNodeId, path);
+            ChannelClient.Channel openedChannel = openChannel(mContext, pairedNodeId, path);
             if (openedChannel != null) {
                 channelList.add(openedChannel);
                 Log.i(TAG, "opened channel(" + openedChannel.toString() + ")");
@@ -175,8 +174,8 @@ public class WearChannelClient {
         return channelList;
     }
 
-    private void closeChannels(final List<ChannelClient$Channel> channelList) {
-        for (ChannelClient$Channel channel : channelList) {
+    private void closeChannels(final List<ChannelClient.Channel> channelList) {
+        for (ChannelClient.Channel channel : channelList) {
             closeChannel(channel);
         }
     }
@@ -185,14 +184,14 @@ public class WearChannelClient {
      * A null callback registers no listener. When the channel closes, the listener runs the
      * callback first and then removes itself on a new thread.
      */
-    private void registerChannelCloseCallback(final ChannelClient$Channel targetChannel, final Runnable callback) {
+    private void registerChannelCloseCallback(final ChannelClient.Channel targetChannel, final Runnable callback) {
         if (callback == null) {
             return;
         }
         try {
-            d.d(Wearable.b(MessageCompanion.getContext()).k(targetChannel, new h() {
+            d.d(Wearable.getChannelClient(MessageCompanion.getContext()).registerChannelCallback(targetChannel, new ChannelClient.ChannelCallback() {
                 @Override
-                public void onChannelClosed(@NonNull final ChannelClient$Channel channel, final int closeReason,
+                public void onChannelClosed(@NonNull final ChannelClient.Channel channel, final int closeReason,
                         final int appSpecificErrorCode) {
                     super.onChannelClosed(channel, closeReason, appSpecificErrorCode);
                     Log.i(TAG, "onChannelClosed() - " + channel.getPath());
@@ -200,7 +199,7 @@ public class WearChannelClient {
                     new Thread(() -> unregisterSelf(channel)).start();
                 }
 
-                private void unregisterSelf(final ChannelClient$Channel channel) {
+                private void unregisterSelf(final ChannelClient.Channel channel) {
                     unregisterChannelCallback(channel, this);
                 }
             }));
@@ -209,12 +208,12 @@ public class WearChannelClient {
         }
     }
 
-    private void unregisterChannelCallback(final ChannelClient$Channel channel, final h callback) {
+    private void unregisterChannelCallback(final ChannelClient.Channel channel, final ChannelClient.ChannelCallback callback) {
         if (callback == null) {
             return;
         }
         try {
-            Boolean result = (Boolean) d.d(Wearable.b(MessageCompanion.getContext()).n(channel, callback));
+            Boolean result = (Boolean) d.d(Wearable.getChannelClient(MessageCompanion.getContext()).unregisterChannelCallback(channel, callback));
             Log.i(TAG, "unregisterChannelCloseCallback() - result : " + result);
         } catch (final Exception e) {
             zt.u(e, new StringBuilder("Error : "), TAG);
@@ -225,7 +224,7 @@ public class WearChannelClient {
      * If the channel cannot be opened, this node is skipped with no retry.
      */
     private void writeDataToChannel(final String nodeId, final String item, final String uniqueKey) {
-        ChannelClient$Channel channel = openChannel(mContext, nodeId, c.f("w_apps_message_byte_from_phone/", uniqueKey));
+        ChannelClient.Channel channel = openChannel(mContext, nodeId, c.f("w_apps_message_byte_from_phone/", uniqueKey));
         if (channel != null) {
             Log.i(TAG, "***************** sendData *********************");
             printLog(PREFIX_SEND, item);
@@ -239,7 +238,7 @@ public class WearChannelClient {
      * A REMOTE node gets a channel only when cloud sync is on for that node. BT nodes and unknown
      * nodes, which are type 0, go straight to opening. Returns null when refused or on failure.
      */
-    private ChannelClient$Channel openChannel(final Context context, final String nodeId, final String path) {
+    private ChannelClient.Channel openChannel(final Context context, final String nodeId, final String path) {
         int type = getConnectedType(nodeId);
         if (type == ConnectType.CONNECTION_STATUS_CONNECTED_REMOTE
                 && !NotificationSettingWrapper.getInstance().isCloudSyncOn(nodeId, true)) {
@@ -247,7 +246,7 @@ public class WearChannelClient {
             return null;
         }
         try {
-            return (ChannelClient$Channel) d.d(Wearable.b(context).i(nodeId, path));
+            return (ChannelClient.Channel) d.d(Wearable.getChannelClient(context).openChannel(nodeId, path));
         } catch (final Exception e) {
             Log.e(TAG, "Error : " + e.getMessage());
             Logger.log(TAG_ERROR, "OPEN CHANNEL FAIL! - " + e.getMessage());
@@ -255,9 +254,9 @@ public class WearChannelClient {
         return null;
     }
 
-    private void closeChannel(final ChannelClient$Channel openedChannel) {
+    private void closeChannel(final ChannelClient.Channel openedChannel) {
         try {
-            d.d(Wearable.b(mContext).g(openedChannel));
+            d.d(Wearable.getChannelClient(mContext).close(openedChannel));
         } catch (final Exception e) {
             Log.e(TAG, "Error : " + e.getMessage());
             Logger.log(TAG_ERROR, "CLOSE CHANNEL FAIL! - " + e.getMessage());
@@ -268,8 +267,8 @@ public class WearChannelClient {
      * Failures are only logged, so writeDataToChannel still logs the write end and closes the
      * channel.
      */
-    private void sendByteToOutStream(final Context context, final ChannelClient$Channel connectedChannel, final String item) {
-        Task outputStreamTask = Wearable.b(context).h(connectedChannel);
+    private void sendByteToOutStream(final Context context, final ChannelClient.Channel connectedChannel, final String item) {
+        Task outputStreamTask = Wearable.getChannelClient(context).getOutputStream(connectedChannel);
         try (OutputStream outputStream = (OutputStream) d.d(outputStreamTask)) {
             outputStream.write(item.getBytes());
             outputStream.flush();
@@ -344,11 +343,11 @@ public class WearChannelClient {
      */
     @Nullable
     public Set<Node> getConnectedNodes() {
-        Task task = Wearable.a(mContext).h(1, CAPABILITY_NAME_WATER_MESSAGE_WATCH);
+        Task task = Wearable.getCapabilityClient(mContext).getCapability(CAPABILITY_NAME_WATER_MESSAGE_WATCH, 1);
         Set<Node> pairedNodeSet = new HashSet<>();
         try {
             CapabilityInfo capabilityResult = (CapabilityInfo) d.d(task);
-            pairedNodeSet.addAll(capabilityResult.r());
+            pairedNodeSet.addAll(capabilityResult.getNodes());
         } catch (final ExecutionException | InterruptedException e) {
             Log.e(TAG, "Error : " + e.getMessage());
             Logger.log(TAG_ERROR, "GET CAPABILITY FAIL! - " + e.getMessage());
