@@ -1,5 +1,6 @@
 package com.samsung.android.companionapps.bixby.ui.discovery.extension
 
+import android.content.Context
 import com.samsung.android.bixby.companionui.widget.base.ConsumerCallback
 import com.samsung.android.companionapps.bixby.ext.navigateTo
 import com.samsung.android.companionapps.bixby.ui.navigation.BixbyNavigation
@@ -11,19 +12,19 @@ open class DefaultExtensionFactory  {
 
     private fun getDefaultLinkExtension(): LinkExtension {
         return object : LinkExtension {
-            override fun getViewMoreHintAction(url: String?): ConsumerCallback? {
+            override fun getViewMoreHintAction(url: String?): ConsumerCallback<Context?>? {
                 // A null url yields a null callback, so callers can tell no hint action exists.
                 return url?.let {
-                    ConsumerCallback { context -> context!!.navigateTo(BixbyNavigation.DeepLink(it), "") }
+                    ConsumerCallback<Context?> { context -> context!!.navigateTo(BixbyNavigation.DeepLink(it), "") }
                 }
             }
 
-            override fun getViewMoreTutorialAction(url: String?, deviceAddress: String): ConsumerCallback {
+            override fun getViewMoreTutorialAction(url: String?, deviceAddress: String): ConsumerCallback<Context?> {
                 // Unlike the hint action, this never returns null. Without a url the callback only
                 // logs an error.
                 return url?.let {
-                    ConsumerCallback { context -> context!!.navigateTo(BixbyNavigation.DeepLink(it), "") }
-                } ?: ConsumerCallback { BLog.e(TAG, "url is not available.") }
+                    ConsumerCallback<Context?> { context -> context!!.navigateTo(BixbyNavigation.DeepLink(it), "") }
+                } ?: ConsumerCallback<Context?> { BLog.e(TAG, "url is not available.") }
             }
         }
     }

@@ -54,14 +54,14 @@ class BixbyDiscoveryViewModel(
 
     private fun createCapsuleHeaderItem(): AppendableTextItem {
         val headerData = DiscoverHeader(
-            sectionName = R.string.bixby_discovery_capsule_header,
-            hasViewMore = true,
-            url = null
+            titleResId = R.string.bixby_discovery_capsule_header,
+            hasViewMoreAction = true,
+            idDescriptor = null
         )
         val capsuleHeaderItem = LayoutItem(headerData, R.layout.companionui_discover_header)
         // Unlike the hint header, this header always offers "view more", leading to the
         // marketplace.
-        capsuleHeaderItem.setAction("VIEW_MORE",
+        capsuleHeaderItem.putBinder("VIEW_MORE",
             ConsumerCallback { context: Context? ->
                 BixbySaLogger.sendLog("510", "5106")
                 // A null context here throws.
@@ -73,7 +73,7 @@ class BixbyDiscoveryViewModel(
     private fun createCapsuleItem(capsule: CapsuleSummary, index: Int): AppendableTextItem {
         val capsuleItem =
             LayoutItem(capsule, R.layout.companionui_capsule_info)
-        capsuleItem.setAction("CONTENT",
+        capsuleItem.putBinder("CONTENT",
             ConsumerCallback { context: Context? ->
                 val placeHolders = mapOf(
                     Pair("Capsule ID", capsule.id),
@@ -88,15 +88,15 @@ class BixbyDiscoveryViewModel(
     private fun createHintHeaderItem(moreHintsUrl: String?): AppendableTextItem {
         val viewMoreHintAction = linkExtension.getViewMoreHintAction(moreHintsUrl)
         val headerData = DiscoverHeader(
-            sectionName = R.string.companionui_you_can_say,
-            hasViewMore = viewMoreHintAction != null,
-            url = moreHintsUrl
+            titleResId = R.string.companionui_you_can_say,
+            hasViewMoreAction = viewMoreHintAction != null,
+            idDescriptor = moreHintsUrl
         )
         val hintHeaderItem = LayoutItem(headerData, R.layout.companionui_discover_header)
         // "View more" is offered only when the extension returns an action for this URL; otherwise
         // the header shows without it.
         if (viewMoreHintAction != null) {
-            hintHeaderItem.setAction("VIEW_MORE",
+            hintHeaderItem.putBinder("VIEW_MORE",
                 ConsumerCallback { context: Context? ->
                     BixbySaLogger.sendLog("510", "5110")
                     viewMoreHintAction.accept(context)
@@ -114,11 +114,11 @@ class BixbyDiscoveryViewModel(
             linkExtension.getViewMoreTutorialAction(tutorialsUrl, deviceAddress)
         if (viewMoreTutorialAction != null) {
             val discoverLink = DiscoverLink(
-                sectionName = R.string.bixby_discovery_tips_for_using_bixby,
-                url = tutorialsUrl
+                titleResId = R.string.bixby_discovery_tips_for_using_bixby,
+                idDescriptor = tutorialsUrl
             )
             val linkItem = LayoutItem(discoverLink, R.layout.companionui_discover_link)
-            linkItem.setAction("CONTENT",
+            linkItem.putBinder("CONTENT",
                 ConsumerCallback { context: Context? ->
                     BixbySaLogger.sendLog("510", "5105")
                     viewMoreTutorialAction.accept(context)
@@ -168,9 +168,9 @@ class BixbyDiscoveryViewModel(
         val tutorialItem = createTutorialLinkItem(discovery.tutorialsUrl)
         if (tutorialItem != null) {
             val linkHeaderItem = DiscoverHeader(
-                sectionName = R.string.bixby_discovery_learn_more,
-                hasViewMore = false,
-                url = null
+                titleResId = R.string.bixby_discovery_learn_more,
+                hasViewMoreAction = false,
+                idDescriptor = null
             )
             val learnMoreItem = LayoutItem(linkHeaderItem, R.layout.companionui_discover_header)
             discoveryItems.add(learnMoreItem)
