@@ -14,10 +14,10 @@ class WatchOperation(private val context: Context) : IOperation {
      */
     override suspend fun addToPlaylist(pId: Long, ids: List<Long>) {
         val message = SendMessage(
-                type = "execute_operation",
-                operation = 4,
+                msgId = "execute_operation",
+                msgType = 4,
                 target = 4,
-                data = SendMessageData(tracks = ids.map { Track(mediaId = it) }, playlistId = pId)
+                data = SendMessageData(trackList = ids.map { Track(id = it) }, playListId = pId)
         )
         // Requests that carry a track list go through sendChannelMessage. Title-only requests use
         // sendMessage.
@@ -26,8 +26,8 @@ class WatchOperation(private val context: Context) : IOperation {
 
     override suspend fun createPlaylist(name: String) {
         val message = SendMessage(
-                type = "execute_operation",
-                operation = 4,
+                msgId = "execute_operation",
+                msgType = 4,
                 target = 1,
                 title = name
         )
@@ -40,20 +40,20 @@ class WatchOperation(private val context: Context) : IOperation {
      */
     override suspend fun deleteMedias(type: Int, ids: List<Long>) {
         val message = SendMessage(
-                type = "execute_operation",
-                operation = 4,
+                msgId = "execute_operation",
+                msgType = 4,
                 target = type,
-                data = SendMessageData(tracks = ids.map { Track(mediaId = it) })
+                data = SendMessageData(trackList = ids.map { Track(id = it) })
         )
         MessageSender.sendChannelMessage(context, message)
     }
 
     override suspend fun deletePlaylistTrack(pId: Long, ids: List<Long>) {
         val message = SendMessage(
-                type = "execute_operation",
-                operation = 4,
+                msgId = "execute_operation",
+                msgType = 4,
                 target = 6,
-                data = SendMessageData(tracks = ids.map { Track(mediaId = it) }, playlistId = pId)
+                data = SendMessageData(trackList = ids.map { Track(id = it) }, playListId = pId)
         )
         MessageSender.sendChannelMessage(context, message)
     }
@@ -67,11 +67,11 @@ class WatchOperation(private val context: Context) : IOperation {
      */
     override suspend fun renamePlaylist(pId: Long, newName: String) {
         val message = SendMessage(
-                type = "execute_operation",
-                operation = 4,
+                msgId = "execute_operation",
+                msgType = 4,
                 target = 3,
                 title = newName,
-                data = SendMessageData(playlistId = pId)
+                data = SendMessageData(playListId = pId)
         )
         MessageSender.sendMessage(context, message)
     }

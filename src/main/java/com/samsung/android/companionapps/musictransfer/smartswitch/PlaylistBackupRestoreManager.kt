@@ -143,7 +143,7 @@ class PlaylistBackupRestoreManager {
                     val sendMessage = SendMessage(
                         msgId = "request_restore",
                         msgType = 7,
-                        data = SendMessageData(smartSwitchRestoreData = restoreData)
+                        data = SendMessageData(bnRData = restoreData)
                     )
                     MessageSender.sendChannelMessage(context, sendMessage)
                 } else {

@@ -379,7 +379,7 @@ class MessageManager(
         // This launches in a new scope, so the surrounding withContext returns right away without
         // waiting for the send. The timer is only armed after sendMessage returns.
         CoroutineScope(Dispatchers.IO).launch {
-            val data = SendMessageData(trackList = trackList, playlistId = playListId)
+            val data = SendMessageData(trackList = trackList, playListId = playListId)
             // Message type 4 with a null result. The watch answers with a manual_transfer response
             // carrying any duplicate tracks.
             val msg = SendMessage("manual_transfer", 4, nodeId, null, data = data)
@@ -471,10 +471,10 @@ class MessageManager(
         playlistIds: List<Long>,
         isEnableAutoSync: Boolean = false,
     ) {
+        // The request is built by the suspending sendAutoStartMessage, which reads the playlists'
+        // tracks and sends them with the auto-sync setting.
         CoroutineScope(Dispatchers.IO).launch {
-            val data = SendMessageData(playlistIds = playlistIds, enableAutoSync = isEnableAutoSync)
-            val msg = SendMessage("auto_transfer", 4, nodeId, null, data = data)
-            MessageSender.sendMessage(context, nodeId, msg)
+            sendAutoStartMessage(playlistIds, isEnableAutoSync, nodeId)
         }
     }
 
@@ -518,7 +518,7 @@ class MessageManager(
                     preferenceRepository.playlistId = -1L
                 }
             }
-            val data = SendMessageData(errorCount = sentCount, remainCount = totalCount - sentCount)
+            val data = SendMessageData(successCount = sentCount, failedCount = totalCount - sentCount)
             val msg = SendMessage(
                 "transfer_finished",
                 4,

@@ -9,6 +9,6 @@ suspend fun MessageManager.Companion.sendAvailableSpaceRequestMessage(
     context: Context
 ) {
     // No data payload is attached. The path and transferOption 0 are all that is sent.
-    val sendMessage = SendMessage(path = "available_space", transferOption = 0, nodeId)
+    val sendMessage = SendMessage(msgId = "available_space", msgType = 0, deviceId = nodeId)
     MessageSender.sendMessage(context, nodeId, sendMessage)
 }

@@ -7,6 +7,6 @@ import com.samsung.android.companionapps.musictransfer.transfer.util.MessageSend
 suspend fun MessageManager.Companion.sendLocationEnabledRequestMessage(nodeId: String, context: Context) {
     // No data payload is attached. The "location_enabled" path and transferOption 0 are all that
     // is sent.
-    val sendMessage = SendMessage(path = "location_enabled", transferOption = 0, nodeId)
+    val sendMessage = SendMessage(msgId = "location_enabled", msgType = 0, deviceId = nodeId)
     MessageSender.sendMessage(context, nodeId, sendMessage)
 }

@@ -32,7 +32,7 @@ internal suspend fun MessageManager.sendManualMessageInternal(
 
     // Only the playlist id goes with the tracks; no Playlist objects are built for a manual
     // transfer.
-    val sendMessageData = SendMessageData(trackList, playlistId = playListId)
+    val sendMessageData = SendMessageData(trackList, playListId = playListId)
     val message = SendMessage(
         "manual_transfer",
         0,

@@ -7,8 +7,8 @@ import com.samsung.android.companionapps.musictransfer.transfer.util.MessageSend
 suspend fun MessageManager.Companion.sendOOBFinish(context: Context, nodeId: String) {
     // Only path and status 5 are set. The message itself carries no nodeId or transferOption.
     val message = SendMessage(
-        path = "syncData",
-        status = 5
+        msgId = "syncData",
+        msgType = 5
     )
     MessageSender.sendMessage(context, nodeId, message)
 }

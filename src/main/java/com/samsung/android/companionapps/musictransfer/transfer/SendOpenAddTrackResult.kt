@@ -17,9 +17,9 @@ suspend fun MessageManager.Companion.sendOpenAddTrackResult(
     // Uses transferOption 4 with nodeId inside the message, the same as the auto-enabled setting
     // message.
     val message = SendMessage(
-        path = "open_add_tracks",
-        transferOption = 4,
-        nodeId,
+        msgId = "open_add_tracks",
+        msgType = 4,
+        deviceId = nodeId,
         data = data
     )
     MessageSender.sendMessage(context, nodeId, message)

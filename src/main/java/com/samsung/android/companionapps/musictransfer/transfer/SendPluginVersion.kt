@@ -14,11 +14,11 @@ import com.samsung.android.companionapps.musictransfer.transfer.util.MessageSend
 
 suspend fun MessageManager.Companion.sendPluginVersion(context: Context, nodeId: String) {
     // The version code is read from context on every call, not cached here.
-    val data = SendMessageData(pluginVersionCode = getPluginVersionCode(context))
+    val data = SendMessageData(version = getPluginVersionCode(context))
     // nodeId goes only to MessageSender and is not set on the message itself.
     val message = SendMessage(
-        path = "transfer_version",
-        transferOption = 0,
+        msgId = "transfer_version",
+        msgType = 0,
         data = data
     )
     MessageSender.sendMessage(context, nodeId, message)

@@ -12,8 +12,8 @@ internal suspend fun WatchDataManager.requestObserverData(isStart: Boolean) {
     }
 
     val message = SendMessage(
-        path = "syncData",
-        action = 4,
+        msgId = "syncData",
+        msgType = 4,
         exArg = value
     )
     MessageSender.sendMessage(context, message)

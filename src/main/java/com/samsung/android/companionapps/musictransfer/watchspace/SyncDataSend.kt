@@ -8,9 +8,9 @@ import com.samsung.android.companionapps.musictransfer.transfer.util.MessageSend
 private suspend fun syncDataSend(context: Context) {
     // Requests a data sync with syncData action 1, sending version 2 in the payload.
     val message = SendMessage(
-        path = "syncData",
-        action = 1,
-        exMessage = SendMessageData(
+        msgId = "syncData",
+        msgType = 1,
+        data = SendMessageData(
             version = 2L
         )
     )

@@ -127,7 +127,7 @@ class WatchDataManager private constructor(ctx: Context) {
     private val syncHandler = Handler(Looper.getMainLooper()) {
         LogD("Request sync data from watch")
         scope.launch {
-            MessageSender.sendMessage(ctx, SendMessage(message = "syncData"))
+            MessageSender.sendMessage(ctx, SendMessage(msgId = "syncData"))
         }
         true
     }
@@ -312,10 +312,10 @@ class WatchDataManager private constructor(ctx: Context) {
         MessageSender.sendMessage(
             context,
             SendMessage(
-                message = "syncData",
-                type = 2,
+                msgId = "syncData",
+                msgType = 2,
                 data = SendMessageData(
-                    listOfTrack = list.map {
+                    trackList = list.map {
                         // A null id is sent as 0.
                         Track(
                             id = it ?: 0L
@@ -564,7 +564,7 @@ class WatchDataManager private constructor(ctx: Context) {
             if (nodeId != null) MessageSender.sendMessage(
                 context,
                 nodeId,
-                SendMessage(message = "syncData", nodeId = nodeId, type = 3)
+                SendMessage(msgId = "syncData", msgType = 3, deviceId = nodeId)
             ) else LogE("nodeId is null ??")
         }
     }
@@ -575,11 +575,11 @@ class WatchDataManager private constructor(ctx: Context) {
             MessageSender.sendMessage(
                 context,
                 SendMessage(
-                    message = "syncData",
+                    msgId = "syncData",
                     data = SendMessageData(
-                        listOfTrack = emptyList(),
+                        trackList = emptyList(),
                         version = null,
-                        lastOperationType = if (isStart) ThumbnailUtils.getLastOperation() else null
+                        lastOperationType = if (isStart) ThumbnailUtils.lastOperation else null
                     )
                 )
             )

@@ -19,5 +19,6 @@ data class SendMessageData(
     val auto: Int? = null,
     val openAddTrackResult: Int? = null,
     val version: Long? = null,
-    val bnRData: BnRData? = null
+    val bnRData: BnRData? = null,
+    val lastOperationType: Long? = null
 )
