@@ -7,9 +7,9 @@ import com.bumptech.glide.load.resource.transcode.a_2
 import com.google.android.gms.wearable.CapabilityInfo
 import com.google.android.gms.wearable.DataEventBuffer
 import com.google.android.gms.wearable.MessageEvent
-import com.google.android.gms.wearable.d
-import com.google.android.gms.wearable.n_2
-import com.google.android.gms.wearable.y
+import com.google.android.gms.wearable.CapabilityClient
+import com.google.android.gms.wearable.DataClient
+import com.google.android.gms.wearable.MessageClient
 import com.samsung.android.companionapps.R
 import com.samsung.android.companionapps.weather.data.repo.WeatherApiRepo
 import com.samsung.android.companionapps.weather.usecase.CreateForecastChangeNotification
@@ -61,7 +61,8 @@ class WeatherDataViewModel(
     private val handleConnectionChanged: HandleConnectionChanged,
     private val syncWatch: SyncWatch,
     private val weatherApi: WeatherApiRepo
-) : n_2, y, d {
+) : DataClient.OnDataChangedListener, MessageClient.OnMessageReceivedListener,
+    CapabilityClient.OnCapabilityChangedListener {
 
     private val moshi = B(
         a_2(0.toByte(), 7).apply {

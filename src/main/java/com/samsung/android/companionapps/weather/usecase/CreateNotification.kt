@@ -18,7 +18,7 @@ class CreateNotification(
      * zone ID makes getTimeZone fall back to GMT.
      */
     private fun isToday(w :Weather) : Boolean {
-        val timeZone = w.currentObservation.time.timeZone
+        val timeZone = w.currentObservation.time.timezone
         Log.d("[WEATHER_PLUGIN]", "it $timeZone")
         return !NotificationHelper.needForTomorrow(TimeZone.getTimeZone(timeZone))
     }

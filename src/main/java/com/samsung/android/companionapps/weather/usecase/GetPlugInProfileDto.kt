@@ -20,11 +20,11 @@ class GetPlugInProfileDto(
     override suspend operator fun invoke(): WearProfileDto {
         return WearProfileDto(
             oneUiVersion = getOneUiVersion(),
-            apiLevel = getFirstApiLevel(),
-            pnVersion = UserPolicyConstant.getPnVersion(getActiveCp()),
+            firstApiLevel = getFirstApiLevel(),
+            ppVersion = UserPolicyConstant.getPnVersion(getActiveCp()),
             countryCode = getCountryCode(),
-            carrierCode = getSalesCode(),
-            mobileFeature = weatherApi.getRemoteFeatures()
+            salesCode = getSalesCode(),
+            contentRuleDto = weatherApi.getRemoteFeatures()
         )
     }
 }

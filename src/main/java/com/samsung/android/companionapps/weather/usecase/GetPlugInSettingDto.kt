@@ -20,13 +20,13 @@ class GetPlugInSettingDto(
         // failing the request.
         if (setting == null) {
             Log.e("[WEATHER]", "There is no weather setting data")
-            return WearSettingsDto()
+            return WearSettingsDto(units = null)
         } else {
             val units = setting.units
             // probabilityUnit is always 0 and is not read from the stored units.
             val unitsDto = WearUnitsDto(
                 unitType = units.unitType.value,
-                tempUnit = units.tempUnit.value,
+                tempScale = units.tempUnit.value,
                 windSpeedUnit = units.windSpeedUnit.value,
                 visibilityUnit = units.visibilityUnit.value,
                 pressureUnit = units.pressureUnit.value,
@@ -35,22 +35,22 @@ class GetPlugInSettingDto(
                 probabilityUnit = 0,
                 precipitationAmountUnit = units.precipitationAmountUnit.value
             )
-            // currentTempUnit repeats units.tempUnit, lastLocationAuthority repeats
-            // locationAuthority, homeLastUpdated is always 0, and home tracking follows whether
-            // this device profile is remote.
+            // tempScale repeats units.tempUnit, both network agreements carry locationAuthority,
+            // nextAutoRefresh is always 0, and isRemote follows whether this device profile is
+            // remote.
             return WearSettingsDto(
-                activeCp = setting.activeCp,
-                currentTempUnit = setting.units.tempUnit.value,
-                autoRefreshInterval = setting.autoRefreshInterval,
-                ucl = setting.ucl,
-                successOnLocation = setting.successOnLocation,
-                useNetworkWhileRoaming = setting.networkCharges,
-                locationAuthority = setting.locationAuthority,
-                lastLocationAuthority = setting.locationAuthority,
-                favoriteKey = setting.favoriteKey,
-                homeLocationTracking = deviceProfile.isRemote,
-                homeLastUpdated = 0,
-                autoRefresh = getAutoRefresh(),
+                cpType = setting.activeCp,
+                tempScale = setting.units.tempUnit.value,
+                autoRefresh = setting.autoRefreshInterval,
+                ppAgreement = setting.ucl,
+                locatingSucceed = setting.successOnLocation,
+                networkChargingAgreement = setting.networkCharges,
+                mobileNetworkAgreement = setting.locationAuthority,
+                wlanNetworkAgreement = setting.locationAuthority,
+                favoriteLocation = setting.favoriteKey,
+                isRemote = deviceProfile.isRemote,
+                nextAutoRefresh = 0,
+                supportAutoRefresh = getAutoRefresh(),
                 units = unitsDto
             )
         }

@@ -77,7 +77,7 @@ class GetWearWeatherDto(
                             dailyObservation.webUrl
                         )
                     },
-                    insightContent = insightContent.map { toInsightContentDto(it) },
+                    insightContentDtos = insightContent.map { toInsightContentDto(it) },
                     alerts = alerts.map { alert ->
                         Alert(
                             detailKey = alert.detailKey,
@@ -122,8 +122,8 @@ class GetWearWeatherDto(
                 iconNum,
                 temp.value,
                 feelsLikeTemp.value,
-                max = maxTemp.value,
-                min = minTemp.value,
+                maxTemp = maxTemp.value,
+                minTemp = minTemp.value,
                 weatherText = weatherText,
                 narrative = narrative,
                 indexList = indexList.map { toIndex(it) }
@@ -189,10 +189,10 @@ class GetWearWeatherDto(
                 title = card.title,
                 content = card.content,
                 shortContent = card.shortContent,
-                buttonText = card.shortContent,
+                defaultContent = card.shortContent,
                 url = card.url,
                 timeDescription = card.timeDescription,
-                serializedInsightContent = serializedJson ?: ""
+                additionalInfoJson = serializedJson ?: ""
             )
         }
     }

@@ -21,11 +21,11 @@ class GetWeatherDevice(
      */
     override operator suspend fun invoke(id: String): WeatherWatchDeviceEntity =
             WeatherWatchDeviceEntity(
-                    id = id,
-                    cpName = getActiveCp(),
-                    countryCode = getCountryCode(),
-                    salesCode = getSalesCode(),
-                    oneUiVersion = getOneUiVersion().toInt(),
-                    apiVersion = getFirstApiLevel().toInt()
+                    device_id = id,
+                    cp_type = getActiveCp(),
+                    country_code = getCountryCode(),
+                    sales_code = getSalesCode(),
+                    one_ui_version = getOneUiVersion().toInt(),
+                    first_api_level = getFirstApiLevel().toInt()
             )
 }

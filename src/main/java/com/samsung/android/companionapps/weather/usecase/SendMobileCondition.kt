@@ -52,13 +52,13 @@ class SendMobileCondition(
     private fun getData(): MobileConditionDto {
         // Standalone values are fixed and never query the system or the server values.
         val forStandAlone = MobileConditionDto(
-            networkConnected = true,
-            locationAuthority = false,
-            locationProviderAvailable = true,
-            locationPermissionGranted = false,
-            locationPermission = NONE,
-            permissionNotice = false,
-            displayOnWatch = false
+            mobileNetworkAvailable = true,
+            mobileNetworkPermission = false,
+            mobileLocationAvailable = true,
+            mobileLocationPermission = false,
+            ppAgreement = NONE,
+            mobilePermissionNotice = false,
+            accessBackgroundLocation = false
         )
 
         val forRemote: () -> MobileConditionDto = {
@@ -80,13 +80,13 @@ class SendMobileCondition(
                 true
             }
             MobileConditionDto(
-                networkConnected = networkConnected,
-                locationAuthority = locationAuthority,
-                locationProviderAvailable = locationProviderAvailable,
-                locationPermissionGranted = locationPermissionGranted,
-                locationPermission = locationPermission,
-                permissionNotice = permissionNotice,
-                displayOnWatch = true
+                mobileNetworkAvailable = networkConnected,
+                mobileNetworkPermission = locationAuthority,
+                mobileLocationAvailable = locationProviderAvailable,
+                mobileLocationPermission = locationPermissionGranted,
+                ppAgreement = locationPermission,
+                mobilePermissionNotice = permissionNotice,
+                accessBackgroundLocation = true
             )
         }
 

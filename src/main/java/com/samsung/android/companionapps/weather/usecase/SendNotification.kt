@@ -18,12 +18,12 @@ class SendNotification(
     ActionUsecase<WearNotiDto> {
 
     /**
-     * The block runs with the WeatherNotification as its receiver, and that instance is passed
-     * down so the per-node app check uses the same object.
+     * The block is handed the WeatherNotification, and that instance is passed down so the
+     * per-node app check uses the same object.
      */
     override suspend operator fun invoke(wearNotiDto: WearNotiDto) {
         weatherNotification.start {
-            startSending(wearNotiDto, this)
+            startSending(wearNotiDto, it)
         }
     }
 

@@ -179,9 +179,9 @@ class WeatherJsonAdapter(moshi: Moshi) : JsonAdapter<Weather>() {
                     webMenus = webMenus as List<WebMenu>,
                     alerts = alerts as List<Alert>,
                     radar = radar,
-                    videos = videos as List<WebContent>,
-                    todayStories = todayStories as List<WebContent>,
-                    insightContent = insightContent as List<InsightContent>,
+                    videos = videos as MutableList<WebContent>,
+                    todayStories = todayStories as MutableList<WebContent>,
+                    insightContent = insightContent as MutableList<InsightContent>,
                     lifeStyleContent = lifeStyleContent as List<LifeStyleContent>,
                     forecastChange = forecastChange as ForecastChange
             )

@@ -133,11 +133,11 @@ fun ByteArray.toWearDto(): WearDto? {
     } catch (e: Exception) {
         Log.e("[WEATHER_PLUGIN]", e.localizedMessage)
         WearDto(
-            insightContentDtos = listOf(),
-            weatherSetting = WearSettingsDto(
+            weathers = listOf(),
+            settings = WearSettingsDto(
                 units = WearUnitsDto()
             ),
-            profile = WearProfileDto()
+            profile = WearProfileDto(contentRuleDto = null)
         )
     }
 }
@@ -181,6 +181,6 @@ fun WearWeatherDto.toWeather(): Weather =
         hourlyObservations = hourlyObservations,
         dailyObservations = dailyObservations,
         alerts = alerts,
-        insightContent = insightContentDtos.toInsightContent(),
+        insightContent = insightContentDtos.toInsightContent().toMutableList(),
         forecastChange = forecastChange
     )
