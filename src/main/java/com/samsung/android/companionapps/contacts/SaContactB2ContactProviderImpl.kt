@@ -98,7 +98,7 @@ class SaContactB2ContactProviderImpl(private val nodeId: String) :
         }
 
         // When there is no connection the file is not queued, and it is not retried here.
-        override fun sendLogsFile(filePath: String) {
+        override fun sendLogsFile(filePath: String?) {
             if (!DataLayerUtil.hasConnection(context, nodeId)) {
                 SaContactB2LogUtil.i(TAG,"no connection!")
                 return
@@ -115,10 +115,10 @@ class SaContactB2ContactProviderImpl(private val nodeId: String) :
 
     private val secTagModelBuilderListener: SaContactB2SecTagModelLoader.SecTagModelBuilderListener =
         object : SaContactB2SecTagModelLoader.SecTagModelBuilderListener {
-            override fun onSecTagModelLoadComplete(dataObject: JSONObject) {
+            override fun onSecTagModelLoadComplete(dataObject: JSONObject?) {
                 SaContactB2LogUtil.secI(TAG, "onSecTagModelLoadComplete()")
                 // An empty result is not written or sent, and no snapshot is saved.
-                if (dataObject.length() == 0) return
+                if (dataObject!!.length() == 0) return
                 try {
                     val metaDataModel = SaContactB2MetaDataBuilderModel(1, 1, 1)
                     val metaObject = metaDataModel.toJson()
@@ -196,7 +196,7 @@ class SaContactB2ContactProviderImpl(private val nodeId: String) :
             messageHandlerCallbackImpl,
             contactFileSendingQueue,
             isInitContactsSyncFinished,
-            this::sendDBJSONModelToConsumer,
+            { data, isClearChangeType -> sendDBJSONModelToConsumer(data as JSONObject?, isClearChangeType as Boolean) },
             this::sendKey,
             syncDataFrequentlyContacted,
             sendFilePath,
@@ -418,7 +418,7 @@ class SaContactB2ContactProviderImpl(private val nodeId: String) :
             // any connection.
             if (!DataLayerUtil.hasBTConnection(context, nodeId)) {
                 SaContactB2LogUtil.i(TAG, "no bt connection!")
-                return jsonFile.path
+                return jsonFile.getPath()
             }
             // Only contact files clear change types. The flags are cleared before queuing, and
             // photo preparation starts only after the file is queued.
@@ -427,7 +427,7 @@ class SaContactB2ContactProviderImpl(private val nodeId: String) :
             if (isNeedToClearChangeType) {
                 contactsModelProvider!!.clearChangeTypeAndInitPhotoList()
             }
-            contactFileSendingQueue.sendFile(jsonFile.path)
+            contactFileSendingQueue.sendFile(jsonFile.getPath())
             if (isNeedToClearChangeType) {
                 contactsModelProvider!!.startPhotoModelPrepare()
             }
@@ -435,7 +435,7 @@ class SaContactB2ContactProviderImpl(private val nodeId: String) :
             SaContactB2LogUtil.secI(TAG, "contactFile creation has the problem")
         }
 
-        return jsonFile.path
+        return jsonFile.getPath()
     }
 
     private fun sendFile(filePath: String): Boolean {
@@ -660,8 +660,8 @@ class SaContactB2ContactProviderImpl(private val nodeId: String) :
         if (getFileType(receiveFilePath) == "LogsFile") {
             val jsonFile = SaContactB2ContactFile()
             jsonFile.readFile(receiveFilePath)
-            if (jsonFile.getFileContent() != null) {
-                val dataStrings = jsonFile.getFileContent()
+            if (jsonFile.fileContent != null) {
+                val dataStrings = jsonFile.fileContent
                 startDBOperationParser(dataStrings!!)
             } else {
                 SaContactB2LogUtil.e(TAG, "byte data from file is null")
@@ -721,7 +721,7 @@ class SaContactB2ContactProviderImpl(private val nodeId: String) :
         // The payload is the 5 bytes of "key :" followed by the raw key bytes, Base64-encoded. For
         // a 16-byte key that is 21 bytes, which becomes 28 Base64 characters.
         try {
-            val merged = ByteArray("key :".toByteArray().size + SaContactSecurityManager.secretKey.encoded.size)
+            val merged = ByteArray("key :".toByteArray().size + SaContactSecurityManager.secretKey!!.encoded.size)
             System.arraycopy(
                 "key :".toByteArray(),
                 0,
@@ -730,11 +730,11 @@ class SaContactB2ContactProviderImpl(private val nodeId: String) :
                 "key :".toByteArray().size
             )
             System.arraycopy(
-                SaContactSecurityManager.secretKey.encoded,
+                SaContactSecurityManager.secretKey!!.encoded,
                 0,
                 merged,
                 "key :".toByteArray().size,
-                SaContactSecurityManager.secretKey.encoded.size
+                SaContactSecurityManager.secretKey!!.encoded.size
             )
             val msg = Base64.getEncoder().encodeToString(merged)
             val jsonString = SaContactB2Utils.gsonToJson(KeyMsg(PUSH_UPDATE_KEY, msg))
@@ -781,7 +781,7 @@ class SaContactB2ContactProviderImpl(private val nodeId: String) :
                     SaContactB2LogUtil.i(TAG, "no connection!")
                     return
                 }
-                logsFileSendingQueue.sendFile(jsonFile.path)
+                logsFileSendingQueue.sendFile(jsonFile.getPath())
 
             } else {
                 SaContactB2LogUtil.secI(TAG, "logFile creation has the problem")
@@ -816,7 +816,7 @@ class SaContactB2ContactProviderImpl(private val nodeId: String) :
                 SaContactB2LogUtil.i(TAG,"no connection!")
                 return
             }
-            logsFileSendingQueue!!.sendFile(jsonFile.path)
+            logsFileSendingQueue!!.sendFile(jsonFile.getPath())
 
         } else {
             SaContactB2LogUtil.secI(TAG,"tagFile creation has the problem")
@@ -939,7 +939,7 @@ class SaContactB2ContactProviderImpl(private val nodeId: String) :
             val result = accountManager.getAccountsByType(osp_type)
             result.isNotEmpty()
         } catch (e: Exception) {
-            LogHelper.logException("isExistingSamsungAccount: ", TAG, e)
+            LogHelper.logExceptionError("isExistingSamsungAccount: ", TAG, e)
             false
         }
     }

@@ -323,10 +323,10 @@ class SaContactB2KidsContactProviderImpl(
         // returned either way.
         if (!DataLayerUtil.hasBTConnection(context, nodeId)) {
             SaContactB2LogUtil.i(TAG, "no bt connection!")
-            return contactFile.path
+            return contactFile.getPath()
         }
-        fileSendingQueue.sendFile(contactFile.path)
-        return contactFile.path
+        fileSendingQueue.sendFile(contactFile.getPath())
+        return contactFile.getPath()
     }
 
 

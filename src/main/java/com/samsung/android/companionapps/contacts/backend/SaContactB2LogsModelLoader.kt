@@ -222,7 +222,7 @@ class SaContactB2LogsModelLoader(
         // The file is written before the connection check, so a lost connection leaves the file
         // unsent.
         if (file.makeFile(sendFilePath) && DataLayerUtil.hasConnection(context, nodeId)) {
-            listener.sendLogsFile(file.path)
+            listener.sendLogsFile(file.getPath())
             SaContactB2LogUtil.i(TAG, "send call log file for data from call log ids")
         } else {
             SaContactB2LogUtil.e(TAG, "file creation error or has no connection!")

@@ -76,7 +76,7 @@ class SaContactB2ProfileModelProvider(private val nodeId: String, private val li
 
     private fun loadCachedDataInternal() {
         SaContactB2LogUtil.i(TAG, "loadCachedDataInternal")
-        val cachedProfileData = profileSyncManager.cachedProfileData
+        val cachedProfileData = profileSyncManager.getCachedProfileData()
         val rows = JSONArray()
         // A JSONException from toJson or put is not caught here. It propagates into the
         // Completable.
@@ -99,10 +99,10 @@ class SaContactB2ProfileModelProvider(private val nodeId: String, private val li
         if (isFirstTime) {
             profileLastUpdatedTimestamp = snapshotManager.getProfileLastUpdatedTime(nodeId)
             SaContactB2LogUtil.i(TAG, "previous profileLastUpdatedTimestamp: $profileLastUpdatedTimestamp")
-            profileLastUpdatedTimestamp = profileSyncManager.profileUpdatedTimestamp
+            profileLastUpdatedTimestamp = profileSyncManager.getProfileUpdatedTimestamp()
             SaContactB2LogUtil.i(TAG, "current profileLastUpdatedTimestamp: $profileLastUpdatedTimestamp")
-            val profileData = profileSyncManager.profileData
-            val profileRepresentData = profileSyncManager.profileRepresentData
+            val profileData = profileSyncManager.getProfileData()
+            val profileRepresentData = profileSyncManager.getProfileRepresentData()
             if (profileRepresentData == null || profileData.isEmpty()) {
                 return
             }
@@ -110,7 +110,7 @@ class SaContactB2ProfileModelProvider(private val nodeId: String, private val li
         } else if (isSaProfile) {
             sendUpdateProfile(true, isForce)
         } else {
-            val profileUpdatedTimestamp = profileSyncManager.profileUpdatedTimestamp
+            val profileUpdatedTimestamp = profileSyncManager.getProfileUpdatedTimestamp()
             SaContactB2LogUtil.i(TAG, "currentProfileUpdatedTimestamp: $profileUpdatedTimestamp")
             // Without force, a timestamp that is not newer sends no update. A current value of 0
             // after a positive stored one means the profile was removed. Example: stored 1700 and
@@ -145,8 +145,8 @@ class SaContactB2ProfileModelProvider(private val nodeId: String, private val li
 
     private fun sendUpdateProfile(isSaProfileProviderSupported: Boolean, isForce: Boolean) {
         SaContactB2LogUtil.i(TAG, "sendUpdateProfile")
-        val profileData = profileSyncManager.profileData
-        val profileRepresentData = profileSyncManager.profileRepresentData
+        val profileData = profileSyncManager.getProfileData()
+        val profileRepresentData = profileSyncManager.getProfileRepresentData()
         if (profileRepresentData != null && profileData.isNotEmpty()) {
             sendUpdateProfileMessage(getProfileObject(profileData, profileRepresentData), isForce)
         } else if (isSaProfileProviderSupported || isForce) {

@@ -7,6 +7,6 @@ import com.samsung.android.companionapps.contacts.sdk.datamodel.ProfileData
  * Supplies a profile's data rows and the single ProfileData that represents it.
  */
 interface BaseProfileLoader {
-    val profileData: List<DataTableEntry>
-    val profileRepresentData: ProfileData
+    fun getProfileData(): List<DataTableEntry>
+    fun getProfileRepresentData(): ProfileData?
 }

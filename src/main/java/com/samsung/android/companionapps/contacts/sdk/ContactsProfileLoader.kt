@@ -56,7 +56,7 @@ class ContactsProfileLoader : BaseProfileLoader {
                         mimeType = c.getString(c.getColumnIndexOrThrow(ContactsContract.Contacts.Entity.MIMETYPE))
                         rawContactId = c.getString(c.getColumnIndexOrThrow(ContactsContract.Contacts.Entity.RAW_CONTACT_ID))
                         starred = c.getInt(c.getColumnIndexOrThrow(ContactsContract.Contacts.STARRED))
-                        primary = c.getInt(c.getColumnIndexOrThrow(ContactsContract.Data.IS_PRIMARY))
+                        isPrimary = c.getInt(c.getColumnIndexOrThrow(ContactsContract.Data.IS_PRIMARY))
                         isSuperPrimary = c.getInt(c.getColumnIndexOrThrow(ContactsContract.Data.IS_SUPER_PRIMARY))
                         data1 = c.getString(c.getColumnIndexOrThrow(ContactsContract.Contacts.Entity.DATA1))
                         data2 = c.getString(c.getColumnIndexOrThrow(ContactsContract.Contacts.Entity.DATA2))

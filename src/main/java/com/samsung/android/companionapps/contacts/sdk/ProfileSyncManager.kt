@@ -212,7 +212,7 @@ class ProfileSyncManager {
                         mimeType = c.getString(c.getColumnIndexOrThrow(ContactsContract.Data.MIMETYPE))
                         rawContactId = c.getString(c.getColumnIndexOrThrow(ContactsContract.Data.RAW_CONTACT_ID))
                         starred = c.getInt(c.getColumnIndexOrThrow(ContactsContract.Data.STARRED))
-                        primary = c.getInt(c.getColumnIndexOrThrow(ContactsContract.Data.IS_PRIMARY))
+                        isPrimary = c.getInt(c.getColumnIndexOrThrow(ContactsContract.Data.IS_PRIMARY))
                         isSuperPrimary = c.getInt(c.getColumnIndexOrThrow(ContactsContract.Data.IS_SUPER_PRIMARY))
                         data1 = c.getString(c.getColumnIndexOrThrow(ContactsContract.Data.DATA1))
                         data2 = c.getString(c.getColumnIndexOrThrow(ContactsContract.Data.DATA2))
@@ -247,7 +247,7 @@ class ProfileSyncManager {
         // SIM entries are appended to the list the loader returns, so they follow its rows, index
         // 0 before index 1. A number already in the profile rows is added again, since nothing is
         // deduplicated.
-        val dataEntryList = getProfileDataLoader().getProfileData() as ArrayList
+        val dataEntryList = getProfileDataLoader().getProfileData() as ArrayList<DataTableEntry>
 
         if (!simNumber1.isNullOrEmpty()) {
             val data = DataTableEntry().apply {

@@ -233,13 +233,13 @@ class SaProfileLoader : BaseProfileLoader {
         // event is never null here, even when the birthday value column is null. So
         // createEventDataTableEntry always yields an entry for data built by this method.
         singleData.event = SaProfileDataItem(
-            cursor.getString(
+            value = cursor.getString(
                 cursor.getColumnIndexOrThrow("birthday_profile_value")
             ),
-            cursor.getInt(cursor.getColumnIndexOrThrow("birthday_profile_type")).toString(),
-            "",
-            null,
-            0
+            type = cursor.getInt(cursor.getColumnIndexOrThrow("birthday_profile_type")).toString(),
+            label = "",
+            key = null,
+            category = 0
         )
         return singleData
     }
@@ -321,7 +321,7 @@ class SaProfileLoader : BaseProfileLoader {
                 dataTableEntry.starred =
                     cursor.getInt(cursor.getColumnIndexOrThrow("starred")).toString()
                         .toIntOrNull() ?: 0
-                dataTableEntry.primary =
+                dataTableEntry.isPrimary =
                     cursor.getInt(cursor.getColumnIndexOrThrow("is_primary")).toString()
                         .toIntOrNull() ?: 0
                 dataTableEntry.isSuperPrimary =

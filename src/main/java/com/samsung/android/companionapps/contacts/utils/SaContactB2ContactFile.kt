@@ -12,7 +12,7 @@ import java.util.zip.ZipOutputStream
  * type, and the <b><i>file content</i></b> is written to it either as is or compressed into a zip entry.
  */
 
-class SaContactB2ContactFile {
+open class SaContactB2ContactFile {
     var file: File? = null
     var isCompressed = false
     var fileContent: ByteArray? = null

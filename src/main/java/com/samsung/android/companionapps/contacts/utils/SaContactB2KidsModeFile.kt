@@ -13,7 +13,7 @@ class SaContactB2KidsModeFile : SaContactB2ContactFile {
     constructor() :
     super()
 
-    constructor(content: ByteArray, isCompressionNeeded: Boolean, sendFilePath: String) : this() {
+    constructor(content: ByteArray?, isCompressionNeeded: Boolean, sendFilePath: String) : this() {
         this.fileContent = content
         this.isCompressed = isCompressionNeeded
         // isCompressed must be set first, since the name's extension depends on it.

@@ -232,13 +232,13 @@ object SaContactB2Utils {
      * SharedPreferences holds listeners weakly, so the caller must keep a strong reference or
      * callbacks can stop.
      */
-    fun registerWatchDataClearedStatusChangedListener(listener: SharedPreferences.OnSharedPreferenceChangeListener) {
+    fun registerWatchDataClearedStatusChangedListener(listener: SharedPreferences.OnSharedPreferenceChangeListener?) {
         val preference = ApplicationUtil.getAppContext().getSharedPreferences(CONTACTS_WATCH_DATA_PREF,
                 Context.MODE_PRIVATE)
         preference.registerOnSharedPreferenceChangeListener(listener)
     }
 
-    fun unregisterWatchDataClearedStatusChangedListener(listener: SharedPreferences.OnSharedPreferenceChangeListener) {
+    fun unregisterWatchDataClearedStatusChangedListener(listener: SharedPreferences.OnSharedPreferenceChangeListener?) {
         val preference = ApplicationUtil.getAppContext().getSharedPreferences(CONTACTS_WATCH_DATA_PREF,
                 Context.MODE_PRIVATE)
         preference.unregisterOnSharedPreferenceChangeListener(listener)
@@ -252,7 +252,7 @@ object SaContactB2Utils {
         preference.registerOnSharedPreferenceChangeListener(listener)
     }
 
-    fun unregisterKidsModeLockScreenEmergencyContactsAccessChangedListener(listener: SharedPreferences.OnSharedPreferenceChangeListener) {
+    fun unregisterKidsModeLockScreenEmergencyContactsAccessChangedListener(listener: SharedPreferences.OnSharedPreferenceChangeListener?) {
         val preference = ApplicationUtil.getAppContext()
                 .getSharedPreferences(KIDS_MODE_LOCK_SCREEN_EMERGENCY_ACCESS,
                         Context.MODE_PRIVATE)
