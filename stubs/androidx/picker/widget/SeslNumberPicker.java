@@ -18,6 +18,11 @@ public class SeslNumberPicker extends LinearLayout {
         void onValueChange(SeslNumberPicker picker, int oldVal, int newVal);
     }
 
+    /** Told when the picker enters or leaves typing mode. */
+    public interface OnEditTextModeChangedListener {
+        void onEditTextModeChanged(SeslNumberPicker picker, boolean editTextMode);
+    }
+
     public interface Formatter {
         String format(int value);
     }
@@ -31,12 +36,13 @@ public class SeslNumberPicker extends LinearLayout {
     private int maxValue;
     private int value;
     private boolean wrapSelectorWheel;
-    private boolean editTextMode;
+    private boolean inEditTextMode;
     private boolean editTextModeEnabled = true;
     private String[] displayedValues;
     private Formatter formatter;
     private CustomTalkbackFormatter talkbackFormatter;
     private OnValueChangeListener listener;
+    private OnEditTextModeChangedListener editTextModeChangedListener;
     private boolean updatingText;
 
     public SeslNumberPicker(Context context) {
@@ -166,16 +172,36 @@ public class SeslNumberPicker extends LinearLayout {
     }
 
     public boolean isEditTextMode() {
-        return editTextMode;
+        return inEditTextMode;
+    }
+
+    /** The same state as isEditTextMode, under the getter name some callers read. */
+    public boolean getEditTextMode() {
+        return inEditTextMode;
     }
 
     public void setEditTextMode(boolean mode) {
-        editTextMode = mode && editTextModeEnabled;
-        editText.setFocusableInTouchMode(editTextMode);
-        if (!editTextMode) {
+        boolean previous = inEditTextMode;
+        inEditTextMode = mode && editTextModeEnabled;
+        editText.setFocusableInTouchMode(inEditTextMode);
+        if (!inEditTextMode) {
             editText.clearFocus();
             updateText();
         }
+        if (previous != inEditTextMode && editTextModeChangedListener != null) {
+            editTextModeChangedListener.onEditTextModeChanged(this, inEditTextMode);
+        }
+    }
+
+    public void setOnEditTextModeChangedListener(OnEditTextModeChangedListener listener) {
+        editTextModeChangedListener = listener;
+    }
+
+    /**
+     * The vendor picker lets a month picker take typed month names; this one takes typing as the
+     * displayed values already allow, so there is nothing more to set.
+     */
+    public void setMonthInputMode() {
     }
 
     public void setEditTextModeEnabled(boolean enabled) {

@@ -28,7 +28,7 @@ class KidsModeMedicalInfoDisclaimerActivity : AppCompatActivity() {
     /**
      * Lazy, so the watch id is read only when the first load runs.
      */
-    private val deviceId by lazy { DeviceIdUtil(ApplicationUtil.getAppContext()).lastLaunchedWatchId }
+    private val deviceId by lazy { DeviceIdUtil(ApplicationUtil.getAppContext()).getLastLaunchedWatchId() }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         SaContactB2LogUtil.secI(TAG, "onCreate")

@@ -27,7 +27,7 @@ class MedicalInfoPresenter(private val medicalInfoView: MedicalInfoContract.View
     }
 
     private val compositeDisposable = CompositeDisposable()
-    private val deviceId by lazy { DeviceIdUtil(ApplicationUtil.getAppContext()).lastLaunchedWatchId }
+    private val deviceId by lazy { DeviceIdUtil(ApplicationUtil.getAppContext()).getLastLaunchedWatchId() }
 
     override fun start() {
         loadData()
@@ -39,7 +39,8 @@ class MedicalInfoPresenter(private val medicalInfoView: MedicalInfoContract.View
         compositeDisposable.clear()
     }
 
-    override fun getRequiredPermissions(): Array<String> {
+    override val requiredPermissions: Array<String>
+        get() {
         return arrayOf("android.permission.READ_CONTACTS", "android.permission.WRITE_CONTACTS")
     }
 

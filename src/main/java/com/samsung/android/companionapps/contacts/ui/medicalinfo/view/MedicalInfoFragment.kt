@@ -63,8 +63,8 @@ class MedicalInfoFragment : Fragment(), MedicalInfoContract.View {
         private const val NAME_DETAIL_CONTENT_MAX_LINES = 3
     }
 
-    override fun setPresenter(presenter: MedicalInfoContract.Presenter) {
-        mPresenter = presenter
+    override fun setPresenter(presenter: MedicalInfoContract.Presenter?) {
+        mPresenter = presenter!!
     }
 
     private fun buildMedicalInfoName(

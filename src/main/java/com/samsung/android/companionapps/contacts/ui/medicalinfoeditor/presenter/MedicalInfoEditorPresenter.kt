@@ -26,7 +26,7 @@ class MedicalInfoEditorPresenter constructor(
      * Resolved on first use, then fixed for this presenter's lifetime even if another watch
      * launches later.
      */
-    private val deviceId: String by lazy {
+    private val deviceId: String? by lazy {
         DeviceIdUtil(ApplicationUtil.getAppContext()).getLastLaunchedWatchId()
     }
     /**
@@ -40,7 +40,8 @@ class MedicalInfoEditorPresenter constructor(
         compositeDisposable.dispose()
     }
 
-    override fun getCurrentIso(): String {
+    override val currentIso: String
+        get() {
         return SemSystemProperties.getCountryIso()
     }
 
@@ -86,7 +87,8 @@ class MedicalInfoEditorPresenter constructor(
                 })
     }
 
-    override fun getRequiredPermissions(): Array<String> {
+    override val requiredPermissions: Array<String>
+        get() {
         return arrayOf(
             Manifest.permission.READ_CONTACTS,
             Manifest.permission.WRITE_CONTACTS
@@ -105,11 +107,13 @@ class MedicalInfoEditorPresenter constructor(
     override fun start() {
     }
 
-    override fun isTalkbackEnabled(): Boolean {
+    override val isTalkbackEnabled: Boolean
+        get() {
         return false
     }
 
-    override fun isUseUniNameField(): Boolean {
+    override val isUseUniNameField: Boolean
+        get() {
         return SemCscFeature.getInstance().getBoolean("CscFeature_Contact_UseUniNameField")
     }
 

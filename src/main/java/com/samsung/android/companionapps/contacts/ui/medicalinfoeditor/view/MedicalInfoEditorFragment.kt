@@ -61,7 +61,7 @@ class MedicalInfoEditorFragment : Fragment(), MedicalInfoEditorContract.View {
         }
     }
 
-    override fun bindEditFieldLayout(medicalInfo: EmergencyMedicalInfo?) {
+    override fun bindEditFieldLayout(medicalInfo: EmergencyMedicalInfo) {
         bindEditFieldLayout(medicalInfo, null)
     }
 
@@ -71,8 +71,8 @@ class MedicalInfoEditorFragment : Fragment(), MedicalInfoEditorContract.View {
         }
     }
 
-    override fun setPresenter(presenter: MedicalInfoEditorContract.Presenter) {
-        this.presenter = presenter
+    override fun setPresenter(presenter: MedicalInfoEditorContract.Presenter?) {
+        this.presenter = presenter!!
     }
 
     private fun finish() {
