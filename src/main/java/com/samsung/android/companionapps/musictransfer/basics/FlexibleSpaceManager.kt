@@ -43,8 +43,8 @@ class FlexibleSpaceManager(fragment: Fragment) : LifecycleCallbacks {
                 for (id in flexibleViewIds) {
                     val halfNewHorizontalSpace = newHorizontalSpace
                     view.findViewById<View>(id).setMargins(
-                        startMargin = halfNewHorizontalSpace,
-                        endMargin = halfNewHorizontalSpace
+                        start = halfNewHorizontalSpace,
+                        end = halfNewHorizontalSpace
                     )
                 }
             } else view.addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
@@ -68,8 +68,8 @@ class FlexibleSpaceManager(fragment: Fragment) : LifecycleCallbacks {
                     for (id in flexibleViewIds) {
                         val halfNewHorizontalSpace = newHorizontalSpace
                         v.findViewById<View>(id).setMargins(
-                            startMargin = halfNewHorizontalSpace,
-                            endMargin = halfNewHorizontalSpace
+                            start = halfNewHorizontalSpace,
+                            end = halfNewHorizontalSpace
                         )
                     }
                 }
@@ -98,8 +98,8 @@ class FlexibleSpaceManager(fragment: Fragment) : LifecycleCallbacks {
                     defaultSpace + calHorizontalSpaceOuter(width, height)
                 }
                 view.setMargins(
-                    startMargin = newHorizontalSpace,
-                    endMargin = newHorizontalSpace
+                    start = newHorizontalSpace,
+                    end = newHorizontalSpace
                 )
             } else root.addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
                 override fun onLayoutChange(
@@ -124,8 +124,8 @@ class FlexibleSpaceManager(fragment: Fragment) : LifecycleCallbacks {
                         defaultSpace + calHorizontalSpaceOuter(width, height)
                     }
                     view.setMargins(
-                        startMargin = newHorizontalSpace,
-                        endMargin = newHorizontalSpace
+                        start = newHorizontalSpace,
+                        end = newHorizontalSpace
                     )
                 }
             })
@@ -165,7 +165,7 @@ class FlexibleSpaceManager(fragment: Fragment) : LifecycleCallbacks {
     override fun onViewCreated(fragment: Fragment, savedInstanceState: Bundle?, isCached: Boolean) {
         fragment.view?.let { rootView ->
             if (rootView !is OneUiConstraintLayout) return
-            val flexibleSpaceViews = rootView.flexibleSpaceViews
+            val flexibleSpaceViews = rootView.getFlexibleSpaceViews()
             if (flexibleSpaceViews.isNullOrEmpty()) return
 
             // This runs as a measure action, so margins are recomputed from the layout's current
@@ -201,7 +201,7 @@ class FlexibleSpaceManager(fragment: Fragment) : LifecycleCallbacks {
                         // are applied once, on the next layout.
                         if (parentLayout.isLaidOut && !parentLayout.isLayoutRequested) {
                             flexibleSpaceViews.forEach {
-                                it.setMargins(startMargin = newHorizontalSpace, endMargin = newHorizontalSpace)
+                                it.setMargins(start = newHorizontalSpace, end = newHorizontalSpace)
                             }
                         } else {
                             parentLayout.addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
@@ -221,8 +221,8 @@ class FlexibleSpaceManager(fragment: Fragment) : LifecycleCallbacks {
                                     v!!.removeOnLayoutChangeListener(this)
                                     flexibleSpaceViews.forEach {
                                         it.setMargins(
-                                            startMargin = newHorizontalSpace,
-                                            endMargin = newHorizontalSpace
+                                            start = newHorizontalSpace,
+                                            end = newHorizontalSpace
                                         )
                                     }
                                 }

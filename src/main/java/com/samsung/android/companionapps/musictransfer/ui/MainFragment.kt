@@ -493,8 +493,8 @@ class MainFragment : BaseListFragment<MainFragment.Adapter>() {
     override fun onCreateView() = R.layout.music_transfer_basics_fragment
 
     fun checkPermissionBeforeStartActivity(activity: FragmentActivity): Boolean {
-        val permissionManager = PermissionManager(requestOnWhileMissing = activity)
-        val permissionList = PermissionUtils.getPermissionList()
+        val permissionManager = PermissionManager(activity = activity)
+        val permissionList = PermissionUtils.permissionList
         val permissionNonGranted = permissionManager.extractNonGrantedPermissions(permissionList)
         with(logger) {
             if (DEV || logLevel <= Log.DEBUG || forceLog) {

@@ -3,6 +3,7 @@ package com.samsung.android.companionapps.musictransfer.basics.lifecycle
 import android.os.Bundle
 import android.util.SparseIntArray
 import androidx.annotation.VisibleForTesting
+import com.samsung.android.companionapps.message.common.MessageLog
 import com.samsung.android.companionapps.musictransfer.basics.BaseFragment
 import com.samsung.android.companionapps.musictransfer.basics.debug.Logger
 import com.samsung.android.companionapps.musictransfer.basics.debug.isDebuggable
@@ -34,7 +35,7 @@ class LifecycleManager {
      * assigned.
      */
     private val logger: Logger by lazy(LazyThreadSafetyMode.NONE) {
-        Logger("Lifecycle").apply { preLog = "$fragment" }
+        MessageLog.createLogger("Lifecycle").apply { preLog = "$fragment" }
     }
 
     /**
@@ -150,7 +151,7 @@ class LifecycleManager {
                     e { "candidate causing leak" }
                     observers.forEach {
                         if(it.initialState == state)
-                            e(1) { simpleTag(it.callbacks) }
+                            error(1) { simpleTag(it.callbacks) }
                     }
                 }
                 logger.e { "$fragment Leak detected. state=$state, prevRef=$prevRefCount, curRef=$refCount" }

@@ -63,12 +63,12 @@ open class BaseViewHolder(
 
     private fun initClickableView() {
         val cl = itemView as? OneUiConstraintLayout
-        cl?.clickableView?.setOnClickListener { view -> onClickableViewClick(this, view) }
+        cl?.getClickableView()?.setOnClickListener { view -> onClickableViewClick(this, view) }
     }
 
     private fun initLongClickableView() {
         val cl = itemView as? OneUiConstraintLayout
-        cl?.clickableView?.setOnLongClickListener { view -> onClickableViewLongClick(this, view) }
+        cl?.getClickableView()?.setOnLongClickListener { view -> onClickableViewLongClick(this, view) }
     }
 
     private fun initMore() {

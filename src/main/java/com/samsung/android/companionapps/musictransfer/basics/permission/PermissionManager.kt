@@ -17,7 +17,7 @@ import com.samsung.android.companionapps.R
 import com.samsung.android.companionapps.musictransfer.basics.ActivityLifeCycleCallbacksAdapter
 import com.samsung.android.companionapps.musictransfer.basics.ActivityLifeCycleObservable
 import com.samsung.android.companionapps.musictransfer.basics.debug.Logger
-import com.samsung.android.companionapps.musictransfer.basics.debug.createLogger
+import com.samsung.android.companionapps.message.common.MessageLog.createLogger
 import com.samsung.android.companionapps.musictransfer.basics.debug.toPrivacy
 import com.samsung.android.companionapps.musictransfer.basics.ktx.content.hasPermission
 import com.samsung.android.companionapps.musictransfer.basics.ktx.content.preferences

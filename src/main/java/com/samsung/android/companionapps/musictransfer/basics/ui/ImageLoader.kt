@@ -30,11 +30,11 @@ object ImageLoader {
    * Every manager gets the shared default options and the logging listener.
    */
   fun with(context: Context): RequestManager =
-      Glide.getRetriever(context).get(context)
+      Glide.with(context)
           .applyDefault()
 
   fun with(fragment: Fragment): RequestManager =
-      Glide.getRetriever(fragment.context).get(fragment)
+      Glide.with(fragment)
           .applyDefault()
 
   private fun RequestManager.applyDefault(): RequestManager =
@@ -60,10 +60,10 @@ object ImageLoader {
     }
 
     override fun onResourceReady(
-        resource: Any?,
-        model: Any?,
-        target: Target<Any>,
-        dataSource: DataSource?,
+        resource: Any,
+        model: Any,
+        target: Target<Any>?,
+        dataSource: DataSource,
         isFirstResource: Boolean
     ): Boolean {
       val tagInfo = logger.tagInfo
@@ -78,7 +78,7 @@ object ImageLoader {
   }
 
   private fun createOptions(): RequestOptions = RequestOptions().apply {
-    diskCacheStrategy(DiskCacheStrategy.b)
+    diskCacheStrategy(DiskCacheStrategy.NONE)
     placeholder(AlbumArt.DEFAULT)
     error(AlbumArt.DEFAULT)
     fallback(AlbumArt.DEFAULT)

@@ -11,8 +11,8 @@ import androidx.constraintlayout.widget.Guideline
 import com.samsung.android.companionapps.R
 import com.samsung.android.companionapps.message.common.MessageLog
 import com.samsung.android.companionapps.musictransfer.basics.debug.Logger
-import com.samsung.android.companionapps.musictransfer.basics.ktx.constraint.getGuideBegin
-import com.samsung.android.companionapps.musictransfer.basics.ktx.constraint.getGuideEnd
+import com.samsung.android.companionapps.musictransfer.basics.ktx.constraint.guideBegin
+import com.samsung.android.companionapps.musictransfer.basics.ktx.constraint.guideEnd
 import com.samsung.android.companionapps.musictransfer.basics.ktx.view.findViewByName
 import com.samsung.android.companionapps.musictransfer.basics.ktx.view.idName
 
@@ -162,25 +162,25 @@ open class OneUiConstraintLayout @JvmOverloads constructor(
         // insets cause no extra layout pass.
         var needRequestLayout = false
         fitGuidelineStart?.let {
-            if (it.getGuideBegin() != newStart) {
+            if (it.guideBegin != newStart) {
                 it.setGuidelineBegin(newStart)
                 needRequestLayout = true
             }
         }
         fitGuidelineTop?.let {
-            if (it.getGuideBegin() != newInsets.systemWindowInsetTop) {
+            if (it.guideBegin != newInsets.systemWindowInsetTop) {
                 it.setGuidelineBegin(newInsets.systemWindowInsetTop)
                 needRequestLayout = true
             }
         }
         fitGuidelineEnd?.let {
-            if (it.getGuideEnd() != newEnd) {
+            if (it.guideEnd != newEnd) {
                 it.setGuidelineEnd(newEnd)
                 needRequestLayout = true
             }
         }
         fitGuidelineBottom?.let {
-            if (it.getGuideEnd() != newInsets.systemWindowInsetBottom) {
+            if (it.guideEnd != newInsets.systemWindowInsetBottom) {
                 it.setGuidelineEnd(newInsets.systemWindowInsetBottom)
                 needRequestLayout = true
             }

@@ -32,7 +32,7 @@ class OneUiTabLayout @JvmOverloads constructor(context: Context, attrs: Attribut
         // Check if any tab needs more than the equal share of the width
         for (i in 0..tabCount) {
             getTabAt(i)?.let {
-                val tabView = if (it.f == null) it.h?.b else null
+                val tabView = if (it.customView == null) it.view.findViewById<android.widget.TextView>(android.R.id.text1) else null
                 if (tabView != null) {
                     val twoTabPadding = tabSpacing + tabSpacing
                     // A tab needs its measured width plus tabSpacing on each side, for example
@@ -51,14 +51,14 @@ class OneUiTabLayout @JvmOverloads constructor(context: Context, attrs: Attribut
         // Now update the minimum width of the tabs
         for (i in 0..tabCount) {
             getTabAt(i)?.let {
-                val tabView = if (it.f == null) it.h?.b else null
+                val tabView = if (it.customView == null) it.view.findViewById<android.widget.TextView>(android.R.id.text1) else null
                 if (tabView != null) {
                     val twoTabPadding = tabSpacing + tabSpacing
                     val needed = tabView.measuredWidth + twoTabPadding
                     // If any tab needs more than the share, each tab's minimum becomes the larger
                     // of the share and its own need. Otherwise every tab's minimum is exactly the
                     // share.
-                    it.h.minimumWidth = if (updateTabWidth) Math.max(mTabMinWidth, needed) else mTabMinWidth
+                    it.view.minimumWidth = if (updateTabWidth) Math.max(mTabMinWidth, needed) else mTabMinWidth
                 }
             }
         }

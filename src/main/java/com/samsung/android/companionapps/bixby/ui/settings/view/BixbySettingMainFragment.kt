@@ -193,7 +193,7 @@ class BixbySettingMainFragment : Hilt_BixbySettingMainFragment(), MenuProvider {
         }
 
         // A null wake-up phrase throws here because of the !! operator.
-        bixbyViewModel.getWakeUpPhrase().observe(viewLifecycleOwner) {
+        bixbyViewModel.wakeUpPhrase.observe(viewLifecycleOwner) {
             voicePref.setColouredSummary(
                 getString(
                     R.string.bixby_voice_wake_up_description,
@@ -205,7 +205,7 @@ class BixbySettingMainFragment : Hilt_BixbySettingMainFragment(), MenuProvider {
         }
         // Setting isChecked in code does not call the change listener, so this sync neither logs
         // nor writes back to the view model.
-        bixbyViewModel.isWakeUpChecked().observe(viewLifecycleOwner) { checked ->
+        bixbyViewModel.isWakeUpChecked.observe(viewLifecycleOwner) { checked ->
             voicePref.isChecked = checked
         }
         findPreference<Preference>(R.string.bixby_pref_key_language_and_voice_style)?.let {
@@ -217,7 +217,7 @@ class BixbySettingMainFragment : Hilt_BixbySettingMainFragment(), MenuProvider {
                 )
                 false
             }
-            bixbyViewModel.getLanguageAndStyle().observe(viewLifecycleOwner) { tag ->
+            bixbyViewModel.languageAndStyle.observe(viewLifecycleOwner) { tag ->
                 it.setColouredSummary(tag!!)
             }
         }
@@ -331,7 +331,7 @@ class BixbySettingMainFragment : Hilt_BixbySettingMainFragment(), MenuProvider {
 
         val addShortcutPreference =
             findPreference<Preference>(R.string.bixby_pref_key_add_shortcut) as SwitchPreference
-        bixbyViewModel.getAddShortcut().observe(viewLifecycleOwner) { pair ->
+        bixbyViewModel.addShortcut.observe(viewLifecycleOwner) { pair ->
             if (pair.first().toBoolean()) {
                 addShortcutPreference.isVisible = true
                 addShortcutPreference.isChecked = pair.second.toBoolean()

@@ -40,7 +40,7 @@ val Context.isRtl: Boolean
 val Context.preferences: SharedPreferences
     get() = getSharedPreferences("com.samsung.android.companionapps.musictransfer", Context.MODE_PRIVATE)
 
-fun Context.insert(uri: Uri, values: ContentValues): Uri {
+fun Context.insert(uri: Uri, values: ContentValues): Uri? {
     return ContentResolverWrapper.insert(this, uri, values)
 }
 

@@ -149,7 +149,7 @@ class RoundHelper(private val view:View, private val isOneUiImageView: Boolean=f
                     if (drawable is RoundRectDrawable) {
                         // The background is offset by the outline width so it sits inside the
                         // sibling outline.
-                        drawable.setOffset(outlineWidth.toInt())
+                        drawable.offset = outlineWidth.toInt()
                     }
 
                     val constraintSet = ConstraintSet();
@@ -181,7 +181,7 @@ class RoundHelper(private val view:View, private val isOneUiImageView: Boolean=f
                             addView(roundOutlineView)
 
                             if (drawable is RoundRectDrawable) {
-                                drawable.setOffset(outlineWidth.toInt())
+                                drawable.offset = outlineWidth.toInt()
                             }
 
                             val constraintSet = ConstraintSet();
