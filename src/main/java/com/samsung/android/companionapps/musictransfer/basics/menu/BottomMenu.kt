@@ -47,7 +47,7 @@ abstract class BottomMenu(@MenuRes private val menuRes: Int) : LifecycleCallback
         // reference is dropped in onViewDestroyed.
         bottomMenuView = fragment.activity?.findViewById(bottomViewId)
         bottomMenuView?.run {
-            this.hasIcon = this@BottomMenu.hasIcon
+            setHasIcon(this@BottomMenu.hasIcon)
 
             doOnItemSelected { item ->
                 this@BottomMenu.onItemSelected(item)

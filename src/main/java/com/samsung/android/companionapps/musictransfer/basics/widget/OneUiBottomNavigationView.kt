@@ -39,9 +39,12 @@ class OneUiBottomNavigationView @JvmOverloads constructor(
         }
     }
 
+    /**
+     * The vendor's bottom navigation view (not served) draws or drops the item icons here; the
+     * stock view keeps its icons, and this applies the bar height and text colour for the mode.
+     */
     @RestrictTo(RestrictTo.Scope.SUBCLASSES)
-    override fun seslSetHasIcon(hasIcon: Boolean) {
-        super.seslSetHasIcon(hasIcon)
+    fun seslSetHasIcon(hasIcon: Boolean) {
         // The bar is 60dp tall with icons and 56dp without.
         minimumHeight = if (hasIcon) {
             60.dpToPx()

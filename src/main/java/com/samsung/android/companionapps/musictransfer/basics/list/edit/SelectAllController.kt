@@ -19,7 +19,7 @@ class SelectAllController(
 
     override fun onResumed(fragment: Fragment) {
         super.onResumed(fragment)
-        viewModel.enabled = enabled
+        viewModel.setEnabled(enabled)
     }
 
     override fun onViewCreated(fragment: Fragment, savedInstanceState: Bundle?, isCached: Boolean) {
@@ -112,7 +112,7 @@ class SelectAllController(
                         totalCount++
                     }
                 }
-                viewModel.totalCount = totalCount
+                viewModel.setTotalCount(totalCount)
                 // An empty id set clears every item in one call.
                 val emptySet = itemIds.size == 0
                 count.dec().let { lastPosition ->
@@ -149,13 +149,13 @@ class SelectAllController(
             if (fromUser) {
                 selectAllView.checkedItemCount.let { checkedCount ->
                     controller.viewModel.totalCount.let { totalCount ->
-                        controller.viewModel.checkAll = (totalCount > 0) && (checkedCount == totalCount)
+                        controller.viewModel.setCheckAll((totalCount > 0) && (checkedCount == totalCount))
                     }
                 }
                 // The label counts the view model's selected ids, not the recycler's checked
                 // count.
-                controller.viewModel.selectedIds.size.let {
-                    controller.viewModel.text = if (it > 0) "$it" else defaultText
+                controller.viewModel.getSelectedIds().size.let {
+                    controller.viewModel.setText(if (it > 0) "$it" else defaultText)
                 }
             }
         }

@@ -44,7 +44,15 @@ open class SeslRoundItemDecoration(private val corners: Int, vararg subHeaderVie
         }
     }
 
-    override fun seslOnDispatchDraw(c: Canvas?, parent: RecyclerView, state: RecyclerView.State?) {
+    /**
+     * The vendor RecyclerView calls this after drawing its children; the stock one draws
+     * decorations over the children in onDrawOver, which hands on to it.
+     */
+    override fun onDrawOver(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
+        seslOnDispatchDraw(c, parent, state)
+    }
+
+    fun seslOnDispatchDraw(c: Canvas?, parent: RecyclerView, state: RecyclerView.State?) {
         ensureInit(parent)
 
         // Runs even when the canvas is null, before the early return below.
