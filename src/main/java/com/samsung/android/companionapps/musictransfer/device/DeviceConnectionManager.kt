@@ -273,7 +273,7 @@ class DeviceConnectionManager private constructor(
         private var instance: DeviceConnectionManager? = null
 
         @JvmStatic
-        fun get(context: Context): DeviceConnectionManager {
+        operator fun get(context: Context): DeviceConnectionManager {
             // Double-checked locking: the volatile read avoids the lock once the instance exists,
             // and the second check inside the lock stops two threads from both creating one.
             return instance ?: synchronized(DeviceConnectionManager::class.java) {

@@ -94,7 +94,7 @@ internal class DataLayerFileManager(
     fun sendTracks(nodeId: String, readyTracks: List<TrackInfo>) {
         // State 2 is set by doSendTracks, so a second call during a transfer is ignored.
         // continueSendTracks skips this check.
-        if (transferInfo.state() == 2) {
+        if (transferInfo.getState() == 2) {
             logger.e(prependIndent("sendTracks: transferInfo.isTransferring() [${transferInfo.isTransferring}]"))
             return
         }
@@ -110,7 +110,7 @@ internal class DataLayerFileManager(
         doInit: (ArrayDeque<TrackInfo>) -> Unit,
     ) {
         // Set before launching so a concurrent sendTracks call is rejected at once.
-        transferInfo.state = 2
+        transferInfo.setState(2)
         CoroutineScope(Dispatchers.IO).launch {
             val queue = ArrayDeque(readyTracks)
             if (queue.isEmpty()) {

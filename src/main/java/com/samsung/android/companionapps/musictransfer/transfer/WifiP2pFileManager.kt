@@ -16,6 +16,7 @@ import android.os.Handler
 import android.os.Looper
 import android.provider.MediaStore
 import com.google.android.gms.wearable.MessageEvent
+import com.samsung.android.companionapps.alarm.model.JsonHelper
 import com.samsung.android.companionapps.alarm.model.LogHelper
 import com.samsung.android.companionapps.message.common.MessageLog
 import com.samsung.android.companionapps.musictransfer.basics.WakeLock
@@ -591,7 +592,7 @@ class WifiP2pFileManager(
     }
 
     internal fun debugSendData(nodeId: String, path: String, jsonData: String) {
-        val message = LogHelper.fromJson(WifiTrackMessage::class.java, jsonData) as WifiTrackMessage
+        val message = JsonHelper.fromJson(WifiTrackMessage::class.java, jsonData) as WifiTrackMessage
         logger.iif {
             "debugSendData: node[$nodeId], path[$path], data:$message".toPrivacy().prependIndent()
         }
@@ -824,7 +825,7 @@ class WifiP2pFileManager(
                 "handleTransferTrack: $messageEvent, data: $rawMsg".toPrivacy().prependIndent()
             }
 
-            val message = LogHelper.fromJson(ServerInfoMessage::class.java, rawMsg) as ServerInfoMessage
+            val message = JsonHelper.fromJson(ServerInfoMessage::class.java, rawMsg) as ServerInfoMessage
             val serverIp = message.data!!.serverIp
             // A non-numeric port becomes -1 and is reported as a failed transfer.
             val serverPort = message.data!!.serverPort.toIntOrNull() ?: -1
@@ -918,7 +919,7 @@ class WifiP2pFileManager(
         totalCount = queueItems.size
         sentCount = 0
         transferResult = TransferResult.SUCCESS
-        transferInfo.state = 2
+        transferInfo.setState(2)
 
         logger.iif {
             "initTransfer: totalCount[$totalCount], track[$currentTrackInfo]".toPrivacy().prependIndent()

@@ -92,6 +92,11 @@ fun String.toPrivacy(): String {
  */
 class Logger() {
 
+    /** A logger with the given application tag. */
+    constructor(tag: String) : this() {
+        this.tag = tag
+    }
+
     /** Application tag */
     var tag = ""
 
@@ -201,6 +206,9 @@ class Logger() {
     }
 
     companion object {
+        /** A logger with the given application tag, as the device code creates it. */
+        fun create(tag: String): Logger = Logger(tag)
+
 
         /**
          * Verbose log
