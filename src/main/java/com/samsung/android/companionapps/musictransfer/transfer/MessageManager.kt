@@ -30,6 +30,7 @@ import com.samsung.android.companionapps.musictransfer.transfer.message.ReceiveM
 import com.samsung.android.companionapps.musictransfer.transfer.message.SendMessage
 import com.samsung.android.companionapps.musictransfer.transfer.message.SendMessageData
 import com.samsung.android.companionapps.musictransfer.transfer.message.Track
+import com.samsung.android.companionapps.musictransfer.transfer.message.TrackInfo
 import com.samsung.android.companionapps.musictransfer.transfer.message.TransferResult
 import com.samsung.android.companionapps.musictransfer.transfer.util.MessageSender
 import com.samsung.android.companionapps.musictransfer.transfer.util.TransferUtil
@@ -48,7 +49,7 @@ import kotlin.coroutines.resume
 class MessageManager(
     internal val context: Context,
     internal val sendFile: (String) -> Unit,
-    internal val handleDuplicatedTracks: (String, List<Track>) -> Unit,
+    internal val handleDuplicatedTracks: (String, ArrayList<TrackInfo>) -> Unit,
     private val transferCompleteAction: (String, TransferResult, Int) -> Unit,
     private val nextTransferAction: () -> Unit
 ) {

@@ -66,7 +66,7 @@ class TransferManager(
     private val wifiTransferFailedHandler: (String) -> Unit = { nodeId ->
         handleWifiTransferFailed(nodeId)
     }
-    private val duplicatedTrackHandler: (String, ArrayList<TrackInfo?>) -> Unit =
+    private val duplicatedTrackHandler: (String, ArrayList<TrackInfo>) -> Unit =
         { nodeId, trackInfoList ->
             handleDuplicatedTracks(nodeId, trackInfoList)
         }
@@ -159,7 +159,7 @@ class TransferManager(
         return newLogger
     }
 
-    private fun handleDuplicatedTracks(nodeId: String, trackInfoList: ArrayList<TrackInfo?>) {
+    private fun handleDuplicatedTracks(nodeId: String, trackInfoList: ArrayList<TrackInfo>) {
         duplicatedHandleNodeId = nodeId
         notifyManager.notifyDuplicatedTracks(trackInfoList)
     }
