@@ -38,27 +38,27 @@ object BLogProvider: Loggable, AuthenticationLogger {
      * Formatted with the default locale before BLog is called; a pattern that does not match args
      * throws instead of logging.
      */
-    override fun d(className: String, message: String, vararg args: Any) {
+    override fun d(className: String, message: String, vararg args: Any?) {
         BLog.d(className, message.format(*args))
     }
 
-    override fun e(className: String, message: String, vararg args: Any) {
+    override fun e(className: String, message: String, vararg args: Any?) {
         BLog.e(className, message.format(*args))
     }
 
-    override fun i(className: String, message: String, vararg args: Any) {
+    override fun i(className: String, message: String, vararg args: Any?) {
         BLog.i(className, message.format(*args))
     }
 
-    override fun v(className: String, message: String, vararg args: Any) {
+    override fun v(className: String, message: String, vararg args: Any?) {
         BLog.v(className, message.format(*args))
     }
 
-    override fun w(className: String, message: String, vararg args: Any) {
+    override fun w(className: String, message: String, vararg args: Any?) {
         BLog.w(className, message.format(*args))
     }
 
-    override fun wtf(className: String, message: String, vararg args: Any) {
+    override fun wtf(className: String, message: String, vararg args: Any?) {
         BLog.wtf(className, message.format(*args))
     }
 
@@ -76,5 +76,13 @@ object BLogProvider: Loggable, AuthenticationLogger {
         tr?.let {
             BLog.w(className, message, it)
         } ?: BLog.w(className, message)
+    }
+
+    override fun e(className: String, message: String, tr: Throwable?) {
+        if (tr != null) BLog.e(className, message, tr) else BLog.e(className, message)
+    }
+
+    override fun w(className: String, message: String, tr: Throwable?) {
+        if (tr != null) BLog.w(className, message, tr) else BLog.w(className, message)
     }
 }

@@ -40,6 +40,6 @@ class SummaryUseCase(
         // Only the first emitted profile is read; a null profile falls back to a default one.
         val profile = samsungAccountRepository.getSamsungAccountProfile(this).first() ?: SamsungAccountProfile()
         // The poster name has the form "visibleName (loginId)".
-        summaryUpdater.postSummary(url = url, name = "${profile.visibleName} (${samsungAccountRepository.loginId})", comment = comment, logSummary = summary)
+        summaryUpdater.postSummary(url = url, userName = "${profile.visibleName} (${samsungAccountRepository.loginId})", comment = comment, summary = summary)
     }
 }

@@ -133,7 +133,7 @@ class PermissionUseCase(
     }
 
     suspend fun getPrivacySettings(deviceAddress: String): BixbyPrivacySettings? =
-        withContext(dispatcherProvider.getIo()) {
+        withContext(dispatcherProvider.io) {
             val device = deviceManager.getDeviceByAddress(deviceAddress)
             val primaryId = device?.nodeId
             BLog.d(TAG, "get privacy settings $primaryId")

@@ -31,8 +31,8 @@ class ConnectedDeviceInfoHandler(
      */
     override fun handleMessage(nodeId: String, path: String, json: String, scope: CoroutineScope) {
         scope.launch {
-            val osVersion = BixbyDeviceInfoUtils.getOSVersion()
-            val deviceManufacturer = BixbyDeviceInfoUtils.getDeviceManufacturer()
+            val osVersion = BixbyDeviceInfoUtils.oSVersion
+            val deviceManufacturer = BixbyDeviceInfoUtils.deviceManufacturer
             val isBixbyInstalled = systemService.isBixbyInstalled()
             sendUseCase.sendConnectedDeviceInfo(nodeId, osVersion, deviceManufacturer, isBixbyInstalled)
         }

@@ -60,10 +60,10 @@ class BixbyConnectionStatusReceiver : Hilt_BixbyConnectionStatusReceiver() {
                     if (isConnected) {
                         // Name and connection time are left empty here.
                         val wearDevice = BixbyWatchDeviceInternal(
-                            name = "",
+                            aliasName = "",
                             btAddress = deviceAddress,
-                            connectionType = connectionType,
-                            connectionTime = "",
+                            connectedType = connectionType,
+                            deviceId = "",
                             nodeId = nodeId,
                             isConnected = true
                         )
