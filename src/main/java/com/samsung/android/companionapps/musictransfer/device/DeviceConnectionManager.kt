@@ -147,11 +147,11 @@ class DeviceConnectionManager private constructor(
         if (status?.isConnected == true) {
             // This must compare against the stored id before handleWatchInfo overwrites it with
             // the new one in the background.
-            if (deviceId != null && preferenceRepository.currentDeviceId != deviceId) {
+            if (deviceId != null && preferenceRepository.getCurrentDeviceId() != deviceId) {
                 // Connected to new device, reset all info
                 logger.d("Connected to new device - reset all data".toPrivacy())
                 WatchDeviceInfo.reset(context)
-                PreferenceRepository.get(context).currentDeviceId = null
+                PreferenceRepository.get(context).setCurrentDeviceId(null)
                 val watchDataManager = WatchDataManager.getInstance(context)
                 watchDataManager.clearData()
                 watchDataManager.initSync(false)
@@ -230,8 +230,8 @@ class DeviceConnectionManager private constructor(
 
     private fun handleWatchInfo(context: Context, deviceId: String?, isPhoneSwitching: Boolean = false) {
         CoroutineScope(Dispatchers.IO).launch {
-            preferenceRepository.currentDeviceId = deviceId
-            val musicTransferVersion = preferenceRepository.musicTransferVersion
+            preferenceRepository.setCurrentDeviceId(deviceId)
+            val musicTransferVersion = preferenceRepository.getMusicTransferVersion()
             logger.d("watch music transfer version: $musicTransferVersion".toPrivacy())
 
             if (serviceBinder == null)

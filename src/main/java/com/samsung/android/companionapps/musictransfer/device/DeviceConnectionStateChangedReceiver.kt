@@ -53,7 +53,7 @@ class DeviceConnectionStateChangedReceiver : BroadcastReceiver() {
 
                     logger.i { "isAutoSync: ${preferenceRepository.isAutoSync}" }
 
-                    logger.i { "AutoPlaylistCount: ${preferenceRepository.getAutoPlaylistCount()}" }
+                    logger.i { "AutoPlaylistCount: ${preferenceRepository.autoPlaylistCount}" }
 
                     logger.i { "AutoPlaylistIds: ${preferenceRepository.autoPlaylistIds}" }
                 }

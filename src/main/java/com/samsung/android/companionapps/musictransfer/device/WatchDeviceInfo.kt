@@ -74,7 +74,7 @@ object WatchDeviceInfo {
 
         // Falls back to the persisted level when nothing has been cached in this process.
         if (watchAndroidSdk <= 0) {
-            watchAndroidSdk = preferenceRepository.getWatchSdk()
+            watchAndroidSdk = preferenceRepository.watchSdk
         }
 
         val officialWatchSdk = preferenceRepository.getOfficialWatchSdk()

@@ -142,10 +142,10 @@ class MessageManager(
             transferCompleteAction(nodeId, TransferResult.FAILED, transferResult)
 
         } else {
-            val limitTrackCount = preferenceRepository.getAutoTrackCount()
+            val limitTrackCount = preferenceRepository.autoTrackCount
             // Runs before the empty check below. With an auto track count of 50 and 20 returned
             // tracks while auto sync is on, the toast is shown and auto sync is switched off.
-            if (limitTrackCount > msg.data?.trackList!!.size && preferenceRepository.getEnableAutoSync()) {
+            if (limitTrackCount > msg.data?.trackList!!.size && preferenceRepository.enableAutoSync) {
                 // The toast is posted to Main because this handler can run on an IO coroutine from
                 // onChannelOpened.
                 CoroutineScope(Dispatchers.Main).launch {
@@ -332,7 +332,7 @@ class MessageManager(
         logger.logd { "handleVersionTransferResponseMessage version[$version]" }
 
         // A missing version is stored as -1.
-        PreferenceRepository.get(context).musicTransferVersion = version ?: -1L
+        PreferenceRepository.get(context).setMusicTransferVersion(version ?: -1L)
         if (version != null) {
             logger.logd { "receive version = $version" }
         }
@@ -516,7 +516,7 @@ class MessageManager(
             // retry sends -1 as its playlist id.
             if (sentCount > 0) {
                 if (preferenceRepository.playlistId != -1L) {
-                    preferenceRepository.playlistId = -1L
+                    preferenceRepository.setPlaylistId(-1L)
                 }
             }
             val data = SendMessageData(successCount = sentCount, failedCount = totalCount - sentCount)

@@ -89,7 +89,7 @@ internal suspend fun MessageManager.sendAutoStartMessage(
     val allTracks = tracks.values.toList()
     // Stores the count of unique paths, so two playlists of three tracks that share one track give
     // 5.
-    preferenceRepository.autoTrackCount = allTracks.size
+    preferenceRepository.setAutoTrackCount(allTracks.size)
     preferenceRepository.setEnableAutoSync(isEnableAutoSync)
 
     val data = SendMessageData(

@@ -20,7 +20,7 @@ internal suspend fun MessageManager.sendManualMessageInternal(
 ) {
     // Stored before the message is built; this count is trackList.size with no deduplication by
     // path, unlike the auto path.
-    preferenceRepository.autoTrackCount = trackList.size
+    preferenceRepository.setAutoTrackCount(trackList.size)
     preferenceRepository.setPlaylistId(playListId)
     if (DEV || logger.logLevel <= 3 || logger.forceLog) {
         MessageLog.d(

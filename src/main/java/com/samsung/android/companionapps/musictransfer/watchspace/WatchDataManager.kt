@@ -64,7 +64,7 @@ class WatchDataManager private constructor(ctx: Context) {
      * stays fixed for the life of the singleton.
      */
     private val deviceId: String by lazy {
-        PreferenceRepository.get(ctx).currentDeviceId ?: "DEFAULT"
+        PreferenceRepository.get(ctx).getCurrentDeviceId() ?: "DEFAULT"
     }
     private var isThumbnailSyncRunning = false
     /**

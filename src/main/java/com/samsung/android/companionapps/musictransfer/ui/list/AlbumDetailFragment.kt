@@ -59,7 +59,7 @@ class AlbumDetailFragment : BaseListFragment<AlbumDetailFragment.Adapter>() {
          */
         if (isCached) return
 
-        setChoiceMode(ListView.CHOICE_MODE_MULTIPLE)
+        choiceMode = ListView.CHOICE_MODE_MULTIPLE
 
         recyclerView.itemAnimator = null
         recyclerView.addItemDecoration(DividerDecoration(requireContext()))

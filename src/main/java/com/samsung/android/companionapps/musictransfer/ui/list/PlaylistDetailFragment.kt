@@ -62,7 +62,7 @@ class PlaylistDetailFragment : BaseListFragment<PlaylistDetailFragment.Adapter>(
         // decorations again would stack them.
         if (isCached) return
 
-        setChoiceMode(ListView.CHOICE_MODE_MULTIPLE)
+        choiceMode = ListView.CHOICE_MODE_MULTIPLE
         with(recyclerView) {
             itemAnimator = null
             addItemDecoration(DividerDecoration(requireContext()))

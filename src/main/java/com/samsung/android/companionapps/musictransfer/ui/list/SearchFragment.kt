@@ -85,7 +85,7 @@ class SearchFragment : BaseListFragment<SearchFragment.Adapter>() {
         // again would stack duplicate decorations.
         if (isCached) return
 
-        setChoiceMode(ListView.CHOICE_MODE_MULTIPLE)
+        choiceMode = ListView.CHOICE_MODE_MULTIPLE
         // Stops item animations from running when results are swapped.
         recyclerView.itemAnimator = null
         recyclerView.addItemDecoration(DividerDecoration(requireContext()))

@@ -132,7 +132,7 @@ class SendFragment : BaseListFragment<SendFragment.Adapter>() {
         // crash the app.
         CoroutineScope(Dispatchers.Main + exceptionHandler).launch {
             delay(500L)
-            val count = PreferenceRepository.get(requireContext()).getAutoTrackCount()
+            val count = PreferenceRepository.get(requireContext()).autoTrackCount
             SALogging.launchAddingTracks(count.toString())
         }
     }

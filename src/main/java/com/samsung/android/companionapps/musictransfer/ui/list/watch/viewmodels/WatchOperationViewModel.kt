@@ -92,9 +92,9 @@ open class WatchOperationViewModel(application: Application) : AndroidViewModel(
         // Operation 4 needs both the target playlist id and the media ids to add.
         operationExecute.execute(
             OperationParams(
-                operation = 4,
-                selectedPlaylistId = pId,
-                selectedMediaIds = ids
+                type = 4,
+                pId = pId,
+                ids = ids
             )
         )
     }
@@ -104,8 +104,8 @@ open class WatchOperationViewModel(application: Application) : AndroidViewModel(
         // Operation 1 takes only the new playlist name.
         operationExecute.execute(
             OperationParams(
-                operation = 1,
-                inputString = name
+                type = 1,
+                text = name
             )
         )
     }
@@ -113,8 +113,8 @@ open class WatchOperationViewModel(application: Application) : AndroidViewModel(
     fun handleDeleteMedias(ids: List<Long>) {
         operationExecute.execute(
             OperationParams(
-                operation = 5,
-                selectedMediaIds = ids
+                type = 5,
+                ids = ids
             )
         )
     }
@@ -123,9 +123,9 @@ open class WatchOperationViewModel(application: Application) : AndroidViewModel(
         // Operation 6 removes the given media ids from playlist pId only.
         operationExecute.execute(
             OperationParams(
-                operation = 6,
-                selectedPlaylistId = pId,
-                selectedMediaIds = ids
+                type = 6,
+                pId = pId,
+                ids = ids
             )
         )
     }
@@ -134,8 +134,8 @@ open class WatchOperationViewModel(application: Application) : AndroidViewModel(
         // The playlist ids travel in selectedMediaIds, and no selectedPlaylistId is set.
         operationExecute.execute(
             OperationParams(
-                operation = 2,
-                selectedMediaIds = ids
+                type = 2,
+                ids = ids
             )
         )
     }
@@ -144,9 +144,9 @@ open class WatchOperationViewModel(application: Application) : AndroidViewModel(
         // Operation 3 takes the playlist id and the new name.
         operationExecute.execute(
             OperationParams(
-                operation = 3,
-                selectedPlaylistId = pId,
-                inputString = name
+                type = 3,
+                pId = pId,
+                text = name
             )
         )
     }
