@@ -143,7 +143,7 @@ class DeviceConnectionManager private constructor(
 
         val connectionInfo = ConnectionInfo.get()
         // A null status maps to ConnectionType.NONE.
-        connectionInfo.type = status?.connectionType ?: ConnectionType.NONE
+        connectionInfo.setType(status?.connectionType ?: ConnectionType.NONE)
         if (status?.isConnected == true) {
             // This must compare against the stored id before handleWatchInfo overwrites it with
             // the new one in the background.
@@ -249,11 +249,11 @@ class DeviceConnectionManager private constructor(
             // Auto sync is only ever turned off here, never turned back on.
             if (isPhoneSwitching || isKidMode) {
                 logger.d("isPhoneSwitching or kidMode is enable - turn off auto sync".toPrivacy())
-                preferenceRepository.autoSync = false
+                preferenceRepository.setAutoSync(false)
                 TransferManager.sendAutoEnabled(context, false)
             }
             // Kid mode also hides the auto sync option, not just its current setting.
-            preferenceRepository.supportAutoSync = !isKidMode
+            preferenceRepository.setSupportAutoSync(!isKidMode)
         }
     }
 

@@ -50,7 +50,7 @@ class LowMemoryDialogFragment : BaseDialogFragment() {
         logger.d("onClick() ok")
         // OK both cancels pending sends and turns auto sync off, then dismisses.
         TransferManager.cancelSendFiles(builder.context)
-        preferenceRepository.autoSync = false
+        preferenceRepository.setAutoSync(false)
         dismiss()
     }
 

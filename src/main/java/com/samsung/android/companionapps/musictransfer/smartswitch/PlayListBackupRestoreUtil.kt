@@ -476,7 +476,7 @@ class PlayListBackupRestoreUtil {
                                         key.startsWith("music_auto_transfer_enabled")) {
                                         // Only the text "true", in any letter case, gives true;
                                         // any other value turns auto-sync off.
-                                        preferences.autoSync = value.toBoolean()
+                                        preferences.setAutoSync(value.toBoolean())
                                     }
                                 }
                             }
