@@ -35,13 +35,29 @@ fun FragmentActivity.isProgressing(): Boolean {
     return (this as? BaseBixbySettingsActivity)?.isProgressing() ?: false
 }
 
-fun FragmentActivity.showProgress() {
+/** The same as activity.isProgressing(), in the call form the settings fragments use. */
+@JvmName("isProgressingOf")
+fun isProgressing(activity: FragmentActivity?): Boolean = activity?.isProgressing() ?: false
+
+/**
+ * A fragment's activity may be null (detached); like any other activity that is not a
+ * BaseBixbySettingsActivity, it shows nothing.
+ */
+fun FragmentActivity?.showProgress() {
     (this as? BaseBixbySettingsActivity)?.showProgress()
 }
 
-fun FragmentActivity.dismissProgress() {
+fun FragmentActivity?.dismissProgress() {
     (this as? BaseBixbySettingsActivity)?.dismissProgress()
 }
+
+/** The same as activity.showProgress(), in the call form the settings fragments use. */
+@JvmName("showProgressOf")
+fun showProgress(activity: FragmentActivity?) = activity.showProgress()
+
+/** The same as activity.dismissProgress(), in the call form the settings fragments use. */
+@JvmName("dismissProgressOf")
+fun dismissProgress(activity: FragmentActivity?) = activity.dismissProgress()
 
 /**
  * Asks parental care to block this app. The result is only logged and doesn't change what the

@@ -92,7 +92,7 @@ class BixbyCapsulePrivacyDetailFragment :
             dismissProgress(activity)
         }
 
-        viewModel.isKidsMode().observe(viewLifecycleOwner) { kidsMode ->
+        viewModel.isKidsMode.observe(viewLifecycleOwner) { kidsMode ->
             isKidsMode = kidsMode
         }
 
