@@ -198,7 +198,7 @@ class BixbyLinkAccountFragment : BaseBixbySettingFragment() {
 
     @SuppressLint("CheckResult")
     private fun createCpCapsulePreference(capsuleAuthInfo: AccountCapsuleInfo): IconPreferenceWithSwitch {
-        val iws = IconPreferenceWithSwitch(activity).apply {
+        val iws = IconPreferenceWithSwitch(activity!!).apply {
             key = capsuleAuthInfo.capsuleId
             title = capsuleAuthInfo.displayName
 
