@@ -6,7 +6,7 @@ import android.view.inputmethod.InputMethodManager
 
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 
 import com.samsung.android.companionapps.R
 import com.samsung.android.companionapps.bixby.ext.dpToPx
@@ -44,7 +44,7 @@ private fun View.setForegroundRoundedCorner(roundedCorner: RoundedCorner) {
 
     // The drawable is recycled on destroy only if the view already has a lifecycle owner in its
     // tree. Otherwise no observer is registered. Each call adds its own observer.
-    with(ViewTreeLifecycleOwner.get(this)) {
+    with(findViewTreeLifecycleOwner()) {
         this?.lifecycle?.addObserver(object : DefaultLifecycleObserver {
             override fun onDestroy(owner: LifecycleOwner) {
                 roundedCorner.recycle()

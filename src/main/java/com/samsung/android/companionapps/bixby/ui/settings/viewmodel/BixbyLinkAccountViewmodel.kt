@@ -65,10 +65,10 @@ class BixbyLinkAccountViewmodel: ViewModel() {
         setProgress(true)
         // create a auth model
         val authModel = AuthenticationModelFactory.createModel(
-            context = activity, loginDoneIntent = loginDoneIntent,
-            capsuleId = capsuleId, authResultHandler = CapsuleLinkAccountResultHandler()
+            activity = activity, loginDoneIntent = loginDoneIntent,
+            capsuleId = capsuleId, resultHandler = CapsuleLinkAccountResultHandler()
         )
-        authModel.stateObservable.subscribe {
+        authModel.getStateObservable().subscribe {
             val capsuleAuthenticationState = CapsuleAuthenticationState(capsuleId, it)
             BLog.i(TAG, "CapsuleAuthenticationState: $capsuleId $it")
             // The state is set on the main scope because LiveData.value must be assigned on the
