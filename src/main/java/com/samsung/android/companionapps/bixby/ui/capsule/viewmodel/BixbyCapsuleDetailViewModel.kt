@@ -110,7 +110,7 @@ class BixbyCapsuleDetailViewModel(
         // On each auth state, when the screen was opened with a login request and the user is
         // logged out, the flag is cleared before requestLogIn so the automatic login fires at most
         // once. Reaching LogIn also clears it, so a later LogOut does not start a login by itself.
-        disposable += authModel.stateObservable.subscribe { state: AuthenticationState ->
+        disposable += authModel.getStateObservable().subscribe { state: AuthenticationState ->
             if (isLoginRequest() && state == AuthenticationState.LogOut) {
                 savedStateHandle["capsuleLoginRequest"] = false
                 requestLogIn(activity)
