@@ -10,6 +10,9 @@ import java.util.List;
  * debug, info or error line to the companion's log.
  */
 public final class I {
+    /** The account-linking code's logger, handed in by the assistant companion when it starts. */
+    public static com.samsung.android.bixby.agent.authentication.di.AuthenticationLogger b_3;
+
     private I() {
     }
 

@@ -44,6 +44,14 @@ public class g_2 {
         callbacks.put(key, callback);
     }
 
+    public final void setCallback(String key, ConsumerCallback<Context> callback) {
+        callbacks.put(key, callback);
+    }
+
+    public final void setActionHandler(String key, ConsumerCallback<Context> callback) {
+        callbacks.put(key, callback);
+    }
+
     /** Runs the callback of the action key with the view's context; an unset key does nothing. */
     public final void performAction(Context context, String key) {
         ConsumerCallback<Context> callback = callbacks.get(key);

@@ -14,25 +14,24 @@ import kotlinx.coroutines.flow.Flow
 interface BixbyDataStore {
     // For Settings
     suspend fun insertLanguageList(languageList: List<BixbyLanguage>)
-    suspend fun getBixbyLanguage(bixbyLanguageCode: String): BixbyLanguage
-    fun getBixbyLanguageList(): Flow<List<BixbyLanguage>>
+    suspend fun getBixbyLanguage(bixbyLanguageCode: String): BixbyLanguage?
+    fun getBixbyLanguageList(): Flow<List<BixbyLanguage>?>
     fun getBixbySpeakingStyleList(): Flow<List<BixbySpeakingStyles>>
     /**
      * Looks up styles by server profile and language; the default variant needs only the language.
      */
-    suspend fun getBixbySpeakingStyles(serverProfile: String, language: String): BixbySpeakingStyles
-    suspend fun getDefaultBixbySpeakingStyles(language: String): BixbySpeakingStyles
+    suspend fun getBixbySpeakingStyles(serverProfile: String, language: String): BixbySpeakingStyles?
+    suspend fun getDefaultBixbySpeakingStyles(language: String): BixbySpeakingStyles?
 
 
     // For Bixby Request
-    suspend fun getBixbyRequestParam(deviceAddress: String): BixbyRequestParam
+    suspend fun getBixbyRequestParam(deviceAddress: String): BixbyRequestParam?
     /**
-     * Nullable, unlike the other per-address getters, so callers must handle a device with no
-     * client info.
+     * Like the other look-ups, null when the cache holds nothing for the device.
      */
     suspend fun getWearBixbyClientInfo(deviceAddress: String): WearBixbyClientInfo?
     suspend fun updateWearBixbyLanguageCode(deviceAddress: String, bixbyLanguageCode: String)
-    suspend fun getEndPoint(deviceAddress: String): EndPoint
+    suspend fun getEndPoint(deviceAddress: String): EndPoint?
     suspend fun insertWearBixbyClientInfo(clientInfo: WearBixbyClientInfo)
 
     suspend fun insertOnboarding(deviceAddress: String, onboarding: Onboarding)

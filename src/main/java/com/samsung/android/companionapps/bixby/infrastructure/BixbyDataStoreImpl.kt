@@ -32,7 +32,7 @@ class BixbyDataStoreImpl constructor(
      */
     private suspend fun getClientInfoFromCommunicator(deviceAddress: String): WearBixbyClientInfo? {
         return deviceManager.getDeviceByAddress(deviceAddress)?.nodeId?.let { nodeId ->
-            communicator.getWearBixbyClientInfo(nodeId).also { clientInfo ->
+            communicator.getWearBixbyClientInfo(nodeId)?.also { clientInfo ->
                 insertWearBixbyClientInfo(clientInfo)
             }
         }
@@ -58,7 +58,7 @@ class BixbyDataStoreImpl constructor(
     override suspend fun getBixbyLanguage(bixbyLanguageCode: String): BixbyLanguage? =
         cacheDao.getBixbyLanguage(bixbyLanguageCode)
 
-    override fun getBixbyLanguageList(): Flow<List<BixbyLanguage>> = cacheDao.getBixbyLanguageList()
+    override fun getBixbyLanguageList(): Flow<List<BixbyLanguage>?> = cacheDao.getBixbyLanguageList()
 
     /**
      * Both lookups run in parallel on the io dispatcher, and the result is null if either is null.
