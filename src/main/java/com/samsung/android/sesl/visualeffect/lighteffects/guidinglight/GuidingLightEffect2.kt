@@ -24,7 +24,10 @@ class GuidingLightEffect2(
 
     var lastValue: Float? = null
 
-    override var shader: RuntimeShader? = PackageInfoCompat2.createRuntimeShader()
+    @JvmField
+    var shader: RuntimeShader? = PackageInfoCompat2.createRuntimeShader()
+
+    override fun getShader(): RuntimeShader? = shader
 
     init {
         // Value in [0, 10000). Anything below 1 is raised to 1, then truncated, e.g. 0.4 gives 1

@@ -10,7 +10,7 @@ import android.util.Log
 import android.util.Size
 import android.widget.FrameLayout
 import com.samsung.android.sesl.visualeffect.DrawableIds
-import com.samsung.android.sesl.visualeffect.lighteffects.common.runtimshader.VibeRenderEffectBase
+import com.samsung.android.sesl.visualeffect.lighteffects.common.runtimshader.State
 import com.samsung.android.sesl.visualeffect.lighteffects.guidinglight.AnimationFactory.Companion.AnimationType
 import com.samsung.android.sesl.visualeffect.lighteffects.guidinglight.GuidingLightEffect.HideAnimationType
 import com.samsung.android.sesl.visualeffect.lighteffects.radialgrad.PresetEffectColor
@@ -104,7 +104,7 @@ class GuidingLightEffectController(
                 }
             }
             // Effects that are already running are left alone rather than restarted.
-            if (effect.state != VibeRenderEffectBase.State.RUNNING) {
+            if (effect.state != State.RUNNING) {
                 effect.start()
             }
         }
@@ -126,11 +126,11 @@ class GuidingLightEffectController(
             Color.parseColor("#4DFFFFFF"),
             RadialGradManager.lightmap,
             RadialGradManager.bufferSize,
-            initialState.buildSpotConfigs(spotScale)
+            spotConfigs = initialState.buildSpotConfigs(spotScale)
         )
         val spotControl = RadialGradControl(spotContext, spotConfig)
         // A null buffer size falls back to 0x0.
-        spotControl.bufferSize = spotConfig.bufferSize ?: Size(0, 0)
+        spotControl.bufferSize = spotConfig.drawingBufferSize ?: Size(0, 0)
         spotManager.control = spotControl
         spotControl.listeners?.addAll(spotManager.listeners)
         spotEffect = spotManager.control!!
@@ -194,15 +194,15 @@ class GuidingLightEffectController(
             // offset alongside the new one.
             cancelAnimations()
             when (animationType) {
-                HideAnimationType.None -> {
+                HideAnimationType.NONE -> {
                     updateEffect()
                 }
 
-                HideAnimationType.Luminance -> {
+                HideAnimationType.LUMINANCE -> {
                     startAnimation(AnimationType.HIDE_LUMINANCE)
                 }
 
-                HideAnimationType.LuminanceLong -> {
+                HideAnimationType.LUMINANCE_LONG -> {
                     startAnimation(AnimationType.HIDE_LUMINANCE_LONG)
                 }
 
@@ -228,12 +228,11 @@ class GuidingLightEffectController(
         val alphaConfig = config.spread
         // The previous fadeAnimator is replaced here, and cancelling it is left to the caller, as
         // hide does.
-        fadeAnimator = DialogClickListener.createAnimator(
+        fadeAnimator = AnimationFactory.createAnimator(
             animationType,
             AlphaUpdateListener(this, alphaConfig, 3),
             LuminanceRunnable(this, alphaConfig, 2),
-            null,
-            52
+            null
         ).also { it.start() }
     }
 

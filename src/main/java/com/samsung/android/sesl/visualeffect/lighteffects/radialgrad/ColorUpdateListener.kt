@@ -5,9 +5,9 @@ import com.samsung.android.sesl.visualeffect.lighteffects.common.control.EffectC
 
 internal class ColorUpdateListener(
     val onUpdateListeners: HashMap<String, (Any?) -> Unit>
-) : (EffectControlState, Float, Color) -> Unit {
+) : (EffectControlState?, Float, Color) -> Unit {
     override fun invoke(
-        s: EffectControlState,
+        s: EffectControlState?,
         t: Float,
         value: Color
     ) {

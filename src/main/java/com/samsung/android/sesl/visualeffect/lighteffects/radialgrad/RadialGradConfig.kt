@@ -6,7 +6,7 @@ import com.samsung.android.sesl.visualeffect.lighteffects.common.config.EffectCo
  * Konfiguracja Radial Gradient Effect.
  * Zawiera parametry radialMap, drawingBufferSize, blurRadius, ditherVariation, backgroundColor oraz listę SpotConfig.
  */
-data class RadialGradConfig(
+internal data class RadialGradConfig(
     val backgroundColor: Int,
     val radialMap: android.graphics.Bitmap?,
     val drawingBufferSize: android.util.Size?,

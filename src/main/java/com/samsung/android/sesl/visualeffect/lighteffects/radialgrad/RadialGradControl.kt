@@ -20,7 +20,25 @@ import kotlin.random.Random
  */
 class RadialGradControl(context: Context, config: EffectConfig) :
     LightEffectController(context, config), EffectControl {
-    var bufferSize: Size? = null
+    var bufferSize: Size = Size(0, 0)
+    var listeners: ArrayList<Any>? = ArrayList()
+
+    /** The spot light's render effect; null once the control is released. */
+    fun currentEffect(): RadialGradRenderEffect? = getPrimaryEffect() as RadialGradRenderEffect?
+
+    /**
+     * Runs the spot light again, or stops it and draws it once as it stands.
+     */
+    fun refresh(running: Boolean) {
+        if (running) {
+            start()
+        } else {
+            stop()
+            for (effect in shaderEffects) {
+                effect.updateFrame(true)
+            }
+        }
+    }
 
     /**
      * Config must be a RadialGradConfig, or the cast throws ClassCastException. The result pairs
@@ -74,7 +92,7 @@ class RadialGradControl(context: Context, config: EffectConfig) :
      * Tworzy zestaw ValueAnimatorów dla konkretnego SpotConfig.
      * Obsługuje wariacje pozycji, skali oraz koloru w zależności od parametrów WiggleAnimationConfig.
      */
-    private fun buildSpotAnimators(
+    internal fun buildSpotAnimators(
         spot: SpotConfig,
         effect: RadialGradRenderEffect,
         idx: Int,
@@ -95,16 +113,16 @@ class RadialGradControl(context: Context, config: EffectConfig) :
             val currentScale = effect.spotScales[idx]
 
             val colorListener =
-                if (withoutColor) null else ColorListener(ColorWiggle(effect, idx))
-            val onEnd = WiggleEnd(this, spot, effect, idx)
+                if (withoutColor) null else ColorListenerAdapter(ShaderUniformListener(effect, idx))
+            val onEnd = WiggleRestartListener(this, spot, effect, idx)
 
 
-            val wiggleUpdatePosition = PositionWiggle(effect, idx)
-            val wiggleUpdateScale = ScaleWiggle(effect, idx)
+            val wiggleUpdatePosition = SpotPositionListener(effect, idx)
+            val wiggleUpdateScale = SpotScaleListener(effect, idx)
 
-            val wiggleUpdateMap = hashMapOf<String, Function1<*, Unit>>(
-                "position" to PositionListener(wiggleUpdatePosition),
-                "scale" to ScaleListener(wiggleUpdateScale)
+            val wiggleUpdateMap = hashMapOf<String, (Any?) -> Unit>(
+                "position" to PositionListenerAdapter(wiggleUpdatePosition),
+                "scale" to ScaleListenerAdapter(wiggleUpdateScale)
             )
 
 
@@ -145,7 +163,7 @@ class RadialGradControl(context: Context, config: EffectConfig) :
 
                 // This is the frame interval in nanoseconds; fps 60 gives 16,666,666.
                 val interval = (1000_000_000 / wiggle.fps).toInt()
-                var anims = arrayOfNulls<Long>(2)
+                var anims = Array<Long>(2) { 0L }
                 var index = 0
                 // Both timestamps are set one interval in the past, so the first update already
                 // sees a full interval elapsed.
@@ -170,7 +188,7 @@ class RadialGradControl(context: Context, config: EffectConfig) :
                 if (wiggleUpdateMap["color"] == null) return@let null
                 val startColor = android.graphics.Color.valueOf(spot.color)
                 val endColor = android.graphics.Color.valueOf(it)
-                val onAnimation = ColorAnimCallback(wiggleUpdateMap)
+                val onAnimation = ColorUpdateListener(wiggleUpdateMap)
 
                 val animator = AnimatableAttribute(
                     wiggle.interval,

@@ -66,7 +66,7 @@ class RadialGradRenderEffect : ColorRenderer() {
     /**
      * Wczytuje zasoby bitmapowe efektu i dodaje aktualizator lightmapy do shadera.
      */
-    fun loadResources(context: Context) {
+    override fun loadResources(context: Context) {
         // The bitmap is decoded once and reused by every instance until destroy clears it.
         if (RadialGradResources.bitmap == null) RadialGradResources.bitmap =
             BitmapFactory.decodeResource(context.resources, RadialGradResources.lightmapResId)

@@ -8,6 +8,6 @@ internal class ShaderUniformListener(
 ) : (Int) -> Unit {
     override operator fun invoke(color: Int) {
         // Each color change goes to effect.applyUpdate, tagged with this spot's index.
-        effect.applyUpdate(ShaderUniformConsumer(color, effect, index))
+        effect.postUpdate(ShaderUniformConsumer(color, effect, index))
     }
 }

@@ -8,6 +8,6 @@ internal class SpotPositionListener(
 ) : (PointF) -> Unit {
     override operator fun invoke(position: PointF) {
         // Each position change goes to the effect for spot index.
-        effect.applyUpdate(SpotPositionUpdater(effect, index, position))
+        effect.postUpdate(SpotPositionUpdater(effect, index, position))
     }
 }

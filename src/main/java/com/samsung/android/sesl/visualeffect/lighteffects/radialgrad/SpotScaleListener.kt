@@ -6,6 +6,6 @@ internal class SpotScaleListener(
 ) : (Float) -> Unit {
     override operator fun invoke(scale: Float) {
         // Each scale change goes to the effect for spot index.
-        effect.applyUpdate(SpotScaleUpdater(effect, index, scale))
+        effect.postUpdate(SpotScaleUpdater(effect, index, scale))
     }
 }

@@ -12,7 +12,7 @@ internal class WiggleRestartListener(
         // Swapping the finished animator for the new set keeps control.animators from growing each
         // cycle while the wiggle repeats.
         control.animators.remove(anim)
-        RadialGradControl.buildSpotAnimators(cfg, effect, index, control, true).apply {
+        control.buildSpotAnimators(cfg, effect, index, true).apply {
             forEach { it.start() }
             control.animators.addAll(this)
         }

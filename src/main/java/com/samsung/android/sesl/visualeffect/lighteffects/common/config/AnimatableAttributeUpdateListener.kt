@@ -11,7 +11,7 @@ import com.samsung.android.sesl.visualeffect.lighteffects.guidinglight.GuidingLi
 class AnimatableAttributeUpdateListener(
     val animator: ValueAnimator,
     val attribute: AnimatableAttribute,
-    val target: GuidingLightEffect
+    val target: GuidingLightEffect?
 ) : ValueAnimator.AnimatorUpdateListener {
     override fun onAnimationUpdate(animation: ValueAnimator) {
         val animator = this.animator

@@ -4,7 +4,7 @@ import android.animation.ValueAnimator
 import android.content.Context
 import android.widget.FrameLayout
 import com.samsung.android.companionapps.reminder.data.repository.remote.source.v116.dao.DaoDispatchConsumer
-import com.samsung.android.sesl.visualeffect.lighteffects.common.config.StringArrayCollector
+import com.samsung.android.sesl.visualeffect.lighteffects.common.config.EffectConfig
 import com.samsung.android.sesl.visualeffect.lighteffects.common.runtimshader.ColorRenderer
 import com.samsung.android.sesl.visualeffect.utils.WeakViewArrayList
 
@@ -18,7 +18,7 @@ abstract class LightEffectController : EffectControlState {
      * createEffects runs during base construction, before subclass property initializers, so it
      * must not rely on them. Its effect becomes shaderEffects[0].
      */
-    constructor(appContext: Context, config: StringArrayCollector) {
+    constructor(appContext: Context, config: EffectConfig) {
         val (effect, list) = createEffects(appContext, config)
         this.shaderEffects.add(effect)
         if (list != null) {
@@ -52,7 +52,7 @@ abstract class LightEffectController : EffectControlState {
         }
     }
 
-    abstract fun createEffects(appContext: Context, configuration: StringArrayCollector): Pair<ColorRenderer, List<ValueAnimator>?>
+    abstract fun createEffects(appContext: Context, configuration: EffectConfig): Pair<ColorRenderer, List<ValueAnimator>?>
 
     /**
      * The primary effect is the one built by createEffects. It is null only after release has
@@ -81,7 +81,7 @@ abstract class LightEffectController : EffectControlState {
 
     fun resetFractions() {
         for (animator in animators) {
-            animator.currentFraction = 0f
+            animator.setCurrentFraction(0f)
         }
         for (controller in childControllers) {
             controller.resetFractions()

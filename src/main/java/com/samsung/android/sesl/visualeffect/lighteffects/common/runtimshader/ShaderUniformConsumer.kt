@@ -30,7 +30,7 @@ class ShaderUniformConsumer private constructor(val kind: Int, val value: Int, v
                 renderEffect.spotColors[start + 1] = color.green()
                 renderEffect.spotColors[start + 2] = color.blue()
                 renderEffect.spotColors[start + 3] = color.alpha()
-                renderEffect.gradientShader?.setFloatUniform("uSpotColors", renderEffect.spotColors)
+                renderEffect.shader?.setFloatUniform("uSpotColors", renderEffect.spotColors)
             }
         }
     }

@@ -41,7 +41,7 @@ class DaoDispatchConsumer(val target: Any?, val kind: Int) : Consumer<Any?> {
             17 -> (target as com.samsung.android.sdk.smp.common.sharedvariable.a_2).j(value as String?)
             // The value must be a non-null View because the cast is not nullable; a null result
             // from c() skips the call.
-            18 -> (target as com.samsung.android.sesl.visualeffect.lighteffects.common.control.c).c()?.f(value as View)
+            18 -> (target as com.samsung.android.sesl.visualeffect.lighteffects.common.control.LightEffectController).getPrimaryEffect()?.removeView(value as View)
             else -> PushConsumer.a(target as PushConsumer?, value as PushVo?)
         }
     }

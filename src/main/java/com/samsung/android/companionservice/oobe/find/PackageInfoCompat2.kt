@@ -1,0 +1,74 @@
+package com.samsung.android.companionservice.oobe.find
+
+import android.graphics.RenderEffect
+import android.graphics.RuntimeShader
+
+/**
+ * Builds the runtime shaders of the light effects and the render effects that draw them.
+ * The shader sources are plain stand-ins for the effect library's renderer: they declare every
+ * uniform and input the effects write, and draw the light as a soft glow of its color over the
+ * view's content, so the effects' code runs and shows something.
+ */
+object PackageInfoCompat2 {
+
+    private val GUIDING_LIGHT = """
+        uniform shader content;
+        uniform shader tintShader;
+        uniform shader lightMap;
+        uniform float2 uSize;
+        uniform float2 uBorderWidth;
+        uniform float2 uPosition;
+        uniform float2 uCenter;
+        uniform float2 uTintShaderSize;
+        uniform float2 uLightMapSize;
+        uniform float4 uLightColor;
+        uniform float uDitherVariation;
+        uniform int uRoundRectShape;
+        ${(0..16).joinToString("\n") { "uniform float uParam$it;" }}
+        half4 main(float2 coord) {
+            half4 base = content.eval(coord);
+            float2 size = max(uSize, float2(1.0));
+            float d = distance(coord / size, uCenter);
+            float glow = clamp(1.0 - d / max(uParam4, 0.001), 0.0, 1.0) * uParam0;
+            return base + half4(uLightColor.rgb * uLightColor.a * glow, 0.0);
+        }
+    """.trimIndent()
+
+    private val RADIAL_GRADIENT = """
+        uniform shader content;
+        uniform shader spotLightMapShader;
+        uniform float2 uSize;
+        uniform float2 uLightMapSize;
+        uniform float4 uBaseColor;
+        uniform int uSpotCount;
+        uniform float4 uSpotColors[5];
+        uniform float2 uSpotPositions[5];
+        uniform float uSpotScales[5];
+        uniform float uSpotEnabled[5];
+        half4 main(float2 coord) {
+            half4 color = half4(uBaseColor);
+            float2 size = max(uSize, float2(1.0));
+            for (int i = 0; i < 5; i++) {
+                if (i >= uSpotCount) { break; }
+                float d = distance(coord / size, uSpotPositions[i]);
+                float w = clamp(1.0 - d / max(uSpotScales[i], 0.001), 0.0, 1.0) * uSpotEnabled[i];
+                color += half4(uSpotColors[i] * w);
+            }
+            return content.eval(coord) + color;
+        }
+    """.trimIndent()
+
+    @JvmStatic
+    fun createRuntimeShader(): RuntimeShader = RuntimeShader(GUIDING_LIGHT)
+
+    @JvmStatic
+    fun createShader(): RuntimeShader = RuntimeShader(RADIAL_GRADIENT)
+
+    @JvmStatic
+    fun createRenderEffect(shader: RuntimeShader): RenderEffect =
+        RenderEffect.createRuntimeShaderEffect(shader, "content")
+
+    @JvmStatic
+    fun createShaderEffect(shader: RuntimeShader): RenderEffect =
+        RenderEffect.createRuntimeShaderEffect(shader, "content")
+}
