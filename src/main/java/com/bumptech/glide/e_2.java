@@ -1,11 +1,13 @@
 package com.bumptech.glide;
 
+import android.content.ContentValues;
+
 import androidx.core.util.Pair;
 
 import com.samsung.android.bixby.agent.authentication.di.AccountLinkingConfig;
 
 /**
- * Minified helper: checks that named arguments are given; and a static holder, b_3, of the host's
+ * Minified helper: checks that named arguments are given; reads columns of a content-values row; and a static holder, b_3, of the host's
  * account-linking settings (the capsule login app id and scheme), which the plug-in's start sets.
  */
 public final class e_2 {
@@ -23,5 +25,21 @@ public final class e_2 {
                 throw new IllegalArgumentException(argument.first + " is null");
             }
         }
+    }
+
+    /** The column's value as a number; null when the row has no such column. */
+    public static Long k(ContentValues values, String column) {
+        return values.getAsLong(column);
+    }
+
+    /** The column's value as text; the default number as text when the row has no such column. */
+    public static String d(ContentValues values, int defaultValue, String column) {
+        String value = values.getAsString(column);
+        return value != null ? value : String.valueOf(defaultValue);
+    }
+
+    /** The column's value as text; null when the row has no such column. */
+    public static String m(ContentValues values, String column) {
+        return values.getAsString(column);
     }
 }

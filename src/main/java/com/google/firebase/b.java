@@ -1,6 +1,9 @@
 package com.google.firebase;
 
-/** Minified helper of the project: compares two values that may be null (null first). */
+/**
+ * Minified helper of the project: compares two values that may be null (null first); turns a row
+ * of the weather provider into the Weather API's Weather.
+ */
 public final class b {
     private b() {
     }
@@ -17,5 +20,10 @@ public final class b {
             return 1;
         }
         return a.compareTo(b);
+    }
+
+    public static com.samsung.android.weather.api.entity.weather.Weather a(android.content.Context context,
+            forecastdao.ForecastEntity row, com.samsung.android.weather.api.entity.settings.Setting setting) {
+        return query.WeatherQuery.toWeather(context, row, setting);
     }
 }

@@ -6,7 +6,8 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Minified helper: g checks a state, v makes a list of one element; o, u and q write a tagged
+ * Minified helper: g checks a state, v makes a list of one element, A finds an air-quality scale
+ * by name; o, u and q write a tagged
  * debug, info or error line to the companion's log.
  */
 public final class I {
@@ -34,5 +35,16 @@ public final class I {
 
     public static void q(String tag, String message) {
         Logger.e(tag, message);
+    }
+
+    /** The air-quality scale named; NONE for an unknown or empty name. */
+    public static com.samsung.android.weather.api.unit.AQICategory A(String name) {
+        for (com.samsung.android.weather.api.unit.AQICategory category
+                : com.samsung.android.weather.api.unit.AQICategory.values()) {
+            if (category.name().equalsIgnoreCase(name)) {
+                return category;
+            }
+        }
+        return com.samsung.android.weather.api.unit.AQICategory.NONE;
     }
 }

@@ -16,6 +16,9 @@ import com.samsung.android.watch.watchface.freshwisetime.digital.SimpleStyle;
  * "clockfont" selections name.
  */
 public final class d {
+    /** The weather cache the Weather API was initialized with; null before. */
+    public static volatile Object c_3;
+
     private d() {
     }
 

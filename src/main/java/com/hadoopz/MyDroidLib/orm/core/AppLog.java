@@ -7,6 +7,10 @@ import android.util.Log;
  * several names of one level (debug, d, logDebug...) are the ones its callers use.
  */
 public final class AppLog {
+    /** The context the Weather API logs for, and its log tag; both set when that API is initialized. */
+    public static volatile Object instance;
+    public static volatile Object logWriter;
+
     private AppLog() {
     }
 

@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.Flow
 import provider.ProviderSource
 import query.WeatherQuery
 import store.holder.DataSourceHolder
-import weatherlib.SettingChangeFlows
+import core.SettingChangeFlows
 import weatherlib.core.setup.state.PutAppToSleepState
 
 @Keep

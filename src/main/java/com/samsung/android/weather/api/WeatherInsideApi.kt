@@ -7,7 +7,7 @@ import com.samsung.android.weather.api.entity.weather.isCurrentLocation
 import com.samsung.android.weather.api.source.WeatherStorageApi
 import com.samsung.android.weather.domain.WeatherRegion
 import core.SettingChangeFlows
-import core.inside.storage.setup.PutAppToSleepState
+import weatherlib.core.setup.state.PutAppToSleepState
 import db.WeatherDataDb
 import provider.CorpAppUtils
 import provider.DeviceInfoProvider

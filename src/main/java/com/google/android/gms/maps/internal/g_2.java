@@ -15,6 +15,9 @@ import com.google.gson.JsonParser;
  * the companion UI's permission rows.
  */
 public final class g_2 {
+    /** The weather data source the Weather API was initialized with; null before. */
+    public static volatile Object a;
+
     private static final String PREFIX = "SMP_";
     private static volatile boolean testMode = false;
     private static volatile boolean canWrite = false;
