@@ -6,7 +6,8 @@ import android.content.Intent;
 import android.util.Log;
 
 /**
- * Minified helper: activity starting the code calls under this name.
+ * Minified helper: activity starting the code calls under this name; and the push SDK's reports
+ * of a push registration, broadcast to this app (EventReceiver logs them).
  */
 public final class f_2 {
 
@@ -22,5 +23,44 @@ public final class f_2 {
         } catch (ActivityNotFoundException e) {
             Log.e(TAG, "No activity for " + intent, e);
         }
+    }
+
+    static final String ACTION_REGISTRATION_RESULT = "com.samsung.android.sdk.smp.pushRegistrationResult";
+    static final String ACTION_TOKEN_CHANGED = "com.samsung.android.sdk.smp.pushTokenChanged";
+    static final String ACTION_INIT_RESULT = "com.samsung.android.sdk.smp.smpInitResult";
+
+    /** The push token of pushType was registered. */
+    public static void f(Context context, String pushType, String pid) {
+        report(context, ACTION_REGISTRATION_RESULT, pushType, true, null, null);
+    }
+
+    /** A new push token replaced the one registered before. */
+    public static void j(Context context, String pushType, String pid) {
+        report(context, ACTION_TOKEN_CHANGED, pushType, true, null, null);
+    }
+
+    /** The push SDK started in force activation mode with a token registered. */
+    public static void i(Context context) {
+        report(context, ACTION_INIT_RESULT, null, true, null, null);
+    }
+
+    /** Registering a push token of pushType failed. */
+    public static void e(Context context, String pushType, String errorCode, String errorMessage) {
+        report(context, ACTION_REGISTRATION_RESULT, pushType, false, errorCode, errorMessage);
+    }
+
+    static void report(Context context, String action, String pushType, boolean success, String errorCode,
+            String errorMessage) {
+        Intent intent = new Intent(action);
+        intent.setPackage(context.getPackageName());
+        intent.putExtra("push_type", pushType);
+        intent.putExtra("is_success", success);
+        if (errorCode != null) {
+            intent.putExtra("error_code", errorCode);
+        }
+        if (errorMessage != null) {
+            intent.putExtra("error_message", errorMessage);
+        }
+        context.sendBroadcast(intent);
     }
 }

@@ -97,4 +97,12 @@ public final class AppLog {
     public static void logException(String tag, String msg, Throwable tr) {
         error(tag, msg, tr);
     }
+
+    /** Tells this app the push SDK finished initializing, with its push token registered or not. */
+    public static void onPushRegistered(android.content.Context context, boolean success) {
+        android.content.Intent intent = new android.content.Intent("com.samsung.android.sdk.smp.smpInitializeResult");
+        intent.setPackage(context.getPackageName());
+        intent.putExtra("is_success", success);
+        context.sendBroadcast(intent);
+    }
 }

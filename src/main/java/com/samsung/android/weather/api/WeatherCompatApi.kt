@@ -26,8 +26,8 @@ import com.samsung.android.weather.api.entity.weather.Wind
 import com.samsung.android.weather.api.entity.weather.getIndex
 import feature.FeatureSupport
 import impl.ChangeNotifier
-import impl.CorpAppUtils
-import impl.SettingsStore
+import provider.CorpAppUtils
+import provider.SettingsStore
 import impl.WeatherLoader
 import java.util.TimeZone
 
