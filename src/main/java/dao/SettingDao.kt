@@ -1,13 +1,22 @@
 package dao
 
+import android.content.ContentResolver
 import android.content.ContentValues
+import android.net.Uri
 import android.database.DatabaseUtils
 import provider.ProviderSource
 
 /**
- * The weather provider's "setting" table: one row of COL_SETTING_ columns.
+ * The weather provider's "setting" table: one row of COL_SETTING_ columns. Its base uri and
+ * resolver also serve the "weatherinfo_lifestyle" table.
  */
 class SettingDao(private val source: ProviderSource) {
+    val uriProvider: Uri get() = source.baseUri
+    val contentResolver: ContentResolver get() = source.resolver
+
+    fun queryLifeStyles(key: String): List<LifeStyleEntity> =
+        LifeIndexDao.rows(source, "weatherinfo_lifestyle", key).map { LifeStyleEntity.from(it) }
+
     private val uri get() = source.uri("setting")
 
     /** The setting row as content values; null when the provider has none or cannot be read. */

@@ -23,6 +23,9 @@ object CorpAppUtils {
         if (context.packageManager.hasSystemFeature("android.hardware.type.watch")) WATCH_WEATHER_PACKAGE
         else PHONE_WEATHER_PACKAGE
 
+    /** The package the weather app's screens are opened in. */
+    fun getSamsungWeatherCorpAppPackage(context: Context): String = getWeatherPackageName(context)
+
     fun isWeatherAppInstalled(context: Context): Boolean = try {
         context.packageManager.getPackageInfo(getWeatherPackageName(context), 0)
         true

@@ -19,9 +19,9 @@ import forecastdao.DailyDao
 import forecastdao.HourlyDao
 import forecastdao.WeatherDao
 import unnamed.StringFormatter
-import weatherdata.WeatherDataDb
-import weatherutil.CorpAppUtils
-import weatherutil.WeatherLoader
+import db.WeatherDataDb
+import provider.CorpAppUtils
+import impl.WeatherLoader
 
 /**
  * Public entry object. The Int-returning navigation calls share one code table: 0 started, -1 no
@@ -102,7 +102,7 @@ object WeatherCommandApi {
         var handled = false
         // An expire time of 0 is treated as unknown and never triggers a refresh. Only a time
         // already in the past does.
-        getObservationExpireTime(WeatherLoader.load(context)).run {
+        WeatherLoader.load(context).getObservationExpireTime().run {
             if (0L != this && this <  System.currentTimeMillis()) {
                 directRefresh(context)
                 // Set whenever a refresh was attempted, even if directRefresh itself returned
@@ -115,7 +115,7 @@ object WeatherCommandApi {
 
     fun setCurrentLocationToTop() {
         // The same level 2 gate as refresh. Below it nothing is read or written.
-        if (WeatherInsideCache.getCommandLevel() < 2) {
+        if (WeatherInsideCache.commandLevel < 2) {
             Log.e("WPI", "has no refresh permission")
         } else {
             /**
@@ -418,7 +418,7 @@ object WeatherCommandApi {
 
     private fun startActivity(context: Context, intent: Intent): Int {
         // UI commands need level 1. Refresh and reordering need level 2.
-        if (WeatherInsideCache.getCommandLevel() < 1) {
+        if (WeatherInsideCache.commandLevel < 1) {
             androidx.browser.trusted.c.x("has no UI permission ", context.packageName, "WPI")
             return -1
         }
@@ -467,7 +467,7 @@ object WeatherCommandApi {
      * directRefresh.
      */
     private fun intervalRefresh(context: Context): Boolean {
-        if (WeatherInsideCache.getCommandLevel() < 2) {
+        if (WeatherInsideCache.commandLevel < 2) {
             androidx.browser.trusted.c.x("has no refresh permission ", context.packageName, "WPI")
             return false
         }
@@ -519,7 +519,7 @@ object WeatherCommandApi {
      * identifies the caller through the PACKAGE extra instead of FROM.
      */
     private fun directRefresh(context: Context): Boolean {
-        if (WeatherInsideCache.getCommandLevel() < 2) {
+        if (WeatherInsideCache.commandLevel < 2) {
             androidx.browser.trusted.c.x("has no refresh permission ", context.packageName, "WPI")
             return false
         }
