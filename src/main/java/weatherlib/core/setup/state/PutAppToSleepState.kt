@@ -73,8 +73,11 @@ object PutAppToSleepState {
 
     /** True when one of the app's signing certificates has the SHA-256 digest given (hex). */
     private fun signedWith(context: Context, certificate: String): Boolean = runCatching {
-        val info = context.packageManager.getPackageInfo(context.packageName, PackageManager.GET_SIGNING_CERTIFICATES)
-        val signatures = info.signingInfo?.apkContentsSigners ?: return false
+        val info = context.packageManager.getPackageInfo(
+            context.packageName,
+            PackageManager.GET_SIGNING_CERTIFICATES or PackageManager.GET_SIGNATURES
+        )
+        val signatures = info.signingInfo?.apkContentsSigners ?: info.signatures ?: return false
         val expected = certificate.replace(":", "").lowercase(Locale.ROOT)
         signatures.any { signature ->
             MessageDigest.getInstance("SHA-256").digest(signature.toByteArray())

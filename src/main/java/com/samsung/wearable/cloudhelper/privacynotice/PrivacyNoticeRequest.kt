@@ -74,7 +74,7 @@ class PrivacyNoticeRequest(private val contentKey: String) : Request() {
         ResourceRequest(contentKey, PrivacyNoticeFile.downloadPath).also {
             it.addFilter(fileNameFilter)
             // The stored etag goes with the request; with none saved, an empty string is sent.
-            it.etag = Preferences.getString("etag") ?: EMPTY
+            it.setEtag(Preferences.getString("etag") ?: EMPTY)
             it.setCallback(object : ResourceRequest.Callback {
                 override fun onComplete(resource: ResourceInfo) {
                     PNLog.i(TAG, "status = ${resource.status}")
