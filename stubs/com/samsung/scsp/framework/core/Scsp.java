@@ -44,7 +44,7 @@ public final class Scsp {
     /** A new Network: the app's (its NetworkFunction, allowing every url) or the plain one. */
     public static synchronized Network newNetwork() {
         if (suppliers != null && suppliers.networkFunction != null) {
-            return suppliers.networkFunction.apply(url -> true);
+            return (Network) suppliers.networkFunction.apply((java.util.function.Predicate<String>) url -> true);
         }
         return new UrlConnectionNetwork();
     }

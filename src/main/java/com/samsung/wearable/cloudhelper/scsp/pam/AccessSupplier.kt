@@ -6,8 +6,10 @@ import com.samsung.scsp.framework.core.ScspSuppliers
 import com.samsung.scsp.framework.core.identity.DeviceIdSupplier
 import com.samsung.scsp.framework.core.identity.E2eeInfoSupplier
 import com.samsung.scsp.framework.core.identity.PushInfoSupplier
+import com.samsung.scsp.framework.core.network.Network
 import com.samsung.scsp.framework.core.network.NetworkFunction
 import com.samsung.scsp.framework.core.network.okhttp.OkHttpNetworkImpl
+import java.util.function.Predicate
 
 class AccessSupplier {
     /**
@@ -30,7 +32,7 @@ class AccessSupplier {
         private fun checkHttp() {
             // A missing key reads as false.
             if (bundle.getBoolean("use_http2", false)) {
-                http2Supplier = NetworkFunction { predicate -> OkHttpNetworkImpl(predicate) }
+                http2Supplier = PredicateNetworkFunction()
             }
             Log.d(TAG, if (http2Supplier == null) "use http 1.1" else "use http2")
         }
@@ -39,6 +41,12 @@ class AccessSupplier {
          * The account, push, device-id and e2ee suppliers have no setters here, so they are always
          * passed as null.
          */
+        companion object {
+            /** The HTTP/2-capable network over OkHttp; networkPermission tells which urls may be called. */
+            @JvmStatic
+            fun createNetwork(networkPermission: Predicate<String>): Network = OkHttpNetworkImpl(networkPermission)
+        }
+
         fun build(): ScspSuppliers {
             return ScspSuppliers.Builder()
                 .with(accountInfoSupplier)
