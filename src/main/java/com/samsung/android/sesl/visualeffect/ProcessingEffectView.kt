@@ -110,15 +110,13 @@ class ProcessingEffectView @JvmOverloads constructor(
             val sparkleCount =
                 max(1, (duration / sparkleInterval).toInt())
             repeat(sparkleCount) {
-                sparkleController.startRipple(config = createSparkleConfig(this@ProcessingEffectView))
+                sparkleController.startRipple(createSparkleConfig(this@ProcessingEffectView))
                 delay(sparkleInterval)
             }
         } else {
             // Cancellation takes effect at delay, which is the only suspension point in this loop.
             while (true) {
-                sparkleController.startRipple(
-                    config = createSparkleConfig(this@ProcessingEffectView),
-                )
+                sparkleController.startRipple(createSparkleConfig(this@ProcessingEffectView))
                 delay(sparkleInterval)
             }
         }

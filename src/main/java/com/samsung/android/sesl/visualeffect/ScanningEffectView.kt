@@ -51,10 +51,10 @@ class ScanningEffectView @JvmOverloads constructor(
      * Four ripples rotated 0, 60, 0 and 80 degrees. The list can be edited or replaced.
      */
     var rippleConfigs = arrayListOf(
-        RippleConfig(rotateDeg = 0),
-        RippleConfig(rotateDeg = 60),
-        RippleConfig(rotateDeg = 0),
-        RippleConfig(rotateDeg = 80),
+        RippleConfig(0),
+        RippleConfig(60),
+        RippleConfig(0),
+        RippleConfig(80),
     )
 
     /**
@@ -82,11 +82,6 @@ class ScanningEffectView @JvmOverloads constructor(
         /**
          * This arrive fade-out of 0.65 is later than the 0.5 default in ProcessingEffectView.
          */
-        private val DEFAULT_SPARKLE_FADE_PARAMS = FadeParams(
-            arriveFadeIn = 0f,
-            arriveFadeOut = 0.65f,
-            dissolveFadeIn = 0.15f,
-            dissolveFadeOut = 1f,
-        )
+        private val DEFAULT_SPARKLE_FADE_PARAMS = FadeParams(0f, 0.65f, 0.15f, 1f)
     }
 }

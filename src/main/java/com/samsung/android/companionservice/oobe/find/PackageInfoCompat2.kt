@@ -2,9 +2,11 @@ package com.samsung.android.companionservice.oobe.find
 
 import android.graphics.RenderEffect
 import android.graphics.RuntimeShader
+import com.samsung.android.sesl.visualeffect.surfaceeffects.ripple.RippleShader
 
 /**
- * Builds the runtime shaders of the light effects and the render effects that draw them.
+ * Builds the runtime shaders of the light effects and the render effects that draw them, and
+ * writes the sparkle shader's animated values.
  * The shader sources are plain stand-ins for the effect library's renderer: they declare every
  * uniform and input the effects write, and draw the light as a soft glow of its color over the
  * view's content, so the effects' code runs and shows something.
@@ -71,4 +73,21 @@ object PackageInfoCompat2 {
     @JvmStatic
     fun createShaderEffect(shader: RuntimeShader): RenderEffect =
         RenderEffect.createRuntimeShaderEffect(shader, "content")
+
+    /** Where a sparkle's ring is centered, in pixels. */
+    @JvmStatic
+    fun setCenter(shader: RippleShader, x: Float, y: Float) = shader.setFloatUniform("in_center", x, y)
+
+    @JvmStatic
+    fun setDistortionStrength(shader: RippleShader, strength: Float) =
+        shader.setFloatUniform("in_distortion_strength", strength)
+
+    @JvmStatic
+    fun setSparkleStrength(shader: RippleShader, strength: Float) =
+        shader.setFloatUniform("in_sparkle_strength", strength)
+
+    /** How long the sparkle has played, in milliseconds; the shader animates by it. */
+    @JvmStatic
+    fun setPlayTime(shader: RippleShader, playTimeMillis: Long) =
+        shader.setFloatUniform("in_time", playTimeMillis.toFloat())
 }

@@ -14,6 +14,10 @@ public final class MultiRippleController {
         this.rippleView = rippleView;
     }
 
+    public void startRipple(SparkleConfig config) {
+        play(this, config);
+    }
+
     /**
      * Adds a sparkle and starts its animator unless it is already running.
      */
