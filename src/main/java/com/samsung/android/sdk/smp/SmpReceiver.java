@@ -18,7 +18,7 @@ import com.samsung.android.sdk.smp.marketing.MarketingFeedbackHelper;
 import com.samsung.android.sdk.smp.marketing.MarketingMessage;
 import com.samsung.android.sdk.smp.task.MarketingTask;
 import com.samsung.android.sdk.smp.task.STask;
-import com.samsung.android.waterplugin.smp.database.CommonTask;
+import com.samsung.android.sdk.smp.task.CommonTask;
 import com.sec.ims.extensions.DimensionUtils;
 
 /**

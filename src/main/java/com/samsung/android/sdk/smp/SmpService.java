@@ -3,7 +3,7 @@ package com.samsung.android.sdk.smp;
 import android.app.IntentService;
 import android.content.Intent;
 
-import com.samsung.android.waterplugin.smp.database.CommonTask;
+import com.samsung.android.sdk.smp.task.CommonTask;
 
 import kotlin.reflect.full.a_2;
 

@@ -11,7 +11,7 @@ import com.samsung.android.sdk.smp.common.preference.SmpPreferences
 import com.samsung.android.sdk.smp.interfaceimpl.ActionHandler
 import com.samsung.android.sdk.smp.task.STask
 import com.samsung.android.wearsmp.constant.SmpLog
-import com.samsung.android.waterplugin.smp.database.CommonTask
+import com.samsung.android.sdk.smp.task.CommonTask
 import com.sec.ims.extensions.DimensionUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -23,7 +23,7 @@ class EventReceiver : BroadcastReceiver() {
     override fun onReceive(context: Context?, intent: Intent?) {
         // With no context or intent, only the log line runs; nothing else is read or started.
         if (context == null || intent == null) {
-            SmpLog.e(tag, "NULL")
+            SmpLog.logError(tag, "NULL")
             return
         }
 
@@ -57,7 +57,7 @@ class EventReceiver : BroadcastReceiver() {
             else -> ""
         }
 
-        SmpLog.i(
+        SmpLog.logInfo(
             tag,
             "onReceived",
             "[A:$actionTag | R:$isSuccess | EC:$errCode | EM:$errMsg | PT:$pushType]"

@@ -16,7 +16,7 @@ import com.samsung.android.sdk.smp.common.database.entity.SingleValueEntity;
 import com.samsung.android.sdk.smp.common.network.ApiRequest;
 import com.samsung.android.sdk.smp.common.sharedvariable.SharedVariables;
 import com.samsung.android.sdk.smp.task.STask;
-import com.samsung.android.waterplugin.smp.database.CommonTask;
+import com.samsung.android.sdk.smp.task.CommonTask;
 import com.sec.ims.extensions.WaterPlugInManager;
 
 import java.net.HttpURLConnection;

@@ -27,7 +27,7 @@ import com.samsung.android.sdk.smp.common.util.ConverterUtil;
 import com.samsung.android.sdk.smp.display.DisplayController;
 import com.samsung.android.sdk.smp.task.MarketingTask;
 import com.samsung.android.sdk.smp.task.STask;
-import com.samsung.android.waterplugin.smp.database.CommonTask;
+import com.samsung.android.sdk.smp.task.CommonTask;
 import com.sec.ims.extensions.DimensionUtils;
 
 import java.io.File;

@@ -9,7 +9,7 @@ import com.google.android.gms.maps.internal.g_2;
 import com.samsung.android.sdk.smp.common.preference.SmpPreferences;
 import com.samsung.android.sdk.smp.common.util.CommonUtils2;
 import com.samsung.android.sdk.smp.task.STask;
-import com.samsung.android.waterplugin.smp.database.CommonTask;
+import com.samsung.android.sdk.smp.task.CommonTask;
 import com.sec.ims.extensions.DimensionUtils;
 
 public class SpsReceiver extends BroadcastReceiver {

@@ -10,7 +10,7 @@ import android.util.Log;
 
 import com.google.android.gms.maps.internal.g_2;
 import com.hadoopz.MyDroidLib.orm.core.AppLog;
-import com.samsung.android.waterplugin.smp.database.CommonTask;
+import com.samsung.android.sdk.smp.task.CommonTask;
 import com.samsung.android.watch.watchface.data.CallLogsModel;
 import com.samsung.android.watch.watchface.data.DataSourceKey;
 import com.samsung.android.watch.watchface.data.DataSourceType;

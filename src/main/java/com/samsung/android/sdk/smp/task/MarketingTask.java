@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.samsung.android.sdk.smp.common.database.SmpDatabase;
-import com.samsung.android.waterplugin.smp.database.CommonTask;
 
 public final class MarketingTask extends CommonTask {
     public final String marketingId;

@@ -11,7 +11,7 @@ import android.util.Log;
 
 import com.hadoopz.MyDroidLib.orm.core.AppLog;
 import com.samsung.android.sdk.smp.SmpJobService;
-import com.samsung.android.waterplugin.smp.database.CommonTask;
+import com.samsung.android.sdk.smp.task.CommonTask;
 import java.lang.ref.WeakReference;
 
 /**

@@ -1,0 +1,18 @@
+package com.samsung.android.sdk.smp.interfaceimpl;
+
+/**
+ * Helpers of the push SDK's public actions; toLogString shows a push token or id in logs without
+ * giving it away.
+ */
+public final class ActionHandler {
+    private ActionHandler() {
+    }
+
+    /** Null and empty values as they are; others by their first four characters only. */
+    public static String toLogString(String value) {
+        if (value == null || value.isEmpty()) {
+            return value;
+        }
+        return value.length() <= 4 ? "****" : value.substring(0, 4) + "****";
+    }
+}
