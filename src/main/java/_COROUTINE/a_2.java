@@ -29,4 +29,14 @@ public final class a_2 {
     public static void h(Boolean value) {
         dynamicFrameRate = value;
     }
+
+    /**
+     * The partner key the weather app gave packageName (its "externalFrom"); 0 when the package is
+     * not one of its partner apps.
+     */
+    public static int i(Context context, String packageName) {
+        com.samsung.android.weather.api.entity.weather.internal.CorpApp corpApp =
+                provider.CorpAppUtils.INSTANCE.getCorpApp(context, packageName);
+        return corpApp != null ? corpApp.getKey() : 0;
+    }
 }
