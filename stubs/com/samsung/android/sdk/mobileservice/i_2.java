@@ -38,4 +38,7 @@ public class i_2 extends k {
     public void o() {
         b();
     }
+
+    /** Whether the session is bound to the agent. */
+    public abstract boolean k();
 }
