@@ -1,5 +1,6 @@
 package com.fasterxml.jackson.annotation;
 
+import com.samsung.android.bixby.agent.authentication.di.AuthenticationLogger;
 import com.samsung.android.bixby.companion.di.Logger;
 
 import java.util.Collections;
@@ -7,9 +8,11 @@ import java.util.List;
 
 /**
  * Minified helper: g checks a state, v makes a list of one element; o, u and q write a tagged
- * debug, info or error line to the companion's log.
+ * debug, info or error line to the companion's log. b_3 is the authentication log the host installs.
  */
 public final class I {
+    public static AuthenticationLogger b_3;
+
     private I() {
     }
 

@@ -1,5 +1,10 @@
 package com.google.android.gms.dynamite;
 
+import android.content.Context;
+
+import com.samsung.android.bixby.companion.marketplace.capsule.CompanionDevice;
+import com.samsung.android.bixby.companionui.CompanionUiStringIds;
+
 import com.samsung.android.watch.watchface.freshwisetime.digital.BoldSerifStyle;
 import com.samsung.android.watch.watchface.freshwisetime.digital.ClassicStampStyle;
 import com.samsung.android.watch.watchface.freshwisetime.digital.CushionStyle;
@@ -13,7 +18,7 @@ import com.samsung.android.watch.watchface.freshwisetime.digital.SimpleStyle;
 
 /**
  * Minified helper of the project: the digital clock style that a face's "clocktype" and
- * "clockfont" selections name.
+ * "clockfont" selections name; and the label of an assistant companion device.
  */
 public final class d {
     private d() {
@@ -65,5 +70,16 @@ public final class d {
             default:
                 return new OneUiWatchStyle(type);
         }
+    }
+
+    /** A companion device's label: its name, marked when it is this device; "" for none. */
+    public static String e0(CompanionDevice device, Context context) {
+        if (device == null) {
+            return "";
+        }
+        if (device.isThisDevice()) {
+            return device.getDeviceName() + " (" + context.getString(CompanionUiStringIds.companionui_this_device) + ")";
+        }
+        return device.getDeviceName();
     }
 }

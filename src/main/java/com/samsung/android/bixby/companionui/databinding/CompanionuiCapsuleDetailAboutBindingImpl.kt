@@ -1,6 +1,7 @@
 package com.samsung.android.bixby.companionui.databinding
 
 import android.content.DialogInterface
+import android.util.Pair
 import android.util.SparseIntArray
 import android.view.View
 import android.widget.LinearLayout
@@ -134,12 +135,12 @@ open class CompanionuiCapsuleDetailAboutBindingImpl : CompanionuiCapsuleDetailAb
         // happened (2).
         val dirtyFlags3 = dirtyFlags and 3L
         var description: String? = null
-        val deviceNamesText: List<ActionableString>?
+        val deviceNamesText: List<Pair<Int, ActionableString>>?
         var visibility = 0
         if (dirtyFlags3 != 0L) {
             // The item is expected to carry About data here
             val metaData = item?.data as About
-            val buttons = ArrayList<ActionableString>()
+            val buttons = ArrayList<Pair<Int, ActionableString>>()
 
             val defaultAction = SearchActionConsumer(buttons, 0x3)
             // Rows are added in order: language, devices, category, website. Each list is joined
@@ -175,7 +176,7 @@ open class CompanionuiCapsuleDetailAboutBindingImpl : CompanionuiCapsuleDetailAb
 
         if ((dirtyFlags and 3) != 0L) {
             TextViewBindingAdapter.setText(mboundView1, description)
-            mboundView3.setActionableEntries(deviceNamesText)
+            mboundView3.setActionableEntries(deviceNamesText ?: emptyList())
             // The table also receives the raw item alongside the prepared entries.
             mboundView3.setItem(item)
             mboundView4.setVisibility(visibility)

@@ -225,8 +225,8 @@ class CompanionuiCapsuleDetailReviewSummaryBindingImpl private constructor(bindi
             mboundView141.setItem(recentReviewItem)
             TextViewBindingAdapter.setText(this.mboundView5, score)
             mboundView6.score = averageScore
-            mboundView7.totalCount = ratingCount
-            mboundView7.percent = ratingPercent
+            mboundView7.setTotalCount(ratingCount)
+            ratingPercent?.let { mboundView7.setPercent(it) }
             mboundView8.visibility = createButtonVisibility
             this.mboundView9.visibility = myReviewVisibility
             mboundView91.setItem(myReview)

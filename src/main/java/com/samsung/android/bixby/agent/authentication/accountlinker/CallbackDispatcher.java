@@ -7,6 +7,7 @@ import androidx.activity.result.ActivityResultCallback;
 import androidx.appcompat.widget.SearchView;
 import androidx.preference.Preference;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.SeslOnGoToTopClickListener;
 import androidx.room.k;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -60,7 +61,7 @@ import kotlin.jvm.functions.r;
  * One object serves many callback interfaces. Methods with a switch pick a branch by type. The
  * others ignore type and always cast target to one fixed class.
  */
-public final class CallbackDispatcher implements AuthResponseCallback, SingleOnSubscribe, Predicate, Function4, CompletableOnSubscribe, RecyclerView.SeslOnGoToTopClickListener, SearchView.OnCloseListener, OnSuccessListener, ObservableOnSubscribe, SwipeRefreshLayout.OnRefreshListener, ActivityResultCallback, Preference.OnPreferenceChangeListener, Preference.OnPreferenceClickListener, CleanObservable.ObservableOnSubscribe, CleanObservable.Consumer {
+public final class CallbackDispatcher implements AuthResponseCallback, SingleOnSubscribe, Predicate, Function4, CompletableOnSubscribe, SeslOnGoToTopClickListener, SearchView.OnCloseListener, OnSuccessListener, ObservableOnSubscribe, SwipeRefreshLayout.OnRefreshListener, ActivityResultCallback, Preference.OnPreferenceChangeListener, Preference.OnPreferenceClickListener, CleanObservable.ObservableOnSubscribe, CleanObservable.Consumer {
    // Selects which callback this instance dispatches to.
    public final int type;
    /**

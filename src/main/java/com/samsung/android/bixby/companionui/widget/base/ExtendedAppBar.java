@@ -2,6 +2,7 @@ package com.samsung.android.bixby.companionui.widget.base;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.View;
@@ -48,6 +49,11 @@ public class ExtendedAppBar extends AppBarLayout {
         toolbar.setTitle(title);
     }
 
+    public String getTitle() {
+        CharSequence title = toolbar.getTitle();
+        return title == null ? null : title.toString();
+    }
+
     public CollapsingToolbarLayout getCollapsingToolbarLayout() {
         return collapsingToolbarLayout;
     }
@@ -68,9 +74,9 @@ public class ExtendedAppBar extends AppBarLayout {
 
     public void setContentViewAsCenterAlign(View view) {
         CollapsingToolbarLayout.LayoutParams params = new CollapsingToolbarLayout.LayoutParams(
-                CollapsingToolbarLayout.LayoutParams.MATCH_PARENT);
-        params.c = true;
-        collapsingToolbarLayout.c(view, params);
+                CollapsingToolbarLayout.LayoutParams.MATCH_PARENT, CollapsingToolbarLayout.LayoutParams.WRAP_CONTENT);
+        params.gravity = Gravity.CENTER;
+        collapsingToolbarLayout.addView(view, params);
     }
 
     public void setMoreMenu(int idResId) {

@@ -5,6 +5,11 @@ import android.util.AttributeSet
 import android.view.MotionEvent
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
+import androidx.recyclerview.widget.seslSetFillBottomEnabled
+import androidx.recyclerview.widget.seslSetGoToTopEnabled
+import androidx.recyclerview.widget.seslSetOnGoToTopClickListener
+import androidx.recyclerview.widget.seslSetRecoilEnabled
+import androidx.recyclerview.widget.smoothScrollToPositionJumpIfNeeded
 import com.samsung.android.bixby.agent.authentication.accountlinker.CallbackDispatcher
 import com.samsung.android.bixby.companionui.CompanionUiStyleableIds
 import com.samsung.android.bixby.companionui.DimenResources

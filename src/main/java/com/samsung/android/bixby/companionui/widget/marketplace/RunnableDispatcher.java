@@ -5,6 +5,7 @@ import android.widget.AutoCompleteTextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.SeslSearchView;
 
 import com.google.android.material.snackbar.p;
 import com.samsung.android.bixby.companionui.CompanionUiStringIds;
@@ -69,7 +70,7 @@ public final /* synthetic */ class RunnableDispatcher implements Runnable
                 // Focus is cleared on the search view and then separately on its inner
                 // auto-complete field.
                 tmp.searchView.clearFocus();
-                AutoCompleteTextView view = tmp.searchView.seslGetAutoCompleteView();
+                AutoCompleteTextView view = SeslSearchView.seslGetAutoCompleteView(tmp.searchView);
                 view.clearFocus();
                 return;
             }

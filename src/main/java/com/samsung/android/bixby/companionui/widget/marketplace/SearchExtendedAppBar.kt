@@ -11,6 +11,10 @@ import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import androidx.appcompat.widget.SearchView
+import androidx.appcompat.widget.openKeyboard
+import androidx.appcompat.widget.seslGetAutoCompleteView
+import androidx.appcompat.widget.seslSetOnUpButtonClickListener
+import androidx.appcompat.widget.seslSetUpButtonVisibility
 import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.samsung.android.bixby.companionui.CompanionUiStringIds
 import com.samsung.android.bixby.companionui.widget.base.ExtendedAppBar
@@ -18,6 +22,7 @@ import com.samsung.android.bixby.companionui.widget.base.ExtendedAppBar
 class SearchExtendedAppBar(context: Context, attrs: AttributeSet?) :
     ExtendedAppBar(context, attrs), SearchView.OnQueryTextListener, TextView.OnEditorActionListener {
 
+    @JvmField
     val searchView: SearchView
     private var listener: SearchEventListener? = null
 
@@ -57,7 +62,7 @@ class SearchExtendedAppBar(context: Context, attrs: AttributeSet?) :
                 } else ViewGroup.LayoutParams.WRAP_CONTENT
 
             layoutParams =
-                CollapsingToolbarLayout.LayoutParams(actionBarHeight).apply {
+                CollapsingToolbarLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, actionBarHeight).apply {
                     // 1 is CollapsingToolbarLayout's pin mode, keeping the search view fixed while
                     // the bar collapses.
                     collapseMode = 1

@@ -16,7 +16,7 @@ import com.spotify.sdk.android.auth.LoginActivity
 import io.reactivex.functions.Consumer
 import java.io.IOException
 import java.nio.charset.StandardCharsets
-import okhttp3.HttpUrl
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.json.JSONException
@@ -31,7 +31,7 @@ class SpotifyNormalLoginUseCase(capsuleId: String, store: AuthListStore, needsLe
      * The result arrives as ((requestCode, resultCode), data). Only request code 1138, the one
      * logInActual starts LoginActivity with, is handled, and any other code is ignored.
      */
-    override fun getActionOnLogInSessionContinue(activity: Activity): Consumer<Pair<Pair<Int, Int>, Intent>> {
+    override fun getActionOnLogInSessionContinue(activity: Activity): Consumer<Pair<Pair<Int, Int>, Intent?>> {
         return Consumer { result ->
             // Opens the given URI in a view activity
             val openUri = { endUri: Uri ->
@@ -66,7 +66,7 @@ class SpotifyNormalLoginUseCase(capsuleId: String, store: AuthListStore, needsLe
                                 I.o("SpotifySDKAuthHelper", "redirect uri $endPointUri") //NON-NLS
                                 // The `!!` throws when redirect_uri is absent or is not an
                                 // http/https URL, since HttpUrl.parse returns null for those.
-                                val finalUrl = HttpUrl.parse(endPointUri)!!
+                                val finalUrl = endPointUri!!.toHttpUrlOrNull()!!
                                         .newBuilder()
                                         .addEncodedQueryParameter("code", code)
                                         .addEncodedQueryParameter("state", response.d)

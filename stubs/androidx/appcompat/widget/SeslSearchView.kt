@@ -1,0 +1,28 @@
+// Stand-in for members of the vendor's fork of appcompat's SearchView (not served by any
+// registry): its up button beside the query, the query's text view and opening the keyboard on
+// it. Stock SearchView has no up button, so its visibility and listener leave the view as it is;
+// the text view is SearchView's own, and the keyboard opens through the input method manager.
+@file:JvmName("SeslSearchView")
+
+package androidx.appcompat.widget
+
+import android.content.Context
+import android.view.View
+import android.view.inputmethod.InputMethodManager
+
+@Suppress("UNUSED_PARAMETER")
+fun SearchView.seslSetUpButtonVisibility(visibility: Int) {
+}
+
+@Suppress("UNUSED_PARAMETER")
+fun SearchView.seslSetOnUpButtonClickListener(listener: View.OnClickListener?) {
+}
+
+fun SearchView.seslGetAutoCompleteView(): SearchView.SearchAutoComplete =
+    findViewById(androidx.appcompat.R.id.search_src_text)
+
+fun SearchView.SearchAutoComplete.openKeyboard() {
+    requestFocus()
+    val manager = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager?
+    manager?.showSoftInput(this, 0)
+}
