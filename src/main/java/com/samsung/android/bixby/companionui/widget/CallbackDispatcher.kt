@@ -4,7 +4,6 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.CompoundButton
 import android.widget.ImageView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.AppCompatCheckBox
@@ -122,7 +121,7 @@ class CallbackDispatcher(
         val deviceGuide = binding.root.findViewById<View>(IdResources.device_selection_guide)
         val deviceContainer = binding.root.findViewById<ViewGroup>(IdResources.device_container)
 
-        val deviceCheckBoxes = ArrayList<CompoundButton>()
+        val deviceCheckBoxes = ArrayList<AppCompatCheckBox>()
         val selectAllClickListener = SelectAllClickListener(deviceCheckBoxes, selectAllCheckBox, expandWidget,
             recyclerView, deviceGuide, deviceContainer)
         selectAllCheckBox.setOnClickListener(selectAllClickListener)
