@@ -4,6 +4,7 @@ import com.samsung.android.bixby.companion.di.Logger;
 
 import java.util.Collections;
 import java.util.List;
+import com.samsung.android.bixby.agent.authentication.di.AuthenticationLogger;
 
 /**
  * Minified helper: g checks a state, v makes a list of one element, A finds an air-quality scale
