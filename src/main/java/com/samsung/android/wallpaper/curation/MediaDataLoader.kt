@@ -285,7 +285,7 @@ class MediaDataLoader(
                 }
 
                 // One set is shared by every loader, which runs in the sorted order.
-                val excludedPaths = HashSet<Int>()
+                val excludedPaths = HashSet<Long>()
                 for (category in categories) {
                     val settings = host.c as BaseOptionsData
                     // When host.b is set, only the "People" category is loaded; otherwise every

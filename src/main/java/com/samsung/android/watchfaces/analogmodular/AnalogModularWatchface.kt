@@ -116,8 +116,8 @@ class AnalogModularWatchface
 
             // The same storage object is passed to every complication item and public
             // complication, so they all read this index.
-            complicationColorStorage.complicationColorIndex.index =
-                selected_color_candidate
+            complicationColorStorage.complicationColorIndex.setValue(
+                selected_color_candidate)
 
         } else if (ANALOG_MODULAR_COMPLICATION_EDIT_IDS[0] == selectionName
             || ANALOG_MODULAR_COMPLICATION_EDIT_IDS[1] == selectionName

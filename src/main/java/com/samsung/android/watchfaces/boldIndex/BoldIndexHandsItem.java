@@ -20,7 +20,7 @@ import com.samsung.android.watch.watchface.data.DataValue;
 import com.samsung.android.watch.watchface.data.ModelFactory;
 import com.samsung.android.watch.watchface.data.ModelType;
 import com.samsung.android.watch.watchface.data.TimeModel;
-import com.samsung.android.watch.watchface.item.WatchFaceItem;
+import com.samsung.android.watch.watchface.item.FaceItem;
 import com.samsung.android.watch.watchface.util.ImageLoader;
 import com.samsung.android.watch.watchface.util.PathUtil;
 import com.samsung.android.watch.watchface.widget.FaceWidget;
@@ -29,7 +29,7 @@ import com.samsung.android.watch.watchface.widget.ImageWidget;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-public class BoldIndexHandsItem extends WatchFaceItem implements DataListener, Observer<Integer> {
+public class BoldIndexHandsItem extends FaceItem implements DataListener, Observer<Integer> {
     private static final String TAG = "BoldIndexHandsItem";
     private static final String ID = "BoldIndexHandsItem";
 

@@ -448,13 +448,13 @@ class BoldIndexWatchface(
         } else {
             colorMap.iconColor = colorStorage.getLineCompIconColor()
             val item = lineComplicationItem!!
-            item.colorMap = colorMap
-            item.lineComplicationType = lineCompType
-            // refresh only runs once the inner complication item exists.
-            if (item.complicationItem == null) {
+            item.state = colorMap
+            item.complicationType = lineCompType
+            // The item is rebuilt only once the inner complication item exists.
+            if (item.activeItem == null) {
                 AppLog.error("LineComplicationItem", "no complication item has created yet")
             } else {
-                item.refresh()
+                item.recreateItem()
             }
         }
     }

@@ -235,18 +235,18 @@ class HealthModularWatchface(
 
             // This writes the unchanged foreground index back after the background index has
             // changed. `value!!` throws if the index was never set.
-            topCircleComplicationColorStorage.index.setValue(
-                topCircleComplicationColorStorage.index.value!!)
-            bottomCircleComplicationColorStorage.index.setValue(
-                bottomCircleComplicationColorStorage.index.value!!)
+            topCircleComplicationColorStorage.complicationColorIndex.setValue(
+                topCircleComplicationColorStorage.complicationColorIndex.value!!)
+            bottomCircleComplicationColorStorage.complicationColorIndex.setValue(
+                bottomCircleComplicationColorStorage.complicationColorIndex.value!!)
 
             updateBoxComplicationColors()
         } else if (selection == "color") {
             val selectionId = simpleResultXmlData.getSelectionId(selection)
             val selectedCandidate = simpleResultXmlData.getSelectedCandidate(selectionId)
             colorStorage.index.setValue(selectedCandidate)
-            topCircleComplicationColorStorage.index.setValue(selectedCandidate)
-            bottomCircleComplicationColorStorage.index.setValue(selectedCandidate)
+            topCircleComplicationColorStorage.complicationColorIndex.setValue(selectedCandidate)
+            bottomCircleComplicationColorStorage.complicationColorIndex.setValue(selectedCandidate)
 
             updateEdgeComplicationColors()
             updateBoxComplicationColors()
@@ -520,8 +520,8 @@ class HealthModularWatchface(
         selectedCandidateId = simpleResultXmlData.getSelectedCandidate(selectionId)
 
         colorStorage.index.setValue(selectedCandidateId)
-        topCircleComplicationColorStorage.index.setValue(selectedCandidateId)
-        bottomCircleComplicationColorStorage.index.setValue(selectedCandidateId)
+        topCircleComplicationColorStorage.complicationColorIndex.setValue(selectedCandidateId)
+        bottomCircleComplicationColorStorage.complicationColorIndex.setValue(selectedCandidateId)
 
         val selectedFont =
             simpleResultXmlData.getSelectedCandidate("font")
@@ -622,47 +622,43 @@ class HealthModularWatchface(
     }
 
     /**
-     * Slot labels are cleared before the rest is released. The box renderer's listener is detached
-     * before the renderer is destroyed.
+     * Slot labels are cleared before the rest is released. The box feeder's listener is detached
+     * before the feeder unbinds and the viewer is destroyed.
      */
     override fun onDestroy() {
         publicComplicationNameHandler.clearSlots()
         simpleResultXmlData.delResultXmlUpdateListener(this)
         simpleResultXmlData.monitorResultXmlChanges(false, PACKAGE_NAME, CLASS_NAME)
         edgeComplication.release()
-        val renderer = boxComplication.renderer
+        val renderer = boxComplication.dataFeeder
         if (renderer != null) {
             renderer.setListener(null)
-            renderer.destroy()
+            renderer.onUnbind()
         }
+        boxComplication.complication?.destroy()
 
         ModelManager.instance.cleanUp()
     }
 
     override fun onDeviceLockedChanged() {
         edgeComplication.pauseAll()
-        boxComplication.release()
+        boxComplication.dataFeeder?.onPause()
     }
 
     override fun onLocaleChanged() {
         edgeComplication.stopAll()
-        boxComplication.release()
+        boxComplication.dataFeeder?.onPause()
     }
 
     /**
-     * super runs first. The box renderer may be null, in which case only the box flag changes.
+     * super runs first. The box feeder may be null, in which case nothing more changes.
      */
     override fun onPreviewModeChanged(previewEnabled: Boolean) {
         super.onPreviewModeChanged(previewEnabled)
         edgeComplication.setInteractive(previewEnabled)
-        boxComplication.previewMode = previewEnabled
-        val renderer = boxComplication.renderer
-        if (renderer != null) {
-            renderer.previewMode = previewEnabled
-            renderer.refreshLayout()
-            renderer.refreshContent()
-            renderer.refreshState()
-        }
+        // The box viewer hears the preview change from super with the other items; its feeder
+        // then refreshes the views it draws.
+        boxComplication.dataFeeder?.refreshViews()
     }
 
     override fun onReloadRequested() {

@@ -153,14 +153,9 @@ class SimpleClassicColorStorage(private val context: Context) : CircleComplicati
         return if (complicationBgColorSet.isDarkMode) super.getCompassWindBgColor() else context.getColor(R.color.complication_light_color)
     }
     /**
-     * The getter always reads the selected color set. A value passed to the setter is handed to
-     * the base class only and is not returned here.
+     * Always reads the selected color set.
      */
-    override var complicationBgColor: Int
-        get() = complicationBgColorSet.color
-        set(color) {
-            super.complicationBgColor = color
-        }
+    override fun getComplicationBgColor(): Int = complicationBgColorSet.color
 
     override fun getChronographIndexPath(type: chronographType): String? {
         // Returns null for any chronograph type not listed in these maps.

@@ -184,12 +184,12 @@ class SimpleClassicWatchface(
       handsColorStorage.minHourHandsColorIndex.setValue(candidateNo)
       updateHandsIndex()
     } else if (selectionId == "second_hand_color") {
-      // The hands storage index must be updated first, so that secondHandsColorSet.color reflects
+      // The hands storage index must be updated first, so that secondHandsColorSet.colorIndex reflects
       // the new choice before it is copied into simpleClassicColorStorage.
       val colorSelection = simpleResultXmlData.getSelectionId(selectionId)
       val candidateNo = simpleResultXmlData.getSelectedCandidate(colorSelection)
       handsColorStorage.secondHandsColorIndex.setValue(candidateNo)
-      simpleClassicColorStorage.setSecondHandsColor(handsColorStorage.secondHandsColorSet.color)
+      simpleClassicColorStorage.setSecondHandsColor(handsColorStorage.secondHandsColorSet.colorIndex)
       simpleClassicColorStorage.secondHandsColorIndex.setValue(candidateNo)
       updateHandsIndex()
     } else if (selectionId == "hands") {
@@ -290,7 +290,7 @@ class SimpleClassicWatchface(
     val secondHandsColorSelected = simpleResultXmlData.getSelectedCandidate(secondHandsColorSelect)
     WatchFaceUtils.logInfo(secondHandsColorSelected, "second handsColorSelected:", TAG)
     this.handsColorStorage.secondHandsColorIndex.setValue(secondHandsColorSelected)
-    this.simpleClassicColorStorage.setSecondHandsColor(handsColorStorage.secondHandsColorSet.color)
+    this.simpleClassicColorStorage.setSecondHandsColor(handsColorStorage.secondHandsColorSet.colorIndex)
 
     val bgComplicationSelect = simpleResultXmlData.getSelectionId("complication_bg_color")
     val bgComplicationSelected = simpleResultXmlData.getSelectedCandidate(bgComplicationSelect)
@@ -454,7 +454,7 @@ class SimpleClassicWatchface(
    * 1. Every other case clears the flag.
    */
   private fun decideShowAdditionalHandsResource() {
-    if (!handsColorStorage.minHourHandsColorSet.hasBackgroundVariants && simpleClassicColorStorage.bgColorSet.isDarkMode) {
+    if (!handsColorStorage.minHourHandsColorSet.selected && simpleClassicColorStorage.bgColorSet.isDarkMode) {
       // Only styles 0 and 1 exist, matching the two hour path lists, so any other value falls back
       // to 0 before colorSlots is indexed.
       var styleIndex = handsStyleOption.hourPalette.value!! as Int
@@ -504,7 +504,7 @@ class SimpleClassicWatchface(
     // The palette choice works as follows: with background variants, dark gives 0 and light gives
     // 1; without them, dark gives 2 and light gives 3.
     decideShowAdditionalHandsResource()
-    if (handsColorStorage.minHourHandsColorSet.hasBackgroundVariants) {
+    if (handsColorStorage.minHourHandsColorSet.selected) {
       if (simpleClassicColorStorage.bgColorSet.isDarkMode) {
         WFLog.i(TAG, "set dark mode hands")
         handsStyleOption.minutePalette.setValue(0)

@@ -35,6 +35,8 @@ class CategoryLoader(val logger: s, val reporter: AutoCurationLogger) {
     }
 
     var categoryName = ""
+    /** Loaders run in ascending priority, so a lower one keeps a shared image first. */
+    var categoryPriority = 0
     var selectedIndex = -1
     val filters: ArrayList<CategoryRuleData> = ArrayList()
     val itemsById: HashMap<Long, ImageInfoData> = HashMap()
@@ -392,7 +394,7 @@ class CategoryLoader(val logger: s, val reporter: AutoCurationLogger) {
 
                 // An id with no entry in dataContainer.g passes. Otherwise it needs both groupId >
                 // 0 and isBestShot.
-                val isBestShot = if (internalData == null) true else internalData.groupId > 0 && internalData.isBestShot
+                val isBestShot = if (internalData == null) true else internalData.groupId > 0 && internalData.bestImage
                 // A negative faceEdgeRatio turns the edge check off. A missing or non-positive
                 // size, or no faces, also counts as not on the edge. Example: width 1000 and ratio
                 // 0.05 give offsetX 50, so a face with left <= 50 or right >= 950 rejects the
