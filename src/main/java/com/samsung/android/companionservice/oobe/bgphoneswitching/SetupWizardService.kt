@@ -35,7 +35,7 @@ import com.samsung.android.companionservice.oobe.SuwSetupFailReason
 import com.samsung.android.companionservice.oobe.util.PrivacyNoticeInfoUtil
 import com.samsung.android.companionservice.oobe.util.SetupWizardUtils
 import com.samsung.android.companionservice.service.ServiceHelper
-import com.samsung.android.companionservice.utils.UIUtils
+import com.samsung.android.waterplugin.utils.UIUtils
 import com.samsung.android.plugin.sharedlib.contentprovider.RegistryDbManagerWithProvider
 import com.samsung.android.plugin.sharedlib.samsunganalytics.SAnalyticsLogUtil
 import java.util.concurrent.TimeUnit
@@ -317,7 +317,7 @@ class SetupWizardService : LifecycleService(), ISetupStepNavigator {
     private fun setupEngineInit() {
         HMLog.i(TAG, "setupEngineInit()")
         val setupApi =
-            CompanionSdk.getApiProvider().getSetupApi()
+            CompanionSdk.getApiProvider().setupApi
         HMLog.i(TAG, "setupEngineInit()setupApi.lastCreatedEngine + " + setupApi.getLastCreatedEngine())
         HMLog.i(TAG, "setupEngineInit()setupApi.lastCreatedEngine.currentValue + " + setupApi.getLastCreatedEngine().a())
         setupApi.getLastCreatedEngine().a()?.abort(false)
@@ -502,7 +502,7 @@ class SetupWizardService : LifecycleService(), ISetupStepNavigator {
             }
         }
         SAnalyticsLogUtil.setDeviceModelType(mDeviceName)
-        SetupWizardUtils.setMDeviceName(mDeviceName!!)
+        SetupWizardUtils.mDeviceName = mDeviceName!!
         isKidsModeSupported = SetupWizardUtils.isKidsModeSupported(applicationContext)
         HMLog.i(TAG, "onCreate():: BTAddress = ${mBTAddress}, mLaunchMode = ${mLaunchMode}mDeviceName = ${mDeviceName}")
         HMLog.i(TAG, "onCreate():: isPhoneSwitching = ${isPhoneSwitching}, isKidsModeSupported = ${isKidsModeSupported}, watchSdkVersion = ${watchSdkVersion}")

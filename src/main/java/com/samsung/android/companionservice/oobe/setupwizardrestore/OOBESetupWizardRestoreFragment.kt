@@ -145,7 +145,7 @@ class OOBESetupWizardRestoreFragment : SetupWizardBaseFragment() {
             countSecond()
             // Reschedules itself every 1000 ms. The chain ends only when the callbacks are removed
             // from the handler or getMainHandler() returns null.
-            getMainHandler()?.postDelayed(this, 1000)
+            mainHandler?.postDelayed(this, 1000)
         }
     }
     private var saInfoReceiver: BroadcastReceiver? = null
@@ -790,7 +790,7 @@ class OOBESetupWizardRestoreFragment : SetupWizardBaseFragment() {
         MessageLog.logInfoFlag("launchOOBECompleteActivity :: skip = ", TAG, skip)
         // Receivers and handlers are unregistered first, in both normal and test mode.
         unregisterAllRestoreReceiverAndHandler()
-        if (!isTestMode()) {
+        if (!isTestMode) {
             val currentStep = GoogleSetupStepManager.getCurrentStep()
             if (currentStep != null) {
                 // Each step type is checked on its own, so whichever of BNRSetupStep or
@@ -1024,7 +1024,7 @@ class OOBESetupWizardRestoreFragment : SetupWizardBaseFragment() {
             }
         }
 
-        oobeSetupWizardRestoreViewModel.setSettingItemSelectedWithTizenDevice(false)
+        oobeSetupWizardRestoreViewModel.isSettingItemSelectedWithTizenDevice = false
         var selectedCount = 0
         currentSelectedRestoreItemList = emptyList()
 
@@ -1046,12 +1046,12 @@ class OOBESetupWizardRestoreFragment : SetupWizardBaseFragment() {
                 tempBackupList.add(backupItem)
             } else {
                 Log.i(TAG, "skip request")
-                oobeSetupWizardRestoreViewModel.setSettingItemSelectedWithTizenDevice(true)
+                oobeSetupWizardRestoreViewModel.isSettingItemSelectedWithTizenDevice = true
             }
             selectedCount+=1
         }
 
-        oobeSetupWizardRestoreViewModel.setSelectedItemCount(selectedCount)
+        oobeSetupWizardRestoreViewModel.selectedItemCount = selectedCount
 
         currentSelectedRestoreItemList = tempBackupList
         var settingItemSelectedForRestore = false
@@ -1072,8 +1072,8 @@ class OOBESetupWizardRestoreFragment : SetupWizardBaseFragment() {
             oobeSetupWizardRestoreViewModel.doCloudRestore(
                 "",
                 true,
-                oobeSetupWizardRestoreViewModel.isSettingItemSelectedWithTizenDevice(),
-                oobeSetupWizardRestoreViewModel.getSelectedItemCount()
+                oobeSetupWizardRestoreViewModel.isSettingItemSelectedWithTizenDevice,
+                oobeSetupWizardRestoreViewModel.selectedItemCount
             )
         }
 
@@ -1221,8 +1221,8 @@ class OOBESetupWizardRestoreFragment : SetupWizardBaseFragment() {
 
     private fun setHeaderText() {
         isJapanModel = BackupUtils.isJapaneseModel(mainContext)
-        isUSModel = BackupUtils.isUSModel()
-        var salesCode: String = BackupUtils.getWatchSalesCode()
+        isUSModel = BackupUtils.isUSModel
+        var salesCode: String = BackupUtils.watchSalesCode
         Log.i(TAG, "salesCode = " + salesCode + ", isJapanModel = " + isJapanModel + " , isUSModel = " + isUSModel)
 
         // US models take precedence. The Japanese header is used only when the US check fails.
@@ -1247,7 +1247,7 @@ class OOBESetupWizardRestoreFragment : SetupWizardBaseFragment() {
     private fun setNodeID() {
         GlobalScope.launch(Dispatchers.Default) {
             try {
-                val nodeid = BnRCommonUtils.getPluginNodeId();
+                val nodeid = BnRCommonUtils.pluginNodeId;
                 Log.d(TAG, "sender Node ID = " + nodeid)
                 pluginNodeId = nodeid
             } catch (e: Exception) {
@@ -1471,8 +1471,8 @@ class OOBESetupWizardRestoreFragment : SetupWizardBaseFragment() {
         for (i in 0 until data.length()) {
             val backupItem = BackupItem()
             val jsonObject = data.getJSONObject(i)
-            backupItem.setItemName(jsonObject.getString("item"))
-            backupItem.setStatus(jsonObject.getString("status"))
+            backupItem.itemName = jsonObject.getString("item")
+            backupItem.status = jsonObject.getString("status")
             list.add(backupItem)
         }
         // Replaces the previous list rather than merging into it. An empty array gives an empty
@@ -1522,10 +1522,10 @@ class OOBESetupWizardRestoreFragment : SetupWizardBaseFragment() {
         // Position i in the selected list is read as position i in the device's backup item list,
         // so both lists must share order and the item list must be at least as long. For example,
         // flags [true, false, true] with sizes 10, 20, 30 give 40.
-        for (i in 0 until oobeRestoreItemAdapter.getSelectedList().size) {
-            Log.i(TAG, " " + i + "no. item selected " + oobeRestoreItemAdapter.getSelectedList()[i])
-            if (oobeRestoreItemAdapter.getSelectedList()[i]) {
-                val backupItemList = selectedDevice.getBackupItemList()
+        for (i in 0 until oobeRestoreItemAdapter.selectedList.size) {
+            Log.i(TAG, " " + i + "no. item selected " + oobeRestoreItemAdapter.selectedList[i])
+            if (oobeRestoreItemAdapter.selectedList[i]) {
+                val backupItemList = selectedDevice.backupItemList
                 // A device with no backup item list adds 0.
                 if (backupItemList != null) size += backupItemList[i].getBackupSize()
             }
@@ -1579,7 +1579,7 @@ class OOBESetupWizardRestoreFragment : SetupWizardBaseFragment() {
 
     private fun updateBottomBarStatus(oobeRestoreItemAdapter: OOBERestoreItemAdapter) {
         Log.i(TAG, "updateBottomBarStatus")
-        val array = oobeRestoreItemAdapter.getSelectedList()
+        val array = oobeRestoreItemAdapter.selectedList
         var atLeastOneItemSelected = false
         for (i in array.indices) {
             if (array[i]) {
@@ -1619,13 +1619,13 @@ class OOBESetupWizardRestoreFragment : SetupWizardBaseFragment() {
      */
     private fun updateSelectAllLayoutBasedOnListItems() {
         Log.i(TAG, "updateSelectAllLayoutBasedOnListItems")
-        if (oobeRestoreItemAdapter.getSelectedList() == null) {
+        if (oobeRestoreItemAdapter.selectedList == null) {
             return
         }
         // Starts as true and is cleared by the first unselected item, so an empty list leaves
         // select-all checked.
         selectAllStatus = true
-        for (selectedItem in oobeRestoreItemAdapter.getSelectedList()) {
+        for (selectedItem in oobeRestoreItemAdapter.selectedList) {
             if (!selectedItem) {
                 selectAllStatus = false
                 break
@@ -1954,8 +1954,8 @@ class OOBESetupWizardRestoreFragment : SetupWizardBaseFragment() {
         Log.i(TAG, "mbTAddress = $deviceAddress <> mBTAddress = $mBTAddress")
 
         // Current watch address
-        BackupUtils.setCurrentWatchBTAddress(deviceAddress)
-        BnRDeviceInfoUtils.setCurrentBTMacAddress(deviceAddress)
+        BackupUtils.currentWatchBTAddress = deviceAddress
+        BnRDeviceInfoUtils.currentBTMacAddress = deviceAddress
     }
 
     override fun onCreateView(
@@ -1988,14 +1988,14 @@ class OOBESetupWizardRestoreFragment : SetupWizardBaseFragment() {
         // mainContext is set in onAttach, which runs before onCreateView, so the lateinit is
         // initialized here.
         isJapanModel = BackupUtils.isJapaneseModel(mainContext)
-        isUSModel = BackupUtils.isUSModel()
+        isUSModel = BackupUtils.isUSModel
         // Registered each time the view is created and paired with the unregister call in
         // onDestroyView.
         registerBackupRestoreMessageResponseBroadcastReceiver()
         // Clears the paused and custom-step flags on each fresh view so earlier values do not
         // carry over.
-        BnRCommonUtils.setOOBERestorePaused(false)
-        BnRCommonUtils.setBNRCustomSetupStepRequired(false)
+        BnRCommonUtils.isOOBERestorePaused = false
+        BnRCommonUtils.isBNRCustomSetupStepRequired = false
         return view
     }
 

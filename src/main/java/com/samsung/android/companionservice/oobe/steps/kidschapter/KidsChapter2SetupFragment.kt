@@ -161,7 +161,7 @@ class KidsChapter2SetupFragment : SetupWizardBasicFragment() {
                             putString("api_server_url", "")
                         }, "requested")
                 } else {
-                    SaMainController.sendRequestLoginId(fragment.requireContext().applicationContext, WatchStatus.getNodeId())
+                    SaMainController.sendRequestLoginId(fragment.requireContext().applicationContext, WatchStatus.nodeId)
                 }
 
                 // The page finishes only if KidsChapter2SetupStep is still the current step.
@@ -198,7 +198,7 @@ class KidsChapter2SetupFragment : SetupWizardBasicFragment() {
             putExtra("parent_account_name",
                 GoogleAccountManager.parentAccountName)
             putExtra("child_account_name",
-                GoogleAccountManager.childAccountName)
+                GoogleAccountManager.getChildAccountName())
         }
         return saIntent
     }

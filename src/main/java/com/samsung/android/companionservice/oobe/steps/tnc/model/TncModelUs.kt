@@ -13,8 +13,8 @@ import com.samsung.android.companionservice.oobe.util.SetupWizardUtils
  */
 class TncModelUs(context: Context, apis: TncModelApis) : TncModel(context, apis) {
 
-    override val name: String
-        get() = "US"
+    override fun getName(): String = "US"
+
 
     override fun isShowingPermissionLayout(): Boolean {
         return true
@@ -34,7 +34,7 @@ class TncModelUs(context: Context, apis: TncModelApis) : TncModel(context, apis)
         // Calls the private no-argument overload below, which adds a US-specific subtext.
         addCheckboxItem(getPrivacyNoticeItem())
 
-        if (!SetupWizardUtils.isKidsMode(mbtAddress)) {
+        if (!SetupWizardUtils.isKidsMode(mBTAddress)) {
             val diagnosticText =
                 context.getString(R.string.setupwizard_tnc_optional_diagnositc_data_non_gdpr_kor_chn)
             addCheckboxItem(getDiagnosticItem(diagnosticText))
