@@ -9,12 +9,12 @@ import com.samsung.android.sdk.mobileservice.common.exception.NotConnectedExcept
 
 public abstract class Api {
     /** The session. */
-    public final i_2 d_3;
+    public final k d_3;
     private final String name;
     /** The contract version this API speaks. */
     public int e;
 
-    protected Api(i_2 session, String name) {
+    protected Api(k session, String name) {
         this.d_3 = session;
         this.name = name;
     }
@@ -45,6 +45,6 @@ public abstract class Api {
     }
 
     private long agentVersion() {
-        return d_3 instanceof k ? ((k) d_3).j().b : 0L;
+        return d_3 != null ? d_3.j().b : 0L;
     }
 }

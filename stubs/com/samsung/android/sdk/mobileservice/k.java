@@ -1,22 +1,21 @@
-// Stand-in for the vendor's mobile-service SDK (account profile and social services; a vendor SDK no
-// registry serves, named here as the minified build calls it). No such service runs here: a
-// session never connects (its connection callback hears onFailure), and no API is supported.
-// k: what a connected session offers; l(api) tells whether the API is supported.
+// Stand-in for the vendor mobile-service SDK (account, profile and social services reached through
+// an agent app on the device; not served by any registry), under the names the shrunk build gave
+// it. Only the members the code calls. No agent runs here, so a session never connects: its
+// connection callback hears onFailure (reason 1, agent not installed; 2, agent refused), no API is
+// supported and every service stays unavailable. k: what a session offers.
 package com.samsung.android.sdk.mobileservice;
+
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Handler;
 import android.os.Looper;
+
 import com.samsung.android.sdk.mobileservice.common.exception.NotConnectedException;
+
 import java.util.HashSet;
 import java.util.Set;
 
 public abstract class k {
-    /** No API is supported, as no service is connected. */
-    public boolean l(String apiName) {
-        return false;
-    }
-
     /** The agent app's package. */
     public static final String AGENT_PACKAGE = "com.samsung.android.mobileservice";
 
@@ -29,10 +28,10 @@ public abstract class k {
     private boolean connected;
 
     /** Told of status changes. */
-    public g_2 d;
+    public h d;
 
     /** Told when the agent app is updated. */
-    public h e;
+    public g_2 e;
 
     /** The calling app's id. */
     public String g;
@@ -40,7 +39,7 @@ public abstract class k {
     /** The services of this session. */
     public final Services h = new Services();
 
-    public k(Context context, f_2 callback, Set<String> services, String appId) {
+    protected k(Context context, f_2 callback, Set<String> services, String appId) {
         this.context = context;
         this.callback = callback;
         this.services = new HashSet<>(services);
@@ -68,8 +67,13 @@ public abstract class k {
         b();
     }
 
-    @Override
+    /** Whether the session is bound to the agent. */
     public boolean k() {
+        return connected;
+    }
+
+    /** Whether the named API can be used: only on a connected session. */
+    public boolean l(String apiName) {
         return connected;
     }
 

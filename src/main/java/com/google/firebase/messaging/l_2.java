@@ -3,7 +3,7 @@ package com.google.firebase.messaging;
 import android.content.Context;
 
 import com.samsung.android.sdk.mobileservice.f_2;
-import com.samsung.android.sdk.mobileservice.k;
+import com.samsung.android.sdk.mobileservice.i_2;
 
 import java.util.HashSet;
 
@@ -27,7 +27,7 @@ public final class l_2 {
         return this;
     }
 
-    public k l() {
-        return new k(context, callback, d_3, appId);
+    public i_2 l() {
+        return new i_2(context, callback, d_3, appId);
     }
 }

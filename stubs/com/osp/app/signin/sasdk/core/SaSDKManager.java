@@ -41,6 +41,10 @@ public final class SaSDKManager {
         refuse(listener, "confirmPassword");
     }
 
+    public void signOut(Context context, Activity activity, ISaSDKResponse listener, Bundle bundle) {
+        refuse(listener, "signOut");
+    }
+
     public void requestAccountAppLinking(Context context, Activity activity, ISaSDKResponse listener, Bundle bundle) {
         refuse(listener, "requestAccountAppLinking");
     }

@@ -4,10 +4,10 @@
 package com.samsung.android.sdk.mobileservice.auth;
 
 import com.samsung.android.sdk.mobileservice.Api;
-import com.samsung.android.sdk.mobileservice.i_2;
+import com.samsung.android.sdk.mobileservice.k;
 
 public class a_2 extends Api {
-    public a_2(i_2 session, String name) {
+    public a_2(k session, String name) {
         super(session, name);
     }
 }

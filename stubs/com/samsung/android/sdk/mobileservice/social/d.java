@@ -4,10 +4,10 @@
 package com.samsung.android.sdk.mobileservice.social;
 
 import com.samsung.android.sdk.mobileservice.Api;
-import com.samsung.android.sdk.mobileservice.i_2;
+import com.samsung.android.sdk.mobileservice.k;
 
 public class d extends Api {
-    public d(i_2 session, String name) {
+    public d(k session, String name) {
         super(session, name);
     }
 }

@@ -4,13 +4,13 @@
 package com.samsung.android.sdk.mobileservice.social.group;
 
 import com.samsung.android.sdk.mobileservice.Api;
-import com.samsung.android.sdk.mobileservice.i_2;
+import com.samsung.android.sdk.mobileservice.k;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class b extends Api {
-    public b(i_2 session, String name) {
+    public b(k session, String name) {
         super(session, name);
     }
 

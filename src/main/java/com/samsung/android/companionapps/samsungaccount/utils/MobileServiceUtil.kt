@@ -12,7 +12,6 @@ import com.samsung.android.sdk.mobileservice.f_2
 import com.samsung.android.sdk.mobileservice.i_2
 import com.samsung.android.sdk.mobileservice.k
 import com.samsung.android.sdk.mobileservice.profile.result.a_2
-import com.samsung.android.sdk.mobileservice.profile.result.b
 import com.samsung.android.sdk.mobileservice.profile.t
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -42,7 +41,7 @@ class MobileServiceUtil {
      * url become "".
      */
     private fun mapToProfileData(
-        profileResult: b?,
+        profileResult: t.Result?,
         profileImageUrl: a_2?
     ): ProfileData {
         val profileData = if (profileResult != null) {

@@ -224,7 +224,7 @@ class SocialApis private constructor(private val context: Context) {
         }
     }
 
-    private fun createSession(context: Context, connectionResultCallback: f_2): k? {
+    private fun createSession(context: Context, connectionResultCallback: f_2): i_2? {
         CLogger.i(TAG, "Create session")
         val builder = l_2(context, connectionResultCallback)
         (builder.d_3 as HashSet<String>).add("SocialService")
