@@ -29,9 +29,6 @@ class DataMessage(
     /**
      * The primary constructor runs with all nulls before this body assigns the field.
      */
-    constructor(dataMap: DataMap?) : this (null, null, null) {
-        this.dataMap = dataMap
-    }
     constructor(message: MessageSender.Message?) : this (null, null, null) {
         this.message = message
     }
