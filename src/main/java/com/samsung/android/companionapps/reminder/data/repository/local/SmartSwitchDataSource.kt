@@ -27,9 +27,9 @@ class SmartSwitchDataSource(
      * Same wiring as LocalDataSource: the reminder DAO gets its child DAOs before any query runs.
      */
     init {
-        reminderDao.setTextDao(textDao)
-        reminderDao.setCardDataDao(cardDataDao)
-        reminderDao.setAttachedFileDao(attachedFileDao)
+        reminderDao.textDao = textDao
+        reminderDao.cardDataDao = cardDataDao
+        reminderDao.attachedFileDao = attachedFileDao
     }
 
     /**

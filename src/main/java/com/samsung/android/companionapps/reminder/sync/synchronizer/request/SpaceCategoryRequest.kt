@@ -16,7 +16,7 @@ class SpaceCategoryRequest(name: String, companionRepository: CompanionRepositor
      * times 100, 250 and 180 give 250; an empty list gives 0.
      */
     private fun createAllSpaceCategoryResult(nodeId: String?): List<RequestResult>? {
-        val categoryList = companionRepository.allSpaceCategory
+        val categoryList = companionRepository.getAllSpaceCategory()
         var latestTime: Long = 0
         for (spaceCategory in categoryList) {
             if (spaceCategory.updatedTime > latestTime) {
@@ -37,6 +37,7 @@ class SpaceCategoryRequest(name: String, companionRepository: CompanionRepositor
                 Gson().toJson(SpaceItemRequestModel(null, true, true, categoryList, null, latestTime))))
     }
 
+    @Suppress("UNCHECKED_CAST")
     private fun createSpaceCategoryResult(nodeId: String?, inputSyncTime: Long): List<RequestResult>? {
         var syncTime = inputSyncTime
         // Categories with isDeleted == 1 are sent only as ids in deletedItemIds; the others go in
@@ -62,7 +63,7 @@ class SpaceCategoryRequest(name: String, companionRepository: CompanionRepositor
         return listOf(RequestResult(2,
                 nodeId.let { listOf(it) },
                 "space_item_change",
-                Gson().toJson(SpaceItemRequestModel(null, false, false, categoryList, deletedItemIds, syncTime))))
+                Gson().toJson(SpaceItemRequestModel(null, false, false, categoryList, deletedItemIds as MutableList<String>, syncTime))))
     }
 
     override fun execute(nodeId: String?, jsonString: String): List<RequestResult>? {

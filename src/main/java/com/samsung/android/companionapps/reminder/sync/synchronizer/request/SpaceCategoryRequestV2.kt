@@ -23,7 +23,7 @@ class SpaceCategoryRequestV2(
      * for this node; it stays 0 when there are no categories.
      */
     private fun createAllSpaceCategoryResult(nodeId: String): RequestedResult {
-        val spaceItemList = companionRepository.allSpaceCategory
+        val spaceItemList = companionRepository.getAllSpaceCategory()
         var lastUpdatedTime: Long = 0
         for (item in spaceItemList) {
             if (lastUpdatedTime < (item.updatedTime)) {
