@@ -22,7 +22,7 @@ public class e_2 {
     }
 
     /** Sends one log record; gives 0 when it was taken. */
-    public int c(Map<String, String> log) {
+    public int c(Map<String, ?> log) {
         Log.d(TAG, "log " + log);
         return 0;
     }

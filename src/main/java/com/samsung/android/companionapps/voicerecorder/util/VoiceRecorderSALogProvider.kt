@@ -38,8 +38,11 @@ public class VoiceRecorderSALogProvider {
     }
 
     companion object {
+        /** Backing field for getInstance(). */
+        private var mInstance: VoiceRecorderSALogProvider? = null
+
         /**
-         * Created on the first call and stored in the file-level mInstance. Later calls return
+         * Created on the first call and stored in mInstance. Later calls return
          * that same object.
          */
         public fun getInstance(): VoiceRecorderSALogProvider {
