@@ -47,7 +47,7 @@ class ManageCalendarModelImpl(context: Context) : ManageCalendarModel {
             handleOnChange()
         }
     }
-    private var dataChangeObserver: CleanObserver<Void>? = null
+    private var dataChangeObserver: CleanObserver<Void?>? = null
 
     init {
         calendarsDbHelper = CalendarsHelperImpl(context)
@@ -145,7 +145,7 @@ class ManageCalendarModelImpl(context: Context) : ManageCalendarModel {
     private fun addAppsCalendar(result: MutableList<CalendarGroup>, calendarList: List<CalendarChild>) {
         var appsDataList = calendarList.filter {
             ManageCalendarUtils.isAppsCategory(it.accountName, it.accountType)
-        }.toMutableList()
+        }.toCollection(ArrayList())
         // The apps group is only added when at least one apps calendar exists.
         if (appsDataList.isEmpty()) {
             CLogger.i(LOG_TAG, "There's no Apps Calendar.")
@@ -202,7 +202,7 @@ class ManageCalendarModelImpl(context: Context) : ManageCalendarModel {
                 accountType = "LOCAL"
                 accountName = "My calendars (Work profile)"
                 displayName = String.format(context.getString(R.string.my_calendar_knox_two_mode), context.getString(R.string.my_calendar_workprofile))
-                color = CalendarColorTable.getInstance().getTunedColor(knoxCalendarList[0].color)
+                color = CalendarColorTable.instance.getTunedColor(knoxCalendarList[0].color)
                 // Alpha 0 is fully transparent, so such a color would not show. It is blended with
                 // factor 1.0 first.
                 if (Color.alpha(color) == 0) {
@@ -236,7 +236,7 @@ class ManageCalendarModelImpl(context: Context) : ManageCalendarModel {
             // appended after them unsorted.
             val children = calendarList.filter { data ->
                 ManageCalendarUtils.isIncludedInGroup(data, accountName, accountType)
-            }.sortedWith(Comparator { lhs, rhs -> rhs.accessLevel.compareTo(lhs.accessLevel) }).toMutableList()
+            }.sortedWith(Comparator { lhs, rhs -> rhs.accessLevel.compareTo(lhs.accessLevel) }).toCollection(ArrayList())
 
             val reminderCategory = reminderCategoryList.filter { data ->
                 data.accountName == accountName && data.accountType == accountType
@@ -277,9 +277,9 @@ class ManageCalendarModelImpl(context: Context) : ManageCalendarModel {
             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
     }
 
-    override fun getDataChangedObservable(): CleanObservable<Void> {
+    override fun getDataChangedObservable(): CleanObservable<Void?> {
         // Only the latest subscriber is kept; subscribing again replaces the earlier observer.
-        return CleanObservable.create { observer: CleanObserver<Void>? ->
+        return CleanObservable.create { observer: CleanObserver<Void?>? ->
             dataChangeObserver = observer
         }
     }
