@@ -201,7 +201,7 @@ object STFDataWatcher {
                     STFPrefUtils.getInstance().setBatteryLevel(bonded, batteryLevel)
                     // The level is stored before listeners are called, so they can read it back
                     // from preferences.
-                    STFBatteryLevelMonitor.INSTANCE.callAndRemoveBatteryListener(batteryLevel)
+                    STFBatteryLevelMonitor.callAndRemoveBatteryListener(batteryLevel)
                 } catch (e: Exception) {
                     STFLog.e(TAG, "Exception in STF_BATTERY_RSP $e")
                 }
