@@ -8,7 +8,7 @@ import androidx.room.PrimaryKey
 import com.google.gson.annotations.SerializedName
 
 @Entity(tableName = Reminder.TABLE_NAME, indices = [Index(value = ["uuid"], unique = true)])
-class Reminder @JvmOverloads constructor(
+data class Reminder @JvmOverloads constructor(
     @PrimaryKey(autoGenerate = true)
     @ColumnInfo(name = "_id")
     @SerializedName("_id")
