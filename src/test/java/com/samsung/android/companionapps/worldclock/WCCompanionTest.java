@@ -10,6 +10,7 @@ import android.content.Intent;
 import com.samsung.android.companionapps.worldclock.helper.WCPrefManager;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,6 +22,14 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 public class WCCompanionTest {
     private final Application app = RuntimeEnvironment.getApplication();
+
+    /** The companion is a process-wide object: other tests' setup broadcasts may have started it. */
+    @Before
+    public void setUp() {
+        WCCompanion.INSTANCE.setWCReceiverRegistered(false);
+        WCCompanion.INSTANCE.setClockPackageAddRemReceiverRegistered(false);
+        WCCompanion.INSTANCE.setClockPackageDataClearedReceiverRegistered(false);
+    }
 
     @After
     public void tearDown() {
