@@ -27,9 +27,9 @@ public class HomeDisconnectedLayoutBindingImpl extends HomeDisconnectedLayoutBin
     static {
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.DisconnectionStatusText, 1);
-        sViewsWithIds.put(R.id.home_model_name, 2);
-        sViewsWithIds.put(R.id.main_connect_btn, 3);
-        sViewsWithIds.put(R.id.main_connect_help_btn, 4);
+        sViewsWithIds.put(R.id.homeModelName, 2);
+        sViewsWithIds.put(R.id.mainConnectBtn, 3);
+        sViewsWithIds.put(R.id.mainConnectHelpBtn, 4);
     }
 
     /** Bits: 0x1 the view model variable, 0x2 full refresh. */

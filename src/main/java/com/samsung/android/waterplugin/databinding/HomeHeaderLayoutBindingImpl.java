@@ -35,9 +35,9 @@ public class HomeHeaderLayoutBindingImpl extends HomeHeaderLayoutBinding {
                 new int[] {5},
                 new int[] {R.layout.home_disconnected_layout});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.swipe_indicator, 2);
-        sViewsWithIds.put(R.id.swipe_indicator_frame, 3);
-        sViewsWithIds.put(R.id.watchface_view_pager, 4);
+        sViewsWithIds.put(R.id.swipeIndicator, 2);
+        sViewsWithIds.put(R.id.swipeIndicatorFrame, 3);
+        sViewsWithIds.put(R.id.watchfaceViewPager, 4);
     }
 
     /** Bits: 0x1 the view model variable, 0x2 full refresh. */
