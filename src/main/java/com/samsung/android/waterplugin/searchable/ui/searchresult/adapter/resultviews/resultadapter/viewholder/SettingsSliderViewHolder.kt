@@ -12,6 +12,7 @@ import androidx.core.graphics.BlendModeColorFilterCompat
 import androidx.core.graphics.BlendModeCompat
 
 import com.samsung.android.companionservice.aidl.settings.RequestItem
+import com.samsung.android.companionservice.searchable.entity.settingsandtips.IActionController
 import com.samsung.android.companionservice.searchable.entity.settingsandtips.SearchSettingsItem
 import com.samsung.android.companionservice.settings.dataitem.DisplaySettings
 import com.samsung.android.heartplugin.R
@@ -48,7 +49,7 @@ class SettingsSliderViewHolder(itemView: View) :
         SearchLog.d(TAG, "bindView() enter.")
         val searchSettingsItem = item as SearchSettingsItem
         searchSettingsItem.actionController =
-            ActionControllerFactory.create(context, searchSettingsItem.menuItem.clickId)
+            ActionControllerFactory.create(context, searchSettingsItem.menuItem.clickId) as IActionController<Any>?
         // The position is captured at bind time and passed to every doAction from this slider.
         val clickPosition: Int = absoluteAdapterPosition
         val highlightedTitle = SearchUIUtil.highlightText(
