@@ -76,7 +76,7 @@ class TilesTxManager(
         // whose data is null changes nothing.
         if(messageType == TilesConstants.MessageType.SET.value){
             try{
-                val tilesAddableTileInfo = gson.e(TilesAddableTilesInfoRequest::class.java, jsonString)
+                val tilesAddableTileInfo = gson.fromJson(jsonString, TilesAddableTilesInfoRequest::class.java)
                 tilesAddableTileInfo.data?.let {
                     setTilesNotationStatusWithData(it)
                 }
@@ -101,7 +101,7 @@ class TilesTxManager(
         val listSize = data?.newAddableTileList?.size ?: 0
         if (listSize > 0) {
             // Only the first entry is logged, as a sample of the list.
-            LogHelper.logWithPrefix(" [saveNewAddableTile] new addable item ", data?.newAddableTileList?.get(0)?.newAddableTileInfo?.className, TLSLog, TAG)
+            LogHelper.logWithPrefix(" [saveNewAddableTile] new addable item ", data?.newAddableTileList?.get(0)?.getNewAddableTileInfo()?.className, TLSLog, TAG)
         }
         val jsonString = Gson().toJson(data)
         this.set(TilesConstants.SharedPrefKeysByDeviceId.STORE_NEW_ADDABLE_LIST.value, jsonString)
@@ -128,12 +128,12 @@ class TilesTxManager(
         // The flag changes even when newAddableTileList is null. In that case the listener is not
         // called and nothing is saved.
         sharedData.also {
-            needToShowTilesNotation = sharedData.newAddableTileAdded
+            needToShowTilesNotation = sharedData.getNewAddableTileAdded()
         }
 
         try {
             sharedData.newAddableTileList?.toList()?.let { list ->
-                tilesNotationListener?.onTileNotationStatusChanged(sharedData.newAddableTileAdded,
+                tilesNotationListener?.onTileNotationStatusChanged(sharedData.getNewAddableTileAdded(),
                     list);
                 // Saving happens after the listener call. If the listener throws, the catch below
                 // skips the save.
@@ -150,11 +150,11 @@ class TilesTxManager(
                 val pref = sharedPrefUtil.getSharedPrefByDeviceId(deviceId, mContext)
                 pref.getString(TilesConstants.SharedPrefKeysByDeviceId.STORE_NEW_ADDABLE_LIST.value, null)?.let { string ->
                     try {
-                        val list = gson.e(AddableTilesData::class.java, string)
+                        val list = gson.fromJson(string, AddableTilesData::class.java)
                         TLSLog.i(TAG, "[getNewAddableTile] : list size - ${list?.newAddableTileList?.size} ")
                         list?.newAddableTileList?.let { tiles ->
                             for(i in tiles.indices){
-                                TLSLog.i(TAG, "[getNewAddableTile] : new addable tiles class name - ${tiles[i].newAddableTileInfo?.className} ")
+                                TLSLog.i(TAG, "[getNewAddableTile] : new addable tiles class name - ${tiles[i].getNewAddableTileInfo()?.className} ")
                             }
                         }
                         // Reading the stored list also restores needToShowTilesNotation and
@@ -277,8 +277,8 @@ class TilesTxManager(
         val nodeId = getNodeIdFromDeviceId(deviceId)
         // syncDataType 1 with version "available_tile" are fixed values for this request.
         val requestData = com.samsung.android.companionservice.tiles.TileSyncRequestData(
-            syncDataType = 1,
-            syncDataVersion = "available_tile"
+            dataSyncVer = 1,
+            type = "available_tile"
         )
         
         val json = Gson().toJson(requestData)
@@ -321,7 +321,7 @@ class TilesTxManager(
     ) {
         TLSLog.i(TAG, "[sendTileRestoredDataToWatch] send restored data to watch")
         val tileRestoreData = TilesRestorationData(
-            restoreVersion = restoreVersion,
+            tileRestoreVersion = restoreVersion,
             data = tilesData
         )
         val nodeId = deviceIdToNodeIdMap[deviceId]
@@ -352,7 +352,7 @@ class TilesTxManager(
         restoreVersion: Int = TilesConstants.TileRestoreSupport.LEGACY.value
     ) {
         val tileRestoreData = TilesRestorationData(
-            restoreVersion = restoreVersion,
+            tileRestoreVersion = restoreVersion,
             data = tilesData
         )
         val jsonString = gson.toJson(tileRestoreData)

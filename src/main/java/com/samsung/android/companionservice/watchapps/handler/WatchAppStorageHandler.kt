@@ -69,7 +69,7 @@ class WatchAppStorageHandler(val factory: WatchAppsObjectFactory) : WatchAppsMes
         WALog.i(TAG, "[processAppsStorageResponse] message content: [${receivedString}]")
         try {
             val gson = factory.gson
-            val message = gson.e(WatchAppStorageResponse::class.java, receivedString) as WatchAppStorageResponse
+            val message = gson.fromJson(receivedString, WatchAppStorageResponse::class.java) as WatchAppStorageResponse
 
             val deviceId = factory.repository.getDeviceIdFromNodeId(nodeId) ?: ""
 
@@ -94,7 +94,7 @@ class WatchAppStorageHandler(val factory: WatchAppsObjectFactory) : WatchAppsMes
                     val storageMap = convertToStorageMapFromWatchAppStorageItem(data.toList())
                     WALog.i(TAG, "[processAppsStorageResponse] update to repo")
                     factory.repository.setWatchAppStorageHashMap(deviceId, storageMap)
-                    factory.eventProvider?.notifyToListener(
+                    factory.getEventProvider()?.notifyToListener(
                         WatchAppsConstants.IWatchAppsEventType.APP_STORAGE_LIST_RECEIVED,
                         WatchAppEventInfo()
                     )

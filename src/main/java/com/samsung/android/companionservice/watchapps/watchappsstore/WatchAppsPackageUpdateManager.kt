@@ -47,12 +47,12 @@ class WatchAppsPackageUpdateManager(private val objectFactory: WatchAppsObjectFa
         objectFactory.getCoroutineScope().launch (M.c) {
             WALog.i(TAG, "[getUpdatableAppsList] launch")
             watchAppsStoreUpdateManager?.checkForUpdatableApps(
-                watchAppsData.getWatchAppsList(),
+                watchAppsData.watchAppsList,
                 false
             )
         }
-        LogHelper.logIntValue("[getUpdatableAppsList] count: [", watchAppsData.getUpdatableAppsList().size, "]", WALog, TAG)
-        return watchAppsData.getUpdatableAppsList()
+        LogHelper.logIntValue("[getUpdatableAppsList] count: [", watchAppsData.updatableAppsList.size, "]", WALog, TAG)
+        return watchAppsData.updatableAppsList
     }
 
     fun getUpdatableWatchfaceList(deviceId: String): MutableList<WatchAppUpdateStatusModel> {
@@ -68,12 +68,12 @@ class WatchAppsPackageUpdateManager(private val objectFactory: WatchAppsObjectFa
             WALog.i(TAG, "[getUpdatableWatchfaceList] launch")
 
             watchAppsStoreUpdateManager?.checkForUpdatableWatchface(
-                watchAppsData.getWatchfaceList(),
+                watchAppsData.watchfaceList,
                 false
             )
         }
-        LogHelper.logIntValue("[getUpdatableWatchfaceList] count: [", watchAppsData.getUpdatableWatchfaceList().size, "]", WALog, TAG)
-        return watchAppsData.getUpdatableWatchfaceList()
+        LogHelper.logIntValue("[getUpdatableWatchfaceList] count: [", watchAppsData.updatableWatchfaceList.size, "]", WALog, TAG)
+        return watchAppsData.updatableWatchfaceList
     }
 
     override fun onFinishAppUpdateCheck(
@@ -87,7 +87,7 @@ class WatchAppsPackageUpdateManager(private val objectFactory: WatchAppsObjectFa
         itemList?.let {
             LogHelper.logIntValue("[onFinishAppUpdateCheck] itemListCount: [", it.size, "]", WALog, TAG)
 
-            watchAppsData.setUpdatableAppsList(it)
+            watchAppsData.updatableAppsList = it
 
             // The in-memory list is set before the file is written, so readers see the new list
             // even if saving fails.
@@ -118,7 +118,7 @@ class WatchAppsPackageUpdateManager(private val objectFactory: WatchAppsObjectFa
         itemList?.let {
             LogHelper.logIntValue("[onFinishWatchfaceUpdateCheck] itemListCount: [", it.size, "]", WALog, TAG)
 
-            watchAppsData.setUpdatableWatchfaceList(it)
+            watchAppsData.updatableWatchfaceList = it
 
             // Watch faces reuse the app-list saver with their own file name, so the two lists
             // never overwrite each other.
@@ -150,12 +150,12 @@ class WatchAppsPackageUpdateManager(private val objectFactory: WatchAppsObjectFa
 
             // Apps are checked before watch faces, in the same coroutine.
             watchAppsStoreUpdateManager?.checkForUpdatableApps(
-                watchAppsData.getWatchAppsList(),
+                watchAppsData.watchAppsList,
                 true
             )
 
             watchAppsStoreUpdateManager?.checkForUpdatableWatchface(
-                watchAppsData.getWatchfaceList(),
+                watchAppsData.watchfaceList,
                 true
             )
         }
@@ -180,13 +180,13 @@ class WatchAppsPackageUpdateManager(private val objectFactory: WatchAppsObjectFa
             itemList: MutableList<WatchAppUpdateStatusModel>
         ) {
             // Only dispatch while at least one event handler is registered
-            if (watchAppsPackageUpdateManager.objectFactory.getEventHandlerManager().eventHandlerMap.size > 0) {
+            if (watchAppsPackageUpdateManager.objectFactory.getEventHandlerManager().handlers.size > 0) {
                 val updateeInfo = WatchFaceEventsData.UpdateInfoData(
                     deviceId,
                     itemList
                 )
 
-                watchAppsPackageUpdateManager.objectFactory.getEventHandlerManager().dispatchEventToHandler(
+                watchAppsPackageUpdateManager.objectFactory.getEventHandlerManager().dispatchEvent(
                     WatchAppsConstants.EventId.WATCHFACE_EVENTS.value,
                     WatchFaceEventHandler.WatchFaceEventId.EVENT_WATCHFACE_UPDATE_RECEIVED.value, updateeInfo
                 )
@@ -205,10 +205,10 @@ class WatchAppsPackageUpdateManager(private val objectFactory: WatchAppsObjectFa
         ) {
             val updateeInfo = WatchAppsEventsData.UpdatedAppList(
                 deviceId,
-                watchAppsData.getUpdatableAppsList()
+                watchAppsData.updatableAppsList
             )
 
-            watchAppsPackageUpdateManager.objectFactory.getEventHandlerManager().dispatchEventToHandler(
+            watchAppsPackageUpdateManager.objectFactory.getEventHandlerManager().dispatchEvent(
                 WatchAppsConstants.EventId.WATCH_APP_FINISH_APP_UPDATE_INFO_EVENT.value,
                 WatchAppsUpdateCheckEventHandler.WatchAppsUpdateCheckEventId.EVENT_FINISH_APP_UPDATE_CHECK_EVENT_RECEIVED.value, updateeInfo
             )

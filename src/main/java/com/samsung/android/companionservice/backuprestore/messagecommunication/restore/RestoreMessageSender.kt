@@ -22,12 +22,12 @@ class RestoreMessageSender(val context: Context) :
         Log.d(DEBUG_TAG, "sending data = [$jsonString]")
         Log.i(DEBUG_TAG, "sending message path: /watch_samsung_cloud")
         try {
-            Log.i(DEBUG_TAG, "Connected node: ${BnRCommonUtils.getCurrentWatchNodeId()}")
+            Log.i(DEBUG_TAG, "Connected node: ${BnRCommonUtils.currentWatchNodeId}")
             // toByteArray defaults to UTF-8, which matches the receiver's decoding. The send is
             // asynchronous, so failures are only logged. Exceptions thrown while starting it are
             // caught, so callers never see a send error.
             Wearable.getMessageClient(context).sendMessage(
-                BnRCommonUtils.getCurrentWatchNodeId(),
+                BnRCommonUtils.currentWatchNodeId,
                 "/watch_samsung_cloud",
                 jsonString.toByteArray()
             ).apply {
@@ -60,7 +60,7 @@ class RestoreMessageSender(val context: Context) :
         val errorData = JSONArray()
         // Result is 1 when the acknowledged body has null or empty data, otherwise 0.
         val result = if (acknowledgementRequestData?.data.isNullOrEmpty()) 1 else 0
-        val nodeId = BnRCommonUtils.getPluginNodeId()
+        val nodeId = BnRCommonUtils.pluginNodeId
         Log.d(DEBUG_TAG, "plugin node id: $nodeId")
         // msgId and reason must be non-null. The casts throw on null, and a null argument throws
         // too.

@@ -15,7 +15,7 @@ import com.samsung.android.waterplugin.settings.module.accessibility.dashboard.D
 import com.samsung.android.waterplugin.sos.common.SosBaseFragment
 import com.samsung.android.waterplugin.sos.common.SosNumberWithServicesAdapter
 import com.samsung.android.waterplugin.sos.common.usecases.falldetection.FallDetectionUseCase
-import usecases.sos.emergency.TextBuilder
+import com.samsung.android.waterplugin.sos.common.usecases.falldetection.TextBuilder
 
 class SSEmergencyCallFragmentV4 : SosBaseFragment() {
     override val mTag: String = "SSEmergencyCallFragmentV4"
@@ -42,7 +42,7 @@ class SSEmergencyCallFragmentV4 : SosBaseFragment() {
         openAddEmergencyFragment(binding!!.emergencyCallCustomNoDouble.getOptionSubTitle())
     }
 
-    override fun setupObservers() {
+    override fun setUpListeners() {
         // Both custom rows share one listener class and differ only in the index passed, 0 for
         // Single and 1 for Double.
         binding!!.emergencyCallCustomNoSingle.setClickListener(SsEmergencyCallV4ClickListener(this, 0))
@@ -55,7 +55,7 @@ class SSEmergencyCallFragmentV4 : SosBaseFragment() {
         getViewModel().stateData.observe(viewLifecycleOwner, ObserverFunctionAdapter(12, SsEmergencyCallV4ResultHandler(this, 2)))
     }
 
-    override fun getTitleText(): String {
+    override fun getTitle(): String {
         return getString(R.string.sos_make_emergency_call_text)
     }
 
@@ -121,7 +121,7 @@ class SSEmergencyCallFragmentV4 : SosBaseFragment() {
      * companionService is null, the list is empty.
      */
     fun refreshNumberList() {
-        val watchId = (getViewModel().sharedVariables.c_3 as FallDetectionUseCase).getDeviceId()
+        val watchId = (getViewModel().sharedVariables.c_3 as FallDetectionUseCase).deviceId
         val companionClient = CompanionServiceClient.getInstance()
         val sosNumberType =
             DashboardUtils2.getSosStringValue(
@@ -147,11 +147,11 @@ class SSEmergencyCallFragmentV4 : SosBaseFragment() {
         } else {
             val customNumberText = getViewModel().getCustomNumber()
             // This reads the stored make-call-to value, which is compared with the custom value.
-            val savedNumber = (getViewModel().sharedVariables.c_3 as FallDetectionUseCase).getDeviceId().let {
+            val savedNumber = (getViewModel().sharedVariables.c_3 as FallDetectionUseCase).deviceId.let {
                 companionClient.getSosData(
                     it,
                     SOSConstants.GetValueReqId.SSMakeCallToValue.ordinal
-                ).stringData
+                )?.stringData
             }
             // The custom row shows as selected only when the two values match; for example, a
             // custom value of 555 with a saved value of 555 selects it.

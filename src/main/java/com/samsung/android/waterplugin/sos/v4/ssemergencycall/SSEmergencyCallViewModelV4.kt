@@ -8,7 +8,7 @@ import com.samsung.android.waterplugin.CompanionServiceClient
 import com.samsung.android.waterplugin.settings.module.accessibility.dashboard.DashboardUtils2
 import com.samsung.android.waterplugin.sos.common.usecases.falldetection.FallDetectionUseCase
 import kotlinx.coroutines.launch
-import usecases.sos.emergency.TextBuilder
+import com.samsung.android.waterplugin.sos.common.usecases.falldetection.TextBuilder
 
 class SSEmergencyCallViewModelV4(
     val sharedVariables: a_2
@@ -37,7 +37,7 @@ class SSEmergencyCallViewModelV4(
      * an empty string means no custom number.
      */
     fun getCustomNumber(): String {
-        val watchId = (sharedVariables.d_3 as FallDetectionUseCase).getDeviceId()
+        val watchId = (sharedVariables.d_3 as FallDetectionUseCase).deviceId
         val companionClient = CompanionServiceClient.getInstance()
         return  DashboardUtils2.getSosStringValue(
             SOSConstants.GetValueReqId.SSMakeCallToCustomValue,
@@ -52,7 +52,7 @@ class SSEmergencyCallViewModelV4(
         // For d_3, the SOS listener registered under its tag for the custom value is removed.
         val customNumberUseCase = sharedVariables.d_3 as FallDetectionUseCase
         CompanionServiceClient.getInstance().removeSosListener(
-            customNumberUseCase.getTag(),
+            customNumberUseCase.tag,
             SOSConstants.RemoveListenerReqId.SSMakeCallToCustomValue.ordinal
         )
         super.onCleared()

@@ -33,7 +33,7 @@ class SetupWizardChinaDeltaFragment : SetupWizardBasicFragment() {
 
         // The adapter is built from the items initModel has just created.
         ChinaDeltaItemModel.initModel(activity, this@SetupWizardChinaDeltaFragment)
-        mOptionalItemAdapter = TncOptionalItemAdapter(activity, ChinaDeltaItemModel.getItems())
+        mOptionalItemAdapter = TncOptionalItemAdapter(activity, ChinaDeltaItemModel.items)
 
         val recyclerView = findViewById<RecyclerView>(R.id.china_delta_optional_recyclerview)
         recyclerView.layoutManager = mLayoutManager
@@ -81,7 +81,7 @@ class SetupWizardChinaDeltaFragment : SetupWizardBasicFragment() {
      * ChinaDeltaCustomSetupStep; otherwise nothing happens.
      */
     fun finishStep() {
-        if (!isTestMode()) {
+        if (!isTestMode) {
             val step: SetupStep<*>? = GoogleSetupStepManager.getCurrentStep()
             if (step != null && step is ChinaDeltaCustomSetupStep) {
                 step.finish()
