@@ -1,5 +1,8 @@
 package com.bumptech.glide;
 
+import android.content.Context;
+import android.text.format.Formatter;
+
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
@@ -8,7 +11,8 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 
 /**
- * Minified helper: blocking waits on a Play services task.
+ * Minified helper: blocking waits on a Play services task; a size in bytes as the text the device
+ * care cards show.
  */
 public final class d {
     private d() {
@@ -23,5 +27,10 @@ public final class d {
     public static <T> T e(Task<T> task, long timeout, TimeUnit unit)
             throws ExecutionException, InterruptedException, TimeoutException {
         return Tasks.await(task, timeout, unit);
+    }
+
+    /** A size in bytes as short readable text in the user's locale ("1.5 GB"). */
+    public static String I(Context context, long bytes) {
+        return Formatter.formatFileSize(context, bytes);
     }
 }
