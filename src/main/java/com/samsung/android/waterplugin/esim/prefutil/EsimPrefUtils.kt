@@ -89,7 +89,7 @@ object EsimPrefUtils {
 
     @JvmStatic
     fun getInteger(prefName: String?, key: String?): Int {
-        val hostManager: ICompanionServiceInterface? = CompanionServiceClient.hostManagerConnector.hostManager
+        val hostManager: ICompanionServiceInterface? = CompanionServiceClient.hostManagerConnector.service
         // With no host manager, or on a RemoteException, the value is "" rather than null. Null
         // only comes through if the remote call returns it.
         val isValue: String? = if (hostManager != null) {
@@ -111,7 +111,7 @@ object EsimPrefUtils {
 
     @JvmStatic
     fun getString(prefName: String?, key: String?): String? {
-        val hostManager: ICompanionServiceInterface? = CompanionServiceClient.hostManagerConnector.hostManager
+        val hostManager: ICompanionServiceInterface? = CompanionServiceClient.hostManagerConnector.service
         val isValue: String? = if (hostManager != null) {
             try {
                 hostManager.getPreferenceStringFromCe(prefName, key)
