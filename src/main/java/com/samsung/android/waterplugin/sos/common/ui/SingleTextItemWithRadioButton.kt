@@ -115,6 +115,10 @@ class SingleTextItemWithRadioButton(
     val isChecked : Boolean
         get() = rbStatus.isChecked
 
+    /** The same state, under the name the option rows read it by. */
+    val isItemSelected: Boolean
+        get() = rbStatus.isChecked
+
     fun setContentDescription() {
         val status = if (rbStatus.isChecked) resources.getString(R.string.selected) else resources.getString(R.string.accs_opt_not_selected_tts)
         // Spoken order is status, title, role, separated by the comma string, on the view that

@@ -1,0 +1,80 @@
+package com.samsung.android.waterplugin.sos.v3.sendsoses
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.activityViewModels
+import com.samsung.android.heartplugin.R
+import com.samsung.android.waterplugin.activity.Navigator
+import com.samsung.android.waterplugin.databinding.SosSendSosesFragmentV3Binding
+import com.samsung.android.waterplugin.sos.common.SosBaseFragment
+
+/**
+ * The emergency SOS screen of the older watches: how-to slides, whether the watch counts down
+ * before sending, and how many home key presses send the SOS (3 or 4). The switch and the presses
+ * go to the watch through SendSosesClickListener; the watch's values come back through
+ * SendSosesHomeKeyObserver.
+ */
+class SOSSendSosesFragmentV3 : SosBaseFragment() {
+
+    override val mTag: String = "SOSSendSosesFragmentV3"
+
+    /** Non-null only between onCreateView and onDestroyView. */
+    private var _binding: SosSendSosesFragmentV3Binding? = null
+    val binding: SosSendSosesFragmentV3Binding
+        get() = _binding!!
+
+    val viewModel: SendSosesViewModelV3 by activityViewModels { SendSosesViewModelFactory(mDeviceId) }
+
+    /** The slides, and the indicators' spoken "page n of pageCount". */
+    val pageCount = 2
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        _binding = SosSendSosesFragmentV3Binding.inflate(inflater, container, false)
+        binding.viewModel = viewModel
+        binding.lifecycleOwner = this
+        return binding.root
+    }
+
+    override fun onDestroyView() {
+        _binding = null
+        super.onDestroyView()
+    }
+
+    override fun getTitle(): String = getString(R.string.sos_emergency_sos_page_title)
+
+    override fun performTaskOnServiceDisconnected() {
+        Navigator.dismissActivity(SOSSendSosesFragmentV3::class.java)
+    }
+
+    override fun initOnViewCreatedBeforeAddingListeners() {
+        binding.apply {
+            sendSosImageSlider.registerOnPageChangeCallback(SlideIndicatorPageListener(this@SOSSendSosesFragmentV3))
+            sendSosesActiveSlideIndicator01.contentDescription =
+                String.format(getString(R.string.sos_slide_page_indicator_voice_assist), 1, pageCount)
+            sendSosesActiveSlideIndicator02.contentDescription =
+                String.format(getString(R.string.sos_slide_page_indicator_voice_assist), 2, pageCount)
+            sendSosesCountDownSwitch.setText(getString(R.string.sos_count_down_text))
+            homeKeyPress3.setOptionTitle(resources.getQuantityString(R.plurals.sos_home_key_press_times, 3, 3))
+            homeKeyPress4.setOptionTitle(resources.getQuantityString(R.plurals.sos_home_key_press_times, 4, 4))
+        }
+    }
+
+    override fun setUpListeners() {
+        binding.sendSosesCountDownSwitch.setOnClickListener(SendSosesClickListener(this, 0))
+        binding.sendSosesActiveSlideIndicator01.setOnClickListener(SendSosesClickListener(this, 1))
+        binding.sendSosesActiveSlideIndicator02.setOnClickListener(SendSosesClickListener(this, 2))
+        binding.homeKeyPress3.setClickListener(SendSosesClickListener(this, 3))
+        binding.homeKeyPress4.setClickListener(SendSosesClickListener(this, 4))
+        // sosState holds the countdown setting (its use case listens for SOSSendSosesCountDownState)
+        // and homeKeyPressState the number of presses.
+        viewModel.sosState.observe(viewLifecycleOwner) { SendSosesHomeKeyObserver(this, 0).invoke(it) }
+        viewModel.homeKeyPressState.observe(viewLifecycleOwner) { SendSosesHomeKeyObserver(this, 2).invoke(it) }
+    }
+
+    /** Shows whether the watch counts down before sending. */
+    fun updateCountDownSwitch(enabled: Boolean) {
+        _binding?.sendSosesCountDownSwitch?.switch?.isChecked = enabled
+    }
+}
