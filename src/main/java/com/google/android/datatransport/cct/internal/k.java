@@ -4,7 +4,10 @@ import com.samsung.android.companionservice.aidl.sos.SOSConstants.GetValueReqId;
 import com.samsung.android.waterplugin.sos.common.usecases.falldetection.FallDetectionUseCase;
 
 /**
- * The use cases of one watch's screen, in fields a to g, picked by kind. Kind 5 is the emergency
+ * The use cases of one watch's screen, in fields a to g, picked by kind. Kind 4 is the emergency
+ * SOS screen of SOS version 4 (SOSSendSosesViewModelV4): a whether it counts down, b the number to
+ * call, d the countdown, e sharing the emergency status, f the emergency contacts, g the warning
+ * sound; c_3, whose setting the screen does not name, reads and sends nothing. Kind 5 is the emergency
  * SOS screen (SOSSendSosesViewModelV5): a swipe to call, b the emergency contacts, c_3 the
  * countdown, d sharing the emergency status, e the number to call, f the warning sound, g the
  * test sound.
@@ -20,6 +23,15 @@ public final class k {
 
     public k(String watchId, int kind) {
         switch (kind) {
+            case 4:
+                this.a = new FallDetectionUseCase(watchId, GetValueReqId.SSV4CountDownStatus);
+                this.b = new FallDetectionUseCase(watchId, GetValueReqId.SSMakeCallToValue);
+                this.c_3 = new FallDetectionUseCase(watchId, null);
+                this.d = new FallDetectionUseCase(watchId, GetValueReqId.SSCountDownValue);
+                this.e = new FallDetectionUseCase(watchId, GetValueReqId.SSShareEmergencyStatus);
+                this.f = new FallDetectionUseCase(watchId, FallDetectionUseCase.LIST_CONTACTS);
+                this.g = new FallDetectionUseCase(watchId, GetValueReqId.SSWarningSoundStatus);
+                break;
             case 5:
                 this.a = new FallDetectionUseCase(watchId, GetValueReqId.SSRequireSwipeToCallStatus);
                 this.b = new FallDetectionUseCase(watchId, FallDetectionUseCase.LIST_CONTACTS);

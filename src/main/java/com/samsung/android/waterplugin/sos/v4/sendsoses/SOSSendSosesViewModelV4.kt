@@ -29,7 +29,14 @@ class SOSSendSosesViewModelV4(val dependencies: k) : ViewModel() {
         (dependencies.g as FallDetectionUseCase).liveData as MutableLiveData<Boolean>
 
     init {
+        // Each setting is read and then followed; onCleared undoes it.
         viewModelScope.launch {
+            (dependencies.a as FallDetectionUseCase).start()
+            (dependencies.b as FallDetectionUseCase).start()
+            (dependencies.d as FallDetectionUseCase).start()
+            (dependencies.e as FallDetectionUseCase).start()
+            (dependencies.g as FallDetectionUseCase).start()
+            (dependencies.f as EmergencyContactsStore).load()
         }
     }
 

@@ -65,7 +65,7 @@ public final class SendSosesV4DialogListener implements ContactDialogListener {
             intent.putExtra("existingRecipientCount", 0);
             // The multi-picker may add only the slots left below four recipients. For example,
             // with 1 recipient already set it is allowed 3 more.
-            intent.putExtra("maxRecipientCount", 4 - ((FallDetectionUseCase) fragment.getViewModel().useCase.source).getRecipients().size());
+            intent.putExtra("maxRecipientCount", 4 - ((FallDetectionUseCase) fragment.getViewModel().getDependencies().f).getRecipients().size());
             intent.putExtra("excludeProfile", true);
             fragment.startActivityForResult(intent, 1002);
         } catch (Exception e) {
