@@ -106,7 +106,7 @@ class EmergencyCallHandler : SOSNumberCallback, ErrorDialogListener, D0, Callbac
                 .getSosData(
                     deviceId,
                     SOSConstants.GetValueReqId.FDMakeCallToValue.ordinal
-                ).stringData != number
+                )?.stringData != number
         ) {
             (target as SOSDFEmergencyCallFragmentV5).viewModel.sources.statusUseCase.setCallNumber(number, false)
             SALogUtil.insertSALog(

@@ -1,6 +1,8 @@
 package com.samsung.android.waterplugin.sos.common.features.soskidsrecipient
 
 import androidx.lifecycle.viewModelScope
+import com.samsung.android.companionservice.aidl.sos.ISOSDataChangeListener
+import com.samsung.android.companionservice.aidl.sos.ISOSKidsEmergencyContactListChangeListener
 import com.samsung.android.companionservice.aidl.sos.SOSConstants
 import com.samsung.android.waterplugin.CompanionServiceClient
 import kotlinx.coroutines.launch
@@ -17,7 +19,7 @@ fun SOSKidsRecipientViewModel.registerKidsListeners() {
         // When the client's service is null, this listener is skipped and never retried here.
         client.service?.addSOSKidsEmergencyContactListChangeListener(
             contactListParams.tag,
-            contactListParams.listener
+            contactListParams.listener as ISOSKidsEmergencyContactListChangeListener
         )
 
         repository.c_3.registerListener()
@@ -26,7 +28,7 @@ fun SOSKidsRecipientViewModel.registerKidsListeners() {
         client.addListener(
             lockScreenParams.tag,
             SOSConstants.AddListenerReqId.KidsShowOnLockScreenStatus.ordinal,
-            lockScreenParams.listener
+            lockScreenParams.listener as ISOSDataChangeListener
         )
     }
 }
