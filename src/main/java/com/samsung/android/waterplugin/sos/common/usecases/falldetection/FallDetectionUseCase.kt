@@ -335,6 +335,7 @@ class FallDetectionUseCase(val deviceId: String, val source: Any?) {
             is FallDetectionRepository -> "FDRequireSwipeToCallStatus"
             is FallDetectionResult -> "FDPlayWarningSoundOnPhoneStatus"
             is FallDetectionRequest -> "FDTestSoundStatus"
+            is com.samsung.android.sdk.smp.data.d -> if (source.kind == 11) LIST_CONTACTS else null
             else -> null
         }
     }
