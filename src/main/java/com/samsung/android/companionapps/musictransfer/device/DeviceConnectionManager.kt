@@ -143,15 +143,15 @@ class DeviceConnectionManager private constructor(
 
         val connectionInfo = ConnectionInfo.get()
         // A null status maps to ConnectionType.NONE.
-        connectionInfo.type = status?.connectionType ?: ConnectionType.NONE
+        connectionInfo.setType(status?.connectionType ?: ConnectionType.NONE)
         if (status?.isConnected == true) {
             // This must compare against the stored id before handleWatchInfo overwrites it with
             // the new one in the background.
-            if (deviceId != null && preferenceRepository.currentDeviceId != deviceId) {
+            if (deviceId != null && preferenceRepository.getCurrentDeviceId() != deviceId) {
                 // Connected to new device, reset all info
                 logger.d("Connected to new device - reset all data".toPrivacy())
                 WatchDeviceInfo.reset(context)
-                PreferenceRepository.get(context).currentDeviceId = null
+                PreferenceRepository.get(context).setCurrentDeviceId(null)
                 val watchDataManager = WatchDataManager.getInstance(context)
                 watchDataManager.clearData()
                 watchDataManager.initSync(false)
@@ -230,8 +230,8 @@ class DeviceConnectionManager private constructor(
 
     private fun handleWatchInfo(context: Context, deviceId: String?, isPhoneSwitching: Boolean = false) {
         CoroutineScope(Dispatchers.IO).launch {
-            preferenceRepository.currentDeviceId = deviceId
-            val musicTransferVersion = preferenceRepository.musicTransferVersion
+            preferenceRepository.setCurrentDeviceId(deviceId)
+            val musicTransferVersion = preferenceRepository.getMusicTransferVersion()
             logger.d("watch music transfer version: $musicTransferVersion".toPrivacy())
 
             if (serviceBinder == null)
@@ -249,11 +249,11 @@ class DeviceConnectionManager private constructor(
             // Auto sync is only ever turned off here, never turned back on.
             if (isPhoneSwitching || isKidMode) {
                 logger.d("isPhoneSwitching or kidMode is enable - turn off auto sync".toPrivacy())
-                preferenceRepository.autoSync = false
+                preferenceRepository.setAutoSync(false)
                 TransferManager.sendAutoEnabled(context, false)
             }
             // Kid mode also hides the auto sync option, not just its current setting.
-            preferenceRepository.supportAutoSync = !isKidMode
+            preferenceRepository.setSupportAutoSync(!isKidMode)
         }
     }
 
@@ -273,7 +273,7 @@ class DeviceConnectionManager private constructor(
         private var instance: DeviceConnectionManager? = null
 
         @JvmStatic
-        fun get(context: Context): DeviceConnectionManager {
+        operator fun get(context: Context): DeviceConnectionManager {
             // Double-checked locking: the volatile read avoids the lock once the instance exists,
             // and the second check inside the lock stops two threads from both creating one.
             return instance ?: synchronized(DeviceConnectionManager::class.java) {

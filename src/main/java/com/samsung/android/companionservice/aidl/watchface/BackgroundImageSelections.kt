@@ -117,9 +117,13 @@ class BackgroundImageSelections() : SingleSelections(), Parcelable {
         }
     }
 
-    fun getBackgroundGalleryImageSelection(): ArrayList<BackgroundImageSelection> {
-        return mBackgroundGalleryImageSelection
-    }
+    /** The gallery pictures; assigning a list works as setBackgroundGalleryImageSelection. */
+    var backgroundGalleryImageSelection: ArrayList<BackgroundImageSelection>
+        get() = mBackgroundGalleryImageSelection
+        @JvmName("assignBackgroundGalleryImageSelection")
+        set(value) {
+            setBackgroundGalleryImageSelection(value)
+        }
 
     val defaultGalleryPath: String
         @Synchronized get() {
@@ -131,9 +135,13 @@ class BackgroundImageSelections() : SingleSelections(), Parcelable {
             return ""
         }
 
-    fun getSelectedBG(): BackgroundImageSelection? {
-        return mSelectedBG
-    }
+    /** The selected background; assigning one works as setSelectedBG. */
+    var selectedBG: BackgroundImageSelection?
+        get() = mSelectedBG
+        @JvmName("assignSelectedBG")
+        set(value) {
+            setSelectedBG(value)
+        }
 
     val gearGalleryPath: String?
         @Synchronized get() {
@@ -158,21 +166,21 @@ class BackgroundImageSelections() : SingleSelections(), Parcelable {
     val isPhotoGroup: Boolean
         get() = (mGalleryGroup != null) && mGalleryGroup == (GROUP_PHOTO)
 
-    override fun select(selection: ISelection?) {
+    override fun select(selection: ISelection) {
         if (selection == null) {
             return
         }
         selectByValue(selection)
     }
 
-    override fun selectById(id: String?) {
+    override fun selectById(id: String) {
         // A null or empty id leaves the current selection unchanged.
         if (id == null || id.length == 0) {
             return
         }
         // Lookup order: the inherited list (selected by index), then preloaded items, then gallery
         // items. Ids match ignoring case, and the first match wins.
-        for ((i, v) in getMList().withIndex()) {
+        for ((i, v) in mList.withIndex()) {
             if (v.id.equals(id, ignoreCase = true)) {
                 select(i)
                 return
@@ -194,18 +202,18 @@ class BackgroundImageSelections() : SingleSelections(), Parcelable {
         }
     }
 
-    override fun selectByValue(selection: ISelection?) {
+    override fun selectByValue(selection: ISelection) {
         if (selection == null) {
             return
         }
-        for ((i, v) in getMList().withIndex()) {
-            if (v.id.equals(selection.getId(), ignoreCase = true)) {
+        for ((i, v) in mList.withIndex()) {
+            if (v.id.equals(selection.id, ignoreCase = true)) {
                 select(i)
                 return
             }
         }
         backgroundPreloadedImageSelection?.forEach {
-            if (it.id.equals(selection.getId(), ignoreCase = true)) {
+            if (it.id.equals(selection.id, ignoreCase = true)) {
                 // Unlike selectById, this stores the passed object, not the matching list item.
                 mSelected = selection
                 return
@@ -213,7 +221,7 @@ class BackgroundImageSelections() : SingleSelections(), Parcelable {
         }
 
         mBackgroundGalleryImageSelection.forEach {
-            if (it.id.equals(selection.getId(), ignoreCase = true)) {
+            if (it.id.equals(selection.id, ignoreCase = true)) {
                 mSelected = selection
                 return
             }
@@ -299,10 +307,10 @@ class BackgroundImageSelections() : SingleSelections(), Parcelable {
 
                 // Each rect string becomes an Item with a Rect attribute. An empty list still
                 // writes an empty ClockRect.
-                if (null != backgroundImageDetails.getClockRect()) {
+                if (null != backgroundImageDetails.clockRect) {
                     val clockRect: Node = document.createElement("ClockRect")
 
-                    backgroundImageDetails.getClockRect()?.forEach {
+                    backgroundImageDetails.clockRect?.forEach {
                         val childItem = document.createElement("Item")
                         childItem.setAttribute("Rect", it)
                         clockRect.appendChild(childItem)
@@ -341,7 +349,7 @@ class BackgroundImageSelections() : SingleSelections(), Parcelable {
 
                     for (colorsType in colorTypeList) {
                         val colorsTypeId = document.createElement("ColorsType")
-                        colorsTypeId.setAttribute("id", colorsType.getId())
+                        colorsTypeId.setAttribute("id", colorsType.id)
                         if (null != colorsType.upperGradientTopColor) {
                             val upperGradientTopColor = document.createElement("UpperGradientTopColor")
                             upperGradientTopColor.textContent =
@@ -437,12 +445,12 @@ class BackgroundImageSelections() : SingleSelections(), Parcelable {
             )
             for (bgGallerySelectionItem in mBackgroundGalleryImageSelection) {
                 val bgImageSelection = document.createElement("BackgroundImageSelection")
-                bgImageSelection.setAttribute("type", bgGallerySelectionItem.getBgImageTypeValue())
-                bgImageSelection.setAttribute("id", bgGallerySelectionItem.getId())
-                if (null != bgGallerySelectionItem.getBgImageCropType()) {
+                bgImageSelection.setAttribute("type", bgGallerySelectionItem.bgImageTypeValue)
+                bgImageSelection.setAttribute("id", bgGallerySelectionItem.id)
+                if (null != bgGallerySelectionItem.bgImageCropType) {
                     bgImageSelection.setAttribute(
                         "phototype",
-                        bgGallerySelectionItem.getBgImageCropType()
+                        bgGallerySelectionItem.bgImageCropType
                     )
                 }
                 val imageName = document.createElement("ImageName")
@@ -450,18 +458,18 @@ class BackgroundImageSelections() : SingleSelections(), Parcelable {
                 // becomes "img01.png".
                 if (!WatchFaceSharedUtil.hasAndroidSupportImageExtension(
                         bgGallerySelectionItem
-                            .getBgImageName()
+                            .bgImageName
                     )
                 ) {
-                    imageName.textContent = bgGallerySelectionItem.getBgImageName() + ".png"
+                    imageName.textContent = bgGallerySelectionItem.bgImageName + ".png"
                 } else {
-                    imageName.textContent = bgGallerySelectionItem.getBgImageName()
+                    imageName.textContent = bgGallerySelectionItem.bgImageName
                 }
                 bgImageSelection.appendChild(imageName)
                 LogUtils.logDebug(
-                    TAG, "bgGallerySelectionItem- " + bgGallerySelectionItem.getId()
-                        .toString() + ", " + bgGallerySelectionItem.getBgImageName().toString() + ", " + bgGallerySelectionItem
-                        .getBgImageType() + ", " + bgGallerySelectionItem.getBgImageTypeValue()
+                    TAG, "bgGallerySelectionItem- " + bgGallerySelectionItem.id
+                        .toString() + ", " + bgGallerySelectionItem.bgImageName.toString() + ", " + bgGallerySelectionItem
+                        .bgImageType + ", " + bgGallerySelectionItem.getBgImageTypeValue()
                 )
                 element.appendChild(bgImageSelection)
             }

@@ -33,7 +33,7 @@ import com.samsung.android.companionservice.oobe.setupwizardrestore.utils.OOBESe
 import com.samsung.android.companionservice.oobe.setupwizardrestore.utils.ProcessOOBERestoreDialog
 import com.samsung.android.companionservice.oobe.steps.bnr.BNRKidsSetupStep
 import com.samsung.android.companionservice.service.WRCompanionServiceInterface
-import com.samsung.android.companionservice.utils.UIUtils
+import com.samsung.android.waterplugin.utils.UIUtils
 import com.samsung.android.plugin.sharedlib.samsunganalytics.SAnalyticsLogUtil
 import com.samsung.android.plugin.sharedlib.utils.SharedCommonUtils
 import kotlinx.coroutines.Dispatchers
@@ -75,7 +75,7 @@ class OOBEFamilyWatchBNRSetupFragment : SSSetupBaseFragment() {
                     this@OOBEFamilyWatchBNRSetupFragment.showGDPRErrorDialog()
                     return
                 }
-                val oobeFamilyWatchBNRSetupViewModel = this@OOBEFamilyWatchBNRSetupFragment.getOobeFamilyWatchBNRSetupViewModel()
+                val oobeFamilyWatchBNRSetupViewModel = this@OOBEFamilyWatchBNRSetupFragment.oobeFamilyWatchBNRSetupViewModel
                 if (oobeFamilyWatchBNRSetupViewModel != null) {
                     oobeFamilyWatchBNRSetupViewModel.sendAutoBackupStatus(true)
                 }
@@ -123,10 +123,10 @@ class OOBEFamilyWatchBNRSetupFragment : SSSetupBaseFragment() {
     }
 
     private val content: FragmentOobeFamilyWatchSetupBinding
-        get() = getContentBinding() as FragmentOobeFamilyWatchSetupBinding
+        get() = contentBinding as FragmentOobeFamilyWatchSetupBinding
 
     private val footer: OobeSsBnrVerticalBottomDoubleButtonLayoutBinding
-        get() = getFooterBinding() as OobeSsBnrVerticalBottomDoubleButtonLayoutBinding
+        get() = footerBinding as OobeSsBnrVerticalBottomDoubleButtonLayoutBinding
 
     /**
      * "Don't back up" path. With no Smart Switch backup available, setup ends at once. Otherwise
@@ -135,12 +135,12 @@ class OOBEFamilyWatchBNRSetupFragment : SSSetupBaseFragment() {
      */
     private final fun handleDonNotBackupButtonPressed() {
         Log.i(this.TAG, "handleDonNotBackupButtonPressed")
-        val oobeFamilyWatchBNRSetupViewModel = getOobeFamilyWatchBNRSetupViewModel()
+        val oobeFamilyWatchBNRSetupViewModel = oobeFamilyWatchBNRSetupViewModel
         if (oobeFamilyWatchBNRSetupViewModel != null && !oobeFamilyWatchBNRSetupViewModel.isAvailableSSBackup()) {
             launchOOBECompleteActivity()
             return
         }
-        val oobeFamilyWatchBNRSetupViewModel2 = getOobeFamilyWatchBNRSetupViewModel()
+        val oobeFamilyWatchBNRSetupViewModel2 = oobeFamilyWatchBNRSetupViewModel
         if (oobeFamilyWatchBNRSetupViewModel2 != null) {
             oobeFamilyWatchBNRSetupViewModel2.isSSAndScloudSetupFinish { isSSAndScloudSetupFinish ->
                 zt.y("handleDonNotBackupButtonPressed: isSSAndScloudSetupFinish - ", this.TAG, isSSAndScloudSetupFinish)
@@ -175,7 +175,7 @@ class OOBEFamilyWatchBNRSetupFragment : SSSetupBaseFragment() {
     private final fun handlePrevButtonClicked() {
         Log.i(this.TAG, "handlePrevButtonClicked")
         SAnalyticsLogUtil.insertSALog("BNR025", "BNR0251", "Don't back up")
-        val oobeFamilyWatchBNRSetupViewModel = getOobeFamilyWatchBNRSetupViewModel()
+        val oobeFamilyWatchBNRSetupViewModel = oobeFamilyWatchBNRSetupViewModel
         if (oobeFamilyWatchBNRSetupViewModel != null) {
             oobeFamilyWatchBNRSetupViewModel.sendAutoBackupStatus(false)
         }
@@ -215,7 +215,7 @@ class OOBEFamilyWatchBNRSetupFragment : SSSetupBaseFragment() {
         setHeadline(UIUtils.getResourceString(requireContext(), R.string.oobe_ss_tnc_title))
         // Both the carrier and the default variant fill their format placeholder with the same
         // value, 90.
-        content.backupWithSsContentLayoutId.oobeSsBackupDescription.setText(if (BackupUtils.isUSModel()) String.format(getResources().getString(R.string.fw_oobe_ss_tnc_details_msg_vzw), 90) else String.format(getResources().getString(R.string.fw_oobe_ss_tnc_details_msg), 90))
+        content.backupWithSsContentLayoutId.oobeSsBackupDescription.setText(if (BackupUtils.isUSModel) String.format(getResources().getString(R.string.fw_oobe_ss_tnc_details_msg_vzw), 90) else String.format(getResources().getString(R.string.fw_oobe_ss_tnc_details_msg), 90))
         footer.nextButton.setText(getResources().getString(R.string.turn_on_auto_backup_button_text))
         footer.prevButton.setText(getResources().getString(R.string.do_not_backup_button_text))
     }
@@ -339,8 +339,8 @@ class OOBEFamilyWatchBNRSetupFragment : SSSetupBaseFragment() {
     override fun launchOOBECompleteActivity() {
         Log.i(this.TAG, "Entered > launchOOBECompleteActivity")
         // The custom-step flag is cleared in both normal and test mode.
-        BnRCommonUtils.setBNRCustomSetupStepRequired(false)
-        if (!isTestMode()) {
+        BnRCommonUtils.isBNRCustomSetupStepRequired = false
+        if (!isTestMode) {
             val currentStep = GoogleSetupStepManager.getCurrentStep()
             Log.i(this.TAG, "launchOOBECompleteActivity() Current steps is: " + (currentStep ?: "") + ".")
             // Outside test mode only a current BNRKidsSetupStep is finished. With any other step,
@@ -375,7 +375,7 @@ class OOBEFamilyWatchBNRSetupFragment : SSSetupBaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         // The view model is scoped to this fragment and must be set before init and before any
         // button handler reads it.
-        setOobeFamilyWatchBNRSetupViewModel(ViewModelProvider(this).get(OOBEFamilyWatchBNRSetupViewModel::class.java))
+        oobeFamilyWatchBNRSetupViewModel = ViewModelProvider(this).get(OOBEFamilyWatchBNRSetupViewModel::class.java)
         initBasicUI()
         // Set on every view creation, before the user has chosen anything on this page.
         BNRPreferenceDataRepository().setSkipOrNotCompleteSSRestore(true)
@@ -385,7 +385,7 @@ class OOBEFamilyWatchBNRSetupFragment : SSSetupBaseFragment() {
         val context = getContext()
         // Without a context, init is skipped and this fragment's view model is not passed to init.
         if (context != null) {
-            init(context, this, getOobeFamilyWatchBNRSetupViewModel())
+            init(context, this, oobeFamilyWatchBNRSetupViewModel)
         }
     }
 
@@ -440,7 +440,7 @@ class OOBEFamilyWatchBNRSetupFragment : SSSetupBaseFragment() {
         // a single variant.
         when (type) {
             OOBESetupType.SS_AND_SCLOUD -> {
-                if (BackupUtils.isUSModel()) {
+                if (BackupUtils.isUSModel) {
                     setHeadline(UIUtils.getResourceString(requireContext(), R.string.fw_oobe_ss_scloud_setup_title_vzw))
                     content.backupWithSsContentLayoutId.oobeSsBackupDescription.setText(getResources().getString(R.string.fw_oobe_ss_scloud_setup_desc_vzw))
                     return
@@ -451,7 +451,7 @@ class OOBEFamilyWatchBNRSetupFragment : SSSetupBaseFragment() {
                 }
             }
             OOBESetupType.SAMSUNG_CLOUD -> {
-                if (BackupUtils.isUSModel()) {
+                if (BackupUtils.isUSModel) {
                     setHeadline(UIUtils.getResourceString(requireContext(), R.string.fw_oobe_scloud_setup_title_vzw))
                     content.backupWithSsContentLayoutId.oobeSsBackupDescription.setText(getResources().getString(R.string.fw_oobe_scloud_setup_desc_vzw))
                     return

@@ -19,13 +19,13 @@ private const val TAG = "TilesModelMappingExt"
 internal fun TileType.toTileInstance(context: Context, deviceId: String): TileInstance {
     return TileInstance(
         tileId = -1,
-        tileName = name,
+        name = name,
         app = app,
         componentName = componentName,
         description = description,
-        drawableImagePath = getDrawableImagePath(context, deviceId),
-        supportsMultiInstance = supportsMultiInstance,
-        multiInfoLayoutType = vendorMetadata.toMultiInfoLayoutType(),
+        previewPath = getDrawableImagePath(context, deviceId),
+        supportMultiInstance = supportsMultiInstance,
+        layout = vendorMetadata.toMultiInfoLayoutType(),
         pageId = -1,
         pageTitle = null,
         positionRow = null,
@@ -64,13 +64,13 @@ internal fun Tile.getDrawableImagePath(context: Context, deviceId: String): Stri
 internal fun Tile.toTileInstance(context: Context, deviceId: String): TileInstance {
     return TileInstance (
         tileId = id,
-        tileName = type.name,
+        name = type.name,
         app = type.app,
         componentName = type.componentName,
         description = type.description,
-        drawableImagePath = getDrawableImagePath(context, deviceId),
-        supportsMultiInstance = type.supportsMultiInstance,
-        multiInfoLayoutType = type.vendorMetadata.toMultiInfoLayoutType(),
+        previewPath = getDrawableImagePath(context, deviceId),
+        supportMultiInstance = type.supportsMultiInstance,
+        layout = type.vendorMetadata.toMultiInfoLayoutType(),
         pageId = vendorMetadata.toVendorMetadata()?.pageId ?: -1,
         pageTitle = vendorMetadata.toVendorMetadata()?.pageTitle,
         positionRow = vendorMetadata.toVendorMetadata()?.positionRow,
@@ -169,11 +169,11 @@ fun ByteArray?.toVendorMetadata(): VendorMetaData? {
         val json = String(this)
 
         // Read the V2 format first; fall back to the legacy format when that yields nothing
-        val v2vendorModelData = gson.e(VendorMetaDataV2::class.java, json)
+        val v2vendorModelData = gson.fromJson(json, VendorMetaDataV2::class.java)
         // The legacy format is read only when the V2 read yields null. Bytes that are not valid
         // JSON are logged and give null, but any other exception reaches the caller.
         if (v2vendorModelData == null) {
-            return gson.e(VendorMetaData::class.java, json)
+            return gson.fromJson(json, VendorMetaData::class.java)
         }
 
         return v2vendorModelData.v2toVendorMetaData()

@@ -6,14 +6,14 @@ import com.samsung.android.companionservice.watchapps.common.WALog
 import com.samsung.android.companionservice.watchapps.common.WatchAppsConstants
 import com.samsung.android.companionservice.watchapps.common.data.WatchFaceEventsData
 import com.samsung.android.companionservice.watchapps.common.interfaces.WatchFaceEventListener
-import com.samsung.android.wreventhandler.base.EventHandler
+import com.samsung.android.wreventhandler.base.BaseEventHandler
 
 /**
  * Dispatches watch face events to the handler's listener by msg.what. Each branch logs the event,
  * then forwards the payload only when it has the expected type and a WatchFaceEventListener is
  * set.
  */
-class WatchFaceEventHandler: EventHandler() {
+class WatchFaceEventHandler: BaseEventHandler() {
 
     init {
         // This passes the raw Int, so it resolves to the inherited setId rather than the enum
@@ -32,7 +32,7 @@ class WatchFaceEventHandler: EventHandler() {
             // ClassCastException. The event is then dropped at the null check.
             val data: WatchFaceEventsData.InstalledData? = msg.obj as? WatchFaceEventsData.InstalledData
             LogHelper.s("[handleMessage] watchface installed: [", data?.watchface?.packageName, "]", WALog, TAG)
-            if (getListener() is WatchFaceEventListener) { listener = getListener() as WatchFaceEventListener }
+            if (listener is WatchFaceEventListener) { listener = getListener() as WatchFaceEventListener }
             // The logging above runs first, so dropped events still leave a log line, with null
             // fields.
             if (data == null || listener == null) { return }
@@ -48,7 +48,7 @@ class WatchFaceEventHandler: EventHandler() {
             WALog.i(TAG, "[handleMessage] EVENT_WATCHFACE_REMOVAL_COMPLETED")
             val data: WatchFaceEventsData.AppRemovedData? = msg.obj as? WatchFaceEventsData.AppRemovedData
             WALog.i(TAG, "[handleMessage] packageName: [${data?.packageName}] isSuccess: [${data?.isSuccess}]")
-            if (getListener() is WatchFaceEventListener) { listener = getListener() as WatchFaceEventListener }
+            if (listener is WatchFaceEventListener) { listener = getListener() as WatchFaceEventListener }
             if (data == null || listener == null) { return }
             try {
                 listener.onCompletedWatchFaceRemoval(data.nodeId, data.packageName, data.isSuccess)
@@ -62,7 +62,7 @@ class WatchFaceEventHandler: EventHandler() {
                 msg.obj as? WatchFaceEventsData.FeaturedWatchfaceUpdatedData
             WALog.i(TAG, "[handleMessage] deviceId: [${data?.deviceId}] " +
                         "featuredWatchfaceCount: [${data?.featuredWatchfaceList?.size}]")
-            if (getListener() is WatchFaceEventListener) { listener = getListener() as WatchFaceEventListener }
+            if (listener is WatchFaceEventListener) { listener = getListener() as WatchFaceEventListener }
             if (data == null || listener == null) { return }
             try {
                 listener.onFeaturedWatchFaceUpdate(data.deviceId, data.featuredWatchfaceList)
@@ -74,7 +74,7 @@ class WatchFaceEventHandler: EventHandler() {
             WALog.i(TAG, "[handleMessage] EVENT_WATCHFACE_UPDATE_RECEIVED")
             val data: WatchFaceEventsData.UpdateInfoData? = msg.obj as? WatchFaceEventsData.UpdateInfoData
             WALog.i(TAG, "[handleMessage] deviceId: [${data?.deviceId}] updateCount: [${data?.updatableList?.size}]")
-            if (getListener() is WatchFaceEventListener) { listener = getListener() as WatchFaceEventListener }
+            if (listener is WatchFaceEventListener) { listener = getListener() as WatchFaceEventListener }
             if (data == null || listener == null) { return }
             try {
                 listener.onWatchFaceUpdateInfoReceived(data.deviceId, data.updatableList)
@@ -88,7 +88,7 @@ class WatchFaceEventHandler: EventHandler() {
                 msg.obj as? WatchFaceEventsData.InstalledListUpdatedData
             WALog.i(TAG, "[handleMessage] deviceId: [${data?.deviceId}] " +
                         "wf size: [${data?.watchfaceList?.size}]")
-            if (getListener() is WatchFaceEventListener) { listener = getListener() as WatchFaceEventListener }
+            if (listener is WatchFaceEventListener) { listener = getListener() as WatchFaceEventListener }
             if (data == null || listener == null) { return }
             try {
                 listener.onInstalledWatchFaceListUpdated(data.deviceId, data.watchfaceList)

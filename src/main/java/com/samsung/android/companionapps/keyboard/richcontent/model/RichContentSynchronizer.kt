@@ -1,5 +1,6 @@
 package com.samsung.android.companionapps.keyboard.richcontent.model
 
+import android.os.SemSystemProperties
 import android.annotation.SuppressLint
 import android.content.Context
 import android.net.Uri
@@ -128,7 +129,7 @@ class RichContentSynchronizer(val context: Context) {
         dataMap.putString("category", "recent")
         dataMap.putString("request_msg", "msg_request_recent")
         dataMap.putInt("size", 1)
-        dataMap.putString("msg_request_emoji", getRecentEmojiFromSharedPref())
+        dataMap.putString("msg_request_emoji", getRecentEmojiFromSharedPref().orEmpty())
         sendEmojisToWatch(putDataMapRequest, true)
     }
 
@@ -136,7 +137,7 @@ class RichContentSynchronizer(val context: Context) {
         val putDataMapRequest = PutDataMapRequest.create("/w_module_keyboard_contents_rich_content")
         val dataMap = putDataMapRequest.dataMap
         dataMap.putString("content_type", "order")
-        dataMap.putString("msg_request_order", getExpressionOrder())
+        dataMap.putString("msg_request_order", getExpressionOrder().orEmpty())
         sendOrderToWatch(putDataMapRequest, true)
     }
 
@@ -341,7 +342,7 @@ class RichContentSynchronizer(val context: Context) {
         var oneUiVersion = 0
         try {
             if (AndroidUtils.isSemDevice(context)) {
-                oneUiVersion = Build.VERSION.SEM_PLATFORM_INT
+                oneUiVersion = SemSystemProperties.getInt("ro.build.version.sep", 0)
             }
         } catch (e: Exception) {
             log.info("This is not SAMSUNG Device: ${e.message}")

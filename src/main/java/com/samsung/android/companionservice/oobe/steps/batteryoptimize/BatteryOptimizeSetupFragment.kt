@@ -189,12 +189,12 @@ class BatteryOptimizeSetupFragment : SetupWizardBasicFragment() {
      */
     val content: SetupwizardBatteryOptimizeFragmentBinding
         get() {
-            return getContentBinding() as SetupwizardBatteryOptimizeFragmentBinding
+            return contentBinding as SetupwizardBatteryOptimizeFragmentBinding
         }
 
     val footer: LayoutSetupwizardFooterTwoButtonBinding
         get() {
-            return getFooterBinding() as LayoutSetupwizardFooterTwoButtonBinding
+            return footerBinding as LayoutSetupwizardFooterTwoButtonBinding
         }
 
     /**
@@ -202,7 +202,7 @@ class BatteryOptimizeSetupFragment : SetupWizardBasicFragment() {
      * fragment is shown instead.
      */
     private fun finishStep(isSuccess: Boolean) {
-        val isTestMode = isTestMode()
+        val isTestMode = this.isTestMode
         if (!isTestMode) {
             LogHelper.logWithFlag("finishStep() starts ... success? ", isSuccess, HMLog, TAG)
 

@@ -52,17 +52,17 @@ class WatchUpdateSetupFragment : SetupWizardBasicFragment() {
                 val shows = intent?.getBooleanExtra("shows", false)
                 HMLog.i(TAG, "mFotaReceiver shows : $shows")
                 if (shows == true) {
-                    SetupWizardUtils.setFotaInOobe(true)
+                    SetupWizardUtils.isFotaInOobe = true
                 }
             }
         }
     }
 
     private val content: LayoutSetupwizardWatchUpdateBinding
-        get() = getContentBinding() as LayoutSetupwizardWatchUpdateBinding
+        get() = contentBinding as LayoutSetupwizardWatchUpdateBinding
 
     private val footer: LayoutSetupwizardFooterTwoButtonVerticalBinding
-        get() = getFooterBinding() as LayoutSetupwizardFooterTwoButtonVerticalBinding
+        get() = footerBinding as LayoutSetupwizardFooterTwoButtonVerticalBinding
 
     private fun initBasicUI() {
         setPageIcon(R.drawable.header_ic_update)
