@@ -288,6 +288,7 @@ class FallDetectionUseCase(val deviceId: String, val source: Any?) {
     fun saveList(list: List<Any?>) = update(list)
     fun setContactList(list: List<Any?>) = update(list)
     fun updateContactList(list: List<Any?>) = update(list)
+    fun setEmergencyContacts(list: List<Any?>) = update(list)
 
     /** Adds contacts after those stored, keeping the order, and stores the whole list. */
     fun addContacts(list: List<Any?>): List<Any?> {
@@ -334,6 +335,7 @@ class FallDetectionUseCase(val deviceId: String, val source: Any?) {
             is FallDetectionRepository -> "FDRequireSwipeToCallStatus"
             is FallDetectionResult -> "FDPlayWarningSoundOnPhoneStatus"
             is FallDetectionRequest -> "FDTestSoundStatus"
+            is com.samsung.android.sdk.smp.data.d -> if (source.kind == 11) LIST_CONTACTS else null
             else -> null
         }
     }
