@@ -64,7 +64,7 @@ class UserContentsProcessor(private val context: Context) : IHoneyBoardDataProce
 
         // For "/w_module_keyboard_user_data/userwords" this leaves "userwords". A path without the
         // prefix keeps its leading slash and never matches.
-        if (path.removePrefix("${getDataItemPrefix()}/") == URI_PATH_USER_WORDS){
+        if (path.removePrefix("${dataItemPrefix}/") == URI_PATH_USER_WORDS){
             cleanUpTempTargetDirectory()
         } else {
             log.warning("[onDataDeleted] Unknown URI for ")
@@ -79,7 +79,7 @@ class UserContentsProcessor(private val context: Context) : IHoneyBoardDataProce
 
         // For "/w_module_keyboard_user_contents/userwords" the key is "userwords". Other paths
         // fall through to the warning.
-        when (messagePath.removePrefix("${getMessagePrefix()}/")) {
+        when (messagePath.removePrefix("${messagePrefix}/")) {
             URI_PATH_USER_WORDS -> {
                 // The message bytes are decoded with the platform default charset, which is UTF-8
                 // on Android.

@@ -31,7 +31,7 @@ abstract class MessageManager {
     abstract suspend fun run(context: Context, msg : String)
 
     private fun printConnectedDevice() {
-        MusicSettingsCompanion.connectedDevice.forEach {
+        MusicSettingsCompanion.getConnectedDevice().forEach {
             // Warnings print when DEV is set, the log level is 5 or lower, or forceLog is on.
             if (DEV || logger.logLevel <= 5 || logger.forceLog) {
                 MessageLog.warn(logger.preLog, "current connected device :[$it]".toPrivacy(), logger.tagInfo)

@@ -29,7 +29,7 @@ class SaBroadcastReceiver(private val listener: SaConnectionListener? = null) : 
             "com.samsung.android.wearable.action.ACTION_OOBE_START" -> {
                 val bleAddress = intent.getStringExtra("oobe_finish_device_address")
                 SaMainController.resetSamsungAccountPref(bleAddress.orEmpty())
-                SaMainController.setPhoneSwitchingBySmartSwitch(intent.getBooleanExtra("phone_switching", false))
+                SaMainController.isPhoneSwitchingBySmartSwitch = intent.getBooleanExtra("phone_switching", false)
                 SALog.i(TAG, "OOBE started, isPhoneSwitching OOBE ${SaMainController.isPhoneSwitchingBySmartSwitch}")
             }
 
