@@ -351,7 +351,7 @@ open class WatchFaceCropBaseActivity : AppCompatActivity() {
                     var imageFileSize: Long? = null
                     // Only GIF files go through the optimizer branch below; every other extension
                     // is re-encoded from the cropped bitmap.
-                    if (!cropDataItemList.get(i).fileExtension.endsWith(".gif")) {
+                    if (!cropDataItemList.get(i).fileExtension!!.endsWith(".gif")) {
                         val cropBitmap = bitmapList.get(i)
                         // An item whose bitmap is null is skipped entirely: nothing is copied or
                         // written, and its fields are left unchanged.
