@@ -8,10 +8,10 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
-import android.widget.SeekBar;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.SeslSeekBar;
 import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
@@ -68,7 +68,7 @@ public abstract class CropimageBinding extends ViewDataBinding {
     public final TextView effectRateTextView;
 
     @NonNull
-    public final SeekBar effectSeekBar;
+    public final SeslSeekBar effectSeekBar;
 
     @NonNull
     public final RecyclerView filterListView;
@@ -85,7 +85,7 @@ public abstract class CropimageBinding extends ViewDataBinding {
     @NonNull
     public final Button saveBtn;
 
-    protected CropimageBinding(Object _bindingComponent, View _root, int _localFieldCount, AppBarLayout appBar, CollapsingToolbarLayout collapsingAppBar, Toolbar toolbar, RelativeLayout relativeLayout, FrameLayout fragmentContainer, FrameLayout cropViewContainer, View cropperViewBorderBackground, CropperView cropperView, View cropperViewBorderCircle, FrameLayout progressCropView, ProgressBar progressCropBar, LinearLayout seekbarTextContainer, TextView effectNameTextView, TextView effectRateTextView, SeekBar effectSeekBar, RecyclerView filterListView, RecyclerView galleryImageThumbnailView, View bottomContainerViewDim, Button cancelBtn, Button saveBtn) {
+    protected CropimageBinding(Object _bindingComponent, View _root, int _localFieldCount, AppBarLayout appBar, CollapsingToolbarLayout collapsingAppBar, Toolbar toolbar, RelativeLayout relativeLayout, FrameLayout fragmentContainer, FrameLayout cropViewContainer, View cropperViewBorderBackground, CropperView cropperView, View cropperViewBorderCircle, FrameLayout progressCropView, ProgressBar progressCropBar, LinearLayout seekbarTextContainer, TextView effectNameTextView, TextView effectRateTextView, SeslSeekBar effectSeekBar, RecyclerView filterListView, RecyclerView galleryImageThumbnailView, View bottomContainerViewDim, Button cancelBtn, Button saveBtn) {
         super(_bindingComponent, _root, _localFieldCount);
         this.appBar = appBar;
         this.collapsingAppBar = collapsingAppBar;

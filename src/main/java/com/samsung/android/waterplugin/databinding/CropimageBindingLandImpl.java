@@ -7,10 +7,10 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
-import android.widget.SeekBar;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.SeslSeekBar;
 import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
@@ -63,7 +63,7 @@ public class CropimageBindingLandImpl extends CropimageBinding {
     }
 
     private CropimageBindingLandImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (AppBarLayout) bindings[1], (CollapsingToolbarLayout) bindings[2], (Toolbar) bindings[3], (RelativeLayout) bindings[4], (FrameLayout) bindings[5], (FrameLayout) bindings[6], (View) bindings[7], (CropperView) bindings[8], (View) bindings[9], (FrameLayout) bindings[10], (ProgressBar) bindings[11], (LinearLayout) bindings[12], (TextView) bindings[13], (TextView) bindings[14], (SeekBar) bindings[15], (RecyclerView) bindings[16], (RecyclerView) bindings[17], (View) bindings[18], (Button) bindings[19], (Button) bindings[20]);
+        super(bindingComponent, root, 0, (AppBarLayout) bindings[1], (CollapsingToolbarLayout) bindings[2], (Toolbar) bindings[3], (RelativeLayout) bindings[4], (FrameLayout) bindings[5], (FrameLayout) bindings[6], (View) bindings[7], (CropperView) bindings[8], (View) bindings[9], (FrameLayout) bindings[10], (ProgressBar) bindings[11], (LinearLayout) bindings[12], (TextView) bindings[13], (TextView) bindings[14], (SeslSeekBar) bindings[15], (RecyclerView) bindings[16], (RecyclerView) bindings[17], (View) bindings[18], (Button) bindings[19], (Button) bindings[20]);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
