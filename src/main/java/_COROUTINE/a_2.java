@@ -5,7 +5,8 @@ import android.content.Context;
 /**
  * Minified helper: r gives the storage context of ContextHelper (device-protected storage, whose
  * preferences can be read before the user unlocks); g and h read and set the cached answer of
- * whether the panel changes its frame rate dynamically (null until first asked).
+ * whether the panel changes its frame rate dynamically (null until first asked); u tells whether
+ * the user's credential-protected storage, and so the app's ordinary preferences, can be read.
  */
 public final class a_2 {
     private static Boolean dynamicFrameRate;
@@ -17,11 +18,25 @@ public final class a_2 {
         return ContextHelper.getStorageContext(context);
     }
 
+    public static boolean u(Context context) {
+        return androidx.core.os.UserManagerCompat.isUserUnlocked(context);
+    }
+
     public static Boolean g() {
         return dynamicFrameRate;
     }
 
     public static void h(Boolean value) {
         dynamicFrameRate = value;
+    }
+
+    /**
+     * The partner key the weather app gave packageName (its "externalFrom"); 0 when the package is
+     * not one of its partner apps.
+     */
+    public static int i(Context context, String packageName) {
+        com.samsung.android.weather.api.entity.weather.internal.CorpApp corpApp =
+                provider.CorpAppUtils.INSTANCE.getCorpApp(context, packageName);
+        return corpApp != null ? corpApp.getKey() : 0;
     }
 }

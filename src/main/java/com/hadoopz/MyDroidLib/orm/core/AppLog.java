@@ -7,6 +7,10 @@ import android.util.Log;
  * several names of one level (debug, d, logDebug...) are the ones its callers use.
  */
 public final class AppLog {
+    /** The context the Weather API logs for, and its log tag; both set when that API is initialized. */
+    public static volatile Object instance;
+    public static volatile Object logWriter;
+
     private AppLog() {
     }
 
@@ -92,5 +96,13 @@ public final class AppLog {
 
     public static void logException(String tag, String msg, Throwable tr) {
         error(tag, msg, tr);
+    }
+
+    /** Tells this app the push SDK finished initializing, with its push token registered or not. */
+    public static void onPushRegistered(android.content.Context context, boolean success) {
+        android.content.Intent intent = new android.content.Intent("com.samsung.android.sdk.smp.smpInitializeResult");
+        intent.setPackage(context.getPackageName());
+        intent.putExtra("is_success", success);
+        context.sendBroadcast(intent);
     }
 }

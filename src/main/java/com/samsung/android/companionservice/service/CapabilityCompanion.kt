@@ -118,7 +118,7 @@ class CapabilityCompanion : BaseCompanion() {
             // state.
             ConnectionCompanionLinker.isConnected(it)
             val cuDmMsg = ChinaDeltaMessage(context, btAddr)
-            cuDmMsg.setCuDmAgree(setValue)
+            cuDmMsg.cuDmAgree = setValue
 
             val peerId = pairedWatch[btAddr]?.getPeerId() ?: ""
             val sender = ChinaDeltaSender(context, peerId)
@@ -419,7 +419,7 @@ class CapabilityCompanion : BaseCompanion() {
                     handler: CapabilityEventHandler,
                     listener: CapabilityEventHandler.CapabilityEventHandlerListener
                 ) {
-                    mEventHandlerManager.registerListener(handler, listener)
+                    mEventHandlerManager.register(handler, listener)
                 }
 
                 override fun onRequestChinaDelta(btAddr: String?, setValue: Boolean) {
@@ -446,7 +446,7 @@ class CapabilityCompanion : BaseCompanion() {
                 }
 
                 override fun onUnregistCapabilityEventListener(handler: CapabilityEventHandler) {
-                    mEventHandlerManager.unregisterListener(handler)
+                    mEventHandlerManager.unregister(handler)
                 }
             }
         )

@@ -340,7 +340,7 @@ object WatchFaceDataMap {
         val count = mAvailableWatchFaceList.size
         val list: ArrayList<ExWatchFace> = ArrayList()
         for (i in 0 until count) {
-            list.addAll(mAvailableWatchFaceList[i].getWatchFaceList())
+            list.addAll(mAvailableWatchFaceList[i].watchFaceList)
         }
         return list
     }
@@ -391,8 +391,8 @@ object WatchFaceDataMap {
             return null
         }
 
-        WFLog.d(TAG, "getAvailableWatchFaceList : $num / ${mAvailableWatchFaceList[num].getWatchFaceList().size}")
-        return mAvailableWatchFaceList[num].getWatchFaceList()
+        WFLog.d(TAG, "getAvailableWatchFaceList : $num / ${mAvailableWatchFaceList[num].watchFaceList.size}")
+        return mAvailableWatchFaceList[num].watchFaceList
     }
 
     /**
@@ -779,7 +779,7 @@ object WatchFaceDataMap {
      * Empty until init has created the DbManager.
      */
     fun getDeviceIdsWithDB(): List<String> {
-        return mDbManager?.deviceIdsWithDB ?: emptyList()
+        return mDbManager?.getDeviceIdsWithDB() ?: emptyList()
     }
 
     /**
@@ -842,7 +842,7 @@ object WatchFaceDataMap {
                         it.getCustomizableItemResourceData(packageName, className, deviceId)
                     )
                     if (customizableData != null) {
-                        customizableData.setUpdated(update)
+                        customizableData.updated = update
                         result = setCustomizableItemResourceData(
                             packageName,
                             className,
@@ -1131,7 +1131,7 @@ object WatchFaceDataMap {
     @JvmStatic
     fun setWatchFaceDotInformation(dotInfo: WatchFaceDotInformation, deviceId: String) {
         // Only logs the badge package names; nothing is stored.
-        for (info in dotInfo.badgeList) {
+        for (info in dotInfo.getBadgeList()) {
             LogHelper.log("dotInfo : ", info.packageName, TAG)
         }
     }

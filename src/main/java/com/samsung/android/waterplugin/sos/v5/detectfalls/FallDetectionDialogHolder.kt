@@ -24,7 +24,7 @@ import com.samsung.android.waterplugin.watchapps.common.listener.PopupActionList
 import com.samsung.android.waterplugin.watchapps.helper.DialogRunnable
 import com.samsung.android.waterplugin.watchapps.helper.PopupActionClickListener
 
-import settings.watch.source.TextBuilder
+import com.samsung.android.waterplugin.sos.common.usecases.falldetection.TextBuilder
 
 /**
  * The same ten fields hold different objects depending on the constructor: a context, listener and
@@ -72,6 +72,18 @@ class FallDetectionDialogHolder {
         progressLayout = TextBuilder(watchId, FallDetectionResult())
         topPaddingDummyView = TextBuilder(watchId, FallDetectionRequest())
     }
+
+    // The watchId form's use cases under the names the fall detection screen reads them by.
+    val contactsSetting: FallDetectionUseCase
+        get() = cancelTextView as FallDetectionUseCase
+    val sharingEmergencyStatus: FallDetectionUseCase
+        get() = alertDialog as FallDetectionUseCase
+    val playWarningSound: FallDetectionUseCase
+        get() = messageTextView as FallDetectionUseCase
+    val requireSwipeToCall: FallDetectionUseCase
+        get() = titleTextView as FallDetectionUseCase
+    val playWarningSoundOnPhone: FallDetectionUseCase
+        get() = progressLayout as FallDetectionUseCase
 
     /**
      * Posted to the main looper so dismissal can be requested from any thread.
