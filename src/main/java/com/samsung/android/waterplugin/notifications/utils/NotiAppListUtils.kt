@@ -120,3 +120,16 @@ fun Context.supportSmartDeviceSelection(): Boolean = supportSmartDeviceSelection
 fun showPopUpMessageForPhoneApp(context: Context) {
     Toast.makeText(context, R.string.notification_call_app_set_on_phone_wp_face, Toast.LENGTH_SHORT).show()
 }
+
+/** The receiver forms of the binding helpers (see BindingUtils) that the app rows call. */
+@JvmName("bindAppIconForAppsViewOf")
+fun android.widget.ImageView.bindAppIconForAppsView(appDetail: AppDetail?) = bindAppIconForAppsView(this, appDetail)
+
+@JvmName("bindAppItemDescriptionOf")
+fun android.widget.TextView.bindAppItemDescription(descriptions: String) = bindAppItemDescription(this, descriptions)
+
+@JvmName("bindImageFromResOf")
+fun android.widget.ImageView.bindImageFromRes(userId: Int, packageName: String) = bindImageFromRes(this, userId, packageName)
+
+@JvmName("bindWatchAppIconOf")
+fun android.widget.ImageView.bindWatchAppIcon(watchAppIcon: ByteArray?) = bindWatchAppIcon(this, watchAppIcon)

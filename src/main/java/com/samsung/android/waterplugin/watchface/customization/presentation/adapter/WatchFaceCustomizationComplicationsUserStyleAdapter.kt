@@ -54,7 +54,7 @@ class WatchFaceCustomizationComplicationsUserStyleAdapter (private val context: 
                         }
                         // The current option's id is changed first, so the rebind triggered by
                         // setSelectableState highlights the new item with its progress spinner.
-                        styleInfo.getCurrentOption().id = selectedId
+                        styleInfo.currentOption.id = selectedId
                         setSelectableState(true, false)
 
                         _onItemSelected.value = selectedId
@@ -131,7 +131,7 @@ class WatchFaceCustomizationComplicationsUserStyleAdapter (private val context: 
 
 
     private fun getCurrentSelectedId(): String? {
-        return styleInfo.getCurrentOption().getId()
+        return styleInfo.currentOption.id
     }
 
     private fun setComplicationsUserStyleItemView(

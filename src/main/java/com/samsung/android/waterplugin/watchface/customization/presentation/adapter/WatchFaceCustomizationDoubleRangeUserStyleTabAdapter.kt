@@ -43,7 +43,7 @@ class WatchFaceCustomizationDoubleRangeUserStyleTabAdapter(private var styleInfo
                     // Progress is divided by the multiplier to undo the scaling. For example,
                     // multiplier 40 and progress 50 give 1.25.
                     val value  = (seekBar.progress * 1.0 / multiplier)
-                    styleInfo.getCurrentOption().setValue(value)
+                    styleInfo.currentOption.value = value
                     // The bar stays disabled and dimmed until setSelectableState(false, false) is
                     // called.
                     setSelectableState(true, false)
@@ -88,7 +88,7 @@ class WatchFaceCustomizationDoubleRangeUserStyleTabAdapter(private var styleInfo
         // Max is set before min because ProgressBar clamps a new min to the current max.
         holder.viewBinding.effectSeekBar.setMax(maxValue.toInt())
         holder.viewBinding.effectSeekBar.setMin(minValue.toInt())
-        holder.viewBinding.effectSeekBar.setProgress((styleInfo.getCurrentOption().getValue() * multiplier).toInt())
+        holder.viewBinding.effectSeekBar.setProgress((styleInfo.currentOption.value * multiplier).toInt())
 
         WFLog.w(TAG, "seekbar Progress () ${holder.viewBinding.effectSeekBar.getProgress()}  multiplier $multiplier")
     }

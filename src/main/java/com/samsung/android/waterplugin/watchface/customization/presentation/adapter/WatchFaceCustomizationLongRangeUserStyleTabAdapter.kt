@@ -81,7 +81,7 @@ class WatchFaceCustomizationLongRangeUserStyleTabAdapter(
                     // Stores the value in style units, not scaled progress, then dims and disables
                     // the bar until setSelectableState is called again.
                     val current = seekBar.progress/multiplier
-                    styleInfo.getCurrentOption().setValue(current.toLong())
+                    styleInfo.currentOption.value = current.toLong()
                     setSelectableState(true, false)
                     _onItemSelected.value = current.toString()
                 }
@@ -128,7 +128,7 @@ class WatchFaceCustomizationLongRangeUserStyleTabAdapter(
             effectSeekBar.min = min.toInt()
             // Progress comes from the current option, or from the default when there is none. Both
             // are scaled by the same multiplier as min and max.
-            val currentOpt =  styleInfo.getCurrentOption()
+            val currentOpt =  styleInfo.currentOption
             if (currentOpt != null){
                 effectSeekBar.progress = (currentOpt.value * multiplier).toInt()
             }else{
