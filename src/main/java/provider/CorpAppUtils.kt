@@ -4,6 +4,8 @@ import android.content.Context
 import android.content.pm.PackageManager
 import com.samsung.android.weather.api.entity.profile.Profile
 import com.samsung.android.weather.api.entity.settings.Setting
+import com.samsung.android.weather.api.entity.weather.ActivityForecast
+import com.samsung.android.weather.api.entity.weather.Weather
 import com.samsung.android.weather.api.entity.weather.internal.CorpApp
 import db.WeatherDataDb
 import java.util.Locale
@@ -25,6 +27,31 @@ object CorpAppUtils {
 
     /** The package the weather app's screens are opened in. */
     fun getSamsungWeatherCorpAppPackage(context: Context): String = getWeatherPackageName(context)
+
+    /**
+     * The url with the partner code and this device's model and country added as query
+     * parameters, as the weather provider's web pages read them.
+     */
+    fun addDeviceQueryParameter(context: Context, partnerCode: String, url: String): String {
+        val profile = DeviceInfoProvider.getDeviceInfo(context)
+        return android.net.Uri.parse(url).buildUpon()
+            .appendQueryParameter("partner", partnerCode)
+            .appendQueryParameter("mdl", android.os.Build.MODEL)
+            .appendQueryParameter("cc", profile.countryCode)
+            .build().toString()
+    }
+
+    /** The interval of the activity forecasts asked for by default: the current one. */
+    const val DEFAULT_ACTIVITY_OPTION = 0
+
+    /**
+     * The location's activity forecasts (running, cycling...) for the interval option, from the
+     * weather provider's life style rows of that location.
+     */
+    fun getActivityForecasts(weather: Weather, option: Int): List<ActivityForecast> =
+        (WeatherDataDb.daos.a as dao.SettingDao).queryLifeStyles(weather.location.key)
+            .filter { it.intervalType == option }
+            .map { ActivityForecast(it.type, it.titleText, it.descriptionText, it.stateText, it.url) }
 
     fun isWeatherAppInstalled(context: Context): Boolean = try {
         context.packageManager.getPackageInfo(getWeatherPackageName(context), 0)

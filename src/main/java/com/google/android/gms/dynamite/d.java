@@ -69,4 +69,19 @@ public final class d {
                 return new OneUiWatchStyle(type);
         }
     }
+
+    /** A humidity value as the text shown beside it: the rounded percentage, e.g. 57.4 gives "57%". */
+    public static String Z(float value, android.content.Context context) {
+        return Math.round(value) + "%";
+    }
+
+    /**
+     * The units the weather provider's values come in: those of its stored unit system (the
+     * imperial system's value gives imperial units, any other metric). The provider keeps one unit
+     * system whatever its active content provider.
+     */
+    public static com.samsung.android.weather.api.unit.WeatherUnits o0(int unitSystem, String activeCp) {
+        boolean imperial = unitSystem == com.samsung.android.weather.api.unit.ImperialUnitSystem.instance.value;
+        return provider.SettingsStore.INSTANCE.units(imperial ? 0 : 1);
+    }
 }

@@ -17,7 +17,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Minified helper: view decoration calls the code makes under this name.
+ * Minified helper: view decoration calls the code makes under this name; and a forecast hour's or
+ * day's precipitation from its probability (index 0) and amount (index 47) indexes.
  */
 public final class j_2 {
 
@@ -65,5 +66,21 @@ public final class j_2 {
         BitmapDrawable drawable = RoundedCornerLayerDrawable.createCornerDrawable(resources, one.flag, size, color);
         layers.add(drawable);
         return drawable;
+    }
+
+    public static com.samsung.android.weather.api.entity.weather.Precipitation a(android.content.Context context,
+            com.samsung.android.weather.api.entity.weather.ForecastTime time,
+            com.samsung.android.weather.api.entity.weather.internal.BaseIndex probability,
+            com.samsung.android.weather.api.entity.weather.internal.BaseIndex amount,
+            com.samsung.android.weather.api.unit.UnitMarker probabilityUnit,
+            com.samsung.android.weather.api.unit.LengthUnit from,
+            com.samsung.android.weather.api.unit.LengthUnit to) {
+        float chance = probability != null ? probability.getValue() : 0f;
+        float value = amount != null
+                ? com.samsung.android.weather.api.unit.UnitConversions.length(amount.getValue(), from, to) : 0f;
+        String url = probability != null ? probability.getWebUrl() : (amount != null ? amount.getWebUrl() : "");
+        return new com.samsung.android.weather.api.entity.weather.Precipitation("", time.getEpochTime(),
+                time.getTimeZone(), amount != null ? amount.getLevel() : 0, chance, Math.round(chance) + "%", value,
+                String.valueOf(value), to.value, url);
     }
 }

@@ -162,9 +162,9 @@ object WeatherCompatApi {
         return weatherResult.dailyObservations.map { dailyObservation ->
             dailyObservation.time.run {
                 val sunRise = Sunrise(
-                    value = sunRiseTime,
-                    label = context.getString(R.string.life_index_sunrise),
-                    sub = DateFormat.getTimeFormat(context).run {
+                    epochTime = sunRiseTime,
+                    title = context.getString(R.string.life_index_sunrise),
+                    phrase = DateFormat.getTimeFormat(context).run {
                         // Times use the location's time zone from the current observation, not the
                         // device zone, so they read as local clock time there. A new formatter is
                         // made each time because its zone is changed, and it follows the device
@@ -174,9 +174,9 @@ object WeatherCompatApi {
                     }
                 )
                 val sunSet = Sunset(
-                    value = sunSetTime,
-                    label = context.getString(R.string.life_index_sunset),
-                    sub = DateFormat.getTimeFormat(context).run {
+                    epochTime = sunSetTime,
+                    title = context.getString(R.string.life_index_sunset),
+                    phrase = DateFormat.getTimeFormat(context).run {
                         timeZone = TimeZone.getTimeZone(weatherResult.currentObservation.time.timeZone)
                         format(sunSetTime)
                     }
@@ -254,7 +254,7 @@ object WeatherCompatApi {
     fun getDailyPrecipitation(context: Context, key: String): List<Precipitation> {
         val weatherResult = WeatherLoader.getWeather(context, key) ?: return emptyList()
         val setting = SettingsStore.getSetting(context)
-        val unitSet = com.google.android.gms.dynamite.d.o0(setting.units.unitType.code, setting.activeCp)
+        val unitSet = com.google.android.gms.dynamite.d.o0(setting.units.unitType.value, setting.activeCp)
         val displayUnitSet = setting.toDisplayUnit()
         return weatherResult.dailyObservations.mapIndexed { index, dailyObservation ->
             // The first day is built from the whole weather data, the others from their daily observation
@@ -287,7 +287,7 @@ object WeatherCompatApi {
     fun getHourlyPrecipitation(context: Context, key: String): List<Precipitation> {
         val weatherResult = WeatherLoader.getWeather(context, key) ?: return emptyList()
         val setting = SettingsStore.getSetting(context)
-        val unitSet = com.google.android.gms.dynamite.d.o0(setting.units.unitType.code, setting.activeCp)
+        val unitSet = com.google.android.gms.dynamite.d.o0(setting.units.unitType.value, setting.activeCp)
         val displayUnitSet = setting.toDisplayUnit()
         return weatherResult.hourlyObservations.map { hourlyObservation: HourlyObservation ->
             com.samsung.android.sdk.accessory.j_2.a(
@@ -313,10 +313,10 @@ object WeatherCompatApi {
                 val label = context.getString(R.string.life_index_humidity)
                 Humidity(
                     value = index.value,
-                    percentage = com.sec.ims.extensions.c.y(index.value),
-                    label = label,
-                    description = com.google.android.gms.dynamite.d.Z(index.value, context),
-                    webUrl = index.webUrl,
+                    valueInt = com.sec.ims.extensions.c.y(index.value),
+                    title = label,
+                    valueUnitPhrase = com.google.android.gms.dynamite.d.Z(index.value, context),
+                    url = index.webUrl,
                 )
             }
         }
@@ -329,7 +329,7 @@ object WeatherCompatApi {
     fun getHourlyWind(context: Context, key: String, activeCp: String): List<Wind> {
         val weatherResult = WeatherLoader.getWeather(context, key) ?: return emptyList()
         val setting = SettingsStore.getSetting(context)
-        val unitSet = com.google.android.gms.dynamite.d.o0(setting.units.unitType.code, setting.activeCp)
+        val unitSet = com.google.android.gms.dynamite.d.o0(setting.units.unitType.value, setting.activeCp)
         val displayUnitSet = setting.toDisplayUnit()
         return weatherResult.hourlyObservations.mapNotNull { hourlyObservation: HourlyObservation ->
             hourlyObservation.condition.getIndex(18)?.let { index ->

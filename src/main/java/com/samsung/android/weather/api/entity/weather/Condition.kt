@@ -22,3 +22,6 @@ data class Condition(
     var narrative: String = "",
     var indexList: MutableList<BaseIndex> = mutableListOf<BaseIndex>()
 )
+
+/** The index of the given type (for example 27 humidity, 18 wind), or null when the condition has none. */
+fun Condition.getIndex(type: Int): BaseIndex? = indexList.firstOrNull { it.type == type }
