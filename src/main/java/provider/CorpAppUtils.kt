@@ -2,6 +2,7 @@ package provider
 
 import android.content.Context
 import android.content.pm.PackageManager
+import com.samsung.android.weather.api.WeatherIconNames
 import com.samsung.android.weather.api.entity.profile.Profile
 import com.samsung.android.weather.api.entity.settings.Setting
 import com.samsung.android.weather.api.entity.weather.ActivityForecast
@@ -52,6 +53,26 @@ object CorpAppUtils {
         (WeatherDataDb.daos.a as dao.SettingDao).queryLifeStyles(weather.location.key)
             .filter { it.intervalType == option }
             .map { ActivityForecast(it.type, it.titleText, it.descriptionText, it.stateText, it.url) }
+
+    /** The package whose resources hold the weather icons: the weather app's. */
+    fun getResourcePackage(context: Context): String = getWeatherPackageName(context)
+
+    /**
+     * The weather app's icon names for the One UI version (e.g. 60000 for 6.0), indexed by icon
+     * number; the white-background set in light mode where the version has one.
+     */
+    fun getIconNames(context: Context, oneUiVersion: Int, nightMode: Boolean): Array<String> {
+        val id = when {
+            oneUiVersion >= 80000 -> WeatherIconNames.weather_icon_names_one_ui_8
+            oneUiVersion >= 70000 -> if (nightMode) WeatherIconNames.weather_icon_names_one_ui_7 else WeatherIconNames.weather_whitebg_icon_names_one_ui_7
+            oneUiVersion >= 60000 -> if (nightMode) WeatherIconNames.weather_icon_names_one_ui_6 else WeatherIconNames.weather_whitebg_icon_names_one_ui_6
+            oneUiVersion >= 50000 -> if (nightMode) WeatherIconNames.weather_icon_names_one_ui_5 else WeatherIconNames.weather_whitebg_icon_names_one_ui_5
+            oneUiVersion >= 40000 -> if (nightMode) WeatherIconNames.weather_icon_names_one_ui_4 else WeatherIconNames.weather_whitebg_icon_names_one_ui_4
+            oneUiVersion >= 30000 -> WeatherIconNames.weather_icon_names_one_ui_3
+            else -> WeatherIconNames.weather_icon_names_one_ui_2
+        }
+        return context.resources.getStringArray(id)
+    }
 
     fun isWeatherAppInstalled(context: Context): Boolean = try {
         context.packageManager.getPackageInfo(getWeatherPackageName(context), 0)

@@ -41,12 +41,12 @@ object WeatherResourceApi {
         // Below 60000 the array is empty, so any index throws and the call yields null.
         val monoIcons = if (oneUiVersion >= 70000) {
             context.resources.getStringArray(
-                ResourceNames.weather_mono_icon_names_one_ui_7_8
+                WeatherIconNames.weather_mono_icon_names_one_ui_7_8
             )
 
         } else if (oneUiVersion >= 60000) {
             context.resources.getStringArray(
-                ResourceNames.weather_mono_icon_names_one_ui_6
+                WeatherIconNames.weather_mono_icon_names_one_ui_6
             )
         } else emptyArray()
         val monoIconRes = context.packageManager.getResourcesForApplication(pkgName)
@@ -63,12 +63,12 @@ object WeatherResourceApi {
     fun getTempPhrase(context: Context, temp: Int) = if (999 != temp) {
         if (0 <= temp) {
             com.bumptech.glide.c.b(
-                context.getString(WeatherResource.pd_temp),
+                context.getString(WeatherStrings.pd_temp),
                 arrayOf<Any?>(abs(temp))
             )
         } else {
             com.bumptech.glide.c.b(
-                context.getString(WeatherResource.pd_minus_temp),
+                context.getString(WeatherStrings.pd_minus_temp),
                 arrayOf<Any?>(abs(temp))
             )
         }
@@ -83,12 +83,12 @@ object WeatherResourceApi {
     fun getTempPhraseOpt(context: Context, tempScale: Int, temp: Int) = if (999 != temp) {
         if (1 == tempScale) {
             com.bumptech.glide.c.b(
-                context.getString(WeatherResource.temp_f_m),
+                context.getString(WeatherStrings.temp_f_m),
                 arrayOf<Any?>(temp)
             )
         } else {
             com.bumptech.glide.c.b(
-                context.getString(WeatherResource.temp_f_c),
+                context.getString(WeatherStrings.temp_f_c),
                 arrayOf<Any?>(temp)
             )
         }

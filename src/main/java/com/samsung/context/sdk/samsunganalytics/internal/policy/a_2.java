@@ -5,7 +5,7 @@ import com.samsung.android.app.watchmanager.plugin.sdllibrary.systemproperty.Sdl
 
 /**
  * Minified helper: p() gives the system property reader; as a base class it keeps the type number
- * that its subclass passes.
+ * that its subclass passes; b tells whether the calling app is a partner of the weather app.
  */
 public class a_2 {
     private static final SystemPropertyAccess PROPERTIES = new SdlSystemPropertyAccess();
@@ -22,5 +22,10 @@ public class a_2 {
 
     public static SystemPropertyAccess p() {
         return PROPERTIES;
+    }
+
+    /** 1 when the calling app is one of the weather app's partner apps, else 0. */
+    public static int b(android.content.Context context) {
+        return provider.CorpAppUtils.INSTANCE.getCorpApp(context, context.getPackageName()) != null ? 1 : 0;
     }
 }
