@@ -4,6 +4,7 @@ import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
+import com.samsung.android.app.watchmanager.plugin.libinterface.audio.AudioCompat;
 
 /**
  * Minified helper: activity starting the code calls under this name; and the push SDK's reports
@@ -63,4 +64,7 @@ public final class f_2 {
         }
         context.sendBroadcast(intent);
     }
+
+    /** The audio access of the platform, made once by its first user. */
+    public static AudioCompat a;
 }

@@ -4,6 +4,7 @@ import com.samsung.android.bixby.companion.di.Logger;
 
 import java.util.Collections;
 import java.util.List;
+import com.samsung.android.bixby.agent.authentication.di.AuthenticationLogger;
 
 /**
  * Minified helper: g checks a state, v makes a list of one element, A finds an air-quality scale
@@ -11,6 +12,9 @@ import java.util.List;
  * debug, info or error line to the companion's log.
  */
 public final class I {
+    /** The account-linking code's logger, handed in by the assistant companion when it starts. */
+    public static com.samsung.android.bixby.agent.authentication.di.AuthenticationLogger b_3;
+
     private I() {
     }
 

@@ -45,6 +45,11 @@ object HMApplication : WearOSProcess {
      * Returns the cached name if it is non-empty; otherwise it scans launcher activities for a
      * package starting with the prefix, and caches only a real match.
      */
+    /** The same name, for the callers that read it as a property. */
+    val tuhmPackageName: String
+        @JvmName("tuhmPackageNameValue")
+        get() = getTuhmPackageName()
+
     fun getTuhmPackageName(): String {
         mTuhmPackageName?.takeIf { it.isNotEmpty() }?.also {
             return it
@@ -103,13 +108,13 @@ object HMApplication : WearOSProcess {
                     false
                 )
                 val mediaBridgingConfiguration = MediaBridgingConfiguration(
-                    allowedPackages = setOf(
+                    listenerAppsForActionParcels = setOf(
                         "com.spotify.music" // Spotify Music
                     )
                 )
                 val sDKConfiguration = SdkConfiguration(
-                    app = this as Application,
-                    proxyConfigurations = byteArrayNulFieldCareConfiguration,
+                    application = this as Application,
+                    proxyConfiguration = byteArrayNulFieldCareConfiguration,
                     connectConfiguration = connectConfiguration,
                     callBridgingConfiguration = callBridgingConfiguration,
                     memoryOptimizationConfiguration = memoryOptimizationConfiguration,

@@ -30,6 +30,7 @@ import com.samsung.android.companionapps.musictransfer.transfer.message.ReceiveM
 import com.samsung.android.companionapps.musictransfer.transfer.message.SendMessage
 import com.samsung.android.companionapps.musictransfer.transfer.message.SendMessageData
 import com.samsung.android.companionapps.musictransfer.transfer.message.Track
+import com.samsung.android.companionapps.musictransfer.transfer.message.TrackInfo
 import com.samsung.android.companionapps.musictransfer.transfer.message.TransferResult
 import com.samsung.android.companionapps.musictransfer.transfer.util.MessageSender
 import com.samsung.android.companionapps.musictransfer.transfer.util.TransferUtil
@@ -48,7 +49,7 @@ import kotlin.coroutines.resume
 class MessageManager(
     internal val context: Context,
     internal val sendFile: (String) -> Unit,
-    internal val handleDuplicatedTracks: (String, List<Track>) -> Unit,
+    internal val handleDuplicatedTracks: (String, ArrayList<TrackInfo>) -> Unit,
     private val transferCompleteAction: (String, TransferResult, Int) -> Unit,
     private val nextTransferAction: () -> Unit
 ) {
@@ -141,10 +142,10 @@ class MessageManager(
             transferCompleteAction(nodeId, TransferResult.FAILED, transferResult)
 
         } else {
-            val limitTrackCount = preferenceRepository.getAutoTrackCount()
+            val limitTrackCount = preferenceRepository.autoTrackCount
             // Runs before the empty check below. With an auto track count of 50 and 20 returned
             // tracks while auto sync is on, the toast is shown and auto sync is switched off.
-            if (limitTrackCount > msg.data?.trackList!!.size && preferenceRepository.getEnableAutoSync()) {
+            if (limitTrackCount > msg.data?.trackList!!.size && preferenceRepository.enableAutoSync) {
                 // The toast is posted to Main because this handler can run on an IO coroutine from
                 // onChannelOpened.
                 CoroutineScope(Dispatchers.Main).launch {
@@ -331,7 +332,7 @@ class MessageManager(
         logger.logd { "handleVersionTransferResponseMessage version[$version]" }
 
         // A missing version is stored as -1.
-        PreferenceRepository.get(context).musicTransferVersion = version ?: -1L
+        PreferenceRepository.get(context).setMusicTransferVersion(version ?: -1L)
         if (version != null) {
             logger.logd { "receive version = $version" }
         }
@@ -379,7 +380,7 @@ class MessageManager(
         // This launches in a new scope, so the surrounding withContext returns right away without
         // waiting for the send. The timer is only armed after sendMessage returns.
         CoroutineScope(Dispatchers.IO).launch {
-            val data = SendMessageData(trackList = trackList, playlistId = playListId)
+            val data = SendMessageData(trackList = trackList, playListId = playListId)
             // Message type 4 with a null result. The watch answers with a manual_transfer response
             // carrying any duplicate tracks.
             val msg = SendMessage("manual_transfer", 4, nodeId, null, data = data)
@@ -471,10 +472,10 @@ class MessageManager(
         playlistIds: List<Long>,
         isEnableAutoSync: Boolean = false,
     ) {
+        // The request is built by the suspending sendAutoStartMessage, which reads the playlists'
+        // tracks and sends them with the auto-sync setting.
         CoroutineScope(Dispatchers.IO).launch {
-            val data = SendMessageData(playlistIds = playlistIds, enableAutoSync = isEnableAutoSync)
-            val msg = SendMessage("auto_transfer", 4, nodeId, null, data = data)
-            MessageSender.sendMessage(context, nodeId, msg)
+            sendAutoStartMessage(playlistIds, isEnableAutoSync, nodeId)
         }
     }
 
@@ -515,10 +516,10 @@ class MessageManager(
             // retry sends -1 as its playlist id.
             if (sentCount > 0) {
                 if (preferenceRepository.playlistId != -1L) {
-                    preferenceRepository.playlistId = -1L
+                    preferenceRepository.setPlaylistId(-1L)
                 }
             }
-            val data = SendMessageData(errorCount = sentCount, remainCount = totalCount - sentCount)
+            val data = SendMessageData(successCount = sentCount, failedCount = totalCount - sentCount)
             val msg = SendMessage(
                 "transfer_finished",
                 4,

@@ -83,12 +83,12 @@ class BackupWearable(val context: Context) {
         // The count goes up before the check. The first tick runs at once, so secondCount reaches
         // 31 about 30 seconds after the timer starts.
         Log.v(TAG, "second = " + ++secondCount)
-        val backupState = BnRCommonUtils.getCurrentBackupState()
+        val backupState = BnRCommonUtils.currentBackupState
         // after 30 seconds in state 4, remove the notification and reset the state
         if (backupState == 4 && secondCount > 30) {
             bnrNotification?.removeBNRNotification()
             stopTimer()
-            BnRCommonUtils.setCurrentBackupState(0)
+            BnRCommonUtils.currentBackupState = 0
         }
         // backupState is the value read before any reset above. If the state was anything other
         // than 4, the timer stops and the notification stays.
@@ -108,7 +108,7 @@ class BackupWearable(val context: Context) {
         // Action 3 marks the state as stopping and shows the stopping notification. The message is
         // forwarded for every action, and null data is sent as the text "null".
         if (actionMsgId == 3) {
-            BnRCommonUtils.setCurrentBackupState(3)
+            BnRCommonUtils.currentBackupState = 3
 
             localContext?.let { context ->
                 bnrNotification?.postNotification(
@@ -201,7 +201,7 @@ class BackupWearable(val context: Context) {
             // These three cloud and account codes share one message, chosen by region. The US
             // check comes first.
             ErrorCodeBackupRestore.CANT_CONNECT_TO_SAMSUNG_CLOUD_SERVER.id -> {
-                if (BackupUtils.isUSModel()) {
+                if (BackupUtils.isUSModel) {
                     R.string.no_response_from_samsung_account_storage
                 } else if (BackupUtils.isJapaneseSamsungPhoneOneUIFiveOrLess(context)) {
                     R.string.no_response_from_galaxy_cloud
@@ -211,7 +211,7 @@ class BackupWearable(val context: Context) {
             }
 
             ErrorCodeBackupRestore.NOT_RESPONSE_FROM_SAMSUNG_CLOUD.id -> {
-                if (BackupUtils.isUSModel()) {
+                if (BackupUtils.isUSModel) {
                     R.string.no_response_from_samsung_account_storage
                 } else if (BackupUtils.isJapaneseSamsungPhoneOneUIFiveOrLess(context)) {
                     R.string.no_response_from_galaxy_cloud
@@ -220,7 +220,7 @@ class BackupWearable(val context: Context) {
                 }
             }
             ErrorCodeBackupRestore.NOT_SINGED_IN_THE_SAMSUNG_ACCOUNT.id -> {
-                if (BackupUtils.isUSModel()) {
+                if (BackupUtils.isUSModel) {
                     R.string.no_response_from_samsung_account_storage
                 } else if (BackupUtils.isJapaneseSamsungPhoneOneUIFiveOrLess(context)) {
                     R.string.no_response_from_galaxy_cloud

@@ -9,7 +9,11 @@ import com.samsung.android.waterplugin.CompanionServiceClient
 import kotlinx.coroutines.launch
 import unnamed.FallDetectionDependencies
 
-class DetectFallsViewModel(val sources: FallDetectionDependencies) : ViewModel() {
+class SOSDetectFallsViewModelV3(val sources: FallDetectionDependencies) : ViewModel() {
+    /** The same use cases, under the name the start-up (setUp) reads them by. */
+    val dependencies: FallDetectionDependencies
+        get() = sources
+
     /**
      * Each store must expose a MutableLiveData. Otherwise the cast throws while the ViewModel is
      * being built.
@@ -20,10 +24,10 @@ class DetectFallsViewModel(val sources: FallDetectionDependencies) : ViewModel()
     val watchPermissionData: MutableLiveData<Boolean> = sources.watchPermissionUseCase.liveData as MutableLiveData<Boolean>
     val alertData : MutableLiveData<Int> = sources.alertUseCase.liveData as MutableLiveData<Int>
     /**
-     * The task runs in viewModelScope, so it is cancelled when the ViewModel is cleared.
+     * The start-up (setUp) runs in viewModelScope, so it is cancelled when the ViewModel is cleared.
      */
     init {
-        viewModelScope.launch(block = SosDetectFallsViewModelV3Task(this))
+        setUp()
     }
     /**
      * Appends with no duplicate check and returns the list just written to the store.

@@ -29,7 +29,7 @@ import com.samsung.android.waterplugin.sos.common.features.sosrecipient.SOSRecip
 import com.samsung.android.waterplugin.sos.common.usecases.falldetection.FallDetectionUseCase
 import com.samsung.android.waterplugin.sos.common.utils.SOSContactUtils
 import com.samsung.android.waterplugin.utils.SALogUtil
-import common.sos.usecase.TextBuilder
+import com.samsung.android.waterplugin.sos.common.usecases.falldetection.TextBuilder
 
 class SOSMainFragmentV4 : SosBaseFragment() {
    override val mTag = "SOSMainFragmentV4"
@@ -49,7 +49,7 @@ class SOSMainFragmentV4 : SosBaseFragment() {
     */
    var binding: SosMainFragmentV4Binding? = null
 
-   override fun setUpViews() {
+   override fun initOnViewCreatedBeforeAddingListeners() {
       setHasOptionsMenu(true)
       binding!!.medicalInfoItem.setOnClickListener {
          mViewModel.onMedicalInfoItemClick(
@@ -154,7 +154,7 @@ class SOSMainFragmentV4 : SosBaseFragment() {
       }
    }
 
-   private fun updateSendMessageSubText(sosMessage: String) {
+   fun updateSendMessageSubText(sosMessage: String) {
       logInfo("handleSendMessageToStringUpdated: [$sosMessage]")
       // An empty message hides the subtext line instead of leaving a blank row.
       if (sosMessage.isEmpty()) {
@@ -228,7 +228,7 @@ class SOSMainFragmentV4 : SosBaseFragment() {
     * Each toggle is logged twice under the same SOS0104 key: once as an event and once as a
     * preference detail, both with the value "On" or "Off".
     */
-   private fun logFallDetectionSetting(enabled: Boolean) {
+   fun logFallDetectionSetting(enabled: Boolean) {
       SALogUtil.insertSALog(
          "SOS001",
          "SOS0104",
@@ -242,7 +242,7 @@ class SOSMainFragmentV4 : SosBaseFragment() {
     * Returns false when there is no context or no last launched watch id. It also returns false
     * when the service answers anything but true, including null.
     */
-   private fun isKidsMode(): Boolean {
+   fun isKidsMode(): Boolean {
       val deviceIdUtil = context?.let { context ->
          DeviceIdUtil(context)
       }
@@ -257,7 +257,7 @@ class SOSMainFragmentV4 : SosBaseFragment() {
     * startActivity throws when no app handles this action. The exception is caught and logged, and
     * the user stays on this screen.
     */
-   private fun openEmergencyContactPage() {
+   fun openEmergencyContactPage() {
       try {
          logInfo("tryToOpenEmergencyContactPage: called")
          val intent = Intent("com.samsung.contacts.action.SHOW_EMERGENCY_GROUP")
@@ -359,7 +359,7 @@ class SOSMainFragmentV4 : SosBaseFragment() {
    /**
     * This sets the switch's accessibility label. It is skipped when the fragment has no context.
     */
-   override fun updateFallDetectText() {
+   override fun updateContentDescriptions() {
       if (context != null) {
          binding!!.fallDetectMenuItem.switch
             .setContentDescription(context!!.getString(R.string.hard_fall_detection_text))

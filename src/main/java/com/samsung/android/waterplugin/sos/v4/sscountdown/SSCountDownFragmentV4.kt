@@ -41,9 +41,8 @@ class SSCountDownFragmentV4: SosBaseFragment() {
     val countDown10Value = "10"
     val countDown20Value = "20"
 
-    override fun getMTag(): String {
-        return tag
-    }
+    override val mTag: String
+        get() = tag ?: "SSCountDownFragmentV4"
 
     /**
      * The same number is both the plural quantity, which picks the grammatical form, and the
@@ -73,7 +72,7 @@ class SSCountDownFragmentV4: SosBaseFragment() {
 
         // Checked stores 1 and unchecked stores 0. The switch state shown on screen is then set
         // from statusLiveData.
-        binding!!.ssCountDownSwitch.addOnSwitchChangeListener { isChecked ->
+        binding!!.ssCountDownSwitch.addOnSwitchChangeListener { _, isChecked ->
             (viewModel.dependencies.d_3 as FallDetectionUseCase)
                 .setCountDownValue(if (isChecked) 1 else 0)
         }
@@ -115,7 +114,7 @@ class SSCountDownFragmentV4: SosBaseFragment() {
         super.onDestroyView()
     }
 
-    override fun getTitleText(): String {
+    override fun getTitle(): String {
         return getString(R.string.sos_count_down_text)
     }
 
@@ -132,7 +131,7 @@ class SSCountDownFragmentV4: SosBaseFragment() {
         )
         context?.let {
             CustomCountDownDialog(it, customCountDownValue) {
-                value -> logCountdownOption(value)
+                value -> logCountdownOption(value.toString())
             }.show()
         }
     }

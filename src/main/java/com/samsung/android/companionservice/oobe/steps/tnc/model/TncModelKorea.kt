@@ -11,8 +11,8 @@ import java.util.Locale
  */
 class TncModelKorea(context: Context, apis: TncModelApis) : TncModel(context, apis) {
 
-    override val name: String
-        get() = "KOREA"
+    override fun getName(): String = "KOREA"
+
 
     override fun isShowingPermissionLayout(): Boolean {
         return true
@@ -39,7 +39,7 @@ class TncModelKorea(context: Context, apis: TncModelApis) : TncModel(context, ap
         }
 
         // The optional diagnostic item is never offered in kids mode.
-        if (!SetupWizardUtils.isKidsMode(mbtAddress)) {
+        if (!SetupWizardUtils.isKidsMode(mBTAddress)) {
             val diagnosticText =
                 context.getString(R.string.setupwizard_tnc_optional_diagnositc_data_non_gdpr_kor_chn)
             addCheckboxItem(getDiagnosticItem(diagnosticText))
