@@ -24,7 +24,7 @@ internal fun ProviderSource.rowsOf(table: String, key: String): List<ContentValu
 }.getOrDefault(emptyList())
 
 /** The "weatherinfo" table: one row per saved location. */
-class WeatherDao(private val source: ProviderSource) : n_2 {
+class WeatherDao(private val source: ProviderSource) : n_2(0) {
     val uriProvider: Uri get() = source.baseUri
     val contentResolver: ContentResolver get() = source.resolver
 

@@ -8,9 +8,16 @@ import com.samsung.android.wallpaper.curation.data.base.PersonNameData;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-/** Minified helper: looks a saved weather location up by its key; null when there is none. */
-public interface n_2 {
-    Object a(String key);
+/**
+ * Minified helper: the shared gallery data of the wallpaper curation (media, faces, groups, names
+ * and their look-ups); and a keyed look-up, a(key), which the weather location table (WeatherDao)
+ * answers with the saved location under the key. Here it finds nothing.
+ */
+public class n_2 {
+    /** The entry under key; null when there is none. */
+    public Object a(String key) {
+        return null;
+    }
 
     public final ArrayList<MediaData> a = new ArrayList<>();
 
