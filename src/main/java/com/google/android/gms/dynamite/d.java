@@ -75,6 +75,21 @@ public final class d {
         }
     }
 
+    /** A humidity value as the text shown beside it: the rounded percentage, e.g. 57.4 gives "57%". */
+    public static String Z(float value, android.content.Context context) {
+        return Math.round(value) + "%";
+    }
+
+    /**
+     * The units the weather provider's values come in: those of its stored unit system (the
+     * imperial system's value gives imperial units, any other metric). The provider keeps one unit
+     * system whatever its active content provider.
+     */
+    public static com.samsung.android.weather.api.unit.WeatherUnits o0(int unitSystem, String activeCp) {
+        boolean imperial = unitSystem == com.samsung.android.weather.api.unit.ImperialUnitSystem.instance.value;
+        return provider.SettingsStore.INSTANCE.units(imperial ? 0 : 1);
+    }
+
     /** A companion device's label: its name, marked when it is this device; "" for none. */
     public static String e0(CompanionDevice device, Context context) {
         if (device == null) {
