@@ -41,7 +41,7 @@ class WatchRepository private constructor(private val context: Context) {
      */
     fun tracks(sortDefault: Boolean = false): LiveData<List<WatchTrackDetail>> {
         return WatchDBTrackingLiveData(context, 1, watchDataManager.scope) {
-            val trackList = watchDatabase.trackDao().tracks
+            val trackList = watchDatabase.trackDao().getTracks()
             // The collator follows the default locale at query time, so name order follows the
             // device language.
             val collator =
@@ -56,7 +56,7 @@ class WatchRepository private constructor(private val context: Context) {
 
             // With sortDefault, the saved sort option is ignored and tracks are ordered by name.
             val comparator = if (sortDefault) {
-                Comparator { a: SortAble, b: SortAble -> collator.compare(a.text, b.text) }
+                Comparator { a: SortAble, b: SortAble -> collator.compare(a.getText(), b.getText()) }
             } else {
                 getComparator(1)
             }
@@ -94,10 +94,10 @@ class WatchRepository private constructor(private val context: Context) {
             Collator.getInstance(Locale.getDefault())
         return Comparator { a: SortAble, b: SortAble ->
             when (order) {
-                SortOption.NAME -> collator.compare(a.text, b.text)
+                SortOption.NAME -> collator.compare(a.getText(), b.getText())
                 SortOption.DATE_ADDED -> {
                     // Reversed operands give newest first, e.g. dates 5 and 9 sort as 9, 5.
-                    b.date.compareTo(a.date)
+                    b.getDate().compareTo(a.getDate())
                 }
             }
         }
@@ -112,7 +112,7 @@ class WatchRepository private constructor(private val context: Context) {
 
     fun albums(): LiveData<List<WatchAlbum>> {
         return WatchDBTrackingLiveData(context, 3, watchDataManager.scope) {
-            watchDatabase.commonDao().albums.sortedWith(
+            watchDatabase.commonDao().getAlbums().sortedWith(
                 getComparator(3))
         }
     }
@@ -120,7 +120,7 @@ class WatchRepository private constructor(private val context: Context) {
     fun artists() : LiveData<List<WatchArtist>> {
         return WatchDBTrackingLiveData(context, 4,
             watchDataManager.scope) {
-            watchDatabase.commonDao().artists.sortedWith(
+            watchDatabase.commonDao().getArtists().sortedWith(
                 getComparator(4))
         }
     }
@@ -137,7 +137,7 @@ class WatchRepository private constructor(private val context: Context) {
         val playlistDao = watchDatabase.playlistDao()
         // An empty base name returns every playlist name.
         return if (baseName.isEmpty())
-            playlistDao.listNames
+            playlistDao.getListNames()
         else
             playlistDao.getListNameStartWith("$baseName%")
     }
@@ -145,7 +145,7 @@ class WatchRepository private constructor(private val context: Context) {
     fun playlists() : LiveData<List<WatchPlaylist>> {
         return WatchDBTrackingLiveData(context, 2,
             watchDataManager.scope) {
-            watchDatabase.playlistDao().playlists.sortedWith(
+            watchDatabase.playlistDao().getPlaylists().sortedWith(
                 getComparator(2))
         }
     }
@@ -156,12 +156,12 @@ class WatchRepository private constructor(private val context: Context) {
             val collator =
                 Collator.getInstance(Locale.getDefault())
             val compareByText = { a: WatchTrackDetail, b: WatchTrackDetail ->
-                collator.compare(a.text, b.text)
+                collator.compare(a.getText(), b.getText())
             }
            // Empty search text returns all tracks; otherwise the text may appear anywhere in the
            // searched value.
            if (text.isEmpty()) {
-               trackDao.tracks
+               trackDao.getTracks()
            } else {
                trackDao.search("%$text%")
            }.sortedWith(Comparator(compareByText))
