@@ -3,7 +3,7 @@ package com.samsung.android.companionapps.musictransfer.transfer
 import android.content.Context
 import com.samsung.android.companionapps.musictransfer.device.DeviceConnectionManager
 
-internal suspend inline fun sendAutoEnabled(context: Context, enabled: Boolean) {
+internal suspend inline fun sendAutoEnabledInternal(context: Context, enabled: Boolean) {
     val nodeId =
         DeviceConnectionManager.get(context).getNodeId()
     // Throws NullPointerException when no node id is available; nothing is sent.

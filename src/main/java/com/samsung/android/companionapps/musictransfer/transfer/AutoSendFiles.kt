@@ -11,7 +11,7 @@ import com.samsung.android.companionapps.musictransfer.basics.ktx.prependIndent
 import com.samsung.android.companionapps.musictransfer.transfer.util.TransferUtil
 import kotlinx.coroutines.delay
 
-internal suspend inline fun sendFilesAuto(
+internal suspend inline fun sendFilesAutoInternal(
     isTransferring: Boolean, context: Context, ids: List<Long>,
     isEnableAutoSync: Boolean,
 ) {

@@ -13,7 +13,7 @@ import com.samsung.android.companionapps.musictransfer.device.DeviceConnectionMa
 /**
  * OOBFINISH 전송
  */
-internal suspend fun sendOobFinish(context: Context) {
+internal suspend fun sendOOBFinishInternal(context: Context) {
     val nodeId = DeviceConnectionManager[context].getNodeId()
     // Logging needs DEV or appLogLevel at most 3.
     if (DEV || appLogLevel <= 3) {

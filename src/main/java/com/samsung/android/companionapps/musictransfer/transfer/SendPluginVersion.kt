@@ -27,7 +27,7 @@ suspend fun MessageManager.Companion.sendPluginVersion(context: Context, nodeId:
 /**
  * PLUGINVERSION 전송
  */
-internal suspend fun sendPluginVersion(context: Context) {
+internal suspend fun sendPluginVersionInternal(context: Context) {
     val nodeId = DeviceConnectionManager[context].getNodeId()
     // Logging needs DEV or appLogLevel at most 3.
     if (DEV || appLogLevel <= 3) {

@@ -9,7 +9,7 @@ import com.samsung.android.companionapps.musictransfer.basics.debug.toPrivacy
 import com.samsung.android.companionapps.musictransfer.basics.ktx.prependIndent
 import com.samsung.android.companionapps.musictransfer.device.DeviceConnectionManager
 
-internal suspend inline fun requestAvailableSpace(context: Context) {
+internal suspend inline fun requestAvailableSpaceInternal(context: Context) {
     val nodeId =
         DeviceConnectionManager.get(context).getNodeId()
     // Logged only when DEV is set or the log level is 3 or lower; the node id is passed through

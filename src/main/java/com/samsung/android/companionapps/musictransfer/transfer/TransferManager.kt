@@ -706,12 +706,12 @@ class TransferManager(
             CoroutineScope(Dispatchers.IO).launch {
 
                 if (state) {
-                    sendAutoStartOnly(
-                        context, ids, isEnableAutoSync
+                    sendFilesAutoInternal(
+                        true, context, ids, isEnableAutoSync
                     )
                 } else {
-                    sendAutoStartOnly(
-                        context, ids, isEnableAutoSync
+                    sendFilesAutoInternal(
+                        false, context, ids, isEnableAutoSync
                     )
                 }
             }
