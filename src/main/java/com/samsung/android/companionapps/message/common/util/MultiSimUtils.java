@@ -49,11 +49,11 @@ public class MultiSimUtils {
     }
 
     /**
-     * Same slot fallback as getDefaultDataSimSlot, but starts from the default subscription
-     * reported by SimAccess.
+     * Same slot fallback as getDefaultDataSimSlot, but starts from the platform's default
+     * subscription.
      */
     public static int getDefaultSimSlot(Context context) {
-        int subscriptionId = com.google.android.material.sidesheet.a_2.k().getDefaultSubscriptionId();
+        int subscriptionId = android.telephony.SubscriptionManager.getDefaultSubscriptionId();
         int simSlot = getSlotId(context, subscriptionId);
         LogUtil.logValue(simSlot, "getDefaultSimSlot : ", TAG);
         return simSlot;
