@@ -1,27 +1,33 @@
 // Stand-in for members of the vendor's fork of appcompat's SearchView (not served by any
-// registry; the stock SearchView is used). The fork hands out its query field and an "up" button
-// drawn at the field's start. The stock view's query field is its only EditText; it has no up
-// button, so there is none to hand out.
+// registry): its up button beside the query, the query's text view and opening the keyboard on
+// it. Stock SearchView has no up button, so there is none to hand out, and its visibility and
+// listener leave the view as it is; the text view is SearchView's own, and the keyboard opens
+// through the input method manager.
 @file:JvmName("SeslSearchView")
 
 package androidx.appcompat.widget
 
+import android.content.Context
 import android.view.View
-import android.view.ViewGroup
-import android.widget.EditText
+import android.view.inputmethod.InputMethodManager
 import android.widget.ImageView
 
-fun SearchView.seslGetAutoCompleteView(): EditText? = findEditText(this)
+@Suppress("UNUSED_PARAMETER")
+fun SearchView.seslSetUpButtonVisibility(visibility: Int) {
+}
+
+@Suppress("UNUSED_PARAMETER")
+fun SearchView.seslSetOnUpButtonClickListener(listener: View.OnClickListener?) {
+}
 
 @Suppress("UnusedReceiverParameter")
 fun SearchView.seslGetUpButton(): ImageView? = null
 
-private fun findEditText(view: View): EditText? {
-    if (view is EditText) return view
-    if (view is ViewGroup) {
-        for (i in 0 until view.childCount) {
-            findEditText(view.getChildAt(i))?.let { return it }
-        }
-    }
-    return null
+fun SearchView.seslGetAutoCompleteView(): SearchView.SearchAutoComplete =
+    findViewById(androidx.appcompat.R.id.search_src_text)
+
+fun SearchView.SearchAutoComplete.openKeyboard() {
+    requestFocus()
+    val manager = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager?
+    manager?.showSoftInput(this, 0)
 }

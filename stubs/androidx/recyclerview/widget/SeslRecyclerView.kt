@@ -18,6 +18,8 @@ interface SeslLongPressMultiSelectionListener {
     fun onLongPressMultiSelectionEnded(x: Int, y: Int)
 
     fun onLongPressMultiSelectionStarted(x: Int, y: Int)
+
+    fun onGoToTopClick(view: RecyclerView): Boolean
 }
 
 /** Told of a pen drag selection over the rows. */

@@ -6,4 +6,6 @@ package com.samsung.android.sdk.mobileservice;
 
 public interface g_2 {
     void onAgentUpdated();
+
+    void onChanged(int status, String message);
 }

@@ -1,10 +1,14 @@
 package com.google.android.material.sidesheet;
 
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 
 /**
- * Minified helper: a path segment appended to a content URI (a); k gives the plug-in's SIM access,
- * the platform library's implementation.
+ * Minified helper: a path segment appended to a content URI (a); whether the device's push
+ * service (SPP) app is there to register with (v); k gives the plug-in's SIM access, the platform
+ * library's implementation.
  */
 public final class a_2 {
     private static final com.samsung.android.app.watchmanager.plugin.libinterface.sim.SimAccess SIM_ACCESS =
@@ -19,5 +23,15 @@ public final class a_2 {
 
     public static Uri a(Uri base, String path) {
         return Uri.withAppendedPath(base, path);
+    }
+
+    /** True when the SPP push app is installed and enabled. */
+    public static boolean v(Context context) {
+        try {
+            ApplicationInfo info = context.getPackageManager().getApplicationInfo("com.sec.spp.push", 0);
+            return info.enabled;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
     }
 }

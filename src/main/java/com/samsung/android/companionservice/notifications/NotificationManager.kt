@@ -80,7 +80,7 @@ class NotificationManager(private val context: Context) {
         if (status == ConnectionState.CLOUD) {
             getAppsModel(watch)?.initCmcManager()
         }
-        val watchSettings = watch.settingsModel.watchSettingsModel
+        val watchSettings = watch.getSettingsModel().watchSettingsModel
         val settingResult: SettingResult? =
             watchSettings.get(NotificationSettingsApi.SETTING_VIBRATE_ON_ACTION).a() as SettingResult?
         val enabled = (settingResult?.value as Boolean?)
@@ -210,7 +210,7 @@ class NotificationManager(private val context: Context) {
     }
 
     fun getWatchAppsReadyState(target: Device): Boolean {
-        val result = getAppsModel(target)?.watchAppsReadyState ?: true
+        val result = getAppsModel(target)?.getWatchAppsReadyState() ?: true
         NSLog.i(TAG, "getWatchAppsReadyState", "return: $result")
         return result
     }
@@ -303,12 +303,12 @@ class NotificationManager(private val context: Context) {
         var appDetail: AppDetail?
 
         val mostRecentAppDetails = arrayListOf<AppDetail>()
-        for (history in historyModel.getMostRecent()) {
+        for (history in historyModel.mostRecent) {
             appDetail = convertHistoryToAppDetail(details, history, 2)
             appDetail?.run { mostRecentAppDetails.add(appDetail) }
         }
         val mostFrequentAppDetails = arrayListOf<AppDetail>()
-        for (history in historyModel.getMostFrequent()) {
+        for (history in historyModel.mostFrequent) {
             appDetail = convertHistoryToAppDetail(details, history, 3)
             appDetail?.run { mostFrequentAppDetails.add(appDetail) }
         }
@@ -328,7 +328,7 @@ class NotificationManager(private val context: Context) {
     @Subscribe
     fun onPackageRemoved(event: History.PackageHistoryRemoved) {
         NSLog.v(TAG, "onPackageRemoved", event.toString())
-        historyModel.removePackageHistories(event.getPackageName())
+        historyModel.removePackageHistories(event.packageName)
     }
 
     @Subscribe

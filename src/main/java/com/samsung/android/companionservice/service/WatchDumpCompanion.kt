@@ -214,7 +214,7 @@ public class WatchDumpCompanion : BaseCompanion(),
         watchDumpUsingGoogleApiListeners = null
         // removeObserver needs the same instance that was passed to observeForever. Both observers
         // are vals, so the instance always matches.
-        CompanionSdk.getApiProvider().getBugReportApi().getLastReceivedBugReport().e().removeObserver(watchDumpUsingGoogleApiObserver)
+        CompanionSdk.getApiProvider().bugReportApi.getLastReceivedBugReport().e().removeObserver(watchDumpUsingGoogleApiObserver)
     }
 
     /**
@@ -227,7 +227,7 @@ public class WatchDumpCompanion : BaseCompanion(),
         )
         screenshotListeners?.clear()
         screenshotListeners = null
-        CompanionSdk.getApiProvider().getBugReportApi().getLastReceivedScreenshot().e().removeObserver(screenshotObserver)
+        CompanionSdk.getApiProvider().bugReportApi.getLastReceivedScreenshot().e().removeObserver(screenshotObserver)
     }
 
     /**
@@ -247,7 +247,7 @@ public class WatchDumpCompanion : BaseCompanion(),
             "started checking for screenshot response"
         )
         screenshotListeners = ConcurrentHashMap()
-        CompanionSdk.getApiProvider().getBugReportApi().getLastReceivedScreenshot().e().observeForever(screenshotObserver)
+        CompanionSdk.getApiProvider().bugReportApi.getLastReceivedScreenshot().e().observeForever(screenshotObserver)
     }
 
     /**
@@ -267,7 +267,7 @@ public class WatchDumpCompanion : BaseCompanion(),
             "started checking for bug report response"
         )
         watchDumpUsingGoogleApiListeners = ConcurrentHashMap()
-        CompanionSdk.getApiProvider().getBugReportApi().getLastReceivedBugReport().e().observeForever(watchDumpUsingGoogleApiObserver)
+        CompanionSdk.getApiProvider().bugReportApi.getLastReceivedBugReport().e().observeForever(watchDumpUsingGoogleApiObserver)
     }
 
     /**
@@ -295,14 +295,14 @@ public class WatchDumpCompanion : BaseCompanion(),
         // A null report or a null file sends an empty path with an error message. On success the
         // path is relative to the shared storage root, for example Download/log/GearLog/<name>,
         // and the error message is empty.
-        if (bugReport?.getBugReport() != null) {
-            WatchDumpUtils.copyFileToDownloads(context, bugReport.getBugReport())
+        if (bugReport?.bugReport != null) {
+            WatchDumpUtils.copyFileToDownloads(context, bugReport.bugReport)
             responseToWatchDumpUsingGoogleApi(
-                "Download/log/GearLog/${bugReport.getBugReport().name}", ""
+                "Download/log/GearLog/${bugReport.bugReport.name}", ""
             )
             WatchDumpLog.I(
                 TAG, "onBugReportReceivedUsingGoogleApi()",
-                "Success : Path : Download/log/GearLog/${bugReport.getBugReport().name}"
+                "Success : Path : Download/log/GearLog/${bugReport.bugReport.name}"
             )
         } else {
             WatchDumpLog.I(
@@ -921,12 +921,12 @@ public class WatchDumpCompanion : BaseCompanion(),
         // The channel is closed only during one of the two BT transfer phases. In every other
         // phase this call only logs.
         var isInPhase = false
-        if (watchDumpPreferenceUtils.watchDumpPhase
+        if (watchDumpPreferenceUtils.getWatchDumpPhase()
             == WatchDumpPhase.TRANSFERRING_MAIN_LOGS_VIA_BT_CHANNEL.value
         ) {
             isInPhase = true
         }
-        if (watchDumpPreferenceUtils.watchDumpPhase
+        if (watchDumpPreferenceUtils.getWatchDumpPhase()
             == WatchDumpPhase.TRANSFERRING_EXTRA_LOGS_VIA_BT_CHANNEL.value
         ) {
             isInPhase = true
@@ -1025,7 +1025,7 @@ public class WatchDumpCompanion : BaseCompanion(),
                 WatchDumpLog.LI(
                     TAG, "onConnectionStateChanged()",
                     "Previous value : isWatchDisconnected() : ${WatchDumpManager
-                        .isWatchDisconnected()}"
+                        .isWatchDisconnected}"
                 )
 
                 // Samsung Members gets the disconnect broadcast only on the first disconnect of a
@@ -1040,7 +1040,7 @@ public class WatchDumpCompanion : BaseCompanion(),
                     WatchDumpLog.i(
                         TAG, "onConnectionStateChanged() : " +
                                 "Changed value : isWatchDisconnected() : ${WatchDumpManager
-                                    .isWatchDisconnected()}"
+                                    .isWatchDisconnected}"
                     )
                     sendingBroadcastToSamsungMember(
                         0, "", "Error : Watch disconnected"
@@ -1061,7 +1061,7 @@ public class WatchDumpCompanion : BaseCompanion(),
                     // For HiddenMenu, a disconnect ends the dump only while the watch is
                     // collecting logs. Disconnects during transfer phases are left to the transfer
                     // failure callbacks.
-                    if (watchDumpPreferenceUtils.watchDumpPhase ==
+                    if (watchDumpPreferenceUtils.getWatchDumpPhase() ==
                         WatchDumpPhase.WATCH_COLLECTING_LOGS.value
                     ) {
                         onWatchDumpErrorOccurred(
@@ -1153,7 +1153,7 @@ public class WatchDumpCompanion : BaseCompanion(),
         }
         // A P2P failure that arrives after the dump has already returned to IDLE is ignored, so no
         // new channel request is started.
-        if (watchDumpPreferenceUtils.watchDumpPhase ==
+        if (watchDumpPreferenceUtils.getWatchDumpPhase() ==
             WatchDumpPhase.IDLE.value
         ) {
             WatchDumpLog.LI(
@@ -1255,9 +1255,9 @@ public class WatchDumpCompanion : BaseCompanion(),
             // P2P transfer phase is active. Any other reason, or reason 4 in any other phase,
             // falls back to asking for the dump over the BT channel.
             if (reason == 4) {
-                if (watchDumpPreferenceUtils.watchDumpPhase ==
+                if (watchDumpPreferenceUtils.getWatchDumpPhase() ==
                     WatchDumpPhase.TRANSFERRING_MAIN_LOGS_VIA_WIFI_P2P.value ||
-                    watchDumpPreferenceUtils.watchDumpPhase ==
+                    watchDumpPreferenceUtils.getWatchDumpPhase() ==
                     WatchDumpPhase.TRANSFERRING_EXTRA_LOGS_VIA_WIFI_P2P.value
                 ) {
                     onWatchDumpErrorOccurred(
@@ -1540,7 +1540,7 @@ public class WatchDumpCompanion : BaseCompanion(),
         // The bug report is not returned here. It arrives later through
         // watchDumpUsingGoogleApiObserver and is passed to the registered listeners.
         GlobalScope.launch(Dispatchers.Main) {
-            CompanionSdk.getApiProvider().getBugReportApi().requestBugReport()
+            CompanionSdk.getApiProvider().bugReportApi.requestBugReport()
         }
     }
 
@@ -1602,7 +1602,7 @@ public class WatchDumpCompanion : BaseCompanion(),
                 "requesting screenshot for $nodeId",
                 nodeId
             )
-            CompanionSdk.getApiProvider().getBugReportApi().requestScreenshot(nodeId)
+            CompanionSdk.getApiProvider().bugReportApi.requestScreenshot(nodeId)
         } else {
             WatchDumpLog.I(
                 TAG, "runWatchScreenshot()",
@@ -1721,7 +1721,7 @@ public class WatchDumpCompanion : BaseCompanion(),
                 "watchDumpTriggerPoint = $watchDumpTriggerPoint"
             )
             // A phase value that matches no branch is ignored without logging.
-            when (watchDumpPreferenceUtils.watchDumpPhase) {
+            when (watchDumpPreferenceUtils.getWatchDumpPhase()) {
                 WatchDumpPhase.IDLE.value -> {
                     WatchDumpLog.LI(
                         TAG,

@@ -46,7 +46,7 @@ class WatchAppsPackageInstallHandler(
 
     private fun processAppChangedMessage(jsonString: String, sourceNodeId: String) {
         try {
-            val appInfo = gson.e(WatchAppChangedMessage::class.java, jsonString) as WatchAppChangedMessage
+            val appInfo = gson.fromJson(jsonString, WatchAppChangedMessage::class.java) as WatchAppChangedMessage
             if (appInfo.result == SUCCESS.value) {
                 WALog.lli(TAG, "[processAppChangedMessage] app is changed in wearable")
                 val deviceId = repository.getDeviceIdFromNodeId(sourceNodeId)
@@ -94,7 +94,7 @@ class WatchAppsPackageInstallHandler(
 
                 // A change goes only to eventProvider. Unlike install and uninstall, nothing is
                 // posted to mEventHandlerManager.
-                objectFactory.eventProvider?.notifyToListener(IWatchAppsEventType.APP_CHANGED,
+                objectFactory.getEventProvider()?.notifyToListener(IWatchAppsEventType.APP_CHANGED,
                                                               WatchAppEventInfo(null, app))
 
             } else {
@@ -108,7 +108,7 @@ class WatchAppsPackageInstallHandler(
 
     private fun processAppInstallResponse(jsonString: String, sourceNodeId: String) {
         try {
-            val appInfo = gson.e(WatchAppInstallResponse::class.java, jsonString) as WatchAppInstallResponse
+            val appInfo = gson.fromJson(jsonString, WatchAppInstallResponse::class.java) as WatchAppInstallResponse
             // A RESP install message is only logged. The list update comes from the non-RESP
             // message.
             if (appInfo.msgType == MessageType.RESP.value) {
@@ -149,7 +149,7 @@ class WatchAppsPackageInstallHandler(
                     if (appInfo.data?.isUpdated == false &&
                             appUtil.needToShowLaunchSuggestionNotification(app.packageName)) {
                         WALog.lli(TAG, "[processAppInstallResponse] Throw notification to launch [${app.packageName}]")
-                        objectFactory.watchAppsNotificationGeneratorObject.
+                        objectFactory.getWatchAppsNotificationGeneratorObject().
                             createNotificationOnNewWatchAppInstallation(app.appName ?: "")
                     }
                     WALog.lli(TAG,"[processAppInstallResponse] new app is installed" +
@@ -196,14 +196,14 @@ class WatchAppsPackageInstallHandler(
                 }
                 WALog.lli(TAG, "[processAppInstallResponse] $app")
 
-                objectFactory.eventProvider?.notifyToListener(IWatchAppsEventType.APP_INSTALLED,
+                objectFactory.getEventProvider()?.notifyToListener(IWatchAppsEventType.APP_INSTALLED,
                                                               WatchAppEventInfo(null, app))
 
                 // The install event is posted only when at least one handler is registered.
                 // Otherwise it is just logged.
-                if (mEventHandlerManager.registered.size > 0) {
+                if (mEventHandlerManager.handlers.size > 0) {
                     val eventData = WatchAppsEventsData.InstalledData(sourceNodeId, app)
-                    mEventHandlerManager.post(
+                    mEventHandlerManager.dispatchEvent(
                         EventId.WATCH_APP_EVENTS.value,
                         WatchAppsEventId.EVENT_APP_INSTALLED.value, eventData)
                 } else {
@@ -224,7 +224,7 @@ class WatchAppsPackageInstallHandler(
         var removedApp: WatchAppModel? = null
         var uninstallResponse: WatchAppUninstallResponse? = null
         try {
-            uninstallResponse = gson.e(WatchAppUninstallResponse::class.java, jsonString) as WatchAppUninstallResponse
+            uninstallResponse = gson.fromJson(jsonString, WatchAppUninstallResponse::class.java) as WatchAppUninstallResponse
             val isAppUpdated = uninstallResponse.data?.isUpdated == true
             if (isAppUpdated) {
                 WALog.lli(TAG, "[processAppUninstallResponse] Uninstall - on appUpdate" +
@@ -286,15 +286,15 @@ class WatchAppsPackageInstallHandler(
             // 1 on success, 0 on failure
             val successFlag = if (uninstallResponse?.result == SUCCESS.value) 1 else 0
 
-            objectFactory.eventProvider?.notifyToListener(IWatchAppsEventType.APP_UNINSTALLED,
+            objectFactory.getEventProvider()?.notifyToListener(IWatchAppsEventType.APP_UNINSTALLED,
                                                           WatchAppEventInfo(null, removedApp, successFlag))
 
             try {
-                if (mEventHandlerManager.registered.size > 0) {
+                if (mEventHandlerManager.handlers.size > 0) {
                     val isSuccess = uninstallResponse?.result == SUCCESS.value
                     val eventData = WatchAppsEventsData.AppRemovedData(
                         sourceNodeId, uninstallResponse?.data?.packageName ?: "", isSuccess)
-                    mEventHandlerManager.post(
+                    mEventHandlerManager.dispatchEvent(
                         EventId.WATCH_APP_EVENTS.value,
                         WatchAppsEventId.EVENT_APP_REMOVAL_COMPLETED.value, eventData)
                 } else {
@@ -309,7 +309,7 @@ class WatchAppsPackageInstallHandler(
 
     private fun processWatchfaceInstallResponse(jsonString: String, sourceNodeId: String) {
         try {
-            val watchfaceInfo = gson.e(WatchfaceInstallResponse::class.java, jsonString) as WatchfaceInstallResponse
+            val watchfaceInfo = gson.fromJson(jsonString, WatchfaceInstallResponse::class.java) as WatchfaceInstallResponse
             if (watchfaceInfo.result == SUCCESS.value) {
                 WALog.i(TAG, "[processWatchfaceInstallResponse] new watchface installed or updated")
                 val deviceId = repository.getDeviceIdFromNodeId(sourceNodeId)
@@ -357,9 +357,9 @@ class WatchAppsPackageInstallHandler(
                 objectFactory.multiThreadExecutor.execute {
                     registerRelatedWatchface(watchAppsData, watchface)
                 }
-                if (mEventHandlerManager.registered.size > 0) {
+                if (mEventHandlerManager.handlers.size > 0) {
                     val eventData = WatchFaceEventsData.InstalledData(sourceNodeId, watchface)
-                    mEventHandlerManager.post(
+                    mEventHandlerManager.dispatchEvent(
                         EventId.WATCHFACE_EVENTS.value,
                         WatchFaceEventId.EVENT_WATCHFACE_INSTALLED.value, eventData)
                 } else {
@@ -376,7 +376,7 @@ class WatchAppsPackageInstallHandler(
 
     private fun processWatchfaceUninstallResponse(jsonString: String, sourceNodeId: String) {
         try {
-            val watchfaceResponse = gson.e(WatchfaceUninstallResponse::class.java, jsonString) as WatchfaceUninstallResponse
+            val watchfaceResponse = gson.fromJson(jsonString, WatchfaceUninstallResponse::class.java) as WatchfaceUninstallResponse
             val isWatchfaceUpdated = watchfaceResponse.data?.isUpdated == true
             if (isWatchfaceUpdated) {
                 WALog.i(TAG, "[processWatchfaceUninstallResponse] Uninstall - on watchfaceUpdate" +
@@ -412,10 +412,10 @@ class WatchAppsPackageInstallHandler(
             // "!= true" lets a null data or null flag through. The removal event is then posted
             // with an empty package name, even when the result was a failure.
             if (watchfaceResponse.data?.isUpdated != true) {
-                if (mEventHandlerManager.registered.size > 0) {
+                if (mEventHandlerManager.handlers.size > 0) {
                     val isSuccess = watchfaceResponse.result == SUCCESS.value
                     val eventData = WatchFaceEventsData.AppRemovedData(sourceNodeId, watchfaceResponse.data?.packageName ?: "", isSuccess)
-                    mEventHandlerManager.post(
+                    mEventHandlerManager.dispatchEvent(
                         EventId.WATCHFACE_EVENTS.value,
                         WatchFaceEventId.EVENT_WATCHFACE_REMOVAL_COMPLETED.value, eventData)
                 } else {

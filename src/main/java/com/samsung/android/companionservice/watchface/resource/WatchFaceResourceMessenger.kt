@@ -457,10 +457,10 @@ class WatchFaceResourceMessenger(
      * result was. A result of 1 counts as success.
      */
     override fun onGalleryResourceTransferCompleted(deviceId: String, result: Int) {
-        val wifiResourceType = wifiDirectDataHelper.currentSenderResourceType
+        val wifiResourceType = wifiDirectDataHelper.getCurrentSenderResourceType()
         WFLog.d(TAG, "onGalleryResourceTransferCompleted $deviceId , $result , $wifiResourceType")
         jobLauncher.finishThenLaunchNext("GalleryResourceTransferJob")
-        if (wifiDirectDataHelper.currentSenderResourceType == "com.samsung.android.watch.watchface.myphoto") {
+        if (wifiDirectDataHelper.getCurrentSenderResourceType() == "com.samsung.android.watch.watchface.myphoto") {
             val isSuccess = (result == 1)
             wifiDirectDataHelper.handleGalleryResourceTransferCompleted(
                 deviceId,
@@ -491,7 +491,7 @@ class WatchFaceResourceMessenger(
         var compressFileName = fileName
         var compressFilePath = filePath
 
-        if (fileName.isPortraitResource()) {
+        if (fileName.isPortraitResource) {
             if (!WatchFaceCompressUtil.compressFolder(filePath)) {
                 WFLog.e(TAG, CUS_TAG, "requestGalleryImageAddRequest compress Failed!")
                 return
@@ -705,7 +705,7 @@ class WatchFaceResourceMessenger(
 
         // For non-Wi-Fi types the backup job is finished here, so the next queued job can start.
         // For Wi-Fi types the job is left as it is.
-        if (!isWIFIType(type)) {
+        if (!type.isWIFIType()) {
             jobLauncher.finishThenLaunchNext("BackUpResourceReceivingJob")
         }
 
@@ -758,7 +758,7 @@ class WatchFaceResourceMessenger(
      */
     override fun onAREmojiResourceTransferCompleted(deviceId: String, stickerId: String, connectionType: String, result: Int) {
         WFLog.d(TAG, "onAREmojiResourceTransferCompleted $deviceId , $stickerId, $connectionType, $result")
-        if (isWIFIType(connectionType)) {
+        if (connectionType.isWIFIType()) {
             jobLauncher.finishThenLaunchNext("AREmojiResourceTransferJob")
             wifiDirectDataHelper.handleAREmojiResourceTransferCompleted(deviceId, result == 1)
         }
@@ -827,7 +827,7 @@ class WatchFaceResourceMessenger(
 
     override fun onRestoreResourceTransferCompleted(deviceId: String, connectionType: String) {
         WFLog.d(TAG, "handleRestoreResourceSentResult : $deviceId, $connectionType")
-        if (isWIFIType(connectionType)) {
+        if (connectionType.isWIFIType()) {
             jobLauncher.finishThenLaunchNext("RestoreResourceSendingJob")
         }
     }
@@ -1006,7 +1006,7 @@ class WatchFaceResourceMessenger(
         WFLog.d(TAG, "requestSyncWatchFaceManagerResource $type $favoriteId")
         // Wi-Fi Direct is used only when the type is a Wi-Fi type and Wi-Fi Direct is usable. If
         // the job's send fails, it falls back to the Bluetooth channel.
-        if (isWIFIType(type) && WatchFaceWifiDirectUtil.checkCanUseWifiD(context)) {
+        if (type.isWIFIType() && WatchFaceWifiDirectUtil.checkCanUseWifiD(context)) {
             val result = jobLauncher.launchJob(
                 CustomizedResourceSendingJob(
                     context,
@@ -1100,7 +1100,7 @@ class WatchFaceResourceMessenger(
         val sender = RestoreRequestSender(context, object : WatchFaceMessageSender.OnSentListener {
             override fun onResult(isSuccess: Boolean) {
                 WFLog.d(TAG, "sendRestoreResourceRequest onResult $isSuccess : $type")
-                if (isSuccess && isWIFIType(type)) {
+                if (isSuccess && type.isWIFIType()) {
                     sendRestoreResourceRequestUsingJob(deviceId)
                 }
             }

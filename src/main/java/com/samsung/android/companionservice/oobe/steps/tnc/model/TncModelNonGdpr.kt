@@ -11,8 +11,8 @@ import com.samsung.android.companionservice.oobe.util.SetupWizardUtils
 class TncModelNonGdpr(context: Context, apis: TncModelApis) :
     TncModel(context, apis) {
 
-    override val name: String
-        get() = "NON_GDPR"
+    override fun getName(): String = "NON_GDPR"
+
 
     override fun isShowingPermissionLayout(): Boolean {
         return true
@@ -29,7 +29,7 @@ class TncModelNonGdpr(context: Context, apis: TncModelApis) :
         addCheckboxItem(getPrivacyNoticeItem(privacyPolicyText))
         // In kids mode the diagnostic item is left out, so the list can shrink to just the EULA
         // and privacy items.
-        if (!SetupWizardUtils.isKidsMode(mbtAddress)) {
+        if (!SetupWizardUtils.isKidsMode(mBTAddress)) {
             val diagnosticText =
                 context.getString(R.string.setupwizard_tnc_optional_diagnositc_data_non_gdpr_kor_chn)
             addCheckboxItem(getDiagnosticItem(diagnosticText))
