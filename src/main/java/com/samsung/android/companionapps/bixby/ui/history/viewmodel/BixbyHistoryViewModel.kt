@@ -3,6 +3,7 @@ package com.samsung.android.companionapps.bixby.ui.history.viewmodel
 import android.content.Context
 import androidx.databinding.ObservableField
 import androidx.databinding.ViewDataBinding
+import com.samsung.android.bixby.companionui.widget.base.ConsumerCallback
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
@@ -59,9 +60,9 @@ class BixbyHistoryViewModel(
     private fun toggleItem(item: StateDataItem) {
         if (_selectedItems.value?.contains(item) == true) {
             unselectItem(item)
-            item.state.set(false)
+            (item.state as ObservableField<Boolean>).set(false)
         } else {
-            item.state.set(true)
+            (item.state as ObservableField<Boolean>).set(true)
             selectItem(item)
         }
     }
@@ -118,7 +119,7 @@ class BixbyHistoryViewModel(
                         }
                         // Runs at bind time, so each row reads the current delete mode, its own
                         // commands and the shortcut flag.
-                        callback = { binding: ViewDataBinding ->
+                        callback = ConsumerCallback<ViewDataBinding> { binding ->
                             binding.setVariable(BR.isDeleteMode, isDeleteMode)
                             binding.setVariable(BR.commandList, createCommandItems((data as ConversationHistory).commandList))
                             binding.setVariable(BR.isShortcutAvailable, isShortcutSupported)
@@ -153,7 +154,7 @@ class BixbyHistoryViewModel(
             _selectedItems.value?.forEach {
                 val index = allItems.indexOf(it)
                 val item = allItems[index]
-                item.state.set(false)
+                (item.state as ObservableField<Boolean>).set(false)
             }
         }
 
