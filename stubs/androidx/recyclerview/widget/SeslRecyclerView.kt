@@ -1,6 +1,7 @@
 // Stand-in for members of the vendor's fork of RecyclerView (not served by any registry; the
 // stock RecyclerView is used). The fork adds a go-to-top button, a filled area below the last row,
-// its own fast scroller and drag/pen multi-selection. The stock view has none of these: the
+// its own fast scroller, recoil, drag/pen multi-selection and a jump before a long smooth scroll.
+// The stock view has none of these (the jump hands on to scrollToPosition): the
 // settings are kept per view so that the getters read back what was set, the listeners are kept
 // but no stock gesture calls them, and seslFindNearChildViewUnder finds the nearest child.
 @file:JvmName("SeslRecyclerView")
@@ -18,7 +19,10 @@ interface SeslLongPressMultiSelectionListener {
     fun onLongPressMultiSelectionEnded(x: Int, y: Int)
 
     fun onLongPressMultiSelectionStarted(x: Int, y: Int)
+}
 
+/** Told when the go-to-top button is tapped; true when it handled the tap. */
+fun interface SeslOnGoToTopClickListener {
     fun onGoToTopClick(view: RecyclerView): Boolean
 }
 
@@ -39,6 +43,8 @@ private class SeslState {
     var fastScrollerEnabled = false
     var longPressMultiSelectionListener: SeslLongPressMultiSelectionListener? = null
     var onMultiSelectedListener: SeslOnMultiSelectedListener? = null
+    var recoilEnabled = false
+    var onGoToTopClickListener: SeslOnGoToTopClickListener? = null
 }
 
 private val states = WeakHashMap<RecyclerView, SeslState>()
@@ -105,4 +111,17 @@ fun RecyclerView.seslFindNearChildViewUnder(x: Float, y: Float): View? {
         }
     }
     return best
+}
+
+fun RecyclerView.seslSetRecoilEnabled(enabled: Boolean) {
+    sesl.recoilEnabled = enabled
+}
+
+fun RecyclerView.seslSetOnGoToTopClickListener(listener: SeslOnGoToTopClickListener?) {
+    sesl.onGoToTopClickListener = listener
+}
+
+/** Jumps straight to the position, so a following smooth scroll covers only the last stretch. */
+fun RecyclerView.smoothScrollToPositionJumpIfNeeded(position: Int) {
+    scrollToPosition(position)
 }

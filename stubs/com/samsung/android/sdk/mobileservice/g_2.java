@@ -1,11 +1,8 @@
-// Stand-in for the vendor's mobile-service SDK (account profile and social services; a vendor SDK no
-// registry serves, named here as the minified build calls it). No such service runs here: a
-// session never connects (its connection callback hears onFailure), and no API is supported.
-// g_2: told when the service agent app was updated.
+// Stand-in for the vendor mobile-service SDK (account, profile and social services reached through
+// an agent app on the device; not served by any registry), under the name the shrunk build gave
+// it. Only the members the code calls. The listener of a session's status changes.
 package com.samsung.android.sdk.mobileservice;
 
 public interface g_2 {
-    void onAgentUpdated();
-
     void onChanged(int status, String message);
 }

@@ -1,42 +1,35 @@
-// Stand-in for the vendor's mobile-service SDK (account profile and social services; a vendor SDK no
-// registry serves, named here as the minified build calls it). No such service runs here: a
-// session never connects (its connection callback hears onFailure), and no API is supported.
-// k: what a connected session offers; l(api) tells whether the API is supported.
+// Stand-in for the vendor mobile-service SDK (account, profile and social services reached through
+// an agent app on the device; not served by any registry), under the name the shrunk build gave
+// it. Only the members the code calls. The session: it binds to the agent app that serves the
+// requested services. A plain device has no such agent, so connecting reports failure (reason 1,
+// agent not installed) and every service stays unavailable.
 package com.samsung.android.sdk.mobileservice;
+
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Handler;
 import android.os.Looper;
+
 import com.samsung.android.sdk.mobileservice.common.exception.NotConnectedException;
+
 import java.util.HashSet;
 import java.util.Set;
 
-public abstract class k {
-    /** No API is supported, as no service is connected. */
-    public boolean l(String apiName) {
-        return false;
-    }
-
+public class k extends i_2 {
     /** The agent app's package. */
     public static final String AGENT_PACKAGE = "com.samsung.android.mobileservice";
 
     private final Context context;
-
     private final f_2 callback;
-
     private final Set<String> services;
-
     private boolean connected;
 
     /** Told of status changes. */
     public g_2 d;
-
     /** Told when the agent app is updated. */
     public h e;
-
     /** The calling app's id. */
     public String g;
-
     /** The services of this session. */
     public final Services h = new Services();
 
@@ -70,6 +63,11 @@ public abstract class k {
 
     @Override
     public boolean k() {
+        return connected;
+    }
+
+    /** Whether the named API can be used on this session. */
+    public boolean l(String apiName) {
         return connected;
     }
 

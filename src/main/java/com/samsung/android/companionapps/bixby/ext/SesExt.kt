@@ -7,7 +7,7 @@ import com.samsung.android.plugin.sharedlib.samsungaccount.Config
 import com.samsung.android.sdk.mobileservice.f_2
 import com.samsung.android.sdk.mobileservice.g_2
 import com.samsung.android.sdk.mobileservice.h
-import com.samsung.android.sdk.mobileservice.i_2
+import com.samsung.android.sdk.mobileservice.k
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.suspendCancellableCoroutine
 import java.util.HashMap
@@ -22,7 +22,7 @@ private const val TAG = "SesExt"
  * @param serviceName Name of the service
  * @return Once service session is connected
  */
-suspend fun awaitSesConnection(context: Context, serviceName: String): i_2 {
+suspend fun awaitSesConnection(context: Context, serviceName: String): k {
     // Resumes only once onSuccess reports every requested service connected. Other outcomes keep
     // it suspended.
     return suspendCancellableCoroutine { continuation ->
@@ -35,7 +35,7 @@ suspend fun awaitSesConnection(context: Context, serviceName: String): i_2 {
         // onSuccess reads the lateinit session, which would throw if unset. It is set before any
         // listener or b() call.
         callback.setSession(session)
-        session.d = object: h {
+        session.d = object: g_2 {
             override fun onChanged(status: Int, serviceName: String?) {
                 BLog.d(TAG, "sessionListener status : $status, serviceName : $serviceName");
                 // Status -1 triggers session.o().
@@ -45,7 +45,7 @@ suspend fun awaitSesConnection(context: Context, serviceName: String): i_2 {
             }
         }
 
-        session.e = object : g_2 {
+        session.e = object : h {
             // On agent update the session runs d() then b() again.
             override fun onAgentUpdated() {
                 BLog.d(TAG, "onAgentUpdated")
@@ -63,9 +63,9 @@ suspend fun awaitSesConnection(context: Context, serviceName: String): i_2 {
     }
 }
 
-private fun createConnectionCallback(continuation: CancellableContinuation<i_2>) =
+private fun createConnectionCallback(continuation: CancellableContinuation<k>) =
     object : f_2 {
-        private lateinit var session: i_2
+        private lateinit var session: k
 
         override fun onFailure(reason: Int) {
             BLog.d(TAG, "ConnectionResultCallback onFailure reason: $reason")
@@ -78,7 +78,7 @@ private fun createConnectionCallback(continuation: CancellableContinuation<i_2>)
             }
         }
 
-        fun setSession(session: i_2) {
+        fun setSession(session: k) {
             this.session = session
         }
     }
@@ -86,7 +86,7 @@ private fun createConnectionCallback(continuation: CancellableContinuation<i_2>)
 /**
  * The finally runs d() after block returns, throws or is cancelled.
  */
-suspend inline fun <R> i_2.use(block: suspend (i_2) -> R): R {
+suspend inline fun <R> k.use(block: suspend (k) -> R): R {
     try {
         return block(this)
     } finally {
