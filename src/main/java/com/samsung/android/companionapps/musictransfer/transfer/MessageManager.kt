@@ -32,6 +32,8 @@ import com.samsung.android.companionapps.musictransfer.transfer.message.SendMess
 import com.samsung.android.companionapps.musictransfer.transfer.message.Track
 import com.samsung.android.companionapps.musictransfer.transfer.message.TrackInfo
 import com.samsung.android.companionapps.musictransfer.transfer.message.TransferResult
+import com.samsung.android.companionapps.musictransfer.transfer.message.SETTING_VALUE_AUTO_OFF
+import com.samsung.android.companionapps.musictransfer.transfer.message.SETTING_VALUE_AUTO_ON
 import com.samsung.android.companionapps.musictransfer.transfer.util.MessageSender
 import com.samsung.android.companionapps.musictransfer.transfer.util.TransferUtil
 import com.samsung.android.companionapps.musictransfer.ui.TransferMainActivity
@@ -432,7 +434,7 @@ class MessageManager(
                 return@launch
             }
 
-            val msg = JsonHelper.fromJson(ReceiveMessage::class.java, gson)
+            val msg = JsonHelper.fromJson(ReceiveMessage::class.java, gson)!!
             logger.logd { "onChannelOpened: msg $msg" }
             val nodeId = channel.nodeId
             // Type 3 is a response, 4 a notification and 6 goes to playlist backup/restore. Any
@@ -459,7 +461,7 @@ class MessageManager(
         val data = String(messageEvent.data, Charsets.UTF_8)
         logger.logd { "onMessageReceived: $messageEvent, data: $data" }
 
-        val msg = JsonHelper.fromJson(ReceiveMessage::class.java, data)
+        val msg = JsonHelper.fromJson(ReceiveMessage::class.java, data)!!
         // Over the message API, type 6 has no separate route and is handled as a response.
         when (msg.msgType) {
             4 -> handleNotifyMessage(messageEvent.sourceNodeId, msg)
@@ -555,7 +557,7 @@ class MessageManager(
 
         fun sendAutoEnabledSettingMessage(context: Context, nodeId: String, autoEnabled: Boolean) {
             CoroutineScope(Dispatchers.IO).launch {
-                val data = SendMessageData(autoEnabled = autoEnabled)
+                val data = SendMessageData(auto = if (autoEnabled) SETTING_VALUE_AUTO_ON else SETTING_VALUE_AUTO_OFF)
                 val msg = SendMessage("auto_enabled", 4, nodeId, null, data = data)
                 MessageSender.sendMessage(context, nodeId, msg)
             }

@@ -1176,7 +1176,7 @@ class MainFragment : BaseListFragment<MainFragment.Adapter>() {
                 )
             }
         }
-        musicPreferenceRepository.isAutoSync = toggleSwitch.isChecked
+        musicPreferenceRepository.setAutoSync(toggleSwitch.isChecked)
         TransferManager.sendAutoEnabled(requireActivity().applicationContext, toggleSwitch.isChecked)
         SALogging.switchOnOffAutoSync(toggleSwitch.isChecked, viewModel.hasSamsungMusic)
     }
