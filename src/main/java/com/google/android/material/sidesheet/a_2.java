@@ -6,11 +6,19 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 
 /**
- * Minified helper: a path segment appended to a content URI; whether the device's push service
- * (SPP) app is there to register with.
+ * Minified helper: a path segment appended to a content URI (a); whether the device's push
+ * service (SPP) app is there to register with (v); k gives the plug-in's SIM access, the platform
+ * library's implementation.
  */
 public final class a_2 {
+    private static final com.samsung.android.app.watchmanager.plugin.libinterface.sim.SimAccess SIM_ACCESS =
+            new com.samsung.android.app.watchmanager.plugin.sdllibrary.sim.SdlSimAccess();
+
     private a_2() {
+    }
+
+    public static com.samsung.android.app.watchmanager.plugin.libinterface.sim.SimAccess k() {
+        return SIM_ACCESS;
     }
 
     public static Uri a(Uri base, String path) {
