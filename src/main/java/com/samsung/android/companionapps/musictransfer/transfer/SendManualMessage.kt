@@ -20,7 +20,7 @@ internal suspend fun MessageManager.sendManualMessageInternal(
 ) {
     // Stored before the message is built; this count is trackList.size with no deduplication by
     // path, unlike the auto path.
-    preferenceRepository.autoTrackCount = trackList.size
+    preferenceRepository.setAutoTrackCount(trackList.size)
     preferenceRepository.setPlaylistId(playListId)
     if (DEV || logger.logLevel <= 3 || logger.forceLog) {
         MessageLog.d(
@@ -32,7 +32,7 @@ internal suspend fun MessageManager.sendManualMessageInternal(
 
     // Only the playlist id goes with the tracks; no Playlist objects are built for a manual
     // transfer.
-    val sendMessageData = SendMessageData(trackList, playlistId = playListId)
+    val sendMessageData = SendMessageData(trackList, playListId = playListId)
     val message = SendMessage(
         "manual_transfer",
         0,
