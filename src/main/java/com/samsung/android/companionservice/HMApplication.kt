@@ -194,7 +194,7 @@ object HMApplication : WearOSProcess {
     }
 
     private fun initializeSearchDB() {
-        if (Util.isSearchSupport()) {
+        if (Util.isSearchSupport) {
             // The search DB is rebuilt only on a version mismatch, so unchanged installs keep
             // their existing data.
             if (Util.isSearchXmlVersionMismatched(appContext)) {

@@ -226,7 +226,7 @@ object GoogleAccountManager {
         HMLog.d(TAG, "setParentAccountInfo")
         mParentAccountName = account.parentAccountName
         mParentSelectionToken = account.accountSelectionToken
-        mParentId = account.getParentId()
+        mParentId = account.parentId
         mChildAccountName = account.account.name
         HMLog.d2(TAG, "mParentAccountName : $mParentAccountName")
         HMLog.d2(TAG, "mChildAccountName : $mChildAccountName")

@@ -90,12 +90,12 @@ class BixbyActionHandler : a_2() {
             // and 2 means charging or full with rct added. The paired-watch reply uses 3.
             if (connectionState.isConnected) {
                 if (outputData != null) {
-                    var lifeTime: Int = if (outputData.isPSM) outputData.remainingTimeInPSM else outputData.getRemainingTime()
+                    var lifeTime: Int = if (outputData.isPSM) outputData.remainingTimeInPSM else outputData.remainingTime
                     // Converts milliseconds to whole minutes: 5,400,000 gives 90. Zero and
                     // negative values pass through unchanged.
                     lifeTime = if (lifeTime > 0) lifeTime / 1000 / 60 else lifeTime
-                    outputString = if (outputData.chargingState == CHARGING || outputData.getChargingState() == FULL_CHARGED) {
-                        "{\"level\": ${outputData.batteryLevel}, \"life\": $lifeTime, \"rct\": ${outputData.getRemainingChargeTime()}, \"actionResult\": 2}"
+                    outputString = if (outputData.chargingState == CHARGING || outputData.chargingState == FULL_CHARGED) {
+                        "{\"level\": ${outputData.batteryLevel}, \"life\": $lifeTime, \"rct\": ${outputData.remainingChargeTime}, \"actionResult\": 2}"
                     } else {
                         "{\"level\": ${outputData.batteryLevel}, \"life\": $lifeTime, \"actionResult\": 1}"
                     }

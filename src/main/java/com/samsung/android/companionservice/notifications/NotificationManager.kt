@@ -80,7 +80,7 @@ class NotificationManager(private val context: Context) {
         if (status == ConnectionState.CLOUD) {
             getAppsModel(watch)?.initCmcManager()
         }
-        val watchSettings = watch.getSettingsModel().watchSettingsModel
+        val watchSettings = watch.settingsModel.watchSettingsModel
         val settingResult: SettingResult? =
             watchSettings.get(NotificationSettingsApi.SETTING_VIBRATE_ON_ACTION).a() as SettingResult?
         val enabled = (settingResult?.value as Boolean?)

@@ -258,7 +258,7 @@ class BixbyBatteryStatusCompanion : BaseCompanion(), DataClient.OnDataChangedLis
         BRLog.I(TAG, "updatePSmStatus()", "with DataMap : ${dataMap?.toString()}")
         // key_psm_status 1 means power saving is on. This path neither notifies listeners nor
         // updates mUpdatedTime.
-        mBatteryInfo.psm = (dataMap?.getInt("key_psm_status", 0) ?: mBatteryInfo.isPSM()) == 1
+        mBatteryInfo.psm = (dataMap?.getInt("key_psm_status", 0) ?: mBatteryInfo.isPSM) == 1
     }
 
     override fun destroy() {

@@ -279,7 +279,7 @@ class BnRCompanion() : BaseCompanion() {
         }
         Log.i(TAG, "restoreItemList size: ${restoreItemList.size}")
         restoreItemList.forEach {
-            Log.i(TAG, "item:  ${it.item} status: ${it.getStatus()}")
+            Log.i(TAG, "item:  ${it.item} status: ${it.status}")
         }
         return restoreItemList
     }

@@ -85,14 +85,14 @@ class CalSyncCompanion : BaseCompanion() {
             value.value?.takeIf { it }?.let {
             } ?: run {
                 val setting = SyncApi.SETTING_CALENDAR_SYNC
-                watch.getSettingsModel().watchSettingsModel.set(setting, true)
+                watch.settingsModel.watchSettingsModel.set(setting, true)
                 Log.i(TAG, "onConnectionStateChanged : Enabled Calendar sync.")
             }
         }
     }
 
     private fun enableCalendarSync(watch: Watch) {
-        watch.getSettingsModel()?.watchSettingsModel?.get(
+        watch.settingsModel?.watchSettingsModel?.get(
             SyncApi.SETTING_CALENDAR_SYNC
         )?.g { result -> onCalendarSyncResult(watch, result) }
     }

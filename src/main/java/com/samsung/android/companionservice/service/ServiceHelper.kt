@@ -156,7 +156,7 @@ object ServiceHelper {
             .setContentText(body)
             .setSmallIcon(R.drawable.notify_gw_appicon)
             .color = ContextCompat.getColor(context, R.color.notification_app_icon_base_color)
-            .setContentIntent(contentIntent)
+            .contentIntent = contentIntent
             .setOngoing(true)
         val bigTextStyle = Notification.BigTextStyle()
         bigTextStyle.bigText(body)

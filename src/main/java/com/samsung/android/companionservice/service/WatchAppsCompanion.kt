@@ -699,7 +699,7 @@ class WatchAppsCompanion : BaseCompanion() {
                 if (folderAppsOrderList != null) {
                     for (folderItem in folderAppsOrderList) {
                         for (appItem in folderItem.items) {
-                            if (appItem.getClassName() == installedAppInfo.className) {
+                            if (appItem.className == installedAppInfo.className) {
                                 return true
                             }
                         }

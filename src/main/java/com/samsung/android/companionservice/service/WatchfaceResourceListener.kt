@@ -214,7 +214,7 @@ class WatchfaceResourceListener(
                             watchFaceCompanion.mDeviceID!!
                         )
                     } else {
-                        val editingStatus = watchFaceCompanion.getWatchFaceEditingStatus()
+                        val editingStatus = watchFaceCompanion.watchFaceEditingStatus
                         // The local copy and result XML request only run while the face is
                         // editable or its state is unknown. Any other state ends the auto sync.
                         if (editingStatus == SECEditingState.CAN_EDIT ||

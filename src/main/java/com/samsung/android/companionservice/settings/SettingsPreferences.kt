@@ -89,7 +89,7 @@ object SettingsPreferences {
     }
 
     fun saveDataItem(context: Context, key: String, item: SettingsDataItem) {
-        saveValue(context, key, item.valueType, item.getValue())
+        saveValue(context, key, item.valueType, item.value)
     }
 
     /**

@@ -403,14 +403,14 @@ class WatchAppsManager(
         // for the package, the visible one is checked. With an enabled match the result is that
         // entry's isNotiPermissionUnchangeable, with null read as false. With only a disabled
         // match the result is true, and with no match it is false.
-        val resultList: List<WatchAppModel> = totalList.filter { e -> e.packageName == packageName && e.isEnabled() }
+        val resultList: List<WatchAppModel> = totalList.filter { e -> e.packageName == packageName && e.isEnabled }
         return if (resultList.isEmpty()) {
             WALog.i(
                 TAG,
                 "[isPackageHidden] packageName: $packageName is not found in enabled list"
             )
             val resultList1: List<WatchAppModel> = totalList.filter {
-                    e -> e.packageName == packageName && !e.isEnabled()
+                    e -> e.packageName == packageName && !e.isEnabled
             }
             if (resultList1.isEmpty()) {
                 WALog.i(TAG, "[isPackageHidden] packageName: $packageName is not found")
@@ -431,7 +431,7 @@ class WatchAppsManager(
     override fun notifyToListener(eventType: IWatchAppsEventType, eventInfo: WatchAppEventInfo) {
         WALog.i(
             TAG,
-            "[notifyToListener] eventType: [$eventType] listenerCount: [${eventListenerMap.size}, packageName: ${eventInfo.watchAppModel?.getPackageName()}"
+            "[notifyToListener] eventType: [$eventType] listenerCount: [${eventListenerMap.size}, packageName: ${eventInfo.watchAppModel?.packageName}"
         )
         // Listeners are removed only after the loop, and only for DeadObjectException, which means
         // the remote side is gone. Any other exception is logged and that listener stays

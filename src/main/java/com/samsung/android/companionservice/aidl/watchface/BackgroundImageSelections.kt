@@ -469,7 +469,7 @@ class BackgroundImageSelections() : SingleSelections(), Parcelable {
                 LogUtils.logDebug(
                     TAG, "bgGallerySelectionItem- " + bgGallerySelectionItem.id
                         .toString() + ", " + bgGallerySelectionItem.bgImageName.toString() + ", " + bgGallerySelectionItem
-                        .bgImageType + ", " + bgGallerySelectionItem.getBgImageTypeValue()
+                        .bgImageType + ", " + bgGallerySelectionItem.bgImageTypeValue
                 )
                 element.appendChild(bgImageSelection)
             }

@@ -311,7 +311,7 @@ object BnRCommonUtils {
             // item more than 30 whole days old marks the whole list outdated. An empty list gives
             // false.
             val timeFromBackupToCurrent = TimeUnit.DAYS.convert(
-                currentTimeMillis - backupItem.getCreatedTime(),
+                currentTimeMillis - backupItem.createdTime,
                 TimeUnit.MILLISECONDS
             )
             if (timeFromBackupToCurrent > 30L) {
@@ -426,14 +426,14 @@ object BnRCommonUtils {
             for (i in 0 until jArray.length()) {
                 jsonObject = jArray.getJSONObject(i)
                 val backupItem = BackupItem()
-                backupItem.setItemName(jsonObject.getString("item"))
-                backupItem.setStatus(jsonObject.getString("status"))
+                backupItem.itemName = jsonObject.getString("item")
+                backupItem.status = jsonObject.getString("status")
                 backupItemList.add(backupItem)
             }
             for (item in backupItemList) {
                 // Any entry with "Settings" and "success" (case-insensitive) counts. Duplicates do
                 // not matter.
-                if (item.getItemName().equals("Settings", ignoreCase = true) && item.getStatus().equals("success", ignoreCase = true)) {
+                if (item.itemName.equals("Settings", ignoreCase = true) && item.getStatus().equals("success", ignoreCase = true)) {
                     isSettingItemSucceed = true
                 }
             }

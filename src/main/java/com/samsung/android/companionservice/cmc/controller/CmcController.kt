@@ -104,7 +104,7 @@ class CmcController(
      * connection entry yet.
      */
     private var activeCmcDevice = runCatching {
-        CmcDeviceConnection.get(selectedDevicePreference.lastSelectedDeviceId)
+        CmcDeviceConnection.get(selectedDevicePreference.getLastSelectedDeviceId())
     }.getOrDefault(CmcDevice.default())
     /**
      * Caches the last seen getFre() so onOwnerActivationChanged can detect the false to true edge.
@@ -310,7 +310,7 @@ class CmcController(
                 Logger.i(TAG, "")
                 // Replays the last selected device once the companion SDK is ready, unless no
                 // device was ever selected.
-                if (selectedDevicePreference.lastSelectedDeviceId.isNotEmpty()) {
+                if (selectedDevicePreference.getLastSelectedDeviceId().isNotEmpty()) {
                     sendEmptyMessage(EVENT_LAST_SELECTED_DEVICE_CHANGED)
                 }
             }
@@ -637,7 +637,7 @@ class CmcController(
     }
 
     private fun onLastSelectedDeviceChanged() {
-        selectedDevicePreference.lastSelectedDeviceId.let { btAddress ->
+        selectedDevicePreference.getLastSelectedDeviceId().let { btAddress ->
             runCatching {
                 val extra = CmcDeviceConnection.obtainExtra(btAddress).apply {
                     sdkVersion = WRCompanionServiceInterface.getWatchSdkVersion(btAddress).toInt()

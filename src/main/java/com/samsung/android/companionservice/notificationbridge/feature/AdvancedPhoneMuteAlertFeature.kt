@@ -87,7 +87,7 @@ object AdvancedPhoneMuteAlertFeature {
             val appListMap = HashMap<Int, ArrayList<String>>()
             val profileUserHandles : List<UserHandle> = getUserProfiles(context)
             profileUserHandles.forEach {
-                val userId = it.userIdFromUserHandle
+                val userId = it.getUserIdFromUserHandle()
                 updatedUserList.add(userId)
                 appListMap[userId] = arrayListOf()
             }

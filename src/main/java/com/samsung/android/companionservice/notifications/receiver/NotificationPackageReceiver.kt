@@ -34,7 +34,7 @@ internal class NotificationPackageReceiver(
             return
         }
 
-        val packageName = intent.data.packageNameFromIntentData
+        val packageName = intent.data.getPackageNameFromIntentData()
 
         if (action.isNotEmpty() && packageName.isNotEmpty()) {
             NSLog.d(TAG, "onReceive", "action: $action, userId: $userId, packageName: $packageName")

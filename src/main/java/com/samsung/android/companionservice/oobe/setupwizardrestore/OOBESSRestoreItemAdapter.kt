@@ -101,7 +101,7 @@ class OOBESSRestoreItemAdapter(
         // Otherwise the model name goes into the alias view and the model row is hidden, so the
         // name is not shown twice.
         if (!TextUtils.isEmpty(smartSwitchBackupApp.deviceAliasName)
-            && smartSwitchBackupApp.deviceAliasName != smartSwitchBackupApp.getModelName()
+            && smartSwitchBackupApp.deviceAliasName != smartSwitchBackupApp.modelName
         ) {
             viewHolder.deviceAliasName.text = smartSwitchBackupApp.deviceAliasName
             viewHolder.deviceModelName.text = smartSwitchBackupApp.modelName

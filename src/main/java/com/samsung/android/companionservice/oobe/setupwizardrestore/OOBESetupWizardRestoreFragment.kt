@@ -1527,7 +1527,7 @@ class OOBESetupWizardRestoreFragment : SetupWizardBaseFragment() {
             if (oobeRestoreItemAdapter.selectedList[i]) {
                 val backupItemList = selectedDevice.backupItemList
                 // A device with no backup item list adds 0.
-                if (backupItemList != null) size += backupItemList[i].getBackupSize()
+                if (backupItemList != null) size += backupItemList[i].backupSize
             }
         }
         return size

@@ -126,8 +126,8 @@ class QuickPanelDataSender(context: Context, private val preferenceManager: Quic
                 val item = QuickPanelItemNotiMsg.Data.Item()
                 item.itemName = it.itemName
                 item.imgWhileUsed = it.imageName
-                item.added = it.isAdded()
-                item.isFixed = it.isFixed()
+                item.added = it.isAdded
+                item.isFixed = it.isFixed
                 data.items.add(item)
             }
             val itemNotiMsg = QuickPanelItemNotiMsg()

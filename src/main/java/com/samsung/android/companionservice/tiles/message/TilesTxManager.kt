@@ -101,7 +101,7 @@ class TilesTxManager(
         val listSize = data?.newAddableTileList?.size ?: 0
         if (listSize > 0) {
             // Only the first entry is logged, as a sample of the list.
-            LogHelper.logWithPrefix(" [saveNewAddableTile] new addable item ", data?.newAddableTileList?.get(0)?.getNewAddableTileInfo()?.className, TLSLog, TAG)
+            LogHelper.logWithPrefix(" [saveNewAddableTile] new addable item ", data?.newAddableTileList?.get(0)?.newAddableTileInfo?.className, TLSLog, TAG)
         }
         val jsonString = Gson().toJson(data)
         this.set(TilesConstants.SharedPrefKeysByDeviceId.STORE_NEW_ADDABLE_LIST.value, jsonString)
@@ -154,13 +154,13 @@ class TilesTxManager(
                         TLSLog.i(TAG, "[getNewAddableTile] : list size - ${list?.newAddableTileList?.size} ")
                         list?.newAddableTileList?.let { tiles ->
                             for(i in tiles.indices){
-                                TLSLog.i(TAG, "[getNewAddableTile] : new addable tiles class name - ${tiles[i].getNewAddableTileInfo()?.className} ")
+                                TLSLog.i(TAG, "[getNewAddableTile] : new addable tiles class name - ${tiles[i].newAddableTileInfo?.className} ")
                             }
                         }
                         // Reading the stored list also restores needToShowTilesNotation and
                         // newAddableTileList. When no value is stored, both are left as they were
                         // and null is returned.
-                        needToShowTilesNotation = list?.newAddableTileAdded ?: false
+                        needToShowTilesNotation = list?.getNewAddableTileAdded() ?: false
                         list?.newAddableTileList?.let {
                             newAddableTileList = it.toCollection(ArrayList())
                         }

@@ -305,19 +305,19 @@ class QuickResponseBackupRestore(
                     restoredQRBackupData.settings?.let {
                         QRLog.i(
                             TAG, "[onRestoreCompletion] messageSuggestions " +
-                                    "[${restoredQRBackupData.settings?.getMessageSuggestions()}]" +
-                                    " customResponses [${restoredQRBackupData.settings?.getCustomResponses()}]" +
-                                    "emojiResponses [${restoredQRBackupData.settings?.getEmojiResponses()}]"
+                                    "[${restoredQRBackupData.settings?.messageSuggestions}]" +
+                                    " customResponses [${restoredQRBackupData.settings?.customResponses}]" +
+                                    "emojiResponses [${restoredQRBackupData.settings?.emojiResponses}]"
                         )
                         // Applied in this order: suggestions, then custom responses, then emoji
                         // status. Suggestion and emoji status are also written to shared
                         // preferences before being sent.
-                        setMessageSuggestionStatusAfterRestore(restoredQRBackupData.settings!!.getMessageSuggestions(), deviceId)
+                        setMessageSuggestionStatusAfterRestore(restoredQRBackupData.settings!!.messageSuggestions, deviceId)
 
                         quickResponseHandler.setCustomResponsesStatus(
-                            restoredQRBackupData.settings!!.getCustomResponses(), deviceId
+                            restoredQRBackupData.settings!!.customResponses, deviceId
                         )
-                        restoreEmojiResponseStatus(deviceId, restoredQRBackupData.settings!!.getEmojiResponses())
+                        restoreEmojiResponseStatus(deviceId, restoredQRBackupData.settings!!.emojiResponses)
                     } ?: QRLog.lli(TAG, "Successfully restored QuickResponseSettings, data is null")
 
                     restoredQRBackupData.quickResponseList?.let {

@@ -187,7 +187,7 @@ class WatchAppsWearableMessageHandler(
                 null
             )
             // With no eventProvider, the response is parsed and then dropped.
-            factory.eventProvider?.notifyToListener(
+            factory.getEventProvider()?.notifyToListener(
                 WatchAppsConstants.IWatchAppsEventType.APP_LAUNCH_RESPONSE_RECEIVED, info
             )
         } catch (e: Exception) {
@@ -237,7 +237,7 @@ class WatchAppsWearableMessageHandler(
                         "WatchApps_AppsList.txt",
                         watchAppsData.watchAppsList
                     )
-                factory.eventProvider?.notifyToListener(
+                factory.getEventProvider()?.notifyToListener(
                     WatchAppsConstants.IWatchAppsEventType.APP_ENABLE_STATUS_RECEIVED, WatchAppEventInfo(
                         null,
                         watchAppItem,
@@ -284,7 +284,7 @@ class WatchAppsWearableMessageHandler(
 
                 // The event is raised on both success and failure. isSuccess is only logged, and
                 // listeners read the result from the response.
-                factory.eventProvider?.notifyToListener(
+                factory.getEventProvider()?.notifyToListener(
                     WatchAppsConstants.IWatchAppsEventType.APP_FORCE_STOP_RESPONSE_RECEIVED, WatchAppEventInfo(
                         null,
                         null,
@@ -336,7 +336,7 @@ class WatchAppsWearableMessageHandler(
 
                     val permissionResponse = watchFaceAppPermissionResponse.data
                     if (permissionResponse != null && watchFaceAppPermissionResponse.data?.permissionList != null) {
-                        factory.eventProvider?.notifyToListener(
+                        factory.getEventProvider()?.notifyToListener(
                             WatchAppsConstants.IWatchAppsEventType.PERMISSION_INFO_RECEIVED,
                             WatchAppEventInfo(
                                 null,

@@ -296,7 +296,7 @@ class WatchFaceMessageManager {
                                     val savedFromFavorite = findInFavoriteList?.let {
                                         WFLog.d(
                                             TAG, "WATCHFACE_RESTORE : " +
-                                                    "getFavoriteWatchface contains Active ${it.previewImageFileName}"
+                                                    "getFavoriteWatchface contains Active ${it.getPreviewImageFileName()}"
                                         )
                                         mContext?.let { context ->
                                             WatchFaceFileUtil.saveDefaultWatchFaceImage(
@@ -319,7 +319,7 @@ class WatchFaceMessageManager {
                                         if (findInAvailableList != null) {
                                             WFLog.d(
                                                 TAG,
-                                                "WATCHFACE_RESTORE : availableList contians active ${findInAvailableList.previewImageFileName}"
+                                                "WATCHFACE_RESTORE : availableList contians active ${findInAvailableList.getPreviewImageFileName()}"
                                             )
                                             mContext?.let {
                                                 WatchFaceFileUtil.saveDefaultWatchFaceImage(
@@ -363,7 +363,7 @@ class WatchFaceMessageManager {
                     }
                     try {
                         val information = Gson().fromJson(json, WatchFaceDotInformation::class.java) as WatchFaceDotInformation
-                        WFLog.d(TAG, "WATCHFACE_DOT_INFORMATION received : ${information.badgeList}")
+                        WFLog.d(TAG, "WATCHFACE_DOT_INFORMATION received : ${information.getBadgeList()}")
                         if(information.count != 0) {
                             WatchFaceDataMap.setWatchFaceDotInformation(information, deviceID)
                         }

@@ -127,7 +127,7 @@ class AvailableWatchFaceManager(
             // untouched.
             availableWatchFacesMap.values.forEachIndexed { idx, watchFace ->
                 val tag = "updateWatchFaceDataMap() : ${Space(Space(idx, 2) + ", " + Space(watchFace.displayName, 24), 30)}"
-                WFLog.d(TAG, "updateWatchFaceDataMap() : $tag : ${toLogString(watchFace)}")
+                WFLog.d(TAG, "updateWatchFaceDataMap() : $tag : ${watchFace.toLogString()}")
                 val exWatchFace = toExWatchFace(watchFace)
                 updateAvailWatchFaceMap[getMapKeyWithoutFavId(exWatchFace)] = exWatchFace
             }
@@ -166,7 +166,7 @@ class AvailableWatchFaceManager(
                         // Preview images are saved in the background; a timeout cancels the job.
                         launch(Dispatchers.Default) {
                             withTimeout(TIMEOUT_SAVE_PREVIEW_LOGO_IMAGE_TIME) {
-                                scopedLog(tag, toLogString(watchFace))
+                                scopedLog(tag, watchFace.toLogString())
                                 if (!WatchFaceDataMap.isProtectedDefaultWatchFaceSetExist(watchFace.packageName, watchFace.className)) {
                                     val previewFromWearJetpack = watchFace.recyclablePreview
                                     val preview = WatchFacePreview(context, deviceID, watchFace.packageName, watchFace.className)

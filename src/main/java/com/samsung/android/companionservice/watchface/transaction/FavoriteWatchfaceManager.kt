@@ -117,7 +117,7 @@ class FavoriteWatchfaceManager(
                             // cancelled, which invokeOnCompletion logs, and sibling jobs keep
                             // running.
                             withTimeout(10 * 1000) {
-                                scopedLog(tag, toLogString(favWatchFace))
+                                scopedLog(tag, favWatchFace.toLogString())
 
                                 if (WatchFaceDataMap.isProtectedDefaultWatchFaceSetExist(
                                         favWatchFace.packageName, favWatchFace.className
@@ -338,7 +338,7 @@ class FavoriteWatchfaceManager(
             favWatchFacesMap.values.forEachIndexed { index, favWatchFace ->
                 val tag =
                     "updateWatchFaceDataMap() : ${Space("${Space(index, 2)}, id=${Space(favWatchFace.favoriteId, 3)}, ${Space(favWatchFace.displayName, 24)}", 30)}"
-                WFLog.d(TAG, "updateWatchFaceDataMap() : $tag : ${toLogString(favWatchFace)}")
+                WFLog.d(TAG, "updateWatchFaceDataMap() : $tag : ${favWatchFace.toLogString()}")
                 val exFavoriteWatchFace = favWatchFace.toExWatchFace()
                 exFavWatchFacesMap.put(exFavoriteWatchFace.mapKey, exFavoriteWatchFace)
             }

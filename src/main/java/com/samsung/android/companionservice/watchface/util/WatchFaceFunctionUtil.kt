@@ -327,7 +327,7 @@ object WatchFaceFunctionUtil {
     fun isInRestoreProcess(): Boolean {
         if (WatchFaceDataMap.restoreState != null) {
             // Both "start" and "progress" count as restoring, compared case-insensitively.
-            if (WatchFaceDataMap.restoreState.equals("start", true) || WatchFaceDataMap.getRestoreState().equals("progress", true)) {
+            if (WatchFaceDataMap.restoreState.equals("start", true) || WatchFaceDataMap.restoreState.equals("progress", true)) {
                 return true
             }
         }

@@ -80,11 +80,11 @@ object CreateApiRequestBody {
         // This entry is built before the null check, with null fields when the item itself is
         // null.
         val file =
-            FileListSetItem(backupItemData?.fileHash, backupItemData?.getFileType(), backupItemData?.getFilesize(), backupItemData?.getFilePath(), backupItemData?.getFileName())
+            FileListSetItem(backupItemData?.fileHash, backupItemData?.fileType, backupItemData?.getFilesize(), backupItemData?.getFilePath(), backupItemData?.getFileName())
         fileList.add(file)
         // Returns null when the item or its value is null.
         if (backupItemData != null && backupItemData.value != null) {
-            backupSetItemsApiRequestBody = BackupSetItemsApiRequestBody(backupItemData.fileKey, backupItemData.getFileTimestamp(), fileList)
+            backupSetItemsApiRequestBody = BackupSetItemsApiRequestBody(backupItemData.fileKey, backupItemData.fileTimestamp, fileList)
             return backupSetItemsApiRequestBody
         }
         return null

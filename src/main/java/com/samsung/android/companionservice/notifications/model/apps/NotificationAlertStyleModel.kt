@@ -125,7 +125,7 @@ class NotificationAlertStyleModel(private val context: Context, private val devi
         if (alertStyle.packageName != null && isMessageApp(alertStyle.packageName!!)) {
             // The counterpart is sent a copy, so the stored style keeps its own package name.
             val otherStyle = alertStyle.copy()
-            otherStyle.packageName = alertStyle.packageName!!.otherMessageApp
+            otherStyle.packageName = alertStyle.packageName!!.getOtherMessageApp()
             sendAlertStyleToWatch(attribute, otherStyle)
         }
     }

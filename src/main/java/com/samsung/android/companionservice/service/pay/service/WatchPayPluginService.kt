@@ -688,7 +688,7 @@ class WatchPayPluginService : IntentService(TAG), IntentHandler {
     private fun getPayPliginPackageInfo(): PackageInfo? {
         val android = Build.VERSION.SDK_INT
         val packageInfo = if (android >= Build.VERSION_CODES.TIRAMISU) {
-            PackageInfoCompat2.getPackageInfo(packageManager, PackageInfoCompat2.getMetaDataFlags())!!
+            PackageInfoCompat2.getPackageInfo(packageManager, PackageInfoCompat2.metaDataFlags)!!
         } else {
             packageManager.getPackageInfo("com.samsung.android.samsungpay.gear", PackageManager.GET_META_DATA)!!
         }

@@ -78,7 +78,7 @@ class SOSSmartSwitchRestoreHandlerV5(private val sosService: SOSService, private
             }
         }
 
-        val elementList = inputFile.absolutePath.elementNodesAsList
+        val elementList = inputFile.absolutePath.getElementNodesAsList()
         val sendSosStatus = elementList.getSendSosStatus()
         val fallDetectionStatus = elementList.getFallDetectionStatus()
         val sosContactList = elementList.getSosContactList()

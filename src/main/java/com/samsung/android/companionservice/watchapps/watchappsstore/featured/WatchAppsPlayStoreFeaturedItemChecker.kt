@@ -255,7 +255,7 @@ class WatchAppsPlayStoreFeaturedItemChecker(context: Context,
     private fun getRecommendationItemFromPlayStoreResponse(type: WatchAppsConstants.WatchAppsCategory, apps: List<PlayStoreFeaturedApp>): List<AppInfoPromotion> {
         WALog.i(TAG, "[getRecommendationItemFromPlayStoreResponse] for type: $type")
         for((index, item) in apps.withIndex()) {
-            WALog.lli(TAG, "From PlayStore AppRecommendations response \nindex: $index \nappName: ${item.title}\nwearDetails: ${item.getWearOsSpecificData()} \ndeepLink: ${item.getDeeplink()}\niconUri: ${item.getIcon()?.getImageUri()} \nformattedPrice: ${item.getFormattedPrice()}")
+            WALog.lli(TAG, "From PlayStore AppRecommendations response \nindex: $index \nappName: ${item.title}\nwearDetails: ${item.wearOsSpecificData} \ndeepLink: ${item.getDeeplink()}\niconUri: ${item.getIcon()?.getImageUri()} \nformattedPrice: ${item.getFormattedPrice()}")
         }
         val itemsFoundInStore = ArrayList<AppInfoPromotion>()
         for (promotionItem in apps) {
@@ -273,7 +273,7 @@ class WatchAppsPlayStoreFeaturedItemChecker(context: Context,
                 // Missing title, icon, rating or price become empty strings, so AppInfoPromotion
                 // never gets null for these fields.
                 val title = promotionItem.title ?: ""
-                val iconUri = promotionItem.icon?.getImageUri() ?: ""
+                val iconUri = promotionItem.icon?.imageUri ?: ""
                 val ratingValue = promotionItem.starRating?.toString() ?: ""
                 val priceDisplayValue = promotionItem.formattedPrice ?: ""
                 val link = promotionItem.deeplink.toString()
@@ -295,7 +295,7 @@ class WatchAppsPlayStoreFeaturedItemChecker(context: Context,
     }
 
     private fun isWatchFace(item: PlayStoreFeaturedApp): Boolean {
-        return item.wearOsSpecificData?.isWatchface() ?: false
+        return item.wearOsSpecificData?.isWatchface ?: false
     }
 
     private fun saveResponseToFile(fileName: String, response:String) {

@@ -84,7 +84,7 @@ class WatchAppsUpdateProvider(
                 if (list != null) {
                     // Only the first entry with a matching package is marked
                     for (it in list) {
-                        if (it.packageName == result.getAppId()) {
+                        if (it.packageName == result.appId) {
                             MessageLog.logWatchApps("[onFinishAllItemUpdateCheck] update available for pacakgeName: ", result.appId, WALog, TAG)
                             it.updateAvailable = true
                             it.updatableVersion = result.versionCode

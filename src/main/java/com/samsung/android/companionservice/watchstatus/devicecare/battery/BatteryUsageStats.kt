@@ -420,9 +420,9 @@ class BatteryUsageStats(context: Context) : DcBaseStats(context), WatchAppsInfoC
         for (app in mBatteryUsage.batteryApps) {
             if (app.packageName == packageName) {
                 if (usageInfo) {
-                    app.setRestrictionMode(1)
+                    app.restrictionMode = 1
                 } else {
-                    app.setRestrictionMode(0)
+                    app.restrictionMode = 0
                 }
             }
         }

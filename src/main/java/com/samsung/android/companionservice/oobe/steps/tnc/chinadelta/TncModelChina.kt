@@ -135,7 +135,7 @@ class TncModelChina(context: Context,
         super.initAllCheckboxLayout()
         content.findViewById<TextView>(R.id.text_agree_all).apply {
             // The label uses the optional wording when the adapter holds optional items.
-            setText(if(adapter.hasOptionalItem()) R.string.all_optional else R.string.getAll())
+            setText(if(adapter.hasOptionalItem()) R.string.all_optional else R.string.all)
         }
     }
 
