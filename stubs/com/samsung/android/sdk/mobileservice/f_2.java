@@ -1,7 +1,7 @@
-// Stand-in for the vendor mobile-service SDK (account, profile and social services reached through
-// an agent app on the device; not served by any registry), under the name the shrunk build gave
-// it. Only the members the code calls. The result of connecting a session: onFailure with a reason, or onSuccess with each
-// service's status and whether all of them connected.
+// Stand-in for the vendor's mobile-service SDK (account profile and social services; a vendor SDK no
+// registry serves, named here as the minified build calls it). No such service runs here: a
+// session never connects (its connection callback hears onFailure), and no API is supported.
+// f_2: the session's connection result callback.
 package com.samsung.android.sdk.mobileservice;
 
 import java.util.HashMap;
@@ -9,5 +9,5 @@ import java.util.HashMap;
 public interface f_2 {
     void onFailure(int reason);
 
-    void onSuccess(HashMap<String, Integer> serviceStatus, boolean allServiceConnected);
+    void onSuccess(HashMap<String, Integer> serviceResults, boolean allServiceConnected);
 }

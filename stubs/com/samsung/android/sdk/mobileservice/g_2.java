@@ -6,6 +6,4 @@ package com.samsung.android.sdk.mobileservice;
 
 public interface g_2 {
     void onAgentUpdated();
-
-    void onChanged(int status, String message);
 }

@@ -6,6 +6,4 @@ package com.samsung.android.sdk.mobileservice;
 
 public interface h {
     void onChanged(int status, String serviceName);
-
-    void onAgentUpdated();
 }

@@ -16,7 +16,4 @@ public class i_2 extends k {
     public i_2(Context context, f_2 callback, Set<String> services, String appId) {
         super(context, callback, services, appId);
     }
-
-    /** Whether the session is bound to the agent. */
-    public abstract boolean k();
 }

@@ -7,7 +7,6 @@
 package com.samsung.android.sdk.mobileservice.profile;
 
 import java.util.List;
-import java.util.ArrayList;
 
 public class Profile {
     public static class Ids {
@@ -36,12 +35,4 @@ public class Profile {
     public LegacyIds b;
     public Name e = new Name();
     public Accounts m;
-
-    public static class Display {
-        public String c;
-    }
-
-    public static class AccountId {
-        public String b;
-    }
 }

@@ -8,8 +8,6 @@ package com.samsung.android.sdk.mobileservice.profile;
 import com.samsung.android.sdk.mobileservice.Api;
 import com.samsung.android.sdk.mobileservice.common.exception.NotConnectedException;
 import com.samsung.android.sdk.mobileservice.k;
-import com.samsung.android.sdk.mobileservice.i_2;
-import com.samsung.android.sdk.mobileservice.profile.result.b;
 
 public class t extends Api {
     public static class Result {
@@ -33,14 +31,5 @@ public class t extends Api {
     public com.samsung.android.sdk.mobileservice.profile.result.a_2 v() throws NotConnectedException {
         a(0, 2);
         return new com.samsung.android.sdk.mobileservice.profile.result.a_2(null);
-    }
-
-    public t(i_2 session) {
-        this(session, "ProfileApi", 1);
-    }
-
-    public t(i_2 session, String name, int version) {
-        super(session, name);
-        this.e = version;
     }
 }
