@@ -172,7 +172,7 @@ public class AccountLinkingCallbacks(
      * The work is posted to linker.handler, so it runs on that handler's thread, not the caller's.
      */
     override fun onResult(authCode: String) {
-        val linker = receiver as AccountLinker
+        val linker = receiver as CodeRequester
         I.o("AccountLinker", "authCode received")
         val linkHandler = useCase as AccountLinkErrorHandler
         val errorHandler = value as AccountLinkErrorHandler

@@ -23,7 +23,7 @@ public abstract class AccountLinkingLauncher {
             partnerClientId: String?,
             state: String?,
             authCode: String?,
-            callback: LinkingResultCallback
+            callback: BundleCallback
         ) {
             val bundle = androidx.work.impl.e_2.f("partner_client_id", partnerClientId)
             bundle.putString("client_id", n_2.h())
@@ -34,7 +34,7 @@ public abstract class AccountLinkingLauncher {
             bundle.putString("return_type", accountLinkingReturnType)
             bundle.putString("disclaimer_flag", "N")
             bundle.putString("auth_code", authCode)
-            val listener = WebLinkingListener(callback, 0)
+            val listener = CallbackDispatcher(callback, 0)
             // If the provider is null, no request is made.
             val provider: BixbyWatchSaWebSdkManagerProvider? = com.google.android.gms.common.wrappers.a_2.d
             provider?.requestAccountWebLinking(context, activity, listener, bundle)

@@ -56,7 +56,7 @@ class AccountLinkUseCase(capsuleId: String, store: AuthListStore, needsLegacySer
     override fun checkState(activity: Activity): Single<AuthenticationState> {
         val provider = mStore.getProvider(mCapsuleId)
         return if (!provider.isNullOrBlank()) {
-            authUrl
+            getAuthUrl()
                     .flatMap { url -> getLinkingStatus(activity, url) }
                     .flatMap<AuthenticationState> { status ->
                         if (status == AccountLinkingStatus.LINKED) {
@@ -90,7 +90,7 @@ class AccountLinkUseCase(capsuleId: String, store: AuthListStore, needsLegacySer
 
     override fun logIn(activity: Activity, session: LoginSession): Completable {
         // A null or empty authentication url fails at once with "No auth url".
-        return authenticationUrl?.takeIf { it.isNotEmpty() }?.let { url ->
+        return getAuthenticationUrl()?.takeIf { it.isNotEmpty() }?.let { url ->
             getLinkingStatus(activity, url).flatMapCompletable { status ->
                 Logger.i(TAG, "getLinkingStatus(): %s", status)
                 if (status == AccountLinkingStatus.LINKED) {
@@ -237,7 +237,7 @@ class AccountLinkUseCase(capsuleId: String, store: AuthListStore, needsLegacySer
                         } else {
                             LoginUseCase.notifyError(emitter, RuntimeException("Error : $errorCode"))
                         }
-                    } else if (state != null && state == mAccountLinker.state) {
+                    } else if (state != null && state == mAccountLinker.requester.state) {
                         // Errors from checkAndLink are only logged. The linking Completable still
                         // completes, so callers see success even if the final link step failed.
                         mDisposable.add(checkAndLink(authUrl).subscribe({
@@ -305,7 +305,7 @@ class AccountLinkUseCase(capsuleId: String, store: AuthListStore, needsLegacySer
                     onError(AccountLinkingError.REQUEST_ACCOUNT_LINKING, 0,
                             "Requester's url is null or not account linking url. You must call checkAccountLinkingStatus method before this method")
                 } else {
-                    requester.random.nextInt()
+                    requester.state = requester.random.nextInt().toString()
                     val h = n_2.h()
                     val authCodeRequest = AuthCodeRequest(h,
                             { authCode -> mAccountLinker.startAccountLinking(authCode, onError, activity, onResponse) },

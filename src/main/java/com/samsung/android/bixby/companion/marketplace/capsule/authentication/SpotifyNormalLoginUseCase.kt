@@ -105,7 +105,7 @@ class SpotifyNormalLoginUseCase(capsuleId: String, store: AuthListStore, needsLe
         }
     }
 
-    override fun getFinalAuthUrl(): String{
+    override fun getFinalAuthUrl(): String? {
         return getAuthenticationUrl()
     }
 
