@@ -17,7 +17,7 @@ class ItemFilter(val filterType: Int, val adapter: androidx.recyclerview.widget.
      * Filter runs this on a worker thread, so each branch only reads the adapter's source list and
      * builds a new one. Views are changed only in publishResults.
      */
-    public override fun performFiltering(constraint: CharSequence?): FilterResults = when (filterType) {
+    override fun performFiltering(constraint: CharSequence?): FilterResults = when (filterType) {
         0 -> {
             (adapter as FilterableListAdapter).let {
                 val getItemName = it.onItemsFiltered
@@ -101,7 +101,7 @@ class ItemFilter(val filterType: Int, val adapter: androidx.recyclerview.widget.
         }
     }
 
-    public override fun publishResults(constraint: CharSequence?, results: FilterResults?) {
+    override fun publishResults(constraint: CharSequence?, results: FilterResults?) {
         when (filterType) {
             0 -> {
                 // Results must carry a list of items; null results make this cast throw.
