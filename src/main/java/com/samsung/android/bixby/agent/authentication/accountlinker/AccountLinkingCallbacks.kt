@@ -6,6 +6,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.preference.Preference
 import com.fasterxml.jackson.annotation.I
 import com.samsung.android.bixby.companion.marketplace.capsule.CapsuleStateDialog
+import com.samsung.android.bixby.companion.marketplace.capsule.CompanionDevice
 import com.samsung.android.bixby.companion.marketplace.capsule.Review
 import com.samsung.android.bixby.companion.marketplace.capsule.ReviewDialog
 import com.samsung.android.bixby.companion.marketplace.capsule.ReviewUseCase
@@ -16,6 +17,7 @@ import com.samsung.android.bixby.companion.marketplace.capsule.authentication.No
 import com.samsung.android.bixby.companion.utils.Consumer
 import com.samsung.android.bixby.companionui.ColorResources
 import com.samsung.android.bixby.companionui.CompanionUiStringIds
+import com.samsung.android.bixby.companionui.widget.marketplace.capsule.CapsuleDialogResult
 import com.samsung.android.bixby.companionui.widget.marketplace.capsule.CapsuleDialogTypeSwitchMap
 import com.samsung.android.bixby.companionui.widget.marketplace.capsule.CapsuleStateDialogImpl
 import com.samsung.android.bixby.companionui.widget.marketplace.capsule.CompanionDeviceDialog
@@ -121,22 +123,25 @@ public class AccountLinkingCallbacks(
             }
             else -> throw RuntimeException("Unknown dialog type - " + dialogType)
         }
-        val devices = useCase as List<*>?
+        @Suppress("UNCHECKED_CAST")
+        val devices = useCase as List<CompanionDevice>?
         val stateDialog = dependency as CapsuleStateDialogImpl
         val context = value as Context
         val builder: AlertDialog.Builder
         // With no device list, a plain cancelable builder is used. Otherwise the builder comes
         // from CompanionDeviceDialog with the devices.
         if (devices != null) {
-            builder = CompanionDeviceDialog.createBuilder(context, devices)
+            builder = CompanionDeviceDialog.createDeviceDialog(context, devices)
         } else {
             builder = AlertDialog.Builder(context).setCancelable(true)
         }
         // Positive and negative clicks pass different codes to the emitter listeners, and
         // cancelling passes the same code as the positive button.
+        @Suppress("UNCHECKED_CAST")
+        val resultEmitter = emitter as SingleEmitter<CapsuleDialogResult>
         val dialog = builder.setMessage(message)
-            .setPositiveButton(positiveText, EmitterClickListener(stateDialog, emitter, 1))
-            .setNegativeButton(negativeText, EmitterClickListener(stateDialog, emitter, 2))
+            .setPositiveButton(positiveText, EmitterClickListener(stateDialog, resultEmitter, 1))
+            .setNegativeButton(negativeText, EmitterClickListener(stateDialog, resultEmitter, 2))
             .setOnCancelListener(EmitterCancelListener(stateDialog, emitter, 1))
             .create()
         // getButton returns null until the dialog is shown, so the recolouring must come after

@@ -16,7 +16,7 @@ class LimitedLengthEditText : EditText {
     /**
      * Replaces all existing filters with one MAX_LENGTH filter that reads this view's toast flag.
      */
-    fun setItem(item: ReportItem) {
+    fun setItem(item: ReportItem?) {
         val filter = LengthLimitInputFilter(LengthLimitInputFilter.MAX_LENGTH).also {
             it.target = this
         }
