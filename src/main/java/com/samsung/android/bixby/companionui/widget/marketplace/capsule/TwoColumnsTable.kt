@@ -39,8 +39,8 @@ class TwoColumnsTable @JvmOverloads constructor(
             // The name is a string resource id, set through setText(Int).
             val name: Int = pair.first
             val actionableValue = pair.second
-            val value = actionableValue.value
-            val action = actionableValue.action
+            val value = actionableValue.string
+            val action = actionableValue.displayText
 
             val parent: ViewGroup = this
             val inflate = LayoutInflater.from(context).inflate(
