@@ -228,13 +228,11 @@ open class GalleryRecyclerView : RecyclerView {
         mEmptyViewStateListener?.onVisibilityChanged(mEmptyView)
     }
 
-    fun getLoadDataComplete(): Boolean {
-        return mLoadDataComplete
-    }
-
-    fun setLoadDataComplete(loadDataComplete: Boolean) {
-        mLoadDataComplete = loadDataComplete
-    }
+    var loadDataComplete: Boolean
+        get() = mLoadDataComplete
+        set(loadDataComplete) {
+            mLoadDataComplete = loadDataComplete
+        }
 
     private fun setListViewVisible() {
         // Returns early when already visible, so the listener and requestFocus run only on an

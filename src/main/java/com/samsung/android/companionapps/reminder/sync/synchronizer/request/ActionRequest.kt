@@ -30,7 +30,7 @@ class ActionRequest(
      * nodeIdList is only logged. The payload goes out unchanged as a single "action" result whose
      * node list is null.
      */
-    override fun sendRequestJson(nodeIdList: MutableList<String>?, data: String): MutableList<RequestResult>? {
+    override fun sendRequestJson(nodeIdList: List<String>?, data: String): MutableList<RequestResult>? {
         Logger.i(TAG, "[sendRequestJson] nodeIdList: $nodeIdList")
         return listOf(
             RequestResult(

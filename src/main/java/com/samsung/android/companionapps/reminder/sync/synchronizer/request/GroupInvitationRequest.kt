@@ -14,7 +14,7 @@ class GroupInvitationRequest(
      * Passes data through unchanged as one "action_request_group_invitation" result. nodeIdList is
      * only logged, and the node list is null.
      */
-    override fun sendRequestJson(nodeIdList: MutableList<String>?, data: String): MutableList<RequestResult>? {
+    override fun sendRequestJson(nodeIdList: List<String>?, data: String): MutableList<RequestResult>? {
         Logger.i(NotificationRequest.TAG, "[sendRequestJson] nodeIdList: $nodeIdList")
         return listOf(RequestResult(
             2,

@@ -14,7 +14,7 @@ class MemberDeleteRequest(
      * Passes data through unchanged as one "action_member_deleted" result. nodeIdList is only
      * logged, and the result's node list is null.
      */
-    override fun sendRequestJson(nodeIdList: MutableList<String>?, data: String): MutableList<RequestResult>? {
+    override fun sendRequestJson(nodeIdList: List<String>?, data: String): MutableList<RequestResult>? {
         Logger.i(NotificationRequest.TAG, "[sendRequestJson] nodeIdList: $nodeIdList")
         return listOf(RequestResult(
             2,

@@ -18,7 +18,7 @@ class NotificationRequest(
      * Wraps data unchanged in one "notification" result. nodeIdList is only logged, and the result
      * carries a null node list.
      */
-    override fun sendRequestJson(nodeIdList: MutableList<String>?, data: String): MutableList<RequestResult>? {
+    override fun sendRequestJson(nodeIdList: List<String>?, data: String): MutableList<RequestResult>? {
         Logger.i(TAG, "[sendRequestJson] nodeIdList: $nodeIdList")
         return listOf(
             RequestResult(

@@ -93,7 +93,7 @@ class SyncOperationRequest(
         )
     }
 
-    override fun sendRequestJson(nodeIdList: List<String>?, data: String): List<RequestResult> {
+    override fun sendRequestJson(nodeIdList: List<String>?, data: String): List<RequestResult>? {
         // Any payload containing "changed" becomes a change notice with no sync time or versions;
         // everything else goes to the base class.
         if (data.contains("changed") ||
