@@ -23,7 +23,7 @@ import com.samsung.android.companionapps.gallery.utils.SAGalleryAppFeatures
  */
 open class GalleryRecyclerView : RecyclerView {
 
-    interface EmptyViewStateListener {
+    fun interface EmptyViewStateListener {
         fun onVisibilityChanged(emptyView: View?)
     }
 

@@ -1091,10 +1091,13 @@ object ReminderDao {
             eventType = eventType,
             itemStatus = itemStatus,
             itemColor = itemColor,
+            // The reminder table has no title column; its text comes in the contents rows.
+            title = null,
             createdTime = createdTime,
             modifiedTime = modifiedTime,
             mainImageName = mainImageName,
             mainImageType = mainImageType,
+            cloudSyncedAccount = cursor.getString(cursor.getColumnIndex("cloud_synced_account")),
             groupId = groupId,
             dirtyForGroupShare = 0,
             isDeletedForGroupShare = 0,
