@@ -225,7 +225,7 @@ class SAGalleryTabFragment : Fragment() {
         updateSelectionMode()
     }
 
-    private fun handleSelectionListChanged(list: List<GalleryItem>?) {
+    private fun handleSelectionListChanged(list: List<Long>?) {
         updateSelectionMode()
     }
 

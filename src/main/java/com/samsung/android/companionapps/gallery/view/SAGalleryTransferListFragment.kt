@@ -49,7 +49,7 @@ class SAGalleryTransferListFragment : Fragment() {
                 // reach it only on the next call.
                 val arrayList = ArrayList(
                     mImages!!
-                ).clone() as ArrayList<SAGalleryLocalImage?>
+                ).clone() as ArrayList<SAGalleryLocalImage>
                 mAdapter?.setImageList(arrayList)
                 mAdapter?.notifyDataSetChanged()
             }

@@ -56,7 +56,7 @@ class ImageManagerViewModel : ViewModel() {
         mCurrentViewType.value = viewType
     }
 
-    fun getDataList(viewType: ViewType): LiveData<List<GalleryItem>> {
+    fun getDataList(viewType: ViewType): LiveData<List<GalleryItem>?> {
         return ImageOnWatchData.getData(viewType.id)
     }
 
