@@ -34,7 +34,7 @@ object HolidaySynchronizer {
             val cursor: Cursor = context
                 .contentResolver
                 .query(
-                    HolidayUtils.getHolidayUri(),
+                    HolidayUtils.holidayUri,
                     null, null, null, null
                 ) ?: return holidays
 

@@ -87,7 +87,7 @@ class GetAccessTokenRequest{
                 // expiry flag is raised before the listener's onError runs.
                 ErrorCode.AUT.REFRESH_TOKEN_ERROR -> {
                     SaMainController.clearAuthInfo()
-                    AuthInfo.isRefreshTokenExpired = true
+                    AuthInfo.refreshTokenExpired = true
                 }
             }
             SALog.i(TAG,"parseJsonError: ${response.errorCode}, ${response.errorDescription}")
