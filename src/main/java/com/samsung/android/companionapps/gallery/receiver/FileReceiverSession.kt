@@ -153,7 +153,7 @@ class FileReceiverSession(context: Context) : IFileReceiverSession {
         // If so, cancel the ongoing receiver operation.
         val service: SAGalleryTransferService? = SAGalleryTransferService.instance
         // With no running service the state is null and no cancel is sent.
-        val isSendingFromPhoneInProgress = service?.getServiceState()
+        val isSendingFromPhoneInProgress = service?.serviceState
 
         isSendingFromPhoneInProgress?.let {
             when (it) {

@@ -50,7 +50,7 @@ object GroupReminderManager {
             groupName = intent.getStringExtra("group_name") ?: ""
             requesterName = intent.getStringExtra("group_requester_name") ?: ""
             memberName = intent.getStringExtra("group_member_name") ?: ""
-            mine = intent.getBooleanExtra("group_is_mine", false)
+            isMine = intent.getBooleanExtra("group_is_mine", false)
         }
 
         val data = Gson().toJson(groupRequestModel)
