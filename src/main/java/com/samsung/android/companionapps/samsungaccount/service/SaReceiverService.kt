@@ -10,6 +10,7 @@ import com.samsung.android.companionapps.samsungaccount.utils.JsonBundleConverte
 import com.samsung.android.companionapps.samsungaccount.utils.SALog
 import com.samsung.android.companionapps.samsungaccount.watch.WatchRequest
 import com.samsung.android.companionapps.samsungaccount.watch.WatchRequestImpl
+import com.samsung.android.plugin.sharedlib.settings.lib.android.os.VERSION_CODES_BAKLAVA
 import java.nio.charset.StandardCharsets
 import org.json.JSONObject
 
@@ -37,7 +38,7 @@ class SaReceiverService : WearableListenerService() {
                 parcel.recycle()
                 bundle.also {
                     SALog.i(TAG, "Watch SA client update available")
-                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.BAKLAVA)
+                    if (Build.VERSION.SDK_INT >= VERSION_CODES_BAKLAVA)
                         SaMainController.setWatchSaUpdateStatus(true)
                 }
             }.onFailure { throwable ->
