@@ -29,7 +29,7 @@ class DataService : WearableListenerService() {
                 val bytes = BufferedInputStream(
                     d.d(
                         J.b(applicationContext)
-                            .p(channel)
+                            .getInputStream(channel)
                     )
                 ).use { input ->
                     input.readBytes()

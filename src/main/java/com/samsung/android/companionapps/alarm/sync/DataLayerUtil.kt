@@ -739,7 +739,7 @@ class DataLayerUtil {
                                 // wearing state.
                                 val alarmStartedJsonString = AlarmJsonDataModel.AlarmAlertNotification(alarmItemModel, settings.getWatchWearingState(it.id, true)).toJSON().toString()
                                 Log.i(TAG, "sendMessage to node = ${it.displayName} id = ${it.id} data = $alarmStartedJsonString")
-                                j(it.id, PATH_MOBILE_ALARM_STARTED, alarmStartedJsonString.toByteArray())
+                                sendMessage(it.id, PATH_MOBILE_ALARM_STARTED, alarmStartedJsonString.toByteArray())
                                         .addOnSuccessListener(listener)
                                 settings.insertNotificationRecord(epochTime, "", context)
                             } else {

@@ -176,7 +176,7 @@ class MusicSettingsManager(private val appContext: Context) {
                 if (DEV || logger.logLevel <= 4 || logger.forceLog) {
                     Log.i(logger.tagInfo, logger.preLog + "can not parsing msg......error".toPrivacy())
                 }
-                J.b(appContext).g(channel)
+                J.b(appContext).close(channel)
                 messageFile.delete()
                 null
             }
@@ -184,7 +184,7 @@ class MusicSettingsManager(private val appContext: Context) {
             if (DEV || logger.logLevel <= 4 || logger.forceLog) {
                 Log.i(logger.tagInfo, logger.preLog + "onChannelOpened() : Exception [${e.message}]".toPrivacy())
             }
-            J.b(appContext).g(channel)
+            J.b(appContext).close(channel)
             messageFile
         }
     }

@@ -96,7 +96,7 @@ public class SyncService extends WearableListenerService {
             } catch (Exception e) {
                 Logger.e(TAG, "Exception onChannelOpened: " + e.getMessage());
             } finally {
-                J.b(getApplicationContext()).g(channel);
+                J.b(getApplicationContext()).close(channel);
             }
         } catch (ExecutionException | InterruptedException e2) {
             Logger.e(TAG, "Exception onChannelOpened2: " + e2.getMessage());
