@@ -8,6 +8,7 @@ import androidx.activity.OnBackPressedCallback
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentTransaction
 
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
@@ -39,6 +40,14 @@ class PhoneCallSettingsActivity : AppCompatActivity() {
                 addToBackStack(PHONE_CALL_SETTING_FRAGMENT)
                 commit()
             }
+    }
+
+    /** Pages cross-fade as they are pushed onto and popped off the back stack. */
+    private fun FragmentTransaction.setAnimations() {
+        setCustomAnimations(
+            android.R.anim.fade_in, android.R.anim.fade_out,
+            android.R.anim.fade_in, android.R.anim.fade_out
+        )
     }
 
     private fun initToolbar(view: View) {
