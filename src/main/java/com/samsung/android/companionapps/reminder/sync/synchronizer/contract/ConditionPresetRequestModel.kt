@@ -9,5 +9,5 @@ import com.samsung.android.companionapps.reminder.data.model.ConditionPreset
  */
 data class ConditionPresetRequestModel(
     @SerializedName("condition_preset_list")
-    var presetList: MutableList<ConditionPreset>?
+    var presetList: List<ConditionPreset>?
 )

@@ -7,5 +7,5 @@ import com.google.gson.annotations.SerializedName
  */
 data class HolidayRequestModel(
     @SerializedName("holidays")
-    var holidays: MutableList<Holiday>
+    var holidays: List<Holiday>
 )

@@ -15,7 +15,7 @@ data class SpaceItemRequestModel(
     @SerializedName("is_all_space")
     var isAllSpace: Boolean?,
     @SerializedName("add_item_list")
-    var addSpaceList: MutableList<SpaceCategory>?,
+    var addSpaceList: List<SpaceCategory>?,
     @SerializedName("delete_item_list")
     var deleteSpaceList: MutableList<String>?,
     @SerializedName("sync_time")

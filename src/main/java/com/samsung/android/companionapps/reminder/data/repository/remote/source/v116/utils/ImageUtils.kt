@@ -71,7 +71,7 @@ object ImageUtils {
         try {
             exif = ExifInterface(fileDescriptor)
         } catch (e: Exception) {
-            MessageLog.logError("[getDegreeFromExif] e: ", TAG, e)
+            MessageLog.logError("[getDegreeFromExif] e: ", e.toString(), TAG)
             return 0
         }
 
