@@ -70,9 +70,9 @@ class AlarmNotificationSettings private constructor() {
      * caught and yields an empty map. Any failure stops the loop and returns the entries gathered
      * so far. A node whose query fails maps to true.
      */
-    fun getAppEnableNodesMap(context: Context): HashMap<String?, Boolean> {
+    fun getAppEnableNodesMap(context: Context): HashMap<String, Boolean> {
 
-        var nodes = HashMap<String?, Boolean>()
+        var nodes = HashMap<String, Boolean>()
 
         val checklist: Task<List<Node>> = Wearable.getNodeClient(context)
             .connectedNodes

@@ -333,7 +333,7 @@ class InstanceModelImpl(
             }
             val reminderList = reminderMap[event.eventId] ?: continue
             // Each event gets its own copy of the list.
-            event.reminder = reminderList.toList()
+            event.reminder = reminderList.toMutableList()
         }
     }
 

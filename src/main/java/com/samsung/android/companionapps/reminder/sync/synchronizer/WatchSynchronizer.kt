@@ -133,7 +133,7 @@ class WatchSynchronizer{
         }
     }
 
-    private fun sendConditionPresets(connectedNodes: List<String>, context: Context, nodeId: String) {
+    private fun sendConditionPresets(connectedNodes: List<String?>, context: Context, nodeId: String) {
         Logger.i(TAG, "[sendConditionPreset] nodeId: $nodeId (${connectedNodes.size})")
         val localRepository = Injection.provideLocalRepository(context)
         val remoteRepository = Injection.provideRemoteRepository(context)
