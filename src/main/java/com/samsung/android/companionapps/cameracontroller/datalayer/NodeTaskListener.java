@@ -4,12 +4,15 @@ import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.wearable.CapabilityInfo;
+import com.google.android.gms.wearable.Node;
+
+import java.util.List;
 
 /**
  * A single instance serves as both the completion and the success listener. Both paths pass the
  * stored nodeId to NodeManager.
  */
-public final class NodeTaskListener implements OnCompleteListener, OnSuccessListener {
+public final class NodeTaskListener implements OnCompleteListener<List<Node>>, OnSuccessListener<CapabilityInfo> {
     public final NodeManager nodeManager;
 
     public final String nodeId;
@@ -20,14 +23,13 @@ public final class NodeTaskListener implements OnCompleteListener, OnSuccessList
     }
 
     @Override
-    public void onComplete(Task task) {
+    public void onComplete(Task<List<Node>> task) {
         // This runs on every completion, whether the task succeeded or failed.
         NodeManager.sendToSecondBestNode(this.nodeManager, this.nodeId, task);
     }
 
     @Override
-    public void onSuccess(Object result) {
-        // The success value must be a CapabilityInfo, or the cast throws ClassCastException.
-        NodeManager.sendToCapableNodes(this.nodeManager, this.nodeId, (CapabilityInfo) result);
+    public void onSuccess(CapabilityInfo result) {
+        NodeManager.sendToCapableNodes(this.nodeManager, this.nodeId, result);
     }
 }

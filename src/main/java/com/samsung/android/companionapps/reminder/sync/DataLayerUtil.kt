@@ -446,8 +446,8 @@ object DataLayerUtil {
     /**
      * Returns an empty list on a null result or any exception.
      */
-    fun getConnectedNodes(context: Context): List<String?> {
-        var nodesList: List<String?> = emptyList()
+    fun getConnectedNodes(context: Context): List<String> {
+        var nodesList: List<String> = emptyList()
         try {
             val nodesTask = J.e(context).connectedNodes
             val nodes = d.e(nodesTask, DEFAULT_TIME_OUT, TimeUnit.MILLISECONDS) ?: return nodesList
