@@ -412,7 +412,7 @@ object BackupRestoreUtils {
      * An empty path does nothing. Parse and I/O errors are only logged, so callers cannot tell a
      * partial restore from a full one.
      */
-    suspend fun restorePreferenceFile(context: Context, pathFile: String, deviceId: String) {
+    suspend fun restorePreferenceFile(context: Context, pathFile: String, deviceId: String?) {
         Log.i(TAG, "restoreFilePath:" + pathFile + " deviceId " + deviceId)
         if (pathFile.length > 0) {
             try {
