@@ -47,7 +47,7 @@ class AlarmSyncService : WearableListenerService() {
     override fun onDataChanged(eventBuffer: DataEventBuffer) {
         // Walks every event in the buffer. freeze() takes an immutable copy of each event, so its
         // data item can be read independently of the buffer.
-        val it: Iterator<*> = DataBufferIterator(eventBuffer)
+        val it: Iterator<*> = DataBufferIterator<DataEvent>(eventBuffer)
         while (it.hasNext()) {
             val dataEvent = it.next() as DataEvent
             val path = dataEvent.freeze().dataItem.uri.toString()
