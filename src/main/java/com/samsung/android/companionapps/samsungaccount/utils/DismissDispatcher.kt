@@ -1,6 +1,7 @@
 package com.samsung.android.companionapps.samsungaccount.utils
 
 import android.content.DialogInterface
+import com.samsung.android.companionservice.oobe.setupwizardrestore.utils.CommonDialog
 import com.samsung.android.companionservice.oobe.sos.common.SWSOSAddContactPopUp
 import com.samsung.android.companionservice.routine.CustomConfigActivity
 import com.samsung.android.companionservice.tiles.util.TLSLog
@@ -78,7 +79,8 @@ class DismissDispatcher(val target: Any, val kind: Int) : DialogInterface.OnDism
             8 -> {
                 // For this kind the target is the Ref.ObjectRef holder itself, not a manager
                 // instance, so callers must pass the holder.
-                AdvancedFeatureQuickLaunchManager.onDialogDismissed(target as Ref.ObjectRef<*>, dialog)
+                @Suppress("UNCHECKED_CAST")
+                AdvancedFeatureQuickLaunchManager.onDialogDismissed(target as Ref.ObjectRef<CommonDialog?>, dialog)
             }
             9 -> {
                 ColorCorrectionFragment.onDialogDismissed(target as ColorCorrectionFragment, dialog)

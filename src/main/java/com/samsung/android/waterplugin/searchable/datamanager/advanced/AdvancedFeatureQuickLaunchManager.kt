@@ -71,7 +71,7 @@ object AdvancedFeatureQuickLaunchManager {
     /**
      * Drops the shared reference so the dialog is not held after it closes.
      */
-    private fun onDialogDismissed(
+    fun onDialogDismissed(
         finalFlag: Ref.ObjectRef<CommonDialog?>,
         dialog: DialogInterface?
     ) {

@@ -18,7 +18,7 @@ import com.samsung.android.heartplugin.R
 class SosConfirmDialog : Dialog {
   // 0: setting permission dialog, 1: turn off make call dialog
   private val mode: Int
-  private val callback: Any
+  val callback: Any
 
   /**
    * Constructor for SOS Setting
