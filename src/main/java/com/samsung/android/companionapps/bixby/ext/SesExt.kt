@@ -35,7 +35,7 @@ suspend fun awaitSesConnection(context: Context, serviceName: String): k {
         // onSuccess reads the lateinit session, which would throw if unset. It is set before any
         // listener or b() call.
         callback.setSession(session)
-        session.d = object: g_2 {
+        session.d = object : h {
             override fun onChanged(status: Int, serviceName: String?) {
                 BLog.d(TAG, "sessionListener status : $status, serviceName : $serviceName");
                 // Status -1 triggers session.o().
@@ -45,7 +45,7 @@ suspend fun awaitSesConnection(context: Context, serviceName: String): k {
             }
         }
 
-        session.e = object : h {
+        session.e = object : g_2 {
             // On agent update the session runs d() then b() again.
             override fun onAgentUpdated() {
                 BLog.d(TAG, "onAgentUpdated")
