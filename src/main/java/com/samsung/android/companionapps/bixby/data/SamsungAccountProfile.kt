@@ -6,6 +6,8 @@ data class SamsungAccountProfile(
     val lastName: String = "",
     val nickname: String = "",
     val emailAddress: String = "",
+    val guid: String = "",
+    val sesAccessToken: String = "",
 ) {
     /**
      * An empty nickname falls back to firstName, which may also be empty.

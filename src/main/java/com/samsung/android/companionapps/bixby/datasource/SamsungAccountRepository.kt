@@ -1,5 +1,6 @@
 package com.samsung.android.companionapps.bixby.datasource
 
+import com.samsung.android.companionapps.bixby.data.SamsungAccountProfile
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 

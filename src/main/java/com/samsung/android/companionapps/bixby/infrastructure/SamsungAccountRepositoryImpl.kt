@@ -35,7 +35,7 @@ class SamsungAccountRepositoryImpl(
      * exception propagates to the caller.
      */
     private suspend fun getSaProfileFromSes(context: Context): SamsungAccountProfile {
-        return context.awaitSesConnection("ProfileService").use { serviceRequest ->
+        return awaitSesConnection(context, "ProfileService").use { serviceRequest ->
             if ((serviceRequest as k).l("ProfileApi")) {
                 try {
                     t(serviceRequest)
@@ -62,7 +62,8 @@ class SamsungAccountRepositoryImpl(
         }
     }
 
-    override fun getLoginId(): String = SamsungAccountUtils.getSALoginID(context)
+    override val loginId: String?
+        get() = SamsungAccountUtils.getSALoginID(context)
 
     /**
      * Each collection starts a refresh in scope, not in the collector. The collector first sees

@@ -14,7 +14,7 @@ class GetSAInfoUseCase(
     fun getSamsungAccountProfileName(scope: CoroutineScope): Flow<String> = saRepository.getSamsungAccountProfile(scope)
         .map {
             // Trimming turns a whitespace-only profile name into an empty string.
-            it.visibleName.trim()
+            it?.visibleName.orEmpty().trim()
         }
 
     /**

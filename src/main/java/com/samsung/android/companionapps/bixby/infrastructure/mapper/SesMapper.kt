@@ -17,7 +17,7 @@ fun Profile?.mapToSamsungAccountProfile(): SamsungAccountProfile {
     return SamsungAccountProfile(
         guid = guid ?: "",
         sesAccessToken = sesAccessToken ?: "",
-        name = e.c ?: "",
+        nickname = e.c ?: "",
         accountId = m?.b?.firstOrNull()?.b ?: ""
     )
 }
