@@ -1,8 +1,10 @@
 package com.samsung.android.bixby.companionui.widget.quickcommand.edit
 
+import com.samsung.android.bixby.companion.quickcommand.CommandSet
+
 data class QuickCommandEdit(
     var keyword: String = "",
-    val commands: MutableList<Command2> = mutableListOf(),
+    val commands: MutableList<CommandSet> = mutableListOf(),
     var shouldRunQuickly: Boolean = false,
 ) {
     /**

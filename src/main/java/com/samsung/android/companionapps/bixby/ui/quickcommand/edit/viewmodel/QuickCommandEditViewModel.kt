@@ -268,20 +268,17 @@ class QuickCommandEditViewModel(
         val item = mutableListOf<AppendableTextItem>()
         item.add(createTitleItem(R.string.companionui_qc_what_you_say_to_bixby, deviceTypeName))
         BLog.d(TAG, "createKeywordItem duplicatedDeviceTypeName $duplicatedDeviceTypeName")
-        // Copied into locals because inside `QuickCommandKeyword().apply` these names resolve to
-        // the receiver's own properties. For example, `duplicatedDeviceTypeName =
-        // duplicatedDeviceTypeName` would assign the property to itself.
         val currentKeyword = quickCommand.keyword
         val editingNow = isEditing
         val duplicatedName = duplicatedDeviceTypeName
         item.add(
             ContainerItem(
-                QuickCommandKeyword().apply {
-                    keyword = currentKeyword
-                    editing = editingNow
-                    duplicatedDeviceTypeName = duplicatedName
-                    enabled = true
-                },
+                QuickCommandKeyword(
+                    keyword = currentKeyword,
+                    isEditing = editingNow,
+                    duplicatedDeviceTypeName = duplicatedName,
+                    clickable = true
+                ),
                 CompanionUiLayoutIds.companionui_quick_command_keyword_item
             ).apply {
                 putBinder("CONTENT") { context -> startKeywordEdit(context) }
@@ -431,9 +428,7 @@ class QuickCommandEditViewModel(
         prevCommand: String?
     ) {
         val addCommandListener: () -> Unit = { pickCapsule(commandIndex) }
-        val doneListener: (Context?, String?) -> Unit = { context, command ->
-            applyCommandDialogResult(commandIndex, context, command!!)
-        }
+        val doneListener = QuickCommandEditViewModelNamedConsumer(this, commandIndex)
         val dialogView = View.inflate(
             context, CompanionUiLayoutIds.companionui_quick_command_add_command_dialog, null
         )
@@ -692,7 +687,7 @@ class QuickCommandEditViewModel(
     }
 
     private fun updateQuickCommandCount() {
-        disposable.add(QuickCommandModel().distinctQuickCommandCount
+        disposable.add(QuickCommandModel().getDistinctQuickCommandCount()
             .subscribe(
                 { count -> onQuickCommandCountLoaded(count) },
                 { e -> logCountError(e) })
@@ -765,7 +760,7 @@ class QuickCommandEditViewModel(
                 TAG, "Failed to save quick command type " + e.duplicatedAt.deviceTypeName +
                         " isEditing " + isEditing
             )
-            duplicatedDeviceTypeName = e.duplicatedAt.deviceTypeName
+            duplicatedDeviceTypeName = e.duplicatedAt.deviceTypeName.orEmpty()
             createView()
         }
     }
@@ -806,7 +801,7 @@ class QuickCommandEditViewModel(
     private fun onDeviceTypeLoaded(deviceType: QuickCommandDeviceType) {
         BLog.d(TAG, "deviceTypeName $deviceTypeName")
 
-        deviceTypeName = deviceType.deviceTypeName
+        deviceTypeName = deviceType.deviceTypeName.orEmpty()
         // Rebuilt so the keyword title shows the loaded device type name.
         createView()
     }
@@ -906,7 +901,7 @@ class QuickCommandEditViewModel(
         cancelEditing()
     }
 
-    private fun applyCommandDialogResult(
+    fun applyCommandDialogResult(
         commandIndex: Int, context: Context?, command: String
     ) {
         updateCommand(commandIndex, command)

@@ -21,6 +21,6 @@ public final class QuickCommandEditViewModelNamedConsumer implements BiConsumerC
     public final void accept(Object first, Object second) {
         // The first argument must be a Context and the second a String. Otherwise the cast throws
         // before the handler runs.
-        QuickCommandEditViewModel.applyCommandDialogResult(this.viewModel, this.index, (Context) first, (String) second);
+        this.viewModel.applyCommandDialogResult(this.index, (Context) first, (String) second);
     }
 }
