@@ -1,7 +1,7 @@
 package com.samsung.android.companionapps.bixby.external.service
 
 import com.google.android.gms.wearable.DataMap
-import com.samsung.android.companionapps.bixby.external.handler.DataLayerHandler
+import com.samsung.android.companionapps.bixby.external.handler.*
 import com.samsung.android.companionapps.bixby.util.BLog
 import dagger.Lazy
 import javax.inject.Inject
@@ -16,7 +16,7 @@ class DataLayerHandlerFactory {
     lateinit var tncHandler: Lazy<TncHandler>
 
     @Inject
-    lateinit var qcSupportedInMobileHandler: Lazy<QcSupportedInMobileHandler>
+    lateinit var qcSupportedInMobileHandler: Lazy<QCSupportedInMobileHandler>
 
     @Inject
     lateinit var mediaInfoHandler: Lazy<MediaInfoHandler>
@@ -25,7 +25,7 @@ class DataLayerHandlerFactory {
     lateinit var handOverHandler: Lazy<HandOverHandler>
 
     @Inject
-    lateinit var handOverResultHandler: Lazy<HandOverResultHandler>
+    lateinit var handOverResultHandler: Lazy<HandOverForResultHandler>
 
     @Inject
     lateinit var cpHandOverHandler: Lazy<CpHandOverHandler>
