@@ -5,7 +5,7 @@ import android.content.Intent
 import android.util.Log
 
 import com.google.android.gms.wearable.MessageEvent
-import com.samsung.android.companionapps.alarm.model.LogHelper
+import com.samsung.android.companionapps.alarm.model.JsonHelper
 import com.samsung.android.companionapps.musictransfer.basics.debug.DEV
 import com.samsung.android.companionapps.musictransfer.basics.debug.Logger
 import com.samsung.android.companionapps.musictransfer.basics.debug.toPrivacy
@@ -164,7 +164,7 @@ class PlaylistBackupRestoreManager {
             // parser.
             val msg = messageEvent?.data?.toString(Charsets.UTF_8)
             logInfo("onMessageReceived: $messageEvent, data: $msg")
-            val receiveMessage = LogHelper.gsonFromJson(ReceiveMessage::class.java, msg)
+            val receiveMessage = JsonHelper.fromJson(ReceiveMessage::class.java, msg)!!
 
             // Only "request_restore" type 8 is handled. Any other id or type, or a null result,
             // sends no broadcast.
