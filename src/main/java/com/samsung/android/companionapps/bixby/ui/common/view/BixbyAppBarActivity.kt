@@ -34,7 +34,7 @@ abstract class BixbyAppBarActivity : BaseBixbyFragmentActivity<BixbyAppBarActivi
     }
 
     override fun addFragments(): Boolean {
-        getFragmentName()?.also {
+        fragmentName?.also {
             val fragment = supportFragmentManager.fragmentFactory
                 .instantiate(classLoader, it).apply {
                     // All launch extras are forwarded unchanged as the fragment's arguments.
@@ -60,5 +60,5 @@ abstract class BixbyAppBarActivity : BaseBixbyFragmentActivity<BixbyAppBarActivi
     fun getBottomContainer(): ViewGroup =
         binding.bottomContainer
 
-    abstract fun getFragmentName(): String?
+    abstract val fragmentName: String?
 }

@@ -9,19 +9,11 @@ import com.samsung.android.companionapps.databinding.BixbyLinkAccountActivityBin
 import com.samsung.android.companionapps.databinding.BixbyProgressViewBinding
 
 class BixbyLinkAccountActivity : BaseBixbySettingsActivity<BixbyLinkAccountActivityBinding>() {
-  private val layoutId: Int = R.layout.bixby_link_account_activity
+  override val layoutId: Int = R.layout.bixby_link_account_activity
 
   private lateinit var fragment: BixbyLinkAccountFragment
-  private val progressViewBinding: BixbyProgressViewBinding by lazy {
+  override val progressView: BixbyProgressViewBinding by lazy {
     binding.progressView
-  }
-
-  override fun getLayoutId(): Int {
-    return layoutId
-  }
-
-  override fun getProgressView(): BixbyProgressViewBinding {
-    return progressViewBinding
   }
 
   override fun onCreate(savedInstanceState: Bundle?) {

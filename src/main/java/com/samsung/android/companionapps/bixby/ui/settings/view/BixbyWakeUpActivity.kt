@@ -12,8 +12,7 @@ import com.samsung.android.companionapps.databinding.BixbyWakeUpActivityBinding
 
 class BixbyWakeUpActivity : BaseBixbyFragmentActivity<BixbyWakeUpActivityBinding>(),
     PreferenceFragmentCompat.OnPreferenceStartFragmentCallback {
-    private val layoutId: Int = R.layout.bixby_wake_up_activity
-    override fun getLayoutId() = layoutId
+    override val layoutId: Int = R.layout.bixby_wake_up_activity
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
