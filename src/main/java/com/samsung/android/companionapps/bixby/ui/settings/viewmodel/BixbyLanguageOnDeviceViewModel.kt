@@ -62,9 +62,9 @@ class BixbyLanguageOnDeviceViewModel(
                 BLog.i(TAG, "Language Item: ${it.languageCode} - $isAvailable")
                 LanguageListItem(
                     code = it.languageCode,
-                    isAvailable = isAvailable,
-                    displayName = it.displayName,
-                    isSelected = it.languageCode == currentLanguage
+                    onDeviceType = isAvailable,
+                    name = it.displayName,
+                    selected = it.languageCode == currentLanguage
                 )
             }
         }.distinctUntilChanged().asLiveData()

@@ -39,9 +39,9 @@ class BixbyLanguageViewModel(private val savedStateHandle: SavedStateHandle, pri
         ) { selectedLanguageCode, languageList ->
             languageList.map {
                 LanguageListItem(
-                    languageCode = it.languageCode,
-                    displayName = it.displayName,
-                    isChecked = it.languageCode == selectedLanguageCode
+                    code = it.languageCode,
+                    name = it.displayName,
+                    selected = it.languageCode == selectedLanguageCode
                 )
             }
         }.asLiveData()
