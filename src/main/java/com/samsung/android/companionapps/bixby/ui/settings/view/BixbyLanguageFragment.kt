@@ -48,7 +48,7 @@ class BixbyLanguageFragment : Hilt_BixbyLanguageFragment() {
 
     private fun initializeObservers() {
         // Once the state becomes on-device this screen no longer applies, so it closes itself.
-        viewModel.isOnDevice().observe(viewLifecycleOwner) {
+        viewModel.isOnDevice.observe(viewLifecycleOwner) {
             if (it) {
                 BLog.i(TAG, "Change isOnDevice = true >> back to previous activity")
                 activity?.onBackPressed()
