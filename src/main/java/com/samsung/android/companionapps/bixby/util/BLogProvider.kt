@@ -77,12 +77,4 @@ object BLogProvider: Loggable, AuthenticationLogger {
             BLog.w(className, message, it)
         } ?: BLog.w(className, message)
     }
-
-    override fun e(className: String, message: String, tr: Throwable?) {
-        if (tr != null) BLog.e(className, message, tr) else BLog.e(className, message)
-    }
-
-    override fun w(className: String, message: String, tr: Throwable?) {
-        if (tr != null) BLog.w(className, message, tr) else BLog.w(className, message)
-    }
 }
