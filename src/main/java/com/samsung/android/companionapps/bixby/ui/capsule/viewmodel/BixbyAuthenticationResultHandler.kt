@@ -34,7 +34,7 @@ class BixbyAuthenticationResultHandler(
         receiverId = oauthReceiverId
     }
 
-    override fun setAuthenticationDoneListener(listener: AuthenticationDoneListener?) {
+    override fun setAuthenticationDoneListener(listener: AuthenticationDoneListener) {
         this.listener = listener
     }
 

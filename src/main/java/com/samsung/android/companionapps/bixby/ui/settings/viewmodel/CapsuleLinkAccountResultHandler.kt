@@ -27,7 +27,7 @@ class CapsuleLinkAccountResultHandler : AuthenticationResultHandler {
     /**
      * Replaces any earlier listener. Passing null clears it.
      */
-    override fun setAuthenticationDoneListener(listener: AuthenticationDoneListener?) {
+    override fun setAuthenticationDoneListener(listener: AuthenticationDoneListener) {
         this.authenticationDoneListener = listener
         BLog.i(TAG, "setAuthenticationDoneListener() listener = $listener")
     }
