@@ -41,6 +41,21 @@ class BixbySearchViewModel(
 
     companion object {
         private const val TAG = "BixbySearchViewModel"
+
+        fun onPopularKeywordClick(viewModel: BixbySearchViewModel, context: Context?, query: String) {
+            BixbySaLogger.sendLog("520", "5206")
+            viewModel._queryData.postValue(query)
+        }
+
+        fun onRecentItemClick(viewModel: BixbySearchViewModel, context: Context?, query: String) {
+            viewModel._queryData.postValue(query)
+            BixbySaLogger.sendLog("520", "5205")
+        }
+
+        fun removeRecentAndReload(viewModel: BixbySearchViewModel, context: Context?, query: String) {
+            viewModel.searchModel.removeRecentSearch(context, query)
+            viewModel.load(context!!, false)
+        }
     }
 
     enum class Mode {
@@ -195,25 +210,16 @@ class BixbySearchViewModel(
 
     private fun createPopularKeywordsItem(popularKeywords: List<String>): AppendableTextItem {
         return ContainerItem(popularKeywords, R.layout.companionui_search_popular_keywords_item).apply {
-            viewBinders["SEARCH"] = BiConsumerCallback<Context?, String> { context, query ->
-                BixbySaLogger.sendLog("520", "5206")
-                _queryData.postValue(query)
-            }
+            viewBinders["SEARCH"] = SearchActionConsumer(this@BixbySearchViewModel, 0)
         }
     }
 
     private fun createRecentItems(recentSearches: List<String>): AppendableTextItem {
         return ContainerItem(recentSearches, R.layout.companionui_search_recent_item).apply {
-            viewBinders["SEARCH"] = BiConsumerCallback<Context?, String> { context, query ->
-                _queryData.postValue(query)
-                BixbySaLogger.sendLog("520", "5205")
-            }
+            viewBinders["SEARCH"] = SearchActionConsumer(this@BixbySearchViewModel, 1)
             // Deleting or clearing reloads the whole screen without forcing a refresh. This puts
             // the mode back to Recent.
-            viewBinders["DELETE"] = BiConsumerCallback<Context?, String> { context, query ->
-                searchModel.removeRecentSearch(context, query)
-                load(context!!, false)
-            }
+            viewBinders["DELETE"] = SearchActionConsumer(this@BixbySearchViewModel, 2)
             putBinder("CLEAR", ConsumerCallback { context ->
                 searchModel.clearRecentSearches(context)
                 load(context!!, false)

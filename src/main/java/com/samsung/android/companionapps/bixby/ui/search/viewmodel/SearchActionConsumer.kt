@@ -9,26 +9,26 @@ import com.samsung.android.bixby.companionui.widget.marketplace.capsule.data.Act
 class SearchActionConsumer(
     @JvmField val target: Any,
     @JvmField val type: Int
-) : BiConsumerCallback {
+) : BiConsumerCallback<Any?, Any?> {
 
     @Suppress("UNCHECKED_CAST")
-    override fun accept(context: Any, address: Any) {
+    override fun accept(context: Any?, address: Any?) {
         // Types 0 to 2 need target to be a BixbySearchViewModel, context a Context and address a
         // String. Any other value throws ClassCastException.
         when (type) {
             0 -> BixbySearchViewModel.onPopularKeywordClick(
                 target as BixbySearchViewModel,
-                context as Context,
+                context as Context?,
                 address as String
             )
             1 -> BixbySearchViewModel.onRecentItemClick(
                 target as BixbySearchViewModel,
-                context as Context,
+                context as Context?,
                 address as String
             )
             2 -> BixbySearchViewModel.removeRecentAndReload(
                 target as BixbySearchViewModel,
-                context as Context,
+                context as Context?,
                 address as String
             )
             // Any other type collects non-empty values together with their index
@@ -37,7 +37,7 @@ class SearchActionConsumer(
                 // values are skipped, so the collected indices can have gaps.
                 val index = context as Int
                 val value = address as ActionableString
-                if (value.value.isNotEmpty()) {
+                if (value.string.isNotEmpty()) {
                     (target as ArrayList<Pair<Int, ActionableString>>).add(Pair(index, value))
                 }
             }
