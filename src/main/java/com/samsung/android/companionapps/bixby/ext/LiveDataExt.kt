@@ -6,7 +6,7 @@ import androidx.lifecycle.MediatorLiveData
 /**
  * Nulls are dropped, so observers keep the last non-null value.
  */
-fun <T : Any> LiveData<T>.filterNotNull(): LiveData<T> {
+fun <T> LiveData<T?>.filterNotNull(): LiveData<T> {
     val result = MediatorLiveData<T>()
     result.addSource(this) { value ->
         if (value != null) {

@@ -10,7 +10,7 @@ class BixbyCapsuleDetailHintActivity : BixbyAppBarActivity() {
     override val fragmentName = BixbyCapsuleDetailHintFragment::class.qualifiedName
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        if (getNeedToFinish()) {
+        if (needToFinish) {
             return
         }
     }

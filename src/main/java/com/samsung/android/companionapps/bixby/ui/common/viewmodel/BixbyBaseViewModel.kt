@@ -47,7 +47,7 @@ open class BixbyBaseViewModel<T>
             savedStateHandle.get<String>("device_address") ?: ""
         }
 
-        suspend fun getClientInfo(): WearBixbyClientInfo {
+        suspend fun getClientInfo(): WearBixbyClientInfo? {
             return dataStore.getWearBixbyClientInfo(deviceAddress)
         }
 
