@@ -106,9 +106,14 @@ public class SeslSwitchBar extends LinearLayout implements CompoundButton.OnChec
         updateContentDescription();
     }
 
+    /** Shows the text (and state) for the switch's new state; called on each change. */
+    public void setTextViewLabelAndBackground(boolean isChecked) {
+        updateText();
+    }
+
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        updateText();
+        setTextViewLabelAndBackground(isChecked);
         for (OnSwitchChangeListener listener : new ArrayList<>(mListeners)) {
             listener.onSwitchChanged(mSwitch, isChecked);
         }

@@ -64,7 +64,7 @@ class BixbyWakeUpSwitchBar : SeslSwitchBar {
         }
     }
 
-    fun setLabel(label: String) {
+    override fun setLabel(label: String) {
         this.label = label
     }
 
