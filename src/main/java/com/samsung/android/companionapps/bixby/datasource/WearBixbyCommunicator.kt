@@ -46,7 +46,7 @@ interface WearBixbyCommunicator {
     /**
      * Nullable, so callers must handle a watch that returns no client info.
      */
-    suspend fun getWearBixbyClientInfo(nodeId: String): WearBixbyClientInfo?
+    suspend fun getWearBixbyClientInfo(nodeId: String): WearBixbyClientInfo
     suspend fun getWatchCurrentStatus(nodeId: String): Boolean
     suspend fun setQuickCommandsRunOnWatch(nodeId: String, quickCommands: QuickCommands)
     suspend fun setQuickCommandsSyncRequired(nodeId: String)

@@ -32,7 +32,7 @@ inline fun <reified T : ViewBinding> AppCompatActivity.viewBinding(
  * dismissProgress do nothing.
  */
 fun FragmentActivity.isProgressing(): Boolean {
-    return (this as? BaseBixbySettingsActivity)?.isProgressing() ?: false
+    return (this as? BaseBixbySettingsActivity<*>)?.isProgressing ?: false
 }
 
 /** The same as activity.isProgressing(), in the call form the settings fragments use. */
@@ -44,11 +44,11 @@ fun isProgressing(activity: FragmentActivity?): Boolean = activity?.isProgressin
  * BaseBixbySettingsActivity, it shows nothing.
  */
 fun FragmentActivity?.showProgress() {
-    (this as? BaseBixbySettingsActivity)?.showProgress()
+    (this as? BaseBixbySettingsActivity<*>)?.showProgress()
 }
 
 fun FragmentActivity?.dismissProgress() {
-    (this as? BaseBixbySettingsActivity)?.dismissProgress()
+    (this as? BaseBixbySettingsActivity<*>)?.dismissProgress()
 }
 
 /** The same as activity.showProgress(), in the call form the settings fragments use. */
