@@ -69,7 +69,7 @@ class WearBixbyDeviceManagerImpl(
                 withContext(dispatcherProvider.io) {
                     // A null stored value leaves the list empty; a value that fails to decode is
                     // logged and also yields an empty list.
-                    preferenceSource.getDeviceList().first()?.let { deviceListString ->
+                    preferenceSource.deviceList.first()?.let { deviceListString ->
                         deviceList.addAll(
                             try {
                                 json.decodeFromString<List<BixbyWatchDeviceInternal>>(deviceListString)

@@ -1,5 +1,6 @@
 package com.samsung.android.companionapps.bixby.data.watch
 
+import com.samsung.android.bixby.agent.common.wear.data.BixbyWatchDevice
 import kotlinx.serialization.Serializable
 
 /**
@@ -14,4 +15,13 @@ data class BixbyWatchDeviceInternal(
     var deviceId: String = "",
     var nodeId: String = "",
     var isConnected: Boolean = false,
-)
+) {
+    /** The record handed to the assistant app over the data provider. */
+    fun toBixbyWatchDevice() = BixbyWatchDevice(
+        deviceId = deviceId,
+        nodeId = nodeId,
+        aliasName = aliasName,
+        btAddress = btAddress,
+        connectedType = connectedType
+    )
+}
