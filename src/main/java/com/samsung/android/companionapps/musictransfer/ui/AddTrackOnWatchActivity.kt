@@ -262,7 +262,7 @@ class AddTrackOnWatchActivity : BaseActivity() {
             setContentInsetsRelative(0, contentInsetEnd)
             addView(view)
         }
-        setView(selectAllViewModel, this, findViewById(R.id.select_all_container))
+        selectAllViewModel.setView(this, findViewById(R.id.select_all_container))
         // Each selection change rebuilds the menu so the Done visibility follows it.
         selectAllViewModel.selectedIds.observe(this) {
             invalidateOptionsMenu()

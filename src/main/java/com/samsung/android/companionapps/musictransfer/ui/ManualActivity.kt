@@ -105,8 +105,7 @@ class ManualActivity : BaseActivity() {
             setDisplayHomeAsUpEnabled(false)
             setDisplayShowTitleEnabled(false)
         }
-        setView(
-            selectAllViewModel,
+        selectAllViewModel.setView(
             this,
             findViewById(R.id.select_all_container)
         )

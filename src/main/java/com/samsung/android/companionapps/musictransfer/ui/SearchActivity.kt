@@ -136,8 +136,8 @@ class SearchActivity : BaseActivity() {
             findViewById<View>(R.id.select_all_container_view)!!
         }
         selectAllContainerView.visibility = View.VISIBLE
-        setView(
-            selectAllViewModel, this, selectAllContainerView.findViewById(
+        selectAllViewModel.setView(
+            this, selectAllContainerView.findViewById(
                 if (useWatchData) R.id.select_all_container_no_storage
                 else R.id.select_all_container
             )
