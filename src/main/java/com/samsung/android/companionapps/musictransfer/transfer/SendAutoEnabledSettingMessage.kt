@@ -32,10 +32,10 @@ suspend fun MessageManager.Companion.sendAutoEnabledSettingMessage(
     } else {
         0
     }
-    val data = SendMessageData(autoEnabled = autoEnabled1)
+    val data = SendMessageData(auto = autoEnabled1)
     val sendMessage = SendMessage(
-        path = "transfer_setting",
-        transferOption = 4,
+        msgId = "transfer_setting",
+        msgType = 4,
         nodeId,
         data = data
     )
