@@ -35,7 +35,7 @@ class AlbumRepository private constructor(private val context: Context) {
   fun albums(): LiveData<List<Album>> {
     // Each call returns a new LiveData, so callers should keep one instance; throws if the albums
     // content URI is null.
-    return DbTrackingLiveData<List<Album>>(context, MediaContents.Albums.contentUri!!) {
+    return DbTrackingLiveData<List<Album>>(context, MediaContents.Albums.getContentUri()!!) {
       dataSource.albums()
     }
   }

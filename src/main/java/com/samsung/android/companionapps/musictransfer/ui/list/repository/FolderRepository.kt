@@ -74,7 +74,7 @@ class FolderRepository private constructor(private val context: Context) {
     }
 
     fun getFolders(): LiveData<List<Folder>> {
-        val contentUri = MediaContents.Folders.contentUri
+        val contentUri = MediaContents.Folders.getContentUri()
         return when {
             // This branch queries audio media directly, keeping only music with a non-empty title.
             // The other branch queries the folders URI with no selection.
@@ -92,7 +92,7 @@ class FolderRepository private constructor(private val context: Context) {
                                     MediaStore.Audio.Media.BUCKET_DISPLAY_NAME
                             ),
                             "${MediaStore.Audio.Media.TITLE} != '' AND ${MediaStore.Audio.Media.IS_MUSIC}=1",
-                            sortOrder = MediaStore.Audio.Media.BUCKET_ID
+                            sortOptions = arrayOf(DbUtils.SortOption(MediaStore.Audio.Media.BUCKET_ID))
                     )?.use { cursor ->
                         if (cursor.count() != 0) {
                             // A null or empty cursor leaves the list empty.

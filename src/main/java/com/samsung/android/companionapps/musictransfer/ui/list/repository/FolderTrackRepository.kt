@@ -34,7 +34,7 @@ class FolderTrackRepository private constructor(private val context: Context) {
                     "${MediaStore.Audio.Media.IS_MUSIC}=1" + " AND " +
                     "${MediaStore.Audio.Media.BUCKET_ID}=?",
             arrayOf(bucketId),
-            DbUtils.SortOption(MediaStore.Audio.Media.DISPLAY_NAME, collate = DbUtils.SortOption.Collate.LOCALIZED)
+            arrayOf(DbUtils.SortOption(MediaStore.Audio.Media.DISPLAY_NAME, collate = DbUtils.SortOption.Collate.LOCALIZED))
         )?.use {
             // Only the first row is read, and it is the same track that heads the getFolderTracks
             // list, because the filter and sort are the same.
@@ -61,7 +61,7 @@ class FolderTrackRepository private constructor(private val context: Context) {
                     "${MediaStore.Audio.Media.IS_MUSIC}=1" + " AND " +
                     "${MediaStore.Audio.Media.BUCKET_ID}=?",
             arrayOf(id),
-            DbUtils.SortOption(MediaStore.Audio.Media.DISPLAY_NAME, collate = DbUtils.SortOption.Collate.LOCALIZED)
+            arrayOf(DbUtils.SortOption(MediaStore.Audio.Media.DISPLAY_NAME, collate = DbUtils.SortOption.Collate.LOCALIZED))
         ).let {
             // Every column name given here must also be in the projection above.
             Track.build(

@@ -80,7 +80,7 @@ class SendRepository private constructor(private val context: Context) {
                     } else {
                         arrayOf(DbUtils.SortOption("title", collate = DbUtils.SortOption.Collate.LOCALIZED))
                     }
-            return DbUtils.QueryParam(uri = uri, projection = projection, sortOrder = sortOption)
+            return DbUtils.QueryParam(uri = uri, projection = projection, sortOptions = sortOption)
         }
 
     @Keep

@@ -51,7 +51,7 @@ data class Track(
     val DEFAULT_SORT_OPTIONS by lazy {
       arrayOf(DbUtils.SortOption(
         column = MediaStore.Audio.Media.TITLE,
-        collation = DbUtils.SortOption.Collate.LOCALIZED
+        collate = DbUtils.SortOption.Collate.LOCALIZED
       ))
     }
 
