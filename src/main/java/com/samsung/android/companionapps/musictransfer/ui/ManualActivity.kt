@@ -151,7 +151,7 @@ class ManualActivity : BaseActivity() {
         }
         // Unregistered in onDestroy. Registration and unregistration must stay paired across the
         // activity's lifetime.
-        safeRegisterReceiver(this, finishedReceiver, filter)
+        safeRegisterReceiver(finishedReceiver, filter)
         // Must be unregistered through the same LocalBroadcastManager, which onDestroy does.
         LocalBroadcastManager.getInstance(application)
             .registerReceiver(
