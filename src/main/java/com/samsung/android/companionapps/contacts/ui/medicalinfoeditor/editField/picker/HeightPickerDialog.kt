@@ -138,8 +138,8 @@ class HeightPickerDialog(private val activity : Activity) : AlertDialog(activity
                 }
             }
             val expectedFeetAndInch = MedicalInfoUtil.Height.convertFromCmToFtIn(currentHeightCm)
-            heightFeet = MedicalInfoUtil.Common.convertDecimalFormat(expectedFeetAndInch["feet"]!!)
-            heightInch = MedicalInfoUtil.Common.convertDecimalFormat(expectedFeetAndInch["inch"]!!)
+            heightFeet = MedicalInfoUtil.Common.convertDecimalFormat(expectedFeetAndInch["feet"]!!.toFloat())
+            heightInch = MedicalInfoUtil.Common.convertDecimalFormat(expectedFeetAndInch["inch"]!!.toFloat())
         } else {
             heightFeet = ""
             heightInch = ""
@@ -344,8 +344,8 @@ class HeightPickerDialog(private val activity : Activity) : AlertDialog(activity
         when (heightUnit) {
             "fe" -> {
                 val feetAndInch = MedicalInfoUtil.Height.convertFromCmToFtIn(heightInCm.toFloat())
-                heightFeet = MedicalInfoUtil.Common.convertDecimalFormat(feetAndInch["feet"]!!)
-                heightInch = MedicalInfoUtil.Common.convertDecimalFormat(feetAndInch["inch"]!!)
+                heightFeet = MedicalInfoUtil.Common.convertDecimalFormat(feetAndInch["feet"]!!.toFloat())
+                heightInch = MedicalInfoUtil.Common.convertDecimalFormat(feetAndInch["inch"]!!.toFloat())
                 integerPicker.value = heightFeet.toInt()
                 decimalPicker.value = heightInch.toInt()
                 heightDot.setText(",")
