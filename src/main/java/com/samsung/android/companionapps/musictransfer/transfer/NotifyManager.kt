@@ -51,8 +51,8 @@ class NotifyManager(val context: Context) {
     companion object {
         const val DUPLICATE_INFO = "duplicate_info"
         /**
-         * Written only by updateNotificationProgress on the main looper. It holds the last
-         * progress shown and stays set after completion.
+         * Written by updateNotificationProgress on the main looper. It holds the last progress
+         * shown until TransferManager clears it before the final notification.
          */
         var currentInfo: ProgressInfo? = null
 

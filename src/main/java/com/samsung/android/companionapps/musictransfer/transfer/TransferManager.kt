@@ -351,7 +351,7 @@ class TransferManager(
         logger.info { "transferCompleteAction: result[$result] reason[$reason] sentFileCount[$sentFileCount] totalFileCount[$totalFileCount] transferInfo State[${transferInfo.getState()}]" }
         // The current notification info is cleared before either branch posts its final
         // notification.
-        NotifyManager.setCurrentInfo(null)
+        NotifyManager.currentInfo = null
 
         // Reason 4 shows the low-memory notice and cancels through cancelSend. It does not reset
         // the state or stop the service the way the other branch does.
@@ -458,7 +458,7 @@ class TransferManager(
         // case.
         val payload = String(messageEvent.getData())
         val gson = Gson()
-        val msgId = gson.fromJson(payload, BaseMessage::class.java).getMsgId()
+        val msgId = gson.fromJson(payload, BaseMessage::class.java).msgId
         // Wi-Fi track info and restore requests are handled directly. Every other message id goes
         // to messageManager.
         if (msgId == "wifi_transfer_track_info") {
