@@ -56,7 +56,7 @@ class WifiP2pFileManager(
     internal val context: Context,
     private val updateProgress: (TrackInfo, Long, Int, Int) -> Unit,
     private val countUpdater: (Int, Int) -> Unit,
-    internal val transferCompleteAction: (String, TransferResult, Int?) -> Unit,
+    internal val transferCompleteAction: (String?, TransferResult, Int) -> Unit,
     private val wifiTransferFailed: (String) -> Unit
 ) {
     companion object {
