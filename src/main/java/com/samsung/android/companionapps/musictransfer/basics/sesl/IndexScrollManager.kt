@@ -74,7 +74,7 @@ public class IndexScrollManager(
      *
      * @param data index bar を表示するデータのリスト
      */
-    public operator fun set(data: List<String>, activityType: Int = 0) {
+    public fun set(data: List<String>, activityType: Int = 0) {
         // When pageType is -1, the sort preference is never read, because the condition
         // short-circuits. Empty data always hides the bar.
         if ((isPickerMode || pageType == -1 || preferenceRepository.getSortOption(pageType) == SortOption.NAME) && data.isNotEmpty()) {

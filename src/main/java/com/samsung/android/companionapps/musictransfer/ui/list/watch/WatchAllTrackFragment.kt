@@ -62,8 +62,9 @@ class WatchAllTrackFragment : WatchTracksListFragment(), BottomMenuItemListener 
         // A null list still clears the adapter but leaves the index bar titles unchanged.
         watchTracks?.let {
             val titles = it.map(WatchTrackDetail::title)
-            indexScrollManager[titles] =
-                ActivityType.getActivityTypeFromFragmentActivity(activity)
+            indexScrollManager.set(
+                titles, ActivityType.getActivityTypeFromFragmentActivity(activity)
+            )
         }
         // The flag is true when the list is null or empty, so it is passed as the "no tracks"
         // state.
