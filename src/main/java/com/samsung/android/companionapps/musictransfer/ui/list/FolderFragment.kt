@@ -40,7 +40,7 @@ class FolderFragment : BaseListFragment<FolderFragment.Adapter>() {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        disabled(selectAllViewModel, this)
+        selectAllViewModel.disabled(this)
         lifecycleManager.addCallbacks(indexScrollManager)
         lifecycleManager.addCallbacks(
             ListUiManager(this).apply {
