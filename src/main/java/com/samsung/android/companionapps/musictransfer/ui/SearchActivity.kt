@@ -151,7 +151,7 @@ class SearchActivity : BaseActivity() {
         val rootView = window.decorView
         FlexibleSpaceManager.applyFlexibleSpace(
             rootView,
-            intArrayOf(R.id.select_all_container, R.id.fragment_container)
+            *intArrayOf(R.id.select_all_container, R.id.fragment_container)
         )
 
         validateIds()

@@ -89,7 +89,7 @@ class SendFragment : BaseListFragment<SendFragment.Adapter>() {
         infoViewModel.loading.observe(viewLifecycleOwner, EventObserver { onConnected(contentView, it) })
         infoViewModel.progressInfo.observe(viewLifecycleOwner, Observer { onProgressInfo(contentView, it) })
 
-        FlexibleSpaceManager.applyFlexibleSpace(contentView, intArrayOf(R.id.recyclerView, R.id.sending_box_layout))
+        FlexibleSpaceManager.applyFlexibleSpace(contentView, *intArrayOf(R.id.recyclerView, R.id.sending_box_layout))
         // The subheader gets an extra 24 dp on top of the flexible spacing given to the list and
         // sending box.
         FlexibleSpaceManager.applyFlexibleSpace(contentView, contentView.findViewById(R.id.subheader), dpToPx(24))
