@@ -12,5 +12,5 @@ class FolderViewModel(application: Application) : AndroidViewModel(application) 
      * Observers see the repository's folder list as published; this view model keeps no other
      * state.
      */
-    val data: LiveData<List<FolderRepository.Folder>> = FolderRepository.get(application).folders
+    val data: LiveData<List<FolderRepository.Folder>> = FolderRepository.get(application).getFolders()
 }

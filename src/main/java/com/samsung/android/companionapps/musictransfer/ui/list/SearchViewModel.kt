@@ -98,7 +98,7 @@ class SearchViewModel(application: Application, savedStateHandle: SavedStateHand
         application: Application,
         text: String?
     ): DbTrackingLiveData<List<SearchTrack>> {
-        val uri = MediaContents.mediaContentUri
+        val uri = MediaContents.Tracks.CONTENT_URI
         // The media content URI must be non-null here, or this throws.
         return DbTrackingLiveData<List<SearchTrack>>(application, uri!!) {
             var selection: String?
