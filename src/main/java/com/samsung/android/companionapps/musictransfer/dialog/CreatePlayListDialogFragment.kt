@@ -59,9 +59,9 @@ class CreatePlayListDialogFragment : EdittextDialogFragment() {
         super.onCreate(savedInstanceState)
         // This runs on every creation, including recreation, so the proposed name reflects the
         // playlists that exist at that moment.
-        setInitPlaylistName(getNewFolderName())
-        setPositiveButtonResId(R.string.create_playlist_button)
-        setDialogTitleResId(R.string.create_playlist_title)
+        initPlaylistName = getNewFolderName()
+        positiveButtonResId = R.string.create_playlist_button
+        dialogTitleResId = R.string.create_playlist_title
         handleOperationResult()
     }
 
