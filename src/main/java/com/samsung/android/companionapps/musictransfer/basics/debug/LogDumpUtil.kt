@@ -121,7 +121,7 @@ object LogDumpUtil {
             // An empty vararg inserts zero rows.
             context.contentResolver.bulkInsert(uri, contentValuesArray)
         } catch (e: Exception) {
-            Log.e(Logger.buildTag(TAG), "insert log failed ${toCallStackString(e)}".toPrivacy().prependIndent(0))
+            Log.e(Logger.buildTag(TAG), "insert log failed ${e.toCallStackString()}".toPrivacy().prependIndent(0))
         }
     }
 }
