@@ -244,7 +244,7 @@ class AddTracksToPlayListFragment : BaseListFragment<AddTracksToPlayListFragment
         override fun getItemCount(): Int {
             // One extra row for the header. Before any data arrives the list is empty, so no
             // header shows; an empty playlist list shows only the header.
-            return data?.size?.plus(1) ?: 0
+            return getData()?.size?.plus(1) ?: 0
         }
 
         fun isHeaderViewType(position: Int): Boolean {
