@@ -57,8 +57,8 @@ abstract class BixbyAppBarActivity : BaseBixbyFragmentActivity<BixbyAppBarActivi
         }
     }
 
-    fun getBottomContainer(): ViewGroup =
-        binding.bottomContainer
+    val bottomContainer: ViewGroup
+        get() = binding.bottomContainer
 
     abstract val fragmentName: String?
 }
