@@ -22,4 +22,5 @@ data class BixbySummary(
     val deviceModel: String = "",
     val mdwDeviceList: String = "",
     val utterance: String = "",
+    val timeStamp: String = "",
 )
