@@ -40,7 +40,7 @@ class BixbyCapsuleDetailActivity : Hilt_BixbyCapsuleDetailActivity<BixbyCapsuleD
         setIntent(intent)
 
         // Read before setCapsuleInfo overwrites it, so old and new ids can be compared.
-        val requestedCapsuleId = viewModel.capsuleId
+        val requestedCapsuleId = viewModel.getCapsuleId()
         val capsuleId = intent.getStringExtra("capsuleId") ?: ""
         val capsuleLoginRequest =
             intent.getBooleanExtra("capsuleLoginRequest", false)
