@@ -34,7 +34,7 @@ abstract class BixbyAppBarActivity : BaseBixbyFragmentActivity<BixbyAppBarActivi
     }
 
     override fun addFragments(): Boolean {
-        getFragmentName()?.also {
+        fragmentName?.also {
             val fragment = supportFragmentManager.fragmentFactory
                 .instantiate(classLoader, it).apply {
                     // All launch extras are forwarded unchanged as the fragment's arguments.
@@ -57,8 +57,8 @@ abstract class BixbyAppBarActivity : BaseBixbyFragmentActivity<BixbyAppBarActivi
         }
     }
 
-    fun getBottomContainer(): ViewGroup =
-        binding.bottomContainer
+    val bottomContainer: ViewGroup
+        get() = binding.bottomContainer
 
-    abstract fun getFragmentName(): String?
+    abstract val fragmentName: String?
 }
