@@ -11,7 +11,7 @@ import android.net.Uri
 import android.os.Build
 import android.os.PowerManager
 import android.provider.CalendarContract
-import appsleep.keyguard.state.helper.PutAppToSleepState
+import platform.wrapper.keyguard.compat.PutAppToSleepState
 import com.samsung.android.companionapps.alarm.model.LogHelper
 import com.samsung.android.companionapps.calendar.common.model.Event
 import kotlinx.coroutines.CoroutineScope
@@ -225,7 +225,7 @@ object CalendarLauncher {
     fun dismissKeyguard(mContext: Context) {
         val keyguardManager =
             mContext.getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager
-        PutAppToSleepState.instance().putAppToSleep(keyguardManager)
+        PutAppToSleepState.getInstance().dismissKeyguard(keyguardManager)
     }
 
     suspend fun launchEmail(mContext: Context, emailAddress: String) {

@@ -1,6 +1,6 @@
 package com.samsung.android.companionapps.gallery.receiver
 
-import app.sleep.state.compat.PutAppToSleepState
+import platform.wrapper.keyguard.compat.PutAppToSleepState
 import android.app.KeyguardManager
 import android.content.ActivityNotFoundException
 import android.content.Context
@@ -117,7 +117,7 @@ class FileReceiverSession(context: Context) : IFileReceiverSession {
     private fun dismissKeyguard() {
         Log.i(TAG, "dismissKeyguard")
         val km = mContext.getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager
-        PutAppToSleepState.getInstance().requestDismissKeyguard(km)
+        PutAppToSleepState.getInstance().dismissKeyguard(km)
     }
 
     private fun findExistingImages(receivedList: List<String>): ArrayList<String> {
