@@ -76,7 +76,7 @@ import com.samsung.android.companionapps.weather.wear.service.source.remote.impl
 import kotlinx.serialization.json.Json;
 
 // Creates the dependency selected by providerIndex from the component's providers.
-public final class ComponentProviderFactory<T> implements dagger.internal.Provider<T> {
+public final class SwitchingProvider<T> implements dagger.internal.Provider<T> {
     /**
      * The component supplies the application object and every nested provider, and this factory
      * keeps no other state, so two instances with the same component and index behave alike.
@@ -88,7 +88,7 @@ public final class ComponentProviderFactory<T> implements dagger.internal.Provid
      */
     public final int providerIndex;
 
-    public ComponentProviderFactory(WaterPluginComponent component, int providerIndex) {
+    public SwitchingProvider(WaterPluginComponent component, int providerIndex) {
         this.component = component;
         this.providerIndex = providerIndex;
     }
