@@ -25,7 +25,7 @@ class GlobalLayoutDispatcher(val source: Any, val kind: Int) : ViewTreeObserver.
                 }
             }
             1 -> MainInfoUIUtils.applyToolbarHeight(source as AppBarLayout)
-            2 -> TipsCategoryRow.forwardLayout(source as TipsCategoryRow)
+            2 -> (source as TipsCategoryRow).setupBadgePosition()
             else -> this.handleWindowInsetsChanged()
         }
     }
