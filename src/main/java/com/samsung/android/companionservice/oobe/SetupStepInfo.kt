@@ -1,9 +1,10 @@
 package com.samsung.android.companionservice.oobe
 
 /**
- * A setup step's name, which may be null, plus whether the step applies.
+ * A setup step's name plus whether the step applies. The step managers key their maps by the
+ * name.
  */
 interface SetupStepInfo {
-    fun getName(): SetupStepInfoName?
+    val name: SetupStepInfoName
     val isAvailable: Boolean
 }
