@@ -16,9 +16,12 @@ import com.google.android.gms.wearable.Wearable
 import com.samsung.android.companionapps.musictransfer.basics.debug.DEV
 import com.samsung.android.companionapps.musictransfer.basics.debug.Logger
 import com.samsung.android.companionapps.musictransfer.basics.debug.toPrivacy
+import com.samsung.android.companionapps.musictransfer.basics.ktx.toStr
 import com.samsung.android.companionapps.musictransfer.preference.PreferenceRepository
 import com.samsung.android.companionapps.musictransfer.transfer.ConnectionInfo
 import com.samsung.android.companionapps.musictransfer.transfer.TransferManager
+import com.samsung.android.companionapps.musictransfer.transfer.message.MESSAGE_PATH
+import com.samsung.android.companionapps.musictransfer.transfer.message.WifiTrackMessage
 import com.samsung.android.companionapps.musictransfer.watchspace.WatchDataManager
 import com.samsung.android.companionservice.aidl.ICompanionServiceInterface
 import com.samsung.android.companionservice.aidl.connection.ConnectionStatus
@@ -255,6 +258,16 @@ class DeviceConnectionManager private constructor(
             // Kid mode also hides the auto sync option, not just its current setting.
             preferenceRepository.setSupportAutoSync(!isKidMode)
         }
+    }
+
+    /**
+     * Sends the message as JSON to the node on the path named by its msgId, as the transfer's
+     * other messages go, without waiting for the send: a failure is only logged.
+     */
+    fun sendMessageAsync(nodeId: String, msg: WifiTrackMessage) {
+        val path = "$MESSAGE_PATH/${msg.msgId}"
+        Wearable.getMessageClient(context).sendMessage(nodeId, path, msg.toStr().toByteArray())
+            .addOnFailureListener { e -> logger.e("sendMessageAsync: $path failed: $e".toPrivacy()) }
     }
 
     /**

@@ -38,8 +38,8 @@ private suspend fun WifiP2pFileManager.sendTrackInternalBlock(track: TrackInfo?,
     val msg = WifiTrackMessage(
         "wifi_transfer_track_info",
         0,
-        targetNodeId = nodeId,
-        wifiTrackData = WifiTrackData(track.data)
+        deviceId = nodeId,
+        data = WifiTrackData(track.data)
     )
     val json = msg.toStr()
     // The path ends with the message's msgId, so each message type gets its own path.

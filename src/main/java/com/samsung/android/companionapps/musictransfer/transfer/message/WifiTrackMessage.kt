@@ -12,6 +12,12 @@ data class WifiTrackMessage(
     val data: WifiTrackData? = null
 ) {
     /**
+     * A request about one track, carrying its file path: REQUEST_TRANSFER_TRACK asks the watch to
+     * open the socket the track is sent over, CANCEL_TRANSFER_TRACK ends that request.
+     */
+    constructor(msgId: String, track: TrackInfo) : this(msgId, MSG_TYPE_GET, data = WifiTrackData(track.data))
+
+    /**
      * Fields are printed directly. Data uses WifiTrackData's own toString.
      */
     override fun toString(): String =
@@ -22,4 +28,9 @@ data class WifiTrackMessage(
             ", reason=$reason" +
             ", data=$data" +
             ")"
+
+    companion object {
+        const val REQUEST_TRANSFER_TRACK = MSG_ID_WIFI_TRANSFER_TRACK_INFO
+        const val CANCEL_TRANSFER_TRACK = MSG_ID_WIFI_TRANSFER_TRACK_FINISHED
+    }
 }
