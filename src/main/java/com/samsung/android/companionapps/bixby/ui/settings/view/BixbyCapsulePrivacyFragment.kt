@@ -73,22 +73,22 @@ class BixbyCapsulePrivacyFragment : Hilt_BixbyCapsulePrivacyFragment(), Preferen
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        (findPreference(R.string.bixby_pref_key_capsule_privacy_title) as ClickableDescriptionPreference).apply {
+        (findPreference<ClickableDescriptionPreference>(R.string.bixby_pref_key_capsule_privacy_title) as ClickableDescriptionPreference).apply {
             summary =
                 viewModel.getStringByBixbyLocale(stringRes = R.string.bixby_capsule_privacy_summary)
         }
         prefAccountPermissions =
-            (findPreference(R.string.bixby_pref_key_account_permissions) as PreferenceCategory).apply {
+            (findPreference<PreferenceCategory>(R.string.bixby_pref_key_account_permissions) as PreferenceCategory).apply {
                 title =
                     viewModel.getStringByBixbyLocale(stringRes = R.string.bixby_account_permissions_title)
             }
         prefDevicePermissions =
-            (findPreference(R.string.bixby_pref_key_device_permissions) as PreferenceCategory).apply {
+            (findPreference<PreferenceCategory>(R.string.bixby_pref_key_device_permissions) as PreferenceCategory).apply {
                 title =
                     viewModel.getStringByBixbyLocale(stringRes = R.string.bixby_watch_permissions_title)
             }
         prefCapsulePrivacyDescription =
-            findPreference(R.string.bixby_pref_key_capsule_privacy_description) as PreferenceCategory
+            findPreference<PreferenceCategory>(R.string.bixby_pref_key_capsule_privacy_description) as PreferenceCategory
 
         // Each emission rebuilds all three categories and closes the progress that loadData
         // opened.

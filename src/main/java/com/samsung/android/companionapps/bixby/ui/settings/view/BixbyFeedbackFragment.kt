@@ -86,7 +86,7 @@ class BixbyFeedbackFragment : Hilt_BixbyFeedbackFragment(),
 
         // The cast throws if the key is missing or not a switch.
         val soundFeedback =
-            findPreference(R.string.bixby_pref_key_sound_feedback) as SwitchPreferenceCompat
+            findPreference<SwitchPreferenceCompat>(R.string.bixby_pref_key_sound_feedback) as SwitchPreferenceCompat
         // The change listener exists only while sound feedback is supported; when unsupported the
         // switch is hidden and the listener cleared.
         viewModel.soundFeedbackSupported.observe(viewLifecycleOwner) {
@@ -108,7 +108,7 @@ class BixbyFeedbackFragment : Hilt_BixbyFeedbackFragment(),
         }
 
         val voiceResponseCategory =
-            findPreference(R.string.bixby_pref_key_voice_response_list) as PreferenceCategory
+            findPreference<PreferenceCategory>(R.string.bixby_pref_key_voice_response_list) as PreferenceCategory
         // The subheader is added before the radio options so it appears above them.
         voiceResponseCategory.addSubHeaderPreference()
         voiceResponseCategory.addPreferences()

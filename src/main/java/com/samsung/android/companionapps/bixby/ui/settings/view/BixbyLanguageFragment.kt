@@ -61,9 +61,9 @@ class BixbyLanguageFragment : Hilt_BixbyLanguageFragment() {
 
     private fun initializeUI() {
         activity?.title = getString(R.string.bixby_settings_language)
-        (findPreference(R.string.bixby_pref_key_voice_language_list_description) as DescriptionPreference)
+        (findPreference<DescriptionPreference>(R.string.bixby_pref_key_voice_language_list_description) as DescriptionPreference)
                .descriptionText = "${getString(R.string.bixby_settings_select_language_description1)}\n${getString(R.string.bixby_settings_select_language_description3)}"
-        languageCategory = findPreference(R.string.bixby_pref_key_language_list) as PreferenceCategory
+        languageCategory = findPreference<PreferenceCategory>(R.string.bixby_pref_key_language_list) as PreferenceCategory
     }
 
     private fun updateLanguageList(languages: List<LanguageListItem>) {
@@ -73,7 +73,7 @@ class BixbyLanguageFragment : Hilt_BixbyLanguageFragment() {
         // dropped.
         if (languages.size <= 1) {
             preferenceScreen.removePreference(
-                findPreference(R.string.bixby_pref_key_voice_language_list_description) as DescriptionPreference
+                findPreference<DescriptionPreference>(R.string.bixby_pref_key_voice_language_list_description) as DescriptionPreference
             )
         }
 

@@ -57,11 +57,11 @@ class BixbyLanguageOnDeviceFragment : Hilt_BixbyLanguageOnDeviceFragment() {
     private fun initializeUI() {
         activity?.title = getString(R.string.bixby_settings_language)
         languageTopCategory =
-            findPreference(R.string.bixby_pref_key_language_on_device_list_1) as PreferenceCategory
+            findPreference<PreferenceCategory>(R.string.bixby_pref_key_language_on_device_list_1) as PreferenceCategory
         languageBottomCategory =
-            findPreference(R.string.bixby_pref_key_language_on_device_list_2) as PreferenceCategory
+            findPreference<PreferenceCategory>(R.string.bixby_pref_key_language_on_device_list_2) as PreferenceCategory
 
-        val textDescription = findPreference(R.string.bixby_pref_key_language_list_description) as Preference
+        val textDescription = findPreference<Preference>(R.string.bixby_pref_key_language_list_description) as Preference
         textDescription.summary = "${getString(R.string.bixby_settings_select_language_description1)} ${getString(R.string.bixby_settings_select_language_description3)}"
     }
 
@@ -191,7 +191,7 @@ class BixbyLanguageOnDeviceFragment : Hilt_BixbyLanguageOnDeviceFragment() {
         // the screen.
         if (languages.size <= 1) {
             val textDescription =
-                findPreference(R.string.bixby_pref_key_language_list_description) as Preference
+                findPreference<Preference>(R.string.bixby_pref_key_language_list_description) as Preference
             preferenceScreen.removePreference(textDescription)
         }
         // Only this group is sorted by name; the other groups keep their incoming order. Items of

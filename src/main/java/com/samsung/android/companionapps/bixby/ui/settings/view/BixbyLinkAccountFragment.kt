@@ -54,7 +54,7 @@ class BixbyLinkAccountFragment : BaseBixbySettingFragment() {
     }
 
     private fun getPreference(capsuleId: String): IconPreferenceWithSwitch {
-        return prefCategoryCpList.findPreference(capsuleId) as IconPreferenceWithSwitch
+        return prefCategoryCpList.findPreference<IconPreferenceWithSwitch>(capsuleId) as IconPreferenceWithSwitch
     }
 
     fun handleIntent(intent: Intent?) {
@@ -112,7 +112,7 @@ class BixbyLinkAccountFragment : BaseBixbySettingFragment() {
         // fragment. It is reset here so that each new view counts its own login state updates from
         // zero.
         prefCounter = 0
-        prefCategoryCpList = findPreference(R.string.bixby_pref_key_privacy_link_account_capsules) as PreferenceCategory
+        prefCategoryCpList = findPreference<PreferenceCategory>(R.string.bixby_pref_key_privacy_link_account_capsules) as PreferenceCategory
         viewModel.loadSupportedCpData(mActivity) { cpCapsuleList ->
             updateCpCapsuleList(cpCapsuleList)
         }
@@ -167,7 +167,7 @@ class BixbyLinkAccountFragment : BaseBixbySettingFragment() {
     private fun updateCpLoginState(capsuleAuth: CapsuleAuthenticationState) {
         BLog.i(TAG, "Login State: ${capsuleAuth.capsuleId}, ${capsuleAuth.loginState}")
         // The capsule id must already have a preference in the category, or this cast throws.
-        val iws = prefCategoryCpList.findPreference(capsuleAuth.capsuleId) as IconPreferenceWithSwitch
+        val iws = prefCategoryCpList.findPreference<IconPreferenceWithSwitch>(capsuleAuth.capsuleId) as IconPreferenceWithSwitch
         when(capsuleAuth.loginState) {
             AuthenticationState.LogIn -> {
                 iws.setSwitchChecked(true)

@@ -33,7 +33,7 @@ class BixbyPersonalizationFragment : Hilt_BixbyPersonalizationFragment(),
 
         activity?.title = getString(R.string.bixby_settings_personalization)
 
-        (findPreference(R.string.bixby_pref_key_personalization) as SwitchPreferenceCompat).run {
+        (findPreference<SwitchPreferenceCompat>(R.string.bixby_pref_key_personalization) as SwitchPreferenceCompat).run {
             onPreferenceChangeListener = this@BixbyPersonalizationFragment
             // Tied to the view lifecycle so the observer is dropped when the view is destroyed.
             // Setting isChecked from code does not trigger onPreferenceChange, so the view model

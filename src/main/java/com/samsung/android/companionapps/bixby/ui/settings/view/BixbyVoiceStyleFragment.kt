@@ -45,9 +45,9 @@ class BixbyVoiceStyleFragment : Hilt_BixbyVoiceStyleFragment()  {
 
     private fun initializeVoiceStyleCategory() {
         // The cast throws if the key is missing from the XML or is not a PreferenceCategory.
-        voiceStyleCategory = findPreference(R.string.bixby_pref_key_voice_style_list) as PreferenceCategory
+        voiceStyleCategory = findPreference<PreferenceCategory>(R.string.bixby_pref_key_voice_style_list) as PreferenceCategory
         val voiceStyleCelebDescCategory =
-            findPreference(R.string.bixby_pref_key_voice_style_description) as PreferenceCategory
+            findPreference<PreferenceCategory>(R.string.bixby_pref_key_voice_style_description) as PreferenceCategory
         // The celebrity description section is shown only while on-device support is reported.
         viewModel.isOnDeviceSupported.observe(viewLifecycleOwner) { isOnDeviceSupported ->
             applyCelebDescTextIfSupported(
