@@ -68,7 +68,7 @@ class HistoryModel {
         }
 
     fun deleteConversationHistory(
-        serviceId: String, deleteAll: Boolean, delTsList: List<Long>
+        serviceId: String?, deleteAll: Boolean, delTsList: List<Long>?
     ): Single<DeletionState> {
         return historyRepository.deleteConversationHistory(serviceId, deleteAll, delTsList)
     }

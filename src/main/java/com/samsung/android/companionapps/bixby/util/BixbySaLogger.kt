@@ -16,7 +16,7 @@ object BixbySaLogger {
     /**
      * Log generation with eventId
      */
-    fun sendLog(screenId: String, eventId: String) {
+    fun sendLog(screenId: String, eventId: String?) {
         // An empty string is always passed as the third argument.
         SAnalyticsLogUtil.insertSALog(screenId, eventId, "")
     }

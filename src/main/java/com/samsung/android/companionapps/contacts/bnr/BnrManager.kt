@@ -84,7 +84,7 @@ object BnrManager {
      */
     private fun copyDirToSmartSwitch(intent: Intent) {
         val smartSwitchRequest = SmartSwitchUtil.getSmartSwitchRequest(intent)
-        var dirPath: String? = ""
+        var dirPath: String = ""
         var responseIntent: String? = ""
         var saveFileName: String? = ""
 

@@ -997,7 +997,7 @@ class WifiP2pFileManager(
                     clear()
                 } else {
                     sendTrackInternal(
-                        deviceConnectionManager.getNodeId(),
+                        deviceConnectionManager.getNodeId().orEmpty(),
                         currentTrackInfo!!
                     )
                 }

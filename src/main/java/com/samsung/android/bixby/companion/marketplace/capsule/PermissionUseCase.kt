@@ -128,7 +128,7 @@ class PermissionUseCase(private val needsLegacyService: Boolean = false) {
      * limit and offset stay null, so no paging values are sent.
      */
     fun getCapsulePermissions(
-        capsuleId: String,
+        capsuleId: String?,
         targetDeviceInfos: List<TargetDeviceInfo>
     ) = getServiceFetchRequestBody(
         capsuleId = capsuleId,

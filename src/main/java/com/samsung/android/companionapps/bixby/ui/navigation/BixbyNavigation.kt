@@ -73,11 +73,11 @@ sealed class BixbyNavigation {
      * Sends no "device_address". Each map entry becomes one string extra under its own key, and an
      * empty map sends an empty bundle.
      */
-    class Terms(private val tncMap: Map<String, String>) : BixbyNavigation() {
+    class Terms(private val params: Map<String, String?>) : BixbyNavigation() {
         override fun buildDescriptor(deviceAddress: String): IntentDescriptor = IntentDescriptor.ActivityDescriptor(
             BixbyTermsActivity::class.java,
             Bundle().apply {
-                tncMap.forEach { (key, value) ->
+                params.forEach { (key, value) ->
                     putString(key, value)
                 }
             }

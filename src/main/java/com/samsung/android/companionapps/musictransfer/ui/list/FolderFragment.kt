@@ -110,7 +110,7 @@ class FolderFragment : BaseListFragment<FolderFragment.Adapter>() {
         }
 
         // Looks up the album id of a track in the folder to use as its thumbnail
-        private fun itemAsyncLoader(): suspend (Long, String?) -> ItemAsyncUpdater.ItemInfo = { id, bucketId ->
+        private fun itemAsyncLoader(): suspend (Long, String) -> ItemAsyncUpdater.ItemInfo = { id, bucketId ->
             val albumId = repository.getFolderTrackAlbumId(bucketId)
             ItemAsyncUpdater.ItemInfo(id, bucketId, albumId)
         }

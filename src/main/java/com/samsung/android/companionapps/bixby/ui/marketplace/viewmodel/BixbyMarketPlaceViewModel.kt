@@ -124,7 +124,7 @@ class BixbyMarketPlaceViewModel(
      * @return List of [Category]
      */
     private suspend fun getCategories(deviceFilter: String?) =
-        marketplaceUseCases.loadCategories(deviceFilter).await() ?: emptyList<Category>()
+        marketplaceUseCases.loadCategories(deviceFilter!!).await() ?: emptyList<Category>()
 
     /**
      * Asynchronously loads all the capsules under a given category.

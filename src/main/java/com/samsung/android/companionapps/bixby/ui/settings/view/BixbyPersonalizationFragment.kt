@@ -57,7 +57,7 @@ class BixbyPersonalizationFragment : Hilt_BixbyPersonalizationFragment(),
         BixbySaLogger.sendStatusLog(
             "540",
             "SRCH00015445",
-            (newValue as Boolean?).toLoggingString(),
+            (newValue as Boolean).toLoggingString(),
         )
 
         viewModel.updatePersonalization(newValue as Boolean)

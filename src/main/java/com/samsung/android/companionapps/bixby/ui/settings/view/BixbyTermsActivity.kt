@@ -125,7 +125,7 @@ class BixbyTermsActivity : Hilt_BixbyTermsActivity() {
             if (it.getStringExtra("extra_action") == "TERM_AND_DETAIL") {
                 url = viewModel.getTncUrl(
                     (resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES
-                )
+                ).orEmpty()
             } else {
                 url = it.getStringExtra("terms_url") ?: ""
             }

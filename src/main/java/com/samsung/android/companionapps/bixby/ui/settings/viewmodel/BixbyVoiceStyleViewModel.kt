@@ -52,7 +52,7 @@ public class BixbyVoiceStyleViewModel(
             settingsUseCase.getVoiceStyle(),
             settingsUseCase.getLanguageCode()
         ) { voiceStyles, selectedStyle, locale ->
-            val styles = voiceStyles.filter { it.serverLocale == locale }
+            val styles = voiceStyles.orEmpty().filter { it.serverLocale == locale }
             // An item is selected when its serverProfile equals the stored voice style. It counts
             // as a celebrity voice only on an exact category match.
             styles.map {

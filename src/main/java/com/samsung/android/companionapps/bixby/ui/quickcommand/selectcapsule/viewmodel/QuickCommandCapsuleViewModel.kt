@@ -91,7 +91,7 @@ class QuickCommandCapsuleViewModel(override val savedStateHandle: SavedStateHand
         }
     }
 
-    private fun getDescription(deviceTypeName: String) {
+    private fun getDescription(deviceTypeName: String?) {
         _deviceType.postValue(deviceTypeName)
     }
 

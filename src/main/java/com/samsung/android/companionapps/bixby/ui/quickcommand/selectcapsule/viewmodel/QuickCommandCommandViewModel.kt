@@ -88,7 +88,7 @@ class QuickCommandCommandViewModel(
         }
     }
 
-    private fun getDescription(deviceTypeName: String) {
+    private fun getDescription(deviceTypeName: String?) {
         _deviceType.postValue(deviceTypeName)
     }
 

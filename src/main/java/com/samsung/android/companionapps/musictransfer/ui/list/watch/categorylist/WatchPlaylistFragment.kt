@@ -335,7 +335,7 @@ class WatchPlaylistFragment : WatchBaseListFragment<WatchPlaylistFragment.Adapte
                             logger.tagInfo
                         )
                     }
-                    RenamePlaylistDialogFragment.show(this@WatchPlaylistFragment, playlistName, playlistId)
+                    RenamePlaylistDialogFragment.show(this@WatchPlaylistFragment, playlistName.orEmpty(), playlistId)
                     consumed = true
                 }
             }

@@ -168,7 +168,7 @@ class SelectorFunction(
                         // becomes false, and any non-zero value becomes true.
                         _tmp = _stmt.getLong(_columnIndexOfCanShow).toInt()
                         _tmpCanShow = _tmp != 0
-                        _result = SMPData(_tmpTargetPluginName,_tmpNotifyType,_tmpMinPhoneOs,_tmpTargetPluginVersion,_tmpTitleFullString,_tmpContentFullString,_tmpStringFormatProperties,_tmpButtonData,_tmpCardType,_tmpCanShow)
+                        _result = SMPData(_tmpTargetPluginName!!,_tmpNotifyType!!,_tmpMinPhoneOs!!,_tmpTargetPluginVersion!!,_tmpTitleFullString!!,_tmpContentFullString!!,_tmpStringFormatProperties!!,_tmpButtonData!!,_tmpCardType!!,_tmpCanShow)
                     } else {
                         _result = null
                     }
