@@ -23,13 +23,13 @@ internal class BixbyWatchContextProvider(
         return clientInfo.fallbackMcc ?: clientInfo.mcc
     }
 
-    override fun provideMnc(): String? {
-        return clientInfo.mnc
+    override fun provideMnc(): String {
+        return clientInfo.mnc.orEmpty()
     }
 
-    override fun provideSimMcc(): String? {
-        // A missing SIM MCC falls back to the agreed MCC.
-        return clientInfo.simMcc ?: clientInfo.mcc
+    override fun provideSimMcc(): String {
+        // A missing SIM MCC falls back to the agreed MCC; with neither it is empty.
+        return (clientInfo.simMcc ?: clientInfo.mcc).orEmpty()
     }
 
     override fun provideCanDeviceType(): String? {

@@ -54,7 +54,7 @@ abstract class BixbyCacheDataBase : RoomDatabase() {
                         BLog.d(TAG, "onDestructiveMigration")
                     }
                 })
-                .fallbackToDestructiveMigration(false)
+                .fallbackToDestructiveMigration()
                 .build()
     }
 }

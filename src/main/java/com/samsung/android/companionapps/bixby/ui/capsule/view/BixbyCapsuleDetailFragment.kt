@@ -55,7 +55,7 @@ class BixbyCapsuleDetailFragment :
     private fun initUi(binding: BixbyCapsuleDetailFragmentBinding) {
         binding.capsuleDetailList.adapter = CapsuleDetailAdapter()
         binding.toggleCapsuleButton.setOnClickListener(object : SingleClickListener2() {
-            override fun onSingleClick(v: View?) {
+            override fun onSingleClick(v: View) {
                 toggleCapsuleEnable()
             }
         })
