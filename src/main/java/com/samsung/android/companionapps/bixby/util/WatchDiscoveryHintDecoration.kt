@@ -7,7 +7,7 @@ import com.samsung.android.companionapps.bixby.ext.dpToPx
 import kotlin.reflect.KClass
 
 class WatchDiscoveryHintDecoration : ExtensionBase {
-    override fun getExtensionType(): KClass<*> {
+    override fun getExtensionType(): KClass<out ExtensionBase> {
         return WatchDiscoveryHintDecoration::class
     }
 
@@ -20,11 +20,11 @@ class WatchDiscoveryHintDecoration : ExtensionBase {
         isFirst: Boolean,
         isLast: Boolean
     ) {
-        val sidePadding = dpToPx(20).toInt()
+        val sidePadding = 20.dpToPx().toInt()
         // The first item gets 14dp above it and the others 19dp; only the last item gets a 32dp
         // bottom gap. toInt() drops any fractional pixel.
-        val topPadding = dpToPx(if (isFirst) 14 else 19).toInt()
-        val bottomPadding = dpToPx(if (isLast) 32 else 0).toInt()
+        val topPadding = (if (isFirst) 14 else 19).dpToPx().toInt()
+        val bottomPadding = (if (isLast) 32 else 0).dpToPx().toInt()
         outRect.left = sidePadding
         outRect.right = sidePadding
         outRect.top = topPadding

@@ -1,20 +1,6 @@
 package com.samsung.android.bixby.companionui.widget.base
 
-import android.content.Context
-
 class LayoutItem(@JvmField val data: Any?, @JvmField val bindingLayoutResId: Int) : AppendableTextItem() {
-
-    /**
-     * The row's actions by the part of the row they belong to ("CONTENT", "RECORD"); the row's
-     * binding looks its click listeners up here. A part with no entry gets no listener.
-     */
-    @JvmField
-    val actions: LinkedHashMap<String, ConsumerCallback<*>> = LinkedHashMap()
-
-    /** Sets the action run with the clicked view's context; a second call for a part replaces it. */
-    fun setAction(part: String, action: ConsumerCallback<Context>) {
-        actions[part] = action
-    }
 
     override fun getDefaultValue(): Int {
         return bindingLayoutResId

@@ -4,7 +4,7 @@ import androidx.databinding.ObservableField
 
 data class StateDataItem(
     val data: Any?,
-    val state: ObservableField<*>,
+    val state: ObservableField<Boolean>,
     val bindingLayoutResId: Int
 ) : AppendableTextItem() {
     /**

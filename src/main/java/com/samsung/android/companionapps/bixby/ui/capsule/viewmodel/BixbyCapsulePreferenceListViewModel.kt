@@ -88,7 +88,7 @@ class BixbyCapsulePreferenceListViewModel(
             R.layout.companionui_capsule_preference_group_item
         )
         // Opening the group navigates to its capsule preference screen
-        item.setAction("CONTENT") { context ->
+        item.setListener("CONTENT") { context ->
             context.navigateTo(
                 BixbyNavigation.CapsulePreference(
                     this@toItem.capsuleId,

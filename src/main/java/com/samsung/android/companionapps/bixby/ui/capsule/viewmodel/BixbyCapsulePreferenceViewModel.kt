@@ -67,7 +67,7 @@ class BixbyCapsulePreferenceViewModel(
         return LayoutItem(capsulePreference, R.layout.companionui_capsule_preference_item).apply {
             // Network availability is checked at click time rather than when the row is built. The
             // click handler asserts a non-null context.
-            setAction("CONTENT") { context ->
+            setListener("CONTENT") { context ->
                 if (isNetworkAvailable()) {
                     togglePreference(capsulePreference)
                 } else {

@@ -154,7 +154,7 @@ class BixbyPrivacyViewModel(
         BLog.d(TAG, "get permissionList deviceAddress $deviceAddress")
 
         val permissions = permissionUseCase.getPermissionList(deviceAddress, 0, 30)
-        permissionList.postValue(permissions)
+        permissionList.postValue(permissions.filterNotNull())
     }
 
     private suspend fun loadPrivacySettings() {

@@ -102,13 +102,13 @@ class QuickCommandEditActivity : Hilt_QuickCommandEditActivity() {
             val adapter = it as QuickCommandEditAdapter
             adapter.moveCallback = viewModel::moveCommand
         }
-        viewModel.setOnEditingFinishedAction { finish() }
-        viewModel.setOnChangeEditing { currentFocus?.clearFocus() }
-        viewModel.setOnPickCapsule { position: Int ->
+        viewModel.onEditingFinishedAction = { finish() }
+        viewModel.onChangeEditing = { currentFocus?.clearFocus() }
+        viewModel.onPickCapsule = { position: Int ->
             BixbyNavigation.QuickCommandSelectCapsuleCommand(position).navigate(
                 this@QuickCommandEditActivity,
                 viewModel.deviceAddress,
-                activityResultLauncher = getCapsuleCommand
+                resultLauncher = getCapsuleCommand
             )
         }
         setSupportActionBar(binding.qcEditToolBar)

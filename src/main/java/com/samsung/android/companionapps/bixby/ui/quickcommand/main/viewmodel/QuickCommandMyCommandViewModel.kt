@@ -10,6 +10,7 @@ import androidx.lifecycle.ViewModel
 import com.samsung.android.bixby.companion.quickcommand.QuickCommand
 import com.samsung.android.bixby.companion.quickcommand.QuickCommandModel
 import com.samsung.android.bixby.companionui.CompanionUiLayoutIds
+import com.samsung.android.bixby.companionui.widget.base.ConsumerCallback
 import com.samsung.android.bixby.companionui.widget.base.StateDataItem
 import com.samsung.android.bixby.companionui.widget.quickcommand.SelectMode
 import com.samsung.android.companionapps.BR
@@ -81,7 +82,7 @@ class QuickCommandMyCommandViewModel(
                 val item = this
                 // Each row binds to the shared selectMode LiveData, so a mode change updates every
                 // row.
-                callback = { binding: ViewDataBinding ->
+                callback = ConsumerCallback<ViewDataBinding> { binding ->
                     binding.setVariable(BR.selectMode, selectMode)
                 }
                 // Tap opens the detail screen, or toggles the item while selecting

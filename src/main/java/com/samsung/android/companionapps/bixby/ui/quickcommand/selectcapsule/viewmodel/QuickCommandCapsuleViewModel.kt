@@ -20,6 +20,7 @@ import com.samsung.android.companionapps.bixby.util.BLog
 import com.samsung.android.companionapps.bixby.util.BixbySaLogger
 import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
+import com.samsung.android.bixby.companionui.widget.base.ConsumerCallback
 import java.util.function.Consumer
 
 /**
@@ -63,7 +64,7 @@ class QuickCommandCapsuleViewModel(override val savedStateHandle: SavedStateHand
         load(session, session.useCase.request(false), true)
     }
 
-    private fun load(session: GetCapsulesSession, capsulePublisher: Single<MutableList<QuickCommandCapsule>>, includeDescription: Boolean = false, informNoNetworkStatus: Boolean = true) {
+    private fun load(session: GetCapsulesSession, capsulePublisher: Single<List<QuickCommandCapsule>>, includeDescription: Boolean = false, informNoNetworkStatus: Boolean = true) {
         if (!isNetworkAvailable()) {
             if (informNoNetworkStatus) {
                 postNoNetworkStatus()
@@ -124,7 +125,7 @@ class QuickCommandCapsuleViewModel(override val savedStateHandle: SavedStateHand
             val item = LayoutItem(capsule, CompanionUiLayoutIds.companionui_quick_command_capsule)
             // The captured session, not the current one, handles the click, so items stay bound to
             // the request that produced them.
-            item.H0("CONTENT", Consumer { context: Context ->
+            item.H0("CONTENT", ConsumerCallback { context: Context ->
                 session.actionOnClick.accept(capsule)
                 BixbySaLogger.sendLog("555", "5552", capsule.name)
             })
