@@ -22,7 +22,7 @@ import org.json.JSONObject
  */
 class SaContactB2ChangeTypeDataGenerator(
     private val rawContactIdList: List<String>,
-    private val rawContactIdAndDisplayNameMap: Map<String?, String?>
+    private val rawContactIdAndDisplayNameMap: Map<String, String?>
 ) : TypeDataGeneratorInterface {
     /**
      * Groups rows by contact id in a HashMap, so group order is unspecified; a null contactId

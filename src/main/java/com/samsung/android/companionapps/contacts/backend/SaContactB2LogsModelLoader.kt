@@ -275,7 +275,7 @@ class SaContactB2LogsModelLoader(
     }
 
     private fun createIdToCachedNameMap(callLogList: List<SimpleCallLog>): Map<String, String> {
-        return callLogList.associate { it.id to it.cachedName }
+        return callLogList.associate { it.id to it.cachedName.orEmpty() }
     }
 
     private fun handleInsertType(updatedCallLogList: List<SimpleCallLog>) {
