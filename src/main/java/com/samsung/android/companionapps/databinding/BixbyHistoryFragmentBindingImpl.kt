@@ -1,5 +1,6 @@
 package com.samsung.android.companionapps.databinding
 
+import com.samsung.android.bixby.companionui.widget.base.AppendableTextItem
 import android.util.SparseIntArray
 import android.view.View
 import android.widget.FrameLayout
@@ -233,7 +234,7 @@ class BixbyHistoryFragmentBindingImpl private constructor(bindingComponent: Data
     var vmIsLoadingValue: Boolean? = null
     var vmIsLoadingValue1 = false
     // vm.item.value
-    var vmItemValue: List<Any>? = null
+    var vmItemValue: List<AppendableTextItem>? = null
     // vm.hasHistory
     var vmHasHistory: LiveData<Boolean>? = null
 
@@ -256,7 +257,7 @@ class BixbyHistoryFragmentBindingImpl private constructor(bindingComponent: Data
         if ((dirtyFlags and 0xc2L) != 0L) {
             val vmItem: LiveData<*>? = vm?.item
             updateLiveDataRegistration(1, vmItem)
-            vmItemValue = vmItem?.value as List<Any>?
+            vmItemValue = vmItem?.value as List<AppendableTextItem>?
         }
         var vmHasHistoryValueRead: Boolean? = null
         if ((dirtyFlags and 0xc8L) != 0L) {

@@ -1,5 +1,6 @@
 package com.samsung.android.companionapps.databinding
 
+import com.samsung.android.bixby.companionui.widget.base.AppendableTextItem
 import android.util.SparseIntArray
 import android.view.View
 import android.widget.FrameLayout
@@ -256,7 +257,7 @@ open class BixbyMarketPlaceFragmentBindingImpl : BixbyMarketPlaceFragmentBinding
 		}
 
 		if (dirtyFlags and 0x182L != 0L) {
-			capsuleRecyclerView.setItems(vmItem)
+			capsuleRecyclerView.setItems(vmItem as List<AppendableTextItem>?)
 		}
 		if (dirtyFlags and 0x100L != 0L) {
 			if (requestLoadMoreCallback != null) {

@@ -274,7 +274,7 @@ open class BixbyQuickcommandListFragmentBindingImpl : BixbyQuickcommandListFragm
             showDeleteButton = false
         }
         if (0x38L and dirtyFlags != 0L) {
-            setVisibility(this.boundView2, showGuide)
+            this.boundView2.setVisibility(showGuide)
             this.quickcommandListFragmentContainer.setItems(quickCommandItems)
         }
         // Listeners are attached only on a full rebind. They read mViewModel at click time, so a
@@ -292,7 +292,7 @@ open class BixbyQuickcommandListFragmentBindingImpl : BixbyQuickcommandListFragm
             ViewBindings2.setGone(this.progressBarContainer, isLoadingDoneValue)
         }
         if (0x33L and dirtyFlags != 0L) {
-            setVisibility(this.quickcommandListBottomLayoutDeleteButton, showDeleteButton)
+            this.quickcommandListBottomLayoutDeleteButton.setVisibility(showDeleteButton)
         }
         // A select mode change redraws every row so each item reflects the new mode.
         if (0x31L and dirtyFlags != 0L) {
