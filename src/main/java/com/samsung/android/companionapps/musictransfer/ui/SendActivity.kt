@@ -169,7 +169,7 @@ class SendActivity : BaseActivity() {
 
             val supportIds: MutableList<Long> = mutableListOf()
 
-            val projection = arrayOf<String?>(MediaStore.Audio.Media._ID, MediaStore.Audio.Media.DATA)
+            val projection = arrayOf(MediaStore.Audio.Media._ID, MediaStore.Audio.Media.DATA)
             // Ids are inlined into the clause, e.g. [3, 7] gives "_id IN (3, 7)".
             val selection = "_id IN (${trackIds.joinToString()})"
             val cursor: Cursor? = context.query(MediaContents.Tracks.CONTENT_URI!!,

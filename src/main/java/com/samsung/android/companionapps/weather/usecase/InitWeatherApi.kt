@@ -5,7 +5,7 @@ import com.samsung.android.weather.api.WeatherApi
 import com.samsung.android.weather.api.WeatherApiConfigurator
 
 internal object InitWeatherApi {
-    fun invoke(context: Context) {
+    operator fun invoke(context: Context) {
         // Configuration is skipped when WeatherApi already reports itself initialised.
         if (!WeatherApi.isInit()) {
             WeatherApiConfigurator.init(context)

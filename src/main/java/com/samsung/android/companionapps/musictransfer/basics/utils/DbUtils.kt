@@ -107,7 +107,7 @@ object DbUtils {
         sortOptions: Array<SortOption>? = null,
         limit: Int? = null,
         groupBy: String? = null
-    ): Cursor {
+    ): Cursor? {
         return withContext(coroutineContext) {
             // Media provider queries on API 30+ go through a query-args bundle. All others use the
             // classic selection and sort-order strings.
@@ -136,7 +136,7 @@ object DbUtils {
 
     suspend fun query(
         context: Context, param: QueryParam
-    ): Cursor {
+    ): Cursor? {
         return withContext(coroutineContext) {
             query(context, param.uri, param.projection, param.selection, param.selectionArgs, param.sortOptions, param.limit)
         }

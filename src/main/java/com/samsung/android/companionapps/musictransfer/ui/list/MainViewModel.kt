@@ -401,7 +401,7 @@ class MainViewModel(application: Application, savedStateHandle: SavedStateHandle
     }
 
     fun updateSelectedStory(selectedStoryId: String, activity: Activity) {
-        var getStoryTitle: String = GalleryStory(activity.applicationContext).getTitleStoryWithId(selectedStoryId)
+        var getStoryTitle: String? = GalleryStory(activity.applicationContext).getTitleStoryWithId(selectedStoryId)
         // Needs initialize to have run first, for the same reason as getLatestStory.
         mSettings.setSelectedManualStory(android.util.Pair<String, String>(selectedStoryId, getStoryTitle))
         galleryPreferenceRepository.setGalleryManualSyncStory(true)

@@ -21,7 +21,7 @@ class WeatherApiRepo(
 ) {
 
     /**
-     * Constructs InitWeatherApi on each call. Every WeatherInsideApi use below runs it first.
+     * Runs InitWeatherApi on each call. Every WeatherInsideApi use below runs it first.
      */
     private fun initIfNot() {
         InitWeatherApi(application)

@@ -94,7 +94,7 @@ class FolderRepository private constructor(private val context: Context) {
                             "${MediaStore.Audio.Media.TITLE} != '' AND ${MediaStore.Audio.Media.IS_MUSIC}=1",
                             sortOptions = arrayOf(DbUtils.SortOption(MediaStore.Audio.Media.BUCKET_ID))
                     )?.use { cursor ->
-                        if (cursor.count() != 0) {
+                        if (cursor.count != 0) {
                             // A null or empty cursor leaves the list empty.
                             folders = getFolders(cursor)
                         }

@@ -46,7 +46,7 @@ abstract class PickerMenu(
                 Intent(activity, SearchActivity::class.java).apply {
                     putExtra(
                         "key_ids",
-                        selectAllViewModel.selectedIds
+                        selectAllViewModel.selectedIds.value
                     )
                     putExtra("key_playlist_id", playListId)
                     putExtra(
