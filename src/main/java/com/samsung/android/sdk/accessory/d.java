@@ -3,7 +3,7 @@ package com.samsung.android.sdk.accessory;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
-import app.core.internal.tasks.DelayedRevealTask;
+import app.core.task.runner.DelayedRevealTask;
 
 public final class d implements Thread.UncaughtExceptionHandler {
     @Override

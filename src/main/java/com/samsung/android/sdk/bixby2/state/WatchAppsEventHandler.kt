@@ -27,10 +27,8 @@ import java.security.MessageDigest
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
-import kotlin.text.A
-import kotlin.text.s
-import okio.D
-import okio.internal.e_2
+import okio.Path
+import okio.Path.Companion.toPath
 
 class WatchAppsEventHandler : f_2, o_2,
     com.bumptech.glide.manager.f_2, com.google.android.gms.dynamite.a_2, i_2,
@@ -177,9 +175,9 @@ class WatchAppsEventHandler : f_2, o_2,
                 val folderId: String? = if (itemCount != null && itemCount > 1) {
                     if (!target.isFolder) {
                         target.folderColor = WatchAppsUIConstants.FolderColor.DEFAULT_COLOR.rgb
-                        val uuid = WatchAppsReorderUtil.createFolderUuid(System.currentTimeMillis())!!
-                        target.folderUUID = uuid
-                        target.uiFolderName = ""
+                        val uuid = WatchAppsReorderUtil.generateFolderUUID(System.currentTimeMillis())!!
+                        target.setFolderUUID(uuid)
+                        target.setUiFolderName("")
                         uuid
                     } else {
                         target.folderId
@@ -247,13 +245,13 @@ class WatchAppsEventHandler : f_2, o_2,
         }
 
         @JvmStatic
-        fun isNotClassFile(path: D): Boolean = !path.b()
+        fun isNotClassFile(path: Path): Boolean = !path.name
             .endsWith(".class", ignoreCase = true)
 
         @JvmStatic
-        fun relativeToBase(path: D, base: D): D {
-            val baseString = base.a.utf8()
-            return e_2.e.e(A.Z(s.z0(path.a.utf8(), baseString), '\\', '/'))
+        fun relativeToBase(path: Path, base: Path): Path {
+            val baseString = base.toString()
+            return "/".toPath() / path.toString().removePrefix(baseString).replace('\\', '/')
         }
 
         @JvmStatic

@@ -15,4 +15,13 @@ public final class ActionHandler {
         }
         return value.length() <= 4 ? "****" : value.substring(0, 4) + "****";
     }
+
+    /** The class of that binary name through the loader, without initialising it; null if absent. */
+    public static Class<?> tryLoadClass(ClassLoader loader, String name) {
+        try {
+            return Class.forName(name, false, loader);
+        } catch (ClassNotFoundException e) {
+            return null;
+        }
+    }
 }

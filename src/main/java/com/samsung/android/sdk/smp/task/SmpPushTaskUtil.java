@@ -32,4 +32,20 @@ public final class SmpPushTaskUtil {
     public static void handlePushUnavailable(Context context) {
         g_2.R("SmpPushTaskUtil", "push is not available on " + context.getPackageName());
     }
+
+    /**
+     * The Kotlin header of a class compiled from Kotlin, read from its kotlin.Metadata: the
+     * metadata version and, for a part of a multifile class, that class's name. Null for a class
+     * without the annotation.
+     */
+    public static kotlin.reflect.jvm.internal.impl.load.kotlin.header.d createKotlinClass(Class<?> klass) {
+        kotlin.Metadata metadata = klass.getAnnotation(kotlin.Metadata.class);
+        if (metadata == null) {
+            return null;
+        }
+        kotlin.reflect.jvm.internal.impl.load.kotlin.header.d header = new kotlin.reflect.jvm.internal.impl.load.kotlin.header.d();
+        header.a = metadata.mv();
+        header.b = metadata.xs().isEmpty() ? null : metadata.xs();
+        return header;
+    }
 }

@@ -690,7 +690,7 @@ public final class EdgeComplicationManager implements ComplicationSlotsManager.T
         // Drops an update that requestUpdate() may have queued.
         mainHandler.removeMessages(1);
         // From here on faceItemHost no longer refers to the manager passed to the constructor.
-        faceItemHost = new com.samsung.android.sdk.bixby2.state.a_2(11);
+        faceItemHost = new com.samsung.android.sdk.bixby2.state.WatchAppsEventHandler(11);
     }
 
     /**

@@ -150,7 +150,7 @@ object WatchAppsReorderUtil {
                 targetArray[targetIndex].folderColor = WatchAppsUIConstants.FolderColor.DEFAULT_COLOR.rgb
                 newFolderUUID = generateFolderUUID(System.currentTimeMillis())
                 newFolderUUID?.let {
-                    targetArray[targetIndex].folderUUID = it
+                    targetArray[targetIndex].setFolderUUID(it)
                 }
                 targetArray[targetIndex].uiFolderName = ""
             }

@@ -14,7 +14,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.samsung.android.waterplugin.StyleableAttrs;
-import common.ui.view.tasks.DelayedRevealTask;
+import app.core.task.runner.DelayedRevealTask;
 
 /**
  * Shows text followed by suffix; the part of suffix covered by the transparent span stays hidden

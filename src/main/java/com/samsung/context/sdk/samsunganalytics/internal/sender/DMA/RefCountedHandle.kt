@@ -28,9 +28,10 @@ import kotlin.reflect.jvm.internal.impl.load.kotlin.r
 import kotlin.reflect.jvm.internal.impl.name.g_2
 import kotlin.reflect.jvm.internal.impl.storage.m_2
 
-import retrofit2.L
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 import retrofit2.adapter.rxjava2.d
-import retrofit2.f_2
 
 import settings.SettingsHelper
 
@@ -39,7 +40,7 @@ import settings.SettingsHelper
  */
 open class RefCountedHandle(@JvmField val resource: Any?) :
     d0, D0, q, m_2,
-    org.chromium.net.c, f_2 {
+    org.chromium.net.c, Callback<Any> {
 
     /**
      * The cast requires the AtomicLong from the no-argument constructor; any other resource throws
@@ -67,7 +68,7 @@ open class RefCountedHandle(@JvmField val resource: Any?) :
 
     constructor(contentUri: com.google.gson.internal.b,
                 contentResolver: ContentResolver?,
-                bixbyState: com.samsung.android.sdk.bixby2.state.a_2?,
+                bixbyState: com.samsung.android.sdk.bixby2.state.WatchAppsEventHandler?,
                 settingsHelper: SettingsHelper?,
                 smpContentApi: com.samsung.android.sdk.smp.common.interfaces.a_2?,
                 pref: d?
@@ -103,11 +104,11 @@ open class RefCountedHandle(@JvmField val resource: Any?) :
 
     }
 
-    override fun onResponse(call: retrofit2.c?, response: L?) {
+    override fun onResponse(call: Call<Any>, response: Response<Any>) {
         (resource as kO).complete(response)
     }
 
-    override fun onFailure(call: retrofit2.c?, t: Throwable?) {
+    override fun onFailure(call: Call<Any>, t: Throwable) {
         (resource as kO).completeExceptionally(t)
     }
 

@@ -1,5 +1,5 @@
 // EmptyList is internal to the Kotlin standard library
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
 
 package com.samsung.context.sdk.samsunganalytics.internal.sender.buffering.queue
 
