@@ -33,4 +33,11 @@ public final class d {
     public static String I(Context context, long bytes) {
         return Formatter.formatFileSize(context, bytes);
     }
+
+    /** Throws IllegalStateException when the state check fails. */
+    public static void x(boolean expression) {
+        if (!expression) {
+            throw new IllegalStateException();
+        }
+    }
 }

@@ -13,10 +13,19 @@ import com.samsung.android.waterplugin.sos.common.usecases.falldetection.FallDet
  */
 public final class x {
     public final Object b_3;
-    public final Object c_3;
-    public final Object d_3;
+    public Object c_3;
+    public Object d_3;
     /** Kind 18's number to call (c_3), under the name its dialog handler reads it by. */
     public final Object fallDetectionUseCase;
+
+    /**
+     * Kind 19 is the builder of an address group's options: c_3 the attributes, d_3 the option
+     * pairs.
+     */
+    public x(int kind) {
+        this.b_3 = null;
+        this.fallDetectionUseCase = null;
+    }
 
     public x(String watchId, int kind) {
         switch (kind) {
