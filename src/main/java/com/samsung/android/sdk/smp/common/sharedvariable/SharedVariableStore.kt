@@ -24,7 +24,7 @@ import com.samsung.android.sdk.mobileservice.profile.AnalyticsConfig
 import com.samsung.android.sdk.smp.display.ConfigInitializer
 import com.samsung.android.sdk.smp.task.ImageTypeReader
 import com.samsung.android.smartswitchfileshare.OptionKey
-import com.samsung.android.waterplugin.CompanionServiceProvider
+import com.samsung.android.waterplugin.CompanionServiceClient
 import com.samsung.android.waterplugin.quickresponses.emojiresponses.ui.EmojiResponsesAdapter
 import com.samsung.android.waterplugin.quickresponses.utils.QuickResponsesConstants
 import com.samsung.android.waterplugin.sos.common.usecases.falldetection.FallDetectionConfig
@@ -372,14 +372,14 @@ class SharedVariableStore : com.bumptech.glide.load.resource.bitmap.w,
             "[sendUpdatedEmojiResponsesToWearable] deviceId: ${viewModel.b_3 as String?}"
         )
         viewModel.d_3 = emojis
-        val companionService = CompanionServiceProvider.service
+        val companionService = CompanionServiceClient.instance
         val deviceId = viewModel.b_3 as String
-        // A null serviceInterface skips the update. An exception from it is logged and not
+        // A null service interface skips the update. An exception from it is logged and not
         // rethrown, so the caller's analytics step still runs.
         try {
-            companionService.serviceInterface?.updateEmojiTemplate(deviceId, emojis)
+            companionService.service?.updateEmojiTemplate(deviceId, emojis)
         } catch (e: Exception) {
-            Log.e(CompanionServiceProvider.TAG, "[updateEmojiTemplate] ERROR: ${e.message}")
+            Log.e(CompanionServiceClient.TAG, "[updateEmojiTemplate] ERROR: ${e.message}")
         }
     }
 
