@@ -100,4 +100,30 @@ public final class d {
         }
         return device.getDeviceName();
     }
+
+    /** The type with other annotations (kotlin-reflect's replaceAnnotations). */
+    public static kotlin.reflect.jvm.internal.impl.types.w s0(kotlin.reflect.jvm.internal.impl.types.w type,
+            kotlin.reflect.jvm.internal.impl.descriptors.annotations.g_2 annotations) {
+        if (type instanceof kotlin.reflect.jvm.internal.impl.types.A) {
+            kotlin.reflect.jvm.internal.impl.types.A simple = (kotlin.reflect.jvm.internal.impl.types.A) type;
+            return new kotlin.reflect.jvm.internal.impl.types.A(simple.constructor, simple.arguments, simple.nullable,
+                    new kotlin.reflect.jvm.internal.impl.types.H(annotations));
+        }
+        return type;
+    }
+
+    /** Whether the type parameter is already being visited (so its bound must not be expanded). */
+    public static boolean m0(kotlin.reflect.jvm.internal.impl.descriptors.S parameter, Object unused,
+            java.util.Set<?> visited) {
+        return visited != null && visited.contains(parameter);
+    }
+
+    /** The type argument for the parameter: invariant when the variance is the parameter's own. */
+    public static kotlin.reflect.jvm.internal.impl.types.P R(kotlin.reflect.jvm.internal.impl.types.w type,
+            kotlin.reflect.jvm.internal.impl.types.Variance variance,
+            kotlin.reflect.jvm.internal.impl.descriptors.S parameter) {
+        kotlin.reflect.jvm.internal.impl.types.Variance projection =
+                parameter != null && parameter.r() == variance ? kotlin.reflect.jvm.internal.impl.types.Variance.INVARIANT : variance;
+        return new kotlin.reflect.jvm.internal.impl.types.F(type, projection);
+    }
 }

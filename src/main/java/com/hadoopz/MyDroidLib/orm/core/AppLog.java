@@ -34,6 +34,10 @@ public final class AppLog {
         verbose(tag, msg);
     }
 
+    public static void debug(String msg) {
+        debug("SamsungAnalytics", msg);
+    }
+
     public static void debug(String tag, String msg) {
         Log.d(tag, msg);
     }

@@ -65,4 +65,17 @@ public final class AppResourcesHolder {
     public static String getLaunchPackageName() {
         return HOST_PACKAGE_NAME;
     }
+
+    /** The name of the app's preference file of that name. */
+    public static String preferenceName(String name) {
+        return name;
+    }
+
+    /** The text with its first character in upper case ("e" gives "E"). */
+    public static String capitalize(String text) {
+        if (text == null || text.isEmpty()) {
+            return text;
+        }
+        return Character.toUpperCase(text.charAt(0)) + text.substring(1);
+    }
 }

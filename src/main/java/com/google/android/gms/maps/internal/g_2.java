@@ -15,6 +15,9 @@ import com.google.gson.JsonParser;
  * the companion UI's permission rows.
  */
 public final class g_2 {
+    /** The diagnostics agent's analytics mode: 0 none; from 2 it takes registrations by broadcast. */
+    public static int k_2 = 0;
+
     /** The weather data source the Weather API was initialized with; null before. */
     public static volatile Object a;
 
@@ -114,5 +117,18 @@ public final class g_2 {
     /** The title as a spannable text for a permission row; null gives an empty text. */
     public static SpannableString u(Context context, CharSequence title) {
         return new SpannableString(title == null ? "" : title);
+    }
+
+    /**
+     * The attributes of a Java type's use (kotlin-reflect's toAttributes): the use, whether for an
+     * annotation parameter, whether raw; the mask's bits say which of the last three are left at
+     * their defaults (bit 2: annotation parameter false, bit 4: raw false).
+     */
+    public static kotlin.reflect.jvm.internal.impl.load.java.lazy.types.a_2 M(
+            kotlin.reflect.jvm.internal.impl.types.TypeUsage usage, boolean isForAnnotationParameter,
+            boolean isRaw, Object upperBoundOfTypeParameter, int mask) {
+        return new kotlin.reflect.jvm.internal.impl.load.java.lazy.types.a_2(usage,
+                kotlin.reflect.jvm.internal.impl.load.java.lazy.types.JavaTypeFlexibility.INFLEXIBLE,
+                (mask & 4) == 0 && isRaw, (mask & 2) == 0 && isForAnnotationParameter, null);
     }
 }

@@ -1,7 +1,10 @@
 package kotlin.reflect.jvm.internal.impl.descriptors;
 
+import kotlin.reflect.jvm.internal.impl.types.K;
+
 /**
- * Minified helper: a class's description, as a copy builder (r) takes it for the owner.
+ * Minified helper: a class's description; l gives the constructor of its types.
  */
-public interface e_2 {
+public interface e_2 extends h {
+    K l();
 }

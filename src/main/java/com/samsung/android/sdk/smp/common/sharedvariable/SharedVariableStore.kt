@@ -51,7 +51,6 @@ import kotlin.reflect.jvm.internal.impl.types.Variance
 import kotlin.reflect.jvm.internal.impl.types.error.ErrorTypeKind
 import net.lingala.zip4j.exception.ZipException
 import net.lingala.zip4j.util.Zip4jUtil
-import sos.watch.data.DataSourceKey
 import java.io.ByteArrayOutputStream
 import java.io.IOException
 import java.io.InputStream
@@ -128,14 +127,14 @@ class SharedVariableStore : com.bumptech.glide.load.resource.bitmap.w,
         this.kind = kind
         when (kind) {
             17 -> {
-                first = DataSourceKey(watchId, io.perfmark.c(11))
+                first = FallDetectionUseCase(watchId, io.perfmark.c(11))
                 second = FallDetectionUseCase(watchId, SendSosRepository())
                 third = FallDetectionUseCase(watchId, SendSosResult())
             }
             else -> {
-                first = DataSourceKey(watchId, FallDetectionConfig())
-                second = DataSourceKey(watchId, FallDetectionState())
-                third = DataSourceKey(watchId, FallDetectionResponse())
+                first = FallDetectionUseCase(watchId, FallDetectionConfig())
+                second = FallDetectionUseCase(watchId, FallDetectionState())
+                third = FallDetectionUseCase(watchId, FallDetectionResponse())
             }
         }
     }
@@ -748,7 +747,7 @@ class SharedVariableStore : com.bumptech.glide.load.resource.bitmap.w,
                 val property = kotlin.reflect.jvm.internal.impl.builtins.n_2.e[0]
                 val name = kotlin.reflect.jvm.internal.impl.name.g_2.e(AppResourcesHolder.capitalize(property.name))
                 val classifierDescriptor =
-                    ((reflectionTypes.b as kotlin.f_2<*>).value as kotlin.reflect.jvm.internal.impl.resolve.scopes.n_2)
+                    ((reflectionTypes.b as Lazy<*>).value as kotlin.reflect.jvm.internal.impl.resolve.scopes.n_2)
                         .e(name, NoLookupLocation.FROM_REFLECTION)
                 classDescriptor = classifierDescriptor as? kotlin.reflect.jvm.internal.impl.descriptors.e_2
                 if (classDescriptor == null) {
