@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.samsung.android.bixby.companion.quickcommand
 
 import android.os.Bundle
@@ -44,7 +46,7 @@ class IndexedFunction2(@JvmField val index: Int) : Function2<Any?, Any?, Any?> {
       // coroutine context fold at the end.
       when(this.index) {
          0 -> return QuickCommandModel.mergeLists(first as MutableList<QuickCommandModel>?, second as MutableList<QuickCommandModel>?)
-         1 -> return compareAliasNames(first as BixbyEndPoint?, second as BixbyEndPoint?)
+         1 -> return compareAliasNames(first as BixbyEndPoint, second as BixbyEndPoint)
          2 -> return AlarmManager.onAlarmToWatchMessage(first as String?, second as Boolean?)
          3 -> return AlarmManager.onDismissOrSnoozeToWatchMessage(first as String?, second as Boolean?)
          4 -> return AlarmManager.onAlertEscapeMessage(first as String?, second as Boolean?)
@@ -56,9 +58,9 @@ class IndexedFunction2(@JvmField val index: Int) : Function2<Any?, Any?, Any?> {
          10 -> return ManageCalendarModelImpl.compareCalendarsFirstPass(first as CalendarChild?, second as CalendarChild?)
          11 -> return ManageCalendarModelImpl.compareCalendarsSecondPass(first as CalendarChild?, second as CalendarChild?)
          12 -> return areEquivalent(first, second)
-         13 -> return compareContentExpireTime(first as Weather?, second as Weather?)
-         14 -> return compareUpdateTime(first as Weather?, second as Weather?)
-         15 -> return compareForecastExpireTime(first as Weather?, second as Weather?)
+         13 -> return compareContentExpireTime(first as Weather, second as Weather)
+         14 -> return compareUpdateTime(first as Weather, second as Weather)
+         15 -> return compareForecastExpireTime(first as Weather, second as Weather)
          16 -> {
             // This is a non-null cast, so a null first argument throws here and never reaches the
             // login handler.
@@ -105,11 +107,11 @@ class IndexedFunction2(@JvmField val index: Int) : Function2<Any?, Any?, Any?> {
             return collator.compare(model1.title, model2.title)
          }
          25 -> return com.samsung.android.weather.api.entity.weather.compareForecastExpireTime(
-                 first as com.samsung.android.weather.api.entity.weather.Weather?,
-                 second as com.samsung.android.weather.api.entity.weather.Weather?)
+                 first as com.samsung.android.weather.api.entity.weather.Weather,
+                 second as com.samsung.android.weather.api.entity.weather.Weather)
          26 -> return com.samsung.android.weather.api.entity.weather.compareUpdateTime(
-                 first as com.samsung.android.weather.api.entity.weather.Weather?,
-                 second as com.samsung.android.weather.api.entity.weather.Weather?)
+                 first as com.samsung.android.weather.api.entity.weather.Weather,
+                 second as com.samsung.android.weather.api.entity.weather.Weather)
          27 -> {
             // The current location comes first, the rest are ordered by priority
             val city1 = (first as LocationRecord).cityInfo

@@ -125,7 +125,7 @@ class WearPermissionDialogFragment : BaseDialogFragment() {
                     fragment.dismiss()
                 }
 
-        private fun onCancelClick(fragment: WearPermissionDialogFragment, builder: BaseAlertDialog.Builder, activity: FragmentActivity?) =
+        internal fun onCancelClick(fragment: WearPermissionDialogFragment, builder: BaseAlertDialog.Builder, activity: FragmentActivity?) =
                 DialogInterface.OnClickListener { _, _ ->
                     val resultReason = fragment.requireArguments().getInt(KEY_RESULT_REASON)
                     fragment.logger.i("cancel: reason[$resultReason]")

@@ -14,7 +14,7 @@ fun <T> Flow<T>.updateByChanged(
     areEquivalent: (T, T) -> Boolean = defaultAreEquivalent
 ): Flow<T> = UpdateFlowImpl(this, areEquivalent)
 
-private fun areEquivalent(value1: Any?, value2: Any?): Boolean = value1 == value2
+internal fun areEquivalent(value1: Any?, value2: Any?): Boolean = value1 == value2
 
 fun <T> Flow<List<T>>.collectChangedItemList(): Flow<List<T>> = GetChangedItemListFlowImpl(this)
 

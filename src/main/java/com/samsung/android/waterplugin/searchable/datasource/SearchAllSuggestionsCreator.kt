@@ -87,7 +87,7 @@ object SearchAllSuggestionsCreator {
      * anything. A null second string compares as "". Comparison uses String.compareTo, which is
      * case-sensitive and not locale-aware, so "Zebra" sorts before "apple".
      */
-    private fun compareSuggestionStrings(f: SearchSuggestionTAGItem?, f2: SearchSuggestionTAGItem?): Int {
+    internal fun compareSuggestionStrings(f: SearchSuggestionTAGItem?, f2: SearchSuggestionTAGItem?): Int {
         val item = f?.suggestionString ?: return 0
 
         // Starts as "" and is only ever replaced by a non-null string, so toString() below never

@@ -66,11 +66,11 @@ fun List<Weather>.getObservationExpireTime(): Long {
     return expireTime
 }
 
-private fun compareForecastExpireTime(weather1: Weather, weather2: Weather): Int {
+internal fun compareForecastExpireTime(weather1: Weather, weather2: Weather): Int {
     return weather1.getForecastExpireTime().compareTo(weather2.getForecastExpireTime())
 }
 
-private fun compareUpdateTime(weather1: Weather, weather2: Weather): Int {
+internal fun compareUpdateTime(weather1: Weather, weather2: Weather): Int {
     return weather1.getUpdateTime().compareTo(weather2.getUpdateTime())
 }
 

@@ -4,7 +4,7 @@ import androidx.databinding.BindingAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.samsung.android.companionapps.bixby.data.debug.BixbyEndPoint
 
-private fun compareAliasNames(
+internal fun compareAliasNames(
     o1: BixbyEndPoint,
     o2: BixbyEndPoint,
 ) = o1.aliasName.compareTo(o2.aliasName)

@@ -172,3 +172,12 @@ fun List<Weather>.getObservationExpireTime(): Long {
         else -> this.asSequence().map { it.currentObservation.time.expireTime }.min()
     }
 }
+
+/** Orders weathers by when their content expires, earliest first. */
+fun compareContentExpireTime(we1: Weather, we2: Weather): Int = we1.contentExpireTime.compareTo(we2.contentExpireTime)
+
+/** Orders weathers by when their forecast expires, earliest first. */
+fun compareForecastExpireTime(we1: Weather, we2: Weather): Int = we1.forecastExpireTime.compareTo(we2.forecastExpireTime)
+
+/** Orders weathers by when they were updated, earliest first. */
+fun compareUpdateTime(we1: Weather, we2: Weather): Int = we1.updateTime.compareTo(we2.updateTime)
