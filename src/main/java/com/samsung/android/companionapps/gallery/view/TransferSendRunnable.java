@@ -13,13 +13,13 @@ public final class TransferSendRunnable implements Runnable {
     @Override
     public final void run() {
         // Mode 0 shows the replace dialog and any other mode the unsupported dialog, each through
-        // a static helper on its receiver class.
+        // a static helper of the send activity.
         switch (this.mode) {
             case 0:
-                SAGalleryTransferSendActivity$mReplaceDialogReceiver$1.showReplaceDialog(this.activity);
+                SAGalleryTransferSendActivity.showReplaceDialog(this.activity);
                 return;
             default:
-                SAGalleryTransferSendActivity$mUnSupportDialogReceiver$1.showUnsupportedDialog(this.activity);
+                SAGalleryTransferSendActivity.showUnsupportedDialog(this.activity);
                 return;
         }
     }
