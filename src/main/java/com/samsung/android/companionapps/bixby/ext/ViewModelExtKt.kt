@@ -2,7 +2,7 @@ package com.samsung.android.companionapps.bixby.ext
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.samsung.android.companionapps.bixby.util.getGlobalErrorHandler
+import com.samsung.android.companionapps.bixby.util.globalErrorHandler
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.CoroutineScope
@@ -17,5 +17,5 @@ fun ViewModel.launchWithErrorHandler(
 ): Job {
     // The global handler is added last, so it replaces any CoroutineExceptionHandler passed in
     // context.
-    return viewModelScope.launch(context + getGlobalErrorHandler(), start, block)
+    return viewModelScope.launch(context + globalErrorHandler, start, block)
 }

@@ -12,6 +12,7 @@ import com.samsung.android.companionapps.bixby.domain.common.SendWatchInfoUseCas
 import com.samsung.android.companionapps.bixby.external.receiver.ScreenOnReceiver
 import com.samsung.android.companionapps.bixby.infrastructure.BixbyPreferenceImpl
 import com.samsung.android.companionapps.bixby.infrastructure.DataLayerBixbyCommunicator
+import com.samsung.android.companionapps.bixby.di.BixbyJsonModule
 import com.samsung.android.companionapps.bixby.infrastructure.DefaultDispatcherProvider
 import com.samsung.android.companionapps.bixby.infrastructure.WearBixbyDeviceManagerImpl
 import kotlinx.coroutines.CoroutineScope
@@ -97,12 +98,7 @@ object BixbyUtils {
      * Builds a fresh communicator, preference and manager on every call.
      */
     suspend fun getOnboardingFinished(context: Context, deviceAddress: String): OnboardingFinished? {
-        val json = Json {
-            c = true
-            a = true
-            g = true
-            b = false
-        }
+        val json = BixbyJsonModule.provideJson()
         val dispatcherProvider: DispatcherProvider = DefaultDispatcherProvider()
         val communicator = DataLayerBixbyCommunicator(context, json)
         val preference = BixbyPreferenceImpl(context)

@@ -101,6 +101,13 @@ object SharedCommonUtils {
     }
 
     @JvmStatic
+    fun isMobileConnected(context: Context?): Boolean {
+        val cm = context?.getSystemService(ConnectivityManager::class.java) ?: return false
+        val caps = cm.getNetworkCapabilities(cm.activeNetwork) ?: return false
+        return caps.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR)
+    }
+
+    @JvmStatic
     fun isBTEnabled(): Boolean = bluetoothAdapter()?.isEnabled == true
 
     private fun bluetoothAdapter(): BluetoothAdapter? =

@@ -81,7 +81,7 @@ class BixbyCapsuleDetailHintViewModel(
                     )
                 }
             } catch (throwable: Throwable) {
-                LogHelper.log(
+                LogHelper.errorBLog(
                     "loadCapsuleDetailHints error: ", throwable.message, TAG
                 )
             }

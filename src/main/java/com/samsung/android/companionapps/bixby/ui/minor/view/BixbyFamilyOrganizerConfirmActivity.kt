@@ -16,7 +16,7 @@ class BixbyFamilyOrganizerConfirmActivity : Hilt_BixbyFamilyOrganizerConfirmActi
         // Created in onCreate because the launcher must be registered before the activity is
         // started.
         BixbyFamilyOrganizerConfirmAction
-            .create(this, viewModel.getClientId())
+            .create(this, viewModel.clientId)
             .start {
                 // it is null when the user cancels or the guardian is invalid; the activity
                 // finishes either way.

@@ -20,7 +20,7 @@ class BixbyFamilyOrganizerConfirmForSettingsActivity : Hilt_BixbyFamilyOrganizer
         // Created in onCreate because the launcher must be registered before the activity is
         // started.
         BixbyFamilyOrganizerConfirmAction
-            .create(this, viewModel.getClientId())
+            .create(this, viewModel.clientId)
             .start {
                 BLog.i(TAG, "BixbyFamilyOrganizerConfirmForSettingsActivity, it = $it")
                 // Null covers cancellation and an invalid guardian; the caller gets only RESULT_OK

@@ -36,7 +36,7 @@ class BixbyResetActivity : Hilt_BixbyResetActivity() {
         // inflated.
         if (needToFinish) return
 
-        viewModel.activity = this
+        viewModel.setActivity(this)
 
         setContentView(binding.root)
 

@@ -31,7 +31,7 @@ class BixbyWakeUpActivity : BaseBixbyFragmentActivity<BixbyWakeUpActivityBinding
             it.toolbar.setNavigationIcon(R.drawable.bixby_ic_back_drawable);
             it.toolbar.setNavigationContentDescription(R.string.bixby_tooltip_navigate_up)
             it.setNavigationOnClickListener(this::onNavigateUpClick)
-            it.isExpanded = false
+            it.setExpanded(false)
             it.setBackgroundResource(R.color.bixby_common_ui_theme_color)
         }
 

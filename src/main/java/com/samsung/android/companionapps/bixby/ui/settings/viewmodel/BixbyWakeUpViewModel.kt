@@ -75,7 +75,7 @@ class BixbyWakeUpViewModel(private val settingsUseCase: BixbySettingsUseCase) : 
             try {
                 block()
             } catch (e: Exception) {
-                LogHelper.log("error occurred: ", e.message, TAG)
+                LogHelper.errorBLog("error occurred: ", e.message, TAG)
             }
         }
     }
