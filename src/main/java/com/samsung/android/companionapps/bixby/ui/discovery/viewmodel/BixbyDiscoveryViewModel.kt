@@ -222,6 +222,13 @@ class BixbyDiscoveryViewModel(
     companion object {
         private const val TAG = "BixbyDiscoveryViewModel"
         private const val CAPSULE_SIZE = 3
+
+        /** The capsules header's "view more": logs it and opens the marketplace. */
+        @JvmStatic
+        fun navigateToMarketPlace(viewModel: BixbyDiscoveryViewModel, context: Context) {
+            BixbySaLogger.sendLog("510", "5106")
+            context.navigateTo(BixbyNavigation.MarketPlace, viewModel.deviceAddress)
+        }
     }
 
     /**

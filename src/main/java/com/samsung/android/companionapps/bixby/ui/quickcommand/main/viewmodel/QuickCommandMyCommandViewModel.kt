@@ -42,6 +42,12 @@ class QuickCommandMyCommandViewModel(
 ) : ViewModel() {
     companion object {
         private const val TAG = "QuickCommandMyCommandViewModel"
+
+        /** Binds the shared select mode to a command row, as each row's callback does. */
+        @JvmStatic
+        fun bindSelectMode(viewModel: QuickCommandMyCommandViewModel, binding: ViewDataBinding) {
+            binding.setVariable(BR.selectMode, viewModel.selectMode)
+        }
     }
 
     private val _quickCommandItemsLiveData = MutableLiveData<List<StateDataItem>>()
