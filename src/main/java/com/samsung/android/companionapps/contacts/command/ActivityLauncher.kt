@@ -1,6 +1,6 @@
 package com.samsung.android.companionapps.contacts.command
 
-import app.keyguard.sleep.state.PutAppToSleepState
+import platform.wrapper.keyguard.compat.PutAppToSleepState
 import android.app.KeyguardManager
 import android.content.Context
 import android.content.Intent

@@ -38,7 +38,7 @@ import com.samsung.android.companionapps.musictransfer.transfer.util.MessageSend
 import com.samsung.android.companionapps.musictransfer.transfer.util.TransferUtil
 import com.samsung.android.companionapps.musictransfer.ui.TransferMainActivity
 import com.samsung.android.companionapps.musictransfer.watchspace.WatchDataManager
-import compat.system.keyguard.util.PutAppToSleepState
+import platform.wrapper.keyguard.compat.PutAppToSleepState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

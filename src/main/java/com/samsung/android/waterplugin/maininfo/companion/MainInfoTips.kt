@@ -21,7 +21,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import system.wrapper.keyguard.compat.PutAppToSleepState
+import platform.wrapper.keyguard.compat.PutAppToSleepState
 
 class MainInfoTips(
     var activity: MainInfoActivity,

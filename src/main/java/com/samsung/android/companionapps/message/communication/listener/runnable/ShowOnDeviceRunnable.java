@@ -20,7 +20,7 @@ import com.samsung.android.companionapps.message.dbutil.telephony.TelephonyDbThr
 
 import org.json.JSONException;
 
-import platform.compat.keyguard.util.PutAppToSleepState;
+import platform.wrapper.keyguard.compat.PutAppToSleepState;
 
 /**
  * Request ShowOnDevice
