@@ -1,5 +1,6 @@
 package com.bumptech.glide;
 
+import android.app.ActivityManager;
 import android.content.Context;
 import android.text.format.Formatter;
 
@@ -32,5 +33,28 @@ public final class d {
     /** A size in bytes as short readable text in the user's locale ("1.5 GB"). */
     public static String I(Context context, long bytes) {
         return Formatter.formatFileSize(context, bytes);
+    }
+
+    /** The activity manager's task helper. */
+    public static TaskCalls B() {
+        return TaskCalls.INSTANCE;
+    }
+
+    /** Task calls of the activity manager. */
+    public static final class TaskCalls {
+        static final TaskCalls INSTANCE = new TaskCalls();
+
+        private TaskCalls() {
+        }
+
+        /** Removes this app's task with that id from recents, finishing its activities. */
+        public void b(ActivityManager am, int taskId) {
+            for (ActivityManager.AppTask task : am.getAppTasks()) {
+                if (task.getTaskInfo().persistentId == taskId) {
+                    task.finishAndRemoveTask();
+                    return;
+                }
+            }
+        }
     }
 }

@@ -31,7 +31,11 @@ object ActivityStackManager {
     private val fStackMap: MutableMap<String, Activity?> = ConcurrentHashMap()
     private val activityStack = Stack<String>()
 
+    @get:JvmName("instanceValue")
     val instance: ActivityStackManager get() = this
+
+    @JvmStatic
+    fun getInstance(): ActivityStackManager = this
 
     fun finishAllActivity() {
         Log.d(TAG, "finishAllActivity!!")
@@ -125,7 +129,7 @@ object ActivityStackManager {
         val fragment = runCatching { activityStack.peek() }.getOrNull()
         return if (fragment != null) {
             ActivityStackItem(
-                fragmentClassName = fragment,
+                name = fragment,
                 activity = fStackMap[fragment],
             )
         } else {
@@ -138,7 +142,7 @@ object ActivityStackManager {
         val fragment = runCatching { activityStack.peekAt(1) }.getOrNull()
         return if (fragment != null) {
             ActivityStackItem(
-                fragmentClassName = fragment,
+                name = fragment,
                 activity = fStackMap[fragment],
             )
         } else {
@@ -178,7 +182,7 @@ object ActivityStackManager {
         if (!fStackMap.containsKey(MainInfoActivity::class.qualifiedName)) {
             CompanionServiceClient.logToHostManager(
                 TAG, "popActivityStack() there is no MainInfoActivity, release PluginConnectionListener")
-            WatchConnectionManager.release2()
+            WatchConnectionManager.release()
         }
     }
 

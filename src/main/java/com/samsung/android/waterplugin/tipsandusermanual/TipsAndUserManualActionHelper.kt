@@ -794,10 +794,10 @@ object TipsAndUserManualActionHelper {
                     // Region checks run US first, then Canada, then the generic path. The model
                     // number is placed in the path, e.g. model M in the generic case gives
                     // ".../m-manual/mod/M/nos".
-                    url = if (TipsAndUserManualUtils.isUSModel()) {
+                    url = if (TipsAndUserManualUtils.isUSModel) {
                         TipsLog.I(TAG, "startUserManual()", "isUSModel: true")
                         "http://www.samsung.com/m-manual/modus/$currentDeviceModelNumber/nos"
-                    } else if (TipsAndUserManualUtils.isCanadaModel()) {
+                    } else if (TipsAndUserManualUtils.isCanadaModel) {
                         TipsLog.I(TAG, "startUserManual()", "isCanadaModel: true")
                         "http://www.samsung.com/m-manual/modca/$currentDeviceModelNumber/nos"
                     } else {

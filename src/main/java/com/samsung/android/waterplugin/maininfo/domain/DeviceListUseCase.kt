@@ -12,7 +12,7 @@ class DeviceListUseCase(private val context: Context, private val btAddress: Str
         private const val TAG = "DeviceListUseCase"
     }
 
-    private fun getDeviceList() = DeviceListRepository.getDeviceList()
+    private fun getDeviceList() = DeviceListRepository.deviceList
 
     private fun addNewDeviceAtViewPager(
         newResultList: MutableList<ConnectedDeviceInfo>,

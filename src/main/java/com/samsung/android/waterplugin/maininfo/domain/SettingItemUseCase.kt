@@ -218,7 +218,7 @@ class SettingItemUseCase(
         items[HomeSettingItemInfo.SettingsItemCategory.WATCH_SETTINGS.id]?.apply {
             titleText = context.getString(R.string.watch_settings)
             subText = getWatchSettingsSubText(context)
-            updatableFota = WatchFotaStatusRepository.isFotaAvailable()
+            updatableFota = WatchFotaStatusRepository.isFotaAvailable
         }
         items[HomeSettingItemInfo.SettingsItemCategory.FIND_MY_WATCH.id]?.apply {
             titleText = UIUtils.getResourceString(

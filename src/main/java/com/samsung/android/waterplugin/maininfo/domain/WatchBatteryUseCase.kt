@@ -18,21 +18,21 @@ class WatchBatteryUseCase(private val context: Context) {
      */
     private fun getBatteryStatus(): Int =
         when {
-            getLocalData().isCharging() -> CHARGING_WIRE
-            getLocalData().isPSM() -> PSM
+            getLocalData().isCharging -> CHARGING_WIRE
+            getLocalData().isPSM -> PSM
             // Returns 5 whichever constant is used, because FULLY_CHARGED and STATE_CHARGING_FULLY
             // share that value.
-            getLocalData().getChargingState() == STATE_CHARGING_FULLY -> FULLY_CHARGED
+            getLocalData().chargingState == STATE_CHARGING_FULLY -> FULLY_CHARGED
             // Examples: level 4 gives LOW_POWER_5_PERCENT, 5..15 gives LOW_POWER_5_TO_15_PERCENT,
             // and 95..100 gives ALMOST_FULL.
-            getLocalData().getBatteryLevel() < MIN_BATTERY -> LOW_POWER_5_PERCENT
-            getLocalData().getBatteryLevel() in MIN_BATTERY until MID_BATTERY_1 -> LOW_POWER_5_TO_15_PERCENT
-            getLocalData().getBatteryLevel() in MID_BATTERY_2 until MAX_BATTERY + 1 -> ALMOST_FULL_95_TO_100_PERCENT
-            else -> getLocalData().getChargingState()
+            getLocalData().batteryLevel < MIN_BATTERY -> LOW_POWER_5_PERCENT
+            getLocalData().batteryLevel in MIN_BATTERY until MID_BATTERY_1 -> LOW_POWER_5_TO_15_PERCENT
+            getLocalData().batteryLevel in MID_BATTERY_2 until MAX_BATTERY + 1 -> ALMOST_FULL_95_TO_100_PERCENT
+            else -> getLocalData().chargingState
         }
 
     private fun getLocalData(): HomeBatteryInfo {
-        return WatchBatteryRepository.getLocalData()
+        return WatchBatteryRepository.localData
     }
 
 
@@ -52,8 +52,8 @@ class WatchBatteryUseCase(private val context: Context) {
             // The restore message takes precedence over all battery states. The full check
             // precedes isCharging, so a full battery still charging shows "fully charged".
             HomeWatchfaceRepository.isRestoreProcess() -> context.getString(R.string.dream_wmgr_body_getting_watch_data_ing)
-            getLocalData().getChargingState() == STATE_CHARGING_FULLY -> context.getString(R.string.battery_fully_charged)
-            getLocalData().isCharging() -> context.getString(R.string.device_status_battery_charging_text)
+            getLocalData().chargingState == STATE_CHARGING_FULLY -> context.getString(R.string.battery_fully_charged)
+            getLocalData().isCharging -> context.getString(R.string.device_status_battery_charging_text)
             else -> MainInfoUIUtils.getRemainingTimeText(context, getLocalData())
         }
     }
@@ -80,7 +80,7 @@ class WatchBatteryUseCase(private val context: Context) {
     fun isShowBatteryGauge(): Boolean {
         // True for the raw states -1, 3 and 4 from the fall-through branch, or whenever charging.
         return getBatteryStatus() == CHARGING_NO || getBatteryStatus() == STATE_CHARGING_NORMAL
-                || getBatteryStatus() == STATE_CHARGING_NO || getLocalData().isCharging()
+                || getBatteryStatus() == STATE_CHARGING_NO || getLocalData().isCharging
     }
 
 

@@ -38,11 +38,11 @@ class HeaderViewModel(application: Application, private val btAddress: String) :
     val progressFlow = ConnectionRepository.getConnectionProgressFlow()
     val connectTypeFlow = ConnectionRepository.getConnectTypeFlow()
 
-    val otherDeviceLiveData = DeviceListRepository.getOtherDeviceLiveData()
+    val otherDeviceLiveData = DeviceListRepository.otherDeviceLiveData
 
     val watchfaceRepo = HomeWatchfaceRepository.getWatchfaceRepo()
-    val batteryFlow = WatchBatteryRepository.getBatteryFlow()
-    val fotaStatusFlow = WatchFotaStatusRepository.getFotaStatusFlow()
+    val batteryFlow = WatchBatteryRepository.batteryFlow
+    val fotaStatusFlow = WatchFotaStatusRepository.fotaStatusFlow
 
     private val batteryUseCase = WatchBatteryUseCase(context)
     private val connUseCase = ConnectionStatusUseCase(btAddress)

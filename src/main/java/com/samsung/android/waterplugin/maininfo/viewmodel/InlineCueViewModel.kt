@@ -20,7 +20,7 @@ class InlineCueViewModel(application: Application) : AndroidViewModel(applicatio
     val connectionFlow = ConnectionRepository.getConnectionFlow()
     val progressFlow = ConnectionRepository.getConnectionProgressFlow()
     val inlineCueLiveData = inlineCueRepo.repoFlow
-    val fotaStatusFlow = WatchFotaStatusRepository.getFotaStatusFlow()
+    val fotaStatusFlow = WatchFotaStatusRepository.fotaStatusFlow
 
     private val AndroidViewModel.context: Context
         get() = getApplication<Application>().applicationContext

@@ -33,7 +33,7 @@ class MainHeaderView : MainInfoInterface.IView {
         disconnectionModuleView = DisconnectionModuleView(activity)
         // The current state is read directly so the header shows the right layout before the flow
         // emits anything.
-        val connectionState = if (WatchConnectionManager.isConnected()) {
+        val connectionState = if (WatchConnectionManager.isConnected) {
             ConnectionStatusUseCase.ConnectionUiType.CONNECTION
         } else {
             ConnectionStatusUseCase.ConnectionUiType.DISCONNECTION
@@ -96,7 +96,7 @@ class MainHeaderView : MainInfoInterface.IView {
 
     override fun onResume() {
         // Read again on every resume, so both title views show the current name.
-        setDeviceTitleName(DeviceListRepository.getWatchTitleName())
+        setDeviceTitleName(DeviceListRepository.watchTitleName)
         watchFaceView.onResume()
     }
 

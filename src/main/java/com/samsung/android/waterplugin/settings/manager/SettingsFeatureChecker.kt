@@ -21,3 +21,8 @@ fun SettingsFeature.isSupport(): Boolean {
     WSLog.d("SettingsFeature", "\"$value\".isSupport() : $isSupport")
     return isSupport
 }
+
+/**
+ * The form most screens call: isSupport(SettingsFeature.X).
+ */
+fun isSupport(feature: SettingsFeature): Boolean = feature.isSupport()

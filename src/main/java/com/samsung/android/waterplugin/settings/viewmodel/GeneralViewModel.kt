@@ -101,7 +101,7 @@ class GeneralViewModel(application: Application) : SettingsViewModel(application
         MutableLiveData(generalSettings?.getVoiceInput()?.getVoiceInputLanguageList())
 
     val isSwipeControlsMenuEnabled: MutableLiveData<Boolean> =
-        MutableLiveData(generalSettings?.isSwipeControlsMenuEnabled())
+        MutableLiveData(generalSettings?.isSwipeControlsMenuEnabled)
 
     /**
      * The converter also writes selectedIndex into the matching LanguageInfo objects in
@@ -119,10 +119,10 @@ class GeneralViewModel(application: Application) : SettingsViewModel(application
             })
 
     val isSwipeControlUsing: MutableLiveData<Boolean> =
-        MutableLiveData(generalSettings?.isSwipeControlUsing())
+        MutableLiveData(generalSettings?.isSwipeControlUsing)
 
     val isSwipeControlMenuVisible: MutableLiveData<Boolean> =
-        MutableLiveData(generalSettings?.isSwipeMenuVisibleInWatch())
+        MutableLiveData(generalSettings?.isSwipeMenuVisibleInWatch)
 
     val ttsSelectedLanguage: MutableLiveData<Int> =
         MutableLiveData(generalSettings?.ttsSelectedLanguage)
@@ -149,7 +149,7 @@ class GeneralViewModel(application: Application) : SettingsViewModel(application
         MutableLiveData(generalSettings?.selectedButtonPosition)
 
     val isOrientationMenuVisibleInWatch: MutableLiveData<Boolean> =
-        MutableLiveData(generalSettings?.isOrientationMenuIsVisibleInWatch())
+        MutableLiveData(generalSettings?.isOrientationMenuIsVisibleInWatch)
 
     val smartReply: MutableLiveData<Boolean> =
         MutableLiveData(parseBoolean(generalSettings?.smartReply))

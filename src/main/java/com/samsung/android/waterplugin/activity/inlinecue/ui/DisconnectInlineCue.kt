@@ -261,7 +261,7 @@ class DisconnectInlineCue : InlineCue {
      * Requires both no current watch connection and a reason found by initContent().
      */
     override fun canShow(): Boolean? {
-        return !WatchConnectionManager.isConnected() && isCardCanShow
+        return !WatchConnectionManager.isConnected && isCardCanShow
     }
 
     override fun doActionButtonAction(context: Context) {

@@ -71,7 +71,7 @@ object DeviceListRepository {
             )
             deviceList.add(deviceInfo)
             deviceList.sortBy {
-                if (DashboardHelper.isOldSort()) it.pairingTime else it.deviceOrder
+                if (DashboardHelper.isOldSort()) it.pairingTime else it.deviceOrder.toLong()
             }
         }
         HomeLog.w(TAG, "initWearableDeviceList :: after size : ${deviceList.size} ")

@@ -69,7 +69,7 @@ object WatchFotaStatusRepository {
                         .popActivityFromStack(SettingsListView::class.java.name)
                 }
                 ConnectionRepository.onChangeConnectionView(
-                    if (type == Constants.SoftwareUpdate.START.value) false else WatchConnectionManager.isConnected()
+                    if (type == Constants.SoftwareUpdate.START.value) false else WatchConnectionManager.isConnected
                 )
             }
         }

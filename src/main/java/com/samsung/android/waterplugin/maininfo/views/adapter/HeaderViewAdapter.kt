@@ -34,7 +34,7 @@ class HeaderViewAdapter(val activity: MainInfoActivity) :
      * list as it is at that moment.
      */
     private val deviceList: List<ConnectedDeviceInfo>
-        get() = DeviceListRepository.getDeviceList()
+        get() = DeviceListRepository.deviceList
 
     private var remotelyModuleView: RemotelyModuleView? = null
     private var batteryModuleView: BatteryModuleView? = null

@@ -21,7 +21,7 @@ class OtherDeviceViewHolder(val activity : MainInfoActivity,
     }
 
     private val deviceList: List<ConnectedDeviceInfo>
-        get() = DeviceListRepository.getDeviceList()
+        get() = DeviceListRepository.deviceList
 
     /**
      * Position must be a valid index into the current repository list, or the lookup throws.

@@ -79,7 +79,7 @@ class SettingListItemHolder(val activity: MainInfoActivity,
         } else if (position == SettingsItemCategory.TIPS.id) {
             val item = items[SettingsItemCategory.TIPS.id]
             // Same rule for tips: a missing item hides the badge.
-            setBadgeIcon(if (item != null && item.isRequiredToShowBadge()) {
+            setBadgeIcon(if (item != null && item.isRequiredToShowBadge) {
                 View.VISIBLE
             } else {
                 View.GONE

@@ -25,7 +25,7 @@ class WatchViewHolder(val activity: MainInfoActivity,
     }
 
     private val deviceList: List<ConnectedDeviceInfo>
-        get() = DeviceListRepository.getDeviceList()
+        get() = DeviceListRepository.deviceList
 
 
     /**
@@ -56,7 +56,7 @@ class WatchViewHolder(val activity: MainInfoActivity,
     fun bind(position: Int) {
         // The title comes from the repository, not from the device at this position.
         binding.homeModelName.text =
-            DeviceListRepository.getWatchTitleName()
+            DeviceListRepository.watchTitleName
         val info = deviceList[position]
         watchfaceImage.setImageDrawable(info.watchfaceImage)
         watchfaceImage.visibility = View.VISIBLE

@@ -302,7 +302,7 @@ class InlineCueAreaPresenter {
             .apply()
 
         // Only recomputed while connected; otherwise the stored flag is picked up later.
-        if (WatchConnectionManager.isConnected()) {
+        if (WatchConnectionManager.isConnected) {
             updateCanShowCardList(true)
         }
     }

@@ -95,8 +95,8 @@ class DisconnectionModuleView(private var activity: MainInfoActivity) {
     private fun registerObserver() {
         // Only a disconnection that is not over CLOUD redraws this layout; connected and cloud
         // statuses leave it unchanged.
-        HomeFlowManager.observeWithLifecycle(activity, viewModel.getConnectionFlow()) { status -> if (!status.isConnected() && status.getConnectionType() != ConnectionType.CLOUD) updateDisconnectDesign() }
-        HomeFlowManager.observeWithLifecycle(activity, viewModel.getProgressFlow()) { progressType ->
+        HomeFlowManager.observeWithLifecycle(activity, viewModel.connectionFlow) { status -> if (!status.isConnected() && status.connectionType != ConnectionType.CLOUD) updateDisconnectDesign() }
+        HomeFlowManager.observeWithLifecycle(activity, viewModel.progressFlow) { progressType ->
             when (progressType) {
                 ConnectionProgressType.CONNECTING -> showConnectionProgress(
                     UIUtils.getResourceString(
@@ -256,7 +256,7 @@ class DisconnectionModuleView(private var activity: MainInfoActivity) {
         registerObserver()
         // Observers are registered first; this draws the disconnected layout right away rather
         // than waiting for the next status emission.
-        if (!WatchConnectionManager.isConnected()) {
+        if (!WatchConnectionManager.isConnected) {
             updateDisconnectDesign()
         }
     }

@@ -37,7 +37,7 @@ class WatchfaceModuleView(private val activity: MainInfoActivity) {
      * shared list.
      */
     private val connectedDeviceList: MutableList<ConnectedDeviceInfo>
-        get() = DeviceListRepository.getDeviceList()
+        get() = DeviceListRepository.deviceList
 
     private val headerBinding: HomeHeaderLayoutBinding
         get() = activity.getMainBinding().headerArea
@@ -103,7 +103,7 @@ class WatchfaceModuleView(private val activity: MainInfoActivity) {
 
     private fun updateWatchFaceDimStatus() {
         // Read before launching, so the coroutine uses the restore state as it was at call time.
-        val isEnable = !HomeWatchfaceRepository.isRestoreProcess
+        val isEnable = !HomeWatchfaceRepository.isRestoreProcess()
         activity.lifecycleScope.launch(Dispatchers.Main) {
             WFLog.w(TAG, "updateWatchFacePreviewImage : $isEnable")
             headerBinding.watchfaceViewPager.apply {
@@ -165,19 +165,19 @@ class WatchfaceModuleView(private val activity: MainInfoActivity) {
     }
 
     private fun registerObserver() {
-        HomeFlowManager.observeWithLifecycle(activity, viewModel.getConnectionFlow()) {
+        HomeFlowManager.observeWithLifecycle(activity, viewModel.connectionFlow) {
             viewModel.updateConnectedDeviceList { command, resultList ->
                 updateDeviceList(command, resultList)
             }
         }
 
-        HomeLiveDataManager.observe(activity, viewModel.getOtherDeviceLiveData()) {
+        HomeLiveDataManager.observe(activity, viewModel.otherDeviceLiveData) {
             viewModel.updateConnectedDeviceList { command, resultList ->
                 updateDeviceList(command, resultList)
             }
         }
 
-        HomeLiveDataManager.observe(activity, viewModel.getWatchfaceRepo()) {
+        HomeLiveDataManager.observe(activity, viewModel.watchfaceRepo) {
             // Codes not listed here are ignored.
             when (it) {
                 1020 -> {
