@@ -15,6 +15,7 @@ import com.samsung.android.waterplugin.tipsandusermanual.TipsAndUserManualUtilit
 import com.samsung.android.waterplugin.tipsandusermanual.TipsAndUserManualUtilities.SHealthTipsPages
 import com.samsung.android.waterplugin.tipsandusermanual.TipsAndUserManualUtilities.WatchOneUIVersions
 import com.samsung.android.waterplugin.utils.UIUtils
+import com.samsung.android.waterplugin.utils.getSupportedWalletType
 
 object TipSupportHelper {
 

@@ -20,4 +20,10 @@ enum class Info(
         valueType = ValueType.Int,
         dataOwner = DataOwner.WATCH,
     ),
+    WATCH_SETTING_INFO_NAL(
+        uriPath = "/w_module_sec_watch_setting/info/nal",
+        key = "booleanIsChecked",
+        valueType = ValueType.Boolean,
+        dataOwner = DataOwner.WATCH,
+    ),
 }

@@ -10,7 +10,7 @@ import com.samsung.android.plugin.sharedlib.utils.SharedCommonUtils
 import com.samsung.android.plugin.sharedlib.watchface.WatchFaceSharedUtil
 import com.samsung.android.waterplugin.CompanionServiceClient
 import com.samsung.android.waterplugin.backuprestore.utils.BNRUtil
-import com.samsung.android.waterplugin.constant.GlobalConst.Companion.SupportedWalletApp
+import com.samsung.android.waterplugin.constant.SupportedWalletApp
 import com.samsung.android.waterplugin.maininfo.data.model.FmwJumpingDestination
 import com.samsung.android.waterplugin.maininfo.data.model.HomeSettingItemInfo
 import com.samsung.android.waterplugin.maininfo.data.repository.SettingItemRepository
@@ -19,6 +19,7 @@ import com.samsung.android.waterplugin.maininfo.util.FmwJumpUtil
 import com.samsung.android.waterplugin.maininfo.util.HomeLog
 import com.samsung.android.waterplugin.tipsandusermanual.TipsAndUserManualUtilities
 import com.samsung.android.waterplugin.utils.UIUtils
+import com.samsung.android.waterplugin.utils.getSupportedWalletType
 import com.samsung.android.waterplugin.watchstatus.utils.TipsBadgeManager
 
 class SettingItemUseCase(
@@ -31,7 +32,7 @@ class SettingItemUseCase(
      * Entries are read and written by SettingsItemCategory id; methods here only change entries,
      * and do nothing for categories the repository did not provide.
      */
-    private val items = repo.getItems()
+    private val items = repo.items
 
     /**
      * Read once at construction, so later mode changes are not reflected in the store item.
@@ -218,7 +219,7 @@ class SettingItemUseCase(
         items[HomeSettingItemInfo.SettingsItemCategory.WATCH_SETTINGS.id]?.apply {
             titleText = context.getString(R.string.watch_settings)
             subText = getWatchSettingsSubText(context)
-            updatableFota = WatchFotaStatusRepository.isFotaAvailable
+            isUpdatableFota = WatchFotaStatusRepository.isFotaAvailable
         }
         items[HomeSettingItemInfo.SettingsItemCategory.FIND_MY_WATCH.id]?.apply {
             titleText = UIUtils.getResourceString(
@@ -229,7 +230,7 @@ class SettingItemUseCase(
         }
         items[HomeSettingItemInfo.SettingsItemCategory.TIPS.id]?.apply {
             titleText = context.getString(TipsAndUserManualUtilities.getTipsPageTitleResource())
-            requiredToShowBadge = TipsBadgeManager.isRequiredToShowBadge(
+            isRequiredToShowBadge = TipsBadgeManager.isRequiredToShowBadge(
                 context,
                 "BADGE_TIPS_WEAR_YOUR_WATCH_RIGHT_WAY"
             )

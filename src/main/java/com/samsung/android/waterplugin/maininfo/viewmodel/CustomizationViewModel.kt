@@ -42,7 +42,7 @@ class CustomizationViewModel(application: Application) : AndroidViewModel(applic
         get() = getApplication<Application>().applicationContext
 
     fun getCustomItems(): HashMap<Int, CustomizationItemInfo> {
-        return customRepo.getItems()
+        return customRepo.items
     }
 
     fun getOnClickFlow(): SharedFlow<Int> {

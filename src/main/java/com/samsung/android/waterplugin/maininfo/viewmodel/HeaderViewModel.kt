@@ -8,6 +8,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import com.samsung.android.companionapps.softwareupdate.SoftwareUpdateEventHandler
 import com.samsung.android.companionservice.aidl.connection.ConnectionStatus
+import com.samsung.android.plugin.sharedlib.contentprovider.deviceinfo.ConnectedDeviceInfo
 import com.samsung.android.waterplugin.CompanionServiceClient
 import com.samsung.android.waterplugin.connection.WatchConnectionManager
 import com.samsung.android.waterplugin.maininfo.data.repository.ConnectionRepository
@@ -74,7 +75,7 @@ class HeaderViewModel(application: Application, private val btAddress: String) :
      * delivery, so the removal never depends on a collector.
      */
     private fun resetWatchAndAddAgain() {
-        val deviceId = WatchConnectionManager.activeDeviceId
+        val deviceId = WatchConnectionManager.activeWatchDeviceId
         HomeLog.d(TAG, "resetWatchAndAddAgain() : $deviceId")
         onClickEvent(1017)
         CompanionServiceClient.instance.removeBond(deviceId, "GMS_DATA_EMPTY_FROM_UI", true)
@@ -117,7 +118,7 @@ class HeaderViewModel(application: Application, private val btAddress: String) :
     }
 
     fun isShowBatteryGauge(): Boolean {
-        return batteryUseCase.isShowBatteryGauge
+        return batteryUseCase.isShowBatteryGauge()
     }
 
     fun getConnectionType(connStatus: ConnectionStatus): ConnectionStatusUseCase.ConnectionUiType? {
@@ -141,9 +142,9 @@ class HeaderViewModel(application: Application, private val btAddress: String) :
     }
 
     /**
-     * The result comes only through the callback, as either a device array or an exception.
+     * The result comes only through the callback: "Add Item" or "Remove Item" with the devices.
      */
-    fun updateConnectedDeviceList(onComplete: (Array<ConnectedDevice?>?, Exception?) -> Unit) {
+    fun updateConnectedDeviceList(onComplete: (String, List<ConnectedDeviceInfo>?) -> Unit) {
         deviceListUseCase.updateConnectedDeviceList(onComplete)
     }
 

@@ -111,7 +111,7 @@ class MainInfoViewModel(
         batteryInfo?.let { WatchBatteryRepository.updateBatteryInfo(batteryInfo) }
         WatchFaceRepository.init(btAddress)
         TilesDataRepository.initialize(btAddress)
-        WatchConnectionManager.init4(btAddress)
+        WatchConnectionManager.init(btAddress)
 
         // Each remote call has its own try, so a failure in onApplicationCreate does not skip
         // setUserLastSelectedDevice. A null companionService skips both calls.
@@ -177,7 +177,7 @@ class MainInfoViewModel(
 
     fun unregisterReceiver() = mainRepository.unregisterReceiver()
 
-    fun getBtAddressUpdater() = mainUseCase.getBtAddressUpdater()
+    fun getBtAddressUpdater() = mainUseCase.btAddressUpdater
 
     fun checkParentalConsentInFamily(resultCode: Int) = mainUseCase.checkParentalConsentInFamily(resultCode)
 

@@ -80,7 +80,7 @@ class SettingViewModel(
         get() = settingUseCase.getFmwJumpingInfo()
 
     val settingItems: HashMap<Int, HomeSettingItemInfo>
-        get() = settingRepo.getItems()
+        get() = settingRepo.items
 
     val updateViewFlow: SharedFlow<Int>
         get() = _viewEventFlow

@@ -26,7 +26,7 @@ class CustomizationRepository {
         }
 
         items[CustomizationItemInfo.CustomItemCategory.TILES.id]?.apply {
-            updatable = CompanionServiceClient.hostManager.tilesNotificationStatus
+            isUpdatable = CompanionServiceClient.hostManager.tilesNotificationStatus
             titleText = UIUtils.getString(R.string.app_name_tiles)
         }
 

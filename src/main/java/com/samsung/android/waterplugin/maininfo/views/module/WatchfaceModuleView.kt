@@ -167,13 +167,13 @@ class WatchfaceModuleView(private val activity: MainInfoActivity) {
     private fun registerObserver() {
         HomeFlowManager.observeWithLifecycle(activity, viewModel.connectionFlow) {
             viewModel.updateConnectedDeviceList { command, resultList ->
-                updateDeviceList(command, resultList)
+                updateDeviceList(command, resultList.orEmpty())
             }
         }
 
         HomeLiveDataManager.observe(activity, viewModel.otherDeviceLiveData) {
             viewModel.updateConnectedDeviceList { command, resultList ->
-                updateDeviceList(command, resultList)
+                updateDeviceList(command, resultList.orEmpty())
             }
         }
 

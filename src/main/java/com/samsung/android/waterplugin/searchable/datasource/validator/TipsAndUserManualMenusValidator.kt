@@ -18,6 +18,7 @@ import com.samsung.android.waterplugin.searchable.datasource.cache.SearchCacheDa
 import com.samsung.android.waterplugin.tipsandusermanual.TipSupportHelper
 import com.samsung.android.waterplugin.tipsandusermanual.TipsAndUserManualUtilities
 import com.samsung.android.waterplugin.utils.UIUtils
+import com.samsung.android.waterplugin.utils.getSupportedWalletType
 import com.samsung.android.waterplugin.watchstatus.utils.AboutWatchUtilities
 
 /**
