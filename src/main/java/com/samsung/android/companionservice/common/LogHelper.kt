@@ -7,6 +7,7 @@ import com.google.android.material.snackbar.Snackbar
 import com.samsung.android.companionservice.connection.log.CMLog
 import com.samsung.android.companionservice.esimmanager.subscription.rest.sgc.model.SgcGetOperatorInfoResponse
 import com.samsung.android.companionservice.log.HMLog
+import com.samsung.android.companionservice.service.tutorial.TipsLog
 import com.samsung.android.companionservice.sos.logutil.SOSLogManager
 import com.samsung.android.companionservice.tiles.util.TLSLog
 import com.samsung.android.companionservice.watchapps.common.WALog
@@ -98,6 +99,11 @@ object LogHelper {
     @JvmStatic
     fun log(p0: Any?, p1: Any?, p2: Any?, p3: SOSLogManager, p4: String?) {
         SOSLogManager.i(p4 ?: "", "" + p0 + p1 + p2)
+    }
+
+    @JvmStatic
+    fun logLabeledValue(p0: Any?, p1: Any?, p2: TipsLog, p3: String, p4: String?) {
+        p2.I(p3, p4, "" + p0 + p1)
     }
 
     @JvmStatic

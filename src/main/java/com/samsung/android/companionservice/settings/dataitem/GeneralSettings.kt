@@ -128,6 +128,13 @@ enum class GeneralSettings(
         valueType = ValueType.Boolean,
         dataOwner = DataOwner.WATCH,
     ),
+    /** Asks the watch to send all its general settings again (a message path only). */
+    REQUEST_ALL_SETTINGS(
+        uriPath = "/w_module_sec_watch_setting/general/request_all_settings",
+        key = "stringSelectedItem",
+        valueType = ValueType.String,
+        dataOwner = DataOwner.WATCH,
+    ),
     IS_ORIENTATION_MENU_VISIBLE_IN_WATCH(
         uriPath = "/w_module_sec_watch_setting/general/is_orientation_menu_visible_in_watch",
         key = "booleanIsChecked",

@@ -38,7 +38,7 @@ class MainInfoBnR(activity: MainInfoActivity) : IMainInfoCompanion {
         if (isRestoring) {
             // onResume runs on every resume while a restore is ongoing, so the listener is
             // unregistered before each new registration.
-            client.unregisterRestoreProcessListener2(restoreAppsProcessListener)
+            client.unregisterRestoreProcessListener2(restoreAppsProcessListener.hashCode().toString())
             // The listener is registered under its hashCode string.
             val hashKey = restoreAppsProcessListener.hashCode().toString()
             Log.i(

@@ -110,7 +110,7 @@ class MainInfoSoS(var mActivity: MainInfoActivity, var mBTAddress: String?) : IM
                 // With no watch address, sosVersion stays null and SOSMainFragment is opened.
                 mBTAddress?.let {
                     sosVersion = CompanionServiceClient
-                            .getSosData(it, SOSConstants.GetValueReqId.SOSCurrentVersion.ordinal).intData
+                            .getSosData(it, SOSConstants.GetValueReqId.SOSCurrentVersion.ordinal)?.intData
                 }
                 if (sosVersion == null || sosVersion != (SOSConstants.SosVersion.FOUR.value or SOSConstants.SosVersion.FIVE.value)) {
                     Navigator.startSecondLvlFragment(mActivity, SOSMainFragment::class.java, object : Navigator.IntentHandler {
@@ -130,7 +130,7 @@ class MainInfoSoS(var mActivity: MainInfoActivity, var mBTAddress: String?) : IM
                 var sosVersion: Int? = null
                 mBTAddress?.let {
                     sosVersion = CompanionServiceClient
-                            .getSosData(it, SOSConstants.GetValueReqId.SOSCurrentVersion.ordinal).intData
+                            .getSosData(it, SOSConstants.GetValueReqId.SOSCurrentVersion.ordinal)?.intData
                 }
                 if (sosVersion == null || sosVersion != (SOSConstants.SosVersion.FOUR.value or SOSConstants.SosVersion.FIVE.value)) {
                     Navigator.startSecondLvlFragment(mActivity, SOSMainFragment::class.java, object : Navigator.IntentHandler {
@@ -152,7 +152,7 @@ class MainInfoSoS(var mActivity: MainInfoActivity, var mBTAddress: String?) : IM
                 var sosVersion: Int? = null
                 mBTAddress?.let {
                     sosVersion = CompanionServiceClient
-                            .getSosData(it, SOSConstants.GetValueReqId.SOSCurrentVersion.ordinal).intData
+                            .getSosData(it, SOSConstants.GetValueReqId.SOSCurrentVersion.ordinal)?.intData
                 }
                 if (sosVersion == null || sosVersion != (SOSConstants.SosVersion.FOUR.value or SOSConstants.SosVersion.FIVE.value)) {
                     Navigator.startSecondLvlFragment(mActivity, SOSMainFragment::class.java, object : Navigator.IntentHandler {

@@ -206,7 +206,7 @@ class MainInfoTips(
     }
 
     override fun initialize() {
-        TLSLog.I(TAG, "[initTiles] deviceID $deviceId")
+        TLSLog.i(TAG, "[initTiles] deviceID $deviceId")
         // A null device id is passed on as an empty string.
         TipsBadgeManager.checkBadgeDeviceChange(activity, deviceId ?: "")
         updateTipsBadge()

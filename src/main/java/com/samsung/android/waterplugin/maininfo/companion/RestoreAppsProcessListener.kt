@@ -77,6 +77,6 @@ class RestoreAppsProcessListener(owner: MainInfoBnR) : IRestoreProcessListener.S
         HomeLog.i(owner.TAG, "onFinishRestore() is called " + " + status = " + isRestoring)
         // Unregisters itself; MainInfoBnR registers it again on a later resume if a restore is
         // still ongoing.
-        client.unregisterRestoreProcessListener2(this)
+        client.unregisterRestoreProcessListener2(hashCode().toString())
     }
 }

@@ -63,7 +63,7 @@ class InlineCueRepository(
         )
     }
 
-    private val bnRInlineCueListener = object : BnRInlineCueListener() {
+    private val bnRInlineCueListener = object : BnRInlineCueListener {
         /**
          * This callback is invoked when the InlineCue status changes
          */

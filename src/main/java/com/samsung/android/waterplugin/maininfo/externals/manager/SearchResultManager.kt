@@ -53,7 +53,7 @@ class SearchResultManager : ExternalIntent() {
 
             // Uses the currently connected device, not the deviceId passed to startAction.
             val deviceId = HostManagerUtils.getConnectedWearableDeviceID(activity)
-            SearchSettingsAndTipsLaunchHelper.launchSearchItem(activity, deviceId, searchItem.menuItem)
+            SearchSettingsAndTipsLaunchHelper.launchSearchItem(activity, deviceId.orEmpty(), searchItem.menuItem)
             SearchDBUtil.saveQueryToWMRecentHistoryIndex(searchItem.menuItem.title)
             // Find My Watch keeps the activity alive and flags it. Any other result finishes the
             // whole task affinity.

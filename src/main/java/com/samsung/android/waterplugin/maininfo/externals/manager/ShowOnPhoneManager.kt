@@ -266,7 +266,7 @@ class ShowOnPhoneManager : ExternalIntent() {
         }
         if (permission.isEmpty()) {
             val version = deviceId?.let { CompanionServiceClient.instance.getSosData(it,
-                SOSConstants.GetValueReqId.SOSCurrentVersion.ordinal).intData
+                SOSConstants.GetValueReqId.SOSCurrentVersion.ordinal)?.intData
             }
             // Combined once per call; compared against the int reported by the watch below.
             val targetVersion = SOSConstants.SosVersion.FOUR.value or SOSConstants.SosVersion.FIVE.value
@@ -313,7 +313,7 @@ class ShowOnPhoneManager : ExternalIntent() {
         if (permission.isEmpty()) {
             val version = deviceId?.let {
                 CompanionServiceClient.instance.getSosData(it,
-                    SOSConstants.GetValueReqId.SOSCurrentVersion.ordinal).intData
+                    SOSConstants.GetValueReqId.SOSCurrentVersion.ordinal)?.intData
             }
             val targetVersion = SOSConstants.SosVersion.FOUR.value or SOSConstants.SosVersion.FIVE.value
 
@@ -352,7 +352,7 @@ class ShowOnPhoneManager : ExternalIntent() {
         }
         if (permission.isEmpty()) {
             val version = deviceId?.let { CompanionServiceClient.instance.getSosData(it,
-                SOSConstants.GetValueReqId.SOSCurrentVersion.ordinal).intData
+                SOSConstants.GetValueReqId.SOSCurrentVersion.ordinal)?.intData
             }
             val targetVersion = SOSConstants.SosVersion.FOUR.value or SOSConstants.SosVersion.FIVE.value
 
