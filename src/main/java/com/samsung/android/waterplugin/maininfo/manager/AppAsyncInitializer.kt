@@ -163,10 +163,10 @@ object AppAsyncInitializer {
             }
         }
         // lazily create the shared watch apps repository
-        if (com.sec.ims.extensions.c.d == null) {
-            com.sec.ims.extensions.c.d = WatchAppsUIDataRepository(activity)
+        if (WatchAppsUIDataRepository.instance == null) {
+            WatchAppsUIDataRepository.instance = WatchAppsUIDataRepository(activity)
         }
-        com.sec.ims.extensions.c.d?.let { watchAppsUIDataRepository ->
+        WatchAppsUIDataRepository.instance?.let { watchAppsUIDataRepository ->
             CoroutineScope(Dispatchers.Default).launch {
                 watchAppsUIDataRepository.fetchUpdatedAppList()
             }

@@ -48,7 +48,7 @@ class MainCustomizationView : MainInfoInterface.IView {
         viewModel.registerWatchFaceListObserver(activity)
         // Read once, after the watch face list observer is registered. The TTS text and badge
         // updates below all read this field.
-        items = viewModel.customItems
+        items = viewModel.getCustomItems()
         setTTSContents()
 
         // Reacts only when the connected state differs from the last one applied, so repeated
@@ -74,7 +74,7 @@ class MainCustomizationView : MainInfoInterface.IView {
 
     private fun registerViewEventObserver() {
         // Badge refresh events: 1012 for the watch face, 1013 for tiles
-        HomeFlowManager.observeWithLifecycle(activity, viewModel.updateViewFlow) { event: Int ->
+        HomeFlowManager.observeWithLifecycle(activity, viewModel.getUpdateViewFlow()) { event: Int ->
             when (event) {
                 1012 -> updateWatchfaceBadgeIcon()
                 1013 -> updateTilesBadgeIcon()
@@ -82,7 +82,7 @@ class MainCustomizationView : MainInfoInterface.IView {
         }
 
         // Click events 1008..1011 open the matching customization screen
-        HomeFlowManager.observeWithLifecycle(activity, viewModel.onClickFlow) { event: Int ->
+        HomeFlowManager.observeWithLifecycle(activity, viewModel.getOnClickFlow()) { event: Int ->
             when (event) {
                 1008 -> MainActivityLauncher.launchWatchFaceInCustom(activity)
                 1009 -> MainActivityLauncher.launchApps(activity)

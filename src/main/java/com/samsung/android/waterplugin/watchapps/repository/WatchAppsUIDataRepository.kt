@@ -23,6 +23,11 @@ import com.samsung.android.waterplugin.watchapps.fragment.WatchAppsFragment
  */
 class WatchAppsUIDataRepository(val context: Context) :
     IWatchAppsEventListenerInterface.Stub() {
+    companion object {
+        /** The one repository that the watch apps screens and the home screen share. */
+        var instance: WatchAppsUIDataRepository? = null
+    }
+
     val tag = "WatchAppsUIDataRepository"
     var appList: List<WatchAppModel>? = null
     val appIcons = HashMap<String, Drawable?>()
