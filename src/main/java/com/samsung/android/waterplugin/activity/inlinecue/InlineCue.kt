@@ -21,14 +21,14 @@ abstract class InlineCue : InlineCueInterface {
      * The device id is read once at construction, so a later device change is not seen by this
      * instance.
      */
-    var deviceId: String = WatchConnectionManager.deviceId
-    var cardPref: SharedPreferences? = AppResourcesHolder.getAppContext().getSharedPreferences("tips_preference", Context.MODE_PRIVATE)
+    var deviceId: String = WatchConnectionManager.activeWatchDeviceId
+    var cardPref: SharedPreferences = AppResourcesHolder.getAppContext().getSharedPreferences("tips_preference", Context.MODE_PRIVATE)
     /**
      * There is one editor per instance on the "tips_preference" file. Edits persist only after
      * commit or apply.
      */
-    var cardEditor: SharedPreferences.Editor? = cardPref?.edit()
-    var baseCustomDimension: HashMap<String?, String?> = hashMapOf("Key" to "Value", "Name" to "TipCardName")
+    var cardEditor: SharedPreferences.Editor = cardPref.edit()
+    var baseCustomDimension: HashMap<String, String> = hashMapOf("Key" to "Value", "Name" to "TipCardName")
     var inlineCueView: InlineCueView? = null
 
     constructor()
@@ -263,5 +263,5 @@ abstract class InlineCue : InlineCueInterface {
         if (inlineCueView != null) inlineCueView!!.setContentVisibility(visibility)
     }
 
-    abstract override val cueName: String
+    abstract override fun getCueName(): String
 }

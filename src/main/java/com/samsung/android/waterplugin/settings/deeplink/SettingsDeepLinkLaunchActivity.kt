@@ -90,7 +90,7 @@ class SettingsDeepLinkLaunchActivity : AppCompatActivity() {
             // With no activated device, no screen is opened, but the activity still finishes
             // below.
             if (deviceId != null) {
-                SettingsNavigator.setDeviceId(deviceId)
+                SettingsNavigator.deviceId = deviceId
                 handleIntent(deviceId, intent)
             }
 
@@ -114,7 +114,7 @@ class SettingsDeepLinkLaunchActivity : AppCompatActivity() {
                     var deviceId = CompanionServiceClient.instance.fetchActivatedDeviceId()
                     getLog().d(TAG, "onCreate() : deviceId=${deviceId}")
                     if (deviceId != null) {
-                        SettingsNavigator.setDeviceId(deviceId)
+                        SettingsNavigator.deviceId = deviceId
                         handleIntent(deviceId, intent)
                     }
 

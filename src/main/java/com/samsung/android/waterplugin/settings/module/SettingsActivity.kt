@@ -107,7 +107,7 @@ class SettingsActivity : AppCompatActivity() {
 
         // Fallback order is the intent extra, then the navigator, then the active watch. If all
         // three are null, the fragment gets an empty string.
-        deviceId = intent.getStringExtra("deviceId") ?: SettingsNavigator.getDeviceId() ?: WatchConnectionManager.activeWatchDeviceId
+        deviceId = intent.getStringExtra("deviceId") ?: SettingsNavigator.deviceId ?: WatchConnectionManager.activeWatchDeviceId
 
         Log.i(TAG, "deviceId : ${deviceId}")
 

@@ -137,7 +137,7 @@ class AccessibilityViewModel(application: Application) : SettingsViewModel(appli
     init {
         // The snapshot is fetched synchronously while the view model is being constructed.
         // Whatever it holds becomes the first value every observer receives.
-        accessibility = CompanionServiceClient.getAccessibility2(getDeviceId())
+        accessibility = CompanionServiceClient.getAccessibility2(deviceId)
         talkBack = MutableLiveData(accessibility?.isTalkBackOn)
         muteAllSounds = MutableLiveData(accessibility?.isMuteAllSoundsOn)
         monoAudio = MutableLiveData(accessibility?.isMonoAudioOn)

@@ -33,7 +33,7 @@ abstract class SettingsViewModel(application: Application) : AndroidViewModel(ap
      * between.
      */
     val deviceId: String
-        get() = WatchConnectionManager.getActiveWatchDeviceId()
+        get() = WatchConnectionManager.activeWatchDeviceId
 
     /**
      * Holds one listener only. Registering again replaces the previous one.

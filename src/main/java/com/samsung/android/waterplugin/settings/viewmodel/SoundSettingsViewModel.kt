@@ -21,22 +21,22 @@ class SoundSettingsViewModel(application: Application) : SettingsViewModel(appli
      * it is null, those properties start out null.
      */
     private val soundSettings: SoundSettingsParcel? =
-        CompanionServiceClient.getSoundSettings2(getDeviceId())
+        CompanionServiceClient.getSoundSettings2(deviceId)
     /**
      * Queried from the client directly rather than taken from the soundSettings snapshot. This
      * value and isMuteSoundAll are also updated through Accessibility paths, not SoundSettings
      * ones.
      */
     val talkBackOn: MutableLiveData<Boolean?> =
-        MutableLiveData(CompanionServiceClient.isTalkBackOn(getDeviceId()))
+        MutableLiveData(CompanionServiceClient.isTalkBackOn(deviceId))
     val isMuteSoundAll: MutableLiveData<Boolean?> =
-        MutableLiveData(CompanionServiceClient.isMuteSoundAll(getDeviceId()))
+        MutableLiveData(CompanionServiceClient.isMuteSoundAll(deviceId))
     val soundMode: MutableLiveData<String> = MutableLiveData(soundSettings?.soundMode)
     /**
      * Unlike the other properties, this falls back to false rather than null when companionService
      * is unavailable.
      */
-    val watchDNDTurnOnNow: MutableLiveData<Boolean> = MutableLiveData(CompanionServiceClient.companionService?.getWatchDNDTurnOnNow(getDeviceId()) ?: false)
+    val watchDNDTurnOnNow: MutableLiveData<Boolean> = MutableLiveData(CompanionServiceClient.companionService?.getWatchDNDTurnOnNow(deviceId) ?: false)
     val vibrationWithSound: MutableLiveData<Boolean?> =
         MutableLiveData(soundSettings?.vibrationWithSound)
     /**

@@ -18,7 +18,7 @@ class SyncPhoneSettingsViewModel(application: Application) : SettingsViewModel(a
      */
     private var isSyncDoNotDisturbOn =
         MutableLiveData(CompanionServiceClient.getInstance()
-            .isSyncDoNotDisturbOn(WatchConnectionManager.getActiveWatchDeviceId()))
+            .isSyncDoNotDisturbOn(WatchConnectionManager.activeWatchDeviceId))
 
     /**
      * Returns the mutable holder itself, so callers can also post values into it.

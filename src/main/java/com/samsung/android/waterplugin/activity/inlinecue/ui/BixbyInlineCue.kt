@@ -45,13 +45,13 @@ class BixbyInlineCue : InlineCue {
      * instances.
      */
     constructor(inlineCueView: InlineCueView) {
-        setInlineCueView(inlineCueView)
+        this.inlineCueView = inlineCueView
         context = inlineCueView.context
         pref = context?.getSharedPreferences(InlineCueConstant.TIPS_PREFERENCE, Context.MODE_PRIVATE)
     }
 
     override fun getCustomDimension(): HashMap<String, String> {
-        val hashMap = getBaseCustomDimension()
+        val hashMap = baseCustomDimension
         LogUtils.putCustomDimension(InlineCueConstant.CUSTOM_DIEMNSION.BIXBY, hashMap, "Value")
         return hashMap
     }
@@ -64,7 +64,7 @@ class BixbyInlineCue : InlineCue {
         return TAG
     }
 
-    override fun getCardData(): CardData? {
+    override fun getCardData(): CardData {
         return cardData
     }
 

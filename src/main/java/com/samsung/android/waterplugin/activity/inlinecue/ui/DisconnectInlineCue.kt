@@ -67,7 +67,7 @@ class DisconnectInlineCue : InlineCue {
     }
 
     constructor(inlineCueView: InlineCueView, activity: AppCompatActivity) {
-        setInlineCueView(inlineCueView)
+        this.inlineCueView = inlineCueView
         mActivity = activity
         mcontext = inlineCueView.context
         mBluetoothAdapter = BluetoothAdapter.getDefaultAdapter()
@@ -168,7 +168,7 @@ class DisconnectInlineCue : InlineCue {
      * buttons.
      */
     private fun requestConnectAndTransContentToConnectingProcess(isBTEnabled: Boolean) {
-        val deviceId = WatchConnectionManager.getActiveWatchDeviceId()
+        val deviceId = WatchConnectionManager.activeWatchDeviceId
         CompanionServiceClient.getInstance().doConnect(deviceId, DisconnectInlineCue::class.simpleName, isBTEnabled)
         transContent("show_connecting_cue")
     }
@@ -177,7 +177,7 @@ class DisconnectInlineCue : InlineCue {
      * The progress bar replaces the buttons while the content text stays the same.
      */
     private fun resetWatchAndAddAgain() {
-        val watchDeviceId = WatchConnectionManager.getActiveWatchDeviceId()
+        val watchDeviceId = WatchConnectionManager.activeWatchDeviceId
         ICLog.v(TAG, "resetWatchAndAddAgain() : $watchDeviceId")
         CompanionServiceClient.getInstance().removeBond(watchDeviceId, "GMS_DATA_EMPTY_FROM_UI", true)
         transContent("only_chagne_button_to_progress_bar")

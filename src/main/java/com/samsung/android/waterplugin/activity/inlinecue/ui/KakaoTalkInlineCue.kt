@@ -25,7 +25,9 @@ class KakaoTalkInlineCue : InlineCue {
     private var mPriority: Int? = null
 
     private var mContext: Context? =null
-    override lateinit var cardData: CardData
+    private lateinit var cardData: CardData
+
+    override fun getCardData(): CardData = cardData
         private set
 
     /**
@@ -123,8 +125,8 @@ class KakaoTalkInlineCue : InlineCue {
         return TAG
     }
 
-    override fun getCustomDimension(): HashMap<String, String>? {
-        val dimensionMap = getBaseCustomDimension()
+    override fun getCustomDimension(): HashMap<String, String> {
+        val dimensionMap = baseCustomDimension
         LogUtils.putCustomDimension(InlineCueConstant.CUSTOM_DIEMNSION.KAKAO_TALK, dimensionMap, "Value")
         return dimensionMap
     }

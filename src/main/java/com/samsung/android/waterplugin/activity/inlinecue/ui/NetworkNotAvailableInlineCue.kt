@@ -27,7 +27,9 @@ class NetworkNotAvailableInlineCue : InlineCue {
     private var mContext: Context? = null
     private var mDeviceID: String? = null
     private var mEligibilityURL: String? = null
-    override lateinit var cardData: CardData
+    private lateinit var cardData: CardData
+
+    override fun getCardData(): CardData = cardData
         private set
 
     constructor(cardData: CardData, activity: AppCompatActivity?) {
@@ -117,7 +119,7 @@ class NetworkNotAvailableInlineCue : InlineCue {
     }
 
     override fun getCustomDimension(): HashMap<String, String> {
-        val hashMap = getBaseCustomDimension()
+        val hashMap = baseCustomDimension
         LogUtils.putCustomDimension(InlineCueConstant.CUSTOM_DIEMNSION.NETWORK_NOT_AVAILABLE, hashMap, "Value")
         return hashMap
     }

@@ -26,7 +26,9 @@ class NoeSIMInlineCue : InlineCue {
     private var mContext: Context? = null
     private var mDeviceID: String? = null
 
-    override lateinit var cardData: CardData
+    private lateinit var cardData: CardData
+
+    override fun getCardData(): CardData = cardData
         private set
 
     constructor(cardData: CardData) {
@@ -108,7 +110,7 @@ class NoeSIMInlineCue : InlineCue {
     }
 
     override fun getCustomDimension(): HashMap<String, String> {
-        val hashMap = getBaseCustomDimension()
+        val hashMap = baseCustomDimension
         LogUtils.putCustomDimension(InlineCueConstant.CUSTOM_DIEMNSION.NO_ESIM, hashMap, "Value")
         return hashMap
     }

@@ -16,9 +16,11 @@ import com.samsung.android.waterplugin.maininfo.views.inlinecue.manager.NotUsing
  */
 class NotUsingPluginsRemoveInlineCue(
     private val notUsingPluginsManager: NotUsingPluginsManager,
-    override val cardData: CardData
+    private val cardData: CardData
 ) : InlineCue() {
     private val TAG = "NotUsingPluginsRemoveInlineCue"
+
+    override fun getCardData(): CardData = cardData
     private var mPriority: Int? = null
 
     /**
@@ -63,8 +65,8 @@ class NotUsingPluginsRemoveInlineCue(
         return TAG
     }
 
-    override fun getCustomDimension(): HashMap<String, String>? {
-        val hashMap = getBaseCustomDimension()
+    override fun getCustomDimension(): HashMap<String, String> {
+        val hashMap = baseCustomDimension
         LogUtils.putCustomDimension(
             InlineCueConstant.CUSTOM_DIEMNSION.NOT_USING_PLUGIN,
             hashMap, "Value"

@@ -50,19 +50,20 @@ class SMPInlineCue : InlineCue {
      */
     private fun setCardByType(cardType: Int) {
         val pushData = SMPDBUtil.pushData
-        val arrayProperties: Array<String>
+        val arrayProperties: Array<String>?
         arrayProperties = if (pushData == null) {
-            Gson().e(
-                Array<String>::class.java,
-                ""
+            Gson().fromJson(
+                "",
+                Array<String>::class.java
             )
         } else {
-            Gson().e(
-                Array<String>::class.java,
-                pushData.stringFormatProperties ?: ""
+            Gson().fromJson(
+                pushData.stringFormatProperties ?: "",
+                Array<String>::class.java
             )
         }
-        val listProperties = arrayProperties.toList()
+        // Gson gives null for empty text; that reads as no properties.
+        val listProperties = arrayProperties?.toList().orEmpty()
 
         if (listProperties.isEmpty()) {
             SMPLog.e(TAG, "setCardByType", "EMPTY")
@@ -196,7 +197,7 @@ class SMPInlineCue : InlineCue {
     }
 
     override fun getCustomDimension(): HashMap<String, String> {
-        var customDimension = getBaseCustomDimension()
+        var customDimension = baseCustomDimension
         LogUtils.putCustomDimension(InlineCueConstant.CUSTOM_DIEMNSION.SMP, customDimension, "Value")
         return customDimension
     }
@@ -212,7 +213,7 @@ class SMPInlineCue : InlineCue {
             SMPDBUtil.pushData?.let {
                 this@SMPInlineCue.activity?.let { activity ->
                     val buttonDataJson = it.buttonData
-                    val buttonData = Gson().e(ButtonData::class.java, buttonDataJson)
+                    val buttonData = Gson().fromJson(buttonDataJson, ButtonData::class.java)
 
                     // Run the action stored in the card's button data
                     when (buttonData.action) {

@@ -56,7 +56,7 @@ class SMSPermissionInlineCue : InlineCue {
      * request paths need it. The helper callbacks only log.
      */
     constructor(inlineCueView: InlineCueView, activity: AppCompatActivity) {
-        this.setInlineCueView(inlineCueView)
+        this.inlineCueView = inlineCueView
         mContext = inlineCueView.context
         mActivity = activity
         mPermissionHelper = PermissionHelper(object : PermissionInterface {
@@ -127,7 +127,7 @@ class SMSPermissionInlineCue : InlineCue {
 
         val pref = preferences
 
-        getInlineCueView()!!.setListener(object : InlineCueView.IHandler {
+        inlineCueView!!.setListener(object : InlineCueView.IHandler {
             override fun onButtonClick() {
                 ICLog.i(TAG, "onButtonClick")
                 requestPermission()
@@ -178,7 +178,7 @@ class SMSPermissionInlineCue : InlineCue {
     }
 
     override fun show_() {
-        getInlineCueView()?.show()
+        inlineCueView?.show()
     }
 
     override fun canShow(): Boolean? {
@@ -187,7 +187,7 @@ class SMSPermissionInlineCue : InlineCue {
     }
 
     override fun isShown(): Boolean? {
-        return getInlineCueView()?.isShown
+        return inlineCueView?.isShown
     }
 
     override fun doActionButtonAction(context: Context) {
@@ -207,7 +207,7 @@ class SMSPermissionInlineCue : InlineCue {
     }
 
     override fun getCustomDimension(): HashMap<String, String> {
-        val customDimension = getBaseCustomDimension()
+        val customDimension = baseCustomDimension
         LogUtils.putCustomDimension(
             InlineCueConstant.CUSTOM_DIEMNSION.SMS_PERMISSION,
             customDimension,
@@ -216,7 +216,7 @@ class SMSPermissionInlineCue : InlineCue {
         return customDimension
     }
 
-    override fun getCardData(): CardData? {
+    override fun getCardData(): CardData {
         return cardData
     }
 

@@ -19,9 +19,9 @@ class SamsungAccountInlineCue(private val cardData: CardData) : InlineCue() {
      * stored when there is none, so the id is never null.
      */
     init {
-        if (this.getDeviceId().isEmpty()) {
+        if (deviceId.isEmpty()) {
             SALog.d(TAG, "Get device id again")
-            this.setDeviceId(CompanionServiceClient.instance.getCurrentWatchBtAddress() ?: "")
+            this.deviceId = CompanionServiceClient.instance.getCurrentWatchBtAddress() ?: ""
         }
     }
 
@@ -43,12 +43,12 @@ class SamsungAccountInlineCue(private val cardData: CardData) : InlineCue() {
     override fun setPriority(priority: Int) {}
 
     override fun show_() {
-        getInlineCueView()?.show()
+        inlineCueView?.show()
     }
 
     override fun canShow(): Boolean {
         val connector = CompanionServiceClient.instance
-        val deviceId = getDeviceId()
+        val deviceId = this.deviceId
         // Any failure while asking the companion service counts as "no update required"
         val canShow = try {
             val companionService: ICompanionServiceInterface? = connector.companionService
@@ -63,7 +63,7 @@ class SamsungAccountInlineCue(private val cardData: CardData) : InlineCue() {
     }
 
     override fun isShown(): Boolean? {
-        return getInlineCueView()?.isShown
+        return inlineCueView?.isShown
     }
 
     override fun doActionButtonAction(context: Context) {
@@ -84,7 +84,7 @@ class SamsungAccountInlineCue(private val cardData: CardData) : InlineCue() {
         )
     }
 
-    override fun getCardData(): CardData? {
+    override fun getCardData(): CardData {
         return cardData
     }
 

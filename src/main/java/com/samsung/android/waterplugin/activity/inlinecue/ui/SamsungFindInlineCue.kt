@@ -29,9 +29,9 @@ class SamsungFindInlineCue(private var cardData: CardData) : InlineCue() {
     private var mPriority: Int? = null
 
     init {
-        if (this.getDeviceId().isEmpty()) {
+        if (deviceId.isEmpty()) {
             ICLog.d(TAG, "Get device id again")
-            this.setDeviceId(CompanionServiceClient.instance.getCurrentWatchBtAddress() ?: "")
+            this.deviceId = CompanionServiceClient.instance.getCurrentWatchBtAddress() ?: ""
         }
     }
 
@@ -54,7 +54,7 @@ class SamsungFindInlineCue(private var cardData: CardData) : InlineCue() {
     }
 
     override fun show_() {
-        getInlineCueView()?.show()
+        inlineCueView?.show()
     }
 
     override fun canShow(): Boolean? {
@@ -72,7 +72,7 @@ class SamsungFindInlineCue(private var cardData: CardData) : InlineCue() {
             12
         )
 
-        val didSFLaunched = FmwJumpUtil.didSFLaunched(context, getDeviceId())
+        val didSFLaunched = FmwJumpUtil.didSFLaunched(context, deviceId)
 
         ICLog.i(
             TAG, "canShow() : " + canShow_1 + ", "
@@ -82,13 +82,13 @@ class SamsungFindInlineCue(private var cardData: CardData) : InlineCue() {
 
         // The device id can still be empty after init. When it is filled in here, the card text is
         // rebuilt for that device's kids-mode state.
-        if (getDeviceId().isEmpty()) {
-            this.setDeviceId(CompanionServiceClient.instance.getCurrentWatchBtAddress() ?: "")
+        if (deviceId.isEmpty()) {
+            this.deviceId = CompanionServiceClient.instance.getCurrentWatchBtAddress() ?: ""
             ICLog.i(
                 TAG,
-                "Get device id again before check kidsMode : " + getDeviceId()
+                "Get device id again before check kidsMode : " + deviceId
             )
-            cardData = cardData.copy(content = getSFContentByKidsMode(getDeviceId()))
+            cardData = cardData.copy(contentText = getSFContentByKidsMode(deviceId))
         }
 
         // Every condition must hold: a Samsung device, card 11 allowed, no Samsung Find version
@@ -98,11 +98,11 @@ class SamsungFindInlineCue(private var cardData: CardData) : InlineCue() {
             context,
             11
         ) && CompanionServiceClient.instance.getSamsungFindAppVersionName() == null &&
-                !SharedCommonUtils.isChinaModel(context) && !FmwJumpUtil.didSFLaunched(context, getDeviceId())
+                !SharedCommonUtils.isChinaModel(context) && !FmwJumpUtil.didSFLaunched(context, deviceId)
     }
 
     override fun isShown(): Boolean? {
-        return getInlineCueView()?.isShown
+        return inlineCueView?.isShown
     }
 
     override fun doActionButtonAction(context: Context) {
@@ -119,14 +119,14 @@ class SamsungFindInlineCue(private var cardData: CardData) : InlineCue() {
             12
         )
         // The launch receives whatever id is available after one more retry, possibly still empty.
-        if (this.getDeviceId().isEmpty()) {
-            this.setDeviceId(CompanionServiceClient.instance.getCurrentWatchBtAddress() ?: "")
+        if (deviceId.isEmpty()) {
+            this.deviceId = CompanionServiceClient.instance.getCurrentWatchBtAddress() ?: ""
             ICLog.d(
                 TAG,
-                "Get device id again before launch SF : " + (this.getDeviceId().isNotEmpty())
+                "Get device id again before launch SF : " + (deviceId.isNotEmpty())
             )
         }
-        CardUtils.launchSamsungFind(context, getDeviceId())
+        CardUtils.launchSamsungFind(context, deviceId)
     }
 
     override fun doCloseButtonAction(context: Context) {
@@ -144,7 +144,7 @@ class SamsungFindInlineCue(private var cardData: CardData) : InlineCue() {
     }
 
     override fun getCustomDimension(): HashMap<String, String> {
-        val customDimension = getBaseCustomDimension()
+        val customDimension = baseCustomDimension
         LogUtils.putCustomDimension(
             InlineCueConstant.CUSTOM_DIEMNSION.SAMSUNG_FIND,
             customDimension,
@@ -153,7 +153,7 @@ class SamsungFindInlineCue(private var cardData: CardData) : InlineCue() {
         return customDimension
     }
 
-    override fun getCardData(): CardData? {
+    override fun getCardData(): CardData {
         return cardData
     }
 

@@ -47,6 +47,13 @@ public class InlineCueView extends LinearLayout {
     private final Button mNotNowButton;
     private final Button mActionButton;
     private IHandler mListener;
+    private final TextView mItems;
+    private InlineCueVisibilityListener mVisibilityListener;
+
+    /** Told when the last cue of a chain has been shown. */
+    public interface InlineCueVisibilityListener {
+        void onAllCardsDisplayingCompleted();
+    }
 
     public InlineCueView(Context context) {
         this(context, null);
@@ -70,6 +77,9 @@ public class InlineCueView extends LinearLayout {
         mContent = new TextView(context);
         mContentRow.addView(mContent, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
         addView(mContentRow);
+        mItems = new TextView(context);
+        mItems.setVisibility(GONE);
+        addView(mItems);
         mImage = new ImageView(context);
         mImage.setVisibility(GONE);
         addView(mImage);
@@ -96,6 +106,36 @@ public class InlineCueView extends LinearLayout {
             }
         });
         mNotNowButton.setOnClickListener(v -> forceClose());
+    }
+
+    public InlineCueVisibilityListener getInlineCueVisibilityListener() {
+        return mVisibilityListener;
+    }
+
+    public void setInlineCueVisibilityListener(InlineCueVisibilityListener listener) {
+        mVisibilityListener = listener;
+    }
+
+    /** Hides the card without telling the listener (the cue ended by itself). */
+    public void close() {
+        setVisibility(GONE);
+    }
+
+    public void setCloseButtonVisibility(boolean visible) {
+        mNotNowButton.setVisibility(visible ? VISIBLE : GONE);
+    }
+
+    /** The items a card lists under its content, one per line. */
+    public String getItemsListText(java.util.Set<String> items) {
+        return TextUtils.join("\n", items);
+    }
+
+    public void setItemsText(CharSequence text) {
+        mItems.setText(text);
+    }
+
+    public void setItemsTextViewVisibility(int visibility) {
+        mItems.setVisibility(visibility);
     }
 
     public void setListener(IHandler listener) {

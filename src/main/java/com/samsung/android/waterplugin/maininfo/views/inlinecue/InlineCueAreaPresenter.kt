@@ -298,7 +298,7 @@ class InlineCueAreaPresenter {
             Context.MODE_PRIVATE
         )
             .edit()
-            .putBoolean(WatchConnectionManager.getActiveWatchDeviceId() + "_fota_card_can_show", count > 0)
+            .putBoolean(WatchConnectionManager.activeWatchDeviceId + "_fota_card_can_show", count > 0)
             .apply()
 
         // Only recomputed while connected; otherwise the stored flag is picked up later.
