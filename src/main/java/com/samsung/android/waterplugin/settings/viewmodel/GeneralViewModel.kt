@@ -39,10 +39,10 @@ class GeneralViewModel(application: Application) : SettingsViewModel(application
      * languageMap.value during construction, and Kotlin initializes properties in declaration
      * order.
      */
-    val languageMap: MutableLiveData<Map<Int, LanguageInfo>> = MutableLiveData(generalSettings?.languageMap)
-    val languageInfoList: MutableLiveData<List<LanguageInfo>> = MutableLiveData(generalSettings?.languageListWrapper)
+    val languageMap: MutableLiveData<Map<Int, LanguageInfo>> = MutableLiveData(generalSettings?.getLanguageMap())
+    val languageInfoList: MutableLiveData<List<LanguageInfo>> = MutableLiveData(generalSettings?.getLanguageListWrapper())
     val availableInfoList: MutableLiveData<List<LanguageInfo>> =
-        MutableLiveData(generalSettings?.downloadableListWrapper?.languageList)
+        MutableLiveData(generalSettings?.getDownloadableListWrapper()?.languageList)
     val autoSpacing: MutableLiveData<List<AutoSpacing>> = MutableLiveData(generalSettings?.autoSpacing)
     val autoReplace: MutableLiveData<List<AutoReplace>> = MutableLiveData(generalSettings?.autoReplace)
 
@@ -65,40 +65,40 @@ class GeneralViewModel(application: Application) : SettingsViewModel(application
         MutableLiveData(generalSettings?.defaultKeyboardPosition)
 
     val downloadedLanguageIds: MutableLiveData<List<Int>> =
-        MutableLiveData(generalSettings?.getDownloadedLanguageIds())
+        MutableLiveData(generalSettings?.downloadedLanguageIds)
 
     val updatableLanguageIds: MutableLiveData<List<Int>> =
-        MutableLiveData(generalSettings?.getUpdatableLanguageIds())
+        MutableLiveData(generalSettings?.updatableLanguageIds)
 
     val useLanguageIds: MutableLiveData<List<Int>> =
-        MutableLiveData(generalSettings?.getUseLanguageIds())
+        MutableLiveData(generalSettings?.useLanguageIds)
 
     val languageDownloadStatus: MutableLiveData<LanguageDownloadStatus> =
-        MutableLiveData(generalSettings?.getLanguageDownloadStatus())
+        MutableLiveData(generalSettings?.languageDownloadStatus)
 
     val predictiveText: MutableLiveData<Boolean> =
-        MutableLiveData(generalSettings?.getPredictiveText())
+        MutableLiveData(generalSettings?.predictiveText)
 
     val autoCapitalize: MutableLiveData<Boolean> =
-        MutableLiveData(generalSettings?.getAutoCapitalize())
+        MutableLiveData(generalSettings?.autoCapitalize)
 
     val doubleTap: MutableLiveData<Boolean> =
-        MutableLiveData(generalSettings?.getDoubleTap())
+        MutableLiveData(generalSettings?.doubleTap)
 
     val sound: MutableLiveData<Boolean> =
-        MutableLiveData(generalSettings?.getSound())
+        MutableLiveData(generalSettings?.sound)
 
     val vibration: MutableLiveData<Boolean> =
-        MutableLiveData(generalSettings?.getVibration())
+        MutableLiveData(generalSettings?.vibration)
 
     val selectedSendVoiceAs: MutableLiveData<Int> =
-        MutableLiveData(generalSettings?.getVoiceInput()?.getSelectedSendVoiceAsItem())
+        MutableLiveData(generalSettings?.voiceInput?.selectedSendVoiceAsItem)
 
     val sendVoiceAsItemList: MutableLiveData<ArrayList<String>> =
-        MutableLiveData(generalSettings?.getVoiceInput()?.getSendVoiceAsItemList())
+        MutableLiveData(generalSettings?.voiceInput?.sendVoiceAsItemList)
 
     val voiceInputLanguageList: MutableLiveData<ArrayList<String>> =
-        MutableLiveData(generalSettings?.getVoiceInput()?.getVoiceInputLanguageList())
+        MutableLiveData(generalSettings?.voiceInput?.voiceInputLanguageList)
 
     val isSwipeControlsMenuEnabled: MutableLiveData<Boolean> =
         MutableLiveData(generalSettings?.isSwipeControlsMenuEnabled)
@@ -108,13 +108,13 @@ class GeneralViewModel(application: Application) : SettingsViewModel(application
      * languageMap, as a side effect of building this initial value.
      */
     val inputTypeIndexInfo: MutableLiveData<List<InputTypeIndexInfo>> =
-        MutableLiveData(generalSettings?.getInputTypeIndexInfo()?.let {
+        MutableLiveData(generalSettings?.inputTypeIndexInfo?.let {
             convertInputTypeIndexJSON(it)
         })
 
     val inputTypeList: MutableLiveData<List<InputTypeList>> =
         MutableLiveData(
-            generalSettings?.getInputTypeList()?.let {
+            generalSettings?.inputTypeList?.let {
                 convertInputTypeListJSON(it)
             })
 
@@ -134,7 +134,7 @@ class GeneralViewModel(application: Application) : SettingsViewModel(application
         MutableLiveData(generalSettings?.ttsInstalledLanguageList?.let { createInstalledLanguageList(it) })
 
     val ttsDownloadableLanguageList: MutableLiveData<List<TTSLanguageInfo>> =
-        MutableLiveData(generalSettings?.getTtsDownloadableLanguageList())
+        MutableLiveData(generalSettings?.ttsDownloadableLanguageList)
 
     val speechRate: MutableLiveData<Int> =
         MutableLiveData(generalSettings?.speechRate)
@@ -380,11 +380,11 @@ class GeneralViewModel(application: Application) : SettingsViewModel(application
                             val languageId = tmpData.asInt
                             val language = localMap[languageId]
                             if (language != null) {
-                                builder.append(language.getLocalName() + " ")
+                                builder.append(language.localName + " ")
                                 // The updatable flag is set in place on the shared LanguageInfo;
                                 // it is cleared again when that language appears in
                                 // DOWNLOADED_LANGUAGE.
-                                language.setUpdatable(true)
+                                language.isUpdatable = true
                                 updateArrList.add(languageId)
                             }
                         }
@@ -453,7 +453,7 @@ class GeneralViewModel(application: Application) : SettingsViewModel(application
                         Log.d(TAG, "language Id : $languageId, isUsed : $isUsed")
 
                         languageMap.value?.let { mapData ->
-                            mapData[languageId]?.setAutoSpacingIsUsed(isUsed)
+                            mapData[languageId]?.autoSpacingIsUsed = isUsed
                         }
                         result.add(AutoSpacing(languageId, isUsed))
                         // Posted on every pass with the same growing list. An empty input posts
@@ -476,7 +476,7 @@ class GeneralViewModel(application: Application) : SettingsViewModel(application
                         val isUsed = jsonData.get("useAutoReplace").asInt
                         Log.d(TAG, "language Id : $languageId, isUsed : $isUsed")
                         languageMap.value?.let { mapData ->
-                            mapData[languageId]?.setAutoReplaceIsUsed(isUsed)
+                            mapData[languageId]?.autoReplaceIsUsed = isUsed
                         }
                         result.add(AutoReplace(languageId, isUsed))
                         autoReplace.postValue(result)
@@ -498,7 +498,7 @@ class GeneralViewModel(application: Application) : SettingsViewModel(application
                         for (language in languageMapData) {
                             // The lookup is keyed by getLanguageId(), so the map's keys must equal
                             // each entry's languageId.
-                            languageMapData[language.value.getLanguageId()]?.isUsed = false
+                            languageMapData[language.value.languageId]?.isUsed = false
                         }
                         for (json in arr) {
                             val index = json.asInt // language index
@@ -526,8 +526,8 @@ class GeneralViewModel(application: Application) : SettingsViewModel(application
                         val index = arr.get(i).asInt
                         // Downloaded ids are only ever added here. A language missing from this
                         // message keeps whatever flag it already had.
-                        languageMap.value?.get(index)?.setDownloaded(true)
-                        languageMap.value?.get(index)?.setUpdatable(false)
+                        languageMap.value?.get(index)?.isDownloaded = true
+                        languageMap.value?.get(index)?.isUpdatable = false
                         result.add(index)
                     }
                     val downloadedInfoList = ArrayList<LanguageInfo>()
@@ -538,7 +538,7 @@ class GeneralViewModel(application: Application) : SettingsViewModel(application
                     // [3]. Order follows the map's iteration order.
                     languageMap.value?.let { languageMapData ->
                         for (language in languageMapData) {
-                            languageMapData[language.value.getLanguageId()]
+                            languageMapData[language.value.languageId]
                                 ?.apply {
                                     if (isDownloaded) {
                                         downloadedInfoList.add(this)
@@ -620,7 +620,7 @@ class GeneralViewModel(application: Application) : SettingsViewModel(application
                     // !! throw, which runCatching turns into a warning log. The generalSettings
                     // field is not replaced here.
                     val languageListWrapper =
-                        CompanionServiceClient.instance.getGeneralSettings2(deviceId)!!.languageListWrapper
+                        CompanionServiceClient.instance.getGeneralSettings2(deviceId)!!.getLanguageListWrapper()
                     languageInfoList.postValue(languageListWrapper)
                 }.onFailure { e ->
                     com.samsung.android.plugin.sharedlib.log.Log.w(
@@ -648,7 +648,7 @@ class GeneralViewModel(application: Application) : SettingsViewModel(application
                 doubleTap.postValue(generalSettings?.doubleTap)
                 sound.postValue(generalSettings?.sound)
                 vibration.postValue(generalSettings?.vibration)
-                selectedSendVoiceAs.postValue(generalSettings?.voiceInput?.getSelectedSendVoiceAsItem())
+                selectedSendVoiceAs.postValue(generalSettings?.voiceInput?.selectedSendVoiceAsItem)
                 smartReply.postValue(generalSettings?.smartReply)
                 customResponses.postValue(generalSettings?.customResponses)
                 isSwipeControlUsing.postValue(generalSettings?.isSwipeControlUsing)
@@ -663,19 +663,19 @@ class GeneralViewModel(application: Application) : SettingsViewModel(application
                 }
                 builder.append("\nautoSpacing |")
                 for (i in generalSettings?.autoSpacing!!) {
-                    builder.append("id : " + i.getLanguageId() + ", isUsed : " + i.getAutoSpaceUsed() + " // ")
+                    builder.append("id : " + i.languageId + ", isUsed : " + i.autoSpaceUsed + " // ")
                 }
                 builder.append("\nDownload Id | ")
                 for (i in generalSettings?.downloadedLanguageIds!!) {
                     builder.append("$i//")
                 }
                 builder.append("\ndownload List | ")
-                for (i in generalSettings?.languageListWrapper!!) {
+                for (i in generalSettings?.getLanguageListWrapper()!!) {
                     builder.append("name : ${i.localName} isUsed : ${i.isUsed} //")
                 }
                 builder.append("\nmap | ")
-                for (i in generalSettings?.languageMap!!) {
-                    builder.append("local : ${i.value.getLocalName()}, isUsed : ${i.value.isUsed}, auto : ${i.value.autoSpacingIsUsed}")
+                for (i in generalSettings?.getLanguageMap()!!) {
+                    builder.append("local : ${i.value.localName}, isUsed : ${i.value.isUsed}, auto : ${i.value.autoSpacingIsUsed}")
                 }
                 builder.append("\n")
                 useLanguageIds.postValue(generalSettings?.useLanguageIds)
@@ -684,7 +684,7 @@ class GeneralViewModel(application: Application) : SettingsViewModel(application
                 downloadedLanguageIds.postValue(generalSettings?.downloadedLanguageIds)
                 // Replaces the map itself, so later onChanged updates act on the new LanguageInfo
                 // objects rather than the old ones.
-                languageMap.postValue(generalSettings?.languageMap)
+                languageMap.postValue(generalSettings?.getLanguageMap())
                 Log.d(TAG, "$builder")
             }
 

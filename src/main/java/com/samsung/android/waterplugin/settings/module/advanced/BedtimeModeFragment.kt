@@ -26,7 +26,7 @@ import com.samsung.android.companionservice.oobe.setupwizardrestore.utils.Common
 import com.samsung.android.waterplugin.utils.SALogUtil
 
 class BedtimeModeFragment : AdvancedFragment(), View.OnClickListener {
-    private val TAG = getTag("BedtimeModeFragment")
+    private val TAG = "BedtimeModeFragment"
     var _binding: BedtimeModeBinding? = null
     val binding: BedtimeModeBinding
         get() = _binding!!
@@ -115,7 +115,7 @@ class BedtimeModeFragment : AdvancedFragment(), View.OnClickListener {
             CompanionServiceClient.getWatchSettingVersion() >= 1
         ) {
             binding.description.text = getString(R.string.sleep_mode_description)
-            binding.syncBedtimeMode.text = getString(R.string.sync_sleep_mode)
+            binding.syncBedtimeMode.setText(getString(R.string.sync_sleep_mode))
             binding.syncBedtimeMode.subText = getString(R.string.sync_sleep_mode_subtext)
         }
     }

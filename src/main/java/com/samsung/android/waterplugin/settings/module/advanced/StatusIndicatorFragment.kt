@@ -22,14 +22,11 @@ class StatusIndicatorFragment : AdvancedFragment() {
     private var mAdapter: AdvancedListAdapter? = null
     private var mListView: ListView? = null
 
-    override val className: String
-        get() = StatusIndicatorFragment::class.java.name
+    override fun getClassName(): String = StatusIndicatorFragment::class.java.name
 
-    override val screenId: String
-        get() = PageId.STATUS_INDICATOR.id
+    override fun getScreenId(): String = PageId.STATUS_INDICATOR.id
 
-    override val title: String
-        get() = getString(R.string.status_indicator)
+    override fun getTitle(): String = getString(R.string.status_indicator)
 
     /**
      * Each read builds a new adapter. statusIndicatorList must already hold a value, or the !!

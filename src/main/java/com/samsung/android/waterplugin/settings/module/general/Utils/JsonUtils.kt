@@ -12,8 +12,8 @@ private const val TAG = "General::JsonUtils"
 fun getAsBooleanFromJsonElement(info: JsonElement, key: String): Boolean {
     val jsonObject = info.asJsonObject
     // A missing key is logged and returns false instead of throwing.
-    return if(jsonObject.a.containsKey(key)) {
-        jsonObject.m(key).b()
+    return if(jsonObject.has(key)) {
+        jsonObject.get(key).asBoolean
     } else {
         SMLog.w(TAG, "getJsonElementAsBoolean", "No key")
         false
@@ -23,8 +23,8 @@ fun getAsBooleanFromJsonElement(info: JsonElement, key: String): Boolean {
 fun getAsStringFromJsonElement(info: JsonElement, key: String): String {
     val jsonObject = info.asJsonObject
     // A missing key returns an empty string, so callers cannot tell it apart from a stored "".
-    return if(jsonObject.a.containsKey(key)) {
-        jsonObject.m(key).asString
+    return if(jsonObject.has(key)) {
+        jsonObject.get(key).asString
     } else {
         SMLog.w(TAG, "getJsonElementAsString", "No key")
         ""
@@ -34,8 +34,8 @@ fun getAsStringFromJsonElement(info: JsonElement, key: String): String {
 fun getAsStringFromJsonObjectByKey(jsonObject: JsonObject, key: String): String {
     var result: String = ""
     // A missing key is logged and leaves the result as the empty string.
-    if (jsonObject.a.containsKey(key)) {
-        result = jsonObject.m(key).asString
+    if (jsonObject.has(key)) {
+        result = jsonObject.get(key).asString
     } else {
         SMLog.w(TAG, "getAsStringFromJsonObjectByKey", "Not included key")
     }
@@ -46,8 +46,8 @@ fun getAsStringFromJsonObjectByKey(jsonObject: JsonObject, key: String): String 
 fun getJsonArrayFromJsonObject(jsonObject: JsonObject, key: String): JsonArray {
     var result = JsonArray()
     // A missing key yields a new empty JsonArray, so callers can iterate without a null check.
-    if (jsonObject.a.containsKey(key)) {
-        result = jsonObject.m(key).asJsonArray
+    if (jsonObject.has(key)) {
+        result = jsonObject.get(key).asJsonArray
     } else {
         SMLog.w(TAG, "getJsonArrayFromJsonObject", "Not included key")
     }

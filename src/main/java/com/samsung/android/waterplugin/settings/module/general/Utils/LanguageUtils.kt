@@ -26,7 +26,7 @@ object LanguageUtils {
      */
     fun getListOfAutoReplaceByStatus(viewModel: GeneralViewModel, isSupportedList: Boolean): ArrayList<LanguageInfo> {
         Log.i(TAG, "getAutoReplaceSupportedLanguages")
-        val useLanguageList = viewModel.getUseLanguageIds().value
+        val useLanguageList = viewModel.useLanguageIds.value
         val supportLanguage = ArrayList<LanguageInfo>()
         useLanguageList?.onEach {
             val languageMap = getLanguageInfoFromMap(viewModel, it)
@@ -42,14 +42,14 @@ object LanguageUtils {
 
     fun getLanguageInfoFromMap(viewModel: GeneralViewModel, languageId: Int): LanguageInfo? {
         // Any exception, or a language map that is not yet set, gives null.
-        return try { viewModel.getLanguageMap().value?.get(languageId) } catch(ex: Exception) { ex.printStackTrace(); null }
+        return try { viewModel.languageMap.value?.get(languageId) } catch(ex: Exception) { ex.printStackTrace(); null }
     }
 
     fun getAutoSpacingLanguage(viewModel: GeneralViewModel): ArrayList<String> {
         val languageDetail = arrayListOf<String>()
-        val languageList = viewModel.getLanguageInfoList().value
+        val languageList = viewModel.languageInfoList.value
         languageList?.let {
-            val languageMap = viewModel.getLanguageMap().value
+            val languageMap = viewModel.languageMap.value
             languageMap?.let {
                 // Only languages found in the map and marked used are listed. Prefix A means auto
                 // spacing is supported and on (autoSpacingIsUsed == 1), B means supported but not
@@ -126,7 +126,7 @@ object LanguageUtils {
         if (context != null) {
             // Here an unset predictive text value counts as on. getAutoReplaceSubtext treats unset
             // as off.
-            val isUsePredictiveText = viewModel.getPredictiveText().value ?: true
+            val isUsePredictiveText = viewModel.predictiveText.value ?: true
             val isUseSwipeControl = isSwipeControlUsing(viewModel)
 
             // When both predictive text and swipe control are off, a fixed hint replaces the
@@ -134,9 +134,9 @@ object LanguageUtils {
             summary = if (!isUsePredictiveText && !isUseSwipeControl) {
                 UIUtils.getString(R.string.auto_space_subtext_when_predictive_swipe_not_on)
             } else {
-                val languageList = viewModel.getLanguageInfoList().value
+                val languageList = viewModel.languageInfoList.value
                 languageList?.let {
-                    val languageMap = viewModel.getLanguageMap().value
+                    val languageMap = viewModel.languageMap.value
                     languageMap?.let {
                         for (language in languageList) {
                             val languageInfo = languageMap[language.languageId]
@@ -172,10 +172,10 @@ object LanguageUtils {
     fun getAutoReplaceSubtext(viewModel: GeneralViewModel): String {
         // Unset predictive text counts as off here, which selects the "turn on predictive text"
         // hint below.
-        val isUsedPredictiveText = viewModel.getPredictiveText().value ?: false
+        val isUsedPredictiveText = viewModel.predictiveText.value ?: false
 
-        val languageList = viewModel.getLanguageInfoList().value
-        val languageMap = viewModel.getLanguageMap().value
+        val languageList = viewModel.languageInfoList.value
+        val languageMap = viewModel.languageMap.value
 
         var displaySummary = ""
 
@@ -228,7 +228,7 @@ object LanguageUtils {
      * flags must be true for swipe control to count as in use.
      */
     fun isSwipeControlUsing(viewModel: GeneralViewModel) =
-        viewModel.isSwipeControlUsing().value ?: true &&
-                viewModel.isSwipeControlMenuVisible().value ?: true &&
-                viewModel.isSwipeControlsMenuEnabled().value ?: true
+        viewModel.isSwipeControlUsing.value ?: true &&
+                viewModel.isSwipeControlMenuVisible.value ?: true &&
+                viewModel.isSwipeControlsMenuEnabled.value ?: true
 }
