@@ -50,6 +50,12 @@ enum class DisplaySettings(
         valueType = ValueType.Int,
         dataOwner = DataOwner.WATCH,
     ),
+    BRIGHTNESS_MAX_LEVEL(
+        uriPath = "/w_module_sec_watch_setting/display/brightness_max_level",
+        key = "intSelectedItem",
+        valueType = ValueType.Int,
+        dataOwner = DataOwner.WATCH,
+    ),
     FONT_SIZE(
         uriPath = "/w_module_sec_watch_setting/display/font_size",
         key = "intSelectedItem",

@@ -11,14 +11,18 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
 
 import com.samsung.android.companionservice.aidl.connection.ConnectionStatus;
 import com.samsung.android.uhm.framework.ui.base.BaseFragment;
+import com.samsung.android.waterplugin.CompanionServiceClient;
 import com.samsung.android.waterplugin.connection.WatchConnectionManager;
 import com.samsung.android.waterplugin.databinding.SettingsFragmentLayoutBinding;
 import com.samsung.android.waterplugin.notifications.view.manage.blocked.ObserverDispatcher;
 import com.samsung.android.waterplugin.settings.viewmodel.SettingsViewModel;
 import com.samsung.android.waterplugin.utils.SALogUtil;
+import com.samsung.android.waterplugin.utils.UIUtils;
 
 /**
  * Base of the watch settings screens that SettingsActivity hosts. It gives each screen a title bar
@@ -76,6 +80,22 @@ public abstract class SettingsFragment extends BaseFragment {
 
     /** Shows the screen's hint buttons (links to related screens), where it has any. */
     public void setHintView() {
+    }
+
+    /** True when the watch was set up for a child. */
+    public boolean isKidsMode() {
+        String deviceId = getDeviceId();
+        return deviceId != null && CompanionServiceClient.INSTANCE.isSetupWizardKidsMode(deviceId);
+    }
+
+    /** False when the screen was tapped less than half a second ago, so a double tap opens one screen. */
+    public boolean isViewClickable() {
+        return UIUtils.isValidClick(hashCode());
+    }
+
+    /** Observes the data for as long as the screen's view lives. */
+    public <T> void observe(LiveData<T> data, Observer<? super T> observer) {
+        data.observe(getViewLifecycleOwner(), observer);
     }
 
     /** The activity was asked again for this same screen. */

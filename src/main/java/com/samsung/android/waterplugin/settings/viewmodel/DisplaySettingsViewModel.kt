@@ -21,30 +21,30 @@ class DisplaySettingsViewModel(application: Application) : SettingsViewModel(app
      */
     private val displaySettings = CompanionServiceClient.getInstance().getDisplaySettings2(deviceId)
 
-    val brightness = MutableLiveData<Int?>(displaySettings?.brightness)
+    val brightness = MutableLiveData<Int>(displaySettings?.brightness)
     /**
      * parseBoolean turns a null input into false, not null, because it parses the text "null". So
      * this field and boldFont start as false when the snapshot is missing.
      */
-    val outdoorMode = MutableLiveData<Boolean?>(parseBoolean(displaySettings?.outdoorMode))
-    val autoLowBrightness = MutableLiveData<Boolean?>(displaySettings?.autoLowBrightness)
-    val alwaysOnDisplay = MutableLiveData<Boolean?>(displaySettings?.alwaysOnDisplay)
-    val wakeOnWristRaised = MutableLiveData<Boolean?>(displaySettings?.wakeOnWristRaised)
-    val wakeOnTouchScreen = MutableLiveData<Boolean?>(displaySettings?.wakeOnTouchScreen)
-    val wakeOnTurningBezel = MutableLiveData<Boolean?>(displaySettings?.wakeOnTurningBezel)
-    val autoLaunchMediaControl = MutableLiveData<Boolean?>(displaySettings?.autoLaunchMediaControl)
+    val outdoorMode = MutableLiveData<Boolean>(parseBoolean(displaySettings?.outdoorMode))
+    val autoLowBrightness = MutableLiveData<Boolean>(displaySettings?.autoLowBrightness)
+    val alwaysOnDisplay = MutableLiveData<Boolean>(displaySettings?.alwaysOnDisplay)
+    val wakeOnWristRaised = MutableLiveData<Boolean>(displaySettings?.wakeOnWristRaised)
+    val wakeOnTouchScreen = MutableLiveData<Boolean>(displaySettings?.wakeOnTouchScreen)
+    val wakeOnTurningBezel = MutableLiveData<Boolean>(displaySettings?.wakeOnTurningBezel)
+    val autoLaunchMediaControl = MutableLiveData<Boolean>(displaySettings?.autoLaunchMediaControl)
 
-    val selectedScreenTimeoutIndex = MutableLiveData<Int?>(displaySettings?.selectedScreenTimeout)
+    val selectedScreenTimeoutIndex = MutableLiveData<Int>(displaySettings?.selectedScreenTimeout)
     /**
      * A plain value read once. onChanged never refreshes it, so only the selected index is live.
      */
     val screenTimeoutList = displaySettings?.screenTimeoutList
 
-    val selectedShowLastAppIndex = MutableLiveData<Int?>(displaySettings?.selectedShowLastApp)
+    val selectedShowLastAppIndex = MutableLiveData<Int>(displaySettings?.selectedShowLastApp)
     val showLastAppList = displaySettings?.showLastAppList
 
-    val showChargingInfo = MutableLiveData<Boolean?>(displaySettings?.showChargingInfo)
-    val touchSensitivity = MutableLiveData<Boolean?>(displaySettings?.touchSensitivity)
+    val showChargingInfo = MutableLiveData<Boolean>(displaySettings?.showChargingInfo)
+    val touchSensitivity = MutableLiveData<Boolean>(displaySettings?.touchSensitivity)
 
     val fontStyleList = displaySettings?.fontStyle
     val selectedFontStyle = MutableLiveData<Int?>(displaySettings?.selectedFontStyle)

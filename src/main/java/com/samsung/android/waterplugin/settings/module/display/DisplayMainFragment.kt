@@ -986,7 +986,7 @@ class DisplayMainFragment : DisplaySettingsFragment(), View.OnClickListener {
                     SettingsNavigator.startActivity(
                         requireContext(),
                         FontSizeAndStyleFragment::class.java,
-                        parentFragment = DisplayMainFragment::class.java
+                        prevFragmentClass = DisplayMainFragment::class.java
                     )
                 }
             }
