@@ -52,4 +52,12 @@ public final class a_2 {
     public static String e(int first, int second, String firstLabel, String secondLabel) {
         return firstLabel + first + ", " + secondLabel + second;
     }
+
+    /** The builder's text with three more parts appended, e.g. a path from its separators. */
+    public static String r(StringBuilder sb, Object a, Object b, Object c) {
+        sb.append(a);
+        sb.append(b);
+        sb.append(c);
+        return sb.toString();
+    }
 }

@@ -159,7 +159,7 @@ object GalaxyAppsLaunchHelper {
         } else {
             WebStoreHolder.launchWebStore(
                 context,
-                deviceId,
+                deviceId.orEmpty(),
                 MobileWebStoreConfig(context)
             )
         }

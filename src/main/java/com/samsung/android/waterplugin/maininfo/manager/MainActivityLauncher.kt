@@ -195,7 +195,7 @@ object MainActivityLauncher {
         HomeLog.i(
             TAG,
             a_2.r(
-                LogHelper.newLogBuilder(
+                LogHelper.buildCheckedBuilder(
                     TAG, "TAG", "launchGalaxyWebStore() fakeModelName : ", fakeModel,
                     "  watchPlatformVersion : "
                 ),
@@ -237,7 +237,7 @@ object MainActivityLauncher {
 
         HomeLog.i(
             TAG,
-            LogHelper.newLogBuilder(
+            LogHelper.buildCheckedBuilder(
                 TAG, "TAG", "launchStoreActivity() fakeModelName : ", fakeModel,
                 "  watchPlatformVersion : "
             ).append(watchAndroidVersion).toString()
@@ -245,7 +245,7 @@ object MainActivityLauncher {
 
         GalaxyAppsLaunchHelper.linkToGalaxyAppStore(
             activity,
-            address,
+            address.orEmpty(),
             fakeModel,
             watchAndroidVersion,
             5

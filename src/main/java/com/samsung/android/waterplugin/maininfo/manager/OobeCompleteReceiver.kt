@@ -18,7 +18,7 @@ class OobeCompleteReceiver : BroadcastReceiver() {
      */
     override fun onReceive(context: Context?, intent: Intent?) {
         val action = intent?.action
-        HomeLog.i(TAG, LogHelper.buildLogMessage(TAG, "TAG", "onReceive : Action - ", action))
+        HomeLog.i(TAG, LogHelper.buildMessage(TAG, "TAG", "onReceive : Action - ", action))
         if (action == "com.samsung.android.wearable.action.ACTION_OOBE_FINISHED") {
             initializeHome(context!!)
         }

@@ -35,7 +35,7 @@ open class HomeConnectView(private var activity: MainInfoActivity, private var v
      * the name. The flag is also stored in the repository.
      */
     private fun updateFotaScreen(isFota: Boolean) {
-        WatchFotaStatusRepository.setFotaAvailable(isFota)
+        WatchFotaStatusRepository.isFotaAvailable = isFota
         viewPagerBinding.mainUpdateBtn.visibility = if (isFota) View.VISIBLE else View.GONE
         viewPagerBinding.homeModelName.visibility = if (isFota) View.GONE else View.VISIBLE
     }
