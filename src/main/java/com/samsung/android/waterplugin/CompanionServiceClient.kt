@@ -283,6 +283,16 @@ object CompanionServiceClient : HostManagerConnector() {
     fun getPreferenceBooleanFromCe(prefFilName: String?, key: String?): Boolean =
         call("getPreferenceBooleanFromCe") { it.getPreferenceBooleanFromCe(prefFilName, key) } ?: false
 
+    fun getPreferenceIntFromCe(prefFilName: String?, key: String?): Int =
+        call("getPreferenceIntFromCe") { it.getPreferenceIntFromCe(prefFilName, key) } ?: 0
+
+    /** A long is kept as its decimal text (the service stores strings); 0 when missing. */
+    fun getPreferenceLongFromCe(prefFilName: String?, key: String?): Long =
+        getPreferenceStringFromCe(prefFilName, key)?.toLongOrNull() ?: 0L
+
+    fun getPreferenceStringFromCe(prefFilName: String?, key: String?): String? =
+        call("getPreferenceStringFromCe") { it.getPreferenceStringFromCe(prefFilName, key) }
+
     fun getPreferenceWithFilename(deviceID: String?, prefFilName: String?, key: String?): String =
         call("getPreferenceWithFilename") { it.getPreferenceWithFilename(deviceID, prefFilName, key) } ?: ""
 
@@ -688,6 +698,14 @@ object CompanionServiceClient : HostManagerConnector() {
 
     fun setPreferenceStringToCe(prefFilName: String?, key: String?, value: String?) {
         call("setPreferenceStringToCe") { it.setPreferenceStringToCe(prefFilName, key, value) }
+    }
+
+    fun setPreferenceIntToCe(prefFilName: String?, key: String?, value: Int) {
+        call("setPreferenceIntToCe") { it.setPreferenceIntToCe(prefFilName, key, value) }
+    }
+
+    fun setPreferenceLongToCe(prefFilName: String?, key: String?, value: Long) {
+        setPreferenceStringToCe(prefFilName, key, value.toString())
     }
 
     fun setPsmMode(psmMode: Int) {

@@ -22,6 +22,8 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import com.google.android.gms.internal.wear_companion.Rn
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.g_2
+import com.google.android.material.appbar.i
+import com.google.android.material.appbar.j
 import com.samsung.android.companionservice.aidl.home.models.MainBatteryInfo
 import com.samsung.android.companionservice.log.HMLog
 import com.samsung.android.companionservice.oobe.verifyage.SelfVerifyWebViewActivity

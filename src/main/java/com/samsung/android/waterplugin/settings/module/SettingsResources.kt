@@ -24,15 +24,15 @@ class SettingsResources(private val settingsFragment: SettingsFragment) {
          * R.string.shake. This yields a resource id, not text.
          */
         val shakeToDismiss get() = when {
-            deviceId.isOneUI8WatchOrHigher() -> R.string.shake
-            deviceId.isTosWatchOrLower() -> R.string.dismiss_alerts_and_reject_calls_title
+            isOneUI8WatchOrHigher(deviceId.orEmpty()) -> R.string.shake
+            isTosWatchOrLower(deviceId.orEmpty()) -> R.string.dismiss_alerts_and_reject_calls_title
             else -> R.string.shake_to_dismiss
         }
         /**
          * Older watches get two strings joined with a single space.
          */
         val shakeToDismissDescription get() = when {
-            deviceId.isTosWatchOrLower() ->
+            isTosWatchOrLower(deviceId.orEmpty()) ->
                 getString(R.string.mute_description) + " " + getString(R.string.lab_desc)
             else -> getString(R.string.shake_to_dismiss_description)
         }
@@ -46,7 +46,7 @@ class SettingsResources(private val settingsFragment: SettingsFragment) {
         inner class PageId {
             // Evaluated on each read, so the page id tracks the fragment's current deviceId.
             val DISMISS_ALERTS_AND_REJECT_CALLS get() = when {
-                deviceId.isTosWatchOrLower() -> AnalyticsPageId.DISMISS_ALERTS_AND_REJECT_CALLS.id
+                isTosWatchOrLower(deviceId.orEmpty()) -> AnalyticsPageId.DISMISS_ALERTS_AND_REJECT_CALLS.id
                 else -> AnalyticsPageId.SHAKE_TO_DISMISS.id
             }
         }

@@ -15,27 +15,27 @@ import kotlinx.coroutines.job
 import kotlinx.coroutines.launch
 
 class DataItemAdapter<T>(val scope: CoroutineScope, val deviceId: String, val dataItem: DataItemInfo): RemoteDataAdapter<T> {
-    private val className = toIdentityString(this)
+    private val className = this.toIdentityString()
     /**
      * Evaluated during construction, so creating an adapter makes a synchronous service read
      * through get().
      */
-    override val initValue: T? = get()
+    override val initValue: T = get()
 
     @Suppress("UNCHECKED_CAST")
-    override fun get(): T? {
+    override fun get(): T {
         // The value is null when the service returns no item. The cast is unchecked, so a wrong T
         // only fails where the value is used.
         val value = CompanionServiceClient.instance.getWatchSettingValue(deviceId, RequestItem(dataItem))?.value
-        return value as T?
+        return value as T
     }
 
-    override fun init(onChanged: (T?) -> Unit) {
+    override fun init(onChanged: (T) -> Unit) {
         scope.launch {
             val observer = object : IWatchSettingsContentObserver.Stub() {
                 @Suppress("UNCHECKED_CAST")
                 override fun onChanged(newDataItem: SettingsDataItem) {
-                    val newValue = newDataItem.value as T?
+                    val newValue = newDataItem.value as T
                     WSLog.d("DataItemAdapter", "onChanged() : newValue = $newValue (${dataItem.uriPath})")
                     // Changes can still arrive after the scope is cancelled. In that case the
                     // observer unregisters itself instead of delivering the value.

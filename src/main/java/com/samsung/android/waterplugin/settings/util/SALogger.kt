@@ -19,7 +19,7 @@ object SALogger {
         when (detail) {
             is String -> SALogUtil.insertSALog(pageId, event.eventId, event.eventName, detail)
             is Boolean -> SALogUtil.insertSALog(pageId, event.eventId, event.eventName, detail.toEventOnOff())
-            is Map<*, *> -> SALogUtil.insertSALog(pageId, event.eventId, event.eventName, HashMap(detail))
+            is Map<*, *> -> SALogUtil.insertSALog(pageId, event.eventId, event.eventName, HashMap(detail.entries.associate { it.key.toString() to it.value.toString() }))
             else -> SALogUtil.insertSALog(pageId, event.eventId, event.eventName)
         }
     }

@@ -16,7 +16,7 @@ fun getWatchOneUIVersion(deviceId: String): Float {
     val version = oneUIVersionString.toFloatOrNull() ?: 0f
     WSLog.d(
         tag = "getWatchOneUIVersion",
-        message = "getWatchOneUIVersion() : $version" +
+        msg = "getWatchOneUIVersion() : $version" +
                 " ($deviceId)"
     )
     return version

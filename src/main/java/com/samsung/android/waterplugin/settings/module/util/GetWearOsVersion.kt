@@ -18,7 +18,7 @@ fun getWearOsVersion(deviceId: String): Float {
         ?: 0f
     WSLog.d(
         tag = "getWearOsVersion",
-        message = "getWearOsVersion() : $wearOsVersion" +
+        msg = "getWearOsVersion() : $wearOsVersion" +
                 " ($deviceId)"
     )
     return wearOsVersion
