@@ -168,7 +168,7 @@ class ShakeFragment : ButtonAndGesturesSubFragment() {
      */
     private fun updateOrientationLayout(configuration: Configuration?) {
         val config = configuration ?: resources.configuration
-        val isLandscape = config.isLandscapeLayoutMode
+        val isLandscape = isLandscapeLayoutMode(config)
 
         // The portrait and landscape descriptions are switched opposite each other by
         // isLandscapeLayoutMode.
