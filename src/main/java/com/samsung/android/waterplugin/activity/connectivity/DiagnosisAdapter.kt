@@ -163,7 +163,7 @@ class DiagnosisAdapter(private val mContext: Context, diagnosisInterface: Diagno
         // Hides the video so that only the still image shows.
         mVideoView?.visibility = View.GONE
         mFakeImage?.visibility = View.VISIBLE
-        Glide.e(mParentActivity).e(mParentActivity).load(imageResource).into(mFakeImage!!)
+        Glide.with(mParentActivity).load(imageResource).into(mFakeImage!!)
         mTitle!!.text = title
         mDescription!!.text = description
     }

@@ -72,7 +72,7 @@ class DiagnosisDetailConnectFailFragment : BaseFragment() {
     private fun initUi(rootView: View) {
         mImageView = rootView.findViewById(R.id.fake_image)
         mParentActivity?.let {
-            Glide.e(it).e(it)
+            Glide.with(it)
                 .load(R.drawable.connectivity_still_having_trouble_connecting)
                 .into(mImageView!!)
         }
