@@ -7,7 +7,7 @@ import androidx.lifecycle.lifecycleScope
 import com.samsung.android.companionapps.samsungaccount.service.SaMainController
 import com.samsung.android.plugin.sharedlib.utils.SharedCommonUtils
 import com.samsung.android.waterplugin.CompanionServiceClient
-import com.samsung.android.waterplugin.constant.GlobalConst.Companion.ISO2CountryCodes
+import com.samsung.android.waterplugin.constant.ISO2CountryCodes
 import com.samsung.android.waterplugin.maininfo.MainInfoActivity
 import com.samsung.android.waterplugin.maininfo.util.HomeLog
 import com.samsung.android.waterplugin.maininfo.util.MainPrefUtils
@@ -30,6 +30,11 @@ object MainAccountManager {
         ) { data: NameUriPair ->
             SettingsDataManager.putDataItem(SettingsListData.SAMSUNG_ACCOUNT_PROFILE, data)
         }
+    }
+
+    /** A profile read for the settings list is kept as its account data. */
+    fun onSamsungAccountResult(data: NameUriPair) {
+        SettingsDataManager.putDataItem(SettingsListData.SAMSUNG_ACCOUNT_PROFILE, data)
     }
 
     /**
