@@ -140,7 +140,7 @@ class TipsLottieAnimationView(val mContext: Context,
             // This clears a listener left by a file load, so that load's fail callback cannot fire
             // for this resource.
             setFailureListener(null)
-            setAnimationSupportingZh(this, resourceId)
+            setAnimationSupportingZh(resourceId)
             mIsVideoLoaded = true
             TipsLog.I(TAG, "loadVideo()", "$mVideoTag : Video loaded")
             success.invoke()

@@ -119,7 +119,7 @@ class TipsCategoryRow :
 
             textSize = typedArray.getDimension(
                 6,
-                UIUtils.spToPx(18f, context)
+                UIUtils.spToPx(18f, context).toFloat()
             )
             fontFamily = typedArray.getString(5)
             textColor = typedArray.getColor(

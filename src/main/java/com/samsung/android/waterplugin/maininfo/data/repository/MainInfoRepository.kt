@@ -17,7 +17,7 @@ import com.samsung.android.companionservice.smp.SMPLog
 import com.samsung.android.plugin.sharedlib.utils.SharedCommonUtils
 import com.samsung.android.waterplugin.CompanionServiceClient
 import com.samsung.android.waterplugin.maininfo.util.HomeLog
-import com.samsung.android.waterplugin.samsungaccount.utils.SamsungAccountLogger
+import com.samsung.android.companionapps.samsungaccount.utils.SALog
 
 /**
  * Turns receiver, observer and caller events into int-coded pairs on repoFlow: 1024 bt address,
@@ -45,7 +45,7 @@ class MainInfoRepository(
     private val saContentObserver = object: ContentObserver(Handler(Looper.getMainLooper())) {
         override fun onChange(selfChange: Boolean) {
             super.onChange(selfChange)
-            SamsungAccountLogger.d(TAG, "MainInfoRepository :: Profile or Family Provider: onChange()")
+            SALog.d(TAG, "MainInfoRepository :: Profile or Family Provider: onChange()")
             _repoFlow.postValue(Pair(1025, ""))
         }
     }
@@ -138,7 +138,7 @@ class MainInfoRepository(
             return
         }
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
-            SamsungAccountLogger.d(TAG, "unregisterSAProfileInfoReceiver()")
+            SALog.d(TAG, "unregisterSAProfileInfoReceiver()")
             saContentResolver.unregisterContentObserver(saContentObserver)
         }
     }

@@ -6,11 +6,9 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Build
-import com.google.android.gms.internal.wear_companion.Mq
 import com.samsung.android.companionservice.settings.log.SMLog
 import com.samsung.android.plugin.sharedlib.settings.framework.PROCESS_CONTEXT
 import com.samsung.android.plugin.sharedlib.utils.SharedCommonUtils
-import com.samsung.android.sesl.visualeffect.surfaceeffects.ripple.d
 
 /**
  * Builds intents for the health app's action-button screens and reads that app's metadata and
@@ -137,7 +135,10 @@ object HealthActionButtonContract {
         try {
             @Suppress("DEPRECATION")
             val info = if (Build.VERSION.SDK_INT >= 33) {
-                d.a(packageManager, Mq.g())
+                packageManager.getApplicationInfo(
+                    HEALTH_APP_PACKAGENAME,
+                    PackageManager.ApplicationInfoFlags.of(PackageManager.GET_META_DATA.toLong())
+                )
             } else {
                 packageManager.getApplicationInfo(HEALTH_APP_PACKAGENAME, PackageManager.GET_META_DATA)
             }
