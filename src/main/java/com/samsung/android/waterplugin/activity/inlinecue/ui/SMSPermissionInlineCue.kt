@@ -159,8 +159,8 @@ class SMSPermissionInlineCue : InlineCue {
             setInLineCardView(
                 title = "",
                 content = it.getString(R.string.sms_permission_inlinecue_content),
-                actionButtonText = it.getString(R.string.allow),
-                closeButtonImage = null
+                buttonText = it.getString(R.string.allow),
+                drawable = null
             )
         }
     }
@@ -198,7 +198,7 @@ class SMSPermissionInlineCue : InlineCue {
         )
         ICPermissionUtil.requestPermission(
             context,
-            isGooglePermissionPopupValid,
+            isGooglePermissionPopupValid == true,
             requiredPermissions
         )
     }
