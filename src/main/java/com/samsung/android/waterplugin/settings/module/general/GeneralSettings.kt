@@ -1,5 +1,7 @@
 package com.samsung.android.waterplugin.settings.module.general
 
+import android.view.View
+
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 
@@ -31,9 +33,15 @@ abstract class GeneralSettings : SettingsFragment() {
      * Logs the up-button event under id "1000" before navigating up.
      */
     override fun setUpButtonListener(screenId: String) {
-        setNavigationListener {
+        setNavigationListener { onUpButtonClicked(screenId, this, it) }
+    }
+
+    companion object {
+        /** The up button: logged under the screen's id, then up. */
+        @JvmStatic
+        fun onUpButtonClicked(screenId: String, fragment: GeneralSettings, view: View?) {
             SALogUtil.insertSALog(screenId, "1000", "Up button")
-            navigateUp()
+            fragment.navigateUp()
         }
     }
 

@@ -30,9 +30,15 @@ abstract class SoundSettingsFragment: SettingsFragment() {
         if (::soundSettingsViewModel.isInitialized) soundSettingsViewModel else null
 
     override fun setUpButtonListener(screenId: String) {
-        navigationListener = View.OnClickListener {
+        navigationListener = View.OnClickListener { onUpButtonClick(screenId, this, it) }
+    }
+
+    companion object {
+        /** The up button: logged under the screen's id, then up. */
+        @JvmStatic
+        fun onUpButtonClick(screenId: String, fragment: SoundSettingsFragment, view: View?) {
             SALogUtil.insertSALog(screenId, "1000", "Up button")
-            navigateUp()
+            fragment.navigateUp()
         }
     }
 }
