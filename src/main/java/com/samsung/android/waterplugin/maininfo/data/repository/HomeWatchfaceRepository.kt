@@ -95,7 +95,7 @@ object HomeWatchfaceRepository {
     @JvmStatic
     fun onHomeWatchfaceResponse(response: Response<*>) {
         when (response) {
-            is Response.Success -> _watchfaceRepo.postValue(SHOW_IDLE_WATCHFACE)
+            is Response.Success<*> -> _watchfaceRepo.postValue(SHOW_IDLE_WATCHFACE)
             is Response.Error -> {
                 HomeLog.e(TAG, "onHomeWatchfaceResponse() : ${response.message}")
                 _watchfaceRepo.postValue(SHOW_DEFAULT_IMAGE)
@@ -107,7 +107,7 @@ object HomeWatchfaceRepository {
     /** The restore state from the watch: "start" and "progress" mean a restore is running. */
     @JvmStatic
     fun onHomeWatchfaceUpdateResponse(response: Response<*>) {
-        val state = (response as? Response.Success)?.data as? String
+        val state = (response as? Response.Success<*>)?.data as? String
         HomeLog.i(TAG, "onHomeWatchfaceUpdateResponse() : $state")
         val isRestore = state.equals("start", true) || state.equals("progress", true)
         val wasRestore = restoreProcess
