@@ -19,10 +19,10 @@ public final class DiagnosisClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.$id) {
             case 0:
-                DiagnosisFragment.onPrimaryClick$lambda$0(this.fragment, view);
+                DiagnosisFragment.onPrimaryClick(this.fragment, view);
                 return;
             default:
-                DiagnosisFragment.onSecondaryClick$lambda$1(this.fragment, view);
+                DiagnosisFragment.onSecondaryClick(this.fragment, view);
                 return;
         }
     }

@@ -29,6 +29,7 @@ import com.samsung.android.waterplugin.connection.WatchConnectionManager
 class DiagnosisFragment : BaseFragment(), DiagnosisInterface {
     private val handler = Handler(Looper.getMainLooper())
     private var bluetoothReceiver: BroadcastReceiver? = null
+    private var pager: ViewPager? = null
 
     private val connectFailTask = Runnable {
         if (!WatchConnectionManager.isConnected) {
@@ -40,8 +41,11 @@ class DiagnosisFragment : BaseFragment(), DiagnosisInterface {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val rootView = inflater.inflate(R.layout.connectivity_diagnosis_fragment, container, false)
         val isKidsMode = mDeviceId?.let { CompanionServiceClient.instance.isSetupWizardKidsMode(it) } == true
-        rootView.findViewById<ViewPager>(R.id.diagnosis_view_pager).adapter =
-            DiagnosisAdapter(requireActivity(), this, isKidsMode)
+        pager = rootView.findViewById<ViewPager>(R.id.diagnosis_view_pager).also {
+            it.adapter = DiagnosisAdapter(requireActivity(), this, isKidsMode)
+        }
+        rootView.findViewById<View>(R.id.diagnosis_next_button).setOnClickListener(DiagnosisClickListener(this, 0))
+        rootView.findViewById<View>(R.id.diagnosis_previous_button).setOnClickListener(DiagnosisClickListener(this, 1))
         requireActivity().title = getString(R.string.menu_connection_help)
         return rootView
     }
@@ -111,5 +115,17 @@ class DiagnosisFragment : BaseFragment(), DiagnosisInterface {
 
     companion object {
         private const val TAG = "DiagnosisFragment"
+
+        /** Next page. */
+        @JvmStatic
+        fun onPrimaryClick(fragment: DiagnosisFragment, view: View) {
+            fragment.pager?.let { it.currentItem = minOf(it.currentItem + 1, DiagnosisConstants.PAGE_NUMBERS - 1) }
+        }
+
+        /** Previous page. */
+        @JvmStatic
+        fun onSecondaryClick(fragment: DiagnosisFragment, view: View) {
+            fragment.pager?.let { it.currentItem = maxOf(it.currentItem - 1, 0) }
+        }
     }
 }

@@ -21,10 +21,10 @@ public final class MainInfoDialogClickListener implements DialogInterface.OnClic
   public final void onClick(DialogInterface dialogInterface, int i) {
     switch (this.classId) {
       case 0:
-        MainInfoUIUtils.onVerifyAgeClick$lambda$5(this.activity, dialogInterface, i);
+        MainInfoUIUtils.onVerifyAgeClick(this.activity, dialogInterface, i);
         return;
       default:
-        MainInfoUIUtils.onCloseAppClick$lambda$6(this.activity, dialogInterface, i);
+        MainInfoUIUtils.onCloseAppClick(this.activity, dialogInterface, i);
         return;
     }
   }

@@ -2,6 +2,7 @@ package com.samsung.android.waterplugin.maininfo.ui
 
 import android.app.Activity
 import android.content.Context
+import android.content.DialogInterface
 import android.content.Intent
 import android.content.res.Resources
 import android.graphics.BitmapFactory
@@ -212,19 +213,25 @@ object MainInfoUIUtils {
         val dialog: AlertDialog = AlertDialog.Builder(activity, R.style.myDialogTheme).apply {
             setTitle(R.string.verify_age_under_14_title)
             setMessage(R.string.verify_age_under_14_desc)
-            setPositiveButton(R.string.verify_age_verify) { di, _ ->
-                SAnalyticsLogUtil.insertSALog("OOB002", "OOB0104", "Age verification")
-                di?.dismiss()
-                showNiceVerificationPopup(activity)
-            }
-            setNegativeButton(R.string.cancel) { di, _ ->
-                SAnalyticsLogUtil.insertSALog("OOB002", "OOB0105", "Close app")
-                di?.dismiss()
-                // Declining verification closes the activity.
-                activity.finish()
-            }
+            setPositiveButton(R.string.verify_age_verify, MainInfoDialogClickListener(activity, 0))
+            setNegativeButton(R.string.cancel, MainInfoDialogClickListener(activity, 1))
         }.create()
         dialog.show()
+    }
+
+    @JvmStatic
+    fun onVerifyAgeClick(activity: MainInfoActivity, di: DialogInterface?, which: Int) {
+        SAnalyticsLogUtil.insertSALog("OOB002", "OOB0104", "Age verification")
+        di?.dismiss()
+        showNiceVerificationPopup(activity)
+    }
+
+    @JvmStatic
+    fun onCloseAppClick(activity: MainInfoActivity, di: DialogInterface?, which: Int) {
+        SAnalyticsLogUtil.insertSALog("OOB002", "OOB0105", "Close app")
+        di?.dismiss()
+        // Declining verification closes the activity.
+        activity.finish()
     }
 
     fun getBluetoothAliasName(context: Context?, btAddress: String?): String? {

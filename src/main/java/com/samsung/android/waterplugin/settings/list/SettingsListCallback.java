@@ -19,7 +19,7 @@ public final class SettingsListCallback implements Function1<NameUriPair, Object
         // and either handler's result is returned.
         switch (kind) {
             case 0: return SettingsListView.onAccountInfoChanged(view, pair);
-            default: return SettingsListView$saContentObserver$1.onSaContentChanged(view, pair);
+            default: return SettingsListView.onSaContentChanged(view, pair);
         }
     }
 }

@@ -11,6 +11,7 @@ import android.widget.LinearLayout
 import android.widget.ScrollView
 import android.widget.TextView
 import androidx.annotation.StringRes
+import androidx.lifecycle.lifecycleScope
 import com.samsung.android.companionservice.aidl.connection.ConnectionStatus
 import com.samsung.android.companionservice.settings.feature.SettingsFeature
 import com.samsung.android.heartplugin.R
@@ -19,6 +20,7 @@ import com.samsung.android.uhm.framework.ui.base.BaseFragment
 import com.samsung.android.waterplugin.activity.SettingsNavigator
 import com.samsung.android.waterplugin.connection.WatchConnectionManager
 import com.samsung.android.waterplugin.samsungaccount.utils.NameUriPair
+import com.samsung.android.waterplugin.samsungaccount.utils.SamsungAccountUtils2
 import com.samsung.android.waterplugin.settings.manager.isSupport
 import com.samsung.android.waterplugin.settings.module.accessibility.AccessibilityMainFragment
 import com.samsung.android.waterplugin.settings.module.advanced.AdvancedMainFragment
@@ -104,6 +106,9 @@ class SettingsListView : BaseFragment(), SettingsListInterface.View {
         val accountId = SamsungAccountUtils.getSALoginID(context)
         if (accountId.isNotEmpty()) {
             accountRow?.text = accountId
+            SamsungAccountUtils2.requestSamsungAccountProfile(requireContext(), mDeviceId, viewLifecycleOwner.lifecycleScope) {
+                SettingsListCallback(this, 0).invoke(it)
+            }
         }
     }
 
@@ -139,6 +144,10 @@ class SettingsListView : BaseFragment(), SettingsListInterface.View {
             }
             return null
         }
+
+        /** The account's profile changed and was read again. */
+        @JvmStatic
+        fun onSaContentChanged(view: SettingsListView, pair: NameUriPair): Any? = onAccountInfoChanged(view, pair)
 
         @JvmStatic
         fun onAccountClick(view: SettingsListView, clickedView: View) {

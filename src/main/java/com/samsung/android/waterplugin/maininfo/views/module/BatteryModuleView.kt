@@ -50,4 +50,12 @@ class BatteryModuleView(private val activity: MainInfoActivity, private val bind
         }
         batterySubText.text = viewModel.getBatterySubText()
     }
+
+    companion object {
+        /** A battery level reported on its own: shown as the gauge's number. */
+        @JvmStatic
+        fun setBatteryLevel(view: BatteryModuleView, level: Int) {
+            view.batteryLevel.text = "$level%"
+        }
+    }
 }

@@ -23,10 +23,10 @@ public final class ModuleIntObserver implements Observer {
         Object moduleView = this.moduleView;
         switch (i) {
             case 0:
-                BatteryModuleView.setBatteryLevel$lambda$0((BatteryModuleView) moduleView, intValue);
+                BatteryModuleView.setBatteryLevel((BatteryModuleView) moduleView, intValue);
                 break;
             default:
-                WatchfaceModuleView.refreshConnectedDevices$lambda$1((WatchfaceModuleView) moduleView, intValue);
+                WatchfaceModuleView.refreshConnectedDevices((WatchfaceModuleView) moduleView, intValue);
                 break;
         }
     }

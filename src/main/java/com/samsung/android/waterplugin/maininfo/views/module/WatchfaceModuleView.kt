@@ -253,5 +253,20 @@ class WatchfaceModuleView(private val activity: MainInfoActivity) {
 
     companion object {
         private const val TAG = "WatchfaceModuleView"
+
+        /** Another device connected or disconnected: the device list is asked again. */
+        @JvmStatic
+        fun refreshConnectedDevices(view: WatchfaceModuleView, event: Int) {
+            view.viewModel.updateConnectedDeviceList { command, resultList ->
+                view.updateDeviceList(command, resultList.orEmpty())
+            }
+        }
+
+        /** The devices added ("Add Item") or removed ("Remove Item"), as the device list reports them. */
+        @JvmStatic
+        fun handleDeviceListResult(view: WatchfaceModuleView, command: String, resultList: List<ConnectedDeviceInfo>?): Any {
+            view.updateDeviceList(command, resultList.orEmpty())
+            return Unit
+        }
     }
 }

@@ -24,11 +24,11 @@ public final class WatchfaceRegistrationCallback implements Function2 {
             case 0:
                 String str = (String) obj;
                 List list = (List) obj2;
-                return WatchfaceModuleView$registerObserver$1$1.access$registerObserver$onDeviceListUpdated(this.moduleView, str, list);
+                return WatchfaceModuleView.handleDeviceListResult(this.moduleView, str, list);
             default:
                 String resultString = (String) obj;
                 List resultList = (List) obj2;
-                return WatchfaceModuleView.access$handleDeviceListResult(this.moduleView, resultString, resultList);
+                return WatchfaceModuleView.handleDeviceListResult(this.moduleView, resultString, resultList);
         }
     }
 }
