@@ -44,7 +44,7 @@ class SettingsGeneralItem(
         get() = data.onClick
         set(value) {
             data.onClick = value
-            binding.root.setOnClickListener(value?.let { listener -> View.OnClickListener { listener(it) } })
+            binding.root.setOnClickListener(value?.let { SettingsGeneralItemClickListener(1, it) })
         }
 
     var radioButtonChecked: Boolean?
@@ -110,6 +110,20 @@ class SettingsGeneralItem(
         get() = data.iconEndOnClick
         set(value) {
             data.iconEndOnClick = value
-            binding.layoutEndIcon.setOnClickListener(value?.let { listener -> View.OnClickListener { listener(it) } })
+            binding.layoutEndIcon.setOnClickListener(value?.let { SettingsGeneralItemClickListener(0, it) })
         }
+
+    companion object {
+        /** A tap on the row. */
+        @JvmStatic
+        fun invokeOnClick(callback: (View) -> Unit, view: View) {
+            callback(view)
+        }
+
+        /** A tap on the icon at the row's end. */
+        @JvmStatic
+        fun invokeIconEndOnClick(callback: (View) -> Unit, view: View) {
+            callback(view)
+        }
+    }
 }

@@ -21,10 +21,10 @@ public final class SettingsGeneralItemClickListener implements View.OnClickListe
     public final void onClick(View view) {
         switch (this.$id) {
             case 0:
-                SettingsGeneralItem.invokeIconEndOnClick$lambda$0(this.callback, view);
+                SettingsGeneralItem.invokeIconEndOnClick(this.callback, view);
                 return;
             default:
-                SettingsGeneralItem.invokeOnClick$lambda$1(this.callback, view);
+                SettingsGeneralItem.invokeOnClick(this.callback, view);
                 return;
         }
     }
