@@ -67,10 +67,7 @@ class SettingViewModel(
             getApplication<Application>().applicationContext,
             btAddress,
             viewModelScope
-        ) { kidsName: String, uri: String ->
-            HomeLog.i(TAG, "setKidsName() - kidsName :: $kidsName")
-            fmwItem.kidsName = kidsName
-        }
+        ) { kidsName: String?, uri: String? -> settingResultLambda(fmwItem, kidsName, uri) }
     }
 
     /**
@@ -129,5 +126,12 @@ class SettingViewModel(
 
     companion object {
         private const val TAG = "SettingViewModel"
+
+        /** The child's name arrived for the find-my-watch item (a missing name is empty). */
+        @JvmStatic
+        fun settingResultLambda(fmwItem: HomeSettingItemInfo, kidsName: String?, uri: String?) {
+            HomeLog.i(TAG, "setKidsName() - kidsName :: $kidsName")
+            fmwItem.kidsName = kidsName.orEmpty()
+        }
     }
 }
