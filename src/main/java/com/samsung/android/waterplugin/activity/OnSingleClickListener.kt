@@ -8,6 +8,12 @@ abstract class OnSingleClickListener : View.OnClickListener {
 
     companion object {
         const val MIN_CLICK_INTERVAL: Long = 600
+
+        /** The interval after a handled tap is over: the next tap is taken again. */
+        @JvmStatic
+        fun resetViewClicked(listener: OnSingleClickListener) {
+            listener.isViewClicked = false
+        }
     }
 
     private var mLastClickTime: Long = 0
@@ -38,9 +44,7 @@ abstract class OnSingleClickListener : View.OnClickListener {
     private fun startTimer() {
         // Posts to the calling thread's Looper, so onClick must run on a Looper thread.
         val handler = Handler()
-        handler.postDelayed({
-            isViewClicked = false
-        },MIN_CLICK_INTERVAL)
+        handler.postDelayed({ resetViewClicked(this) }, MIN_CLICK_INTERVAL)
     }
 
 }

@@ -132,17 +132,7 @@ class DiagnosisAdapter(private val mContext: Context, diagnosisInterface: Diagno
     }
 
     private fun setRestartButton() {
-        mRestartButton!!.setOnClickListener {
-            // Clearing the text makes room for the circle progress. The flag lets
-            // setCircleProgress restore this state when the page is rebuilt. The fail timer is
-            // started before the Bluetooth reset.
-            mRestartButton!!.text = ""
-            mCircleProgress?.visibility = View.VISIBLE
-            isConnectButtonClicked = true
-            DiagnosisUtil.insertConnectButtonClickedSALog()
-            mDiagnosisInterface.setConnectFailTimer()
-            mDiagnosisInterface.resetBluetooth()
-        }
+        mRestartButton!!.setOnClickListener { restartButtonClicked(this, it) }
     }
 
     private fun setUi(visibility: Int, videoUri: String, title: String, description: String) {
@@ -153,7 +143,7 @@ class DiagnosisAdapter(private val mContext: Context, diagnosisInterface: Diagno
         mFakeImage?.visibility = View.INVISIBLE
         // Looping is set once the media is prepared, because the MediaPlayer only exists from that
         // point.
-        mVideoView?.setOnPreparedListener { mediaPlayer: MediaPlayer -> mediaPlayer.isLooping = true }
+        mVideoView?.setOnPreparedListener { mediaPlayer: MediaPlayer -> enableLooping(mediaPlayer) }
         mTitle!!.text = title
         mDescription!!.text = description
     }
@@ -186,5 +176,28 @@ class DiagnosisAdapter(private val mContext: Context, diagnosisInterface: Diagno
         mFakeImage?.visibility = View.INVISIBLE
         mTitle!!.text = title
         mDescription!!.text = description
+    }
+
+    companion object {
+        /** The help video plays in a loop once it is prepared. */
+        @JvmStatic
+        fun enableLooping(mediaPlayer: MediaPlayer) {
+            mediaPlayer.isLooping = true
+        }
+
+        /**
+         * The restart button: clearing the text makes room for the circle progress, and the flag
+         * lets setCircleProgress restore this state when the page is rebuilt. The fail timer is
+         * started before the Bluetooth reset.
+         */
+        @JvmStatic
+        fun restartButtonClicked(adapter: DiagnosisAdapter, view: View?) {
+            adapter.mRestartButton!!.text = ""
+            adapter.mCircleProgress?.visibility = View.VISIBLE
+            adapter.isConnectButtonClicked = true
+            DiagnosisUtil.insertConnectButtonClickedSALog()
+            adapter.mDiagnosisInterface.setConnectFailTimer()
+            adapter.mDiagnosisInterface.resetBluetooth()
+        }
     }
 }

@@ -179,11 +179,7 @@ abstract class InlineCue : InlineCueInterface {
             initView()
             show_()
         } else {
-            Handler().postDelayed({
-                setDefaultView()
-                initView()
-                show_()
-            }, 500)
+            Handler().postDelayed({ runPostedCueTask(this) }, 500)
         }
     }
 
@@ -264,4 +260,14 @@ abstract class InlineCue : InlineCueInterface {
     }
 
     abstract override fun getCueName(): String
+
+    companion object {
+        /** The delayed show of a cue: the card's defaults, then the cue's own view, then shown. */
+        @JvmStatic
+        fun runPostedCueTask(cue: InlineCue) {
+            cue.setDefaultView()
+            cue.initView()
+            cue.show_()
+        }
+    }
 }

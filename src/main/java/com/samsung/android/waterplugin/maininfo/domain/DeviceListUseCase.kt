@@ -10,6 +10,11 @@ import com.samsung.android.waterplugin.maininfo.util.HomeLog
 class DeviceListUseCase(private val context: Context, private val btAddress: String) {
     companion object {
         private const val TAG = "DeviceListUseCase"
+
+        /** True when the repository's list already holds a device with this one's id. */
+        @JvmStatic
+        fun isDeviceInList(useCase: DeviceListUseCase, item: ConnectedDeviceInfo): Boolean =
+            useCase.getDeviceList().any { item.deviceId == it.deviceId }
     }
 
     private fun getDeviceList() = DeviceListRepository.deviceList
@@ -19,9 +24,7 @@ class DeviceListUseCase(private val context: Context, private val btAddress: Str
         onComplete: (String, List<ConnectedDeviceInfo>?) -> Unit
     ) {
         // Keep only the devices that are not in the current list yet
-        newResultList.removeIf { newItem ->
-            getDeviceList().stream().anyMatch { newItem.deviceId == it.deviceId }
-        }
+        newResultList.removeIf { newItem -> isDeviceInList(this, newItem) }
         onComplete.invoke("Add Item", newResultList)
     }
 

@@ -30,6 +30,18 @@ class MainInfoUseCase(
 
     companion object {
         private const val TAG = "MainInfoUseCase"
+
+        /** A newly selected watch: the connection, watch face, tiles and main repository move to it. */
+        @JvmStatic
+        fun handleBtAddressUpdate(useCase: MainInfoUseCase, value: String?) {
+            HomeLog.w(TAG, "btAddressUpdater() change address to ... $value")
+            if (value != null) {
+                WatchConnectionManager.setActiveDevice(value)
+                WatchFaceRepository.init(value)
+                TilesDataRepository.initialize(value)
+                useCase.mainRepo.updateBtAddress(value)
+            }
+        }
     }
 
     /**
@@ -134,13 +146,5 @@ class MainInfoUseCase(
     /**
      * Moves the connection, watch face, tiles and main repository to a newly selected device address
      */
-    val btAddressUpdater: (String?) -> Unit = { value ->
-        HomeLog.w(TAG, "btAddressUpdater() change address to ... $value")
-        if (value != null) {
-            WatchConnectionManager.setActiveDevice(value)
-            WatchFaceRepository.init(value)
-            TilesDataRepository.initialize(value)
-            mainRepo.updateBtAddress(value)
-        }
-    }
+    val btAddressUpdater: (String?) -> Unit = { value -> handleBtAddressUpdate(this, value) }
 }

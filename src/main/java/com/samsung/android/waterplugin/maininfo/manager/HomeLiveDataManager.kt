@@ -82,14 +82,18 @@ object HomeLiveDataManager {
             return
         }
         // Drop every entry registered by this owner, detaching its observer first
-        observerMap.entries.removeAll { (_, entry) ->
-            if (entry.owner == this) {
-                removeExistingObserver(entry)
-                true
-            } else {
-                false
-            }
+        observerMap.entries.removeAll { removeObserversOwnedBy(this, it) }
+    }
+
+    /** Detaches the entry's observer when this owner registered it; true when it did. */
+    @JvmStatic
+    fun removeObserversOwnedBy(owner: LifecycleOwner, entry: Map.Entry<*, *>): Boolean {
+        val observerEntry = entry.value as? ObserverEntry<*> ?: return false
+        if (observerEntry.owner != owner) {
+            return false
         }
+        removeExistingObserver(observerEntry)
+        return true
     }
 
     private fun <T> removeExistingObserver(entry: ObserverEntry<T>?) {

@@ -90,10 +90,7 @@ class MainEulaManager {
                 }
 
                 // The dialog's callback finishes the hosting activity.
-                ragreeDialog = ReagreeDialog(activity, reagreementState, model) {
-                    HomeLog.i(TAG, "checkForReagreementPPAndEULA() finishing activity")
-                    activity.finish()
-                }
+                ragreeDialog = ReagreeDialog(activity, reagreementState, model) { activityLambda(this, activity) }
                 // Handler() with no argument binds to the calling thread's Looper, so this must
                 // run on a thread that has one, such as the main thread.
                 ragreeDialog!!.setOkHandler(object : Handler() {
@@ -124,6 +121,15 @@ class MainEulaManager {
     fun dismissDialog() {
         if (ragreeDialog != null) {
             ragreeDialog!!.dismiss()
+        }
+    }
+
+    companion object {
+        /** The agreement was refused: the screen closes. */
+        @JvmStatic
+        fun activityLambda(manager: MainEulaManager, activity: Activity) {
+            HomeLog.i(manager.TAG, "checkForReagreementPPAndEULA() finishing activity")
+            activity.finish()
         }
     }
 }

@@ -264,13 +264,7 @@ object MainInfoUIUtils {
             val appBar = binding.appBar
             // This listener runs on every global layout. It sets the value to the toolbar top
             // margin plus the toolbar height, using 0 for any missing resources.
-            appBar.viewTreeObserver?.addOnGlobalLayoutListener {
-                val topMargin = appBar.resources?.getDimensionPixelSize(R.dimen.main_info_toolbar_top_margin) ?: 0
-                appBar.i(
-                    topMargin.toFloat() +
-                            (appBar.resources?.getDimensionPixelSize(R.dimen.main_info_toolbar_height) ?: 0)
-                )
-            }
+            appBar.viewTreeObserver?.addOnGlobalLayoutListener { applyToolbarHeight(appBar) }
 
             // height is a dimension resource id, not a pixel value.
             val marginTop = appBar.resources?.getDimensionPixelSize(height) ?: 0
@@ -283,6 +277,16 @@ object MainInfoUIUtils {
             setFullScreen(activity)
             setExtendedAppBarEnabled(activity)
         }
+    }
+
+    /** The collapsed app bar keeps the toolbar: its top margin plus its height (0 for a missing one). */
+    @JvmStatic
+    fun applyToolbarHeight(appBar: AppBarLayout) {
+        val topMargin = appBar.resources?.getDimensionPixelSize(R.dimen.main_info_toolbar_top_margin) ?: 0
+        appBar.i(
+            topMargin.toFloat() +
+                    (appBar.resources?.getDimensionPixelSize(R.dimen.main_info_toolbar_height) ?: 0)
+        )
     }
 
     fun setExtendedAppBarEnabled(activity: MainInfoActivity) {

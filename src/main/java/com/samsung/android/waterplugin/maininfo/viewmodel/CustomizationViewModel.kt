@@ -31,11 +31,7 @@ class CustomizationViewModel(application: Application) : AndroidViewModel(applic
     val customLiveData = customRepo.getRepoFlow()
 
     // Forwards view events reported by the use case to the update view flow
-    private val customUseCase = CustomBadgeUseCase(context, customRepo) { msg ->
-        viewModelScope.launch {
-            _viewEventFlow.emit(msg)
-        }
-    }
+    private val customUseCase = CustomBadgeUseCase(context, customRepo) { msg -> postViewEvent(this, msg) }
 
     // Use the fun that have a context
     private val AndroidViewModel.context: Context
@@ -113,5 +109,13 @@ class CustomizationViewModel(application: Application) : AndroidViewModel(applic
 
     companion object {
         private const val TAG = "CustomizationViewModel"
+
+        /** A badge event of the use case, emitted to the view event flow. */
+        @JvmStatic
+        fun postViewEvent(viewModel: CustomizationViewModel, msg: Int) {
+            viewModel.viewModelScope.launch {
+                viewModel._viewEventFlow.emit(msg)
+            }
+        }
     }
 }

@@ -32,11 +32,7 @@ class SettingViewModel(
         application.applicationContext,
         btAddress,
         settingRepo
-    ) { msg: Int ->
-        viewModelScope.launch {
-            _viewEventFlow.emit(msg)
-        }
-    }
+    ) { msg: Int -> emitViewEvent(this, msg) }
 
     /**
      * No replay and no buffer. An event emitted while nothing is collecting is dropped, and emit
@@ -126,6 +122,14 @@ class SettingViewModel(
 
     companion object {
         private const val TAG = "SettingViewModel"
+
+        /** A message of the use case, emitted to the view event flow. */
+        @JvmStatic
+        fun emitViewEvent(viewModel: SettingViewModel, msg: Int) {
+            viewModel.viewModelScope.launch {
+                viewModel._viewEventFlow.emit(msg)
+            }
+        }
 
         /** The child's name arrived for the find-my-watch item (a missing name is empty). */
         @JvmStatic

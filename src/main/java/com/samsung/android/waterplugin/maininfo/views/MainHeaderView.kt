@@ -1,5 +1,7 @@
 package com.samsung.android.waterplugin.maininfo.views
 
+import android.view.View
+
 import androidx.lifecycle.ViewModelProvider
 import com.samsung.android.waterplugin.activity.Navigator
 import com.samsung.android.waterplugin.connection.WatchConnectionManager
@@ -66,10 +68,7 @@ class MainHeaderView : MainInfoInterface.IView {
     }
 
     private fun setToolbarContents() {
-        activity.toolbarBinding.searchButton.setOnClickListener {
-            HomeSALoggingUtil.launchSearchLogging()
-            Navigator.startSearchActivity(activity)
-        }
+        activity.toolbarBinding.searchButton.setOnClickListener { onSearchClicked(this, it) }
     }
 
     /**
@@ -122,5 +121,12 @@ class MainHeaderView : MainInfoInterface.IView {
 
     companion object {
         private const val TAG = "MainHeaderView"
+
+        /** The toolbar's search button: logged, then the settings search opens. */
+        @JvmStatic
+        fun onSearchClicked(headerView: MainHeaderView, view: View?) {
+            HomeSALoggingUtil.launchSearchLogging()
+            Navigator.startSearchActivity(headerView.activity)
+        }
     }
 }

@@ -1,6 +1,7 @@
 package com.samsung.android.waterplugin.settings.list
 
 import androidx.lifecycle.LifecycleOwner
+import com.samsung.android.companionservice.aidl.connection.ConnectionStatus
 import com.samsung.android.waterplugin.CompanionServiceClient
 import com.samsung.android.waterplugin.connection.WatchConnectionManager
 import com.samsung.android.waterplugin.settings.viewmodel.SettingsViewModelInterface
@@ -15,16 +16,18 @@ class SettingsListPresenter : SettingsListInterface.Presenter, SettingsViewModel
 
     companion object {
         val TAG = "SettingsListPresenter"
+
+        /** The view follows the new status, which is kept for the power saving callback. */
+        @JvmStatic
+        fun onConnectionStatusChanged(presenter: SettingsListPresenter, connectionStatus: ConnectionStatus) {
+            presenter.mView?.updateMenuStatus(connectionStatus)
+            // Cached after the view is notified; stays null until the first status arrives.
+            presenter.mConnectionStatus = connectionStatus
+        }
     }
 
     private fun addConnectionStatusObserver(lifeCycleOwner: LifecycleOwner) {
-        WatchConnectionManager.registerObserver(lifeCycleOwner) { connectionStatus ->
-            mView?.let {
-                it.updateMenuStatus(connectionStatus)
-            }
-            // Cached after the view is notified; stays null until the first status arrives.
-            mConnectionStatus = connectionStatus
-        }
+        WatchConnectionManager.registerObserver(lifeCycleOwner) { onConnectionStatusChanged(this, it) }
 
     }
 

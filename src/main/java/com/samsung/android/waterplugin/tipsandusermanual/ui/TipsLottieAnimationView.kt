@@ -206,9 +206,7 @@ class TipsLottieAnimationView(val mContext: Context,
         mIsPlaying = true
         // mIsPlaying turns true at once, but the start is posted; a later pauseVideo does not
         // cancel the pending playAnimation.
-        Handler(Looper.getMainLooper()).postDelayed({
-            playAnimation()
-        }, delay)
+        Handler(Looper.getMainLooper()).postDelayed({ startAnimation(this) }, delay)
     }
 
     fun reloadVideo(tipsData: TipsInfo, success: () -> Unit?, fail: () -> Unit?) {
@@ -260,5 +258,13 @@ class TipsLottieAnimationView(val mContext: Context,
         cancelAnimation()
         mIsVideoLoaded = false
         mIsPlaying = false
+    }
+
+    companion object {
+        /** The posted start of a video's animation. */
+        @JvmStatic
+        fun startAnimation(view: TipsLottieAnimationView) {
+            view.playAnimation()
+        }
     }
 }

@@ -33,7 +33,7 @@ class TipsCategoryRow :
     private var mObserverAdded = false
 
     private val mLayoutListener: ViewTreeObserver.OnGlobalLayoutListener =
-        ViewTreeObserver.OnGlobalLayoutListener { setupBadgePosition() }
+        ViewTreeObserver.OnGlobalLayoutListener { forwardLayout(this) }
 
 
     var mBadgeKey: String = ""
@@ -265,5 +265,13 @@ class TipsCategoryRow :
     fun showBadge(showBadge: Boolean) {
         if (showBadge) mBadge.visibility = View.VISIBLE
         else mBadge.visibility = View.GONE
+    }
+
+    companion object {
+        /** A layout pass of the row: the badge follows the text's new width. */
+        @JvmStatic
+        fun forwardLayout(row: TipsCategoryRow) {
+            row.setupBadgePosition()
+        }
     }
 }

@@ -22,6 +22,12 @@ class WatchViewHolder(val activity: MainInfoActivity,
 
     companion object {
         private const val TAG = "WatchViewHolder"
+
+        /** A tap on the watch face opens the watch faces. */
+        @JvmStatic
+        fun onWatchfaceClick(holder: WatchViewHolder, view: View?) {
+            MainActivityLauncher.launchWatchfaceInHeader(holder.activity)
+        }
     }
 
     private val deviceList: List<ConnectedDeviceInfo>
@@ -32,9 +38,7 @@ class WatchViewHolder(val activity: MainInfoActivity,
      * Click handling and the accessibility label are set once per holder, not on every bind.
      */
     init {
-        watchfaceImage.setOnClickListener {
-            MainActivityLauncher.launchWatchfaceInHeader(activity)
-        }
+        watchfaceImage.setOnClickListener { onWatchfaceClick(this, it) }
         watchfaceImage.setContentDescription(
             activity.getResources().getString(R.string.watch_face)
         )

@@ -103,11 +103,7 @@ class InlineCueAreaPresenter {
                 if (isCardShown()) {
                     mAdapter?.setVisibility(false)
                     // Show the card again once the collapse has finished
-                    Handler(Looper.getMainLooper()).postDelayed({
-                        if (!isCardShown()) {
-                            resetAndShowCard()
-                        }
-                    }, 1500)
+                    Handler(Looper.getMainLooper()).postDelayed({ runPostedAreaUpdate(this) }, 1500)
                 }
                 else {
                     resetAndShowCard()
@@ -304,6 +300,16 @@ class InlineCueAreaPresenter {
         // Only recomputed while connected; otherwise the stored flag is picked up later.
         if (WatchConnectionManager.isConnected) {
             updateCanShowCardList(true)
+        }
+    }
+
+    companion object {
+        /** After the collapse: the card is shown again unless something else already did. */
+        @JvmStatic
+        fun runPostedAreaUpdate(presenter: InlineCueAreaPresenter) {
+            if (!presenter.isCardShown()) {
+                presenter.resetAndShowCard()
+            }
         }
     }
 }

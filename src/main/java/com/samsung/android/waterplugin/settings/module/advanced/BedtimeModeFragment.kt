@@ -62,9 +62,7 @@ class BedtimeModeFragment : AdvancedFragment(), View.OnClickListener {
             false
         })
         // Clearing the reference lets the next call build a fresh dialog.
-        mCommonDialog?.setOnDismissListener {
-            mCommonDialog = null
-        }
+        mCommonDialog?.setOnDismissListener { onDndWarningDismissed(this, it) }
         mCommonDialog?.setOkBtnListener(View.OnClickListener {
             if (mCommonDialog != null) {
                 mCommonDialog!!.dismiss()
@@ -124,9 +122,7 @@ class BedtimeModeFragment : AdvancedFragment(), View.OnClickListener {
 
         advancedViewModel.syncBedtimeMode.observe(
             this.viewLifecycleOwner,
-            androidx.lifecycle.Observer { onSync ->
-                binding.syncBedtimeMode.isChecked = onSync
-            })
+            androidx.lifecycle.Observer { onSync -> onSyncBedtimeModeChanged(this, onSync) })
     }
 
     override fun onClick(buttonView: View) {
@@ -196,5 +192,19 @@ class BedtimeModeFragment : AdvancedFragment(), View.OnClickListener {
         )
         binding.hintView.visibility = View.VISIBLE
         binding.hintView.setButtons(infos)
+    }
+
+    companion object {
+        /** The watch's bedtime mode sync changed: the switch follows it. */
+        @JvmStatic
+        fun onSyncBedtimeModeChanged(fragment: BedtimeModeFragment, onSync: Boolean) {
+            fragment.binding.syncBedtimeMode.isChecked = onSync
+        }
+
+        /** Clearing the reference lets the next warning build a fresh dialog. */
+        @JvmStatic
+        fun onDndWarningDismissed(fragment: BedtimeModeFragment, dialog: DialogInterface?) {
+            fragment.mCommonDialog = null
+        }
     }
 }

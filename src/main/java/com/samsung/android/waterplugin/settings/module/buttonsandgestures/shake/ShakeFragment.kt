@@ -33,6 +33,28 @@ import kotlinx.coroutines.flow.onEach
  */
 class ShakeFragment : ButtonAndGesturesSubFragment() {
     companion object {
+        /** The switch changed: a change from the data item is only written back, a user's goes through the dialog. */
+        @JvmStatic
+        fun onSwitchBarChanged(fragment: ShakeFragment, switchBar: Any?, isChecked: Boolean): Unit = with(fragment) {
+            // Changes coming from the data item are written back without the dialog or logging
+            if (onSwitchBarChangedByDataItem) {
+                dismissAlertsAndRejectCalls.value = isChecked
+            } else {
+                // The dialog decides whether the value is written. Answering No forces the
+                // switch back off.
+                activity?.tryWithExclusiveUniversalGesturesDialog(
+                    deviceId = deviceId,
+                    gesture = title,
+                    isEnabled = isChecked,
+                    onYes = { dismissAlertsAndRejectCalls.value = isChecked },
+                    onNo = { binding.switchBar.setChecked(false) },
+                )
+
+                // Logged on every user toggle, whatever the dialog answer.
+                saLogger.log(Event.DISMISS_ALERTS_AND_REJECT_CALLS)
+            }
+        }
+
         /**
          * Older watches get GestureDetailPageFragment instead.
          */
@@ -101,24 +123,8 @@ class ShakeFragment : ButtonAndGesturesSubFragment() {
 
         with(binding) {
             switchBar.setSessionDescription(title)
-            switchBar.addOnSwitchChangeListener { _, isChecked ->
-                // Changes coming from the data item are written back without the dialog or logging
-                if (onSwitchBarChangedByDataItem) {
-                    dismissAlertsAndRejectCalls.value = isChecked
-                } else {
-                    // The dialog decides whether the value is written. Answering No forces the
-                    // switch back off.
-                    activity?.tryWithExclusiveUniversalGesturesDialog(
-                        deviceId = deviceId,
-                        gesture = title,
-                        isEnabled = isChecked,
-                        onYes = { dismissAlertsAndRejectCalls.value = isChecked },
-                        onNo = { binding.switchBar.setChecked(false) },
-                    )
-
-                    // Logged on every user toggle, whatever the dialog answer.
-                    saLogger.log(Event.DISMISS_ALERTS_AND_REJECT_CALLS)
-                }
+            switchBar.addOnSwitchChangeListener { switchView, isChecked ->
+                onSwitchBarChanged(this@ShakeFragment, switchView, isChecked)
             }
         }
 
