@@ -14,6 +14,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.viewpager.widget.ViewPager
+import com.samsung.android.companionservice.aidl.connection.ConnectionStatus
 import com.samsung.android.heartplugin.R
 import com.samsung.android.uhm.framework.ui.base.BaseFragment
 import com.samsung.android.waterplugin.CompanionServiceClient
@@ -31,12 +32,7 @@ class DiagnosisFragment : BaseFragment(), DiagnosisInterface {
     private var bluetoothReceiver: BroadcastReceiver? = null
     private var pager: ViewPager? = null
 
-    private val connectFailTask = Runnable {
-        if (!WatchConnectionManager.isConnected) {
-            Log.i(TAG, "the watch is still not connected")
-            Navigator.startSecondLvlFragment(requireContext(), DiagnosisDetailConnectFailFragment::class.java)
-        }
-    }
+    private val connectFailTask = Runnable { runPostedDiagnosisTask(this) }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val rootView = inflater.inflate(R.layout.connectivity_diagnosis_fragment, container, false)
@@ -52,12 +48,7 @@ class DiagnosisFragment : BaseFragment(), DiagnosisInterface {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        WatchConnectionManager.registerObserver(viewLifecycleOwner) { status ->
-            if (status.isConnected()) {
-                handler.removeCallbacks(connectFailTask)
-                activity?.finish()
-            }
-        }
+        WatchConnectionManager.registerObserver(viewLifecycleOwner) { onConnectionStatusChanged(this, it) }
     }
 
     override fun onStart() {
@@ -115,6 +106,24 @@ class DiagnosisFragment : BaseFragment(), DiagnosisInterface {
 
     companion object {
         private const val TAG = "DiagnosisFragment"
+
+        /** A connected watch ends the help. */
+        @JvmStatic
+        fun onConnectionStatusChanged(fragment: DiagnosisFragment, status: ConnectionStatus) {
+            if (status.isConnected()) {
+                fragment.handler.removeCallbacks(fragment.connectFailTask)
+                fragment.activity?.finish()
+            }
+        }
+
+        /** The connect-fail timer ran out: a watch still not connected opens the failed-connection screen. */
+        @JvmStatic
+        fun runPostedDiagnosisTask(fragment: DiagnosisFragment) {
+            if (!WatchConnectionManager.isConnected) {
+                Log.i(TAG, "the watch is still not connected")
+                Navigator.startSecondLvlFragment(fragment.requireContext(), DiagnosisDetailConnectFailFragment::class.java)
+            }
+        }
 
         /** Next page. */
         @JvmStatic
