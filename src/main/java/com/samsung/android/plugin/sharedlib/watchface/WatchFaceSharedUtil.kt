@@ -596,6 +596,11 @@ object WatchFaceSharedUtil {
         prefs(context, WATCHFACE_HIDE_FEATURED_CARD_PREF).edit().putBoolean(deviceID, hide).apply()
     }
 
+    /** Whether the home screen's watch face entry shows its dot (false until set). */
+    @JvmStatic
+    fun getWatchFaceDotBadgeSharedPref(context: Context): Boolean =
+        prefs(context, HOME_WATCHFACE_DOT_BADGE_PREF).getBoolean(HOME_WATCHFACE_DOT_BADGE_STATE, false)
+
     /** The dot on the home screen's watch face entry. */
     @JvmStatic
     fun setWatchFaceDotBadgeSharedPref(context: Context, show: Boolean) {

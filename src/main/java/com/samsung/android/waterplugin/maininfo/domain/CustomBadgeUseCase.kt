@@ -132,7 +132,7 @@ class CustomBadgeUseCase(
             CustomItemCategory.TILES,
             CompanionServiceClient.instance.tilesNotificationStatus
         )
-        watchFaceViewModel.loadAvailableWatchFaceList()
+        watchFaceViewModel.getAvailableWatchFaceList()
     }
 
     fun onDestroy() {

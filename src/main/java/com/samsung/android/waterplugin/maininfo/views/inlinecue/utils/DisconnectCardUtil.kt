@@ -92,7 +92,7 @@ object DisconnectCardUtil {
     fun initProgressBarState(cardView: InlineCueView) {
         val selectedDeviceId =  WatchConnectionManager.activeWatchDeviceId
         val connectionProgressLiveData = WatchConnectionManager.connectionProgressLiveData
-        CompanionServiceClient.instance.d(WatchConnectionManager.TAG, "getConnectionProgressState() will return : ${connectionProgressLiveData?.value}")
+        CompanionServiceClient.instance.d(WatchConnectionManager.logTag, "getConnectionProgressState() will return : ${connectionProgressLiveData?.value}")
         // A null live data or a null value counts as not connecting.
         val isConnecting = connectionProgressLiveData?.value == ConnectionProgressType.CONNECTING
         val isSoftwareUpdating = CompanionServiceClient.instance.isSoftwareUpdating(selectedDeviceId)
