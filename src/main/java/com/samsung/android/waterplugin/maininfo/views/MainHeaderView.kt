@@ -1,5 +1,7 @@
 package com.samsung.android.waterplugin.maininfo.views
 
+import android.view.View
+
 import androidx.lifecycle.ViewModelProvider
 import com.samsung.android.waterplugin.activity.Navigator
 import com.samsung.android.waterplugin.connection.WatchConnectionManager
@@ -33,7 +35,7 @@ class MainHeaderView : MainInfoInterface.IView {
         disconnectionModuleView = DisconnectionModuleView(activity)
         // The current state is read directly so the header shows the right layout before the flow
         // emits anything.
-        val connectionState = if (WatchConnectionManager.isConnected()) {
+        val connectionState = if (WatchConnectionManager.isConnected) {
             ConnectionStatusUseCase.ConnectionUiType.CONNECTION
         } else {
             ConnectionStatusUseCase.ConnectionUiType.DISCONNECTION
@@ -66,10 +68,7 @@ class MainHeaderView : MainInfoInterface.IView {
     }
 
     private fun setToolbarContents() {
-        activity.toolbarBinding.searchButton.setOnClickListener {
-            HomeSALoggingUtil.launchSearchLogging()
-            Navigator.startSearchActivity(activity)
-        }
+        activity.toolbarBinding.searchButton.setOnClickListener { onSearchClicked(this, it) }
     }
 
     /**
@@ -96,7 +95,7 @@ class MainHeaderView : MainInfoInterface.IView {
 
     override fun onResume() {
         // Read again on every resume, so both title views show the current name.
-        setDeviceTitleName(DeviceListRepository.getWatchTitleName())
+        setDeviceTitleName(DeviceListRepository.watchTitleName)
         watchFaceView.onResume()
     }
 
@@ -122,5 +121,12 @@ class MainHeaderView : MainInfoInterface.IView {
 
     companion object {
         private const val TAG = "MainHeaderView"
+
+        /** The toolbar's search button: logged, then the settings search opens. */
+        @JvmStatic
+        fun onSearchClicked(headerView: MainHeaderView, view: View?) {
+            HomeSALoggingUtil.launchSearchLogging()
+            Navigator.startSearchActivity(headerView.activity)
+        }
     }
 }

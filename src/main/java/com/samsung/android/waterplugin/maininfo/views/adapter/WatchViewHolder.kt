@@ -22,19 +22,23 @@ class WatchViewHolder(val activity: MainInfoActivity,
 
     companion object {
         private const val TAG = "WatchViewHolder"
+
+        /** A tap on the watch face opens the watch faces. */
+        @JvmStatic
+        fun onWatchfaceClick(holder: WatchViewHolder, view: View?) {
+            MainActivityLauncher.launchWatchfaceInHeader(holder.activity)
+        }
     }
 
     private val deviceList: List<ConnectedDeviceInfo>
-        get() = DeviceListRepository.getDeviceList()
+        get() = DeviceListRepository.deviceList
 
 
     /**
      * Click handling and the accessibility label are set once per holder, not on every bind.
      */
     init {
-        watchfaceImage.setOnClickListener {
-            MainActivityLauncher.launchWatchfaceInHeader(activity)
-        }
+        watchfaceImage.setOnClickListener { onWatchfaceClick(this, it) }
         watchfaceImage.setContentDescription(
             activity.getResources().getString(R.string.watch_face)
         )
@@ -56,7 +60,7 @@ class WatchViewHolder(val activity: MainInfoActivity,
     fun bind(position: Int) {
         // The title comes from the repository, not from the device at this position.
         binding.homeModelName.text =
-            DeviceListRepository.getWatchTitleName()
+            DeviceListRepository.watchTitleName
         val info = deviceList[position]
         watchfaceImage.setImageDrawable(info.watchfaceImage)
         watchfaceImage.visibility = View.VISIBLE
