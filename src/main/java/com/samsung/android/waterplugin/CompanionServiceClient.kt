@@ -309,8 +309,9 @@ object CompanionServiceClient : HostManagerConnector() {
     fun getSoftwareUpdateStatus2(): String =
         call("getSoftwareUpdateStatus2") { it.getSoftwareUpdateStatus() } ?: ""
 
-    fun getSosData(watchId: String, requestId: Int): SOSData? =
-        call("getSosData") { it.getSosData(watchId, requestId) }
+    /** With no answer, an empty SOSData (0, false, "") as the callers read it. */
+    fun getSosData(watchId: String, requestId: Int): SOSData =
+        call("getSosData") { it.getSosData(watchId, requestId) } ?: SOSData()
 
     fun getSoundSettings2(deviceId: String): SoundSettingsParcel? =
         call("getSoundSettings2") { it.getSoundSettings(deviceId) }

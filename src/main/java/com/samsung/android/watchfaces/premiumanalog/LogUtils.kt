@@ -158,6 +158,11 @@ object LogUtils {
     }
 
     @JvmStatic
+    fun logWithBoolean(prefix: String, tag: String?, value: Boolean) {
+        SearchLog.d(tag, prefix + value)
+    }
+
+    @JvmStatic
     fun searchDebugError(prefix: String, value: String?, tag: String?) {
         SearchLog.d(tag, prefix + value)
     }

@@ -5,7 +5,7 @@ package com.samsung.android.companionservice.settings.feature
  * ADVANCED_MEDIA_CONTROLS_V2 maps to media_controls_v2_support, so renaming a constant leaves the
  * key as it is.
  */
-enum class SettingsFeature(@JvmField val value: String?) {
+enum class SettingsFeature(@JvmField val value: String) {
     ADAPTIVE_BRIGHTNESS("adaptive_brightness_support"),
     SOUND_VIBRATION_V2("sound_vibration_v2_support"),
     STATUS_INDICATOR("status_indicator_support"),

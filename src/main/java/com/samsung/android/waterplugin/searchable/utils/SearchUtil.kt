@@ -171,11 +171,11 @@ fun maskedDeviceId(deviceId: String?): String {
 /**
  * Parses to Boolean for given input
  */
-fun parseBoolean(value: Any?): Boolean? {
+fun Any?.parseBoolean(): Boolean? {
     return try {
         // A null value becomes the text "null", so the result is false, not null. Only "true" in
         // any case gives true.
-        value.toString().toBoolean()
+        this.toString().toBoolean()
     } catch (e: Exception) {
         e.printStackTrace()
         null

@@ -85,9 +85,12 @@ class WatchSettingsAndConfigurationCache {
     private var sosEmergencyContactListSize: SOSData? = null
     private var sosMakeCallToPersonPosition: SOSData? = null
     private var sosMakeCallToValue: SOSData? = null
+    private var supportFeatureList: List<String>? = null
+
+    /** The validators read the cached feature list as a property. */
     @get:JvmName("settingsSupportFeatureListValue")
-    @set:JvmName("settingsSupportFeatureListValue")
-    var settingsSupportFeatureList: List<String>? = null
+    val settingsSupportFeatureList: List<String>
+        get() = getSettingsSupportFeatureList()
     private var soundSettings: SoundSettingsParcel? = null
     private var watchOneUiVersion: String? = null
     private var watchSDKVersion: String? = null
@@ -110,12 +113,12 @@ class WatchSettingsAndConfigurationCache {
      * The deviceId is only used when the controller cache is first created. After
      * resetActionControllerCache, the next call builds a new one with that call's deviceId.
      */
-    fun getActionControllerCache(deviceId: String): SearchActionControllerCache? {
+    fun getActionControllerCache(deviceId: String): SearchActionControllerCache {
         actionControllerCache ?: run {
             actionControllerCache = SearchActionControllerCache(deviceId)
             SearchLog.d(TAG, "getActionControllerCache() is null.")
         }
-        return actionControllerCache
+        return actionControllerCache!!
     }
 
     fun getAutoSwitchVisibility(context: Context): Boolean {
@@ -476,19 +479,19 @@ class WatchSettingsAndConfigurationCache {
         return isOrientationAvailable!!
     }
 
-    fun getSOSContactList(deviceId: String): List<SOSContact>? {
+    fun getSOSContactList(deviceId: String): List<SOSContact> {
         sosContactList ?: run {
             sosContactList = CompanionServiceClient.instance.retrieveSosEmergencyContactList(deviceId)
             SearchLog.d(TAG, "getSOSContact() is null.")
         }
-        return sosContactList
+        return sosContactList!!
     }
 
     /**
      * The SOS getters send an enum ordinal as the request id. Reordering or inserting constants in
      * SOSConstants.GetValueReqId changes the id each getter sends.
      */
-    fun getSOSCurrentVersion(deviceId: String): SOSData? {
+    fun getSOSCurrentVersion(deviceId: String): SOSData {
         sosCurrentVersion ?: run {
             sosCurrentVersion =
                 CompanionServiceClient.instance.getSosData(
@@ -497,10 +500,10 @@ class WatchSettingsAndConfigurationCache {
                 )
             SearchLog.d(TAG, "getSOSCurrentVersion() is null.")
         }
-        return sosCurrentVersion
+        return sosCurrentVersion!!
     }
 
-    fun getSOSEmergencyContactListSize(deviceId: String): SOSData? {
+    fun getSOSEmergencyContactListSize(deviceId: String): SOSData {
         sosEmergencyContactListSize ?: run {
             sosEmergencyContactListSize =
                 CompanionServiceClient.instance.getSosData(
@@ -509,10 +512,10 @@ class WatchSettingsAndConfigurationCache {
                 )
             SearchLog.d(TAG, "getSOSEmergencyContactListSize() is null.")
         }
-        return sosEmergencyContactListSize
+        return sosEmergencyContactListSize!!
     }
 
-    fun getSOSMakeCallToPersonPosition(deviceId: String): SOSData? {
+    fun getSOSMakeCallToPersonPosition(deviceId: String): SOSData {
         sosMakeCallToPersonPosition ?: run {
             sosMakeCallToPersonPosition =
                 CompanionServiceClient.instance.getSosData(
@@ -521,10 +524,10 @@ class WatchSettingsAndConfigurationCache {
                 )
             SearchLog.d(TAG, "getSOSMakeCallToPersonPosition() is null.")
         }
-        return sosMakeCallToPersonPosition
+        return sosMakeCallToPersonPosition!!
     }
 
-    fun getSOSMakeCallToValue(deviceId: String): SOSData? {
+    fun getSOSMakeCallToValue(deviceId: String): SOSData {
         sosMakeCallToValue ?: run {
             sosMakeCallToValue =
                 CompanionServiceClient.instance.getSosData(
@@ -533,7 +536,7 @@ class WatchSettingsAndConfigurationCache {
                 )
             SearchLog.d(TAG, "getSOSMakeCallToValue() is null.")
         }
-        return sosMakeCallToValue
+        return sosMakeCallToValue!!
     }
 
     /**
@@ -541,9 +544,9 @@ class WatchSettingsAndConfigurationCache {
      * when loading.
      */
     fun getSettingsSupportFeatureList(): List<String> {
-        SearchLog.d(TAG, "getSettingsSupportFeatureList() settingsSupportFeatureList: $settingsSupportFeatureList")
+        SearchLog.d(TAG, "getSettingsSupportFeatureList() settingsSupportFeatureList: $supportFeatureList")
 
-        settingsSupportFeatureList ?: run {
+        supportFeatureList ?: run {
             val featureList = CompanionServiceClient.instance.settingsSupportFeatureList
             SearchLog.d(TAG, "getSettingsSupportFeatureList(): " +
                     "settingsSupportFeatureList is null, initializing data size: ${featureList.size}")
@@ -555,10 +558,10 @@ class WatchSettingsAndConfigurationCache {
             SearchLog.d(TAG, "getSettingsSupportFeatureList(): End Printing Settings Support List.")
             SearchLog.d(TAG, "=================================================================")
             // An empty list is non-null, so it is cached and not fetched again.
-            settingsSupportFeatureList = featureList
+            supportFeatureList = featureList
         }
 
-        return settingsSupportFeatureList!!
+        return supportFeatureList!!
     }
 
     fun getSoundSettings(deviceId: String): SoundSettingsParcel? {
@@ -584,12 +587,12 @@ class WatchSettingsAndConfigurationCache {
         return isSupportShowDetails
     }
 
-    fun getWatchOneUiVersion(deviceId: String): String? {
+    fun getWatchOneUiVersion(deviceId: String): String {
         watchOneUiVersion ?: run {
             watchOneUiVersion = CompanionServiceClient.instance.getWatchOneUiVersion(deviceId)
             SearchLog.d(TAG, "getWatchOneUiVersion() is null.")
         }
-        return watchOneUiVersion
+        return watchOneUiVersion!!
     }
 
     fun getWatchSDKVersion(deviceId: String): String? {

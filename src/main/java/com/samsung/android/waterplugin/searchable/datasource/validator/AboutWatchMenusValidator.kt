@@ -35,7 +35,7 @@ class AboutWatchMenusValidator(private val context: Context, private val deviceI
             SearchableMenuItems.STORAGE_APPS_AND_WATCH_FACES -> {
                 // Shown for any connection type except DISCONNECT.
                 if (SearchDeviceConnectionUtil.getConnectedTypeForOtherSearchItems(deviceId)
-                    != SearchConnectionTypes.DISCONNECT.getConnectionId()
+                    != SearchConnectionTypes.DISCONNECT.connectionId
                 ) {
                     return true
                 }
@@ -69,6 +69,7 @@ class AboutWatchMenusValidator(private val context: Context, private val deviceI
                 }
             }
 
+            else -> {}
         }
 
         return false

@@ -22,7 +22,7 @@ class GeneralMenusValidator(private val context: Context, private val deviceId: 
                 // A null general-settings entry for this device counts as not visible.
                 SearchCacheDataSource.watchSettingsAndConfigurationCache.getGeneralSettings(
                     deviceId
-                )?.isOrientationMenuIsVisibleInWatch() ?: false
+                )?.isOrientationMenuIsVisibleInWatch ?: false
             }
             // The touch bezel menus are the counterpart of the hardware bezel and are valid only
             // when the watch lacks one.

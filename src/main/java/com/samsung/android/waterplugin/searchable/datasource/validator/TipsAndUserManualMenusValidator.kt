@@ -13,7 +13,7 @@ import com.samsung.android.plugin.sharedlib.utils.SharedCommonUtils
 import com.samsung.android.watchfaces.premiumanalog.LogUtils
 import com.samsung.android.waterplugin.CompanionServiceClient
 import com.samsung.android.waterplugin.activity.inlinecue.setting.HealthConnectivityLaunch
-import com.samsung.android.waterplugin.constant.GlobalConst.Companion.SupportedWalletApp
+import com.samsung.android.waterplugin.constant.SupportedWalletApp
 import com.samsung.android.waterplugin.searchable.datasource.cache.SearchCacheDataSource
 import com.samsung.android.waterplugin.tipsandusermanual.TipSupportHelper
 import com.samsung.android.waterplugin.tipsandusermanual.TipsAndUserManualUtilities
@@ -130,7 +130,7 @@ class TipsAndUserManualMenusValidator(private val context: Context, private var 
                 return (watchOneUiVersionDouble >= TipsAndUserManualUtilities.WatchOneUIVersions.ONEUI5.version
                         && (tipsWatchType == TipsWatchType.Watch6 || tipsWatchType == TipsWatchType.Watch7)
                         && (usaWatch || koreanWatch)) || (watchOneUiVersionDouble.toInt()
-                    .toFloat() == TipsAndUserManualUtilities.WatchOneUIVersions.ONEUI8.version
+                    .toFloat() == TipsAndUserManualUtilities.WatchOneUIVersions.ONEUI8.version.toFloat()
                         && (usaWatch || koreanWatch))
             }
 
@@ -655,6 +655,8 @@ class TipsAndUserManualMenusValidator(private val context: Context, private var 
                 return !SearchCacheDataSource.watchSettingsAndConfigurationCache.getOneUi5(deviceId)
                         && TipsAndUserManualUtilities.shouldShowControlInterruptions()
             }
+
+            else -> {}
         }
         return false
     }

@@ -138,7 +138,7 @@ class ActionControllerFactory {
             else -> {
                 // An id with no controller is logged, and null is returned, so callers must handle
                 // a missing controller.
-                LogUtils.logMessage("create() no action controller found for click id ", controlClickId, TAG)
+                LogUtils.searchInfoValue("create() no action controller found for click id ", controlClickId, TAG)
                 null
             }
         }

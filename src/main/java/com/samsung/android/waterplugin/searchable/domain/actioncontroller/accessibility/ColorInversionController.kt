@@ -60,7 +60,7 @@ internal class ColorInversionController : IActionController<Boolean> {
         return java.lang.Boolean.TRUE == colorInversionOn
     }
 
-    override fun setOnUiUpdate(listener: OnUiUpdateListener) {
+    override fun setOnUiUpdate(listener: OnUiUpdateListener?) {
         SearchLog.i(TAG, "setOnUiUpdate() enter.")
         uiUpdateListener = listener
     }

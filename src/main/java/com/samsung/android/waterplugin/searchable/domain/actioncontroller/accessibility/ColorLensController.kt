@@ -65,7 +65,7 @@ internal class ColorLensController : IActionController<Boolean> {
         return java.lang.Boolean.TRUE == colorLensEnabled
     }
 
-    override fun setOnUiUpdate(listener: OnUiUpdateListener) {
+    override fun setOnUiUpdate(listener: OnUiUpdateListener?) {
         SearchLog.i(TAG, "setOnUiUpdate() enter.")
         uiUpdateListener = listener
     }

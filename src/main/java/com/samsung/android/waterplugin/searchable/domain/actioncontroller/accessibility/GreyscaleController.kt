@@ -58,7 +58,7 @@ internal class GreyscaleController : IActionController<Boolean> {
         return java.lang.Boolean.TRUE == grayscaleOn
     }
 
-    override fun setOnUiUpdate(listener: OnUiUpdateListener) {
+    override fun setOnUiUpdate(listener: OnUiUpdateListener?) {
         SearchLog.i(TAG, "setOnUiUpdate() enter.")
         uiUpdateListener = listener
     }

@@ -57,7 +57,7 @@ internal class LeftRightSoundBalanceController : IActionController<Int> {
         return balance
     }
 
-    override fun setOnUiUpdate(listener: OnUiUpdateListener) {
+    override fun setOnUiUpdate(listener: OnUiUpdateListener?) {
         SearchLog.i(TAG, "setOnUiUpdate() enter.")
         uiUpdateListener = listener
     }

@@ -64,7 +64,7 @@ internal class MagnificationController : IActionController<Boolean> {
         return java.lang.Boolean.TRUE == magnificationOn
     }
 
-    override fun setOnUiUpdate(listener: OnUiUpdateListener) {
+    override fun setOnUiUpdate(listener: OnUiUpdateListener?) {
         SearchLog.i(TAG, "setOnUiUpdate() enter.")
         uiUpdateListener = listener
     }

@@ -64,7 +64,7 @@ internal class MonoAudioController : IActionController<Boolean> {
         return java.lang.Boolean.TRUE == monoAudioOn
     }
 
-    override fun setOnUiUpdate(listener: OnUiUpdateListener) {
+    override fun setOnUiUpdate(listener: OnUiUpdateListener?) {
         SearchLog.i(TAG, "setOnUiUpdate() enter.")
         uiUpdateListener = listener
     }

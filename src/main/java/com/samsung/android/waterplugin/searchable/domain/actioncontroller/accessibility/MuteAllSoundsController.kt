@@ -72,7 +72,7 @@ class MuteAllSoundsController : IActionController<Boolean> {
         return result == true
     }
 
-    override fun setOnUiUpdate(iUiUpdateListener: OnUiUpdateListener) {
+    override fun setOnUiUpdate(iUiUpdateListener: OnUiUpdateListener?) {
         SearchLog.i(TAG, "setOnUiUpdate() enter.")
         uiUpdateListener = iUiUpdateListener
     }

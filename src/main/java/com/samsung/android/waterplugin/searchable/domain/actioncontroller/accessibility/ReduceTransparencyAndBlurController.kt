@@ -63,7 +63,7 @@ class ReduceTransparencyAndBlurController : IActionController<Boolean> {
         return result == true
     }
 
-    override fun setOnUiUpdate(iUiUpdateListener: OnUiUpdateListener) {
+    override fun setOnUiUpdate(iUiUpdateListener: OnUiUpdateListener?) {
         SearchLog.i(TAG, "setOnUiUpdate() enter.")
         // Only one listener is kept; a later call replaces this one.
         uiUpdateListener = iUiUpdateListener

@@ -62,7 +62,7 @@ class RemoveAnimationsController : IActionController<Boolean> {
         return result == true
     }
 
-    override fun setOnUiUpdate(iUiUpdateListener: OnUiUpdateListener) {
+    override fun setOnUiUpdate(iUiUpdateListener: OnUiUpdateListener?) {
         SearchLog.i(TAG, "setOnUiUpdate() enter.")
         // Replaces any earlier listener.
         uiUpdateListener = iUiUpdateListener

@@ -62,7 +62,7 @@ class TalkBackController : IActionController<Boolean> {
         return result == true
     }
 
-    override fun setOnUiUpdate(iUiUpdateListener: OnUiUpdateListener) {
+    override fun setOnUiUpdate(iUiUpdateListener: OnUiUpdateListener?) {
         SearchLog.i(TAG, "setOnUiUpdate() enter.")
         // Holds one listener; calling again overwrites it.
         uiUpdateListener = iUiUpdateListener

@@ -71,7 +71,7 @@ class VibrationWatchController : IActionController<Boolean> {
         return result == true
     }
 
-    override fun setOnUiUpdate(iUiUpdateListener: OnUiUpdateListener) {
+    override fun setOnUiUpdate(iUiUpdateListener: OnUiUpdateListener?) {
         SearchLog.i(TAG, "setOnUiUpdate() enter.")
         uiUpdateListener = iUiUpdateListener
     }

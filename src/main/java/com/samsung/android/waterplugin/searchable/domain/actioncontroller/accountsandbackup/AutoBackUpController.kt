@@ -25,7 +25,7 @@ import com.samsung.android.watchfaces.premiumanalog.LogUtils
  * Applies the auto backup switch once network and Samsung Account checks pass; otherwise it shows
  * a dialog, a login screen or a toast, and leaves the value unapplied. Context may be null.
  */
-class AutoBackUpController(private val context: Context?) : IActionController<Boolean, Boolean> {
+class AutoBackUpController(private val context: Context?) : IActionController<Boolean> {
     private var isAutoBackupChecked: Boolean = false
     private var viewIndex: Int = 0
     private var uiUpdateListener: OnUiUpdateListener? = null
@@ -37,7 +37,7 @@ class AutoBackUpController(private val context: Context?) : IActionController<Bo
     private var pageno = 0
 
     override fun doAction(value: Boolean, index: Int) {
-        LogUtils.logBoolean("doAction() auto back up controller: ", TAG, value)
+        LogUtils.searchInfoBool("doAction() auto back up controller: ", TAG, value)
         isAutoBackupChecked = value
         viewIndex = index
         try {
@@ -48,7 +48,7 @@ class AutoBackUpController(private val context: Context?) : IActionController<Bo
                 .getActionControllerCache(deviceId).resetAutoBackupSwitchValue()
         } catch (e: Exception) {
             e.printStackTrace()
-            LogUtils.logMessage("doAction() auto back up error: ", e.message, TAG)
+            LogUtils.searchErrorStrings("doAction() auto back up error: ", e.message, TAG)
         }
     }
 
@@ -59,9 +59,9 @@ class AutoBackUpController(private val context: Context?) : IActionController<Bo
                 .getActionControllerCache(deviceId).autoBackupSwitchValue
         } catch (e: Exception) {
             e.printStackTrace()
-            LogUtils.logMessage("getData() error: ", e.message, TAG)
+            LogUtils.searchErrorStrings("getData() error: ", e.message, TAG)
         }
-        LogUtils.logValue("getData() value: ", result, TAG)
+        LogUtils.searchInfoValue("getData() value: ", result, TAG)
         // A null result counts as false. On failure, the caller's value is returned, with null
         // also read as false.
         return result == true
@@ -77,7 +77,7 @@ class AutoBackUpController(private val context: Context?) : IActionController<Bo
             val needToDisplayDataDialog = context?.let {
                 DataConnectionDialog.needToDisplayDataConnectionDialogWhileOpeningBNRPages(it)
             } ?: false
-            LogUtils.logBoolean("checkNetworkStatusBeforeOpeningPage() needToDisplayDataDialog: ", TAG, needToDisplayDataDialog)
+            LogUtils.searchInfoBool("checkNetworkStatusBeforeOpeningPage() needToDisplayDataDialog: ", TAG, needToDisplayDataDialog)
             if (needToDisplayDataDialog) {
                 showConnectionDialog(pageNo)
             } else if (SamsungAccountUtils.isSignedIn(context)) {
@@ -125,12 +125,12 @@ class AutoBackUpController(private val context: Context?) : IActionController<Bo
     private fun processOpeningPage(pageNo: Int) {
         when (pageNo) {
             PAGE_AUTO_BACKUP_SWITCH -> {
-                LogUtils.logBoolean("processOpeningPage() - PAGE_AUTO_BACKUP_SWITCH, isAutoBackupChecked: ", TAG, isAutoBackupChecked)
+                LogUtils.searchInfoBool("processOpeningPage() - PAGE_AUTO_BACKUP_SWITCH, isAutoBackupChecked: ", TAG, isAutoBackupChecked)
                 try {
                     BNRUtil.setAutoBackupSwitchValue(isAutoBackupChecked)
                     uiUpdateListener?.onUiUpdate(1002, viewIndex, true)
                 } catch (e: Exception) {
-                    LogUtils.logMessage("processOpeningPage() exception in autoBackupItem.onCheckedChanged() ", e.localizedMessage, TAG)
+                    LogUtils.searchErrorStrings("processOpeningPage() exception in autoBackupItem.onCheckedChanged() ", e.localizedMessage, TAG)
                 }
             }
         }

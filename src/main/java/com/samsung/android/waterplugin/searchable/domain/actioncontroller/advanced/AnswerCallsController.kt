@@ -12,12 +12,12 @@ import com.samsung.android.waterplugin.settings.manager.SettingsDataManager
 /**
  * Writes the answer-calls setting for the watch that was active when this controller was created.
  */
-class AnswerCallsController : IActionController<Boolean, Boolean> {
+class AnswerCallsController : IActionController<Boolean> {
     private var uiUpdateListener: OnUiUpdateListener? = null
     private val deviceId: String? = WatchConnectionManager.activeWatchDeviceId
 
     override fun doAction(value: Boolean, index: Int) {
-        LogUtils.logBoolean("doAction() answer calls controller: ", TAG, value)
+        LogUtils.searchInfoBool("doAction() answer calls controller: ", TAG, value)
         var isAdvancedUpdated = false
         try {
             SettingsDataManager.putDataItem(deviceId, Advanced.ANSWER_CALLS, value)
@@ -28,7 +28,7 @@ class AnswerCallsController : IActionController<Boolean, Boolean> {
                 .getActionControllerCache(deviceId).resetAdvanced()
         } catch (e: Exception) {
             e.printStackTrace()
-            LogUtils.logMessage("doAction() answer calls error: ", e.message, TAG)
+            LogUtils.searchErrorStrings("doAction() answer calls error: ", e.message, TAG)
         }
         // Refresh the UI when the value could not be stored
         if (!isAdvancedUpdated) {
@@ -43,9 +43,9 @@ class AnswerCallsController : IActionController<Boolean, Boolean> {
                 .getActionControllerCache(deviceId).advanced?.answerCalls
         } catch (e: Exception) {
             e.printStackTrace()
-            LogUtils.logMessage("getData() error: ", e.message, TAG)
+            LogUtils.searchErrorStrings("getData() error: ", e.message, TAG)
         }
-        LogUtils.logValue("getData() value: ", result, TAG)
+        LogUtils.searchInfoValue("getData() value: ", result, TAG)
         // A missing Advanced entry or flag reads as false. On failure, the caller's value is used,
         // with null read as false.
         return result == true

@@ -16,7 +16,7 @@ import com.samsung.android.waterplugin.searchable.utils.SearchLog
 class QuickLaunchController : IActionController<Boolean> {
     private var uiUpdateListener: OnUiUpdateListener? = null
     private val context: Context?
-    private val deviceId = WatchConnectionManager.getActiveWatchDeviceId()
+    private val deviceId = WatchConnectionManager.activeWatchDeviceId
 
     /**
      * deviceId is read once when the controller is built, so every later call targets that watch.

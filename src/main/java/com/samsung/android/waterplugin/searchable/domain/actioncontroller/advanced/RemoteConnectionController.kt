@@ -13,7 +13,7 @@ class RemoteConnectionController() : IActionController<Boolean> {
     /**
      * deviceId is read once at construction, so every later call targets that watch.
      */
-    private val deviceId = WatchConnectionManager.getActiveWatchDeviceId()
+    private val deviceId = WatchConnectionManager.activeWatchDeviceId
 
     override fun doAction(value: Boolean, index: Int) {
         LogUtils.searchDebugBool(

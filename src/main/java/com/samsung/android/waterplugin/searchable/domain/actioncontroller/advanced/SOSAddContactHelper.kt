@@ -17,7 +17,7 @@ object SOSAddContactHelper {
         val newListSos =
             companion.retrieveSosEmergencyContactList(deviceId).toMutableList().apply {
                 add(contact)
-            }.toList()
+            }
 
         companion.changeSosEmergencyContactList(deviceId, newListSos)
         return newListSos
@@ -33,7 +33,7 @@ object SOSAddContactHelper {
         val newListSos =
             companion.retrieveSosEmergencyContactList(deviceId).toMutableList().apply {
                 addAll(contacts)
-            }.toList()
+            }
 
         companion.changeSosEmergencyContactList(deviceId, newListSos)
         return newListSos

@@ -250,14 +250,14 @@ class SendSOSesController(private val context: Context?) : IActionController<Boo
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            LogUtils.logErrorString("getData() error: ", e.message, TAG)
+            LogUtils.searchErrorStrings("getData() error: ", e.message, TAG)
         }
-        LogUtils.logInfoBoxed("getData() value: ", result, TAG)
+        LogUtils.searchInfoBoxed("getData() value: ", result, TAG)
         return result == true
     }
 
     override fun doAction(value: Boolean, index: Int) {
-        LogUtils.logInfoBool("doAction() send sos controller: ", TAG, value)
+        LogUtils.searchInfoBool("doAction() send sos controller: ", TAG, value)
         // Kept so that later dialog and activity-result callbacks report the same index to the UI
         // listener.
         this.index = index
@@ -274,7 +274,7 @@ class SendSOSesController(private val context: Context?) : IActionController<Boo
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            LogUtils.logErrorString("doAction() send SOSes error: ", e.message, TAG)
+            LogUtils.searchErrorStrings("doAction() send SOSes error: ", e.message, TAG)
         }
     }
 

@@ -33,7 +33,7 @@ class SyncBedTimeModeController : IActionController<Boolean> {
                 .getActionControllerCache(deviceId).advanced?.syncBedtimeMode
         } catch (e: Exception) {
             e.printStackTrace()
-            LogUtils.logDebugString("getData() error: ", e.message, TAG)
+            LogUtils.searchDebugString("getData() error: ", e.message, TAG)
         }
         SearchLog.d(TAG, "getData() value: $result")
         return result == true
@@ -44,7 +44,7 @@ class SyncBedTimeModeController : IActionController<Boolean> {
      * Writes the value unconditionally, without comparing it to the current state first.
      */
     override fun doAction(value: Boolean, index: Int) {
-        LogUtils.logDebugBool("doAction() sync bed time mode controller: ", TAG, value)
+        LogUtils.searchDebugBool("doAction() sync bed time mode controller: ", TAG, value)
 
         var updateUiAfterAction = false
         try {
@@ -65,7 +65,7 @@ class SyncBedTimeModeController : IActionController<Boolean> {
 
         } catch (e: Exception) {
             e.printStackTrace()
-            LogUtils.logDebugString("doAction() sync bed time mode error: ", e.message, TAG)
+            LogUtils.searchDebugString("doAction() sync bed time mode error: ", e.message, TAG)
         }
         if (!updateUiAfterAction)
             uiUpdateListener?.onUiUpdate(1002, index, true)

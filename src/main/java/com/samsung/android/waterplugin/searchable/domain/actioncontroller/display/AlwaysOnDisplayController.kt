@@ -45,7 +45,7 @@ internal class AlwaysOnDisplayController: IActionController<Boolean> {
     override fun getData(value: Boolean?): Boolean {
         var data: Boolean? = value
         try {
-            val displaySettings = SearchCacheDataSource.getWatchSettingsAndConfigurationCache().getActionControllerCache(deviceId).getDisplaySettings()
+            val displaySettings = SearchCacheDataSource.getWatchSettingsAndConfigurationCache().getActionControllerCache(deviceId).displaySettings
             // A null display settings entry makes data null, replacing the caller's value, so the
             // result is false.
             data = displaySettings?.getAlwaysOnDisplay()

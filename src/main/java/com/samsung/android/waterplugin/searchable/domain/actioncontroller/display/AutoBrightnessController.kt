@@ -46,7 +46,7 @@ internal class AutoBrightnessController: IActionController<Boolean> {
     override fun getData(value: Boolean?): Boolean {
         var data: Boolean? = value
         try {
-            val displaySettings = SearchCacheDataSource.getWatchSettingsAndConfigurationCache().getActionControllerCache(deviceId).getDisplaySettings()
+            val displaySettings = SearchCacheDataSource.getWatchSettingsAndConfigurationCache().getActionControllerCache(deviceId).displaySettings
             // Null display settings give null here, so false is returned instead of the caller's
             // value.
             data = displaySettings?.getAutoLowBrightness()

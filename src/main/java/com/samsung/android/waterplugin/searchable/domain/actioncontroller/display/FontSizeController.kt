@@ -46,7 +46,7 @@ internal class FontSizeController: IActionController<Int> {
         var data = value ?: 0
 
         try {
-            val displaySettings = SearchCacheDataSource.getWatchSettingsAndConfigurationCache().getActionControllerCache(deviceId).getDisplaySettings()
+            val displaySettings = SearchCacheDataSource.getWatchSettingsAndConfigurationCache().getActionControllerCache(deviceId).displaySettings
             // Missing display settings give 0 rather than the caller's value.
             data = displaySettings?.getFontSize() ?: 0
             SearchLog.i(TAG, "getData() value: $data")

@@ -47,7 +47,7 @@ internal class ShowChargingInfoController: IActionController<Boolean> {
     override fun getData(value: Boolean?): Boolean {
         var data: Boolean? = value
         try {
-            val displaySettings = SearchCacheDataSource.getWatchSettingsAndConfigurationCache().getActionControllerCache(deviceId).getDisplaySettings()
+            val displaySettings = SearchCacheDataSource.getWatchSettingsAndConfigurationCache().getActionControllerCache(deviceId).displaySettings
             // If the display settings are null, data becomes null and false is returned, not the
             // caller's value.
             data = displaySettings?.getShowChargingInfo()

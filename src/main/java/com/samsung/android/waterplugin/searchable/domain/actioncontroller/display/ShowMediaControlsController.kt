@@ -11,7 +11,7 @@ import com.samsung.android.waterplugin.settings.manager.SettingsDataManager
 /**
  * Reads and writes the auto-launch media control flag in the display settings of one watch.
  */
-class ShowMediaControlsController : IActionController {
+class ShowMediaControlsController : IActionController<Boolean> {
     /**
      * Captured once at construction, so this instance keeps using the watch that was active then,
      * even if another watch becomes active later.

@@ -11,7 +11,7 @@ import com.samsung.android.waterplugin.settings.manager.SettingsDataManager
 /**
  * Reads and writes the touch sensitivity flag in the display settings of one watch.
  */
-class TouchSensitivityController : IActionController {
+class TouchSensitivityController : IActionController<Boolean> {
     /**
      * Fixed when the instance is created. A controller built before the active watch changes still
      * targets the earlier watch.

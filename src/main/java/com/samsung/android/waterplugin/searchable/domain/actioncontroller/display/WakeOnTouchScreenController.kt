@@ -11,7 +11,7 @@ import com.samsung.android.waterplugin.settings.manager.SettingsDataManager
 /**
  * Reads and writes the wake-on-touch-screen flag in the display settings of one watch.
  */
-class WakeOnTouchScreenController : IActionController {
+class WakeOnTouchScreenController : IActionController<Boolean> {
     /**
      * Read once per instance, so every call on this controller uses the watch that was active at
      * construction.

@@ -11,7 +11,7 @@ import com.samsung.android.waterplugin.settings.manager.SettingsDataManager
 /**
  * Reads and writes the wake-on-turning-bezel flag in the display settings of one watch.
  */
-class WakeOnTurningBezelController : IActionController {
+class WakeOnTurningBezelController : IActionController<Boolean> {
     /**
      * Bound at construction. Later changes of the active watch do not affect this instance.
      */

@@ -11,7 +11,7 @@ import com.samsung.android.waterplugin.settings.manager.SettingsDataManager
 /**
  * Reads and writes the wake-on-wrist-raise flag in the display settings of one watch.
  */
-class WakeOnWristRaisedController : IActionController {
+class WakeOnWristRaisedController : IActionController<Boolean> {
     /**
      * Taken once at construction, so this controller keeps addressing the watch active at that
      * moment.

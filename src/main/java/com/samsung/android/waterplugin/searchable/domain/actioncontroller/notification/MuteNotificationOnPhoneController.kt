@@ -17,7 +17,7 @@ class MuteNotificationOnPhoneController : IActionController<Boolean> {
     /**
      * Fixed when the controller is built, so every later call targets that same device id.
      */
-    private val deviceId: String = WatchConnectionManager.getActiveWatchDeviceId()
+    private val deviceId: String = WatchConnectionManager.activeWatchDeviceId
 
     /**
      * Sends the attribute to the companion service for this device, then drops the cached

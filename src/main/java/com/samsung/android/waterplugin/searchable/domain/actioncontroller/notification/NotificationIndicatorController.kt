@@ -15,7 +15,7 @@ import com.samsung.android.waterplugin.searchable.utils.SearchLog
 class NotificationIndicatorController : IActionController<Boolean> {
 
     private var uiUpdateListener: OnUiUpdateListener? = null
-    private val deviceId: String = WatchConnectionManager.getActiveWatchDeviceId()
+    private val deviceId: String = WatchConnectionManager.activeWatchDeviceId
 
     /**
      * Sends the indicator attribute for this device, then drops the cached notification settings.

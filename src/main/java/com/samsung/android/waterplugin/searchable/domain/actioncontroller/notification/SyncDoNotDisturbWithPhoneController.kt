@@ -13,7 +13,7 @@ import com.samsung.android.waterplugin.settings.manager.SettingsDataManager
 class SyncDoNotDisturbWithPhoneController : IActionController<Boolean> {
 
     private var uiUpdateListener: OnUiUpdateListener? = null
-    private val deviceId: String = WatchConnectionManager.getActiveWatchDeviceId()
+    private val deviceId: String = WatchConnectionManager.activeWatchDeviceId
 
     /**
      * This setting is written as a data item through SettingsDataManager rather than through the

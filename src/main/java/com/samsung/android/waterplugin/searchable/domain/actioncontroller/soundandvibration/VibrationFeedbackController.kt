@@ -29,7 +29,7 @@ class VibrationFeedbackController : IActionController<Boolean> {
     override fun doAction(value: Boolean, index: Int) {
         // set once the setting has been written to the watch
         var needRetry = false
-        LogUtils.iBool("doAction() controller: ", TAG, value)
+        LogUtils.searchInfoBool("doAction() controller: ", TAG, value)
         try {
             SettingsDataManager.putDataItem(deviceId, Accessibility.VIBRATION_FEEDBACK, value)
             needRetry = true
@@ -37,7 +37,7 @@ class VibrationFeedbackController : IActionController<Boolean> {
             SearchCacheDataSource.watchSettingsAndConfigurationCache.getActionControllerCache(deviceId).resetAccessibility()
         } catch (e: Exception) {
             e.printStackTrace()
-            LogUtils.eStr("doAction() error: ", e.message, TAG)
+            LogUtils.searchErrorStrings("doAction() error: ", e.message, TAG)
         }
         // True only when putDataItem threw; only then is the listener told, with the given index.
         if (!needRetry) {
@@ -52,17 +52,17 @@ class VibrationFeedbackController : IActionController<Boolean> {
         // The passed value survives only if the cache lookup throws.
         var accessibilityData: Boolean? = value
         try {
-            accessibilityData = SearchCacheDataSource.watchSettingsAndConfigurationCache.getActionControllerCache(deviceId).getAccessibility()?.isAccessibilityVibrationFeedbackOn()
+            accessibilityData = SearchCacheDataSource.watchSettingsAndConfigurationCache.getActionControllerCache(deviceId).accessibility?.isAccessibilityVibrationFeedbackOn
         } catch (e: Exception) {
             e.printStackTrace()
-            LogUtils.eStr("getData() error: ", e.message, TAG)
+            LogUtils.searchErrorStrings("getData() error: ", e.message, TAG)
         }
-        LogUtils.iBoxed("getData() value: ", accessibilityData, TAG)
+        LogUtils.searchInfoBoxed("getData() value: ", accessibilityData, TAG)
         // A null cache entry, or a failed lookup with a null or false value, gives false.
         return accessibilityData == true
     }
 
-    override fun setOnUiUpdate(listener: OnUiUpdateListener) {
+    override fun setOnUiUpdate(listener: OnUiUpdateListener?) {
         SearchLog.i(TAG, "setOnUiUpdate() enter.")
         uiUpdateListener = listener
     }
