@@ -149,16 +149,16 @@ object SearchDBUtil {
     @JvmStatic
     fun parseWMSearchSettingsAndTipsItems(
         cursor: Cursor,
-        selectString: String,
-        sourceData: SearchSourceData,
+        category: String,
+        dataSource: SearchSourceData,
     ): SearchSettingsAndTipsItems {
         var path = cursor.getString(cursor.getColumnIndex("path"))
-        if (SearchSourceData.TIPS.equals(sourceData)) {
+        if (SearchSourceData.TIPS.equals(dataSource)) {
             // tips without a stored path take it from the selection
             if (path == null) {
                 // If the selection is empty, the path becomes just ">". Trimming can only remove
                 // trailing whitespace here, because ">" leads, so "Tips " becomes ">Tips".
-                var strPath = selectString.ifEmpty { "" }
+                var strPath = category.ifEmpty { "" }
                 strPath = ">" + strPath
                 strPath = strPath.trim()
                 path = strPath

@@ -101,8 +101,8 @@ class SearchDataReader(
         for (item in itemList) {
             // The order must match the placeholders: asset, menu id, then the two menutype values.
             val selectionArgs: Array<String> = arrayOf(
-                item.getAsset(),
-                item.getMenuId().toString(),
+                item.asset,
+                item.menuId.toString(),
                 "1",
                 "3"
             )
@@ -120,7 +120,7 @@ class SearchDataReader(
                     SearchLog.d(TAG, "getConditionalWMDictionaryWordList: cursor is not null cursor count: ${cursor.count}")
                     // Visibility is checked only when the item has rows. An item whose menu should
                     // not be displayed contributes no words even if rows exist.
-                    if (SearchSettingsAndTipsItemVisibilityValidator.isMenuNeededToDisplay(mContext, item.getAsset(), item.getMenuId())) {
+                    if (SearchSettingsAndTipsItemVisibilityValidator.isMenuNeededToDisplay(mContext, item.asset, item.menuId)) {
                         cursor.moveToFirst()
                         while (!cursor.isAfterLast) {
                             val word = cursor.getString(cursor.getColumnIndex("wordvalue"))

@@ -13,7 +13,7 @@ object SearchHistoryDataSource: ISearchableHomeDataSource {
     /**
      * To get the recent history item lists.
      */
-    override fun <T: Any> getDataItems(): MutableList<T> {
+    override fun <T> getDataItems(): MutableList<T> {
         SearchLog.i(TAG, "getDataItems() enter")
         val items = SearchContentProviderOperationHelper.getInstance().fetchWMRecentHistoryIndexItems()
         SearchLog.d(TAG, "getDataItems() items: $items")

@@ -78,7 +78,7 @@ object SearchSCSWMSettingsDataSource: ISearchableSCSDataSource {
     /**
      * To get the appropriate data for the search query.
      */
-    override fun <T : Any> getSourceData(query: SearchCandidateQuery, sourceData: SearchSourceData): MutableList<T> {
+    override fun <T> getSourceData(query: SearchCandidateQuery, sourceData: SearchSourceData): MutableList<T> {
         SearchLog.d(TAG, "getSourceData() enter")
         // The map is built once, from the first query and sourceData. Later calls return the
         // cached lists regardless of query text until cancelSearchOperation runs.

@@ -28,7 +28,7 @@ object SearchSHealthSettingsDataSource: ISearchableDataSource {
      * @param query query entered by user for search
      * @return Source Data List of S health
      */
-    override fun <T : Any> getSourceData(query: SearchCandidateQuery, sourceData: SearchSourceData): MutableList<T>? {
+    override fun <T> getSourceData(query: SearchCandidateQuery, sourceData: SearchSourceData): MutableList<T>? {
         // Reads the volatile field once, so a concurrent reset cannot null it partway through this
         // call.
         var sourceData: MutableList<SearchSettingsAndTipsItems>? = sHealthSourceData

@@ -13,7 +13,7 @@ object SearchSuggestionDataSource : ISearchableHomeDataSource {
     /**
      * To get the search watch suggestion item lists.
      */
-    override fun <T: Any> getDataItems(): MutableList<T> {
+    override fun <T> getDataItems(): MutableList<T> {
         SearchLog.i(TAG, "getDataItems() enter")
         val items = SearchContentProviderOperationHelper.getInstance().fetchWMSearchSuggestionItems()
         SearchLog.d(TAG, "getDataItems() items: $items")

@@ -19,7 +19,7 @@ object SearchWMSettingsDataSource: ISearchableDataSource, ISearchableSuggestionD
      * @param query query entered by user for search
      * @return Source Data List of settings and tips items
      */
-    override fun <T : Any> getSourceData(query: SearchCandidateQuery, sourceData: SearchSourceData): MutableList<T> {
+    override fun <T> getSourceData(query: SearchCandidateQuery, sourceData: SearchSourceData): MutableList<T> {
         // Nothing is cached here, so each call queries the content provider again. The cast is
         // unchecked.
         return SearchContentProviderOperationHelper.getInstance()
@@ -77,7 +77,7 @@ object SearchWMSettingsDataSource: ISearchableDataSource, ISearchableSuggestionD
      * To get settings and tips data from content provider for suggestion candidates.
      * @return suggestion source data.
      */
-    override fun <T : Any> getSuggestionData(query: String, sourceData: SearchSourceData): MutableList<T>? {
+    override fun <T> getSuggestionData(query: String, sourceData: SearchSourceData): MutableList<T>? {
         // as? gives null when the result is not a MutableList, instead of throwing like
         // getSourceData does.
         return SearchContentProviderOperationHelper.getInstance()

@@ -16,7 +16,7 @@ interface ISearchableDataSource {
      * @param sourceData
      */
 
-    fun <T> getSourceData(query: SearchCandidateQuery, sourceData: SearchSourceData) : List<T>
+    fun <T> getSourceData(query: SearchCandidateQuery, sourceData: SearchSourceData) : List<T>?
 
     fun resetSourceData()
 

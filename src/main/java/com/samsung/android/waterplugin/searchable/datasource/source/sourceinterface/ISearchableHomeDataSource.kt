@@ -26,7 +26,7 @@ interface ISearchableHomeDataSource {
      * @param everything flag to clear the entire data
      * @param item generic objects
      */
-    fun <T>  eraseData(everything : Boolean = false, item : T? = null)
+    fun <T> eraseData(everything : Boolean = false, item : T)
 
 
 }

@@ -12,5 +12,5 @@ interface ISearchableSuggestionDataSource {
      * @param query search query
      * @param sourceData
      */
-    fun <T> getSuggestionData(query: String, sourceData: SearchSourceData): List<T>
+    fun <T> getSuggestionData(query: String, sourceData: SearchSourceData): List<T>?
 }
