@@ -16,7 +16,6 @@ class SearchAppsItemViewData(
     /**
      * Always returns 1001 whatever the viewType property holds; viewType is not consulted here.
      */
-    override fun getDataItemViewType(): Int {
-        return 1001
-    }
+    override val dataItemViewType: Int
+        get() = 1001
 }

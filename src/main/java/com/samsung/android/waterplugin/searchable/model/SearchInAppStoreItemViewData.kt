@@ -8,7 +8,6 @@ import com.samsung.android.companionservice.searchable.entity.ISearchViewData
 data class SearchInAppStoreItemViewData(
     val query: String?,
 ) : ISearchViewData {
-    override fun getDataItemViewType(): Int {
-        return 1001
-    }
+    override val dataItemViewType: Int
+        get() = 1001
 }

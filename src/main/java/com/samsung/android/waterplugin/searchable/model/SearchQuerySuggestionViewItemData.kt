@@ -8,7 +8,6 @@ data class SearchQuerySuggestionViewItemData(
     /**
      * Returns the same view type, 1001, as the other view data classes here.
      */
-    override fun getDataItemViewType(): Int {
-        return 1001
-    }
+    override val dataItemViewType: Int
+        get() = 1001
 }

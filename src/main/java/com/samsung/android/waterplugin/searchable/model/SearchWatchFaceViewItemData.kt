@@ -35,9 +35,8 @@ data class SearchWatchFaceViewItemData(
         return this.watchFaceName?.hashCode() ?: 0
     }
 
-    override fun getDataItemViewType(): Int {
-        return 1001
-    }
+    override val dataItemViewType: Int
+        get() = 1001
 
     override fun toString(): String {
         return "Name: $watchFaceName PackageName: $packageName ClassName: $className FavoriteId: $favoriteId"

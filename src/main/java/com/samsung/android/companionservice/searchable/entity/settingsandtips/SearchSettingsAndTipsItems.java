@@ -3,6 +3,8 @@ package com.samsung.android.companionservice.searchable.entity.settingsandtips;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.samsung.android.companionservice.searchable.entity.ISearchViewData;
+
 import java.util.Arrays;
 
 /**
@@ -11,7 +13,7 @@ import java.util.Arrays;
  * and its control's state and value. embeddingDesc is the description's embedding for the
  * semantic search, or null.
  */
-public class SearchSettingsAndTipsItems implements Parcelable {
+public class SearchSettingsAndTipsItems implements Parcelable, ISearchViewData {
     private int id;
     private String asset;
     private String title;
@@ -146,6 +148,10 @@ public class SearchSettingsAndTipsItems implements Parcelable {
     public String getClickId() { return clickId; }
     public void setClickId(String clickId) { this.clickId = clickId; }
     public int getControlState() { return controlState; }
+
+    /** A raw result item, before the result screen sorts it into a settings or tips row. */
+    @Override
+    public int getDataItemViewType() { return 1001; }
     public void setControlState(int controlState) { this.controlState = controlState; }
     public String getControlValue() { return controlValue; }
     public void setControlValue(String controlValue) { this.controlValue = controlValue; }

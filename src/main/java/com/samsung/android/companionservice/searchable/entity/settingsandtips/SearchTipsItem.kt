@@ -30,9 +30,8 @@ data class SearchTipsItem (
     ) : this(settingsMenuItem, tags, assetName, 1001)
 
 
-    override fun getDataItemViewType(): Int {
-        return tipsViewType
-    }
+    override val dataItemViewType: Int
+        get() = tipsViewType
 
     /**
      * Fields must be read in the same order writeToParcel writes them: tags, asset name, view

@@ -39,7 +39,7 @@ object WatchFaceResultEngine : ISearchableResultEngine {
         SearchLog.d(TAG, "getAllAvailableWatchFaceList() enter.")
         // A null result from the data source is treated as an empty list, so the method then
         // returns an empty list.
-        val clocksList: List<ExWatchFace> = SearchDataSources.WATCH_FACE_DATA_SOURCE.getSource()
+        val clocksList: List<ExWatchFace> = SearchDataSources.WATCH_FACE_DATA_SOURCE.source
             .getSourceData(searchQuery, SearchSourceData.WATCH_FACE) ?: ArrayList()
         SearchLog.d(TAG, "getAllAvailableWatchFaceList() clockSetupList size: ${clocksList.size}")
 
@@ -59,7 +59,7 @@ object WatchFaceResultEngine : ISearchableResultEngine {
      */
     private fun getAllCategoryWatchFaceList(searchQuery: SearchCandidateQuery): ArrayList<SearchWatchFaceViewItemData> {
         SearchLog.d(TAG, "getWatchFaceSearchResultFromCategoryList() enter.")
-        val watchFaceCategoryList = SearchDataSources.WATCH_FACE_DATA_SOURCE.getSource()
+        val watchFaceCategoryList = SearchDataSources.WATCH_FACE_DATA_SOURCE.source
             .getSourceData(searchQuery, SearchSourceData.WATCH_FACE_CATEGORY) ?: ArrayList()
         val matchedWatchFaceList = ArrayList<SearchWatchFaceViewItemData>()
         watchFaceCategoryList.forEach { watchFaceCategoryItem ->
@@ -140,7 +140,7 @@ object WatchFaceResultEngine : ISearchableResultEngine {
             val filteredWatchFaceItems =
                 FuzzySearch.search(candidateWord.queryText,
                     clocksSetupList,
-                    object : SearchResultAdapter<SearchWatchFaceViewItemData> {
+                    object : SearchResultAdapter<SearchWatchFaceViewItemData?> {
                         override fun convertToString(item: SearchWatchFaceViewItemData?): String {
                             return item?.watchFaceName ?: ""
                         }
@@ -187,7 +187,7 @@ object WatchFaceResultEngine : ISearchableResultEngine {
         // The category list is loaded before the query is checked, so an empty query still reads
         // the data source.
         val watchFaceCategoryList: List<WatchFaceCategory> =
-            SearchDataSources.WATCH_FACE_DATA_SOURCE.getSource()
+            SearchDataSources.WATCH_FACE_DATA_SOURCE.source
                 .getSourceData(searchQuery, SearchSourceData.WATCH_FACE_CATEGORY)
                 ?: ArrayList()
         val matchedList = ArrayList<SearchWatchFaceViewItemData>()
@@ -206,7 +206,7 @@ object WatchFaceResultEngine : ISearchableResultEngine {
             FuzzySearch.search(
                 searchQuery.queryText,
                 watchFaceCategoryList,
-                object : SearchResultAdapter<WatchFaceCategory> {
+                object : SearchResultAdapter<WatchFaceCategory?> {
                     override fun convertToString(item: WatchFaceCategory?): String {
                         return WatchFaceSearchUtil.getStringTitleFromWatchFaceCategoryTitle(
                             item?.categoryTitle
@@ -271,7 +271,7 @@ object WatchFaceResultEngine : ISearchableResultEngine {
      * Results are built in a fixed order: downloaded watch faces, then name matches, then category
      * matches. `in` checks by equals, so each item appears once, at its first position.
      */
-    override suspend fun getSearchResult(searchQuery: SearchCandidateQuery): List<out ISearchViewData?>? {
+    override suspend fun getSearchResult(searchQuery: SearchCandidateQuery): List<ISearchViewData> {
         SearchLog.d(TAG, "getSearchResult() enter.")
         val matchedWatchFaceList: MutableList<ISearchViewData?> = ArrayList()
         val allAvailableWatchFaceList = getAllAvailableWatchFaceList(searchQuery)
@@ -313,6 +313,6 @@ object WatchFaceResultEngine : ISearchableResultEngine {
             TAG
         )
 
-        return matchedWatchFaceList
+        return matchedWatchFaceList.filterNotNull()
     }
 }

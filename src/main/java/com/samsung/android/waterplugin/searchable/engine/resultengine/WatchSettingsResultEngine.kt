@@ -65,10 +65,10 @@ object WatchSettingsResultEngine : ISearchableResultEngine,
      * The order is: watch settings, health settings, the fuzzy or unfiltered step, then SCS items
      * that are not already present.
      */
-    override suspend fun getSearchResult(searchQuery: SearchCandidateQuery): List<ISearchViewData?>? {
+    override suspend fun getSearchResult(searchQuery: SearchCandidateQuery): List<ISearchViewData> {
         SearchLog.d(TAG, "getSearchResult() enter.")
         val watchSettingsResult = ArrayList<ISearchViewData?>()
-        val watchSettingsList = SearchDataSources.WM_SETTINGS_DATA_SOURCE.getSource()
+        val watchSettingsList = SearchDataSources.WM_SETTINGS_DATA_SOURCE.source
             .getSourceData(searchQuery, SearchSourceData.WATCH_SETTINGS) ?: ArrayList()
         watchSettingsResult.addAll(watchSettingsList)
 
@@ -113,10 +113,10 @@ object WatchSettingsResultEngine : ISearchableResultEngine,
         }
         LogUtils.searchWarnInt(
             matchedList.size, "getSearchResult() searchResults size: ", TAG)
-        return matchedList
+        return matchedList.filterNotNull()
     }
 
-    override suspend fun getSuggestionResult(searchQuery: String?): List<ISearchViewData?>? {
+    override suspend fun getSuggestionResult(searchQuery: String): List<ISearchViewData> {
         // A null suggestion result becomes an empty list.
         return SearchSuggestionDataSources.WM_SETTINGS_DATA_SOURCE.source
             .getSuggestionData(searchQuery, SearchSourceData.WATCH_SETTINGS) ?: ArrayList()
