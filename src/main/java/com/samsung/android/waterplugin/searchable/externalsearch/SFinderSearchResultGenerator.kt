@@ -58,7 +58,7 @@ class SFinderSearchResultGenerator(private val context: Context,
     /**
      * The [queryTextChangeObserver] notifies if the value of query is changed.
      */
-    private val queryTextChangeObserver: Observer<String> =
+    private val queryTextChangeObserver: Observer<String?> =
         Observer { query ->
             LogUtils.searchDebugString("queryTextChangeObserver:: value changed to: ", query, TAG)
             rawQuery = query ?: ""
@@ -86,10 +86,10 @@ class SFinderSearchResultGenerator(private val context: Context,
     /**
      * The [correctedQueryUpdateObserver] notifies when the corrected Query is updated.
      */
-    private val correctedQueryUpdateObserver: Observer<Pair<SearchType, SearchCandidateQuery>> =
+    private val correctedQueryUpdateObserver: Observer<Pair<SearchType, SearchCandidateQuery?>> =
         Observer { queryPair ->
             SearchLog.d(TAG, "correctedQueryUpdateObserver:: value updated to $queryPair")
-            correctedSearchQuery = queryPair.second
+            correctedSearchQuery = queryPair.second!!
         }
 
     /**
@@ -102,9 +102,9 @@ class SFinderSearchResultGenerator(private val context: Context,
         Handler(Looper.getMainLooper()).post {
             repository?.userQueryText?.observeForever(queryTextChangeObserver)
 
-            repository?.isDictionaryListCreated()?.observeForever(isDictionaryCreatedObserver)
+            repository?.isDictionaryListCreated?.observeForever(isDictionaryCreatedObserver)
 
-            repository?.isNoSpaceDictionaryListCreated()?.observeForever(isNoSpaceDictionaryCreatedObserver)
+            repository?.isNoSpaceDictionaryListCreated?.observeForever(isNoSpaceDictionaryCreatedObserver)
 
             repository?.searchCorrectedQuery?.observeForever(correctedQueryUpdateObserver)
         }
@@ -136,9 +136,9 @@ class SFinderSearchResultGenerator(private val context: Context,
         Handler(Looper.getMainLooper()).post {
             repository?.userQueryText?.removeObserver(queryTextChangeObserver)
 
-            repository?.isDictionaryListCreated()?.removeObserver(isDictionaryCreatedObserver)
+            repository?.isDictionaryListCreated?.removeObserver(isDictionaryCreatedObserver)
 
-            repository?.isNoSpaceDictionaryListCreated()?.removeObserver(isNoSpaceDictionaryCreatedObserver)
+            repository?.isNoSpaceDictionaryListCreated?.removeObserver(isNoSpaceDictionaryCreatedObserver)
 
             repository?.searchCorrectedQuery?.removeObserver(correctedQueryUpdateObserver)
         }

@@ -87,7 +87,7 @@ class SearchHomeRepository : SearchRepository {
 
     private fun loadAllSuggestionItems() {
         SearchLog.d(TAG, "getAllSuggestionItems() enter.")
-        val itemList = SearchAllSuggestionsCreator.getAllSuggestionList()
+        val itemList = SearchAllSuggestionsCreator.allSuggestionList
         allSuggestionItems.postValue(itemList)
         // The same list backs both all-suggestions and in-app-assist suggestions.
         inAppAssistSuggestionItems.postValue(itemList)
@@ -95,7 +95,7 @@ class SearchHomeRepository : SearchRepository {
 
     private fun loadSuggestionItems() {
         SearchLog.d(TAG, "getSuggestionItems() enter.")
-        val itemList = SearchHomeDataSources.SUGGESTION_DATA_SOURCE.source.dataItems
+        val itemList = SearchHomeDataSources.SUGGESTION_DATA_SOURCE.source.getDataItems<SearchSuggestionTAGItem>()
         SearchLog.d(TAG, "getSuggestionItems() item count: ${itemList.size}")
         suggestionItems.postValue(itemList)
     }
@@ -188,7 +188,7 @@ class SearchHomeRepository : SearchRepository {
 
     fun loadHistoryItems() {
         SearchLog.d(TAG, "getHistoryItems() enter.")
-        val itemList = SearchHomeDataSources.HISTORY_DATA_SOURCE.source.dataItems
+        val itemList = SearchHomeDataSources.HISTORY_DATA_SOURCE.source.getDataItems<RecentSearchQueryItem>()
         SearchLog.d(TAG, "getHistoryItems() item count: ${itemList.size}")
         historyItems.postValue(itemList)
     }

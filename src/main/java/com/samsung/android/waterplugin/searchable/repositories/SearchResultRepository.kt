@@ -81,8 +81,8 @@ class SearchResultRepository : SearchRepository {
     suspend fun createDictionaryWordList(isFromFinder: Boolean = false, excludeSources: List<SearchDataSources> = ArrayList()) {
         SearchLog.d(TAG, "createDictionaryWordList() enter.")
         // A set, so a word supplied by several sources appears once.
-        val collectedList: MutableSet<String> = HashSet()
-        for (sourceName in SearchDataSources.allDataSource) {
+        val collectedList = HashSet<String>()
+        for (sourceName in SearchDataSources.getAllDataSource()) {
             if (!excludeSources.contains(sourceName)) {
                 val dataSource = sourceName.source
                 val subList = dataSource.getDictionaryWordList(isFromFinder)
@@ -103,8 +103,8 @@ class SearchResultRepository : SearchRepository {
     suspend fun createNoSpaceDictionaryWordList(excludeSources: List<SearchDataSources> = ArrayList()) {
         SearchLog.d(TAG, "createNoSpaceDictionaryWordList() enter.")
         // When two sources give the same key, the source later in allDataSource wins.
-        val collectedMap: MutableMap<String, String> = HashMap()
-        for (sourceName in SearchDataSources.allDataSource) {
+        val collectedMap = HashMap<String, String>()
+        for (sourceName in SearchDataSources.getAllDataSource()) {
             if (!excludeSources.contains(sourceName)) {
                 val dataSource = sourceName.source
                 val subList = dataSource.getNoSpaceDictionaryWordList()
@@ -154,7 +154,7 @@ class SearchResultRepository : SearchRepository {
         SearchCacheDataSource.resetNoSpaceDictionaryData()
         SearchCacheDataSource.resetWatchSettingsAndConfigurationCache()
         // After the shared caches, each source clears its own data as well.
-        for (sourceName in SearchDataSources.allDataSource) {
+        for (sourceName in SearchDataSources.getAllDataSource()) {
             sourceName.source.resetSourceData()
         }
     }
@@ -170,7 +170,7 @@ class SearchResultRepository : SearchRepository {
     }
 
     fun saveClickedItemToDatabase(item: RecentSearchQueryItem?) {
-        LogUtils.log("saveClickedItemToDatabase() item: ", item?.queryString, TAG)
+        LogUtils.searchInfoStrings("saveClickedItemToDatabase() item: ", item?.queryString, TAG)
         try {
             SearchHomeDataSources.HISTORY_DATA_SOURCE.source.saveDataItem(item)
             historyUpdated.postValue(true)
@@ -187,8 +187,8 @@ class SearchResultRepository : SearchRepository {
         this.actionController = controller
     }
 
-    override fun setQueryText(searchQuery: String) {
-        LogUtils.log("setQueryText() query: ", searchQuery, TAG)
+    override fun setQueryText(searchQuery: String?) {
+        LogUtils.searchInfoStrings("setQueryText() query: ", searchQuery, TAG)
         userQueryText.postValue(searchQuery)
         SearchCoroutines.backgroundDefault{
             // Every new query text first emits CLEAR_ALL with an empty list so the previous
@@ -198,7 +198,7 @@ class SearchResultRepository : SearchRepository {
     }
 
     fun setTrySearchingForQueryText(query: String?) {
-        LogUtils.log("setTrySearchingForQueryText() query: ", query, TAG)
+        LogUtils.searchInfoStrings("setTrySearchingForQueryText() query: ", query, TAG)
         trySearchForQuery.postValue(query)
     }
 
@@ -216,7 +216,7 @@ class SearchResultRepository : SearchRepository {
             // cancelSearchOperation() nulls searchEngine, so a collector that starts after a
             // cancel returns without collecting anything.
             val searchEngine = searchEngine ?: return@backgroundDefault
-            val searchEngineResultItem = searchEngine.getResultItem() ?: return@backgroundDefault
+            val searchEngineResultItem = searchEngine.resultItem
             searchEngineResultItem.collect { item ->
                 val searchResultItem = item.first
                 val itemString = item.second.size
@@ -232,7 +232,7 @@ class SearchResultRepository : SearchRepository {
         }
         // The collector is launched first, then the search starts on the same engine instance,
         // which is reused across calls until cancelSearchOperation() clears it.
-        searchEngine?.searchForResultData(searchQuery, searchType)
+        searchEngine?.searchForResultData(searchQuery!!, searchType!!)
     }
 
     companion object {

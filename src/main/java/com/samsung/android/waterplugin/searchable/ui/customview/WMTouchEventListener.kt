@@ -10,11 +10,11 @@ import com.samsung.android.waterplugin.searchable.model.KeyboardVisibilityState
 import com.samsung.android.waterplugin.searchable.utils.SearchLog
 import com.samsung.android.waterplugin.searchable.utils.SearchUIUtil
 
-import kotlinx.coroutines.flow.T0
+import kotlinx.coroutines.flow.StateFlow
 
 class WMTouchEventListener(
     private val tag: String,
-    private val keyboardStateFlow: T0,
+    private val keyboardStateFlow: StateFlow<KeyboardVisibilityState>,
     private val isScrollEnabled: (Boolean) -> Unit
 ) : View.OnTouchListener {
 

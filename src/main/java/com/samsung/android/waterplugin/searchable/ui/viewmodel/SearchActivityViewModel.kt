@@ -28,15 +28,15 @@ class SearchActivityViewModel constructor(
 
     var searchActivityQuery: MutableLiveData<String?> = MutableLiveData()
 
-    private val historyUpdatedFromResultObserver: Observer<Boolean> =
+    private val historyUpdatedFromResultObserver: Observer<Boolean?> =
         Observer {
             SearchLog.iw(
                 TAG,
                 "init() historyUpdatedFromResultObserver:: history is updated from result fragment."
             )
             // Only true triggers a reload of history items; false is logged and otherwise ignored.
-            if (it) {
-                searchHomeRepository.getHistoryItems()
+            if (it == true) {
+                searchHomeRepository.loadHistoryItems()
             }
         }
 
@@ -44,7 +44,7 @@ class SearchActivityViewModel constructor(
      * Shared by both query sources, so searchActivityQuery holds whichever emitted last. postValue
      * allows any thread, and several posts before the main thread runs collapse to the last one.
      */
-    private val searchActivityQueryChangeObserver: Observer<String> =
+    private val searchActivityQueryChangeObserver: Observer<String?> =
         Observer {
             SearchLog.iw(
                 TAG,
@@ -90,7 +90,7 @@ class SearchActivityViewModel constructor(
         SearchCoroutines.reset()
     }
 
-    fun getActionControllerForActivityResult(): IActivityResultActionController {
+    fun getActionControllerForActivityResult(): IActivityResultActionController? {
         SearchLog.d(TAG, "getActionControllerForActivityResult() enter.")
         return searchResultRepository.getActionControllerForActivityResult()
     }
@@ -115,7 +115,7 @@ class SearchActivityViewModel constructor(
         // emit suspends, so it runs in viewModelScope; the job is cancelled if the view model is
         // cleared.
         viewModelScope.launch {
-            searchResultRepository.getKeyboardVisibilityState().emit(state)
+            searchResultRepository.keyboardVisibilityState.emit(state)
         }
     }
 

@@ -56,7 +56,7 @@ class SearchAllSuggestionsViewModel(private val repository: SearchHomeRepository
             // position must lie in 0 until the item count; an index outside the list throws.
             val item = suggestionItems.value!![position]
             return if (item != null) {
-                item.getSuggestionString()
+                item.suggestionString
             } else {
                 null
             }

@@ -24,6 +24,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import com.samsung.android.waterplugin.searchable.model.KeyboardVisibilityState
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
@@ -67,7 +68,7 @@ class SearchResultViewModel(private val repository: SearchResultRepository) : Vi
     val searchResultViewData: MutableSharedFlow<SearchResultViewData> = MutableSharedFlow()
     val showResultProgress: MutableLiveData<Boolean?> = MutableLiveData(true)
     val showNoResultsAvailable: MutableLiveData<Boolean?> = MutableLiveData(false)
-    val keyboardVisibilityState: StateFlow<Boolean> = repository.keyboardVisibilityState
+    val keyboardVisibilityState: StateFlow<KeyboardVisibilityState> = repository.keyboardVisibilityState
 
     val deviceId: String?
         get() = repository.getDeviceId()
@@ -85,7 +86,7 @@ class SearchResultViewModel(private val repository: SearchResultRepository) : Vi
         Observer { value: Boolean -> onNoSpaceDictionaryCreated(this, value) }
 
     private val correctedQueryUpdateObserver = Observer {
-        p: Pair<SearchType, SearchCandidateQuery> -> onCorrectedQueryUpdated(this, p)
+        p: Pair<SearchType, SearchCandidateQuery?> -> onCorrectedQueryUpdated(this, p)
     }
 
     val recyclerViewScrollState = MutableStateFlow<RecyclerViewScrollState>(
@@ -95,20 +96,20 @@ class SearchResultViewModel(private val repository: SearchResultRepository) : Vi
         SearchLog.d(TAG, "init() enter.")
         // observeForever has no lifecycle owner. deInit must remove these observers, or the
         // repository keeps this ViewModel reachable and its handlers keep firing.
-        repository.getUserQueryText().observeForever(queryTextChangeObserver)
-        repository.isDictionaryListCreated().observeForever(dictionaryInitObserver)
-        repository.isNoSpaceDictionaryListCreated().observeForever(isNoSpaceDictionaryCreatedObserver)
-        repository.getSearchCorrectedQuery().observeForever(correctedQueryUpdateObserver)
+        repository.userQueryText.observeForever(queryTextChangeObserver)
+        repository.isDictionaryListCreated.observeForever(dictionaryInitObserver)
+        repository.isNoSpaceDictionaryListCreated.observeForever(isNoSpaceDictionaryCreatedObserver)
+        repository.searchCorrectedQuery.observeForever(correctedQueryUpdateObserver)
         repository.resetSearchActionControllerCache()
         initializeSearchItemCollector()
     }
 
     fun deInit() {
         SearchLog.d(TAG, "deInit() enter.")
-        repository.getUserQueryText().removeObserver(queryTextChangeObserver)
-        repository.isDictionaryListCreated().removeObserver(dictionaryInitObserver)
-        repository.isNoSpaceDictionaryListCreated().removeObserver(isNoSpaceDictionaryCreatedObserver)
-        repository.getSearchCorrectedQuery().removeObserver(correctedQueryUpdateObserver)
+        repository.userQueryText.removeObserver(queryTextChangeObserver)
+        repository.isDictionaryListCreated.removeObserver(dictionaryInitObserver)
+        repository.isNoSpaceDictionaryListCreated.removeObserver(isNoSpaceDictionaryCreatedObserver)
+        repository.searchCorrectedQuery.removeObserver(correctedQueryUpdateObserver)
         // The collector is cancelled before the search is cleared, so items emitted while the
         // search winds down never reach the view.
         resultViewDataCreatorJob.cancel()
@@ -121,7 +122,7 @@ class SearchResultViewModel(private val repository: SearchResultRepository) : Vi
 
     fun getWatchMaxFontSize(): Int? {
         SearchLog.d(TAG, "getWatchMaxFontSize() enter.")
-        return SearchCacheDataSource.watchSettingsAndConfigurationCache.getActionControllerCache(deviceId?: "").displaySettings?.getFontSizeMax()
+        return SearchCacheDataSource.watchSettingsAndConfigurationCache.getActionControllerCache(deviceId?: "").displaySettings?.fontSizeMax
     }
 
     fun isEnhancedBrightnessLevelEnabled(): Boolean {
@@ -181,7 +182,7 @@ class SearchResultViewModel(private val repository: SearchResultRepository) : Vi
     private fun initializeSearchItemCollector() {
         SearchLog.d(TAG, "initializeSearchItemCollector() enter.")
         resultViewDataCreatorJob = viewModelScope.launch {
-            repository.getSearchResultItem().collect {
+            repository.searchResultItem.collect {
                 val item = it.first
                 SearchLog.d(
                     TAG,
@@ -291,7 +292,7 @@ class SearchResultViewModel(private val repository: SearchResultRepository) : Vi
         }
 
         @JvmStatic
-        private fun onCorrectedQueryUpdated(model: SearchResultViewModel, value: Pair<SearchType, SearchCandidateQuery>) {
+        private fun onCorrectedQueryUpdated(model: SearchResultViewModel, value: Pair<SearchType, SearchCandidateQuery?>) {
             SearchLog.d(
                 TAG,
                 "correctedQueryUpdateObserver:: value updated to $value"
@@ -299,8 +300,8 @@ class SearchResultViewModel(private val repository: SearchResultRepository) : Vi
             model.correctedSearchQuery.postValue(value.second)
             // An empty corrected query is still posted for display, but no search is started for
             // it.
-            if (!TextUtils.isEmpty(value.second.queryText)) {
-                model.startSearchOperation(value.second, value.first)
+            if (!TextUtils.isEmpty(value.second?.queryText)) {
+                model.startSearchOperation(value.second!!, value.first)
             }
         }
 

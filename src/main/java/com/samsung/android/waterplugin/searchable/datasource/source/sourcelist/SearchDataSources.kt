@@ -25,3 +25,10 @@ enum class SearchDataSources(val source: ISearchableDataSource) {
       }
    }
 }
+
+/**
+ * The sources whose words the S-Finder dictionary leaves out: the finder shows only the settings
+ * and tips results, so watch faces and apps give it no words.
+ */
+val sFinderExcludeSourceList: List<SearchDataSources> =
+    listOf(SearchDataSources.WATCH_FACE_DATA_SOURCE, SearchDataSources.WATCH_APPS_DATA_SOURCE)
