@@ -253,9 +253,9 @@ object SearchSettingsAndTipsLaunchHelper {
                         SearchLog.e(TAG, "onRootActivityItemClick() Exception " + e.message)
                         e.printStackTrace()
                     } catch (ee: NullPointerException) {
-                        LogUtils.log("onRootActivityItemClick() Exception ", ee.message, TAG)
+                        LogUtils.searchErrorStrings("onRootActivityItemClick() Exception ", ee.message, TAG)
                     } catch (ee: ClassNotFoundException) {
-                        LogUtils.log("onRootActivityItemClick() Exception ", ee.message, TAG)
+                        LogUtils.searchErrorStrings("onRootActivityItemClick() Exception ", ee.message, TAG)
                     }
                 } else {
                     SearchLog.e(TAG, "onRootActivityItemClick() clickId is empty")
@@ -314,7 +314,7 @@ object SearchSettingsAndTipsLaunchHelper {
                 if (fragment == S_HEALTH_APP) {
                     // The factory may give null. Then nothing launches and no click preference is
                     // saved.
-                    val sSearchHealth: ISHealthSearchSettings? = SHealthSearchSettingsFactory().sHealthSearchSettings
+                    val sSearchHealth: ISHealthSearchSettings? = SHealthSearchSettingsFactory().getSHealthSearchSettings()
                     sSearchHealth?.launchSHealthWithClickId(context, settingsItem.clickId)
                 } else if ((depth != 0 && (bitAtGivenPosSetOrUnset(menuType, 2) == 0)) || (depth != 0 && (menuType == 2))) {
                     SearchLog.iw(TAG, "launchSearchItem() 2nd level menu opened.")
@@ -333,7 +333,7 @@ object SearchSettingsAndTipsLaunchHelper {
                     if (obj is SettingsFragment || obj is AppCompatActivity) {
                         // For fragments of type SettingsFragment in Settings module
                         SearchLog.i(TAG, "launchSearchItem() instance of SettingsFragment or AppCompatActivity")
-                        com.samsung.android.waterplugin.activity.SettingsNavigator.startActivity(context, myClass, intent = null,extras = bun)
+                        com.samsung.android.waterplugin.activity.SettingsNavigator.startActivity(context, myClass, intentHandler = null, bundle = bun)
                         SearchPreference.putString(prefValue, SearchPreferenceIds.SEARCH_RESULT_ADAPTER_CLICKED_ITEM.id)
                         SearchLog.i(TAG, "launchSearchItem() save prefValue : $prefValue")
                     } else if (obj is TipsAndUserManualBaseFragment) {

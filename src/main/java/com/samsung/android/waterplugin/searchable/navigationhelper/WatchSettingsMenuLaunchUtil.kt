@@ -61,8 +61,8 @@ object WatchSettingsMenuLaunchUtil {
         }
         // Set before the connection check, so it is recorded on the disconnected path too.
         EsimDataInterface.getInstance(deviceId).setFrom("setting")
-        SearchLog.iw(TAG, "launchMobilePlansMenu() connectionType: ${WatchConnectionManager.getConnectionType()}")
-        if (WatchConnectionManager.isConnected()) {
+        SearchLog.iw(TAG, "launchMobilePlansMenu() connectionType: ${WatchConnectionManager.connectionType}")
+        if (WatchConnectionManager.isConnected) {
             val isCardPermissionOkay = SimCardUtil.isPermissionChecked(context)
             val isEsimBgDownloadMode = EsimUtil.isBGDownloadMode(deviceId)
             val isEsimBGProfileInstalled = EsimUtil.isBGProfileInstalled(deviceId)

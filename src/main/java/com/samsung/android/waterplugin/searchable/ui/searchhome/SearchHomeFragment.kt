@@ -153,7 +153,7 @@ class SearchHomeFragment : Fragment() {
             // Each keyword is followed by a space, so ["a", "b"] is recorded as "a b " with a
             // trailing space.
             it?.stream()?.forEach {
-                suggestionKeywords.append(it?.getSuggestionString() + " ")
+                suggestionKeywords.append(it?.suggestionString + " ")
             }
             SALogUtil.registerPrefDetailSALog(requireContext(), "SRCH0001", suggestionKeywords.toString())
         }
@@ -176,9 +176,9 @@ class SearchHomeFragment : Fragment() {
             }
         }
 
-        viewModel?.getHistoryItems()?.observeForever(historyItemsObserver)
-        viewModel?.getSuggestionItems()?.observeForever(suggestionItemsObserver)
-        viewModel?.isDatabaseUpdateOngoing()?.observeForever(databaseUpdateObserver)
+        viewModel?.historyItems?.observeForever(historyItemsObserver)
+        viewModel?.suggestionItems?.observeForever(suggestionItemsObserver)
+        viewModel?.isDatabaseUpdateOngoing?.observeForever(databaseUpdateObserver)
     }
 
     private fun removeObservers() {
@@ -186,16 +186,16 @@ class SearchHomeFragment : Fragment() {
 
         // Each observer is removed only from its own LiveData, and only when that LiveData reports
         // observers.
-        if (viewModel?.getHistoryItems()?.hasObservers() == true) {
-            viewModel?.getHistoryItems()?.removeObserver(historyItemsObserver)
+        if (viewModel?.historyItems?.hasObservers() == true) {
+            viewModel?.historyItems?.removeObserver(historyItemsObserver)
         }
 
-        if (viewModel?.getSuggestionItems()?.hasObservers() == true) {
-            viewModel?.getSuggestionItems()?.removeObserver(suggestionItemsObserver)
+        if (viewModel?.suggestionItems?.hasObservers() == true) {
+            viewModel?.suggestionItems?.removeObserver(suggestionItemsObserver)
         }
 
-        if (viewModel?.isDatabaseUpdateOngoing()?.hasObservers() == true) {
-            viewModel?.isDatabaseUpdateOngoing()?.removeObserver(databaseUpdateObserver)
+        if (viewModel?.isDatabaseUpdateOngoing?.hasObservers() == true) {
+            viewModel?.isDatabaseUpdateOngoing?.removeObserver(databaseUpdateObserver)
         }
     }
 }

@@ -35,7 +35,7 @@ class SearchAllSuggestionsRecyclerAdapter(private val viewModel: SearchAllSugges
 
     override fun getItemCount(): Int {
         // A missing view model is treated as an empty list, so nothing is bound.
-        itemCount = viewModel?.allSuggestionItemCount ?: 0
+        itemCount = viewModel?.getAllSuggestionItemCount() ?: 0
         return itemCount
     }
 

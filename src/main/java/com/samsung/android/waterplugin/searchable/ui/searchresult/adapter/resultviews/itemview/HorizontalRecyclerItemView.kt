@@ -5,7 +5,7 @@ import android.graphics.Rect
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import com.samsung.android.heartplugin.R
@@ -86,12 +86,12 @@ class HorizontalRecyclerItemView(private val parent: ViewGroup) : ISearchResultI
                 })
             // Collection runs in the lifecycle scope of parent's view-tree owner and is cancelled
             // with it. If parent has no owner, scroll-state changes are never applied.
-            ViewTreeLifecycleOwner.get(parent)?.lifecycleScope?.launch {
+            parent.findViewTreeLifecycleOwner()?.lifecycleScope?.launch {
                 model.recyclerViewScrollState.collect {
                     when (it) {
                         is RecyclerViewScrollState.IsScrollEnabled -> {
                             // IsScrollEnabled is the only state handled.
-                            layoutManager.isScrollEnabled = it.isEnabled
+                            layoutManager.setScrollEnabled(it.isEnabled)
                         }
                     }
                 }

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import com.samsung.android.heartplugin.R
@@ -43,7 +43,7 @@ class VerticalRecyclerItemView(private val parent: ViewGroup) : ISearchResultIte
      * Inflated with attachToRoot false, so parent only supplies layout params and the caller
      * attaches the view returned by getView.
      */
-    private val view: View = LayoutInflater.from(context)
+    override val view: View = LayoutInflater.from(context)
         .inflate(R.layout.w_m_search_result_vertical_recycler_item_view, parent, false)
 
     private val headerImage: ImageView = view.findViewById(R.id.header_image)
@@ -134,7 +134,7 @@ class VerticalRecyclerItemView(private val parent: ViewGroup) : ISearchResultIte
             )
             // Launches nothing if parent has no view-tree lifecycle owner yet; otherwise
             // collection lasts until that owner's lifecycle is destroyed.
-            ViewTreeLifecycleOwner.get(parent)?.lifecycleScope?.launch {
+            parent.findViewTreeLifecycleOwner()?.lifecycleScope?.launch {
                 it.recyclerViewScrollState.collect { recyclerViewScrollState ->
                     when (recyclerViewScrollState) {
                         is RecyclerViewScrollState.IsScrollEnabled -> {
@@ -148,12 +148,6 @@ class VerticalRecyclerItemView(private val parent: ViewGroup) : ISearchResultIte
         }
     }
 
-    /**
-     * Gets the created view
-     */
-    override fun getView(): View {
-        return view
-    }
 
     /**
      * Should refresh elements that has changed after creating view.
