@@ -8,7 +8,7 @@ import android.net.Uri;
 /**
  * Minified helper: a path segment appended to a content URI (a); whether the device's push
  * service (SPP) app is there to register with (v); k gives the plug-in's SIM access, the platform
- * library's implementation.
+ * library's implementation; t writes an SOS screen's log event.
  */
 public final class a_2 {
     private static final com.samsung.android.app.watchmanager.plugin.libinterface.sim.SimAccess SIM_ACCESS =
@@ -33,5 +33,13 @@ public final class a_2 {
         } catch (PackageManager.NameNotFoundException e) {
             return false;
         }
+    }
+
+    /** Writes the SOS screen's event to the SOS log; without a context (a detached screen) nothing is written. */
+    public static void t(Context context, com.samsung.android.sdk.smp.task.d task) {
+        if (context == null) {
+            return;
+        }
+        com.samsung.android.waterplugin.sos.common.log.SosLogger.info("SosEvent", task.describe());
     }
 }
