@@ -18,13 +18,25 @@ import com.samsung.android.watch.watchface.freshwisetime.digital.SimpleStyle;
 
 /**
  * Minified helper of the project: the digital clock style that a face's "clocktype" and
- * "clockfont" selections name; and the label of an assistant companion device.
+ * "clockfont" selections name; the label of an assistant companion device; and (b0().c()) the
+ * phone's One UI version as an int, e.g. 80500 for 8.5, 0 on a phone without One UI.
  */
 public final class d {
     /** The weather cache the Weather API was initialized with; null before. */
     public static volatile Object c_3;
 
+    private static final d INSTANCE = new d();
+
     private d() {
+    }
+
+    public static d b0() {
+        return INSTANCE;
+    }
+
+    /** The One UI version the phone's build reports (ro.build.version.oneui), 0 when none. */
+    public int c() {
+        return android.os.SystemProperties.getInt("ro.build.version.oneui", 0);
     }
 
     /**

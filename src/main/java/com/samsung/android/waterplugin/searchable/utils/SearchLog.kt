@@ -74,4 +74,8 @@ object SearchLog {
     fun iw(tag: String?, msg: String?) {
         CompanionServiceClient.searchLogging(INFO, TAG + getTag(tag), getMessage(msg))
     }
+
+    /** A count as the log text shows it. */
+    @JvmStatic
+    fun dumpInt(value: Int): String = value.toString()
 }

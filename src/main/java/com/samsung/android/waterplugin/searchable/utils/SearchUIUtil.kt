@@ -287,7 +287,7 @@ object SearchUIUtil {
      * Calculate the screen margin
      */
     private fun measureWidthMargin(context: Context?): Int {
-        return SharedUIUtils.measureWidthMargin(context)
+        return SharedUIUtils.measureWidthMargin(context!!)
     }
 
     /**

@@ -255,7 +255,7 @@ fun isSVISupported(): Boolean {
 fun isModesMenuVisible(deviceId: String): Boolean {
     // A null result from the client counts as not being in that mode.
     val accountSetupFeature = CompanionServiceClient.isSetupWizardKidsMode(deviceId) ?: false
-    val isModesMenuSupport = isSupport(SettingsFeature.MODES_MENU) && !accountSetupFeature
+    val isModesMenuSupport = SettingsFeature.MODES_MENU.isSupport() && !accountSetupFeature
     val modesMenuVisibility = if (SharedCommonUtils.isSamsungDevice()) {
         (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU || CompanionServiceClient.isSupportBedtimeModeOnPhone())
     } else false

@@ -16,7 +16,7 @@ object TypoQueryGenerator : ISearchableQueryGenerator {
         val correctSearchStrings: MutableList<String> = ArrayList()
         // If stripping special characters changes the query, the stripped text becomes the
         // corrected candidate and the dictionary is not scanned.
-        val queryContainsNoSpecialChar: String = query.trimSpecialChar()
+        val queryContainsNoSpecialChar: String = trimSpecialChar(query)
         val queryLength = query.length
         if (queryContainsNoSpecialChar == query) {
             val dictionaryData = SearchCacheDataSource.dictionaryData

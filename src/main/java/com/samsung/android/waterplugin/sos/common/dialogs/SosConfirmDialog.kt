@@ -20,12 +20,17 @@ class SosConfirmDialog : Dialog {
   private val mode: Int
   val callback: Any
 
+  /** The click listeners read the callback under this name. */
+  @JvmField
+  val listener: Any
+
   /**
    * Constructor for SOS Setting
    */
   constructor(context: Context, callback: SettingButtonCallback) : super(context) {
     mode = 0
     this.callback = callback
+    this.listener = callback
   }
 
   /**
@@ -34,6 +39,7 @@ class SosConfirmDialog : Dialog {
   constructor(context: Context, callback: ContactSelectionListener) : super(context) {
     mode = 1
     this.callback = callback
+    this.listener = callback
   }
 
   override fun onCreate(savedInstanceState: Bundle?) {
@@ -54,15 +60,11 @@ class SosConfirmDialog : Dialog {
         window?.setGravity(Gravity.BOTTOM)
 
 
-        // Neither button dismisses the dialog itself.
+        // Cancel only dismisses; the setting button reports the press and then dismisses.
         findViewById<TextView>(R.id.sos_setting_permission_cancel_button)
-            .setOnClickListener {
-              (callback as SettingButtonCallback).onCancelPressed()
-            }
+            .setOnClickListener(SettingDialogClickListener(this, 0))
         findViewById<TextView>(R.id.sos_setting_permission_setting_button)
-            .setOnClickListener {
-              (callback as SettingButtonCallback).onSettingPressed()
-            }
+            .setOnClickListener(SettingDialogClickListener(this, 1))
       }
       else -> {
         super.onCreate(savedInstanceState)
@@ -81,14 +83,12 @@ class SosConfirmDialog : Dialog {
         setCanceledOnTouchOutside(false)
         setOnDismissListener(DismissDispatcher(this,23))
 
+        // Turn off only dismisses; the dismiss listener then reports it. Select clears that
+        // listener first, so only the selection is reported.
         findViewById<TextView>(R.id.sos_turn_off_make_call_dialog_turn_off_button)
-            .setOnClickListener {
-              (callback as ContactSelectionListener).onRemovePressed()
-            }
+            .setOnClickListener(SelectContactClickListener(this, 0))
         findViewById<TextView>(R.id.sos_turn_off_make_call_dialog_select_contact_button)
-            .setOnClickListener {
-              (callback as ContactSelectionListener).onSelectPressed()
-            }
+            .setOnClickListener(SelectContactClickListener(this, 1))
       }
     }
   }
