@@ -1,16 +1,37 @@
 package com.google.firebase.platforminfo;
 
 import com.samsung.android.companionservice.aidl.sos.SOSConstants.GetValueReqId;
+import com.samsung.android.waterplugin.sos.common.features.soskidsrecipient.SOSKidsRecipientFragment;
 import com.samsung.android.waterplugin.sos.common.usecases.falldetection.FallDetectionUseCase;
 
 /**
- * The use case of the "when to detect falls" screen (WhenToDetectFallsV5ViewModel): b_3 the fall
- * detection setting (always, during physical activity, during workouts) of the watch.
+ * Minified class that serves several jobs. Built from a watch id, it is the use case of the "when
+ * to detect falls" screen (WhenToDetectFallsV5ViewModel): b_3 the fall detection setting (always,
+ * during physical activity, during workouts) of the watch. Built from an owner and a kind, it is a
+ * callback that the kind routes to its owner: 22, the kids contact list's selection (z) to
+ * SOSKidsRecipientFragment.
  */
 public final class c {
     public final FallDetectionUseCase b_3;
+    public final Object owner;
+    public final int kind;
 
     public c(String watchId) {
         this.b_3 = new FallDetectionUseCase(watchId, GetValueReqId.SOSFDSettingsStatus);
+        this.owner = null;
+        this.kind = -1;
+    }
+
+    public c(Object owner, int kind) {
+        this.b_3 = null;
+        this.owner = owner;
+        this.kind = kind;
+    }
+
+    /** The list's selection changed: selected of total contacts are chosen. */
+    public void z(int selected, int total) {
+        if (kind == SOSKidsRecipientFragment.SELECTION_CALLBACK) {
+            ((SOSKidsRecipientFragment) owner).onContactsSelected(selected, total);
+        }
     }
 }

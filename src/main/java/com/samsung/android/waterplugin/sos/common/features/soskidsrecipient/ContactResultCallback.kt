@@ -39,7 +39,7 @@ class ContactResultCallback(private val fragment: SOSKidsRecipientFragment, priv
                     val contactData = resultData?.data
                     val contactList = getContactFromUri(context, contactData)
                     if (contactList.isNotEmpty()) {
-                        val currentContacts = fragment.viewModel.getAllTheContacts()
+                        val currentContacts = fragment.viewModel.allTheContacts
                         for (contactToAdd in contactList) {
                             // One duplicate aborts the whole batch, so none of the picked contacts
                             // are added, including those that are not duplicates.
@@ -54,7 +54,7 @@ class ContactResultCallback(private val fragment: SOSKidsRecipientFragment, priv
                                         Toast.makeText(fragmentContext as Activity, errorText, Toast.LENGTH_SHORT)
                                             .show()
                                     } else {
-                                        LogHelper.showMessage(
+                                        LogHelper.showSnackbar(
                                             fragmentContext as Activity,
                                             android.R.id.content, null, errorText, Snackbar.LENGTH_SHORT
                                         )
@@ -106,7 +106,7 @@ class ContactResultCallback(private val fragment: SOSKidsRecipientFragment, priv
                                 e.message
                     )
                 }
-                val existingOnes = fragment.viewModel.getAllTheContacts().toMutableList()
+                val existingOnes = fragment.viewModel.allTheContacts.toMutableList()
                 val newContactList: MutableList<KidsModeEmergencyContact> = ArrayList()
                 // Existing contacts that were deselected in the picker are dropped here, except
                 // manually created ones (empty contactDataId), which the picker never shows.
@@ -204,7 +204,7 @@ class ContactResultCallback(private val fragment: SOSKidsRecipientFragment, priv
                         )
                         // The whole list is written back through the repository with the new
                         // contact appended at the end.
-                        val contacts = viewModel.getAllTheContacts().toMutableList()
+                        val contacts = viewModel.allTheContacts.toMutableList()
                         contacts.add(emergencyContact)
                         (viewModel.repository.contactsData as TextBuilder).setContacts(contacts)
                     }

@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import com.samsung.android.waterplugin.sos.common.usecases.falldetection.SosDataSource
 import com.google.android.libraries.wear.protogen.manager.local.i_2
 import com.samsung.android.companionservice.aidl.sos.SOSConstants
-import com.samsung.android.sdk.smp.push.a_2
+import com.samsung.android.companionservice.aidl.sos.KidsModeEmergencyContact
 import com.samsung.android.waterplugin.CompanionServiceClient
 import com.samsung.android.waterplugin.sos.common.log.SosLogger
 import com.samsung.android.waterplugin.sos.common.usecases.falldetection.FallDetectionUseCase
@@ -17,7 +17,7 @@ class SOSKidsRecipientViewModel(val repository: i_2) : ViewModel() {
     private val logTag: String = "SOSKidsRecipientViewModel"
 
     @Suppress("UNCHECKED_CAST")
-    val kidsContacts = (repository.b_3 as SosDataSource).liveData as MutableLiveData<List<SKContact>>
+    val kidsContacts = (repository.b_3 as SosDataSource).liveData as MutableLiveData<List<KidsModeEmergencyContact>>
     val lockScreenStatus = (repository.d_3 as SosDataSource).liveData as MutableLiveData<*>
 
     init {
@@ -29,15 +29,15 @@ class SOSKidsRecipientViewModel(val repository: i_2) : ViewModel() {
         }
     }
 
-    fun addNewMultipleContacts(newContacts: List<SKContact>) {
+    fun addNewMultipleContacts(newContacts: List<KidsModeEmergencyContact>) {
         SosLogger.debug(logTag, "addMultipleContacts newContacts size? [${newContacts.size}]")
         (repository.b_3 as SosDataSource).addContacts(newContacts)
     }
 
-    fun getAllTheContacts(): List<SKContact?>? {
-        // Throws if the cached value is null or not a String.
-        return a_2.d((repository.b_3 as SosDataSource).cachedValue as String)
-    }
+    /** The kids contacts held now, read from the watch when none are held yet. */
+    val allTheContacts: List<KidsModeEmergencyContact>
+        get() = ((repository.b_3 as SosDataSource).current() as? List<*>)
+            ?.filterIsInstance<KidsModeEmergencyContact>() ?: emptyList()
 
     override fun onCleared() {
         super.onCleared()
