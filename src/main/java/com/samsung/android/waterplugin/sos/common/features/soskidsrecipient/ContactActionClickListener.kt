@@ -43,7 +43,7 @@ class ContactActionClickListener(
 
                 fragment.binding.showOnLockScreen.getSwitch().isChecked = newStatus
 
-                val watchId = fragment.viewModel().repository.d_3.watchId
+                val watchId = fragment.viewModel.repository.d_3.watchId
                 CompanionServiceClient.getInstance().changeValue(
                     watchId,
                     SOSConstants.ChangeValueReqId.KidsShowOnLockScreenStatus.ordinal,
@@ -85,7 +85,7 @@ class ContactActionClickListener(
 
                 fragment.contactListAdapter.notifyDataSetChanged()
 
-                fragment.viewModel().repository.b_3.setEmergencyContacts(
+                fragment.viewModel.repository.b_3.setEmergencyContacts(
                     fragment.contactListAdapter.contacts.toList()
                 )
 

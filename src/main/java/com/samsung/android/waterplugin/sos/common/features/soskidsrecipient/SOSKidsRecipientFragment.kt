@@ -9,6 +9,7 @@ import android.widget.CheckBox
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.samsung.android.companionservice.aidl.sos.KidsModeEmergencyContact
 import com.samsung.android.heartplugin.R
@@ -29,7 +30,7 @@ class SOSKidsRecipientFragment : SosBaseFragment() {
 
     lateinit var binding: SosKidsRecipientFragmentBinding
 
-    val viewModel: SOSKidsRecipientViewModel by viewModels { SOSKidsRecipientViewModelFactory(mDeviceId) }
+    val viewModel: SOSKidsRecipientViewModel by viewModels { provideValue(this) }
 
     lateinit var contactListAdapter: ContactListAdapter
 
@@ -189,5 +190,10 @@ class SOSKidsRecipientFragment : SosBaseFragment() {
 
         /** The selection callback's kind in com.google.firebase.platforminfo.c. */
         const val SELECTION_CALLBACK = 22
+
+        /** The view model's factory, for the watch the screen was opened for. */
+        @JvmStatic
+        fun provideValue(fragment: SOSKidsRecipientFragment): ViewModelProvider.Factory =
+            SOSKidsRecipientViewModelFactory(fragment.mDeviceId)
     }
 }
