@@ -221,7 +221,7 @@ class WatchSettingsAndConfigurationCache {
 
     fun getIsAdvancedMediaControlAvailable(): Boolean {
         isAdvancedMediaControlAvailable ?: run {
-            isAdvancedMediaControlAvailable = isSupport(SettingsFeature.ADVANCED_MEDIA_CONTROLS_V2)
+            isAdvancedMediaControlAvailable = SettingsFeature.ADVANCED_MEDIA_CONTROLS_V2.isSupport()
             SearchLog.d(TAG, "getIsAdvancedMediaControlAvailable() is null.")
         }
         return isAdvancedMediaControlAvailable!!
@@ -255,7 +255,7 @@ class WatchSettingsAndConfigurationCache {
 
     fun getIsButtonAndGestureSupported(): Boolean {
         isButtonAndGestureSupported ?: run {
-            isButtonAndGestureSupported = isSupport(SettingsFeature.BUTTON_ADN_GESTURES)
+            isButtonAndGestureSupported = SettingsFeature.BUTTON_ADN_GESTURES.isSupport()
             SearchLog.d(TAG, "getIsButtonAndGestureSupported() is null.")
         }
         return isButtonAndGestureSupported!!
@@ -346,7 +346,7 @@ class WatchSettingsAndConfigurationCache {
 
     fun getIsQuickActionSupported(): Boolean {
         isQuickActionSupported ?: run {
-            isQuickActionSupported = isSupport(SettingsFeature.QUICK_ACTION)
+            isQuickActionSupported = SettingsFeature.QUICK_ACTION.isSupport()
             SearchLog.d(TAG, "getIsQuickActionSupported() is null.")
         }
         return isQuickActionSupported!!
@@ -370,7 +370,7 @@ class WatchSettingsAndConfigurationCache {
 
     fun getIsStatusIndicatorSupported(): Boolean {
         isStatusIndicatorSupported ?: run {
-            isStatusIndicatorSupported = isSupport(SettingsFeature.STATUS_INDICATOR)
+            isStatusIndicatorSupported = SettingsFeature.STATUS_INDICATOR.isSupport()
             SearchLog.d(TAG, "getIsStatusIndicatorSupported() is null.")
         }
         return isStatusIndicatorSupported!!
@@ -435,7 +435,7 @@ class WatchSettingsAndConfigurationCache {
 
     fun getIsTransferToNewPhoneSupported(): Boolean {
         isTransferToNewPhoneSupported ?: run {
-            isTransferToNewPhoneSupported = isSupport(SettingsFeature.TRANSFER_WATCH_TO_NEW_PHONE)
+            isTransferToNewPhoneSupported = SettingsFeature.TRANSFER_WATCH_TO_NEW_PHONE.isSupport()
             SearchLog.d(TAG, "getIsTransferToNewPhoneSupported() is null.")
         }
         return isTransferToNewPhoneSupported!!

@@ -76,8 +76,9 @@ class FallDetectionUiUpdater(
                     this.fragment.binding!!.fdMakeEmergencyCallToSingleItem.visibility = View.GONE
                     this.fragment.binding!!.fdMakeEmergencyCallToDoubleItem.visibility =
                         View.VISIBLE
-                    this.fragment.binding!!.fdMakeEmergencyCallToDoubleItem.text =
+                    this.fragment.binding!!.fdMakeEmergencyCallToDoubleItem.setText(
                         this.fragment.getString(R.string.sos_emergency_number_text)
+                    )
                     this.fragment.binding!!.fdMakeEmergencyCallToDoubleItem.setSubText(
                         this.fragment.getString(
                             R.string.sos_make_call_with_number_text,

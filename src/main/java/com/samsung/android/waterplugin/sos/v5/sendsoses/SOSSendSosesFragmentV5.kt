@@ -83,7 +83,7 @@ class SOSSendSosesFragmentV5 : SosBaseFragment() {
 
     override fun initOnViewCreatedBeforeAddingListeners() {
 
-        binding!!.ssCountDownItem.text = getString(R.string.sos_count_down_text)
+        binding!!.ssCountDownItem.setText(getString(R.string.sos_count_down_text))
 
         // context is null when the fragment is detached. In that case the colour call is skipped
         // instead of throwing.

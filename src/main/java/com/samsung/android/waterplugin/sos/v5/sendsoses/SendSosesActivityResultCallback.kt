@@ -21,8 +21,8 @@ import com.samsung.android.waterplugin.sos.common.usecases.falldetection.SSConta
 class SendSosesActivityResultCallback(
     val fragment: SOSSendSosesFragmentV5,
     val resultId: Int
-) : ActivityResultCallback<Any> {
-    override fun onActivityResult(result: Any) {
+) : ActivityResultCallback<ActivityResult> {
+    override fun onActivityResult(result: ActivityResult) {
         when (resultId) {
             // terms of service accepted or not
             0 -> fragment.apply {

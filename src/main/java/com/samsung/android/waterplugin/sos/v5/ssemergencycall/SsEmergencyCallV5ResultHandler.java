@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function1;
  * Rebuilds the fragment's number list whatever value arrives. The argument is only cast, never
  * read.
  */
-public final class SsEmergencyCallV5ResultHandler implements Function1 {
+public final class SsEmergencyCallV5ResultHandler implements Function1<Object, Unit> {
 
     public final int kind;
     public final SSEmergencyCallFragmentV5 fragment;
@@ -20,7 +20,7 @@ public final class SsEmergencyCallV5ResultHandler implements Function1 {
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public final Object invoke(Object obj) {
+    public final Unit invoke(Object obj) {
         switch (this.kind) {
             case 0: {
                 // Kind 0 must receive a List and other kinds a String, or the cast throws

@@ -33,7 +33,7 @@ class AutoBackUpController(private val context: Context?) : IActionController<Bo
     /**
      * Read once at construction, so this controller stays bound to the watch that was active then.
      */
-    private val deviceId: String? = WatchConnectionManager.activeWatchDeviceId
+    private val deviceId: String = WatchConnectionManager.activeWatchDeviceId
     private var pageno = 0
 
     override fun doAction(value: Boolean, index: Int) {

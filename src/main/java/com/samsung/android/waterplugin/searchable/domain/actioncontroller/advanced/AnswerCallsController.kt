@@ -14,7 +14,7 @@ import com.samsung.android.waterplugin.settings.manager.SettingsDataManager
  */
 class AnswerCallsController : IActionController<Boolean> {
     private var uiUpdateListener: OnUiUpdateListener? = null
-    private val deviceId: String? = WatchConnectionManager.activeWatchDeviceId
+    private val deviceId: String = WatchConnectionManager.activeWatchDeviceId
 
     override fun doAction(value: Boolean, index: Int) {
         LogUtils.searchInfoBool("doAction() answer calls controller: ", TAG, value)
