@@ -12,6 +12,10 @@ class SOSMainViewModelV4(
     val sources: FallDetectionDependencies
 ) : ViewModel() {
 
+    /** The same use cases, under the name the extensions and the fragment read them by. */
+    val dependencies: FallDetectionDependencies
+        get() = sources
+
     val fallDetectState = sources.fallDetectionUseCase.fallDetectState
     val sendSosesState = sources.sendSosesBuilder.liveData
     val detectFallsState = sources.detectFallsBuilder.liveData

@@ -65,6 +65,18 @@ class FallDetectionUseCase(val deviceId: String, val source: Any?) {
         get() = liveData
     val contactsLiveData: MutableLiveData<Any?>
         get() = liveData
+    val state: MutableLiveData<Any?>
+        get() = liveData
+
+    /** The fall detection switch as the main screen observes it. */
+    @Suppress("UNCHECKED_CAST")
+    val fallDetectState: MutableLiveData<Boolean>
+        get() = liveData as MutableLiveData<Boolean>
+
+    /** The value held now; setting it sends it to the watch. */
+    var value: Any?
+        get() = liveData.value
+        set(newValue) = change(newValue)
 
     val watchServiceRequest: CompanionServiceClient
         get() = CompanionServiceClient.instance
@@ -148,6 +160,7 @@ class FallDetectionUseCase(val deviceId: String, val source: Any?) {
     fun readList(): List<SOSContact> = getRecipients()
 
     fun hasContacts(): Boolean = getRecipients().isNotEmpty()
+    fun hasContact(): Boolean = hasContacts()
 
     /** The value last read or set, without asking the watch. */
     val cachedValue: Any?
@@ -166,6 +179,9 @@ class FallDetectionUseCase(val deviceId: String, val source: Any?) {
     /** Whether the emergency contacts' terms have been accepted (the watch has a contact for them). */
     fun isTOSECAccepted(): Boolean = service("isEmergencyContactExistForTos") { it.isEmergencyContactExistForTos() } ?: false
     fun isAccepted(): Boolean = isTOSECAccepted()
+
+    /** Whether the contacts may be shared with the watch's emergency services. */
+    fun isSharingAllowed(): Boolean = isTOSECAccepted()
 
     /** The country the watch is in. */
     fun getCountryCode(): String = CompanionServiceClient.instance.getWatchCountryCode(deviceId)
@@ -203,6 +219,7 @@ class FallDetectionUseCase(val deviceId: String, val source: Any?) {
     fun run() = start()
     fun prepare() = start()
     fun reInitContactListObserver() = start()
+    fun startListening() = start()
 
     fun release() {
         when (setting) {
@@ -260,6 +277,9 @@ class FallDetectionUseCase(val deviceId: String, val source: Any?) {
     fun switchStatus(enabled: Boolean) = change(enabled)
     fun setEnabled(enabled: Boolean) = change(enabled)
     fun updateEnabled(enabled: Boolean) = change(enabled)
+    fun setStatus(enabled: Boolean) = change(enabled)
+    fun setFallDetectionEnabled(enabled: Boolean) = change(enabled)
+    fun setDetectionMode(mode: Int) = change(mode)
     fun updateStatus(enabled: Boolean) = change(enabled)
     fun updateHardFallDetection(enabled: Boolean) = change(enabled)
 
