@@ -43,7 +43,7 @@ public final class DetectFallsNoContactCallback implements ContactDialogListener
                 multiPickerIntent.putExtra("existingRecipientCount", 0);
                 // The limit is 4 minus the contacts already in the store. With 2 stored, up to 2
                 // more can be picked.
-                multiPickerIntent.putExtra("maxRecipientCount", 4 - ((FallDetectionUseCase) fragment.getContactHolder().container.contactStore).getContacts().size());
+                multiPickerIntent.putExtra("maxRecipientCount", 4 - fragment.getViewModel().getDependencies().getAddedContactsStore().getContacts().size());
                 multiPickerIntent.putExtra("excludeProfile", true);
                 // Codes 2002 and 2001 differ from the send-SOS screen's 3002 and 3001. The result
                 // handler tells the pickers apart by code.

@@ -7,6 +7,9 @@ import com.samsung.android.waterplugin.CompanionServiceClient
 import kotlinx.coroutines.launch
 import unnamed.FallDetectionDependencies
 
+/** An emergency contact as this screen's view model hands them on. */
+typealias SosContactDto = com.samsung.android.companionservice.aidl.sos.SOSContact
+
 class FallDetectionViewModel(
     val dependencies: FallDetectionDependencies
 ): ViewModel() {
