@@ -9,6 +9,7 @@ import android.widget.CheckBox
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.samsung.android.companionservice.aidl.sos.KidsModeEmergencyContact
@@ -79,8 +80,8 @@ class SOSKidsRecipientFragment : SosBaseFragment() {
         binding.sosSendMessageToContactList.adapter = contactListAdapter
         binding.sosSendMessageToContactList.layoutManager = LinearLayoutManager(context)
         binding.showOnLockScreen.setText(getString(R.string.show_on_lock_screen))
-        viewModel.kidsContacts.observe(viewLifecycleOwner, SosRecipientObserver(this, 0))
-        viewModel.lockScreenStatus.observe(viewLifecycleOwner, SosRecipientObserver(this, 1))
+        viewModel.kidsContacts.observe(viewLifecycleOwner, Observer(SosRecipientObserver(this, 0)))
+        viewModel.lockScreenStatus.observe(viewLifecycleOwner, Observer(SosRecipientObserver(this, 1)))
     }
 
     override fun setUpClickListeners() {
