@@ -47,7 +47,7 @@ class SOSMakeCallToFragmentV3 : SosBaseFragment() {
         }
         scope?.launch {
             // Tapping the contact that is already selected clears the selection
-            if (LogUtils.getIntValue(
+            if (LogUtils.requestIntValue(
                     SOSConstants.GetValueReqId.SOSMakeCallToPersonPosition,
                     CompanionServiceClient,
                     viewModel.smpClient.b_3.deviceId
@@ -88,7 +88,7 @@ class SOSMakeCallToFragmentV3 : SosBaseFragment() {
                 context,
                 viewModel.smpClient.c_3.getContactList(),
                 itemSelectionCallback,
-                LogUtils.getIntValue(
+                LogUtils.requestIntValue(
                     SOSConstants.GetValueReqId.SOSMakeCallToPersonPosition,
                     CompanionServiceClient,
                     viewModel.smpClient.b_3.deviceId
