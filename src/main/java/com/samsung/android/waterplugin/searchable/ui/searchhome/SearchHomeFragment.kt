@@ -116,7 +116,7 @@ class SearchHomeFragment : Fragment() {
         binding.searchSuggestionLayout.cardRecyclerView.adapter = adapter
         binding.searchSuggestionLayout.cardRecyclerView.layoutManager = FlexboxLayoutManager(requireContext())
 
-        binding.searchHistoryLayout.clearAllButtonView.setOnClickListener(View.OnClickListener {
+        binding.searchHistoryLayout.getClearAllButtonView().setOnClickListener(View.OnClickListener {
             viewModel?.clearAllHistoryItems()
 
             SALogUtil.insertSALog("SRCH001", "SRCH0020", "Clear All History")
