@@ -4,7 +4,7 @@ import android.content.Context
 import android.widget.TextView
 import com.samsung.android.heartplugin.R
 import com.samsung.android.waterplugin.utils.UIUtils
-import io.grpc.m_2
+import android.content.DialogInterface
 
 /**
  * Two-mode dialog. The constructor chosen fixes mode, and mode picks the layout, the views and the
@@ -17,17 +17,18 @@ class ButtonDialogView : BaseSosDialog {
   private val mode: Int
   /**
    * Typed as Any because the modes take different callback types. Mode 0 casts it back to
-   * HealthProvider; mode 1 hands this dialog to its listeners instead.
+   * ButtonPositiveAction; mode 1 hands this dialog to its listeners, which call it as a
+   * DialogInterface.OnClickListener.
    */
   val callback: Any
 
 
-  constructor(context: Context, number: String, callback: m_2) : super(context) {
+  constructor(context: Context, number: String, callback: DialogInterface.OnClickListener) : super(context) {
     mode = 1
     this.callback = callback
   }
 
-  constructor(context: Context, callback: HealthProvider) : super(context) {
+  constructor(context: Context, callback: ButtonPositiveAction) : super(context) {
     mode = 0
     this.callback = callback
   }
@@ -39,8 +40,12 @@ class ButtonDialogView : BaseSosDialog {
         confirmButton.setOnClickListener(KidsContactDeleteClickListener(this, 1))
       }
       else -> {
-        cancelButton.setOnClickListener{(callback as HealthProvider).onActionAllowClick()}
-        confirmButton.setOnClickListener{(callback as HealthProvider).onActionSettingClick()}
+        // Cancel only closes; done confirms the choice and closes.
+        cancelButton.setOnClickListener { dismiss() }
+        confirmButton.setOnClickListener {
+          (callback as ButtonPositiveAction).onConfirmButtonPressed()
+          dismiss()
+        }
       }
     }
   }
