@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
 
 class SOSKidsRecipientViewModel(val repository: i_2) : ViewModel() {
 
-    private val logTag: String = "SOSKidsRecipientViewModel"
+    val logTag: String = "SOSKidsRecipientViewModel"
 
     @Suppress("UNCHECKED_CAST")
     val kidsContacts = (repository.b_3 as SosDataSource).liveData as MutableLiveData<List<KidsModeEmergencyContact>>
