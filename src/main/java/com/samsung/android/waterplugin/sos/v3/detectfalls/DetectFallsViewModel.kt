@@ -23,6 +23,14 @@ class SOSDetectFallsViewModelV3(val sources: FallDetectionDependencies) : ViewMo
     val selectionData: MutableLiveData<Int> = sources.sensorStore.liveData as MutableLiveData<Int>
     val watchPermissionData: MutableLiveData<Boolean> = sources.watchPermissionUseCase.liveData as MutableLiveData<Boolean>
     val alertData : MutableLiveData<Int> = sources.alertUseCase.liveData as MutableLiveData<Int>
+
+    /** The names the screen observes the switches under. */
+    val getFallDetectionEnabled: MutableLiveData<Boolean>
+        get() = enabledData
+    val getWatchHardFallSensitivity: MutableLiveData<Boolean> =
+        sources.sensorStore.liveData as MutableLiveData<Boolean>
+    val backgroundMotionSensorPermitted: MutableLiveData<Boolean>
+        get() = watchPermissionData
     /**
      * The start-up (setUp) runs in viewModelScope, so it is cancelled when the ViewModel is cleared.
      */
