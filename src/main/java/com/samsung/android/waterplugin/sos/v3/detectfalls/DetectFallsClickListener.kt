@@ -52,7 +52,7 @@ class DetectFallsClickListener(
                 2 -> {
                     // A click on the mode already checked does nothing, so nothing is resent or
                     // logged.
-                    if (!binding.fdSettingsOnAlways.isItemChecked()) {
+                    if (!binding.fdSettingsOnAlways.isChecked) {
                         // Mode codes: 0 always, 1 during physical activity, 2 only during
                         // workouts.
                         viewModel.dependencies.detectionModeUseCase.setDetectionMode(0)
@@ -60,13 +60,13 @@ class DetectFallsClickListener(
                     }
                 }
                 3 -> {
-                    if (!binding.fdSettingsOnDuringPhysicalActivities.isItemChecked()) {
+                    if (!binding.fdSettingsOnDuringPhysicalActivities.isChecked) {
                         viewModel.dependencies.detectionModeUseCase.setDetectionMode(1)
                         logDetectionMode("During physical activity")
                     }
                 }
                 4 -> {
-                    if (!binding.fdSettingsOnDuringWorkouts.isItemChecked()) {
+                    if (!binding.fdSettingsOnDuringWorkouts.isChecked) {
                         viewModel.dependencies.detectionModeUseCase.setDetectionMode(2)
                         logDetectionMode("Only during workouts")
                     }

@@ -1,5 +1,6 @@
 package com.samsung.android.waterplugin.sos.v3.detectfalls
 
+import com.samsung.android.companionservice.aidl.sos.ISOSDataChangeListener
 import androidx.lifecycle.viewModelScope
 import com.samsung.android.companionservice.aidl.sos.SOSConstants
 import com.samsung.android.waterplugin.CompanionServiceClient
@@ -15,7 +16,7 @@ internal fun SOSDetectFallsViewModelV3.setUp() = viewModelScope.launch {
     CompanionServiceClient.addSosDataChangeListener(
         sensitivity.tag,
         SOSConstants.AddListenerReqId.SOSFDSensitivityStatus.ordinal,
-        sensitivity.listener
+        sensitivity.listener as ISOSDataChangeListener
     )
     dependencies.detectionModeUseCase.startListening()
     dependencies.settingUseCase.startListening()
