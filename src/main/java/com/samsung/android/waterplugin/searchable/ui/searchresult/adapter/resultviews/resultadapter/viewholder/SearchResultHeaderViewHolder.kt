@@ -1,0 +1,17 @@
+package com.samsung.android.waterplugin.searchable.ui.searchresult.adapter.resultviews.resultadapter.viewholder
+
+import android.view.View
+import android.widget.TextView
+import com.samsung.android.companionservice.searchable.entity.settingsandtips.SearchMenuItem
+import com.samsung.android.heartplugin.R
+import com.samsung.android.waterplugin.searchable.model.SearchResultItem
+import com.samsung.android.waterplugin.searchable.ui.viewmodel.SearchResultViewModel
+
+/** The header row over the menus or tips found under one heading. */
+class SearchResultHeaderViewHolder(itemView: View) : SearchResultViewHolder(itemView) {
+    private val headerView: TextView = itemView.findViewById(R.id.search_result_header_text)
+
+    override fun <T> bindView(viewModel: SearchResultViewModel?, item: T, resultItem: SearchResultItem) {
+        headerView.text = (item as? SearchMenuItem)?.menuItem?.headerName.orEmpty()
+    }
+}

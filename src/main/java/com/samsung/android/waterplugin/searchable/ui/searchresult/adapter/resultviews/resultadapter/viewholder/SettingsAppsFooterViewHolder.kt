@@ -1,0 +1,20 @@
+package com.samsung.android.waterplugin.searchable.ui.searchresult.adapter.resultviews.resultadapter.viewholder
+
+import android.view.View
+import android.widget.TextView
+import com.samsung.android.heartplugin.R
+import com.samsung.android.waterplugin.searchable.model.SearchResultItem
+import com.samsung.android.waterplugin.searchable.ui.viewmodel.SearchResultViewModel
+
+/** The last row of a long section: "View more" while rows are hidden, "View less" after. */
+class SettingsAppsFooterViewHolder(itemView: View) : SearchResultViewHolder(itemView) {
+    private val textView: TextView = itemView.findViewById(R.id.search_result_footer_text)
+
+    fun bindFooterView(isCompletelyExpanded: Boolean, viewModel: SearchResultViewModel?) {
+        textView.setText(if (isCompletelyExpanded) R.string.search_result_view_less else R.string.search_result_view_more)
+    }
+
+    override fun <T> bindView(viewModel: SearchResultViewModel?, item: T, resultItem: SearchResultItem) {
+        bindFooterView(false, viewModel)
+    }
+}
