@@ -32,6 +32,15 @@ class HorizontalRecyclerItemView(private val parent: ViewGroup) : ISearchResultI
             SearchLog.d(TAG, "createView::setOnTouchListener() isEnabled: $isEnabled")
             model.setRecyclerViewEnabledState(isEnabled)
         }
+
+        /** The result fragment's touch handler hands the enabled flag on under this name. */
+        @JvmStatic
+        fun onRecyclerEnabledChanged(model: SearchResultViewModel?, isEnabled: Boolean?): Any {
+            if (model != null) {
+                updateRecyclerEnabled(model, isEnabled == true)
+            }
+            return Unit
+        }
     }
 
     init {

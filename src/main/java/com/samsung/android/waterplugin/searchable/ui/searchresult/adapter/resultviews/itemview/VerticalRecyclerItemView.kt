@@ -28,6 +28,13 @@ class VerticalRecyclerItemView(private val parent: ViewGroup) : ISearchResultIte
 
     companion object {
         private const val TAG = "VerticalRecyclerItemView"
+
+        /** Scrolling of the result list follows the touches on it. */
+        @JvmStatic
+        fun setRecyclerViewEnabled(viewModel: SearchResultViewModel?, isEnabled: Boolean?): Any {
+            viewModel?.setRecyclerViewEnabledState(isEnabled == true)
+            return Unit
+        }
     }
 
     /**

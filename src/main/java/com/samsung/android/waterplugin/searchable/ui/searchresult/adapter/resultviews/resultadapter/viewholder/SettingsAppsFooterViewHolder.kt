@@ -17,4 +17,13 @@ class SettingsAppsFooterViewHolder(itemView: View) : SearchResultViewHolder(item
     override fun <T> bindView(viewModel: SearchResultViewModel?, item: T, resultItem: SearchResultItem) {
         bindFooterView(false, viewModel)
     }
+
+    companion object {
+        /** Scrolling of the result list follows the touches on this row. */
+        @JvmStatic
+        fun setFooterEnabled(viewModel: SearchResultViewModel?, value: Boolean?): Any {
+            viewModel?.setRecyclerViewEnabledState(value == true)
+            return Unit
+        }
+    }
 }

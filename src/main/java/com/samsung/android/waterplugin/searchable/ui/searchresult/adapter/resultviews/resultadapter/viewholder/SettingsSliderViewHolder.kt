@@ -219,6 +219,13 @@ class SettingsSliderViewHolder(itemView: View) :
         private const val TAG = "SettingsSliderViewHolder"
         private const val SPEECH_RATE_CLICK_ID = "speechrate_text"
         private const val FONT_SIZE_CLICK_ID = "font_size_and_style"
+
+        /** Scrolling of the result list follows the touches on this row. */
+        @JvmStatic
+        fun setRecyclerEnabledState(viewModel: SearchResultViewModel?, value: Boolean?): Any {
+            viewModel?.setRecyclerViewEnabledState(value == true)
+            return Unit
+        }
     }
 
 }

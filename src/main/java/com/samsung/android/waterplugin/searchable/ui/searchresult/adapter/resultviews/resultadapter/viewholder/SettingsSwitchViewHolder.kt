@@ -33,4 +33,13 @@ class SettingsSwitchViewHolder(itemView: View) : SearchResultViewHolder(itemView
         switchView.setOnCheckedChangeListener { _, isChecked -> controller?.doAction(isChecked, position) }
         itemView.setOnClickListener { switchView.toggle() }
     }
+
+    companion object {
+        /** Scrolling of the result list follows the touches on this row. */
+        @JvmStatic
+        fun setSwitchEnabled(viewModel: SearchResultViewModel?, value: Boolean?): Any {
+            viewModel?.setRecyclerViewEnabledState(value == true)
+            return Unit
+        }
+    }
 }

@@ -8,10 +8,19 @@ import com.samsung.android.waterplugin.searchable.model.SearchResultItem
 import com.samsung.android.waterplugin.searchable.ui.viewmodel.SearchResultViewModel
 
 /** The header row over the menus or tips found under one heading. */
-class SearchResultHeaderViewHolder(itemView: View) : SearchResultViewHolder(itemView) {
+class SettingsHeaderViewHolder(itemView: View) : SearchResultViewHolder(itemView) {
     private val headerView: TextView = itemView.findViewById(R.id.search_result_header_text)
 
     override fun <T> bindView(viewModel: SearchResultViewModel?, item: T, resultItem: SearchResultItem) {
         headerView.text = (item as? SearchMenuItem)?.menuItem?.headerName.orEmpty()
+    }
+
+    companion object {
+        /** Scrolling of the result list follows the touches on this row. */
+        @JvmStatic
+        fun setHeaderEnabled(viewModel: SearchResultViewModel?, value: Boolean?): Any {
+            viewModel?.setRecyclerViewEnabledState(value == true)
+            return Unit
+        }
     }
 }

@@ -5,11 +5,9 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.samsung.android.companionservice.searchable.entity.settingsandtips.SearchMenuItem
 import com.samsung.android.heartplugin.R
-import com.samsung.android.waterplugin.searchable.model.SearchAppsItemViewData
 import com.samsung.android.waterplugin.searchable.model.SearchInAppStoreItemViewData
 import com.samsung.android.waterplugin.searchable.model.SearchQuerySuggestionViewItemData
 import com.samsung.android.waterplugin.searchable.model.SearchResultItem
-import com.samsung.android.waterplugin.searchable.model.SearchWatchFaceViewItemData
 import com.samsung.android.waterplugin.searchable.navigationhelper.SearchSettingsAndTipsLaunchHelper
 import com.samsung.android.waterplugin.searchable.ui.viewmodel.SearchResultViewModel
 import com.samsung.android.waterplugin.searchable.utils.SearchInAppStoreUtil
@@ -17,10 +15,9 @@ import com.samsung.android.waterplugin.searchable.utils.SearchUIUtil
 
 /**
  * A result row with a title and, for menus and tips, the path to it; the query is highlighted in
- * the title. A tap opens the menu or tip, searches the app store, or searches the suggested query;
- * an app or a watch face row only shows what was found.
+ * the title. A tap opens the menu or tip, searches the app store, or searches the suggested query.
  */
-class SearchResultTextViewHolder(itemView: View) : SearchResultViewHolder(itemView) {
+class SettingsMainViewHolder(itemView: View) : SearchResultViewHolder(itemView) {
     private val iconView: ImageView = itemView.findViewById(R.id.search_result_item_icon)
     private val titleView: TextView = itemView.findViewById(R.id.search_result_item_title)
     private val pathView: TextView = itemView.findViewById(R.id.search_result_item_path)
@@ -43,16 +40,6 @@ class SearchResultTextViewHolder(itemView: View) : SearchResultViewHolder(itemVi
                     SearchSettingsAndTipsLaunchHelper.onSettingsItemClicked(context, viewModel?.deviceId, item.menuItem)
                 }
             }
-            is SearchAppsItemViewData -> {
-                titleView.text = SearchUIUtil.highlightText(context, query, item.appName.orEmpty())
-                if (item.imageBitmap != null) {
-                    iconView.setImageBitmap(item.imageBitmap)
-                    iconView.visibility = View.VISIBLE
-                }
-            }
-            is SearchWatchFaceViewItemData -> {
-                titleView.text = SearchUIUtil.highlightText(context, query, item.watchFaceName.orEmpty())
-            }
             is SearchInAppStoreItemViewData -> {
                 titleView.text = context.getString(R.string.search_galaxy_store_text)
                 itemView.setOnClickListener {
@@ -64,6 +51,15 @@ class SearchResultTextViewHolder(itemView: View) : SearchResultViewHolder(itemVi
                 itemView.setOnClickListener { viewModel?.setTrySearchingForQueryText(item.query) }
             }
             else -> titleView.text = item?.toString().orEmpty()
+        }
+    }
+
+    companion object {
+        /** Scrolling of the result list follows the touches on this row. */
+        @JvmStatic
+        fun setMainEnabled(viewModel: SearchResultViewModel?, value: Boolean?): Any {
+            viewModel?.setRecyclerViewEnabledState(value == true)
+            return Unit
         }
     }
 }
