@@ -16,7 +16,6 @@ import com.samsung.android.waterplugin.searchable.model.SearchResultViewData
 import com.samsung.android.waterplugin.searchable.model.SearchWatchFaceViewItemData
 import com.samsung.android.waterplugin.searchable.utils.SearchLog
 import com.hadoopz.MyDroidLib.orm.core.AppResourcesHolder
-import kotlin.collections.v
 
 /**
  * Builds the view data for one search result section from raw items, choosing the row type by the
@@ -118,7 +117,7 @@ object SearchResultViewHolderDataCreator {
      * The third SearchResultViewData argument is the item count, which is not always the row
      * count. For example, three settings under two headers give five rows but a count of three.
      */
-    fun createData(rawData: Pair<SearchResultItem, List<ISearchViewData>>, deviceId: String?, rawQuery: String?): SearchResultViewData<ISearchViewData> {
+    fun createData(rawData: Pair<SearchResultItem, List<ISearchViewData>>, deviceId: String?, rawQuery: String?): SearchResultViewData {
         return when (rawData.first) {
             SearchResultItem.WATCH_FACE -> {
                 val itemList = ArrayList<SearchWatchFaceViewItemData>()
@@ -126,7 +125,7 @@ object SearchResultViewHolderDataCreator {
                     @Suppress("UNCHECKED_CAST")
                     itemList.addAll(it as List<SearchWatchFaceViewItemData>)
                 }
-                v.O(itemList)
+                itemList.sort()
                 SearchResultViewData(rawData.first, itemList, itemList.size)
             }
             SearchResultItem.GALAXY_WEARABLE_SETTINGS,
