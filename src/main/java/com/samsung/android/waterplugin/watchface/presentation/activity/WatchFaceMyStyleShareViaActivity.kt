@@ -119,7 +119,7 @@ class WatchFaceMyStyleShareViaActivity : WatchFaceShareViaBaseActivity() {
         intent.putExtra(WatchFaceUIConstant.KEY_SELECTIONS, selectionsStr)
         intent.putExtra("isFromShareVia", true)
         intent.putExtra(WatchFaceUIConstant.KEY_CROP_CUSTOMIZE_TYPE, "MyStyle")
-        intent.putExtra(WatchFaceUIConstant.KEY_CROP_DISPLAY_NAME, getDisplayName())
+        intent.putExtra(WatchFaceUIConstant.KEY_CROP_DISPLAY_NAME, displayName)
 
         if (intent.resolveActivity(packageManager) != null) {
             // The request code must stay equal to the one checked in onActivityResult, or the

@@ -37,7 +37,7 @@ open class WatchFaceUserImageShareViaBaseActivity : WatchFaceShareViaBaseActivit
                 WFLog.w(TAG, "croppedOutputUri: ${cropDataItem.outputUri}")
                 // Every item must already have an output URI, because the non-null assertion
                 // throws otherwise.
-                photoFileList.add(Triple(cropDataItem.outputUri!!.lastPathSegment.toString(), cropDataItem.fileExtension, cropDataItem.scaledFlag))
+                photoFileList.add(Triple(cropDataItem.outputUri!!.lastPathSegment.toString(), cropDataItem.fileExtension.orEmpty(), cropDataItem.scaledFlag))
             }
             launchCustomizeFragment()
         } else {
@@ -89,7 +89,7 @@ open class WatchFaceUserImageShareViaBaseActivity : WatchFaceShareViaBaseActivit
             cropDataItemList = data?.getParcelableArrayListExtra<CropDataItem>(WatchFaceUIConstant.KEY_CROP_DATA_ITEM_LIST) as ArrayList<CropDataItem>
             for (cropDataItem in cropDataItemList) {
                 WFLog.w(TAG, "croppedOutputUri: ${cropDataItem.outputUri}")
-                photoFileList.add(Triple(cropDataItem.outputUri!!.lastPathSegment.toString(), cropDataItem.fileExtension, cropDataItem.scaledFlag))
+                photoFileList.add(Triple(cropDataItem.outputUri!!.lastPathSegment.toString(), cropDataItem.fileExtension.orEmpty(), cropDataItem.scaledFlag))
             }
             launchCustomizeFragment()
         }

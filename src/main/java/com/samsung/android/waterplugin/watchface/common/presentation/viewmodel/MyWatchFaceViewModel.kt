@@ -99,6 +99,8 @@ class MyWatchFaceViewModel : ViewModel() {
 
     val availableWatchFaceList: LiveData<Response<ArrayList<ExWatchFace>>> get() = _availableWatchFaces
 
+    val favoriteWatchFaceList: LiveData<Response<ArrayList<ExWatchFace>>> get() = _favoriteWatchFaces
+
     @SuppressLint("CheckResult")
     fun getAvailableWatchFaceList() {
         // Returns nothing. The list arrives later through availableWatchFaceList, via
