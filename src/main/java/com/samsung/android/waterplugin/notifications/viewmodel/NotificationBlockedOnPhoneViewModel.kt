@@ -60,13 +60,7 @@ class NotificationBlockedOnPhoneViewModel : ViewModel() {
     }
 
     private fun setObserverAction() {
-        blockedAppsObserver = Observer { appList ->
-            NULog.w(TAG, "setObserverAction", "appList size: ${appList.size}")
-            // Empty lists are ignored, so the shown list is never cleared by an empty update.
-            if(appList.size > 0) {
-                blockedAppList.value = appList
-            }
-        }
+        blockedAppsObserver = Observer { appList -> onAppListChanged(this, appList) }
     }
 
     fun deInit() {
@@ -164,6 +158,17 @@ class NotificationBlockedOnPhoneViewModel : ViewModel() {
 
             NULog.i(TAG, "getUpdatedAppList", "updatedList: ${updatedList.size}")
             blockedAppList.postValue(updatedList)
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun onAppListChanged(viewModel: NotificationBlockedOnPhoneViewModel, appList: ArrayList<SimpleAppData>) {
+            NULog.w(viewModel.TAG, "setObserverAction", "appList size: ${appList.size}")
+            // Empty lists are ignored, so the shown list is never cleared by an empty update.
+            if(appList.size > 0) {
+                viewModel.blockedAppList.value = appList
+            }
         }
     }
 }

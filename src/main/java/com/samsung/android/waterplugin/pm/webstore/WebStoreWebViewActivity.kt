@@ -10,6 +10,10 @@ import android.os.Looper
 import android.util.Log
 import android.webkit.WebView
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.Observer
+import com.samsung.android.companionservice.aidl.connection.ConnectionStatus
+import com.samsung.android.waterplugin.connection.WatchConnectionManager
+import com.samsung.android.waterplugin.notifications.view.manage.blocked.ObserverDispatcher
 
 /**
  * The web store page of a watch: a web view that shows the store's main page. On start it fetches
@@ -50,6 +54,8 @@ class WebStoreWebViewActivity : AppCompatActivity(), WebStoreListener {
             setOnCancelListener { finish() }
             show()
         }
+        @Suppress("UNCHECKED_CAST")
+        WatchConnectionManager.registerObserver(this, ObserverDispatcher(this, 8) as Observer<ConnectionStatus>)
         val nodeId = WebStoreHolder.nodeId
         Thread({ config.fetchConfig(nodeId) }, "WebStoreConfig").start()
     }
@@ -58,6 +64,11 @@ class WebStoreWebViewActivity : AppCompatActivity(), WebStoreListener {
     override fun loadUrl(url: String) {
         Log.i(TAG, "loadUrl")
         runOnUiThread(WebStoreActionRunnable(url, this, 0))
+    }
+
+    /** Runs a script in the page (the watch's connection is reported to it this way). */
+    fun loadJavaScript(script: String) {
+        runOnUiThread { webView?.loadUrl(script) }
     }
 
     /** "timeout" or "unknown": the page closes with the matching message. */

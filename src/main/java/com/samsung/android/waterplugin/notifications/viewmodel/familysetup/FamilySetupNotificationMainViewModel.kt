@@ -44,11 +44,7 @@ class FamilySetupNotificationMainViewModel : ViewModel() {
         settings.set(repository.getSettings().value)
         // Created but not registered; observeSettingsData attaches it with observeForever, and
         // deInit must detach it.
-        settingsObserver = Observer {
-            NULog.d(TAG, "OnSettingsChanged", it.toString())
-            settings.set(it)
-            settingsLiveData.postValue(it)
-        }
+        settingsObserver = Observer { onSettingsChanged(this, it) }
     }
 
     fun observeSettingsData() {
@@ -57,5 +53,14 @@ class FamilySetupNotificationMainViewModel : ViewModel() {
 
     fun setSettingsAttribute(attribute: SettingsAttribute, value: Boolean) {
         repository.setSettingsAttribute(attribute, value)
+    }
+
+    companion object {
+        @JvmStatic
+        fun onSettingsChanged(viewModel: FamilySetupNotificationMainViewModel, value: NotificationSettings) {
+            NULog.d(viewModel.TAG, "OnSettingsChanged", value.toString())
+            viewModel.settings.set(value)
+            viewModel.settingsLiveData.postValue(value)
+        }
     }
 }

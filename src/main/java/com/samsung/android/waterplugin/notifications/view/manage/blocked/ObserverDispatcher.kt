@@ -11,6 +11,7 @@ import com.samsung.android.companionservice.aidl.watchstatus.legalinformation.mo
 import com.samsung.android.waterplugin.notifications.view.manage.detail.NotificationAppDetailFragment
 import com.samsung.android.waterplugin.notifications.view.settings.NotificationMainDetailSettingsFragment
 import com.samsung.android.waterplugin.notifications.view.settings.NotificationsReadAloudFragment
+import com.samsung.android.waterplugin.notifications.data.SimpleAppData
 import com.samsung.android.waterplugin.notifications.viewmodel.NotificationBlockedOnPhoneViewModel
 import com.samsung.android.waterplugin.notifications.viewmodel.NotificationManageViewModel
 import com.samsung.android.waterplugin.notifications.viewmodel.familysetup.FamilySetupNotificationMainViewModel
@@ -55,7 +56,7 @@ class ObserverDispatcher(val target: Any, val caseId: Int) : Observer<Any> {
             1 -> NotificationAppDetailFragment.onAppDataChanged(target as NotificationAppDetailFragment, value as ArrayList<DetailSettingsItem>)
             2 -> NotificationMainDetailSettingsFragment.onNotificationSettingsChanged(target as NotificationMainDetailSettingsFragment, value as NotificationSettings)
             3 -> NotificationsReadAloudFragment.onReadAloudSettingsChanged(target as NotificationsReadAloudFragment, value as NotificationSettings)
-            4 -> NotificationBlockedOnPhoneViewModel.onAppListChanged(target as NotificationBlockedOnPhoneViewModel, value as ArrayList<App>)
+            4 -> NotificationBlockedOnPhoneViewModel.onAppListChanged(target as NotificationBlockedOnPhoneViewModel, value as ArrayList<SimpleAppData>)
             5 -> NotificationManageViewModel.onPackageDataChanged(target as NotificationManageViewModel, value as PackageDataList)
             6 -> FamilySetupNotificationMainViewModel.onSettingsChanged(target as FamilySetupNotificationMainViewModel, value as NotificationSettings)
             7 -> FamilySetupNotificationManageViewModel.onPackageDataChanged(target as FamilySetupNotificationManageViewModel, value as PackageDataList)
