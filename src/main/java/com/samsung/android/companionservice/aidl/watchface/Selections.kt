@@ -84,7 +84,7 @@ interface Selections: Parcelable {
      *
      * @param index the position of the list in which the selection is located
      */
-    fun get(index : Int) : ISelection
+    operator fun get(index : Int) : ISelection
 
     /**
      * get the selection matching the id

@@ -64,7 +64,7 @@ class SettingsItemInfo : Parcelable {
 
     constructor()
 
-    private var mComplicationCategories: ArrayList<ComplicationCategory?> = ArrayList()
+    private var mComplicationCategories: ArrayList<ComplicationCategory> = ArrayList()
     override fun describeContents(): Int {
         return 0
     }
@@ -197,14 +197,14 @@ class SettingsItemInfo : Parcelable {
     /**
      * Returns the live list rather than a copy.
      */
-    fun getmComplicationCategories(): ArrayList<ComplicationCategory?> {
+    fun getmComplicationCategories(): ArrayList<ComplicationCategory> {
         return mComplicationCategories
     }
 
     /**
      * Keeps the given list itself, so the caller's later edits are visible here.
      */
-    fun setmComplicationCategories(mComplicationCategories: ArrayList<ComplicationCategory?>) {
+    fun setmComplicationCategories(mComplicationCategories: ArrayList<ComplicationCategory>) {
         this.mComplicationCategories = mComplicationCategories
     }
 

@@ -149,7 +149,7 @@ class DataParser(context: Context, packageName: String) {
         WFLog.i("DataParser", "parseSamplerTagInSettingsFile() - START")
         try {
             clockSamplerData.length = 0
-            clockSamplerData.support = false
+            clockSamplerData.isSupport = false
             clockSamplerData.previewImagePaths = null
             if (settingDocument != null) {
                 val samplerNodeList: NodeList? = settingDocument!!.getElementsByTagName("Sampler")
@@ -167,9 +167,9 @@ class DataParser(context: Context, packageName: String) {
                                     "DataParser",
                                     "SamplerTagParsing_SettingsFile No child tag in <Sampler> of settings.xml!!!"
                                 )
-                                clockSamplerData.support = false
+                                clockSamplerData.isSupport = false
                             } else {
-                                clockSamplerData.support = true
+                                clockSamplerData.isSupport = true
                                 val previewImagePaths: ArrayList<ClockSamplerPreview> = ArrayList()
                                 val selectedItemMap: HashMap<String, ISelection> = HashMap()
                                 if (itemData != null) {
@@ -181,12 +181,12 @@ class DataParser(context: Context, packageName: String) {
                                                 true
                                             )
                                         ) {
-                                            var clockSamplerSelectedDataList = selections.selected
+                                            var clockSamplerSelectedDataList = selections.getSelected()
                                             WFLog.d(
                                                 "DataParser",
                                                 "SamplerTagParsing_SettingsFile: settingsItemInfoList selection selectedSize " + clockSamplerSelectedDataList?.size.toString()
                                             )
-                                            clockSamplerSelectedDataList = selections.selected
+                                            clockSamplerSelectedDataList = selections.getSelected()
                                             if (clockSamplerSelectedDataList != null && !clockSamplerSelectedDataList.isEmpty()) {
                                                 if (!item.isConditionalAvialable) {
                                                     selectedItemMap[itemId] = clockSamplerSelectedDataList[0]
@@ -195,7 +195,7 @@ class DataParser(context: Context, packageName: String) {
                                         }
                                     }
                                 }
-                                clockSamplerData.samplerInfoList = ArrayList()
+                                clockSamplerData.samplerItemInfoList = ArrayList()
                                 var i: Int
                                 i = 0
                                 while (i < length) {
@@ -216,7 +216,7 @@ class DataParser(context: Context, packageName: String) {
                                         )
                                     }
                                     previewImagePaths.add(clockSamplerPreview)
-                                    val updatedSamplerAttrs: HashMap<String, ClockSamplerData> =
+                                    val updatedSamplerAttrs: HashMap<String, ClockSamplerData?> =
                                         updateSamplerAttributes(resultXml)
                                     
                                     // Items missing from this preview fall back to the current selection
@@ -261,7 +261,7 @@ class DataParser(context: Context, packageName: String) {
             WFLog.e("DataParser", "Error while parsing _settings.xml")
         } catch (e: SAXException) {
             e.printStackTrace()
-            LogUtils.error("Error while parsing SAXException:: ", e.exception.message, "DataParser")
+            LogUtils.watchfaceErrorString("Error while parsing SAXException:: ", e.exception.message, "DataParser")
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -271,12 +271,12 @@ class DataParser(context: Context, packageName: String) {
     
     private fun parseUserResultTag(mClockSamplerData: ClockSampler, xmlRootNode: Element) {
         val resultXmlNode: Element = xmlRootNode.getElementsByTagName("Result").item(0) as Element
-        val updatedSamplerAttrs: HashMap<String, ClockSamplerData> =
+        val updatedSamplerAttrs: HashMap<String, ClockSamplerData?> =
             updateSamplerAttributes(resultXmlNode)
         val length = mClockSamplerData.length
         mClockSamplerData.setSamplerInfoListItem(length, updatedSamplerAttrs)
         mClockSamplerData.length = length + 1
-        mClockSamplerData.userSamplerAdded = true
+        mClockSamplerData.isUserSamplerAdded = true
     }
     
     private fun parseUserSamplerResultXML(clockSamplerData: ClockSampler, packageName: String, resId: String, deviceId: String?) {
@@ -354,8 +354,8 @@ class DataParser(context: Context, packageName: String) {
         }
     }
     
-    private fun updateSamplerAttributes(xmlRootNode: Element): HashMap<String, ClockSamplerData> {
-        val clockSamplerDataMap: HashMap<String, ClockSamplerData> = HashMap()
+    private fun updateSamplerAttributes(xmlRootNode: Element): HashMap<String, ClockSamplerData?> {
+        val clockSamplerDataMap: HashMap<String, ClockSamplerData?> = HashMap()
         var sampler: Element
         var complicationList: NodeList? = xmlRootNode.getElementsByTagName("Item")
         if (complicationList!!.length > 0) {
@@ -402,9 +402,9 @@ class DataParser(context: Context, packageName: String) {
     ) {
         clockPreviewInfo.clearSelectedAttributes()
         for (item in itemDataList) {
-            val data = item.selections?.selected
+            val data = item.selections?.getSelected()
             if (data == null) {
-                LogUtils.error(
+                LogUtils.watchfaceErrorString(
                     "updateSelectionResult() - selection is null. from itemInfo : ",
                     item.id,
                     "DataParser"
@@ -463,7 +463,7 @@ class DataParser(context: Context, packageName: String) {
             settingsItemInfoListWrapper.itemList = settingsItemInfoList
             data.settingsItemInfoList = settingsItemInfoListWrapper
             data.resultExtraInfo = extraInfo
-            data.clockSampler = clockSamplerData
+            data.setClockSampler(clockSamplerData)
             
         } catch (e2: SAXParseException) {
             WFLog.e("DataParser", "SAXParseException:: " + e2.message)
@@ -477,7 +477,7 @@ class DataParser(context: Context, packageName: String) {
                 WFLog.e("DataParser", file.absolutePath + " is not exist")
             }
         } catch (e: Exception) {
-            LogUtils.error("SAXParseException:: ", e.message, "DataParser")
+            LogUtils.watchfaceErrorString("SAXParseException:: ", e.message, "DataParser")
         }
         
         return data

@@ -98,7 +98,7 @@ class ResultXmlParser(packageName: String) {
                             val `is` =
                                 selectedItem.selections as BackgroundImageSelections
                             `is`.selectedBG = selected
-                            `is`.selectById(selected.id)
+                            selected.id?.let { `is`.selectById(it) }
 
                             val log = "Test Log $selected, ${selected.id}"
                             WFLog.d(TAG, log)
@@ -129,7 +129,7 @@ class ResultXmlParser(packageName: String) {
                             // creating the list on first use. Each occurrence appends, so repeated
                             // parses of the same item grow the list.
                             if (`is`.backgroundImageDetailsList == null) {
-                                `is`.setBackgroundImageDetailsList(ArrayList())
+                                `is`.backgroundImageDetailsList = ArrayList()
                             }
 
                             `is`.backgroundImageDetailsList?.add(bgImageDetails!!)
@@ -151,7 +151,7 @@ class ResultXmlParser(packageName: String) {
                         // A null result, from an element with no id, leaves any earlier gallery
                         // selection in place.
                         if (bgImageSelections != null) {
-                            selectionsFirst.backgroundGalleryImageSelection = bgImageSelections
+                            selectionsFirst.setBackgroundGalleryImageSelection(arrayListOf(bgImageSelections))
                         }
                     }
 
@@ -632,7 +632,7 @@ class ResultXmlParser(packageName: String) {
                             "parseBackgroundImageDetails() auto isExternal: $isExternal"
                         )
                         if (isExternal != null) {
-                            details.external = isExternal
+                            details.isExternal = isExternal
                         }
                     }
 
@@ -648,7 +648,7 @@ class ResultXmlParser(packageName: String) {
                             // leaves isAutoSync unchanged and never sets it to false.
                             val isAutoSync = autoSync.lowercase(Locale.ROOT)
                             if (isAutoSync == "true") {
-                                details.isAutoSync = true
+                                details.autoSync = true
                             }
                         }
                     }
@@ -722,7 +722,7 @@ class ResultXmlParser(packageName: String) {
                         WFLog.d(TAG,
                             "colorListParser() UpperGradientBottomColor: $item")
                         if (item != null) {
-                            colorsType.setUpperGradientBottomColor(item)
+                            colorsType.upperGradientBottomColor = item
                         }
                     }
 
@@ -731,7 +731,7 @@ class ResultXmlParser(packageName: String) {
                         WFLog.d(TAG,
                             "colorListParser() UpperGradientTopColor: $item")
                         if (item != null) {
-                            colorsType.setUpperGradientTopColor(item)
+                            colorsType.upperGradientTopColor = item
                         }
                     }
 
@@ -740,7 +740,7 @@ class ResultXmlParser(packageName: String) {
                         WFLog.d(TAG,
                             "colorListParser() BackgroundColor1: $item")
                         if (item != null) {
-                            colorsType.setBackgroundColor1(item)
+                            colorsType.backgroundColor1 = item
                         }
                     }
                     "BackgroundColor2" -> {
@@ -748,7 +748,7 @@ class ResultXmlParser(packageName: String) {
                         WFLog.d(TAG,
                             "colorListParser() BackgroundColor2: $item")
                         if (item != null) {
-                            colorsType.setBackgroundColor2(item)
+                            colorsType.backgroundColor2 = item
                         }
                     }
                 }

@@ -99,7 +99,7 @@ class SettingXmlParser(private val mContext: Context) {
                     if (it.lowercase(Locale.ROOT) == "true") {
                         parseObject.isConditionalAvialable = true
                         val conditionalsList = ArrayList<Conditionals>()
-                        parseObject.setConditionals(conditionalsList)
+                        parseObject.conditionals = conditionalsList
                     }
                 }
             }
@@ -168,7 +168,7 @@ class SettingXmlParser(private val mContext: Context) {
         // gallery_menu
         val galleryMenu = element.getAttribute("gallery_menu")
         WFLog.pushLog("BISelections($galleryMenu) : {")
-        parseObject.setGalleryMenuState(galleryMenu)
+        parseObject.galleryMenuState = galleryMenu
 
         val subItems = element.childNodes
         val count = subItems.length
@@ -196,7 +196,7 @@ class SettingXmlParser(private val mContext: Context) {
                         val group = item.getAttribute("group")
                         val type = item.getAttribute("type")
                         WFLog.d(TAG, "Gallery Infos - group : $group, type : $type")
-                        parseObject.galleryGroup = group
+                        parseObject.setGalleryGroup(group)
                         parseObject.galleryType = type
                         val galleryInfo = SettingXMLParserUtil.parseGalleryInfos(item)
                         parseObject.galleryInfo = galleryInfo
@@ -270,7 +270,7 @@ class SettingXmlParser(private val mContext: Context) {
                         if (selection != null) {
                             // Any selection whose id contains circle_latest_ftp is left out of the
                             // category, and the rest are kept.
-                            if (!selection.id.contains("circle_latest_ftp")) {
+                            if (selection.id?.contains("circle_latest_ftp") != true) {
                                 list.add(selection)
                             } else {
                                 WFLog.e(TAG, "parseComplicationCategory:: ftp cam from setting file")
@@ -312,7 +312,7 @@ class SettingXmlParser(private val mContext: Context) {
         // WatchFacePhotoStickerManager, and the element's own children are not read.
         if (type == "layer_smallicon_emoji") {
             val watchFacePhotoStickerManager = WatchFacePhotoStickerManager(mContext)
-            val photoStickers = watchFacePhotoStickerManager.dataIdList
+            val photoStickers = watchFacePhotoStickerManager.getDataIdList()
             photoStickers.forEach { sticker ->
                 var selection = Selection(sticker)
                 list.add(selection)
@@ -393,7 +393,7 @@ class SettingXmlParser(private val mContext: Context) {
         if (revisionVersion != null && revisionVersion.length > 0) {
             val setting_XmlRevisionVersion = revisionVersion.item(0).textContent
             LogUtils.watchfaceDebugString("setting_XmlRevisionVersion : ", setting_XmlRevisionVersion, TAG)
-            mAppInfo!!.setXMLRevisionVersion(setting_XmlRevisionVersion)
+            mAppInfo!!.xMLRevisionVersion = setting_XmlRevisionVersion
         } else {
             WFLog.d(TAG, "revVersionElement : ${revisionVersion ?: "null"} ")
         }
@@ -507,17 +507,17 @@ class SettingXmlParser(private val mContext: Context) {
         val parseObject = Selection(id)
         if (element.hasAttribute("icon_img")) {
             val iconImg: String = element.getAttribute("icon_img")
-            parseObject.iconImage = iconImg
+            parseObject.setIconImage(iconImg)
             WFLog.pushLog(", iconimg= $iconImg")
         }
         if (element.hasAttribute("icon_color")) {
-            parseObject.iconColor = element.getAttribute("icon_color")
-            WFLog.pushLog(", iconcolor=${parseObject.iconColor}")
+            parseObject.setIconColor(element.getAttribute("icon_color"))
+            WFLog.pushLog(", iconcolor=${parseObject.getIconColor()}")
         }
         if (element.hasAttribute("default")) {
             // toBoolean yields true only for "true" in any letter case, and any other value sets
             // false.
-            parseObject.setDefault(element.getAttribute("default").toBoolean())
+            parseObject.isDefault = element.getAttribute("default").toBoolean()
             WFLog.pushLog(", default")
         }
         WFLog.pushLog(") : {")
@@ -555,7 +555,7 @@ class SettingXmlParser(private val mContext: Context) {
                         WFLog.flushLog()
                         val subItem = parseAttribute(item)
                         if (null != subItem) {
-                            parseObject.setSettingSubItem(subItem)
+                            parseObject.settingSubItem = subItem
                         }
                     }
                 }
@@ -680,7 +680,7 @@ class SettingXmlParser(private val mContext: Context) {
             index++
         }
         WFLog.flushLog()
-        parseObject.setSelections(selections)
+        parseObject.selections = selections
         WFLog.d(TAG, "Setting item info updated Selections ${selections ?: "null"} ")
         // For conditional items the categories are set in parseConditional instead, and only for
         // layer_smallicon_text.
@@ -694,7 +694,7 @@ class SettingXmlParser(private val mContext: Context) {
         // that flag, parsed conditionals are dropped.
         if (parseObject.isConditionalAvialable) {
             WFLog.w(TAG, "Conditional added for item ${parseObject.name} size ${conditionals.size}")
-            parseObject.setConditionals(conditionals)
+            parseObject.conditionals = conditionals
         }
     }
 

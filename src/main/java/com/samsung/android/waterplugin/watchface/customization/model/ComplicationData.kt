@@ -69,15 +69,16 @@ class ComplicationData(
 
         // Private Complications
         if (privateComplication != null) {
-            val categories = privateComplication.mComplicationCategories
+            val categories = privateComplication.getmComplicationCategories()
             if (!categories.isNullOrEmpty()) {
                 for (category in categories) {
                     val selections = category.selections
                     val selectionsCount = selections?.size() ?: 0
-                    var categoryNameVal = category.name ?: ""
-                    if (category.name != null) {
-                        val categoryValue = ComplicationUtil.getStringVariableforComplicationCategory(category.name)
-                        categoryNameVal = WatchfaceUtils.getStringByIdentifier(category.name, categoryValue)
+                    val categoryName = category.name
+                    var categoryNameVal = categoryName ?: ""
+                    if (categoryName != null) {
+                        val categoryValue = ComplicationUtil.getStringVariableforComplicationCategory(categoryName)
+                        categoryNameVal = WatchfaceUtils.getStringByIdentifier(categoryName, categoryValue)
                     }
                     // Assigning a fresh list means a later category that yields the same key
                     // starts over empty.
@@ -96,7 +97,7 @@ class ComplicationData(
 
                             if (isSupportedComplication(
                                     componentName, conditionalSupport, selectionItem, complications, chinaModel)) {
-                                selectionItem.text?.let { text ->
+                                selectionItem.getText()?.let { text ->
                                     val selectionStringValue = ComplicationUtil.getStringVariableforComplication(text)
                                     val textName = WatchfaceUtils.getStringByIdentifier(text, selectionStringValue)
                                     // Records private components so addPublicComplicationToList
@@ -107,11 +108,11 @@ class ComplicationData(
                                     val complicationItem = ComplicationItemData(
                                         id = selectionItem.id!!,
                                         componentName = selectionItem.componentName,
-                                        complicationType = ComplicationType.PRIVATE,
-                                        icon = selectionItem.iconImage,
+                                        type = ComplicationType.PRIVATE,
+                                        icon = selectionItem.getIconImage(),
                                         displayName = textName,
                                         editable = selectionItem.editable,
-                                        preloadIconImage = selectionItem.preloadIconImage
+                                        preloadIconImage = selectionItem.getPreloadIconImage()
                                     )
 
                                     // Filter & Store Frequent Complications
@@ -172,11 +173,11 @@ class ComplicationData(
                         val complicationItem = ComplicationItemData(
                             id = selectionItem.id!!,
                             componentName = selectionItem.componentName,
-                            complicationType = ComplicationType.PRIVATE,
-                            icon = selectionItem.iconImage,
-                            displayName = selectionItem.text,
+                            type = ComplicationType.PRIVATE,
+                            icon = selectionItem.getIconImage(),
+                            displayName = selectionItem.getText(),
                             editable = selectionItem.editable,
-                            preloadIconImage = selectionItem.preloadIconImage
+                            preloadIconImage = selectionItem.getPreloadIconImage()
                         )
 
                         privateCategoriesList[ComplicationCategoryInfo(text, ComplicationType.PRIVATE)]!!.add(complicationItem)
@@ -213,7 +214,7 @@ class ComplicationData(
                     val complicationItem = ComplicationItemData(
                         id = provider.componentName,
                         componentName = provider.componentName,
-                        complicationType = ComplicationType.PUBLIC,
+                        type = ComplicationType.PUBLIC,
                         icon = provider.icon,
                         displayName = provider.name,
                         editable = null,
@@ -431,16 +432,16 @@ class ComplicationData(
 
     init {
         // Only the first element of the selected list becomes the current option.
-        val currentElement = privateComplication?.selections?.selected?.get(0)
+        val currentElement = privateComplication?.selections?.getSelected()?.get(0)
         if (currentElement != null) {
             currentOption = ComplicationItemData(
                 id = currentElement.id!!,
                 componentName = currentElement.componentName,
-                complicationType = ComplicationType.PRIVATE,
-                icon = currentElement.iconImage,
-                displayName = currentElement.text,
+                type = ComplicationType.PRIVATE,
+                icon = currentElement.getIconImage(),
+                displayName = currentElement.getText(),
                 editable = currentElement.editable,
-                preloadIconImage = currentElement.preloadIconImage
+                preloadIconImage = currentElement.getPreloadIconImage()
             )
         }
 
@@ -453,7 +454,7 @@ class ComplicationData(
             currentOption = ComplicationItemData(
                 id = "third_party_watchface_none_complication_component_name",
                 componentName = "third_party_watchface_none_complication_component_name",
-                complicationType = ComplicationType.PUBLIC,
+                type = ComplicationType.PUBLIC,
                 icon = null,
                 displayName = ComplicationUtil.getNoneDisplayName(AppResourcesHolder.getContext()),
                 editable = null,
@@ -466,7 +467,7 @@ class ComplicationData(
                 currentOption = ComplicationItemData(
                     id = it.componentName,
                     componentName = it.componentName,
-                    complicationType = ComplicationType.PUBLIC,
+                    type = ComplicationType.PUBLIC,
                     icon = it.icon,
                     displayName = it.name,
                     editable = null,

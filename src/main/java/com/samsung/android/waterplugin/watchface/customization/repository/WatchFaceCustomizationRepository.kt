@@ -106,7 +106,7 @@ object WatchFaceCustomizationRepository {
                 watchface.className
             )
             clockCustomizationCompressedData.complicationListMap =
-                ComplicationDataUtil.prepareComplicationData(companionComplicationSlotList = companionComplicationSlotList)
+                ComplicationDataUtil.prepareComplicationData(complicationSlotList = companionComplicationSlotList)
             for (userStyleSetting in clockCustomizationCompressedData.userStyleSettingList) {
                 WFLog.d(
                     TAG,
@@ -136,7 +136,7 @@ object WatchFaceCustomizationRepository {
         return clockCustomizationCompressedData
     }
 
-    fun getDwfPhotoInfoList(): DWFPhotoInfo {
+    fun getDwfPhotoInfoList(): DWFPhotoInfo? {
         WFLog.d(TAG, "getDwfPhotoInfoList()")
         return WatchFaceThirdPartyCustomizationRepository.getDwfPhotoInfoList()
     }
@@ -203,8 +203,8 @@ object WatchFaceCustomizationRepository {
         if (startEditCalled.isCalled) {
             // Third-party faces complete on isAllPublicDataAvailable(), other faces on
             // isAllPrivateDataAvailable().
-            if (WatchfaceUtils.isThirdPartyClock(startEditCalled.getType())) {
-                startEditCalled.setComplicationDataReceived(true)
+            if (WatchfaceUtils.isThirdPartyClock(startEditCalled.type)) {
+                startEditCalled.isComplicationDataReceived = true
                 if (startEditCalled.isAllPublicDataAvailable()) {
                     onAllDataAvailable()
                 }
@@ -212,7 +212,7 @@ object WatchFaceCustomizationRepository {
                 WFLog.d(
                     TAG, "onComplicationDataReceived:: _publicComplicationData"
                 )
-                startEditCalled.setComplicationDataReceived(true)
+                startEditCalled.isComplicationDataReceived = true
                 // If the settings file already produced customization data, its complication map
                 // is rebuilt now that public complication slots are known.
                 if (startEditCalled.isSettingsAndResultXmlReceived) {
@@ -325,7 +325,7 @@ object WatchFaceCustomizationRepository {
         if (startEditCalled.isCalled) {
             WFLog.w(TAG, "onEditingStateReceived startEditCalled.isCalled")
             // Only IS_EDITING counts as received; no state is forwarded while start-up is pending.
-            startEditCalled.setEditingStateReceived(state == SECEditingState.IS_EDITING)
+            startEditCalled.isEditingStateReceived = state == SECEditingState.IS_EDITING
             if (startEditCalled.isAllPrivateDataAvailable()) {
                 onAllDataAvailable()
             }
@@ -364,7 +364,7 @@ object WatchFaceCustomizationRepository {
         )
 
         if (startEditCalled.isCalled) {
-            startEditCalled.setResourcesFileReceived(true)
+            startEditCalled.isResourcesFileReceived = true
             // PRE_IS_EDITING means the files are in but public complication data is not;
             // IS_EDITING is sent once it is.
             if (startEditCalled.isSettingsAndResultXmlReceived) {
@@ -404,11 +404,11 @@ object WatchFaceCustomizationRepository {
                 }
             }
 
-            startEditCalled.setSettingsAndResultXmlReceived(true)
+            startEditCalled.isSettingsAndResultXmlReceived = true
             // With an unchanged version the resources file is not awaited and counts as received.
             // A changed version waits for onResourcesFileReceive.
             if (!isVersionChanged) {
-                startEditCalled.setResourcesFileReceived(true)
+                startEditCalled.isResourcesFileReceived = true
             }
 
             if (startEditCalled.isResourcesFileReceived) {
@@ -439,7 +439,7 @@ object WatchFaceCustomizationRepository {
         )
 
         if (startEditCalled.isCalled) {
-            startEditCalled.setStylingDataReceived(true)
+            startEditCalled.isStylingDataReceived = true
             if (startEditCalled.isAllPublicDataAvailable()) {
                 onAllDataAvailable()
             }
@@ -453,7 +453,7 @@ object WatchFaceCustomizationRepository {
         _dwPhotoUpdated.onNext(Notification.createOnNext(photoInfo))
 
         if (startEditCalled.isCalled) {
-            startEditCalled.setDWPhotoDataReceived(true)
+            startEditCalled.isDWPhotoDataReceived = true
             if (startEditCalled.isAllPublicDataAvailable()) {
                 onAllDataAvailable()
             }
@@ -484,17 +484,17 @@ object WatchFaceCustomizationRepository {
             if (complicationSlotList != null) {
                 for (complicationSlot in complicationSlotList) {
                     if (complicationSlot.currentComplication != null) {
-                        if (complicationSlot.currentComplication?.getProvider() != null) {
-                            if (!sampler.removeComplicationSlots.contains(complicationSlot.getSlotId())
+                        if (complicationSlot.currentComplication?.provider != null) {
+                            if (!sampler.removeComplicationSlots.contains(complicationSlot.slotId)
                             ) {
                                 WFLog.d(
                                     TAG,
-                                    "onAllDataAvailable:: Adding slotId ${complicationSlot.getSlotId()} componentName ${
-                                        complicationSlot.currentComplication?.getProvider()
-                                            ?.getComponentName()
+                                    "onAllDataAvailable:: Adding slotId ${complicationSlot.slotId} componentName ${
+                                        complicationSlot.currentComplication?.provider
+                                            ?.componentName
                                     } "
                                 )
-                                sampler.removeComplicationSlots.add(complicationSlot.getSlotId())
+                                sampler.removeComplicationSlots.add(complicationSlot.slotId)
                             }
                         }
                     }
@@ -620,7 +620,7 @@ object WatchFaceCustomizationRepository {
             !isNeedToUpdateFromWatch
         ) {
             val slotId =
-                (clockCustomizationData.complicationListMap[tabId] as ComplicationData?)?.publicComplicationSlotId
+                (clockCustomizationData.complicationListMap[tabId] as ComplicationData?)?.getPublicComplicationSlotId()
             if (slotId != null) {
                 WatchFaceThirdPartyCustomizationRepository.removeComplication(slotId)
                 return
@@ -636,7 +636,7 @@ object WatchFaceCustomizationRepository {
 
         if (previousSelectedComplication.type != newSelectedComplication.type) {
             val slotId =
-                (clockCustomizationData.complicationListMap[tabId] as ComplicationData?)?.publicComplicationSlotId
+                (clockCustomizationData.complicationListMap[tabId] as ComplicationData?)?.getPublicComplicationSlotId()
             if (slotId == null) {
                 WFLog.e(TAG, "For tab id $tabId slot id not available in switch case")
                 return
@@ -691,7 +691,7 @@ object WatchFaceCustomizationRepository {
         } else {
             if (newSelectedComplication.type == ComplicationType.PUBLIC) {
                 val slotId =
-                    (clockCustomizationData.complicationListMap[tabId] as ComplicationData?)?.publicComplicationSlotId
+                    (clockCustomizationData.complicationListMap[tabId] as ComplicationData?)?.getPublicComplicationSlotId()
                 if (slotId != null) {
                     WFLog.d(TAG, "setComplication:: slotId = $slotId")
                     newSelectedComplication.componentName?.let { componentName ->

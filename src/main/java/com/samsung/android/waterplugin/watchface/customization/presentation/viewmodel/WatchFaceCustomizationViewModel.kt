@@ -376,7 +376,7 @@ class WatchFaceCustomizationViewModel : ViewModel() {
         return WatchFaceCustomizationRepository.updatePublicComplicationData(clockCustomizationData)
     }
 
-    fun getDwfPhotoInfoList(): DWFPhotoInfo {
+    fun getDwfPhotoInfoList(): DWFPhotoInfo? {
         WFLog.d(TAG, "getDwfPhotoInfoList()")
         return WatchFaceCustomizationRepository.getDwfPhotoInfoList()
     }
