@@ -214,6 +214,12 @@ object CompanionServiceClient : HostManagerConnector() {
     fun getAvailableWatchFaceList(deviceId: String, num: Int): List<ExWatchFace> =
         call("getAvailableWatchFaceList") { it.getAvailableWatchFaceList(deviceId, num) } ?: emptyList()
 
+    /** Every available watch face of the watch; the service hands them over group by group. */
+    fun getAvailableWatchFaceList(deviceId: String): List<ExWatchFace> {
+        val groups = call("getAvailableWatchFaceListCount") { it.getAvailableWatchFaceListCount(deviceId) } ?: 0
+        return (0 until groups).flatMap { getAvailableWatchFaceList(deviceId, it) }
+    }
+
     fun getBatteryInfo(btAddress: String): MainBatteryInfo? =
         call("getBatteryInfo") { it.getBatteryInfo(btAddress) }
 

@@ -23,9 +23,6 @@ import io.reactivex.subjects.PublishSubject
 object MyWatchFaceListRepository {
     private const val TAG = "MyWatchFaceListRepository"
 
-    /** Asks for every available face at once. */
-    private const val ALL_AVAILABLE = -1
-
     private val _favoriteWatchFaces = BehaviorSubject.create<Notification<ArrayList<ExWatchFace>>>()
     val favoriteWatchFaces: Observable<Notification<ArrayList<ExWatchFace>>>
         get() = _favoriteWatchFaces
@@ -105,7 +102,7 @@ object MyWatchFaceListRepository {
             return
         }
         withDevice(_availableWatchFaces) { deviceId ->
-            val list = ArrayList(CompanionServiceClient.instance.getAvailableWatchFaceList(deviceId, ALL_AVAILABLE))
+            val list = ArrayList(CompanionServiceClient.instance.getAvailableWatchFaceList(deviceId))
             WFLog.i(TAG, "getAvailableWatchfaceList size: ${list.size}")
             if (list.isEmpty()) {
                 _availableWatchFaces.onNext(Notification.createOnError(WatchFaceRepository.NULL_OR_EMPTY_EXCEPTION))

@@ -76,7 +76,7 @@ class IdleWatchFaceViewModel : ViewModel() {
                         TAG,
                         "observeIdleWatchFaceRestore(): Success"
                     )
-                    _idleWatchFaceRestore.postValue(Response.Success(it.value))
+                    _idleWatchFaceRestore.postValue(Response.Success(it.value!!))
                 }, {
                     WFLog.w(
                         TAG,
@@ -99,7 +99,7 @@ class IdleWatchFaceViewModel : ViewModel() {
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe { _updateWatchFaceType.postValue(Response.Running) }
                 .subscribe({
-                    _updateWatchFaceType.postValue(Response.Success(it.value))
+                    _updateWatchFaceType.postValue(Response.Success(it.value!!))
                 }, {
                     _updateWatchFaceType.postValue(Response.Error(it.message, it))
                 })

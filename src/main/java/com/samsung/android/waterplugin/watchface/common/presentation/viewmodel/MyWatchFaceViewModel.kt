@@ -319,7 +319,7 @@ class MyWatchFaceViewModel : ViewModel() {
                                 "getAvailableWatchfaceList _availableWatchFaces has no active observer"
                             )
                         }
-                        _availableWatchFaces.value = Response.Success(notification.value)
+                        _availableWatchFaces.value = Response.Success(notification.value!!)
                     },
                     { throwable: Throwable ->
                         WFLog.d(TAG, "getAvailableWatchfaceList ERROR")
@@ -464,7 +464,7 @@ class MyWatchFaceViewModel : ViewModel() {
                         // A null order type is reported as an error Response rather than as
                         // Success(null).
                         if (notification.value != null) {
-                            _watchFaceOrderType.value = Response.Success(notification.value)
+                            _watchFaceOrderType.value = Response.Success(notification.value!!)
                         } else {
                             _watchFaceOrderType.value = Response.Error(
                                 WatchFaceRepository.NULL_OR_EMPTY_EXCEPTION.message,

@@ -312,7 +312,7 @@ class WatchFaceCustomizationArEmojiViewModel : ViewModel() {
                             )
                         )
                     } else {
-                        _responseArEmojiCharacterList.postValue(Response.Success(notification.value))
+                        _responseArEmojiCharacterList.postValue(Response.Success(notification.value!!))
                     }
                 },
                 {

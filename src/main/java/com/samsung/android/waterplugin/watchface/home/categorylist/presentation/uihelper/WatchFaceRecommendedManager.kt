@@ -163,7 +163,7 @@ object WatchFaceRecommendedManager {
     }
 
     fun init() {
-        availableWatchFaces = CompanionServiceClient.getInstance().getAvailableWatchFaceList(WatchFaceSharedUtil.getDeviceID())
+        availableWatchFaces = ArrayList(CompanionServiceClient.getInstance().getAvailableWatchFaceList(WatchFaceSharedUtil.getDeviceID()))
         // Recommendations start empty, so this call only re-posts the cached list.
         recommendedWatchFacesFromWatch = ArrayList(listOf<FavoriteItemForRecommend>())
         prepareRecommendedWatchFaceInfo(WaterPluginApplication.getAppContext())

@@ -70,7 +70,7 @@ class WatchFaceUninstallHelper(private val context: Context) {
                 WFLog.i(TAG, "showUninstallConfirmationPopUp() - setOkBtnListener() - Cancel")
                 dismiss()
             }
-            semSetButtonShapeEnabled(true, true, false)
+            semSetButtonShapeEnabled(true, true)
         }
     }
 

@@ -76,7 +76,7 @@ class WatchFaceUpdateHelper(private val context: Context) {
                     position
                 )
             }
-            semSetButtonShapeEnabled(true, true, false)
+            semSetButtonShapeEnabled(true, true)
         }
     }
 
@@ -114,7 +114,7 @@ class WatchFaceUpdateHelper(private val context: Context) {
             setOkBtnListener {
                 onWatchFaceOkClick(it, this@apply, packageName)
             }
-            semSetButtonShapeEnabled(true, true, false)
+            semSetButtonShapeEnabled(true, true)
         }
     }
 

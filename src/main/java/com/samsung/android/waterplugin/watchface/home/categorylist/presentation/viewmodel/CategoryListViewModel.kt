@@ -45,7 +45,7 @@ class CategoryListViewModel : ViewModel() {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe({
-                    _categoryLists.value = Response.Success(it.value)
+                    _categoryLists.value = Response.Success(it.value!!)
                 }, {
                     // An error ends the Rx subscription, so later repository emissions are not
                     // observed.

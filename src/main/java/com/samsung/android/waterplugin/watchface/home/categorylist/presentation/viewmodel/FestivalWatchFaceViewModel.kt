@@ -44,7 +44,7 @@ class FestivalWatchFaceViewModel : ViewModel() {
                 .subscribe({
                     // Delivery is already on the main thread, but postValue still defers the
                     // update to a later main-loop pass.
-                    _festivalWatchFaceList.postValue(Response.Success(it.value))
+                    _festivalWatchFaceList.postValue(Response.Success(it.value!!))
                 }, {
                     // An error ends the Rx subscription; no further lists are delivered to this
                     // LiveData.

@@ -57,7 +57,7 @@ object WatchFaceListUIHelper {
         dialog.setTextToOkBtn(context?.getString(R.string.app_detail_update))
         dialog.setTextToCancelBtn(context?.getString(R.string.button_later))
         dialog.setMessage(body)
-        dialog.semSetButtonShapeEnabled(true, true, false)
+        dialog.semSetButtonShapeEnabled(true, true)
         // Declining the update from the list returns to idle. From the customize button it still
         // enters editing, by the editable or WSL path. Any other fromWhere value only closes the
         // dialog.
