@@ -91,7 +91,7 @@ class NotiAppSettingsUpdateQueue {
             event?.updateExistingEventEqueueData(updatedNotiApp, index)
         } else {
             val notiAppSettingsUpdateEventData = NotiAppSettingsUpdateEventData(
-                updateNotiApp = updatedNotiApp,
+                updatedNotiApp = updatedNotiApp,
                 index = index,
                 updateEventType = updateEventType,
                 adapterNotifyType = adapterNotifyType,

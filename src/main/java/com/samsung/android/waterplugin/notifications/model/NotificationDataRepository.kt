@@ -108,8 +108,8 @@ class NotificationDataRepository private constructor() : NotificationDataReposit
     val watchAppsReadyNotification: SharedFlow<Boolean> get() = watchAppsReadyEventNotificationFlow
     fun getCurrentWatchAppsReadyStateFlow(): SharedFlow<Boolean> = currentWatchAppsReadyStateFlow
 
-    val watchAppList: SharedFlow<Any> get() = watchAppsEventFlow
-    val phoneAppList: SharedFlow<Any> get() = phoneAppsEventFlow
+    val watchAppList: SharedFlow<ArrayList<AppDetail>> get() = watchAppsEventFlow
+    val phoneAppList: SharedFlow<ArrayList<AppDetail>> get() = phoneAppsEventFlow
     val blockStatusUpdatedFromWatchEvent: SharedFlow<AppBlockStatusInfo> get() = blockStatusUpdatedFromWatchEventFlow
     val appUninstalledEvent: SharedFlow<Pair<Pair<Int, String>, AppDetail>> get() = appUninstalledEventFlow
     val appInstalledEvent: SharedFlow<Pair<Pair<Int, String>, AppDetail>> get() = appInstalledEventFlow
@@ -462,7 +462,7 @@ class NotificationDataRepository private constructor() : NotificationDataReposit
      * Returns the live list, not a copy; field updates made on its entries are visible to the
      * caller.
      */
-    fun getPhoneAppBlockStatusList(): CopyOnWriteArrayList<PhoneAppBlockInfo>? {
+    fun getPhoneAppBlockStatusList(): CopyOnWriteArrayList<PhoneAppBlockInfo> {
         return phoneAppBlockInfoList
     }
 

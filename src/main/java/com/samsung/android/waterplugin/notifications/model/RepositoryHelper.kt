@@ -40,7 +40,7 @@ fun loadInstalledWatchApps(deviceId: String): ArrayList<WatchAppModel> {
     val installedHiddenAppInfoList = companionServiceClient.getInstalledHiddenAppInfoList(deviceId)
     if (installedHiddenAppInfoList != null) {
         NULog.d(LoG_TAG, "loadInstalledWatchApps", "getInstalledHiddenAppInfoList size: ${installedHiddenAppInfoList.size}")
-        installedWatchApps.addAll(installedHiddenAppInfoList)
+        installedWatchApps.addAll(installedHiddenAppInfoList.filterNotNull())
 
         NULog.d(LoG_TAG, "loadInstalledWatchApps", "Final size: ${installedWatchApps.size}")
     }

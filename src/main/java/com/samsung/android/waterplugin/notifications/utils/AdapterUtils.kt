@@ -107,8 +107,8 @@ object AdapterUtils {
         watchAppIconMap.remove(appDetail.realPackageName.ifEmpty { appDetail.packageName })
     }
 
-    fun getWatchAppIconByPackageName(context: Context, packageName: String): Drawable? {
-        val bytes = watchAppIconMap[packageName] ?: return null
+    fun getWatchAppIconByPackageName(context: Context, packageName: String?): Drawable? {
+        val bytes = watchAppIconMap[packageName ?: return null] ?: return null
         val bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.size) ?: return null
         return BitmapDrawable(context.resources, bitmap)
     }
@@ -138,8 +138,8 @@ object AdapterUtils {
         return true
     }
 
-    fun addNewlyInstalledPhoneAppIconInMap(packageName: String, userId: Int, context: Context) {
-        loadPhoneAppIcon(context, packageName, userId)?.let {
+    fun addNewlyInstalledPhoneAppIconInMap(packageName: String, userId: Int, context: Context?) {
+        loadPhoneAppIcon(context ?: return, packageName, userId)?.let {
             phoneAppIconMap[phoneKey(packageName, userId)] = it
         }
     }

@@ -55,7 +55,7 @@ fun bindAppIconForAppsView(view: ImageView, appDetail: AppDetail?) {
             }
 
             companionServiceClient.getInstalledHiddenAppInfoList(deviceId)?.let {
-                watchAppList.addAll(it)
+                watchAppList.addAll(it.filterNotNull())
             }
 
             watchAppList.forEach { watchAppModel ->

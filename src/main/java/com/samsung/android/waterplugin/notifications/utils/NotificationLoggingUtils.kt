@@ -33,10 +33,10 @@ fun getSwitchIntCustomDimension(status: Int): HashMap<String, String> {
 fun sendLog(
     pageId: String,
     eventInfo: LoggingInfo,
-    customDimension: HashMap<String, String> = HashMap()
+    customDimension: Map<String, String> = HashMap()
 ) {
     if (customDimension.isNotEmpty()) {
-        SALogUtil.insertSALog(pageId, eventInfo.id, eventInfo.name, customDimension)
+        SALogUtil.insertSALog(pageId, eventInfo.id, eventInfo.name, HashMap(customDimension))
     } else {
         SALogUtil.insertSALog(pageId, eventInfo.id, eventInfo.name)
     }

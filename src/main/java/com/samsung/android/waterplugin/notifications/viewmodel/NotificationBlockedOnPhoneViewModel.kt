@@ -93,7 +93,7 @@ class NotificationBlockedOnPhoneViewModel : ViewModel() {
         // Merges on a background thread, so the result is published with postValue rather than
         // value.
         CoroutineScope(Dispatchers.Default).launch {
-            val curList = repository.blockedApps
+            val curList = repository.getBlockedApps()
             if(curList == prevList) {
                 NULog.i(TAG, "getUpdatedAppList","List not updated.")
                 return@launch

@@ -564,7 +564,7 @@ class NotificationManageViewModelWatch7 : ViewModel(), NotiAppUpdateAdapterListe
 
     fun onWatchAppRemoved(): LiveData<SingleEvent<Pair<Int, NotiApp>>> = watchAppRemovedLiveData
 
-    fun setAdapter(adapter: NotificationAppsViewAdapterWatch7<in OnAppClickListener>, isWatchAdapter: Boolean) {
+    fun setAdapter(adapter: NotificationAppsViewAdapterWatch7<OnAppClickListener>, isWatchAdapter: Boolean) {
         if (isWatchAdapter) {
             notiUiStateHolder.watchAppsAdapter = adapter
         } else {

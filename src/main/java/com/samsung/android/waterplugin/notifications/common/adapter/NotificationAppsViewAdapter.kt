@@ -20,7 +20,7 @@ import java.util.Locale
  * items and originalItemsForSearch are lateinit, so setData and originalItemsForSearch must be set
  * before the list is measured, filtered or read, or access throws.
  */
-class NotificationAppsViewAdapter<T>(
+class NotificationAppsViewAdapter<T : Any>(
     val context: Context,
     private val adapterInterface: AppsViewAdapterInterface?,
     private val onAppItemClickListener:T,

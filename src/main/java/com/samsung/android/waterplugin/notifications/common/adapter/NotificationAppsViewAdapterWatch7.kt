@@ -29,7 +29,7 @@ import java.util.ArrayList
 import java.util.Locale
 import kotlin.properties.Delegates
 
-class NotificationAppsViewAdapterWatch7<T>(
+class NotificationAppsViewAdapterWatch7<T : Any>(
     val context: Context,
     private val onAppItemClickListener: T,
     val isKidsMode: Boolean,

@@ -145,7 +145,7 @@ class NotificationAppsSearchManager(val context: Context?, private val fragmentA
         // Sets the LiveData value directly, so this must run on the main thread.
         _isSearchViewOnFocus.value = hasFocus
         searchView?.let {
-            val queryTextView = autoCompleteView(it)
+            val queryTextView = it.autoCompleteView()
             // IME_FLAG_NO_EXTRACT_UI keeps the keyboard from opening a full-screen edit box. This
             // assignment replaces the field's earlier imeOptions.
             queryTextView?.imeOptions = EditorInfo.IME_FLAG_NO_EXTRACT_UI

@@ -146,7 +146,7 @@ class NotificationAppsViewHolder(
         val connectionStatus = CompanionServiceClient.instance.getConnectionStatus(wearable)
 
         // A null companion service counts as CMC disabled.
-        val isCmcStatusEnabled = CompanionServiceClient.instance.companionService?.isCmcStatusEnabled(Device(wearable, true)) == true
+        val isCmcStatusEnabled = wearable != null && CompanionServiceClient.instance.companionService?.isCmcStatusEnabled(Device(wearable, true)) == true
 
         // For "call" over a cloud connection, the switch mirrors the CMC status and is disabled.
         // The early return skips the state and listener set below.
