@@ -32,6 +32,7 @@ import com.samsung.android.companionservice.aidl.sos.ISOSDataChangeListener
 import com.samsung.android.companionservice.aidl.sos.SOSContact
 import com.samsung.android.companionservice.aidl.sos.SOSData
 import com.samsung.android.companionservice.aidl.watchapps.IWatchAppsEventListenerInterface
+import com.samsung.android.companionservice.aidl.watchapps.QuickMessageItem
 import com.samsung.android.companionservice.aidl.watchapps.QuickResponseSettings
 import com.samsung.android.companionservice.aidl.watchapps.WatchAppModel
 import com.samsung.android.companionservice.aidl.watchdevicecare.battery.BatteryIssueReceivedListener
@@ -305,6 +306,13 @@ object CompanionServiceClient : HostManagerConnector() {
 
     fun getQuickResponseSettings(deviceId: String): QuickResponseSettings? =
         call("getQuickResponseSettings") { it.getQuickResponseSettings(deviceId) }
+
+    fun getQuickMessageList(deviceId: String): List<QuickMessageItem> =
+        call("getQuickMessageList") { it.getQuickMessageList(deviceId) } ?: emptyList()
+
+    fun updateQuickMessage(deviceId: String, quickMessageList: List<QuickMessageItem>) {
+        call("updateQuickMessage") { it.updateQuickMessage(deviceId, quickMessageList) }
+    }
 
     fun getSamsungFindAppVersionName(): String? =
         call("getSamsungFindAppVersionName") { it.getSamsungFindAppVersionName() }

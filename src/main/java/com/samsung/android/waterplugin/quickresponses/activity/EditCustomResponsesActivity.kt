@@ -80,7 +80,7 @@ class EditCustomResponsesActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         QRLog.d(TAG, "[onCreate]")
         // The intent extra wins; the current device ID is used only when the extra is missing.
-        deviceId = intent.getStringExtra("deviceId") ?: HostManagerUtils.getCurrentDeviceID(this)
+        deviceId = intent.getStringExtra("deviceId") ?: HostManagerUtils.getCurrentDeviceID(this).orEmpty()
         setContentView(R.layout.activity_edit_quick_responses)
         val toolbar = findViewById<Toolbar>(R.id.quick_message_toolbar)
         setSupportActionBar(toolbar)

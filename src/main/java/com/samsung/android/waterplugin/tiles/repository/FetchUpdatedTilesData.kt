@@ -79,7 +79,7 @@ internal suspend fun fetchUpdatedTilesData() = coroutineScope {
     }
     // Listeners are notified only after both icon loads finish, so they see the filled caches.
     listOf(activeTilesListDeferred, availTilesListDeferred).awaitAll()
-    TilesDataRepository.notifyActiveTilesUpdate(TilesDataRepository.activeTiles, TilesDataRepository.multiInfoCategories)
+    TilesDataRepository.notifyActiveTilesUpdate(TilesDataRepository.activeTiles, TilesDataRepository.multiInfoCategories as List<Any>)
     TilesDataRepository.notifyAvailableTilesUpdate(TilesDataRepository.availableTiles, TilesDataRepository.availableTileInfos)
     // Cleared last, after both notifications.
     TilesDataRepository.isFetching = false

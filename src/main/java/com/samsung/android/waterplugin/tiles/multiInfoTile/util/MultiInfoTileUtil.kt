@@ -113,11 +113,11 @@ object MultiInfoTileUtil {
                 // sortedBy is stable, so tiles in the same row keep their input order.
                 TilePage(
                     pageId,
-                    components.sortedBy { it.positionRow }.toMutableList(),
+                    ArrayList(components.sortedBy { it.positionRow }),
                     tileType,
-                    pageTitle,
-                    isDefTitle,
-                    false,
+                    pageTitle = pageTitle,
+                    isDefTitle = isDefTitle,
+                    isNewlyAddedFromPlugin = false,
                     pageCategory = pageCategory
                 )
             }
