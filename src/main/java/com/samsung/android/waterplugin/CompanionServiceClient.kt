@@ -630,7 +630,7 @@ object CompanionServiceClient : HostManagerConnector() {
         call("requestGalleryImageAdd") { it.requestGalleryImageAddRequest(packageName, className, favoriteId, fileName, filePath, deviceId) }
     }
 
-    fun requestGalleryImageDelete(packageName: String, className: String, favoriteId: Int, fileName: String, deviceId: String) {
+    fun requestGalleryImageDelete(favoriteId: Int, packageName: String, className: String, fileName: String, deviceId: String) {
         call("requestGalleryImageDelete") { it.requestGalleryImageDeleteRequest(packageName, className, favoriteId, fileName, deviceId) }
     }
 

@@ -241,7 +241,7 @@ class WatchFaceSamplerHelper {
                                 ""
                             }
                         } else {
-                            val selectedListArray = settingsSelection.selected
+                            val selectedListArray = settingsSelection.getSelected()
                             if (!selectedListArray.isNullOrEmpty()) {
                                 selectedListArray[0].id ?: ""
                             } else {

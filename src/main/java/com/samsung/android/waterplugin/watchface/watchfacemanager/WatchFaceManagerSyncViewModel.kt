@@ -84,7 +84,7 @@ class WatchFaceManagerSyncViewModel : ViewModel() {
         disposable.dispose()
     }
 
-    fun getDownloadWatchFaceList(): HashMap<String, Boolean> {
+    fun getDownloadWatchFaceList(): HashMap<String, Boolean?> {
         return WatchFaceManagerSyncRepository.getDownloadWatchFaceList()
     }
 
@@ -109,9 +109,9 @@ class WatchFaceManagerSyncViewModel : ViewModel() {
     /**
      * Runs synchronously on the calling thread.
      */
-    fun getLatestSyncStatus(): CustomizedDataSyncInfo {
+    fun getLatestSyncStatus(): CustomizedDataSyncInfo? {
         val sync = WatchFaceManagerSyncRepository.getLatestSyncStatus()
-        WFLog.d(TAG, " ${sync.syncState}, ${sync.requestedId}")
+        WFLog.d(TAG, " ${sync?.syncState}, ${sync?.requestedId}")
         return sync
     }
 

@@ -103,7 +103,7 @@ object WatchFaceRepository {
     val watchFaces: ArrayList<ExWatchFace>
         get() = if (watchDeviceId == null) {
             ArrayList()
-        } else CompanionServiceClient.instance.getFavoriteWatchFaceList(watchDeviceId)
+        } else ArrayList(CompanionServiceClient.instance.getFavoriteWatchFaceList(watchDeviceId))
     /**
      * 0f means not yet read. The value is shared by isNewFeatureSupported and isTOSOrUpperVersion.
      */

@@ -112,7 +112,7 @@ object ComplicationUtil {
         settingsItemList.forEach {
             // Throws NullPointerException for a settings item with a null name.
             val id = it.name!!
-            it.selections?.selected?.let {
+            it.selections?.getSelected()?.let {
                 if (it.isNotEmpty()) {
                     // Only the first selected entry of each setting is compared. A setting with
                     // nothing selected is left out of current, so it rejects every sampler entry

@@ -224,7 +224,7 @@ object WatchfaceUtils {
                 // A null selections, selected list, id or name throws here and is caught below,
                 // which stops the loop at that item. An empty selected list throws
                 // IndexOutOfBoundsException instead, which is not caught here.
-                val selectedID: String = selections?.selected!![0].id!! //SelectionID of the obj
+                val selectedID: String = selections?.getSelected()!![0].id!! //SelectionID of the obj
                 val infoName: String = info.name!! //item name
 
                 WFLog.d(TAG, "salog tab:$infoName selectedid:$selectedID")
@@ -618,7 +618,7 @@ object WatchfaceUtils {
                 for (item in itemList) {
                     WFLog.d(
                         TAG,
-                        "Item -> " + item.name + " Selected = " + item.selections?.selected.toString()
+                        "Item -> " + item.name + " Selected = " + item.selections?.getSelected().toString()
                     )
                 }
             }

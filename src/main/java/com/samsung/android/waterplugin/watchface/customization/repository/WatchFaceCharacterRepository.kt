@@ -116,7 +116,7 @@ object WatchFaceCharacterRepository {
      */
     fun getArEmojiUpdatedList(favoriteId: Int): ArrayList<String> {
         return try {
-            CompanionServiceClient.instance.getArEmojiUpdatedStatus(favoriteId)
+            ArrayList(CompanionServiceClient.instance.getArEmojiUpdatedStatus(favoriteId))
         } catch (e: Exception) {
             e.printStackTrace()
             ArrayList<String>()
@@ -181,7 +181,7 @@ object WatchFaceCharacterRepository {
             WFLog.w(TAG, "getCustomizeCharacterAvatarList() $watchDeviceId")
 
             val result =
-                CompanionServiceClient.instance.getCharacterWatchFaceAvatarList2(watchDeviceId)
+                CompanionServiceClient.instance.getCharacterWatchFaceAvatarList2(watchDeviceId).filterNotNull()
             WFLog.w(TAG, "getCustomizeCharacterAvatarList: = $result")
             // A PublishSubject drops values sent while nobody subscribes, so with no observer the
             // list is not emitted and is marked as still needing a fetch.

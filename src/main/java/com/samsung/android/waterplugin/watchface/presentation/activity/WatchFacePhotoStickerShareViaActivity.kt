@@ -28,7 +28,7 @@ class WatchFacePhotoStickerShareViaActivity : WatchFaceUserImageShareViaBaseActi
             for (itemInfo in itemInfoList) {
                 // 16 is the item view type of the photo sticker type choice
                 if (16 == ViewUtil.getItemViewType(itemInfo.settingType, itemInfo.titleType)) {
-                    val photoStickerTypeChoiceSelections = itemInfo.selections?.selected
+                    val photoStickerTypeChoiceSelections = itemInfo.selections?.getSelected()
                     // Because elvis binds tighter than >, this reads (size ?: 0) > 0, so null and
                     // empty selections are both skipped. The search then moves on to the next
                     // item.

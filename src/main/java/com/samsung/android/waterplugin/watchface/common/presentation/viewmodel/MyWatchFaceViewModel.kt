@@ -171,7 +171,7 @@ class MyWatchFaceViewModel : ViewModel() {
     }
 
     fun getWatchFacePermission(list: List<String>) {
-        CompanionServiceClient.instance.requestWatchFacePermission(list)
+        CompanionServiceClient.instance.requestWatchFacePermission(list.toMutableList())
     }
 
     fun getPermissionRequiredPackages(): List<String> {

@@ -348,7 +348,7 @@ open class WatchFaceCustomizationMenuBaseFragment : Fragment() {
                 is Response.Success<out Any> -> {
                     WFLog.d(TAG, "observeCustomizeDWPhoto: Success : " + photoInfo)
                     val info = photoInfo.data as DWFPhotoInfo?
-                    if ((info != null) && ((info.photoType == WatchFaceSharedConstant.DwfPhotoType.SUPPORT_SINGLE) || (info.photoType == WatchFaceSharedConstant.DwfPhotoType.SUPPORT_MULTIPLE))) {
+                    if ((info != null) && ((info.getPhotoType() == WatchFaceSharedConstant.DwfPhotoType.SUPPORT_SINGLE) || (info.getPhotoType() == WatchFaceSharedConstant.DwfPhotoType.SUPPORT_MULTIPLE))) {
                         viewModel.dwfPhotoInfo = info
                         viewModel.customizationMenuSharedViewModel.notifyOnSyncedDWFPhotoUpdated(viewModel.dwfPhotoInfo)
                     }
@@ -639,7 +639,7 @@ open class WatchFaceCustomizationMenuBaseFragment : Fragment() {
                         var useDefaultRandomImage: Boolean = true
                         val backgroundImageSelection: BackgroundImageSelections? = settingsItemInfo.selections as BackgroundImageSelections?
                         backgroundImageSelection?.backgroundGalleryImageSelection?.forEach { galleryImage ->
-                            if (galleryImage.bgImageCropType.contains(layoutType)) {
+                            if (galleryImage.bgImageCropType?.contains(layoutType) == true) {
                                 backgroundImageSelection?.setSelectedBGWithType(
                                     galleryImage.bgImageName,
                                     galleryImage.id,
@@ -678,7 +678,7 @@ open class WatchFaceCustomizationMenuBaseFragment : Fragment() {
                                     val backGroundImageSelection: BackgroundImageSelections? = settingsItemInfo.selections as BackgroundImageSelections?
                                     val selected = backGroundImageSelection?.selectedBG
 
-                                    backGroundImageSelection?.selectById(selected?.id)
+                                    selected?.id?.let { backGroundImageSelection?.selectById(it) }
 
                                     WFLog.d(
                                         TAG,
@@ -697,7 +697,7 @@ open class WatchFaceCustomizationMenuBaseFragment : Fragment() {
                                     var backGroundImageSelectionForOther: BackgroundImageSelections =
                                         settingsItemInfo.selections as BackgroundImageSelections
                                     backGroundImageSelectionForOther.selectById(
-                                        selectedBackSelection.id
+                                        selectedBackSelection.id.orEmpty()
                                     )
                                     backGroundImageSelectionForOther.setSelectedBG(
                                         "",
@@ -711,7 +711,7 @@ open class WatchFaceCustomizationMenuBaseFragment : Fragment() {
                                     }
                                     WFLog.d(
                                         TAG,
-                                        "OnSamplerDataUpdated:: other case selected?.id " + selectedBackSelection.id + "  " + backGroundImageSelectionForOther.selected
+                                        "OnSamplerDataUpdated:: other case selected?.id " + selectedBackSelection.id + "  " + backGroundImageSelectionForOther.getSelected()
                                     )
                                     viewModel.customizationTabsSelectionIdMap.put(
                                         settingsItemInfo.name!!,
@@ -733,7 +733,7 @@ open class WatchFaceCustomizationMenuBaseFragment : Fragment() {
                     val itemList = sampler!!.getSamplerInfoListItem(onSamplerDataUpdated.selectedPosition)
                     val item = itemList[settingsItemInfo.name]
                     if (item != null) {
-                        val selectedItem = item.getSelection()
+                        val selectedItem = item.selection
                         if (selectedItem != null) {
                             val complicationData = viewModel.complicationTabsMap?.get(settingsItemInfo.name)
                             if (complicationData != null) {
@@ -742,7 +742,7 @@ open class WatchFaceCustomizationMenuBaseFragment : Fragment() {
                                 // A public complication being replaced is recorded by slot id and
                                 // marked as no longer public.
                                 if (complicationData.currentOption.type == ComplicationType.PUBLIC) {
-                                    complicationList.add(complicationData.publicComplicationSlotId!!)
+                                    complicationList.add(complicationData.getPublicComplicationSlotId()!!)
                                 }
                                 viewModel.customizationMenuSharedViewModel.publicDataSelectedMap
                                     .put(settingsItemInfo.name!!, false)
@@ -1206,7 +1206,7 @@ open class WatchFaceCustomizationMenuBaseFragment : Fragment() {
             if (isFromShareVia) {
                 customizationMenuSharedViewModel.notifyDataChanged(true)
             }
-            dwfPhotoInfo = customizationViewModel.dwfPhotoInfoList
+            dwfPhotoInfo = customizationViewModel.getDwfPhotoInfoList()
             loadCustomizationResources()
         } else if (customizationMenuSharedViewModel.configurationStatus) {
             WFLog.i(TAG, "tttttt: recreated initCustomizationMenu()")
@@ -1230,7 +1230,7 @@ open class WatchFaceCustomizationMenuBaseFragment : Fragment() {
             item?.forEach {
                 WFLog.d(
                     TAG,
-                    "Item -> " + it.name + " Selected = " + it.selections?.selected.toString()
+                    "Item -> " + it.name + " Selected = " + it.selections?.getSelected().toString()
                 )
             }
         }

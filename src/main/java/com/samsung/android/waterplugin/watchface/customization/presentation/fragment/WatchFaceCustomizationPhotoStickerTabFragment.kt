@@ -54,12 +54,12 @@ public class WatchFaceCustomizationPhotoStickerTabFragment :
     private val customizationMenuSharedViewModel: WatchFaceCustomizationMenuSharedViewModel by activityViewModels()
 
     private val photoStickerList: ArrayList<PhotoStickerItem>
-        get() = customizationMenuSharedViewModel.photoStickerList
+        get() = customizationMenuSharedViewModel.photoStickerList ?: ArrayList()
 
     // ItemSelection ID
     private val currentSelectedId: String
         get() =
-            settingsItemInfo?.selections?.selected?.get(0)?.id ?: ""
+            settingsItemInfo?.selections?.getSelected()?.get(0)?.id ?: ""
 
     /**
      * Builds an ID from the code points in the text: "u" plus lowercase hex for the first, "_u"

@@ -498,7 +498,7 @@ class WatchFaceCustomizationMenuSharedViewModel : ViewModel() {
                     if (item != null) {
                         if (16 == ViewUtil.getItemViewType(item.settingType, item.titleType)) {
                             val selections = item.selections!!
-                            val selected = selections.selected
+                            val selected = selections.getSelected()
                             if (selected != null && selected.isNotEmpty()) {
                                 strikerType = selected.get(0).getId()!!
                             }

@@ -20,7 +20,7 @@ object WatchFaceCategoryListRepository {
     fun getWatchFaceCategoryLists() {
         WFLog.w(TAG,"getWatchFaceCategoryLists")
         WatchFaceRepository.watchDeviceId?.let { deviceID ->
-            val categoryLists = CompanionServiceClient.instance.getWatchFaceCategoryLists(deviceID)
+            val categoryLists = ArrayList(CompanionServiceClient.instance.getWatchFaceCategoryLists(deviceID))
             if (categoryLists.isNotEmpty()) {
                 WFLog.d(TAG,"getWatchFaceCategoryLists:: isNotEmpty")
                 _watchFaceCategoryList.onNext(Notification.createOnNext(categoryLists))

@@ -412,7 +412,7 @@ class WatchFaceUserImagePickerSharedViewModel(application: Application) :
 
         // Only the first selected id is used. "moonphase" maps to 11, "day_and_night" maps to 12,
         // and anything else maps to 3.
-        val selectedIDList = this.userImagePickerSettingsItemInfo.selections?.selected
+        val selectedIDList = this.userImagePickerSettingsItemInfo.selections?.getSelected()
         if (selectedIDList != null && selectedIDList.isNotEmpty()) {
             selectedIDList[0].id?.let {
                 WFLog.i(TAG, "initialize $it $selectedIDList")
