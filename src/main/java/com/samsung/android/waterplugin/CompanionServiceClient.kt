@@ -344,6 +344,9 @@ object CompanionServiceClient : HostManagerConnector() {
     fun getWatchAppStorageHashMap(deviceId: String): HashMap<String, String> =
         call("getWatchAppStorageHashMap") { it.getWatchAppStorageHashMap(deviceId) } ?: HashMap()
 
+    fun isChinaModel(): Boolean =
+        call("isChinaModel") { it.isChinaModel() } ?: false
+
     fun getWatchCountryCode(btAddress: String?): String =
         call("getWatchCountryCode") { it.getWatchCountryCode(btAddress) } ?: ""
 

@@ -245,4 +245,76 @@ object LogUtils {
     fun utilsInfoBool(prefix: String, tag: String?, value: Boolean) {
         com.samsung.android.plugin.sharedlib.log.Log.i(tag, prefix + value)
     }
+
+    // Watch face and web store lines: prefix plus value, at the level the name gives.
+
+    @JvmStatic
+    fun i(prefix: String, tag: String?, value: Boolean) {
+        WFLog.i(tag ?: "", prefix + value)
+    }
+
+    @JvmStatic
+    fun logDebug(prefix: String, value: String?, tag: String?) {
+        WFLog.d(tag ?: "", prefix + value)
+    }
+
+    @JvmStatic
+    fun logDebugBool(prefix: String, tag: String?, value: Boolean) {
+        WFLog.d(tag ?: "", prefix + value)
+    }
+
+    @JvmStatic
+    fun logDebugInt(value: Int, prefix: String, tag: String?) {
+        WFLog.d(tag ?: "", prefix + value)
+    }
+
+    @JvmStatic
+    fun logFlag(prefix: String, tag: String?, value: Boolean) {
+        WFLog.d(tag ?: "", prefix + value)
+    }
+
+    @JvmStatic
+    fun logIdWithPrefix(id: Int, prefix: String, tag: String?) {
+        WFLog.d(tag ?: "", prefix + id)
+    }
+
+    @JvmStatic
+    fun logIntConcat(value: Int, prefix: String, tag: String?) {
+        WFLog.i(tag ?: "", prefix + value)
+    }
+
+    @JvmStatic
+    fun logMessage(prefix: String, message: String?, tag: String?) {
+        WFLog.e(tag ?: "", prefix + message)
+    }
+
+    @JvmStatic
+    fun logTextWithPrefix(prefix: String, text: String?, tag: String?) {
+        WFLog.d(tag ?: "", prefix + text)
+    }
+
+    @JvmStatic
+    fun logWarningString(prefix: String, value: String?, tag: String?) {
+        WFLog.w(tag ?: "", prefix + value)
+    }
+
+    @JvmStatic
+    fun logWithDetail(prefix: String, detail: String?, tag: String?) {
+        WFLog.e(tag ?: "", prefix + detail)
+    }
+
+    @JvmStatic
+    fun logWithInt(value: Int, prefix: String, tag: String?) {
+        WFLog.d(tag ?: "", prefix + value)
+    }
+
+    @JvmStatic
+    fun logWithMessage(prefix: String, message: String?, tag: String?) {
+        WFLog.e(tag ?: "", prefix + message)
+    }
+
+    @JvmStatic
+    fun watchfaceLogInfo(prefix: String, value: String?, tag: String?) {
+        WFLog.i(tag ?: "", prefix + value)
+    }
 }

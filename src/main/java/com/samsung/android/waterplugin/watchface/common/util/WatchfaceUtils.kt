@@ -104,8 +104,8 @@ object WatchfaceUtils {
         get() {
             // Reading this property also overwrites dataSyncStatus with the latest sync status.
             // The button is hidden only when the status is 1.
-            val syncResult = WatchFaceManagerSyncRepository.latestSyncStatus
-            dataSyncStatus = syncResult.syncStatus
+            val syncResult = WatchFaceManagerSyncRepository.getLatestSyncStatus()
+            dataSyncStatus = syncResult?.syncStatus ?: 0
             LogUtils.logDebugInt(
                 dataSyncStatus,
                 "get latest status: ",
@@ -163,8 +163,8 @@ object WatchfaceUtils {
             // A new Gson with both adapters is built on every read, so callers do not share an
             // instance.
             val gsonBuilder = GsonBuilder()
-            gsonBuilder.registerTypeAdapter(Selections::class.java, InterfaceAdapter<Any>())
-            gsonBuilder.registerTypeAdapter(ISelection::class.java, InterfaceAdapter<Any>())
+            gsonBuilder.registerTypeAdapter(Selections::class.java, InterfaceAdapter())
+            gsonBuilder.registerTypeAdapter(ISelection::class.java, InterfaceAdapter())
 
             return gsonBuilder.create()
         }
