@@ -85,7 +85,7 @@ open class WatchFaceCropBaseActivity : AppCompatActivity() {
     private fun checkDeviceConnectionStatus(connectionState: ConnectionStatus) {
         WFLog.w(TAG, "checkDeviceConnectionStatus()")
         // A cloud-only connection counts as unusable here, just like no connection at all.
-        if (!connectionState.isConnected() || connectionState.getConnectionType() == ConnectionType.CLOUD) {
+        if (!connectionState.isConnected() || connectionState.connectionType == ConnectionType.CLOUD) {
             WFLog.e(TAG, "Not connected via bluetooth or connected via cloud!!")
             finish()
         }
@@ -165,7 +165,8 @@ open class WatchFaceCropBaseActivity : AppCompatActivity() {
     }
 
     private fun observeIdleWatchFace() {
-        val idleWatchFaceState = this.idleWatchFaceViewModel.getIdleWatchFace()
+        this.idleWatchFaceViewModel.getIdleWatchFace()
+        val idleWatchFaceState = this.idleWatchFaceViewModel.idleWatchFace
         idleWatchFaceState.observe(this, Observer<Response<ExWatchFace?>?> { response ->
             if (response is Response.Success) {
                 val result = response.data
@@ -506,11 +507,11 @@ open class WatchFaceCropBaseActivity : AppCompatActivity() {
                 // save while one is in progress.
                 this@WatchFaceCropBaseActivity.enableBottomButtons(vb, false)
                 if (this@WatchFaceCropBaseActivity.cropCustomizeType == "MyPhoto") {
-                    SALogUtil.insertSALog("WF501", "WF5011", "Done", mapOf<String, String>(Pair("Images", this@WatchFaceCropBaseActivity.cropDataItemList.size.toString())))
+                    SALogUtil.insertSALog("WF501", "WF5011", "Done", hashMapOf(Pair("Images", this@WatchFaceCropBaseActivity.cropDataItemList.size.toString())))
                 } else {
                     HashMap<String, String>().put("Images", this@WatchFaceCropBaseActivity.cropDataItemList.size.toString())
                     // Every type other than MyPhoto, MyStyle included, is logged under WF511.
-                    SALogUtil.insertSALog("WF511", "WF5111", "Done", mapOf<String, String>(Pair("Images", this@WatchFaceCropBaseActivity.cropDataItemList.size.toString())))
+                    SALogUtil.insertSALog("WF511", "WF5111", "Done", hashMapOf(Pair("Images", this@WatchFaceCropBaseActivity.cropDataItemList.size.toString())))
                 }
                 saveOnClickAction()
             }

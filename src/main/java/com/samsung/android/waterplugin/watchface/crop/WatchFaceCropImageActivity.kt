@@ -394,8 +394,8 @@ class WatchFaceCropImageActivity : WatchFaceCropBaseActivity() {
 
         when (extension) {
             ".gif" -> {
-                setGifImage(
-                    cropperView, cropperView.context, cropDataItemList[selectedPhotoIndex].dataUri,
+                cropperView.setGifImage(
+                    cropperView.context, cropDataItemList[selectedPhotoIndex].dataUri,
                     cropperViewGifLoadInterface
                 )
             }
@@ -448,7 +448,7 @@ class WatchFaceCropImageActivity : WatchFaceCropBaseActivity() {
                         )
                         setImageBitmap(previewBitmap)
                         if (imageExtensionList[selectedPhotoIndex] == ".gif") {
-                            setGifImage(this, context, cropDataItemList[selectedPhotoIndex].dataUri, null)
+                            setGifImage(context, cropDataItemList[selectedPhotoIndex].dataUri, null)
                         }
                         setGestureEnabled(true)
                         setGridCallback(object : o_2 {
@@ -461,7 +461,7 @@ class WatchFaceCropImageActivity : WatchFaceCropBaseActivity() {
                                 WFLog.w(TAG, "onGestureCompleted")
                                 // Once the view is idle after a gesture, the crop is redone so the
                                 // stored matrix, crop info and thumbnail follow the new position.
-                                onIdleCropperImageView(this@with) { cropImageAsync() }
+                                this@with.onIdleCropperImageView { cropImageAsync() }
                                 return false
                             }
                         })
@@ -478,7 +478,7 @@ class WatchFaceCropImageActivity : WatchFaceCropBaseActivity() {
         resetSeekBar(viewBinding)
 
         // Narrow landscape widths get fixed dp margins; otherwise the layout's margins are kept.
-        if (isSmallLandscapeWidth()) {
+        if (isSmallLandscapeWidth) {
             val seekbarTextContainerlayoutParams = viewBinding.seekbarTextContainer.layoutParams as ViewGroup.MarginLayoutParams
             SharedUIUtils.convertDpToPixel(this, 33)
                 .apply {
@@ -496,7 +496,7 @@ class WatchFaceCropImageActivity : WatchFaceCropBaseActivity() {
             viewBinding.relativeLayout.layoutParams = relativeLayoutParams
         }
 
-        if (isSmallLandscapeWidth()) {
+        if (isSmallLandscapeWidth) {
             SharedUIUtils.convertDpToPixel(this, 16)
                 .apply { viewBinding.effectSeekBar.setPadding(this, 0, this, 0) }
         } else {

@@ -31,6 +31,8 @@ class IdleWatchFaceViewModel : ViewModel() {
     private var disposable = CompositeDisposable()
 
 
+    // Its JVM getter is renamed: getIdleWatchFace() is the request below.
+    @get:JvmName("idleWatchFaceLiveData")
     val idleWatchFace: LiveData<Response<ExWatchFace>>
         get() = _idleWatchFace
 
