@@ -113,9 +113,4 @@ object UIUtils {
         }
         return true
     }
-
-    /** Whether the connected watch is a China model, as the companion service reads its sales code. */
-    @JvmStatic
-    fun isChinaModelWatch(context: Context?, deviceId: String?): Boolean =
-        com.samsung.android.waterplugin.CompanionServiceClient.isChinaModel()
 }

@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import com.google.firebase.messaging.l_2
 import com.samsung.android.companionservice.aidl.watchapps.QuickMessageItem
 import com.samsung.android.companionservice.watchapps.common.QRLog
 import com.samsung.android.companionservice.watchapps.common.WatchAppsConstants.QuickMessageType
@@ -35,7 +34,8 @@ class EditCustomResponsesActivity : AppCompatActivity() {
      */
     var messageListUpdated = false
     var messageInfoList = ArrayList<CheckableMessageItem>()
-    val messageStore = l_2(17)
+    /** The device whose messages the store holds. */
+    var messageStoreDevice: String? = null
 
     val adapter = ResponseListAdapter(this, this)
 
@@ -100,11 +100,11 @@ class EditCustomResponsesActivity : AppCompatActivity() {
         val device = CompanionServiceClient.instance.getUserLastSelectedDevice()
         // A null device leaves the previous value in place.
         if (device != null) {
-            messageStore.b_3 = device
+            messageStoreDevice = device
         }
 
         // Load list of message strings
-        val messageItems: MutableList<QuickMessageItem> = l_2.x(deviceId)
+        val messageItems: MutableList<QuickMessageItem> = ArrayList(CompanionServiceClient.instance.getQuickMessageList(deviceId))
         val checkableMessageItems: MutableList<CheckableMessageItem> = mutableListOf()
         messageItems.forEach { messageItem ->
             checkableMessageItems.add(CheckableMessageItem(messageItem))
@@ -114,7 +114,7 @@ class EditCustomResponsesActivity : AppCompatActivity() {
         // keep their stored text.
         this.messageInfoList.forEach {
             if (!it.messageItem.isAltered) {
-                it.messageItem.setStringValue(l_2.y(this, it.messageItem.stringDID))
+                it.messageItem.setStringValue(getMessageText(it.messageItem.stringDID))
             }
         }
         QRLog.i(TAG, "messageInfoList.size [" + this.messageInfoList.size + "]")
@@ -235,6 +235,12 @@ class EditCustomResponsesActivity : AppCompatActivity() {
      * Items are sent in their current messageInfoList order, so drag moves decide the stored
      * order.
      */
+    /** The text of a quick message: the app's string named by its id, or the id itself. */
+    private fun getMessageText(stringDID: String): String {
+        val id = resources.getIdentifier(stringDID, "string", packageName)
+        return if (id != 0) getString(id) else stringDID
+    }
+
     fun saveMessageList() {
         if (messageListUpdated) {
             val messageList = mutableListOf<QuickMessageItem>()
@@ -242,7 +248,7 @@ class EditCustomResponsesActivity : AppCompatActivity() {
                 messageList.add(it.messageItem)
             }
             QRLog.i(TAG, "[sendMessageListToWearable] messageType: [$messageType] messageCount: [${messageInfoList.size}]")
-            l_2.R(deviceId, messageList)
+            CompanionServiceClient.instance.updateQuickMessage(deviceId, messageList)
             // Cleared after sending, so a repeat call before the next move sends nothing.
             messageListUpdated = false
         } else {

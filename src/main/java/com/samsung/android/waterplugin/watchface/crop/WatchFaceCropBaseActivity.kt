@@ -339,7 +339,7 @@ open class WatchFaceCropBaseActivity : AppCompatActivity() {
     fun saveBitmapListToUri(
         bitmapList: ArrayList<Bitmap?>,
         cropDataItemList: ArrayList<CropDataItem>,
-        cropImageInfoHashMap: HashMap<Int?, CropImageInfo?>
+        cropImageInfoHashMap: HashMap<Int, CropImageInfo>
     ) {
         WFLog.w(TAG, "saveBitmapListToUri()")
         // Saving runs off the main thread; the result is delivered and the activity finished on

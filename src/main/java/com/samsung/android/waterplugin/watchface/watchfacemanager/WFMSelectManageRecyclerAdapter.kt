@@ -122,7 +122,7 @@ class WFMSelectManageRecyclerAdapter(val context: Context, watchFaceList: ArrayL
         val watch = watchFacesList.get(position)
         WFLog.i(TAG, "watch : $watch")
 
-        val previewImgUri = WatchFaceSharedUtil.getWatchFaceFolderPath(context) + watch.previewImageFileName
+        val previewImgUri = WatchFaceSharedUtil.getWatchFaceFolderPath(context) + watch.getPreviewImageFileName()
 
         val holder = viewHolder.viewBinding
 

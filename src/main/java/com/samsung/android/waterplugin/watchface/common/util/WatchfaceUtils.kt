@@ -438,7 +438,7 @@ object WatchfaceUtils {
         if (deviceId != null) {
             // Either the device check or a country code of exactly "CN" is enough. With no device
             // ID the result is false.
-            if (UIUtils.isChinaModelWatch(AppResourcesHolder.getContext(), deviceId) ||
+            if (CompanionServiceClient.instance.isChinaModel() ||
                 CompanionServiceClient.instance.getWatchCountryCode(deviceId) == "CN"
             ) {
                 bFlag = true

@@ -68,7 +68,7 @@ class WatchFaceTagMap {
             map[PACKAGE_NAME] = exItem.packageName
             map[CLASS_NAME] = exItem.className
             map[DISPLAY_NAME] = exItem.displayName
-            map[IMG_PATH] = exItem.previewImageFileName
+            map[IMG_PATH] = exItem.getPreviewImageFileName()
             map[DOWNLOAD_WATCHFACE] = true.toString()
 
             tagMap["${exItem.packageName}_0"] = map

@@ -69,7 +69,7 @@ class DialogRecyclerAdapter(
         /**
          * The folder path and file name are joined as they are, with no separator added here.
          */
-        val path = "${WatchFaceSharedUtil.getWatchFaceFolderPath(context)}${watchFace.previewImageFileName}"
+        val path = "${WatchFaceSharedUtil.getWatchFaceFolderPath(context)}${watchFace.getPreviewImageFileName()}"
         WFLog.w(TAG, "onBindViewHolder path = $path displayName = [${watchFace.displayName}]")
 
         with(watchViewHolder.viewBinding) {

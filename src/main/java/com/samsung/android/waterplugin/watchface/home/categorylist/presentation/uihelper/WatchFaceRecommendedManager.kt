@@ -90,7 +90,7 @@ object WatchFaceRecommendedManager {
                     if (it.samplerId == 0) {
                         WFLog.d(TAG, "prepareRecommendedWatchFaceInfo() :: Default preview added")
                         val previewPath =
-                            WatchFaceSharedUtil.getWatchFaceFolderPath(context) + watchFace!!.previewImageFileName
+                            WatchFaceSharedUtil.getWatchFaceFolderPath(context) + watchFace!!.getPreviewImageFileName()
                         watchFaceList.add(
                             RecommendedWatchFaceInfo(
                                 previewPath, watchFace!!.displayName, watchFace!!.packageName,
