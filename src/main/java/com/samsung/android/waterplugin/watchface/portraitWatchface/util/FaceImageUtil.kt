@@ -534,11 +534,11 @@ object FaceImageUtil {
                     val face = FaceImage(
                         mediaId = mediaId,
                         secMediaId = secMediaId,
-                        id = id,
+                        faceId = id,
                         uri = uri!!,
-                        path = data,
+                        dataPath = data,
                         size = imageSize,
-                        rect = faceRectWithVolume,
+                        cropRect = faceRectWithVolume,
                         orientation = orientation,
                         groupId = groupId
                     )
