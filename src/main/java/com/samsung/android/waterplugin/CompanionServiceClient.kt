@@ -32,6 +32,7 @@ import com.samsung.android.companionservice.aidl.sos.ISOSDataChangeListener
 import com.samsung.android.companionservice.aidl.sos.SOSContact
 import com.samsung.android.companionservice.aidl.sos.SOSData
 import com.samsung.android.companionservice.aidl.watchapps.IWatchAppsEventListenerInterface
+import com.samsung.android.companionservice.aidl.watchapps.QuickMessageItem
 import com.samsung.android.companionservice.aidl.watchapps.QuickResponseSettings
 import com.samsung.android.companionservice.aidl.watchapps.WatchAppModel
 import com.samsung.android.companionservice.aidl.watchdevicecare.battery.BatteryIssueReceivedListener
@@ -214,6 +215,12 @@ object CompanionServiceClient : HostManagerConnector() {
     fun getAvailableWatchFaceList(deviceId: String, num: Int): List<ExWatchFace> =
         call("getAvailableWatchFaceList") { it.getAvailableWatchFaceList(deviceId, num) } ?: emptyList()
 
+    /** Every available watch face of the watch; the service hands them over group by group. */
+    fun getAvailableWatchFaceList(deviceId: String): List<ExWatchFace> {
+        val groups = call("getAvailableWatchFaceListCount") { it.getAvailableWatchFaceListCount(deviceId) } ?: 0
+        return (0 until groups).flatMap { getAvailableWatchFaceList(deviceId, it) }
+    }
+
     fun getBatteryInfo(btAddress: String): MainBatteryInfo? =
         call("getBatteryInfo") { it.getBatteryInfo(btAddress) }
 
@@ -310,6 +317,13 @@ object CompanionServiceClient : HostManagerConnector() {
     fun getQuickResponseSettings(deviceId: String): QuickResponseSettings? =
         call("getQuickResponseSettings") { it.getQuickResponseSettings(deviceId) }
 
+    fun getQuickMessageList(deviceId: String): List<QuickMessageItem> =
+        call("getQuickMessageList") { it.getQuickMessageList(deviceId) } ?: emptyList()
+
+    fun updateQuickMessage(deviceId: String, quickMessageList: List<QuickMessageItem>) {
+        call("updateQuickMessage") { it.updateQuickMessage(deviceId, quickMessageList) }
+    }
+
     fun getSamsungFindAppVersionName(): String? =
         call("getSamsungFindAppVersionName") { it.getSamsungFindAppVersionName() }
 
@@ -340,6 +354,9 @@ object CompanionServiceClient : HostManagerConnector() {
 
     fun getWatchAppStorageHashMap(deviceId: String): HashMap<String, String> =
         call("getWatchAppStorageHashMap") { it.getWatchAppStorageHashMap(deviceId) } ?: HashMap()
+
+    fun isChinaModel(): Boolean =
+        call("isChinaModel") { it.isChinaModel() } ?: false
 
     fun getWatchCountryCode(btAddress: String?): String =
         call("getWatchCountryCode") { it.getWatchCountryCode(btAddress) } ?: ""
@@ -627,7 +644,7 @@ object CompanionServiceClient : HostManagerConnector() {
         call("requestGalleryImageAdd") { it.requestGalleryImageAddRequest(packageName, className, favoriteId, fileName, filePath, deviceId) }
     }
 
-    fun requestGalleryImageDelete(packageName: String, className: String, favoriteId: Int, fileName: String, deviceId: String) {
+    fun requestGalleryImageDelete(favoriteId: Int, packageName: String, className: String, fileName: String, deviceId: String) {
         call("requestGalleryImageDelete") { it.requestGalleryImageDeleteRequest(packageName, className, favoriteId, fileName, deviceId) }
     }
 
