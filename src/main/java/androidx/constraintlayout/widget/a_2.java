@@ -52,4 +52,9 @@ public final class a_2 {
     public static String e(int first, int second, String firstLabel, String secondLabel) {
         return firstLabel + first + ", " + secondLabel + second;
     }
+
+    /** Logs message + value as information under tag. */
+    public static void v(Object value, String message, String tag) {
+        AppLog.info(tag, message + value);
+    }
 }

@@ -51,4 +51,18 @@ public final class c {
     public static String b(String format, Object[] args) {
         return String.format(Locale.getDefault(), format, args);
     }
+
+    /** The device's memory size as sold: bytes rounded up to the next power of two. */
+    public static long r(long bytes) {
+        if (bytes <= 0) {
+            return 0;
+        }
+        long size = Long.highestOneBit(bytes);
+        return size == bytes ? size : size << 1;
+    }
+
+    /** The memory in use: the rounded total (see r) less what is available. */
+    public static long v(long available, long total) {
+        return r(total) - available;
+    }
 }

@@ -42,4 +42,24 @@ public final class e_2 {
     public static String m(ContentValues values, String column) {
         return values.getAsString(column);
     }
+
+    /**
+     * The bitmap of an image the watch sent as a Data Layer asset, read through the data client;
+     * null when the asset can't be read.
+     */
+    public static android.graphics.Bitmap y(android.content.Context context, com.google.android.gms.wearable.Asset asset) {
+        if (asset == null) {
+            return null;
+        }
+        try {
+            com.google.android.gms.wearable.DataClient.GetFdForAssetResponse response = com.google.android.gms.tasks.Tasks.await(
+                    com.google.android.gms.wearable.Wearable.getDataClient(context).getFdForAsset(asset));
+            try (java.io.InputStream stream = response.getInputStream()) {
+                return android.graphics.BitmapFactory.decodeStream(stream);
+            }
+        } catch (Exception e) {
+            android.util.Log.e("e_2", "y: can't read the asset: " + e);
+            return null;
+        }
+    }
 }

@@ -67,4 +67,9 @@ public final class f_2 {
 
     /** The audio access of the platform, made once by its first user. */
     public static AudioCompat a;
+
+    /** The words read before a card's total size. */
+    public static String B(Context context) {
+        return context.getString(com.samsung.android.heartplugin.R.string.dashboard_total_tts);
+    }
 }

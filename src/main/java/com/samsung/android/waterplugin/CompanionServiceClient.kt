@@ -214,7 +214,7 @@ object CompanionServiceClient : HostManagerConnector() {
     fun getAvailableWatchFaceList(deviceId: String, num: Int): List<ExWatchFace> =
         call("getAvailableWatchFaceList") { it.getAvailableWatchFaceList(deviceId, num) } ?: emptyList()
 
-    fun getBatteryInfo(btAddress: String): MainBatteryInfo? =
+    fun getBatteryInfo(btAddress: String?): MainBatteryInfo? =
         call("getBatteryInfo") { it.getBatteryInfo(btAddress) }
 
     fun getBnRPrefBooleanValue(deviceID: String?, key: String?): Boolean =

@@ -66,4 +66,10 @@ public final class zt {
     public static void p(Context context, int resId, StringBuilder sb, String separator) {
         sb.append(context.getString(resId)).append(separator);
     }
+
+    /** Logs label + value through the watch-status logger, under tag and the method's name. */
+    public static void v(String label, Object value, com.samsung.android.companionservice.watchstatus.WSLog logger,
+            String tag, String method) {
+        logger.I(tag, method, label + value);
+    }
 }

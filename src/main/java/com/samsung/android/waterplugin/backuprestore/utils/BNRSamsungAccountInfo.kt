@@ -31,7 +31,7 @@ class BNRSamsungAccountInfo {
      * Asks UIUtils for accounts of the fixed type "com.osp.app.signin". The context may be null
      * and is passed on as is.
      */
-    fun getAccountArrayInfo(context: Context?): Array<Account?>? {
+    fun getAccountArrayInfo(context: Context?): Array<Account>? {
         return UIUtils.getAccountArray(context, "com.osp.app.signin")
     }
 }

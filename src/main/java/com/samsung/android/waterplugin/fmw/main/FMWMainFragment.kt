@@ -64,7 +64,7 @@ class FMWMainFragment : FmwBaseFragment() {
     private val phoneStateListener: FMWMainPhoneStateListener =
         FMWMainPhoneStateListener(this)
 
-    override fun getMTag(): String = tag
+    override val mTag: String get() = tag
     override fun getActionBarTitle(): String = getString(R.string.fmw_fragment_title_find_my_watch)
     override fun onViewSetup() {
         binding!!.fmwSetSecurityMenuItem.setText(R.string.fmw_fragment_title_set_security)
@@ -137,7 +137,7 @@ class FMWMainFragment : FmwBaseFragment() {
 
     override fun onAlreadyConnected() {
         val currentContext = context
-        val currentDeviceId = deviceId
+        val currentDeviceId = mDeviceId
         // Prefers the Bluetooth alias name and falls back to the registered device name.
         val name: String? = if (currentContext == null) {
             FMWLog.e("AliasNameProvider", "getBluetoothAliasName: context is null")
@@ -184,7 +184,7 @@ class FMWMainFragment : FmwBaseFragment() {
             viewModel.tag,
             viewModel.connectionStateListener
         )
-        viewModel.registerListeners()
+        lifecycleScope.launch { viewModel.registerListeners() }
     }
 
     /**

@@ -33,9 +33,8 @@ class FMWSetSecurityFragment : FmwBaseFragment() {
 		}
 	}
 
-	override fun getMTag(): String {
-		return tag
-	}
+	override val mTag: String
+		get() = tag
 
 	/**
 	 * Uses binding!!, so this must run after onCreateView and before onDestroyView clears the

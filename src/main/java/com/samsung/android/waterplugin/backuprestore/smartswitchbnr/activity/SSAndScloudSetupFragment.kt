@@ -242,7 +242,7 @@ class SSAndScloudSetupFragment : BaseFragment() {
         Log.i(TAG, "initSCSetupView")
         var titleText: String? = null
         // US models use a separate Scloud title string.
-        titleText = if (BackupUtils.isUSModel()) {
+        titleText = if (BackupUtils.isUSModel) {
             context?.resources?.getString(R.string.scloud_setup_title_vzw)
         } else {
             context?.resources?.getString(R.string.scloud_setup_title)

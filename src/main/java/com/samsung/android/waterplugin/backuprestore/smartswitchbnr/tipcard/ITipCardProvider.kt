@@ -6,5 +6,5 @@ import com.samsung.android.companionservice.aidl.backuprestore.BnRConstants.SSBN
  * Builds the card shown for a tip type chosen by the handler.
  */
 interface ITipCardProvider {
-    fun generateTipCard(type: SSBNRTipCardType): TipCard
+    fun generateTipCard(type: SSBNRTipCardType): TipCard?
 }

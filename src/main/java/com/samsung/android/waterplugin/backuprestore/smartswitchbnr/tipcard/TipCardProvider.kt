@@ -104,7 +104,7 @@ class TipCardProvider(val context: Context) {
         return isNeedToShow
     }
 
-    fun generateTipCard(cardViewType: SSBNRTipCardType, cardItem: (Any) -> Unit) {
+    fun generateTipCard(cardViewType: SSBNRTipCardType, cardItem: (Any?) -> Unit) {
         if (!isNeedToShowTipCard(cardViewType)) {
             // Either test mode skips the interval check, so the card is generated every time.
             if (!BNRUtil.isTestModeEnabledForSS() && !BNRUtil.isTestModeEnabledForSC()) {

@@ -29,4 +29,9 @@ public final class a_2 {
     public UserHandle c() {
         return Process.myUserHandle();
     }
+
+    /** A size in bytes as readable text for the watch app screens; a missing size reads as 0. */
+    public static String o(android.content.Context context, Long bytes) {
+        return android.text.format.Formatter.formatFileSize(context, bytes == null ? 0L : bytes);
+    }
 }

@@ -20,7 +20,7 @@ import com.samsung.android.plugin.sharedlib.log.Log;
  * Settings row with a text label and a switch. The row's accessibility description always reflects
  * the label, the checked state and the enabled state.
  */
-public class SingleTextWithSwitchItem extends LinearLayout {
+public class SettingSingleTextWithSwitchItem extends LinearLayout {
 
     private TextView mText;
     private SwitchCompat mSwitch = null;
@@ -31,21 +31,21 @@ public class SingleTextWithSwitchItem extends LinearLayout {
      * Only the constructors that take attributes run init. After this one, mText and mSwitch are
      * never assigned.
      */
-    public SingleTextWithSwitchItem(Context context) {
+    public SettingSingleTextWithSwitchItem(Context context) {
         super(context);
     }
 
-    public SingleTextWithSwitchItem(Context context, AttributeSet attrs) {
+    public SettingSingleTextWithSwitchItem(Context context, AttributeSet attrs) {
         super(context, attrs);
         init(context, attrs);
     }
 
-    public SingleTextWithSwitchItem(Context context, AttributeSet attrs, int defStyleAttr) {
+    public SettingSingleTextWithSwitchItem(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         init(context, attrs);
     }
 
-    public static CompoundButton.OnCheckedChangeListener getSwitchListener(SingleTextWithSwitchItem item) {
+    public static CompoundButton.OnCheckedChangeListener getSwitchListener(SettingSingleTextWithSwitchItem item) {
         return item.mSwitchListener;
     }
 
@@ -53,7 +53,7 @@ public class SingleTextWithSwitchItem extends LinearLayout {
      * Static entry points so the anonymous switch listener in init can reach the private
      * description refresh and the stored listener.
      */
-    public static void refreshDescription(SingleTextWithSwitchItem item) {
+    public static void refreshDescription(SettingSingleTextWithSwitchItem item) {
         item.setDescription();
     }
 
@@ -124,9 +124,9 @@ public class SingleTextWithSwitchItem extends LinearLayout {
         mSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                refreshDescription(SingleTextWithSwitchItem.this);
-                if (getSwitchListener(SingleTextWithSwitchItem.this) != null) {
-                    getSwitchListener(SingleTextWithSwitchItem.this).onCheckedChanged(buttonView, isChecked);
+                refreshDescription(SettingSingleTextWithSwitchItem.this);
+                if (getSwitchListener(SettingSingleTextWithSwitchItem.this) != null) {
+                    getSwitchListener(SettingSingleTextWithSwitchItem.this).onCheckedChanged(buttonView, isChecked);
                 }
             }
         });
