@@ -31,11 +31,11 @@ class WaterPluginApplication : Hilt_WaterPluginApplication(), Configuration.Prov
     var smpManager: SmpInitializer? = null
 
     /**
-     * This runs at construction, before onCreate, so mInstance is non-null as soon as the object
+     * This runs at construction, before onCreate, so instance is set as soon as the object
      * exists. The looper thread starts before any onCreate work.
      */
     init {
-        mInstance = this
+        instance = this
         ApplicationLooperThread(this).start()
     }
 
@@ -71,7 +71,7 @@ class WaterPluginApplication : Hilt_WaterPluginApplication(), Configuration.Prov
             androidx.media3.session.legacy.a_2.x("setWebViewDataDirectorySuffix-", e.localizedMessage, TAG)
         }
 
-        mInstance = this@WaterPluginApplication
+        instance = this@WaterPluginApplication
 
         // Create general notification channels
         val appContext = applicationContext
@@ -186,7 +186,12 @@ class WaterPluginApplication : Hilt_WaterPluginApplication(), Configuration.Prov
     }
 
     companion object {
-        var mInstance: WaterPluginApplication? = null
+        /** The running application, set as it is constructed; Java reads it as a static field. */
+        @get:JvmName("requireInstance")
+        lateinit var instance: WaterPluginApplication
+
+        @JvmStatic
+        fun getInstance(): WaterPluginApplication = instance
 
         /**
          * Returns null when the process list is null or no entry has mPid. An exception on one

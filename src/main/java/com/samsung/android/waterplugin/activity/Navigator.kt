@@ -363,7 +363,7 @@ object Navigator {
      * Called after the builder's own extras and flags. Every builder shown passes a non-null
      * intent.
      */
-    interface IntentHandler {
+    fun interface IntentHandler {
         fun addDataToIntent(intent: Intent?)
     }
 

@@ -16,7 +16,6 @@ import com.samsung.android.heartplugin.R
 import com.samsung.android.plugin.sharedlib.contentprovider.SettingsDBProvider
 import com.samsung.android.waterplugin.CompanionServiceClient
 import com.samsung.android.uhm.framework.ui.base.BaseFragment
-import com.samsung.android.waterplugin.CompanionServiceHolder
 import com.samsung.android.waterplugin.maininfo.ui.SettingsDividerItemDecoration
 import com.samsung.android.plugin.sharedlib.log.Log
 import com.samsung.android.waterplugin.utils.SALogUtil
@@ -167,7 +166,7 @@ class AutoSwitchSettingFragment: BaseFragment(), SeslSwitchBar.OnSwitchChangeLis
             "DRAW0100",
             if (isChecked) {"1"} else {"0"}
         )
-        val client: CompanionServiceClient = CompanionServiceHolder.companionServiceClient
+        val client: CompanionServiceClient = CompanionServiceClient.instance
         try {
             val service = client.companionService
             // If the service is not bound, only the setting and the logs change.

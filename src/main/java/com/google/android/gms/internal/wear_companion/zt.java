@@ -67,9 +67,11 @@ public final class zt {
         sb.append(context.getString(resId)).append(separator);
     }
 
-    /** Logs label + value through the watch-status logger, under tag and the method's name. */
-    public static void v(String label, Object value, com.samsung.android.companionservice.watchstatus.WSLog logger,
-            String tag, String method) {
-        logger.I(tag, method, label + value);
+    /**
+     * Logs label + value under tag and the method's name. The callers pass their screen's logger
+     * as well; the line goes to the platform log, which that logger also writes to.
+     */
+    public static void v(String label, Object value, Object logger, String tag, String method) {
+        Log.i(tag, method + ": " + label + value);
     }
 }

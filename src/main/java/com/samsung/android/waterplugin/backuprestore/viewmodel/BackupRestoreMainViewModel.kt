@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModel
 import com.samsung.android.companionservice.aidl.backuprestore.AccountAndBackupListener
 import com.samsung.android.companionservice.aidl.connection.ConnectionStatus
 import com.samsung.android.companionservice.aidl.connection.ConnectionType
-import com.samsung.android.companionservice.backuprestore.utils.BnRConstant
+import com.samsung.android.plugin.sharedlib.consant.Constant
 import com.samsung.android.companionservice.log.Log
 import com.samsung.android.plugin.sharedlib.utils.GoogleRequirementUtils
 import com.samsung.android.plugin.sharedlib.utils.SharedCommonUtils
@@ -144,7 +144,7 @@ class BackupRestoreMainViewModel : ViewModel() {
     fun registerWatchSASyncCompletionReceiver(context: Context) {
         Log.i(TAG, "registerWatchSASyncCompletionReceiver")
         val intentFilter = IntentFilter()
-        intentFilter.addAction(BnRConstant.ACTION_SYSTEM_SCLOUD_BACKUP_THROUGH_GEAR)
+        intentFilter.addAction(Constant.ACTION_SYSTEM_SCLOUD_BACKUP_THROUGH_GEAR)
         try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 context.registerReceiver(

@@ -17,6 +17,10 @@ abstract class FmwBaseFragment : BaseFragment() {
 
     abstract val mTag: String
 
+    /** The tag the screen's guarded UI updates log under: the screen's own tag. */
+    val logTag: String
+        get() = mTag
+
     open fun onViewSetup() { }
     open fun onViewReady() { }
     open fun onAlreadyConnected() { }

@@ -92,17 +92,17 @@ class FMWLockWatchFragment : FmwBaseFragment() {
         // and binding becomes null.
         viewModel.watchLockState.observe(
             viewLifecycleOwner,
-            LiveDataObserverAdapter(0, LiveDataChangeHandler(this, 0))
+            ObserverFunctionAdapter(0, FMWLockWatchUiCallback(this, 0))
         )
 
         viewModel.ownerName.observe(
             viewLifecycleOwner,
-            LiveDataObserverAdapter(0, LiveDataChangeHandler(this, 1))
+            ObserverFunctionAdapter(0, FMWLockWatchUiCallback(this, 1))
         )
 
         viewModel.connectionState.observe(
             viewLifecycleOwner,
-            LiveDataObserverAdapter(0, LiveDataChangeHandler(this, 2))
+            ObserverFunctionAdapter(0, FMWLockWatchUiCallback(this, 2))
         )
     }
 
@@ -304,7 +304,7 @@ class FMWLockWatchFragment : FmwBaseFragment() {
 
     }
 
-    val editorActionListener = EditorActionHandler(this, 0)
+    val editorActionListener = EditorDoneListener(this, 0)
 
     val fragmentCallback = io.grpc.m_2(this, 22)
 }

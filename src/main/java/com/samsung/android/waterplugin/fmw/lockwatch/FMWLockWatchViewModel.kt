@@ -8,6 +8,8 @@ class FMWLockWatchViewModel(
 	val mDeviceId: String
 ): ViewModel() {
 
+    val deviceId: String get() = mDeviceId
+
     val logger = FMWPluginLogger("FMWLockWatchViewModel")
 
     /**

@@ -56,7 +56,7 @@ class ResetCountDownTimer private constructor(private val mode: Int, private val
             }
             else -> {
                 val fragment = owner as FMWMainFragment
-                fragment.viewModel.log("timer expired")
+                fragment.viewModel.turnOffWatchSearchingIfPossible("timer expired")
             }
         }
     }

@@ -11,7 +11,7 @@ import android.view.accessibility.AccessibilityManager
 
 import com.bumptech.glide.d
 import com.google.android.gms.wearable.J
-import com.google.android.gms.wearable.internal.V
+import com.google.android.gms.wearable.DataClient
 import com.samsung.android.companionservice.aidl.watchstatus.storage.models.ItemInfo
 import com.samsung.android.heartplugin.R
 import com.samsung.android.plugin.sharedlib.log.Log
@@ -122,7 +122,7 @@ fun loadBitmapFromAsset(context: Context, item: ItemInfo, type: Int = 1): Bitmap
     try {
         val thumbnail = item.mThumbnail
         if (thumbnail != null) {
-            val assetStream = (d.d(J.c(context).k(thumbnail)) as V).a()
+            val assetStream = (d.d(J.c(context).getFdForAsset(thumbnail)) as DataClient.GetFdForAssetResponse).inputStream
 
             val newBitmap = BitmapFactory.decodeStream(assetStream)
             if (newBitmap == null) {
