@@ -1,7 +1,9 @@
 package com.samsung.android.cmcsetting.listeners;
 
 /**
- * Declares no methods, so implementing it adds no obligations and only tags the type.
+ * Told when the call activation of call and message continuity changes; the new state is read
+ * from the settings.
  */
 public interface EventMarker {
+    void onEvent();
 }

@@ -218,7 +218,7 @@ object CmcPluginRepository : Handler(Looper.getMainLooper()) {
     }
 
     fun getDeviceIdList(): List<String> {
-        return cmcSetting.getDeviceIdList()
+        return cmcSetting.getDeviceIdList().orEmpty()
     }
 
     override fun handleMessage(msg: Message) {

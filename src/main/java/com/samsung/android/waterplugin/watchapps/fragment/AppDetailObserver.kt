@@ -9,7 +9,7 @@ import com.samsung.android.heartplugin.R
  * Selector 0 reads values as ConnectionStatus; any other selector reads them as a nullable Boolean
  * toggle state.
  */
-class AppDetailObserver(val fragment: AppDetailFragment, val selector: Int): Observer<Any> {
+class AppDetailObserver(val fragment: AppDetailFragment, val selector: Int): Observer<Any?> {
     override fun onChanged(o: Any?) {
         when (selector) {
             0 -> {

@@ -9,7 +9,7 @@ import com.samsung.android.companionservice.watchapps.common.WALog
  * ConnectionStatus.
  */
 class ConnectionFragmentObserver(val fragment: ConnectionStatusFragment, val selector: Int) :
-    Observer<Any> {
+    Observer<Any?> {
 
     override fun onChanged(o: Any?) {
         when (selector) {

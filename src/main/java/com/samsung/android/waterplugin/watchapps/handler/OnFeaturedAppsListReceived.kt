@@ -31,7 +31,7 @@ fun onFeaturedAppsListReceived(activity: AppsScreenActivity, featuredAppsList: L
                 activity.uiDataRepository?.let { uiRepo ->
                     val packageName = featuredAppItem.packageName
                     val className = featuredAppItem.className
-                    WALog.d(uiRepo.TAG, "[getAppIconDrawable] packageName: $packageName, className: $className")
+                    WALog.d(uiRepo.tag, "[getAppIconDrawable] packageName: $packageName, className: $className")
                     val companionServiceClient = CompanionServiceClient.getInstance()
                     // A service exception is logged and treated the same as missing icon bytes.
                     val appIconBytes: ByteArray? = try {
@@ -45,7 +45,7 @@ fun onFeaturedAppsListReceived(activity: AppsScreenActivity, featuredAppsList: L
                     } else if (packageName == "com.samsung.android.samsungpay.gear") {
                         drawable = activity.getDrawable(R.drawable.pay_home_screen_icon)
                     } else {
-                        WALog.d(uiRepo.TAG, "Image data got null for packageName: [$packageName]")
+                        WALog.d(uiRepo.tag, "Image data got null for packageName: [$packageName]")
                     }
                 }
                 // This is called even without a repository or icon, so the slot can receive null.

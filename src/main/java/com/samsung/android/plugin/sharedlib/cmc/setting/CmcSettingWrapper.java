@@ -7,12 +7,13 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.samsung.android.cmcsetting.CmcSettingManagerConstants;
-import com.samsung.android.cmcsetting.listeners.a_2;
-import com.samsung.android.cmcsetting.listeners.b;
-import com.samsung.android.cmcsetting.listeners.c;
-import com.samsung.android.cmcsetting.listeners.d;
-import com.samsung.android.cmcsetting.listeners.e_2;
-import com.samsung.android.cmcsetting.listeners.f_2;
+import com.samsung.android.cmcsetting.DeviceInfo;
+import com.samsung.android.cmcsetting.listeners.ActionCallback;
+import com.samsung.android.cmcsetting.listeners.EventMarker;
+import com.samsung.android.cmcsetting.listeners.ResultListener;
+import com.samsung.android.cmcsetting.listeners.ChangeListener;
+import com.samsung.android.cmcsetting.listeners.StateCallback;
+import com.samsung.android.cmcsetting.listeners.DismissListener;
 import com.samsung.android.plugin.sharedlib.cmc.log.Logger;
 import com.samsung.android.plugin.sharedlib.cmc.util.CmcSharedUtil;
 
@@ -104,7 +105,7 @@ public class CmcSettingWrapper implements ICmcSetting, AutoCloseable {
 
     @Override
     @Nullable
-    public com.samsung.android.cmcsetting.a_2 getDeviceInfo(@Nullable String str) {
+    public DeviceInfo getDeviceInfo(@Nullable String str) {
         try {
             if (mCmcSetting != null) {
                 return mCmcSetting.getDeviceInfo(str);
@@ -272,7 +273,7 @@ public class CmcSettingWrapper implements ICmcSetting, AutoCloseable {
      * rejected by the delegate.
      */
     @Override
-    public boolean registerListener(@NonNull a_2 listener) {
+    public boolean registerListener(@NonNull ActionCallback listener) {
         try {
             if (mCmcSetting != null) {
                 return mCmcSetting.registerListener(listener);
@@ -284,7 +285,7 @@ public class CmcSettingWrapper implements ICmcSetting, AutoCloseable {
     }
 
     @Override
-    public boolean unregisterListener(@NonNull a_2 listener) {
+    public boolean unregisterListener(@NonNull ActionCallback listener) {
         try {
             if (mCmcSetting != null) {
                 return mCmcSetting.unregisterListener(listener);
@@ -296,7 +297,7 @@ public class CmcSettingWrapper implements ICmcSetting, AutoCloseable {
     }
 
     @Override
-    public boolean registerListener(@NonNull b listener) {
+    public boolean registerListener(@NonNull EventMarker listener) {
         try {
             if (mCmcSetting != null) {
                 return mCmcSetting.registerListener(listener);
@@ -308,7 +309,7 @@ public class CmcSettingWrapper implements ICmcSetting, AutoCloseable {
     }
 
     @Override
-    public boolean unregisterListener(@NonNull b listener) {
+    public boolean unregisterListener(@NonNull EventMarker listener) {
         try {
             if (mCmcSetting != null) {
                 return mCmcSetting.unregisterListener(listener);
@@ -320,7 +321,7 @@ public class CmcSettingWrapper implements ICmcSetting, AutoCloseable {
     }
 
     @Override
-    public boolean registerListener(@NonNull f_2 listener) {
+    public boolean registerListener(@NonNull DismissListener listener) {
         try {
             if (mCmcSetting != null) {
                 return mCmcSetting.registerListener(listener);
@@ -332,7 +333,7 @@ public class CmcSettingWrapper implements ICmcSetting, AutoCloseable {
     }
 
     @Override
-    public boolean unregisterListener(@NonNull f_2 listener) {
+    public boolean unregisterListener(@NonNull DismissListener listener) {
         try {
             if (mCmcSetting != null) {
                 return mCmcSetting.unregisterListener(listener);
@@ -344,7 +345,7 @@ public class CmcSettingWrapper implements ICmcSetting, AutoCloseable {
     }
 
     @Override
-    public boolean registerListener(@NonNull d listener) {
+    public boolean registerListener(@NonNull ChangeListener listener) {
         try {
             if (mCmcSetting != null) {
                 return mCmcSetting.registerListener(listener);
@@ -356,7 +357,7 @@ public class CmcSettingWrapper implements ICmcSetting, AutoCloseable {
     }
 
     @Override
-    public boolean unregisterListener(@NonNull d listener) {
+    public boolean unregisterListener(@NonNull ChangeListener listener) {
         try {
             if (mCmcSetting != null) {
                 return mCmcSetting.unregisterListener(listener);
@@ -368,7 +369,7 @@ public class CmcSettingWrapper implements ICmcSetting, AutoCloseable {
     }
 
     @Override
-    public boolean registerListener(@NonNull c listener) {
+    public boolean registerListener(@NonNull ResultListener listener) {
         try {
             if (mCmcSetting != null) {
                 return mCmcSetting.registerListener(listener);
@@ -380,7 +381,7 @@ public class CmcSettingWrapper implements ICmcSetting, AutoCloseable {
     }
 
     @Override
-    public boolean unregisterListener(@NonNull c listener) {
+    public boolean unregisterListener(@NonNull ResultListener listener) {
         try {
             if (mCmcSetting != null) {
                 return mCmcSetting.unregisterListener(listener);
@@ -392,7 +393,7 @@ public class CmcSettingWrapper implements ICmcSetting, AutoCloseable {
     }
 
     @Override
-    public boolean registerListener(@NonNull e_2 listener) {
+    public boolean registerListener(@NonNull StateCallback listener) {
         try {
             if (mCmcSetting != null) {
                 return mCmcSetting.registerListener(listener);
@@ -404,7 +405,7 @@ public class CmcSettingWrapper implements ICmcSetting, AutoCloseable {
     }
 
     @Override
-    public boolean unregisterListener(@NonNull e_2 listener) {
+    public boolean unregisterListener(@NonNull StateCallback listener) {
         try {
             if (mCmcSetting != null) {
                 return mCmcSetting.unregisterListener(listener);

@@ -4,12 +4,13 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.samsung.android.cmcsetting.CmcSettingManagerConstants;
-import com.samsung.android.cmcsetting.a_2;
-import com.samsung.android.cmcsetting.listeners.b;
-import com.samsung.android.cmcsetting.listeners.c;
-import com.samsung.android.cmcsetting.listeners.d;
-import com.samsung.android.cmcsetting.listeners.e_2;
-import com.samsung.android.cmcsetting.listeners.f_2;
+import com.samsung.android.cmcsetting.DeviceInfo;
+import com.samsung.android.cmcsetting.listeners.ActionCallback;
+import com.samsung.android.cmcsetting.listeners.EventMarker;
+import com.samsung.android.cmcsetting.listeners.ResultListener;
+import com.samsung.android.cmcsetting.listeners.ChangeListener;
+import com.samsung.android.cmcsetting.listeners.StateCallback;
+import com.samsung.android.cmcsetting.listeners.DismissListener;
 
 import java.util.List;
 
@@ -25,10 +26,10 @@ public interface ICmcSetting {
     List<String> getDeviceIdList();
 
     /**
-     * This a_2 is the cmcsetting type, not the listener a_2 used by the listener overloads below.
+     * The enrolled device with this id, or null.
      */
     @Nullable
-    a_2 getDeviceInfo(@Nullable String str);
+    DeviceInfo getDeviceInfo(@Nullable String str);
 
     public boolean getFre();
 
@@ -68,27 +69,27 @@ public interface ICmcSetting {
      * Overloads are picked by the listener's static type, so each listener must be unregistered
      * through the same overload it was registered with.
      */
-    boolean registerListener(@NonNull com.samsung.android.cmcsetting.listeners.a_2 listener);
+    boolean registerListener(@NonNull ActionCallback listener);
 
-    public boolean registerListener(@NonNull d listener);
+    public boolean registerListener(@NonNull ChangeListener listener);
 
-    public boolean registerListener(@NonNull e_2 listener);
+    public boolean registerListener(@NonNull StateCallback listener);
 
-    public boolean registerListener(@NonNull b listener);
+    public boolean registerListener(@NonNull EventMarker listener);
 
-    public boolean registerListener(@NonNull f_2 listener);
+    public boolean registerListener(@NonNull DismissListener listener);
 
-    public boolean registerListener(@NonNull c listener);
+    public boolean registerListener(@NonNull ResultListener listener);
 
-    boolean unregisterListener(@NonNull com.samsung.android.cmcsetting.listeners.a_2 listener);
+    boolean unregisterListener(@NonNull ActionCallback listener);
 
-    public boolean unregisterListener(@NonNull d listener);
+    public boolean unregisterListener(@NonNull ChangeListener listener);
 
-    public boolean unregisterListener(@NonNull e_2 listener);
+    public boolean unregisterListener(@NonNull StateCallback listener);
 
-    public boolean unregisterListener(@NonNull b listener);
+    public boolean unregisterListener(@NonNull EventMarker listener);
 
-    public boolean unregisterListener(@NonNull f_2 listener);
+    public boolean unregisterListener(@NonNull DismissListener listener);
 
-    public boolean unregisterListener(@NonNull c listener);
+    public boolean unregisterListener(@NonNull ResultListener listener);
 }
