@@ -440,7 +440,7 @@ object CompanionServiceClient : HostManagerConnector() {
     fun isSetupWizardCompleted(btAddress: String): Boolean =
         call("isSetupWizardCompleted") { it.isSetupWizardCompleted(btAddress) } ?: false
 
-    fun isSetupWizardKidsMode(btAddress: String): Boolean =
+    fun isSetupWizardKidsMode(btAddress: String?): Boolean =
         call("isSetupWizardKidsMode") { it.isSetupWizardKidsMode(btAddress) } ?: false
 
     fun isSmartSwitchAppInstalledOnPhone(): Boolean =

@@ -50,7 +50,7 @@ class DispatchRunnable : Runnable {
         this.fourth = fourth
     }
 
-    constructor(target: WatchAppsUIUtils, second: DismissListener?, third: Context, fourth: Ref.ObjectRef<*>, first: String, fifth: View) {
+    constructor(target: WatchAppsUIUtils, second: DismissListener?, third: Context, fourth: Ref.ObjectRef<*>, first: String, fifth: View?) {
         this.kind = 2
         this.target = target
         this.second = second

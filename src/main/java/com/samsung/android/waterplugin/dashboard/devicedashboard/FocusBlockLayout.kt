@@ -168,7 +168,7 @@ class FocusBlockLayout(context: Context?, attrs: AttributeSet?) :
         view.clearAnimation()
         val animation = getFocusBlockAlphaAnimation(type)
         animation.setAnimationListener(object : UiUtil.AnimationListener() {
-            override fun animationListenerStart(animation: Animation?) {
+            override fun onAnimationStart(animation: Animation) {
                 if (animation != null) {
                     super.onAnimationStart(animation)
                 }
@@ -179,7 +179,7 @@ class FocusBlockLayout(context: Context?, attrs: AttributeSet?) :
                 }
             }
 
-            override fun animationListenerEnd(animation: Animation?) {
+            override fun onAnimationEnd(animation: Animation) {
                 if (animation != null) {
                     super.onAnimationEnd(animation)
                 }

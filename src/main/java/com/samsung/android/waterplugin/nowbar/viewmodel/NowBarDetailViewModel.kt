@@ -20,7 +20,7 @@ class NowBarDetailViewModel(application: Application) : AndroidViewModel(applica
     private var isSamsungApp = true
 
     private fun initRepository(deviceId: String) {
-        if (!repository.isInitialized) {
+        if (!repository.isInitialized()) {
             repository.createRepository(deviceId)
         } else {
             // An empty deviceId never replaces an initialized repository; only a different

@@ -23,7 +23,7 @@ class NowBarViewModel(application: Application) : AndroidViewModel(application) 
 
 
     private fun initRepository(deviceId: String) {
-        if (!repository.isInitialized) {
+        if (!repository.isInitialized()) {
             repository.createRepository(deviceId)
         } else {
             // An empty deviceId keeps the current repository; only a different non-empty id

@@ -19,7 +19,7 @@ fun sendAppOrder(handler: AppsScreenUiEventHandler, modifiedAppList: MutableList
         // The caller's list is changed in place; only the first dummy is removed, and the loop
         // stops right after, so later indices never shift.
         for (i in 0 until list.size) {
-            if (list[i].isDummyModel) {
+            if (list[i].isDummyModel()) {
                 list.removeAt(i)
                 break
             }

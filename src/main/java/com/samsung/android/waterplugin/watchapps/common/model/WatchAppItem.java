@@ -8,4 +8,24 @@ import com.samsung.android.companionservice.aidl.watchapps.WatchAppModel;
 public final class WatchAppItem {
     public boolean selected;
     public WatchAppModel app;
+
+    public WatchAppItem() {
+    }
+
+    public WatchAppItem(WatchAppModel app, boolean selected) {
+        this.app = app;
+        this.selected = selected;
+    }
+
+    public WatchAppModel getApp() {
+        return app;
+    }
+
+    public boolean isSelected() {
+        return selected;
+    }
+
+    public void setSelected(boolean selected) {
+        this.selected = selected;
+    }
 }

@@ -126,7 +126,7 @@ object WatchAppsReorderUtil {
             // drop a trailing dummy model from the first column
             if (arrayOfList[0].size > 0) {
                 val lastItemInFirstArray = arrayOfList[0].last()
-                if (lastItemInFirstArray.isDummyModel) {
+                if (lastItemInFirstArray.isDummyModel()) {
                     WALog.i(TAG, "[addAppWithinFolder] dummy model found")
                     arrayOfList[0].removeLast()
                 }
