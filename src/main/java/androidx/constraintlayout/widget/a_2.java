@@ -60,4 +60,9 @@ public final class a_2 {
         sb.append(c);
         return sb.toString();
     }
+
+    /** Logs message + value as information under tag. */
+    public static void v(Object value, String message, String tag) {
+        AppLog.info(tag, message + value);
+    }
 }

@@ -844,4 +844,14 @@ object CompanionServiceClient : HostManagerConnector() {
 
     val wearOs: Float
         get() = call("wearOs") { it.getWearOS() } ?: 0f
+
+    fun getBatteryInfo(btAddress: String?): MainBatteryInfo? =
+        call("getBatteryInfo") { it.getBatteryInfo(btAddress) }
+
+    fun isSetupWizardKidsMode(btAddress: String?): Boolean =
+        call("isSetupWizardKidsMode") { it.isSetupWizardKidsMode(btAddress) }
+
+    fun requestGalleryImageDelete(packageName: String, className: String, favoriteId: Int, fileName: String, deviceId: String) {
+        call("requestGalleryImageDelete") { it.requestGalleryImageDeleteRequest(packageName, className, favoriteId, fileName, deviceId) }
+    }
 }
