@@ -402,7 +402,7 @@ internal object WRCompanionServiceInterface : ICompanionServiceInterface.Stub() 
      * The map comes straight from watchApps for the given device; the keys and values are not
      * interpreted here.
      */
-    override fun getWatchAppStorageHashMap(deviceId: String): HashMap<String, String> {
+    override fun getWatchAppStorageHashMap(deviceId: String): HashMap<String, String>? {
         return mCompanionSet.watchApps.getWatchAppStorageHashMap(deviceId)
     }
 
@@ -679,31 +679,31 @@ internal object WRCompanionServiceInterface : ICompanionServiceInterface.Stub() 
         return "watch"
     }
 
-    override fun getAppsScreenSettingsInfo(deviceId: String): AppsScreenSettingsInfo {
+    override fun getAppsScreenSettingsInfo(deviceId: String): AppsScreenSettingsInfo? {
         return mCompanionSet.watchApps.getAppsScreenSettingsInfo(deviceId)
     }
 
-    override fun getAllAppsList(deviceId: String): List<WatchAppModel> {
+    override fun getAllAppsList(deviceId: String): List<WatchAppModel?>? {
         return mCompanionSet.watchApps.getAllAppsList(deviceId)
     }
 
-    override fun getInstalledAppInfo(deviceId: String, packageName: String): WatchAppModel {
+    override fun getInstalledAppInfo(deviceId: String, packageName: String): WatchAppModel? {
         return mCompanionSet.watchApps.getInstalledAppInfo(deviceId, packageName)
     }
 
-    override fun getAppsOrderList(deviceId: String): List<WatchAppsOrderItem> {
+    override fun getAppsOrderList(deviceId: String): List<WatchAppsOrderItem>? {
         return mCompanionSet.watchApps.getAppsOrderList(deviceId)
     }
 
-    override fun getImageByteArray(deviceID: String, imgFileName: String?): ByteArray {
+    override fun getImageByteArray(deviceID: String, imgFileName: String?): ByteArray? {
         return mCompanionSet.watchApps.getImageByteArray(deviceID, imgFileName)
     }
 
-    override fun getFolderAppsOrderList(deviceId: String): List<WatchFolderAppsOrderItem> {
+    override fun getFolderAppsOrderList(deviceId: String): List<WatchFolderAppsOrderItem>? {
         return mCompanionSet.watchApps.getFolderAppsOrderList(deviceId)
     }
 
-    override fun getDefaultFolderColorSet(deviceId: String): WatchAppsDefaultFolderColorMessageData {
+    override fun getDefaultFolderColorSet(deviceId: String): WatchAppsDefaultFolderColorMessageData? {
         return mCompanionSet.watchApps.getDefaultFolderColorSet(deviceId)
     }
 
@@ -717,7 +717,7 @@ internal object WRCompanionServiceInterface : ICompanionServiceInterface.Stub() 
         return if (watchApp == null) null else mCompanionSet.watchApps.getAppPackageIcon(deviceId, watchApp)
     }
 
-    override fun getInstalledHiddenAppInfoList(deviceId: String): List<WatchAppModel?> {
+    override fun getInstalledHiddenAppInfoList(deviceId: String): List<WatchAppModel?>? {
         return mCompanionSet.watchApps.getInstalledHiddenAppInfoList(deviceId)
     }
 
@@ -743,23 +743,23 @@ internal object WRCompanionServiceInterface : ICompanionServiceInterface.Stub() 
         mCompanionSet.setupwizard.executePrivacyNoticeUpdate()
     }
 
-    override fun getCurrentPrivacyPolicyVersion(fromOOBE: Boolean): String {
+    override fun getCurrentPrivacyPolicyVersion(fromOOBE: Boolean): String? {
         return mCompanionSet.watchStatus.getCurrentPrivacyPolicyVersion(fromOOBE)
     }
 
-    override fun getAgreedPrivacyPolicyVersion(): String {
+    override fun getAgreedPrivacyPolicyVersion(): String? {
         return mCompanionSet.watchStatus.getAgreedPrivacyPolicyVersion()
     }
 
-    override fun getCurrentEULAVersion(): String {
+    override fun getCurrentEULAVersion(): String? {
         return mCompanionSet.watchStatus.getCurrentEULAVersion()
     }
 
-    override fun getAgreedEULAVersion(): String {
+    override fun getAgreedEULAVersion(): String? {
         return mCompanionSet.watchStatus.getAgreedEULAVersion()
     }
 
-    override fun getGooglePrivacyPolicyURI(): String {
+    override fun getGooglePrivacyPolicyURI(): String? {
         return mCompanionSet.watchStatus.getGooglePrivacyPolicyURI()
     }
 
@@ -775,7 +775,7 @@ internal object WRCompanionServiceInterface : ICompanionServiceInterface.Stub() 
         return mCompanionSet.mainBatteryCompanion.getBatteryInfo(btAddress)
     }
 
-    override fun getGooglePlayServices(btAddress: String?): String {
+    override fun getGooglePlayServices(btAddress: String?): String? {
         // The possibly null address is run through CommonUtils.convertNullToEmpty before reaching
         // the module, unlike getCloudSyncOffOn, which forwards null as given.
         return mCompanionSet.watchStatus.getGooglePlayServices(CommonUtils.convertNullToEmpty(btAddress))
@@ -801,7 +801,7 @@ internal object WRCompanionServiceInterface : ICompanionServiceInterface.Stub() 
         return mCompanionSet.esim.esimTestGetConditionParse(bundle)
     }
 
-    override fun getEmojiTemplate(deviceId: String): List<String> {
+    override fun getEmojiTemplate(deviceId: String): List<String>? {
         return mCompanionSet.watchApps.getEmojiTemplate(deviceId)
     }
 
@@ -821,7 +821,7 @@ internal object WRCompanionServiceInterface : ICompanionServiceInterface.Stub() 
         return mCompanionSet.settings.getAdvancedParcel(deviceId)
     }
 
-    override fun getConditionalComplication(deviceId: String): ConditionalComplication {
+    override fun getConditionalComplication(deviceId: String): ConditionalComplication? {
         // Reads from the static WatchFaceDataMap with the application context rather than going
         // through the companion set.
         return WatchFaceDataMap.getConditionalComplication(HMApplication.appContext, deviceId)
@@ -848,7 +848,7 @@ internal object WRCompanionServiceInterface : ICompanionServiceInterface.Stub() 
         return count
     }
 
-    override fun getAvailableWatchFaceList(deviceId: String, num: Int): List<ExWatchFace> {
+    override fun getAvailableWatchFaceList(deviceId: String, num: Int): List<ExWatchFace>? {
         // num is passed to WatchFaceDataMap unchanged. This method adds no range check.
         return WatchFaceDataMap.getAvailableWatchFaceList(deviceId, num)
     }
@@ -876,7 +876,7 @@ internal object WRCompanionServiceInterface : ICompanionServiceInterface.Stub() 
         return updateStatus ?: emptyList()
     }
 
-    override fun getAppIconByName(deviceId: String, packageName: String, className: String): ByteArray {
+    override fun getAppIconByName(deviceId: String, packageName: String, className: String): ByteArray? {
         return mCompanionSet.watchApps.getAppIconByName(deviceId, packageName, className)
     }
 
@@ -934,7 +934,7 @@ internal object WRCompanionServiceInterface : ICompanionServiceInterface.Stub() 
         return mCompanionSet.connection
     }
 
-    override fun getConnectedWatchNode(): String {
+    override fun getConnectedWatchNode(): String? {
         return mCompanionSet.bnr.getConnectedWatchNode()
     }
 
@@ -944,11 +944,11 @@ internal object WRCompanionServiceInterface : ICompanionServiceInterface.Stub() 
         return BnRDeviceInfoUtils.currentWatchBTAddress
     }
 
-    override fun getCurrentRequestID(): String {
+    override fun getCurrentRequestID(): String? {
         return mCompanionSet.bnr.getCurrentRequestID()
     }
 
-    override fun getBackupDeviceList(): List<SSBackupItem> {
+    override fun getBackupDeviceList(): List<SSBackupItem?> {
         return mCompanionSet.bnr.getBackupDeviceList()
     }
 
@@ -972,12 +972,12 @@ internal object WRCompanionServiceInterface : ICompanionServiceInterface.Stub() 
         return mCompanionSet.bnr.getFamilyWatchAutoBackupSwitchStatus()
     }
 
-    override fun getBnrCallRejectMessagePreferenceFileLocation(): String {
+    override fun getBnrCallRejectMessagePreferenceFileLocation(): String? {
         Log.i(TAG, "getBnrCallRejectMessagePreferenceFileLocation() is called.")
         return mCompanionSet.bnr.getBnrCallRejectMessagePreferenceFileLocation()
     }
 
-    override fun getBnRSaAccessToken(): String {
+    override fun getBnRSaAccessToken(): String? {
         return mCompanionSet.bnr.getBnRsaAccessToken()
     }
 
@@ -1006,7 +1006,7 @@ internal object WRCompanionServiceInterface : ICompanionServiceInterface.Stub() 
         return mCompanionSet.capability.getFirstNetNumberSyncCapability(CommonUtils.convertNullToEmpty(btAddress))
     }
 
-    override fun getBTAddressFromNodeId(nodeId: String): String {
+    override fun getBTAddressFromNodeId(nodeId: String): String? {
         return mCompanionSet.connection.getBTAddressFromNodeId(nodeId)
     }
 
@@ -1030,17 +1030,17 @@ internal object WRCompanionServiceInterface : ICompanionServiceInterface.Stub() 
         return android.os.Process.myPid().toString()
     }
 
-    override fun getAllAppStatus(target: Device): List<AppStatus> {
+    override fun getAllAppStatus(target: Device): List<AppStatus>? {
         return mCompanionSet.notification.getAllAppStatus(target)
     }
 
-    override fun getAppStatus(nodeId: String, packageName: String): AppStatus {
+    override fun getAppStatus(nodeId: String, packageName: String): AppStatus? {
         return mCompanionSet.notification.getAppStatus(nodeId, packageName)
     }
 
 
 
-   override fun getIntentToOpenSSAgreementActivity(): Intent {
+   override fun getIntentToOpenSSAgreementActivity(): Intent? {
       return mCompanionSet.bnr.getIntentToOpenSSAgreementActivity()
    }
 
@@ -1089,7 +1089,7 @@ internal object WRCompanionServiceInterface : ICompanionServiceInterface.Stub() 
       return ArrayList()
    }
 
-   override fun getNewAddableTilesInfoList(): AddableTilesData {
+   override fun getNewAddableTilesInfoList(): AddableTilesData? {
       return mCompanionSet.tiles.newAddableTilesInfoList
    }
 
@@ -1102,7 +1102,7 @@ internal object WRCompanionServiceInterface : ICompanionServiceInterface.Stub() 
    }
 
 
-   override fun getNotificationSettings(target: Device): NotificationSettings {
+   override fun getNotificationSettings(target: Device): NotificationSettings? {
       return mCompanionSet.notification.getNotificationSettings(target)
    }
 
@@ -1139,11 +1139,11 @@ internal object WRCompanionServiceInterface : ICompanionServiceInterface.Stub() 
       return mCompanionSet.esim.getPhoneScenarioType(deviceId)
    }
 
-   override fun getPluginNodeId(): String {
+   override fun getPluginNodeId(): String? {
       return mCompanionSet.bnr.getPluginNodeId()
    }
 
-   override fun getPopupIntentToStopSSBatteryOptimization(): Intent {
+   override fun getPopupIntentToStopSSBatteryOptimization(): Intent? {
       return mCompanionSet.bnr.getPopupIntentToStopSSBatteryOptimization()
    }
 
@@ -1171,7 +1171,7 @@ internal object WRCompanionServiceInterface : ICompanionServiceInterface.Stub() 
       return PrefUtils.getPreferenceIntFromCe(prefFilName, key)?: 0
    }
 
-   override fun getPreferenceStringFromCe(prefFilName: String?, key: String?): String {
+   override fun getPreferenceStringFromCe(prefFilName: String?, key: String?): String? {
       return PrefUtils.getPreferenceStringFromCe(prefFilName, key)
    }
 
@@ -1217,11 +1217,11 @@ internal object WRCompanionServiceInterface : ICompanionServiceInterface.Stub() 
       return mCompanionSet.quickLaunch.getQuickLaunchSelectedPackage(deviceId)
    }
 
-   override fun getQuickMessageList(deviceId: String): List<QuickMessageItem> {
+   override fun getQuickMessageList(deviceId: String): List<QuickMessageItem>? {
       return mCompanionSet.watchApps.getQuickMessageList(deviceId)
    }
 
-   override fun getQuickResponseSettings(deviceId: String): QuickResponseSettings {
+   override fun getQuickResponseSettings(deviceId: String): QuickResponseSettings? {
       return mCompanionSet.watchApps.getQuickResponseSettings(deviceId)
    }
 
@@ -1239,7 +1239,7 @@ internal object WRCompanionServiceInterface : ICompanionServiceInterface.Stub() 
    override fun getRelatedItems(
       deviceId: String,
       packageName: String
-   ): WatchAppRelatedItems {
+   ): WatchAppRelatedItems? {
       return mCompanionSet.watchApps.getRelatedItems(deviceId, packageName)
    }
 
@@ -1255,7 +1255,7 @@ internal object WRCompanionServiceInterface : ICompanionServiceInterface.Stub() 
       return mCompanionSet.bnr.getRequiredBackupFailNotification()
    }
 
-   override fun getRestoredDeviceDisplayName(): String {
+   override fun getRestoredDeviceDisplayName(): String? {
       return mCompanionSet.bnr.getRestoredDeviceDisplayName()
    }
 
@@ -1313,11 +1313,11 @@ internal object WRCompanionServiceInterface : ICompanionServiceInterface.Stub() 
       return mCompanionSet.capability.getWatchFWVersion(CommonUtils.convertNullToEmpty(deviceId))
    }
 
-   override fun getSamsungFindAppVersionName(): String {
+   override fun getSamsungFindAppVersionName(): String? {
       return mCompanionSet.fmw.getSamsungFindAppVersionName()
    }
 
-   override fun getSelectedWatchDisplayName(): String {
+   override fun getSelectedWatchDisplayName(): String? {
       return mCompanionSet.bnr.getSelectedWatchDisplayName()
    }
 
@@ -1390,7 +1390,7 @@ internal object WRCompanionServiceInterface : ICompanionServiceInterface.Stub() 
       return mCompanionSet.tiles.tilesDotNotationStatus
    }
 
-   override fun getTipsList(deviceId: String, category: String): MutableList<String> {
+   override fun getTipsList(deviceId: String, category: String): List<String> {
       return mCompanionSet.tutorial.getTipsList(deviceId, category)
    }
 
@@ -1406,11 +1406,11 @@ internal object WRCompanionServiceInterface : ICompanionServiceInterface.Stub() 
       return mCompanionSet.tutorial.getTutorialDownloadState(deviceId)
    }
 
-   override fun getUpdatableAppsList(deviceId: String): List<WatchAppUpdateStatusModel> {
+   override fun getUpdatableAppsList(deviceId: String): List<WatchAppUpdateStatusModel>? {
       return mCompanionSet.watchApps.getUpdatableAppsList(deviceId)
    }
 
-   override fun getUserLastSelectedDevice(): String {
+   override fun getUserLastSelectedDevice(): String? {
       return mCompanionSet.connection.getUserLastSelectedDevice()
    }
 
@@ -1820,7 +1820,7 @@ internal object WRCompanionServiceInterface : ICompanionServiceInterface.Stub() 
      * This is read from WatchFaceDataMap rather than the companion set, so it does not need
      * mCompanionSet to be assigned.
      */
-    override fun getWatchFaceRestoreState(): String {
+    override fun getWatchFaceRestoreState(): String? {
         return WatchFaceDataMap.restoreState
     }
 
