@@ -16,7 +16,7 @@ import androidx.appcompat.app.AppCompatActivity
 import com.samsung.android.companionservice.R
 import com.samsung.android.companionservice.oobe.setupwizardrestore.UIUtils
 import com.samsung.android.companionservice.oobe.setupwizardrestore.utils.CommonDialog
-import com.samsung.android.sdk.routines.v3.data.i_2
+import com.samsung.android.sdk.routines.v3.data.RoutineParameters
 import com.samsung.android.sdk.routines.v3.internal.ExtraKey
 
 class CustomConfigActivity : AppCompatActivity() {
@@ -47,9 +47,9 @@ class CustomConfigActivity : AppCompatActivity() {
                 intent.getStringExtra(ExtraKey.PARAMETER_VALUES.value)
             // With no parameter extra, a default parameter object decides which button starts
             // checked.
-            val routineParams = if (str != null) i_2.a(str) else i_2()
+            val routineParams = if (str != null) RoutineParameters.fromJson(str) else RoutineParameters()
             // current value
-            val index = if (routineParams.b()) 0 else 1
+            val index = if (routineParams.getIntentParams()) 0 else 1
             for (i in 0..1) {
                 val radioBtn = layoutInflater.inflate(R.layout.custom_radiobutton, null) as RadioButton
                 // The id equals the position, so checkedRadioButtonId maps straight back to
@@ -94,12 +94,12 @@ class CustomConfigActivity : AppCompatActivity() {
                 val selectedId = radioGroup?.checkedRadioButtonId ?: -1
                 if (selectedId != -1) {
                     val isOn = selectedId == 0
-                    val rp = i_2()
-                    rp.e(isOn)
+                    val rp = RoutineParameters()
+                    rp.setIntentParams(isOn)
                     Log.i(TAG, "index : $selectedId // label_params : " + label_params[selectedId])
                     val result = Intent()
                     // This key matches EXTRA_CONFIG_PARAMS in TheaterModeConditionHandler.
-                    result.putExtra("intent_params", rp.g())
+                    result.putExtra("intent_params", rp.toJson())
                     setResult(Activity.RESULT_OK, result)
                 }
                 mCommonDialog?.dismiss()

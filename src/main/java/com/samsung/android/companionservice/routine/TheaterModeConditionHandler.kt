@@ -11,11 +11,11 @@ import com.samsung.android.companionservice.linker.SetupWizardCompanionLinker
 import com.samsung.android.plugin.sharedlib.settings.log.getLog
 import com.samsung.android.sdk.routines.v3.data.SatisfactionStatus
 import com.samsung.android.sdk.routines.v3.data.SupportStatus
-import com.samsung.android.sdk.routines.v3.data.c
-import com.samsung.android.sdk.routines.v3.data.i_2
+import com.samsung.android.sdk.routines.v3.data.ConditionValidity
+import com.samsung.android.sdk.routines.v3.data.RoutineParameters
 import com.samsung.android.sdk.routines.v3.interfaces.b
 import com.samsung.android.sdk.routines.v3.interfaces.d
-import com.samsung.android.sdk.routines.v3.template.f_2
+import com.samsung.android.sdk.routines.v3.template.BundleTemplate
 
 class TheaterModeConditionHandler : d {
 
@@ -39,19 +39,19 @@ class TheaterModeConditionHandler : d {
     }
 
     // Check the validity of the condition
-    override fun checkValidity(context: Context, tag: String, parameterValues: i_2,
+    override fun checkValidity(context: Context, tag: String, parameterValues: RoutineParameters,
                                instanceId: Long, callback: b) {
-        val satisfactionStatus: c
+        val satisfactionStatus: ConditionValidity
 
         // Any Bluetooth-connected device counts as connected; which device it is does not matter.
         val isConnectedEvent: Boolean = ConnectionCompanionLinker.getBtConnectedDeviceList().isNotEmpty()
         getLog().i(TAG, "checkValidity - $isConnectedEvent")
 
         if (isConnectedEvent) {
-            satisfactionStatus = c()
+            satisfactionStatus = ConditionValidity()
         } else {
             // onRequestErrorDialogContents turns this code into the not-connected message.
-            satisfactionStatus = c(ERROR_CODE_NOT_CONNECT)
+            satisfactionStatus = ConditionValidity(ERROR_CODE_NOT_CONNECT)
         }
 
         callback.a(satisfactionStatus)
@@ -59,9 +59,9 @@ class TheaterModeConditionHandler : d {
 
     // Get label contents to show them on the parameter configuring screen
     override fun getParameterLabel(context: Context, tag: String,
-                                   parameterValues: i_2, instanceId: Long,
+                                   parameterValues: RoutineParameters, instanceId: Long,
                                    callback: b) {
-        val label: Int = if (parameterValues.b()) {
+        val label: Int = if (parameterValues.getIntentParams()) {
             R.string.routine_on
         } else {
             R.string.routine_off
@@ -74,7 +74,7 @@ class TheaterModeConditionHandler : d {
 
     // Report whether the configured theater mode state matches the watch's current state
     override fun isSatisfied(context: Context, tag: String,
-                             parameterValues: i_2, instanceId: Long,
+                             parameterValues: RoutineParameters, instanceId: Long,
                              callback: b) {
         val satisfactionStatus: SatisfactionStatus
         // These defaults stay false only when nothing is connected, and then they appear only in
@@ -85,7 +85,7 @@ class TheaterModeConditionHandler : d {
         val isConnectedEvent: Boolean = ConnectionCompanionLinker.getBtConnectedDeviceList().isNotEmpty()
 
         if (isConnectedEvent) {
-            isConfigEved = parameterValues.b()
+            isConfigEved = parameterValues.getIntentParams()
             isCurrentDevState = SettingsCompanionLinker.isTheaterModeOn()
             // Both values must match. Configured on with theater mode on is satisfied, and
             // configured off with theater mode off is satisfied too.
@@ -119,12 +119,12 @@ class TheaterModeConditionHandler : d {
         return supportStatus
     }
 
-    override fun onDisabled(context: Context, tag: String, parameterValues: i_2,
+    override fun onDisabled(context: Context, tag: String, parameterValues: RoutineParameters,
                             instanceId: Long) {
         getLog().i(TAG, "onDisabled - $tag")
     }
 
-    override fun onEnabled(context: Context, tag: String, parameterValues: i_2,
+    override fun onEnabled(context: Context, tag: String, parameterValues: RoutineParameters,
                            instanceId: Long) {
         getLog().i(TAG, "onEnabled - $tag")
     }
@@ -137,7 +137,7 @@ class TheaterModeConditionHandler : d {
     }
 
     override fun onRequestErrorDialogContents(context: Context, tag: String,
-                                              errorCode: Int, instanceId: Long): com.samsung.android.sdk.routines.v3.data.d {
+                                              errorCode: Int, instanceId: Long): com.samsung.android.sdk.routines.v3.data.ErrorDialogInfo {
         // The title is never set, so the dialog carries only a message. Any code other than
         // ERROR_CODE_NOT_CONNECT gets the second message.
         var title: String? = null
@@ -147,14 +147,14 @@ class TheaterModeConditionHandler : d {
         } else {
             message = context.getString(R.string.routine_theater_mode_error_message2)
         }
-        return com.samsung.android.sdk.routines.v3.data.d(title, message)
+        return com.samsung.android.sdk.routines.v3.data.ErrorDialogInfo(title, message)
     }
 
-    override fun onRequestTemplateContents(context: Context, tag: String): f_2 {
+    override fun onRequestTemplateContents(context: Context, tag: String): BundleTemplate {
         // This method should not be called. If it is called, do nothing.
         Log.e("RoutineConditionHandler", "onRequestTemplateContents: this should not be called without overriding!!!")
         // An empty bundle gives a template with no contents.
-        return f_2(Bundle())
+        return BundleTemplate(Bundle())
     }
 
     companion object {

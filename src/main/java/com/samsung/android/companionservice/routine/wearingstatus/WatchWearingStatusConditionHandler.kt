@@ -16,11 +16,11 @@ import com.samsung.android.plugin.sharedlib.settings.lib.kotlin.remotedata.Remot
 import com.samsung.android.plugin.sharedlib.settings.log.SettingsTagLogger
 import com.samsung.android.sdk.routines.v3.data.SatisfactionStatus
 import com.samsung.android.sdk.routines.v3.data.SupportStatus
-import com.samsung.android.sdk.routines.v3.data.c
-import com.samsung.android.sdk.routines.v3.data.i_2
+import com.samsung.android.sdk.routines.v3.data.ConditionValidity
+import com.samsung.android.sdk.routines.v3.data.RoutineParameters
 import com.samsung.android.sdk.routines.v3.interfaces.b
 import com.samsung.android.sdk.routines.v3.interfaces.d
-import com.samsung.android.sdk.routines.v3.template.f_2
+import com.samsung.android.sdk.routines.v3.template.BundleTemplate
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.A0
 import kotlinx.coroutines.flow.M
@@ -105,8 +105,8 @@ internal class WatchWearingStatusConditionHandler(
      * An empty radio_value counts as no selection. Label lookup then finds nothing and isSatisfied
      * reports undetermined.
      */
-    private fun getKey(params: i_2): String? =
-        params.d("radio_value").ifEmpty { null }
+    private fun getKey(params: RoutineParameters): String? =
+        params.getString("radio_value").ifEmpty { null }
 
     /**
      * Only a connected watch gives an answer. When no watch is connected, the result is
@@ -150,14 +150,14 @@ internal class WatchWearingStatusConditionHandler(
     @OptIn(ExperimentalStdlibApi::class)
     private fun toEventString(
         tag: String,
-        params: i_2?,
+        params: RoutineParameters?,
         instanceId: Long,
     ): String = "($tag/${params?.let(::getKey)}/${instanceId.toHexString()})"
 
     override fun checkValidity(
         context: Context,
         tag: String,
-        params: i_2,
+        params: RoutineParameters,
         instanceId: Long,
         callback: b,
     ) {
@@ -169,14 +169,14 @@ internal class WatchWearingStatusConditionHandler(
         LOG.d("checkValidity() : error = $error ${toEventString(tag, params, instanceId)}")
         // The error code sent to the SDK is the Error ordinal, and onRequestErrorDialogContents
         // maps it back by index. Reordering Error entries changes the meaning of stored codes.
-        val validity = if (error != null) c(error.ordinal) else c()
+        val validity = if (error != null) ConditionValidity(error.ordinal) else ConditionValidity()
         callback.a(validity)
     }
 
     override fun getParameterLabel(
         context: Context,
         tag: String,
-        params: i_2,
+        params: RoutineParameters,
         instanceId: Long,
         callback: b,
     ) {
@@ -189,7 +189,7 @@ internal class WatchWearingStatusConditionHandler(
     override fun isSatisfied(
         context: Context,
         tag: String,
-        params: i_2,
+        params: RoutineParameters,
         instanceId: Long,
         callback: b,
     ) {
@@ -220,15 +220,15 @@ internal class WatchWearingStatusConditionHandler(
      */
     override fun isSupported(context: Context, tag: String): SupportStatus = SupportStatus.SUPPORTED
 
-    override fun onDisabled(context: Context, tag: String, params: i_2, instanceId: Long) {
+    override fun onDisabled(context: Context, tag: String, params: RoutineParameters, instanceId: Long) {
         LOG.d("onDisabled() : ${toEventString(tag, params, instanceId)}")
     }
 
-    override fun onEnabled(context: Context, tag: String, params: i_2, instanceId: Long) {
+    override fun onEnabled(context: Context, tag: String, params: RoutineParameters, instanceId: Long) {
         LOG.d("onEnabled() : ${toEventString(tag, params, instanceId)}")
     }
 
-    override fun onMigrate(context: Context, list: List<*>): String? {
+    override fun onMigrate(context: Context, list: List<String?>): String? {
         Log.e(
             "RoutineConditionHandler",
             "onMigrate: this should not be called without overriding!!!"
@@ -242,14 +242,14 @@ internal class WatchWearingStatusConditionHandler(
         tag: String,
         errorCode: Int,
         instanceId: Long
-    ): com.samsung.android.sdk.routines.v3.data.d {
+    ): com.samsung.android.sdk.routines.v3.data.ErrorDialogInfo {
         LOG.d("onRequestErrorDialogContents() : $errorCode ${toEventString(tag, null, instanceId)}")
         // errorCode is expected to be an ordinal produced by checkValidity.
         val message = Error.entries[errorCode]?.let { context.getString(it.stringId) } ?: ""
-        return com.samsung.android.sdk.routines.v3.data.d(null, message)
+        return com.samsung.android.sdk.routines.v3.data.ErrorDialogInfo(null, message)
     }
 
-    override fun onRequestTemplateContents(context: Context, tag: String): f_2 {
+    override fun onRequestTemplateContents(context: Context, tag: String): BundleTemplate {
         val bundle = Bundle()
 
         bundle.putString("title", context.getString(conditionInfo.titleStringId))
