@@ -104,9 +104,9 @@ class WRCompanionService : Service(), LifecycleOwner {
                     return
                 }
 
-                val noOfRows = dbManager.deleteDeviceRegistryDataDeviceID(
-                    deviceAddress,
-                    HMApplication.mContext
+                val noOfRows = RegistryDbManagerWithProvider.removeDeviceRegistryData(
+                    HMApplication.mContext,
+                    deviceAddress
                 )
                 DLog.d(TAG, "handleActionBondStateChanged - unPairedDeviceAddress:$deviceAddress noOfRows :$noOfRows")
             }
@@ -181,9 +181,8 @@ class WRCompanionService : Service(), LifecycleOwner {
         }
     }
 
-    override fun getLifecycle(): Lifecycle {
-        return lifecycleRegistry
-    }
+    override val lifecycle: Lifecycle
+        get() = lifecycleRegistry
 
     override fun onBind(intent: Intent): IBinder? {
 

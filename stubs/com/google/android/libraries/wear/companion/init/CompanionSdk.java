@@ -19,6 +19,11 @@ public final class CompanionSdk {
         return initialized;
     }
 
+    /** The version of this stand-in, which the service logs at start. */
+    public static String getSdkVersion() {
+        return "stand-in";
+    }
+
     public static ApiProvider getApiProvider() {
         return API_PROVIDER;
     }

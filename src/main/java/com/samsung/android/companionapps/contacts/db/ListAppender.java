@@ -37,8 +37,8 @@ public final class ListAppender implements Consumer {
             default:
                 // Joins the two fields with a semicolon. For example, a "x" and b "y" give "x;y",
                 // and a null field appears as the text "null".
-                com.samsung.android.sdk.routines.v3.template.a_2 template = (com.samsung.android.sdk.routines.v3.template.a_2) obj;
-                String entry = template.a + ";" + template.b;
+                com.samsung.android.sdk.routines.v3.template.TemplatePair template = (com.samsung.android.sdk.routines.v3.template.TemplatePair) obj;
+                String entry = template.first + ";" + template.second;
                 this.list.add(entry);
                 return;
         }

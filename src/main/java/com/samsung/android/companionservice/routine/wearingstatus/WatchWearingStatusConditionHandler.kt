@@ -22,9 +22,8 @@ import com.samsung.android.sdk.routines.v3.interfaces.b
 import com.samsung.android.sdk.routines.v3.interfaces.d
 import com.samsung.android.sdk.routines.v3.template.BundleTemplate
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.flow.A0
-import kotlinx.coroutines.flow.M
-import kotlinx.coroutines.flow.j_2
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
 
 internal class WatchWearingStatusConditionHandler(
     val context: Context,
@@ -79,26 +78,24 @@ internal class WatchWearingStatusConditionHandler(
         LOG.d("init {}")
 
         // Register data change listener after remote data initialization
-        j_2.u(scope, A0(M(pairedWatchList, 0), { list: List<String> ->
+        pairedWatchList.onEach { list: List<String> ->
             notifyToRoutineSdk("pairedWatchList", list)
-        }, 2))
+        }.launchIn(scope)
 
-        j_2.u(scope, A0(M(isAnyWatchConnected, 0), { connected: Boolean ->
+        isAnyWatchConnected.onEach { connected: Boolean ->
             notifyToRoutineSdk("isAnyWatchConnected", connected)
-        }, 2))
+        }.launchIn(scope)
 
-        j_2.u(scope, A0(isAnyWatchWorn, { worn: Boolean ->
+        isAnyWatchWorn.onEach { worn: Boolean ->
             notifyToRoutineSdk("isAnyWatchWorn", worn)
-        }, 2))
+        }.launchIn(scope)
 
         // Register this handler with the routine SDK under the condition tag
         val sdk = com.samsung.android.sdk.routines.v3.internal.i_2.a
         val tag = conditionInfo.tag
-        _COROUTINE.b.g("RoutineSdkImpl", "setConditionHandler - tag=$tag, conditionHandler=$this")
+        LOG.d("setConditionHandler - tag=$tag, conditionHandler=$this")
         // The map is keyed by tag, so a second handler with the same tag replaces this one.
-        val handlers = sdk.c_3 as com.samsung.android.sdk.smp.common.sharedvariable.a_2
-        (handlers.b_3 as HashMap<String, Any>).put(tag, this)
-        handlers.j(tag)
+        sdk.setConditionHandler(tag, this)
     }
 
     /**
@@ -139,12 +136,7 @@ internal class WatchWearingStatusConditionHandler(
     private fun notifyToRoutineSdk(reason: String, data: Any) {
         LOG.d("RoutineSdkProvider.notifyConditionChanged(${conditionInfo.tag}) by $reason = $data")
 
-        val sdk = com.samsung.android.sdk.routines.v3.internal.i_2.a
-        // The push object is created on first notify and reused afterwards.
-        if (sdk.b_3 == null) {
-            sdk.b_3 = com.samsung.android.sdk.smp.push.a_2()
-        }
-        com.samsung.android.sdk.smp.push.a_2.n(appContext, conditionInfo.tag)
+        com.samsung.android.sdk.routines.v3.internal.i_2.a.notifyConditionChanged(appContext, conditionInfo.tag)
     }
 
     @OptIn(ExperimentalStdlibApi::class)
@@ -257,13 +249,13 @@ internal class WatchWearingStatusConditionHandler(
         bundle.putString("default_selection", Option.WEARING.key)
 
         val optionList = Option.entries.map {
-            com.samsung.android.sdk.routines.v3.template.a_2(it.key, context.getString(it.stringId))
+            com.samsung.android.sdk.routines.v3.template.TemplatePair(it.key, context.getString(it.stringId))
         }
         val radioItemList = ArrayList<String>()
         optionList.forEach(ListAppender(3, radioItemList))
         bundle.putStringArrayList("radio_item_list", radioItemList)
 
-        return com.samsung.android.sdk.routines.v3.template.b(bundle)
+        return BundleTemplate(bundle)
     }
 }
 
