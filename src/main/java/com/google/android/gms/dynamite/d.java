@@ -18,13 +18,31 @@ import com.samsung.android.watch.watchface.freshwisetime.digital.SimpleStyle;
 
 /**
  * Minified helper of the project: the digital clock style that a face's "clocktype" and
- * "clockfont" selections name; and the label of an assistant companion device.
+ * "clockfont" selections name; the label of an assistant companion device; the phone's One UI
+ * version.
  */
 public final class d {
     /** The weather cache the Weather API was initialized with; null before. */
     public static volatile Object c_3;
 
     private d() {
+    }
+
+    /** The phone's One UI version ({@link OneUiVersion#c}). */
+    public static OneUiVersion b0() {
+        return OneUiVersion.INSTANCE;
+    }
+
+    /** The phone's One UI version as the platform packs it (e.g. 70000 for 7.0; 0 when unset). */
+    public static final class OneUiVersion {
+        static final OneUiVersion INSTANCE = new OneUiVersion();
+
+        private OneUiVersion() {
+        }
+
+        public int c() {
+            return android.os.SystemProperties.getInt("ro.build.version.oneui", 0);
+        }
     }
 
     /**

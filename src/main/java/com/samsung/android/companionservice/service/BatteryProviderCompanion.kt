@@ -185,7 +185,7 @@ class BatteryProviderCompanion : BaseCompanion(),
         provider?.unregisterDeviceBatteryInfoChanged(packageName)
     }
 
-    override fun onConnectionListChange(headsets: MutableList<Headset>) {
+    override fun onConnectionListChange(headsets: List<Headset>) {
         for (headset in headsets) {
             BPLog.I(TAG, "onConnectionListChange()", "Headset : ${headset.device.address} isConnected : ${headset.isConnected}")
         }
@@ -205,7 +205,7 @@ class BatteryProviderCompanion : BaseCompanion(),
         }
     }
 
-    override fun onHeadsetConnectionChange(headsets: MutableList<Headset>, lastModifedHeadset: Headset?) {
+    override fun onHeadsetConnectionChange(headsets: List<Headset>, lastModifedHeadset: Headset?) {
         for (headset in headsets) {
             BPLog.I(TAG, "onHeadsetConnectionChange()", "Headset : ${headset.device.address} isConnected : ${headset.isConnected}")
         }

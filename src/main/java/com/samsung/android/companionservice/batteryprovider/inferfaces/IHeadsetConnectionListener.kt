@@ -8,5 +8,5 @@ interface IHeadsetConnectionListener {
     /**
      * Receives the whole headset list plus the one entry whose state just changed.
      */
-    fun onHeadsetConnectionChange(headsets: List<Headset>, lastModifedHeadset: Headset)
+    fun onHeadsetConnectionChange(headsets: List<Headset>, lastModifedHeadset: Headset?)
 }

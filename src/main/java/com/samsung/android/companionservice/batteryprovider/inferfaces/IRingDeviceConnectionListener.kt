@@ -7,5 +7,5 @@ interface IRingDeviceConnectionListener {
     /**
      * Receives only the ring now marked last activated, not the full list.
      */
-    fun onLastActivatedChanged(lastActivatedRing: RingDevice)
+    fun onLastActivatedChanged(lastActivatedRing: RingDevice?)
 }

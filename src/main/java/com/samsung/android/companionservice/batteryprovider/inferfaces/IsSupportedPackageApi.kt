@@ -6,6 +6,6 @@ interface IsSupportedPackageApi {
      * Defaults to false, so implementations opt in only by overriding it.
      */
     fun doesSetLastActivatedFromConnectedDevices() = false
-    fun isSupportedPackage(packageName: String): Boolean
-    fun isBgSwitchingSupport(packageName: String): Boolean
+    fun isSupportedPackage(packageName: String?): Boolean
+    fun isBgSwitchingSupport(packageName: String?): Boolean
 }

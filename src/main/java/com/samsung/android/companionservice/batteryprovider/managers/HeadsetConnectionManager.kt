@@ -159,7 +159,7 @@ class HeadsetConnectionManager : IsSupportedPackageApi {
         mLastActivated = loadLastActivated()
         // Seeds LastActivatedManager with the persisted address before the first database sync, so
         // updateDeviceList() starts from the stored value.
-        mLastActivatedManager?.setLastActivated(mLastActivated)
+        mLastActivatedManager?.lastActivated = mLastActivated
         BroadcastReceiverUtil.register(mContext, mPackageReceiver)
         BroadcastReceiverUtil.register(mContext, mReadyReceiver)
         BroadcastReceiverUtil.register(mContext, mAliasChangedReceiver)

@@ -112,7 +112,7 @@ class RingConnectionManager : IsSupportedPackageApi {
         // The stored MAC is loaded before the first sync so that sync compares against the
         // persisted value and skips a redundant save.
         mLastActivated = loadLastActivated()
-        mLastActivatedManager?.setLastActivated(mLastActivated)
+        mLastActivatedManager?.lastActivated = mLastActivated
         BroadcastReceiverUtil.register(
             mContext,
             mPackageReceiver
