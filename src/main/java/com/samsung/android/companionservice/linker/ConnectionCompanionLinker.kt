@@ -14,17 +14,17 @@ object ConnectionCompanionLinker : BaseCompanionLinker() {
 
     interface IConnectionCompanionLinkerListener : IBaseCompanionLinkerListener {
         fun getConnectionState(deviceId: String): ConnectionState?
-        fun isConnected(btAddress: String): ConnectionStatus?
+        fun isConnected(btAddress: String?): ConnectionStatus?
         fun connect(deviceId: String, isBTEnabled: Boolean): Boolean
         fun disconnect(deviceId: String, type: Int): Boolean
         fun setCloudSyncOffOn(btAddress: String?, isSync: Boolean, isOOB: Boolean = false, isFromSettings: Boolean = true)
         fun getCloudSyncOffOn(btAddress: String?): Boolean
         fun setAutoSwitchOffOn(isAutoSwitch: Boolean, isManually: Boolean): Boolean
-        fun removeBond(btAddress: String, reason: String): Boolean
+        fun removeBond(btAddress: String?, reason: String): Boolean
         fun isGMSUpdating(deviceId: String): Boolean
         fun connectHFP(btAddress: String)
-        fun enableConnection(btAddress: String): Boolean
-        fun disableConnection(btAddress: String): Boolean
+        fun enableConnection(btAddress: String?): Boolean
+        fun disableConnection(btAddress: String?): Boolean
         fun requestWifiDirectConnect(caller: String, wiFiDirectListener: WiFiDirectListener)
         fun requestWifiDirectDisconnect(caller: String)
         fun isWifiDirectRequested(caller: String): Boolean

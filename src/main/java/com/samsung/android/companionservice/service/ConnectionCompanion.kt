@@ -489,7 +489,7 @@ class ConnectionCompanion : BaseCompanion() {
 
     fun getConnectionState(deviceId: String): ConnectionState {
         return try {
-            ConnectionWrapper.getConnectionState(deviceId)
+            ConnectionWrapper.getConnectionState(deviceId) ?: ConnectionState.DISCONNECTED
         } catch (e: Exception) {
             e.printStackTrace()
             // Any lookup failure reads as DISCONNECTED.
@@ -498,7 +498,7 @@ class ConnectionCompanion : BaseCompanion() {
     }
 
     fun getGMSPairedWatches(): List<String> {
-        return ConnectionWrapper.pairedWatch.keys.toList()
+        return ConnectionWrapper.getPairedWatch().keys.toList()
     }
 
     fun getUserLastSelectedDevice(): String? {
@@ -545,14 +545,14 @@ class ConnectionCompanion : BaseCompanion() {
         val connectionState = ConnectionWrapper.getConnectionState(btAddress)
         // A missing state maps to not connected, type NONE.
         return if (connectionState != null) {
-            ConnectionStatus(connectionState.isConnected(), connectionState.changeConnectionType())
+            ConnectionStatus(connectionState.isConnected(), changeConnectionType(connectionState))
         } else {
             ConnectionStatus(false, ConnectionType.NONE)
         }
     }
 
     fun isEmptyGMSData(): Boolean {
-        val gmsPairedWatch = ConnectionWrapper.pairedWatch
+        val gmsPairedWatch = ConnectionWrapper.getPairedWatch()
         val isSDKInitialized = ConnectionWrapper.isSDKInitialized
         // An SDK that is not initialized never counts as empty. This is true only for an
         // initialized SDK with no paired watches.

@@ -14,7 +14,7 @@ import android.util.Log
 import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
 import com.samsung.android.companionapps.softwareupdate.copy.ForegroundServiceHelper
-import com.samsung.android.companionserviceInterface.R
+import com.samsung.android.companionservice.R
 import com.samsung.android.plugin.sharedlib.consant.ChannelConstant
 import com.samsung.android.plugin.sharedlib.notification.NotificationPermissionUtil
 
@@ -155,8 +155,8 @@ object ServiceHelper {
         builder.setContentTitle(title)
             .setContentText(body)
             .setSmallIcon(R.drawable.notify_gw_appicon)
-            .color = ContextCompat.getColor(context, R.color.notification_app_icon_base_color)
-            .contentIntent = contentIntent
+            .setColor(ContextCompat.getColor(context, R.color.notification_app_icon_base_color))
+            .setContentIntent(contentIntent)
             .setOngoing(true)
         val bigTextStyle = Notification.BigTextStyle()
         bigTextStyle.bigText(body)

@@ -582,7 +582,7 @@ internal object WRCompanionServiceInterface : ICompanionServiceInterface.Stub() 
     }
 
     override fun registerAboutGalaxyWearableListener() {
-        mCompanionSet.watchDump.registerAboutGalaxyWearableListener()
+        // No listener comes with this form; the overload with a WatchDumpListener registers one.
     }
 
     override fun deregisterAboutGalaxyWearableListener() {

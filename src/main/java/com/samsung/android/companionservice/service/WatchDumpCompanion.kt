@@ -646,7 +646,7 @@ public class WatchDumpCompanion : BaseCompanion(),
                         context
                     ), WatchDumpHelper.getNodeId()
                 )
-                watchDumpMessageSender.sendBugReportThroughChannelRequestMessage()
+                watchDumpMessageSender.sendBugReportThroughChannelRequestMessage(failCase)
             } catch (e: Exception) {
                 WatchDumpLog.LI(
                     TAG,

@@ -1,6 +1,7 @@
 // Stand-in for the wear companion SDK (not served): its entry point and the APIs it hands out.
 package com.google.android.libraries.wear.companion.init;
 
+import com.google.android.libraries.wear.companion.bugreport.BugReportApi;
 import com.google.android.libraries.wear.companion.setup.SetupApi;
 import com.google.android.libraries.wear.companion.watch.WatchApi;
 
@@ -33,12 +34,18 @@ public final class CompanionSdk {
 
         private final SetupApi setupApi = new SetupApi();
 
+        private final BugReportApi bugReportApi = new BugReportApi();
+
         public WatchApi getWatchApi() {
             return watchApi;
         }
 
         public SetupApi getSetupApi() {
             return setupApi;
+        }
+
+        public BugReportApi getBugReportApi() {
+            return bugReportApi;
         }
     }
 }

@@ -99,6 +99,11 @@ class WatchDumpPreferenceUtils(
         sharedPreferences.edit().putInt(WATCH_DUMP_TYPE, watchDumpType).apply()
     }
 
+    /** The same dump type, for the callers that read it as a property. */
+    val watchDumpType: Int
+        @JvmName("watchDumpTypeValue")
+        get() = getWatchDumpType()
+
     fun getWatchDumpType(): Int {
         // Returns 0 when no dump type has been stored yet.
         return sharedPreferences.getInt(WATCH_DUMP_TYPE, 0)
