@@ -25,7 +25,7 @@ class CapabilityExchangeMessage(@Transient val context: Context, @Transient val 
         private set
 
     // Data
-    val data: Map<String, String>
+    val data: MutableMap<String, String>
 
     // NodeId
     lateinit var deviceId: String
@@ -42,7 +42,7 @@ class CapabilityExchangeMessage(@Transient val context: Context, @Transient val 
     init {
         // Built once at construction, so "time" is when the message was created, not when it is
         // sent.
-        data = mapOf(
+        data = mutableMapOf<String, String>(
             "deviceBtName" to btAddr,
             "screenWidth" to "${SharedCommonUtils.getScreenWidth(context)}",
             "screenHeight" to "${SharedCommonUtils.getScreenHeight(context)}",

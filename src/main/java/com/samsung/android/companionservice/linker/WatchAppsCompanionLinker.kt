@@ -79,7 +79,7 @@ object WatchAppsCompanionLinker : BaseCompanionLinker() {
         fun syncApps(deviceId: String, isOOBEonGoing: Boolean, eventListener: WatchAppsSyncEventListener?,
                      timeLimit: WatchAppsConstants.WatchAppsSyncTimeOut = WatchAppsConstants.WatchAppsSyncTimeOut.DEFAULT)
         fun isPackageHidden(deviceId: String, packageName: String): Boolean
-        fun getOaid(): String
+        fun getOaid(): String?
     }
 
     /**

@@ -72,7 +72,7 @@ object WatchStatusCompanionLinker : BaseCompanionLinker() {
     /**
      * No fallback here: this throws NullPointerException when no listener is set.
      */
-    fun getConnectedWatch(): Watch {
+    fun getConnectedWatch(): Watch? {
         return mListener!!.onGetConnectedWatch()
     }
 
@@ -187,21 +187,21 @@ object WatchStatusCompanionLinker : BaseCompanionLinker() {
             eula_version: String
         )
 
-        fun onGetCurrentPrivacyPolicyVersion(fromOOBE: Boolean): String
+        fun onGetCurrentPrivacyPolicyVersion(fromOOBE: Boolean): String?
 
-        fun onGetCurrentEULAVersion(): String
+        fun onGetCurrentEULAVersion(): String?
 
-        fun onGetConnectedWatch(): Watch
+        fun onGetConnectedWatch(): Watch?
 
-        fun onGetWatchIMEIFromStatusExchange(btAddr: String): String
+        fun onGetWatchIMEIFromStatusExchange(btAddr: String): String?
 
-        fun onGetWatchEidFromStatusExchange(btAddr: String): String
+        fun onGetWatchEidFromStatusExchange(btAddr: String): String?
 
-        fun onGetWearOSVersionFromStatusExchange(btAddr: String): String
+        fun onGetWearOSVersionFromStatusExchange(btAddr: String): String?
 
-        fun onGetGooglePlayServices(btAddr: String): String
+        fun onGetGooglePlayServices(btAddr: String): String?
 
-        fun getWatchCountryCode(btAddr: String): String
+        fun getWatchCountryCode(btAddr: String): String?
 
         fun onRegistStatusChangedListener(
             handler: WatchStatusEventHandler, listener: EventHandlerListener

@@ -22,7 +22,7 @@ import com.samsung.android.companionservice.capability.CapabilityExchangeSender
 import com.samsung.android.companionservice.capability.ChinaDeltaMessage
 import com.samsung.android.companionservice.capability.ChinaDeltaSender
 import com.samsung.android.companionservice.capability.ICapabilityExchangeListener
-import com.samsung.android.companionservice.common.CommonLog
+import com.samsung.android.companionservice.common.LogHelper as CommonLog
 import com.samsung.android.companionservice.linker.CapabilityCompanionLinker
 import com.samsung.android.companionservice.linker.ConnectionCompanionLinker
 import com.samsung.android.companionservice.log.HMLog
@@ -57,7 +57,7 @@ class CapabilityCompanion : BaseCompanion() {
     private var mBtAddress = ""
 
     companion object {
-        internal val TAG = CapabilityCompanion::class.simpleName
+        internal val TAG: String = CapabilityCompanion::class.java.simpleName
         /**
          * 15000 ms per attempt.
          */
@@ -140,7 +140,7 @@ class CapabilityCompanion : BaseCompanion() {
         // The connection state is only logged. The message is built and sent even when the watch
         // is not connected.
         val connectionStatus = ConnectionCompanionLinker.isConnected(btAddr)
-        HMLog.i(TAG, LogHelper.buildBuilderWithFlag("startCapabilityExchange btAddr : ", btAddr, ", isAfterFota : ", ", isConnected : ", isAfterFota).append(connectionStatus.isConnected()).toString())
+        HMLog.i(TAG, LogHelper.buildBuilderWithFlag("startCapabilityExchange btAddr : ", btAddr, ", isAfterFota : ", ", isConnected : ", isAfterFota).append(connectionStatus?.isConnected()).toString())
         val msg = CapabilityExchangeMessage(context, btAddr)
 
         // Null when no default SMS app is set. In that case the "defaultAppMessage" key is left
@@ -543,7 +543,7 @@ class CapabilityCompanion : BaseCompanion() {
             // Extra watch details are logged only once a previous exchange is recorded as done.
             if (isDoneCapabilityExchanged) {
                 HMLog.i(TAG, "onConnectionStateChanged() : CapabilityExchanged is done - $mLastestConnectedBtAddr ")
-                HMLog.d2(TAG, StringFormatter.startBuilder("onConnectionStateChanged() : additional info - ", getWatchFWVersion(mLastestConnectedBtAddr), " | ", getWatchModelNumber(mLastestConnectedBtAddr), " | ").append(isWatchEsimSupport(mLastestConnectedBtAddr)).append(" | ").append(getWatchSerial(mLastestConnectedBtAddr)).append(" |").append(getWatchImei(mLastestConnectedBtAddr)).toString())
+                HMLog.d2(TAG, StringFormatter.newBuilder("onConnectionStateChanged() : additional info - ", getWatchFWVersion(mLastestConnectedBtAddr), " | ", getWatchModelNumber(mLastestConnectedBtAddr), " | ").append(isWatchEsimSupport(mLastestConnectedBtAddr)).append(" | ").append(getWatchSerial(mLastestConnectedBtAddr)).append(" |").append(getWatchImei(mLastestConnectedBtAddr)).toString())
             }
         }
     }

@@ -234,13 +234,56 @@ class PackageManageCompanion : BaseCompanion(), PackageManageCompanionLinker.IPa
         }.toMutableList()
     }
 
-    /** The store app is on the phone. */
+    /**
+     * Whether the store on the phone serves watch apps, as it answered; until it has, it is asked
+     * (in the background) and false is returned.
+     */
     fun isSupportGalaxyStore(): Boolean {
-        return try {
+        val installed = try {
             context.packageManager.getPackageInfo(GALAXY_STORE_PACKAGE, 0)
             true
         } catch (e: PackageManager.NameNotFoundException) {
             false
+        }
+        if (!installed) return false
+        if (!preferences().contains(KEY_SUPPORT_GALAXY_STORE)) {
+            GalaxyAppsChecker(this, WPMConstant.Action.CHECK_SUPPORT_GALAXY_STORE).bind()
+        }
+        return preferences().getBoolean(KEY_SUPPORT_GALAXY_STORE, false)
+    }
+
+    /** Keeps the store's answer to CHECK_SUPPORT_GALAXY_STORE. */
+    fun saveSupportGalaxyStore(result: Boolean) {
+        preferences().edit().putBoolean(KEY_SUPPORT_GALAXY_STORE, result).apply()
+    }
+
+    private fun preferences() = context.getSharedPreferences(PREF_NAME, android.content.Context.MODE_PRIVATE)
+
+    /**
+     * One request to the store's update check service: binds it, sends the action with
+     * mUpdateCountReceiver as the result callback (GalaxyAppsServiceConnection), and is unbound
+     * when the answer comes.
+     */
+    class GalaxyAppsChecker(private val companion: PackageManageCompanion, val mAction: WPMConstant.Action) {
+        val mUpdateCountReceiver = GalaxyAppsUpdateCountReceiver(companion, this)
+        private val connection = GalaxyAppsServiceConnection(this)
+        private var bound = false
+
+        fun bind() {
+            val intent = Intent(com.sec.android.app.samsungapps.updateCheck.aidl.b.a).setPackage(GALAXY_STORE_PACKAGE)
+            bound = try {
+                companion.context.bindService(intent, connection, android.content.Context.BIND_AUTO_CREATE)
+            } catch (e: SecurityException) {
+                Log.e(TAG, "GalaxyAppsChecker.bind() : $e")
+                false
+            }
+        }
+
+        fun unBind() {
+            if (bound) {
+                bound = false
+                companion.context.unbindService(connection)
+            }
         }
     }
 
@@ -386,9 +429,11 @@ class PackageManageCompanion : BaseCompanion(), PackageManageCompanionLinker.IPa
     }
 
     companion object {
-        private const val TAG = "PackageManageCompanion"
+        const val TAG = "PackageManageCompanion"
         private const val GALAXY_STORE_PACKAGE = "com.sec.android.app.samsungapps"
         private const val CHANNEL_ID = "watch_app_install"
+        private const val PREF_NAME = "package_manage_companion"
+        private const val KEY_SUPPORT_GALAXY_STORE = "support_galaxy_store"
 
         // The states the pm.state handlers answer to.
         private const val STATE_INSTALL_RESULT = 1981

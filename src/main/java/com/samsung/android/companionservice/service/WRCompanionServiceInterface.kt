@@ -767,7 +767,7 @@ internal object WRCompanionServiceInterface : ICompanionServiceInterface.Stub() 
         mCompanionSet.watchStatus.getBatterySetting()
     }
 
-    override fun getCurrentBatteryStatistics(deviceId: String): BatteryLevelData {
+    override fun getCurrentBatteryStatistics(deviceId: String): BatteryLevelData? {
         return mCompanionSet.watchStatus.getCurrentBatteryStatistics(deviceId)
     }
 

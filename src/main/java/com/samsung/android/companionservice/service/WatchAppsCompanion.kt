@@ -420,16 +420,16 @@ class WatchAppsCompanion : BaseCompanion() {
                 return watchAppsManager?.getAppInfo(deviceId, packageName)
             }
 
-            override fun getInstalledAppInfoList(deviceId: String): List<WatchAppModel?>? {
-                return watchAppsManager?.getInstalledAppInfoList(deviceId)
+            override fun getInstalledAppInfoList(deviceId: String): List<WatchAppModel>? {
+                return watchAppsManager?.getInstalledAppInfoList(deviceId)?.filterNotNull()
             }
 
-            override fun getInstalledHiddenAppInfoList(deviceId: String): List<WatchAppModel?>? {
-                return watchAppsManager?.getInstalledHiddenAppInfoList(deviceId)
+            override fun getInstalledHiddenAppInfoList(deviceId: String): List<WatchAppModel>? {
+                return watchAppsManager?.getInstalledHiddenAppInfoList(deviceId)?.filterNotNull()
             }
 
-            override fun getInstalledWatchfaceList(deviceId: String): List<WatchFaceItem?>? {
-                return watchAppsManager?.getWatchfaceList(deviceId)
+            override fun getInstalledWatchfaceList(deviceId: String): List<WatchFaceItem>? {
+                return watchAppsManager?.getWatchfaceList(deviceId)?.filterNotNull()
             }
 
             override fun getOaid(): String? {
@@ -473,12 +473,12 @@ class WatchAppsCompanion : BaseCompanion() {
                 updateProvider.checkUpdateForAllItems(appsUpdateCheckList, eventListener)
             }
 
-            override fun getUpdatableAppsList(deviceId: String): List<WatchAppUpdateStatusModel?>? {
-                return packageUpdateManager?.getUpdatableAppsList(deviceId)
+            override fun getUpdatableAppsList(deviceId: String): List<WatchAppUpdateStatusModel>? {
+                return packageUpdateManager?.getUpdatableAppsList(deviceId)?.filterNotNull()
             }
 
-            override fun getUpdatableWatchfaceList(deviceId: String): List<WatchAppUpdateStatusModel?>? {
-                return packageUpdateManager?.getUpdatableWatchfaceList(deviceId)
+            override fun getUpdatableWatchfaceList(deviceId: String): List<WatchAppUpdateStatusModel>? {
+                return packageUpdateManager?.getUpdatableWatchfaceList(deviceId)?.filterNotNull()
             }
 
             override fun isPackageHidden(deviceId: String, packageName: String): Boolean {

@@ -587,7 +587,7 @@ class WatchStatusCompanion: BaseCompanion() {
         return mLegalInformation.getAgreedPrivacyPolicyVersion()
     }
 
-    fun getCurrentBatteryStatistics(deviceId: String): BatteryLevelData {
+    fun getCurrentBatteryStatistics(deviceId: String): BatteryLevelData? {
        // pairedWatch[deviceId] is null for an unknown device id and is passed on to the module as
        // is. The same holds for the other pairedWatch lookups below.
        return mBatteryStatisticsModule.getCurrentBatteryStatistics(pairedWatch[deviceId])

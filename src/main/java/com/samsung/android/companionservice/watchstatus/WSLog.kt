@@ -78,6 +78,7 @@ abstract class WSLog {
     }
 
     open fun W(className: String, methodName: String?, msg: String?) = log(WSLogType.WARNING, "$TAG:$className.$methodName", msg)
+    open fun V(className: String, methodName: String?, msg: String?) = log(WSLogType.VERBOSE, "$TAG:$className.$methodName", msg)
 
     open fun D(className: String, methodName: String?, msg: String?, mask: String) =
         log(WSLogType.DEBUG, "$TAG:$className.$methodName", WatchStatusUtility.maskString(msg, mask))
@@ -161,6 +162,9 @@ abstract class WSLog {
             }
             WSLogType.ERROR -> {
                 Log.e(tag, maskedString)
+            }
+            WSLogType.VERBOSE -> {
+                Log.v(tag, maskedString)
             }
         }
     }

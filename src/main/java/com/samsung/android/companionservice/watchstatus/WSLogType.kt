@@ -1,8 +1,8 @@
 package com.samsung.android.companionservice.watchstatus
 
 /**
- * Selects Log.i, Log.d, Log.w or Log.e in WSLog.log().
+ * Selects Log.i, Log.d, Log.w, Log.e or Log.v in WSLog.log().
  */
 enum class WSLogType {
-    INFO, DEBUG, WARNING, ERROR
+    INFO, DEBUG, WARNING, ERROR, VERBOSE
 }

@@ -182,6 +182,11 @@ object SharedCommonUtils {
     @JvmStatic
     fun getMNC(context: Context?): String = getMNC(simOperator(context))
 
+    /** Whether the phone's mobile network is roaming now. */
+    @JvmStatic
+    fun getRoaming(context: Context): Boolean =
+        context.getSystemService(TelephonyManager::class.java)?.isNetworkRoaming ?: false
+
     /** The country of the SIM, else of the network, else of the locale, in upper case. */
     @JvmStatic
     fun getDeviceCountryCode(context: Context?): String {
