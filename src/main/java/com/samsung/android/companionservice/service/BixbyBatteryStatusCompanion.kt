@@ -206,7 +206,7 @@ class BixbyBatteryStatusCompanion : BaseCompanion(), DataClient.OnDataChangedLis
     private fun updateBatteryInfo(dataMap: DataMap?, isFromSDK: Boolean = false) {
         BRLog.I(TAG, "updateBatteryInfo()", "dataMap: ${dataMap?.toString()}")
         if (dataMap != null) {
-            mBatteryInfo.connected = true
+            mBatteryInfo.isConnected = true
             mBatteryInfo.batteryLevel = dataMap.getInt("battery_level", 0)
             mBatteryInfo.chargingState = dataMap.getInt("status", 0)
             // time_remaining arrives in milliseconds and is stored in minutes: 5,400,000 / 60,000
@@ -224,7 +224,7 @@ class BixbyBatteryStatusCompanion : BaseCompanion(), DataClient.OnDataChangedLis
             } else {
                 mBatteryInfo.remainingTimeInPSM = dataMap.getInt("rut_psm_on", 0) * (SECOND_IN_MINUTE * MILLIS_IN_SECOND)
             }
-            mBatteryInfo.psm = dataMap.getBoolean("psm_status", false)
+            mBatteryInfo.isPSM = dataMap.getBoolean("psm_status", false)
             mBatteryInfo.usageSinceLastCharge = (dataMap.getLong("time_remaining", 0) / (SECOND_IN_MINUTE * MILLIS_IN_SECOND)).toInt()
         }
         // Runs even for a null map, so listeners are called and mUpdatedTime is refreshed without
@@ -258,7 +258,7 @@ class BixbyBatteryStatusCompanion : BaseCompanion(), DataClient.OnDataChangedLis
         BRLog.I(TAG, "updatePSmStatus()", "with DataMap : ${dataMap?.toString()}")
         // key_psm_status 1 means power saving is on. This path neither notifies listeners nor
         // updates mUpdatedTime.
-        mBatteryInfo.psm = (dataMap?.getInt("key_psm_status", 0) ?: mBatteryInfo.isPSM) == 1
+        mBatteryInfo.isPSM = (dataMap?.getInt("key_psm_status", 0) ?: mBatteryInfo.isPSM) == 1
     }
 
     override fun destroy() {
@@ -356,12 +356,12 @@ class BixbyBatteryStatusCompanion : BaseCompanion(), DataClient.OnDataChangedLis
             mDeviceId = watch?.getMacAddress()?.get()
             mNodeId = watch?.getPeerId()
             mBatteryInfo.btAddress = mDeviceId ?: ""
-            mBatteryInfo.connected = true
+            mBatteryInfo.isConnected = true
             // Every connect or reconnect starts a new refresh cycle. startBatteryRefresh ignores
             // the call while disconnected.
             startBatteryRefresh()
         } else if (mDeviceId == watch?.getMacAddress()?.get()) {
-            mBatteryInfo.connected = false
+            mBatteryInfo.isConnected = false
         }
         notifyChanged("onConnectionStateChanged - ${status.name}")
     }

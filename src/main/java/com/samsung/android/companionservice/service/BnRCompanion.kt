@@ -244,7 +244,7 @@ class BnRCompanion() : BaseCompanion() {
         getMContext()?.let { context ->
             val connectedWatchNodeId = getConnectedWatchNode()
             Log.i(TAG, "setReplaceBackup:: connectedWatchNodeId = $connectedWatchNodeId, set allow_backup is false.")
-            ssbnrManager?.setReplaceBackup(context, connectedWatchNodeId, false)
+            connectedWatchNodeId?.let { ssbnrManager?.setReplaceBackup(context, it, false) }
         }
     }
 
@@ -474,7 +474,7 @@ class BnRCompanion() : BaseCompanion() {
                 if (nextAutoBackupTime != -1L && currentTime < nextAutoBackupTime) {
                     Log.i(TAG, "AUTO BACKUP is already scheduled")
                     val timeUntilExecution = nextAutoBackupTime - currentTime
-                    AutoBackupTimer.scheduleNextBackup(BnRDeviceInfoUtils.getCurrentWatchBTAddress(), timeUntilExecution)
+                    BnRDeviceInfoUtils.getCurrentWatchBTAddress()?.let { AutoBackupTimer.scheduleNextBackup(it, timeUntilExecution) }
                 }
             }
         }
@@ -554,7 +554,7 @@ class BnRCompanion() : BaseCompanion() {
     private fun watchSASignInStatusBroadcast(isWatchSASignInCompleted: Boolean) {
         val context: Context = HMApplication.getAppContext()
         val intent = Intent()
-        intent.action = Constant.actioN_SYSTEM_SCLOUD_BACKUP_THROUGH_GEAR
+        intent.action = Constant.ACTION_SYSTEM_SCLOUD_BACKUP_THROUGH_GEAR
         intent.putExtra("watch_sa_sign_in_status", isWatchSASignInCompleted)
         intent.putExtra("msgId", "watch_sa_sign_in_status")
         context.sendBroadcast(intent)
@@ -564,7 +564,7 @@ class BnRCompanion() : BaseCompanion() {
         filePath: String?, source: String?, sessionKey: String?, securityLevel: Int,
         exportSessionTime: String?, watchID: String?, intent: Intent, type: BnRConstants.SSBNRType
     ) {
-        val watchId = if (watchID.isNullOrEmpty()) BnRDeviceInfoUtils.getNode(getMContext()) else watchID
+        val watchId = if (watchID.isNullOrEmpty()) BnRDeviceInfoUtils.getNode(context) else watchID
         Log.i(TAG, "watchID = $watchID, watchId = $watchId")
         val context: Context? = getMContext()
         if (context != null) {
@@ -588,21 +588,7 @@ class BnRCompanion() : BaseCompanion() {
      */
     fun createBnRCompanionLinker() {
         Log.d(TAG, "createBnRCompanionLinker() call")
-        BNRCompanionLinker.create(object : MessageListener {
-            override fun onCapabilityMessageReceived(
-                nodeId: String,
-                message: ByteArray?,
-                entryPoint: String
-            ) {
-            }
-
-            override fun onJsonStringMessageReceived(
-                deviceId: String,
-                message: ByteArray?,
-                deviceType: String
-            ) {
-            }
-        })
+        BNRCompanionLinker.create(BnRCompanionLinkerListener())
     }
 
     override fun destroy() {
@@ -778,7 +764,7 @@ class BnRCompanion() : BaseCompanion() {
     fun getReplaceBackupStatus(): Boolean {
         Log.i(TAG, "getReplaceBackupStatus")
         val replaceBackup =
-            getMContext()?.let { ssbnrManager?.getReplaceBackup(it, getConnectedWatchNode()) } ?: false
+            getMContext()?.let { ctx -> getConnectedWatchNode()?.let { ssbnrManager?.getReplaceBackup(ctx, it) } } ?: false
         setSSBackupAllowed(replaceBackup)
         return replaceBackup
     }
@@ -1142,7 +1128,7 @@ class BnRCompanion() : BaseCompanion() {
     fun registerRestoreProcessBroadcastReceiver() {
         Log.i(TAG, "registerRestoreProcessBroadcastReceiver() is called.")
         val filter = IntentFilter()
-        filter.addAction(Constant.actioN_SYSTEM_SCLOUD_RESTORE_THROUGH_GEAR)
+        filter.addAction(Constant.ACTION_SYSTEM_SCLOUD_RESTORE_THROUGH_GEAR)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             getMContext()?.registerReceiver(
                 responseMsgBroadcastReceiver,
@@ -1211,7 +1197,7 @@ class BnRCompanion() : BaseCompanion() {
         intent: Intent,
         type: BnRConstants.SSBNRType
     ) {
-        val watchId = if (watchID.isNullOrEmpty()) BnRDeviceInfoUtils.getNode(getMContext()) else watchID
+        val watchId = if (watchID.isNullOrEmpty()) BnRDeviceInfoUtils.getNode(context) else watchID
         Log.i(TAG, "watchID = $watchID, watchId = $watchId")
         val context: Context? = getMContext()
         if (context != null) {
@@ -1245,7 +1231,7 @@ class BnRCompanion() : BaseCompanion() {
         if (ssBackupDeleteResponseListener != null && selectedBackupItems != null) {
             ssbnrManager?.sendBackupDeleteRequest(
                 ssBackupDeleteResponseListener,
-                selectedBackupItems as ArrayList<String>,
+                ArrayList<String?>(selectedBackupItems),
                 BnRCommonUtils.isSetupWizardKidsMode(
                     BnRDeviceInfoUtils.getCurrentWatchBTAddress()
                 )
@@ -1343,7 +1329,7 @@ class BnRCompanion() : BaseCompanion() {
         val connectedWatchNodeId = getConnectedWatchNode()
         Log.i(TAG, "setConfigOOBEFinish: connectedWatchNodeId - $connectedWatchNodeId")
         val kidsMode = BnRCommonUtils.isSetupWizardKidsMode(BnRDeviceInfoUtils.getCurrentWatchBTAddress())
-        ssbnrManager?.setConfigOOBEFinish(currentContext, connectedWatchNodeId, if (kidsMode) "family" else "normal")
+        connectedWatchNodeId?.let { ssbnrManager?.setConfigOOBEFinish(currentContext, it, if (kidsMode) "family" else "normal") }
     }
 
     override fun setContext(context: Context) {
@@ -1390,7 +1376,7 @@ class BnRCompanion() : BaseCompanion() {
             try {
                 val pluginNodeId = getPluginNode()
                 Log.i(TAG, "pluginNodeId = $pluginNodeId")
-                pluginNodeId?.let { BnRCommonUtils.setPluginNodeId(it) }
+                pluginNodeId?.let { BnRCommonUtils.pluginNodeId = it }
             } catch (e: Exception) {
                 Log.e(TAG, "problem occurs while getting plugin node")
             }

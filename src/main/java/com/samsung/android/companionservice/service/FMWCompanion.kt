@@ -43,16 +43,16 @@ class FMWCompanion : BaseCompanion() {
     private val setupWizardEventHandler = SetupWizardEventHandler()
 
     private val watchListCallBack = object : FMWManager.WatchListCallBack {
-        override fun getMacAddressFromNodeId(nodeId: String): String? =
-            getPairedWatch().values.firstOrNull { it.peerId == nodeId }?.macAddress?.get()
+        override fun getMacAddressFromNodeId(nodeId: String): String =
+            getPairedWatch().values.firstOrNull { it.peerId == nodeId }?.macAddress?.get().orEmpty()
 
-        override fun getNodeIdFromMacAddress(mac: String?): String? =
-            getPairedWatch().values.firstOrNull { mac != null && it.macAddress.get() == mac }?.peerId
+        override fun getNodeIdFromMacAddress(mac: String?): String =
+            getPairedWatch().values.firstOrNull { mac != null && it.macAddress.get() == mac }?.peerId.orEmpty()
 
         override fun getWatchFromMacAddress(mac: String?) =
             getPairedWatch().values.firstOrNull { mac != null && it.macAddress.get() == mac }
 
-        override fun getWatchFromNodeId(nodeId: String?) =
+        override fun getWatchFromNodeId(nodeId: String) =
             getPairedWatch().values.firstOrNull { it.peerId == nodeId }
 
         override fun isOobeDone(mac: String?): Boolean {

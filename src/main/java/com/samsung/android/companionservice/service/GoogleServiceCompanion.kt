@@ -56,7 +56,7 @@ class GoogleServiceCompanion : BaseCompanion, Parcelable {
     fun checkGooglePayAvailable() {
         Log.i(TAG, "checkGooglePayAvailable()")
 
-        val nodeId = ConnectionCompanionLinker.activatedNodeId
+        val nodeId = ConnectionCompanionLinker.getActivatedNodeId()
         if (nodeId == null) {
             mGooglePayAvailable = false
         }
@@ -85,7 +85,7 @@ class GoogleServiceCompanion : BaseCompanion, Parcelable {
     fun startGooglePay(): Boolean {
         Log.i(TAG, "startGooglePay()")
         // With no activated node, setup is not started and false is returned.
-        val nodeId = ConnectionCompanionLinker.activatedNodeId ?: return false
+        val nodeId = ConnectionCompanionLinker.getActivatedNodeId() ?: return false
 
         val result = CompanionSdk.getApiProvider().googlePayApi.startPaySetup(nodeId).f()
         Log.d(TAG, "startGooglePay() - isSuccess : ${result.b()}, isFailure : ${result.a is b}")
@@ -98,7 +98,7 @@ class GoogleServiceCompanion : BaseCompanion, Parcelable {
     }
 
     fun startGoogleAssistantSetup() {
-        val activatedNodeId = ConnectionCompanionLinker.activatedNodeId ?: ""
+        val activatedNodeId = ConnectionCompanionLinker.getActivatedNodeId() ?: ""
         HMLog.i(TAG, "startGoogleAssistantSetup() :: nodeID $activatedNodeId");
 
         val watch = CompanionSdk.getApiProvider().watchApi.getWatchByPeerId(activatedNodeId)

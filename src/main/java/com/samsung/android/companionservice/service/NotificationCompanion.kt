@@ -134,11 +134,11 @@ class NotificationCompanion : BaseCompanion() {
         return manager.getAppsModel(target)?.getApp(packageName)
     }
 
-    fun getTheLastReceivedNotification(target: Device): ReceivedNotification {
+    fun getTheLastReceivedNotification(target: Device): ReceivedNotification? {
         return manager.getTheLastReceivedNotification(target)
     }
 
-    fun getTheLatestReceivedNotificationAppDetail(target: Device): AppDetail {
+    fun getTheLatestReceivedNotificationAppDetail(target: Device): AppDetail? {
         return manager.getTheLatestReceivedNotificationAppDetail(target)
     }
 

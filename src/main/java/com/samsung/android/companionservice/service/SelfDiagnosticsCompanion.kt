@@ -138,7 +138,7 @@ class SelfDiagnosticsCompanion : BaseCompanion(), WatchAppsEventListener {
 
         SelfDiagnosticsCompanionLinker.create(object :
             SelfDiagnosticsCompanionLinker.IWSelfDiagnosticsCompanionLinkerListener {
-            override fun setSDClientListener(clientListener: ISDClientListener) {
+            override fun setSDClientListener(clientListener: ISDClientListener?) {
                 sdClientListener = clientListener
                 SDLog.i(
                     TAG,
@@ -488,11 +488,11 @@ class SelfDiagnosticsCompanion : BaseCompanion(), WatchAppsEventListener {
         scheduleTimerForInstallResponse()
     }
 
-    override fun onCompletedAppInstallation(deviceId: String, model: WatchAppModel) {
+    override fun onCompletedAppInstallation(deviceId: String?, model: WatchAppModel?) {
         SDLog.enter(TAG, "onCompletedAppInstallation")
     }
 
-    override fun onCompletedAppRemoval(deviceId: String, packageName: String, isRemoved: Boolean) {
+    override fun onCompletedAppRemoval(deviceId: String?, packageName: String?, isRemoved: Boolean) {
         SDLog.enter(TAG, "onCompletedAppRemoval")
     }
 
@@ -546,8 +546,9 @@ class SelfDiagnosticsCompanion : BaseCompanion(), WatchAppsEventListener {
         removeSDInstallNotification()
     }
 
-    override fun onWatchAppsListUpdated(deviceId: String, list: List<WatchAppModel>) {
+    override fun onWatchAppsListUpdated(deviceId: String?, list: List<WatchAppModel>?) {
         SDLog.i(TAG, "onWatchAppsListUpdated", "deviceId $deviceId")
+        if (deviceId == null || list == null) return
         // Runs on Dispatchers.Default because getInstalledAppInfo and the update check are called
         // from here.
         CoroutineScope(Dispatchers.Default).launch {
@@ -585,7 +586,7 @@ class SelfDiagnosticsCompanion : BaseCompanion(), WatchAppsEventListener {
                     // stored before the request so that later calls can compare against it.
                     if (SelfDiagnosticsUtil.isPreconditionsMeetsBeforeServerRequest(deviceId, context)) {
                         val sdAppInfo = SDAppInfo(
-                            appInfo.longVersionCode, "com.samsung.android.watch.selfdiagnostics", false
+                            appInfo.longVersionCode.orEmpty(), "com.samsung.android.watch.selfdiagnostics", false
                         )
                         SelfDiagnosticsUtil.storeCurrentUpdateTimestamp(deviceId, context)
                         SDAppUpdateProvider(context, deviceId).checkForSDAppUpdate(
@@ -610,7 +611,7 @@ class SelfDiagnosticsCompanion : BaseCompanion(), WatchAppsEventListener {
     }
 
     fun getSDAppInstallState(): String {
-        return SelfDiagnosticsUtil.getSDAppInstallState()
+        return SelfDiagnosticsUtil.getSDAppInstallState().value
     }
 
     fun registerSDInstallListener(hash: String, listener: IWatchSDAppInstallationListener) {

@@ -378,7 +378,7 @@ class SetupWizardCompanion : BaseCompanion() {
         HMLog.i(TAG, "processDetachFromB2BPlugin ")
         val responseBundle = Bundle()
         mWatch?.let { watch ->
-            val enterpriseApi = CompanionSdk.apiProvider.enterpriseApi
+            val enterpriseApi = CompanionSdk.getApiProvider().enterpriseApi
             val result = enterpriseApi.unpairWithoutFactoryReset(watch)
             removeTaskHistory(context, context.packageName)
             finishB2BStep()
@@ -426,7 +426,7 @@ class SetupWizardCompanion : BaseCompanion() {
         val responseBundle = Bundle()
         payload?.let {
             HMLog.i(TAG, "processSendEnrollmentFromB2BPlugin ")
-            val enrollmentInfoResult = CompanionSdk.apiProvider.enterpriseApi
+            val enrollmentInfoResult = CompanionSdk.getApiProvider().enterpriseApi
                 .sendEnrollmentInfo(payload)
             finishB2BStep()
 
@@ -530,7 +530,7 @@ class SetupWizardCompanion : BaseCompanion() {
      */
     fun isKidsModeSupported(btAddr: String): Boolean {
         HMLog.i(TAG, "isKidsModeSupported*( btAddr : $btAddr)")
-        var deviceName = SetupWizardUtils.mDeviceName
+        var deviceName: String? = SetupWizardUtils.mDeviceName
         HMLog.i(
             TAG,
             "isKidsModeSupported*( SetupWizardUtils.mDeviceName : $deviceName)"

@@ -938,10 +938,10 @@ internal object WRCompanionServiceInterface : ICompanionServiceInterface.Stub() 
         return mCompanionSet.bnr.getConnectedWatchNode()
     }
 
-    override fun getCurrentWatchBTAddress(): String {
+    override fun getCurrentWatchBTAddress(): String? {
         // Taken from the static BnRDeviceInfoUtils, not from the backup module in the companion
         // set.
-        return BnRDeviceInfoUtils.currentWatchBTAddress
+        return BnRDeviceInfoUtils.getCurrentWatchBTAddress()
     }
 
     override fun getCurrentRequestID(): String? {
@@ -1021,7 +1021,7 @@ internal object WRCompanionServiceInterface : ICompanionServiceInterface.Stub() 
     override fun getActivatedDeviceId(): String {
         // Read from the static linker state, so it reflects whichever device the linker last
         // marked active.
-        return ConnectionCompanionLinker.activatedDeviceId
+        return ConnectionCompanionLinker.getActivatedDeviceId()
     }
 
     override fun getCompanionServicePid(): String {
@@ -1382,7 +1382,7 @@ internal object WRCompanionServiceInterface : ICompanionServiceInterface.Stub() 
       return mCompanionSet.watchStatus.getSupportAGEs()
    }
 
-   override fun getTheLatestReceivedNotificationAppDetail(target: Device): AppDetail {
+   override fun getTheLatestReceivedNotificationAppDetail(target: Device): AppDetail? {
       return mCompanionSet.notification.getTheLatestReceivedNotificationAppDetail(target)
    }
 
@@ -1908,7 +1908,7 @@ internal object WRCompanionServiceInterface : ICompanionServiceInterface.Stub() 
      * LifecycleOwner.
      */
     fun init(lifeCycle: LifecycleOwner) {
-        mCompanionSet.context = mCompanionService!!.applicationContext
+        mCompanionSet.setContext(mCompanionService!!.applicationContext)
         ConnectionWrapper.initialize(lifeCycle, mCompanionService!!.applicationContext)
         mCompanionSet.hostManager.init(lifeCycle)
         mCompanionSet.connection.init(lifeCycle)
@@ -2018,7 +2018,7 @@ internal object WRCompanionServiceInterface : ICompanionServiceInterface.Stub() 
         WFLog.d(TAG, "invokeSTFHMListener for deviceId $deviceId")
         // This is a no-op when no listener is registered. A null deviceId is still logged and
         // forwarded.
-        mCompanionSet.stfCompanion.stfhmListener?.onSTFSwitchGear(deviceId)
+        mCompanionSet.stfCompanion.getSTFHMListener()?.onSTFSwitchGear(deviceId)
     }
 
     override fun isMuteSoundAll(deviceId: String): Boolean {
@@ -2422,7 +2422,7 @@ internal object WRCompanionServiceInterface : ICompanionServiceInterface.Stub() 
      */
     override fun isWatchFaceEditWithSetStyle(): Boolean {
         val isSetStyle = WatchFaceDataMap.isWatchFaceEditWithUserStyle()
-        LogHelper.log("isWatchfaceEditWithSetStyle ", TAG, isSetStyle)
+        LogHelper.logBoolValue("isWatchfaceEditWithSetStyle ", TAG, isSetStyle)
         return isSetStyle
     }
 
@@ -2877,11 +2877,11 @@ internal object WRCompanionServiceInterface : ICompanionServiceInterface.Stub() 
     }
 
     /**
-     * The list may hold null entries. They are forwarded as is to requestBatterySleepApp, which
-     * has a different name from this AIDL method.
+     * Null entries of the list are dropped before requestBatterySleepApp, which has a different
+     * name from this AIDL method.
      */
     override fun requestBatteryIssuePutToSleepAppsList(items: MutableList<BatteryIssueApp?>) {
-        mCompanionSet.watchStatus.requestBatterySleepApp(items)
+        mCompanionSet.watchStatus.requestBatterySleepApp(items.filterNotNull())
     }
 
     override fun requestBatteryUsageLimitApp() {

@@ -22,8 +22,8 @@ class SetupWizardSOSSettingsUtils(private val mContext: Context, private val get
      * Age and fall-detection status are read once, for the activated device, not for the deviceId
      * later passed to the methods.
      */
-    private val age: Int = SOSPreferenceManager(mContext).retrieveSAUserAge(ConnectionCompanionLinker.activatedDeviceId)
-    private val sosFDStatus: Boolean = SOSPreferenceManager(mContext).retrieveSosFallsDetectStatus(ConnectionCompanionLinker.activatedDeviceId)
+    private val age: Int = SOSPreferenceManager(mContext).retrieveSAUserAge(ConnectionCompanionLinker.getActivatedDeviceId())
+    private val sosFDStatus: Boolean = SOSPreferenceManager(mContext).retrieveSosFallsDetectStatus(ConnectionCompanionLinker.getActivatedDeviceId())
     companion object {
         const val TAG = "OOB:SetupWizardSOSSettingsUtils"
         // Returned when the file can't be read or holds no usable fall-detection entry.

@@ -334,7 +334,7 @@ class GoogleFRPSetupFragment : SetupWizardBasicFragment() {
     }
 
     private fun sendAccountBlockMessage() {
-        val companionLinker = ConnectionCompanionLinker.activatedDeviceId
+        val companionLinker = ConnectionCompanionLinker.getActivatedDeviceId()
         if(companionLinker != null) {
             try {
                 WRCompanionServiceInterface.sendSettingsEventMessage(

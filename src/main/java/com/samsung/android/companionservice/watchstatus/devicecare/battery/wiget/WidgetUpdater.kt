@@ -42,7 +42,7 @@ abstract class WidgetUpdater {
     abstract val synchronizedObj: Any
 
     abstract fun updateBatteryToWidget(
-        nodeId: String,
+        nodeId: String?,
         chargingState: Int,
         batteryLevel: Int,
         isPsm: Boolean,
