@@ -29,6 +29,7 @@ import com.samsung.android.companionservice.linker.ConnectionCompanionLinker
 import com.samsung.android.companionservice.linker.SettingsCompanionLinker
 import com.samsung.android.companionservice.linker.settings.DisconnectionAlertMuteResponseListener
 import com.samsung.android.companionservice.linker.settings.SettingsCompanionLinkerListener
+import com.samsung.android.companionservice.service.settings.RestoredSettingsItemListManager
 import com.samsung.android.companionservice.service.settings.SettingsContentObservers
 import com.samsung.android.companionservice.service.settings.devicemanager.DeviceIdManager
 import com.samsung.android.companionservice.service.settings.devicemanager.DeviceManagerImpl
@@ -86,6 +87,7 @@ class SettingsCompanion : BaseCompanion(), SettingsCompanionLinkerListener {
         super.init(lifeCycle)
         LOG.i("init()")
         SettingsCompanionLinker.create(this)
+        SettingsCompanionLinker.getRestoredSettingsItemList().init(RestoredSettingsItemListManager())
         lifeCycle.lifecycleScope.launch(Dispatchers.IO) { checkChildAccountRegistered(this@SettingsCompanion) }
     }
 

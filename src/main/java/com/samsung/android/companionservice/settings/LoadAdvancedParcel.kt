@@ -90,34 +90,34 @@ suspend fun getAdvancedParcel(context: Context, dataClient: DataClient, nodeId: 
     // 2. Wait for all to finish and bundle them up
     val doublePressParcel = DoublePress(
         selectedPackageId = selectedPackageIdDeferred.await(),
-        packageList = listDeferred.await(),
-        featureList = featuresDeferred.await()
+        list = listDeferred.await(),
+        featuresList = featuresDeferred.await()
     )
 
     // Every fetch was started before the first await, so the total wait is set by the slowest
     // fetch, not by their sum. The order of the awaits doesn't change when any fetch finishes.
     val pressAndHoldParcel = PressAndHold(
         selectedIndex = selectedIndexDeferred.await(),
-        packageList = pressAndHoldListDeferred.await()
+        list = pressAndHoldListDeferred.await()
     )
 
     AdvancedParcel(
         doublePress = doublePressParcel,
         pressAndHold = pressAndHoldParcel,
-        recentsKey = recentsKeySelectedDeferred.await(),
+        recentsKeySelected = recentsKeySelectedDeferred.await(),
         syncBedtimeMode = syncBedtimeModeDeferred.await(),
         dismissAlertsAndRejectCalls = dismissAlertsAndRejectCallsDeferred.await(),
         answerCalls = answerCallsDeferred.await(),
-        selectedStatusIconIndicator = selectedStatusIndicatorDeferred.await(),
+        selectedStatusIndicator = selectedStatusIndicatorDeferred.await(),
         statusIndicatorList = statusIndicatorListDeferred.await(),
         disconnectionAlerts = disconnectionAlertsDeferred.await(),
         disconnectionAlertsDontGetAlerts = disconnectionAlertsDontGetAlertsDeferred.await(),
         bixbyEnabled = bixbyEnabledDeferred.await(),
-        autoLaunchMediaControlsAndroid = androidAutoLaunchDeferred.await(),
-        showAppIconOnOngoingNotification = showOngoingIconDeferred.await(),
-        actionButtonFeatures = actionButtonFeatureListDeferred.await(),
+        autoLaunchMediaControls = androidAutoLaunchDeferred.await(),
+        showOngoingIcon = showOngoingIconDeferred.await(),
+        actionButtonFeaturesList = actionButtonFeatureListDeferred.await(),
         selectedActionButtonFeature = actionButtonFeatureDeferred.await(),
-        selectedActionButtonFeatureHealth = actionButtonFeatureHealthDeferred.await(),
+        selectedActionButtonHealthId = actionButtonFeatureHealthDeferred.await(),
         sirenEnabled = sirenEnabledDeferred.await(),
         doublePinchEnabled = doublePinchEnabledDeferred.await(),
         actionTriggerType = actionTriggerTypeDeferred.await()

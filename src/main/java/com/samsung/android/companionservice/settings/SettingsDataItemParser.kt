@@ -37,6 +37,7 @@ import com.samsung.android.companionservice.settings.dataitem.data.DataItemInfo
 import com.samsung.android.companionservice.settings.dataitem.data.ValueType
 import com.samsung.android.companionservice.settings.log.SMLog
 import com.samsung.android.companionservice.settings.util.WearUri
+import com.samsung.android.companionservice.settings.util.dataMap
 import com.samsung.android.companionservice.settings.util.getDataMap
 import com.samsung.android.companionservice.settings.util.getValueBy
 import com.samsung.android.plugin.sharedlib.settings.log.WSLog
@@ -87,6 +88,7 @@ object SettingsDataItemParser {
      * A successful watch read is cached by getValue, so later calls for the same uri come from the
      * preferences.
      */
+    @PublishedApi
     internal fun getBooleanValue(
         context: Context,
         dataClient: DataClient,
@@ -167,6 +169,7 @@ object SettingsDataItemParser {
      * value always wins over it. Example: LR_SOUND_BALANCE with no cache and no watch item gives
      * 100.
      */
+    @PublishedApi
     internal fun getIntValue(
         context: Context,
         dataClient: DataClient,
@@ -198,6 +201,7 @@ object SettingsDataItemParser {
      * As with the int list, only the ArrayList type is checked. Nothing usable from the cache or
      * the watch gives an empty list.
      */
+    @PublishedApi
     internal fun getStringArrayValue(
         context: Context,
         dataClient: DataClient,
@@ -226,6 +230,7 @@ object SettingsDataItemParser {
     /**
      * The fallback is an empty string, which getLanguageIdValues treats as having no data.
      */
+    @PublishedApi
     internal fun getStringValue(
         context: Context,
         dataClient: DataClient,

@@ -1,7 +1,6 @@
 package com.samsung.android.companionservice.settings
 
 import android.content.Intent
-import com.google.android.gms.common.data.DataBufferIterator
 import com.google.android.gms.wearable.CapabilityInfo
 import com.google.android.gms.wearable.ChannelClient
 import com.google.android.gms.wearable.DataEventBuffer
@@ -60,7 +59,7 @@ class SettingsWearableListenerService : WearableListenerService() {
     override fun onDataChanged(dataEvents: DataEventBuffer) {
         WSLog.d(TAG, "onDataChanged() : $dataEvents")
 
-        for (event in DataBufferIterator(dataEvents)) {
+        for (event in dataEvents) {
             DataItemMonitor.onDataChanged(event)
             // Type 1 is DataEvent.TYPE_CHANGED, so deletions reach the monitor but are never
             // processed as settings.

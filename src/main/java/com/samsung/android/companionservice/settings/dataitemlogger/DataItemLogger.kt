@@ -64,7 +64,7 @@ object DataItemLogger {
                     sharedPreferences.put {
                         // Keyed by the full uri, so a newer item for the same uri replaces the
                         // stored entry.
-                        putString(uri, Json.encodeToString(DataItemLogInfo.serializer(), dataItemLogInfo))
+                        it.putString(uri, Json.encodeToString(DataItemLogInfo.serializer(), dataItemLogInfo))
                     }
                 }
             }

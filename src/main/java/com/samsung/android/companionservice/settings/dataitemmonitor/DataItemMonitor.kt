@@ -2,6 +2,7 @@ package com.samsung.android.companionservice.settings.dataitemmonitor
 
 import com.google.android.gms.wearable.DataEvent
 import com.google.android.gms.wearable.DataItem
+import com.samsung.android.companionservice.settings.util.dataMap
 import com.samsung.android.companionservice.settings.util.getDataMap
 
 object DataItemMonitor {

@@ -48,15 +48,15 @@ class SettingIntentProvider : BroadcastReceiver() {
             settingValue ?: throw Exception(SettingIntentProtocol.ERROR_MSG_NO_MATCHED_SETTING)
             return Response(
                 request = request,
-                packageName = context.packageName,
+                responsePackageName = context.packageName,
                 deviceInfo = deviceInfo,
-                settingValue = settingValue
+                value = settingValue
             )
         } catch (e: Exception) {
             return Response(
                 request = request,
-                packageName = context.packageName,
-                errorMessage = e.message
+                responsePackageName = context.packageName,
+                errorMsg = e.message
             )
         }
     }

@@ -8,11 +8,9 @@ import com.samsung.android.companionservice.settings.data.ShowOnPhone
  */
 internal class OpenVisionEnhancementMessageEvent(original: MessageEvent) :
     MessageEvent by original {
-    override val data: ByteArray
-        get() {
-            return ShowOnPhone.GW_ACCESSIBILITY_OPEN_VISION_ENHANCEMENT.open.toByteArray()
-        }
+    override fun getData(): ByteArray {
+        return ShowOnPhone.GW_ACCESSIBILITY_OPEN_VISION_ENHANCEMENT.open.toByteArray()
+    }
 
-    override val path: String
-        get() = "/w_module_sec_watch_setting/show_on_phone"
+    override fun getPath(): String = "/w_module_sec_watch_setting/show_on_phone"
 }
