@@ -4,8 +4,10 @@ import android.os.Parcel
 import android.os.Parcelable
 
 class SOSData(val intData: Int = 0, val boolData: Boolean = false,
-              val stringData: String = ""
+              stringData: String? = ""
 ) : Parcelable {
+    /** A null string argument is kept as "". */
+    val stringData: String = stringData ?: ""
 
     override fun describeContents(): Int {
         return 0

@@ -92,7 +92,7 @@ class SOSCallBackManager {
         countryEmergencyNumberChangeListeners.keys.removeAll(failedSigns.toSet())
     }
 
-    fun notifyFDCountDownCustomValueChanged(deviceId: String?, value: String) {
+    fun notifyFDCountDownCustomValueChanged(deviceId: String?, value: String?) {
         // SOSData carries one value per call. The int slot holds counts, positions, versions and
         // settings, the boolean slot holds on/off states, and the string slot holds text. Slots
         // that are not used get 0, false or null. Here the value goes in the string slot.
@@ -119,7 +119,7 @@ class SOSCallBackManager {
         fdCountDownValueListener.keys.removeAll(failedSigns.toSet())
     }
 
-    fun notifyFDMakeCallToCustomValueChanged(deviceId: String?, value: String) {
+    fun notifyFDMakeCallToCustomValueChanged(deviceId: String?, value: String?) {
         val newData = SOSData(0, false, value)
         val failedSigns = fdMakeCallToCustomValueListener.mapNotNull { entry ->
             SafeRunner(entry.key) {
@@ -129,7 +129,7 @@ class SOSCallBackManager {
         fdMakeCallToCustomValueListener.keys.removeAll(failedSigns.toSet())
     }
 
-    fun notifyFDMakeEmergencyCallToValueChanged(deviceId: String?, newValue: String) {
+    fun notifyFDMakeEmergencyCallToValueChanged(deviceId: String?, newValue: String?) {
         val newData = SOSData(0, false, newValue)
         val failedSigns = fdMakeEmergencyCallToListener.mapNotNull { entry ->
             SafeRunner(entry.key) {
@@ -363,7 +363,7 @@ class SOSCallBackManager {
         sendSOSStatusListener.keys.removeAll(failedSigns.toSet())
     }
 
-    fun notifySSCountDownCustomValueChanged(deviceId: String?, value: String) {
+    fun notifySSCountDownCustomValueChanged(deviceId: String?, value: String?) {
         val newData = SOSData(0, false, value)
         val failedSigns = ssCountDownCustomValueListener.mapNotNull { entry ->
             SafeRunner(entry.key) {
@@ -383,7 +383,7 @@ class SOSCallBackManager {
         ssCountDownValueListener.keys.removeAll(failedSigns.toSet())
     }
 
-    fun notifySSMakeCallToCustomValueChanged(deviceId: String?, value: String) {
+    fun notifySSMakeCallToCustomValueChanged(deviceId: String?, value: String?) {
         val newData = SOSData(0, false, value)
         val failedSigns = ssMakeCallToCustomValueListener.mapNotNull { entry ->
             SafeRunner(entry.key) {
@@ -393,7 +393,7 @@ class SOSCallBackManager {
         ssMakeCallToCustomValueListener.keys.removeAll(failedSigns.toSet())
     }
 
-    fun notifySSMakeEmergencyCallToValueChanged(deviceId: String?, newValue: String) {
+    fun notifySSMakeEmergencyCallToValueChanged(deviceId: String?, newValue: String?) {
         val newData = SOSData(0, false, newValue)
         val failedSigns = ssMakeEmergencyCallToListener.mapNotNull { entry ->
             SafeRunner(entry.key) {

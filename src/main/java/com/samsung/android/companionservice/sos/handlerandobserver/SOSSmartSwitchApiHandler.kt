@@ -17,7 +17,7 @@ class SOSSmartSwitchApiHandler(val sosService: SOSService) {
         val lastLaunchedDevice = SOSApiFromTUHM(sosService.context).getLastLaunchedWatchId()
         val launchedNodeId = sosService.watchInfoApi.getNodeIdFromMacAddress(lastLaunchedDevice)
         sosI2("SOSSmartSwitchApiHandler last launched device: macId=[$lastLaunchedDevice], nodeId=[$launchedNodeId]")
-        return launchedNodeId
+        return launchedNodeId.orEmpty()
     }
 
     fun handleBackupSosCommand(command: SmartSwitchBnrCommand) {

@@ -44,6 +44,19 @@ object SOSLogManager {
     }
 
     /**
+     * Log Debug with custom TAG
+     *
+     * @param tag  Custom TAG
+     * @param message Message to log for debug level
+     */
+    fun d(tag: String, message: String) {
+        android.util.Log.d(
+            TAG,
+            if (tag.isNotEmpty()) "[$tag] $message" else message
+        )
+    }
+
+    /**
      * Log Info with custom TAG
      *
      * @param tag  Custom TAG

@@ -308,7 +308,7 @@ class SOSPreferenceManager(private val context: Context) : SOSBasePreference {
         putStringValue(deviceId, "sos_ss_make_emergency_call_to_custom", toNumber)
     }
 
-    fun retrieveSSMakeCallToCustomValue(deviceId: String?): String? {
+    fun retrieveSSMakeCallToCustomValue(deviceId: String?): String {
         return getStringValue(deviceId, "sos_ss_make_emergency_call_to_custom", "")
     }
 
@@ -419,7 +419,7 @@ class SOSPreferenceManager(private val context: Context) : SOSBasePreference {
         putStringValue(deviceId, "sos_fd_countdown_value_custom", value)
     }
 
-    fun getFDCountDownCustomValue(deviceId: String): String? {
+    fun getFDCountDownCustomValue(deviceId: String?): String {
         return getStringValue(deviceId, "sos_fd_countdown_value_custom", "")
     }
 
@@ -427,7 +427,7 @@ class SOSPreferenceManager(private val context: Context) : SOSBasePreference {
         putStringValue(deviceId, "sos_ss_countdown_value_custom", value)
     }
 
-    fun getSSCountDownCustomValue(deviceId: String): String? {
+    fun getSSCountDownCustomValue(deviceId: String?): String {
         return getStringValue(deviceId, "sos_ss_countdown_value_custom", "")
     }
 
@@ -444,7 +444,7 @@ class SOSPreferenceManager(private val context: Context) : SOSBasePreference {
         putStringValue(deviceId, "sos_fd_make_emergency_call_to_custom", toNumber)
     }
 
-    fun retrieveFDMakeCallToCustomValue(deviceId: String?): String? {
+    fun retrieveFDMakeCallToCustomValue(deviceId: String?): String {
         return getStringValue(deviceId, "sos_fd_make_emergency_call_to_custom", "")
     }
 

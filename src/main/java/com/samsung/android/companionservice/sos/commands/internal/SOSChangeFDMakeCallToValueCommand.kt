@@ -56,7 +56,7 @@ class SOSChangeFDMakeCallToValueCommand(val sosService: SOSService,
     override fun execute() {
         SOSLogManager.i2(mTag, "execute: [$watchId][$status]")
 
-        val previousValue = sosService.preferences.retrieveFDEmergencyMakeCallTo(watchId)
+        val previousValue = sosService.preferences.retrieveFDEmergencyMakeCallTo(watchId).orEmpty()
         // Both values are captured before any store, so a failed send can restore them.
         val previousCustomValue = sosService.preferences.retrieveFDMakeCallToCustomValue(watchId)
         val defaultEmergency = CountryWiseEmergencyNumbers(sosService.context)

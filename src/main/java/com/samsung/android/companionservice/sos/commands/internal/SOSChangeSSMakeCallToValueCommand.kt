@@ -28,7 +28,7 @@ class SOSChangeSSMakeCallToValueCommand(
         SOSLogManager.i2(mTag, "execute: [$watchId][$status][$isCustomNumber]")
         // Both earlier values are read before anything is stored, so the failure path can put them
         // back.
-        val previousValue = sosService.preferences.retrieveSSEmergencyMakeCallTo(watchId)
+        val previousValue = sosService.preferences.retrieveSSEmergencyMakeCallTo(watchId).orEmpty()
         val previousCustomValue = sosService.preferences.retrieveSSMakeCallToCustomValue(watchId)
         // A missing default number becomes "", so an empty status with no known default stores an
         // empty number.
@@ -54,8 +54,8 @@ class SOSChangeSSMakeCallToValueCommand(
                 sosService.messageSender.adapterAddress,
                 SOSReqMsgId.SSMakeCallToReq,
                 SOSData(
-                    status = isCustomNumber,
-                    value = status
+                    boolData = isCustomNumber,
+                    stringData = status
                 )
             ),
             sosService.watchInfoApi.getNodeIdFromMacAddress(watchId),

@@ -30,7 +30,7 @@ class SOSChangeSSRequireSwipeToCallStatusCommand(
                 sosService.messageSender.adapterAddress,
                 SOSReqMsgId.SSRequireSwipeToCallReq,
                 SOSData(
-                    status = status
+                    boolData = status
                 )
             ),
             sosService.watchInfoApi.getNodeIdFromMacAddress(watchId),

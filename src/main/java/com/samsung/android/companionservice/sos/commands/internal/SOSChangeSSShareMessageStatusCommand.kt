@@ -31,7 +31,7 @@ class SOSChangeSSShareMessageStatusCommand(
                 sosService.messageSender.adapterAddress,
                 SOSReqMsgId.SSShareMessageReq,
                 SOSData(
-                    status = status
+                    boolData = status
                 )
             ),
             sosService.watchInfoApi.getNodeIdFromMacAddress(watchId),

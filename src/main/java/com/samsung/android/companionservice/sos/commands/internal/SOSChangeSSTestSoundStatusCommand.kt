@@ -31,8 +31,8 @@ class SOSChangeSSTestSoundStatusCommand(
                 sosService.messageSender.adapterAddress,
                 SOSReqMsgId.TestSoundReq,
                 SOSData(
-                    status = status,
-                    value = testSoundType
+                    boolData = status,
+                    stringData = testSoundType
                 )
             ),
             sosService.watchInfoApi.getNodeIdFromMacAddress(watchId),

@@ -31,7 +31,7 @@ class SOSChangeSSWarningSoundStatusCommand(
                 sosService.messageSender.adapterAddress,
                 SOSReqMsgId.SSWarningSoundReq,
                 SOSData(
-                    status = status
+                    boolData = status
                 )
             ),
             sosService.watchInfoApi.getNodeIdFromMacAddress(watchId),

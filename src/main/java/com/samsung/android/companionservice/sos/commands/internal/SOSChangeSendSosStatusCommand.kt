@@ -35,7 +35,7 @@ class SOSChangeSendSosStatusCommand(
                 sosService.messageSender.adapterAddress,
                 SOSReqMsgId.SendSOSReq,
                 SOSData(
-                    status = status,
+                    boolData = status,
                 )
             ),
             sosService.watchInfoApi.getNodeIdFromMacAddress(watchId),

@@ -33,7 +33,7 @@ class SOSChangeSsCountDownStatusCommand(
                 sosService.messageSender.adapterAddress,
                 SOSReqMsgId.SosCountdownReq,
                 SOSData(
-                    status = status
+                    boolData = status
                 )
             ),
             sosService.watchInfoApi.getNodeIdFromMacAddress(watchId),

@@ -35,7 +35,7 @@ class SOSFDV4CountDownStatusChangedCommand(
                 sosService.messageSender.adapterAddress,
                 SOSReqMsgId.FDV4CountDownReq,
                 SOSData(
-                    status = status,
+                    boolData = status,
                 )
             ),
             sosService.watchInfoApi.getNodeIdFromMacAddress(watchId),

@@ -25,7 +25,7 @@ class SOSSSV4CountDownStatusChangedCommand(private val sosService: SOSService, p
             messageSender.apply {
                 SOSDataBuilder.buildReq(
                     adapterAddress, SOSReqMsgId.SSV4CountDownReq, SOSData(
-                        status = status
+                        boolData = status
                     )
                 ).also {
                     // Only a failure handler is supplied, so a successful send needs no further

@@ -41,7 +41,7 @@ class SOSSelectedWatchChangedCommand(private val sosService: SOSService, private
      */
     private fun updateContactShowOnLockScreenStatus() {
         val currentValue = getContactAppShowOnLockScreenStatus()
-        SOSApiFromTUHM(sosService.context).linkedWatchDevices
+        SOSApiFromTUHM(sosService.context).getLinkedWatchDevices()
             .mapNotNull {
                 it.watchId.takeIf { _ -> it.pluginId == sosService.context.packageName }
             }.forEach {

@@ -69,15 +69,15 @@ class SOSUpdateCountryWiseEmergencyNumbersCommand(
                 "ssDefault:[${ssDefaultEmergencyNumber}], fdDefault:[${fdDefaultEmergencyNumber}]")
 
         // With no linked watches nothing is stored or sent.
-        val companionDevicesId = SOSApiFromTUHM(sosService.context).linkedWatchDevices;
+        val companionDevicesId = SOSApiFromTUHM(sosService.context).getLinkedWatchDevices();
 
         companionDevicesId.forEach { watch ->
             val id = watch.watchId
             val watchVersion = sosService.preferences.retrieveCurrentlyUsedSosVersion(id)
             val minVersion = SOSConstants.SosVersion.FOUR.value;
 
-            val phoneSS = sosService.preferences.retrieveSSEmergencyMakeCallTo(id)
-            val phoneFD = sosService.preferences.retrieveFDEmergencyMakeCallTo(id)
+            val phoneSS = sosService.preferences.retrieveSSEmergencyMakeCallTo(id).orEmpty()
+            val phoneFD = sosService.preferences.retrieveFDEmergencyMakeCallTo(id).orEmpty()
 
             sosI2("${mTag} updateEmergencyNumbers: id=${id}" +
                     ", w=${watchVersion}, r=${minVersion}" +

@@ -37,7 +37,7 @@ class SOSSmartSwitchRestoreHandlerV2(
 
         val inputFilePath: String = inputFile.absolutePath
 
-        val targetNodeList: List<Node?> = getElementNodesAsList(inputFilePath)
+        val targetNodeList: List<Node> = getElementNodesAsList(inputFilePath).filterNotNull()
 
         // Each value is read once here and captured by the success listener, so the stored values
         // always match the sent ones.

@@ -18,7 +18,7 @@ import com.samsung.android.companionservice.sos.service.SOSService
 import com.samsung.android.companionservice.utils.SmartSwitchRestoreInterface
 import com.samsung.android.companionservice.utils.SmartSwitchUtils
 import com.samsung.android.plugin.sharedlib.utils.SharedFileUtils
-import com.samsung.android.smartswitchfileshare.ComplicationValue
+import com.samsung.android.smartswitchfileshare.b
 
 import java.io.File
 
@@ -79,7 +79,7 @@ class SOSSmartSwitchStartRestoreCommand(private val sosService: SOSService, priv
         }
 
         override fun getFileNames(): List<String> {
-            val ssComplication = ComplicationValue(sosService.context, mTag).getFileUris(ssCommand.intent)
+            val ssComplication = b(sosService.context, mTag).e(ssCommand.intent)
             ssComplication.forEach {
                 val fileName = it.toString()
                 // Only the first URI whose text starts with the preference prefix, in any case, is

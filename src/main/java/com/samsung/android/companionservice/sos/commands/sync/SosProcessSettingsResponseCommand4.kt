@@ -68,9 +68,9 @@ class SosProcessSettingsResponseCommand4(
         // These are read after the block above. If the country numbers changed, they already hold
         // the new country defaults rather than the earlier selections.
         val ssSelectedValue =
-            sosService.preferences.retrieveSSEmergencyMakeCallTo(watchId)
+            sosService.preferences.retrieveSSEmergencyMakeCallTo(watchId).orEmpty()
         val fdSelectedValue =
-            sosService.preferences.retrieveFDEmergencyMakeCallTo(watchId)
+            sosService.preferences.retrieveFDEmergencyMakeCallTo(watchId).orEmpty()
 
         // The watch's SS and FD selections are adopted only when its number list matches the
         // current country list and both selections are non-empty. An empty selection on either
@@ -135,7 +135,7 @@ class SosProcessSettingsResponseCommand4(
 
         // On any mismatch the phone list is sent to the watch. The watch's list is never written
         // to phone preferences here.
-        WRCompanionServiceInterface.changeSosEmergencyContactList(watchId, phoneList)
+        WRCompanionServiceInterface.changeSosEmergencyContactList(watchId, phoneList.toMutableList())
     }
 
     private fun handleFDEmergencySharingStatus(contactListSize: Int) {

@@ -60,9 +60,9 @@ class SosProcessSettingsResponseCommand5(
         }
 
         val watchSSEmergencyMakeCallToValue =
-            sosService.preferences.retrieveSSEmergencyMakeCallTo(watchId)
+            sosService.preferences.retrieveSSEmergencyMakeCallTo(watchId).orEmpty()
         val watchFDEmergencyMakeCallToValue =
-            sosService.preferences.retrieveFDEmergencyMakeCallTo(watchId)
+            sosService.preferences.retrieveFDEmergencyMakeCallTo(watchId).orEmpty()
         val watchStoredCountryWiseEmergencyNumbers = response.countryWiseEmergencyNumbers.numbersWithServices
 
         // The watch's selected numbers are adopted only when the watch holds the same list as the
@@ -126,7 +126,7 @@ class SosProcessSettingsResponseCommand5(
                 sosI("$mTag handleEmergencyContactList: watch list does not match")
                 WRCompanionServiceInterface.changeSosEmergencyContactList(
                     watchId,
-                    phoneEmergencyContactList
+                    phoneEmergencyContactList.toMutableList()
                 )
             }
         }

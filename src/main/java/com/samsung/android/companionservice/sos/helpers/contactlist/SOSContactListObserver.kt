@@ -59,7 +59,7 @@ class SOSContactListObserver(private val sosService: SOSService) {
             if (!isSame) {
                 WRCompanionServiceInterface.changeSosEmergencyContactList(
                     deviceID = watchId,
-                    con = updatedContactList
+                    con = updatedContactList.toMutableList()
                 )
             }
         }
@@ -83,7 +83,7 @@ class SOSContactListObserver(private val sosService: SOSService) {
             if (!isSame) {
                 WRCompanionServiceInterface.changeSosEmergencyContactList(
                     deviceID = watchId,
-                    con = updatedContactList
+                    con = updatedContactList.toMutableList()
                 )
             }
 

@@ -11,7 +11,7 @@ import com.samsung.android.companionservice.sos.logutil.sosE
 import com.samsung.android.companionservice.sos.logutil.sosI
 
 @ExcludeJacocoCoverageGenerated
-class SOSContentObserver(
+open class SOSContentObserver(
     private val context: Context,
     private val uri: Uri,
     private val mTag: String,

@@ -297,6 +297,19 @@ class CountryWiseEmergencyNumbers(private val mContext: Context) {
         return usedSubscriptionId
     }
 
+    /** The same numbers and defaults, for the callers that read them as properties. */
+    val numbers: List<SOSNumberWithServices>
+        @JvmName("numbersValue")
+        get() = getNumbers()
+
+    val defaultFDCountryEmergencyNumber: String?
+        @JvmName("defaultFDCountryEmergencyNumberValue")
+        get() = getDefaultFDCountryEmergencyNumber()
+
+    val defaultSSCountryEmergencyNumber: String?
+        @JvmName("defaultSSCountryEmergencyNumberValue")
+        get() = getDefaultSSCountryEmergencyNumber()
+
     fun getNumbers(): List<SOSNumberWithServices> {
         // Below Android Q the list is always empty, so both default-number methods return null.
         return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {

@@ -45,7 +45,7 @@ class SOSMessageSender(private val btAddress: String, private val commonMessageS
         ssDefaultNumber: String,
         fdDefaultNumber: String,
         emergencyList: List<SOSNumberWithServices>,
-        toNode: String,
+        toNode: String?,
         successListener: CommonMessageSender.OnSuccessCallBack?,
         failedListener: CommonMessageSender.OnFailedCallBack?
     ) {
@@ -78,7 +78,7 @@ class SOSMessageSender(private val btAddress: String, private val commonMessageS
 
     override fun sendSOSCommonSendReq(
         data: String,
-        toNode: String,
+        toNode: String?,
         successListener: CommonMessageSender.OnSuccessCallBack?,
         failedListener: CommonMessageSender.OnFailedCallBack?
     ) {
@@ -96,7 +96,7 @@ class SOSMessageSender(private val btAddress: String, private val commonMessageS
 
     override fun sendSOSCommonSendRes(
         data: String,
-        toNode: String,
+        toNode: String?,
         successListener: CommonMessageSender.OnSuccessCallBack?,
         failedListener: CommonMessageSender.OnFailedCallBack?
     ) {
@@ -114,7 +114,7 @@ class SOSMessageSender(private val btAddress: String, private val commonMessageS
     override fun sendSosAgreementReq(
         globalNotice: Boolean,
         chinaNotice: Boolean,
-        toNode: String,
+        toNode: String?,
         successListener: CommonMessageSender.OnSuccessCallBack?,
         failedListener: CommonMessageSender.OnFailedCallBack?
     ) {
@@ -137,7 +137,7 @@ class SOSMessageSender(private val btAddress: String, private val commonMessageS
 
     override fun sendSosMsgEmergencyContactReq(
         contactList: List<SOSContact>,
-        toNode: String,
+        toNode: String?,
         successListener: CommonMessageSender.OnSuccessCallBack?,
         failedListener: CommonMessageSender.OnFailedCallBack?
     ) {
@@ -170,7 +170,7 @@ class SOSMessageSender(private val btAddress: String, private val commonMessageS
     override fun sendSosMsgMakeCallToReq(
         emergencyName: String,
         emergencyNumber: String,
-        toNode: String,
+        toNode: String?,
         successListener: CommonMessageSender.OnSuccessCallBack?,
         failedListener: CommonMessageSender.OnFailedCallBack?
     ) {
@@ -195,7 +195,7 @@ class SOSMessageSender(private val btAddress: String, private val commonMessageS
         result: String,
         messageKeyList: Array<String>,
         requestId: Int,
-        toNode: String,
+        toNode: String?,
         successListener: CommonMessageSender.OnSuccessCallBack?,
         failedListener: CommonMessageSender.OnFailedCallBack?
     ) {
@@ -220,7 +220,7 @@ class SOSMessageSender(private val btAddress: String, private val commonMessageS
 
     override fun sendSosMsgRestoreDataReq(
         reqMsg: SOSMsgRestoreDataReq,
-        toNode: String,
+        toNode: String?,
         successListener: CommonMessageSender.OnSuccessCallBack?,
         failedListener: CommonMessageSender.OnFailedCallBack?
     ) {
@@ -243,7 +243,7 @@ class SOSMessageSender(private val btAddress: String, private val commonMessageS
     override fun sendSosMsgResultSendMessageReq(
         result: String,
         messageKey: String,
-        toNode: String,
+        toNode: String?,
         successListener: CommonMessageSender.OnSuccessCallBack?,
         failedListener: CommonMessageSender.OnFailedCallBack?
     ) {

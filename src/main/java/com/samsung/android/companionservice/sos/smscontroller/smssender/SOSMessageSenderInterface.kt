@@ -20,7 +20,7 @@ interface SOSMessageSenderInterface {
         ssDefaultNumber: String,
         fdDefaultNumber: String,
         emergencyList: List<SOSNumberWithServices>,
-        toNode: String,
+        toNode: String?,
         successListener: CommonMessageSender.OnSuccessCallBack?,
         failedListener: CommonMessageSender.OnFailedCallBack?
     )
@@ -30,14 +30,14 @@ interface SOSMessageSenderInterface {
      */
     fun sendSOSCommonSendReq(
         data: String,
-        toNode: String,
+        toNode: String?,
         successListener: CommonMessageSender.OnSuccessCallBack?,
         failedListener: CommonMessageSender.OnFailedCallBack?
     )
 
     fun sendSOSCommonSendRes(
         data: String,
-        toNode: String,
+        toNode: String?,
         successListener: CommonMessageSender.OnSuccessCallBack?,
         failedListener: CommonMessageSender.OnFailedCallBack?
     )
@@ -45,14 +45,14 @@ interface SOSMessageSenderInterface {
     fun sendSosAgreementReq(
         globalNotice: Boolean,
         chinaNotice: Boolean,
-        toNode: String,
+        toNode: String?,
         successListener: CommonMessageSender.OnSuccessCallBack?,
         failedListener: CommonMessageSender.OnFailedCallBack?
     )
 
     fun sendSosMsgEmergencyContactReq(
         contactList: List<SOSContact>,
-        toNode: String,
+        toNode: String?,
         successListener: CommonMessageSender.OnSuccessCallBack?,
         failedListener: CommonMessageSender.OnFailedCallBack?
     )
@@ -60,7 +60,7 @@ interface SOSMessageSenderInterface {
     fun sendSosMsgMakeCallToReq(
         emergencyName: String,
         emergencyNumber: String,
-        toNode: String,
+        toNode: String?,
         successListener: CommonMessageSender.OnSuccessCallBack?,
         failedListener: CommonMessageSender.OnFailedCallBack?
     )
@@ -73,7 +73,7 @@ interface SOSMessageSenderInterface {
         result: String,
         messageKeyList: Array<String>,
         requestId: Int,
-        toNode: String,
+        toNode: String?,
         successListener: CommonMessageSender.OnSuccessCallBack?,
         failedListener: CommonMessageSender.OnFailedCallBack?
     )
@@ -84,7 +84,7 @@ interface SOSMessageSenderInterface {
      */
     fun sendSosMsgRestoreDataReq(
         reqMsg: SOSMsgRestoreDataReq,
-        toNode: String,
+        toNode: String?,
         successListener: CommonMessageSender.OnSuccessCallBack?,
         failedListener: CommonMessageSender.OnFailedCallBack?
     )
@@ -92,7 +92,7 @@ interface SOSMessageSenderInterface {
     fun sendSosMsgResultSendMessageReq(
         result: String,
         messageKey: String,
-        toNode: String,
+        toNode: String?,
         successListener: CommonMessageSender.OnSuccessCallBack?,
         failedListener: CommonMessageSender.OnFailedCallBack?
     )
