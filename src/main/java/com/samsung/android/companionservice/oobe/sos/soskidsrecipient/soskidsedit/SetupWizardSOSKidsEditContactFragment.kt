@@ -118,7 +118,7 @@ class SetupWizardSOSKidsEditContactFragment : SetupWizardBasicFragment() {
         val editContact = viewModel.getAllTheContacts()[editPosition]
         // A present but empty photo is replaced on the list entry itself, so a later save that
         // keeps the photo stores the default image.
-        val contactPhoto = if(editContact.photo != null && editContact.photo.isEmpty()) {
+        val contactPhoto = if(editContact.photo?.isEmpty() == true) {
             val defaultPhotoBitmap = context?.let { SWSOSUtils.getDefaultPhoto(it) }
             editContact.photo = SetupWizardSOSKidsContactUtil.bitMapToByteArray(defaultPhotoBitmap)
             defaultPhotoBitmap
@@ -260,7 +260,7 @@ class SetupWizardSOSKidsEditContactFragment : SetupWizardBasicFragment() {
         allTheContacts[editPosition].name = contact.name
         allTheContacts[editPosition].number = contact.number
         allTheContacts[editPosition].photo = contact.photo
-        allTheContacts[editPosition].setContactDataId(contact.contactDataId)
+        allTheContacts[editPosition].contactDataId = contact.contactDataId
         viewModel.updateContactList(allTheContacts)
 
         // finally change fragment to kids recipient fragment
