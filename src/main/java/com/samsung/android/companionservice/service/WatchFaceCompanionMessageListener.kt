@@ -20,7 +20,7 @@ class WatchFaceCompanionMessageListener(private val owner: WatchFaceCompanion) :
     override fun onAddRecommendFavorite() {
     }
 
-    override fun onOrderTypeChanged(orderType: WatchFaceOrderType?) {
+    override fun onOrderTypeChanged(orderType: WatchFaceOrderType) {
         owner.notifyUiEventSafely { onOrderTypeChanged(orderType) }
     }
 
@@ -46,7 +46,7 @@ class WatchFaceCompanionMessageListener(private val owner: WatchFaceCompanion) :
         WatchFaceDataManager.sendRecommendStatusAck(deviceId)
     }
 
-    override fun onWatchfaceDotInformationUpdated(deviceId: String?, result: Boolean) {
+    override fun onWatchfaceDotInformationUpdated(deviceId: String, result: Boolean) {
         LogHelper.logWithFlag("onWatchfaceDotInformationUpdated : ", owner.TAG, result)
         owner.notifyUiEventSafely { onWatchfaceDotInformationUpdated() }
     }
@@ -71,7 +71,7 @@ class WatchFaceCompanionMessageListener(private val owner: WatchFaceCompanion) :
         }
     }
 
-    override fun onWatchfaceRestoreStateUpdate(state: String?) {
+    override fun onWatchfaceRestoreStateUpdate(state: String) {
         owner.notifyUiEventSafely { onWatchfaceRestoreStateUpdate(state) }
     }
 

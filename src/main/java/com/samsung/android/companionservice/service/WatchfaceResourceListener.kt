@@ -286,7 +286,7 @@ class WatchfaceResourceListener(
     override fun updateOrderTypeFromFavoriteBnrList(deviceId: String, updated: Boolean) {
         // The order type is refreshed whether or not anything changed. The pending response and
         // the UI are only touched when updated is true.
-        WatchFaceMessageManager.getInstance().updateOrderTypeFromFavoriteBnrList(deviceId)
+        WatchFaceMessageManager.instance.updateOrderTypeFromFavoriteBnrList(deviceId)
         if (updated) {
             LogHelper.logWithBoolean(
                 "updateOrderTypeFromFavoriteBnrList : ",

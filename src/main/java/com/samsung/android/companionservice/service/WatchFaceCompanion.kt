@@ -1,0 +1,1003 @@
+package com.samsung.android.companionservice.service
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.os.Looper
+import android.os.RemoteException
+import androidx.core.graphics.drawable.toBitmap
+import androidx.lifecycle.LifecycleOwner
+import com.google.android.libraries.wear.companion.watch.ConnectionState
+import com.google.android.libraries.wear.companion.watch.Watch
+import com.samsung.android.companionservice.aidl.watchface.DWFPhotoInfo
+import com.samsung.android.companionservice.aidl.watchface.ExWatchFace
+import com.samsung.android.companionservice.aidl.watchface.IWatchFaceEventListener
+import com.samsung.android.companionservice.aidl.watchface.WatchFaceCategory
+import com.samsung.android.companionservice.aidl.watchface.WatchFaceOrderList
+import com.samsung.android.companionservice.aidl.watchface.WatchFaceOrderType
+import com.samsung.android.companionservice.aidl.watchface.WatchFacePackageClassSet
+import com.samsung.android.companionservice.aidl.watchface.characterwatchface.ICharacterWatchFaceEventListener
+import com.samsung.android.companionservice.aidl.watchface.editor.SECEditingState
+import com.samsung.android.companionservice.linker.WatchFaceCompanionLinker
+import com.samsung.android.companionservice.oobe.setupwizardrestore.utils.BNRWatchFrameUtil
+import com.samsung.android.companionservice.linker.watchface.IWatchFaceCompanionLinkerListener
+import com.samsung.android.companionservice.service.watchface.checkIfNeedToCleanUpPngFiles
+import com.samsung.android.companionservice.service.watchface.copySKUPreviewImage
+import com.samsung.android.companionservice.service.watchface.getPermissionRequiredPackages
+import com.samsung.android.companionservice.service.watchface.isWatchFacePermissionFeatureSupported
+import com.samsung.android.companionservice.service.watchface.sendTimeZone
+import com.samsung.android.companionservice.service.watchface.syncGalleryPicker
+import com.samsung.android.companionservice.watchface.category.WatchFaceCategoryManager
+import com.samsung.android.companionservice.watchface.characterwatchface.CharacterWatchFaceListener
+import com.samsung.android.companionservice.watchface.characterwatchface.aremoji.AREmojiWatchFaceManager
+import com.samsung.android.companionservice.watchface.characterwatchface.aremoji.data.AREmojiItemDataRepository
+import com.samsung.android.companionservice.watchface.data.AutoSyncData
+import com.samsung.android.companionservice.watchface.database.DbManager
+import com.samsung.android.companionservice.watchface.favorite.FavoritesChangedNotifier
+import com.samsung.android.companionservice.watchface.favorite.FavoritesChangedUpdate
+import com.samsung.android.companionservice.watchface.manager.WatchFaceAppManager
+import com.samsung.android.companionservice.watchface.manager.WatchFaceDataManager
+import com.samsung.android.companionservice.watchface.manager.WatchFaceDataMap
+import com.samsung.android.companionservice.watchface.manager.WatchFaceMessageManager
+import com.samsung.android.companionservice.watchface.manager.WatchFaceWorkerManager
+import com.samsung.android.companionservice.watchface.manager.dependency.WatchFaceDataManagerDependencyProvider
+import com.samsung.android.companionservice.watchface.message.RequestType
+import com.samsung.android.companionservice.watchface.message.ResponseType
+import com.samsung.android.companionservice.watchface.message.ResponseWaitRetryHandler
+import com.samsung.android.companionservice.watchface.message.ResponseWaitRetryListener
+import com.samsung.android.companionservice.watchface.message.sender.AvailableWatchFaceRequestSender
+import com.samsung.android.companionservice.watchface.message.sender.favorite.WatchFaceOrderRequestSender
+import com.samsung.android.companionservice.watchface.model.EventId
+import com.samsung.android.companionservice.watchface.model.WatchFaceEventRequest
+import com.samsung.android.companionservice.watchface.permission.WatchFacePermissionGetter
+import com.samsung.android.companionservice.watchface.queue.EventRequestQueueHandler
+import com.samsung.android.companionservice.watchface.resource.ResourceUpdateInEditing
+import com.samsung.android.companionservice.watchface.resource.ResourceUpdateNotifier
+import com.samsung.android.companionservice.watchface.resource.WatchFaceResourceMessenger
+import com.samsung.android.companionservice.watchface.resource.job.WifiDirectDataJobLauncher
+import com.samsung.android.companionservice.watchface.resource.oobe.OOBEResourceFetcher
+import com.samsung.android.companionservice.watchface.routine.IActiveWatchFaceChanged
+import com.samsung.android.companionservice.watchface.routine.WatchFaceRoutineData
+import com.samsung.android.companionservice.watchface.setupstep.SetupStepStatus
+import com.samsung.android.companionservice.watchface.test.WatchFaceHiddenTest
+import com.samsung.android.companionservice.watchface.transaction.ILiveStreamListener
+import com.samsung.android.companionservice.watchface.transaction.LiveStreamTransaction
+import com.samsung.android.companionservice.watchface.util.WFLog
+import com.samsung.android.companionservice.watchface.util.WatchFaceResourceFolder
+import com.samsung.android.companionservice.watchface.watchfacemanager.WatchFaceManagerSyncCache
+import com.samsung.android.plugin.sharedlib.settings.lib.kotlin.coroutines.easycoroutine.contract.CoroutineScopeOwner
+import com.samsung.android.plugin.sharedlib.settings.lib.kotlin.coroutines.easycoroutine.inBackground
+import com.samsung.android.plugin.sharedlib.watchface.WatchFaceSharedUtil
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.flow.MutableSharedFlow
+
+/**
+ * The watch face module of the binder API. It owns the watch face managers (app, data, message,
+ * resource), keeps the connected watch's device id, queues watch face events on the main looper
+ * and hands every change on to the one registered UI listener. Its listener classes
+ * (WatchFaceCompanionAppListener, WatchFaceCompanionDataManagerListener,
+ * WatchFaceCompanionMessageListener, WatchfaceResourceListener, WatchFacePermissionListener) call
+ * back into it.
+ */
+class WatchFaceCompanion : BaseCompanion(), CoroutineScopeOwner, IWatchFaceCompanionLinkerListener,
+    CharacterWatchFaceListener, ResponseWaitRetryListener {
+
+    val TAG = "WatchFaceCompanion"
+    val CUS_TAG = "[CUS]_"
+
+    override val ownScope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+
+    /** The Bluetooth address of the connected watch; null while none is connected. */
+    @Volatile
+    var mDeviceID: String? = null
+
+    private var connectionState: ConnectionState = ConnectionState.DISCONNECTED
+
+    private var mLifeCycle: LifecycleOwner? = null
+
+    private var mWatchFaceEventListener: IWatchFaceEventListener? = null
+    private var mCharacterWatchFaceEventListener: ICharacterWatchFaceEventListener? = null
+    private var activeWatchFaceChangedCallback: IActiveWatchFaceChanged? = null
+
+    /** The live stream of the watch's watch faces; built when a watch connects. */
+    var mLiveStreamTransaction: LiveStreamTransaction? = null
+    val liveStreamTransaction: LiveStreamTransaction?
+        get() = mLiveStreamTransaction
+
+    lateinit var resourceMessenger: WatchFaceResourceMessenger
+    val watchFaceResourceMessenger: WatchFaceResourceMessenger
+        get() = resourceMessenger
+
+    lateinit var oobeResourceFetcher: OOBEResourceFetcher
+    lateinit var responseWaitRetryHandler: ResponseWaitRetryHandler
+
+    private val jobLauncher = WifiDirectDataJobLauncher(ownScope)
+    private val setupStepStatus = SetupStepStatus()
+    private lateinit var eventHandler: EventRequestQueueHandler
+
+    @get:JvmName("aREmojiWatchFaceManagerValue")
+    @set:JvmName("aREmojiWatchFaceManagerAssign")
+    var aREmojiWatchFaceManager: AREmojiWatchFaceManager? = null
+    var watchFaceCategoryManager: WatchFaceCategoryManager? = null
+    private var permissionGetter: WatchFacePermissionGetter? = null
+
+    val hiddenTest = WatchFaceHiddenTest()
+
+    /** Set once a customize watch face is installed, so the next category read refreshes it. */
+    var postFotaCategoryRefresh = false
+
+    /** True while the phone draws the edited preview itself rather than the watch. */
+    var isLocalRendering = false
+    var isWaitForFinalPreview = false
+    var preloadDefaultSECUserStyle: String? = null
+
+    @get:JvmName("watchFaceEditingStatusValue")
+    @set:JvmName("watchFaceEditingStatusAssign")
+    var watchFaceEditingStatus: SECEditingState = SECEditingState.UNKNOWN
+
+    /** The favorite set whose add is waiting for the watch's answer; null when none is. */
+    var addFavoriteWatchFaceSet: WatchFacePackageClassSet? = null
+
+    /** The photo state of the watch face being edited. */
+    var dwfPhotoInfoList: DWFPhotoInfo = DWFPhotoInfo()
+
+    /** The package and device of the last notification-style request, as the binder reads them. */
+    var packageNameForRequest: String? = null
+    var notificationDevice: String? = null
+
+    private var currentFlavorId: String? = null
+    private var stickerModeEnabled = false
+
+    internal val favoritesChangedUpdate = MutableSharedFlow<FavoritesChangedUpdate>(
+        extraBufferCapacity = 16,
+        onBufferOverflow = BufferOverflow.DROP_OLDEST
+    )
+    val resourceUpdateFlowInEditing = MutableSharedFlow<ResourceUpdateInEditing>(
+        extraBufferCapacity = 16,
+        onBufferOverflow = BufferOverflow.DROP_OLDEST
+    )
+
+    private var favoritesChangedNotifier: FavoritesChangedNotifier? = null
+    private var resourceUpdateNotifier: ResourceUpdateNotifier? = null
+
+    private val appListener = WatchFaceCompanionAppListener(this)
+    private val dataManagerListener = WatchFaceCompanionDataManagerListener(this)
+    private val messageListener = WatchFaceCompanionMessageListener(this)
+    private val resourceListener = WatchfaceResourceListener(this)
+    private val permissionListener = WatchFacePermissionListener(this)
+
+    override fun setContext(context: Context) {
+        super.setContext(context)
+        WFLog.d(TAG, "setContext")
+        WatchFaceDataMap.init(context)
+        WatchFaceDataManager.init(context, WatchFaceDataManagerDependencyProvider())
+        WatchFaceDataManager.registerWatchFaceEventListener(dataManagerListener)
+        WatchFaceAppManager.instance.setContext(context)
+        WatchFaceAppManager.instance.registerListener(appListener)
+        WatchFaceMessageManager.instance.setContext(context)
+        WatchFaceMessageManager.instance.registerListener(messageListener)
+
+        eventHandler = EventRequestQueueHandler(Looper.getMainLooper()) { handleEventRequest(it) }
+        responseWaitRetryHandler = ResponseWaitRetryHandler(ownScope, listener = this)
+        resourceMessenger = WatchFaceResourceMessenger(context, ownScope, jobLauncher, resourceListener).init()
+        oobeResourceFetcher = createResourceFetcher()
+        resourceMessenger.setOOBEResourceListener(oobeResourceFetcher)
+        watchFaceCategoryManager = WatchFaceCategoryManager(context, DbManager.getInstance(context))
+        permissionGetter = WatchFacePermissionGetter(context, permissionListener)
+
+        favoritesChangedNotifier = FavoritesChangedNotifier(ownScope, favoritesChangedUpdate) {
+            notifyUiEventSafely { onFavoriteWatchFaceListChanged() }
+        }
+        resourceUpdateNotifier = ResourceUpdateNotifier(resourceUpdateFlowInEditing) { packageName, className, versionChanged, _ ->
+            notifyUiEventSafely {
+                onSettingAndResultFileReceived(versionChanged)
+                onResourceFileReceived(packageName, className)
+            }
+        }
+        WatchFaceCompanionLinker.create(this)
+    }
+
+    /** A fetcher of the OOBE watch face resources for this companion's messenger and queue. */
+    fun createResourceFetcher(): OOBEResourceFetcher =
+        OOBEResourceFetcher(context, setupStepStatus, resourceMessenger, jobLauncher, eventHandler)
+
+    override fun init(lifeCycle: LifecycleOwner) {
+        super.init(lifeCycle)
+        mLifeCycle = lifeCycle
+        // A watch that is already connected when the module starts is taken up at once.
+        pairedWatch.values.firstOrNull { it.isConnected().a() != ConnectionState.DISCONNECTED }
+            ?.let { onConnectionStateChanged(it, it.isConnected().a()) }
+    }
+
+    override fun destroy() {
+        WFLog.d(TAG, "destroy")
+        if (::eventHandler.isInitialized) eventHandler.destroy()
+        mLiveStreamTransaction?.destroy()
+        mLiveStreamTransaction = null
+        aREmojiWatchFaceManager?.destroy()
+        aREmojiWatchFaceManager = null
+        WatchFaceDataManager.destroy()
+        mWatchFaceEventListener = null
+        mCharacterWatchFaceEventListener = null
+        ownScope.cancel()
+    }
+
+    override fun onTrimMemory(level: Int) {
+        WFLog.d(TAG, "onTrimMemory $level")
+    }
+
+    override fun onConnectionStateChanged(watch: Watch?, status: ConnectionState) {
+        connectionState = status
+        val deviceId = watch?.macAddress?.orNull()
+        WFLog.d(TAG, "onConnectionStateChanged $status")
+        if (status != ConnectionState.DISCONNECTED && deviceId != null) {
+            mDeviceID = deviceId
+            watch.peerId?.let { WatchFaceDataMap.setPeerID(deviceId, it) }
+            eventHandler.request(WatchFaceEventRequest(EventId.REQUEST_CONNECTED, deviceId))
+        } else {
+            eventHandler.request(WatchFaceEventRequest(EventId.REQUEST_DISCONNECTED, deviceId ?: mDeviceID ?: ""))
+        }
+    }
+
+    /** Runs one queued watch face event on the main looper. */
+    private fun handleEventRequest(request: WatchFaceEventRequest) {
+        WFLog.d(TAG, "handleEventRequest ${request.eventId}")
+        when (request.eventId) {
+            EventId.REQUEST_CONNECTED -> onConnected(request.deviceId)
+            EventId.REQUEST_DISCONNECTED -> onDisconnected()
+            EventId.REQUEST_SET_IDLE_WATCHFACE, EventId.REQUEST_UPDATE_IDLE_WATCHFACE ->
+                WatchFaceDataManager.setIdleWatchFaceFromAvailableList(
+                    request.deviceId, request.packageName, request.className
+                )
+            EventId.REQUEST_WATCHFACE_ORDER_LIST -> sendWatchFaceOrderRequest(request.deviceId)
+            EventId.REQUEST_FINISH_SYNC_FOR_FINAL_OOBE_STEP -> {
+                sendWatchFaceOrderRequest(request.deviceId)
+                notifyUiEventSafely { onFavoriteWatchFaceListChanged() }
+            }
+            EventId.REQUEST_ADD_FAVORITE_WATCHFACE ->
+                mLiveStreamTransaction?.addFavoriteWatchface(request.packageName, request.className)
+            EventId.REQUEST_REMOVE_FAVORITE_WATCHFACE -> removeStoredFavorite(request)
+            EventId.REQUEST_PRELOAD_START_EDIT, EventId.REQUEST_COMPANION_SDK_START_EDIT,
+            EventId.REQUEST_COMPANION_SDK_START_EDIT_3RD, EventId.REQUEST_RESUME_EDIT -> {
+                resourceUpdateFlowInEditing.tryEmit(ResourceUpdateInEditing.OnResourceRequest(request.packageName))
+                WatchFaceDataManager.requestStartEdit(
+                    request.packageName, request.className, request.favoriteId, request.deviceId
+                )
+            }
+            EventId.REQUEST_COMPANION_SDK_STOP_EDIT, EventId.REQUEST_COMPANION_SDK_STOP_EDIT_TO_REGITSTER_LISTENER -> {
+                watchFaceEditingStatus = SECEditingState.STOP_EDIT
+                resourceUpdateFlowInEditing.tryEmit(ResourceUpdateInEditing.OnStopEdit(request.booleanValue))
+                notifyUiEventSafely { onStopEditFinished(request.booleanValue) }
+            }
+            EventId.REQUEST_SCREEN_SHOT -> WatchFaceDataManager.requestScreenShot(
+                request.packageName, request.className, request.favoriteId, request.deviceId, request.data
+            )
+            EventId.REQUEST_MODIFY_SAVED -> WatchFaceDataManager.requestModifySaved(
+                request.packageName, request.className, request.favoriteId, request.deviceId, request.data
+            )
+            EventId.REQUEST_GALLERY_AUTO_SYNC -> com.samsung.android.companionservice.service.watchface.syncGalleryPicker(
+                context, request.packageName, request.className, request.favoriteId, request.deviceId
+            )
+            EventId.REQUEST_OOBE_RESOURCE_RECEIVED -> notifyUiEventSafely {
+                onResourceReceivedCompleted(WatchFaceDataMap.getFavoriteWatchFaceList(request.deviceId))
+            }
+            EventId.REQUEST_SET_FLAVOR_ID -> currentFlavorId = request.data
+            EventId.REQUEST_START_ACTIVITY_FOR_WSL_WATCHFACE -> startConfigActivity(request)
+            EventId.REQUEST_SET_PRELOAD_DEFAULT_STYLE -> preloadDefaultSECUserStyle = request.data
+        }
+    }
+
+    /** Drops one favorite from the stored list and tells the UI the list changed. */
+    private fun removeStoredFavorite(request: WatchFaceEventRequest) {
+        val kept = HashMap<String, ExWatchFace>()
+        WatchFaceDataMap.getFavoriteWatchFaceList(request.deviceId)
+            .filterNot {
+                it.packageName == request.packageName && it.className == request.className &&
+                    it.favoriteId == request.favoriteId
+            }
+            .forEach { kept["${it.packageName}_${it.className}_${it.favoriteId}"] = it }
+        WatchFaceDataMap.setFavoriteWatchFaceList(request.deviceId, kept, true)
+        favoritesChangedUpdate.tryEmit(FavoritesChangedUpdate.OnReceiveFavoritesChanged(false))
+    }
+
+    private fun onConnected(deviceId: String) {
+        WFLog.d(TAG, "onConnected")
+        mDeviceID = deviceId
+        WatchFaceSharedUtil.setDeviceID(context, deviceId)
+        favoritesChangedUpdate.tryEmit(FavoritesChangedUpdate.OnConnectionChanged(true))
+        oobeResourceFetcher.setConnected(true)
+        if (mLiveStreamTransaction == null) {
+            mLiveStreamTransaction = mLifeCycle?.let { LiveStreamTransaction(it, context, deviceId, mLiveStreamListener) }
+        }
+        if (aREmojiWatchFaceManager == null) {
+            aREmojiWatchFaceManager = AREmojiWatchFaceManager(context, deviceId, this)
+        }
+        WatchFaceDataManager.requestIdleWatchFaceInfo(deviceId)
+        WatchFaceDataManager.sendWFPhoneStatus(deviceId)
+        sendTimeZone(context, deviceId)
+        checkIfNeedToCleanUpPngFiles(context, deviceId, this)
+        watchFaceCategoryManager?.checkWatchFaceCategory(deviceId)
+        if (setupStepStatus.isReadyToSendAvailableWatchFaceRequest()) {
+            sendAvailableWatchFaceRequest(deviceId)
+        }
+        notifyUiEventSafely { onAvailableWatchFaceListChanged() }
+    }
+
+    private fun onDisconnected() {
+        WFLog.d(TAG, "onDisconnected")
+        favoritesChangedUpdate.tryEmit(FavoritesChangedUpdate.OnConnectionChanged(false))
+        oobeResourceFetcher.setConnected(false)
+        watchFaceEditingStatus = SECEditingState.UNKNOWN
+        mLiveStreamTransaction?.destroy()
+        mLiveStreamTransaction = null
+        aREmojiWatchFaceManager?.destroy()
+        aREmojiWatchFaceManager = null
+    }
+
+    private fun sendWatchFaceOrderRequest(deviceId: String) {
+        if (deviceId.isNotEmpty() && setupStepStatus.isReadyToSendWatchFaceOrder()) {
+            WatchFaceOrderRequestSender(responseWaitRetryHandler).send(context, deviceId)
+        }
+    }
+
+    /** Runs [event] on the registered UI listener; a dead or missing listener is logged only. */
+    fun notifyUiEventSafely(event: IWatchFaceEventListener.() -> Unit) {
+        val listener = mWatchFaceEventListener
+        if (listener == null) {
+            WFLog.d(TAG, "notifyUiEventSafely : no listener")
+            return
+        }
+        try {
+            listener.event()
+        } catch (e: RemoteException) {
+            WFLog.e(TAG, "notifyUiEventSafely : $e")
+        } catch (e: RuntimeException) {
+            WFLog.e(TAG, "notifyUiEventSafely : $e")
+        }
+    }
+
+    fun registerWatchFaceEventListener(listener: IWatchFaceEventListener?) {
+        WFLog.d(TAG, "registerWatchFaceEventListener")
+        mWatchFaceEventListener = listener
+    }
+
+    fun unRegisterWatchFaceEventListener() {
+        WFLog.d(TAG, "unRegisterWatchFaceEventListener")
+        mWatchFaceEventListener = null
+    }
+
+    fun registerCharacterWatchFaceEventListener(listener: ICharacterWatchFaceEventListener?) {
+        mCharacterWatchFaceEventListener = listener
+        aREmojiWatchFaceManager?.start()
+    }
+
+    fun unRegisterCharacterWatchFaceEventListener() {
+        mCharacterWatchFaceEventListener = null
+    }
+
+    private fun notifyCharacterEventSafely(event: ICharacterWatchFaceEventListener.() -> Unit) {
+        try {
+            mCharacterWatchFaceEventListener?.event()
+        } catch (e: RemoteException) {
+            WFLog.e(TAG, "notifyCharacterEventSafely : $e")
+        }
+    }
+
+    fun getAREmojiWatchFaceManager(): AREmojiWatchFaceManager? = aREmojiWatchFaceManager
+
+    // CharacterWatchFaceListener
+
+    override fun onAREmojiAvatarListChanged() {
+        notifyCharacterEventSafely { onArEmojiAvatarListChanged() }
+    }
+
+    override fun onAREmojiAvatarUpdated(stickerId: String) {
+        resourceMessenger.setAvatarDataUpdated(stickerId)
+        notifyCharacterEventSafely { onArEmojiAvatarUpdated(stickerId) }
+    }
+
+    override fun onReceiveThumbNailImageAdded(packageId: String, result: Boolean) {
+        WFLog.d(TAG, "onReceiveThumbNailImageAdded $packageId $result")
+        if (result) notifyCharacterEventSafely { onArEmojiAvatarUpdated(packageId) }
+    }
+
+    override fun onReceiveOptimizedSticker(packageId: String, result: Boolean) {
+        WFLog.d(TAG, "onReceiveOptimizedSticker $packageId $result")
+        if (result) resourceMessenger.sendOptimizedArEmojiData(packageId)
+    }
+
+    override fun onReceiveBindingFailed() {
+        notifyCharacterEventSafely { onAremojiBindingFailed() }
+    }
+
+    // ResponseWaitRetryListener
+
+    override fun onResponseSuccessfullyReceived(originalRequest: RequestType, response: ResponseType) {
+        WFLog.d(TAG, "onResponseSuccessfullyReceived $originalRequest")
+        if (originalRequest.id == "watchface_order") {
+            addFavoriteWatchFaceSet = null
+        }
+    }
+
+    override fun onResponseWaitFailed(originalRequest: RequestType, reason: String, totalAttempts: Int) {
+        WFLog.e(TAG, "onResponseWaitFailed $originalRequest $reason $totalAttempts")
+        addFavoriteWatchFaceSet = null
+    }
+
+    // IWatchFaceCompanionLinkerListener
+
+    override fun isWatchConnected(): Boolean =
+        connectionState != ConnectionState.DISCONNECTED && !mDeviceID.isNullOrEmpty()
+
+    override fun getDeviceId(): String? = mDeviceID
+
+    override fun selectPhoto() {
+        val idle = WatchFaceDataMap.getIdleWatchFace(mDeviceID) ?: return
+        mLiveStreamTransaction?.selectPhotos(idle.favoriteId)
+    }
+
+    override fun syncPickerToWatch() {
+        val idle = WatchFaceDataMap.getIdleWatchFace(mDeviceID) ?: return
+        val deviceId = mDeviceID ?: return
+        resourceMessenger.requestSyncAddImageOnChannel(idle.packageName, idle.className, idle.favoriteId, deviceId)
+    }
+
+    override fun syncGalleryPicker() {
+        val idle = WatchFaceDataMap.getIdleWatchFace(mDeviceID)
+        com.samsung.android.companionservice.service.watchface.syncGalleryPicker(context, idle?.packageName, idle?.className, idle?.favoriteId, mDeviceID)
+    }
+
+    override fun setIdleWatchFace(packageName: String?, className: String?, favoriteId: Int) {
+        val deviceId = mDeviceID ?: return
+        setIdleWatchFace(deviceId, packageName.orEmpty(), className.orEmpty(), favoriteId)
+    }
+
+    fun setIdleWatchFace(deviceID: String, packageName: String, className: String, favoriteId: Int) {
+        WFLog.d(TAG, "setIdleWatchFace $packageName $className $favoriteId")
+        eventHandler.request(
+            WatchFaceEventRequest(EventId.REQUEST_SET_IDLE_WATCHFACE, packageName, className, favoriteId, deviceID)
+        )
+    }
+
+    override fun getFavoriteWatchfaceList(): ArrayList<ExWatchFace> =
+        WatchFaceDataMap.getFavoriteWatchFaceList(mDeviceID)
+
+    override fun isFavoriteWatchFaceExisted(watchFace: WatchFaceRoutineData): Boolean =
+        WatchFaceDataMap.getFavoriteWatchFaceList(watchFace.deviceId ?: mDeviceID).any {
+            it.packageName == watchFace.packageName && it.className == watchFace.className &&
+                it.favoriteId == watchFace.favoriteId
+        }
+
+    override fun addFavoriteWatchfaceFlavor(
+        deviceId: String?,
+        packageName: String?,
+        className: String?,
+        flavorId: String?
+    ) {
+        if (deviceId.isNullOrEmpty() || packageName.isNullOrEmpty() || className.isNullOrEmpty()) return
+        addFavoriteWatchFace(packageName, className, false, deviceId, flavorId)
+    }
+
+    override fun getWatchFaceEditingStatus(): SECEditingState? = watchFaceEditingStatus
+
+    override fun addRecommendFavoriteWatchFaceRequest(packageName: String?, samplerNumber: Int) {
+        val deviceId = mDeviceID ?: return
+        addRecommendFavorite(packageName.orEmpty(), samplerNumber, false, deviceId)
+    }
+
+    override fun getActiveWatchFaceForRoutine(): WatchFaceRoutineData {
+        val idle = WatchFaceDataMap.getIdleWatchFace(mDeviceID)
+        return WatchFaceRoutineData(
+            mDeviceID, idle?.packageName, idle?.className, idle?.favoriteId ?: -1, idle?.displayName
+        )
+    }
+
+    override fun setFlavorOnEditMode(flavorId: String?) {
+        eventHandler.request(WatchFaceEventRequest(EventId.REQUEST_SET_FLAVOR_ID, "", "", mDeviceID.orEmpty(), flavorId.orEmpty()))
+    }
+
+    override fun registerActiveWatchfaceChangedCallback(callback: IActiveWatchFaceChanged?) {
+        activeWatchFaceChangedCallback = callback
+    }
+
+    /** Tells the UI and a waiting routine that the watch shows another face. */
+    fun onActiveWatchFaceChanged(watchFace: ExWatchFace) {
+        activeWatchFaceChangedCallback?.onActiveWatchFaceChanged(
+            watchFace.packageName, watchFace.className, watchFace.favoriteId
+        )
+        notifyUiEventSafely { onIdleWatchFaceChanged(watchFace.className) }
+    }
+
+    // Binder API
+
+    fun addFavoriteWatchFace(
+        packageName: String,
+        className: String,
+        setIdle: Boolean,
+        deviceID: String,
+        flavorId: String?
+    ) {
+        WFLog.d(TAG, "addFavoriteWatchFace $packageName $className $setIdle")
+        addFavoriteWatchFaceSet = WatchFacePackageClassSet(packageName, className)
+        currentFlavorId = flavorId
+        eventHandler.request(
+            WatchFaceEventRequest(EventId.REQUEST_ADD_FAVORITE_WATCHFACE, packageName, className, deviceID)
+        )
+        if (setIdle) {
+            eventHandler.request(
+                WatchFaceEventRequest(EventId.REQUEST_SET_IDLE_WATCHFACE, packageName, className, deviceID)
+            )
+        }
+    }
+
+    fun addRecommendFavorite(packageName: String, samplerNumber: Int, mustAdd: Boolean, deviceId: String) {
+        favoritesChangedUpdate.tryEmit(FavoritesChangedUpdate.OnAddRecommendFavorite)
+        WatchFaceDataManager.addRecommendFavoriteWatchFaceRequest(packageName, samplerNumber, mustAdd, deviceId)
+    }
+
+    fun removeFavoriteWatchFace(packageName: String, className: String, favoriteId: Int, deviceID: String) {
+        WFLog.d(TAG, "removeFavoriteWatchFace $packageName $className $favoriteId")
+        eventHandler.request(
+            WatchFaceEventRequest(EventId.REQUEST_REMOVE_FAVORITE_WATCHFACE, packageName, className, favoriteId, deviceID)
+        )
+    }
+
+    fun changeRepresentativeImage(photoId: String) {
+        mLiveStreamTransaction?.changeRepresentativeImage(photoId)
+    }
+
+    fun deletePhoto(photoId: String) {
+        mLiveStreamTransaction?.deletePhoto(photoId)
+    }
+
+    fun getIdleWatchFace(deviceID: String?): ExWatchFace? = WatchFaceDataMap.getIdleWatchFace(deviceID)
+
+    fun sendAvailableWatchFaceRequest(deviceId: String) {
+        WFLog.d(TAG, "sendAvailableWatchFaceRequest")
+        AvailableWatchFaceRequestSender(context).send(deviceId)
+    }
+
+    fun getCategoryData(deviceId: String): List<WatchFaceCategory> {
+        if (postFotaCategoryRefresh) {
+            postFotaCategoryRefresh = false
+            watchFaceCategoryManager?.updateWatchfaceCategory(deviceId)
+        }
+        return watchFaceCategoryManager?.getCategoryData(deviceId) ?: emptyList()
+    }
+
+    /** The picture of the watch model (chosen by its SKU, as the restore screens choose it), as PNG bytes. */
+    fun getWatchOutlineByteArray(deviceID: String?): ByteArray? {
+        val id = deviceID ?: mDeviceID ?: return null
+        val drawable = androidx.core.content.ContextCompat.getDrawable(
+            context, BNRWatchFrameUtil().getWatchImage(context, id)
+        ) ?: return null
+        val bitmap = drawable.toBitmap(drawable.intrinsicWidth.coerceAtLeast(1), drawable.intrinsicHeight.coerceAtLeast(1))
+        return java.io.ByteArrayOutputStream().use {
+            bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it)
+            it.toByteArray()
+        }
+    }
+
+    fun isSchoolTimeModeOn(): Boolean =
+        android.provider.Settings.Global.getInt(context.contentResolver, "school_time_mode", 0) == 1
+
+    fun getWatchFacePermission(packageNames: List<String>) {
+        val deviceId = mDeviceID ?: return
+        if (!isWatchFacePermissionFeatureSupported(deviceId)) return
+        val required = getPermissionRequiredPackages(deviceId)
+        permissionGetter?.getThenNotify(deviceId, packageNames.filter { it in required })
+    }
+
+    fun requestStartEdit(packageName: String, className: String, favoriteId: Int, deviceID: String) {
+        watchFaceEditingStatus = SECEditingState.PRE_IS_EDITING
+        eventHandler.request(
+            WatchFaceEventRequest(EventId.REQUEST_PRELOAD_START_EDIT, packageName, className, favoriteId, deviceID)
+        )
+    }
+
+    fun companionStartEditing(packageName: String, className: String, favoriteId: Int, deviceID: String) {
+        watchFaceEditingStatus = SECEditingState.PRE_IS_EDITING
+        eventHandler.request(
+            WatchFaceEventRequest(EventId.REQUEST_COMPANION_SDK_START_EDIT, packageName, className, favoriteId, deviceID)
+        )
+    }
+
+    fun resumeEditRequest() {
+        val editing = WatchFaceDataMap.getCurrentEditWatchFace(mDeviceID) ?: return
+        eventHandler.request(
+            WatchFaceEventRequest(
+                EventId.REQUEST_RESUME_EDIT, editing.packageName, editing.className, editing.favoriteId, mDeviceID.orEmpty()
+            )
+        )
+    }
+
+    fun requestModifyChanged(
+        packageName: String,
+        className: String,
+        favoriteId: Int,
+        deviceID: String,
+        data: String,
+        isRemoteRendering: Boolean
+    ) {
+        isLocalRendering = !isRemoteRendering
+        watchFaceEditingStatus = SECEditingState.IS_EDITING
+        eventHandler.request(
+            WatchFaceEventRequest(EventId.REQUEST_SCREEN_SHOT, packageName, className, favoriteId, deviceID, data)
+        )
+    }
+
+    fun requestStopEdit(
+        packageName: String,
+        className: String,
+        favoriteId: Int,
+        deviceID: String,
+        status: Boolean,
+        is1PWatchFace: Boolean,
+        isSetIdle: Boolean
+    ) {
+        WFLog.d(TAG, "requestStopEdit save=$status 1p=$is1PWatchFace idle=$isSetIdle")
+        if (status) {
+            eventHandler.request(
+                WatchFaceEventRequest(EventId.REQUEST_MODIFY_SAVED, packageName, className, favoriteId, deviceID)
+            )
+        } else {
+            WatchFaceDataManager.requestModifyCanceled(packageName, className, favoriteId, deviceID)
+        }
+        if (isSetIdle) setIdleWatchFace(deviceID, packageName, className, favoriteId)
+        eventHandler.request(WatchFaceEventRequest(EventId.REQUEST_COMPANION_SDK_STOP_EDIT, !status, deviceID))
+    }
+
+    fun forcedProgressCancel() {
+        watchFaceEditingStatus = SECEditingState.STOP_EDIT
+        resourceUpdateFlowInEditing.tryEmit(ResourceUpdateInEditing.OnStopEdit(true))
+    }
+
+    fun requestSendingCharacterEmoji(packageName: String, deviceID: String?) {
+        resourceMessenger.setRequestStickerData(packageName)
+        aREmojiWatchFaceManager?.requestContentItem(packageName)
+    }
+
+    fun restoreWatchfaceResource(deviceID: String?) {
+        val deviceId = deviceID ?: mDeviceID ?: return
+        resourceMessenger.sendRestoreResourceRequestUsingJob(deviceId)
+    }
+
+    fun requestGalleryImageOnWifiDirect(
+        packageName: String,
+        className: String,
+        favoriteId: Int,
+        imgList: ArrayList<String>,
+        deviceId: String
+    ) {
+        resourceMessenger.requestGalleryImageOnWifiDirect(packageName, className, favoriteId, imgList, deviceId)
+    }
+
+    /** The stored facts of an installed watch face, as the binder hands them out. */
+    fun requestPackageInfo(packageName: String?, className: String?): Bundle {
+        val watchFace = if (packageName != null && className != null) {
+            WatchFaceDataMap.getAvailableWatchFace(packageName, className, mDeviceID)
+        } else null
+        return Bundle().apply {
+            putString("packageName", packageName)
+            putString("className", className)
+            watchFace?.let {
+                putInt("version", it.version)
+                putLong("appVersion", it.appVersion)
+                putString("type", it.type)
+                putBoolean("isEditable", it.isEditable)
+            }
+        }
+    }
+
+    fun requestGalleryImageInfo(packageName: String?, className: String?, favoriteId: Int, deviceID: String?): Bundle =
+        Bundle().apply {
+            putString("packageName", packageName)
+            putString("className", className)
+            putInt("favoriteId", favoriteId)
+            putStringArrayList("imageList", AutoSyncData.getImageList() ?: arrayListOf())
+        }
+
+    fun requestFavoriteId(packageName: String?, className: String?, favoriteId: Int, deviceID: String?): Bundle {
+        val favorite = if (packageName != null && className != null) {
+            WatchFaceDataMap.getFavoriteWatchFace(packageName, className, favoriteId, deviceID)
+        } else null
+        return Bundle().apply { putInt("favoriteId", favorite?.favoriteId ?: -1) }
+    }
+
+    fun requestApplyingResult(packageName: String?, className: String?, favoriteId: Int, deviceID: String?): Bundle {
+        val idle = WatchFaceDataMap.getIdleWatchFace(deviceID)
+        return Bundle().apply {
+            putBoolean(
+                "result",
+                idle != null && idle.packageName == packageName && idle.className == className &&
+                    idle.favoriteId == favoriteId
+            )
+        }
+    }
+
+    fun requestWatchFaceList(
+        packageName: String?,
+        className: String?,
+        favoriteId: Int,
+        start: Int,
+        offset: Int,
+        deviceID: String?
+    ): Bundle {
+        val favorites = WatchFaceDataMap.getFavoriteWatchFaceList(deviceID)
+        val from = start.coerceIn(0, favorites.size)
+        val to = (from + offset).coerceIn(from, favorites.size)
+        return Bundle().apply {
+            putInt("total", favorites.size)
+            putParcelableArrayList("list", ArrayList(favorites.subList(from, to)))
+        }
+    }
+
+    fun requestSimulatingEdgeEffect(
+        packageName: String?,
+        className: String?,
+        editorId: Int,
+        deviceID: String?,
+        jsonData: String?
+    ) {
+        if (packageName == null || className == null || deviceID == null) return
+        WatchFaceDataManager.requestScreenShot(packageName, className, editorId, deviceID, jsonData)
+    }
+
+    fun requestGalleryImageModifyDone(
+        packageName: String?,
+        className: String?,
+        editorId: Int,
+        deviceID: String?,
+        isSuccess: Boolean
+    ) {
+        if (packageName == null || className == null || deviceID == null) return
+        if (isSuccess) {
+            WatchFaceDataManager.requestSyncResultXmlForAutoSync(packageName, className, editorId, deviceID)
+        } else {
+            AutoSyncData.setAutoSyncProcess(false)
+        }
+    }
+
+    fun enableStickerMode(isEnable: Boolean) {
+        stickerModeEnabled = isEnable
+    }
+
+    fun deleteSticker(deviceId: String?) {
+        // The avatar stickers kept for the device are dropped, and the watch face lists them anew.
+        val id = deviceId ?: mDeviceID ?: return
+        AREmojiItemDataRepository[id] = emptyList()
+        notifyCharacterEventSafely { onArEmojiAvatarListChanged() }
+    }
+
+    fun addConversationLog(
+        packageName: String?,
+        applicationName: String?,
+        addTimeStamp: String?,
+        addReceiver: String?,
+        senderDeviceID: String?
+    ) {
+        packageNameForRequest = packageName
+        notificationDevice = senderDeviceID
+        WatchFaceDataManager.setHistoryDump("conversation", packageName, "$applicationName,$addTimeStamp,$addReceiver")
+    }
+
+    fun checkConversationLogList(
+        packageName: String?,
+        applicationName: String?,
+        addTimeStamp: String?,
+        addReceiver: String?,
+        senderDeviceID: String?
+    ) {
+        packageNameForRequest = packageName
+        notificationDevice = senderDeviceID
+    }
+
+    fun requestWatchFaceResourceModel(deviceID: String?) {
+        val deviceId = deviceID ?: mDeviceID ?: return
+        oobeResourceFetcher.sendResourceRequest(deviceId, "bt")
+    }
+
+    fun requestWatchFaceResourceDelete(deviceID: String?) {
+        val deviceId = deviceID ?: mDeviceID ?: return
+        WatchFaceResourceFolder.clearResourceVersionInfo(context, deviceId)
+    }
+
+    fun requestWatchFaceResourcePackage(deviceID: String?) {
+        val deviceId = deviceID ?: mDeviceID ?: return
+        val idle = WatchFaceDataMap.getIdleWatchFace(deviceId) ?: return
+        resourceMessenger.requestWatchFaceResource(idle.packageName, idle.className, deviceId)
+    }
+
+    fun setCompanionComplication(deviceID: String, slotId: Int, complicationProviderName: String) {
+        mLiveStreamTransaction?.setComplication(slotId, complicationProviderName)
+    }
+
+    fun removeCompanionComplication(deviceID: String, complicationSlotId: Int) {
+        mLiveStreamTransaction?.setComplication(complicationSlotId, null)
+    }
+
+    fun setPrivateUserStyle(deviceID: String, data: String) {
+        val idle = WatchFaceDataMap.getIdleWatchFace(deviceID) ?: return
+        WatchFaceDataManager.requestModifySaved(idle.packageName, idle.className, idle.favoriteId, deviceID, data)
+    }
+
+    fun setSECUserStyle(styleId: String, styleOptionId: String) {
+        mLiveStreamTransaction?.setUserStyle(styleId, styleOptionId)
+    }
+
+    fun setWatchFaceList(deviceID: String?, list: ArrayList<ExWatchFace>?) {
+        if (deviceID.isNullOrEmpty() || list == null) return
+        val orderList = WatchFaceOrderList()
+        list.forEach {
+            orderList.addOrderList(WatchFacePackageClassSet(it.packageName, it.className, it.type, it.favoriteId), it.favoriteId)
+        }
+        WatchFaceDataManager.setWatchFaceOrder(deviceID, orderList)
+    }
+
+    fun setWatchFaceOrderType(orderType: WatchFaceOrderType, deviceID: String?) {
+        WatchFaceDataMap.setWatchFaceOrderType(context, deviceID, orderType)
+        if (!deviceID.isNullOrEmpty()) WatchFaceDataManager.setWatchFaceOrderType(deviceID, orderType)
+    }
+
+    fun startConfigActivityForWSLWatchface(packageName: String, className: String, deviceID: String, favoriteId: Int) {
+        eventHandler.request(
+            WatchFaceEventRequest(EventId.REQUEST_START_ACTIVITY_FOR_WSL_WATCHFACE, packageName, className, favoriteId, deviceID)
+        )
+    }
+
+    private fun startConfigActivity(request: WatchFaceEventRequest) {
+        val intent = Intent("com.google.android.wearable.watchface.action.WATCH_FACE_EDITOR")
+            .addCategory("com.google.android.wearable.watchface.category.COMPANION_CONFIGURATION")
+            .putExtra("android.support.wearable.watchface.extra.WATCH_FACE_COMPONENT", "${request.packageName}/${request.className}")
+            .putExtra("favorite_id", request.favoriteId)
+            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        try {
+            context.startActivity(intent)
+        } catch (e: android.content.ActivityNotFoundException) {
+            WFLog.e(TAG, "startConfigActivity : $e")
+        }
+    }
+
+    /**
+     * Adds the watch faces kept by the watch face manager app to the watch's favorites one after
+     * another: the next is added once the previous one has come back as a favorite, and each added
+     * favorite gets its customized data (see [mLiveStreamListener]).
+     */
+    fun syncToWatchFromWatchFaceManager(watchfaces: MutableList<WatchFacePackageClassSet>) {
+        val deviceId = mDeviceID
+        if (watchfaces.isEmpty() || deviceId.isNullOrEmpty()) return
+        WatchFaceManagerSyncCache.setWatchFaceManagerListForSync(watchfaces, WatchFaceDataMap.getFavoriteWatchFaceList(deviceId))
+        addNextWatchFaceManagerFavorite(deviceId)
+    }
+
+    private fun addNextWatchFaceManagerFavorite(deviceId: String) {
+        if (!WatchFaceManagerSyncCache.hasMoreWatchFaceToSync()) return
+        val next = WatchFaceManagerSyncCache.getWatchFaceFromWatchFaceManagerList()
+        addFavoriteWatchFace(next.packageName, next.className, false, deviceId, null)
+    }
+
+    /** Hands the watch's live watch face changes on to the UI. */
+    private val mLiveStreamListener = object : ILiveStreamListener {
+        override fun onStartEdit(packageName: String, className: String, favoriteId: Int, deviceId: String) {
+            watchFaceEditingStatus = SECEditingState.IS_EDITING
+        }
+
+        override fun onStopEditFinished(isTerminate: Boolean) {
+            resourceUpdateFlowInEditing.tryEmit(ResourceUpdateInEditing.OnStopEdit(isTerminate))
+            notifyUiEventSafely { onStopEditFinished(isTerminate) }
+        }
+
+        override fun onStopEditSaveFinished(packageName: String, className: String, favoriteId: Int) {
+            WFLog.d(TAG, "onStopEditSaveFinished $packageName $favoriteId")
+        }
+
+        override fun onCustomizePreviewImageReceived(
+            packageName: String,
+            className: String,
+            deviceId: String,
+            isPreviewChanged: Boolean
+        ) {
+            if (isWaitForFinalPreview) isWaitForFinalPreview = false
+            notifyUiEventSafely { onCustomizePreviewImageReceived() }
+        }
+
+        override fun onCompanionCustomizeComplicationDataReceived(
+            packageName: String,
+            className: String,
+            isEmptyIconExisted: Boolean
+        ) {
+            notifyUiEventSafely { onCompanionCustomizeComplicationDataReceived(packageName, className, isEmptyIconExisted) }
+        }
+
+        override fun onCompanionCustomizeStylingDataReceived(packageName: String, className: String) {
+            notifyUiEventSafely { onCompanionCustomizeStylingDataReceived(packageName, className) }
+        }
+
+        override fun onCompanionEditingStateReceived(companionEditingState: SECEditingState) {
+            watchFaceEditingStatus = companionEditingState
+            notifyUiEventSafely { onCompanionEditingStateReceived(companionEditingState) }
+        }
+
+        override fun onSyncedPhotoUpdated(photoInfo: DWFPhotoInfo) {
+            dwfPhotoInfoList = photoInfo
+            notifyUiEventSafely { onSyncedPhotoUpdated(photoInfo) }
+        }
+
+        override fun onCompanionEditorError(packageName: String, className: String, reason: Int) {
+            notifyUiEventSafely { onCompanionEditorError(reason) }
+        }
+
+        override fun onErrorToAddFavoriteWatchFace(packageName: String, className: String) {
+            addFavoriteWatchFaceSet = null
+            notifyUiEventSafely { onFavoriteWatchFaceListChanged() }
+        }
+
+        override fun onErrorToSetIdleWatchFace(packageName: String, className: String, sendToWatch: Boolean) {
+            notifyUiEventSafely { onChangeIdleWatchfaceFail() }
+        }
+
+        override fun requestScreenshotAgain() {
+            WatchFaceDataManager.sendAgainWithLastSentScreenshot(mDeviceID)
+        }
+
+        override fun sendPublicComplications(
+            publicComplicationSetList: java.util.ArrayList<com.samsung.android.companionservice.watchface.data.PublicComplicationSet>,
+            packageName: String,
+            className: String,
+            favoriteId: Int
+        ) {
+            val deviceId = mDeviceID ?: return
+            WatchFaceDataManager.requestPublicComplicationData(publicComplicationSetList, deviceId, packageName, className, favoriteId)
+        }
+
+        override fun onAvailableWatchFaceListUpdated() {
+            notifyUiEventSafely { onAvailableWatchFaceListChanged() }
+        }
+
+        override fun onActiveWatchFaceUpdated(deviceID: String, watchFaces: ExWatchFace) {
+            onActiveWatchFaceChanged(watchFaces)
+        }
+
+        override fun onFavoriteWatchFaceListUpdated() {
+            favoritesChangedUpdate.tryEmit(FavoritesChangedUpdate.OnReceiveFavoritesChanged(false))
+        }
+
+        override fun onFavoriteWatchFaceAdd(favoriteWatchface: ExWatchFace) {
+            addFavoriteWatchFaceSet = null
+            notifyUiEventSafely { onFavoriteWatchFaceAdd(favoriteWatchface) }
+            val deviceId = mDeviceID ?: return
+            if (WatchFaceManagerSyncCache.isSyncFromWatchFaceManager()) {
+                val more = WatchFaceManagerSyncCache.needMoreSyncAfterThis(favoriteWatchface)
+                FavoriteWatchFaceAddTask(this@WatchFaceCompanion, favoriteWatchface).run()
+                if (more) addNextWatchFaceManagerFavorite(deviceId)
+            }
+        }
+    }
+
+    // Used by the listener classes
+
+    fun checkSKUData() {
+        val deviceId = mDeviceID ?: return
+        if (copySKUPreviewImage(context, deviceId)) {
+            notifyUiEventSafely { onCustomizePreviewImageReceived() }
+        }
+    }
+
+    fun retryToDownloadWatchFaceResources(deviceID: String) {
+        oobeResourceFetcher.fetch(deviceID)
+    }
+
+    fun removeAutoSyncWorker() {
+        WatchFaceWorkerManager.getInstance(context).stopWork()
+    }
+
+    fun updatedWatchFaceCustomizedDataSyncStatus(packageName: String, requestedId: Int, status: Int) {
+        WFLog.d(TAG, "updatedWatchFaceCustomizedDataSyncStatus $packageName $requestedId $status")
+        notifyUiEventSafely { onWatchFaceCustomizedDataSyncStatusUpdated(status) }
+    }
+
+}
