@@ -29,16 +29,16 @@ class BatteryStatisticsModule(val context: Context) {
         val batteryChargingStatus = WatchStatusUtility.getBatteryStatisticsChargingStatus(data.batteryStatus)
         val batterySaverMode = WatchStatusUtility.getBatteryStatisticsSaverMode(data.batterySaverMode)
         val output = BatteryLevelData(
-            batteryPercentage = data.batteryLevel,
-            batteryTimeRemaining = data.timeRemainingMillis,
-            batteryLastCharged = data.timeSinceLastChargedMillis,
-            lowBattery = data.lowBatteryLevel,
-            criticalBattery = data.criticalBatteryLevel,
+            batteryLevel = data.batteryLevel,
+            timeRemainingMillis = data.timeRemainingMillis,
+            timeSinceLastChargedMillis = data.timeSinceLastChargedMillis,
+            lowBatteryLevel = data.lowBatteryLevel,
+            criticalBatteryLevel = data.criticalBatteryLevel,
             deviceId = deviceId,
             batteryStatus = batteryChargingStatus,
-            batterySaverMode = batterySaverMode,
+            batterySaver = batterySaverMode,
             isCharging = (data.batteryStatus != BatteryStatus.DISCHARGING),
-            isFullyCharged = (data.batteryStatus == BatteryStatus.FULL)
+            isBatteryFull = (data.batteryStatus == BatteryStatus.FULL)
         )
         WSTSLog.I(TAG, "createBatteryLevelData()", "output : $output")
         return output

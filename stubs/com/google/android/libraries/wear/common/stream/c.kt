@@ -1,5 +1,6 @@
 // Stand-in for the wear companion SDK (com.google.android.libraries.wear.companion, not served by
-// any registry). A stream of values that the SDK pushes: g() subscribes a callback, b() reads it as a Flow.
+// any registry). A stream of values that the SDK pushes: g() subscribes a callback, b() reads it as a Flow,
+// a() gives the value pushed last.
 package com.google.android.libraries.wear.common.stream
 
 import java.util.concurrent.CopyOnWriteArrayList
@@ -9,6 +10,12 @@ import kotlinx.coroutines.flow.callbackFlow
 
 open class c<T> {
     private val subscribers = CopyOnWriteArrayList<(T) -> Unit>()
+
+    @Volatile
+    private var last: T? = null
+
+    /** The value delivered last, or null before the first. */
+    fun a(): T? = last
 
     fun g(callback: (T) -> Unit): b {
         subscribers.add(callback)
@@ -22,6 +29,7 @@ open class c<T> {
 
     /** Delivers a value to every subscriber, in the caller's thread. */
     fun emit(value: T) {
+        last = value
         subscribers.forEach { it(value) }
     }
 }

@@ -1,7 +1,8 @@
 // Stand-in for the wear companion SDK (not served): one paired watch as the SDK describes it,
-// its node (peer) id, Bluetooth address, name, connection state and tiles.
+// its node (peer) id, Bluetooth address, name, connection state, tiles and battery.
 package com.google.android.libraries.wear.companion.watch;
 
+import com.google.android.libraries.wear.companion.battery.BatteryModel;
 import com.google.android.libraries.wear.companion.common.ObservableValue;
 import com.google.android.libraries.wear.companion.tiles.model.TilesModel;
 import com.google.common.base.Optional;
@@ -13,6 +14,7 @@ public class Watch {
     private final ObservableValue<ConnectionState> connectionState =
             new ObservableValue<>(ConnectionState.DISCONNECTED);
     private final TilesModel tilesModel = new TilesModel();
+    private final BatteryModel batteryModel = new BatteryModel();
 
     public Watch(String peerId, String macAddress, String displayName) {
         this.peerId = peerId;
@@ -38,5 +40,9 @@ public class Watch {
 
     public TilesModel getTilesModel() {
         return tilesModel;
+    }
+
+    public BatteryModel getBatteryModel() {
+        return batteryModel;
     }
 }

@@ -5,7 +5,7 @@ import android.os.Build
 
 import com.google.android.gms.wearable.MessageEvent
 import com.google.gson.GsonBuilder
-import com.google.gson.l_2
+import com.google.gson.JsonObject as l_2
 import com.samsung.android.companionservice.notificationbridge.application.NotificationBridgeApplication
 import com.samsung.android.companionservice.notificationbridge.datalayer.define.FeatureExchangeData
 import com.samsung.android.companionservice.notificationbridge.datalayer.define.MessageObject

@@ -18,14 +18,14 @@ class CommonHeaders {
      * Each call builds a fresh map, so the current token and user id are read at request time.
      */
     companion object {
-        fun getCommonHeaderMap(): Map<String, String> {
+        val commonHeaderMap: Map<String, String> get() {
             val commonHeaderMap: MutableMap<String, String> = HashMap()
             commonHeaderMap[HeaderParameterConstants.COMMON_HEADER_PARAM_X_SC_APPID] = "YOUR_APP_ID"
             commonHeaderMap[HeaderParameterConstants.COMMON_HEADER_PARAM_CONTENT_TYPE] = "application/json"
             return commonHeaderMap
         }
 
-        fun getCommonQueryMap(): Map<String, String> {
+        val commonQueryMap: Map<String, String> get() {
             val commonQueryMap: MutableMap<String, String> = HashMap()
             // The access token travels as a query parameter, which is why BaseServiceGenerator
             // masks it in its logs.

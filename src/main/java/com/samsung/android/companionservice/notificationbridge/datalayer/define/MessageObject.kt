@@ -1,7 +1,7 @@
 package com.samsung.android.companionservice.notificationbridge.datalayer.define
 
 import com.google.gson.annotations.SerializedName
-import com.google.gson.l_2
+import com.google.gson.JsonObject as l_2
 
 /**
  * The JSON keys come from SerializedName, so renaming a property leaves the serialized form
