@@ -97,7 +97,7 @@ open class DefaultCategoryTheme {
         WatchFaceCategory(
             "t01",
             "theme_name_analog_active",
-            listOf(
+            arrayListOf(
                 defaultCategoryWatchFace.proAnalog,
                 defaultCategoryWatchFace.fresh,
                 defaultCategoryWatchFace.fitFuture,
@@ -109,7 +109,7 @@ open class DefaultCategoryTheme {
         WatchFaceCategory(
             "t02",
             "theme_name_analog_modern",
-            listOf(
+            arrayListOf(
                 defaultCategoryWatchFace.perpetual,
                 defaultCategoryWatchFace.stretchIndex,
                 defaultCategoryWatchFace.simpleClassic,
@@ -120,7 +120,7 @@ open class DefaultCategoryTheme {
         WatchFaceCategory(
             "t03",
             "theme_name_analog_minimal",
-            listOf(
+            arrayListOf(
                 defaultCategoryWatchFace.minimalAnalog,
                 defaultCategoryWatchFace.simpleBasic,
                 defaultCategoryWatchFace.casualMinimalist,
@@ -131,7 +131,7 @@ open class DefaultCategoryTheme {
         WatchFaceCategory(
             "t04",
             "theme_name_analog_subdials",
-            listOf(
+            arrayListOf(
                 defaultCategoryWatchFace.analogueDashboard,
                 defaultCategoryWatchFace.colorDuo,
                 defaultCategoryWatchFace.analogUtility,
@@ -142,7 +142,7 @@ open class DefaultCategoryTheme {
         WatchFaceCategory(
             "t05",
             "theme_name_animated",
-            listOf(
+            arrayListOf(
                 defaultCategoryWatchFace.funnyFaces,
                 defaultCategoryWatchFace.friends,
             ),
@@ -152,7 +152,7 @@ open class DefaultCategoryTheme {
         WatchFaceCategory(
             "t06",
             "theme_name_creatures",
-            listOf(
+            arrayListOf(
                 defaultCategoryWatchFace.animal,
                 defaultCategoryWatchFace.endangeredAnimal,
                 defaultCategoryWatchFace.cuteCharacter,
@@ -163,7 +163,7 @@ open class DefaultCategoryTheme {
         WatchFaceCategory(
             "t07",
             "theme_name_classic",
-            listOf(
+            arrayListOf(
                 defaultCategoryWatchFace.heritageClassic,
                 defaultCategoryWatchFace.sportyClassic,
                 defaultCategoryWatchFace.premiumAnalogue,
@@ -177,7 +177,7 @@ open class DefaultCategoryTheme {
         WatchFaceCategory(
             "t08",
             "theme_name_dashboard",
-            listOf(
+            arrayListOf(
                 defaultCategoryWatchFace.digitalDashboard,
                 defaultCategoryWatchFace.basicDashboard,
                 defaultCategoryWatchFace.roamingClock,
@@ -188,7 +188,7 @@ open class DefaultCategoryTheme {
         WatchFaceCategory(
             "t09",
             "theme_name_flowers",
-            listOf(
+            arrayListOf(
                 defaultCategoryWatchFace.flowerGarden,
                 defaultCategoryWatchFace.flower,
             ),
@@ -198,7 +198,7 @@ open class DefaultCategoryTheme {
         WatchFaceCategory(
             "t10",
             "theme_name_health_actions",
-            listOf(
+            arrayListOf(
                 defaultCategoryWatchFace.dailyActivityNumber,
                 defaultCategoryWatchFace.active,
                 defaultCategoryWatchFace.breathe,
@@ -209,7 +209,7 @@ open class DefaultCategoryTheme {
         WatchFaceCategory(
             "t11",
             "theme_name_health_info",
-            listOf(
+            arrayListOf(
                 defaultCategoryWatchFace.sleepCoaching,
                 defaultCategoryWatchFace.together,
                 defaultCategoryWatchFace.healthDashboardPlus,
@@ -221,7 +221,7 @@ open class DefaultCategoryTheme {
         WatchFaceCategory(
             "t12",
             "theme_name_infomative",
-            listOf(
+            arrayListOf(
                 defaultCategoryWatchFace.circleInfoBoard,
                 defaultCategoryWatchFace.gradientInfoBoard,
                 defaultCategoryWatchFace.ultraInfoBoard,
@@ -234,18 +234,18 @@ open class DefaultCategoryTheme {
         WatchFaceCategory(
             "t13",
             "theme_name_dynamic_digits",
-            listOf(
+            arrayListOf(
                 defaultCategoryWatchFace.fluidNumber,
                 defaultCategoryWatchFace.kineticDigits,
                 defaultCategoryWatchFace.digitalNeon,
             ),
         )
 
-    open val theme14 =
+    open val theme14: WatchFaceCategory? =
         WatchFaceCategory(
             "t14",
             "theme_name_emojis",
-            listOf(
+            arrayListOf(
                 defaultCategoryWatchFace.aREmoji,
                 defaultCategoryWatchFace.bitmoji,
             ),
@@ -255,7 +255,7 @@ open class DefaultCategoryTheme {
         WatchFaceCategory(
             "t15",
             "theme_name_numbers",
-            listOf(
+            arrayListOf(
                 defaultCategoryWatchFace.interactiveNumber,
                 defaultCategoryWatchFace.spatialNumber,
                 defaultCategoryWatchFace.gradientNumber,
@@ -267,7 +267,7 @@ open class DefaultCategoryTheme {
         WatchFaceCategory(
             "t16",
             "theme_name_motion_graphics",
-            listOf(
+            arrayListOf(
                 defaultCategoryWatchFace.bespoke,
                 defaultCategoryWatchFace.myStyle,
                 defaultCategoryWatchFace.liveWallpaper,
@@ -279,7 +279,7 @@ open class DefaultCategoryTheme {
         WatchFaceCategory(
             "t17",
             "theme_name_photos",
-            listOf(
+            arrayListOf(
                 defaultCategoryWatchFace.photos,
                 defaultCategoryWatchFace.photoSticker,
                 defaultCategoryWatchFace.pebbles,
@@ -290,7 +290,7 @@ open class DefaultCategoryTheme {
         WatchFaceCategory(
             "t18",
             "theme_name_rugged",
-            listOf(
+            arrayListOf(
                 defaultCategoryWatchFace.classicAdventurer,
                 defaultCategoryWatchFace.frontier,
                 defaultCategoryWatchFace.tomcat,
@@ -302,7 +302,7 @@ open class DefaultCategoryTheme {
         WatchFaceCategory(
             "t19",
             "theme_name_simple",
-            listOf(
+            arrayListOf(
                 defaultCategoryWatchFace.minimalDigital,
                 defaultCategoryWatchFace.simpleDigital,
                 defaultCategoryWatchFace.bigInfo,
@@ -315,7 +315,7 @@ open class DefaultCategoryTheme {
         WatchFaceCategory(
             "t20",
             "theme_name_weather",
-            listOf(
+            arrayListOf(
                 defaultCategoryWatchFace.weatherCenter,
                 defaultCategoryWatchFace.solariBoard,
             ),
@@ -329,7 +329,7 @@ open class DefaultCategoryTheme {
         WatchFaceCategory(
             "t21",
             "theme_name_sgg",
-            listOf(
+            arrayListOf(
                 defaultCategoryWatchFace.globalGoalsClassic,
                 defaultCategoryWatchFace.globalGoalsCountdown,
                 defaultCategoryWatchFace.globalGoalsGifts,

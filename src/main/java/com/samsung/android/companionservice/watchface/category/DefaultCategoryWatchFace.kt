@@ -641,12 +641,10 @@ class DefaultCategoryWatchFace {
      */
     val globalGoalsGifts = WatchFaceCategoryItem(
         "Global Goals Gifts",
-        null,
+        "",
         "com.samsung.sree",
         "com.samsung.sree.watchface.gifts.GiftsWatchFaceService",
-        "check_3rd_download",
-        2,
-        null
+        "check_3rd_download"
     )
 
     /**
@@ -656,22 +654,18 @@ class DefaultCategoryWatchFace {
      */
     val globalGoalsGiftsDWF = WatchFaceCategoryItem(
         "Global Goals Gifts",
-        null,
+        "",
         "com.samsung.sree",
         "_placeholder_",
-        "check_3rd_download",
-        2,
-        null
+        "check_3rd_download"
     )
 
     val globalGoalsClassic = WatchFaceCategoryItem(
         "Global Goals Classic",
-        null,
+        "",
         "com.samsung.sree.classic",
         "com.samsung.sree.classic.watchface.ClassicWatchFaceService",
-        "check_3rd_download",
-        2,
-        null
+        "check_3rd_download"
     )
 
     /**
@@ -680,22 +674,18 @@ class DefaultCategoryWatchFace {
      */
     val globalGoalsClassicDWF = WatchFaceCategoryItem(
         "Global Goals Classic",
-        null,
+        "",
         "com.samsung.sree.classic",
         "_placeholder_",
-        "check_3rd_download",
-        2,
-        null
+        "check_3rd_download"
     )
 
     val globalGoalsCountdown = WatchFaceCategoryItem(
         "Global Goals Countdown",
-        null,
+        "",
         "com.samsung.sree.countdown",
         "com.samsung.sree.countdown.watchface.CountdownWatchFaceService",
-        "check_3rd_download",
-        2,
-        null
+        "check_3rd_download"
     )
 
     /**
@@ -704,22 +694,18 @@ class DefaultCategoryWatchFace {
      */
     val globalGoalsCountdownDWF = WatchFaceCategoryItem(
         "Global Goals Countdown",
-        null,
+        "",
         "com.samsung.sree.countdown",
         "_placeholder_",
-        "check_3rd_download",
-        2,
-        null
+        "check_3rd_download"
     )
 
     val globalGoalsDigital = WatchFaceCategoryItem(
         "Global Goals Digital",
-        null,
+        "",
         "com.samsung.sree.digital",
         "com.samsung.sree.digital.watchface.DigitalWatchFaceService",
-        "check_3rd_download",
-        2,
-        null
+        "check_3rd_download"
     )
 
     /**
@@ -728,22 +714,18 @@ class DefaultCategoryWatchFace {
      */
     val globalGoalsDigitalDWF = WatchFaceCategoryItem(
         "Global Goals Digital",
-        null,
+        "",
         "com.samsung.sree.digital",
         "_placeholder_",
-        "check_3rd_download",
-        2,
-        null
+        "check_3rd_download"
     )
 
     val globalGoalsSpin = WatchFaceCategoryItem(
         "Global Goals Spin",
-        null,
+        "",
         "com.samsung.sree.spin",
         "com.samsung.sree.spin.watchface.SpinWatchFaceService",
-        "check_3rd_download",
-        2,
-        null
+        "check_3rd_download"
     )
 
     /**
@@ -752,11 +734,9 @@ class DefaultCategoryWatchFace {
      */
     val globalGoalsSpinDWF = WatchFaceCategoryItem(
         "Global Goals Spin",
-        null,
+        "",
         "com.samsung.sree.spin",
         "_placeholder_",
-        "check_3rd_download",
-        2,
-        null
+        "check_3rd_download"
     )
 }

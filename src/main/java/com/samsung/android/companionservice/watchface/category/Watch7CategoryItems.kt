@@ -5,14 +5,14 @@ import com.samsung.android.companionservice.aidl.watchface.WatchFaceCategoryItem
 
 class Watch7CategoryItems : DefaultCategoryTheme() {
 
-    val golfEdition = WatchFaceCategoryItem("Golf Edition", null, "com.samsung.android.watch.watchface.golfedition23", "com.samsung.android.watch.watchface.golfedition23.GolfEdition23WatchFaceService", "check")
+    val golfEdition = WatchFaceCategoryItem("Golf Edition", "", "com.samsung.android.watch.watchface.golfedition23", "com.samsung.android.watch.watchface.golfedition23.GolfEdition23WatchFaceService", "check")
     /**
      * A single item, so the edition theme has no shared class-name keys.
      */
     val theme00 = WatchFaceCategory("t00", "category_name_edition", arrayListOf(golfEdition), "hidden")
 
     /**
-     * The second argument is non-null here, unlike every edition item, which passes null.
+     * The second argument names a string resource here, unlike every edition item, which passes "".
      */
     val ultraAnalog = WatchFaceCategoryItem("Ultra Analog", "watchface_ultra_analog", "com.samsung.android.watch.watchface.ultraanalog", "com.samsung.android.watch.watchface.ultraanalog.UltraAnalogWatchFaceService", "check")
     val simpleUltra = WatchFaceCategoryItem("Simple Ultra", "watchface_simple_ultra", "com.samsung.android.watch.watchface.simpleultra", "com.samsung.android.watch.watchface.simpleultra.SimpleUltraWatchFaceService", "check")

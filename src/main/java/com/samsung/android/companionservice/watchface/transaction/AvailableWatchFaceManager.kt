@@ -142,7 +142,7 @@ class AvailableWatchFaceManager(
 
     private fun notifyAvailableWatchfaceListUpdated() {
         WFLog.d(TAG, "notifyAvailableWatchfaceListUpdated()")
-        mainThreadHandler.toHandler {
+        toHandler(mainThreadHandler) {
             listener.onAvailableWatchFaceListUpdated()
         }
         // The flag is cleared on the calling thread before the posted listener runs, so an
@@ -280,7 +280,7 @@ class AvailableWatchFaceManager(
      * flipped mid-update.
      */
     fun setWatchFaceListChanged() {
-        watchFaceMainHandler.toHandler {
+        toHandler(watchFaceMainHandler) {
             watchFaceListChanged = true
         }
     }
@@ -303,7 +303,7 @@ class AvailableWatchFaceManager(
                     "availableWatchFacesObserver.onChanged() : watchFaces isEmpty() !!!"
                 )
             } else {
-                watchFaceMainHandler.toHandler {
+                toHandler(watchFaceMainHandler) {
                     manager.onAvailableWatchFacesChanged(watchFaces)
                 }
             }

@@ -222,7 +222,7 @@ internal class DWFPhotoWatchfaceManager(
                         is WatchFacesModel.PhotosStatus.PhotosResult -> {
                             // Posting to the handler moves updatePhotoData off the collecting
                             // coroutine.
-                            watchFaceMainHandler.toHandler {
+                            toHandler(watchFaceMainHandler) {
                                 this@DWFPhotoWatchfaceManager.updatePhotoData(photosStatus.photos)
                             }
                         }

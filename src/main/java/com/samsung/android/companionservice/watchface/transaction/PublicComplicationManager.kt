@@ -67,7 +67,7 @@ class PublicComplicationManager(
         val complicationSlotsLiveData = liveEditor.complicationSlots.e()
         complicationSlotLiveData=complicationSlotsLiveData
         complicationSlotsLiveData!!.observe(mLifeCycle) { complicationSlots ->
-            watchFaceMainHandler.toHandler {
+            toHandler(watchFaceMainHandler) {
                 updateComplicationSlots(
                     complicationSlots,
                     currentEditingWF.packageName,

@@ -8,15 +8,15 @@ internal object WatchFaceDataMapFavoriteExtension {
      * A missing key gives -1 for favoriteId, 0 for result and "" for the text fields; data has no
      * default.
      */
-    fun DataMap.getFavoriteId() = getInt("favoriteId", -1)
+    fun getFavoriteId(dataMap: DataMap) = dataMap.getInt("favoriteId", -1)
 
-    fun DataMap.getPackageName() = getString("packageName") ?: ""
+    fun getPackageName(dataMap: DataMap) = dataMap.getString("packageName") ?: ""
 
-    fun DataMap.getClassName() = getString("className") ?: ""
+    fun getClassName(dataMap: DataMap) = dataMap.getString("className") ?: ""
 
-    fun DataMap.getResourceData() = getByteArray("data")
+    fun getResourceData(dataMap: DataMap) = dataMap.getByteArray("data")
 
-    fun DataMap.getFileName() = getString("fileName") ?: ""
+    fun getFileName(dataMap: DataMap) = dataMap.getString("fileName") ?: ""
 
-    fun DataMap.getResult() = getInt("result", 0)
+    fun getResult(dataMap: DataMap) = dataMap.getInt("result", 0)
 }

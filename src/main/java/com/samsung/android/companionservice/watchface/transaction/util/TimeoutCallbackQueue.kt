@@ -35,7 +35,7 @@ internal class TimeoutCallbackQueue(private val callHandler: CoroutineHandler) {
                     WFLog.w(TAG, "time out ($timeoutCounter) : $cb")
                     queue.remove(cb)
                     // Removed before it runs, so a later pop() cannot return it as well.
-                    callHandler.toHandler { cb.invoke() }
+                    toHandler(callHandler) { cb.invoke() }
                 }
             }
         }

@@ -5,42 +5,42 @@ import com.samsung.android.companionservice.watchface.util.WatchFaceCompressUtil
 
 object WatchFaceDataMapExtension {
 
-	fun DataMap.getResult(): Int {
+	fun getResult(dataMap: DataMap): Int {
 		// A missing "result" key yields -1.
-		return this.getInt("result", -1)
+		return dataMap.getInt("result", -1)
 	}
 
-	fun DataMap.getPackageName(): String? {
-		return this.getString("packageName")
+	fun getPackageName(dataMap: DataMap): String? {
+		return dataMap.getString("packageName")
 	}
 
-	fun DataMap.getClassName(): String? {
-		return this.getString("className")
+	fun getClassName(dataMap: DataMap): String? {
+		return dataMap.getString("className")
 	}
 
-	fun DataMap.getResultXml(): String? {
-		return this.getString("resultXml")
+	fun getResultXml(dataMap: DataMap): String? {
+		return dataMap.getString("resultXml")
 	}
 
-	fun DataMap.getFilePath(): String? {
+	fun getFilePath(dataMap: DataMap): String? {
 		// Reads the "fileName" key, not "filePath".
-		return this.getString("fileName")
+		return dataMap.getString("fileName")
 	}
 
-	fun DataMap.getChannelPAth(): String? {
-		return this.getString("channelPath")
+	fun getChannelPAth(dataMap: DataMap): String? {
+		return dataMap.getString("channelPath")
 	}
 
 	// Settings XML is normally sent compressed; falls back to the plain string value.
-	fun DataMap.getSettingsXml(): String? {
+	fun getSettingsXml(dataMap: DataMap): String? {
 		try {
 			// The !! makes a missing byte array throw, so absence and a failed decompress both end
 			// at the plain-string read below.
-			val compressedSettingsXml = getByteArray("settingXml")!!
+			val compressedSettingsXml = dataMap.getByteArray("settingXml")!!
 			return WatchFaceCompressUtil.decompressToString(compressedSettingsXml)
 		} catch (e: Throwable) {
 			e.printStackTrace()
 		}
-		return this.getString("settingXml")
+		return dataMap.getString("settingXml")
 	}
 }
