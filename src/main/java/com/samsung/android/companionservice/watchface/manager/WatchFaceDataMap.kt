@@ -3,7 +3,7 @@ package com.samsung.android.companionservice.watchface.manager
 import _COROUTINE.ContextHelper
 import android.content.Context
 import android.net.Uri
-import com.google.android.gms.wearable.u
+import com.google.android.gms.wearable.DataMap as u
 import com.samsung.android.app.watchmanager.plugin.libfactory.util.DeviceInfo2
 import com.samsung.android.companionservice.aidl.watchface.ConditionalComplication
 import com.samsung.android.companionservice.aidl.watchface.CustomizableItemResourceData

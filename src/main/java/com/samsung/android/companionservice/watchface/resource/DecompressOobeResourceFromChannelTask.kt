@@ -19,10 +19,10 @@ class DecompressOobeResourceFromChannelTask(
      * reports the result to the listener whether or not decompression succeeded.
      */
     fun run(scope: CoroutineScope) {
-        // toList() passes a snapshot, so later changes to the cached version list do not affect
+        // toMap() passes a snapshot, so later changes to the cached version list do not affect
         // this run.
         val result = WatchFaceCompressUtil.decompressResourceZipWithVersions(
-            fileName, messenger.context, WatchFaceTransportingCache.resourceVersionList.toList()
+            fileName, messenger.context, WatchFaceTransportingCache.resourceVersionList.toMap()
         )
         WFLog.w(scope.TAG, "BT decompressOOBEResourceFromChannel : $result")
         messenger.closeChannelClient(channel)

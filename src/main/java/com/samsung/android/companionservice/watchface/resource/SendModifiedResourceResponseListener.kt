@@ -1,6 +1,6 @@
 package com.samsung.android.companionservice.watchface.resource
 
-import com.google.android.gms.wearable.u
+import com.google.android.gms.wearable.DataMap as u
 import com.samsung.android.companionservice.watchface.manager.WatchFaceDataMap
 import com.samsung.android.companionservice.watchface.transaction.WatchFaceMessageSender
 import com.samsung.android.companionservice.watchface.util.TAG

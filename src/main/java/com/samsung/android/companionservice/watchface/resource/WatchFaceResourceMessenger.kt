@@ -129,11 +129,11 @@ class WatchFaceResourceMessenger(
         wifiDirectDataHelper = createWifiDirectDataHelper(context)
 
         resourceWorkerBuilder.apply {
-            watchFaceResourceEventListener = this@WatchFaceResourceMessenger
-            watchFaceFileDataCacheHelper = this@WatchFaceResourceMessenger.watchFaceFileDataCacheHelper
-            wifiDirectDataHelper = this@WatchFaceResourceMessenger.wifiDirectDataHelper
-            emojiTransferStatusHelper = this@WatchFaceResourceMessenger.emojiTransferStatusHelper
-            watchfaceTransportStatusListener = this@WatchFaceResourceMessenger.transferStatusListener
+            setWatchFaceResourceEventListener(this@WatchFaceResourceMessenger)
+            setWatchFaceFileDataCacheHelper(this@WatchFaceResourceMessenger.watchFaceFileDataCacheHelper)
+            setWifiDirectDataHelper(this@WatchFaceResourceMessenger.wifiDirectDataHelper)
+            setEmojiTransferStatusHelper(this@WatchFaceResourceMessenger.emojiTransferStatusHelper)
+            setWatchfaceTransportStatusListener(this@WatchFaceResourceMessenger.transferStatusListener)
         }
 
         return this
@@ -1015,8 +1015,8 @@ class WatchFaceResourceMessenger(
                     className,
                     favoriteId,
                     deviceId,
-                    object : WatchFaceMessageSender.OnSentListener {
-                        override fun onResult(isSuccess: Boolean) {
+                    object : CustomizedResourceSendingJob.JobProcessorListener {
+                        override fun onJobProcessed(isSuccess: Boolean) {
                             WFLog.d(TAG, "requestSyncWatchFaceManagerResource onResult $type $isSuccess")
                             if (!isSuccess) {
                                 sendChannelWatchFaceManagerData(context, deviceId, favoriteId)

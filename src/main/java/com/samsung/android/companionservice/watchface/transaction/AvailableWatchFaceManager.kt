@@ -13,8 +13,8 @@ import com.samsung.android.companionservice.watchface.manager.WatchFaceDataMap
 import com.samsung.android.companionservice.watchface.model.DefaultSystemWatchFace
 import com.samsung.android.companionservice.watchface.transaction.preview.WatchFacePreview
 import com.samsung.android.companionservice.watchface.transaction.util.Space
-import com.samsung.android.companionservice.watchface.transaction.util.getMapKey
-import com.samsung.android.companionservice.watchface.transaction.util.getMapKeyWithoutFavId
+import com.samsung.android.companionservice.watchface.transaction.util.mapKey
+import com.samsung.android.companionservice.watchface.transaction.util.mapKeyWithoutFavId
 import com.samsung.android.companionservice.watchface.transaction.util.toExWatchFace
 import com.samsung.android.companionservice.watchface.transaction.util.toLogString
 import com.samsung.android.companionservice.watchface.util.WFLog
@@ -64,7 +64,7 @@ class AvailableWatchFaceManager(
             // Only faces already keyed in the map are compared, and only by display name and
             // flavor count.
             newWatchFaces.forEach { newWatchFace ->
-                val oldWatchFace = availableWatchFacesMap[getMapKey(newWatchFace)]
+                val oldWatchFace = availableWatchFacesMap[newWatchFace.mapKey]
                 if (oldWatchFace != null) {
                     if (newWatchFace.displayName != oldWatchFace.displayName) {
                         return true
@@ -82,7 +82,7 @@ class AvailableWatchFaceManager(
         synchronized(availableWatchFacesMap) {
             availableWatchFacesMap.clear()
             watchFaces.forEach { watchFace ->
-                availableWatchFacesMap[getMapKey(watchFace)] = watchFace
+                availableWatchFacesMap[watchFace.mapKey] = watchFace
             }
             // Dropping the default system faces here is what the size check in
             // isAvailableWatchFaceUpdatable counts on.
@@ -128,8 +128,8 @@ class AvailableWatchFaceManager(
             availableWatchFacesMap.values.forEachIndexed { idx, watchFace ->
                 val tag = "updateWatchFaceDataMap() : ${Space(Space(idx, 2) + ", " + Space(watchFace.displayName, 24), 30)}"
                 WFLog.d(TAG, "updateWatchFaceDataMap() : $tag : ${watchFace.toLogString()}")
-                val exWatchFace = toExWatchFace(watchFace)
-                updateAvailWatchFaceMap[getMapKeyWithoutFavId(exWatchFace)] = exWatchFace
+                val exWatchFace = watchFace.toExWatchFace()
+                updateAvailWatchFaceMap[exWatchFace.mapKeyWithoutFavId] = exWatchFace
             }
             if (updateAvailWatchFaceMap.isNotEmpty()) {
                 WatchFaceDataMap.setAvailableWatchFaceList(
@@ -202,13 +202,13 @@ class AvailableWatchFaceManager(
                             }
                         }.invokeOnCompletion(onScopeCompletion(tag))
                         // The ExWatchFace is built without waiting for its preview jobs.
-                        val exWatchFace = toExWatchFace(watchFace)
+                        val exWatchFace = watchFace.toExWatchFace()
                         val flavorList = watchFace.flavors.map { i -> i.id }
                         scopedLog(tag, "flavorList=$flavorList")
                         exWatchFace.addFlavorList(flavorList.toCollection(ArrayList<String>()))
-                        resultWatchFaces[getMapKeyWithoutFavId(exWatchFace)] = exWatchFace
+                        resultWatchFaces[exWatchFace.mapKeyWithoutFavId] = exWatchFace
                         // A face that is new or has changed forces the data map update.
-                        prevWatchFacesMap.remove(getMapKeyWithoutFavId(exWatchFace))?.let { prevWatchFace ->
+                        prevWatchFacesMap.remove(exWatchFace.mapKeyWithoutFavId)?.let { prevWatchFace ->
                             if (!forceUpdate) {
                                 // Taking each face out of the snapshot leaves only faces that
                                 // disappeared, which the cleanup below relies on.

@@ -6,8 +6,8 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import com.google.android.libraries.wear.companion.watchfaces.FavoriteWatchFace
 import com.samsung.android.companionservice.aidl.watchface.ExWatchFace
-import com.samsung.android.companionservice.watchface.coroutine.getMainThreadHandler
-import com.samsung.android.companionservice.watchface.coroutine.getWatchFaceMainHandler
+import com.samsung.android.companionservice.watchface.coroutine.mainThreadHandler
+import com.samsung.android.companionservice.watchface.coroutine.watchFaceMainHandler
 import com.samsung.android.companionservice.watchface.manager.WatchFaceDataMap
 import com.samsung.android.companionservice.watchface.model.DefaultSystemWatchFace
 import com.samsung.android.companionservice.watchface.transaction.debug.PreviewTimeoutLogger
@@ -16,7 +16,7 @@ import com.samsung.android.companionservice.watchface.transaction.util.PackageIn
 import com.samsung.android.companionservice.watchface.transaction.util.Space
 import com.samsung.android.companionservice.watchface.transaction.util.TimeoutCallbackQueue
 import com.samsung.android.companionservice.watchface.transaction.util.WatchFacePackage
-import com.samsung.android.companionservice.watchface.transaction.util.getMapKey
+import com.samsung.android.companionservice.watchface.transaction.util.mapKey
 import com.samsung.android.companionservice.watchface.transaction.util.toExWatchFace
 import com.samsung.android.companionservice.watchface.transaction.util.toLogString
 import com.samsung.android.companionservice.watchface.util.WFLog

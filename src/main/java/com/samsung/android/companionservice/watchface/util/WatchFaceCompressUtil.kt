@@ -4,6 +4,7 @@ import android.content.Context
 import com.samsung.android.companionservice.ExcludeJacocoCoverageGenerated
 import com.samsung.android.companionservice.utils.Compress
 import com.samsung.android.companionservice.watchface.manager.WatchFaceDataMap
+import com.samsung.android.companionservice.watchface.resource.data.WatchFaceTransportingCache
 import com.samsung.android.plugin.sharedlib.utils.SharedFileUtils
 import com.samsung.android.plugin.sharedlib.utils.getGalleryFolderPath
 import com.samsung.android.plugin.sharedlib.watchface.WatchFaceSharedUtil
@@ -220,6 +221,19 @@ object WatchFaceCompressUtil {
         // The source bundle is removed on both success and failure.
         SharedFileUtils.deleteFile(fileName)
         return result
+    }
+
+    /**
+     * The OOBE resource bundle received over a channel, unpacked against the versions the watch
+     * announced for it (the same path as the Bluetooth transfer). deviceId names the watch it came
+     * from; the bundle is unpacked for the current device.
+     */
+    @JvmStatic
+    fun decompressOOBEResourceZipFile(context: Context, deviceId: String, fileName: String): Boolean {
+        WFLog.d(TAG, "decompressOOBEResourceZipFile from $deviceId")
+        return decompressResourceZipWithVersions(
+            fileName, context, WatchFaceTransportingCache.resourceVersionList.toMap()
+        )
     }
 
     @JvmStatic

@@ -1,6 +1,6 @@
 package com.samsung.android.companionservice.watchface.filetransfer.wifi
 
-import com.google.android.gms.wearable.u
+import com.google.android.gms.wearable.DataMap as u
 import java.util.ArrayList
 
 /**
@@ -8,7 +8,7 @@ import java.util.ArrayList
  * item, Bluetooth or Wi-Fi.
  */
 interface IWatchFaceResourceEventListener {
-    fun requestToSendOnChannel(fileName: String, packageName: String, className: String, channelPath: String, deviceId: String)
+    fun requestToSendOnChannel(fileName: String, packageName: String, className: String, channelPath: String?, deviceId: String?)
     fun notifyGalleryImageListAdded(favoriteId: Int, result: Int)
     /**
      * usingTimer defaults to true and favoriteId to null, so callers may omit them.
@@ -25,8 +25,8 @@ interface IWatchFaceResourceEventListener {
     fun requestGalleryImageOnChannel(packageName: String, className: String, favoriteId: Int, fileName: String, filePath: String, deviceId: String)
     fun requestGalleryImageOnDataItem(packageName: String, className: String, fileName: String, filePath: String, deviceId: String)
     fun requestGalleryImagesOnChannel(packageName: String, className: String, favoriteId: Int, deviceID: String, images: ArrayList<String>)
-    fun sendModifiedResourceResponse(config: u, deviceId: String, type: String, key: String)
-    fun requestModifiedResource(config: u, deviceId: String, type: String, key: String)
+    fun sendModifiedResourceResponse(config: u?, deviceId: String, type: String, key: String)
+    fun requestModifiedResource(config: u?, deviceId: String, type: String, key: String)
     fun notifyOOBEResourceReceivedViaWIFI(deviceId: String, result: Boolean)
     /**
      * images is an ArrayList rather than a read-only List, matching the other gallery methods

@@ -11,3 +11,8 @@ internal val FavoriteWatchFace.mapKey get() = "$packageName$className$favoriteId
 internal fun FavoriteWatchFace.toExWatchFace(): ExWatchFace {
     return WatchFaceFunctionUtil.convertWatchFace(this)
 }
+
+internal fun FavoriteWatchFace.toLogString() =
+    "${Space(packageName, 56)} ${Space(className, 90)}" +
+            " : id=$favoriteId, builtInEditor=$supportsBuiltInEditor" +
+            ", multiple=$supportsMultipleFavoriteInstances"

@@ -54,7 +54,7 @@ class SettingsAndResultXmlResponse : WatchFaceDataManagerResponse {
         val path = getSettingXmlPath(dataMap, context)
         val fileName = WatchFaceDataMapExtension.getClassName(dataMap) + "_settings.xml"
         return WatchFaceFileUtil.writeXmlFile(
-            path = path, fileName = fileName, settingXml.encodeToByteArray())
+            filePath = path, fileName = fileName, settingXml.encodeToByteArray())
     }
 
 
@@ -64,7 +64,7 @@ class SettingsAndResultXmlResponse : WatchFaceDataManagerResponse {
         val path = getSettingXmlPath(dataMap, context)
         val fileName = WatchFaceDataMapExtension.getClassName(dataMap) + "_result.xml"
         return WatchFaceFileUtil.writeXmlFile(
-            path = path, fileName = fileName, resultXml.encodeToByteArray())
+            filePath = path, fileName = fileName, resultXml.encodeToByteArray())
     }
 
     private fun getSettingXmlPath(dataMap: DataMap, context: WatchFaceDataManagerContext): String {
