@@ -102,6 +102,30 @@ public final class FileShareHelper {
     }
 
     /**
+     * The backup half of a Smart Switch exchange: copies source (a file or a folder) into the
+     * first document directory the intent names. Returns how many files were copied.
+     */
+    public int backupFile(File source, Intent intent) throws IOException {
+        List<Uri> uris = getDocumentUris(intent);
+        if (uris.isEmpty()) {
+            throw new IOException("no document uri to back up to");
+        }
+        return transferFileToDirUri(source, uris.get(0), false);
+    }
+
+    /**
+     * The restore half: moves the documents Smart Switch restored into destination. Returns how
+     * many files were moved; 0 when the intent names none.
+     */
+    public int restoreFile(Intent intent, File destination) throws IOException {
+        List<Uri> uris = getDocumentUris(intent);
+        if (uris.size() <= 1) {
+            return 0;
+        }
+        return moveUrisToDir(destination, uris);
+    }
+
+    /**
      * uris.get(0) is the base directory that Smart Switch restored; each later document URI is
      * copied to the same relative path under dstDir and then deleted. Returns how many moved.
      */

@@ -11,8 +11,8 @@ class WatchFaceCompanionDataManagerListener(private val owner: WatchFaceCompanio
     WatchFaceDataManagerListener {
 
     override fun onCustomizeDataSaveComplete(
-        packageName: String,
-        className: String,
+        packageName: String?,
+        className: String?,
         result: Boolean,
         deviceId: String
     ) {
@@ -60,9 +60,9 @@ class WatchFaceCompanionDataManagerListener(private val owner: WatchFaceCompanio
     }
 
     override fun onPhotoComplicationAddComplete(
-        packageName: String,
-        className: String,
-        fileName: String
+        packageName: String?,
+        className: String?,
+        fileName: String?
     ) {
         WFLog.d(owner.TAG, owner.CUS_TAG, "onPhotoComplicationAddComplete() packageName : $packageName")
         owner.notifyUiEventSafely { onPhotoComplicationAddComplete(className, fileName) }
@@ -72,25 +72,25 @@ class WatchFaceCompanionDataManagerListener(private val owner: WatchFaceCompanio
      * Add and delete requests need no action here; only their completion events reach the UI.
      */
     override fun onPhotoComplicationAddRequest(
-        packageName: String,
-        className: String,
-        fileName: String
+        packageName: String?,
+        className: String?,
+        fileName: String?
     ) {
     }
 
     override fun onPhotoComplicationDeleteComplete(
-        packageName: String,
-        className: String,
-        fileName: String
+        packageName: String?,
+        className: String?,
+        fileName: String?
     ) {
         WFLog.d(owner.TAG, owner.CUS_TAG, "onPhotoComplicationDeleteComplete() packageName : $packageName")
         owner.notifyUiEventSafely { onPhotoComplicationDeleteComplete(className, fileName) }
     }
 
     override fun onPhotoComplicationDeleteRequest(
-        packageName: String,
-        className: String,
-        fileName: String
+        packageName: String?,
+        className: String?,
+        fileName: String?
     ) {
     }
 

@@ -15,7 +15,7 @@ import java.io.IOException
  * Base worker for watch face backup and restore. Both operations clean the target folder first,
  * then call copyFile(); the result is an Int code from the companion object.
  */
-internal open class WatchFaceBnRBaseWorker(cont: Context, param: WorkerParameters) : CoroutineWorker(cont, param) {
+open class WatchFaceBnRBaseWorker(cont: Context, param: WorkerParameters) : CoroutineWorker(cont, param) {
 
     /**
      * Null until init() is called; the constructor does not set it.

@@ -31,7 +31,7 @@ object WatchFaceBnRConstants {
     /**
      * Every request action must map to exactly one response action.
      */
-    val Request_MessageMap = mapOf<String, String>(
+    val request_MessageMap = mapOf<String, String>(
         // (Key : request message, Value : response message)
         "com.samsung.android.intent.action.REQUEST_BACKUP_WATCHFACE_FOR_WATCH" to
                 "com.samsung.android.intent.action.RESPONSE_BACKUP_WATCHFACE_FOR_WATCH",
@@ -51,14 +51,14 @@ object WatchFaceBnRConstants {
      * The inverse lookup only works while all response values are unique. With a duplicate, toMap
      * keeps the last pair.
      */
-    val Response_MessageMap = Request_MessageMap.map { it.value to it.key }.toMap()
+    val response_MessageMap = request_MessageMap.map { it.value to it.key }.toMap()
 
     //Action
     const val WATCHFACE_BACKUP_REQ =
         "com.samsung.android.intent.action.REQUEST_BACKUP_WATCHFACE_FOR_WATCH"
 
     /**
-     * The REQ/RES constants repeat the strings in Request_MessageMap, so a change must be made in
+     * The REQ/RES constants repeat the strings in request_MessageMap, so a change must be made in
      * both places.
      */
     const val WATCHFACE_BACKUP_RES =

@@ -4,7 +4,7 @@ import android.app.Service
 import android.content.Intent
 import android.os.IBinder
 
-class WatchFaceBnRLifeCycleService : Service() {
+open class WatchFaceBnRLifeCycleService : Service() {
 
     /**
      * Returning null gives binding clients no binder.

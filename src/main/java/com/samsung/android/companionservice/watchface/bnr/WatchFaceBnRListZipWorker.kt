@@ -76,7 +76,7 @@ class WatchFaceBnRListZipWorker(cont: Context, param: WorkerParameters):
      */
     override fun copyFile(): Boolean {
         WFLog.d(logTag, "copyFile BNRList")
-        val sourceSubFilePathList : MutableList<File> = WatchFaceFileUtil.getSubFiles( getSourcePath() )
+        val sourceSubFilePathList : List<File> = WatchFaceFileUtil.getSubFiles( getSourcePath() )
         WFLog.d(logTag, "copyFile sourceSubFilePathList : $sourceSubFilePathList")
 
         if(sourceSubFilePathList.isNotEmpty()) {
@@ -91,7 +91,7 @@ class WatchFaceBnRListZipWorker(cont: Context, param: WorkerParameters):
 
             if(zipDirEntry.isNotEmpty()) {
                 for (file in zipDirEntry) {
-                    val subFilesInIdFolder: MutableList<File> =
+                    val subFilesInIdFolder: List<File> =
                         WatchFaceFileUtil.getSubFiles( file.absolutePath )
                     WFLog.d(logTag, "copyFile  subFilesInIdFolder : $subFilesInIdFolder")
 

@@ -1,6 +1,6 @@
 package com.samsung.android.companionservice.watchface.bnr
 
-import _COROUTINE.ContextUtils
+import _COROUTINE.ContextHelper
 import android.content.Context
 import android.content.Intent
 import androidx.lifecycle.Lifecycle
@@ -771,7 +771,7 @@ class WatchFaceBnRManager(cont: Context): WatchFaceBnRLifeCycleService(), Lifecy
     // The path depends on mDeViceId at call time: <filesDir>/<mDeViceId>/watchface/backup.
     fun getResourceBackupFolderPath(context: Context?): File
     {
-        val filesDir = context?.let { ContextUtils.resolveContext(it) }?.filesDir
+        val filesDir = context?.let { ContextHelper.resolveContext(it) }?.filesDir
         val folderPath =
             "$filesDir${File.separator}$mDeViceId${File.separator}watchface${File.separator}backup"
 

@@ -4,7 +4,7 @@ import android.content.Context
 import com.google.gson.Gson
 import com.google.gson.JsonArray
 import com.samsung.android.companionapps.alarm.model.LogHelper
-import com.samsung.android.companionservice.common.CommonLogHelper
+import com.samsung.android.companionservice.common.LogHelper as CommonLogHelper
 import com.samsung.android.companionservice.watchface.util.WFLog
 import com.samsung.android.companionservice.watchface.util.WatchFaceFileUtil
 import com.samsung.android.plugin.sharedlib.utils.SharedFileUtils
@@ -49,7 +49,7 @@ object WatchFaceBnRUtil {
      */
     fun deleteChildFiles(parent: File): Boolean {
         var result = true
-        if (SharedFileUtils.hasChildFiles(parent)) {
+        if (with(SharedFileUtils) { parent.hasChildFiles() }) {
             parent.listFiles()!!.forEach {
                 result = getResultAfterDelete(result, currentFile = it)
             }
@@ -63,11 +63,11 @@ object WatchFaceBnRUtil {
         WFLog.d(TAG, "clearMyPhotoBackupFolder() $myPhotoCustomDataHash ")
 
         var result = false
-        SharedFileUtils.listFilesOrNull(myPhotoBackUpFolder)?.forEach {
+        with(SharedFileUtils) { myPhotoBackUpFolder.listFilesOrNull() }?.forEach {
             // A file is kept only if its folder name is a key in the gallery map and its own name
             // is listed under that key; other folders are deleted whole.
             if (myPhotoCustomDataHash.containsKey(it.name)) {
-                SharedFileUtils.listFilesOrNull(it)?.forEach { customDataId ->
+                with(SharedFileUtils) { it.listFilesOrNull() }?.forEach { customDataId ->
                     val dataMapValues = myPhotoCustomDataHash[customDataId.parentFile!!.name]!!
                     if (!dataMapValues.contains(customDataId.name)) {
                         result = getResultAfterDelete(result, customDataId)
@@ -156,7 +156,7 @@ object WatchFaceBnRUtil {
 
                     root.forEach { element ->
                         val item = gson.fromJson(
-                            element.f(),
+                            element,
                             FavoriteListBnR::class.java,
                         )
                         if (item != null) {
@@ -181,7 +181,7 @@ object WatchFaceBnRUtil {
         var result = true
         // With a null context nothing is deleted and true is returned.
         if (context != null) {
-            SharedFileUtils.listFilesOrNull(backupFolder)?.forEach {
+            with(SharedFileUtils) { backupFolder.listFilesOrNull() }?.forEach {
                 if (it.name == "com.samsung.android.watch.watchface.myphoto") {
                     // && short-circuits: once an earlier deletion has failed, the myphoto folder
                     // is not cleared at all.

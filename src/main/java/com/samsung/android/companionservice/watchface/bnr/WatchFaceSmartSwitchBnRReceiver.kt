@@ -57,7 +57,7 @@ class WatchFaceSmartSwitchBnRReceiver : BroadcastReceiver(), GlobalScopeOwner {
                 if (srcFile.exists()) {
                     try {
                         val fileShare: FileShareHelper = FileShareHelper(context, TAG)
-                        fileShare.backup(srcFile, intent)
+                        fileShare.backupFile(srcFile, intent)
                         if (deviceId != null) {
                             try {
                                 // A failed favorites dump is only printed and does not turn a
@@ -119,7 +119,7 @@ class WatchFaceSmartSwitchBnRReceiver : BroadcastReceiver(), GlobalScopeOwner {
         val exportSessionTime: String? = intent.getStringExtra("EXPORT_SESSION_TIME")
         if (dstFile != null) {
             try {
-                FileShareHelper(context, TAG).restore(intent, dstFile)
+                FileShareHelper(context, TAG).restoreFile(intent, dstFile)
                 errCode = 0
             } catch (e: Exception) {
                 e.printStackTrace()

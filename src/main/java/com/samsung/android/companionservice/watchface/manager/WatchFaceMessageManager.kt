@@ -197,8 +197,8 @@ class WatchFaceMessageManager {
                             false
                         watchFaceMessageListener?.onWatchfaceOrderUpdated(deviceID, res)
 
-                        if(orderList.watchFaceOrderType.isNotEmpty()) {
-                            WatchFacePreference.setWatchFaceNewOrderType(mContext, deviceId, orderList.watchFaceOrderType)
+                        if(orderList.WatchFaceOrderType.isNotEmpty()) {
+                            WatchFacePreference.setWatchFaceNewOrderType(mContext, deviceId, orderList.WatchFaceOrderType)
                         }
 
                     } catch (e: Exception) {

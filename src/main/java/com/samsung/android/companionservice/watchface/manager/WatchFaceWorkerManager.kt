@@ -16,6 +16,7 @@ import androidx.work.WorkInfo
 import androidx.work.WorkManager
 
 import com.samsung.android.companionservice.linker.WatchFaceCompanionLinker
+import com.samsung.android.companionservice.watchface.bnr.WatchFaceBnRLifeCycleService
 import com.samsung.android.companionservice.watchface.data.AutoSyncData
 import com.samsung.android.companionservice.watchface.util.WFLog
 import com.samsung.android.companionservice.watchface.worker.WatchFaceAutoSyncWorker
@@ -31,7 +32,7 @@ import java.util.concurrent.TimeUnit
  * callbacks forwarded to mLifecycleDispatcher.
  */
 class WatchFaceWorkerManager(cont: Context) :
-    WatchFaceWorkerLifeCycleService(), LifecycleOwner {
+    WatchFaceBnRLifeCycleService(), LifecycleOwner {
 
     private val mLifecycleDispatcher = ServiceLifecycleDispatcher(this)
 

@@ -4,7 +4,7 @@ import com.samsung.android.companionservice.watchface.util.WFLog
 import org.json.JSONException
 import org.json.JSONObject
 
-fun buildWcsExtJson(msg: String, type: Int, data: JSONObject, deviceId: String): JSONObject? {
+fun buildWcsExtJson(msg: String?, type: Int, data: JSONObject?, deviceId: String): JSONObject? {
     val TAG = "buildWcsExtJson"
     val json = JSONObject()
     try {
