@@ -33,7 +33,7 @@ class SettingsMessageReceiver : WearableListenerService() {
 	private var TAG = "SettingsMessageReceiver"
 
 	override fun onMessageReceived(messageEvent: MessageEvent) {
-		val messageObject = messageEvent.convertMessageObject()
+		val messageObject = convertMessageObject(messageEvent)
 		if (messageObject == null) {
 			NSLog.w(TAG, "onMessageReceived", "MSG NULL")
 			return
@@ -83,7 +83,7 @@ class SettingsMessageReceiver : WearableListenerService() {
 	private fun processSettingsMessage(message: MessageObject, settings: SettingsAttribute) {
 
 		// A message with no values posts nothing.
-		if (message.data.values.size == 0) {
+		if (message.data.size() == 0) {
 			return
 		}
 
@@ -94,12 +94,12 @@ class SettingsMessageReceiver : WearableListenerService() {
 		val value: Any? = when (settings) {
 			SettingsAttribute.AllSettings -> {
 				type = Settings.SettingsChangedType.UPDATE_ALL_SETTINGS_FROM_WATCH
-				message.data.convertSettingsMessageData()
+				convertSettingsMessageData(message.data)
 			}
 			SettingsAttribute.WhenPhoneNotInUse,
 			SettingsAttribute.MuteNotificationOnPhone,
-			SettingsAttribute.IntReadNotificationAloud -> message.data.convertIntValue()?.value
-			else -> message.data.convertBooleanValue()?.value
+			SettingsAttribute.IntReadNotificationAloud -> convertIntValue(message.data)?.value
+			else -> convertBooleanValue(message.data)?.value
 		}
 
 		if (value != null) {
@@ -116,7 +116,7 @@ class SettingsMessageReceiver : WearableListenerService() {
 	private fun processOtherMessage(message: MessageObject, other: OtherAttribute) {
 		when (other) {
 			OtherAttribute.LaunchNotificationSettings -> {
-				val source = message.data.getValue("source").asString()
+				val source = message.data.get("source").asString
 				when (source) {
 					"watch settings" -> EventBus.getDefault().post(
 						Apps.AppsChanged(
@@ -146,7 +146,7 @@ class SettingsMessageReceiver : WearableListenerService() {
 				// Response messages are skipped. Only changes the watch reports on its own are
 				// forwarded.
 				if (message.msgType != MessageType.Response.value) {
-					val packageAllowStatus = message.data.convertPackageAllowStatus()
+					val packageAllowStatus = convertPackageAllowStatus(message.data)
 					packageAllowStatus?.let {
 						// Call packages are renamed to "call" before posting. The object that is
 						// changed here is the same one that gets posted.
@@ -165,7 +165,7 @@ class SettingsMessageReceiver : WearableListenerService() {
 			}
 			OtherAttribute.AllAllowedPackages -> {
 				// The whole data map is forwarded only when it is not empty.
-				if (message.data.values.size > 0) {
+				if (message.data.size() > 0) {
 					EventBus.getDefault().post(
 						Apps.AppsChanged(
 							Apps.AppsChangedType.UPDATE_ALL_ALLOW_STATUS_FROM_WATCH,
@@ -255,11 +255,11 @@ class SettingsMessageReceiver : WearableListenerService() {
     }
 
     private fun postFeatureFromWatch(message: MessageObject, featureName: String, changedType: Settings.SettingsChangedType) {
-        if (message.data.values.containsKey(featureName)) {
+        if (message.data.has(featureName)) {
             NSLog.d(TAG, "postFeatureFromWatch", "name : $featureName")
             // postFeatureFromWatch runs once per feature, so a Get message that carries both
             // features posts two FeatureExchangeEvents and sends two responses.
-            val featureValue = message.data.getValue(featureName).asBoolean()
+            val featureValue = message.data.get(featureName).asBoolean
             EventBus.getDefault().post(
                 Settings.SettingsChanged(
                     name = changedType,

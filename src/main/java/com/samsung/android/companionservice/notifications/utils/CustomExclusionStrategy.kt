@@ -1,20 +1,21 @@
 package com.samsung.android.companionservice.notifications.utils
 
+import com.google.gson.ExclusionStrategy
 import com.google.gson.FieldAttributes
 import com.samsung.android.plugin.sharedlib.notification.annotation.Exclude
 import com.samsung.android.plugin.sharedlib.notification.annotation.Optional
 
-class CustomExclusionStrategy(private var notSkipOptional: Boolean = false) {
+class CustomExclusionStrategy(private var notSkipOptional: Boolean = false) : ExclusionStrategy {
     /**
      * Exclude always skips the field; Optional skips it only while notSkipOptional is false, the
      * default.
      */
-    fun shouldSkipField(f: FieldAttributes): Boolean {
-        return f.a.getAnnotation(Exclude::class.java) != null ||
-                !notSkipOptional && f.a.getAnnotation(Optional::class.java) != null
+    override fun shouldSkipField(f: FieldAttributes): Boolean {
+        return f.getAnnotation(Exclude::class.java) != null ||
+                !notSkipOptional && f.getAnnotation(Optional::class.java) != null
     }
 
-    fun shouldSkipClass(clazz: Class<*>): Boolean {
+    override fun shouldSkipClass(clazz: Class<*>): Boolean {
         // No class is ever skipped.
         return false
     }

@@ -97,7 +97,7 @@ fun readJson(context: Context, fileName: String, removeFile: Boolean = false): S
 fun readJsonFromSmartSwitch(context: Context, macAddress: String, fileName: String): String {
     val builder = StringBuilder()
     try {
-        val filePath = context.getSmartSwitchRestoreFilePath(macAddress, fileName)
+        val filePath = getSmartSwitchRestoreFilePath(context, macAddress, fileName)
         val file = File(filePath)
         if (file.exists()) {
             val line = BufferedReader(FileReader(file)).readLine()
@@ -124,7 +124,7 @@ fun convertMessageObject(messageEvent: MessageEvent): MessageObject? {
         try {
             NSLog.v(TAG, "convertSettingsMessage", readData)
             // Null is returned for an empty payload, a parse failure or a null result.
-            val messageObject = GsonBuilder().b().e(MessageObject::class.java, readData)
+            val messageObject = GsonBuilder().create().fromJson(readData, MessageObject::class.java)
             if (messageObject != null) {
                 // The sender's node id replaces any deviceId carried in the payload.
                 messageObject.deviceId = messageEvent.sourceNodeId
@@ -140,39 +140,39 @@ fun convertMessageObject(messageEvent: MessageEvent): MessageObject? {
 }
 
 fun convertSettingsMessageData(data: JsonObject): SettingsMessageData? {
-    return GsonBuilder().b().b(data, SettingsMessageData::class.java)?.let { settingsMessageData ->
+    return GsonBuilder().create().fromJson(data, SettingsMessageData::class.java)?.let { settingsMessageData ->
         return@let settingsMessageData
     }
 }
 
 fun convertIntValue(data: JsonObject): IntData? {
-    return GsonBuilder().b().b(data, IntData::class.java)?.let { intData ->
+    return GsonBuilder().create().fromJson(data, IntData::class.java)?.let { intData ->
         return@let intData
     }
 }
 
 fun convertBooleanValue(data: JsonObject): BooleanData? {
-    return GsonBuilder().b().b(data, BooleanData::class.java)?.let { booleanData ->
+    return GsonBuilder().create().fromJson(data, BooleanData::class.java)?.let { booleanData ->
         return@let booleanData
     }
 }
 
 fun convertPackageAllowStatus(data: JsonObject) : PackageAllowStatus? {
-    return GsonBuilder().b().b(data, PackageAllowStatus::class.java)?.let { item ->
+    return GsonBuilder().create().fromJson(data, PackageAllowStatus::class.java)?.let { item ->
         return@let item
     }
 }
 
 fun convertPackageAllowStatusList(jsonObject: JsonObject): ArrayList<PackageAllowStatus>? {
     try {
-        val statuses = jsonObject.n("list").toString()
+        val statuses = jsonObject.get("list").toString()
         if (statuses.isNotEmpty()) {
             val type = object : TypeToken<ArrayList<PackageAllowStatus>>() {}.type
             val gson = GsonBuilder()
             // Default strategy, so fields marked Optional are left out of each parsed status.
-            gson.a(CustomExclusionStrategy())
+            gson.setExclusionStrategies(CustomExclusionStrategy())
 
-            val list = gson.b().f<ArrayList<PackageAllowStatus>>(statuses, type)
+            val list = gson.create().fromJson<ArrayList<PackageAllowStatus>>(statuses, type)
             // An empty list is returned as null, the same as a failure.
             if (list != null && list.isNotEmpty()) {
                 return list

@@ -92,7 +92,7 @@ object NowbarDbManager {
         NowbarLog.d(TAG, "saveBackup")
         if (jsonString.isNotEmpty()) {
             saveJson(context, getFileName(), jsonString, sessionKey, securityLevel)
-            val backupFile = File(context.getEncryptionContext().filesDir.absoluteFile, getFileName())
+            val backupFile = File(getEncryptionContext(context).filesDir.absoluteFile, getFileName())
             // The file is only sent if it exists in the encryption context's files directory.
             // Otherwise the failure is logged and no response goes out.
             if (backupFile.exists()) {
@@ -128,7 +128,7 @@ object NowbarDbManager {
     ): String {
         NowbarLog.d(TAG, "loadBackup")
         try {
-            val backupDir = context.getEncryptionContext().filesDir.absoluteFile
+            val backupDir = getEncryptionContext(context).filesDir.absoluteFile
 
             val restoreFileFromSmartSwitch = context.restoreNowbarBackupFileFromSmartSwitch(
                 intent,

@@ -45,7 +45,7 @@ class NotificationAppsDatabase(val context: Context, val deviceId: DeviceId) {
                             checkValidApps[it.packageName] = it
                         }
                         else {
-                            val validUsers = context.checkInstalledApp(it)
+                            val validUsers = checkInstalledApp(context, it)
                             if (validUsers.size > 0) {
                                 if (it.users.size != validUsers.size) {
                                     it.replaceAllUsers(validUsers)
@@ -94,7 +94,7 @@ class NotificationAppsDatabase(val context: Context, val deviceId: DeviceId) {
             restoreFromTizen()
         }
         else {
-            parse(context.readJson(getPath(fromRestore), fromRestore))
+            parse(readJson(context, getPath(fromRestore), fromRestore))
         }
 
         val checkValidApps = checkValidApps(loadApps)
@@ -163,7 +163,7 @@ class NotificationAppsDatabase(val context: Context, val deviceId: DeviceId) {
                     else {
                         if (!it.hasWatchApp()) {
                             if (it.hasUser(0)) {
-                                it.setCompanion(0, deviceId.macAddress.getWatchAppIcon(watchApp.packageName))
+                                it.setCompanion(0, getWatchAppIcon(deviceId.macAddress, watchApp.packageName))
                             }
                             else {
                                 it.addUser(watchApp.users[0])
@@ -208,7 +208,7 @@ class NotificationAppsDatabase(val context: Context, val deviceId: DeviceId) {
     fun loadAppsPreference(): AppsPreference {
         var appsPreference = AppsPreference()
 
-        val json = context.readJson(getPrefFileName())
+        val json = readJson(context, getPrefFileName())
         if(json.isNotEmpty()) {
             val type = object : TypeToken<AppsPreference>() {}.type
             val builder = GsonBuilder()
@@ -221,7 +221,7 @@ class NotificationAppsDatabase(val context: Context, val deviceId: DeviceId) {
 
     fun resetJsonFile() {
         NSLog.enter(tag, "resetJsonFile")
-        context.saveJson(getPath(false),"", deviceId)
+        saveJson(context, getPath(false),"", deviceId)
     }
 
     @Synchronized
@@ -234,7 +234,7 @@ class NotificationAppsDatabase(val context: Context, val deviceId: DeviceId) {
             builder.setExclusionStrategies(CustomExclusionStrategy())
             val json = builder.create().toJson(apps.values.toList())
             if (json.isNotEmpty()) {
-                context.saveJson(getPath(fromPreparingBackUp), json, deviceId, DataItemConstants.SavingType.APP_SETTINGS)
+                saveJson(context, getPath(fromPreparingBackUp), json, deviceId, DataItemConstants.SavingType.APP_SETTINGS)
                 if (fromPreparingBackUp) {
                     NSLog.d(tag, "save", "NOTI_BACKUP] LIST >> ")
                     apps.values.forEach {
@@ -252,7 +252,7 @@ class NotificationAppsDatabase(val context: Context, val deviceId: DeviceId) {
         NSLog.d(tag, "saveAppsPreference", json)
 
         if (json.isNotEmpty()) {
-            context.saveJson(getPrefFileName(), json, deviceId, DataItemConstants.SavingType.APP_SETTINGS)
+            saveJson(context, getPrefFileName(), json, deviceId, DataItemConstants.SavingType.APP_SETTINGS)
         }
     }
 }

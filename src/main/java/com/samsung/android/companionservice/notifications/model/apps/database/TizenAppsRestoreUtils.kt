@@ -33,7 +33,7 @@ const val TIZEN_BACK_UP_DB_FILE = "bnr_notiAppData.db"
 
 fun checkRestoreFromTizen(context: Context): Boolean {
     return try {
-        val file = File(context.getEncryptionContext().filesDir.absoluteFile, TizenBackUpFile.getFilePath(TizenBackUpFile.More))
+        val file = File(getEncryptionContext(context).filesDir.absoluteFile, TizenBackUpFile.getFilePath(TizenBackUpFile.More))
         file.exists()
     }
     catch (e: Exception) {
@@ -124,7 +124,7 @@ private fun convertItemToApp(context: Context, root: Document, index: Int): App?
 }
 
 fun getDatabasePath(context: Context): String {
-    return context.getEncryptionContext().filesDir.parent?.let {
+    return getEncryptionContext(context).filesDir.parent?.let {
         "${it}${File.separator}databases"
     } ?: ""
 }
@@ -141,7 +141,7 @@ private fun parseItem(root: Document, index: Int, contents: String): String {
 }
 
 fun parsingAppsFromXml(context: Context, path: String, macAddress: String): ArrayList<App> {
-    val file = File(context.getEncryptionContext().filesDir.absoluteFile, path)
+    val file = File(getEncryptionContext(context).filesDir.absoluteFile, path)
     val apps: ArrayList<App> = arrayListOf()
     var inputStream: InputStream? = null
 
@@ -158,7 +158,7 @@ fun parsingAppsFromXml(context: Context, path: String, macAddress: String): Arra
             val app = convertItemToApp(context, parse, i)
             if (app != null) {
                 if (path.endsWith("notification_gearnotifications.xml")) {
-                    val watch = macAddress.getWatchAppInfo(app.packageName)
+                    val watch = getWatchAppInfo(macAddress, app.packageName)
                     if (watch != null) {
                         app.users[0].setWatchApp(true)
                         apps.add(app)
@@ -194,7 +194,7 @@ fun removeTizenBackupFiles(context: Context) {
     try {
         TizenBackUpFile.getAllFilePath().forEach {
             var deleteResult = false
-            val file = File(context.getEncryptionContext().filesDir.absoluteFile, it)
+            val file = File(getEncryptionContext(context).filesDir.absoluteFile, it)
             if (file.exists()) {
                 deleteResult = file.delete()
             }

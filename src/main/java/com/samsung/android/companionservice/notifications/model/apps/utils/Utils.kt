@@ -68,7 +68,7 @@ fun makeApp(context: Context, userId: Int, packageName: String, isAllowed: Boole
 fun makeApp(context: Context, info: ApplicationInfo, userId: Int, isAllowed: Boolean): App? {
     val packageName = info.packageName.emptyIfNull()
     val name =
-        info.loadLabel(context.packageManager).toString().emptyIfNull().removeNewlineChar()
+        removeNewlineChar(info.loadLabel(context.packageManager).toString().emptyIfNull())
     // An app whose label is empty after stripping newlines is never listed.
     return if (name.isNotEmpty()) {
         App(
@@ -141,7 +141,7 @@ fun checkInstalledApp(
                 users.add(user)
             }
         } else {
-            if(context.isUserLocked(user.userId) || checkInstalledAppForOtherUsers(context, user.userId, app.packageName)) {
+            if(isUserLocked(context, user.userId) || checkInstalledAppForOtherUsers(context, user.userId, app.packageName)) {
                 users.add(user)
             }
         }
@@ -399,7 +399,7 @@ fun makeAllAllowedListForSendToWatch(
 fun makeAppDetail(context: Context, app: App, alertStyle: AlertStyle?, numberSyncStatus: NumberSyncStatus, cmcType: CmcType = CmcType.None) : AppDetail? {
     var users = arrayListOf<User>()
     app.users.forEach { user ->
-        if(user.isWatchApp || !context.isUserLocked(user.userId)) {
+        if(user.isWatchApp || !isUserLocked(context, user.userId)) {
             users.add(user)
         } else {
             NSLog.v("Utils", "makeAppDetail", "userId: ${user.userId}, packageName: ${app.packageName} is locked")
@@ -484,7 +484,7 @@ fun makeAppStatus(context: Context, connectionState: ConnectionState, macAddress
     var users = arrayListOf<User>()
     app.users.forEach { user ->
         val isUserLocked = if(uIDMaps.containsKey(user.userId)) uIDMaps[user.userId] else {
-            val value = context.isUserLocked(user.userId)
+            val value = isUserLocked(context, user.userId)
             uIDMaps[user.userId] = value
             value
         }
@@ -582,7 +582,7 @@ fun makeCallApp(context: Context, defaultCallPackage: String) : App? {
 fun makeWatchApp(watchApp: WatchAppModel, isAllowed: Boolean): App? {
     val packageName = watchApp.packageName.emptyIfNull()
     // packageLabel is preferred; appName is used when packageLabel is null or empty.
-    val label = if(watchApp.packageLabel.isNullOrEmpty()) watchApp.appName.emptyIfNull().removeNewlineChar() else watchApp.packageLabel.emptyIfNull().removeNewlineChar()
+    val label = if(watchApp.packageLabel.isNullOrEmpty()) removeNewlineChar(watchApp.appName.emptyIfNull()) else removeNewlineChar(watchApp.packageLabel.emptyIfNull())
 
     val users = arrayListOf<User>()
     if (packageName.isNotEmpty() && label.isNotEmpty()) {

@@ -49,7 +49,7 @@ abstract class NotificationHistoryRoomDatabase : RoomDatabase() {
                     // context.
                     val instance = context.applicationContext
                     INSTANCE = Room.databaseBuilder(
-                        instance.getEncryptionContext(),
+                        getEncryptionContext(instance),
                         NotificationHistoryRoomDatabase::class.java,
                         com.samsung.android.companionservice.notifications.model.history.database.define.Database.NotificationHistory.NAME
                     )

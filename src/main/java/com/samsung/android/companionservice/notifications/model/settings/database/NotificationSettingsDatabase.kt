@@ -45,14 +45,14 @@ class NotificationSettingsDatabase(
         return if (fromRestore && checkRestoreFromTizen(context)){
             restoreFromTizen()
         }else {
-            val jsonStr = context.readJson(getPath(fromRestore), fromRestore)
+            val jsonStr = readJson(context, getPath(fromRestore), fromRestore)
             parse(jsonStr, fromRestore)
         }
     }
 
     private fun loadSettingsFromSmartSwitch(): NotificationSettings? {
         NSLog.enter(tag, "loadSettingsFromSmartSwitch")
-        return parse(context.readJsonFromSmartSwitch(deviceId.macAddress, getBnRFileName()), true)
+        return parse(readJsonFromSmartSwitch(context, deviceId.macAddress, getBnRFileName()), true)
     }
 
     @Suppress("SameParameterValue")
@@ -89,7 +89,7 @@ class NotificationSettingsDatabase(
     }
 
     fun isExistSmartSwitchRestore(): Boolean{
-        return context.isExistSmartSwitchRestore(deviceId.macAddress, getBnRFileName())
+        return isExistSmartSwitchRestore(context, deviceId.macAddress, getBnRFileName())
     }
 
     /**
@@ -117,7 +117,7 @@ class NotificationSettingsDatabase(
     fun resetJsonFile() {
         NSLog.enter(tag, "resetJsonFile")
         // An empty string, which parse treats as no settings.
-        context.saveJson(getPath(false), "", deviceId)
+        saveJson(context, getPath(false), "", deviceId)
     }
 
     fun save(settings: NotificationSettings, fromPreparingBackUp: Boolean = false) {
@@ -135,7 +135,7 @@ class NotificationSettingsDatabase(
             .toJson(settings)
         // An empty result is not written, so the previous file stays.
         if (json.isNotEmpty())
-            context.saveJson(
+            saveJson(context, 
                 getPath(fromPreparingBackUp), json, deviceId,
                 DataItemConstants.SavingType.COMMON_SETTINGS
             )

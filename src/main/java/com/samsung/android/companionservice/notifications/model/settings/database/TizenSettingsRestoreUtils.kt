@@ -29,7 +29,7 @@ fun checkRestoreFromTizen(context: Context): Boolean = try {
  * Keys missing from the "bnr_NOTI_SETTINGS" preferences fall back to the TAG defaults.
  */
 private fun Context.getBooleanData(tag: TAG): Boolean =
-    (getEncryptionContext().getSharedPreferences(
+    (getEncryptionContext(this).getSharedPreferences(
         TIZEN_BNR_PREF_FILE_NAME_SETTINGS,
         Context.MODE_PRIVATE
     ))
@@ -39,11 +39,11 @@ private fun Context.getBooleanData(tag: TAG): Boolean =
  * A sibling of filesDir: a parent "/data/x" gives "/data/x/files". With no parent the prefix is
  * empty, so the path begins at the separator.
  */
-private fun Context.getFilesPath() = getEncryptionContext().filesDir.parent?.let {
+private fun Context.getFilesPath() = getEncryptionContext(this).filesDir.parent?.let {
     "$it${File.separator}files"
 }?:""
 
-private fun Context.getPreferencePath() = getEncryptionContext().filesDir.parent?.let {
+private fun Context.getPreferencePath() = getEncryptionContext(this).filesDir.parent?.let {
     "$it${File.separator}shared_prefs"
 }?:""
 
