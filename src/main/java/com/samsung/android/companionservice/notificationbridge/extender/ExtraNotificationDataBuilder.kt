@@ -86,7 +86,7 @@ class ExtraNotificationDataBuilder(val context: Context) {
                 byteArray.keys.forEach {
                     // Keys starting with "text" (case-insensitive) get only their size logged. All
                     // other values are decoded and printed as UTF-8.
-                    NBLog.debugEngOnlyWithMethod(TAG, "printExtraNotificationData", "byteArrays - $it : ${byteArrays[it]?.size} ${if (it.lowercase(Locale.getDefault()).startsWith("text")) "" else String(byteArrays[it]!!, Charset.forName("UTF-8"))}")
+                    NBLog.d2(TAG, "printExtraNotificationData", "byteArrays - $it : ${byteArrays[it]?.size} ${if (it.lowercase(Locale.getDefault()).startsWith("text")) "" else String(byteArrays[it]!!, Charset.forName("UTF-8"))}")
                     // The separator goes before every key except the first one in iteration order.
                     if (byteArray.keys.indexOf(it) > 0) {
                         buffer.append(", ")
@@ -109,9 +109,9 @@ class ExtraNotificationDataBuilder(val context: Context) {
 
             buffer.append("}")
 
-            NBLog.info(TAG, "printExtraNotificationData", "$buffer")
+            NBLog.i(TAG, "printExtraNotificationData", "$buffer")
         } catch (e: Exception) {
-            NBLog.error(TAG, e.toString())
+            NBLog.e(TAG, e.toString())
         }
     }
 

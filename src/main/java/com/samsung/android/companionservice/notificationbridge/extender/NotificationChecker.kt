@@ -42,7 +42,7 @@ object NotificationChecker {
 
             }
         } catch (e: Exception) {
-            NBLog.warn(TAG, "isLocalOnly", e.message)
+            NBLog.w(TAG, "isLocalOnly", e.message)
         }
         return false
     }
@@ -54,7 +54,7 @@ object NotificationChecker {
             // not treated as media.
             return Notification.MediaStyle::class.java.name == style
         } catch (e: Exception) {
-            NBLog.warn(TAG, "checkIgnoreCase", e.message)
+            NBLog.w(TAG, "checkIgnoreCase", e.message)
         }
         return false
     }
@@ -79,7 +79,7 @@ object NotificationChecker {
         // Both conditions must hold. A package marked ignored but accepted by the message
         // exception check falls through to the checks below.
         if (ignoreResult != IgnoreResult.Pass && MessageException.checkIgnoreMessagePackage(watch, sbn.packageName)) {
-            NBLog.warn(TAG, "checkIgnoreCase", "Ignored : ${sbn.packageName}")
+            NBLog.w(TAG, "checkIgnoreCase", "Ignored : ${sbn.packageName}")
             // With SaveHistory, the dropped notification is still recorded in recent history with
             // an UNKNOWN pending state.
             if (ignoreResult == IgnoreResult.SaveHistory) {
@@ -89,42 +89,42 @@ object NotificationChecker {
         }
 
         if (isMissedCall(sbn)) {
-            NBLog.info(TAG, "checkIgnoreCase", "MISSED CALL - ${sbn.packageName}")
+            NBLog.i(TAG, "checkIgnoreCase", "MISSED CALL - ${sbn.packageName}")
             val missedCall = watch.isMissedCallEnabled(sbn.packageName)
             if (missedCall != null) {
-                NBLog.info(TAG, "checkIgnoreCase",
+                NBLog.i(TAG, "checkIgnoreCase",
                         "Missed call discarded? ${missedCall.not()}")
                 return missedCall.not()
             }
             // If the watch gives no missed-call setting, the notification is forwarded.
-            NBLog.warn(TAG, "checkIgnoreCase", "check your watch")
+            NBLog.w(TAG, "checkIgnoreCase", "check your watch")
             return false
         }
 
         if (NotificationUtil.isOnGoingNotification(sbn)) {
-            NBLog.info(TAG, "checkIgnoreCase - onGoing")
+            NBLog.i(TAG, "checkIgnoreCase - onGoing")
             // Ongoing notifications are dropped unless the VoIP feature allows them.
             if (VoIPFeature.shouldSendToWatch(sbn)) {
-                NBLog.warn(TAG, "checkIgnoreCase", "VoIP : ${sbn.packageName}")
+                NBLog.w(TAG, "checkIgnoreCase", "VoIP : ${sbn.packageName}")
                 return false
             }
             return true
         }
 
         if (isMediaStyle(sbn.notification)) {
-            NBLog.warn(TAG, "checkIgnoreCase", "MediaStyle : ${sbn.packageName}")
+            NBLog.w(TAG, "checkIgnoreCase", "MediaStyle : ${sbn.packageName}")
             return true
         }
 
         if (isLocalOnly(sbn)) {
-            NBLog.printMessage(TAG, "isLocalOnly : ${sbn.packageName}")
+            NBLog.m(TAG, "isLocalOnly : ${sbn.packageName}")
             return true
         }
 
         if (isPluginNotification(sbn.packageName)) {
             // Plugin notifications are forwarded only when tagged wearable_sync.
             if (shouldSendToWatch(sbn)) {
-                NBLog.printMessage(TAG, "shouldSendToWatch : ${sbn.packageName}")
+                NBLog.m(TAG, "shouldSendToWatch : ${sbn.packageName}")
                 return false
             }
             return true
@@ -144,7 +144,7 @@ object NotificationChecker {
     fun shouldSendToWatch(sbn: StatusBarNotification): Boolean {
         if (isPluginNotification(sbn.packageName)) {
             if (NOTIFICATION_TAG_WEARABLE_SYNC == sbn.tag) {
-                NBLog.warn(TAG, "shouldSendToWatch", "tag")
+                NBLog.w(TAG, "shouldSendToWatch", "tag")
                 return true
             }
         }
