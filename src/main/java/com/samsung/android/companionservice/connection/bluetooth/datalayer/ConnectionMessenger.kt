@@ -581,12 +581,12 @@ class ConnectionMessenger(private val context: Context) :
     interface BluetoothMessengerCallback {
         fun onManufacturerDataReceived(deviceId: String, data: String)
         fun onConnectedNode4BT(btAddress: String)
-        fun onConnectionMessageDone(device: BluetoothDevice?)
+        fun onConnectionMessageDone(device: BluetoothDevice)
     }
 
     interface CloudMessengerCallback {
         fun onCloudSyncFromWatch(sync: Boolean)
-        fun onCloudNetworkTypeChanged(btAddress: String?, networkConnType: NetworkConnectionType?)
-        fun onCloudSyncAlive(btAddress: String?)
+        fun onCloudNetworkTypeChanged(btAddress: String, networkConnType: NetworkConnectionType)
+        fun onCloudSyncAlive(btAddress: String)
     }
 }

@@ -10,8 +10,8 @@ import com.samsung.android.companionservice.connection.log.CMLog
  */
 class ConnectionWearableListener : WearableListenerService() {
     interface ReceiverInterface {
-        fun onDataChanged(dataEvents: DataEventBuffer?)
-        fun onMessageReceived(message: MessageEvent?)
+        fun onDataChanged(dataEvents: DataEventBuffer)
+        fun onMessageReceived(message: MessageEvent)
     }
 
     override fun onDataChanged(dataEvents: DataEventBuffer) {
