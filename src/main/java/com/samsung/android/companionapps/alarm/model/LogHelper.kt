@@ -43,7 +43,7 @@ object LogHelper {
         return LayoutInflater.from(container.context).inflate(resource, parent, attachToParent)
     }
 
-    fun gsonFromJson(json: Class<*>, text: String): Any? {
+    fun <T> gsonFromJson(json: Class<T>, text: String?): T? {
         return Gson().fromJson(text, json)
     }
 

@@ -6,5 +6,5 @@ interface BackupRestoreAcknowledgementInterface {
     /**
      * Sends the given response body as an acknowledgement message.
      */
-    fun sendAcknowledgementMessage(acknowledgementRequestData: BnRCommonMessageResponseBody)
+    fun sendAcknowledgementMessage(acknowledgementRequestData: BnRCommonMessageResponseBody?)
 }

@@ -33,7 +33,7 @@ class RestoreMessageReceiver : BackupRestoreMessageReceiverInterface {
 
     private fun sendAcknowledgementMessage(receivedString: String) {
         val messageResponseBody: BnRCommonMessageResponseBody? =
-            LogHelper.fromJson(
+            LogHelper.gsonFromJson(
                 BnRCommonMessageResponseBody::class.java, receivedString
             )
         Log.d(TAG, "BnR Common Message ResponseBody: ${messageResponseBody ?: "Null"}")

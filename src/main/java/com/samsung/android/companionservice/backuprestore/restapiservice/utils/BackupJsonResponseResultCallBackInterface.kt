@@ -15,9 +15,9 @@ interface BackupJsonResponseResultCallBackInterface {
     /**
      * Each callback gets the HTTP status code together with the parsed response body.
      */
-    fun backupFileTokenResponse(responseCode: Int, backupFileTokenResponseBody: BackupFileTokenResponseBody)
+    fun backupFileTokenResponse(responseCode: Int, backupFileTokenResponseBody: BackupFileTokenResponseBody?)
 
-    fun backupFileUploadResponse(responseCode: Int, backupFileUploadResponseBody: BackupFileUploadResponseBody)
+    fun backupFileUploadResponse(responseCode: Int, backupFileUploadResponseBody: BackupFileUploadResponseBody?)
 
     /**
      * This body is nullable, so implementations must handle a response that has no body.
@@ -29,6 +29,6 @@ interface BackupJsonResponseResultCallBackInterface {
      */
     fun backupCommitApiResponse(responseCode: Int, backupCommitApiResponseBody: BackupCommitApiResponseBody?)
 
-    fun backupGetItemApiResponse(responseCode: Int, backupGetItemResponseBody: BackupGetItemResponseBody)
+    fun backupGetItemApiResponse(responseCode: Int, backupGetItemResponseBody: BackupGetItemResponseBody?)
 
 }

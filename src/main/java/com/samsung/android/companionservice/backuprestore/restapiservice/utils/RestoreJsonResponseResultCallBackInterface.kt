@@ -12,7 +12,7 @@ import okhttp3.ResponseBody
 interface RestoreJsonResponseResultCallBackInterface {
 
     fun backupDevicesResponse(responseCode: Int, backupDevicesResponseBody:
-    List<BackupDevicesResponseBody>)
+    List<BackupDevicesResponseBody>?)
 
     /**
      * This body is nullable, so implementations must handle a response that has no body.
@@ -23,6 +23,6 @@ interface RestoreJsonResponseResultCallBackInterface {
     /**
      * This OkHttp ResponseBody is a raw stream, and whoever receives it has to close it.
      */
-    fun downloadResponse(responseCode: Int, response: ResponseBody)
+    fun downloadResponse(responseCode: Int, response: ResponseBody?)
 
 }
