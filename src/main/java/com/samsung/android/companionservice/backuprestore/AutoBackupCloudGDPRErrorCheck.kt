@@ -50,7 +50,7 @@ class AutoBackupCloudGDPRErrorCheck : AutoBackupJsonResponseResultCallBackInterf
         this.restApiService = restApiService
         this.currentContext = currentContext
         // This registration is how the schedule response reaches autoBackupSchedule().
-        this.restApiService?.setAutoBackupJsonResponseResultCallBackInterface(this)
+        this.restApiService?.autoBackupJsonResponseResultCallBackInterface = this
     }
 
     fun getAutoBackupSchedule() {

@@ -297,7 +297,7 @@ class RestorePluginSettings(context: Context) :
     init {
         restApiService = RestApiService()
         samsungAccountHelper = SamsungAccountHelper()
-        bnRFileProcessCallback = object : BnRFileProcessCallback() {
+        bnRFileProcessCallback = object : BnRFileProcessCallback {
             override fun onReceivedResponse() {
                 Log.i(TAG, "bnRFileProcessCallback - onReceivedResponse")
                 val msg = handler.obtainMessage()
@@ -538,7 +538,7 @@ class RestorePluginSettings(context: Context) :
                         Log.i(TAG, "deviceId: ${it.device_id}")
                         // This is a substring match on the selected device ID. When several
                         // devices match, the last one wins.
-                        if (it.device_id.contains(BnRCommonUtils.selectedDevieId)) {
+                        if (it.device_id?.contains(BnRCommonUtils.selectedDevieId.orEmpty()) == true) {
                             deviceId = it.device_id;
                             Log.i(TAG, "Get match device. Restore will done for device: $it");
                         }

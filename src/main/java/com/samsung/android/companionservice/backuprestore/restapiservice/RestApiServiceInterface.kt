@@ -55,14 +55,14 @@ interface RestApiServiceInterface {
      */
     @GET(BACKUP_V2_2_BACKUP_DEVICE_LIST)
     fun backupDevices(@HeaderMap commonHeaderMap : Map<String, String>,
-                      @QueryMap commonQueryMap : Map<String, String>): Call<List<BackupDevicesResponseBody?>>
+                      @QueryMap commonQueryMap : Map<String, String>): Call<List<BackupDevicesResponseBody>>
 
     /**
      * Used to get backup items
      */
     @GET(BACKUP_V2_2_BACKUP_ITEMS_LIST)
     fun getBackupItemRequest(@HeaderMap commonHeaderMap : Map<String, String>,
-                             @QueryMap commonQueryMap : Map<String, String>): Call<BackupGetItemResponseBody?>
+                             @QueryMap commonQueryMap : Map<String, String>): Call<BackupGetItemResponseBody>
 
     /**
      * Used to download the backup binary file items
@@ -79,7 +79,7 @@ interface RestApiServiceInterface {
      */
     @GET(BACKUP_V2_2_SCHEDULE)
     fun getAutoBackupSchedule(@HeaderMap commonHeaderMap : Map<String, String>,
-                              @QueryMap commonQueryMap : Map<String, String>):Call<AutoBackupScheduleResponseBody?>
+                              @QueryMap commonQueryMap : Map<String, String>):Call<AutoBackupScheduleResponseBody>
 
     /**
      * Used to get backup file token
@@ -89,8 +89,8 @@ interface RestApiServiceInterface {
                         @Header("Content-Length") contentLength : String,
                         @QueryMap commonQueryMap : Map<String, String>,
                         @Query("create_upload_token") createUploadToken : String,
-                        @Body requestBody: BackupFileTokenRequestBody):
-            Call<BackupFileTokenResponseBody?>
+                        @Body requestBody: BackupFileTokenRequestBody?):
+            Call<BackupFileTokenResponseBody>
 
     /**
      * Used to upload file using token
@@ -104,7 +104,7 @@ interface RestApiServiceInterface {
                                    @Query("signature") fileHashValueOrChecksum : String,
                                    @Query("v") vValue : String,
                                    @Body binaryFile : RequestBody):
-            Call<BackupFileUploadResponseBody?>
+            Call<BackupFileUploadResponseBody>
 
     /**
      * Used to set backup items
@@ -112,8 +112,8 @@ interface RestApiServiceInterface {
     @POST(BACKUP_V2_2_BACKUP_SET_MULTI_ITEM)
     fun backupSetItem(@HeaderMap commonHeaderMap : Map<String, String>,
                       @QueryMap commonQueryMap : Map<String, String>,
-                      @Body backupSetItemRequestBody : List<BackupSetItemsApiRequestBody>?):
-            Call<BackupSetItemsApiResponseBody?>
+                      @Body backupSetItemRequestBody : List<BackupSetItemsApiRequestBody?>?):
+            Call<BackupSetItemsApiResponseBody>
 
     /**
      * Used to backup item commit
@@ -122,7 +122,7 @@ interface RestApiServiceInterface {
     fun backupItemCommitRequest(@HeaderMap commonHeaderMap : Map<String, String>,
                                 @QueryMap commonQueryMap : Map<String, String>,
                                 @Body backupCommitApiRequestBody : BackupCommitApiRequestBody):
-            Call<BackupCommitApiResponseBody?>
+            Call<BackupCommitApiResponseBody>
 
     /**
      * Used to get restore item details
@@ -131,5 +131,5 @@ interface RestApiServiceInterface {
     fun restoreBackupItems(@HeaderMap commonHeaderMap : Map<String, String>,
                            @QueryMap commonQueryMap : Map<String, String>,
                            @Query("tdid") deviceTDID : String):
-            Call<RestoreItemsResponseBody?>
+            Call<RestoreItemsResponseBody>
 }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.util.Log
 import com.google.android.gms.wearable.MessageEvent
-import com.samsung.android.app.watchmanager.plugin.libfactory.util.DeviceInfo2
+import _COROUTINE.ContextHelper
 import com.samsung.android.companionapps.alarm.model.LogHelper
 import com.samsung.android.companionservice.HMApplication
 import com.samsung.android.companionservice.backuprestore.datamodel.messageresponsebody.BnRCommonMessageResponseBody
@@ -123,7 +123,7 @@ class BackupMessageReceiver : BackupRestoreMessageReceiverInterface {
                         // backup at T + 86,400,000.
                         val nextBackupSchedule = System.currentTimeMillis() + 86400000L // Whole day in millis
                         val sharedPreferences = localContext?.let {
-                            DeviceInfo2.getPreferenceContext(it)
+                            ContextHelper.getPreferenceContext(it)
                                 ?.getSharedPreferences("auto_backup_settings", Context.MODE_PRIVATE)
                         }
                         val editor = sharedPreferences?.edit()

@@ -26,7 +26,7 @@ class BNRDataItemReceiver : WearableListenerService() {
         Log.i(TAG, "onDataChanged() Received")
         val dataEventList: DataBufferIterator<DataEvent> = DataBufferIterator(dataEvent)
         while (dataEventList.hasNext()) {
-            val event: DataEvent = dataEventList.next()
+            val event: DataEvent = dataEventList.next() as DataEvent
             Log.i(TAG, "onDataChanged() dateEvent : " + event.type)
             // Only TYPE_CHANGED events are handled. Deleted items are skipped.
             if (event.type == DataEvent.TYPE_CHANGED) {

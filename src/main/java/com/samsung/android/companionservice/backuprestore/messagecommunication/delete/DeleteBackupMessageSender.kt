@@ -16,7 +16,7 @@ class DeleteBackupMessageSender(val context: Context) {
      * twice, so the logged node can differ from the target if it changes in between.
      */
     private fun sendDeleteBackupMessage(data: String) {
-        StringFormatter.logConcat("sending data = [", data, "]", TAG)
+        StringFormatter.log("sending data = [", data, "]", TAG)
         val path = "/watch_samsung_cloud"
         Log.i(TAG, "sending message path: $path")
         // Only errors thrown while starting the send are caught here. Failure and cancellation of
