@@ -72,7 +72,7 @@ class ProcessBnRSettingItems {
     fun prepareConnectionModuleBackup() {
         // These calls sit outside the try, so a failure reading the address or sync state reaches
         // the caller instead of being logged.
-        val bleDeviceAddress : String = BnRDeviceInfoUtils.getCurrentWatchBTAddress()
+        val bleDeviceAddress : String = BnRDeviceInfoUtils.getCurrentWatchBTAddress()!!
         val cloudSyncOffOn = ConnectionCompanionLinker.getCloudSyncOffOn(bleDeviceAddress)
 
         Log.i(TAG, "prepareConnectionModuleBackup: selectedDeviceBTAddress" + BNRLogHelper().getMaskedBTAddress(bleDeviceAddress))

@@ -150,7 +150,7 @@ class AutoBackupWearable(val context: Context) {
                         Log.i(TAG, "Auto backup is not ready !!")
                         AutoBackupUtils.resetAutoBackupState()
                         autoBackupServiceSchedule.scheduleNextAutoBackupAfterFailure(
-                            BnRDeviceInfoUtils.getCurrentWatchBTAddress()
+                            BnRDeviceInfoUtils.getCurrentWatchBTAddress().orEmpty()
                         )
                     }
                 } else {
@@ -181,12 +181,12 @@ class AutoBackupWearable(val context: Context) {
                         ) {
                             Log.i(TAG, "Auto backup success !!")
                             autoBackupServiceSchedule.scheduleNextAutoBackupAndStopService(
-                                BnRDeviceInfoUtils.getCurrentWatchBTAddress()
+                                BnRDeviceInfoUtils.getCurrentWatchBTAddress().orEmpty()
                             )
                         } else {
                             Log.i(TAG, "Auto backup failed !!")
                             autoBackupServiceSchedule.scheduleNextAutoBackupAfterFailure(
-                                BnRDeviceInfoUtils.getCurrentWatchBTAddress()
+                                BnRDeviceInfoUtils.getCurrentWatchBTAddress().orEmpty()
                             )
                         }
                         // Runs after either outcome so the next doAutoBackup can start from the
