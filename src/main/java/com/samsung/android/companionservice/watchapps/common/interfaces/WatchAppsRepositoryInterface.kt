@@ -10,19 +10,19 @@ interface WatchAppsRepositoryInterface {
      */
     fun getWatchAppsDataObject(deviceId: String): WatchAppsRepository.WatchAppsData
     fun setLastConnectedDeviceId(deviceId: String?)
-    fun getLastConnectedDeviceId(): String?
+    fun getLastConnectedDeviceId(): String
     fun setWatchAppStorageHashMap(deviceId: String, map: HashMap<String, String>)
     fun removeWatchAppsData(deviceId: String?)
     fun getCurrentWatch(): Watch?
-    fun getLastConnectedNodeId(): String?
+    fun getLastConnectedNodeId(): String
     fun mapNodeIdWithDeviceId(nodeId: String, deviceId: String)
 
     /**
      * Lookups between node and device ids are nullable, so a missing mapping must be handled.
      */
-    fun getNodeIdFromDeviceId(deviceId: String): String?
+    fun getNodeIdFromDeviceId(deviceId: String): String
 
-    fun getDeviceIdFromNodeId(nodeId: String): String?
+    fun getDeviceIdFromNodeId(nodeId: String): String
 
     fun updateNodeIdIfRequired(deviceId: String, peerId: String)
 
