@@ -13,9 +13,9 @@ interface WatchAppsMessageReceiverHandlerInterface {
      */
     fun processReceivedMessage(receivedString:String, sourceNodeId: String, path: String)
 
-    fun processQuickMessageSuggestionResponse(dataMapItem: DataMapItem, fromSourceNode: String)
+    fun processQuickMessageSuggestionResponse(dataMapItem: DataMapItem, fromSourceNode: String?)
 
-    fun processAppDetailInfoResponse(dataMapItem: DataMapItem, fromSourceNode: String)
+    fun processAppDetailInfoResponse(dataMapItem: DataMapItem, fromSourceNode: String?)
 
     /**
      * Channel failures are reported per node and path.

@@ -5,8 +5,8 @@ import com.samsung.android.companionservice.aidl.watchapps.WatchFaceItem
 
 interface WatchAppsPackageDataProvider {
     /**
-     * Both getters accept a null deviceId and may return null.
+     * Both getters take the device id and may return null.
      */
-    fun getInstalledAppInfoList(deviceId: String?): List<WatchAppModel>?
-    fun getWatchfaceList(deviceId: String?): List<WatchFaceItem>?
+    fun getInstalledAppInfoList(deviceId: String): List<WatchAppModel>?
+    fun getWatchfaceList(deviceId: String): List<WatchFaceItem>?
 }

@@ -9,10 +9,10 @@ interface WatchAppsRepositoryInterface {
      * Takes a non-null deviceId, unlike removeWatchAppsData which accepts null.
      */
     fun getWatchAppsDataObject(deviceId: String): WatchAppsRepository.WatchAppsData
-    fun setLastConnectedDeviceId(deviceId: String?)
+    fun setLastConnectedDeviceId(deviceId: String)
     fun getLastConnectedDeviceId(): String
     fun setWatchAppStorageHashMap(deviceId: String, map: HashMap<String, String>)
-    fun removeWatchAppsData(deviceId: String?)
+    fun removeWatchAppsData(deviceId: String)
     fun getCurrentWatch(): Watch?
     fun getLastConnectedNodeId(): String
     fun mapNodeIdWithDeviceId(nodeId: String, deviceId: String)
@@ -24,12 +24,12 @@ interface WatchAppsRepositoryInterface {
 
     fun getDeviceIdFromNodeId(nodeId: String): String
 
-    fun updateNodeIdIfRequired(deviceId: String, peerId: String)
+    fun updateNodeIdIfRequired(deviceId: String, peerId: String?)
 
     /**
      * The lifecycle owner may be null, both here and when connecting a device.
      */
     fun getLifeCycleOwner(): LifecycleOwner?
 
-    fun onConnectDevice(watch: Watch, lifecycleOwner: LifecycleOwner?)
+    fun onConnectDevice(watch: Watch?, lifecycleOwner: LifecycleOwner?)
 }

@@ -8,5 +8,5 @@ import com.samsung.android.companionservice.aidl.watchapps.WatchInstallableItemI
  */
 interface WatchAppsFeatureItemGeneratorDataProvider {
     fun provideInstalledItemList(deviceId: String): List<WatchInstallableItemInterface>?
-    fun provideRecommendedItemList(deviceId: String): ArrayList<AppInfoPromotion>
+    fun provideRecommendedItemList(deviceId: String): ArrayList<AppInfoPromotion>?
 }

@@ -165,7 +165,7 @@ class WatchAppsPlayStoreFeaturedItemChecker(context: Context,
             // holds paid items first, then free ones. A PAID error ends the fetch at once and FREE
             // is never requested.
             featuredItemProvider.getFeaturedItems(androidId, WatchAppsStoreConstants.PlayStoreTopChartType.PAID, null, object : WatchAppsPlayStoreResponseListener {
-                override fun onError(error: PlayStoreFeaturedItemErrorResponse) {
+                override fun onError(error: PlayStoreFeaturedItemErrorResponse?) {
                     WALog.i(TAG, "[onError] [PAID]")
                     finishRecommendationFetchFromServer(null, true)
                 }
@@ -175,7 +175,7 @@ class WatchAppsPlayStoreFeaturedItemChecker(context: Context,
                     featuredList?.let { promotionAppsList.addAll(it) }
                     val fetchFreeAppInfoPromotionTask = Runnable {
                         featuredItemProvider.getFeaturedItems(androidId, WatchAppsStoreConstants.PlayStoreTopChartType.FREE, null, object : WatchAppsPlayStoreResponseListener {
-                            override fun onError(error: PlayStoreFeaturedItemErrorResponse) {
+                            override fun onError(error: PlayStoreFeaturedItemErrorResponse?) {
                                 WALog.i(TAG, "[onError] [FREE]")
                                 finishRecommendationFetchFromServer(null, true)
                             }

@@ -30,7 +30,7 @@ internal class WatchAppsStoreFeatureManager(
     /**
      * The phone check runs on every call, so the store can differ between calls.
      */
-    override fun getFeaturedApps(isForced: Boolean): ArrayList<AppInfoPromotion> {
+    override fun getFeaturedApps(isForced: Boolean): ArrayList<AppInfoPromotion>? {
         WALog.i(TAG, "[getFeaturedApps]")
         return if (GoogleRequirementUtils.isChinaPhoneByGoogleLogic(context)) {
             galaxyStoreFeaturedItemChecker.getFeaturedApps(isForced = isForced)
@@ -39,7 +39,7 @@ internal class WatchAppsStoreFeatureManager(
         }
     }
 
-    override fun getFeaturedWatchface(isForced: Boolean): ArrayList<AppInfoPromotion> {
+    override fun getFeaturedWatchface(isForced: Boolean): ArrayList<AppInfoPromotion>? {
         WALog.i(TAG, "[getFeaturedWatchface]")
         return if (GoogleRequirementUtils.isChinaPhoneByGoogleLogic(context)) {
             galaxyStoreFeaturedItemChecker.getFeaturedWatchface(isForced = isForced)

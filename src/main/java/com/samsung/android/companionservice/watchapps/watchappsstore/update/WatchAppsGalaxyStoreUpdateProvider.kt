@@ -53,7 +53,7 @@ class WatchAppsGalaxyStoreUpdateProvider(private val context: Context, private v
         return itemListFinal.toList()
     }
 
-    override fun onFinishUpdateCheck(itemList: List<WatchAppUpdateStatusModel>?, isErrorOccurred: Boolean) {
+    override fun onFinishUpdateCheck(itemList: MutableList<WatchAppUpdateStatusModel>?, isErrorOccurred: Boolean) {
         // Forwarded unchanged. If no check was started, there is no listener and the result is
         // discarded.
         updateCheckListener?.onFinishUpdateCheck(itemList, isErrorOccurred)

@@ -27,7 +27,7 @@ class WatchAppsPlayStoreUpdateProvider(private val context: Context, private val
         updateProvider.checkUpdateForAllItem(itemList, this)
     }
 
-    override fun onFinishUpdateCheck(itemList: List<WatchAppUpdateStatusModel>?, isErrorOccurred: Boolean) {
+    override fun onFinishUpdateCheck(itemList: MutableList<WatchAppUpdateStatusModel>?, isErrorOccurred: Boolean) {
         // Forwarded unchanged. With no listener set, the result is discarded.
         updateCheckListener?.onFinishUpdateCheck(itemList, isErrorOccurred)
     }

@@ -9,7 +9,7 @@ interface WatchAppsItemUpdateCheckEventListener {
      */
     fun onFinishAllItemUpdateCheck(
         deviceId: String,
-        resultList: List<WatchAppsGalaxyStoreUpdateCheckAppInfoResult>,
+        resultList: List<WatchAppsGalaxyStoreUpdateCheckAppInfoResult>?,
         isErrorOccurred: Boolean
     )
 }

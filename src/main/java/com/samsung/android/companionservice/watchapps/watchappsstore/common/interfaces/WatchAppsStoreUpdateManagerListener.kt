@@ -9,11 +9,11 @@ interface WatchAppsStoreUpdateManagerListener {
      */
     fun onFinishAppUpdateCheck(
         deviceId: String,
-        itemList: List<WatchAppUpdateStatusModel>
+        itemList: MutableList<WatchAppUpdateStatusModel>?
     )
 
     fun onFinishWatchfaceUpdateCheck(
         deviceId: String,
-        itemList: List<WatchAppUpdateStatusModel>
+        itemList: MutableList<WatchAppUpdateStatusModel>?
     )
 }

@@ -10,6 +10,6 @@ interface WatchAppsUpdateCheckInterface {
     fun checkUpdateForAllItem(
         deviceId: String,
         itemList: List<WatchAppUpdateCheckableInterface>,
-        listener: WatchAppsItemUpdateCheckEventListener
+        listener: WatchAppsItemUpdateCheckEventListener?
     )
 }

@@ -7,6 +7,6 @@ interface WatchAppsUpdateProviderListener {
     /**
      * Receives status models for all checked items plus whether an error occurred.
      */
-    fun onFinishUpdateCheck(itemList: List<WatchAppUpdateStatusModel>, isErrorOccurred: Boolean)
+    fun onFinishUpdateCheck(itemList: MutableList<WatchAppUpdateStatusModel>?, isErrorOccurred: Boolean)
 
 }

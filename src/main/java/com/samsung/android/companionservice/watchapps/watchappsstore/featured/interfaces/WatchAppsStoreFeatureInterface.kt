@@ -3,9 +3,9 @@ package com.samsung.android.companionservice.watchapps.watchappsstore.featured.i
 import com.samsung.android.companionservice.aidl.watchapps.AppInfoPromotion
 
 /**
- * Source of featured apps and watch faces, each returned as a list.
+ * Source of featured apps and watch faces, each returned as a list (null when none is known).
  */
 interface WatchAppsStoreFeatureInterface {
-    fun getFeaturedApps(isForced: Boolean): ArrayList<AppInfoPromotion>
-    fun getFeaturedWatchface(isForced: Boolean): ArrayList<AppInfoPromotion>
+    fun getFeaturedApps(isForced: Boolean): ArrayList<AppInfoPromotion>?
+    fun getFeaturedWatchface(isForced: Boolean): ArrayList<AppInfoPromotion>?
 }

@@ -8,12 +8,12 @@ import com.samsung.android.companionservice.aidl.watchapps.AppInfoPromotion
 interface WatchAppsStoreFeatureListenerInterface {
     fun onFinishFeaturedAppCheck(
         deviceId: String,
-        featuredItemList: ArrayList<AppInfoPromotion>,
+        featuredItemList: ArrayList<AppInfoPromotion>?,
         isErrorOccurred: Boolean
     )
     fun onFinishFeaturedWatchfaceCheck(
         deviceId: String,
-        featuredItemList: ArrayList<AppInfoPromotion>,
+        featuredItemList: ArrayList<AppInfoPromotion>?,
         isErrorOccurred: Boolean
     )
 }
