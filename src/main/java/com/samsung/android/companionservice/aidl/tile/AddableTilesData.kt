@@ -39,7 +39,7 @@ class AddableTilesData(
         }
     }
 
-    fun getNewAddableTileList() = NewAddableTileList
+    val newAddableTileList get() = NewAddableTileList
 
     fun getNewAddableTileAdded() = NewAddableTileAdded
 }

@@ -31,5 +31,5 @@ class NewAddablieTileInfoList @JvmOverloads
         }
     }
 
-    fun getNewAddableTileInfo() = NewAddableTileInfo
+    val newAddableTileInfo get() = NewAddableTileInfo
 }

@@ -62,7 +62,7 @@ open class BaseTilesManager {
 
     // Empty list when no watch is set, no repository binds, or the repository has no active tiles.
     return baseWatch?.let { watch ->
-      getCompanionDataRepository()?.activeTiles?.toTileInstanceList(context, watch.macAddress.get())
+      getCompanionDataRepository()?.getActiveTiles()?.toTileInstanceList(context, watch.macAddress.get())
     } ?: listOf()
   }
 
@@ -72,7 +72,7 @@ open class BaseTilesManager {
     // Available types are filtered by whether this peer supports multi-info tiles before
     // conversion.
     return baseWatch?.let { watch ->
-      getCompanionDataRepository()?.availableTileTypes?.filterByMigrationPolicy(
+      getCompanionDataRepository()?.getAvailableTileTypes()?.filterByMigrationPolicy(
           TilesCompanionUtil.isWatchSupportMultiInfoTiles(watch.peerId)
         )
         ?.toTileInstanceTypeList(context, watch.macAddress.get())

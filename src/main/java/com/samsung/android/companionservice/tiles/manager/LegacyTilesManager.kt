@@ -113,7 +113,7 @@ internal class LegacyTilesManager(
         when (state) {
           TilesConstants.TileOperationState.COMPLETED -> {
             // Notified before clearing, so the operation is still referenced during the callback.
-            listener.onActiveTilesUpdate(getCompanionDataRepository()?.activeTiles ?: listOf())
+            listener.onActiveTilesUpdate(getCompanionDataRepository()?.getActiveTiles() ?: listOf())
             clearTilesOperation()
           }
           TilesConstants.TileOperationState.FAILED, TilesConstants.TileOperationState.CANCELED -> {

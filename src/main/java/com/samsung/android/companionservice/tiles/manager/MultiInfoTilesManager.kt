@@ -105,9 +105,9 @@ internal constructor(
         when (state) {
           // Active tiles are reported first, then available types, then the operation is cleared.
           TilesConstants.TileOperationState.COMPLETED -> {
-            listener.onActiveTilesUpdate(getCompanionDataRepository()?.activeTiles ?: listOf())
+            listener.onActiveTilesUpdate(getCompanionDataRepository()?.getActiveTiles() ?: listOf())
             listener.onAvailableTilesUpdate(
-              getCompanionDataRepository()?.availableTileTypes ?: listOf()
+              getCompanionDataRepository()?.getAvailableTileTypes() ?: listOf()
             )
             clearTilesOperation()
           }

@@ -292,7 +292,7 @@ class TilesTxManager(
         // and nothing is sent.
         needToShowTilesNotation = status
         val tileNotationData = TileNotationData(
-            tiles_notation = status
+            ShowNewDot = status
         )
         val tilesAddableTileInfoRequest = TilesNotationStatus(
             msgId = "tile_notation_status",

@@ -89,8 +89,8 @@ internal fun List<Tile>.toTileInstanceList(context: Context, deviceId: String): 
 /**
  * Null page fields become -1 or an empty title, while pageCategory stays null.
  */
-internal fun TileInstance.getVendorMetaData(): VendorMetaData {
-    return VendorMetaData(
+internal val TileInstance.vendorMetaData: VendorMetaData
+    get() = VendorMetaData(
         pageId = pageId ?: -1,
         pageTitle = pageTitle ?: "",
         positionRow = positionRow ?: -1,
@@ -98,11 +98,10 @@ internal fun TileInstance.getVendorMetaData(): VendorMetaData {
         isDefTitle = isDefTitle == true,
         pageCategory = pageCategory
     )
-}
 
 internal fun List<TileInstance>.getVendorMetaDataList(): List<VendorMetaData> {
     return if (isEmpty()) emptyList() else {
-        map { it.getVendorMetaData() }
+        map { it.vendorMetaData }
     }
 }
 

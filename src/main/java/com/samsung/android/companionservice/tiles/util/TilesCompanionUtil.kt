@@ -2,6 +2,8 @@ package com.samsung.android.companionservice.tiles.util
 
 import android.content.Context
 import android.graphics.Bitmap
+import android.graphics.drawable.Drawable
+import androidx.core.graphics.drawable.toBitmap
 import com.google.android.libraries.wear.companion.tiles.Tile
 import com.google.android.libraries.wear.companion.tiles.TileType
 import com.google.gson.Gson
@@ -76,10 +78,10 @@ object TilesCompanionUtil {
         }
 
     /** Saves a tile's preview as "<class>.png" in the watch's tile folder and returns its path. */
-    fun saveDrawableToFile(context: Context, deviceId: String, bitmap: Bitmap, className: String): String {
+    fun saveDrawableToFile(context: Context, deviceId: String, drawable: Drawable, className: String): String {
         val path = "${getTilesFolderPath(context, deviceId)}$className.png"
         try {
-            FileOutputStream(path).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+            FileOutputStream(path).use { drawable.toBitmap().compress(Bitmap.CompressFormat.PNG, 100, it) }
         } catch (e: IOException) {
             TLSLog.e(TAG, "[saveDrawableToFile] $className : $e")
         }
