@@ -3,6 +3,7 @@ package com.samsung.android.waterplugin.sos.common
 import android.os.Bundle
 import android.view.MenuItem
 import android.view.View
+import android.widget.Toast
 import androidx.appcompat.app.ActionBar
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
@@ -123,6 +124,11 @@ abstract class SosBaseFragment : Fragment() {
                 performTaskOnServiceDisconnected()
             }
         }
+    }
+
+    /** A short toast over the screen; nothing while the fragment is detached. */
+    fun showToastMessage(message: String) {
+        context?.let { Toast.makeText(it, message, Toast.LENGTH_SHORT).show() }
     }
 
     fun log(msg: String) {

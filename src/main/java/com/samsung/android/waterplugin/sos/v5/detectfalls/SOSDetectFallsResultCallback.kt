@@ -68,7 +68,7 @@ class SOSDetectFallsResultCallback(
                 fragment.log("${fragment.logTag} handleFDPickSingleContactResultOk: size [${size}]")
                 // Contacts are added before sharing is turned on, so sharing is enabled only once
                 // a contact is present.
-                fragment.viewModel.addContacts(contactList)
+                fragment.viewModel.mergeContacts(contactList)
                 fragment.viewModel.holder.sharingEmergencyStatus.updateStatus(true)
                 com.google.android.material.sidesheet.a_2.t(fragment.context, LogWarningTask(true))
             }
@@ -119,7 +119,7 @@ class SOSDetectFallsResultCallback(
 
                 val size = filteredSosContactList.size
                 fragment.log("${fragment.logTag} handleFDPickMultipleContactResultOk: size [${size}]")
-                fragment.viewModel.addContacts(filteredSosContactList)
+                fragment.viewModel.mergeContacts(filteredSosContactList)
                 fragment.viewModel.holder.sharingEmergencyStatus.updateStatus(true)
                 com.google.android.material.sidesheet.a_2.t(fragment.context, LogWarningTask(true))
             }

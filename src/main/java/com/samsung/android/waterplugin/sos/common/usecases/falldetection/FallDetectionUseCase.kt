@@ -308,6 +308,7 @@ class FallDetectionUseCase(val deviceId: String, val source: Any?) {
     fun saveList(list: List<Any?>) = update(list)
     fun setContactList(list: List<Any?>) = update(list)
     fun updateContactList(list: List<Any?>) = update(list)
+    fun updateContacts(list: List<Any?>) = update(list)
     fun setEmergencyContacts(list: List<Any?>) = update(list)
 
     /** Adds contacts after those stored, keeping the order, and stores the whole list. */
