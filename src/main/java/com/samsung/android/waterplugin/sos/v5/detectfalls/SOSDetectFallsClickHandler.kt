@@ -146,7 +146,7 @@ class SOSDetectFallsClickHandler(
             // Any earlier job is cancelled before a new one launches, so only one test sound
             // plays.
             fragment.soundJob?.cancel()
-            fragment.soundJob = fragment.coroutineScope.launch { fragment.playTestSound() }
+            fragment.soundJob = fragment.coroutineScope.launch { fragment.handleTestSoundClicked() }
             fragment.viewModel.setTestSoundEnabled(true)
         } else {
             fragment.log("stopSound invoked")

@@ -43,7 +43,7 @@ class SendSosesClickListener(
                     // latest launched test sound runs.
                     soundJob?.cancel()
                     soundJob = scope.launch {
-                        playTestSound()
+                        handleSSTestSoundClicked()
                     }
                     viewModel.setTestSound(true)
                 } else {
@@ -55,7 +55,7 @@ class SendSosesClickListener(
                 // Both branches arrive here, and the flag is set to the opposite of prevStatus in
                 // either case.
                 viewModel.testSoundPlaying = !prevStatus
-                a_2.t(context, LogClearTask.TEST_SOUND)
+                a_2.t(context, LogClearTask.INSTANCE)
             }
 
             // make emergency call
