@@ -7,7 +7,7 @@ import com.google.android.material.sidesheet.a_2
 import com.samsung.android.companionservice.aidl.sos.SOSConstants
 import com.samsung.android.companionservice.aidl.sos.SOSData
 import com.samsung.android.plugin.sharedlib.utils.SharedCommonUtils
-import com.samsung.android.waterplugin.activity.startSecondLvlFragment
+import com.samsung.android.waterplugin.activity.Navigator
 import com.samsung.android.waterplugin.sos.common.dialogs.AddContactDialog
 import com.samsung.android.waterplugin.sos.common.log.LogClearTask
 import com.samsung.android.waterplugin.sos.common.log.LogRetryTask
@@ -61,7 +61,7 @@ class SendSosesClickListener(
             // make emergency call
             1 -> fragment.apply {
                 a_2.t(context, LogStateTask.SIXTH)
-                context?.startSecondLvlFragment(SSEmergencyCallFragmentV5::class.java)
+                context?.let { Navigator.startSecondLvlFragment(it, SSEmergencyCallFragmentV5::class.java) }
             }
 
             // play warning sound
@@ -97,7 +97,7 @@ class SendSosesClickListener(
             // count down
             4 -> fragment.apply {
                 a_2.t(context, LogStateTask.FIFTH)
-                context?.startSecondLvlFragment(SSCountDownFragmentV5::class.java)
+                context?.let { Navigator.startSecondLvlFragment(it, SSCountDownFragmentV5::class.java) }
             }
 
             // share emergency status
@@ -142,7 +142,7 @@ class SendSosesClickListener(
 
             else -> fragment.apply {
                 a_2.t(context, LogStateTask.SIXTH)
-                context?.startSecondLvlFragment(SSEmergencyCallFragmentV5::class.java)
+                context?.let { Navigator.startSecondLvlFragment(it, SSEmergencyCallFragmentV5::class.java) }
             }
         }
     }
