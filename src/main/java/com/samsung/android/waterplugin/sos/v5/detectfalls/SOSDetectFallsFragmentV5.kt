@@ -121,9 +121,9 @@ class SOSDetectFallsFragmentV5 : SosBaseFragment() {
             )
         )
 
-        // The `e` view inside fdPlayWarningSound takes id 0, apart from the row itself, which
+        // The second subtext inside fdPlayWarningSound takes id 0, apart from the row itself, which
         // takes id 6.
-        binding!!.fdPlayWarningSound.e.setOnClickListener(
+        binding!!.fdPlayWarningSound.thirdTextView.setOnClickListener(
             SOSDetectFallsClickHandler(
                 this,
                 0

@@ -117,9 +117,9 @@ class SOSSendSosesFragmentV5 : SosBaseFragment() {
                 R.color.sos_main_item_text_color, null
             )
         )
-        binding!!.ssPlayWarningSound.subText2 = spannable
-        // Without this, the click listener set on subText2View in setUpClickListeners never fires.
-        binding!!.ssPlayWarningSound.isSubtext2Clickable = true
+        binding!!.ssPlayWarningSound.setSubText2(spannable)
+        // Without this, the click listener set on the second subtext in setUpClickListeners never fires.
+        binding!!.ssPlayWarningSound.setSubtext2Clickable(true)
 
         binding!!.ssRequireSwipeToCallSwitch.setText(R.string.sos_send_sos_require_swipe_to_call_main_text)
         binding!!.ssRequireSwipeToCallSwitch.setMainTextColor(
@@ -186,7 +186,7 @@ class SOSSendSosesFragmentV5 : SosBaseFragment() {
                 2
             )
         )
-        binding!!.ssPlayWarningSound.subText2View.setOnClickListener(
+        binding!!.ssPlayWarningSound.thirdTextView.setOnClickListener(
             SendSosesClickListener(
                 this,
                 0
