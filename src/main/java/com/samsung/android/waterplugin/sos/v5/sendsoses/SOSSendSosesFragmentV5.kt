@@ -201,11 +201,11 @@ class SOSSendSosesFragmentV5 : SosBaseFragment() {
 
         // Bound to viewLifecycleOwner, so these observers are dropped with the view and do not
         // reach a nulled binding.
-        viewModel.shareEmergencyStatus.observe(viewLifecycleOwner, ObserverFunctionAdapter(16, SendSosesValueListener(this, 0)))
+        viewModel.sharingEmergencyStatus.observe(viewLifecycleOwner, ObserverFunctionAdapter(16, SendSosesValueListener(this, 0)))
         viewModel.countDownValue.observe(viewLifecycleOwner, ObserverFunctionAdapter(16, SendSosesValueListener(this, 1)))
-        viewModel.makeCallTo.observe(viewLifecycleOwner, ObserverFunctionAdapter(16, SendSosesValueListener(this, 2)))
+        viewModel.makeCallToValue.observe(viewLifecycleOwner, ObserverFunctionAdapter(16, SendSosesValueListener(this, 2)))
         viewModel.warningSoundStatus.observe(viewLifecycleOwner, ObserverFunctionAdapter(16, SendSosesValueListener(this, 3)))
-        viewModel.requireSwipeToCall.observe(viewLifecycleOwner, ObserverFunctionAdapter(16, SendSosesValueListener(this, 4)))
+        viewModel.requireSwipeToCallStatus.observe(viewLifecycleOwner, ObserverFunctionAdapter(16, SendSosesValueListener(this, 4)))
     }
 
     /**
