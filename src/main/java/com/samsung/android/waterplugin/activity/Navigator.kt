@@ -369,7 +369,7 @@ object Navigator {
      * Called after the builder's own extras and flags. Every builder shown passes a non-null
      * intent.
      */
-    interface IntentHandler {
+    fun interface IntentHandler {
         fun addDataToIntent(intent: Intent?)
     }
 
@@ -384,6 +384,11 @@ object Navigator {
         launcher: ActivityResultLauncher<Intent?>
     ) {
         launcher.launch(getCustomizationIntentForResult(context,fragmentClass,handler,fromOutside))
+    }
+
+    /** Back from the screen the fragment shows, as the back key does. */
+    fun goBack(fragment: androidx.fragment.app.Fragment) {
+        fragment.activity?.onBackPressedDispatcher?.onBackPressed()
     }
 
     fun startSearchActivity(context: Context) {

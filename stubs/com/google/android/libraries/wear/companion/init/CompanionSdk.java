@@ -1,6 +1,7 @@
 // Stand-in for the wear companion SDK (not served): its entry point and the APIs it hands out.
 package com.google.android.libraries.wear.companion.init;
 
+import com.google.android.libraries.wear.companion.bugreport.BugReportApi;
 import com.google.android.libraries.wear.companion.setup.SetupApi;
 import com.google.android.libraries.wear.companion.watch.WatchApi;
 
@@ -19,6 +20,11 @@ public final class CompanionSdk {
         return initialized;
     }
 
+    /** The version of this stand-in, which the service logs at start. */
+    public static String getSdkVersion() {
+        return "stand-in";
+    }
+
     public static ApiProvider getApiProvider() {
         return API_PROVIDER;
     }
@@ -28,12 +34,18 @@ public final class CompanionSdk {
 
         private final SetupApi setupApi = new SetupApi();
 
+        private final BugReportApi bugReportApi = new BugReportApi();
+
         public WatchApi getWatchApi() {
             return watchApi;
         }
 
         public SetupApi getSetupApi() {
             return setupApi;
+        }
+
+        public BugReportApi getBugReportApi() {
+            return bugReportApi;
         }
     }
 }

@@ -16,15 +16,14 @@ import com.samsung.android.plugin.sharedlib.settings.lib.kotlin.remotedata.Remot
 import com.samsung.android.plugin.sharedlib.settings.log.SettingsTagLogger
 import com.samsung.android.sdk.routines.v3.data.SatisfactionStatus
 import com.samsung.android.sdk.routines.v3.data.SupportStatus
-import com.samsung.android.sdk.routines.v3.data.c
-import com.samsung.android.sdk.routines.v3.data.i_2
+import com.samsung.android.sdk.routines.v3.data.ConditionValidity
+import com.samsung.android.sdk.routines.v3.data.RoutineParameters
 import com.samsung.android.sdk.routines.v3.interfaces.b
 import com.samsung.android.sdk.routines.v3.interfaces.d
-import com.samsung.android.sdk.routines.v3.template.f_2
+import com.samsung.android.sdk.routines.v3.template.BundleTemplate
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.flow.A0
-import kotlinx.coroutines.flow.M
-import kotlinx.coroutines.flow.j_2
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
 
 internal class WatchWearingStatusConditionHandler(
     val context: Context,
@@ -79,34 +78,32 @@ internal class WatchWearingStatusConditionHandler(
         LOG.d("init {}")
 
         // Register data change listener after remote data initialization
-        j_2.u(scope, A0(M(pairedWatchList, 0), { list: List<String> ->
+        pairedWatchList.onEach { list: List<String> ->
             notifyToRoutineSdk("pairedWatchList", list)
-        }, 2))
+        }.launchIn(scope)
 
-        j_2.u(scope, A0(M(isAnyWatchConnected, 0), { connected: Boolean ->
+        isAnyWatchConnected.onEach { connected: Boolean ->
             notifyToRoutineSdk("isAnyWatchConnected", connected)
-        }, 2))
+        }.launchIn(scope)
 
-        j_2.u(scope, A0(isAnyWatchWorn, { worn: Boolean ->
+        isAnyWatchWorn.onEach { worn: Boolean ->
             notifyToRoutineSdk("isAnyWatchWorn", worn)
-        }, 2))
+        }.launchIn(scope)
 
         // Register this handler with the routine SDK under the condition tag
         val sdk = com.samsung.android.sdk.routines.v3.internal.i_2.a
         val tag = conditionInfo.tag
-        _COROUTINE.b.g("RoutineSdkImpl", "setConditionHandler - tag=$tag, conditionHandler=$this")
+        LOG.d("setConditionHandler - tag=$tag, conditionHandler=$this")
         // The map is keyed by tag, so a second handler with the same tag replaces this one.
-        val handlers = sdk.c_3 as com.samsung.android.sdk.smp.common.sharedvariable.a_2
-        (handlers.b_3 as HashMap<String, Any>).put(tag, this)
-        handlers.j(tag)
+        sdk.setConditionHandler(tag, this)
     }
 
     /**
      * An empty radio_value counts as no selection. Label lookup then finds nothing and isSatisfied
      * reports undetermined.
      */
-    private fun getKey(params: i_2): String? =
-        params.d("radio_value").ifEmpty { null }
+    private fun getKey(params: RoutineParameters): String? =
+        params.getString("radio_value").ifEmpty { null }
 
     /**
      * Only a connected watch gives an answer. When no watch is connected, the result is
@@ -139,25 +136,20 @@ internal class WatchWearingStatusConditionHandler(
     private fun notifyToRoutineSdk(reason: String, data: Any) {
         LOG.d("RoutineSdkProvider.notifyConditionChanged(${conditionInfo.tag}) by $reason = $data")
 
-        val sdk = com.samsung.android.sdk.routines.v3.internal.i_2.a
-        // The push object is created on first notify and reused afterwards.
-        if (sdk.b_3 == null) {
-            sdk.b_3 = com.samsung.android.sdk.smp.push.a_2()
-        }
-        com.samsung.android.sdk.smp.push.a_2.n(appContext, conditionInfo.tag)
+        com.samsung.android.sdk.routines.v3.internal.i_2.a.notifyConditionChanged(appContext, conditionInfo.tag)
     }
 
     @OptIn(ExperimentalStdlibApi::class)
     private fun toEventString(
         tag: String,
-        params: i_2?,
+        params: RoutineParameters?,
         instanceId: Long,
     ): String = "($tag/${params?.let(::getKey)}/${instanceId.toHexString()})"
 
     override fun checkValidity(
         context: Context,
         tag: String,
-        params: i_2,
+        params: RoutineParameters,
         instanceId: Long,
         callback: b,
     ) {
@@ -169,14 +161,14 @@ internal class WatchWearingStatusConditionHandler(
         LOG.d("checkValidity() : error = $error ${toEventString(tag, params, instanceId)}")
         // The error code sent to the SDK is the Error ordinal, and onRequestErrorDialogContents
         // maps it back by index. Reordering Error entries changes the meaning of stored codes.
-        val validity = if (error != null) c(error.ordinal) else c()
+        val validity = if (error != null) ConditionValidity(error.ordinal) else ConditionValidity()
         callback.a(validity)
     }
 
     override fun getParameterLabel(
         context: Context,
         tag: String,
-        params: i_2,
+        params: RoutineParameters,
         instanceId: Long,
         callback: b,
     ) {
@@ -189,7 +181,7 @@ internal class WatchWearingStatusConditionHandler(
     override fun isSatisfied(
         context: Context,
         tag: String,
-        params: i_2,
+        params: RoutineParameters,
         instanceId: Long,
         callback: b,
     ) {
@@ -220,15 +212,15 @@ internal class WatchWearingStatusConditionHandler(
      */
     override fun isSupported(context: Context, tag: String): SupportStatus = SupportStatus.SUPPORTED
 
-    override fun onDisabled(context: Context, tag: String, params: i_2, instanceId: Long) {
+    override fun onDisabled(context: Context, tag: String, params: RoutineParameters, instanceId: Long) {
         LOG.d("onDisabled() : ${toEventString(tag, params, instanceId)}")
     }
 
-    override fun onEnabled(context: Context, tag: String, params: i_2, instanceId: Long) {
+    override fun onEnabled(context: Context, tag: String, params: RoutineParameters, instanceId: Long) {
         LOG.d("onEnabled() : ${toEventString(tag, params, instanceId)}")
     }
 
-    override fun onMigrate(context: Context, list: List<*>): String? {
+    override fun onMigrate(context: Context, list: List<String?>): String? {
         Log.e(
             "RoutineConditionHandler",
             "onMigrate: this should not be called without overriding!!!"
@@ -242,14 +234,14 @@ internal class WatchWearingStatusConditionHandler(
         tag: String,
         errorCode: Int,
         instanceId: Long
-    ): com.samsung.android.sdk.routines.v3.data.d {
+    ): com.samsung.android.sdk.routines.v3.data.ErrorDialogInfo {
         LOG.d("onRequestErrorDialogContents() : $errorCode ${toEventString(tag, null, instanceId)}")
         // errorCode is expected to be an ordinal produced by checkValidity.
         val message = Error.entries[errorCode]?.let { context.getString(it.stringId) } ?: ""
-        return com.samsung.android.sdk.routines.v3.data.d(null, message)
+        return com.samsung.android.sdk.routines.v3.data.ErrorDialogInfo(null, message)
     }
 
-    override fun onRequestTemplateContents(context: Context, tag: String): f_2 {
+    override fun onRequestTemplateContents(context: Context, tag: String): BundleTemplate {
         val bundle = Bundle()
 
         bundle.putString("title", context.getString(conditionInfo.titleStringId))
@@ -257,13 +249,13 @@ internal class WatchWearingStatusConditionHandler(
         bundle.putString("default_selection", Option.WEARING.key)
 
         val optionList = Option.entries.map {
-            com.samsung.android.sdk.routines.v3.template.a_2(it.key, context.getString(it.stringId))
+            com.samsung.android.sdk.routines.v3.template.TemplatePair(it.key, context.getString(it.stringId))
         }
         val radioItemList = ArrayList<String>()
         optionList.forEach(ListAppender(3, radioItemList))
         bundle.putStringArrayList("radio_item_list", radioItemList)
 
-        return com.samsung.android.sdk.routines.v3.template.b(bundle)
+        return BundleTemplate(bundle)
     }
 }
 

@@ -24,7 +24,7 @@ import com.samsung.android.sdk.mobileservice.profile.AnalyticsConfig
 import com.samsung.android.sdk.smp.display.ConfigInitializer
 import com.samsung.android.sdk.smp.task.ImageTypeReader
 import com.samsung.android.smartswitchfileshare.OptionKey
-import com.samsung.android.waterplugin.CompanionServiceProvider
+import com.samsung.android.waterplugin.CompanionServiceClient
 import com.samsung.android.waterplugin.quickresponses.emojiresponses.ui.EmojiResponsesAdapter
 import com.samsung.android.waterplugin.quickresponses.utils.QuickResponsesConstants
 import com.samsung.android.waterplugin.sos.common.usecases.falldetection.FallDetectionConfig
@@ -51,7 +51,6 @@ import kotlin.reflect.jvm.internal.impl.types.Variance
 import kotlin.reflect.jvm.internal.impl.types.error.ErrorTypeKind
 import net.lingala.zip4j.exception.ZipException
 import net.lingala.zip4j.util.Zip4jUtil
-import sos.watch.data.DataSourceKey
 import java.io.ByteArrayOutputStream
 import java.io.IOException
 import java.io.InputStream
@@ -128,14 +127,14 @@ class SharedVariableStore : com.bumptech.glide.load.resource.bitmap.w,
         this.kind = kind
         when (kind) {
             17 -> {
-                first = DataSourceKey(watchId, io.perfmark.c(11))
+                first = FallDetectionUseCase(watchId, io.perfmark.c(11))
                 second = FallDetectionUseCase(watchId, SendSosRepository())
                 third = FallDetectionUseCase(watchId, SendSosResult())
             }
             else -> {
-                first = DataSourceKey(watchId, FallDetectionConfig())
-                second = DataSourceKey(watchId, FallDetectionState())
-                third = DataSourceKey(watchId, FallDetectionResponse())
+                first = FallDetectionUseCase(watchId, FallDetectionConfig())
+                second = FallDetectionUseCase(watchId, FallDetectionState())
+                third = FallDetectionUseCase(watchId, FallDetectionResponse())
             }
         }
     }
@@ -372,14 +371,14 @@ class SharedVariableStore : com.bumptech.glide.load.resource.bitmap.w,
             "[sendUpdatedEmojiResponsesToWearable] deviceId: ${viewModel.b_3 as String?}"
         )
         viewModel.d_3 = emojis
-        val companionService = CompanionServiceProvider.service
+        val companionService = CompanionServiceClient.instance
         val deviceId = viewModel.b_3 as String
-        // A null serviceInterface skips the update. An exception from it is logged and not
+        // A null service interface skips the update. An exception from it is logged and not
         // rethrown, so the caller's analytics step still runs.
         try {
-            companionService.serviceInterface?.updateEmojiTemplate(deviceId, emojis)
+            companionService.service?.updateEmojiTemplate(deviceId, emojis)
         } catch (e: Exception) {
-            Log.e(CompanionServiceProvider.TAG, "[updateEmojiTemplate] ERROR: ${e.message}")
+            Log.e(CompanionServiceClient.TAG, "[updateEmojiTemplate] ERROR: ${e.message}")
         }
     }
 
@@ -748,7 +747,7 @@ class SharedVariableStore : com.bumptech.glide.load.resource.bitmap.w,
                 val property = kotlin.reflect.jvm.internal.impl.builtins.n_2.e[0]
                 val name = kotlin.reflect.jvm.internal.impl.name.g_2.e(AppResourcesHolder.capitalize(property.name))
                 val classifierDescriptor =
-                    ((reflectionTypes.b as kotlin.f_2<*>).value as kotlin.reflect.jvm.internal.impl.resolve.scopes.n_2)
+                    ((reflectionTypes.b as Lazy<*>).value as kotlin.reflect.jvm.internal.impl.resolve.scopes.n_2)
                         .e(name, NoLookupLocation.FROM_REFLECTION)
                 classDescriptor = classifierDescriptor as? kotlin.reflect.jvm.internal.impl.descriptors.e_2
                 if (classDescriptor == null) {
