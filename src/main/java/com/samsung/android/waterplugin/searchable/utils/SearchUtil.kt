@@ -11,6 +11,8 @@ import com.google.android.gms.dynamite.d
 import com.samsung.android.companionservice.searchable.entity.settingsandtips.SearchSettingsItem
 import com.samsung.android.companionservice.settings.feature.SettingsFeature
 import com.samsung.android.plugin.sharedlib.utils.OneUIVersions
+import com.samsung.android.companionservice.searchable.util.SearchCommonUtil
+import com.hadoopz.MyDroidLib.orm.core.AppResourcesHolder
 import com.samsung.android.plugin.sharedlib.utils.SharedCommonUtils
 import com.samsung.android.waterplugin.CompanionServiceClient
 import com.samsung.android.waterplugin.settings.manager.isSupport
@@ -248,6 +250,12 @@ fun isSVISupported(): Boolean {
             "OneUIVersion7orUpper $isOneUIV7orUpper")
     return isSep160Series && isOneUIV7orUpper
 }
+
+/**
+ * Whether the phone's semantic search provider answers the app's search items.
+ */
+fun isSemanticSearchSupported(): Boolean =
+    SearchCommonUtil.isSemanticSupported(AppResourcesHolder.getAppContext(), getContentAuthorityUri())
 
 /**
  * Checks the Modes menu item Visibility based on the Accountsetup feature

@@ -595,20 +595,20 @@ class WatchSettingsAndConfigurationCache {
         return watchOneUiVersion!!
     }
 
-    fun getWatchSDKVersion(deviceId: String): String? {
+    fun getWatchSDKVersion(deviceId: String): String {
         watchSDKVersion ?: run {
             watchSDKVersion = CompanionServiceClient.instance.getWatchSdkVersion(deviceId)
             SearchLog.d(TAG, "getIsTOSSupported() is null.")
         }
-        return watchSDKVersion
+        return watchSDKVersion.orEmpty()
     }
 
-    fun getWatchSalesCode(deviceId: String): String? {
+    fun getWatchSalesCode(deviceId: String): String {
         watchSalesCode ?: run {
             watchSalesCode = CapabilityCompanionLinker.getWatchSalesCode(deviceId)
             SearchLog.d(TAG, "getWatchSalesCode() is null.")
         }
-        return watchSalesCode
+        return watchSalesCode.orEmpty()
     }
 
     /**
@@ -623,12 +623,12 @@ class WatchSettingsAndConfigurationCache {
         return watchSettingsVersion!!
     }
 
-    fun getWatchSoftwareVersion(deviceId: String): String? {
+    fun getWatchSoftwareVersion(deviceId: String): String {
         watchSoftwareVersion ?: run {
             watchSoftwareVersion = CompanionServiceClient.instance.getWatchSoftwareVersion(deviceId)
             SearchLog.d(TAG, "getWatchSoftwareVersion() is null.")
         }
-        return watchSoftwareVersion
+        return watchSoftwareVersion.orEmpty()
     }
 
     fun getWatchSupportActionButton(deviceId: String): Boolean {
@@ -639,28 +639,28 @@ class WatchSettingsAndConfigurationCache {
         return isWatchSupportActionButton!!
     }
 
-    fun getWatchSystemVersion(deviceId: String): String? {
+    fun getWatchSystemVersion(deviceId: String): String {
         watchSystemVersion ?: run {
             watchSystemVersion = CompanionServiceClient.instance.getWatchSystemVersion(deviceId)
             SearchLog.d(TAG, "getWatchSystemVersion() is null.")
         }
-        return watchSystemVersion
+        return watchSystemVersion.orEmpty()
     }
 
-    fun getWearOSVersionFromStatusExchange(deviceId: String): String? {
+    fun getWearOSVersionFromStatusExchange(deviceId: String): String {
         wearOSVersionStatusExchange ?: run {
             wearOSVersionStatusExchange = CompanionServiceClient.instance.getWearOsVersionFromStatusExchange(deviceId)
             SearchLog.d(TAG, "getWearOSVersionFromStatusExchange() is null.")
         }
-        return wearOSVersionStatusExchange
+        return wearOSVersionStatusExchange.orEmpty()
     }
 
-    fun getWearOsVersion(deviceId: String): String? {
+    fun getWearOsVersion(deviceId: String): String {
         wearOSVersion ?: run {
             wearOSVersion = CompanionServiceClient.instance.getWearOsVersion(deviceId)
             SearchLog.d(TAG, "getWearOsVersion() is null.")
         }
-        return wearOSVersion
+        return wearOSVersion.orEmpty()
     }
 
     /**

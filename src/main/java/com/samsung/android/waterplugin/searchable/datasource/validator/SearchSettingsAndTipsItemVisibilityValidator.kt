@@ -29,7 +29,7 @@ object SearchSettingsAndTipsItemVisibilityValidator {
         // Falls back to the host-side device ID when the watch-status lookup returns null or
         // empty.
         if (TextUtils.isEmpty(deviceId)) {
-            deviceId = HostManagerUtils.getCurrentDeviceID(context)
+            deviceId = HostManagerUtils.getCurrentDeviceID(context).orEmpty()
         }
         // Both lookups came back empty, so no validator can be built and the item stays hidden.
         if (TextUtils.isEmpty(deviceId)) {

@@ -60,7 +60,7 @@ object WatchFaceResultEngine : ISearchableResultEngine {
     private fun getAllCategoryWatchFaceList(searchQuery: SearchCandidateQuery): ArrayList<SearchWatchFaceViewItemData> {
         SearchLog.d(TAG, "getWatchFaceSearchResultFromCategoryList() enter.")
         val watchFaceCategoryList = SearchDataSources.WATCH_FACE_DATA_SOURCE.source
-            .getSourceData(searchQuery, SearchSourceData.WATCH_FACE_CATEGORY) ?: ArrayList()
+            .getSourceData<WatchFaceCategory>(searchQuery, SearchSourceData.WATCH_FACE_CATEGORY) ?: ArrayList()
         val matchedWatchFaceList = ArrayList<SearchWatchFaceViewItemData>()
         watchFaceCategoryList.forEach { watchFaceCategoryItem ->
             SearchLog.d(

@@ -69,7 +69,7 @@ object WatchSettingsResultEngine : ISearchableResultEngine,
         SearchLog.d(TAG, "getSearchResult() enter.")
         val watchSettingsResult = ArrayList<ISearchViewData?>()
         val watchSettingsList = SearchDataSources.WM_SETTINGS_DATA_SOURCE.source
-            .getSourceData(searchQuery, SearchSourceData.WATCH_SETTINGS) ?: ArrayList()
+            .getSourceData<SearchSettingsAndTipsItems>(searchQuery, SearchSourceData.WATCH_SETTINGS) ?: ArrayList()
         watchSettingsResult.addAll(watchSettingsList)
 
         // Health settings are added only when the health menu is supported and the factory gives a
@@ -83,7 +83,7 @@ object WatchSettingsResultEngine : ISearchableResultEngine,
                     "getSearchResult() SHealth is supported. Adding SHealth settings items."
                 )
                 val sHealthSettingsList =
-                    SearchSHealthSettingsDataSource.getSourceData(searchQuery, SearchSourceData.S_HEALTH)
+                    SearchSHealthSettingsDataSource.getSourceData<SearchSettingsAndTipsItems>(searchQuery, SearchSourceData.S_HEALTH)
                 // A null health result adds nothing.
                 watchSettingsResult.addAll(sHealthSettingsList?: ArrayList())
             }
@@ -93,7 +93,7 @@ object WatchSettingsResultEngine : ISearchableResultEngine,
 
         // This result is used without a null check.
         val scsSearchResults = SearchSCSDataSources.SCS_WM_SETTINGS.source.
-        getSourceData(searchQuery, SearchSourceData.WATCH_SETTINGS)
+        getSourceData<SearchSettingsAndTipsItems>(searchQuery, SearchSourceData.WATCH_SETTINGS)
         SearchLog.i(TAG, "getSearchResult() scsSearchResults: ${scsSearchResults.size}")
 
         // The cast needs every collected item to be a SearchSettingsAndTipsItems. Without fuzzy

@@ -48,7 +48,7 @@ internal class AlwaysOnDisplayController: IActionController<Boolean> {
             val displaySettings = SearchCacheDataSource.getWatchSettingsAndConfigurationCache().getActionControllerCache(deviceId).displaySettings
             // A null display settings entry makes data null, replacing the caller's value, so the
             // result is false.
-            data = displaySettings?.getAlwaysOnDisplay()
+            data = displaySettings?.alwaysOnDisplay
         } catch (e: Exception) {
             e.printStackTrace()
             LogUtils.searchErrorStrings("getData() error: ", e.message, TAG)

@@ -49,7 +49,7 @@ internal class AutoBrightnessController: IActionController<Boolean> {
             val displaySettings = SearchCacheDataSource.getWatchSettingsAndConfigurationCache().getActionControllerCache(deviceId).displaySettings
             // Null display settings give null here, so false is returned instead of the caller's
             // value.
-            data = displaySettings?.getAutoLowBrightness()
+            data = displaySettings?.autoLowBrightness
         } catch (e: Exception) {
             e.printStackTrace()
             LogUtils.searchErrorStrings("getData() error: ", e.message, TAG)

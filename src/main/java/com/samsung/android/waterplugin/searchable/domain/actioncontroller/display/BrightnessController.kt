@@ -53,7 +53,7 @@ internal class BrightnessController: IActionController<Int> {
             // This keeps the caller's part below 1000, so 3250 gives 250 and null gives 0.
             val uiValue = value?.rem(1000) ?: 0
             val displaySettings = SearchCacheDataSource.getWatchSettingsAndConfigurationCache().getActionControllerCache(deviceId).displaySettings
-            val brightness = displaySettings?.getBrightness() ?: 0
+            val brightness = displaySettings?.brightness ?: 0
             // This inverts doAction: level 4 with remainder 250 gives 4000 + 250 - 1000 = 3250.
             // Missing settings count as level 0 and give a negative result, such as -750.
             data = (brightness * 1000) + uiValue - 1000

@@ -48,7 +48,7 @@ internal class FontSizeController: IActionController<Int> {
         try {
             val displaySettings = SearchCacheDataSource.getWatchSettingsAndConfigurationCache().getActionControllerCache(deviceId).displaySettings
             // Missing display settings give 0 rather than the caller's value.
-            data = displaySettings?.getFontSize() ?: 0
+            data = displaySettings?.fontSize ?: 0
             SearchLog.i(TAG, "getData() value: $data")
         } catch (e: Exception) {
             e.printStackTrace()

@@ -50,7 +50,7 @@ internal class ShowChargingInfoController: IActionController<Boolean> {
             val displaySettings = SearchCacheDataSource.getWatchSettingsAndConfigurationCache().getActionControllerCache(deviceId).displaySettings
             // If the display settings are null, data becomes null and false is returned, not the
             // caller's value.
-            data = displaySettings?.getShowChargingInfo()
+            data = displaySettings?.showChargingInfo
         } catch (e: Exception) {
             e.printStackTrace()
             LogUtils.searchErrorStrings("getData() error: ", e.message, TAG)

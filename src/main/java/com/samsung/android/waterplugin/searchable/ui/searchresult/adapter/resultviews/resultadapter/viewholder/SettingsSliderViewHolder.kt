@@ -26,6 +26,7 @@ import com.samsung.android.waterplugin.searchable.ui.viewmodel.SearchResultViewM
 import com.samsung.android.waterplugin.searchable.utils.SearchLog
 import com.samsung.android.waterplugin.searchable.utils.SearchUIUtil
 import com.samsung.android.waterplugin.searchable.utils.isItemClickable
+import com.samsung.android.waterplugin.searchable.utils.isSemanticSearchSupported
 import com.samsung.android.waterplugin.utils.SALogUtil
 
 class SettingsSliderViewHolder(itemView: View) :
@@ -99,7 +100,7 @@ class SettingsSliderViewHolder(itemView: View) :
             parentLayout.setOnTouchListener(
                 WMTouchEventListener(
                     TAG,
-                    viewModel.getKeyboardVisibilityState()
+                    viewModel.keyboardVisibilityState
                 ) { isEnabled: Boolean ->
                     SearchLog.d(TAG, "createView::setOnTouchListener() isEnabled: $isEnabled")
                     viewModel.setRecyclerViewEnabledState(isEnabled)
@@ -116,7 +117,7 @@ class SettingsSliderViewHolder(itemView: View) :
     ) {
         if (item.menuItem.clickId == FONT_SIZE_CLICK_ID) {
             // Without a view model the font slider has a max of 0.
-            val maxFontSize = viewModel?.watchMaxFontSize ?: 0
+            val maxFontSize = viewModel?.getWatchMaxFontSize() ?: 0
             LogUtils.searchInfoInt(maxFontSize, "Font maximum Size = ", TAG)
             seekBar.max = maxFontSize
             seekBar.tickMark = context.getDrawable(R.drawable.tick_mark)
