@@ -219,9 +219,9 @@ class SendSOSesController(private val context: Context?) : IActionController<Boo
                 val personInPosition = LogUtils.requestIntValue(
                     SOSConstants.GetValueReqId.SOSMakeCallToPersonPosition,
                     client,
-                    deviceId
+                    this@SendSOSesController.deviceId
                 )
-                val contactList = client.retrieveSosEmergencyContactList(deviceId)
+                val contactList = client.retrieveSosEmergencyContactList(this@SendSOSesController.deviceId)
                 val selectDialog =
                     MakeCallContactDialog(
                         this,
@@ -286,7 +286,7 @@ class SendSOSesController(private val context: Context?) : IActionController<Boo
 
         context?.run {
             val agreementDialogShown = CompanionServiceClient.getSosData(
-                deviceId,
+                this@SendSOSesController.deviceId,
                 SOSConstants.GetValueReqId.WatchPermissionPopupStatus.ordinal
             ).boolData
 
@@ -357,7 +357,7 @@ class SendSOSesController(private val context: Context?) : IActionController<Boo
                     )
 
                     context?.run {
-                        val contactList = it.retrieveSosEmergencyContactList(deviceId)
+                        val contactList = it.retrieveSosEmergencyContactList(this@SendSOSesController.deviceId)
                         val selectDialog =
                             MakeCallContactDialog(
                                 this,
