@@ -1,6 +1,5 @@
 package com.samsung.android.waterplugin.activity
 
-import androidx.fragment.app.Fragment
 import android.app.Activity
 import android.app.ActivityOptions
 import android.content.Context
@@ -354,11 +353,6 @@ object Navigator {
      */
     fun dismissActivity(fragmentClass: Class<*>) {
         ActivityStackManager.getInstance().popActivityFromStack(fragmentClass.name)
-    }
-
-    /** Leaves the fragment's screen as the back key does. */
-    fun goBack(fragment: Fragment) {
-        fragment.activity?.onBackPressedDispatcher?.onBackPressed()
     }
 
     fun setDeviceId(deviceId: String?) {
