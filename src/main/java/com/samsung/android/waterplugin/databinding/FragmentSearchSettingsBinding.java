@@ -9,7 +9,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import com.samsung.android.heartplugin.R;
-import com.samsung.android.waterplugin.activity.setting.items.SingleTextWithSwitchItem;
+import com.samsung.android.waterplugin.activity.setting.items.SettingSingleTextWithSwitchItem;
 import com.samsung.android.waterplugin.searchable.ui.viewmodel.SearchSettingsViewModel;
 
 /**
@@ -18,12 +18,12 @@ import com.samsung.android.waterplugin.searchable.ui.viewmodel.SearchSettingsVie
  */
 public abstract class FragmentSearchSettingsBinding extends ViewDataBinding {
     @NonNull
-    public final SingleTextWithSwitchItem showRecentSearches;
+    public final SettingSingleTextWithSwitchItem showRecentSearches;
 
     @Bindable
     protected SearchSettingsViewModel mViewModel;
 
-    protected FragmentSearchSettingsBinding(Object bindingComponent, View root, int localFieldCount, SingleTextWithSwitchItem showRecentSearches) {
+    protected FragmentSearchSettingsBinding(Object bindingComponent, View root, int localFieldCount, SettingSingleTextWithSwitchItem showRecentSearches) {
         super(bindingComponent, root, localFieldCount);
         this.showRecentSearches = showRecentSearches;
     }

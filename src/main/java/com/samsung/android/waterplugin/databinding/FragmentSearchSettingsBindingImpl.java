@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import com.samsung.android.heartplugin.R;
 import com.samsung.android.waterplugin.BR;
-import com.samsung.android.waterplugin.activity.setting.items.SingleTextWithSwitchItem;
+import com.samsung.android.waterplugin.activity.setting.items.SettingSingleTextWithSwitchItem;
 import com.samsung.android.waterplugin.searchable.ui.viewmodel.SearchSettingsViewModel;
 
 public class FragmentSearchSettingsBindingImpl extends FragmentSearchSettingsBinding {
@@ -35,7 +35,7 @@ public class FragmentSearchSettingsBindingImpl extends FragmentSearchSettingsBin
 
     private FragmentSearchSettingsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0,
-                (SingleTextWithSwitchItem) bindings[1]);
+                (SettingSingleTextWithSwitchItem) bindings[1]);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
