@@ -117,9 +117,9 @@ class SOSSendSosesFragmentV5 : SosBaseFragment() {
                 R.color.sos_main_item_text_color, null
             )
         )
-        binding!!.ssPlayWarningSound.subText2 = spannable
-        // Without this, the click listener set on subText2View in setUpClickListeners never fires.
-        binding!!.ssPlayWarningSound.isSubtext2Clickable = true
+        binding!!.ssPlayWarningSound.setSubText2(spannable)
+        // Without this, the click listener set on the second subtext in setUpClickListeners never fires.
+        binding!!.ssPlayWarningSound.setSubtext2Clickable(true)
 
         binding!!.ssRequireSwipeToCallSwitch.setText(R.string.sos_send_sos_require_swipe_to_call_main_text)
         binding!!.ssRequireSwipeToCallSwitch.setMainTextColor(
@@ -186,7 +186,7 @@ class SOSSendSosesFragmentV5 : SosBaseFragment() {
                 2
             )
         )
-        binding!!.ssPlayWarningSound.subText2View.setOnClickListener(
+        binding!!.ssPlayWarningSound.thirdTextView.setOnClickListener(
             SendSosesClickListener(
                 this,
                 0
@@ -201,11 +201,11 @@ class SOSSendSosesFragmentV5 : SosBaseFragment() {
 
         // Bound to viewLifecycleOwner, so these observers are dropped with the view and do not
         // reach a nulled binding.
-        viewModel.shareEmergencyStatus.observe(viewLifecycleOwner, ObserverFunctionAdapter(16, SendSosesValueListener(this, 0)))
+        viewModel.sharingEmergencyStatus.observe(viewLifecycleOwner, ObserverFunctionAdapter(16, SendSosesValueListener(this, 0)))
         viewModel.countDownValue.observe(viewLifecycleOwner, ObserverFunctionAdapter(16, SendSosesValueListener(this, 1)))
-        viewModel.makeCallTo.observe(viewLifecycleOwner, ObserverFunctionAdapter(16, SendSosesValueListener(this, 2)))
+        viewModel.makeCallToValue.observe(viewLifecycleOwner, ObserverFunctionAdapter(16, SendSosesValueListener(this, 2)))
         viewModel.warningSoundStatus.observe(viewLifecycleOwner, ObserverFunctionAdapter(16, SendSosesValueListener(this, 3)))
-        viewModel.requireSwipeToCall.observe(viewLifecycleOwner, ObserverFunctionAdapter(16, SendSosesValueListener(this, 4)))
+        viewModel.requireSwipeToCallStatus.observe(viewLifecycleOwner, ObserverFunctionAdapter(16, SendSosesValueListener(this, 4)))
     }
 
     /**
