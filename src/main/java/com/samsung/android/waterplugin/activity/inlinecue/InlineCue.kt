@@ -21,14 +21,14 @@ abstract class InlineCue : InlineCueInterface {
      * The device id is read once at construction, so a later device change is not seen by this
      * instance.
      */
-    var deviceId: String = WatchConnectionManager.deviceId
-    var cardPref: SharedPreferences? = AppResourcesHolder.getAppContext().getSharedPreferences("tips_preference", Context.MODE_PRIVATE)
+    var deviceId: String = WatchConnectionManager.activeWatchDeviceId
+    var cardPref: SharedPreferences = AppResourcesHolder.getAppContext().getSharedPreferences("tips_preference", Context.MODE_PRIVATE)
     /**
      * There is one editor per instance on the "tips_preference" file. Edits persist only after
      * commit or apply.
      */
-    var cardEditor: SharedPreferences.Editor? = cardPref?.edit()
-    var baseCustomDimension: HashMap<String?, String?> = hashMapOf("Key" to "Value", "Name" to "TipCardName")
+    var cardEditor: SharedPreferences.Editor = cardPref.edit()
+    var baseCustomDimension: HashMap<String, String> = hashMapOf("Key" to "Value", "Name" to "TipCardName")
     var inlineCueView: InlineCueView? = null
 
     constructor()
@@ -179,11 +179,7 @@ abstract class InlineCue : InlineCueInterface {
             initView()
             show_()
         } else {
-            Handler().postDelayed({
-                setDefaultView()
-                initView()
-                show_()
-            }, 500)
+            Handler().postDelayed({ runPostedCueTask(this) }, 500)
         }
     }
 
@@ -263,5 +259,15 @@ abstract class InlineCue : InlineCueInterface {
         if (inlineCueView != null) inlineCueView!!.setContentVisibility(visibility)
     }
 
-    abstract override val cueName: String
+    abstract override fun getCueName(): String
+
+    companion object {
+        /** The delayed show of a cue: the card's defaults, then the cue's own view, then shown. */
+        @JvmStatic
+        fun runPostedCueTask(cue: InlineCue) {
+            cue.setDefaultView()
+            cue.initView()
+            cue.show_()
+        }
+    }
 }
