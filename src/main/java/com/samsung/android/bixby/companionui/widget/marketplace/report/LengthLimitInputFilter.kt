@@ -44,7 +44,7 @@ class LengthLimitInputFilter : InputFilter.LengthFilter {
         }
         // The error shows only while an edit is being truncated; the next edit that fits hides it.
         val errorMsgVisibility = (if (message == null) View.INVISIBLE else View.VISIBLE)
-        (this.target as FMWLockWatchFragment).getViewDataBinding()!!.contactInfoErrorMsg.visibility = errorMsgVisibility
+        (this.target as FMWLockWatchFragment).binding!!.contactInfoErrorMsg.visibility = errorMsgVisibility
         return message ?: source
     }
 
