@@ -1,0 +1,60 @@
+package com.example.nestedrecyclerview;
+
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.CompoundButton;
+
+import com.samsung.android.bixby.companionui.widget.marketplace.capsule.CapsulePermissionRecyclerView;
+
+import java.util.List;
+
+/**
+ * A click listener picked by kind. Kind 1 is a device box of a capsule's device permission
+ * (owner: the device group's "select all" box, target: the group's device boxes, extra: the
+ * permission list): the select-all box shows whether every device box is checked, and the list
+ * syncs its allowed state. Kind 2 is an actionable value of a capsule's details table (target: the
+ * value's view, extra: its action, a link): the link opens in the app that shows it.
+ */
+public final class AgreeAllClickListener implements View.OnClickListener {
+    private final Object owner;
+    private final int kind;
+    private final Object target;
+    private final Object extra;
+
+    public AgreeAllClickListener(Object owner, int kind, Object target, Object extra) {
+        this.owner = owner;
+        this.kind = kind;
+        this.target = target;
+        this.extra = extra;
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (kind) {
+            case 1: {
+                boolean all = true;
+                for (Object box : (List<?>) target) {
+                    all &= ((CompoundButton) box).isChecked();
+                }
+                ((CompoundButton) owner).setChecked(all);
+                ((CapsulePermissionRecyclerView) extra).syncCheckState();
+                return;
+            }
+            case 2: {
+                View valueView = (View) target;
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse((String) extra));
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                try {
+                    valueView.getContext().startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    android.util.Log.w("AgreeAllClickListener", "no app shows " + extra);
+                }
+                return;
+            }
+            default:
+                throw new IllegalStateException("no click action of kind " + kind);
+        }
+    }
+}
