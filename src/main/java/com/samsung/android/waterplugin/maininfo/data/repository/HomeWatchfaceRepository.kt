@@ -49,9 +49,11 @@ object HomeWatchfaceRepository {
         IdleWatchFaceRepository.idleWatchFace.subscribe { homeWatchface.postValue(it.toResponse()) }
         IdleWatchFaceRepository.idleWatchFaceRestore.subscribe { homeWatchfaceUpdate.postValue(it.toResponse()) }
         MyWatchFaceListRepository.availableWatchFaces.subscribe { _watchfaceListRepo.postValue(it.toResponse()) }
+        val homeObserver = StatusObserver(3)
+        val homeUpdateObserver = StatusObserver(4)
         Handler(Looper.getMainLooper()).post {
-            homeWatchface.observeForever(StatusObserver(3))
-            homeWatchfaceUpdate.observeForever(StatusObserver(4))
+            homeWatchface.observeForever { homeObserver.onChanged(it) }
+            homeWatchfaceUpdate.observeForever { homeUpdateObserver.onChanged(it) }
         }
     }
 
