@@ -1,6 +1,5 @@
 package com.bumptech.glide;
 
-import android.app.ActivityManager;
 import android.content.Context;
 import android.text.format.Formatter;
 
@@ -10,6 +9,7 @@ import com.google.android.gms.tasks.Tasks;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
+import android.app.ActivityManager;
 
 /**
  * Minified helper: blocking waits on a Play services task; a size in bytes as the text the device
@@ -33,6 +33,13 @@ public final class d {
     /** A size in bytes as short readable text in the user's locale ("1.5 GB"). */
     public static String I(Context context, long bytes) {
         return Formatter.formatFileSize(context, bytes);
+    }
+
+    /** Throws IllegalStateException when the state check fails. */
+    public static void x(boolean expression) {
+        if (!expression) {
+            throw new IllegalStateException();
+        }
     }
 
     /** The activity manager's task helper. */

@@ -1,5 +1,6 @@
 package com.samsung.android.waterplugin.activity
 
+import androidx.fragment.app.Fragment
 import android.app.Activity
 import android.app.ActivityOptions
 import android.content.Context
@@ -355,6 +356,11 @@ object Navigator {
         ActivityStackManager.getInstance().popActivityFromStack(fragmentClass.name)
     }
 
+    /** Leaves the fragment's screen as the back key does. */
+    fun goBack(fragment: Fragment) {
+        fragment.activity?.onBackPressedDispatcher?.onBackPressed()
+    }
+
     fun setDeviceId(deviceId: String?) {
         Navigator.deviceId = deviceId
     }
@@ -363,7 +369,7 @@ object Navigator {
      * Called after the builder's own extras and flags. Every builder shown passes a non-null
      * intent.
      */
-    interface IntentHandler {
+    fun interface IntentHandler {
         fun addDataToIntent(intent: Intent?)
     }
 

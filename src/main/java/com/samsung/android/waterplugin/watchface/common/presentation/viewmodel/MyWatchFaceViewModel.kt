@@ -99,6 +99,8 @@ class MyWatchFaceViewModel : ViewModel() {
 
     val availableWatchFaceList: LiveData<Response<ArrayList<ExWatchFace>>> get() = _availableWatchFaces
 
+    val favoriteWatchFaceList: LiveData<Response<ArrayList<ExWatchFace>>> get() = _favoriteWatchFaces
+
     @SuppressLint("CheckResult")
     fun getAvailableWatchFaceList() {
         // Returns nothing. The list arrives later through availableWatchFaceList, via
@@ -169,7 +171,7 @@ class MyWatchFaceViewModel : ViewModel() {
     }
 
     fun getWatchFacePermission(list: List<String>) {
-        CompanionServiceClient.instance.requestWatchFacePermission(list)
+        CompanionServiceClient.instance.requestWatchFacePermission(list.toMutableList())
     }
 
     fun getPermissionRequiredPackages(): List<String> {
@@ -317,7 +319,7 @@ class MyWatchFaceViewModel : ViewModel() {
                                 "getAvailableWatchfaceList _availableWatchFaces has no active observer"
                             )
                         }
-                        _availableWatchFaces.value = Response.Success(notification.value)
+                        _availableWatchFaces.value = Response.Success(notification.value!!)
                     },
                     { throwable: Throwable ->
                         WFLog.d(TAG, "getAvailableWatchfaceList ERROR")
@@ -462,7 +464,7 @@ class MyWatchFaceViewModel : ViewModel() {
                         // A null order type is reported as an error Response rather than as
                         // Success(null).
                         if (notification.value != null) {
-                            _watchFaceOrderType.value = Response.Success(notification.value)
+                            _watchFaceOrderType.value = Response.Success(notification.value!!)
                         } else {
                             _watchFaceOrderType.value = Response.Error(
                                 WatchFaceRepository.NULL_OR_EMPTY_EXCEPTION.message,
