@@ -218,7 +218,7 @@ object LogUtils {
     }
 
     @JvmStatic
-    fun putCustomDimension(customDimension: InlineCueConstant.CUSTOM_DIEMNSION, map: HashMap<String?, String>, key: String?) {
+    fun putCustomDimension(customDimension: InlineCueConstant.CUSTOM_DIEMNSION, map: HashMap<String, String>, key: String) {
         // Overwrites any existing entry for key, and the value is stored in its string form.
         map[key] = customDimension.value.toString()
     }

@@ -386,11 +386,6 @@ object Navigator {
         launcher.launch(getCustomizationIntentForResult(context,fragmentClass,handler,fromOutside))
     }
 
-    /** Back from the screen the fragment shows, as the back key does. */
-    fun goBack(fragment: androidx.fragment.app.Fragment) {
-        fragment.activity?.onBackPressedDispatcher?.onBackPressed()
-    }
-
     fun startSearchActivity(context: Context) {
         // This intent carries no "device_address" extra; only this call passes deviceId along. The
         // result returns with request code 77.

@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
-import android.widget.TextView;
+import com.samsung.android.waterplugin.ui.LinkSpanTextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.SeslSwitchBar;
@@ -22,10 +22,10 @@ public final class SettingsFragmentShakeBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final TextView description2Land;
+  public final LinkSpanTextView description2Land;
 
   @NonNull
-  public final TextView description2Port;
+  public final LinkSpanTextView description2Port;
 
   @NonNull
   public final LinearLayout layoutDescriptionLand;
@@ -42,7 +42,7 @@ public final class SettingsFragmentShakeBinding implements ViewBinding {
   @NonNull
   public final SeslSwitchBar switchBar;
 
-  private SettingsFragmentShakeBinding(@NonNull LinearLayout rootView, @NonNull TextView description2Land, @NonNull TextView description2Port, @NonNull LinearLayout layoutDescriptionLand, @NonNull LinearLayout layoutDescriptionPort, @NonNull LottieAnimationView lottieViewLand, @NonNull LottieAnimationView lottieViewPort, @NonNull SeslSwitchBar switchBar) {
+  private SettingsFragmentShakeBinding(@NonNull LinearLayout rootView, @NonNull LinkSpanTextView description2Land, @NonNull LinkSpanTextView description2Port, @NonNull LinearLayout layoutDescriptionLand, @NonNull LinearLayout layoutDescriptionPort, @NonNull LottieAnimationView lottieViewLand, @NonNull LottieAnimationView lottieViewPort, @NonNull SeslSwitchBar switchBar) {
     this.rootView = rootView;
     this.description2Land = description2Land;
     this.description2Port = description2Port;
@@ -82,13 +82,13 @@ public final class SettingsFragmentShakeBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.description_2_land;
-      TextView description2Land = ViewBindings.findChildViewById(rootView, id);
+      LinkSpanTextView description2Land = ViewBindings.findChildViewById(rootView, id);
       if (description2Land == null) {
         break missingId;
       }
 
       id = R.id.description_2_port;
-      TextView description2Port = ViewBindings.findChildViewById(rootView, id);
+      LinkSpanTextView description2Port = ViewBindings.findChildViewById(rootView, id);
       if (description2Port == null) {
         break missingId;
       }

@@ -773,6 +773,10 @@ public class CommonDialog {
 		mCheckBoxUnderRadioLayout.setOnClickListener(l);
 	}
 
+	public void setUnderRadioButtonVisibility(int visibility) {
+		mCheckBoxUnderRadioLayout.setVisibility(visibility);
+	}
+
 	public void setCheckCB() {
 		// Each call flips the checkbox, so two calls restore the original state.
 		if (mCB.isChecked()) {

@@ -28,7 +28,6 @@ class KakaoTalkInlineCue : InlineCue {
     private lateinit var cardData: CardData
 
     override fun getCardData(): CardData = cardData
-        private set
 
     /**
      * This constructor leaves mContext null. The action path therefore uses the overload that

@@ -30,7 +30,6 @@ class NetworkNotAvailableInlineCue : InlineCue {
     private lateinit var cardData: CardData
 
     override fun getCardData(): CardData = cardData
-        private set
 
     constructor(cardData: CardData, activity: AppCompatActivity?) {
         this.cardData = cardData

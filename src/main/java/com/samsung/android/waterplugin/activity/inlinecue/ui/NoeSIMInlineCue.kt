@@ -29,7 +29,6 @@ class NoeSIMInlineCue : InlineCue {
     private lateinit var cardData: CardData
 
     override fun getCardData(): CardData = cardData
-        private set
 
     constructor(cardData: CardData) {
         // Uses the app context, so the cue works without an activity.

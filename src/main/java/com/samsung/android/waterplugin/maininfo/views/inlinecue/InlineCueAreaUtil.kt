@@ -20,7 +20,7 @@ import com.samsung.android.waterplugin.utils.UIUtils
 object InlineCueAreaUtil {
     private const val TAG = "InlineCueAreaUtil"
     fun esimDeactivatedCueContents(deviceId: String): String {
-        val profileId: String
+        val profileId: String?
         val prefName = EsimUtil.getSharedPreferenceFileName(deviceId, "pref_esim_inlinecue")
         profileId = EsimPrefUtils.getString(prefName, "profile_id")
 

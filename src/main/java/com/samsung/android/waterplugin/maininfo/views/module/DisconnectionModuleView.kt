@@ -37,7 +37,7 @@ class DisconnectionModuleView(private var activity: MainInfoActivity) {
         disconnectBinding.mainConnectHelpBtn.visibility = View.VISIBLE
         val button = disconnectBinding.mainConnectBtn
         val resources = button.resources
-        button.setText(resources.getString(R.string.button_retry))
+        button.text = resources.getString(R.string.button_retry)
         button.showProgressbar(false)
         val layoutParams = button.layoutParams
         // The retry label uses its own button width; disconnectionDesign restores the connect
@@ -56,7 +56,7 @@ class DisconnectionModuleView(private var activity: MainInfoActivity) {
         disconnectBinding.mainConnectHelpBtn.visibility = View.GONE
         val button = disconnectBinding.mainConnectBtn
         val resources = button.resources
-        button.setText(resources.getString(R.string.connect))
+        button.text = resources.getString(R.string.connect)
         button.showProgressbar(false)
         val layoutParams = button.layoutParams
         layoutParams.width =
@@ -75,7 +75,7 @@ class DisconnectionModuleView(private var activity: MainInfoActivity) {
     private fun gmsDataEmptyDesign() {
         val disconnectBinding = this.disconnectBinding
         val button = disconnectBinding.mainConnectBtn
-        button.setText(activity.resources.getString(R.string.add_again_button_text))
+        button.text = activity.resources.getString(R.string.add_again_button_text)
         disconnectBinding.DisconnectionStatusText.text = UIUtils.getResourceString(
             activity,
             R.string.disconnected_as_the_gms_data_empty
@@ -85,7 +85,7 @@ class DisconnectionModuleView(private var activity: MainInfoActivity) {
     private fun gmsUpdateDesign() {
         val disconnectBinding = this.disconnectBinding
         val button = disconnectBinding.mainConnectBtn
-        button.setText(activity.resources.getString(R.string.connect))
+        button.text = activity.resources.getString(R.string.connect)
         disconnectBinding.DisconnectionStatusText.text = UIUtils.getResourceString(
             activity,
             R.string.disconnected_as_the_gms_update
@@ -198,7 +198,7 @@ class DisconnectionModuleView(private var activity: MainInfoActivity) {
         val type = ConnectionRepository.connectionStatusType
         var message = 0
         // Flags that the watch must be paired again before the kids-watch message is shown.
-        viewModel.setNeedToPairAgain(true)
+        viewModel.needToPairAgain = true
         when (type) {
             1 -> message = R.string.home_kids_parent_logout_all
             2 -> message = R.string.home_kids_parent_logout_samsung
@@ -207,7 +207,7 @@ class DisconnectionModuleView(private var activity: MainInfoActivity) {
         val disconnectBinding = this.disconnectBinding
         val button = disconnectBinding.mainConnectBtn
         this.disconnectBinding.let {
-            button.setText(activity.resources.getString(R.string.pair_again))
+            button.text = activity.resources.getString(R.string.pair_again)
             it.DisconnectionStatusText.text =
                 UIUtils.getResourceString(activity, message)
         }

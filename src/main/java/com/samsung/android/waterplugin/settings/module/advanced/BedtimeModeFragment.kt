@@ -122,7 +122,7 @@ class BedtimeModeFragment : AdvancedFragment(), View.OnClickListener {
 
         advancedViewModel.syncBedtimeMode.observe(
             this.viewLifecycleOwner,
-            androidx.lifecycle.Observer { onSync -> onSyncBedtimeModeChanged(this, onSync) })
+            androidx.lifecycle.Observer { onSync -> onSyncBedtimeModeChanged(this, onSync == true) })
     }
 
     override fun onClick(buttonView: View) {
@@ -176,7 +176,7 @@ class BedtimeModeFragment : AdvancedFragment(), View.OnClickListener {
             binding.hintView.visibility = View.GONE
             return
         }
-        val infos: MutableList<HintButtonInfo> = ArrayList()
+        val infos = ArrayList<HintButtonInfo>()
         // The link is highlighted only when isSamsungDevice() returns true.
         val showHighlight: Boolean = SharedCommonUtils.isSamsungDevice()
         infos.add(
