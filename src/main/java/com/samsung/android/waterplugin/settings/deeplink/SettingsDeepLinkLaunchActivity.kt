@@ -125,7 +125,7 @@ class SettingsDeepLinkLaunchActivity : AppCompatActivity() {
 
             // The listener is added before init2, so a connection that completes during init still
             // reaches it.
-            companionServiceClient.init2(WaterPluginApplication.instance.resources)
+            companionServiceClient.init2(WaterPluginApplication.instance.applicationContext)
         }
 
     }

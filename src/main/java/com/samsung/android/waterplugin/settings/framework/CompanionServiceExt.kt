@@ -27,6 +27,6 @@ fun CompanionServiceClient.init(
         })
 
         // The callback is registered before init2 so an early connection is not missed.
-        this.init2(WaterPluginApplication.instance.resources)
+        this.init2(WaterPluginApplication.instance.applicationContext)
     }
 }
