@@ -46,7 +46,7 @@ class BatterySettingFragment : Fragment() {
     ): View {
         binding = FragmentBatterySettingBinding.inflate(inflater, container, false)
         // Read once per view creation, so the layout follows the value at inflation time.
-        watch8 = UIUtils.isWatch8
+        watch8 = UIUtils.isWatch8()
         if (watch8) {
             // Every row starts disabled here. Protection defaults to off and the other two rows
             // default to on.

@@ -18,9 +18,8 @@ import com.samsung.android.waterplugin.watchdevicecare.common.TitledAboutWatchFr
 class PutAppToSleepFragment : TitledAboutWatchFragment() {
 
     lateinit var mContext: Context
-    override fun getTitle(): String {
-        return getString(R.string.battery_text)
-    }
+    override val title: String
+        get() = getString(R.string.battery_text)
 
     lateinit var binding: FragmentPutAppToSleepBinding
     lateinit var mBatteryIssueAppsList: ArrayList<BatteryIssueApp>

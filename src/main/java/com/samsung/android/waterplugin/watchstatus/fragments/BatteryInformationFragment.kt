@@ -90,7 +90,7 @@ class BatteryInformationFragment : AboutWatchFragment() {
     internal fun updateBatteryInfoUI() {
         // While the watch is disconnected, both rows show "-". The cached values are left
         // untouched.
-        val isWatchConnected = CompanionServiceClient.instance.getConnectionStatus(deviceId).isConnected
+        val isWatchConnected = CompanionServiceClient.instance.getConnectionStatus(mDeviceId).isConnected
         if (isWatchConnected) {
             // A cached level of 80 shows as "80%".
             binding.settingdoubletextitemBatteryLevel.setSubText("$mPrevBatteryLevel%")
@@ -109,7 +109,7 @@ class BatteryInformationFragment : AboutWatchFragment() {
         }
     }
 
-    private fun updateData(data: BatteryInformationData) {
+    private fun updateData(data: BatteryInformationData?) {
         batteryInformationData = data
         // Stores the data first, then runs updateUI in a later main-thread pass.
         Handler(Looper.getMainLooper()).post { updateUI() }

@@ -157,7 +157,7 @@ class PreviewImageFragment : DialogFragment() {
                 // Check if the item is the one we are waiting for
                 if (it.mId == mFileId) {
                     GlobalScope.launch {
-                        val bitmap = requireActivity().loadBitmapFromAsset(it)
+                        val bitmap = loadBitmapFromAsset(requireActivity(), it)
                         // Caching the full bitmap lets later instances for this file skip the
                         // watch request and the thumbnail.
                         mStorageFilesViewModel.saveRealBitmapToCache(mFileId, bitmap!!)

@@ -55,7 +55,7 @@ class StorageMainFragment : AboutWatchFragment() {
     private fun observeStorageInfoData() {
         // Each emission refreshes every category, then the usage bar, then puts back the refresh
         // icon that a forced request swapped for the stop icon.
-        storageInfoViewModel.storageInfoData.observe(viewLifecycleOwner) {
+        storageInfoViewModel.getStorageInfoData().observe(viewLifecycleOwner) {
             subStorageItemArray.forEach { item ->
                 item.updateStorageSize(it)
             }
