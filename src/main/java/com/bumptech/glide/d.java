@@ -9,6 +9,7 @@ import com.google.android.gms.tasks.Tasks;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
+import android.app.ActivityManager;
 
 /**
  * Minified helper: blocking waits on a Play services task; a size in bytes as the text the device
@@ -32,5 +33,35 @@ public final class d {
     /** A size in bytes as short readable text in the user's locale ("1.5 GB"). */
     public static String I(Context context, long bytes) {
         return Formatter.formatFileSize(context, bytes);
+    }
+
+    /** Throws IllegalStateException when the state check fails. */
+    public static void x(boolean expression) {
+        if (!expression) {
+            throw new IllegalStateException();
+        }
+    }
+
+    /** The activity manager's task helper. */
+    public static TaskCalls B() {
+        return TaskCalls.INSTANCE;
+    }
+
+    /** Task calls of the activity manager. */
+    public static final class TaskCalls {
+        static final TaskCalls INSTANCE = new TaskCalls();
+
+        private TaskCalls() {
+        }
+
+        /** Removes this app's task with that id from recents, finishing its activities. */
+        public void b(ActivityManager am, int taskId) {
+            for (ActivityManager.AppTask task : am.getAppTasks()) {
+                if (task.getTaskInfo().persistentId == taskId) {
+                    task.finishAndRemoveTask();
+                    return;
+                }
+            }
+        }
     }
 }

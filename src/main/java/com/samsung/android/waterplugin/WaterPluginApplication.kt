@@ -186,8 +186,8 @@ class WaterPluginApplication : Hilt_WaterPluginApplication(), Configuration.Prov
     }
 
     companion object {
-        /** The running application, set as it is constructed; Java reads it as a static field. */
-        @get:JvmName("requireInstance")
+        /** Set when the application object is made; Java reads it as a static field. */
+        @get:JvmName("instanceValue")
         lateinit var instance: WaterPluginApplication
 
         @JvmStatic

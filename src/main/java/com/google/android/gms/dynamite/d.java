@@ -18,13 +18,25 @@ import com.samsung.android.watch.watchface.freshwisetime.digital.SimpleStyle;
 
 /**
  * Minified helper of the project: the digital clock style that a face's "clocktype" and
- * "clockfont" selections name; and the label of an assistant companion device.
+ * "clockfont" selections name; the label of an assistant companion device; and (b0().c()) the
+ * phone's One UI version as an int, e.g. 80500 for 8.5, 0 on a phone without One UI.
  */
 public final class d {
     /** The weather cache the Weather API was initialized with; null before. */
     public static volatile Object c_3;
 
+    private static final d INSTANCE = new d();
+
     private d() {
+    }
+
+    public static d b0() {
+        return INSTANCE;
+    }
+
+    /** The One UI version the phone's build reports (ro.build.version.oneui), 0 when none. */
+    public int c() {
+        return android.os.SystemProperties.getInt("ro.build.version.oneui", 0);
     }
 
     /**
@@ -99,5 +111,43 @@ public final class d {
             return device.getDeviceName() + " (" + context.getString(CompanionUiStringIds.companionui_this_device) + ")";
         }
         return device.getDeviceName();
+    }
+
+    /** The type with other annotations (kotlin-reflect's replaceAnnotations). */
+    public static kotlin.reflect.jvm.internal.impl.types.w s0(kotlin.reflect.jvm.internal.impl.types.w type,
+            kotlin.reflect.jvm.internal.impl.descriptors.annotations.g_2 annotations) {
+        if (type instanceof kotlin.reflect.jvm.internal.impl.types.A) {
+            kotlin.reflect.jvm.internal.impl.types.A simple = (kotlin.reflect.jvm.internal.impl.types.A) type;
+            return new kotlin.reflect.jvm.internal.impl.types.A(simple.constructor, simple.arguments, simple.nullable,
+                    new kotlin.reflect.jvm.internal.impl.types.H(annotations));
+        }
+        return type;
+    }
+
+    /** Whether the type parameter is already being visited (so its bound must not be expanded). */
+    public static boolean m0(kotlin.reflect.jvm.internal.impl.descriptors.S parameter, Object unused,
+            java.util.Set<?> visited) {
+        return visited != null && visited.contains(parameter);
+    }
+
+    /** The type argument for the parameter: invariant when the variance is the parameter's own. */
+    public static kotlin.reflect.jvm.internal.impl.types.P R(kotlin.reflect.jvm.internal.impl.types.w type,
+            kotlin.reflect.jvm.internal.impl.types.Variance variance,
+            kotlin.reflect.jvm.internal.impl.descriptors.S parameter) {
+        kotlin.reflect.jvm.internal.impl.types.Variance projection =
+                parameter != null && parameter.r() == variance ? kotlin.reflect.jvm.internal.impl.types.Variance.INVARIANT : variance;
+        return new kotlin.reflect.jvm.internal.impl.types.F(type, projection);
+    }
+
+    /** The phone's One UI version as the platform packs it (e.g. 70000 for 7.0; 0 when unset). */
+    public static final class OneUiVersion {
+        static final OneUiVersion INSTANCE = new OneUiVersion();
+
+        private OneUiVersion() {
+        }
+
+        public int c() {
+            return android.os.SystemProperties.getInt("ro.build.version.oneui", 0);
+        }
     }
 }

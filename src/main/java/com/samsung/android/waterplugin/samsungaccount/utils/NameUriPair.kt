@@ -1,7 +1,4 @@
 package com.samsung.android.waterplugin.samsungaccount.utils
 
-/**
- * The Samsung account profile the home screen and settings list show: the display name and the
- * address of the profile picture (empty when the account has none).
- */
+/** The Samsung account's profile as the settings list shows it: the name and the picture's uri. */
 data class NameUriPair(val name: String, val uri: String)

@@ -1,59 +1,48 @@
 package com.samsung.android.waterplugin.samsungaccount.utils
 
-import android.app.Activity
 import android.content.Context
 import androidx.lifecycle.LifecycleCoroutineScope
-import com.samsung.android.companionapps.samsungaccount.data.AuthInfo
+import com.hadoopz.MyDroidLib.orm.core.AppResourcesHolder
+import com.samsung.android.heartplugin.R
 import com.samsung.android.companionapps.samsungaccount.utils.ProfileProviderUtil
 import com.samsung.android.plugin.sharedlib.samsungaccount.SamsungAccountUtils
-import com.samsung.android.plugin.sharedlib.utils.SharedCommonUtils
-import com.samsung.android.waterplugin.CompanionServiceClient
 
 /**
- * The Samsung account as the plug-in's screens see it for one watch. On a Samsung phone the
- * account is the one signed in on the phone; on other phones it is the web sign-in the plug-in
- * keeps (AuthInfo). What the watch's backup side stored is read from its preference file.
+ * The phone's Samsung account as the watch screens use it: the signed-in id, and the profile
+ * (name and picture) read from the account's profile provider.
  */
 object SamsungAccountUtils2 {
-    private const val PREF_FILE = "scs_pref_HM"
 
-    /** A value the watch's backup side keeps for deviceId, e.g. "access_token"; null when unset. */
-    fun getStoredValue(deviceId: String?, key: String): String? =
-        CompanionServiceClient.hostManagerConnector.getPreferenceWithFilename(deviceId, PREF_FILE, key)
+    /** The id the phone is signed in with ("" when signed out); the same for every watch. */
+    fun getSamsungAccountId(context: Context, deviceId: String?): String =
+        SamsungAccountUtils.getSALoginID(context)
 
-    fun getAccountInfoFromPreference(deviceId: String, key: String): String? = getStoredValue(deviceId, key)
+    fun getSamsungAccountLoginId(context: Context, deviceId: String?): String =
+        SamsungAccountUtils.getSALoginID(context)
 
     fun isSignedIn(context: Context?, deviceId: String?): Boolean = SamsungAccountUtils.isSignedIn(context)
 
-    fun isSamsungAccountSignedIn(context: Context, deviceId: String): Boolean = isSignedIn(context, deviceId)
+    fun isSamsungAccountSignedIn(context: Context?, deviceId: String?): Boolean = SamsungAccountUtils.isSignedIn(context)
 
-    /** The signed-in account's login id (its e-mail or phone number); empty when none. */
-    fun getSamsungAccountLoginId(context: Context?, deviceId: String?): String =
-        if (SharedCommonUtils.isSamsungDevice()) SamsungAccountUtils.getSALoginID(context) else AuthInfo.loginId
+    /** The account's name as the screens title it. */
+    fun getSamsungAccountTitle(context: Context): String = context.getString(R.string.settings_list_samsung_account)
 
-    /** The id the account is known by: the account name on a Samsung phone, else the user id. */
-    fun getSamsungAccountId(context: Context?, deviceId: String?): String =
-        if (SharedCommonUtils.isSamsungDevice()) SamsungAccountUtils.getSALoginID(context) else AuthInfo.userId
+    /** A value the account module keeps for the host (its tokens and ids), "" when it has none. */
+    fun getStoredValue(deviceId: String?, key: String): String =
+        AppResourcesHolder.getAppContext().getSharedPreferences("scs_pref_HM", Context.MODE_PRIVATE)
+            .getString(key, "") ?: ""
 
-    /** The account line the backup screens show; null when no account is signed in. */
-    fun getSamsungAccountTitle(context: Context): String? =
-        getSamsungAccountLoginId(context, null).ifEmpty { null }
-
-    /**
-     * Reads the signed-in account's profile and hands its name and picture to onResult, within
-     * scope; nothing is read when no account is signed in.
-     */
+    /** Reads the profile in the scope and hands on the display name (else given and family name) with the picture. */
     fun requestSamsungAccountProfile(
-        activity: Activity,
-        deviceId: String,
+        context: Context,
+        deviceId: String?,
         scope: LifecycleCoroutineScope,
         onResult: (NameUriPair) -> Unit
     ) {
-        if (!isSignedIn(activity, deviceId)) {
-            return
-        }
-        ProfileProviderUtil.getProfileData(activity, scope) { data ->
-            onResult(NameUriPair(data.displayName.orEmpty(), data.profilePicture.orEmpty()))
+        ProfileProviderUtil.getProfileData(context, scope) { profile ->
+            val name = profile.displayName?.takeIf { it.isNotBlank() }
+                ?: listOfNotNull(profile.givenName, profile.familyName).filter { it.isNotBlank() }.joinToString(" ")
+            onResult(NameUriPair(name, profile.profilePicture.orEmpty()))
         }
     }
 }

@@ -31,6 +31,8 @@ class IdleWatchFaceViewModel : ViewModel() {
     private var disposable = CompositeDisposable()
 
 
+    // Its JVM getter is renamed: getIdleWatchFace() is the request below.
+    @get:JvmName("idleWatchFaceLiveData")
     val idleWatchFace: LiveData<Response<ExWatchFace>>
         get() = _idleWatchFace
 
@@ -76,7 +78,7 @@ class IdleWatchFaceViewModel : ViewModel() {
                         TAG,
                         "observeIdleWatchFaceRestore(): Success"
                     )
-                    _idleWatchFaceRestore.postValue(Response.Success(it.value))
+                    _idleWatchFaceRestore.postValue(Response.Success(it.value!!))
                 }, {
                     WFLog.w(
                         TAG,
@@ -99,7 +101,7 @@ class IdleWatchFaceViewModel : ViewModel() {
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe { _updateWatchFaceType.postValue(Response.Running) }
                 .subscribe({
-                    _updateWatchFaceType.postValue(Response.Success(it.value))
+                    _updateWatchFaceType.postValue(Response.Success(it.value!!))
                 }, {
                     _updateWatchFaceType.postValue(Response.Error(it.message, it))
                 })
