@@ -221,7 +221,7 @@ object CompanionServiceClient : HostManagerConnector() {
         return (0 until groups).flatMap { getAvailableWatchFaceList(deviceId, it) }
     }
 
-    fun getBatteryInfo(btAddress: String): MainBatteryInfo? =
+    fun getBatteryInfo(btAddress: String?): MainBatteryInfo? =
         call("getBatteryInfo") { it.getBatteryInfo(btAddress) }
 
     fun getBnRPrefBooleanValue(deviceID: String?, key: String?): Boolean =
@@ -468,7 +468,7 @@ object CompanionServiceClient : HostManagerConnector() {
     fun isSetupWizardCompleted(btAddress: String): Boolean =
         call("isSetupWizardCompleted") { it.isSetupWizardCompleted(btAddress) } ?: false
 
-    fun isSetupWizardKidsMode(btAddress: String): Boolean =
+    fun isSetupWizardKidsMode(btAddress: String?): Boolean =
         call("isSetupWizardKidsMode") { it.isSetupWizardKidsMode(btAddress) } ?: false
 
     fun isSmartSwitchAppInstalledOnPhone(): Boolean =
@@ -844,12 +844,6 @@ object CompanionServiceClient : HostManagerConnector() {
 
     val wearOs: Float
         get() = call("wearOs") { it.getWearOS() } ?: 0f
-
-    fun getBatteryInfo(btAddress: String?): MainBatteryInfo? =
-        call("getBatteryInfo") { it.getBatteryInfo(btAddress) }
-
-    fun isSetupWizardKidsMode(btAddress: String?): Boolean =
-        call("isSetupWizardKidsMode") { it.isSetupWizardKidsMode(btAddress) }
 
     fun requestGalleryImageDelete(packageName: String, className: String, favoriteId: Int, fileName: String, deviceId: String) {
         call("requestGalleryImageDelete") { it.requestGalleryImageDeleteRequest(packageName, className, favoriteId, fileName, deviceId) }
