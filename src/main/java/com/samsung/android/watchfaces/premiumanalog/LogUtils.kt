@@ -322,4 +322,15 @@ object LogUtils {
     fun watchfaceLogInfo(prefix: String, value: String?, tag: String?) {
         WFLog.i(tag ?: "", prefix + value)
     }
+
+    /** Logs prefix + message as an error under tag, with the exception's stack. */
+    @JvmStatic
+    fun logException(prefix: String, message: String?, tag: String?, e: Throwable) {
+        Log.e(tag ?: "", prefix + message, e)
+    }
+
+    @JvmStatic
+    fun waterLogInfoInt(value: Int, prefix: String, tag: String?) {
+        Log.i(tag ?: "", prefix + value)
+    }
 }

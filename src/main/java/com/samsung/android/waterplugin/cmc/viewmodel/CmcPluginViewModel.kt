@@ -61,7 +61,7 @@ class CmcPluginViewModel(val btAddress: String) : ViewModel() {
                 repository.getCmcSimStates()
                     .exactly { it.index == repository.getDefaultDataSimSlotIndex() } ->
                     when {
-                        repository.getUseMobileNetwork() -> CmcNetworkState.NETWORK_STATE_WIFI_MOBILE
+                        repository.useMobileNetwork -> CmcNetworkState.NETWORK_STATE_WIFI_MOBILE
                         else -> CmcNetworkState.NETWORK_STATE_WIFI
                     }
                 else -> CmcNetworkState.NETWORK_STATE_WIFI_ONLY
@@ -88,7 +88,7 @@ class CmcPluginViewModel(val btAddress: String) : ViewModel() {
         }
     }
 
-    fun getDataChangeProvider(): MutableLiveData<String> = repository.getDataChangeProvider()
+    fun getDataChangeProvider(): MutableLiveData<String> = repository.dataChangeProvider
 
     val canFooterVisible: Boolean
         get() {
@@ -109,7 +109,7 @@ class CmcPluginViewModel(val btAddress: String) : ViewModel() {
         }
 
     fun isPdSimAbsentOrTurnedOff() =
-        repository.getTelephonySimStates().run {
+        repository.telephonySimStates.run {
             // An empty list gives false here, whereas plain all() would give true.
             isNotEmpty() && all { it.state == CmcSimState.SIM_STATE_ABSENT || it.state == CmcSimState.SIM_STATE_TURNED_OFF }
         }
@@ -125,10 +125,10 @@ class CmcPluginViewModel(val btAddress: String) : ViewModel() {
     }
 
     val pdCallActivation: Boolean
-        get() = repository.getPhoneCallActivation()
+        get() = repository.phoneCallActivation
 
     val sdCallActivation: Boolean
-        get() = repository.getWatchCallActivation()
+        get() = repository.watchCallActivation
 
     companion object {
         const val CMC_MAX_SD_DEVICE = 7

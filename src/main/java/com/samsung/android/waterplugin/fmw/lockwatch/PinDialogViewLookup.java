@@ -6,7 +6,7 @@ import com.samsung.android.heartplugin.R;
  * Looks up one view of the set-PIN dialog per call; index picks which. Each invoke() searches the
  * dialog again.
  */
-public final class PinDialogViewLookup implements kotlin.jvm.functions.Function0
+public final class PinDialogViewLookup<T extends android.view.View> implements kotlin.jvm.functions.Function0<T>
 {
     public final int index;
     public final SetPinDialog dialog;
@@ -17,20 +17,21 @@ public final class PinDialogViewLookup implements kotlin.jvm.functions.Function0
     }
 
     @Override
-    public final Object invoke()
+    @SuppressWarnings("unchecked")
+    public final T invoke()
     {
         switch (this.index)
         {
             case 0:
-                return this.dialog.findViewById(R.id.fmw_lock_watch_set_pin_dialog_cancel_button);
+                return (T) this.dialog.findViewById(R.id.fmw_lock_watch_set_pin_dialog_cancel_button);
             case 1:
-                return this.dialog.findViewById(R.id.fmw_lock_watch_set_pin_dialog_pin);
+                return (T) this.dialog.findViewById(R.id.fmw_lock_watch_set_pin_dialog_pin);
             case 2:
-                return this.dialog.findViewById(R.id.fmw_lock_watch_set_pin_dialog_done_button);
+                return (T) this.dialog.findViewById(R.id.fmw_lock_watch_set_pin_dialog_done_button);
             // Index 3 and any other value map to the error message view. findViewById returns null
             // if the layout lacks the id.
             default:
-                return this.dialog.findViewById(R.id.fmw_lock_watch_set_pin_error_msg);
+                return (T) this.dialog.findViewById(R.id.fmw_lock_watch_set_pin_error_msg);
         }
     }
 }

@@ -83,7 +83,7 @@ class WatchAppsViewModel internal constructor(
             }
         }
         SortSettings.sortKeyword = deviceId
-        return list.sortedWith(SortSettings.lruCache)
+        return list.sortedWith(SortSettings.comparator)
     }
 
     override fun onWatchAppsEventReceived(

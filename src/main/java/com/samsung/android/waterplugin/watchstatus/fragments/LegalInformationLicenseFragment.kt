@@ -97,7 +97,7 @@ class LegalInformationLicenseFragment : AboutWatchFragment() {
         zt.v("license : ", license.licenseName, WSTSLog, TAG, "onLicenseItemClick()")
         // The dialog stays up until onAppLicensesAvailable dismisses it.
         customProgressDialog.show()
-        val companionServiceClient: HostManagerConnector = CompanionServiceClient.instance
+        val companionServiceClient = CompanionServiceClient.instance
         val deviceId = AboutWatchUtilities.getCurrentDeviceId(mContext)
         val licenseName = license.licenseName
         try {

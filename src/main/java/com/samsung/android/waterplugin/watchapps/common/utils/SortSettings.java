@@ -7,8 +7,8 @@ import com.samsung.android.waterplugin.watchapps.repository.WatchAppsUIDataRepos
  * keyword.
  */
 public abstract class SortSettings {
-    public final static com.airbnb.lottie.parser.moshi.c lruCache = new com.airbnb.lottie.parser.moshi.c(18);
-    public static WatchAppsUIDataRepository.Companion repository;
+    public final static WatchAppComparator comparator = new WatchAppComparator();
+    public static WatchAppsUIDataRepository repository;
     public static WatchAppComparator.Companion.SortByOptions sortOption = WatchAppComparator.Companion.SortByOptions.NAME;
     public static String sortKeyword = "";
 }

@@ -308,7 +308,7 @@ object WatchAppsReorderUtil {
                 folder.isFolder -> folder.items ?: emptyList()
                 else -> listOfNotNull(folder.items?.get(0))
             }
-        }.sortedWith(SortSettings.selectedSortType)
+        }.sortedWith(SortSettings.comparator)
     }
 
     fun getAvailableAppsToAddInFolder(
