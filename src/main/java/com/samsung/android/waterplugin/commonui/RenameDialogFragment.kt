@@ -17,6 +17,7 @@ import com.samsung.android.heartplugin.R
 import com.samsung.android.plugin.sharedlib.utils.SharedCommonUtils
 import com.samsung.android.waterplugin.activity.inlinecue.ui.RetryClickListener
 import com.samsung.android.waterplugin.databinding.DialogRenamePopupAboutWatchBinding
+import com.samsung.android.plugin.sharedlib.utils.SharedUIUtils
 import com.samsung.android.waterplugin.utils.UIUtils
 
 /**
@@ -91,13 +92,13 @@ class RenameDialogFragment : BaseAboutWatchDialogFragment() {
         // Both buttons are enlarged on all four sides. The text field gets a separate extent, with
         // one side left at zero.
         val e = resource.getDimensionPixelSize(R.dimen.about_watch_edit_popup_button_touch_extend)
-        UIUtils.expandTouchArea(binding.okBtn, e, e, e, e, false)
-        UIUtils.expandTouchArea(binding.cancelBtn, e, e, e, e, false)
+        SharedUIUtils.expandTouchArea(binding.okBtn, e, e, e, e, false)
+        SharedUIUtils.expandTouchArea(binding.cancelBtn, e, e, e, e, false)
         val e2 = resource.getDimensionPixelSize(R.dimen.about_watch_edit_text_field_touch_extend)
-        UIUtils.expandTouchArea(binding.editTextDevicename, e2, e2, e2, 0, false)
+        SharedUIUtils.expandTouchArea(binding.editTextDevicename, e2, e2, e2, 0, false)
 
-        UIUtils.setHighLightButton(binding.okBtn, -1)
-        UIUtils.setHighLightButton(binding.cancelBtn, -1)
+        SharedUIUtils.setHighLightButton(binding.okBtn, -1)
+        SharedUIUtils.setHighLightButton(binding.cancelBtn, -1)
 
         // Non-null because create() assigned it above.
         return this.alertDialog!!

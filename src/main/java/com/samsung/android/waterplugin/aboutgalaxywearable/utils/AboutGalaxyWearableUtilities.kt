@@ -33,7 +33,7 @@ import com.samsung.android.heartplugin.R
 import com.samsung.android.waterplugin.aboutgalaxywearable.dynamiclist.plugin.Plugin
 import com.samsung.android.waterplugin.activity.HMSecondFragmentActivity
 import com.samsung.android.waterplugin.activity.setting.items.CardFrameLayout
-import com.samsung.android.waterplugin.utils.UIUtils
+import com.samsung.android.plugin.sharedlib.utils.SharedUIUtils
 import com.samsung.android.waterplugin.watchstatus.utils.AllowAccessToLocationDialog
 import java.io.BufferedInputStream
 import java.io.File
@@ -73,7 +73,7 @@ object AboutGalaxyWearableUtilities {
      * Enlarges the tappable area of view by the same dimension on all four sides.
      */
     fun addTouchDelegateToView(context: Context, view: View) {
-        UIUtils.expandTouchArea(
+        SharedUIUtils.expandTouchArea(
             view,
             context.resources.getDimensionPixelSize(R.dimen.about_galaxy_wearable_view_touch_delegate_offset),
             context.resources.getDimensionPixelSize(R.dimen.about_galaxy_wearable_view_touch_delegate_offset),

@@ -14,7 +14,7 @@ import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.samsung.android.heartplugin.R
 import com.samsung.android.waterplugin.ui.FixAppBarLayoutBehavior
-import com.samsung.android.waterplugin.utils.UIUtils
+import com.samsung.android.plugin.sharedlib.utils.SharedUIUtils
 
 /**
  * Hosts both memory screens in one container. showFragment switches between them by tag.
@@ -63,7 +63,7 @@ class MemoryActivity: AppCompatActivity(), MemoryUiListener {
         // The content and both bottom corner images get the same side margin, so the corners line
         // up with the content edges. The casts require MarginLayoutParams.
         findViewById<FrameLayout>(R.id.memory_content_fragment_container)?.let { view ->
-            val maxMargin = UIUtils.measureWidthMargin(this)
+            val maxMargin = SharedUIUtils.measureWidthMargin(this)
             view.apply {
                 (layoutParams as ViewGroup.MarginLayoutParams).let {
                     it.marginStart = maxMargin
