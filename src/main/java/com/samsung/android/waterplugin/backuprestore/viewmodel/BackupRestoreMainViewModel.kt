@@ -111,7 +111,7 @@ class BackupRestoreMainViewModel : ViewModel() {
     }
 
     fun isEnabledKidsMode(curDeviceId: String): Boolean {
-        return UIUtils.isKidsModeEnabled(curDeviceId)
+        return CompanionServiceClient.instance.isSetupWizardKidsMode(curDeviceId)
     }
 
     fun isSetupWizardKidsMode(curDeviceId: String): Boolean {

@@ -1,5 +1,6 @@
 package com.samsung.android.waterplugin.watchapps.fragment
 
+import com.samsung.android.waterplugin.CompanionServiceClient
 import android.view.View
 import androidx.appcompat.widget.SearchView
 import com.samsung.android.companionservice.watchapps.common.WALog
@@ -30,7 +31,7 @@ class SearchQueryListener(private val fragment: WatchAppsFragment) :
     private fun updateViewOnQueryTextChange(query: String?) {
         val binding = fragment.binding
         // Kids mode always hides the store card, whatever the query or search state.
-        if (UIUtils.isKidsModeEnabled(fragment.getDeviceId())) {
+        if (CompanionServiceClient.instance.isSetupWizardKidsMode(fragment.getDeviceId())) {
             WALog.d(fragment.logTag, "[updateViewOnQueryTextChange] kids mode enabled")
             binding?.apply {
                 searchPlaystoreCardview?.setVisibility(View.GONE)

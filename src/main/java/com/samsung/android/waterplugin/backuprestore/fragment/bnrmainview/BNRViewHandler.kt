@@ -28,7 +28,7 @@ class BNRViewHandler(
 
     init {
         isSSBnRSupported = CompanionServiceClient.isNewSsBnrSupported()
-        isKidsMode = UIUtils.isKidsModeEnabled(deviceId)
+        isKidsMode = CompanionServiceClient.instance.isSetupWizardKidsMode(deviceId)
         isBNRSupported = BNRUtil.isBNRSupported(context)
 
         Log.i(TAG, "BNRViewHandler: isBNRSupported - $isBNRSupported, " +

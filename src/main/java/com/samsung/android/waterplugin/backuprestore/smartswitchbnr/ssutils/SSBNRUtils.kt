@@ -104,7 +104,7 @@ object SSBNRUtils {
         }
         // In kids mode, a family-watch notification is shown instead. Its type depends on whether
         // a same-model backup exists.
-        if (UIUtils.isKidsModeEnabled(deviceId)) {
+        if (CompanionServiceClient.instance.isSetupWizardKidsMode(deviceId)) {
             if (client.isSameModelBackupExists) {
                 try {
                     client.companionService?.showFamilyWatchBNRNotification(FamilyWatchNotificationType.RESTORE_REPLACE_BACKUP)
