@@ -6,7 +6,7 @@ import com.samsung.android.waterplugin.CompanionServiceClient
 import com.samsung.android.waterplugin.backuprestore.fragment.DialogButtonClickListener
 import com.samsung.android.waterplugin.fmw.common.FmwBaseFragment
 import com.samsung.android.waterplugin.fmw.main.FMWMainFragment
-import com.samsung.android.watchfaces.premiumanalog.LogUtils
+import com.samsung.android.companionservice.oobe.setupwizardrestore.utils.CommonDialog
 
 /**
  * Interval equals the total, so this is a single delay: 5 s gives 5000 ms, 3 * 60 s gives 180000
@@ -46,7 +46,7 @@ class ResetCountDownTimer private constructor(private val mode: Int, private val
                 fragment.logInfo("showUnableToConnectPopup: context? " + (fragment.context != null))
                 val context = fragment.context
                 if (context != null) {
-                    val dialog = LogUtils.createDialog(context, 1, 0, 1)
+                    val dialog = CommonDialog(context, 1, 0, 1).apply { createDialog() }
                     dialog.setTitle(context.getString(R.string.fmw_unable_to_connect_popup_title))
                     dialog.setMessage(context.getString(R.string.fmw_unable_to_connect_popup_message))
                     dialog.setOkBtnListener(DialogButtonClickListener(dialog, 17))
