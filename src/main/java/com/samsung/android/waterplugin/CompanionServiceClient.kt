@@ -781,7 +781,7 @@ object CompanionServiceClient : HostManagerConnector() {
         call("unRegisterProfileManageListener") { it.unRegisterProfileManageListener() }
     }
 
-    fun registerStorageInfoReceivedListener(listener: StorageInfoReceivedListener) {
+    fun registerStorageInfoReceivedListener(listener: StorageInfoReceivedListener?) {
         call("registerStorageInfoReceivedListener") { it.registerStorageInfoReceivedListener(listener) }
     }
 
@@ -799,7 +799,7 @@ object CompanionServiceClient : HostManagerConnector() {
     val currentWatchFacePackage: String
         get() = getCurrentWatchFace(getCurrentWatchBtAddress())?.packageName ?: ""
 
-    fun unRegisterStorageInfoReceivedListener(listener: StorageInfoReceivedListener) {
+    fun unRegisterStorageInfoReceivedListener(listener: StorageInfoReceivedListener?) {
         call("unRegisterStorageInfoReceivedListener") { it.unRegisterStorageInfoReceivedListener(listener) }
     }
 

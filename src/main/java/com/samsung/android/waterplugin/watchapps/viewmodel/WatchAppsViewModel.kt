@@ -351,7 +351,7 @@ class WatchAppsViewModel internal constructor(
             )
             val deepLinkUri = "samsungapps://GearMain/0"
             WALog.d(TAG, "[launchGalaxyStore] deeplink: [$deepLinkUri]")
-            GalaxyAppsLaunchHelper.linkToDeepLink(context, modelName, deviceId, deepLinkUri)
+            GalaxyAppsLaunchHelper.linkToDeepLink(context!!, modelName, deviceId, deepLinkUri)
         }
     }
 }

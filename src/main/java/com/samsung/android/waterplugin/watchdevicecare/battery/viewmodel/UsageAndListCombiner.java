@@ -2,6 +2,7 @@ package com.samsung.android.waterplugin.watchdevicecare.battery.viewmodel;
 
 import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
 
 import com.samsung.android.companionservice.aidl.watchdevicecare.battery.models.BatteryUsage;
 
@@ -15,7 +16,7 @@ import kotlin.jvm.functions.Function1;
  * Merges the latest battery usage and anomaly list into one Pair for result; kind says which of
  * the two just changed.
  */
-public final class UsageAndListCombiner implements Function1 {
+public final class UsageAndListCombiner implements Function1, Observer<Object> {
 
     public final int kind;
 
@@ -26,6 +27,12 @@ public final class UsageAndListCombiner implements Function1 {
         this.kind = kind;
         this.viewModel = batteryViewModel;
         this.result = mediatorLiveData;
+    }
+
+    /** As a source observer of result, each new value goes through invoke. */
+    @Override
+    public void onChanged(Object value) {
+        invoke(value);
     }
 
     @Override

@@ -22,8 +22,8 @@ fun CoroutineScope.getBatteryAsync(context: Context, batteryInfo: BatteryInfo) =
         (batteryInfo.remainingTime * 60).toInt(),
         batteryInfo.remainingTimeInPowerSaveMode * 60,
         batteryInfo.isPowerSaveMode,
-        batteryInfo.isCharging,
-        batteryInfo.isFull,
+        batteryInfo.isCharging(),
+        batteryInfo.isFull(),
         batteryInfo.batteryLevel)
     // Index 0 is both the content description and the main text; index 1 is only logged.
     DashBoardItemData(
@@ -36,7 +36,7 @@ fun CoroutineScope.getBatteryAsync(context: Context, batteryInfo: BatteryInfo) =
         "",
         batteryInfo.batteryLevel,
         context.resources.getColor(R.color.round_corner_progress_bar_battery_color_theme),
-        batteryInfo.isCharging
+        batteryInfo.isCharging()
     ).also {
         Log.i("DashBoardInfoConverter", "convertBattery ${remainTimeInfo[0]} --${remainTimeInfo[2]}-- ${remainTimeInfo[1]} -- ${batteryInfo.batteryLevel}")
     }

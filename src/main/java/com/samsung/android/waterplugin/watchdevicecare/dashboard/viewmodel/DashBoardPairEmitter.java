@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function1;
  * Joins the latest data map and issue count into one Pair on pairLiveData. Nothing is emitted
  * until both sources hold a value, so the first Pair waits for whichever source arrives second.
  */
-public final class DashBoardPairEmitter implements Function1 {
+public final class DashBoardPairEmitter implements Function1<Object, Unit> {
     public final int mode;
     public final DashBoardStateViewModel viewModel;
     public final MediatorLiveData pairLiveData;
@@ -24,12 +24,12 @@ public final class DashBoardPairEmitter implements Function1 {
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public final Object invoke(Object obj) {
+    public final Unit invoke(Object obj) {
         // Mode 0 reacts to a new data map, any other mode to a new issue count
         switch (this.mode) {
             case 0:
                 ConcurrentHashMap concurrentHashMap = (ConcurrentHashMap) obj;
-                Object value = this.viewModel.mIssueCountLiveData.getValue();
+                Object value = this.viewModel.getIssueCountLiveData().getValue();
                 // A data map that arrives before any issue count is dropped. It is paired later,
                 // when the count arrives and reads mDataLiveData.
                 if (value != null) {
@@ -40,7 +40,7 @@ public final class DashBoardPairEmitter implements Function1 {
                 return Unit.INSTANCE;
             default:
                 ((Number) obj).intValue();
-                Object value2 = this.viewModel.mDataLiveData.getValue();
+                Object value2 = this.viewModel.getDataLiveData().getValue();
                 if (value2 != null) {
                     // The Pair is always (data map, issue count), whichever source fired.
                     Pair pair2 = new Pair(value2, obj);
