@@ -83,7 +83,7 @@ class WatchAppsViewModel internal constructor(
             }
         }
         SortSettings.sortKeyword = deviceId
-        return list.sortedWith(SortSettings.lruCache)
+        return list.sortedWith(SortSettings.comparator)
     }
 
     override fun onWatchAppsEventReceived(
@@ -351,7 +351,7 @@ class WatchAppsViewModel internal constructor(
             )
             val deepLinkUri = "samsungapps://GearMain/0"
             WALog.d(TAG, "[launchGalaxyStore] deeplink: [$deepLinkUri]")
-            GalaxyAppsLaunchHelper.linkToDeepLink(context, modelName, deviceId, deepLinkUri)
+            GalaxyAppsLaunchHelper.linkToDeepLink(context!!, modelName, deviceId, deepLinkUri)
         }
     }
 }
