@@ -114,7 +114,7 @@ class EditCustomResponsesActivity : AppCompatActivity() {
         // keep their stored text.
         this.messageInfoList.forEach {
             if (!it.messageItem.isAltered) {
-                it.messageItem.setStringValue(getMessageText(it.messageItem.stringDID))
+                it.messageItem.stringValue = getMessageText(it.messageItem.stringDID)
             }
         }
         QRLog.i(TAG, "messageInfoList.size [" + this.messageInfoList.size + "]")

@@ -36,7 +36,7 @@ class EditTouchListener(
                     val adapter = target as ResponseListAdapter
                     val viewHolder = extra as ResponseViewHolder
 
-                    adapter.activity.itemTouchHelper.value.startDrag(viewHolder)
+                    adapter.activity.itemTouchHelper.startDrag(viewHolder)
                 }
                 // Unlike kind 0, this always consumes the event.
                 return true
