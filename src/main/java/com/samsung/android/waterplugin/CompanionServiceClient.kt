@@ -290,6 +290,16 @@ object CompanionServiceClient : HostManagerConnector() {
     fun getPreferenceBooleanFromCe(prefFilName: String?, key: String?): Boolean =
         call("getPreferenceBooleanFromCe") { it.getPreferenceBooleanFromCe(prefFilName, key) } ?: false
 
+    fun getPreferenceIntFromCe(prefFilName: String?, key: String?): Int =
+        call("getPreferenceIntFromCe") { it.getPreferenceIntFromCe(prefFilName, key) } ?: 0
+
+    /** A long is kept as its decimal text (the service stores strings); 0 when missing. */
+    fun getPreferenceLongFromCe(prefFilName: String?, key: String?): Long =
+        getPreferenceStringFromCe(prefFilName, key)?.toLongOrNull() ?: 0L
+
+    fun getPreferenceStringFromCe(prefFilName: String?, key: String?): String? =
+        call("getPreferenceStringFromCe") { it.getPreferenceStringFromCe(prefFilName, key) }
+
     fun getPreferenceWithFilename(deviceID: String?, prefFilName: String?, key: String?): String =
         call("getPreferenceWithFilename") { it.getPreferenceWithFilename(deviceID, prefFilName, key) } ?: ""
 
@@ -323,8 +333,9 @@ object CompanionServiceClient : HostManagerConnector() {
     fun getSoftwareUpdateStatus2(): String =
         call("getSoftwareUpdateStatus2") { it.getSoftwareUpdateStatus() } ?: ""
 
-    fun getSosData(watchId: String, requestId: Int): SOSData? =
-        call("getSosData") { it.getSosData(watchId, requestId) }
+    /** With no answer, an empty SOSData (0, false, "") as the callers read it. */
+    fun getSosData(watchId: String, requestId: Int): SOSData =
+        call("getSosData") { it.getSosData(watchId, requestId) } ?: SOSData()
 
     fun getSoundSettings2(deviceId: String): SoundSettingsParcel? =
         call("getSoundSettings2") { it.getSoundSettings(deviceId) }
@@ -707,6 +718,14 @@ object CompanionServiceClient : HostManagerConnector() {
         call("setPreferenceStringToCe") { it.setPreferenceStringToCe(prefFilName, key, value) }
     }
 
+    fun setPreferenceIntToCe(prefFilName: String?, key: String?, value: Int) {
+        call("setPreferenceIntToCe") { it.setPreferenceIntToCe(prefFilName, key, value) }
+    }
+
+    fun setPreferenceLongToCe(prefFilName: String?, key: String?, value: Long) {
+        setPreferenceStringToCe(prefFilName, key, value.toString())
+    }
+
     fun setPsmMode(psmMode: Int) {
         call("setPsmMode") { it.setPSMMode(psmMode) }
     }
@@ -825,4 +844,14 @@ object CompanionServiceClient : HostManagerConnector() {
 
     val wearOs: Float
         get() = call("wearOs") { it.getWearOS() } ?: 0f
+
+    fun getBatteryInfo(btAddress: String?): MainBatteryInfo? =
+        call("getBatteryInfo") { it.getBatteryInfo(btAddress) }
+
+    fun isSetupWizardKidsMode(btAddress: String?): Boolean =
+        call("isSetupWizardKidsMode") { it.isSetupWizardKidsMode(btAddress) }
+
+    fun requestGalleryImageDelete(packageName: String, className: String, favoriteId: Int, fileName: String, deviceId: String) {
+        call("requestGalleryImageDelete") { it.requestGalleryImageDeleteRequest(packageName, className, favoriteId, fileName, deviceId) }
+    }
 }

@@ -171,11 +171,11 @@ fun maskedDeviceId(deviceId: String?): String {
 /**
  * Parses to Boolean for given input
  */
-fun parseBoolean(value: Any?): Boolean? {
+fun Any?.parseBoolean(): Boolean? {
     return try {
         // A null value becomes the text "null", so the result is false, not null. Only "true" in
         // any case gives true.
-        value.toString().toBoolean()
+        this.toString().toBoolean()
     } catch (e: Exception) {
         e.printStackTrace()
         null
@@ -255,7 +255,7 @@ fun isSVISupported(): Boolean {
 fun isModesMenuVisible(deviceId: String): Boolean {
     // A null result from the client counts as not being in that mode.
     val accountSetupFeature = CompanionServiceClient.isSetupWizardKidsMode(deviceId) ?: false
-    val isModesMenuSupport = isSupport(SettingsFeature.MODES_MENU) && !accountSetupFeature
+    val isModesMenuSupport = SettingsFeature.MODES_MENU.isSupport() && !accountSetupFeature
     val modesMenuVisibility = if (SharedCommonUtils.isSamsungDevice()) {
         (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU || CompanionServiceClient.isSupportBedtimeModeOnPhone())
     } else false
