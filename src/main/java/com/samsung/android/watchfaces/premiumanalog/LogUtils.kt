@@ -319,6 +319,11 @@ object LogUtils {
     }
 
     @JvmStatic
+    fun logWithMessage(prefix: String, message: String?, log: NULog, tag: String?, subTag: String?) {
+        NULog.e(tag, subTag, prefix + message)
+    }
+
+    @JvmStatic
     fun watchfaceLogInfo(prefix: String, value: String?, tag: String?) {
         WFLog.i(tag ?: "", prefix + value)
     }

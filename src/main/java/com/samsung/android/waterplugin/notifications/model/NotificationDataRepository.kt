@@ -321,7 +321,7 @@ class NotificationDataRepository private constructor() : NotificationDataReposit
             loadSettingsData()
             // Kids mode loads only the watch package list; otherwise loadAppsData loads the full
             // list.
-            if (UIUtils.isKidsModeEnabled(macAddress)) {
+            if (CompanionServiceClient.instance.isKidsModeWatch(macAddress)) {
                 loadWatchApps()
             } else {
                 loadAppsData()
@@ -568,7 +568,7 @@ class NotificationDataRepository private constructor() : NotificationDataReposit
         }
 
         // Kids mode also loads the watch list here; the package list below is still loaded.
-        if(UIUtils.isKidsModeEnabled(currentTarget.id)) {
+        if(CompanionServiceClient.instance.isKidsModeWatch(currentTarget.id)) {
             loadWatchApps()
         }
 
@@ -910,12 +910,12 @@ class NotificationDataRepository private constructor() : NotificationDataReposit
      * Written through SettingsDataManager under the target id, not through the companion service.
      */
     fun setDndSyncValue(value: Boolean) {
-        SettingsDataManager.putDataItem(currentTarget.getId(),
+        SettingsDataManager.putDataItem(currentTarget.id,
             SyncDoNotDisturbSettings.SYNC_DO_NOT_DISTURB_IS_CHECKED,
             value)
     }
 
     fun setWatchSoundMode(value: String) {
-        SettingsDataManager.putDataItem(currentTarget.getId(), SoundSettings.SOUND_MODE, value)
+        SettingsDataManager.putDataItem(currentTarget.id, SoundSettings.SOUND_MODE, value)
     }
 }

@@ -62,7 +62,7 @@ fun fetchCurrentWatchAppsReadyStateFromService(currentTarget: Device): Boolean? 
             NULog.d(LoG_TAG, "fetchCurrentWatchAppsReadyStateFromService", "companion service not available, connect to CompanionService")
             // The listener writes into isWatchAppsReadyState, but that value is only returned if
             // onConnected runs before this function returns.
-            hostManagerConnector.addConnCallback(object : ConnectionListener() {
+            hostManagerConnector.addConnCallback(object : ConnectionListener {
                 override fun onConnected() {
                     NULog.d(LoG_TAG, "fetchCurrentWatchAppsReadyStateFromService", "CompanionService: onConnected()")
                     val companionService = getCompanionService()
@@ -105,7 +105,7 @@ fun getAppsDataByType(packageType: PackageType, currentTarget: Device): PackageD
             NULog.d(LoG_TAG, "getAppsDataByType", "connect to CompanionService")
             // Like the ready-state lookup, the listener's result is only returned if onConnected
             // runs before this function returns.
-            hostManagerConnector.addConnCallback(object : ConnectionListener() {
+            hostManagerConnector.addConnCallback(object : ConnectionListener {
                 override fun onConnected() {
                     NULog.d(LoG_TAG, "getAppsDataByType", "CompanionService: onConnected()")
                     val companionService =  getCompanionService()

@@ -28,7 +28,7 @@ object AppDescriptionUtils {
     fun getDescriptionForBlockedApp(
         context: Context, userId: Int, packageName: String
     ) : String {
-        val reason = if (context.isAppInDeepSleep(userId, packageName))
+        val reason = if (isAppInDeepSleep(context, userId, packageName))
             context.getString(R.string.deep_sleeping) else
             context.getString(R.string.turned_off_on_phone)
 

@@ -70,8 +70,8 @@ fun sendAllAppsStatusLog(context: Context, allApps: ArrayList<AppDetail>?, value
                 }
             }
         }
-        setStatusLog(context, ManageNotificationByApps.Status.allApps.id, value)
-        setStatusLog(context, ManageNotificationByApps.Status.allowNumberOfApps.id, allowNumberOfApps.toString())
+        setStatusLog(context, ManageNotificationByApps.Status.AllApps.id, value)
+        setStatusLog(context, ManageNotificationByApps.Status.AllowNumberOfApps.id, allowNumberOfApps.toString())
     } catch (e: Exception) {
         e.printStackTrace()
     }
@@ -100,17 +100,17 @@ fun setSettingsStatusLog(context: Context, settings: NotificationSettings,
                          isSupportEnhancedReadNotificationAloud: Boolean) {
     try {
         if (context.supportSmartDeviceSelection()) {
-            setStatusLog(context, Main.Status.showPhoneNotiOnWatchNew.id,
+            setStatusLog(context, Main.Status.ShowPhoneNotiOnWatchNew.id,
                 !settings.showPhoneNotificationsOnWatch.whenPhoneNotInUse)
         } else {
             setStatusLog(
-                context, Main.Status.showPhoneNotiOnWatch.id,
+                context, Main.Status.ShowPhoneNotiOnWatch.id,
                 !settings.showPhoneNotificationsOnWatch.whenPhoneNotInUse
             )
-            setStatusLog(context, Main.Status.muteNotiOnPhone.id, settings.muteNotificationsOnPhone)
+            setStatusLog(context, Main.Status.MuteNotiOnPhone.id, settings.muteNotificationsOnPhone)
         }
         // dndSyncStatus is a string; only an exact "true" counts as on.
-        setStatusLog(context, Main.Status.syncDndSwitch.id, settings.dndSyncStatus == "true")
+        setStatusLog(context, Main.Status.SyncDndSwitch.id, settings.dndSyncStatus == "true")
         setStatusLog(context, AdvancedSettings.Status.showIndicator.id, settings.advancedSettings.indicator)
 
         if (isSupportEnhancedReadNotificationAloud) {

@@ -184,7 +184,7 @@ class SettingPreviewTagParser {
             val widthStr = layerElement.getAttribute("width")
             val width = WatchfaceUtils.toFloat(widthStr)
             if (width != null) {
-                imageLayer.width = width
+                imageLayer.setWidth(width)
                 WFLog.pushLog(", w=$width")
             }
         }
@@ -192,7 +192,7 @@ class SettingPreviewTagParser {
             val heightStr = layerElement.getAttribute("height")
             val height = WatchfaceUtils.toFloat(heightStr)
             if (height != null) {
-                imageLayer.height = height
+                imageLayer.setHeight(height)
                 WFLog.pushLog(", h=$height")
             }
         }
@@ -200,7 +200,7 @@ class SettingPreviewTagParser {
             val leftStr = layerElement.getAttribute("left")
             val left = WatchfaceUtils.toFloat(leftStr)
             if (left != null) {
-                imageLayer.left = left
+                imageLayer.setLeft(left)
                 WFLog.pushLog(", l=$left")
             }
         }
@@ -208,7 +208,7 @@ class SettingPreviewTagParser {
             val topStr = layerElement.getAttribute("top")
             val top = WatchfaceUtils.toFloat(topStr)
             if (top != null) {
-                imageLayer.top = top
+                imageLayer.setTop(top)
                 WFLog.pushLog(", t=$top")
             }
         }

@@ -116,11 +116,11 @@ object WatchFacePrivateCustomizationUtil {
                 for (watchAppModel in it) {
                     WFLog.w(
                             TAG,
-                            "component name: ${watchAppModel.getPackageName()}/${watchAppModel.getClassName()} isEnabled: ${watchAppModel.isEnabled}"
+                            "component name: ${watchAppModel.packageName}/${watchAppModel.className} isEnabled: ${watchAppModel.isEnabled}"
                     )
                 }
                 val watchAppModelListEnabledOnly: List<WatchAppModel> = it.filter { watchAppModel -> watchAppModel.isEnabled }
-                val list = watchAppModelListEnabledOnly.map { watchAppModel -> watchAppModel.getPackageName().toString() }.toHashSet()
+                val list = watchAppModelListEnabledOnly.map { watchAppModel -> watchAppModel.packageName.toString() }.toHashSet()
                 for (packageName in list) {
                     DashboardUtils2.logWarnConcat("Enabled package name = ", packageName, TAG)
                 }
