@@ -92,15 +92,6 @@ object TilesHealthCategoryUtils {
             HealthTileCategory.Other to otherTileServices
         )
 
-    enum class HealthTileCategory {
-        Activity,
-        Sleep,
-        Nutrition,
-        Mindfulness,
-        Vitals,
-        Other
-    }
-
     /**
      * Resolves a drawable from the resources held by AppResourcesHolder. An unknown id throws
      * Resources.NotFoundException rather than returning null.
@@ -109,7 +100,7 @@ object TilesHealthCategoryUtils {
         // Evaluated only for its side effect; the value is discarded.
         WaterPluginApplication.instance
         return AppResourcesHolder
-            .getResources().getDrawable(drawableResId)
+            .getAppContext().resources.getDrawable(drawableResId, null)
     }
 
     /**
