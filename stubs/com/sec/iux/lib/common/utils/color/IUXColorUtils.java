@@ -48,4 +48,12 @@ public final class IUXColorUtils {
     private static int scale(int channel, float factor) {
         return Math.max(0, Math.min(255, Math.round(channel * factor)));
     }
+
+    /** The squared distance of two colours in RGB space. */
+    public static double colorDistance_rgb_sqaure2(int color1, int color2) {
+        double dr = Color.red(color1) - Color.red(color2);
+        double dg = Color.green(color1) - Color.green(color2);
+        double db = Color.blue(color1) - Color.blue(color2);
+        return dr * dr + dg * dg + db * db;
+    }
 }

@@ -23,6 +23,8 @@ object DeviceInfoRepository {
      */
     private val _deviceConnectionStatus =
         BehaviorSubject.create<Notification<ConnectionStatus>>()
+    // Its JVM getter is renamed: getDeviceConnectionStatus() is the request below.
+    @get:JvmName("deviceConnectionStatusObservable")
     val deviceConnectionStatus: Observable<Notification<ConnectionStatus>>
         get() = _deviceConnectionStatus
 

@@ -36,13 +36,13 @@ class WatchDeviceConnectionViewModel : ViewModel() {
 
     private fun observeDeviceConnectionStatus() {
         disposable.add(
-            DeviceInfoRepository.getDeviceConnectionStatus().observeOn(AndroidSchedulers.mainThread())
+            DeviceInfoRepository.deviceConnectionStatus.observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io()).doOnSubscribe {
                     // postValue is used because doOnSubscribe runs on the subscribing thread,
                     // which may not be the main thread.
                     _deviceConnectionState.postValue(Response.Running)
                 }.subscribe({
-                    _deviceConnectionState.postValue(Response.Success(it.value))
+                    _deviceConnectionState.postValue(Response.Success(it.value!!))
                 }, {
                     _deviceConnectionState.postValue(Response.Error(it?.message, it))
                 })
@@ -52,7 +52,7 @@ class WatchDeviceConnectionViewModel : ViewModel() {
     fun getDeviceConnectionStatus(){
         // This only triggers a refresh; the resulting status reaches observers through the stream
         // subscribed in init.
-        DeviceInfoRepository.requestDeviceConnectionStatus()
+        DeviceInfoRepository.getDeviceConnectionStatus()
     }
 
     fun getDeviceId() = WatchFaceRepository.getWatchDeviceId()
