@@ -193,6 +193,10 @@ class WaterPluginApplication : Hilt_WaterPluginApplication(), Configuration.Prov
         @JvmStatic
         fun getInstance(): WaterPluginApplication = instance
 
+        /** The application's context, for the screens' repositories. */
+        @JvmStatic
+        fun getAppContext(): Context = instance.applicationContext
+
         /**
          * Returns null when the process list is null or no entry has mPid. An exception on one
          * entry is logged, and the scan goes on.

@@ -5,9 +5,9 @@ package com.samsung.android.waterplugin.quickpanel.model
  * comparing them.
  */
 data class QuickPanelData(
-    var originalCurrentItems: List<QuickPanelItem>,
-    var originalAvailableItems: List<QuickPanelItem>,
-    var editedCurrentItems: List<QuickPanelItem>,
-    var editedAvailableItems: List<QuickPanelItem>,
+    var originalCurrentItems: MutableList<QuickPanelItem>,
+    var originalAvailableItems: MutableList<QuickPanelItem>,
+    var editedCurrentItems: MutableList<QuickPanelItem>,
+    var editedAvailableItems: MutableList<QuickPanelItem>,
     var isEdited: Boolean
 )
