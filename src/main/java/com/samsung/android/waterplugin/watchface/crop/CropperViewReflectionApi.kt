@@ -37,7 +37,7 @@ fun CropperView.setGifImage(context: Context, imageUri: Uri?, listener: ICropper
         val cropperImageView: CropperImageView = imageViewField.get(this) as CropperImageView
         Glide.with(context).asGif()
                 .load(imageUri)
-                .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.c))
+                .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.DATA))
                 .listener(object : RequestListener<GifDrawable> {
                     override fun onLoadFailed(
                         e: GlideException?,
@@ -53,9 +53,9 @@ fun CropperView.setGifImage(context: Context, imageUri: Uri?, listener: ICropper
 
                     override fun onResourceReady(
                         resource: GifDrawable,
-                        model: Any?,
-                        target: Target<GifDrawable>,
-                        dataSource: DataSource?,
+                        model: Any,
+                        target: Target<GifDrawable>?,
+                        dataSource: DataSource,
                         isFirstResource: Boolean
                     ): Boolean {
                         // This runs before Glide places the drawable into the image view, which it
