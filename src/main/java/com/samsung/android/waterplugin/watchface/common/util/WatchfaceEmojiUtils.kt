@@ -284,7 +284,7 @@ object WatchfaceEmojiUtils {
                 return false
             }
             try {
-                val userId: Int = UserHandle.semGetMyUserId()
+                val userId: Int = UserHandle.myUserId()
                 val path = "/data/overlays/sticker/" + userId + "/TypeD2/" + stickerId
                 // Same rule as generateModelPath: the text after the first dot, or the whole id
                 // when it has no dot.
