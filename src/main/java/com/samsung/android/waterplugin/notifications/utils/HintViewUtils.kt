@@ -28,7 +28,7 @@ fun getMainFragmentHintItems(context: Context): ArrayList<HintButtonInfo> {
             // Keep this before setCustomLoggingData, which reads eventValue after it has been set
             // here.
             setEventValue("PhoneDND")
-            setCustomLoggingData("NOTIP100", Main.Event.relatedLink.id, Event.RELATIVE_LINK.eventName, eventValue)
+            setCustomLoggingData("NOTIP100", Main.Event.RelatedLink.id, Event.RELATIVE_LINK.eventName, eventValue)
         }
         list.add(helpHelper)
     }
@@ -45,7 +45,7 @@ fun getQuickResponseHintButtonInfo(context: Context): HintButtonInfo {
     ).apply {
         setLoggingData("NOTIP100", Event.RELATIVE_LINK.eventId, Event.RELATIVE_LINK.eventName)
         setEventValue("QuickResponses")
-        setCustomLoggingData("NOTIP100", Main.Event.relatedLink.id, Event.RELATIVE_LINK.eventName, eventValue)
+        setCustomLoggingData("NOTIP100", Main.Event.RelatedLink.id, Event.RELATIVE_LINK.eventName, eventValue)
     }
     return quickResInfo
 }
