@@ -17,7 +17,8 @@ import com.samsung.android.sdk.smp.task.SmpPushTaskUtil;
 
 /**
  * Helper: rounding of dimension values. rawScrollOffsetToDpi takes a scroll offset already divided
- * by the display density and rounds it to whole dp, the same rounding as c.y.
+ * by the display density and rounds it to whole dp, the same rounding as c.y; roundToInt rounds
+ * any value that way.
  * isSamsungAccountCapabilitySupported tells whether the account app serves its capability
  * provider. The push SDK's tasks run through here: executeTask and enqueueTask hand a task to the
  * SMP controller thread ("SmpCtrThread"), scheduleTask sets the alarm that brings it back through
@@ -30,6 +31,11 @@ public final class DimensionUtils {
 
     public static int rawScrollOffsetToDpi(float offsetDp) {
         return c.y(offsetDp);
+    }
+
+    /** The nearest whole number, as kotlin.math.roundToInt gives it. */
+    public static int roundToInt(float value) {
+        return c.y(value);
     }
 
     public static boolean isSamsungAccountCapabilitySupported(Context context) {

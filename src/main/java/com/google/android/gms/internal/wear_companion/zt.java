@@ -66,4 +66,17 @@ public final class zt {
     public static void p(Context context, int resId, StringBuilder sb, String separator) {
         sb.append(context.getString(resId)).append(separator);
     }
+
+    /**
+     * Logs prefix and value as one info line of the given logger (a watch status WSLog), through
+     * its I(className, methodName, msg); a logger without it gets a plain info line.
+     */
+    public static void v(String prefix, Object value, Object log, String tag, String method) {
+        String msg = prefix + value;
+        try {
+            log.getClass().getMethod("I", String.class, String.class, String.class).invoke(log, tag, method, msg);
+        } catch (ReflectiveOperationException e) {
+            Log.i(tag, method + " " + msg);
+        }
+    }
 }
