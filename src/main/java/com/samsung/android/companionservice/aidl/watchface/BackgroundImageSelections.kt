@@ -243,7 +243,7 @@ class BackgroundImageSelections() : SingleSelections(), Parcelable {
             mSelectedBG!!.id = bgImageId
         }
         // This runs before the name is set, and bgImageName must be non-null or this throws.
-        selectById(bgImageId)
+        selectById(bgImageId!!)
         mSelectedBG!!.bgImageName = bgImageName!!
     }
 

@@ -92,7 +92,7 @@ data class ClockHand(
         }
     }
 
-    companion object CREATOR : Creator<ClockHand> {
+    companion object CREATOR : Parcelable.Creator<ClockHand> {
         override fun createFromParcel(parcel: Parcel): ClockHand {
             val parcelHandId: String? = parcel.readString()
             val parcelGroup: String? = parcel.readString()

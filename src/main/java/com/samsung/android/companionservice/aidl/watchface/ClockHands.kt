@@ -163,7 +163,7 @@ data class ClockHands (
             val (key, value) = entry
 
             if (key == setId) {
-                return value
+                return value.orEmpty()
             }
         }
 

@@ -92,10 +92,10 @@ data class ClockSampler(
                     continue
                 }
                 val selectionLists = settingsItemInfo.selections
-                if (selectionLists!!.selected == null) {
+                if (selectionLists!!.getSelected() == null) {
                     selectedSelection = null
                 } else {
-                    val selected = selectionLists.selected
+                    val selected = selectionLists.getSelected()
                     selectedSelection = selected?.get(0)
                 }
                 userSamplerItemMap[settingsItemInfo.name.toString()] =

@@ -54,13 +54,11 @@ class ColorPickingBackgroundSelection : Selection, Parcelable {
      * Targets come from the pattern's own list, not from what setTargets stores in the superclass.
      * The result is null when there is no pattern.
      */
-    override fun getTargets(): ArrayList<Target>? {
-        return pattern?.targets
-    }
-
-    override fun setTargets(targets: ArrayList<Target>?) {
-        super.targets = targets
-    }
+    override var targets: ArrayList<Target>?
+        get() = pattern?.targets
+        set(targets) {
+            super.targets = targets
+        }
 
     override fun toString(): String {
         return "{ColorPickingBackgroundSelection id : $id, colors : ${Arrays.toString(colors)}, pattern : $pattern}"

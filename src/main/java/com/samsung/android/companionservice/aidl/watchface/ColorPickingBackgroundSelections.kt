@@ -37,7 +37,7 @@ open class ColorPickingBackgroundSelections : SingleSelections, Parcelable {
         super.add(s)
 
         val newId = "$mId${mList.indexOf(s)}"
-        s.setId(newId)
+        s.id = newId
     }
 
     /**
@@ -112,7 +112,7 @@ open class ColorPickingBackgroundSelections : SingleSelections, Parcelable {
         // Removal leaves a gap in the numbering, so ids are rewritten from 0 upward afterwards.
         super.remove(selection)
         for (i in 0 until mList.size) {
-            mList[i].setId("$mId$i")
+            mList[i].id = "$mId$i"
         }
     }
 
@@ -121,7 +121,7 @@ open class ColorPickingBackgroundSelections : SingleSelections, Parcelable {
      */
     private fun updateIds() {
         for (s in mList) {
-            s.setId("$mId${mList.indexOf(s)}")
+            s.id = "$mId${mList.indexOf(s)}"
         }
     }
 

@@ -3,6 +3,7 @@ package com.samsung.android.companionservice.aidl.watchface
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Lowercase string naming the analog clock preview type.
@@ -261,7 +262,7 @@ data class SettingsClockPreviewInfo(
                         // Item names match sampler keys ignoring case.
                         if (settingsItemList[i].name != null && settingsItemList[i].name.equals(objID, true)) {
                             val attributeResult =
-                                settingsItemList[i].selections?.getTargetsBySelection(ID_selection)
+                                ID_selection?.let { settingsItemList[i].selections?.getTargetsBySelection(it) }
                             if (attributeResult != null) {
                                 for (attributeInfo in attributeResult) {
                                     if (attributeInfo.attribute != null) {
@@ -299,7 +300,7 @@ data class SettingsClockPreviewInfo(
                 bGInfo = if (parcel.readInt() == 0) null else Background.CREATOR.createFromParcel(parcel),
                 complicationBGsInfo = if (parcel.readInt() == 0) null else ComplicationBGs.CREATOR.createFromParcel(parcel),
                 dialsInfo = parcel.readParcelable(SettingsClockPreviewInfo::class.java.classLoader),
-                clockHandsInfo = if (parcel.readInt() == 0) null else ClockHands.CREATOR.createFromParcel(parcel),
+                clockHandsInfo = if (parcel.readInt() == 0) null else parcelableCreator<ClockHands>().createFromParcel(parcel),
                 selectedComplicationList = if (parcel.readInt() == 0) null else parcel.run {
                     // The count read from the parcel sizes the list and sets how many items
                     // follow.

@@ -107,10 +107,10 @@ class SettingsItemInfo : Parcelable {
                     val selectedBG = (mSettingitem.selections as BackgroundImageSelections).selectedBG!!
                     item = selectedBG.id
                 } else {
-                    if (mSettingitem.selections!!.selected != null &&
-                        mSettingitem.selections!!.selected!!.isNotEmpty()
+                    if (mSettingitem.selections!!.getSelected() != null &&
+                        mSettingitem.selections!!.getSelected()!!.isNotEmpty()
                     ) {
-                        val selected = mSettingitem.selections!!.selected!![0]
+                        val selected = mSettingitem.selections!!.getSelected()!![0]
                         // An entry with a null first selection or a null id is left out of the
                         // map, so no conditional depending on it can match.
                         if (selected != null) item = selected.id else continue
@@ -168,7 +168,7 @@ class SettingsItemInfo : Parcelable {
         for (mSettingitem in settingItems!!.itemList) {
             val itemId = mSettingitem.name
             if (mSettingitem.selections != null) {
-                val selected = mSettingitem.selections!!.selected
+                val selected = mSettingitem.selections!!.getSelected()
                 if (selected != null && selected.size > 0) {
                     selectedItbes[itemId] = selected[0]
                 }

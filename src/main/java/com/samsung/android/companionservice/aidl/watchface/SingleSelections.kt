@@ -225,7 +225,7 @@ open class SingleSelections : Selections, Parcelable {
      */
     override fun getTargetsBySelection(selection: ISelection): ArrayList<Target>? {
         selection ?: return null
-        return getSelectionByID(selection.id)?.targets
+        return getSelectionByID(selection.id ?: return null)?.targets
     }
 
     /**

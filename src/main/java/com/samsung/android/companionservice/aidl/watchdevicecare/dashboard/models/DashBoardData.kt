@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
 import com.google.gson.annotations.Expose
+import kotlinx.parcelize.parcelableCreator
 
 @Keep
 data class DashBoardData(
@@ -38,7 +39,7 @@ data class DashBoardData(
             return DashBoardData(
                 batteryInfo = BatteryInfo.CREATOR.createFromParcel(parcel),
                 memoryInfo = MemoryInfo.CREATOR.createFromParcel(parcel),
-                storageInfo = StorageInfo.CREATOR.createFromParcel(parcel),
+                storageInfo = parcelableCreator<StorageInfo>().createFromParcel(parcel),
                 issueCount = parcel.readInt()
             )
         }
