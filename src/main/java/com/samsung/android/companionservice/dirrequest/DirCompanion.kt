@@ -301,9 +301,8 @@ class DirCompanion : BaseCompanion(), TuhmSubscriberListener {
                     return pairedWatch
                 }
 
-                override fun getDeviceHeartBeat(): DeviceHeartBeat {
-                    return accessoryManager.getDeviceHeartBeat()
-                }
+                override val deviceHeartBeat: DeviceHeartBeat
+                    get() = accessoryManager.getDeviceHeartBeat()
 
                 override fun setDeviceHeartBeatAlarm(dhb: DeviceHeartBeat) {
                     accessoryManager.setDeviceHeartBeatAlarm(dhb)
@@ -317,9 +316,8 @@ class DirCompanion : BaseCompanion(), TuhmSubscriberListener {
                     sendDirRequest(dirRequest)
                 }
 
-                override fun isHeartBeatAlarmActive(): Boolean {
-                    return accessoryManager.isHeartBeatAlarmActive()
-                }
+                override val isHeartBeatAlarmActive: Boolean
+                    get() = accessoryManager.isHeartBeatAlarmActive()
 
                 override fun resetDeviceHeartBeatAlarm(dhb: DeviceHeartBeat) {
                     accessoryManager.resetDeviceHeartBeatAlarm(dhb)

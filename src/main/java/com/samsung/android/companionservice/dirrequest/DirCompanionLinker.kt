@@ -24,7 +24,7 @@ object DirCompanionLinker : BaseCompanionLinker() {
     fun setDeviceHeartBeatAlarm(dhb: DeviceHeartBeat)
     fun resetDeviceHeartBeatAlarm(dhb: DeviceHeartBeat)
     fun resetHearBeatAlarm()
-    fun resetDirData(deviceId: String)
+    fun resetDirData(deviceId: String?)
   }
 
   /**

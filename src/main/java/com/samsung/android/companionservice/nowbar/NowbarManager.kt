@@ -43,7 +43,7 @@ class NowbarManager(private val context: Context) {
                 val nonSamSungAppList = intent.extras?.getString("nonsamsungapplist")
                 // Both lists must be present; if either is missing, the broadcast is dropped.
                 if (samSungAppList != null && nonSamSungAppList != null) {
-                    sendPhoneNowbarSettings(samSungAppList.mergeJsonArrays(nonSamSungAppList))
+                    sendPhoneNowbarSettings(mergeJsonArrays(samSungAppList, nonSamSungAppList))
                 }
             }
         }

@@ -110,7 +110,7 @@ class FMWManager(
         cbManager.removeFMWOwnerInfoChangeListener(tag)
     }
 
-    fun getSamsungFindAppVersionName(): String {
+    fun getSamsungFindAppVersionName(): String? {
         return SamsungFindUtil.getSamsungFindAppVersion(context)
     }
 

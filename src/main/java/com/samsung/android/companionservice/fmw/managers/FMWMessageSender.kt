@@ -242,12 +242,12 @@ class FMWMessageSender
     }
 
     // Receives the dataId reported by CommonMessageSender when a send succeeds.
-    interface OnSuccessListener {
+    fun interface OnSuccessListener {
         fun onMessageSendSuccessful(dataId: Int)
     }
 
     // Receives the dataId and the sender's raw reason code when a send fails.
-    interface OnFailedListener {
+    fun interface OnFailedListener {
         fun onMessageSendFailed(dataId: Int, reason: Int)
     }
 

@@ -78,7 +78,7 @@ object NowbarDbManager {
      * they were.
      */
     fun requestDbUpdate(context: Context, nodeId: String, samsungAppListStr: String, nonSamsungAppListStr: String) {
-        if (samsungAppListStr.isValidJson() && nonSamsungAppListStr.isValidJson()) {
+        if (isValidJson(samsungAppListStr) && isValidJson(nonSamsungAppListStr)) {
             insertToDb(context, nodeId, samsungAppListStr, nonSamsungAppListStr)
         }
     }
@@ -100,8 +100,8 @@ object NowbarDbManager {
                 // before they finish. The response carries the transfer result.
                 CoroutineScope(Dispatchers.IO).launch {
                     val sendBackupFileToSmartSwitch =
-                        context.sendNowbarBackupFileToSmartSwitch(intent, backupFile)
-                    context.sendNowbarBackupResponseToSmartSwitch(
+                        sendNowbarBackupFileToSmartSwitch(context, intent, backupFile)
+                    sendNowbarBackupResponseToSmartSwitch(context, 
                         sendBackupFileToSmartSwitch,
                         source,
                         exportSessionTime
@@ -130,7 +130,7 @@ object NowbarDbManager {
         try {
             val backupDir = getEncryptionContext(context).filesDir.absoluteFile
 
-            val restoreFileFromSmartSwitch = context.restoreNowbarBackupFileFromSmartSwitch(
+            val restoreFileFromSmartSwitch = restoreNowbarBackupFileFromSmartSwitch(context, 
                 intent,
                 backupDir,
                 sessionKey,
@@ -138,7 +138,7 @@ object NowbarDbManager {
             )
             // This response is sent before the file is parsed, so it does not reflect the parsing
             // or database update below.
-            context.sendNowbarRestoreResponseToSmartSwitch(
+            sendNowbarRestoreResponseToSmartSwitch(context, 
                 restoreFileFromSmartSwitch,
                 source,
                 exportSessionTime,
