@@ -51,7 +51,7 @@ class CapabilityExchangeMessage(@Transient val context: Context, @Transient val 
             "vender" to Build.BRAND,
             "isTablet" to "${SharedCommonUtils.isTablet()}",
             "csc" to "${SharedCommonUtils.getCSC(context)}",
-            "locale" to SharedCommonUtils.getLocale(context),
+            "locale" to SharedCommonUtils.getLocale(context).toString(),
             "timezone" to SharedCommonUtils.currentTimeZone,
             "time" to "${SharedCommonUtils.currentTimeInMilliSecond}",
             "sepLiteDevice" to "${SharedCommonUtils.isSepLiteDevice(context)}"

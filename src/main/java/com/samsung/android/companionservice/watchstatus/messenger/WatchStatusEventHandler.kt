@@ -4,7 +4,7 @@ import android.os.Message
 import com.samsung.android.wreventhandler.base.BaseEventHandler
 import com.samsung.android.wreventhandler.base.EventHandlerListener
 
-internal class WatchStatusEventHandler : BaseEventHandler() {
+class WatchStatusEventHandler : BaseEventHandler() {
     companion object {
         val EVENT_WEARING_STATE_CHANGED = 1
         val EVENT_PSM_STATE_CHANGED = 2

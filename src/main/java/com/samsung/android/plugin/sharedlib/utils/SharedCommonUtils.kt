@@ -196,6 +196,34 @@ object SharedCommonUtils {
     fun getScreenWidth(context: Context?): Int = context?.resources?.displayMetrics?.widthPixels ?: 0
 
     @JvmStatic
+    fun getScreenHeight(context: Context?): Int = context?.resources?.displayMetrics?.heightPixels ?: 0
+
+    /** The name the user gave the phone, or its model when it has none. */
+    @JvmStatic
+    fun getPhoneDeviceName(context: Context?): String =
+        context?.let { Settings.Global.getString(it.contentResolver, "device_name") }
+            ?.takeIf { it.isNotEmpty() } ?: Build.MODEL
+
+    /** A tablet by the platform's own rule: the smallest screen side is at least 600dp. */
+    @JvmStatic
+    fun isTablet(): Boolean =
+        android.content.res.Resources.getSystem().configuration.smallestScreenWidthDp >= 600
+
+    /** The phone's time zone id, e.g. "Europe/Berlin". */
+    @JvmStatic
+    val currentTimeZone: String
+        get() = java.util.TimeZone.getDefault().id
+
+    @JvmStatic
+    val currentTimeInMilliSecond: Long
+        get() = System.currentTimeMillis()
+
+    /** A phone running the lite edition of the Samsung platform (a system feature says so). */
+    @JvmStatic
+    fun isSepLiteDevice(context: Context?): Boolean =
+        context?.packageManager?.hasSystemFeature("com.samsung.feature.samsung_experience_mobile_lite") == true
+
+    @JvmStatic
     fun isTalkBackOn(context: Context?): Boolean {
         val am = context?.getSystemService(AccessibilityManager::class.java) ?: return false
         return am.isEnabled && am.isTouchExplorationEnabled
