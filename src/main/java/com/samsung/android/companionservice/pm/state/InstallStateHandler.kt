@@ -22,7 +22,7 @@ class InstallStateHandler(
         when (state) {
 
             1981 -> {
-                val message = StringFormatter.buildMessage("MESSAGE_APP_INSTALL_RESULT -", deviceId, " // ", packageName, " // ")
+                val message = StringFormatter.newBuilder("MESSAGE_APP_INSTALL_RESULT -", deviceId, " // ", packageName, " // ")
                         .append(result)
                         .toString()
                 // The log is written before the remote call, so the result is logged even if the
@@ -41,9 +41,9 @@ class InstallStateHandler(
         when (state) {
 
             1981 -> {
-                val message = StringFormatter.buildMessage("MESSAGE_APP_INSTALL_RESULT -", deviceId, " // ", packageName, " // ")
-                // Here the code goes through logWithCode instead of being appended to the message.
-                StringFormatter.logWithCode(message, TAG, returnCode)
+                val message = StringFormatter.newBuilder("MESSAGE_APP_INSTALL_RESULT -", deviceId, " // ", packageName, " // ")
+                // Here the code goes through logWithValue instead of being appended to the message.
+                StringFormatter.logWithValue(message, TAG, returnCode)
                 observer.wrAppInstallResult(deviceId, packageName, returnCode, result)
             }
         }
