@@ -101,6 +101,13 @@ object SharedCommonUtils {
     }
 
     @JvmStatic
+    fun isMobileConnected(context: Context?): Boolean {
+        val cm = context?.getSystemService(ConnectivityManager::class.java) ?: return false
+        val caps = cm.getNetworkCapabilities(cm.activeNetwork) ?: return false
+        return caps.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR)
+    }
+
+    @JvmStatic
     fun isBTEnabled(): Boolean = bluetoothAdapter()?.isEnabled == true
 
     private fun bluetoothAdapter(): BluetoothAdapter? =
@@ -181,6 +188,11 @@ object SharedCommonUtils {
 
     @JvmStatic
     fun getMNC(context: Context?): String = getMNC(simOperator(context))
+
+    /** Whether the phone's mobile network is roaming now. */
+    @JvmStatic
+    fun getRoaming(context: Context): Boolean =
+        context.getSystemService(TelephonyManager::class.java)?.isNetworkRoaming ?: false
 
     /** The country of the SIM, else of the network, else of the locale, in upper case. */
     @JvmStatic

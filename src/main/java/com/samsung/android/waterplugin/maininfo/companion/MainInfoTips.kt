@@ -21,7 +21,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import system.wrapper.keyguard.compat.PutAppToSleepState
+import platform.wrapper.keyguard.compat.PutAppToSleepState
 
 class MainInfoTips(
     var activity: MainInfoActivity,
@@ -206,7 +206,7 @@ class MainInfoTips(
     }
 
     override fun initialize() {
-        TLSLog.I(TAG, "[initTiles] deviceID $deviceId")
+        TLSLog.i(TAG, "[initTiles] deviceID $deviceId")
         // A null device id is passed on as an empty string.
         TipsBadgeManager.checkBadgeDeviceChange(activity, deviceId ?: "")
         updateTipsBadge()

@@ -2,6 +2,7 @@ package com.samsung.android.waterplugin.maininfo.ui
 
 import android.app.Activity
 import android.content.Context
+import android.content.DialogInterface
 import android.content.Intent
 import android.content.res.Resources
 import android.graphics.BitmapFactory
@@ -22,6 +23,8 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import com.google.android.gms.internal.wear_companion.Rn
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.g_2
+import com.google.android.material.appbar.i
+import com.google.android.material.appbar.j
 import com.samsung.android.companionservice.aidl.home.models.MainBatteryInfo
 import com.samsung.android.companionservice.log.HMLog
 import com.samsung.android.companionservice.oobe.verifyage.SelfVerifyWebViewActivity
@@ -210,19 +213,25 @@ object MainInfoUIUtils {
         val dialog: AlertDialog = AlertDialog.Builder(activity, R.style.myDialogTheme).apply {
             setTitle(R.string.verify_age_under_14_title)
             setMessage(R.string.verify_age_under_14_desc)
-            setPositiveButton(R.string.verify_age_verify) { di, _ ->
-                SAnalyticsLogUtil.insertSALog("OOB002", "OOB0104", "Age verification")
-                di?.dismiss()
-                showNiceVerificationPopup(activity)
-            }
-            setNegativeButton(R.string.cancel) { di, _ ->
-                SAnalyticsLogUtil.insertSALog("OOB002", "OOB0105", "Close app")
-                di?.dismiss()
-                // Declining verification closes the activity.
-                activity.finish()
-            }
+            setPositiveButton(R.string.verify_age_verify, MainInfoDialogClickListener(activity, 0))
+            setNegativeButton(R.string.cancel, MainInfoDialogClickListener(activity, 1))
         }.create()
         dialog.show()
+    }
+
+    @JvmStatic
+    fun onVerifyAgeClick(activity: MainInfoActivity, di: DialogInterface?, which: Int) {
+        SAnalyticsLogUtil.insertSALog("OOB002", "OOB0104", "Age verification")
+        di?.dismiss()
+        showNiceVerificationPopup(activity)
+    }
+
+    @JvmStatic
+    fun onCloseAppClick(activity: MainInfoActivity, di: DialogInterface?, which: Int) {
+        SAnalyticsLogUtil.insertSALog("OOB002", "OOB0105", "Close app")
+        di?.dismiss()
+        // Declining verification closes the activity.
+        activity.finish()
     }
 
     fun getBluetoothAliasName(context: Context?, btAddress: String?): String? {
@@ -255,13 +264,7 @@ object MainInfoUIUtils {
             val appBar = binding.appBar
             // This listener runs on every global layout. It sets the value to the toolbar top
             // margin plus the toolbar height, using 0 for any missing resources.
-            appBar.viewTreeObserver?.addOnGlobalLayoutListener {
-                val topMargin = appBar.resources?.getDimensionPixelSize(R.dimen.main_info_toolbar_top_margin) ?: 0
-                appBar.i(
-                    topMargin.toFloat() +
-                            (appBar.resources?.getDimensionPixelSize(R.dimen.main_info_toolbar_height) ?: 0)
-                )
-            }
+            appBar.viewTreeObserver?.addOnGlobalLayoutListener { applyToolbarHeight(appBar) }
 
             // height is a dimension resource id, not a pixel value.
             val marginTop = appBar.resources?.getDimensionPixelSize(height) ?: 0
@@ -274,6 +277,16 @@ object MainInfoUIUtils {
             setFullScreen(activity)
             setExtendedAppBarEnabled(activity)
         }
+    }
+
+    /** The collapsed app bar keeps the toolbar: its top margin plus its height (0 for a missing one). */
+    @JvmStatic
+    fun applyToolbarHeight(appBar: AppBarLayout) {
+        val topMargin = appBar.resources?.getDimensionPixelSize(R.dimen.main_info_toolbar_top_margin) ?: 0
+        appBar.i(
+            topMargin.toFloat() +
+                    (appBar.resources?.getDimensionPixelSize(R.dimen.main_info_toolbar_height) ?: 0)
+        )
     }
 
     fun setExtendedAppBarEnabled(activity: MainInfoActivity) {

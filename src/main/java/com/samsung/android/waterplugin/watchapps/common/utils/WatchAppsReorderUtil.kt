@@ -126,7 +126,7 @@ object WatchAppsReorderUtil {
             // drop a trailing dummy model from the first column
             if (arrayOfList[0].size > 0) {
                 val lastItemInFirstArray = arrayOfList[0].last()
-                if (lastItemInFirstArray.isDummyModel) {
+                if (lastItemInFirstArray.isDummyModel()) {
                     WALog.i(TAG, "[addAppWithinFolder] dummy model found")
                     arrayOfList[0].removeLast()
                 }
@@ -150,7 +150,7 @@ object WatchAppsReorderUtil {
                 targetArray[targetIndex].folderColor = WatchAppsUIConstants.FolderColor.DEFAULT_COLOR.rgb
                 newFolderUUID = generateFolderUUID(System.currentTimeMillis())
                 newFolderUUID?.let {
-                    targetArray[targetIndex].folderUUID = it
+                    targetArray[targetIndex].setFolderUUID(it)
                 }
                 targetArray[targetIndex].uiFolderName = ""
             }
