@@ -245,8 +245,8 @@ class NotificationManager(private val context: Context) {
                 false,
                 users,
                 null,
-                HistoryData(timestamp = receivedNotification.timestamp,
-                    flag = receivedNotification.pendingReason),
+                HistoryData(value = receivedNotification.timestamp,
+                    pendingReason = receivedNotification.pendingReason),
             )
             return appDetail
         } else {
@@ -278,8 +278,8 @@ class NotificationManager(private val context: Context) {
                     false,
                     users,
                     null,
-                    HistoryData(timestamp = history.timestamp,
-                        flag = history.pendingReason),
+                    HistoryData(value = history.timestamp,
+                        pendingReason = history.pendingReason),
                     targetApp.realPackageName,
                 )
                 appDetailList.add(appDetail)
@@ -294,7 +294,7 @@ class NotificationManager(private val context: Context) {
 
     fun getPackageDataList(target: Device, packageType: String): PackageDataList {
         val model = getAppsModel(target)
-        val details: ArrayList<AppDetail>? = model?.getAppDetails(packageType = packageType)
+        val details: ArrayList<AppDetail>? = model?.getAppDetails(type = packageType)
         if (details == null || details.isEmpty()) {
             NSLog.w(TAG, "getPackageDataList", "DETAILS NULL OR EMPTY ERR")
             return PackageDataList(arrayListOf(), arrayListOf(), arrayListOf())

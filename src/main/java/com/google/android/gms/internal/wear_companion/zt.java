@@ -52,19 +52,6 @@ public final class zt {
         return new StringBuilder(a).append(x).append(b).append(y).append(c);
     }
 
-    /**
-     * Logs prefix and value as one info line of the given logger (a watch status WSLog), through
-     * its I(className, methodName, msg); a logger without it gets a plain info line.
-     */
-    public static void v(String prefix, Object value, Object log, String tag, String method) {
-        String msg = prefix + value;
-        try {
-            log.getClass().getMethod("I", String.class, String.class, String.class).invoke(log, tag, method, msg);
-        } catch (ReflectiveOperationException e) {
-            Log.i(tag, method + " " + msg);
-        }
-    }
-
     /** Writes one string preference. */
     public static void q(SharedPreferences preferences, String key, String value) {
         preferences.edit().putString(key, value).apply();

@@ -51,7 +51,7 @@ class NotificationWatchPackageReceiver : NotificationBaseReceiver, WatchAppsEven
 
     override fun onCompletedAppInstallation(nodeId: String, installedApp: WatchAppModel) {
         val canShowOnGW =
-            isWatchAppAvailableOnGW(ConnectionCompanionLinker.activatedDeviceId, installedApp.packageName)
+            isWatchAppAvailableOnGW(ConnectionCompanionLinker.getActivatedDeviceId(), installedApp.packageName)
         NSLog.d(
             TAG,
             "onCompletedAppInstallation",

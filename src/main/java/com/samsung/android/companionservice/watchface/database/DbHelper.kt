@@ -11,7 +11,7 @@ import com.samsung.android.companionservice.watchface.database.data.query
 import com.samsung.android.companionservice.watchface.database.data.update
 import com.samsung.android.companionservice.watchface.database.log.DbLog
 import com.samsung.android.companionservice.watchface.database.util.emptyCursor
-import com.samsung.android.companionservice.watchface.database.util.getTableNameList
+import com.samsung.android.companionservice.watchface.database.util.tableNameList
 import com.samsung.android.companionservice.watchface.database.util.runIfNull
 import com.samsung.android.companionservice.watchface.database.util.set
 import com.samsung.android.companionservice.watchface.database.util.toTableName
@@ -195,7 +195,7 @@ class DbHelper(context: Context, val version: Int = 6) :
         orderBy: String?
     ): Cursor = readableDatabase.query(
         tableName, columns, selection, selectionArgs, groupBy, having, orderBy
-    ) ?: columns.emptyCursor()
+    ) ?: emptyCursor(columns)
 
     /**
      * Lists only per-device tables: the SQLite system tables and the template default_table are

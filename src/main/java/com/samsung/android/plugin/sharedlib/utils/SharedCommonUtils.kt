@@ -156,6 +156,18 @@ object SharedCommonUtils {
     @JvmStatic
     fun isExistPackage(context: Context?, packageName: String?): Boolean = isPackageInstalled(context, packageName)
 
+    /** Installed for any user of the phone, not only the current one. */
+    @JvmStatic
+    fun isPackageInstalledFromAllPackages(context: Context?, packageName: String?): Boolean {
+        if (context == null || packageName.isNullOrEmpty()) return false
+        return try {
+            context.packageManager.getPackageInfo(packageName, PackageManager.MATCH_UNINSTALLED_PACKAGES)
+            true
+        } catch (e: PackageManager.NameNotFoundException) {
+            false
+        }
+    }
+
     @JvmStatic
     fun isSamsungMemberInstalled(context: Context?): Boolean = isPackageInstalled(context, "com.samsung.android.voc")
 

@@ -75,7 +75,7 @@ fun makeApp(context: Context, info: ApplicationInfo, userId: Int, isAllowed: Boo
             packageName = packageName,
             name = name,
             isAllowed = isAllowed,
-            users = mutableListOf<User>().apply {
+            users = arrayListOf<User>().apply {
                 add(User(userId, isAllowed))
             }
         )
@@ -170,7 +170,7 @@ fun getAllAppsFromPackageManager(context: Context, mccAtFirst: String): ArrayLis
             allApps.add(app)
     }
 
-    if(isSupportCmas()) {
+    if(isSupportCmas) {
         getCmasApp(context)?.let { app ->
             allApps.add(app)
         }
@@ -342,7 +342,7 @@ fun isVivoDevice(): Boolean {
 }
 fun isWatchOSVersionOverTarget(targetVersionFloat: Float) : Boolean {
     try {
-        val deviceId = ConnectionCompanionLinker.activatedDeviceId
+        val deviceId = ConnectionCompanionLinker.getActivatedDeviceId()
         var wearOSVersion = WRCompanionServiceInterface.getWearOsVersion(deviceId)
         // Fall back to the version reported through status exchange.
         if (TextUtils.isEmpty(wearOSVersion)) {
@@ -352,7 +352,7 @@ fun isWatchOSVersionOverTarget(targetVersionFloat: Float) : Boolean {
         // The comparison is strictly greater: "4.0" against 4.0f gives false, "4.1" or "5" gives
         // true. A string that does not parse as a float, such as "4.0.1", throws, is caught, and
         // yields false.
-        return wearOSVersion.toFloat() > targetVersionFloat
+        return wearOSVersion!!.toFloat() > targetVersionFloat
     } catch (e: Exception) {
         e.printStackTrace()
     }
@@ -411,21 +411,21 @@ fun makeAppDetail(context: Context, app: App, alertStyle: AlertStyle?, numberSyn
         CmcType.Enabled -> AppDetail(
             packageName = app.packageName,
             name = app.name,
-            isAllowed = true,
+            mainSwitchAllowed = true,
             users = users,
             alertStyle = alertStyle
         )
         CmcType.Disabled -> AppDetail(
             packageName = app.packageName,
             name = app.name,
-            isAllowed = false,
+            mainSwitchAllowed = false,
             users = users,
             alertStyle = alertStyle
         )
         CmcType.None -> AppDetail(
             packageName = app.packageName,
             name = app.name,
-            isAllowed = app.isAllowed,
+            mainSwitchAllowed = app.isAllowed,
             users = users,
             alertStyle = alertStyle
         )
@@ -508,17 +508,17 @@ fun makeAppStatus(context: Context, connectionState: ConnectionState, macAddress
     val appStatus = when(cmcType) {
         CmcType.Enabled -> AppStatus(
             packageName = app.packageName,
-            isAllowed = true,
+            mainSwitchAllowed = true,
             users = users
         )
         CmcType.Disabled -> AppStatus(
             packageName = app.packageName,
-            isAllowed = false,
+            mainSwitchAllowed = false,
             users = users
         )
         CmcType.None -> AppStatus(
             packageName = app.packageName,
-            isAllowed = app.isAllowed,
+            mainSwitchAllowed = app.isAllowed,
             users = users
         )
     }
@@ -530,7 +530,7 @@ fun makeAppStatus(context: Context, connectionState: ConnectionState, macAddress
     }
     return appStatus
 }
-fun makeAppsFromResolveInfo(context: Context, resolveInfoList: MutableList<ResolveInfo>?, userId: Int, mccAtFirst: String): ArrayList<App> {
+fun makeAppsFromResolveInfo(context: Context, resolveInfoList: List<ResolveInfo>?, userId: Int, mccAtFirst: String): ArrayList<App> {
     val apps = arrayListOf<App>()
     resolveInfoList?.let {
         if(it.isNotEmpty()) {
