@@ -287,6 +287,28 @@ object SharedCommonUtils {
     @JvmStatic
     fun isChineseLanguage(locale: Locale?): Boolean = locale?.language == Locale.CHINESE.language
 
+    /** The parts of the phone's default locale, as the status messages send them. */
+    @JvmStatic
+    val localeLanguage: String
+        get() = Locale.getDefault().language
+
+    @JvmStatic
+    val localeRegion: String
+        get() = Locale.getDefault().country
+
+    @JvmStatic
+    val localeVariant: String
+        get() = Locale.getDefault().variant
+
+    /** The Unicode ("u") extension of the default locale, e.g. "ca-gregory"; "" when none. */
+    @JvmStatic
+    val localeUnicodeExtension: String
+        get() = Locale.getDefault().getExtension(Locale.UNICODE_LOCALE_EXTENSION) ?: ""
+
+    @JvmStatic
+    val localeScript: String
+        get() = Locale.getDefault().script
+
     @JvmStatic
     fun getLocale(context: Context?): Locale =
         context?.resources?.configuration?.locales?.get(0) ?: Locale.getDefault()

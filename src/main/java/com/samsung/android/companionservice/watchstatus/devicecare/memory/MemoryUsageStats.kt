@@ -101,7 +101,7 @@ class MemoryUsageStats(context: Context) : DcBaseStats(context) {
         Log.i(TAG, "requestMemoryClean $listApp")
 
         val message = MemoryCleanMessage()
-        message.appName = listApp
+        message.appName = listApp.toMutableList()
         sendRequestMessage(deviceId, message, "/c_devicecare/memory/clean")
     }
 

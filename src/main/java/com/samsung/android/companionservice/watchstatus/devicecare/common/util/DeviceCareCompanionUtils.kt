@@ -72,6 +72,6 @@ object DeviceCareCompanionUtils {
 
 
     fun getBtAddress(deviceId: String): String {
-        return WRCompanionServiceInterface.getBTAddressFromNodeId(deviceId)
+        return WRCompanionServiceInterface.getBTAddressFromNodeId(deviceId).orEmpty()
     }
 }
