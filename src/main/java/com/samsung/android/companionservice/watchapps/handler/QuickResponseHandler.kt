@@ -61,7 +61,7 @@ class QuickResponseHandler(val factory: WatchAppsObjectFactory) :
             QRLog.i(TAG, "databaseObserver : [onChange] selfChange: ${selfChange}, uri: ${uri}")
             // Changes that arrive before setup wizard completion for the last connected device are
             // dropped, not deferred.
-            if(SetupWizardCompanionLinker.isSetupWizardCompleted(factory.repository.lastConnectedDeviceId)) {
+            if(SetupWizardCompanionLinker.isSetupWizardCompleted(factory.repository.getLastConnectedDeviceId())) {
                 // The uri is checked because the registration also reports descendant uris.
                 if(uri != null && uri == android.provider.Settings.Global.getUriFor(
                         "suggestion_responses")) {
@@ -407,7 +407,7 @@ class QuickResponseHandler(val factory: WatchAppsObjectFactory) :
         // own.
         qrRequestSender.sendMessageSuggestionStatusToWearable(
             isSwitchStatus,
-            factory.repository.lastConnectedDeviceId,
+            factory.repository.getLastConnectedDeviceId(),
             willHideSubtext,
             writingAssistStatus
         )
@@ -796,12 +796,12 @@ class QuickResponseHandler(val factory: WatchAppsObjectFactory) :
         watchAppsDataObject.emojiResponseList = emojiResponseList as MutableList<String>
         factory.watchAppsFileUtils.saveEmojiResponseListToFile(
             factory.context,
-            repository.lastConnectedDeviceId,
+            repository.getLastConnectedDeviceId(),
             "WatchApps_EmojiResponseTemplates.txt",
             emojiResponseList
         )
         qrRequestSender.sendEmojiTemplateUpdateRequest(
-            repository.lastConnectedDeviceId,
+            repository.getLastConnectedDeviceId(),
             emojiResponseList
         )
     }

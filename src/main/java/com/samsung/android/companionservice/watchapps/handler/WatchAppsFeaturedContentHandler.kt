@@ -47,8 +47,8 @@ class WatchAppsFeaturedContentHandler (private val objectFactory : WatchAppsObje
         if (this.watchAppsFeaturedContentManager == null) {
             this.watchAppsFeaturedContentManager =
                     WatchAppsStoreFeatureManager(objectFactory.context,
-                        deviceId, objectFactory.repository.currentWatch,
-                        objectFactory.repository.lifeCycleOwner,
+                        deviceId, objectFactory.repository.getCurrentWatch(),
+                        objectFactory.repository.getLifeCycleOwner(),
                         objectFactory.watchAppsFileUtils,
                         objectFactory.gson, this)
 

@@ -247,7 +247,7 @@ class WatchAppsOrderHandler(val factory: WatchAppsObjectFactory) : WatchAppsMess
             // Notify to UI about apps ordering changes
             factory.getEventProvider()?.notifyToListener(WatchAppsConstants.IWatchAppsEventType.APPS_ORDER_CHANGED, WatchAppEventInfo())
         } catch (e: Exception) {
-            MessageLog.logWithMessage("processAppOrderResponse exception while parsing json: ", e.message, WALog, TAG)
+            MessageLog.logWatchApps("processAppOrderResponse exception while parsing json: ", e.message, WALog, TAG)
         }
     }
 
@@ -525,7 +525,7 @@ class WatchAppsOrderHandler(val factory: WatchAppsObjectFactory) : WatchAppsMess
 
                 messageSender.send(appsRequestString, msgPath, nodeId)
             } catch (e: Exception) {
-                MessageLog.logWithMessage("[sendAppsOrderChangedRequest] exception: ", e.message, WALog, TAG)
+                MessageLog.logWatchApps("[sendAppsOrderChangedRequest] exception: ", e.message, WALog, TAG)
             }
         }
     }
@@ -635,7 +635,7 @@ class WatchAppsOrderHandler(val factory: WatchAppsObjectFactory) : WatchAppsMess
                 }
             )
         } catch (e: Exception) {
-            MessageLog.logWithMessage("[sendFolderAppsOrderRestoreDataToWatch] exception: ", e.message, WALog, TAG)
+            MessageLog.logWatchApps("[sendFolderAppsOrderRestoreDataToWatch] exception: ", e.message, WALog, TAG)
         }
     }
 
@@ -701,7 +701,7 @@ class WatchAppsOrderHandler(val factory: WatchAppsObjectFactory) : WatchAppsMess
                 val appsRequestString = gson.toJson(appOrderRequest)
                 messageSender.send(appsRequestString, msgPath, nodeId)
             } catch (e: Exception) {
-                MessageLog.logWithMessage("[sendFolderAppsOrderChangedRequest] exception: ", e.message, WALog, TAG)
+                MessageLog.logWatchApps("[sendFolderAppsOrderChangedRequest] exception: ", e.message, WALog, TAG)
             }
         }
     }

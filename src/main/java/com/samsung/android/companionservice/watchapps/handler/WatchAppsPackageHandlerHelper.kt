@@ -465,7 +465,7 @@ class WatchAppsPackageHandlerHelper(
      * @param mLifecycleOwner Lifecycle owner
      */
     fun onConnectDevice(watch: Watch?, mLifecycleOwner: LifecycleOwner?) {
-        val lastConnectedDeviceId = objectFactory.repository.lastConnectedDeviceId
+        val lastConnectedDeviceId = objectFactory.repository.getLastConnectedDeviceId()
         // The featured content manager is looked up by the last connected device id, not by
         // anything taken from the watch argument.
         val featuredContentManager =

@@ -369,7 +369,7 @@ class WatchAppsPackageInstallHandler(
                 WALog.i(TAG, "[processWatchfaceInstallResponse] received invalid watchface installation")
             }
         } catch (e: Exception) {
-            MessageLog.logWithPrefix("[processWatchfaceInstallResponse] exception while parsing,\n ",
+            MessageLog.logWatchApps("[processWatchfaceInstallResponse] exception while parsing,\n ",
                 e.message, WALog, TAG)
         }
     }
@@ -424,7 +424,7 @@ class WatchAppsPackageInstallHandler(
 
             }
         } catch (e: Exception) {
-            MessageLog.logWithPrefix("[processWatchfaceUninstallResponse] exception: ",
+            MessageLog.logWatchApps("[processWatchfaceUninstallResponse] exception: ",
                 e.message, WALog, TAG)
         }
     }

@@ -264,7 +264,7 @@ class WatchAppsPackageRequestSender(
     fun sendAppInstallRequest(deviceId: String?, downloadUri: String?) {
         WALog.i(TAG, "[sendAppInstallRequest]")
         val lastConnectedDeviceId = repository.getLastConnectedDeviceId()
-        // A null or empty deviceId falls back to ConnectionCompanionLinker.userLastSelectedDevice,
+        // A null or empty deviceId falls back to ConnectionCompanionLinker.getUserLastSelectedDevice(),
         // and to the last connected device id only when that is null. A non-empty deviceId is
         // always used as given.
         var targetDeviceId =
@@ -272,9 +272,9 @@ class WatchAppsPackageRequestSender(
                 WALog.i(
                     TAG,
                     "[sendAppInstallRequest] deviceId is empty, lastConnecedDeviceId: [$lastConnectedDeviceId] " +
-                        "userLastSelectDevice:[${ConnectionCompanionLinker.userLastSelectedDevice}]"
+                        "userLastSelectDevice:[${ConnectionCompanionLinker.getUserLastSelectedDevice()}]"
                 )
-                ConnectionCompanionLinker.userLastSelectedDevice ?: lastConnectedDeviceId
+                ConnectionCompanionLinker.getUserLastSelectedDevice() ?: lastConnectedDeviceId
             } else {
                 deviceId
             }

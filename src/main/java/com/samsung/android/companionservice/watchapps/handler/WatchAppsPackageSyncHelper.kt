@@ -163,7 +163,7 @@ class WatchAppsPackageSyncHelper(
                 WALog.i(TAG, "[finishAppsSync] mEventHandlerManager registered count is 0")
             }
         } catch (e: Exception) {
-            MessageLog.logWithMessage(
+            MessageLog.logWatchApps(
                 "[finishAppsSync] mEventHandlerManager exception: ",
                 e.message, WALog, TAG
             )

@@ -16,7 +16,7 @@ import kotlin.random.Random
  * Second, it builds the final list that will be returned to the caller
  * from a mix of paid apps and free apps.
  */
-internal class WatchAppsFeaturedItemGenerator(
+class WatchAppsFeaturedItemGenerator(
     private val dataProvider: WatchAppsFeatureItemGeneratorDataProvider
 ) {
     private val TAG = "WatchAppsFeaturedItemGenerator"

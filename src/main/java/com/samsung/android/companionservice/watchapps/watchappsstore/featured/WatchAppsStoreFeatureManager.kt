@@ -17,7 +17,7 @@ import com.samsung.android.plugin.sharedlib.utils.GoogleRequirementUtils
  * this class (and its interface) hides the task to find out which
  * checker should be called on the current phone.
  */
-internal class WatchAppsStoreFeatureManager(
+class WatchAppsStoreFeatureManager(
     val context: Context,
     val deviceId: String,
     val watch: Watch?,
