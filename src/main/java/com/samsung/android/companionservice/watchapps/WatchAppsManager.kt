@@ -91,7 +91,7 @@ class WatchAppsManager(
         WatchAppsMessageReceiver.setWatchAppsMessageHandler(this)
     }
 
-    fun getAppIconByteArray(deviceId: String, packageName: String, className: String): ByteArray {
+    fun getAppIconByteArray(deviceId: String, packageName: String, className: String): ByteArray? {
         var deviceIdNew = deviceId
         // An empty deviceId falls back to the user's last selected device. When that is null, the
         // last connected device is used.
@@ -106,7 +106,7 @@ class WatchAppsManager(
         return watchAppIconProvider.getAppIconByteArray(mContext, deviceIdNew, packageName, className)
     }
 
-    fun getAppIconByteArray(deviceId: String, watchApp: WatchAppModel?): ByteArray {
+    fun getAppIconByteArray(deviceId: String, watchApp: WatchAppModel?): ByteArray? {
         var deviceIdNew = deviceId
         // Same fallback as the overload above: the last selected device first, then the last
         // connected device.
@@ -212,9 +212,8 @@ class WatchAppsManager(
         // An existing in-memory storage map is kept. The file is read only when none is loaded.
         if (watchAppsDataObject.watchAppStorageMap == null) {
             WALog.i(TAG, "[loadWatchAppStorageMap] not found, read from file")
-            watchAppsDataObject.setWatchAppStorageMap(
+            watchAppsDataObject.watchAppStorageMap =
                 handlerFactory.getWatchAppStorageHandler().getWatchAppStorageMapFromFile(deviceId)
-            )
         }
     }
 
@@ -255,7 +254,7 @@ class WatchAppsManager(
             WALog.i(TAG, "[getAllAppsList] watch list is empty, loading from file")
             val appsListFromFile =
                 fileUtil.getAppsListFromFile(mContext, deviceId, "WatchApps_AppsList.txt")
-            appsListFromFile?.let { watchAppsDataObject.setWatchAppsList(it) }
+            appsListFromFile?.let { watchAppsDataObject.watchAppsList = it }
         }
         // Before setup wizard completion, an empty list is returned with no request. Afterwards,
         // both the apps list and icon sync flags are cleared before the request is sent. This call
@@ -289,7 +288,7 @@ class WatchAppsManager(
         return handlerFactory.getPackageHandler().getAppInfo(deviceId, packageName)
     }
 
-    fun getAppPackageIconByteArray(deviceId: String, watchApp: WatchAppModel?): ByteArray {
+    fun getAppPackageIconByteArray(deviceId: String, watchApp: WatchAppModel?): ByteArray? {
         return watchAppIconProvider.getAppPackageIconByteArray(mContext, deviceId, watchApp)
     }
 
@@ -346,7 +345,7 @@ class WatchAppsManager(
         return handlerFactory.getPackageHandler().getInstalledHiddenAppInfoList(deviceId)
     }
 
-    fun getRelatedItems(deviceId: String, packageName: String): WatchAppRelatedItems {
+    fun getRelatedItems(deviceId: String, packageName: String): WatchAppRelatedItems? {
         return handlerFactory.getPackageHandler().getRelatedItems(deviceId, packageName)
     }
 
