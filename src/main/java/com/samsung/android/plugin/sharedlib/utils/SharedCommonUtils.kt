@@ -156,6 +156,18 @@ object SharedCommonUtils {
     @JvmStatic
     fun isExistPackage(context: Context?, packageName: String?): Boolean = isPackageInstalled(context, packageName)
 
+    /** Installed for any user of the phone, not only the current one. */
+    @JvmStatic
+    fun isPackageInstalledFromAllPackages(context: Context?, packageName: String?): Boolean {
+        if (context == null || packageName.isNullOrEmpty()) return false
+        return try {
+            context.packageManager.getPackageInfo(packageName, PackageManager.MATCH_UNINSTALLED_PACKAGES)
+            true
+        } catch (e: PackageManager.NameNotFoundException) {
+            false
+        }
+    }
+
     @JvmStatic
     fun isSamsungMemberInstalled(context: Context?): Boolean = isPackageInstalled(context, "com.samsung.android.voc")
 
@@ -208,6 +220,34 @@ object SharedCommonUtils {
     fun getScreenWidth(context: Context?): Int = context?.resources?.displayMetrics?.widthPixels ?: 0
 
     @JvmStatic
+    fun getScreenHeight(context: Context?): Int = context?.resources?.displayMetrics?.heightPixels ?: 0
+
+    /** The name the user gave the phone, or its model when it has none. */
+    @JvmStatic
+    fun getPhoneDeviceName(context: Context?): String =
+        context?.let { Settings.Global.getString(it.contentResolver, "device_name") }
+            ?.takeIf { it.isNotEmpty() } ?: Build.MODEL
+
+    /** A tablet by the platform's own rule: the smallest screen side is at least 600dp. */
+    @JvmStatic
+    fun isTablet(): Boolean =
+        android.content.res.Resources.getSystem().configuration.smallestScreenWidthDp >= 600
+
+    /** The phone's time zone id, e.g. "Europe/Berlin". */
+    @JvmStatic
+    val currentTimeZone: String
+        get() = java.util.TimeZone.getDefault().id
+
+    @JvmStatic
+    val currentTimeInMilliSecond: Long
+        get() = System.currentTimeMillis()
+
+    /** A phone running the lite edition of the Samsung platform (a system feature says so). */
+    @JvmStatic
+    fun isSepLiteDevice(context: Context?): Boolean =
+        context?.packageManager?.hasSystemFeature("com.samsung.feature.samsung_experience_mobile_lite") == true
+
+    @JvmStatic
     fun isTalkBackOn(context: Context?): Boolean {
         val am = context?.getSystemService(AccessibilityManager::class.java) ?: return false
         return am.isEnabled && am.isTouchExplorationEnabled
@@ -246,6 +286,28 @@ object SharedCommonUtils {
 
     @JvmStatic
     fun isChineseLanguage(locale: Locale?): Boolean = locale?.language == Locale.CHINESE.language
+
+    /** The parts of the phone's default locale, as the status messages send them. */
+    @JvmStatic
+    val localeLanguage: String
+        get() = Locale.getDefault().language
+
+    @JvmStatic
+    val localeRegion: String
+        get() = Locale.getDefault().country
+
+    @JvmStatic
+    val localeVariant: String
+        get() = Locale.getDefault().variant
+
+    /** The Unicode ("u") extension of the default locale, e.g. "ca-gregory"; "" when none. */
+    @JvmStatic
+    val localeUnicodeExtension: String
+        get() = Locale.getDefault().getExtension(Locale.UNICODE_LOCALE_EXTENSION) ?: ""
+
+    @JvmStatic
+    val localeScript: String
+        get() = Locale.getDefault().script
 
     @JvmStatic
     fun getLocale(context: Context?): Locale =
