@@ -64,7 +64,7 @@ class CmcActivator : ICmcActivator.Stub() {
         devicePreference = UserLastSelectedDevicePreference(context)
         // The setting is read off the caller's thread. The listeners below are registered without
         // waiting for this read to finish.
-        CoroutineScope(dispatcherProvider.Default).launch {
+        CoroutineScope(dispatcherProvider.default).launch {
             activation = getCmcCallActivationFromSetting(devicePreference.getLastSelectedDeviceId())
             Logger.i(
                 TAG,
@@ -92,7 +92,7 @@ class CmcActivator : ICmcActivator.Stub() {
         }
 
         uniqueJob =
-            CoroutineScope(dispatcherProvider.Default).launch {
+            CoroutineScope(dispatcherProvider.default).launch {
                 onActivationRequestProgress(btAddress)
 
                 // Read only in onSuccess, which runs only after withTimeout has returned and so
@@ -286,7 +286,7 @@ class CmcActivator : ICmcActivator.Stub() {
     private suspend fun sendMessage(btAddress: String, activation: Boolean) =
         suspendCancellableCoroutine<Bundle> { continuation ->
             val node =
-                CmcWearableListenerService.findNode(context, CmcDeviceConnection[btAddress].nodeId)
+                CmcWearableListenerService.findNode(context, CmcDeviceConnection[btAddress].extra.nodeId)
             // A separate wrapper, closed by use right after the account id is read.
             val guid: String? = CmcSettingWrapper(context).use { it.saUserId }
 

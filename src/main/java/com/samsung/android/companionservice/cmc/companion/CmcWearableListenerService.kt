@@ -2,11 +2,12 @@ package com.samsung.android.companionservice.cmc.companion
 
 import android.content.Context
 import android.os.Bundle
-import com.google.android.gms.wearable.B
+import com.google.android.gms.wearable.CapabilityClient
+import com.google.android.gms.wearable.CapabilityInfo
+import com.google.android.gms.wearable.MessageEvent
 import com.google.android.gms.wearable.Node
 import com.google.android.gms.wearable.J
 import com.google.android.gms.wearable.WearableListenerService
-import com.google.android.gms.wearable.f_2
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.google.gson.typeadapters.RuntimeTypeAdapterFactory
@@ -43,11 +44,11 @@ class CmcWearableListenerService : WearableListenerService() {
                     J.e(context).getConnectedNodes(), timeout, TimeUnit.SECONDS) as List<Node>
 
             val depCapability = com.bumptech.glide.d.e(
-                    J.a(context).h(1, "w_cmc_watch"),
-                    timeout, TimeUnit.SECONDS) as f_2
+                    J.a(context).getCapability("w_cmc_watch", CapabilityClient.FILTER_REACHABLE),
+                    timeout, TimeUnit.SECONDS) as CapabilityInfo
 
             Logger.i(TAG, "connected nodes=${cNodes.brief()}")
-            Logger.i(TAG, "capability nodes=${depCapability.r().brief()}")
+            Logger.i(TAG, "capability nodes=${depCapability.nodes.brief()}")
 
             // the node has to be connected nearby and also be listed under the watch capability
             val result1 = cNodes.stream()
@@ -59,7 +60,7 @@ class CmcWearableListenerService : WearableListenerService() {
             // The returned node is the entry from the capability list whose id equals the
             // connected node's id, and the first match wins. Either step throws
             // IllegalStateException when nothing matches.
-            val result2 = depCapability.r().stream()
+            val result2 = depCapability.nodes.stream()
                     .filter { isNodeNearby(it) }
                     .filter { sameNodeId(result1, it) }
                     .findFirst()
@@ -95,12 +96,12 @@ class CmcWearableListenerService : WearableListenerService() {
         @JvmStatic
         @Throws(InterruptedException::class, ExecutionException::class, TimeoutException::class)
         fun sendActivationMessage(context: Context, nodeId: String, gsonMessage: GsonMessage): Int {
-            val json = GsonBuilder().create().j(gsonMessage)
+            val json = GsonBuilder().create().toJson(gsonMessage)
             val wearableClient = J.d(context)
             val data = json.toByteArray(StandardCharsets.UTF_8)
 
             return com.bumptech.glide.d.e(
-                    wearableClient.j(nodeId, "/w_cmc", data),
+                    wearableClient.sendMessage(nodeId, "/w_cmc", data),
                     10L, TimeUnit.SECONDS)
         }
 
@@ -123,11 +124,11 @@ class CmcWearableListenerService : WearableListenerService() {
                     val message = GsonHeartbeatPing.Builder()
                             .epochInSecond(Instant.now().epochSecond)
                             .build()
-                    val json = GsonBuilder().create().j(message)
+                    val json = GsonBuilder().create().toJson(message)
                     val data = json.toByteArray(StandardCharsets.UTF_8)
 
                     val requestId = com.bumptech.glide.d.e(
-                            J.d(context).sendMessage(node.a, "/w_cmc", data),
+                            J.d(context).sendMessage(node.id, "/w_cmc", data),
                             timeout, TimeUnit.SECONDS)
 
                     Logger.i(TAG, "[${node.brief()}]< $requestId $message")
@@ -161,11 +162,11 @@ class CmcWearableListenerService : WearableListenerService() {
                             .epochInSecond(epochInSecond)
                             .bounce(bounce)
                             .build()
-                    val json = GsonBuilder().create().j(message)
+                    val json = GsonBuilder().create().toJson(message)
                     val data = json.toByteArray(StandardCharsets.UTF_8)
 
                     val requestId = com.bumptech.glide.d.e(
-                            J.d(context).sendMessage(node.a, "/w_cmc", data),
+                            J.d(context).sendMessage(node.id, "/w_cmc", data),
                             timeout, TimeUnit.SECONDS)
 
                     Logger.i(TAG, "[${node.brief()}]< $requestId $message")
@@ -180,8 +181,8 @@ class CmcWearableListenerService : WearableListenerService() {
         }
 
         @JvmStatic
-        fun f_2.brief(): String {
-            return "{${this.name}, ${this.r().brief()}}"
+        fun CapabilityInfo.brief(): String {
+            return "{${this.name}, ${this.nodes.brief()}}"
         }
 
         @JvmStatic
@@ -250,14 +251,14 @@ class CmcWearableListenerService : WearableListenerService() {
         val builder = GsonBuilder()
         // These labels must match the GsonMessage.Action values handled in onMessageReceived. Only
         // these two subtypes are registered.
-        val factory = RuntimeTypeAdapterFactory<GsonMessage>()
-        factory.b(GsonHeartbeatPing::class.java, "HEARTBEAT_PING")
-        factory.b(GsonResult::class.java, "RESPONSE_RESULT")
+        val factory = RuntimeTypeAdapterFactory.of(GsonMessage::class.java, "action", true)
+        factory.registerSubtype(GsonHeartbeatPing::class.java, "HEARTBEAT_PING")
+        factory.registerSubtype(GsonResult::class.java, "RESPONSE_RESULT")
         builder.registerTypeAdapterFactory(factory)
         mGson = builder.create()
     }
 
-    override fun onCapabilityChanged(info: f_2) {
+    override fun onCapabilityChanged(info: CapabilityInfo) {
         super.onCapabilityChanged(info)
 
         val name = info.name
@@ -278,7 +279,7 @@ class CmcWearableListenerService : WearableListenerService() {
         Logger.entry(TAG)
     }
 
-    override fun onMessageReceived(messageEvent: B) {
+    override fun onMessageReceived(messageEvent: MessageEvent) {
         super.onMessageReceived(messageEvent)
 
         // Read before the try so the catch block can log it.

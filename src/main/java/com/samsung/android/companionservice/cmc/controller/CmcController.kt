@@ -22,8 +22,8 @@ import android.text.TextUtils
 import androidx.annotation.RequiresApi
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.google.android.gms.wearable.J
-import com.google.android.gms.wearable.d
-import com.google.android.gms.wearable.f_2
+import com.google.android.gms.wearable.CapabilityClient
+import com.google.android.gms.wearable.CapabilityInfo
 import com.google.android.libraries.wear.companion.watch.ConnectionState
 import com.google.android.libraries.wear.companion.watch.Watch
 import com.google.gson.Gson
@@ -100,12 +100,12 @@ class CmcController(
     private val remoteConnectionSettingPreference = RemoteConnectionSettingPreference(context)
     private val selectedDevicePreference = UserLastSelectedDevicePreference(context)
     /**
-     * Falls back to CmcDevice.default() when no last-selected device is stored or it has no
+     * Falls back to CmcDevice.createDefault() when no last-selected device is stored or it has no
      * connection entry yet.
      */
     private var activeCmcDevice = runCatching {
         CmcDeviceConnection.get(selectedDevicePreference.getLastSelectedDeviceId())
-    }.getOrDefault(CmcDevice.default())
+    }.getOrDefault(CmcDevice.createDefault())
     /**
      * Caches the last seen getFre() so onOwnerActivationChanged can detect the false to true edge.
      */
@@ -140,7 +140,7 @@ class CmcController(
         }
     )
 
-    private val deviceConnectionStateReceiver = object : PluginConnectionCallback() {
+    private val deviceConnectionStateReceiver = object : PluginConnectionCallback {
         override fun onConnectionChanged(
             connectedWatch: Watch?,
             status: ConnectionState
@@ -154,7 +154,7 @@ class CmcController(
                 } else {
                     ""
                 }
-                Logger.d(TAG, "$btAddress($nodeId) ${CmcConstant.convert(status)}")
+                Logger.d(TAG, "$btAddress($nodeId) ${with(CmcConstant) { status.convert() }}")
                 // Watches missing from the app registry are dropped before anything is posted.
                 if (!AppRegistryUtil.queryIsDeviceRegistered(context, btAddress)) {
                     Logger.w(TAG, "[$btAddress] is not registered on registry-IGNORE")
@@ -212,7 +212,7 @@ class CmcController(
     }
 
     private val samsungAccountStateReceiver =
-        CmcSamsungAccountStateReceiver(CmcControllerSamsungAccountListener())
+        CmcSamsungAccountStateReceiver(CmcControllerSamsungAccountStateReceiver())
 
     private val packageInstallReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent?) {
@@ -244,12 +244,12 @@ class CmcController(
         })
 
     @Suppress("DEPRECATION")
-    private val legacyCapabilityListener = object : d {
-        override fun onCapabilityChanged(capabilityInfo: f_2) {
+    private val legacyCapabilityListener = object : CapabilityClient.OnCapabilityChangedListener {
+        override fun onCapabilityChanged(capabilityInfo: CapabilityInfo) {
             Logger.i(TAG, "$activeBtAddress $capabilityInfo")
             // Posts only with an active device, a non-empty r() result, and a watch not yet
             // recorded as legacy-supported.
-            if (activeBtAddress.isNotEmpty() && capabilityInfo.r().isNotEmpty()) {
+            if (activeBtAddress.isNotEmpty() && capabilityInfo.nodes.isNotEmpty()) {
                 if (!CmcLegacySupportSharedPreference.isWatchLegacySupported(
                         context,
                         activeBtAddress
@@ -450,7 +450,7 @@ class CmcController(
     private fun onClearLocalCapabilities() {
         runCatching {
             listOf("w_cmc_supports_lte").forEach { capability ->
-                com.bumptech.glide.d.d(J.a(context).l(capability))
+                com.bumptech.glide.d.d(J.a(context).removeLocalCapability(capability))
             }
         }.onFailure { e ->
             Logger.e(TAG, e.toString())
@@ -474,16 +474,16 @@ class CmcController(
                 runCatching {
                     CmcDeviceConnection.obtainExtra(btAddress).apply {
                         // toInt throws on a non-numeric version, which skips that device's update.
-                        sdkVersion = WRCompanionServiceInterface.getWatchSdkVersion(btAddress).toInt()
+                        sdkVersion = WRCompanionServiceInterface.getWatchSdkVersion(btAddress).orEmpty().toInt()
                         // State flags are only ever added in this controller, never cleared.
                         if (isOobeCompleted(btAddress)) stateSet.add(CmcDevice.State.OOBE_FINISHED)
                         if (isWatchSamsungAccountSignedIn(btAddress)) stateSet.add(CmcDevice.State.SIGNIN_COMPLETED)
                         plmn = EsimProviderWrapper.getProfilePlmn(btAddress)
-                        esimSupported = WRCompanionServiceInterface.isWatchEsimSupport(btAddress)
+                        isEsimSupported = WRCompanionServiceInterface.isWatchEsimSupport(btAddress)
                         remoteConnectionSettingEnabled =
                             ConnectionWrapper.isCloudSyncSettingEnabled(context, btAddress) == true
                         companionConnectionEnabled = CmcCompanionLinker.isConnectionEnabled(btAddress)
-                        cmcSupportCountry = WRCompanionServiceInterface.getCmcEnabler().isSupportedCountryOnWatch(btAddress)
+                        isCmcSupportCountry = WRCompanionServiceInterface.getCmcEnabler().isSupportedCountryOnWatch(btAddress)
                     }
                 }.onFailure { e ->
                     Logger.e(TAG, e.message.toString(), e)
@@ -520,11 +520,11 @@ class CmcController(
                     ""
                 }
                 connectionStatus = CmcConstant.convert(ConnectionWrapper.getConnectionState(btAddress))
-                sdkVersion = WRCompanionServiceInterface.getWatchSdkVersion(btAddress).toInt()
+                sdkVersion = WRCompanionServiceInterface.getWatchSdkVersion(btAddress).orEmpty().toInt()
                 if (isOobeCompleted(btAddress)) stateSet.add(CmcDevice.State.OOBE_FINISHED)
                 if (isWatchSamsungAccountSignedIn(btAddress)) stateSet.add(CmcDevice.State.SIGNIN_COMPLETED)
                 plmn = EsimProviderWrapper.getProfilePlmn(btAddress)
-                esimSupported = WRCompanionServiceInterface.isWatchEsimSupport(btAddress)
+                isEsimSupported = WRCompanionServiceInterface.isWatchEsimSupport(btAddress)
                 remoteConnectionSettingEnabled =
                     ConnectionWrapper.isCloudSyncSettingEnabled(context, btAddress) == true
                 companionConnectionEnabled = CmcCompanionLinker.isConnectionEnabled(btAddress)
@@ -576,7 +576,7 @@ class CmcController(
                 val activeDevice = CmcDeviceConnection.get(btAddress)
                 // A heartbeat ping is sent only over a CLOUD connection, when the companion PLMN
                 // country matches and the watch is enrolled.
-                if (newCmcDevice.connectionType == ConnectionType.CLOUD && CmcActivationUtil.isCompanionPlmnCountryMatched(
+                if (newCmcDevice.getConnectionType() == ConnectionType.CLOUD && CmcActivationUtil.isCompanionPlmnCountryMatched(
                         context, btAddress
                     ) && CmcSharedUtil.isEnrolled(
                         context, btAddress
@@ -584,7 +584,7 @@ class CmcController(
                 ) {
                     Logger.i(TAG, "ping() to $activeDevice")
                     CmcWearableListenerService.sendHeartbeatPing(
-                        context, activeDevice.nodeId
+                        context, activeDevice.getNodeId()
                     )
                 }
             }
@@ -613,11 +613,11 @@ class CmcController(
             Logger.i(TAG, "ping($epochInSecond) from $activeDevice")
             // Pings over other connection types get no pong. A ping from a non-active watch is
             // still answered, with NOISE_DEVICE_DEACTIVATED instead of BOUNCED.
-            if (activeDevice.connectionType == ConnectionType.CLOUD) {
+            if (activeDevice.getConnectionType() == ConnectionType.CLOUD) {
                 if (btAddress == activeBtAddress) {
                     CmcWearableListenerService.sendHeartbeatPong(
                         context,
-                        activeDevice.nodeId,
+                        activeDevice.getNodeId(),
                         epochInSecond,
                         GsonHeartbeatPong.Bounce.BOUNCED
                     )
@@ -625,7 +625,7 @@ class CmcController(
                     Logger.w(TAG, "no matched active device")
                     CmcWearableListenerService.sendHeartbeatPong(
                         context,
-                        activeDevice.nodeId,
+                        activeDevice.getNodeId(),
                         epochInSecond,
                         GsonHeartbeatPong.Bounce.NOISE_DEVICE_DEACTIVATED
                     )
@@ -640,7 +640,7 @@ class CmcController(
         selectedDevicePreference.getLastSelectedDeviceId().let { btAddress ->
             runCatching {
                 val extra = CmcDeviceConnection.obtainExtra(btAddress).apply {
-                    sdkVersion = WRCompanionServiceInterface.getWatchSdkVersion(btAddress).toInt()
+                    sdkVersion = WRCompanionServiceInterface.getWatchSdkVersion(btAddress).orEmpty().toInt()
                     if (isOobeCompleted(btAddress)) {
                         stateSet.add(CmcDevice.State.OOBE_FINISHED)
                     }
@@ -648,7 +648,7 @@ class CmcController(
                         stateSet.add(CmcDevice.State.SIGNIN_COMPLETED)
                     }
                     plmn = EsimProviderWrapper.getProfilePlmn(btAddress)
-                    esimSupported = WRCompanionServiceInterface.isWatchEsimSupport(btAddress)
+                    isEsimSupported = WRCompanionServiceInterface.isWatchEsimSupport(btAddress)
                     remoteConnectionSettingEnabled =
                         ConnectionWrapper.isCloudSyncSettingEnabled(context, btAddress) == true
                     companionConnectionEnabled = CmcCompanionLinker.isConnectionEnabled(btAddress)
@@ -679,15 +679,15 @@ class CmcController(
                 // not repeated.
                 if (!CmcLegacySupportSharedPreference.isWatchLegacySupported(context, btAddress)) {
                     val capabilityInfo = com.bumptech.glide.d.d(
-                        J.a(context).h(1, "w_cmc_watch_legacy")
-                    ) as f_2
+                        J.a(context).getCapability("w_cmc_watch_legacy", CapabilityClient.FILTER_REACHABLE)
+                    ) as CapabilityInfo
                     val cmcDevice = CmcDeviceConnection.get(btAddress)
                     // The watch counts as legacy-supported when its nodeId matches an entry of
                     // r().
-                    val isCmcSupported = capabilityInfo.r().any {
-                        it.id == cmcDevice.nodeId
+                    val isCmcSupported = capabilityInfo.nodes.any {
+                        it.id == cmcDevice.getNodeId()
                     }
-                    Logger.i(TAG, "isLegacyCmcSupported=$isCmcSupported ${capabilityInfo.r()}")
+                    Logger.i(TAG, "isLegacyCmcSupported=$isCmcSupported ${capabilityInfo.nodes}")
                     CmcLegacySupportSharedPreference.setWatchLegacySupported(
                         context,
                         btAddress,
@@ -716,13 +716,13 @@ class CmcController(
                 Logger.i(TAG, "$activeBtAddress selected phone=$phonePlmns capabilities changed $localCapabilities to $newCapabilities")
                 newCapabilities.forEach { capability ->
                     if (!localCapabilities.contains(capability)) {
-                        com.bumptech.glide.d.d(J.a(context).j(capability))
+                        com.bumptech.glide.d.d(J.a(context).addLocalCapability(capability))
                         Logger.d(TAG, "added capability=$capability")
                     }
                 }
                 localCapabilities.forEach { capability ->
                     if (!newCapabilities.contains(capability)) {
-                        com.bumptech.glide.d.d(J.a(context).l(capability))
+                        com.bumptech.glide.d.d(J.a(context).removeLocalCapability(capability))
                         Logger.d(TAG, "removed capability=$capability")
                     }
                 }
@@ -800,7 +800,7 @@ class CmcController(
         runCatching {
             CmcDeviceConnection.obtainExtra(btAddress).apply {
                 plmn = EsimProviderWrapper.getProfilePlmn(btAddress)
-                esimSupported = WRCompanionServiceInterface.isWatchEsimSupport(btAddress)
+                isEsimSupported = WRCompanionServiceInterface.isWatchEsimSupport(btAddress)
                 stateSet.add(CmcDevice.State.OOBE_FINISHED)
                 remoteConnectionSettingEnabled =
                     ConnectionWrapper.isCloudSyncSettingEnabled(context, btAddress) == true
@@ -858,7 +858,7 @@ class CmcController(
             cmcDevice.isRemoteConnectionSettingEnabled() &&
             isAppRegistered
         ) {
-            GsonCompanionWatch(cmcDevice.nodeId, context.packageName)
+            GsonCompanionWatch(cmcDevice.getNodeId(), context.packageName)
         } else {
             GsonCompanionWatch()
         }
@@ -900,7 +900,7 @@ class CmcController(
         runCatching {
             CmcDeviceConnection.obtainExtra(btAddress).apply {
                 plmn = EsimProviderWrapper.getProfilePlmn(btAddress)
-                esimSupported = WRCompanionServiceInterface.isWatchEsimSupport(btAddress)
+                isEsimSupported = WRCompanionServiceInterface.isWatchEsimSupport(btAddress)
                 stateSet.add(CmcDevice.State.SIGNIN_COMPLETED)
                 // Here the remote setting comes from getCloudSyncOffOn rather than
                 // ConnectionWrapper.isCloudSyncSettingEnabled.
@@ -968,7 +968,7 @@ class CmcController(
                 CmcOnlyWatchNotification(context).send(btAddress)
             } else {
                 val activator = WRCompanionServiceInterface.getCmcActivator()
-                val resolve = CmcActivationResultListener(continuation, activator, this)
+                val resolve = CmcControllerTryEnrollResultListener(continuation, activator, this)
                 activator.registerActivationResultListener(resolve)
                 activator.activate(btAddress, true, 1.minutes.inWholeSeconds)
                 // The result listener stays registered only as long as the waiting coroutine needs
@@ -1033,7 +1033,7 @@ class CmcController(
         (context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).unregisterNetworkCallback(networkCallback)
         sendEmptyMessage(EVENT_CLEAR_LOCAL_CAPABILITIES)
         if (FeatureConstant.FEATURE_LEGACY_CMC) {
-            J.a(context).i(legacyCapabilityListener)
+            J.a(context).removeListener(legacyCapabilityListener)
         }
         remoteConnectionSettingPreference.unregisterOnSharedPreferenceChangeListener(
             remoteConnectionSettingListener
@@ -1203,7 +1203,7 @@ class CmcController(
             CmcController::class.java, heartbeatPingReceiver
         )
         if (FeatureConstant.FEATURE_LEGACY_CMC) {
-            J.a(context).g(legacyCapabilityListener, "w_cmc_watch_legacy")
+            J.a(context).addListener(legacyCapabilityListener, "w_cmc_watch_legacy")
         }
         remoteConnectionSettingPreference.registerOnSharedPreferenceChangeListener(
             remoteConnectionSettingListener

@@ -30,7 +30,7 @@ import android.widget.ProgressBar
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
-import com.samsung.android.app.watchmanager.plugin.libfactory.util.ContextHelper
+import _COROUTINE.ContextHelper
 import com.samsung.android.companionapps.message.common.MessageLog
 import com.samsung.android.companionapps.samsungaccount.service.SaMainController
 import com.samsung.android.companionapps.samsungaccount.view.webview.SaWebViewRelayActivity
@@ -407,8 +407,8 @@ class OOBESetupWizardRestoreFragment : SetupWizardBaseFragment() {
 
     private fun handleNextButtonPressed() {
         Log.i(TAG, "handleNextButtonPressed is called.")
-        MessageLog.logBoolean("isRestoreRetry = ", TAG, isRestoreRetry)
-        MessageLog.logBoolean("isRestoreInitialState = ", TAG, isRestoreInitialState)
+        MessageLog.logInfoFlag("isRestoreRetry = ", TAG, isRestoreRetry)
+        MessageLog.logInfoFlag("isRestoreInitialState = ", TAG, isRestoreInitialState)
         isRestoreInitialState = false
         // A retry always reruns the cloud-restore path, whatever state was current.
         if (isRestoreRetry) {
@@ -419,7 +419,7 @@ class OOBESetupWizardRestoreFragment : SetupWizardBaseFragment() {
             launchOOBECompleteActivity(true)
             return
         }
-        MessageLog.logInt(currentState, "currentState = ", TAG)
+        MessageLog.logInfoWithInt(currentState, "currentState = ", TAG)
         // States without a branch (2, 4, 5, 6) ignore the press.
         when (currentState) {
             0 -> {
@@ -1030,14 +1030,14 @@ class OOBESetupWizardRestoreFragment : SetupWizardBaseFragment() {
 
         val tempBackupList: MutableList<BackupItem> = ArrayList()
 
-        for (backupItem in restoreItemList) {
+        for (backupItem in restoreItemList.orEmpty()) {
             Log.i(TAG, backupItem.itemName.toString())
 
             val jsonObject = JSONObject()
             jsonObject.put("item", backupItem.itemName)
             Log.i(TAG, "jsonObject = $jsonObject")
 
-            if (!(selectedDevice.deviceOSType == "TIZEN" && backupItem.itemName.contains(
+            if (!(selectedDevice.deviceOSType == "TIZEN" && backupItem.itemName.orEmpty().contains(
                     "Settings"
                 ))
             ) {
@@ -1056,9 +1056,9 @@ class OOBESetupWizardRestoreFragment : SetupWizardBaseFragment() {
         currentSelectedRestoreItemList = tempBackupList
         var settingItemSelectedForRestore = false
         
-        for (backupItem in restoreItemList) {
+        for (backupItem in restoreItemList.orEmpty()) {
             Log.i(TAG, backupItem.itemName.toString())
-            if (backupItem.itemName.contains("Settings", true)) {
+            if (backupItem.itemName.orEmpty().contains("Settings", true)) {
                 settingItemSelectedForRestore = true
             }            
         }
@@ -1079,7 +1079,7 @@ class OOBESetupWizardRestoreFragment : SetupWizardBaseFragment() {
 
         Log.i(TAG, "RestoreItemList = $restoreItemList")
         oobeRestoreItemAdapter = OOBERestoreItemAdapter(
-            mainContext, restoreItemList, false, false
+            mainContext, restoreItemList.orEmpty(), false, false
         )
         oobeRestoreItemListView.adapter = oobeRestoreItemAdapter
         oobeRestoreItemAdapter.notifyDataSetChanged()
@@ -1222,7 +1222,7 @@ class OOBESetupWizardRestoreFragment : SetupWizardBaseFragment() {
     private fun setHeaderText() {
         isJapanModel = BackupUtils.isJapaneseModel(mainContext)
         isUSModel = BackupUtils.isUSModel
-        var salesCode: String = BackupUtils.watchSalesCode
+        var salesCode: String = BackupUtils.watchSalesCode.orEmpty()
         Log.i(TAG, "salesCode = " + salesCode + ", isJapanModel = " + isJapanModel + " , isUSModel = " + isUSModel)
 
         // US models take precedence. The Japanese header is used only when the US check fails.
@@ -1700,7 +1700,7 @@ class OOBESetupWizardRestoreFragment : SetupWizardBaseFragment() {
         if (oobeSetupWizardRestoreViewModel!!.isProgressSourceWatch) {
             if (oobeSetupWizardRestoreViewModel!!.isSettingItemSelectedWithTizenDevice) {
                 oobeSetupWizardRestoreViewModel!!.oobesetWatchSettingItemRestoreStatus(2)
-                updateCurrentItemList(data)
+                updateCurrentItemList(data ?: "[]")
                 return
             }
         }
@@ -1708,7 +1708,7 @@ class OOBESetupWizardRestoreFragment : SetupWizardBaseFragment() {
         // progress, then falls through to the completion screen.
         if (oobeSetupWizardRestoreViewModel!!.isProgressSourceWatch) {
             if (!oobeSetupWizardRestoreViewModel!!.isSettingItemSelectedWithTizenDevice) {
-                updateCurrentItemList(data)
+                updateCurrentItemList(data ?: "[]")
                 checkSettingItemProgressStatus()
             }
         }

@@ -14,9 +14,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
-import com.google.android.gms.wearable.B
+import com.google.android.gms.wearable.MessageEvent
 import com.google.android.gms.wearable.J
-import com.google.android.gms.wearable.y
+import com.google.android.gms.wearable.MessageClient
 import com.google.android.libraries.wear.companion.setup.SetupStep
 import com.samsung.android.basicdata.WearData
 import com.samsung.android.basicdata.capability.CapabilityDataCategory
@@ -36,7 +36,7 @@ import org.json.JSONObject
  * Shows a waiting animation, opens the enrollment plugin, and forwards status messages arriving on
  * the b2b setup path to that plugin by broadcast.
  */
-class B2BSetupFragment : SetupWizardBaseFragment(), y {
+class B2BSetupFragment : SetupWizardBaseFragment(), MessageClient.OnMessageReceivedListener {
     val TAG: String = "OOB:${B2BSetupFragment::class.simpleName}"
     var _binding: SetupwizardB2bEnrollmentWaitingFragmentBinding? = null
     /**
@@ -108,7 +108,7 @@ class B2BSetupFragment : SetupWizardBaseFragment(), y {
         }
         try {
             // Listen for enrollment status messages from the watch
-            J.d(HMApplication.getAppContext()).g(this)
+            J.d(HMApplication.getAppContext()).addListener(this)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -164,7 +164,7 @@ class B2BSetupFragment : SetupWizardBaseFragment(), y {
         }
     }
 
-    override fun onMessageReceived(messageEvent: B) {
+    override fun onMessageReceived(messageEvent: MessageEvent) {
         // Messages on any other path are ignored.
         if (messageEvent.path != "/w_module_sec_setupwizard/oobe_setup_b2b") {
             return
@@ -187,7 +187,7 @@ class B2BSetupFragment : SetupWizardBaseFragment(), y {
         try {
             // Uses the same fragment instance as processB2BSetupStep. onMessageReceived never
             // touches the binding, so it can still run between onDestroyView and here.
-            J.d(HMApplication.getAppContext()).i(this)
+            J.d(HMApplication.getAppContext()).removeListener(this)
         } catch (e: Exception) {
             e.printStackTrace()
         }

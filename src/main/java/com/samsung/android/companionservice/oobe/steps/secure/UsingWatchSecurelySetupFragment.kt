@@ -3,9 +3,9 @@ package com.samsung.android.companionservice.oobe.steps.secure
 import android.os.Bundle
 import android.view.View
 import androidx.core.content.ContextCompat
-import com.google.android.gms.wearable.B
+import com.google.android.gms.wearable.MessageEvent
 import com.google.android.gms.wearable.J
-import com.google.android.gms.wearable.y
+import com.google.android.gms.wearable.MessageClient
 import com.samsung.android.companionservice.HMApplication
 import com.samsung.android.companionservice.R
 import com.samsung.android.companionservice.databinding.LayoutSetupwizardUsingWatchSecurelyBinding
@@ -21,7 +21,7 @@ import com.samsung.android.companionservice.utils.WatchFrameUtil
  * Setup page that tells the watch to start lock setup, then finishes its step when the watch
  * reports that lock setup is done.
  */
-class UsingWatchSecurelySetupFragment : SetupWizardBasicFragment(), y {
+class UsingWatchSecurelySetupFragment : SetupWizardBasicFragment(), MessageClient.OnMessageReceivedListener {
     val TAG = "OOB:" + UsingWatchSecurelySetupFragment::class.java.simpleName
 
     private val content: LayoutSetupwizardUsingWatchSecurelyBinding
@@ -37,7 +37,7 @@ class UsingWatchSecurelySetupFragment : SetupWizardBasicFragment(), y {
         try {
             // Runs before the start message is sent. Any exception is printed and the page still
             // builds.
-            J.d(HMApplication.getAppContext()).g(this)
+            J.d(HMApplication.getAppContext()).addListener(this)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -82,13 +82,13 @@ class UsingWatchSecurelySetupFragment : SetupWizardBasicFragment(), y {
         try {
             // Pairs with the call made in init. Exceptions are printed so that onDestroy always
             // completes.
-            J.d(HMApplication.getAppContext()).i(this)
+            J.d(HMApplication.getAppContext()).removeListener(this)
         } catch (e: Exception) {
             e.printStackTrace()
         }
     }
 
-    override fun onMessageReceived(messageEvent: B) {
+    override fun onMessageReceived(messageEvent: MessageEvent) {
         // All paths other than set_lock_finished are ignored.
         when (messageEvent.path) {
             "/w_module_sec_setupwizard/oobe_setup/set_lock_finished" -> {

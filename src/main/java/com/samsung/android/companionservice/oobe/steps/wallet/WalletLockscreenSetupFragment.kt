@@ -5,9 +5,9 @@ import android.view.View
 
 import androidx.core.content.ContextCompat
 
-import com.google.android.gms.wearable.B
+import com.google.android.gms.wearable.MessageEvent
 import com.google.android.gms.wearable.J
-import com.google.android.gms.wearable.y
+import com.google.android.gms.wearable.MessageClient
 import com.google.android.libraries.wear.companion.setup.SetupStep
 import com.samsung.android.companionservice.HMApplication
 import com.samsung.android.companionservice.R
@@ -27,7 +27,7 @@ import com.samsung.android.companionservice.utils.WatchFrameUtil
  * Page asking the user to set a watch unlock PIN or pattern. It tells the watch to start, waits
  * for set_lock_finished, then adds Wallet items and finishes WalletSetupStep.
  */
-class WalletLockscreenSetupFragment : SetupWizardBasicFragment(), y {
+class WalletLockscreenSetupFragment : SetupWizardBasicFragment(), MessageClient.OnMessageReceivedListener {
     val TAG: String = "OOB:" + WalletLockscreenSetupFragment::class.simpleName
 
     private var walletOOBBinderEventCallback : WalletOOBBinderEventCallback? = null
@@ -59,7 +59,7 @@ class WalletLockscreenSetupFragment : SetupWizardBasicFragment(), y {
         }
 
         try {
-            J.d(HMApplication.appContext).i(this)
+            J.d(HMApplication.appContext).removeListener(this)
         } catch  (e: Exception) {
             e.printStackTrace()
         }
@@ -70,7 +70,7 @@ class WalletLockscreenSetupFragment : SetupWizardBasicFragment(), y {
      * through the callback set after that assignment.
      */
     lateinit var binder : WalletOOBServiceBinder
-    override fun onMessageReceived(messageEvent: B) {
+    override fun onMessageReceived(messageEvent: MessageEvent) {
         // Any other path is ignored.
         when (messageEvent.path) {
             "/w_module_sec_setupwizard/oobe_setup/set_lock_finished" -> {
@@ -122,7 +122,7 @@ class WalletLockscreenSetupFragment : SetupWizardBasicFragment(), y {
     private fun init() {
         // Listen for the watch reporting that its lock has been set
         try {
-            J.d(HMApplication.appContext).g(this)
+            J.d(HMApplication.appContext).addListener(this)
         } catch (e : Exception) {
             e.printStackTrace()
         }
