@@ -13,6 +13,11 @@ public final class DimensionUtils {
     private DimensionUtils() {
     }
 
+    /** The long as an int, held to the int range. */
+    public static int longToInt(long value) {
+        return (int) Math.max(Integer.MIN_VALUE, Math.min(Integer.MAX_VALUE, value));
+    }
+
     public static int rawScrollOffsetToDpi(float offsetDp) {
         return c.y(offsetDp);
     }

@@ -154,6 +154,29 @@ public class SPayCompanion extends BaseCompanion {
             return btAddress;
         }
 
+        /** The watch's platform SDK version, as its capabilities report it. */
+        public String getWatchSDKVersion() {
+            return WRCompanionServiceInterface.INSTANCE.getWatchSdkVersion(btAddress);
+        }
+
+        /** The watch's Wear OS version, as its capabilities report it. */
+        public String getWearOSVersion() {
+            return CapabilityCompanionLinker.INSTANCE.getWearOsVersion(btAddress);
+        }
+
+        /** The name the user gave the watch on this phone; null when it has none or is unknown. */
+        public String aliasName() {
+            android.bluetooth.BluetoothAdapter adapter = android.bluetooth.BluetoothAdapter.getDefaultAdapter();
+            if (adapter == null || btAddress == null) {
+                return null;
+            }
+            try {
+                return adapter.getRemoteDevice(btAddress).getAlias();
+            } catch (SecurityException | IllegalArgumentException e) {
+                return null;
+            }
+        }
+
         public String getSerial() {
             return serial;
         }

@@ -14,6 +14,11 @@ public final class zt {
         Log.d(tag, message + value);
     }
 
+    /** Logs prefix, value, middle and flag under tag. */
+    public static void w(String prefix, String value, String middle, String tag, boolean flag) {
+        Log.i(tag, prefix + value + middle + flag);
+    }
+
     /** Logs prefix and flag under tag. */
     public static void y(String prefix, String tag, boolean value) {
         Log.i(tag, prefix + value);

@@ -6,12 +6,27 @@ import com.samsung.android.sesl.visualeffect.surfaceeffects.ripple.RippleShader
 
 /**
  * Builds the runtime shaders of the light effects and the render effects that draw them, and
- * writes the sparkle shader's animated values.
+ * writes the sparkle shader's animated values; also reads the Samsung Pay watch plug-in's package.
  * The shader sources are plain stand-ins for the effect library's renderer: they declare every
  * uniform and input the effects write, and draw the light as a soft glow of its color over the
  * view's content, so the effects' code runs and shows something.
  */
 object PackageInfoCompat2 {
+
+    /** GET_META_DATA in the flags form of API 33 and later. */
+    val metaDataFlags: android.content.pm.PackageManager.PackageInfoFlags
+        get() = android.content.pm.PackageManager.PackageInfoFlags.of(android.content.pm.PackageManager.GET_META_DATA.toLong())
+
+    /** The installed Samsung Pay watch plug-in, read with flags; null when it is not installed. */
+    fun getPackageInfo(
+        packageManager: android.content.pm.PackageManager,
+        flags: android.content.pm.PackageManager.PackageInfoFlags
+    ): android.content.pm.PackageInfo? = try {
+        packageManager.getPackageInfo("com.samsung.android.samsungpay.gear", flags)
+    } catch (e: android.content.pm.PackageManager.NameNotFoundException) {
+        null
+    }
+
 
     private val GUIDING_LIGHT = """
         uniform shader content;

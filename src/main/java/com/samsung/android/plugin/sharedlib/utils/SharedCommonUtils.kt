@@ -182,6 +182,14 @@ object SharedCommonUtils {
     @JvmStatic
     fun getMNC(context: Context?): String = getMNC(simOperator(context))
 
+    /** The installed version code of the package; -1 when it is not installed. */
+    @JvmStatic
+    fun getPackageVersionCode(context: Context, packageName: String): Long = try {
+        context.packageManager.getPackageInfo(packageName, 0).longVersionCode
+    } catch (e: PackageManager.NameNotFoundException) {
+        -1L
+    }
+
     /** Whether the phone's mobile network is roaming now. */
     @JvmStatic
     fun getRoaming(context: Context): Boolean =

@@ -21,17 +21,17 @@ interface RetrofitService {
     @GET("common/v2.0/app/wallet-enabler")
     @Headers("Accept:application/json, text/plain, */*")
     fun getWalletEnabler(
-        @Header("x-smps-cc2") countryCode2: String,
-        @Header("x-smps-did") deviceId: String,
-        @Header("x-smps-wdt") wDeviceType: String,
-        @Header("x-smps-dt") dTag: String,
-        @Header("x-smps-guid") guid: String,
-        @Header("x-smps-sales-cd") csc: String,
-        @Header("x-smps-os") oS: String,
-        @Header("x-smps-lang") language: String,
-        @Header("x-smps-ver") version: String,
-        @Query("modelName") modelName: String,
-        @Query("versionName") versionName: String
+        @Header("x-smps-cc2") countryCode2: String?,
+        @Header("x-smps-did") deviceId: String?,
+        @Header("x-smps-wdt") wDeviceType: String?,
+        @Header("x-smps-dt") dTag: String?,
+        @Header("x-smps-guid") guid: String?,
+        @Header("x-smps-sales-cd") csc: String?,
+        @Header("x-smps-os") oS: String?,
+        @Header("x-smps-lang") language: String?,
+        @Header("x-smps-ver") version: String?,
+        @Query("modelName") modelName: String?,
+        @Query("versionName") versionName: String?
     ) : Call<WalletEnablerResponse>
 
     /**
@@ -39,21 +39,21 @@ interface RetrofitService {
      */
     @GET("stub/stubDownload.as")
     fun getStubDownload(
-        @Query("encImei") encImei: String,
-        @Query("appId") appId: String,
-        @Query("callerId") callerId: String,
-        @Query("extuk") extuk: String,
-        @Query("deviceId") deviceId: String,
-        @Query("mcc") mcc: String,
-        @Query("mnc") mnc: String,
-        @Query("csc") csc: String,
-        @Query("sdkVer") sdkVer: String,
-        @Query("gOSVersion") gOSVersion: String,
-        @Query("systemId") systemId: String,
-        @Query("abiType") abiType: String,
-        @Query("isAutoUpdate") isAutoUpdate: String,
-        @Query("pd") pd: String,
-        @Query("cc") cc: String
+        @Query("encImei") encImei: String?,
+        @Query("appId") appId: String?,
+        @Query("callerId") callerId: String?,
+        @Query("extuk") extuk: String?,
+        @Query("deviceId") deviceId: String?,
+        @Query("mcc") mcc: String?,
+        @Query("mnc") mnc: String?,
+        @Query("csc") csc: String?,
+        @Query("sdkVer") sdkVer: String?,
+        @Query("gOSVersion") gOSVersion: String?,
+        @Query("systemId") systemId: String?,
+        @Query("abiType") abiType: String?,
+        @Query("isAutoUpdate") isAutoUpdate: String?,
+        @Query("pd") pd: String?,
+        @Query("cc") cc: String?
     ) : Call<StubDownloadResponse>
 
     /**
@@ -62,35 +62,35 @@ interface RetrofitService {
      */
     @GET("stub/stubUpdateCheck.as")
     fun getUpdateCheck(
-        @Query("appId") appId: String,
-        @Query("callerId") callerId: String,
-        @Query("versionCode") versionCode: String,
-        @Query("deviceId") deviceId: String,
-        @Query("mcc") mcc: String,
-        @Query("mnc") mnc: String,
-        @Query("csc") csc: String,
-        @Query("sdkVer") sdkVer: String,
-        @Query("gOSVersion") gOSVersion: String,
-        @Query("systemId") systemId: String,
-        @Query("abiType") abiType: String,
-        @Query("extuk") extuk: String,
-        @Query("pd") pd: String,
-        @Query("cc") cc: String
+        @Query("appId") appId: String?,
+        @Query("callerId") callerId: String?,
+        @Query("versionCode") versionCode: String?,
+        @Query("deviceId") deviceId: String?,
+        @Query("mcc") mcc: String?,
+        @Query("mnc") mnc: String?,
+        @Query("csc") csc: String?,
+        @Query("sdkVer") sdkVer: String?,
+        @Query("gOSVersion") gOSVersion: String?,
+        @Query("systemId") systemId: String?,
+        @Query("abiType") abiType: String?,
+        @Query("extuk") extuk: String?,
+        @Query("pd") pd: String?,
+        @Query("cc") cc: String?
     ) : Call<UpdateCheckResponse>
 
     @FormUrlEncoded
     @POST("payment/v1.0/app/gearEnabler")
     fun postGearEnabler(
-        @Header("x-smps-cc2") countryCode2: String,
-        @Header("x-smps-did") deviceId: String,
-        @Header("x-smps-stub") stub: String,
-        @Header("x-smps-guid") guid: String,
-        @Header("x-smps-sales-cd") csc: String,
-        @Field("modelName") modelName: String,
-        @Field("csc") cscCode: String,
-        @Field("countryCode") countryCode1: String,
-        @Field("osVersion") osVersion: String,
-        @Field("manufacturer") manufacturer: String,
-        @Field("testStatus") testStatus: String
+        @Header("x-smps-cc2") countryCode2: String?,
+        @Header("x-smps-did") deviceId: String?,
+        @Header("x-smps-stub") stub: String?,
+        @Header("x-smps-guid") guid: String?,
+        @Header("x-smps-sales-cd") csc: String?,
+        @Field("modelName") modelName: String?,
+        @Field("csc") cscCode: String?,
+        @Field("countryCode") countryCode1: String?,
+        @Field("osVersion") osVersion: String?,
+        @Field("manufacturer") manufacturer: String?,
+        @Field("testStatus") testStatus: String?
     ) : Call<EnablerResponse>
 }

@@ -102,7 +102,7 @@ class WatchPayInstallService : IntentService("WatchPayInstallService") {
                 // logged and the download still goes ahead.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                     try {
-                        ForegroundServiceHelper.startForegroundWatchPayDownload(this, notification)
+                        ForegroundServiceHelper.startForegroundWatchPay(this, notification)
                     } catch (e: Exception) {
                         Log.e(TAG, "exception in onHandleIntent() starting foreground service - ${e.message}", e)
                     }

@@ -242,12 +242,15 @@ class WatchPayServerApiRequester(_context: Context) : BasePresenter<BaseView> {
         callback: WatchPayServerCB, isSuccess: Boolean,
         code: String?, data: java.util.HashMap<String?, String?>
     ) {
+        // Entries without a key or value are left out of what the callback receives.
+        val response = HashMap<String, String>()
+        data.forEach { (key, value) -> if (key != null && value != null) response[key] = value }
         if (!isSuccess) {
             callback.onComplete(
-                false, if (TextUtils.isEmpty(code)) "00" else code, data
+                false, if (TextUtils.isEmpty(code)) "00" else code, response
             )
         } else {
-            callback.onComplete(true, code, data)
+            callback.onComplete(true, code, response)
         }
     }
 
@@ -552,7 +555,7 @@ class WatchPayServerApiRequester(_context: Context) : BasePresenter<BaseView> {
      */
     fun getPayEnablerCode(
         context: Context, watchInfo: SPayCompanion.WatchPayInfoData?,
-        data: HashMap<String, String?>,
+        data: HashMap<String, String>,
         callback: WatchPayServerCB
     ) {
         val watch = SPayCompanion().getCurrentWatch()
@@ -779,7 +782,7 @@ class WatchPayServerApiRequester(_context: Context) : BasePresenter<BaseView> {
             )
 
             // "STG" selects the staging block. Any other level selects production.
-            val payServerN: Package = (if ((_serverLevel == "STG")) data.stg else data.prd).pay
+            val payServerN: Package = (if ((_serverLevel == "STG")) data.STG else data.PRD).Pay
             val pri: Ordinal = payServerN.pri
             set = ServerSet()
             set!!.pri!!.url = pri.url

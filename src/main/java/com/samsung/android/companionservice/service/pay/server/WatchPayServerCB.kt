@@ -16,6 +16,6 @@ interface WatchPayServerCB {
     fun onComplete(
         isSuccess: Boolean,
         code: String?,
-        data: HashMap<String?, String?>?
+        data: HashMap<String, String>
     )
 }

@@ -29,7 +29,7 @@ class WatchPayServerNetworkManager(context: Context) : BaseView {
         serverApiRequester.takeView(this)
     }
 
-    fun getDownloadURI(watchInfo : SPayCompanion.WatchPayInfoData, params : HashMap<String?, String?>, callBack : WatchPayServerCB) {
+    fun getDownloadURI(watchInfo : SPayCompanion.WatchPayInfoData, params : HashMap<String, String>, callBack : WatchPayServerCB) {
         serverApiRequester.getDownloadURI(context, watchInfo, params, callBack)
     }
 
@@ -40,11 +40,11 @@ class WatchPayServerNetworkManager(context: Context) : BaseView {
      * @param params parameters
      * @param callback receive the information of Galaxy Apps.
      */
-    fun getGalaxyAppsCode(watchInfo: SPayCompanion.WatchPayInfoData, params: HashMap<String?, String?>, callback: WatchPayServerCB) {
+    fun getGalaxyAppsCode(watchInfo: SPayCompanion.WatchPayInfoData, params: HashMap<String, String>, callback: WatchPayServerCB) {
         serverApiRequester.getGalaxyAppsCode(context, watchInfo, params, callback)
     }
 
-    fun getPayEnablerCode(watchInfo : SPayCompanion.WatchPayInfoData, params : HashMap<String?, String?>, callBack : WatchPayServerCB) {
+    fun getPayEnablerCode(watchInfo : SPayCompanion.WatchPayInfoData, params : HashMap<String, String>, callBack : WatchPayServerCB) {
         // Sets the server URL before each request, always GLD level 2 and "PRD", with the country
         // from params["cc"], which is null if absent.
         getServerURL(2, params["cc"], "PRD")
@@ -69,7 +69,7 @@ class WatchPayServerNetworkManager(context: Context) : BaseView {
      * @param params parameters
      * @param callBack receive the information of receiving a package.
      */
-    fun getWalletEnablerCode(watchInfo: SPayCompanion.WatchPayInfoData, params: HashMap<String?, String?>, device: WatchPayConstants.WalletRequestDevice, callBack: WatchPayServerCB) {
+    fun getWalletEnablerCode(watchInfo: SPayCompanion.WatchPayInfoData, params: HashMap<String, String>, device: WatchPayConstants.WalletRequestDevice, callBack: WatchPayServerCB) {
         // Same setup as getPayEnablerCode; getDownloadURI and getGalaxyAppsCode do not set the URL
         // here.
         getServerURL(2, params["cc"], "PRD")
@@ -83,7 +83,7 @@ class WatchPayServerNetworkManager(context: Context) : BaseView {
         serverApiRequester.dropView()
     }
 
-    override fun showError(error : String) {
+    override fun showError(error : String?) {
         Toast.makeText(context, error, Toast.LENGTH_SHORT).show()
     }
 

@@ -9,6 +9,6 @@ import android.content.Intent
  * constructor.
  */
 interface IntentHandler {
-    fun attachContext(context: Context): Unit
-    fun handleIntentFromJobService(intent: Intent, params: JobParameters, callback: ((Any?) -> Unit)?): Unit
+    fun attachContext(context: Context?): Unit
+    fun handleIntentFromJobService(intent: Intent?, params: JobParameters, callback: (JobParameters?) -> Unit): Unit
 }

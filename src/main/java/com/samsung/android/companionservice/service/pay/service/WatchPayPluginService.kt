@@ -392,17 +392,17 @@ class WatchPayPluginService : IntentService(TAG), IntentHandler {
                             override fun onReceiveTokenResult(isSuccess: Boolean, bundle: Bundle?) {
                                 MessageLog.logInfoFlag("onReceiveTokenResult() - isSuccess : ", TAG, isSuccess)
                                 if (bundle == null)
-                                    userId = ""
+                                    WatchPayPluginService.userId = ""
                                 else
-                                    userId = bundle.getString("user_id") ?: ""
+                                    WatchPayPluginService.userId = bundle.getString("user_id") ?: ""
 
-                                MessageLog.logDebug("userId : ", userId, TAG)
+                                MessageLog.logDebug("userId : ", WatchPayPluginService.userId, TAG)
                                 this@WatchPayPluginService.checkPhoneWalletEnabler(lNeedDownload)
                             }
                         })
                     } else {
                         Log.i(TAG, "checkIfPhoneWalletEnabled() - samsung account not available signed in, proceeding enabler check")
-                        userId = ""
+                        WatchPayPluginService.userId = ""
                         this@WatchPayPluginService.checkPhoneWalletEnabler(lNeedDownload)
                     }
 
@@ -427,7 +427,7 @@ class WatchPayPluginService : IntentService(TAG), IntentHandler {
             return
         }
 
-        WatchPayServerNetworkManager.getInstance(this).getWalletEnablerCode(watchInfo!!, hashMapOf("cc" to WatchPayUtil.getPhoneISO(), "user_id" to userId), WatchPayConstants.WalletRequestDevice.MOBILE, object : WatchPayServerCB {
+        WatchPayServerNetworkManager.getInstance(this).getWalletEnablerCode(watchInfo!!, hashMapOf("cc" to WatchPayUtil.getPhoneISO(), "user_id" to WatchPayPluginService.userId), WatchPayConstants.WalletRequestDevice.MOBILE, object : WatchPayServerCB {
             override fun onComplete(isSuccess: Boolean, resultCode: String?, result: HashMap<String, String>) {
                 Log.i(TAG, "[${getInstanceIdentity()}] checkIfPhoneWalletSupported result($isSuccess, $resultCode) = $result")
 
@@ -462,7 +462,7 @@ class WatchPayPluginService : IntentService(TAG), IntentHandler {
             if (isForceWalletEnabled())
                 handleWatchWalletEnabled(lNeedDownload)
             else {
-                WatchPayServerNetworkManager.getInstance(this@WatchPayPluginService).getWalletEnablerCode(watchInfo!!, hashMapOf("cc" to WatchPayUtil.getPhoneISO(), "user_id" to userId), WatchPayConstants.WalletRequestDevice.WATCH, object : WatchPayServerCB {
+                WatchPayServerNetworkManager.getInstance(this@WatchPayPluginService).getWalletEnablerCode(watchInfo!!, hashMapOf("cc" to WatchPayUtil.getPhoneISO(), "user_id" to WatchPayPluginService.userId), WatchPayConstants.WalletRequestDevice.WATCH, object : WatchPayServerCB {
                     override fun onComplete(isSuccess: Boolean, resultCode: String?, result: HashMap<String, String>) {
                         Log.i(TAG, "[${getInstanceIdentity()}] checkIfWatchWalletSupported result($isSuccess, $resultCode) = $result")
 
@@ -638,7 +638,7 @@ class WatchPayPluginService : IntentService(TAG), IntentHandler {
             Log.i(TAG, "blockedByWrongVersion : " + WatchPayUtil.getBlockedByWrongVersion(this) + " canUpdate : " + canUpdate)
         }
 
-        MessageLog.logValue("postCheckEnabler() - watchCountry: ", watchInfo!!.getCountryCode(this), TAG)
+        MessageLog.logInfo("postCheckEnabler() - watchCountry: ", watchInfo!!.getCountryCode(this), TAG)
 
         // Only the local value changes. The stored per-watch flag and the logged value stay as
         // they were, so this only suppresses the download at 570 for a KR watch without the WALLET
