@@ -479,49 +479,9 @@ object SettingsDataItemParser {
     fun getAdvancedParcel(context: Context, nodeId: String?): AdvancedParcel {
         val dataClient = Wearable.getDataClient(context)
         // Everything inside runs to completion before this returns, and the calling thread stays
-        // blocked meanwhile.
+        // blocked meanwhile. A null node reads the items of any node (the "*" host).
         val advancedParcel = runBlocking(M.c) {
-            val doublePressList = getStringArrayValue(context, dataClient, nodeId, Advanced.DOUBLE_PRESS_LIST)
-            val doublePressFeaturesList = getStringArrayValue(context, dataClient, nodeId, Advanced.DOUBLE_PRESS_FEATURE_LIST)
-            val powerSavingMode = getPSMMode(context, nodeId, dataClient)
-            val theaterMode = getBooleanValue(context, dataClient, nodeId, Advanced.THEATER_MODE_IS_CHECKED)
-
-            val syncBedtimeModeSettings = getSyncBedtimeModeSettingsWithBlocking(
-                nodeId, context, dataClient)
-
-            val syncBedtimeModeParcel = SyncBedtimeModeParcel(
-                syncBedtimeModeSettings.onState,
-                syncBedtimeModeSettings.showMenu,
-                syncBedtimeModeSettings.scheduled,
-                syncBedtimeModeSettings.lastModifiedTime
-            )
-
-            val syncDoNotDisturbSettings = getSyncDoNotDisturbSettingsWithBlocking(
-                context, nodeId, dataClient
-            )
-
-            val syncDoNotDisturbParcel = SyncDoNotDisturbParcel(
-                syncDoNotDisturbSettings.onState,
-                syncDoNotDisturbSettings.showMenu,
-                syncDoNotDisturbSettings.turnOnNow,
-                syncDoNotDisturbSettings.manuallyDisabled,
-                syncDoNotDisturbSettings.zenDuration,
-                syncDoNotDisturbSettings.repeat
-            )
-
-            val syncDoNotDisturbRepeatAlarm = getSyncDoNotDisturbRepeatAlarm(context, nodeId)
-            // Element 0 is read as a boolean and element 1 as an int, both through their string
-            // form. toBoolean gives true only for "true" in any letter case, and toInt throws on
-            // anything that is not a number. A list with fewer than two entries also throws.
-            // Nothing here catches these errors, so the whole call fails.
-            val syncDoNotDisturbRepeatAlarmManager = SyncDoNotDisturbRepeatAlarmManager(
-                syncDoNotDisturbRepeatAlarm[0].toString().toBoolean(),
-                syncDoNotDisturbRepeatAlarm[1].toString().toInt()
-            )
-            AdvancedParcel(
-                doublePressList, doublePressFeaturesList, powerSavingMode, theaterMode,
-                syncBedtimeModeParcel, syncDoNotDisturbParcel, syncDoNotDisturbRepeatAlarmManager
-            )
+            getAdvancedParcel(context, dataClient, nodeId ?: "*")
         }
         WSLog.d(TAG, "getAdvancedParcel() : $advancedParcel")
         return advancedParcel
@@ -611,11 +571,7 @@ object SettingsDataItemParser {
     fun getDisplaySettingsParcel(context: Context, nodeId: String?): DisplaySettingsParcel {
         val dataClient = Wearable.getDataClient(context)
         val displaySettingsParcel = runBlocking(M.c) {
-            val activeWatchFace = getActiveWatchFace(nodeId, dataClient)
-            val brightness = getBrightness(context, nodeId, dataClient)
-            val brightnessBoost = getBrightnessBoost(context, nodeId, dataClient)
-            val colorBlindness = getColorBlindness(context, nodeId, dataClient)
-            DisplaySettingsParcel(activeWatchFace, brightness, brightnessBoost, colorBlindness)
+            getDisplaySettingsParcel(context, dataClient, nodeId ?: "*")
         }
         WSLog.d(TAG, "getDisplaySettingsParcel() : $displaySettingsParcel")
         return displaySettingsParcel
@@ -826,7 +782,7 @@ object SettingsDataItemParser {
             // run first. Example: three ringtones and two user-tone entries update the first two,
             // and the third keeps "false". A user-tone list longer than the ringtone list throws
             // an index error, which is not caught here.
-            tempList[i].setUserTone(ringtoneUserToneList[i])
+            tempList[i].userTone = ringtoneUserToneList[i]
         }
         return tempList
     }
