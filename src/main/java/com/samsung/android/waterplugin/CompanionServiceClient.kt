@@ -32,6 +32,7 @@ import com.samsung.android.companionservice.aidl.sos.ISOSDataChangeListener
 import com.samsung.android.companionservice.aidl.sos.SOSContact
 import com.samsung.android.companionservice.aidl.sos.SOSData
 import com.samsung.android.companionservice.aidl.watchapps.IWatchAppsEventListenerInterface
+import com.samsung.android.companionservice.aidl.watchapps.QuickMessageItem
 import com.samsung.android.companionservice.aidl.watchapps.QuickResponseSettings
 import com.samsung.android.companionservice.aidl.watchapps.WatchAppModel
 import com.samsung.android.companionservice.aidl.watchdevicecare.battery.BatteryIssueReceivedListener
@@ -214,6 +215,12 @@ object CompanionServiceClient : HostManagerConnector() {
     fun getAvailableWatchFaceList(deviceId: String, num: Int): List<ExWatchFace> =
         call("getAvailableWatchFaceList") { it.getAvailableWatchFaceList(deviceId, num) } ?: emptyList()
 
+    /** Every available watch face of the watch; the service hands them over group by group. */
+    fun getAvailableWatchFaceList(deviceId: String): List<ExWatchFace> {
+        val groups = call("getAvailableWatchFaceListCount") { it.getAvailableWatchFaceListCount(deviceId) } ?: 0
+        return (0 until groups).flatMap { getAvailableWatchFaceList(deviceId, it) }
+    }
+
     fun getBatteryInfo(btAddress: String): MainBatteryInfo? =
         call("getBatteryInfo") { it.getBatteryInfo(btAddress) }
 
@@ -283,6 +290,16 @@ object CompanionServiceClient : HostManagerConnector() {
     fun getPreferenceBooleanFromCe(prefFilName: String?, key: String?): Boolean =
         call("getPreferenceBooleanFromCe") { it.getPreferenceBooleanFromCe(prefFilName, key) } ?: false
 
+    fun getPreferenceIntFromCe(prefFilName: String?, key: String?): Int =
+        call("getPreferenceIntFromCe") { it.getPreferenceIntFromCe(prefFilName, key) } ?: 0
+
+    /** A long is kept as its decimal text (the service stores strings); 0 when missing. */
+    fun getPreferenceLongFromCe(prefFilName: String?, key: String?): Long =
+        getPreferenceStringFromCe(prefFilName, key)?.toLongOrNull() ?: 0L
+
+    fun getPreferenceStringFromCe(prefFilName: String?, key: String?): String? =
+        call("getPreferenceStringFromCe") { it.getPreferenceStringFromCe(prefFilName, key) }
+
     fun getPreferenceWithFilename(deviceID: String?, prefFilName: String?, key: String?): String =
         call("getPreferenceWithFilename") { it.getPreferenceWithFilename(deviceID, prefFilName, key) } ?: ""
 
@@ -300,6 +317,13 @@ object CompanionServiceClient : HostManagerConnector() {
     fun getQuickResponseSettings(deviceId: String): QuickResponseSettings? =
         call("getQuickResponseSettings") { it.getQuickResponseSettings(deviceId) }
 
+    fun getQuickMessageList(deviceId: String): List<QuickMessageItem> =
+        call("getQuickMessageList") { it.getQuickMessageList(deviceId) } ?: emptyList()
+
+    fun updateQuickMessage(deviceId: String, quickMessageList: List<QuickMessageItem>) {
+        call("updateQuickMessage") { it.updateQuickMessage(deviceId, quickMessageList) }
+    }
+
     fun getSamsungFindAppVersionName(): String? =
         call("getSamsungFindAppVersionName") { it.getSamsungFindAppVersionName() }
 
@@ -309,8 +333,9 @@ object CompanionServiceClient : HostManagerConnector() {
     fun getSoftwareUpdateStatus2(): String =
         call("getSoftwareUpdateStatus2") { it.getSoftwareUpdateStatus() } ?: ""
 
-    fun getSosData(watchId: String, requestId: Int): SOSData? =
-        call("getSosData") { it.getSosData(watchId, requestId) }
+    /** With no answer, an empty SOSData (0, false, "") as the callers read it. */
+    fun getSosData(watchId: String, requestId: Int): SOSData =
+        call("getSosData") { it.getSosData(watchId, requestId) } ?: SOSData()
 
     fun getSoundSettings2(deviceId: String): SoundSettingsParcel? =
         call("getSoundSettings2") { it.getSoundSettings(deviceId) }
@@ -329,6 +354,9 @@ object CompanionServiceClient : HostManagerConnector() {
 
     fun getWatchAppStorageHashMap(deviceId: String): HashMap<String, String> =
         call("getWatchAppStorageHashMap") { it.getWatchAppStorageHashMap(deviceId) } ?: HashMap()
+
+    fun isChinaModel(): Boolean =
+        call("isChinaModel") { it.isChinaModel() } ?: false
 
     fun getWatchCountryCode(btAddress: String?): String =
         call("getWatchCountryCode") { it.getWatchCountryCode(btAddress) } ?: ""
@@ -616,7 +644,7 @@ object CompanionServiceClient : HostManagerConnector() {
         call("requestGalleryImageAdd") { it.requestGalleryImageAddRequest(packageName, className, favoriteId, fileName, filePath, deviceId) }
     }
 
-    fun requestGalleryImageDelete(packageName: String, className: String, favoriteId: Int, fileName: String, deviceId: String) {
+    fun requestGalleryImageDelete(favoriteId: Int, packageName: String, className: String, fileName: String, deviceId: String) {
         call("requestGalleryImageDelete") { it.requestGalleryImageDeleteRequest(packageName, className, favoriteId, fileName, deviceId) }
     }
 
@@ -688,6 +716,14 @@ object CompanionServiceClient : HostManagerConnector() {
 
     fun setPreferenceStringToCe(prefFilName: String?, key: String?, value: String?) {
         call("setPreferenceStringToCe") { it.setPreferenceStringToCe(prefFilName, key, value) }
+    }
+
+    fun setPreferenceIntToCe(prefFilName: String?, key: String?, value: Int) {
+        call("setPreferenceIntToCe") { it.setPreferenceIntToCe(prefFilName, key, value) }
+    }
+
+    fun setPreferenceLongToCe(prefFilName: String?, key: String?, value: Long) {
+        setPreferenceStringToCe(prefFilName, key, value.toString())
     }
 
     fun setPsmMode(psmMode: Int) {
@@ -808,4 +844,14 @@ object CompanionServiceClient : HostManagerConnector() {
 
     val wearOs: Float
         get() = call("wearOs") { it.getWearOS() } ?: 0f
+
+    fun getBatteryInfo(btAddress: String?): MainBatteryInfo? =
+        call("getBatteryInfo") { it.getBatteryInfo(btAddress) }
+
+    fun isSetupWizardKidsMode(btAddress: String?): Boolean =
+        call("isSetupWizardKidsMode") { it.isSetupWizardKidsMode(btAddress) }
+
+    fun requestGalleryImageDelete(packageName: String, className: String, favoriteId: Int, fileName: String, deviceId: String) {
+        call("requestGalleryImageDelete") { it.requestGalleryImageDeleteRequest(packageName, className, favoriteId, fileName, deviceId) }
+    }
 }

@@ -32,11 +32,7 @@ class SettingViewModel(
         application.applicationContext,
         btAddress,
         settingRepo
-    ) { msg: Int ->
-        viewModelScope.launch {
-            _viewEventFlow.emit(msg)
-        }
-    }
+    ) { msg: Int -> emitViewEvent(this, msg) }
 
     /**
      * No replay and no buffer. An event emitted while nothing is collecting is dropped, and emit
@@ -67,10 +63,7 @@ class SettingViewModel(
             getApplication<Application>().applicationContext,
             btAddress,
             viewModelScope
-        ) { kidsName: String, uri: String ->
-            HomeLog.i(TAG, "setKidsName() - kidsName :: $kidsName")
-            fmwItem.kidsName = kidsName
-        }
+        ) { kidsName: String?, uri: String? -> settingResultLambda(fmwItem, kidsName, uri) }
     }
 
     /**
@@ -80,7 +73,7 @@ class SettingViewModel(
         get() = settingUseCase.getFmwJumpingInfo()
 
     val settingItems: HashMap<Int, HomeSettingItemInfo>
-        get() = settingRepo.getItems()
+        get() = settingRepo.items
 
     val updateViewFlow: SharedFlow<Int>
         get() = _viewEventFlow
@@ -129,5 +122,20 @@ class SettingViewModel(
 
     companion object {
         private const val TAG = "SettingViewModel"
+
+        /** A message of the use case, emitted to the view event flow. */
+        @JvmStatic
+        fun emitViewEvent(viewModel: SettingViewModel, msg: Int) {
+            viewModel.viewModelScope.launch {
+                viewModel._viewEventFlow.emit(msg)
+            }
+        }
+
+        /** The child's name arrived for the find-my-watch item (a missing name is empty). */
+        @JvmStatic
+        fun settingResultLambda(fmwItem: HomeSettingItemInfo, kidsName: String?, uri: String?) {
+            HomeLog.i(TAG, "setKidsName() - kidsName :: $kidsName")
+            fmwItem.kidsName = kidsName.orEmpty()
+        }
     }
 }

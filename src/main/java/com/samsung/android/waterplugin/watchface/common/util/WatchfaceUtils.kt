@@ -104,8 +104,8 @@ object WatchfaceUtils {
         get() {
             // Reading this property also overwrites dataSyncStatus with the latest sync status.
             // The button is hidden only when the status is 1.
-            val syncResult = WatchFaceManagerSyncRepository.latestSyncStatus
-            dataSyncStatus = syncResult.syncStatus
+            val syncResult = WatchFaceManagerSyncRepository.getLatestSyncStatus()
+            dataSyncStatus = syncResult?.syncStatus ?: 0
             LogUtils.logDebugInt(
                 dataSyncStatus,
                 "get latest status: ",
@@ -163,8 +163,8 @@ object WatchfaceUtils {
             // A new Gson with both adapters is built on every read, so callers do not share an
             // instance.
             val gsonBuilder = GsonBuilder()
-            gsonBuilder.registerTypeAdapter(Selections::class.java, InterfaceAdapter<Any>())
-            gsonBuilder.registerTypeAdapter(ISelection::class.java, InterfaceAdapter<Any>())
+            gsonBuilder.registerTypeAdapter(Selections::class.java, InterfaceAdapter())
+            gsonBuilder.registerTypeAdapter(ISelection::class.java, InterfaceAdapter())
 
             return gsonBuilder.create()
         }
@@ -224,7 +224,7 @@ object WatchfaceUtils {
                 // A null selections, selected list, id or name throws here and is caught below,
                 // which stops the loop at that item. An empty selected list throws
                 // IndexOutOfBoundsException instead, which is not caught here.
-                val selectedID: String = selections?.selected!![0].id!! //SelectionID of the obj
+                val selectedID: String = selections?.getSelected()!![0].id!! //SelectionID of the obj
                 val infoName: String = info.name!! //item name
 
                 WFLog.d(TAG, "salog tab:$infoName selectedid:$selectedID")
@@ -438,7 +438,7 @@ object WatchfaceUtils {
         if (deviceId != null) {
             // Either the device check or a country code of exactly "CN" is enough. With no device
             // ID the result is false.
-            if (UIUtils.isChinaModelWatch(AppResourcesHolder.getContext(), deviceId) ||
+            if (CompanionServiceClient.instance.isChinaModel() ||
                 CompanionServiceClient.instance.getWatchCountryCode(deviceId) == "CN"
             ) {
                 bFlag = true
@@ -618,7 +618,7 @@ object WatchfaceUtils {
                 for (item in itemList) {
                     WFLog.d(
                         TAG,
-                        "Item -> " + item.name + " Selected = " + item.selections?.selected.toString()
+                        "Item -> " + item.name + " Selected = " + item.selections?.getSelected().toString()
                     )
                 }
             }

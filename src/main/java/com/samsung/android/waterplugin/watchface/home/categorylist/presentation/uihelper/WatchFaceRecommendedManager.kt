@@ -90,7 +90,7 @@ object WatchFaceRecommendedManager {
                     if (it.samplerId == 0) {
                         WFLog.d(TAG, "prepareRecommendedWatchFaceInfo() :: Default preview added")
                         val previewPath =
-                            WatchFaceSharedUtil.getWatchFaceFolderPath(context) + watchFace!!.previewImageFileName
+                            WatchFaceSharedUtil.getWatchFaceFolderPath(context) + watchFace!!.getPreviewImageFileName()
                         watchFaceList.add(
                             RecommendedWatchFaceInfo(
                                 previewPath, watchFace!!.displayName, watchFace!!.packageName,
@@ -163,7 +163,7 @@ object WatchFaceRecommendedManager {
     }
 
     fun init() {
-        availableWatchFaces = CompanionServiceClient.getInstance().getAvailableWatchFaceList(WatchFaceSharedUtil.getDeviceID())
+        availableWatchFaces = ArrayList(CompanionServiceClient.getInstance().getAvailableWatchFaceList(WatchFaceSharedUtil.getDeviceID()))
         // Recommendations start empty, so this call only re-posts the cached list.
         recommendedWatchFacesFromWatch = ArrayList(listOf<FavoriteItemForRecommend>())
         prepareRecommendedWatchFaceInfo(WaterPluginApplication.getAppContext())
