@@ -385,11 +385,11 @@ internal object WRCompanionServiceInterface : ICompanionServiceInterface.Stub() 
         PrefUtils.clearPreferenceFromCe(prefName)
     }
 
-    override fun checkInstalledAppVersion(deviceId: String, appId: String): String {
+    override fun checkInstalledAppVersion(deviceId: String, appId: String): String? {
         return mCompanionSet.packageManage.checkInstalledAppVersion(deviceId, appId)
     }
 
-    override fun checkInstalledAppVersionName(deviceId: String, appId: String): String {
+    override fun checkInstalledAppVersionName(deviceId: String, appId: String): String? {
         return mCompanionSet.packageManage.checkInstalledAppVersionName(deviceId, appId)
     }
 
@@ -1018,7 +1018,7 @@ internal object WRCompanionServiceInterface : ICompanionServiceInterface.Stub() 
         return mCompanionSet.cmc.cmcActivator
     }
 
-    override fun getActivatedDeviceId(): String {
+    override fun getActivatedDeviceId(): String? {
         // Read from the static linker state, so it reflects whichever device the linker last
         // marked active.
         return ConnectionCompanionLinker.getActivatedDeviceId()
@@ -1175,7 +1175,7 @@ internal object WRCompanionServiceInterface : ICompanionServiceInterface.Stub() 
       return PrefUtils.getPreferenceStringFromCe(prefFilName, key)
    }
 
-   override fun getPreferenceWithFilename(deviceID: String?, prefFilName: String?, key: String?) : String {
+   override fun getPreferenceWithFilename(deviceID: String?, prefFilName: String?, key: String?) : String? {
       return PrefUtils.getPreferenceWithFilename(HMApplication.getAppContext(),deviceID, prefFilName, key)
    }
 

@@ -85,11 +85,4 @@ public final class zt {
         sb.append(context.getString(resId)).append(separator);
     }
 
-    /**
-     * Logs label + value under tag and the method's name. The callers pass their screen's logger
-     * as well; the line goes to the platform log, which that logger also writes to.
-     */
-    public static void v(String label, Object value, Object logger, String tag, String method) {
-        Log.i(tag, method + ": " + label + value);
-    }
 }

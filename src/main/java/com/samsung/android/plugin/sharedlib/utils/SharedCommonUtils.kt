@@ -221,6 +221,47 @@ object SharedCommonUtils {
         return am.isEnabled && am.isTouchExplorationEnabled
     }
 
+    private fun secureInt(context: Context?, name: String): Int =
+        context?.let { Settings.Secure.getInt(it.contentResolver, name, 0) } ?: 0
+
+    private fun systemInt(context: Context?, name: String): Int =
+        context?.let { Settings.System.getInt(it.contentResolver, name, 0) } ?: 0
+
+    /** The phone's screen colours can be adjusted by its display engine (Samsung phones). */
+    @JvmStatic
+    fun isSupportDNEi(): Boolean = isSamsungDevice()
+
+    @JvmStatic
+    fun isColorInversionOn(context: Context?): Boolean =
+        secureInt(context, "accessibility_display_inversion_enabled") == 1
+
+    /** Colour correction is on with a colour mode (not the monochrome one). */
+    @JvmStatic
+    fun isColorCorrectionEnabled(): Boolean {
+        val context = AppResourcesHolder.getAppContext()
+        return secureInt(context, "accessibility_display_daltonizer_enabled") == 1 &&
+            secureInt(context, "accessibility_display_daltonizer") != DALTONIZER_MONOCHROMACY
+    }
+
+    /**
+     * Grayscale is colour correction in its monochrome mode; for a watch without colour correction
+     * any colour correction of the phone is shown as grayscale.
+     */
+    @JvmStatic
+    fun isGrayscaleOn(context: Context?, watchSupportsColorCorrection: Boolean): Boolean {
+        if (secureInt(context, "accessibility_display_daltonizer_enabled") != 1) return false
+        return !watchSupportsColorCorrection ||
+            secureInt(context, "accessibility_display_daltonizer") == DALTONIZER_MONOCHROMACY
+    }
+
+    @JvmStatic
+    fun isMuteAllSoundOn(context: Context?): Boolean = systemInt(context, "all_sound_off") == 1
+
+    @JvmStatic
+    fun isMonoAudioOn(context: Context?): Boolean = systemInt(context, "master_mono") == 1
+
+    private const val DALTONIZER_MONOCHROMACY = 0
+
     /** Do-not-disturb sync needs the phone's notification policy access. */
     @JvmStatic
     fun isSupportSyncDoNotDisturb(context: Context?): Boolean =

@@ -66,7 +66,7 @@ class SWSOSKidsRecipientFragment : SetupWizardBasicFragment() {
                 if (longPressedStatus) {
                     longPressedStatus = false
                     // This cast assumes the view model exposes a mutable list.
-                    val allTheContacts = viewModel.allTheContacts as MutableList<KidsModeEmergencyContact>
+                    val allTheContacts = viewModel.getAllTheContacts() as MutableList<KidsModeEmergencyContact>
                     contactListAdapter = SWSOSKidsRecipientAdapter(requireActivity(), allTheContacts,
                         adapterCallBack, deviceId)
                     content.sosSendMessageToContactList.adapter = contactListAdapter
@@ -147,7 +147,7 @@ class SWSOSKidsRecipientFragment : SetupWizardBasicFragment() {
         content.sosSendMessageToContactList.adapter = contactListAdapter
         content.sosSendMessageToContactList.layoutManager = LinearLayoutManager(context)
         // The popup opens only when no contacts are stored when the view is created.
-        if (viewModel.allTheContacts.isEmpty()) {
+        if (viewModel.getAllTheContacts().isEmpty()) {
             SOSLogManager.i(mTag, "onCreate: showing add contact popup since contact list is empty")
             showAddPopUp?.show()
         }
@@ -289,7 +289,7 @@ class SWSOSKidsRecipientFragment : SetupWizardBasicFragment() {
             putExtra("disable_selectall", true)
             putExtra("has_additional", true)
             //get remaining contact to add maximum we can choose which is=>[4 - (contact already there - existing contacts to remove)]
-            putExtra("maxRecipientCount", 4 - (viewModel.allTheContacts.size - ids.size))
+            putExtra("maxRecipientCount", 4 - (viewModel.getAllTheContacts().size - ids.size))
             putExtra("excludeProfile", true)
             putExtra("block-tab", true)
             putStringArrayListExtra("selected_id_list", ids)
@@ -319,7 +319,7 @@ class SWSOSKidsRecipientFragment : SetupWizardBasicFragment() {
             longPressedStatus = true
             initDeleteActionView()
             //mark the long pressed item as selected
-            if ((position >= 0) && (position < viewModel.allTheContacts.size)) {
+            if ((position >= 0) && (position < viewModel.getAllTheContacts().size)) {
                 contactListAdapter.checkedPreviousSelectedItem(position)
             }
             // The delete listener is set on each long press, which replaces any earlier one.
@@ -333,7 +333,7 @@ class SWSOSKidsRecipientFragment : SetupWizardBasicFragment() {
     }
 
     private fun getContactIds(): ArrayList<String> {
-        val allTheContacts = viewModel.allTheContacts
+        val allTheContacts = viewModel.getAllTheContacts()
         val oldContactIds = ArrayList<String>()
         SOSLogManager.i(mTag, "getContactIds: contact size? [${allTheContacts.size}]")
         allTheContacts.forEach {
@@ -382,7 +382,7 @@ class SWSOSKidsRecipientFragment : SetupWizardBasicFragment() {
             e.printStackTrace()
             SOSLogManager.i(mTag, "resultPickMultipleContacts: creating exception on resultData splitting ${e.message}")
         }
-        val finalContactList = SWSOSUtils.checkForNewContact(selectedContacts, viewModel.allTheContacts.toMutableList())
+        val finalContactList = SWSOSUtils.checkForNewContact(selectedContacts, viewModel.getAllTheContacts().toMutableList()).toMutableList()
         // If the merge yields nothing, the stored list is left as it is.
         if (finalContactList.isEmpty()) {
             SOSLogManager.e(mTag, "contact list is empty from multi pick [RETURN]")
@@ -405,7 +405,7 @@ class SWSOSKidsRecipientFragment : SetupWizardBasicFragment() {
             return
         }
         //Check contact data with the contact present
-        val allTheContacts = viewModel.allTheContacts
+        val allTheContacts = viewModel.getAllTheContacts()
         // One duplicate number rejects the whole pick, and the message is shown once.
         resultData.forEach { contact ->
             val alreadyExist = SWSOSUtils.isContactNumberAlreadyExist(contact.number, allTheContacts)
@@ -462,7 +462,7 @@ class SWSOSKidsRecipientFragment : SetupWizardBasicFragment() {
         private fun onContactListChanged(fragment: SWSOSKidsRecipientFragment,
                                  changedContactList: List<KidsModeEmergencyContact>) {
             SOSLogManager.i(fragment.mTag, "on contact list change observer ${changedContactList.size}")
-            val contactList = fragment.viewModel.allTheContacts
+            val contactList = fragment.viewModel.getAllTheContacts()
             // With no contacts the card is hidden and adding stays enabled.
             if (contactList.isEmpty()) {
                 fragment.content.cardLayoutSendMessageToContactList.visibility= View.GONE

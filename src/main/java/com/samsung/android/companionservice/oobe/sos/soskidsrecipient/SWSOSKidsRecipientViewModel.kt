@@ -14,7 +14,7 @@ class SWSOSKidsRecipientViewModel(
 ) : ViewModel() {
     private val mTag = "SWSOSKidsRecipientViewModel"
 
-    val contactList: LiveData<List<KidsModeEmergencyContact>> = useCaseGroup.contactListUseCase.emergencyList
+    val contactList: LiveData<MutableList<KidsModeEmergencyContact>> = useCaseGroup.contactListUseCase.emergencyList
 
     init {
         // Runs in viewModelScope, so it is cancelled when the view model is cleared.
@@ -30,7 +30,7 @@ class SWSOSKidsRecipientViewModel(
         SOSLogManager.i(mTag, "addNewContact [${newContact.name},${newContact.number}]")
         val cList = getAllTheContacts().toMutableList()
         cList.add(newContact)
-        useCaseGroup.contactListUseCase.list = cList
+        useCaseGroup.contactListUseCase.setList(cList)
     }
 
     /**
@@ -38,11 +38,11 @@ class SWSOSKidsRecipientViewModel(
      */
     fun addNewMultipleContacts(newContacts: List<KidsModeEmergencyContact>) {
         SOSLogManager.i(mTag, "addMultipleContacts newContacts size? [${newContacts.size}]")
-        useCaseGroup.contactListUseCase.list = newContacts
+        useCaseGroup.contactListUseCase.setList(newContacts.toMutableList())
     }
 
     fun getAllTheContacts(): List<KidsModeEmergencyContact> {
-        return useCaseGroup.contactListUseCase.list
+        return useCaseGroup.contactListUseCase.getList()
     }
 
     override fun onCleared() {
@@ -51,10 +51,10 @@ class SWSOSKidsRecipientViewModel(
     }
 
     fun retrieveSOSEmergencyContactList(): List<KidsModeEmergencyContact> {
-        return useCaseGroup.contactListUseCase.list
+        return useCaseGroup.contactListUseCase.getList()
     }
 
     fun updateContactList(contacts: List<KidsModeEmergencyContact>) {
-        useCaseGroup.contactListUseCase.list = contacts
+        useCaseGroup.contactListUseCase.setList(contacts.toMutableList())
     }
 }

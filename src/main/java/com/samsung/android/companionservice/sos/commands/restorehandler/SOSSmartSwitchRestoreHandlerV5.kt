@@ -78,36 +78,36 @@ class SOSSmartSwitchRestoreHandlerV5(private val sosService: SOSService, private
             }
         }
 
-        val elementList = inputFile.absolutePath.getElementNodesAsList()
-        val sendSosStatus = elementList.getSendSosStatus()
-        val fallDetectionStatus = elementList.getFallDetectionStatus()
-        val sosContactList = elementList.getSosContactList()
+        val elementList = getElementNodesAsList(inputFile.absolutePath)
+        val sendSosStatus = getSendSosStatus(elementList)
+        val fallDetectionStatus = getFallDetectionStatus(elementList)
+        val sosContactList = getSosContactList(elementList)
         // Names and numbers come from the same list in the same order, so index i in one matches
         // index i in the other.
         val contactNameList = sosContactList.map { it.name }
         val contactNumberList = sosContactList.map { it.number }
-        val ssCountDownOnOffStatus = elementList.getSSCountDownOnOffStatus()
-        val fdCountDownOnOffStatus = elementList.getFDCountDownOnOffStatus()
-        val ssPlayWarningSoundStatus = elementList.getSSPlayWarningSoundStatus()
-        val fdPlayWarningSoundStatus = elementList.getFDPlayWarningSoundStatus()
-        val ssCountDownValue = elementList.getSSCountDownValue()
-        val fdCountDownValue = elementList.getFDCountDownValue()
-        val ssShareEmergencyStatus = elementList.getSSShareEmergencyStatus()
-        val fdShareEmergencyStatus = elementList.getFDShareEmergencyStatus()
-        val fallDetectionSettingsStatus = elementList.getFallDetectionSettingsStatus()
-        val ssMakeEmergencyCallTo = elementList.getSSMakeEmergencyCallTo()
+        val ssCountDownOnOffStatus = getSSCountDownOnOffStatus(elementList)
+        val fdCountDownOnOffStatus = getFDCountDownOnOffStatus(elementList)
+        val ssPlayWarningSoundStatus = getSSPlayWarningSoundStatus(elementList)
+        val fdPlayWarningSoundStatus = getFDPlayWarningSoundStatus(elementList)
+        val ssCountDownValue = getSSCountDownValue(elementList)
+        val fdCountDownValue = getFDCountDownValue(elementList)
+        val ssShareEmergencyStatus = getSSShareEmergencyStatus(elementList)
+        val fdShareEmergencyStatus = getFDShareEmergencyStatus(elementList)
+        val fallDetectionSettingsStatus = getFallDetectionSettingsStatus(elementList)
+        val ssMakeEmergencyCallTo = getSSMakeEmergencyCallTo(elementList)
         // An empty restored value is replaced by the country default. That same value is sent,
         // stored and notified.
         val ssMakeEmergencyCallToValue = ssMakeEmergencyCallTo.ifEmpty { defaultSSCountryEmergencyNumber }
-        val fdMakeEmergencyCallTo = elementList.getFDMakeEmergencyCallTo()
+        val fdMakeEmergencyCallTo = getFDMakeEmergencyCallTo(elementList)
         val fdMakeEmergencyCallToValue = fdMakeEmergencyCallTo.ifEmpty { defaultFDCountryEmergencyNumber }
-        val ssMakeEmergencyCallToCustom = elementList.getSSMakeEmergencyCallToCustom()
-        val fdMakeEmergencyCallToCustom = elementList.getFDMakeEmergencyCallToCustom()
-        val ssCountDownCustomValue = elementList.getSSCountDownCustomValue()
-        val fdCountDownCustomValue = elementList.getFDCountDownCustomValue()
-        val ssRequireSwipeToCallStatus = elementList.getSSRequireSwipeToCallStatus()
-        val fdRequireSwipeToCallStatus = elementList.getFDRequireSwipeToCallStatus()
-        val fdPlayWarningSoundWithPhoneStatus = elementList.getFDPlayWarningSoundWithPhoneStatus()
+        val ssMakeEmergencyCallToCustom = getSSMakeEmergencyCallToCustom(elementList)
+        val fdMakeEmergencyCallToCustom = getFDMakeEmergencyCallToCustom(elementList)
+        val ssCountDownCustomValue = getSSCountDownCustomValue(elementList)
+        val fdCountDownCustomValue = getFDCountDownCustomValue(elementList)
+        val ssRequireSwipeToCallStatus = getSSRequireSwipeToCallStatus(elementList)
+        val fdRequireSwipeToCallStatus = getFDRequireSwipeToCallStatus(elementList)
+        val fdPlayWarningSoundWithPhoneStatus = getFDPlayWarningSoundWithPhoneStatus(elementList)
 
         val onSendSosSuccessCallBack = object : CommonMessageSender.OnSuccessCallBack {
             override fun onMessageSendSuccessful(dataId: Int) {
