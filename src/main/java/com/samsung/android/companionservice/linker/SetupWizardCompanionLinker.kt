@@ -186,8 +186,32 @@ object SetupWizardCompanionLinker: BaseCompanionLinker() {
         mListener?.onRegisterSetupWizardEventListener(handler, listener)
     }
 
+    /** The module that answers the setup wizard's requests for the handler's part of the setup. */
+    private val requestHandlers = java.util.concurrent.ConcurrentHashMap<SetupWizardEventHandler, IRequestHandler>()
+
+    fun registerSetupWizardEventHandler(handler: SetupWizardEventHandler, requestHandler: IRequestHandler) {
+        requestHandlers[handler] = requestHandler
+    }
+
     fun unregisterSetupWizardEventHandler(handler: SetupWizardEventHandler) {
+        requestHandlers.remove(handler)
         mListener?.onUnregisterSetupWizardEventListener(handler)
+    }
+
+    /** Answers a setup wizard request of one module; it responds through eventListener. */
+    interface IRequestHandler {
+        fun requestSetupWizard(watchDeviceId: String, type: Int, eventListener: ISetupWizardCompanionLinkerEventListener, taskId: String)
+        fun requestSetupWizardDesc(watchDeviceId: String, type: Int, eventListener: ISetupWizardCompanionLinkerEventListener, taskId: String)
+    }
+
+    /** Receives a module's response to the request of taskId. */
+    interface ISetupWizardCompanionLinkerEventListener {
+        fun onResponse(type: ResponseType, status: com.samsung.android.companionservice.common.CommonEnum.StatusType, taskId: String, data: android.os.Bundle)
+    }
+
+    /** The module a response comes from. */
+    enum class ResponseType {
+        WATCH_APPS,
     }
 
     fun onRequestReservationNeedToSyncForFinalStep() {

@@ -784,9 +784,8 @@ class WatchAppsCompanion : BaseCompanion() {
         val watchAppsData = watchAppsObjectFactory?.getRepository()?.getWatchAppsDataObject(deviceId)
         if (watchAppsData?.watchAppStorageMap == null) {
             WALog.i(TAG, "[getWatchAppStorageHashMap] not found, read from file")
-            watchAppsData?.setWatchAppStorageMap(
+            watchAppsData?.watchAppStorageMap =
                 watchAppsHandlerFactory?.getWatchAppStorageHandler()?.getWatchAppStorageMapFromFile(deviceId)
-            )
         }
         return watchAppsData?.watchAppStorageMap
     }
@@ -872,9 +871,8 @@ class WatchAppsCompanion : BaseCompanion() {
         val watchAppsData = watchAppsObjectFactory?.getRepository()?.getWatchAppsDataObject(deviceId)
         if (watchAppsData?.folderColorSet == null) {
             WALog.i(TAG, "[getDefaultFolderColorSet] not found, read from file")
-            watchAppsData?.setFolderColorSet(
+            watchAppsData?.folderColorSet =
                 watchAppsHandlerFactory?.getWatchAppOrderHandler()?.getDefaultFolderColorSet(deviceId)
-            )
         }
         return watchAppsData?.folderColorSet
     }
