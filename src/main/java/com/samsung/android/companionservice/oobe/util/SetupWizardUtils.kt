@@ -553,9 +553,9 @@ object SetupWizardUtils {
                 return wearOSVersionF
             }
 
-            wearOSVersionF = wearOSVersion2.toFloat()
+            wearOSVersionF = wearOSVersion2!!.toFloat()
         } else {
-            wearOSVersionF = wearOSVersion.toFloat()
+            wearOSVersionF = wearOSVersion!!.toFloat()
         }
         return wearOSVersionF
     }

@@ -126,6 +126,11 @@ object SharedCommonUtils {
         }
     }
 
+    /** A watch's Bluetooth name without its "(XXXX)" address suffix, e.g. "Galaxy Watch5 (1A2B)" gives "Galaxy Watch5". */
+    @JvmStatic
+    fun getSimpleBTName(name: String?): String? =
+        name?.replace(Regex("\\s*\\([0-9A-Fa-f]{4}\\)$"), "")
+
     @JvmStatic
     @SuppressLint("MissingPermission")
     fun getOriginalBTName(btAddress: String?): String? {
