@@ -2,6 +2,7 @@ package com.samsung.android.companionservice.settings.dnd
 
 import android.content.Context
 import com.samsung.android.companionservice.settings.SettingsDataItemParser
+import com.samsung.android.companionservice.settings.dnd.ZenDurationSyncManagerKt.LOG
 import com.samsung.android.plugin.sharedlib.settings.framework.systemsettings.secure.ZenDuration
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
