@@ -70,7 +70,7 @@ class LogService : Service() {
 
     private fun dumpConnectionStatus(writer: PrintWriter) {
         try {
-            val watchFactory = WatchData.watchFactory
+            val watchFactory = WatchData.getWatchFactory()
             val notifiedMap = ConnectionWrapper.notifiedMap
             val activatedDeviceId = WatchData.getActivatedDevice(applicationContext)
 
