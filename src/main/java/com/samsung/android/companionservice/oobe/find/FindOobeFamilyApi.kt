@@ -44,7 +44,7 @@ object FindOobeFamilyApi {
         suspendCoroutine {  continuation ->
             getRetrofit(token, userServerUrl)
                     .create(FindOobeFamilyApiService::class.java)
-                    .responseGroups.enqueue(object : Callback<FindOobeFamilyApiService.ResponseGroup> {
+                    .getResponseGroups().enqueue(object : Callback<FindOobeFamilyApiService.ResponseGroup> {
                         override fun onFailure(call: Call<FindOobeFamilyApiService.ResponseGroup>, t: Throwable) {
                             HMLog.e(TAG, "getFamilyGroup onFailure")
                             // Only the message of the network error is kept, not its type.
@@ -55,17 +55,17 @@ object FindOobeFamilyApi {
                             call: Call<FindOobeFamilyApiService.ResponseGroup>, response: Response<FindOobeFamilyApiService.ResponseGroup>,
                         ) {
                             val rawResponse = response.raw()
-                            HMLog.d2(TAG, "getFamilyGroup onResponse : response code = " + rawResponse.code())
+                            HMLog.d2(TAG, "getFamilyGroup onResponse : response code = " + rawResponse.code)
                             HMLog.d2(TAG, "getFamilyGroup onResponse : response body = " + response.body())
                             // Only exactly 200 counts as success; other 2xx codes fail as well.
-                            if (rawResponse.code() == 200) {
+                            if (rawResponse.code == 200) {
                                 // A 200 with no parsed groups still fails, with message "200".
                                 response.body()?.groups?.let {
                                     HMLog.d2(TAG, "getFamilyGroup onResponse : it = $it")
                                     continuation.resume(Result.success(it))
-                                } ?: continuation.resume(Result.failure(Exception(rawResponse.code().toString())))
+                                } ?: continuation.resume(Result.failure(Exception(rawResponse.code.toString())))
                             } else {
-                                continuation.resume(Result.failure(Exception(rawResponse.code().toString())))
+                                continuation.resume(Result.failure(Exception(rawResponse.code.toString())))
                             }
                         }
                     })
@@ -97,8 +97,8 @@ object FindOobeFamilyApi {
                     .addHeader(OSP_CLIENT_OS_VERSION, "Android ${Build.VERSION.SDK_INT}")
                     .addHeader(OSP_CLIENT_MODEL, Build.MODEL)
                     .addHeader(OSP_PACKAGE_NAME, "com.samsung.android.heartplugin")
-                    .addHeader(OSP_PACKAGE_VERSION, FindOobeUtil.getInstance().wmPackageVersion)
-                    .addHeader(OSP_APP_ID, FindOobeUtil.getInstance().wmClientId)
+                    .addHeader(OSP_PACKAGE_VERSION, FindOobeUtil.instance.getWmPackageVersion())
+                    .addHeader(OSP_APP_ID, FindOobeUtil.instance.getWmClientId())
                     .build()
             )
     }

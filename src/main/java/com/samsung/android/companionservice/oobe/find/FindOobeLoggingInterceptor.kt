@@ -4,7 +4,7 @@ import com.samsung.android.companionservice.log.HMLog
 import okhttp3.Interceptor
 import okhttp3.Response
 
-private class FindOobeLoggingInterceptor : Interceptor {
+internal class FindOobeLoggingInterceptor : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
         val request = chain.request()
         val secLogPath = request.header("sec-path-for-log")
