@@ -7,7 +7,7 @@ import retrofit2.Retrofit
 import com.tickaroo.tikxml.retrofit.TikXmlConverterFactory
 
 // Calls the Find server API through Retrofit
-object FindOobeApi {
+internal object FindOobeApi {
     /**
      * A client is built per call so the headers always use the saInfo passed in; isProd false
      * inserts ".pre" after "api" in the host.

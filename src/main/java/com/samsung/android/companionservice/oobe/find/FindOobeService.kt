@@ -8,7 +8,7 @@ import kotlinx.coroutines.withTimeout
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 
-class FindOobeService {
+internal class FindOobeService {
 
     /**
      * Defaults to production. Within this class, only the opt-in and family-share calls read this
@@ -90,7 +90,7 @@ class FindOobeService {
 
     suspend fun verifyPassword(saInfo: FindOobeSaInfo, pwd: String): Boolean? {
         // Only the hash is passed to the API call.
-        val hashPwd = FindOobeUtil.getInstance().sha256Hash(pwd)
+        val hashPwd = FindOobeUtil.instance.sha256Hash(pwd)
         return FindOobeApi.verifyPassword(saInfo, hashPwd)
     }
 

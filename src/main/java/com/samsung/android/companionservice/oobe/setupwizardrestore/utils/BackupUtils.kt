@@ -257,18 +257,18 @@ object BackupUtils {
         return finalSize
     }
 
-    fun getWatchImei(devieId: String): String {
+    fun getWatchImei(devieId: String): String? {
         return WRCompanionServiceInterface.getWatchImei(devieId)
     }
 
     fun getWatchModelNumber(deviceId: String): String {
-        return WRCompanionServiceInterface.getWatchModelNumber(deviceId)
+        return WRCompanionServiceInterface.getWatchModelNumber(deviceId).orEmpty()
     }
 
     val watchSalesCode: String?
         get() = DeviceCommonUtils.getWatchSalesCode()
 
-    fun getWatchSerialNumber(devieId: String): String {
+    fun getWatchSerialNumber(devieId: String): String? {
         return WRCompanionServiceInterface.getWatchSerial(devieId)
     }
 

@@ -45,7 +45,7 @@ class FindSetupFragment : SetupWizardBasicFragment() {
     }
 
     internal val TAG = "OOB:${FindSetupFragment::class.simpleName}"
-    private val util = FindOobeUtil.getInstance()
+    private val util = FindOobeUtil.instance
 
     internal var service: FindOobeService = FindOobeService()
     internal var saInfo: FindOobeSaInfo? = null
