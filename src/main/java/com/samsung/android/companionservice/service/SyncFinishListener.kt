@@ -13,7 +13,7 @@ class SyncFinishListener(
     private val companion: WatchAppsCompanion,
     private val owner: WatchAppsCompanionSetupWizardListener,
 ) : WatchAppsSyncEventListener {
-    override fun onFinishWatchAppsSync(result: WatchAppsConstants.WatchAppsSyncResult) {
+    override fun onFinishWatchAppsSync(result: WatchAppsConstants.WatchAppsSyncResult?) {
         WALog.i(companion.TAG, "[onFinishWatchAppsSync] with result: [$result]")
         // Unregisters before reporting the final step, so no further sync events reach this
         // listener.

@@ -10,7 +10,7 @@ fun runWatchDumpUsingGoogleApi() {
     try {
         WatchDumpLog.I(WatchDumpCompanion.TAG, "runWatchDumpUsingGoogleApi()", "Started")
         // Reads WatchDumpHelper.nodeId when called, so it must already be set.
-        CompanionSdk.getApiProvider().bugReportApi.requestBugReport(WatchDumpHelper.nodeId)
+        CompanionSdk.getApiProvider().bugReportApi.requestBugReport(WatchDumpHelper.getNodeId())
     } catch (exception: Exception) {
         WatchDumpLog.I(WatchDumpCompanion.TAG, "runWatchDumpUsingGoogleApi()", "Error : ${exception.message}")
     }

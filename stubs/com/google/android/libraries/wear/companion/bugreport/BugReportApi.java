@@ -26,6 +26,11 @@ public final class BugReportApi {
         pendingRequests.add("bugreport");
     }
 
+    /** Asks the watch of nodeId for its bug report. */
+    public synchronized void requestBugReport(String nodeId) {
+        pendingRequests.add("bugreport");
+    }
+
     public synchronized void requestScreenshot(String nodeId) {
         pendingRequests.add("screenshot:" + nodeId);
     }

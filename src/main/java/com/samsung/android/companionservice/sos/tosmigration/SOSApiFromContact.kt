@@ -152,8 +152,8 @@ class SOSApiFromContact(private val context: Context) {
             contactIds.flatMap { contactId ->
                 getEmergencyNumbers(listOf(contactId)).map { contact ->
                     SOSContact().apply {
-                        name = contact.first
-                        number = contact.second
+                        name = contact.first.orEmpty()
+                        number = contact.second.orEmpty()
                         contactDataId = contactId.toString()
                     }
                 }

@@ -55,7 +55,7 @@ class WatchAppPermissionWaitingSetupFragment : SetupWizardBasicFragment() {
                     // list.
                     var isAppListReceived: Boolean = false
                     var isTimeOutOccurred: Boolean = false
-                    override fun onFinishWatchAppsSync(result: WatchAppsSyncResult) {
+                    override fun onFinishWatchAppsSync(result: WatchAppsSyncResult?) {
                         HMLog.i(TAG, "onFinishWatchAppsSync() with result: [$result]")
                         when (result) {
                             WatchAppsSyncResult.APPS_LIST_ONLY -> {

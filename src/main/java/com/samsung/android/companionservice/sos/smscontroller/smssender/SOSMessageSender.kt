@@ -153,8 +153,8 @@ class SOSMessageSender(private val btAddress: String, private val commonMessageS
         val sosMsgEmergencyContactReq: SOSMsgEmergencyContactReq = SOSMsgEmergencyContactReq()
         sosMsgEmergencyContactReq.requestId = Random.nextInt(REQUEST_ID_MIN_VALUE, REQUEST_ID_MAX_VALUE)
         sosMsgEmergencyContactReq.deviceId = btAddress
-        sosMsgEmergencyContactReq.number = emergencyNumberList.toTypedArray()
-        sosMsgEmergencyContactReq.name = emergencyNameList.toTypedArray()
+        sosMsgEmergencyContactReq.number = emergencyNumberList.map { it.orEmpty() }.toTypedArray()
+        sosMsgEmergencyContactReq.name = emergencyNameList.map { it.orEmpty() }.toTypedArray()
         val gson = Gson()
         val json = gson.toJson(sosMsgEmergencyContactReq)
         val dataId = commonMessageSender.send(
