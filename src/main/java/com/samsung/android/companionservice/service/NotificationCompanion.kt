@@ -108,7 +108,7 @@ class NotificationCompanion : BaseCompanion() {
      * Returns null, not an empty list, when the device has no apps model.
      */
     fun getAllAppStatus(target: Device): ArrayList<AppStatus>? {
-        return manager.getAppsModel(target)?.allAppStatus
+        return manager.getAppsModel(target)?.getAllAppStatus()
     }
 
     fun getAllHistories(target: Device): ArrayList<AppDetail> {
@@ -120,7 +120,7 @@ class NotificationCompanion : BaseCompanion() {
     }
 
     fun getNotificationSettings(target: Device): NotificationSettings? {
-        return manager.getSettingsModel(target)?.notificationSettings
+        return manager.getSettingsModel(target)?.getNotificationSettings()
     }
 
     /**

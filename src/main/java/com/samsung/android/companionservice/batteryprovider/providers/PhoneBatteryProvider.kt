@@ -87,11 +87,11 @@ class PhoneBatteryProvider(private val context: Context) : BaseBatteryProvider()
         return null
     }
 
-    override fun onBudsConnectionListChanged(connectionList: MutableList<Headset>) {
+    override fun onBudsConnectionListChanged(connectionList: List<Headset>) {
     }
 
     override fun onBudsLastActivatedChanged(
-        connectionList: MutableList<Headset>,
+        connectionList: List<Headset>,
         lastActivated: Headset?,
     ) {
     }
