@@ -79,4 +79,9 @@ public final class zt {
             Log.i(tag, method + " " + msg);
         }
     }
+
+    /** Logs prefix, value, middle and flag under tag. */
+    public static void w(String prefix, String value, String middle, String tag, boolean flag) {
+        Log.i(tag, prefix + value + middle + flag);
+    }
 }

@@ -126,6 +126,11 @@ object SharedCommonUtils {
         }
     }
 
+    /** A watch's Bluetooth name without its "(XXXX)" address suffix, e.g. "Galaxy Watch5 (1A2B)" gives "Galaxy Watch5". */
+    @JvmStatic
+    fun getSimpleBTName(name: String?): String? =
+        name?.replace(Regex("\\s*\\([0-9A-Fa-f]{4}\\)$"), "")
+
     @JvmStatic
     @SuppressLint("MissingPermission")
     fun getOriginalBTName(btAddress: String?): String? {
@@ -201,6 +206,14 @@ object SharedCommonUtils {
     @JvmStatic
     fun getMNC(context: Context?): String = getMNC(simOperator(context))
 
+    /** The installed version code of the package; -1 when it is not installed. */
+    @JvmStatic
+    fun getPackageVersionCode(context: Context, packageName: String): Long = try {
+        context.packageManager.getPackageInfo(packageName, 0).longVersionCode
+    } catch (e: PackageManager.NameNotFoundException) {
+        -1L
+    }
+
     /** Whether the phone's mobile network is roaming now. */
     @JvmStatic
     fun getRoaming(context: Context): Boolean =
@@ -252,6 +265,47 @@ object SharedCommonUtils {
         val am = context?.getSystemService(AccessibilityManager::class.java) ?: return false
         return am.isEnabled && am.isTouchExplorationEnabled
     }
+
+    private fun secureInt(context: Context?, name: String): Int =
+        context?.let { Settings.Secure.getInt(it.contentResolver, name, 0) } ?: 0
+
+    private fun systemInt(context: Context?, name: String): Int =
+        context?.let { Settings.System.getInt(it.contentResolver, name, 0) } ?: 0
+
+    /** The phone's screen colours can be adjusted by its display engine (Samsung phones). */
+    @JvmStatic
+    fun isSupportDNEi(): Boolean = isSamsungDevice()
+
+    @JvmStatic
+    fun isColorInversionOn(context: Context?): Boolean =
+        secureInt(context, "accessibility_display_inversion_enabled") == 1
+
+    /** Colour correction is on with a colour mode (not the monochrome one). */
+    @JvmStatic
+    fun isColorCorrectionEnabled(): Boolean {
+        val context = AppResourcesHolder.getAppContext()
+        return secureInt(context, "accessibility_display_daltonizer_enabled") == 1 &&
+            secureInt(context, "accessibility_display_daltonizer") != DALTONIZER_MONOCHROMACY
+    }
+
+    /**
+     * Grayscale is colour correction in its monochrome mode; for a watch without colour correction
+     * any colour correction of the phone is shown as grayscale.
+     */
+    @JvmStatic
+    fun isGrayscaleOn(context: Context?, watchSupportsColorCorrection: Boolean): Boolean {
+        if (secureInt(context, "accessibility_display_daltonizer_enabled") != 1) return false
+        return !watchSupportsColorCorrection ||
+            secureInt(context, "accessibility_display_daltonizer") == DALTONIZER_MONOCHROMACY
+    }
+
+    @JvmStatic
+    fun isMuteAllSoundOn(context: Context?): Boolean = systemInt(context, "all_sound_off") == 1
+
+    @JvmStatic
+    fun isMonoAudioOn(context: Context?): Boolean = systemInt(context, "master_mono") == 1
+
+    private const val DALTONIZER_MONOCHROMACY = 0
 
     /** Do-not-disturb sync needs the phone's notification policy access. */
     @JvmStatic
