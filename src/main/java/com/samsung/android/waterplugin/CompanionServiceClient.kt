@@ -758,10 +758,6 @@ object CompanionServiceClient : HostManagerConnector() {
         call("syncTipsResources") { it.syncTipsResources(deviceId, clearDownloadState) }
     }
 
-    fun syncTipsResources2(deviceId: String, clearDownloadState: Boolean) {
-        call("syncTipsResources2") { it.syncTipsResources(deviceId, clearDownloadState) }
-    }
-
     val tilesNotificationStatus: Boolean
         get() = call("tilesNotificationStatus") { it.getTilesNotationStatus() } ?: false
 
@@ -844,8 +840,4 @@ object CompanionServiceClient : HostManagerConnector() {
 
     val wearOs: Float
         get() = call("wearOs") { it.getWearOS() } ?: 0f
-
-    fun requestGalleryImageDelete(packageName: String, className: String, favoriteId: Int, fileName: String, deviceId: String) {
-        call("requestGalleryImageDelete") { it.requestGalleryImageDeleteRequest(packageName, className, favoriteId, fileName, deviceId) }
-    }
 }

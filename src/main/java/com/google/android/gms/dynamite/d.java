@@ -138,16 +138,4 @@ public final class d {
                 parameter != null && parameter.r() == variance ? kotlin.reflect.jvm.internal.impl.types.Variance.INVARIANT : variance;
         return new kotlin.reflect.jvm.internal.impl.types.F(type, projection);
     }
-
-    /** The phone's One UI version as the platform packs it (e.g. 70000 for 7.0; 0 when unset). */
-    public static final class OneUiVersion {
-        static final OneUiVersion INSTANCE = new OneUiVersion();
-
-        private OneUiVersion() {
-        }
-
-        public int c() {
-            return android.os.SystemProperties.getInt("ro.build.version.oneui", 0);
-        }
-    }
 }

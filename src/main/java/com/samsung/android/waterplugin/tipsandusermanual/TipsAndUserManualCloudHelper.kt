@@ -181,7 +181,7 @@ class TipsAndUserManualCloudHelper(private val context: Context, watchOneUIVersi
         )
         // Progress and the result arrive later through the listener registered just above, not as
         // a return value.
-        CompanionServiceClient.syncTipsResources2(deviceId, true)
+        CompanionServiceClient.syncTipsResources(deviceId, true)
     }
 
     private fun isFlightModeOn(): Boolean {
