@@ -86,7 +86,7 @@ class WatchFaceUserImagePickerMyStyleViewModel : ViewModel() {
     private fun setCurrentSelectedItemIndex() {
         WFLog.d(TAG, "setCurrentSelectedItemIndex()")
         currentSelectedIndex =
-            (userImagePickerSettingsItemInfo.selections as ColorPickingBackgroundSelections).selectedIndex
+            (userImagePickerSettingsItemInfo.selections as ColorPickingBackgroundSelections).getSelectedIndex()
         WFLog.d(TAG, "selected index : $currentSelectedIndex ")
     }
 
@@ -248,7 +248,7 @@ class WatchFaceUserImagePickerMyStyleViewModel : ViewModel() {
         // Selecting -1 leaves no background selected. The returned string is the index after that
         // call.
         backgroundSelections.select(-1)
-        return backgroundSelections.selectedIndex.toString()
+        return backgroundSelections.getSelectedIndex().toString()
     }
 
     fun initializeViewModelWithData(

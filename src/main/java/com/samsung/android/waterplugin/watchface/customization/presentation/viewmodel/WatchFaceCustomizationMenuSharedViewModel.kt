@@ -500,7 +500,7 @@ class WatchFaceCustomizationMenuSharedViewModel : ViewModel() {
                             val selections = item.selections!!
                             val selected = selections.getSelected()
                             if (selected != null && selected.isNotEmpty()) {
-                                strikerType = selected.get(0).getId()!!
+                                strikerType = selected.get(0).id!!
                             }
                         }
                     }

@@ -17,7 +17,7 @@ import com.samsung.android.waterplugin.watchface.common.util.ViewUtil
 import com.samsung.android.waterplugin.watchface.common.util.WFLog
 import com.samsung.android.waterplugin.watchface.customization.presentation.helper.DataSaveOrDiscardListener
 import com.samsung.android.waterplugin.watchface.customization.presentation.viewmodel.WatchFaceCustomizationMenuSharedViewModel
-import com.samsung.android.waterplugin.watchface.customization.userimagepicker.heritageclassic.WatchFaceUserImagePickerHeritageClassicFragment
+import com.samsung.android.waterplugin.watchface.userimagepicker.presentation.view.fragment.heritageclassic.WatchFaceUserImagePickerHeritageClassicFragment
 import com.samsung.android.waterplugin.watchface.userimagepicker.presentation.view.fragment.WatchFaceUserImagePickerBaseFragment
 import com.samsung.android.waterplugin.watchface.userimagepicker.presentation.view.interfaces.ImagePickerUiUpdateListener
 import com.samsung.android.waterplugin.watchface.userimagepicker.presentation.view.viewmodel.WatchFaceUserImagePickerGalleryViewModel
@@ -216,9 +216,9 @@ class UserImagePickerUiHelper(
         // the watch. The flag is reset to false below in every case that gets here, so it covers
         // one call.
         if (!userImagePickerSharedViewModel.isAlbumStoryAddedFromWatch) {
-            customizationMenuSharedViewModel.sendingImageToWatch = true
+            customizationMenuSharedViewModel.isSendingImageToWatch = true
             customizationMenuSharedViewModel.notifyOnStartProgress(false)
-            customizationMenuSharedViewModel.artsyWatchfaceBGCountModified = true
+            customizationMenuSharedViewModel.isArtsyWatchfaceBGCountModified = true
         }
 
         // During auto sync the adapter data is not rebuilt here.
@@ -432,7 +432,7 @@ class UserImagePickerUiHelper(
                         if (userImagePickerSharedViewModel.temporaryAddedImageListForWatch.isNotEmpty()) {
                             userImagePickerSharedViewModel.prepareTemporaryAddedImageToAddInGallery()
                         } else {
-                            customizationMenuSharedViewModel.sendingImageToWatch = false
+                            customizationMenuSharedViewModel.isSendingImageToWatch = false
                             requestScreenCaptureFromWatch(0)
                         }
                     }
@@ -482,7 +482,7 @@ class UserImagePickerUiHelper(
                         userImagePickerSharedViewModel.temporaryAddedImageList?.addAll(userImagePickerSharedViewModel.temporaryAddedImageListForWatch)
                         userImagePickerSharedViewModel.temporaryAddedImageListForWatch.clear()
                         userImagePickerSharedViewModel.userImagePickerGalleryContentsPath.clear()
-                        customizationMenuSharedViewModel.sendingImageToWatch = false
+                        customizationMenuSharedViewModel.isSendingImageToWatch = false
 
                         requestScreenCaptureFromWatch(0)
                     }
@@ -530,7 +530,7 @@ class UserImagePickerUiHelper(
                         if (userImagePickerSharedViewModel.temporaryAddedImageListForWatch.isNotEmpty()) {
                             userImagePickerSharedViewModel.prepareTemporaryAddedImageToAddInGallery()
                         } else {
-                            customizationMenuSharedViewModel.sendingImageToWatch = false
+                            customizationMenuSharedViewModel.isSendingImageToWatch = false
                             requestScreenCaptureFromWatch(0)
                         }
                     }
@@ -601,7 +601,7 @@ class UserImagePickerUiHelper(
 
     fun requestDefaultScreenCaptureFromWatch(){
         WFLog.e(TAG, "requestDefaultScreenCaptureFromWatch()")
-        val defaultDataItemInfo = userImagePickerSharedViewModel.defaultBGSettingsItemInfo
+        val defaultDataItemInfo = userImagePickerSharedViewModel.getDefaultBGSettingsItemInfo()
         customizationMenuSharedViewModel.notifyOnPrivateDataUpdated(userImagePickerSharedViewModel.viewPagerTabID, defaultDataItemInfo)
     }
 
@@ -655,7 +655,7 @@ class UserImagePickerUiHelper(
             if (userImagePickerSharedViewModel.currentUserPickerSelectionType != 5 ||
                 storyId != userImagePickerSharedViewModel.storyAlbumId
             ) {
-                userImagePickerSharedViewModel.mostRecentStory = true
+                userImagePickerSharedViewModel.isMostRecentStory = true
 
                 userImagePickerSharedViewModel.currentUserPickerThumbnailTitle = context.getString(R.string.watchface_customization_text_most_recent_story)
 

@@ -1,5 +1,9 @@
 package com.samsung.android.waterplugin.watchface.userimagepicker.presentation.view.helper
 
+import android.Manifest
+import android.content.pm.PackageManager
+
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 
@@ -45,7 +49,7 @@ class UserImagePickerUiPermissionHelper(
 
         // Set before any branch. It stays true when a launch throws or the code matches no branch,
         // because nothing here resets it.
-        uiUpdateListener.requestingPermissionStatus = true
+        uiUpdateListener.setRequestingPermissionStatus(true)
         // With limited access allowed, every code except 21 skips the system launcher and goes
         // straight to the custom popup check. Code 21 always takes the launcher path.
         if(WatchFacePermissionUtils.isLimitedAccessAllowed(appContext) && requestCode != 21){
@@ -284,5 +288,28 @@ class UserImagePickerUiPermissionHelper(
                 else -> {}
             }
         }else WatchFaceUserImagePickerUtils.showMaximumBGExceedMessage(fragmentActivity,false)
+    }
+
+    /**
+     * Opens the camera for [requestCode] at once when the camera and storage permissions are held,
+     * else asks for the missing ones first.
+     */
+    fun launchCameraAfterPermissionCheck(requestCode: Int) {
+        val cameraPermission = ContextCompat.checkSelfPermission(fragmentActivity, Manifest.permission.CAMERA)
+        val storagePermission = WatchFacePermissionUtils.getStoragePermissionStatus(fragmentActivity)
+        val permissions = WatchFacePermissionUtils.getRequiredCameraPermissionsList(
+            if (cameraPermission == PackageManager.PERMISSION_GRANTED) 0 else -1, storagePermission
+        )
+        if (permissions.isEmpty()) onPermissionGranted(requestCode) else requestForPermission(permissions, requestCode)
+    }
+
+    /**
+     * Opens the gallery (or album, story, face picker) for [requestCode] at once when the storage
+     * permission is held, else asks for it first.
+     */
+    fun launchGalleryAfterPermissionsCheck(requestCode: Int) {
+        val storagePermission = WatchFacePermissionUtils.getStoragePermissionStatus(fragmentActivity)
+        val permissions = WatchFacePermissionUtils.getRequiredStoragePermissionsList(storagePermission)
+        if (permissions.isEmpty()) onPermissionGranted(requestCode) else requestForPermission(permissions, requestCode)
     }
 }

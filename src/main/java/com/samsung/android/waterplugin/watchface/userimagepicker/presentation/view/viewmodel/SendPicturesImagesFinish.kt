@@ -1,7 +1,6 @@
 package com.samsung.android.waterplugin.watchface.userimagepicker.presentation.view.viewmodel
 
 import com.samsung.android.waterplugin.watchface.common.util.WFLog
-import kotlin.collections.v
 import kotlin.jvm.internal.Ref
 
 private const val TAG = "WatchFaceUserImagePickerSharedViewModel"
@@ -16,14 +15,14 @@ class SendPicturesImagesFinish (
      * Runs on the main thread once every item has been counted.
      */
     fun invoke(){
-        v.O(model.userImagePickerGalleryContentsPath)
+        model.userImagePickerGalleryContentsPath.sort()
         WFLog.d(
             TAG,
             "sendPicturesImages : " + isLargeImageExist.element + " " + newContents
         )
-        val galleryPath: ArrayList<String?>? =
+        val galleryPath: ArrayList<String>? =
             model.userImagePickerGalleryContentsPath
-        val temporaryArrayList: ArrayList<String?>? =
+        val temporaryArrayList: ArrayList<String>? =
             model.temporaryAddedImageListForWatch
         WFLog.d(
             TAG,

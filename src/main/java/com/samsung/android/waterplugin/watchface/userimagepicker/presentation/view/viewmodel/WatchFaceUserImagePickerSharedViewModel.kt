@@ -392,7 +392,7 @@ class WatchFaceUserImagePickerSharedViewModel(application: Application) :
         this.favouriteID = favouriteID
         this.packageName = packageName
         this.className = className
-        this.viewPagerTabID = this.userImagePickerSettingsItemInfo.getName()!!
+        this.viewPagerTabID = this.userImagePickerSettingsItemInfo.name!!
 
         this.userImageFolderPath = WatchfaceUtils.getClockGalleryFolderFullPath(getContext())!!
         this.userImageFavouriteIDFolderPath = FileUtil.getUserImageWatchFaceSpecificPath(
@@ -432,9 +432,9 @@ class WatchFaceUserImagePickerSharedViewModel(application: Application) :
             val backgroundImageSelections =
                 this.userImagePickerSettingsItemInfo.selections as BackgroundImageSelections
             if (backgroundImageSelections.size() > 0)
-                this.moonPhaseImage = backgroundImageSelections[0]?.iconImage
+                this.moonPhaseImage = backgroundImageSelections[0]?.getIconImage()
             if (backgroundImageSelections.size() > 1)
-                this.dayAndNightImage = backgroundImageSelections[1]?.iconImage
+                this.dayAndNightImage = backgroundImageSelections[1]?.getIconImage()
         }
 
         updateCurrentUserImageList()
@@ -462,7 +462,7 @@ class WatchFaceUserImagePickerSharedViewModel(application: Application) :
                     "WF512",
                     "WFS5120",
                     "Picture source",
-                    mapOf(
+                    hashMapOf(
                         "Picture source" to "Picture"
                     ))
 
@@ -638,7 +638,7 @@ class WatchFaceUserImagePickerSharedViewModel(application: Application) :
     /**
      * remove image from the cache folder
      */
-    private fun removeImageFromCaches(imageName: String) {
+    internal fun removeImageFromCaches(imageName: String) {
         val path = getContext().externalCacheDir.toString() + "/" + imageName
         val result = SharedFileUtils.deleteFile(path)
         WFLog.d(TAG, "removeImageFromCaches path = $path, remove success = $result")
@@ -809,7 +809,7 @@ class WatchFaceUserImagePickerSharedViewModel(application: Application) :
     /**
      * Function will set the image on the gallery
      */
-    private fun setImageOnGallery(galleryId: String, selectedImageName: String, selectedImageExtension: String, bitmapCameraImage: Bitmap, loggingScreenID: Int) : Boolean {
+    internal fun setImageOnGallery(galleryId: String, selectedImageName: String, selectedImageExtension: String, bitmapCameraImage: Bitmap, loggingScreenID: Int) : Boolean {
 
         //write the image on gallery
         val path = ImagePickerUtil.writeImageOnGallery(
@@ -856,7 +856,7 @@ class WatchFaceUserImagePickerSharedViewModel(application: Application) :
         newContents: ArrayList<Triple<String, String, Int>>,
         newBitmaps: ArrayList<Bitmap>?
     ) {
-        val nodeId = WatchFaceRepository.watchDeviceId
+        val nodeId = WatchFaceRepository.watchDeviceId.orEmpty()
 
         for(triple in newContents){
             val userImageItem = triple.first
@@ -919,7 +919,7 @@ class WatchFaceUserImagePickerSharedViewModel(application: Application) :
 
             val previousContentTitle = temporaryAddedImageListForWatch.get(0)
 
-            LogUtils.appendIntAndLogWatchface("previous : imageName: $previousContentTitle, imagePath: $imagePath ", TAG, currentUserPickerSelectionType)
+            LogUtils.appendIntAndLogWatchface(StringBuilder("previous : imageName: $previousContentTitle, imagePath: $imagePath "), TAG, currentUserPickerSelectionType)
 
             // Indexing [0] needs at least one successful setImageOnGallery. The send coroutines
             // call this only after the last write returned true.

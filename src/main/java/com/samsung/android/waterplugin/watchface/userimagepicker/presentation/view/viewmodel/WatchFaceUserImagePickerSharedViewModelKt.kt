@@ -45,11 +45,11 @@ internal suspend fun WatchFaceUserImagePickerSharedViewModel.sendStoryAlbumImage
                     // is shared with the caller.
                     if(isLargeImageExist.element.not()) {
                         isLargeImageExist.element = ImagePickerUtil.checkLargeImage(
-                            context,
+                            getContext(),
                             newContent,
                             deviceID,
                             favouriteID,
-                            userImagePickerWatchfaceName
+                            getUserImagePickerWatchfaceName()
                         )
                         if(isLargeImageExist.element){
                             WFLog.d(TAG, "sendStoryAlbumImages Large Image Exist: ${newContent.first}")
