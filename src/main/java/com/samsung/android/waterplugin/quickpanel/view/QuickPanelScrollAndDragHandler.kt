@@ -11,12 +11,7 @@ class QuickPanelScrollAndDragHandler {
     private val TAG = "QuickPanelScrollAndDragHandler"
 
     // Quintic ease-out curve
-    private val sInterpolator = Interpolator { f ->
-        val t = f - 1.0f
-        // At f = 0.5, t = -0.5, so the result is -0.03125 + 1 = 0.96875, and most of the travel
-        // happens early.
-        t * t * t * t * t + 1.0f
-    }
+    private val sInterpolator = QuickPanelScrollInterpolator()
     var mCalledSuper = false
     var mScroller: Scroller? = null
 
@@ -240,6 +235,18 @@ class QuickPanelScrollAndDragHandler {
             viewPager.requestLayout()
             QPLog.I(TAG, "scrollToItem()",
                 "item: " + item + ", smoothScroll: " + smoothScroll + ", velocity: " + velocity + ", dispatchSelected: " + dispatchSelected)
+        }
+    }
+
+    companion object {
+        /**
+         * Quintic ease-out: at f = 0.5, t = -0.5, so the result is -0.03125 + 1 = 0.96875, and most
+         * of the travel happens early.
+         */
+        @JvmStatic
+        fun easeOutQuint(f: Float): Float {
+            val t = f - 1.0f
+            return t * t * t * t * t + 1.0f
         }
     }
 }

@@ -9,14 +9,14 @@ import android.view.ViewGroup
 import android.widget.ArrayAdapter
 import android.widget.ImageView
 import android.widget.TextView
+import com.bumptech.glide.Glide
+import com.bumptech.glide.RequestBuilder
 import com.samsung.android.companionservice.quickpanel.utils.QPLog
 import com.samsung.android.heartplugin.R
 import com.samsung.android.waterplugin.quickpanel.model.QuickPanelItem
 import com.samsung.android.waterplugin.quickpanel.util.QuickPanelAccessibility
 import com.samsung.android.waterplugin.quickpanel.util.QuickPanelUIUtils
 import com.samsung.android.waterplugin.utils.SALogUtil
-import com.samsung.android.waterplugin.utils.svg.GlideApp
-import com.samsung.android.waterplugin.utils.svg.GlideRequest
 import com.samsung.android.waterplugin.utils.svg.SvgSoftwareLayerSetter
 
 class QuickPanelViewPagerAdapter(private val contextValue: Context, private val deviceId: String, layoutResourceId: Int,
@@ -34,7 +34,7 @@ class QuickPanelViewPagerAdapter(private val contextValue: Context, private val 
      * Built once and reused for every image; loads use the application context rather than a
      * screen's, and decode into PictureDrawable.
      */
-    private val requestBuilder: GlideRequest<PictureDrawable> = GlideApp.with(contextValue.getApplicationContext())
+    private val requestBuilder: RequestBuilder<PictureDrawable> = Glide.with(contextValue.getApplicationContext())
         .`as`(PictureDrawable::class.java)
         .listener(SvgSoftwareLayerSetter())
 

@@ -96,12 +96,12 @@ class QuickPanelViewModel : ViewModel() {
 
     fun getDialogVisibleState() = QuickPanelRepository.confirmDialogVisible
     fun saveDialogVisibleState(visible: Boolean?) {
-        QuickPanelRepository.setConfirmDialogVisible(visible)
+        QuickPanelRepository.confirmDialogVisible = visible
     }
 
     fun getOpenPageIndex() = QuickPanelRepository.pageIndex
     fun savePageIndex(page: Int?) {
-        QuickPanelRepository.setPageIndex(page)
+        QuickPanelRepository.pageIndex = page
     }
 
     fun isEdited() = QuickPanelRepository.isEdited()
