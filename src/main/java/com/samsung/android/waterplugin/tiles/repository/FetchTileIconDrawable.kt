@@ -49,6 +49,6 @@ internal fun fetchTileIconDrawable(tileList:List<TileInfo>, isUpdated:Ref.Boolea
     }
     // The listener is notified once after the whole list, not once per tile.
     if(isUpdated.element){
-        TilesDataRepository.tilesListener?.onCleared()
+        TilesDataRepository.tilesListener?.onCleared2()
     }
 }

@@ -96,7 +96,7 @@ object TilesHealthCategoryUtils {
      * Resolves a drawable from the resources held by AppResourcesHolder. An unknown id throws
      * Resources.NotFoundException rather than returning null.
      */
-    fun getTileDrawable(drawableResId: Int): Drawable? {
+    fun getTileDrawable(drawableResId: Int): Drawable {
         // Evaluated only for its side effect; the value is discarded.
         WaterPluginApplication.instance
         return AppResourcesHolder

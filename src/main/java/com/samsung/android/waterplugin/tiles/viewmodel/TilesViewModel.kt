@@ -79,7 +79,7 @@ class TilesViewModel(val tilesFragment: TilesFragment2) : ViewModel(),
         TLSLog.d("TilesViewModel", "[onTileIconFetchCompleted]")
         // activity is null once the fragment is detached, and then no list update is posted.
         tilesFragment.activity?.runOnUiThread(
-            ListUpdateRunnable(tilesFragment, requestType = 1)
+            ListUpdateRunnable(tilesFragment, 1)
         )
     }
 

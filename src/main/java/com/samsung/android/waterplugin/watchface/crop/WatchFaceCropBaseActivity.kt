@@ -172,7 +172,7 @@ open class WatchFaceCropBaseActivity : AppCompatActivity() {
                 val result = response.data
                 WFLog.w(TAG, "observeIdleWatchFace() : SUCCESS $result")
                 // The crop screen closes whenever the idle watch face is a school-time face.
-                if (ExWatchFaceExt.isSchoolTimeWatchFace(result)) {
+                if (with(ExWatchFaceExt) { result?.isSchoolTimeWatchFace() == true }) {
                     WFLog.e(TAG, "isSchoolTimeWatchFace!")
                     finish()
                 }

@@ -60,7 +60,7 @@ class WatchFaceCropImageActivity : WatchFaceCropBaseActivity() {
      */
     private val allFilterDataList = ArrayList<ArrayList<FilterData>>()
 
-    var photoFilter: PhotoFilter? = null
+    internal var photoFilter: PhotoFilter? = null
     var previewImageBitmap: Bitmap? = null
     /**
      * Last crop matrix per photo index, restored when a photo is shown again.

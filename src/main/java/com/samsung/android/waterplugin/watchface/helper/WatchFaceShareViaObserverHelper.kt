@@ -65,7 +65,7 @@ class WatchFaceShareViaObserverHelper(val observerEvent: WatchFaceShareViaBaseAc
                 WFLog.w(TAG, "observeIdleWatchFaces() Status : Completed Size: ${item.data}")
                 // If the idle face is a school-time face, a kids-mode toast is shown instead and
                 // the listener is not notified.
-                if (ExWatchFaceExt.isSchoolTimeWatchFace(item.data)) {
+                if (with(ExWatchFaceExt) { item.data?.isSchoolTimeWatchFace() == true }) {
                     ToastUtil.showMessage(
                         activity,
                         activity.getString(R.string.watch_kids_mode_set_idle_message), Toast.LENGTH_LONG,

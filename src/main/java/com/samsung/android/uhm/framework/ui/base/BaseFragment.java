@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
+import android.widget.LinearLayout;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
@@ -13,6 +14,8 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.google.android.material.appbar.CollapsingToolbarLayout;
+import com.samsung.android.companionservice.oobe.setupwizardrestore.utils.LargeSizeTextView;
+import com.samsung.android.heartplugin.R;
 import com.samsung.android.bixby.companionui.widget.marketplace.capsule.ClickActionListener;
 import com.samsung.android.companionservice.oobe.steps.watchupdate.DispatchingRunnable;
 import com.samsung.android.companionservice.selfdiagnostics.wearable.SelfDiagnosticsCallbacks;
@@ -89,6 +92,41 @@ public class BaseFragment extends Fragment {
         if (activity instanceof HMSecondDepthInterface) {
             ((HMSecondDepthInterface) activity).setExtendedAppBarEnabled(enabled);
         }
+    }
+
+    /** Shows (VISIBLE) or hides the host's bottom bar with its cancel and save buttons. */
+    public void setBottomButton(int visibility) {
+        FragmentActivity activity = getActivity();
+        if (activity instanceof HMSecondDepthInterface) {
+            LinearLayout bottomBtnLayout = ((HMSecondDepthInterface) activity).getBottomBtnLayout();
+            if (bottomBtnLayout != null) {
+                bottomBtnLayout.setVisibility(visibility);
+            }
+        }
+    }
+
+    /** The cancel button of the host's bottom bar, or null where the host has none. */
+    public LargeSizeTextView getCancelButton() {
+        return findBottomButton(R.id.cancelButton);
+    }
+
+    /** The save button of the host's bottom bar, or null where the host has none. */
+    public LargeSizeTextView getSaveButton() {
+        return findBottomButton(R.id.saveButton);
+    }
+
+    private LargeSizeTextView findBottomButton(int id) {
+        FragmentActivity activity = getActivity();
+        if (activity instanceof HMSecondDepthInterface) {
+            LinearLayout bottomBtnLayout = ((HMSecondDepthInterface) activity).getBottomBtnLayout();
+            if (bottomBtnLayout != null) {
+                View button = bottomBtnLayout.findViewById(id);
+                if (button instanceof LargeSizeTextView) {
+                    return (LargeSizeTextView) button;
+                }
+            }
+        }
+        return null;
     }
 
     public View.OnClickListener getNavigationListener() {

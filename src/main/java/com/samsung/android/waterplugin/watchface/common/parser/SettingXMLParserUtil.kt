@@ -124,7 +124,7 @@ object SettingXMLParserUtil {
             var default = element.getAttribute("default")
             // String.toBoolean() is true only for "true", ignoring case. Any other value sets
             // false.
-            selection.default = default.toBoolean()
+            selection.isDefault = default.toBoolean()
             WFLog.d(TAG, ", default")
         }
 

@@ -52,7 +52,7 @@ object IdleWatchFaceRepository {
                                 _idleWatchFaceChangeProgress.onNext(Notification.createOnNext(false))
                             }
                         }
-                    IdleWatchFaceUtil.setIdleWatchFace(it)
+                    IdleWatchFaceUtil.idleWatchFace = it
                 } ?: run {
                     onFailedToChangeIdleWatchFace()
                 }

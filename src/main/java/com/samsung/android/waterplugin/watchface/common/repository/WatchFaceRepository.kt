@@ -101,9 +101,9 @@ object WatchFaceRepository {
      * Without a device id the service is not queried and a new empty list is returned.
      */
     val watchFaces: ArrayList<ExWatchFace>
-        get() = if (watchDeviceId == null) {
-            ArrayList()
-        } else ArrayList(CompanionServiceClient.instance.getFavoriteWatchFaceList(watchDeviceId))
+        get() = watchDeviceId.let { deviceId ->
+            if (deviceId == null) ArrayList() else ArrayList(CompanionServiceClient.instance.getFavoriteWatchFaceList(deviceId))
+        }
     /**
      * 0f means not yet read. The value is shared by isNewFeatureSupported and isTOSOrUpperVersion.
      */
@@ -201,7 +201,7 @@ object WatchFaceRepository {
                 initAfterCompanionServiceBound(registerEventListener)
             } else {
                 WFLog.i(TAG, "onCreate() connect to CompanionService.")
-                connector.addConnCallback(object : ConnectionListener() {
+                connector.addConnCallback(object : ConnectionListener {
                     override fun onConnected() {
                         WFLog.i(TAG, "HostManagerInterface: onConnected()")
                         initAfterCompanionServiceBound(registerEventListener)

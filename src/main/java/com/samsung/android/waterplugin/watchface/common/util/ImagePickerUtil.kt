@@ -248,7 +248,7 @@ object ImagePickerUtil {
 
                 if (rotatedValue != 0) {
                     val orgBitmap = bitmap
-                    bitmap = BitmapUtil.rotateBitmap(orgBitmap, rotatedValue)
+                    bitmap = BitmapUtil.rotateBitmap(orgBitmap, rotatedValue.toFloat())
                 }
                 return writeToTempImageAndGetPathUri(context, bitmap, idx)
             }

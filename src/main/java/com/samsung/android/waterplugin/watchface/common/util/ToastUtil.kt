@@ -18,14 +18,14 @@ object ToastUtil {
     private fun showSnackBar(activity: Activity, message: String, duration: Int = Toast.LENGTH_SHORT, needToFinish: Boolean,view: View?) {
         val rootView = view?:activity.findViewById<View>(android.R.id.content)
         if (needToFinish) {
-            Snackbar.make(null,rootView, message, if (duration == Toast.LENGTH_LONG) Snackbar.LENGTH_LONG else Snackbar.LENGTH_SHORT)
+            Snackbar.make(rootView, message, if (duration == Toast.LENGTH_LONG) Snackbar.LENGTH_LONG else Snackbar.LENGTH_SHORT)
                 .addCallback(object : BaseTransientBottomBar.BaseCallback<Snackbar?>() {
                     override fun onDismissed(transientBottomBar: Snackbar?, event: Int) {
                         activity.finish()
                     }
                 }).show()
         } else {
-            Snackbar.make(null,rootView, message, if (duration == Toast.LENGTH_LONG) Snackbar.LENGTH_LONG else Snackbar.LENGTH_SHORT).show()
+            Snackbar.make(rootView, message, if (duration == Toast.LENGTH_LONG) Snackbar.LENGTH_LONG else Snackbar.LENGTH_SHORT).show()
         }
     }
 

@@ -34,7 +34,7 @@ class WatchFacePhotoStickerManager(context: Context) {
 	}
 	
 	internal fun convertImageToBitmap(imageName: String, context: Context) : Bitmap? {
-		val webpImagePath = StringFormatter.joinPath(emojiFolderName, "/", WatchFaceSharedUtil.webp(imageName))
+		val webpImagePath = StringFormatter.concat(emojiFolderName, "/", WatchFaceSharedUtil.webp(imageName))
 		val assetManager:AssetManager = context.getAssets()
 		var bitmap : Bitmap?
 		try {

@@ -29,7 +29,7 @@ object ComplicationDataUtil {
                         WFLog.e(TAG, "Private complication exceet the public list size!!!")
                         // A null item name throws here. A duplicate name overwrites the earlier
                         // entry but still uses up a slot.
-                        dataMap[itemInfo.name!!] = ComplicationData(info = itemInfo)
+                        dataMap[itemInfo.name!!] = ComplicationData(privateComplication = itemInfo)
                     } else {
                         dataMap[itemInfo.name!!] = ComplicationData(complicationSlotList?.get(publicCount), itemInfo)
                     }

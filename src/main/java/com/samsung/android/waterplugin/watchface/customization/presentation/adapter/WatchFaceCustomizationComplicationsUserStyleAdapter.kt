@@ -143,13 +143,13 @@ class WatchFaceCustomizationComplicationsUserStyleAdapter (private val context: 
         updateVisibility(holder, item)
         // The icon arrives as a Base64 string, and is decoded to bytes before being turned into a
         // bitmap.
-        val decodedString = Base64.decode(item.getIcon(), Base64.DEFAULT)
+        val decodedString = Base64.decode(item.icon, Base64.DEFAULT)
 
         val bitmap = BitmapUtil.getBitmapFromByteArray(decodedString)
         val drawable = BitmapDrawable(context.resources, bitmap)
         holder.viewBinding.layersContainer.setImageDrawable(drawable)
 
-        holder.viewBinding.textView.setText(item.getDisplayName())
+        holder.viewBinding.textView.setText(item.displayName)
 
     }
     private fun updateVisibility(holder: ViewHolder, item: SECComplicationsStyleOption) {

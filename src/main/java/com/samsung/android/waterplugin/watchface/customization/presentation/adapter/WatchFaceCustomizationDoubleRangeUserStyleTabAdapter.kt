@@ -74,7 +74,7 @@ class WatchFaceCustomizationDoubleRangeUserStyleTabAdapter(private var styleInfo
 
         var minValue = styleInfo.minimumValue
         var maxValue =  styleInfo.maximumValue
-        var defaultValue = styleInfo.getDefaultValue()
+        var defaultValue = styleInfo.defaultValue
 
         val delta = maxValue - minValue
 

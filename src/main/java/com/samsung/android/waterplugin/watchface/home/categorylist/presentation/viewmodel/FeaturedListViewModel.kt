@@ -68,12 +68,9 @@ class FeaturedListViewModel : ViewModel() {
             is Response.Success -> {
                 WFLog.d(TAG, "receivedIdleWatchFace Status : Completed " +
                             "schoolModeEnable ${response.data}")
-                // Posts whether the idle face is a school-time face; response.data may be null and
-                // is passed through unchanged.
+                // Posts whether the idle face is a school-time face; a missing face counts as not.
                 _idleWatchFaceResponseSuccess.postValue(
-                    ExWatchFaceExt.isSchoolTimeWatchFace(
-                        response.data
-                    )
+                    response.data?.let { with(ExWatchFaceExt) { it.isSchoolTimeWatchFace() } } == true
                 )
             }
             is Response.Error -> {

@@ -144,7 +144,7 @@ class WatchFaceListViewModel : ViewModel() {
             } else {
                 (this.watchFaceList ?: this.watchFaceListForTemp)?.get(closestPos)
                     ?.let { currentWatchFace ->
-                        if (!ExWatchFaceExt.isCustomizable(currentWatchFace)) {
+                        if (!with(ExWatchFaceExt) { currentWatchFace.isCustomizable() }) {
                             0f
                         } else if (deviceConnectionStatus.isConnected && deviceConnectionStatus.connectionType == ConnectionType.BLUETOOTH && !WatchFaceListUIHelper.isEditingState()) (1f
                         ) else {
