@@ -664,6 +664,10 @@ object CompanionServiceClient : HostManagerConnector() {
         call("requestWatchFacePermission") { it.requestWatchFacePermission(packageNames) }
     }
 
+    /** Whether the watch reports the permissions its watch faces use (false while unbound). */
+    val isWatchFacePermissionFeatureSupported: Boolean
+        get() = call("isWatchFacePermissionFeatureSupported") { it.isWatchFacePermissionFeatureSupported() } ?: false
+
     fun retrieveSosEmergencyContactList(deviceID: String?): List<SOSContact> =
         call("retrieveSosEmergencyContactList") { it.retrieveSosEmergencyContactList(deviceID) } ?: emptyList()
 

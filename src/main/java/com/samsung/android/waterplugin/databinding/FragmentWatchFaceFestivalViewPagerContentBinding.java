@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import com.samsung.android.heartplugin.R;
 
 /**
- * Binding for fragment_watch_face_festival_view_pager_content. One festival watch face page: its picture, a progress circle and the festival's notice.
+ * Binding for fragment_watch_face_festival_view_pager_content. One festival watch face page: its title, picture, a progress circle, the festival's notice and the update button.
  */
 public abstract class FragmentWatchFaceFestivalViewPagerContentBinding extends ViewDataBinding {
     @NonNull
@@ -25,11 +25,19 @@ public abstract class FragmentWatchFaceFestivalViewPagerContentBinding extends V
     @NonNull
     public final TextView festivalNotice;
 
-    protected FragmentWatchFaceFestivalViewPagerContentBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView watchFaceImage, ProgressBar progressBar, TextView festivalNotice) {
+    @NonNull
+    public final TextView updateTextHeader;
+
+    @NonNull
+    public final ImageView updatedImage;
+
+    protected FragmentWatchFaceFestivalViewPagerContentBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView watchFaceImage, ProgressBar progressBar, TextView festivalNotice, TextView updateTextHeader, ImageView updatedImage) {
         super(_bindingComponent, _root, _localFieldCount);
         this.watchFaceImage = watchFaceImage;
         this.progressBar = progressBar;
         this.festivalNotice = festivalNotice;
+        this.updateTextHeader = updateTextHeader;
+        this.updatedImage = updatedImage;
     }
 
     @NonNull

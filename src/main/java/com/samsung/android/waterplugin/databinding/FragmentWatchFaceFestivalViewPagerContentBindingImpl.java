@@ -27,6 +27,8 @@ public class FragmentWatchFaceFestivalViewPagerContentBindingImpl extends Fragme
         sViewsWithIds.put(R.id.watchFaceImage, 1);
         sViewsWithIds.put(R.id.progressBar, 2);
         sViewsWithIds.put(R.id.festivalNotice, 3);
+        sViewsWithIds.put(R.id.updateTextHeader, 4);
+        sViewsWithIds.put(R.id.updatedImage, 5);
     }
 
     @NonNull
@@ -34,11 +36,11 @@ public class FragmentWatchFaceFestivalViewPagerContentBindingImpl extends Fragme
     private long mDirtyFlags = -1L;
 
     public FragmentWatchFaceFestivalViewPagerContentBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
 
     private FragmentWatchFaceFestivalViewPagerContentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (ImageView) bindings[1], (ProgressBar) bindings[2], (TextView) bindings[3]);
+        super(bindingComponent, root, 0, (ImageView) bindings[1], (ProgressBar) bindings[2], (TextView) bindings[3], (TextView) bindings[4], (ImageView) bindings[5]);
         this.mboundView0 = (FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);

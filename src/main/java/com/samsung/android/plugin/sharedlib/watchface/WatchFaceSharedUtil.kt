@@ -426,6 +426,11 @@ object WatchFaceSharedUtil {
     fun getAREmojiFolderPath(context: Context?, favoriteId: Int): String =
         getAREmojiFolderPath(context) + favoriteFolder(favoriteId)
 
+    /** The sub-folder [folderName] (such as the gallery or its temporary copy) of a favourite's AR emoji folder. */
+    @JvmStatic
+    fun getAREmojiFolderPath(context: Context?, favoriteId: Int, folderName: String): String =
+        getAREmojiFolderPath(context, favoriteId) + folderName + File.separator
+
     @JvmStatic
     fun getBitmojiFolderPath(context: Context?): String = classFolder(
         context, WatchFaceSharedConstant.BITMOJI_WATCHFACE_PACKAGE_NAME,

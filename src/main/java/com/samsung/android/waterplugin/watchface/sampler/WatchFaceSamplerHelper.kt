@@ -532,7 +532,7 @@ class WatchFaceSamplerHelper {
                             } else {
                                 try {
                                     samplerVersionInfo =
-                                        Gson().e(SamplerVersionInfo::class.java, jsonData)
+                                        Gson().fromJson(jsonData, SamplerVersionInfo::class.java)
                                     val currentLanguage = WatchFaceSharedUtil.getCurrentFolderName(context)
                                     val samplerLanguage = samplerVersionInfo?.currentLanguage
                                     // Redraw only when the language or the resource version changed
@@ -755,7 +755,7 @@ class WatchFaceSamplerHelper {
         var bitmapForMyStyle: Bitmap? = null
         samplerSelectionItemList?.forEach { item: SettingsItemInfo ->
             if (item.selections is ColorPickingBackgroundSelections) {
-                val selectedIndex = (item.selections as ColorPickingBackgroundSelections).selectedIndex
+                val selectedIndex = (item.selections as ColorPickingBackgroundSelections).getSelectedIndex()
                 bitmapForMyStyle = WatchFaceUserImagePickerUtils.getColorPickingBGBitmap(
                     context,
                     MY_STYLE,
@@ -812,7 +812,7 @@ class WatchFaceSamplerHelper {
                 } else {
                     try {
                         val defaultPreviewInformation: SamplerVersionInfo? =
-                            Gson().e(SamplerVersionInfo::class.java, jsonData)
+                            Gson().fromJson(jsonData, SamplerVersionInfo::class.java)
                         val currentLanguage = WatchFaceSharedUtil.getCurrentFolderName(context)
                         val samplerLanguage = defaultPreviewInformation?.currentLanguage
                         if (currentLanguage == samplerLanguage
@@ -901,7 +901,7 @@ class WatchFaceSamplerHelper {
         if (jsonData != null) {
             try {
                 val defaultPreviewInformation =
-                    Gson().e(SamplerVersionInfo::class.java, jsonData)
+                    Gson().fromJson(jsonData, SamplerVersionInfo::class.java)
                 return defaultPreviewInformation.defaultItemIndex
             } catch (e: Exception) {
                 return -1

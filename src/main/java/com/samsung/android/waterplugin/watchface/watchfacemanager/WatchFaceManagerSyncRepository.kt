@@ -70,7 +70,7 @@ object WatchFaceManagerSyncRepository {
   fun getLatestSyncStatus(): CustomizedDataSyncInfo? {
     val latestSyncStatus = WatchFaceRepository.latestSyncStatus
     // Throws NullPointerException if the repository has no status, so this never returns null.
-    val syncStatus = latestSyncStatus!!.syncStatusType
+    val syncStatus = latestSyncStatus!!.syncStatus
     val requestId = latestSyncStatus.requestedId
     WFLog.d(TAG,syncStatus.toString() + ", " + requestId)
     return latestSyncStatus
@@ -270,7 +270,7 @@ object WatchFaceManagerSyncRepository {
     val customizedFavoriteList = favoriteList
     var completed = 0
     for (item in customizedFavoriteList){
-      val favoriteUniqueKey: String = item.getPackageName() + item.getFavoriteId()
+      val favoriteUniqueKey: String = item.packageName + item.favoriteId
       val checkCompleted = downloadWatchFaceList[favoriteUniqueKey]
       if (checkCompleted==true){
         completed++

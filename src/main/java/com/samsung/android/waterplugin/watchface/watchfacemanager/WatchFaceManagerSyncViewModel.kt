@@ -111,7 +111,7 @@ class WatchFaceManagerSyncViewModel : ViewModel() {
      */
     fun getLatestSyncStatus(): CustomizedDataSyncInfo? {
         val sync = WatchFaceManagerSyncRepository.getLatestSyncStatus()
-        WFLog.d(TAG, " ${sync?.syncState}, ${sync?.requestedId}")
+        WFLog.d(TAG, " ${sync?.syncStatus}, ${sync?.requestedId}")
         return sync
     }
 

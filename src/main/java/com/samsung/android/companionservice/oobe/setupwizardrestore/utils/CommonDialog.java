@@ -920,6 +920,19 @@ public class CommonDialog {
 		}
 	}
 
+	/** Colours the cancel and OK buttons with buttonColor and the message with messageColor. */
+	public void setColorToCancelSaveAndMessageBtn(int buttonColor, int messageColor) {
+		if (mCancelBtn != null) {
+			mCancelBtn.setTextColor(buttonColor);
+		}
+		if (mOkBtn != null) {
+			mOkBtn.setTextColor(buttonColor);
+		}
+		if (mMessageTV != null) {
+			mMessageTV.setTextColor(messageColor);
+		}
+	}
+
 	public void updateDialogLayout() {
 		setBottomButtonStyle(mOkBtn);
 		setBottomButtonStyle(mCancelBtn);

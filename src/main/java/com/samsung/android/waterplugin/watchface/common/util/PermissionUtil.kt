@@ -9,7 +9,7 @@ import com.samsung.android.companionservice.aidl.watchapps.CustomPermissionModel
 import com.samsung.android.companionservice.oobe.util.SetupWizardUtils
 import com.samsung.android.plugin.sharedlib.utils.GoogleRequirementUtils
 import com.samsung.android.plugin.sharedlib.utils.SharedCommonUtils
-import com.samsung.android.waterplugin.ServiceClient
+import com.samsung.android.waterplugin.CompanionServiceClient
 import com.samsung.android.waterplugin.activity.Navigator
 import com.samsung.android.waterplugin.watchface.manage.presentation.fragment.WatchFacePermissionDetail
 
@@ -81,7 +81,7 @@ object PermissionUtil {
 
     fun requestWatchFacePermission(packageName: String, from: String) {
         WFLog.i(TAG, "requestWatchFacePermission $from $savedLocale $packageName")
-        val client = ServiceClient.instance
+        val client = CompanionServiceClient.instance
         // Without feature support, nothing is requested and requestedPackage keeps its previous
         // value.
         if (client.isWatchFacePermissionFeatureSupported) {
@@ -97,7 +97,7 @@ object PermissionUtil {
         // named package with permissions.
         isRequestForDownloadWatchFace = true
         requestedPackage = packageName
-        ServiceClient.instance.requestWatchFacePermission(I.v(packageName))
+        CompanionServiceClient.instance.requestWatchFacePermission(I.v(packageName))
         // The activity is kept so the detail page can be opened from it once the response is
         // handled.
         fragmentActivity = activity
@@ -116,12 +116,12 @@ object PermissionUtil {
             WFLog.i(TAG, "requestWatchFacePermissions permission requested as No Locale")
             // requestedSize is only compared with the response size in a log line.
             requestedSize = packageList.size
-            val client = ServiceClient.instance
+            val client = CompanionServiceClient.instance
             if (client.isWatchFacePermissionFeatureSupported) {
-                client.requestWatchFacePermission(packageList)
+                client.requestWatchFacePermission(packageList.toMutableList())
                 // savedLocale is set only when the request was sent, so devices without support go
                 // through this branch on every call.
-                savedLocale = currentLocale
+                savedLocale = currentLocale.toString()
             }
         } else {
             WFLog.i(TAG, "Permission Data is Up to date")

@@ -204,7 +204,7 @@ object WatchfaceEmojiUtils {
     fun insertSaveButtonSALog(numberOfActivatedArEmoji: Int, numberOfDeActivatedArEmoji: Int) {
         SALogUtil.insertSALog(
             "WF506",
-            "WF5064", "Save", mapOf(
+            "WF5064", "Save", hashMapOf(
                 "Active" to numberOfActivatedArEmoji.toString(),
                 "Deactive" to numberOfDeActivatedArEmoji.toString()
             )

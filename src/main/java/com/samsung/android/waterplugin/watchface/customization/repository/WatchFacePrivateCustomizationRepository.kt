@@ -277,11 +277,11 @@ object WatchFacePrivateCustomizationRepository {
 
 
         val eleVersion = doc.createElement("XMLRevisionVersion")
-        eleVersion.textContent = clockCustom.settingsAppInfo?.xmlRevisionVersion
+        eleVersion.textContent = clockCustom.settingsAppInfo?.xMLRevisionVersion
         eleRoot.appendChild(eleVersion)
         WFLog.d(
             TAG,
-            "makeSelectionData() - TAG_XML_REVISION_VERSION" + clockCustom.settingsAppInfo?.xmlRevisionVersion
+            "makeSelectionData() - TAG_XML_REVISION_VERSION" + clockCustom.settingsAppInfo?.xMLRevisionVersion
         )
 
         // These checks run after the header elements are built, so a missing item list or preview
@@ -398,11 +398,11 @@ object WatchFacePrivateCustomizationRepository {
 
 
             val eleVersion = doc.createElement("XMLRevisionVersion")
-            eleVersion.textContent = clockCustom.settingsAppInfo?.xmlRevisionVersion
+            eleVersion.textContent = clockCustom.settingsAppInfo?.xMLRevisionVersion
             eleRoot.appendChild(eleVersion)
             WFLog.d(
                 TAG, "makeSelectionData() - TAG_XML_REVISION_VERSION" +
-                        clockCustom.settingsAppInfo?.xmlRevisionVersion
+                        clockCustom.settingsAppInfo?.xMLRevisionVersion
             )
 
             // As in requestModifyChanged, no screenshot is requested when the item list or preview

@@ -35,7 +35,7 @@ open class LinearLayoutManagerWithScrollDurationAndPixel : LinearLayoutManager {
     }
 
     override fun smoothScrollToPosition(recyclerView: RecyclerView?,
-                                        state: State?, position: Int) {
+                                        state: RecyclerView.State?, position: Int) {
         // Throws NullPointerException if recyclerView is null.
         val smoothScroller: LinearSmoothScroller =
             object : LinearSmoothScroller(recyclerView!!.context) {

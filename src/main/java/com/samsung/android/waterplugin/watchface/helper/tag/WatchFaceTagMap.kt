@@ -49,7 +49,7 @@ class WatchFaceTagMap {
             map[PACKAGE_NAME] = catList.packageName
             map[CLASS_NAME] = catList.className
             map[DISPLAY_NAME] = getAppNameFromCategoryList(context, catList)
-            map[IMG_PATH] = catList.imagePath
+            map[IMG_PATH] = catList.getImagePath()
             // Flags are kept as the strings "true" and "false" because the map holds only strings.
             // updateDownloadCompleteStatus compares against false.toString().
             map[DOWNLOAD_WATCHFACE] = false.toString()

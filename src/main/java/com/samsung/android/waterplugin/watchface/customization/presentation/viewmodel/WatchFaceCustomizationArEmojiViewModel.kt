@@ -609,7 +609,7 @@ class WatchFaceCustomizationArEmojiViewModel : ViewModel() {
                 if(!arEmojiActiveCharacterAndDefaultImageList.contains(it.imageName)){
                     it.activated = 0
                     arEmojiDeactivateCharacterList.add(it)
-                    arEmojiDeactivateCharacterImagePathList.add(it.imageName)
+                    it.imageName?.let { name -> arEmojiDeactivateCharacterImagePathList.add(name) }
                     // An inactive character's file is deleted from the favorite's gallery folder,
                     // so that folder holds active characters only.
                     val arEmojiGalleryPathName = WatchFaceSharedUtil.getAREmojiFolderPath(context, favoriteId) + "galleryFolder/" + it.imageName
@@ -651,7 +651,7 @@ class WatchFaceCustomizationArEmojiViewModel : ViewModel() {
                 if(!arEmojiActiveCharacterAndDefaultImageList.contains(it.imageName)){
                     it.activated = 0
                     arEmojiDeactivateCharacterList.add(it)
-                    arEmojiDeactivateCharacterImagePathList.add(it.imageName)
+                    it.imageName?.let { name -> arEmojiDeactivateCharacterImagePathList.add(name) }
                 }
             }
         }

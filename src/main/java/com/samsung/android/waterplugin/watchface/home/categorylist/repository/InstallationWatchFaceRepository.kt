@@ -221,7 +221,7 @@ object InstallationWatchFaceRepository {
         if (errorInfo.contains("ALREADY_INSTALLED")) {
             // The watch face is already on the watch, so request a resync for it
             WatchFaceReSyncFeature(
-                WaterPluginApplication.instance.appContext()
+                WaterPluginApplication.getAppContext()
             ).requestReSync(CompanionServiceClient.instance.getConnectedWatchNode2(), packageName)
         }
     }

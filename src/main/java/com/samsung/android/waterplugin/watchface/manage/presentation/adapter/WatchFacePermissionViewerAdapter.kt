@@ -42,7 +42,7 @@ class WatchFacePermissionViewerAdapter(
          */
         holder.binding.listViewWholeRow.setOnClickListener { view -> onRowClick(this, data, view) }
         holder.binding.listItemTextView.text = data.displayName
-        val path = data.imagePath
+        val path = data.getImagePath()
         WFLog.d(TAG, "onBindViewHolder: listData size : ${watchFaceList.size} displayName: ${data.displayName} className: ${data.className} packageName: ${data.packageName}")
         /**
          * Glide loads the image asynchronously and shows the default profile drawable if the load

@@ -3,7 +3,7 @@ package com.samsung.android.waterplugin.watchface.home.favouritelist.presentatio
 import android.content.Intent
 import com.samsung.android.companionservice.aidl.watchface.ExWatchFace
 import com.samsung.android.waterplugin.activity.Navigator
-import com.samsung.android.waterplugin.settings.module.accessibility.dashboard.DashboardUtils
+import com.samsung.android.waterplugin.settings.module.accessibility.dashboard.DashboardUtils2
 import com.samsung.android.waterplugin.watchface.common.util.WatchfaceUtils
 
 private class SwitchToCustomizationIntentHandler(
@@ -27,7 +27,7 @@ private class SwitchToCustomizationIntentHandler(
                 }
                 putExtra("watchface_version", appVersion)
                 putExtra("watchface_type", type)
-                DashboardUtils.logWarnConcat(
+                DashboardUtils2.logWarnConcat(
                     "switchToCustomizationPage ",
                     packageName,
                     "WatchFaceListFragment"

@@ -118,7 +118,7 @@ class WatchFaceTagSelectFragment : Fragment() {
                     "WF007",
                     "WF0070",
                     "Remove tag",
-                    mapOf(Pair("Tag", totalItemCount.toString()))
+                    hashMapOf(Pair("Tag", totalItemCount.toString()))
                 )
 
                 val deletedTags = fragment.watchFaceTagItemSelectViewModel.deleteAllSelectedItem()
@@ -141,7 +141,7 @@ class WatchFaceTagSelectFragment : Fragment() {
                 "WF007",
                 "WF0070",
                 "Remove tag",
-                mapOf(Pair("Tag", removeItem))
+                hashMapOf(Pair("Tag", removeItem))
             )
 
             val deletedTags = fragment.watchFaceTagItemSelectViewModel.deleteSelectedItem(removeItem)
