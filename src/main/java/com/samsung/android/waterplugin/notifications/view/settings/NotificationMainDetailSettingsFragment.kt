@@ -9,37 +9,33 @@ import androidx.lifecycle.ViewModelProvider
 import com.samsung.android.companionservice.aidl.notifications.NotificationSettings
 import com.samsung.android.heartplugin.R
 import com.samsung.android.plugin.sharedlib.consant.notifications.SettingsAttribute
-import com.samsung.android.waterplugin.activity.Navigator
 import com.samsung.android.waterplugin.notifications.log.NULog
 import com.samsung.android.waterplugin.notifications.view.NotificationBaseFragment
 import com.samsung.android.waterplugin.notifications.viewmodel.NotificationSettingsViewModel
 
 /**
- * The watch's detailed notification settings: the notification indicator, showing notifications
- * with details, turning the screen on and turning notifications on for new apps (each a switch
- * sent to the watch as its attribute), and the way to the read-aloud setting.
+ * "Show phone notifications on watch" (DetailSettings.ShowPhoneNotificationsOnWatch): whether
+ * phone notifications go to the watch only while the phone is not in use, and whether the ones
+ * shown on the watch are muted on the phone; each switch is sent to the watch.
  */
 class NotificationMainDetailSettingsFragment : NotificationBaseFragment() {
 
     private lateinit var viewModel: NotificationSettingsViewModel
-    private val switches = HashMap<Int, SettingsAttribute>()
+    private var notInUseSwitch: CompoundButton? = null
+    private var muteOnPhoneSwitch: CompoundButton? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.notifications_fragment_main_detail_settings, container, false)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        initActionBar(getString(R.string.settings_show_with_details))
+        initActionBar(getString(R.string.noti_help_not_sent_while_using_phone_button_wp_face))
         viewModel = ViewModelProvider(this)[NotificationSettingsViewModel::class.java]
         viewModel.init(TAG, requireContext(), customDeviceId)
-        switches[R.id.noti_detail_indicator_switch] = SettingsAttribute.Indicator
-        switches[R.id.noti_detail_show_with_details_switch] = SettingsAttribute.ShowWithDetails
-        switches[R.id.noti_detail_turn_on_screen_switch] = SettingsAttribute.TurnOnScreen
-        switches[R.id.noti_detail_new_apps_switch] = SettingsAttribute.TurnOnForNewApps
-        switches.keys.forEach { id ->
-            view.findViewById<View>(id)?.setOnClickListener(NotificationMainDetailSettingsClickListener(this, 0))
-        }
-        view.findViewById<View>(R.id.noti_detail_read_aloud)?.setOnClickListener(NotificationMainDetailSettingsClickListener(this, 1))
+        notInUseSwitch = view.findViewById(R.id.noti_detail_when_not_in_use_switch)
+        muteOnPhoneSwitch = view.findViewById(R.id.noti_detail_mute_on_phone_switch)
+        notInUseSwitch?.setOnClickListener(NotificationMainDetailSettingsClickListener(this, 0))
+        muteOnPhoneSwitch?.setOnClickListener(NotificationMainDetailSettingsClickListener(this, 1))
         viewModel.settingsLiveData.observe(viewLifecycleOwner) { onNotificationSettingsChanged(this, it) }
         viewModel.settings.get()?.let { onNotificationSettingsChanged(this, it) }
         viewModel.observeSettingsData()
@@ -48,36 +44,34 @@ class NotificationMainDetailSettingsFragment : NotificationBaseFragment() {
 
     override fun onDestroyView() {
         if (::viewModel.isInitialized) viewModel.removeObserver()
+        notInUseSwitch = null
+        muteOnPhoneSwitch = null
         super.onDestroyView()
     }
 
     companion object {
         private const val TAG = "NotificationMainDetailSettingsFragment"
 
-        /** A switch was tapped: its attribute goes to the watch with the switch's new state. */
+        /** "When phone not in use" was switched. */
         @JvmStatic
         fun onPrimaryClick(fragment: NotificationMainDetailSettingsFragment, view: View?) {
-            val button = view as? CompoundButton ?: return
-            val attribute = fragment.switches[button.id] ?: return
-            NULog.i(TAG, "onPrimaryClick", "$attribute: ${button.isChecked}")
-            fragment.viewModel.setSettingsAttribute(attribute, button.isChecked)
+            val checked = fragment.notInUseSwitch?.isChecked ?: return
+            NULog.i(TAG, "onPrimaryClick", "whenPhoneNotInUse: $checked")
+            fragment.viewModel.setSettingsAttribute(SettingsAttribute.WhenPhoneNotInUse, checked)
         }
 
-        /** The read-aloud row opens that setting. */
+        /** "Mute notifications on phone" was switched. */
         @JvmStatic
         fun onSecondaryClick(fragment: NotificationMainDetailSettingsFragment, view: View?) {
-            val context = fragment.context ?: return
-            Navigator.startSecondLvlFragment(context, NotificationsReadAloudFragment::class.java)
+            val checked = fragment.muteOnPhoneSwitch?.isChecked ?: return
+            NULog.i(TAG, "onSecondaryClick", "muteNotificationsOnPhone: $checked")
+            fragment.viewModel.setMuteNotificationOnPhone(checked)
         }
 
         @JvmStatic
         fun onNotificationSettingsChanged(fragment: NotificationMainDetailSettingsFragment, settings: NotificationSettings) {
-            val root = fragment.view ?: return
-            val advanced = settings.advancedSettings
-            root.findViewById<CompoundButton>(R.id.noti_detail_indicator_switch)?.isChecked = advanced.indicator
-            root.findViewById<CompoundButton>(R.id.noti_detail_show_with_details_switch)?.isChecked = advanced.showWithDetails
-            root.findViewById<CompoundButton>(R.id.noti_detail_turn_on_screen_switch)?.isChecked = advanced.turnOnScreen
-            root.findViewById<CompoundButton>(R.id.noti_detail_new_apps_switch)?.isChecked = advanced.turnOnNewApps
+            fragment.notInUseSwitch?.isChecked = settings.showPhoneNotificationsOnWatch.whenPhoneNotInUse
+            fragment.muteOnPhoneSwitch?.isChecked = settings.muteNotificationsOnPhone
         }
     }
 }

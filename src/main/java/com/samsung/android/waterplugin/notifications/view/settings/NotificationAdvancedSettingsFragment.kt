@@ -1,0 +1,83 @@
+package com.samsung.android.waterplugin.notifications.view.settings
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.CompoundButton
+import androidx.lifecycle.ViewModelProvider
+import com.samsung.android.companionservice.aidl.notifications.NotificationSettings
+import com.samsung.android.heartplugin.R
+import com.samsung.android.plugin.sharedlib.consant.notifications.SettingsAttribute
+import com.samsung.android.waterplugin.activity.Navigator
+import com.samsung.android.waterplugin.notifications.log.NULog
+import com.samsung.android.waterplugin.notifications.view.NotificationBaseFragment
+import com.samsung.android.waterplugin.notifications.viewmodel.NotificationSettingsViewModel
+
+/**
+ * The watch's advanced notification settings: the notification indicator, showing notifications
+ * with details, turning the screen on and turning notifications on for new apps (each a switch
+ * sent to the watch as its attribute), and the way to the read-aloud setting.
+ */
+class NotificationAdvancedSettingsFragment : NotificationBaseFragment() {
+
+    private lateinit var viewModel: NotificationSettingsViewModel
+    private val switches = HashMap<Int, SettingsAttribute>()
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        inflater.inflate(R.layout.notifications_fragment_advanced_settings, container, false)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        initActionBar(getString(R.string.advanced_settings_title))
+        viewModel = ViewModelProvider(this)[NotificationSettingsViewModel::class.java]
+        viewModel.init(TAG, requireContext(), customDeviceId)
+        switches[R.id.noti_detail_indicator_switch] = SettingsAttribute.Indicator
+        switches[R.id.noti_detail_show_with_details_switch] = SettingsAttribute.ShowWithDetails
+        switches[R.id.noti_detail_turn_on_screen_switch] = SettingsAttribute.TurnOnScreen
+        switches[R.id.noti_detail_new_apps_switch] = SettingsAttribute.TurnOnForNewApps
+        switches.keys.forEach { id ->
+            view.findViewById<View>(id)?.setOnClickListener { onSwitchClick(this, it) }
+        }
+        view.findViewById<View>(R.id.noti_detail_read_aloud)?.setOnClickListener { onReadAloudClick(this) }
+        viewModel.settingsLiveData.observe(viewLifecycleOwner) { onNotificationSettingsChanged(this, it) }
+        viewModel.settings.get()?.let { onNotificationSettingsChanged(this, it) }
+        viewModel.observeSettingsData()
+        viewModel.loadSettingsData()
+    }
+
+    override fun onDestroyView() {
+        if (::viewModel.isInitialized) viewModel.removeObserver()
+        super.onDestroyView()
+    }
+
+    companion object {
+        private const val TAG = "NotificationAdvancedSettingsFragment"
+
+        /** A switch was tapped: its attribute goes to the watch with the switch's new state. */
+        @JvmStatic
+        fun onSwitchClick(fragment: NotificationAdvancedSettingsFragment, view: View?) {
+            val button = view as? CompoundButton ?: return
+            val attribute = fragment.switches[button.id] ?: return
+            NULog.i(TAG, "onSwitchClick", "$attribute: ${button.isChecked}")
+            fragment.viewModel.setSettingsAttribute(attribute, button.isChecked)
+        }
+
+        /** The read-aloud row opens that setting. */
+        @JvmStatic
+        fun onReadAloudClick(fragment: NotificationAdvancedSettingsFragment) {
+            val context = fragment.context ?: return
+            Navigator.startSecondLvlFragment(context, NotificationsReadAloudFragment::class.java)
+        }
+
+        @JvmStatic
+        fun onNotificationSettingsChanged(fragment: NotificationAdvancedSettingsFragment, settings: NotificationSettings) {
+            val root = fragment.view ?: return
+            val advanced = settings.advancedSettings
+            root.findViewById<CompoundButton>(R.id.noti_detail_indicator_switch)?.isChecked = advanced.indicator
+            root.findViewById<CompoundButton>(R.id.noti_detail_show_with_details_switch)?.isChecked = advanced.showWithDetails
+            root.findViewById<CompoundButton>(R.id.noti_detail_turn_on_screen_switch)?.isChecked = advanced.turnOnScreen
+            root.findViewById<CompoundButton>(R.id.noti_detail_new_apps_switch)?.isChecked = advanced.turnOnNewApps
+        }
+    }
+}
