@@ -6,6 +6,7 @@ import com.samsung.android.companionservice.aidl.connection.ConnectionStatus
 import com.samsung.android.companionservice.aidl.connection.ConnectionType
 import com.samsung.android.companionservice.aidl.notifications.NotificationSettings
 import com.samsung.android.companionservice.aidl.notifications.PackageDataList
+import com.samsung.android.companionservice.aidl.notifications.attribute.AppDetail
 import com.samsung.android.companionservice.aidl.watchstatus.deviceinformation.models.DeviceInformationData
 import com.samsung.android.companionservice.aidl.watchstatus.legalinformation.models.LegalInformationData
 import com.samsung.android.waterplugin.notifications.view.manage.detail.NotificationAppDetailFragment
@@ -52,8 +53,8 @@ class ObserverDispatcher(val target: Any, val caseId: Int) : Observer<Any> {
         // Any caseId outside 0 to 27, including negative values, falls through to the
         // LegalInformationFragment branch.
         when (caseId) {
-            0 -> NotificationBlockedOnPhoneFragment.onBlockedAppsChanged(target as NotificationBlockedOnPhoneFragment, value as ArrayList<BlockedAppItem>)
-            1 -> NotificationAppDetailFragment.onAppDataChanged(target as NotificationAppDetailFragment, value as ArrayList<DetailSettingsItem>)
+            0 -> NotificationBlockedOnPhoneFragment.onBlockedAppsChanged(target as NotificationBlockedOnPhoneFragment, value as ArrayList<SimpleAppData>)
+            1 -> NotificationAppDetailFragment.onAppDataChanged(target as NotificationAppDetailFragment, value as ArrayList<AppDetail>)
             2 -> NotificationMainDetailSettingsFragment.onNotificationSettingsChanged(target as NotificationMainDetailSettingsFragment, value as NotificationSettings)
             3 -> NotificationsReadAloudFragment.onReadAloudSettingsChanged(target as NotificationsReadAloudFragment, value as NotificationSettings)
             4 -> NotificationBlockedOnPhoneViewModel.onAppListChanged(target as NotificationBlockedOnPhoneViewModel, value as ArrayList<SimpleAppData>)
