@@ -4,7 +4,7 @@ import android.view.View;
 
 /**
  * classId 0 to 2 select the app notification, help and manage clicks. 3 and any unknown value fall
- * through to onSettingsClick$lambda$1, so a wrong id still acts as settings.
+ * through to onSettingsClick, so a wrong id still acts as settings.
  */
 public final class NotificationMainClickListener implements View.OnClickListener {
   public final int classId;
@@ -19,16 +19,16 @@ public final class NotificationMainClickListener implements View.OnClickListener
   public final void onClick(View view) {
     switch (this.classId) {
       case 0:
-        NotificationMainFragment.onAppNotiClick$lambda$4(this.fragment, view);
+        NotificationMainFragment.onAppNotiClick(this.fragment, view);
         return;
       case 1:
-        NotificationMainFragment.onHelpClick$lambda$3(this.fragment, view);
+        NotificationMainFragment.onHelpClick(this.fragment, view);
         return;
       case 2:
-        NotificationMainFragment.onManageClick$lambda$2(this.fragment, view);
+        NotificationMainFragment.onManageClick(this.fragment, view);
         return;
       default:
-        NotificationMainFragment.onSettingsClick$lambda$1(this.fragment, view);
+        NotificationMainFragment.onSettingsClick(this.fragment, view);
         return;
     }
   }

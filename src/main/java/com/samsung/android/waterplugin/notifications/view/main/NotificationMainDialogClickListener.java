@@ -23,10 +23,10 @@ public final class NotificationMainDialogClickListener implements View.OnClickLi
   public final void onClick(View view) {
     switch (this.classId) {
       case 0:
-        NotificationMainFragment.confirmDialogAction$lambda$14$lambda$12(this.fragment, this.dialog, view);
+        NotificationMainFragment.confirmDialogAction(this.fragment, this.dialog, view);
         return;
       default:
-        NotificationMainFragment.cancelDialogAction$lambda$14$lambda$13(this.fragment, this.dialog, view);
+        NotificationMainFragment.cancelDialogAction(this.fragment, this.dialog, view);
         return;
     }
   }

@@ -17,13 +17,13 @@ public final class NotificationMainRunnable implements Runnable {
     public final void run() {
         switch (this.classId) {
             case 0:
-                NotificationMainFragment.updateNotificationState$lambda$7(this.fragment);
+                NotificationMainFragment.updateNotificationState(this.fragment);
                 return;
             case 1:
-                NotificationMainFragment.showNotificationSettings$lambda$5(this.fragment);
+                NotificationMainFragment.showNotificationSettings(this.fragment);
                 return;
             default:
-                NotificationMainFragment.refreshAppList$lambda$6(this.fragment);
+                NotificationMainFragment.refreshAppList(this.fragment);
                 return;
         }
     }
