@@ -17,6 +17,7 @@ import com.samsung.android.waterplugin.notifications.common.view.AppListItemDeco
 import com.samsung.android.waterplugin.notifications.common.view.NotificationSettingsLayout
 import com.samsung.android.waterplugin.notifications.log.NULog
 import com.samsung.android.waterplugin.notifications.utils.getConnectedWatchMacAddress
+import com.samsung.android.waterplugin.CompanionServiceClient
 import com.samsung.android.waterplugin.utils.UIUtils
 
 private const val TAG = "NotificationFamilySetupBindingAdapter"
@@ -182,7 +183,7 @@ fun familySetupBindDataList(
                         }
                     },
                     onAppItemClickListener,
-                    UIUtils.isKidsModeEnabled(getConnectedWatchMacAddress(recyclerView.context)),
+                    CompanionServiceClient.instance.isSetupWizardKidsMode(getConnectedWatchMacAddress(recyclerView.context)),
                 )
             familySetupNotificationAppsViewAdapter.setFilterPosition(type)
             recyclerView.adapter = familySetupNotificationAppsViewAdapter
