@@ -41,11 +41,8 @@ class ResponseClickListener(
                 fragment.updateEmojiResponsesView(newState)
 
                 // 2. Send the new state to the wearable
-                val messaging = fragment.messaging
                 QRLog.d("QuickResponsesViewModel", "[sendEmojiResponsesSwitchStatusToWearable]")
-                // A value that is not a String throws here, before the try below. In that case the
-                // service call and the SA logging do not run.
-                val deviceId = messaging.b_3 as String
+                val deviceId = fragment.deviceId
                 // If the service is not connected, the call is skipped by the safe call. A failed
                 // call is only logged, so the UI stays toggled and the logging below still runs.
                 try {
@@ -101,7 +98,7 @@ class ResponseClickListener(
 
                 // 4. Start the EditCustomResponsesActivity for this watch device
                 val intent = Intent(
-                    fragment.hostActivity,
+                    fragment.requireContext(),
                     EditCustomResponsesActivity::class.java
                 )
                 // Required when launching Activity from outside an Activity context
@@ -149,7 +146,7 @@ class ResponseClickListener(
                         CompanionServiceClient.getInstance()
                             .companionService?.setMessageSuggestionStatus(
                                 !isChecked,
-                                fragment.getDeviceId()
+                                fragment.deviceId
                             )
                     } catch (e: Exception) {
                         Log.e(
@@ -220,7 +217,7 @@ class ResponseClickListener(
                         CompanionServiceClient.getInstance()
                             .companionService?.setCustomResponsesStatus(
                                 newState,
-                                fragment.getDeviceId()
+                                fragment.deviceId
                             )
                     } catch (e: Exception) {
                         // A failure is only logged. The local state below is still updated, so the

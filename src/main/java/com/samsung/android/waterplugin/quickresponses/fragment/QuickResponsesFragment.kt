@@ -1,0 +1,117 @@
+package com.samsung.android.waterplugin.quickresponses.fragment
+
+import android.app.Activity
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.CompoundButton
+import androidx.fragment.app.Fragment
+import com.samsung.android.companionservice.watchapps.common.QRLog
+import com.samsung.android.heartplugin.R
+import com.samsung.android.waterplugin.CompanionServiceClient
+
+/**
+ * The watch's quick responses settings: message suggestions, custom responses (with the way to
+ * edit them) and emoji responses, each a switch sent to the watch (see [ResponseClickListener]).
+ * The watch's current settings are asked for when the screen opens and follow the watch's
+ * settings events. Opened with "LAUNCH_ADD_QUICK_RESPONSES" it goes straight on to editing.
+ */
+class QuickResponsesFragment : Fragment() {
+
+    val logTag = "QuickResponsesFragment"
+    var deviceId: String = ""
+    var emojiResponsesEnabled = false
+    var customResponsesEnabled = false
+    var suggestedReplySupported = false
+    var isEditResponses = false
+    var showingDialog = false
+    var messageSuggestionSwitch: CompoundButton? = null
+    var customResponsesSwitch: CompoundButton? = null
+    private var emojiResponsesSwitch: CompoundButton? = null
+    private val watchAppsEventListener = WatchAppsEventListener2(this)
+
+    val hostActivity: Activity? get() = activity
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        inflater.inflate(R.layout.quick_responses_fragment, container, false)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        deviceId = activity?.intent?.getStringExtra("deviceId") ?: CompanionServiceClient.instance.getDeviceId()
+        messageSuggestionSwitch = view.findViewById(R.id.quick_responses_message_suggestion_switch)
+        customResponsesSwitch = view.findViewById(R.id.quick_responses_custom_switch)
+        emojiResponsesSwitch = view.findViewById(R.id.quick_responses_emoji_switch)
+        emojiResponsesSwitch?.setOnClickListener(ResponseClickListener(this, 0))
+        view.findViewById<View>(R.id.quick_responses_edit).setOnClickListener(ResponseClickListener(this, 1))
+        messageSuggestionSwitch?.setOnClickListener(ResponseClickListener(this, 3))
+        customResponsesSwitch?.setOnClickListener(ResponseClickListener(this, 4))
+        CompanionServiceClient.instance.registerWatchAppsEventListener(watchAppsEventListener, LISTENER_ID)
+        getSettingsValueFromCompanionClient()
+        if (activity?.intent?.getBooleanExtra("LAUNCH_ADD_QUICK_RESPONSES", false) == true) {
+            view.findViewById<View>(R.id.quick_responses_edit).performClick()
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Back from the edit screen: the list may have changed there.
+        if (isEditResponses) {
+            isEditResponses = false
+            getSettingsValueFromCompanionClient()
+        }
+    }
+
+    override fun onDestroyView() {
+        CompanionServiceClient.instance.unregisterWatchAppsEventListener(LISTENER_ID)
+        messageSuggestionSwitch = null
+        customResponsesSwitch = null
+        emojiResponsesSwitch = null
+        super.onDestroyView()
+    }
+
+    /** Reads the watch's quick responses settings and shows them. */
+    fun getSettingsValueFromCompanionClient() {
+        val settings = CompanionServiceClient.instance.getQuickResponseSettings(deviceId) ?: run {
+            QRLog.i(logTag, "[getSettingsValueFromCompanionClient] no settings")
+            return
+        }
+        suggestedReplySupported = settings.suggestedReplySupportStatus
+        customResponsesEnabled = settings.customResponses
+        emojiResponsesEnabled = settings.emojiResponses
+        messageSuggestionSwitch?.isChecked = settings.messageSuggestions
+        customResponsesSwitch?.isChecked = settings.customResponses
+        updateCustomResponsesUi()
+        updateEmojiResponsesView(emojiResponsesEnabled)
+        updateMessageSuggestionUi()
+    }
+
+    /** Makes the shown switches agree with the values last taken from the watch. */
+    fun syncSettings() {
+        customResponsesSwitch?.isChecked = customResponsesEnabled
+        emojiResponsesSwitch?.isChecked = emojiResponsesEnabled
+    }
+
+    fun updateEmojiResponsesView(enabled: Boolean) {
+        emojiResponsesSwitch?.isChecked = enabled
+    }
+
+    /** The edit row is offered only while custom responses are on. */
+    fun updateCustomResponsesUi() {
+        view?.findViewById<View>(R.id.quick_responses_edit)?.isEnabled = customResponsesEnabled
+    }
+
+    fun refreshCustomResponsesView(enabled: Boolean) {
+        customResponsesSwitch?.isChecked = enabled
+        updateCustomResponsesUi()
+    }
+
+    /** Message suggestions need the watch's suggested replies. */
+    fun updateMessageSuggestionUi() {
+        messageSuggestionSwitch?.isEnabled = suggestedReplySupported
+    }
+
+    companion object {
+        private const val LISTENER_ID = 109
+    }
+}
