@@ -1,7 +1,9 @@
 package com.samsung.android.waterplugin.quickresponses.test
 
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.samsung.android.companionservice.watchapps.common.QRLog
 import com.samsung.android.heartplugin.R
@@ -38,5 +40,10 @@ class TestAdapter(
             QRLog.d(TAG, "item: $item")
             it.emojiText?.text = item
         }
+    }
+
+    /** One row: the emoji text. */
+    class ItemViewHolder(view: View) : RecyclerView.ViewHolder(view) {
+        val emojiText: TextView? = view.findViewById(R.id.test_emoji_text)
     }
 }
