@@ -41,6 +41,11 @@ public final class c {
         return sb.toString();
     }
 
+    /** prefix + name + mid + value + suffix: a message naming something and then its value. */
+    public static String d(Object value, String prefix, Object name, String mid, String suffix) {
+        return prefix + name + mid + value + suffix;
+    }
+
     /** p1 + x + p2 + y + p3, e.g. "(3,4)". */
     public static String b(Object x, Object y, String p1, String p2, String p3) {
         return n(x, y, p1, p2, p3).toString();

@@ -38,7 +38,7 @@ class WebStoreWebViewClient(val activity: Activity, val type: Int) :
                         val uri = Uri.parse(url)
                         WebStoreHolder.openDeepLink(uri)
                     } catch (e: Exception) {
-                        LogHelper.logException("Error", "WebStoreAdditionalWebViewActivity", e)
+                        LogHelper.logExceptionError("Error", "WebStoreAdditionalWebViewActivity", e)
                     }
                     true
                 } else {
