@@ -31,3 +31,8 @@ fun SearchView.SearchAutoComplete.openKeyboard() {
     val manager = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager?
     manager?.showSoftInput(this, 0)
 }
+
+/** The fork's search view effect switch; stock SearchView has no such effect, so nothing changes. */
+@Suppress("UNUSED_PARAMETER")
+fun SearchView.seslSetSviEnabled(enabled: Boolean) {
+}

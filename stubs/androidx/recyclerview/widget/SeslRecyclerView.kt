@@ -113,6 +113,11 @@ fun RecyclerView.seslFindNearChildViewUnder(x: Float, y: Float): View? {
     return best
 }
 
+/** The fork's press recoil on a single row; the stock view has none, so the row is left as it is. */
+@Suppress("UNUSED_PARAMETER")
+fun RecyclerView.ViewHolder.seslSetViewHolderRecoilEffectEnabled(enabled: Boolean) {
+}
+
 fun RecyclerView.seslSetRecoilEnabled(enabled: Boolean) {
     sesl.recoilEnabled = enabled
 }

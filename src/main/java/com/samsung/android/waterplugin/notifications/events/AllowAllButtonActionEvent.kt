@@ -117,7 +117,7 @@ class AllowAllButtonActionEvent(
             // Every app must carry a non-null users list. A null list throws here, and the rest of
             // processAllowAllEvent after the repository write does not run.
             app.appDetail.users!!.forEach { user: User ->
-                user.setAllowed(switchStatus)
+                user.isAllowed = switchStatus
             }
         }
         return appList

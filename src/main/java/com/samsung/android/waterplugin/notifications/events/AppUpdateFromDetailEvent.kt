@@ -96,7 +96,7 @@ class AppUpdateFromDetailEvent(private val notifyUiListener: AppSettingsUpdateEv
         val currentUser = currentAppDetail.getUser(FIRST_INDEX)
         val newUser = newAppDetail.getUser(FIRST_INDEX)
 
-        currentAppDetail.setMainSwitchAllowed(newAppDetail.mainSwitchAllowed)
+        currentAppDetail.mainSwitchAllowed = newAppDetail.mainSwitchAllowed
         // When either side has no first user, the current allowed flag is left as is.
         newUser?.let { currentUser?.isAllowed = newUser.isAllowed }
 

@@ -47,7 +47,7 @@ class NotiAppLoaderManager(
 
     fun handleApplistWhenNotEmpty(appDetailList: ArrayList<AppDetail>, isWatchApp: Boolean) {
         val pair = AdapterUtils.convertToNotiApp(
-            appDetailList, viewModelStatesHolder.getDeviceID(), isWatchApp
+            appDetailList, viewModelStatesHolder.deviceID, isWatchApp
         )
         // Unchecked casts: a different pair type from convertToNotiApp throws ClassCastException
         // here.

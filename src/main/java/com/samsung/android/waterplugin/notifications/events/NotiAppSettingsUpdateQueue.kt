@@ -107,7 +107,7 @@ class NotiAppSettingsUpdateQueue {
         if (queue.isEmpty()) return Pair(false, null)
 
         queue.forEach { event ->
-            val updateNotiApp = event.updateNotiApp
+            val updateNotiApp = event.getUpdateNotiApp()
             val eventPackageName = updateNotiApp.appDetail.packageName
             val eventUserId = updateNotiApp.appDetail.firstUserId
             val updatedNotiAppPackageName = updatedNotiApp.appDetail.packageName
@@ -142,7 +142,7 @@ class NotiAppSettingsUpdateQueue {
         val event = queue[FIRST_INDEX]
         NULog.debug(TAG, "handleWhenQueueHasSingleEvent", "eventType: " + UpdateEventType.toString(eventType))
         notifyViewModel(
-            notiApp = event.updateNotiApp,
+            notiApp = event.getUpdateNotiApp(),
             index = event.index,
             adapterNotifyType = event.adapterNotifyType,
             isWatchApp = event.isWatchApp

@@ -37,9 +37,9 @@ object NotiAppDetailUtils {
                 // profiles keep the defaults. When both flags are set, companion takes precedence.
                 if (item.userId == 0) { //owner profile
                     if (user.isCompanion) { //phone app
-                        item.companion = true
+                        item.isCompanion = true
                     } else if (user.isWatchApp) { //watch app
-                        item.onlyWatchApp = true
+                        item.isOnlyWatchApp = true
                     }
                 }
                 appList.add(item)

@@ -1,5 +1,6 @@
 package com.samsung.android.waterplugin.notifications.common.search
 
+import androidx.appcompat.widget.seslSetSviEnabled
 import android.app.SearchManager
 import android.content.Context
 import android.graphics.PorterDuff

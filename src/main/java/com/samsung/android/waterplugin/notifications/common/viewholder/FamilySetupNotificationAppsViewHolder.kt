@@ -27,7 +27,7 @@ class FamilySetupNotificationAppsViewHolder(
 
     override fun bind(itemModel: AppDetail, position: Int, searchKeyword: String, lastItemPosition: Int) {
         NULog.i(TAG, "bind : name ${itemModel.name}")
-        binding.appLabel.text = context.makeSpannableString(itemModel.name.emptyIfNull(), searchKeyword, binding.appLabel)
+        binding.appLabel.text = makeSpannableString(context, itemModel.name.emptyIfNull(), searchKeyword, binding.appLabel)
         setContainer(itemModel, position)
         setAppIcon(itemModel)
         setSwitch(itemModel, position)

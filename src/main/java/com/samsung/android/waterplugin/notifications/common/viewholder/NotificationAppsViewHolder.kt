@@ -40,7 +40,7 @@ class NotificationAppsViewHolder(
 ) : BaseViewHolder<AppDetail>(itemView) {
 
     override fun bind(appViewItem: AppDetail, position: Int, searchKeyword: String, lastItemPosition: Int) {
-        binding.appLabel.text = context.makeSpannableString(appViewItem.name.emptyIfNull(), searchKeyword, binding.appLabel)
+        binding.appLabel.text = makeSpannableString(context, appViewItem.name.emptyIfNull(), searchKeyword, binding.appLabel)
         // Any sync status ordinal above None counts as sync enabled.
         val isPhoneNumberSyncEnabled: Boolean = appViewItem.numberSyncStatus > NumberSyncStatus.None.ordinal
         // Only apps with a phone side can be blocked, meaning their notifications are disabled in

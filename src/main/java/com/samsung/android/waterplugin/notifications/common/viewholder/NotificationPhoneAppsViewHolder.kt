@@ -1,5 +1,6 @@
 package com.samsung.android.waterplugin.notifications.common.viewholder
 
+import androidx.recyclerview.widget.seslSetViewHolderRecoilEffectEnabled
 import android.content.Context
 import android.view.View
 import android.widget.CompoundButton

@@ -38,7 +38,7 @@ class NotificationHelpMainViewModel(application: Application) :
         repository = NotificationDataRepository.getInstance()
         // Rebuilds the shared repository only when it is uninitialized or points at another
         // device, so reopening for the same watch keeps its loaded data.
-        if (!repository.isInitialized || repository.currentTarget.getId() != deviceId) {
+        if (!repository.isInitialized || repository.currentTarget.id != deviceId) {
             NULog.i(TAG, "createRepository", "create for: $deviceId")
             repository.createRepository(appContext, deviceId)
         } else {

@@ -134,11 +134,11 @@ class NotificationAlertTypeSettingsFragment : NotificationBaseFragment() {
                     // Any attribute other than NotificationSound is stored as a vibration setting.
                     // Only sound and vibration can be set above.
                     if (it == AlertStyleAttribute.NotificationSound) {
-                        NotificationDataRepository.instance.setNotificationSound(
+                        NotificationDataRepository.getInstance().setNotificationSound(
                             it, packageName, i
                         )
                     } else {
-                        NotificationDataRepository.instance.setNotificationVibration(
+                        NotificationDataRepository.getInstance().setNotificationVibration(
                             it, packageName, i
                         )
                     }

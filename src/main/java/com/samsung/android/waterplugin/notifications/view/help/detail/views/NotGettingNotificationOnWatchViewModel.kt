@@ -243,7 +243,7 @@ class NotGettingNotificationOnWatchViewModel(application: Application) :
                     HelpWithNoti.NoNotiOnWatch.pageId,
                     HelpWithNoti.NoNotiOnWatch.Event.help_open_phone_noti_on_watch
                 )
-                context.launchMainFragmentFromNotiHelpWithHighlightMenu(2)
+                launchMainFragmentFromNotiHelpWithHighlightMenu(context, 2)
             }
 
             NotiHelpButtonType.SHOW_PHONE_NOTIFICATION_ON_WATCH -> {
@@ -251,7 +251,7 @@ class NotGettingNotificationOnWatchViewModel(application: Application) :
                     HelpWithNoti.NoNotiOnWatch.pageId,
                     HelpWithNoti.NoNotiOnWatch.Event.help_open_phone_noti_on_watch
                 )
-                context.launchMainFragmentFromNotiHelpWithHighlightMenu(1)
+                launchMainFragmentFromNotiHelpWithHighlightMenu(context, 1)
             }
 
             NotiHelpButtonType.MANAGE_APP_NOTIFICATION -> {
@@ -259,7 +259,7 @@ class NotGettingNotificationOnWatchViewModel(application: Application) :
                     HelpWithNoti.NoNotiOnWatch.pageId,
                     HelpWithNoti.NoNotiOnWatch.Event.help_open_manage_app_noti
                 )
-                context.launchNotificationManage()
+                launchNotificationManage(context)
             }
 
             NotiHelpButtonType.WATCH_SOUND_AND_VIBRATION -> {
