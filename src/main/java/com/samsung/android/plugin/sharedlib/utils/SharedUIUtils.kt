@@ -170,6 +170,15 @@ object SharedUIUtils {
     }
 
     @JvmStatic
+    /** Gives [view] the side margins that [measureWidthMargin] works out for this screen. */
+    fun setMargin(context: Context, view: View?) {
+        val params = view?.layoutParams as? android.view.ViewGroup.MarginLayoutParams ?: return
+        val margin = measureWidthMargin(context)
+        params.marginStart = margin
+        params.marginEnd = margin
+        view.layoutParams = params
+    }
+
     fun measureWidthMargin(context: Context): Int {
         // Returns a side margin in pixels. At 960 dp or wider, content is 840 dp wide, so 1000 dp
         // gives (1000-840)/2 = 80 dp. At 589x411 dp or larger it is 86%, so 700 dp gives 602 and a

@@ -16,7 +16,7 @@ import com.samsung.android.waterplugin.notifications.utils.getConnectedWatchMacA
 import com.samsung.android.waterplugin.notifications.utils.getFamilySetupHintItems
 import com.samsung.android.waterplugin.notifications.view.NotificationBaseFragment
 import com.samsung.android.waterplugin.notifications.viewmodel.familysetup.FamilySetupNotificationMainViewModel
-import com.samsung.android.waterplugin.utils.UIUtils
+import com.samsung.android.plugin.sharedlib.utils.SharedUIUtils
 
 /**
  * Settings screen for family-setup notifications. Each of the four switches writes one
@@ -112,7 +112,7 @@ class FamilySetupNotificationMainFragment : NotificationBaseFragment() {
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
         NULog.i(TAG, "onConfigurationChanged")
-        UIUtils.setMargin(requireContext(), binding.layoutContainer)
+        SharedUIUtils.setMargin(requireContext(), binding.layoutContainer)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -135,7 +135,7 @@ class FamilySetupNotificationMainFragment : NotificationBaseFragment() {
     ): View {
         initActionBar(getString(R.string.menu_notification))
         initBinding(inflater, container)
-        UIUtils.setMargin(requireContext(), binding.layoutContainer)
+        SharedUIUtils.setMargin(requireContext(), binding.layoutContainer)
         return binding.root
     }
 

@@ -17,7 +17,7 @@ import com.samsung.android.waterplugin.CompanionServiceClient
 import com.samsung.android.waterplugin.notifications.log.NULog
 import com.samsung.android.waterplugin.notifications.utils.getConnectedWatchMacAddress
 import com.samsung.android.waterplugin.notifications.view.NotificationBaseFragment
-import com.samsung.android.waterplugin.utils.UIUtils
+import com.samsung.android.plugin.sharedlib.utils.SharedUIUtils
 
 class NotificationsErrorCaseFragment : NotificationBaseFragment() {
     private val TAG = "NotificationsErrorCaseFragment"
@@ -54,7 +54,7 @@ class NotificationsErrorCaseFragment : NotificationBaseFragment() {
         NULog.i(TAG, "onConfigurationChanged")
         // onCreateView does not run again on a configuration change, so the margins are reapplied
         // here.
-        UIUtils.setMargin(requireContext(), binding.layoutContainer)
+        SharedUIUtils.setMargin(requireContext(), binding.layoutContainer)
     }
 
     override fun onCreateView(
@@ -67,7 +67,7 @@ class NotificationsErrorCaseFragment : NotificationBaseFragment() {
             container,
             false
         )
-        UIUtils.setMargin(requireContext(), binding.layoutContainer)
+        SharedUIUtils.setMargin(requireContext(), binding.layoutContainer)
         return binding.root
     }
 

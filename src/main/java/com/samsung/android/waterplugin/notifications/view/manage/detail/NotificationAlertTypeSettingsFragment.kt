@@ -19,7 +19,7 @@ import com.samsung.android.waterplugin.notifications.model.NotificationDataRepos
 import com.samsung.android.waterplugin.notifications.utils.emptyIfNull
 import com.samsung.android.waterplugin.notifications.view.NotificationBaseFragment
 import com.samsung.android.waterplugin.settings.viewmodel.SoundSettingsViewModel
-import com.samsung.android.waterplugin.utils.UIUtils
+import com.samsung.android.plugin.sharedlib.utils.SharedUIUtils
 
 import java.util.ArrayList
 
@@ -54,7 +54,7 @@ class NotificationAlertTypeSettingsFragment : NotificationBaseFragment() {
                 return null
             }
         }
-        UIUtils.setMargin(requireContext(), binding.layoutContainer)
+        SharedUIUtils.setMargin(requireContext(), binding.layoutContainer)
         return binding.root
     }
 
@@ -66,7 +66,7 @@ class NotificationAlertTypeSettingsFragment : NotificationBaseFragment() {
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
         NULog.i(TAG, "onConfigurationChanged")
-        UIUtils.setMargin(requireContext(), binding.layoutContainer)
+        SharedUIUtils.setMargin(requireContext(), binding.layoutContainer)
     }
 
     override fun onResume() {
