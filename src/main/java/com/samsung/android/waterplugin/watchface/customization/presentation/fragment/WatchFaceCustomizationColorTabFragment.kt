@@ -1,5 +1,7 @@
 package com.samsung.android.waterplugin.watchface.customization.presentation.fragment
 
+import com.samsung.android.waterplugin.watchface.customization.model.OnStartProgress
+
 private const val MAX_WIDTH_COMPLICATION_ITEM_SW523 = 6
 private const val MAX_WIDTH_COMPLICATION_ITEM_NORMAL = 4
 /**
@@ -7,3 +9,34 @@ private const val MAX_WIDTH_COMPLICATION_ITEM_NORMAL = 4
  */
 private const val NOT_SELECTED_INDEX = -1
 private const val TAG = "WatchFaceCustomizationColorTabFragment"
+
+/**
+ * The colour tab: the watch face's colour choices.
+ */
+class WatchFaceCustomizationColorTabFragment : WatchFaceCustomizationSelectionTabFragment() {
+
+    companion object {
+        /** Start of a change on the watch: the choices wait while a button started it. */
+        @JvmStatic
+        fun onStartProgressChanged(fragment: WatchFaceCustomizationColorTabFragment, progress: OnStartProgress) {
+            if (progress.isButtonClicked) fragment.notifyProgressState(true, true)
+        }
+
+        /** The watch finished the change: the choices can be picked again. */
+        @JvmStatic
+        fun onBooleanStateChanged(fragment: WatchFaceCustomizationColorTabFragment, stopped: Boolean) {
+            fragment.notifyProgressState(false)
+        }
+
+        @JvmStatic
+        fun runPostedAction(fragment: WatchFaceCustomizationColorTabFragment) {
+            fragment.notifyScrollToSelectedItem()
+        }
+
+        /** A choice was picked in the grid. */
+        @JvmStatic
+        fun onStringValueChanged(fragment: WatchFaceCustomizationColorTabFragment, id: String) {
+            fragment.selectById(id)
+        }
+    }
+}

@@ -81,6 +81,8 @@ open class WatchFaceUserImagePickerBaseFragment :
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // The customization menu names the tab (its settings item) in the first extra.
+        tabId = arguments?.getString(EXTRA_PARAM0) ?: tabId
         popupHelper = WatchFaceUserImagePickerPopupHelper(this)
         permissionLauncherObserver = PermissionLauncherObserver(requireActivity().activityResultRegistry, this)
         lifecycle.addObserver(permissionLauncherObserver)

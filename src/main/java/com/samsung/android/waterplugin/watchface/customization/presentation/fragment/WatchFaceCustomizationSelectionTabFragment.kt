@@ -1,0 +1,125 @@
+package com.samsung.android.waterplugin.watchface.customization.presentation.fragment
+
+import android.graphics.Color
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.activityViewModels
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.samsung.android.companionservice.aidl.watchface.ISelection
+import com.samsung.android.companionservice.aidl.watchface.SettingsItemInfo
+import com.samsung.android.heartplugin.R
+import com.samsung.android.waterplugin.watchface.common.util.WFLog
+import com.samsung.android.waterplugin.watchface.customization.presentation.viewmodel.WatchFaceCustomizationMenuSharedViewModel
+
+/**
+ * A customization tab whose choices are the selections of one settings item of the watch face
+ * (the item named by the tab's id, "extra_param0"): a grid of the choices, each shown by its text
+ * and colour, the current one marked. Picking one selects it in the item and tells the menu, which
+ * sends it to the watch and refreshes the preview. The colour, big icon, colour-with-name and
+ * colour-by-category tabs are this grid.
+ */
+open class WatchFaceCustomizationSelectionTabFragment :
+    WatchFaceCustomizationTabFragment(R.layout.fragment_watch_face_customization_selection_tab) {
+
+    protected val customizationMenuSharedViewModel: WatchFaceCustomizationMenuSharedViewModel by activityViewModels()
+    protected var settingsItemInfo: SettingsItemInfo? = null
+    private var list: RecyclerView? = null
+
+    private val selectionCount: Int get() = settingsItemInfo?.selections?.size() ?: 0
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        tabId = arguments?.getString(EXTRA_PARAM0) ?: ""
+        settingsItemInfo = customizationMenuSharedViewModel.customizationResourceData?.customSettingData
+            ?.settingsItemInfoList?.itemList?.firstOrNull { it.name == tabId }
+        WFLog.d(TAG, "onCreate() tabId: $tabId found: ${settingsItemInfo != null}")
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val grid = view.findViewById<RecyclerView>(R.id.customization_selection_list)
+        grid.layoutManager = GridLayoutManager(requireContext(), COLUMNS)
+        grid.adapter = SelectionAdapter()
+        list = grid
+        observeViewAdapter()
+        notifyScrollToSelectedItem()
+    }
+
+    override fun onDestroyView() {
+        list = null
+        super.onDestroyView()
+    }
+
+    /** Picks the choice [id]: selected in the item, then sent through the menu. */
+    fun selectById(id: String) {
+        val selections = settingsItemInfo?.selections ?: return
+        if (selections.getSelectionByID(id) == null) return
+        selections.selectById(id)
+        customizationMenuSharedViewModel.notifyTabModificationState()
+        customizationMenuSharedViewModel.notifyOnPrivateDataUpdated(tabId, id)
+        notifyItemListChanged()
+    }
+
+    override fun observeViewAdapter() {
+        customizationMenuSharedViewModel.onStartProgress.observe(viewLifecycleOwner) { progress ->
+            if (progress.isButtonClicked) notifyProgressState(true, true)
+        }
+        customizationMenuSharedViewModel.onStopProgress.observe(viewLifecycleOwner) {
+            notifyProgressState(false)
+        }
+    }
+
+    /** While the watch is busy with a change, the choices can't be picked. */
+    override fun notifyProgressState(state: Boolean, isButtonClicked: Boolean) {
+        list?.isEnabled = !state
+        list?.alpha = if (state) 0.4f else 1f
+    }
+
+    override fun notifyItemListChanged() {
+        list?.adapter?.notifyDataSetChanged()
+    }
+
+    override fun notifyScrollToSelectedItem() {
+        val index = settingsItemInfo?.selections?.getSelectedIndex() ?: -1
+        if (index >= 0 && isScrollNeeded) {
+            list?.scrollToPosition(index)
+            isScrollNeeded = false
+        }
+    }
+
+    private inner class SelectionAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+        override fun getItemCount(): Int = selectionCount
+
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
+            object : RecyclerView.ViewHolder(
+                LayoutInflater.from(parent.context).inflate(R.layout.item_customization_selection, parent, false)
+            ) {}
+
+        override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+            val selections = settingsItemInfo?.selections ?: return
+            val selection: ISelection = selections[position]
+            val label = holder.itemView.findViewById<TextView>(R.id.customization_selection_label)
+            label.text = selection.getText() ?: selection.id
+            parseColor(selection.getIconColor())?.let { label.setBackgroundColor(it) }
+            holder.itemView.isSelected = position == selections.getSelectedIndex()
+            holder.itemView.setOnClickListener {
+                if (list?.isEnabled != false) selection.id?.let { id -> selectById(id) }
+            }
+        }
+    }
+
+    private fun parseColor(value: String?): Int? = try {
+        value?.takeIf { it.isNotEmpty() }?.let { Color.parseColor(if (it.startsWith("#")) it else "#$it") }
+    } catch (e: IllegalArgumentException) {
+        null
+    }
+
+    companion object {
+        private const val TAG = "WatchFaceCustomizationSelectionTabFragment"
+        private const val COLUMNS = 4
+    }
+}
