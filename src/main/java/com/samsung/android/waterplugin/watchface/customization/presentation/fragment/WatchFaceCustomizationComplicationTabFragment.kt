@@ -1,5 +1,21 @@
 package com.samsung.android.waterplugin.watchface.customization.presentation.fragment
 
+import android.graphics.Typeface
+import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.activityViewModels
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.samsung.android.heartplugin.R
+import com.samsung.android.waterplugin.watchface.common.util.WFLog
+import com.samsung.android.waterplugin.watchface.customization.model.ComplicationCategoryInfo
+import com.samsung.android.waterplugin.watchface.customization.model.ComplicationData
+import com.samsung.android.waterplugin.watchface.customization.model.ComplicationItemData
+import com.samsung.android.waterplugin.watchface.customization.model.OnStartProgress
+import com.samsung.android.waterplugin.watchface.customization.presentation.viewmodel.WatchFaceCustomizationMenuSharedViewModel
+
 private const val MAX_WIDTH_COMPLICATION_ITEM_SW523 = 6
 private const val MAX_WIDTH_COMPLICATION_ITEM_NORMAL = 4
 /**
@@ -9,3 +25,152 @@ private const val NOT_SELECTED_INDEX = -1
 private const val MONOGRAM_MAX_LENGTH = 26
 private const val CUS_TAG = "[CUS]_"
 private const val TAG = "WatchFaceCustomizationComplicationTabFragment"
+
+/**
+ * A complication slot's tab: the complications the slot can show, by category (the watch face's
+ * own and the watch's public ones), the current one marked. Picking one makes it the slot's
+ * current option and tells the menu, which sends it to the watch.
+ */
+class WatchFaceCustomizationComplicationTabFragment :
+    WatchFaceCustomizationTabFragment(R.layout.fragment_watch_face_customization_selection_tab) {
+
+    private val customizationMenuSharedViewModel: WatchFaceCustomizationMenuSharedViewModel by activityViewModels()
+    private var complicationData: ComplicationData? = null
+    private val rows = ArrayList<Any>()
+    private var list: RecyclerView? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        tabId = arguments?.getString(EXTRA_PARAM0) ?: ""
+        complicationData = customizationMenuSharedViewModel.customizationResourceData?.complicationListMap?.get(tabId)
+        WFLog.d(TAG, "onCreate() tabId: $tabId found: ${complicationData != null}")
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val recycler = view.findViewById<RecyclerView>(R.id.customization_selection_list)
+        recycler.layoutManager = LinearLayoutManager(requireContext())
+        recycler.adapter = ComplicationAdapter()
+        list = recycler
+        loadRows()
+        observeViewAdapter()
+    }
+
+    override fun onDestroyView() {
+        list = null
+        super.onDestroyView()
+    }
+
+    private fun loadRows() {
+        rows.clear()
+        val data = complicationData ?: return
+        val menu = customizationMenuSharedViewModel
+        data.getComplicationData(
+            menu.packageName,
+            menu.customizationResourceData?.customSettingData?.settingsItemInfoList,
+            menu.chinaModelWatch
+        ).forEach { (category, items) ->
+            if (items.isNotEmpty()) {
+                rows.add(category)
+                rows.addAll(items)
+            }
+        }
+    }
+
+    /** Makes [item] the slot's complication and tells the menu what it replaces. */
+    fun selectComplication(item: ComplicationItemData) {
+        val data = complicationData ?: return
+        val previous = data.getCurrentOption()
+        if (previous.id == item.id && previous.type == item.type) return
+        data.setCurrentOption(item)
+        customizationMenuSharedViewModel.notifyTabModificationState()
+        customizationMenuSharedViewModel.notifyOnComplicationDataUpdated(tabId, item, previous)
+        notifyItemListChanged()
+    }
+
+    override fun observeViewAdapter() {
+        customizationMenuSharedViewModel.onStartProgress.observe(viewLifecycleOwner) { onStartProgressChanged(this, it) }
+        customizationMenuSharedViewModel.onStopProgress.observe(viewLifecycleOwner) { onBooleanStateChanged(this, it) }
+    }
+
+    override fun notifyProgressState(state: Boolean, isButtonClicked: Boolean) {
+        list?.isEnabled = !state
+        list?.alpha = if (state) 0.4f else 1f
+    }
+
+    /** Shows the slot's choices again (the public complications may have come in since). */
+    override fun notifyItemListChanged() {
+        loadRows()
+        list?.adapter?.notifyDataSetChanged()
+    }
+
+    override fun notifyScrollToSelectedItem() {
+        val current = complicationData?.getCurrentOption() ?: return
+        val index = rows.indexOfFirst { it is ComplicationItemData && it.id == current.id && it.type == current.type }
+        if (index != NOT_SELECTED_INDEX && isScrollNeeded) {
+            list?.scrollToPosition(index)
+            isScrollNeeded = false
+        }
+    }
+
+    private inner class ComplicationAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+        override fun getItemCount(): Int = rows.size
+
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+            val text = TextView(parent.context)
+            val padding = (12 * parent.resources.displayMetrics.density).toInt()
+            text.setPadding(padding, padding, padding, padding)
+            text.layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+            return object : RecyclerView.ViewHolder(text) {}
+        }
+
+        override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+            val text = holder.itemView as TextView
+            when (val row = rows[position]) {
+                is ComplicationCategoryInfo -> {
+                    text.text = row.categoryName
+                    text.setTypeface(null, Typeface.BOLD)
+                    text.setOnClickListener(null)
+                    text.isSelected = false
+                }
+                is ComplicationItemData -> {
+                    val current = complicationData?.getCurrentOption()
+                    text.text = row.displayName ?: row.id
+                    text.setTypeface(null, Typeface.NORMAL)
+                    text.isSelected = current != null && current.id == row.id && current.type == row.type
+                    text.setBackgroundResource(R.drawable.customization_selection_item_background_wp_face)
+                    text.setOnClickListener { if (list?.isEnabled != false) selectComplication(row) }
+                }
+            }
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun onStartProgressChanged(fragment: WatchFaceCustomizationComplicationTabFragment, progress: OnStartProgress) {
+            if (progress.isButtonClicked) fragment.notifyProgressState(true, true)
+        }
+
+        @JvmStatic
+        fun onBooleanStateChanged(fragment: WatchFaceCustomizationComplicationTabFragment, stopped: Boolean) {
+            fragment.notifyProgressState(false)
+        }
+
+        /** A complication was picked. */
+        @JvmStatic
+        fun onFirstComplicationItem(fragment: WatchFaceCustomizationComplicationTabFragment, item: ComplicationItemData) {
+            fragment.selectComplication(item)
+        }
+
+        /** A complication was picked from the frequently used ones. */
+        @JvmStatic
+        fun onSecondComplicationItem(fragment: WatchFaceCustomizationComplicationTabFragment, item: ComplicationItemData) {
+            fragment.selectComplication(item)
+        }
+
+        @JvmStatic
+        fun runPostedAction(fragment: WatchFaceCustomizationComplicationTabFragment) {
+            fragment.notifyScrollToSelectedItem()
+        }
+    }
+}
