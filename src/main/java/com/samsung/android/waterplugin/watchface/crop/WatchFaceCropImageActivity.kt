@@ -199,12 +199,15 @@ class WatchFaceCropImageActivity : WatchFaceCropBaseActivity() {
             // current at that time, and is applied after the GIF has loaded. A photo with no saved
             // matrix keeps the view's default placement.
             Handler(Looper.getMainLooper()).postDelayed(
-                {
-                    cropMatrixHashMap[selectedPhotoIndex]?.let { cropperView.setCropMatrix(it, false) }
-                },
+                { onGifLoaded(cropperView) },
                 2L
             )
         }
+    }
+
+    /** Puts a loaded GIF back where the current photo was last cropped (its saved matrix). */
+    fun onGifLoaded(cropperView: CropperView) {
+        cropMatrixHashMap[selectedPhotoIndex]?.let { cropperView.setCropMatrix(it, false) }
     }
 
     // -M--------------------------------------------------------------------------
