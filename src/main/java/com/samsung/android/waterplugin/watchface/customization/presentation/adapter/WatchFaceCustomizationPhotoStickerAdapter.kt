@@ -1,0 +1,86 @@
+package com.samsung.android.waterplugin.watchface.customization.presentation.adapter
+
+import android.content.Context
+import android.view.ViewGroup
+import android.widget.ImageView
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.recyclerview.widget.RecyclerView
+import com.samsung.android.heartplugin.R
+import com.samsung.android.waterplugin.watchface.common.util.PhotoStickerItem
+import com.samsung.android.waterplugin.watchface.common.util.WFLog
+
+private const val TAG = "WatchFaceCustomizationPhotoStickerAdapter"
+
+/**
+ * The photo sticker tab's grid: each sticker's picture, the current one marked. Tapping another
+ * sticker marks it, locks the grid until the watch has taken the change (see
+ * [setSelectableState]) and reports the sticker's id through [onItemSelected]. While the watch's
+ * own data is still to come ([isNeedToUpdateFromWatch]) nothing can be picked.
+ */
+class WatchFaceCustomizationPhotoStickerAdapter(
+    private val context: Context,
+    private var items: ArrayList<PhotoStickerItem>,
+    private var selectedId: String,
+    private var isNeedToUpdateFromWatch: Boolean,
+    private val itemWidth: Int,
+    private val extendableTouchArea: Int
+) : RecyclerView.Adapter<WatchFaceCustomizationPhotoStickerAdapter.ViewHolder>() {
+
+    private val _onItemSelected = MutableLiveData<String>()
+    val onItemSelected: LiveData<String> get() = _onItemSelected
+    private var isSelectable = true
+
+    inner class ViewHolder(val imageView: ImageView) : RecyclerView.ViewHolder(imageView) {
+        init {
+            imageView.setOnClickListener {
+                val position = bindingAdapterPosition
+                if (position == RecyclerView.NO_POSITION || !isSelectable || isNeedToUpdateFromWatch) return@setOnClickListener
+                val id = items[position].itemId
+                if (id == selectedId) return@setOnClickListener
+                selectedId = id
+                setSelectableState(true, false, isNeedToUpdateFromWatch)
+                _onItemSelected.value = id
+            }
+        }
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
+        val imageView = ImageView(context)
+        val size = if (itemWidth > 0) itemWidth else ViewGroup.LayoutParams.WRAP_CONTENT
+        imageView.layoutParams = RecyclerView.LayoutParams(size, size).apply {
+            setMargins(extendableTouchArea, extendableTouchArea, extendableTouchArea, extendableTouchArea)
+        }
+        imageView.scaleType = ImageView.ScaleType.CENTER_CROP
+        imageView.setBackgroundResource(R.drawable.customization_selection_item_background_wp_face)
+        val padding = (4 * context.resources.displayMetrics.density).toInt()
+        imageView.setPadding(padding, padding, padding, padding)
+        return ViewHolder(imageView)
+    }
+
+    override fun getItemCount(): Int = items.size
+
+    override fun onBindViewHolder(holder: ViewHolder, position: Int) {
+        val item = items[position]
+        holder.imageView.setImageBitmap(item.itemBitmap)
+        holder.imageView.contentDescription = item.itemId
+        holder.imageView.isSelected = item.itemId == selectedId
+        holder.imageView.isEnabled = isSelectable && !isNeedToUpdateFromWatch
+    }
+
+    fun setChangedItemList(items: ArrayList<PhotoStickerItem>, selectedId: String, isNeedToUpdateFromWatch: Boolean) {
+        WFLog.d(TAG, "setChangedItemList() size: ${items.size} selected: $selectedId")
+        this.items = items
+        this.selectedId = selectedId
+        this.isNeedToUpdateFromWatch = isNeedToUpdateFromWatch
+        notifyDataSetChanged()
+    }
+
+    /** A pending change or a save locks the grid; (false, false) frees it again. */
+    fun setSelectableState(state: Boolean, isSaveClicked: Boolean, isNeedToUpdateFromWatch: Boolean) {
+        WFLog.i(TAG, "setSelectableState() - state: $state, isSaveClicked: $isSaveClicked")
+        this.isNeedToUpdateFromWatch = isNeedToUpdateFromWatch
+        isSelectable = !(state || isSaveClicked)
+        notifyDataSetChanged()
+    }
+}
