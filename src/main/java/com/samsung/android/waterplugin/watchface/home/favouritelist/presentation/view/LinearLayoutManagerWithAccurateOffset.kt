@@ -12,7 +12,7 @@ import com.samsung.android.waterplugin.watchface.common.util.WFLog
 
 private const val TAG = "LinearLayoutManagerAccurateOffset"
 
-class LinearLayoutManagerAccurateOffset (context: Context) : LinearLayoutManager(context, RecyclerView.HORIZONTAL, false) {
+open class LinearLayoutManagerAccurateOffset (context: Context) : LinearLayoutManager(context, RecyclerView.HORIZONTAL, false) {
     private var childWidth: Int = 0
 
     override fun computeHorizontalScrollOffset(state: RecyclerView.State): Int {
