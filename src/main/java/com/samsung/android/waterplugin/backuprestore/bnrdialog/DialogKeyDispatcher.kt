@@ -32,7 +32,7 @@ class DialogKeyDispatcher(
 			3 -> QuickLaunchFragment.onDialogKeyPressed(receiver as QuickLaunchFragment, argument as String, dialog, keyCode, event)
 			4 -> QuickLaunchFragmentOneUI8.onDialogKeyPressed(receiver as QuickLaunchFragmentOneUI8, argument as String, dialog, keyCode, event)
 			// Kind 5 takes a String receiver and an ObjectRef argument.
-			5 -> AdvancedFeatureQuickLaunchManager.onDialogKeyPressed(receiver as String, argument as Ref.ObjectRef<*>, dialog, keyCode, event)
+			5 -> AdvancedFeatureQuickLaunchManager.onDialogKeyPressed(receiver as String, argument as Ref.ObjectRef<CommonDialog?>, dialog, keyCode, event)
 			else -> AdvancedFragment.onDialogKeyPressed(receiver as AdvancedFragment.GestureType, argument as AdvancedFragment, dialog, keyCode, event)
 		}
 	}

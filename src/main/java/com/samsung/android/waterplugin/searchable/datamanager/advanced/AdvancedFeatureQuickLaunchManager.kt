@@ -113,7 +113,7 @@ object AdvancedFeatureQuickLaunchManager {
         dialog?.dismiss()
     }
 
-    private fun onDialogKeyPressed(
+    fun onDialogKeyPressed(
         deviceId: String,
         finalDialogInstance: Ref.ObjectRef<CommonDialog?>,
         dialog: DialogInterface?,

@@ -14,7 +14,7 @@ import com.samsung.android.heartplugin.R
 import com.samsung.android.plugin.sharedlib.samsungaccount.SamsungAccountUtils
 import com.samsung.android.plugin.sharedlib.utils.SharedCommonUtils
 import com.samsung.android.waterplugin.backuprestore.utils.BNRUtil
-import com.samsung.android.waterplugin.backuprestore.utils.DataConnectionDialog
+import com.samsung.android.companionservice.oobe.setupwizardrestore.utils.DataConnectionDialog
 import com.samsung.android.waterplugin.connection.WatchConnectionManager
 import com.samsung.android.waterplugin.samsungaccount.utils.SamsungAccountUtils2
 import com.samsung.android.waterplugin.searchable.datasource.cache.SearchCacheDataSource
