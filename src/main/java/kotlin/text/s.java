@@ -23,4 +23,9 @@ public final class s {
     public static List<String> H0(CharSequence text, String[] delimiters, int limit, int defaultsMask) {
         return StringsKt.split(text, delimiters, false, limit);
     }
+
+    /** A count as decimal text, for log lines that give a value's length rather than the value. */
+    public static String w0(int count) {
+        return String.valueOf(count);
+    }
 }

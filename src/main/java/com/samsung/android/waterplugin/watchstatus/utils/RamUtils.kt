@@ -14,7 +14,7 @@ private val GIGA_BYTES: Long = MEGA_BYTES * 1024
  * passes 900, not 1024. For example, 950 B becomes 0.9 KB, and 1,500,000 B becomes 1464.8 KB,
  * which becomes 1.4 MB.
  */
-private fun formatBytes(resource: Resources, sizeBytes: Long): ramSizeString? {
+private fun formatBytes(resource: Resources, sizeBytes: Long): SizeString? {
     val negative = sizeBytes < 0
     var result = sizeBytes.toFloat()
     if (negative) {
@@ -56,7 +56,7 @@ private fun formatBytes(resource: Resources, sizeBytes: Long): ramSizeString? {
     try {
         val mUnit: String = resource.getString(suffix)
 
-        return ramSizeString(mValue, mUnit)
+        return SizeString(mValue, mUnit)
     } catch (e: Resources.NotFoundException) {
         e.printStackTrace()
     }

@@ -99,9 +99,10 @@ class SvoiceLegalAsyncHttpRequest(val response: SvoiceAsyncResponse): AsyncTask<
                 // The body read from the stream replaces the status text
                 result = ""
                 val reader = BufferedReader(InputStreamReader(`is`))
-                var line: String
-                while (reader.readLine()?.also { line = it } != null) {
+                var line: String? = reader.readLine()
+                while (line != null) {
                     result += line
+                    line = reader.readLine()
                 }
             }
         } catch (e: IOException) {

@@ -80,7 +80,7 @@ class AboutWatchViewModel : ViewModel() {
         val watchOneUIVersion = TipsAndUserManualUtilities.getWatchOneUIVersion(deviceId)
         // True for ONEUI8 and any later version, because this is an ordering comparison rather
         // than equality.
-        return watchOneUIVersion >= TipsAndUserManualUtilities.WatchOneUIVersions.ONEUI8.getVersion()
+        return watchOneUIVersion >= TipsAndUserManualUtilities.WatchOneUIVersions.ONEUI8.version
     }
 
 }

@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModel
 import androidx.browser.trusted.c
 import com.samsung.android.companionservice.aidl.watchstatus.storage.StorageFileListReceivedListener
 import com.samsung.android.companionservice.aidl.watchstatus.storage.models.ItemInfo
-import com.samsung.android.companionservice.common.LogHelper
+import com.samsung.android.watchfaces.premiumanalog.LogUtils
 import com.samsung.android.waterplugin.CompanionServiceClient
 import com.samsung.android.plugin.sharedlib.log.Log as PluginLog
 
@@ -87,7 +87,7 @@ class StorageFilesViewModel(private val mType: Int) : ViewModel() {
             // then receives no callbacks.
             connector.companionService!!.registerStorageFileListReceivedListener(fileListListener)
         } catch (e: Exception) {
-            LogHelper.logException("problem occurs ", e.message, "[StorageInfo]", e)
+            LogUtils.logException("problem occurs ", e.message, "[StorageInfo]", e)
         }
     }
 
@@ -137,7 +137,7 @@ class StorageFilesViewModel(private val mType: Int) : ViewModel() {
             try {
                 connector.companionService?.unRegisterStorageFileListReceivedListener(fileListListener)
             } catch (e: Exception) {
-                LogHelper.logException("problem occurs ", e.message, "[StorageInfo]", e)
+                LogUtils.logException("problem occurs ", e.message, "[StorageInfo]", e)
             }
         }
         fileListListener = null
@@ -191,7 +191,7 @@ class StorageFilesViewModel(private val mType: Int) : ViewModel() {
         try {
             connector.companionService!!.requestFileList(mType);
         } catch (e: Exception) {
-            LogHelper.logException("problem occurs ", e.message, "[StorageInfo]", e)
+            LogUtils.logException("problem occurs ", e.message, "[StorageInfo]", e)
         }
     }
 

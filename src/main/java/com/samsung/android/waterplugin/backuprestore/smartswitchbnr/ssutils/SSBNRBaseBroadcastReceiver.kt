@@ -9,7 +9,7 @@ import android.util.Log
 import com.google.gson.Gson
 import com.hadoopz.MyDroidLib.orm.core.AppResourcesHolder
 import com.samsung.android.companionservice.aidl.backuprestore.BnRConstants
-import com.samsung.android.companionservice.common.LogHelper
+import com.samsung.android.watchfaces.premiumanalog.LogUtils
 import com.samsung.android.plugin.sharedlib.tipsandusermanual.TipsAndUserManualSharedUtility
 import com.samsung.android.waterplugin.CompanionServiceClient
 import com.samsung.android.waterplugin.activity.Navigator
@@ -78,7 +78,7 @@ abstract class SSBNRBaseBroadcastReceiver : BroadcastReceiver() {
                     it?.flags = Intent.FLAG_ACTIVITY_NEW_TASK
                 })
             } catch (e: Exception) {
-                LogHelper.logException("openBackupRestoreMainFragment Exception ", e.message, TAG, e)
+                LogUtils.logException("openBackupRestoreMainFragment Exception ", e.message, TAG, e)
             }
         } ?: Log.i(TAG, "openBackupRestoreMainFragment context = null")
     }
@@ -109,7 +109,7 @@ abstract class SSBNRBaseBroadcastReceiver : BroadcastReceiver() {
                     )
                 })
             } catch (e: Exception) {
-                LogHelper.logException("openBackupDetailsInfoFragment Exception ", e.message, TAG, e)
+                LogUtils.logException("openBackupDetailsInfoFragment Exception ", e.message, TAG, e)
             }
         } ?: Log.i(TAG, "openBackupDetailsInfoFragment context = null")
     }
@@ -130,7 +130,7 @@ abstract class SSBNRBaseBroadcastReceiver : BroadcastReceiver() {
                     }
                 )
             } catch (e: Exception) {
-                LogHelper.logException("openSaveBackupToCloudFragment Exception ", e.message, TAG, e)
+                LogUtils.logException("openSaveBackupToCloudFragment Exception ", e.message, TAG, e)
             }
         } ?: Log.i(TAG, "openSaveBackupToCloudFragment context = null")
     }
@@ -152,7 +152,7 @@ abstract class SSBNRBaseBroadcastReceiver : BroadcastReceiver() {
                     }
                 )
             } catch (e: Exception) {
-                LogHelper.logException("openDeleteBackupPage Exception ", e.message, TAG, e)
+                LogUtils.logException("openDeleteBackupPage Exception ", e.message, TAG, e)
             }
         } ?: Log.i(TAG, "openDeleteBackupPage context = null")
     }
@@ -174,7 +174,7 @@ abstract class SSBNRBaseBroadcastReceiver : BroadcastReceiver() {
                     }
                 )
             } catch (e: Exception) {
-                LogHelper.logException("openSSAndScloudSetupFragment Exception ", e.message, TAG, e)
+                LogUtils.logException("openSSAndScloudSetupFragment Exception ", e.message, TAG, e)
             }
         } ?: Log.i(TAG, "openSSAndScloudSetupFragment context = null")
     }
@@ -191,7 +191,7 @@ abstract class SSBNRBaseBroadcastReceiver : BroadcastReceiver() {
                     it?.flags = Intent.FLAG_ACTIVITY_NEW_TASK
                 })
             } catch (e: Exception) {
-                LogHelper.logException("openSSDeleteBackupFragment Exception ", e.message, TAG, e)
+                LogUtils.logException("openSSDeleteBackupFragment Exception ", e.message, TAG, e)
             }
         } ?: Log.i(TAG, "openSSDeleteBackupFragment context = null")
     }
@@ -208,7 +208,7 @@ abstract class SSBNRBaseBroadcastReceiver : BroadcastReceiver() {
                     it?.flags = Intent.FLAG_ACTIVITY_NEW_TASK
                 })
             } catch (e: Exception) {
-                LogHelper.logException("openSSRestoreFragment Exception ", e.message, TAG, e)
+                LogUtils.logException("openSSRestoreFragment Exception ", e.message, TAG, e)
             }
         } ?: Log.i(TAG, "openSSRestoreFragment context = null")
     }
@@ -235,7 +235,7 @@ abstract class SSBNRBaseBroadcastReceiver : BroadcastReceiver() {
             // no target class.
             context?.startActivity(intent)
         } catch (e: Exception) {
-            LogHelper.logException("openSSTransparentActivity - Exception: ", e.message, TAG, e)
+            LogUtils.logException("openSSTransparentActivity - Exception: ", e.message, TAG, e)
         }
     }
 
@@ -255,7 +255,7 @@ abstract class SSBNRBaseBroadcastReceiver : BroadcastReceiver() {
                 intent?.flags = Intent.FLAG_ACTIVITY_NEW_TASK
                 ctx.startActivity(intent)
             } catch (e: Exception) {
-                LogHelper.logException(
+                LogUtils.logException(
                     "ACTION_OPEN_SS_BNR_PERMISSION_PAGE Exception ",
                     e.message, TAG, e
                 )
@@ -311,7 +311,7 @@ abstract class SSBNRBaseBroadcastReceiver : BroadcastReceiver() {
                     }
                 }
             } catch (e: Exception) {
-                LogHelper.logException("openAutoBackupTipsAndManualPage ", e.message, TAG, e)
+                LogUtils.logException("openAutoBackupTipsAndManualPage ", e.message, TAG, e)
 
             }
         }
@@ -330,7 +330,7 @@ abstract class SSBNRBaseBroadcastReceiver : BroadcastReceiver() {
             val closeDialog = Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS)
             context?.sendBroadcast(closeDialog)
         } catch (e: Exception) {
-            LogHelper.logException("dismissNotificationPanel Exception ", e.message, TAG, e)
+            LogUtils.logException("dismissNotificationPanel Exception ", e.message, TAG, e)
         }
     }
 

@@ -14,7 +14,7 @@ class BatterySettingViewModel : ViewModel() {
     /**
      * Unregistration is by this key, so it must match the key the listener was registered under.
      */
-    val listenerKey: String by lazy(IndexedValueProvider(20))
+    val listenerKey: String by lazy { IndexedValueProvider(20)() as String }
 
     val settingsHolder by lazy(SwitchFunction0(this, 5))
 

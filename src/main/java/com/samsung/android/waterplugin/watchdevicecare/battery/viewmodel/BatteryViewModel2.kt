@@ -10,7 +10,7 @@ import com.samsung.android.watchfaces.premiumanalog.LogUtils
 
 class BatteryViewModel2 : ViewModel() {
     val TAG = BatteryViewModel2::class.java.simpleName
-    val listenerKey: String by lazy(IndexedValueProvider(21))
+    val listenerKey: String by lazy { IndexedValueProvider(21)() as String }
     /**
      * Reading either property runs its factory, which registers a service listener; init reads
      * both, so construction registers both.

@@ -12,7 +12,7 @@ class BatteryUsageLimitViewModel : ViewModel() {
      * The same key is passed to register and unregister; lazy fixes it to one value for this
      * instance.
      */
-    private val listenerKey: String by lazy(IndexedValueProvider(18))
+    private val listenerKey: String by lazy { IndexedValueProvider(18)() as String }
     val usageLimitAppsLiveData = MutableLiveData<List<BatteryItem>>()
     val pendingApps = ArrayList<Any>()
 
