@@ -172,6 +172,29 @@ class OOBESetupWizardBottomLayout: LinearLayout {
     }
 
     /**
+     * Relabels BOTTOM_PREV_BUTTON or BOTTOM_NEXT_BUTTON, with the same TalkBack suffix the
+     * attribute text gets; other types are ignored.
+     */
+    fun setButtonText(type: Int, text: String?) {
+        val button = when (type) {
+            BOTTOM_PREV_BUTTON -> mPrevTV
+            BOTTOM_NEXT_BUTTON -> mNextTV
+            else -> null
+        } ?: return
+        button.text = text
+        button.contentDescription = text + "," + mContext?.getString(R.string.button_tts)
+    }
+
+    /** Shows or hides BOTTOM_PREV_BUTTON or BOTTOM_NEXT_BUTTON; other types are ignored. */
+    fun setButtonVisible(type: Int, visible: Boolean) {
+        val visibility = if (visible) VISIBLE else GONE
+        when (type) {
+            BOTTOM_PREV_BUTTON -> mPrevTV?.visibility = visibility
+            BOTTOM_NEXT_BUTTON -> mNextTV?.visibility = visibility
+        }
+    }
+
+    /**
      * Disabled uses the faded opacity from oobe_bottom_btn_text_opacity; enabled restores full
      * alpha 1f.
      */

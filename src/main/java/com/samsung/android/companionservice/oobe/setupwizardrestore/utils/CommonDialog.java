@@ -808,6 +808,13 @@ public class CommonDialog {
 		}
 	}
 
+	/** Puts the dialog at the bottom of the screen (Gravity.BOTTOM), whatever its form. */
+	public void setGravityBottom() {
+		if (mDialog != null) {
+			mDialog.getWindow().setGravity(80);
+		}
+	}
+
 	public void setFocusToButtons() {
 		mOkBtn.setFocusable(true);
 		mCancelBtn.setFocusable(true);

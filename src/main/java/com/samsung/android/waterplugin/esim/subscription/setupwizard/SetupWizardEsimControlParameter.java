@@ -1,5 +1,6 @@
 package com.samsung.android.waterplugin.esim.subscription.setupwizard;
 
+import android.view.View;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
@@ -19,6 +20,8 @@ public final class SetupWizardEsimControlParameter {
     public TextView mSetupTitle;
     public OOBESetupWizardBottomLayout mBottomLayout;
     public ScrollView mScrollSpacetime;
+    /** The progress shown while a step waits on the watch or the server; each new step hides it. */
+    public View mProgressBarContainer;
     public EsimCommonDialog mESAddressDialog;
     public EsimCommonDialog mConfirmationCodeDialog;
     public EsimCommonDialog mInvalidConfirmationCodeDialog;

@@ -1,0 +1,63 @@
+package com.samsung.android.waterplugin.esim.general
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import com.samsung.android.waterplugin.esim.log.EsimLog
+import com.samsung.android.waterplugin.esim.model.EsimDataInterface
+import com.samsung.android.waterplugin.esim.model.UIStep
+import com.samsung.android.waterplugin.esim.subscription.setupwizard.SetupWizardEsimSetupActivity
+
+/**
+ * Opens the eSIM screens for one watch. Every screen takes the watch as "deviceid" and the entry
+ * point as "from"; a start from outside an activity (a receiver, a notification) gets a new task.
+ */
+object EsimActivityLauncher {
+    private const val TAG = "EsimActivityLauncher"
+
+    /** The QR capture screen of the esim qrcode package, which searches the scanned profile itself. */
+    private const val QR_CAPTURE_ACTIVITY =
+        "com.samsung.android.waterplugin.esim.subscription.qrcode.QrCaptureActivity"
+
+    @JvmStatic
+    fun getQrCaptureActivityIntent(context: Context, deviceId: String?, from: String?): Intent =
+        Intent().setClassName(context, QR_CAPTURE_ACTIVITY)
+            .putExtra("deviceid", deviceId)
+            .putExtra("from", from)
+
+    /** The setup wizard after a scanned QR code: the flow goes on from the lookup as a QR-scanner start. */
+    @JvmStatic
+    fun launchSetupWizardActivity(context: Context, deviceId: String?) {
+        startSetupWizard(context, deviceId, "qrscanner", null)
+    }
+
+    /** The setup wizard opened at uiStep (a finished download, an error page). */
+    @JvmStatic
+    fun launchMobileNetworkActivity(context: Context, deviceId: String?, from: String?, uiStep: UIStep) {
+        startSetupWizard(context, deviceId, from, uiStep)
+    }
+
+    /**
+     * The setup wizard for a downloaded profile that still needs its service set up (a retried
+     * activation): the profile becomes the flow's profile and the flow starts at the service setup.
+     */
+    @JvmStatic
+    fun launchMobileNetworkActivity(context: Context, deviceId: String?, from: String?, profileId: String?) {
+        EsimDataInterface.getInstance(deviceId).setProfileId(profileId)
+        startSetupWizard(context, deviceId, from, UIStep.UI_SET_UP_SERVICES)
+    }
+
+    private fun startSetupWizard(context: Context, deviceId: String?, from: String?, uiStep: UIStep?) {
+        EsimLog.iw(TAG, "startSetupWizard() - from : $from, uiStep : $uiStep")
+        val intent = Intent(context, SetupWizardEsimSetupActivity::class.java)
+            .putExtra("deviceid", deviceId)
+            .putExtra("from", from)
+        if (uiStep != null) {
+            intent.putExtra("uistep", uiStep.name)
+        }
+        if (context !is Activity) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        }
+        context.startActivity(intent)
+    }
+}
