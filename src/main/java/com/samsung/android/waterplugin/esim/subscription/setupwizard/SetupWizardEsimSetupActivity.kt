@@ -53,7 +53,8 @@ class SetupWizardEsimSetupActivity : BaseActivity() {
 
     /**
      * The QR capture screen searches the scanned profile itself; RESULT_OK moves the flow on to the
-     * download preparation, anything else leaves the current step on screen.
+     * download preparation, anything else leaves the current step on screen. The mobile data
+     * settings (opened when the servers need mobile data) return to the lookup step.
      */
     @Deprecated("Deprecated in Java")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -62,6 +63,9 @@ class SetupWizardEsimSetupActivity : BaseActivity() {
         if (requestCode == SetupWizardEsimActivityHelper.REQUEST_QR_CAPTURE && resultCode == RESULT_OK) {
             controlParameter.mEsimSetupController.setResultFromQRCodeResponse(true)
             controlParameter.mEsimModuleData.setUIStep(UIStep.UI_PREPARE_DOWNLOAD_PROFILE)
+            eventListener?.getEsimControllerListener()?.runScenarioFlow()
+        } else if (requestCode == MOBILE_DATA_SETTINGS_CODE_REQ) {
+            // Back from the mobile data settings: the lookup step the flow stopped at runs again.
             eventListener?.getEsimControllerListener()?.runScenarioFlow()
         }
     }
@@ -96,5 +100,6 @@ class SetupWizardEsimSetupActivity : BaseActivity() {
 
     companion object {
         private const val TAG = "SetupWizardEsimSetupActivity"
+        private const val MOBILE_DATA_SETTINGS_CODE_REQ = 2002
     }
 }

@@ -46,9 +46,9 @@ class SetupWizardEsimSetupController(deviceID: String?, IEsimScenarioManager: IE
         // fire after a real level has arrived. The listener is then dropped, so the first callback
         // is the one that counts.
         override fun onBatteryLevelChange(data: BatteryLevelData) {
-            EsimLog.dw(TAG, "onBatteryLevelChange() - batterylevel : " + data.getBatteryLevel())
+            EsimLog.dw(TAG, "onBatteryLevelChange() - batterylevel : " + data.batteryLevel)
             removeAllTimerMsg()
-            getBatteryLevel(data.getBatteryLevel())
+            getBatteryLevel(data.batteryLevel)
             unRegisterBatteryListener()
         }
     }
@@ -371,7 +371,7 @@ class SetupWizardEsimSetupController(deviceID: String?, IEsimScenarioManager: IE
             val mBatteryInfo = CompanionServiceClient.instance.getBatteryInfo(controlParameter.mDeviceID)
             var batterylevel = -1
             if (mBatteryInfo != null) {
-                batterylevel = mBatteryInfo.getBatteryLevel()
+                batterylevel = mBatteryInfo.batteryLevel
                 EsimLog.dw(TAG, "retryGetBatteryInfo() - batterylevel : $batterylevel")
                 getBatteryLevel(batterylevel)
             }
