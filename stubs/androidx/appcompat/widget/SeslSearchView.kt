@@ -2,7 +2,8 @@
 // registry): its up button beside the query, the query's text view and opening the keyboard on
 // it. Stock SearchView has no up button, so there is none to hand out, and its visibility and
 // listener leave the view as it is; the text view is SearchView's own, and the keyboard opens
-// through the input method manager.
+// through the input method manager. Nor has it the vendor's voice input button, so enabling
+// that leaves the view as it is too.
 @file:JvmName("SeslSearchView")
 
 package androidx.appcompat.widget
@@ -18,6 +19,10 @@ fun SearchView.seslSetUpButtonVisibility(visibility: Int) {
 
 @Suppress("UNUSED_PARAMETER")
 fun SearchView.seslSetOnUpButtonClickListener(listener: View.OnClickListener?) {
+}
+
+@Suppress("UNUSED_PARAMETER")
+fun SearchView.seslSetSviEnabled(enabled: Boolean) {
 }
 
 @Suppress("UnusedReceiverParameter")

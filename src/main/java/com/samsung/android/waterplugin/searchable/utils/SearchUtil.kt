@@ -7,6 +7,7 @@ import android.os.Build
 import android.os.Bundle
 import android.os.Parcel
 import android.os.Parcelable
+import android.os.SemSystemProperties
 import com.google.android.gms.dynamite.d
 import com.samsung.android.companionservice.searchable.entity.settingsandtips.SearchSettingsItem
 import com.samsung.android.companionservice.settings.feature.SettingsFeature
@@ -244,7 +245,7 @@ fun isSVISupported(): Boolean {
     // The Samsung check runs first so the Samsung platform field below is only read on Samsung
     // devices.
     if (!isSamsungDevice) return false
-    val isSep160Series = Build.VERSION.SEM_PLATFORM_INT >= 160000
+    val isSep160Series = SemSystemProperties.getInt("ro.build.version.sep", 0) >= 160000
     val isOneUIV7orUpper = d.b0().c() >= ONE_UI_VERSION_7
     SearchLog.iw(SEARCH_UTIL_TAG, "isSVISupported() sep160Series: $isSep160Series, " +
             "OneUIVersion7orUpper $isOneUIV7orUpper")

@@ -65,6 +65,9 @@ public class CommonDialog {
 	protected TextView mOkBtn = null;
 	protected TextView mCancelBtn = null;
 	protected View mCancelBtnDivider = null;
+	/** The third button of BUTTON_OK_DISCARD_CANCEL, between cancel and OK; hidden in every other form. */
+	protected TextView mMidBtn = null;
+	protected View mMidBtnDivider = null;
 
 	private RelativeLayout mCircleProgressLayout = null;
 	private TextView mCircleProgressTV = null;
@@ -220,6 +223,18 @@ public class CommonDialog {
 		mOkBtn = (TextView) view.findViewById(R.id.ok_btn);
 		mCancelBtn = (TextView) view.findViewById(R.id.cancel_btn);
 		mCancelBtnDivider = view.findViewById(R.id.cancel_button_divider);
+		mMidBtn = (TextView) view.findViewById(R.id.mid_btn);
+		mMidBtnDivider = view.findViewById(R.id.mid_btn_divider);
+		setMidBtnVisibility(View.GONE);
+	}
+
+	private void setMidBtnVisibility(int visibility) {
+		if (mMidBtn != null) {
+			mMidBtn.setVisibility(visibility);
+		}
+		if (mMidBtnDivider != null) {
+			mMidBtnDivider.setVisibility(visibility);
+		}
 	}
 
 	private void setBottomButtonStyle(TextView textView) {
@@ -654,11 +669,16 @@ public class CommonDialog {
 			}
 			break;
 		case Button_Type.BUTTON_OK_CANCEL:
-		// The discard variant is laid out the same way as OK/Cancel here.
+			if (mBottomMargin_TV_CB != null) {
+				mBottomMargin_TV_CB.setVisibility(View.GONE);
+			}
+			break;
+		// The discard variant is laid out as OK/Cancel with the middle button shown between them.
 		case Button_Type.BUTTON_OK_DISCARD_CANCEL:
 			if (mBottomMargin_TV_CB != null) {
 				mBottomMargin_TV_CB.setVisibility(View.GONE);
 			}
+			setMidBtnVisibility(View.VISIBLE);
 			break;
 		case Button_Type.BUTTON_DELETE_CANCEL:
 			if (mBottomMargin_TV_CB != null) {
@@ -883,6 +903,19 @@ public class CommonDialog {
         // The accessibility label is the text followed by the button_tts string, separated by a
         // comma.
         mCancelBtn.setContentDescription(txt + "," + mContext.getString(R.string.button_tts));
+    }
+
+    public void setMidBtnListener(View.OnClickListener listener) {
+        if (mMidBtn != null) {
+            mMidBtn.setOnClickListener(listener);
+        }
+    }
+
+    public void setTextToMidBtn(String txt) {
+        if (mMidBtn != null) {
+            mMidBtn.setText(txt);
+            mMidBtn.setContentDescription(txt + "," + mContext.getString(R.string.button_tts));
+        }
     }
 
     public void setTextToCheckBox(String text) {

@@ -16,6 +16,8 @@ import android.view.ViewGroup
 import android.widget.ImageView
 
 import androidx.appcompat.widget.SearchView
+import androidx.appcompat.widget.seslSetSviEnabled
+import androidx.appcompat.widget.seslSetUpButtonVisibility
 
 import com.samsung.android.companionapps.musictransfer.basics.ktx.dpToPx
 import com.samsung.android.heartplugin.R

@@ -164,7 +164,7 @@ class SendSOSesController(private val context: Context?) : IActionController<Boo
     /**
      * callback deals with setting the default person for calling in case of an emergency
      */
-    private val makeSOSCallToCbForSendSoses = object : PersonSelectionListener {
+    private val makeSOSCallToCbForSendSoses: PersonSelectionListener = object : PersonSelectionListener {
 
         // Enables Send SOS and stores the chosen position, both on the same watch device.
         override fun onPersonSelected(position: Int) {
