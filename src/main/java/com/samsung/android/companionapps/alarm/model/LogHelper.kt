@@ -72,6 +72,11 @@ object LogHelper {
         return start + end
     }
 
+    /** As concatStrings, for text that may be null (written "null", as string concatenation does). */
+    fun concat(start: String?, end: String?): String {
+        return start + end
+    }
+
     fun concatWithBoolean(value: String, start: String?, end: String, flag: Boolean?): String {
         return value + start + end + flag
     }

@@ -20,7 +20,7 @@ class BNRSamsungAccountInfo {
     }
 
     fun getSamsungAccountInfoFromPreference(curDeviceId: String, loginId: String): String? {
-        return SamsungAccountUtils2.getAccountInfoFromPreference(curDeviceId, loginId)
+        return SamsungAccountUtils2.getStoredValue(curDeviceId, loginId)
     }
 
     fun getSamsungAccountTitleInfo(context: Context): String? {

@@ -107,7 +107,7 @@ class BackupDeviceListAdapter(
         // The last backup line is filled only when a context exists. Otherwise it keeps the
         // layout's own text.
         mainContext?.let {
-            deviceHolder.lastBackupTimeView.text = it.resources.getString(R.string.status_last_backedup, BNRUtil.getStringTime(mainContext, DeviceItem.getTimeStamp()))
+            deviceHolder.lastBackupTimeView.text = it.resources.getString(R.string.status_last_backedup, BNRUtil.getStringTime(mainContext, DeviceItem.timeStamp))
         }
 
         deviceHolder.selectedDeviceImage.setImageDrawable(mainContext?.getDrawable(R.drawable.bnr_next_icon))

@@ -83,7 +83,7 @@ class BackupRestoreMainViewModel : ViewModel() {
      * without a registered receiver.
      */
     fun isRemoteConnected(): Boolean {
-        return WatchConnectionManager.getConnectionType() == ConnectionType.CLOUD
+        return WatchConnectionManager.connectionType == ConnectionType.CLOUD
     }
 
     fun isBTConnected(context: Context): Boolean {

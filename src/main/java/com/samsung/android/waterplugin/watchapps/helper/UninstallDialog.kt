@@ -45,7 +45,7 @@ open class UninstallDialog(
         // A face matches only if its packageName equals appModel's, so a null appModel keeps only
         // faces with a null packageName. Preloaded faces are always dropped.
         faceList.element = CompanionServiceClient.getAvailableWatchFaceList(deviceId)
-            .filter { it.packageName == appModel?.packageName && !it.isPreload() }
+            .filter { it.packageName == appModel?.packageName && !it.isPreload }
         // Keyed by className in first-seen order. A later face with the same className replaces
         // the value but keeps the earlier position.
         val filteredFaceMapList = LinkedHashMap<String, ExWatchFace>()

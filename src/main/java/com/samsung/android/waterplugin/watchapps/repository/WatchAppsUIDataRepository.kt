@@ -78,7 +78,7 @@ class WatchAppsUIDataRepository(val context: Context) :
                 WALog.i(tag, "[onWatchAppsEventReceived] APP_UNINSTALLED")
                 // Refetches unless the count is exactly 0. A null payload or null count still
                 // refetches: a null data makes the safe call yield null, and null != true.
-                if (data?.getUninstalledAppCount()?.equals(0) != true) {
+                if (data?.uninstalledAppCount?.equals(0) != true) {
                     fetchUpdatedAppList()
                 }
             }

@@ -25,7 +25,7 @@ class BatterySettingClickListener(
                 val i: Int = if (item.isChecked()) 0 else 1
                 item.setChecked(i != 0)
                 val setting = BatterySetting()
-                setting.setBatteryProtection(i)
+                setting.batteryProtection = i
                 BatterySettingViewModel.setBatterySetting(setting)
             }
 
@@ -33,7 +33,7 @@ class BatterySettingClickListener(
                 val i: Int = if (item.isChecked()) 0 else 1
                 item.setChecked(i != 0)
                 val setting = BatterySetting()
-                setting.setShowChargingInfo(i)
+                setting.showChargingInfo = i
                 BatterySettingViewModel.setBatterySetting(setting)
             }
 
@@ -43,7 +43,7 @@ class BatterySettingClickListener(
                 val i: Int = if (item.getSwitch().isChecked()) 0 else 1
                 item.setChecked(i != 0)
                 val setting = BatterySetting()
-                setting.setAutoPowerOn(i)
+                setting.autoPowerOn = i
                 BatterySettingViewModel.setBatterySetting(setting)
             }
         }

@@ -46,6 +46,11 @@ public class BaseFragment extends Fragment {
         mDeviceId = deviceId;
     }
 
+    /** The watch the host set with setDeviceId (null until it does). */
+    public String getDeviceId() {
+        return mDeviceId;
+    }
+
     public void setSecondDepth(boolean secondDepth) {
         mIsSecondDepth = secondDepth;
     }

@@ -146,10 +146,10 @@ class DeleteBackupManager {
     fun getJSONObjectFromBackupItem(backupItem: SSBackupItem): JSONObject {
         val jsonObject = JSONObject()
         with(jsonObject) {
-            put("device_id", backupItem.getBackupId())
-            put("device_name", backupItem.getModelName())
-            put("size", backupItem.getSize())
-            put("timestamp", backupItem.getCreatedTime())
+            put("device_id", backupItem.backupId)
+            put("device_name", backupItem.modelName)
+            put("size", backupItem.size)
+            put("timestamp", backupItem.createdTime)
         }
         return jsonObject
     }

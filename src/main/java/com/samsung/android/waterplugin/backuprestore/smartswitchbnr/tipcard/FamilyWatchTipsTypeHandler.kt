@@ -92,7 +92,7 @@ class FamilyWatchTipsTypeHandler(val context: Context, looper: Looper) : Handler
                 Log.i(TAG, "onReceiveCloudUpdateIntent - Samsung cloud is updated")
                 sendMessage(obtainMessage(CHECK_SCLOUD_STORAGE_PERMISSION_TIPS_TYPE))
             } else {
-                SSBNRUtils.setSCloudUpdateIntent(intent)
+                SSBNRUtils.sCloudUpdateIntent = intent
                 tipsTypeChangedObserver?.onChanged(SSBNRTipCardType.SAMSUNG_CLOUD_UPDATE)
             }
             // The listener is removed after the first answer on either branch, so each chain run

@@ -272,7 +272,7 @@ class GeneralWatchTipsTypeHandler(val context: Context,
                         "onReceiveCloudUpdateIntent - Samsung cloud is updated")
                 sendMessage(obtainMessage(CHECK_SCLOUD_STORAGE_PERMISSION_TIPS_TYPE))
             } else {
-                SSBNRUtils.setSCloudUpdateIntent(intent)
+                SSBNRUtils.sCloudUpdateIntent = intent
                 tipsTypeChangedObserver?.onChanged(SAMSUNG_CLOUD_UPDATE)
             }
             // The listener handles one response only and is unregistered after either branch.

@@ -211,7 +211,7 @@ class EmergencyCallHandler : SOSNumberCallback, ErrorDialogListener, D0, Callbac
         (target as SSEmergencyCallFragmentV5).logMessage("onSetContactButtonPressed invoked")
         //Enable single or double text radio options
         val customNumber =
-            (target as SSEmergencyCallFragmentV5).viewModel.getCustomNumber()
+            (target as SSEmergencyCallFragmentV5).viewModel.customNumberValue
 
         if (customNumber.isNotEmpty()) {
             (target as SSEmergencyCallFragmentV5).binding!!.emergencyCallCustomNoSingle.visibility =

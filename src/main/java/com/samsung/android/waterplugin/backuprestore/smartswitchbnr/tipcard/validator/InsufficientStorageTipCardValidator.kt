@@ -11,7 +11,7 @@ class InsufficientStorageTipCardValidator: ITipCardValidator {
     override fun isValid(): Boolean {
         // The minimum value to display insufficient storage TipCard.
         val REQUIREMENT_STORAGE_SIZE: Long = 500 * 1024 * 1024
-        val availableStorageInByte = SSBNRUtils.getWatchAvailableStorage()
+        val availableStorageInByte = SSBNRUtils.watchAvailableStorage
         // The threshold is 500 * 1024 * 1024 = 524,288,000 bytes. A null reading means the size is
         // unknown, so the card is not shown.
         return (availableStorageInByte != null) && (availableStorageInByte < REQUIREMENT_STORAGE_SIZE)
