@@ -52,7 +52,7 @@ class AppDetailClickListener(val fragment: AppDetailFragment, val selector: Int)
                     }
 
                     fragment.viewModel?.let { viewModel ->
-                        WALog.d(viewModel.tag, "sendAppBackgroundActivityStatusRequest isChecked -> $newValue")
+                        WALog.d(viewModel.TAG, "sendAppBackgroundActivityStatusRequest isChecked -> $newValue")
                         val repository = viewModel.repository
                         WALog.d(
                             "AppDetailInfoDataRepository",

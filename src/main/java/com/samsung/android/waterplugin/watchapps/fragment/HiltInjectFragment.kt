@@ -2,6 +2,7 @@ package com.samsung.android.waterplugin.watchapps.fragment
 
 import android.app.Activity
 import android.content.Context
+import android.content.ContextWrapper
 import android.os.Bundle
 import android.view.LayoutInflater
 import androidx.lifecycle.ViewModelProvider
@@ -13,7 +14,6 @@ import com.samsung.android.waterplugin.watchapps.common.utils.AppUtils
 import com.samsung.android.waterplugin.watchapps.helper.AppsHelper
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.android.internal.managers.FragmentComponentManager
-import dagger.hilt.android.internal.managers.ViewComponentManager
 import dagger.hilt.internal.GeneratedComponentManagerHolder
 
 /**
@@ -22,7 +22,7 @@ import dagger.hilt.internal.GeneratedComponentManagerHolder
  */
 abstract class HiltInjectFragment : BaseFragment(), GeneratedComponentManagerHolder {
 
-    private var componentContext: ViewComponentManager.FragmentContextWrapper? = null
+    private var componentContext: ContextWrapper? = null
     private var contextInitialized: Boolean = false
 
     /**
@@ -79,14 +79,13 @@ abstract class HiltInjectFragment : BaseFragment(), GeneratedComponentManagerHol
         return componentContext
     }
 
-    final override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
-        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory())
-    }
+    final override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
 
     fun initializeComponentContext() {
         // The wrapper is created once; later calls keep the first one.
         if (componentContext == null) {
-            componentContext = ViewComponentManager.FragmentContextWrapper(super.getContext(), this)
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this)
             contextInitialized = c.y(super.getContext())
         }
     }
@@ -120,7 +119,7 @@ abstract class HiltInjectFragment : BaseFragment(), GeneratedComponentManagerHol
         val layoutInflater = super.onGetLayoutInflater(savedInstanceState)
         // The inflater is cloned with the wrapping context so that inflated views resolve against
         // this fragment's component.
-        return layoutInflater.cloneInContext(ViewComponentManager.FragmentContextWrapper(layoutInflater, this))
+        return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this))
     }
 
 }

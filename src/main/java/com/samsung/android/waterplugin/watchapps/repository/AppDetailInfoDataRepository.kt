@@ -80,7 +80,7 @@ class AppDetailInfoDataRepository(
                             storageText,
                         )
                     viewModel?.let { model ->
-                        WALog.i(model.tag, "onAppDetailInfoReceived: $id: (memory: $memoryText, battery: $battery, storage: $storageText), background activity info: $backgroundActivityInfo")
+                        WALog.i(model.TAG, "onAppDetailInfoReceived: $id: (memory: $memoryText, battery: $battery, storage: $storageText), background activity info: $backgroundActivityInfo")
                         model.appDetailInfo.postValue(appDetailInfo)
                     }
                 }
@@ -129,7 +129,7 @@ class AppDetailInfoDataRepository(
                     // Every result code other than SUCCESS is reported as false.
                     val result = appLaunchResponse.result == WatchAppsConstants.WearableResponseResultCode.SUCCESS.value
                     viewModel?.let { model ->
-                        WALog.i(model.tag, "onAppLaunchResponseReceived: $result")
+                        WALog.i(model.TAG, "onAppLaunchResponseReceived: $result")
                         model.appLaunchResult.postValue(result)
                     }
                 }
@@ -149,7 +149,7 @@ class AppDetailInfoDataRepository(
                         WALog.d(TAG, "mWatchAppModel.isEnabled: " + watchAppModel.isEnabled)
                         WALog.d(TAG, "this app has been updated package: " + watchAppModel.packageName)
                         viewModel?.let { model ->
-                            WALog.i(model.tag, "[onAppChangeMessageReceived] updated enable status: " + model.repository.isAppEnabled())
+                            WALog.i(model.TAG, "[onAppChangeMessageReceived] updated enable status: " + model.repository.isAppEnabled())
                             model.appEnableStatus.postValue(model.repository.isAppEnabled())
                         }
                     } else {

@@ -39,7 +39,7 @@ class DashBoardIssueCard(val activity: FragmentActivity) : View.OnClickListener 
                             smileLayout.context,
                             it
                         )
-                        .b(StatusSmileHandler(smileLayout, 1))
+                        .b(SmileResultListener(smileLayout, 1))
                 }
             }
 
@@ -50,7 +50,7 @@ class DashBoardIssueCard(val activity: FragmentActivity) : View.OnClickListener 
                             smileLayout.context,
                             it
                         )
-                        .b(StatusSmileHandler(smileLayout, 0))
+                        .b(SmileResultListener(smileLayout, 0))
                 }
             }
         }
