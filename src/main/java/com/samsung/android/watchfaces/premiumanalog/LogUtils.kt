@@ -88,6 +88,12 @@ object LogUtils {
         EsimLog.dw(tag, prefix + value)
     }
 
+    /** Logs the text built so far with value appended, as an eSIM warning line under tag. */
+    @JvmStatic
+    fun appendAndLogEsim(builder: StringBuilder, value: String?, tag: String?) {
+        EsimLog.dw(tag, builder.append(value).toString())
+    }
+
     @JvmStatic
     fun requestIntValue(reqId: SOSConstants.GetValueReqId, client: CompanionServiceClient, key: String?): Int {
         // Sends the enum's ordinal as the request id, so reordering the SOSConstants.GetValueReqId

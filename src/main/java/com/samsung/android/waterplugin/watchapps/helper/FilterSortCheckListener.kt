@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Ref
 
 class FilterSortCheckListener(
     val rootView: View,
-    val presenter: AppsMainPresenter,
+    val presenter: AppsMainViewHelper,
     val result: Ref.ObjectRef<Int?>,
     val viewModel: WatchAppsViewModel?,
     val mode: Int

@@ -12,7 +12,7 @@ import com.samsung.android.waterplugin.watchapps.viewmodel.WatchAppsViewModel
 import kotlin.jvm.internal.Ref
 
 class FilterSortOkListener(
-    val presenter: AppsMainPresenter,
+    val presenter: AppsMainViewHelper,
     val filterResult: Ref.ObjectRef<Int?>,
     val sortResult: Ref.ObjectRef<Int?>,
     val dialog: AlertDialog,

@@ -6,11 +6,11 @@ import android.widget.RadioButton;
 public final class RadioGroupClickListener implements View.OnClickListener {
     public final RadioButton firstRadio;
     public final RadioButton secondRadio;
-    public final AppsMainPresenter owner;
+    public final AppsMainViewHelper owner;
     public final RadioButton thirdRadio;
     public final int action;
 
-    public RadioGroupClickListener(RadioButton radioButton, RadioButton radioButton2, AppsMainPresenter watchAppsViewModel, RadioButton radioButton3, int action) {
+    public RadioGroupClickListener(RadioButton radioButton, RadioButton radioButton2, AppsMainViewHelper watchAppsViewModel, RadioButton radioButton3, int action) {
         this.action = action;
         this.firstRadio = radioButton;
         this.secondRadio = radioButton2;

@@ -9,10 +9,10 @@ import com.samsung.android.waterplugin.watchapps.common.utils.WatchAppsUIUtils;
 
 public final class SortRadioClickListener implements View.OnClickListener {
     public final RadioButton sizeRadio;
-    public final AppsMainPresenter owner;
+    public final AppsMainViewHelper owner;
     public final RadioButton nameRadio;
     public final int action;
-    public SortRadioClickListener (RadioButton sizeRadio, AppsMainPresenter owner, RadioButton nameRadio, int action) {
+    public SortRadioClickListener (RadioButton sizeRadio, AppsMainViewHelper owner, RadioButton nameRadio, int action) {
         this.action = action;
         this.sizeRadio = sizeRadio;
         this.owner = owner;
