@@ -42,7 +42,7 @@ class StorageListFragment : AboutWatchFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         type = activity?.intent?.getIntExtra("storage_type", TYPE_IMAGE) ?: TYPE_IMAGE
-        viewModel = ViewModelProvider(this, StorageViewModelFactory(type))[StorageFilesViewModel::class.java]
+        viewModel = ViewModelProvider(this, createFactory(this))[StorageFilesViewModel::class.java]
         adapter = StorageListAdapter(type)
         adapter.setItemClickListener(object : StorageListAdapter.ItemClickListener {
             override fun onClick(view: View, position: Int) {
@@ -143,6 +143,11 @@ class StorageListFragment : AboutWatchFragment() {
 
         /** DialogShowListener's action for this screen's delete dialog. */
         private const val DIALOG_STYLE_STORAGE = 3
+
+        /** The view model factory for the file type this screen shows. */
+        @JvmStatic
+        fun createFactory(fragment: StorageListFragment): ViewModelProvider.Factory =
+            StorageViewModelFactory(fragment.type)
 
         /** A new file list: shown newest first, with the selection that still applies. */
         @JvmStatic

@@ -56,8 +56,7 @@ class SwitchFunction0(
             Log.d(batteryViewModel.tag, "Battery setting live data created inside BatterySettingViewModel")
             val observer = BatterySettingChangeObserver(liveData)
             val client = CompanionServiceClient.instance
-            // Throws if listenerKey has no value, because null cannot be cast to String.
-            val listenerIdentifierKey = batteryViewModel.listenerKey.value as String
+            val listenerIdentifierKey = batteryViewModel.listenerKey
             val tag = CompanionServiceClient.TAG
             // Only RemoteException is caught here. Other exceptions from the service call reach
             // the caller of invoke.
@@ -85,7 +84,7 @@ class SwitchFunction0(
             val listener = MemoryUsageListener(liveData)
             val memoryViewModel = data as MemoryViewModel
             val client = CompanionServiceClient.instance
-            val listenerIdentifierKey = memoryViewModel.listenerKey.value as String
+            val listenerIdentifierKey = memoryViewModel.listenerKey
             // This message is built before the null check, so it logs "null" when no service is
             // bound.
             val message = "registerMemoryUsageChangeListener mICompanionService " + client.mICompanionService

@@ -17,7 +17,7 @@ class SOSDFWhenToDetectFallsFragmentV5 : SosBaseFragment() {
     private var binding: SosDfWhenToDetectFallsV5Binding? = null
 
     companion object {
-        private fun createFactory(v: SOSDFWhenToDetectFallsFragmentV5) = WatchViewModelFactory(
+        fun createFactory(v: SOSDFWhenToDetectFallsFragmentV5) = WatchViewModelFactory(
             watchId = v.mDeviceId
         )
     }

@@ -2,6 +2,7 @@ package com.samsung.android.waterplugin.watchdevicecare.battery.viewmodel
 
 import android.os.RemoteException
 import android.util.Log
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.samsung.android.companionservice.aidl.watchdevicecare.battery.models.BatterySetting
 import com.samsung.android.companionservice.watchface.manager.datamanager.constants.IndexedValueProvider
@@ -16,7 +17,9 @@ class BatterySettingViewModel : ViewModel() {
      */
     val listenerKey: String by lazy { IndexedValueProvider(20)() as String }
 
-    val settingsHolder by lazy(SwitchFunction0(this, 5))
+    /** The watch's battery settings, as the change listener registered on first read posts them. */
+    @Suppress("UNCHECKED_CAST")
+    val settingsHolder: MutableLiveData<Any?> by lazy { SwitchFunction0(this, 5)() as MutableLiveData<Any?> }
 
     override fun onCleared() {
         val client = CompanionServiceClient.instance

@@ -13,7 +13,8 @@ class MemoryViewModel : ViewModel() {
      */
     val memoryData = MemoryData(0, 0, 0, 0, 0)
     var selectedIndex = 0
-    val indexedValue by lazy(IndexedValueProvider(23))
+    /** The key the memory usage listener is registered and removed under. */
+    val listenerKey: String by lazy { IndexedValueProvider(23)() as String }
     val switchValue by lazy(SwitchFunction0(this, 6))
     companion object {
         private val TAG = MemoryViewModel::class.simpleName
