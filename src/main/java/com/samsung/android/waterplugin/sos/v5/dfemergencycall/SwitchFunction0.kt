@@ -68,7 +68,7 @@ class SwitchFunction0(
                     Log.d(tag, "registerBatterySettingChangeListener: mICompanionService is null")
                 }
             } catch (e: RemoteException) {
-                LogUtils.logError(
+                LogUtils.logException(
                     "registerBatterySettingChangeListener: Caught exception : ",
                     e.localizedMessage,
                     tag,

@@ -21,11 +21,16 @@ import com.samsung.android.waterplugin.sos.common.usecases.falldetection.TextBui
 
 class SSEmergencyCallFragmentV5 : SosBaseFragment() {
 
+    companion object {
+        /** The view model factory for the watch this screen was opened for. */
+        fun createFactory(fragment: SSEmergencyCallFragmentV5) = SSEmergencyCallViewModelFactoryV5(fragment.mDeviceId)
+    }
+
     override val mTag: String = "SSEmergencyCallFragmentV5"
 
     var binding: SosSendSosesEmergencyCallFragmentV5Binding? = null
 
-    val viewModel by viewModels<SSEmergencyCallViewModelV5> { SSEmergencyCallViewModelFactoryV5(mDeviceId) }
+    val viewModel by viewModels<SSEmergencyCallViewModelV5> { createFactory(this) }
     lateinit var sosNumberWithServicesAdapter: SosNumberWithServicesAdapter
 
     /**
