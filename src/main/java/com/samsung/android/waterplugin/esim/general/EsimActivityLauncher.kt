@@ -7,6 +7,7 @@ import com.samsung.android.waterplugin.esim.log.EsimLog
 import com.samsung.android.waterplugin.esim.model.EsimDataInterface
 import com.samsung.android.waterplugin.esim.model.UIStep
 import com.samsung.android.waterplugin.esim.subscription.setupwizard.SetupWizardEsimSetupActivity
+import com.samsung.android.waterplugin.esim.subscription.webview.SetupWizardOdaSubscriptionActivity
 
 /**
  * Opens the eSIM screens for one watch. Every screen takes the watch as "deviceid" and the entry
@@ -45,6 +46,31 @@ object EsimActivityLauncher {
     fun launchMobileNetworkActivity(context: Context, deviceId: String?, from: String?, profileId: String?) {
         EsimDataInterface.getInstance(deviceId).setProfileId(profileId)
         startSetupWizard(context, deviceId, from, UIStep.UI_SET_UP_SERVICES)
+    }
+
+    /**
+     * The operator's web sign-up page the servers handed over for the watch. isSetupWizard tells
+     * a start from the setup wizard's flow; beforeCategory is the watch listener the page hands
+     * back to when it closes.
+     */
+    @JvmStatic
+    fun launchWebviewSubscriptionActivity(
+        context: Context,
+        deviceId: String?,
+        from: String?,
+        isSetupWizard: Boolean,
+        beforeCategory: String?
+    ) {
+        EsimLog.iw(TAG, "launchWebviewSubscriptionActivity() - from : $from, isSetupWizard : $isSetupWizard")
+        val intent = Intent(context, SetupWizardOdaSubscriptionActivity::class.java)
+            .putExtra("deviceid", deviceId)
+            .putExtra("from", from)
+            .putExtra("is_setup_wizard", isSetupWizard)
+            .putExtra("before_category", beforeCategory)
+        if (context !is Activity) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        }
+        context.startActivity(intent)
     }
 
     private fun startSetupWizard(context: Context, deviceId: String?, from: String?, uiStep: UIStep?) {

@@ -21,7 +21,7 @@ import java.util.HashSet;
  * Binder callback stub for webview events from the companion service; results are passed to
  * OdaControllerListener rather than to an activity directly.
  */
-class SetupWizardOdaController extends IEsimWebviewListener.Stub {
+public class SetupWizardOdaController extends IEsimWebviewListener.Stub {
 
     private static final String TAG = SetupWizardOdaController.class.getSimpleName();
     private String mFrom;

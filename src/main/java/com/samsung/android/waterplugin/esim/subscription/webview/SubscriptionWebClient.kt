@@ -357,6 +357,19 @@ class SubscriptionWebClient(
     companion object {
         val TAG: String = "SubscriptionWebClient"
 
+        /** Sets the user agent the operator asked for (WebViewLoadTask runs it on the main thread). */
+        @JvmStatic
+        fun setUserAgentOnView(view: WebView, userAgent: String?) {
+            view.settings.userAgentString = userAgent
+        }
+
+        /** Loads url in the view (WebViewLoadTask runs it on the main thread). */
+        @JvmStatic
+        fun loadUrlOnView(view: WebView, url: String) {
+            EsimLog.dw(TAG, "loadUrl() >> $url")
+            view.loadUrl(url)
+        }
+
         private fun queryToMap(query: String?): Map<String, String> {
             val result: MutableMap<String, String> = HashMap()
             if (query != null) {
