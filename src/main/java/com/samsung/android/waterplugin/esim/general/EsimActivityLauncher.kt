@@ -3,9 +3,12 @@ package com.samsung.android.waterplugin.esim.general
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import com.samsung.android.waterplugin.activity.Navigator
 import com.samsung.android.waterplugin.esim.log.EsimLog
 import com.samsung.android.waterplugin.esim.model.EsimDataInterface
 import com.samsung.android.waterplugin.esim.model.UIStep
+import com.samsung.android.waterplugin.esim.profilemanager.PlanDetailsActivity
+import com.samsung.android.waterplugin.esim.profilemanager.ProfileManageActivityConst
 import com.samsung.android.waterplugin.esim.subscription.setupwizard.SetupWizardEsimSetupActivity
 import com.samsung.android.waterplugin.esim.subscription.webview.SetupWizardOdaSubscriptionActivity
 
@@ -71,6 +74,24 @@ object EsimActivityLauncher {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         }
         context.startActivity(intent)
+    }
+
+    /** The details of one of the watch's plans (profileId); mode says why it is opened. */
+    @JvmStatic
+    fun launchProfileInfoActivity(
+        context: Context,
+        deviceId: String?,
+        from: String?,
+        profileId: String?,
+        mode: ProfileManageActivityConst.Mode
+    ) {
+        EsimLog.iw(TAG, "launchProfileInfoActivity() - from : $from, mode : $mode")
+        Navigator.startSecondLvlFragment(context, PlanDetailsActivity::class.java, {
+            it?.putExtra("deviceid", deviceId)
+            it?.putExtra("profile_id", profileId)
+            it?.putExtra("from", from)
+            it?.putExtra("mode", mode.key)
+        }, context !is Activity)
     }
 
     private fun startSetupWizard(context: Context, deviceId: String?, from: String?, uiStep: UIStep?) {
