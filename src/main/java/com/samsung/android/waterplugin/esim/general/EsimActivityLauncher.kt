@@ -76,16 +76,22 @@ object EsimActivityLauncher {
         context.startActivity(intent)
     }
 
-    /** The details of one of the watch's plans (profileId); mode says why it is opened. */
+    /**
+     * The details of one of the watch's plans (profileId); mode says why it is opened. Without a
+     * context (a card whose screen is gone) nothing opens.
+     */
     @JvmStatic
     fun launchProfileInfoActivity(
-        context: Context,
+        context: Context?,
         deviceId: String?,
         from: String?,
         profileId: String?,
         mode: ProfileManageActivityConst.Mode
     ) {
         EsimLog.iw(TAG, "launchProfileInfoActivity() - from : $from, mode : $mode")
+        if (context == null) {
+            return
+        }
         Navigator.startSecondLvlFragment(context, PlanDetailsActivity::class.java, {
             it?.putExtra("deviceid", deviceId)
             it?.putExtra("profile_id", profileId)
