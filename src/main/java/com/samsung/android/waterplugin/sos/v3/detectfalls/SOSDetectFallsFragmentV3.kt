@@ -62,11 +62,16 @@ class SOSDetectFallsFragmentV3 : SosBaseFragment() {
      * dialog.
      */
     private val contactDialogListener = object : ContactDialogListener {
-        override fun clickOk() {
+        // Creating or selecting a contact counts as the OK choice.
+        override fun onCreateContactButtonPressed() {
             binding.mainSwitchItem.setChecked(true)
         }
 
-        override fun clickCancel() {
+        override fun onSelectContactButtonPressed() {
+            binding.mainSwitchItem.setChecked(true)
+        }
+
+        override fun onCancelButtonPressed() {
             binding.mainSwitchItem.setChecked(false)
         }
     }
@@ -76,7 +81,11 @@ class SOSDetectFallsFragmentV3 : SosBaseFragment() {
     }
 
     private val cancelDialogListener = object : CancelDialogListener {
-        override fun clickCancel() {
+        // Confirming leaves the switch as it is.
+        override fun onConfirmButtonPressed() {
+        }
+
+        override fun onCancelButtonPressed() {
             binding.mainSwitchItem.setChecked(false)
         }
     }
