@@ -263,16 +263,16 @@ class SetupWizardEsimSetupControllerUtils {
         showStep(controlParameter, UIStep.UI_MOBILE_NETWORKS_ERROR)
     }
 
-    companion object {
-        private const val TAG = "SetupWizardEsimSetupControllerUtils"
-        private const val LOW_BATTERY_VALUE = 15
-        private const val MOBILE_DATA_SETTINGS_CODE_REQ = 2002
-        private const val PHONE_NOT_COMPATIBLE = -1
-        private const val LOOKUP_FAIL = -3
+}
 
-        private fun showStep(controlParameter: SetupWizardEsimSetupControlParameter, step: UIStep) {
-            controlParameter.mEsimModuleData.setUIStep(step)
-            controlParameter.mIEsimControllerListener.runScenarioFlow()
-        }
-    }
+private const val TAG = "SetupWizardEsimSetupControllerUtils"
+private const val LOW_BATTERY_VALUE = 15
+private const val MOBILE_DATA_SETTINGS_CODE_REQ = 2002
+private const val PHONE_NOT_COMPATIBLE = -1
+private const val LOOKUP_FAIL = -3
+
+/** Moves the run to step and shows it. */
+private fun showStep(controlParameter: SetupWizardEsimSetupControlParameter, step: UIStep) {
+    controlParameter.mEsimModuleData.setUIStep(step)
+    controlParameter.mIEsimControllerListener.runScenarioFlow()
 }
