@@ -26,6 +26,19 @@ object UIUtils {
     @JvmStatic
     fun getString(@StringRes resId: Int): String = AppResourcesHolder.getAppContext().getString(resId)
 
+    /**
+     * Flashes view (pressed, then released, as the settings screens highlight a row they were
+     * opened for) when status asks for it; a missing view is skipped.
+     */
+    @JvmStatic
+    fun highlightView(status: Boolean, view: View?) {
+        if (!status || view == null) {
+            return
+        }
+        view.isPressed = true
+        view.isPressed = false
+    }
+
     @JvmStatic
     fun getString(@StringRes resId: Int, vararg formatArgs: Any?): String =
         AppResourcesHolder.getAppContext().getString(resId, *formatArgs)

@@ -47,10 +47,10 @@ class SelectAppsAdapter(
 
     init {
         // Shared repository instance, created on first use
-        if (DimensionUtils.watchAppsRepository == null) {
-            DimensionUtils.watchAppsRepository = WatchAppsUIDataRepository(activity)
+        if (DimensionUtils.watchAppsUIDataRepository == null) {
+            DimensionUtils.watchAppsUIDataRepository = WatchAppsUIDataRepository(activity)
         }
-        iconRepository = DimensionUtils.watchAppsRepository
+        iconRepository = DimensionUtils.watchAppsUIDataRepository
         // Stable ids rely on getItemId giving the same value for the same app across data changes.
         setHasStableIds(true)
     }

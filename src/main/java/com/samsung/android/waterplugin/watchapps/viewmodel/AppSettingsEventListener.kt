@@ -3,7 +3,7 @@ package com.samsung.android.waterplugin.watchapps.viewmodel
 import com.samsung.android.companionservice.aidl.watchapps.IWatchAppsEventListenerInterface
 import com.samsung.android.companionservice.aidl.watchapps.WatchAppEventInfo
 import com.samsung.android.companionservice.aidl.watchapps.WatchAppModel
-import com.samsung.android.companionservice.common.LogHelper
+import com.samsung.android.companionservice.common.LogFormatUtils
 import com.samsung.android.companionservice.watchapps.common.WALog
 import com.samsung.android.companionservice.watchapps.common.WatchAppsConstants.IWatchAppsEventType
 import com.samsung.android.waterplugin.CompanionServiceClient
@@ -24,7 +24,7 @@ class AppSettingsEventListener(
      * with a null listener nothing happens.
      */
     override fun onWatchAppsEventReceived(eventType: Int, eventInfo: WatchAppEventInfo?) {
-        LogHelper.logFormatted(
+        LogFormatUtils.logWithInt(
             "[onWatchAppsEventReceived] eventType: [",
             eventType,
             "]",

@@ -131,10 +131,10 @@ class WatchAppsViewModel internal constructor(
         val appContext = context
         if (appContext != null) {
             // Shared repository instance, created on first use
-            if (DimensionUtils.repositoryInstance == null) {
-                DimensionUtils.repositoryInstance = WatchAppsUIDataRepository(appContext)
+            if (DimensionUtils.watchAppsUIDataRepository == null) {
+                DimensionUtils.watchAppsUIDataRepository = WatchAppsUIDataRepository(appContext)
             }
-            val repository = DimensionUtils.repositoryInstance
+            val repository = DimensionUtils.watchAppsUIDataRepository
             this.repository = repository
             repository?.listener = fragment
         }

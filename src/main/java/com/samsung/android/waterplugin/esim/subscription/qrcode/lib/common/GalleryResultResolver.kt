@@ -241,7 +241,7 @@ internal class GalleryResultResolver() {
         for (decodeVariation in 0 until 4) {
             val result = decoder.decode(source)
             if (result != null) {
-                LogUtils.logValue(decodeVariation, "decode completed, decodeVariation: ", TAG)
+                LogUtils.logWithInt(decodeVariation, "decode completed, decodeVariation: ", TAG)
                 return result
             }
         }
