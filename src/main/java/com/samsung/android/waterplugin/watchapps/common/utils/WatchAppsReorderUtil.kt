@@ -152,7 +152,7 @@ object WatchAppsReorderUtil {
                 newFolderUUID?.let {
                     targetArray[targetIndex].setFolderUUID(it)
                 }
-                targetArray[targetIndex].uiFolderName = ""
+                targetArray[targetIndex].setUiFolderName("")
             }
 
             targetArray[targetIndex].isFolder = targetArray[targetIndex].items!!.size > 1
@@ -217,7 +217,7 @@ object WatchAppsReorderUtil {
                 WALog.i(TAG, "[addAppWithinFolder] dummy model added")
                 finalList.add(
                     finalList.size - 1,
-                    WatchAppFolderUIModel.dummyModel
+                    WatchAppFolderUIModel.getDummyModel()
                 )
             }
             WALog.i(
