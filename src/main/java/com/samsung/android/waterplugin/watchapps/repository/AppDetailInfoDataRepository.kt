@@ -150,7 +150,7 @@ class AppDetailInfoDataRepository(
                         WALog.d(TAG, "this app has been updated package: " + watchAppModel.packageName)
                         viewModel?.let { model ->
                             WALog.i(model.TAG, "[onAppChangeMessageReceived] updated enable status: " + model.repository.isAppEnabled())
-                            model.appEnableStatus.postValue(model.repository.isAppEnabled())
+                            model.enableStatus.postValue(model.repository.isAppEnabled())
                         }
                     } else {
                         WALog.d(TAG, "app updated with package: " + watchAppModel.packageName)

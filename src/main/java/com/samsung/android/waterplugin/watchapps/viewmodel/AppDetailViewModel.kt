@@ -3,6 +3,7 @@ package com.samsung.android.waterplugin.watchapps.viewmodel
 import _COROUTINE.ContextHelper
 import android.graphics.drawable.Drawable
 import androidx.lifecycle.MutableLiveData
+import com.samsung.android.waterplugin.watchapps.common.model.AppDetailInfo
 import androidx.lifecycle.ViewModel
 import com.samsung.android.companionservice.aidl.watchapps.WatchAppModel
 import com.samsung.android.companionservice.watchapps.common.WALog
@@ -31,6 +32,9 @@ class AppDetailViewModel(val appId: String, val repository: AppDetailInfoDataRep
     val enableStatus = MutableLiveData<Boolean>()
 
     val dataUsage = MutableLiveData<String>()
+
+    // the app's memory, battery, storage and background activity as the watch reports them
+    val appDetailInfo = MutableLiveData<AppDetailInfo>()
 
     val installDate = MutableLiveData<String>()
 

@@ -104,8 +104,8 @@ class SOSDFEmergencyCallFragmentV4 : SosBaseFragment() {
         } else {
             binding!!.emergencyCallCustomNoDouble.visibility = View.GONE
             binding!!.emergencyCallCustomNoSingle.visibility = View.VISIBLE
-            binding!!.emergencyCallCustomNoSingle.optionTitle =
-                getString(R.string.sos_emergency_custom_number_radio_button)
+            binding!!.emergencyCallCustomNoSingle.setOptionTitle(
+                getString(R.string.sos_emergency_custom_number_radio_button))
         }
 
         if (selectedCustomNum) {
