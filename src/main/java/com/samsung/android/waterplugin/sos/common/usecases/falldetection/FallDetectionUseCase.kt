@@ -146,7 +146,8 @@ class FallDetectionUseCase(val deviceId: String, val source: Any?) {
 
     fun retrieve() = load()
     fun refresh() = load()
-    fun loadContactList() = load()
+    /** The stored SOS contacts (a list setting; anything else gives an empty list). */
+    fun loadContactList(): List<SOSContact> = (load() as? List<*>)?.filterIsInstance<SOSContact>() ?: emptyList()
 
     /** The value held now, e.g. the contact list the screen shows. */
     fun current(): Any? = liveData.value ?: load()
