@@ -130,12 +130,12 @@ class SOSMainFragmentV4 : SosBaseFragment() {
       // Kids watches take the subtext from detectFallsState, all others from sendSosesState. The
       // observers follow viewLifecycleOwner, so they are dropped when the view is destroyed.
       if (isKidsMode()) {
-         viewModel.detectFallsState.observe(viewLifecycleOwner) { sosMessage: String ->
-            updateSendMessageSubText(sosMessage)
+         viewModel.detectFallsState.observe(viewLifecycleOwner) { sosMessage ->
+            updateSendMessageSubText(sosMessage as String)
          }
       } else {
-         viewModel.sendSosesState.observe(viewLifecycleOwner) { sosMessage: String ->
-            updateSendMessageSubText(sosMessage)
+         viewModel.sendSosesState.observe(viewLifecycleOwner) { sosMessage ->
+            updateSendMessageSubText(sosMessage as String)
          }
       }
 
