@@ -29,10 +29,10 @@ import java.util.StringTokenizer
  * with any search tokens in the name highlighted. Filtering is handed to ItemFilter.
  */
 class SelectAppsAdapter(
-    val activity: SelectAppsActivity,
+    @JvmField val activity: SelectAppsActivity,
     val searchKey: String?,
     val mWatchAppList: List<WatchAppItem>,
-    val hostActivity: SelectAppsActivity
+    @JvmField val selectAppsActivity: SelectAppsActivity
 ) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>(), Filterable {
     val logTag = "SelectAppsInfoAdapter"
@@ -41,6 +41,7 @@ class SelectAppsAdapter(
      * Rows currently shown. Positions in getItemId, onBindViewHolder and the click handler all
      * index into this list.
      */
+    @JvmField
     var items = mWatchAppList
     val iconRepository: WatchAppsUIDataRepository?
     var searchText: String = ""
@@ -187,7 +188,7 @@ class SelectAppsAdapter(
         // A tap flips the item's isSelected and rebinds every row through notifyDataSetChanged.
         vh.container?.setOnClickListener {
             val selectedAppsList = mutableListOf<WatchAppItem>()
-            val selectAppsActivity = hostActivity
+            val selectAppsActivity = this@SelectAppsAdapter.selectAppsActivity
             val isSelected = items[position].isSelected
             items[position].isSelected = isSelected.not()
 
