@@ -14,14 +14,13 @@ import com.samsung.android.sdk.smp.SmpReceiver;
 import com.samsung.android.sdk.smp.task.CommonTask;
 import com.samsung.android.sdk.smp.task.DataUpdateHandler;
 import com.samsung.android.sdk.smp.task.SmpPushTaskUtil;
-import com.samsung.android.waterplugin.watchapps.repository.WatchAppsUIDataRepository;
 
 /**
  * Helper: rounding of dimension values. rawScrollOffsetToDpi takes a scroll offset already divided
  * by the display density and rounds it to whole dp, the same rounding as c.y; roundToInt rounds
  * any value that way.
  * isSamsungAccountCapabilitySupported tells whether the account app serves its capability
- * provider. watchAppsUIDataRepository holds the apps screens' shared data repository. The push SDK's tasks run through here: executeTask and enqueueTask hand a task to the
+ * provider. The push SDK's tasks run through here: executeTask and enqueueTask hand a task to the
  * SMP controller thread ("SmpCtrThread"), scheduleTask sets the alarm that brings it back through
  * SmpReceiver (TASK_ALARM) at a time, cancelTask cancels that alarm.
  */
@@ -29,12 +28,6 @@ public final class DimensionUtils {
 
     private DimensionUtils() {
     }
-
-    /**
-     * The watch apps data repository the apps screens share (the apps list, app details, app
-     * selection), created by whichever asks first; its listener registration happens once.
-     */
-    public static WatchAppsUIDataRepository watchAppsUIDataRepository;
 
     /** The long as an int, held to the int range. */
     public static int longToInt(long value) {

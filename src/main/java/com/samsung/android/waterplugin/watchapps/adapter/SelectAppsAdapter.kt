@@ -20,7 +20,6 @@ import com.samsung.android.waterplugin.utils.UIUtils
 import com.samsung.android.waterplugin.watchapps.activity.SelectAppsActivity
 import com.samsung.android.waterplugin.watchapps.common.model.WatchAppItem
 import com.samsung.android.waterplugin.watchapps.repository.WatchAppsUIDataRepository
-import com.sec.ims.extensions.DimensionUtils
 import java.util.Locale
 import java.util.StringTokenizer
 
@@ -48,10 +47,10 @@ class SelectAppsAdapter(
 
     init {
         // Shared repository instance, created on first use
-        if (DimensionUtils.watchAppsUIDataRepository == null) {
-            DimensionUtils.watchAppsUIDataRepository = WatchAppsUIDataRepository(activity)
+        if (WatchAppsUIDataRepository.instance == null) {
+            WatchAppsUIDataRepository.instance = WatchAppsUIDataRepository(activity)
         }
-        iconRepository = DimensionUtils.watchAppsUIDataRepository
+        iconRepository = WatchAppsUIDataRepository.instance
         // Stable ids rely on getItemId giving the same value for the same app across data changes.
         setHasStableIds(true)
     }

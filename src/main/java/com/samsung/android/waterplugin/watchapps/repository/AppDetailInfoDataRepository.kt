@@ -15,7 +15,6 @@ import com.samsung.android.waterplugin.utils.UIUtils
 import com.samsung.android.waterplugin.watchapps.common.model.AppDetailInfo
 import com.samsung.android.waterplugin.watchapps.common.utils.WatchAppsUIUtils
 import com.samsung.android.waterplugin.watchapps.viewmodel.AppDetailViewModel
-import com.sec.ims.extensions.DimensionUtils
 
 class AppDetailInfoDataRepository(
     val context: Context,
@@ -43,13 +42,13 @@ class AppDetailInfoDataRepository(
         pushHelper = PushRegistrationManager()
 
         // Shared UI data repository, created on first use
-        if (DimensionUtils.watchAppsUIDataRepository == null) {
+        if (WatchAppsUIDataRepository.instance == null) {
             // Later repositories reuse this instance, so it keeps the context of the first caller.
             // Its init registers an event listener, which the null check keeps from being
             // registered twice.
-            DimensionUtils.watchAppsUIDataRepository = WatchAppsUIDataRepository(context)
+            WatchAppsUIDataRepository.instance = WatchAppsUIDataRepository(context)
         }
-        uiDataRepository = DimensionUtils.watchAppsUIDataRepository
+        uiDataRepository = WatchAppsUIDataRepository.instance
     }
 
     /**

@@ -24,7 +24,6 @@ import com.samsung.android.waterplugin.watchapps.common.utils.SortSettings
 import com.samsung.android.waterplugin.watchapps.common.utils.WatchAppComparator.Companion.SortByOptions
 import com.samsung.android.waterplugin.watchapps.fragment.WatchAppsFragment
 import com.samsung.android.waterplugin.watchapps.repository.WatchAppsUIDataRepository
-import com.sec.ims.extensions.DimensionUtils
 import unnamed.StringFormatter
 
 /**
@@ -131,10 +130,10 @@ class WatchAppsViewModel internal constructor(
         val appContext = context
         if (appContext != null) {
             // Shared repository instance, created on first use
-            if (DimensionUtils.watchAppsUIDataRepository == null) {
-                DimensionUtils.watchAppsUIDataRepository = WatchAppsUIDataRepository(appContext)
+            if (WatchAppsUIDataRepository.instance == null) {
+                WatchAppsUIDataRepository.instance = WatchAppsUIDataRepository(appContext)
             }
-            val repository = DimensionUtils.watchAppsUIDataRepository
+            val repository = WatchAppsUIDataRepository.instance
             this.repository = repository
             repository?.listener = fragment
         }
