@@ -9,6 +9,7 @@ import android.os.Looper
 import android.os.SystemClock
 import android.text.SpannableString
 import android.text.TextPaint
+import android.text.SemTextUtils
 import android.text.TextUtils
 import android.text.style.ForegroundColorSpan
 import android.text.style.StyleSpan
@@ -207,7 +208,7 @@ object SearchUIUtil {
             while (true) {
                 try {
                     keyWord = token?.let {
-                        TextUtils.semGetPrefixCharForSpan(
+                        SemTextUtils.semGetPrefixCharForSpan(
                             textPaint,
                             targetString,
                             it.toCharArray()
