@@ -5,6 +5,7 @@ import android.app.ActivityOptions
 import android.content.Context
 import android.content.Intent
 import androidx.activity.result.ActivityResultLauncher
+import androidx.fragment.app.Fragment
 import com.samsung.android.waterplugin.notifications.view.NotificationActivity
 import com.samsung.android.waterplugin.searchable.ui.WMSearchActivity
 import com.samsung.android.waterplugin.utils.HostManagerUtils
@@ -353,6 +354,12 @@ object Navigator {
      */
     fun dismissActivity(fragmentClass: Class<*>) {
         ActivityStackManager.getInstance().popActivityFromStack(fragmentClass.name)
+    }
+
+    /** Leaves the screen fragment shows, as the back key of its host activity does. */
+    @JvmStatic
+    fun goBack(fragment: Fragment) {
+        fragment.activity?.onBackPressedDispatcher?.onBackPressed()
     }
 
     fun setDeviceId(deviceId: String?) {

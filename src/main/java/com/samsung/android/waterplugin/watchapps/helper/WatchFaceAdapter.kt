@@ -45,7 +45,7 @@ class WatchFaceAdapter(val idleClassName: String?, val watchFaces: ArrayList<ExW
             if (watchFaces != null) {
                 if (watchFaces.isNotEmpty()) {
                     val watchFace = watchFaces[position]
-                    val path = "${WatchFaceSharedUtil.getWatchFaceFolderPath(context)}${watchFace.previewImageFileName}"
+                    val path = "${WatchFaceSharedUtil.getWatchFaceFolderPath(context)}${watchFace.getPreviewImageFileName()}"
                     WALog.d(logTag, "onBindViewHolder path = $path displayName = [${watchFace.displayName }]")
 
                     currentHolder?.run {
