@@ -20,7 +20,6 @@ import com.samsung.android.waterplugin.utils.UIUtils
 import com.samsung.android.waterplugin.watchapps.activity.SelectAppsActivity
 import com.samsung.android.waterplugin.watchapps.common.model.WatchAppItem
 import com.samsung.android.waterplugin.watchapps.repository.WatchAppsUIDataRepository
-import com.sec.ims.extensions.DimensionUtils
 import java.util.Locale
 import java.util.StringTokenizer
 
@@ -29,10 +28,10 @@ import java.util.StringTokenizer
  * with any search tokens in the name highlighted. Filtering is handed to ItemFilter.
  */
 class SelectAppsAdapter(
-    val activity: SelectAppsActivity,
+    @JvmField val activity: SelectAppsActivity,
     val searchKey: String?,
     val mWatchAppList: List<WatchAppItem>,
-    val hostActivity: SelectAppsActivity
+    @JvmField val selectAppsActivity: SelectAppsActivity
 ) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>(), Filterable {
     val logTag = "SelectAppsInfoAdapter"
@@ -41,16 +40,17 @@ class SelectAppsAdapter(
      * Rows currently shown. Positions in getItemId, onBindViewHolder and the click handler all
      * index into this list.
      */
+    @JvmField
     var items = mWatchAppList
     val iconRepository: WatchAppsUIDataRepository?
     var searchText: String = ""
 
     init {
         // Shared repository instance, created on first use
-        if (DimensionUtils.watchAppsRepository == null) {
-            DimensionUtils.watchAppsRepository = WatchAppsUIDataRepository(activity)
+        if (WatchAppsUIDataRepository.instance == null) {
+            WatchAppsUIDataRepository.instance = WatchAppsUIDataRepository(activity)
         }
-        iconRepository = DimensionUtils.watchAppsRepository
+        iconRepository = WatchAppsUIDataRepository.instance
         // Stable ids rely on getItemId giving the same value for the same app across data changes.
         setHasStableIds(true)
     }
@@ -187,7 +187,7 @@ class SelectAppsAdapter(
         // A tap flips the item's isSelected and rebinds every row through notifyDataSetChanged.
         vh.container?.setOnClickListener {
             val selectedAppsList = mutableListOf<WatchAppItem>()
-            val selectAppsActivity = hostActivity
+            val selectAppsActivity = this@SelectAppsAdapter.selectAppsActivity
             val isSelected = items[position].isSelected
             items[position].isSelected = isSelected.not()
 
