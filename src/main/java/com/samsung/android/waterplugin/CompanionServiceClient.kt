@@ -710,6 +710,11 @@ object CompanionServiceClient : HostManagerConnector() {
         call("setCloudSyncOnOff") { it.setCloudSyncOffOn(bltAddress, isOn) }
     }
 
+    /** The listener hears each change of the cloud sync (remote connection) setting. */
+    fun refreshCloudSyncEnabled(listener: com.samsung.android.companionservice.aidl.connection.ICloudSyncApiListener) {
+        call("refreshCloudSyncEnabled") { it.refreshCloudSyncEnabled(listener) }
+    }
+
     fun setPreferenceBooleanToCe(prefFilName: String?, key: String?, boolValue: Boolean) {
         call("setPreferenceBooleanToCe") { it.setPreferenceBooleanToCe(prefFilName, key, boolValue) }
     }

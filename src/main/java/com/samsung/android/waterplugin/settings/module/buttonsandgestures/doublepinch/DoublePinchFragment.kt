@@ -1,10 +1,72 @@
 package com.samsung.android.waterplugin.settings.module.buttonsandgestures.doublepinch
 
+import androidx.lifecycle.lifecycleScope
+import com.samsung.android.companionservice.settings.analytics.PageId
+import com.samsung.android.companionservice.settings.dataitem.Advanced
+import com.samsung.android.heartplugin.R
 import com.samsung.android.plugin.sharedlib.settings.lib.kotlin.log.logger.Logger
 import com.samsung.android.plugin.sharedlib.settings.log.SettingsTagLogger
+import com.samsung.android.waterplugin.activity.setting.items.SettingDoubleTextWithSwitchItem
+import com.samsung.android.waterplugin.settings.module.addLinkRows
+import com.samsung.android.waterplugin.settings.module.buttonsandgestures.ButtonAndGesturesSubFragment
+import com.samsung.android.waterplugin.settings.module.buttonsandgestures.doublepinch.atwatchface.AtWatchFaceFragment
+import com.samsung.android.waterplugin.settings.remotedataitem.RemoteDataItem
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onEach
 
 /**
  * One logger for this file, tagging every message DoublePinchFragment.
  */
 private val LOG: Logger =
     SettingsTagLogger.of("DoublePinchFragment")
+
+/**
+ * The double pinch screen: the switch that turns the gesture on (the watch's quick action data
+ * item) and the link to what a double pinch does at the watch face.
+ */
+class DoublePinchFragment : ButtonAndGesturesSubFragment() {
+
+    /** True while the switch is being set from the watch's value, so that change is not written back. */
+    var onSwitchBarChangedByDataItem: Boolean = false
+
+    private lateinit var dataQuickAction: RemoteDataItem<Boolean>
+    private var switchRow: SettingDoubleTextWithSwitchItem? = null
+
+    override fun getClassName(): String = DoublePinchFragment::class.java.name
+
+    override fun getScreenId(): String = PageId.DOUBLE_PINCH.id
+
+    override fun getTitle(): String = getString(R.string.settings_double_pinch)
+
+    override fun setViewModel() {
+        dataQuickAction = RemoteDataItem(lifecycleScope, deviceId, Advanced.QUICK_ACTION)
+    }
+
+    override fun initView() {
+        val container = rootBinding?.settingsContainer ?: return
+        val row = SettingDoubleTextWithSwitchItem(requireContext())
+        row.setText(getString(R.string.settings_double_pinch))
+        row.setOnClickListener { row.toggle() }
+        row.setSwitchCheckedChangeListener { _, isChecked ->
+            if (!onSwitchBarChangedByDataItem) {
+                LOG.d("switch changed : $isChecked")
+                dataQuickAction.value = isChecked
+            }
+        }
+        container.addView(row)
+        switchRow = row
+        addLinkRows(R.string.settings_at_watch_face to AtWatchFaceFragment::class.java)
+
+        dataQuickAction.flow.map { it == true }.onEach { isOn ->
+            onSwitchBarChangedByDataItem = true
+            row.isChecked = isOn
+            onSwitchBarChangedByDataItem = false
+        }.launchIn(lifecycleScope)
+    }
+
+    override fun onDestroyView() {
+        switchRow = null
+        super.onDestroyView()
+    }
+}

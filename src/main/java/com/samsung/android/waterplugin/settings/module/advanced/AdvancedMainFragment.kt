@@ -1,0 +1,111 @@
+package com.samsung.android.waterplugin.settings.module.advanced
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
+import com.samsung.android.companionapps.bixby.util.BixbyUtils
+import com.samsung.android.companionservice.aidl.connection.ConnectionType
+import com.samsung.android.companionservice.settings.analytics.PageId
+import com.samsung.android.companionservice.settings.dataitem.Advanced
+import com.samsung.android.heartplugin.R
+import com.samsung.android.waterplugin.CompanionServiceClient
+import com.samsung.android.waterplugin.activity.setting.items.SettingDoubleTextItem
+import com.samsung.android.waterplugin.databinding.AdvancedLayoutBinding
+import com.samsung.android.waterplugin.settings.list.SettingsListView
+import com.samsung.android.waterplugin.settings.manager.SettingsDataManager
+import kotlinx.coroutines.launch
+
+/**
+ * The advanced features screen: remote connection (the watch's cloud sync, usable while it is
+ * connected over Bluetooth) and the Bixby switch, which starts Bixby's onboarding when it is
+ * turned on before onboarding was finished.
+ */
+class AdvancedMainFragment : AdvancedFragment() {
+    var _binding: AdvancedLayoutBinding? = null
+    val binding: AdvancedLayoutBinding
+        get() = _binding!!
+
+    private val cloudSyncApiListener = AdvancedMainFragmentCloudSyncApiListener(this)
+
+    override fun getClassName(): String = AdvancedMainFragment::class.java.name
+
+    override fun getNavigationFragmentClass(): Class<out Fragment> = SettingsListView::class.java
+
+    override fun getScreenId(): String = PageId.ADVANCED_FEATURES.id
+
+    override fun getTitle(): String = getString(R.string.settings_list_advanced_features)
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        super.onCreateView(inflater, container, savedInstanceState)
+        _binding = AdvancedLayoutBinding.inflate(inflater, container, false)
+        mContainer?.addView(binding.root)
+        return mRootView
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
+    override fun initView() {
+        binding.remoteConnection?.apply {
+            setText(getString(R.string.advanced_remote_connection))
+            subText = getString(R.string.advanced_remote_connection_sub)
+            setOnClickListener { toggle() }
+            setSwitchCheckedChangeListener { _, isChecked ->
+                CompanionServiceClient.setCloudSyncOnOff(deviceId, isChecked)
+            }
+        }
+        binding.advancedBixby?.apply {
+            setText(getString(R.string.advanced_bixby))
+            setOnClickListener { toggle() }
+            setSwitchCheckedChangeListener { _, isChecked ->
+                SettingsDataManager.putDataItem(deviceId, Advanced.ADVANCED_BIXBY_ENABLED, isChecked)
+                lifecycleScope.launch { BixbyOnBoardingCheck(this@AdvancedMainFragment, isChecked).invokeSuspend() }
+            }
+        }
+        CompanionServiceClient.refreshCloudSyncEnabled(cloudSyncApiListener)
+    }
+
+    override fun initViewModel() {
+        observe(advancedViewModel.cloudSync) { isOn ->
+            val menu = _binding?.remoteConnection ?: return@observe
+            if (isOn == true) {
+                val status = CompanionServiceClient.getConnectionStatus(deviceId)
+                updateMenuStatus(menu, status.isConnected && status.connectionType == ConnectionType.BLUETOOTH)
+                menu.isChecked = true
+            } else {
+                disableRemoteConnectionWhenCloudSyncOff()
+            }
+        }
+        observe(advancedViewModel.bixbyEnabled) { enabled ->
+            _binding?.advancedBixby?.isChecked = enabled == true
+        }
+    }
+
+    /** The row can be used only while the watch is connected over Bluetooth. */
+    fun updateMenuStatus(menu: SettingDoubleTextItem, isEnabled: Boolean) {
+        menu.isEnabled = isEnabled
+        menu.alpha = if (isEnabled) 1f else 0.4f
+    }
+
+    /** With cloud sync off the switch shows off and the description says what turning it on does. */
+    fun disableRemoteConnectionWhenCloudSyncOff() {
+        val menu = _binding?.remoteConnection ?: return
+        menu.isChecked = false
+        menu.subText = getString(R.string.advanced_remote_connection_sub)
+    }
+
+    /** True once Bixby's onboarding was finished on the watch. */
+    suspend fun isBixbyOnBoardingFinished(): Boolean {
+        val context = context ?: return false
+        return BixbyUtils.getOnboardingFinished(context, deviceId)?.isOnBoardingFinished == true
+    }
+}
