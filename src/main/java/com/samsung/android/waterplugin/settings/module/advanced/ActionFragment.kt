@@ -1,0 +1,14 @@
+package com.samsung.android.waterplugin.settings.module.advanced
+
+import com.samsung.android.companionservice.settings.analytics.PageId
+import com.samsung.android.heartplugin.R
+
+/** The action button screen (what a press of the watch's action button does). */
+class ActionFragment : AdvancedFragment() {
+
+    override fun getClassName(): String = ActionFragment::class.java.name
+
+    override fun getScreenId(): String = PageId.ACTION.id
+
+    override fun getTitle(): String = getString(R.string.settings_action_button)
+}

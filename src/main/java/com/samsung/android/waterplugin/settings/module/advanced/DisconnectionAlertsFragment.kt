@@ -1,0 +1,14 @@
+package com.samsung.android.waterplugin.settings.module.advanced
+
+import com.samsung.android.companionservice.settings.analytics.PageId
+import com.samsung.android.heartplugin.R
+
+/** The disconnection alerts screen of the advanced features. */
+class DisconnectionAlertsFragment : AdvancedFragment() {
+
+    override fun getClassName(): String = DisconnectionAlertsFragment::class.java.name
+
+    override fun getScreenId(): String = PageId.DISCONNECTION_ALERT.id
+
+    override fun getTitle(): String = getString(R.string.settings_disconnection_alerts)
+}

@@ -1,0 +1,24 @@
+package com.samsung.android.waterplugin.settings.module.general
+
+import android.view.View
+import com.samsung.android.companionservice.oobe.setupwizardrestore.utils.CommonDialog
+import com.samsung.android.companionservice.settings.analytics.PageId
+import com.samsung.android.heartplugin.R
+
+/** The "transfer the watch to a new phone" screen of the general settings. */
+class TransferWatchToNewPhoneFragment : GeneralSettings() {
+
+    override fun getClassName(): String = TransferWatchToNewPhoneFragment::class.java.name
+
+    override fun getScreenId(): String = PageId.TRANSFER_WATCH_TO_NEW_PHONE.id
+
+    override fun getTitle(): String = getString(R.string.settings_transfer_watch_to_new_phone)
+
+    companion object {
+        /** The confirm button of the screen's dialog: the dialog closes. */
+        @JvmStatic
+        fun onConfirmClick(fragment: TransferWatchToNewPhoneFragment, dialog: CommonDialog, view: View?) {
+            dialog.dismiss()
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package com.samsung.android.waterplugin.settings.module.soundsettings
+
+import androidx.fragment.app.Fragment
+import com.samsung.android.heartplugin.R
+import com.samsung.android.waterplugin.settings.list.SettingsListView
+
+/** The sound and vibration screen; the other sound screens go up to it. */
+class SoundSettingsMainFragment : SoundSettingsFragment() {
+
+    override fun getClassName(): String = SoundSettingsMainFragment::class.java.name
+
+    override fun getNavigationFragmentClass(): Class<out Fragment> = SettingsListView::class.java
+
+    override fun getTitle(): String = getString(R.string.settings_sound_and_vibration)
+}
