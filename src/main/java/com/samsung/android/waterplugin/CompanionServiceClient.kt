@@ -604,6 +604,11 @@ object CompanionServiceClient : HostManagerConnector() {
         call("registerWatchSettingsContentObserver2") { it.registerWatchSettingsContentObserver(className, uriPathList, observer) }
     }
 
+    /** Asks the watch to reset itself (find my watch). */
+    fun sendFmwResetWatchReq(deviceId: String?) {
+        call("sendFmwResetWatchReq") { it.sendFmwResetWatchReq(deviceId) }
+    }
+
     fun removeBond(deviceId: String?, reason: String, jumpToGW: Boolean) {
         call("removeBond") { it.removeBond(deviceId, reason, jumpToGW) }
     }

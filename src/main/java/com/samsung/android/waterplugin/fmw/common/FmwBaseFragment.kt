@@ -5,6 +5,8 @@ import android.view.View
 
 import com.hadoopz.MyDroidLib.orm.core.AppResourcesHolder
 import com.samsung.android.companionservice.aidl.fmw.log.FMWLog
+import com.samsung.android.companionservice.common.TDExtendedArea
+import com.samsung.android.plugin.sharedlib.utils.SharedUIUtils
 import com.samsung.android.uhm.framework.ui.base.BaseFragment
 import com.samsung.android.waterplugin.CompanionServiceClient
 
@@ -35,6 +37,12 @@ abstract class FmwBaseFragment : BaseFragment() {
 
     fun logInfo(msg: String) {
         FMWLog.i(mTag, msg)
+    }
+
+    /** Widens target's touch area by the area's offsets (the delegate sits on target's parent). */
+    fun applyTouchDelegate(parent: View, target: View, area: TDExtendedArea) {
+        val isRtl = parent.layoutDirection == View.LAYOUT_DIRECTION_RTL
+        SharedUIUtils.expandTouchArea(target, area.left, area.top, area.right, area.bottom, isRtl)
     }
 
     /**

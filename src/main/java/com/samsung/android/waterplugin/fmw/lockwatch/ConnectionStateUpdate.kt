@@ -4,5 +4,5 @@ package com.samsung.android.waterplugin.fmw.lockwatch
  * Overwrites the connection state that registerListeners also sets at startup.
  */
 internal fun FMWLockWatchViewModel.setConnectionState(connectionState: Int) {
-    connectionStateFlow.value = connectionState
+    this.connectionState.value = connectionState
 }

@@ -131,7 +131,7 @@ class FMWLockWatchFragment : FmwBaseFragment() {
         val logger = lockWatchViewModel.logger
         // Keyed by logger.myTag. onStop removes each listener with the same tag, so the tags must
         // stay equal.
-        client.addServiceListener(logger.myTag, lockWatchViewModel.serviceListener)
+        client.addServiceListener(logger.myTag, lockWatchViewModel.connStateChangedListener)
 
         val lockStateTag = logger.myTag
         // Each registration has its own try block, so a failure, including an NPE when service is
@@ -139,7 +139,7 @@ class FMWLockWatchFragment : FmwBaseFragment() {
         try {
             client.service!!.addFMWLockWatchStateChangeListener(
                 lockStateTag,
-                lockWatchViewModel.lockWatchStateListener
+                lockWatchViewModel.lockStateChangeListener
             )
         } catch (e: Exception) {
             FMWLog.e(
@@ -153,7 +153,7 @@ class FMWLockWatchFragment : FmwBaseFragment() {
         try {
             client.service!!.addFMWOwnerInfoChangeListener(
                 ownerInfoTag,
-                lockWatchViewModel.ownerInfoListener
+                lockWatchViewModel.ownerInfoChangedListener
             )
         } catch (e: Exception) {
             FMWLog.e(
@@ -164,6 +164,7 @@ class FMWLockWatchFragment : FmwBaseFragment() {
         }
 
         lockWatchViewModel.viewModelScope.launch {
+            lockWatchViewModel.registerListeners()
         }
     }
 

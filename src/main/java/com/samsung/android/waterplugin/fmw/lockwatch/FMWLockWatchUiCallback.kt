@@ -38,7 +38,7 @@ class FMWLockWatchUiCallback(
                 fragment.binding!!.connectedView.visibility = if (!state) View.GONE else View.VISIBLE
 
                 // Uses defaultContactInfo when the view model holds no owner name.
-                val ownerInfo = fragment.viewModel._ownerName.value ?: fragment.defaultContactInfo
+                val ownerInfo = fragment.viewModel.ownerName.value ?: fragment.initialText
                 fragment.binding!!.editContactInfo.setText(ownerInfo)
                 fragment.binding!!.textContactInfo.setText(ownerInfo)
             }

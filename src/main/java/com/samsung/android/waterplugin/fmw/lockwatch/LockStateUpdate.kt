@@ -4,5 +4,5 @@ package com.samsung.android.waterplugin.fmw.lockwatch
  * Overwrites the watch lock state that registerListeners also sets at startup.
  */
 internal fun FMWLockWatchViewModel.setLockState(lockState: Boolean) {
-    watchLockStateFlow.value = lockState
+    this.watchLockState.value = lockState
 }

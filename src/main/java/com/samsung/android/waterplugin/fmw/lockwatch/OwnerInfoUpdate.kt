@@ -4,5 +4,5 @@ package com.samsung.android.waterplugin.fmw.lockwatch
  * Overwrites the owner name that registerListeners also loads at startup.
  */
 internal fun FMWLockWatchViewModel.setOwnerName(ownerName: String) {
-    _ownerName.value = ownerName
+    this.ownerName.value = ownerName
 }

@@ -32,8 +32,8 @@ suspend fun FMWLockWatchViewModel.registerListeners() {
 
     // All three values are fetched first, then published together on the main thread.
     withContext(Dispatchers.Main) {
-        connectionStateFlow.value = connectionState
-        _ownerName.value = ownerName
-        watchLockStateFlow.value = lockState
+        this.connectionState.value = connectionState
+        this.ownerName.value = ownerName
+        this.watchLockState.value = lockState
     }
 }

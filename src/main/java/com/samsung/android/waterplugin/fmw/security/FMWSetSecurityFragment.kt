@@ -28,6 +28,7 @@ class FMWSetSecurityFragment : FmwBaseFragment() {
 	}
 
 	companion object {
+		@JvmStatic
 		fun createViewModelFactory(fragment: FMWSetSecurityFragment): SetSecurityViewModelFactory {
 			return SetSecurityViewModelFactory(fragment.mDeviceId)
 		}

@@ -35,9 +35,10 @@ class UniversalGesturesFragment : SettingsFragment() {
         val container = rootBinding?.settingsContainer ?: return
         val row = SettingDoubleTextWithSwitchItem(requireContext())
         row.setText(getString(R.string.universal_gestures))
-        row.setOnClickListener { row.toggle() }
-        row.setSwitchCheckedChangeListener { button, isChecked ->
-            if (button.isPressed || row.isPressed) onSwitchChanged(this, isChecked)
+        row.setSwitchClickable(false)
+        row.setOnClickListener {
+            row.toggle()
+            onSwitchChanged(this, row.isChecked)
         }
         container.addView(row)
         switchRow = row
