@@ -51,6 +51,11 @@ public final class c {
         return new StringBuilder(p1).append(x).append(p2).append(y).append(p3);
     }
 
+    /** A builder holding p1 + x + p2 + y + p3, the parts in reading order. */
+    public static StringBuilder u(String p1, Object x, String p2, Object y, String p3) {
+        return n(x, y, p1, p2, p3);
+    }
+
     /** A builder holding prefix + value + suffix. */
     public static StringBuilder o(Object value, String prefix, String suffix) {
         return new StringBuilder(prefix).append(value).append(suffix);

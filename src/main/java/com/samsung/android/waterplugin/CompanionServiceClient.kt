@@ -604,6 +604,11 @@ object CompanionServiceClient : HostManagerConnector() {
         call("registerWatchSettingsContentObserver2") { it.registerWatchSettingsContentObserver(className, uriPathList, observer) }
     }
 
+    /** Gives the watch a new name. */
+    fun sendWatchName(deviceId: String?, watchName: String?) {
+        call("sendWatchName") { it.sendWatchName(deviceId, watchName) }
+    }
+
     /** Asks the watch to reset itself (find my watch). */
     fun sendFmwResetWatchReq(deviceId: String?) {
         call("sendFmwResetWatchReq") { it.sendFmwResetWatchReq(deviceId) }

@@ -7,7 +7,7 @@ class ConnectionCallback(private val type: Int,private val jsonData: String?,pri
     ConnectionListener {
 
     override fun onConnected() {
-        StringFormatter.appendAndLog(
+        StringFormatter.logWithValue(
             StringBuilder("onConnected()::mIUHostManager.sendJSONDataFromApp() - messageID : "),
             CompanionServiceClient.TAG,
             type

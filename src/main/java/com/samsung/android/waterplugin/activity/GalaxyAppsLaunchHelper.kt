@@ -186,15 +186,15 @@ object GalaxyAppsLaunchHelper {
         } else {
             // launch web store page
             val config = MobileWebStoreConfig()
-            // The web store fallback carries only the package name, in param1.
+            // The web store fallback carries only the package name, as the app id (extraText1).
             config.version = ""
             config.mcc = ""
             config.sourceParam = ""
             config.recordFlag = ""
             config.context = context
-            config.param1 = packageName
-            config.param2 = null
-            config.param3 = null
+            config.extraText1 = packageName
+            config.extraText2 = null
+            config.extraText3 = null
             WebStoreHolder.launchWebStore(
                 context,
                 deviceId,

@@ -60,7 +60,7 @@ object AutoRunAppManager {
      */
     private fun getAppUid(context: Context, pkgName: String): Int {
         return try {
-            val applicationInfo: ApplicationInfo = context.packageManager.getApplicationInfo(pkgName, UserHandle.semGetMyUserId())
+            val applicationInfo: ApplicationInfo = context.packageManager.getApplicationInfo(pkgName, UserHandle.myUserId())
             applicationInfo.uid
         } catch (e: Throwable) {
             Log.e(TAG, " getAppUid cause exception ", e)

@@ -262,7 +262,7 @@ abstract class CmcPluginFragment : Fragment() {
     }
 
     private fun registerRepositoryObserver() {
-        viewModel.dataChangeProvider.observe(viewLifecycleOwner, Observer {
+        viewModel.getDataChangeProvider().observe(viewLifecycleOwner, Observer {
             onUpdated(it)
         })
     }
@@ -329,7 +329,7 @@ abstract class CmcPluginFragment : Fragment() {
     }
 
     private fun unregisterRepositoryObserver() {
-        viewModel.dataChangeProvider.removeObservers(viewLifecycleOwner)
+        viewModel.getDataChangeProvider().removeObservers(viewLifecycleOwner)
     }
 
     private fun isAvailableActivation(isChecked: Boolean): Boolean {
