@@ -14,18 +14,18 @@ import android.view.animation.RotateAnimation
 import android.widget.TextView
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.ViewModelProvider
 import com.google.android.material.chip.u
 import com.samsung.android.companionapps.musictransfer.ui.list.SwitchingFunction
 import com.samsung.android.heartplugin.R
-import com.samsung.android.smartswitchfileshare.FileShareHelper
 
 /**
  * Full-screen alert shown over the lock screen. It ends only through finishFmp, which runs at most
  * once and records a reason code.
  */
 open class FMPMainActivity : AppCompatActivity() {
-    private val viewModel: MainViewModel2 by viewModels(factoryProducer = SwitchingFunction(this, 29))
-    private  val phoneSearchManager = FileShareHelper(FmpActivityHolder(this), 15)
+    private val viewModel: MainViewModel2 by viewModels(factoryProducer = { SwitchingFunction(this, 29).invoke() as ViewModelProvider.Factory })
+    private  val phoneSearchManager = PhoneSearchManager(FmpActivityHolder(this))
     private var windowHasFocusOnce = false
     private var doneWithFmp = false
     private var phoneSearchTimer: u? = null
@@ -223,8 +223,8 @@ open class FMPMainActivity : AppCompatActivity() {
 
     /**
      * Later calls return at once, so stopReason keeps the first reason and each receiver is
-     * unregistered only once. Codes: 2 close request, 3 pause, 7 key, 8 screen off, 9 leave hint,
-     * 10 focus lost, 11 fold change, 12 cover switch.
+     * unregistered only once. Codes: 1 time over, 2 close request, 3 pause, 4 slid away, 7 key,
+     * 8 screen off, 9 leave hint, 10 focus lost, 11 fold change, 12 cover switch.
      */
     fun finishFmp(reason: Int) {
         if(doneWithFmp == true) {
