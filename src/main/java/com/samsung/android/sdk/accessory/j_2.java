@@ -22,6 +22,9 @@ import java.util.List;
  */
 public final class j_2 {
 
+    /** Log tag of the push messages the plug-in receives (the SMP logs' tag). */
+    public static final String c_3 = "SMP4_GW";
+
     /** Corner radius of the companion UI's rounded items. */
     private static final float CORNER_RADIUS_DP = 26f;
 

@@ -35,7 +35,7 @@ class SMPFcmService : SmpFcmService() {
      * Handles a push in two stages: it rebroadcasts the raw payload, then parses the "data" entry
      * and, if every precondition holds, posts a notification or stores a card.
      */
-    override fun b(message: RemoteMessage) {
+    override fun onSmpMessageReceived(message: RemoteMessage) {
         val acsTag = j_2.c_3
         val appContext = applicationContext
 
@@ -79,7 +79,7 @@ class SMPFcmService : SmpFcmService() {
             val openTargetPackageName = dataJson.getString("open_target_package_name")
             val buttonActionTag = dataJson.getString("button_action_tag")
             val cardType = dataJson.getString("card_type")
-            SmpLog.logMethod(smpTag, "getFcmDataClass", "targetPlugin : $targetPlugin")
+            SmpLog.logInfo(smpTag, "getFcmDataClass", "targetPlugin : $targetPlugin")
             // "a@b" becomes [a, b]; an empty string becomes a list with one empty entry.
             FcmData(
                 targetPlugin,
@@ -108,15 +108,15 @@ class SMPFcmService : SmpFcmService() {
         var result = true
         // Versions are compared as strings, not numbers. An empty value skips the check.
         if (fcmData.minPhoneOs.isNotEmpty() && fcmData.minPhoneOs > osVer) {
-            SmpLog.log(smpTag, "checkPrecondition - Not supported OS version.")
+            SmpLog.logError(smpTag, "checkPrecondition - Not supported OS version.")
             result = false
         }
-        if (fcmData.targetPlugin != "Heart") {
-            SmpLog.log(smpTag, "checkPrecondition - Not target Plugin")
+        if (fcmData.targetPluginName != "Heart") {
+            SmpLog.logError(smpTag, "checkPrecondition - Not target Plugin")
             result = false
         }
         if (fcmData.targetPluginVersion.isNotEmpty() && fcmData.targetPluginVersion >= packageVer) {
-            SmpLog.log(smpTag,
+            SmpLog.logError(smpTag,
                 "checkPrecondition - [TargetVersion:${fcmData.targetPluginVersion} | installedVersion:$packageVer]")
             result = false
         }
@@ -124,13 +124,13 @@ class SMPFcmService : SmpFcmService() {
         // skip the content checks.
         if (fcmData.notifyType == "card") {
             if (!((fcmData.titleFullString.isNotEmpty() && fcmData.contentFullString.isNotEmpty())
-                    || fcmData.stringFormatProperties.isNotEmpty())) {
-                SmpLog.log(smpTag, "checkPrecondition - Card content or button is empty.")
+                    || fcmData.stringFormatPropertiesArray.isNotEmpty())) {
+                SmpLog.logError(smpTag, "checkPrecondition - Card content or button is empty.")
                 result = false
             }
         } else if (fcmData.notifyType == "notification") {
             if (!(fcmData.titleFullString.isNotEmpty() && fcmData.contentFullString.isNotEmpty())) {
-                SmpLog.log(smpTag, "checkPrecondition - Notification content or title is empty.")
+                SmpLog.logError(smpTag, "checkPrecondition - Notification content or title is empty.")
                 result = false
             }
         }

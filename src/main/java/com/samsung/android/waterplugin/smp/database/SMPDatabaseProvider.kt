@@ -20,7 +20,7 @@ class SMPDatabaseProvider {
                         "SMPPushData.db"
                     ).build()
                     SMPDatabase.INSTANCE = instance
-                    SmpLog.i(SMPDatabase.TAG, "getInstance", "CREATE new Instance")
+                    SmpLog.logInfo(SMPDatabase.TAG, "getInstance", "CREATE new Instance")
                 }
             }
         }
