@@ -745,6 +745,16 @@ object CompanionServiceClient : HostManagerConnector() {
         call("setPsmMode") { it.setPSMMode(psmMode) }
     }
 
+    /** Makes the app the watch's quick launch target (isAdd) or takes it off. */
+    fun setQuickLaunchAppData(deviceId: String?, appPackageName: String?, isAdd: Boolean) {
+        call("setQuickLaunchAppData") { it.setQuickLaunchAppData(deviceId, appPackageName, isAdd) }
+    }
+
+    /** Makes the watch feature the quick launch target (isAdd) or takes it off. */
+    fun setQuickLaunchFeatureData(deviceId: String?, featurePackageName: String?, isAdd: Boolean) {
+        call("setQuickLaunchFeatureData") { it.setQuickLaunchFeatureData(deviceId, featurePackageName, isAdd) }
+    }
+
     fun setQuickLaunchOn(deviceId: String, on: Boolean, sendToWatch: Boolean = true) {
         call("setQuickLaunchOn") { it.setQuickLaunchOn(deviceId, on, sendToWatch) }
     }

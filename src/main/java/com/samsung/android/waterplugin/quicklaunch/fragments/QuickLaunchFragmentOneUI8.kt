@@ -1,0 +1,68 @@
+package com.samsung.android.waterplugin.quicklaunch.fragments
+
+import com.samsung.android.companionservice.aidl.quicklaunch.models.QuickLaunchData
+import com.samsung.android.companionservice.settings.analytics.PageId
+import com.samsung.android.heartplugin.R
+import com.samsung.android.waterplugin.CompanionServiceClient
+import com.samsung.android.waterplugin.activity.setting.items.SettingDoubleTextItem
+import com.samsung.android.waterplugin.activity.setting.items.SettingDoubleTextWithSwitchItem
+import com.samsung.android.waterplugin.quicklaunch.utils.QuickLaunchUtils
+import com.samsung.android.waterplugin.settings.module.SettingsFragment
+
+/**
+ * The quick launch (knock knock) screen for watches with One UI 8 or later: the switch that turns the gesture on, and
+ * the row that shows what it opens and leads to the page where that is chosen. The screen follows
+ * the watch's quick launch data.
+ */
+class QuickLaunchFragmentOneUI8 : SettingsFragment() {
+
+    private var switchRow: SettingDoubleTextWithSwitchItem? = null
+    private var targetRow: SettingDoubleTextItem? = null
+    private val listenerKey = "QuickLaunchFragmentOneUI8"
+    private val quickLaunchListener = QuickLaunchScreenListener({ activity }, this, 2)
+
+    override fun getClassName(): String = QuickLaunchFragmentOneUI8::class.java.name
+
+    override fun getScreenId(): String = PageId.QUICK_LAUNCH.id
+
+    override fun getTitle(): String = getString(R.string.quick_launch)
+
+    override fun initView() {
+        val container = rootBinding?.settingsContainer ?: return
+        val context = requireContext()
+        switchRow = SettingDoubleTextWithSwitchItem(context).apply {
+            setText(getString(R.string.quick_launch))
+            setSwitchClickable(false)
+            setOnClickListener {
+                toggle()
+                CompanionServiceClient.setQuickLaunchOn(deviceId, isChecked)
+            }
+            container.addView(this)
+        }
+        targetRow = SettingDoubleTextItem(context).apply {
+            setText(getString(R.string.quick_launch_opens))
+            setOnClickListener { QuickLaunchUtils.showQuickLaunchSelectionPage(it.context) }
+            container.addView(this)
+        }
+        CompanionServiceClient.registerQuickLaunchChangeListener(listenerKey, quickLaunchListener)
+        CompanionServiceClient.getQuickLaunchData(deviceId)
+    }
+
+    override fun onDestroyView() {
+        CompanionServiceClient.unregisterQuickLaunchChangeListener(listenerKey)
+        switchRow = null
+        targetRow = null
+        super.onDestroyView()
+    }
+
+    /** The watch's quick launch data: the switch and the chosen app or feature follow it. */
+    fun updateQuickLaunchData(data: QuickLaunchData) {
+        switchRow?.isChecked = data.quickLaunchOn
+        switchRow?.isEnabled = data.quickLaunchSupport
+        targetRow?.subText = listOf(
+            data.quickLaunchAppPackageName,
+            data.quickLaunchFeaturePackageName,
+            data.quickLaunchSHealthExercisePackageName
+        ).firstOrNull { it.isNotEmpty() }.orEmpty()
+    }
+}
