@@ -150,7 +150,7 @@ class CustomProgressBar : ProgressBar {
                 repeatMode = 2
                 addUpdateListener(object : AnimatorUpdateListener {
                     override fun onAnimationUpdate(valueAnimator: ValueAnimator) {
-                        val y = DimensionUtils.floatToInt(valueAnimator.animatedValue as Float)
+                        val y = DimensionUtils.roundToInt(valueAnimator.animatedValue as Float)
                         if (mImGradientColor) {
                             setProcessGradientLevel(y)
                         } else {
@@ -237,7 +237,7 @@ class CustomProgressBar : ProgressBar {
                     // listener's follow-up call returns early.
                     if (!isRunning || mType == 1) {
                         mAnimationBarPosition =
-                                DimensionUtils.floatToInt(valueAnimator.animatedValue as Float)
+                                DimensionUtils.roundToInt(valueAnimator.animatedValue as Float)
                                     .toFloat()
                         invalidate()
                     } else {

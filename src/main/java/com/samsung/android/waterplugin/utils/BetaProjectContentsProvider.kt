@@ -45,7 +45,7 @@ class BetaProjectContentsProvider : ContentProvider() {
         if (METHOD_BETA_CONTACT_US_INFO == method) {
             if (CompanionServiceClient.instance.isAvailable.not()) {
                 AGWLog.I(TAG, "getPackageInfo()", "companion service is not initialized yet")
-                CompanionServiceClient.instance.init(context?.applicationContext)
+                CompanionServiceClient.instance.init2(context?.applicationContext)
             }
             result = getBetaContactUsBundleInfo()
             AGWLog.I(TAG, "call", result.toString())

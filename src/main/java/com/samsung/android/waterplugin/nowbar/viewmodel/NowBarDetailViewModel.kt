@@ -49,7 +49,7 @@ class NowBarDetailViewModel(application: Application) : AndroidViewModel(applica
                     }
                 }
             }
-            repository.nowBarItemList.observeForever(observeNowbarApps)
+            repository.getNowBarItemList().observeForever(observeNowbarApps)
         } else {
             val otherAppObserver = Observer<ArrayList<AppItem>> { apps ->
                 for (app in apps) {

@@ -77,13 +77,13 @@ class NowBarViewModel(application: Application) : AndroidViewModel(application) 
      */
     fun observeAppList() {
         repository.registerObserver()
-        repository.nowBarItemList.observeForever(appListObserver)
+        repository.getNowBarItemList().observeForever(appListObserver)
         repository.otherAppList.observeForever(otherAppListObserver)
     }
 
     fun removeObserver() {
         // Detaches the same observer instances that observeAppList registered.
-        repository.nowBarItemList.removeObserver(appListObserver)
+        repository.getNowBarItemList().removeObserver(appListObserver)
         repository.otherAppList.removeObserver(otherAppListObserver)
         repository.unregisterObserver()
     }

@@ -88,7 +88,7 @@ class SDWatchAppInstallationFragment : BaseFragment(), View.OnClickListener, IBa
                     initAfterCompanionServiceBound()
                 }
             })
-            csClient.init(
+            csClient.init2(
                 AppResourcesHolder.getAppContext()
             )
         }
