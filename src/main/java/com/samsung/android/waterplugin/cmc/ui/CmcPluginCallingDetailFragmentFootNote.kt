@@ -134,7 +134,7 @@ class CmcPluginCallingDetailFragmentFootNote(context: Context, attrs: AttributeS
         val isVisible = viewModel.canFooterVisible
         if (isVisible) {
             configurationPolicyView.visibility = VISIBLE
-            when (viewModel.networkState)  {
+            when (viewModel.getNetworkState())  {
                 CmcNetworkState.NETWORK_STATE_WIFI_MOBILE ->  {
                     configurationPolicyView.text = context.getString(
                         R.string.cmc_plugin_footnote_configuration_policy_wifi_and_mobile_networks)

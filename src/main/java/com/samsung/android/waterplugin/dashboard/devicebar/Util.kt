@@ -2,6 +2,7 @@ package com.samsung.android.waterplugin.dashboard.devicebar
 
 import android.content.Context
 import android.os.Build
+import android.os.SemSystemProperties
 import com.google.android.gms.dynamite.d
 import com.hadoopz.MyDroidLib.orm.core.AppResourcesHolder
 import com.samsung.android.plugin.sharedlib.contentprovider.RegistryDbManagerWithProvider
@@ -50,7 +51,7 @@ object Util {
         return SharedCommonUtils.isSamsungDevice() && d.b0().c() >= 80000
     }
     fun isSupportedPopOver(): Boolean {
-        return SharedCommonUtils.isSamsungDevice() && Build.VERSION.SEM_PLATFORM_INT >= 140500
+        return SharedCommonUtils.isSamsungDevice() && SemSystemProperties.getInt("ro.build.version.sep", 0) >= 140500
     }
     fun isPluginPackageName(packageName: String?): Boolean {
         // Exact, case-sensitive match; null gives false.
