@@ -1,0 +1,44 @@
+package com.samsung.android.sdk.smp.common.util;
+
+import android.app.NotificationManager;
+import android.app.usage.UsageStatsManager;
+import android.content.Context;
+import android.os.RemoteException;
+import android.util.Log;
+
+/**
+ * Minified helper: the platform's per-package notification facts that the notification screens
+ * read (H gives the one instance): whether a package may post notifications, and whether it is
+ * asleep (inactive, so its notifications are held back).
+ */
+public final class b {
+    private static final String TAG = "NotificationHelper";
+    private static final b INSTANCE = new b();
+
+    private b() {
+    }
+
+    public static b H() {
+        return INSTANCE;
+    }
+
+    /** True when the package of that uid is inactive (the platform holds it asleep). */
+    public boolean m(int uid, String packageName, Context context) {
+        UsageStatsManager usageStats = context.getSystemService(UsageStatsManager.class);
+        return usageStats != null && usageStats.isAppInactive(packageName);
+    }
+
+    /** True when the package of that uid may post notifications. */
+    public boolean p(Context context, int uid, String packageName) {
+        if (context.getPackageName().equals(packageName)) {
+            NotificationManager manager = context.getSystemService(NotificationManager.class);
+            return manager == null || manager.areNotificationsEnabled();
+        }
+        try {
+            return NotificationManager.getService().areNotificationsEnabledForPackage(packageName, uid);
+        } catch (RemoteException | RuntimeException e) {
+            Log.w(TAG, "areNotificationsEnabledForPackage: " + e);
+            return true;
+        }
+    }
+}
