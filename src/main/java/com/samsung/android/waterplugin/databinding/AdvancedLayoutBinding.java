@@ -19,13 +19,13 @@ public final class AdvancedLayoutBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
-  @Nullable
+  @NonNull
   public final SettingDoubleTextWithSwitchItem advancedBixby;
 
-  @Nullable
+  @NonNull
   public final SettingDoubleTextWithSwitchItem remoteConnection;
 
-  private AdvancedLayoutBinding(@NonNull LinearLayout rootView, @Nullable SettingDoubleTextWithSwitchItem advancedBixby, @Nullable SettingDoubleTextWithSwitchItem remoteConnection) {
+  private AdvancedLayoutBinding(@NonNull LinearLayout rootView, @NonNull SettingDoubleTextWithSwitchItem advancedBixby, @NonNull SettingDoubleTextWithSwitchItem remoteConnection) {
     this.rootView = rootView;
     this.advancedBixby = advancedBixby;
     this.remoteConnection = remoteConnection;
@@ -52,10 +52,28 @@ public final class AdvancedLayoutBinding implements ViewBinding {
     return bind(root);
   }
 
+  /**
+   * @throws NullPointerException if a required child view is missing.
+   */
   @NonNull
   public static AdvancedLayoutBinding bind(@NonNull View rootView) {
-    SettingDoubleTextWithSwitchItem advancedBixby = ViewBindings.findChildViewById(rootView, R.id.advanced_bixby);
-    SettingDoubleTextWithSwitchItem remoteConnection = ViewBindings.findChildViewById(rootView, R.id.remote_connection);
-    return new AdvancedLayoutBinding((LinearLayout) rootView, advancedBixby, remoteConnection);
+    int id;
+    missingId: {
+      id = R.id.advanced_bixby;
+      SettingDoubleTextWithSwitchItem advancedBixby = ViewBindings.findChildViewById(rootView, id);
+      if (advancedBixby == null) {
+        break missingId;
+      }
+
+      id = R.id.remote_connection;
+      SettingDoubleTextWithSwitchItem remoteConnection = ViewBindings.findChildViewById(rootView, id);
+      if (remoteConnection == null) {
+        break missingId;
+      }
+
+      return new AdvancedLayoutBinding((LinearLayout) rootView, advancedBixby, remoteConnection);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

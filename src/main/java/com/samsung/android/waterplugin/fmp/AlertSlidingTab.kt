@@ -22,11 +22,11 @@ class AlertSlidingTab @JvmOverloads constructor(
 
     /** The handle: its state is 1 while grabbed or focused, 0 at rest. */
     class Slider(val tabBg: TextView) {
-        var state = 0
+        var currentState = 0
             private set
 
         fun setState(state: Int) {
-            this.state = state
+            currentState = state
             tabBg.setBackgroundColor(if (state == 1) Color.rgb(0xC6, 0x28, 0x28) else Color.rgb(0xE5, 0x39, 0x35))
         }
     }

@@ -50,6 +50,10 @@ class FMWResetWatchFragment : FmwBaseFragment() {
 
     private var isBackupDone = false
 
+    /** The watch this screen resets. */
+    private val watchId: String
+        get() = mDeviceId ?: ""
+
     /** The account confirmation that the reset button starts. */
     val resetLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ActivityResultHandler(this, 0))
@@ -175,7 +179,7 @@ class FMWResetWatchFragment : FmwBaseFragment() {
         /** The view model's factory, for this screen's watch. */
         @JvmStatic
         fun provideValue(fragment: FMWResetWatchFragment): DeviceViewModelFactory =
-            DeviceViewModelFactory(fragment.mDeviceId)
+            DeviceViewModelFactory(fragment.watchId)
 
         /** The reset button works while the watch is connected and no reset is under way. */
         @JvmStatic

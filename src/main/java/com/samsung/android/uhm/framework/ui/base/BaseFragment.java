@@ -31,8 +31,11 @@ public class BaseFragment extends Fragment {
     private static final String UP_BUTTON_EVENT_NAME = "Up button";
     private static final String PARENT_HOME = "Home";
 
-    /** The watch this screen shows; subclasses set it when they first need it. */
-    protected String mDeviceId;
+    /**
+     * The watch this screen shows; subclasses set it when they first need it. Timers, view model
+     * factories and pagers that work for a screen read and set it too.
+     */
+    public String mDeviceId;
 
     /** True when the host is a second-depth activity (below the home screen). */
     protected boolean mIsSecondDepth;

@@ -55,7 +55,7 @@ class AdvancedMainFragment : AdvancedFragment() {
     }
 
     override fun initView() {
-        binding.remoteConnection?.apply {
+        binding.remoteConnection.apply {
             setText(getString(R.string.advanced_remote_connection))
             subText = getString(R.string.advanced_remote_connection_sub)
             setOnClickListener { toggle() }
@@ -63,7 +63,7 @@ class AdvancedMainFragment : AdvancedFragment() {
                 CompanionServiceClient.setCloudSyncOnOff(deviceId, isChecked)
             }
         }
-        binding.advancedBixby?.apply {
+        binding.advancedBixby.apply {
             setText(getString(R.string.advanced_bixby))
             setOnClickListener { toggle() }
             setSwitchCheckedChangeListener { _, isChecked ->
