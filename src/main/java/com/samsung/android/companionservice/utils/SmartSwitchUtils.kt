@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import com.samsung.android.companionservice.common.SmartSwitchBackupRestoreHelper
 import com.samsung.android.plugin.sharedlib.utils.SharedCommonUtils
-import com.samsung.android.smartswitchfileshare.FileShareManager
+import com.samsung.android.smartswitchfileshare.FileShareHelper
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileOutputStream
@@ -103,7 +103,7 @@ class SmartSwitchUtils {
     private fun sendBackupFileToSmartSwitch(context: Context, intent: Intent, backupFile: File): Int {
         Log.i(tag, "sendTilesBackupFileToSmartSwitch, called")
         try {
-            FileShareManager(context, tag).sendFile(backupFile, intent)
+            FileShareHelper(context, tag).backupFile(backupFile, intent)
             Log.i(
                 tag,
                 "sendBackupFileToSmartSwitch, temp backup file sent to SS."
@@ -134,8 +134,7 @@ class SmartSwitchUtils {
                 if (!exists())
                     mkdirs()
             }
-            val fileShareManager = FileShareManager(context, tag)
-            fileShareManager.moveReceivedFile(tempRestoreDir, fileShareManager.getReceivedFile(intent))
+            FileShareHelper(context, tag).restoreFile(intent, tempRestoreDir)
             Log.i(
                 tag,
                 "storeRestoreData,  file sent by SS moved to restore directory."

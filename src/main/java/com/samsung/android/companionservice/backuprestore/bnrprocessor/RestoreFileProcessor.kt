@@ -59,7 +59,7 @@ class RestoreFileProcessor(context: Context, private val bnRFileProcessCallback:
             Log.i(TAG, "rootOfPrefsDest $rootOfPrefsDest")
 
             rootOfDatabaseDest = BNRFilePathUtils.getInternalPathForDatabaseSrc(mainContext)
-            MessageLog.logInfo("rootOfDatabaseDest ", rootOfDatabaseDest, TAG)
+            MessageLog.logInfo("rootOfDatabaseDest ", rootOfDatabaseDest, TAG.orEmpty())
         }
     }
 
@@ -225,12 +225,12 @@ class RestoreFileProcessor(context: Context, private val bnRFileProcessCallback:
 
             // File copying runs off the main thread.
             withContext(Dispatchers.Default) {
-                MessageLog.logInfo("startRestoreUsingCoroutine -- Thread: ", Thread.currentThread().name, TAG)
+                MessageLog.logInfo("startRestoreUsingCoroutine -- Thread: ", Thread.currentThread().name, TAG.orEmpty())
                 doRestoreInBackground()
             }
 
             withContext(Dispatchers.Main) {
-                MessageLog.logInfo("startRestoreUsingCoroutine -- Thread: ", Thread.currentThread().name, TAG)
+                MessageLog.logInfo("startRestoreUsingCoroutine -- Thread: ", Thread.currentThread().name, TAG.orEmpty())
                 // This runs on the main thread after every copy step, whether or not any file was
                 // restored. A null callback means nobody is notified.
                 bnRFileProcessCallback?.onReceivedResponse()

@@ -52,7 +52,7 @@ object SSBNRCompanionUtils {
         // Each call builds a new SCloudBNRInfo, registers the listener on it and replaces the
         // stored instance.
         sCloudBNRInfo = SCloudBNRInfo().apply {
-            registerCloudUpdateListener(true, sCloudUpdateListener)
+            registerCloudUpdateListener(true, this@SSBNRCompanionUtils.sCloudUpdateListener)
         }
     }
 
@@ -62,7 +62,7 @@ object SSBNRCompanionUtils {
      */
     fun handleBNRNotification() {
         Log.i(TAG, "handleBNRNotification")
-        if (BnRCommonUtils.isSetupWizardKidsMode(BnRDeviceInfoUtils.currentWatchBTAddress)) {
+        if (BnRCommonUtils.isSetupWizardKidsMode(BnRDeviceInfoUtils.getCurrentWatchBTAddress())) {
             // Watches set up in kids mode use the family watch notification flow
             WRCompanionServiceInterface.handleFamilyWatchBNRNotification()
         } else {

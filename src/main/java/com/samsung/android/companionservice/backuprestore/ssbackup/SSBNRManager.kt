@@ -85,7 +85,7 @@ class SSBNRManager(private val context: Context) {
     fun getProtocolVersion(): Int? {
         // Always uses the address of the currently tracked watch, read at each call, rather than a
         // caller-supplied one.
-        return ssbnrInfo?.getProtocolVersion(BnRDeviceInfoUtils.currentWatchBTAddress)
+        return ssbnrInfo?.getProtocolVersion(BnRDeviceInfoUtils.getCurrentWatchBTAddress())
     }
 
     /**

@@ -23,7 +23,7 @@ class BNRPreferenceDataRepository {
      * goes through this result.
      */
     private fun getSharedPref(): SharedPreferences? {
-        val appContext = HMApplication.INSTANCE.getAppContext()
+        val appContext = HMApplication.getAppContext()
         DeviceInfo2.TAG
         return _COROUTINE.a_2.r(appContext)?.getSharedPreferences(
             "bnr_common_shared_preference",
@@ -355,7 +355,7 @@ class BNRPreferenceDataRepository {
         // Reads the setup wizard's own preference file, not bnr_common_shared_preference, and here
         // the address comes after the prefix. A missing context, file or entry counts as not
         // finished.
-        val isOOBEFinished = HMApplication.INSTANCE.getAppContext()?.getSharedPreferences(
+        val isOOBEFinished = HMApplication.getAppContext()?.getSharedPreferences(
             "setupwizard_pref_name",
             Context.MODE_PRIVATE
         )
@@ -539,7 +539,7 @@ class BNRPreferenceDataRepository {
     }
 
     fun setFamilyWatchAutoBackupStatus(status: Boolean) {
-        HMApplication.INSTANCE.getAppContext()
+        HMApplication.getAppContext()
         // Must match the key built in getFamilyWatchAutoBackupStatus, including the toString() of
         // a possibly null address.
         val key = BnRDeviceInfoUtils.getCurrentWatchBTAddress().toString() +

@@ -433,7 +433,7 @@ object BnRCommonUtils {
             for (item in backupItemList) {
                 // Any entry with "Settings" and "success" (case-insensitive) counts. Duplicates do
                 // not matter.
-                if (item.itemName.equals("Settings", ignoreCase = true) && item.getStatus().equals("success", ignoreCase = true)) {
+                if (item.itemName.equals("Settings", ignoreCase = true) && item.status.equals("success", ignoreCase = true)) {
                     isSettingItemSucceed = true
                 }
             }

@@ -5,6 +5,7 @@ import android.content.Context
 import com.google.android.gms.wearable.MessageClient
 import com.google.android.gms.wearable.MessageEvent
 import com.google.android.gms.wearable.MessageOptions
+import com.google.android.gms.wearable.sendMessage
 import com.google.android.gms.wearable.Wearable
 import com.samsung.android.companionservice.esim.utils.CsEsimLog
 

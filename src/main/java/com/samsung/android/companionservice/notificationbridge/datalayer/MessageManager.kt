@@ -3,6 +3,7 @@ package com.samsung.android.companionservice.notificationbridge.datalayer
 import android.content.Context
 
 import com.google.android.gms.wearable.MessageOptions
+import com.google.android.gms.wearable.sendMessage
 import com.google.android.gms.wearable.Wearable
 import com.samsung.android.companionservice.notificationbridge.event.phone.KnoxUserPolicyChangeEvent
 import com.samsung.android.companionservice.notificationbridge.event.phone.PhoneStatusInfoEvent

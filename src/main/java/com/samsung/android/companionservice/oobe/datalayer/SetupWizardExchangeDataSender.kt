@@ -4,6 +4,7 @@ import android.content.Context
 
 import com.google.android.gms.wearable.MessageClient
 import com.google.android.gms.wearable.MessageOptions
+import com.google.android.gms.wearable.sendMessage
 import com.google.android.gms.wearable.Wearable
 import com.samsung.android.companionservice.log.HMLog
 

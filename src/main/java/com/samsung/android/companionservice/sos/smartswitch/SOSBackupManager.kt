@@ -137,7 +137,7 @@ class SOSBackupManager : BroadcastReceiver() {
         // Only sending is guarded here, so an exception from encrypt above leaves onReceive
         // without a reply.
         try {
-            FileShareHelper(context, TAG).sendBackupFile(backupFile, intent)
+            FileShareHelper(context, TAG).backupFile(backupFile, intent)
             SOSLogManager.i(TAG, "Backup Success")
             sendBroadcastResult(context, ACTION_BACKUP_RESPONSE, ERROR_CODE_SUCCESS, source, exportSessionTime)
         } catch (e: Exception) {

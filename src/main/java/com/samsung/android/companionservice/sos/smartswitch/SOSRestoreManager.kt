@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import com.samsung.android.companionservice.ExcludeJacocoCoverageGenerated
 import com.samsung.android.companionservice.sos.logutil.SOSLogManager
-import com.samsung.android.smartswitchfileshare.SmartSwitchFileShareManager
+import com.samsung.android.smartswitchfileshare.FileShareHelper
 import java.io.File
 
 @ExcludeJacocoCoverageGenerated
@@ -94,11 +94,11 @@ class SOSRestoreManager : BroadcastReceiver() {
 
             val destination = File(tempRestoreDirPath)
             // get encripted file
-            val smartSwitchFileShareManager = SmartSwitchFileShareManager(
+            val smartSwitchFileShareManager = FileShareHelper(
                 context,
                 TAG
             )
-            smartSwitchFileShareManager.receiveFiles(intent, destination)
+            smartSwitchFileShareManager.restoreFile(intent, destination)
 
             val sourceDirPath = destination.absolutePath
             val encryptedFilePath = getSosEncryptedFilePath(sourceDirPath)

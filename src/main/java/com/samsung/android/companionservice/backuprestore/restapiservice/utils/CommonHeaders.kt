@@ -29,8 +29,8 @@ class CommonHeaders {
             val commonQueryMap: MutableMap<String, String> = HashMap()
             // The access token travels as a query parameter, which is why BaseServiceGenerator
             // masks it in its logs.
-            commonQueryMap[HeaderParameterConstants.COMMON_QUERY_PARAM_ACCESS_TOKEN] = BnRCommonUtils.bnRsaAccessToken
-            commonQueryMap[HeaderParameterConstants.COMMON_QUERY_PARAM_UID] = BnRCommonUtils.bnRsaUserId
+            commonQueryMap[HeaderParameterConstants.COMMON_QUERY_PARAM_ACCESS_TOKEN] = BnRCommonUtils.bnRsaAccessToken.orEmpty()
+            commonQueryMap[HeaderParameterConstants.COMMON_QUERY_PARAM_UID] = BnRCommonUtils.bnRsaUserId.orEmpty()
             commonQueryMap[HeaderParameterConstants.COMMON_QUERY_PARAM_CID] = "YOUR_CLIENT_ID"
             commonQueryMap[HeaderParameterConstants.COMMON_QUERY_PARAM_DEVICE_ID] = BnRDeviceInfoUtils.getDeviceId().toString()
             return commonQueryMap

@@ -80,7 +80,7 @@ object CreateApiRequestBody {
         // This entry is built before the null check, with null fields when the item itself is
         // null.
         val file =
-            FileListSetItem(backupItemData?.fileHash, backupItemData?.fileType, backupItemData?.getFilesize(), backupItemData?.getFilePath(), backupItemData?.getFileName())
+            FileListSetItem(backupItemData?.fileHash, backupItemData?.fileType, backupItemData?.filesize, backupItemData?.filePath, backupItemData?.fileName)
         fileList.add(file)
         // Returns null when the item or its value is null.
         if (backupItemData != null && backupItemData.value != null) {

@@ -8,7 +8,7 @@ import com.samsung.android.companionservice.backuprestore.ssbackup.ssutils.SSBNR
 import com.samsung.android.companionservice.backuprestore.utils.BNRPreferenceDataRepository
 import com.samsung.android.companionservice.common.SmartSwitchBackupRestoreHelper
 import com.samsung.android.companionservice.log.Log
-import com.samsung.android.smartswitchfileshare.SmartSwitchFileSender
+import com.samsung.android.smartswitchfileshare.FileShareHelper
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileOutputStream
@@ -16,7 +16,7 @@ import java.io.OutputStream
 
 /**
  * Copies backup resource files into a per-watch temporary folder, optionally encrypts them, and
- * hands each one to SmartSwitchFileSender.
+ * hands each one to FileShareHelper.
  */
 class SSBackupFileProcessor(val context: Context) {
     private val TAG = " [BackupRestore] [SSBackupFileProcessor]"
@@ -28,7 +28,7 @@ class SSBackupFileProcessor(val context: Context) {
      * when watchID is null.
      */
     private fun prepareBNRSettingsModuleBackup(watchID: String?) {
-        val bnrPreferenceDataRepository = BNRPreferenceDataRepository().copyToSamsungCloudSwitchStatus
+        val bnrPreferenceDataRepository = BNRPreferenceDataRepository().getCopyToSamsungCloudSwitchStatus()
         val switchStatusData = Gson().toJson(bnrPreferenceDataRepository)
         watchID?.let { node ->
             val bnrSettingsFileName = ssbnrFileInfo.getBNRSettingsFileName()
@@ -86,7 +86,7 @@ class SSBackupFileProcessor(val context: Context) {
         Log.i(TAG, "sendBackupFileToSmartSwitch, called")
         var errorCode: Int
         try {
-            SmartSwitchFileSender(context, TAG).sendFile(backupFile, intent)
+            FileShareHelper(context, TAG).backupFile(backupFile, intent)
             Log.i(TAG, "sendBackupFileToSmartSwitch, temp backup file sent to SS.")
             errorCode = 0
             if (backupFile.delete()) Log.i(
@@ -139,7 +139,7 @@ class SSBackupFileProcessor(val context: Context) {
                 tempBackupFileName,
                 tempBackupDirPath
             )
-            MessageLog.logIntValue(errorCode, "backupBNRSettingsData() errorCode = ", TAG)
+            MessageLog.logInfoWithInt(errorCode, "backupBNRSettingsData() errorCode = ", TAG)
         }
         return errorCode
     }
@@ -236,7 +236,7 @@ class SSBackupFileProcessor(val context: Context) {
                 tempBackupFileName,
                 tempBackupDirPath
             )
-            MessageLog.logIntValue(errorCode, "backupNotificationData() errorCode = ", TAG)
+            MessageLog.logInfoWithInt(errorCode, "backupNotificationData() errorCode = ", TAG)
         }
 
         return errorCode

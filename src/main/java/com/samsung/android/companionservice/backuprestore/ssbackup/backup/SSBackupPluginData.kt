@@ -34,7 +34,7 @@ class SSBackupPluginData(val context: Context) {
     }
 
     internal fun prepareBNRSettingsDataBackup(context: Context, watchID: String?) {
-        val bnrPreferenceDataRepository = BNRPreferenceDataRepository().copyToSamsungCloudSwitchStatus
+        val bnrPreferenceDataRepository = BNRPreferenceDataRepository().getCopyToSamsungCloudSwitchStatus()
         val switchStatusData = Gson().toJson(bnrPreferenceDataRepository)
         watchID?.let { node ->
             val bnrSettingsFileName = ssbnrFileInfo.getBNRSettingsFileName()
@@ -59,7 +59,7 @@ class SSBackupPluginData(val context: Context) {
         node?.let {
             Log.i(TAG, "Called NotificationCompanion().onPreparingBackUp($it)")
             val hasBackup: Boolean = notificationInstance.onPreparingBackUp(it)
-            MessageLog.logBooleanValue("hasBackup = ", TAG, hasBackup)
+            MessageLog.logInfoFlag("hasBackup = ", TAG, hasBackup)
             return hasBackup
         }
         return false
@@ -127,7 +127,7 @@ class SSBackupPluginData(val context: Context) {
             // Reached on every path, including an empty watchID or an exception, so Smart Switch
             // always receives a response.
             val actionName = getBackupActionName(type)
-            MessageLog.logStringValue("actionName = ", actionName, TAG)
+            MessageLog.logInfoConcat("actionName = ", actionName, TAG)
             SmartSwitchBackupRestoreHelper.sendBroadcastToSmartSwitch(
                 context,
                 actionName,

@@ -83,7 +83,7 @@ class SSBNRNotificationController {
 
         // Kids-mode watches get none of these notifications. The check comes before the type
         // switch, so it suppresses every type, including setup and backup-failure notices.
-        if (BnRCommonUtils.isSetupWizardKidsMode(BnRDeviceInfoUtils.currentWatchBTAddress)) {
+        if (BnRCommonUtils.isSetupWizardKidsMode(BnRDeviceInfoUtils.getCurrentWatchBTAddress())) {
             Log.i(TAG, "Current connected watch is kids watch, so current notification is ignored.")
             return
         }

@@ -9,7 +9,7 @@ import com.samsung.android.companionservice.backuprestore.ssbackup.ssutils.SSBNR
 import com.samsung.android.companionservice.common.SmartSwitchBackupRestoreHelper
 import com.samsung.android.companionservice.log.Log
 import com.samsung.android.plugin.sharedlib.utils.SharedCommonUtils
-import com.samsung.android.smartswitchfileshare.SmartSwitchShare
+import com.samsung.android.smartswitchfileshare.FileShareHelper
 
 import java.io.File
 
@@ -86,9 +86,8 @@ class SSRestoreFileProcessor(val context: Context) {
             }
 
             // The temporary directory is created above, before it is handed to receive.
-            SmartSwitchShare(context, TAG).apply {
-                val file = restoreFile(intent)
-                receive(tempRestoreDir, file)
+            FileShareHelper(context, TAG).apply {
+                restoreFile(intent, tempRestoreDir)
                 Log.i(TAG, "restoreData,  file sent by SS moved to restore directory.")
                 // Stops at the first file that cannot be located or produced and returns 1. Files
                 // already written earlier in the list stay in the destination.

@@ -43,7 +43,7 @@ class ManualBackupBroadcastReceiver {
                 // backup_status.
                 errorCode = 0
                 backupType = backupRequestType
-                success = backupStatus
+                isSuccess = backupStatus
             }
             val requiredBackupFailNotification: Boolean =
                 WRCompanionServiceInterface.requiredBackupFailNotification

@@ -399,9 +399,9 @@ class SmartSwitchBNRInfo(private val context: Context) {
         Log.i(TAG, "isSmartSwitchBNRSupportedOnWatch - wearOSVersion : $result1")
         // An empty version from the first source falls back to the status exchange, and empty from
         // both means unsupported.
-        if (result1.length == 0) {
+        if (result1.isNullOrEmpty()) {
             val result2: String =
-                WRCompanionServiceInterface.getWearOSVersionFromStatusExchange(btAddress)
+                WRCompanionServiceInterface.getWearOSVersionFromStatusExchange(btAddress).orEmpty()
             Log.i(TAG, "isSmartSwitchBNRSupportedOnWatch from status exchange : $result2")
             if (result2.length != 0) {
                 // The string is parsed as a float, so "4" and "4.0" pass and "3.5" fails, while a

@@ -19,7 +19,7 @@ class SSBackupFailedValidator : IValidator {
     private fun isNotBackedUpOverSevenDays(): Boolean {
         val ssBackupList = SmartSwitchBackupInfoReceiver(
             HMApplication.getAppContext()
-        ).ssBackupList
+        ).getSSBackupList()
 
         Log.d(TAG, "ssBackupList size - ${ssBackupList.size}")
 

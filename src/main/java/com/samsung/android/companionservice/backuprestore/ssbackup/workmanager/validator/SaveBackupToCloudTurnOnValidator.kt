@@ -46,7 +46,7 @@ class SaveBackupToCloudTurnOnValidator : IValidator {
      */
     private fun isRequiredNotification(): Boolean {
         val copyToSamsungCloudSwitchStatus =
-            BNRPreferenceDataRepository().copyToSamsungCloudSwitchStatus
+            BNRPreferenceDataRepository().getCopyToSamsungCloudSwitchStatus()
         if (copyToSamsungCloudSwitchStatus == true) {
             return false
         }
@@ -68,7 +68,7 @@ class SaveBackupToCloudTurnOnValidator : IValidator {
 
         val ssBackupList = SmartSwitchBackupInfoReceiver(
             HMApplication.getAppContext()
-        ).ssBackupList
+        ).getSSBackupList()
 
         Log.i(TAG, "ssBackupList size - ${ssBackupList.size}")
 

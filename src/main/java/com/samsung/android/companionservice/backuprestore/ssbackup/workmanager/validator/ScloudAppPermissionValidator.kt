@@ -154,7 +154,7 @@ class ScloudAppPermissionValidator : IValidator {
 
         val ssBackupList = SmartSwitchBackupInfoReceiver(
             HMApplication.getAppContext()
-        ).ssBackupList
+        ).getSSBackupList()
         Log.i(TAG, "ssBackupList size - ${ssBackupList.size}")
         var isSSBackupAvailable = false
 

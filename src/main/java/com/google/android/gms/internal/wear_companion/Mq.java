@@ -1,0 +1,21 @@
+package com.google.android.gms.internal.wear_companion;
+
+import android.bluetooth.BluetoothDevice;
+import android.content.Intent;
+import android.os.Bundle;
+
+/** Minified helper: the typed parcelable reads of API 33 and later. */
+public final class Mq {
+    private Mq() {
+    }
+
+    /** The cloud's target intent from a status bundle (key "targetIntent"). */
+    public static Intent C(Bundle bundle) {
+        return bundle.getParcelable("targetIntent", Intent.class);
+    }
+
+    /** The Bluetooth device of a bond-state broadcast. */
+    public static BluetoothDevice x(Intent intent) {
+        return intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE, BluetoothDevice.class);
+    }
+}
