@@ -73,6 +73,12 @@ public class SemCompanionDeviceBatteryInfo implements Parcelable {
         }
     };
 
+    public void setAddress(String address) { this.address = address; }
+    public void setDeviceType(int deviceType) { this.deviceType = deviceType; }
+    public void setDeviceName(String deviceName) { this.deviceName = deviceName; }
+    public void setBatteryLevel(int batteryLevel) { this.batteryLevel = batteryLevel; }
+    public void setBatteryStatus(int batteryStatus) { this.batteryStatus = batteryStatus; }
+
     public String getAddress() { return address; }
     public int getDeviceType() { return deviceType; }
     public String getDeviceName() { return deviceName; }

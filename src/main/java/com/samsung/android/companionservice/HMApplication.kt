@@ -27,11 +27,11 @@ import com.samsung.android.plugin.sharedlib.WearOSProcess
 import com.samsung.android.plugin.sharedlib.log.LongLifeLogger
 import com.samsung.android.plugin.sharedlib.mars.AutoRunAppManager
 import com.samsung.android.plugin.sharedlib.utils.SharedCommonUtils
-import com.samsung.android.sdk.bixby2.ActivityTaskRunnable
-import com.samsung.android.sdk.mobileservice.profile.DataSourceKey
-import com.samsung.context.sdk.samsunganalytics.ModelDeviceLambda
+import com.samsung.android.sdk.bixby2.a_2 as Bixby
+import com.samsung.android.sdk.mobileservice.profile.d as AnalyticsConfig
+import com.samsung.context.sdk.samsunganalytics.e_2 as Analytics
 import com.samsung.wearable.cloudhelper.CloudHelper
-import com.sec.android.diagmonagent.log.provider.ComplicationValue
+import com.sec.android.diagmonagent.log.provider.b as DiagMon
 import kotlin.reflect.full.FeatureUtil
 
 object HMApplication : WearOSProcess {
@@ -185,12 +185,12 @@ object HMApplication : WearOSProcess {
 
     private fun initSamsungAnalytics(application: Application) {
         Log.i(TAG, "initSamsungAnalytics() starts...")
-        val key = DataSourceKey().apply {
-            serviceId = "YOUR_SA_TRACKING_ID"
-            serverVersion = "2.8.1"
-            isValid = true
+        val key = AnalyticsConfig().apply {
+            c = "YOUR_SA_TRACKING_ID"
+            d = "2.8.1"
+            a = true
         }
-        ModelDeviceLambda.setConfiguration(application, key)
+        Analytics.d(application, key)
     }
 
     private fun initializeSearchDB() {
@@ -228,13 +228,13 @@ object HMApplication : WearOSProcess {
 
     private fun initBixbySdk() {
         // Handlers are registered only after the runnable is initialized with the stored context.
-        ActivityTaskRunnable.initialize(mContext)
-        val sInstance = ActivityTaskRunnable.getInstance()
+        Bixby.c(mContext)
+        val sInstance = Bixby.b()
         val bixbyActionHandler = BixbyActionHandler()
         sInstance.javaClass
         // Each action id string is bound to its own handler instance.
-        ActivityTaskRunnable.addActionHandler("watchBattery.GetBatteryLevel", bixbyActionHandler)
-        ActivityTaskRunnable.addActionHandler(
+        Bixby.a("watchBattery.GetBatteryLevel", bixbyActionHandler)
+        Bixby.a(
             "DiagnoseTroubleShooting",
             NotificationBixbyActionHandler()
         )
@@ -243,14 +243,14 @@ object HMApplication : WearOSProcess {
     private fun initDiagMonSDK(context: Context) {
         // register
         Log.d(TAG, "initDiagMonSDK() - main process")
-        ComplicationValue.initialize(context)
-        ComplicationValue.register(context)
+        DiagMon.d(context)
+        DiagMon.a(context)
     }
 
     private fun initCloudHelper(context: Context) {
         // Cloud helper setup is skipped entirely on unsupported models.
         if (CloudHelperUtils.isSupportedModel()) {
-            CloudHelper.initialize(context, CloudHelperUtils.appId, true)
+            CloudHelper.initialize(context, CloudHelperUtils.getAppId(), true)
         }
     }
 }

@@ -1,10 +1,15 @@
 package com.fasterxml.jackson.databind.annotation;
 
+import android.bluetooth.BluetoothDevice;
+
 import com.samsung.android.bixby.agent.authentication.di.AuthServerInfo;
+
+import java.lang.reflect.Method;
 
 /**
  * Minified helper: b is the null check of the project's generated Dagger modules; c_3 holds the
- * account service that account linking uses, and h gives its client id ("" without one).
+ * account service that account linking uses, and h gives its client id ("" without one); g gives
+ * the Bluetooth device calls of the vendor platform.
  */
 public final class n_2 {
     private n_2() {
@@ -22,5 +27,63 @@ public final class n_2 {
     public static String h() {
         AuthServerInfo service = c_3;
         return service == null ? "" : service.getClientId();
+    }
+
+    private static final BluetoothDevices BLUETOOTH_DEVICES = new BluetoothDevices();
+
+    public static BluetoothDevices g() {
+        return BLUETOOTH_DEVICES;
+    }
+
+    /**
+     * The vendor platform's Bluetooth device calls, reached by name since the platform adds them to
+     * BluetoothDevice: G reads the manufacturer data, A writes it, w sets the watch's device class,
+     * k removes the bond (the framework's own removeBond where the vendor call is missing); v and a
+     * name the link type and disconnection reason extras of the ACL broadcasts. A vendor call that
+     * the platform lacks gives null or false.
+     */
+    public static final class BluetoothDevices {
+        /** The device class a watch announces (wearable, wrist watch). */
+        private static final int WATCH_DEVICE_CLASS = 2623236;
+
+        BluetoothDevices() {
+        }
+
+        public byte[] G(BluetoothDevice device) {
+            return (byte[]) call(device, "semGetManufacturerData", new Class<?>[0]);
+        }
+
+        public boolean A(BluetoothDevice device, byte[] data) {
+            return Boolean.TRUE.equals(call(device, "semSetManufacturerData", new Class<?>[] {byte[].class}, (Object) data));
+        }
+
+        public boolean w(BluetoothDevice device) {
+            return Boolean.TRUE.equals(call(device, "semSetBluetoothClass", new Class<?>[] {int.class}, WATCH_DEVICE_CLASS));
+        }
+
+        public boolean k(BluetoothDevice device) {
+            Object removed = call(device, "semRemoveBond", new Class<?>[0]);
+            if (removed == null) {
+                return device.removeBond();
+            }
+            return Boolean.TRUE.equals(removed);
+        }
+
+        public String v() {
+            return "com.samsung.bluetooth.device.extra.LINKTYPE";
+        }
+
+        public String a() {
+            return "com.samsung.bluetooth.device.extra.DISCONNECTION_REASON";
+        }
+
+        private static Object call(BluetoothDevice device, String name, Class<?>[] types, Object... args) {
+            try {
+                Method method = BluetoothDevice.class.getMethod(name, types);
+                return method.invoke(device, args);
+            } catch (ReflectiveOperationException e) {
+                return null;
+            }
+        }
     }
 }

@@ -63,16 +63,17 @@ object ConnectionCompanionLinker : BaseCompanionLinker() {
     }
 
     /**
-     * Before creation this returns a fresh default ConnectionStatus, not null.
+     * Before creation, or when the listener knows no status, this returns a fresh default
+     * ConnectionStatus (not connected), not null.
      */
-    fun isConnected(btAddress: String) : ConnectionStatus? {
+    fun isConnected(btAddress: String) : ConnectionStatus {
         if (!isCreated()) {
             return ConnectionStatus()
         }
 
         // Unlike the other methods this uses !!, so a null mListener here throws
         // NullPointerException.
-        return mListener!!.isConnected(btAddress)
+        return mListener!!.isConnected(btAddress) ?: ConnectionStatus()
     }
 
     /**

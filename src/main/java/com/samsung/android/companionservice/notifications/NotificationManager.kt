@@ -81,8 +81,8 @@ class NotificationManager(private val context: Context) {
             getAppsModel(watch)?.initCmcManager()
         }
         val watchSettings = watch.settingsModel.watchSettingsModel
-        val settingResult: SettingResult? =
-            watchSettings.get(NotificationSettingsApi.SETTING_VIBRATE_ON_ACTION).a() as SettingResult?
+        val settingResult: SettingResult<*>? =
+            watchSettings.get(NotificationSettingsApi.SETTING_VIBRATE_ON_ACTION).a() as SettingResult<*>?
         val enabled = (settingResult?.value as Boolean?)
         if (enabled == null || enabled == true) {
             watchSettings.set(NotificationSettingsApi.SETTING_VIBRATE_ON_ACTION, false)

@@ -174,7 +174,7 @@ class TilesCompanion : BaseCompanion() {
             // Resolves the watch first, so the manager has a target before it is queried. Without
             // a manager the list is empty.
             setConnectedWatchIfNeeded()
-            val list = tilesOperationManager?.activeWatchTiles ?: emptyList()
+            val list = tilesOperationManager?.getActiveWatchTiles() ?: emptyList()
 
             TLSLog.i(
                 TAG,
@@ -188,7 +188,7 @@ class TilesCompanion : BaseCompanion() {
     val availableWatchTiles: List<TileInstance>
         get() {
             setConnectedWatchIfNeeded()
-            val list = tilesOperationManager?.availableWatchTiles ?: emptyList()
+            val list = tilesOperationManager?.getAvailableWatchTiles() ?: emptyList()
 
             TLSLog.i(
                 TAG,
@@ -205,7 +205,7 @@ class TilesCompanion : BaseCompanion() {
 
             // 0 when no manager exists yet. Unlike the tile lists, this does not try to resolve
             // the watch first.
-            return tilesOperationManager?.maxNumTile ?: 0
+            return tilesOperationManager?.getMaxNumTile() ?: 0
         }
 
     private fun notifyActiveTilesUpdateToPlugin(tiles: List<Tile>) {

@@ -18,7 +18,8 @@ import java.util.List;
 
 /**
  * Minified helper: view decoration calls the code makes under this name; and a forecast hour's or
- * day's precipitation from its probability (index 0) and amount (index 47) indexes.
+ * day's precipitation from its probability (index 0) and amount (index 47) indexes; and q(), the
+ * platform's Knox helper.
  */
 public final class j_2 {
 
@@ -82,5 +83,42 @@ public final class j_2 {
         return new com.samsung.android.weather.api.entity.weather.Precipitation("", time.getEpochTime(),
                 time.getTimeZone(), amount != null ? amount.getLevel() : 0, chance, Math.round(chance) + "%", value,
                 String.valueOf(value), to.value, url);
+    }
+
+    private static final Knox KNOX = new Knox(
+            new com.samsung.android.app.watchmanager.plugin.selibrary.knox.SePersonaManagerProvider());
+
+    /** The platform's Knox helper. */
+    public static Knox q() {
+        return KNOX;
+    }
+
+    /**
+     * The Knox helper under its short names: a the secure folder's user id (-1 when none), b
+     * whether Knox allows the device's Wi-Fi Direct, c whether a user id is a Knox container's, d a
+     * container's name.
+     */
+    public static final class Knox {
+        private final com.samsung.android.app.watchmanager.plugin.libinterface.knox.KnoxHelper helper;
+
+        Knox(com.samsung.android.app.watchmanager.plugin.libinterface.knox.KnoxHelper helper) {
+            this.helper = helper;
+        }
+
+        public int a(android.content.Context context) {
+            return helper.getKnoxVersion(context);
+        }
+
+        public boolean b(android.content.Context context) {
+            return helper.isKnoxEnabled(context);
+        }
+
+        public boolean c(int userId) {
+            return helper.isSupportedVersion(userId);
+        }
+
+        public String d(android.content.Context context, int userId) {
+            return helper.getKnoxProperty(context, userId);
+        }
     }
 }

@@ -2,6 +2,11 @@
 package com.google.android.libraries.wear.companion.init;
 
 import com.google.android.libraries.wear.companion.bugreport.BugReportApi;
+import com.google.android.libraries.wear.companion.cloudsync.CloudSyncApi;
+import com.google.android.libraries.wear.companion.consent.PrivacyConsentApi;
+import com.google.android.libraries.wear.companion.enterprise.EnterpriseApi;
+import com.google.android.libraries.wear.companion.pay.GooglePayApi;
+import com.google.android.libraries.wear.companion.privacy.PrivacyApi;
 import com.google.android.libraries.wear.companion.setup.SetupApi;
 import com.google.android.libraries.wear.companion.watch.WatchApi;
 
@@ -36,6 +41,16 @@ public final class CompanionSdk {
 
         private final BugReportApi bugReportApi = new BugReportApi();
 
+        private final PrivacyApi privacyApi = new PrivacyApi();
+
+        private final PrivacyConsentApi privacyConsentApi = new PrivacyConsentApi();
+
+        private final CloudSyncApi cloudSyncApi = new CloudSyncApi();
+
+        private final GooglePayApi googlePayApi = new GooglePayApi();
+
+        private final EnterpriseApi enterpriseApi = new EnterpriseApi(watchApi);
+
         public WatchApi getWatchApi() {
             return watchApi;
         }
@@ -46,6 +61,26 @@ public final class CompanionSdk {
 
         public BugReportApi getBugReportApi() {
             return bugReportApi;
+        }
+
+        public PrivacyApi getPrivacyApi() {
+            return privacyApi;
+        }
+
+        public PrivacyConsentApi getPrivacyConsentApi() {
+            return privacyConsentApi;
+        }
+
+        public CloudSyncApi getCloudSyncApi() {
+            return cloudSyncApi;
+        }
+
+        public GooglePayApi getGooglePayApi() {
+            return googlePayApi;
+        }
+
+        public EnterpriseApi getEnterpriseApi() {
+            return enterpriseApi;
         }
     }
 }

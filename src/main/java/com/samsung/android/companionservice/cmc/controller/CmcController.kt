@@ -28,10 +28,11 @@ import com.google.android.libraries.wear.companion.watch.ConnectionState
 import com.google.android.libraries.wear.companion.watch.Watch
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
-import com.samsung.android.cmcsetting.listeners.CmcActivationChangedListener
-import com.samsung.android.cmcsetting.listeners.CmcDeviceInfoChangedListener
-import com.samsung.android.cmcsetting.listeners.CmcLineInfoChangedListener
+import com.samsung.android.cmcsetting.listeners.ActionCallback
+import com.samsung.android.cmcsetting.listeners.StateCallback
+import com.samsung.android.cmcsetting.listeners.ChangeListener
 import com.samsung.android.cmcsetting.listeners.DismissListener
+import com.samsung.android.companionservice.aidl.connection.ConnectionStatus
 import com.samsung.android.companionservice.aidl.connection.ConnectionType
 import com.samsung.android.companionservice.cmc.activator.CmcActivationUtil
 import com.samsung.android.companionservice.cmc.activator.DefaultDispatcherProvider
@@ -130,7 +131,7 @@ class CmcController(
                 // and dropped.
                 runCatching {
                     val btAddress = WRCompanionServiceInterface.getBTAddressFromNodeId(nodeId)
-                    CmcDeviceConnection.get(btAddress)
+                    CmcDeviceConnection.get(btAddress!!)
                 }.onFailure { e ->
                     Logger.e(TAG, e.message.toString(), e)
                 }.onSuccess {
@@ -182,7 +183,7 @@ class CmcController(
                 runCatching {
                     val btAddress = WRCompanionServiceInterface.getBTAddressFromNodeId(nodeId)
                     Logger.i(TAG, "$btAddress($nodeId) isWearing=$isWearing")
-                    CmcDeviceConnection.get(btAddress)
+                    CmcDeviceConnection.get(btAddress!!)
                 }.onFailure {
                     Logger.e(TAG, it.message.toString())
                 }.onSuccess {
@@ -519,7 +520,7 @@ class CmcController(
                 } else {
                     ""
                 }
-                connectionStatus = CmcConstant.convert(ConnectionWrapper.getConnectionState(btAddress))
+                connectionStatus = with(CmcConstant) { ConnectionWrapper.getConnectionState(btAddress)?.convert() } ?: ConnectionStatus()
                 sdkVersion = WRCompanionServiceInterface.getWatchSdkVersion(btAddress).orEmpty().toInt()
                 if (isOobeCompleted(btAddress)) stateSet.add(CmcDevice.State.OOBE_FINISHED)
                 if (isWatchSamsungAccountSignedIn(btAddress)) stateSet.add(CmcDevice.State.SIGNIN_COMPLETED)
@@ -528,7 +529,7 @@ class CmcController(
                 remoteConnectionSettingEnabled =
                     ConnectionWrapper.isCloudSyncSettingEnabled(context, btAddress) == true
                 companionConnectionEnabled = CmcCompanionLinker.isConnectionEnabled(btAddress)
-                cmcSupportCountry =
+                isCmcSupportCountry =
                     WRCompanionServiceInterface.getCmcEnabler().isSupportedCountryOnWatch(btAddress)
             }
         }.onFailure { e ->
@@ -609,7 +610,7 @@ class CmcController(
             // A missing nodeId makes !! throw; runCatching turns that into a log line with no
             // pong.
             val btAddress = WRCompanionServiceInterface.getBTAddressFromNodeId(nodeId!!)
-            val activeDevice = CmcDeviceConnection.get(btAddress)
+            val activeDevice = CmcDeviceConnection.get(btAddress!!)
             Logger.i(TAG, "ping($epochInSecond) from $activeDevice")
             // Pings over other connection types get no pong. A ping from a non-active watch is
             // still answered, with NOISE_DEVICE_DEACTIVATED instead of BOUNCED.
@@ -652,7 +653,7 @@ class CmcController(
                     remoteConnectionSettingEnabled =
                         ConnectionWrapper.isCloudSyncSettingEnabled(context, btAddress) == true
                     companionConnectionEnabled = CmcCompanionLinker.isConnectionEnabled(btAddress)
-                    cmcSupportCountry =
+                    isCmcSupportCountry =
                         WRCompanionServiceInterface.getCmcEnabler()
                             .isSupportedCountryOnWatch(btAddress)
                 }
@@ -805,7 +806,7 @@ class CmcController(
                 remoteConnectionSettingEnabled =
                     ConnectionWrapper.isCloudSyncSettingEnabled(context, btAddress) == true
                 companionConnectionEnabled = CmcCompanionLinker.isConnectionEnabled(btAddress)
-                cmcSupportCountry =
+                isCmcSupportCountry =
                     WRCompanionServiceInterface.getCmcEnabler().isSupportedCountryOnWatch(btAddress)
             }
         }.onFailure { e ->
@@ -907,7 +908,7 @@ class CmcController(
                 remoteConnectionSettingEnabled =
                     WRCompanionServiceInterface.getCloudSyncOffOn(btAddress)
                 companionConnectionEnabled = CmcCompanionLinker.isConnectionEnabled(btAddress)
-                cmcSupportCountry =
+                isCmcSupportCountry =
                     WRCompanionServiceInterface.getCmcEnabler().isSupportedCountryOnWatch(btAddress)
             }
         }.onFailure { e ->
@@ -1139,13 +1140,13 @@ class CmcController(
                 .addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
                 .addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET).build(), networkCallback
         )
-        cmcSetting.registerListener(CmcLineInfoChangedListener {
+        cmcSetting.registerListener(ChangeListener {
             sendEmptyMessage(EVENT_CMC_LINE_INFO_CHANGED)
         })
-        cmcSetting.registerListener(CmcDeviceInfoChangedListener {
+        cmcSetting.registerListener(StateCallback {
             sendEmptyMessage(EVENT_CMC_DEVICE_INFO_CHANGED)
         })
-        cmcSetting.registerListener(CmcActivationChangedListener {
+        cmcSetting.registerListener(ActionCallback {
             sendEmptyMessage(EVENT_CMC_OWNER_ACTIVATION_CHANGED)
         })
         cmcSetting.registerListener(DismissListener {

@@ -105,7 +105,7 @@ class DmaStatusCalling private constructor(private val value: Int, private val e
             if (cmcDevice.isEsimSupported()) {
                 extraMap[KEY_CUSTOM_STATUS_WATCH_TYPE] = VALUE_CUSTOM_WATCH_TYPE_LTE
                 // Null PLMN is stored as an empty string, so LTE watches always carry this key.
-                extraMap[KEY_CUSTOM_STATUS_WATCH_PLMN] = cmcDevice.plmn ?: ""
+                extraMap[KEY_CUSTOM_STATUS_WATCH_PLMN] = cmcDevice.getPlmn() ?: ""
             } else {
                 extraMap[KEY_CUSTOM_STATUS_WATCH_TYPE] = VALUE_CUSTOM_WATCH_TYPE_BT
             }

@@ -99,7 +99,7 @@ class ConnectionHandler(context: Context, looper: Looper) {
 
         this.removeManualConnectWatchRunnable = Runnable {
             CMLog.i(TAG, "removeManualConnectWatch")
-            WatchData.updateManualConnectWatch(null, false)
+            WatchData.updateManualConnectWatch(manualConnected = false)
         }
 
         this.connectAfterPluginUpdateRunnable = Runnable {

@@ -4,8 +4,8 @@ import android.content.Context
 import android.os.Bundle
 import com.samsung.android.companionservice.notifications.bixby.PendingReasonChecker
 import com.samsung.android.companionservice.notifications.utils.log.NSLog
-import com.samsung.android.sdk.bixby2.action.ActionHandler
-import com.samsung.android.sdk.bixby2.action.ResponseCallback
+import com.samsung.android.sdk.bixby2.action.a_2 as ActionHandler
+import com.samsung.android.sdk.bixby2.action.b as ResponseCallback
 
 class NotificationBixbyActionHandler : ActionHandler() {
 

@@ -17,7 +17,7 @@ class NotificationModels(private val context: Context) : NotificationModelShared
     override val turnOnForNewApps: Boolean
         get() {
             try {
-                return settings.notificationSettings.advancedSettings.turnOnNewApps
+                return settings.getNotificationSettings().advancedSettings.turnOnNewApps
             } catch (e: Exception) {
                 e.printStackTrace()
             }

@@ -214,7 +214,7 @@ class QuickPanelBackupManager(
      * Returns the first connected paired watch in map iteration order, or "" if none is connected.
      */
     private fun getConnectedWearableId(): String {
-        for ((_, v) in ConnectionWrapper.pairedWatch) {
+        for ((_, v) in ConnectionWrapper.getPairedWatch()) {
             val connectionStatus: ConnectionState? = v.isConnected().a()
             if (null != connectionStatus && connectionStatus.isConnected) {
                 return v.macAddress.get()

@@ -8,9 +8,24 @@ import com.samsung.android.weather.api.unit.LengthUnit;
 import com.samsung.android.weather.api.unit.UnitConversions;
 import com.samsung.android.weather.api.unit.UnitMarker;
 
-/** Minified helper: the first day's precipitation, from the location's current weather. */
+/**
+ * Minified helper: the first day's precipitation, from the location's current weather; and E(),
+ * the Knox container state provider (null below API 32, where containers report no lock state).
+ */
 public final class b {
+    private static com.samsung.android.app.watchmanager.plugin.libinterface.knox.KnoxMarker containerState;
+
     private b() {
+    }
+
+    public static synchronized com.samsung.android.app.watchmanager.plugin.libinterface.knox.KnoxMarker E() {
+        if (android.os.Build.VERSION.SDK_INT <= 31) {
+            return null;
+        }
+        if (containerState == null) {
+            containerState = new com.samsung.android.app.watchmanager.plugin.selibrary.knox.SeContainerStateProvider();
+        }
+        return containerState;
     }
 
     public static Precipitation c(Context context, Weather weather, UnitMarker probabilityUnit, LengthUnit from,

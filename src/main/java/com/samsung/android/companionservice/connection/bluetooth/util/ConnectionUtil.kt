@@ -430,10 +430,10 @@ object ConnectionUtil {
         CoroutineScope(Dispatchers.Default).launch {
             try {
                 if (enabled) {
-                    J.a(HMApplication.getAppContext()).l("wcs_extension/plugin_disabled")
+                    J.a(HMApplication.getAppContext()).removeLocalCapability("wcs_extension/plugin_disabled")
                 } else {
                     CMLog.d(TAG, "requestChangePluginEnableCapability", "enabled : $enabled")
-                    J.a(HMApplication.getAppContext()).j("wcs_extension/plugin_disabled")
+                    J.a(HMApplication.getAppContext()).addLocalCapability("wcs_extension/plugin_disabled")
                 }
             } catch (e: Exception) {
                 CMLog.e(TAG, "requestChangePluginEnableCapability", e.toString())

@@ -261,7 +261,7 @@ class AutoSwitchWork(private val context: Context, private val looper: Looper) {
     }
 
     fun isExistWearingWatch(address: String): Boolean {
-        val bondedDeviceMap = ConnectionWrapper.pairedWatch
+        val bondedDeviceMap = ConnectionWrapper.getPairedWatch()
 
         for (key in bondedDeviceMap.keys) {
             // The candidate device itself being worn does not block the switch; only another

@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import com.google.android.gms.wearable.Node
 import com.google.android.gms.wearable.J
-import com.google.android.gms.wearable.d
+import com.google.android.gms.wearable.CapabilityClient
 import com.google.android.libraries.wear.companion.watch.ConnectionState
 import com.google.android.libraries.wear.companion.watch.Watch
 import com.samsung.android.companionservice.log.Log
@@ -15,13 +15,13 @@ import com.samsung.android.plugin.sharedlib.utils.BroadcastHelper
 class BatteryWidgetUpdater(context: Context) : WidgetUpdater() {
 
     // Sends the sync broadcast once a nearby watch reports the battery sync capability
-    private val mBatteryCapabilityListener = d { capabilityInfo ->
+    private val mBatteryCapabilityListener = CapabilityClient.OnCapabilityChangedListener { capabilityInfo ->
         val capability = capabilityInfo.name
 
         // Only this capability name is handled; a callback for any other name is logged and
         // otherwise ignored.
         if ("support_battery_info_sync" == capability) {
-            val nodes = capabilityInfo.r()
+            val nodes = capabilityInfo.nodes
             val nodeID = pickBestNodeId(nodes)
             Log.i(TAG, "mBatteryCapabilityListener nodeId = $nodeID")
 
@@ -78,11 +78,11 @@ class BatteryWidgetUpdater(context: Context) : WidgetUpdater() {
             // Every state other than 3 adds the listener again. State 3 resets the device before
             // the listener is removed.
             if (mConnectionState != 3) {
-                J.a(mContext!!).g(mBatteryCapabilityListener, "support_battery_info_sync")
+                J.a(mContext!!).addListener(mBatteryCapabilityListener, "support_battery_info_sync")
                 Log.i(TAG, "CapabilityClient addListener ")
             } else {
                 resetDevice()
-                J.a(mContext!!).i(mBatteryCapabilityListener)
+                J.a(mContext!!).removeListener(mBatteryCapabilityListener)
             }
         }
     }

@@ -147,7 +147,7 @@ abstract class WidgetUpdater {
                         } else {
                             mContext?.let {
                                 mDisplayName =
-                                    SharedCommonUtils.getAliasName(mDeviceId, it) ?: ""
+                                    SharedCommonUtils.getAliasName(mDeviceId) ?: ""
                             }
                         }
                         Log.i(
