@@ -72,7 +72,7 @@ class NotificationReceivers(val context: Context) {
 
     fun setReceiversForOtherWorkspace() {
         if (SharedCommonUtils.isSamsungDevice()) {
-            context.userProfiles.forEach { userHandle -> // set another workspace's user and package receivers
+            getUserProfiles(context).forEach { userHandle -> // set another workspace's user and package receivers
                 val index = a_2.v().b(userHandle)
                 if (index > 0) {
                     setUserReceiver(userHandle, index)

@@ -16,7 +16,7 @@ import java.util.ArrayList
 class QuickLaunchDataReceiver : WearableListenerService() {
 
     override fun onDataChanged(dataEvents: DataEventBuffer) {
-        val iterator = DataBufferIterator(dataEvents)
+        val iterator = DataBufferIterator<DataEvent>(dataEvents)
         while (iterator.hasNext()) {
             val event = iterator.next()
             // Deleted items are ignored; only changed items are handled.

@@ -3,10 +3,10 @@ package com.samsung.android.companionservice.quicklaunch
 import android.content.Context
 import android.net.Uri
 import com.bumptech.glide.d
-import com.google.android.gms.tasks.h
+import com.google.android.gms.tasks.Task
 import com.google.android.gms.wearable.J
-import com.google.android.gms.wearable.r
-import com.google.android.gms.wearable.v
+import com.google.android.gms.wearable.DataItem
+import com.google.android.gms.wearable.DataMapItem
 import com.google.android.libraries.wear.companion.watch.Watch
 import com.google.gson.Gson
 import com.samsung.android.companionservice.aidl.quicklaunch.IQuickLaunchChangeListener
@@ -90,7 +90,7 @@ class QuickLaunchManager(private val context: Context) : IQuickLaunchDataChange 
                 var dataClient = J.c(context)
                 // Using nodeId as the authority limits the read to items from that one node.
                 var dataUriList = Uri.Builder().scheme("wear").authority(nodeId).path("/w_module_sec_watch_setting/advanced/labs/quicklaunch/list_apps").build()
-                val taskDataItem = dataClient.i(dataUriList)
+                val taskDataItem = dataClient.getDataItem(dataUriList)
                 val getValue = getValueFromDataItem(
                     taskDataItem,
                     "arrayPackageIdList",
@@ -220,7 +220,7 @@ class QuickLaunchManager(private val context: Context) : IQuickLaunchDataChange 
             try {
                 var dataClient = J.c(context)
                 var dataUriList = Uri.Builder().scheme("wear").authority(nodeId).path("/w_module_sec_watch_setting/advanced/labs/quicklaunch/list_features").build()
-                val taskDataItem = dataClient.i(dataUriList)
+                val taskDataItem = dataClient.getDataItem(dataUriList)
                 val getValue = getValueFromDataItem(
                     taskDataItem,
                     "arrayPackageIdList",
@@ -257,7 +257,7 @@ class QuickLaunchManager(private val context: Context) : IQuickLaunchDataChange 
             try {
                 var dataClient = J.c(context)
                 var dataUriList = Uri.Builder().scheme("wear").authority(nodeId).path("/w_module_sec_watch_setting/advanced/labs/quicklaunch/enabled").build()
-                val taskDataItem = dataClient.i(dataUriList)
+                val taskDataItem = dataClient.getDataItem(dataUriList)
 
                 val getValue = getValueFromDataItem(taskDataItem, "booleanIsChecked", ValueType.Boolean)
                 getValue?.let {
@@ -281,7 +281,7 @@ class QuickLaunchManager(private val context: Context) : IQuickLaunchDataChange 
             try {
                 var dataClient = J.c(context)
                 var dataUriList = Uri.Builder().scheme("wear").authority(nodeId).path("/w_module_sec_watch_setting/advanced/labs/quicklaunch/launch_package").build()
-                val taskDataItem = dataClient.i(dataUriList)
+                val taskDataItem = dataClient.getDataItem(dataUriList)
 
                 val getValue = getValueFromDataItem(
                     taskDataItem,
@@ -339,7 +339,7 @@ class QuickLaunchManager(private val context: Context) : IQuickLaunchDataChange 
             try {
                 var dataClient = J.c(context)
                 var dataUriList = Uri.Builder().scheme("wear").authority(nodeId).path("/w_module_sec_watch_setting/advanced/labs/quicklaunch/support").build()
-                val taskDataItem = dataClient.i(dataUriList)
+                val taskDataItem = dataClient.getDataItem(dataUriList)
                 val getValue = getValueFromDataItem(taskDataItem, "booleanIsChecked", ValueType.Boolean)
                 getValue?.let {
                     value = it as Boolean
@@ -355,7 +355,7 @@ class QuickLaunchManager(private val context: Context) : IQuickLaunchDataChange 
     }
 
     // Waits up to 500 ms for the data item and reads the value stored under key as the given type.
-    suspend fun getValueFromDataItem(dataItemTask: h?, key: String, valueType: ValueType): Any? {
+    suspend fun getValueFromDataItem(dataItemTask: Task<DataItem>?, key: String, valueType: ValueType): Any? {
         // The wait runs on the IO dispatcher. Callers wrap this call in runBlocking, so their
         // thread is still held until it returns. The result is null when the task or the item is
         // null, or when any exception is thrown.
@@ -363,26 +363,26 @@ class QuickLaunchManager(private val context: Context) : IQuickLaunchDataChange 
             var getValue: Any? = null
             try {
                 dataItemTask?.let { task ->
-                    val wearableDataItem: r? = d.e(task, 500, TimeUnit.MILLISECONDS) as r?
+                    val wearableDataItem: DataItem? = d.e(task, 500, TimeUnit.MILLISECONDS)
                     wearableDataItem?.let {
                         when (valueType) {
                             ValueType.Boolean -> {
-                                getValue = v.a(it).b.d(key, false)
+                                getValue = DataMapItem.fromDataItem(it).dataMap.getBoolean(key, false)
                             }
                             ValueType.Int -> {
-                                getValue = v.a(it).b.i(key, 0)
+                                getValue = DataMapItem.fromDataItem(it).dataMap.getInt(key, 0)
                             }
                             ValueType.String -> {
-                                getValue = v.a(it).b.l(key)
+                                getValue = DataMapItem.fromDataItem(it).dataMap.getString(key)
                             }
                             ValueType.StringArrayList -> {
-                                getValue = v.a(it).b.n(key)
+                                getValue = DataMapItem.fromDataItem(it).dataMap.getStringArrayList(key)
                             }
                             ValueType.IntArrayList -> {
-                                getValue = v.a(it).b.j(key)
+                                getValue = DataMapItem.fromDataItem(it).dataMap.getIntegerArrayList(key)
                             }
                             ValueType.StringArray -> {
-                                getValue = v.a(it).b.m(key)
+                                getValue = DataMapItem.fromDataItem(it).dataMap.getStringArray(key)
                             }
                         }
                     } ?: QLLog.I(TAG, "getValueFromDataItem()", "DataItem is null")

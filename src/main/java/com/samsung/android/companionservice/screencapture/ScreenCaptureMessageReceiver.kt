@@ -142,7 +142,7 @@ class ScreenCaptureMessageReceiver : WearableListenerService() {
                 // Channels that matched only by prefix in onChannelOpened stop here.
                 if (currentChannel.path == CHANNEL_PATH) {
                     context?.let {
-                        J.b(it).j(fileUri, currentChannel)
+                        J.b(it).receiveFile(currentChannel, fileUri, false)
                     }
                 } else {
                     Log.i(TAG, "fetchScreenCapturedImageFile: invalid channel path or empty channel path")
@@ -154,7 +154,7 @@ class ScreenCaptureMessageReceiver : WearableListenerService() {
             }
 
             context?.let {
-                J.b(it).l(object : ChannelClient.ChannelCallback() {
+                J.b(it).registerChannelCallback(object : ChannelClient.ChannelCallback() {
 
                     override fun onInputClosed(channel: Channel, closeReason: Int, appSpecificErrorCode: Int) {
                         super.onInputClosed(channel, closeReason, appSpecificErrorCode)
@@ -173,8 +173,8 @@ class ScreenCaptureMessageReceiver : WearableListenerService() {
                             fetchScreenCapturedImageFile()
                         } else if (channel.path == CHANNEL_PATH) {
                             Log.i(TAG, "onInputClosed -- image file name queue has no more data, so close the channel")
-                            J.b(it).g(channel)
-                            J.b(it).o(this)
+                            J.b(it).close(channel)
+                            J.b(it).unregisterChannelCallback(this)
                         }
                     }
                 })

@@ -21,8 +21,17 @@ import com.samsung.android.companionservice.aidl.settings.general.AutoSpacing
 import com.samsung.android.companionservice.aidl.settings.general.GeneralSettingsParcel
 import com.samsung.android.companionservice.aidl.settings.general.LanguageInfo
 import com.samsung.android.companionservice.aidl.settings.general.TTSLanguageInfo
+import com.samsung.android.companionservice.aidl.settings.general.VoiceInput
+import com.samsung.android.companionservice.aidl.settings.soundsettings.NotificationSound
+import com.samsung.android.companionservice.aidl.settings.soundsettings.NotificationVibration
 import com.samsung.android.companionservice.aidl.settings.soundsettings.Ringtone
+import com.samsung.android.companionservice.aidl.settings.soundsettings.RingtoneList
+import com.samsung.android.companionservice.aidl.settings.soundsettings.RingtoneVibration
 import com.samsung.android.companionservice.aidl.settings.soundsettings.SoundSettingsParcel
+import com.samsung.android.companionservice.aidl.settings.soundsettings.SystemSounds
+import com.samsung.android.companionservice.aidl.settings.soundsettings.VibrationIntensity
+import com.samsung.android.companionservice.aidl.settings.soundsettings.VibrationType
+import com.samsung.android.companionservice.aidl.settings.soundsettings.Volume
 import com.samsung.android.companionservice.log.Log
 import com.samsung.android.companionservice.service.settings.wearable.getDataItemSync
 import com.samsung.android.companionservice.settings.dataitem.Accessibility
@@ -595,49 +604,51 @@ object SettingsDataItemParser {
         // autoSpacingList and as the languages field.
         val languageList = getLanguageList(context, nodeId)
         val generalSettingsParcel = runBlocking(M.c) {
-            fun getLanguageIds(
-                context: Context,
-                nodeId: String?,
-                type: GeneralSettings
-            ): ArrayList<Int> {
-                // getLanguageIdValues always builds an ArrayList, so this cast holds.
-                return getLanguageIdValues(context, nodeId, type) as ArrayList<Int>
-            }
-            val autoReplaceLanguageIds =
-                getLanguageIds(context, nodeId, GeneralSettings.AUTO_REPLACE_LANGUAGE_IDS)
-            val autoSpacingLanguageIds =
-                getLanguageIds(context, nodeId, GeneralSettings.AUTO_SPACE_LANGUAGE_IDS)
-            val downloadedLanguage = getLanguageIds(context, nodeId, GeneralSettings.DOWNLOADED_LANGUAGES)
-            val deleteLanguageId = getLanguageIds(context, nodeId, GeneralSettings.DELETE_LANGUAGES)
-            val updateLanguageId = getLanguageIds(context, nodeId, GeneralSettings.UPDATE_LANGUAGES)
-            val useLanguageId = getLanguageIds(context, nodeId, GeneralSettings.USE_LANGUAGES)
-            val wallpaperBlur = getWallpaperBlur(context, nodeId, dataClient)
-            val dateFormatList = getDateFormats(context, nodeId, dataClient)
-            val autoReplaceList = getAutoReplaceLanguage(context, nodeId)
-            val autoSpacingList = getAutoSpacingLanguage(context, nodeId, languageList)
-            val installedTTSList = getInstalledTTSList(context, nodeId, dataClient)
-            val downloadableTTSList = getDownloadableTTSLanguages(context, nodeId, dataClient)
-            val availableTTSList = getAvailableTTSLanguages(context, nodeId, dataClient)
-            val settingsTTSPackage = getSettingsTTSPackage(context, nodeId, dataClient)
-            val installedTTSPackageList= getInstalledTTSPackageList(context, nodeId, dataClient)
-            val languages = languageList
-            val autoReplaceCheckingServerUrl = getAutoReplaceCheckingServerUrl(context, nodeId, dataClient)
-            val autoSpacingCheckingServerUrl = getAutoSpacingCheckingServerUrl(context, nodeId, dataClient)
-            val gestureDetectorCheckingServerUrl = getGestureDetectorCheckingServerUrl(context, nodeId, dataClient)
-            val handwritingCheckingServerUrl = getHandwritingCheckingServerUrl(context, nodeId, dataClient)
-            val voiceInputCheckingServerUrl = getVoiceInputCheckingServerUrl(context, nodeId, dataClient)
-            val is3PEnabled = getBooleanValue(context, dataClient, nodeId, GeneralSettings.IS_3P_ENABLED)
-            val accessibilityLastModifiedTime = getAccessibilityLastModifiedTime(context, nodeId, dataClient)
-            val ttsLanguageInfoList = getTTSLanguageInfoList(context, nodeId, dataClient)
-            val powerVoiceControlList = getPowerVoiceControlList(context, nodeId, dataClient)
-            // The null and the two false flags are fixed here; they are not read from the watch.
-            GeneralSettingsParcel(autoReplaceLanguageIds, autoSpacingLanguageIds, downloadedLanguage, deleteLanguageId, updateLanguageId,
-                useLanguageId, wallpaperBlur, dateFormatList, autoReplaceList, autoSpacingList, installedTTSList, downloadableTTSList,
-                availableTTSList, settingsTTSPackage, installedTTSPackageList, languages, autoReplaceCheckingServerUrl, autoSpacingCheckingServerUrl,
-                gestureDetectorCheckingServerUrl, handwritingCheckingServerUrl, voiceInputCheckingServerUrl, is3PEnabled,
-                null, canChangeChatBotOn = false, isTalkBackOn = false,
-                accessibilityLastModifiedTime = accessibilityLastModifiedTime,
-                ttsLanguageInfoList = ttsLanguageInfoList, powerVoiceControlList = powerVoiceControlList
+            // Each field is read from the watch's data items in the parcel's constructor order.
+            val node = nodeId ?: "*"
+            GeneralSettingsParcel(
+                languageList,
+                touchBezelAsync(context, dataClient, node),
+                voiceFeedbackAsync(context, dataClient, node),
+                preferredEngineListAsync(context, dataClient, node),
+                getInstalledTTSLanguageList(ttsInstalledLanguageListAsync(context, dataClient, node)),
+                selectedPreferredEngineAsync(context, dataClient, node),
+                ttsSelectedLanguageAsync(context, dataClient, node),
+                ttsAvailableLanguageListAsync(context, dataClient, node),
+                ttsDownloadableLanguageListAsync(context, node),
+                speechRateAsync(context, dataClient, node),
+                defaultKeyboardListAsync(context, dataClient, node),
+                defaultKeyboardPositionAsync(context, dataClient, node),
+                selectedWristAsync(context, dataClient, node),
+                selectedButtonPositionAsync(context, dataClient, node),
+                IsOrientationMenuIsVisibleInWatchAsync(context, dataClient, node)(),
+                predictiveTextAsync(context, dataClient, node),
+                autoCapitalizeAsync(context, dataClient, node),
+                doubleTapAsync(context, dataClient, node),
+                soundAsync(context, dataClient, node),
+                vibrationAsync(context, dataClient, node),
+                VoiceInput(
+                    voiceInputLanguageListAsync(context, dataClient, node),
+                    sendVoiceAsItemListAsync(context, dataClient, node),
+                    selectedSendVoiceAsItemAsync(context, dataClient, node)
+                ),
+                autoSpacingAsync(context, node, languageList),
+                autoReplaceAsync(context, node),
+                downloadedLanguageIdsAsync(context, node),
+                updatableLanguageIdsAsync(context, node),
+                useLanguageIdsAsync(context, node).filterNotNull(),
+                defaultVoiceInputListAsync(context, dataClient, node),
+                defaultVoiceInputSelectedPositionAsync(context, dataClient, node),
+                IsSwipeControlUsingAsync(context, dataClient, node)(),
+                isSwipeMenuVisibleInWatchAsync(context, dataClient, node),
+                InputTypeListAsync(context, dataClient, node)(),
+                InputTypeIndexInfoAsync(context, dataClient, node)(),
+                IsSwipeControlsMenuEnabledAsync(context, dataClient, node)(),
+                IsSupportTextShortcutsAsync(context, dataClient, node)(),
+                EnableTextShortcutsAsync(context, dataClient, node)(),
+                smartReplyAsync(context, dataClient, node),
+                customResponsesAsync(context, dataClient, node),
+                Is3PEnabledAsync(context, dataClient, node)()
             )
         }
         WSLog.d(TAG, "getGeneralSettingsParcel() :  $generalSettingsParcel")
@@ -790,13 +801,61 @@ object SettingsDataItemParser {
     fun getSoundSettingsParcel(context: Context, nodeId: String?): SoundSettingsParcel {
         val dataClient = Wearable.getDataClient(context)
         val soundSettingsParcel = runBlocking(M.c) {
-            val mediaVolume = getMediaVolume(nodeId, dataClient)
-            val notificationVolume = getNotificationVolume(nodeId, dataClient)
-            val ringtoneVolume = getRingtoneVolume(nodeId, dataClient)
-            val systemVolume = getSystemVolume(nodeId, dataClient)
-            val phoneSettings = getPhoneSettings(nodeId, dataClient)
-            val touchSoundSettings = getTouchSoundSettings(nodeId, dataClient)
-            SoundSettingsParcel(mediaVolume, notificationVolume, ringtoneVolume, systemVolume, phoneSettings, touchSoundSettings)
+            // Each field is read from the watch's data items in the parcel's constructor order.
+            val node = nodeId ?: "*"
+            SoundSettingsParcel(
+                soundModeAsync(context, dataClient, node),
+                vibrationWithSoundAsync(context, dataClient, node),
+                Volume(
+                    volumeRingtoneAsync(context, dataClient, node),
+                    volumeAccessibilityAsync(context, dataClient, node),
+                    volumeMediaAsync(context, dataClient, node),
+                    volumeNotificationsAsync(context, dataClient, node),
+                    volumeSystemAsync(context, dataClient, node),
+                    volumeBixbyAsync(context, dataClient, node)
+                ),
+                VibrationIntensity(
+                    vibrationIntensityValueAsync(context, dataClient, node),
+                    vibrationIntensityListAsync(context, dataClient, node)
+                ),
+                VibrationType(
+                    vibrationTypeValueAsync(context, dataClient, node),
+                    vibrationTypeListAsync(context, dataClient, node)
+                ),
+                longVibrationAsync(context, dataClient, node),
+                RingtoneList(
+                    selectedRingtoneItemAsync(context, dataClient, node),
+                    ringtoneListAsync(context, node),
+                    ringtoneHighlightsOnlyAsync(context, dataClient, node)
+                ),
+                RingtoneVibration(
+                    ringtoneVibrationValueAsync(context, dataClient, node),
+                    ringtoneVibrationListAsync(context, dataClient, node)
+                ),
+                NotificationSound(
+                    notificationSoundValueAsync(context, dataClient, node),
+                    notificationSoundListAsync(context, dataClient, node)
+                ),
+                NotificationVibration(
+                    notificationVibrationValueAsync(context, dataClient, node),
+                    notificationVibrationListAsync(context, dataClient, node)
+                ),
+                systemVibrationAsync(context, dataClient, node),
+                SystemSounds(
+                    systemSoundsTouchSoundAsync(context, dataClient, node),
+                    systemSoundsTickingSoundAsync(context, dataClient, node),
+                    systemSoundsHourlyChimeAsync(context, dataClient, node),
+                    systemSoundsUnlockSoundAsync(context, dataClient, node),
+                    systemSoundsChargingSoundAsync(context, dataClient, node),
+                    systemSoundsDialingKeypadToneAsync(context, dataClient, node),
+                    systemSoundsSamsungKeyboardAsync(context, dataClient, node)
+                ),
+                dialingKeypadVibrationAsync(context, dataClient, node),
+                samsungKeyboardVibrationAsync(context, dataClient, node),
+                chargingVibrationAsync(context, dataClient, node),
+                notificationVibrationNameAsync(context, dataClient, node),
+                ringtoneVibrationNameAsync(context, dataClient, node)
+            )
         }
         WSLog.d(TAG, "getSoundSettingsParcel() : $soundSettingsParcel")
         return soundSettingsParcel

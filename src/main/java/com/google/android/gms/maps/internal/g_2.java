@@ -21,6 +21,9 @@ public final class g_2 {
     /** The weather data source the Weather API was initialized with; null before. */
     public static volatile Object a;
 
+    /** The platform's registrar of receivers for another user, made on first use; null before. */
+    public static com.samsung.android.app.watchmanager.plugin.libinterface.context.ReceiverRegistrar b_3;
+
     private static final String PREFIX = "SMP_";
     private static volatile boolean testMode = false;
     private static volatile boolean canWrite = false;

@@ -87,7 +87,7 @@ object AdvancedPhoneMuteAlertFeature {
             val appListMap = HashMap<Int, ArrayList<String>>()
             val profileUserHandles : List<UserHandle> = getUserProfiles(context)
             profileUserHandles.forEach {
-                val userId = it.getUserIdFromUserHandle()
+                val userId = getUserIdFromUserHandle(it)
                 updatedUserList.add(userId)
                 appListMap[userId] = arrayListOf()
             }

@@ -50,7 +50,7 @@ class SettingsMessageSender(private val context: Context, private val nodeId: St
 			NSLog.v(
 				TAG,
 				"sendMessage",
-				message.toString().printLongJSONObjectContents()
+				printLongJSONObjectContents(message.toString())
 			)
 			return "success"
 		} catch (e: Exception) {

@@ -26,7 +26,7 @@ import kotlin.reflect.full.a_2
  */
 fun getUserIdsWithoutMainUser(context: Context): ArrayList<Int> {
     val requireNonNull = arrayListOf<Int>()
-    val userProfiles = context.userProfiles
+    val userProfiles = getUserProfiles(context)
     if (userProfiles.isNotEmpty()) {
         for (userHandle in userProfiles) {
             val userId = getUserIdFromUserHandle(userHandle)
@@ -83,7 +83,7 @@ fun isSupportUserUnlocked() = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1
  * An id without a handle is reported as not locked.
  */
 fun isUserLocked(context: Context, userId: Int): Boolean {
-    val userHandle = context.getUserHandle(userId)
+    val userHandle = getUserHandle(context, userId)
     return if (userHandle == null) false else !isUserUnlocked(
         context,
         userHandle

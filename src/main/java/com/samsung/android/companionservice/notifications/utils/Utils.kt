@@ -26,7 +26,7 @@ fun convertHistoryToAppDetail(
         3 -> {
             (target as ReceivedNotificationCount).let {
                 packageName = it.packageName
-                historyData.value = it.count
+                historyData.value = it.count.toLong()
             }
         }
         2 -> {

@@ -21,7 +21,7 @@ import org.json.JSONObject
  */
 class NowbarMessageSender(context: Context, private var nodeId: String?) {
     private val TAG = "NowbarMessageSender"
-    private val messageClient: MessageClient = Wearable.d(context)
+    private val messageClient: MessageClient = Wearable.getMessageClient(context)
     private val context = context
 
     init {
@@ -39,7 +39,7 @@ class NowbarMessageSender(context: Context, private var nodeId: String?) {
         // Events reach every sender, so each instance acts only on those whose nodeId matches its
         // own.
         if (nodeId == event.nodeId) {
-            val json = RequestToWatch.json
+            val json = RequestToWatch.JSON
             val result: String = sendMessage(json)
             NowbarLog.d(TAG, "onRequestListToWatch", "send ${event.msgId}, result: $result")
         }
@@ -63,7 +63,7 @@ class NowbarMessageSender(context: Context, private var nodeId: String?) {
     fun sendMessage(message: JSONObject): String {
         try {
             if (nodeId?.isNotEmpty() == true) {
-                messageClient.j(nodeId!!, "/wcs_extension/sysui/nowbar/settings", message.toString().toByteArray())
+                messageClient.sendMessage(nodeId!!, "/wcs_extension/sysui/nowbar/settings", message.toString().toByteArray())
             }
 
             NowbarLog.v(TAG, "sendMessage", printLongJSONObjectContents(message.toString()))

@@ -3,7 +3,7 @@ package com.samsung.android.companionservice.nowbar.utils
 import android.content.Context
 import _COROUTINE.ContextHelper
 import com.google.android.gms.wearable.MessageEvent
-import com.google.gson.e_2
+import com.google.gson.GsonBuilder
 import com.samsung.android.companionservice.common.SmartSwitchBackupRestoreHelper
 import java.io.BufferedReader
 import java.io.File
@@ -111,7 +111,7 @@ fun convertMessageObject(messageEvent: MessageEvent): MessageObject? {
     if (message.isNotEmpty()) {
         try {
             NowbarLog.v(TAG, "convertNowbarMessage", message)
-            val gson =  e_2().b()
+            val gson =  GsonBuilder().create()
             return (gson.fromJson(message, MessageObject::class.java) as MessageObject?)?.apply {
                 // The sender's node id replaces any deviceId carried in the payload.
                 deviceId = messageEvent.sourceNodeId

@@ -101,7 +101,7 @@ class TilesTxManager(
         val listSize = data?.newAddableTileList?.size ?: 0
         if (listSize > 0) {
             // Only the first entry is logged, as a sample of the list.
-            LogHelper.logWithPrefix(" [saveNewAddableTile] new addable item ", data?.newAddableTileList?.get(0)?.newAddableTileInfo?.className, TLSLog, TAG)
+            LogHelper.logWithPrefix(" [saveNewAddableTile] new addable item ", data?.newAddableTileList?.get(0)?.newAddableTileInfo?.getClassName(), TLSLog, TAG)
         }
         val jsonString = Gson().toJson(data)
         this.set(TilesConstants.SharedPrefKeysByDeviceId.STORE_NEW_ADDABLE_LIST.value, jsonString)
@@ -154,7 +154,7 @@ class TilesTxManager(
                         TLSLog.i(TAG, "[getNewAddableTile] : list size - ${list?.newAddableTileList?.size} ")
                         list?.newAddableTileList?.let { tiles ->
                             for(i in tiles.indices){
-                                TLSLog.i(TAG, "[getNewAddableTile] : new addable tiles class name - ${tiles[i].newAddableTileInfo?.className} ")
+                                TLSLog.i(TAG, "[getNewAddableTile] : new addable tiles class name - ${tiles[i].newAddableTileInfo?.getClassName()} ")
                             }
                         }
                         // Reading the stored list also restores needToShowTilesNotation and
@@ -357,15 +357,15 @@ class TilesTxManager(
         )
         val jsonString = gson.toJson(tileRestoreData)
         TLSLog.i(TAG, "[writeTilesRestoreDataItemRequest] send restored tiles data: $jsonString")
-        val request = PutDataRequest.s0("/wearservices/tiles/restore")
-        request.c = jsonString.toByteArray()
-        request.d = 0L
-        val task = J.c(context).l(request)
+        val request = PutDataRequest.create("/wearservices/tiles/restore")
+        request.data = jsonString.toByteArray()
+        request.setUrgent()
+        val task = J.c(context).putDataItem(request)
 
-        task.g(j_2.a) { result ->
+        task.addOnSuccessListener(j_2.a) { result ->
             TLSLog.i(TAG, "[writeTilesRestoreDataItemRequest] putDataItem addOnSuccessListener, uri : " + result.uri)
         }
-        task.d { exception: Exception ->
+        task.addOnFailureListener { exception: Exception ->
             LogHelper.logWithPrefix("[writeTilesRestoreDataItemRequest] putDataItem addOnFailureListener exception: ", exception.message, TLSLog, TAG)
         }
     }

@@ -83,7 +83,7 @@ class AboutWatchMessageReceiver : WearableListenerService() {
     }
 
     override fun onDataChanged(dataEvents: DataEventBuffer) {
-        val iterator = DataBufferIterator(dataEvents)
+        val iterator = DataBufferIterator<DataEvent>(dataEvents)
         while (iterator.hasNext()) {
             val dataEvent = iterator.next() as com.google.android.gms.wearable.DataEvent
             when (dataEvent.type) {
@@ -110,7 +110,7 @@ class AboutWatchMessageReceiver : WearableListenerService() {
      */
     override fun onNodeMigrated(peerId: String, dataItemBuffer: DataItemBuffer) {
         WSTSLog.I(TAG, "onNodeMigrated()", "start")
-        val iterator = DataBufferIterator(dataItemBuffer)
+        val iterator = DataBufferIterator<DataItem>(dataItemBuffer)
         while (iterator.hasNext()) {
             val dataItem = iterator.next() as DataItem
             if (dataItem.uri.path?.startsWith(

@@ -90,7 +90,7 @@ class ReportDiagnosticMessageReceiver : WearableListenerService() {
      * first match.
      */
     override fun onDataChanged(dataEvents: DataEventBuffer) {
-        val iterator = DataBufferIterator(dataEvents)
+        val iterator = DataBufferIterator<DataEvent>(dataEvents)
         while (iterator.hasNext()) {
             val dataEvent = iterator.next() as DataEvent
             when (dataEvent.type) {

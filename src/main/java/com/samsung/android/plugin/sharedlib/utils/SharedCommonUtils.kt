@@ -126,6 +126,22 @@ object SharedCommonUtils {
         }
     }
 
+    /**
+     * The folder under the app's data directory where a watch's Smart Switch backup is gathered
+     * (SS_BACKUP/<address>); null when the data directory is not known.
+     */
+    @JvmStatic
+    fun getBackUpPathForSmartSwitch(context: Context, macAddress: String): String? =
+        context.applicationInfo?.dataDir?.let { it + File.separator + "SS_BACKUP" + File.separator + macAddress }
+
+    /**
+     * The folder under the app's data directory where a watch's Smart Switch restore is unpacked
+     * (SS_RESTORE_TEMP/<address>); null when the data directory is not known.
+     */
+    @JvmStatic
+    fun getRestorePathForSmartSwitch(context: Context, macAddress: String): String? =
+        context.applicationInfo?.dataDir?.let { it + File.separator + "SS_RESTORE_TEMP" + File.separator + macAddress }
+
     /** A watch's Bluetooth name without its "(XXXX)" address suffix, e.g. "Galaxy Watch5 (1A2B)" gives "Galaxy Watch5". */
     @JvmStatic
     fun getSimpleBTName(name: String?): String? =

@@ -2,10 +2,22 @@ package com.samsung.android.sdk.smp.interfaceimpl;
 
 /**
  * Helpers of the push SDK's public actions; toLogString shows a push token or id in logs without
- * giving it away.
+ * giving it away; the instance queries another user's activities.
  */
 public final class ActionHandler {
+    private static final ActionHandler INSTANCE = new ActionHandler();
+
     private ActionHandler() {
+    }
+
+    public static ActionHandler getInstance() {
+        return INSTANCE;
+    }
+
+    /** The activities of that user that handle the intent, as PackageManager lists them. */
+    public java.util.List<android.content.pm.ResolveInfo> queryIntentActivitiesAsUser(
+            android.content.pm.PackageManager packageManager, android.content.Intent intent, int userId) {
+        return packageManager.queryIntentActivitiesAsUser(intent, 0, userId);
     }
 
     /** Null and empty values as they are; others by their first four characters only. */

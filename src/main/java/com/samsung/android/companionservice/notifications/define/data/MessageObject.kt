@@ -21,7 +21,7 @@ data class MessageObject(
         return try {
             "[MSG_ID : $msgId] [MSG_TYPE : $msgType] [IS_DEVICE_ID_EMPTY? : ${deviceId.isEmpty()}] " +
                 "[SENDER : $sender] " +
-                "[DATA : ${JSONObject(data.toString()).toString().printLongJSONObjectContents()}}]"
+                "[DATA : ${printLongJSONObjectContents(JSONObject(data.toString()).toString())}}]"
         } catch (e: Exception) {
             "toString Error"
         }

@@ -19,8 +19,8 @@ class BatteryUsageComparator {
          * than, equal to, or greater than the second.
          */
         override fun compare(app1: BatteryWatchApp?, app2: BatteryWatchApp?): Int {
-            val batteryPercent1: Int = DimensionUtils.roundToInt((app1!!.batteryPercent * 10))
-            val batteryPercent2: Int = DimensionUtils.roundToInt((app2!!.batteryPercent * 10))
+            val batteryPercent1: Int = DimensionUtils.roundToInt((app1!!.batteryPercent * 10).toFloat())
+            val batteryPercent2: Int = DimensionUtils.roundToInt((app2!!.batteryPercent * 10).toFloat())
             return if (batteryPercent1 < batteryPercent2) {
                 1
             } else if (batteryPercent1 > batteryPercent2) {

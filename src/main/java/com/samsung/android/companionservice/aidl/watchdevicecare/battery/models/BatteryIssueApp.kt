@@ -20,7 +20,7 @@ class BatteryIssueApp(
     @SerializedName("appIcon")
     var appIcon: Asset?
 
-) : Parcelable {
+) : BatteryItem {
 
     /**
      * A null appName or packageName reads back as an empty string, so a round trip does not keep

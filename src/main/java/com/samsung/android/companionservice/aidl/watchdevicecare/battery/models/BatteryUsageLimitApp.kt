@@ -18,7 +18,7 @@ data class BatteryUsageLimitApp(
     var checked: Boolean = false,
     @Expose
     val appIcon: Asset? = null
-) : Parcelable {
+) : BatteryItem {
 
     override fun describeContents(): Int {
         return 0

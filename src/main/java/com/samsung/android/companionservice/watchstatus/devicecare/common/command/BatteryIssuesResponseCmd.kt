@@ -8,6 +8,7 @@ import com.google.android.gms.wearable.DataItem
 import com.google.android.gms.wearable.DataMap
 import com.google.android.gms.wearable.DataMapItem
 import com.samsung.android.companionservice.aidl.watchdevicecare.battery.BatteryIssueReceivedListener
+import com.samsung.android.companionservice.aidl.watchdevicecare.battery.models.BatteryItem
 import com.samsung.android.companionservice.aidl.watchdevicecare.battery.models.BatteryIssueApp
 import com.samsung.android.companionservice.watchstatus.devicecare.common.command.base.DataTypeCmd
 
@@ -37,7 +38,7 @@ class BatteryIssuesResponseCmd(
         val checked = item.getBoolean("bis_check", false)
         // Icon is read with the DataMap's own accessor and passed through as is; string fields may
         // be null when their keys are missing.
-        val icon = item.c("icon")
+        val icon = item.getAsset("icon")
 
         return BatteryIssueApp(appName, packageName, uid, type, checked, icon)
     }
@@ -69,7 +70,7 @@ class BatteryIssuesResponseCmd(
      */
     override fun onDataChange(item: IInterface) {
         (item as BatteryIssueReceivedListener)
-            .onBatteryIssueAppListReceived(mBatteryIssueList)
+            .onBatteryIssueAppListReceived(mBatteryIssueList as List<BatteryItem>)
         Log.d(TAG, "notifyBatteryIssueUsage")
 
     }

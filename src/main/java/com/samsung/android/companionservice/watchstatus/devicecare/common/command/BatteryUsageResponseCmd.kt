@@ -42,7 +42,7 @@ class BatteryUsageResponseCmd(
 
     private fun setBatteryUsageStatsData(receivedDataMap: DataMap?) {
         // Missing "battery_info" or "app_usage_list" is tolerated here; every lookup is null-safe.
-        Log.i(TAG, "setBatteryUsageStatsData with DataMap : ${receivedDataMap?.a?.toString() ?: "null"}")
+        Log.i(TAG, "setBatteryUsageStatsData with DataMap : ${receivedDataMap?.toString() ?: "null"}")
         val sortedApps = arrayListOf<BatteryWatchApp>()
         val batteryInfo = receivedDataMap?.getDataMap("battery_info")
 
@@ -50,10 +50,10 @@ class BatteryUsageResponseCmd(
             // Missing name or package becomes "" so the app entry is still built.
             val appName = it.getString("name") ?: ""
             val packageName = it.getString("package") ?: ""
-            val batteryPercentageTotal = it.h("battery_percentage_total")
+            val batteryPercentageTotal = it.getDouble("battery_percentage_total")
             val category = it.getInt("category", 0)
             val restricted = it.getInt("restricted", 0)
-            val icon = it.c("icon")
+            val icon = it.getAsset("icon")
             val app = BatteryWatchApp(
                 appName,
                 packageName,

@@ -68,7 +68,7 @@ class MemoryUsageRespondCmd(
                         packageName,
                         item.getInt("uid", 0),
                         memoryUsed,
-                        item.c("icon"),
+                        item.getAsset("icon"),
                         item.getBoolean("cleanable", true)
                     )
 

@@ -25,7 +25,7 @@ class PsmSettingsDataResponseCmd constructor(
         try {
             val dataMap = DataMapItem.fromDataItem(dataItem)
                 .dataMap
-            mBatteryUsage.powerSaveMode =
+            mBatteryUsage.isPowerSaveMode =
                 dataMap.getInt("key_psm_status", 0) == 1
             Log.i(TAG,"onHandleDataChange: ")
         } catch (e: Exception) {

@@ -8,6 +8,7 @@ import com.google.android.gms.wearable.DataItem
 import com.google.android.gms.wearable.DataMap
 import com.google.android.gms.wearable.DataMapItem
 import com.samsung.android.companionservice.aidl.watchdevicecare.battery.BatteryUsageLimitAppReceivedListener
+import com.samsung.android.companionservice.aidl.watchdevicecare.battery.models.BatteryItem
 import com.samsung.android.companionservice.aidl.watchdevicecare.battery.models.BatteryUsageLimitApp
 import com.samsung.android.companionservice.watchstatus.devicecare.common.command.base.DataTypeCmd
 import java.util.concurrent.ConcurrentHashMap
@@ -52,7 +53,7 @@ class RestrictAppResponseCmd constructor(
     @Throws(RemoteException::class)
     override fun onDataChange(item: IInterface) {
         (item as BatteryUsageLimitAppReceivedListener).onBatteryIssueAppListReceived(
-            mBatteryRestrictAppList
+            mBatteryRestrictAppList as List<BatteryItem>
         )
     }
 

@@ -69,7 +69,7 @@ class UpdateBatteryUsageSDKUnderTOsCmd constructor(
             val sortedList: List<BatteryWatchApp> =
                 listBatteryUsageApp.sortedWith(BatteryUsageComparator)
             val batteryUsageAppDataUnderTOsWithStats = ArrayList(sortedList)
-            mBatteryUsage.connected = true
+            mBatteryUsage.isConnected = true
             mBatteryUsage.watchConnectionType = 1
             mBatteryUsage.batteryLevel = statsInfo.getInt("battery_level")
             mBatteryUsage.batteryStatus = statsInfo.getInt("status")
@@ -79,7 +79,7 @@ class UpdateBatteryUsageSDKUnderTOsCmd constructor(
             mBatteryUsage.remainingTime = statsInfo.getInt("rut_psm_off")
             mBatteryUsage.remainingTimeInPowerSaveMode = statsInfo.getInt("rut_psm_on")
 
-            mBatteryUsage.powerSaveMode = statsInfo.getBoolean("psm_status")
+            mBatteryUsage.isPowerSaveMode = statsInfo.getBoolean("psm_status")
             mBatteryUsage.usageSinceLastCharge =
                 statsInfo.getLong("time_since_charged").div(1000).toInt()
             mBatteryUsage.psmDisableValue =
