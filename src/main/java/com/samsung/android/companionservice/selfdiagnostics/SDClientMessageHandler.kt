@@ -345,9 +345,9 @@ class SDClientMessageHandler(val context: Context, looper: Looper, val wearableM
     private fun handleWatchResponseForSDAppInfo(jsonString: String) {
         val sdAppInfoResponseFormat =
             LogHelper.gsonFromJson(SDAppInfoResponseFormat::class.java, jsonString)
-        val longVersion = sdAppInfoResponseFormat.result?.longVersion
-        val packageName = sdAppInfoResponseFormat.result?.packageName
-        val preLoadedStatus = sdAppInfoResponseFormat.result?.preloadedStatus
+        val longVersion = sdAppInfoResponseFormat?.result?.longVersion
+        val packageName = sdAppInfoResponseFormat?.result?.packageName
+        val preLoadedStatus = sdAppInfoResponseFormat?.result?.preloadedStatus
 
         SDLog.i(
             TAG, "handleWatchResponseForSDAppInfo: ",
@@ -356,7 +356,7 @@ class SDClientMessageHandler(val context: Context, looper: Looper, val wearableM
 
         // A null or any value other than 1 counts as not installed.
         val isInstalled = preLoadedStatus != null && preLoadedStatus == 1
-        val sdAppInfo = SDAppInfo(longVersion, packageName, isInstalled)
+        val sdAppInfo = SDAppInfo(longVersion.orEmpty(), packageName.orEmpty(), isInstalled)
         val deviceId = SelfDiagnosticsUtil.getWatchBTAddress(HMApplication.appContext)
         SDLog.i(TAG, "handleWatchResponseForSDAppInfo ", "deviceID ${deviceId ?: "Null"}")
         // Without a watch address, no update check is made and nothing is sent back.
@@ -630,7 +630,7 @@ class SDClientMessageHandler(val context: Context, looper: Looper, val wearableM
             )
         ) {
             val sdAppinfo = SDAppInfo(
-                longVersion,
+                longVersion.orEmpty(),
                 "com.samsung.android.watch.selfdiagnostics",
                 preloadedStatus == 1
             )

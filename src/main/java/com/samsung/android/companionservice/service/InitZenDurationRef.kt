@@ -15,10 +15,8 @@ internal class InitZenDurationRef(receiver: Any?) :
         "putZenDurationToWatch()V",
         0,
     ),
-    Function0<Unit> {
-    override fun invoke() {
-        invokeTarget()
-    }
+    Function0<Any?> {
+    override fun invoke(): Any? = invokeTarget()
 
     fun invokeTarget() {
         (receiver as SettingsCompanion).putZenDurationToWatch()

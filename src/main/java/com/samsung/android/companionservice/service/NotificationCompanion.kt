@@ -252,7 +252,7 @@ class NotificationCompanion : BaseCompanion() {
                 // The watch-OS package state is cleared only when the version check against 4.0
                 // fails.
                 if (!isWatchOSVersionOverTarget(4.0f)) {
-                    NotiPackageUtil.watchOsUnderU = null
+                    NotiPackageUtil.isWatchOsUnderU = null
                 }
             }
         }

@@ -7,5 +7,5 @@ internal suspend fun onStartDataSyncTimeout(businessLogic: SettingsCompanion, de
     LOG.i("onStartDataSync() : start onFinishDataItemInitializedTimeoutJob timer")
     // Cancelling the coroutine during this delay skips the report entirely.
     delay(15000L)
-    businessLogic.onFinishDataItemInitialized(businessLogic.toNodeId(deviceAddress))
+    businessLogic.onFinishDataItemInitialized(businessLogic.toNodeId(deviceAddress).orEmpty())
 }

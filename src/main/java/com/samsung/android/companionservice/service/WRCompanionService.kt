@@ -217,7 +217,7 @@ class WRCompanionService : Service(), LifecycleOwner {
         super.onCreate()
         val pid = Process.myPid()
         HMLog.d(TAG, "WRCompanionService.onCreate pid = $pid")
-        HMLog.i(TAG, "SDK initialized: " + CompanionSdk.isInitialized() + " " + CompanionSdk.sdkVersion + " ")
+        HMLog.i(TAG, "SDK initialized: " + CompanionSdk.isInitialized() + " " + CompanionSdk.getSdkVersion() + " ")
         val registryDbManagerWithProvider = RegistryDbManagerWithProvider()
         registryDbManagerWithProvider.updateDeviceConnectionByPackageName(
             packageName, Constant.BT_DISCONNECTED, this

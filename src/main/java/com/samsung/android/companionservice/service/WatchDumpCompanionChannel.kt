@@ -12,7 +12,7 @@ suspend fun sendBugReportThroughChannelRequestMessage(
     // Exceptions thrown while building or sending the message are logged only. failCase is not
     // invoked for them.
     try {
-        WatchDumpMessageSender(J.d(companion.context), WatchDumpHelper.nodeId).apply {
+        WatchDumpMessageSender(J.d(companion.context), WatchDumpHelper.getNodeId()).apply {
             // Failures reported through this callback are logged and then forwarded to failCase.
             sendBugReportThroughChannelRequestMessage { reason -> reportCallError(reason, failCase) }
         }

@@ -170,7 +170,7 @@ class WatchStatusCompanion: BaseCompanion() {
                 return this@WatchStatusCompanion.getWatchIMEIFromStatusExchange(btAddr)
             }
 
-            override fun onGetCurrentBatteryStatistics(deviceId: String): BatteryLevelData {
+            override fun onGetCurrentBatteryStatistics(deviceId: String): BatteryLevelData? {
                 return this@WatchStatusCompanion.getCurrentBatteryStatistics(deviceId)
             }
 

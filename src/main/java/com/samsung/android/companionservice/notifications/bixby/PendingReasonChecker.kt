@@ -90,7 +90,7 @@ class PendingReasonChecker {
          * Any failed lookup returns false, so the caller moves on to the default guide.
          */
         fun isLastReceivedAppSwitchTurnedOff(device: Device): Boolean {
-            val notificationInstance = WRCompanionServiceInterface.notificationInstance
+            val notificationInstance = WRCompanionServiceInterface.getNotificationInstance()
             val receivedNoti = notificationInstance.getTheLastReceivedNotification(device)
 
             if (receivedNoti == null) {

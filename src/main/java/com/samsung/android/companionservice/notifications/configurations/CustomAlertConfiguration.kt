@@ -15,7 +15,7 @@ class CustomAlertConfiguration : NotiBaseConfiguration() {
 		data.contentKey,
 		data.path
 	).apply {
-		etag = data.eTag
+		setEtag(data.eTag)
 	}
 
 	/**

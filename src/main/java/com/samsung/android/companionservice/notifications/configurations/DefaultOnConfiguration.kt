@@ -2,7 +2,7 @@ package com.samsung.android.companionservice.notifications.configurations
 
 import android.content.Context
 import com.samsung.android.basicdata.ConfigurationData
-import com.samsung.android.companionservice.notifications.define.RegionGroup
+import com.samsung.android.companionservice.notifications.define.RegionType
 import com.samsung.android.companionservice.notifications.model.apps.utils.isVivoDevice
 import com.samsung.android.companionservice.notifications.utils.log.NSLog
 import com.samsung.android.plugin.sharedlib.security.SecureHashAlgorithmManager
@@ -20,7 +20,7 @@ class DefaultOnConfiguration : NotiBaseConfiguration() {
 		data.contentKey,
 		data.path
 	).apply {
-		etag = data.eTag
+		setEtag(data.eTag)
 	}
 
 	/**
@@ -67,7 +67,7 @@ class DefaultOnConfiguration : NotiBaseConfiguration() {
 			return null
 		}
 		// The region name is lowercased to form the JSON key, e.g. a region named EUR reads "eur".
-		val region = RegionGroup.getRegion(mcc)
+		val region = RegionType.getRegion(mcc)
 		if (region == null) {
 			NSLog.w(TAG, "getPackagesByMobileMcc - REGION ERROR")
 			return null

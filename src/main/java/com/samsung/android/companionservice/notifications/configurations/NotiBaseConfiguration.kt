@@ -43,7 +43,7 @@ abstract class NotiBaseConfiguration {
 
     private fun initRequest() {
         request = ConfigurationRequest(data.contentKey, data.path).apply {
-            etag = data.eTag
+            setEtag(data.eTag)
         }
     }
 
@@ -76,7 +76,7 @@ abstract class NotiBaseConfiguration {
 
         // Callback 설정
         val callback = getCallback(isFirstSyncAfterOOBE, configurationCallback)
-        request.callback = callback
+        request.setCallback(callback)
 
         CloudHelper.executeRequest(request)
     }

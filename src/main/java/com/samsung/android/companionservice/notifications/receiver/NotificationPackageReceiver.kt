@@ -34,7 +34,7 @@ internal class NotificationPackageReceiver(
             return
         }
 
-        val packageName = intent.data.getPackageNameFromIntentData()
+        val packageName = getPackageNameFromIntentData(intent.data)
 
         if (action.isNotEmpty() && packageName.isNotEmpty()) {
             NSLog.d(TAG, "onReceive", "action: $action, userId: $userId, packageName: $packageName")
@@ -71,7 +71,7 @@ internal class NotificationPackageReceiver(
                     }
                 }
                 "android.intent.action.PACKAGE_REMOVED" -> {
-                    if (intent.isAppUpdating()) {
+                    if (isAppUpdating(intent)) {
                         NSLog.w(TAG, "onReceive", "$packageName is updating now.")
                         return
                     }
@@ -91,11 +91,11 @@ internal class NotificationPackageReceiver(
         intentFilter.addAction("android.intent.action.PACKAGE_REMOVED")
         intentFilter.addDataScheme("package")
 
-        context.registerReceiverAsUser(this, userHandle, userId, intentFilter)
+        registerReceiverAsUser(context, this, userHandle, userId, intentFilter)
         // The default dialer change is only listened to for the system user
         if (userId == 0) {
             val intentFilter1 = IntentFilter("android.telecom.action.DEFAULT_DIALER_CHANGED")
-            context.registerReceiverAsUser(this, null, 0, intentFilter1)
+            registerReceiverAsUser(context, this, null, 0, intentFilter1)
         }
     }
 

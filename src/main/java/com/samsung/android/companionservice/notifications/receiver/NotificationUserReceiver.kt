@@ -74,7 +74,7 @@ internal class NotificationUserReceiver(
             }
         }
 
-        context.registerReceiverAsUser(this, userHandle, userId, intentFilter)
+        registerReceiverAsUser(context, this, userHandle, userId, intentFilter)
     }
 
     override fun unregisterReceiver() {

@@ -49,7 +49,9 @@ class NotificationWatchPackageReceiver : NotificationBaseReceiver, WatchAppsEven
         return !(isNotiPermissionUnchangeable)
     }
 
-    override fun onCompletedAppInstallation(nodeId: String, installedApp: WatchAppModel) {
+    override fun onCompletedAppInstallation(nodeId: String?, installedApp: WatchAppModel?) {
+        // The listener interface allows nulls; an event without a node or an app carries nothing.
+        if (nodeId == null || installedApp == null) return
         val canShowOnGW =
             isWatchAppAvailableOnGW(ConnectionCompanionLinker.getActivatedDeviceId(), installedApp.packageName)
         NSLog.d(
@@ -71,7 +73,8 @@ class NotificationWatchPackageReceiver : NotificationBaseReceiver, WatchAppsEven
         )
     }
 
-    override fun onCompletedAppRemoval(nodeId: String, packageName: String, isCompleted: Boolean) {
+    override fun onCompletedAppRemoval(nodeId: String?, packageName: String?, isCompleted: Boolean) {
+        if (nodeId == null || packageName == null) return
         NSLog.d(
             TAG,
             "onCompletedAppRemoval",
@@ -89,7 +92,7 @@ class NotificationWatchPackageReceiver : NotificationBaseReceiver, WatchAppsEven
         )
     }
 
-    override fun onWatchAppsListUpdated(deviceId: String, appsList: MutableList<WatchAppModel>) {
+    override fun onWatchAppsListUpdated(deviceId: String?, appsList: List<WatchAppModel>?) {
         NSLog.enter(TAG, "onWatchAppsListUpdated")
 
         // Post off the main thread

@@ -32,7 +32,7 @@ class SDAppUpdateProvider(
         WatchAppsCompanionLinker.checkUpdateFromServer(context, deviceId, appList,
             object : WatchAppsStoreUpdateCheckListener {
                 override fun onFinishUpdateCheck(
-                    itemList: List<WatchAppUpdateStatusModel>?,
+                    itemList: MutableList<WatchAppUpdateStatusModel>?,
                     isErrorOccurred: Boolean
                 ) {
                     // On error the item list is ignored, so the saved update status keeps its

@@ -79,9 +79,9 @@ class SDResponseBuilder(responseType: ResponseType) {
     private fun createResponseForCreateNotification(): String {
         try {
             // A null status is passed through unchanged.
-            sdTestResultFormat?.setTestStatus(createNotificationStatus)
-            sdResponseToWatchFormat?.setMsgID("notificationCreate")
-            sdResponseToWatchFormat?.setTestResult(sdTestResultFormat)
+            sdTestResultFormat?.testStatus = createNotificationStatus
+            sdResponseToWatchFormat?.msgID = "notificationCreate"
+            sdResponseToWatchFormat?.testResult = sdTestResultFormat
             responseString = Gson().toJson(sdResponseToWatchFormat)
 
         } catch (e: Exception) {
@@ -91,7 +91,7 @@ class SDResponseBuilder(responseType: ResponseType) {
     }
 
     private fun createResponseForLatestSoftwareCheck(): String {
-        (sdResponseFormat as? LatestSoftwareResponseFormat)?.setTestItem("latestSoftware")
+        (sdResponseFormat as? LatestSoftwareResponseFormat)?.testItem = "latestSoftware"
 
         // The status stays at the format's default unless both values were supplied. It becomes
         // "normal" only when both equal "latest" exactly (case-sensitive); any other pair gives
@@ -99,16 +99,16 @@ class SDResponseBuilder(responseType: ResponseType) {
         if (wearableUpdateStatus != null && deviceUpdateStatus != null) {
             if (wearableUpdateStatus.equals("latest") && deviceUpdateStatus.equals("latest")) {
                 (sdResponseFormat as? LatestSoftwareResponseFormat)?.testResult
-                    ?.setTestStatus("normal")
+                    ?.testStatus = "normal"
             } else {
                 (sdResponseFormat as? LatestSoftwareResponseFormat)?.testResult
-                    ?.setTestStatus("actionRequired")
+                    ?.testStatus = "actionRequired"
             }
         }
         (sdResponseFormat as? LatestSoftwareResponseFormat)?.testResult
-            ?.setWearable(wearableUpdateStatus)
+            ?.wearable = wearableUpdateStatus
         (sdResponseFormat as? LatestSoftwareResponseFormat)?.testResult
-            ?.setDevice(deviceUpdateStatus)
+            ?.device = deviceUpdateStatus
 
         try {
             responseString = Gson().toJson(
@@ -125,7 +125,7 @@ class SDResponseBuilder(responseType: ResponseType) {
 
     private fun createSDAppUpdateResponse(): String {
 
-        sdAppUpdateCheckFormat?.setMsgID("sdAppUpdateCheck")
+        sdAppUpdateCheckFormat?.msgID = "sdAppUpdateCheck"
 
         // A null flag leaves updateAvailable at the format's default. Otherwise true is sent as 1
         // and false as 0.
@@ -135,7 +135,7 @@ class SDResponseBuilder(responseType: ResponseType) {
             } else {
                 0
             }
-            sdAppUpdateCheckFormat?.result?.setUpdateAvailable(updateAvailable)
+            sdAppUpdateCheckFormat?.result?.isUpdateAvailable = updateAvailable
 
         }
 

@@ -720,7 +720,7 @@ object TipsItemSupportHelper {
             // country lists alone.
             if (TutorialUtilities.getWatchOneUIVersion(deviceId) == TutorialUtilities.WatchOneUIVersions.ONEUI4.version) {
                 val isPhoneChina = phoneCountry?.uppercase() == TutorialConstants.CHINA_COUNTRY_CODE
-                if (isPhoneChina || watchCountry.uppercase() == TutorialConstants.CHINA_COUNTRY_CODE) {
+                if (isPhoneChina || watchCountry?.uppercase() == TutorialConstants.CHINA_COUNTRY_CODE) {
                     TipsLog.I(
                         TAG,
                         "isBPOrECGAvailable()",

@@ -538,7 +538,7 @@ class TutorialCompanion : BaseCompanion(), ITutorialMessageListener {
         }
     }
 
-    val resourceFilter: ResourceFilter = object : ResourceFilter() {
+    val resourceFilter: ResourceFilter = object : ResourceFilter {
         override fun describe(resource: ResourceFile): Boolean {
             return describeResourceFile(resource)
         }

@@ -2,6 +2,7 @@ package com.samsung.android.companionservice.service.tutorial
 
 import android.content.Context
 import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import com.samsung.android.companionservice.service.WRCompanionServiceInterface
 import com.samsung.android.plugin.sharedlib.tipsandusermanual.TipsAndUserManualSharedUtility
 import com.samsung.android.plugin.sharedlib.tipsandusermanual.TipsWatchType
@@ -570,6 +571,10 @@ object TutorialUtilities {
         )
         return watchOneUiVersion.version
     }
+
+    /** The same, from the metadata JSON text that a cloud resource carries as its tag. */
+    fun getTutorialMetadata(tag: String?): TutorialContentMetaData? =
+        getTutorialMetadata(tag?.let { runCatching { JsonParser.parseString(it).asJsonObject }.getOrNull() })
 
     fun getTutorialMetadata(json: JsonObject?): TutorialContentMetaData? {
         try {

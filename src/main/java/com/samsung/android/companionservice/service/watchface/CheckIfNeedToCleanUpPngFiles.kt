@@ -15,7 +15,7 @@ internal fun checkIfNeedToCleanUpPngFiles(context: Context, deviceID: String, ow
   LogHelper.logBoolean("checkIfNeedToCleanUpPngFiles() : ", "WatchFaceCompanion", isNeedToRun)
 
   if (isNeedToRun) {
-    inBackground(owner) {
+    owner.inBackground {
       LegacyPngFileCleaner(context).runFor(deviceID)
     }
   }

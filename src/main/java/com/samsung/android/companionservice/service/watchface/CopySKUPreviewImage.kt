@@ -2,7 +2,7 @@ package com.samsung.android.companionservice.service.watchface
 
 import android.content.Context
 import com.samsung.android.basicdata.capability.CapabilityDataCategory
-import com.samsung.android.companionservice.aidl.watchface.getWatchFaceEditionPreloadHashMap
+import com.samsung.android.companionservice.aidl.watchface.WatchFaceEditionPreloadHashMap
 import com.samsung.android.companionservice.linker.SetupWizardCompanionLinker
 import com.samsung.android.companionservice.watchface.manager.WatchFaceDataMap
 import com.samsung.android.companionservice.watchface.util.WFLog
@@ -47,7 +47,7 @@ internal fun copySKUPreviewImage(context: Context, deviceId: String): Boolean {
       convertedImageName += oemCode
     } else if(WatchFaceSharedUtil.isWatch4() && isWatchFE(countryCode)) {
       convertedImageName = "preview_$countryCode" + "_" + "$languageCode"
-    } else if(watchFaceEditionPreloadHashMap[currentWatchFace.packageName] != null) {
+    } else if(WatchFaceEditionPreloadHashMap[currentWatchFace.packageName] != null) {
       WFLog.e("copySKUPreviewImage","checkSKUData skip 3rd preload Edition : $currentWatchFace")
       return false
     }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Build
 import androidx.annotation.RequiresApi
-import com.hadoopz.MyDroidLib.orm.core.AppResourcesHolder
+import com.samsung.android.feature.SemFloatingFeature
 import com.samsung.android.companionservice.aidl.fmp.FoldState
 import com.samsung.android.companionservice.fmp.managers.log.FMPLogManager
 import com.samsung.android.plugin.sharedlib.utils.SharedCommonUtils
@@ -56,7 +56,7 @@ internal class FoldStateManagerFrom29(
 
     private fun isFoldableTypeFlipDevice(): Boolean {
         if (!SharedCommonUtils.isSamsungDevice()) return false
-        return AppResourcesHolder.floatingFeature.getBoolean("SEC_FLOATING_FEATURE_FRAMEWORK_SUPPORT_FOLDABLE_TYPE_FLIP")
+        return SemFloatingFeature.getInstance().getBoolean("SEC_FLOATING_FEATURE_FRAMEWORK_SUPPORT_FOLDABLE_TYPE_FLIP")
     }
 
     override fun startListening() {

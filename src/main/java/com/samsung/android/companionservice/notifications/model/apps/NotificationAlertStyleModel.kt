@@ -106,8 +106,8 @@ class NotificationAlertStyleModel(private val context: Context, private val devi
         NSLog.d(TAG, "setAlertStyleAttribute", "attribute: $attribute, packageName: $packageName, value: $value")
         getAlertStyle(packageName)?.let {
             when (attribute) {
-                AlertStyleAttribute.CustomAlertStyleEnabled -> it.customEnabled = value as Boolean
-                AlertStyleAttribute.AlertTypeIsSilent -> it.silent = value as Boolean
+                AlertStyleAttribute.CustomAlertStyleEnabled -> it.isCustomEnabled = value as Boolean
+                AlertStyleAttribute.AlertTypeIsSilent -> it.isSilent = value as Boolean
                 AlertStyleAttribute.NotificationSound -> it.sound = value as Int
                 AlertStyleAttribute.NotificationVibration -> it.vibration = value as Int
             }
@@ -116,7 +116,7 @@ class NotificationAlertStyleModel(private val context: Context, private val devi
                 sendAlertStyleToWatch(attribute, it)
                 processMessageExceptionalCase(attribute, it)
             }
-            context.notifyListUpdated(deviceId.nodeId)
+            notifyListUpdated(context, deviceId.nodeId)
         }
     }
 
@@ -125,20 +125,20 @@ class NotificationAlertStyleModel(private val context: Context, private val devi
         if (alertStyle.packageName != null && isMessageApp(alertStyle.packageName!!)) {
             // The counterpart is sent a copy, so the stored style keeps its own package name.
             val otherStyle = alertStyle.copy()
-            otherStyle.packageName = alertStyle.packageName!!.getOtherMessageApp()
+            otherStyle.packageName = getOtherMessageApp(alertStyle.packageName!!)
             sendAlertStyleToWatch(attribute, otherStyle)
         }
     }
 
     private fun sendAlertStyleToWatch(attribute: AlertStyleAttribute, item: AlertStyle) {
         // Sound and vibration changes send a play payload instead of the full style json.
-        var json = item.json
+        var json = item.getJson()
         if (attribute == AlertStyleAttribute.NotificationSound) {
             json = item.getPlayJson("sound")
         } else if (attribute == AlertStyleAttribute.NotificationVibration) {
             json = item.getPlayJson("vibration")
         }
         attribute.setData(json, deviceId.nodeId)
-        EventBus.getDefault().e(attribute)
+        EventBus.getDefault().post(attribute)
     }
 }

@@ -117,7 +117,7 @@ class NotificationAppsModel (
 
     private fun initConfigurationCallbacks() {
         configurationCallback = object: IConfigurationCallback {
-            override fun onRequestSave(type: String) {
+            override fun onRequestSave(type: String?) {
                 if (type.equals("NOTIFICATION_DEFAULT_ON")) {
                     // DEFAULT ON APPS
                     NSLog.i(TAG, "initConfigurationCallbacks", "Default On")
@@ -158,7 +158,7 @@ class NotificationAppsModel (
     }
 
     private fun loadApps(loadType: LoadType = LoadType.Normal) {
-        allApps = database.load(loadType)
+        allApps = database.load(loadType).toMutableMap()
         updateAppName(false)
 
         // A non-Normal load always rebuilds, even when the database returned apps, and passes
@@ -252,7 +252,7 @@ class NotificationAppsModel (
         val watchAppsInfos = getAllWatchAppsPackageInfo(deviceId.macAddress)
         NSLog.i(TAG, "createWatchApps", "isWatchLocalChanged : $isWatchLocalChanged")
         if (isWatchLocalChanged) {
-            migrationWatchApps(watchAppsInfos)
+            migrationWatchApps(watchAppsInfos.orEmpty())
         }
         val watchApps = getAllWatchApps(deviceId.macAddress, watchAppsInfos)
 

@@ -1,8 +1,8 @@
 package com.samsung.android.companionservice.notifications.model.common
 
 import android.content.Context
-import com.samsung.android.cmcsetting.listeners.a_2
-import com.samsung.android.cmcsetting.listeners.d
+import com.samsung.android.cmcsetting.listeners.ActionCallback
+import com.samsung.android.cmcsetting.listeners.ChangeListener
 import com.samsung.android.companionservice.notifications.define.data.DeviceId
 import com.samsung.android.companionservice.notifications.model.common.utils.notifyListUpdated
 import com.samsung.android.companionservice.notifications.utils.log.NSLog
@@ -81,7 +81,7 @@ class CmcManager(val context: Context, val deviceId: DeviceId) {
         if (isLteCmcSupported != isLteSupported) {
             NSLog.d(TAG, "isLteCmcSupported: $isLteSupported")
             isLteCmcSupported = isLteSupported
-            context.notifyListUpdated(deviceId.nodeId)
+            notifyListUpdated(context, deviceId.nodeId)
         }
     }
 
@@ -131,15 +131,15 @@ class CmcManager(val context: Context, val deviceId: DeviceId) {
         NSLog.d(TAG, "setCmcValue", "$phoneCmc, $watchCmc")
         if (isPhoneCmcRegistered != phoneCmc || isWatchCmcRegistered != watchCmc) {
             NSLog.d(TAG, "setCmcValue", "CMC status changed")
-            context.notifyListUpdated(deviceId.nodeId)
+            notifyListUpdated(context, deviceId.nodeId)
         }
         isPhoneCmcRegistered = phoneCmc
         isWatchCmcRegistered = watchCmc
     }
 
     // Call Back: Activation info
-    private val cmcActivationInfoChangedListener: a_2 =
-        a_2 {
+    private val cmcActivationInfoChangedListener: ActionCallback =
+        ActionCallback {
             val deviceId =
                 CmcSharedUtil.getDeviceId(deviceId.macAddress, cmcSetting.saUserId)
             val phoneCmcActivation = cmcSetting.ownCmcActivation
@@ -148,8 +148,8 @@ class CmcManager(val context: Context, val deviceId: DeviceId) {
         }
 
     // Call Back: Line Information
-    private val cmcLineInfoChangedListener: d =
-        d {
+    private val cmcLineInfoChangedListener: ChangeListener =
+        ChangeListener {
             val watchEsimSupport =
                 WRCompanionServiceInterface.isWatchEsimSupport(deviceId.macAddress)
             // Line-info changes recompute LTE support only for eSIM watches. Other watches keep

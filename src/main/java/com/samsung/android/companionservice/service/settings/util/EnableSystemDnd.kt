@@ -16,7 +16,7 @@ fun enableSystemDnd(notificationManager: NotificationManager, enable: Boolean, e
 
     // From BAKLAVA on, the mode is set through semSetZenMode on Samsung devices only, and other
     // devices are left unchanged.
-    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.BAKLAVA) {
+    if (Build.VERSION.SDK_INT >= 36 /* BAKLAVA */) {
         if (SharedCommonUtils.isSamsungDevice()) {
             if (enable) {
                 endTime?.let { endTimeNonNull ->

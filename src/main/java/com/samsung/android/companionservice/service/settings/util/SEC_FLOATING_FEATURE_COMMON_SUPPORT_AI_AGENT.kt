@@ -1,6 +1,6 @@
 package com.samsung.android.companionservice.service.settings.util
 
-import com.hadoopz.MyDroidLib.orm.core.AppResourcesHolder
+import com.samsung.android.feature.SemFloatingFeature
 import com.samsung.android.plugin.sharedlib.settings.log.WSLog
 
 /**
@@ -10,7 +10,7 @@ fun getSEC_FLOATING_FEATURE_COMMON_SUPPORT_AI_AGENT(): Boolean {
     // Any failure to read the feature is logged as a warning and yields false. The final value is
     // always logged.
     val value = try {
-        AppResourcesHolder.floatingFeature.getBoolean("SEC_FLOATING_FEATURE_COMMON_SUPPORT_AI_AGENT")
+        SemFloatingFeature.getInstance().getBoolean("SEC_FLOATING_FEATURE_COMMON_SUPPORT_AI_AGENT")
     } catch (t: Throwable) {
         WSLog.w("SEC_FLOATING_FEATURE_COMMON_SUPPORT_AI_AGENT : Exception : $t")
         false

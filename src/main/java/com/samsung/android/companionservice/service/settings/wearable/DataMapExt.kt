@@ -26,7 +26,7 @@ fun DataMap.putSettingsDataItem(
             this.putStringArrayList(dataItem.key, (dataItem.value!! as ArrayList<String>))
         }
         ValueType.IntArrayList -> {
-            this.a.put(dataItem.key, (dataItem.value!! as ArrayList<Int>))
+            this.putIntegerArrayList(dataItem.key, (dataItem.value!! as ArrayList<Int>))
         }
         ValueType.StringArray -> {
             this.putStringArray(dataItem.key, (dataItem.value!! as Array<String>))

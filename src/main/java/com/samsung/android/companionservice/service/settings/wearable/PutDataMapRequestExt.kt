@@ -13,7 +13,7 @@ fun PutDataMapRequest(
 
 fun PutDataMapRequest(
     path: String
-): PutDataMapRequest = PutDataMapRequest.b(path)
+): PutDataMapRequest = PutDataMapRequest.create(path)
 
 
 /**

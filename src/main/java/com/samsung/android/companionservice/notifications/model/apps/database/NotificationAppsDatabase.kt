@@ -170,7 +170,7 @@ class NotificationAppsDatabase(val context: Context, val deviceId: DeviceId) {
                             }
                         }
                         else {
-                            it.getUser(0)?.setWatchApp(true)
+                            it.getUser(0)?.isWatchApp = true
                         }
                     }
                 }

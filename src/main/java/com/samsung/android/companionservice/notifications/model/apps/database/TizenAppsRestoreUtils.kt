@@ -61,7 +61,7 @@ fun combineSameApps(source: ArrayList<App>): ArrayList<App> {
     source.forEach {
         if (it.hasMultiUser()) {
             if (!it.isAllUserBlocked()) {
-                it.allowed = true
+                it.isAllowed = true
             }
 
             it.users.sortWith { u1, u2 ->
@@ -160,7 +160,7 @@ fun parsingAppsFromXml(context: Context, path: String, macAddress: String): Arra
                 if (path.endsWith("notification_gearnotifications.xml")) {
                     val watch = getWatchAppInfo(macAddress, app.packageName)
                     if (watch != null) {
-                        app.users[0].setWatchApp(true)
+                        app.users[0].isWatchApp = true
                         apps.add(app)
                     }
                     else {

@@ -162,7 +162,7 @@ class PhoneAppsRepository(private val model: NotificationAppsModel) : AppsReposi
                 }
                 // The flag is reset to the default-on state for mccAtFirst before removal, then
                 // the history removal event is posted.
-                existApp.isAllowed = PredefinedPackage.DefaultOnApps.isDefaultOn(packageName, model.mccAtFirst, context = model.context)
+                existApp.isAllowed = PredefinedPackage.DefaultOnApps.isDefaultOn(packageName, model.getMccAtFirst(), context = model.context)
                 EventBus.getDefault().post(History.PackageHistoryRemoved(packageName))
                 model.removeApp(existApp)
             }

@@ -433,7 +433,7 @@ fun makeAppDetail(context: Context, app: App, alertStyle: AlertStyle?, numberSyn
     if(app.isVirtual()) {
         appDetail.realPackageName = app.realPackageName
     }
-    if(app.packageName.isSupportNumberSyncPackage()) {
+    if(isSupportNumberSyncPackage(app.packageName)) {
         if(numberSyncStatus != NumberSyncStatus.None) {
             NSLog.d("Utils", "makeAppDetail", "${app.packageName} is number sync registered, numberSync: $numberSyncStatus")
             when(numberSyncStatus) {

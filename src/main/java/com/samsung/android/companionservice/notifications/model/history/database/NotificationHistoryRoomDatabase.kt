@@ -18,7 +18,7 @@ import com.samsung.android.companionservice.notifications.utils.log.NSLog
  */
 @Database(entities = [ReceivedNotification::class], version = 2, exportSchema = false)
 abstract class NotificationHistoryRoomDatabase : RoomDatabase() {
-    abstract fun dao(): NotificationHistoryDao?
+    abstract fun dao(): NotificationHistoryDao
     companion object {
         private const val TAG = "NotificationHistoryRoomDatabase"
         private var INSTANCE: NotificationHistoryRoomDatabase? = null
