@@ -32,6 +32,11 @@ public final class c {
         return a + b;
     }
 
+    /** The five values joined in order (a null as "null"). */
+    public static String C(Object a, Object b, Object c, Object d, Object e) {
+        return String.valueOf(a) + b + c + d + e;
+    }
+
     /** The parts joined in order. */
     public static String g(Object... parts) {
         StringBuilder sb = new StringBuilder();

@@ -54,6 +54,11 @@ public final class d {
         private TaskCalls() {
         }
 
+        /** The user id of the user in the foreground. */
+        public int d(ActivityManager am) {
+            return ActivityManager.getCurrentUser();
+        }
+
         /** Removes this app's task with that id from recents, finishing its activities. */
         public void b(ActivityManager am, int taskId) {
             for (ActivityManager.AppTask task : am.getAppTasks()) {

@@ -138,7 +138,7 @@ class ConnectionHandler(context: Context, looper: Looper) {
         }
     }
 
-    fun resetWatchAndAddAgain(deviceId: String) {
+    fun resetWatchAndAddAgain(deviceId: String?) {
         unpairWork.resetWatchAndAddAgain(deviceId)
     }
 
@@ -197,7 +197,7 @@ class ConnectionHandler(context: Context, looper: Looper) {
         requestDisconnectHFP(address)
     }
 
-    fun connectDevice(address: String) {
+    fun connectDevice(address: String?) {
         connectionWork.connectDevice(address)
     }
 
@@ -614,7 +614,7 @@ class ConnectionHandler(context: Context, looper: Looper) {
         }
     }
 
-    fun setCloudSyncOffOn(btAddress: String, isSync: Boolean, isFromSettingMenu: Boolean) {
+    fun setCloudSyncOffOn(btAddress: String?, isSync: Boolean, isFromSettingMenu: Boolean) {
         if (cloudSyncManager != null) {
             cloudSyncManager!!.setCloudSyncSetting(btAddress, isSync, isFromSettingMenu)
         }
@@ -630,7 +630,7 @@ class ConnectionHandler(context: Context, looper: Looper) {
         )
     }
 
-    fun setupMessenger(watch: Watch) {
+    fun setupMessenger(watch: Watch?) {
         connectionMessenger.updateMessageClient(watch, ConnectionState.BLUETOOTH)
     }
 

@@ -195,7 +195,7 @@ class ConnectionManager(private val context: Context) {
     private fun checkProcessRestartAbnormalStatus() {
         CMLog.i(TAG, "checkMainProcessAbnormalStatus")
         try {
-            ConnectionDbManager.getProcessRestartWithInTime(RESTART_TIME_RANGE_IN_MIN, object : IConnectionDBListener {
+            ConnectionDbManager.getProcessRestartWithInTime(RESTART_TIME_RANGE_IN_MIN, object : IConnectionDBListener() {
                 override fun onRecoveryTableList(list: List<RecoveryTable>) {
                     CMLog.i(TAG, "onRecoveryTableList() : size = ${list.size}")
                     list.forEach {

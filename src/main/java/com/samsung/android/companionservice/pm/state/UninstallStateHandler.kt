@@ -23,10 +23,10 @@ class UninstallStateHandler (
     override fun onStateChanged(state: Int, deviceId: String, packageName: String, result: Int) {
         when (state) {
             2504 -> {
-                val message = StringFormatter.buildMessage("MESSAGE_APP_UNINSTALL_RESULT -", deviceId, " // ", packageName, " // ")
+                val message = StringFormatter.newBuilder("MESSAGE_APP_UNINSTALL_RESULT -", deviceId, " // ", packageName, " // ")
                 // Logging comes before the remote call, so the result is recorded even if the call
                 // throws.
-                StringFormatter.logWithCode(message, TAG, result)
+                StringFormatter.logWithValue(message, TAG, result)
                 // The callback takes no payload; the result code is the whole outcome.
                 observer.wrAppUnInstallResult(deviceId, packageName, result)
             }

@@ -128,7 +128,7 @@ class QuickPanelDataReceiver : WearableListenerService() {
         try {
             // The callback is registered only after the call above returns. If that call throws,
             // the callback is never registered.
-            Wearable.getChannelClient(context).j(uri, channel)
+            Wearable.getChannelClient(context).receiveFile(channel, uri, false)
             Wearable.getChannelClient(context).registerChannelCallback(quickPanelChannelCallback)
         } catch (e: Exception) {
             QPLog.I(
@@ -162,7 +162,7 @@ class QuickPanelDataReceiver : WearableListenerService() {
                 QPLog.LE(
                     TAG,
                     "onChannelOpened()",
-                    "Failed to receive file!!!\\n ${QPLog.toStackTraceString(e)}",
+                    "Failed to receive file!!!\\n ${with(QPLog) { e.toStackTraceString() }}",
                 )
                 e.printStackTrace()
             }

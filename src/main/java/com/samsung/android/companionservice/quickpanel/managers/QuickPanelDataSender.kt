@@ -79,7 +79,7 @@ class QuickPanelDataSender(context: Context, private val preferenceManager: Quic
             QPLog.LE(
                 TAG,
                 "send()",
-                "Error occurs during message sending!!!}\n ${QPLog.toStackTraceString(e)}"
+                "Error occurs during message sending!!!}\n ${with(QPLog) { e.toStackTraceString() }}"
             )
             e.printStackTrace()
         }
@@ -126,7 +126,7 @@ class QuickPanelDataSender(context: Context, private val preferenceManager: Quic
                 val item = QuickPanelItemNotiMsg.Data.Item()
                 item.itemName = it.itemName
                 item.imgWhileUsed = it.imageName
-                item.added = it.isAdded
+                item.isAdded = it.isAdded
                 item.isFixed = it.isFixed
                 data.items.add(item)
             }

@@ -121,7 +121,7 @@ object QuickPanelUtils {
             QPLog.D(TAG, "unZipFile()","end...")
             return unCompressFolder
         } catch (e: Exception) {
-            QPLog.LE(TAG, "unZipFile()","Unzip failed!!!\n " + QPLog.toStackTraceString(e))
+            QPLog.LE(TAG, "unZipFile()","Unzip failed!!!\n " + with(QPLog) { e.toStackTraceString() })
             e.printStackTrace()
             fileInStream?.close()
             fileOutStream?.close()

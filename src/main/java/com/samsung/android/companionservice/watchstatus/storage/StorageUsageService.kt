@@ -9,7 +9,7 @@ import android.os.PowerManager
 import com.google.android.gms.wearable.MessageEvent
 import com.google.android.gms.wearable.WearableListenerService
 import com.samsung.android.companionservice.log.Log
-import platform.system.screen.compat.PutAppToSleepState
+import platform.wrapper.keyguard.compat.PutAppToSleepState
 
 /**
  * Opens the phone's storage screen when the watch sends STORAGE_MANAGE_ON_PHONE_PATH. All other

@@ -144,7 +144,7 @@ object WatchData {
     fun getRecoveredAddress(context: Context): String {
         val address = SharedPrefUtil.getPrefLastRecoveredAddress(context)
         CMLog.i(TAG, "getRecoveredAddress", address)
-        return address
+        return address.orEmpty()
     }
 
     /**
@@ -250,7 +250,7 @@ object WatchData {
         if (activatedDeviceId.isNotBlank()) {
             return activatedDeviceId
         } else {
-            return SharedPrefUtil.getPrefActivationWatch(context)
+            return SharedPrefUtil.getPrefActivationWatch(context).orEmpty()
         }
     }
 

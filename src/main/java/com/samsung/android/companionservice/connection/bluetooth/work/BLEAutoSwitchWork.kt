@@ -130,7 +130,7 @@ internal class BLEAutoSwitchWork(
                 CMLog.i(TAG, "checkAndAddFilters : ${device.deviceFixedName}")
                 if(device.deviceBtID != null && device.reserved_a != null) {
                     // The "BLE" match is case-sensitive and may appear anywhere in reserved_a.
-                    if(device.deviceFeatureAutoSwitch == SUPPORT_AUTO_SWITCH && device.reserved_a.contains(BLE_TYPE, ignoreCase = false)) {
+                    if(device.deviceFeatureAutoSwitch == SUPPORT_AUTO_SWITCH && device.reserved_a?.contains(BLE_TYPE, ignoreCase = false) == true) {
                         addFilters(device.deviceBtID, device.deviceFixedName)
                     }
                 }

@@ -14,6 +14,7 @@ import com.samsung.android.companionservice.connection.log.CMLog
 import com.samsung.android.companionservice.linker.SetupWizardCompanionLinker
 import com.samsung.android.plugin.sharedlib.utils.SharedCommonUtils
 import com.samsung.android.sdk.accessory.j_2
+import com.samsung.android.sdk.smp.common.util.CommonUtils2
 import java.util.Formatter
 import java.util.Locale
 
@@ -115,10 +116,7 @@ class WiFiDirectUtils {
             screenState: Boolean
         ): Boolean {
             val checkNearBy =
-                Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && SharedCommonUtils.getTargetSDKVersion(
-                    context,
-                    context.packageName
-                ) >= Build.VERSION_CODES.TIRAMISU
+                Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && CommonUtils2.getTargetSdkVersion(context) >= Build.VERSION_CODES.TIRAMISU
 
             if (checkNearBy) {
                 if (!checkNearByPermission(context)) {
