@@ -289,6 +289,7 @@ object WatchFaceConstant {
         D2_PROJECTION_IMAGE
     )
     const val BITMOJI_RESOURCE_NAME = "bitmoji_resource"
+    const val D2_PROJECTION_PACKAGE = "PKG_NAME"
     /**
      * Expands to "PKG_NAME=?", a content-provider selection with one placeholder. A query using it
      * must pass exactly one selection argument, the package name.
@@ -351,7 +352,6 @@ object WatchFaceConstant {
     const val VAL_SERVER_INFO_REQUEST_OOBE = "oobe_resource"
     const val VAL_SERVER_INFO_REQUEST_GALLERY = "gallery_images"
     const val D2_PROJECTION_PREV_IMAGE = "PREVIEW_IMAGE"
-    const val D2_PROJECTION_PACKAGE = "PKG_NAME"
     const val D2_PROJECTION_IMAGE = "TRAY_ON_IMAGE"
     /**
      * The activity class names are strings too, so renaming the class does not update them.

@@ -39,7 +39,7 @@ class HostManagerCompanion : BaseCompanion() {
         disconnectionFinishHandler = Handler(HMApplication.appContext!!.mainLooper)
         isExistBluetoothHistoryActivity = CommonUtils.isExistActivity(
             HMApplication.appContext,
-            INTENT_BLUETOOTH_CONTROL_HISTORY_ACTIVITY
+            INTENT_BLUETOOTH_CONTROL_HISTORY_ACTIVITY.action
         )
     }
 

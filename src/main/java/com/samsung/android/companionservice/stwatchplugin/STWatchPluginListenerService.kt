@@ -169,7 +169,7 @@ class STWatchPluginListenerService : Service() {
                 isWatchEsim,
                 watchImei,
                 watchSerial
-            ) //stf lib
+            ).orEmpty() //stf lib
         }
 
         override fun openGalaxyWearable(btAddress: String) {

@@ -509,7 +509,7 @@ object EsimListenerManager : IEsimSetupListener, IProfileManageListener, IEsimBe
      */
     fun finishEsimBGSubscription(carrierName: String?) {
         CsEsimLog.d(TAG, "finishEsimBGSubscription()")
-        esimBGmanager?.finishBGDownload(carrierName)
+        esimBGmanager?.finishBGDownload(carrierName.orEmpty())
         esimBGmanager = null
         esimListenerCategory = null
     }

@@ -176,7 +176,7 @@ object CsEsimCloudHelperUtil {
                 val blockListObj = readJSONFromFile(filePath)
                 if (blockListObj != null) {
                     // update blockList object with requestAfter
-                    blockListObj.requestAfter = contentInfo.requestAfter
+                    blockListObj.requestAfter = contentInfo.requestAfter.toInt()
                     CsEsimLog.i(TAG, "blockList: $blockListObj")
                 } else {
                     CsEsimLog.i(TAG, "blockListObj is null")

@@ -70,7 +70,7 @@ object CsEsimPrefUtils {
             "setPreference " + "prefName = " + prefName + ", key = " + key + " value=" + value
         )
         // Read back with getLong, which returns -1 for a missing key.
-        LogHelper.putLongPreference(getPreference(prefName), key, value)
+        LogHelper.putLongPreference(getPreference(prefName), key.orEmpty(), value)
     }
 
     /**

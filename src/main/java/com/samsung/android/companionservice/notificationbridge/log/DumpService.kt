@@ -27,7 +27,7 @@ class DumpService : Service() {
     }
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
-        val filter = StringFormatter.createIntentFilter(Intent.ACTION_SHUTDOWN)
+        val filter = StringFormatter.newIntentFilter(Intent.ACTION_SHUTDOWN)
         registerReceiver(receiver, filter)
         // START_STICKY makes the system recreate the service after it is killed. onStartCommand
         // then runs again with a null intent.
@@ -51,7 +51,7 @@ class DumpService : Service() {
 
             try {
                 val watchFactory = WatchFactory
-                val watch = watchFactory.watch
+                val watch = watchFactory.getWatch()
                 writer.println("=== Phone Status ===\n")
                 writer.println(NotificationBridgeStatus)
                 writer.println("hasPermission : ${PermissionUtil.hasNotificationPermission(this.applicationContext)}")

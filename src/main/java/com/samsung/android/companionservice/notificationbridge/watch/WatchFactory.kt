@@ -308,7 +308,7 @@ object WatchFactory : MessageWatchCallback {
     }
 
     private fun getConnectedNodes(): List<Node> {
-        val connectedNodesTask = Wearable.e(context).h()
+        val connectedNodesTask = Wearable.getNodeClient(context).connectedNodes
         try {
             val connectedNodes = d.d(connectedNodesTask) as List<Node>
 

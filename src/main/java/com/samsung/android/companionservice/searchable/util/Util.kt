@@ -5,7 +5,7 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.content.SharedPreferences
 import android.text.TextUtils
-import com.samsung.android.app.watchmanager.plugin.libfactory.util.DeviceInfo
+import com.samsung.android.app.watchmanager.plugin.libfactory.util.DeviceInfo2
 import com.samsung.android.companionservice.searchable.entity.settingsandtips.SearchMenuItem
 
 object Util {
@@ -42,7 +42,7 @@ object Util {
     }
 
     fun saveDBInsertResultInPref(context: Context?, result: Int) {
-        val deviceManufacturer = DeviceInfo.deviceManufacturer
+        val deviceManufacturer = DeviceInfo2.DEVICE_MANUFACTURER
         val pref: SharedPreferences
         val editor: SharedPreferences.Editor
         pref = a_2.r(context!!)!!.getSharedPreferences(

@@ -3,7 +3,6 @@ package com.samsung.android.companionservice.searchable.entity.settingsandtips
 import android.os.Build
 import android.os.Parcel
 import android.os.Parcelable
-import com.samsung.android.companionservice.oobe.find.PackageInfoCompat2
 import com.samsung.android.companionservice.searchable.entity.ISearchViewData
 
 /**
@@ -46,7 +45,7 @@ data class SearchSettingsItem (
         parcel.readInt()
     ) {
         val data: SearchSettingsAndTipsItems? = if (Build.VERSION.SDK_INT >= 33) {
-            PackageInfoCompat2.readParcelableCompat(parcel, SearchSettingsAndTipsItems::class.java.classLoader) as SearchSettingsAndTipsItems?
+            parcel.readParcelable(SearchSettingsAndTipsItems::class.java.classLoader, SearchSettingsAndTipsItems::class.java)
         } else {
             parcel.readParcelable(SearchSettingsAndTipsItems::class.java.classLoader)
         }

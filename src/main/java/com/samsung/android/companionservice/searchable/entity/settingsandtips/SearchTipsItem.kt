@@ -3,7 +3,6 @@ package com.samsung.android.companionservice.searchable.entity.settingsandtips
 import android.os.Build
 import android.os.Parcel
 import android.os.Parcelable
-import com.samsung.android.companionservice.oobe.find.PackageInfoCompat2
 import com.samsung.android.companionservice.searchable.entity.ISearchViewData
 
 /**
@@ -44,10 +43,10 @@ data class SearchTipsItem (
         parcel.readString() ?: "",
         parcel.readInt()
     ) {
-        // On API 33 and above the item is read through PackageInfoCompat2; below that, the
+        // On API 33 and above the item is read with the typed readParcelable; below that, the
         // framework readParcelable with the item's class loader is used.
         val data: SearchSettingsAndTipsItems? = if (Build.VERSION.SDK_INT >= 33) {
-            PackageInfoCompat2.readParcelableCompat(parcel, SearchSettingsAndTipsItems::class.java.classLoader) as SearchSettingsAndTipsItems?
+            parcel.readParcelable(SearchSettingsAndTipsItems::class.java.classLoader, SearchSettingsAndTipsItems::class.java)
         } else {
             parcel.readParcelable(SearchSettingsAndTipsItems::class.java.classLoader)
         }

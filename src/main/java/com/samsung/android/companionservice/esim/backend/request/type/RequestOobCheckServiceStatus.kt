@@ -65,7 +65,7 @@ class RequestOobCheckServiceStatus : RequestPhoneType() {
 
     // Without eS support, the one-number state comes only from callforking support of the enabled
     // profile, and no server check is made.
-    if (!eSIMManagerInfo.eSSupport) {
+    if (!eSIMManagerInfo.getESSupport()) {
       updateOneNumberForEsNotSupport(deviceId)
       return false
     }
