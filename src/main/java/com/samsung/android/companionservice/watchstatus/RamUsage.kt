@@ -160,7 +160,7 @@ class RamUsage(private var mContext: Context) : DataClient.OnDataChangedListener
         private const val GIGA_BYTE = 1024L * 1024L * 1024L
 
         // Sends the RAM info request to the node and waits for the send result
-        private fun sendRamInfoRequest(nodeId: String, usage: RamUsage) {
+        internal fun sendRamInfoRequest(nodeId: String, usage: RamUsage) {
             Log.d(TAG, "request RamInfo  node: $nodeId ")
             val client = Wearable.getMessageClient(usage.mContext)
             val path = usage.getRamPath(nodeId)

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.animation.TranslateAnimation
 
 import com.att.cso.numbersync.MKapp.halo.pojo.ErrorResponse
-import com.google.android.gms.wearable.B
+import com.google.android.gms.wearable.MessageEvent
 import com.google.android.gms.wearable.ChannelClient
 import com.google.android.libraries.wear.companion.watch.ConnectionState
 import com.google.android.libraries.wear.companion.watch.Watch
@@ -49,7 +49,7 @@ class CallbackRunnable(
 ) : Runnable {
     override fun run() {
         when (selector) {
-            0 -> DataLayerUtil.OnMessageListener.dispatchMessage(target as DataLayerUtil.OnMessageListener, argument as B)
+            0 -> DataLayerUtil.OnMessageListener.dispatchMessage(target as DataLayerUtil.OnMessageListener, argument as MessageEvent)
             1 -> ConnectionWrapper.notifyWatchConnectionState(target as Watch, argument as ConnectionState)
             2 -> NotificationHistoryModel.runRemovePackageHistoriesTask(target as NotificationHistoryModel, argument as String)
             3 -> NotificationHistoryModel.runInsertReceivedNotificationTask(

@@ -649,7 +649,7 @@ class StorageUsage(private val mContext: Context) :
          * The reply arrives as a message on STORAGE_INFO_RESULT_PATH and is handled in
          * onMessageReceived.
          */
-        private fun sendStorageInfoRequest(deviceId: String, usage: StorageUsage) {
+        internal fun sendStorageInfoRequest(deviceId: String, usage: StorageUsage) {
             Log.d(TAG, "[StorageInfo] request StorageInfo  node: $deviceId")
             STORAGE_REQUEST_PATH.let {
                 logResult(
