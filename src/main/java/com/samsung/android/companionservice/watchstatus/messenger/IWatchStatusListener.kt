@@ -11,5 +11,5 @@ interface IWatchStatusListener {
     /**
      * ReportDiagnosticMessageReceiver only calls this with a non-empty peerId.
      */
-    fun onWatchReportDataReceived(peerId: String?, reportValue: Boolean)
+    fun onWatchReportDataReceived(peerId: String, reportValue: Boolean)
 }

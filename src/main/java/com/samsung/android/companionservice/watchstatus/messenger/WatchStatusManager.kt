@@ -64,7 +64,7 @@ class WatchStatusManager(val context: Context):
         var address: String = ""
         try {
             val watch =
-                CompanionSdk.apiProvider.watchApi.getWatchByPeerId(nodeId)
+                CompanionSdk.getApiProvider().watchApi.getWatchByPeerId(nodeId)
             if (watch == null) {
                 return address
             } else {
@@ -93,7 +93,7 @@ class WatchStatusManager(val context: Context):
         reportDiagnosticData: Boolean
     ): Boolean {
         val cbtId =
-            CompanionSdk.apiProvider.watchApi.getWatchByPeerId(peerId)?.macAddress?.orNull()
+            CompanionSdk.getApiProvider().watchApi.getWatchByPeerId(peerId)?.macAddress?.orNull()
         var report = reportDiagnosticData
         if (cbtId != null) {
             val pref = context.getSharedPreferences(

@@ -28,7 +28,7 @@ class WatchStatusMessageSender(val context: Context) {
 
     suspend fun sendMessage() = withContext(Dispatchers.IO) {
         try {
-            val watch: Watch? = WatchStatusCompanionLinker.connectedWatch
+            val watch: Watch? = WatchStatusCompanionLinker.getConnectedWatch()
             // When no watch is connected, this becomes the literal string "null", and the message
             // is still sent to that node id.
             val connectedNodeId = watch?.peerId.toString()

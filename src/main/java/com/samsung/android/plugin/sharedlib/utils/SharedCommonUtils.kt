@@ -126,6 +126,19 @@ object SharedCommonUtils {
         }
     }
 
+    /** The phone's storage encryption type ("file", "block", or "" when unknown), from ro.crypto.type. */
+    @JvmStatic
+    @Suppress("UNUSED_PARAMETER")
+    fun getFbeMode(context: Context): String = SystemProperties.get("ro.crypto.type", "")
+
+    /** This plug-in's version name; "" when its package is not found. */
+    @JvmStatic
+    fun getPluginVersion(context: Context): String = try {
+        context.packageManager.getPackageInfo(context.packageName, 0).versionName ?: ""
+    } catch (e: PackageManager.NameNotFoundException) {
+        ""
+    }
+
     /**
      * The folder under the app's data directory where a watch's Smart Switch backup is gathered
      * (SS_BACKUP/<address>); null when the data directory is not known.

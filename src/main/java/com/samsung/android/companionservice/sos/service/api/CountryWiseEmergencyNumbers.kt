@@ -359,7 +359,7 @@ class CountryWiseEmergencyNumbers(private val mContext: Context) {
         try {
             if (SharedCommonUtils.isSamsungDevice()) {
                 val slotId = getSlotId()
-                plmn = TelephonyManager.semGetTelephonyProperty(
+                plmn = TelephonyManager.getTelephonyProperty(
                     slotId,
                     PROPERTY_OPERATOR_NUMERIC,
                     ""

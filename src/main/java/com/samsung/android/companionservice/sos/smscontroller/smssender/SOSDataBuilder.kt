@@ -229,7 +229,7 @@ object SOSDataBuilder {
                 // Same SOSData split as FDMakeCallToReq below: the call target text from
                 // stringData, the custom-number flag from boolData.
                 makeCallToValue = value.stringData
-                customNumber = value.boolData
+                isCustomNumber = value.boolData
             }
         )
         is SOSReqMsgId.FDMakeCallToReq -> Gson().toJson(
@@ -237,7 +237,7 @@ object SOSDataBuilder {
                 requestId = Random.nextInt(REQUEST_ID_MIN_VALUE, REQUEST_ID_MAX_VALUE)
                 deviceId = address
                 makeCallToValue = value.stringData
-                customNumber = value.boolData
+                isCustomNumber = value.boolData
             }
         )
 

@@ -16,7 +16,7 @@ import kotlin.concurrent.withLock
  * Any sms which comes to this queue will try to sent directly or wait if previous sms still in processing
  */
 @SuppressLint("MissingPermission")
-internal class SosSmsSender(val context:Context, val callBack: CallBack) {
+class SosSmsSender(val context:Context, val callBack: CallBack) {
 
     interface CallBack {
         fun onResultReceived(sms: SosSmsObject, isSent: Boolean)
