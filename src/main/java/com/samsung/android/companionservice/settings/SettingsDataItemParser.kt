@@ -327,7 +327,7 @@ object SettingsDataItemParser {
     ): T {
         // A cached value must already be a T, or the cast throws. The data layer is asked only
         // when nothing is cached.
-        val value = SettingsPreferences.getValue(context, nodeId, setting.uriPath, setting.valueType)
+        val value = SettingsPreferences.getValue<T>(context, nodeId, setting.uriPath, setting.valueType)
         if (value != null) {
             return value as T
         }

@@ -416,7 +416,7 @@ class BatteryUsageStats(context: Context) : DcBaseStats(context), WatchAppsInfoC
      * true sets restriction mode 1 and false sets 0 on every app with that package name; listeners
      * are notified even when no app matched.
      */
-    override fun onAppBackgroundUsageInfoChanged(deviceId: String, packageName: String, usageInfo: Boolean) {
+    override fun onAppBackgroundUsageInfoChanged(deviceId: String?, packageName: String?, usageInfo: Boolean) {
         for (app in mBatteryUsage.batteryApps) {
             if (app.packageName == packageName) {
                 if (usageInfo) {

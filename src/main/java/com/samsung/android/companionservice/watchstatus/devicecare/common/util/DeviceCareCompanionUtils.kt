@@ -43,7 +43,7 @@ object DeviceCareCompanionUtils {
     fun isOverOneUi6_1_1(): Boolean {
         var overOneUi6_1_1 = false
         try {
-            val semPlatformInt = Build.VERSION.SEM_PLATFORM_INT
+            val semPlatformInt = Build.VERSION::class.java.getField("SEM_PLATFORM_INT").getInt(null)
             Log.i(TAG, "Build.VERSION.SEM_PLATFORM_INT = $semPlatformInt")
 
             if (semPlatformInt >= VERSION_6_1_1) {
