@@ -114,7 +114,7 @@ class WatchPackageManagerInterface(private val mContext: Context) :
         Log.i(TAG, "wrRemoveApp($deviceId,$packageName,$appType)")
         try {
             if (isValid()) {
-                WRCompanionServiceInterface.removeApp(deviceId, packageName, appType, observer)
+                WRCompanionServiceInterface.mCompanionSet.packageManage.removeApp(deviceId, packageName, appType, observer)
             }
         } catch (e: Exception) {
             e.printStackTrace()

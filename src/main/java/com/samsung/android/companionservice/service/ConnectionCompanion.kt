@@ -541,6 +541,10 @@ class ConnectionCompanion : BaseCompanion() {
         return isAC
     }
 
+    /** True while a watch the user asked to connect has not connected yet. */
+    val isPeerConnecting: Boolean
+        get() = ConnectionWrapper.getPairedWatches().any { WatchData.isManualConnectWatch(it) }
+
     fun isConnected(btAddress: String?): ConnectionStatus {
         val connectionState = ConnectionWrapper.getConnectionState(btAddress)
         // A missing state maps to not connected, type NONE.

@@ -2,7 +2,7 @@ package com.samsung.android.companionservice.cmc.dmasa
 
 import com.samsung.android.plugin.sharedlib.cmc.log.Logger
 import com.samsung.android.waterplugin.sos.v5.dfemergencycall.EmergencyCallHandler
-import com.samsung.context.sdk.samsunganalytics.SamsungAnalytics
+import com.samsung.context.sdk.samsunganalytics.e_2
 
 object DmaLogger {
     private const val TAG = "DmaLogger"
@@ -36,7 +36,7 @@ object DmaLogger {
             }
             // Analytics failures are logged and swallowed so reporting never breaks the caller.
             runCatching {
-                SamsungAnalytics.getInstance().sendLog(handler.buildStatsMap())
+                e_2.a().c(handler.buildStatsMap())
             }.onFailure { exception ->
                 Logger.e(TAG, "exception=${exception.message}")
             }
