@@ -1231,7 +1231,7 @@ class BnRCompanion() : BaseCompanion() {
         if (ssBackupDeleteResponseListener != null && selectedBackupItems != null) {
             ssbnrManager?.sendBackupDeleteRequest(
                 ssBackupDeleteResponseListener,
-                ArrayList<String?>(selectedBackupItems),
+                ArrayList<String>(selectedBackupItems),
                 BnRCommonUtils.isSetupWizardKidsMode(
                     BnRDeviceInfoUtils.getCurrentWatchBTAddress()
                 )

@@ -326,7 +326,7 @@ class SSBNRManager(private val context: Context) {
      */
     fun sendBackupDeleteRequest(
         ssBackupDeleteResponseListener: SSBackupDeleteResponseListener?,
-        selectedBackupItems: ArrayList<String?>,
+        selectedBackupItems: ArrayList<String>,
         isKidsWatch: Boolean
     ) {
         Log.i(
