@@ -153,4 +153,9 @@ class WatchLicensesModule(val context: Context) {
         }
         return watchLicenseSupported
     }
+
+    companion object {
+        /** The name an app licence is listed under (as joined into the names sent to the listener). */
+        fun getLicenseName(key: LicenseKey): String = key.name
+    }
 }

@@ -22,6 +22,6 @@ class a_2(@JvmField val a: Any?) {
         fun success(value: Any?): a_2 = a_2(value)
 
         @JvmStatic
-        fun failure(error: Any?): a_2 = a_2(b(error))
+        fun failure(error: Any?): a_2 = a_2(com.google.android.libraries.wear.common.result.b(error))
     }
 }

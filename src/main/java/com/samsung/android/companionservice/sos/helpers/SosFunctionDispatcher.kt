@@ -5,7 +5,7 @@ import android.database.Cursor
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
-import com.google.android.gms.wearable.r
+import com.google.android.gms.wearable.DataItem
 import com.google.android.libraries.wear.companion.watchlicenses.LicenseKey
 import com.samsung.android.companionservice.aidl.watchface.ExWatchFace
 import com.samsung.android.companionservice.tiles.message.TilesTxManager
@@ -50,8 +50,8 @@ class SosFunctionDispatcher(val index: Int) : Function1<Any?, Any?> {
         0 -> SosListUtils.pairSecondKeyOther(p1 as Pair<*, *>)
         1 -> SosListUtils.pairFirstKey(p1 as Pair<*, *>)
         2 -> SosListUtils.pairSecondKey(p1 as Pair<*, *>)
-        3 -> TilesTxManager.onPutDataSuccess(p1 as r)
-        4 -> WatchAppsMessageSender.onPutDataItemSuccess(p1 as r)
+        3 -> TilesTxManager.onPutDataSuccess(p1 as DataItem)
+        4 -> WatchAppsMessageSender.onPutDataItemSuccess(p1 as DataItem)
         5 -> DbManager.readPrimaryNumber(p1 as Cursor)
         6 -> isRemovablePreloadPackage(p1 as String)
         7 -> WatchFaceChannelReceiver.isLetterOrUnderscore(p1 as Char)

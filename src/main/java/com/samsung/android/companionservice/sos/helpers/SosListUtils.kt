@@ -115,4 +115,15 @@ class SosListUtils {
             false
         }
     }
+
+    companion object {
+        /** The sort keys isPairSameSortBySecondValue orders each list by: a pair's first value. */
+        fun pairFirstKey(pair: Pair<*, *>): Any? = pair.first
+
+        /** Then its second value. */
+        fun pairSecondKey(pair: Pair<*, *>): Any? = pair.second
+
+        /** The second value, as the sort of the other list reads it. */
+        fun pairSecondKeyOther(pair: Pair<*, *>): Any? = pair.second
+    }
 }

@@ -5,6 +5,7 @@ import android.content.Context
 import androidx.lifecycle.LifecycleOwner
 
 import com.google.android.gms.tasks.j_2
+import com.google.android.gms.wearable.DataItem
 import com.google.android.gms.wearable.J
 import com.google.android.gms.wearable.PutDataRequest
 import com.google.android.libraries.wear.companion.watch.Watch
@@ -385,7 +386,7 @@ class TilesTxManager(
             msgId = "edit_widget_on_phone",
             msgType = TilesConstants.MessageType.RESP.value,
             result = launchResult,
-            reasonCode = TilesConstants.WearableResponseReasonCode.DEFAULT.value,
+            reason = TilesConstants.WearableResponseReasonCode.DEFAULT.value,
             data = responseData
         )
         val jsonString = gson.toJson(editOnPhoneWidgetResponse)
@@ -395,6 +396,11 @@ class TilesTxManager(
 
     companion object {
         private const val TAG = "TilesTxManager"
+
+        /** Logs a restored-tiles data item the data layer has taken. */
+        fun onPutDataSuccess(result: DataItem) {
+            TLSLog.i(TAG, "[writeTilesRestoreDataItemRequest] putDataItem addOnSuccessListener, uri : " + result.uri)
+        }
     }
 
 }
