@@ -3,7 +3,7 @@ package com.samsung.android.companionservice.aidl.watchface
 import com.samsung.android.plugin.sharedlib.watchface.WatchFaceSharedConstantDelta
 
 // Key = packageName, Value = WatchFacePackageClassSet
-val ExceptionalKidsWatchFaceHashMap: Map<String, WatchFacePackageClassSet> = mapOf(
+val exceptionalKidsWatchFaceHashMap: Map<String, WatchFacePackageClassSet> = mapOf(
     "com.samsung.android.watch.watchface.sleepcoaching" to WatchFacePackageClassSet(
         "com.samsung.android.watch.watchface.sleepcoaching",
         "com.samsung.android.watch.watchface.sleepcoaching.SleepCoachingWatchFaceService",

@@ -9,7 +9,7 @@ package com.samsung.android.companionservice.aidl.watchface
  * keeps insertion order when iterated, and a repeated key would silently keep only the last entry.
  * The map is read-only, so entries cannot be added at runtime.
  */
-val WatchFaceEditionPreloadHashMap: Map<String, WatchFacePackageClassSet> = mapOf(
+val watchFaceEditionPreloadHashMap: Map<String, WatchFacePackageClassSet> = mapOf(
     Pair(
         "com.watchfacestudio.thombrowne_1", WatchFacePackageClassSet(
         packageName = "com.watchfacestudio.thombrowne_1",

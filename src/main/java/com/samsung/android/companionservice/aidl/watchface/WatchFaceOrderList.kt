@@ -31,7 +31,7 @@ data class WatchFaceOrderList(
      */
     @IgnoredOnParcel
     @Transient
-    val OrderArrayList: ArrayList<WatchFacePackageClassSet> = ArrayList()
+    val orderArrayList: ArrayList<WatchFacePackageClassSet> = ArrayList()
 
     @IgnoredOnParcel
     @Transient
@@ -41,12 +41,12 @@ data class WatchFaceOrderList(
      * count goes up on every add of either kind, so it can differ from the size of either list.
      */
     fun addOrderList(set: WatchFacePackageClassSet) {
-        OrderArrayList.add(set)
+        orderArrayList.add(set)
         count++
     }
 
     fun addOrderList(set: WatchFacePackageClassSet, favoriteId: Int) {
-        OrderArrayList.add(set)
+        orderArrayList.add(set)
         favoriteIdOrderList.add(favoriteId)
         count++
     }
@@ -84,11 +84,11 @@ data class WatchFaceOrderList(
 
     fun convertToByte() {
         // Clearing the list after packing means a second call leaves orderList as it is.
-        if (OrderArrayList.isNotEmpty()) {
+        if (orderArrayList.isNotEmpty()) {
             Log.d(TAG, "convertToByte ")
-            val tmp = OrderArrayList.toString()
+            val tmp = orderArrayList.toString()
             orderList = compress(tmp)
-            OrderArrayList.clear()
+            orderArrayList.clear()
         }
     }
 
@@ -103,7 +103,7 @@ data class WatchFaceOrderList(
         // Brackets are removed anywhere in the text, so a name with brackets, ", " or "/" splits
         // wrongly and its entry is dropped.
         val tmp = str.replace("[\\[\\]]".toRegex(), "")
-        OrderArrayList.clear()
+        orderArrayList.clear()
         val splitString: Array<String> = tmp.split(", ".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
         for (dataStringSplit in splitString) {
             val dataSplit: Array<String> =
@@ -116,7 +116,7 @@ data class WatchFaceOrderList(
 
             // Entries without exactly two parts are skipped silently.
             if (tmpArrayList.size == 2) {
-                OrderArrayList.add(WatchFacePackageClassSet(tmpArrayList[0], tmpArrayList[1]))
+                orderArrayList.add(WatchFacePackageClassSet(tmpArrayList[0], tmpArrayList[1]))
             }
         }
     }
@@ -151,9 +151,9 @@ data class WatchFaceOrderList(
             .append("\nOrderType : ")
             .append(WatchFaceOrderType)
 
-        if (OrderArrayList.isNotEmpty()) {
+        if (orderArrayList.isNotEmpty()) {
             stringBuilder.append("\nOrderList : ")
-            for (dto in OrderArrayList) {
+            for (dto in orderArrayList) {
                 stringBuilder.append("\n")
                     .append("[")
                     .append(dto.packageName + "][" + dto.className)

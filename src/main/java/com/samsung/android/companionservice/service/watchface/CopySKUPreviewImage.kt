@@ -2,7 +2,7 @@ package com.samsung.android.companionservice.service.watchface
 
 import android.content.Context
 import com.samsung.android.basicdata.capability.CapabilityDataCategory
-import com.samsung.android.companionservice.aidl.watchface.getWatchFaceEditionPreloadHashMap
+import com.samsung.android.companionservice.aidl.watchface.watchFaceEditionPreloadHashMap
 import com.samsung.android.companionservice.linker.SetupWizardCompanionLinker
 import com.samsung.android.companionservice.watchface.manager.WatchFaceDataMap
 import com.samsung.android.companionservice.watchface.util.WFLog

@@ -15,6 +15,8 @@ import com.samsung.android.companionservice.linker.WatchStatusCompanionLinker
 import com.samsung.android.companionservice.watchface.data.WatchFacePackageClassInfo
 import com.samsung.android.companionservice.watchface.database.data.CategoryContentValues
 import com.samsung.android.companionservice.watchface.database.data.WatchFaceContentValues
+import com.samsung.android.companionservice.watchface.database.data.Where
+import com.samsung.android.companionservice.watchface.database.data.delete
 import com.samsung.android.companionservice.watchface.database.data.emptyCategoryContentValues
 import com.samsung.android.companionservice.watchface.database.data.exWatchFaceFrom
 import com.samsung.android.companionservice.watchface.database.log.DbLog
@@ -170,7 +172,7 @@ class DbManager(private val dbHelper: DbHelper, private val context: Context) {
 
     private fun updateOrderList(orderList: List<WatchFacePackageClassSet>, deviceId: String): Boolean {
         var result = true
-        WFLog.e(TAG, StringFormatter.formatCount(orderList.size, "updateOrderList() : "))
+        WFLog.e(TAG, StringFormatter.format(orderList.size, "updateOrderList() : "))
         var number = 1
         orderList.forEach {
             // Default system faces are skipped and use no order number. For example, [A, default,
@@ -280,8 +282,8 @@ class DbManager(private val dbHelper: DbHelper, private val context: Context) {
                 val values =
                     WatchFaceContentValues(
                         watchFace,
-                        isNew = false,
-                        isFavorite = 1,
+                        isAvailable = false,
+                        cursorId = null,
                         context = context,
                         deviceId = deviceId
                     )
@@ -648,31 +650,17 @@ class DbManager(private val dbHelper: DbHelper, private val context: Context) {
         return watchFaceCategoryList
     }
 
-    fun getAvailableWatchFaceList(deviceId: String): MutableList<WatchFaceData> =
-        dbHelper.getAvailableWatchFaceList(deviceId)
-
-    fun getWatchFaceCategoryList(keyword: String, deviceId: String): MutableList<WatchFaceData> =
-        dbHelper.getWatchFaceCategoryList(keyword, deviceId)
-
     fun getFavoriteId(packageName: String, className: String, deviceId: String): Int {
         // A missing row is reported as 0, the same value that marks non-favorite rows.
-        val favoriteId = dbHelper.getFavoriteId(packageName, className, deviceId) ?: 0
+        val favoriteId = dbHelper.getWatchFaceTableCursor(packageName, className, null, deviceId).use {
+            if (it.moveToFirst()) it.getInt(it.getColumnIndexOrThrow("FAVORITE_ID")) else null
+        } ?: 0
         WFLog.d(TAG, "getFavoriteId(): $packageName / $className / $favoriteId")
 
         return favoriteId
     }
-    /**
-     * A null result from the helper becomes an empty list, so callers never see null.
-     */
-    fun getInstalledPackageIdList(deviceId: String): List<String> = dbHelper.getInstalledPackageIdList(deviceId) ?: emptyList()
-    fun getPreloadWatchfaceVersionMap(deviceId: String): Map<CacheKey, Int> = dbHelper.getPreloadWatchfaceVersionMap(deviceId) ?: emptyMap()
 
     fun isTableCreated(deviceId: String): Boolean = dbHelper.isTableCreated(deviceId)
-    fun getFavoriteWatchFaceList(
-        preloadOnly: Boolean,
-        deviceId: String
-    ): MutableList<WatchFaceData> = dbHelper.getFavoriteWatchFaceList(preloadOnly, deviceId)
-    fun descreasePreloadWatchfaceCount(deviceId: String) = dbHelper.decreasePreloadWatchfaceCount(deviceId)
     fun updateAvailableWatchFace(
         cursorId: Int,
         watchFace: ExWatchFace,
@@ -704,7 +692,7 @@ class DbManager(private val dbHelper: DbHelper, private val context: Context) {
         download: Boolean,
         hidden: Boolean,
         deviceId: String
-    ): Long? {
+    ): Boolean {
         var watchFace = watchFace
         if (watchFace == null) {
             watchFace = ExWatchFace()
@@ -714,18 +702,10 @@ class DbManager(private val dbHelper: DbHelper, private val context: Context) {
         watchFace.packageName = packageName
         watchFace.className = name
         watchFace.version = version
-        val contentValues = WatchFaceContentValues(
-            watchFace,
-            true,
-            packageName,
-            name,
-            0,
-            Int.MAX_VALUE,
-            version,
-            appVersion,
-            preloadName,
-            download,
-            hidden)
+        val contentValues = WatchFaceContentValues(watchFace, true, null, context, deviceId, preloadName, download).also {
+            it["VERSION"] = version
+            it["APP_VERSION"] = appVersion
+        }
         return dbHelper.insertWatchface(contentValues, deviceId)
     }
     fun insertFavoriteWatchface(
@@ -735,20 +715,16 @@ class DbManager(private val dbHelper: DbHelper, private val context: Context) {
         version: Int,
         orderNum: Int,
         deviceId: String
-    ): Long? {
+    ): Boolean {
         val contentValues = WatchFaceContentValues(
-            null,
-            false,
-            packageName,
-            name,
-            0,
-            orderNum,
-            version,
-            -1,
-            preloadName)
+            ExWatchFace(className = name, packageName = packageName, version = version),
+            false, null, context, deviceId, preloadName).also {
+            it["VERSION"] = version
+            it["WATCH_ORDER"] = orderNum
+        }
         return dbHelper.insertWatchface(contentValues, deviceId)
     }
-    fun insertWatchface(cv: ContentValues, deviceId: String): Long? {
+    fun insertWatchface(cv: ContentValues, deviceId: String): Boolean {
         WFLog.v(TAG, "insertWatchface()")
 
         return dbHelper.insertWatchface(cv, deviceId)
@@ -791,18 +767,10 @@ class DbManager(private val dbHelper: DbHelper, private val context: Context) {
         return dbHelper.deleteWatchface(cursorId, deviceId)
     }
     fun removeWatchface(packageName: String, className: String, deviceId: String) {
-        dbHelper.runTransaction {
-            // Deletes every row whose package and class match, whatever its favorite id or
-            // category, in a single transaction.
-            delete(deviceId.toTableName(),
-                "${DbConstants.PACKAGE_NAME}${WfwValue.EQUAL_ARG}${DbConstants.CLASS_NAME}${WfwValue.EQUAL_ARG}",
-                arrayOf(packageName, className))
-        }
-    }
-    fun getNextInstalledCustomId(deviceId: String): Int {
-        // Falls back to 2 when the helper returns null, e.g. on a table with no created watch
-        // faces.
-        return dbHelper.getCreatedWatchFaceOrderNum(deviceId) ?: 2
+        // Deletes every row whose package and class match, whatever its favorite id or
+        // category, in a single statement.
+        dbHelper.writableDatabase.delete(deviceId.toTableName(),
+            Where(DbConstants.PACKAGE to packageName, DbConstants.CLASS to className))
     }
     fun setIdleWatchFace(
         packageName: String,
@@ -915,7 +883,7 @@ class DbManager(private val dbHelper: DbHelper, private val context: Context) {
                     ExWatchFace().apply {
                         this.packageName = packageName
                         this.className = className
-                        preload = isPreload
+                        this.isPreload = isPreload
                         type = watchFaceType
                     }.let {
                         val watchfaceInMap = watchFaceMap.remove(
@@ -1130,7 +1098,7 @@ class DbManager(private val dbHelper: DbHelper, private val context: Context) {
         deviceId: String
     ) {
         updateWatchFaceByContentValues(packageName, className, deviceId) {
-            it.buildAppVersionValues(appVersion)
+            buildAppVersionValues(appVersion)
         }
     }
 
@@ -1223,7 +1191,7 @@ class DbManager(private val dbHelper: DbHelper, private val context: Context) {
         deviceId: String
     ) {
         updateWatchFaceByContentValues(packageName, className, deviceId) {
-            it.buildNewlyDownloadedValues(set)
+            buildNewlyDownloadedValues(set)
         }
     }
 
@@ -1251,7 +1219,7 @@ class DbManager(private val dbHelper: DbHelper, private val context: Context) {
         deviceId: String
     ) {
         updateWatchFaceByContentValues(packageName, className, deviceId) {
-            it.buildPreloadTypeValues(type)
+            buildPreloadTypeValues(type)
         }
     }
 
@@ -1262,7 +1230,7 @@ class DbManager(private val dbHelper: DbHelper, private val context: Context) {
         deviceId: String
     ) {
         updateWatchFaceByContentValues(packageName, className, deviceId) {
-            it.buildTypeValues(type)
+            buildTypeValues(type)
         }
     }
 
@@ -1273,7 +1241,7 @@ class DbManager(private val dbHelper: DbHelper, private val context: Context) {
         deviceId: String
     ) {
         updateWatchFaceByContentValues(packageName, className, deviceId) {
-            it.buildVersionValues(version)
+            buildVersionValues(version)
         }
     }
 

@@ -13,14 +13,18 @@ import com.samsung.android.companionservice.watchface.util.WFLog
 import com.samsung.android.plugin.sharedlib.utils.SharedFileUtils
 import com.samsung.android.plugin.sharedlib.watchface.WatchFaceSharedUtil
 import com.samsung.android.sdk.routines.v3.data.ActionResult.ResultCode
+import com.samsung.android.sdk.routines.v3.data.ActionResultStatus
+import com.samsung.android.sdk.routines.v3.data.ActionValidityResult
 import com.samsung.android.sdk.routines.v3.data.ActionValidity.Validity
 import com.samsung.android.sdk.routines.v3.data.ActionValidity.ValidityType
+import com.samsung.android.sdk.routines.v3.data.ErrorDialogInfo
 import com.samsung.android.sdk.routines.v3.data.ParameterRepresentation
+import com.samsung.android.sdk.routines.v3.data.RoutineParameters
 import com.samsung.android.sdk.routines.v3.data.SupportStatus
-import com.samsung.android.sdk.routines.v3.data.i_2
 import com.samsung.android.sdk.routines.v3.interfaces.a_2
 import com.samsung.android.sdk.routines.v3.interfaces.b
 import com.samsung.android.sdk.routines.v3.interfaces.c
+import com.samsung.android.sdk.routines.v3.template.BundleTemplate
 import java.io.File
 
 class WatchFaceRoutineActionHandler : c {
@@ -32,18 +36,18 @@ class WatchFaceRoutineActionHandler : c {
     override fun checkValidity(
         context: Context,
         tag: String,
-        parameterValues: i_2,
+        parameterValues: RoutineParameters,
         instanceId: Long,
         callback: b
     ) {
-        val params = parameterValues.d(WatchFaceBixbyUtils.EXTRA_CONFIG_PARAMS)
+        val params = parameterValues.getString(WatchFaceBixbyUtils.EXTRA_CONFIG_PARAMS)
         WFLog.w(TAG, "checkValidity() params : $params")
         val activeWatchFace = convertParameterValuesToWatchFace(context, params)
         WFLog.w(TAG, "checkValidity() activeWatchFace : $activeWatchFace")
         // Missing parameters, or a face whose device id is null or empty, count as valid without a
         // preview image check.
         if (activeWatchFace?.deviceId?.isEmpty() != false ) {
-            callback.a(com.samsung.android.sdk.routines.v3.data.b(Validity.VALID))
+            callback.a(ActionValidityResult(Validity.VALID))
             return
         }
 
@@ -61,46 +65,46 @@ class WatchFaceRoutineActionHandler : c {
                     !SharedFileUtils.isFileExists(destFilePath + previewImage))) {
             WFLog.w(TAG, "checkValidity - Failed : ${TextUtils.isEmpty(previewImage)} / " +
                     "${SharedFileUtils.isFileExists(destFilePath + previewImage)}}")
-            callback.a(com.samsung.android.sdk.routines.v3.data.b(ValidityType.CUSTOM_ERROR))
+            callback.a(ActionValidityResult(ValidityType.CUSTOM_ERROR))
             return
         }
         WFLog.w(TAG, "checkValidity - success : ${selectWatchface?.className}")
-        callback.a(com.samsung.android.sdk.routines.v3.data.b(Validity.VALID))
+        callback.a(ActionValidityResult(Validity.VALID))
     }
 
     override fun getCurrentParameterValues(
         context: Context,
         tag: String,
-        parameterValues: i_2,
+        parameterValues: RoutineParameters,
         instanceId: Long,
         callback: b
     ) {
-        WFLog.w(TAG, "getCurrentParameterValues " + tag + " ex: " + parameterValues.c())
+        WFLog.w(TAG, "getCurrentParameterValues " + tag + " ex: " + parameterValues.toJson())
         // JSON of the watch's current face. convertParameterValuesToWatchFace later parses it
         // back.
         val idleWatchFaceString = Gson().toJson(WatchFaceCompanionLinker.getActiveWatchFaceForRoutine())
         WFLog.w(TAG, "getCurrentParameterValues idleWatchFaceString " + idleWatchFaceString)
-        val result = i_2()
-        result.f(WatchFaceBixbyUtils.EXTRA_CONFIG_PARAMS, idleWatchFaceString)
+        val result = RoutineParameters()
+        result.putString(WatchFaceBixbyUtils.EXTRA_CONFIG_PARAMS, idleWatchFaceString)
         callback.a(result)
     }
 
     override fun getParameterLabel(
         context: Context,
         tag: String,
-        parameterValues: i_2,
+        parameterValues: RoutineParameters,
         instanceId: Long,
         callback: b
     ) {
-        var extractLabel = parameterValues.d(WatchFaceBixbyUtils.EXTRA_CONFIG_LABEL_PARAMS)
-        val params = parameterValues.d(WatchFaceBixbyUtils.EXTRA_CONFIG_PARAMS)
+        var extractLabel = parameterValues.getString(WatchFaceBixbyUtils.EXTRA_CONFIG_LABEL_PARAMS)
+        val params = parameterValues.getString(WatchFaceBixbyUtils.EXTRA_CONFIG_PARAMS)
         WFLog.w(TAG, "getParameterLabel $params $tag $extractLabel")
         if (!isFavoriteWatchFaceExisted(convertParameterValuesToWatchFace(context, params))) {
             WFLog.w(TAG, "getParameterLabel findMyWatchFace()")
             // When the stored face is unavailable on the connected device, the label is replaced
             // and written back into parameterValues.
             extractLabel = context.getString(R.string.watchFace_routines_non_selected)
-            parameterValues.f(WatchFaceBixbyUtils.EXTRA_CONFIG_LABEL_PARAMS, extractLabel)
+            parameterValues.putString(WatchFaceBixbyUtils.EXTRA_CONFIG_LABEL_PARAMS, extractLabel)
         }
         callback.a(extractLabel)
     }
@@ -108,19 +112,19 @@ class WatchFaceRoutineActionHandler : c {
     override fun getParameterRepresentation(
         context: Context,
         tag: String,
-        parameterValues: i_2,
+        parameterValues: RoutineParameters,
         instanceId: Long,
         callback: b
     ) {
-        var extractLabel = parameterValues.d(WatchFaceBixbyUtils.EXTRA_CONFIG_LABEL_PARAMS)
-        val params = parameterValues.d(WatchFaceBixbyUtils.EXTRA_CONFIG_PARAMS)
+        var extractLabel = parameterValues.getString(WatchFaceBixbyUtils.EXTRA_CONFIG_LABEL_PARAMS)
+        val params = parameterValues.getString(WatchFaceBixbyUtils.EXTRA_CONFIG_PARAMS)
         WFLog.w(TAG, "getParameterRepresentation $params $tag $extractLabel")
 
         // Same fallback as getParameterLabel, wrapped as a representation.
         if (!isFavoriteWatchFaceExisted(convertParameterValuesToWatchFace(context, params))) {
             WFLog.w(TAG, "getParameterRepresentation findMyWatchFace()")
             extractLabel = context.getString(R.string.watchFace_routines_non_selected)
-            parameterValues.f(WatchFaceBixbyUtils.EXTRA_CONFIG_LABEL_PARAMS, extractLabel)
+            parameterValues.putString(WatchFaceBixbyUtils.EXTRA_CONFIG_LABEL_PARAMS, extractLabel)
         }
         callback.a(ParameterRepresentation(extractLabel))
     }
@@ -128,12 +132,12 @@ class WatchFaceRoutineActionHandler : c {
     override fun getPreviewImageFileDescriptor(
         context: Context,
         tag: String,
-        parameterValues: i_2,
+        parameterValues: RoutineParameters,
         instanceId: Long,
         callback: b
     ) {
         WFLog.w(TAG, "getPreviewImageFileDescriptor() parameterValues Exists : $parameterValues")
-        val parameterValues = parameterValues.d(WatchFaceBixbyUtils.EXTRA_CONFIG_PARAMS)
+        val parameterValues = parameterValues.getString(WatchFaceBixbyUtils.EXTRA_CONFIG_PARAMS)
         val activeWatchFace = convertParameterValuesToWatchFace(context, parameterValues)
         var previewImage = ""
         if (isFavoriteWatchFaceExisted(activeWatchFace)) {
@@ -183,13 +187,13 @@ class WatchFaceRoutineActionHandler : c {
     override fun onPerformAction(
         context: Context,
         tag: String,
-        parameterValues: i_2,
+        parameterValues: RoutineParameters,
         instanceId: Long,
         actionResultCallback: a_2
     ) {
         // A kids mode check reports code 1002 itself, so returning needs no further callback.
-        WFLog.w(TAG, "onPerformAction " + tag + " ex: " + parameterValues.g())
-        val params = parameterValues.d(WatchFaceBixbyUtils.EXTRA_CONFIG_PARAMS)
+        WFLog.w(TAG, "onPerformAction " + tag + " ex: " + parameterValues.toJson())
+        val params = parameterValues.getString(WatchFaceBixbyUtils.EXTRA_CONFIG_PARAMS)
         WFLog.d(TAG, "onPerformAction $params")
         if (isKidsMode(actionResultCallback)) {
             return
@@ -203,7 +207,7 @@ class WatchFaceRoutineActionHandler : c {
             // Code 1000 maps to the not-available dialog in onRequestErrorDialogContents.
             if (!result) {
                 actionResultCallback.a(
-                    com.samsung.android.sdk.routines.v3.data.a_2(1000)
+                    ActionResultStatus(1000)
                 )
             }
         }
@@ -212,12 +216,12 @@ class WatchFaceRoutineActionHandler : c {
     override fun onPerformReverseAction(
         context: Context,
         tag: String,
-        parameterValues: i_2,
+        parameterValues: RoutineParameters,
         instanceId: Long,
         callback: a_2
     ) {
         WFLog.w(TAG, "onPerformReverseAction $tag $parameterValues")
-        val params = parameterValues.d(WatchFaceBixbyUtils.EXTRA_CONFIG_PARAMS)
+        val params = parameterValues.getString(WatchFaceBixbyUtils.EXTRA_CONFIG_PARAMS)
         WFLog.d(TAG, "onPerformReverseAction $params")
         if (isKidsMode(callback)) {
             return
@@ -234,34 +238,34 @@ class WatchFaceRoutineActionHandler : c {
         tag: String,
         errorCode: Int,
         instanceId: Long
-    ): com.samsung.android.sdk.routines.v3.data.d {
+    ): ErrorDialogInfo {
         WFLog.w(TAG, "onRequestErrorDialogContents errorCode $errorCode")
 
         // Code 1001 shows a body without a title. Every other code shows the same dialog as 1000.
         return when (errorCode) {
-            1000 -> com.samsung.android.sdk.routines.v3.data.d(
+            1000 -> ErrorDialogInfo(
                 context.getString(R.string.watchface_routines_error_fail_not_available_dialog_title),
                 context.getString(R.string.watchface_routines_error_fail_not_available_dialog_body)
             )
 
-            1001 -> com.samsung.android.sdk.routines.v3.data.d(
+            1001 -> ErrorDialogInfo(
                 null,
                 context.getString(R.string.watchface_routines_error_fail_preview_not_available_dialog_body)
             )
 
-            else -> com.samsung.android.sdk.routines.v3.data.d(
+            else -> ErrorDialogInfo(
                 context.getString(R.string.watchface_routines_error_fail_not_available_dialog_title),
                 context.getString(R.string.watchface_routines_error_fail_not_available_dialog_body)
             )
         }
     }
 
-    override fun onRequestTemplateContents(context: Context, tag: String): com.samsung.android.sdk.routines.v3.template.f_2 {
+    override fun onRequestTemplateContents(context: Context, tag: String): BundleTemplate {
         Log.e(
             "RoutineActionHandler",
             "onRequestTemplateContents: this should not be called without overriding!!!"
         )
-        return com.samsung.android.sdk.routines.v3.template.f_2(Bundle())
+        return BundleTemplate(Bundle())
     }
 
     private fun changeWatchFace(context: Context, params: String?): Boolean {
@@ -295,7 +299,7 @@ class WatchFaceRoutineActionHandler : c {
             // The listener is registered before the change request so the resulting event is not
             // missed. Success is reported later from the listener, not from this method.
             WatchFaceCompanionLinker.registerActiveWatchfaceChangedCallback(mIActiveWatchfaceChanged)
-            WatchFaceCompanionLinker.setIdleWatchFace(watchFaceSelect.packageName, watchFaceSelect.className, watchFaceSelect.favoriteId)
+            WatchFaceCompanionLinker.setIdleWatchFace(watchFaceSelect.packageName.orEmpty(), watchFaceSelect.className.orEmpty(), watchFaceSelect.favoriteId)
         }
         return true
     }
@@ -384,11 +388,11 @@ class WatchFaceRoutineActionHandler : c {
             // The stored callback is not cleared after use, so it remains the target for later
             // responses.
             if (mActionResultCallback != null) {
-                mActionResultCallback?.a(com.samsung.android.sdk.routines.v3.data.a_2(ResultCode.SUCCESS))
+                mActionResultCallback?.a(ActionResultStatus(ResultCode.SUCCESS))
             }
         } else {
             if (mActionResultCallback != null) {
-                mActionResultCallback?.a(com.samsung.android.sdk.routines.v3.data.a_2(ResultCode.FAIL_NOT_AVAILABLE))
+                mActionResultCallback?.a(ActionResultStatus(ResultCode.FAIL_NOT_AVAILABLE))
             }
         }
     }
@@ -405,7 +409,7 @@ class WatchFaceRoutineActionHandler : c {
                 // Code 1002 has no own branch in onRequestErrorDialogContents, so it gets the
                 // default not-available dialog.
                 callback?.a(
-                    com.samsung.android.sdk.routines.v3.data.a_2(1002)
+                    ActionResultStatus(1002)
                 )
                 return true
             }

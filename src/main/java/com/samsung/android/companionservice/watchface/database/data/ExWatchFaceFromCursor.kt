@@ -4,16 +4,15 @@ import android.database.Cursor
 import com.samsung.android.companionservice.aidl.watchface.ExWatchFace
 import com.samsung.android.companionservice.watchface.util.WFLog
 
-fun exWatchFaceFrom(
-    cursor: Cursor,
+fun Cursor.exWatchFaceFrom(
     isAvailableWatchFace: Boolean,
     updateList: Map<String, Boolean>, // packageName, updateEnabled
     relatedAppList: Map<String, Boolean>, // packageName, related app existed
-): ExWatchFace = exWatchFaceFrom(cursor, isAvailableWatchFace).also {
+): ExWatchFace = exWatchFaceFrom(isAvailableWatchFace).also {
     // An empty map keeps the cursor's UPDATE_ENABLE value. A non-empty map overrides it, and a
     // package missing from the map becomes false.
     if (updateList.isNotEmpty()) {
-        it.updateEnable = updateList[it.packageName] == true
+        it.isUpdateEnable = updateList[it.packageName] == true
     }
     // Same rule as above: an empty map leaves isRelatedAppExisted untouched, and a package missing
     // from a non-empty map becomes false.
@@ -22,21 +21,20 @@ fun exWatchFaceFrom(
     }
 }
 
-fun exWatchFaceFrom(
-    cursor: Cursor,
+fun Cursor.exWatchFaceFrom(
     isAvailableWatchface: Boolean,
-): ExWatchFace = ExWatchFace().apply {
+): ExWatchFace = let { cursor -> ExWatchFace().apply {
     displayName = cursor.getString(cursor.getColumnIndexOrThrow("NAME")) ?: ""
     packageName = cursor.getString(cursor.getColumnIndexOrThrow("PACKAGE")) ?: ""
     className = cursor.getString(cursor.getColumnIndexOrThrow("CLASS")) ?: ""
     // Flags are stored as text. Only the exact string "true" counts, so null or any other text
     // reads as false.
-    preload = cursor.getString(cursor.getColumnIndexOrThrow("PRELOAD")) == "true"
+    isPreload = cursor.getString(cursor.getColumnIndexOrThrow("PRELOAD")) == "true"
     version = cursor.getInt(cursor.getColumnIndexOrThrow("VERSION"))
     appVersion = cursor.getLong(cursor.getColumnIndexOrThrow("APP_VERSION"))
     type = cursor.getString(cursor.getColumnIndexOrThrow("TYPE")) ?: "not_checked"
-    newlyDownloaded = cursor.getString(cursor.getColumnIndexOrThrow("NEWLY_DOWNLOAD")) == "true"
-    updateEnable = cursor.getString(cursor.getColumnIndexOrThrow("UPDATE_ENABLE")) == "true"
+    isNewlyDownloaded = cursor.getString(cursor.getColumnIndexOrThrow("NEWLY_DOWNLOAD")) == "true"
+    isUpdateEnable = cursor.getString(cursor.getColumnIndexOrThrow("UPDATE_ENABLE")) == "true"
     isEditable = cursor.getString(cursor.getColumnIndexOrThrow("EDITABLE")) == "true"
     subString = cursor.getString(cursor.getColumnIndexOrThrow("CATEGORY_SUB_STRING"))
     isSupportsMultipleFavoriteInstances =
@@ -51,4 +49,4 @@ fun exWatchFaceFrom(
         WFLog.d("exWatchFaceFrom", "exWatchFaceFrom() : flavorList = $it ")
         addFlavorList(it)
     }
-}
+} }

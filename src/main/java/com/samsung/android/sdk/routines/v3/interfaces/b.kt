@@ -5,5 +5,5 @@ package com.samsung.android.sdk.routines.v3.interfaces
  * a satisfaction status or a parameter representation) to [a] once, when it has it.
  */
 interface b {
-    fun a(result: Any)
+    fun a(result: Any?)
 }
