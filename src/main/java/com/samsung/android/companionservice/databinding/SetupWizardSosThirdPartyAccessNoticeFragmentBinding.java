@@ -13,7 +13,8 @@ import androidx.viewbinding.ViewBindings;
 import com.samsung.android.companionservice.R;
 
 /**
- * Holds the views of the SOS third-party access notice: its back button and notice text.
+ * Holds the views of the SOS third-party access notice: its back button, notice text and the
+ * linked terms text.
  */
 public final class SetupWizardSosThirdPartyAccessNoticeFragmentBinding implements ViewBinding {
   @NonNull
@@ -25,10 +26,14 @@ public final class SetupWizardSosThirdPartyAccessNoticeFragmentBinding implement
   @NonNull
   public final TextView thirdPartyAccessNoticeText;
 
-  private SetupWizardSosThirdPartyAccessNoticeFragmentBinding(@NonNull LinearLayout rootView, @NonNull ImageButton sosSetupWizardThirdPartyNoticeBackButton, @NonNull TextView thirdPartyAccessNoticeText) {
+  @NonNull
+  public final TextView thirdPartyAccessNoticeText2;
+
+  private SetupWizardSosThirdPartyAccessNoticeFragmentBinding(@NonNull LinearLayout rootView, @NonNull ImageButton sosSetupWizardThirdPartyNoticeBackButton, @NonNull TextView thirdPartyAccessNoticeText, @NonNull TextView thirdPartyAccessNoticeText2) {
     this.rootView = rootView;
     this.sosSetupWizardThirdPartyNoticeBackButton = sosSetupWizardThirdPartyNoticeBackButton;
     this.thirdPartyAccessNoticeText = thirdPartyAccessNoticeText;
+    this.thirdPartyAccessNoticeText2 = thirdPartyAccessNoticeText2;
   }
 
   @Override
@@ -68,7 +73,13 @@ public final class SetupWizardSosThirdPartyAccessNoticeFragmentBinding implement
         break missingId;
       }
 
-      return new SetupWizardSosThirdPartyAccessNoticeFragmentBinding((LinearLayout) rootView, sosSetupWizardThirdPartyNoticeBackButton, thirdPartyAccessNoticeText);
+      id = R.id.third_party_access_notice_text2;
+      TextView thirdPartyAccessNoticeText2 = ViewBindings.findChildViewById(rootView, id);
+      if (thirdPartyAccessNoticeText2 == null) {
+        break missingId;
+      }
+
+      return new SetupWizardSosThirdPartyAccessNoticeFragmentBinding((LinearLayout) rootView, sosSetupWizardThirdPartyNoticeBackButton, thirdPartyAccessNoticeText, thirdPartyAccessNoticeText2);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

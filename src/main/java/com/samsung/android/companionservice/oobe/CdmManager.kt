@@ -189,7 +189,7 @@ class CdmManager(
         }
     }
 
-    fun onPermissionResult(requestCode: Int, permissions: Array<String?>, grantResults: IntArray) {
+    fun onPermissionResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         mPermissionHelper.onPermissionResult(requestCode, permissions, grantResults)
     }
 

@@ -51,11 +51,11 @@ class GoogleB2BSetupStepManager(suwSetupApi: SuwSetupApi) : SetupWizardSetupStep
         // The first matching branch wins. A step that fits several of the listed types gets the
         // earlier handler, so BaseCustomSetupStep only catches types not matched above.
         if (step is ChinaPersistentServiceStep) {
-            work(step, lifeCycleOwner)
+            step.work(lifeCycleOwner)
         } else if (step is TermsOfServiceSetupStep) {
-            work(step, suwSetupApi)
+            step.work(suwSetupApi)
         } else if (step is CompanionDeviceManagerSetupStep) {
-            work(step, lifeCycleOwner)
+            step.work(lifeCycleOwner)
         } else if (step is BluetoothPermissionSetupStep) {
             // Some steps navigate to a screen, some go to work() with a lifecycle owner or the
             // SuwSetupApi, and others go to ignore().
@@ -63,21 +63,21 @@ class GoogleB2BSetupStepManager(suwSetupApi: SuwSetupApi) : SetupWizardSetupStep
         } else if (step is WatchConnectionSetupStep) {
             navigator.navigateTo(step)
         } else if (step is DisableBatteryOptimizationSetupStep) {
-            ignore(step)
+            step.ignore()
         } else if (step is GoogleAccountsSetupStep) {
-            ignore(step)
+            step.ignore()
         } else if (step is NotificationAccessSetupStep) {
-            ignore(step)
+            step.ignore()
         } else if (step is PermissionSetupStep) {
-            work(step, lifeCycleOwner)
+            step.work(lifeCycleOwner)
         } else if (step is AppInstallSetupStep) {
             navigator.navigateTo(step)
         } else if (step is LockScreenSetupStep) {
-            work(step, lifeCycleOwner)
+            step.work(lifeCycleOwner)
         } else if (step is CdmPermissionSyncConsentStep) {
-            work(step, lifeCycleOwner)
+            step.work(lifeCycleOwner)
         } else if (step is ExitSetupStep) {
-            work(step, suwSetupApi)
+            step.work(suwSetupApi)
         } else if (step is BaseCustomSetupStep) {
             navigator.navigateTo(step)
         } else {

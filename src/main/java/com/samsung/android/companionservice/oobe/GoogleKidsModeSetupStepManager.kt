@@ -125,11 +125,11 @@ class GoogleKidsModeSetupStepManager constructor(suwSetupApi: SuwSetupApi) :
                     .apply {
 
                         /** Set the user type to Child + Supervised Mode */
-                        connectionUserType = ConnectionUserType.RestrictedSupervisedChild
+                        setConnectionUserType(ConnectionUserType.RestrictedSupervisedChild)
 
                         // The engine is tied to the watch at btAddress.
                         forCompanionDevice(CompanionDeviceData.WatchData(watchDevice))
-                        connectionParams = ConnectionConfigParser.getConnectionParams()
+                        setConnectionParams(ConnectionConfigParser.getConnectionParams())
                         // Custom steps go in after the named Google step, in the listed order. The
                         // block steps come right after watch connection, so an unsupported watch
                         // leaves before the update and factory reset protection steps. Listing a

@@ -59,6 +59,7 @@ object GoogleSetupStepManager {
                 HMLog.d(TAG, "isSupportFamily start")
                 mStepManager = GoogleKidsModeSetupStepManager(suwSetupApi)
             }
+            null -> Unit
         }
     }
     /**
@@ -67,7 +68,7 @@ object GoogleSetupStepManager {
     @get:JvmName("currentStepValue")
     val currentStep: SetupStep?
         get() = if (this::mStepManager.isInitialized) {
-            mStepManager.currentStep
+            mStepManager.getCurrentStep()
         } else null
 
     /** The same currentStep, for the callers that ask for it as a function. */

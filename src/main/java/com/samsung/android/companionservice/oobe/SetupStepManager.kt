@@ -8,6 +8,6 @@ import com.google.android.libraries.wear.companion.setup.SetupStep
 abstract class SetupStepManager {
     abstract fun start()
     abstract fun abort()
-    abstract fun getCurrentStep(): SetupStep
+    abstract fun getCurrentStep(): SetupStep?
     abstract fun registerSetupStepObserver()
 }

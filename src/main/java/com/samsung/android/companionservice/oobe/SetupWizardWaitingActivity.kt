@@ -44,7 +44,7 @@ class SetupWizardWaitingActivity : AppCompatActivity() {
     }
 
     private fun registReceive() {
-        val filter: IntentFilter = StringFormatter.intentFilterOf(
+        val filter: IntentFilter = StringFormatter.newIntentFilter(
             "com.samsung.android.wearable.action.ACTION_BACKGROUND_PHONE_SWITCHING_FINISHED")
         // From API 33 the overload with a receiver-flags argument is used. Older versions only
         // have the two-argument form.

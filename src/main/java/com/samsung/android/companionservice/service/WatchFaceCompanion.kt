@@ -1,5 +1,7 @@
 package com.samsung.android.companionservice.service
 
+import com.samsung.android.companionservice.watchface.resource.listener.OnWatchFaceResourceMessageListener
+import com.samsung.android.companionservice.watchface.resource.listener.OnWatchFaceResourceMessageListenerImpl
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -112,6 +114,10 @@ class WatchFaceCompanion : BaseCompanion(), CoroutineScopeOwner, IWatchFaceCompa
     val watchFaceResourceMessenger: WatchFaceResourceMessenger
         get() = resourceMessenger
 
+    /** Hands the watch's resource channels and messages on to the resource messenger; set with it. */
+    var watchFaceResourceMessageListener: OnWatchFaceResourceMessageListener? = null
+        private set
+
     lateinit var oobeResourceFetcher: OOBEResourceFetcher
     lateinit var responseWaitRetryHandler: ResponseWaitRetryHandler
 
@@ -184,6 +190,7 @@ class WatchFaceCompanion : BaseCompanion(), CoroutineScopeOwner, IWatchFaceCompa
         eventHandler = EventRequestQueueHandler(Looper.getMainLooper()) { handleEventRequest(it) }
         responseWaitRetryHandler = ResponseWaitRetryHandler(ownScope, listener = this)
         resourceMessenger = WatchFaceResourceMessenger(context, ownScope, jobLauncher, resourceListener).init()
+        watchFaceResourceMessageListener = OnWatchFaceResourceMessageListenerImpl(resourceMessenger)
         oobeResourceFetcher = createResourceFetcher()
         resourceMessenger.setOOBEResourceListener(oobeResourceFetcher)
         watchFaceCategoryManager = WatchFaceCategoryManager(context, DbManager.getInstance(context))

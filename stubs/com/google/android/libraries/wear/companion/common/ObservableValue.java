@@ -1,5 +1,5 @@
 // Stand-in for the wear companion SDK (com.google.android.libraries.wear.companion, not served by
-// any registry): a value the SDK keeps current. a() reads it now, e() observes it as LiveData.
+// any registry): a value the SDK keeps current. a() (and c()) read it now, e() observes it as LiveData.
 package com.google.android.libraries.wear.companion.common;
 
 import android.os.Looper;
@@ -20,6 +20,11 @@ public class ObservableValue<T> {
     }
 
     public T a() {
+        return current;
+    }
+
+    /** The value now, as a() reads it: what a caller waiting for the value gets. */
+    public T c() {
         return current;
     }
 

@@ -15,6 +15,7 @@ public class Watch {
             new ObservableValue<>(ConnectionState.DISCONNECTED);
     private final TilesModel tilesModel = new TilesModel();
     private final BatteryModel batteryModel = new BatteryModel();
+    private final ObservableValue<Long> androidId = new ObservableValue<>();
 
     public Watch(String peerId, String macAddress, String displayName) {
         this.peerId = peerId;
@@ -44,5 +45,10 @@ public class Watch {
 
     public BatteryModel getBatteryModel() {
         return batteryModel;
+    }
+
+    /** The watch's Android ID, once the watch has told it (null until then). */
+    public ObservableValue<Long> getAndroidId() {
+        return androidId;
     }
 }

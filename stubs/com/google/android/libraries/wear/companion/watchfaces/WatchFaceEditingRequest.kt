@@ -5,4 +5,7 @@ package com.google.android.libraries.wear.companion.watchfaces
 class WatchFaceEditingRequest(
     val sessionTransferAction: TransferAction,
     val favoriteWatchFace: FavoriteWatchFace? = null,
+    val favoriteId: Int = favoriteWatchFace?.favoriteId ?: 0,
+    /** The watch's editing session this request belongs to. */
+    val sessionToken: String? = null,
 )

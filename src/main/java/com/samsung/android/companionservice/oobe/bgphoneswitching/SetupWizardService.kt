@@ -100,10 +100,9 @@ class SetupWizardService : LifecycleService(), ISetupStepNavigator {
                 get() = this@SetupWizardService
             override val address: String
                 get() = mBTAddress
-            override val name: String
-                get() {
-                    return mDeviceName ?: ""
-                }
+            override fun getName(): String? {
+                return mDeviceName ?: ""
+            }
 
             override fun exitSetupWizard(reason: SuwSetupFailReason) {
                 HMLog.d(TAG, "exitSetupWizard()")
@@ -123,7 +122,7 @@ class SetupWizardService : LifecycleService(), ISetupStepNavigator {
         return UIUtils.getResourceString(this, id, formatArgs)
     }
 
-    override fun navigateTo(step: SetupStep) {
+    override fun navigateTo(step: SetupStep?) {
         HMLog.i(TAG, "navigateTo() fragment : $step")
     }
 

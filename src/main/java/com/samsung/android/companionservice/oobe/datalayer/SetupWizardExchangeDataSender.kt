@@ -3,7 +3,6 @@ package com.samsung.android.companionservice.oobe.datalayer
 import android.content.Context
 
 import com.google.android.gms.wearable.MessageClient
-import com.google.android.gms.wearable.MessageOptions
 import com.google.android.gms.wearable.Wearable
 import com.samsung.android.companionservice.log.HMLog
 
@@ -36,7 +35,9 @@ class SetupWizardExchangeDataSender(
             val json = JSONObject()
                 .put(SetupWizardExchangeConst.MESSAGE_ID, mMessage)
                 .put(SetupWizardExchangeConst.DEVICE_ADDRESS, mBTAddress)
-            val sendMessageTask = mMessageClient.sendMessage(mNodeId, mPath, json.toString().toByteArray(Charsets.UTF_8), MessageOptions(1))
+            // The served Data Layer library has no MessageOptions, so the message goes at its
+            // default priority.
+            val sendMessageTask = mMessageClient.sendMessage(mNodeId, mPath, json.toString().toByteArray(Charsets.UTF_8))
             // The complete listener runs on every outcome, including failure and cancellation. The
             // other two listeners log those cases separately.
             sendMessageTask.addOnCompleteListener {

@@ -6,7 +6,7 @@ import com.samsung.android.companionservice.service.WRCompanionServiceInterface
 
 class SWSOSKidsContactListRepository {
     fun getList(deviceId: String): MutableList<KidsModeEmergencyContact> {
-        return WRCompanionServiceInterface.retrieveSosKidsEmergencyContactList(deviceId)
+        return WRCompanionServiceInterface.retrieveSosKidsEmergencyContactList(deviceId).toMutableList()
     }
 
     fun isTOSEmergencyContactExist(): Boolean {
@@ -17,7 +17,7 @@ class SWSOSKidsContactListRepository {
         WRCompanionServiceInterface.removeSOSKidsEmergencyContactListChangeListener(tag)
     }
 
-    fun setList(deviceId: String, list: MutableList<KidsModeEmergencyContact>) {
+    fun setList(deviceId: String, list: List<KidsModeEmergencyContact>) {
         // Copies into a new ArrayList, so the service gets that type and later edits to the
         // caller's list don't reach this call.
         val newList: ArrayList<KidsModeEmergencyContact> = ArrayList(list)

@@ -49,7 +49,7 @@ class SWSOSKidsContactListUseCase(
         repository.removeListener(mTag)
     }
 
-    fun setList(newList: MutableList<KidsModeEmergencyContact>) {
+    fun setList(newList: List<KidsModeEmergencyContact>) {
         repository.setList(watchId, newList)
     }
 }

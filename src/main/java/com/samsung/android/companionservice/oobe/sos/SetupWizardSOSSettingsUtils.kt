@@ -79,7 +79,7 @@ class SetupWizardSOSSettingsUtils(private val mContext: Context, private val get
         // The request id is the enum ordinal, so reordering SOSConstants.ChangeValueReqId changes
         // the id sent.
         WRCompanionServiceInterface.changeSosSettings(deviceId, SOSConstants.ChangeValueReqId.SOSFDSettingsStatus.ordinal,
-            SOSData(extra1 = fdSensitivity)
+            SOSData(intData = fdSensitivity)
         )
     }
 
@@ -88,7 +88,7 @@ class SetupWizardSOSSettingsUtils(private val mContext: Context, private val get
         WRCompanionServiceInterface.changeSosSettings(
             deviceId,
             SOSConstants.ChangeValueReqId.SOSFDDetectFallState.ordinal,
-            SOSData(extra4 = newStatus)
+            SOSData(boolData = newStatus)
         )
     }
 

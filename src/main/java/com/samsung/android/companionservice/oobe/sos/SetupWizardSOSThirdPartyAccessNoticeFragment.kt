@@ -23,7 +23,7 @@ class SetupWizardSOSThirdPartyAccessNoticeFragment() : SetupWizardBasicFragment(
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?,
-    ): View? {
+    ): View {
         super.onCreateView(inflater, container, savedInstanceState)
 
         _binding = SetupWizardSosThirdPartyAccessNoticeFragmentBinding.inflate(

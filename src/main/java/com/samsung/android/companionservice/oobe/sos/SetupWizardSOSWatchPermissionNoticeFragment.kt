@@ -17,7 +17,7 @@ class SetupWizardSOSWatchPermissionNoticeFragment() : SetupWizardBasicFragment()
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?,
-    ): View? {
+    ): View {
         super.onCreateView(inflater, container, savedInstanceState)
 
         _binding = SetupWizardSosWatchPermissionNoticeFragmentBinding.inflate(

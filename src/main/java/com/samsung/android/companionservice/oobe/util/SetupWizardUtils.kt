@@ -1,5 +1,6 @@
 package com.samsung.android.companionservice.oobe.util
 
+import android.os.SemSystemProperties
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -640,12 +641,16 @@ object SetupWizardUtils {
 
     fun performHapticFeedback(view: View, vibrationIndex : Int) {
         if(SharedCommonUtils.isSamsungDevice()) {
-            val oneUiVersion = Build.VERSION.SEM_INT
+            val oneUiVersion = SemSystemProperties.getInt("ro.build.version.sem", 0)
             try {
                 // Runs only on Samsung devices whose SEM_INT is at least 2801. Any exception from
                 // the Samsung-specific call is logged and not rethrown.
                 if (oneUiVersion >= 2801) {
-                    view.performHapticFeedback(HapticFeedbackConstants.semGetVibrationIndex(vibrationIndex))
+                    // The vendor's vibration index lookup is reached by name, as the platform adds it.
+                    val index = HapticFeedbackConstants::class.java
+                        .getMethod("semGetVibrationIndex", Int::class.javaPrimitiveType)
+                        .invoke(null, vibrationIndex) as Int
+                    view.performHapticFeedback(index)
                 }
             } catch (e: Exception) {
                 HMLog.e(TAG, e.toString())

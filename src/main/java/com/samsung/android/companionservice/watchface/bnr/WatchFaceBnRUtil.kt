@@ -20,7 +20,7 @@ object WatchFaceBnRUtil {
      * Returns true if the file is located 2 levels below the ancestor directory.
      * Expected structure: ancestor / child / grandchild (file)
      */
-    private fun isGrandchildFile(ancestor: File, child: File): Boolean {
+    fun isGrandchildFile(ancestor: File, child: File): Boolean {
         return child.isFile && child.parentFile?.parentFile == ancestor
     }
 

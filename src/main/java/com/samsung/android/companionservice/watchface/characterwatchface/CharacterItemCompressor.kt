@@ -9,7 +9,7 @@ import com.samsung.android.plugin.sharedlib.utils.SharedFileUtils
 /**
  * Abstract class for Character Item Compressor.
  */
-internal abstract class CharacterItemCompressor() {
+abstract class CharacterItemCompressor() {
 
     companion object {
         private const val TAG = "CharacterContentItemCompressor"

@@ -82,13 +82,13 @@ class WatchFaceAppManager {
             override fun onFeaturedWatchFaceUpdate(deviceId: String, featuredWatchFaceList: ArrayList<AppInfoPromotion>) {
             }
 
-            override fun onInstalledWatchFaceListUpdated(deviceId: String, installedWatchFaceList: MutableList<WatchFaceItem>) {
+            override fun onInstalledWatchFaceListUpdated(deviceId: String, installedWatchFaceList: List<WatchFaceItem>) {
                 WFLog.d(TAG, "onInstalledWatchFaceListUpdated : $deviceId")
 
                 updateWatchFaceAppVersion(installedWatchFaceList, deviceId)
             }
 
-            override fun onWatchFaceUpdateInfoReceived(deviceId: String, updateList: MutableList<WatchAppUpdateStatusModel>) {
+            override fun onWatchFaceUpdateInfoReceived(deviceId: String, updateList: List<WatchAppUpdateStatusModel>) {
                 WFLog.d(TAG, "onWatchFaceUpdateInfoReceived:: deviceId= $deviceId")
 
                 // Runs on the Default dispatcher, so the listener is called off the caller's
@@ -117,7 +117,7 @@ class WatchFaceAppManager {
      * Returns false only for a null or empty list; any non-empty list returns true, even if no
      * entry has an update.
      */
-    internal fun updateOnDataMap(updateList: MutableList<WatchAppUpdateStatusModel>?, deviceId: String): Boolean {
+    internal fun updateOnDataMap(updateList: List<WatchAppUpdateStatusModel>?, deviceId: String): Boolean {
         if (updateList.isNullOrEmpty()) {
             WFLog.e(TAG, "updateOnDataMap : updateList null or empty")
             return false
@@ -149,7 +149,7 @@ class WatchFaceAppManager {
      * Only preloaded faces are tracked. The stored version only moves up: if 5 is stored and 3
      * arrives, 5 is kept.
      */
-    private fun updateWatchFaceAppVersion(installedWatchFaceList: MutableList<WatchFaceItem>, deviceId: String) {
+    private fun updateWatchFaceAppVersion(installedWatchFaceList: List<WatchFaceItem>, deviceId: String) {
         CoroutineScope(Dispatchers.Default).launch {
             installedWatchFaceList.forEach {
 

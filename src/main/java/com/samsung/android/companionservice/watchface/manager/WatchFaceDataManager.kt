@@ -386,7 +386,7 @@ object WatchFaceDataManager {
         val wcsSendingMethod = datamap.getString("method")
 
         // An empty method in the request leaves the stored preference alone. The reply carries
-        // whatever is stored, which may be null.
+        // whatever is stored, an empty string when nothing is.
         if (!TextUtils.isEmpty(wcsSendingMethod)) {
             WatchFacePreference.setSharedPref(
                 context,
@@ -406,7 +406,7 @@ object WatchFaceDataManager {
             null,
             deviceID
         )
-        dataMap.putString("method", sendingMethod)
+        dataMap.putString("method", sendingMethod.orEmpty())
         sendMessage(dataMap, deviceID)
     }
 

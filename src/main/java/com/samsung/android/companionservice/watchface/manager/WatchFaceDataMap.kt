@@ -608,7 +608,7 @@ object WatchFaceDataMap {
      * "" or false.
      */
     private fun getDbManager(deviceId: String?): DbManager? {
-        if (mDbManager != null && mDbManager!!.isTableCreated(deviceId)) {
+        if (mDbManager != null && mDbManager!!.isTableCreated(deviceId.orEmpty())) {
             return mDbManager
         }
 
@@ -842,7 +842,7 @@ object WatchFaceDataMap {
                         it.getCustomizableItemResourceData(packageName, className, deviceId)
                     )
                     if (customizableData != null) {
-                        customizableData.updated = update
+                        customizableData.isUpdated = update
                         result = setCustomizableItemResourceData(
                             packageName,
                             className,

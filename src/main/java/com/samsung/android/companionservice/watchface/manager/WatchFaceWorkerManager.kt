@@ -59,9 +59,8 @@ class WatchFaceWorkerManager(cont: Context) :
         }
     }
 
-    override fun getLifecycle(): Lifecycle {
-        return mLifecycleDispatcher.lifecycle
-    }
+    override val lifecycle: Lifecycle
+        get() = mLifecycleDispatcher.lifecycle
 
     /**
      * Does nothing until workmgr has been set by a start command or stopWork.

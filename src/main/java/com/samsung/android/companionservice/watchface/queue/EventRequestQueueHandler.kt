@@ -7,7 +7,7 @@ import android.os.Message
 import com.samsung.android.companionservice.common.LogHelper
 import com.samsung.android.companionservice.watchface.model.WatchFaceEventRequest
 
-internal class EventRequestQueueHandler(looper: Looper, val listener: (WatchFaceEventRequest) -> Unit) :
+class EventRequestQueueHandler(looper: Looper, val listener: (WatchFaceEventRequest) -> Unit) :
     Handler(looper) {
 
     private val TAG = "EventRequestQueueHandler"

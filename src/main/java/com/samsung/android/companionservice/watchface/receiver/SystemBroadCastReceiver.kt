@@ -46,7 +46,7 @@ class SystemBroadCastReceiver(private val oobeFinished: () -> Unit) {
                     oobeFinished()
                 } else if (Intent.ACTION_TIMEZONE_CHANGED == intent.action) {
                     WFLog.w(getTAG(this), "ACTION_TIME_ZONE_CHANGED :  " + intent.action)
-                    context.sendTimeZone(deviceId)
+                    sendTimeZone(context, deviceId)
                 } else if (Intent.ACTION_LOCALE_CHANGED == intent.action) {
                     WFLog.w(getTAG(this), "ACTION_LOCALE_CHANGED")
                     WatchFacePermissionRepository.clear(context, deviceId)

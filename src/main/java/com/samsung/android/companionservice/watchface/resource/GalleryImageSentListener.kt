@@ -30,7 +30,7 @@ class GalleryImageSentListener(
             )
 
             WFLog.e(TAG, "[CUS]_", "requestGalleryImageOnChannel +++ $fileName")
-            WatchFaceChannelSender().apply { context = messenger.context }
+            WatchFaceChannelSender().apply { setContext(messenger.context) }
                 .sendDataOnChannel(
                     filePath, deviceId, "/w_module_watchface/channel/$fileName"
                 )

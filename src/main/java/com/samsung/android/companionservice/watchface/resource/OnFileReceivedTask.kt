@@ -49,7 +49,7 @@ class OnFileReceivedTask(
                     )
                 } else {
 
-                    WatchFaceTransportingCache.checkResourceReceived = true
+                    WatchFaceTransportingCache.isCheckResourceReceived = true
                 }
 
                 val currentEditWatchFaceData =

@@ -65,7 +65,7 @@ class UnusedResourceRemover(private val context: Context) {
         // With no paired devices, or no versions recorded for them, nothing is removed. Without
         // that data every stored version would look unused.
         if(pairedIds.isNotEmpty()) {
-            val (packageNameToVersions, availablePackageNames) = pairedIds.getWatchFaceResourceVersionsFromDB()
+            val (packageNameToVersions, availablePackageNames) = getWatchFaceResourceVersionsFromDB(pairedIds)
             WFLog.w(getTAG(), "remove >>> packageNameToVersions : $packageNameToVersions")
             WFLog.w(getTAG(), "remove >>> availablePackageNames : $availablePackageNames")
             if (availablePackageNames.isNotEmpty() && packageNameToVersions.isNotEmpty()) {

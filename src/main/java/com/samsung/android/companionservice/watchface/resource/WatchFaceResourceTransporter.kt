@@ -17,12 +17,8 @@ class WatchFaceResourceTransporter(watchFaceChannelReceiver: WatchFaceChannelRec
     private var eventRequest: IWatchFaceResourceEventListener? = null
 
     private fun initWatchFaceChannelLinker(context: Context) {
-        with(watchFaceChannelSender) {
-            this.context = context
-        }
-        with(watchFaceChannelReceiver) {
-            this.context = context
-        }
+        watchFaceChannelSender.setContext(context)
+        watchFaceChannelReceiver.setContext(context)
     }
 
     fun init(context: Context) {

@@ -15,6 +15,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.appbar.AppBarLayout
+import com.samsung.android.waterplugin.ui.FixAppBarLayoutBehavior
 import com.google.gson.Gson
 import com.samsung.android.companionservice.ExcludeJacocoCoverageGenerated
 import com.samsung.android.companionservice.R
@@ -162,27 +163,7 @@ class WatchFaceBixbyRoutineActivity : AppCompatActivity() {
             favroiteWatchFacesListAdapter?.selectedWatchFace
         selectedWatchFace?.observe(this) { watchFace ->
             if (watchFace != null) {
-                WFLog.w(
-                    TAG,
-                    "observeManageWatchFaceRecyclerViewItemSelection Success: " + watchFace.displayName
-                )
-                // Two separate instances are built, so routineData, which is what gets saved, and
-                // the highlighted item hold their own copies of the same fields.
-                routineData = WatchFaceRoutineData(
-                    currentDeviceId, watchFace.packageName, watchFace.className,
-                    watchFace.favoriteId, watchFace.displayName
-                )
-                previouslySelectedWatchFace = WatchFaceRoutineData(
-                    currentDeviceId, watchFace.packageName, watchFace.className,
-                    watchFace.favoriteId, watchFace.displayName
-                )
-                refreshSelectedWatchface()
-                if (favroiteWatchFacesListAdapter != null) {
-                    favroiteWatchFacesListAdapter!!.notifyDataSetChanged()
-                }
-                // Save becomes usable only after a non-null selection has arrived.
-                enableSaveButton(true)
-                isUserClickWatchFace = true
+                handleWatchFaceSelection(this, watchFace)
             }
         }
     }
@@ -390,6 +371,32 @@ class WatchFaceBixbyRoutineActivity : AppCompatActivity() {
     }
 
     companion object {
+        /** A watch face tapped in the list becomes the routine's choice and the highlighted item. */
+        @JvmStatic
+        fun handleWatchFaceSelection(activity: WatchFaceBixbyRoutineActivity, watchFace: ExWatchFace) = with(activity) {
+            WFLog.w(
+                TAG,
+                "observeManageWatchFaceRecyclerViewItemSelection Success: " + watchFace.displayName
+            )
+            // Two separate instances are built, so routineData, which is what gets saved, and
+            // the highlighted item hold their own copies of the same fields.
+            routineData = WatchFaceRoutineData(
+                currentDeviceId, watchFace.packageName, watchFace.className,
+                watchFace.favoriteId, watchFace.displayName
+            )
+            previouslySelectedWatchFace = WatchFaceRoutineData(
+                currentDeviceId, watchFace.packageName, watchFace.className,
+                watchFace.favoriteId, watchFace.displayName
+            )
+            refreshSelectedWatchface()
+            if (favroiteWatchFacesListAdapter != null) {
+                favroiteWatchFacesListAdapter!!.notifyDataSetChanged()
+            }
+            // Save becomes usable only after a non-null selection has arrived.
+            enableSaveButton(true)
+            isUserClickWatchFace = true
+        }
+
         private const val ITEM_CALCULATION_VALUE = 3
         private const val DISABLE_ALPHA_VALUE = 0.5f
         private const val ENABLE_ALPHA_VALUE = 1.0f

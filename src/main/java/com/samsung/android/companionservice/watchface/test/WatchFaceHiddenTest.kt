@@ -43,7 +43,7 @@ class WatchFaceHiddenTest {
 
         // The fetcher is set up for Wi-Fi Direct first. The request below is then sent for the
         // same device with the "wifi" label.
-        oobeResourceFetcher.initialize(deviceId, isWifiDirect = true)
+        oobeResourceFetcher.initialize(deviceId, usingWifiDirect = true)
         oobeResourceFetcher.sendResourceRequest(deviceId, "wifi")
     }
 

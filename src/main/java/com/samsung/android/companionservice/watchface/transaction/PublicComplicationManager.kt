@@ -93,8 +93,8 @@ class PublicComplicationManager(
     @ExcludeJacocoCoverageGenerated
     private fun updateComplicationSlots(
         complicationSlots: List<ComplicationSlot?>?,
-        packageName: String?,
-        className: String?,
+        packageName: String,
+        className: String,
         deviceId: String,
         liveEditor: LiveWatchFaceEditor,
     ) {

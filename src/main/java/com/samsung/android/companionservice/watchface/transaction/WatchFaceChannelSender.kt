@@ -174,7 +174,7 @@ class WatchFaceChannelSender : ChannelClient.ChannelCallback() {
         val sendFile = File(fileName)
         val fileUri = Uri.fromFile(sendFile)
         WFLog.d(TAG, "sendFile fileUri $fileUri")
-        mChannelClient.m(fileUri, channel)
+        mChannelClient.sendFile(channel, fileUri)
     }
 
     fun setEventListener(listener: IWatchFaceResourceEventListener) {

@@ -38,7 +38,7 @@ internal class WatchFaceMessageReceiver : WearableListenerService() {
      * events and category 3 messages are then dropped.
      */
     private val watchFaceResourceMessageListener: OnWatchFaceResourceMessageListener?
-        get() = WRCompanionServiceInterface.watchFaceCompanion.watchFaceResourceMessageListener
+        get() = WRCompanionServiceInterface.getWatchFaceCompanion().watchFaceResourceMessageListener
 
     override fun onCreate() {
         super.onCreate()

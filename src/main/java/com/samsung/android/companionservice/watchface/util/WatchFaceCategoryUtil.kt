@@ -106,19 +106,19 @@ object WatchFaceCategoryUtil {
             }
         }
         watchFaceCategoryLists.forEach { watchfaceCategory ->
-            watchfaceCategory.items.forEach { watchfaceItem ->
-                val previewImageName = "${watchfaceItem.wgtName}.webp"
+            watchfaceCategory.categoryContentList.forEach { watchfaceItem ->
+                val previewImageName = "${watchfaceItem.className}.webp"
                 val srcPreviewImagePath = watchFaceRootPath + previewImageName
-                // For example, root + "pkg/wgt/wgt.webp", where the item fields are pkgName "pkg"
-                // and wgtName "wgt".
+                // For example, root + "pkg/wgt/wgt.webp", where the item fields are packageName "pkg"
+                // and className "wgt".
                 val targetPreviewImagePath =
-                    watchFaceRootPath + watchfaceItem.pkgName + File.separator + watchfaceItem.wgtName + File.separator + previewImageName
+                    watchFaceRootPath + watchfaceItem.packageName + File.separator + watchfaceItem.className + File.separator + previewImageName
 
                 // Preview files are moved into package folders only for packages not in the
                 // available list.
-                if (packageNameHashMap[watchfaceItem.pkgName] == null) {
+                if (packageNameHashMap[watchfaceItem.packageName] == null) {
                     WatchFaceSharedUtil.mkDirIsNotExist(
-                        watchFaceRootPath + watchfaceItem.pkgName + File.separator + watchfaceItem.wgtName
+                        watchFaceRootPath + watchfaceItem.packageName + File.separator + watchfaceItem.className
                     )
                     SharedFileUtils.copyFile(
                         srcPreviewImagePath,

@@ -99,7 +99,7 @@ object WatchFaceCompressUtil {
                 WFLog.w(TAG, "compressWatchFaceResource() target : $targetStr")
 
                 val file = File(targetStr)
-                zipFile.a(file)
+                zipFile.addFile(file)
             }
             // An empty imgList also returns true.
             result = true
@@ -480,7 +480,7 @@ object WatchFaceCompressUtil {
         zipFileName: String,
         imgFolderList: ArrayList<String>
     ): Boolean {
-        val outputZip = File(WatchFaceSharedUtil.getWatchFaceFolderPath(context) + getGalleryFolderPath(packageName, favoriteId), WatchFaceSharedUtil.zip(zipFileName))
+        val outputZip = File(WatchFaceSharedUtil.getWatchFaceFolderPath(context) + packageName.getGalleryFolderPath(favoriteId), WatchFaceSharedUtil.zip(zipFileName))
         WFLog.d(TAG, "compressImageListInFavoriteId() outputZip ${outputZip.path}")
         try {
             return ZipOutputStream(outputZip.outputStream().buffered()).use { out ->

@@ -271,7 +271,7 @@ object WatchFaceFileUtil {
     }
 
     private fun saveGIFFile(data: ByteArray, file: File): Boolean {
-        if(WatchFaceFunctionUtil.notNeedToReplaceExistFile(file, data))
+        if(with(WatchFaceFunctionUtil) { file.notNeedToReplaceExistFile(data) })
             return true
         if (!SharedFileUtils.deleteFile(file.absolutePath))
             WFLog.e(TAG, "saveGIFFile : cannot delete... !!!")
@@ -505,7 +505,7 @@ object WatchFaceFileUtil {
         return WatchFaceFolderUtil.getBackupFolderPath(context, deviceId) + "restore_resource.zip"
     }
 
-    fun getWatchfaceImageByteArray(context: Context, deviceId: String, watchFace: WatchFaceRoutineData?): ByteArray {
+    fun getWatchfaceImageByteArray(context: Context, deviceId: String, watchFace: WatchFaceRoutineData?): ByteArray? {
         val watchfaceImageFile = watchFace?.previewImagePath.let {
             if (it != null) {
                 val path = WatchFaceSharedUtil.getWatchFaceFolderPath(context, deviceId)

@@ -203,12 +203,12 @@ object WatchFaceFolderUtil {
         // share the gallery path, and an empty package gives "".
         return if (packageName.isNotEmpty()) {
             if (packageName.isGalleryType) {
-                getGalleryFolderPath(packageName, favoriteId)
+                packageName.getGalleryFolderPath(favoriteId)
             } else {
                 if (packageName.isArEmojiType()) {
                     getEmojiFolderPath(packageName, className, favoriteId)
                 } else {
-                    getGalleryFolderPath(packageName, favoriteId)
+                    packageName.getGalleryFolderPath(favoriteId)
                 }
             }
         } else {

@@ -5,13 +5,11 @@ import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Bundle
-import com.google.android.libraries.wear.common.result.Result
 import com.google.android.libraries.wear.companion.init.CompanionSdk
 import com.google.android.libraries.wear.companion.watch.Watch
 import com.google.android.libraries.wear.companion.watchfaces.FavoriteWatchFace
 import com.google.android.libraries.wear.companion.watchfaces.WatchFace
 import com.google.gson.Gson
-import com.samsung.android.companionapps.alarm.model.TextHelper
 import com.samsung.android.companionapps.gallery.utils.BroadcastHelper
 import com.samsung.android.companionservice.ExcludeJacocoCoverageGenerated
 import com.samsung.android.companionservice.aidl.watchface.CustomizableItemResourceData
@@ -191,7 +189,7 @@ object WatchFaceFunctionUtil {
             exWatchFace.displayName = watchFace.displayName
             // The WatchFace variant leaves favoriteId at its ExWatchFace default.
             exWatchFace.isEditable = watchFace.supportsBuiltInEditor
-            exWatchFace.supportsMultipleFavoriteInstances = watchFace.supportsMultipleFavoriteInstances
+            exWatchFace.isSupportsMultipleFavoriteInstances = watchFace.supportsMultipleFavoriteInstances
         } else {
             WFLog.e(TAG, "convertWatchFace  watchFace null !!!")
         }
@@ -208,7 +206,7 @@ object WatchFaceFunctionUtil {
             exWatchFace.displayName = watchFace.displayName
             exWatchFace.favoriteId = watchFace.favoriteId
             exWatchFace.isEditable = watchFace.supportsBuiltInEditor
-            exWatchFace.supportsMultipleFavoriteInstances = watchFace.supportsMultipleFavoriteInstances
+            exWatchFace.isSupportsMultipleFavoriteInstances = watchFace.supportsMultipleFavoriteInstances
         } else {
             WFLog.e(TAG, "updateWatchFaceInfo  watchFace null !!!")
         }
@@ -223,7 +221,7 @@ object WatchFaceFunctionUtil {
             exWatchFace.displayName = watchFace.displayName
             exWatchFace.favoriteId = watchFace.favoriteId
             exWatchFace.isEditable = watchFace.supportsBuiltInEditor
-            exWatchFace.supportsMultipleFavoriteInstances = watchFace.supportsMultipleFavoriteInstances
+            exWatchFace.isSupportsMultipleFavoriteInstances = watchFace.supportsMultipleFavoriteInstances
         } else {
             WFLog.e(TAG, "convertWatchFace  watchFace null !!!")
         }
@@ -232,13 +230,10 @@ object WatchFaceFunctionUtil {
 
     @ExcludeJacocoCoverageGenerated
     fun findWatchByBTAddress(btAddress: String): Watch? {
-        @Suppress("UNCHECKED_CAST")
-        val result = CompanionSdk.getApiProvider().watchApi.pairedWatches.a() as Result<List<Watch>>?
-        if (result != null) {
-            val isSuccess = result.isSuccess
-            val isFailure = result.isFailure
-            HMLog.i(TAG, TextHelper.joinFlags("findWatchByBTAddress() ** isSuccess : ", " isFailure : ", isSuccess, isFailure))
-            val pairedWatches: List<Watch>? = result.getOrNull()
+        // The paired-watch list as the SDK keeps it now; null when it has none to give.
+        val pairedWatches: List<Watch>? = CompanionSdk.getApiProvider().watchApi.pairedWatches.a()
+        run {
+            HMLog.i(TAG, "findWatchByBTAddress() ** isSuccess : ${pairedWatches != null} isFailure : ${pairedWatches == null}")
             if (pairedWatches != null) {
                 for (watch in pairedWatches) {
                     // The MAC address is compared by exact string equality. The first paired watch
@@ -273,7 +268,7 @@ object WatchFaceFunctionUtil {
                 missingPkgList
             }
         } catch (e: Exception) {
-            WFLog.e(TAG, TextHelper.appendError(e, "getMismatchedVersionsInResourceZip error occurred during Listing "))
+            WFLog.e(TAG, com.samsung.android.companionapps.alarm.model.LogHelper.exceptionMessage(e, "getMismatchedVersionsInResourceZip error occurred during Listing "))
             // null means the zip could not be read. An empty list means every key was found.
             null
         }
@@ -383,7 +378,7 @@ object WatchFaceFunctionUtil {
     fun setComponentSetting(context: Context, status: Int, className: String) {
         WFLog.d(TAG, "setComponentSetting:: status $status className $className")
         if (status < 0 || status > 4) {
-            WFLog.e(TAG, StringFormatter.appendValue(status, "setComponentSetting:: invalid status "))
+            WFLog.e(TAG, StringFormatter.format(status, "setComponentSetting:: invalid status "))
             return
         }
         val packageName: String = context.packageName

@@ -3,7 +3,7 @@ package com.samsung.android.companionservice.watchface.watchfacemanager
 import android.content.Context
 import android.content.pm.PackageInfo
 import com.samsung.android.companionservice.watchface.util.log.Log
-import com.samsung.android.plugin.sharedlib.settings.util.log.simple.name.getTAG
+import com.samsung.android.companionservice.watchface.util.getTAG
 
 object WFManagerUtil {
     const val PACKAGE_NAME = "com.samsung.wearable.watchfaceplugin"

@@ -116,7 +116,7 @@ class WatchFaceManagerSyncHelper(
 
                 if (folderName != null) {
                     val rename =
-                        WatchFaceFileUtil.reNameTo(backupFolderPath + sourceFile.name, className)
+                        with(WatchFaceFileUtil) { (backupFolderPath + sourceFile.name).reNameTo(className) }
 
                     WFLog.d(
                         TAG,
@@ -136,7 +136,7 @@ class WatchFaceManagerSyncHelper(
                     SharedFileUtils.copyFolderForFiles(
                         folder.path,
                         WatchFaceSharedUtil.appendFavoriteIdPath(
-                            watchFaceFolderPath + getGalleryFolderPath(packageName),
+                            watchFaceFolderPath + packageName.getGalleryFolderPath(),
                             folder.name
                         )
                     )

@@ -38,7 +38,7 @@ class WatchFaceAutoSyncWorker(cont: Context, param: WorkerParameters) : WatchFac
 
         if (deviceId != null) {
             val connectionStatus = ConnectionCompanionLinker.isConnected(deviceId)
-            if (!connectionStatus.isConnected) {
+            if (connectionStatus?.isConnected != true) {
                 WFLog.e(TAG, "doWork is Not Connected!!")
             } else {
                 WFLog.d(TAG, "doWork is  Connected")
@@ -56,7 +56,7 @@ class WatchFaceAutoSyncWorker(cont: Context, param: WorkerParameters) : WatchFac
                             return result
                         }
                         val watchfaceLinker = WatchFaceCompanionLinker
-                        val editStatus = watchfaceLinker.editingStatus
+                        val editStatus = watchfaceLinker.getEditingStatus()
                         WFLog.e(TAG, "doWork geEditing Status : $editStatus")
                         // Only CAN_EDIT or UNKNOWN lets the sync proceed; any other editing state
                         // returns failure.

@@ -14,9 +14,7 @@ open class LiveWatchFaceEditor {
     enum class EditingState { UNKNOWN, CAN_EDIT, CANNOT_EDIT, PRE_IS_EDITING, IS_EDITING, STOP_EDIT }
 
     val complicationSlots: ObservableValue<List<ComplicationSlot>> = ObservableValue(emptyList())
-    private val userStyleSettings: ObservableValue<List<UserStyleSetting>> = ObservableValue(emptyList())
-
-    fun getUserStyleSettings(): ObservableValue<List<UserStyleSetting>> = userStyleSettings
+    val userStyleSettings: ObservableValue<List<UserStyleSetting>> = ObservableValue(emptyList())
 
     /** The watch draws highlights; with none here, the image is absent. */
     fun getStyleHighlight(setting: UserStyleSetting, focusColor: Int, backgroundColor: Int): RecyclableDrawable.ImageRequest =

@@ -17,7 +17,7 @@ open class WatchFacesModel {
     sealed class PhotosStatus {
         object InProgress : PhotosStatus()
         class PhotosResult(val photos: List<PhotoInfo>) : PhotosStatus()
-        class Failure(val reason: String? = null) : PhotosStatus()
+        class Failure(val failureReason: String? = null) : PhotosStatus()
     }
 
     fun saveCombinedPhotos(favoriteId: Int, photos: List<PhotoInfo>, type: LiveWatchFaceEditor.PhotoSupportType) {

@@ -14,7 +14,7 @@ class BNRWatchFrameUtil {
 
     private fun checkAndGetSKUImage(mBtAddress: String?): String {
         Log.i(TAG, "checkAndGetSKUImage")
-        val skuString = WRCompanionServiceInterface.getWatchSkuCode(mBtAddress)
+        val skuString = WRCompanionServiceInterface.getWatchSkuCode(mBtAddress).orEmpty()
         Log.i(TAG, "getWatchSkuCode skuString: $skuString")
 
         return when {

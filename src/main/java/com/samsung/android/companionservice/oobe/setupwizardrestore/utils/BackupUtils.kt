@@ -1,5 +1,6 @@
 package com.samsung.android.companionservice.oobe.setupwizardrestore.utils
 
+import android.os.SemSystemProperties
 import android.bluetooth.BluetoothAdapter
 import android.content.Context
 import android.net.ConnectivityManager
@@ -344,7 +345,7 @@ object BackupUtils {
             }
             // Worked example: 140500 - 90000 = 50500; 50500 / 10000 = 5 (integer division); 50500
             // % 10000 = 500, and 500 / 1000 = 0.5; the result is 5.5.
-            val SEM_PLATFORM_INT = Build.VERSION.SEM_PLATFORM_INT
+            val SEM_PLATFORM_INT = SemSystemProperties.getInt("ro.build.version.sep", 0)
             val oneUIVersionInt = SEM_PLATFORM_INT - 90000
             val OneUIMajor = oneUIVersionInt / 10000
             val OneUIMinor = (oneUIVersionInt % 10000).toDouble() / 1000

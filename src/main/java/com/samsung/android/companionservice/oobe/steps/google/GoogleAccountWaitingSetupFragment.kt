@@ -128,8 +128,8 @@ class GoogleAccountWaitingSetupFragment : SetupWizardBasicFragment() {
                         // The headline and description are emptied while the app install progress
                         // is shown.
                         content.beforeStartAppInstallProgress.visibility = View.VISIBLE
-                        headline = ""
-                        shortDescription = ""
+                        setHeadline("")
+                        setShortDescription("")
 
                         val mbtAddress = mBTAddress
 
@@ -226,7 +226,7 @@ class GoogleAccountWaitingSetupFragment : SetupWizardBasicFragment() {
     }
 
     private fun initBasicUI() {
-        overscrollMode = View.OVER_SCROLL_NEVER
+        setOverscrollMode(View.OVER_SCROLL_NEVER)
         bindContent(SetupWizardBasicFragment.ContentType.TOP_MARGIN_SMALL) {
             SetupwizardGoogleAccountWaitingFragmentBinding.inflate(it)
         }
@@ -239,8 +239,8 @@ class GoogleAccountWaitingSetupFragment : SetupWizardBasicFragment() {
      */
     private fun initWaitingView() {
         setPageIcon(R.drawable.header_ic_google)
-        headline = getString(R.string.setupwizard_google_account_waiting_title)
-        shortDescription = getString(R.string.setupwizard_sync_description)
+        setHeadline(getString(R.string.setupwizard_google_account_waiting_title))
+        setShortDescription(getString(R.string.setupwizard_sync_description))
         content.textFailDescription.visibility = View.GONE
         basicBinding.footer.removeAllViews()
         showLoadingAnimationView(true)
@@ -287,14 +287,14 @@ class GoogleAccountWaitingSetupFragment : SetupWizardBasicFragment() {
         // This covers every FailType, so a new enum value needs a branch here.
         when (errorCode) {
             FailType.NO_GOOGLE_ACCOUNT -> {
-                headline = getString(R.string.setupwizard_google_account_no_account_kids_title)
+                setHeadline(getString(R.string.setupwizard_google_account_no_account_kids_title))
                 content.textFailDescription.text = getString(
                     R.string.setupwizard_google_account_no_account_kids_desc
                 )
                 bottomButtonsBinding.buttonBottom.visibility = View.VISIBLE
             }
             FailType.NONE, FailType.ACCOUNT_BLOCKED -> {
-                headline = getString(R.string.setupwizard_google_account_fail_title)
+                setHeadline(getString(R.string.setupwizard_google_account_fail_title))
                 content.textFailDescription.text =
                     getString(R.string.setupwizard_google_account_fail_kids_desc)
                 bottomButtonsBinding.buttonBottom.visibility = View.GONE
@@ -344,13 +344,13 @@ class GoogleAccountWaitingSetupFragment : SetupWizardBasicFragment() {
 
         when (errorCode) {
             FailType.NO_GOOGLE_ACCOUNT -> {
-                headline = getString(R.string.setupwizard_google_account_no_account_title)
+                setHeadline(getString(R.string.setupwizard_google_account_no_account_title))
                 content.textFailDescription.text = getString(
                     R.string.setupwizard_google_account_fail_desc
                 )
             }
             else -> {
-                headline = getString(R.string.setupwizard_google_account_fail_title)
+                setHeadline(getString(R.string.setupwizard_google_account_fail_title))
                 content.textFailDescription.text = getString(
                     R.string.setupwizard_google_account_fail_desc
                 )

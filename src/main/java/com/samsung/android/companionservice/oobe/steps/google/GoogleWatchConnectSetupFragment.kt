@@ -217,7 +217,7 @@ class GoogleWatchConnectSetupFragment : SetupWizardBasicFragment(), CapabilityEv
         setPageIcon(R.drawable.ic_watch)
         setHeadline(getString(R.string.setupwizard_connection_waiting_title))
         setShortDescription(getString(R.string.setupwizard_sync_description))
-        overscrollMode = View.OVERSCROLL_NEVER
+        setOverscrollMode(View.OVER_SCROLL_NEVER)
         bindContent(ContentType.TOP_MARGIN_SMALL) { SetupwizardWatchConnectLayoutBinding.inflate(it) }
         showLoadingAnimationView(true)
         playEnterActivityAnimation()

@@ -5,7 +5,7 @@ import com.samsung.android.wreventhandler.base.EventHandlerListener
 
 interface WatchAppsPermissionInfoEventListener : EventHandlerListener {
     /**
-     * Keyed by nodeId, not deviceId; both arguments may be null.
+     * Keyed by nodeId, not deviceId; the permission info may be null.
      */
-    fun onCompletedAppPermissionInfo(nodeId: String?, permissionInfo: CustomPermissionModel?)
+    fun onCompletedAppPermissionInfo(nodeId: String, permissionInfo: CustomPermissionModel?)
 }

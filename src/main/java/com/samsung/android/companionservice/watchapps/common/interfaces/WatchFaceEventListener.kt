@@ -6,19 +6,18 @@ import com.samsung.android.companionservice.aidl.watchapps.WatchFaceItem
 import com.samsung.android.wreventhandler.base.EventHandlerListener
 
 interface WatchFaceEventListener : EventHandlerListener {
-    fun onCompletedWatchFaceInstallation(nodeId: String?, installedWatchFace: WatchFaceItem?)
+    fun onCompletedWatchFaceInstallation(nodeId: String, installedWatchFace: WatchFaceItem)
 
     /**
      * Install and removal callbacks are keyed by nodeId; list callbacks by deviceId.
      */
-    fun onCompletedWatchFaceRemoval(nodeId: String?, packageName: String?, isCompleted: Boolean)
+    fun onCompletedWatchFaceRemoval(nodeId: String, packageName: String, isCompleted: Boolean)
 
     /**
-     * Lists and their elements are both nullable, unlike the non-null lists in
-     * WatchFaceEventsData.
+     * The lists are the non-null ones that WatchFaceEventsData carries.
      */
-    fun onFeaturedWatchFaceUpdate(deviceId: String?, featuredWatchFaceList: ArrayList<AppInfoPromotion?>?)
-    fun onInstalledWatchFaceListUpdated(deviceId: String?, installedWatchFaceList: List<WatchFaceItem?>?)
+    fun onFeaturedWatchFaceUpdate(deviceId: String, featuredWatchFaceList: ArrayList<AppInfoPromotion>)
+    fun onInstalledWatchFaceListUpdated(deviceId: String, installedWatchFaceList: List<WatchFaceItem>)
 
-    fun onWatchFaceUpdateInfoReceived(deviceId: String?, updatableList: List<WatchAppUpdateStatusModel?>?)
+    fun onWatchFaceUpdateInfoReceived(deviceId: String, updatableList: List<WatchAppUpdateStatusModel>)
 }

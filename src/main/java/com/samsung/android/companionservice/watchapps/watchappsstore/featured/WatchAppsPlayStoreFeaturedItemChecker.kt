@@ -9,9 +9,9 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import com.google.android.libraries.wear.companion.watch.Watch
 import com.google.gson.Gson
-import com.samsung.android.companionapps.message.common.MessageLog
 import com.samsung.android.companionservice.ExcludeJacocoCoverageGenerated
 import com.samsung.android.companionservice.aidl.watchapps.AppInfoPromotion
+import com.samsung.android.companionservice.common.LogHelper
 import com.samsung.android.companionservice.watchapps.common.WALog
 import com.samsung.android.companionservice.watchapps.common.WatchAppsConstants
 import com.samsung.android.companionservice.watchapps.utils.WatchAppsFileUtils
@@ -142,11 +142,7 @@ class WatchAppsPlayStoreFeaturedItemChecker(context: Context,
         // With no lifecycle owner nothing observes the value, so no fetch happens.
         lifecycleOwner?.let {
             androidIdLiveData?.let { liveData ->
-                liveData.observe(it, { androidId ->
-                    WALog.d(TAG, "[getAndroidId] $androidId")
-                    // Every value the LiveData emits starts a full PAID-then-FREE fetch.
-                    getRecommendationFromStore(androidId.toString())
-                })
+                liveData.observe(it, { androidId -> onAndroidIdChanged(this, androidId) })
             }
         }
     }
@@ -245,7 +241,7 @@ class WatchAppsPlayStoreFeaturedItemChecker(context: Context,
                 var appInfoPromotionList = gson.fromJson(response, Array<AppInfoPromotion>::class.java)
                 return  appInfoPromotionList.asList()
             } catch (e: Exception) {
-                MessageLog.logWithValue("[getFeaturedItemListFromFile] exception: ", e.message, WALog, TAG)
+                LogHelper.logWithValue("[getFeaturedItemListFromFile] exception: ", e.message, WALog, TAG)
             }
         }
         WALog.i(TAG, "[getFeaturedItemListFromFile] No response found in file")
@@ -255,7 +251,7 @@ class WatchAppsPlayStoreFeaturedItemChecker(context: Context,
     private fun getRecommendationItemFromPlayStoreResponse(type: WatchAppsConstants.WatchAppsCategory, apps: List<PlayStoreFeaturedApp>): List<AppInfoPromotion> {
         WALog.i(TAG, "[getRecommendationItemFromPlayStoreResponse] for type: $type")
         for((index, item) in apps.withIndex()) {
-            WALog.lli(TAG, "From PlayStore AppRecommendations response \nindex: $index \nappName: ${item.title}\nwearDetails: ${item.wearOsSpecificData} \ndeepLink: ${item.getDeeplink()}\niconUri: ${item.getIcon()?.getImageUri()} \nformattedPrice: ${item.getFormattedPrice()}")
+            WALog.lli(TAG, "From PlayStore AppRecommendations response \nindex: $index \nappName: ${item.title}\nwearDetails: ${item.wearOsSpecificData} \ndeepLink: ${item.deeplink}\niconUri: ${item.icon?.imageUri} \nformattedPrice: ${item.formattedPrice}")
         }
         val itemsFoundInStore = ArrayList<AppInfoPromotion>()
         for (promotionItem in apps) {
@@ -267,7 +263,7 @@ class WatchAppsPlayStoreFeaturedItemChecker(context: Context,
                         .getQueryParameter("id")
                         .toString()
                 } catch (e: Exception) {
-                    MessageLog.logWithValue("[getRecommendationItemFromPlayStoreResponse] exception while retrieving packageName, exception: ", e.message, WALog, TAG)
+                    LogHelper.logWithValue("[getRecommendationItemFromPlayStoreResponse] exception while retrieving packageName, exception: ", e.message, WALog, TAG)
                     ""
                 }
                 // Missing title, icon, rating or price become empty strings, so AppInfoPromotion
@@ -299,7 +295,7 @@ class WatchAppsPlayStoreFeaturedItemChecker(context: Context,
     }
 
     private fun saveResponseToFile(fileName: String, response:String) {
-        MessageLog.logWithValue("[saveResponseToFile] fileName: ", fileName, WALog, TAG)
+        LogHelper.logWithValue("[saveResponseToFile] fileName: ", fileName, WALog, TAG)
         fileUtil.saveJsonToFile(context,deviceId, fileName, response)
     }
 
@@ -329,5 +325,14 @@ class WatchAppsPlayStoreFeaturedItemChecker(context: Context,
     fun setCurrentWatch(currentWatch: Watch?, mLifecycleOwner: LifecycleOwner?) {
         watch = currentWatch
         lifecycleOwner = mLifecycleOwner
+    }
+
+    companion object {
+        /** Every value the watch's Android ID LiveData emits starts a full PAID-then-FREE fetch. */
+        @JvmStatic
+        fun onAndroidIdChanged(checker: WatchAppsPlayStoreFeaturedItemChecker, androidId: Long?) {
+            WALog.d(checker.TAG, "[getAndroidId] $androidId")
+            checker.getRecommendationFromStore(androidId.toString())
+        }
     }
 }

@@ -12,7 +12,7 @@ object AREmojiSharedPreferenceHelper {
     @JvmStatic
     fun removeAREmojiUpdatedStatus(cont: Context, id: Int, deviceId: String) {
         WFLog.d(TAG, "removeAREmojiUpdatedStatus() : " + deviceId + " / " + id)
-        WatchFacePreference.setKeySetSharedPref(cont, "aremoji_data_" + deviceId, StringFormatter.formatKey(id, "aremoji_updated_listid_"), HashSet())
+        WatchFacePreference.setKeySetSharedPref(cont, "aremoji_data_" + deviceId, StringFormatter.format(id, "aremoji_updated_listid_"), HashSet())
     }
 
     fun getContentListUpdatedStatus(context: Context): Boolean =

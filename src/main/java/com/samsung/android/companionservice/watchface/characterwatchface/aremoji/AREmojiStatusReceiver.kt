@@ -34,7 +34,7 @@ class AREmojiStatusReceiver : BroadcastReceiver() {
                         AR_TAG,
                         "OnReceive - processNum : $processNum" + "stickerId : " + stickerId
                     )
-                    inBackground(lifecycleOwner) {
+                    lifecycleOwner.inBackground {
                         when (processNum) {
                             AREMOJI_STICKER_UNKNOWN_PROCESS -> {
                                 WFLog.d(TAG, AR_TAG, "AREMOJI_STICKER_UNKNOWN_PROCESS")

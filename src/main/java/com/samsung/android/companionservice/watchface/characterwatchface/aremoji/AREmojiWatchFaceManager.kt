@@ -181,7 +181,7 @@ class AREmojiWatchFaceManager (
                     notifyUpdatedContentItem(contentId)
                 }
 
-                override fun onSuccessToGetAvatarList(list: MutableList<String>?) {
+                override fun onSuccessToGetAvatarList(list: MutableList<Any?>?) {
                     WFLog.d(TAG, AR_TAG, "onSuccessToGetAvatarList $list")
                 }
 

@@ -200,7 +200,7 @@ class WatchFaceChannelReceiver(
         }
         WFLog.d(
             TAG, "onChannelOpened (" + channel.hashCode() + ") : " + deviceId + "   "
-                    + channel.S() + " / " + channel.path
+                    + channel.nodeId + " / " + channel.path
         )
         // pathRes is used as a bare file name, because getFileStreamPath rejects names holding a
         // path separator.
@@ -272,7 +272,7 @@ class WatchFaceChannelReceiver(
             // A failure is only logged; map entries stored above stay until the matching close.
             try {
                 val channelClient = J.b(context)
-                channelClient.j(fileUri, channel)
+                channelClient.receiveFile(channel, fileUri, false)
             } catch (he: Exception) {
                 WFLog.w(
                     TAG,
@@ -303,7 +303,7 @@ class WatchFaceChannelReceiver(
         // is rejected.
         val filePath: String? = getUriSource(task, pathRes)
         val channelClient = J.b(context)
-        channelClient.g(channel)
+        channelClient.close(channel)
 
         WFLog.w(
             TAG, "onInputClosed (" + channel.hashCode() + "): : "
@@ -375,7 +375,7 @@ class WatchFaceChannelReceiver(
                 watchFaceChannelListener.onFileReceived(
                     channel,
                     pathName,
-                    className,
+                    className.orEmpty(),
                     filePath,
                     deviceId
                 )
@@ -470,7 +470,7 @@ class WatchFaceChannelReceiver(
             val orderType = convertOrderTypeToString(favoriteList[0].order_type)
             if (orderType != null) {
                 val orderList = WatchFaceOrderList(
-                    order_type = orderType
+                    WatchFaceOrderType = orderType
                 )
                 if (favoriteList.size > 1) {
                     favoriteList.sortBy {

@@ -440,7 +440,7 @@ class WifiDirectDataHelper(
         dataSender?.run {
             if (watchWifiFlag.isSettingFlagTrue()) {
                 WatchFaceSharedUtil.getDeviceID(context)?.let {
-                    eventRequest.requestWifiFlagToWatch(it, false, packageName, className)
+                    eventRequest.requestWifiFlagToWatch(it, false, getPackageName(), getClassName())
                 }
             }
             onFinish()

@@ -33,7 +33,7 @@ class OOBEResourceResponseReceiver(private val request: OOBEResourceEventRequest
 
         // item list (ArrayList<String>)
         dataMap.getStringArrayList("classNameList")?.let { classNameList ->
-            WatchFaceTransportingCache.OOBEWatchFaceList = classNameList
+            WatchFaceTransportingCache.setOOBEWatchFaceList(classNameList)
         }
         // The response must carry "type"; without it this throws before any item is built.
         WatchFaceDumpUtil.setHistoryDump(context, "watchface_history_pref", "Watchface_dump_res_history", type!!)

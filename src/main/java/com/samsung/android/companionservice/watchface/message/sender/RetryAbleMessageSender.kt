@@ -77,5 +77,13 @@ open class RetryAbleMessageSender(
         deviceId: String,
         data: ByteArray
     ) =
-        send(deviceId = deviceId, data = data, onResult = { listener?.onResult(it) })
+        send(deviceId = deviceId, data = data, onResult = { notifyListener(this, it) })
+
+    companion object {
+        /** The retry loop's outcome goes to the sender's listener, if it has one. */
+        @JvmStatic
+        fun notifyListener(sender: RetryAbleMessageSender, result: Boolean) {
+            sender.listener?.onResult(result)
+        }
+    }
 }

@@ -153,7 +153,7 @@ class OOBEResourceFetcher(
         var usingWifiD = false
         WFLog.i(TAG, "fetchViaWIFI :  $deviceId")
         if (WatchFaceWifiDirectUtil.checkCanUseWifiD(context)) {
-            val wifiHelper: WifiDirectDataHelper = messenger.wifiHelper
+            val wifiHelper: WifiDirectDataHelper = messenger.getWifiHelper()
             wifiHelper.createReceiver("oobe_resource")
             if (wifiHelper.setData(deviceId, WatchFaceTransportingCache.resourceVersionList)) {
                 wifiHelper.connectWifiDirect()
@@ -165,7 +165,7 @@ class OOBEResourceFetcher(
 
     private fun fetchViaWIFIAfterDataSyncSetupStenEntered(deviceId: String): Boolean {
         var fetched = false
-        val stepFlow: SetupStep = setupStepStatus.step
+        val stepFlow: SetupStep? = setupStepStatus.step
         WFLog.w(TAG, "fetchViaWifiAfterDataSyncSetupStenEntered $deviceId, $stepFlow")
         if (setupStepStatus.isOnDataSyncOrNextStep()) {
             if (WatchFaceWifiDirectUtil.checkCanUseWifiD(context)) {
@@ -177,7 +177,7 @@ class OOBEResourceFetcher(
     }
 
     private fun finishSyncAfterDataSyncSetupStenEntered(deviceId: String, delay: Long = 0L) {
-        val stepFlow: SetupStep = setupStepStatus.step
+        val stepFlow: SetupStep? = setupStepStatus.step
         WFLog.w(TAG, "finishSyncIfDataSyncSetupStenEntered $deviceId, $delay, $stepFlow")
         if (setupStepStatus.isOnDataSyncOrNextStep()) {
             val nextMsg = WatchFaceEventRequest(
@@ -321,7 +321,7 @@ class OOBEResourceFetcher(
     }
 
     private fun removeDelayedFinishSyncRequest(): Boolean {
-        val stepFlow: SetupStep = setupStepStatus.step
+        val stepFlow: SetupStep? = setupStepStatus.step
         WFLog.w(TAG, "removeDelayedFinishSyncRequest $stepFlow")
         // Messages are matched by the event's ordinal, so this relies on the handler using that
         // ordinal as the message code.
@@ -415,7 +415,7 @@ class OOBEResourceFetcher(
                 // Wi-Fi failures are retried after a delay while the helper allows it. Once
                 // exhausted, the watch is told to drop its Wi-Fi flag, the job is ended, and
                 // common failure handling follows.
-                if (messenger.wifiHelper.isReceiverRetryAvailable("oobe_resource"))
+                if (messenger.getWifiHelper().isReceiverRetryAvailable("oobe_resource"))
                     sendResourceRequestWithDelay(deviceId)
                 else {
                     messenger.requestWifiFlagToWatch(
@@ -447,8 +447,8 @@ class OOBEResourceFetcher(
                     handleOOBEResourceReceived(deviceId, true)
                     if (jobLauncher.isCurrentJob("OOBEResourceReceivingJob")) {
                         WFLog.d(TAG, "onReceiveAllResources() CLOUD completed and Stop WIFIJob")
-                        if (messenger.wifiHelper.isUsingWifi("oobe_resource"))
-                            messenger.wifiHelper.clear()
+                        if (messenger.getWifiHelper().isUsingWifi("oobe_resource"))
+                            messenger.getWifiHelper().clear()
                         jobLauncher.finishThenLaunchNext("OOBEResourceReceivingJob")
                     }
                 } else {

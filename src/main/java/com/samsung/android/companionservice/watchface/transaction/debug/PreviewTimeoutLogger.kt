@@ -1,8 +1,6 @@
 package com.samsung.android.companionservice.watchface.transaction.debug
 
 import com.samsung.android.companionservice.watchface.transaction.debug.util.FixedSizeQueue
-import kotlin.collections.q
-import kotlin.text.s
 
 class PreviewTimeoutLogger {
     /**
@@ -11,13 +9,13 @@ class PreviewTimeoutLogger {
      */
     private val _history = FixedSizeQueue<HistoryItem>(10)
     val history: List<HistoryItem>
-        get() = q.E0(_history.toList())
+        get() = _history.toList().reversed()
 
     var count = 0
         private set
 
     fun log(packageName: String, id: Int) {
-        val item = HistoryItem(System.currentTimeMillis(), s.O0(packageName, ".", packageName), id)
+        val item = HistoryItem(System.currentTimeMillis(), packageName.substringAfterLast(".", packageName), id)
         _history.add(item)
         count++
     }

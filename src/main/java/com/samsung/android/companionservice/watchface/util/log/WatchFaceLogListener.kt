@@ -16,11 +16,11 @@ internal class WatchFaceLogListener(private val context: Context, private val du
     /**
      * The overload without a writer has nothing to print to, so it does nothing.
      */
-    override fun onDump(category: LongLifeLogger.Category?, dumpType: LongLifeLogger.DumpType?) {
+    override fun onDump(category: LongLifeLogger.Category, dumpType: LongLifeLogger.DumpType) {
     }
     override fun onDump(
-        category: LongLifeLogger.Category?,
-        dumpType: LongLifeLogger.DumpType?,
+        category: LongLifeLogger.Category,
+        dumpType: LongLifeLogger.DumpType,
         writer: PrintWriter?
     ) {
         // A null writer gets a warning and no output.

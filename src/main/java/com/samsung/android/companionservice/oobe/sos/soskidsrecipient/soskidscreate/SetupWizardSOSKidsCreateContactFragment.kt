@@ -69,7 +69,7 @@ class SetupWizardSOSKidsCreateContactFragment() : SetupWizardBasicFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
-                              savedInstanceState: Bundle?): View? {
+                              savedInstanceState: Bundle?): View {
         sosI("[$mTag] onCreateView")
 
         _binding = SetupWizardSosKidsCreateContactFragmentLayoutBinding.inflate(inflater, container, false)

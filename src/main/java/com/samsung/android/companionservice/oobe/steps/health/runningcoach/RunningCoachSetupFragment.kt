@@ -37,8 +37,8 @@ class RunningCoachSetupFragment : SetupWizardBasicFragment() {
     }
 
     private fun initBasicUI() {
-        pageIcon = R.drawable.header_ic_health
-        headline = getString(R.string.running_coach_title)
+        setPageIcon(R.drawable.header_ic_health)
+        setHeadline(getString(R.string.running_coach_title))
         bindContent(SetupWizardBasicFragment.ContentType.TOP_MARGIN_SMALL, ::inflateContent)
         bindFooter(::inflateFooter)
     }

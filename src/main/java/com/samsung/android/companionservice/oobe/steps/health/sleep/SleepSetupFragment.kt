@@ -79,8 +79,8 @@ class SleepSetupFragment : SetupWizardBasicFragment() {
     }
 
     private fun initBasicUI() {
-        pageIcon = R.drawable.header_ic_health
-        headline = getString(R.string.sleep_title)
+        setPageIcon(R.drawable.header_ic_health)
+        setHeadline(getString(R.string.sleep_title))
         bindContent(SetupWizardBasicFragment.ContentType.TOP_MARGIN_SMALL, ::inflateContent)
         bindFooter(::inflateFooter)
     }

@@ -27,21 +27,18 @@ class AREmojiItemCompressor(private val context: Context): CharacterItemCompress
         // Must be set before compress(true) runs, since that reads the paths through the
         // overrides.
         currentItemId = contentId
-        if(!context.copyPreviewFileTo(contentId, getResourceFolderPath())) {
+        if(!context.copyPreviewFileTo(contentId, resourceFolderPath)) {
             WFLog.d(TAG, "compress Preview Image is not Added")
         }
         return compress(true)
     }
 
-    override fun getContentFolderPath(): String {
-        return context.getAREmojiContentFolderPath(currentItemId)
-    }
+    override val contentFolderPath: String
+        get() = context.getAREmojiContentFolderPath(currentItemId)
 
-    override fun getResourceFolderPath(): String {
-        return context.getAREmojiResourceFolderPath(currentItemId)
-    }
+    override val resourceFolderPath: String
+        get() = context.getAREmojiResourceFolderPath(currentItemId)
 
-    override fun getTargetZipPath(): String {
-        return context.getAREmojiZipFilePath(currentItemId)
-    }
+    override val targetZipPath: String
+        get() = context.getAREmojiZipFilePath(currentItemId)
 }

@@ -21,7 +21,7 @@ abstract class WifiDirectDataReceiver(val context: Context, val listener: IWifiD
             // receivers on the same port.
             closeSocket()
             fileReceiver = createFileTransferReceiver(deviceID, processName)
-            WFLog.d(TAG, "start() " + fileReceiver?.status)
+            WFLog.d(TAG, "start() " + fileReceiver?.getStatus())
             fileReceiver?.run()
             ret = true
             WFLog.d(TAG, "start() : Server is ready.")
@@ -55,7 +55,7 @@ abstract class WifiDirectDataReceiver(val context: Context, val listener: IWifiD
      * cleared afterwards.
      */
     open fun closeSocket() {
-        WFLog.w(TAG, "closeSocket() : receiver is Alive " + fileReceiver?.status)
+        WFLog.w(TAG, "closeSocket() : receiver is Alive " + fileReceiver?.getStatus())
         fileReceiver?.closeSocket()
         fileReceiver?.interrupt()
         fileReceiver = null

@@ -20,13 +20,13 @@ class WifiDirectAREmojiDataSender(context: Context): WifiDirectDataSender(contex
     /**
      * A new listener object is built on every access.
      */
-    override val fileTransferSendingListener: IFileTransferSendingListener
-        get() = object: IFileTransferSendingListener {
+    override fun getFileTransferSendingListener(): IFileTransferSendingListener =
+        object: IFileTransferSendingListener {
             @ExcludeJacocoCoverageGenerated
             override fun onFileSendingCompleted(result: Boolean, fileName: String) {
                 WFLog.w(getTAG(this), " onFileSendingCompleted : $result")
                 // stickerId.toString() gives "null" if setData never succeeded.
-                listener?.fileSendingDone(result, packageName, className, stickerId.toString())
+                listener?.fileSendingDone(result, getPackageName(), getClassName(), stickerId.toString())
             }
 
             override fun onImageListSendingCompleted(result: Boolean, imageList: List<String>) {
@@ -52,11 +52,11 @@ class WifiDirectAREmojiDataSender(context: Context): WifiDirectDataSender(contex
         return "$stickerId.zip"
     }
 
-    override val className: String
-        get() = "com.samsung.android.watch.watchface.aremoji.AREmojiWatchFaceService"
+    override fun getClassName(): String =
+        "com.samsung.android.watch.watchface.aremoji.AREmojiWatchFaceService"
 
-    override val packageName: String
-        get() = "com.samsung.android.watch.watchface.aremoji"
+    override fun getPackageName(): String =
+        "com.samsung.android.watch.watchface.aremoji"
 
     /**
      * Clearing listener turns all later callbacks into no-ops.
@@ -80,7 +80,7 @@ class WifiDirectAREmojiDataSender(context: Context): WifiDirectDataSender(contex
         disconnectWifiDirect()
         // Failure must be reported before onFinish, which clears listener and would drop this
         // callback.
-        listener?.fileSendingDone(false, packageName, className, stickerId.toString())
+        listener?.fileSendingDone(false, getPackageName(), getClassName(), stickerId.toString())
         onFinish()
     }
 

@@ -23,7 +23,7 @@ class FrequentlyUsedComplications : WatchFaceDataManagerResponseWithPostProcess 
              getFrequentlyUsedComps(dataMap)?.let { jsonString ->
                  val path = WatchFaceSharedUtil.getWatchFaceFolderPath(context.context, deviceID)
                  val writeResult = WatchFaceFileUtil.writeFile(
-                     path = path, fileName = "frequentlyUsedComplications.json", jsonString.toByteArray(Charsets.UTF_8))
+                     filePath = path, fileName = "frequentlyUsedComplications.json", data = jsonString.toByteArray(Charsets.UTF_8))
                  WFLog.d(getTAG(dataMap), "handleResponse() : writeFile $writeResult")
                  // Reports the write result under this handler's msgID. The third argument is
                  // always null.

@@ -9,7 +9,7 @@ import com.samsung.android.companionservice.watchface.manager.datamanager.consta
 /**
  * Asks for one watch face's setting and result XML. The reply comes back with the _RESPONSE msgID.
  */
-class SettingsAndResultXmlRequest(watchface: ExWatchFace, override val deviceID: String?) : WatchFaceDataManagerRequest {
+class SettingsAndResultXmlRequest(watchface: ExWatchFace, override val deviceID: String) : WatchFaceDataManagerRequest {
     override val dataMap: DataMap
 
     init {

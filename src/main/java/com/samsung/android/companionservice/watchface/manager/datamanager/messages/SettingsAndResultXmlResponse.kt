@@ -71,13 +71,13 @@ class SettingsAndResultXmlResponse : WatchFaceDataManagerResponse {
         val packageName = WatchFaceDataMapExtension.getPackageName(dataMap)
         val className = WatchFaceDataMapExtension.getClassName(dataMap)
         // Rejects ".", "..", and names containing a separator. For example, File("../x").name is
-        // "x", which differs from "../x". A null name passes.
+        // "x", which differs from "../x". A null name passes here and throws below.
         requirePathComponent(packageName)
         requirePathComponent(className)
         val settingXmlFilePath = WatchFaceSharedUtil.getSettingXmlFilePath(
                 ctx = context.context,
-                packageName = packageName,
-                className = className)
+                packageName = packageName!!,
+                className = className!!)
         // A null path throws IllegalStateException, which handleResponse catches.
         return checkNotNull(settingXmlFilePath)
     }

@@ -12,7 +12,7 @@ open class CustomizeMessageSender(val context: Context, listener: WatchFaceMessa
      */
     fun send(deviceId: String, data: ByteArray) {
         setContext(context)
-        this.messagePath = "/w_module_watchface/msg"
+        setMessagePath("/w_module_watchface/msg")
         sendRetryAble(deviceId, data)
     }
 }

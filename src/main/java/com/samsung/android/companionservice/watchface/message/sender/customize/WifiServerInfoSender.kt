@@ -21,7 +21,7 @@ class WifiServerInfoSender (context: Context, listener: WatchFaceMessageSender.O
             if (requestKey != null && requestKey.isNotEmpty()) putString("request", requestKey)
         }
         WFLog.w(TAG, "send : role[$role]")
-        send(deviceId, dataMap.A())
+        send(deviceId, dataMap.toByteArray())
     }
 
 }

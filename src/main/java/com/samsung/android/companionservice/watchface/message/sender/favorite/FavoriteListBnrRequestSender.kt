@@ -17,8 +17,8 @@ class FavoriteListBnrRequestSender(responseHandler: ResponseWaitRetryHandler? = 
         WFLog.d(TAG, "send: favoriteList : watchface_favorite_file_request")
         // context and messagePath are stored on this instance, so each call overwrites whatever an
         // earlier call set.
-        this.context = context
-        messagePath = "/w_watchface_home/watchface/msg"
+        setContext(context)
+        setMessagePath("/w_watchface_home/watchface/msg")
         val map: MutableMap<String, String> = HashMap()
         map["msgId"] = "watchface_favorite_file_request"
         // The payload is HashMap.toString(), not JSON: {msgId=watchface_favorite_file_request},

@@ -15,8 +15,8 @@ open class WcsExtMessageSender: RequestMessageSender {
      */
     fun sendViaWcsExt(context: Context, deviceId: String, message: RequestType) {
         WFLog.w(TAG, "sendViaWcsExt : $deviceId")
-        this.context = context
-        messagePath = "/wcs_extension/sysui/watchface"
+        setContext(context)
+        setMessagePath("/wcs_extension/sysui/watchface")
         sendRequest(message)
     }
 }

@@ -68,7 +68,7 @@ class CloudResourceManager(
     }
 
     fun setCloudResourceVersionReceived (received: Boolean) {
-        LogHelper.logValue("setCloudResourceVersionReceived ", getTAG(), received)
+        LogHelper.logBoolean("setCloudResourceVersionReceived ", getTAG(), received)
         isCloudResourceVersionReceived = received
     }
 
@@ -77,7 +77,7 @@ class CloudResourceManager(
      * a download begun by startDownload.
      */
     fun startDownloadDirectly(testMode: Boolean = false) {
-        LogHelper.logValue("startDownloadDirectly -  ", getTAG(), testMode)
+        LogHelper.logBoolean("startDownloadDirectly -  ", getTAG(), testMode)
         download(deviceId, testMode)
     }
 
@@ -108,7 +108,7 @@ class CloudResourceManager(
     }
 
     private fun conditionFromWatchReady(): Boolean {
-        LogHelper.logValue("conditionFromWatchReady .... ", getTAG(), isCloudResourceVersionReceived)
+        LogHelper.logBoolean("conditionFromWatchReady .... ", getTAG(), isCloudResourceVersionReceived)
         return isCloudResourceVersionReceived
     }
 
@@ -140,7 +140,7 @@ class CloudResourceManager(
                         // if one resource file case, checking validation forcefully.
                         if (resourceInfo.resources.size == 1) {
                             val resource = resourceInfo.resources.single()
-                            if (resource.filePath == null || resource.filePath.isEmpty()) {
+                            if (resource.filePath.isNullOrEmpty()) {
                                 WFLog.e(getTAG(), "download - failed with empty file path")
                                 currentCloudState = CloudResourceConstant.CLOUD_DOWNLOAD_STATE_DOWNLOAD_FAIL
                                 listener.onFailed(deviceId, currentCloudState)
@@ -166,7 +166,7 @@ class CloudResourceManager(
                                     listener.onFailed(deviceId, currentCloudState)
                                 }
                             }
-                        }).decompress(resourceInfo.resources, deviceId, context)
+                        }).decompress(resourceInfo.resources.toMutableList(), deviceId, context)
                     }
                 }
 

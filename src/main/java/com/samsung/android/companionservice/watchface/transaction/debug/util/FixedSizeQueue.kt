@@ -1,6 +1,5 @@
 package com.samsung.android.companionservice.watchface.transaction.debug.util
 
-import kotlin.collections.q
 
 class FixedSizeQueue<T>(private val maxSize: Int) {
     private val deque = ArrayDeque<T>()
@@ -18,7 +17,7 @@ class FixedSizeQueue<T>(private val maxSize: Int) {
 
     fun toList(): List<T> {
         synchronized(deque) {
-            return q.T0(deque)
+            return deque.toList()
         }
     }
 }

@@ -23,7 +23,7 @@ class AvailableResourceListenerGetter {
     }
 
     interface OnAvailableResourceListener {
-        fun onAvailableResource(resourceFileName: String)
+        fun onAvailableResource(resourceFileName: String?)
     }
 
     private fun makeFullResourceFileNameWithVersion(full: String, version: String): String {
@@ -68,7 +68,7 @@ class AvailableResourceListenerGetter {
                 }.filter {
                     // Groups newer than the watch are excluded. The maximum is then picked by
                     // plain String ordering.
-                    !CloudResourceUtil.greaterThan(it, watchFWVersion)
+                    !CloudResourceUtil.run { it.greaterThan(watchFWVersion) }
                 }.maxByOrNull { it }
 
             if (latestResourceFullVer != null) {
@@ -125,7 +125,7 @@ class AvailableResourceListenerGetter {
             listener: OnAvailableResourceListener
     ): ResourceRequest.ResourceEventListener {
         return object : ResourceRequest.ResourceEventListener {
-            override fun onReadyResourceFileList(resources: MutableList<ResourceFile>) {
+            override fun onReadyResourceFileList(resources: List<ResourceFile>) {
                 val fullResourceFileName = CloudResourceUtil.resourceFileName
                 val cloudResourceVersion = ResourceSharedPrefHelper.getCloudResourceVersion(context, deviceId)
                 // The cloud resource version is appended with no separator.

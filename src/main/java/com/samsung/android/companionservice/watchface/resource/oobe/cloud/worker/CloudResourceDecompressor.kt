@@ -49,7 +49,7 @@ class CloudResourceDecompressor(private val listener: Listener) {
      * Returns the mismatched count increased by one, unless the class is listed in
      * classMapNotToCountForMismatched for the current device type; then the count is kept.
      */
-    private fun countMissMatchedVersion(mismatchedCount: Int, className: String, deviceId: String?, context: Context?): Int {
+    private fun countMissMatchedVersion(mismatchedCount: Int, className: String, deviceId: String, context: Context): Int {
         if (WatchFaceSharedUtil.isWatch7()) {
             if (!CapabilityDataCategory(deviceId).isWatchSupportActionButton(context)) {
                 if (classMapNotToCountForMismatched["watch7"]?.contains(className) == true) {
@@ -99,12 +99,12 @@ class CloudResourceDecompressor(private val listener: Listener) {
         // get watchface version from downloaded cloud resource & which watchface resourceName will be decompressed from cloud
         cloudOobeWfMetaInfo?.wfInfoData?.forEach {
             try {
-                wfVersionFromWatch[it.packageName] = Integer.parseInt(it.version)
+                wfVersionFromWatch[it.packageName] = Integer.parseInt(it.resourceVersion)
             } catch (e: Exception) {
                 WFLog.e(TAG, "decompressCloudOOBEResource : parseInt error ${it.packageName}")
                 e.printStackTrace()
             }
-            wfVersionFromCloud[it.packageName] = it.resourceName
+            wfVersionFromCloud[it.packageName] = it.className
         } ?: run {
             WFLog.e(TAG, "decompressCloudOOBEResource : cloudOobeWfMetaInfo null")
             WatchFaceResourceFolder.deleteCloudTempResource(fileName, context)
