@@ -104,13 +104,21 @@ class CustomConfigActivity : AppCompatActivity() {
                 }
                 mCommonDialog?.dismiss()
             }
-            mCommonDialog?.setCancelBtnListener { v: View? -> mCommonDialog?.dismiss() }
+            mCommonDialog?.setCancelBtnListener(ClickRouter(this, 0))
             // Every exit path (OK, cancel, back or outside touch) ends here, so the activity lives
             // only as long as its dialog.
             mCommonDialog?.setOnDismissListener { dialog: DialogInterface? ->
                 mCommonDialog = null
                 finish()
             }
+        }
+    }
+
+    companion object {
+        /** The dialog's cancel button: the dialog closes, and its dismissal ends the activity. */
+        @JvmStatic
+        fun onCancelClick(activity: CustomConfigActivity, view: View?) {
+            activity.mCommonDialog?.dismiss()
         }
     }
 }

@@ -16,4 +16,15 @@ class AppInstallSetupStep : GoogleSetupStep() {
         object Canceled : Status()
         object UserSkipped : Status()
     }
+
+    /** Asks the engine to return to the previous step; this engine runs forward only, so false. */
+    fun navigateBack(): Boolean = false
+
+    /**
+     * Shows the chooser of the apps to install on the watch. No watch is attached here, so there
+     * is nothing to choose and the user is taken to skip the installs.
+     */
+    fun showAppChooser() {
+        status.set(Status.UserSkipped)
+    }
 }

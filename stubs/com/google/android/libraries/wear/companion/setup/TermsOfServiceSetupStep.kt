@@ -15,4 +15,12 @@ class TermsOfServiceSetupStep : GoogleSetupStep() {
         object Declined : Status()
         object Failed : Status()
     }
+
+    /**
+     * Shows the terms of service. The stand-in has no terms screen of its own; it reports them
+     * accepted without the optional cloud sync.
+     */
+    fun showTerms() {
+        status.set(Status.TermsAccepted(cloudSyncAccepted = false))
+    }
 }

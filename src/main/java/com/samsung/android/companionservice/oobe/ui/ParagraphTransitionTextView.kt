@@ -1299,7 +1299,7 @@ class ParagraphTransitionTextView @JvmOverloads constructor(
     /**
      * Starts the chunk animations.
      */
-    private fun startAnimation(isInsertion: Boolean) {
+    internal fun startAnimation(isInsertion: Boolean) {
         logDebug("startAnimation called")
 
         val interval = if (separateType == AnimationSeparateType.ENTIRE) {

@@ -109,12 +109,7 @@ class WatchAppsPackageSyncHelper(
     private fun stopSyncTimer(result: Boolean) {
         WALog.lli(TAG, "[stopSyncTimer] with result: [$result]")
         // The cancel is only posted; the listener below is notified without waiting for it.
-        Handler(Looper.getMainLooper()).postDelayed({
-            if (syncTimer != null) {
-                WALog.i(TAG, "[stopSyncTimer] sync timer is not null, canceling ")
-                syncTimer?.cancel()
-            }
-        }, 0)
+        Handler(Looper.getMainLooper()).postDelayed({ cancelSyncTimer(this) }, 0)
 
         try {
             // With no listener registered, the result is dropped; the listener stays registered
@@ -224,5 +219,16 @@ class WatchAppsPackageSyncHelper(
         }
 
         sendRequestForAppsSync(deviceId)
+    }
+
+    companion object {
+        /** The posted cancel of the apps sync timer, when one was started. */
+        @JvmStatic
+        fun cancelSyncTimer(helper: WatchAppsPackageSyncHelper) {
+            if (helper.syncTimer != null) {
+                WALog.i(helper.TAG, "[stopSyncTimer] sync timer is not null, canceling ")
+                helper.syncTimer?.cancel()
+            }
+        }
     }
 }

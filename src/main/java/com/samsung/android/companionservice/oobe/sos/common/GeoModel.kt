@@ -62,7 +62,7 @@ class GeoModel (private val mContext: Context?) {
 
         // Telephony country codes can be lowercase, such as "us". Upper-casing with Locale.US
         // gives "US" whatever the default locale is.
-        return currentCountryIso.toUpperCase(Locale.US)
+        return currentCountryIso.uppercase(Locale.US)
     }
 
     companion object {

@@ -542,11 +542,12 @@ object SWSOSUtils {
             context,
             contactId
         ) else null
+        // A photo that fails to compress gives no bytes.
         return if (contactIcon != null) {
             SetupWizardSOSKidsContactUtil.bitMapToByteArray(contactIcon)
         } else {
             SetupWizardSOSKidsContactUtil.bitMapToByteArray(getDefaultPhoto(context))
-        }
+        } ?: ByteArray(0)
     }
 
     /**

@@ -42,7 +42,7 @@ class ActionButtonSetupStep(
 
     private fun isWatchSupportedActionButton(): Boolean {
         return CapabilityCompanionLinker.isWatchSupportActionButton(address).also {
-            HMLog.aD(TAG, "isWatchSupportActionButton: $it")
+            HMLog.d(TAG, "isWatchSupportActionButton: $it")
         }
     }
 }

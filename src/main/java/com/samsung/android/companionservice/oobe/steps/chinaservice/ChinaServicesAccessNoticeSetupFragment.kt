@@ -104,7 +104,7 @@ class ChinaServicesAccessNoticeSetupFragment: SetupWizardBasicFragment(), ChinaS
         val finalList = getSelectedServiceList()
         // A null address skips sending, but the selection is still logged.
         if (!isTestMode && mBTAddress != null) {
-           WatchAppsCompanionLinker.setServiceAccessAgreementWatchAppsList(mBTAddress!!, finalList)
+           WatchAppsCompanionLinker.setServiceAccessAgreementWatchAppsList(mBTAddress!!, finalList.toMutableList())
         }
         HMLog.i(TAG, "$fnc total item in finalServiceAgreementNoticeAppList: ${finalList.size}")
         finalList.forEach {

@@ -379,7 +379,7 @@ class DataSyncSetupFragment : SetupWizardBasicFragment() {
         // updates are skipped.
         if (activity != null && !activity.isDestroyed && !activity.isFinishing) {
             getContent().watchSyncPercent.text = progress.toString()
-            basicBinding.loadingAnimationView.progress = progress
+            basicBinding.loadingAnimationView.setProgress(progress)
         }
     }
 

@@ -241,7 +241,7 @@ class FindSetupFragment : SetupWizardBasicFragment() {
                         // SaWatchPref is created again for each row. The first row whose user id
                         // matches the child fills in the name and stops the loop. With no match
                         // the name stays as it was.
-                        if (user_id == SaWatchPref(requireContext(), getMBTAddress()).childUserId) {
+                        if (user_id == SaWatchPref(requireContext(), getMBTAddress()).getChildUserId()) {
                             childDisplayName = cursor.getString(cursor.getColumnIndexOrThrow(DISPLAY_FULL_NAME))
                             content.textFindDescription.text = showTextFindDescription(childDisplayName)
                             break
@@ -317,7 +317,7 @@ class FindSetupFragment : SetupWizardBasicFragment() {
         fragment.viewLifecycleOwner.lifecycleScope.launch {
             val isValid = fragment.service.verifyPassword(fragment.saInfo!!, editText.text.toString())
             HMLog.i(fragment.TAG, "verifyPassword - $isValid")
-            if (isValid) {
+            if (isValid == true) {
                 fragment.changeServerEnv()
                 fragment.showToast("Server Env - PRE")
             } else {
@@ -365,7 +365,7 @@ class FindSetupFragment : SetupWizardBasicFragment() {
                 // true before the step finishes.
                 isOptInSuccess = service.putOptIn(saInfo!!)
 
-                val childUserId = SaWatchPref(requireContext(), getMBTAddress()).childUserId
+                val childUserId = SaWatchPref(requireContext(), getMBTAddress()).getChildUserId()
                 isRequestSameAppSuccess = service.requestFamilyShareAsync(saInfo!!, familyGroupId!!, childUserId)
 
                 showButtonProgress(false)

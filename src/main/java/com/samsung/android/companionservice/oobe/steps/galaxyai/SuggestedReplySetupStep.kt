@@ -23,10 +23,10 @@ class SuggestedReplySetupStep(
     // Available when the phone is on One UI 6.1.1 or later, the watch on One UI 6.0 or later, and the watch supports suggested replies
     override fun isAvailable(): Boolean {
         val watchOneUIVersion = WRCompanionServiceInterface.getWatchOneUIVersion(mbtAddress)
-        // An empty version string counts as 0.0 and fails the 6.0 check; "6.0" gives 6.0f and
+        // A missing or empty version string counts as 0.0 and fails the 6.0 check; "6.0" gives 6.0f and
         // passes, "5.5" fails.
         val watchVersion = watchOneUIVersion
-            .takeIf { it.isNotEmpty() }
+            ?.takeIf { it.isNotEmpty() }
             ?.toFloat()
             ?: 0.0F
         // This is true when the phone is below 6.1.1, which is why it is negated in the result.

@@ -56,6 +56,7 @@ class GoogleBluetoothPermissionSetupFragment : SetupWizardBasicFragment() {
                                     e.printStackTrace()
                                 }
                             }
+                            else -> Unit
                         }
                     }
                 })

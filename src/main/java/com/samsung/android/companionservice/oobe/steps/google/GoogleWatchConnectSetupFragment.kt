@@ -60,8 +60,8 @@ class GoogleWatchConnectSetupFragment : SetupWizardBasicFragment(), CapabilityEv
             this.activity?.let { activity ->
                 SharedCommonUtils.showToast(activity, "Watch Connection Steps Error", true)
                 RegistryDbManagerWithProvider.removeDeviceRegistryData(activity, this.mBTAddress!!)
-                activity.startNewDeviceActivity()
-                activity.removeTaskHistory(activity.packageName)
+                startNewDeviceActivity(activity)
+                removeTaskHistory(activity, activity.packageName)
             }
         } else {
             updateNextTestModeFragment()
@@ -86,8 +86,8 @@ class GoogleWatchConnectSetupFragment : SetupWizardBasicFragment(), CapabilityEv
             try {
                 step.finish()
                 timeCounter.end()
-                HMLog.i(TAG, "timeCounter : " + timeCounter.duration)
-                SAnalyticsLogUtil.insertSALog("OOB005", "OOB0501", "Wait for Google setup connection", timeCounter.duration.toString())
+                HMLog.i(TAG, "timeCounter : " + timeCounter.getDuration())
+                SAnalyticsLogUtil.insertSALog("OOB005", "OOB0501", "Wait for Google setup connection", timeCounter.getDuration().toString())
             } catch (e: Exception) {
                 e.printStackTrace()
             }

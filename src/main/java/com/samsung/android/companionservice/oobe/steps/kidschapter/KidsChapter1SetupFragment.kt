@@ -42,7 +42,7 @@ class KidsChapter1SetupFragment : SetupWizardBasicFragment() {
         setPageIcon(R.drawable.header_ic_google)
         setShortDescription(getString(R.string.kids_chapter_1_short_desc))
         setHeadline(getString(R.string.kids_chapter_1_title))
-        bindContent(::inflateContent)
+        bindContent(bindingFactory = ::inflateContent)
         bindFooter(::inflateFooter)
         // initGUI reads the content binding, so it has to follow bindContent.
         initGUI()

@@ -64,7 +64,7 @@ class KidsChapter2SetupFragment : SetupWizardBasicFragment() {
         setPageIcon(R.drawable.sa_txt_logo)
         setPageIconTint(R.color.setupwizard_samsung_account_logo_text_color)
         setHeadline(getString(R.string.kids_chapter_2_title))
-        bindContent(::inflateContent)
+        bindContent(bindingFactory = ::inflateContent)
         bindFooter(::inflateFooter)
         initGUI()
     }
@@ -85,7 +85,7 @@ class KidsChapter2SetupFragment : SetupWizardBasicFragment() {
         content.chapter2DescText.apply {
             alpha = 1.0f
             // The signed-in state on this phone decides which chapter 2 description is shown.
-            text = if (SharedCommonUtils.isSignedIn(requireContext())) {
+            text = if (SamsungAccountUtils.isSignedIn(requireContext())) {
                 getString(R.string.kids_chapter_step_desc2b)
             } else {
                 getString(R.string.kids_chapter_step_desc2)

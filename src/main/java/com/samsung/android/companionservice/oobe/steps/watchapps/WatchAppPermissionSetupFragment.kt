@@ -234,7 +234,7 @@ class WatchAppPermissionSetupFragment : SetupWizardBasicFragment() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         loadData()
         return super.onCreateView(inflater, container, savedInstanceState)
     }

@@ -15,11 +15,10 @@ class WatchAppPermissionSetupStep(context: Context, btAddress: String) :
      * True when either check passes: a phone in China by Google's logic, or a Korean phone. Both
      * results are logged on every read.
      */
-    override val isAvailable: Boolean
-        /**
-         * Available only on phones in China (by Google's logic) or in Korea.
-         */
-        get() {
+    /**
+     * Available only on phones in China (by Google's logic) or in Korea.
+     */
+    override fun isAvailable(): Boolean {
             val chinaPhoneByGoogle: Boolean =
                 GoogleRequirementUtils.isChinaPhoneByGoogleLogic(mContext)
             val koreaPhone: Boolean = SetupWizardUtils.isKorea(mContext)
@@ -34,5 +33,5 @@ class WatchAppPermissionSetupStep(context: Context, btAddress: String) :
             )
 
             return chinaPhoneByGoogle || koreaPhone
-        }
+    }
 }

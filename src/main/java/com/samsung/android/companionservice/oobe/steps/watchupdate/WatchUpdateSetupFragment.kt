@@ -33,9 +33,7 @@ class WatchUpdateSetupFragment : SetupWizardBasicFragment() {
      */
     private val WATCH_UPDATE_REQUEST_TIMER = 20000L
     // Stops the progress indicator on the continue button when the update request times out
-    private val timeoutRunnable = Runnable {
-        changeContinueButtonProgressState(false)
-    }
+    private val timeoutRunnable = Runnable { runPostedUpdateStep(this) }
 
     private fun changeContinueButtonProgressState(isProgressing: Boolean) {
         val nextButton = findViewById(R.id.button_bottom) as Button?
@@ -157,5 +155,13 @@ class WatchUpdateSetupFragment : SetupWizardBasicFragment() {
         initBasicUI()
         initContent()
         initFooter()
+    }
+
+    companion object {
+        /** The update request timed out: the continue button stops showing progress. */
+        @JvmStatic
+        fun runPostedUpdateStep(fragment: WatchUpdateSetupFragment) {
+            fragment.changeContinueButtonProgressState(false)
+        }
     }
 }

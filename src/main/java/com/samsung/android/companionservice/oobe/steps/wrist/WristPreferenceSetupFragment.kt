@@ -84,7 +84,7 @@ class WristPreferenceSetupFragment : SetupWizardBasicFragment() {
         )
         content.keyPositionSet.setOnClickListener {
             buttonPosition = if (buttonPosition == BUTTON_RIGHT) BUTTON_LEFT else BUTTON_RIGHT
-            SAnalyticsLogUtil.insertSALog(SA.PageID.OOBE_WEARING_PREFERENCES, SA.SettingID.OOBE_WEARING_PREFERENCES_BUTTON_POSITION)
+            SAnalyticsLogUtil.insertSALog(SA.PageID.OOBE_WEARING_PREFERENCES, SA.SettingID.OOBE_WEARING_PREFERENCES_BUTTON_POSITION, "")
             onPreferenceChanged()
         }
         footer.buttonNext.setText(getString(R.string.next_button_text))
@@ -99,7 +99,7 @@ class WristPreferenceSetupFragment : SetupWizardBasicFragment() {
         content.wristPreferenceSet.setOnClickListener(
             WristPreferenceClickListener(this, if (wristPosition == WRIST_LEFT) 1 else 0)
         )
-        SAnalyticsLogUtil.insertSALog(SA.PageID.OOBE_WEARING_PREFERENCES, SA.SettingID.OOBE_WEARING_PREFERENCES_PREFEREED_WRIST)
+        SAnalyticsLogUtil.insertSALog(SA.PageID.OOBE_WEARING_PREFERENCES, SA.SettingID.OOBE_WEARING_PREFERENCES_PREFEREED_WRIST, "")
         onPreferenceChanged()
     }
 

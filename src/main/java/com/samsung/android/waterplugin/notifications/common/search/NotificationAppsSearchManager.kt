@@ -164,12 +164,7 @@ class NotificationAppsSearchManager(val context: Context?, private val fragmentA
             NULog.i(TAG, "initVoiceSearchView", "activity has searchable info")
             searchView?.setSearchableInfo(searchableInfo)
             setVoiceSearchIcon()
-            voiceIcon?.setOnClickListener {
-                NULog.i(TAG, "initVoiceSearchView", "voice icon is clicked")
-                // voiceSearchInputObserver is lateinit, so setVoiceSearchObserver must have been
-                // called before the first click.
-                voiceSearchInputObserver.launchVoiceInputSearchIntent()
-            }
+            voiceIcon?.setOnClickListener { onVoiceIconClick(this, it) }
         }
     }
 
@@ -270,5 +265,16 @@ class NotificationAppsSearchManager(val context: Context?, private val fragmentA
         // With submit set to false, only onQueryTextChange fires. The listener gets the text, but
         // the keyboard is not hidden.
         searchView?.setQuery(result, false)
+    }
+
+    companion object {
+        /** The voice search icon: voice input starts. */
+        @JvmStatic
+        fun onVoiceIconClick(manager: NotificationAppsSearchManager, view: View?) {
+            NULog.i(manager.TAG, "initVoiceSearchView", "voice icon is clicked")
+            // voiceSearchInputObserver is lateinit, so setVoiceSearchObserver must have been
+            // called before the first click.
+            manager.voiceSearchInputObserver.launchVoiceInputSearchIntent()
+        }
     }
 }

@@ -35,7 +35,7 @@ class NotificationBlockedOnPhoneMenuViewHolder (
         }
         binding.blockedOnPhone.setTitle(context.getString(R.string.blocked_on_phone_menu_title))
         binding.blockedOnPhone.setMode(3)
-        binding.blockedOnPhone.setOnClickListener { onMenuClick(it) }
+        binding.blockedOnPhone.setOnClickListener { onMenuClick(this, it) }
     }
 
     private fun showOrHideUI() {
@@ -62,6 +62,14 @@ class NotificationBlockedOnPhoneMenuViewHolder (
         }
         else{
             Snackbar.make(context, binding.root, UIUtils.getString(R.string.no_apps), Snackbar.LENGTH_LONG).show()
+        }
+    }
+
+    companion object {
+        /** The blocked-on-phone menu row was tapped. */
+        @JvmStatic
+        fun onMenuClick(holder: NotificationBlockedOnPhoneMenuViewHolder, view: View) {
+            holder.onMenuClick(view)
         }
     }
 }

@@ -17,4 +17,9 @@ class GoogleAssistantSetupStep : GoogleSetupStep() {
         object Canceled : Status()
         object UserSkipped : Status()
     }
+
+    /** Starts the assistant's setup on the watch. No watch is attached here, so it fails. */
+    fun setupAssistant() {
+        status.set(Status.Failed)
+    }
 }

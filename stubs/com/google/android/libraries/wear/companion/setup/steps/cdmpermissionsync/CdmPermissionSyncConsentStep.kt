@@ -8,11 +8,11 @@ import com.google.android.libraries.wear.companion.setup.GoogleSetupStep
 import com.google.android.libraries.wear.companion.common.ObservableValue
 
 class CdmPermissionSyncConsentStep : GoogleSetupStep() {
-    val status = ObservableValue<Status>(Status.NotStarted)
+    val status = ObservableValue<ConsentStatus>(ConsentStatus.NotStarted)
 
-    sealed class Status {
-        object NotStarted : Status()
-        object Success : Status()
-        object Failed : Status()
+    sealed class ConsentStatus {
+        object NotStarted : ConsentStatus()
+        object Success : ConsentStatus()
+        object Failed : ConsentStatus()
     }
 }

@@ -20,7 +20,7 @@ private fun onTimeout(setupStep: DataSyncSetupStep){
  * ms = 600000 ms, which is ten minutes on the main looper. If it fires first, the step is moved to
  * DATA_SYNC_FAIL.
  */
-fun DataSyncSetupStep.work(suwSetupApi: SuwSetupApi) {
+internal fun DataSyncSetupStep.work(suwSetupApi: SuwSetupApi) {
     val isFirstSyncPref =
         suwSetupApi.context.getSharedPreferences("is_first_sync", 0)
     val timeoutHandler = Handler(Looper.getMainLooper())

@@ -124,7 +124,7 @@ class SleepSetupFragment : SetupWizardBasicFragment() {
     private fun checkSetupButton() : Boolean {
         val isSHealthInstall = SetupWizardSHealthUtil.isShealthInstalled(context)
         val SHealthSleepFeatureSupported = SetupWizardSHealthUtil.isSHealthSetupWizardSupportFeature(
-            context, SetupWizardSHealthUtil.sleepFeature)
+            context, SetupWizardSHealthUtil.SleepFeature)
         val SHealthOnboarding = SetupWizardSHealthUtil.isSHealthOnBoarding(context)
 
         HMLog.i(TAG, "isSHealthInstall : $isSHealthInstall")

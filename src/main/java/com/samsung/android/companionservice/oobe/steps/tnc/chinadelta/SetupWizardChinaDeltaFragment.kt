@@ -82,7 +82,7 @@ class SetupWizardChinaDeltaFragment : SetupWizardBasicFragment() {
      */
     fun finishStep() {
         if (!isTestMode) {
-            val step: SetupStep<*>? = GoogleSetupStepManager.getCurrentStep()
+            val step: SetupStep? = GoogleSetupStepManager.getCurrentStep()
             if (step != null && step is ChinaDeltaCustomSetupStep) {
                 step.finish()
                 return

@@ -67,8 +67,8 @@ class SetupWizardChinaTncFragment : SetupWizardPreStepFragment(), TncModelChinaA
         val modelName =  SetupWizardUtils.getDeviceSimpleName(ConnectionCompanionLinker.getActivatedDeviceId().toString())
         setPageIcon(R.drawable.header_ic_tnc)
         setHeadline(modelName.toString())
-        setContent(model.contentView)
-        setFooter(model.footerView)
+        setContent(model.getContentView())
+        setFooter(model.getFooterView())
     }
 
     private fun initTncModel() {

@@ -1,5 +1,6 @@
 package com.samsung.android.companionservice.oobe.steps.tnc.chinadelta
 
+import com.samsung.android.companionservice.oobe.steps.tnc.TncCheckBoxItemAdapter
 import android.content.Context
 import android.view.View
 import android.view.ViewGroup
@@ -73,20 +74,20 @@ class TncModelChina(context: Context,
         // When the flag is set, the under-14 checkbox is one more item in both the all and
         // essential checks.
         return if(isNeedToCheckAgeSelf) {
-            adapter.isAllItemChecked() && under14CheckBox.isChecked
+            getAdapter().isAllItemChecked() && under14CheckBox.isChecked
         }
         else {
-            adapter.isAllItemChecked()
+            getAdapter().isAllItemChecked()
         }
     }
 
     private fun isAllEssentialChecked(): Boolean {
         val under14CheckBox = content.findViewById<CheckBox>(R.id.checkbox_tnc_under_14)
         return if(isNeedToCheckAgeSelf) {
-            adapter.isAllEssentialItemChecked() && under14CheckBox.isChecked
+            getAdapter().isAllEssentialItemChecked() && under14CheckBox.isChecked
         }
         else {
-            adapter.isAllEssentialItemChecked()
+            getAdapter().isAllEssentialItemChecked()
         }
     }
 
@@ -135,18 +136,18 @@ class TncModelChina(context: Context,
         super.initAllCheckboxLayout()
         content.findViewById<TextView>(R.id.text_agree_all).apply {
             // The label uses the optional wording when the adapter holds optional items.
-            setText(if(adapter.hasOptionalItem()) R.string.all_optional else R.string.all)
+            setText(if(getAdapter().hasOptionalItem()) R.string.all_optional else R.string.all)
         }
     }
 
     override fun initAllEssentialItemCheckListener() {
-        adapter.registerCheckAllEssentialListener(onCheckAllEssentialListener = {
+        getAdapter().registerCheckAllEssentialListener(onCheckAllEssentialListener = {
             onCheckboxChanged()
         })
     }
 
     override fun initAllItemCheckListener() {
-        val adapter = adapter
+        val adapter = getAdapter()
         val cbUnder14: CheckBox = content.findViewById(R.id.checkbox_tnc_under_14)
         val layoutUnder14: ViewGroup = content.findViewById(R.id.layout_tnc_under_14_checkbox)
         val cbAllCheck: CheckBox = content.findViewById(R.id.checkbox_agree_all)
@@ -167,16 +168,7 @@ class TncModelChina(context: Context,
             updateAllCheckbox()
         })
 
-        cbAllCheck.setOnClickListener {
-            adapter.setCheckedToAll(cbAllCheck.isChecked)
-            // Agree-all also sets the under-14 checkbox, even when its row is hidden.
-            cbUnder14.isChecked = cbAllCheck.isChecked
-            onCheckboxChanged()
-            val isChecked = cbAllCheck.isChecked
-            // Setting isChecked does not fire the under-14 click listener, so that row's
-            // background is refreshed here.
-            updatedBackground(isChecked, layoutUnder14)
-        }
+        cbAllCheck.setOnClickListener(TncChinaClickListener(adapter, cbAllCheck, cbUnder14, this, layoutUnder14, 0))
 
         allCkLayout.setOnClickListener {
             cbAllCheck.performClick()
@@ -202,13 +194,14 @@ class TncModelChina(context: Context,
     }
 
     private fun getCollectionPersonaInformationItem(): TncCheckBoxItem {
+        // An essential item, unchecked at first, whose title opens the collection notice.
         return TncCheckBoxItem(
             id = SetupWizardConst.ChinaSecondaryFunctionType.BASIC_COLLECTION_PERSONAL_INFORMATION.id,
             type = TncCheckBoxItem.Type.ESSENTIAL,
-            showCollapseIcon = false,
-            titleText = context.getString(R.string.setupwizard_china_tnc_collection_personal_information),
-            titleTextOnClickListener = { chinaApis.onClickCollection()},
-            desc = null
+            isChecked = false,
+            title = context.getString(R.string.setupwizard_china_tnc_collection_personal_information),
+            onClickDetails = { chinaApis.onClickCollection() },
+            onCheckedChange = null
         )
     }
 
@@ -241,4 +234,26 @@ class TncModelChina(context: Context,
         return true
     }
 
+
+    companion object {
+        /** The agree-all checkbox of the China terms. */
+        @JvmStatic
+        fun onCheckBoxClick(
+            adapter: TncCheckBoxItemAdapter,
+            cbAllCheck: CheckBox,
+            cbUnder14: CheckBox,
+            model: TncModelChina,
+            layoutUnder14: ViewGroup,
+            view: View
+        ) {
+            adapter.setCheckedToAll(cbAllCheck.isChecked)
+            // Agree-all also sets the under-14 checkbox, even when its row is hidden.
+            cbUnder14.isChecked = cbAllCheck.isChecked
+            model.onCheckboxChanged()
+            val isChecked = cbAllCheck.isChecked
+            // Setting isChecked does not fire the under-14 click listener, so that row's
+            // background is refreshed here.
+            model.updatedBackground(isChecked, layoutUnder14)
+        }
+    }
 }

@@ -257,18 +257,14 @@ abstract class TncModel constructor(val context: Context, val apis: TncModelApis
                 agreeAllLayout
             )
         )
-        tncCheckBoxItemAdapter.registerAllCheckListener(
-            androidx.room.support.c(
-                agreeAllCheckBox,
-                17,
-                this@TncModel, agreeAllLayout
-            )
-        )
+        tncCheckBoxItemAdapter.registerAllCheckListener { check ->
+            onAgreeAllCheckChanged(agreeAllCheckBox, this@TncModel, agreeAllLayout, check)
+        }
     }
 
      public open fun initAllEssentialItemCheckListener() {
         tncCheckBoxItemAdapter.registerCheckAllEssentialListener(
-            ResultDispatcher(this@TncModel, 26)
+            ResultDispatcher(this@TncModel, 26) as (Boolean) -> Unit
         )
     }
 
@@ -279,7 +275,7 @@ abstract class TncModel constructor(val context: Context, val apis: TncModelApis
         SetupWizardUtils.makeSingleClickableSpanText(
             context.resources,
             tvPrivacyNotice,
-            privacyNoticeStringRes, 1, 2, TncModelSupplier(this, 0)
+            privacyNoticeStringRes, 1, 2, TncModelSupplier(this, 0) as () -> Unit
         )
         val layoutPrivacyNotice = content.findViewById<ViewGroup>(R.id.layout_privacy_notice)
         // Safe call: a content layout without the privacy notice group is tolerated.

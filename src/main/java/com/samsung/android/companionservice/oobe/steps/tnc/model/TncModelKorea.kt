@@ -47,7 +47,7 @@ class TncModelKorea(context: Context, apis: TncModelApis) : TncModel(context, ap
 
         if (isSupportAutoUpdateWatch()) {
             val updateText =
-                context.getString(R.string.setupwizard_tnc_optional_auto_update_watch, addressName)
+                context.getString(R.string.setupwizard_tnc_optional_auto_update_watch, getAddressName())
             val updateSubText =
                 context.getString(R.string.setupwizard_tnc_optional_auto_update_watch_sub)
             addCheckboxItem(getAutoUpdateWatchItem(updateText, updateSubText))

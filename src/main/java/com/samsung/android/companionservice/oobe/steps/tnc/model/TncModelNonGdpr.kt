@@ -36,9 +36,9 @@ class TncModelNonGdpr(context: Context, apis: TncModelApis) :
         }
 
         if (isSupportAutoUpdateWatch()) {
-            // addressName fills the format argument of the watch update string.
+            // getAddressName() fills the format argument of the watch update string.
             val updateText =
-                context.getString(R.string.setupwizard_tnc_optional_auto_update_watch, addressName)
+                context.getString(R.string.setupwizard_tnc_optional_auto_update_watch, getAddressName())
 
             val updateSubText =
                 context.getString(R.string.setupwizard_tnc_optional_auto_update_watch_sub)

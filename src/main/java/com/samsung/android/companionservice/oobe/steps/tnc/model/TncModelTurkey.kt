@@ -33,8 +33,7 @@ class TncModelTurkey(context: Context, apis: TncModelApis) : TncModel(context, a
     /**
      * Overrides the text shown in that privacy-notice layout.
      */
-    override val privacyNoticeString: String
-        get() {
-            return context.getString(R.string.setupwizard_tnc_desc_phrase1_turkey)
-        }
+    override fun getPrivacyNoticeString(): String {
+        return context.getString(R.string.setupwizard_tnc_desc_phrase1_turkey)
+    }
 }

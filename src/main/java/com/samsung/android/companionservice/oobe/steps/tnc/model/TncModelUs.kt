@@ -42,7 +42,7 @@ class TncModelUs(context: Context, apis: TncModelApis) : TncModel(context, apis)
 
         if (isSupportAutoUpdateWatch()) {
             val updateText =
-                context.getString(R.string.setupwizard_tnc_optional_auto_update_watch, addressName)
+                context.getString(R.string.setupwizard_tnc_optional_auto_update_watch, getAddressName())
             val updateSubText =
                 context.getString(R.string.setupwizard_tnc_optional_auto_update_watch_sub)
             addCheckboxItem(getAutoUpdateWatchItem(updateText, updateSubText))

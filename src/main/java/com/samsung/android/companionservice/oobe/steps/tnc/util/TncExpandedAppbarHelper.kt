@@ -7,6 +7,9 @@ import androidx.fragment.app.Fragment
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.google.android.material.appbar.h
+import com.google.android.material.appbar.i
+import com.google.android.material.appbar.j
+import com.google.android.material.appbar.k
 import com.samsung.android.companionservice.R
 
 /**
@@ -31,7 +34,7 @@ class TncExpandedAppbarHelper(
 
     fun init() {
         val appBarLayout = mAppBarLayout ?: return
-        appBarLayout.b(mInternalOffsetChangedListener)
+        appBarLayout.addOnOffsetChangedListener(mInternalOffsetChangedListener)
         appBarLayout.setExpanded(true)
         // The expanded height falls back to 0 when resources are null.
         appBarLayout.j(appBarLayout.resources?.getDimensionPixelSize(R.dimen.setupwizard_google_tnc_expanded_height) ?: 0)

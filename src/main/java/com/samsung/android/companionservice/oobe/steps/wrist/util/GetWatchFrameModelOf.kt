@@ -8,7 +8,7 @@ fun getWatchFrameModelOf(deviceId: String?): WatchFrameModel? {
     // A null deviceId, a SKU code shorter than ten characters, or any other exception is logged
     // and gives null.
     return runCatching {
-        val watchSkuCode = WRCompanionServiceInterface.getWatchSkuCode(deviceId!!)
+        val watchSkuCode = WRCompanionServiceInterface.getWatchSkuCode(deviceId!!)!!
         val type = watchSkuCode.substring(0, 6)
         // Characters 6 and 7 of the SKU code are not used in matching.
         val color = watchSkuCode.substring(8, 10)
