@@ -557,7 +557,7 @@ class WatchAppsManager(
 
     override fun processAppDetailInfoResponse(dataMapItem: DataMapItem, fromSourceNode: String?) {
         val dataMap = dataMapItem.dataMap
-        val action = dataMap.getString("action")
+        val action = dataMap.getString("action").orEmpty()
         val packageId = dataMap.getString("package_id")
         // Memory, battery and storage default to 0 when their keys are missing. Background
         // activity becomes null instead, because its absence carries meaning below.

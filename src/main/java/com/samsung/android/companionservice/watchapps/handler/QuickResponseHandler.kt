@@ -295,7 +295,7 @@ class QuickResponseHandler(val factory: WatchAppsObjectFactory) :
                     factory.context,
                     repository.getDeviceIdFromNodeId(deviceId),
                     ShowOnPhone.GW_QUICK_RESPONSES.open,
-                    onBoarding = true
+                    willLaunchGalaxyAiIntro = true
                 )
 
                 qrRequestSender.sendShowGalaxyAiIntroMessageToWearable(
@@ -337,7 +337,7 @@ class QuickResponseHandler(val factory: WatchAppsObjectFactory) :
 
     private fun processTextTemplateSyncResponse(jsonData: String, sourceNode: String) {
         var wearableResult: Int?
-        var reason: String?
+        var reason: Int?
         val deviceId = repository.getDeviceIdFromNodeId(sourceNode)
 
         try {
@@ -662,7 +662,7 @@ class QuickResponseHandler(val factory: WatchAppsObjectFactory) :
      */
     fun processTextTemplateUpdateResponse(jsonString: String, sourceNodeId: String) {
         var wearableResult: Int?
-        var reason: String?
+        var reason: Int?
 
         try {
             val textTemplateUpdateResult =

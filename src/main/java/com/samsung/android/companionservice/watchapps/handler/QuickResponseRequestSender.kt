@@ -75,7 +75,7 @@ class QuickResponseRequestSender(private val factory: WatchAppsObjectFactory) {
         QRLog.i(TAG, "[sendQuickMessageTemplateSyncRequest] with quickMessageList:$messageList")
         // The sync carries both lists in one message, whereas the update methods send text
         // templates and emoji templates separately.
-        val watchAppsTextTemplateSyncData = WatchAppsTextTemplateSyncData(messageList, emojiResponseList)
+        val watchAppsTextTemplateSyncData = WatchAppsTextTemplateSyncData(messageList.toMutableList(), emojiResponseList.toMutableList())
 
         val watchAppsTextTemplateSync = WatchAppsTextTemplateSync(
             "text_template_sync",

@@ -38,12 +38,12 @@ class WatchAppStorageHandler(val factory: WatchAppsObjectFactory) : WatchAppsMes
         // never routed back here.
         val request = WatchAppsRequestTemplate(
             msgId = "wappsStorage",
-            type = WatchAppsConstants.MessageType.GET.value,
+            msgType = WatchAppsConstants.MessageType.GET.value,
             data = "")
         val watchNodeId = factory.repository.getNodeIdFromDeviceId(deviceId)
         // If the repository knows no node for the device, nothing is sent and nothing is logged.
         if (watchNodeId != null) {
-            val requestMessageString = factory.gson.j(request)
+            val requestMessageString = factory.gson.toJson(request)
             WALog.i(TAG, "[sendWatchAppsStorageRequest] sending json [${requestMessageString}] nodeId [${watchNodeId}]")
             factory.messageSender.send(requestMessageString, "/wcs_extension/internal/packages", watchNodeId)
         }

@@ -308,7 +308,7 @@ class WatchAppsOrderHandler(val factory: WatchAppsObjectFactory) : WatchAppsMess
             )
             factory.getEventProvider()?.notifyToListener(
                 WatchAppsConstants.IWatchAppsEventType.APPS_SCREEN_SETTINGS_CHANGED,
-                WatchAppEventInfo(settings = appsScreenSettingsMessage.data?.settings)
+                WatchAppEventInfo(appsScreenSettingsInfo = appsScreenSettingsMessage.data?.settings)
             )
         }
     }
@@ -325,7 +325,7 @@ class WatchAppsOrderHandler(val factory: WatchAppsObjectFactory) : WatchAppsMess
 
         factory.getEventProvider()?.notifyToListener(
             WatchAppsConstants.IWatchAppsEventType.APPS_SCREEN_FEATURED_APP_RECEIVED,
-            WatchAppEventInfo(featuredApps = appsScreenSettingsMessage.data?.featuredApps)
+            WatchAppEventInfo(featuredAppList = appsScreenSettingsMessage.data?.featuredApps)
         )
     }
 

@@ -82,7 +82,7 @@ class WatchAppsPackageHandler(
                     mergedWithExtraAppList = it.toList()
                     // The extra flag is set on the same element objects the response holds. toList
                     // copies only the list, not its elements.
-                    mergedWithExtraAppList.map { it.extra = true; WALog.lli(TAG,"[processWappsListResponse] extra app $it") }
+                    mergedWithExtraAppList.map { it.isExtra = true; WALog.lli(TAG,"[processWappsListResponse] extra app $it") }
                 }
 
                 // Extra apps come first, followed by the sorted shown apps

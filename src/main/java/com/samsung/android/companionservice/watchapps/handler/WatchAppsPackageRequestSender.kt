@@ -121,8 +121,8 @@ class WatchAppsPackageRequestSender(
         val response = WatchFolderAppsOrderResponse(
             msgId = "apps_order",
             msgType = WatchAppsConstants.MessageType.NOTI.value,
-            resultCode = WatchAppsConstants.WearableResponseResultCode.SUCCESS.value,
-            reasonCode = WatchAppsConstants.WearableResponseReasonCode.DEFAULT.value,
+            result = WatchAppsConstants.WearableResponseResultCode.SUCCESS.value,
+            reason = WatchAppsConstants.WearableResponseReasonCode.DEFAULT.value,
             data = responseData
         )
         val targetNodeId = objectFactory.repository.getNodeIdFromDeviceId(deviceId)
@@ -203,8 +203,8 @@ class WatchAppsPackageRequestSender(
         val applicationLaunchRequest = WatchAppsScreenShowOnDeviceMessage(
             msgId = "apps_screen_show_on_phone",
             msgType = WatchAppsConstants.MessageType.RESP.value,
-            resultCode = resultCode,
-            resonCode = resonCode
+            result = resultCode,
+            reason = resonCode
         )
         val reqString = objectFactory.gson.toJson(applicationLaunchRequest)
         WALog.i(TAG, "[sendShowAppsScreenOnDeviceResponse] send response [$reqString]")
@@ -310,13 +310,13 @@ class WatchAppsPackageRequestSender(
         val nodeId = repository.getNodeIdFromDeviceId(deviceId)
         val requestString = gson.toJson(request)
         WALog.i(TAG, "send to [$nodeId] sendAppsListRequest: $requestString")
-        // The sender is told a response is expected, and repeat sends are throttled under the
+        // A response is expected, so a failed send is retried, and repeat sends are throttled under the
         // APPS_LIST id with a 20000L timeout.
         messageSender.send(
             requestString, "/wcs_extension/internal/packages",
             nodeId,
             WatchAppsMessageSenderEventHandler(
-                expectResponse = true
+                willRetry = true
             ),
             WatchAppsMessageSenderThrottleOption(
                 throttleId = WatchAppsConstants.WatchAppsMessageThrottleId.APPS_LIST,
@@ -339,7 +339,7 @@ class WatchAppsPackageRequestSender(
             reqString,
             "/wcs_extension/internal/packages",
             nodeId,
-            WatchAppsMessageSenderEventHandler(expectResponse = true),
+            WatchAppsMessageSenderEventHandler(willRetry = true),
             WatchAppsMessageSenderThrottleOption(
                 WatchAppsConstants.WatchAppsMessageThrottleId.APPS_ICON,
                 20000L
@@ -386,7 +386,7 @@ class WatchAppsPackageRequestSender(
         val nodeId = repository.getNodeIdFromDeviceId(deviceId)
         WALog.i(TAG, "sendAppForceStopRequest: $requestJsonString")
         messageSender.send(
-            message = requestJsonString,
+            data = requestJsonString,
             path = "/wcs_extension/internal/packages",
             nodeId = nodeId
         )

@@ -20,7 +20,7 @@ class WatchAppsPermission(
      * True only when some entry equals the device country code, ignoring case; a null or empty
      * array gives false.
      */
-    private fun isCurrentRegionToggleMandatory(regions: Array<String?>?): Boolean {
+    private fun isCurrentRegionToggleMandatory(regions: Array<String>?): Boolean {
         regions?.let { regionList ->
             val currentDeviceRegion = SharedCommonUtils.getDeviceCountryCode(context)
             for (region in regionList) {

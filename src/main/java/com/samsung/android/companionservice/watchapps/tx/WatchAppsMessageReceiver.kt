@@ -69,7 +69,7 @@ class WatchAppsMessageReceiver: WearableListenerService() {
 
     internal fun processApplicationInfoMsg(dataMapItem: DataMapItem?, fromSourceNode: String?) {
         WALog.i(TAG, "processApplicationInfoMsg with  data: [$dataMapItem]")
-        watchAppsMessageHandler?.processAppDetailInfoResponse(dataMapItem, fromSourceNode)
+        dataMapItem?.let { watchAppsMessageHandler?.processAppDetailInfoResponse(it, fromSourceNode) }
     }
 
 
@@ -127,7 +127,7 @@ class WatchAppsMessageReceiver: WearableListenerService() {
 
         // The context is fetched from the handler on every open. If there is no handler or
         // context, the channel is never read.
-        mContext = watchAppsMessageHandler?.context
+        mContext = watchAppsMessageHandler?.getContext()
         val context = mContext ?: run {
             WALog.i(TAG, "context is null, return")
             return
@@ -210,7 +210,7 @@ class WatchAppsMessageReceiver: WearableListenerService() {
         watchAppsMessageHandler?.let {
             // If the handler has no executor, the message is dropped. Handing off to a single
             // thread keeps messages in arrival order.
-            it.singleThreadExecutor?.execute {
+            it.getSingleThreadExecutor().execute {
                 // The handler is read again when the task runs, so a handler set in the meantime
                 // receives the message.
                 watchAppsMessageHandler?.processReceivedMessage(

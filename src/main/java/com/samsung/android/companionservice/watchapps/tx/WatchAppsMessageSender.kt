@@ -167,7 +167,7 @@ class WatchAppsMessageSender(private val context: Context) {
             try {
                 // The requester builds the new request from the item currently stored. Failures
                 // from here on are logged and dropped.
-                val putDataRequest = requester.getPutDataRequest(DataMapItem.fromDataItem(dataItem))
+                val putDataRequest = requester.getPutDataRequest(DataMapItem.fromDataItem(dataItem))!!
                 // Urgent requests are synced right away instead of being batched.
                 putDataRequest.setUrgent()
                 val putDataItem = dataClient?.putDataItem(putDataRequest)

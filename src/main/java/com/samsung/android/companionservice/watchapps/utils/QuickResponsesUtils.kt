@@ -10,7 +10,7 @@ import com.google.gson.Gson
 import com.samsung.android.companionapps.calendar.ScreenOnReceiver
 import com.samsung.android.companionservice.watchapps.common.QRLog
 import com.samsung.android.companionservice.watchapps.common.WALog
-import platform.wrapper.keyguard.state.PutAppToSleepState
+import platform.wrapper.keyguard.compat.PutAppToSleepState
 import unnamed.StringFormatter
 
 /**
@@ -146,7 +146,7 @@ class QuickResponsesUtils {
         private fun dismissKeyguard(context: Context) {
             val keyguardManager =
                 context.getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager
-            PutAppToSleepState.getInstance().requestDismissKeyguard(keyguardManager)
+            PutAppToSleepState.getInstance().dismissKeyguard(keyguardManager)
         }
 
         /**
@@ -157,7 +157,7 @@ class QuickResponsesUtils {
         private fun wakeUpScreen(context: Context, powerManager: PowerManager) {
             // Registered before the wake lock is acquired, so the resulting screen-on broadcast is
             // not missed.
-            val intentFilter: IntentFilter = StringFormatter.createIntentFilter(Intent.ACTION_SCREEN_ON)
+            val intentFilter: IntentFilter = StringFormatter.newIntentFilter(Intent.ACTION_SCREEN_ON)
             context.registerReceiver(ScreenOnReceiver(), intentFilter)
 
             val flags = PowerManager.SCREEN_DIM_WAKE_LOCK or PowerManager.ACQUIRE_CAUSES_WAKEUP

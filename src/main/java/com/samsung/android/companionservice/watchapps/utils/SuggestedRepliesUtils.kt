@@ -251,11 +251,11 @@ class SuggestedRepliesUtils {
             QRLog.i(TAG, "[isWearOsVersionAboveComparedOSVersion], deviceId $deviceId")
 
             var wearOsVersion = WRCompanionServiceInterface.getWearOsVersion(deviceId)
-            if(wearOsVersion.isEmpty()) {
+            if(wearOsVersion.isNullOrEmpty()) {
                 // Fall back to the WearOS version from status exchange
                 wearOsVersion = WRCompanionServiceInterface.getWearOSVersionFromStatusExchange(deviceId)
             }
-            if (wearOsVersion.isEmpty()) {
+            if (wearOsVersion.isNullOrEmpty()) {
                 QRLog.i(TAG, "[isWearOsVersionAboveComparedOSVersion] wearOsVersion is empty, returning false")
                 return false
             }

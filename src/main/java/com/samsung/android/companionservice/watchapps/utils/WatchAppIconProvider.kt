@@ -89,7 +89,7 @@ class WatchAppIconProvider(private val fileUtil: WatchAppsFileUtils) {
         } else {
             WALog.i(
                 TAG,
-                StringFormatter.concatToBuilder(
+                StringFormatter.newBuilder(
                     "[getAppIconByteArray] no app icon found deviceId[",
                     deviceId,
                     "] for packageName: [",
@@ -226,13 +226,13 @@ class WatchAppIconProvider(private val fileUtil: WatchAppsFileUtils) {
      * two helpers to reach the same file.
      */
     private fun getAppIconFileName(packageName: String, className: String): String {
-        return c.C(
+        return c.g(
             appIconFileNamePrefix, packageName, "_", className, appIconFileNameExtension
         )
     }
 
     private fun getAppPackageIconFileName(packageName: String, className: String): String {
-        return c.C(
+        return c.g(
             appPackageIconFileNamePrefix, packageName, "_", className, appIconFileNameExtension
         )
     }

@@ -3,7 +3,7 @@ package com.samsung.android.companionservice.watchapps.utils
 import android.content.Context
 import android.content.SharedPreferences
 import androidx.core.content.edit
-import com.samsung.android.companionapps.alarm.model.StringHelper
+import com.samsung.android.companionapps.alarm.model.LogHelper as StringHelper
 import com.samsung.android.companionapps.message.common.MessageLog
 import com.samsung.android.companionservice.aidl.watchapps.AppsScreenSettingsInfo
 import com.samsung.android.companionservice.aidl.watchapps.QuickResponseSettings

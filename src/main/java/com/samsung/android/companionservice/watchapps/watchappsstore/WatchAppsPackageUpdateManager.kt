@@ -52,7 +52,7 @@ class WatchAppsPackageUpdateManager(private val objectFactory: WatchAppsObjectFa
             )
         }
         LogHelper.logIntValue("[getUpdatableAppsList] count: [", watchAppsData.updatableAppsList.size, "]", WALog, TAG)
-        return watchAppsData.updatableAppsList
+        return watchAppsData.updatableAppsList.toMutableList()
     }
 
     fun getUpdatableWatchfaceList(deviceId: String): MutableList<WatchAppUpdateStatusModel> {
@@ -73,7 +73,7 @@ class WatchAppsPackageUpdateManager(private val objectFactory: WatchAppsObjectFa
             )
         }
         LogHelper.logIntValue("[getUpdatableWatchfaceList] count: [", watchAppsData.updatableWatchfaceList.size, "]", WALog, TAG)
-        return watchAppsData.updatableWatchfaceList
+        return watchAppsData.updatableWatchfaceList.toMutableList()
     }
 
     override fun onFinishAppUpdateCheck(

@@ -144,7 +144,7 @@ class WatchAppsStoreUtils {
         }
         return StringBuilder().apply {
             for (item in itemList) {
-                val pkg = item.`package`
+                val pkg = item.getPackage()
                 // A missing versionCode formats as "000"; entries join as
                 // "pkg@version:pkg@version", and an empty list yields "".
                 val version = changeWatchAppVersionFormat(item.versionCode ?: "0") ?: "0"

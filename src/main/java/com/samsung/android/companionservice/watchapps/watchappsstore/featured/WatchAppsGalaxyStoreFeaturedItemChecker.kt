@@ -1,5 +1,6 @@
 package com.samsung.android.companionservice.watchapps.watchappsstore.featured
 
+import com.samsung.android.companionservice.connection.log.ConnectionDebugInfo
 import android.content.Context
 import android.content.Intent
 import android.content.SharedPreferences
@@ -120,7 +121,7 @@ class WatchAppsGalaxyStoreFeaturedItemChecker(
 
 
         map["callerId"] = context.packageName
-        map["versionCode"] = SharedCommonUtils.getPluginVersionCode(context).toString()
+        map["versionCode"] = ConnectionDebugInfo.getPluginVersionCode(context).toString()
         map["deviceId"] = prepareDeviceId()
         var mcc = watchAppsStoreUtils.getMcc(context)
         var mnc = watchAppsStoreUtils.getMnc(context)

@@ -1,5 +1,6 @@
 package com.samsung.android.companionservice.watchapps.watchappsstore.update
 
+import com.samsung.android.companionservice.connection.log.ConnectionDebugInfo
 import android.content.Context
 import android.net.Uri
 
@@ -46,7 +47,7 @@ class WatchAppsGalaxyStoreUpdateCheck(context: Context, deviceId: String) :
         val hostDeviceModel = watchAppsStoreUtils.getHostDeviceModel(context)
         val params = HashMap<String, String>()
         params.put("callerId", context.packageName)
-        params.put("versionCode", SharedCommonUtils.getPluginVersionCode(context).toString())
+        params.put("versionCode", ConnectionDebugInfo.getPluginVersionCode(context).toString())
 
         // Preloaded and postloaded items go into separate parameters, "preloadAppInfo" and
         // "appInfo".
@@ -192,6 +193,7 @@ class WatchAppsGalaxyStoreUpdateCheck(context: Context, deviceId: String) :
                         },
                         { error -> processCheckAllItemUpdateResponseError(error) })
                 )
+                Unit
             }
         }
     }

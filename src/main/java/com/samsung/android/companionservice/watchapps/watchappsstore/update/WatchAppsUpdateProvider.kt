@@ -86,7 +86,7 @@ class WatchAppsUpdateProvider(
                     for (it in list) {
                         if (it.packageName == result.appId) {
                             MessageLog.logWatchApps("[onFinishAllItemUpdateCheck] update available for pacakgeName: ", result.appId, WALog, TAG)
-                            it.updateAvailable = true
+                            it.isUpdateAvailable = true
                             it.updatableVersion = result.versionCode
                             break
                         }
