@@ -1,5 +1,6 @@
 package com.samsung.android.companionservice.routine
 
+import com.samsung.android.companionapps.bixby.ui.settings.view.DialogKeyListener
 import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
@@ -81,12 +82,7 @@ class CustomConfigActivity : AppCompatActivity() {
             mCommonDialog?.setCancelable(true)
             // Returning false leaves the back key to the dialog's own handling after dismissing
             // it.
-            mCommonDialog?.setOnKeyListener { dialog, keyCode, event ->
-                if (keyCode == KeyEvent.KEYCODE_BACK) {
-                    mCommonDialog?.dismiss()
-                }
-                false
-            }
+            mCommonDialog?.setOnKeyListener(DialogKeyListener(this, 5))
             // A result is set only when a button is checked. If none is checked, the activity
             // finishes without a result set here.
             mCommonDialog?.setOkBtnListener { v: View? ->
@@ -115,6 +111,15 @@ class CustomConfigActivity : AppCompatActivity() {
     }
 
     companion object {
+        /** The back key closes the dialog; the key is not consumed. */
+        @JvmStatic
+        fun onDialogKey(activity: CustomConfigActivity, dialog: DialogInterface?, keyCode: Int, event: KeyEvent?): Boolean {
+            if (keyCode == KeyEvent.KEYCODE_BACK) {
+                activity.mCommonDialog?.dismiss()
+            }
+            return false
+        }
+
         /** The dialog's cancel button: the dialog closes, and its dismissal ends the activity. */
         @JvmStatic
         fun onCancelClick(activity: CustomConfigActivity, view: View?) {

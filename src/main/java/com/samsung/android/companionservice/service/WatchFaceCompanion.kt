@@ -1,5 +1,6 @@
 package com.samsung.android.companionservice.service
 
+import com.samsung.android.companionservice.watchface.manager.WatchFaceReSyncManager
 import com.samsung.android.companionservice.watchface.resource.listener.OnWatchFaceResourceMessageListener
 import com.samsung.android.companionservice.watchface.resource.listener.OnWatchFaceResourceMessageListenerImpl
 import android.content.Context
@@ -130,6 +131,8 @@ class WatchFaceCompanion : BaseCompanion(), CoroutineScopeOwner, IWatchFaceCompa
     var aREmojiWatchFaceManager: AREmojiWatchFaceManager? = null
     var watchFaceCategoryManager: WatchFaceCategoryManager? = null
     private var permissionGetter: WatchFacePermissionGetter? = null
+    /** Answers the watch face screens' resync requests while the companion runs. */
+    private var reSyncManager: WatchFaceReSyncManager? = null
 
     val hiddenTest = WatchFaceHiddenTest()
 
@@ -195,6 +198,7 @@ class WatchFaceCompanion : BaseCompanion(), CoroutineScopeOwner, IWatchFaceCompa
         resourceMessenger.setOOBEResourceListener(oobeResourceFetcher)
         watchFaceCategoryManager = WatchFaceCategoryManager(context, DbManager.getInstance(context))
         permissionGetter = WatchFacePermissionGetter(context, permissionListener)
+        reSyncManager = WatchFaceReSyncManager(context).also { it.register() }
 
         favoritesChangedNotifier = FavoritesChangedNotifier(ownScope, favoritesChangedUpdate) {
             notifyUiEventSafely { onFavoriteWatchFaceListChanged() }
@@ -227,6 +231,8 @@ class WatchFaceCompanion : BaseCompanion(), CoroutineScopeOwner, IWatchFaceCompa
         mLiveStreamTransaction = null
         aREmojiWatchFaceManager?.destroy()
         aREmojiWatchFaceManager = null
+        reSyncManager?.unregister()
+        reSyncManager = null
         WatchFaceDataManager.destroy()
         mWatchFaceEventListener = null
         mCharacterWatchFaceEventListener = null

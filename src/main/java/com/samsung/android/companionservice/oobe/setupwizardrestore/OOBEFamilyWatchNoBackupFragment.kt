@@ -52,12 +52,22 @@ class OOBEFamilyWatchNoBackupFragment : SetupWizardBaseFragment() {
     }
 
     private fun setNextButtonOnClickListener() {
-        binding.nextButtonText.setOnClickListener { launchOOBECompleteActivity() }
+        binding.nextButtonText.setOnClickListener(SetupWizardClickListener(this@OOBEFamilyWatchNoBackupFragment, 0))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Set in onViewCreated because binding exists only after onCreateView.
         setNextButtonOnClickListener()
+    }
+
+    companion object {
+        /** The next button finishes the setup. */
+        @JvmStatic
+        fun onNextButtonClicked(fragment: OOBEFamilyWatchNoBackupFragment, view: View?) {
+            with(fragment) {
+                launchOOBECompleteActivity()
+            }
+        }
     }
 }

@@ -1,5 +1,6 @@
 package com.samsung.android.companionservice.oobe.sos
 
+import com.samsung.android.companionservice.oobe.setupwizardrestore.SetupWizardClickListener
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -38,11 +39,7 @@ class SetupWizardSOSThirdPartyAccessNoticeFragment() : SetupWizardBasicFragment(
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.sosSetupWizardThirdPartyNoticeBackButton.setOnClickListener {
-            // Back is handed to the host activity; when detached, activity is null and nothing
-            // happens.
-            activity?.onBackPressed()
-        }
+        binding.sosSetupWizardThirdPartyNoticeBackButton.setOnClickListener(SetupWizardClickListener(this@SetupWizardSOSThirdPartyAccessNoticeFragment, 2))
         initContentForViews()
     }
 
@@ -63,5 +60,17 @@ class SetupWizardSOSThirdPartyAccessNoticeFragment() : SetupWizardBasicFragment(
         // Without LinkMovementMethod the TextView does not pass taps to the ClickableSpan.
         this.binding.thirdPartyAccessNoticeText2.movementMethod = LinkMovementMethod.getInstance()
 
+    }
+
+    companion object {
+        /** The back button hands back to the host activity. */
+        @JvmStatic
+        fun onBackButtonClicked(fragment: SetupWizardSOSThirdPartyAccessNoticeFragment, view: View?) {
+            with(fragment) {
+                // Back is handed to the host activity; when detached, activity is null and nothing
+                // happens.
+                activity?.onBackPressed()
+            }
+        }
     }
 }

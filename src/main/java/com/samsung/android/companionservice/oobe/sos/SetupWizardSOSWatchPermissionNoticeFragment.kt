@@ -1,5 +1,6 @@
 package com.samsung.android.companionservice.oobe.sos
 
+import com.samsung.android.companionservice.oobe.setupwizardrestore.SetupWizardClickListener
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -32,9 +33,7 @@ class SetupWizardSOSWatchPermissionNoticeFragment() : SetupWizardBasicFragment()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.sosSetupWizardBackButton.setOnClickListener {
-            activity?.onBackPressed()
-        }
+        binding.sosSetupWizardBackButton.setOnClickListener(SetupWizardClickListener(this@SetupWizardSOSWatchPermissionNoticeFragment, 3))
         initContentDescriptionForViews()
         val mbtAddress = getMBTAddress()
         // With no address, watchType stays null and counts as not PROJECT_X2.
@@ -61,5 +60,15 @@ class SetupWizardSOSWatchPermissionNoticeFragment() : SetupWizardBasicFragment()
         val phoneCallItem: View = binding.phoneItem
         phoneCallItem.contentDescription = binding.phoneItemTitle.text.toString() + ", " +
                 binding.phoneItemDescription.text.toString()
+    }
+
+    companion object {
+        /** The back button hands back to the host activity. */
+        @JvmStatic
+        fun onBackButtonClicked(fragment: SetupWizardSOSWatchPermissionNoticeFragment, view: View?) {
+            with(fragment) {
+                activity?.onBackPressed()
+            }
+        }
     }
 }

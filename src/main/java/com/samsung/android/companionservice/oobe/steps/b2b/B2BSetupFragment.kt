@@ -1,5 +1,6 @@
 package com.samsung.android.companionservice.oobe.steps.b2b
 
+import com.samsung.android.companionservice.oobe.setupwizardrestore.SetupWizardClickListener
 import android.animation.ValueAnimator
 import android.content.Context
 import android.content.Intent
@@ -60,7 +61,7 @@ class B2BSetupFragment : SetupWizardBaseFragment(), MessageClient.OnMessageRecei
         binding.syncWaitingVideoView.repeatCount = ValueAnimator.INFINITE
         binding.syncWaitingVideoView.playAnimation()
         // The button lets the user open the plugin again with the same device info.
-        binding.buttonContainer.setOnClickListener { launchB2BPlugin() }
+        binding.buttonContainer.setOnClickListener(SetupWizardClickListener(this@B2BSetupFragment, 4))
         // Plugin launch and message handling start 2.5 seconds after the view is created.
         Handler(Looper.getMainLooper()).postDelayed({ processB2BSetupStep() }, 2500)
     }
@@ -218,5 +219,15 @@ class B2BSetupFragment : SetupWizardBaseFragment(), MessageClient.OnMessageRecei
         intent.putExtra("status", status)
         intent.setPackage("com.samsung.android.knox.kesw")
         HMApplication.getAppContext().sendBroadcast(intent, "com.samsung.android.knox.kesw.permission.ACCESS_ENTERPRISE_MANAGER")
+    }
+
+    companion object {
+        /** The button opens the business plug-in. */
+        @JvmStatic
+        fun onButtonClick(fragment: B2BSetupFragment, view: View?) {
+            with(fragment) {
+                launchB2BPlugin()
+            }
+        }
     }
 }

@@ -1,5 +1,6 @@
 package com.samsung.android.companionservice.oobe.steps.galaxyai
 
+import com.samsung.android.companionservice.oobe.setupwizardrestore.SetupWizardClickListener
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -41,6 +42,21 @@ class SuggestedReplySetupFragment : SetupWizardBasicFragment() {
         get() = getUrl(POLICY_TYPE_TC)
 
     companion object {
+        /** The next button of the suggested replies step. */
+        @JvmStatic
+        fun onNextClicked(fragment: SuggestedReplySetupFragment, it: View?) {
+            with(fragment) {
+                val currentStep = GoogleSetupStepManager.getCurrentStep()
+                // A tap while another step is current does nothing, so it cannot finish a
+                // different step or log the Next event.
+                if (currentStep != null && currentStep is SuggestedReplySetupStep) {
+                    HMLog.i(TAG, "SuggestedReplyCustomSetupStep is finished.")
+                    SAnalyticsLogUtil.insertSALog("OOB019", "OOB1901", "Next")
+                    currentStep.finish()
+                }
+            }
+        }
+
         private const val TERMS_AND_CONDITIONS_BASE_URL = "https://policies.account.samsung.com/terms?"
         private const val TERMS_AND_CONDITIONS_CHINA_URL = "https://policies.samsung.cn/terms?"
         private const val POLICY_TYPE_PN = "PN"
@@ -169,16 +185,7 @@ class SuggestedReplySetupFragment : SetupWizardBasicFragment() {
     private fun initButtonView() {
         footer.buttonNext.apply {
             text = getString(R.string.next_button_text)
-            setOnClickListener {
-                val currentStep = GoogleSetupStepManager.getCurrentStep()
-                // A tap while another step is current does nothing, so it cannot finish a
-                // different step or log the Next event.
-                if (currentStep != null && currentStep is SuggestedReplySetupStep) {
-                    HMLog.i(TAG, "SuggestedReplyCustomSetupStep is finished.")
-                    SAnalyticsLogUtil.insertSALog("OOB019", "OOB1901", "Next")
-                    currentStep.finish()
-                }
-            }
+            setOnClickListener(SetupWizardClickListener(this@SuggestedReplySetupFragment, 6))
         }
     }
 

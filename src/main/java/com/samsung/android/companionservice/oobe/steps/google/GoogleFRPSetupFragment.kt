@@ -1,5 +1,6 @@
 package com.samsung.android.companionservice.oobe.steps.google
 
+import com.samsung.android.companionservice.oobe.setupwizardrestore.SetupWizardClickListener
 import android.accounts.AccountManager
 import android.content.Context
 import android.content.Intent
@@ -241,22 +242,7 @@ class GoogleFRPSetupFragment : SetupWizardBasicFragment() {
             footer.buttonNext.setBackground(ContextCompat.getDrawable(context, R.drawable.oobe_button_gray_background))
             footer.buttonNext.setTextColor(context.getColor(R.color.setupwizard_bottom_skip_button_text_color))
 
-            footer.buttonNext.setOnClickListener(View.OnClickListener {
-                val currentStep = GoogleSetupStepManager.currentStep
-                // Cancel only acts while the global current step is still the FRP step. It then
-                // offers to exit with ERROR_RESET.
-                if (currentStep != null && currentStep is FactoryResetProtectionSetupStep) {
-                    HMLog.i(TAG, "FactoryResetProtectionSetupStep cancel button")
-
-                    SetupWizardUtils.showExitPopup(
-                        this,
-                        mBTAddress,
-                        null, SetupWizardActivity.OOBEFailType.ERROR_RESET
-                    )
-
-                    SAnalyticsLogUtil.insertSALog("OOB010", "OOB1001", "Cancel")
-                }
-            })
+            footer.buttonNext.setOnClickListener(SetupWizardClickListener(this@GoogleFRPSetupFragment, 7))
         }
     }
 
@@ -380,5 +366,28 @@ class GoogleFRPSetupFragment : SetupWizardBasicFragment() {
     private fun stopWaitingAnimation() {
         HMLog.i(TAG, "stopWaitingAnimation()")
         mSetupWizardGoogleFrpLayoutBinding?.frpProgressView?.setVisibility(View.GONE)
+    }
+
+    companion object {
+        /** The footer button of the factory reset protection step. */
+        @JvmStatic
+        fun onCancelClicked(fragment: GoogleFRPSetupFragment, view: View?) {
+            with(fragment) {
+                val currentStep = GoogleSetupStepManager.currentStep
+                // Cancel only acts while the global current step is still the FRP step. It then
+                // offers to exit with ERROR_RESET.
+                if (currentStep != null && currentStep is FactoryResetProtectionSetupStep) {
+                    HMLog.i(TAG, "FactoryResetProtectionSetupStep cancel button")
+
+                    SetupWizardUtils.showExitPopup(
+                        this,
+                        mBTAddress,
+                        null, SetupWizardActivity.OOBEFailType.ERROR_RESET
+                    )
+
+                    SAnalyticsLogUtil.insertSALog("OOB010", "OOB1001", "Cancel")
+                }
+            }
+        }
     }
 }

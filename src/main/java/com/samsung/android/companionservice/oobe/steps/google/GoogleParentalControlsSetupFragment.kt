@@ -64,8 +64,8 @@ class GoogleParentalControlsSetupFragment : SetupWizardBasicFragment() {
 
         HMLog.i(TAG, "processGoogleParentalControlsStep() starts.. $mParentalControlsStep")
         // Account values and the watch are read once, before the coroutine starts.
-        val parentAccountToken = GoogleAccountManager.parentAccountToken
-        val parentAccountName = GoogleAccountManager.parentAccountName
+        val parentAccountToken = GoogleAccountManager.getParentAccountToken()
+        val parentAccountName = GoogleAccountManager.getParentAccountName()
         val watch = ConnectionWrapper.pairedWatch[mBTAddress]
         CoroutineScope(Dispatchers.Default).launch {
             try {

@@ -194,9 +194,9 @@ class KidsChapter2SetupFragment : SetupWizardBasicFragment() {
             putExtra("client_id", "YOUR_SA_CLIENT_ID")
             putExtra("device_security_code", DeviceSecurityCodeUtil.getDeviceSecurityCode(requireContext()))
             putExtra("account_selection_token",
-                GoogleAccountManager.parentAccountToken)
+                GoogleAccountManager.getParentAccountToken())
             putExtra("parent_account_name",
-                GoogleAccountManager.parentAccountName)
+                GoogleAccountManager.getParentAccountName())
             putExtra("child_account_name",
                 GoogleAccountManager.getChildAccountName())
         }

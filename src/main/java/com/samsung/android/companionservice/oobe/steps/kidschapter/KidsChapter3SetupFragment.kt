@@ -1,5 +1,6 @@
 package com.samsung.android.companionservice.oobe.steps.kidschapter
 
+import com.samsung.android.companionservice.oobe.setupwizardrestore.SetupWizardClickListener
 import android.os.Bundle
 import android.view.View
 import androidx.core.content.ContextCompat
@@ -50,15 +51,7 @@ class KidsChapter3SetupFragment: SetupWizardBasicFragment() {
      */
     private fun initFooter() {
         footer.buttonNext.text = getString(R.string.next_button_text)
-        footer.buttonNext.setOnClickListener {
-            // Finishes only while the manager's current step is this chapter's step, so a late tap
-            // after the flow moved on does nothing.
-            val currentStep = GoogleSetupStepManager.getCurrentStep()
-            if (currentStep is KidsChapter3SetupStep) {
-                HMLog.i(TAG, "KidsChapter3SetupStep is finished.")
-                currentStep.finish()
-            }
-        }
+        footer.buttonNext.setOnClickListener(SetupWizardClickListener(this@KidsChapter3SetupFragment, 12))
     }
 
     private fun initGUI() {
@@ -71,5 +64,21 @@ class KidsChapter3SetupFragment: SetupWizardBasicFragment() {
         content.chapter2DescText.alpha = 0.4f
         content.chapter3DescText.alpha = 1f
         content.chapter4DescText.alpha = 0.4f
+    }
+
+    companion object {
+        /** The next button of the kids chapter. */
+        @JvmStatic
+        fun onNextClicked(fragment: KidsChapter3SetupFragment, view: View?) {
+            with(fragment) {
+                // Finishes only while the manager's current step is this chapter's step, so a late tap
+                // after the flow moved on does nothing.
+                val currentStep = GoogleSetupStepManager.getCurrentStep()
+                if (currentStep is KidsChapter3SetupStep) {
+                    HMLog.i(TAG, "KidsChapter3SetupStep is finished.")
+                    currentStep.finish()
+                }
+            }
+        }
     }
 }

@@ -1,5 +1,6 @@
 package com.samsung.android.companionservice.oobe.steps.presteps
 
+import com.samsung.android.companionservice.oobe.setupwizardrestore.SetupWizardClickListener
 import android.app.Activity
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -46,10 +47,7 @@ class IntroduceKidWatchSetupFragment : SetupWizardPreStepFragment() {
     private fun initFooter() {
         footer.buttonNext.text = getString(R.string.next_button_text)
 
-        footer.buttonNext.setOnClickListener {
-            // Passes false when finishing, since this page collects no input.
-            finishCurrentStep(false)
-        }
+        footer.buttonNext.setOnClickListener(SetupWizardClickListener(this@IntroduceKidWatchSetupFragment, 13))
     }
 
     override fun canShowFragment(activity: Activity?, btAddress: String): Boolean {
@@ -75,5 +73,16 @@ class IntroduceKidWatchSetupFragment : SetupWizardPreStepFragment() {
         // initBasicUI binds the footer, so it must run before initFooter, which reads footer.
         initBasicUI()
         initFooter()
+    }
+
+    companion object {
+        /** The next button of the kid's watch introduction. */
+        @JvmStatic
+        fun onNextClicked(fragment: IntroduceKidWatchSetupFragment, view: View?) {
+            with(fragment) {
+                // Passes false when finishing, since this page collects no input.
+                finishCurrentStep(false)
+            }
+        }
     }
 }

@@ -1,5 +1,6 @@
 package com.samsung.android.companionservice.oobe.steps.presteps
 
+import com.samsung.android.companionservice.oobe.setupwizardrestore.SetupWizardClickListener
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -35,6 +36,14 @@ class SAVerificationSetupFragment : SetupWizardPreStepFragment() {
     private val footer: LayoutSetupwizardFooterBasicBinding get() = footerBinding as LayoutSetupwizardFooterBasicBinding
 
     companion object {
+        /** The next button of the account verification step. */
+        @JvmStatic
+        fun onNextClicked(fragment: SAVerificationSetupFragment, view: View?) {
+            with(fragment) {
+                checkFamilyAccount()
+            }
+        }
+
         /**
          * onActivityResult routes on these codes, so they must stay distinct. A result with any
          * other code is ignored.
@@ -64,9 +73,7 @@ class SAVerificationSetupFragment : SetupWizardPreStepFragment() {
     private fun initFooter() {
         footer.buttonNext.text = getString(R.string.verify_button)
 
-        footer.buttonNext.setOnClickListener {
-            checkFamilyAccount()
-        }
+        footer.buttonNext.setOnClickListener(SetupWizardClickListener(this@SAVerificationSetupFragment, 14))
     }
 
     // A child in a Samsung family group confirms via the organizer, everyone else verifies age

@@ -1,5 +1,6 @@
 package com.samsung.android.companionservice.oobe.steps.privacydisclosure
 
+import com.samsung.android.companionservice.oobe.setupwizardrestore.SetupWizardClickListener
 import android.os.Bundle
 import android.view.View
 
@@ -61,11 +62,19 @@ class PrivacyDisclosureSetupFragment : SetupWizardBasicFragment() {
         footer.buttonNext.text = getString(R.string.agree_button_text)
         // The step finishes only when the current step is a PrivacyDisclosureSetupStep; otherwise
         // the tap does nothing.
-        footer.buttonNext.setOnClickListener {
-            val step = GoogleSetupStepManager.getCurrentStep()
-            if (step is PrivacyDisclosureSetupStep) {
-                HMLog.i(TAG, "PrivacyDisclosureSetupStep is finished.")
-                step.finish()
+        footer.buttonNext.setOnClickListener(SetupWizardClickListener(this@PrivacyDisclosureSetupFragment, 15))
+    }
+
+    companion object {
+        /** The agree button of the privacy disclosure. */
+        @JvmStatic
+        fun onAgreeClick(fragment: PrivacyDisclosureSetupFragment, view: View?) {
+            with(fragment) {
+                val step = GoogleSetupStepManager.getCurrentStep()
+                if (step is PrivacyDisclosureSetupStep) {
+                    HMLog.i(TAG, "PrivacyDisclosureSetupStep is finished.")
+                    step.finish()
+                }
             }
         }
     }

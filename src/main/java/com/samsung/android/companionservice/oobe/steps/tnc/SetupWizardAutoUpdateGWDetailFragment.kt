@@ -1,5 +1,6 @@
 package com.samsung.android.companionservice.oobe.steps.tnc
 
+import com.samsung.android.companionservice.oobe.setupwizardrestore.SetupWizardClickListener
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -49,6 +50,16 @@ class SetupWizardAutoUpdateGWDetailFragment : SetupWizardBaseFragment() {
       }
     }
 
-    binding.backButton.setOnClickListener { activity?.onBackPressed() }
+    binding.backButton.setOnClickListener(SetupWizardClickListener(this@SetupWizardAutoUpdateGWDetailFragment, 16))
   }
+
+    companion object {
+        /** The back button hands back to the host activity. */
+        @JvmStatic
+        fun onBackButtonClick(fragment: SetupWizardAutoUpdateGWDetailFragment, view: View?) {
+            with(fragment) {
+                activity?.onBackPressed()
+            }
+        }
+    }
 }

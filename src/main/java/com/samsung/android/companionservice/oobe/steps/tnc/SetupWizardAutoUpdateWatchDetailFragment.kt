@@ -1,5 +1,6 @@
 package com.samsung.android.companionservice.oobe.steps.tnc
 
+import com.samsung.android.companionservice.oobe.setupwizardrestore.SetupWizardClickListener
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -58,6 +59,16 @@ class SetupWizardAutoUpdateWatchDetailFragment : SetupWizardBaseFragment() {
     }
 
     // Back delegates to the activity's back handling.
-    binding.backButton.setOnClickListener { activity?.onBackPressed() }
+    binding.backButton.setOnClickListener(SetupWizardClickListener(this@SetupWizardAutoUpdateWatchDetailFragment, 17))
   }
+
+    companion object {
+        /** The back button hands back to the host activity. */
+        @JvmStatic
+        fun onBackButtonClick(fragment: SetupWizardAutoUpdateWatchDetailFragment, view: View?) {
+            with(fragment) {
+                activity?.onBackPressed()
+            }
+        }
+    }
 }

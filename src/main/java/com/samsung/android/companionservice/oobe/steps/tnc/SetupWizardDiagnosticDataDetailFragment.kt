@@ -1,5 +1,6 @@
 package com.samsung.android.companionservice.oobe.steps.tnc
 
+import com.samsung.android.companionservice.oobe.setupwizardrestore.SetupWizardClickListener
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -65,6 +66,16 @@ class SetupWizardDiagnosticDataDetailFragment : SetupWizardBaseFragment() {
             )
         }
 
-        binding.backButton.setOnClickListener { activity?.onBackPressed() }
+        binding.backButton.setOnClickListener(SetupWizardClickListener(this@SetupWizardDiagnosticDataDetailFragment, 18))
+    }
+
+    companion object {
+        /** The back button hands back to the host activity. */
+        @JvmStatic
+        fun handleBackClick(fragment: SetupWizardDiagnosticDataDetailFragment, view: View?) {
+            with(fragment) {
+                activity?.onBackPressed()
+            }
+        }
     }
 }

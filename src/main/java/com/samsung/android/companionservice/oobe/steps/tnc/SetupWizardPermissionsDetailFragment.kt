@@ -1,5 +1,6 @@
 package com.samsung.android.companionservice.oobe.steps.tnc
 
+import com.samsung.android.companionservice.oobe.setupwizardrestore.SetupWizardClickListener
 import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.graphics.Rect
@@ -118,7 +119,7 @@ class SetupWizardPermissionsDetailFragment : SetupWizardBaseFragment() {
         modelName = arguments?.getString("model_name") ?: "GDPR"
         HMLog.e(TAG, "init() modelName : $modelName")
 
-        binding.backButton.setOnClickListener { activity?.onBackPressed() }
+        binding.backButton.setOnClickListener(SetupWizardClickListener(this@SetupWizardPermissionsDetailFragment, 19))
     }
 
     private fun initPermissionItemList() {
@@ -373,5 +374,15 @@ class SetupWizardPermissionsDetailFragment : SetupWizardBaseFragment() {
         // the CHINA-only items.
         init()
         initPermissionItemList()
+    }
+
+    companion object {
+        /** The back button hands back to the host activity. */
+        @JvmStatic
+        fun handleBackClick(fragment: SetupWizardPermissionsDetailFragment, view: View?) {
+            with(fragment) {
+                activity?.onBackPressed()
+            }
+        }
     }
 }

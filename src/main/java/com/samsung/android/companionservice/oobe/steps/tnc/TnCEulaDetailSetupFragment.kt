@@ -1,5 +1,6 @@
 package com.samsung.android.companionservice.oobe.steps.tnc
 
+import com.samsung.android.companionservice.oobe.setupwizardrestore.SetupWizardClickListener
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -60,9 +61,17 @@ class TnCEulaDetailSetupFragment : SetupWizardBaseFragment() {
         }
 
         // Go Back button
-        binding.backButton.setOnClickListener {
-            // If the fragment is no longer attached, activity is null and the tap does nothing.
-            activity?.onBackPressed()
+        binding.backButton.setOnClickListener(SetupWizardClickListener(this@TnCEulaDetailSetupFragment, 20))
+    }
+
+    companion object {
+        /** The back button of the terms detail. */
+        @JvmStatic
+        fun onBackClick(fragment: TnCEulaDetailSetupFragment, view: View?) {
+            with(fragment) {
+                // If the fragment is no longer attached, activity is null and the tap does nothing.
+                activity?.onBackPressed()
+            }
         }
     }
 }

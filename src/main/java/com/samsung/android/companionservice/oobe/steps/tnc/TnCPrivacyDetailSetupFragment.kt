@@ -1,5 +1,6 @@
 package com.samsung.android.companionservice.oobe.steps.tnc
 
+import com.samsung.android.companionservice.oobe.setupwizardrestore.SetupWizardClickListener
 import android.content.Context
 import android.os.Bundle
 import android.text.method.LinkMovementMethod
@@ -84,9 +85,7 @@ class TnCPrivacyDetailSetupFragment : SetupWizardBaseFragment() {
         }
         // Set after both branches so links and clickable spans in either text respond to taps.
         binding.contentDesc.movementMethod = LinkMovementMethod.getInstance()
-        binding.backButton.setOnClickListener {
-            activity?.onBackPressed()
-        }
+        binding.backButton.setOnClickListener(SetupWizardClickListener(this@TnCPrivacyDetailSetupFragment, 21))
     }
 
     private fun showPrivacyPolicyDetail() {
@@ -114,4 +113,14 @@ class TnCPrivacyDetailSetupFragment : SetupWizardBaseFragment() {
         }
     }
 
+
+    companion object {
+        /** The back button of the privacy notice detail. */
+        @JvmStatic
+        fun onBackClick(fragment: TnCPrivacyDetailSetupFragment, view: View?) {
+            with(fragment) {
+                activity?.onBackPressed()
+            }
+        }
+    }
 }

@@ -1,5 +1,6 @@
 package com.samsung.android.companionservice.oobe.steps.watchapps
 
+import com.samsung.android.companionservice.oobe.setupwizardrestore.SetupWizardClickListener
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -124,9 +125,7 @@ class WatchAppPermissionDetailSetupFragment : SetupWizardBaseFragment() {
             }
         }
 
-        binding.backButton.setOnClickListener {
-            activity?.onBackPressed()
-        }
+        binding.backButton.setOnClickListener(SetupWizardClickListener(this@WatchAppPermissionDetailSetupFragment, 99))
     }
 
     private fun initPermissionItemList(permissionInfo: CustomPermissionModel?) {
@@ -246,5 +245,15 @@ class WatchAppPermissionDetailSetupFragment : SetupWizardBaseFragment() {
         // Consider not storing the binding instance in a field
         // if not needed.
         _binding = null
+    }
+
+    companion object {
+        /** The back button of the watch app permission detail. */
+        @JvmStatic
+        fun onBackButtonClick(fragment: WatchAppPermissionDetailSetupFragment, view: View?) {
+            with(fragment) {
+                activity?.onBackPressed()
+            }
+        }
     }
 }

@@ -1,5 +1,6 @@
 package com.samsung.android.companionservice.oobe.steps.tnc.chinadelta
 
+import com.samsung.android.companionservice.oobe.setupwizardrestore.SetupWizardClickListener
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -20,9 +21,7 @@ class ChinaDeltaRegistrationFragment : SetupWizardBaseFragment() {
     val binding get() = _binding!!
 
     private fun init() {
-        binding.backButton.setOnClickListener {
-            activity?.onBackPressed()
-        }
+        binding.backButton.setOnClickListener(SetupWizardClickListener(this@ChinaDeltaRegistrationFragment, 24))
 
         // The two phrases are shown as separate paragraphs, joined by one blank line.
         val description =
@@ -58,5 +57,15 @@ class ChinaDeltaRegistrationFragment : SetupWizardBaseFragment() {
         // init() runs here rather than in onCreateView() so the binding is already set when
         // listeners and text are applied.
         init()
+    }
+
+    companion object {
+        /** The back button of the registration notice. */
+        @JvmStatic
+        fun onBackButtonClicked(fragment: ChinaDeltaRegistrationFragment, view: View?) {
+            with(fragment) {
+                activity?.onBackPressed()
+            }
+        }
     }
 }

@@ -1,5 +1,6 @@
 package com.samsung.android.companionservice.oobe.steps.tnc.chinadelta
 
+import com.samsung.android.companionservice.oobe.setupwizardrestore.SetupWizardClickListener
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -112,8 +113,16 @@ class ChinaTncDetailsFragment(mType: com.samsung.android.companionservice.oobe.S
             actionbarTitle.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED)
         }
 
-        binding.backButton.setOnClickListener {
-            activity?.onBackPressed()
+        binding.backButton.setOnClickListener(SetupWizardClickListener(this@ChinaTncDetailsFragment, 25))
+    }
+
+    companion object {
+        /** The back button of the terms detail. */
+        @JvmStatic
+        fun onBackButtonClicked(fragment: ChinaTncDetailsFragment, view: View?) {
+            with(fragment) {
+                activity?.onBackPressed()
+            }
         }
     }
 }

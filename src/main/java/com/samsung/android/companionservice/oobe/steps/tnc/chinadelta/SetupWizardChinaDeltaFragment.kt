@@ -1,5 +1,6 @@
 package com.samsung.android.companionservice.oobe.steps.tnc.chinadelta
 
+import com.samsung.android.companionservice.oobe.setupwizardrestore.SetupWizardClickListener
 import android.os.Bundle
 import android.view.View
 import android.widget.Button
@@ -67,13 +68,7 @@ class SetupWizardChinaDeltaFragment : SetupWizardBasicFragment() {
     private fun initFooter() {
         val nextButton = findViewById<Button>(R.id.button_next)
         nextButton.text = getString(R.string.next_button_text)
-        nextButton.setOnClickListener {
-            // The first operator item decides the flag sent with the China delta request.
-            val mainOperator = ChinaDeltaOperatorModel.mOperatorItems.first()
-            HMLog.d(TAG, "next button is pressed .. CU operator is checked ? ${mainOperator.mIsChecked}")
-            CapabilityCompanionLinker.requestChinaDelta(mBTAddress, mainOperator.mIsChecked)
-            finishStep()
-        }
+        nextButton.setOnClickListener(SetupWizardClickListener(this@SetupWizardChinaDeltaFragment, 26))
     }
 
     /**
@@ -119,4 +114,18 @@ class SetupWizardChinaDeltaFragment : SetupWizardBasicFragment() {
         )
     }
 
+
+    companion object {
+        /** The next button of the China terms. */
+        @JvmStatic
+        fun onNextButtonClicked(fragment: SetupWizardChinaDeltaFragment, view: View?) {
+            with(fragment) {
+                // The first operator item decides the flag sent with the China delta request.
+                val mainOperator = ChinaDeltaOperatorModel.mOperatorItems.first()
+                HMLog.d(TAG, "next button is pressed .. CU operator is checked ? ${mainOperator.mIsChecked}")
+                CapabilityCompanionLinker.requestChinaDelta(mBTAddress, mainOperator.mIsChecked)
+                finishStep()
+            }
+        }
+    }
 }
