@@ -113,7 +113,7 @@ class GoogleAccountTransferActivity : AppCompatActivity() {
 				saveRequestStatus(true)
 				val stream = watch.googleAccountsModel.transferGoogleAccounts()
 				stream?.e()?.observe(this) { accountTransferResult ->
-					handleTransferResult(accountTransferResult)
+					onAccountsTransferResult(this, accountTransferResult)
 				}
 			} catch (e: Exception) {
 				e.printStackTrace()
@@ -166,5 +166,13 @@ class GoogleAccountTransferActivity : AppCompatActivity() {
 	private fun handleNoAccountDialogClick(dialog: DialogInterface?) {
 		dialog?.dismiss()
 		finish()
+	}
+
+	companion object {
+		/** The watch reports how the account transfer ended. */
+		@JvmStatic
+		fun onAccountsTransferResult(activity: GoogleAccountTransferActivity, result: AccountsTransferResult) {
+			activity.handleTransferResult(result)
+		}
 	}
 }

@@ -119,4 +119,13 @@ class GoogleB2BSetupStepManager(suwSetupApi: SuwSetupApi) : SetupWizardSetupStep
             registerSetupStepObserver()
         }
     }
+
+    companion object {
+        /** The setup engine moved to another step. */
+        @JvmStatic
+        fun handleSetupStepChange(manager: GoogleB2BSetupStepManager, change: SetupEngine.SetupStepChange): Any {
+            manager.onSetupStepChange(change)
+            return Unit
+        }
+    }
 }

@@ -51,54 +51,7 @@ class GoogleB2CSetupStepManager(suwSetupApi: SuwSetupApi) : SetupWizardSetupStep
 
     override fun registerSetupStepObserver() {
         // Dispatches each step the setup engine moves to
-        stepEngine.currentStep.e().observeForever { changedStep ->
-            val currentStep = changedStep.currentStep
-            // The linker hears about every step before dispatch, including steps that end up in
-            // processUnknownSetupStep.
-            SetupWizardCompanionLinker.onSetupStepChanged(currentStep, btAddress)
-            HMLog.i(TAG, "SetupEngine.SetupStepChange() - $currentStep starts..")
-            // Only the first matching branch runs. A more specific type must therefore be tested
-            // before any type it extends, or it falls into the broader branch.
-            if (currentStep is ChinaPersistentServiceStep) {
-                currentStep.work(lifeCycleOwner)
-            } else if (currentStep is TermsOfServiceSetupStep) {
-                currentStep.work(suwSetupApi)
-            } else if (currentStep is CompanionDeviceManagerSetupStep) {
-                currentStep.work(lifeCycleOwner)
-            } else if (currentStep is BluetoothPermissionSetupStep) {
-                navigator.navigateTo(currentStep)
-            } else if (currentStep is WatchConnectionSetupStep) {
-                navigator.navigateTo(currentStep)
-            } else if (currentStep is FactoryResetProtectionSetupStep) {
-                navigator.navigateTo(currentStep)
-            } else if (currentStep is DisableBatteryOptimizationSetupStep) {
-                currentStep.ignore()
-            } else if (currentStep is GoogleAccountsSetupStep) {
-                currentStep.work(suwSetupApi)
-            } else if (currentStep is GoogleAssistantSetupStep) {
-                currentStep.work(suwSetupApi)
-            } else if (currentStep is NotificationAccessSetupStep) {
-                currentStep.ignore()
-            } else if (currentStep is PermissionSetupStep) {
-                currentStep.work(lifeCycleOwner)
-            } else if (currentStep is AppInstallSetupStep) {
-                navigator.navigateTo(currentStep)
-            } else if (currentStep is RestoreSetupStep) {
-                currentStep.ignore()
-            } else if (currentStep is LockScreenSetupStep) {
-                currentStep.work(lifeCycleOwner)
-            } else if (currentStep is CdmPermissionSyncConsentStep) {
-                currentStep.work(lifeCycleOwner)
-            } else if (currentStep is ExitSetupStep) {
-                currentStep.work(suwSetupApi)
-            } else if (currentStep is BaseCustomSetupStep) {
-                navigator.navigateTo(currentStep)
-            } else {
-                // Any step type not listed above goes here, including engine steps and custom
-                // steps that do not extend BaseCustomSetupStep.
-                processUnknownSetupStep(currentStep)
-            }
-        }
+        stepEngine.currentStep.e().observeForever { changedStep -> onSetupStepChange(this, changedStep) }
         // The observer is attached before start() so that the step the engine moves to first also
         // reaches the dispatch above.
         stepEngine.start()
@@ -153,6 +106,61 @@ class GoogleB2CSetupStepManager(suwSetupApi: SuwSetupApi) : SetupWizardSetupStep
             // method reads stepEngine.currentStep and then starts the engine.
             stepEngine = stepsBuilder.build()
             registerSetupStepObserver()
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun onSetupStepChange(manager: GoogleB2CSetupStepManager, changedStep: SetupEngine.SetupStepChange): Any {
+            with(manager) {
+                val currentStep = changedStep.currentStep
+                // The linker hears about every step before dispatch, including steps that end up in
+                // processUnknownSetupStep.
+                SetupWizardCompanionLinker.onSetupStepChanged(currentStep, btAddress)
+                HMLog.i(TAG, "SetupEngine.SetupStepChange() - $currentStep starts..")
+                // Only the first matching branch runs. A more specific type must therefore be tested
+                // before any type it extends, or it falls into the broader branch.
+                if (currentStep is ChinaPersistentServiceStep) {
+                    currentStep.work(lifeCycleOwner)
+                } else if (currentStep is TermsOfServiceSetupStep) {
+                    currentStep.work(suwSetupApi)
+                } else if (currentStep is CompanionDeviceManagerSetupStep) {
+                    currentStep.work(lifeCycleOwner)
+                } else if (currentStep is BluetoothPermissionSetupStep) {
+                    navigator.navigateTo(currentStep)
+                } else if (currentStep is WatchConnectionSetupStep) {
+                    navigator.navigateTo(currentStep)
+                } else if (currentStep is FactoryResetProtectionSetupStep) {
+                    navigator.navigateTo(currentStep)
+                } else if (currentStep is DisableBatteryOptimizationSetupStep) {
+                    currentStep.ignore()
+                } else if (currentStep is GoogleAccountsSetupStep) {
+                    currentStep.work(suwSetupApi)
+                } else if (currentStep is GoogleAssistantSetupStep) {
+                    currentStep.work(suwSetupApi)
+                } else if (currentStep is NotificationAccessSetupStep) {
+                    currentStep.ignore()
+                } else if (currentStep is PermissionSetupStep) {
+                    currentStep.work(lifeCycleOwner)
+                } else if (currentStep is AppInstallSetupStep) {
+                    navigator.navigateTo(currentStep)
+                } else if (currentStep is RestoreSetupStep) {
+                    currentStep.ignore()
+                } else if (currentStep is LockScreenSetupStep) {
+                    currentStep.work(lifeCycleOwner)
+                } else if (currentStep is CdmPermissionSyncConsentStep) {
+                    currentStep.work(lifeCycleOwner)
+                } else if (currentStep is ExitSetupStep) {
+                    currentStep.work(suwSetupApi)
+                } else if (currentStep is BaseCustomSetupStep) {
+                    navigator.navigateTo(currentStep)
+                } else {
+                    // Any step type not listed above goes here, including engine steps and custom
+                    // steps that do not extend BaseCustomSetupStep.
+                    processUnknownSetupStep(currentStep)
+                }
+            }
+            return Unit
         }
     }
 }

@@ -64,41 +64,7 @@ class GoogleFamilyB2CSetupStepManager(suwSetupApi: SuwSetupApi) :
     override fun registerSetupStepObserver() {
         // observeForever is not tied to a lifecycle, so the observer stays attached; this should
         // run only once for each engine.
-        stepEngine.currentStep.e().observeForever { change ->
-            val currentStep = change.currentStep
-            // The linker hears about every step, including those that are ignored below, before it
-            // is handled.
-            SetupWizardCompanionLinker.onSetupStepChanged(currentStep, btAddress)
-            HMLog.i(TAG, "SetupEngine.SetupStepChange() - $currentStep starts..")
-            // Google step types are matched first; the BaseCustomSetupStep branch must stay after
-            // them so custom steps reach their own handling.
-            when (currentStep) {
-                //Google predefined steps
-                is ChinaPersistentServiceStep -> currentStep.work(lifeCycleOwner)
-                is TermsOfServiceSetupStep -> currentStep.work(suwSetupApi)
-                is CompanionDeviceManagerSetupStep -> currentStep.work(lifeCycleOwner)
-                is BluetoothPermissionSetupStep -> navigator.navigateTo(currentStep)
-                is WatchConnectionSetupStep -> navigator.navigateTo(currentStep)
-                is FactoryResetProtectionSetupStep -> navigator.navigateTo(currentStep)
-                is DisableBatteryOptimizationSetupStep -> currentStep.ignore()
-                is GoogleAccountsSetupStep -> currentStep.work(suwSetupApi)
-                is GoogleAssistantSetupStep -> currentStep.work(suwSetupApi)
-                is NotificationAccessSetupStep -> currentStep.ignore()
-                is PermissionSetupStep -> currentStep.work(lifeCycleOwner)
-                is AppInstallSetupStep -> navigator.navigateTo(currentStep)
-                is RestoreSetupStep -> currentStep.ignore()
-                is LockScreenSetupStep -> currentStep.work(lifeCycleOwner)
-                is CdmPermissionSyncConsentStep -> currentStep.work(lifeCycleOwner)
-                is ExitSetupStep -> currentStep.work(suwSetupApi)
-                //Samsung our own steps
-                is BaseCustomSetupStep -> when (currentStep) {
-                    is BlockToNotLteModelSetupStep -> suwSetupApi.exitSetupWizard(SuwSetupFailReason.ERROR_NO_LTE_MODEL)
-                    is BlockToWearOSSetupStep -> suwSetupApi.exitSetupWizard(SuwSetupFailReason.ERROR_NO_WEAROS_SUPPORT)
-                    else -> navigator.navigateTo(currentStep)
-                }
-                else -> processUnknownSetupStep(currentStep)
-            }
-        }
+        stepEngine.currentStep.e().observeForever { change -> handleSetupStepChange(this, change) }
 
         // The engine starts only after the observer is attached, so no step change arrives before
         // a handler is in place.
@@ -162,6 +128,48 @@ class GoogleFamilyB2CSetupStepManager(suwSetupApi: SuwSetupApi) :
             // registerSetupStepObserver reads stepEngine and starts it.
             stepEngine = setupEngineBuilder.build()
             registerSetupStepObserver()
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun handleSetupStepChange(manager: GoogleFamilyB2CSetupStepManager, change: SetupEngine.SetupStepChange): Any {
+            with(manager) {
+                val currentStep = change.currentStep
+                // The linker hears about every step, including those that are ignored below, before it
+                // is handled.
+                SetupWizardCompanionLinker.onSetupStepChanged(currentStep, btAddress)
+                HMLog.i(TAG, "SetupEngine.SetupStepChange() - $currentStep starts..")
+                // Google step types are matched first; the BaseCustomSetupStep branch must stay after
+                // them so custom steps reach their own handling.
+                when (currentStep) {
+                    //Google predefined steps
+                    is ChinaPersistentServiceStep -> currentStep.work(lifeCycleOwner)
+                    is TermsOfServiceSetupStep -> currentStep.work(suwSetupApi)
+                    is CompanionDeviceManagerSetupStep -> currentStep.work(lifeCycleOwner)
+                    is BluetoothPermissionSetupStep -> navigator.navigateTo(currentStep)
+                    is WatchConnectionSetupStep -> navigator.navigateTo(currentStep)
+                    is FactoryResetProtectionSetupStep -> navigator.navigateTo(currentStep)
+                    is DisableBatteryOptimizationSetupStep -> currentStep.ignore()
+                    is GoogleAccountsSetupStep -> currentStep.work(suwSetupApi)
+                    is GoogleAssistantSetupStep -> currentStep.work(suwSetupApi)
+                    is NotificationAccessSetupStep -> currentStep.ignore()
+                    is PermissionSetupStep -> currentStep.work(lifeCycleOwner)
+                    is AppInstallSetupStep -> navigator.navigateTo(currentStep)
+                    is RestoreSetupStep -> currentStep.ignore()
+                    is LockScreenSetupStep -> currentStep.work(lifeCycleOwner)
+                    is CdmPermissionSyncConsentStep -> currentStep.work(lifeCycleOwner)
+                    is ExitSetupStep -> currentStep.work(suwSetupApi)
+                    //Samsung our own steps
+                    is BaseCustomSetupStep -> when (currentStep) {
+                        is BlockToNotLteModelSetupStep -> suwSetupApi.exitSetupWizard(SuwSetupFailReason.ERROR_NO_LTE_MODEL)
+                        is BlockToWearOSSetupStep -> suwSetupApi.exitSetupWizard(SuwSetupFailReason.ERROR_NO_WEAROS_SUPPORT)
+                        else -> navigator.navigateTo(currentStep)
+                    }
+                    else -> processUnknownSetupStep(currentStep)
+                }
+            }
+            return Unit
         }
     }
 }

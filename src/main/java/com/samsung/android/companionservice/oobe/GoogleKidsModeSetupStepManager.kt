@@ -171,4 +171,13 @@ class GoogleKidsModeSetupStepManager constructor(suwSetupApi: SuwSetupApi) :
                 registerSetupStepObserver()
             }
     }
+
+    companion object {
+        /** The setup engine moved to another step. */
+        @JvmStatic
+        fun handleSetupStepChange(manager: GoogleKidsModeSetupStepManager, change: SetupEngine.SetupStepChange): Any {
+            manager.handleSetupStepChange(change)
+            return Unit
+        }
+    }
 }

@@ -83,4 +83,13 @@ class GoogleResetSetupStepManager constructor(suwSetupApi: SuwSetupApi) :
                 registerSetupStepObserver()
             }
     }
+
+    companion object {
+        /** The setup engine moved to another step. */
+        @JvmStatic
+        fun handleSetupStepChange(manager: GoogleResetSetupStepManager, change: SetupEngine.SetupStepChange): Any {
+            manager.handleSetupStepChange(change)
+            return Unit
+        }
+    }
 }

@@ -31,7 +31,43 @@ class GoogleResetBGSetupStepManager(suwSetupApi: SuwSetupApi): SetupWizardSetupS
 
     override fun registerSetupStepObserver() {
         stepEngine.currentStep.e()
-            .observeForever { setupStepChange: SetupEngine.SetupStepChange ->
+            .observeForever { setupStepChange: SetupEngine.SetupStepChange -> onSetupStepChange(this, setupStepChange) }
+        // The engine is started only after the observer is attached, so the dispatch above is in
+        // place when the first step arrives.
+        stepEngine.start()
+    }
+    /**
+     * If the Bluetooth adapter is null, no engine is built and the flow never starts. A malformed
+     * btAddress makes getRemoteDevice throw.
+     */
+    override fun start() {
+
+        val bluetoothManager = context.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager
+        val bluetoothAdapter = bluetoothManager.adapter
+        val placeAddress =  bluetoothAdapter?.getRemoteDevice(btAddress)
+        placeAddress?.let{
+
+            val setupEngineBuilder = CompanionSdk.getApiProvider().setupApi.createSetupEngineBuilder(it, true)
+            setupEngineBuilder.moveTosStepAfterAccountTransfer()
+
+            // ESIMSetupStep and then DataSyncSetupStep are inserted after APP_INSTALL, in that
+            // order.
+            setupEngineBuilder
+                .addAfter(StepType.APP_INSTALL)
+                .step(ESIMSetupStep(context,btAddress))
+                .step(DataSyncSetupStep(context, btAddress))
+                .buildSteps()
+
+            // stepEngine has to be assigned before registerSetupStepObserver, which reads it.
+            stepEngine = setupEngineBuilder.build()
+            registerSetupStepObserver()
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun onSetupStepChange(manager: GoogleResetBGSetupStepManager, setupStepChange: SetupEngine.SetupStepChange): Any {
+            with(manager) {
                 val currentStep = setupStepChange.currentStep
                 // The linker is told about every step change before dispatch, including steps that
                 // end up in processUnknownSetupStep.
@@ -72,35 +108,7 @@ class GoogleResetBGSetupStepManager(suwSetupApi: SuwSetupApi): SetupWizardSetupS
                     }
                 }
             }
-        // The engine is started only after the observer is attached, so the dispatch above is in
-        // place when the first step arrives.
-        stepEngine.start()
-    }
-    /**
-     * If the Bluetooth adapter is null, no engine is built and the flow never starts. A malformed
-     * btAddress makes getRemoteDevice throw.
-     */
-    override fun start() {
-
-        val bluetoothManager = context.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager
-        val bluetoothAdapter = bluetoothManager.adapter
-        val placeAddress =  bluetoothAdapter?.getRemoteDevice(btAddress)
-        placeAddress?.let{
-
-            val setupEngineBuilder = CompanionSdk.getApiProvider().setupApi.createSetupEngineBuilder(it, true)
-            setupEngineBuilder.moveTosStepAfterAccountTransfer()
-
-            // ESIMSetupStep and then DataSyncSetupStep are inserted after APP_INSTALL, in that
-            // order.
-            setupEngineBuilder
-                .addAfter(StepType.APP_INSTALL)
-                .step(ESIMSetupStep(context,btAddress))
-                .step(DataSyncSetupStep(context, btAddress))
-                .buildSteps()
-
-            // stepEngine has to be assigned before registerSetupStepObserver, which reads it.
-            stepEngine = setupEngineBuilder.build()
-            registerSetupStepObserver()
+            return Unit
         }
     }
 }

@@ -64,13 +64,7 @@ class ResponseWaitRetryHandler(
             retryAttempts[requestId] = attempt
             WFLog.d(TAG, "ResponseWaitRetryHandler: Retrying request for ID: $requestId (Attempt ${attempt + 1})")
             originalReq.sender?.sendRequest(originalReq) { isSent ->
-                WFLog.e(TAG, "ResponseWaitRetryHandler: sent :: $isSent)")
-                // The new cycle keeps this attempt; its own timeout calls back with attempt + 1.
-                if (isSent) initiateResponseWaitCycle(originalReq,requestId, attempt)
-                else{
-                    listener.onResponseWaitFailed(originalReq, "Request failed during retry", attempt + 1)
-                    cleanupRequestState(requestId)
-                }
+                onResponseResult(this, originalReq, requestId, attempt, isSent)
             } ?: kotlin.run {
                 // With no sender no resend is possible, so the wait ends as failed.
                 listener.onResponseWaitFailed(originalReq, "sender is null", attempt + 1)
@@ -145,5 +139,22 @@ class ResponseWaitRetryHandler(
         retryAttemptTimeOut[requestId] = timeoutMillis
         WFLog.d(TAG, "ResponseWaitRetryHandler: Started waiting for response for request ID: $requestId (Attempt 1)")
         initiateResponseWaitCycle(request,requestId = requestId, 0)
+    }
+
+    companion object {
+        /** The resend of a timed-out request finished: a new wait starts, or the wait fails. */
+        @JvmStatic
+        fun onResponseResult(handler: ResponseWaitRetryHandler, originalReq: RequestType, requestId: String, attempt: Int, isSent: Boolean): Any {
+            with(handler) {
+                WFLog.e(TAG, "ResponseWaitRetryHandler: sent :: $isSent)")
+                // The new cycle keeps this attempt; its own timeout calls back with attempt + 1.
+                if (isSent) initiateResponseWaitCycle(originalReq, requestId, attempt)
+                else {
+                    listener.onResponseWaitFailed(originalReq, "Request failed during retry", attempt + 1)
+                    cleanupRequestState(requestId)
+                }
+            }
+            return Unit
+        }
     }
 }

@@ -37,22 +37,7 @@ internal class ActiveWatchfaceManager(
     private var blockToUpdatePreview = false
 
     @ExcludeJacocoCoverageGenerated
-    private val activeWatchFacesObserver =
-        Observer<Optional<FavoriteWatchFace>> { newActiveWatchFace ->
-            WFLog.d(TAG, "activeWatchFacesObserver.onChanged() : ${newActiveWatchFace.getOrNull()}")
-            if (newActiveWatchFace.isPresent) {
-                toHandler(watchFaceMainHandler) {
-                    onActiveWatchFaceChanged(newActiveWatchFace.get())
-                }
-            } else {
-                // Inside the lambda, this is the manager, so this takes the same lock as
-                // onActiveWatchFaceChanged.
-                synchronized(this) {
-                    curActiveWatchFace = null
-                }
-                WFLog.e(TAG, "activeWatchFacesObserver.onChanged() :  activeWatchFace null !!")
-            }
-        }
+    private val activeWatchFacesObserver = WatchfaceObserver(this, 0)
 
     private fun onActiveWatchFaceChanged(watchFace: FavoriteWatchFace) {
         WFLog.d(TAG, "onActiveWatchFaceChanged() : $watchFace")
@@ -141,11 +126,7 @@ internal class ActiveWatchfaceManager(
                     )
                 }
             }
-        }.invokeOnCompletion {
-            it?.also { error ->
-                WFLog.e(TAG, "invokeOnCompletion() : $error")
-            }
-        }
+        }.invokeOnCompletion(WatchfaceTransactionFunction(this, 0) as (Throwable?) -> Unit)
     }
 
     /**
@@ -174,6 +155,34 @@ internal class ActiveWatchfaceManager(
             // This removes every observer tied to lifeCycle on this LiveData, not only this
             // manager's.
             activeWatchFace.removeObservers(lifeCycle)
+        }
+    }
+
+    companion object {
+        /** The watch's active face changed; an absent one clears the current face. */
+        @JvmStatic
+        fun onActiveWatchFacesChanged(manager: ActiveWatchfaceManager, newActiveWatchFace: Optional<FavoriteWatchFace>) {
+            with(manager) {
+                WFLog.d(TAG, "activeWatchFacesObserver.onChanged() : ${newActiveWatchFace.getOrNull()}")
+                if (newActiveWatchFace.isPresent) {
+                    toHandler(watchFaceMainHandler) {
+                        onActiveWatchFaceChanged(newActiveWatchFace.get())
+                    }
+                } else {
+                    // This takes the manager's lock, the same one onActiveWatchFaceChanged takes.
+                    synchronized(manager) {
+                        curActiveWatchFace = null
+                    }
+                    WFLog.e(TAG, "activeWatchFacesObserver.onChanged() :  activeWatchFace null !!")
+                }
+            }
+        }
+
+        /** The end of the saving job: an error is only logged. */
+        @JvmStatic
+        fun handleCompletion(manager: ActiveWatchfaceManager, error: Throwable?): Any {
+            error?.also { WFLog.e(manager.TAG, "invokeOnCompletion() : $it") }
+            return Unit
         }
     }
 }

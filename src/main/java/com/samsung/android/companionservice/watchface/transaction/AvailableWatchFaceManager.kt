@@ -47,7 +47,7 @@ class AvailableWatchFaceManager(
 
     @ExcludeJacocoCoverageGenerated
     private val availableWatchFacesObserver = Observer { watchFaces: List<WatchFace> ->
-        onObservedWatchFacesChanged(this, watchFaces)
+        dispatchWatchFacesChanged(this, watchFaces)
     }
 
     private fun isAvailableWatchFaceUpdatable(newWatchFaces: List<WatchFace>): Boolean {
@@ -291,7 +291,8 @@ class AvailableWatchFaceManager(
         private const val TIMEOUT_SAVE_PREVIEW_LOGO_IMAGE_TIME = 10000L
         private const val TIMEOUT_SAVE_WATCH_FACE_PREVIEW_WRITE = 3000L
 
-        private fun onObservedWatchFacesChanged(
+        @JvmStatic
+        fun dispatchWatchFacesChanged(
             manager: AvailableWatchFaceManager,
             watchFaces: List<WatchFace>
         ) {

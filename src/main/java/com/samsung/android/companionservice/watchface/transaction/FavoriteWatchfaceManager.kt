@@ -356,7 +356,8 @@ class FavoriteWatchfaceManager(
     }
 
     companion object {
-        private fun dispatchFavWatchFacesChanged(
+        @JvmStatic
+        fun dispatchFavWatchFacesChanged(
             inst: FavoriteWatchfaceManager,
             favoriteWatchFaces: MutableList<FavoriteWatchFace>
         ) {

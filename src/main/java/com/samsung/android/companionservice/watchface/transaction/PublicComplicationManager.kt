@@ -37,6 +37,22 @@ class PublicComplicationManager(
     private var publicComplicationInterface: IPublicComplicationWatchfaceInterface?= null
     companion object {
         private const val TAG = "PublicComplicationManager"
+
+        /** A new slot list of the edited face is handled on the watch face thread. */
+        @JvmStatic
+        fun forwardComplicationsUpdate(manager: PublicComplicationManager, liveEditor: LiveWatchFaceEditor, complicationSlots: List<ComplicationSlot?>?) {
+            with(manager) {
+                toHandler(watchFaceMainHandler) {
+                    updateComplicationSlots(
+                        complicationSlots,
+                        currentEditingWF.packageName,
+                        currentEditingWF.className,
+                        mDeviceId,
+                        liveEditor
+                    )
+                }
+            }
+        }
     }
 
     fun getCurrentPublicComplication(): HashMap<Int, String> = currentComplications
@@ -66,18 +82,7 @@ class PublicComplicationManager(
         isPublicComplicationUpdated = false
         val complicationSlotsLiveData = liveEditor.complicationSlots.e()
         complicationSlotLiveData=complicationSlotsLiveData
-        complicationSlotsLiveData!!.observe(mLifeCycle) { complicationSlots ->
-            toHandler(watchFaceMainHandler) {
-                updateComplicationSlots(
-                    complicationSlots,
-                    currentEditingWF.packageName,
-                    currentEditingWF.className,
-                    mDeviceId,
-                    liveEditor
-                )
-            }
-
-        }
+        complicationSlotsLiveData!!.observe(mLifeCycle, LiveEditingObserver(this, liveEditor, 1))
     }
 
     fun unRegisterObserver(){

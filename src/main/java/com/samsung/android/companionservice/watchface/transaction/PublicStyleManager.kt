@@ -269,9 +269,16 @@ class PublicStyleManager(
         // Each call subscribes to the given editor's style settings and replaces any earlier
         // subscription.
         userStyleLiveData = liveEditor.userStyleSettings.e()
-        userStyleLiveData!!.observe(
-            mLifeCycle,
-            Observer { userStyleSettingList ->
+        userStyleLiveData!!.observe(mLifeCycle, LiveEditingObserver(this, liveEditor, 2))
+    }
+
+    companion object {
+        private const val TAG = "PublicStyleManager"
+
+        /** A new style settings list of the edited face is handled on the watch face thread. */
+        @JvmStatic
+        fun forwardStyleSettingsUpdate(manager: PublicStyleManager, liveEditor: LiveWatchFaceEditor, userStyleSettingList: List<UserStyleSetting>?) {
+            with(manager) {
                 toHandler(watchFaceMainHandler) {
                     updateUserStyleSettings(
                         userStyleSettingList,
@@ -282,11 +289,7 @@ class PublicStyleManager(
                     )
                 }
             }
-        )
-    }
-
-    companion object {
-        private const val TAG = "PublicStyleManager"
+        }
     }
 
 }

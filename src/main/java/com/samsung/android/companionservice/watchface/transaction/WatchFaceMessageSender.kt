@@ -1,5 +1,6 @@
 package com.samsung.android.companionservice.watchface.transaction
 
+import com.google.android.gms.tasks.Task
 import android.content.Context
 import android.text.TextUtils
 import com.google.android.gms.wearable.DataMap
@@ -65,15 +66,8 @@ open class WatchFaceMessageSender {
                     val nodeTask = messagesClient.sendMessage(
                         peerNodeId, MESSAGE_PATH!!, message
                     )
-                    nodeTask.addOnFailureListener { e ->
-                        WFLog.e(TAG, "sendOnMessage onFailure : " + e.message)
-                    }
-                    nodeTask.addOnCompleteListener { task ->
-                        val isSuccessful = task.isSuccessful
-                        LogHelper.logWithResult("sendOnMessage isSuccessful : ", TAG, isSuccessful)
-                        // A failed task reports false here, in addition to the failure log above.
-                        listener?.onResult(isSuccessful)
-                    }
+                    nodeTask.addOnFailureListener { e -> handleSendFailure(this, e) }
+                    nodeTask.addOnCompleteListener { task -> handleSendComplete(this, listener, task) }
                 }
             } catch (e: Exception) {
                 WFLog.e(TAG, "sendOnMessage Error : " + e.message)
@@ -111,6 +105,20 @@ open class WatchFaceMessageSender {
     }
 
     companion object {
+        @JvmStatic
+        fun handleSendFailure(sender: WatchFaceMessageSender, e: Exception) {
+            WFLog.e(sender.TAG, "sendOnMessage onFailure : " + e.message)
+        }
+
+        /** The send finished: its outcome goes to the listener. */
+        @JvmStatic
+        fun handleSendComplete(sender: WatchFaceMessageSender, listener: OnSentListener?, task: Task<*>) {
+            val isSuccessful = task.isSuccessful
+            LogHelper.logWithResult("sendOnMessage isSuccessful : ", sender.TAG, isSuccessful)
+            // A failed task reports false here, in addition to the failure log.
+            listener?.onResult(isSuccessful)
+        }
+
         /**
          * 워치 페이스 커스터마이즈 정보를 주고 받는 메시지 경로
          */

@@ -17,7 +17,13 @@ internal class WatchfaceEditingRequestManager(private val lifeCycle: LifecycleOw
     init {
         // The handler is registered at construction, so requests arrive as soon as the manager
         // exists.
-        watchFaceEditRequest.g { request: WatchFaceEditingRequest ->
+        watchFaceEditRequest.g { request: WatchFaceEditingRequest -> handleEditRequest(this, request) }
+    }
+
+    companion object {
+        /** A request from the watch to edit one of its faces on the phone. */
+        @JvmStatic
+        fun handleEditRequest(manager: WatchfaceEditingRequestManager, request: WatchFaceEditingRequest): Any {
             when (request.sessionTransferAction) {
                 // Only editor and photo-picker requests are forwarded to the interface.
                 TransferAction.ACTION_OPEN_EDITOR, TransferAction.ACTION_OPEN_PHOTO_PICKER -> {
@@ -26,13 +32,14 @@ internal class WatchfaceEditingRequestManager(private val lifeCycle: LifecycleOw
                             "${request.favoriteId}, " +
                             "${request.sessionToken}"
 
-                    WFLog.d(TAG, tag)
-                    watchfaceEditingRequestManagerInterface
+                    WFLog.d(manager.TAG, tag)
+                    manager.watchfaceEditingRequestManagerInterface
                         .onWatchFaceEditRequestReceived(request)
                 }
                 // UNKNOWN requests are dropped without a log.
                 TransferAction.UNKNOWN -> Unit
             }
+            return Unit
         }
     }
 }

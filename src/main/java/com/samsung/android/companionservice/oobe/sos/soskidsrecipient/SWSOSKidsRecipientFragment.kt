@@ -152,7 +152,7 @@ class SWSOSKidsRecipientFragment : SetupWizardBasicFragment() {
             showAddPopUp?.show()
         }
         //observe on the contact list
-        viewModel.contactList.observe(viewLifecycleOwner) { onContactListChanged(this, it) }
+        viewModel.contactList.observe(viewLifecycleOwner) { onRecipientListChanged(this, it) }
         initButtonView()
     }
 
@@ -459,7 +459,8 @@ class SWSOSKidsRecipientFragment : SetupWizardBasicFragment() {
             fragment.showAddPopUp?.show()
         }
 
-        private fun onContactListChanged(fragment: SWSOSKidsRecipientFragment,
+        @JvmStatic
+        fun onRecipientListChanged(fragment: SWSOSKidsRecipientFragment,
                                  changedContactList: List<KidsModeEmergencyContact>) {
             SOSLogManager.i(fragment.mTag, "on contact list change observer ${changedContactList.size}")
             val contactList = fragment.viewModel.getAllTheContacts()

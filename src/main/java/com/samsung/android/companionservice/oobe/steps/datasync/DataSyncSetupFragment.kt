@@ -213,32 +213,7 @@ class DataSyncSetupFragment : SetupWizardBasicFragment() {
 
         val currentStep = GoogleSetupStepManager.currentStep
         if (currentStep is DataSyncSetupStep) {
-            currentStep.registerObserver(viewLifecycleOwner) { status ->
-                HMLog.i(TAG, "DataSyncCustomSetupStep.observe() starts..." + status)
-                when (status) {
-                    com.samsung.android.companionservice.oobe.steps.datasync.DataSyncSetupStep.Status.DATA_SYNC_COMPLETE -> {
-                        finishProgressUpdateAnimator()
-                    }
-
-                    com.samsung.android.companionservice.oobe.steps.datasync.DataSyncSetupStep.Status.DATA_SYNC_FAIL -> {
-                        // A failed sync leaves the wizard with the reset error type instead of
-                        // continuing.
-                        exitSetupWizard(SetupWizardActivity.OOBEFailType.ERROR_RESET)
-                    }
-
-                    com.samsung.android.companionservice.oobe.steps.datasync.DataSyncSetupStep.Status.END_SYNC -> {
-                        // If the local end animation already finished, this is the second side of
-                        // the handshake, so the finish sequence starts here.
-                        isWatchCompleteReady = true
-                        if (isManagerCompleteReady) {
-                            playSetupWizardFinishAnimation()
-                        }
-                    }
-                    else -> {
-                            // nothing happening
-                    }
-                }
-            }
+            currentStep.registerObserver(viewLifecycleOwner) { status -> onSyncStatusChanged(this, status) }
         }
     }
 
@@ -417,6 +392,39 @@ class DataSyncSetupFragment : SetupWizardBasicFragment() {
         HMLog.d(TAG, "isPhoneSwitching : $isPhoneSwitching")
         if (isTestMode) {
             startTestMode()
+        }
+    }
+
+    companion object {
+        /** The data sync step reports its status. */
+        @JvmStatic
+        fun onSyncStatusChanged(fragment: DataSyncSetupFragment, status: DataSyncSetupStep.Status) {
+            with(fragment) {
+                HMLog.i(TAG, "DataSyncCustomSetupStep.observe() starts..." + status)
+                when (status) {
+                    com.samsung.android.companionservice.oobe.steps.datasync.DataSyncSetupStep.Status.DATA_SYNC_COMPLETE -> {
+                        finishProgressUpdateAnimator()
+                    }
+
+                    com.samsung.android.companionservice.oobe.steps.datasync.DataSyncSetupStep.Status.DATA_SYNC_FAIL -> {
+                        // A failed sync leaves the wizard with the reset error type instead of
+                        // continuing.
+                        exitSetupWizard(SetupWizardActivity.OOBEFailType.ERROR_RESET)
+                    }
+
+                    com.samsung.android.companionservice.oobe.steps.datasync.DataSyncSetupStep.Status.END_SYNC -> {
+                        // If the local end animation already finished, this is the second side of
+                        // the handshake, so the finish sequence starts here.
+                        isWatchCompleteReady = true
+                        if (isManagerCompleteReady) {
+                            playSetupWizardFinishAnimation()
+                        }
+                    }
+                    else -> {
+                            // nothing happening
+                    }
+                }
+            }
         }
     }
 }

@@ -10,7 +10,7 @@ import com.samsung.android.companionservice.oobe.steps.BaseCustomSetupStep
 /**
  * Setup step that holds the data sync status and lets observers follow it.
  */
-internal class DataSyncSetupStep(
+class DataSyncSetupStep(
     context: Context, btAddress: String
 ) : BaseCustomSetupStep(context, btAddress)
 {

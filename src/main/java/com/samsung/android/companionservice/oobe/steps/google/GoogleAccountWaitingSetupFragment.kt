@@ -116,72 +116,7 @@ class GoogleAccountWaitingSetupFragment : SetupWizardBasicFragment() {
 
     private val mAccountStepObserver =
         Observer<Status> { status: Status ->
-            HMLog.d2(TAG, "mAccountStepObserver()::Observer - status : + $status")
-
-            // Only Result statuses change the UI. InProgress and NotStarted are only logged.
-            if (status is Status.Result) {
-                val accountsTransferResult = status.accountsTransferResult
-                when (accountsTransferResult.result) {
-                    AccountsTransferResult.Result.SUCCESS -> {
-                        HMLog.i(TAG, "GoogleAccountsSetupStep Result - SUCCESS")
-
-                        // The headline and description are emptied while the app install progress
-                        // is shown.
-                        content.beforeStartAppInstallProgress.visibility = View.VISIBLE
-                        setHeadline("")
-                        setShortDescription("")
-
-                        val mbtAddress = mBTAddress
-
-                        // This reads kids mode directly instead of using the cached isKidsMode. In
-                        // kids mode the first transferred account, if supervised, is stored as
-                        // parent account info for this watch.
-                        if (mbtAddress != null && SetupWizardCompanionLinker.isSetupWizardKidsMode(mbtAddress)) {
-                            val account = status.accountsTransferResult.accountsTransferred[0]
-                            HMLog.d2(TAG, "account : $account")
-                            if (account is SupervisedAccount) {
-                                GoogleAccountManager.setParentAccountInfo(account, mbtAddress)
-                            }
-                        }
-
-                        finishStep(false)
-                    }
-                    AccountsTransferResult.Result.SKIPPED_BY_USER -> {
-                        HMLog.d(TAG, "GoogleAccountsSetupStep Result - SKIPPED_BY_USER")
-                        finishStep(true)
-                    }
-                    // The step is skipped in both modes, but in kids mode the whole wizard then
-                    // exits with DECLINE_GOOGLE_TNC.
-                    AccountsTransferResult.Result.ABORTED_BY_USER -> {
-                        HMLog.e(TAG, "GoogleAccountsSetupStep Result - ABORTED_BY_USER")
-                        finishStep(true)
-                        if (isKidsMode) {
-                            exitSetupWizard(SetupWizardActivity.OOBEFailType.DECLINE_GOOGLE_TNC)
-                        }
-                    }
-                    // This and the branches below leave the step unfinished. The user must retry
-                    // or skip from the fail view.
-                    AccountsTransferResult.Result.SOURCE_NO_ACCOUNTS_FOUND -> {
-                        HMLog.e(TAG, "GoogleAccountsSetupStep Result - SOURCE_NO_ACCOUNTS_FOUND")
-                        initFailView(FailType.NO_GOOGLE_ACCOUNT)
-                    }
-                    AccountsTransferResult.Result.ACCOUNT_BLOCKED_BY_TARGET -> {
-                        HMLog.e(TAG, "GoogleAccountsSetupStep Result - ACCOUNT_BLOCKED_BY_TARGET")
-                        HMLog.i(TAG, "ACCOUNT_BLOCKED_BY_TARGET send message to watch")
-                        // The watch is notified of the block before the fail view is drawn.
-                        sendAccountBlockMessage()
-                        initFailView(FailType.ACCOUNT_BLOCKED)
-                    }
-                    else -> {
-                        HMLog.e(TAG,"GoogleAccountsSetupStep Result - ${status.accountsTransferResult.result}")
-                        initFailView(FailType.NONE)
-                    }
-                }
-            } else if (status is Status.InProgress) {
-                HMLog.i(TAG, "GoogleAccountsSetupStep InProgress ");
-            } else if (status is Status.NotStarted) {
-                HMLog.w(TAG, "GoogleAccountsSetupStep NotStarted  ");
-            }
+            onAccountsStepStatusChanged(this, status)
         }
 
     private val content: SetupwizardGoogleAccountWaitingFragmentBinding
@@ -468,6 +403,80 @@ class GoogleAccountWaitingSetupFragment : SetupWizardBasicFragment() {
             handler.postDelayed({
                 initFailView(FailType.NO_GOOGLE_ACCOUNT)
             }, 5000)
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun onAccountsStepStatusChanged(fragment: GoogleAccountWaitingSetupFragment, status: Status) {
+            with(fragment) {
+                HMLog.d2(TAG, "mAccountStepObserver()::Observer - status : + $status")
+
+                // Only Result statuses change the UI. InProgress and NotStarted are only logged.
+                if (status is Status.Result) {
+                    val accountsTransferResult = status.accountsTransferResult
+                    when (accountsTransferResult.result) {
+                        AccountsTransferResult.Result.SUCCESS -> {
+                            HMLog.i(TAG, "GoogleAccountsSetupStep Result - SUCCESS")
+
+                            // The headline and description are emptied while the app install progress
+                            // is shown.
+                            content.beforeStartAppInstallProgress.visibility = View.VISIBLE
+                            setHeadline("")
+                            setShortDescription("")
+
+                            val mbtAddress = mBTAddress
+
+                            // This reads kids mode directly instead of using the cached isKidsMode. In
+                            // kids mode the first transferred account, if supervised, is stored as
+                            // parent account info for this watch.
+                            if (mbtAddress != null && SetupWizardCompanionLinker.isSetupWizardKidsMode(mbtAddress)) {
+                                val account = status.accountsTransferResult.accountsTransferred[0]
+                                HMLog.d2(TAG, "account : $account")
+                                if (account is SupervisedAccount) {
+                                    GoogleAccountManager.setParentAccountInfo(account, mbtAddress)
+                                }
+                            }
+
+                            finishStep(false)
+                        }
+                        AccountsTransferResult.Result.SKIPPED_BY_USER -> {
+                            HMLog.d(TAG, "GoogleAccountsSetupStep Result - SKIPPED_BY_USER")
+                            finishStep(true)
+                        }
+                        // The step is skipped in both modes, but in kids mode the whole wizard then
+                        // exits with DECLINE_GOOGLE_TNC.
+                        AccountsTransferResult.Result.ABORTED_BY_USER -> {
+                            HMLog.e(TAG, "GoogleAccountsSetupStep Result - ABORTED_BY_USER")
+                            finishStep(true)
+                            if (isKidsMode) {
+                                exitSetupWizard(SetupWizardActivity.OOBEFailType.DECLINE_GOOGLE_TNC)
+                            }
+                        }
+                        // This and the branches below leave the step unfinished. The user must retry
+                        // or skip from the fail view.
+                        AccountsTransferResult.Result.SOURCE_NO_ACCOUNTS_FOUND -> {
+                            HMLog.e(TAG, "GoogleAccountsSetupStep Result - SOURCE_NO_ACCOUNTS_FOUND")
+                            initFailView(FailType.NO_GOOGLE_ACCOUNT)
+                        }
+                        AccountsTransferResult.Result.ACCOUNT_BLOCKED_BY_TARGET -> {
+                            HMLog.e(TAG, "GoogleAccountsSetupStep Result - ACCOUNT_BLOCKED_BY_TARGET")
+                            HMLog.i(TAG, "ACCOUNT_BLOCKED_BY_TARGET send message to watch")
+                            // The watch is notified of the block before the fail view is drawn.
+                            sendAccountBlockMessage()
+                            initFailView(FailType.ACCOUNT_BLOCKED)
+                        }
+                        else -> {
+                            HMLog.e(TAG,"GoogleAccountsSetupStep Result - ${status.accountsTransferResult.result}")
+                            initFailView(FailType.NONE)
+                        }
+                    }
+                } else if (status is Status.InProgress) {
+                    HMLog.i(TAG, "GoogleAccountsSetupStep InProgress ");
+                } else if (status is Status.NotStarted) {
+                    HMLog.w(TAG, "GoogleAccountsSetupStep NotStarted  ");
+                }
+            }
         }
     }
 }

@@ -36,56 +36,10 @@ class GoogleAppInstallSetupFragment : SetupWizardBasicFragment() {
         mAppInstallStep?.finish()
     }
 
-    private var mAppInstallStepObserver : Observer<AppInstallSetupStep.Status> = Observer {
+    private val mAppInstallStepObserver = Observer<AppInstallSetupStep.Status> {
             status ->
-        HMLog.i(TAG, "Google App Install ()::Observer - status : + $status")
-        when (status) {
-            is AppInstallSetupStep.Status.Success -> {
-                // Errors from step calls are printed instead of rethrown, so one failed call does
-                // not escape the observer callback.
-                try {
-                    HMLog.i(TAG, "AppInstallSetupStep success")
-                    mAppInstallStep?.finish()
-                } catch (e: Exception) {
-                    e.printStackTrace()
-                }
-            }
-            is AppInstallSetupStep.Status.Failed,
-            is AppInstallSetupStep.Status.UserSkipped -> {
-                try {
-                    HMLog.e(TAG, "AppInstallSetupStep Failed")
-                    mAppInstallStep?.skip()
-                } catch (e: Exception) {
-                    e.printStackTrace()
-                }
-            }
-            is AppInstallSetupStep.Status.Canceled -> {
-                try {
-                    HMLog.e(TAG, "AppInstallSetupStep Canceled")
-                    // When navigating back is refused, the step is skipped instead.
-                    if (!mAppInstallStep?.navigateBack()!!) {
-                        HMLog.e(TAG, "AppInstallSetupStep skipping due to navigation back not allowed")
-                        mAppInstallStep?.skip()
-                    }
-                } catch (e: Exception) {
-                    e.printStackTrace()
-                }
-            }
-            is AppInstallSetupStep.Status.Initialized -> {
-                HMLog.i(TAG, "AppInstallSetupStep Initialized")
-                try {
-                    HMLog.i(TAG, "AppInstallSetupStep called showAppChooser")
-                    // The app chooser is shown only from here, once the step reports Initialized.
-                    mAppInstallStep?.showAppChooser()
-                } catch (e: Exception) {
-                    e.printStackTrace()
-                }
-            }
-            else -> {
-                HMLog.i(TAG, "Google App Install .Status : unknown status ..."+status)
-            }
+            onAppInstallStatusChanged(this, status)
         }
-    }
 
     private fun init() {
         mAppInstallStep = GoogleSetupStepManager.getCurrentStep() as? AppInstallSetupStep
@@ -122,5 +76,60 @@ class GoogleAppInstallSetupFragment : SetupWizardBasicFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         init()
+    }
+
+    companion object {
+        @JvmStatic
+        fun onAppInstallStatusChanged(fragment: GoogleAppInstallSetupFragment, status: AppInstallSetupStep.Status) {
+            with(fragment) {
+                HMLog.i(TAG, "Google App Install ()::Observer - status : + $status")
+                when (status) {
+                    is AppInstallSetupStep.Status.Success -> {
+                        // Errors from step calls are printed instead of rethrown, so one failed call does
+                        // not escape the observer callback.
+                        try {
+                            HMLog.i(TAG, "AppInstallSetupStep success")
+                            mAppInstallStep?.finish()
+                        } catch (e: Exception) {
+                            e.printStackTrace()
+                        }
+                    }
+                    is AppInstallSetupStep.Status.Failed,
+                    is AppInstallSetupStep.Status.UserSkipped -> {
+                        try {
+                            HMLog.e(TAG, "AppInstallSetupStep Failed")
+                            mAppInstallStep?.skip()
+                        } catch (e: Exception) {
+                            e.printStackTrace()
+                        }
+                    }
+                    is AppInstallSetupStep.Status.Canceled -> {
+                        try {
+                            HMLog.e(TAG, "AppInstallSetupStep Canceled")
+                            // When navigating back is refused, the step is skipped instead.
+                            if (!mAppInstallStep?.navigateBack()!!) {
+                                HMLog.e(TAG, "AppInstallSetupStep skipping due to navigation back not allowed")
+                                mAppInstallStep?.skip()
+                            }
+                        } catch (e: Exception) {
+                            e.printStackTrace()
+                        }
+                    }
+                    is AppInstallSetupStep.Status.Initialized -> {
+                        HMLog.i(TAG, "AppInstallSetupStep Initialized")
+                        try {
+                            HMLog.i(TAG, "AppInstallSetupStep called showAppChooser")
+                            // The app chooser is shown only from here, once the step reports Initialized.
+                            mAppInstallStep?.showAppChooser()
+                        } catch (e: Exception) {
+                            e.printStackTrace()
+                        }
+                    }
+                    else -> {
+                        HMLog.i(TAG, "Google App Install .Status : unknown status ..."+status)
+                    }
+                }
+            }
+        }
     }
 }

@@ -53,73 +53,8 @@ class GoogleFRPSetupFragment : SetupWizardBasicFragment() {
      * apart from Initializing, which builds the UI.
      */
     private val mFRPStepObserver = Observer { status: FactoryResetProtectionSetupStep.Status ->
-        HMLog.i(TAG, "mFRPStepObserver()::Observer - status : + $status")
-        when (status) {
-            is FactoryResetProtectionSetupStep.Status.Initializing -> {
-                initView()
-                HMLog.i(TAG, "FactoryResetProtectionSetupStep.Status : Initializing")
-            }
-            is FactoryResetProtectionSetupStep.Status.AccountTransferNeeded -> {
-                HMLog.i(TAG, "FactoryResetProtectionSetupStep.Status : AccountTransferNeeded")
-                // With a Google account already on the phone, the user picks between their own
-                // account and a supervised child account. With none, an activity is started to add
-                // one.
-                if(isGoogleSignedIn(context)) {
-                    selectGoogleAccountDialog()
-                } else {
-                    addGoogleAccount()
-                }
-            }
-            is FactoryResetProtectionSetupStep.Status.AccountTransferInProgress -> {
-                HMLog.i(TAG, "FactoryResetProtectionSetupStep.Status : AccountTransferInProgress")
-            }
-            is FactoryResetProtectionSetupStep.Status.PinOrPatternInProgress -> {
-                HMLog.i(TAG, "FactoryResetProtectionSetupStep.Status : PinOrPatternInProgress")
-            }
-            is FactoryResetProtectionSetupStep.Status.Success -> {
-                HMLog.i(TAG, "FactoryResetProtectionSetupStep.Status : Success")
-                // Any exception from finishStep, for example when there is no view, is only
-                // printed.
-                stopWaitingAnimation()
-                try {
-                    finishStep()
-                } catch (e: Exception) {
-                    e.printStackTrace()
-                }
-            }
-            is FactoryResetProtectionSetupStep.Status.Failed -> {
-                HMLog.i(TAG, "FactoryResetProtectionSetupStep.Status : Failed")
-                when(val error = status.error) {
-                    is FactoryResetProtectionSetupStep.Status.Error.UNKNOWN -> {
-                        HMLog.i(TAG, "FactoryResetProtectionSetupStep.Status : UNKNOWN")
-                    }
-                    is FactoryResetProtectionSetupStep.Status.Error.ACCOUNT_DOES_NOT_MATCH -> {
-                        HMLog.i(TAG, "FactoryResetProtectionSetupStep.Status : ACCOUNT_DOES_NOT_MATCH")
-                    }
-                    is FactoryResetProtectionSetupStep.Status.Error.ACCOUNT_TRANSFER_FAILED -> {
-                        HMLog.i(TAG, "FactoryResetProtectionSetupStep.Status : ACCOUNT_TRANSFER_FAILED")
-                        // Only a transfer blocked by the watch notifies the watch. Every other
-                        // error is only logged before the common exit below.
-                        if(error.result.result == AccountsTransferResult.Result.ACCOUNT_BLOCKED_BY_TARGET) {
-                            HMLog.i(TAG, "ACCOUNT_BLOCKED_BY_TARGET send message to watch")
-                            sendAccountBlockMessage()
-                        }
-                    }
-                }
-                // Every failure, whatever its error, exits the wizard with ERROR_FRP_RESET. A
-                // missing or non-SetupWizardActivity host throws here and is only printed.
-                try {
-                    stopWaitingAnimation()
-                    (activity as SetupWizardActivity).exitSetupWizard(SetupWizardActivity.OOBEFailType.ERROR_FRP_RESET)
-                } catch (e: Exception) {
-                    e.printStackTrace()
-                }
-            }
-            else -> {
-                HMLog.i(TAG, "FactoryResetProtectionSetupStep.Status : unknown status ..." +  status)
-            }
+            onFrpStatusChanged(this, status)
         }
-    }
 
     private fun addGoogleAccount() {
         Log.d(TAG, "addGoogleAccount()")
@@ -369,6 +304,78 @@ class GoogleFRPSetupFragment : SetupWizardBasicFragment() {
     }
 
     companion object {
+        @JvmStatic
+        fun onFrpStatusChanged(fragment: GoogleFRPSetupFragment, status: FactoryResetProtectionSetupStep.Status) {
+            with(fragment) {
+                HMLog.i(TAG, "mFRPStepObserver()::Observer - status : + $status")
+                when (status) {
+                    is FactoryResetProtectionSetupStep.Status.Initializing -> {
+                        initView()
+                        HMLog.i(TAG, "FactoryResetProtectionSetupStep.Status : Initializing")
+                    }
+                    is FactoryResetProtectionSetupStep.Status.AccountTransferNeeded -> {
+                        HMLog.i(TAG, "FactoryResetProtectionSetupStep.Status : AccountTransferNeeded")
+                        // With a Google account already on the phone, the user picks between their own
+                        // account and a supervised child account. With none, an activity is started to add
+                        // one.
+                        if(isGoogleSignedIn(context)) {
+                            selectGoogleAccountDialog()
+                        } else {
+                            addGoogleAccount()
+                        }
+                    }
+                    is FactoryResetProtectionSetupStep.Status.AccountTransferInProgress -> {
+                        HMLog.i(TAG, "FactoryResetProtectionSetupStep.Status : AccountTransferInProgress")
+                    }
+                    is FactoryResetProtectionSetupStep.Status.PinOrPatternInProgress -> {
+                        HMLog.i(TAG, "FactoryResetProtectionSetupStep.Status : PinOrPatternInProgress")
+                    }
+                    is FactoryResetProtectionSetupStep.Status.Success -> {
+                        HMLog.i(TAG, "FactoryResetProtectionSetupStep.Status : Success")
+                        // Any exception from finishStep, for example when there is no view, is only
+                        // printed.
+                        stopWaitingAnimation()
+                        try {
+                            finishStep()
+                        } catch (e: Exception) {
+                            e.printStackTrace()
+                        }
+                    }
+                    is FactoryResetProtectionSetupStep.Status.Failed -> {
+                        HMLog.i(TAG, "FactoryResetProtectionSetupStep.Status : Failed")
+                        when(val error = status.error) {
+                            is FactoryResetProtectionSetupStep.Status.Error.UNKNOWN -> {
+                                HMLog.i(TAG, "FactoryResetProtectionSetupStep.Status : UNKNOWN")
+                            }
+                            is FactoryResetProtectionSetupStep.Status.Error.ACCOUNT_DOES_NOT_MATCH -> {
+                                HMLog.i(TAG, "FactoryResetProtectionSetupStep.Status : ACCOUNT_DOES_NOT_MATCH")
+                            }
+                            is FactoryResetProtectionSetupStep.Status.Error.ACCOUNT_TRANSFER_FAILED -> {
+                                HMLog.i(TAG, "FactoryResetProtectionSetupStep.Status : ACCOUNT_TRANSFER_FAILED")
+                                // Only a transfer blocked by the watch notifies the watch. Every other
+                                // error is only logged before the common exit below.
+                                if(error.result.result == AccountsTransferResult.Result.ACCOUNT_BLOCKED_BY_TARGET) {
+                                    HMLog.i(TAG, "ACCOUNT_BLOCKED_BY_TARGET send message to watch")
+                                    sendAccountBlockMessage()
+                                }
+                            }
+                        }
+                        // Every failure, whatever its error, exits the wizard with ERROR_FRP_RESET. A
+                        // missing or non-SetupWizardActivity host throws here and is only printed.
+                        try {
+                            stopWaitingAnimation()
+                            (activity as SetupWizardActivity).exitSetupWizard(SetupWizardActivity.OOBEFailType.ERROR_FRP_RESET)
+                        } catch (e: Exception) {
+                            e.printStackTrace()
+                        }
+                    }
+                    else -> {
+                        HMLog.i(TAG, "FactoryResetProtectionSetupStep.Status : unknown status ..." +  status)
+                    }
+                }
+            }
+        }
+
         /** The footer button of the factory reset protection step. */
         @JvmStatic
         fun onCancelClicked(fragment: GoogleFRPSetupFragment, view: View?) {

@@ -20,4 +20,13 @@ class WatchFaceDataManagerResponsePostProcessor(private val eventListener: Watch
                 }
             }
         }
+
+    companion object {
+        /** A processed response, handed on to process. */
+        @JvmStatic
+        fun invokeProcess(processor: WatchFaceDataManagerResponsePostProcessor, msgId: String, result: Boolean, extra: Any?): Any {
+            processor.process(msgId, result, extra)
+            return Unit
+        }
+    }
 }

@@ -13,6 +13,18 @@ open class RequestMessageSender(
         private val TAG = "RequestMessageSender"
 
         val DEFAULT_RESPONSE_TIMEOUT = 3000L
+
+        /** The send finished: only a sent request waits for its response. */
+        @JvmStatic
+        fun handleSendResult(sender: RequestMessageSender, request: RequestType, timeout: Long, result: Boolean): Any {
+            LogHelper.logBoolean("sendRequest result :: ", TAG, result)
+            if (result) {
+                sender.responseHandler?.startWaitingForResponse(request, timeout)
+            } else {
+                WFLog.d(TAG, "Request failed, not waiting for response.")
+            }
+            return Unit
+        }
     }
 
     fun sendRequest(request: RequestType, timeout: Long = DEFAULT_RESPONSE_TIMEOUT) {
@@ -26,13 +38,6 @@ open class RequestMessageSender(
 
         // The wait and its timeout start only after the send reports success, so a failed send
         // leaves nothing pending.
-        sendRequest(request) { result ->
-            LogHelper.logBoolean("sendRequest result :: ", TAG, result)
-            if(result) {
-                responseHandler?.startWaitingForResponse(request, timeout)
-            } else {
-                WFLog.d(TAG, "Request failed, not waiting for response.")
-            }
-        }
+        sendRequest(request) { result -> handleSendResult(this, request, timeout, result) }
     }
 }
