@@ -1,5 +1,8 @@
 package com.samsung.android.companionservice.service
 
+import com.samsung.android.companionservice.watchface.manager.WatchFaceReSyncManager
+import com.samsung.android.companionservice.watchface.resource.listener.OnWatchFaceResourceMessageListener
+import com.samsung.android.companionservice.watchface.resource.listener.OnWatchFaceResourceMessageListenerImpl
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -112,6 +115,10 @@ class WatchFaceCompanion : BaseCompanion(), CoroutineScopeOwner, IWatchFaceCompa
     val watchFaceResourceMessenger: WatchFaceResourceMessenger
         get() = resourceMessenger
 
+    /** Hands the watch's resource channels and messages on to the resource messenger; set with it. */
+    var watchFaceResourceMessageListener: OnWatchFaceResourceMessageListener? = null
+        private set
+
     lateinit var oobeResourceFetcher: OOBEResourceFetcher
     lateinit var responseWaitRetryHandler: ResponseWaitRetryHandler
 
@@ -124,6 +131,8 @@ class WatchFaceCompanion : BaseCompanion(), CoroutineScopeOwner, IWatchFaceCompa
     var aREmojiWatchFaceManager: AREmojiWatchFaceManager? = null
     var watchFaceCategoryManager: WatchFaceCategoryManager? = null
     private var permissionGetter: WatchFacePermissionGetter? = null
+    /** Answers the watch face screens' resync requests while the companion runs. */
+    private var reSyncManager: WatchFaceReSyncManager? = null
 
     val hiddenTest = WatchFaceHiddenTest()
 
@@ -184,10 +193,12 @@ class WatchFaceCompanion : BaseCompanion(), CoroutineScopeOwner, IWatchFaceCompa
         eventHandler = EventRequestQueueHandler(Looper.getMainLooper()) { handleEventRequest(it) }
         responseWaitRetryHandler = ResponseWaitRetryHandler(ownScope, listener = this)
         resourceMessenger = WatchFaceResourceMessenger(context, ownScope, jobLauncher, resourceListener).init()
+        watchFaceResourceMessageListener = OnWatchFaceResourceMessageListenerImpl(resourceMessenger)
         oobeResourceFetcher = createResourceFetcher()
         resourceMessenger.setOOBEResourceListener(oobeResourceFetcher)
         watchFaceCategoryManager = WatchFaceCategoryManager(context, DbManager.getInstance(context))
         permissionGetter = WatchFacePermissionGetter(context, permissionListener)
+        reSyncManager = WatchFaceReSyncManager(context).also { it.register() }
 
         favoritesChangedNotifier = FavoritesChangedNotifier(ownScope, favoritesChangedUpdate) {
             notifyUiEventSafely { onFavoriteWatchFaceListChanged() }
@@ -220,6 +231,8 @@ class WatchFaceCompanion : BaseCompanion(), CoroutineScopeOwner, IWatchFaceCompa
         mLiveStreamTransaction = null
         aREmojiWatchFaceManager?.destroy()
         aREmojiWatchFaceManager = null
+        reSyncManager?.unregister()
+        reSyncManager = null
         WatchFaceDataManager.destroy()
         mWatchFaceEventListener = null
         mCharacterWatchFaceEventListener = null

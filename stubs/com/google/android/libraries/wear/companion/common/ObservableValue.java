@@ -41,4 +41,9 @@ public class ObservableValue<T> {
             live.postValue(value);
         }
     }
+
+    /** The value now, as a() reads it: what a caller waiting for the value gets. */
+    public T c() {
+        return current;
+    }
 }

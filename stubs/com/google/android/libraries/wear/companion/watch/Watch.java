@@ -113,4 +113,11 @@ public class Watch {
         }
         return PendingResult.success(SuccessOrFailure.SUCCESS);
     }
+
+    private final ObservableValue<Long> androidId = new ObservableValue<>();
+
+    /** The watch's Android ID, once the watch has told it (null until then). */
+    public ObservableValue<Long> getAndroidId() {
+        return androidId;
+    }
 }
