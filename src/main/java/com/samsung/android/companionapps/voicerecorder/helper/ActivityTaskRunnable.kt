@@ -1,8 +1,8 @@
 package com.samsung.android.companionapps.voicerecorder.helper
 
-import com.samsung.android.waterplugin.ModelDeviceLambda
+import com.samsung.android.waterplugin.CompanionServiceClient
 
-// Either forwards the data to the synchronizer or writes a long-life log through the companion service (Binder call)
+// Either sends the data to one watch through the channel client or writes a long-life log through the companion service (Binder call)
 class ActivityTaskRunnable(
         private val event: String,
         private val value: String,
@@ -10,16 +10,16 @@ class ActivityTaskRunnable(
         private val type: Int) : Runnable {
 
     /**
-     * A type of SEND_EVENT (0) forwards to the synchronizer. Any other type writes a long-life log
+     * A type of SEND_EVENT (0) sends data to the node event names, on channel detail. Any other type writes a long-life log
      * instead.
      */
     override fun run() {
         if (type == SEND_EVENT) {
-            VoiceRecorderSynchronizer.sendDataToNodeDirect(
+            VoiceRecorderChannelClient.mInstance.sendDataToNode(
                 event, value, detail
             )
         } else {
-            val esimService = ModelDeviceLambda.instance.companionService
+            val esimService = CompanionServiceClient.instance.companionService
             // Throws if companionService is null.
             esimService!!.esimLongLifeLog(event, value, detail)
         }

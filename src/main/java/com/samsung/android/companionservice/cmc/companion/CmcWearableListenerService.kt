@@ -204,15 +204,18 @@ class CmcWearableListenerService : WearableListenerService() {
             return "{${node.displayName}, id=$abbreviatedId, isNearby=${node.isNearby}}"
         }
 
-        private fun matchesNodeId(targetId: String, node: Node): Boolean {
+        @JvmStatic
+        fun matchesNodeId(targetId: String, node: Node): Boolean {
             return node.id == targetId
         }
 
-        private fun matchesPingNodeId(targetId: String, node: Node): Boolean {
+        @JvmStatic
+        fun matchesPingNodeId(targetId: String, node: Node): Boolean {
             return node.id == targetId
         }
 
-        private fun matchesPongNodeId(targetId: String, node: Node): Boolean {
+        @JvmStatic
+        fun matchesPongNodeId(targetId: String, node: Node): Boolean {
             return node.id == targetId
         }
 

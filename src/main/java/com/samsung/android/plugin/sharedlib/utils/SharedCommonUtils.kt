@@ -255,6 +255,17 @@ object SharedCommonUtils {
     val currentTimeInMilliSecond: Long
         get() = System.currentTimeMillis()
 
+    /** The window's width class: 1 compact (under 600dp), 2 medium (under 840dp), 3 expanded. */
+    @JvmStatic
+    fun getWindowSizeClass(context: Context): Int {
+        val widthDp = context.resources.configuration.screenWidthDp
+        return when {
+            widthDp < 600 -> 1
+            widthDp < 840 -> 2
+            else -> 3
+        }
+    }
+
     /** A phone running the lite edition of the Samsung platform (a system feature says so). */
     @JvmStatic
     fun isSepLiteDevice(context: Context?): Boolean =

@@ -63,7 +63,7 @@ class RequestControl(context: Context, companionRepository: CompanionRepository,
      * A type 1 result goes back through sendRequestImpl, whose results return here. One request
      * can therefore fan out into several sends on the worker thread.
      */
-    private fun executeResult(requestResult: AbstractRequest.RequestResult) {
+    internal fun executeResult(requestResult: AbstractRequest.RequestResult) {
         // 1: pass on as a further request, 2: send the data to the peer
         when (requestResult.resultType) {
             1 -> {

@@ -7,7 +7,6 @@ import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
 
 import com.google.android.gms.wearable.Node
-import com.samsung.android.companionapps.reminder.sync.DataLayerUtil
 import com.samsung.android.companionservice.cmc.companion.CmcWearableListenerService
 import com.samsung.android.companionservice.connection.bluetooth.datalayer.ConnectionMessenger
 import com.samsung.android.companionservice.connection.database.ConnectionTableDao_Impl
@@ -37,31 +36,32 @@ class SelectorFunction(
             0 -> {
                 // Selectors 0 to 13 dereference the argument with !! and throw
                 // NullPointerException when it is null.
-                return TextDao_ReminderDatabase_Impl.`queryTextListByUuid$lambda$13$lambda$12`(value!!, it as SQLiteConnection)
+                return TextDao_ReminderDatabase_Impl.getTextListByUuid(value!!, it as SQLiteConnection)
             }
             1 -> {
-                return DataLayerUtil.`isWatchConnected$lambda$0`(value!!, it as Node)
+                val node = it as Node
+                return node.isNearby && node.id == value!!
             }
             2 -> {
-                return CmcWearableListenerService.`onPeerConnected$lambda$0`(value!!, it as Node)
+                return CmcWearableListenerService.matchesNodeId(value!!, it as Node)
             }
             3 -> {
-                return CmcWearableListenerService.`onPeerDisconnected$lambda$0`(value!!, it as Node)
+                return CmcWearableListenerService.matchesPingNodeId(value!!, it as Node)
             }
             4 -> {
-                return CmcWearableListenerService.`onPeerConnected$lambda$2`(value!!, it as Node)
+                return CmcWearableListenerService.matchesPongNodeId(value!!, it as Node)
             }
             5 -> {
                 return ConnectionMessenger.`sendMessage$lambda$11`(value!!, it as Int)
             }
             6 -> {
-                return ConnectionTableDao_Impl.`deleteAll$lambda$10`(value!!, it as SQLiteConnection)
+                return ConnectionTableDao_Impl.runDeleteTypeAll(value!!, it as SQLiteConnection)
             }
             7 -> {
-                return RecoveryTableDao_Impl.`deleteAll$lambda$12`(value!!, it as SQLiteConnection)
+                return RecoveryTableDao_Impl.deleteByType(value!!, it as SQLiteConnection)
             }
             8 -> {
-                return NotificationHistoryDao_Impl.`findLastHistory$lambda$1`(value!!, it as SQLiteConnection)
+                return NotificationHistoryDao_Impl.getLastHistoryStatement(value!!, it as SQLiteConnection)
             }
             9 -> {
                 return NowbarDao_Impl.`createTargetNodeAction$lambda$3`(value!!, it as SQLiteConnection)

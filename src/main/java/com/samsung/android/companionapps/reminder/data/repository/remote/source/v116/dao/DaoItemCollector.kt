@@ -8,7 +8,7 @@ import com.samsung.android.companionapps.reminder.data.repository.remote.source.
 import com.samsung.android.companionapps.reminder.data.repository.remote.source.v116.model.ConditionPresetV116
 import com.samsung.android.companionapps.reminder.data.repository.remote.source.v116.model.ContentsV116
 import com.samsung.android.companionapps.reminder.data.repository.remote.source.v116.model.SpaceV116
-import com.samsung.android.weather.api.entity.content.LifeStyleContent
+import com.samsung.android.companionapps.weather.domain.entity.content.LifeStyleContent
 import lifestyle.LifeStyleFilter
 
 /**
