@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 import com.samsung.android.app.watchmanager.plugin.libinterface.audio.AudioCompat;
+import com.samsung.android.bixby.agent.authentication.di.ActivityLauncher2;
 
 /**
  * Minified helper: activity starting the code calls under this name; and the push SDK's reports
@@ -17,8 +18,15 @@ public final class f_2 {
     private f_2() {
     }
 
+    /** The activity launcher the app installs at start (BixbyCompanion); E goes through it when set. */
+    public static ActivityLauncher2 b_3;
+
     /** Starts the activity, logging instead of failing when nothing handles the intent. */
     public static void E(Context context, Intent intent) {
+        if (b_3 != null) {
+            b_3.startActivitySafe(context, intent);
+            return;
+        }
         try {
             context.startActivity(intent);
         } catch (ActivityNotFoundException e) {

@@ -2,7 +2,8 @@ package com.google.firebase;
 
 /**
  * Minified helper of the project: compares two values that may be null (null first); turns a row
- * of the weather provider into the Weather API's Weather.
+ * of the weather provider into the Weather API's Weather; the processing state of a preference
+ * proposal.
  */
 public final class b {
     private b() {
@@ -25,5 +26,11 @@ public final class b {
     public static com.samsung.android.weather.api.entity.weather.Weather a(android.content.Context context,
             forecastdao.ForecastEntity row, com.samsung.android.weather.api.entity.settings.Setting setting) {
         return query.WeatherQuery.toWeather(context, row, setting);
+    }
+
+    /** Whether an answer to the proposal is being sent (its accepted flag); null without a proposal. */
+    public static androidx.databinding.ObservableField<Boolean> z(
+            com.samsung.android.bixby.companion.marketplace.capsule.PreferenceProposal proposal) {
+        return proposal == null ? null : proposal.getAccepted();
     }
 }

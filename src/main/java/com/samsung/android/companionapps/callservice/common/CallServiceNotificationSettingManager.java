@@ -308,7 +308,7 @@ public class CallServiceNotificationSettingManager {
      * Sends one history entry per node. filtering is "blocked" when the node's setting is false
      * and empty otherwise. An empty map sends no entries.
      */
-    private void insertReceivedNotificationHistoryNow(String virtualName) {
+    public void insertReceivedNotificationHistoryNow(String virtualName) {
         try {
             int userId = com.samsung.context.sdk.samsunganalytics.internal.sender.a_2.v().a();
             long currentSystemTime = System.currentTimeMillis();

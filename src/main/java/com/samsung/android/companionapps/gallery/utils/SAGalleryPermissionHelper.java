@@ -85,7 +85,7 @@ public class SAGalleryPermissionHelper {
      *
      * @param context source activity
      */
-    private void showSnackBarDeferred(Context context) {
+    public void showSnackBarDeferred(Context context) {
         showSnackBarInternal(context);
         // Cleared after showing so a later call has no finished runnable to remove.
         sSnackBarRunnable = null;

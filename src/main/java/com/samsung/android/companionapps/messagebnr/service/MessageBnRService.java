@@ -102,7 +102,7 @@ public class MessageBnRService extends Service {
         }
     }
 
-    private boolean cancelBackup(final MessageBnRInfo bnrInfo) {
+    public boolean cancelBackup(final MessageBnRInfo bnrInfo) {
         Log.i(TAG, "cancelBackup");
         if (mBackupFuture != null && !mBackupFuture.isDone()) {
             mBackupFuture.cancel(true);

@@ -116,7 +116,7 @@ object SaMessageSender {
         }
     }
 
-    private fun sendMessageToAllNodes(context: Context, bundle: Bundle) {
+    internal fun sendMessageToAllNodes(context: Context, bundle: Bundle) {
         try {
             val connectedNodeList = Tasks.await(
                 Wearable.getNodeClient(context).connectedNodes,

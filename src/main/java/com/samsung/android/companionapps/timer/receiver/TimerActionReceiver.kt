@@ -79,7 +79,7 @@ class TimerActionReceiver : BroadcastReceiver() {
     }
 
     @WorkerThread
-    private fun handleTimerMutedAction(context: Context) {
+    internal fun handleTimerMutedAction(context: Context) {
         Log.i(TAG, "action handleTimerMutedAction called")
         TimerDataLayerUtil.sendMessageAllTimerMuted(context, "Timer Muted case") { integer ->
             Log.i(TAG, "handleTimerMutedAction Success sendMessageToAll")

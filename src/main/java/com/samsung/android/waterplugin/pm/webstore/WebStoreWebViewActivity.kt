@@ -11,6 +11,7 @@ import android.util.Log
 import android.webkit.WebView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.Observer
+import com.samsung.android.companionapps.bixby.ui.settings.view.DownloadStartListener
 import com.samsung.android.companionservice.aidl.connection.ConnectionStatus
 import com.samsung.android.waterplugin.connection.WatchConnectionManager
 import com.samsung.android.waterplugin.notifications.view.manage.blocked.ObserverDispatcher
@@ -36,6 +37,7 @@ class WebStoreWebViewActivity : AppCompatActivity(), WebStoreListener {
         view.isVerticalScrollBarEnabled = false
         view.isHorizontalScrollBarEnabled = false
         view.webViewClient = WebStoreWebViewClient(this, 1)
+        view.setDownloadListener(DownloadStartListener(this, 1))
         webView = view
         setContentView(view)
 

@@ -66,6 +66,16 @@ public class ExtendedAppBar extends AppBarLayout {
         return toolbar;
     }
 
+    /** Adds a listener of the app bar's vertical offset (the minified name the code calls). */
+    public void b(com.google.android.material.appbar.h listener) {
+        addOnOffsetChangedListener(listener);
+    }
+
+    /** Removes a listener that b added. */
+    public void g(com.google.android.material.appbar.h listener) {
+        removeOnOffsetChangedListener(listener);
+    }
+
     public void setContent(String str) {
         // This sets the collapsing layout's title, which is separate from the toolbar title set by
         // setTitle.

@@ -9,6 +9,8 @@ class FilterableListAdapter : ItemListAdapter(), Filterable {
     private val filter = ItemFilter()
     var filterText: CharSequence? = null
     var onItemsFiltered: ((List<AppendableTextItem>) -> Unit)? = null
+    /** The text an item is matched by; without it, the item's own text. */
+    var filterTextProvider: ((AppendableTextItem) -> String)? = null
 
     override fun setItemList(itemList: List<AppendableTextItem>) {
         this.items.clear()
@@ -34,7 +36,7 @@ class FilterableListAdapter : ItemListAdapter(), Filterable {
                 // Case-insensitive substring match, e.g. "ab" matches "Cab".
                 val value = charSequence.toString().lowercase()
                 val result = items.filter {
-                    value in it.text.lowercase()
+                    value in (filterTextProvider?.invoke(it) ?: it.text).lowercase()
                 }
                 res.values = result
                 res.count = result.size

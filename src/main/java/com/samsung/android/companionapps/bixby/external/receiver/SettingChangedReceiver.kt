@@ -14,7 +14,7 @@ import com.samsung.android.companionapps.bixby.util.BLog
 import com.samsung.android.companionapps.bixby.util.InAppBroadcastManager
 import com.samsung.android.companionapps.bixby.util.InAppBroadcastReceiver
 
-import app.di.entry.access.EntryPointAccess
+import dagger.hilt.android.EntryPointAccessors
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -50,7 +50,7 @@ class SettingChangedReceiver : InAppBroadcastReceiver() {
             // without storing anything.
             val settings = Gson().fromJson(data, BixbySettings::class.java) ?: return@withContext
             val applicationContext = context.applicationContext
-            val entryPoint = EntryPointAccess.getEntryPoint(
+            val entryPoint = EntryPointAccessors.fromApplication(
                 applicationContext,
                 InAppBroadcastReceiver.ReceiverEntryPoint::class.java
             ) as InAppBroadcastReceiver.ReceiverEntryPoint

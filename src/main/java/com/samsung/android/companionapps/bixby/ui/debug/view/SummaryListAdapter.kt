@@ -143,7 +143,7 @@ class SummaryListAdapter(
 
     private fun sendToSummarySlack(summary: BixbySummary, comment: String) {
         // The toast only appears through this callback, not right after the call.
-        viewModel.postSummary(comment, summary).r {
+        viewModel.postSummary(comment, summary).invokeOnCompletion {
             activity.showToast("Sent to slack")
         }
     }

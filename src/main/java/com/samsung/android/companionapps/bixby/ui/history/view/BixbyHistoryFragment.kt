@@ -9,6 +9,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
+import androidx.appcompat.widget.seslGetTitleTextColor
 import androidx.core.view.MenuProvider
 import androidx.fragment.app.activityViewModels
 import com.samsung.android.bixby.companionui.widget.base.ExtendedAppBar
@@ -171,7 +172,7 @@ class BixbyHistoryFragment : Hilt_BixbyHistoryFragment(R.layout.bixby_history_fr
             return
         }
         BixbySaLogger.sendLog("550", "5504")
-        viewModel.delete().r(::onDeleteFailed)
+        viewModel.delete().invokeOnCompletion(::onDeleteFailed)
     }
 
     private var selectedTextView: TextView? = null
@@ -227,7 +228,7 @@ class BixbyHistoryFragment : Hilt_BixbyHistoryFragment(R.layout.bixby_history_fr
         super.onViewCreated(view, savedInstanceState)
         // This is set again on every view creation, so the view model calls into the current
         // fragment instance.
-        viewModel.setStartActionModeCallback {
+        viewModel.startActionModeCallback = {
             onStartActionModeRequested()
         }
         val binding = BixbyHistoryFragmentBinding.bind(view).apply {

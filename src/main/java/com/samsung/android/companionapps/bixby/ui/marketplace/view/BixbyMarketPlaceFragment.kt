@@ -8,8 +8,8 @@ import android.view.View
 import androidx.core.view.MenuProvider
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.RecyclerView
-import com.samsung.android.bixby.companionui.widget.GridCardItemDecoration
-import com.samsung.android.bixby.companionui.widget.base.GridCardAdapter
+import com.samsung.android.bixby.companionui.widget.BottomSpacingItemDecoration
+import com.samsung.android.bixby.companionui.widget.base.ItemAppendAdapter
 import com.samsung.android.companionapps.R
 import com.samsung.android.companionapps.bixby.ext.showToast
 import com.samsung.android.companionapps.bixby.ext.navigateTo
@@ -55,11 +55,11 @@ class BixbyMarketPlaceFragment :
             // relayout.
             setHasFixedSize(true)
             addItemDecoration(
-                GridCardItemDecoration(
+                BottomSpacingItemDecoration(
                     context
                 )
             )
-            adapter = GridCardAdapter()
+            adapter = ItemAppendAdapter()
                 .apply {
                     // Must be paired with the unregister call in onDestroyView. A new adapter is
                     // created for each view.

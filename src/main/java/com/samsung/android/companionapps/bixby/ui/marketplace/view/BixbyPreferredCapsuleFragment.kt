@@ -5,7 +5,7 @@ import android.view.View
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.RecyclerView
 import com.samsung.android.bixby.companionui.widget.base.ItemListAdapter
-import com.samsung.android.bixby.companionui.widget.ListItemDecoration
+import com.samsung.android.bixby.companionui.widget.DividerItemDecoration
 import com.samsung.android.companionapps.R
 import com.samsung.android.companionapps.bixby.ui.marketplace.viewmodel.BixbyPreferredCapsuleViewModel
 import com.samsung.android.companionapps.bixby.util.handleActionBarHome
@@ -23,7 +23,7 @@ class BixbyPreferredCapsuleFragment :
             setHasFixedSize(true)
             adapter = ItemListAdapter()
             addItemDecoration(
-                ListItemDecoration(
+                DividerItemDecoration(
                     context
                 )
             )

@@ -1,5 +1,6 @@
 package com.samsung.android.companionapps.bixby.ui.search.view
 
+import androidx.core.util.Consumer
 import android.os.Bundle
 import androidx.activity.viewModels
 import com.samsung.android.bixby.companionui.widget.marketplace.SearchEventListener
@@ -34,13 +35,13 @@ class BixbySearchActivity : Hilt_BixbySearchActivity() {
             lifecycleOwner = this@BixbySearchActivity
             vm = viewModel
 
-            deviceFilter.setConsumer { device ->
+            deviceFilter.consumer = Consumer { device ->
                 viewModel.setTargetDevice(device)
                 // Re-run the current search for the newly selected device
                 binding.searchAppBar.searchView.run {
                     // Passing true submits the query, so the search runs again under the new
                     // device filter.
-                    setQuery(searchAppBar.searchKeyword, true)
+                    setQuery(searchAppBar.getSearchKeyword(), true)
                 }
 
                 // Only the exact value "this device" is logged as this watch. Every other value is

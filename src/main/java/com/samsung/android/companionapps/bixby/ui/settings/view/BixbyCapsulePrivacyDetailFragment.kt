@@ -161,7 +161,7 @@ class BixbyCapsulePrivacyDetailFragment :
             return true
         } else {
             activity?.run {
-                showToast(this, R.string.bixby_couldnt_connect_to_network)
+                showToast(R.string.bixby_couldnt_connect_to_network)
             }
             return false
         }

@@ -26,7 +26,7 @@ class BixbyFeedbackFragment : Hilt_BixbyFeedbackFragment(),
 
     private fun PreferenceCategory.addSubHeaderPreference() {
         SubHeaderPreference(this@BixbyFeedbackFragment.preferenceManager.context).apply {
-            setSummaryVisibility(View.VISIBLE)
+            summaryVisibility = View.VISIBLE
             title = getString(R.string.bixby_settings_voice_feedback_title)
             summary = getString(R.string.bixby_settings_voice_feedback_desc)
             addPreference(this)

@@ -218,8 +218,8 @@ class BixbyLanguageOnDeviceFragment : Hilt_BixbyLanguageOnDeviceFragment() {
 
     private fun addSubHeaderPreference(preferenceCategory: PreferenceCategory, titleId: Int) {
         val customPreference = SubHeaderPreference(preferenceCategory.preferenceManager.context).also {
-            it.setTitleVisibility(View.GONE)
-            it.setSummaryVisibility(View.VISIBLE)
+            it.titleVisibility = View.GONE
+            it.summaryVisibility = View.VISIBLE
             it.setSummaryProvider {
                 getSubHeaderSummary(titleId)
             }

@@ -9,6 +9,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.annotation.VisibleForTesting
 import androidx.fragment.app.activityViewModels
+import androidx.preference.Preference
 import androidx.preference.PreferenceCategory
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
@@ -148,7 +149,7 @@ class BixbyLinkAccountFragment : BaseBixbySettingFragment() {
         cpCapsuleList.forEach {
             // Capsules whose key is already in the category are skipped, so loading the list again
             // adds no duplicates.
-            if (prefCategoryCpList.findPreference(it.capsuleId) == null) {
+            if (prefCategoryCpList.findPreference<Preference>(it.capsuleId) == null) {
                 prefCategoryCpList.addPreference(createCpCapsulePreference(it))
                 log += "${it.displayName}, "
             }

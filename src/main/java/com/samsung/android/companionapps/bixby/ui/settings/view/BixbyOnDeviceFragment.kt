@@ -1,5 +1,6 @@
 package com.samsung.android.companionapps.bixby.ui.settings.view
 
+import androidx.appcompat.widget.SwitchCompat
 import android.app.AlertDialog
 import android.os.Bundle
 import android.view.View
@@ -82,29 +83,7 @@ class BixbyOnDeviceFragment : Hilt_BixbyOnDeviceFragment() {
         switchBar = activity.findViewById(R.id.bixby_on_device_options_switch_bar)
         switchBar.setSessionDescription(activity.title.toString())
         activity.showProgress()
-        switchBar.addOnSwitchChangeListener { _, isChecked ->
-            BLog.i(TAG, "onSwitchChanged : $isChecked")
-            // Switch changes before the first language-download result are ignored, so nothing is
-            // logged or saved while the state is still loading.
-            if (initialProgress) return@addOnSwitchChangeListener
-            BixbySaLogger.sendLog("540", "MAIN00015419", isChecked.toLoggingString())
-            BixbySaLogger.sendStatusLog("540", "SRCH00015419", isChecked.toLoggingString())
-            if (!isChecked) {
-                viewModel.setOnDeviceBixby(false)
-                setLabelSwitchBar(false)
-                BLog.i(TAG, "Offline processing turned off")
-            } else if (isOnDeviceAvailable) {
-                viewModel.setOnDeviceBixby(true)
-                setLabelSwitchBar(true)
-                BLog.i(TAG, "Offline processing turned on")
-            } else {
-                // The switch is turned back off because on-device processing cannot be enabled
-                // until the language pack is downloaded.
-                switchBar.setChecked(false)
-                BLog.i(TAG, "need to download language pack to turn on Offline processing")
-                showDownloadLanguagePackDialog()
-            }
-        }
+        switchBar.addOnSwitchChangeListener(SettingsSwitchListener(this, 0))
     }
 
     private fun initializeUI() {
@@ -180,5 +159,33 @@ class BixbyOnDeviceFragment : Hilt_BixbyOnDeviceFragment() {
 
     companion object {
         private const val TAG = "BixbyOnDeviceFragment"
+
+        /** The main switch of the screen was turned; SettingsSwitchListener hands it here. */
+        @JvmStatic
+        fun onSwitchBarChanged(fragment: BixbyOnDeviceFragment, switchView: SwitchCompat, isChecked: Boolean) {
+            with(fragment) {
+                BLog.i(TAG, "onSwitchChanged : $isChecked")
+                // Switch changes before the first language-download result are ignored, so nothing is
+                // logged or saved while the state is still loading.
+                if (initialProgress) return
+                BixbySaLogger.sendLog("540", "MAIN00015419", isChecked.toLoggingString())
+                BixbySaLogger.sendStatusLog("540", "SRCH00015419", isChecked.toLoggingString())
+                if (!isChecked) {
+                    viewModel.setOnDeviceBixby(false)
+                    setLabelSwitchBar(false)
+                    BLog.i(TAG, "Offline processing turned off")
+                } else if (isOnDeviceAvailable) {
+                    viewModel.setOnDeviceBixby(true)
+                    setLabelSwitchBar(true)
+                    BLog.i(TAG, "Offline processing turned on")
+                } else {
+                    // The switch is turned back off because on-device processing cannot be enabled
+                    // until the language pack is downloaded.
+                    switchBar.setChecked(false)
+                    BLog.i(TAG, "need to download language pack to turn on Offline processing")
+                    showDownloadLanguagePackDialog()
+                }
+            }
+        }
     }
 }

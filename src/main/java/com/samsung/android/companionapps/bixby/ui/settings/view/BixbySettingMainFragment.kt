@@ -332,7 +332,7 @@ class BixbySettingMainFragment : Hilt_BixbySettingMainFragment(), MenuProvider {
         val addShortcutPreference =
             findPreference<Preference>(R.string.bixby_pref_key_add_shortcut) as SwitchPreference
         bixbyViewModel.addShortcut.observe(viewLifecycleOwner) { pair ->
-            if (pair.first().toBoolean()) {
+            if (pair.first.toBoolean()) {
                 addShortcutPreference.isVisible = true
                 addShortcutPreference.isChecked = pair.second.toBoolean()
                 addShortcutPreference.onPreferenceChangeListener =

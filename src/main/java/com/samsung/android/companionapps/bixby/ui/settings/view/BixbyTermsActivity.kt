@@ -38,20 +38,23 @@ class BixbyTermsActivity : Hilt_BixbyTermsActivity() {
             settings.javaScriptEnabled = true
             webViewClient = TermsViewClient()
             setBackgroundColor(getColor(R.color.bixby_common_background))
-            setDownloadListener { url, userAgent, contentDisposition, mimetype, contentLength ->
-                try {
-                    val request = DownloadManager.Request(Uri.parse(url))
-                    request.allowScanningByMediaScanner()
-                    request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED)
-                    val dmt =
-                        getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
-                    dmt.enqueue(request)
-                } catch (e: Exception) {
-                    LogHelper.errorBLog("onDownloadStart, ", e.message, TAG)
-                }
-            }
+            setDownloadListener(DownloadStartListener(this@BixbyTermsActivity, 0))
 
             loadUrl(termUrl)
+        }
+    }
+
+    /** A download the terms page starts goes to the system DownloadManager. */
+    fun onDownloadStart(url: String?, userAgent: String?, contentDisposition: String?, mimetype: String?, contentLength: Long) {
+        try {
+            val request = DownloadManager.Request(Uri.parse(url))
+            request.allowScanningByMediaScanner()
+            request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED)
+            val dmt =
+                getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
+            dmt.enqueue(request)
+        } catch (e: Exception) {
+            LogHelper.errorBLog("onDownloadStart, ", e.message, TAG)
         }
     }
 

@@ -1,5 +1,6 @@
 package com.samsung.android.companionapps.bixby.ui.settings.view
 
+import androidx.appcompat.widget.SwitchCompat
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.activityViewModels
@@ -22,6 +23,18 @@ class BixbyWakeUpFragment : Hilt_BixbyWakeUpFragment() {
 
     companion object {
         private const val TAG = "BixbyWakeUpFragment"
+
+        /** The main switch of the screen was turned; SettingsSwitchListener hands it here. */
+        @JvmStatic
+        fun onSwitchChanged(fragment: BixbyWakeUpFragment, switchView: SwitchCompat, isChecked: Boolean) {
+            with(fragment) {
+                if (!isLoaded) return
+                BLog.i(TAG, "onSwitchChanged : $isChecked")
+                BixbySaLogger.sendLog("540", "MAIN00015446", isChecked.toLoggingString())
+                BixbySaLogger.sendStatusLog("540", "SRCH00015446", isChecked.toLoggingString())
+                viewModel.setWakeUp(isChecked)
+            }
+        }
     }
 
     override val preferenceResourceId: Int by lazy {
@@ -64,13 +77,7 @@ class BixbyWakeUpFragment : Hilt_BixbyWakeUpFragment() {
         }
         // Changes before the first isWakeUp value are ignored, so the switch's default state is
         // never sent to the view model or logged.
-        switchBar.addOnSwitchChangeListener { _, isChecked ->
-            if (!isLoaded) return@addOnSwitchChangeListener
-            BLog.i(TAG, "onSwitchChanged : $isChecked")
-            BixbySaLogger.sendLog("540", "MAIN00015446", isChecked.toLoggingString())
-            BixbySaLogger.sendStatusLog("540", "SRCH00015446", isChecked.toLoggingString())
-            viewModel.setWakeUp(isChecked)
-        }
+        switchBar.addOnSwitchChangeListener(SettingsSwitchListener(this, 1))
     }
 
     private fun configureWakeUpPhraseList() {

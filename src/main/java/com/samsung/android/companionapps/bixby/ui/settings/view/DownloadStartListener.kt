@@ -39,7 +39,7 @@ class DownloadStartListener(
                 val segments = Regex("/").split(url!!, 0).toTypedArray()
                 val fileName = segments[segments.size - 1]
                 val webStoreActivity = activity as WebStoreWebViewActivity
-                val manager = webStoreActivity.context.getSystemService("download") as DownloadManager
+                val manager = webStoreActivity.mContext.getSystemService("download") as DownloadManager
                 val request = DownloadManager.Request(Uri.parse(url))
                 request.setTitle(fileName)
                 request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, fileName)
@@ -51,7 +51,7 @@ class DownloadStartListener(
                 // download and stays after it completes.
                 request.setNotificationVisibility(1)
                 manager.enqueue(request)
-                val context = webStoreActivity.context
+                val context = webStoreActivity.mContext
                 UIUtils.showToast(context, context.getString(R.string.downloading_app))
             }
         }

@@ -94,7 +94,7 @@ public class DownloadConfirmPresenter implements DownloadConfirmContract.Present
      * The body and the button state both depend on the blocker and the network, so they are always
      * updated together.
      */
-    private void updateMainBodyAndDownloadButton(Context context) {
+    public void updateMainBodyAndDownloadButton(Context context) {
         view.setMainBody(model.getMainBody(context));
 
         if (model.needsToDisableDownloadButton(context)) {

@@ -10,8 +10,9 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.sqlite.db.SimpleSQLiteQuery
 
+import com.samsung.android.companionapps.bixby.ext.navigateTo
+import com.samsung.android.companionapps.bixby.ui.navigation.BixbyNavigation
 import com.samsung.android.companionapps.bixby.ui.reset.view.BixbyResetMsgActivity
-import com.samsung.android.companionapps.calendar.common.model.groupcalendar.GroupCalendarDataModelImpl
 import com.samsung.android.companionapps.calendar.common.rxbinding.CleanObserver
 import com.samsung.android.companionapps.callservice.common.CallServiceNotificationSettingManager
 import com.samsung.android.companionapps.gallery.utils.SAGalleryPermissionHelper
@@ -26,8 +27,6 @@ import com.samsung.android.companionapps.messagebnr.communication.receiver.Messa
 import com.samsung.android.companionapps.messagebnr.communication.receiver.WifiEventReceiver
 import com.samsung.android.companionapps.messagebnr.service.MessageBnRInfo
 import com.samsung.android.companionapps.messagebnr.service.MessageBnRService
-import com.samsung.android.companionapps.reminder.data.repository.local.LocalDataSource
-import com.samsung.android.companionapps.reminder.data.repository.local.SmartSwitchDataSource
 import com.samsung.android.companionapps.reminder.data.repository.local.room.ReminderDatabase
 import com.samsung.android.companionapps.reminder.data.repository.local.room.SmartSwitchDatabase
 import com.samsung.android.companionapps.runestone.RunestoneSyncManager
@@ -40,7 +39,8 @@ import com.samsung.android.companionapps.stfinder.utils.STFDataWatcher
 import com.samsung.android.companionapps.stfinder.utils.STFRequestRouter
 import com.samsung.android.companionapps.timer.receiver.TimerActionReceiver
 import com.samsung.android.companionapps.voicerecorder.helper.VoiceRecorderSynchronizer
-import com.samsung.android.companionapps.worldclock.helper.`WCDataHelper$Companion$init$1`
+import com.samsung.android.companionapps.worldclock.sync.CitySyncItem
+import com.samsung.android.companionapps.worldclock.sync.WCSyncronizer
 import com.samsung.android.companionservice.aidl.connection.ConnectionStatus
 
 import kotlin.jvm.internal.Ref
@@ -61,48 +61,55 @@ class DispatchRunnable(val target: Any, val argument: Any, val opcode: Int) : Ru
         // Any opcode outside 0 to 28, including negative values, falls through to the last branch,
         // so an unexpected opcode fails on the ObjectRef cast rather than being ignored.
         when (opcode) {
-            0 -> QuickCommandEditViewModel.`saveOnBackPressed$lambda$2`(target as QuickCommandEditViewModel, argument as Context)
-            1 -> BixbyResetMsgActivity.`navigateToOnboarding$lambda$3`(target as BixbyResetMsgActivity, argument as String)
+            0 -> (target as QuickCommandEditViewModel).saveOnBackPressed(argument as Context)
+            1 -> (target as BixbyResetMsgActivity).navigateTo(BixbyNavigation.Provision("Onboarding"), argument as String)
             // The cast to HashMap does not check the key or value types; a map with unexpected
             // contents gets past this line.
-            2 -> GroupCalendarDataModelImpl.`emitGroupList$lambda$13`(target as CleanObserver, argument as HashMap<*, *>)
-            3 -> CallServiceNotificationSettingManager.`insertReceivedNotificationHistory$lambda$2`(target as CallServiceNotificationSettingManager, argument as String)
-            4 -> SAGalleryPermissionHelper.`requestStoragePermissions$lambda$5`(target as SAGalleryPermissionHelper, argument as Context)
-            5 -> CallAssistBroadcastReceiver.`onReceive$lambda$0`(target as CallAssistBroadcastReceiver, argument as Intent)
-            6 -> PrimaryCallerInfoBroadcastReceiver.`onReceive$lambda$0`(target as PrimaryCallerInfoBroadcastReceiver, argument as Intent)
-            7 -> ScamGuardBroadcastReceiver.`onReceive$lambda$0`(target as ScamGuardBroadcastReceiver, argument as Intent)
-            8 -> SmartCallDataBroadcastReceiver.`onReceive$lambda$0`(target as SmartCallDataBroadcastReceiver, argument as Intent)
-            9 -> WearClientManager.`sendDataAfterPeerConnected$lambda$9`(target as WearClientManager, argument as DataModel)
-            10 -> WifiDirectManager.`setDevice$lambda$0`(target as WifiDirectManager, argument as String)
-            11 -> WifiDirectManager.`mConnectionInfoAvailableListener$lambda$9`(target as WifiDirectManager, argument as WifiP2pInfo)
-            12 -> WifiDirectManager.`connectIfWatchExist$lambda$13`(target as WifiDirectManager, argument as WifiP2pDeviceList)
-            13 -> WifiDirectManager.`init$lambda$0`(target as WifiDirectManager, argument as Context)
+            2 -> (target as CleanObserver<HashMap<*, *>>).onNext(argument as HashMap<*, *>)
+            3 -> (target as CallServiceNotificationSettingManager).insertReceivedNotificationHistoryNow(argument as String)
+            4 -> (target as SAGalleryPermissionHelper).showSnackBarDeferred(argument as Context)
+            5 -> (target as CallAssistBroadcastReceiver).executeCallAssistChangedInfoDataTask(argument as Intent)
+            6 -> PrimaryCallerInfoBroadcastReceiver.runOnReceive(target as PrimaryCallerInfoBroadcastReceiver, argument as Intent)
+            7 -> ScamGuardBroadcastReceiver.runOnReceive(target as ScamGuardBroadcastReceiver, argument as Intent)
+            8 -> SmartCallDataBroadcastReceiver.dispatch(target as SmartCallDataBroadcastReceiver, argument as Intent)
+            9 -> (target as WearClientManager).sendDataAfterPeerConnected(argument as DataModel)
+            10 -> (target as WifiDirectManager).setDevice(argument as String)
+            11 -> (target as WifiDirectManager).receiveConnectionInfoAvailable(argument as WifiP2pInfo)
+            12 -> (target as WifiDirectManager).receivePeerAvailable(argument as WifiP2pDeviceList)
+            13 -> (target as WifiDirectManager).init(argument as Context)
             // For this opcode, target holds a ConnectionStatus rather than the receiver instance.
-            14 -> MessageBnRCompanionInitReceiver.`onSuccess$lambda$1`(target as ConnectionStatus, argument as String)
-            15 -> WifiEventReceiver.`onReceive$lambda$0`(target as WifiEventReceiver, argument as Intent)
-            16 -> MessageBnRService.`cancelBackup$lambda$20`(target as MessageBnRService, argument as MessageBnRInfo)
+            14 -> MessageBnRCompanionInitReceiver.initConnection(target as ConnectionStatus, argument as String)
+            15 -> WifiEventReceiver.handleOnReceive(target as WifiEventReceiver, argument as Intent)
+            16 -> (target as MessageBnRService).cancelBackup(argument as MessageBnRInfo)
             // For opcodes 17 and 18, target is the database itself and argument is the query to
             // run against it.
-            17 -> LocalDataSource.`clearAndResetDatabase$lambda$1`(target as ReminderDatabase, argument as SimpleSQLiteQuery)
-            18 -> SmartSwitchDataSource.`clearAndResetDatabase$lambda$1`(target as SmartSwitchDatabase, argument as SimpleSQLiteQuery)
-            19 -> RunestoneSyncManager.`sendToMobile$lambda$3`(target as RunestoneSyncManager, argument as Bundle)
+            17 -> (target as ReminderDatabase).run {
+                clearAllTables()
+                query(argument as SimpleSQLiteQuery)
+            }
+            18 -> (target as SmartSwitchDatabase).run {
+                clearAllTables()
+                query(argument as SimpleSQLiteQuery)
+            }
+            19 -> (target as RunestoneSyncManager).sendDataToMobileRunestone(argument as Bundle)
             // This callee takes argument first, so here target must be the Bundle and argument the
             // Context, unlike the other branches.
-            20 -> SaMessageSender.`sendMessageToAllNodes$lambda$2`(argument as Context, target as Bundle)
-            21 -> DownloadConfirmPresenter.`updateMainBody$lambda$10`(target as DownloadConfirmPresenter, argument as Context)
-            22 -> SettingPresenter.`searchIndexableData$lambda$3`(target as SettingPresenter, argument as RecyclerView)
-            23 -> BadgePreference.`updateString_forCallLog$lambda$2`(target as BadgePreference, argument as TextView)
-            24 -> WearableCommunicator.`sendMessage$lambda$2`(target as WearableCommunicator, argument as ByteArray)
+            20 -> SaMessageSender.sendMessageToAllNodes(argument as Context, target as Bundle)
+            21 -> (target as DownloadConfirmPresenter).updateMainBodyAndDownloadButton(argument as Context)
+            22 -> SettingPresenter.forwardSearchEffect(target as SettingPresenter, argument as RecyclerView)
+            23 -> BadgePreference.forwardTitleLayoutUpdate(target as BadgePreference, argument as TextView)
+            24 -> WearableCommunicator.runSendingMessage(target as WearableCommunicator, argument as ByteArray)
             // For this opcode, target is a String key paired with the JSON payload, not an owning
             // object.
             25 -> STFDataWatcher.`sendGetBrandRequest$lambda$35`(target as String, argument as JSONObject)
             26 -> STFRequestRouter.`startOobeTimer$lambda$4`(target as STFRequestRouter, argument as String)
-            27 -> TimerActionReceiver.`onReceive$lambda$0`(target as TimerActionReceiver, argument as Context)
+            27 -> (target as TimerActionReceiver).handleTimerMutedAction(argument as Context)
             28 -> VoiceRecorderSynchronizer.`sendNoDataMessage$lambda$10`(target as VoiceRecorderSynchronizer, argument as String)
             else -> {
                 // The fallback expects target to be a Ref.ObjectRef and argument a Context.
                 val obj = target as Ref.ObjectRef<*>
-                `WCDataHelper$Companion$init$1`.`onChange$lambda$1`(argument as Context, obj)
+                @Suppress("UNCHECKED_CAST")
+                WCSyncronizer.syncData(argument as Context, obj.element as ArrayList<CitySyncItem>)
             }
         }
     }

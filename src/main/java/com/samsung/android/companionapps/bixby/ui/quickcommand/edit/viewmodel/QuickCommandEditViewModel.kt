@@ -850,7 +850,7 @@ class QuickCommandEditViewModel(
 
     private fun createQuickCommandForm(): QuickCommandForm {
         return quickCommand.run {
-            QuickCommandForm(keyword, commands.map { it.commandSet }, deviceType, locale, shouldRunQuickly)
+            QuickCommandForm(keyword, commands.toList(), deviceType, locale, shouldRunQuickly)
         }
     }
 
@@ -891,7 +891,7 @@ class QuickCommandEditViewModel(
         }
     }
 
-    private fun saveOnBackPressed(
+    internal fun saveOnBackPressed(
         context: Context
     ) {
         saveQuickCommand(context)

@@ -13,7 +13,7 @@ import androidx.fragment.app.activityViewModels
 import com.samsung.android.bixby.companion.quickcommand.QuickCommandCapsule
 import com.samsung.android.bixby.companionui.ColorResources
 import com.samsung.android.bixby.companionui.widget.ColorBackgroundItemDecoration
-import com.samsung.android.bixby.companionui.widget.base.DataLayoutItem
+import com.samsung.android.bixby.companionui.widget.base.LayoutItem
 import com.samsung.android.bixby.companionui.widget.base.FilterableListAdapter
 import com.samsung.android.companionapps.R
 import com.samsung.android.companionapps.bixby.ui.quickcommand.selectcapsule.viewmodel.QuickCommandCapsuleViewModel
@@ -42,7 +42,7 @@ class QuickCommandSelectCapsuleFragment :
         // editing, then forwards the capsule to the listener.
         binding.loadingAction = Runnable {
             viewModel.load(deviceType) {
-                binding.filterBar.deactivateEditing()
+                binding.filterBar.hideKeyboardAndClearFocus()
                 listener?.onCapsuleSelected(it)
             }
         }
@@ -51,7 +51,7 @@ class QuickCommandSelectCapsuleFragment :
         binding.quickCommandCapsuleRecyclerView.adapter =
             FilterableListAdapter().apply {
                 // Items are filtered by the capsule name
-                filterTextProvider = { ((it as DataLayoutItem).data as QuickCommandCapsule).name }
+                filterTextProvider = { ((it as LayoutItem).data as QuickCommandCapsule).name }
             }
         binding.quickCommandCapsuleRecyclerView.addItemDecoration(
             ColorBackgroundItemDecoration().apply {
@@ -59,9 +59,9 @@ class QuickCommandSelectCapsuleFragment :
                 backgroundDrawable =
                     ColorDrawable(requireContext().getColor(ColorResources.companionui_item_bg_color))
             })
-        binding.filterBar.setActionOnDeleteFilter { BixbySaLogger.sendLog("555", "5555") }
+        binding.filterBar.actionOnDeleteFilter = { BixbySaLogger.sendLog("555", "5555") }
         // Starting a filter edit calls loadAllCapsules before the filter is used.
-        binding.filterBar.setActionOnEditingActivated {
+        binding.filterBar.actionOnEditingActivated = {
             viewModel.loadAllCapsules()
             BixbySaLogger.sendLog("555", "5551")
         }

@@ -72,10 +72,10 @@ class QuickCommandSelectCommandFragment : Hilt_QuickCommandSelectCommandFragment
             onItemsFiltered = { (it as LayoutItem).data as String }
         }
 
-        binding.filterBar.setActionOnDeleteFilter {
+        binding.filterBar.actionOnDeleteFilter = {
             BixbySaLogger.sendLog("556", "5565")
         }
-        binding.filterBar.setActionOnEditingActivated {
+        binding.filterBar.actionOnEditingActivated = {
             BixbySaLogger.sendLog("556", "5561")
         }
     }

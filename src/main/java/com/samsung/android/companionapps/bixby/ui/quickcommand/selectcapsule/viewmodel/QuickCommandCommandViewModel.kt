@@ -118,7 +118,7 @@ class QuickCommandCommandViewModel(
      */
     private fun onErrorReceived(error: Throwable) {
         _isLoadingDone.postValue(true)
-        LogHelper.logWithPrefix("onErrorReceived: ", error.message, TAG)
+        LogHelper.errorBLog("onErrorReceived: ", error.message, TAG)
     }
 
 
