@@ -19,7 +19,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.serialization.json.Json
-import platform.support.common.util.SystemHelper
+import dagger.hilt.android.EntryPointAccessors
+import platform.wrapper.keyguard.compat.PutAppToSleepState
 
 object BixbyUtils {
     internal const val TIPS_PREFERENCE = "tips_preference"
@@ -56,7 +57,7 @@ object BixbyUtils {
         )
         // Without a KeyguardManager the call does nothing.
         if (keyguardManager != null) {
-            SystemHelper.keyguardHelper().dismissKeyguard(keyguardManager)
+            PutAppToSleepState.getInstance().dismissKeyguard(keyguardManager)
         }
     }
 
@@ -86,7 +87,7 @@ object BixbyUtils {
         // caller cannot cancel.
         CoroutineScope(DefaultDispatcherProvider().io).launch {
             val applicationContext = context.applicationContext
-            val entryPoint: UtilEntryPoint = SystemHelper.entryPoint(
+            val entryPoint: UtilEntryPoint = EntryPointAccessors.fromApplication(
                 applicationContext, UtilEntryPoint::class.java
             )
             val sendWatchInfoUseCase: SendWatchInfoUseCase = entryPoint.sendWatchInfoUseCase()

@@ -1,18 +1,16 @@
 package com.samsung.android.companionapps.contacts.backend
 
-import com.samsung.android.companionapps.reminder.sync.DataLayerUtil
 import java.util.function.Predicate
 
 class PredicateDispatcher(@JvmField val selector: Int, @JvmField val function: (Any) -> Boolean) : Predicate<Any> {
 
     override fun test(target: Any): Boolean {
-        // Selectors 0 to 3 hand function and target to a fixed helper; any other value applies
-        // function directly.
+        // Every selector applies function to target.
         return when(selector) {
-            0 -> { SaContactB2KidsModeModelProvider.testFilter(function, target) }
-            1 -> { DataLayerUtil.testNearbyNode(function, target) }
-            2 -> { DataLayerUtil.testSendTarget(function, target) }
-            3 -> { DataLayerUtil.testConnectedNodeFilter(function, target) }
+            0 -> { function(target) }
+            1 -> { function(target) }
+            2 -> { function(target) }
+            3 -> { function(target) }
             else -> function(target)
         }
     }

@@ -68,7 +68,7 @@ class CountryDetector {
     private fun getNlSimCountryIso(simCountryIso: String): String {
         var countryIso = ""
         if ("nl" == simCountryIso) {
-            val simOperator = TelephonyManager.semGetTelephonyProperty(
+            val simOperator = TelephonyManager.getTelephonyProperty(
                 getSlotId(),
                 "ril.simoperator",
                 "ETC"

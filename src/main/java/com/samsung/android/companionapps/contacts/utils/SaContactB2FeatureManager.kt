@@ -1,6 +1,6 @@
 package com.samsung.android.companionapps.contacts.utils
 
-import com.hadoopz.MyDroidLib.orm.core.AppResourcesHolder
+import com.samsung.android.feature.SemFloatingFeature
 
 object SaContactB2FeatureManager {
 
@@ -21,7 +21,7 @@ object SaContactB2FeatureManager {
         }
 
         val contactPackageName = try {
-            AppResourcesHolder.floatingFeatureFactory().getString("SEC_FLOATING_FEATURE_CONTACTS_CONFIG_PACKAGE_NAME")
+            SemFloatingFeature.getInstance().getString("SEC_FLOATING_FEATURE_CONTACTS_CONFIG_PACKAGE_NAME")
         } catch (e: NoClassDefFoundError) {
             SaContactB2LogUtil.e(TAG, "FloatingFeatureFactory::getString() failed: $e")
             ""

@@ -36,6 +36,8 @@ open class BaseActivity : AppCompatActivity(), ActivityLifeCycleObservable {
 
     fun logD(log: () -> String) = logger.d(log)
 
+    fun loge(log: () -> String) = logger.loge(log)
+
     private var _menuBuilder: MenuBuilder? = null
 
     val menuBuilder: MenuBuilder

@@ -1,5 +1,6 @@
 package com.samsung.android.companionapps.musictransfer.dialog
 
+import com.samsung.android.companionapps.contacts.ui.util.semIsInputMethodShown
 import android.app.Dialog
 import android.content.BroadcastReceiver
 import android.content.Context
@@ -186,10 +187,10 @@ abstract class EdittextDialogFragment : BaseDialogFragment(), TextWatcher {
         try {
             val imeManager =
                 activity?.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager
-            // semIsInputMethodShown and semForceHideSoftInput may throw. Any exception is logged
+            // semIsInputMethodShown and hideSoftInputFromWindow may throw. Any exception is logged
             // and ignored.
             if (imeManager != null && imeManager.semIsInputMethodShown()) {
-                imeManager.semForceHideSoftInput()
+                imeManager.hideSoftInputFromWindow(dialog?.window?.decorView?.windowToken, 0)
             }
         } catch (e: Exception) {
             e.printStackTrace()

@@ -297,7 +297,7 @@ class AddTrackOnWatchActivity : BaseActivity() {
         }
         safeRegisterReceiver(finishedReceiver, intentFilter)
         // Any finished broadcast closes this screen.
-        finishedReceiver.onFinishedListener = {
+        finishedReceiver.setOnFinishedListener {
             finish()
         }
 

@@ -72,7 +72,7 @@ class SearchActivity : BaseActivity() {
         // Each keystroke pushes the text to the view model, so results follow typing with no
         // submit needed.
         override fun onQueryTextChange(query: String): Boolean {
-            viewModel.setSearchText(query)
+            viewModel.searchText = query
             return true
         }
 

@@ -275,7 +275,7 @@ object MediaDbUtils {
 
     private fun createLogger(): Logger {
         val logger = Logger()
-        logger.setTag(TAG)
+        logger.tag = TAG
         return logger
     }
 
