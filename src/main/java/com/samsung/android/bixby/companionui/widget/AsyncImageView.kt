@@ -82,4 +82,17 @@ open class AsyncImageView @JvmOverloads constructor(
         originalScaleType = scaleType
         super.setScaleType(scaleType)
     }
+
+    /** Shows the loaded image in the requested scale type; the remembered one stays for the next load. */
+    private fun applyLoadedScaleType(scaleType: ScaleType) {
+        super.setScaleType(scaleType)
+    }
+
+    companion object {
+        /** The image load that asked for scaleType has finished (CallbackDispatcher kind 0). */
+        @JvmStatic
+        fun restoreScaleType(view: AsyncImageView, scaleType: ScaleType) {
+            view.applyLoadedScaleType(scaleType)
+        }
+    }
 }

@@ -659,6 +659,27 @@ object SaMainController {
         }
     }
 
+    /** The user info that requestUserInfoByKey asked for: the value of key goes to callback. */
+    @JvmStatic
+    fun handleResult(key: String, callback: Function2<Int, String?, Unit>, resultCode: Int, userInfo: Bundle?) {
+        when (resultCode) {
+            -1 -> {
+                val value: String = userInfo?.getString(key, "") ?: ""
+                SALog.i(TAG, "requestUserInfoByKey, result ok")
+                SALog.d(TAG, "requestUserInfoByKey, $key = $value")
+                if (TextUtils.isEmpty(value)) {
+                    callback.invoke(1, "")
+                } else {
+                    callback.invoke(resultCode, value)
+                }
+            }
+            1 -> {
+                SALog.i(TAG, "requestUserInfoByKey, result failed")
+                callback.invoke(resultCode, "")
+            }
+        }
+    }
+
     fun requestUserInfoByKey(
         context: Context?,
         key: String,
@@ -672,22 +693,7 @@ object SaMainController {
             // requestUserInfo refuses to run on the main thread
             Thread {
                 requestUserInfo(context, { resultCode, userInfo ->
-                    when (resultCode) {
-                        -1 -> {
-                            val value: String = userInfo?.getString(key, "") ?: ""
-                            SALog.i(TAG, "requestUserInfoByKey, result ok")
-                            SALog.d(TAG, "requestUserInfoByKey, $key = $value")
-                            if (TextUtils.isEmpty(value)) {
-                                callback.invoke(1, "")
-                            } else {
-                                callback.invoke(resultCode, value)
-                            }
-                        }
-                        1 -> {
-                            SALog.i(TAG, "requestUserInfoByKey, result failed")
-                            callback.invoke(resultCode, "")
-                        }
-                    }
+                    handleResult(key, callback, resultCode, userInfo)
                 }, queryParams, id)
             }.start()
         } else {

@@ -42,6 +42,14 @@ class VoiceRecorderAfterDenyPermissionPopup : DialogFragment(), DialogInterface.
     private val mBoldSpan = StyleSpan(Typeface.BOLD)
 
     companion object {
+        /** The popup has shown (also DialogShowListener kind 1): both buttons take the dialog button colours. */
+        @JvmStatic
+        fun applyButtonTextColors(popup: VoiceRecorderAfterDenyPermissionPopup, dialog: AlertDialog, shown: DialogInterface?) {
+            val buttonTextColorList = popup.activity?.resources?.getColorStateList(R.color.dialog_button_color, null)
+            dialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(buttonTextColorList)
+            dialog.getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(buttonTextColorList)
+        }
+
         private val PLATFORM_PERMISSIONS: ArrayMap<String, String> = ArrayMap()
         init {
             PLATFORM_PERMISSIONS.put(
@@ -208,11 +216,7 @@ class VoiceRecorderAfterDenyPermissionPopup : DialogFragment(), DialogInterface.
             setCanceledOnTouchOutside(false)
             // Button colours are set here because getButton returns null until the dialog has been
             // shown.
-            setOnShowListener {
-                val buttonTextColorList = activity?.resources?.getColorStateList(R.color.dialog_button_color, null)
-                dialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(buttonTextColorList)
-                dialog.getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(buttonTextColorList)
-            }
+            setOnShowListener { applyButtonTextColors(this@VoiceRecorderAfterDenyPermissionPopup, dialog, it) }
         }
 
         return dialog

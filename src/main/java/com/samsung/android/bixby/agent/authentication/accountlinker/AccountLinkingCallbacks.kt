@@ -65,7 +65,7 @@ public class AccountLinkingCallbacks(
                 val context = dependency as Context
                 val reviewUseCase = value as ReviewUseCase
                 ReviewUseCase.subscribeReview(
-                    receiver as Review, useCase as ReviewDialog, context, reviewUseCase, emitter
+                    receiver as Review?, useCase as ReviewDialog, context, reviewUseCase, emitter
                 )
             }
             3 -> {

@@ -1,5 +1,7 @@
 package com.samsung.android.bixby.companion.marketplace.capsule
 
+import io.reactivex.CompletableEmitter
+import com.samsung.android.bixby.agent.authentication.accountlinker.AccountLinkingCallbacks
 import android.content.Context
 import android.content.SharedPreferences
 import androidx.core.os.OperationCanceledException
@@ -86,22 +88,37 @@ class ReviewUseCase(private val capsuleId: String, private val actionOnChange: C
     private fun runDialog(context: Context, dialog: ReviewDialog, review: Review?): Completable {
         // Always completes, even from onError, so callers never receive an error from this
         // Completable. Failures reach the user through the dialog.
-        return Completable.create { emitter ->
+        return Completable.create(AccountLinkingCallbacks(review, dialog, context, this, 1))
+    }
+
+    /**
+     * actionOnChange runs only if deletion succeeds. Errors reach the caller.
+     */
+    fun deleteReview(reviewId: String): Completable {
+        return InjectionCompanion.provideReviewRepository()
+            .deleteReviewByReviewIdCompletable(capsuleId, reviewId)
+            .andThen(actionOnChange)
+    }
+
+    companion object {
+        /** Runs the review dialog for runDialog (AccountLinkingCallbacks kind 1) until it ends. */
+        @JvmStatic
+        fun subscribeReview(review: Review?, dialog: ReviewDialog, context: Context, useCase: ReviewUseCase, emitter: CompletableEmitter) {
             val reviewId = review?.reviewId
             dialog.edit(context, if (review != null) Pair(review.content, review.score) else null)
-                .flatMapCompletable { createOrEditReview(reviewId, it) }
+                .flatMapCompletable { useCase.createOrEditReview(reviewId, it) }
                 .onErrorResumeNext { error ->
                     Logger.e(TAG, "runDialog.onErrorResumeNext($error)")
                     when (error) {
                         is OperationCanceledException -> Completable.complete() // complete at next action
                         else -> {
-                            when (val exception = convertReviewException(error)) {
+                            when (val exception = useCase.convertReviewException(error)) {
                                 is ReviewForbiddenWordException -> {
                                     dialog.showError(exception)
                                     // Reopens with the original review rather than the rejected
                                     // text. This repeats until the user saves, cancels or hits a
                                     // different error.
-                                    runDialog(context, dialog, review)
+                                    useCase.runDialog(context, dialog, review)
                                 }
                                 else -> {
                                     dialog.finish(exception)
@@ -111,7 +128,7 @@ class ReviewUseCase(private val capsuleId: String, private val actionOnChange: C
                         }
                     }
                 }
-                .andThen(actionOnChange)
+                .andThen(useCase.actionOnChange)
                 .subscribe(object : CompletableObserver {
                     override fun onSubscribe(d: Disposable) {
                     }
@@ -133,18 +150,7 @@ class ReviewUseCase(private val capsuleId: String, private val actionOnChange: C
                     }
                 })
         }
-    }
 
-    /**
-     * actionOnChange runs only if deletion succeeds. Errors reach the caller.
-     */
-    fun deleteReview(reviewId: String): Completable {
-        return InjectionCompanion.provideReviewRepository()
-            .deleteReviewByReviewIdCompletable(capsuleId, reviewId)
-            .andThen(actionOnChange)
-    }
-
-    companion object {
         private const val TAG = "ReviewUseCase"
         /**
          * Looked up again on each access. The file name and key prefix must stay stable, or

@@ -20,7 +20,7 @@ class ItemFilter(val filterType: Int, val adapter: androidx.recyclerview.widget.
     override fun performFiltering(constraint: CharSequence?): FilterResults = when (filterType) {
         0 -> {
             (adapter as FilterableListAdapter).let {
-                val getItemName = it.onItemsFiltered
+                val getItemName = it.filterTextProvider
                 val filteredItems = buildList {
                     // A null or empty constraint becomes null. With no name function every item
                     // passes; matching is a case-insensitive substring test in the default locale.
@@ -75,11 +75,11 @@ class ItemFilter(val filterType: Int, val adapter: androidx.recyclerview.widget.
                 WALog.d(appsAdapter.logTag, "[performFiltering] query [$constraint]")
                 val newFilteredItems: List<WatchAppItem> = buildList {
                     if (constraint.isNullOrEmpty()) {
-                        addAll(appsAdapter.watchAppList)
+                        addAll(appsAdapter.mWatchAppList)
                     } else {
                         // Same matching as branch 1, applied to each item's app name; the selected
                         // state is carried through unchanged.
-                        appsAdapter.watchAppList.filter {
+                        appsAdapter.mWatchAppList.filter {
                             UIUtils.emptyIfNull(it.app.appName).lowercase(Locale.getDefault())
                                 .contains(constraint.toString().lowercase(Locale.getDefault()))
                         }.let {

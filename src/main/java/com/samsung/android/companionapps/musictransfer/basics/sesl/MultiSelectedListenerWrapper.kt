@@ -7,7 +7,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SeslOnMultiSelectedListener
 import androidx.recyclerview.widget.seslFindNearChildViewUnder
+import com.samsung.android.companionapps.message.common.MessageLog
 import com.samsung.android.companionapps.musictransfer.basics.debug.Logger
+import com.samsung.android.companionapps.musictransfer.basics.ktx.simpleTag
 import com.samsung.android.companionapps.musictransfer.basics.debug.toPrivacy
 import com.samsung.android.companionapps.musictransfer.basics.widget.OneUiRecyclerView
 import java.lang.ref.WeakReference
@@ -17,7 +19,7 @@ import kotlin.LazyThreadSafetyMode
  * Multi-selection listener
  */
 internal class MultiSelectedListenerWrapper(recyclerView: OneUiRecyclerView) : SeslOnMultiSelectedListener {
-    private val logger: Logger = recyclerView.logger
+    private val logger: Logger = MessageLog.createLogger("UiList").also { it.preLog = simpleTag() }
     private val recyclerViewRef = WeakReference(recyclerView)
 
     private val selectedItemPositions by lazy(LazyThreadSafetyMode.NONE) { arrayListOf<Int>() }

@@ -12,9 +12,6 @@ import android.widget.AbsListView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.view.ActionMode
 import androidx.recyclerview.widget.RecyclerView
-import com.samsung.android.companionapps.message.common.MessageLog
-import com.samsung.android.companionapps.musictransfer.basics.debug.Logger
-import com.samsung.android.companionapps.musictransfer.basics.ktx.simpleTag
 
 /**
  * The music lists' RecyclerView with a list view's choice modes: it keeps which rows are checked
@@ -33,9 +30,6 @@ open class OneUiRecyclerView @JvmOverloads constructor(
     interface ActionModeListener : ActionMode.Callback {
         fun onItemCheckedStateChanged(mode: ActionMode?)
     }
-
-    /** The list's logger; the multi-selection listener logs through it. */
-    val logger: Logger by lazy(LazyThreadSafetyMode.NONE) { MessageLog.createLogger("UiList").also { it.preLog = simpleTag() } }
 
     private val checkedPositions = SparseBooleanArray()
     private val checkedIds = LinkedHashSet<Long>()

@@ -1,5 +1,6 @@
 package com.samsung.android.bixby.companion.marketplace.capsule.authentication
 
+import com.samsung.android.bixby.agent.authentication.accountlinker.AccountLinkingCallbacks
 import android.app.Activity
 import android.content.ActivityNotFoundException
 import android.content.Intent
@@ -34,26 +35,7 @@ abstract class NormalLoginUseCase(
      */
     override fun logIn(activity: Activity, session: LoginSession): Completable =
         getFinalAuthUrl()?.ifEmpty { null }?.let { authUrl ->
-            Completable.create { emitter ->
-                mDisposable.add(
-                    session.begin().subscribe(getActionOnLogInSessionFinished(emitter))
-                )
-                // Both session subscriptions are in place before the login page is launched.
-                getActionOnLogInSessionContinue(activity)?.let {
-                    mDisposable.add(
-                        session.doContinue().subscribe(it)
-                    )
-                }
-                try {
-                    logInActual(activity, authUrl)
-                } catch (e: ActivityNotFoundException) {
-                    // Only ActivityNotFoundException is caught here and reported through the
-                    // emitter.
-                    emitter?.let {
-                        notifyError(it, e)
-                    }
-                }
-            }
+            Completable.create(AccountLinkingCallbacks(this, session, activity, authUrl, 0))
         } ?: Completable.error(RuntimeException("Empty auth url"))
 
     override fun logOut(activity: Activity): Completable =
@@ -104,4 +86,27 @@ abstract class NormalLoginUseCase(
 
     abstract fun getFinalAuthUrl(): String?
     abstract fun logInActual(activity: Activity, finalAuthUrl: String?)
+
+    companion object {
+        /** Begins the login session and opens the login page (AccountLinkingCallbacks kind 0). */
+        @JvmStatic
+        fun subscribeNormalLogin(useCase: NormalLoginUseCase, session: LoginSession, activity: Activity, authUrl: String, emitter: CompletableEmitter) {
+            useCase.mDisposable.add(
+                session.begin().subscribe(useCase.getActionOnLogInSessionFinished(emitter))
+            )
+            // Both session subscriptions are in place before the login page is launched.
+            useCase.getActionOnLogInSessionContinue(activity)?.let {
+                useCase.mDisposable.add(
+                    session.doContinue().subscribe(it)
+                )
+            }
+            try {
+                useCase.logInActual(activity, authUrl)
+            } catch (e: ActivityNotFoundException) {
+                // Only ActivityNotFoundException is caught here and reported through the
+                // emitter.
+                LoginUseCase.notifyError(emitter, e)
+            }
+        }
+    }
 }

@@ -67,7 +67,7 @@ class DialogClickAction(
                 val dialogFragment = ownerRef as WearPermissionDialogFragment
                 val builder = param1 as BaseAlertDialog.Builder
                 val activity = param2 as FragmentActivity
-                WearPermissionDialogFragment.onCancelClick(dialogFragment, builder, activity, dialog, which)
+                WearPermissionDialogFragment.onCancelClick(dialogFragment, builder, activity).onClick(dialog, which)
             }
         }
     }

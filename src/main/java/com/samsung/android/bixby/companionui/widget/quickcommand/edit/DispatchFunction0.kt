@@ -114,11 +114,11 @@ class DispatchFunction0 : Function0<Any?> {
                     // QUEUE_FLUSH drops any pending speech, so only the latest state is spoken.
                     // Nothing is spoken when the context or textToSpeech is null.
                     context?.getString(R.string.main_connected)?.let {
-                        WatchConnectionManager.textToSpeech?.speak(it, TextToSpeech.QUEUE_FLUSH, null, null)
+                        WatchConnectionManager.ttsEngine?.speak(it, TextToSpeech.QUEUE_FLUSH, null, null)
                     }
                 } else {
                     context?.getString(R.string.disconnect)?.let {
-                        WatchConnectionManager.textToSpeech?.speak(it, TextToSpeech.QUEUE_FLUSH, null, null)
+                        WatchConnectionManager.ttsEngine?.speak(it, TextToSpeech.QUEUE_FLUSH, null, null)
                     }
                 }
                 Unit

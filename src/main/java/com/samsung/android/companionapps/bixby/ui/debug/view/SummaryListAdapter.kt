@@ -1,5 +1,7 @@
 package com.samsung.android.companionapps.bixby.ui.debug.view
 
+import com.samsung.android.bixby.companionui.widget.marketplace.capsule.DialogClickAction
+import android.content.DialogInterface
 import android.app.Activity
 import android.app.AlertDialog
 import android.content.ClipData
@@ -36,6 +38,19 @@ class SummaryListAdapter(
 
     companion object {
         private const val TAG = "SummaryExpandableListAdapter"
+
+        /** "Yes" on the post dialog: the summary goes to slack with the comment. */
+        @JvmStatic
+        fun confirmPost(adapter: SummaryListAdapter, summary: BixbySummary, comment: String, dialog: DialogInterface?, which: Int) {
+            adapter.sendToSummarySlack(summary, comment)
+        }
+
+        /** OK on the comment dialog: the comment typed in view is offered for posting. */
+        @JvmStatic
+        fun submitSlackComment(view: View, adapter: SummaryListAdapter, summary: BixbySummary, dialog: DialogInterface?, which: Int) {
+            val comment: EditText = view.findViewById(R.id.summary_slack_comment)
+            adapter.showPostDialog(summary, comment.text.toString())
+        }
     }
 
     private val items = mutableListOf<BixbySummary>()
@@ -102,10 +117,7 @@ class SummaryListAdapter(
             .setNegativeButton(android.R.string.cancel) { dialog, _ ->
                 dialog.dismiss()
             }
-            .setPositiveButton(android.R.string.ok) { _, _ ->
-                val comment: EditText = dialogLayout.findViewById(R.id.summary_slack_comment)
-                showPostDialog(summary, comment.text.toString())
-            }
+            .setPositiveButton(android.R.string.ok, DialogClickAction(dialogLayout, 3, this, summary))
             .create()
         dialog.window?.setGravity(Gravity.CENTER)
         dialog.show()
@@ -151,9 +163,7 @@ class SummaryListAdapter(
     private fun showPostDialog(summary: BixbySummary, comment: String) {
         val dialog = AlertDialog.Builder(activity)
             .setTitle("Post a slack message?")
-            .setPositiveButton("Yes") { _, _ ->
-                sendToSummarySlack(summary, comment)
-            }
+            .setPositiveButton("Yes", DialogClickAction(this, 2, summary, comment))
             .setNegativeButton("No") { dialog, _ ->
                 dialog.dismiss()
             }

@@ -42,6 +42,14 @@ class BixbySearchViewModel(
     companion object {
         private const val TAG = "BixbySearchViewModel"
 
+        /** This watch's device and the popular keywords have arrived: the recent list is built. */
+        @JvmStatic
+        @Suppress("UNCHECKED_CAST")
+        fun loadWithDevice(viewModel: BixbySearchViewModel, context: Context, device: Device, keywords: List<*>): List<AppendableTextItem> {
+            viewModel.myDevice = device
+            return viewModel.loadRecent(context, keywords as List<String>)
+        }
+
         fun onPopularKeywordClick(viewModel: BixbySearchViewModel, context: Context?, query: String) {
             BixbySaLogger.sendLog("520", "5206")
             viewModel._queryData.postValue(query)
@@ -121,8 +129,7 @@ class BixbySearchViewModel(
             searchModel.getMyDevice(),
             searchModel.getPopularKeywords(forceRefresh),
             BiFunction { device: Device, keywords: List<String> ->
-                myDevice = device
-                loadRecent(context, keywords)
+                loadWithDevice(this, context, device, keywords)
             }
         )
             .subscribeOn(Schedulers.io())

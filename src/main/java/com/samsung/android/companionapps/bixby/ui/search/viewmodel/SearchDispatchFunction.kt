@@ -6,7 +6,6 @@ import android.content.Context
 import android.os.Bundle
 import com.samsung.android.bixby.companion.repository.memberrepository.vo.settings.Device
 import com.samsung.android.companionapps.samsungaccount.service.SaMainController
-import kotlin.coroutines.CombinedContext
 import kotlin.coroutines.CoroutineContext
 import kotlin.jvm.internal.Ref
 
@@ -27,19 +26,20 @@ class SearchDispatchFunction(
                 p1 as Device,
                 p2 as List<*>
             )
-            // For this type, first is a String and second a callback taking an Int and a Bundle.
+            // For this type, first is the key and second the callback taking a result code and the key's value.
             1 -> SaMainController.handleResult(
                 first as String,
-                second as Function2<Int, Bundle, Any?>,
+                second as Function2<Int, String?, Unit>,
                 p1 as Int,
-                p2 as Bundle
+                p2 as Bundle?
             )
-            else -> CombinedContext.f(
-                first as Array<CoroutineContext>,
-                second as Ref.IntRef,
-                p1 as Unit,
-                p2 as CoroutineContext.Element
-            )
+            else -> {
+                // Copies each element of a combined context into the array, at the next index.
+                val elements = first as Array<CoroutineContext>
+                val index = second as Ref.IntRef
+                elements[index.element++] = p2 as CoroutineContext.Element
+                Unit
+            }
         }
     }
 }

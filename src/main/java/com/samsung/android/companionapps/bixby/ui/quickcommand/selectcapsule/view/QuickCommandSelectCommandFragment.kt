@@ -69,7 +69,7 @@ class QuickCommandSelectCommandFragment : Hilt_QuickCommandSelectCommandFragment
         binding.quickCommandCapsuleCommandRecyclerView.addItemDecoration(DividerItemDecoration(requireContext()))
         binding.quickCommandCapsuleCommandRecyclerView.adapter = FilterableListAdapter().apply {
             // Each item is matched by the command text it carries
-            onItemsFiltered = { (it as LayoutItem).data as String }
+            filterTextProvider = { (it as LayoutItem).data as String }
         }
 
         binding.filterBar.actionOnDeleteFilter = {
