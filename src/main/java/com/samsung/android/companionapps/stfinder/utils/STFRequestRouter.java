@@ -419,13 +419,18 @@ public class STFRequestRouter {
         // ticks through a Handler. The null test here runs on the caller's thread.
         if(oobeTimer == null) {
             Handler handler =  new Handler(Looper.getMainLooper());
-            handler.post(() -> {
-                oobeTimer = new OOBECountdownTimer(OOBE_REQ_TIMEOUT, OOBE_REQ_RETRY, uidFromFMM);
-                oobeTimer.start();
-            });
+            handler.post(() -> startOobeTimer(uidFromFMM));
         } else {
             STFLog.i(TAG, "checkIfOOBEReqCame Timer already started");
         }
+    }
+
+    /**
+     * Builds and starts the OOBE countdown timer; runs on the main thread.
+     */
+    public void startOobeTimer(String uidFromFMM) {
+        oobeTimer = new OOBECountdownTimer(OOBE_REQ_TIMEOUT, OOBE_REQ_RETRY, uidFromFMM);
+        oobeTimer.start();
     }
 
     /**

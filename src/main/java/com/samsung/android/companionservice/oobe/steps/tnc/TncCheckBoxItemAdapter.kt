@@ -1,5 +1,6 @@
 package com.samsung.android.companionservice.oobe.steps.tnc
 
+import android.widget.CompoundButton
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -72,17 +73,8 @@ class TncCheckBoxItemAdapter(
 
         // Every change recomputes both aggregate states and pushes them to the registered
         // listeners. This keeps "agree to all" style controls in step with individual rows.
-        holder.checkbox.setOnCheckedChangeListener { _, isChecked ->
-            HMLog.i(
-                TAG,
-                "checkbox changed id : ${item.isChecked}"
-            )
-            item.isChecked = isChecked
-            item.onCheckedChange?.onCheckedChange(isChecked)
-            updatedBackground(holder.checkbox.isChecked, holder.rootLayout)
-            initAccessibility(holder, isChecked)
-            checkAllListener?.invoke(isAllItemChecked())
-            checkAllEssentialListener?.invoke(isAllEssentialItemChecked())
+        holder.checkbox.setOnCheckedChangeListener { view, isChecked ->
+            onItemCheckedChanged(item, this, holder, view, isChecked)
         }
     }
 
@@ -178,5 +170,20 @@ class TncCheckBoxItemAdapter(
 
     companion object {
         val TAG = "OOB:${this::class.java.simpleName}"
+
+        /** A row's checkbox changed (also PermissionCheckChangeListener's last kind). */
+        @JvmStatic
+        fun onItemCheckedChanged(item: TncCheckBoxItem, adapter: TncCheckBoxItemAdapter, holder: ItemViewHolder, view: CompoundButton, isChecked: Boolean) {
+            HMLog.i(
+                TAG,
+                "checkbox changed id : ${item.isChecked}"
+            )
+            item.isChecked = isChecked
+            item.onCheckedChange?.onCheckedChange(isChecked)
+            adapter.updatedBackground(holder.checkbox.isChecked, holder.rootLayout)
+            adapter.initAccessibility(holder, isChecked)
+            adapter.checkAllListener?.invoke(adapter.isAllItemChecked())
+            adapter.checkAllEssentialListener?.invoke(adapter.isAllEssentialItemChecked())
+        }
     }
 }

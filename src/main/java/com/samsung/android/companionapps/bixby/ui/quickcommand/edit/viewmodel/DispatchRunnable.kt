@@ -102,7 +102,7 @@ class DispatchRunnable(val target: Any, val argument: Any, val opcode: Int) : Ru
             // For this opcode, target is a String key paired with the JSON payload, not an owning
             // object.
             25 -> STFDataWatcher.`sendGetBrandRequest$lambda$35`(target as String, argument as JSONObject)
-            26 -> STFRequestRouter.`startOobeTimer$lambda$4`(target as STFRequestRouter, argument as String)
+            26 -> (target as STFRequestRouter).startOobeTimer(argument as String)
             27 -> (target as TimerActionReceiver).handleTimerMutedAction(argument as Context)
             28 -> VoiceRecorderSynchronizer.`sendNoDataMessage$lambda$10`(target as VoiceRecorderSynchronizer, argument as String)
             else -> {

@@ -8,7 +8,7 @@ import androidx.sqlite.SQLiteStatement
 
 import com.google.android.gms.wearable.Node
 import com.samsung.android.companionservice.cmc.companion.CmcWearableListenerService
-import com.samsung.android.companionservice.connection.bluetooth.datalayer.ConnectionMessenger
+import com.samsung.android.companionservice.connection.log.CMLog
 import com.samsung.android.companionservice.connection.database.ConnectionTableDao_Impl
 import com.samsung.android.companionservice.connection.database.RecoveryTableDao_Impl
 import com.samsung.android.companionservice.notifications.model.history.database.NotificationHistoryDao_Impl
@@ -52,7 +52,9 @@ class SelectorFunction(
                 return CmcWearableListenerService.matchesPongNodeId(value!!, it as Node)
             }
             5 -> {
-                return ConnectionMessenger.`sendMessage$lambda$11`(value!!, it as Int)
+                // A message of ConnectionMessenger went out: its request id and path are logged.
+                CMLog.i("ConnectionMessenger", "sendMessage() : JSON message is sent / ${it as Int} / ${value!!}")
+                return Unit
             }
             6 -> {
                 return ConnectionTableDao_Impl.runDeleteTypeAll(value!!, it as SQLiteConnection)
