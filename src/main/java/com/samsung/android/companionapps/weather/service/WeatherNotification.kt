@@ -30,7 +30,7 @@ class WeatherNotification(val application: Application) {
     /**
      * Lazy so the same instance reaches both bindService and unbindService, which must match.
      */
-    private val serviceConn: ServiceConnection by lazy {
+    internal val serviceConn: ServiceConnection by lazy {
         object : ServiceConnection {
             override fun onServiceConnected(className: ComponentName, service: IBinder) {
                 Log.i("[WEATHER_PLUGIN]", "onServiceConnected()")

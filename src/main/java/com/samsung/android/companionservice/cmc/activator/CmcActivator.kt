@@ -42,7 +42,7 @@ class CmcActivator : ICmcActivator.Stub() {
      */
     private var activation: Boolean = false
 
-    private val cmcSetting: CmcSettingWrapper by lazy { CmcSettingWrapper(context) }
+    internal val cmcSetting: CmcSettingWrapper by lazy { CmcSettingWrapper(context) }
 
     // broadcast to registered listeners via AIDL
     private val resultListeners: RemoteCallbackList<ICmcActivationResultListener> = RemoteCallbackList()

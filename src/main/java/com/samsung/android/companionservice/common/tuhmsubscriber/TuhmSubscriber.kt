@@ -75,7 +75,7 @@ class TuhmSubscriber(
         }
     }
 
-    private fun sendStubUrlRequest() {
+    internal fun sendStubUrlRequest() {
         requestCode = REQUEST_ID_GW_CONFIGURATION
         infoServiceServerMessenger?.let {
             val msg =

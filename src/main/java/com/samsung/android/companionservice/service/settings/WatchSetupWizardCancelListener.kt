@@ -21,7 +21,7 @@ class WatchSetupWizardCancelListener(val context: Context): MessageClient.OnMess
     }
 
     private val TAG = WatchSetupWizardCancelListener::class.simpleName
-    private val messageClient: MessageClient by lazy {
+    internal val messageClient: MessageClient by lazy {
         Wearable.getMessageClient(context)
     }
 

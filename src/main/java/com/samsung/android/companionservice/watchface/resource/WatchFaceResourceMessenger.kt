@@ -1063,7 +1063,7 @@ class WatchFaceResourceMessenger(
     /**
      * Progress 15 marks the Wi-Fi path. A missing device id makes `!!` throw.
      */
-    private fun requestWatchToOpenfileTransferServer() {
+    internal fun requestWatchToOpenfileTransferServer() {
         WFLog.d(TAG, AR_TAG, "requestWatchToOpenfileTransferServer()")
         sendResourceEventCallback("aremoji_process", "15")
 

@@ -69,7 +69,7 @@ abstract class DcBaseStats(context: Context) : CoroutineScope, IDataCallBack {
      * The timestamp is also fixed at first use, so register and unregister use the same key. Two
      * instances with the same TAG made in the same millisecond would share a key.
      */
-    private val LISTENER_IDENTIFIER_KEY by lazy {
+    internal val LISTENER_IDENTIFIER_KEY by lazy {
         "${this.TAG}_${System.currentTimeMillis()}"
     }
 

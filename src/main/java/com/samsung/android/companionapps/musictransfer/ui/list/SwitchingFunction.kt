@@ -2,7 +2,9 @@ package com.samsung.android.companionapps.musictransfer.ui.list
 
 import android.database.Cursor
 import com.google.android.gms.internal.wear_companion.hs
+import com.samsung.android.companionapps.musictransfer.basics.ktx.app.applicationContext
 import com.samsung.android.companionapps.musictransfer.ui.list.datasource.LocalDataSource
+import com.samsung.android.companionapps.musictransfer.ui.list.repository.PlaylistRepository
 import com.samsung.android.companionapps.musictransfer.ui.list.watch.viewmodels.WatchOperationViewModel
 import com.samsung.android.companionapps.weather.service.WeatherNotification
 import com.samsung.android.companionservice.aidl.settings.SettingsDataItem
@@ -14,7 +16,10 @@ import com.samsung.android.companionservice.oobe.steps.google.GoogleAccountWaiti
 import com.samsung.android.companionservice.oobe.steps.presteps.SelectWhoToUseSetupFragment
 import com.samsung.android.companionservice.oobe.steps.tnc.TnCPrivacyDetailSetupFragment
 import com.samsung.android.companionservice.service.settings.WatchSetupWizardCancelListener
-import com.samsung.android.companionservice.settings.SettingsWearableListenerService
+import com.samsung.android.companionservice.linker.SettingsCompanionLinker
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import com.samsung.android.companionservice.sos.service.api.CountryWiseEmergencyNumbers
 import com.samsung.android.companionservice.sos.tosmigration.SOSApiFromContact
 import com.samsung.android.companionservice.watchface.category.CategoryInfo
@@ -23,7 +28,6 @@ import com.samsung.android.companionservice.watchface.resource.WatchFaceResource
 import com.samsung.android.companionservice.watchface.watchfacemanager.WFMgrUsageLogger
 import com.samsung.android.companionservice.watchstatus.devicecare.DcBaseStats
 import com.samsung.android.companionservice.watchstatus.devicecare.battery.wiget.WidgetUpdater
-import com.samsung.android.plugin.sharedlib.settings.lib.kotlin.file.path.Path
 import com.samsung.android.waterplugin.aboutgalaxywearable.hidden.DumpstateHiddenFragment
 import com.samsung.android.waterplugin.aboutgalaxywearable.hidden.WatchDumpHiddenFragment
 import com.samsung.android.waterplugin.dashboard.devicedashboard.DeviceDashboardBottomSheetActivity
@@ -43,75 +47,75 @@ class SwitchingFunction(val target: Any, val caseIndex: Int) : kotlin.jvm.functi
   override fun invoke(): kotlin.Any? {
     when (caseIndex) {
       0 -> {
-        return SyncPlaylistFragment.Adapter.createRepository(target as SyncPlaylistFragment)
+        return PlaylistRepository.get((target as SyncPlaylistFragment).applicationContext())
       }
 
       1 -> {
-        return SyncPlaylistFragment.Adapter.createItemAsyncUpdater(target as SyncPlaylistFragment.Adapter)
+        return ItemAsyncUpdater((target as SyncPlaylistFragment.Adapter).itemAsyncLoader())
       }
 
       2 -> {
-        return SyncPlaylistViewModel.createPlaylistAction(target as SyncPlaylistViewModel)
+        return (target as SyncPlaylistViewModel).cachePlaylistIds
       }
 
       3 -> {
-        return LocalDataSource.loggerOf(target as LocalDataSource)
+        return (target as LocalDataSource).logger
       }
 
       4 -> {
-        return WatchOperationViewModel.applicationOf(target as WatchOperationViewModel)
+        return (target as WatchOperationViewModel).getApplication<android.app.Application>()
       }
 
       5 -> {
-        return WeatherNotification.createServiceConnection(target as WeatherNotification)
+        return (target as WeatherNotification).serviceConn
       }
 
       6 -> {
-        return CmcActivator.createCmcSettingWrapper(target as CmcActivator)
+        return (target as CmcActivator).cmcSetting
       }
 
       7 -> {
-        return TuhmSubscriber.requestStubUrl(target as TuhmSubscriber)
+        return (target as TuhmSubscriber).sendStubUrlRequest()
       }
 
       8 -> {
-        return CoverCaseStateManager.createCoverStateListener(target as CoverCaseStateManager)
+        return (target as CoverCaseStateManager).mCoverCaseStateListener
       }
 
       9 -> {
-        return FindSetupFragment.invokeStartLocationTnc(target as FindSetupFragment)
+        return (target as FindSetupFragment).startLocationTnCActivity()
       }
 
       10 -> {
-        return GoogleAccountWaitingSetupFragment.checkKidsModeFromMbt(target as com.samsung.android.companionservice.oobe.steps.google.GoogleAccountWaitingSetupFragment)
+        return (target as GoogleAccountWaitingSetupFragment).isKidsMode
       }
 
       11 -> {
-        return SelectWhoToUseSetupFragment.onPermissionNoticeLinkClick(target as com.samsung.android.companionservice.oobe.steps.presteps.SelectWhoToUseSetupFragment)
+        return (target as SelectWhoToUseSetupFragment).showPermissionDetails()
       }
 
       12 -> {
-        return TnCPrivacyDetailSetupFragment.openPrivacyPolicyDetail(target as com.samsung.android.companionservice.oobe.steps.tnc.TnCPrivacyDetailSetupFragment)
+        return (target as TnCPrivacyDetailSetupFragment).showPrivacyPolicyDetail()
       }
 
       13 -> {
-        return WatchSetupWizardCancelListener.createMessageClient(target as WatchSetupWizardCancelListener)
+        return (target as WatchSetupWizardCancelListener).messageClient
       }
 
       14 -> {
-        return SettingsWearableListenerService.dispatchSettingsDataItem(target as SettingsDataItem)
+        return CoroutineScope(Dispatchers.Main).launch { SettingsCompanionLinker.onDataChanged(target as SettingsDataItem) }
       }
 
       15 -> {
-        return CountryWiseEmergencyNumbers.fetchSubscriptionManager(target as CountryWiseEmergencyNumbers)
+        return (target as CountryWiseEmergencyNumbers).subscriptionManager
       }
 
       16 -> {
-        return SOSApiFromContact.advanceOrNull(target as Cursor)
+        return (target as Cursor).let { if (it.moveToNext()) it else null }
       }
 
       17 -> {
-        return CategoryInfo.createCategories(target as CategoryInfo)
+        return (target as CategoryInfo).categories
       }
 
       18 -> {
@@ -123,23 +127,23 @@ class SwitchingFunction(val target: Any, val caseIndex: Int) : kotlin.jvm.functi
       }
 
       20 -> {
-        return WatchFaceResourceMessenger.invokeOpenfileTransferRequest(target as WatchFaceResourceMessenger)
+        return (target as WatchFaceResourceMessenger).requestWatchToOpenfileTransferServer()
       }
 
       21 -> {
-        return WFMgrUsageLogger.runLog(target as WFMgrUsageLogger)
+        return (target as WFMgrUsageLogger).log()
       }
 
       22 -> {
-        return DcBaseStats.buildListenerIdentifierKey(target as DcBaseStats)
+        return (target as DcBaseStats).LISTENER_IDENTIFIER_KEY
       }
 
       23 -> {
-        return WidgetUpdater.batteryManagerFor(target as WidgetUpdater)
+        return (target as WidgetUpdater).mBatteryManager
       }
 
       24 -> {
-        return Path.normalizeFile(target as kotlin.String)
+        return java.io.File(target as kotlin.String).normalize()
       }
 
       25 -> {

@@ -298,7 +298,7 @@ class SyncPlaylistFragment : BaseListFragment<SyncPlaylistFragment.Adapter>() {
             }
         }
 
-        private fun itemAsyncLoader(): suspend (id: Long, data: String) -> ItemAsyncUpdater.ItemInfo {
+        internal fun itemAsyncLoader(): suspend (id: Long, data: String) -> ItemAsyncUpdater.ItemInfo {
             return { id, data ->
                 val info = repository.getPlaylistInfo(data.toLong())
                 ItemAsyncUpdater.ItemInfo(id, data, info.albumId, info.count)

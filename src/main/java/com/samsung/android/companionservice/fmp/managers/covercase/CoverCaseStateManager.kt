@@ -62,7 +62,7 @@ class CoverCaseStateManager(private val context: Context) {
     /**
      * Built on first registration, not at construction.
      */
-    private val mCoverCaseStateListener by lazy {
+    internal val mCoverCaseStateListener by lazy {
         object : ScoverManager.CoverStateListener() {
             @ExcludeJacocoCoverageGenerated
             override fun onCoverAttachStateChanged(isAttached: Boolean) {

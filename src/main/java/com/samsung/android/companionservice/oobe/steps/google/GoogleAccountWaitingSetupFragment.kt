@@ -60,7 +60,7 @@ class GoogleAccountWaitingSetupFragment : SetupWizardBasicFragment() {
             .isSetupWizardKidsMode(mbtAddress)
     }
 
-    private val isKidsMode by isKidsModeDelegate
+    internal val isKidsMode by isKidsModeDelegate
 
     /**
      * Returns the paired watch whose MAC address string equals btAddress, a case-sensitive match.

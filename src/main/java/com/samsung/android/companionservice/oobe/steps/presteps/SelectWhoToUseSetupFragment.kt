@@ -147,7 +147,7 @@ class SelectWhoToUseSetupFragment : SetupWizardPreStepFragment() {
         }
     }
 
-    private fun showPermissionDetails() {
+    internal fun showPermissionDetails() {
         context?.let { context ->
             val bundle: Bundle = arguments ?: Bundle()
             bundle.putString("model_name", SetupWizardUtils.getCountryModelName(context))

@@ -89,7 +89,7 @@ class TnCPrivacyDetailSetupFragment : SetupWizardBaseFragment() {
         }
     }
 
-    private fun showPrivacyPolicyDetail() {
+    internal fun showPrivacyPolicyDetail() {
         val string = getString(R.string.setupwizard_privacy_policy_detail_title)
         // Fills the title format's placeholder with the app name.
         val format = String.format(string, getString(R.string.gearmanager_app_name))

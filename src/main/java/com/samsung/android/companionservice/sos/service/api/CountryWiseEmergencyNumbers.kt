@@ -24,7 +24,7 @@ class CountryWiseEmergencyNumbers(private val mContext: Context) {
     /**
      * The service is looked up lazily, on its first use by getSlotId.
      */
-    private val subscriptionManager: SubscriptionManager by lazy {
+    internal val subscriptionManager: SubscriptionManager by lazy {
         mContext.getSystemService(Context.TELEPHONY_SUBSCRIPTION_SERVICE) as SubscriptionManager
     }
 

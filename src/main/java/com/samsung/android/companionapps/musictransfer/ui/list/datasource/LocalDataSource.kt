@@ -24,7 +24,7 @@ class LocalDataSource(private val context: Context) : IDataSource {
     /**
      * Built on first use, so a data source that never logs never creates a logger.
      */
-    private val logger: Logger by lazy {
+    internal val logger: Logger by lazy {
         MessageLog.createLogger("UiList").apply {
             preLog = simpleTag(this@LocalDataSource)
         }
