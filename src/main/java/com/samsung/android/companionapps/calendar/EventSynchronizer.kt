@@ -396,7 +396,7 @@ class EventSynchronizer private constructor(private val context: Context) {
     /**
      * Sync state is marked complete only when the message was actually sent.
      */
-    private fun onRequestSyncResult(nodeId: String, sent: Boolean) {
+    internal fun onRequestSyncResult(nodeId: String, sent: Boolean) {
         if (sent) syncStateModel.syncCompleted(nodeId, "")
         CLogger.i(TAG, "Send RequestSync message : $sent")
     }

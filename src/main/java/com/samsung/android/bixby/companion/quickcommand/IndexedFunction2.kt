@@ -6,10 +6,8 @@ import android.os.Bundle
 import city.CityInfo
 import com.samsung.android.companionapps.bixby.data.debug.BixbyEndPoint
 import com.samsung.android.companionapps.bixby.ui.debug.view.compareAliasNames
-import com.samsung.android.companionapps.calendar.AlarmManager
-import com.samsung.android.companionapps.calendar.GroupCalendarManager
+import com.samsung.android.companionapps.calendar.common.CLogger
 import com.samsung.android.companionapps.calendar.common.account.CalendarChild
-import com.samsung.android.companionapps.calendar.common.model.ManageCalendarModelImpl
 import com.samsung.android.companionapps.weather.domain.areEquivalent
 import com.samsung.android.companionapps.weather.domain.entity.weather.Weather
 import com.samsung.android.companionapps.weather.domain.entity.weather.compareContentExpireTime
@@ -21,7 +19,6 @@ import com.samsung.android.wallpaper.curation.data.advanced.ImageInfoData
 import com.samsung.android.waterplugin.notifications.data.NotiApp
 import com.samsung.android.waterplugin.notifications.utils.compareNotiApps
 import com.samsung.android.waterplugin.nowbar.data.AppItem
-import com.samsung.android.waterplugin.nowbar.repository.NowBarDataRepository
 import com.samsung.android.waterplugin.quickpanel.model.QuickPanelItem
 import com.samsung.android.waterplugin.quickpanel.view.QuickPanelFragment
 import com.samsung.android.waterplugin.searchable.datasource.SearchAllSuggestionsCreator
@@ -47,16 +44,19 @@ class IndexedFunction2(@JvmField val index: Int) : Function2<Any?, Any?, Any?> {
       when(this.index) {
          0 -> return QuickCommandModel.mergeLists(first as MutableList<QuickCommandModel>?, second as MutableList<QuickCommandModel>?)
          1 -> return compareAliasNames(first as BixbyEndPoint, second as BixbyEndPoint)
-         2 -> return AlarmManager.onAlarmToWatchMessage(first as String?, second as Boolean?)
-         3 -> return AlarmManager.onDismissOrSnoozeToWatchMessage(first as String?, second as Boolean?)
-         4 -> return AlarmManager.onAlertEscapeMessage(first as String?, second as Boolean?)
-         5 -> return GroupCalendarManager.onDismissGroupNotification(first as String?, second as Boolean?)
-         6 -> return GroupCalendarManager.onInviteRequest(first as String?, second as Boolean?)
-         7 -> return GroupCalendarManager.onGroupEventDeleted(first as String?, second as Boolean?)
-         8 -> return GroupCalendarManager.onGroupEventChanged(first as String?, second as Boolean?)
-         9 -> return GroupCalendarManager.onEventSyncComplete(first as String?, second as Boolean?)
-         10 -> return ManageCalendarModelImpl.compareCalendarsFirstPass(first as CalendarChild?, second as CalendarChild?)
-         11 -> return ManageCalendarModelImpl.compareCalendarsSecondPass(first as CalendarChild?, second as CalendarChild?)
+         // 2 to 9: a calendar message to the watch was sent; first is the node, second the result.
+         2 -> return CLogger.i("AlarmManager", "Send notification : ${second as Boolean?}")
+         3 -> return CLogger.i("AlarmManager", "Sent dismiss : ${second as Boolean?}")
+         4 -> return CLogger.i("AlarmManager", "Sent alert escape : ${second as Boolean?}")
+         5 -> return CLogger.i("GroupInvitationManager", "Send invitation message : ${second as Boolean?}")
+         6 -> return CLogger.i("GroupInvitationManager", "Send invitation message : ${second as Boolean?}")
+         7 -> return CLogger.i("GroupInvitationManager", "Send group deleted message : ${second as Boolean?}")
+         8 -> return CLogger.i("GroupInvitationManager", "Send group member updates message : ${second as Boolean?}")
+         9 -> return CLogger.i("GroupInvitationManager", "Send event synced message : ${second as Boolean?}")
+         // Local calendars are listed by ascending id; equal ids never compare as equal.
+         10 -> return if ((first as CalendarChild).id > (second as CalendarChild).id) 1 else -1
+         // An account's calendars are listed by access level, highest first.
+         11 -> return (second as CalendarChild).accessLevel.compareTo((first as CalendarChild).accessLevel)
          12 -> return areEquivalent(first, second)
          13 -> return compareContentExpireTime(first as Weather, second as Weather)
          14 -> return compareUpdateTime(first as Weather, second as Weather)
@@ -65,7 +65,7 @@ class IndexedFunction2(@JvmField val index: Int) : Function2<Any?, Any?, Any?> {
             // This is a non-null cast, so a null first argument throws here and never reaches the
             // login handler.
             val loginResult = first as Boolean
-            return SamsungAccountTokenHelper.onIamPasswordLoginResult(second as Bundle?, loginResult)
+            return SamsungAccountTokenHelper.loginCallback(second as Bundle?, loginResult)
          }
          17 -> {
             // Sorts by weight in descending order
@@ -76,7 +76,9 @@ class IndexedFunction2(@JvmField val index: Int) : Function2<Any?, Any?, Any?> {
             return if (image1.weight >= image2.weight) -1 else 1
          }
          18 -> return compareNotiApps(first as NotiApp?, second as NotiApp?)
-         19 -> return NowBarDataRepository.compareByAppName(first as AppItem?, second as AppItem?)
+         // Now bar apps by name, ignoring case and accents.
+         19 -> return Collator.getInstance().apply { strength = Collator.PRIMARY }
+            .compare((first as AppItem).appName, (second as AppItem).appName)
          20 -> return QuickPanelFragment.compareQuickPanelItems(first as QuickPanelItem?, second as QuickPanelItem?)
          21 -> return SearchAllSuggestionsCreator.compareSuggestionStrings(first as SearchSuggestionTAGItem?, second as SearchSuggestionTAGItem?)
          22 -> return ActionFragment.isVolumeItemEnabled(first as AdvancedListAdapter?, second as Int?)
@@ -85,10 +87,10 @@ class IndexedFunction2(@JvmField val index: Int) : Function2<Any?, Any?, Any?> {
             val tile1 = first as TileInfo
             val tile2 = second as TileInfo
             // Null names are treated as empty, so a null name and "" sort together.
-            val appName1 = tile1.appName ?: ""
-            val appName2 = tile2.appName ?: ""
-            val tileName1 = tile1.tileName ?: ""
-            val tileName2 = tile2.tileName ?: ""
+            val appName1 = tile1.app ?: ""
+            val appName2 = tile2.app ?: ""
+            val tileName1 = tile1.name ?: ""
+            val tileName2 = tile2.name ?: ""
             // Tile names decide only when the app names are equal ignoring case and one of them is
             // empty, which means both are empty. For example, null vs "" compares the tile names,
             // while "Clock" vs "clock" returns 0 without looking at them.
@@ -135,7 +137,12 @@ class IndexedFunction2(@JvmField val index: Int) : Function2<Any?, Any?, Any?> {
                }
             }
          }
-         28 -> return CombinedContext.b(first as String?, second as CoroutineContext.Element?)
+         28 -> {
+            // Folds a combined context into its text: its elements' texts joined by ", ".
+            val acc = first as String
+            val element = second as CoroutineContext.Element
+            return if (acc.isEmpty()) element.toString() else "$acc, $element"
+         }
          else -> {
             // Adds the element while keeping the continuation interceptor last
             val acc = first as CoroutineContext

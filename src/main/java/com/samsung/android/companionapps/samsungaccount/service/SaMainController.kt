@@ -919,6 +919,17 @@ object SaMainController {
         }
     }
 
+    /** The account's region MCC arrived: a valid one is sent to the watch for weather. */
+    @JvmStatic
+    fun resultLambda(resultCode: Int, mcc: String?, context: Context) {
+        SALog.i(TAG, "sendMcc, result=$resultCode, value=$mcc")
+        if (resultCode == -1 && mcc != null && isValidMcc(mcc)) {
+            val bundle = e_2.f("mcc", mcc)
+            val weatherBundle = MessageBundleCreator.createRequestSyncMccBundle(bundle)
+            SaMessageSender.sendMessage(context, weatherBundle)
+        }
+    }
+
     private fun sendMcc(context: Context) {
         SALog.i(TAG, "sendMcc")
         if (WatchStatus.isConnected) {
@@ -926,14 +937,7 @@ object SaMainController {
                 requestUserInfoByKey(
                     context,
                     "region_mcc",
-                    { resultCode, mcc ->
-                        SALog.i(TAG, "sendMcc, result=$resultCode, value=$mcc")
-                        if (resultCode == -1 && mcc != null && isValidMcc(mcc)) {
-                            val bundle = e_2.f("mcc", mcc)
-                            val weatherBundle = MessageBundleCreator.createRequestSyncMccBundle(bundle)
-                            SaMessageSender.sendMessage(context, weatherBundle)
-                        }
-                    }
+                    { resultCode, mcc -> resultLambda(resultCode, mcc, context) }
                 )
             } else {
                 val mccValue = getMccForNonSamsungDevice(context)

@@ -67,7 +67,7 @@ object SamsungAccountTokenHelper {
      * bundle itself is what the callbacks receive. The callback list is emptied after every login
      * result, whatever the outcome.
      */
-    private val loginCallback: (Bundle?, Boolean) -> Unit = { bundle, isSuccess ->
+    internal val loginCallback: (Bundle?, Boolean) -> Unit = { bundle, isSuccess ->
         SALog.i(TAG, "onSamsungAccountLoginResult() isSuccess : $isSuccess")
         if (isSuccess) {
             if (CommonUtils.isSamsungDevice()) {

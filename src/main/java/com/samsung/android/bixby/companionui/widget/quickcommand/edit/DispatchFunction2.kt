@@ -9,7 +9,7 @@ import android.widget.CompoundButton
 import com.samsung.android.bixby.companion.marketplace.search.Search
 import com.samsung.android.bixby.companionui.widget.marketplace.RunnableDispatcher
 import com.samsung.android.companionapps.bixby.ui.search.viewmodel.BixbySearchViewModel
-import com.samsung.android.companionapps.calendar.AlarmManager
+import com.samsung.android.companionapps.calendar.common.CLogger
 import com.samsung.android.companionapps.calendar.EventSynchronizer
 import com.samsung.android.companionapps.samsungaccount.service.SaMainController
 import com.samsung.android.companionservice.aidl.watchdevicecare.battery.models.BatteryUsageLimitApp
@@ -66,12 +66,14 @@ class DispatchFunction2(
             2 -> {
                 val text = first as String
                 val booleanValue = second as Boolean
-                AlarmManager.alarmResultLambda(target as Ref.BooleanRef, text, booleanValue)
+                // A dismiss went to the watch: logged, and the flag the sender returns is set.
+                CLogger.i("AlarmManager", "Sent dismiss : $booleanValue")
+                (target as Ref.BooleanRef).element = true
             }
             3 -> {
                 val text = first as String
                 val booleanValue = second as Boolean
-                EventSynchronizer.syncResultLambda(target as EventSynchronizer, text, booleanValue)
+                (target as EventSynchronizer).onRequestSyncResult(text, booleanValue)
             }
             // Here target is passed last, after both arguments.
             4 -> SaMainController.resultLambda(first as Int, second as String, target as Context)

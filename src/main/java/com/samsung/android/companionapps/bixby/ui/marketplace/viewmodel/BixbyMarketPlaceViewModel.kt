@@ -1,5 +1,6 @@
 package com.samsung.android.companionapps.bixby.ui.marketplace.viewmodel
 
+import android.content.Context
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
@@ -37,6 +38,26 @@ class BixbyMarketPlaceViewModel(
 
     companion object {
         private const val TAG = "MarketPlaceViewModel"
+
+        /** A category chip was tapped (also CallbackDispatcher kind 5). */
+        @JvmStatic
+        fun onCategoryClick(viewModel: BixbyMarketPlaceViewModel, category: Category, context: Context) {
+            if (viewModel.isNetworkAvailable()) {
+                viewModel.changeCategory(category)
+            } else {
+                context.showToast(R.string.bixby_couldnt_connect_to_network)
+            }
+        }
+
+        /** A device filter was tapped (also CallbackDispatcher kind 4). */
+        @JvmStatic
+        fun onDeviceFilterClick(viewModel: BixbyMarketPlaceViewModel, filterName: String, context: Context) {
+            if (viewModel.isNetworkAvailable()) {
+                viewModel.load(filterName)
+            } else {
+                context.showToast(R.string.bixby_couldnt_connect_to_network)
+            }
+        }
     }
 
     private var currentCategory: Category? = null
@@ -94,25 +115,13 @@ class BixbyMarketPlaceViewModel(
     private fun createCategory(category: Category, state: Boolean): StateData {
         return StateData(category, state).apply {
             // When offline the tap only shows a toast, and the selection is left unchanged.
-            setCallback("CONTENT") {
-                if (isNetworkAvailable()) {
-                    changeCategory(category)
-                } else {
-                    it.showToast(R.string.bixby_couldnt_connect_to_network)
-                }
-            }
+            setCallback("CONTENT") { onCategoryClick(this@BixbyMarketPlaceViewModel, category, it) }
         }
     }
 
     private fun createDeviceFilterItem(filterName: String, state: Boolean): StateData {
         return StateData(filterName, state).apply {
-            setCallback("CONTENT") {
-                if (isNetworkAvailable()) {
-                    load(filterName)
-                } else {
-                    it.showToast(R.string.bixby_couldnt_connect_to_network)
-                }
-            }
+            setCallback("CONTENT") { onDeviceFilterClick(this@BixbyMarketPlaceViewModel, filterName, it) }
         }
     }
 

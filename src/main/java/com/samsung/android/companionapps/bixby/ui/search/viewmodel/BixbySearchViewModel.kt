@@ -42,6 +42,20 @@ class BixbySearchViewModel(
     companion object {
         private const val TAG = "BixbySearchViewModel"
 
+        /** A search's result and the popular keywords have arrived: the result list is built. */
+        @JvmStatic
+        @Suppress("UNCHECKED_CAST")
+        fun searchResultLambda(viewModel: BixbySearchViewModel, search: Search, keywords: List<*>): List<AppendableTextItem> {
+            // Initially show at most 2 capsules and 4 hints
+            viewModel.capsuleOffset =
+                if (2 <= search.capsuleTotalCount) 2 else search.capsuleTotalCount
+            // These are the visible counts, capped at the initial page size. With 1 capsule
+            // and 7 hints in total, the offsets become 1 and 4.
+            viewModel.hintOffset =
+                if (4 <= search.hintTotalCount) 4 else search.hintTotalCount
+            return viewModel.createSearchItems(search, keywords as List<String>)
+        }
+
         /** This watch's device and the popular keywords have arrived: the recent list is built. */
         @JvmStatic
         @Suppress("UNCHECKED_CAST")
@@ -156,14 +170,7 @@ class BixbySearchViewModel(
             searchModel.search(searchQuery, targetDevice, myDevice?.deviceSubtype),
             searchModel.getPopularKeywords(false),
             BiFunction { search: Search, keywords: List<String> ->
-                // Initially show at most 2 capsules and 4 hints
-                capsuleOffset =
-                    if (2 <= search.capsuleTotalCount) 2 else search.capsuleTotalCount
-                // These are the visible counts, capped at the initial page size. With 1 capsule
-                // and 7 hints in total, the offsets become 1 and 4.
-                hintOffset =
-                    if (4 <= search.hintTotalCount) 4 else search.hintTotalCount
-                createSearchItems(search, keywords)
+                searchResultLambda(this, search, keywords)
             }
         )
             .subscribeOn(Schedulers.io())

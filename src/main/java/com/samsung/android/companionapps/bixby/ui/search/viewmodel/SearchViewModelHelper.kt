@@ -3,6 +3,7 @@ package com.samsung.android.companionapps.bixby.ui.search.viewmodel
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import com.samsung.android.bixby.companion.marketplace.search.AutoComplete
+import com.samsung.android.bixby.companion.marketplace.search.AutoCompleteKeyword
 import com.samsung.android.bixby.companion.marketplace.search.Capsule
 import com.samsung.android.bixby.companion.marketplace.search.Hint
 import com.samsung.android.bixby.companion.marketplace.search.SearchModel
@@ -23,6 +24,32 @@ import com.samsung.android.companionapps.bixby.util.BixbySaLogger
 object SearchViewModelHelper {
 
     // region Auto-Complete
+
+    /** A capsule row of the search result was tapped: its detail opens (also CallbackDispatcher kind 9). */
+    @JvmStatic
+    fun onCapsuleClick(capsule: Capsule, deviceAddress: String, context: Context?) {
+        context!!.navigateTo(BixbyNavigation.CapsuleDetail(capsule.id), deviceAddress)
+        BixbySaLogger.sendLog("520", "5210", capsule.id)
+    }
+
+    /**
+     * An auto-complete keyword was tapped: it becomes the query (also CallbackDispatcher kind 10).
+     * postValue is used, so the new query reaches observers on the main thread even if the tap is
+     * handled elsewhere.
+     */
+    @JvmStatic
+    fun onKeywordClick(queryLiveData: MutableLiveData<*>, keyword: AutoCompleteKeyword, context: Context?) {
+        @Suppress("UNCHECKED_CAST")
+        (queryLiveData as MutableLiveData<String>).postValue(keyword.keyword)
+        // The log code depends on whether the keyword came from recent searches.
+        BixbySaLogger.sendLog("520", if (keyword.isRecent) "5208" else "5209")
+    }
+
+    /** A hint row of the search result was tapped: its capsule's detail opens (also CallbackDispatcher kind 11). */
+    @JvmStatic
+    fun onHintClick(hint: Hint, deviceAddress: String, context: Context?) {
+        context!!.navigateTo(BixbyNavigation.CapsuleDetail(hint.capsuleId), deviceAddress)
+    }
 
     fun createAutoCompleteItems(
         result: AutoComplete,
@@ -86,14 +113,7 @@ object SearchViewModelHelper {
                     .apply {
                         // Keyword rows replace the query instead of navigating, so the search runs
                         // again with the picked text.
-                        H0("SEARCH") {
-                            // postValue is used, so the new query reaches observers on the main
-                            // thread even if the tap is handled elsewhere.
-                            queryLiveData.postValue(keyword.keyword)
-                            // The log code depends on whether the keyword came from recent
-                            // searches.
-                            BixbySaLogger.sendLog("520", if (keyword.isRecent) "5208" else "5209")
-                        }
+                        H0("SEARCH") { onKeywordClick(queryLiveData, keyword, it) }
                     }
             )
         }
@@ -138,10 +158,7 @@ object SearchViewModelHelper {
                 LayoutItem(capsule, CompanionUiLayoutIds.companionui_search_capsule_info_item)
                     .apply {
                         appendText(capsule.id)
-                        H0("CONTENT") { context ->
-                            context.navigateTo(BixbyNavigation.CapsuleDetail(capsule.id), deviceAddress)
-                            BixbySaLogger.sendLog("520", "5210", capsule.id)
-                        }
+                        H0("CONTENT") { context -> onCapsuleClick(capsule, deviceAddress, context) }
                     }
             )
         }
@@ -187,9 +204,7 @@ object SearchViewModelHelper {
                         // Hint rows only navigate on tap; they neither add a recent search nor
                         // log, unlike capsule rows.
                         appendText(hint.utterance)
-                        H0("CONTENT") { context ->
-                            context.navigateTo(BixbyNavigation.CapsuleDetail(hint.capsuleId), deviceAddress)
-                        }
+                        H0("CONTENT") { context -> onHintClick(hint, deviceAddress, context) }
                     }
             )
         }

@@ -1,5 +1,6 @@
 package com.samsung.android.companionapps.bixby.ui.settings.view
 
+import androidx.preference.Preference
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -90,27 +91,7 @@ class BixbyLanguageFragment : Hilt_BixbyLanguageFragment() {
             languages_support += radioButtonPreference.key + ", "
             radioButtonPreference.isChecked = item.selected
             radioButtonPreference.setOnPreferenceClickListener {
-                // Clicks on the checked row, or while a change is still in progress, are ignored
-                // so one change is requested at a time.
-                if (!radioButtonPreference.isChecked && !isProgressing(activity)) {
-                    showProgress(activity)
-
-                    BixbySaLogger.sendLog("540",
-                        "MAIN00015408",
-                        item.name)
-                    BixbySaLogger.sendStatusLog("540",
-                        "SRCH00015408",
-                        item.name)
-
-                    BLog.i(TAG, "Change language ${it.key}")
-                    // The in-app broadcast goes out only after the setLanguageCode job finishes.
-                    viewModel.setLanguageCode(it.key).invokeOnCompletion {
-                        // Broadcast the language change in-app
-                        InAppBroadcastManager.getInstance(context).sendBroadcast(Intent("com.samsung.android.waterplugin.action.BIXBY_LANGUAGE_CHANGED"))
-                    }
-                }
-                // The click is always reported as handled.
-                true
+                onLanguagePreferenceClick(radioButtonPreference, this, item, context, it)
             }
             languageCategory.addPreference(radioButtonPreference)
         }
@@ -122,6 +103,32 @@ class BixbyLanguageFragment : Hilt_BixbyLanguageFragment() {
 
     companion object {
         private const val TAG = "BixbyLanguageFragment"
+
+        /** A language row was tapped (also AccountLinkingCallbacks' preference click). */
+        @JvmStatic
+        fun onLanguagePreferenceClick(radioButtonPreference: RadioButtonPreference, fragment: BixbyLanguageFragment, item: LanguageListItem, context: Context, preference: Preference): Boolean {
+            // Clicks on the checked row, or while a change is still in progress, are ignored
+            // so one change is requested at a time.
+            if (!radioButtonPreference.isChecked && !isProgressing(fragment.activity)) {
+                showProgress(fragment.activity)
+
+                BixbySaLogger.sendLog("540",
+                    "MAIN00015408",
+                    item.name)
+                BixbySaLogger.sendStatusLog("540",
+                    "SRCH00015408",
+                    item.name)
+
+                BLog.i(TAG, "Change language ${preference.key}")
+                // The in-app broadcast goes out only after the setLanguageCode job finishes.
+                fragment.viewModel.setLanguageCode(preference.key).invokeOnCompletion {
+                    // Broadcast the language change in-app
+                    InAppBroadcastManager.getInstance(context).sendBroadcast(Intent("com.samsung.android.waterplugin.action.BIXBY_LANGUAGE_CHANGED"))
+                }
+            }
+            // The click is always reported as handled.
+            return true
+        }
     }
 
 }

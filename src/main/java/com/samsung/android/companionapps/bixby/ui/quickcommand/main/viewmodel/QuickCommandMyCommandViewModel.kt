@@ -41,6 +41,19 @@ class QuickCommandMyCommandViewModel(
     private val coroutineScopeProvider: CoroutineScopeProvider
 ) : ViewModel() {
     companion object {
+        /** A command row was long tapped (also CallbackDispatcher kind 6): selection starts with it. */
+        @JvmStatic
+        fun onItemLongClick(viewModel: QuickCommandMyCommandViewModel, item: StateDataItem, context: Context) {
+            if (!viewModel.checkNetworkAndShowToastIfNeed(context)) {
+                return
+            }
+            // A long tap while already selecting does nothing.
+            if (viewModel.selectMode.value == SelectMode.NONE) {
+                viewModel.setSelectMode(SelectMode.DEFAULT)
+                viewModel.toggleItem(item)
+                BixbySaLogger.sendLog("600", "6004", "Long tap")
+            }
+        }
         private const val TAG = "QuickCommandMyCommandViewModel"
 
         /** Binds the shared select mode to a command row, as each row's callback does. */
@@ -107,17 +120,7 @@ class QuickCommandMyCommandViewModel(
                     }
                 }
                 // Long tap starts selection with this item selected
-                setListener("EDIT") { context ->
-                    if (!checkNetworkAndShowToastIfNeed(context)) {
-                        return@setListener
-                    }
-                    // A long tap while already selecting does nothing.
-                    if (selectMode.value == SelectMode.NONE) {
-                        setSelectMode(SelectMode.DEFAULT)
-                        toggleItem(item)
-                        BixbySaLogger.sendLog("600", "6004", "Long tap")
-                    }
-                }
+                setListener("EDIT") { context -> onItemLongClick(this@QuickCommandMyCommandViewModel, item, context) }
             }.also { items.add(it) }
         }
 

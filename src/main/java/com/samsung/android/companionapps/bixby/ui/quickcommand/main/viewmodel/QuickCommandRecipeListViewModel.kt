@@ -143,5 +143,11 @@ class QuickCommandRecipeListViewModel(
 
     companion object {
         private const val TAG = "QuickCommandRecipeListViewModel"
+
+        /** A recipe was tapped (CallbackDispatcher kind 7). */
+        @JvmStatic
+        fun selectItem(viewModel: QuickCommandRecipeListViewModel, recipe: QuickCommandRecipe, context: Context) {
+            viewModel.onItemSelected(recipe, context)
+        }
     }
 }

@@ -1,5 +1,6 @@
 package com.samsung.android.companionapps.bixby.ui.quickcommand.main.viewmodel
 
+import android.content.Context
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
@@ -49,15 +50,7 @@ class QuickCommandRecipeViewModel(
             items.add(LayoutItem(category, CompanionUiLayoutIds.companionui_quick_command_recipe_tile_view).apply {
                 // The click is logged before navigating. The handler needs a non-null Context, or
                 // it throws.
-                H0("CONTENT") {
-                    BLog.i(TAG, "item clicked " + category.category + " ")
-                    BixbySaLogger.sendLog(
-                        "600",
-                        "6006",
-                        category.category
-                    )
-                    it!!.navigateTo(BixbyNavigation.QuickCommandsRecipeList(category), deviceAddress)
-                }
+                H0("CONTENT") { openRecipeList(category, this@QuickCommandRecipeViewModel, it!!) }
             })
         }
 
@@ -117,5 +110,17 @@ class QuickCommandRecipeViewModel(
 
     companion object {
         private const val TAG = "QuickCommandRecipeFragmentViewModel"
+
+        /** A category tile was tapped (also CallbackDispatcher kind 8): its recipe list opens. */
+        @JvmStatic
+        fun openRecipeList(category: QuickCommandRecipeCategory, viewModel: QuickCommandRecipeViewModel, context: Context) {
+            BLog.i(TAG, "item clicked " + category.category + " ")
+            BixbySaLogger.sendLog(
+                "600",
+                "6006",
+                category.category
+            )
+            context.navigateTo(BixbyNavigation.QuickCommandsRecipeList(category), viewModel.deviceAddress)
+        }
     }
 }
