@@ -31,7 +31,7 @@ class ImageManagerViewModel : ViewModel() {
      * mDeviceId and mSettings are set only by initialize; calling updateSelectedStory before it
      * throws UninitializedPropertyAccessException.
      */
-    private lateinit var mDeviceId: String
+    internal lateinit var mDeviceId: String
 
     private lateinit var mSettings: SAGallerySettings
     private var mCurrentViewType: MutableLiveData<ViewType> = MutableLiveData()

@@ -63,7 +63,7 @@ class WatchDataManager private constructor(ctx: Context) {
      * Falls back to "DEFAULT" when no current device is stored. It is read once, so bitmapDir
      * stays fixed for the life of the singleton.
      */
-    private val deviceId: String by lazy {
+    internal val deviceId: String by lazy {
         PreferenceRepository.get(ctx).getCurrentDeviceId() ?: "DEFAULT"
     }
     private var isThumbnailSyncRunning = false

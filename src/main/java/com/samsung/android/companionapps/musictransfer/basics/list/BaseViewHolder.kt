@@ -178,7 +178,8 @@ open class BaseViewHolder(
         }
 
         // Inflates the checker stub on first use and remembers the inflated view in the holder
-        private fun findRequireThumbnailChecker(holder: BaseViewHolder, view: View): View? {
+        @JvmStatic
+        fun findRequireThumbnailChecker(holder: BaseViewHolder, view: View): View? {
             // A ViewStub inflates only once and leaves the hierarchy afterwards. The lazy delegate
             // makes sure this runs a single time.
             val stub = view.findViewById<ViewStub>(R.id.stub_thumbnail_checker)

@@ -8,16 +8,16 @@ import android.view.View
 import androidx.lifecycle.SavedStateHandle
 import com.google.android.gms.wearable.B
 import com.samsung.android.companionapps.calendar.EventSynchronizer
+import com.samsung.android.companionapps.gallery.SAGalleryPreferenceRepository
 import com.samsung.android.companionapps.gallery.view.ImageManagerFragment
 import com.samsung.android.companionapps.gallery.viewmodel.ImageManagerViewModel
 import com.samsung.android.companionapps.musictransfer.basics.list.BaseViewHolder
 import com.samsung.android.companionapps.musictransfer.basics.widget.OneUiRecyclerView
-import com.samsung.android.companionapps.musictransfer.ui.list.MainViewModel
 import com.samsung.android.companionapps.musictransfer.ui.list.watch.WatchTracksListFragment
 import com.samsung.android.companionapps.musictransfer.watchspace.WatchDataManager
+import com.samsung.android.companionservice.aidl.backuprestore.SSBackupDeleteResponse
 import com.samsung.android.companionservice.aidl.backuprestore.SSBackupDeleteResponseListener
 import com.samsung.android.companionservice.aidl.connection.ConnectionStatus
-import com.samsung.android.companionservice.backuprestore.ssbackup.ssutils.SmartSwitchBackupInfoReceiver
 import com.samsung.android.companionservice.fmp.managers.foldstate.FoldStateManagerFrom29
 import com.samsung.android.companionservice.settings.SettingsWearableListenerService
 import com.samsung.android.companionservice.watchface.resource.oobe.OOBEResourceFetcher
@@ -89,19 +89,23 @@ class DispatchFunction0 : Function0<Any?> {
             }
             1 -> EventSynchronizer.syncLambda(first as EventSynchronizer, second as String)
             2 -> ImageManagerFragment.imagesLambda(first as ImageManagerFragment, second as List<*>)
-            3 -> ImageManagerViewModel.activityLambda(first as Activity, second as ImageManagerViewModel)
-            4 -> BaseViewHolder.viewLambda(first as BaseViewHolder, second as View)
+            3 -> SAGalleryPreferenceRepository((first as Activity).applicationContext, (second as ImageManagerViewModel).mDeviceId)
+            4 -> BaseViewHolder.findRequireThumbnailChecker(first as BaseViewHolder, second as View)
             5 -> OneUiRecyclerView.flagLambda(first as OneUiRecyclerView, second as Ref.BooleanRef)
-            6 -> MainViewModel.factoryLambda(first as Application, second as SavedStateHandle)
+            // The gallery preferences of the device the music screen was opened for.
+            6 -> SAGalleryPreferenceRepository(first as Application, (second as SavedStateHandle).get<String>("device_id")!!)
             7 -> {
                 val list = second as List<*>
                 WatchTracksListFragment.tracksLambda(first as WatchTracksListFragment, list)
             }
             // The argument order is reversed here: second is passed first.
-            8 -> WatchDataManager.contextLambda(second as Context, first as WatchDataManager)
+            // The watch's thumbnail folder: one per device, in the app's music transfer directory.
+            8 -> java.io.File((second as Context).getDir("musictransfer", Context.MODE_PRIVATE), (first as WatchDataManager).deviceId)
             9 -> {
-                val list = second as ArrayList<*>
-                SmartSwitchBackupInfoReceiver.deleteLambda(first as SSBackupDeleteResponseListener, list)
+                // The backup deletion finished: the listener gets the deleted items.
+                @Suppress("UNCHECKED_CAST")
+                val list = second as ArrayList<SSBackupDeleteResponse>
+                (first as SSBackupDeleteResponseListener).onSSBackupDeleteCompleted(list)
             }
             10 -> FoldStateManagerFrom29.contextLambda(first as FoldStateManagerFrom29, second as Context)
             11 -> SettingsWearableListenerService.messageLambda(first as String, second as B)
