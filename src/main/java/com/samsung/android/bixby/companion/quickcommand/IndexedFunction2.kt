@@ -65,7 +65,7 @@ class IndexedFunction2(@JvmField val index: Int) : Function2<Any?, Any?, Any?> {
             // This is a non-null cast, so a null first argument throws here and never reaches the
             // login handler.
             val loginResult = first as Boolean
-            return SamsungAccountTokenHelper.loginCallback(second as Bundle?, loginResult)
+            return SamsungAccountTokenHelper.loginCallback(loginResult, second as Bundle?)
          }
          17 -> {
             // Sorts by weight in descending order

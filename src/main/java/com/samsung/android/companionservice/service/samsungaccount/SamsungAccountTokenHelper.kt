@@ -67,7 +67,7 @@ object SamsungAccountTokenHelper {
      * bundle itself is what the callbacks receive. The callback list is emptied after every login
      * result, whatever the outcome.
      */
-    private val loginCallback: (Boolean, Bundle?) -> Unit = { isSuccess, bundle ->
+    internal val loginCallback: (Boolean, Bundle?) -> Unit = { isSuccess, bundle ->
         SALog.i(TAG, "onSamsungAccountLoginResult() isSuccess : $isSuccess")
         if (isSuccess) {
             if (CommonUtils.isSamsungDevice()) {
