@@ -1,21 +1,16 @@
 package com.samsung.android.waterplugin.settings.module.accessibility
 
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.ViewModelProvider
 import com.samsung.android.companionservice.settings.analytics.PageId
 import com.samsung.android.heartplugin.R
 import com.samsung.android.waterplugin.settings.list.SettingsListView
-import com.samsung.android.waterplugin.settings.module.SettingsFragment
-import com.samsung.android.waterplugin.settings.viewmodel.AccessibilityViewModel
-import com.samsung.android.waterplugin.settings.viewmodel.SettingsViewModel
+import com.samsung.android.waterplugin.settings.module.addLinkRows
 
 /**
- * The accessibility settings screen. Its AccessibilityViewModel is scoped to the activity, so
- * the accessibility sub-screens share it.
+ * The accessibility settings screen: links to its sections (visibility, hearing, interaction and
+ * dexterity, advanced settings, universal gestures).
  */
-class AccessibilityMainFragment : SettingsFragment() {
-
-    private var accessibilityViewModel: AccessibilityViewModel? = null
+class AccessibilityMainFragment : AccessibilitySettingsFragment() {
 
     override fun getClassName(): String = AccessibilityMainFragment::class.java.name
 
@@ -25,9 +20,13 @@ class AccessibilityMainFragment : SettingsFragment() {
 
     override fun getTitle(): String = getString(R.string.settings_list_accessibility)
 
-    override fun setViewModel() {
-        activity?.let { accessibilityViewModel = ViewModelProvider(it).get(AccessibilityViewModel::class.java) }
+    override fun initView() {
+        addLinkRows(
+            R.string.visibility_enhancements_title to VisibilityEnhancementsFragment::class.java,
+            R.string.hearing_enhancements_title to HearingEnhancementsFragment::class.java,
+            R.string.interaction_and_dexterity to InteractionAndDexterityFragment::class.java,
+            R.string.settings_accessibility_advanced to AdvancedSettingsFragment::class.java,
+            R.string.universal_gestures to UniversalGesturesFragment::class.java,
+        )
     }
-
-    override fun getViewModel(): SettingsViewModel? = accessibilityViewModel
 }

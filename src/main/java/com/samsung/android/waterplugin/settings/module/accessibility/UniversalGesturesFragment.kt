@@ -1,35 +1,21 @@
 package com.samsung.android.waterplugin.settings.module.accessibility
 
-import androidx.fragment.app.Fragment
-import androidx.lifecycle.ViewModelProvider
 import com.samsung.android.companionservice.settings.analytics.PageId
 import com.samsung.android.companionservice.settings.dataitem.Accessibility
 import com.samsung.android.heartplugin.R
 import com.samsung.android.waterplugin.activity.setting.items.SettingDoubleTextWithSwitchItem
 import com.samsung.android.waterplugin.settings.manager.SettingsDataManager
-import com.samsung.android.waterplugin.settings.module.SettingsFragment
-import com.samsung.android.waterplugin.settings.viewmodel.AccessibilityViewModel
-import com.samsung.android.waterplugin.settings.viewmodel.SettingsViewModel
 
 /** The universal gestures screen: its switch turns the watch's universal gestures on or off. */
-class UniversalGesturesFragment : SettingsFragment() {
+class UniversalGesturesFragment : AccessibilitySettingsFragment() {
 
-    private var accessibilityViewModel: AccessibilityViewModel? = null
     private var switchRow: SettingDoubleTextWithSwitchItem? = null
 
     override fun getClassName(): String = UniversalGesturesFragment::class.java.name
 
-    override fun getNavigationFragmentClass(): Class<out Fragment> = AccessibilityMainFragment::class.java
-
     override fun getScreenId(): String = PageId.UNIVERSAL_GESTURE.id
 
     override fun getTitle(): String = getString(R.string.universal_gestures)
-
-    override fun setViewModel() {
-        activity?.let { accessibilityViewModel = ViewModelProvider(it).get(AccessibilityViewModel::class.java) }
-    }
-
-    override fun getViewModel(): SettingsViewModel? = accessibilityViewModel
 
     override fun initView() {
         val container = rootBinding?.settingsContainer ?: return

@@ -16,6 +16,7 @@ import com.samsung.android.waterplugin.activity.setting.items.SettingDoubleTextI
 import com.samsung.android.waterplugin.databinding.AdvancedLayoutBinding
 import com.samsung.android.waterplugin.settings.list.SettingsListView
 import com.samsung.android.waterplugin.settings.manager.SettingsDataManager
+import com.samsung.android.waterplugin.settings.module.addLinkRows
 import kotlinx.coroutines.launch
 
 /**
@@ -72,6 +73,11 @@ class AdvancedMainFragment : AdvancedFragment() {
             }
         }
         CompanionServiceClient.refreshCloudSyncEnabled(cloudSyncApiListener)
+        addLinkRows(
+            R.string.tile_category_modes to ModesFragment::class.java,
+            R.string.status_indicator to StatusIndicatorFragment::class.java,
+            R.string.settings_disconnection_alerts to DisconnectionAlertsFragment::class.java,
+        )
     }
 
     override fun initViewModel() {

@@ -7,7 +7,7 @@ import com.samsung.android.waterplugin.settings.list.SettingsListView
 import com.samsung.android.waterplugin.settings.module.addLinkRows
 import com.samsung.android.waterplugin.settings.module.general.TTS.PreferredEngineFragment
 
-/** The general settings screen: links to its sub-screens (text-to-speech's preferred engine). */
+/** The general settings screen: links to its sub-screens (keyboard, text-to-speech, orientation, touch bezel, transfer, reset). */
 class GeneralMainFragment : GeneralSettings() {
 
     override fun getClassName(): String = GeneralMainFragment::class.java.name
@@ -19,6 +19,13 @@ class GeneralMainFragment : GeneralSettings() {
     override fun getTitle(): String = getString(R.string.settings_list_general)
 
     override fun initView() {
-        addLinkRows(R.string.preferred_engine_maintext to PreferredEngineFragment::class.java)
+        addLinkRows(
+            R.string.settings_keyboard to KeyboardSettingsFragment::class.java,
+            R.string.preferred_engine_maintext to PreferredEngineFragment::class.java,
+            R.string.settings_orientation to OrientationFragment::class.java,
+            R.string.settings_touch_bezel to TouchBezelFragment::class.java,
+            R.string.settings_transfer_watch_to_new_phone to TransferWatchToNewPhoneFragment::class.java,
+            R.string.reset to ResetFragment::class.java,
+        )
     }
 }
