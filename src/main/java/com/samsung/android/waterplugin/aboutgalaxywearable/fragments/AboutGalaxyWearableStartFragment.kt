@@ -1,0 +1,47 @@
+package com.samsung.android.waterplugin.aboutgalaxywearable.fragments
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.samsung.android.heartplugin.R
+import com.samsung.android.plugin.sharedlib.contentprovider.RegistryDbManagerWithProvider
+import com.samsung.android.waterplugin.aboutgalaxywearable.dynamiclist.plugin.Plugin
+import com.samsung.android.waterplugin.aboutgalaxywearable.dynamiclist.plugin.PluginAdapter
+import com.samsung.android.waterplugin.aboutgalaxywearable.utils.AboutGalaxyWearableUtilities
+
+/**
+ * The "about this app" page: the plug-ins on the phone (this one and those of the registered
+ * watches), each with its version; a tap opens the plug-in's app info.
+ */
+class AboutGalaxyWearableStartFragment : AboutGalaxyWearableBaseFragment() {
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val context = inflater.context
+        val packages = LinkedHashSet<String>()
+        packages.add(context.packageName)
+        RegistryDbManagerWithProvider().queryAllDeviceRegistryData(context)
+            .mapNotNullTo(packages) { it.packagename?.takeIf { name -> name.isNotEmpty() } }
+        val plugins = ArrayList(packages.mapNotNull { AboutGalaxyWearableUtilities.getPlugin(context, it) })
+        return RecyclerView(context).apply {
+            layoutManager = LinearLayoutManager(context)
+            adapter = PluginAdapter(plugins) { handlePluginClick(this@AboutGalaxyWearableStartFragment, it) }
+        }
+    }
+
+    override fun onStart() {
+        super.onStart()
+        initActionBar(getString(R.string.about_app_title))
+    }
+
+    companion object {
+        /** A plug-in was tapped: its app info opens. */
+        @JvmStatic
+        fun handlePluginClick(fragment: AboutGalaxyWearableStartFragment, plugin: Plugin) {
+            val context = fragment.context ?: return
+            AboutGalaxyWearableUtilities.openAppInfoPage(plugin.packageName, context)
+        }
+    }
+}
