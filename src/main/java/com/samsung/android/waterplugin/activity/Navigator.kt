@@ -6,7 +6,6 @@ import android.content.Context
 import android.content.Intent
 import androidx.activity.result.ActivityResultLauncher
 import androidx.fragment.app.Fragment
-import com.samsung.android.waterplugin.notifications.view.NotificationActivity
 import com.samsung.android.waterplugin.searchable.ui.WMSearchActivity
 import com.samsung.android.waterplugin.utils.HostManagerUtils
 import com.samsung.android.waterplugin.watchface.customization.WatchFaceCustomizationActivity
@@ -215,13 +214,14 @@ object Navigator {
         return intent
     }
 
+    /** The notification screens are hosted by HMSecondFragmentActivity, as the second-level ones are. */
     private fun getNotificationActivityIntent(
         context: Context?,
         fragmentClass: Class<*>,
         handler: IntentHandler?,
         fromOutside: Boolean
     ): Intent {
-        val intent = Intent(context, NotificationActivity::class.java)
+        val intent = Intent(context, HMSecondFragmentActivity::class.java)
         intent.putExtra("class", fragmentClass.name)
         intent.putExtra("device_address", deviceId)
         intent.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION)
