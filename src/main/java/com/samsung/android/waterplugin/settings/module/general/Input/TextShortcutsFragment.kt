@@ -1,0 +1,46 @@
+package com.samsung.android.waterplugin.settings.module.general.Input
+
+import com.samsung.android.companionservice.settings.analytics.PageId
+import com.samsung.android.companionservice.settings.dataitem.GeneralSettings as GeneralSettingsItem
+import com.samsung.android.heartplugin.R
+import com.samsung.android.waterplugin.activity.setting.items.SettingDoubleTextWithSwitchItem
+import com.samsung.android.waterplugin.settings.manager.SettingsDataManager
+import com.samsung.android.waterplugin.settings.module.general.GeneralSettings
+
+/** The keyboard's text shortcuts screen: its switch turns them on or off on the watch. */
+class TextShortcutsFragment : GeneralSettings() {
+
+    private var switchRow: SettingDoubleTextWithSwitchItem? = null
+
+    override fun getClassName(): String = TextShortcutsFragment::class.java.name
+
+    override fun getScreenId(): String = PageId.TEXT_SHORTCUTS.id
+
+    override fun getTitle(): String = getString(R.string.settings_text_shortcuts)
+
+    override fun initView() {
+        val container = rootBinding?.settingsContainer ?: return
+        val row = SettingDoubleTextWithSwitchItem(requireContext())
+        row.setText(getString(R.string.settings_text_shortcuts))
+        row.setSwitchClickable(false)
+        row.setOnClickListener {
+            row.toggle()
+            SettingsDataManager.putDataItem(deviceId, GeneralSettingsItem.IS_ENABLE_TEXT_SHORTCUTS, row.isChecked)
+        }
+        container.addView(row)
+        switchRow = row
+    }
+
+    override fun onDestroyView() {
+        switchRow = null
+        super.onDestroyView()
+    }
+
+    companion object {
+        /** The watch's text shortcuts setting changed: the switch follows it. */
+        @JvmStatic
+        fun onTextShortcutsChanged(fragment: TextShortcutsFragment, isOn: Boolean) {
+            fragment.switchRow?.isChecked = isOn
+        }
+    }
+}
