@@ -10,7 +10,7 @@ import com.samsung.android.plugin.sharedlib.utils.GoogleRequirementUtils
 import com.samsung.android.plugin.sharedlib.utils.SharedCommonUtils
 import com.samsung.android.waterplugin.CompanionServiceClient
 import com.samsung.android.waterplugin.activity.inlinecue.setting.HealthConnectivityLaunch
-import com.samsung.android.waterplugin.constant.GlobalConst.Companion.SupportedWalletApp
+import com.samsung.android.waterplugin.constant.SupportedWalletApp
 import com.samsung.android.waterplugin.tipsandusermanual.TipsAndUserManualUtilities.CountryCheckType
 import com.samsung.android.waterplugin.tipsandusermanual.TipsAndUserManualUtilities.SHealthTipsPages
 import com.samsung.android.waterplugin.tipsandusermanual.TipsAndUserManualUtilities.WatchOneUIVersions

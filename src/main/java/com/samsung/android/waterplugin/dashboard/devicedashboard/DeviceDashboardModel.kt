@@ -13,7 +13,7 @@ object DeviceDashboardModel {
      * for it; null when neither is known.
      */
     @JvmStatic
-    fun getDrawerName(btAddress: String, context: Context): String? =
+    fun getDrawerName(btAddress: String, context: Context?): String? =
         SharedCommonUtils.getAliasName(btAddress)
             ?: RegistryDbManagerWithProvider().queryDevicebyDeviceIdRegistryData(btAddress, context)
                 .firstOrNull()?.let { mapDeviceRegistryData(it) }

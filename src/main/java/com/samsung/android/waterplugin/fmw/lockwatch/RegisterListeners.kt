@@ -32,8 +32,8 @@ suspend fun FMWLockWatchViewModel.registerListeners() {
 
     // All three values are fetched first, then published together on the main thread.
     withContext(Dispatchers.Main) {
-        this.connectionState.value = connectionState
-        this.ownerName.value = ownerName
-        this.watchLockState.value = lockState
+        this@registerListeners.connectionState.value = connectionState
+        this@registerListeners.ownerName.value = ownerName
+        this@registerListeners.watchLockState.value = lockState
     }
 }
