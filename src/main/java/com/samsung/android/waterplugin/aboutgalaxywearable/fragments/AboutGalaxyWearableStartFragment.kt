@@ -18,17 +18,32 @@ import com.samsung.android.waterplugin.aboutgalaxywearable.utils.AboutGalaxyWear
  */
 class AboutGalaxyWearableStartFragment : AboutGalaxyWearableBaseFragment() {
 
+    private var list: RecyclerView? = null
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val context = inflater.context
+        val recycler = RecyclerView(context)
+        recycler.layoutManager = LinearLayoutManager(context)
+        list = recycler
+        loadPlugins()
+        return recycler
+    }
+
+    override fun onDestroyView() {
+        list = null
+        super.onDestroyView()
+    }
+
+    /** Lists this plug-in and those of the registered watches, each with its version. */
+    private fun loadPlugins() {
+        val recycler = list ?: return
+        val context = recycler.context
         val packages = LinkedHashSet<String>()
         packages.add(context.packageName)
         RegistryDbManagerWithProvider().queryAllDeviceRegistryData(context)
             .mapNotNullTo(packages) { it.packagename?.takeIf { name -> name.isNotEmpty() } }
         val plugins = ArrayList(packages.mapNotNull { AboutGalaxyWearableUtilities.getPlugin(context, it) })
-        return RecyclerView(context).apply {
-            layoutManager = LinearLayoutManager(context)
-            adapter = PluginAdapter(plugins) { handlePluginClick(this@AboutGalaxyWearableStartFragment, it) }
-        }
+        recycler.adapter = PluginAdapter(plugins) { handlePluginClick(this, it) }
     }
 
     override fun onStart() {
@@ -42,6 +57,12 @@ class AboutGalaxyWearableStartFragment : AboutGalaxyWearableBaseFragment() {
         fun handlePluginClick(fragment: AboutGalaxyWearableStartFragment, plugin: Plugin) {
             val context = fragment.context ?: return
             AboutGalaxyWearableUtilities.openAppInfoPage(plugin.packageName, context)
+        }
+
+        /** A posted start (the watch list changed): the plug-ins are listed again. */
+        @JvmStatic
+        fun runPostedStartTask(fragment: AboutGalaxyWearableStartFragment) {
+            fragment.loadPlugins()
         }
     }
 }

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import com.samsung.android.companionapps.bixby.util.BixbyUtils
+import com.samsung.android.companionservice.aidl.quicklaunch.models.QuickLaunchData
 import com.samsung.android.companionservice.aidl.connection.ConnectionType
 import com.samsung.android.companionservice.settings.analytics.PageId
 import com.samsung.android.companionservice.settings.dataitem.Advanced
@@ -53,6 +54,8 @@ class AdvancedMainFragment : AdvancedFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         _binding = null
+        quickLaunchRow = null
+        removeQuickLaunchRow(this)
     }
 
     override fun initView() {
@@ -78,6 +81,14 @@ class AdvancedMainFragment : AdvancedFragment() {
             R.string.status_indicator to StatusIndicatorFragment::class.java,
             R.string.settings_disconnection_alerts to DisconnectionAlertsFragment::class.java,
         )
+        quickLaunchRow = addQuickLaunchRow(this, 11)
+    }
+
+    private var quickLaunchRow: SettingDoubleTextItem? = null
+
+    /** The watch's quick launch data: the quick launch row shows while it is supported, with what it opens. */
+    fun updateQuickLaunchData(data: QuickLaunchData?) {
+        showQuickLaunchData(quickLaunchRow, data)
     }
 
     override fun initViewModel() {

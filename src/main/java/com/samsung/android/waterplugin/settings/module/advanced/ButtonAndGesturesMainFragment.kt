@@ -1,6 +1,8 @@
 package com.samsung.android.waterplugin.settings.module.advanced
 
 import androidx.fragment.app.Fragment
+import com.samsung.android.companionservice.aidl.quicklaunch.models.QuickLaunchData
+import com.samsung.android.waterplugin.activity.setting.items.SettingDoubleTextItem
 import com.samsung.android.companionservice.settings.analytics.PageId
 import com.samsung.android.heartplugin.R
 import com.samsung.android.waterplugin.settings.list.SettingsListView
@@ -19,10 +21,24 @@ class ButtonAndGesturesMainFragment : AdvancedFragment() {
 
     override fun getTitle(): String = getString(R.string.settings_list_buttons_and_gestures)
 
+    private var quickLaunchRow: SettingDoubleTextItem? = null
+
     override fun initView() {
         addLinkRows(
             R.string.settings_double_pinch to DoublePinchFragment::class.java,
             R.string.shake to ShakeFragment::class.java,
         )
+        quickLaunchRow = addQuickLaunchRow(this, 12)
+    }
+
+    override fun onDestroyView() {
+        quickLaunchRow = null
+        removeQuickLaunchRow(this)
+        super.onDestroyView()
+    }
+
+    /** The watch's quick launch data: the quick launch row shows while it is supported, with what it opens. */
+    fun updateQuickLaunchData(data: QuickLaunchData?) {
+        showQuickLaunchData(quickLaunchRow, data)
     }
 }

@@ -49,5 +49,11 @@ class RemoteConnectionFragment : AdvancedFragment() {
         fun onRemoteConnectionChanged(fragment: RemoteConnectionFragment, isOn: Boolean) {
             fragment.switchRow?.isChecked = isOn
         }
+
+        /** A posted refresh: the switch shows the cloud sync value the view model holds. */
+        @JvmStatic
+        fun runPostedAction(fragment: RemoteConnectionFragment) {
+            onRemoteConnectionChanged(fragment, fragment.advancedViewModel.cloudSync.value == true)
+        }
     }
 }
