@@ -21,6 +21,7 @@ fun SearchView.seslSetUpButtonVisibility(visibility: Int) {
 fun SearchView.seslSetOnUpButtonClickListener(listener: View.OnClickListener?) {
 }
 
+/** The fork's search view effect switch; stock SearchView has no such effect, so nothing changes. */
 @Suppress("UNUSED_PARAMETER")
 fun SearchView.seslSetSviEnabled(enabled: Boolean) {
 }
@@ -37,7 +38,3 @@ fun SearchView.SearchAutoComplete.openKeyboard() {
     manager?.showSoftInput(this, 0)
 }
 
-/** The fork's search view effect switch; stock SearchView has no such effect, so nothing changes. */
-@Suppress("UNUSED_PARAMETER")
-fun SearchView.seslSetSviEnabled(enabled: Boolean) {
-}
