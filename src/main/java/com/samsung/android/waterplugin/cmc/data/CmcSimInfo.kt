@@ -2,7 +2,6 @@ package com.samsung.android.waterplugin.cmc.data
 
 import android.content.Context
 import android.telephony.TelephonyManager
-import com.samsung.android.cmcsetting.b
 import com.samsung.android.plugin.sharedlib.cmc.util.CmcSharedUtil
 import com.samsung.android.waterplugin.cmc.log.Logger
 
@@ -42,10 +41,7 @@ data class CmcSimInfo(private val context: Context, val index: Int, private val 
      * get sim state by index.
      */
     private fun getSimStateInternal(slot: Int): CmcSimState {
-        val cmcHelper = b().apply {
-            e(context)
-        }
-        val isEsim = cmcHelper.g(slot)
+        val isEsim = CmcSharedUtil.isEsimOnPd(context, slot)
         // Without multi-SIM support the slot is ignored and the default SIM state is used.
         val state: Int =
             if (isMultiSimSupported) telephonyManager.getSimState(slot) else telephonyManager.simState
