@@ -7,7 +7,7 @@ package com.samsung.android.waterplugin.tiles.util;
 public abstract class HealthTileCategoryIndex {
 
     // Maps each health category's ordinal to its switch case index
-    public static final int[] $SwitchMap$com$samsung$android$waterplugin$tiles$util$TilesHealthCategoryUtils.HealthTileCategory;
+    public static final int[] $SwitchMap$com$samsung$android$waterplugin$tiles$util$TilesHealthCategoryUtils$HealthTileCategory;
 
     static {
         // Sized from values() at run time, so every current ordinal can be used as an index.
@@ -32,6 +32,6 @@ public abstract class HealthTileCategoryIndex {
         try {
             is[TilesHealthCategoryUtils.HealthTileCategory.Other.ordinal()] = 6;
         } catch (NoSuchFieldError e) {}
-        $SwitchMap$com$samsung$android$waterplugin$tiles$util$TilesHealthCategoryUtils.HealthTileCategory = is;
+        $SwitchMap$com$samsung$android$waterplugin$tiles$util$TilesHealthCategoryUtils$HealthTileCategory = is;
     }
 }

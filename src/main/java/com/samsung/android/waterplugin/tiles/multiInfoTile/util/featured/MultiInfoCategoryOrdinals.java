@@ -7,7 +7,7 @@ package com.samsung.android.waterplugin.tiles.multiInfoTile.util.featured;
 public abstract class MultiInfoCategoryOrdinals {
 
     // Maps each category's ordinal to its switch case index
-    public static final int[] $SwitchMap$com$samsung$android$waterplugin$tiles$multiInfoTile$util$featured$MultiInfoFeaturedConstants.Companion.MultiInfoTileCategory;
+    public static final int[] $SwitchMap$com$samsung$android$waterplugin$tiles$multiInfoTile$util$featured$MultiInfoFeaturedConstants$Companion$MultiInfoTileCategory;
 
     static {
         // Sized from values() at run time, so every ordinal is a valid index even if the enum has
@@ -30,6 +30,6 @@ public abstract class MultiInfoCategoryOrdinals {
         try {
             is[MultiInfoFeaturedConstants.Companion.MultiInfoTileCategory.WELLNESS.ordinal()] = 5;
         } catch (NoSuchFieldError e) {}
-        $SwitchMap$com$samsung$android$waterplugin$tiles$multiInfoTile$util$featured$MultiInfoFeaturedConstants.Companion.MultiInfoTileCategory = is;
+        $SwitchMap$com$samsung$android$waterplugin$tiles$multiInfoTile$util$featured$MultiInfoFeaturedConstants$Companion$MultiInfoTileCategory = is;
     }
 }
