@@ -9,7 +9,7 @@ import com.samsung.android.waterplugin.tiles.repository.TileInfo;
 
 import java.util.concurrent.ConcurrentHashMap;
 
-import kotlin.text.A;
+import kotlin.text.StringsKt;
 
 /**
  * Posted list work chosen by mode: 0 count, header and relayout; 1 full rebind; 2 reload; 3 count
@@ -93,16 +93,16 @@ public final class ListUpdateRunnable implements Runnable {
 
                         TextView appText = other4.appText;
                         if (appText != null) {
-                            appText.setText(lastInfo.app);
+                            appText.setText(lastInfo.getApp());
                         }
 
                         TextView nameText = other4.nameText;
                         if (nameText != null) {
-                            nameText.setText(lastInfo.name);
+                            nameText.setText(lastInfo.getName());
                         }
 
                         // Hide the app label when it repeats the tile name
-                        if (A.T(lastInfo.app, lastInfo.name, true)) {
+                        if (StringsKt.equals(lastInfo.getApp(), lastInfo.getName(), true)) {
                             TextView appText2 = other4.appText;
                             if (appText2 != null) {
                                 appText2.setText("");
@@ -110,7 +110,7 @@ public final class ListUpdateRunnable implements Runnable {
                         } else {
                             TextView appText2 = other4.appText;
                             if (appText2 != null) {
-                                appText2.setText(lastInfo.app);
+                                appText2.setText(lastInfo.getApp());
                             }
                         }
                     }

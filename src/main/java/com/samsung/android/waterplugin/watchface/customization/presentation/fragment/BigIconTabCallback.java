@@ -2,6 +2,7 @@ package com.samsung.android.waterplugin.watchface.customization.presentation.fra
 
 import com.samsung.android.waterplugin.watchface.customization.model.OnStartProgress;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -22,13 +23,17 @@ public final class BigIconTabCallback implements Function1 {
         // Kind 3 and any other unlisted value reach onSecondStringValue.
         switch (this.kind) {
             case 0:
-                return WatchFaceCustomizationBigIconTabFragment.onStartProgressChanged(this.fragment, (OnStartProgress) obj);
+                WatchFaceCustomizationBigIconTabFragment.onStartProgressChanged(this.fragment, (OnStartProgress) obj);
+                return Unit.INSTANCE;
             case 1:
-                return WatchFaceCustomizationBigIconTabFragment.onBooleanStateChanged(this.fragment, (Boolean) obj);
+                WatchFaceCustomizationBigIconTabFragment.onBooleanStateChanged(this.fragment, (Boolean) obj);
+                return Unit.INSTANCE;
             case 2:
-                return WatchFaceCustomizationBigIconTabFragment.onFirstStringValue(this.fragment, (String) obj);
+                WatchFaceCustomizationBigIconTabFragment.onFirstStringValue(this.fragment, (String) obj);
+                return Unit.INSTANCE;
             default:
-                return WatchFaceCustomizationBigIconTabFragment.onSecondStringValue(this.fragment, (String) obj);
+                WatchFaceCustomizationBigIconTabFragment.onSecondStringValue(this.fragment, (String) obj);
+                return Unit.INSTANCE;
         }
     }
 }

@@ -2,6 +2,7 @@ package com.samsung.android.waterplugin.watchface.customization.presentation.fra
 
 import com.samsung.android.waterplugin.watchface.customization.model.OnStartProgress;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -23,11 +24,14 @@ public final class ColorIconWithNameTabCallback implements Function1 {
         // Unlisted kinds reach the Boolean handler.
         switch (this.kind) {
             case 0:
-                return WatchFaceCustomizationColorIconWithNameTabFragment.onStringValueChanged(this.fragment, (String) obj);
+                WatchFaceCustomizationColorIconWithNameTabFragment.onStringValueChanged(this.fragment, (String) obj);
+                return Unit.INSTANCE;
             case 1:
-                return WatchFaceCustomizationColorIconWithNameTabFragment.onStartProgressChanged(this.fragment, (OnStartProgress) obj);
+                WatchFaceCustomizationColorIconWithNameTabFragment.onStartProgressChanged(this.fragment, (OnStartProgress) obj);
+                return Unit.INSTANCE;
             default:
-                return WatchFaceCustomizationColorIconWithNameTabFragment.onBooleanStateChanged(this.fragment, (Boolean) obj);
+                WatchFaceCustomizationColorIconWithNameTabFragment.onBooleanStateChanged(this.fragment, (Boolean) obj);
+                return Unit.INSTANCE;
         }
     }
 }

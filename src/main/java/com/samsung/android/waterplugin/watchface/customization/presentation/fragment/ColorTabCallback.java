@@ -2,6 +2,7 @@ package com.samsung.android.waterplugin.watchface.customization.presentation.fra
 
 import com.samsung.android.waterplugin.watchface.customization.model.OnStartProgress;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -22,11 +23,14 @@ public final class ColorTabCallback implements Function1 {
         // A String passed with a kind other than 0 fails at the Boolean cast.
         switch (this.kind) {
             case 0:
-                return WatchFaceCustomizationColorTabFragment.onStringValueChanged(this.fragment, (String) obj);
+                WatchFaceCustomizationColorTabFragment.onStringValueChanged(this.fragment, (String) obj);
+                return Unit.INSTANCE;
             case 1:
-                return WatchFaceCustomizationColorTabFragment.onStartProgressChanged(this.fragment, (OnStartProgress) obj);
+                WatchFaceCustomizationColorTabFragment.onStartProgressChanged(this.fragment, (OnStartProgress) obj);
+                return Unit.INSTANCE;
             default:
-                return WatchFaceCustomizationColorTabFragment.onBooleanStateChanged(this.fragment, (Boolean) obj);
+                WatchFaceCustomizationColorTabFragment.onBooleanStateChanged(this.fragment, (Boolean) obj);
+                return Unit.INSTANCE;
         }
     }
 }

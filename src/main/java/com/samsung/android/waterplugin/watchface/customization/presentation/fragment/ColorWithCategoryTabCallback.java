@@ -2,6 +2,7 @@ package com.samsung.android.waterplugin.watchface.customization.presentation.fra
 
 import com.samsung.android.waterplugin.watchface.customization.model.OnStartProgress;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -22,11 +23,14 @@ public final class ColorWithCategoryTabCallback implements Function1 {
         // An unlisted kind is cast to String.
         switch (this.kind) {
             case 0:
-                return WatchFaceCustomizationColorWithCategoryTabFragment.onStartProgressChanged(this.fragment, (OnStartProgress) obj);
+                WatchFaceCustomizationColorWithCategoryTabFragment.onStartProgressChanged(this.fragment, (OnStartProgress) obj);
+                return Unit.INSTANCE;
             case 1:
-                return WatchFaceCustomizationColorWithCategoryTabFragment.onBooleanStateChanged(this.fragment, (Boolean) obj);
+                WatchFaceCustomizationColorWithCategoryTabFragment.onBooleanStateChanged(this.fragment, (Boolean) obj);
+                return Unit.INSTANCE;
             default:
-                return WatchFaceCustomizationColorWithCategoryTabFragment.onStringValueChanged(this.fragment, (String) obj);
+                WatchFaceCustomizationColorWithCategoryTabFragment.onStringValueChanged(this.fragment, (String) obj);
+                return Unit.INSTANCE;
         }
     }
 }

@@ -3,6 +3,7 @@ package com.samsung.android.waterplugin.watchface.customization.presentation.fra
 import com.samsung.android.waterplugin.watchface.customization.model.ComplicationItemData;
 import com.samsung.android.waterplugin.watchface.customization.model.OnStartProgress;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -24,13 +25,17 @@ public final class ComplicationTabCallback implements Function1 {
         // onSecondComplicationItem.
         switch (this.kind) {
             case 0:
-                return WatchFaceCustomizationComplicationTabFragment.onStartProgressChanged(this.fragment, (OnStartProgress) obj);
+                WatchFaceCustomizationComplicationTabFragment.onStartProgressChanged(this.fragment, (OnStartProgress) obj);
+                return Unit.INSTANCE;
             case 1:
-                return WatchFaceCustomizationComplicationTabFragment.onBooleanStateChanged(this.fragment, (Boolean) obj);
+                WatchFaceCustomizationComplicationTabFragment.onBooleanStateChanged(this.fragment, (Boolean) obj);
+                return Unit.INSTANCE;
             case 2:
-                return WatchFaceCustomizationComplicationTabFragment.onFirstComplicationItem(this.fragment, (ComplicationItemData) obj);
+                WatchFaceCustomizationComplicationTabFragment.onFirstComplicationItem(this.fragment, (ComplicationItemData) obj);
+                return Unit.INSTANCE;
             default:
-                return WatchFaceCustomizationComplicationTabFragment.onSecondComplicationItem(this.fragment, (ComplicationItemData) obj);
+                WatchFaceCustomizationComplicationTabFragment.onSecondComplicationItem(this.fragment, (ComplicationItemData) obj);
+                return Unit.INSTANCE;
         }
     }
 }

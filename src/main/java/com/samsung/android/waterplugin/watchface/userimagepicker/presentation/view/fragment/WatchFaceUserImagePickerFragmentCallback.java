@@ -2,6 +2,7 @@ package com.samsung.android.waterplugin.watchface.userimagepicker.presentation.v
 
 import com.samsung.android.waterplugin.watchface.customization.model.OnStartProgress;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -23,9 +24,11 @@ public final class WatchFaceUserImagePickerFragmentCallback implements Function1
         // fails with ClassCastException on the first call.
         switch (this.kind) {
             case 0:
-                return WatchFaceUserImagePickerBaseFragment.onStartProgressChanged(this.fragment, (OnStartProgress) obj);
+                WatchFaceUserImagePickerBaseFragment.onStartProgressChanged(this.fragment, (OnStartProgress) obj);
+                return Unit.INSTANCE;
             default:
-                return WatchFaceUserImagePickerBaseFragment.onFlagChanged(this.fragment, (Boolean) obj);
+                WatchFaceUserImagePickerBaseFragment.onFlagChanged(this.fragment, (Boolean) obj);
+                return Unit.INSTANCE;
         }
     }
 }
