@@ -32,6 +32,11 @@ public final class c {
         return a + b;
     }
 
+    /** The five values joined in order (a null as "null"). */
+    public static String C(Object a, Object b, Object c, Object d, Object e) {
+        return String.valueOf(a) + b + c + d + e;
+    }
+
     /** The parts joined in order. */
     public static String g(Object... parts) {
         StringBuilder sb = new StringBuilder();
@@ -54,6 +59,11 @@ public final class c {
     /** A builder holding p1 + x + p2 + y + p3, for more to be appended. */
     public static StringBuilder n(Object x, Object y, String p1, String p2, String p3) {
         return new StringBuilder(p1).append(x).append(p2).append(y).append(p3);
+    }
+
+    /** A builder holding p1 + x + p2 + y + p3, the parts in reading order. */
+    public static StringBuilder u(String p1, Object x, String p2, Object y, String p3) {
+        return n(x, y, p1, p2, p3);
     }
 
     /** A builder holding prefix + value + suffix. */

@@ -659,6 +659,27 @@ object SaMainController {
         }
     }
 
+    /** The user info that requestUserInfoByKey asked for: the value of key goes to callback. */
+    @JvmStatic
+    fun handleResult(key: String, callback: Function2<Int, String?, Unit>, resultCode: Int, userInfo: Bundle?) {
+        when (resultCode) {
+            -1 -> {
+                val value: String = userInfo?.getString(key, "") ?: ""
+                SALog.i(TAG, "requestUserInfoByKey, result ok")
+                SALog.d(TAG, "requestUserInfoByKey, $key = $value")
+                if (TextUtils.isEmpty(value)) {
+                    callback.invoke(1, "")
+                } else {
+                    callback.invoke(resultCode, value)
+                }
+            }
+            1 -> {
+                SALog.i(TAG, "requestUserInfoByKey, result failed")
+                callback.invoke(resultCode, "")
+            }
+        }
+    }
+
     fun requestUserInfoByKey(
         context: Context?,
         key: String,
@@ -672,22 +693,7 @@ object SaMainController {
             // requestUserInfo refuses to run on the main thread
             Thread {
                 requestUserInfo(context, { resultCode, userInfo ->
-                    when (resultCode) {
-                        -1 -> {
-                            val value: String = userInfo?.getString(key, "") ?: ""
-                            SALog.i(TAG, "requestUserInfoByKey, result ok")
-                            SALog.d(TAG, "requestUserInfoByKey, $key = $value")
-                            if (TextUtils.isEmpty(value)) {
-                                callback.invoke(1, "")
-                            } else {
-                                callback.invoke(resultCode, value)
-                            }
-                        }
-                        1 -> {
-                            SALog.i(TAG, "requestUserInfoByKey, result failed")
-                            callback.invoke(resultCode, "")
-                        }
-                    }
+                    handleResult(key, callback, resultCode, userInfo)
                 }, queryParams, id)
             }.start()
         } else {
@@ -913,6 +919,17 @@ object SaMainController {
         }
     }
 
+    /** The account's region MCC arrived: a valid one is sent to the watch for weather. */
+    @JvmStatic
+    fun resultLambda(resultCode: Int, mcc: String?, context: Context) {
+        SALog.i(TAG, "sendMcc, result=$resultCode, value=$mcc")
+        if (resultCode == -1 && mcc != null && isValidMcc(mcc)) {
+            val bundle = e_2.f("mcc", mcc)
+            val weatherBundle = MessageBundleCreator.createRequestSyncMccBundle(bundle)
+            SaMessageSender.sendMessage(context, weatherBundle)
+        }
+    }
+
     private fun sendMcc(context: Context) {
         SALog.i(TAG, "sendMcc")
         if (WatchStatus.isConnected) {
@@ -920,14 +937,7 @@ object SaMainController {
                 requestUserInfoByKey(
                     context,
                     "region_mcc",
-                    { resultCode, mcc ->
-                        SALog.i(TAG, "sendMcc, result=$resultCode, value=$mcc")
-                        if (resultCode == -1 && mcc != null && isValidMcc(mcc)) {
-                            val bundle = e_2.f("mcc", mcc)
-                            val weatherBundle = MessageBundleCreator.createRequestSyncMccBundle(bundle)
-                            SaMessageSender.sendMessage(context, weatherBundle)
-                        }
-                    }
+                    { resultCode, mcc -> resultLambda(resultCode, mcc, context) }
                 )
             } else {
                 val mccValue = getMccForNonSamsungDevice(context)

@@ -1,5 +1,6 @@
 package com.samsung.android.companionservice.oobe.steps.tnc
 
+import com.samsung.android.companionservice.oobe.setupwizardrestore.SetupWizardClickListener
 import android.content.Context
 import android.os.Bundle
 import android.text.method.LinkMovementMethod
@@ -84,12 +85,10 @@ class TnCPrivacyDetailSetupFragment : SetupWizardBaseFragment() {
         }
         // Set after both branches so links and clickable spans in either text respond to taps.
         binding.contentDesc.movementMethod = LinkMovementMethod.getInstance()
-        binding.backButton.setOnClickListener {
-            activity?.onBackPressed()
-        }
+        binding.backButton.setOnClickListener(SetupWizardClickListener(this@TnCPrivacyDetailSetupFragment, 21))
     }
 
-    private fun showPrivacyPolicyDetail() {
+    internal fun showPrivacyPolicyDetail() {
         val string = getString(R.string.setupwizard_privacy_policy_detail_title)
         // Fills the title format's placeholder with the app name.
         val format = String.format(string, getString(R.string.gearmanager_app_name))
@@ -114,4 +113,14 @@ class TnCPrivacyDetailSetupFragment : SetupWizardBaseFragment() {
         }
     }
 
+
+    companion object {
+        /** The back button of the privacy notice detail. */
+        @JvmStatic
+        fun onBackClick(fragment: TnCPrivacyDetailSetupFragment, view: View?) {
+            with(fragment) {
+                activity?.onBackPressed()
+            }
+        }
+    }
 }

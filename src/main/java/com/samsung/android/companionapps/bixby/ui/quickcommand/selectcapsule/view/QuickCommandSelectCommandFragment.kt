@@ -69,13 +69,13 @@ class QuickCommandSelectCommandFragment : Hilt_QuickCommandSelectCommandFragment
         binding.quickCommandCapsuleCommandRecyclerView.addItemDecoration(DividerItemDecoration(requireContext()))
         binding.quickCommandCapsuleCommandRecyclerView.adapter = FilterableListAdapter().apply {
             // Each item is matched by the command text it carries
-            onItemsFiltered = { (it as LayoutItem).data as String }
+            filterTextProvider = { (it as LayoutItem).data as String }
         }
 
-        binding.filterBar.setActionOnDeleteFilter {
+        binding.filterBar.actionOnDeleteFilter = {
             BixbySaLogger.sendLog("556", "5565")
         }
-        binding.filterBar.setActionOnEditingActivated {
+        binding.filterBar.actionOnEditingActivated = {
             BixbySaLogger.sendLog("556", "5561")
         }
     }
