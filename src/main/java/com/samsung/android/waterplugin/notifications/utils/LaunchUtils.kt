@@ -94,7 +94,7 @@ private fun launchDualOrSecureFolderAppInstance(context: Context, intent: Intent
         NULog.i(Log_Tag, "launchDualOrSecureFolderAppInstance", "Enter")
         // The argument order must match the (Intent, UserHandle) parameter list used in the lookup
         // below.
-        val args = arrayOf<Any>(intent, UserHandle.semOf(userID))
+        val args = arrayOf<Any>(intent, UserHandle.of(userID))
         val constructor: Constructor<*> = Class.forName("android.app.Activity").getConstructor()
         // This instance only supplies the class for getDeclaredMethod. The method is invoked on
         // context, not on it.

@@ -7,13 +7,13 @@ import java.util.List;
  * Every callback except onCleared2 receives a List argument.
  */
 public interface TileListListener {
-    void onLoaded(List<TileInfo> list);
+    void onLoaded(List<?> list);
 
     void onCleared2();
 
     void onAdded(List<TileInfo> list);
 
-    void onRemoved(List<TileInfo> list);
+    void onRemoved(List<?> list);
 
     void onUpdated(List<TileInfo> list);
 }

@@ -57,7 +57,7 @@ class TilesViewModel(val tilesFragment: TilesFragment2) : ViewModel(),
         availableTilesCategoryMap = getAvailableTilesCategoryList()
     }
 
-    override fun onLoaded(tiles: List<TileInfo>) {}
+    override fun onLoaded(tiles: List<*>) {}
 
     /**
      * Featured categories are added only on Watch7, so there a tile can sit in two categories. A
@@ -91,7 +91,7 @@ class TilesViewModel(val tilesFragment: TilesFragment2) : ViewModel(),
         refreshCategories()
     }
 
-    override fun onRemoved(removedTiles: List<TileInfo>) {
+    override fun onRemoved(removedTiles: List<*>) {
     }
 
     override fun onUpdated(updateTiles: List<TileInfo>) {

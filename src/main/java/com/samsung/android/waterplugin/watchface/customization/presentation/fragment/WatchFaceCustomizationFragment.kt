@@ -7,6 +7,7 @@ import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.samsung.android.waterplugin.ui.CustomDialog
+import com.samsung.android.waterplugin.watchface.customization.presentation.viewmodel.WatchFaceCustomizationMenuSharedViewModel
 import kotlin.jvm.internal.Ref
 
 private const val DISABLE_ALPHA_VALUE = 0.5f
@@ -27,9 +28,7 @@ class WatchFaceCustomizationFragment :
     /**
      * Not private because HeritageOkHandler reaches it to report the confirmation.
      */
-    val customizationMenuSharedViewModel: CustomizationMenuSharedViewModel by activityViewModels {
-        Client.getViewModelFactory()
-    }
+    val customizationMenuSharedViewModel: WatchFaceCustomizationMenuSharedViewModel by activityViewModels()
 
     /**
      * Lazy, so findNavController runs only on first use after the fragment is attached, not at

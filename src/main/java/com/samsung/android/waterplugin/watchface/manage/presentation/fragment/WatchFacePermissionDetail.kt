@@ -46,7 +46,7 @@ class WatchFacePermissionDetail : BaseFragment() {
             if (optional.isEmpty()) View.GONE else View.VISIBLE
     }
 
-    private fun fillGroups(list: LinearLayout, groups: Array<String>) {
+    private fun fillGroups(list: LinearLayout, groups: Array<out String>) {
         list.removeAllViews()
         groups.forEach { group ->
             val row = TextView(list.context)
