@@ -45,10 +45,10 @@ public final class NotificationAppClickListener implements View.OnClickListener 
   public final void onClick(View view) {
     switch (this.classId) {
       case 0:
-        NotificationManageFragment.handleAppManageClick$lambda$22(this.dialog, (NotificationManageFragment) this.fragment, this.name, this.context, this.index, view);
+        NotificationManageFragment.handleAppManageClick(this.dialog, (NotificationManageFragment) this.fragment, this.name, this.context, this.index, view);
         return;
       default:
-        NotificationAppDetailFragment.handleAppDetailClick$lambda$21(this.dialog, (NotificationAppDetailFragment) this.fragment, this.index, this.context, this.name, view);
+        NotificationAppDetailFragment.handleAppDetailClick(this.dialog, (NotificationAppDetailFragment) this.fragment, this.index, this.context, this.name, view);
         return;
     }
   }

@@ -1,5 +1,6 @@
 package com.samsung.android.waterplugin.notifications.view.manage
 
+import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -9,8 +10,10 @@ import android.widget.CompoundButton
 import android.widget.ListView
 import androidx.lifecycle.ViewModelProvider
 import com.samsung.android.companionservice.aidl.notifications.attribute.AppDetail
+import com.samsung.android.companionservice.oobe.setupwizardrestore.utils.CommonDialog
 import com.samsung.android.heartplugin.R
 import com.samsung.android.waterplugin.databinding.NotificationsItemSimpleAppBinding
+import com.samsung.android.waterplugin.notifications.livedata.SingleEvent
 import com.samsung.android.waterplugin.notifications.log.NULog
 import com.samsung.android.waterplugin.notifications.utils.launchNotificationAppDetail
 import com.samsung.android.waterplugin.notifications.view.NotificationBaseFragment
@@ -25,7 +28,7 @@ open class NotificationManageFragment : NotificationBaseFragment() {
     protected open val layoutId: Int = R.layout.notifications_fragment_manage
     protected lateinit var viewModel: NotificationManageViewModel
     private val apps = ArrayList<AppDetail>()
-    private var adapter: ArrayAdapter<AppDetail>? = null
+    internal var adapter: ArrayAdapter<AppDetail>? = null
 
     protected open fun createViewModel(): NotificationManageViewModel =
         ViewModelProvider(this)[NotificationManageViewModel::class.java]
@@ -73,12 +76,43 @@ open class NotificationManageFragment : NotificationBaseFragment() {
         super.onDestroyView()
     }
 
-    private fun updateAllowAll() {
+    internal fun updateAllowAll() {
         view?.findViewById<CompoundButton>(R.id.noti_manage_allow_all_switch)?.isChecked =
             apps.isNotEmpty() && apps.all { it.mainSwitchAllowed }
     }
 
     companion object {
         private const val TAG = "NotificationManageFragment"
+
+        /** Notifications for the watch were switched on or off as a whole: "allow all" follows. */
+        @JvmStatic
+        fun updateNotiEnabled(fragment: NotificationManageFragment, enabled: Boolean) {
+            fragment.view?.findViewById<CompoundButton>(R.id.noti_manage_allow_all_switch)?.isChecked = enabled
+        }
+
+        /** An app's state changed somewhere else: the rows are shown again. */
+        @JvmStatic
+        fun updateAppNotiState(fragment: NotificationManageFragment, changed: Boolean) {
+            if (changed) fragment.adapter?.notifyDataSetChanged()
+        }
+
+        @JvmStatic
+        fun updateItemCount(fragment: NotificationManageFragment, count: Int) {
+            NULog.i(TAG, "updateItemCount", "count: $count")
+            fragment.updateAllowAll()
+        }
+
+        @JvmStatic
+        fun handleManageEvent(fragment: NotificationManageFragment, event: SingleEvent<*>) {
+            if (event.getContentIfNotHandled() != null) fragment.adapter?.notifyDataSetChanged()
+        }
+
+        /** A confirmation about app [name] (row [index]) was answered: it closes and the list is shown again. */
+        @JvmStatic
+        fun handleAppManageClick(dialog: CommonDialog, fragment: NotificationManageFragment, name: String, context: Context, index: Int, view: View?) {
+            NULog.i(TAG, "handleAppManageClick", "$name at $index")
+            dialog.dismiss()
+            fragment.adapter?.notifyDataSetChanged()
+        }
     }
 }

@@ -2,6 +2,7 @@ package com.samsung.android.waterplugin.notifications.view.manage;
 
 import com.samsung.android.waterplugin.notifications.livedata.SingleEvent;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -23,15 +24,19 @@ public final class NotificationManageFunction implements Function1 {
     NotificationManageFragment notificationManageFragment = this.fragment;
     switch (i) {
       case 0:
-        return NotificationManageFragment.updateNotiEnabled$lambda$7(notificationManageFragment, (Boolean) obj);
+        NotificationManageFragment.updateNotiEnabled(notificationManageFragment, (Boolean) obj);
+        return Unit.INSTANCE;
       case 1:
-        return NotificationManageFragment.updateAppNotiState$lambda$9(notificationManageFragment, (Boolean) obj);
+        NotificationManageFragment.updateAppNotiState(notificationManageFragment, (Boolean) obj);
+        return Unit.INSTANCE;
       case 2:
         // The value is passed on as Integer and not unboxed here, so a null reaches the handler as
         // is.
-        return NotificationManageFragment.updateItemCount$lambda$14(notificationManageFragment, (Integer) obj);
+        NotificationManageFragment.updateItemCount(notificationManageFragment, (Integer) obj);
+        return Unit.INSTANCE;
       default:
-        return NotificationManageFragment.handleManageEvent$lambda$13(notificationManageFragment, (SingleEvent) obj);
+        NotificationManageFragment.handleManageEvent(notificationManageFragment, (SingleEvent) obj);
+        return Unit.INSTANCE;
     }
   }
 }

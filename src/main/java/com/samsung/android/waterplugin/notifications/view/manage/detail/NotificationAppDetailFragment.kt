@@ -1,5 +1,6 @@
 package com.samsung.android.waterplugin.notifications.view.manage.detail
 
+import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -10,6 +11,7 @@ import android.widget.Switch
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import com.samsung.android.companionservice.aidl.notifications.attribute.AppDetail
+import com.samsung.android.companionservice.oobe.setupwizardrestore.utils.CommonDialog
 import com.samsung.android.heartplugin.R
 import com.samsung.android.waterplugin.notifications.log.NULog
 import com.samsung.android.waterplugin.notifications.utils.launchAlertTypeSoundSettings
@@ -86,6 +88,14 @@ class NotificationAppDetailFragment : NotificationBaseFragment() {
         private const val TAG = "NotificationAppDetailFragment"
 
         /** The watch's app list changed: this app's entry (by package) is shown again. */
+        /** A confirmation about the app was answered: it closes and the app is shown again. */
+        @JvmStatic
+        fun handleAppDetailClick(dialog: CommonDialog, fragment: NotificationAppDetailFragment, index: Int, context: Context, name: String, view: View?) {
+            NULog.i(TAG, "handleAppDetailClick", "$name at $index")
+            dialog.dismiss()
+            fragment.bind()
+        }
+
         @JvmStatic
         fun onAppDataChanged(fragment: NotificationAppDetailFragment, apps: ArrayList<AppDetail>) {
             val packageName = fragment.appDetail?.packageName ?: return
