@@ -7,6 +7,7 @@ import com.samsung.android.companionservice.aidl.connection.ConnectionType
 import com.samsung.android.companionservice.aidl.notifications.NotificationSettings
 import com.samsung.android.companionservice.aidl.notifications.PackageDataList
 import com.samsung.android.companionservice.aidl.notifications.attribute.AppDetail
+import com.samsung.android.companionservice.aidl.watchface.WatchFaceCategory
 import com.samsung.android.companionservice.aidl.watchstatus.deviceinformation.models.DeviceInformationData
 import com.samsung.android.companionservice.aidl.watchstatus.legalinformation.models.LegalInformationData
 import com.samsung.android.waterplugin.notifications.view.manage.detail.NotificationAppDetailFragment
@@ -98,7 +99,7 @@ class ObserverDispatcher(val target: Any, val caseId: Int) : Observer<Any> {
                 }
             }
             25 -> WatchFaceCustomizationActivity.onConnectionStatusChanged(target as WatchFaceCustomizationActivity, value as ConnectionStatus)
-            26 -> WatchFaceCategoryListFragment.onCategoriesChanged(target as WatchFaceCategoryListFragment, value as ArrayList<Category>)
+            26 -> WatchFaceCategoryListFragment.onCategoriesChanged(target as WatchFaceCategoryListFragment, value as ArrayList<WatchFaceCategory>)
             27 -> DeviceInformationFragment.onDeviceInformationChanged(target as DeviceInformationFragment, value as DeviceInformationData)
             else -> LegalInformationFragment.onLegalInformationChanged(target as LegalInformationFragment, value as LegalInformationData)
         }
