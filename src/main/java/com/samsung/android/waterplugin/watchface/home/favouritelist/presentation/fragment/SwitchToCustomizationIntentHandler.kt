@@ -6,7 +6,7 @@ import com.samsung.android.waterplugin.activity.Navigator
 import com.samsung.android.waterplugin.settings.module.accessibility.dashboard.DashboardUtils2
 import com.samsung.android.waterplugin.watchface.common.util.WatchfaceUtils
 
-private class SwitchToCustomizationIntentHandler(
+internal class SwitchToCustomizationIntentHandler(
     private val customizeWatch: ExWatchFace,
 ) : Navigator.IntentHandler {
     override fun addDataToIntent(intent: Intent?) {
