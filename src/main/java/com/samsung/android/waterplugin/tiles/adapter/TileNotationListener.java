@@ -9,8 +9,6 @@ import com.samsung.android.companionservice.tiles.util.TLSLog;
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlin.collections.q;
-
 /**
  * Binder callback that may run off the main thread. It only replaces the notation list and defers
  * the adapter refresh to the main looper.
@@ -26,13 +24,13 @@ public final class TileNotationListener extends ITilesNotationMessageListener.St
     public final void onTileNotationStatusChanged(boolean z, List list) {
         TileAdapter tileAdapter = this.adapter;
         TLSLog log = TLSLog.INSTANCE;
-        log.i(tileAdapter.tag, "onTileNotationStatusChanged : " + z);
+        log.i(tileAdapter.getTag(), "onTileNotationStatusChanged : " + z);
         // A null list keeps the previous notations, but the adapter is still refreshed.
         if (list != null) {
             ArrayList notations = new ArrayList();
             // copies the received notations into the new list
-            q.Q0((Iterable) list, notations);
-            tileAdapter.notationList = notations;
+            notations.addAll(list);
+            tileAdapter.setNotationList(notations);
         }
         new Handler(Looper.getMainLooper()).post(new TileNotifyRunnable(tileAdapter, 1));
     }
