@@ -21,6 +21,7 @@ fun SearchView.seslSetUpButtonVisibility(visibility: Int) {
 fun SearchView.seslSetOnUpButtonClickListener(listener: View.OnClickListener?) {
 }
 
+/** The fork's search view effect switch; stock SearchView has no such effect, so nothing changes. */
 @Suppress("UNUSED_PARAMETER")
 fun SearchView.seslSetSviEnabled(enabled: Boolean) {
 }
@@ -36,3 +37,4 @@ fun SearchView.SearchAutoComplete.openKeyboard() {
     val manager = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager?
     manager?.showSoftInput(this, 0)
 }
+

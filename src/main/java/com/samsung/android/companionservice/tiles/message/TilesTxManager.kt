@@ -5,6 +5,7 @@ import android.content.Context
 import androidx.lifecycle.LifecycleOwner
 
 import com.google.android.gms.tasks.j_2
+import com.google.android.gms.wearable.DataItem
 import com.google.android.gms.wearable.J
 import com.google.android.gms.wearable.PutDataRequest
 import com.google.android.libraries.wear.companion.watch.Watch
@@ -101,7 +102,7 @@ class TilesTxManager(
         val listSize = data?.newAddableTileList?.size ?: 0
         if (listSize > 0) {
             // Only the first entry is logged, as a sample of the list.
-            LogHelper.logWithPrefix(" [saveNewAddableTile] new addable item ", data?.newAddableTileList?.get(0)?.newAddableTileInfo?.className, TLSLog, TAG)
+            LogHelper.logWithPrefix(" [saveNewAddableTile] new addable item ", data?.newAddableTileList?.get(0)?.newAddableTileInfo?.getClassName(), TLSLog, TAG)
         }
         val jsonString = Gson().toJson(data)
         this.set(TilesConstants.SharedPrefKeysByDeviceId.STORE_NEW_ADDABLE_LIST.value, jsonString)
@@ -154,7 +155,7 @@ class TilesTxManager(
                         TLSLog.i(TAG, "[getNewAddableTile] : list size - ${list?.newAddableTileList?.size} ")
                         list?.newAddableTileList?.let { tiles ->
                             for(i in tiles.indices){
-                                TLSLog.i(TAG, "[getNewAddableTile] : new addable tiles class name - ${tiles[i].newAddableTileInfo?.className} ")
+                                TLSLog.i(TAG, "[getNewAddableTile] : new addable tiles class name - ${tiles[i].newAddableTileInfo?.getClassName()} ")
                             }
                         }
                         // Reading the stored list also restores needToShowTilesNotation and
@@ -357,15 +358,15 @@ class TilesTxManager(
         )
         val jsonString = gson.toJson(tileRestoreData)
         TLSLog.i(TAG, "[writeTilesRestoreDataItemRequest] send restored tiles data: $jsonString")
-        val request = PutDataRequest.s0("/wearservices/tiles/restore")
-        request.c = jsonString.toByteArray()
-        request.d = 0L
-        val task = J.c(context).l(request)
+        val request = PutDataRequest.create("/wearservices/tiles/restore")
+        request.data = jsonString.toByteArray()
+        request.setUrgent()
+        val task = J.c(context).putDataItem(request)
 
-        task.g(j_2.a) { result ->
+        task.addOnSuccessListener(j_2.a) { result ->
             TLSLog.i(TAG, "[writeTilesRestoreDataItemRequest] putDataItem addOnSuccessListener, uri : " + result.uri)
         }
-        task.d { exception: Exception ->
+        task.addOnFailureListener { exception: Exception ->
             LogHelper.logWithPrefix("[writeTilesRestoreDataItemRequest] putDataItem addOnFailureListener exception: ", exception.message, TLSLog, TAG)
         }
     }
@@ -385,7 +386,7 @@ class TilesTxManager(
             msgId = "edit_widget_on_phone",
             msgType = TilesConstants.MessageType.RESP.value,
             result = launchResult,
-            reasonCode = TilesConstants.WearableResponseReasonCode.DEFAULT.value,
+            reason = TilesConstants.WearableResponseReasonCode.DEFAULT.value,
             data = responseData
         )
         val jsonString = gson.toJson(editOnPhoneWidgetResponse)
@@ -395,6 +396,11 @@ class TilesTxManager(
 
     companion object {
         private const val TAG = "TilesTxManager"
+
+        /** Logs a restored-tiles data item the data layer has taken. */
+        fun onPutDataSuccess(result: DataItem) {
+            TLSLog.i(TAG, "[writeTilesRestoreDataItemRequest] putDataItem addOnSuccessListener, uri : " + result.uri)
+        }
     }
 
 }

@@ -60,7 +60,7 @@ class GoogleAccountWaitingSetupFragment : SetupWizardBasicFragment() {
             .isSetupWizardKidsMode(mbtAddress)
     }
 
-    private val isKidsMode by isKidsModeDelegate
+    internal val isKidsMode by isKidsModeDelegate
 
     /**
      * Returns the paired watch whose MAC address string equals btAddress, a case-sensitive match.
@@ -116,72 +116,7 @@ class GoogleAccountWaitingSetupFragment : SetupWizardBasicFragment() {
 
     private val mAccountStepObserver =
         Observer<Status> { status: Status ->
-            HMLog.d2(TAG, "mAccountStepObserver()::Observer - status : + $status")
-
-            // Only Result statuses change the UI. InProgress and NotStarted are only logged.
-            if (status is Status.Result) {
-                val accountsTransferResult = status.accountsTransferResult
-                when (accountsTransferResult.result) {
-                    AccountsTransferResult.Result.SUCCESS -> {
-                        HMLog.i(TAG, "GoogleAccountsSetupStep Result - SUCCESS")
-
-                        // The headline and description are emptied while the app install progress
-                        // is shown.
-                        content.beforeStartAppInstallProgress.visibility = View.VISIBLE
-                        headline = ""
-                        shortDescription = ""
-
-                        val mbtAddress = mBTAddress
-
-                        // This reads kids mode directly instead of using the cached isKidsMode. In
-                        // kids mode the first transferred account, if supervised, is stored as
-                        // parent account info for this watch.
-                        if (mbtAddress != null && SetupWizardCompanionLinker.isSetupWizardKidsMode(mbtAddress)) {
-                            val account = status.accountsTransferResult.accountsTransferred[0]
-                            HMLog.d2(TAG, "account : $account")
-                            if (account is SupervisedAccount) {
-                                GoogleAccountManager.setParentAccountInfo(account, mbtAddress)
-                            }
-                        }
-
-                        finishStep(false)
-                    }
-                    AccountsTransferResult.Result.SKIPPED_BY_USER -> {
-                        HMLog.d(TAG, "GoogleAccountsSetupStep Result - SKIPPED_BY_USER")
-                        finishStep(true)
-                    }
-                    // The step is skipped in both modes, but in kids mode the whole wizard then
-                    // exits with DECLINE_GOOGLE_TNC.
-                    AccountsTransferResult.Result.ABORTED_BY_USER -> {
-                        HMLog.e(TAG, "GoogleAccountsSetupStep Result - ABORTED_BY_USER")
-                        finishStep(true)
-                        if (isKidsMode) {
-                            exitSetupWizard(SetupWizardActivity.OOBEFailType.DECLINE_GOOGLE_TNC)
-                        }
-                    }
-                    // This and the branches below leave the step unfinished. The user must retry
-                    // or skip from the fail view.
-                    AccountsTransferResult.Result.SOURCE_NO_ACCOUNTS_FOUND -> {
-                        HMLog.e(TAG, "GoogleAccountsSetupStep Result - SOURCE_NO_ACCOUNTS_FOUND")
-                        initFailView(FailType.NO_GOOGLE_ACCOUNT)
-                    }
-                    AccountsTransferResult.Result.ACCOUNT_BLOCKED_BY_TARGET -> {
-                        HMLog.e(TAG, "GoogleAccountsSetupStep Result - ACCOUNT_BLOCKED_BY_TARGET")
-                        HMLog.i(TAG, "ACCOUNT_BLOCKED_BY_TARGET send message to watch")
-                        // The watch is notified of the block before the fail view is drawn.
-                        sendAccountBlockMessage()
-                        initFailView(FailType.ACCOUNT_BLOCKED)
-                    }
-                    else -> {
-                        HMLog.e(TAG,"GoogleAccountsSetupStep Result - ${status.accountsTransferResult.result}")
-                        initFailView(FailType.NONE)
-                    }
-                }
-            } else if (status is Status.InProgress) {
-                HMLog.i(TAG, "GoogleAccountsSetupStep InProgress ");
-            } else if (status is Status.NotStarted) {
-                HMLog.w(TAG, "GoogleAccountsSetupStep NotStarted  ");
-            }
+            onAccountsStepStatusChanged(this, status)
         }
 
     private val content: SetupwizardGoogleAccountWaitingFragmentBinding
@@ -226,7 +161,7 @@ class GoogleAccountWaitingSetupFragment : SetupWizardBasicFragment() {
     }
 
     private fun initBasicUI() {
-        overscrollMode = View.OVER_SCROLL_NEVER
+        setOverscrollMode(View.OVER_SCROLL_NEVER)
         bindContent(SetupWizardBasicFragment.ContentType.TOP_MARGIN_SMALL) {
             SetupwizardGoogleAccountWaitingFragmentBinding.inflate(it)
         }
@@ -239,8 +174,8 @@ class GoogleAccountWaitingSetupFragment : SetupWizardBasicFragment() {
      */
     private fun initWaitingView() {
         setPageIcon(R.drawable.header_ic_google)
-        headline = getString(R.string.setupwizard_google_account_waiting_title)
-        shortDescription = getString(R.string.setupwizard_sync_description)
+        setHeadline(getString(R.string.setupwizard_google_account_waiting_title))
+        setShortDescription(getString(R.string.setupwizard_sync_description))
         content.textFailDescription.visibility = View.GONE
         basicBinding.footer.removeAllViews()
         showLoadingAnimationView(true)
@@ -287,14 +222,14 @@ class GoogleAccountWaitingSetupFragment : SetupWizardBasicFragment() {
         // This covers every FailType, so a new enum value needs a branch here.
         when (errorCode) {
             FailType.NO_GOOGLE_ACCOUNT -> {
-                headline = getString(R.string.setupwizard_google_account_no_account_kids_title)
+                setHeadline(getString(R.string.setupwizard_google_account_no_account_kids_title))
                 content.textFailDescription.text = getString(
                     R.string.setupwizard_google_account_no_account_kids_desc
                 )
                 bottomButtonsBinding.buttonBottom.visibility = View.VISIBLE
             }
             FailType.NONE, FailType.ACCOUNT_BLOCKED -> {
-                headline = getString(R.string.setupwizard_google_account_fail_title)
+                setHeadline(getString(R.string.setupwizard_google_account_fail_title))
                 content.textFailDescription.text =
                     getString(R.string.setupwizard_google_account_fail_kids_desc)
                 bottomButtonsBinding.buttonBottom.visibility = View.GONE
@@ -344,13 +279,13 @@ class GoogleAccountWaitingSetupFragment : SetupWizardBasicFragment() {
 
         when (errorCode) {
             FailType.NO_GOOGLE_ACCOUNT -> {
-                headline = getString(R.string.setupwizard_google_account_no_account_title)
+                setHeadline(getString(R.string.setupwizard_google_account_no_account_title))
                 content.textFailDescription.text = getString(
                     R.string.setupwizard_google_account_fail_desc
                 )
             }
             else -> {
-                headline = getString(R.string.setupwizard_google_account_fail_title)
+                setHeadline(getString(R.string.setupwizard_google_account_fail_title))
                 content.textFailDescription.text = getString(
                     R.string.setupwizard_google_account_fail_desc
                 )
@@ -468,6 +403,80 @@ class GoogleAccountWaitingSetupFragment : SetupWizardBasicFragment() {
             handler.postDelayed({
                 initFailView(FailType.NO_GOOGLE_ACCOUNT)
             }, 5000)
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun onAccountsStepStatusChanged(fragment: GoogleAccountWaitingSetupFragment, status: Status) {
+            with(fragment) {
+                HMLog.d2(TAG, "mAccountStepObserver()::Observer - status : + $status")
+
+                // Only Result statuses change the UI. InProgress and NotStarted are only logged.
+                if (status is Status.Result) {
+                    val accountsTransferResult = status.accountsTransferResult
+                    when (accountsTransferResult.result) {
+                        AccountsTransferResult.Result.SUCCESS -> {
+                            HMLog.i(TAG, "GoogleAccountsSetupStep Result - SUCCESS")
+
+                            // The headline and description are emptied while the app install progress
+                            // is shown.
+                            content.beforeStartAppInstallProgress.visibility = View.VISIBLE
+                            setHeadline("")
+                            setShortDescription("")
+
+                            val mbtAddress = mBTAddress
+
+                            // This reads kids mode directly instead of using the cached isKidsMode. In
+                            // kids mode the first transferred account, if supervised, is stored as
+                            // parent account info for this watch.
+                            if (mbtAddress != null && SetupWizardCompanionLinker.isSetupWizardKidsMode(mbtAddress)) {
+                                val account = status.accountsTransferResult.accountsTransferred[0]
+                                HMLog.d2(TAG, "account : $account")
+                                if (account is SupervisedAccount) {
+                                    GoogleAccountManager.setParentAccountInfo(account, mbtAddress)
+                                }
+                            }
+
+                            finishStep(false)
+                        }
+                        AccountsTransferResult.Result.SKIPPED_BY_USER -> {
+                            HMLog.d(TAG, "GoogleAccountsSetupStep Result - SKIPPED_BY_USER")
+                            finishStep(true)
+                        }
+                        // The step is skipped in both modes, but in kids mode the whole wizard then
+                        // exits with DECLINE_GOOGLE_TNC.
+                        AccountsTransferResult.Result.ABORTED_BY_USER -> {
+                            HMLog.e(TAG, "GoogleAccountsSetupStep Result - ABORTED_BY_USER")
+                            finishStep(true)
+                            if (isKidsMode) {
+                                exitSetupWizard(SetupWizardActivity.OOBEFailType.DECLINE_GOOGLE_TNC)
+                            }
+                        }
+                        // This and the branches below leave the step unfinished. The user must retry
+                        // or skip from the fail view.
+                        AccountsTransferResult.Result.SOURCE_NO_ACCOUNTS_FOUND -> {
+                            HMLog.e(TAG, "GoogleAccountsSetupStep Result - SOURCE_NO_ACCOUNTS_FOUND")
+                            initFailView(FailType.NO_GOOGLE_ACCOUNT)
+                        }
+                        AccountsTransferResult.Result.ACCOUNT_BLOCKED_BY_TARGET -> {
+                            HMLog.e(TAG, "GoogleAccountsSetupStep Result - ACCOUNT_BLOCKED_BY_TARGET")
+                            HMLog.i(TAG, "ACCOUNT_BLOCKED_BY_TARGET send message to watch")
+                            // The watch is notified of the block before the fail view is drawn.
+                            sendAccountBlockMessage()
+                            initFailView(FailType.ACCOUNT_BLOCKED)
+                        }
+                        else -> {
+                            HMLog.e(TAG,"GoogleAccountsSetupStep Result - ${status.accountsTransferResult.result}")
+                            initFailView(FailType.NONE)
+                        }
+                    }
+                } else if (status is Status.InProgress) {
+                    HMLog.i(TAG, "GoogleAccountsSetupStep InProgress ");
+                } else if (status is Status.NotStarted) {
+                    HMLog.w(TAG, "GoogleAccountsSetupStep NotStarted  ");
+                }
+            }
         }
     }
 }

@@ -42,6 +42,28 @@ class BixbySearchViewModel(
     companion object {
         private const val TAG = "BixbySearchViewModel"
 
+        /** A search's result and the popular keywords have arrived: the result list is built. */
+        @JvmStatic
+        @Suppress("UNCHECKED_CAST")
+        fun searchResultLambda(viewModel: BixbySearchViewModel, search: Search, keywords: List<*>): List<AppendableTextItem> {
+            // Initially show at most 2 capsules and 4 hints
+            viewModel.capsuleOffset =
+                if (2 <= search.capsuleTotalCount) 2 else search.capsuleTotalCount
+            // These are the visible counts, capped at the initial page size. With 1 capsule
+            // and 7 hints in total, the offsets become 1 and 4.
+            viewModel.hintOffset =
+                if (4 <= search.hintTotalCount) 4 else search.hintTotalCount
+            return viewModel.createSearchItems(search, keywords as List<String>)
+        }
+
+        /** This watch's device and the popular keywords have arrived: the recent list is built. */
+        @JvmStatic
+        @Suppress("UNCHECKED_CAST")
+        fun loadWithDevice(viewModel: BixbySearchViewModel, context: Context, device: Device, keywords: List<*>): List<AppendableTextItem> {
+            viewModel.myDevice = device
+            return viewModel.loadRecent(context, keywords as List<String>)
+        }
+
         fun onPopularKeywordClick(viewModel: BixbySearchViewModel, context: Context?, query: String) {
             BixbySaLogger.sendLog("520", "5206")
             viewModel._queryData.postValue(query)
@@ -121,8 +143,7 @@ class BixbySearchViewModel(
             searchModel.getMyDevice(),
             searchModel.getPopularKeywords(forceRefresh),
             BiFunction { device: Device, keywords: List<String> ->
-                myDevice = device
-                loadRecent(context, keywords)
+                loadWithDevice(this, context, device, keywords)
             }
         )
             .subscribeOn(Schedulers.io())
@@ -149,14 +170,7 @@ class BixbySearchViewModel(
             searchModel.search(searchQuery, targetDevice, myDevice?.deviceSubtype),
             searchModel.getPopularKeywords(false),
             BiFunction { search: Search, keywords: List<String> ->
-                // Initially show at most 2 capsules and 4 hints
-                capsuleOffset =
-                    if (2 <= search.capsuleTotalCount) 2 else search.capsuleTotalCount
-                // These are the visible counts, capped at the initial page size. With 1 capsule
-                // and 7 hints in total, the offsets become 1 and 4.
-                hintOffset =
-                    if (4 <= search.hintTotalCount) 4 else search.hintTotalCount
-                createSearchItems(search, keywords)
+                searchResultLambda(this, search, keywords)
             }
         )
             .subscribeOn(Schedulers.io())

@@ -79,8 +79,8 @@ class SleepSetupFragment : SetupWizardBasicFragment() {
     }
 
     private fun initBasicUI() {
-        pageIcon = R.drawable.header_ic_health
-        headline = getString(R.string.sleep_title)
+        setPageIcon(R.drawable.header_ic_health)
+        setHeadline(getString(R.string.sleep_title))
         bindContent(SetupWizardBasicFragment.ContentType.TOP_MARGIN_SMALL, ::inflateContent)
         bindFooter(::inflateFooter)
     }
@@ -124,7 +124,7 @@ class SleepSetupFragment : SetupWizardBasicFragment() {
     private fun checkSetupButton() : Boolean {
         val isSHealthInstall = SetupWizardSHealthUtil.isShealthInstalled(context)
         val SHealthSleepFeatureSupported = SetupWizardSHealthUtil.isSHealthSetupWizardSupportFeature(
-            context, SetupWizardSHealthUtil.sleepFeature)
+            context, SetupWizardSHealthUtil.SleepFeature)
         val SHealthOnboarding = SetupWizardSHealthUtil.isSHealthOnBoarding(context)
 
         HMLog.i(TAG, "isSHealthInstall : $isSHealthInstall")
