@@ -356,7 +356,7 @@ class SetupWizardEsimEventListener(
                         // runAUTVodaCase. Every other case sets scenario type 3, the value the
                         // branch condition above excludes.
                         if (controlParameter.mEsimModuleData.getESSupport()) {
-                            if (GMFeatureManager.isOneNumberOnlyFeature(activity, controlParameter.mDeviceID, enableProfileInfo) &&
+                            if (GMFeatureManager.isOneNumberOnlyFeature(activity!!, controlParameter.mDeviceID, enableProfileInfo) &&
                                 !SharedCommonUtils.isSamsungDevice() &&
                                 !controlParameter.mEsimModuleData.extendedAuthSupport
                             ) {

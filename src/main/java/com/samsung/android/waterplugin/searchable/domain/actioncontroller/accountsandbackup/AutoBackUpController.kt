@@ -140,7 +140,7 @@ class AutoBackUpController(private val context: Context?) : IActionController<Bo
      * Shows data connection dialog.
      */
     private fun showConnectionDialog(pagenumber: Int) {
-        dataConnectionDialog = DataConnectionDialog(context)
+        dataConnectionDialog = DataConnectionDialog(context ?: return)
         // Retry and OK both rerun the full check, so the dialog can reappear while still offline.
         dataConnectionDialog?.setOnRetryClickListener { checkNetworkStatusBeforeOpeningPage(pagenumber) }
         dataConnectionDialog?.setOnOkClickListener { checkNetworkStatusBeforeOpeningPage(pagenumber) }
