@@ -101,7 +101,7 @@ class AppPermissionInfoFragment : BaseFragment() {
                     val permissionGroupModel = WatchAppsPermission(
                         requireContext(),
                         array
-                    ).permissionGroupModel
+                    ).getPermissionGroupModel()
                     val adapter = PermissionGroupAdapter(fragmentActivity, permissionGroupModel)
                     appPermissionGroupList.adapter = adapter
                 }
