@@ -70,7 +70,7 @@ class MainMenuClickListener(
                     // Turning on may launch the permission, contact or TOSEC flows whose results
                     // come back to MainResultCallback. That callback resets the switch if the flow
                     // fails.
-                    fragment.tryToTurnOnSendSos()
+                    fragment.tryToTurnOnSendSoses()
                 } else {
                     // Turning off needs no confirmation: the feature is disabled and the event is
                     // sent at once.
@@ -87,7 +87,7 @@ class MainMenuClickListener(
                 fragment.logMessage(fragment.logTag + " handleFallDetectionMenuSwitchClicked: called")
                 val binding: SosMainFragmentBinding = fragment.binding!!
                 if (binding.fallDetectMenuItem.switch.isChecked) {
-                    fragment.tryToTurnOnFallDetection()
+                    fragment.tryToTurnOnDetectFall()
                 } else {
                     val viewModel = fragment.viewModel
                     val featureToggler = fragment.featureToggler
