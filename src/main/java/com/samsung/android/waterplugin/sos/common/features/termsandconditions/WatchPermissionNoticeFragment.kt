@@ -1,5 +1,6 @@
 package com.samsung.android.waterplugin.sos.common.features.termsandconditions
 
+import android.app.Activity
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -8,7 +9,6 @@ import com.samsung.android.companionservice.common.TDExtendedArea
 import com.samsung.android.waterplugin.activity.Navigator
 import com.samsung.android.waterplugin.databinding.SosWatchPermissionNoticeFragmentyBinding
 import com.samsung.android.waterplugin.sos.common.SosBaseFragment
-import com.samsung.android.waterplugin.selfdiagnostics.fragments.ClickActionListener
 
 /**
  * WatchPermissionNoticeFragment ask user to grant permission to use features like SendSMS, Location, Call On Watch
@@ -43,12 +43,14 @@ class WatchPermissionNoticeFragment : SosBaseFragment() {
     }
 
     override fun setUpClickListeners() {
-        binding!!.continueButton.setOnClickListener(
-            ClickActionListener(
-                this,
-                15
-            )
-        )
+        // Continue accepts the notice: the openers (requests 10101, 10102) read RESULT_OK as agreed and
+        // records it, so the notice is not shown again; leaving any other way turns the feature off.
+        binding!!.continueButton.setOnClickListener {
+            activity?.let {
+                it.setResult(Activity.RESULT_OK)
+                it.finish()
+            }
+        }
         applyContinueTouchDelegate()
     }
 
