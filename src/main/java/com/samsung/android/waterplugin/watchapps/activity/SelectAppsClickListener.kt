@@ -7,6 +7,7 @@ import android.view.View
 import com.samsung.android.companionservice.aidl.watchapps.WatchAppFolderUIModel
 import com.samsung.android.companionservice.watchapps.common.WALog
 import com.samsung.android.waterplugin.CompanionServiceClient
+import com.samsung.android.waterplugin.watchapps.common.utils.VersionCheckHelper
 import com.samsung.android.waterplugin.watchapps.common.utils.WatchAppsUIConstants
 
 /**
@@ -97,7 +98,7 @@ class SelectAppsClickListener(private val activity: SelectAppsActivity,
                     val client = CompanionServiceClient.instance
                     val deviceId = client.getDeviceId().toString()
                     // A missing service gives 1 and a failed call gives 0. Both values go through
-                    // VersionCheck.fromValue like any other.
+                    // VersionCheckHelper.resolveVersionCheck like any other.
                     val screenVersion = try {
                         client.companionService?.getAppsScreenVersion(deviceId) ?: 1
                     } catch (e: Exception) {
@@ -110,7 +111,7 @@ class SelectAppsClickListener(private val activity: SelectAppsActivity,
                     }
 
                     val resultList: ArrayList<WatchAppFolderUIModel>
-                    if (WatchAppsUIConstants.VersionCheck.fromValue(screenVersion)
+                    if (VersionCheckHelper.resolveVersionCheck(screenVersion)
                         != WatchAppsUIConstants.VersionCheck.WATCH_ONE_UI8) {
                         // This is a copy, so folderResult keeps its size for the log below.
                         resultList = ArrayList(folderResult)

@@ -3,6 +3,7 @@ package com.samsung.android.waterplugin.watchapps.handler
 import com.samsung.android.companionservice.aidl.watchapps.WatchAppFolderUIModel
 import com.samsung.android.companionservice.watchapps.common.WALog
 import com.samsung.android.waterplugin.CompanionServiceClient
+import com.samsung.android.waterplugin.watchapps.common.utils.VersionCheckHelper
 import com.samsung.android.waterplugin.watchapps.common.utils.WatchAppsUIConstants
 
 /**
@@ -12,7 +13,7 @@ fun sendAppOrder(handler: AppsScreenUiEventHandler, modifiedAppList: MutableList
     // Nothing is sent if there is no last-selected device.
     val selectedDevice = CompanionServiceClient.getInstance().getUserLastSelectedDevice() ?: return
     val list = modifiedAppList
-    if (WatchAppsUIConstants.VersionCheck.resolveVersionCheck(
+    if (VersionCheckHelper.resolveVersionCheck(
             handler.host.watchVersion
         ) != WatchAppsUIConstants.VersionCheck.WATCH_ONE_UI8
     ) {
