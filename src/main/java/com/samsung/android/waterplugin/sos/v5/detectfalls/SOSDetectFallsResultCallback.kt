@@ -88,21 +88,9 @@ class SOSDetectFallsResultCallback(
                 fragment.log("handleFDPickMultipleContactResultOk invoked")
                 val context = fragment.context
                 val sosContactList = ArrayList<SOSContact>()
-                // A null intent or null extras leaves the list empty, which leads to the empty
-                // branch below.
-                if (data != null) {
-                    val extras = data.extras
-                    if (extras != null) {
-                        // Each extra of the selection intent is read into sosContactList.
-                        for (key in extras.keySet()) {
-                            com.google.android.material.shape.f_2(
-                                "SOSContactUtils",
-                                "getContactListFromSelectionIntent",
-                                androidx.wear.phone.interactions.authentication.a_2(extras, key, context, sosContactList, 13)
-                            )
-                        }
-                    }
-                }
+                // The picker's selection is read into sosContactList; a null intent or no
+                // selection leaves it empty, which leads to the empty branch below.
+                sosContactList.addAll(SOSContactUtils.getContactsFromIntent(context, data))
                 val filteredSosContactList = SOSContactUtils.filterDuplicateContacts(sosContactList)
                 // The toast shows when at least one picked contact was dropped as a duplicate. For
                 // example, 3 picked and 2 kept shows the toast, then the 2 are added.

@@ -5,7 +5,6 @@ import android.app.Activity.RESULT_OK
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 
-import com.google.android.material.shape.f_2
 import com.google.android.material.sidesheet.a_2
 import com.samsung.android.companionservice.aidl.sos.SOSContact
 import com.samsung.android.heartplugin.R
@@ -46,22 +45,8 @@ class SendSosesActivityResultCallback(
                     log("handlePickMultipleContactForSSResultOk invoked")
                     val mContext = context
                     val selectedList = ArrayList<SOSContact>()
-                    // With no data or no extras, the loop is skipped.
-                    intentData?.extras?.let { extras ->
-                        for (key in extras.keySet()) {
-                            f_2(
-                                "SOSContactUtils",
-                                "getContactListFromSelectionIntent",
-                                androidx.wear.phone.interactions.authentication.a_2(
-                                    extras,
-                                    key,
-                                    mContext,
-                                    selectedList,
-                                    13
-                                )
-                            )
-                        }
-                    }
+                    // The picker's selection; with no data or no selection the list stays empty.
+                    selectedList.addAll(SOSContactUtils.getContactsFromIntent(mContext, intentData))
                     val contactList = SOSContactUtils.filterExistingContacts(selectedList)
                     // A shorter filtered list means some picks were already stored. For example, 3
                     // picked and 2 left shows the toast once and adds the 2.
