@@ -1,10 +1,10 @@
 package com.samsung.android.waterplugin.sos.v5.whentodetectfalls
 
 import android.view.View
-import com.airbnb.lottie.x
 import com.samsung.android.companionservice.aidl.sos.SOSConstants
 import com.samsung.android.waterplugin.CompanionServiceClient
 import com.samsung.android.waterplugin.sos.common.dialogs.ButtonDialogView
+import com.samsung.android.waterplugin.sos.common.dialogs.ButtonPositiveAction
 import com.samsung.android.waterplugin.sos.common.usecases.falldetection.FallDetectionUseCase
 import com.samsung.android.watchfaces.premiumanalog.LogUtils
 
@@ -30,12 +30,16 @@ class FallsOptionClickListener(
                     // A detached fragment has no context, so the click is dropped without a
                     // dialog.
                     fragment.context?.let { context ->
+                        // Confirming sets "Always" and logs it, as the V4 screen does.
                         ButtonDialogView(
                             context,
-                            x(
-                                fragment,
-                                28
-                            )
+                            object : ButtonPositiveAction {
+                                override fun onConfirmButtonPressed() {
+                                    (fragment.viewModel.holder.b_3 as FallDetectionUseCase)
+                                        .setDetectionOption(0)
+                                    fragment.logSelectedOption(0)
+                                }
+                            }
                         ).show()
                     }
                 }
