@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import com.samsung.android.companionapps.bixby.util.BixbyUtils
+import com.samsung.android.companionservice.aidl.quicklaunch.models.QuickLaunchData
 import com.samsung.android.companionservice.aidl.connection.ConnectionType
 import com.samsung.android.companionservice.settings.analytics.PageId
 import com.samsung.android.companionservice.settings.dataitem.Advanced
@@ -16,6 +17,7 @@ import com.samsung.android.waterplugin.activity.setting.items.SettingDoubleTextI
 import com.samsung.android.waterplugin.databinding.AdvancedLayoutBinding
 import com.samsung.android.waterplugin.settings.list.SettingsListView
 import com.samsung.android.waterplugin.settings.manager.SettingsDataManager
+import com.samsung.android.waterplugin.settings.module.addLinkRows
 import kotlinx.coroutines.launch
 
 /**
@@ -52,6 +54,8 @@ class AdvancedMainFragment : AdvancedFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         _binding = null
+        quickLaunchRow = null
+        removeQuickLaunchRow(this)
     }
 
     override fun initView() {
@@ -72,6 +76,19 @@ class AdvancedMainFragment : AdvancedFragment() {
             }
         }
         CompanionServiceClient.refreshCloudSyncEnabled(cloudSyncApiListener)
+        addLinkRows(
+            R.string.tile_category_modes to ModesFragment::class.java,
+            R.string.status_indicator to StatusIndicatorFragment::class.java,
+            R.string.settings_disconnection_alerts to DisconnectionAlertsFragment::class.java,
+        )
+        quickLaunchRow = addQuickLaunchRow(this, 11)
+    }
+
+    private var quickLaunchRow: SettingDoubleTextItem? = null
+
+    /** The watch's quick launch data: the quick launch row shows while it is supported, with what it opens. */
+    fun updateQuickLaunchData(data: QuickLaunchData?) {
+        showQuickLaunchData(quickLaunchRow, data)
     }
 
     override fun initViewModel() {
