@@ -13,12 +13,73 @@ import java.util.zip.GZIPOutputStream;
 
 /**
  * The push SDK's shared helpers: the request queue its server calls go through, gzip bodies, the
- * files of downloaded marketing resources, and the null check of its merged classes.
+ * files of downloaded marketing resources, and the null check of its merged classes; and the
+ * platform's wearable app list (getNotifier).
  */
 public final class ConverterUtil {
     public static final String TAG = "ConverterUtil";
 
     private ConverterUtil() {
+    }
+
+    private static final WearableAppListNotifier NOTIFIER = new WearableAppListNotifier();
+
+    /** The vendor platform's list of apps whose notifications go to the wearable. */
+    public static WearableAppListNotifier getNotifier() {
+        return NOTIFIER;
+    }
+
+    /**
+     * The wearable app list of the vendor platform's NotificationManager (the apps whose
+     * notifications the phone mutes while the watch alerts), by user: getAppList reads the main
+     * user's list, addApp and removeApp change it, setAppList replaces a user's list, and
+     * requestListenerHints tells the platform the wearable listener's hint state. Where the platform
+     * lacks these calls, reads give null and changes report false.
+     */
+    public static final class WearableAppListNotifier {
+        private static final int MAIN_USER = 0;
+        /** The app the platform's list check adds and removes. */
+        private static final String CHECK_PACKAGE = "com.google.android.gm";
+
+        WearableAppListNotifier() {
+        }
+
+        @SuppressWarnings("unchecked")
+        public java.util.List<String> getAppList(Context context) {
+            return (java.util.List<String>) call(context, "getWearableAppList", new Class<?>[] {int.class}, MAIN_USER);
+        }
+
+        public boolean addApp(Context context, String packageName) {
+            return Boolean.TRUE.equals(call(context, "addWearableAppToList",
+                    new Class<?>[] {int.class, String.class}, MAIN_USER, packageName));
+        }
+
+        public boolean removeApp(Context context) {
+            return Boolean.TRUE.equals(call(context, "removeWearableAppFromList",
+                    new Class<?>[] {int.class, String.class}, MAIN_USER, CHECK_PACKAGE));
+        }
+
+        public boolean requestListenerHints(Context context, int state) {
+            return Boolean.TRUE.equals(call(context, "requestListenerHintsForWearable",
+                    new Class<?>[] {int.class}, state));
+        }
+
+        public boolean setAppList(int userId, java.util.List<String> packages, Context context) {
+            return Boolean.TRUE.equals(call(context, "setWearableAppList",
+                    new Class<?>[] {int.class, java.util.List.class}, userId, packages));
+        }
+
+        private static Object call(Context context, String name, Class<?>[] types, Object... args) {
+            android.app.NotificationManager manager = context.getSystemService(android.app.NotificationManager.class);
+            if (manager == null) {
+                return null;
+            }
+            try {
+                return android.app.NotificationManager.class.getMethod(name, types).invoke(manager, args);
+            } catch (ReflectiveOperationException e) {
+                return null;
+            }
+        }
     }
 
     /** Throws NullPointerException when the value is null. */
