@@ -46,6 +46,11 @@ public final class c {
         return sb.toString();
     }
 
+    /** prefix + name + mid + value + suffix: a message naming something and then its value. */
+    public static String d(Object value, String prefix, Object name, String mid, String suffix) {
+        return prefix + name + mid + value + suffix;
+    }
+
     /** p1 + x + p2 + y + p3, e.g. "(3,4)". */
     public static String b(Object x, Object y, String p1, String p2, String p3) {
         return n(x, y, p1, p2, p3).toString();
@@ -54,6 +59,11 @@ public final class c {
     /** A builder holding p1 + x + p2 + y + p3, for more to be appended. */
     public static StringBuilder n(Object x, Object y, String p1, String p2, String p3) {
         return new StringBuilder(p1).append(x).append(p2).append(y).append(p3);
+    }
+
+    /** A builder holding p1 + x + p2 + y + p3, the parts in reading order. */
+    public static StringBuilder u(String p1, Object x, String p2, Object y, String p3) {
+        return n(x, y, p1, p2, p3);
     }
 
     /** A builder holding prefix + value + suffix. */

@@ -604,6 +604,16 @@ object CompanionServiceClient : HostManagerConnector() {
         call("registerWatchSettingsContentObserver2") { it.registerWatchSettingsContentObserver(className, uriPathList, observer) }
     }
 
+    /** Gives the watch a new name. */
+    fun sendWatchName(deviceId: String?, watchName: String?) {
+        call("sendWatchName") { it.sendWatchName(deviceId, watchName) }
+    }
+
+    /** Asks the watch to reset itself (find my watch). */
+    fun sendFmwResetWatchReq(deviceId: String?) {
+        call("sendFmwResetWatchReq") { it.sendFmwResetWatchReq(deviceId) }
+    }
+
     fun removeBond(deviceId: String?, reason: String, jumpToGW: Boolean) {
         call("removeBond") { it.removeBond(deviceId, reason, jumpToGW) }
     }
@@ -664,6 +674,10 @@ object CompanionServiceClient : HostManagerConnector() {
         call("requestWatchFacePermission") { it.requestWatchFacePermission(packageNames) }
     }
 
+    /** Whether the watch reports the permissions its watch faces use (false while unbound). */
+    val isWatchFacePermissionFeatureSupported: Boolean
+        get() = call("isWatchFacePermissionFeatureSupported") { it.isWatchFacePermissionFeatureSupported() } ?: false
+
     fun retrieveSosEmergencyContactList(deviceID: String?): List<SOSContact> =
         call("retrieveSosEmergencyContactList") { it.retrieveSosEmergencyContactList(deviceID) } ?: emptyList()
 
@@ -710,6 +724,11 @@ object CompanionServiceClient : HostManagerConnector() {
         call("setCloudSyncOnOff") { it.setCloudSyncOffOn(bltAddress, isOn) }
     }
 
+    /** The listener hears each change of the cloud sync (remote connection) setting. */
+    fun refreshCloudSyncEnabled(listener: com.samsung.android.companionservice.aidl.connection.ICloudSyncApiListener) {
+        call("refreshCloudSyncEnabled") { it.refreshCloudSyncEnabled(listener) }
+    }
+
     fun setPreferenceBooleanToCe(prefFilName: String?, key: String?, boolValue: Boolean) {
         call("setPreferenceBooleanToCe") { it.setPreferenceBooleanToCe(prefFilName, key, boolValue) }
     }
@@ -728,6 +747,16 @@ object CompanionServiceClient : HostManagerConnector() {
 
     fun setPsmMode(psmMode: Int) {
         call("setPsmMode") { it.setPSMMode(psmMode) }
+    }
+
+    /** Makes the app the watch's quick launch target (isAdd) or takes it off. */
+    fun setQuickLaunchAppData(deviceId: String?, appPackageName: String?, isAdd: Boolean) {
+        call("setQuickLaunchAppData") { it.setQuickLaunchAppData(deviceId, appPackageName, isAdd) }
+    }
+
+    /** Makes the watch feature the quick launch target (isAdd) or takes it off. */
+    fun setQuickLaunchFeatureData(deviceId: String?, featurePackageName: String?, isAdd: Boolean) {
+        call("setQuickLaunchFeatureData") { it.setQuickLaunchFeatureData(deviceId, featurePackageName, isAdd) }
     }
 
     fun setQuickLaunchOn(deviceId: String, on: Boolean, sendToWatch: Boolean = true) {
