@@ -123,7 +123,7 @@ class BixbyActionHandler : a_2() {
             )
             // Collects the aliases of all paired watches. If several are connected, the last
             // connected one found becomes "connected".
-            watchList.add(SharedCommonUtils.getAliasName(watch.getMacAddress().orNull()))
+            watchList.add(SharedCommonUtils.getAliasName(watch.getMacAddress().orNull()).orEmpty())
             if (watch.isConnected().a()?.isConnected() == true) {
                 connectedAliasName = SharedCommonUtils.getAliasName(watch.getMacAddress().orNull())
             }

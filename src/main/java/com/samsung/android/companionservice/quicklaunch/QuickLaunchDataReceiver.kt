@@ -18,7 +18,7 @@ class QuickLaunchDataReceiver : WearableListenerService() {
     override fun onDataChanged(dataEvents: DataEventBuffer) {
         val iterator = DataBufferIterator<DataEvent>(dataEvents)
         while (iterator.hasNext()) {
-            val event = iterator.next()
+            val event = iterator.next() as DataEvent
             // Deleted items are ignored; only changed items are handled.
             if (event.type == DataEvent.TYPE_CHANGED) {
                 QLLog.I(TAG, "onDataChanged()", "")

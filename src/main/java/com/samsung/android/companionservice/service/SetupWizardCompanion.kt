@@ -95,6 +95,11 @@ class SetupWizardCompanion : BaseCompanion() {
     companion object {
 
         internal val TAG = "OOB:" + SetupWizardCompanion::class.simpleName
+
+        /** The time-out processPhoneSetupWizardEnd posts: the watch's setup counts as complete. */
+        fun onPhoneSetupTimeout(companion: SetupWizardCompanion, btAddress: String) {
+            companion.processWatchSetupWizardEnd(btAddress)
+        }
     }
 
     init {

@@ -526,4 +526,11 @@ class TilesCompanion : BaseCompanion() {
             setConnectedWatch(connectedWatch)
         }
     }
+
+    companion object {
+        /** What setConnectedWatch posts to the main thread: the watch's live tile stream starts. */
+        fun initLiveStreamTransactionForWatch(companion: TilesCompanion, watch: Watch?) {
+            companion.initLiveStreamTransaction(watch)
+        }
+    }
 }

@@ -50,28 +50,22 @@ class CallbackRunnable(
     override fun run() {
         when (selector) {
             0 -> DataLayerUtil.OnMessageListener.dispatchMessage(target as DataLayerUtil.OnMessageListener, argument as MessageEvent)
-            1 -> ConnectionWrapper.notifyWatchConnectionState(target as Watch, argument as ConnectionState)
-            2 -> NotificationHistoryModel.runRemovePackageHistoriesTask(target as NotificationHistoryModel, argument as String)
-            3 -> NotificationHistoryModel.runInsertReceivedNotificationTask(
-                target as NotificationHistoryModel, argument as ReceivedNotification
-            )
+            1 -> ConnectionWrapper.notifyConnectionStateChanged(target as Watch, argument as ConnectionState)
+            2 -> (target as NotificationHistoryModel).removePackageHistories(argument as String)
+            3 -> (target as NotificationHistoryModel).insertReceivedNotification(argument as ReceivedNotification)
             4 -> AnimationUtils.runTranslateAnimation(
                 target as View, argument as TranslateAnimation
             )
             5 -> FindSetupFragment.displayToast(target as FindSetupFragment, argument as String)
-            6 -> QuickPanelDataReceiver.runOnChannelOpened(target as QuickPanelDataReceiver, argument as ChannelClient.Channel)
+            6 -> (target as QuickPanelDataReceiver).onChannelOpened(argument as ChannelClient.Channel)
             7 -> SetupWizardCompanion.onPhoneSetupTimeout(target as SetupWizardCompanion, argument as String)
             8 -> TilesCompanion.initLiveStreamTransactionForWatch(target as TilesCompanion, argument as Watch)
-            9 -> AsyncExecutor.runTask(target as AsyncExecutor.Task<*>, argument as AsyncExecutor.Future<*>)
-            10 -> AsyncExecutor.Future.postResult(target as AsyncExecutor.Future<*>, argument)
-            11 -> com.samsung.android.companionservice.service.pay.service.AsyncExecutor.runAndFinish(
-                target as com.samsung.android.companionservice.service.pay.service.AsyncExecutor.Task<*>,
-                argument as com.samsung.android.companionservice.service.pay.service.AsyncExecutor.Future<*>
+            9 -> (argument as AsyncExecutor.Future).done((target as AsyncExecutor.Task<*>).run()!!)
+            10 -> (target as AsyncExecutor.Future).done(argument!!)
+            11 -> (argument as com.samsung.android.companionservice.service.pay.service.AsyncExecutor.Future).done(
+                (target as com.samsung.android.companionservice.service.pay.service.AsyncExecutor.Task<*>).run()
             )
-            12 -> com.samsung.android.companionservice.service.pay.service.AsyncExecutor.Future.deliverResult(
-                target,
-                argument as com.samsung.android.companionservice.service.pay.service.AsyncExecutor.Future<*>
-            )
+            12 -> (argument as com.samsung.android.companionservice.service.pay.service.AsyncExecutor.Future).done(target)
             13 -> WatchAppsPackageSyncHelper.postStartSyncTimer(
                 target as WatchAppsPackageSyncHelper, argument as WatchAppsConstants.WatchAppsSyncTimeOut
             )

@@ -359,7 +359,7 @@ class StorageUsage(private val mContext: Context) :
         CoroutineScope(Dispatchers.IO).launch {
             val saveDir = getSaveDir(type)
             val cacheList = saveDir.listFiles() ?: arrayOf()
-            val listIds = list.map { it.mContent }.run { hashSetOf(*toTypedArray()) }
+            val listIds = list.mapNotNull { it.mContent }.run { hashSetOf(*toTypedArray()) }
             totalFileList[type] = listIds
             var deleteCnt = 0
             for (file in cacheList) {
