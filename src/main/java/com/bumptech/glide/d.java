@@ -54,6 +54,34 @@ public final class d {
         private TaskCalls() {
         }
 
+        /** Registers the process listener with the vendor platform (semRegisterProcessListener). */
+        public void c(ActivityManager am, Object listener) {
+            callVendor(am, "semRegisterProcessListener", listener);
+        }
+
+        /** Unregisters it (semUnregisterProcessListener). */
+        public void a(ActivityManager am, Object listener) {
+            callVendor(am, "semUnregisterProcessListener", listener);
+        }
+
+        /** Calls the one-argument vendor method of that name; a stock platform has none. */
+        private static void callVendor(ActivityManager am, String name, Object argument) {
+            if (argument == null) {
+                return;
+            }
+            for (java.lang.reflect.Method method : ActivityManager.class.getMethods()) {
+                if (method.getName().equals(name) && method.getParameterCount() == 1
+                        && method.getParameterTypes()[0].isInstance(argument)) {
+                    try {
+                        method.invoke(am, argument);
+                    } catch (ReflectiveOperationException e) {
+                        android.util.Log.w("TaskCalls", name + ": " + e);
+                    }
+                    return;
+                }
+            }
+        }
+
         /** The user id of the user in the foreground. */
         public int d(ActivityManager am) {
             return ActivityManager.getCurrentUser();

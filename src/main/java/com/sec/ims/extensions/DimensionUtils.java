@@ -26,6 +26,12 @@ import com.samsung.android.sdk.smp.task.SmpPushTaskUtil;
  */
 public final class DimensionUtils {
 
+    /**
+     * The platform's version reader, chosen once by the first caller (the SEP one on a Samsung
+     * build, else the SDL one); null before.
+     */
+    public static com.samsung.android.app.watchmanager.plugin.libinterface.util.UtilAccess platformInfo;
+
     private DimensionUtils() {
     }
 

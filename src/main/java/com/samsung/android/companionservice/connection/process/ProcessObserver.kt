@@ -1,12 +1,14 @@
 package com.samsung.android.companionservice.connection.process
 
 import android.app.ActivityManager
+import android.app.SemProcessListener
 import android.content.Context
 import com.bumptech.glide.d
 import com.samsung.android.app.watchmanager.plugin.selibrary.util.PlatformInfoWrapper
 import com.samsung.android.companionservice.connection.log.CMLog
 import com.samsung.android.plugin.sharedlib.utils.SharedCommonUtils
-import com.sec.ims.extensions.c
+import com.samsung.android.sdk.smp.push.PushRegistrationManager
+import com.sec.ims.extensions.DimensionUtils
 
 /**
  * To manage gms process (id) include uid from ActivityManager.
@@ -33,7 +35,7 @@ class ProcessObserver(val context: Context) {
                 CMLog.enter(TAG, "createProcessListener")
                 // Only logs on a pid match. target is left unchanged and is refreshed only by
                 // updateGMSProcessId.
-                semProcessListener = object : ActivityManager.SemProcessListener {
+                semProcessListener = object : SemProcessListener {
                     override fun onForegroundActivitiesChanged(pid: Int, uid: Int, foregroundActivities: Boolean) {}
                     override fun onProcessDied(pid: Int, uid: Int) {
                         if (target == pid) {
@@ -115,16 +117,16 @@ class ProcessObserver(val context: Context) {
         fun isSupportSEP(): Boolean {
             if (SharedCommonUtils.isSamsungDevice()) {
                 // lazily pick the platform info implementation
-                if (c.a == null) {
+                if (DimensionUtils.platformInfo == null) {
                     if (kotlin.reflect.full.a_2.H()) {
-                        c.a = PlatformInfoWrapper()
+                        DimensionUtils.platformInfo = PlatformInfoWrapper()
                     } else {
-                        c.a = com.samsung.android.sdk.smp.push.a_2()
+                        DimensionUtils.platformInfo = PushRegistrationManager()
                     }
                 }
                 // 80100 or higher counts as supported. Anything lower, or a non-Samsung device,
                 // falls through to false.
-                if (c.a.a() >= SEM_PLATFORM_VERSION_81) {
+                if (DimensionUtils.platformInfo.getSdkVersion() >= SEM_PLATFORM_VERSION_81) {
                     return true
                 }
             }
