@@ -3,17 +3,24 @@ package com.samsung.android.sdk.smp.common.util;
 import android.app.NotificationManager;
 import android.app.usage.UsageStatsManager;
 import android.content.Context;
+import android.os.Bundle;
 import android.os.RemoteException;
 import android.util.Log;
 
+import java.lang.reflect.Method;
+import java.util.List;
+
 /**
  * Minified helper: the platform's per-package notification facts that the notification screens
- * read (H gives the one instance): whether a package may post notifications, and whether it is
- * asleep (inactive, so its notifications are held back).
+ * read (H gives the one instance): whether a package may post notifications, whether it is
+ * asleep (inactive, so its notifications are held back), and d, the history of one notification
+ * of a package (the vendor NotificationManager.semGetNotificationHistoryForPackage, at most 10
+ * entries; null where the platform has no such call).
  */
 public final class b {
     private static final String TAG = "NotificationHelper";
     private static final b INSTANCE = new b();
+    private static final int HISTORY_LIMIT = 10;
 
     private b() {
     }
@@ -39,6 +46,23 @@ public final class b {
         } catch (RemoteException | RuntimeException e) {
             Log.w(TAG, "areNotificationsEnabledForPackage: " + e);
             return true;
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    public List<Bundle> d(Context context, int userId, String callingPackage, String attributionTag,
+            String packageName, String key) {
+        NotificationManager manager = context.getSystemService(NotificationManager.class);
+        if (manager == null) {
+            return null;
+        }
+        try {
+            Method method = NotificationManager.class.getMethod("semGetNotificationHistoryForPackage",
+                    String.class, String.class, int.class, String.class, String.class, int.class);
+            return (List<Bundle>) method.invoke(manager, callingPackage, attributionTag, userId, packageName,
+                    key, HISTORY_LIMIT);
+        } catch (ReflectiveOperationException e) {
+            return null;
         }
     }
 }
