@@ -1,5 +1,6 @@
 package com.samsung.android.companionservice.oobe.setupwizardrestore
 
+import androidx.activity.result.ActivityResult
 import android.content.Intent
 import android.os.Bundle
 import android.util.Log
@@ -58,10 +59,7 @@ class OOBEFamilyWatchBNRSetupFragment : SSSetupBaseFragment() {
     init {
         this.resultLauncherWifiSettings = registerForActivityResult(
             ActivityResultContracts.StartActivityForResult()
-        ) {
-            Log.i(this.TAG, "resultLauncherWifiSettings")
-            this.requestForSSBackupList()
-        }
+        ) { result -> onWifiSettingsResult(this, result) }
         // Completes the chain next button, network check, GDPR check. It first restores the next
         // button and hides the spinner that checkNetworkConnection swapped in.
         this.gdprErrorCheckerListener = object : GDPRErrorCheckerListener {
@@ -469,4 +467,13 @@ class OOBEFamilyWatchBNRSetupFragment : SSSetupBaseFragment() {
         }
     }
 
+
+    companion object {
+        /** Back from the Wi-Fi settings: the backup list is asked for again. */
+        @JvmStatic
+        fun onWifiSettingsResult(fragment: OOBEFamilyWatchBNRSetupFragment, result: ActivityResult?) {
+            Log.i(fragment.TAG, "resultLauncherWifiSettings")
+            fragment.requestForSSBackupList()
+        }
+    }
 }

@@ -1,5 +1,7 @@
 package com.samsung.android.companionservice.oobe.setupwizardrestore
 
+import android.content.DialogInterface
+import com.samsung.android.companionapps.bixby.ui.settings.view.DialogKeyListener
 import android.app.AlertDialog
 import android.app.Dialog
 import android.content.ActivityNotFoundException
@@ -192,18 +194,7 @@ class OOBESetupWizardRestoreFragment : SetupWizardBaseFragment() {
         }
         // Back is treated like Continue: flags reset, Next is re-enabled and the watch is resumed.
         // Returning false leaves the key to the dialog's default handling.
-        stopRestoringDialog?.setOnKeyListener { dialog, keyCode, event ->
-            if (keyCode == KeyEvent.KEYCODE_BACK) {
-
-                stopRestoringDialog?.setCancelable(true)
-                stopRestoringDialog?.dismiss()
-                isOOBERestoreCancelled = false
-                isOOBERestoreStopButtonPressed = false
-                nextButton.isEnabled = true
-                oobeSetupWizardRestoreViewModel.sendRestoreResumeMessageToWatch(pluginNodeId)
-            }
-            return@setOnKeyListener false
-        }
+        stopRestoringDialog?.setOnKeyListener(DialogKeyListener(this, 3))
         stopRestoringDialog?.updateDialogLayout()
     }
 
@@ -2127,6 +2118,22 @@ class OOBESetupWizardRestoreFragment : SetupWizardBaseFragment() {
     }
 
     companion object {
+        /** Back on the stop-restoring dialog resumes the restore, as Continue does. */
+        @JvmStatic
+        fun onDialogKey(fragment: OOBESetupWizardRestoreFragment, dialog: DialogInterface?, keyCode: Int, event: KeyEvent?): Boolean {
+            with(fragment) {
+                if (keyCode == KeyEvent.KEYCODE_BACK) {
+                    stopRestoringDialog?.setCancelable(true)
+                    stopRestoringDialog?.dismiss()
+                    isOOBERestoreCancelled = false
+                    isOOBERestoreStopButtonPressed = false
+                    nextButton.isEnabled = true
+                    oobeSetupWizardRestoreViewModel.sendRestoreResumeMessageToWatch(pluginNodeId)
+                }
+            }
+            return false
+        }
+
         private const val ITEM_NAME_APPS = "Apps"
         private const val ITEM_NAME_SAMSUNG_HEALTH = "Samsung health"
         private const val ITEM_NAME_WATCH_FACES = "Watch faces"

@@ -1,5 +1,7 @@
 package com.samsung.android.companionservice.oobe.setupwizardrestore
 
+import android.content.DialogInterface
+import com.samsung.android.companionapps.bixby.ui.settings.view.DialogKeyListener
 import android.app.Activity
 import android.content.BroadcastReceiver
 import android.content.Context
@@ -354,15 +356,7 @@ class OOBEWatchBackupWithSSFragment : SetupWizardBasicFragment() {
                 // since this one is already dismissed.
                 processToDownloadAfterNetworkCheck(from)
             }
-            setOnKeyListener { _, keyCode, _ ->
-                clickableNextButton(true)
-                if (keyCode == KeyEvent.KEYCODE_BACK) {
-                    networkErrorDialog?.setCancelable(true)
-                    networkErrorDialog?.dismiss()
-                }
-                // Returning false leaves the key to the dialog's default handling.
-                false
-            }
+            setOnKeyListener(DialogKeyListener(this@OOBEWatchBackupWithSSFragment, 4))
             updateDialogLayout()
         }
     }
@@ -651,6 +645,22 @@ class OOBEWatchBackupWithSSFragment : SetupWizardBasicFragment() {
             else -> {
                 updateNextTestModeFragment()
             }
+        }
+    }
+
+    companion object {
+        /** Back on the network error dialog closes it; the next button is usable again. */
+        @JvmStatic
+        fun onDialogKey(fragment: OOBEWatchBackupWithSSFragment, dialog: DialogInterface?, keyCode: Int, event: KeyEvent?): Boolean {
+            with(fragment) {
+                clickableNextButton(true)
+                if (keyCode == KeyEvent.KEYCODE_BACK) {
+                    networkErrorDialog?.setCancelable(true)
+                    networkErrorDialog?.dismiss()
+                }
+            }
+            // Returning false leaves the key to the dialog's default handling.
+            return false
         }
     }
 }

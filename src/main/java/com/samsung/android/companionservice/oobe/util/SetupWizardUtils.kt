@@ -1,5 +1,6 @@
 package com.samsung.android.companionservice.oobe.util
 
+import android.content.DialogInterface
 import android.os.SemSystemProperties
 import android.app.Activity
 import android.content.Context
@@ -493,6 +494,15 @@ object SetupWizardUtils {
         return if (maxLength > screenWidth) screenWidth else maxLength
     }
 
+    /** OK on the exit popup: the wizard ends with the given reason. */
+    @JvmStatic
+    fun onDialogClick(fragment: SetupWizardBaseFragment, reason: SetupWizardActivity.OOBEFailType, dialog: DialogInterface?, which: Int) {
+        if (dialog != null) {
+            dialog.dismiss()
+        }
+        fragment.exitSetupWizard(reason)
+    }
+
     fun showExitPopup(fragment: SetupWizardBaseFragment?, btAddress : String?, cancelListener: (() -> Unit)?, reason : SetupWizardActivity.OOBEFailType) {
         // Does nothing when the fragment or its activity is null. The name falls back to "Watch"
         // when the original is null, empty or the generic "Bluetooth".
@@ -507,12 +517,7 @@ object SetupWizardUtils {
             val alertDialogBuilder = AlertDialog.Builder(activity, R.style.myDialogTheme).apply {
                 setTitle(title)
                 setMessage(message)
-                setPositiveButton(R.string.ok_text) { dialog, _ ->
-                    if (dialog != null) {
-                        dialog.dismiss()
-                    }
-                    fragment.exitSetupWizard(reason)
-                }
+                setPositiveButton(R.string.ok_text) { dialog, which -> onDialogClick(fragment, reason, dialog, which) }
                 setNegativeButton(R.string.stop_watch_setup_cancel) { dialog, _ ->
                     dialog?.dismiss()
                     cancelListener?.invoke()

@@ -337,15 +337,7 @@ class DataSyncSetupFragment : SetupWizardBasicFragment() {
 
     private fun startTestMode() {
         HMLog.i(TAG, "startTestMode()")
-        Handler(Looper.getMainLooper()).postDelayed(
-            {
-                // The watch side is marked ready up front so the finish sequence follows the local
-                // end animation without waiting for END_SYNC.
-                isWatchCompleteReady = true
-                finishProgressUpdateAnimator()
-            },
-            3000L
-        )
+        Handler(Looper.getMainLooper()).postDelayed({ completeTestMode(this) }, 3000L)
     }
 
     private fun updateProgress(progress: Int) {
@@ -396,6 +388,16 @@ class DataSyncSetupFragment : SetupWizardBasicFragment() {
     }
 
     companion object {
+        /**
+         * The test mode's sync ends: the watch side is marked ready up front so the finish
+         * sequence follows the local end animation without waiting for END_SYNC.
+         */
+        @JvmStatic
+        fun completeTestMode(fragment: DataSyncSetupFragment) {
+            fragment.isWatchCompleteReady = true
+            fragment.finishProgressUpdateAnimator()
+        }
+
         /** The data sync step reports its status. */
         @JvmStatic
         fun onSyncStatusChanged(fragment: DataSyncSetupFragment, status: DataSyncSetupStep.Status) {

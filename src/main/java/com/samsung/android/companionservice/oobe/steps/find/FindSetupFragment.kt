@@ -37,6 +37,12 @@ import kotlinx.coroutines.launch
 
 class FindSetupFragment : SetupWizardBasicFragment() {
     companion object {
+        /** OK on the password dialog checks the typed password. */
+        @JvmStatic
+        fun onDialogClick(fragment: FindSetupFragment, editText: EditText, dialog: DialogInterface, which: Int) {
+            fragment.verifyPassword(fragment, editText, dialog, which)
+        }
+
         private const val MOBILE_COUNTRY_CODE_KR = 450
         private const val SAVE_FIND_CHILD_NAME = "save_find_child_name"
         private const val SAVE_FIND_CHECK_LIST_FIRST = "save_find_check_list_first"
@@ -272,7 +278,7 @@ class FindSetupFragment : SetupWizardBasicFragment() {
             .setTitle("Enter Password")
             .setView(frameLayout)
             .setCancelable(false)
-            .setPositiveButton(R.string.ok) { dialog, which -> verifyPassword(this, editText, dialog, which) }
+            .setPositiveButton(R.string.ok) { dialog, which -> onDialogClick(this, editText, dialog, which) }
             .setNegativeButton(R.string.cancel) { dialog, which -> dismissOnClick(dialog, which) }
             .create()
 

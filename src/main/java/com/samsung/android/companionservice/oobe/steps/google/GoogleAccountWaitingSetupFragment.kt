@@ -400,13 +400,17 @@ class GoogleAccountWaitingSetupFragment : SetupWizardBasicFragment() {
     private fun initTestMode() {
         if (isTestMode) {
             val handler = Handler(Looper.getMainLooper())
-            handler.postDelayed({
-                initFailView(FailType.NO_GOOGLE_ACCOUNT)
-            }, 5000)
+            handler.postDelayed({ showNoAccountFailForTest(this) }, 5000)
         }
     }
 
     companion object {
+        /** The test mode shows the no-account failure. */
+        @JvmStatic
+        fun showNoAccountFailForTest(fragment: GoogleAccountWaitingSetupFragment) {
+            fragment.initFailView(FailType.NO_GOOGLE_ACCOUNT)
+        }
+
         @JvmStatic
         fun onAccountsStepStatusChanged(fragment: GoogleAccountWaitingSetupFragment, status: Status) {
             with(fragment) {

@@ -29,15 +29,7 @@ class GoogleParentalControlsSetupFragment : SetupWizardBasicFragment() {
     private val parentalControlsActivityLauncher =
         registerForActivityResult(
             ActivityResultContracts.StartActivityForResult(),
-        ) { result: ActivityResult ->
-            HMLog.i(TAG, "resultLauncher: received resultCode=" + result.resultCode)
-            if (result.resultCode == Activity.RESULT_OK) {
-                HMLog.i(TAG, "Activity.RESULT_OK")
-            } else if (result.resultCode == Activity.RESULT_CANCELED) {
-                HMLog.i(TAG, "Activity.RESULT_CANCELED")
-            }
-            finishStep()
-        }
+        ) { result: ActivityResult -> handleParentalControlsResult(this, result) }
 
     var _binding: SetupwizardGoogleParentalControlsLayoutBinding? = null
     /**
@@ -118,5 +110,20 @@ class GoogleParentalControlsSetupFragment : SetupWizardBasicFragment() {
         super.onViewCreated(view, savedInstanceState)
         // init runs on every view creation, so a recreated view repeats the lookup and launch.
         init()
+    }
+
+    companion object {
+        @JvmStatic
+        fun handleParentalControlsResult(fragment: GoogleParentalControlsSetupFragment, result: ActivityResult) {
+            with(fragment) {
+                HMLog.i(TAG, "resultLauncher: received resultCode=" + result.resultCode)
+                if (result.resultCode == Activity.RESULT_OK) {
+                    HMLog.i(TAG, "Activity.RESULT_OK")
+                } else if (result.resultCode == Activity.RESULT_CANCELED) {
+                    HMLog.i(TAG, "Activity.RESULT_CANCELED")
+                }
+                finishStep()
+            }
+        }
     }
 }

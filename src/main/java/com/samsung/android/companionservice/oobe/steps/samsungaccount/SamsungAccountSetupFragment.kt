@@ -35,7 +35,7 @@ class SamsungAccountSetupFragment : SetupWizardPreStepFragment() {
      */
     private val signInLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
-    ) { result -> onSignInResult(result) }
+    ) { result -> onSignInResultStatic(this, result) }
 
     /**
      * Mirrors SamsungAccountSetupStep.isAvailable, so keep the two in sync. On China models the
@@ -214,5 +214,13 @@ class SamsungAccountSetupFragment : SetupWizardPreStepFragment() {
 
     private fun replaceNBSP(descriptionText: String): String {
         return descriptionText.replace("\u00A0", " ")
+    }
+
+    companion object {
+        /** Back from the account sign-in. */
+        @JvmStatic
+        fun onSignInResultStatic(fragment: SamsungAccountSetupFragment, result: ActivityResult) {
+            fragment.onSignInResult(result)
+        }
     }
 }

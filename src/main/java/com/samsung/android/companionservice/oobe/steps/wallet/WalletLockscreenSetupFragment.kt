@@ -133,13 +133,7 @@ class WalletLockscreenSetupFragment : SetupWizardBasicFragment(), MessageClient.
         // The only footer button acts as Cancel. It tells the watch to stop, logs set_lock_cancel
         // and goes back.
         footer.buttonNext.text = getString(R.string.cancel)
-        footer.buttonNext.setOnClickListener {
-            sendSetLockStopMessage()
-
-            WalletOOBLog.vasOOBLog(context, "set_lock_cancel")
-
-            activity?.onBackPressed()
-        }
+        footer.buttonNext.setOnClickListener(WalletSetupClickListener(this@WalletLockscreenSetupFragment, 2))
     }
 
     private fun sendSetLockStartMessage() {
@@ -215,5 +209,19 @@ class WalletLockscreenSetupFragment : SetupWizardBasicFragment(), MessageClient.
             }
         }
         content.textView.text = getString(R.string.set_an_unlock_pin_or_pattern_for_wallet_oobe_page_description)
+    }
+
+    companion object {
+        /** The footer button of the wallet lock screen step. */
+        @JvmStatic
+        fun onCancelClicked(fragment: WalletLockscreenSetupFragment, view: View?) {
+            with(fragment) {
+                sendSetLockStopMessage()
+
+                WalletOOBLog.vasOOBLog(context, "set_lock_cancel")
+
+                activity?.onBackPressed()
+            }
+        }
     }
 }

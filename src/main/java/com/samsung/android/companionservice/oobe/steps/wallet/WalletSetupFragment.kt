@@ -59,63 +59,9 @@ class WalletSetupFragment : SetupWizardBasicFragment() {
 
     private fun initButtonView() {
         footer.buttonSecondary.setText(getString(R.string.skip_button_text))
-        footer.buttonSecondary.setOnClickListener {
-            val currentStep = GoogleSetupStepManager.currentStep
-
-            if (currentStep != null && currentStep is WalletSetupStep) {
-                HMLog.i(TAG, "WalletSetupStep is finished.")
-                // The binder is only assigned by the Next button, so Skip before Next must not
-                // touch it.
-                if (::binder.isInitialized) {
-                    binder.stopProvisioning()
-                    binder.purge()
-                }
-
-                currentStep.finish()
-            }
-
-            // Logged even when the current step is not the wallet step.
-            WalletOOBLog.vasOOBLog(context, "skip")
-        }
+        footer.buttonSecondary.setOnClickListener(WalletSetupClickListener(this@WalletSetupFragment, 0))
         footer.buttonNext.setText(getString(R.string.next_button_text))
-        footer.buttonNext.setOnClickListener {
-            Log.i(TAG, "setup clicked")
-
-            context?.let {
-                // Same singleton on every press; setting the callback replaces any earlier
-                // listener.
-                binder = WalletOOBServiceBinder.getInstance(it)
-                binder.setEventCallback(object : WalletOOBBinderEventCallback {
-                    override fun onProvisioningCompleted() {
-                        Log.i(TAG, "onProvisioningCompleted")
-                        changeContinueButtonProgressState(false)
-                        completeWalletStep()
-                    }
-
-                    override fun onProvisioningError(reason: Int) {
-                        Log.i(TAG, "onProvisioningError reason : $reason")
-                        changeContinueButtonProgressState(false)
-                        // The numeric reason is shown to the user; ALREADY_RUNNING is filtered out
-                        // by the binder and never reaches here.
-                        showErrorDialog(reason.toString())
-                    }
-
-                    // Adding-items results are only logged on this page.
-                    override fun onAddingItemsCompleted() {
-                        Log.i(TAG, "onAddingItemsCompleted")
-                    }
-
-                    override fun onAddingItemsError(reason: Int) {
-                        Log.i(TAG, "onAddingItemsError reason : $reason")
-                    }
-                })
-
-                binder.startProvisioning()
-            }
-
-            // The spinner stays on until a provisioning callback turns it off.
-            changeContinueButtonProgressState(true)
-        }
+        footer.buttonNext.setOnClickListener(WalletSetupClickListener(this@WalletSetupFragment, 1))
     }
 
     private fun initContent() {
@@ -181,6 +127,74 @@ class WalletSetupFragment : SetupWizardBasicFragment() {
                 setCancelable(false)
             }
             dlg.show()
+        }
+    }
+
+    companion object {
+        /** The next button of the wallet step. */
+        @JvmStatic
+        fun onNextButtonClick(fragment: WalletSetupFragment, it: View?) {
+            with(fragment) {
+                Log.i(TAG, "setup clicked")
+
+                context?.let {
+                    // Same singleton on every press; setting the callback replaces any earlier
+                    // listener.
+                    binder = WalletOOBServiceBinder.getInstance(it)
+                    binder.setEventCallback(object : WalletOOBBinderEventCallback {
+                        override fun onProvisioningCompleted() {
+                            Log.i(TAG, "onProvisioningCompleted")
+                            changeContinueButtonProgressState(false)
+                            completeWalletStep()
+                        }
+
+                        override fun onProvisioningError(reason: Int) {
+                            Log.i(TAG, "onProvisioningError reason : $reason")
+                            changeContinueButtonProgressState(false)
+                            // The numeric reason is shown to the user; ALREADY_RUNNING is filtered out
+                            // by the binder and never reaches here.
+                            showErrorDialog(reason.toString())
+                        }
+
+                        // Adding-items results are only logged on this page.
+                        override fun onAddingItemsCompleted() {
+                            Log.i(TAG, "onAddingItemsCompleted")
+                        }
+
+                        override fun onAddingItemsError(reason: Int) {
+                            Log.i(TAG, "onAddingItemsError reason : $reason")
+                        }
+                    })
+
+                    binder.startProvisioning()
+                }
+
+                // The spinner stays on until a provisioning callback turns it off.
+                changeContinueButtonProgressState(true)
+            }
+        }
+
+        /** The skip button of the wallet step. */
+        @JvmStatic
+        fun onSkipButtonClick(fragment: WalletSetupFragment, it: View?) {
+            with(fragment) {
+                val currentStep = GoogleSetupStepManager.currentStep
+
+                if (currentStep != null && currentStep is WalletSetupStep) {
+                    HMLog.i(TAG, "WalletSetupStep is finished.")
+                    // The binder is only assigned by the Next button, so Skip before Next must not
+                    // touch it.
+                    if (::binder.isInitialized) {
+                        binder.stopProvisioning()
+                        binder.purge()
+                    }
+
+                    currentStep.finish()
+                }
+
+                // Logged even when the current step is not the wallet step.
+                WalletOOBLog.vasOOBLog(context, "skip")
+            }
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.samsung.android.companionservice.oobe.sos.soskidsrecipient.soskidscreate
 
+import androidx.activity.result.ActivityResult
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -160,17 +161,24 @@ class SetupWizardSOSKidsCreateContactFragment() : SetupWizardBasicFragment() {
      * done in a property initializer.
      */
     private val changeImage: ActivityResultLauncher<Intent> = registerForActivityResult(
-        ActivityResultContracts.StartActivityForResult()) { result ->
-        if (result.resultCode == Activity.RESULT_OK) {
-            imageUri = result.data?.data
-            image = context?.let { SetupWizardSOSKidsContactUtil.getPickingImage(it, imageUri) }
-            if (image == null) {
-                // On a failed decode, the image stays null, so getPhoto later uses the default
-                // photo.
-                binding.editImage.setImageResource(R.drawable.sos_contact_icon_default_foreground)
-            } else {
-                isPickingImage = true
-                binding.editImage.setImageBitmap(image)
+        ActivityResultContracts.StartActivityForResult()) { result -> onImagePickResult(this, result) }
+
+    companion object {
+        @JvmStatic
+        fun onImagePickResult(fragment: SetupWizardSOSKidsCreateContactFragment, result: ActivityResult) {
+            with(fragment) {
+                if (result.resultCode == Activity.RESULT_OK) {
+                    imageUri = result.data?.data
+                    image = context?.let { SetupWizardSOSKidsContactUtil.getPickingImage(it, imageUri) }
+                    if (image == null) {
+                        // On a failed decode, the image stays null, so getPhoto later uses the default
+                        // photo.
+                        binding.editImage.setImageResource(R.drawable.sos_contact_icon_default_foreground)
+                    } else {
+                        isPickingImage = true
+                        binding.editImage.setImageBitmap(image)
+                    }
+                }
             }
         }
     }

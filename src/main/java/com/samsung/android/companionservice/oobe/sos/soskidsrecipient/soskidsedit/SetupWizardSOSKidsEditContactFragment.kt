@@ -269,28 +269,35 @@ class SetupWizardSOSKidsEditContactFragment : SetupWizardBasicFragment() {
 
     //Image picking
     private val changeImage = registerForActivityResult(ActivityResultContracts.StartActivityForResult()
-    ) { activityResult: ActivityResult ->
-        if(activityResult.resultCode == Activity.RESULT_OK) {
-            // Only RESULT_OK is handled; a cancelled pick leaves all photo state untouched.
-            val contactPhoto = activityResult.data
-            val kidsNumber = binding.sosKidsEditContactNumber.text
-            if(kidsNumber.isNotEmpty()) {
-                enableSaveButton()
-            }
-            // A new pick undoes an earlier removal.
-            removeImage = false
+    ) { activityResult: ActivityResult -> onChangeImageResult(this, activityResult) }
 
-            imageUri = contactPhoto?.data
-            image = context?.let { it1 ->
-                SetupWizardSOSKidsContactUtil.getPickingImage(it1, imageUri)
-            }
 
-            // If decoding fails the preview is unchanged and save keeps the entry's existing
-            // photo.
-            if(image != null) {
-                binding.editImage.setImageBitmap(image)
+    companion object {
+        @JvmStatic
+        fun onChangeImageResult(fragment: SetupWizardSOSKidsEditContactFragment, activityResult: ActivityResult) {
+            with(fragment) {
+                if(activityResult.resultCode == Activity.RESULT_OK) {
+                    // Only RESULT_OK is handled; a cancelled pick leaves all photo state untouched.
+                    val contactPhoto = activityResult.data
+                    val kidsNumber = binding.sosKidsEditContactNumber.text
+                    if(kidsNumber.isNotEmpty()) {
+                        enableSaveButton()
+                    }
+                    // A new pick undoes an earlier removal.
+                    removeImage = false
+
+                    imageUri = contactPhoto?.data
+                    image = context?.let { it1 ->
+                        SetupWizardSOSKidsContactUtil.getPickingImage(it1, imageUri)
+                    }
+
+                    // If decoding fails the preview is unchanged and save keeps the entry's existing
+                    // photo.
+                    if(image != null) {
+                        binding.editImage.setImageBitmap(image)
+                    }
+                }
             }
         }
     }
-
 }

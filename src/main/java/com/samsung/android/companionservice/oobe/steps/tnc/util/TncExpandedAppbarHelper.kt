@@ -27,10 +27,7 @@ class TncExpandedAppbarHelper(
      * Recomputes both title alphas on every offset change, then forwards to the caller's optional
      * listener.
      */
-    private val mInternalOffsetChangedListener: h = (h { appBarLayout, verticalOffset ->
-        calcCollapsedAlpha()
-        mOffsetChangedListener?.onOffsetChanged(appBarLayout, verticalOffset)
-    })
+    private val mInternalOffsetChangedListener: h = AppBarOffsetListener(this, 0)
 
     fun init() {
         val appBarLayout = mAppBarLayout ?: return
@@ -118,5 +115,14 @@ class TncExpandedAppbarHelper(
             }
         }
         mTitleCollapsedText?.alpha = collapseTextAlphaValue.toFloat() / alphaMaxValue2.toFloat()
+    }
+
+    companion object {
+        /** The app bar moved: both title alphas follow, then the caller's listener hears of it. */
+        @JvmStatic
+        fun dispatchOffsetChanged(helper: TncExpandedAppbarHelper, appBarLayout: AppBarLayout?, verticalOffset: Int) {
+            helper.calcCollapsedAlpha()
+            helper.mOffsetChangedListener?.onOffsetChanged(appBarLayout, verticalOffset)
+        }
     }
 }
