@@ -51,12 +51,11 @@ class CustomizableItemResourceUpdater() {
         val className = jsonData.className
         val preloadPackageName = WatchFaceDataMap.getPreloadPackageName(className, deviceId)
         val tmpStr = jsonData.resourceVersion
-        val versionInfo: Int
-        try {
-            versionInfo = tmpStr.toInt()
+        val versionInfo: Int = try {
+            tmpStr.toInt()
         } catch (e: NumberFormatException) {
             WFLog.e(TAG, "convertToPackageClassSet : fail to parse jsonResourceVersion")
-            versionInfo = 0
+            0
         }
         val res = WatchFacePackageClassSet(preloadPackageName, className, 0)
         res.versionInfo = versionInfo

@@ -1,5 +1,6 @@
 package com.samsung.android.companionservice.oobe.steps.tnc.model
 
+import com.samsung.android.companionservice.oobe.setupwizardrestore.SetupWizardClickListener
 import android.content.Context
 import android.view.View
 import android.widget.Button
@@ -80,8 +81,16 @@ class TncModelUs(context: Context, apis: TncModelApis) : TncModel(context, apis)
             false,
             context.getString(R.string.galaxy_wearable_privacy_policy),
             context.getString(R.string.galaxy_wearable_privacy_policy_subtext_us),
-            View.OnClickListener { apis.onClickPrivacyPolicy() },
+            SetupWizardClickListener(this, 28),
             null
         )
+    }
+
+    companion object {
+        /** The privacy item opens the privacy policy. */
+        @JvmStatic
+        fun onPrivacyPolicyClick(model: TncModelUs, view: View?) {
+            model.apis.onClickPrivacyPolicy()
+        }
     }
 }
