@@ -88,7 +88,7 @@ class TnCPrivacyDetailSetupFragment : SetupWizardBaseFragment() {
         binding.backButton.setOnClickListener(SetupWizardClickListener(this@TnCPrivacyDetailSetupFragment, 21))
     }
 
-    private fun showPrivacyPolicyDetail() {
+    internal fun showPrivacyPolicyDetail() {
         val string = getString(R.string.setupwizard_privacy_policy_detail_title)
         // Fills the title format's placeholder with the app name.
         val format = String.format(string, getString(R.string.gearmanager_app_name))

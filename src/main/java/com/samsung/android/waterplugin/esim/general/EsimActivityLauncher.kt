@@ -1,0 +1,116 @@
+package com.samsung.android.waterplugin.esim.general
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import com.samsung.android.waterplugin.activity.Navigator
+import com.samsung.android.waterplugin.esim.log.EsimLog
+import com.samsung.android.waterplugin.esim.model.EsimDataInterface
+import com.samsung.android.waterplugin.esim.model.UIStep
+import com.samsung.android.waterplugin.esim.profilemanager.PlanDetailsActivity
+import com.samsung.android.waterplugin.esim.profilemanager.ProfileManageActivityConst
+import com.samsung.android.waterplugin.esim.subscription.setupwizard.SetupWizardEsimSetupActivity
+import com.samsung.android.waterplugin.esim.subscription.webview.SetupWizardOdaSubscriptionActivity
+
+/**
+ * Opens the eSIM screens for one watch. Every screen takes the watch as "deviceid" and the entry
+ * point as "from"; a start from outside an activity (a receiver, a notification) gets a new task.
+ */
+object EsimActivityLauncher {
+    private const val TAG = "EsimActivityLauncher"
+
+    /** The QR capture screen of the esim qrcode package, which searches the scanned profile itself. */
+    private const val QR_CAPTURE_ACTIVITY =
+        "com.samsung.android.waterplugin.esim.subscription.qrcode.QrCaptureActivity"
+
+    @JvmStatic
+    fun getQrCaptureActivityIntent(context: Context, deviceId: String?, from: String?): Intent =
+        Intent().setClassName(context, QR_CAPTURE_ACTIVITY)
+            .putExtra("deviceid", deviceId)
+            .putExtra("from", from)
+
+    /** The setup wizard after a scanned QR code: the flow goes on from the lookup as a QR-scanner start. */
+    @JvmStatic
+    fun launchSetupWizardActivity(context: Context, deviceId: String?) {
+        startSetupWizard(context, deviceId, "qrscanner", null)
+    }
+
+    /** The setup wizard opened at uiStep (a finished download, an error page). */
+    @JvmStatic
+    fun launchMobileNetworkActivity(context: Context, deviceId: String?, from: String?, uiStep: UIStep) {
+        startSetupWizard(context, deviceId, from, uiStep)
+    }
+
+    /**
+     * The setup wizard for a downloaded profile that still needs its service set up (a retried
+     * activation): the profile becomes the flow's profile and the flow starts at the service setup.
+     */
+    @JvmStatic
+    fun launchMobileNetworkActivity(context: Context, deviceId: String?, from: String?, profileId: String?) {
+        EsimDataInterface.getInstance(deviceId).setProfileId(profileId)
+        startSetupWizard(context, deviceId, from, UIStep.UI_SET_UP_SERVICES)
+    }
+
+    /**
+     * The operator's web sign-up page the servers handed over for the watch. isSetupWizard tells
+     * a start from the setup wizard's flow; beforeCategory is the watch listener the page hands
+     * back to when it closes.
+     */
+    @JvmStatic
+    fun launchWebviewSubscriptionActivity(
+        context: Context,
+        deviceId: String?,
+        from: String?,
+        isSetupWizard: Boolean,
+        beforeCategory: String?
+    ) {
+        EsimLog.iw(TAG, "launchWebviewSubscriptionActivity() - from : $from, isSetupWizard : $isSetupWizard")
+        val intent = Intent(context, SetupWizardOdaSubscriptionActivity::class.java)
+            .putExtra("deviceid", deviceId)
+            .putExtra("from", from)
+            .putExtra("is_setup_wizard", isSetupWizard)
+            .putExtra("before_category", beforeCategory)
+        if (context !is Activity) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        }
+        context.startActivity(intent)
+    }
+
+    /**
+     * The details of one of the watch's plans (profileId); mode says why it is opened. Without a
+     * context (a card whose screen is gone) nothing opens.
+     */
+    @JvmStatic
+    fun launchProfileInfoActivity(
+        context: Context?,
+        deviceId: String?,
+        from: String?,
+        profileId: String?,
+        mode: ProfileManageActivityConst.Mode
+    ) {
+        EsimLog.iw(TAG, "launchProfileInfoActivity() - from : $from, mode : $mode")
+        if (context == null) {
+            return
+        }
+        Navigator.startSecondLvlFragment(context, PlanDetailsActivity::class.java, {
+            it?.putExtra("deviceid", deviceId)
+            it?.putExtra("profile_id", profileId)
+            it?.putExtra("from", from)
+            it?.putExtra("mode", mode.key)
+        }, context !is Activity)
+    }
+
+    private fun startSetupWizard(context: Context, deviceId: String?, from: String?, uiStep: UIStep?) {
+        EsimLog.iw(TAG, "startSetupWizard() - from : $from, uiStep : $uiStep")
+        val intent = Intent(context, SetupWizardEsimSetupActivity::class.java)
+            .putExtra("deviceid", deviceId)
+            .putExtra("from", from)
+        if (uiStep != null) {
+            intent.putExtra("uistep", uiStep.name)
+        }
+        if (context !is Activity) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        }
+        context.startActivity(intent)
+    }
+}
