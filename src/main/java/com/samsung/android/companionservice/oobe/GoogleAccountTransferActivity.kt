@@ -27,20 +27,12 @@ class GoogleAccountTransferActivity : AppCompatActivity() {
 	private var mAlertDialog: AlertDialog? = null
 
 	private fun findWatchByBTAddress(btAddress: String): Watch? {
-		// A null result means no watch is returned.
-		val result = CompanionSdk.getApiProvider().getWatchApi().getPairedWatches().a()
-			as com.google.android.libraries.wear.common.result.a_2?
-		if (result == null) {
-			return null
-		}
+		// The paired-watch list as the SDK keeps it now; null means no watch is returned.
+		val watches: List<Watch>? = CompanionSdk.getApiProvider().getWatchApi().getPairedWatches().a()
 
-		val value = result.a
-		val isSuccess = com.google.android.libraries.wear.common.result.a_2.b(value)
-		val isFailure = value is com.google.android.libraries.wear.common.result.b
+		HMLog.i(TAG, "findWatchByBTAddress() ** isSuccess : ${watches != null} isFailure : ${watches == null}")
 
-		HMLog.i(TAG, "findWatchByBTAddress() ** isSuccess : $isSuccess isFailure : $isFailure")
-
-		(if (isFailure) null else value as List<Watch>?)?.forEach { watch ->
+		watches?.forEach { watch ->
 			if (watch.macAddress.get() == btAddress) {
 				return watch
 			}
@@ -86,7 +78,7 @@ class GoogleAccountTransferActivity : AppCompatActivity() {
 
 	private fun startWaitingDialog() {
 		mProgress?.dismiss()
-		mProgress = CommonDialog(this, 0)
+		mProgress = CommonDialog(this, CommonDialog.Title_Type.TITLE_NOTHING, CommonDialog.Message_Type.MESSAGE_CIRCLE_PROGRESS, CommonDialog.Button_Type.BUTTON_NOTHING)
 		mProgress?.createDialog()
 		mProgress?.setCancelable(false)
 		mProgress?.setMessage(resources.getString(R.string.progressdialog_please_wait))

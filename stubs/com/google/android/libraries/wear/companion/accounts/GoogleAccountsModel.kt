@@ -5,6 +5,7 @@
 package com.google.android.libraries.wear.companion.accounts
 
 import com.google.android.libraries.wear.common.result.PendingResult
+import com.google.android.libraries.wear.companion.common.ObservableValue
 import com.google.android.libraries.wear.common.result.a_2
 import com.google.android.libraries.wear.common.stream.c
 
@@ -32,5 +33,21 @@ class GoogleAccountsModel {
         accounts.removeAll(toRemove.toSet())
         googleAccounts.emit(a_2.success(ArrayList(accounts)))
         return PendingResult.success(Unit)
+    }
+
+    private var transfer: ObservableValue<AccountsTransferResult>? = null
+
+    /**
+     * Moves the phone's Google accounts to the watch; the result arrives on the returned value.
+     * No watch is attached here, so the transfer ends at once as failed.
+     */
+    @Synchronized
+    fun transferGoogleAccounts(): ObservableValue<AccountsTransferResult>? =
+        ObservableValue(AccountsTransferResult.noWatch()).also { transfer = it }
+
+    /** Stops a transfer still running; the last one has already ended here. */
+    @Synchronized
+    fun abortTransfer() {
+        transfer = null
     }
 }

@@ -1,10 +1,14 @@
 package com.google.android.gms.internal.wear_companion;
 
 import android.bluetooth.BluetoothDevice;
+import android.companion.AssociationRequest;
 import android.content.Intent;
 import android.os.Bundle;
 
-/** Minified helper: the typed parcelable reads of API 33 and later. */
+/**
+ * Minified helper: the typed parcelable reads of API 33 and later, and the watch profile of a
+ * companion device association request.
+ */
 public final class Mq {
     private Mq() {
     }
@@ -17,5 +21,10 @@ public final class Mq {
     /** The Bluetooth device of a bond-state broadcast. */
     public static BluetoothDevice x(Intent intent) {
         return intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE, BluetoothDevice.class);
+    }
+
+    /** The association asks for the watch profile, so the watch gets the permissions of one. */
+    public static void r(AssociationRequest.Builder builder) {
+        builder.setDeviceProfile(AssociationRequest.DEVICE_PROFILE_WATCH);
     }
 }

@@ -70,6 +70,10 @@ object ConnectionWrapper {
      * Keyed by BT address, like pairedNodes and notifiedMap.
      */
     private val pairedWatches = HashMap<String, Watch>()
+
+    /** The paired watches by BT address, as the setup screens and backups look them up. */
+    val pairedWatch: Map<String, Watch>
+        get() = pairedWatches
     private val pairedNodes = HashMap<String, String>() // key = bt address, value = peerId
     private val connectionCallbacks = ArrayList<PluginConnectionCallback>()
     /**

@@ -100,7 +100,7 @@ class GoogleFRPSetupFragment : SetupWizardBasicFragment() {
         }
         // A missing or unavailable step ends at once. This runs after the observer is attached, so
         // finishStep also detaches it.
-        if (mFRPStep == null || ! mFRPStep!!.isAvailable) {
+        if (mFRPStep == null || ! mFRPStep!!.isAvailable()) {
             HMLog.i(TAG, "++ FRP is not Available ++")
             finishStep()
         }
