@@ -27,12 +27,20 @@ class GoogleAccountTransferActivity : AppCompatActivity() {
 	private var mAlertDialog: AlertDialog? = null
 
 	private fun findWatchByBTAddress(btAddress: String): Watch? {
-		// The paired-watch list as the SDK keeps it now; null means no watch is returned.
-		val watches: List<Watch>? = CompanionSdk.getApiProvider().getWatchApi().getPairedWatches().a()
+		// A null result means no watch is returned.
+		val result = CompanionSdk.getApiProvider().getWatchApi().getPairedWatches().a()
+			as com.google.android.libraries.wear.common.result.a_2?
+		if (result == null) {
+			return null
+		}
 
-		HMLog.i(TAG, "findWatchByBTAddress() ** isSuccess : ${watches != null} isFailure : ${watches == null}")
+		val value = result.a
+		val isSuccess = com.google.android.libraries.wear.common.result.a_2.b(value)
+		val isFailure = value is com.google.android.libraries.wear.common.result.b
 
-		watches?.forEach { watch ->
+		HMLog.i(TAG, "findWatchByBTAddress() ** isSuccess : $isSuccess isFailure : $isFailure")
+
+		(if (isFailure) null else value as List<Watch>?)?.forEach { watch ->
 			if (watch.macAddress.get() == btAddress) {
 				return watch
 			}

@@ -1,5 +1,6 @@
 package com.samsung.android.companionservice.oobe
 
+import com.google.android.libraries.wear.companion.setup.SetupEngine
 import android.bluetooth.BluetoothManager
 import android.content.Context
 

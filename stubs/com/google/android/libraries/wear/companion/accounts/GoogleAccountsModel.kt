@@ -35,6 +35,10 @@ class GoogleAccountsModel {
         return PendingResult.success(Unit)
     }
 
+    /** Removes every account from the watch. */
+    @Synchronized
+    fun removeAllAccounts(): PendingResult<Unit> = removeAccounts(ArrayList(accounts))
+
     private var transfer: ObservableValue<AccountsTransferResult>? = null
 
     /**

@@ -16,7 +16,7 @@ import com.samsung.android.companionservice.watchface.util.WFLog
  * manager then asks that node, over the watch face message path, to send the face's data again.
  * The watch answers through the usual watch face messages; the send's outcome is only logged.
  */
-class WatchFaceReSyncManager(private val context: Context) : WatchFaceReSyncManager.DataLayer.Response {
+class WatchFaceReSyncManager(private val context: Context) {
 
     private val receiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
@@ -44,11 +44,14 @@ class WatchFaceReSyncManager(private val context: Context) : WatchFaceReSyncMana
 
     fun requestReSync(node: String, packageName: String, className: String?) {
         WFLog.d(TAG, "requestReSync() : node=$node, packageName=$packageName, className=$className")
-        DataLayer.send(context, node, MESSAGE_PATH, ResyncReqMessage(packageName, className).payload, this)
+        DataLayer.send(context, node, MESSAGE_PATH, ResyncReqMessage(packageName, className).payload, response)
     }
 
-    override fun onResponse(response: String) {
-        handleResponse(this, response)
+    /** Where the outcome of this manager's requests goes. */
+    private val response = object : DataLayer.Response {
+        override fun onResponse(response: String) {
+            handleResponse(this@WatchFaceReSyncManager, response)
+        }
     }
 
     /**

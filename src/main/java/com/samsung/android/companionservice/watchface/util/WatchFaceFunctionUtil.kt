@@ -230,10 +230,14 @@ object WatchFaceFunctionUtil {
 
     @ExcludeJacocoCoverageGenerated
     fun findWatchByBTAddress(btAddress: String): Watch? {
-        // The paired-watch list as the SDK keeps it now; null when it has none to give.
-        val pairedWatches: List<Watch>? = CompanionSdk.getApiProvider().watchApi.pairedWatches.a()
-        run {
-            HMLog.i(TAG, "findWatchByBTAddress() ** isSuccess : ${pairedWatches != null} isFailure : ${pairedWatches == null}")
+        val result = CompanionSdk.getApiProvider().watchApi.pairedWatches.a()
+        if (result != null) {
+            val isSuccess = com.google.android.libraries.wear.common.result.a_2.b(result.a)
+            val isFailure = result.a is com.google.android.libraries.wear.common.result.b
+            HMLog.i(TAG, "findWatchByBTAddress() ** isSuccess : $isSuccess isFailure : $isFailure")
+            // A failed result holds no watches; otherwise it holds the list.
+            @Suppress("UNCHECKED_CAST")
+            val pairedWatches: List<Watch>? = if (isFailure) null else result.a as List<Watch>?
             if (pairedWatches != null) {
                 for (watch in pairedWatches) {
                     // The MAC address is compared by exact string equality. The first paired watch

@@ -155,9 +155,7 @@ abstract class DcBaseStats(context: Context) : CoroutineScope, IDataCallBack {
             val payload = JsonUtils.toJson(message)
             val messageTask = messageClient.sendMessage(deviceId, path, payload.toByteArray(Charsets.UTF_8))
 
-            messageTask.addOnSuccessListener { result ->
-                Log.i(TAG, "sendMessageTask OnSuccess: $result")
-            }
+            messageTask.addOnSuccessListener { result -> logSendMessageSuccess(this, result) }
             messageTask.addOnFailureListener { e ->
                 Log.e(TAG, "sendMessageTask OnFailure: $e ")
             }
@@ -179,5 +177,10 @@ abstract class DcBaseStats(context: Context) : CoroutineScope, IDataCallBack {
 
     companion object {
         const val TAG_PREFIX = "DC.Stats."
+
+        @JvmStatic
+        fun logSendMessageSuccess(stats: DcBaseStats, result: Int) {
+            Log.i(stats.TAG, "sendMessageTask OnSuccess: $result")
+        }
     }
 }

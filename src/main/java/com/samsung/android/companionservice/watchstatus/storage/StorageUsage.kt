@@ -498,7 +498,7 @@ class StorageUsage(private val mContext: Context) :
 
                 val storageInfo = getStorageInfo(data)
                 notifyBinder(mStorageInfoReceivedListeners) { listener ->
-                    listener.onStorageInfoReceived(storageInfo)
+                    notifyStorageInfoListener(storageInfo, listener)
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -591,6 +591,12 @@ class StorageUsage(private val mContext: Context) :
 
     companion object {
         private const val TAG = "StorageUsage"
+
+        /** The watch's storage info goes to one registered listener. */
+        @JvmStatic
+        fun notifyStorageInfoListener(storageInfo: StorageInfo, listener: StorageInfoReceivedListener) {
+            listener.onStorageInfoReceived(storageInfo)
+        }
         private const val CACHE_FOLDER_POSTFIX = "watch_storage"
 
         private const val KEY_FILE_LIST = "fileList"

@@ -46,7 +46,7 @@ class CommonInformationFragmentDetails : AboutGalaxyWearableBaseFragment() {
                     linkColor,
                     1,
                     2,
-                ) { url -> openUrl(url) }
+                ) { url -> openUrl(this@CommonInformationFragmentDetails, url) }
             } catch (e: Exception) {
                 // A failure here leaves the plain description shown without links.
                 e.printStackTrace()
@@ -62,5 +62,13 @@ class CommonInformationFragmentDetails : AboutGalaxyWearableBaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         txtViewCommonMsg = view.findViewById<TextView>(R.id.text_view_common_message)
+    }
+
+    companion object {
+        /** A link in the information text was tapped. */
+        @JvmStatic
+        fun openUrl(fragment: CommonInformationFragmentDetails, url: String) {
+            fragment.openUrl(url)
+        }
     }
 }

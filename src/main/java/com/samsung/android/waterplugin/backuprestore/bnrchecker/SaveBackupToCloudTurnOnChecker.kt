@@ -51,15 +51,23 @@ class SaveBackupToCloudTurnOnChecker(val context: Context?, val onResult: (Boole
      * checks.
      */
     fun checkGDPRError() {
-        val checker = GDPRErrorChecker { isGDPRErrorOccurred ->
-            Log.i(TAG, "gdprErrorCheck: isGDPRErrorOccurred - $isGDPRErrorOccurred")
-            onResult(!isGDPRErrorOccurred)
-        }
+        val checker = GDPRErrorChecker { isGDPRErrorOccurred -> gdprErrorCallback(this, isGDPRErrorOccurred) }
         checker.checkGDPRError()
     }
 
     fun onStartCheck() {
         Log.i(TAG, "onStartCheck")
         checkChinaDeltaAgreement()
+    }
+
+    companion object {
+        @JvmStatic
+        fun gdprErrorCallback(checker: SaveBackupToCloudTurnOnChecker, isGDPRErrorOccurred: Boolean): Any {
+            with(checker) {
+                Log.i(TAG, "gdprErrorCheck: isGDPRErrorOccurred - $isGDPRErrorOccurred")
+                onResult(!isGDPRErrorOccurred)
+            }
+            return Unit
+        }
     }
 }

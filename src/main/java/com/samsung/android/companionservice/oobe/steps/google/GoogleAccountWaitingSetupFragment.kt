@@ -64,19 +64,25 @@ class GoogleAccountWaitingSetupFragment : SetupWizardBasicFragment() {
 
     /**
      * Returns the paired watch whose MAC address string equals btAddress, a case-sensitive match.
-     * Returns null when there is no list or no watch matches.
+     * Returns null when the result is missing, a failure, or no watch matches.
      */
     private fun findWatchByBTAddress(btAddress: String): Watch? {
-        // The paired-watch list as the SDK keeps it now; null when it has none to give.
-        val watches: List<Watch>? = CompanionSdk.getApiProvider().watchApi.pairedWatches.a()
-        HMLog.i(
-            TAG,
-            "findWatchByBTAddress() ** isSuccess : ${watches != null} isFailure : ${watches == null}"
-        );
-        if (watches != null) {
-            for (watch in watches) {
-                if (watch.macAddress.get() == btAddress) {
-                    return watch;
+        val watchesResult = CompanionSdk.getApiProvider().watchApi.pairedWatches.a()
+        if (watchesResult != null) {
+            val resultValue = watchesResult.a
+            val isSuccess = com.google.android.libraries.wear.common.result.a_2.b(resultValue)
+            val isFailure = resultValue is com.google.android.libraries.wear.common.result.b
+            HMLog.i(
+                TAG,
+                "findWatchByBTAddress() ** isSuccess : $isSuccess isFailure : $isFailure"
+            );
+            // A failure result yields no watches. Any other value is used as a List<Watch>.
+            val watches = if (isFailure) null else resultValue
+            if (watches != null) {
+                for (watch in watches as List<Watch>) {
+                    if (watch.macAddress.get() == btAddress) {
+                        return watch;
+                    }
                 }
             }
         }

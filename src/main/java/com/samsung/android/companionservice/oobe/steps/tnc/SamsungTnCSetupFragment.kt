@@ -212,7 +212,7 @@ class SamsungTnCSetupFragment : SetupWizardPreStepFragment(), TncModelApis {
 
   override fun onRequestPermissionsResult(
     requestCode: Int,
-    permissions: Array<String?>,
+    permissions: Array<String>,
     grantResults: IntArray
   ) {
     HMLog.i(TAG, "onRequestPermissionsResult() requestCode: $requestCode")

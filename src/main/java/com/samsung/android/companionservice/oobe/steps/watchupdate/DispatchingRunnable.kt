@@ -11,7 +11,6 @@ import com.samsung.android.companionservice.oobe.removeTaskHistory
 import com.samsung.android.companionservice.receiver.ExternalRequestReceiver
 import com.samsung.android.companionservice.searchable.db.SearchProviderOperationHelper
 import com.samsung.android.companionservice.sos.helpers.contactlist.SOSContentObserver
-import com.samsung.android.companionservice.sos.helpers.contactlist.`SOSContentObserver$observer$1`
 import com.samsung.android.companionservice.watchapps.handler.WatchAppsPackageSyncHelper
 import com.samsung.android.uhm.framework.ui.base.BaseFragment
 import com.samsung.android.watch.watchface.data.AltitudeValue
@@ -62,7 +61,7 @@ class DispatchingRunnable(
             0 -> WatchUpdateSetupFragment.runPostedUpdateStep(target as WatchUpdateSetupFragment)
             1 -> ExternalRequestReceiver.runPostedRequest(target as ExternalRequestReceiver)
             2 -> SearchProviderOperationHelper.runPostedOperation(target as SearchProviderOperationHelper)
-            3 -> `SOSContentObserver$observer$1`.runPostedContactSync(target as SOSContentObserver)
+            3 -> SOSContentObserver.runPostedContactSync(target as SOSContentObserver)
             4 -> WatchAppsPackageSyncHelper.cancelSyncTimer(target as WatchAppsPackageSyncHelper)
             5 -> BaseFragment.unregisterListener(target as BaseFragment)
             6 -> {
@@ -188,14 +187,14 @@ class DispatchingRunnable(
                 // The binding must still be present. A fragment whose view was destroyed throws
                 // here.
                 val info = fragment.binding!!.editContactInfo.text.toString()
-                fragment.log("handleOwnerInfoEditorAction: info=[" + info + "]")
+                fragment.logInfo("handleOwnerInfoEditorAction: info=[" + info + "]")
                 // A detached fragment has no context, so the keyboard is left as it is instead of
                 // failing.
                 val manager = fragment.context?.getSystemService("input_method") as InputMethodManager?
                 if (manager != null) {
                     manager.hideSoftInputFromWindow(fragment.binding!!.editContactInfo.windowToken, 0)
                 }
-                val viewModel = fragment.lockWatchViewModel()
+                val viewModel = fragment.viewModel
                 // Unlike branches 10 to 13, a disconnected service skips the update silently while
                 // the field is still reset below.
                 ModelDeviceLambda.companionServiceHolder.companionService

@@ -31,7 +31,7 @@ open class SOSContentObserver(
             // runs once, 200 ms after the last change.
             handler.removeCallbacksAndMessages(null)
             handler.postDelayed(
-                { onUriDataChanged.invoke() },
+                { runPostedContactSync(this@SOSContentObserver) },
                 MINIMUM_UPDATE_TIME
             )
             // Execute the callback function when data changes occur
@@ -73,5 +73,11 @@ open class SOSContentObserver(
 
     companion object {
         private const val MINIMUM_UPDATE_TIME = 200L
+
+        /** The debounced change: the contacts are synced once. */
+        @JvmStatic
+        fun runPostedContactSync(observer: SOSContentObserver) {
+            observer.onUriDataChanged.invoke()
+        }
     }
 }

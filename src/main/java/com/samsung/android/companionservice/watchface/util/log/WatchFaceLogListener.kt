@@ -21,13 +21,8 @@ internal class WatchFaceLogListener(private val context: Context, private val du
     override fun onDump(
         category: LongLifeLogger.Category,
         dumpType: LongLifeLogger.DumpType,
-        writer: PrintWriter?
+        writer: PrintWriter
     ) {
-        // A null writer gets a warning and no output.
-        writer ?: run {
-            WFLog.w(getTAG(this@WatchFaceLogListener),"LongLifeLogger writer is null !!")
-            return
-        }
         // Exceptions are caught so a failing dump never reaches LongLifeLogger. The closing banner
         // is then not printed.
         try {

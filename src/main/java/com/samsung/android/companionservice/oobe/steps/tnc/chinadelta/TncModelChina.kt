@@ -141,7 +141,7 @@ class TncModelChina(context: Context,
     }
 
     override fun initAllEssentialItemCheckListener() {
-        getAdapter().registerCheckAllEssentialListener(onCheckAllEssentialListener = {
+        getAdapter().registerCheckAllEssentialListener(listener = {
             onCheckboxChanged()
         })
     }
@@ -164,7 +164,7 @@ class TncModelChina(context: Context,
             cbUnder14.performClick()
         }
 
-        adapter.registerAllCheckListener(onCheckAllListener = {
+        adapter.registerAllCheckListener(listener = {
             updateAllCheckbox()
         })
 

@@ -97,4 +97,12 @@ open class RemoteData<T> internal constructor(
     fun destroy() {
         adapter.destroy()
     }
+
+    companion object {
+        /** A new value from the adapter becomes the flow's state. */
+        @JvmStatic
+        fun <T> setStateValue(remoteData: RemoteData<T>, data: T) {
+            remoteData.setStateValue(data)
+        }
+    }
 }
