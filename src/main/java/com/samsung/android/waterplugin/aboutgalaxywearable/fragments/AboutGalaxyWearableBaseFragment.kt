@@ -1,5 +1,6 @@
 package com.samsung.android.waterplugin.aboutgalaxywearable.fragments
 
+import com.samsung.android.companionservice.routine.ClickRouter
 import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.ActionBar
@@ -20,7 +21,7 @@ open class AboutGalaxyWearableBaseFragment : BaseFragment() {
     }
     fun setNavigationButtonListener() {
         // Navigation finishes the whole activity, not just this fragment.
-        this.setNavigationListener { onNavigationClick(it) }
+        this.setNavigationListener(ClickRouter(this, 1))
     }
 
     private fun onNavigationClick(view: View) {
@@ -33,6 +34,14 @@ open class AboutGalaxyWearableBaseFragment : BaseFragment() {
             super.setUpButtonListener(screenId, AboutWatchConst.FRAGMENT_PARENT_MAP[screenId])
         } else {
             super.setUpButtonListener(screenId)
+        }
+    }
+
+    companion object {
+        /** Navigation finishes the whole activity, not just this fragment. */
+        @JvmStatic
+        fun onNavigationClick(fragment: AboutGalaxyWearableBaseFragment, view: View?) {
+            fragment.onNavigationClick(view ?: return)
         }
     }
 }

@@ -19,7 +19,7 @@ import com.samsung.android.watch.watchface.data.MediaControllerInfo
 import com.samsung.android.watch.watchface.data.ModelMediaController
 import com.samsung.android.watch.watchface.data.SensorDataModel
 import com.samsung.android.watch.watchface.stylize.CustomizationByStyleManager
-import com.samsung.android.waterplugin.ModelDeviceLambda
+import com.samsung.android.waterplugin.CompanionServiceClient
 import com.samsung.android.waterplugin.aboutgalaxywearable.fragments.AboutGalaxyWearableStartFragment
 import com.samsung.android.waterplugin.aboutgalaxywearable.hidden.GalaxyStoreModeOnWatchHiddenFragment
 import com.samsung.android.waterplugin.activity.HMLaunchActivity
@@ -161,13 +161,13 @@ class DispatchingRunnable(
             9 -> CustomizationByStyleManager.runPostedStyleTask(target as CustomizationByStyleManager)
             // The companion service must already be connected. Here and in branches 11 to 13, a
             // null service throws instead of skipping the registration.
-            10 -> ModelDeviceLambda.companionServiceHolder.companionService!!
+            10 -> CompanionServiceClient.companionService!!
                 .registerProfileManageListener(target as IProfileManageListener)
-            11 -> ModelDeviceLambda.companionServiceHolder.companionService!!
+            11 -> CompanionServiceClient.companionService!!
                 .registerEsimWebviewListener(target as IEsimWebviewListener)
-            12 -> ModelDeviceLambda.companionServiceHolder.companionService!!
+            12 -> CompanionServiceClient.companionService!!
                 .registerEsimSetupListener(target as SetupWizardEsimSetupController)
-            13 -> ModelDeviceLambda.companionServiceHolder.companionService!!
+            13 -> CompanionServiceClient.companionService!!
                 .registerEsimBesideListener(target as EsimBesideController)
             14 -> AboutGalaxyWearableStartFragment.runPostedStartTask(target as AboutGalaxyWearableStartFragment)
             15 -> GalaxyStoreModeOnWatchHiddenFragment.runPostedModeTask(target as GalaxyStoreModeOnWatchHiddenFragment)
@@ -197,7 +197,7 @@ class DispatchingRunnable(
                 val viewModel = fragment.viewModel
                 // Unlike branches 10 to 13, a disconnected service skips the update silently while
                 // the field is still reset below.
-                ModelDeviceLambda.companionServiceHolder.companionService
+                CompanionServiceClient.companionService
                     ?.updateWatchContactInfo(viewModel.deviceId, info)
                 fragment.binding!!.editContactInfo.clearFocus()
                 fragment.binding!!.editContactInfo.setCursorVisible(false)

@@ -1,5 +1,6 @@
 package com.samsung.android.waterplugin.searchable.ui.searchhome
 
+import com.samsung.android.companionservice.routine.ClickRouter
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -28,6 +29,16 @@ import com.samsung.android.waterplugin.utils.SALogUtil
 class SearchHomeFragment : Fragment() {
 
     companion object {
+        /** Clear all removes the search history. */
+        @JvmStatic
+        fun onClearAllClicked(fragment: SearchHomeFragment, view: View?) {
+            with(fragment) {
+                viewModel?.clearAllHistoryItems()
+
+                SALogUtil.insertSALog("SRCH001", "SRCH0020", "Clear All History")
+            }
+        }
+
         private const val TAG = "SearchHomeFragment"
 
         /**
@@ -116,11 +127,7 @@ class SearchHomeFragment : Fragment() {
         binding.searchSuggestionLayout.cardRecyclerView.adapter = adapter
         binding.searchSuggestionLayout.cardRecyclerView.layoutManager = FlexboxLayoutManager(requireContext())
 
-        binding.searchHistoryLayout.getClearAllButtonView().setOnClickListener(View.OnClickListener {
-            viewModel?.clearAllHistoryItems()
-
-            SALogUtil.insertSALog("SRCH001", "SRCH0020", "Clear All History")
-        })
+        binding.searchHistoryLayout.getClearAllButtonView().setOnClickListener(ClickRouter(this@SearchHomeFragment, 27))
     }
 
     private lateinit var historyItemsObserver: Observer<List<RecentSearchQueryItem>?>

@@ -1,5 +1,6 @@
 package com.samsung.android.waterplugin.searchable.ui.searchsettings
 
+import com.samsung.android.companionservice.routine.ClickRouter
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -52,9 +53,7 @@ class SearchSettingsFragment : BaseFragment() {
         initActionBar(getString(R.string.search_settings))
         // Tapping the row flips the switch itself; the checked-change listener set in
         // setSwitchButtonClickEvent then saves the new state.
-        binding.showRecentSearches.setOnClickListener {
-            binding.showRecentSearches.toggle()
-        }
+        binding.showRecentSearches.setOnClickListener(ClickRouter(this@SearchSettingsFragment, 29))
 
         searchHistoryEnabledObserver = Observer {
             SearchLog.iw(TAG, "onViewCreated() searchHistoryEnabledObserver:: history enabled status changed: $it")
@@ -84,6 +83,14 @@ class SearchSettingsFragment : BaseFragment() {
     }
 
     companion object {
+        /** Tapping the row flips the switch itself; its checked-change listener saves the new state. */
+        @JvmStatic
+        fun onToggleRecentSearchesClicked(fragment: SearchSettingsFragment, view: View?) {
+            with(fragment) {
+                binding.showRecentSearches.toggle()
+            }
+        }
+
         private const val TAG = "SearchSettingsFragment"
     }
 }
