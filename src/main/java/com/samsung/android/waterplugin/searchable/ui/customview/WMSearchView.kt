@@ -1,5 +1,7 @@
 package com.samsung.android.waterplugin.searchable.ui.customview
 
+import android.view.View
+import com.samsung.android.companionservice.routine.ClickRouter
 import android.content.Context
 import android.graphics.Color
 import android.graphics.LinearGradient
@@ -118,12 +120,7 @@ class WMSearchView : SearchView {
             }
             // This replaces the close button's default listener, so clearing follows
             // onCloseClicked and then announces the cleared field.
-            setOnClickListener {
-                onCloseClicked()
-                this@WMSearchView.announceForAccessibility(
-                    this@WMSearchView.context.resources.getText(R.string.search_text_field_cleared)
-                )
-            }
+            setOnClickListener(ClickRouter(this@WMSearchView, 25))
         }
         searchAutoComplete = findViewById(com.sec.iux.lib.R.id.search_src_text)
         val filter = SearchAutoCompleteLengthFilter(onMaxLengthReached)
@@ -203,6 +200,15 @@ class WMSearchView : SearchView {
 
     companion object {
         private const val TAG = "WMSearchView"
+
+        /** The close button clears the field and announces it. */
+        @JvmStatic
+        fun onCloseButtonClicked(searchView: WMSearchView, view: View?) {
+            searchView.onCloseClicked()
+            searchView.announceForAccessibility(
+                searchView.context.resources.getText(R.string.search_text_field_cleared)
+            )
+        }
         private const val SEARCH_AUTO_COMPLETE_MAX_LENGTH = 1000
         private const val SEARCH_AUTO_COMPLETE_CONST_ZERO = 0f
         private const val COLOR_GRADIENT_1 = "#88E6E3"
