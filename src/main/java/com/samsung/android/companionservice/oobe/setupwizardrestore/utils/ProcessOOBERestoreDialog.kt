@@ -28,6 +28,7 @@ class ProcessOOBERestoreDialog(
      * private bnrDialog and TAG from outside.
      */
     companion object {
+        @JvmStatic
         fun dataAccessRightClick(
             rSTBNRDialog: ProcessOOBERestoreDialog,
             dialogType: BNRDialogType,
@@ -39,6 +40,7 @@ class ProcessOOBERestoreDialog(
             rSTBNRDialog.bnrDialogButtonClickListener?.onClickedDialogRightButton(dialogType)
         }
 
+        @JvmStatic
         fun dataAccessKeyDown(
             rSTBNRDialog: ProcessOOBERestoreDialog,
             dialog: DialogInterface?,
@@ -53,6 +55,7 @@ class ProcessOOBERestoreDialog(
             return false
         }
 
+        @JvmStatic
         fun wifiDoNotRestoreClick(
             rSTBNRDialog: ProcessOOBERestoreDialog,
             dialogType: BNRDialogType,
@@ -79,6 +82,7 @@ class ProcessOOBERestoreDialog(
             rSTBNRDialog.bnrDialogButtonClickListener?.onClickedDialogMidButton(BNRDialogType.GDPR_ERROR_DIALOG)
         }
 
+        @JvmStatic
         fun gdprKeyDown(
             rSTBNRDialog: ProcessOOBERestoreDialog,
             dialog: DialogInterface?,
@@ -91,6 +95,7 @@ class ProcessOOBERestoreDialog(
             return false
         }
 
+        @JvmStatic
         fun networkRightClick(
             rSTBNRDialog: ProcessOOBERestoreDialog,
             dialogType: BNRDialogType,
@@ -104,6 +109,7 @@ class ProcessOOBERestoreDialog(
             rSTBNRDialog.bnrDialog?.dismiss()
         }
 
+        @JvmStatic
         fun networkKeyDown(
             rSTBNRDialog: ProcessOOBERestoreDialog,
             dialog: DialogInterface?,
@@ -116,6 +122,7 @@ class ProcessOOBERestoreDialog(
             return false
         }
 
+        @JvmStatic
         fun networkCancelClick(
             rSTBNRDialog: ProcessOOBERestoreDialog,
             dialogType: BNRDialogType,
@@ -129,6 +136,7 @@ class ProcessOOBERestoreDialog(
             rSTBNRDialog.bnrDialog?.dismiss()
         }
 
+        @JvmStatic
         fun wifiKeyDown(
             rSTBNRDialog: ProcessOOBERestoreDialog,
             dialog: DialogInterface?,
@@ -141,6 +149,7 @@ class ProcessOOBERestoreDialog(
             return false
         }
 
+        @JvmStatic
         fun wifiSettingsClick(
             rSTBNRDialog: ProcessOOBERestoreDialog,
             dialogType: BNRDialogType,
@@ -154,6 +163,7 @@ class ProcessOOBERestoreDialog(
             rSTBNRDialog.bnrDialog?.dismiss()
         }
 
+        @JvmStatic
         fun dataAccessLeftClick(
             rSTBNRDialog: ProcessOOBERestoreDialog,
             dialogType: BNRDialogType,

@@ -71,13 +71,18 @@ class KidsChapter1SetupFragment : SetupWizardBasicFragment() {
     companion object {
 
 
-        private fun inflateContent(inflater: LayoutInflater) =
+        @JvmStatic
+
+
+        fun inflateContent(inflater: LayoutInflater) =
             LayoutSetupwizardKidsChapterBinding.inflate(inflater)
 
-        private fun inflateFooter(inflater: LayoutInflater) =
+        @JvmStatic
+        fun inflateFooter(inflater: LayoutInflater) =
             LayoutSetupwizardFooterBasicBinding.inflate(inflater)
 
-        private fun onNextClicked(fragment: KidsChapter1SetupFragment, view: View) {
+        @JvmStatic
+        fun onNextClicked(fragment: KidsChapter1SetupFragment, view: View) {
             val step = GoogleSetupStepManager.getCurrentStep()
             // The page finishes only while KidsChapter1SetupStep is current, so a click on a stale
             // page is ignored.

@@ -98,10 +98,12 @@ class KidsChapter2SetupFragment : SetupWizardBasicFragment() {
 
     companion object {
 
-        private fun inflateContent(inflater: LayoutInflater) =
+        @JvmStatic
+        fun inflateContent(inflater: LayoutInflater) =
             LayoutSetupwizardKidsChapterBinding.inflate(inflater)
 
-        private fun inflateFooter(inflater: LayoutInflater) =
+        @JvmStatic
+        fun inflateFooter(inflater: LayoutInflater) =
             LayoutSetupwizardFooterBasicBinding.inflate(inflater)
 
         private fun onNextClicked(fragment: KidsChapter2SetupFragment, button: Button, view: View) {

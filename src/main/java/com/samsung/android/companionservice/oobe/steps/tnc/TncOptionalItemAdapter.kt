@@ -236,7 +236,8 @@ class TncOptionalItemAdapter(private val mContext: Context?,
             adapter.updatedBackground(isChecked, rootLayout)
         }
 
-        private fun onDetailsClicked(
+        @JvmStatic
+        fun onDetailsClicked(
             tncItem: TncItemModel.TncOptionalItem,
             view: View
         ) {

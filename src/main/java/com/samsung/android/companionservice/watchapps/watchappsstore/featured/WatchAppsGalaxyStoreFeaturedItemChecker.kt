@@ -315,7 +315,7 @@ class WatchAppsGalaxyStoreFeaturedItemChecker(
 
     companion object {
         @JvmStatic
-        private fun onFeaturedAppsError(
+        fun onFeaturedAppsError(
             featuredItemChecker: WatchAppsGalaxyStoreFeaturedItemChecker,
             error: VolleyError
         ) {
@@ -328,7 +328,7 @@ class WatchAppsGalaxyStoreFeaturedItemChecker(
         }
 
         @JvmStatic
-        private fun onFeaturedAppsResponse(
+        fun onFeaturedAppsResponse(
             featuredItemChecker: WatchAppsGalaxyStoreFeaturedItemChecker,
             response: String?
         ) {
@@ -361,7 +361,7 @@ class WatchAppsGalaxyStoreFeaturedItemChecker(
         }
 
         @JvmStatic
-        private fun requestFeaturedAppsList(
+        fun requestFeaturedAppsList(
             url: String, featuredItemChecker: WatchAppsGalaxyStoreFeaturedItemChecker,
             countryCode: String
         ) {
@@ -375,7 +375,7 @@ class WatchAppsGalaxyStoreFeaturedItemChecker(
         }
 
         @JvmStatic
-        private fun onFeaturedAppsCountryCode(
+        fun onFeaturedAppsCountryCode(
             featuredItemChecker: WatchAppsGalaxyStoreFeaturedItemChecker,
             url: String
         ) {
@@ -385,7 +385,7 @@ class WatchAppsGalaxyStoreFeaturedItemChecker(
         }
         
         @JvmStatic
-        private fun onWatchfaceHostCallbackResponse(
+        fun onWatchfaceHostCallbackResponse(
             featuredItemChecker: WatchAppsGalaxyStoreFeaturedItemChecker,
             response: String?
         ) {
@@ -405,7 +405,7 @@ class WatchAppsGalaxyStoreFeaturedItemChecker(
         }
 
         @JvmStatic
-        private fun requestWatchfaceList(
+        fun requestWatchfaceList(
             url: String, featuredItemChecker: WatchAppsGalaxyStoreFeaturedItemChecker,
             countryCode: String
         ) {
@@ -419,7 +419,7 @@ class WatchAppsGalaxyStoreFeaturedItemChecker(
         }
 
         @JvmStatic
-        private fun onWatchfaceHostUrl(
+        fun onWatchfaceHostUrl(
             featuredItemChecker: WatchAppsGalaxyStoreFeaturedItemChecker,
             response: String
         ) {

@@ -18,15 +18,17 @@ import com.samsung.android.plugin.sharedlib.samsunganalytics.SAnalyticsLogUtil
 
 class EnergyScoreSetupFragment : SetupWizardBasicFragment() {
     val TAG = "OOB:" + EnergyScoreSetupFragment::class.simpleName
-    private companion object {
-            private fun inflateFooter(inflater: LayoutInflater) =
+    companion object {
+            @JvmStatic
+            fun inflateFooter(inflater: LayoutInflater) =
                     LayoutSetupwizardFooterBasicBinding.inflate(inflater)
 
-            private fun inflateContent(inflater: LayoutInflater): LayoutSetupwizardHealthBinding {
+            @JvmStatic
+            fun inflateContent(inflater: LayoutInflater): LayoutSetupwizardHealthBinding {
                     return LayoutSetupwizardHealthBinding.inflate(inflater)
             }
             @JvmStatic
-            private fun handleNextClick(fragment: EnergyScoreSetupFragment, view: View) {
+            fun handleNextClick(fragment: EnergyScoreSetupFragment, view: View) {
                 val step: SetupStep? = GoogleSetupStepManager.getCurrentStep()
                 if (step is EnergyScoreSetupStep) {
                         HMLog.i(fragment.TAG, "EnergeScoreCustomSetupStep is finished.")

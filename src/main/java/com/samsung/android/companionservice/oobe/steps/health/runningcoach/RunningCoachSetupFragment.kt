@@ -19,7 +19,7 @@ class RunningCoachSetupFragment : SetupWizardBasicFragment() {
 
     companion object {
         @JvmStatic
-        private fun handleNextClick(fragment: RunningCoachSetupFragment, view: View) {
+        fun handleNextClick(fragment: RunningCoachSetupFragment, view: View) {
             val step: SetupStep? = GoogleSetupStepManager.getCurrentStep()
             if (step is RunningCoachSetupStep) {
                 HMLog.i(fragment.TAG, "RunningCoachCustomSetupStep is finished.")
@@ -27,10 +27,12 @@ class RunningCoachSetupFragment : SetupWizardBasicFragment() {
             }
         }
 
-        private fun inflateFooter(inflater: LayoutInflater) =
+        @JvmStatic
+        fun inflateFooter(inflater: LayoutInflater) =
                 LayoutSetupwizardFooterBasicBinding.inflate(inflater)
 
-        private fun inflateContent(inflater: LayoutInflater): LayoutSetupwizardHealthBinding {
+        @JvmStatic
+        fun inflateContent(inflater: LayoutInflater): LayoutSetupwizardHealthBinding {
             return LayoutSetupwizardHealthBinding.inflate(inflater)
         }
 

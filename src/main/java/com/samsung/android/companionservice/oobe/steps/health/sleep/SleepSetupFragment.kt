@@ -32,7 +32,7 @@ class SleepSetupFragment : SetupWizardBasicFragment() {
         ActivityResultContracts.StartActivityForResult()
     ) { result -> handleSetupResult(this, result) }
 
-    private companion object {
+    companion object {
         private fun handleSetupResult(fragment: SleepSetupFragment, result: ActivityResult) {
             HMLog.i(fragment.TAG, "resultLauncher: received resultCode=${result.resultCode}")
             // Only RESULT_OK finishes the step. A cancelled or any other result leaves the user on
@@ -46,7 +46,8 @@ class SleepSetupFragment : SetupWizardBasicFragment() {
             }
         }
 
-        private fun handleAdvancedClick(fragment: SleepSetupFragment, view: View) {
+        @JvmStatic
+        fun handleAdvancedClick(fragment: SleepSetupFragment, view: View) {
             HMLog.i(fragment.TAG, "update_automatically")
 
             // Explicit package and action. CLEAR_TOP with SINGLE_TOP reuses an existing instance
@@ -61,15 +62,17 @@ class SleepSetupFragment : SetupWizardBasicFragment() {
             fragment.resultLauncher.launch(intent)
         }
 
-        private fun inflateFooter(inflater: LayoutInflater) =
+        @JvmStatic
+        fun inflateFooter(inflater: LayoutInflater) =
             LayoutSetupwizardFooterTwoButtonVerticalBinding.inflate(inflater)
 
-        private fun inflateContent(inflater: LayoutInflater): LayoutSetupwizardHealthBinding {
+        @JvmStatic
+        fun inflateContent(inflater: LayoutInflater): LayoutSetupwizardHealthBinding {
             return LayoutSetupwizardHealthBinding.inflate(inflater)
         }
 
         @JvmStatic
-        private fun handleNextClick(fragment: SleepSetupFragment, view: View) {
+        fun handleNextClick(fragment: SleepSetupFragment, view: View) {
             val step: SetupStep? = GoogleSetupStepManager.getCurrentStep()
             if (step is SleepSetupStep) {
                 HMLog.i(fragment.TAG, "SleepActivityCustomSetupStep is finished.")

@@ -78,13 +78,16 @@ class VascularSetupFragment : SetupWizardBasicFragment() {
 
     companion object {
 
-        private fun inflateContent(inflater: LayoutInflater) =
+        @JvmStatic
+        fun inflateContent(inflater: LayoutInflater) =
             LayoutSetupwizardHealthBinding.inflate(inflater)
 
-        private fun inflateFooter(inflater: LayoutInflater) =
+        @JvmStatic
+        fun inflateFooter(inflater: LayoutInflater) =
             LayoutSetupwizardFooterBasicBinding.inflate(inflater)
 
-        private fun onNextClicked(fragment: VascularSetupFragment, view: View) {
+        @JvmStatic
+        fun onNextClicked(fragment: VascularSetupFragment, view: View) {
             val step = GoogleSetupStepManager.getCurrentStep()
             // The page finishes only while the manager's current step is VascularSetupStep, so a
             // late click after the flow has moved on does nothing.

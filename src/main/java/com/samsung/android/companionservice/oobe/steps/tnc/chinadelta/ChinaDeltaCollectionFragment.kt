@@ -18,7 +18,8 @@ class ChinaDeltaCollectionFragment : SetupWizardBaseFragment() {
     var _binding : SetupwizardChinaDeltaCollectionDetailFragmentBinding? = null
 
     companion object {
-        private fun onBackClicked(
+        @JvmStatic
+        fun onBackClicked(
             fragment: ChinaDeltaCollectionFragment,
             view: View
         ) {

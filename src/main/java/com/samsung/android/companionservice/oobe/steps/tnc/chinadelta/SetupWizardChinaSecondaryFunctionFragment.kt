@@ -205,12 +205,14 @@ class SetupWizardChinaSecondaryFunctionFragment : SetupWizardPreStepFragment() {
          * Only Agree saves the choices; Skip finishes the step with true and writes no preference
          * at all, including the initialized flag.
          */
-        private fun onAgreeButtonClicked(fragment: SetupWizardChinaSecondaryFunctionFragment, v: View) {
+        @JvmStatic
+        fun onAgreeButtonClicked(fragment: SetupWizardChinaSecondaryFunctionFragment, v: View) {
             fragment.saveOptionalSecondaryFunctionItems()
             fragment.finishCurrentStep(false)
         }
 
-        private fun onSkipButtonClicked(fragment: SetupWizardChinaSecondaryFunctionFragment, v: View) {
+        @JvmStatic
+        fun onSkipButtonClicked(fragment: SetupWizardChinaSecondaryFunctionFragment, v: View) {
             fragment.finishCurrentStep(true)
         }
 
@@ -218,7 +220,8 @@ class SetupWizardChinaSecondaryFunctionFragment : SetupWizardPreStepFragment() {
          * A view that is not a CheckBox is ignored. The box's new state is pushed into all three
          * groups in the model before the adapters redraw.
          */
-        private fun onAgreeToAllClicked(fragment: SetupWizardChinaSecondaryFunctionFragment, v: View) {
+        @JvmStatic
+        fun onAgreeToAllClicked(fragment: SetupWizardChinaSecondaryFunctionFragment, v: View) {
             val checkBoxView = if (v is CheckBox) v else null
             if (checkBoxView != null) {
                 val checked: Boolean = checkBoxView.isChecked()
@@ -250,7 +253,8 @@ class SetupWizardChinaSecondaryFunctionFragment : SetupWizardPreStepFragment() {
          * Only the SOS group is changed here; the overall agree-to-all box is not recomputed by
          * this handler.
          */
-        private fun onSosAgreeToAllClicked(fragment: SetupWizardChinaSecondaryFunctionFragment, v: View) {
+        @JvmStatic
+        fun onSosAgreeToAllClicked(fragment: SetupWizardChinaSecondaryFunctionFragment, v: View) {
             val checkBoxView = if (v is CheckBox) v else null
             if (checkBoxView != null) {
                 SecondaryFunctionItemModel.updateOptionalItemCheckedState(
@@ -267,7 +271,8 @@ class SetupWizardChinaSecondaryFunctionFragment : SetupWizardPreStepFragment() {
          * The overall box is recomputed from every group through isAllItemChecked instead of using
          * the callback's value, which covers just one list.
          */
-        private fun onAllItemsCheckStateChanged(
+        @JvmStatic
+        fun onAllItemsCheckStateChanged(
             fragment: SetupWizardChinaSecondaryFunctionFragment,
             checked: Boolean
         ) {
@@ -276,7 +281,8 @@ class SetupWizardChinaSecondaryFunctionFragment : SetupWizardPreStepFragment() {
             )
         }
 
-        private fun onSosCheckStateChanged(
+        @JvmStatic
+        fun onSosCheckStateChanged(
             fragment: SetupWizardChinaSecondaryFunctionFragment,
             checked: Boolean
         ) {
@@ -288,7 +294,8 @@ class SetupWizardChinaSecondaryFunctionFragment : SetupWizardPreStepFragment() {
             )
         }
 
-        private fun updateAgreeToAllCheckbox(
+        @JvmStatic
+        fun updateAgreeToAllCheckbox(
             fragment: SetupWizardChinaSecondaryFunctionFragment,
             checked: Boolean
         ) {

@@ -88,45 +88,55 @@ abstract class TncModel constructor(val context: Context, val apis: TncModelApis
             tncModel.updatedBackground(agreeAllCheckBox.isChecked, checkboxLayout)
         }
 
+        @JvmStatic
         fun onAgreeAllLayoutClick(agreeAllCheckBox: CheckBox, view: View) {
             // performClick toggles the box and runs its click listener, so tapping the row also
             // propagates to every item.
             agreeAllCheckBox.performClick()
         }
 
+        @JvmStatic
         fun onPrivacyNoticeLayoutRequested(tncModel: TncModel) {
             // Link-span clicks have no view to pass; the handler ignores it anyway.
             privacyNoticeItemClicked(tncModel, null)
         }
 
+        @JvmStatic
         fun onPermissionLayoutRequested(tncModel: TncModel) {
             permissionLayoutRequested(tncModel)
         }
 
+        @JvmStatic
         fun onAutoUpdateWatchClick(tncModel: TncModel, view: View) {
             autoUpdateWatchClicked(tncModel, view)
         }
 
+        @JvmStatic
         fun onAutoUpdateGWClick(tncModel: TncModel, view: View) {
             autoUpdateGWClicked(tncModel, view)
         }
 
+        @JvmStatic
         fun onDiagnosticItemClick(tncModel: TncModel, view: View) {
             diagnosticItemClicked(tncModel, view)
         }
 
+        @JvmStatic
         fun onEulaClick(tncModel: TncModel, view: View) {
             eulaClicked(tncModel, view)
         }
 
+        @JvmStatic
         fun onPrivacyNoticeClick(tncModel: TncModel, view: View){
             privacyNoticeItemClicked(tncModel, view)
         }
 
+        @JvmStatic
         fun onSecondaryClick(tncModel: TncModel, view: View) {
             secondaryClicked(tncModel, view)
         }
 
+        @JvmStatic
         fun onContinueClick(tncModel: TncModel, view: View) {
             continueClicked(tncModel, view)
         }
