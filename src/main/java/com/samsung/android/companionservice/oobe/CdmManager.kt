@@ -112,10 +112,7 @@ class CdmManager(
                 mTimeoutHandler = Handler(Looper.getMainLooper())
             }
             mTimeoutHandler?.removeCallbacksAndMessages(null)
-            mTimeoutHandler?.postDelayed({
-                HMLog.i(TAG, "onFailure() CDM associate request time-out ...")
-                mListener.onCDMRegisterResult(false)
-            }, CDM_ASSOCIATE_REQUEST_TIMEOUT)
+            mTimeoutHandler?.postDelayed(CdmManagerRunnable(this, 0), CDM_ASSOCIATE_REQUEST_TIMEOUT)
         } catch (rex : RuntimeException) {
             rex.printStackTrace()
         }
@@ -171,15 +168,7 @@ class CdmManager(
                 } else {
                     // RESULT_OK but the association is not listed yet, so check once more after
                     // 2000 ms and report what is found then.
-                    Handler(Looper.getMainLooper()).postDelayed({
-                        val registerCDM = hasCompanionDevice(mBTAddress)
-                        HMLog.i(TAG, "handleCDMResult() cdm check again after 2sec... registerCDM ? $registerCDM")
-                        if (registerCDM) {
-                            requestNotificationAccess()
-                            checkForPermission()
-                        }
-                        mListener.onCDMRegisterResult(registerCDM)
-                    }, 2000)
+                    Handler(Looper.getMainLooper()).postDelayed(CdmManagerRunnable(this, 1), 2000)
                 }
             }
             // Any other result code reports nothing to the listener.
@@ -241,9 +230,35 @@ class CdmManager(
         return false
     }
 
+    /** The association time-out: CdmManagerRunnable kind 0. The chooser never answered. */
+    private fun associationTimedOut() {
+        HMLog.i(TAG, "onFailure() CDM associate request time-out ...")
+        mListener.onCDMRegisterResult(false)
+    }
+
+    /** The second look, 2000 ms after RESULT_OK: CdmManagerRunnable kind 1. */
+    private fun recheckAfterResult() {
+        val registerCDM = hasCompanionDevice(mBTAddress)
+        HMLog.i(TAG, "handleCDMResult() cdm check again after 2sec... registerCDM ? $registerCDM")
+        if (registerCDM) {
+            requestNotificationAccess()
+            checkForPermission()
+        }
+        mListener.onCDMRegisterResult(registerCDM)
+    }
+
     interface ICdmManagerListener {
         fun onPermissionGranted()
         fun onCDMRegisterResult(result: Boolean)
     }
 
+    companion object {
+        /** CdmManagerRunnable kind 0: the association request timed out. */
+        @JvmStatic
+        fun onAssociationTimeout(manager: CdmManager) = manager.associationTimedOut()
+
+        /** CdmManagerRunnable kind 1: look for the association again after RESULT_OK. */
+        @JvmStatic
+        fun recheckCompanionDevice(manager: CdmManager) = manager.recheckAfterResult()
+    }
 }

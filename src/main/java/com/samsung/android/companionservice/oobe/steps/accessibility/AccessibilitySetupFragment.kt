@@ -193,34 +193,14 @@ class AccessibilitySetupFragment : SetupWizardBaseFragment() {
             turnOnButton!!.setBackgroundResource(R.drawable.gm_color_button_shape)
         }
         if (turnOnButton != null) {
-            turnOnButton!!.setOnClickListener {
-                val deviceId = mBTAddress
-                // Sends the values read in initView, not fresh ones, so any setting changed since
-                // the view was created is not picked up.
-                if (deviceId != null) {
-                    SettingsCompanionLinker.saveAccessibilityValue(
-                            deviceId,
-                            samsungTalkBackEnabled,
-                            muteAllSound,
-                            monoAudio,
-                            isColorInversionOn,
-                            grayscale,
-                            colorCorrectionEnabled,
-                            colorCorrectionType
-                    )
-                }
-                finishAccessibilitySetupStep()
-            }
+            turnOnButton!!.setOnClickListener(AccessibilitySetupClickListener(this@AccessibilitySetupFragment, 0))
         }
         skipButton = v.findViewById(R.id.prev_button_tv)
         if (skipButton != null) {
             skipButton!!.setBackgroundResource(R.drawable.oobe_button_gray_background)
         }
         if (skipButton != null) {
-            skipButton!!.setOnClickListener {
-                // Skip finishes the step without saving anything to the watch.
-                finishAccessibilitySetupStep()
-            }
+            skipButton!!.setOnClickListener(AccessibilitySetupClickListener(this@AccessibilitySetupFragment, 1))
         }
     }
 
@@ -239,6 +219,38 @@ class AccessibilitySetupFragment : SetupWizardBaseFragment() {
     }
 
     companion object {
+        /** Skip: finishes the step without saving anything to the watch. */
+        @JvmStatic
+        fun onSkipButtonClicked(fragment: AccessibilitySetupFragment, view: View?) {
+            with(fragment) {
+                // Skip finishes the step without saving anything to the watch.
+                finishAccessibilitySetupStep()
+            }
+        }
+
+        /** Turn on: saves the accessibility values read in initView to the watch, then finishes the step. */
+        @JvmStatic
+        fun onTurnOnButtonClicked(fragment: AccessibilitySetupFragment, view: View?) {
+            with(fragment) {
+                val deviceId = mBTAddress
+                // Sends the values read in initView, not fresh ones, so any setting changed since
+                // the view was created is not picked up.
+                if (deviceId != null) {
+                    SettingsCompanionLinker.saveAccessibilityValue(
+                            deviceId,
+                            samsungTalkBackEnabled,
+                            muteAllSound,
+                            monoAudio,
+                            isColorInversionOn,
+                            grayscale,
+                            colorCorrectionEnabled,
+                            colorCorrectionType
+                    )
+                }
+                finishAccessibilitySetupStep()
+            }
+        }
+
         private val TAG: String = "AccessibilitySetupFragment"
     }
 

@@ -63,7 +63,7 @@ class B2BSetupFragment : SetupWizardBaseFragment(), MessageClient.OnMessageRecei
         // The button lets the user open the plugin again with the same device info.
         binding.buttonContainer.setOnClickListener(SetupWizardClickListener(this@B2BSetupFragment, 4))
         // Plugin launch and message handling start 2.5 seconds after the view is created.
-        Handler(Looper.getMainLooper()).postDelayed({ processB2BSetupStep() }, 2500)
+        Handler(Looper.getMainLooper()).postDelayed(B2BSetupRunnable(this, 1), 2500)
     }
 
     /**
@@ -71,15 +71,7 @@ class B2BSetupFragment : SetupWizardBaseFragment(), MessageClient.OnMessageRecei
      * progress text and shows the button one second later.
      */
     private fun updateUI() {
-        Handler(Looper.getMainLooper()).postDelayed(
-            {
-                binding.titleText.setText(R.string.setupwizard_b2b_progress_title)
-                binding.descText.text = String.format(getString(R.string.setupwizard_b2b_progress_desc), getB2BPluginAppName())
-                binding.waitingViLayout.visibility = View.GONE
-                binding.buttonContainer.visibility = View.VISIBLE
-            },
-            1000
-        )
+        Handler(Looper.getMainLooper()).postDelayed(B2BSetupRunnable(this, 0), 1000)
     }
 
     /**
@@ -222,6 +214,21 @@ class B2BSetupFragment : SetupWizardBaseFragment(), MessageClient.OnMessageRecei
     }
 
     companion object {
+        /** B2BSetupRunnable kind 0: the progress text and the button, one second after onPause. */
+        @JvmStatic
+        fun showProgressUi(fragment: B2BSetupFragment) {
+            with(fragment) {
+                binding.titleText.setText(R.string.setupwizard_b2b_progress_title)
+                binding.descText.text = String.format(getString(R.string.setupwizard_b2b_progress_desc), getB2BPluginAppName())
+                binding.waitingViLayout.visibility = View.GONE
+                binding.buttonContainer.visibility = View.VISIBLE
+            }
+        }
+
+        /** B2BSetupRunnable kind 1: plug-in launch and message handling, 2.5 s after the view. */
+        @JvmStatic
+        fun processSetupStepDelayed(fragment: B2BSetupFragment) = fragment.processB2BSetupStep()
+
         /** The button opens the business plug-in. */
         @JvmStatic
         fun onButtonClick(fragment: B2BSetupFragment, view: View?) {

@@ -1,5 +1,6 @@
 package com.samsung.android.companionservice.oobe.steps.batteryoptimize
 
+import x.BatteryOptimizeClickListener
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -76,52 +77,10 @@ class BatteryOptimizeSetupFragment : SetupWizardBasicFragment() {
 
     private fun initFooter() {
         footer.buttonSecondary.text = getString(R.string.skip_button_text)
-        footer.buttonSecondary.setOnClickListener {
-            SAnalyticsLogUtil.insertSALog(
-                "OOB004",
-                "OOB0102",
-                "Skip"
-            )
-
-            finishStep(true)
-        }
+        footer.buttonSecondary.setOnClickListener(BatteryOptimizeClickListener(this@BatteryOptimizeSetupFragment, 0))
 
         footer.buttonNext.text = getString(R.string.turn_off_button_text)
-        footer.buttonNext.setOnClickListener {
-            SAnalyticsLogUtil.insertSALog(
-                "OOB004",
-                "OOB0401",
-                "Optimization_Yes"
-            )
-
-            // If the fragment is detached, context is null and the tap does nothing, so the step
-            // stays open.
-            val context = context
-            if (context != null) {
-                val pm = context.getSystemService(Context.POWER_SERVICE) as PowerManager
-                // isIgnored is only logged. The intent is launched even if the app is already
-                // exempt.
-                val isIgnored = pm.isIgnoringBatteryOptimizations(context.packageName)
-                HMLog.i(TAG, "isIgnored ${context.packageName} = $isIgnored")
-                val packageName = context.packageName
-
-                val intent = getIgnoreBatteryOptimizationIntent(packageName)
-                // None of the three fallback intents resolved. The step is ended so the wizard
-                // does not stall on this page.
-                if (intent == null) {
-                    HMLog.i(TAG, "can't find activities to launch ... finish the step...")
-                    finishStep(false)
-                } else {
-                    try {
-                        startActivityForResult(intent, REQUEST_ID_BATTERY_OPTIMIZING_POPUP)
-                    } catch (e: Exception) {
-                        e.printStackTrace()
-                        HMLog.i(TAG, "exception happens while try to launch activity ... finish the step...")
-                        finishStep(false)
-                    }
-                }
-            }
-        }
+        footer.buttonNext.setOnClickListener(BatteryOptimizeClickListener(this@BatteryOptimizeSetupFragment, 1))
     }
 
     /**
@@ -217,4 +176,60 @@ class BatteryOptimizeSetupFragment : SetupWizardBasicFragment() {
         }
     }
 
+
+    companion object {
+        /** Turn off: asks the system to exempt the app from battery optimization. */
+        @JvmStatic
+        fun onTurnOffClicked(fragment: BatteryOptimizeSetupFragment, view: View?) {
+            with(fragment) {
+                SAnalyticsLogUtil.insertSALog(
+                    "OOB004",
+                    "OOB0401",
+                    "Optimization_Yes"
+                )
+
+                // If the fragment is detached, context is null and the tap does nothing, so the step
+                // stays open.
+                val context = context
+                if (context != null) {
+                    val pm = context.getSystemService(Context.POWER_SERVICE) as PowerManager
+                    // isIgnored is only logged. The intent is launched even if the app is already
+                    // exempt.
+                    val isIgnored = pm.isIgnoringBatteryOptimizations(context.packageName)
+                    HMLog.i(TAG, "isIgnored ${context.packageName} = $isIgnored")
+                    val packageName = context.packageName
+
+                    val intent = getIgnoreBatteryOptimizationIntent(packageName)
+                    // None of the three fallback intents resolved. The step is ended so the wizard
+                    // does not stall on this page.
+                    if (intent == null) {
+                        HMLog.i(TAG, "can't find activities to launch ... finish the step...")
+                        finishStep(false)
+                    } else {
+                        try {
+                            startActivityForResult(intent, REQUEST_ID_BATTERY_OPTIMIZING_POPUP)
+                        } catch (e: Exception) {
+                            e.printStackTrace()
+                            HMLog.i(TAG, "exception happens while try to launch activity ... finish the step...")
+                            finishStep(false)
+                        }
+                    }
+                }
+            }
+        }
+
+        /** Skip: logs the choice and finishes the step. */
+        @JvmStatic
+        fun onSkipClicked(fragment: BatteryOptimizeSetupFragment, view: View?) {
+            with(fragment) {
+                SAnalyticsLogUtil.insertSALog(
+                    "OOB004",
+                    "OOB0102",
+                    "Skip"
+                )
+
+                finishStep(true)
+            }
+        }
+    }
 }

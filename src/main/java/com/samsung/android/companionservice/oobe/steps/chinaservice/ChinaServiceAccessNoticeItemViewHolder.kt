@@ -5,6 +5,7 @@ import android.widget.CheckBox
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.samsung.android.companionservice.R
+import com.samsung.android.companionservice.oobe.setupwizardrestore.SetupWizardClickListener
 
 /**
  * Row views for one app. Checkbox taps reach the listener without a position, so the listener
@@ -18,8 +19,14 @@ class ChinaServiceAccessNoticeItemViewHolder(
         var itemCheckBox: CheckBox = itemView.findViewById(R.id.service_access_notice_item_checkbox)
         var permissionText: TextView = itemView.findViewById(R.id.service_access_notice_item_permission_text)
         init {
-            itemCheckBox.setOnClickListener {
-                listener.onCheckboxClicked()
-            }
+            itemCheckBox.setOnClickListener(SetupWizardClickListener(listener, 5))
         }
+
+    companion object {
+        /** A checkbox tap, handed here by SetupWizardClickListener with the row's listener. */
+        @JvmStatic
+        fun onCheckboxClick(listener: ChinaServiceAccessNoticeUIEventListener, view: View?) {
+            listener.onCheckboxClicked()
+        }
+    }
 }

@@ -1,5 +1,6 @@
 package com.samsung.android.companionservice.oobe.steps.chinaservice
 
+import x.ChinaServicesClickListener
 import android.os.Bundle
 import android.view.View
 import android.widget.Button
@@ -42,23 +43,7 @@ class ChinaServicesAccessNoticeSetupFragment: SetupWizardBasicFragment(), ChinaS
          // Nothing is wired if the footer button was not found in the view.
          nextButton?.let { nextBtn ->
              nextBtn.text = getString(R.string.next_button_text)
-             nextBtn.setOnClickListener {
-                 // Test mode bypasses the step manager and never sends the list to the linker.
-                 if (isTestMode) {
-                     setServiceAccessAgreementWatchAppsList()
-                     updateNextTestModeFragment()
-                 } else {
-                     val currentStep = GoogleSetupStepManager.getCurrentStep()
-                     HMLog.i(TAG, "$fnc next button tapped.\ncurrent step: $currentStep")
-                     // A tap while another step is current does nothing, so the list is sent and
-                     // the step finished only from this step.
-                     if (currentStep != null && currentStep is ChinaServicesAccessNoticeSetupStep) {
-                         setServiceAccessAgreementWatchAppsList()
-                         HMLog.i(TAG, "$fnc ChinaServiceAccessNoticeSetupStep is finished.")
-                         currentStep.finish()
-                     }
-                 }
-             }
+             nextBtn.setOnClickListener(ChinaServicesClickListener(this@ChinaServicesAccessNoticeSetupFragment, 0))
          }
     }
 
@@ -156,11 +141,42 @@ class ChinaServicesAccessNoticeSetupFragment: SetupWizardBasicFragment(), ChinaS
             // row.
             it.isChecked = true
             adapter?.setAgreeToAllButtonStatus(true)
-            it.setOnClickListener {
+            it.setOnClickListener(ChinaServicesClickListener(this@ChinaServicesAccessNoticeSetupFragment, 1))
+        }
+    }
+
+    companion object {
+        /** Agree to all: every row takes the box's new value. */
+        @JvmStatic
+        fun onAgreeToAllClick(fragment: ChinaServicesAccessNoticeSetupFragment, view: View?) {
+            with(fragment) {
                 // The box has already toggled when this runs; notifyDataSetChanged rebinds every
                 // row to the new value, replacing individual choices.
                 adapter?.setAgreeToAllButtonStatus(agreeToAllCheckbox?.isChecked ?: false)
                 adapter?.notifyDataSetChanged()
+            }
+        }
+
+        /** Next: records the agreed apps and finishes the step (or moves to the next test fragment in test mode). */
+        @JvmStatic
+        fun onNextClick(fragment: ChinaServicesAccessNoticeSetupFragment, view: View?) {
+            with(fragment) {
+                val fnc = "[initFooter]"
+                // Test mode bypasses the step manager and never sends the list to the linker.
+                if (isTestMode) {
+                    setServiceAccessAgreementWatchAppsList()
+                    updateNextTestModeFragment()
+                } else {
+                    val currentStep = GoogleSetupStepManager.getCurrentStep()
+                    HMLog.i(TAG, "$fnc next button tapped.\ncurrent step: $currentStep")
+                    // A tap while another step is current does nothing, so the list is sent and
+                    // the step finished only from this step.
+                    if (currentStep != null && currentStep is ChinaServicesAccessNoticeSetupStep) {
+                        setServiceAccessAgreementWatchAppsList()
+                        HMLog.i(TAG, "$fnc ChinaServiceAccessNoticeSetupStep is finished.")
+                        currentStep.finish()
+                    }
+                }
             }
         }
     }

@@ -60,9 +60,7 @@ class DataSyncSetupFragment : SetupWizardBasicFragment() {
         animator.duration = 100000L
         animator.apply {
             interpolator = LinearInterpolator()
-            addUpdateListener { updator: ValueAnimator ->
-                updateProgress(updator.animatedValue as Int)
-            }
+            addUpdateListener(DataSyncAnimationListener(this@DataSyncSetupFragment, 1))
             start()
         }
 
@@ -82,16 +80,7 @@ class DataSyncSetupFragment : SetupWizardBasicFragment() {
         animator.duration = 5000L
         animator.apply {
             interpolator = AccelerateInterpolator()
-            addUpdateListener { updater: ValueAnimator ->
-                val value = updater.animatedValue as Int
-                updateProgress(value)
-                // The step is finished and the end animation started only when the display reaches
-                // 100.
-                if (value == 100) {
-                    finishStep()
-                    playProgressEndAnimation()
-                }
-            }
+            addUpdateListener(DataSyncAnimationListener(this@DataSyncSetupFragment, 0))
 
             start()
         }
@@ -388,6 +377,27 @@ class DataSyncSetupFragment : SetupWizardBasicFragment() {
     }
 
     companion object {
+        /** DataSyncAnimationListener kind 1: the ongoing progress shown as a percentage. */
+        @JvmStatic
+        fun onProgressAnimationUpdate(fragment: DataSyncSetupFragment, updator: ValueAnimator) {
+            fragment.updateProgress(updator.animatedValue as Int)
+        }
+
+        /** DataSyncAnimationListener kind 0: the final run to 100, which then finishes the step. */
+        @JvmStatic
+        fun onFinishProgressUpdate(fragment: DataSyncSetupFragment, updater: ValueAnimator) {
+            with(fragment) {
+                val value = updater.animatedValue as Int
+                updateProgress(value)
+                // The step is finished and the end animation started only when the display reaches
+                // 100.
+                if (value == 100) {
+                    finishStep()
+                    playProgressEndAnimation()
+                }
+            }
+        }
+
         /**
          * The test mode's sync ends: the watch side is marked ready up front so the finish
          * sequence follows the local end animation without waiting for END_SYNC.
