@@ -187,22 +187,8 @@ class OOBEFamilyWatchBNRSetupFragment : SSSetupBaseFragment() {
      */
     private final fun initButtonActionForViews() {
         zt.y("initButtonActionForViews - isRunningSSAndScloudSetu : ", this.TAG, this.isRunningSSAndScloudSetup)
-        footer.nextButton.setOnClickListener {
-            Log.i(this.TAG, "NextButton is pressed")
-            if (this.isRunningSSAndScloudSetup) {
-                this.onClickNextButton()
-            } else {
-                this.handleNextButtonClicked()
-            }
-        }
-        footer.prevButton.setOnClickListener {
-            Log.i(this.TAG, "PrevButton is pressed")
-            if (this.isRunningSSAndScloudSetup) {
-                this.launchOOBECompleteActivity()
-            } else {
-                this.handlePrevButtonClicked()
-            }
-        }
+        footer.nextButton.setOnClickListener(OOBEFamilyWatchBNRSetupClickListener(this@OOBEFamilyWatchBNRSetupFragment, 0))
+        footer.prevButton.setOnClickListener(OOBEFamilyWatchBNRSetupClickListener(this@OOBEFamilyWatchBNRSetupFragment, 1))
     }
 
     private final fun initContentDescriptionForViews() {
@@ -469,6 +455,32 @@ class OOBEFamilyWatchBNRSetupFragment : SSSetupBaseFragment() {
 
 
     companion object {
+        /** Previous button. */
+        @JvmStatic
+        fun onPrevButtonPressed(fragment: OOBEFamilyWatchBNRSetupFragment, view: View?) {
+            with(fragment) {
+                Log.i(this.TAG, "PrevButton is pressed")
+                if (this.isRunningSSAndScloudSetup) {
+                    this.launchOOBECompleteActivity()
+                } else {
+                    this.handlePrevButtonClicked()
+                }
+            }
+        }
+
+        /** Next button. */
+        @JvmStatic
+        fun onNextButtonPressed(fragment: OOBEFamilyWatchBNRSetupFragment, view: View?) {
+            with(fragment) {
+                Log.i(this.TAG, "NextButton is pressed")
+                if (this.isRunningSSAndScloudSetup) {
+                    this.onClickNextButton()
+                } else {
+                    this.handleNextButtonClicked()
+                }
+            }
+        }
+
         /** Back from the Wi-Fi settings: the backup list is asked for again. */
         @JvmStatic
         fun onWifiSettingsResult(fragment: OOBEFamilyWatchBNRSetupFragment, result: ActivityResult?) {

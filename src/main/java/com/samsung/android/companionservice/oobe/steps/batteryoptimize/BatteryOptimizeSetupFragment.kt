@@ -1,6 +1,5 @@
 package com.samsung.android.companionservice.oobe.steps.batteryoptimize
 
-import x.BatteryOptimizeClickListener
 import android.app.Activity
 import android.content.Context
 import android.content.Intent

@@ -1,6 +1,5 @@
 package com.samsung.android.companionservice.oobe.steps.chinaservice
 
-import x.ChinaServicesClickListener
 import android.os.Bundle
 import android.view.View
 import android.widget.Button
