@@ -80,7 +80,7 @@ class OOBESSRestoreFragment : SetupWizardBasicFragment(),
             openWifiSettingsPage()
             commonDialog.dismiss()
         }
-        commonDialog.setCancelBtnListener { view: View? -> commonDialog.dismiss() }
+        commonDialog.setCancelBtnListener(DialogClickListener(commonDialog, 0))
         commonDialog.show()
         commonDialog.updateDialogLayout()
     }
@@ -329,9 +329,9 @@ class OOBESSRestoreFragment : SetupWizardBasicFragment(),
         oobeRestoreItemRecyclerView = content.oobeSsRestoreItemListView
 
         getFooter().buttonTop.text = resources.getString(R.string.setup_as_new_watch)
-        getFooter().buttonTop.setOnClickListener { setUpNewWatchButtonListener() }
+        getFooter().buttonTop.setOnClickListener(OOBESSRestoreClickListener(this, 0))
         getFooter().buttonBottom.text = resources.getString(R.string.bottom_button_restore)
-        getFooter().buttonBottom.setOnClickListener { setRestoreButtonListener() }
+        getFooter().buttonBottom.setOnClickListener(OOBESSRestoreClickListener(this, 1))
 
         // The filtered list comes back asynchronously through ssBackupFilteringListener, which
         // then fills the list view.
@@ -405,5 +405,21 @@ class OOBESSRestoreFragment : SetupWizardBasicFragment(),
             val allowStatus = WRCompanionServiceInterface.getReplaceBackup()
             Log.i(TAG, "allowStatus - $allowStatus")
         }
+    }
+
+    companion object {
+        /** OOBESSRestoreClickListener kind 0: set the watch up as new. */
+        @JvmStatic
+        fun onSetUpAsNewWatchClicked(fragment: OOBESSRestoreFragment, view: View?) =
+            fragment.setUpNewWatchButtonListener()
+
+        /** OOBESSRestoreClickListener kind 1: restore the chosen backup. */
+        @JvmStatic
+        fun onRestoreButtonClicked(fragment: OOBESSRestoreFragment, view: View?) =
+            fragment.setRestoreButtonListener()
+
+        /** DialogClickListener kind 0: the Wi-Fi error dialog's cancel only closes it. */
+        @JvmStatic
+        fun onWifiErrorCancelClicked(dialog: CommonDialog, view: View?) = dialog.dismiss()
     }
 }

@@ -5,7 +5,6 @@ import android.widget.CheckBox
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.samsung.android.companionservice.R
-import com.samsung.android.companionservice.oobe.setupwizardrestore.SetupWizardClickListener
 
 /**
  * Row views for one app. Checkbox taps reach the listener without a position, so the listener
@@ -19,11 +18,11 @@ class ChinaServiceAccessNoticeItemViewHolder(
         var itemCheckBox: CheckBox = itemView.findViewById(R.id.service_access_notice_item_checkbox)
         var permissionText: TextView = itemView.findViewById(R.id.service_access_notice_item_permission_text)
         init {
-            itemCheckBox.setOnClickListener(SetupWizardClickListener(listener, 5))
+            itemCheckBox.setOnClickListener { onCheckboxClick(listener, it) }
         }
 
     companion object {
-        /** A checkbox tap, handed here by SetupWizardClickListener with the row's listener. */
+        /** A checkbox tap. SetupWizardClickListener kind 5 hands taps here as well, with the row listener. */
         @JvmStatic
         fun onCheckboxClick(listener: ChinaServiceAccessNoticeUIEventListener, view: View?) {
             listener.onCheckboxClicked()

@@ -63,10 +63,7 @@ class FontSizeSetupFragment : SetupWizardBasicFragment() {
     }
 
     private fun initButtonView() {
-        getContent().layoutBoldTextButton.setOnClickListener {
-            HMLog.i(TAG, "bold_text_switch")
-            getContent().switchBoldText.toggle()
-        }
+        getContent().layoutBoldTextButton.setOnClickListener(FontSizeClickListener(this@FontSizeSetupFragment, 0))
 
         getContent().switchBoldText.setOnCheckedChangeListener { _, isChecked ->
             setLayoutBoldTextButtonDescription()
@@ -79,28 +76,7 @@ class FontSizeSetupFragment : SetupWizardBasicFragment() {
         val footer = getFooter()
         footer.buttonNext.setText(getString(R.string.next_button_text))
 
-        footer.buttonNext.setOnClickListener {
-            val currentSetupWizardStep: SetupStep? = GoogleSetupStepManager.getCurrentStep()
-            (currentSetupWizardStep as? FontSizeSetupStep)?.let {
-                HMLog.i(
-                    TAG,
-                    "WristPreferenceCustomSetupStep is finished."
-                )
-                sendMessage(getFinishMessage())
-                SAnalyticsLogUtil.insertSALog(
-                    "OOB012",
-                    "OOB1201",
-                    "Next"
-                )
-                it.finish()
-            }
-
-            // Test mode sends the finish message and moves on without checking the current step.
-            if (isTestMode) {
-                sendMessage(getFinishMessage())
-                updateNextTestModeFragment()
-            }
-        }
+        footer.buttonNext.setOnClickListener(FontSizeClickListener(this@FontSizeSetupFragment, 1))
         setLayoutBoldTextButtonDescription()
     }
 
@@ -265,5 +241,43 @@ class FontSizeSetupFragment : SetupWizardBasicFragment() {
         initView()
         initButtonView()
         initFontSize()
+    }
+
+    companion object {
+        /** Next: finishes the font size step. */
+        @JvmStatic
+        fun onNextClicked(fragment: FontSizeSetupFragment, view: View?) {
+            with(fragment) {
+                val currentSetupWizardStep: SetupStep? = GoogleSetupStepManager.getCurrentStep()
+                (currentSetupWizardStep as? FontSizeSetupStep)?.let {
+                    HMLog.i(
+                        TAG,
+                        "WristPreferenceCustomSetupStep is finished."
+                    )
+                    sendMessage(getFinishMessage())
+                    SAnalyticsLogUtil.insertSALog(
+                        "OOB012",
+                        "OOB1201",
+                        "Next"
+                    )
+                    it.finish()
+                }
+
+                // Test mode sends the finish message and moves on without checking the current step.
+                if (isTestMode) {
+                    sendMessage(getFinishMessage())
+                    updateNextTestModeFragment()
+                }
+            }
+        }
+
+        /** Bold text row: toggles the switch. */
+        @JvmStatic
+        fun onBoldTextButtonClicked(fragment: FontSizeSetupFragment, view: View?) {
+            with(fragment) {
+                HMLog.i(TAG, "bold_text_switch")
+                getContent().switchBoldText.toggle()
+            }
+        }
     }
 }

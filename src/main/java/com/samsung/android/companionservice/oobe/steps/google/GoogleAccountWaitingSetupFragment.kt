@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.provider.Settings
+import android.view.LayoutInflater
 import android.view.View
 
 import androidx.appcompat.app.AlertDialog
@@ -162,9 +163,7 @@ class GoogleAccountWaitingSetupFragment : SetupWizardBasicFragment() {
 
     private fun initBasicUI() {
         setOverscrollMode(View.OVER_SCROLL_NEVER)
-        bindContent(SetupWizardBasicFragment.ContentType.TOP_MARGIN_SMALL) {
-            SetupwizardGoogleAccountWaitingFragmentBinding.inflate(it)
-        }
+        bindContent(SetupWizardBasicFragment.ContentType.TOP_MARGIN_SMALL, ::inflateContentBinding)
         initWaitingView()
     }
 
@@ -201,23 +200,15 @@ class GoogleAccountWaitingSetupFragment : SetupWizardBasicFragment() {
      */
     private fun showFailViewForKidsMode(errorCode: FailType) {
         val bottomButtonsBinding =
-            bindFooter { LayoutSetupwizardFooterTwoButtonVerticalBinding.inflate(it) }
+            bindFooter(::inflateKidsFooterBinding)
                     as LayoutSetupwizardFooterTwoButtonVerticalBinding
         bottomButtonsBinding.buttonTop.apply {
             text = getString(R.string.try_again_button_text)
-            setOnClickListener {
-                HMLog.i(TAG, "onClick() Try Again mAccountStep : $mAccountStep")
-                initWaitingView()
-                processTransferGoogleAccounts()
-            }
+            setOnClickListener(GoogleAccountWaitingClickListener(this@GoogleAccountWaitingSetupFragment, 0))
         }
         bottomButtonsBinding.buttonBottom.apply {
             text = getString(R.string.setupwizard_add_google_account)
-            setOnClickListener {
-                HMLog.i(TAG, "onClick() Add Google Account")
-                val intent = Intent(Settings.ACTION_SYNC_SETTINGS)
-                startActivity(intent)
-            }
+            setOnClickListener(GoogleAccountWaitingClickListener(this@GoogleAccountWaitingSetupFragment, 1))
         }
         // This covers every FailType, so a new enum value needs a branch here.
         when (errorCode) {
@@ -250,31 +241,15 @@ class GoogleAccountWaitingSetupFragment : SetupWizardBasicFragment() {
             SetupWizardUtils.setLastStepPreferecne(context, it, "OOB007")
         }
         val bottomButtonsBinding =
-            bindFooter { LayoutSetupwizardFooterTwoButtonVerticalBinding.inflate(it) }
+            bindFooter(::inflateNormalFooterBinding)
                     as LayoutSetupwizardFooterTwoButtonVerticalBinding
         bottomButtonsBinding.buttonTop.apply {
             text = getString(R.string.skip_button_text)
-            setOnClickListener {
-                SAnalyticsLogUtil.insertSALog(
-                    "OOB007",
-                    "OOB0102",
-                    "Skip"
-                )
-                finishStep(true)
-            }
+            setOnClickListener(GoogleAccountWaitingClickListener(this@GoogleAccountWaitingSetupFragment, 2))
         }
         bottomButtonsBinding.buttonBottom.apply {
             text = getString(R.string.try_again_button_text)
-            setOnClickListener {
-                SAnalyticsLogUtil.insertSALog(
-                    "OOB007",
-                    "OOB0701",
-                    "Try again",
-                )
-                HMLog.i(TAG, "retry_button.onClick() mAccountStep : $mAccountStep");
-                initWaitingView()
-                processTransferGoogleAccounts()
-            }
+            setOnClickListener(GoogleAccountWaitingClickListener(this@GoogleAccountWaitingSetupFragment, 3))
         }
 
         when (errorCode) {
@@ -302,15 +277,8 @@ class GoogleAccountWaitingSetupFragment : SetupWizardBasicFragment() {
             val alertDialog = AlertDialog.Builder(it, R.style.myDialogTheme)
             alertDialog.setTitle(R.string.ss_no_network_connection)
             alertDialog.setMessage(R.string.setupwizard_network_check_dialog_description)
-            alertDialog.setPositiveButton(R.string.try_again_button_text) {
-                    dialog: DialogInterface?, which: Int -> dialog?.dismiss()
-                startGoogleAccountProcessAfterNetworkCheck()
-            }
-            alertDialog.setNegativeButton(R.string.cancel) {
-                    dialog: DialogInterface?, which: Int -> dialog?.dismiss()
-                exitSetupWizard(
-                SetupWizardActivity.OOBEFailType.ERROR_GOOGLE_ACCOUNT_NETWORK)
-            }
+            alertDialog.setPositiveButton(R.string.try_again_button_text, GoogleAccountWaitingDialogListener(this@GoogleAccountWaitingSetupFragment, 0))
+            alertDialog.setNegativeButton(R.string.cancel, GoogleAccountWaitingDialogListener(this@GoogleAccountWaitingSetupFragment, 1))
             val dialog = alertDialog.create()
             dialog.show()
         }
@@ -405,6 +373,83 @@ class GoogleAccountWaitingSetupFragment : SetupWizardBasicFragment() {
     }
 
     companion object {
+        /** FindLayoutInflater kind 7: the waiting and failure content. */
+        @JvmStatic
+        fun inflateContentBinding(inflater: LayoutInflater): SetupwizardGoogleAccountWaitingFragmentBinding =
+            SetupwizardGoogleAccountWaitingFragmentBinding.inflate(inflater)
+
+        /** FindLayoutInflater kind 8: the kids failure footer (try again, add account). */
+        @JvmStatic
+        fun inflateKidsFooterBinding(inflater: LayoutInflater): LayoutSetupwizardFooterTwoButtonVerticalBinding =
+            LayoutSetupwizardFooterTwoButtonVerticalBinding.inflate(inflater)
+
+        /** FindLayoutInflater kind 6: the normal failure footer (skip, try again). */
+        @JvmStatic
+        fun inflateNormalFooterBinding(inflater: LayoutInflater): LayoutSetupwizardFooterTwoButtonVerticalBinding =
+            LayoutSetupwizardFooterTwoButtonVerticalBinding.inflate(inflater)
+
+        /** Network dialog, try again: re-runs the network check, which may show the dialog again. */
+        @JvmStatic
+        fun onNetworkRetryClick(fragment: GoogleAccountWaitingSetupFragment, dialog: DialogInterface?, which: Int) {
+            dialog?.dismiss()
+            fragment.startGoogleAccountProcessAfterNetworkCheck()
+        }
+
+        /** Network dialog, cancel: leaves the wizard with ERROR_GOOGLE_ACCOUNT_NETWORK. */
+        @JvmStatic
+        fun onNetworkCancelClick(fragment: GoogleAccountWaitingSetupFragment, dialog: DialogInterface?, which: Int) {
+            dialog?.dismiss()
+            fragment.exitSetupWizard(SetupWizardActivity.OOBEFailType.ERROR_GOOGLE_ACCOUNT_NETWORK)
+        }
+
+        /** The click that GoogleAccountWaitingClickListener hands here. */
+        @JvmStatic
+        fun onRetryClick(fragment: GoogleAccountWaitingSetupFragment, view: View?) {
+            with(fragment) {
+                SAnalyticsLogUtil.insertSALog(
+                    "OOB007",
+                    "OOB0701",
+                    "Try again",
+                )
+                HMLog.i(TAG, "retry_button.onClick() mAccountStep : $mAccountStep");
+                initWaitingView()
+                processTransferGoogleAccounts()
+            }
+        }
+
+        /** The click that GoogleAccountWaitingClickListener hands here. */
+        @JvmStatic
+        fun onSkipClick(fragment: GoogleAccountWaitingSetupFragment, view: View?) {
+            with(fragment) {
+                SAnalyticsLogUtil.insertSALog(
+                    "OOB007",
+                    "OOB0102",
+                    "Skip"
+                )
+                finishStep(true)
+            }
+        }
+
+        /** The click that GoogleAccountWaitingClickListener hands here. */
+        @JvmStatic
+        fun onAddAccountClick(fragment: GoogleAccountWaitingSetupFragment, view: View?) {
+            with(fragment) {
+                HMLog.i(TAG, "onClick() Add Google Account")
+                val intent = Intent(Settings.ACTION_SYNC_SETTINGS)
+                startActivity(intent)
+            }
+        }
+
+        /** The click that GoogleAccountWaitingClickListener hands here. */
+        @JvmStatic
+        fun onKidsTryAgainClick(fragment: GoogleAccountWaitingSetupFragment, view: View?) {
+            with(fragment) {
+                HMLog.i(TAG, "onClick() Try Again mAccountStep : $mAccountStep")
+                initWaitingView()
+                processTransferGoogleAccounts()
+            }
+        }
+
         /** The test mode shows the no-account failure. */
         @JvmStatic
         fun showNoAccountFailForTest(fragment: GoogleAccountWaitingSetupFragment) {

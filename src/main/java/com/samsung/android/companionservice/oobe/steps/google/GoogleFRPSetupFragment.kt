@@ -1,5 +1,7 @@
 package com.samsung.android.companionservice.oobe.steps.google
 
+import android.content.DialogInterface
+import android.view.LayoutInflater
 import com.samsung.android.companionservice.oobe.setupwizardrestore.SetupWizardClickListener
 import android.accounts.AccountManager
 import android.content.Context
@@ -126,13 +128,9 @@ class GoogleFRPSetupFragment : SetupWizardBasicFragment() {
         setPageIcon(R.drawable.header_ic_protect_lock)
         val headline = getString(R.string.frp_title)
         setHeadline(headline)
-        bindContent(SetupWizardBasicFragment.ContentType.TOP_MARGIN_SMALL, {
-            LayoutSetupwizardHealthBinding.inflate(it)
-        })
-        bindFooter {
-            // footer uses basic footer
-            LayoutSetupwizardFooterBasicBinding.inflate(it)
-        }
+        bindContent(SetupWizardBasicFragment.ContentType.TOP_MARGIN_SMALL, ::inflateContent)
+        // footer uses basic footer
+        bindFooter(::inflateFooter)
 
         initFooter()
     }
@@ -213,14 +211,8 @@ class GoogleFRPSetupFragment : SetupWizardBasicFragment() {
             // The dialog cannot be dismissed by back, and below neither by an outside touch. The
             // user must pick one of the two transfer paths.
             builder.setCancelable(false)
-            builder.setPositiveButton(R.string.frp_select_dialog_button_my) { dialog, _ ->
-                dialog?.dismiss()
-                processTransferGoogleAccount()
-            }
-            builder.setNegativeButton(R.string.frp_select_dialog_button_child) { dialog, _ ->
-                dialog?.dismiss()
-                processTransferSupervisedGoogleAccount()
-            }
+            builder.setPositiveButton(R.string.frp_select_dialog_button_my, GoogleFrpDialogListener(this, 0))
+            builder.setNegativeButton(R.string.frp_select_dialog_button_child, GoogleFrpDialogListener(this, 1))
 
             // Without an activity no new dialog is built, and only a previously built one, if any,
             // is shown.
@@ -304,6 +296,30 @@ class GoogleFRPSetupFragment : SetupWizardBasicFragment() {
     }
 
     companion object {
+        /** FindLayoutInflater kind 10: the content, the health layout. */
+        @JvmStatic
+        fun inflateContent(inflater: LayoutInflater): LayoutSetupwizardHealthBinding =
+            LayoutSetupwizardHealthBinding.inflate(inflater)
+
+        /** FindLayoutInflater kind 11: the basic footer. */
+        @JvmStatic
+        fun inflateFooter(inflater: LayoutInflater): LayoutSetupwizardFooterBasicBinding =
+            LayoutSetupwizardFooterBasicBinding.inflate(inflater)
+
+        /** Account dialog, "my account": transfers the user's own Google account. */
+        @JvmStatic
+        fun onOwnAccountChosen(fragment: GoogleFRPSetupFragment, dialog: DialogInterface?, which: Int) {
+            dialog?.dismiss()
+            fragment.processTransferGoogleAccount()
+        }
+
+        /** Account dialog, "child's account": transfers the supervised account. */
+        @JvmStatic
+        fun onSupervisedAccountChosen(fragment: GoogleFRPSetupFragment, dialog: DialogInterface?, which: Int) {
+            dialog?.dismiss()
+            fragment.processTransferSupervisedGoogleAccount()
+        }
+
         @JvmStatic
         fun onFrpStatusChanged(fragment: GoogleFRPSetupFragment, status: FactoryResetProtectionSetupStep.Status) {
             with(fragment) {

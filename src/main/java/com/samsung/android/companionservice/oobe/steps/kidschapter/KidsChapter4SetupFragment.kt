@@ -78,19 +78,11 @@ class KidsChapter4SetupFragment: SetupWizardBasicFragment() {
         footer.buttonTop.apply {
             // Context is null once detached, which leaves the button text null.
             text = this@KidsChapter4SetupFragment.context?.getString(R.string.not_now_button_text)
-            setOnClickListener {
-                HMLog.i(TAG, "Not now")
-                finishStep()
-            }
+            setOnClickListener(KidsChapter4SetupClickListener(this@KidsChapter4SetupFragment, 0))
         }
         footer.buttonBottom.apply {
             text = this@KidsChapter4SetupFragment.context?.getString(R.string.set_up_button_text)
-            setOnClickListener {
-                // A tap after the fragment is detached launches nothing.
-                this@KidsChapter4SetupFragment.context?.let {
-                    launchHealthWatchOobe(it)
-                }
-            }
+            setOnClickListener(KidsChapter4SetupClickListener(this@KidsChapter4SetupFragment, 1))
         }
     }
 
@@ -120,5 +112,27 @@ class KidsChapter4SetupFragment: SetupWizardBasicFragment() {
         }
 
         context.startActivity(intent)
+    }
+
+    companion object {
+        /** Set up: opens the health watch setup. */
+        @JvmStatic
+        fun onSetUpClicked(fragment: KidsChapter4SetupFragment, view: View?) {
+            with(fragment) {
+                // A tap after the fragment is detached launches nothing.
+                fragment.context?.let {
+                    launchHealthWatchOobe(it)
+                }
+            }
+        }
+
+        /** Not now: finishes the step. */
+        @JvmStatic
+        fun onNotNowClicked(fragment: KidsChapter4SetupFragment, view: View?) {
+            with(fragment) {
+                HMLog.i(TAG, "Not now")
+                finishStep()
+            }
+        }
     }
 }
