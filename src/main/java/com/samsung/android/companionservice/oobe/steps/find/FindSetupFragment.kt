@@ -1,5 +1,6 @@
 package com.samsung.android.companionservice.oobe.steps.find
 
+import android.view.LayoutInflater
 import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
@@ -37,6 +38,14 @@ import kotlinx.coroutines.launch
 
 class FindSetupFragment : SetupWizardBasicFragment() {
     companion object {
+        /** The content binding; the inflater dispatchers (FindLayoutInflater, PrestepsInflaterFunction) reach it by kind as well. */
+        @JvmStatic
+        fun inflateContent(inflater: LayoutInflater): LayoutSetupwizardFindBinding = LayoutSetupwizardFindBinding.inflate(inflater)
+
+        /** The footer binding; the inflater dispatchers (FindLayoutInflater, PrestepsInflaterFunction) reach it by kind as well. */
+        @JvmStatic
+        fun inflateFooter(inflater: LayoutInflater): LayoutFindFooterTwoButtonBinding = LayoutFindFooterTwoButtonBinding.inflate(inflater)
+
         /** OK on the password dialog checks the typed password. */
         @JvmStatic
         fun onDialogClick(fragment: FindSetupFragment, editText: EditText, dialog: DialogInterface, which: Int) {
@@ -143,8 +152,8 @@ class FindSetupFragment : SetupWizardBasicFragment() {
 
     private fun initBasicUI() {
         setPageIcon(R.drawable.header_ic_find)
-        bindContent { LayoutSetupwizardFindBinding.inflate(it) }
-        bindFooter { LayoutFindFooterTwoButtonBinding.inflate(it) }
+        bindContent(::inflateContent)
+        bindFooter(::inflateFooter)
         showProgress(true)
         basicBinding.pageIcon.setOnClickListener { onDebugIconClick(this, it) }
     }

@@ -1,5 +1,6 @@
 package com.samsung.android.companionservice.oobe.steps.font
 
+import android.view.LayoutInflater
 import android.content.Context
 import android.os.Bundle
 import android.util.TypedValue
@@ -55,11 +56,8 @@ class FontSizeSetupFragment : SetupWizardBasicFragment() {
         setPageIcon(R.drawable.header_ic_provider)
         setHeadline(getString(R.string.font_size_title))
 
-        bindContent(
-            SetupWizardBasicFragment.ContentType.TOP_MARGIN_SMALL,
-            { LayoutSetupwizardFontSizeBinding.inflate(it) }
-        )
-        bindFooter { LayoutSetupwizardFooterBasicBinding.inflate(it) }
+        bindContent(SetupWizardBasicFragment.ContentType.TOP_MARGIN_SMALL, ::inflateContent)
+        bindFooter(::inflateFooter)
     }
 
     private fun initButtonView() {
@@ -244,6 +242,14 @@ class FontSizeSetupFragment : SetupWizardBasicFragment() {
     }
 
     companion object {
+        /** The content binding; the inflater dispatchers (FindLayoutInflater, PrestepsInflaterFunction) reach it by kind as well. */
+        @JvmStatic
+        fun inflateContent(inflater: LayoutInflater): LayoutSetupwizardFontSizeBinding = LayoutSetupwizardFontSizeBinding.inflate(inflater)
+
+        /** The footer binding; the inflater dispatchers (FindLayoutInflater, PrestepsInflaterFunction) reach it by kind as well. */
+        @JvmStatic
+        fun inflateFooter(inflater: LayoutInflater): LayoutSetupwizardFooterBasicBinding = LayoutSetupwizardFooterBasicBinding.inflate(inflater)
+
         /** Next: finishes the font size step. */
         @JvmStatic
         fun onNextClicked(fragment: FontSizeSetupFragment, view: View?) {

@@ -1,5 +1,6 @@
 package com.samsung.android.companionservice.oobe.steps.galaxyai
 
+import android.view.LayoutInflater
 import com.samsung.android.companionservice.oobe.setupwizardrestore.SetupWizardClickListener
 import android.content.Intent
 import android.net.Uri
@@ -42,6 +43,26 @@ class SuggestedReplySetupFragment : SetupWizardBasicFragment() {
         get() = getUrl(POLICY_TYPE_TC)
 
     companion object {
+        /** SuggestedReplySupplier kind 0: the terms span in the China text. */
+        @JvmStatic
+        fun onTermsClicked(fragment: SuggestedReplySetupFragment) = fragment.goToTnCPage()
+
+        /** SuggestedReplySupplier kind 1: the privacy notice span in the China text. */
+        @JvmStatic
+        fun onPrivacyNoticeClicked(fragment: SuggestedReplySetupFragment) = fragment.goToPrivacyNoticePage()
+
+        /** SuggestedReplySupplier's other kinds: the terms hyperlink outside China. */
+        @JvmStatic
+        fun onTermsLinkClicked(fragment: SuggestedReplySetupFragment) = fragment.goToTnCPage()
+
+        /** The content binding; the inflater dispatchers (FindLayoutInflater, PrestepsInflaterFunction) reach it by kind as well. */
+        @JvmStatic
+        fun inflateContentBinding(inflater: LayoutInflater): LayoutSetupwizardHealthBinding = LayoutSetupwizardHealthBinding.inflate(inflater)
+
+        /** The footer binding; the inflater dispatchers (FindLayoutInflater, PrestepsInflaterFunction) reach it by kind as well. */
+        @JvmStatic
+        fun inflateFooterBinding(inflater: LayoutInflater): LayoutSetupwizardFooterBasicBinding = LayoutSetupwizardFooterBasicBinding.inflate(inflater)
+
         /** The next button of the suggested replies step. */
         @JvmStatic
         fun onNextClicked(fragment: SuggestedReplySetupFragment, it: View?) {
@@ -113,12 +134,8 @@ class SuggestedReplySetupFragment : SetupWizardBasicFragment() {
     private fun initBasicUI() {
         setPageIcon(R.drawable.header_ic_ai)
         setHeadline(getString(R.string.suggested_reply_title))
-        bindContent(SetupWizardBasicFragment.ContentType.TOP_MARGIN_SMALL) {
-            LayoutSetupwizardHealthBinding.inflate(it)
-        }
-        bindFooter {
-            LayoutSetupwizardFooterBasicBinding.inflate(it)
-        }
+        bindContent(SetupWizardBasicFragment.ContentType.TOP_MARGIN_SMALL, ::inflateContentBinding)
+        bindFooter(::inflateFooterBinding)
     }
 
     private fun initContent() {
@@ -142,8 +159,8 @@ class SuggestedReplySetupFragment : SetupWizardBasicFragment() {
                 context?.resources,
                 content.textHealthDesc,
                 textContent,
-                { goToTnCPage() },
-                { goToPrivacyNoticePage() })
+                { onTermsClicked(this@SuggestedReplySetupFragment) },
+                { onPrivacyNoticeClicked(this@SuggestedReplySetupFragment) })
         } else {
             val textContent = buildString {
                 append(getString(R.string.suggested_reply_desc1))
@@ -157,7 +174,7 @@ class SuggestedReplySetupFragment : SetupWizardBasicFragment() {
             // opened from this text.
             val join = HyperlinkTextBuilder(textContent)
                 .addHyperlink(1, 2) {
-                    goToTnCPage()
+                    onTermsLinkClicked(this@SuggestedReplySetupFragment)
                 }
             join.applyTextView(content.textHealthDesc)
         }

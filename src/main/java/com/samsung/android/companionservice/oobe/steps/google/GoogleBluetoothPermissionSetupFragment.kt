@@ -1,5 +1,6 @@
 package com.samsung.android.companionservice.oobe.steps.google
 
+import android.view.LayoutInflater
 import android.os.Bundle
 import android.view.View
 
@@ -21,9 +22,7 @@ class GoogleBluetoothPermissionSetupFragment : SetupWizardBasicFragment() {
     private val TAG = "OOB:GoogleBluetoothPermissionSetupFragment"
 
     private fun initBasicUI() {
-        bindContent(SetupWizardBasicFragment.ContentType.TOP_MARGIN_SMALL) {
-            LayoutSetupwizardBlankBinding.inflate(it)
-        }
+        bindContent(SetupWizardBasicFragment.ContentType.TOP_MARGIN_SMALL, ::inflateBlankBinding)
     }
 
     private fun initBluetoothPermission() {
@@ -74,5 +73,11 @@ class GoogleBluetoothPermissionSetupFragment : SetupWizardBasicFragment() {
         super.onViewCreated(view, savedInstanceState)
         initBasicUI()
         initBluetoothPermission()
+    }
+
+    companion object {
+        /** The content binding; the inflater dispatchers (FindLayoutInflater, PrestepsInflaterFunction) reach it by kind as well. */
+        @JvmStatic
+        fun inflateBlankBinding(inflater: LayoutInflater): LayoutSetupwizardBlankBinding = LayoutSetupwizardBlankBinding.inflate(inflater)
     }
 }

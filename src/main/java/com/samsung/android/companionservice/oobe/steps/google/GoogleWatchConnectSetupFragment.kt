@@ -1,5 +1,6 @@
 package com.samsung.android.companionservice.oobe.steps.google
 
+import android.view.LayoutInflater
 import android.animation.ValueAnimator
 import android.content.Context
 import android.media.AudioManager
@@ -218,7 +219,7 @@ class GoogleWatchConnectSetupFragment : SetupWizardBasicFragment(), CapabilityEv
         setHeadline(getString(R.string.setupwizard_connection_waiting_title))
         setShortDescription(getString(R.string.setupwizard_sync_description))
         setOverscrollMode(View.OVER_SCROLL_NEVER)
-        bindContent(ContentType.TOP_MARGIN_SMALL) { SetupwizardWatchConnectLayoutBinding.inflate(it) }
+        bindContent(ContentType.TOP_MARGIN_SMALL, ::inflateBinding)
         showLoadingAnimationView(true)
         playEnterActivityAnimation()
     }
@@ -378,5 +379,11 @@ class GoogleWatchConnectSetupFragment : SetupWizardBasicFragment(), CapabilityEv
     override fun onResume() {
         super.onResume()
         HMLog.d(TAG, "onResume()")
+    }
+
+    companion object {
+        /** The content binding; the inflater dispatchers (FindLayoutInflater, PrestepsInflaterFunction) reach it by kind as well. */
+        @JvmStatic
+        fun inflateBinding(inflater: LayoutInflater): SetupwizardWatchConnectLayoutBinding = SetupwizardWatchConnectLayoutBinding.inflate(inflater)
     }
 }

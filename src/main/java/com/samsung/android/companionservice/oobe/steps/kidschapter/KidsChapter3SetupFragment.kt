@@ -1,5 +1,6 @@
 package com.samsung.android.companionservice.oobe.steps.kidschapter
 
+import android.view.LayoutInflater
 import com.samsung.android.companionservice.oobe.setupwizardrestore.SetupWizardClickListener
 import android.os.Bundle
 import android.view.View
@@ -40,8 +41,8 @@ class KidsChapter3SetupFragment: SetupWizardBasicFragment() {
     private fun initBasicUI() {
         setPageIcon(R.drawable.ic_watch)
         setHeadline(getString(R.string.kids_chapter_3_title))
-        bindContent { LayoutSetupwizardKidsChapterBinding.inflate(it) }
-        bindFooter { LayoutSetupwizardFooterBasicBinding.inflate(it) }
+        bindContent(::inflateContent)
+        bindFooter(::inflateFooter)
 
         initGUI()
     }
@@ -67,6 +68,14 @@ class KidsChapter3SetupFragment: SetupWizardBasicFragment() {
     }
 
     companion object {
+        /** The content binding; the inflater dispatchers (FindLayoutInflater, PrestepsInflaterFunction) reach it by kind as well. */
+        @JvmStatic
+        fun inflateContent(inflater: LayoutInflater): LayoutSetupwizardKidsChapterBinding = LayoutSetupwizardKidsChapterBinding.inflate(inflater)
+
+        /** The footer binding; the inflater dispatchers (FindLayoutInflater, PrestepsInflaterFunction) reach it by kind as well. */
+        @JvmStatic
+        fun inflateFooter(inflater: LayoutInflater): LayoutSetupwizardFooterBasicBinding = LayoutSetupwizardFooterBasicBinding.inflate(inflater)
+
         /** The next button of the kids chapter. */
         @JvmStatic
         fun onNextClicked(fragment: KidsChapter3SetupFragment, view: View?) {

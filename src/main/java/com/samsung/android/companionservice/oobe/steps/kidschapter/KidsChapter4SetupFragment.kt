@@ -1,5 +1,6 @@
 package com.samsung.android.companionservice.oobe.steps.kidschapter
 
+import android.view.LayoutInflater
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -68,8 +69,8 @@ class KidsChapter4SetupFragment: SetupWizardBasicFragment() {
     private fun initBasicUI() {
         setPageIcon(R.drawable.header_ic_health)
         setHeadline(getString(R.string.kids_chapter_4_title))
-        bindContent { LayoutSetupwizardKidsChapterBinding.inflate(it) }
-        bindFooter { LayoutSetupwizardFooterTwoButtonVerticalBinding.inflate(it) }
+        bindContent(::inflateContent)
+        bindFooter(::inflateFooter)
 
         initGUI()
     }
@@ -115,6 +116,14 @@ class KidsChapter4SetupFragment: SetupWizardBasicFragment() {
     }
 
     companion object {
+        /** The content binding; the inflater dispatchers (FindLayoutInflater, PrestepsInflaterFunction) reach it by kind as well. */
+        @JvmStatic
+        fun inflateContent(inflater: LayoutInflater): LayoutSetupwizardKidsChapterBinding = LayoutSetupwizardKidsChapterBinding.inflate(inflater)
+
+        /** The footer binding; the inflater dispatchers (FindLayoutInflater, PrestepsInflaterFunction) reach it by kind as well. */
+        @JvmStatic
+        fun inflateFooter(inflater: LayoutInflater): LayoutSetupwizardFooterTwoButtonVerticalBinding = LayoutSetupwizardFooterTwoButtonVerticalBinding.inflate(inflater)
+
         /** Set up: opens the health watch setup. */
         @JvmStatic
         fun onSetUpClicked(fragment: KidsChapter4SetupFragment, view: View?) {

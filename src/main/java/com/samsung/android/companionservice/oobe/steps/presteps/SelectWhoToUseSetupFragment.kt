@@ -1,5 +1,6 @@
 package com.samsung.android.companionservice.oobe.steps.presteps
 
+import android.view.LayoutInflater
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -44,8 +45,8 @@ class SelectWhoToUseSetupFragment : SetupWizardPreStepFragment() {
         val title = getString(R.string.select_who_to_use_title)
         setHeadline(title)
 
-        bindContent(SetupWizardBasicFragment.ContentType.TOP_MARGIN_SMALL) { LayoutSetupwizardSelectWhoToUseBinding.inflate(it) }
-        bindFooter { SuwLayoutFooterTwoButtonVerticalBinding.inflate(it) }
+        bindContent(SetupWizardBasicFragment.ContentType.TOP_MARGIN_SMALL, ::inflateContent)
+        bindFooter(::inflateFooter)
     }
 
     private fun applyPermissionNoticeHyperLink(textView: TextView) {
@@ -68,36 +69,11 @@ class SelectWhoToUseSetupFragment : SetupWizardPreStepFragment() {
         val gcolorType = ProgressButton.ButtonStyle.GREY
         footer.buttonTop.setButtonStyle(gcolorType)
         footer.buttonTop.setText(this.getString(R.string.setup_for_my_self))
-        footer.buttonTop.setOnClickListener {
-            HMLog.i(TAG, "Set up for myself")
-            // Kids mode is recorded only when an address is known, but the CDM check runs either
-            // way.
-            getMBTAddress()?.let { mbtAddress ->
-                SetupWizardCompanionLinker.onSetSetupWizardKidsMode(mbtAddress, false)
-            }
-            // The spinner stays visible until onCDMRegisterResult clears it.
-            footer.buttonTop.showProgressbar(true)
-            mCdmManager?.checkCDM()
-            SAnalyticsLogUtil.insertSALog("OOB013", "OOB1301", "Get started")
-        }
+        footer.buttonTop.setOnClickListener(SelectWhoToUseClickListener(this@SelectWhoToUseSetupFragment, 0))
 
         footer.buttonBottom.setButtonStyle(gcolorType)
         footer.buttonBottom.setText(this.getString(R.string.setup_for_a_child))
-        footer.buttonBottom.setOnClickListener {
-            HMLog.i(TAG, "Set up for my child")
-            // A child account cannot set up for a child, so it gets the dialog and skips kids
-            // mode, the spinner and the CDM check.
-            if (SamsungAccountFamilyUtils.isChildAccount(context, Config.WM_CLIENT_ID)) {
-                showChildAccountDialog()
-            } else {
-                getMBTAddress()?.let { mbtAddress ->
-                    SetupWizardCompanionLinker.onSetSetupWizardKidsMode(mbtAddress, true)
-                }
-                footer.buttonBottom.showProgressbar(true)
-                mCdmManager?.checkCDM()
-                SAnalyticsLogUtil.insertSALog("OOB013", "OOB1302", "Start set up for your kids")
-            }
-        }
+        footer.buttonBottom.setOnClickListener(SelectWhoToUseClickListener(this@SelectWhoToUseSetupFragment, 1))
     }
 
     private fun init() {
@@ -199,5 +175,52 @@ class SelectWhoToUseSetupFragment : SetupWizardPreStepFragment() {
     override fun onResume() {
         super.onResume()
         HMLog.i(TAG, "onResume() starts...")
+    }
+
+    companion object {
+        /** Set up for my child. */
+        @JvmStatic
+        fun onSetupForChildClick(fragment: SelectWhoToUseSetupFragment, view: View?) {
+            with(fragment) {
+                HMLog.i(TAG, "Set up for my child")
+                // A child account cannot set up for a child, so it gets the dialog and skips kids
+                // mode, the spinner and the CDM check.
+                if (SamsungAccountFamilyUtils.isChildAccount(context, Config.WM_CLIENT_ID)) {
+                    showChildAccountDialog()
+                } else {
+                    getMBTAddress()?.let { mbtAddress ->
+                        SetupWizardCompanionLinker.onSetSetupWizardKidsMode(mbtAddress, true)
+                    }
+                    footer.buttonBottom.showProgressbar(true)
+                    mCdmManager?.checkCDM()
+                    SAnalyticsLogUtil.insertSALog("OOB013", "OOB1302", "Start set up for your kids")
+                }
+            }
+        }
+
+        /** Set up for myself. */
+        @JvmStatic
+        fun onSetupForMyselfClick(fragment: SelectWhoToUseSetupFragment, view: View?) {
+            with(fragment) {
+                HMLog.i(TAG, "Set up for myself")
+                // Kids mode is recorded only when an address is known, but the CDM check runs either
+                // way.
+                getMBTAddress()?.let { mbtAddress ->
+                    SetupWizardCompanionLinker.onSetSetupWizardKidsMode(mbtAddress, false)
+                }
+                // The spinner stays visible until onCDMRegisterResult clears it.
+                footer.buttonTop.showProgressbar(true)
+                mCdmManager?.checkCDM()
+                SAnalyticsLogUtil.insertSALog("OOB013", "OOB1301", "Get started")
+            }
+        }
+
+        /** The content binding; the inflater dispatchers (FindLayoutInflater, PrestepsInflaterFunction) reach it by kind as well. */
+        @JvmStatic
+        fun inflateContent(inflater: LayoutInflater): LayoutSetupwizardSelectWhoToUseBinding = LayoutSetupwizardSelectWhoToUseBinding.inflate(inflater)
+
+        /** The footer binding; the inflater dispatchers (FindLayoutInflater, PrestepsInflaterFunction) reach it by kind as well. */
+        @JvmStatic
+        fun inflateFooter(inflater: LayoutInflater): SuwLayoutFooterTwoButtonVerticalBinding = SuwLayoutFooterTwoButtonVerticalBinding.inflate(inflater)
     }
 }

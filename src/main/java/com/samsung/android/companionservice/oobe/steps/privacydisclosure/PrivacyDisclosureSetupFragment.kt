@@ -1,5 +1,6 @@
 package com.samsung.android.companionservice.oobe.steps.privacydisclosure
 
+import android.view.LayoutInflater
 import com.samsung.android.companionservice.oobe.setupwizardrestore.SetupWizardClickListener
 import android.os.Bundle
 import android.view.View
@@ -26,8 +27,8 @@ class PrivacyDisclosureSetupFragment : SetupWizardBasicFragment() {
         setPageIcon(R.drawable.header_ic_tnc)
         setHeadline(getString(R.string.privacy_disclosure_title))
 
-        bindContent { LayoutSetupwizardPrivacyDisclosureBinding.inflate(it) }
-        bindFooter { LayoutSetupwizardFooterBasicBinding.inflate(it) }
+        bindContent(::inflateContent)
+        bindFooter(::inflateFooter)
     }
 
     fun initContent() {
@@ -66,6 +67,14 @@ class PrivacyDisclosureSetupFragment : SetupWizardBasicFragment() {
     }
 
     companion object {
+        /** The content binding; the inflater dispatchers (FindLayoutInflater, PrestepsInflaterFunction) reach it by kind as well. */
+        @JvmStatic
+        fun inflateContent(inflater: LayoutInflater): LayoutSetupwizardPrivacyDisclosureBinding = LayoutSetupwizardPrivacyDisclosureBinding.inflate(inflater)
+
+        /** The footer binding; the inflater dispatchers (FindLayoutInflater, PrestepsInflaterFunction) reach it by kind as well. */
+        @JvmStatic
+        fun inflateFooter(inflater: LayoutInflater): LayoutSetupwizardFooterBasicBinding = LayoutSetupwizardFooterBasicBinding.inflate(inflater)
+
         /** The agree button of the privacy disclosure. */
         @JvmStatic
         fun onAgreeClick(fragment: PrivacyDisclosureSetupFragment, view: View?) {

@@ -1,5 +1,6 @@
 package com.samsung.android.companionservice.oobe.steps.samsungaccount
 
+import android.view.LayoutInflater
 import android.app.Activity
 import android.content.ActivityNotFoundException
 import android.content.Intent
@@ -112,8 +113,8 @@ class SamsungAccountSetupFragment : SetupWizardPreStepFragment() {
 
         setHeadline(getString(R.string.sa_account_oobe_sign_in_to_your_account))
 
-        bindContent { SetupwizardSamsungAccountContentBinding.inflate(it) }
-        bindFooter { LayoutSetupwizardFooterTwoButtonBinding.inflate(it) }
+        bindContent(::inflateContentBinding)
+        bindFooter(::inflateFooterBinding)
     }
 
     private fun initFooter() {
@@ -125,13 +126,9 @@ class SamsungAccountSetupFragment : SetupWizardPreStepFragment() {
 
     private fun initListener() {
         footer.apply {
-            buttonSecondary.setOnClickListener {
-                handleSkipButtonClick()
-            }
+            buttonSecondary.setOnClickListener(SamsungAccountClickListener(this@SamsungAccountSetupFragment, 0))
 
-            buttonNext.setOnClickListener {
-                handleSignInButtonClick()
-            }
+            buttonNext.setOnClickListener(SamsungAccountClickListener(this@SamsungAccountSetupFragment, 1))
         }
     }
 
@@ -217,6 +214,24 @@ class SamsungAccountSetupFragment : SetupWizardPreStepFragment() {
     }
 
     companion object {
+        /** SamsungAccountClickListener kind 0: skip. */
+        @JvmStatic
+        fun onSkipButtonClickStatic(fragment: SamsungAccountSetupFragment, view: View?) =
+            fragment.handleSkipButtonClick()
+
+        /** SamsungAccountClickListener kind 1: sign in or create the account. */
+        @JvmStatic
+        fun onCreateAccountButtonClickStatic(fragment: SamsungAccountSetupFragment, view: View?) =
+            fragment.handleSignInButtonClick()
+
+        /** The content binding; the inflater dispatchers (FindLayoutInflater, PrestepsInflaterFunction) reach it by kind as well. */
+        @JvmStatic
+        fun inflateContentBinding(inflater: LayoutInflater): SetupwizardSamsungAccountContentBinding = SetupwizardSamsungAccountContentBinding.inflate(inflater)
+
+        /** The footer binding; the inflater dispatchers (FindLayoutInflater, PrestepsInflaterFunction) reach it by kind as well. */
+        @JvmStatic
+        fun inflateFooterBinding(inflater: LayoutInflater): LayoutSetupwizardFooterTwoButtonBinding = LayoutSetupwizardFooterTwoButtonBinding.inflate(inflater)
+
         /** Back from the account sign-in. */
         @JvmStatic
         fun onSignInResultStatic(fragment: SamsungAccountSetupFragment, result: ActivityResult) {

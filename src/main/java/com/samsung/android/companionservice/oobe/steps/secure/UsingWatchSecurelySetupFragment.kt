@@ -1,5 +1,6 @@
 package com.samsung.android.companionservice.oobe.steps.secure
 
+import android.view.LayoutInflater
 import android.os.Bundle
 import android.view.View
 import androidx.core.content.ContextCompat
@@ -61,7 +62,7 @@ class UsingWatchSecurelySetupFragment : SetupWizardBasicFragment(), MessageClien
         setPageIcon(R.drawable.header_ic_protect_lock)
         val title = getString(R.string.using_watch_securely_title)
         setHeadline(title)
-        bindContent(ContentType.TOP_MARGIN_SMALL) { LayoutSetupwizardUsingWatchSecurelyBinding.inflate(it) }
+        bindContent(ContentType.TOP_MARGIN_SMALL, ::inflateBinding)
         // These models get a per-device image. All other models choose between two fixed
         // drawables.
         if (SetupWizardUtils.isWatch7() || SetupWizardUtils.isWatchUltra() || SetupWizardUtils.isWatch8()) {
@@ -102,5 +103,11 @@ class UsingWatchSecurelySetupFragment : SetupWizardBasicFragment(), MessageClien
                 }
             }
         }
+    }
+
+    companion object {
+        /** The content binding; the inflater dispatchers (FindLayoutInflater, PrestepsInflaterFunction) reach it by kind as well. */
+        @JvmStatic
+        fun inflateBinding(inflater: LayoutInflater): LayoutSetupwizardUsingWatchSecurelyBinding = LayoutSetupwizardUsingWatchSecurelyBinding.inflate(inflater)
     }
 }

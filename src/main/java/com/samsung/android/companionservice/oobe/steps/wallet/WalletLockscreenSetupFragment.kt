@@ -1,5 +1,6 @@
 package com.samsung.android.companionservice.oobe.steps.wallet
 
+import android.view.LayoutInflater
 import android.os.Bundle
 import android.view.View
 
@@ -190,8 +191,8 @@ class WalletLockscreenSetupFragment : SetupWizardBasicFragment(), MessageClient.
         root.setBackgroundColor(context!!.getColor(R.color.setupwizard_app_background))
         setPageIcon(R.drawable.wallet_ic_oobe_app_icon)
         setHeadline(getString(R.string.set_an_unlock_pin_or_pattern_for_samsung_wallet))
-        bindContent(SetupWizardBasicFragment.ContentType.TOP_MARGIN_SMALL) { LayoutSetupwizardUsingWatchSecurelyBinding.inflate(it) }
-        bindFooter { LayoutSetupwizardFooterBasicBinding.inflate(it) }
+        bindContent(SetupWizardBasicFragment.ContentType.TOP_MARGIN_SMALL, ::inflateContentBinding)
+        bindFooter(::inflateFooterBinding)
 
         
         // These models take a framed image from WatchFrameUtil. Other models use the ultra
@@ -212,6 +213,14 @@ class WalletLockscreenSetupFragment : SetupWizardBasicFragment(), MessageClient.
     }
 
     companion object {
+        /** The content binding; the inflater dispatchers (FindLayoutInflater, PrestepsInflaterFunction) reach it by kind as well. */
+        @JvmStatic
+        fun inflateContentBinding(inflater: LayoutInflater): LayoutSetupwizardUsingWatchSecurelyBinding = LayoutSetupwizardUsingWatchSecurelyBinding.inflate(inflater)
+
+        /** The footer binding; the inflater dispatchers (FindLayoutInflater, PrestepsInflaterFunction) reach it by kind as well. */
+        @JvmStatic
+        fun inflateFooterBinding(inflater: LayoutInflater): LayoutSetupwizardFooterBasicBinding = LayoutSetupwizardFooterBasicBinding.inflate(inflater)
+
         /** The footer button of the wallet lock screen step. */
         @JvmStatic
         fun onCancelClicked(fragment: WalletLockscreenSetupFragment, view: View?) {

@@ -1,5 +1,6 @@
 package com.samsung.android.companionservice.oobe.steps.wallet
 
+import android.view.LayoutInflater
 import android.os.Bundle
 import android.view.View
 import android.widget.Button
@@ -51,10 +52,8 @@ class WalletSetupFragment : SetupWizardBasicFragment() {
         basicBinding.root.setBackgroundColor(context!!.getColor(R.color.setupwizard_app_background))
         setPageIcon(R.drawable.wallet_ic_oobe_app_icon)
         setHeadline(getString(R.string.get_samsung_wallet_on_your_watch))
-        bindContent(SetupWizardBasicFragment.ContentType.TOP_MARGIN_SMALL) {
-            LayoutSetupwizardWalletOnWatchBinding.inflate(it)
-        }
-        bindFooter { LayoutSetupwizardFooterTwoButtonBinding.inflate(it) }
+        bindContent(SetupWizardBasicFragment.ContentType.TOP_MARGIN_SMALL, ::inflateContentBinding)
+        bindFooter(::inflateFooterBinding)
     }
 
     private fun initButtonView() {
@@ -131,6 +130,14 @@ class WalletSetupFragment : SetupWizardBasicFragment() {
     }
 
     companion object {
+        /** The content binding; the inflater dispatchers (FindLayoutInflater, PrestepsInflaterFunction) reach it by kind as well. */
+        @JvmStatic
+        fun inflateContentBinding(inflater: LayoutInflater): LayoutSetupwizardWalletOnWatchBinding = LayoutSetupwizardWalletOnWatchBinding.inflate(inflater)
+
+        /** The footer binding; the inflater dispatchers (FindLayoutInflater, PrestepsInflaterFunction) reach it by kind as well. */
+        @JvmStatic
+        fun inflateFooterBinding(inflater: LayoutInflater): LayoutSetupwizardFooterTwoButtonBinding = LayoutSetupwizardFooterTwoButtonBinding.inflate(inflater)
+
         /** The next button of the wallet step. */
         @JvmStatic
         fun onNextButtonClick(fragment: WalletSetupFragment, it: View?) {

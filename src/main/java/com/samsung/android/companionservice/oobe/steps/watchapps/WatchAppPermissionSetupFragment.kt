@@ -47,42 +47,10 @@ class WatchAppPermissionSetupFragment : SetupWizardBasicFragment() {
 
     private fun initFooter() {
         footer.buttonNext.setText(getString(R.string.agree_button_text))
-        footer.buttonNext.setOnClickListener(View.OnClickListener {
-            if (!isTestMode) {
-                val currentStep: SetupStep? = GoogleSetupStepManager.getCurrentStep()
-                // Only finishes when the active Google setup step is this one. Otherwise the tap
-                // does nothing and is not logged.
-                if (currentStep != null && currentStep is WatchAppPermissionSetupStep) {
-                    val watchAppPermissionSetupStep = currentStep
-                    watchAppPermissionSetupStep.finish()
-                    SAnalyticsLogUtil.insertSALog(
-                        "OOB008",
-                        "OOB0801",
-                        "Continue"
-                    )
-                }
-            } else {
-                // Test mode bypasses the Google step manager and advances to the next test
-                // fragment.
-                updateNextTestModeFragment()
-            }
-        })
+        footer.buttonNext.setOnClickListener(WatchAppPermissionClickListener(this@WatchAppPermissionSetupFragment, 0))
 
         footer.buttonSecondary.setText(getString(R.string.cancel))
-        footer.buttonSecondary.setOnClickListener(View.OnClickListener {
-            // Cancelling leaves setup through the exit popup with the ERROR_RESET fail type.
-            SetupWizardUtils.showExitPopup(
-                this@WatchAppPermissionSetupFragment,
-                mBTAddress,
-                null,
-                SetupWizardActivity.OOBEFailType.ERROR_RESET
-            )
-            SAnalyticsLogUtil.insertSALog(
-                "OOB008",
-                "OOB0803",
-                "Cancel"
-            )
-        })
+        footer.buttonSecondary.setOnClickListener(WatchAppPermissionClickListener(this@WatchAppPermissionSetupFragment, 1))
     }
 
     private var mWatchAppListModel: MutableList<WatchAppItem> = ArrayList<WatchAppItem>()
@@ -174,8 +142,8 @@ class WatchAppPermissionSetupFragment : SetupWizardBasicFragment() {
     private fun initBasicUI() {
         setPageIcon(R.drawable.header_ic_permission)
         setHeadline(getString(R.string.setupwizard_watch_app_permission_title))
-        bindContent { LayoutSetupwizardWatchAppPermissionBinding.inflate(it) }
-        bindFooter { LayoutSetupwizardFooterTwoButtonBinding.inflate(it) }
+        bindContent(::inflateContentBinding)
+        bindFooter(::inflateFooterBinding)
     }
 
     /**
@@ -357,4 +325,58 @@ class WatchAppPermissionSetupFragment : SetupWizardBasicFragment() {
         val mPackageName: String?,
         val isWatchface: Boolean = false
     )
+
+    companion object {
+        /** Cancel: leaves setup through the exit popup. */
+        @JvmStatic
+        fun onCancelClicked(fragment: WatchAppPermissionSetupFragment, view: View?) {
+            with(fragment) {
+                // Cancelling leaves setup through the exit popup with the ERROR_RESET fail type.
+                SetupWizardUtils.showExitPopup(
+                    fragment,
+                    mBTAddress,
+                    null,
+                    SetupWizardActivity.OOBEFailType.ERROR_RESET
+                )
+                SAnalyticsLogUtil.insertSALog(
+                    "OOB008",
+                    "OOB0803",
+                    "Cancel"
+                )
+            }
+        }
+
+        /** Next: finishes the step. */
+        @JvmStatic
+        fun onNextClicked(fragment: WatchAppPermissionSetupFragment, view: View?) {
+            with(fragment) {
+                if (!isTestMode) {
+                    val currentStep: SetupStep? = GoogleSetupStepManager.getCurrentStep()
+                    // Only finishes when the active Google setup step is this one. Otherwise the tap
+                    // does nothing and is not logged.
+                    if (currentStep != null && currentStep is WatchAppPermissionSetupStep) {
+                        val watchAppPermissionSetupStep = currentStep
+                        watchAppPermissionSetupStep.finish()
+                        SAnalyticsLogUtil.insertSALog(
+                            "OOB008",
+                            "OOB0801",
+                            "Continue"
+                        )
+                    }
+                } else {
+                    // Test mode bypasses the Google step manager and advances to the next test
+                    // fragment.
+                    updateNextTestModeFragment()
+                }
+            }
+        }
+
+        /** The content binding; the inflater dispatchers (FindLayoutInflater, PrestepsInflaterFunction) reach it by kind as well. */
+        @JvmStatic
+        fun inflateContentBinding(inflater: LayoutInflater): LayoutSetupwizardWatchAppPermissionBinding = LayoutSetupwizardWatchAppPermissionBinding.inflate(inflater)
+
+        /** The footer binding; the inflater dispatchers (FindLayoutInflater, PrestepsInflaterFunction) reach it by kind as well. */
+        @JvmStatic
+        fun inflateFooterBinding(inflater: LayoutInflater): LayoutSetupwizardFooterTwoButtonBinding = LayoutSetupwizardFooterTwoButtonBinding.inflate(inflater)
+    }
 }

@@ -1,5 +1,6 @@
 package com.samsung.android.companionservice.oobe.steps.watchupdate
 
+import android.view.LayoutInflater
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -66,12 +67,8 @@ class WatchUpdateSetupFragment : SetupWizardBasicFragment() {
         setPageIcon(R.drawable.header_ic_update)
         val headline = getString(R.string.watch_software_update_required_title)
         setHeadline(headline)
-        bindContent { inflater -> LayoutSetupwizardWatchUpdateBinding.inflate(inflater) }
-        bindFooter { inflater ->
-            LayoutSetupwizardFooterTwoButtonVerticalBinding.inflate(
-                inflater
-            )
-        }
+        bindContent(::inflateWatchUpdateBinding)
+        bindFooter(::inflateFooterBinding)
     }
 
     private fun initContent() {
@@ -85,19 +82,9 @@ class WatchUpdateSetupFragment : SetupWizardBasicFragment() {
         // Cancelling leaves the whole setup wizard with ERROR_FOTA_CANCEL rather than skipping
         // this step.
         footer.buttonTop?.text = getString(R.string.watch_software_update_cancel_setup)
-        footer.buttonTop?.setOnClickListener {
-            HMLog.i(TAG, "Update watch software : ERROR_FOTA_CANCEL")
-            exitSetupWizard(SetupWizardActivity.OOBEFailType.ERROR_FOTA_CANCEL)
-        }
+        footer.buttonTop?.setOnClickListener(WatchUpdateClickListener(this@WatchUpdateSetupFragment, 0))
         footer.buttonBottom?.text = getString(R.string.watch_software_update_update_now)
-        footer.buttonBottom?.setOnClickListener {
-            HMLog.i(TAG, "Update watch software : softwareUpdateInOOBE()")
-            SoftwareUpdateEventHandler.softwareUpdateInOOBE(context)
-            // The spinner shows on the continue button for at most 20 s; the timer or onPause
-            // clears it.
-            changeContinueButtonProgressState(true)
-            sendTimer(WATCH_UPDATE_REQUEST_TIMER)
-        }
+        footer.buttonBottom?.setOnClickListener(WatchUpdateClickListener(this@WatchUpdateSetupFragment, 1))
     }
 
     private fun initIntent() {
@@ -158,6 +145,37 @@ class WatchUpdateSetupFragment : SetupWizardBasicFragment() {
     }
 
     companion object {
+        /** Update now: starts the watch software update and shows the spinner. */
+        @JvmStatic
+        fun onUpdateNowClick(fragment: WatchUpdateSetupFragment, view: View?) {
+            with(fragment) {
+                HMLog.i(TAG, "Update watch software : softwareUpdateInOOBE()")
+                SoftwareUpdateEventHandler.softwareUpdateInOOBE(context)
+                // The spinner shows on the continue button for at most 20 s; the timer or onPause
+                // clears it.
+                changeContinueButtonProgressState(true)
+                sendTimer(WATCH_UPDATE_REQUEST_TIMER)
+            }
+        }
+
+        /** Cancel: leaves setup with ERROR_FOTA_CANCEL. */
+        @JvmStatic
+        fun onCancelClick(fragment: WatchUpdateSetupFragment, view: View?) {
+            with(fragment) {
+                HMLog.i(TAG, "Update watch software : ERROR_FOTA_CANCEL")
+                exitSetupWizard(SetupWizardActivity.OOBEFailType.ERROR_FOTA_CANCEL)
+            }
+        }
+
+        /** The two-button footer; PrestepsInflaterFunction reaches it by kind as well. */
+        @JvmStatic
+        fun inflateFooterBinding(inflater: LayoutInflater): LayoutSetupwizardFooterTwoButtonVerticalBinding =
+            LayoutSetupwizardFooterTwoButtonVerticalBinding.inflate(inflater)
+
+        /** The content binding; the inflater dispatchers (FindLayoutInflater, PrestepsInflaterFunction) reach it by kind as well. */
+        @JvmStatic
+        fun inflateWatchUpdateBinding(inflater: LayoutInflater): LayoutSetupwizardWatchUpdateBinding = LayoutSetupwizardWatchUpdateBinding.inflate(inflater)
+
         /** The update request timed out: the continue button stops showing progress. */
         @JvmStatic
         fun runPostedUpdateStep(fragment: WatchUpdateSetupFragment) {

@@ -1,5 +1,6 @@
 package com.samsung.android.companionservice.oobe.steps.tnc.chinadelta
 
+import android.view.LayoutInflater
 import android.content.Context
 import android.content.SharedPreferences
 import android.os.Bundle
@@ -46,8 +47,8 @@ class SetupWizardChinaSecondaryFunctionFragment : SetupWizardPreStepFragment() {
     private fun initBasicUI() {
         setPageIcon(R.drawable.header_ic_tnc)
         setHeadline(getString(R.string.setupwizard_china_tnc_secondary_function_title))
-        bindContent { LayoutSetupwizardChinaSecondaryFunctionBinding.inflate(it) }
-        bindFooter { LayoutSetupwizardFooterTwoButtonBinding.inflate(it) }
+        bindContent(::inflateContent)
+        bindFooter(::inflateFooter)
     }
 
     private fun initButtons() {
@@ -201,6 +202,14 @@ class SetupWizardChinaSecondaryFunctionFragment : SetupWizardPreStepFragment() {
     }
 
     companion object {
+        /** The content binding; the inflater dispatchers (FindLayoutInflater, PrestepsInflaterFunction) reach it by kind as well. */
+        @JvmStatic
+        fun inflateContent(inflater: LayoutInflater): LayoutSetupwizardChinaSecondaryFunctionBinding = LayoutSetupwizardChinaSecondaryFunctionBinding.inflate(inflater)
+
+        /** The footer binding; the inflater dispatchers (FindLayoutInflater, PrestepsInflaterFunction) reach it by kind as well. */
+        @JvmStatic
+        fun inflateFooter(inflater: LayoutInflater): LayoutSetupwizardFooterTwoButtonBinding = LayoutSetupwizardFooterTwoButtonBinding.inflate(inflater)
+
         /**
          * Only Agree saves the choices; Skip finishes the step with true and writes no preference
          * at all, including the initialized flag.
