@@ -46,6 +46,30 @@ class FindSetupFragment : SetupWizardBasicFragment() {
         @JvmStatic
         fun inflateFooter(inflater: LayoutInflater): LayoutFindFooterTwoButtonBinding = LayoutFindFooterTwoButtonBinding.inflate(inflater)
 
+        /** FindClickListener kind 0: don't agree, which skips the step. */
+        @JvmStatic
+        fun onSkipButtonClicked(fragment: FindSetupFragment, view: View) = fragment.onSkipClick(view)
+
+        /** FindClickListener kind 1: agree, which opts in and then finishes the step. */
+        @JvmStatic
+        fun onNextButtonClicked(fragment: FindSetupFragment, view: View) = fragment.onNextClick(view)
+
+        /** FindClickListener kind 2: the single button shown when not opted in only ends the step. */
+        @JvmStatic
+        fun onFinishClicked(fragment: FindSetupFragment, view: View?) = fragment.finishStep()
+
+        /** FindClickListener's other kinds: the page icon, whose tenth tap switches the server. */
+        @JvmStatic
+        fun onDebugIconClicked(fragment: FindSetupFragment, view: View) = fragment.onDebugIconClick(fragment, view)
+
+        /** FindDelegateSupplier kind 0: the consent text's learn-more link. */
+        @JvmStatic
+        fun invokeLearnMoreCallback(callback: () -> Unit) = callback()
+
+        /** FindDelegateSupplier kind 1: the consent text's use-of-location link. */
+        @JvmStatic
+        fun invokeUseOfLocationCallback(callback: () -> Unit) = callback()
+
         /** OK on the password dialog checks the typed password. */
         @JvmStatic
         fun onDialogClick(fragment: FindSetupFragment, editText: EditText, dialog: DialogInterface, which: Int) {
@@ -155,7 +179,7 @@ class FindSetupFragment : SetupWizardBasicFragment() {
         bindContent(::inflateContent)
         bindFooter(::inflateFooter)
         showProgress(true)
-        basicBinding.pageIcon.setOnClickListener { onDebugIconClick(this, it) }
+        basicBinding.pageIcon.setOnClickListener(FindClickListener(this, 3))
     }
 
     /**
@@ -220,12 +244,12 @@ class FindSetupFragment : SetupWizardBasicFragment() {
                 oneButtonContainer.visibility = View.GONE
                 agreeButtonContainer.visibility = View.VISIBLE
                 buttonDontAgree.visibility = View.VISIBLE
-                buttonDontAgree.setOnClickListener(::onSkipClick)
-                buttonAgree.setOnClickListener(::onNextClick)
+                buttonDontAgree.setOnClickListener(FindClickListener(this@FindSetupFragment, 0))
+                buttonAgree.setOnClickListener(FindClickListener(this@FindSetupFragment, 1))
             }
         } else {
             // Not opted in: the single button only ends the step.
-            footer.oneButtonContainer.setOnClickListener { finishStep() }
+            footer.oneButtonContainer.setOnClickListener(FindClickListener(this, 2))
         }
     }
 
@@ -490,7 +514,7 @@ class FindSetupFragment : SetupWizardBasicFragment() {
                         ::startLocationTnCActivity))
             } else {
                 textFindDescription = SpannableStringBuilder()
-                    .append(getConsentString(::startLearnMore, ::startLocationTnCActivity))
+                    .append(getConsentString({ invokeLearnMoreCallback(::startLearnMore) }, { invokeUseOfLocationCallback(::startLocationTnCActivity) }))
             }
         } else {
             HMLog.d2(TAG, "sainfo : ${saInfo?.mcc}")

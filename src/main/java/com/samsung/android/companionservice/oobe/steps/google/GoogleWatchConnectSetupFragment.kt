@@ -5,6 +5,7 @@ import android.animation.ValueAnimator
 import android.content.Context
 import android.media.AudioManager
 import android.os.Bundle
+import androidx.lifecycle.LiveData
 import android.os.Handler
 import android.os.Looper
 import android.speech.tts.TextToSpeech
@@ -52,7 +53,9 @@ class GoogleWatchConnectSetupFragment : SetupWizardBasicFragment(), CapabilityEv
      * In normal mode, a timeout removes the bond and the registry entry, then restarts the
      * new-device flow. In test mode it just moves on to the next test fragment.
      */
-    private var timeoutRunnable: Runnable = Runnable {
+    private var timeoutRunnable: Runnable = GoogleWatchConnectRunnable(this, 0)
+
+    private fun onConnectionTimeout() {
         if (!isTestMode) {
             HMLog.e(TAG, "Watch Connection step timeout!!!")
             this.mBTAddress?.let {
@@ -110,20 +113,7 @@ class GoogleWatchConnectSetupFragment : SetupWizardBasicFragment(), CapabilityEv
             interpolator = AccelerateInterpolator()
         }
 
-        valueAnimator_finish?.addUpdateListener {
-            val progress = it.animatedValue as Int
-            updateProgress(progress)
-            // This block runs only when the finish animator's update reaches 100. It fades the
-            // page out, speaks the percent when TalkBack is on, and schedules finishStep.
-            if (progress >= 100) {
-                HMLog.i(TAG, "onCompleteProgress()")
-                isCompleteProgress = true
-                playDisappearAnimation()
-                speakTTS(this.context) {
-                    speakWatchConnectPercent(it)
-                }
-            }
-        }
+        valueAnimator_finish?.addUpdateListener(GoogleWatchConnectAnimationListener(this, 0))
 
         valueAnimator_finish?.start()
     }
@@ -240,32 +230,7 @@ class GoogleWatchConnectSetupFragment : SetupWizardBasicFragment(), CapabilityEv
             val data = step.status.e()
             // The observer is tied to the view lifecycle. It is removed on Success, so the Success
             // branch runs at most once.
-            data.observe(viewLifecycleOwner) { status ->
-                HMLog.i(TAG, "WatchConnectionSetupStep Status : $status")
-                when (status) {
-                    is WatchConnectionSetupStep.Status.InProgress -> {
-                        // Do nothing
-                    }
-                    is WatchConnectionSetupStep.Status.Success -> {
-                        isCompleteWatchConnect = true
-                        // -1 clears the pending timeout without arming a new one.
-                        sendTimer(-1)
-                        // When the exchange completes, onCapabilityExchangeDone starts the finish
-                        // animation. That is the only path to finishStep here.
-                        requestCapabilityExchange()
-                        data.removeObservers(viewLifecycleOwner)
-                    }
-                    is WatchConnectionSetupStep.Status.Failed -> {
-                        HMLog.e(TAG, "WatchConnectionSetupStep error ")
-                        // A zero delay makes the timeout runnable run on the next handler pass,
-                        // which sends a failure through the same recovery path as a real timeout.
-                        sendTimer(0)
-                    }
-                    else -> {
-                        HMLog.e(TAG, "WatchConnectionSetupStep undefined step...")
-                    }
-                }
-            }
+            data.observe(viewLifecycleOwner) { status -> onWatchConnectStatusChanged(this, data, status) }
         }
     }
 
@@ -278,9 +243,7 @@ class GoogleWatchConnectSetupFragment : SetupWizardBasicFragment(), CapabilityEv
             interpolator = LinearInterpolator()
         }
 
-        valueAnimator?.addUpdateListener {
-            onInitValueAnimatorUpdate(it)
-        }
+        valueAnimator?.addUpdateListener(GoogleWatchConnectAnimationListener(this, 1))
 
         valueAnimator?.start()
     }
@@ -304,9 +267,7 @@ class GoogleWatchConnectSetupFragment : SetupWizardBasicFragment(), CapabilityEv
 
         // The 500 ms delay lets the move-down and fade-out animations play before the step is
         // finished.
-        Handler(Looper.getMainLooper()).postDelayed({
-            finishStep()
-        }, 500)
+        Handler(Looper.getMainLooper()).postDelayed(GoogleWatchConnectRunnable(this, 1), 500)
     }
 
     private fun requestCapabilityExchange() {
@@ -382,6 +343,81 @@ class GoogleWatchConnectSetupFragment : SetupWizardBasicFragment(), CapabilityEv
     }
 
     companion object {
+        /**
+         * Watch connection status, handed here by GoogleSetupResultHandler kind 0 as well. Success
+         * stops the timeout, starts the capability exchange and removes the observer.
+         */
+        @JvmStatic
+        fun onWatchConnectStatusChanged(
+            fragment: GoogleWatchConnectSetupFragment,
+            data: LiveData<WatchConnectionSetupStep.Status>,
+            status: WatchConnectionSetupStep.Status
+        ) {
+            with(fragment) {
+                HMLog.i(TAG, "WatchConnectionSetupStep Status : $status")
+                when (status) {
+                    is WatchConnectionSetupStep.Status.InProgress -> {
+                        // Do nothing
+                    }
+                    is WatchConnectionSetupStep.Status.Success -> {
+                        isCompleteWatchConnect = true
+                        // -1 clears the pending timeout without arming a new one.
+                        sendTimer(-1)
+                        // When the exchange completes, onCapabilityExchangeDone starts the finish
+                        // animation. That is the only path to finishStep here.
+                        requestCapabilityExchange()
+                        data.removeObservers(viewLifecycleOwner)
+                    }
+                    is WatchConnectionSetupStep.Status.Failed -> {
+                        HMLog.e(TAG, "WatchConnectionSetupStep error ")
+                        // A zero delay makes the timeout runnable run on the next handler pass,
+                        // which sends a failure through the same recovery path as a real timeout.
+                        sendTimer(0)
+                    }
+                    else -> {
+                        HMLog.e(TAG, "WatchConnectionSetupStep undefined step...")
+                    }
+                }
+            }
+        }
+
+        /** GoogleWatchConnectAnimationListener kind 0: the finish animator; at 100 it fades out and finishes. */
+        @JvmStatic
+        fun onFinishValueAnimatorUpdate(fragment: GoogleWatchConnectSetupFragment, animator: ValueAnimator) {
+            with(fragment) {
+                val progress = animator.animatedValue as Int
+                updateProgress(progress)
+                // This block runs only when the finish animator's update reaches 100. It fades the
+                // page out, speaks the percent when TalkBack is on, and schedules finishStep.
+                if (progress >= 100) {
+                    HMLog.i(TAG, "onCompleteProgress()")
+                    isCompleteProgress = true
+                    playDisappearAnimation()
+                    speakTTS(this.context) {
+                        speakWatchConnectPercent(it)
+                    }
+                }
+            }
+        }
+
+        /** GoogleWatchConnectAnimationListener's other kinds: the initial climb to the boundary. */
+        @JvmStatic
+        fun onInitValueAnimatorUpdate(fragment: GoogleWatchConnectSetupFragment, animator: ValueAnimator) =
+            fragment.onInitValueAnimatorUpdate(animator)
+
+        /** The spoken percent, handed here by ResultDispatcher as well. */
+        @JvmStatic
+        fun speakWatchConnectPercent(fragment: GoogleWatchConnectSetupFragment, bundle: Bundle) =
+            fragment.speakWatchConnectPercent(bundle)
+
+        /** GoogleWatchConnectRunnable kind 0: the connection step timed out. */
+        @JvmStatic
+        fun runTimeoutCheck(fragment: GoogleWatchConnectSetupFragment) = fragment.onConnectionTimeout()
+
+        /** GoogleWatchConnectRunnable's other kinds: finish once the disappear animation has played. */
+        @JvmStatic
+        fun finishStepAfterAnimation(fragment: GoogleWatchConnectSetupFragment) = fragment.finishStep()
+
         /** The content binding; the inflater dispatchers (FindLayoutInflater, PrestepsInflaterFunction) reach it by kind as well. */
         @JvmStatic
         fun inflateBinding(inflater: LayoutInflater): SetupwizardWatchConnectLayoutBinding = SetupwizardWatchConnectLayoutBinding.inflate(inflater)
