@@ -238,17 +238,7 @@ class OOBEWatchBackupWithSSFragment : SetupWizardBasicFragment() {
     private fun initButtonView(view: View) {
         Log.i(TAG, "onCreateView to no Backup Found.")
         footer.buttonNext.setText(resources.getText(R.string.bnr_next))
-        footer.buttonNext.setOnClickListener {
-            Log.i(TAG, "nextButton is clicked.")
-            // China phones see the data-access dialog first. Its Allow button calls
-            // onClickNextButton without disabling Next.
-            if (isChinaPhoneByGoogleLogic) {
-                showSSDataAccessDialog()
-            } else {
-                clickableNextButton(false)
-                onClickNextButton()
-            }
-        }
+        footer.buttonNext.setOnClickListener(OOBEWatchBackupClickListener(this, 0))
     }
 
     private fun clickableNextButton(clickable: Boolean) {
@@ -338,24 +328,8 @@ class OOBEWatchBackupWithSSFragment : SetupWizardBasicFragment() {
             // before dismissing.
             setCanceledOnTouchOutside(false)
             setCancelable(false)
-            setCancelBtnListener {
-                clickableNextButton(true)
-                networkErrorDialog?.setCancelable(true)
-                networkErrorDialog?.dismiss()
-                // Cancelling the SCloud download still checks for backups. Cancelling the Smart
-                // Switch download only re-enables Next.
-                if (from == SAMSUNG_CLOUD_APP) {
-                    showCheckingForBackupsLayout()
-                    requestForSSBackupList()
-                }
-            }
-            setOkBtnListener {
-                networkErrorDialog?.setCancelable(true)
-                networkErrorDialog?.dismiss()
-                // Try again re-checks the network. If it is still offline, a new dialog is shown,
-                // since this one is already dismissed.
-                processToDownloadAfterNetworkCheck(from)
-            }
+            setCancelBtnListener(WatchBackupFragmentClickListener(this@OOBEWatchBackupWithSSFragment, from, 0))
+            setOkBtnListener(WatchBackupFragmentClickListener(this@OOBEWatchBackupWithSSFragment, from, 1))
             setOnKeyListener(DialogKeyListener(this@OOBEWatchBackupWithSSFragment, 4))
             updateDialogLayout()
         }
@@ -611,20 +585,9 @@ class OOBEWatchBackupWithSSFragment : SetupWizardBasicFragment() {
             setMessage(description)
             setTextToOkBtn(getString(R.string.allow_text))
             setTextToCancelBtn(getString(R.string.deny_text))
-            setCancelBtnListener {
-                ssDataAccessDialog?.dismiss()
-                // Deny stores false for skip-or-not-complete, unlike the other exits, then ends
-                // the step.
-                BNRPreferenceDataRepository().setSkipOrNotCompleteSSRestore(false)
-                launchOOBECompleteActivity()
-            }
+            setCancelBtnListener(OOBEWatchBackupClickListener(this@OOBEWatchBackupWithSSFragment, 1))
             // when agree data transfer confirm button
-            setOkBtnListener {
-                // The data-access agreement is saved before continuing with the normal Next flow.
-                BNRPreferenceDataRepository().setDataAccessAgreementStatusForChinaModel(true)
-                ssDataAccessDialog?.dismiss();
-                onClickNextButton();
-            }
+            setOkBtnListener(OOBEWatchBackupClickListener(this@OOBEWatchBackupWithSSFragment, 2))
         }
     }
 
@@ -649,6 +612,73 @@ class OOBEWatchBackupWithSSFragment : SetupWizardBasicFragment() {
     }
 
     companion object {
+        /** OOBEWatchBackupClickListener kind 0: Next. */
+        @JvmStatic
+        fun onNextButtonClicked(fragment: OOBEWatchBackupWithSSFragment, view: View?) {
+            with(fragment) {
+                Log.i(TAG, "nextButton is clicked.")
+                // China phones see the data-access dialog first. Its Allow button calls
+                // onClickNextButton without disabling Next.
+                if (isChinaPhoneByGoogleLogic) {
+                    showSSDataAccessDialog()
+                } else {
+                    clickableNextButton(false)
+                    onClickNextButton()
+                }
+            }
+        }
+
+        /** OOBEWatchBackupClickListener kind 1: deny on the data-access dialog ends the step. */
+        @JvmStatic
+        fun onSsDataAccessCancelClicked(fragment: OOBEWatchBackupWithSSFragment, view: View?) {
+            with(fragment) {
+                ssDataAccessDialog?.dismiss()
+                // Deny stores false for skip-or-not-complete, unlike the other exits, then ends
+                // the step.
+                BNRPreferenceDataRepository().setSkipOrNotCompleteSSRestore(false)
+                launchOOBECompleteActivity()
+            }
+        }
+
+        /** OOBEWatchBackupClickListener's other kinds: allow on the data-access dialog. */
+        @JvmStatic
+        fun onSsDataAccessOkClicked(fragment: OOBEWatchBackupWithSSFragment, view: View?) {
+            with(fragment) {
+                // The data-access agreement is saved before continuing with the normal Next flow.
+                BNRPreferenceDataRepository().setDataAccessAgreementStatusForChinaModel(true)
+                ssDataAccessDialog?.dismiss();
+                onClickNextButton();
+            }
+        }
+
+        /** WatchBackupFragmentClickListener kind 0: cancel on the network dialog; from is the app asked for. */
+        @JvmStatic
+        fun onNetworkCheckCancelClicked(fragment: OOBEWatchBackupWithSSFragment, from: Int, view: View?) {
+            with(fragment) {
+                clickableNextButton(true)
+                networkErrorDialog?.setCancelable(true)
+                networkErrorDialog?.dismiss()
+                // Cancelling the SCloud download still checks for backups. Cancelling the Smart
+                // Switch download only re-enables Next.
+                if (from == SAMSUNG_CLOUD_APP) {
+                    showCheckingForBackupsLayout()
+                    requestForSSBackupList()
+                }
+            }
+        }
+
+        /** WatchBackupFragmentClickListener's other kinds: try again on the network dialog. */
+        @JvmStatic
+        fun onNetworkCheckOkClicked(fragment: OOBEWatchBackupWithSSFragment, from: Int, view: View?) {
+            with(fragment) {
+                networkErrorDialog?.setCancelable(true)
+                networkErrorDialog?.dismiss()
+                // Try again re-checks the network. If it is still offline, a new dialog is shown,
+                // since this one is already dismissed.
+                processToDownloadAfterNetworkCheck(from)
+            }
+        }
+
         /** Back on the network error dialog closes it; the next button is usable again. */
         @JvmStatic
         fun onDialogKey(fragment: OOBEWatchBackupWithSSFragment, dialog: DialogInterface?, keyCode: Int, event: KeyEvent?): Boolean {
