@@ -62,7 +62,9 @@ class SetupWizardService : LifecycleService(), ISetupStepNavigator {
 
     private var isHFPConnectedBefore = false
 
-    private val mUnpairRunnable = Runnable {
+    private val mUnpairRunnable = SetupWizardServiceRunnable(this, 1)
+
+    private fun unpairAfterDisconnect() {
         HMLog.w(TAG, "start UnpairRunnable task ... ")
         onDeviceDisconnected(OOBEFailType.ERROR_DISCONNECTED)
     }
@@ -455,9 +457,7 @@ class SetupWizardService : LifecycleService(), ISetupStepNavigator {
         } else {
             HMLog.i(TAG, "CompanionLinker is not create()")
 
-            Handler(Looper.getMainLooper()).postDelayed({
-                retryWaitCompanionLinker()
-            }, 300)
+            Handler(Looper.getMainLooper()).postDelayed(SetupWizardServiceRunnable(this, 0), 300)
         }
     }
 
@@ -509,5 +509,15 @@ class SetupWizardService : LifecycleService(), ISetupStepNavigator {
         init()
 
         return START_NOT_STICKY
+    }
+
+    companion object {
+        /** SetupWizardServiceRunnable kind 0: wait for the companion linker again, 300 ms on. */
+        @JvmStatic
+        fun retryWaitCompanionLinker(service: SetupWizardService) = service.retryWaitCompanionLinker()
+
+        /** SetupWizardServiceRunnable's other kinds: the watch stayed disconnected, so setup ends. */
+        @JvmStatic
+        fun runUnpairRunnable(service: SetupWizardService) = service.unpairAfterDisconnect()
     }
 }

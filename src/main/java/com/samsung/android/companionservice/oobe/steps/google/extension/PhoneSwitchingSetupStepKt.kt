@@ -1,3 +1,5 @@
+@file:JvmName("PhoneSwitchingSetupStepKt")
+
 package com.samsung.android.companionservice.oobe.steps.google.extension
 
 import androidx.lifecycle.Observer
@@ -12,11 +14,12 @@ fun PhoneSwitchingSetupStep.work(suwSetupApi: SuwSetupApi) {
     val phoneSwitchingStep = this
     // This observer is never removed, so every status change reaches handleStatus.
     this.status.e().observe(suwSetupApi.lifecycleOwner, Observer { status ->
-        handleStatus(phoneSwitchingStep, suwSetupApi, status)
+        onStatusChanged(phoneSwitchingStep, suwSetupApi, status)
     })
 }
 
-private fun handleStatus(phoneSwitchingStep: PhoneSwitchingSetupStep, suwSetupApi: SuwSetupApi, status: PhoneSwitchingSetupStep.Status) {
+/** A phone switching status; GoogleSetupObserver kind 1 hands statuses here as well. */
+fun onStatusChanged(phoneSwitchingStep: PhoneSwitchingSetupStep, suwSetupApi: SuwSetupApi, status: PhoneSwitchingSetupStep.Status) {
     HMLog.i(phoneSwitchingStep.TAG, "phoneSwitchingStep status : $status")
 
     when (status) {
