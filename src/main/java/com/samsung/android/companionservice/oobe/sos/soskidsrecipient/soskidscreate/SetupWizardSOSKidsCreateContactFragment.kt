@@ -116,44 +116,9 @@ class SetupWizardSOSKidsCreateContactFragment() : SetupWizardBasicFragment() {
         activity?.window?.setSoftInputMode(LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE)
         activity?.window?.setSoftInputMode(LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
 
-        binding.editImage.setOnClickListener {
-            try {
-                val photoPickerIntent = Intent(Intent.ACTION_PICK,
-                    MediaStore.Images.Media.INTERNAL_CONTENT_URI)
-                photoPickerIntent.setType("image/*")
-                changeImage.launch(photoPickerIntent)
-            } catch (e : Exception) {
-                SOSLogManager.e(mTag, "exception on picking image ${e.message}")
-                e.printStackTrace()
-            }
-        }
-        binding.sosDone.setOnClickListener {
-            var name = binding.kidsCreateContactName.text.toString().trim()
-            val number = binding.kidsCreateContactNumber.text.toString()
-            if (name.isEmpty()) {
-                // An empty or blank name falls back to the number.
-                name = number
-            }
-            // Contacts are unique by number. On a duplicate, a message is shown and the screen
-            // stays open without saving.
-            if (SWSOSUtils.isContactNumberAlreadyExist(number, viewModel.getAllTheContacts())) {
-                SWSOSUIUtils().showMessage(context, resources.getString(R.string.sos_contact_already_exist))
-                return@setOnClickListener
-            }
-
-            val contact = KidsModeEmergencyContact()
-            contact.name = name
-            contact.number = number
-            contact.photo = getPhoto(context, name)
-            contact.contactDataId = ""
-            viewModel.addNewContact(contact)
-            // After adding, return to the recipient list; Cancel goes to the same place without
-            // saving.
-            changeFragment(SWSOSKidsRecipientFragment(), Bundle())
-        }
-        binding.sosCancel.setOnClickListener {
-            changeFragment(SWSOSKidsRecipientFragment(), Bundle())
-        }
+        binding.editImage.setOnClickListener(SetupWizardSOSKidsCreateClickListener(this@SetupWizardSOSKidsCreateContactFragment, 0))
+        binding.sosDone.setOnClickListener(SetupWizardSOSKidsCreateClickListener(this@SetupWizardSOSKidsCreateContactFragment, 1))
+        binding.sosCancel.setOnClickListener(SetupWizardSOSKidsCreateClickListener(this@SetupWizardSOSKidsCreateContactFragment, 2))
     }
 
     /**
@@ -164,6 +129,59 @@ class SetupWizardSOSKidsCreateContactFragment() : SetupWizardBasicFragment() {
         ActivityResultContracts.StartActivityForResult()) { result -> onImagePickResult(this, result) }
 
     companion object {
+        /** Cancel: back to the recipient list. */
+        @JvmStatic
+        fun onCancelClicked(fragment: SetupWizardSOSKidsCreateContactFragment, view: View?) {
+            with(fragment) {
+                changeFragment(SWSOSKidsRecipientFragment(), Bundle())
+            }
+        }
+
+        /** Done: saves the new contact. */
+        @JvmStatic
+        fun onDoneClicked(fragment: SetupWizardSOSKidsCreateContactFragment, view: View?) {
+            with(fragment) {
+                var name = binding.kidsCreateContactName.text.toString().trim()
+                val number = binding.kidsCreateContactNumber.text.toString()
+                if (name.isEmpty()) {
+                    // An empty or blank name falls back to the number.
+                    name = number
+                }
+                // Contacts are unique by number. On a duplicate, a message is shown and the screen
+                // stays open without saving.
+                if (SWSOSUtils.isContactNumberAlreadyExist(number, viewModel.getAllTheContacts())) {
+                    SWSOSUIUtils().showMessage(context, resources.getString(R.string.sos_contact_already_exist))
+                    return
+                }
+
+                val contact = KidsModeEmergencyContact()
+                contact.name = name
+                contact.number = number
+                contact.photo = getPhoto(context, name)
+                contact.contactDataId = ""
+                viewModel.addNewContact(contact)
+                // After adding, return to the recipient list; Cancel goes to the same place without
+                // saving.
+                changeFragment(SWSOSKidsRecipientFragment(), Bundle())
+            }
+        }
+
+        /** Edit image: opens the photo picker. */
+        @JvmStatic
+        fun onEditImageClicked(fragment: SetupWizardSOSKidsCreateContactFragment, view: View?) {
+            with(fragment) {
+                try {
+                    val photoPickerIntent = Intent(Intent.ACTION_PICK,
+                        MediaStore.Images.Media.INTERNAL_CONTENT_URI)
+                    photoPickerIntent.setType("image/*")
+                    changeImage.launch(photoPickerIntent)
+                } catch (e : Exception) {
+                    SOSLogManager.e(mTag, "exception on picking image ${e.message}")
+                    e.printStackTrace()
+                }
+            }
+        }
+
         @JvmStatic
         fun onImagePickResult(fragment: SetupWizardSOSKidsCreateContactFragment, result: ActivityResult) {
             with(fragment) {

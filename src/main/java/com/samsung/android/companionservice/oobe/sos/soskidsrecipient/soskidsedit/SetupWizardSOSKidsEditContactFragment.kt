@@ -162,35 +162,9 @@ class SetupWizardSOSKidsEditContactFragment : SetupWizardBasicFragment() {
             enableDisableSaveButton(previousName, "")
         }
 
-        binding.imageRemoveBtn.setOnClickListener {
-            binding.editImage.setImageResource(R.drawable.contacts_photoid)
-            // Makes save store the default photo instead of the entry's current one.
-            removeImage = true
-            imageUri = null
+        binding.imageRemoveBtn.setOnClickListener(SetupWizardSOSKidsEditClickListener(this@SetupWizardSOSKidsEditContactFragment, 0))
 
-            val kidsNumber = binding.sosKidsEditContactNumber.text.toString()
-            if(kidsNumber.isNotEmpty()) {
-                // if only the image is removed while the number is still there,
-                // enable the save button
-                enableSaveButton()
-            }
-        }
-
-        binding.editImage.setOnClickListener {
-            try {
-                // Only internal storage images are offered; a failure to launch is logged and the
-                // photo stays as is.
-                val intent = Intent(Intent.ACTION_PICK,
-                    MediaStore.Images.Media.INTERNAL_CONTENT_URI)
-                intent.type = "image/*"
-
-                // start image picking page
-                changeImage.launch(intent)
-            } catch (e: java.lang.Exception) {
-                SOSLogManager.e(mTAG, "exception on picking image ${e.message}")
-                e.printStackTrace()
-            }
-        }
+        binding.editImage.setOnClickListener(SetupWizardSOSKidsEditClickListener(this@SetupWizardSOSKidsEditContactFragment, 1))
 
         binding.sosKidsEditContactName.requestFocus()
         this.activity?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE)
@@ -200,9 +174,7 @@ class SetupWizardSOSKidsEditContactFragment : SetupWizardBasicFragment() {
             handleSaveButtonClicked(editPosition)
         }
 
-        binding.sosCancel.setOnClickListener {
-            handleCancelButtonClicked()
-        }
+        binding.sosCancel.setOnClickListener(SetupWizardSOSKidsEditClickListener(this@SetupWizardSOSKidsEditContactFragment, 2))
     }
 
     private fun handleCancelButtonClicked() {
@@ -273,6 +245,52 @@ class SetupWizardSOSKidsEditContactFragment : SetupWizardBasicFragment() {
 
 
     companion object {
+        /** Cancel. */
+        @JvmStatic
+        fun onCancelButtonClicked(fragment: SetupWizardSOSKidsEditContactFragment, view: View?) {
+            with(fragment) {
+                handleCancelButtonClicked()
+            }
+        }
+
+        /** Edit image: opens the photo picker. */
+        @JvmStatic
+        fun onPickImageClicked(fragment: SetupWizardSOSKidsEditContactFragment, view: View?) {
+            with(fragment) {
+                try {
+                    // Only internal storage images are offered; a failure to launch is logged and the
+                    // photo stays as is.
+                    val intent = Intent(Intent.ACTION_PICK,
+                        MediaStore.Images.Media.INTERNAL_CONTENT_URI)
+                    intent.type = "image/*"
+
+                    // start image picking page
+                    changeImage.launch(intent)
+                } catch (e: java.lang.Exception) {
+                    SOSLogManager.e(mTAG, "exception on picking image ${e.message}")
+                    e.printStackTrace()
+                }
+            }
+        }
+
+        /** Remove image: back to the default photo. */
+        @JvmStatic
+        fun onRemoveImageClicked(fragment: SetupWizardSOSKidsEditContactFragment, view: View?) {
+            with(fragment) {
+                binding.editImage.setImageResource(R.drawable.contacts_photoid)
+                // Makes save store the default photo instead of the entry's current one.
+                removeImage = true
+                imageUri = null
+
+                val kidsNumber = binding.sosKidsEditContactNumber.text.toString()
+                if(kidsNumber.isNotEmpty()) {
+                    // if only the image is removed while the number is still there,
+                    // enable the save button
+                    enableSaveButton()
+                }
+            }
+        }
+
         @JvmStatic
         fun onChangeImageResult(fragment: SetupWizardSOSKidsEditContactFragment, activityResult: ActivityResult) {
             with(fragment) {
