@@ -1,5 +1,6 @@
 package com.samsung.android.companionservice.oobe.sos.common
 
+import android.view.View
 import android.app.Dialog
 import android.content.Context
 import android.graphics.drawable.Drawable
@@ -36,19 +37,9 @@ class SWSOSAddContactPopUp(context: Context, private val callBack: CallBack) :
             callBack.onCancelButtonPressed()
         }
 
-        selectContactTv.setOnClickListener {
-            // The dismiss listener is cleared first so that the dismiss() below does not also
-            // report cancel.
-            setOnDismissListener(null)
-            callBack.onSelectContactButtonPressed()
-            dismiss()
-        }
+        selectContactTv.setOnClickListener(SWSOSAddContactClickListener(this@SWSOSAddContactPopUp, 0))
 
-        createContactTv.setOnClickListener {
-            setOnDismissListener(null)
-            callBack.onCreateContactButtonPressed()
-            dismiss()
-        }
+        createContactTv.setOnClickListener(SWSOSAddContactClickListener(this@SWSOSAddContactPopUp, 1))
     }
 
     private fun getBackgroundDrawable(): Drawable? {
@@ -105,5 +96,29 @@ class SWSOSAddContactPopUp(context: Context, private val callBack: CallBack) :
         // This must run after the findViewById calls, since it reads the bound views.
         setContentDescriptionForViews()
         addHandlersAndListeners()
+    }
+
+    companion object {
+        /** Create a contact. */
+        @JvmStatic
+        fun onCreateContactClicked(popUp: SWSOSAddContactPopUp, view: View?) {
+            with(popUp) {
+                setOnDismissListener(null)
+                callBack.onCreateContactButtonPressed()
+                dismiss()
+            }
+        }
+
+        /** Select a contact: the caller opens the contact picker. */
+        @JvmStatic
+        fun onSelectContactClicked(popUp: SWSOSAddContactPopUp, view: View?) {
+            with(popUp) {
+                // The dismiss listener is cleared first so that the dismiss() below does not also
+                // report cancel.
+                setOnDismissListener(null)
+                callBack.onSelectContactButtonPressed()
+                dismiss()
+            }
+        }
     }
 }

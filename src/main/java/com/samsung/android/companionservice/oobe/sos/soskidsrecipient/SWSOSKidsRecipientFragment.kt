@@ -136,7 +136,7 @@ class SWSOSKidsRecipientFragment : SetupWizardBasicFragment() {
         }
         SOSLogManager.i(mTag, "onViewCreated")
         onBackPressedCallback.isEnabled = true
-        content.sosSendMessageToAddButton.setOnClickListener { onAddButtonClicked(this, it) }
+        content.sosSendMessageToAddButton.setOnClickListener(SWSOSKidsRecipientClickListener(this, 0))
         //hide delete button
         footer.sosSendMessageToDeleteButton.visibility = View.GONE
         // Starts with an empty adapter. The contactList observer swaps in the real list once it
@@ -302,11 +302,11 @@ class SWSOSKidsRecipientFragment : SetupWizardBasicFragment() {
      */
     val resultPickSingleContact = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
-    ) { onResultPickSingleContact(this, it) }//Launch to get single contact details
+    ) { onPickContactResult(this, it) }//Launch to get single contact details
 
     val resultPickMultipleContacts = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
-    ) { onResultPickMultipleContacts(this, it) }//launch to get all the contact details
+    ) { onAddContactResult(this, it) }//launch to get all the contact details
 
     private val adapterCallBack = object : SWSOSKidsRecipientAdapter.CallBacks {
         override fun onItemClicked(args: Bundle) {
@@ -433,6 +433,20 @@ class SWSOSKidsRecipientFragment : SetupWizardBasicFragment() {
     }
 
     companion object {
+        /** SWSOSKidsRecipientClickListener kind 0: the add button opens the add pop-up. */
+        @JvmStatic
+        fun onAddRecipientClicked(fragment: SWSOSKidsRecipientFragment, view: View) = onAddButtonClicked(fragment, view)
+
+        /** SWSOSKidsRecipientActivityResultListener kind 0: the single-contact picker (ACTION_PICK) result. */
+        @JvmStatic
+        fun onPickContactResult(fragment: SWSOSKidsRecipientFragment, result: ActivityResult) =
+            onResultPickSingleContact(fragment, result)
+
+        /** SWSOSKidsRecipientActivityResultListener's other kinds: the multi-picker result, merged into the list. */
+        @JvmStatic
+        fun onAddContactResult(fragment: SWSOSKidsRecipientFragment, result: ActivityResult) =
+            onResultPickMultipleContacts(fragment, result)
+
         private fun inflateContentBinding(inflater: LayoutInflater): SwSosKidsRecipientFragmentBinding {
             return SwSosKidsRecipientFragmentBinding.inflate(inflater)
         }
