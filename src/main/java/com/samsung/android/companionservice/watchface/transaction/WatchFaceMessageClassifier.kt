@@ -92,6 +92,10 @@ object WatchFaceMessageClassifier {
         "watchface_customized_resource_sync_response"
     )
 
+    /** True when pool holds msgId; WatchfaceTransactionFunction kind 1 asks the same question. */
+    @JvmStatic
+    fun isMessageInPool(msgId: String, pool: List<String>): Boolean = pool.contains(msgId)
+
     private fun <T> findIndex(collection: List<T>, predicate: (T) -> Boolean): Int {
         // Returns on the first match, so the lowest index wins.
         collection.forEachIndexed { index, element -> if (predicate(element)) return index }
@@ -108,6 +112,6 @@ object WatchFaceMessageClassifier {
         val msgPool = listOf(JSON_MSG_POOL, DATA_MSG_POOL, RESOURCE_MSG_POOL)
 
         // Pool index shifted by one so that an unknown message maps to HOME_MSG
-        return findIndex(msgPool) { it.contains(msgId) }+1
+        return findIndex(msgPool) { isMessageInPool(msgId, it) }+1
     }
 }

@@ -10,7 +10,6 @@ import com.samsung.android.plugin.sharedlib.utils.isArEmojiType
 import com.samsung.android.plugin.sharedlib.utils.isGalleryType
 import com.samsung.android.plugin.sharedlib.watchface.WatchFaceSharedUtil
 import java.io.File
-import java.io.FileFilter
 
 object WatchFaceFolderUtil {
     private const val TAG: String = "WatchFaceFolderUtil"
@@ -129,6 +128,16 @@ object WatchFaceFolderUtil {
     }
 
 
+    /**
+     * A sub directory whose name starts with folderName and holds a WatchFaceService; the filter
+     * findDirectoryContainingFileName lists with (WatchFaceFolderFilter).
+     */
+    @JvmStatic
+    fun matchesFolder(currentFile: File, folderName: String): Boolean =
+        currentFile.isDirectory
+                && currentFile.name.startsWith(folderName, false)
+                && currentFile.name.contains("WatchFaceService", false)
+
     @ExcludeJacocoCoverageGenerated
     fun findDirectoryContainingFileName(
         basicPath: String,
@@ -141,11 +150,7 @@ object WatchFaceFolderUtil {
         if ((file.exists() && file.isDirectory)) {
             // sub directories starting with the file name that hold a WatchFaceService
             val filteredFiles: Array<File>? =
-                file.listFiles(FileFilter { currentFile ->
-                    currentFile.isDirectory
-                            && currentFile.name.startsWith(fileName, false)
-                            && currentFile.name.contains("WatchFaceService", false)
-                })
+                file.listFiles(WatchFaceFolderFilter(fileName))
 
             return filteredFiles?.firstOrNull()?.name
         }

@@ -188,13 +188,23 @@ class WatchAppsGalaxyStoreUpdateCheck(context: Context, deviceId: String) :
                     StringRequest(
                         0, // GET
                         url,
-                        { response ->
-                            processCheckAllItemUpdateResponse(response)
-                        },
-                        { error -> processCheckAllItemUpdateResponseError(error) })
+                        { response -> handleCheckResponse(this@WatchAppsGalaxyStoreUpdateCheck, response) },
+                        { error -> handleCheckError(this@WatchAppsGalaxyStoreUpdateCheck, error) })
                 )
                 Unit
             }
         }
+    }
+
+    companion object {
+        /** The update check's answer; UpdateCheckResponseListener hands it here as well. */
+        @JvmStatic
+        fun handleCheckResponse(checker: WatchAppsGalaxyStoreUpdateCheck, response: String?) =
+            checker.processCheckAllItemUpdateResponse(response)
+
+        /** The update check failed; UpdateCheckResponseListener hands the error here as well. */
+        @JvmStatic
+        fun handleCheckError(checker: WatchAppsGalaxyStoreUpdateCheck, error: VolleyError) =
+            checker.processCheckAllItemUpdateResponseError(error)
     }
 }
