@@ -347,8 +347,9 @@ class WatchAppsGalaxyStoreFeaturedItemChecker(
             )
         }
 
+        /** The featured watch face request failed; FeaturedItemResponseListener kind 0 hands errors here. */
         @JvmStatic
-        private fun onFeaturedWatchfaceError(
+        fun onWatchfaceError(
             featuredItemChecker: WatchAppsGalaxyStoreFeaturedItemChecker,
             error: VolleyError
         ) {
@@ -413,7 +414,7 @@ class WatchAppsGalaxyStoreFeaturedItemChecker(
             WALog.i(featuredItemChecker.TAG, "[getFeaturedWatchface] url: [$finalUrl]")
             val stringRequest = StringRequest(Request.Method.GET, finalUrl,
                 { response -> onWatchfaceHostCallbackResponse(featuredItemChecker, response) },
-                { error -> onFeaturedWatchfaceError(featuredItemChecker, error) })
+                { error -> onWatchfaceError(featuredItemChecker, error) })
 
             featuredItemChecker.requestQueue?.add(stringRequest)
         }

@@ -70,9 +70,7 @@ class WatchAppsPlayStoreFeaturedItemChecker(context: Context,
         if ((isForced) || (itemList == null) || itemList.isEmpty() ||
             watchAppsStoreUtils.isLastUpdateBefore24H(deviceId, context, SHARED_PREF_KEY_PLAYSTORE_FEATURED_ITEM_LAST_CHECK_TIME) ||
             watchAppsStoreUtils.hasUpdateCheckIntervalBreaker()) {
-            val runnable = Runnable {
-                getAndroidId()
-            }
+            val runnable = FeaturedPlayStoreRunnable(this, 0)
             // getAndroidId is posted to the main looper because LiveData.observe must be called on
             // the main thread.
             val mHandler = Handler(Looper.getMainLooper())
@@ -93,9 +91,7 @@ class WatchAppsPlayStoreFeaturedItemChecker(context: Context,
         if ((isForced) || (itemList == null) || itemList.isEmpty() ||
             watchAppsStoreUtils.isLastUpdateBefore24H(deviceId, context, SHARED_PREF_KEY_PLAYSTORE_FEATURED_ITEM_LAST_CHECK_TIME) ||
             watchAppsStoreUtils.hasUpdateCheckIntervalBreaker()) {
-            val runnable = Runnable {
-                getAndroidId()
-            }
+            val runnable = FeaturedPlayStoreRunnable(this, 1)
             val mHandler = Handler(Looper.getMainLooper())
             mHandler.post(runnable)
         }
@@ -213,10 +209,7 @@ class WatchAppsPlayStoreFeaturedItemChecker(context: Context,
 
             // Listener callbacks are posted to the main looper, while this block runs on the
             // executor.
-            val runnable = Runnable {
-                listener?.onFinishFeaturedAppCheck(deviceId, getArrayListFromList(appInfoPromotionList), false)
-                listener?.onFinishFeaturedWatchfaceCheck(deviceId, getArrayListFromList(watchfaceInfoPromotionList), false)
-            }
+            val runnable = FeaturedPlayStoreRunnable(this@WatchAppsPlayStoreFeaturedItemChecker, 2)
             val mHandler = Handler(Looper.getMainLooper())
             mHandler.post(runnable)
 
@@ -328,6 +321,23 @@ class WatchAppsPlayStoreFeaturedItemChecker(context: Context,
     }
 
     companion object {
+        /** FeaturedPlayStoreRunnable kind 0: featured apps are stale, so the fetch starts from the Android ID. */
+        @JvmStatic
+        fun refreshFeaturedApps(checker: WatchAppsPlayStoreFeaturedItemChecker) = checker.getAndroidId()
+
+        /** FeaturedPlayStoreRunnable kind 1: featured watch faces are stale; the same fetch covers both. */
+        @JvmStatic
+        fun refreshWatchfaces(checker: WatchAppsPlayStoreFeaturedItemChecker) = checker.getAndroidId()
+
+        /** FeaturedPlayStoreRunnable's other kinds: the listener gets the cached lists, on the main looper. */
+        @JvmStatic
+        fun notifyFeaturedListeners(checker: WatchAppsPlayStoreFeaturedItemChecker) {
+            with(checker) {
+                listener?.onFinishFeaturedAppCheck(deviceId, getArrayListFromList(appInfoPromotionList), false)
+                listener?.onFinishFeaturedWatchfaceCheck(deviceId, getArrayListFromList(watchfaceInfoPromotionList), false)
+            }
+        }
+
         /** Every value the watch's Android ID LiveData emits starts a full PAID-then-FREE fetch. */
         @JvmStatic
         fun onAndroidIdChanged(checker: WatchAppsPlayStoreFeaturedItemChecker, androidId: Long?) {
