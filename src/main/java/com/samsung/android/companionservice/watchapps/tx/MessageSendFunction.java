@@ -1,6 +1,6 @@
 package com.samsung.android.companionservice.watchapps.tx;
 
-import com.google.android.gms.wearable.r;
+import com.google.android.gms.wearable.DataItem;
 import com.samsung.android.companionservice.watchapps.common.interfaces.WatchAppsWriteDataItemRequestInterface;
 
 import kotlin.jvm.functions.Function1;
@@ -23,7 +23,7 @@ public final class MessageSendFunction implements Function1 {
       case 0:
          return WatchAppsMessageSender$send$2.onSendSuccess((String)this.firstArg, (WatchAppsMessageSenderBaseEventHandler)this.secondArg, (Integer)value);
       default:
-         return WatchAppsMessageSender.onGetDataItemSuccess((WatchAppsWriteDataItemRequestInterface)this.firstArg, (WatchAppsMessageSender)this.secondArg, (r)value);
+         return WatchAppsMessageSender.onGetDataItemSuccess((WatchAppsWriteDataItemRequestInterface)this.firstArg, (WatchAppsMessageSender)this.secondArg, (DataItem)value);
       }
    }
 }

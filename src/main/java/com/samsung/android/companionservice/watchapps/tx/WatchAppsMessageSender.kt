@@ -5,6 +5,7 @@ import android.net.Uri
 import android.os.Handler
 import android.os.HandlerThread
 import com.google.android.gms.wearable.DataClient
+import com.google.android.gms.wearable.DataItem
 import com.google.android.gms.wearable.DataMapItem
 import com.google.android.gms.wearable.Wearable
 import com.samsung.android.companionapps.message.common.MessageLog
@@ -27,6 +28,68 @@ class WatchAppsMessageSender(private val context: Context) {
 
     companion object {
         private const val TAG = "WatchAppsMessageSender"
+
+        /**
+         * The stored item arrived: the requester builds the new request from it and it is written
+         * back. MessageSendFunction kind 1 hands the item here as well.
+         */
+        @JvmStatic
+        fun onGetDataItemSuccess(
+            requester: WatchAppsWriteDataItemRequestInterface,
+            sender: WatchAppsMessageSender,
+            dataItem: DataItem
+        ) {
+            with(sender) {
+                WALog.i(TAG, "[writeDataItemRequest] getDataItem success")
+                try {
+                    // The requester builds the new request from the item currently stored. Failures
+                    // from here on are logged and dropped.
+                    val putDataRequest = requester.getPutDataRequest(DataMapItem.fromDataItem(dataItem))!!
+                    // Urgent requests are synced right away instead of being batched.
+                    putDataRequest.setUrgent()
+                    val putDataItem = dataClient?.putDataItem(putDataRequest)
+                    if (putDataItem != null) {
+                        putDataItem.addOnSuccessListener { writtenItem ->
+                            WALog.i(
+                                TAG,
+                                "[writeDataItemRequest] putDataItem addOnSuccessListener, data item uri : ${writtenItem.uri}"
+                            )
+                        }
+                        putDataItem.addOnFailureListener { e -> onPutDataItemFailure(e) }
+                    }
+                } catch (e: Exception) {
+                    WALog.e(TAG, "[writeDataItemRequest] getDataItem addOnSuccessListener exception: [${e.message}]")
+                }
+            }
+        }
+
+        /** Reading the stored item failed; only logged. SelfDiagnosticsCallbacks kind 7 lands here too. */
+        @JvmStatic
+        fun onGetDataItemFailure(e: Exception) {
+            MessageLog.logWatchApps(
+                "[writeDataItemRequest] getDataItem addOnFailureListener exception: ", e.message, WALog, TAG
+            )
+        }
+
+        /** Writing the item back failed; only logged. */
+        @JvmStatic
+        fun onPutDataItemFailure(e: Exception) {
+            MessageLog.logWatchApps(
+                "[writeDataItemRequest] putDataItem addOnFailureListenerexception: ", e.message, WALog, TAG
+            )
+        }
+
+        /** MessageSendSuccessListener kind 1: the get result goes to its function. */
+        @JvmStatic
+        fun dispatchDataItem(callback: (Any?) -> Any?, result: Any?) {
+            callback(result)
+        }
+
+        /** MessageSendSuccessListener's other kinds: the put result goes to its function. */
+        @JvmStatic
+        fun dispatchPutResult(callback: (Any?) -> Any?, result: Any?) {
+            callback(result)
+        }
     }
 
     private var dataClient: DataClient? = null
@@ -162,36 +225,7 @@ class WatchAppsMessageSender(private val context: Context) {
         // This replaces any client given through setDataClient.
         dataClient = Wearable.getDataClient(context)
         val getDataItem = dataClient?.getDataItem(uri)
-        getDataItem?.addOnSuccessListener { dataItem ->
-            WALog.i(TAG, "[writeDataItemRequest] getDataItem success")
-            try {
-                // The requester builds the new request from the item currently stored. Failures
-                // from here on are logged and dropped.
-                val putDataRequest = requester.getPutDataRequest(DataMapItem.fromDataItem(dataItem))!!
-                // Urgent requests are synced right away instead of being batched.
-                putDataRequest.setUrgent()
-                val putDataItem = dataClient?.putDataItem(putDataRequest)
-                if (putDataItem != null) {
-                    putDataItem.addOnSuccessListener { writtenItem ->
-                        WALog.i(
-                            TAG,
-                            "[writeDataItemRequest] putDataItem addOnSuccessListener, data item uri : ${writtenItem.uri}"
-                        )
-                    }
-                    putDataItem.addOnFailureListener { e ->
-                        MessageLog.logWatchApps(
-                            "[writeDataItemRequest] putDataItem addOnFailureListenerexception: ", e.message, WALog, TAG
-                        )
-                    }
-                }
-            } catch (e: Exception) {
-                WALog.e(TAG, "[writeDataItemRequest] getDataItem addOnSuccessListener exception: [${e.message}]")
-            }
-        }
-        getDataItem?.addOnFailureListener { e ->
-            MessageLog.logWatchApps(
-                "[writeDataItemRequest] getDataItem addOnFailureListener exception: ", e.message, WALog, TAG
-            )
-        }
+        getDataItem?.addOnSuccessListener { dataItem -> onGetDataItemSuccess(requester, this, dataItem) }
+        getDataItem?.addOnFailureListener { e -> onGetDataItemFailure(e) }
     }
 }
