@@ -58,6 +58,33 @@ class ParagraphTransitionTextView @JvmOverloads constructor(
 
     companion object {
         private const val TAG = "ParagraphTransitionTextView"
+
+        /**
+         * One scheduled chunk (ParagraphTransitionRunnable): the chunk is appended with its own
+         * span, which animates in (or out when reverse). startTime is the delay it was posted with.
+         */
+        @JvmStatic
+        fun runScheduledChunk(view: ParagraphTransitionTextView, index: Int, startTime: Long, text: String, duration: Long, reverse: Boolean) {
+            view.appendAnimatedChunk(index, startTime, text, duration, !reverse)
+        }
+
+        /** clearAnimation's end (ParagraphTransitionSupplier kind 0): spans and text cleared, then onEnd. */
+        @JvmStatic
+        fun invokeClearAnimation(view: ParagraphTransitionTextView, onEnd: (() -> Unit)?) {
+            view.logDebug("clearAnimation: All animation spans cleared.")
+            view.animationSpans.clear()
+            view.setText("")
+            onEnd?.invoke()
+        }
+
+        /** clearTextWithAnimation's end (ParagraphTransitionSupplier's other kinds). */
+        @JvmStatic
+        fun invokeClearTextWithAnimation(view: ParagraphTransitionTextView, onEnd: (() -> Unit)?) {
+            view.logDebug("clearTextWithAnimation: All animation spans cleared.")
+            view.animationSpans.clear()
+            view.setText("")
+            onEnd?.invoke()
+        }
     }
 
     // Internal list to keep references to active animators
@@ -764,13 +791,7 @@ class ParagraphTransitionTextView @JvmOverloads constructor(
         }
 
         // Set the callback to be invoked upon completion of the animation
-        val twe = this
-        onClearTextAnimationEnd = {
-            logDebug("clearAnimation: All animation spans cleared.")
-            animationSpans.clear()
-            twe.setText("")
-            onEnd?.invoke()
-        }
+        onClearTextAnimationEnd = { invokeClearAnimation(this, onEnd) }
 
         // Reverse animation parameters
         val interval = if (separateType == AnimationSeparateType.ENTIRE) 0L else removalInterval
@@ -805,12 +826,7 @@ class ParagraphTransitionTextView @JvmOverloads constructor(
         }
 
         // Set the callback to be invoked upon completion of the animation
-        onClearTextAnimationEnd = {
-            logDebug("clearTextWithAnimation: All animation spans cleared.")
-            animationSpans.clear()
-            setText("")
-            onEnd?.invoke()
-        }
+        onClearTextAnimationEnd = { invokeClearTextWithAnimation(this, onEnd) }
 
         // Reverse animation parameters
         val interval = if (separateType == AnimationSeparateType.ENTIRE) 0L else removalInterval
@@ -1377,34 +1393,31 @@ class ParagraphTransitionTextView @JvmOverloads constructor(
                 val delay = interval * (if (shuffleTextOrder) index else i)
 
                 // Create a Runnable task to animate the chunk
-                val task = Runnable {
-                    logDebug("Executing scheduled task for chunk index: $i, delay: $delay")
-                    val animatedSpan = AnimatedSpan()
-                    // Each task rebuilds the text from what is shown now plus this chunk. The
-                    // spans already on the text come along, so chunks that started earlier keep
-                    // animating. Chunks are appended in the order the tasks run.
-                    val ssb = SpannableStringBuilder(this.text)
-                    val start = ssb.length
-                    ssb.append(chunk)
-                    val end = ssb.length
-                    ssb.setSpan(animatedSpan, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-                    animationSpans.add(animatedSpan)
-                    super.setText(ssb, BufferType.SPANNABLE)
-                    // Delay 0 because postDelayed already applied this chunk's delay. The
-                    // animation is posted so it starts after the new text has been set.
-                    post { animatedSpan.animate(duration, 0L, isInsertion) }
-
-                    // Posts a no-op task once the last chunk's animation has finished
-                    if (i == separatedTextChunks.size - 1 && enableOverlayGradientTransition) {
-                        val finishAnimationDelay = duration
-                        postDelayed({ }, finishAnimationDelay)
-                    }
-                }
+                // The old last-chunk branch only posted a no-op, so the task needs no chunk count.
+                val task = ParagraphTransitionRunnable(this, i, delay, chunk.toString(), duration, !isInsertion)
                 // Kept so cancelAnimations can remove tasks that have not run yet.
                 scheduledTasks.add(task)
                 postDelayed(task, delay)
             }
         }
+    }
+
+    private fun appendAnimatedChunk(i: Int, delay: Long, chunk: String, duration: Long, isInsertion: Boolean) {
+        logDebug("Executing scheduled task for chunk index: $i, delay: $delay")
+        val animatedSpan = AnimatedSpan()
+        // Each task rebuilds the text from what is shown now plus this chunk. The
+        // spans already on the text come along, so chunks that started earlier keep
+        // animating. Chunks are appended in the order the tasks run.
+        val ssb = SpannableStringBuilder(this.text)
+        val start = ssb.length
+        ssb.append(chunk)
+        val end = ssb.length
+        ssb.setSpan(animatedSpan, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        animationSpans.add(animatedSpan)
+        super.setText(ssb, BufferType.SPANNABLE)
+        // Delay 0 because postDelayed already applied this chunk's delay. The
+        // animation is posted so it starts after the new text has been set.
+        post { animatedSpan.animate(duration, 0L, isInsertion) }
     }
 
     override fun onLayout(changed: Boolean, left: Int, top: Int, right: Int, bottom: Int) {
