@@ -78,7 +78,7 @@ class SetupWizardPermissionsDetailFragment : SetupWizardBaseFragment() {
                     delim,
                     1,
                     2
-                ) { launchSettings() }
+                ) { launchSettingsOnGrantedSpan(this@SetupWizardPermissionsDetailFragment) }
             } else {
                 // Only the first positional placeholder is filled, by literal replacement, with
                 // the app name resource.
@@ -91,7 +91,7 @@ class SetupWizardPermissionsDetailFragment : SetupWizardBaseFragment() {
                     delim,
                     2,
                     3
-                ) { launchSettings() }
+                ) { launchSettingsOnDeniedSpan(this@SetupWizardPermissionsDetailFragment) }
             }
         }
     }
@@ -377,6 +377,14 @@ class SetupWizardPermissionsDetailFragment : SetupWizardBaseFragment() {
     }
 
     companion object {
+        /** The settings link when permissions are pre-granted (SetupWizardPermissionsDetailSupplier kind 0). */
+        @JvmStatic
+        fun launchSettingsOnGrantedSpan(fragment: SetupWizardPermissionsDetailFragment) = fragment.launchSettings()
+
+        /** The settings link when permissions were denied (the supplier's other kinds). */
+        @JvmStatic
+        fun launchSettingsOnDeniedSpan(fragment: SetupWizardPermissionsDetailFragment) = fragment.launchSettings()
+
         /** The back button hands back to the host activity. */
         @JvmStatic
         fun handleBackClick(fragment: SetupWizardPermissionsDetailFragment, view: View?) {

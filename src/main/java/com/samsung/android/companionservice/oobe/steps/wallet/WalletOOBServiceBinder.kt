@@ -65,12 +65,8 @@ class WalletOOBServiceBinder private constructor(ctx: Context) {
      * Holds the application context so the singleton never keeps an Activity alive.
      */
     private val context: Context = ctx.applicationContext
-    private val commandQueue by lazy {
-        SimpleQueue(commandHandler)
-    }
-    private val callbackMessenger by lazy {
-        Messenger(callbackHandler)
-    }
+    private val commandQueue by lazy { createCommandQueue(this) }
+    private val callbackMessenger by lazy { createCallbackMessenger(this) }
 
     private var messenger: Messenger? = null
 
@@ -94,6 +90,14 @@ class WalletOOBServiceBinder private constructor(ctx: Context) {
     }
 
     companion object {
+        /** The lazy callback messenger (WalletBinderSupplier kind 0). */
+        @JvmStatic
+        fun createCallbackMessenger(binder: WalletOOBServiceBinder): Messenger = Messenger(binder.callbackHandler)
+
+        /** The lazy command queue (WalletBinderSupplier's other kinds). */
+        @JvmStatic
+        fun createCommandQueue(binder: WalletOOBServiceBinder): SimpleQueue = SimpleQueue(binder.commandHandler)
+
         fun getInstance(ctx: Context): WalletOOBServiceBinder {
             // Double-checked locking on the volatile field; the context passed on the first call
             // is the one kept, later ones are ignored.
