@@ -160,9 +160,7 @@ class TncModelChina(context: Context,
         }
 
         // Tapping the row goes through the checkbox, so both paths share one handler.
-        layoutUnder14.setOnClickListener {
-            cbUnder14.performClick()
-        }
+        layoutUnder14.setOnClickListener(CheckBoxClickListener(cbUnder14, 1))
 
         adapter.registerAllCheckListener(listener = {
             updateAllCheckbox()
@@ -170,9 +168,7 @@ class TncModelChina(context: Context,
 
         cbAllCheck.setOnClickListener(TncChinaClickListener(adapter, cbAllCheck, cbUnder14, this, layoutUnder14, 0))
 
-        allCkLayout.setOnClickListener {
-            cbAllCheck.performClick()
-        }
+        allCkLayout.setOnClickListener(CheckBoxClickListener(cbAllCheck, 0))
     }
 
     override fun initCheckBoxItems() {
@@ -236,6 +232,18 @@ class TncModelChina(context: Context,
 
 
     companion object {
+        /** The agree-all row (CheckBoxClickListener kind 0): a tap on the row goes through its checkbox. */
+        @JvmStatic
+        fun onChinaAgreeCheckClick(checkBox: CheckBox, view: View?) {
+            checkBox.performClick()
+        }
+
+        /** The under-14 row (CheckBoxClickListener kind 1): a tap on the row goes through its checkbox. */
+        @JvmStatic
+        fun onChinaOptionalCheckClick(checkBox: CheckBox, view: View?) {
+            checkBox.performClick()
+        }
+
         /** The agree-all checkbox of the China terms. */
         @JvmStatic
         fun onCheckBoxClick(
