@@ -1,5 +1,6 @@
 package com.samsung.android.companionservice.oobe.steps.sos
 
+import android.view.LayoutInflater
 import android.content.Context
 import android.graphics.Paint
 import android.graphics.Typeface
@@ -44,12 +45,8 @@ class SOSSetupFragment : SetupWizardBasicFragment() {
      * initBasicUI and contentX2 only after initBasicUIX2. Reading the other one throws
      * ClassCastException, and the first result is cached.
      */
-    private val content: SetupwizardSosFragmentBinding by lazy {
-        contentBinding as SetupwizardSosFragmentBinding
-    }
-    private val contentX2: SetupwizardSosFragmentUltraBinding by lazy {
-        contentBinding as SetupwizardSosFragmentUltraBinding
-    }
+    private val content: SetupwizardSosFragmentBinding by lazy { getContentFromDelegate(this) }
+    private val contentX2: SetupwizardSosFragmentUltraBinding by lazy { getContentX2Binding(this) }
     private val footer: LayoutSetupwizardFooterBasicBinding
         get() = footerBinding as LayoutSetupwizardFooterBasicBinding
 
@@ -87,24 +84,21 @@ class SOSSetupFragment : SetupWizardBasicFragment() {
     }
 
     private fun initBasicUI() {
-        bindContent(SetupWizardBasicFragment.ContentType.TOP_MARGIN_SMALL) { SetupwizardSosFragmentBinding.inflate(it) }
-        bindFooter { LayoutSetupwizardFooterBasicBinding.inflate(it) }
+        bindContent(SetupWizardBasicFragment.ContentType.TOP_MARGIN_SMALL, ::inflateContentBinding)
+        bindFooter(::inflateFooter)
         insertWatchModelSALogging(WATCH_MODEL.NORMAL)
     }
 
     private fun initBasicUIX2() {
-        bindContent { SetupwizardSosFragmentUltraBinding.inflate(it) }
-        bindFooter { LayoutSetupwizardFooterBasicBinding.inflate(it) }
+        bindContent(::inflateContentX2)
+        bindFooter(::inflateFooterX2)
         insertWatchModelSALogging(WATCH_MODEL.ULTRA)
     }
 
     private fun initButtonView() {
         footer.buttonNext.apply {
             text = getString(R.string.next_button_text)
-            setOnClickListener {
-                storeSOSSettingsValue()
-                SAnalyticsLogUtil.insertSALog("OOB021", "OOB2102", "Next")
-            }
+            setOnClickListener(SOSSetupClickListener(this@SOSSetupFragment, 2))
         }
     }
 
@@ -195,13 +189,7 @@ class SOSSetupFragment : SetupWizardBasicFragment() {
         // OR-ing the flag adds an underline and keeps the other paint flags.
         contentX2.sosSetupwizardPermissionText.paintFlags =
             contentX2.sosSetupwizardPermissionText.paintFlags or Paint.UNDERLINE_TEXT_FLAG
-        contentX2.sosSetupwizardPermissionText.setOnClickListener {
-            val sosSetupWizardSOSWatchPermissionNoticeFragment =
-                SetupWizardSOSWatchPermissionNoticeFragment()
-            // The notice fragment always receives a non-null bundle, even when this fragment has
-            // no arguments.
-            addFragment(sosSetupWizardSOSWatchPermissionNoticeFragment, arguments ?: Bundle())
-        }
+        contentX2.sosSetupwizardPermissionText.setOnClickListener(SOSSetupClickListener(this, 1))
     }
 
     private fun initDefaultEmergencyNumber() {
@@ -224,11 +212,7 @@ class SOSSetupFragment : SetupWizardBasicFragment() {
             content
                 .sosSetupwizardPermissionText
                 .paintFlags or Paint.UNDERLINE_TEXT_FLAG
-        content.sosSetupwizardPermissionText.setOnClickListener {
-            val sosSetupWizardSOSWatchPermissionNoticeFragment =
-                SetupWizardSOSWatchPermissionNoticeFragment()
-            addFragment(sosSetupWizardSOSWatchPermissionNoticeFragment, arguments ?: Bundle())
-        }
+        content.sosSetupwizardPermissionText.setOnClickListener(SOSSetupClickListener(this, 0))
     }
 
     private fun setBackgroundImage() {
@@ -324,18 +308,8 @@ class SOSSetupFragment : SetupWizardBasicFragment() {
             // for OK, and then finishes the step.
             setCanceledOnTouchOutside(false)
             setCancelable(false)
-            setCancelBtnListener { view ->
-                chinaAgreementDialog.setCancelable(true)
-                chinaAgreementDialog.dismiss()
-                settingsUtil.storeDefaultFDStatus(deviceId, false)
-                finishStep()
-            }
-            setOkBtnListener {
-                chinaAgreementDialog.setCancelable(true)
-                chinaAgreementDialog.dismiss()
-                settingsUtil.storeDefaultFDStatus(deviceId, true)
-                finishStep()
-            }
+            setCancelBtnListener(SOSSetupNamedClickListener(this@SOSSetupFragment, deviceId, 0))
+            setOkBtnListener(SOSSetupNamedClickListener(this@SOSSetupFragment, deviceId, 1))
         }
     }
 
@@ -418,6 +392,87 @@ class SOSSetupFragment : SetupWizardBasicFragment() {
     }
 
     companion object {
+        /** The normal watch content (PrestepsInflaterFunction reaches it by kind as well). */
+        @JvmStatic
+        fun inflateContentBinding(inflater: LayoutInflater): SetupwizardSosFragmentBinding =
+            SetupwizardSosFragmentBinding.inflate(inflater)
+
+        /** The Ultra watch content. */
+        @JvmStatic
+        fun inflateContentX2(inflater: LayoutInflater): SetupwizardSosFragmentUltraBinding =
+            SetupwizardSosFragmentUltraBinding.inflate(inflater)
+
+        /** The basic footer of the normal layout. */
+        @JvmStatic
+        fun inflateFooter(inflater: LayoutInflater): LayoutSetupwizardFooterBasicBinding =
+            LayoutSetupwizardFooterBasicBinding.inflate(inflater)
+
+        /** The basic footer of the Ultra layout. */
+        @JvmStatic
+        fun inflateFooterX2(inflater: LayoutInflater): LayoutSetupwizardFooterBasicBinding =
+            LayoutSetupwizardFooterBasicBinding.inflate(inflater)
+
+        /** SOSSetupSupplier kind 0: the normal content, valid only after initBasicUI. */
+        @JvmStatic
+        fun getContentFromDelegate(fragment: SOSSetupFragment): SetupwizardSosFragmentBinding =
+            fragment.contentBinding as SetupwizardSosFragmentBinding
+
+        /** SOSSetupSupplier's other kinds: the Ultra content, valid only after initBasicUIX2. */
+        @JvmStatic
+        fun getContentX2Binding(fragment: SOSSetupFragment): SetupwizardSosFragmentUltraBinding =
+            fragment.contentBinding as SetupwizardSosFragmentUltraBinding
+
+        /** SOSSetupClickListener kind 0: the permission text opens the watch permission notice. */
+        @JvmStatic
+        fun onPermissionTextClick(fragment: SOSSetupFragment, view: View?) {
+            with(fragment) {
+                val sosSetupWizardSOSWatchPermissionNoticeFragment =
+                    SetupWizardSOSWatchPermissionNoticeFragment()
+                addFragment(sosSetupWizardSOSWatchPermissionNoticeFragment, arguments ?: Bundle())
+            }
+        }
+
+        /** SOSSetupClickListener kind 1: the same notice from the Ultra layout. */
+        @JvmStatic
+        fun onContentX2PermissionClick(fragment: SOSSetupFragment, view: View?) {
+            with(fragment) {
+                val sosSetupWizardSOSWatchPermissionNoticeFragment =
+                    SetupWizardSOSWatchPermissionNoticeFragment()
+                // The notice fragment always receives a non-null bundle, even when this fragment has
+                // no arguments.
+                addFragment(sosSetupWizardSOSWatchPermissionNoticeFragment, arguments ?: Bundle())
+            }
+        }
+
+        /** SOSSetupClickListener's other kinds: Next stores the SOS settings. */
+        @JvmStatic
+        fun onNextButtonClick(fragment: SOSSetupFragment, view: View?) {
+            fragment.storeSOSSettingsValue()
+            SAnalyticsLogUtil.insertSALog("OOB021", "OOB2102", "Next")
+        }
+
+        /** China fall detection dialog, cancel (SOSSetupNamedClickListener kind 0): stored as off. */
+        @JvmStatic
+        fun onChinaDisagreeClick(fragment: SOSSetupFragment, deviceId: String, view: View?) {
+            with(fragment) {
+                chinaAgreementDialog.setCancelable(true)
+                chinaAgreementDialog.dismiss()
+                settingsUtil.storeDefaultFDStatus(deviceId, false)
+                finishStep()
+            }
+        }
+
+        /** China fall detection dialog, continue (the listener's other kinds): stored as on. */
+        @JvmStatic
+        fun onChinaAgreeClick(fragment: SOSSetupFragment, deviceId: String, view: View?) {
+            with(fragment) {
+                chinaAgreementDialog.setCancelable(true)
+                chinaAgreementDialog.dismiss()
+                settingsUtil.storeDefaultFDStatus(deviceId, true)
+                finishStep()
+            }
+        }
+
         /**
          * The middle bracket is AGE_LIMIT_1..AGE_LIMIT_2 - 1, that is 18 to 54 inclusive.
          */
