@@ -1379,14 +1379,11 @@ class OOBESetupWizardRestoreFragment : SetupWizardBaseFragment() {
             restorationStoppedDialog.dismiss()
             updateUIForRestoreCompletion(backupResponse)
         }
-        restorationStoppedDialog.setOnKeyListener { _, keyCode, _ ->
-            if (keyCode == KeyEvent.KEYCODE_BACK) {
-                restorationStoppedDialog.dismiss()
-                updateUIForRestoreCompletion(backupResponse)
-            }
-            // Returning false leaves the key event unconsumed.
-            false
-        }
+        restorationStoppedDialog.setOnKeyListener(
+            com.samsung.android.companionservice.oobe.setupwizardrestore.DialogKeyListener(
+                restorationStoppedDialog, 0, this, backupResponse
+            )
+        )
     }
 
     private fun showOOBERestoreInitialPage() {
@@ -2118,6 +2115,44 @@ class OOBESetupWizardRestoreFragment : SetupWizardBaseFragment() {
     }
 
     companion object {
+        /**
+         * OOBESetupWizardRestoreRunnable kind 0: still no network 2000 ms after the looking-for-
+         * backup view appeared, so the network failure page is shown.
+         */
+        @JvmStatic
+        fun runNoNetWorkStateCallback(fragment: OOBESetupWizardRestoreFragment) = fragment.loadNetworkFailurePage()
+
+        /**
+         * OOBESetupWizardRestoreRunnable's other kinds: the watch sent no device list (or SA sync
+         * result) within 30/60 s. The rewrite kept no body for this time-out; it now ends the wait
+         * on the no-backup page, as an unanswered device-list error does.
+         */
+        @JvmStatic
+        fun runDelayedTask(fragment: OOBESetupWizardRestoreFragment) {
+            Log.i(fragment.TAG, "no answer from the watch in time; showing the no-backup page")
+            fragment.showNoBackup(false)
+        }
+
+        /**
+         * Back on the restoration-stopped dialog (setupwizardrestore DialogKeyListener kind 0)
+         * closes it like OK. Returning false leaves the key event unconsumed.
+         */
+        @JvmStatic
+        fun handleRestorationStoppedDialogKey(
+            dialog: CommonDialog,
+            fragment: OOBESetupWizardRestoreFragment,
+            backupResponse: String,
+            dialogInterface: DialogInterface?,
+            keyCode: Int,
+            event: KeyEvent?
+        ): Boolean {
+            if (keyCode == KeyEvent.KEYCODE_BACK) {
+                dialog.dismiss()
+                fragment.updateUIForRestoreCompletion(backupResponse)
+            }
+            return false
+        }
+
         /** Back on the stop-restoring dialog resumes the restore, as Continue does. */
         @JvmStatic
         fun onDialogKey(fragment: OOBESetupWizardRestoreFragment, dialog: DialogInterface?, keyCode: Int, event: KeyEvent?): Boolean {
