@@ -936,13 +936,8 @@ class OOBESetupWizardRestoreFragment : SetupWizardBaseFragment() {
     }
 
     private fun onItemSelected() {
-        oobeRestoreItemListView.setOnItemClickListener(AdapterView.OnItemClickListener { _, itemView, position, _ ->
-            oobeRestoreItemAdapter.selectedList[position] = !oobeRestoreItemAdapter.selectedList[position]
-            updateSelectAllLayoutBasedOnListItems()
-            updateBottomBarStatus(oobeRestoreItemAdapter)
-            showDataSizeInTextView()
-            oobeRestoreItemAdapter.updateBackupItemLayout(itemView, position)
-        }.also { restoreItemClickListener = it })
+        oobeRestoreItemListView.setOnItemClickListener(
+            OOBESetupWizardRestoreItemClickListener(this, 1).also { restoreItemClickListener = it })
     }
 
     /**
@@ -950,33 +945,7 @@ class OOBESetupWizardRestoreFragment : SetupWizardBaseFragment() {
      */
     private fun onOOBERestoreDeviceItemSelected() {
         oobeRestoreDeviceListView?.apply {
-            restoreDeviceItemClickListener = AdapterView.OnItemClickListener { _, _, position, _ ->
-                oobeRestoreDeviceListView?.visibility = View.GONE
-                oobeRestoreItemListView.visibility = View.VISIBLE
-                selectAllLayout?.visibility = View.VISIBLE
-                topDivider?.visibility = View.GONE
-                bottomDivider?.visibility = View.GONE
-                containerButton.visibility = View.VISIBLE
-                nextButton.visibility = View.VISIBLE
-                restoreHeader.visibility = View.VISIBLE
-                topHeaderIcon?.setImageResource(R.drawable.oobe_bnr_top_header_ic_transfer)
-                restoreHeader.text = this@OOBESetupWizardRestoreFragment.resources.getString(R.string.choose_restore_header)
-                restoreHeader.contentDescription = restoreHeader.text
-                selectedDeviceBackedupDateView.visibility = View.VISIBLE
-                restoreCaption?.visibility = View.GONE
-                prevButton.visibility = View.VISIBLE
-                prevButton.text = this@OOBESetupWizardRestoreFragment.resources.getString(R.string.bnr_back)
-                // Marks that a device has been chosen and its item list is now showing.
-                isRestoreInitialState = true
-
-                // The index must be stored before handleSelectedDeviceAndBackedupItems runs, since
-                // that call works on the new selection. Its initial value of -1 means no device
-                // has been picked yet.
-                selectedDeviceIndex = position
-                MessageLog.logInfoWithInt(selectedDeviceIndex, "selectedDeviceIndex = ", TAG)
-                handleSelectedDeviceAndBackedupItems()
-                selectedDataSize?.visibility = View.VISIBLE
-            }
+            restoreDeviceItemClickListener = OOBESetupWizardRestoreItemClickListener(this@OOBESetupWizardRestoreFragment, 0)
             // The listener is also kept in restoreDeviceItemClickListener. Nothing is attached
             // when the device list view is null.
             setOnItemClickListener(restoreDeviceItemClickListener)
@@ -2115,6 +2084,50 @@ class OOBESetupWizardRestoreFragment : SetupWizardBaseFragment() {
     }
 
     companion object {
+        /** A backed-up device chosen in the device list (OOBESetupWizardRestoreItemClickListener kind 0). */
+        @JvmStatic
+        fun onRestoreDeviceSelected(fragment: OOBESetupWizardRestoreFragment, parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
+            with(fragment) {
+                oobeRestoreDeviceListView?.visibility = View.GONE
+                oobeRestoreItemListView.visibility = View.VISIBLE
+                selectAllLayout?.visibility = View.VISIBLE
+                topDivider?.visibility = View.GONE
+                bottomDivider?.visibility = View.GONE
+                containerButton.visibility = View.VISIBLE
+                nextButton.visibility = View.VISIBLE
+                restoreHeader.visibility = View.VISIBLE
+                topHeaderIcon?.setImageResource(R.drawable.oobe_bnr_top_header_ic_transfer)
+                restoreHeader.text = resources.getString(R.string.choose_restore_header)
+                restoreHeader.contentDescription = restoreHeader.text
+                selectedDeviceBackedupDateView.visibility = View.VISIBLE
+                restoreCaption?.visibility = View.GONE
+                prevButton.visibility = View.VISIBLE
+                prevButton.text = resources.getString(R.string.bnr_back)
+                // Marks that a device has been chosen and its item list is now showing.
+                isRestoreInitialState = true
+
+                // The index must be stored before handleSelectedDeviceAndBackedupItems runs, since
+                // that call works on the new selection. Its initial value of -1 means no device
+                // has been picked yet.
+                selectedDeviceIndex = position
+                MessageLog.logInfoWithInt(selectedDeviceIndex, "selectedDeviceIndex = ", TAG)
+                handleSelectedDeviceAndBackedupItems()
+                selectedDataSize?.visibility = View.VISIBLE
+            }
+        }
+
+        /** A backup item row toggled (the listener's other kinds). */
+        @JvmStatic
+        fun onListItemClicked(fragment: OOBESetupWizardRestoreFragment, parent: AdapterView<*>?, itemView: View, position: Int, id: Long) {
+            with(fragment) {
+                oobeRestoreItemAdapter.selectedList[position] = !oobeRestoreItemAdapter.selectedList[position]
+                updateSelectAllLayoutBasedOnListItems()
+                updateBottomBarStatus(oobeRestoreItemAdapter)
+                showDataSizeInTextView()
+                oobeRestoreItemAdapter.updateBackupItemLayout(itemView, position)
+            }
+        }
+
         /**
          * OOBESetupWizardRestoreRunnable kind 0: still no network 2000 ms after the looking-for-
          * backup view appeared, so the network failure page is shown.
