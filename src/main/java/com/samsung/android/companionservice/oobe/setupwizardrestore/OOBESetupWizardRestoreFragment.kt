@@ -175,23 +175,8 @@ class OOBESetupWizardRestoreFragment : SetupWizardBaseFragment() {
         // Not cancelable while open, so only the buttons or Back close it. Each of those makes it
         // cancelable again before dismissing.
         stopRestoringDialog?.setCancelable(false)
-        stopRestoringDialog?.setCancelBtnListener {
-            stopRestoringDialog?.setCancelable(true)
-            stopRestoringDialog?.dismiss()
-            isOOBERestoreCancelled = false
-            isOOBERestoreStopButtonPressed = false
-            nextButton.isEnabled = true
-            oobeSetupWizardRestoreViewModel.sendRestoreResumeMessageToWatch(pluginNodeId)
-        }
-        stopRestoringDialog?.setOkBtnListener {
-            stopRestoringDialog?.setCancelable(true)
-            stopRestoringDialog?.dismiss()
-            // Stop marks the restore cancelled and tells the watch. Unlike Continue, it leaves the
-            // Next button as it is.
-            isOOBERestoreCancelled = true
-            isOOBERestoreStopButtonPressed = false
-            oobeSetupWizardRestoreViewModel.sendRestoreCancelMessageToGear(pluginNodeId)
-        }
+        stopRestoringDialog?.setCancelBtnListener(OOBESetupWizardRestoreClickListener(this, 3))
+        stopRestoringDialog?.setOkBtnListener(OOBESetupWizardRestoreClickListener(this, 2))
         // Back is treated like Continue: flags reset, Next is re-enabled and the watch is resumed.
         // Returning false leaves the key to the dialog's default handling.
         stopRestoringDialog?.setOnKeyListener(DialogKeyListener(this, 3))
@@ -206,13 +191,9 @@ class OOBESetupWizardRestoreFragment : SetupWizardBaseFragment() {
         // access-token check first.
         if (DataConnectionDialog.needToDisplayDataConnectionDialog(this.mainContext)) {
             dataConnectionDialog = DataConnectionDialog(this@OOBESetupWizardRestoreFragment.mainContext)
-            dataConnectionDialog!!.setOnOkClickListener {
-                processRestoreThroughGearButton()
-            }
-            dataConnectionDialog?.setOnRetryClickListener {
-                // Retry reruns the whole check, so the same dialog may appear again.
-                checkNetworkStatusBeforeCloudRestore()
-            }
+            dataConnectionDialog!!.setOnOkClickListener { onCheckNetworkStatusClick(this@OOBESetupWizardRestoreFragment, null) }
+            // Retry reruns the whole check, so the same dialog may appear again.
+            dataConnectionDialog?.setOnRetryClickListener { onCheckNetworkStatusRetryClick(this@OOBESetupWizardRestoreFragment, null) }
             // The dialog shows the size from totalSizeToBackup(); OK proceeds with the restore
             // despite mobile data.
             showSizeOnMobileDataDialog(totalSizeToBackup())
@@ -325,7 +306,7 @@ class OOBESetupWizardRestoreFragment : SetupWizardBaseFragment() {
 
     private fun enableSelectAllLayout(enable: Boolean) {
         if (enable) {
-            selectAllLayout?.setOnClickListener { handleSelectAllCheckBoxClicked() }
+            selectAllLayout?.setOnClickListener(OOBESetupWizardRestoreClickListener(this, 9))
             // Enabling also checks the box, and disabling unchecks it.
             selectAllCheckBox?.isChecked = enable
             selectAllTextView.alpha = 1.0f
@@ -475,18 +456,8 @@ class OOBESetupWizardRestoreFragment : SetupWizardBaseFragment() {
 
 
     private fun initButtonView() {
-        prevButton.setOnClickListener { view ->
-            onSkipButtonClicked(
-                this,
-                view
-            )
-        }
-        nextButton.setOnClickListener { view ->
-            onNextButtonClicked(
-                this,
-                view
-            )
-        }
+        prevButton.setOnClickListener(OOBESetupWizardRestoreClickListener(this, 4))
+        nextButton.setOnClickListener(OOBESetupWizardRestoreClickListener(this, 5))
     }
 
     private fun initVar(customView: View?) {
@@ -540,19 +511,9 @@ class OOBESetupWizardRestoreFragment : SetupWizardBaseFragment() {
         nextButton.isEnabled = true
 
         // initialize click listener
-        selectAllLayout?.setOnClickListener { view ->
-            onSelectAllLayoutClicked(
-                this,
-                view
-            )
-        }
+        selectAllLayout?.setOnClickListener(OOBESetupWizardRestoreClickListener(this, 6))
 
-        deviceSelctionAnchor.setOnClickListener { view ->
-            onDeviceSelectionAnchorClicked(
-                this,
-                view
-            )
-        }
+        deviceSelctionAnchor.setOnClickListener(OOBESetupWizardRestoreClickListener(this, 7))
 
         // Button listeners are set only after both buttons have been looked up above.
         initButtonView()
@@ -1260,14 +1221,8 @@ class OOBESetupWizardRestoreFragment : SetupWizardBaseFragment() {
         saTokenDialog?.setTextToOkBtn(getString(R.string.bnr_allow_button_text))
         saTokenDialog?.setTextToCancelBtn(getString(R.string.cancel))
         // Cancel goes back to the initial page. OK retries the token fetch.
-        saTokenDialog?.setCancelBtnListener {
-            saTokenDialog?.dismiss()
-            showOOBERestoreInitialPage()
-        }
-        saTokenDialog?.setOkBtnListener {
-            saTokenDialog?.dismiss()
-            fetchAccessToken()
-        }
+        saTokenDialog?.setCancelBtnListener(OOBESetupWizardRestoreClickListener(this, 1))
+        saTokenDialog?.setOkBtnListener(OOBESetupWizardRestoreClickListener(this, 12))
 
     }
 
@@ -1314,18 +1269,14 @@ class OOBESetupWizardRestoreFragment : SetupWizardBaseFragment() {
                 sizeToDisplay,
                 count[1]
             )
-            dataConnectionDialog?.setOnCancelClickListener {
-                Log.i(TAG,"backup size popup cancel clicked")
-            }
+            dataConnectionDialog?.setOnCancelClickListener { onMobileDataSizeDialogClicked(this@OOBESetupWizardRestoreFragment, null) }
         }else {
                 Log.i(
                     TAG,
                     "checkNetworkStatusBeforeCloudRestore sizeToDisplay is getting calculated"
                 )
                 dataConnectionDialog?.showDataConnectionDialogOnClickBackupThroughGear(0L, "")
-                dataConnectionDialog?.setOnCancelClickListener {
-                    Log.i(TAG,"backup size popup cancel clicked")
-                }
+                dataConnectionDialog?.setOnCancelClickListener { onSizeOnMobileDataButtonClick(this@OOBESetupWizardRestoreFragment, null) }
             }
     }
 
@@ -2084,6 +2035,96 @@ class OOBESetupWizardRestoreFragment : SetupWizardBaseFragment() {
     }
 
     companion object {
+        // OOBESetupWizardRestoreClickListener's kinds, in its numbering.
+
+        /** Kind 0: cancel on the backup size pop-up, when the size is known; only logged. */
+        @JvmStatic
+        fun onMobileDataSizeDialogClicked(fragment: OOBESetupWizardRestoreFragment, view: View?) {
+            Log.i(fragment.TAG, "backup size popup cancel clicked")
+        }
+
+        /** Kind 1: cancel on the access token dialog goes back to the initial page. */
+        @JvmStatic
+        fun onAccessTokenErrorDialogClicked(fragment: OOBESetupWizardRestoreFragment, view: View?) {
+            fragment.saTokenDialog?.dismiss()
+            fragment.showOOBERestoreInitialPage()
+        }
+
+        /** Kind 2: Stop on the stop-restoring dialog. */
+        @JvmStatic
+        fun cancelConfirmationFromUser2(fragment: OOBESetupWizardRestoreFragment, view: View?) {
+            with(fragment) {
+                stopRestoringDialog?.setCancelable(true)
+                stopRestoringDialog?.dismiss()
+                // Stop marks the restore cancelled and tells the watch. Unlike Continue, it leaves the
+                // Next button as it is.
+                isOOBERestoreCancelled = true
+                isOOBERestoreStopButtonPressed = false
+                oobeSetupWizardRestoreViewModel.sendRestoreCancelMessageToGear(pluginNodeId)
+            }
+        }
+
+        /** Kind 3: Continue on the stop-restoring dialog resumes the restore. */
+        @JvmStatic
+        fun onCancelConfirmationClick(fragment: OOBESetupWizardRestoreFragment, view: View?) {
+            with(fragment) {
+                stopRestoringDialog?.setCancelable(true)
+                stopRestoringDialog?.dismiss()
+                isOOBERestoreCancelled = false
+                isOOBERestoreStopButtonPressed = false
+                nextButton.isEnabled = true
+                oobeSetupWizardRestoreViewModel.sendRestoreResumeMessageToWatch(pluginNodeId)
+            }
+        }
+
+        /** Kind 4: the secondary (Skip/Back) button. */
+        @JvmStatic
+        fun onInitButtonViewClick(fragment: OOBESetupWizardRestoreFragment, view: View) =
+            onSkipButtonClicked(fragment, view)
+
+        /** Kind 5: the Next button. */
+        @JvmStatic
+        fun initButtonView2(fragment: OOBESetupWizardRestoreFragment, view: View) =
+            onNextButtonClicked(fragment, view)
+
+        /** Kind 6: the select-all row as set up in initVar. */
+        @JvmStatic
+        fun onInitialViewTwoClicked(fragment: OOBESetupWizardRestoreFragment, view: View) =
+            onSelectAllLayoutClicked(fragment, view)
+
+        /** Kind 7: the device selection anchor. */
+        @JvmStatic
+        fun onInitialViewThreeClicked(fragment: OOBESetupWizardRestoreFragment, view: View) =
+            onDeviceSelectionAnchorClicked(fragment, view)
+
+        /** Kind 8: cancel on the backup size pop-up while the size is still calculated; only logged. */
+        @JvmStatic
+        fun onSizeOnMobileDataButtonClick(fragment: OOBESetupWizardRestoreFragment, view: View?) {
+            Log.i(fragment.TAG, "backup size popup cancel clicked")
+        }
+
+        /** Kind 9: the select-all row once enabled toggles every item. */
+        @JvmStatic
+        fun onSelectAllLayoutClick(fragment: OOBESetupWizardRestoreFragment, view: View?) =
+            fragment.handleSelectAllCheckBoxClicked()
+
+        /** Kind 10: OK on the mobile data dialog restores through the watch anyway. */
+        @JvmStatic
+        fun onCheckNetworkStatusClick(fragment: OOBESetupWizardRestoreFragment, view: View?) =
+            fragment.processRestoreThroughGearButton()
+
+        /** Kind 11: retry on the mobile data dialog reruns the whole check. */
+        @JvmStatic
+        fun onCheckNetworkStatusRetryClick(fragment: OOBESetupWizardRestoreFragment, view: View?) =
+            fragment.checkNetworkStatusBeforeCloudRestore()
+
+        /** Kind 12 and any other value: allow on the access token dialog fetches the token again. */
+        @JvmStatic
+        fun showAccessTokenErrorDialog2(fragment: OOBESetupWizardRestoreFragment, view: View?) {
+            fragment.saTokenDialog?.dismiss()
+            fragment.fetchAccessToken()
+        }
+
         /** A backed-up device chosen in the device list (OOBESetupWizardRestoreItemClickListener kind 0). */
         @JvmStatic
         fun onRestoreDeviceSelected(fragment: OOBESetupWizardRestoreFragment, parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
