@@ -153,11 +153,7 @@ class TncModelChina(context: Context,
         val cbAllCheck: CheckBox = content.findViewById(R.id.checkbox_agree_all)
         val allCkLayout: ViewGroup = content.findViewById(R.id.all_check)
 
-        cbUnder14.setOnClickListener {
-            val isChecked = cbUnder14.isChecked
-            updatedBackground(isChecked, layoutUnder14)
-            onCheckboxChanged()
-        }
+        cbUnder14.setOnClickListener { onViewClicked(this, it) }
 
         // Tapping the row goes through the checkbox, so both paths share one handler.
         layoutUnder14.setOnClickListener(CheckBoxClickListener(cbUnder14, 1))
@@ -232,6 +228,17 @@ class TncModelChina(context: Context,
 
 
     companion object {
+        /**
+         * The under-14 checkbox was tapped (view is that checkbox): its row background follows it
+         * and continue/agree-all are re-evaluated. SetupWizardClickListener names it as well.
+         */
+        @JvmStatic
+        fun onViewClicked(model: TncModelChina, view: View) {
+            val isChecked = (view as CheckBox).isChecked
+            model.updatedBackground(isChecked, model.content.findViewById(R.id.layout_tnc_under_14_checkbox))
+            model.onCheckboxChanged()
+        }
+
         /** The agree-all row (CheckBoxClickListener kind 0): a tap on the row goes through its checkbox. */
         @JvmStatic
         fun onChinaAgreeCheckClick(checkBox: CheckBox, view: View?) {
