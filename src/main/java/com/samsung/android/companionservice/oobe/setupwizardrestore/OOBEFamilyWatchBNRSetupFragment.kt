@@ -141,15 +141,7 @@ class OOBEFamilyWatchBNRSetupFragment : SSSetupBaseFragment() {
         val oobeFamilyWatchBNRSetupViewModel2 = oobeFamilyWatchBNRSetupViewModel
         if (oobeFamilyWatchBNRSetupViewModel2 != null) {
             oobeFamilyWatchBNRSetupViewModel2.isSSAndScloudSetupFinish { isSSAndScloudSetupFinish ->
-                zt.y("handleDonNotBackupButtonPressed: isSSAndScloudSetupFinish - ", this.TAG, isSSAndScloudSetupFinish)
-                if (isSSAndScloudSetupFinish) {
-                    val restoreFragment = OOBESSRestoreFragment()
-                    // The fragment arguments are forwarded, or an empty Bundle when there are
-                    // none.
-                    this.changeFragment(restoreFragment, this.getArguments() ?: Bundle())
-                } else {
-                    this.launchOOBECompleteActivity()
-                }
+                onSSAndScloudSetupChecked(this, isSSAndScloudSetupFinish)
             }
         }
     }
@@ -455,6 +447,26 @@ class OOBEFamilyWatchBNRSetupFragment : SSSetupBaseFragment() {
 
 
     companion object {
+        /**
+         * Whether Smart Switch and Samsung Cloud setup finished (ResultDispatcher kind 22 as well):
+         * finished goes on to the Smart Switch restore, otherwise setup completes.
+         */
+        @JvmStatic
+        fun onSSAndScloudSetupChecked(fragment: OOBEFamilyWatchBNRSetupFragment, isSSAndScloudSetupFinish: Boolean): Any {
+            with(fragment) {
+                zt.y("handleDonNotBackupButtonPressed: isSSAndScloudSetupFinish - ", this.TAG, isSSAndScloudSetupFinish)
+                if (isSSAndScloudSetupFinish) {
+                    val restoreFragment = OOBESSRestoreFragment()
+                    // The fragment arguments are forwarded, or an empty Bundle when there are
+                    // none.
+                    this.changeFragment(restoreFragment, this.getArguments() ?: Bundle())
+                } else {
+                    this.launchOOBECompleteActivity()
+                }
+            }
+            return Unit
+        }
+
         /** Previous button. */
         @JvmStatic
         fun onPrevButtonPressed(fragment: OOBEFamilyWatchBNRSetupFragment, view: View?) {

@@ -70,20 +70,22 @@ class ParagraphTransitionTextView @JvmOverloads constructor(
 
         /** clearAnimation's end (ParagraphTransitionSupplier kind 0): spans and text cleared, then onEnd. */
         @JvmStatic
-        fun invokeClearAnimation(view: ParagraphTransitionTextView, onEnd: (() -> Unit)?) {
+        fun invokeClearAnimation(view: ParagraphTransitionTextView, onEnd: (() -> Unit)?): Any {
             view.logDebug("clearAnimation: All animation spans cleared.")
             view.animationSpans.clear()
             view.setText("")
             onEnd?.invoke()
+            return Unit
         }
 
         /** clearTextWithAnimation's end (ParagraphTransitionSupplier's other kinds). */
         @JvmStatic
-        fun invokeClearTextWithAnimation(view: ParagraphTransitionTextView, onEnd: (() -> Unit)?) {
+        fun invokeClearTextWithAnimation(view: ParagraphTransitionTextView, onEnd: (() -> Unit)?): Any {
             view.logDebug("clearTextWithAnimation: All animation spans cleared.")
             view.animationSpans.clear()
             view.setText("")
             onEnd?.invoke()
+            return Unit
         }
     }
 

@@ -38,7 +38,7 @@ class WatchAppsMessageSender(private val context: Context) {
             requester: WatchAppsWriteDataItemRequestInterface,
             sender: WatchAppsMessageSender,
             dataItem: DataItem
-        ) {
+        ): Any {
             with(sender) {
                 WALog.i(TAG, "[writeDataItemRequest] getDataItem success")
                 try {
@@ -61,6 +61,7 @@ class WatchAppsMessageSender(private val context: Context) {
                     WALog.e(TAG, "[writeDataItemRequest] getDataItem addOnSuccessListener exception: [${e.message}]")
                 }
             }
+            return Unit
         }
 
         /** Reading the stored item failed; only logged. SelfDiagnosticsCallbacks kind 7 lands here too. */

@@ -64,11 +64,17 @@ class FindSetupFragment : SetupWizardBasicFragment() {
 
         /** FindDelegateSupplier kind 0: the consent text's learn-more link. */
         @JvmStatic
-        fun invokeLearnMoreCallback(callback: () -> Unit) = callback()
+        fun invokeLearnMoreCallback(callback: () -> Unit): Any {
+            callback()
+            return Unit
+        }
 
         /** FindDelegateSupplier kind 1: the consent text's use-of-location link. */
         @JvmStatic
-        fun invokeUseOfLocationCallback(callback: () -> Unit) = callback()
+        fun invokeUseOfLocationCallback(callback: () -> Unit): Any {
+            callback()
+            return Unit
+        }
 
         /** OK on the password dialog checks the typed password. */
         @JvmStatic

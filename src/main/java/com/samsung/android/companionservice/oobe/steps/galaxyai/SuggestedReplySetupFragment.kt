@@ -45,15 +45,24 @@ class SuggestedReplySetupFragment : SetupWizardBasicFragment() {
     companion object {
         /** SuggestedReplySupplier kind 0: the terms span in the China text. */
         @JvmStatic
-        fun onTermsClicked(fragment: SuggestedReplySetupFragment) = fragment.goToTnCPage()
+        fun onTermsClicked(fragment: SuggestedReplySetupFragment): Any {
+            fragment.goToTnCPage()
+            return Unit
+        }
 
         /** SuggestedReplySupplier kind 1: the privacy notice span in the China text. */
         @JvmStatic
-        fun onPrivacyNoticeClicked(fragment: SuggestedReplySetupFragment) = fragment.goToPrivacyNoticePage()
+        fun onPrivacyNoticeClicked(fragment: SuggestedReplySetupFragment): Any {
+            fragment.goToPrivacyNoticePage()
+            return Unit
+        }
 
         /** SuggestedReplySupplier's other kinds: the terms hyperlink outside China. */
         @JvmStatic
-        fun onTermsLinkClicked(fragment: SuggestedReplySetupFragment) = fragment.goToTnCPage()
+        fun onTermsLinkClicked(fragment: SuggestedReplySetupFragment): Any {
+            fragment.goToTnCPage()
+            return Unit
+        }
 
         /** The content binding; the inflater dispatchers (FindLayoutInflater, PrestepsInflaterFunction) reach it by kind as well. */
         @JvmStatic

@@ -352,7 +352,7 @@ class GoogleWatchConnectSetupFragment : SetupWizardBasicFragment(), CapabilityEv
             fragment: GoogleWatchConnectSetupFragment,
             data: LiveData<WatchConnectionSetupStep.Status>,
             status: WatchConnectionSetupStep.Status
-        ) {
+        ): Any {
             with(fragment) {
                 HMLog.i(TAG, "WatchConnectionSetupStep Status : $status")
                 when (status) {
@@ -379,6 +379,7 @@ class GoogleWatchConnectSetupFragment : SetupWizardBasicFragment(), CapabilityEv
                     }
                 }
             }
+            return Unit
         }
 
         /** GoogleWatchConnectAnimationListener kind 0: the finish animator; at 100 it fades out and finishes. */
@@ -407,8 +408,10 @@ class GoogleWatchConnectSetupFragment : SetupWizardBasicFragment(), CapabilityEv
 
         /** The spoken percent, handed here by ResultDispatcher as well. */
         @JvmStatic
-        fun speakWatchConnectPercent(fragment: GoogleWatchConnectSetupFragment, bundle: Bundle) =
+        fun speakWatchConnectPercent(fragment: GoogleWatchConnectSetupFragment, bundle: Bundle): Any {
             fragment.speakWatchConnectPercent(bundle)
+            return Unit
+        }
 
         /** GoogleWatchConnectRunnable kind 0: the connection step timed out. */
         @JvmStatic

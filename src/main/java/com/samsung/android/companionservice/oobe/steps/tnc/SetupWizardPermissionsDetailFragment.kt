@@ -379,11 +379,17 @@ class SetupWizardPermissionsDetailFragment : SetupWizardBaseFragment() {
     companion object {
         /** The settings link when permissions are pre-granted (SetupWizardPermissionsDetailSupplier kind 0). */
         @JvmStatic
-        fun launchSettingsOnGrantedSpan(fragment: SetupWizardPermissionsDetailFragment) = fragment.launchSettings()
+        fun launchSettingsOnGrantedSpan(fragment: SetupWizardPermissionsDetailFragment): Any {
+            fragment.launchSettings()
+            return Unit
+        }
 
         /** The settings link when permissions were denied (the supplier's other kinds). */
         @JvmStatic
-        fun launchSettingsOnDeniedSpan(fragment: SetupWizardPermissionsDetailFragment) = fragment.launchSettings()
+        fun launchSettingsOnDeniedSpan(fragment: SetupWizardPermissionsDetailFragment): Any {
+            fragment.launchSettings()
+            return Unit
+        }
 
         /** The back button hands back to the host activity. */
         @JvmStatic
