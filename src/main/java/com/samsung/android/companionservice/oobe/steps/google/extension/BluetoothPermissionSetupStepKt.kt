@@ -1,3 +1,5 @@
+@file:JvmName("BluetoothPermissionSetupStepKt")
+
 package com.samsung.android.companionservice.oobe.steps.google.extension
 
 import com.google.android.libraries.wear.companion.setup.BluetoothPermissionSetupStep
@@ -6,9 +8,9 @@ import com.samsung.android.companionservice.oobe.SuwSetupApi
 
 /**
  * Success and Failed both end the step with finish(), so a denied permission does not block setup.
- * Other statuses are only logged.
+ * Other statuses are only logged. ResultDispatcher kind 24 hands statuses here as well.
  */
-private fun onStatusChanged(setupStep: BluetoothPermissionSetupStep, status: BluetoothPermissionSetupStep.Status) {
+fun onStatusChanged(setupStep: BluetoothPermissionSetupStep, status: BluetoothPermissionSetupStep.Status): Any {
     HMLog.i(setupStep.TAG, "BluetoothPermissionSetupStep status changed :  $status")
     when(status) {
         is BluetoothPermissionSetupStep.Status.Success -> {
@@ -29,6 +31,7 @@ private fun onStatusChanged(setupStep: BluetoothPermissionSetupStep, status: Blu
 
         else -> {}
     }
+    return Unit
 }
 
 /**
