@@ -365,7 +365,7 @@ class WatchAppsGalaxyStoreFeaturedItemChecker(
         fun requestFeaturedAppsList(
             url: String, featuredItemChecker: WatchAppsGalaxyStoreFeaturedItemChecker,
             countryCode: String
-        ) {
+        ): Any {
             val finalUrl = url + WatchAppsStoreConstants.GalaxyStorePath.FEATURED_APPS_CHECK.value + featuredItemChecker.getQueryString(featuredItemChecker.context, WatchAppsConstants.WatchAppsCategory.APPS, countryCode)
             WALog.i(featuredItemChecker.TAG, "[getFeaturedApps] url: [$finalUrl]")
             val stringRequest = StringRequest(Request.Method.GET, finalUrl,
@@ -373,16 +373,18 @@ class WatchAppsGalaxyStoreFeaturedItemChecker(
                 { error -> onFeaturedAppsError(featuredItemChecker, error) })
 
             featuredItemChecker.requestQueue?.add(stringRequest)
+            return Unit
         }
 
         @JvmStatic
         fun onFeaturedAppsCountryCode(
             featuredItemChecker: WatchAppsGalaxyStoreFeaturedItemChecker,
             url: String
-        ) {
+        ): Any {
             featuredItemChecker.watchAppsStoreUtils.getCountryCodeFromSamsungAccount(
                 featuredItemChecker.context
             ) { countryCode -> requestFeaturedAppsList(url, featuredItemChecker, countryCode) }
+            return Unit
         }
         
         @JvmStatic
@@ -409,7 +411,7 @@ class WatchAppsGalaxyStoreFeaturedItemChecker(
         fun requestWatchfaceList(
             url: String, featuredItemChecker: WatchAppsGalaxyStoreFeaturedItemChecker,
             countryCode: String
-        ) {
+        ): Any {
             val finalUrl = url + WatchAppsStoreConstants.GalaxyStorePath.FEATURED_WATCHFACE_CHECK.value + featuredItemChecker.getQueryString(featuredItemChecker.context, WatchAppsConstants.WatchAppsCategory.WATCHFACE, countryCode)
             WALog.i(featuredItemChecker.TAG, "[getFeaturedWatchface] url: [$finalUrl]")
             val stringRequest = StringRequest(Request.Method.GET, finalUrl,
@@ -417,16 +419,18 @@ class WatchAppsGalaxyStoreFeaturedItemChecker(
                 { error -> onWatchfaceError(featuredItemChecker, error) })
 
             featuredItemChecker.requestQueue?.add(stringRequest)
+            return Unit
         }
 
         @JvmStatic
         fun onWatchfaceHostUrl(
             featuredItemChecker: WatchAppsGalaxyStoreFeaturedItemChecker,
             response: String
-        ) {
+        ): Any {
             featuredItemChecker.watchAppsStoreUtils.getCountryCodeFromSamsungAccount(
                 featuredItemChecker.context
             ) { countryCode -> requestWatchfaceList(response, featuredItemChecker, countryCode) }
+            return Unit
         }
     }
 }

@@ -284,33 +284,36 @@ class SetupWizardChinaSecondaryFunctionFragment : SetupWizardPreStepFragment() {
         fun onAllItemsCheckStateChanged(
             fragment: SetupWizardChinaSecondaryFunctionFragment,
             checked: Boolean
-        ) {
+        ): Any {
             fragment.content.secondaryFunctionAgreeToAllCheckbox.setChecked(
                 SecondaryFunctionItemModel.isAllItemChecked()
             )
+            return Unit
         }
 
         @JvmStatic
         fun onSosCheckStateChanged(
             fragment: SetupWizardChinaSecondaryFunctionFragment,
             checked: Boolean
-        ) {
+        ): Any {
             // The SOS box takes the callback value directly, while the overall box still depends
             // on all groups.
             fragment.content.sosAgreeToAllCheckbox.setChecked(checked)
             fragment.content.secondaryFunctionAgreeToAllCheckbox.setChecked(
                 SecondaryFunctionItemModel.isAllItemChecked()
             )
+            return Unit
         }
 
         @JvmStatic
         fun updateAgreeToAllCheckbox(
             fragment: SetupWizardChinaSecondaryFunctionFragment,
             checked: Boolean
-        ) {
+        ): Any {
             fragment.content.secondaryFunctionAgreeToAllCheckbox.setChecked(
                 SecondaryFunctionItemModel.isAllItemChecked()
             )
+            return Unit
         }
     }
 }

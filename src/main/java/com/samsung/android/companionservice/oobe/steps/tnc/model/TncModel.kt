@@ -96,14 +96,16 @@ abstract class TncModel constructor(val context: Context, val apis: TncModelApis
         }
 
         @JvmStatic
-        fun onPrivacyNoticeLayoutRequested(tncModel: TncModel) {
+        fun onPrivacyNoticeLayoutRequested(tncModel: TncModel): Any {
             // Link-span clicks have no view to pass; the handler ignores it anyway.
             privacyNoticeItemClicked(tncModel, null)
+            return Unit
         }
 
         @JvmStatic
-        fun onPermissionLayoutRequested(tncModel: TncModel) {
+        fun onPermissionLayoutRequested(tncModel: TncModel): Any {
             permissionLayoutRequested(tncModel)
+            return Unit
         }
 
         @JvmStatic
@@ -141,8 +143,9 @@ abstract class TncModel constructor(val context: Context, val apis: TncModelApis
             continueClicked(tncModel, view)
         }
 
-        fun onEssentialCheckChanged(tncModel: TncModel, check: Boolean) {
+        fun onEssentialCheckChanged(tncModel: TncModel, check: Boolean): Any {
             essentialCheckChanged(tncModel, check)
+            return Unit
         }
 
         private fun diagnosticItemClicked(tncModel: TncModel, view: View) {
