@@ -86,7 +86,7 @@ class GoogleAccountTransferActivity : AppCompatActivity() {
 
 	private fun startWaitingDialog() {
 		mProgress?.dismiss()
-		mProgress = CommonDialog(this, 0)
+		mProgress = CommonDialog(this, CommonDialog.Title_Type.TITLE_NOTHING, CommonDialog.Message_Type.MESSAGE_CIRCLE_PROGRESS, CommonDialog.Button_Type.BUTTON_NOTHING)
 		mProgress?.createDialog()
 		mProgress?.setCancelable(false)
 		mProgress?.setMessage(resources.getString(R.string.progressdialog_please_wait))

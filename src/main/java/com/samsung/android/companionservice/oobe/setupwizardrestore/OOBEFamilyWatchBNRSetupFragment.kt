@@ -1,5 +1,6 @@
 package com.samsung.android.companionservice.oobe.setupwizardrestore
 
+import androidx.activity.result.ActivityResult
 import android.content.Intent
 import android.os.Bundle
 import android.util.Log
@@ -58,10 +59,7 @@ class OOBEFamilyWatchBNRSetupFragment : SSSetupBaseFragment() {
     init {
         this.resultLauncherWifiSettings = registerForActivityResult(
             ActivityResultContracts.StartActivityForResult()
-        ) {
-            Log.i(this.TAG, "resultLauncherWifiSettings")
-            this.requestForSSBackupList()
-        }
+        ) { result -> onWifiSettingsResult(this, result) }
         // Completes the chain next button, network check, GDPR check. It first restores the next
         // button and hides the spinner that checkNetworkConnection swapped in.
         this.gdprErrorCheckerListener = object : GDPRErrorCheckerListener {
@@ -143,15 +141,7 @@ class OOBEFamilyWatchBNRSetupFragment : SSSetupBaseFragment() {
         val oobeFamilyWatchBNRSetupViewModel2 = oobeFamilyWatchBNRSetupViewModel
         if (oobeFamilyWatchBNRSetupViewModel2 != null) {
             oobeFamilyWatchBNRSetupViewModel2.isSSAndScloudSetupFinish { isSSAndScloudSetupFinish ->
-                zt.y("handleDonNotBackupButtonPressed: isSSAndScloudSetupFinish - ", this.TAG, isSSAndScloudSetupFinish)
-                if (isSSAndScloudSetupFinish) {
-                    val restoreFragment = OOBESSRestoreFragment()
-                    // The fragment arguments are forwarded, or an empty Bundle when there are
-                    // none.
-                    this.changeFragment(restoreFragment, this.getArguments() ?: Bundle())
-                } else {
-                    this.launchOOBECompleteActivity()
-                }
+                onSSAndScloudSetupChecked(this, isSSAndScloudSetupFinish)
             }
         }
     }
@@ -189,22 +179,8 @@ class OOBEFamilyWatchBNRSetupFragment : SSSetupBaseFragment() {
      */
     private final fun initButtonActionForViews() {
         zt.y("initButtonActionForViews - isRunningSSAndScloudSetu : ", this.TAG, this.isRunningSSAndScloudSetup)
-        footer.nextButton.setOnClickListener {
-            Log.i(this.TAG, "NextButton is pressed")
-            if (this.isRunningSSAndScloudSetup) {
-                this.onClickNextButton()
-            } else {
-                this.handleNextButtonClicked()
-            }
-        }
-        footer.prevButton.setOnClickListener {
-            Log.i(this.TAG, "PrevButton is pressed")
-            if (this.isRunningSSAndScloudSetup) {
-                this.launchOOBECompleteActivity()
-            } else {
-                this.handlePrevButtonClicked()
-            }
-        }
+        footer.nextButton.setOnClickListener(OOBEFamilyWatchBNRSetupClickListener(this@OOBEFamilyWatchBNRSetupFragment, 0))
+        footer.prevButton.setOnClickListener(OOBEFamilyWatchBNRSetupClickListener(this@OOBEFamilyWatchBNRSetupFragment, 1))
     }
 
     private final fun initContentDescriptionForViews() {
@@ -469,4 +445,59 @@ class OOBEFamilyWatchBNRSetupFragment : SSSetupBaseFragment() {
         }
     }
 
+
+    companion object {
+        /**
+         * Whether Smart Switch and Samsung Cloud setup finished (ResultDispatcher kind 22 as well):
+         * finished goes on to the Smart Switch restore, otherwise setup completes.
+         */
+        @JvmStatic
+        fun onSSAndScloudSetupChecked(fragment: OOBEFamilyWatchBNRSetupFragment, isSSAndScloudSetupFinish: Boolean): Any {
+            with(fragment) {
+                zt.y("handleDonNotBackupButtonPressed: isSSAndScloudSetupFinish - ", this.TAG, isSSAndScloudSetupFinish)
+                if (isSSAndScloudSetupFinish) {
+                    val restoreFragment = OOBESSRestoreFragment()
+                    // The fragment arguments are forwarded, or an empty Bundle when there are
+                    // none.
+                    this.changeFragment(restoreFragment, this.getArguments() ?: Bundle())
+                } else {
+                    this.launchOOBECompleteActivity()
+                }
+            }
+            return Unit
+        }
+
+        /** Previous button. */
+        @JvmStatic
+        fun onPrevButtonPressed(fragment: OOBEFamilyWatchBNRSetupFragment, view: View?) {
+            with(fragment) {
+                Log.i(this.TAG, "PrevButton is pressed")
+                if (this.isRunningSSAndScloudSetup) {
+                    this.launchOOBECompleteActivity()
+                } else {
+                    this.handlePrevButtonClicked()
+                }
+            }
+        }
+
+        /** Next button. */
+        @JvmStatic
+        fun onNextButtonPressed(fragment: OOBEFamilyWatchBNRSetupFragment, view: View?) {
+            with(fragment) {
+                Log.i(this.TAG, "NextButton is pressed")
+                if (this.isRunningSSAndScloudSetup) {
+                    this.onClickNextButton()
+                } else {
+                    this.handleNextButtonClicked()
+                }
+            }
+        }
+
+        /** Back from the Wi-Fi settings: the backup list is asked for again. */
+        @JvmStatic
+        fun onWifiSettingsResult(fragment: OOBEFamilyWatchBNRSetupFragment, result: ActivityResult?) {
+            Log.i(fragment.TAG, "resultLauncherWifiSettings")
+            fragment.requestForSSBackupList()
+        }
+    }
 }

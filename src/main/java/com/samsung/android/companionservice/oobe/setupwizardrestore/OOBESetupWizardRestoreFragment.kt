@@ -1,5 +1,7 @@
 package com.samsung.android.companionservice.oobe.setupwizardrestore
 
+import android.content.DialogInterface
+import com.samsung.android.companionapps.bixby.ui.settings.view.DialogKeyListener
 import android.app.AlertDialog
 import android.app.Dialog
 import android.content.ActivityNotFoundException
@@ -173,37 +175,11 @@ class OOBESetupWizardRestoreFragment : SetupWizardBaseFragment() {
         // Not cancelable while open, so only the buttons or Back close it. Each of those makes it
         // cancelable again before dismissing.
         stopRestoringDialog?.setCancelable(false)
-        stopRestoringDialog?.setCancelBtnListener {
-            stopRestoringDialog?.setCancelable(true)
-            stopRestoringDialog?.dismiss()
-            isOOBERestoreCancelled = false
-            isOOBERestoreStopButtonPressed = false
-            nextButton.isEnabled = true
-            oobeSetupWizardRestoreViewModel.sendRestoreResumeMessageToWatch(pluginNodeId)
-        }
-        stopRestoringDialog?.setOkBtnListener {
-            stopRestoringDialog?.setCancelable(true)
-            stopRestoringDialog?.dismiss()
-            // Stop marks the restore cancelled and tells the watch. Unlike Continue, it leaves the
-            // Next button as it is.
-            isOOBERestoreCancelled = true
-            isOOBERestoreStopButtonPressed = false
-            oobeSetupWizardRestoreViewModel.sendRestoreCancelMessageToGear(pluginNodeId)
-        }
+        stopRestoringDialog?.setCancelBtnListener(OOBESetupWizardRestoreClickListener(this, 3))
+        stopRestoringDialog?.setOkBtnListener(OOBESetupWizardRestoreClickListener(this, 2))
         // Back is treated like Continue: flags reset, Next is re-enabled and the watch is resumed.
         // Returning false leaves the key to the dialog's default handling.
-        stopRestoringDialog?.setOnKeyListener { dialog, keyCode, event ->
-            if (keyCode == KeyEvent.KEYCODE_BACK) {
-
-                stopRestoringDialog?.setCancelable(true)
-                stopRestoringDialog?.dismiss()
-                isOOBERestoreCancelled = false
-                isOOBERestoreStopButtonPressed = false
-                nextButton.isEnabled = true
-                oobeSetupWizardRestoreViewModel.sendRestoreResumeMessageToWatch(pluginNodeId)
-            }
-            return@setOnKeyListener false
-        }
+        stopRestoringDialog?.setOnKeyListener(DialogKeyListener(this, 3))
         stopRestoringDialog?.updateDialogLayout()
     }
 
@@ -215,13 +191,9 @@ class OOBESetupWizardRestoreFragment : SetupWizardBaseFragment() {
         // access-token check first.
         if (DataConnectionDialog.needToDisplayDataConnectionDialog(this.mainContext)) {
             dataConnectionDialog = DataConnectionDialog(this@OOBESetupWizardRestoreFragment.mainContext)
-            dataConnectionDialog!!.setOnOkClickListener {
-                processRestoreThroughGearButton()
-            }
-            dataConnectionDialog?.setOnRetryClickListener {
-                // Retry reruns the whole check, so the same dialog may appear again.
-                checkNetworkStatusBeforeCloudRestore()
-            }
+            dataConnectionDialog!!.setOnOkClickListener { onCheckNetworkStatusClick(this@OOBESetupWizardRestoreFragment, null) }
+            // Retry reruns the whole check, so the same dialog may appear again.
+            dataConnectionDialog?.setOnRetryClickListener { onCheckNetworkStatusRetryClick(this@OOBESetupWizardRestoreFragment, null) }
             // The dialog shows the size from totalSizeToBackup(); OK proceeds with the restore
             // despite mobile data.
             showSizeOnMobileDataDialog(totalSizeToBackup())
@@ -334,7 +306,7 @@ class OOBESetupWizardRestoreFragment : SetupWizardBaseFragment() {
 
     private fun enableSelectAllLayout(enable: Boolean) {
         if (enable) {
-            selectAllLayout?.setOnClickListener { handleSelectAllCheckBoxClicked() }
+            selectAllLayout?.setOnClickListener(OOBESetupWizardRestoreClickListener(this, 9))
             // Enabling also checks the box, and disabling unchecks it.
             selectAllCheckBox?.isChecked = enable
             selectAllTextView.alpha = 1.0f
@@ -484,18 +456,8 @@ class OOBESetupWizardRestoreFragment : SetupWizardBaseFragment() {
 
 
     private fun initButtonView() {
-        prevButton.setOnClickListener { view ->
-            onSkipButtonClicked(
-                this,
-                view
-            )
-        }
-        nextButton.setOnClickListener { view ->
-            onNextButtonClicked(
-                this,
-                view
-            )
-        }
+        prevButton.setOnClickListener(OOBESetupWizardRestoreClickListener(this, 4))
+        nextButton.setOnClickListener(OOBESetupWizardRestoreClickListener(this, 5))
     }
 
     private fun initVar(customView: View?) {
@@ -549,19 +511,9 @@ class OOBESetupWizardRestoreFragment : SetupWizardBaseFragment() {
         nextButton.isEnabled = true
 
         // initialize click listener
-        selectAllLayout?.setOnClickListener { view ->
-            onSelectAllLayoutClicked(
-                this,
-                view
-            )
-        }
+        selectAllLayout?.setOnClickListener(OOBESetupWizardRestoreClickListener(this, 6))
 
-        deviceSelctionAnchor.setOnClickListener { view ->
-            onDeviceSelectionAnchorClicked(
-                this,
-                view
-            )
-        }
+        deviceSelctionAnchor.setOnClickListener(OOBESetupWizardRestoreClickListener(this, 7))
 
         // Button listeners are set only after both buttons have been looked up above.
         initButtonView()
@@ -945,13 +897,8 @@ class OOBESetupWizardRestoreFragment : SetupWizardBaseFragment() {
     }
 
     private fun onItemSelected() {
-        oobeRestoreItemListView.setOnItemClickListener(AdapterView.OnItemClickListener { _, itemView, position, _ ->
-            oobeRestoreItemAdapter.selectedList[position] = !oobeRestoreItemAdapter.selectedList[position]
-            updateSelectAllLayoutBasedOnListItems()
-            updateBottomBarStatus(oobeRestoreItemAdapter)
-            showDataSizeInTextView()
-            oobeRestoreItemAdapter.updateBackupItemLayout(itemView, position)
-        }.also { restoreItemClickListener = it })
+        oobeRestoreItemListView.setOnItemClickListener(
+            OOBESetupWizardRestoreItemClickListener(this, 1).also { restoreItemClickListener = it })
     }
 
     /**
@@ -959,33 +906,7 @@ class OOBESetupWizardRestoreFragment : SetupWizardBaseFragment() {
      */
     private fun onOOBERestoreDeviceItemSelected() {
         oobeRestoreDeviceListView?.apply {
-            restoreDeviceItemClickListener = AdapterView.OnItemClickListener { _, _, position, _ ->
-                oobeRestoreDeviceListView?.visibility = View.GONE
-                oobeRestoreItemListView.visibility = View.VISIBLE
-                selectAllLayout?.visibility = View.VISIBLE
-                topDivider?.visibility = View.GONE
-                bottomDivider?.visibility = View.GONE
-                containerButton.visibility = View.VISIBLE
-                nextButton.visibility = View.VISIBLE
-                restoreHeader.visibility = View.VISIBLE
-                topHeaderIcon?.setImageResource(R.drawable.oobe_bnr_top_header_ic_transfer)
-                restoreHeader.text = this@OOBESetupWizardRestoreFragment.resources.getString(R.string.choose_restore_header)
-                restoreHeader.contentDescription = restoreHeader.text
-                selectedDeviceBackedupDateView.visibility = View.VISIBLE
-                restoreCaption?.visibility = View.GONE
-                prevButton.visibility = View.VISIBLE
-                prevButton.text = this@OOBESetupWizardRestoreFragment.resources.getString(R.string.bnr_back)
-                // Marks that a device has been chosen and its item list is now showing.
-                isRestoreInitialState = true
-
-                // The index must be stored before handleSelectedDeviceAndBackedupItems runs, since
-                // that call works on the new selection. Its initial value of -1 means no device
-                // has been picked yet.
-                selectedDeviceIndex = position
-                MessageLog.logInfoWithInt(selectedDeviceIndex, "selectedDeviceIndex = ", TAG)
-                handleSelectedDeviceAndBackedupItems()
-                selectedDataSize?.visibility = View.VISIBLE
-            }
+            restoreDeviceItemClickListener = OOBESetupWizardRestoreItemClickListener(this@OOBESetupWizardRestoreFragment, 0)
             // The listener is also kept in restoreDeviceItemClickListener. Nothing is attached
             // when the device list view is null.
             setOnItemClickListener(restoreDeviceItemClickListener)
@@ -1300,14 +1221,8 @@ class OOBESetupWizardRestoreFragment : SetupWizardBaseFragment() {
         saTokenDialog?.setTextToOkBtn(getString(R.string.bnr_allow_button_text))
         saTokenDialog?.setTextToCancelBtn(getString(R.string.cancel))
         // Cancel goes back to the initial page. OK retries the token fetch.
-        saTokenDialog?.setCancelBtnListener {
-            saTokenDialog?.dismiss()
-            showOOBERestoreInitialPage()
-        }
-        saTokenDialog?.setOkBtnListener {
-            saTokenDialog?.dismiss()
-            fetchAccessToken()
-        }
+        saTokenDialog?.setCancelBtnListener(OOBESetupWizardRestoreClickListener(this, 1))
+        saTokenDialog?.setOkBtnListener(OOBESetupWizardRestoreClickListener(this, 12))
 
     }
 
@@ -1354,18 +1269,14 @@ class OOBESetupWizardRestoreFragment : SetupWizardBaseFragment() {
                 sizeToDisplay,
                 count[1]
             )
-            dataConnectionDialog?.setOnCancelClickListener {
-                Log.i(TAG,"backup size popup cancel clicked")
-            }
+            dataConnectionDialog?.setOnCancelClickListener { onMobileDataSizeDialogClicked(this@OOBESetupWizardRestoreFragment, null) }
         }else {
                 Log.i(
                     TAG,
                     "checkNetworkStatusBeforeCloudRestore sizeToDisplay is getting calculated"
                 )
                 dataConnectionDialog?.showDataConnectionDialogOnClickBackupThroughGear(0L, "")
-                dataConnectionDialog?.setOnCancelClickListener {
-                    Log.i(TAG,"backup size popup cancel clicked")
-                }
+                dataConnectionDialog?.setOnCancelClickListener { onSizeOnMobileDataButtonClick(this@OOBESetupWizardRestoreFragment, null) }
             }
     }
 
@@ -1388,14 +1299,11 @@ class OOBESetupWizardRestoreFragment : SetupWizardBaseFragment() {
             restorationStoppedDialog.dismiss()
             updateUIForRestoreCompletion(backupResponse)
         }
-        restorationStoppedDialog.setOnKeyListener { _, keyCode, _ ->
-            if (keyCode == KeyEvent.KEYCODE_BACK) {
-                restorationStoppedDialog.dismiss()
-                updateUIForRestoreCompletion(backupResponse)
-            }
-            // Returning false leaves the key event unconsumed.
-            false
-        }
+        restorationStoppedDialog.setOnKeyListener(
+            com.samsung.android.companionservice.oobe.setupwizardrestore.DialogKeyListener(
+                restorationStoppedDialog, 0, this, backupResponse
+            )
+        )
     }
 
     private fun showOOBERestoreInitialPage() {
@@ -2127,6 +2035,194 @@ class OOBESetupWizardRestoreFragment : SetupWizardBaseFragment() {
     }
 
     companion object {
+        // OOBESetupWizardRestoreClickListener's kinds, in its numbering.
+
+        /** Kind 0: cancel on the backup size pop-up, when the size is known; only logged. */
+        @JvmStatic
+        fun onMobileDataSizeDialogClicked(fragment: OOBESetupWizardRestoreFragment, view: View?) {
+            Log.i(fragment.TAG, "backup size popup cancel clicked")
+        }
+
+        /** Kind 1: cancel on the access token dialog goes back to the initial page. */
+        @JvmStatic
+        fun onAccessTokenErrorDialogClicked(fragment: OOBESetupWizardRestoreFragment, view: View?) {
+            fragment.saTokenDialog?.dismiss()
+            fragment.showOOBERestoreInitialPage()
+        }
+
+        /** Kind 2: Stop on the stop-restoring dialog. */
+        @JvmStatic
+        fun cancelConfirmationFromUser2(fragment: OOBESetupWizardRestoreFragment, view: View?) {
+            with(fragment) {
+                stopRestoringDialog?.setCancelable(true)
+                stopRestoringDialog?.dismiss()
+                // Stop marks the restore cancelled and tells the watch. Unlike Continue, it leaves the
+                // Next button as it is.
+                isOOBERestoreCancelled = true
+                isOOBERestoreStopButtonPressed = false
+                oobeSetupWizardRestoreViewModel.sendRestoreCancelMessageToGear(pluginNodeId)
+            }
+        }
+
+        /** Kind 3: Continue on the stop-restoring dialog resumes the restore. */
+        @JvmStatic
+        fun onCancelConfirmationClick(fragment: OOBESetupWizardRestoreFragment, view: View?) {
+            with(fragment) {
+                stopRestoringDialog?.setCancelable(true)
+                stopRestoringDialog?.dismiss()
+                isOOBERestoreCancelled = false
+                isOOBERestoreStopButtonPressed = false
+                nextButton.isEnabled = true
+                oobeSetupWizardRestoreViewModel.sendRestoreResumeMessageToWatch(pluginNodeId)
+            }
+        }
+
+        /** Kind 4: the secondary (Skip/Back) button. */
+        @JvmStatic
+        fun onInitButtonViewClick(fragment: OOBESetupWizardRestoreFragment, view: View) =
+            onSkipButtonClicked(fragment, view)
+
+        /** Kind 5: the Next button. */
+        @JvmStatic
+        fun initButtonView2(fragment: OOBESetupWizardRestoreFragment, view: View) =
+            onNextButtonClicked(fragment, view)
+
+        /** Kind 6: the select-all row as set up in initVar. */
+        @JvmStatic
+        fun onInitialViewTwoClicked(fragment: OOBESetupWizardRestoreFragment, view: View) =
+            onSelectAllLayoutClicked(fragment, view)
+
+        /** Kind 7: the device selection anchor. */
+        @JvmStatic
+        fun onInitialViewThreeClicked(fragment: OOBESetupWizardRestoreFragment, view: View) =
+            onDeviceSelectionAnchorClicked(fragment, view)
+
+        /** Kind 8: cancel on the backup size pop-up while the size is still calculated; only logged. */
+        @JvmStatic
+        fun onSizeOnMobileDataButtonClick(fragment: OOBESetupWizardRestoreFragment, view: View?) {
+            Log.i(fragment.TAG, "backup size popup cancel clicked")
+        }
+
+        /** Kind 9: the select-all row once enabled toggles every item. */
+        @JvmStatic
+        fun onSelectAllLayoutClick(fragment: OOBESetupWizardRestoreFragment, view: View?) =
+            fragment.handleSelectAllCheckBoxClicked()
+
+        /** Kind 10: OK on the mobile data dialog restores through the watch anyway. */
+        @JvmStatic
+        fun onCheckNetworkStatusClick(fragment: OOBESetupWizardRestoreFragment, view: View?) =
+            fragment.processRestoreThroughGearButton()
+
+        /** Kind 11: retry on the mobile data dialog reruns the whole check. */
+        @JvmStatic
+        fun onCheckNetworkStatusRetryClick(fragment: OOBESetupWizardRestoreFragment, view: View?) =
+            fragment.checkNetworkStatusBeforeCloudRestore()
+
+        /** Kind 12 and any other value: allow on the access token dialog fetches the token again. */
+        @JvmStatic
+        fun showAccessTokenErrorDialog2(fragment: OOBESetupWizardRestoreFragment, view: View?) {
+            fragment.saTokenDialog?.dismiss()
+            fragment.fetchAccessToken()
+        }
+
+        /** A backed-up device chosen in the device list (OOBESetupWizardRestoreItemClickListener kind 0). */
+        @JvmStatic
+        fun onRestoreDeviceSelected(fragment: OOBESetupWizardRestoreFragment, parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
+            with(fragment) {
+                oobeRestoreDeviceListView?.visibility = View.GONE
+                oobeRestoreItemListView.visibility = View.VISIBLE
+                selectAllLayout?.visibility = View.VISIBLE
+                topDivider?.visibility = View.GONE
+                bottomDivider?.visibility = View.GONE
+                containerButton.visibility = View.VISIBLE
+                nextButton.visibility = View.VISIBLE
+                restoreHeader.visibility = View.VISIBLE
+                topHeaderIcon?.setImageResource(R.drawable.oobe_bnr_top_header_ic_transfer)
+                restoreHeader.text = resources.getString(R.string.choose_restore_header)
+                restoreHeader.contentDescription = restoreHeader.text
+                selectedDeviceBackedupDateView.visibility = View.VISIBLE
+                restoreCaption?.visibility = View.GONE
+                prevButton.visibility = View.VISIBLE
+                prevButton.text = resources.getString(R.string.bnr_back)
+                // Marks that a device has been chosen and its item list is now showing.
+                isRestoreInitialState = true
+
+                // The index must be stored before handleSelectedDeviceAndBackedupItems runs, since
+                // that call works on the new selection. Its initial value of -1 means no device
+                // has been picked yet.
+                selectedDeviceIndex = position
+                MessageLog.logInfoWithInt(selectedDeviceIndex, "selectedDeviceIndex = ", TAG)
+                handleSelectedDeviceAndBackedupItems()
+                selectedDataSize?.visibility = View.VISIBLE
+            }
+        }
+
+        /** A backup item row toggled (the listener's other kinds). */
+        @JvmStatic
+        fun onListItemClicked(fragment: OOBESetupWizardRestoreFragment, parent: AdapterView<*>?, itemView: View, position: Int, id: Long) {
+            with(fragment) {
+                oobeRestoreItemAdapter.selectedList[position] = !oobeRestoreItemAdapter.selectedList[position]
+                updateSelectAllLayoutBasedOnListItems()
+                updateBottomBarStatus(oobeRestoreItemAdapter)
+                showDataSizeInTextView()
+                oobeRestoreItemAdapter.updateBackupItemLayout(itemView, position)
+            }
+        }
+
+        /**
+         * OOBESetupWizardRestoreRunnable kind 0: still no network 2000 ms after the looking-for-
+         * backup view appeared, so the network failure page is shown.
+         */
+        @JvmStatic
+        fun runNoNetWorkStateCallback(fragment: OOBESetupWizardRestoreFragment) = fragment.loadNetworkFailurePage()
+
+        /**
+         * OOBESetupWizardRestoreRunnable's other kinds: the watch sent no device list (or SA sync
+         * result) within 30/60 s. The rewrite kept no body for this time-out; it now ends the wait
+         * on the no-backup page, as an unanswered device-list error does.
+         */
+        @JvmStatic
+        fun runDelayedTask(fragment: OOBESetupWizardRestoreFragment) {
+            Log.i(fragment.TAG, "no answer from the watch in time; showing the no-backup page")
+            fragment.showNoBackup(false)
+        }
+
+        /**
+         * Back on the restoration-stopped dialog (setupwizardrestore DialogKeyListener kind 0)
+         * closes it like OK. Returning false leaves the key event unconsumed.
+         */
+        @JvmStatic
+        fun handleRestorationStoppedDialogKey(
+            dialog: CommonDialog,
+            fragment: OOBESetupWizardRestoreFragment,
+            backupResponse: String,
+            dialogInterface: DialogInterface?,
+            keyCode: Int,
+            event: KeyEvent?
+        ): Boolean {
+            if (keyCode == KeyEvent.KEYCODE_BACK) {
+                dialog.dismiss()
+                fragment.updateUIForRestoreCompletion(backupResponse)
+            }
+            return false
+        }
+
+        /** Back on the stop-restoring dialog resumes the restore, as Continue does. */
+        @JvmStatic
+        fun onDialogKey(fragment: OOBESetupWizardRestoreFragment, dialog: DialogInterface?, keyCode: Int, event: KeyEvent?): Boolean {
+            with(fragment) {
+                if (keyCode == KeyEvent.KEYCODE_BACK) {
+                    stopRestoringDialog?.setCancelable(true)
+                    stopRestoringDialog?.dismiss()
+                    isOOBERestoreCancelled = false
+                    isOOBERestoreStopButtonPressed = false
+                    nextButton.isEnabled = true
+                    oobeSetupWizardRestoreViewModel.sendRestoreResumeMessageToWatch(pluginNodeId)
+                }
+            }
+            return false
+        }
+
         private const val ITEM_NAME_APPS = "Apps"
         private const val ITEM_NAME_SAMSUNG_HEALTH = "Samsung health"
         private const val ITEM_NAME_WATCH_FACES = "Watch faces"

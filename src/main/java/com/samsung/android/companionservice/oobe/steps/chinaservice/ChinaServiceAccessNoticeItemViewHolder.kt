@@ -18,8 +18,14 @@ class ChinaServiceAccessNoticeItemViewHolder(
         var itemCheckBox: CheckBox = itemView.findViewById(R.id.service_access_notice_item_checkbox)
         var permissionText: TextView = itemView.findViewById(R.id.service_access_notice_item_permission_text)
         init {
-            itemCheckBox.setOnClickListener {
-                listener.onCheckboxClicked()
-            }
+            itemCheckBox.setOnClickListener { onCheckboxClick(listener, it) }
         }
+
+    companion object {
+        /** A checkbox tap. SetupWizardClickListener kind 5 hands taps here as well, with the row listener. */
+        @JvmStatic
+        fun onCheckboxClick(listener: ChinaServiceAccessNoticeUIEventListener, view: View?) {
+            listener.onCheckboxClicked()
+        }
+    }
 }

@@ -1,5 +1,6 @@
 package com.samsung.android.companionservice.oobe.steps.font
 
+import android.view.LayoutInflater
 import android.content.Context
 import android.os.Bundle
 import android.util.TypedValue
@@ -55,18 +56,12 @@ class FontSizeSetupFragment : SetupWizardBasicFragment() {
         setPageIcon(R.drawable.header_ic_provider)
         setHeadline(getString(R.string.font_size_title))
 
-        bindContent(
-            SetupWizardBasicFragment.ContentType.TOP_MARGIN_SMALL,
-            { LayoutSetupwizardFontSizeBinding.inflate(it) }
-        )
-        bindFooter { LayoutSetupwizardFooterBasicBinding.inflate(it) }
+        bindContent(SetupWizardBasicFragment.ContentType.TOP_MARGIN_SMALL, ::inflateContent)
+        bindFooter(::inflateFooter)
     }
 
     private fun initButtonView() {
-        getContent().layoutBoldTextButton.setOnClickListener {
-            HMLog.i(TAG, "bold_text_switch")
-            getContent().switchBoldText.toggle()
-        }
+        getContent().layoutBoldTextButton.setOnClickListener(FontSizeClickListener(this@FontSizeSetupFragment, 0))
 
         getContent().switchBoldText.setOnCheckedChangeListener { _, isChecked ->
             setLayoutBoldTextButtonDescription()
@@ -79,28 +74,7 @@ class FontSizeSetupFragment : SetupWizardBasicFragment() {
         val footer = getFooter()
         footer.buttonNext.setText(getString(R.string.next_button_text))
 
-        footer.buttonNext.setOnClickListener {
-            val currentSetupWizardStep: SetupStep? = GoogleSetupStepManager.getCurrentStep()
-            (currentSetupWizardStep as? FontSizeSetupStep)?.let {
-                HMLog.i(
-                    TAG,
-                    "WristPreferenceCustomSetupStep is finished."
-                )
-                sendMessage(getFinishMessage())
-                SAnalyticsLogUtil.insertSALog(
-                    "OOB012",
-                    "OOB1201",
-                    "Next"
-                )
-                it.finish()
-            }
-
-            // Test mode sends the finish message and moves on without checking the current step.
-            if (isTestMode) {
-                sendMessage(getFinishMessage())
-                updateNextTestModeFragment()
-            }
-        }
+        footer.buttonNext.setOnClickListener(FontSizeClickListener(this@FontSizeSetupFragment, 1))
         setLayoutBoldTextButtonDescription()
     }
 
@@ -265,5 +239,51 @@ class FontSizeSetupFragment : SetupWizardBasicFragment() {
         initView()
         initButtonView()
         initFontSize()
+    }
+
+    companion object {
+        /** The content binding; the inflater dispatchers (FindLayoutInflater, PrestepsInflaterFunction) reach it by kind as well. */
+        @JvmStatic
+        fun inflateContent(inflater: LayoutInflater): LayoutSetupwizardFontSizeBinding = LayoutSetupwizardFontSizeBinding.inflate(inflater)
+
+        /** The footer binding; the inflater dispatchers (FindLayoutInflater, PrestepsInflaterFunction) reach it by kind as well. */
+        @JvmStatic
+        fun inflateFooter(inflater: LayoutInflater): LayoutSetupwizardFooterBasicBinding = LayoutSetupwizardFooterBasicBinding.inflate(inflater)
+
+        /** Next: finishes the font size step. */
+        @JvmStatic
+        fun onNextClicked(fragment: FontSizeSetupFragment, view: View?) {
+            with(fragment) {
+                val currentSetupWizardStep: SetupStep? = GoogleSetupStepManager.getCurrentStep()
+                (currentSetupWizardStep as? FontSizeSetupStep)?.let {
+                    HMLog.i(
+                        TAG,
+                        "WristPreferenceCustomSetupStep is finished."
+                    )
+                    sendMessage(getFinishMessage())
+                    SAnalyticsLogUtil.insertSALog(
+                        "OOB012",
+                        "OOB1201",
+                        "Next"
+                    )
+                    it.finish()
+                }
+
+                // Test mode sends the finish message and moves on without checking the current step.
+                if (isTestMode) {
+                    sendMessage(getFinishMessage())
+                    updateNextTestModeFragment()
+                }
+            }
+        }
+
+        /** Bold text row: toggles the switch. */
+        @JvmStatic
+        fun onBoldTextButtonClicked(fragment: FontSizeSetupFragment, view: View?) {
+            with(fragment) {
+                HMLog.i(TAG, "bold_text_switch")
+                getContent().switchBoldText.toggle()
+            }
+        }
     }
 }

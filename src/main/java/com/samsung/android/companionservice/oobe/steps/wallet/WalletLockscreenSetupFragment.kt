@@ -1,5 +1,6 @@
 package com.samsung.android.companionservice.oobe.steps.wallet
 
+import android.view.LayoutInflater
 import android.os.Bundle
 import android.view.View
 
@@ -133,13 +134,7 @@ class WalletLockscreenSetupFragment : SetupWizardBasicFragment(), MessageClient.
         // The only footer button acts as Cancel. It tells the watch to stop, logs set_lock_cancel
         // and goes back.
         footer.buttonNext.text = getString(R.string.cancel)
-        footer.buttonNext.setOnClickListener {
-            sendSetLockStopMessage()
-
-            WalletOOBLog.vasOOBLog(context, "set_lock_cancel")
-
-            activity?.onBackPressed()
-        }
+        footer.buttonNext.setOnClickListener(WalletSetupClickListener(this@WalletLockscreenSetupFragment, 2))
     }
 
     private fun sendSetLockStartMessage() {
@@ -196,8 +191,8 @@ class WalletLockscreenSetupFragment : SetupWizardBasicFragment(), MessageClient.
         root.setBackgroundColor(context!!.getColor(R.color.setupwizard_app_background))
         setPageIcon(R.drawable.wallet_ic_oobe_app_icon)
         setHeadline(getString(R.string.set_an_unlock_pin_or_pattern_for_samsung_wallet))
-        bindContent(SetupWizardBasicFragment.ContentType.TOP_MARGIN_SMALL) { LayoutSetupwizardUsingWatchSecurelyBinding.inflate(it) }
-        bindFooter { LayoutSetupwizardFooterBasicBinding.inflate(it) }
+        bindContent(SetupWizardBasicFragment.ContentType.TOP_MARGIN_SMALL, ::inflateContentBinding)
+        bindFooter(::inflateFooterBinding)
 
         
         // These models take a framed image from WatchFrameUtil. Other models use the ultra
@@ -215,5 +210,27 @@ class WalletLockscreenSetupFragment : SetupWizardBasicFragment(), MessageClient.
             }
         }
         content.textView.text = getString(R.string.set_an_unlock_pin_or_pattern_for_wallet_oobe_page_description)
+    }
+
+    companion object {
+        /** The content binding; the inflater dispatchers (FindLayoutInflater, PrestepsInflaterFunction) reach it by kind as well. */
+        @JvmStatic
+        fun inflateContentBinding(inflater: LayoutInflater): LayoutSetupwizardUsingWatchSecurelyBinding = LayoutSetupwizardUsingWatchSecurelyBinding.inflate(inflater)
+
+        /** The footer binding; the inflater dispatchers (FindLayoutInflater, PrestepsInflaterFunction) reach it by kind as well. */
+        @JvmStatic
+        fun inflateFooterBinding(inflater: LayoutInflater): LayoutSetupwizardFooterBasicBinding = LayoutSetupwizardFooterBasicBinding.inflate(inflater)
+
+        /** The footer button of the wallet lock screen step. */
+        @JvmStatic
+        fun onCancelClicked(fragment: WalletLockscreenSetupFragment, view: View?) {
+            with(fragment) {
+                sendSetLockStopMessage()
+
+                WalletOOBLog.vasOOBLog(context, "set_lock_cancel")
+
+                activity?.onBackPressed()
+            }
+        }
     }
 }

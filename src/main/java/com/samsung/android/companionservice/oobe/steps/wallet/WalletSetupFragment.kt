@@ -1,5 +1,6 @@
 package com.samsung.android.companionservice.oobe.steps.wallet
 
+import android.view.LayoutInflater
 import android.os.Bundle
 import android.view.View
 import android.widget.Button
@@ -51,71 +52,15 @@ class WalletSetupFragment : SetupWizardBasicFragment() {
         basicBinding.root.setBackgroundColor(context!!.getColor(R.color.setupwizard_app_background))
         setPageIcon(R.drawable.wallet_ic_oobe_app_icon)
         setHeadline(getString(R.string.get_samsung_wallet_on_your_watch))
-        bindContent(SetupWizardBasicFragment.ContentType.TOP_MARGIN_SMALL) {
-            LayoutSetupwizardWalletOnWatchBinding.inflate(it)
-        }
-        bindFooter { LayoutSetupwizardFooterTwoButtonBinding.inflate(it) }
+        bindContent(SetupWizardBasicFragment.ContentType.TOP_MARGIN_SMALL, ::inflateContentBinding)
+        bindFooter(::inflateFooterBinding)
     }
 
     private fun initButtonView() {
         footer.buttonSecondary.setText(getString(R.string.skip_button_text))
-        footer.buttonSecondary.setOnClickListener {
-            val currentStep = GoogleSetupStepManager.currentStep
-
-            if (currentStep != null && currentStep is WalletSetupStep) {
-                HMLog.i(TAG, "WalletSetupStep is finished.")
-                // The binder is only assigned by the Next button, so Skip before Next must not
-                // touch it.
-                if (::binder.isInitialized) {
-                    binder.stopProvisioning()
-                    binder.purge()
-                }
-
-                currentStep.finish()
-            }
-
-            // Logged even when the current step is not the wallet step.
-            WalletOOBLog.vasOOBLog(context, "skip")
-        }
+        footer.buttonSecondary.setOnClickListener(WalletSetupClickListener(this@WalletSetupFragment, 0))
         footer.buttonNext.setText(getString(R.string.next_button_text))
-        footer.buttonNext.setOnClickListener {
-            Log.i(TAG, "setup clicked")
-
-            context?.let {
-                // Same singleton on every press; setting the callback replaces any earlier
-                // listener.
-                binder = WalletOOBServiceBinder.getInstance(it)
-                binder.setEventCallback(object : WalletOOBBinderEventCallback {
-                    override fun onProvisioningCompleted() {
-                        Log.i(TAG, "onProvisioningCompleted")
-                        changeContinueButtonProgressState(false)
-                        completeWalletStep()
-                    }
-
-                    override fun onProvisioningError(reason: Int) {
-                        Log.i(TAG, "onProvisioningError reason : $reason")
-                        changeContinueButtonProgressState(false)
-                        // The numeric reason is shown to the user; ALREADY_RUNNING is filtered out
-                        // by the binder and never reaches here.
-                        showErrorDialog(reason.toString())
-                    }
-
-                    // Adding-items results are only logged on this page.
-                    override fun onAddingItemsCompleted() {
-                        Log.i(TAG, "onAddingItemsCompleted")
-                    }
-
-                    override fun onAddingItemsError(reason: Int) {
-                        Log.i(TAG, "onAddingItemsError reason : $reason")
-                    }
-                })
-
-                binder.startProvisioning()
-            }
-
-            // The spinner stays on until a provisioning callback turns it off.
-            changeContinueButtonProgressState(true)
-        }
+        footer.buttonNext.setOnClickListener(WalletSetupClickListener(this@WalletSetupFragment, 1))
     }
 
     private fun initContent() {
@@ -181,6 +126,82 @@ class WalletSetupFragment : SetupWizardBasicFragment() {
                 setCancelable(false)
             }
             dlg.show()
+        }
+    }
+
+    companion object {
+        /** The content binding; the inflater dispatchers (FindLayoutInflater, PrestepsInflaterFunction) reach it by kind as well. */
+        @JvmStatic
+        fun inflateContentBinding(inflater: LayoutInflater): LayoutSetupwizardWalletOnWatchBinding = LayoutSetupwizardWalletOnWatchBinding.inflate(inflater)
+
+        /** The footer binding; the inflater dispatchers (FindLayoutInflater, PrestepsInflaterFunction) reach it by kind as well. */
+        @JvmStatic
+        fun inflateFooterBinding(inflater: LayoutInflater): LayoutSetupwizardFooterTwoButtonBinding = LayoutSetupwizardFooterTwoButtonBinding.inflate(inflater)
+
+        /** The next button of the wallet step. */
+        @JvmStatic
+        fun onNextButtonClick(fragment: WalletSetupFragment, it: View?) {
+            with(fragment) {
+                Log.i(TAG, "setup clicked")
+
+                context?.let {
+                    // Same singleton on every press; setting the callback replaces any earlier
+                    // listener.
+                    binder = WalletOOBServiceBinder.getInstance(it)
+                    binder.setEventCallback(object : WalletOOBBinderEventCallback {
+                        override fun onProvisioningCompleted() {
+                            Log.i(TAG, "onProvisioningCompleted")
+                            changeContinueButtonProgressState(false)
+                            completeWalletStep()
+                        }
+
+                        override fun onProvisioningError(reason: Int) {
+                            Log.i(TAG, "onProvisioningError reason : $reason")
+                            changeContinueButtonProgressState(false)
+                            // The numeric reason is shown to the user; ALREADY_RUNNING is filtered out
+                            // by the binder and never reaches here.
+                            showErrorDialog(reason.toString())
+                        }
+
+                        // Adding-items results are only logged on this page.
+                        override fun onAddingItemsCompleted() {
+                            Log.i(TAG, "onAddingItemsCompleted")
+                        }
+
+                        override fun onAddingItemsError(reason: Int) {
+                            Log.i(TAG, "onAddingItemsError reason : $reason")
+                        }
+                    })
+
+                    binder.startProvisioning()
+                }
+
+                // The spinner stays on until a provisioning callback turns it off.
+                changeContinueButtonProgressState(true)
+            }
+        }
+
+        /** The skip button of the wallet step. */
+        @JvmStatic
+        fun onSkipButtonClick(fragment: WalletSetupFragment, it: View?) {
+            with(fragment) {
+                val currentStep = GoogleSetupStepManager.currentStep
+
+                if (currentStep != null && currentStep is WalletSetupStep) {
+                    HMLog.i(TAG, "WalletSetupStep is finished.")
+                    // The binder is only assigned by the Next button, so Skip before Next must not
+                    // touch it.
+                    if (::binder.isInitialized) {
+                        binder.stopProvisioning()
+                        binder.purge()
+                    }
+
+                    currentStep.finish()
+                }
+
+                // Logged even when the current step is not the wallet step.
+                WalletOOBLog.vasOOBLog(context, "skip")
+            }
         }
     }
 }

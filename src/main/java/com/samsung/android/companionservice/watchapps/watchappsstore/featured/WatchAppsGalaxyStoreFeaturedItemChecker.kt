@@ -315,7 +315,7 @@ class WatchAppsGalaxyStoreFeaturedItemChecker(
 
     companion object {
         @JvmStatic
-        private fun onFeaturedAppsError(
+        fun onFeaturedAppsError(
             featuredItemChecker: WatchAppsGalaxyStoreFeaturedItemChecker,
             error: VolleyError
         ) {
@@ -328,7 +328,7 @@ class WatchAppsGalaxyStoreFeaturedItemChecker(
         }
 
         @JvmStatic
-        private fun onFeaturedAppsResponse(
+        fun onFeaturedAppsResponse(
             featuredItemChecker: WatchAppsGalaxyStoreFeaturedItemChecker,
             response: String?
         ) {
@@ -347,8 +347,9 @@ class WatchAppsGalaxyStoreFeaturedItemChecker(
             )
         }
 
+        /** The featured watch face request failed; FeaturedItemResponseListener kind 0 hands errors here. */
         @JvmStatic
-        private fun onFeaturedWatchfaceError(
+        fun onWatchfaceError(
             featuredItemChecker: WatchAppsGalaxyStoreFeaturedItemChecker,
             error: VolleyError
         ) {
@@ -361,10 +362,10 @@ class WatchAppsGalaxyStoreFeaturedItemChecker(
         }
 
         @JvmStatic
-        private fun requestFeaturedAppsList(
+        fun requestFeaturedAppsList(
             url: String, featuredItemChecker: WatchAppsGalaxyStoreFeaturedItemChecker,
             countryCode: String
-        ) {
+        ): Any {
             val finalUrl = url + WatchAppsStoreConstants.GalaxyStorePath.FEATURED_APPS_CHECK.value + featuredItemChecker.getQueryString(featuredItemChecker.context, WatchAppsConstants.WatchAppsCategory.APPS, countryCode)
             WALog.i(featuredItemChecker.TAG, "[getFeaturedApps] url: [$finalUrl]")
             val stringRequest = StringRequest(Request.Method.GET, finalUrl,
@@ -372,20 +373,22 @@ class WatchAppsGalaxyStoreFeaturedItemChecker(
                 { error -> onFeaturedAppsError(featuredItemChecker, error) })
 
             featuredItemChecker.requestQueue?.add(stringRequest)
+            return Unit
         }
 
         @JvmStatic
-        private fun onFeaturedAppsCountryCode(
+        fun onFeaturedAppsCountryCode(
             featuredItemChecker: WatchAppsGalaxyStoreFeaturedItemChecker,
             url: String
-        ) {
+        ): Any {
             featuredItemChecker.watchAppsStoreUtils.getCountryCodeFromSamsungAccount(
                 featuredItemChecker.context
             ) { countryCode -> requestFeaturedAppsList(url, featuredItemChecker, countryCode) }
+            return Unit
         }
         
         @JvmStatic
-        private fun onWatchfaceHostCallbackResponse(
+        fun onWatchfaceHostCallbackResponse(
             featuredItemChecker: WatchAppsGalaxyStoreFeaturedItemChecker,
             response: String?
         ) {
@@ -405,27 +408,29 @@ class WatchAppsGalaxyStoreFeaturedItemChecker(
         }
 
         @JvmStatic
-        private fun requestWatchfaceList(
+        fun requestWatchfaceList(
             url: String, featuredItemChecker: WatchAppsGalaxyStoreFeaturedItemChecker,
             countryCode: String
-        ) {
+        ): Any {
             val finalUrl = url + WatchAppsStoreConstants.GalaxyStorePath.FEATURED_WATCHFACE_CHECK.value + featuredItemChecker.getQueryString(featuredItemChecker.context, WatchAppsConstants.WatchAppsCategory.WATCHFACE, countryCode)
             WALog.i(featuredItemChecker.TAG, "[getFeaturedWatchface] url: [$finalUrl]")
             val stringRequest = StringRequest(Request.Method.GET, finalUrl,
                 { response -> onWatchfaceHostCallbackResponse(featuredItemChecker, response) },
-                { error -> onFeaturedWatchfaceError(featuredItemChecker, error) })
+                { error -> onWatchfaceError(featuredItemChecker, error) })
 
             featuredItemChecker.requestQueue?.add(stringRequest)
+            return Unit
         }
 
         @JvmStatic
-        private fun onWatchfaceHostUrl(
+        fun onWatchfaceHostUrl(
             featuredItemChecker: WatchAppsGalaxyStoreFeaturedItemChecker,
             response: String
-        ) {
+        ): Any {
             featuredItemChecker.watchAppsStoreUtils.getCountryCodeFromSamsungAccount(
                 featuredItemChecker.context
             ) { countryCode -> requestWatchfaceList(response, featuredItemChecker, countryCode) }
+            return Unit
         }
     }
 }
