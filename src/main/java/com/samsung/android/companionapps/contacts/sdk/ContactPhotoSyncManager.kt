@@ -10,7 +10,6 @@ import android.net.Uri
 import android.os.Build
 import android.provider.ContactsContract
 
-import com.google.android.gms.internal.wear_companion.Mq
 import com.samsung.android.companionapps.alarm.model.LogHelper
 import com.samsung.android.companionapps.contacts.utils.ApplicationUtil
 import com.samsung.android.companionapps.contacts.utils.SaContactB2Constants
@@ -224,7 +223,10 @@ class ContactPhotoSyncManager {
 
     private fun getSamsungAccountAppInfo(): ApplicationInfo {
         return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            Mq.d(context.packageManager, Mq.g())
+            context.packageManager.getApplicationInfo(
+                SAMSUNG_ACCOUNT_PKG,
+                PackageManager.ApplicationInfoFlags.of(PackageManager.GET_META_DATA.toLong())
+            )
         } else {
             context.packageManager.getApplicationInfo(SAMSUNG_ACCOUNT_PKG, PackageManager.GET_META_DATA)
         }

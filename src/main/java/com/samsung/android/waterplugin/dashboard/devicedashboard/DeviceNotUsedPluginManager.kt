@@ -216,7 +216,7 @@ class DeviceNotUsedPluginManager(private var context: Context) {
 
 
 
-    private fun sendRemoveDeviceMessage(deviceId: String) {
+    internal fun sendRemoveDeviceMessage(deviceId: String) {
 
         val deviceIdList: MutableList<String> = ArrayList()
         var deviceObj:Message? = null

@@ -363,7 +363,7 @@ class OOBEResourceFetcher(
         retryTimer.clear()
     }
 
-    private fun sendCloudResourceVersionRequest(deviceId: String) {
+    internal fun sendCloudResourceVersionRequest(deviceId: String) {
         WFLog.d(TAG, "sendCloudResourceVersionRequest() : $watchConnected")
 
         if (!watchConnected) return

@@ -21,7 +21,6 @@ import com.samsung.android.companionservice.aidl.connection.ConnectionStatus
 import com.samsung.android.companionservice.fmp.managers.foldstate.FoldStateManagerFrom29
 import com.samsung.android.companionservice.settings.SettingsWearableListenerService
 import com.samsung.android.companionservice.watchface.resource.oobe.OOBEResourceFetcher
-import com.samsung.android.companionservice.watchface.resource.oobe.`OOBEResourceFetcher$sendCloudResourceVersionRequest$1`
 import com.samsung.android.heartplugin.R
 import com.samsung.android.waterplugin.connection.WatchConnectionManager
 import com.samsung.android.waterplugin.dashboard.devicedashboard.DeviceNotUsedPluginManager
@@ -109,7 +108,8 @@ class DispatchFunction0 : Function0<Any?> {
             }
             10 -> FoldStateManagerFrom29.contextLambda(first as FoldStateManagerFrom29, second as Context)
             11 -> SettingsWearableListenerService.messageLambda(first as String, second as B)
-            12 -> `OOBEResourceFetcher$sendCloudResourceVersionRequest$1`.versionLambda(first as OOBEResourceFetcher, second as String)
+            // The version request is sent again when its retry timer fires.
+            12 -> (first as OOBEResourceFetcher).sendCloudResourceVersionRequest(second as String)
             13 -> {
                 val connected = (first as ConnectionStatus).isConnected
                 val context = second as Context?
@@ -127,7 +127,7 @@ class DispatchFunction0 : Function0<Any?> {
                 }
                 Unit
             }
-            14 -> DeviceNotUsedPluginManager.pluginLambda(first as DeviceNotUsedPluginManager, second as String)
+            14 -> (first as DeviceNotUsedPluginManager).sendRemoveDeviceMessage(second as String)
             15 -> MainEulaManager.activityLambda(first as MainEulaManager, second as Activity)
             16 -> LegalInformationFragment.viewLambda(first as LegalInformationFragment, second as View)
             17 -> {
