@@ -2,7 +2,8 @@
 // registry): its up button beside the query, the query's text view and opening the keyboard on
 // it. Stock SearchView has no up button, so there is none to hand out, and its visibility and
 // listener leave the view as it is; the text view is SearchView's own, and the keyboard opens
-// through the input method manager.
+// through the input method manager. Nor has it the vendor's voice input button, so enabling
+// that leaves the view as it is too.
 @file:JvmName("SeslSearchView")
 
 package androidx.appcompat.widget
@@ -20,6 +21,11 @@ fun SearchView.seslSetUpButtonVisibility(visibility: Int) {
 fun SearchView.seslSetOnUpButtonClickListener(listener: View.OnClickListener?) {
 }
 
+/** The fork's search view effect switch; stock SearchView has no such effect, so nothing changes. */
+@Suppress("UNUSED_PARAMETER")
+fun SearchView.seslSetSviEnabled(enabled: Boolean) {
+}
+
 @Suppress("UnusedReceiverParameter")
 fun SearchView.seslGetUpButton(): ImageView? = null
 
@@ -31,3 +37,4 @@ fun SearchView.SearchAutoComplete.openKeyboard() {
     val manager = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager?
     manager?.showSoftInput(this, 0)
 }
+

@@ -15,7 +15,6 @@ import com.samsung.android.waterplugin.utils.UIUtils
 import com.samsung.android.waterplugin.watchapps.common.model.AppDetailInfo
 import com.samsung.android.waterplugin.watchapps.common.utils.WatchAppsUIUtils
 import com.samsung.android.waterplugin.watchapps.viewmodel.AppDetailViewModel
-import com.sec.ims.extensions.DimensionUtils
 
 class AppDetailInfoDataRepository(
     val context: Context,
@@ -43,13 +42,13 @@ class AppDetailInfoDataRepository(
         pushHelper = PushRegistrationManager()
 
         // Shared UI data repository, created on first use
-        if (DimensionUtils.watchAppsUIDataRepository == null) {
+        if (WatchAppsUIDataRepository.instance == null) {
             // Later repositories reuse this instance, so it keeps the context of the first caller.
             // Its init registers an event listener, which the null check keeps from being
             // registered twice.
-            DimensionUtils.watchAppsUIDataRepository = WatchAppsUIDataRepository(context)
+            WatchAppsUIDataRepository.instance = WatchAppsUIDataRepository(context)
         }
-        uiDataRepository = DimensionUtils.watchAppsUIDataRepository
+        uiDataRepository = WatchAppsUIDataRepository.instance
     }
 
     /**
@@ -80,7 +79,7 @@ class AppDetailInfoDataRepository(
                             storageText,
                         )
                     viewModel?.let { model ->
-                        WALog.i(model.tag, "onAppDetailInfoReceived: $id: (memory: $memoryText, battery: $battery, storage: $storageText), background activity info: $backgroundActivityInfo")
+                        WALog.i(model.TAG, "onAppDetailInfoReceived: $id: (memory: $memoryText, battery: $battery, storage: $storageText), background activity info: $backgroundActivityInfo")
                         model.appDetailInfo.postValue(appDetailInfo)
                     }
                 }
@@ -129,7 +128,7 @@ class AppDetailInfoDataRepository(
                     // Every result code other than SUCCESS is reported as false.
                     val result = appLaunchResponse.result == WatchAppsConstants.WearableResponseResultCode.SUCCESS.value
                     viewModel?.let { model ->
-                        WALog.i(model.tag, "onAppLaunchResponseReceived: $result")
+                        WALog.i(model.TAG, "onAppLaunchResponseReceived: $result")
                         model.appLaunchResult.postValue(result)
                     }
                 }
@@ -149,8 +148,8 @@ class AppDetailInfoDataRepository(
                         WALog.d(TAG, "mWatchAppModel.isEnabled: " + watchAppModel.isEnabled)
                         WALog.d(TAG, "this app has been updated package: " + watchAppModel.packageName)
                         viewModel?.let { model ->
-                            WALog.i(model.tag, "[onAppChangeMessageReceived] updated enable status: " + model.repository.isAppEnabled())
-                            model.appEnableStatus.postValue(model.repository.isAppEnabled())
+                            WALog.i(model.TAG, "[onAppChangeMessageReceived] updated enable status: " + model.repository.isAppEnabled())
+                            model.enableStatus.postValue(model.repository.isAppEnabled())
                         }
                     } else {
                         WALog.d(TAG, "app updated with package: " + watchAppModel.packageName)

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
+import android.widget.LinearLayout;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
@@ -13,6 +14,8 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.google.android.material.appbar.CollapsingToolbarLayout;
+import com.samsung.android.companionservice.oobe.setupwizardrestore.utils.LargeSizeTextView;
+import com.samsung.android.heartplugin.R;
 import com.samsung.android.bixby.companionui.widget.marketplace.capsule.ClickActionListener;
 import com.samsung.android.companionservice.oobe.steps.watchupdate.DispatchingRunnable;
 import com.samsung.android.companionservice.selfdiagnostics.wearable.SelfDiagnosticsCallbacks;
@@ -31,8 +34,11 @@ public class BaseFragment extends Fragment {
     private static final String UP_BUTTON_EVENT_NAME = "Up button";
     private static final String PARENT_HOME = "Home";
 
-    /** The watch this screen shows; subclasses set it when they first need it. */
-    protected String mDeviceId;
+    /**
+     * The watch this screen shows; subclasses set it when they first need it. Timers, view model
+     * factories and pagers that work for a screen read and set it too.
+     */
+    public String mDeviceId;
 
     /** True when the host is a second-depth activity (below the home screen). */
     protected boolean mIsSecondDepth;
@@ -44,6 +50,11 @@ public class BaseFragment extends Fragment {
 
     public void setDeviceId(String deviceId) {
         mDeviceId = deviceId;
+    }
+
+    /** The watch the host set with setDeviceId (null until it does). */
+    public String getDeviceId() {
+        return mDeviceId;
     }
 
     public void setSecondDepth(boolean secondDepth) {
@@ -89,6 +100,41 @@ public class BaseFragment extends Fragment {
         if (activity instanceof HMSecondDepthInterface) {
             ((HMSecondDepthInterface) activity).setExtendedAppBarEnabled(enabled);
         }
+    }
+
+    /** Shows (VISIBLE) or hides the host's bottom bar with its cancel and save buttons. */
+    public void setBottomButton(int visibility) {
+        FragmentActivity activity = getActivity();
+        if (activity instanceof HMSecondDepthInterface) {
+            LinearLayout bottomBtnLayout = ((HMSecondDepthInterface) activity).getBottomBtnLayout();
+            if (bottomBtnLayout != null) {
+                bottomBtnLayout.setVisibility(visibility);
+            }
+        }
+    }
+
+    /** The cancel button of the host's bottom bar, or null where the host has none. */
+    public LargeSizeTextView getCancelButton() {
+        return findBottomButton(R.id.cancelButton);
+    }
+
+    /** The save button of the host's bottom bar, or null where the host has none. */
+    public LargeSizeTextView getSaveButton() {
+        return findBottomButton(R.id.saveButton);
+    }
+
+    private LargeSizeTextView findBottomButton(int id) {
+        FragmentActivity activity = getActivity();
+        if (activity instanceof HMSecondDepthInterface) {
+            LinearLayout bottomBtnLayout = ((HMSecondDepthInterface) activity).getBottomBtnLayout();
+            if (bottomBtnLayout != null) {
+                View button = bottomBtnLayout.findViewById(id);
+                if (button instanceof LargeSizeTextView) {
+                    return (LargeSizeTextView) button;
+                }
+            }
+        }
+        return null;
     }
 
     public View.OnClickListener getNavigationListener() {
