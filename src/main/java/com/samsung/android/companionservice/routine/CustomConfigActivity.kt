@@ -103,14 +103,18 @@ class CustomConfigActivity : AppCompatActivity() {
             mCommonDialog?.setCancelBtnListener(ClickRouter(this, 0))
             // Every exit path (OK, cancel, back or outside touch) ends here, so the activity lives
             // only as long as its dialog.
-            mCommonDialog?.setOnDismissListener { dialog: DialogInterface? ->
-                mCommonDialog = null
-                finish()
-            }
+            mCommonDialog?.setOnDismissListener { dialog: DialogInterface? -> onDialogDismissed(this, dialog) }
         }
     }
 
     companion object {
+        /** The dialog closed (also DismissDispatcher kind 2): the activity ends with it. */
+        @JvmStatic
+        fun onDialogDismissed(activity: CustomConfigActivity, dialog: DialogInterface?) {
+            activity.mCommonDialog = null
+            activity.finish()
+        }
+
         /** The back key closes the dialog; the key is not consumed. */
         @JvmStatic
         fun onDialogKey(activity: CustomConfigActivity, dialog: DialogInterface?, keyCode: Int, event: KeyEvent?): Boolean {

@@ -11,4 +11,9 @@ public final class Kf {
     public static void s(Activity activity, int enterAnim, int exitAnim) {
         activity.overrideActivityTransition(Activity.OVERRIDE_TRANSITION_OPEN, enterAnim, exitAnim);
     }
+
+    /** The closing transition of activity without animation. */
+    public static void r(Activity activity) {
+        activity.overrideActivityTransition(Activity.OVERRIDE_TRANSITION_CLOSE, 0, 0);
+    }
 }

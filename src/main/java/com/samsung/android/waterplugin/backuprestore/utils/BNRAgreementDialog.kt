@@ -1,5 +1,6 @@
 package com.samsung.android.waterplugin.backuprestore.utils
 
+import android.content.DialogInterface
 import android.app.Dialog
 import android.content.Context
 import android.graphics.Color
@@ -100,7 +101,7 @@ class BNRAgreementDialog(mContext: Context, private val callBack: CallBack) :
         setCanceledOnTouchOutside(false)
         // Any dismiss, whether from the disagree button or the back key, reports disagreement.
         // Touches outside the dialog are blocked by the line above.
-        setOnDismissListener { callBack.disAgreeButtonClicked() }
+        setOnDismissListener { onDismissed(this, it) }
         val agreementDescriptionForChina =
             findViewById<ScrollView>(R.id.bnr_legal_pop_description_for_china)
         val agreementText1 = findViewById<TextView>(R.id.bnr_agreement_text1)
@@ -192,5 +193,13 @@ class BNRAgreementDialog(mContext: Context, private val callBack: CallBack) :
 
         //called when the optional details link is clicked
         fun doAction()
+    }
+
+    companion object {
+        /** The dialog closed without agreeing: reported as disagreement (also DismissDispatcher kind 4). */
+        @JvmStatic
+        fun onDismissed(dialog: BNRAgreementDialog, dialogInterface: DialogInterface?) {
+            dialog.callBack.disAgreeButtonClicked()
+        }
     }
 }

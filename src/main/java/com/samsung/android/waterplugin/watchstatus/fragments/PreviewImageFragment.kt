@@ -29,6 +29,24 @@ class PreviewImageFragment : DialogFragment() {
 
     companion object {
 
+        /**
+         * The delete confirmation closed (also DismissDispatcher's last kind): a confirmed delete
+         * closes the preview as well; cancel or an outside touch leaves it open.
+         */
+        @JvmStatic
+        fun onConfirmDialogDismissed(fragment: PreviewImageFragment, dialog: DialogInterface?) {
+            if (fragment.mIsDeleted) {
+                fragment.dialog?.dismiss()
+            }
+        }
+
+        /** The delete confirmation is showing (also DialogShowListener kind 2): its delete button turns red. */
+        @JvmStatic
+        fun tintDeleteButtonRed(alertDialog: AlertDialog, fragment: PreviewImageFragment, dialog: DialogInterface?) {
+            alertDialog.getButton(DialogInterface.BUTTON_POSITIVE)
+                .setTextColor(fragment.resources.getColor(R.color.bnr_delete_button_red_color, null))
+        }
+
         private const val BITMAP = "bitmap"
         private const val FILE_ID = "file_id"
 
@@ -78,20 +96,9 @@ class PreviewImageFragment : DialogFragment() {
                 }
             }
             builder.create()?.apply {
-                setOnDismissListener {
-                    // A confirmed delete closes the preview as well, so onDismiss reports true.
-                    // Cancel or an outside touch leaves the preview open.
-                    if (mIsDeleted) {
-                        dialog?.dismiss()
-                    }
-                }
+                setOnDismissListener { onConfirmDialogDismissed(this@PreviewImageFragment, it) }
                 setCanceledOnTouchOutside(true)
-                setOnShowListener { di ->
-                    getButton(DialogInterface.BUTTON_POSITIVE)
-                        .setTextColor(
-                            resources.getColor(R.color.bnr_delete_button_red_color, null)
-                        )
-                }
+                setOnShowListener { di -> tintDeleteButtonRed(this, this@PreviewImageFragment, di) }
                 show()
             }
         }

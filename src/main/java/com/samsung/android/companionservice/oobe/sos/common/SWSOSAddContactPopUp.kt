@@ -1,5 +1,6 @@
 package com.samsung.android.companionservice.oobe.sos.common
 
+import android.content.DialogInterface
 import android.app.Dialog
 import android.content.Context
 import android.graphics.drawable.Drawable
@@ -32,9 +33,7 @@ class SWSOSAddContactPopUp(context: Context, private val callBack: CallBack) :
     private fun addHandlersAndListeners() {
         // Any dismissal not caused by the two buttons, such as back or a touch outside, is
         // reported as cancel.
-        setOnDismissListener {
-            callBack.onCancelButtonPressed()
-        }
+        setOnDismissListener { onCancelDismissed(this, it) }
 
         selectContactTv.setOnClickListener {
             // The dismiss listener is cleared first so that the dismiss() below does not also
@@ -105,5 +104,13 @@ class SWSOSAddContactPopUp(context: Context, private val callBack: CallBack) :
         // This must run after the findViewById calls, since it reads the bound views.
         setContentDescriptionForViews()
         addHandlersAndListeners()
+    }
+
+    companion object {
+        /** The popup closed by back or a touch outside: reported as cancel (also DismissDispatcher kind 1). */
+        @JvmStatic
+        fun onCancelDismissed(popup: SWSOSAddContactPopUp, dialog: DialogInterface?) {
+            popup.callBack.onCancelButtonPressed()
+        }
     }
 }

@@ -1,5 +1,6 @@
 package com.samsung.android.waterplugin.settings.module.buttonsandgestures.doublepinch
 
+import android.widget.CompoundButton
 import androidx.lifecycle.lifecycleScope
 import com.samsung.android.companionservice.settings.analytics.PageId
 import com.samsung.android.companionservice.settings.dataitem.Advanced
@@ -48,12 +49,7 @@ class DoublePinchFragment : ButtonAndGesturesSubFragment() {
         val row = SettingDoubleTextWithSwitchItem(requireContext())
         row.setText(getString(R.string.settings_double_pinch))
         row.setOnClickListener { row.toggle() }
-        row.setSwitchCheckedChangeListener { _, isChecked ->
-            if (!onSwitchBarChangedByDataItem) {
-                LOG.d("switch changed : $isChecked")
-                dataQuickAction.value = isChecked
-            }
-        }
+        row.setSwitchCheckedChangeListener { view, isChecked -> onMainSwitchChanged(this, view, isChecked) }
         container.addView(row)
         switchRow = row
         addLinkRows(R.string.settings_at_watch_face to AtWatchFaceFragment::class.java)
@@ -68,5 +64,16 @@ class DoublePinchFragment : ButtonAndGesturesSubFragment() {
     override fun onDestroyView() {
         switchRow = null
         super.onDestroyView()
+    }
+
+    companion object {
+        /** The gesture's switch turned (also SettingsSwitchListener kind 4): a user change goes to the watch. */
+        @JvmStatic
+        fun onMainSwitchChanged(fragment: DoublePinchFragment, switchView: CompoundButton?, isChecked: Boolean) {
+            if (!fragment.onSwitchBarChangedByDataItem) {
+                LOG.d("switch changed : $isChecked")
+                fragment.dataQuickAction.value = isChecked
+            }
+        }
     }
 }
