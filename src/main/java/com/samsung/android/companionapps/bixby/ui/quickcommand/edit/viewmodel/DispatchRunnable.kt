@@ -38,7 +38,7 @@ import com.samsung.android.companionapps.softwareupdate.util.WearableCommunicato
 import com.samsung.android.companionapps.stfinder.utils.STFDataWatcher
 import com.samsung.android.companionapps.stfinder.utils.STFRequestRouter
 import com.samsung.android.companionapps.timer.receiver.TimerActionReceiver
-import com.samsung.android.companionapps.voicerecorder.helper.VoiceRecorderSynchronizer
+import com.samsung.android.companionapps.voicerecorder.helper.VoiceRecorderChannelClient
 import com.samsung.android.companionapps.worldclock.sync.CitySyncItem
 import com.samsung.android.companionapps.worldclock.sync.WCSyncronizer
 import com.samsung.android.companionservice.aidl.connection.ConnectionStatus
@@ -104,7 +104,8 @@ class DispatchRunnable(val target: Any, val argument: Any, val opcode: Int) : Ru
             25 -> STFDataWatcher.`sendGetBrandRequest$lambda$35`(target as String, argument as JSONObject)
             26 -> (target as STFRequestRouter).startOobeTimer(argument as String)
             27 -> (target as TimerActionReceiver).handleTimerMutedAction(argument as Context)
-            28 -> VoiceRecorderSynchronizer.`sendNoDataMessage$lambda$10`(target as VoiceRecorderSynchronizer, argument as String)
+            // An empty message on the path argument names, to every connected watch.
+            28 -> VoiceRecorderChannelClient.mInstance.sendData("", argument as String)
             else -> {
                 // The fallback expects target to be a Ref.ObjectRef and argument a Context.
                 val obj = target as Ref.ObjectRef<*>
