@@ -11,6 +11,7 @@ import android.view.Window
 import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
 import com.samsung.android.companionservice.R
+import android.content.DialogInterface
 
 /* Pop up when add from contact list button pressed in view */
 class SWSOSAddContactPopUp(context: Context, private val callBack: CallBack) :
