@@ -359,7 +359,7 @@ class StorageUsage(private val mContext: Context) :
         CoroutineScope(Dispatchers.IO).launch {
             val saveDir = getSaveDir(type)
             val cacheList = saveDir.listFiles() ?: arrayOf()
-            val listIds = list.map { it.mContent }.run { hashSetOf(*toTypedArray()) }
+            val listIds = list.mapNotNull { it.mContent }.run { hashSetOf(*toTypedArray()) }
             totalFileList[type] = listIds
             var deleteCnt = 0
             for (file in cacheList) {
@@ -498,7 +498,7 @@ class StorageUsage(private val mContext: Context) :
 
                 val storageInfo = getStorageInfo(data)
                 notifyBinder(mStorageInfoReceivedListeners) { listener ->
-                    listener.onStorageInfoReceived(storageInfo)
+                    notifyStorageInfoListener(storageInfo, listener)
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -591,6 +591,12 @@ class StorageUsage(private val mContext: Context) :
 
     companion object {
         private const val TAG = "StorageUsage"
+
+        /** The watch's storage info goes to one registered listener. */
+        @JvmStatic
+        fun notifyStorageInfoListener(storageInfo: StorageInfo, listener: StorageInfoReceivedListener) {
+            listener.onStorageInfoReceived(storageInfo)
+        }
         private const val CACHE_FOLDER_POSTFIX = "watch_storage"
 
         private const val KEY_FILE_LIST = "fileList"

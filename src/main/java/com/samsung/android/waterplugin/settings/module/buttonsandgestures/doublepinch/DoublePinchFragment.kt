@@ -15,6 +15,7 @@ import com.samsung.android.waterplugin.settings.remotedataitem.RemoteDataItem
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
+import android.widget.CompoundButton
 
 /**
  * One logger for this file, tagging every message DoublePinchFragment.
