@@ -1,5 +1,6 @@
 package com.samsung.android.companionservice.oobe.steps.find
 
+import android.view.LayoutInflater
 import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
@@ -37,6 +38,50 @@ import kotlinx.coroutines.launch
 
 class FindSetupFragment : SetupWizardBasicFragment() {
     companion object {
+        /** The content binding; the inflater dispatchers (FindLayoutInflater, PrestepsInflaterFunction) reach it by kind as well. */
+        @JvmStatic
+        fun inflateContent(inflater: LayoutInflater): LayoutSetupwizardFindBinding = LayoutSetupwizardFindBinding.inflate(inflater)
+
+        /** The footer binding; the inflater dispatchers (FindLayoutInflater, PrestepsInflaterFunction) reach it by kind as well. */
+        @JvmStatic
+        fun inflateFooter(inflater: LayoutInflater): LayoutFindFooterTwoButtonBinding = LayoutFindFooterTwoButtonBinding.inflate(inflater)
+
+        /** FindClickListener kind 0: don't agree, which skips the step. */
+        @JvmStatic
+        fun onSkipButtonClicked(fragment: FindSetupFragment, view: View) = fragment.onSkipClick(view)
+
+        /** FindClickListener kind 1: agree, which opts in and then finishes the step. */
+        @JvmStatic
+        fun onNextButtonClicked(fragment: FindSetupFragment, view: View) = fragment.onNextClick(view)
+
+        /** FindClickListener kind 2: the single button shown when not opted in only ends the step. */
+        @JvmStatic
+        fun onFinishClicked(fragment: FindSetupFragment, view: View?) = fragment.finishStep()
+
+        /** FindClickListener's other kinds: the page icon, whose tenth tap switches the server. */
+        @JvmStatic
+        fun onDebugIconClicked(fragment: FindSetupFragment, view: View) = fragment.onDebugIconClick(fragment, view)
+
+        /** FindDelegateSupplier kind 0: the consent text's learn-more link. */
+        @JvmStatic
+        fun invokeLearnMoreCallback(callback: () -> Unit): Any {
+            callback()
+            return Unit
+        }
+
+        /** FindDelegateSupplier kind 1: the consent text's use-of-location link. */
+        @JvmStatic
+        fun invokeUseOfLocationCallback(callback: () -> Unit): Any {
+            callback()
+            return Unit
+        }
+
+        /** OK on the password dialog checks the typed password. */
+        @JvmStatic
+        fun onDialogClick(fragment: FindSetupFragment, editText: EditText, dialog: DialogInterface, which: Int) {
+            fragment.verifyPassword(fragment, editText, dialog, which)
+        }
+
         private const val MOBILE_COUNTRY_CODE_KR = 450
         private const val SAVE_FIND_CHILD_NAME = "save_find_child_name"
         private const val SAVE_FIND_CHECK_LIST_FIRST = "save_find_check_list_first"
@@ -137,10 +182,10 @@ class FindSetupFragment : SetupWizardBasicFragment() {
 
     private fun initBasicUI() {
         setPageIcon(R.drawable.header_ic_find)
-        bindContent { LayoutSetupwizardFindBinding.inflate(it) }
-        bindFooter { LayoutFindFooterTwoButtonBinding.inflate(it) }
+        bindContent(::inflateContent)
+        bindFooter(::inflateFooter)
         showProgress(true)
-        basicBinding.pageIcon.setOnClickListener { onDebugIconClick(this, it) }
+        basicBinding.pageIcon.setOnClickListener(FindClickListener(this, 3))
     }
 
     /**
@@ -205,12 +250,12 @@ class FindSetupFragment : SetupWizardBasicFragment() {
                 oneButtonContainer.visibility = View.GONE
                 agreeButtonContainer.visibility = View.VISIBLE
                 buttonDontAgree.visibility = View.VISIBLE
-                buttonDontAgree.setOnClickListener(::onSkipClick)
-                buttonAgree.setOnClickListener(::onNextClick)
+                buttonDontAgree.setOnClickListener(FindClickListener(this@FindSetupFragment, 0))
+                buttonAgree.setOnClickListener(FindClickListener(this@FindSetupFragment, 1))
             }
         } else {
             // Not opted in: the single button only ends the step.
-            footer.oneButtonContainer.setOnClickListener { finishStep() }
+            footer.oneButtonContainer.setOnClickListener(FindClickListener(this, 2))
         }
     }
 
@@ -272,7 +317,7 @@ class FindSetupFragment : SetupWizardBasicFragment() {
             .setTitle("Enter Password")
             .setView(frameLayout)
             .setCancelable(false)
-            .setPositiveButton(R.string.ok) { dialog, which -> verifyPassword(this, editText, dialog, which) }
+            .setPositiveButton(R.string.ok) { dialog, which -> onDialogClick(this, editText, dialog, which) }
             .setNegativeButton(R.string.cancel) { dialog, which -> dismissOnClick(dialog, which) }
             .create()
 
@@ -475,7 +520,7 @@ class FindSetupFragment : SetupWizardBasicFragment() {
                         ::startLocationTnCActivity))
             } else {
                 textFindDescription = SpannableStringBuilder()
-                    .append(getConsentString(::startLearnMore, ::startLocationTnCActivity))
+                    .append(getConsentString({ invokeLearnMoreCallback(::startLearnMore) }, { invokeUseOfLocationCallback(::startLocationTnCActivity) }))
             }
         } else {
             HMLog.d2(TAG, "sainfo : ${saInfo?.mcc}")

@@ -1,5 +1,6 @@
 package com.samsung.android.companionservice.oobe.steps.kidschapter
 
+import android.view.LayoutInflater
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -68,8 +69,8 @@ class KidsChapter4SetupFragment: SetupWizardBasicFragment() {
     private fun initBasicUI() {
         setPageIcon(R.drawable.header_ic_health)
         setHeadline(getString(R.string.kids_chapter_4_title))
-        bindContent { LayoutSetupwizardKidsChapterBinding.inflate(it) }
-        bindFooter { LayoutSetupwizardFooterTwoButtonVerticalBinding.inflate(it) }
+        bindContent(::inflateContent)
+        bindFooter(::inflateFooter)
 
         initGUI()
     }
@@ -78,19 +79,11 @@ class KidsChapter4SetupFragment: SetupWizardBasicFragment() {
         footer.buttonTop.apply {
             // Context is null once detached, which leaves the button text null.
             text = this@KidsChapter4SetupFragment.context?.getString(R.string.not_now_button_text)
-            setOnClickListener {
-                HMLog.i(TAG, "Not now")
-                finishStep()
-            }
+            setOnClickListener(KidsChapter4SetupClickListener(this@KidsChapter4SetupFragment, 0))
         }
         footer.buttonBottom.apply {
             text = this@KidsChapter4SetupFragment.context?.getString(R.string.set_up_button_text)
-            setOnClickListener {
-                // A tap after the fragment is detached launches nothing.
-                this@KidsChapter4SetupFragment.context?.let {
-                    launchHealthWatchOobe(it)
-                }
-            }
+            setOnClickListener(KidsChapter4SetupClickListener(this@KidsChapter4SetupFragment, 1))
         }
     }
 
@@ -120,5 +113,35 @@ class KidsChapter4SetupFragment: SetupWizardBasicFragment() {
         }
 
         context.startActivity(intent)
+    }
+
+    companion object {
+        /** The content binding; the inflater dispatchers (FindLayoutInflater, PrestepsInflaterFunction) reach it by kind as well. */
+        @JvmStatic
+        fun inflateContent(inflater: LayoutInflater): LayoutSetupwizardKidsChapterBinding = LayoutSetupwizardKidsChapterBinding.inflate(inflater)
+
+        /** The footer binding; the inflater dispatchers (FindLayoutInflater, PrestepsInflaterFunction) reach it by kind as well. */
+        @JvmStatic
+        fun inflateFooter(inflater: LayoutInflater): LayoutSetupwizardFooterTwoButtonVerticalBinding = LayoutSetupwizardFooterTwoButtonVerticalBinding.inflate(inflater)
+
+        /** Set up: opens the health watch setup. */
+        @JvmStatic
+        fun onSetUpClicked(fragment: KidsChapter4SetupFragment, view: View?) {
+            with(fragment) {
+                // A tap after the fragment is detached launches nothing.
+                fragment.context?.let {
+                    launchHealthWatchOobe(it)
+                }
+            }
+        }
+
+        /** Not now: finishes the step. */
+        @JvmStatic
+        fun onNotNowClicked(fragment: KidsChapter4SetupFragment, view: View?) {
+            with(fragment) {
+                HMLog.i(TAG, "Not now")
+                finishStep()
+            }
+        }
     }
 }

@@ -11,7 +11,6 @@ import com.samsung.android.companionservice.oobe.removeTaskHistory
 import com.samsung.android.companionservice.receiver.ExternalRequestReceiver
 import com.samsung.android.companionservice.searchable.db.SearchProviderOperationHelper
 import com.samsung.android.companionservice.sos.helpers.contactlist.SOSContentObserver
-import com.samsung.android.companionservice.sos.helpers.contactlist.`SOSContentObserver$observer$1`
 import com.samsung.android.companionservice.watchapps.handler.WatchAppsPackageSyncHelper
 import com.samsung.android.uhm.framework.ui.base.BaseFragment
 import com.samsung.android.watch.watchface.data.AltitudeValue
@@ -20,7 +19,7 @@ import com.samsung.android.watch.watchface.data.MediaControllerInfo
 import com.samsung.android.watch.watchface.data.ModelMediaController
 import com.samsung.android.watch.watchface.data.SensorDataModel
 import com.samsung.android.watch.watchface.stylize.CustomizationByStyleManager
-import com.samsung.android.waterplugin.ModelDeviceLambda
+import com.samsung.android.waterplugin.CompanionServiceClient
 import com.samsung.android.waterplugin.aboutgalaxywearable.fragments.AboutGalaxyWearableStartFragment
 import com.samsung.android.waterplugin.aboutgalaxywearable.hidden.GalaxyStoreModeOnWatchHiddenFragment
 import com.samsung.android.waterplugin.activity.HMLaunchActivity
@@ -62,7 +61,7 @@ class DispatchingRunnable(
             0 -> WatchUpdateSetupFragment.runPostedUpdateStep(target as WatchUpdateSetupFragment)
             1 -> ExternalRequestReceiver.runPostedRequest(target as ExternalRequestReceiver)
             2 -> SearchProviderOperationHelper.runPostedOperation(target as SearchProviderOperationHelper)
-            3 -> `SOSContentObserver$observer$1`.runPostedContactSync(target as SOSContentObserver)
+            3 -> SOSContentObserver.runPostedContactSync(target as SOSContentObserver)
             4 -> WatchAppsPackageSyncHelper.cancelSyncTimer(target as WatchAppsPackageSyncHelper)
             5 -> BaseFragment.unregisterListener(target as BaseFragment)
             6 -> {
@@ -162,13 +161,13 @@ class DispatchingRunnable(
             9 -> CustomizationByStyleManager.runPostedStyleTask(target as CustomizationByStyleManager)
             // The companion service must already be connected. Here and in branches 11 to 13, a
             // null service throws instead of skipping the registration.
-            10 -> ModelDeviceLambda.companionServiceHolder.companionService!!
+            10 -> CompanionServiceClient.companionService!!
                 .registerProfileManageListener(target as IProfileManageListener)
-            11 -> ModelDeviceLambda.companionServiceHolder.companionService!!
+            11 -> CompanionServiceClient.companionService!!
                 .registerEsimWebviewListener(target as IEsimWebviewListener)
-            12 -> ModelDeviceLambda.companionServiceHolder.companionService!!
+            12 -> CompanionServiceClient.companionService!!
                 .registerEsimSetupListener(target as SetupWizardEsimSetupController)
-            13 -> ModelDeviceLambda.companionServiceHolder.companionService!!
+            13 -> CompanionServiceClient.companionService!!
                 .registerEsimBesideListener(target as EsimBesideController)
             14 -> AboutGalaxyWearableStartFragment.runPostedStartTask(target as AboutGalaxyWearableStartFragment)
             15 -> GalaxyStoreModeOnWatchHiddenFragment.runPostedModeTask(target as GalaxyStoreModeOnWatchHiddenFragment)
@@ -188,17 +187,17 @@ class DispatchingRunnable(
                 // The binding must still be present. A fragment whose view was destroyed throws
                 // here.
                 val info = fragment.binding!!.editContactInfo.text.toString()
-                fragment.log("handleOwnerInfoEditorAction: info=[" + info + "]")
+                fragment.logInfo("handleOwnerInfoEditorAction: info=[" + info + "]")
                 // A detached fragment has no context, so the keyboard is left as it is instead of
                 // failing.
                 val manager = fragment.context?.getSystemService("input_method") as InputMethodManager?
                 if (manager != null) {
                     manager.hideSoftInputFromWindow(fragment.binding!!.editContactInfo.windowToken, 0)
                 }
-                val viewModel = fragment.lockWatchViewModel()
+                val viewModel = fragment.viewModel
                 // Unlike branches 10 to 13, a disconnected service skips the update silently while
                 // the field is still reset below.
-                ModelDeviceLambda.companionServiceHolder.companionService
+                CompanionServiceClient.companionService
                     ?.updateWatchContactInfo(viewModel.deviceId, info)
                 fragment.binding!!.editContactInfo.clearFocus()
                 fragment.binding!!.editContactInfo.setCursorVisible(false)

@@ -1,5 +1,6 @@
 package com.samsung.android.companionservice.oobe.steps.tnc.chinadelta
 
+import android.view.LayoutInflater
 import android.content.Context
 import android.content.SharedPreferences
 import android.os.Bundle
@@ -46,8 +47,8 @@ class SetupWizardChinaSecondaryFunctionFragment : SetupWizardPreStepFragment() {
     private fun initBasicUI() {
         setPageIcon(R.drawable.header_ic_tnc)
         setHeadline(getString(R.string.setupwizard_china_tnc_secondary_function_title))
-        bindContent { LayoutSetupwizardChinaSecondaryFunctionBinding.inflate(it) }
-        bindFooter { LayoutSetupwizardFooterTwoButtonBinding.inflate(it) }
+        bindContent(::inflateContent)
+        bindFooter(::inflateFooter)
     }
 
     private fun initButtons() {
@@ -201,16 +202,26 @@ class SetupWizardChinaSecondaryFunctionFragment : SetupWizardPreStepFragment() {
     }
 
     companion object {
+        /** The content binding; the inflater dispatchers (FindLayoutInflater, PrestepsInflaterFunction) reach it by kind as well. */
+        @JvmStatic
+        fun inflateContent(inflater: LayoutInflater): LayoutSetupwizardChinaSecondaryFunctionBinding = LayoutSetupwizardChinaSecondaryFunctionBinding.inflate(inflater)
+
+        /** The footer binding; the inflater dispatchers (FindLayoutInflater, PrestepsInflaterFunction) reach it by kind as well. */
+        @JvmStatic
+        fun inflateFooter(inflater: LayoutInflater): LayoutSetupwizardFooterTwoButtonBinding = LayoutSetupwizardFooterTwoButtonBinding.inflate(inflater)
+
         /**
          * Only Agree saves the choices; Skip finishes the step with true and writes no preference
          * at all, including the initialized flag.
          */
-        private fun onAgreeButtonClicked(fragment: SetupWizardChinaSecondaryFunctionFragment, v: View) {
+        @JvmStatic
+        fun onAgreeButtonClicked(fragment: SetupWizardChinaSecondaryFunctionFragment, v: View) {
             fragment.saveOptionalSecondaryFunctionItems()
             fragment.finishCurrentStep(false)
         }
 
-        private fun onSkipButtonClicked(fragment: SetupWizardChinaSecondaryFunctionFragment, v: View) {
+        @JvmStatic
+        fun onSkipButtonClicked(fragment: SetupWizardChinaSecondaryFunctionFragment, v: View) {
             fragment.finishCurrentStep(true)
         }
 
@@ -218,7 +229,8 @@ class SetupWizardChinaSecondaryFunctionFragment : SetupWizardPreStepFragment() {
          * A view that is not a CheckBox is ignored. The box's new state is pushed into all three
          * groups in the model before the adapters redraw.
          */
-        private fun onAgreeToAllClicked(fragment: SetupWizardChinaSecondaryFunctionFragment, v: View) {
+        @JvmStatic
+        fun onAgreeToAllClicked(fragment: SetupWizardChinaSecondaryFunctionFragment, v: View) {
             val checkBoxView = if (v is CheckBox) v else null
             if (checkBoxView != null) {
                 val checked: Boolean = checkBoxView.isChecked()
@@ -250,7 +262,8 @@ class SetupWizardChinaSecondaryFunctionFragment : SetupWizardPreStepFragment() {
          * Only the SOS group is changed here; the overall agree-to-all box is not recomputed by
          * this handler.
          */
-        private fun onSosAgreeToAllClicked(fragment: SetupWizardChinaSecondaryFunctionFragment, v: View) {
+        @JvmStatic
+        fun onSosAgreeToAllClicked(fragment: SetupWizardChinaSecondaryFunctionFragment, v: View) {
             val checkBoxView = if (v is CheckBox) v else null
             if (checkBoxView != null) {
                 SecondaryFunctionItemModel.updateOptionalItemCheckedState(
@@ -267,34 +280,40 @@ class SetupWizardChinaSecondaryFunctionFragment : SetupWizardPreStepFragment() {
          * The overall box is recomputed from every group through isAllItemChecked instead of using
          * the callback's value, which covers just one list.
          */
-        private fun onAllItemsCheckStateChanged(
+        @JvmStatic
+        fun onAllItemsCheckStateChanged(
             fragment: SetupWizardChinaSecondaryFunctionFragment,
             checked: Boolean
-        ) {
+        ): Any {
             fragment.content.secondaryFunctionAgreeToAllCheckbox.setChecked(
                 SecondaryFunctionItemModel.isAllItemChecked()
             )
+            return Unit
         }
 
-        private fun onSosCheckStateChanged(
+        @JvmStatic
+        fun onSosCheckStateChanged(
             fragment: SetupWizardChinaSecondaryFunctionFragment,
             checked: Boolean
-        ) {
+        ): Any {
             // The SOS box takes the callback value directly, while the overall box still depends
             // on all groups.
             fragment.content.sosAgreeToAllCheckbox.setChecked(checked)
             fragment.content.secondaryFunctionAgreeToAllCheckbox.setChecked(
                 SecondaryFunctionItemModel.isAllItemChecked()
             )
+            return Unit
         }
 
-        private fun updateAgreeToAllCheckbox(
+        @JvmStatic
+        fun updateAgreeToAllCheckbox(
             fragment: SetupWizardChinaSecondaryFunctionFragment,
             checked: Boolean
-        ) {
+        ): Any {
             fragment.content.secondaryFunctionAgreeToAllCheckbox.setChecked(
                 SecondaryFunctionItemModel.isAllItemChecked()
             )
+            return Unit
         }
     }
 }
