@@ -1,5 +1,6 @@
 package com.samsung.android.companionservice.oobe.setupwizardrestore
 
+import android.view.LayoutInflater
 import androidx.activity.result.ActivityResult
 import android.content.Intent
 import android.os.Bundle
@@ -308,8 +309,8 @@ class OOBEFamilyWatchBNRSetupFragment : SSSetupBaseFragment() {
     public final fun initBasicUI() {
         setPageIcon(R.drawable.oobe_bnr_top_header_ic_transfer)
         setHeadline(UIUtils.getResourceString(requireContext(), R.string.oobe_ss_tnc_title))
-        bindContent(SetupWizardBasicFragment.ContentType.TOP_MARGIN_SMALL) { FragmentOobeFamilyWatchSetupBinding.inflate(it) }
-        bindFooter { OobeSsBnrVerticalBottomDoubleButtonLayoutBinding.inflate(it) }
+        bindContent(SetupWizardBasicFragment.ContentType.TOP_MARGIN_SMALL, ::inflateContentBinding)
+        bindFooter(::inflateFooterBinding)
     }
 
     override fun launchOOBECompleteActivity() {
@@ -447,6 +448,14 @@ class OOBEFamilyWatchBNRSetupFragment : SSSetupBaseFragment() {
 
 
     companion object {
+        /** The content binding; FindLayoutInflater reaches it by its kind as well. */
+        @JvmStatic
+        fun inflateContentBinding(inflater: LayoutInflater): FragmentOobeFamilyWatchSetupBinding = FragmentOobeFamilyWatchSetupBinding.inflate(inflater)
+
+        /** The footer binding; FindLayoutInflater reaches it by its kind as well. */
+        @JvmStatic
+        fun inflateFooterBinding(inflater: LayoutInflater): OobeSsBnrVerticalBottomDoubleButtonLayoutBinding = OobeSsBnrVerticalBottomDoubleButtonLayoutBinding.inflate(inflater)
+
         /**
          * Whether Smart Switch and Samsung Cloud setup finished (ResultDispatcher kind 22 as well):
          * finished goes on to the Smart Switch restore, otherwise setup completes.

@@ -239,13 +239,9 @@ class OOBESSRestoreFragment : SetupWizardBasicFragment(),
         setHeadline(UIUtils.getResourceString(requireContext(), R.string.ss_oobe_restore_title))
         setShortDescription(UIUtils.getResourceString(requireContext(), R.string.choose_backup_from_list_manually))
 
-        bindContent { inflater: LayoutInflater ->
-            FragmentOobeRestoreSmartSwitchBinding.inflate(inflater)
-        }
+        bindContent(::inflateContentBinding)
 
-        bindFooter { inflater: LayoutInflater ->
-            LayoutSetupwizardFooterTwoButtonVerticalBinding.inflate(inflater)
-        }
+        bindFooter(::inflateFooterBinding)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -408,6 +404,16 @@ class OOBESSRestoreFragment : SetupWizardBasicFragment(),
     }
 
     companion object {
+        /** The content binding; ReferenceDispatcher reaches it by kind as well. */
+        @JvmStatic
+        fun inflateContentBinding(inflater: LayoutInflater): FragmentOobeRestoreSmartSwitchBinding =
+            FragmentOobeRestoreSmartSwitchBinding.inflate(inflater)
+
+        /** The footer binding; ReferenceDispatcher reaches it by kind as well. */
+        @JvmStatic
+        fun inflateFooterBinding(inflater: LayoutInflater): LayoutSetupwizardFooterTwoButtonVerticalBinding =
+            LayoutSetupwizardFooterTwoButtonVerticalBinding.inflate(inflater)
+
         /** OOBESSRestoreClickListener kind 0: set the watch up as new. */
         @JvmStatic
         fun onSetUpAsNewWatchClicked(fragment: OOBESSRestoreFragment, view: View?) =

@@ -1,5 +1,6 @@
 package com.samsung.android.companionservice.oobe.setupwizardrestore
 
+import android.view.LayoutInflater
 import android.content.Context
 import android.os.Bundle
 import android.view.View
@@ -149,8 +150,8 @@ class OOBESetupWizardNoBackupFragment : SetupWizardBasicFragment(),
         setPageIcon(R.drawable.oobe_bnr_top_header_ic_transfer)
         setHeadline(UIUtils
             .getResourceString(requireContext(), R.string.keep_your_data_safe_title))
-        bindContent { FragmentOobeSetupWizardNoBackupBinding.inflate(it) }
-        bindFooter { LayoutSetupwizardFooterBasicBinding.inflate(it) }
+        bindContent(::inflateContent)
+        bindFooter(::inflateFooter)
     }
 
     override fun onAttach(context: Context) {
@@ -181,5 +182,15 @@ class OOBESetupWizardNoBackupFragment : SetupWizardBasicFragment(),
         initBasicUI()
         initView(view)
         initButtonView(view)
+    }
+
+    companion object {
+        /** The content binding; FindLayoutInflater reaches it by its kind as well. */
+        @JvmStatic
+        fun inflateContent(inflater: LayoutInflater): FragmentOobeSetupWizardNoBackupBinding = FragmentOobeSetupWizardNoBackupBinding.inflate(inflater)
+
+        /** The footer binding; FindLayoutInflater reaches it by its kind as well. */
+        @JvmStatic
+        fun inflateFooter(inflater: LayoutInflater): LayoutSetupwizardFooterBasicBinding = LayoutSetupwizardFooterBasicBinding.inflate(inflater)
     }
 }

@@ -1,5 +1,6 @@
 package com.samsung.android.companionservice.oobe.setupwizardrestore
 
+import android.view.LayoutInflater
 import android.content.DialogInterface
 import com.samsung.android.companionapps.bixby.ui.settings.view.DialogKeyListener
 import android.app.Activity
@@ -366,8 +367,8 @@ class OOBEWatchBackupWithSSFragment : SetupWizardBasicFragment() {
     fun initBasicUI() {
         setPageIcon(R.drawable.oobe_bnr_top_header_ic_transfer);
         setHeadline(UIUtils.getResourceString(requireContext(), R.string.oobe_ss_tnc_title))
-        bindContent(SetupWizardBasicFragment.ContentType.TOP_MARGIN_SMALL) { FragmentOobeWatchBackupWithSsBinding.inflate(it) }
-        bindFooter { LayoutSetupwizardFooterBasicBinding.inflate(it) }
+        bindContent(SetupWizardBasicFragment.ContentType.TOP_MARGIN_SMALL, ::inflateContentBinding)
+        bindFooter(::inflateFooterBinding)
     }
 
     private fun setTncIcon() {
@@ -612,6 +613,14 @@ class OOBEWatchBackupWithSSFragment : SetupWizardBasicFragment() {
     }
 
     companion object {
+        /** The content binding; FindLayoutInflater reaches it by its kind as well. */
+        @JvmStatic
+        fun inflateContentBinding(inflater: LayoutInflater): FragmentOobeWatchBackupWithSsBinding = FragmentOobeWatchBackupWithSsBinding.inflate(inflater)
+
+        /** The footer binding; FindLayoutInflater reaches it by its kind as well. */
+        @JvmStatic
+        fun inflateFooterBinding(inflater: LayoutInflater): LayoutSetupwizardFooterBasicBinding = LayoutSetupwizardFooterBasicBinding.inflate(inflater)
+
         /** OOBEWatchBackupClickListener kind 0: Next. */
         @JvmStatic
         fun onNextButtonClicked(fragment: OOBEWatchBackupWithSSFragment, view: View?) {

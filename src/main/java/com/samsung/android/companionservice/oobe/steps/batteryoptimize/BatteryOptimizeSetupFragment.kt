@@ -1,5 +1,6 @@
 package com.samsung.android.companionservice.oobe.steps.batteryoptimize
 
+import android.view.LayoutInflater
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -65,8 +66,8 @@ class BatteryOptimizeSetupFragment : SetupWizardBasicFragment() {
     private fun initBasicUI() {
         setPageIcon(R.drawable.header_ic_connect)
         setHeadline(getString(R.string.setupwizard_battery_optimize_title))
-        bindContent { SetupwizardBatteryOptimizeFragmentBinding.inflate(it) }
-        bindFooter { LayoutSetupwizardFooterTwoButtonBinding.inflate(it) }
+        bindContent(::inflateContent)
+        bindFooter(::inflateFooter)
 
         content.batteryOptimizeDesc2.text = String.format(
             getString(R.string.setupwizard_battery_optimize_content_2),
@@ -177,6 +178,14 @@ class BatteryOptimizeSetupFragment : SetupWizardBasicFragment() {
 
 
     companion object {
+        /** The content binding; FindLayoutInflater reaches it by its kind as well. */
+        @JvmStatic
+        fun inflateContent(inflater: LayoutInflater): SetupwizardBatteryOptimizeFragmentBinding = SetupwizardBatteryOptimizeFragmentBinding.inflate(inflater)
+
+        /** The footer binding; FindLayoutInflater reaches it by its kind as well. */
+        @JvmStatic
+        fun inflateFooter(inflater: LayoutInflater): LayoutSetupwizardFooterTwoButtonBinding = LayoutSetupwizardFooterTwoButtonBinding.inflate(inflater)
+
         /** Turn off: asks the system to exempt the app from battery optimization. */
         @JvmStatic
         fun onTurnOffClicked(fragment: BatteryOptimizeSetupFragment, view: View?) {

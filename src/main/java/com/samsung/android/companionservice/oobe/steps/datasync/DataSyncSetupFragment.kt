@@ -1,5 +1,6 @@
 package com.samsung.android.companionservice.oobe.steps.datasync
 
+import android.view.LayoutInflater
 import android.animation.ValueAnimator
 import android.content.ComponentName
 import android.content.Context
@@ -139,7 +140,7 @@ class DataSyncSetupFragment : SetupWizardBasicFragment() {
     private fun initContent() {
         super.bindContent(
             contentType = ContentType.TOP_MARGIN_SMALL,
-            bindingFactory = { LayoutSetupwizardSyncWaitingBinding.inflate(it) }
+            bindingFactory = ::inflateContent
         )
     }
 
@@ -157,7 +158,7 @@ class DataSyncSetupFragment : SetupWizardBasicFragment() {
 
         @Suppress("UNCHECKED_CAST")
         val footerBinding =
-            super.bindFooter(bindingFactory = { LayoutSetupwizardFooterBasicBinding.inflate(it) }) as LayoutSetupwizardFooterBasicBinding
+            super.bindFooter(bindingFactory = ::inflateFooter) as LayoutSetupwizardFooterBasicBinding
         footerBinding.buttonNext.apply {
             text = getString(R.string.setupwizard_sync_waiting_tutorial_button_text)
             setOnClickListener {
@@ -377,6 +378,16 @@ class DataSyncSetupFragment : SetupWizardBasicFragment() {
     }
 
     companion object {
+        /** The content binding; ReferenceDispatcher reaches it by kind as well. */
+        @JvmStatic
+        fun inflateContent(inflater: LayoutInflater): LayoutSetupwizardSyncWaitingBinding =
+            LayoutSetupwizardSyncWaitingBinding.inflate(inflater)
+
+        /** The footer binding; ReferenceDispatcher reaches it by kind as well. */
+        @JvmStatic
+        fun inflateFooter(inflater: LayoutInflater): LayoutSetupwizardFooterBasicBinding =
+            LayoutSetupwizardFooterBasicBinding.inflate(inflater)
+
         /** DataSyncAnimationListener kind 1: the ongoing progress shown as a percentage. */
         @JvmStatic
         fun onProgressAnimationUpdate(fragment: DataSyncSetupFragment, updator: ValueAnimator) {

@@ -38,11 +38,11 @@ import kotlinx.coroutines.launch
 
 class FindSetupFragment : SetupWizardBasicFragment() {
     companion object {
-        /** The content binding; the inflater dispatchers (FindLayoutInflater, PrestepsInflaterFunction) reach it by kind as well. */
+        /** The content binding; the Java inflater dispatchers reach it by kind as well. */
         @JvmStatic
         fun inflateContent(inflater: LayoutInflater): LayoutSetupwizardFindBinding = LayoutSetupwizardFindBinding.inflate(inflater)
 
-        /** The footer binding; the inflater dispatchers (FindLayoutInflater, PrestepsInflaterFunction) reach it by kind as well. */
+        /** The footer binding; the Java inflater dispatchers reach it by kind as well. */
         @JvmStatic
         fun inflateFooter(inflater: LayoutInflater): LayoutFindFooterTwoButtonBinding = LayoutFindFooterTwoButtonBinding.inflate(inflater)
 

@@ -76,7 +76,7 @@ class GoogleBluetoothPermissionSetupFragment : SetupWizardBasicFragment() {
     }
 
     companion object {
-        /** The content binding; the inflater dispatchers (FindLayoutInflater, PrestepsInflaterFunction) reach it by kind as well. */
+        /** The content binding; the Java inflater dispatchers reach it by kind as well. */
         @JvmStatic
         fun inflateBlankBinding(inflater: LayoutInflater): LayoutSetupwizardBlankBinding = LayoutSetupwizardBlankBinding.inflate(inflater)
     }

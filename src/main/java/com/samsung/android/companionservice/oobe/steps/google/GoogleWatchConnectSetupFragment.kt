@@ -421,7 +421,7 @@ class GoogleWatchConnectSetupFragment : SetupWizardBasicFragment(), CapabilityEv
         @JvmStatic
         fun finishStepAfterAnimation(fragment: GoogleWatchConnectSetupFragment) = fragment.finishStep()
 
-        /** The content binding; the inflater dispatchers (FindLayoutInflater, PrestepsInflaterFunction) reach it by kind as well. */
+        /** The content binding; the Java inflater dispatchers reach it by kind as well. */
         @JvmStatic
         fun inflateBinding(inflater: LayoutInflater): SetupwizardWatchConnectLayoutBinding = SetupwizardWatchConnectLayoutBinding.inflate(inflater)
     }

@@ -68,11 +68,11 @@ class KidsChapter3SetupFragment: SetupWizardBasicFragment() {
     }
 
     companion object {
-        /** The content binding; the inflater dispatchers (FindLayoutInflater, PrestepsInflaterFunction) reach it by kind as well. */
+        /** The content binding; the Java inflater dispatchers reach it by kind as well. */
         @JvmStatic
         fun inflateContent(inflater: LayoutInflater): LayoutSetupwizardKidsChapterBinding = LayoutSetupwizardKidsChapterBinding.inflate(inflater)
 
-        /** The footer binding; the inflater dispatchers (FindLayoutInflater, PrestepsInflaterFunction) reach it by kind as well. */
+        /** The footer binding; the Java inflater dispatchers reach it by kind as well. */
         @JvmStatic
         fun inflateFooter(inflater: LayoutInflater): LayoutSetupwizardFooterBasicBinding = LayoutSetupwizardFooterBasicBinding.inflate(inflater)
 

@@ -215,11 +215,11 @@ class SelectWhoToUseSetupFragment : SetupWizardPreStepFragment() {
             }
         }
 
-        /** The content binding; the inflater dispatchers (FindLayoutInflater, PrestepsInflaterFunction) reach it by kind as well. */
+        /** The content binding; the Java inflater dispatchers reach it by kind as well. */
         @JvmStatic
         fun inflateContent(inflater: LayoutInflater): LayoutSetupwizardSelectWhoToUseBinding = LayoutSetupwizardSelectWhoToUseBinding.inflate(inflater)
 
-        /** The footer binding; the inflater dispatchers (FindLayoutInflater, PrestepsInflaterFunction) reach it by kind as well. */
+        /** The footer binding; the Java inflater dispatchers reach it by kind as well. */
         @JvmStatic
         fun inflateFooter(inflater: LayoutInflater): SuwLayoutFooterTwoButtonVerticalBinding = SuwLayoutFooterTwoButtonVerticalBinding.inflate(inflater)
     }

@@ -67,11 +67,11 @@ class PrivacyDisclosureSetupFragment : SetupWizardBasicFragment() {
     }
 
     companion object {
-        /** The content binding; the inflater dispatchers (FindLayoutInflater, PrestepsInflaterFunction) reach it by kind as well. */
+        /** The content binding; the Java inflater dispatchers reach it by kind as well. */
         @JvmStatic
         fun inflateContent(inflater: LayoutInflater): LayoutSetupwizardPrivacyDisclosureBinding = LayoutSetupwizardPrivacyDisclosureBinding.inflate(inflater)
 
-        /** The footer binding; the inflater dispatchers (FindLayoutInflater, PrestepsInflaterFunction) reach it by kind as well. */
+        /** The footer binding; the Java inflater dispatchers reach it by kind as well. */
         @JvmStatic
         fun inflateFooter(inflater: LayoutInflater): LayoutSetupwizardFooterBasicBinding = LayoutSetupwizardFooterBasicBinding.inflate(inflater)
 

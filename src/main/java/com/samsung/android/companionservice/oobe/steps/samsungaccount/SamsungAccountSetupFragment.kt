@@ -224,11 +224,11 @@ class SamsungAccountSetupFragment : SetupWizardPreStepFragment() {
         fun onCreateAccountButtonClickStatic(fragment: SamsungAccountSetupFragment, view: View?) =
             fragment.handleSignInButtonClick()
 
-        /** The content binding; the inflater dispatchers (FindLayoutInflater, PrestepsInflaterFunction) reach it by kind as well. */
+        /** The content binding; the Java inflater dispatchers reach it by kind as well. */
         @JvmStatic
         fun inflateContentBinding(inflater: LayoutInflater): SetupwizardSamsungAccountContentBinding = SetupwizardSamsungAccountContentBinding.inflate(inflater)
 
-        /** The footer binding; the inflater dispatchers (FindLayoutInflater, PrestepsInflaterFunction) reach it by kind as well. */
+        /** The footer binding; the Java inflater dispatchers reach it by kind as well. */
         @JvmStatic
         fun inflateFooterBinding(inflater: LayoutInflater): LayoutSetupwizardFooterTwoButtonBinding = LayoutSetupwizardFooterTwoButtonBinding.inflate(inflater)
 

@@ -106,7 +106,7 @@ class UsingWatchSecurelySetupFragment : SetupWizardBasicFragment(), MessageClien
     }
 
     companion object {
-        /** The content binding; the inflater dispatchers (FindLayoutInflater, PrestepsInflaterFunction) reach it by kind as well. */
+        /** The content binding; the Java inflater dispatchers reach it by kind as well. */
         @JvmStatic
         fun inflateBinding(inflater: LayoutInflater): LayoutSetupwizardUsingWatchSecurelyBinding = LayoutSetupwizardUsingWatchSecurelyBinding.inflate(inflater)
     }

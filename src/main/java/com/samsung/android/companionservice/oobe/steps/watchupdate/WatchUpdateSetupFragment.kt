@@ -172,7 +172,7 @@ class WatchUpdateSetupFragment : SetupWizardBasicFragment() {
         fun inflateFooterBinding(inflater: LayoutInflater): LayoutSetupwizardFooterTwoButtonVerticalBinding =
             LayoutSetupwizardFooterTwoButtonVerticalBinding.inflate(inflater)
 
-        /** The content binding; the inflater dispatchers (FindLayoutInflater, PrestepsInflaterFunction) reach it by kind as well. */
+        /** The content binding; the Java inflater dispatchers reach it by kind as well. */
         @JvmStatic
         fun inflateWatchUpdateBinding(inflater: LayoutInflater): LayoutSetupwizardWatchUpdateBinding = LayoutSetupwizardWatchUpdateBinding.inflate(inflater)
 
