@@ -38,6 +38,12 @@ import kotlinx.coroutines.launch
 
 class FindSetupFragment : SetupWizardBasicFragment() {
     companion object {
+        /** Cancel on the password dialog only closes it (DialogButtonClickListener kind 10). */
+        @JvmStatic
+        fun onFindDialogClick(dialog: DialogInterface, which: Int) {
+            dialog.dismiss()
+        }
+
         /** The content binding; the Java inflater dispatchers reach it by kind as well. */
         @JvmStatic
         fun inflateContent(inflater: LayoutInflater): LayoutSetupwizardFindBinding = LayoutSetupwizardFindBinding.inflate(inflater)
@@ -318,7 +324,7 @@ class FindSetupFragment : SetupWizardBasicFragment() {
             .setView(frameLayout)
             .setCancelable(false)
             .setPositiveButton(R.string.ok) { dialog, which -> onDialogClick(this, editText, dialog, which) }
-            .setNegativeButton(R.string.cancel) { dialog, which -> dismissOnClick(dialog, which) }
+            .setNegativeButton(R.string.cancel) { dialog, which -> onFindDialogClick(dialog, which) }
             .create()
 
         editText.requestFocus()
@@ -373,10 +379,6 @@ class FindSetupFragment : SetupWizardBasicFragment() {
             dialog.dismiss()
             fragment.showProgress(false)
         }
-    }
-
-    private fun dismissOnClick(dialog: DialogInterface, which: Int) {
-        dialog.dismiss()
     }
 
     // Ten taps on the page icon switch the server environment; user builds ask for a password first.

@@ -1,5 +1,6 @@
 package com.samsung.android.companionservice.oobe.steps.presteps
 
+import android.content.DialogInterface
 import com.samsung.android.companionservice.oobe.setupwizardrestore.SetupWizardClickListener
 import android.app.Activity
 import android.content.Context
@@ -36,6 +37,16 @@ class SAVerificationSetupFragment : SetupWizardPreStepFragment() {
     private val footer: LayoutSetupwizardFooterBasicBinding get() = footerBinding as LayoutSetupwizardFooterBasicBinding
 
     companion object {
+        /**
+         * Cancel on the under-14 dialog (DialogButtonClickListener kind 11) only closes it. The
+         * user stays on this page and can press Verify again.
+         */
+        @JvmStatic
+        fun onTermsDialogClick(dialog: DialogInterface?, which: Int) {
+            SAnalyticsLogUtil.insertSALog("OOB001", "OOB0105", "Close app")
+            dialog?.dismiss()
+        }
+
         /** The next button of the account verification step. */
         @JvmStatic
         fun onNextClicked(fragment: SAVerificationSetupFragment, view: View?) {
@@ -150,12 +161,7 @@ class SAVerificationSetupFragment : SetupWizardPreStepFragment() {
                 }
                 setNegativeButton(
                     R.string.cancel
-                ) { dialog, _ ->
-                    SAnalyticsLogUtil.insertSALog("OOB001", "OOB0105", "Close app")
-                    // Cancel only closes the dialog. The user stays on this page and can press
-                    // Verify again.
-                    dialog?.dismiss()
-                }
+                ) { dialog, which -> onTermsDialogClick(dialog, which) }
             }.create().show()
         }
     }

@@ -1,5 +1,6 @@
 package com.samsung.android.companionservice.oobe.steps.presteps
 
+import android.content.DialogInterface
 import android.view.LayoutInflater
 import android.app.Activity
 import android.content.Intent
@@ -106,7 +107,7 @@ class SelectWhoToUseSetupFragment : SetupWizardPreStepFragment() {
             alertDialogBuilder.setTitle(R.string.error_is_sa_child_title)
             alertDialogBuilder.setMessage(R.string.error_is_sa_child_desc)
             alertDialogBuilder.setCancelable(false)
-            alertDialogBuilder.setPositiveButton(R.string.ok) { di, _ -> di?.dismiss() }
+            alertDialogBuilder.setPositiveButton(R.string.ok) { di, which -> onExitDialogClick(di, which) }
 
             // Without an activity no new dialog is built, and an earlier one, if any, is shown
             // again.
@@ -178,6 +179,12 @@ class SelectWhoToUseSetupFragment : SetupWizardPreStepFragment() {
     }
 
     companion object {
+        /** OK on the child account dialog only closes it (DialogButtonClickListener kind 12). */
+        @JvmStatic
+        fun onExitDialogClick(dialog: DialogInterface?, which: Int) {
+            dialog?.dismiss()
+        }
+
         /** Set up for my child. */
         @JvmStatic
         fun onSetupForChildClick(fragment: SelectWhoToUseSetupFragment, view: View?) {

@@ -1,5 +1,6 @@
 package com.samsung.android.companionservice.oobe.steps.tnc
 
+import android.content.DialogInterface
 import com.samsung.android.companionservice.oobe.setupwizardrestore.SetupWizardClickListener
 import android.content.Context
 import android.os.Bundle
@@ -106,15 +107,19 @@ class TnCPrivacyDetailSetupFragment : SetupWizardBaseFragment() {
                     setView(inflate)
                 }
                 setTitle(format)
-                setPositiveButton(activity.resources?.getString(R.string.ok)) { dialog, _ ->
-                    dialog?.dismiss()
-                }
+                setPositiveButton(activity.resources?.getString(R.string.ok)) { dialog, which -> onPrivacyDialogClick(dialog, which) }
             }.create().show()
         }
     }
 
 
     companion object {
+        /** OK on the privacy detail dialog only closes it (DialogButtonClickListener kind 13). */
+        @JvmStatic
+        fun onPrivacyDialogClick(dialog: DialogInterface?, which: Int) {
+            dialog?.dismiss()
+        }
+
         /** The back button of the privacy notice detail. */
         @JvmStatic
         fun onBackClick(fragment: TnCPrivacyDetailSetupFragment, view: View?) {
