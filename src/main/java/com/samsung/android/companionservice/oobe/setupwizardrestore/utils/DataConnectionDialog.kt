@@ -24,6 +24,191 @@ import com.samsung.android.companionservice.log.Log
 @Suppress("DEPRECATION")
 class DataConnectionDialog(private val currentContext: Context) {
     companion object {
+        /** DataConnectionDialogClickListener's onDismissClick. */
+        @JvmStatic
+        fun onDismissClick(dataConnectionDialog: DataConnectionDialog, v: View) {
+            with(dataConnectionDialog) {
+                dataConnectionDialog.dismiss()
+
+            }
+        }
+
+        /** DataConnectionDialogClickListener's onAirplaneSettingsClick. */
+        @JvmStatic
+        fun onAirplaneSettingsClick(dataConnectionDialog: DataConnectionDialog, v: View) {
+            with(dataConnectionDialog) {
+                dataConnectionDialog.displayAirplainOnOffSetting()
+                dataConnectionDialog.dismiss()
+
+            }
+        }
+
+        /** DataConnectionDialogClickListener's onRoamingDismissClick. */
+        @JvmStatic
+        fun onRoamingDismissClick(dataConnectionDialog: DataConnectionDialog, v: View) {
+            with(dataConnectionDialog) {
+                dataConnectionDialog.dismiss()
+
+            }
+        }
+
+        /** DataConnectionDialogClickListener's onRetryClick. */
+        @JvmStatic
+        fun onRetryClick(dataConnectionDialog: DataConnectionDialog, v: View) {
+            with(dataConnectionDialog) {
+                if (dataConnectionDialog.mOnRetryListener != null) {
+                    // The listener receives null instead of the clicked view, so it must not use its
+                    // argument.
+                    if (dataConnectionDialog.mOnRetryListener != null) dataConnectionDialog.mOnRetryListener!!.onClick(null)
+                }
+                dataConnectionDialog.dismiss()
+
+            }
+        }
+
+        /** DataConnectionDialogClickListener's onNoSignalDismissClick. */
+        @JvmStatic
+        fun onNoSignalDismissClick(dataConnectionDialog: DataConnectionDialog, v: View) {
+            with(dataConnectionDialog) {
+                dataConnectionDialog.dismiss()
+
+            }
+        }
+
+        /** DataConnectionDialogClickListener's onSettingsCancelClick. */
+        @JvmStatic
+        fun onSettingsCancelClick(dataConnectionDialog: DataConnectionDialog, v: View) {
+            with(dataConnectionDialog) {
+                dataConnectionDialog.dismiss()
+
+            }
+        }
+
+        /** DataConnectionDialogClickListener's onRoamingOkClick. */
+        @JvmStatic
+        fun onRoamingOkClick(dataConnectionDialog: DataConnectionDialog, v: View) {
+            with(dataConnectionDialog) {
+                // Needs the dialog to still be set; dismiss() clears it only after this handler's last use
+                // of it.
+                if (dataConnectionDialog.dialog!!.isCheckedCB()) {
+                    // The flag is only ever set to true here. Leaving the box unchecked does not clear a
+                    // value stored earlier.
+                    setDoNotAskRoamingNetworks(dataConnectionDialog.currentContext, true)
+                }
+                setCanUseRoamingNetworks(dataConnectionDialog.currentContext, true)
+                if (dataConnectionDialog.mOnOkListener != null) {
+                    if (dataConnectionDialog.mOnOkListener != null) dataConnectionDialog.mOnOkListener!!.onClick(null)
+                }
+                dataConnectionDialog.dismiss()
+
+            }
+        }
+
+        /** DataConnectionDialogClickListener's onRoamingCancelClick. */
+        @JvmStatic
+        fun onRoamingCancelClick(dataConnectionDialog: DataConnectionDialog, v: View) {
+            with(dataConnectionDialog) {
+                if (dataConnectionDialog.dialog!!.isCheckedCB()) {
+                    setDoNotAskRoamingNetworks(dataConnectionDialog.currentContext, true)
+                }
+                setCanUseMobileNetworks(dataConnectionDialog.currentContext, false)
+                if (dataConnectionDialog.mOnCancelListener != null) {
+                    if (dataConnectionDialog.mOnCancelListener != null) dataConnectionDialog.mOnCancelListener!!.onClick(null)
+                }
+                dataConnectionDialog.dismiss()
+
+            }
+        }
+
+        /** DataConnectionDialogClickListener's onRoamingCheckBoxClick. */
+        @JvmStatic
+        fun onRoamingCheckBoxClick(dataConnectionDialog: DataConnectionDialog, v: View) {
+            with(dataConnectionDialog) {
+                if (dataConnectionDialog.dialog != null) {
+                    dataConnectionDialog.dialog!!.setCheckCB()
+                }
+
+            }
+        }
+
+        /** DataConnectionDialogClickListener's onMobileOkClick. */
+        @JvmStatic
+        fun onMobileOkClick(dataConnectionDialog: DataConnectionDialog, v: View) {
+            with(dataConnectionDialog) {
+                // mDoNotAskCB is only assigned when the MOBILE_DATA body is inflated, so this handler
+                // relies on that dialog having been built.
+                if (dataConnectionDialog.mDoNotAskCB!!.isChecked) {
+                    setDoNotAskMobileNetworks(dataConnectionDialog.currentContext, true)
+                }
+                // Flags are written before the caller's listener runs. apply() updates the in-memory
+                // preferences at once, so a listener that reads them sees the new values.
+                setCanUseMobileNetworks(dataConnectionDialog.currentContext, true)
+                if (dataConnectionDialog.mOnOkListener != null) {
+                    if (dataConnectionDialog.mOnOkListener != null) dataConnectionDialog.mOnOkListener!!.onClick(null)
+                }
+                dataConnectionDialog.dismiss()
+
+            }
+        }
+
+        /** DataConnectionDialogClickListener's onMobileCancelClick. */
+        @JvmStatic
+        fun onMobileCancelClick(dataConnectionDialog: DataConnectionDialog, v: View) {
+            with(dataConnectionDialog) {
+                if (dataConnectionDialog.mDoNotAskCB!!.isChecked) {
+                    setDoNotAskMobileNetworks(dataConnectionDialog.currentContext, true)
+                }
+                setCanUseMobileNetworks(dataConnectionDialog.currentContext, false)
+                if (dataConnectionDialog.mOnCancelListener != null) {
+                    if (dataConnectionDialog.mOnCancelListener != null) dataConnectionDialog.mOnCancelListener!!.onClick(null)
+                }
+                dataConnectionDialog.dismiss()
+
+            }
+        }
+
+        /** DataConnectionDialogClickListener's onMobileDataSettingsClick. */
+        @JvmStatic
+        fun onMobileDataSettingsClick(dataConnectionDialog: DataConnectionDialog, v: View) {
+            with(dataConnectionDialog) {
+                dataConnectionDialog.displayMobileDataSetting()
+                dataConnectionDialog.dismiss()
+
+            }
+        }
+
+        /** DataConnectionDialogClickListener's onBnrOkClick. */
+        @JvmStatic
+        fun onBnrOkClick(dataConnectionDialog: DataConnectionDialog, v: View) {
+            with(dataConnectionDialog) {
+                if (dataConnectionDialog.dialog!!.isCheckedCB()) {
+                    setDoNotAskMobileNetworks(dataConnectionDialog.currentContext, true)
+                }
+                setCanUseMobileNetworks(dataConnectionDialog.currentContext, true)
+                if (dataConnectionDialog.mOnOkListener != null) {
+                    if (dataConnectionDialog.mOnOkListener != null) dataConnectionDialog.mOnOkListener!!.onClick(null)
+                }
+                dataConnectionDialog.dismiss()
+
+            }
+        }
+
+        /** DataConnectionDialogClickListener's onBnrCancelClick. */
+        @JvmStatic
+        fun onBnrCancelClick(dataConnectionDialog: DataConnectionDialog, v: View) {
+            with(dataConnectionDialog) {
+                if (dataConnectionDialog.dialog!!.isCheckedCB()) {
+                    setDoNotAskMobileNetworks(dataConnectionDialog.currentContext, true)
+                }
+                setCanUseMobileNetworks(dataConnectionDialog.currentContext, false)
+                if (dataConnectionDialog.mOnCancelListener != null) {
+                    if (dataConnectionDialog.mOnCancelListener != null) dataConnectionDialog.mOnCancelListener!!.onClick(null)
+                }
+                dataConnectionDialog.dismiss()
+
+            }
+        }
+
         val TAG = " [BackupRestore] [DataConnectionDialog]"
 
         private const val BACKUP_SCLOUD_SETTINGS = "backupSCloudSettings"
@@ -555,120 +740,19 @@ class DataConnectionDialog(private val currentContext: Context) {
     }
 
 
-    private fun onDismissClick(dataConnectionDialog: DataConnectionDialog, v: View) {
-        dataConnectionDialog.dismiss()
-    }
 
-    private fun onAirplaneSettingsClick(dataConnectionDialog: DataConnectionDialog, v: View) {
-        dataConnectionDialog.displayAirplainOnOffSetting()
-        dataConnectionDialog.dismiss()
-    }
 
-    private fun onRoamingDismissClick(dataConnectionDialog: DataConnectionDialog, v: View) {
-        dataConnectionDialog.dismiss()
-    }
 
-    private fun onRetryClick(dataConnectionDialog: DataConnectionDialog, v: View) {
-        if (dataConnectionDialog.mOnRetryListener != null) {
-            // The listener receives null instead of the clicked view, so it must not use its
-            // argument.
-            if (dataConnectionDialog.mOnRetryListener != null) dataConnectionDialog.mOnRetryListener!!.onClick(null)
-        }
-        dataConnectionDialog.dismiss()
-    }
 
-    private fun onNoSignalDismissClick(dataConnectionDialog: DataConnectionDialog, v: View) {
-        dataConnectionDialog.dismiss()
-    }
 
-    private fun onSettingsCancelClick(dataConnectionDialog: DataConnectionDialog, v: View) {
-        dataConnectionDialog.dismiss()
-    }
 
-    private fun onRoamingOkClick(dataConnectionDialog: DataConnectionDialog, v: View) {
-        // Needs the dialog to still be set; dismiss() clears it only after this handler's last use
-        // of it.
-        if (dataConnectionDialog.dialog!!.isCheckedCB()) {
-            // The flag is only ever set to true here. Leaving the box unchecked does not clear a
-            // value stored earlier.
-            setDoNotAskRoamingNetworks(dataConnectionDialog.currentContext, true)
-        }
-        setCanUseRoamingNetworks(dataConnectionDialog.currentContext, true)
-        if (dataConnectionDialog.mOnOkListener != null) {
-            if (dataConnectionDialog.mOnOkListener != null) dataConnectionDialog.mOnOkListener!!.onClick(null)
-        }
-        dataConnectionDialog.dismiss()
-    }
 
-    private fun onRoamingCancelClick(dataConnectionDialog: DataConnectionDialog, v: View) {
-        if (dataConnectionDialog.dialog!!.isCheckedCB()) {
-            setDoNotAskRoamingNetworks(dataConnectionDialog.currentContext, true)
-        }
-        setCanUseMobileNetworks(dataConnectionDialog.currentContext, false)
-        if (dataConnectionDialog.mOnCancelListener != null) {
-            if (dataConnectionDialog.mOnCancelListener != null) dataConnectionDialog.mOnCancelListener!!.onClick(null)
-        }
-        dataConnectionDialog.dismiss()
-    }
 
-    private fun onRoamingCheckBoxClick(dataConnectionDialog: DataConnectionDialog, v: View) {
-        if (dataConnectionDialog.dialog != null) {
-            dataConnectionDialog.dialog!!.setCheckCB()
-        }
-    }
 
-    private fun onMobileOkClick(dataConnectionDialog: DataConnectionDialog, v: View) {
-        // mDoNotAskCB is only assigned when the MOBILE_DATA body is inflated, so this handler
-        // relies on that dialog having been built.
-        if (dataConnectionDialog.mDoNotAskCB!!.isChecked) {
-            setDoNotAskMobileNetworks(dataConnectionDialog.currentContext, true)
-        }
-        // Flags are written before the caller's listener runs. apply() updates the in-memory
-        // preferences at once, so a listener that reads them sees the new values.
-        setCanUseMobileNetworks(dataConnectionDialog.currentContext, true)
-        if (dataConnectionDialog.mOnOkListener != null) {
-            if (dataConnectionDialog.mOnOkListener != null) dataConnectionDialog.mOnOkListener!!.onClick(null)
-        }
-        dataConnectionDialog.dismiss()
-    }
 
-    private fun onMobileCancelClick(dataConnectionDialog: DataConnectionDialog, v: View) {
-        if (dataConnectionDialog.mDoNotAskCB!!.isChecked) {
-            setDoNotAskMobileNetworks(dataConnectionDialog.currentContext, true)
-        }
-        setCanUseMobileNetworks(dataConnectionDialog.currentContext, false)
-        if (dataConnectionDialog.mOnCancelListener != null) {
-            if (dataConnectionDialog.mOnCancelListener != null) dataConnectionDialog.mOnCancelListener!!.onClick(null)
-        }
-        dataConnectionDialog.dismiss()
-    }
 
-    private fun onMobileDataSettingsClick(dataConnectionDialog: DataConnectionDialog, v: View) {
-        dataConnectionDialog.displayMobileDataSetting()
-        dataConnectionDialog.dismiss()
-    }
 
-    private fun onBnrOkClick(dataConnectionDialog: DataConnectionDialog, v: View) {
-        if (dataConnectionDialog.dialog!!.isCheckedCB()) {
-            setDoNotAskMobileNetworks(dataConnectionDialog.currentContext, true)
-        }
-        setCanUseMobileNetworks(dataConnectionDialog.currentContext, true)
-        if (dataConnectionDialog.mOnOkListener != null) {
-            if (dataConnectionDialog.mOnOkListener != null) dataConnectionDialog.mOnOkListener!!.onClick(null)
-        }
-        dataConnectionDialog.dismiss()
-    }
 
-    private fun onBnrCancelClick(dataConnectionDialog: DataConnectionDialog, v: View) {
-        if (dataConnectionDialog.dialog!!.isCheckedCB()) {
-            setDoNotAskMobileNetworks(dataConnectionDialog.currentContext, true)
-        }
-        setCanUseMobileNetworks(dataConnectionDialog.currentContext, false)
-        if (dataConnectionDialog.mOnCancelListener != null) {
-            if (dataConnectionDialog.mOnCancelListener != null) dataConnectionDialog.mOnCancelListener!!.onClick(null)
-        }
-        dataConnectionDialog.dismiss()
-    }
 
     // Shows the mobile data dialog, or the one matching the current network state
     fun showDataConnectionDialog() {
