@@ -39,19 +39,7 @@ class SelfVerifyWebViewActivity : AppCompatActivity() {
     private val BIRTH_DATA = "birthDate"
 
     // Receives the age computed from the birth date and reports adult / not adult as the activity result
-    private var mVerifyAgeListener : ((Int) -> Unit) = { age ->
-        runOnUiThread {
-            val isAdult: Boolean = age >= 19
-            HMLog.d(TAG, "mVerifyAgeListener, isAdult : $isAdult")
-            if (isAdult) {
-                setResult(VERIFY_AGE_RESULT_SUCCESS)
-            } else {
-                setResult(VERIFY_AGE_RESULT_FAIL)
-            }
-
-            finish()
-        }
-    }
+    private var mVerifyAgeListener : ((Int) -> Unit) = { age -> dispatchAgeResult(age, this) }
 
     private fun initWebViewInfo() {
         // State value sent with the request: four random 8-digit numbers
@@ -218,6 +206,22 @@ class SelfVerifyWebViewActivity : AppCompatActivity() {
     }
 
     companion object {
+        /** The age from the birth date: 19 or over is reported as adult, then the activity ends (ResultDispatcher kind too). */
+        @JvmStatic
+        fun dispatchAgeResult(age: Int, activity: SelfVerifyWebViewActivity): Any {
+            activity.runOnUiThread {
+                val isAdult: Boolean = age >= 19
+                HMLog.d(activity.TAG, "mVerifyAgeListener, isAdult : $isAdult")
+                if (isAdult) {
+                    activity.setResult(VERIFY_AGE_RESULT_SUCCESS)
+                } else {
+                    activity.setResult(VERIFY_AGE_RESULT_FAIL)
+                }
+                activity.finish()
+            }
+            return Unit
+        }
+
         val VERIFY_AGE_RESULT_SUCCESS = -1
         val VERIFY_AGE_RESULT_FAIL = -100
         val VERIFY_AGE_REQUEST_FAIL = -10

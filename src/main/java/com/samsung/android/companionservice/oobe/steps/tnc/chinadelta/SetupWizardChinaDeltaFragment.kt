@@ -40,14 +40,7 @@ class SetupWizardChinaDeltaFragment : SetupWizardBasicFragment() {
         recyclerView.layoutManager = mLayoutManager
         recyclerView.addItemDecoration(SpacingDecoration(recyclerView.resources.getDimensionPixelSize(R.dimen.setupwizard_tnc_option_item_margin)))
         recyclerView.adapter = mOptionalItemAdapter
-        mOptionalItemAdapter?.registerSelectAllCallbackListener { enabled ->
-            // Enable the next button only while every optional item is selected
-            val btn = findViewById<Button>(R.id.button_next)
-            btn.isEnabled = enabled
-            btn.isClickable = enabled
-            // A disabled button is dimmed to 40% opacity; an enabled one is fully opaque.
-            btn.alpha = if (enabled) 1.0f else 0.4f
-        }
+        mOptionalItemAdapter?.registerSelectAllCallbackListener { enabled -> setNextButtonEnabled(this, enabled) }
 
         // The Next handler reads mOperatorItems.first(), which throws on an empty list, so this
         // must fill it before the user can tap Next.
@@ -116,6 +109,19 @@ class SetupWizardChinaDeltaFragment : SetupWizardBasicFragment() {
 
 
     companion object {
+        /**
+         * Next is enabled only while every optional item is selected (ResultDispatcher names it as
+         * well). A disabled button is dimmed to 40% opacity; an enabled one is fully opaque.
+         */
+        @JvmStatic
+        fun setNextButtonEnabled(fragment: SetupWizardChinaDeltaFragment, enabled: Boolean): Any {
+            val btn = fragment.findViewById<Button>(R.id.button_next)
+            btn.isEnabled = enabled
+            btn.isClickable = enabled
+            btn.alpha = if (enabled) 1.0f else 0.4f
+            return Unit
+        }
+
         /** The next button of the China terms. */
         @JvmStatic
         fun onNextButtonClicked(fragment: SetupWizardChinaDeltaFragment, view: View?) {
