@@ -495,6 +495,13 @@ object SetupWizardUtils {
     }
 
     /** OK on the exit popup: the wizard ends with the given reason. */
+    /** Cancel on the exit pop-up: closes it, then runs the caller's cancel listener if any (DetailDialogClickListener). */
+    @JvmStatic
+    fun dismissDialogAndInvoke(cancelListener: (() -> Unit)?, dialog: DialogInterface?, which: Int) {
+        dialog?.dismiss()
+        cancelListener?.invoke()
+    }
+
     @JvmStatic
     fun onDialogClick(fragment: SetupWizardBaseFragment, reason: SetupWizardActivity.OOBEFailType, dialog: DialogInterface?, which: Int) {
         if (dialog != null) {
@@ -518,9 +525,8 @@ object SetupWizardUtils {
                 setTitle(title)
                 setMessage(message)
                 setPositiveButton(R.string.ok_text) { dialog, which -> onDialogClick(fragment, reason, dialog, which) }
-                setNegativeButton(R.string.stop_watch_setup_cancel) { dialog, _ ->
-                    dialog?.dismiss()
-                    cancelListener?.invoke()
+                setNegativeButton(R.string.stop_watch_setup_cancel) { dialog, which ->
+                    dismissDialogAndInvoke(cancelListener, dialog, which)
                 }
             }
             alertDialogBuilder.create().apply {
