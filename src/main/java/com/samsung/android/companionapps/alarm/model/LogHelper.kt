@@ -22,6 +22,7 @@ object LogHelper {
         debug.logw(Exception(), message)
     }
 
+    @JvmStatic
     fun logExceptionError(prefix: String, tag: String, exception: Exception) {
         com.samsung.android.companionapps.contacts.utils.SaContactB2LogUtil.e(tag, prefix + exception)
     }
@@ -109,6 +110,7 @@ object LogHelper {
         return ArrayList()
     }
 
+    @JvmStatic
     fun putLongPreference(preferences: SharedPreferences, key: String, value: Long) {
         // apply() writes in the background and reports no result.
         preferences.edit().putLong(key, value).apply()
@@ -118,6 +120,7 @@ object LogHelper {
         debug.logi(Exception(), message)
     }
 
+    @JvmStatic
     fun appendExceptionMessage(exception: Exception, builder: StringBuilder, key: String) {
         // A null message is appended as "null".
         builder.append(exception.message)
@@ -154,6 +157,7 @@ object LogHelper {
         buffer.append(value + key + tag)
     }
 
+    @JvmStatic
     fun appendAndLogInfo(message: String, key: String, tag: String, builder: StringBuilder, enabled: Boolean) {
         builder.append(message)
         builder.append(key)
