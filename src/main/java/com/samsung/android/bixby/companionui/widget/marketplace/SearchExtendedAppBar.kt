@@ -24,7 +24,8 @@ class SearchExtendedAppBar(context: Context, attrs: AttributeSet?) :
 
     @JvmField
     val searchView: SearchView
-    private var listener: SearchEventListener? = null
+    @JvmField
+    var listener: SearchEventListener? = null
 
     constructor(context: Context) : this(context, null)
 

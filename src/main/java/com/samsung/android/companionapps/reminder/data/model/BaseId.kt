@@ -12,6 +12,7 @@ import kotlin.jvm.Transient
 abstract class BaseId (
     @SerializedName("reminder_uuid")
     @ColumnInfo(name = "reminder_uuid")
+    @JvmField
     var reminderUuid: String)
     : Columns.BaseId {
 
@@ -19,6 +20,7 @@ abstract class BaseId (
     @SerializedName("_id")
     @ColumnInfo(name = "_id")
     @Transient
+    @JvmField
     var id: Long = 0
 
 }

@@ -31,24 +31,31 @@ class CardData (
     reminderUuid: String,
     @SerializedName("app_card_type")
     @ColumnInfo(name = "app_card_type")
+    @JvmField
     var cardType: Int,
     @SerializedName("data1")
     @ColumnInfo(name = "data1")
+    @JvmField
     var data1: String?,
     @SerializedName("data2")
     @ColumnInfo(name = "data2")
+    @JvmField
     var data2: String?,
     @SerializedName("data3")
     @ColumnInfo(name = "data3")
+    @JvmField
     var data3: String?,
     @SerializedName("data4")
     @ColumnInfo(name = "data4")
+    @JvmField
     var data4: String?,
     @SerializedName("data5")
     @ColumnInfo(name = "data5")
+    @JvmField
     var data5: String?,
     @SerializedName("image_base64")
     @ColumnInfo(name = "image_base64")
+    @JvmField
     var imageBase64: String? = null
 ) : BaseId(reminderUuid), Columns.CardData {
 

@@ -59,7 +59,8 @@ class PreferredCapsuleListView : LinearLayout {
         LayoutInflater.from(context).inflate(R.layout.companionui_preferred_capsule_list_footer_item, this, false)
     }
     private val bindingCapsules = HashMap<CompanionuiPreferredCapsuleListCapsuleItemBinding, Capsule>()
-    private var expanded = false
+    @JvmField
+    var expanded = false
     private val preferredCapsuleView by preferredCapsuleViewLazy
     private val footerView by footerViewLazy
 
