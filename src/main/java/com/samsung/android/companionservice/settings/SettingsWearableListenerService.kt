@@ -84,44 +84,7 @@ class SettingsWearableListenerService : WearableListenerService() {
         WSLog.i(TAG, "onMessageReceived() : ${messageEvent.path}, ${messageEvent.sourceNodeId}, ${String(messageEvent.data, Charsets.UTF_8)}")
         val path = messageEvent.path
         SettingsCompanionLinker.post {
-            // The first matching branch wins, so the exact vision-enhancement path is tested
-            // before any prefix. Paths that match nothing are ignored.
-            when {
-                SettingsMessage.ACCESSIBILITY_OPEN_VISION_ENHANCEMENT.uriPath == path -> {
-                    SettingsCompanionLinker.showOnPhone(OpenVisionEnhancementMessageEvent(messageEvent))
-                }
-
-                path.startsWith("/w_module_sec_watch_setting/show_on_phone") -> {
-                    SettingsCompanionLinker.showOnPhone(messageEvent)
-                }
-
-                path.startsWith("/w_module_sec_watch_setting/advanced/disconnection_alert/message_to_gw") -> {
-                    SettingsCompanionLinker.showOnPhone(messageEvent)
-                }
-
-                path.startsWith(GeneralSettings.KEYBOARD_SETTING_RESET.uriPath) -> {
-                    SettingsCompanionLinker.onMessageReceived(MessageResponseType.KEYBOARD_SETTINGS_RESET_COMPLETED.toString(), messageEvent)
-                }
-
-                path.startsWith(GeneralSettings.DOWNLOADING_LANGUAGE_STATUS.uriPath) -> {
-                    SettingsCompanionLinker.onMessageReceived(MessageResponseType.LANGUAGE_DOWNLOAD_STATUS_CHANGED.toString(), messageEvent)
-                }
-
-                path.startsWith(SettingsMessage.DURING_CALL.uriPath) -> {
-                    SettingsCompanionLinker.onMessageReceived(MessageResponseType.CAN_NOT_PLAY_DURING_CALL_MESSAGE_RESPONSE.toString(), messageEvent)
-                }
-
-                path.startsWith(SettingsMessage.CREATE_DATAITEM_RES.uriPath) -> {
-                    // The watch that finished initialising is identified only by the message's
-                    // source node id.
-                    SettingsCompanionLinker.onFinishDataItemInitialized(messageEvent.sourceNodeId)
-                }
-
-                path.startsWith(SettingsMessage.DISCONNECTION_ALERT_MUTE_RES.uriPath) -> {
-                    // Any message on this path is reported as muted. The payload is not read.
-                    SettingsCompanionLinker.onDisconnectionAlertMuteResponse(isMuted = true)
-                }
-            }
+            messageLambda(path, messageEvent)
         }
     }
 
@@ -248,5 +211,52 @@ class SettingsWearableListenerService : WearableListenerService() {
             TAG,
             "sendBroadcast com.samsung.android.wear.settings.action.WATCH_PSM_CHANGED isLowPower : $isPSMEnabled"
         )
+    }
+
+    companion object {
+        /**
+         * A watch message on [path] goes to the settings linker: the first matching branch wins,
+         * so the exact vision-enhancement path is tested before any prefix. Paths that match
+         * nothing are ignored.
+         */
+        @JvmStatic
+        fun messageLambda(path: String, messageEvent: MessageEvent) {
+            when {
+                SettingsMessage.ACCESSIBILITY_OPEN_VISION_ENHANCEMENT.uriPath == path -> {
+                    SettingsCompanionLinker.showOnPhone(OpenVisionEnhancementMessageEvent(messageEvent))
+                }
+
+                path.startsWith("/w_module_sec_watch_setting/show_on_phone") -> {
+                    SettingsCompanionLinker.showOnPhone(messageEvent)
+                }
+
+                path.startsWith("/w_module_sec_watch_setting/advanced/disconnection_alert/message_to_gw") -> {
+                    SettingsCompanionLinker.showOnPhone(messageEvent)
+                }
+
+                path.startsWith(GeneralSettings.KEYBOARD_SETTING_RESET.uriPath) -> {
+                    SettingsCompanionLinker.onMessageReceived(MessageResponseType.KEYBOARD_SETTINGS_RESET_COMPLETED.toString(), messageEvent)
+                }
+
+                path.startsWith(GeneralSettings.DOWNLOADING_LANGUAGE_STATUS.uriPath) -> {
+                    SettingsCompanionLinker.onMessageReceived(MessageResponseType.LANGUAGE_DOWNLOAD_STATUS_CHANGED.toString(), messageEvent)
+                }
+
+                path.startsWith(SettingsMessage.DURING_CALL.uriPath) -> {
+                    SettingsCompanionLinker.onMessageReceived(MessageResponseType.CAN_NOT_PLAY_DURING_CALL_MESSAGE_RESPONSE.toString(), messageEvent)
+                }
+
+                path.startsWith(SettingsMessage.CREATE_DATAITEM_RES.uriPath) -> {
+                    // The watch that finished initialising is identified only by the message's
+                    // source node id.
+                    SettingsCompanionLinker.onFinishDataItemInitialized(messageEvent.sourceNodeId)
+                }
+
+                path.startsWith(SettingsMessage.DISCONNECTION_ALERT_MUTE_RES.uriPath) -> {
+                    // Any message on this path is reported as muted. The payload is not read.
+                    SettingsCompanionLinker.onDisconnectionAlertMuteResponse(isMuted = true)
+                }
+            }
+        }
     }
 }

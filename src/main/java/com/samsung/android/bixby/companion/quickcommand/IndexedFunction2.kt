@@ -24,7 +24,7 @@ import com.samsung.android.waterplugin.quickpanel.view.QuickPanelFragment
 import com.samsung.android.waterplugin.searchable.datasource.SearchAllSuggestionsCreator
 import com.samsung.android.waterplugin.settings.module.advanced.ActionFragment
 import com.samsung.android.waterplugin.settings.module.advanced.AdvancedListAdapter
-import com.samsung.android.waterplugin.tiles.multiInfoTile.models.MultiInfoTileModel
+import com.samsung.android.waterplugin.tiles.multiInfoTile.domain.data.models.TileUIComponent
 import com.samsung.android.waterplugin.tiles.repository.TileInfo
 import java.text.Collator
 import kotlin.coroutines.CombinedContext
@@ -68,12 +68,12 @@ class IndexedFunction2(@JvmField val index: Int) : Function2<Any?, Any?, Any?> {
             return SamsungAccountTokenHelper.loginCallback(loginResult, second as Bundle?)
          }
          17 -> {
-            // Sorts by weight in descending order
+            // Sorts by weight (the image's total score) in descending order
             val image1 = first as ImageInfoData
             val image2 = second as ImageInfoData
             // Higher weight sorts first. Equal weights also return -1, so this never reports two
             // images as equal.
-            return if (image1.weight >= image2.weight) -1 else 1
+            return if (image1.totalScore >= image2.totalScore) -1 else 1
          }
          18 -> return compareNotiApps(first as NotiApp?, second as NotiApp?)
          // Now bar apps by name, ignoring case and accents.
@@ -100,13 +100,14 @@ class IndexedFunction2(@JvmField val index: Int) : Function2<Any?, Any?, Any?> {
                appName1.compareTo(appName2, ignoreCase = true)
          }
          24 -> {
-            val model1 = first as MultiInfoTileModel
-            val model2 = second as MultiInfoTileModel
+            // A multi-info tile's model is its TileUIComponent (TilesUtils.toMultiInfoTileModel).
+            val model1 = first as TileUIComponent
+            val model2 = second as TileUIComponent
             // PRIMARY strength ignores case and accent differences, so "Café" and "cafe" compare
             // as equal in the default locale.
             val collator = Collator.getInstance()
             collator.strength = Collator.PRIMARY
-            return collator.compare(model1.title, model2.title)
+            return collator.compare(model1.name, model2.name)
          }
          25 -> return com.samsung.android.weather.api.entity.weather.compareForecastExpireTime(
                  first as com.samsung.android.weather.api.entity.weather.Weather,

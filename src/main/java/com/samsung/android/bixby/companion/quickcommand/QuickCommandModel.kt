@@ -22,6 +22,15 @@ class QuickCommandModel {
          * emit as soon as the repository does.
          */
         private val uniqueIdsSubject: BehaviorSubject<List<String>> = BehaviorSubject.createDefault(emptyList())
+
+        /** The two lists in one, the first's entries before the second's; a null list adds none. */
+        @JvmStatic
+        fun mergeLists(first: MutableList<QuickCommandModel>?, second: MutableList<QuickCommandModel>?): MutableList<QuickCommandModel> {
+            val merged = ArrayList<QuickCommandModel>()
+            first?.let { merged.addAll(it) }
+            second?.let { merged.addAll(it) }
+            return merged
+        }
     }
 
     fun hasUnreadQuickCommandsFromLocal(deviceType: String): Observable<Boolean> {

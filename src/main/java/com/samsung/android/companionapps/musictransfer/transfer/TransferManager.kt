@@ -622,6 +622,17 @@ class TransferManager(
             WakeLock.release()
         }
 
+        /**
+         * The manager's view of each transfer state: logged, and once no transfer is left
+         * (NONE) the wake lock the transfer held is let go.
+         */
+        internal fun transferStateObserver(manager: TransferManager, @TransferInfo.State state: Int) {
+            manager.logger.info { "transfer state changed[$state]" }
+            if (state == TransferInfo.State.NONE) {
+                releaseWakeLock()
+            }
+        }
+
         fun requestAvailableSpace(context: Context) {
             CoroutineScope(Dispatchers.IO).launch {
                 requestAvailableSpaceInternal(context)

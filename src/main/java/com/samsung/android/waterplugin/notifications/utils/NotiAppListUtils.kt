@@ -43,11 +43,16 @@ fun isBlockedOnPhoneApiSupported(): Boolean {
 
 /** Sorts by app name in the user's language, then by user id, so each app's instances stay together. */
 fun sortNotiApps(items: ArrayList<NotiApp>) {
-    val collator = Collator.getInstance()
-    items.sortWith { first, second ->
-        val byName = collator.compare(first.appDetail.name, second.appDetail.name)
-        if (byName != 0) byName else first.appDetail.firstUserId.compareTo(second.appDetail.firstUserId)
+    items.sortWith { first, second -> compareNotiApps(first, second) }
+}
+
+/** The order of [sortNotiApps]: by app name in the user's language, then by user id; null first. */
+fun compareNotiApps(first: NotiApp?, second: NotiApp?): Int {
+    if (first == null || second == null) {
+        return if (first == null) (if (second == null) 0 else -1) else 1
     }
+    val byName = Collator.getInstance().compare(first.appDetail.name, second.appDetail.name)
+    return if (byName != 0) byName else first.appDetail.firstUserId.compareTo(second.appDetail.firstUserId)
 }
 
 /** Index of the entry for the same package and user as [current], or -1. */

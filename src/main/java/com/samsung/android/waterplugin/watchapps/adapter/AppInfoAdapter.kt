@@ -66,6 +66,22 @@ class AppInfoAdapter(context: Context,
     private var mSearchValue: String = ""
     val listener: WatchAppsFragment = opener
 
+    /** The names the shared search filter (companionui ItemFilter) reads and sets. */
+    val logTag: String
+        get() = TAG
+    val watchAppList: List<WatchAppModel>
+        get() = mWatchAppList
+    var displayedList: List<WatchAppModel>
+        get() = mDup
+        set(value) {
+            mDup = value
+        }
+    var searchText: String
+        get() = mSearchValue
+        set(value) {
+            mSearchValue = value
+        }
+
     inner class ItemFilter : Filter() {
         override fun performFiltering(charSequence: CharSequence?): FilterResults {
             val results = FilterResults()

@@ -69,7 +69,8 @@ public class AccountLinkingCallbacks(
                 )
             }
             3 -> {
-                val activity = dependency as Activity
+                // requestLinking hands in its activity as it has it; a null one fails the linking.
+                val activity = dependency as Activity?
                 val text = value as String
                 AccountLinkUseCase.subscribeAccountLink(
                     receiver as AccountLinkUseCase, useCase as LoginUseCase.LoginSession, activity, text, emitter
@@ -157,7 +158,8 @@ public class AccountLinkingCallbacks(
      * A null result is passed on as null, not turned into false.
      */
     override fun accept(result: Any?) {
-        val activity = dependency as Activity
+        // getLinkingStatus hands in its activity as it has it; a null one answers ERROR.
+        val activity = dependency as Activity?
         val linked = result as Boolean?
         AccountLinkUseCase.acceptLinkResult(
             receiver as SingleEmitter<*>, useCase as AccountLinkUseCase, value as String, activity, linked

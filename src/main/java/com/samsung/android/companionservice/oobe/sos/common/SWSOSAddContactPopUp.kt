@@ -12,6 +12,7 @@ import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
 import com.samsung.android.companionservice.R
 import android.content.DialogInterface
+import com.samsung.android.companionapps.samsungaccount.utils.DismissDispatcher
 
 /* Pop up when add from contact list button pressed in view */
 class SWSOSAddContactPopUp(context: Context, private val callBack: CallBack) :
@@ -34,9 +35,7 @@ class SWSOSAddContactPopUp(context: Context, private val callBack: CallBack) :
     private fun addHandlersAndListeners() {
         // Any dismissal not caused by the two buttons, such as back or a touch outside, is
         // reported as cancel.
-        setOnDismissListener {
-            callBack.onCancelButtonPressed()
-        }
+        setOnDismissListener(DismissDispatcher(this, 1))
 
         selectContactTv.setOnClickListener(SWSOSAddContactClickListener(this@SWSOSAddContactPopUp, 0))
 
@@ -100,6 +99,12 @@ class SWSOSAddContactPopUp(context: Context, private val callBack: CallBack) :
     }
 
     companion object {
+        /** Dismissed by back or a touch outside: reported as cancel. */
+        @JvmStatic
+        fun onCancelDismissed(popUp: SWSOSAddContactPopUp, dialog: DialogInterface?) {
+            popUp.callBack.onCancelButtonPressed()
+        }
+
         /** Create a contact. */
         @JvmStatic
         fun onCreateContactClicked(popUp: SWSOSAddContactPopUp, view: View?) {

@@ -11,4 +11,11 @@ class ActionFragment : AdvancedFragment() {
     override fun getScreenId(): String = PageId.ACTION.id
 
     override fun getTitle(): String = getString(R.string.settings_action_button)
+
+    companion object {
+        /** A row of the adapter's list can be chosen when the position names one of its rows. */
+        @JvmStatic
+        fun isVolumeItemEnabled(adapter: AdvancedListAdapter?, position: Int?): Boolean =
+            adapter != null && position != null && position in 0 until adapter.count
+    }
 }

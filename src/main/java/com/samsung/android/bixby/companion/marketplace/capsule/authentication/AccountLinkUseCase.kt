@@ -16,6 +16,7 @@ import com.google.android.datatransport.runtime.scheduling.persistence.e_2
 import com.google.android.gms.common.wrappers.a_2
 import com.hadoopz.MyDroidLib.orm.core.f_2
 import com.samsung.android.bixby.agent.authentication.accountlinker.AccountLinkingError
+import com.samsung.android.bixby.agent.authentication.accountlinker.AccountLinkingCallbacks
 import com.samsung.android.bixby.agent.authentication.accountlinker.AccountLinkingLauncher
 import com.samsung.android.bixby.agent.authentication.accountlinker.AccountLinkingStatus
 import com.samsung.android.bixby.agent.authentication.accountlinker.AuthCodeRequest
@@ -23,9 +24,12 @@ import com.samsung.android.bixby.agent.authentication.accountlinker.CodeRequeste
 import com.samsung.android.bixby.agent.authentication.accountlinker.SaWebAuthCallback
 import com.samsung.android.bixby.companion.di.Logger
 import com.samsung.android.bixby.companion.di.SaDelegator
+import com.samsung.android.bixby.companion.utils.Consumer
 
 import io.reactivex.Completable
+import io.reactivex.CompletableEmitter
 import io.reactivex.Single
+import io.reactivex.SingleEmitter
 import io.reactivex.disposables.CompositeDisposable
 
 import java.security.SecureRandom
@@ -157,9 +161,38 @@ class AccountLinkUseCase(capsuleId: String, store: AuthListStore, needsLegacySer
         if (url.toHttpUrlOrNull() == null) {
             return Single.error(RuntimeException("Invalid url"))
         }
+        // The account check answers on the AccountLinkingCallbacks consumer, which hands on to
+        // acceptLinkResult with this use case, the url and the activity.
         return Single.create<AccountLinkingStatus> { emitter ->
-            SaDelegator.isSaInfoExistAsync { exists ->
-                if (!exists) {
+            @Suppress("UNCHECKED_CAST")
+            SaDelegator.isSaInfoExistAsync(AccountLinkingCallbacks(this, url, activity, emitter) as Consumer<Boolean>)
+        }
+    }
+
+    private fun requestLinking(activity: Activity?, authUrl: String, session: LoginSession): Completable {
+        return Completable.create(AccountLinkingCallbacks(this, session, activity, authUrl, 3))
+    }
+
+    companion object {
+        private const val ACCOUNT_LINKING_USER_CANCEL_ERROR_CODE = "ALP_1005"
+        private const val TAG = "AccountLinkUseCase"
+
+        /**
+         * The answer of the account check started by getLinkingStatus: without account info the
+         * emitter fails, and the linking status of [url] is asked for on [activity]'s account app.
+         */
+        @JvmStatic
+        fun acceptLinkResult(
+            statusEmitter: SingleEmitter<*>,
+            useCase: AccountLinkUseCase,
+            url: String,
+            activity: Activity?,
+            exists: Boolean?,
+        ) {
+            @Suppress("UNCHECKED_CAST")
+            val emitter = statusEmitter as SingleEmitter<AccountLinkingStatus>
+            with(useCase) {
+                if (exists != true) {
                     LoginUseCase.notifyError(emitter, RuntimeException("Account unavailable"))
                 }
                 val capsuleId = mCapsuleId
@@ -216,108 +249,121 @@ class AccountLinkUseCase(capsuleId: String, store: AuthListStore, needsLegacySer
                 }
             }
         }
-    }
 
-    private fun requestLinking(activity: Activity?, authUrl: String, session: LoginSession): Completable {
-        return Completable.create { emitter ->
-            Logger.i(TAG, "requestLinking()")
-            mDisposable.add(session.begin().subscribe { uri: Uri ->
-                Logger.i(TAG, "Deep link received: %s", uri)
-                // Deep links with any other scheme are ignored, and the emitter stays pending
-                // until a matching link or an error arrives.
-                if (TextUtils.equals(uri.scheme, "bixby-app")) {
-                    val state = uri.getQueryParameter("state")
-                    val errorCode = uri.getQueryParameter("error_code")
-                    // An error_code wins over any state. Only ALP_1005 (compared
-                    // case-insensitively) becomes an OperationCanceledException, so callers can
-                    // tell a user cancel apart from other failures.
-                    if (!TextUtils.isEmpty(errorCode)) {
-                        if (ACCOUNT_LINKING_USER_CANCEL_ERROR_CODE.equals(errorCode, ignoreCase = true)) {
-                            LoginUseCase.notifyError(emitter, OperationCanceledException("User taps on cancel button"))
-                        } else {
-                            LoginUseCase.notifyError(emitter, RuntimeException("Error : $errorCode"))
-                        }
-                    } else if (state != null && state == mAccountLinker.requester.state) {
-                        // Errors from checkAndLink are only logged. The linking Completable still
-                        // completes, so callers see success even if the final link step failed.
-                        mDisposable.add(checkAndLink(authUrl).subscribe({
-                            LoginUseCase.notifyCompletion(emitter)
-                        }, { error ->
-                            error.message?.let { Logger.i(TAG, "Ignore error - %s", it) }
-                            LoginUseCase.notifyCompletion(emitter)
-                        }))
-                    } else {
-                        // Unexpected state: ask the account server to drop the disclaimer agreement
-                        I.u("AccountLinker", "requestSaDeleteDisclaimer")
-                        val requester = mAccountLinker.requester
-                        I.u("AccountLinkRequester", "requestSaDeleteDisclaimer()")
-                        // The disclaimer delete request is only sent when account info exists. It
-                        // is enqueued without waiting, and build failures are only logged. Either
-                        // way the emitter fails with "Invalid state".
-                        if (n_2.c_3?.isSaInfoExist() == true) {
-                            try {
-                                val url = HttpUrl.Builder()
-                                        .scheme("https")
-                                        .host(n_2.c_3?.apiServerUrl ?: "")
-                                        .addPathSegments("v2/profile/user/user/disclaimer")
-                                        .addEncodedQueryParameter("userID", n_2.c_3?.userId)
-                                        .addEncodedQueryParameter("appID", requester.samsungClientId)
-                                        .build()
-                                val request = Request.Builder()
-                                        .url(url)
-                                        .addHeader("Authorization", "Bearer " + n_2.c_3?.authToken)
-                                        .addHeader("x-osp-userId", n_2.c_3?.userId ?: "")
-                                        .addHeader("x-osp-appId", n_2.h())
-                                        .delete()
-                                        .build()
-                                I.u("AccountLinkRequester", "request :: " + request.url)
-                                requester.httpClient.value.newCall(request).enqueue(f_2(10))
-                            } catch (e: Exception) {
-                                I.q("AccountLinkRequester", "error = " + e.message)
+        /**
+         * The interactive linking of requestLinking: waits for the deep link of [session], then
+         * asks for an auth code and starts the account linking on [activity].
+         */
+        @JvmStatic
+        fun subscribeAccountLink(
+            useCase: AccountLinkUseCase,
+            session: LoginSession,
+            activity: Activity?,
+            authUrl: String,
+            emitter: CompletableEmitter,
+        ) {
+            with(useCase) {
+                Logger.i(TAG, "requestLinking()")
+                mDisposable.add(session.begin().subscribe { uri: Uri ->
+                    Logger.i(TAG, "Deep link received: %s", uri)
+                    // Deep links with any other scheme are ignored, and the emitter stays pending
+                    // until a matching link or an error arrives.
+                    if (TextUtils.equals(uri.scheme, "bixby-app")) {
+                        val state = uri.getQueryParameter("state")
+                        val errorCode = uri.getQueryParameter("error_code")
+                        // An error_code wins over any state. Only ALP_1005 (compared
+                        // case-insensitively) becomes an OperationCanceledException, so callers can
+                        // tell a user cancel apart from other failures.
+                        if (!TextUtils.isEmpty(errorCode)) {
+                            if (ACCOUNT_LINKING_USER_CANCEL_ERROR_CODE.equals(errorCode, ignoreCase = true)) {
+                                LoginUseCase.notifyError(emitter, OperationCanceledException("User taps on cancel button"))
+                            } else {
+                                LoginUseCase.notifyError(emitter, RuntimeException("Error : $errorCode"))
                             }
+                        } else if (state != null && state == mAccountLinker.requester.state) {
+                            // Errors from checkAndLink are only logged. The linking Completable still
+                            // completes, so callers see success even if the final link step failed.
+                            mDisposable.add(checkAndLink(authUrl).subscribe({
+                                LoginUseCase.notifyCompletion(emitter)
+                            }, { error ->
+                                error.message?.let { Logger.i(TAG, "Ignore error - %s", it) }
+                                LoginUseCase.notifyCompletion(emitter)
+                            }))
+                        } else {
+                            // Unexpected state: ask the account server to drop the disclaimer agreement
+                            I.u("AccountLinker", "requestSaDeleteDisclaimer")
+                            val requester = mAccountLinker.requester
+                            I.u("AccountLinkRequester", "requestSaDeleteDisclaimer()")
+                            // The disclaimer delete request is only sent when account info exists. It
+                            // is enqueued without waiting, and build failures are only logged. Either
+                            // way the emitter fails with "Invalid state".
+                            if (n_2.c_3?.isSaInfoExist() == true) {
+                                try {
+                                    val url = HttpUrl.Builder()
+                                            .scheme("https")
+                                            .host(n_2.c_3?.apiServerUrl ?: "")
+                                            .addPathSegments("v2/profile/user/user/disclaimer")
+                                            .addEncodedQueryParameter("userID", n_2.c_3?.userId)
+                                            .addEncodedQueryParameter("appID", requester.samsungClientId)
+                                            .build()
+                                    val request = Request.Builder()
+                                            .url(url)
+                                            .addHeader("Authorization", "Bearer " + n_2.c_3?.authToken)
+                                            .addHeader("x-osp-userId", n_2.c_3?.userId ?: "")
+                                            .addHeader("x-osp-appId", n_2.h())
+                                            .delete()
+                                            .build()
+                                    I.u("AccountLinkRequester", "request :: " + request.url)
+                                    requester.httpClient.value.newCall(request).enqueue(f_2(10))
+                                } catch (e: Exception) {
+                                    I.q("AccountLinkRequester", "error = " + e.message)
+                                }
+                            }
+                            LoginUseCase.notifyError(emitter, RuntimeException("Invalid state"))
                         }
-                        LoginUseCase.notifyError(emitter, RuntimeException("Invalid state"))
+                    }
+                })
+                val onResponse = { bundle: Bundle ->
+                    if ("failed" == bundle.getString("result") && !emitter.isDisposed) {
+                        LoginUseCase.notifyError(emitter, RuntimeException("Something went wrong while requesting account linking"))
                     }
                 }
-            })
-            val onResponse = { bundle: Bundle ->
-                if ("failed" == bundle.getString("result") && !emitter.isDisposed) {
-                    LoginUseCase.notifyError(emitter, RuntimeException("Something went wrong while requesting account linking"))
+                val onError = { _: AccountLinkingError, _: Int, message: String ->
+                    LoginUseCase.notifyError(emitter, RuntimeException(message))
                 }
-            }
-            val onError = { _: AccountLinkingError, _: Int, message: String ->
-                LoginUseCase.notifyError(emitter, RuntimeException(message))
-            }
-            if (activity == null) {
-                I.q("AccountLinker", "activity is null")
-                onError(AccountLinkingError.REQUEST_ACCOUNT_LINKING, 0, "activity is null")
-            } else {
-                val requester = mAccountLinker.requester
-                val requesterUrl = requester.url
-                // Only urls on the account disclaimer endpoints count as account-link urls.
-                val isAccountLinkCapsule = requesterUrl != null &&
-                        (requesterUrl.startsWith("https://us.account.samsung.com/oauth/disclaimer") ||
-                                requesterUrl.contains("account.samsung.com/accounts/oauth/disclaimer"))
-                I.u("AccountLinkerUtil", "isAccountLinkCapsule(), ret = $isAccountLinkCapsule")
-                if (!isAccountLinkCapsule) {
-                    I.q("AccountLinker",
-                            "Requester's url is null or not account linking url. You must call checkAccountLinkingStatus method before this method")
-                    onError(AccountLinkingError.REQUEST_ACCOUNT_LINKING, 0,
-                            "Requester's url is null or not account linking url. You must call checkAccountLinkingStatus method before this method")
+                if (activity == null) {
+                    I.q("AccountLinker", "activity is null")
+                    onError(AccountLinkingError.REQUEST_ACCOUNT_LINKING, 0, "activity is null")
                 } else {
-                    requester.state = requester.random.nextInt().toString()
-                    val h = n_2.h()
-                    val authCodeRequest = AuthCodeRequest(h,
-                            { authCode -> mAccountLinker.startAccountLinking(authCode, onError, activity, onResponse) },
-                            m_2(onError, 27))
-                    n_2.c_3?.requestAuthCode(authCodeRequest)
+                    val requester = mAccountLinker.requester
+                    val requesterUrl = requester.url
+                    // Only urls on the account disclaimer endpoints count as account-link urls.
+                    val isAccountLinkCapsule = requesterUrl != null &&
+                            (requesterUrl.startsWith("https://us.account.samsung.com/oauth/disclaimer") ||
+                                    requesterUrl.contains("account.samsung.com/accounts/oauth/disclaimer"))
+                    I.u("AccountLinkerUtil", "isAccountLinkCapsule(), ret = $isAccountLinkCapsule")
+                    if (!isAccountLinkCapsule) {
+                        I.q("AccountLinker",
+                                "Requester's url is null or not account linking url. You must call checkAccountLinkingStatus method before this method")
+                        onError(AccountLinkingError.REQUEST_ACCOUNT_LINKING, 0,
+                                "Requester's url is null or not account linking url. You must call checkAccountLinkingStatus method before this method")
+                    } else {
+                        requester.state = requester.random.nextInt().toString()
+                        val h = n_2.h()
+                        val authCodeRequest = AuthCodeRequest(h,
+                                { authCode -> mAccountLinker.startAccountLinking(authCode, onError, activity, onResponse) },
+                                m_2(onError, 27))
+                        n_2.c_3?.requestAuthCode(authCodeRequest)
+                    }
                 }
             }
         }
-    }
 
-    companion object {
-        private const val ACCOUNT_LINKING_USER_CANCEL_ERROR_CODE = "ALP_1005"
-        private const val TAG = "AccountLinkUseCase"
+        /** A linking error of the older error handler fails the linking with its message. */
+        @JvmStatic
+        fun onLinkingError(emitter: CompletableEmitter, error: AccountLinkingError?, message: String?) {
+            Logger.i(TAG, "onLinkingError(): %s", error.toString())
+            LoginUseCase.notifyError(emitter, RuntimeException(message))
+        }
     }
 }

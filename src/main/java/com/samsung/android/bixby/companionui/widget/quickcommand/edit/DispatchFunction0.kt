@@ -6,7 +6,7 @@ import android.content.Context
 import android.speech.tts.TextToSpeech
 import android.view.View
 import androidx.lifecycle.SavedStateHandle
-import com.google.android.gms.wearable.B
+import com.google.android.gms.wearable.MessageEvent
 import com.samsung.android.companionapps.calendar.EventSynchronizer
 import com.samsung.android.companionapps.gallery.SAGalleryPreferenceRepository
 import com.samsung.android.companionapps.gallery.view.ImageManagerFragment
@@ -107,7 +107,7 @@ class DispatchFunction0 : Function0<Any?> {
                 (first as SSBackupDeleteResponseListener).onSSBackupDeleteCompleted(list)
             }
             10 -> FoldStateManagerFrom29.contextLambda(first as FoldStateManagerFrom29, second as Context)
-            11 -> SettingsWearableListenerService.messageLambda(first as String, second as B)
+            11 -> SettingsWearableListenerService.messageLambda(first as String, second as MessageEvent)
             // The version request is sent again when its retry timer fires.
             12 -> (first as OOBEResourceFetcher).sendCloudResourceVersionRequest(second as String)
             13 -> {

@@ -21,7 +21,7 @@ import com.samsung.android.waterplugin.maininfo.viewmodel.SettingViewModel
 import com.samsung.android.waterplugin.maininfo.views.inlinecue.view.InlineCueAreaView
 import com.samsung.android.waterplugin.settings.module.advanced.ModesFragment
 import com.samsung.android.waterplugin.settings.module.advanced.RemoteConnectionFragment
-import com.samsung.android.waterplugin.settings.module.general.Input
+import com.samsung.android.waterplugin.settings.module.general.Input.InitErrorHandler
 import com.samsung.android.waterplugin.watchdevicecare.battery.usagelimit.view.BackgroundUsageLimitActivity
 import kotlin.jvm.internal.Ref
 
@@ -121,7 +121,7 @@ class DispatchFunction2(
                 // position indexes the adapter items directly and must lie within items.
                 val app = activity.mBatteryAppLimitAdapter.items[position] as BatteryUsageLimitApp
                 // Toggle the app in the selection list
-                if (!activity.mBackgroundLimitViewModel.selectedApps.removeIf(DispatchPredicate(Input.InitErrorHandler(app, 8), 7))) {
+                if (!activity.mBackgroundLimitViewModel.selectedApps.removeIf(DispatchPredicate(InitErrorHandler(app, 8), 7))) {
                     activity.mBackgroundLimitViewModel.selectedApps.add(app)
                 }
                 Unit

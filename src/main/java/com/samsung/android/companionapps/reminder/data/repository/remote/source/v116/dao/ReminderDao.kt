@@ -15,6 +15,9 @@ import com.samsung.android.companionapps.reminder.data.model.TextTypeConverter
 import com.samsung.android.companionapps.reminder.data.repository.remote.source.phoneAppVersion
 import com.samsung.android.companionapps.reminder.data.repository.remote.source.specVersion
 import com.samsung.android.companionapps.reminder.data.repository.remote.source.v116.model.AlarmV116
+import com.samsung.android.companionapps.reminder.data.repository.remote.source.v116.model.AttachedFileV116
+import com.samsung.android.companionapps.reminder.data.repository.remote.source.v116.model.CardDataV116
+import com.samsung.android.companionapps.reminder.data.repository.remote.source.v116.model.ContentsV116
 import com.samsung.android.companionapps.reminder.data.repository.remote.source.v116.model.ReminderV116
 import com.samsung.android.companionapps.reminder.preference.SyncPreference
 import com.samsung.android.companionapps.reminder.utils.Logger
@@ -28,6 +31,46 @@ object ReminderDao {
      * this group_id prefix.
      */
     private const val FAMILY_GROUP_ID_PREFIX_10_7 = "FMLY"
+
+    /** Adds a text item read from the watch as its contents type and its text. */
+    @JvmStatic
+    fun collectTextItem(list: ArrayList<Pair<Int, String?>>, item: ContentsV116) {
+        list.add(Pair(item.contentsType, item.text))
+    }
+
+    /** Adds a card read from the watch as its card type and the card, converted as getReminders does. */
+    @JvmStatic
+    fun collectCardData(list: ArrayList<Pair<Int, Any?>>, cardData: CardDataV116) {
+        list.add(
+            Pair(
+                cardData.cardType,
+                CardData(
+                    cardType = cardData.cardType,
+                    data1 = cardData.data1,
+                    data2 = cardData.data2,
+                    data3 = cardData.data3,
+                    data4 = cardData.data4,
+                    data5 = cardData.data5,
+                    reminderUuid = cardData.reminderUuid
+                )
+            )
+        )
+    }
+
+    /** Adds an attached file read from the watch as its local position and the file. */
+    @JvmStatic
+    fun collectAttachedFile(list: ArrayList<Pair<Int, AttachedFile>>, attachedFile: AttachedFileV116) {
+        list.add(
+            Pair(
+                attachedFile.localPosition,
+                AttachedFile(
+                    reminderUuid = attachedFile.reminderUuid,
+                    fileName = attachedFile.fileName,
+                    localPosition = attachedFile.localPosition
+                )
+            )
+        )
+    }
 
     @JvmStatic
     fun insertReminder(contentResolver: ContentResolver, insertReminderList: List<Reminder>) {
