@@ -78,22 +78,25 @@ public final class NowbarDao_Impl implements NowbarDao {
   public Object deleteTargetNode(final String nodeId,
       final Continuation<? super Unit> $completion) {
     // SQL never matches "= NULL", so a null nodeId deletes no rows.
+    return DBUtil.performSuspending(__db, false, true, (_connection) -> deleteTargetNode(nodeId, _connection), $completion);
+  }
+
+  /** The delete of deleteTargetNode on an open connection. */
+  public static Unit deleteTargetNode(final String nodeId, final SQLiteConnection _connection) {
     final String _sql = "DELETE FROM nowbar_tb WHERE nodeid = ?";
-    return DBUtil.performSuspending(__db, false, true, (_connection) -> {
-      final SQLiteStatement _stmt = _connection.prepare(_sql);
-      try {
-        int _argIndex = 1;
-        if (nodeId == null) {
-          _stmt.bindNull(_argIndex);
-        } else {
-          _stmt.bindText(_argIndex, nodeId);
-        }
-        _stmt.step();
-        return Unit.INSTANCE;
-      } finally {
-        _stmt.close();
+    final SQLiteStatement _stmt = _connection.prepare(_sql);
+    try {
+      int _argIndex = 1;
+      if (nodeId == null) {
+        _stmt.bindNull(_argIndex);
+      } else {
+        _stmt.bindText(_argIndex, nodeId);
       }
-    }, $completion);
+      _stmt.step();
+      return Unit.INSTANCE;
+    } finally {
+      _stmt.close();
+    }
   }
 
   @Override
@@ -221,52 +224,55 @@ public final class NowbarDao_Impl implements NowbarDao {
 
   @Override
   public NowbarData getTargetNode(final String nodeId) {
+    return DBUtil.performBlocking(__db, true, false, (_connection) -> getTargetNode(nodeId, _connection));
+  }
+
+  /** The query of getTargetNode on an open connection: the row of nodeId, or null. */
+  public static NowbarData getTargetNode(final String nodeId, final SQLiteConnection _connection) {
     final String _sql = "SELECT * FROM nowbar_tb WHERE nodeid = ?";
-    return DBUtil.performBlocking(__db, true, false, (_connection) -> {
-      final SQLiteStatement _stmt = _connection.prepare(_sql);
-      try {
-        int _argIndex = 1;
-        if (nodeId == null) {
-          _stmt.bindNull(_argIndex);
-        } else {
-          _stmt.bindText(_argIndex, nodeId);
-        }
-        // Columns are resolved after binding but before the first step, which is when the result
-        // is read.
-        final int _columnIdNodeId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "nodeid");
-        final int _columnIdSamsung = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "samsungapplist");
-        final int _columnIdNonSamsung = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "nonsamsungapplist");
-        final NowbarData _result;
-        // nodeid is the primary key, so at most one row can match and one step is enough.
-        if (_stmt.step()) {
-          final String _tmpNodeId;
-          if (_stmt.isNull(_columnIdNodeId)) {
-            _tmpNodeId = null;
-          } else {
-            _tmpNodeId = _stmt.getText(_columnIdNodeId);
-          }
-          final String _tmpSamsung;
-          if (_stmt.isNull(_columnIdSamsung)) {
-            _tmpSamsung = null;
-          } else {
-            _tmpSamsung = _stmt.getText(_columnIdSamsung);
-          }
-          final String _tmpNonSamsung;
-          if (_stmt.isNull(_columnIdNonSamsung)) {
-            _tmpNonSamsung = null;
-          } else {
-            _tmpNonSamsung = _stmt.getText(_columnIdNonSamsung);
-          }
-          _result = new NowbarData(_tmpNodeId, _tmpSamsung, _tmpNonSamsung);
-        } else {
-          // No matching row, or a null nodeId, gives null rather than an exception.
-          _result = null;
-        }
-        return _result;
-      } finally {
-        _stmt.close();
+    final SQLiteStatement _stmt = _connection.prepare(_sql);
+    try {
+      int _argIndex = 1;
+      if (nodeId == null) {
+        _stmt.bindNull(_argIndex);
+      } else {
+        _stmt.bindText(_argIndex, nodeId);
       }
-    });
+      // Columns are resolved after binding but before the first step, which is when the result
+      // is read.
+      final int _columnIdNodeId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "nodeid");
+      final int _columnIdSamsung = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "samsungapplist");
+      final int _columnIdNonSamsung = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "nonsamsungapplist");
+      final NowbarData _result;
+      // nodeid is the primary key, so at most one row can match and one step is enough.
+      if (_stmt.step()) {
+        final String _tmpNodeId;
+        if (_stmt.isNull(_columnIdNodeId)) {
+          _tmpNodeId = null;
+        } else {
+          _tmpNodeId = _stmt.getText(_columnIdNodeId);
+        }
+        final String _tmpSamsung;
+        if (_stmt.isNull(_columnIdSamsung)) {
+          _tmpSamsung = null;
+        } else {
+          _tmpSamsung = _stmt.getText(_columnIdSamsung);
+        }
+        final String _tmpNonSamsung;
+        if (_stmt.isNull(_columnIdNonSamsung)) {
+          _tmpNonSamsung = null;
+        } else {
+          _tmpNonSamsung = _stmt.getText(_columnIdNonSamsung);
+        }
+        _result = new NowbarData(_tmpNodeId, _tmpSamsung, _tmpNonSamsung);
+      } else {
+        // No matching row, or a null nodeId, gives null rather than an exception.
+        _result = null;
+      }
+      return _result;
+    } finally {
+      _stmt.close();
+    }
   }
 
   @NonNull

@@ -20,6 +20,12 @@ class QuickPanelDataSender(context: Context, private val preferenceManager: Quic
     companion object {
         internal const val TAG = "QuickPanelDataSender"
         private const val RETRY_COUNT = 2
+
+        /** The watch took the request sent to [nodeId]; [requestId] is the message's id. */
+        @JvmStatic
+        fun onSendSuccess(nodeId: String, requestId: Int?) {
+            QPLog.LI(TAG, "send()", "Request Success [$nodeId]", nodeId)
+        }
     }
 
     private val messageClient: MessageClient
@@ -48,9 +54,7 @@ class QuickPanelDataSender(context: Context, private val preferenceManager: Quic
                 QPLog.I(TAG, "send()", "Request Complete [$nodeId]", nodeId)
             }
             val executor = TaskExecutors.MAIN_THREAD
-            task.addOnSuccessListener(executor) {
-                QPLog.LI(TAG, "send()", "Request Success [$nodeId]", nodeId)
-            }
+            task.addOnSuccessListener(executor) { requestId -> onSendSuccess(nodeId, requestId) }
             task.addOnCanceledListener(executor) {
                 QPLog.LI(TAG, "send()", "Request Canceled [$nodeId]", nodeId)
             }

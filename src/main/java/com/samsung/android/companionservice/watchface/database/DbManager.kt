@@ -211,11 +211,11 @@ class DbManager(private val dbHelper: DbHelper, private val context: Context) {
     }
 
     private fun ContentValues.buildTypeValues(type: String) {
-        put("TYPE", type)
+        putType(type, this)
     }
 
     private fun ContentValues.buildPreloadTypeValues(preloadType: String) {
-        put("PRELOAD", preloadType)
+        putPreloadType(preloadType, this)
     }
 
     private fun ContentValues.buildNewlyDownloadedValues(isNewlyDownloaded: Boolean) {
@@ -1260,5 +1260,17 @@ class DbManager(private val dbHelper: DbHelper, private val context: Context) {
         }
 
         private const val DB_NOT_FOUND = "db not found "
+
+        /** The watch face's preload type, as the update of its rows writes it. */
+        @JvmStatic
+        fun putPreloadType(preloadType: String, values: ContentValues) {
+            values.put("PRELOAD", preloadType)
+        }
+
+        /** The watch face's type, as the update of its rows writes it. */
+        @JvmStatic
+        fun putType(type: String, values: ContentValues) {
+            values.put("TYPE", type)
+        }
     }
 }

@@ -43,14 +43,16 @@ class ClickActionListener(
             1 -> {
                 val editText = payload as EditText
                 val context = owner as Context
-                val generator = dialog as androidx.core.content.res.a_2
+                // The pick-command action of the add-command dialog.
+                @Suppress("UNCHECKED_CAST")
+                val generator = dialog as () -> Unit
                 val passwordAlertDialog = dialogView as AlertDialog
                 val inputMethodManager =
                     context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
                 // This runs before dismiss, while the edit text's window is still showing.
                 inputMethodManager.hideSoftInputFromWindow(editText.windowToken, 0)
 
-                generator.run()
+                generator()
 
                 passwordAlertDialog.dismiss()
             }

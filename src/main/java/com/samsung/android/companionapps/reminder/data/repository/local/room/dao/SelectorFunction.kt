@@ -66,19 +66,19 @@ class SelectorFunction(
                 return NotificationHistoryDao_Impl.getLastHistoryStatement(value!!, it as SQLiteConnection)
             }
             9 -> {
-                return NowbarDao_Impl.`createTargetNodeAction$lambda$3`(value!!, it as SQLiteConnection)
+                return NowbarDao_Impl.deleteTargetNode(value!!, it as SQLiteConnection)
             }
             10 -> {
-                return NowbarDao_Impl.`findTargetNodeAction$lambda$10`(value!!, it as SQLiteConnection)
+                return NowbarDao_Impl.getTargetNode(value!!, it as SQLiteConnection)
             }
             11 -> {
-                return QuickPanelDataSender.`sendGearQuickPanelAvailableWarningNoti$lambda$11`(value!!, it as Int)
+                return QuickPanelDataSender.onSendSuccess(value!!, it as Int)
             }
             12 -> {
-                return DbManager.`insertPreloadWhiteList$lambda$2`(value!!, it as ContentValues)
+                return DbManager.putPreloadType(value!!, it as ContentValues)
             }
             13 -> {
-                return DbManager.`insertTypeList$lambda$6`(value!!, it as ContentValues)
+                return DbManager.putType(value!!, it as ContentValues)
             }
             // This branch runs a query on the given connection, using the argument as
             // targetPluginName. It returns the first matching row as SMPData, or null when nothing

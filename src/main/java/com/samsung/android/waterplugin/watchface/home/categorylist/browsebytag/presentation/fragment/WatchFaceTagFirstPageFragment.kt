@@ -10,6 +10,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.widget.NestedScrollView
+import kotlin.jvm.internal.Ref
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -315,24 +316,30 @@ class WatchFaceTagFirstPageFragment : Fragment() {
 
     private fun initTouchInterceptor() {
         WFLog.d(TAG, "initTouchInterceptor()")
-        var touch = 0f
+        val touch = Ref.FloatRef()
         val sv = activity?.findViewById<NestedScrollView>(R.id.nested_scroll_view)
         // Forwards vertical drags on the interceptor to the nested scroll view.
-        binding?.touchInterceptor?.setOnTouchListener { _, event ->
+        binding?.touchInterceptor?.setOnTouchListener { view, event -> onInterceptTouch(touch, sv, view, event) }
+    }
+
+    companion object {
+        /** One event of a drag on the touch interceptor; [touch] keeps the last rawY between events. */
+        @JvmStatic
+        fun onInterceptTouch(touch: Ref.FloatRef, sv: NestedScrollView?, view: View?, event: MotionEvent): Boolean {
             when (event.action) {
-                MotionEvent.ACTION_DOWN -> touch = event.rawY
+                MotionEvent.ACTION_DOWN -> touch.element = event.rawY
                 MotionEvent.ACTION_MOVE -> {
                     // Finger moving up gives positive dy and scrolls down, e.g. rawY 500 then 460
                     // gives scrollBy(0, 40). rawY is screen-relative, so it doesn't depend on
                     // where this view sits.
-                    val dy = touch - event.rawY
+                    val dy = touch.element - event.rawY
                     sv?.scrollBy(0, dy.toInt())
-                    touch = event.rawY
+                    touch.element = event.rawY
                 }
             }
             // Returning true on ACTION_DOWN is what makes this view receive the rest of the
             // gesture.
-            true
+            return true
         }
     }
 }
