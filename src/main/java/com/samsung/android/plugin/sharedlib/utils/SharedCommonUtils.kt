@@ -21,6 +21,7 @@ import android.view.View
 import android.view.accessibility.AccessibilityManager
 import android.widget.Toast
 import com.hadoopz.MyDroidLib.orm.core.AppResourcesHolder
+import com.samsung.android.companionservice.notificationbridge.database.NotificationHistoryInterface
 import com.samsung.android.plugin.sharedlib.log.Log
 import java.io.File
 import java.io.FileInputStream
@@ -438,4 +439,21 @@ object SharedCommonUtils {
     @JvmStatic
     fun getAndroidID(context: Context): String? =
         Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID)
+
+    /**
+     * Records a notification this phone sent (or held back, [pendingReason] says why) to the watch
+     * [nodeId] in the notification history, as the notification bridge records the ones it posts.
+     */
+    @JvmStatic
+    fun sendNotificationHistory(
+        context: Context,
+        userId: Int,
+        packageName: String,
+        postTime: Long,
+        pendingReason: String,
+        nodeId: String,
+    ) {
+        NotificationHistoryInterface.init(context.applicationContext)
+        NotificationHistoryInterface.insertReceivedNotificationHistory(userId, packageName, postTime, pendingReason, nodeId)
+    }
 }
