@@ -133,8 +133,7 @@ class WatchDumpHiddenFragment : AboutGalaxyWearableBaseFragment() {
                 customProgressDialogFirstTask = CustomProgressDialog(
                     mContext
                 ) {
-                    AGWLog.I(TAG, "onCancelTapped()", "")
-                    CompanionServiceClient.instance.stopWatchDump(WatchDumpTriggerPoint.HiddenMenu.value)
+                    onCancelTappedLambda(this)
                 }
             }
         } catch (e: java.lang.Exception) {
@@ -297,5 +296,12 @@ class WatchDumpHiddenFragment : AboutGalaxyWearableBaseFragment() {
 
     companion object {
         const val TAG = "WatchDumpHiddenFragment"
+
+        /** Cancel on the progress dialog: the watch dump stops, as the hidden menu started it. */
+        @JvmStatic
+        fun onCancelTappedLambda(fragment: WatchDumpHiddenFragment) {
+            AGWLog.I(TAG, "onCancelTapped()", "")
+            CompanionServiceClient.instance.stopWatchDump(WatchDumpTriggerPoint.HiddenMenu.value)
+        }
     }
 }
