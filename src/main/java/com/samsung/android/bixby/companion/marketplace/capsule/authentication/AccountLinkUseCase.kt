@@ -20,6 +20,7 @@ import com.samsung.android.bixby.agent.authentication.accountlinker.AccountLinki
 import com.samsung.android.bixby.agent.authentication.accountlinker.AccountLinkingLauncher
 import com.samsung.android.bixby.agent.authentication.accountlinker.AccountLinkingStatus
 import com.samsung.android.bixby.agent.authentication.accountlinker.AuthCodeRequest
+import com.samsung.android.bixby.agent.authentication.accountlinker.CallbackDispatcher
 import com.samsung.android.bixby.agent.authentication.accountlinker.CodeRequester
 import com.samsung.android.bixby.agent.authentication.accountlinker.SaWebAuthCallback
 import com.samsung.android.bixby.companion.di.Logger
@@ -30,6 +31,7 @@ import io.reactivex.Completable
 import io.reactivex.CompletableEmitter
 import io.reactivex.Single
 import io.reactivex.SingleEmitter
+import io.reactivex.SingleOnSubscribe
 import io.reactivex.disposables.CompositeDisposable
 
 import java.security.SecureRandom
@@ -49,13 +51,9 @@ class AccountLinkUseCase(capsuleId: String, store: AuthListStore, needsLegacySer
      * A getter, so every access builds a new Single, and each subscription requests its own
      * verification code.
      */
+    @Suppress("UNCHECKED_CAST")
     private val verificationCode: Single<String>
-        get() = Single.create { emitter ->
-            mAccountLinker.requestVerificationCode(
-                    { verificationCode: String -> LoginUseCase.notifyData(emitter, verificationCode) },
-                    { _: AccountLinkingError, _: Int, message: String -> LoginUseCase.notifyError(emitter, RuntimeException(message)) }
-            )
-        }
+        get() = Single.create(CallbackDispatcher(this, 5) as SingleOnSubscribe<String>)
 
     override fun checkState(activity: Activity): Single<AuthenticationState> {
         val provider = mStore.getProvider(mCapsuleId)
@@ -357,6 +355,20 @@ class AccountLinkUseCase(capsuleId: String, store: AuthListStore, needsLegacySer
                     }
                 }
             }
+        }
+
+        /**
+         * The verification code request of verificationCode (CallbackDispatcher type 5): the
+         * code, or the error's message, goes to [emitter].
+         */
+        @JvmStatic
+        fun subscribeAccountLink(useCase: AccountLinkUseCase, emitter: SingleEmitter<*>) {
+            @Suppress("UNCHECKED_CAST")
+            val codeEmitter = emitter as SingleEmitter<String>
+            useCase.mAccountLinker.requestVerificationCode(
+                    { verificationCode: String -> LoginUseCase.notifyData(codeEmitter, verificationCode) },
+                    { _: AccountLinkingError, _: Int, message: String -> LoginUseCase.notifyError(codeEmitter, RuntimeException(message)) }
+            )
         }
 
         /** A linking error of the older error handler fails the linking with its message. */
