@@ -11,8 +11,11 @@ import com.samsung.android.companionservice.nowbar.message.NowbarMessageSender
 import com.samsung.android.companionservice.nowbar.message.event.NowbarListUpdateEvent
 import com.samsung.android.companionservice.nowbar.message.event.PhoneNowbarSettingsEvent
 import com.samsung.android.companionservice.nowbar.utils.mergeJsonArrays
+import com.samsung.android.companionservice.nowbar.utils.MessageConstants
 import com.samsung.android.companionservice.nowbar.utils.NowbarLog
 import org.greenrobot.eventbus.EventBus
+import org.json.JSONObject
+import java.io.File
 
 /**
  * Nothing is sent until setWatchNodeId has run, because both senders skip silently while nodeId is
@@ -133,6 +136,52 @@ class NowbarManager(private val context: Context) {
         // sends it.
         if (restoredJsonArrayStr.isNotEmpty()) {
             NowbarMessageReceiver.setNeedBackupRestore(true)
+        }
+    }
+
+    /**
+     * Sends a now card request of the host to the watch in the settings messages' form; the
+     * card's package, instance, device, mode and uuid (and arguments when given) are its data.
+     */
+    fun sendNowCardRequest(msgId: String, msgType: Int, packageName: String, instanceId: String, deviceId: String,
+                           setMode: String, uuid: String, arguments: String?) {
+        val data = JSONObject()
+            .put("packageName", packageName)
+            .put("instanceId", instanceId)
+            .put("deviceId", deviceId)
+            .put("setMode", setMode)
+            .put("uuid", uuid)
+        arguments?.let { data.put("arguments", it) }
+        val json = JSONObject()
+            .put(MessageConstants.Attribute.MessageId, msgId)
+            .put(MessageConstants.Attribute.Sender, MessageConstants.Sender.Mobile)
+            .put(MessageConstants.Attribute.MessageType, msgType)
+            .put(MessageConstants.Attribute.Data, data)
+        val result = nowbarSender?.sendMessage(json) ?: "no watch"
+        NowbarLog.d(TAG, msgId, result)
+    }
+
+    /** Writes the watch's now bar settings to the file at path, for the host's backup. */
+    fun backupNowCards(path: String) {
+        try {
+            File(path).writeText(NowbarDbManager.loadSettings(context, nodeId))
+        } catch (e: Exception) {
+            NowbarLog.e(TAG, "backupNowCards", e.message)
+        }
+    }
+
+    /**
+     * Takes the now bar settings from the backup file at path; like a restore from Smart Switch,
+     * they go to the watch with the next restore broadcast.
+     */
+    fun restoreNowCards(path: String) {
+        try {
+            restoredJsonArrayStr = File(path).readText()
+            if (restoredJsonArrayStr.isNotEmpty()) {
+                NowbarMessageReceiver.setNeedBackupRestore(true)
+            }
+        } catch (e: Exception) {
+            NowbarLog.e(TAG, "restoreNowCards", e.message)
         }
     }
 

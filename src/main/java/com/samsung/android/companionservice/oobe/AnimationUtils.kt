@@ -56,11 +56,15 @@ object AnimationUtils {
         val translateAnimation: TranslateAnimation = buildTransAnimation(fromX, toX, fromY, toY, duration, interpolator)
         // Handler() binds to the calling thread's looper, so this must run on a thread that has
         // one. The view stays hidden until the delay elapses.
-        Handler().postDelayed({
-            Log.i(TAG, "ANIM::startScaleAnimation()::start")
-            view.visibility = View.VISIBLE
-            view.startAnimation(translateAnimation)
-        }, delay)
+        Handler().postDelayed({ runTranslateAnimation(view, translateAnimation) }, delay)
+    }
+
+    /** The delayed start of startTranslateAnimation: the view shows and moves. */
+    @JvmStatic
+    fun runTranslateAnimation(view: View, translateAnimation: TranslateAnimation) {
+        Log.i(TAG, "ANIM::startScaleAnimation()::start")
+        view.visibility = View.VISIBLE
+        view.startAnimation(translateAnimation)
     }
 
     fun buildTransAnimation(fromX: Float, toX: Float, fromY: Float, toY: Float, duration: Long, interpolator: Interpolator?): TranslateAnimation {

@@ -145,7 +145,7 @@ class WatchFaceVerificationReceiver {
                 TestWatchfaceConstant.TEST_WATCHFACE_ORDER_CHANGE -> {
                     val orderString = msg.obj as String
                     val watchFaceOrderType = WatchFaceOrderType(mOrderType, orderString)
-                    WatchFaceMessageManager.getInstance()
+                    WatchFaceMessageManager.instance
                         .handleWatchFaceOrderType(watchFaceOrderType, deviceId)
                     mOrderType = !mOrderType
                 }

@@ -7,6 +7,7 @@ import androidx.lifecycle.LifecycleOwner
 import com.google.android.libraries.wear.companion.watch.ConnectionState
 import com.google.android.libraries.wear.companion.watch.Watch
 import com.samsung.android.companionservice.nowbar.NowbarManager
+import com.samsung.android.companionservice.nowbar.utils.MessageConstants
 import com.samsung.android.companionservice.nowbar.utils.NowbarLog
 
 /**
@@ -45,6 +46,35 @@ class NowbarCompanion : BaseCompanion() {
 
     override fun onTrimMemory(level: Int) {
 
+    }
+
+    fun requestFilePath(packageName: String, instanceId: String, deviceId: String, setMode: String, uuid: String) {
+        manager.sendNowCardRequest("request_file_path", MessageConstants.MessageType.GET,
+            packageName, instanceId, deviceId, setMode, uuid, null)
+    }
+
+    fun requestSetPublicProperties(packageName: String, instanceId: String, deviceId: String, setMode: String,
+                                   uuid: String, arguments: String) {
+        manager.sendNowCardRequest("set_public_properties", MessageConstants.MessageType.SET,
+            packageName, instanceId, deviceId, setMode, uuid, arguments)
+    }
+
+    fun requestNotifyEventChange(packageName: String, instanceId: String, deviceId: String, setMode: String,
+                                 uuid: String, arguments: String) {
+        manager.sendNowCardRequest("notify_event_change", MessageConstants.MessageType.NOTIFY,
+            packageName, instanceId, deviceId, setMode, uuid, arguments)
+    }
+
+    /** The host's backup of the now cards: the settings are written to path. */
+    fun keyNowCardBnr(path: String?) {
+        NowbarLog.i(TAG, "keyNowCardBnr")
+        path?.let { manager.backupNowCards(it) }
+    }
+
+    /** The host's restore of the now cards from path; key, time and version are only logged. */
+    fun restoreNowCardBnr(path: String?, key: String?, time: String?, version: String?) {
+        NowbarLog.i(TAG, "restoreNowCardBnr", "time: $time, version: $version, key set: ${key != null}")
+        path?.let { manager.restoreNowCards(it) }
     }
 
     fun onPreparingBackUp(

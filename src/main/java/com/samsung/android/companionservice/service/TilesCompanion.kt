@@ -405,6 +405,24 @@ class TilesCompanion : BaseCompanion() {
         tilesTxManager?.sendTilesNotationStatusToWatch(address, status)
     }
 
+    fun requestLoadTileOnTheFly(packageName: String?, componentName: String?) {
+        sendTileRequest("load_tile_on_the_fly", mapOf("packageName" to packageName, "componentName" to componentName))
+    }
+
+    fun requestUnLoadTileOnTheFly(packageName: String?) {
+        sendTileRequest("unload_tile_on_the_fly", mapOf("packageName" to packageName))
+    }
+
+    fun updatePackageEnabled(packageName: String?, enabled: Boolean) {
+        sendTileRequest("update_package_enabled", mapOf("packageName" to packageName, "enabled" to enabled))
+    }
+
+    /** Does nothing while no watch address is known. */
+    private fun sendTileRequest(msgId: String, data: Map<String, Any?>) {
+        val address = mWatch?.macAddress?.get() ?: return
+        tilesTxManager?.sendTileRequestToWatch(address, msgId, data)
+    }
+
     fun sendTilesLaunchResponse(deviceId: String, launchResult: Int) {
         tilesTxManager?.sendTilesLaunchResponseToWearable(deviceId, launchResult)
     }

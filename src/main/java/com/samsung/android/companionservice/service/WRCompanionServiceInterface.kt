@@ -4333,7 +4333,7 @@ internal object WRCompanionServiceInterface : ICompanionServiceInterface.Stub() 
     override fun uninstallWatchFaces(watchFaces: MutableList<String>?, deviceId: String) {
         // This goes through the WatchFaceAppManager singleton rather than mCompanionSet. A null
         // watchFaces list is forwarded unchanged.
-        WatchFaceAppManager.getInstance()
+        WatchFaceAppManager.instance
             .requestUninstallWatchFaceSetting(deviceId, watchFaces)
     }
 

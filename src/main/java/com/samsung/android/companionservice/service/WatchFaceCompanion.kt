@@ -115,6 +115,10 @@ class WatchFaceCompanion : BaseCompanion(), CoroutineScopeOwner, IWatchFaceCompa
     val watchFaceResourceMessenger: WatchFaceResourceMessenger
         get() = resourceMessenger
 
+    /** The watch face photo requests go through the resource messenger with the gallery's. */
+    val photoHandler: WatchFaceResourceMessenger
+        get() = resourceMessenger
+
     /** Hands the watch's resource channels and messages on to the resource messenger; set with it. */
     var watchFaceResourceMessageListener: OnWatchFaceResourceMessageListener? = null
         private set

@@ -14,6 +14,7 @@ import androidx.lifecycle.LifecycleOwner
 import com.google.android.libraries.wear.companion.setup.ExitSetupStep
 import com.google.android.libraries.wear.companion.setup.SetupStep
 import com.google.android.libraries.wear.companion.watch.ConnectionState
+import com.google.android.gms.wearable.Wearable
 import com.google.android.libraries.wear.companion.watch.Watch
 import com.samsung.android.basicdata.status.StatusDataCategory
 import com.samsung.android.companionservice.aidl.watchdevicecare.battery.BatteryIssueReceivedListener
@@ -607,6 +608,19 @@ class WatchStatusCompanion: BaseCompanion() {
 
     fun getGooglePrivacyPolicyURI(): String? {
         return mLegalInformation.getGooglePrivacyPolicyURI()
+    }
+
+    /**
+     * Asks the connected watch for the helper data of its model upgrade (the file fileId, at its
+     * start or not); nothing is sent while no watch is connected.
+     */
+    fun requestHASUpgradeHelperData(fileId: Long, isStart: Boolean) {
+        val watch = mCurrentWatch ?: run {
+            WSTSLog.I(TAG, "requestHASUpgradeHelperData()", "no watch")
+            return
+        }
+        Wearable.getMessageClient(context)
+            .sendMessage(watch.peerId, "/c_devicecare/has_upgrade_helper", "$fileId|$isStart".toByteArray())
     }
 
     fun getIsWatchFCCIDSupported(deviceId: String): Boolean {

@@ -106,7 +106,7 @@ class CallbackRunnable(
             )
             27 -> SubscriptionWebClient.loadPostData(target as SubscriptionWebClient, argument as PostData)
             28 -> SyncedWatchListFragment.showSyncError(target as SyncedWatchListFragment, argument as ErrorResponse)
-            else -> NumberSyncHaloSdkHelper.showAuthenticationError(
+            else -> NumberSyncHaloSdkHelper.accessHandleAuthenticationError(
                 target as NumberSyncHaloSdkHelper, argument as ErrorResponse
             )
         }

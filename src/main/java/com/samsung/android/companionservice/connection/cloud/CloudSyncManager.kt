@@ -2,9 +2,8 @@ package com.samsung.android.companionservice.connection.cloud
 
 import android.content.Context
 
-import com.google.android.gms.common.api.h
-import com.google.android.gms.common.api.internal.l_2
-import com.google.android.gms.wearable.internal.J
+import com.google.android.gms.common.internal.Preconditions
+import com.google.android.gms.wearable.internal.NodeCloudSyncClient
 import com.google.android.libraries.wear.companion.watch.ConnectionState
 import com.google.android.libraries.wear.companion.watch.Watch
 import com.samsung.android.companionservice.HMApplication
@@ -12,7 +11,6 @@ import com.samsung.android.companionservice.connection.bluetooth.datalayer.Conne
 import com.samsung.android.companionservice.connection.bluetooth.util.SharedPrefUtil
 import com.samsung.android.companionservice.connection.bluetooth.watch.WatchData
 import com.samsung.android.companionservice.connection.log.CMLog
-import com.samsung.context.sdk.samsunganalytics.internal.sender.buffering.a_2
 
 class CloudSyncManager(val context: Context) {
 
@@ -83,16 +81,9 @@ class CloudSyncManager(val context: Context) {
         val watchNodeId = watch.peerId
         // This shadows the constructor's context with the application context.
         val context = HMApplication.getAppContext()
-        val client = J(context, h.c)
-        com.google.android.gms.common.internal.j_2.i(watchNodeId, "watchNodeId must not be null")
-        val builder = l_2.b()
-        builder.d = 24031
-        builder.b = arrayOf(com.google.android.gms.wearable.J.n)
-        builder.e = a_2(client, watchNodeId, isSync)
-        client.f(
-            0,
-            builder.a()
-        )
+        val client = NodeCloudSyncClient(context)
+        Preconditions.checkNotNull(watchNodeId, "watchNodeId must not be null")
+        client.setCloudSyncSetting(watchNodeId, isSync)
         CMLog.i(TAG, "setCloudSyncOffOn() : $btAddress [$watchNodeId] $isSync")
     }
 

@@ -83,6 +83,10 @@ object NowbarDbManager {
         }
     }
 
+    /** The watch's now bar settings as stored: both app lists in one JSON array. */
+    fun loadSettings(context: Context, nodeId: String?): String =
+        mergeJsonArrays(fetchData(context, nodeId, "samsungapplist"), fetchData(context, nodeId, "nonsamsungapplist"))
+
     fun saveBackup(context: Context, nodeId: String?, savePath: String?, source: String?, sessionKey: String?, securityLevel: Int, exportSessionTime: String?, intent: Intent) {
         val samsungAppList = fetchData(context, nodeId, "samsungapplist")
         val nonSamsungAppList = fetchData(context, nodeId, "nonsamsungapplist")

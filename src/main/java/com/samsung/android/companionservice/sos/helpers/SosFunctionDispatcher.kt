@@ -36,7 +36,7 @@ import com.samsung.android.waterplugin.watchface.customization.model.CustomizeTa
 import com.samsung.android.waterplugin.watchface.customization.presentation.adapter.WatchFaceCustomizationPagerAdapter
 import com.samsung.android.waterplugin.watchface.customization.presentation.fragment.WatchFaceCustomizationArEmojiActivatingFragment
 import io.reactivex.disposables.Disposable
-import kotlinx.serialization.json.f_2
+import kotlinx.serialization.json.JsonBuilder
 
 // Forwards the single argument to one of several callbacks, chosen by index.
 class SosFunctionDispatcher(val index: Int) : Function1<Any?, Any?> {
@@ -77,7 +77,7 @@ class SosFunctionDispatcher(val index: Int) : Function1<Any?, Any?> {
         23 -> DeviceDashboardModel.mapDeviceRegistryData(p1 as DeviceRegistryData)
         24 -> MainAccountManager.onSamsungAccountResult(p1 as NameUriPair)
         25 -> NotiHelpTipsAdapter.toAppNameText(p1 as NotiHelpAppIcon)
-        26 -> configureJsonDecoder(p1 as f_2)
+        26 -> configureJsonDecoder(p1 as JsonBuilder)
         // Reads every row of smpdata into a list of SMPData. An empty table gives an empty list.
         27 -> { val connection = p1 as SQLiteConnection
             // There is no WHERE or ORDER BY, so every row is returned, in whatever order SQLite
@@ -168,8 +168,8 @@ class SosFunctionDispatcher(val index: Int) : Function1<Any?, Any?> {
                     // Unlike the text columns, this one is read without a null check.
                     _tmpCanShow = (_stmt.getLong(_columnIndexOfCanShow).toInt() != 0)
                     // The arguments are positional, so their order must match the SMPData
-                    // constructor parameters.
-                    _item = SMPData(_tmpTargetPluginName, _tmpNotifyType, _tmpMinPhoneOs, _tmpTargetPluginVersion, _tmpTitleFullString, _tmpContentFullString, _tmpStringFormatProperties, _tmpButtonData, _tmpCardType, _tmpCanShow)
+                    // constructor parameters. The table's text columns are NOT NULL.
+                    _item = SMPData(_tmpTargetPluginName!!, _tmpNotifyType!!, _tmpMinPhoneOs!!, _tmpTargetPluginVersion!!, _tmpTitleFullString!!, _tmpContentFullString!!, _tmpStringFormatProperties!!, _tmpButtonData!!, _tmpCardType!!, _tmpCanShow)
                     _result.add(_item)
                 }
             } finally {

@@ -394,6 +394,19 @@ class TilesTxManager(
         messageSender.send(jsonString, "/wcs_extension/sysui/widget", nodeId)
     }
 
+    /**
+     * Sends a tile request of the host (a tile loaded or unloaded on the fly, a package enabled or
+     * not) to the watch on the widget path, in the form of the other widget messages.
+     */
+    fun sendTileRequestToWatch(deviceId: String, msgId: String, data: Map<String, Any?>) {
+        val nodeId = getNodeIdFromDeviceId(deviceId)
+        val jsonString = gson.toJson(
+            mapOf("msgId" to msgId, "msgType" to TilesConstants.MessageType.SET.value, "data" to data)
+        )
+        LogHelper.logWithPrefix("[sendTileRequestToWatch] ", jsonString, TLSLog, TAG)
+        messageSender.send(jsonString, "/wcs_extension/sysui/widget", nodeId)
+    }
+
     companion object {
         private const val TAG = "TilesTxManager"
 

@@ -75,7 +75,7 @@ class WatchAppsObjectFactory(context: Context, eventHandlerManager: EventHandler
         // sharedPrefUtil precedes the repository.
         this.watchAppsFileUtils = WatchAppsFileUtils(WatchAppsFileUtilFactory())
         this.sharedPrefUtil = WatchAppsSharedPrefUtil(context)
-        this.watchAppUtils = WatchAppsUtils()
+        this.watchAppUtils = WatchAppsUtils(context)
         this.smartSwitchUtils = SmartSwitchUtils()
         this.watchAppIconProvider = WatchAppIconProvider(watchAppsFileUtils)
         this.messageSender = WatchAppsMessageSender(context)

@@ -90,20 +90,7 @@ class WatchAppsPackageSyncHelper(
     private fun startSyncTimer(timeLimit: WatchAppsSyncTimeOut = WatchAppsSyncTimeOut.DEFAULT) {
         // Creating and starting the timer on the main looper keeps its callbacks on the main
         // thread, whatever thread syncApps ran on.
-        Handler(Looper.getMainLooper()).postDelayed({
-            // An existing timer is restarted with the limit it was built with, so timeLimit only
-            // matters on the first call.
-            if (syncTimer == null) {
-                WALog.i(TAG, "[startSyncTimer] sync timer is null, creating a new one")
-                syncTimer = getCountDownTimer(timeLimit)
-            } else {
-                WALog.i(TAG, "[startSyncTimer] sync timer is not null, canceling first")
-                syncTimer?.cancel()
-            }
-
-            WALog.i(TAG, "[startSyncTimer] sync timer is starting....")
-            syncTimer?.start()
-        }, 0)
+        Handler(Looper.getMainLooper()).postDelayed({ postStartSyncTimer(this, timeLimit) }, 0)
     }
 
     private fun stopSyncTimer(result: Boolean) {
@@ -222,6 +209,25 @@ class WatchAppsPackageSyncHelper(
     }
 
     companion object {
+        /** The posted start of the apps sync timer. */
+        @JvmStatic
+        fun postStartSyncTimer(helper: WatchAppsPackageSyncHelper, timeLimit: WatchAppsSyncTimeOut) {
+            with(helper) {
+                // An existing timer is restarted with the limit it was built with, so timeLimit
+                // only matters on the first call.
+                if (syncTimer == null) {
+                    WALog.i(TAG, "[startSyncTimer] sync timer is null, creating a new one")
+                    syncTimer = getCountDownTimer(timeLimit)
+                } else {
+                    WALog.i(TAG, "[startSyncTimer] sync timer is not null, canceling first")
+                    syncTimer?.cancel()
+                }
+
+                WALog.i(TAG, "[startSyncTimer] sync timer is starting....")
+                syncTimer?.start()
+            }
+        }
+
         /** The posted cancel of the apps sync timer, when one was started. */
         @JvmStatic
         fun cancelSyncTimer(helper: WatchAppsPackageSyncHelper) {

@@ -49,12 +49,7 @@ class WatchAppsMessageSender(private val context: Context) {
                     putDataRequest.setUrgent()
                     val putDataItem = dataClient?.putDataItem(putDataRequest)
                     if (putDataItem != null) {
-                        putDataItem.addOnSuccessListener { writtenItem ->
-                            WALog.i(
-                                TAG,
-                                "[writeDataItemRequest] putDataItem addOnSuccessListener, data item uri : ${writtenItem.uri}"
-                            )
-                        }
+                        putDataItem.addOnSuccessListener { writtenItem -> onPutDataItemSuccess(writtenItem) }
                         putDataItem.addOnFailureListener { e -> onPutDataItemFailure(e) }
                     }
                 } catch (e: Exception) {
@@ -62,6 +57,15 @@ class WatchAppsMessageSender(private val context: Context) {
                 }
             }
             return Unit
+        }
+
+        /** The item was written back; only logged. */
+        @JvmStatic
+        fun onPutDataItemSuccess(writtenItem: DataItem) {
+            WALog.i(
+                TAG,
+                "[writeDataItemRequest] putDataItem addOnSuccessListener, data item uri : ${writtenItem.uri}"
+            )
         }
 
         /** Reading the stored item failed; only logged. SelfDiagnosticsCallbacks kind 7 lands here too. */

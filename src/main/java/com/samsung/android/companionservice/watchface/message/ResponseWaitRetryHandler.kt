@@ -16,7 +16,7 @@ import kotlinx.coroutines.isActive
  */
 class ResponseWaitRetryHandler(
     scope: CoroutineScope,
-    private val requestIdentifier: (request: RequestType) -> String = { req -> req.id },
+    private val requestIdentifier: (request: RequestType) -> String = { req -> extractRequestId(req) },
     private val maxResponseRetries: Int = 2,
     private val listener: ResponseWaitRetryListener,
     override val ownScope: CoroutineScope = scope,
@@ -142,6 +142,9 @@ class ResponseWaitRetryHandler(
     }
 
     companion object {
+        /** The default request id: the request's own. */
+        fun extractRequestId(req: RequestType): String = req.id
+
         /** The resend of a timed-out request finished: a new wait starts, or the wait fails. */
         @JvmStatic
         fun onResponseResult(handler: ResponseWaitRetryHandler, originalReq: RequestType, requestId: String, attempt: Int, isSent: Boolean): Any {

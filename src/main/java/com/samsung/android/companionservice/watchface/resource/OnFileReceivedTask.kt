@@ -38,6 +38,7 @@ class OnFileReceivedTask(
                 messenger.context, deviceId, path, packageName, className, resourceVersion.toString()
             )
             if (result) {
+                messenger.addResourceUpdate(packageName, className, resourceVersion)
                 // Only a positive version is stored for the face; 0 or below just marks that a
                 // resource arrived.
                 if (resourceVersion > 0) {

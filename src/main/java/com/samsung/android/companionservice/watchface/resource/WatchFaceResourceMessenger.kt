@@ -1,6 +1,7 @@
 package com.samsung.android.companionservice.watchface.resource
 
 import android.content.Context
+import android.os.Bundle
 import androidx.annotation.VisibleForTesting
 import com.google.android.gms.wearable.ChannelClient
 import com.google.android.gms.wearable.DataMap
@@ -15,9 +16,11 @@ import com.samsung.android.companionservice.watchface.filetransfer.wifi.IWatchFa
 import com.samsung.android.companionservice.watchface.filetransfer.wifi.WifiDirectConnector
 import com.samsung.android.companionservice.watchface.filetransfer.wifi.WifiDirectDataHelper
 import com.samsung.android.companionservice.watchface.manager.WatchFaceDataMap
+import com.samsung.android.companionservice.watchface.manager.datamanager.WatchFaceMsgDataMapFactory
 import com.samsung.android.companionservice.watchface.manager.data.EmojiFileTransferStatusHelper
 import com.samsung.android.companionservice.watchface.manager.data.WatchFaceFileDataCacheHelper
 import com.samsung.android.companionservice.watchface.message.sender.customize.BtTransferRequestSender
+import com.samsung.android.companionservice.watchface.message.sender.customize.CustomizeMessageSender
 import com.samsung.android.companionservice.watchface.message.sender.customize.GalleryImageAddChannelRequestSender
 import com.samsung.android.companionservice.watchface.message.sender.customize.GalleryImageAddRequestSender
 import com.samsung.android.companionservice.watchface.message.sender.customize.GalleryImageDeleteRequestSender
@@ -300,6 +303,7 @@ class WatchFaceResourceMessenger(
                 )
                 if (isSuccess) {
                     WatchFaceDataMap.setWatchFaceVersion(packageName, className, newVersion, deviceID)
+                    addResourceUpdate(packageName, className, newVersion)
 
                     oobeResourceListener?.onReceiveOneResource(deviceID, packageName)
 
@@ -1291,6 +1295,150 @@ class WatchFaceResourceMessenger(
             "bitmoji_updated_statusid_$favoriteId",
             true
         )
+    }
+
+    // ---- Requests of the binder API that the watch answers by message (see onMessageReceived).
+
+    /**
+     * Sends one watch face request to the watch under deviceId, or to the watch in use when none
+     * is named; nothing is sent when no watch is known. The map carries the face's package, class
+     * and favorite id when a package is named, and what fill puts in it.
+     */
+    private fun sendWatchFaceRequest(
+        msgId: String,
+        deviceId: String?,
+        packageName: String? = null,
+        className: String? = null,
+        favoriteId: Int? = null,
+        fill: DataMap.() -> Unit = {}
+    ) {
+        val targetId = deviceId?.takeIf { it.isNotEmpty() } ?: ConnectionCompanionLinker.getActivatedDeviceId()
+        if (targetId.isNullOrEmpty()) {
+            WFLog.e(TAG, CUS_TAG, "$msgId : no watch to send to")
+            return
+        }
+        val dataMap = if (packageName == null) {
+            WatchFaceMsgDataMapFactory.create(msgId)
+        } else {
+            WatchFaceMsgDataMapFactory.create(msgId, packageName, className.orEmpty(), favoriteId, targetId)
+        }
+        dataMap.fill()
+        WFLog.d(TAG, CUS_TAG, "sendWatchFaceRequest $dataMap")
+        CustomizeMessageSender(context).send(targetId, dataMap.toByteArray())
+    }
+
+    fun getSupportedModelList(deviceID: String?) =
+        sendWatchFaceRequest("watchface_supported_model_list_request", deviceID)
+
+    fun requestModelResource(deviceID: String?) =
+        sendWatchFaceRequest("watchface_model_resource_request", deviceID)
+
+    fun requestFunctionResource(deviceID: String?) =
+        sendWatchFaceRequest("watchface_function_resource_request", deviceID)
+
+    fun supportPhotoGalleryConfiguration(deviceID: String?) =
+        sendWatchFaceRequest("watchface_photo_gallery_configuration_request", deviceID)
+
+    fun requestSettingFavoriteId(packageName: String?, className: String?, favoriteId: Int, deviceID: String?) =
+        sendWatchFaceRequest("watchface_setting_favorite_id_request", deviceID, packageName.orEmpty(), className, favoriteId)
+
+    fun requestShowPhotoRequest(packageName: String?, className: String?, favoriteId: Int, doSelect: String?, deviceID: String?) =
+        sendWatchFaceRequest("watchface_show_photo_request", deviceID, packageName.orEmpty(), className, favoriteId) {
+            putString("doSelect", doSelect.orEmpty())
+        }
+
+    fun getBatteryModeStatus(packageName: String?) =
+        sendWatchFaceRequest("watchface_battery_mode_status_get_request", null, packageName.orEmpty())
+
+    fun requestBatteryModeStatus(packageName: String?, className: String?, favoriteId: Int, use: String?, deviceID: String?) =
+        sendWatchFaceRequest("watchface_battery_mode_status_request", deviceID, packageName.orEmpty(), className, favoriteId) {
+            putString("use", use.orEmpty())
+        }
+
+    fun getComplicationModelInfo(packageName: String?) =
+        sendWatchFaceRequest("watchface_complication_model_info_request", null, packageName.orEmpty())
+
+    fun getRotatingAnimationPreview(packageName: String?, className: String?, themeId: Int, useFrom: String?, deviceID: String?) =
+        sendWatchFaceRequest("watchface_rotating_animation_preview_request", deviceID, packageName.orEmpty(), className) {
+            putInt("themeId", themeId)
+            putString("useFrom", useFrom.orEmpty())
+        }
+
+    fun getCustomCharacterMode(packageName: String?, className: String?, favoriteId: Int, useFrom: String?, deviceID: String?) =
+        sendCharacterRequest("watchface_custom_character_mode_request", packageName, className, favoriteId, useFrom, deviceID, null)
+
+    fun getCustomCharacterStyle(packageName: String?, className: String?, favoriteId: Int, useFrom: String?, deviceID: String?) =
+        sendCharacterRequest("watchface_custom_character_style_request", packageName, className, favoriteId, useFrom, deviceID, null)
+
+    fun requestCustomCharacterInit(packageName: String?, className: String?, favoriteId: Int, useFrom: String?, deviceID: String?, setting: String?) =
+        sendCharacterRequest("watchface_custom_character_init_request", packageName, className, favoriteId, useFrom, deviceID, setting)
+
+    fun requestSetCharacterMood(packageName: String?, className: String?, favoriteId: Int, useFrom: String?, deviceID: String?, setting: String?) =
+        sendCharacterRequest("watchface_character_mood_request", packageName, className, favoriteId, useFrom, deviceID, setting)
+
+    fun requestSetCharacterStatus(packageName: String?, className: String?, favoriteId: Int, useFrom: String?, deviceID: String?, setting: String?) =
+        sendCharacterRequest("watchface_character_status_request", packageName, className, favoriteId, useFrom, deviceID, setting)
+
+    fun requestSetCharacterGoal(packageName: String?, className: String?, favoriteId: Int, useFrom: String?, deviceID: String?, setting: String?) =
+        sendCharacterRequest("watchface_character_goal_request", packageName, className, favoriteId, useFrom, deviceID, setting)
+
+    fun requestAnimationHome(packageName: String?, className: String?, favoriteId: Int, useFrom: String?, deviceID: String?, setting: String?) =
+        sendCharacterRequest("watchface_animation_home_request", packageName, className, favoriteId, useFrom, deviceID, setting)
+
+    /** The character faces' requests: where the request comes from, and the setting when one is set. */
+    private fun sendCharacterRequest(
+        msgId: String, packageName: String?, className: String?, favoriteId: Int, useFrom: String?, deviceID: String?, setting: String?
+    ) = sendWatchFaceRequest(msgId, deviceID, packageName.orEmpty(), className, favoriteId) {
+        putString("useFrom", useFrom.orEmpty())
+        setting?.let { putString("setting", it) }
+    }
+
+    fun requestFantasyImageResources(packageName: String?, className: String?, favoriteId: Int) =
+        sendWatchFaceRequest("watchface_fantasy_image_resources_request", null, packageName.orEmpty(), className, favoriteId)
+
+    fun requestFantasyTVImageResources(packageName: String?, className: String?, favoriteId: Int) =
+        sendWatchFaceRequest("watchface_fantasy_tv_image_resources_request", null, packageName.orEmpty(), className, favoriteId)
+
+    fun requestFantasyElementPreview(packageName: String?, className: String?, favoriteId: Int, useFrom: String?, deviceID: String?, request: String?) =
+        sendWatchFaceRequest("watchface_fantasy_element_preview_request", deviceID, packageName.orEmpty(), className, favoriteId) {
+            putString("useFrom", useFrom.orEmpty())
+            putString("request", request.orEmpty())
+        }
+
+    fun requestGalleryImageModifyRequest(packageName: String?, className: String?, favoriteId: Int, fileInfo: String?, fileId: String?, deviceID: String?) =
+        sendWatchFaceRequest("watchface_gallery_image_modify_request", deviceID, packageName.orEmpty(), className, favoriteId) {
+            putString("fileInfo", fileInfo.orEmpty())
+            putString("fileId", fileId.orEmpty())
+        }
+
+    fun requestGalleryImageChangeRequest(packageName: String?, className: String?, favoriteId: Int, fileInfo: String?, deviceID: String?) =
+        sendWatchFaceRequest("watchface_gallery_image_change_request", deviceID, packageName.orEmpty(), className, favoriteId) {
+            putString("fileInfo", fileInfo.orEmpty())
+        }
+
+    fun requestGalleryImagePartialListRequest(packageName: String?, className: String?, favoriteId: Int, startIndex: Int, timeOut: Int, deviceID: String?) =
+        sendWatchFaceRequest("watchface_gallery_image_partial_list_request", deviceID, packageName.orEmpty(), className, favoriteId) {
+            putInt("startIndex", startIndex)
+            putInt("timeOut", timeOut)
+        }
+
+    /** The watch faces whose resource was unpacked since the last read, oldest first. */
+    private val resourceUpdates = ArrayList<Bundle>()
+
+    /** Notes an unpacked resource for getWatchFaceResourceUpdate. */
+    fun addResourceUpdate(packageName: String, className: String, version: Int) {
+        synchronized(resourceUpdates) {
+            resourceUpdates.add(Bundle().apply {
+                putString("packageName", packageName)
+                putString("className", className)
+                putInt("version", version)
+            })
+        }
+    }
+
+    /** The resource updates noted since the last call; the list is emptied by the read. */
+    fun getWatchFaceResourceUpdate(): List<Bundle> = synchronized(resourceUpdates) {
+        ArrayList(resourceUpdates).also { resourceUpdates.clear() }
     }
 
     /**

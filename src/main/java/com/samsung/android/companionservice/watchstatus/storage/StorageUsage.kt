@@ -87,24 +87,25 @@ class StorageUsage(private val mContext: Context) :
         try {
             items = rawData.getString(KEY_FILE_INFO)?.split(DELIMITER)
             if (items != null) {
+                // The name is both the shown name and the cache file's name.
                 return ItemInfo(
                     mId = items[ID_INDEX].toLong(),
-                    mContent = items[NAME_INDEX],
+                    mName = items[NAME_INDEX],
                     mSize = items[SIZE_INDEX].toLong(),
                     mDate = items[DATE_INDEX].toLong(),
                     mThumbnail = rawData.getAsset(KEY_FILE_THUMBNAIL),
-                    mThumbnailId = if (items.size > THUMBNAIL_ID_INDEX) items[THUMBNAIL_ID_INDEX] else null
-                )
+                    mContent = items[NAME_INDEX]
+                ).apply { mThumbnailId = if (items.size > THUMBNAIL_ID_INDEX) items[THUMBNAIL_ID_INDEX] else null }
             } else {
                 // With no fileInfo key, the item gets mId -1, and convertItemList drops it.
                 return ItemInfo(
                     mId = -1,
-                    mContent = "",
+                    mName = "",
                     mSize = 0,
                     mDate = 0,
                     mThumbnail = rawData.getAsset(KEY_FILE_THUMBNAIL),
-                    mThumbnailId = rawData.getString(KEY_ID_THUMBNAIL),
-                )
+                    mContent = "",
+                ).apply { mThumbnailId = rawData.getString(KEY_ID_THUMBNAIL) }
             }
         } catch (e: NumberFormatException) {
             Log.e(TAG, e.message + " - " + rawData)
@@ -163,13 +164,13 @@ class StorageUsage(private val mContext: Context) :
         val decodedData = String(data)
         val sizeInfoList = STORAGE_DATA_DELIMITER.split(decodedData)
         Log.d(TAG, "[StorageInfo] sizeInfoList = $sizeInfoList")
+        // The fields are total|available|download|video|photo[|music]; the storage screen shows
+        // photos as images and music as audio, and has no place for downloads and videos.
         return StorageInfo(
             totalSize = sizeInfoList[0].toLong(),
             availableSize = sizeInfoList[1].toLong(),
-            downloadSize = sizeInfoList[2].toLong(),
-            videoSize = sizeInfoList[3].toLong(),
-            photoSize = sizeInfoList[4].toLong(),
-            musicSize = if (sizeInfoList.size == 6) sizeInfoList[5].toLong() else -1)
+            imageSize = sizeInfoList[4].toLong(),
+            audioSize = if (sizeInfoList.size == 6) sizeInfoList[5].toLong() else -1)
     }
 
     private fun getUriForReset(): Uri {

@@ -126,8 +126,11 @@ object SamsungAccountUtils {
     fun getMaskedString(message: String?): String? {
         return if (message == null || message.isEmpty()) {
             message
-        } else Regex("""(?<=.{2}).(?=.{2})""").replace(message) { "*" }
+        } else Regex("""(?<=.{2}).(?=.{2})""").replace(message, ::maskMatch)
     }
+
+    /** The mask that stands for one hidden character of [getMaskedString]. */
+    fun maskMatch(match: MatchResult): CharSequence = "*"
 
     /**
      * Samsung devices check the AccountManager; other devices rely on the access token cached in

@@ -161,8 +161,11 @@ object SharedFileUtils {
             }
         }
         val hashBytes = digest.digest()
-        return hashBytes.joinToString("") { String.format("%02x", it) }
+        return hashBytes.joinToString("", transform = ::formatHexByte)
     }
+
+    /** One byte as two lower-case hex digits, as the file hash is written. */
+    fun formatHexByte(byte: Byte): String = String.format("%02x", byte)
 
     /**
      * Matches four two-hex-digit groups, each followed by one character from the class [:-_]. The

@@ -181,10 +181,7 @@ object CmcPluginRepository : Handler(Looper.getMainLooper()) {
                         // With dual CMC, any slot whose PLMN is not CMC-capable is dropped.
                         // Without it, only index 0 can survive, and only if its PLMN is
                         // CMC-capable.
-                        simStates.removeIf {
-                            if (watchDualCmcSupported) !CmcSharedUtil.isCmcSupportPlmn(it.plmn)
-                            else it.index != 0 || !CmcSharedUtil.isCmcSupportPlmn(it.plmn)
-                        }
+                        simStates.removeIf { !isSimEligible(it) }
                     }
                 }
             }
@@ -195,6 +192,11 @@ object CmcPluginRepository : Handler(Looper.getMainLooper()) {
         // returned as is.
         return if (watchDualCmcSupported || simStates.isEmpty()) simStates else mutableListOf(simStates.first())
     }
+
+    /** Whether a SIM stays in the list when the slots are filtered (see getCmcSimStates). */
+    fun isSimEligible(sim: CmcSimInfo): Boolean =
+        if (watchDualCmcSupported) CmcSharedUtil.isCmcSupportPlmn(sim.plmn)
+        else sim.index == 0 && CmcSharedUtil.isCmcSupportPlmn(sim.plmn)
 
     fun getDefaultDataSimSlotIndex(): Int {
         // Stays -1 without READ_PHONE_STATE, or when the default data subId has no active

@@ -28,7 +28,7 @@ class TipCardContainer @JvmOverloads constructor(
     companion object {
         // Measures the card at the pager's exact width with unbounded height, then sizes the pager
         // to fit that card. Before the pager is laid out its width is 0.
-        private fun measureAndApplyHeight(container: TipCardContainer, view: View) {
+        fun measureAndApplyHeight(container: TipCardContainer, view: View) {
             val widthSpec = View.MeasureSpec.makeMeasureSpec(container.viewPager.width, View.MeasureSpec.EXACTLY)
             val heightSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
             view.measure(widthSpec, heightSpec)

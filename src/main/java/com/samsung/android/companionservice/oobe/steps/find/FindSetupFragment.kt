@@ -38,6 +38,12 @@ import kotlinx.coroutines.launch
 
 class FindSetupFragment : SetupWizardBasicFragment() {
     companion object {
+        /** The toast of showToast, on the UI thread. */
+        @JvmStatic
+        fun displayToast(fragment: FindSetupFragment, s: String) {
+            Toast.makeText(fragment.requireActivity(), s, Toast.LENGTH_SHORT).show()
+        }
+
         /** Cancel on the password dialog only closes it (DialogButtonClickListener kind 10). */
         @JvmStatic
         fun onFindDialogClick(dialog: DialogInterface, which: Int) {
@@ -579,11 +585,7 @@ class FindSetupFragment : SetupWizardBasicFragment() {
      */
     @MainThread
     internal fun showToast(msg: String) {
-        val task = Runnable { showToastMessage(this, msg) }
+        val task = Runnable { displayToast(this, msg) }
         requireActivity().runOnUiThread(task)
-    }
-
-    private fun showToastMessage(fragment: FindSetupFragment, s: String) {
-        Toast.makeText(fragment.requireActivity(), s, Toast.LENGTH_SHORT).show()
     }
 }

@@ -115,7 +115,7 @@ class WatchFaceChannelReceiver(
     ): androidx.core.util.Pair<Int, String?> {
         var res: String? = ""
         // Path after the channel prefix, reduced to letters and '_' to match a prefix in pathMap
-        val pathCompare = path.drop(RSRC_PATH.length).filter { it.isLetter() || it == '_' }
+        val pathCompare = path.drop(RSRC_PATH.length).filter { isLetterOrUnderscore(it) }
         // The home path is checked first because it lies outside RSRC_PATH and would otherwise
         // fall through to RESOURCE_EACH.
         val task: Int = if (HOME_PATH == path) {
@@ -498,6 +498,9 @@ class WatchFaceChannelReceiver(
 
     companion object {
         const val TAG: String = "WatchFaceChannelReceiver"
+
+        /** The characters of a channel path that name its task. */
+        fun isLetterOrUnderscore(c: Char): Boolean = c.isLetter() || c == '_'
         private const val HOME_PATH = "/w_watchface_home/watchface"
         private val resourcePathHashMap = HashMap<String, Uri>()
         private val galleryFileHashMap = HashMap<String, Uri>()

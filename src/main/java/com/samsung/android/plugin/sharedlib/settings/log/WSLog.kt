@@ -34,24 +34,31 @@ object WSLog {
 
     @JvmStatic
     fun i(tag: String?, msg: String) {
-        log(tag, msg, true) { Log.i(TAG_LONG_LIFE, it) }
+        log(tag, msg, true, ::logLongLifeInfo)
     }
 
     fun d(tag: String?, msg: String) {
-        log(tag, msg, false) { Log.i(TAG, it) }
+        log(tag, msg, false, ::logInfo)
     }
 
     fun e(tag: String?, msg: String) {
-        log(tag, msg, true) { Log.e(TAG_LONG_LIFE, it) }
+        log(tag, msg, true, ::logError)
     }
 
     fun v(tag: String?, msg: String) {
-        log(tag, msg, false) { Log.v(TAG, it) }
+        log(tag, msg, false, ::logVerbose)
     }
 
     fun w(tag: String?, msg: String) {
-        log(tag, msg, true) { Log.w(TAG_LONG_LIFE, it) }
+        log(tag, msg, true, ::logLongLifeWarning)
     }
+
+    // The logcat writers of the levels above.
+    fun logLongLifeInfo(s: String) { Log.i(TAG_LONG_LIFE, s) }
+    fun logInfo(s: String) { Log.i(TAG, s) }
+    fun logError(s: String) { Log.e(TAG_LONG_LIFE, s) }
+    fun logVerbose(s: String) { Log.v(TAG, s) }
+    fun logLongLifeWarning(s: String) { Log.w(TAG_LONG_LIFE, s) }
 
     private fun log(
         tag: String?,

@@ -1,6 +1,7 @@
 package com.samsung.android.plugin.sharedlib.settings.util
 
 import android.content.Context
+import android.content.SharedPreferences
 import com.samsung.android.plugin.sharedlib.settings.util.preference.AppPreferences
 
 private const val PREF_NAME = "runOnlyOnceOnApp"
@@ -18,9 +19,12 @@ fun <R> runOnlyOnceOnApp(context: Context, key: String, logic: () -> R): R? {
         val result = logic()
         // The flag is set only after logic returns, so if logic throws it runs again on the next
         // call.
-        preferences.put { it.putBoolean(PREF_KEY, true) }
+        preferences.put(::markRunOnlyOnce)
         return result
     }
 
     return null
 }
+
+/** Marks the logic as run. */
+fun markRunOnlyOnce(editor: SharedPreferences.Editor): SharedPreferences.Editor = editor.putBoolean(PREF_KEY, true)

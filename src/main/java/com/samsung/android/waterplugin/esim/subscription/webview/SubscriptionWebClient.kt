@@ -299,9 +299,7 @@ class SubscriptionWebClient(
                 EsimLog.dw(TAG, "shouldInterceptRequest: encoding $encoding")
 
                 val postData = PostData(finalUrl.toString(), data, contentType, encoding)
-                mHandler.post {
-                    mWebView.loadDataWithBaseURL(postData.url, postData.data, postData.mimeType, postData.encoding, null)
-                }
+                mHandler.post { loadPostData(this, postData) }
                 mMethodType = ""
             } catch (e: ConnectException) {
                 EsimLog.dw(TAG, "ConnectException: $e")
@@ -361,6 +359,12 @@ class SubscriptionWebClient(
         @JvmStatic
         fun setUserAgentOnView(view: WebView, userAgent: String?) {
             view.settings.userAgentString = userAgent
+        }
+
+        /** Shows the page that the intercepted POST answered with (posted to the main thread). */
+        @JvmStatic
+        fun loadPostData(client: SubscriptionWebClient, postData: PostData) {
+            client.mWebView.loadDataWithBaseURL(postData.url, postData.data, postData.mimeType, postData.encoding, null)
         }
 
         /** Loads url in the view (WebViewLoadTask runs it on the main thread). */

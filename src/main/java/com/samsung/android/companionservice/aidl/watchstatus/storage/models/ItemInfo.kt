@@ -11,6 +11,8 @@ class ItemInfo : Parcelable {
     var mDate: Long = 0
     var mThumbnail: Asset? = null
     var mContent: String? = null
+    /** The watch's id of the thumbnail; kept on this side only, it is not parcelled. */
+    var mThumbnailId: String? = null
 
     constructor(mId: Long, mName: String?, mSize: Long, mDate: Long, mThumbnail: Asset?, mContent: String?) {
         this.mId = mId;

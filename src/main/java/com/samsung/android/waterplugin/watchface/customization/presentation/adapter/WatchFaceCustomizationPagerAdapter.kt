@@ -132,9 +132,9 @@ class WatchFaceCustomizationPagerAdapter(
         WFLog.w(TAG, "updateSequence()")
 
         // Moves the complication_color tab to the end of the list, after every other tab.
-        val tabItems = pagerItemList.filter { it.id == "complication_color" }
+        val tabItems = pagerItemList.filter { isComplicationColor(it) }
         for (tabItem in tabItems) {
-            pagerItemList.removeIf { it.id == "complication_color" }
+            pagerItemList.removeIf { isComplicationColor(it) }
             pagerItemList.add(tabItem)
         }
     }
@@ -148,5 +148,9 @@ class WatchFaceCustomizationPagerAdapter(
         // The title comes from the visible tab at this position.
         tabTextView.text = getTabText(position)
         return tabView
+    }
+
+    companion object {
+        fun isComplicationColor(item: CustomizeTabItemInfo): Boolean = item.id == "complication_color"
     }
 }

@@ -147,6 +147,11 @@ class NotiHelpTipsAdapter(
 
         // Individual icons are hidden from accessibility, so the names are read once here, e.g.
         // "Mail, Phone" using the default ", " separator.
-        iconContainer.contentDescription = iconsList.joinToString { it.appName }
+        iconContainer.contentDescription = iconsList.joinToString { toAppNameText(it) }
+    }
+
+    companion object {
+        /** How an app of the tip is read out in the icons' description. */
+        fun toAppNameText(icon: NotiHelpAppIcon): CharSequence = icon.appName
     }
 }

@@ -3,14 +3,17 @@ package com.samsung.android.waterplugin.settings.module.accessibility.installeda
 import com.samsung.android.plugin.sharedlib.settings.log.WSLog
 import com.samsung.android.waterplugin.settings.module.accessibility.installedapps.data.AccessibilityServiceItem
 import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonBuilder
 
 /**
  * Lenient parsing and ignored unknown keys let entries with extra fields still decode.
  */
-private val jsonDecoder = Json {
-    isLenient = true
-    ignoreUnknownKeys = true
-    explicitNulls = false
+private val jsonDecoder = Json { configureJsonDecoder(this) }
+
+fun configureJsonDecoder(builder: JsonBuilder) {
+    builder.isLenient = true
+    builder.ignoreUnknownKeys = true
+    builder.explicitNulls = false
 }
 
 fun accessibilityServiceListFrom(jsonStringList: List<String>?): List<AccessibilityServiceItem> =

@@ -17,7 +17,16 @@ import kotlinx.coroutines.launch
 class CoroutineHandler(private val parentScope: CoroutineScope? = null) {
     companion object {
         private val defaultDispatcher = Dispatchers.Default
-        val log: (String) -> Unit = { msg: String -> WSLog.d("CoroutineHandler", msg) }
+        val log: (String) -> Unit = ::logMessage
+
+        fun logMessage(msg: String) {
+            WSLog.d("CoroutineHandler", msg)
+        }
+
+        /** A message of the channel loop, marked as such. */
+        fun logStartChannel(msg: String) {
+            log("startChannel() : $msg")
+        }
     }
 
     private var scope: CoroutineScope? = null
@@ -63,7 +72,6 @@ class CoroutineHandler(private val parentScope: CoroutineScope? = null) {
 
     @Synchronized
     private fun startChannel() {
-        val logStartChannel = { msg: String -> log("startChannel() : $msg") }
         createCoroutineScope().also { newScope ->
             val newChannel = Channel<(suspend CoroutineScope.() -> Unit)>(Channel.UNLIMITED)
             val identity = newChannel.identity

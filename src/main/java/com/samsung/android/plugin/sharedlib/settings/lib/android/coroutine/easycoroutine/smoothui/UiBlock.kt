@@ -6,7 +6,10 @@ object UiBlock {
     /**
      * Assign another function to redirect or silence the timing messages.
      */
-    var log : (String) -> Unit = { msg ->
+    var log : (String) -> Unit = ::logMessage
+
+    /** The default log: the timing message under the UiBlock tag. */
+    fun logMessage(msg: String) {
         WSLog.d("UiBlock", msg)
     }
 }
