@@ -14,6 +14,21 @@ import com.google.android.gms.wearable.Wearable
 class QuickLaunchDataSender(context: Context) {
     companion object {
         private const val TAG = "QuickLaunchDataSender"
+
+        @JvmStatic
+        fun reportQuickLaunchOnError(e: Exception) {
+            QLLog.I(TAG, "setQuickLaunchOn()", "Sending data failed!")
+        }
+
+        @JvmStatic
+        fun reportPackageNameError(e: Exception) {
+            QLLog.I(TAG, "setQuickLaunchPackageName()", "Sending data failed!")
+        }
+
+        @JvmStatic
+        fun reportExerciseError(e: Exception) {
+            QLLog.I(TAG, "setQuickLaunchExercisePackageName()", "Sending data failed!")
+        }
     }
 
     private var dataClient: DataClient = Wearable.getDataClient(context)
@@ -53,9 +68,7 @@ class QuickLaunchDataSender(context: Context) {
                                     QLLog.I(TAG, "setQuickLaunchOn()", "Sent data successfully!")
                                 }
 
-                                set.addOnFailureListener(TaskExecutors.MAIN_THREAD) {
-                                    QLLog.I(TAG, "setQuickLaunchOn()", "Sending data failed!")
-                                }
+                                set.addOnFailureListener(TaskExecutors.MAIN_THREAD) { reportQuickLaunchOnError(it) }
                             } catch (e: Exception) {
                                 QLLog.I(TAG, "setQuickLaunchOn()", "Sending error : " + e.localizedMessage)
                                 e.printStackTrace()
@@ -102,9 +115,7 @@ class QuickLaunchDataSender(context: Context) {
                                     QLLog.I(TAG, "setQuickLaunchPackageName()", "Sent data successfully!")
                                 }
 
-                                set.addOnFailureListener(TaskExecutors.MAIN_THREAD) {
-                                    QLLog.I(TAG, "setQuickLaunchPackageName()", "Sending data failed!")
-                                }
+                                set.addOnFailureListener(TaskExecutors.MAIN_THREAD) { reportPackageNameError(it) }
                             } catch (e: Exception) {
                                 QLLog.I(TAG, "setQuickLaunchPackageName()", "Sending error " + e.localizedMessage)
                                 e.printStackTrace()
@@ -149,9 +160,7 @@ class QuickLaunchDataSender(context: Context) {
                                     QLLog.I(TAG, "setQuickLaunchExercisePackageName()", "Sent data successfully!")
                                 }
 
-                                set.addOnFailureListener(TaskExecutors.MAIN_THREAD) {
-                                    QLLog.I(TAG, "setQuickLaunchExercisePackageName()", "Sending data failed!")
-                                }
+                                set.addOnFailureListener(TaskExecutors.MAIN_THREAD) { reportExerciseError(it) }
                             } catch (e: Exception) {
                                 QLLog.I(TAG, "setQuickLaunchExercisePackageName()", "Sending error " + e.localizedMessage)
                                 e.printStackTrace()

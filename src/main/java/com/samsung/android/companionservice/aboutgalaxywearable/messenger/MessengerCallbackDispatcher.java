@@ -1,11 +1,11 @@
 package com.samsung.android.companionservice.aboutgalaxywearable.messenger;
 
-import com.android.volley.o_2;
-import com.google.android.gms.tasks.c;
-import com.google.android.gms.tasks.d;
-import com.google.android.gms.tasks.e_2;
-import com.google.android.gms.tasks.f_2;
-import com.google.android.gms.tasks.h;
+import com.android.volley.Response;
+import com.google.android.gms.tasks.OnCanceledListener;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
 import com.samsung.android.companionservice.backuprestore.messagecommunication.autobackup.AutoBackupMessageSender;
 import com.samsung.android.companionservice.backuprestore.messagecommunication.backup.BackupMessageSender;
 import com.samsung.android.companionservice.backuprestore.messagecommunication.delete.DeleteBackupMessageSender;
@@ -25,7 +25,8 @@ import java.util.Map;
  * One class serves many call sites. kind picks the handler, and each interface method checks only
  * its own set of kind values.
  */
-public final class MessengerCallbackDispatcher implements d, c, e_2, f_2, o_2 {
+public final class MessengerCallbackDispatcher implements OnCompleteListener, OnCanceledListener, OnFailureListener,
+        OnSuccessListener, Response.Listener {
 
     public final int kind;
 
@@ -45,7 +46,7 @@ public final class MessengerCallbackDispatcher implements d, c, e_2, f_2, o_2 {
     }
 
     @Override
-    public void e() {
+    public void onCanceled() {
         // Only kinds 1, 4, 6, 9, 12 and 15 are matched. Any other kind, even one meant for another
         // method, falls through to the family-watch handler.
         switch (this.kind) {
@@ -74,7 +75,7 @@ public final class MessengerCallbackDispatcher implements d, c, e_2, f_2, o_2 {
     }
 
     @Override
-    public void onComplete(h task) {
+    public void onComplete(Task task) {
         // Unmatched kinds fall through to the self-diagnostics handler. A new completion kind
         // needs its own case, or it is handled as self-diagnostics.
         switch (this.kind) {

@@ -1,6 +1,7 @@
 package com.samsung.android.companionservice.aboutgalaxywearable.messenger
 
 import android.net.Uri
+import com.google.android.gms.tasks.Task
 import com.google.android.gms.wearable.ChannelClient
 import com.google.android.gms.wearable.MessageEvent
 import com.google.android.gms.wearable.Wearable
@@ -41,6 +42,64 @@ class WatchDumpMessageReceiver : WearableListenerService() {
 
         fun setWatchDumpListener(watchDumpListener: IWatchDumpListener) {
             this.watchDumpListener = watchDumpListener
+        }
+
+        @JvmStatic
+        fun onReceiveFileCompleted(it: Task<*>) {
+            // The complete listener fires after success, failure or cancellation
+            // alike. Only failure notifies the listener; a successful transfer is
+            // reported from onInputClosed, and a cancellation reports nothing.
+            WatchDumpLog.LI(
+                TAG,
+                "onChannelOpened()",
+                "receiveFile() : addOnCompleteListener() called, isSuccessful : ${it.isSuccessful}"
+            )
+        }
+
+        @JvmStatic
+        fun onReceiveFileCanceled() {
+            WatchDumpLog.LI(
+                TAG,
+                "onChannelOpened()",
+                "receiveFile() : addOnCanceledListener() called"
+            )
+        }
+
+        @JvmStatic
+        fun onReceiveFileFailed(e: Exception) {
+            WatchDumpLog.LI(
+                TAG,
+                "onChannelOpened()",
+                "receiveFile() : addOnFailureListener() called, Error : ${e.message}"
+            )
+            WatchDumpLog.LI(
+                TAG,
+                "onChannelOpened()",
+                "receiveFile() : addOnFailureListener() called, stackTrace : $e"
+            )
+
+            // After a failure, this logs how many bytes reached the file before
+            // the transfer stopped.
+            WatchDumpLog.LI(
+                TAG,
+                "onChannelOpened()",
+                "receiveFile() : addOnFailureListener() called, " +
+                        "Received file size : ${
+                            WatchDumpUtils.getFileSize(
+                                File(
+                                    WatchDumpManager.logFilePath,
+                                    WatchDumpManager.logFileName
+                                )
+                            )
+                        }"
+            )
+
+            WatchDumpManager.runningBTChannel = null
+
+            watchDumpListener?.onWatchDumpError(
+                WatchDumpManager.nodeId,
+                "Receive file task failed. Error : ${e.message}"
+            )
         }
     }
 
@@ -410,58 +469,9 @@ class WatchDumpMessageReceiver : WearableListenerService() {
                                 "onChannelOpened()",
                                 "receiveFile() : addOnSuccessListener() called"
                             )
-                        }.addOnCompleteListener {
-                            // The complete listener fires after success, failure or cancellation
-                            // alike. Only failure notifies the listener; a successful transfer is
-                            // reported from onInputClosed, and a cancellation reports nothing.
-                            WatchDumpLog.LI(
-                                TAG,
-                                "onChannelOpened()",
-                                "receiveFile() : addOnCompleteListener() called, isSuccessful : ${it.isSuccessful}"
-                            )
-                        }
-                        .addOnCanceledListener {
-                            WatchDumpLog.LI(
-                                TAG,
-                                "onChannelOpened()",
-                                "receiveFile() : addOnCanceledListener() called"
-                            )
-                        }
-                        .addOnFailureListener { e ->
-                            WatchDumpLog.LI(
-                                TAG,
-                                "onChannelOpened()",
-                                "receiveFile() : addOnFailureListener() called, Error : ${e.message}"
-                            )
-                            WatchDumpLog.LI(
-                                TAG,
-                                "onChannelOpened()",
-                                "receiveFile() : addOnFailureListener() called, stackTrace : $e"
-                            )
-
-                            // After a failure, this logs how many bytes reached the file before
-                            // the transfer stopped.
-                            WatchDumpLog.LI(
-                                TAG,
-                                "onChannelOpened()",
-                                "receiveFile() : addOnFailureListener() called, " +
-                                        "Received file size : ${
-                                            WatchDumpUtils.getFileSize(
-                                                File(
-                                                    WatchDumpManager.logFilePath,
-                                                    WatchDumpManager.logFileName
-                                                )
-                                            )
-                                        }"
-                            )
-
-                            WatchDumpManager.runningBTChannel = null
-
-                            watchDumpListener?.onWatchDumpError(
-                                WatchDumpManager.nodeId,
-                                "Receive file task failed. Error : ${e.message}"
-                            )
-                        }
+                        }.addOnCompleteListener { onReceiveFileCompleted(it) }
+                        .addOnCanceledListener { onReceiveFileCanceled() }
+                        .addOnFailureListener { e -> onReceiveFileFailed(e) }
                 } catch (e: Exception) {
                     WatchDumpLog.LI(
                         TAG,

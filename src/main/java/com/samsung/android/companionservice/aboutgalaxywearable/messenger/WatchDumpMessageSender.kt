@@ -1,5 +1,6 @@
 package com.samsung.android.companionservice.aboutgalaxywearable.messenger
 
+import com.google.android.gms.tasks.Task
 import com.google.android.gms.wearable.MessageClient
 import com.samsung.android.companionservice.aboutgalaxywearable.utils.WatchDumpLog
 import com.samsung.android.companionservice.constant.MessageType
@@ -222,17 +223,9 @@ class WatchDumpMessageSender(private val messageClient: MessageClient, private v
                     "sendMessage() : addOnSuccessListener() called, Success : $it"
                 )
             }
-            sendMsgResult.addOnCompleteListener {
-                WatchDumpLog.LI(
-                    TAG,
-                    "sendMessageToWearableNode()",
-                    "sendMessage() : addOnCompleteListener() called, isSuccessful : ${it.isSuccessful}"
-                )
-            }
+            sendMsgResult.addOnCompleteListener { handleSendComplete(it) }
             // A cancelled send only logs. It does not invoke failCase.
-            sendMsgResult.addOnCanceledListener {
-                WatchDumpLog.LI(TAG, "sendMessageToWearableNode()", "sendMessage() : addOnCanceledListener() called")
-            }
+            sendMsgResult.addOnCanceledListener { handleSendCanceled() }
             sendMsgResult.addOnFailureListener {
                 WatchDumpLog.LI(
                     TAG,
@@ -272,5 +265,19 @@ class WatchDumpMessageSender(private val messageClient: MessageClient, private v
          * This equals 20 * 1024 * 1024. It is sent quoted, as the "maxsize" string.
          */
         const val MAX_BUG_REPORT_SIZE = 20971520
+
+        @JvmStatic
+        fun handleSendComplete(task: Task<*>) {
+            WatchDumpLog.LI(
+                TAG,
+                "sendMessageToWearableNode()",
+                "sendMessage() : addOnCompleteListener() called, isSuccessful : ${task.isSuccessful}"
+            )
+        }
+
+        @JvmStatic
+        fun handleSendCanceled() {
+            WatchDumpLog.LI(TAG, "sendMessageToWearableNode()", "sendMessage() : addOnCanceledListener() called")
+        }
     }
 }

@@ -172,6 +172,11 @@ public class DataLayerUtil {
         logCapabilitiesMap(map);
     }
 
+    /** The capability request failed; only logged. */
+    public static void logCapabilityFailure(Exception e) {
+        Log.w(TAG, "logAllCapability() : addOnFailureListener() : Exception : " + e);
+    }
+
     /**
      * A null response marks success and a non-null string marks failure, so callers tell the two
      * apart by null. These notifiers require a non-null callback.

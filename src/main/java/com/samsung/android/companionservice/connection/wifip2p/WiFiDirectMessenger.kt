@@ -70,9 +70,8 @@ class WiFiDirectMessenger(private val manager: WiFiDirectManager) : WiFiDirectGm
         CMLog.i(TAG, "sendMessage() : json value is $jsonObject")
         // The outcome is only logged. A failed send is not retried or reported to the manager.
         messageClient?.sendMessage(connectedNode!!.id, "/wcs_extension/internal/p2p", jsonObject.toString().toByteArray())?.apply {
-            addOnFailureListener { exception ->  CMLog.i(TAG, "sendMessage() : JSON message is not sent. Failed / $exception")}
-            addOnSuccessListener { integer ->  CMLog.i(TAG, "sendMessage() : JSON message is sent / $integer")
-            }
+            addOnFailureListener { exception -> logSendFailure(exception) }
+            addOnSuccessListener { integer -> logMessageSent(integer) }
         }
     }
 
@@ -145,6 +144,18 @@ class WiFiDirectMessenger(private val manager: WiFiDirectManager) : WiFiDirectGm
             }
         }catch (e : Exception){
             CMLog.e(TAG, "onMessageReceived :" + e);
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun logSendFailure(exception: Exception) {
+            CMLog.i(TAG, "sendMessage() : JSON message is not sent. Failed / $exception")
+        }
+
+        @JvmStatic
+        fun logMessageSent(requestId: Int?) {
+            CMLog.i(TAG, "sendMessage() : JSON message is sent / $requestId")
         }
     }
 }

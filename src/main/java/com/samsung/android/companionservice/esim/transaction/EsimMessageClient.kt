@@ -144,7 +144,7 @@ class EsimMessageClient(private val context: Context) : MessageClient.OnMessageR
     private fun sendMessageWhenConnected(client: EsimMessageClient, jsonMsg: String, messagePath: String, msgBytes: ByteArray, listener: OnSentListener?) {
         val nodesTask = Wearable.getNodeClient(client.context).connectedNodes
         // On failure the listener is never called; the error is only logged.
-        nodesTask.addOnFailureListener { e -> CsEsimLog.e(TAG, "send fail: " + e.toString()) }
+        nodesTask.addOnFailureListener { e -> logSendFailure(e) }
         nodesTask.addOnSuccessListener { nodes ->
             for (node in nodes) {
                 // This pass only logs nodes that are not nearby.
@@ -176,5 +176,10 @@ class EsimMessageClient(private val context: Context) : MessageClient.OnMessageR
         private const val MESSAGE_PATH_ESIM_UI = "/watch_esim_ui"
         private const val MESSAGE_PATH_WCS_ONENUMBER = "/wcs_extension/internal/status"
         private const val TAG = "EsimMessageClient"
+
+        @JvmStatic
+        fun logSendFailure(e: Exception) {
+            CsEsimLog.e(TAG, "send fail: " + e.toString())
+        }
     }
 }

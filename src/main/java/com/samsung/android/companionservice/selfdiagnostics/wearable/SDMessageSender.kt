@@ -22,20 +22,8 @@ class SDMessageSender(val context: Context, val messageClient: MessageClient) {
                 "addOnSuccessListener:  result: $result"
             )
         }
-        sendMessageTask.addOnCompleteListener {
-            SDLog.i(
-                TAG,
-                "addListenerToSendMessageTask",
-                "addOnCompleteListener: result ${it.isSuccessful}"
-            )
-        }
-        sendMessageTask.addOnFailureListener {
-            SDLog.i(
-                TAG,
-                "addListenerToSendMessageTask",
-                "addOnFailureListener:  exception in sending message ${it.message}"
-            )
-        }
+        sendMessageTask.addOnCompleteListener { onSendComplete(it) }
+        sendMessageTask.addOnFailureListener { onSendFailure(it) }
     }
 
     fun sendMessage(jsonStr: String) {
@@ -97,5 +85,23 @@ class SDMessageSender(val context: Context, val messageClient: MessageClient) {
 
     companion object {
         private const val TAG = "[SDMessageSender]"
+
+        @JvmStatic
+        fun onSendComplete(task: Task<*>) {
+            SDLog.i(
+                TAG,
+                "addListenerToSendMessageTask",
+                "addOnCompleteListener: result ${task.isSuccessful}"
+            )
+        }
+
+        @JvmStatic
+        fun onSendFailure(e: Exception) {
+            SDLog.i(
+                TAG,
+                "addListenerToSendMessageTask",
+                "addOnFailureListener:  exception in sending message ${e.message}"
+            )
+        }
     }
 }

@@ -16,15 +16,18 @@ class AutoBackupMessageSender(val context: Context) {
         /**
          * These listeners only log; a failed or cancelled send is not retried.
          */
-        private fun onSendComplete(task: Task<Int>) {
+        @JvmStatic
+        fun onSendComplete(task: Task<Int>) {
             Log.i(TAG, "Auto backup set on msg OnCompleteListener")
         }
 
-        private fun onSendCanceled() {
+        @JvmStatic
+        fun onSendCanceled() {
             Log.d(TAG, "Auto backup set on msg OnCanceledListener")
         }
 
-        private fun onSendFailure(e: Exception) {
+        @JvmStatic
+        fun onSendFailure(e: Exception) {
             Log.d(TAG, "Auto backup set on msg OnFailureListener")
         }
     }

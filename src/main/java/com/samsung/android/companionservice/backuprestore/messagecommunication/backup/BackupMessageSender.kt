@@ -81,7 +81,8 @@ class BackupMessageSender(val context: Context) : BackupRestoreAcknowledgementIn
 
     companion object {
         const val TAG = " [BackupRestore] [BackupMessageSender]"
-        private fun onSendComplete(task: Task<*>) {
+        @JvmStatic
+        fun onSendComplete(task: Task<*>) {
             Log.d(TAG, "backup msg OnCompleteListener")
             Log.d(
                 TAG,
@@ -89,11 +90,13 @@ class BackupMessageSender(val context: Context) : BackupRestoreAcknowledgementIn
             )
         }
 
-        private fun onSendCanceled() {
+        @JvmStatic
+        fun onSendCanceled() {
             Log.d(TAG, "backup msg OnCanceledListener")
         }
 
-        private fun onSendFailure(e: Exception) {
+        @JvmStatic
+        fun onSendFailure(e: Exception) {
             Log.d(TAG, "backup msg OnFailureListener")
             Log.d(
                 TAG,

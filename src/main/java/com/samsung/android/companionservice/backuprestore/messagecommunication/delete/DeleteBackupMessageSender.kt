@@ -1,5 +1,6 @@
 package com.samsung.android.companionservice.backuprestore.messagecommunication.delete
 
+import com.google.android.gms.tasks.Task
 import android.content.Context
 import android.util.Log
 
@@ -24,15 +25,9 @@ class DeleteBackupMessageSender(val context: Context) {
         try {
             Log.i(TAG, "Connected node: " + BnRCommonUtils.currentWatchNodeId)
             val sendMsgTask = Wearable.getMessageClient(context).sendMessage(BnRCommonUtils.currentWatchNodeId, path, data.toByteArray())
-            sendMsgTask.addOnCompleteListener {
-                Log.i(TAG, "delete backup msg OnCompleteListener")
-            }
-            sendMsgTask.addOnCanceledListener(TaskExecutors.MAIN_THREAD) {
-                Log.i(TAG, "delete backup msg OnCanceledListener")
-            }
-            sendMsgTask.addOnFailureListener(TaskExecutors.MAIN_THREAD) {
-                Log.i(TAG, "delete backup msg OnFailureListener")
-            }
+            sendMsgTask.addOnCompleteListener { onDeleteMessageCompleted(it) }
+            sendMsgTask.addOnCanceledListener(TaskExecutors.MAIN_THREAD) { onDeleteMessageCanceled() }
+            sendMsgTask.addOnFailureListener(TaskExecutors.MAIN_THREAD) { onDeleteMessageFailed(it) }
         } catch (e: java.lang.Exception) {
             Log.d(TAG, "problem occurs while sending delete backup data[01]")
             e.printStackTrace()
@@ -46,6 +41,22 @@ class DeleteBackupMessageSender(val context: Context) {
 
     companion object {
         const val TAG = " [BackupRestore] [DeleteBackupMessageSender]"
+
+        /** The send's listeners only log. */
+        @JvmStatic
+        fun onDeleteMessageCompleted(task: Task<*>) {
+            Log.i(TAG, "delete backup msg OnCompleteListener")
+        }
+
+        @JvmStatic
+        fun onDeleteMessageCanceled() {
+            Log.i(TAG, "delete backup msg OnCanceledListener")
+        }
+
+        @JvmStatic
+        fun onDeleteMessageFailed(e: Exception) {
+            Log.i(TAG, "delete backup msg OnFailureListener")
+        }
     }
 
 }

@@ -1,5 +1,6 @@
 package com.samsung.android.companionservice.backuprestore.messagecommunication.restore
 
+import com.google.android.gms.tasks.Task
 import android.content.Context
 import android.util.Log
 
@@ -16,6 +17,24 @@ class RestoreMessageSender(val context: Context) :
 
     companion object {
         const val DEBUG_TAG = " [BackupRestore] [RestoreMessageSender]"
+
+        /** The send's listeners only log. */
+        @JvmStatic
+        fun onSendFailure(e: Exception) {
+            Log.i(DEBUG_TAG, "Restore msg OnFailureListener")
+            Log.i(DEBUG_TAG, "Failure message: ${e.message}")
+        }
+
+        @JvmStatic
+        fun onSendComplete(task: Task<*>) {
+            Log.i(DEBUG_TAG, "Restore msg OnCompleteListener")
+            Log.i(DEBUG_TAG, "Message sending successful: ${task.isSuccessful}")
+        }
+
+        @JvmStatic
+        fun onSendCanceled() {
+            Log.i(DEBUG_TAG, "Restore msg OnCanceledListener")
+        }
     }
 
     private fun send(jsonString: String) {
@@ -31,17 +50,9 @@ class RestoreMessageSender(val context: Context) :
                 "/watch_samsung_cloud",
                 jsonString.toByteArray()
             ).apply {
-                addOnFailureListener {
-                    Log.i(DEBUG_TAG, "Restore msg OnFailureListener")
-                    Log.i(DEBUG_TAG, "Failure message: ${it.message}")
-                }
-                addOnCompleteListener {
-                    Log.i(DEBUG_TAG, "Restore msg OnCompleteListener")
-                    Log.i(DEBUG_TAG, "Message sending successful: ${it.isSuccessful}")
-                }
-                addOnCanceledListener {
-                    Log.i(DEBUG_TAG, "Restore msg OnCanceledListener")
-                }
+                addOnFailureListener { onSendFailure(it) }
+                addOnCompleteListener { onSendComplete(it) }
+                addOnCanceledListener { onSendCanceled() }
             }
         } catch (e: Exception) {
             Log.i(DEBUG_TAG, "problem occurs while sending Restore data[01]")

@@ -16,15 +16,18 @@ class FamilyWatchAutoBackupMessageSender(val context: Context) {
         const val TAG = " [BackupRestore] [FamilyWatchAutoBackupMessageSender]"
         const val WATCH_SETTING_MESSAGE_PATH_AUTO_BACKUP = "/w_module_sec_watch_setting/account/message/auto_backup"
 
-        private fun onSendComplete(task: Task<Int>){
+        @JvmStatic
+        fun onSendComplete(task: Task<Int>){
             Log.i(TAG, "sendAutoBackupMessage OnCompleteListener")
         }
 
-        private fun onSendFailure(it: Exception){
+        @JvmStatic
+        fun onSendFailure(it: Exception){
             Log.i(TAG, "sendAutoBackupMessage OnFailureListener")
         }
 
-        private fun onSendCanceled(){
+        @JvmStatic
+        fun onSendCanceled(){
             Log.i(TAG, "sendAutoBackupMessage OnCanceledListener")
         }
     }

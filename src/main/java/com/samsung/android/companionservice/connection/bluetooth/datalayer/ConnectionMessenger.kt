@@ -106,6 +106,11 @@ class ConnectionMessenger(private val context: Context) :
     companion object {
         private const val TAG = "ConnectionMessenger"
 
+        @JvmStatic
+        fun logSendMessageFailure(e: Exception) {
+            CMLog.e(TAG, "sendMessage() : JSON message is not sent. Failed / $e")
+        }
+
         private const val MSG_DISABLE_CONNECTION_TIMEOUT = 1
         private const val MSG_GET_CLOUD_ALIVE = 2
         private const val MSG_SET_MOBILE_NETWORK = 3
@@ -339,9 +344,7 @@ class ConnectionMessenger(private val context: Context) :
             addOnSuccessListener(TaskExecutors.MAIN_THREAD) { integer ->
                 CMLog.i(TAG, "sendMessage() : JSON message is sent / $integer / $path")
             }
-            addOnFailureListener { e: Exception ->
-                CMLog.e(TAG, "sendMessage() : JSON message is not sent. Failed / $e")
-            }
+            addOnFailureListener { e: Exception -> logSendMessageFailure(e) }
         }
     }
 
