@@ -2,7 +2,6 @@ package com.samsung.android.companionservice.aidl;
 
 import android.os.Parcel;
 
-import com.samsung.android.bixby.companionui.widget.marketplace.preferredcapsule.PreferredCapsuleComparator;
 import com.samsung.android.companionservice.tiles.operation.tiledevice.MultiInfoDeviceTile;
 import com.samsung.android.watch.watchface.data.DataSourceKey;
 import com.samsung.android.watch.watchface.data.DataValue;
@@ -11,8 +10,8 @@ import com.samsung.android.watch.watchface.data.ModelWeather;
 import java.util.function.BiConsumer;
 
 /**
- * The target type depends on kind. Kind 0 needs a Parcel with String key and value. Kind 1 needs a
- * PreferredCapsuleComparator. Any other kind needs a ModelWeather with a DataSourceKey and a
+ * The target type depends on kind. Kind 0 needs a Parcel with String key and value. Kind 1 needs the
+ * action of a map entry (a Function2). Any other kind needs a ModelWeather with a DataSourceKey and a
  * DataValue.
  */
 public final class ServiceResultConsumer implements BiConsumer {
@@ -32,7 +31,7 @@ public final class ServiceResultConsumer implements BiConsumer {
                 ICompanionServiceInterface.Stub.writeWatchAppStorageEntry((Parcel) this.target, (String) key, (String) value);
                 break;
             case 1:
-                MultiInfoDeviceTile.invokeReorderAction((PreferredCapsuleComparator) this.target, key, value);
+                MultiInfoDeviceTile.invokeReorderAction((kotlin.jvm.functions.Function2) this.target, key, value);
                 break;
             // Every kind other than 0 and 1 lands here. A target or argument of the wrong type
             // throws ClassCastException.

@@ -204,6 +204,16 @@ object MessageLog {
         Log.e(tag, "$prefixtag$message")
     }
 
+    @JvmStatic
+    fun logException(prefix: String, tag: String, e: Exception) {
+        Log.e(tag, "$prefix$e")
+    }
+
+    @JvmStatic
+    fun logWithValue(prefix: String, value: String?, tag: String) {
+        Log.i(tag, "$prefix$value")
+    }
+
     /*
      * The music code's log calls: prefix, message, tag. debug/d/info/i/log/printLog/logWithPrefix
      * write at info, warn/w/logWarning at warn, error/e/printErrorLog/logErrorConcat at error.

@@ -20,7 +20,7 @@ import com.samsung.android.companionservice.oobe.steps.datasync.DataSyncSetupFra
 
 import kotlin.jvm.functions.Function1;
 
-import kotlinx.serialization.json.f_2;
+import kotlinx.serialization.json.JsonBuilder;
 
 /**
  * One Function1 shared by many callers. The index picks both the call and the argument type it
@@ -62,7 +62,7 @@ public final class ReferenceDispatcher implements Function1 {
          case 9:
             return WiFiDirectMessenger.logMessageSent((Integer)p1);
          case 10:
-            return RestoredSettingsItemListJsonDecoder.configureJson((f_2)p1);
+            return RestoredSettingsItemListJsonDecoder.configureJson((JsonBuilder)p1);
          case 11:
             return NotificationHistoryDao_Impl.getTheLatestHistoryStatement((SQLiteConnection)p1);
          case 12:

@@ -673,14 +673,18 @@ object ConnectionWrapper {
         // arrives.
         RecoveryUtil.setRequestedInitializeTime()
         // The observer is never removed, and every list emission re-runs initializeObserveData.
-        CompanionSdk.getApiProvider().watchApi.pairedWatches.e().observeForever { result ->
-            // a failed result carries no watch list
-            val value = result.a
-            val watches = (if (value is com.google.android.libraries.wear.common.result.b) null else value) as List<Watch>?
-            if (watches != null) {
-                initializeObserveData(watches)
-            }
+        CompanionSdk.getApiProvider().watchApi.pairedWatches.e().observeForever { result -> onPairedWatchesResult(result) }
+    }
+
+    /** A new list of paired watches from the SDK; a failed result carries no watch list. */
+    @JvmStatic
+    fun onPairedWatchesResult(result: com.google.android.libraries.wear.common.result.a_2): Any {
+        val value = result.a
+        val watches = (if (value is com.google.android.libraries.wear.common.result.b) null else value) as List<Watch>?
+        if (watches != null) {
+            initializeObserveData(watches)
         }
+        return Unit
     }
 
     private fun addNewPairedWatch(watch: Watch) {

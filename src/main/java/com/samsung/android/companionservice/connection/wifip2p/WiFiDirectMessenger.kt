@@ -154,8 +154,9 @@ class WiFiDirectMessenger(private val manager: WiFiDirectManager) : WiFiDirectGm
         }
 
         @JvmStatic
-        fun logMessageSent(requestId: Int?) {
+        fun logMessageSent(requestId: Int?): Any {
             CMLog.i(TAG, "sendMessage() : JSON message is sent / $requestId")
+            return Unit
         }
     }
 }

@@ -99,59 +99,63 @@ public final class NowbarDao_Impl implements NowbarDao {
   @Override
   public Object deleteAllNodes(final Continuation<? super Unit> $completion) {
     // Removes every row but keeps the table itself.
-    final String _sql = "DELETE FROM nowbar_tb";
-    return DBUtil.performSuspending(__db, false, true, (_connection) -> {
-      final SQLiteStatement _stmt = _connection.prepare(_sql);
-      try {
-        _stmt.step();
-        return Unit.INSTANCE;
-      } finally {
-        _stmt.close();
-      }
-    }, $completion);
+    return DBUtil.performSuspending(__db, false, true, NowbarDao_Impl::deleteAllNodesAction, $completion);
   }
 
   @Override
   public List<NowbarData> getAllNodes() {
-    final String _sql = "SELECT * FROM nowbar_tb";
     // A read-only connection with no transaction. This runs on the calling thread and blocks until
     // done.
-    return DBUtil.performBlocking(__db, true, false, (_connection) -> {
-      final SQLiteStatement _stmt = _connection.prepare(_sql);
-      try {
-        // Columns are looked up by name because of SELECT *. A missing column throws instead of
-        // reading the wrong index.
-        final int _columnIdNodeId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "nodeid");
-        final int _columnIdSamsung = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "samsungapplist");
-        final int _columnIdNonSamsung = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "nonsamsungapplist");
-        // An empty table yields an empty list, never null.
-        final List<NowbarData> _result = new ArrayList<NowbarData>();
-        while (_stmt.step()) {
-          final String _tmpNodeId;
-          if (_stmt.isNull(_columnIdNodeId)) {
-            _tmpNodeId = null;
-          } else {
-            _tmpNodeId = _stmt.getText(_columnIdNodeId);
-          }
-          final String _tmpSamsung;
-          if (_stmt.isNull(_columnIdSamsung)) {
-            _tmpSamsung = null;
-          } else {
-            _tmpSamsung = _stmt.getText(_columnIdSamsung);
-          }
-          final String _tmpNonSamsung;
-          if (_stmt.isNull(_columnIdNonSamsung)) {
-            _tmpNonSamsung = null;
-          } else {
-            _tmpNonSamsung = _stmt.getText(_columnIdNonSamsung);
-          }
-          _result.add(new NowbarData(_tmpNodeId, _tmpSamsung, _tmpNonSamsung));
+    return DBUtil.performBlocking(__db, true, false, NowbarDao_Impl::getAllNodesAction);
+  }
+
+  public static Unit deleteAllNodesAction(SQLiteConnection _connection) {
+    final String _sql = "DELETE FROM nowbar_tb";
+    final SQLiteStatement _stmt = _connection.prepare(_sql);
+    try {
+      _stmt.step();
+      return Unit.INSTANCE;
+    } finally {
+      _stmt.close();
+    }
+  }
+
+  public static List<NowbarData> getAllNodesAction(SQLiteConnection _connection) {
+    final String _sql = "SELECT * FROM nowbar_tb";
+    final SQLiteStatement _stmt = _connection.prepare(_sql);
+    try {
+      // Columns are looked up by name because of SELECT *. A missing column throws instead of
+      // reading the wrong index.
+      final int _columnIdNodeId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "nodeid");
+      final int _columnIdSamsung = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "samsungapplist");
+      final int _columnIdNonSamsung = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "nonsamsungapplist");
+      // An empty table yields an empty list, never null.
+      final List<NowbarData> _result = new ArrayList<NowbarData>();
+      while (_stmt.step()) {
+        final String _tmpNodeId;
+        if (_stmt.isNull(_columnIdNodeId)) {
+          _tmpNodeId = null;
+        } else {
+          _tmpNodeId = _stmt.getText(_columnIdNodeId);
         }
-        return _result;
-      } finally {
-        _stmt.close();
+        final String _tmpSamsung;
+        if (_stmt.isNull(_columnIdSamsung)) {
+          _tmpSamsung = null;
+        } else {
+          _tmpSamsung = _stmt.getText(_columnIdSamsung);
+        }
+        final String _tmpNonSamsung;
+        if (_stmt.isNull(_columnIdNonSamsung)) {
+          _tmpNonSamsung = null;
+        } else {
+          _tmpNonSamsung = _stmt.getText(_columnIdNonSamsung);
+        }
+        _result.add(new NowbarData(_tmpNodeId, _tmpSamsung, _tmpNonSamsung));
       }
-    });
+      return _result;
+    } finally {
+      _stmt.close();
+    }
   }
 
   @Override

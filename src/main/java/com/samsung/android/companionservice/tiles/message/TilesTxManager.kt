@@ -366,9 +366,7 @@ class TilesTxManager(
         task.addOnSuccessListener(j_2.a) { result ->
             TLSLog.i(TAG, "[writeTilesRestoreDataItemRequest] putDataItem addOnSuccessListener, uri : " + result.uri)
         }
-        task.addOnFailureListener { exception: Exception ->
-            LogHelper.logWithPrefix("[writeTilesRestoreDataItemRequest] putDataItem addOnFailureListener exception: ", exception.message, TLSLog, TAG)
-        }
+        task.addOnFailureListener { exception: Exception -> onPutDataFailure(exception) }
     }
 
     fun unregisterDotNotationListener() {
@@ -409,6 +407,18 @@ class TilesTxManager(
 
     companion object {
         private const val TAG = "TilesTxManager"
+
+        /** Writing the restored tiles data item failed; only logged. */
+        @JvmStatic
+        fun onPutDataFailure(exception: Exception) {
+            LogHelper.logWithPrefix("[writeTilesRestoreDataItemRequest] putDataItem addOnFailureListener exception: ", exception.message, TLSLog, TAG)
+        }
+
+        /** A task's result handed to its success function (ModelChangeListener action 2). */
+        @JvmStatic
+        fun handleSuccessCallback(callback: (Any?) -> Any?, result: Any?) {
+            callback(result)
+        }
 
         /** Logs a restored-tiles data item the data layer has taken. */
         fun onPutDataSuccess(result: DataItem) {

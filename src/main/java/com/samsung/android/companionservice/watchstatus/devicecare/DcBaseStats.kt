@@ -178,6 +178,12 @@ abstract class DcBaseStats(context: Context) : CoroutineScope, IDataCallBack {
     companion object {
         const val TAG_PREFIX = "DC.Stats."
 
+        /** A task's result handed to its callback (ModelChangeListener's default action). */
+        @JvmStatic
+        fun invokeCallback(callback: (Any?) -> Any?, result: Any?) {
+            callback(result)
+        }
+
         @JvmStatic
         fun logSendMessageSuccess(stats: DcBaseStats, result: Int) {
             Log.i(stats.TAG, "sendMessageTask OnSuccess: $result")

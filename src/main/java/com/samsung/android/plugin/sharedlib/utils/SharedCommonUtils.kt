@@ -235,6 +235,16 @@ object SharedCommonUtils {
     @JvmStatic
     fun getMNC(context: Context?): String = getMNC(simOperator(context))
 
+    /** The country and network codes of the network the phone is on (not of its SIM). */
+    @JvmStatic
+    fun getMccByNetwork(context: Context?): String = getMCC(networkOperator(context))
+
+    @JvmStatic
+    fun getMncByNetwork(context: Context?): String = getMNC(networkOperator(context))
+
+    private fun networkOperator(context: Context?): String? =
+        context?.getSystemService(TelephonyManager::class.java)?.networkOperator
+
     /** The installed version code of the package; -1 when it is not installed. */
     @JvmStatic
     fun getPackageVersionCode(context: Context, packageName: String): Long = try {

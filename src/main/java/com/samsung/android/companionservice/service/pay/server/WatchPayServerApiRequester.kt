@@ -159,7 +159,7 @@ class WatchPayServerApiRequester(_context: Context) : BasePresenter<BaseView> {
     }
 
     private fun httpLoggingInterceptor(): HttpLoggingInterceptor {
-        val loggingInterceptor = HttpLoggingInterceptor { message -> Log.w(TAG, message) }
+        val loggingInterceptor = HttpLoggingInterceptor { message -> logMessage(message) }
         return loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY)
     }
 
@@ -945,6 +945,12 @@ class WatchPayServerApiRequester(_context: Context) : BasePresenter<BaseView> {
     }
 
     companion object {
+        /** The HTTP log of the server calls. */
+        @JvmStatic
+        fun logMessage(message: String) {
+            Log.w(TAG, message)
+        }
+
         private var searchView: BaseView? = null
         @SuppressLint("StaticFieldLeak")
         internal lateinit var context: Context

@@ -192,4 +192,12 @@ class MultiInfoDeviceTile(private val cdr: TilesDataRepository) : TileDevice {
         }
         return Pair(numberOfChange, true)
     }
+
+    companion object {
+        /** A map entry handed to its action (ServiceResultConsumer kind 1). */
+        @JvmStatic
+        fun invokeReorderAction(action: (Any?, Any?) -> Unit, key: Any?, value: Any?) {
+            action(key, value)
+        }
+    }
 }
