@@ -96,7 +96,7 @@ public final class AcquireConfigurationRequest extends EsGenericRequest {
      */
     private static void validateArguments(int vers, @Nullable String terminalId, @Nullable String token) throws IllegalArgumentException {
         if (vers <= 0) {
-            throw new IllegalArgumentException(StringFormatter.formatWithPrefix(vers, "vers is "));
+            throw new IllegalArgumentException(StringFormatter.withPrefix(vers, "vers is "));
         } else if (terminalId == null) {
             throw new IllegalArgumentException("terminalId is null");
         } else if (token == null) {

@@ -28,7 +28,7 @@ public final class CheckEligibilityRequest extends EsGenericRequest {
      */
     public static CheckEligibilityRequest make(int vers, @Nullable String terminalId, String subscriptionId, String terminalIccid, String terminalImsi, @Nullable String companionTerminalId, String companionTerminalModel, String companionTerminalSwVersion, @Nullable String token, String notifToken) throws IllegalArgumentException {
         if (vers <= 0) {
-            throw new IllegalArgumentException(StringFormatter.formatWithPrefix(vers, "vers is "));
+            throw new IllegalArgumentException(StringFormatter.withPrefix(vers, "vers is "));
         } else if (terminalId == null) {
             throw new IllegalArgumentException("terminal_id is null");
         } else if (companionTerminalId == null) {
