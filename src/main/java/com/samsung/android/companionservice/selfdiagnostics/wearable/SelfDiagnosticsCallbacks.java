@@ -5,7 +5,7 @@ import android.content.Intent;
 import androidx.core.graphics.ColorUtils;
 
 import com.google.android.gms.tasks.OnFailureListener;
-import com.google.android.gms.tasks.c;
+import com.google.android.gms.tasks.OnCanceledListener;
 import com.samsung.android.companionservice.service.pay.server.WatchPayServerApiRequester;
 import com.samsung.android.companionservice.service.settings.wearable.DataClientExtKt;
 import com.samsung.android.companionservice.tiles.message.TilesTxManager;
@@ -21,7 +21,7 @@ import okhttp3.logging.HttpLoggingInterceptor;
 /**
  * Shared callback implementation; kind selects which handler runs.
  */
-public final class SelfDiagnosticsCallbacks implements OnFailureListener, HttpLoggingInterceptor.Logger, c, Navigator.IntentHandler, Marker, Callback2, ColorSource {
+public final class SelfDiagnosticsCallbacks implements OnFailureListener, HttpLoggingInterceptor.Logger, OnCanceledListener, Navigator.IntentHandler, Marker, Callback2, ColorSource {
     /**
      * Each interface method reads kind on its own, so one value can mean different handlers in
      * different methods.
@@ -47,8 +47,8 @@ public final class SelfDiagnosticsCallbacks implements OnFailureListener, HttpLo
         }
     }
 
-    @Override
-    public void e() {
+    @Override // com.google.android.gms.tasks.OnCanceledListener
+    public void onCanceled() {
         // Only kind 3 logs a cancelled put; every other kind logs a cancelled get.
         if (this.kind == 3) {
             DataClientExtKt.logPutDataItemCancelled();

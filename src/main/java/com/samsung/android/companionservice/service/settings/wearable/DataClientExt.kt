@@ -22,9 +22,21 @@ fun DataClient.getDataItemAsync(
     // Success and failure listeners run on the main thread. Failure only logs, so the callback
     // fires on success alone.
     val task = getDataItem(uri)
-    task.addOnSuccessListener(TaskExecutors.MAIN_THREAD) { callback(it) }
-    task.addOnFailureListener(TaskExecutors.MAIN_THREAD) { printErr("getDataItemAsync() : Exception : $it") }
-    task.addOnCanceledListener { printErr("getDataItemAsync() : Cancelled") }
+    task.addOnSuccessListener(TaskExecutors.MAIN_THREAD) { invokeGetDataItemCallback(callback, it) }
+    task.addOnFailureListener(TaskExecutors.MAIN_THREAD) { logGetDataItemAsyncException(it) }
+    task.addOnCanceledListener { logGetDataItemCancelled() }
+}
+
+fun invokeGetDataItemCallback(callback: (resultDataItem: DataItem?) -> Unit, result: Any?) {
+    callback(result as DataItem?)
+}
+
+fun logGetDataItemAsyncException(e: Exception) {
+    printErr("getDataItemAsync() : Exception : $e")
+}
+
+fun logGetDataItemCancelled() {
+    printErr("getDataItemAsync() : Cancelled")
 }
 
 /**
@@ -50,9 +62,21 @@ fun DataClient.putDataItemAsync(
     callback: (resultDataItem: DataItem?) -> Unit
 ) {
     val task = putDataItem(request)
-    task.addOnSuccessListener(TaskExecutors.MAIN_THREAD) { callback(it!!) }
-    task.addOnFailureListener(TaskExecutors.MAIN_THREAD) { printErr("putDataItemAsync() : Exception : $it") }
-    task.addOnCanceledListener { printErr("putDataItemAsync() : Cancelled") }
+    task.addOnSuccessListener(TaskExecutors.MAIN_THREAD) { invokePutDataItemCallback(callback, it) }
+    task.addOnFailureListener(TaskExecutors.MAIN_THREAD) { logPutDataItemException(it) }
+    task.addOnCanceledListener { logPutDataItemCancelled() }
+}
+
+fun invokePutDataItemCallback(callback: (resultDataItem: DataItem?) -> Unit, result: Any?) {
+    callback(result as DataItem)
+}
+
+fun logPutDataItemException(e: Exception) {
+    printErr("putDataItemAsync() : Exception : $e")
+}
+
+fun logPutDataItemCancelled() {
+    printErr("putDataItemAsync() : Cancelled")
 }
 
 fun DataClient.putDataItemSync(

@@ -205,10 +205,10 @@ public final class ModelChangeListener implements f_2, WatchFaceReSyncManager.Da
         // reaches the default with a FeatureCallbackDispatcher owner.
         switch (this.action) {
             case 0:
-                DataClientExtKt.invokePutDataItemCallback((androidx.room.j_2) obj2, obj);
+                DataClientExtKt.invokePutDataItemCallback((kotlin.jvm.functions.Function1) obj2, obj);
                 return;
             case 1:
-                DataClientExtKt.invokeGetDataItemCallback((androidx.room.j_2) obj2, obj);
+                DataClientExtKt.invokeGetDataItemCallback((kotlin.jvm.functions.Function1) obj2, obj);
                 return;
             case 2:
                 TilesTxManager.handleSuccessCallback((SosFunctionDispatcher) obj2, obj);
