@@ -1,8 +1,10 @@
 package com.google.android.gms.tasks;
 
 /**
- * Minified helper: told when a task fails, with its exception.
+ * Minified helper: told when a task fails, with its exception; it is the task's
+ * OnFailureListener.
  */
-public interface e_2 {
+public interface e_2 extends OnFailureListener {
+    @Override
     void onFailure(Exception exception);
 }

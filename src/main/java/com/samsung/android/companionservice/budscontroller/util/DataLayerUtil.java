@@ -4,8 +4,6 @@ import android.net.Uri;
 
 import androidx.annotation.NonNull;
 
-import com.google.android.gms.common.api.internal.H;
-import com.google.android.gms.common.internal.j_2;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.wearable.CapabilityClient;
 import com.google.android.gms.wearable.CapabilityInfo;
@@ -13,8 +11,6 @@ import com.google.android.gms.wearable.MessageClient;
 import com.google.android.gms.wearable.MessageEvent;
 import com.google.android.gms.wearable.Node;
 import com.google.android.gms.wearable.Wearable;
-import com.google.android.gms.wearable.internal.d;
-import com.google.android.gms.wearable.internal.k;
 import com.samsung.android.companionapps.message.common.MessageLog;
 import com.samsung.android.companionservice.aboutgalaxywearable.messenger.MessengerCallbackDispatcher;
 import com.samsung.android.companionservice.budscontroller.BudsControllerService;
@@ -130,12 +126,7 @@ public class DataLayerUtil {
                 Log.i(DataLayerUtil.TAG, "logAllCapability() : " + filter);
                 // Request every capability for the node filter and log the result on the worker
                 CapabilityClient client = DataLayerUtil.getCapabilityClient();
-                k capabilityClient = (k) client;
-                H internalClient = capabilityClient.i;
-                j_2.b(filter == 0 || filter == 1);
-                d task = new d(capabilityClient.l, internalClient, filter);
-                internalClient.b.e(0, task);
-                Task resultTask = j_2.o(task, pending.result.converter.Converters.ALL_CAPABILITIES);
+                Task resultTask = client.getAllCapabilities(filter);
 
                 WorkerHandler worker = DataLayerUtil.getWorker();
                 // Both results are delivered on the worker.

@@ -10,7 +10,7 @@ import android.os.RemoteException;
 import android.text.TextUtils;
 
 import com.google.android.gms.wearable.J;
-import com.google.android.gms.wearable.d;
+import com.google.android.gms.wearable.CapabilityClient;
 import com.google.android.libraries.wear.companion.watch.ConnectionState;
 import com.samsung.android.companionservice.HMApplication;
 import com.samsung.android.companionservice.aidl.esim.EsimModuleData;
@@ -100,7 +100,7 @@ public class CsEsimManager {
             String action = intent.getAction();
             if ("com.samsung.android.wearable.action.ACTION_OOBE_FINISHED".equals(action)) {
                 CsEsimLog.d(TAG, "mPushBroadcastReceiver::onReceive() - ACTION_OOBE_FINISHED");
-                J.a(mContext).k(capaListener, "wcs_extension");
+                J.a(mContext).removeListener(capaListener, "wcs_extension");
                 return;
             }
 
@@ -138,7 +138,7 @@ public class CsEsimManager {
     }
 
     // Requests the profile list once the watch reports the wcs_extension capability during OOBE
-    final d capaListener = capabilityInfo -> {
+    final CapabilityClient.OnCapabilityChangedListener capaListener = capabilityInfo -> {
         String latestDeviceId = CsEsimDataInterface.getLatestDeviceId();
         CsEsimLog.d(TAG, "<OOBE> OnCapabilityChangedListener() - capabilityInfo.getName(): " + capabilityInfo.getName());
         if (!TextUtils.isEmpty(latestDeviceId) && "wcs_extension".equals(capabilityInfo.getName())) {
@@ -242,7 +242,7 @@ public class CsEsimManager {
             } else {
                 CsEsimLog.d(TAG, "onWearableConnected() - OOBE");
                 CsEsimUtil.initEsimPreference();
-                J.a(mContext).g(capaListener, "wcs_extension");
+                J.a(mContext).addListener(capaListener, "wcs_extension");
                 CsEsimUtil.setWaitForResponseFromGmsInOOBE(deviceID, true);
             }
             CsEsimUtil.removeTaskAfterUnlocked(context, "task_reconnect_process");

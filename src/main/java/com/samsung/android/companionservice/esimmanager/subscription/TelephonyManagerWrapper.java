@@ -10,10 +10,8 @@ import android.text.TextUtils;
 
 import androidx.annotation.WorkerThread;
 
-import com.google.android.gms.activeunlock.internal.d;
-import com.google.android.gms.common.api.h;
+import com.google.android.gms.activeunlock.EapAkaAuthClient;
 import com.google.android.gms.tasks.Task;
-import com.google.android.gms.wearable.J;
 import com.samsung.android.companionservice.esim.backend.subscription.flow.FlowManager;
 import com.samsung.android.companionservice.esimmanager.subscription.auth.exception.SimAuthResponseException;
 import com.samsung.android.companionservice.esimmanager.subscription.util.StrUtils;
@@ -141,7 +139,7 @@ public class TelephonyManagerWrapper implements ITelephonyManagerWrapper {
         int subId = Integer.parseInt(getSubscriptionId());
         SubsLog.d("getEapAkaChallengeResponse");
 
-        Task waitTask = new d(mContext, J.c, null, h.c).h(subId, data);
+        Task waitTask = new EapAkaAuthClient(mContext).getEapAkaChallengeResponse(subId, data);
 
         // Stays "" when the call below throws, so callers see an empty string rather than null on
         // failure.
@@ -217,7 +215,7 @@ public class TelephonyManagerWrapper implements ITelephonyManagerWrapper {
         int subId = Integer.parseInt(getSubscriptionId());
         SubsLog.d("getImsiEapOfThirdPartyDevice()");
 
-        Task waitTask = new d(mContext, J.c, null, h.c).g(subId);
+        Task waitTask = new EapAkaAuthClient(mContext).getImsiEap(subId);
 
         String ret="";
         try {
