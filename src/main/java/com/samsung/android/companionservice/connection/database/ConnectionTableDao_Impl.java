@@ -10,7 +10,7 @@ import androidx.sqlite.SQLiteConnection;
 import androidx.sqlite.SQLiteStatement;
 
 import com.samsung.android.companionapps.messagebnr.communication.retry.database.RetryDaoCallFunction;
-import com.samsung.android.companionapps.reminder.data.repository.local.room.dao.SwitchChangeListener;
+import com.samsung.android.companionapps.reminder.data.repository.local.room.dao.SelectorFunction;
 import com.samsung.android.companionapps.reminder.data.repository.remote.source.v116.dao.MultiTargetFunction;
 
 import java.util.ArrayList;
@@ -345,7 +345,7 @@ public final class ConnectionTableDao_Impl implements ConnectionTableDao {
 
     @Override // com.samsung.android.companionservice.connection.database.ConnectionTableDao
     public void deleteTypeAll(final String type) {
-        DBUtil.performBlocking(this.__db, false, true, new SwitchChangeListener(type, 6));
+        DBUtil.performBlocking(this.__db, false, true, new SelectorFunction(type, 6));
     }
 
     @Override // com.samsung.android.companionservice.connection.database.ConnectionTableDao
