@@ -449,8 +449,9 @@ class PackageManageCompanion : BaseCompanion(), PackageManageCompanionLinker.IPa
 
         /** The request id the data layer gave a sent request. */
         @JvmStatic
-        fun handleResultCode(requestId: Int?) {
+        fun handleResultCode(requestId: Int?): Any {
             Log.d(TAG, "message sent : $requestId")
+            return Unit
         }
 
         @JvmStatic
