@@ -366,9 +366,7 @@ class TilesTxManager(
         task.addOnSuccessListener(j_2.a) { result ->
             TLSLog.i(TAG, "[writeTilesRestoreDataItemRequest] putDataItem addOnSuccessListener, uri : " + result.uri)
         }
-        task.addOnFailureListener { exception: Exception ->
-            LogHelper.logWithPrefix("[writeTilesRestoreDataItemRequest] putDataItem addOnFailureListener exception: ", exception.message, TLSLog, TAG)
-        }
+        task.addOnFailureListener { exception: Exception -> onPutDataFailure(exception) }
     }
 
     fun unregisterDotNotationListener() {
@@ -394,8 +392,33 @@ class TilesTxManager(
         messageSender.send(jsonString, "/wcs_extension/sysui/widget", nodeId)
     }
 
+    /**
+     * Sends a tile request of the host (a tile loaded or unloaded on the fly, a package enabled or
+     * not) to the watch on the widget path, in the form of the other widget messages.
+     */
+    fun sendTileRequestToWatch(deviceId: String, msgId: String, data: Map<String, Any?>) {
+        val nodeId = getNodeIdFromDeviceId(deviceId)
+        val jsonString = gson.toJson(
+            mapOf("msgId" to msgId, "msgType" to TilesConstants.MessageType.SET.value, "data" to data)
+        )
+        LogHelper.logWithPrefix("[sendTileRequestToWatch] ", jsonString, TLSLog, TAG)
+        messageSender.send(jsonString, "/wcs_extension/sysui/widget", nodeId)
+    }
+
     companion object {
         private const val TAG = "TilesTxManager"
+
+        /** Writing the restored tiles data item failed; only logged. */
+        @JvmStatic
+        fun onPutDataFailure(exception: Exception) {
+            LogHelper.logWithPrefix("[writeTilesRestoreDataItemRequest] putDataItem addOnFailureListener exception: ", exception.message, TLSLog, TAG)
+        }
+
+        /** A task's result handed to its success function (ModelChangeListener action 2). */
+        @JvmStatic
+        fun handleSuccessCallback(callback: (Any?) -> Any?, result: Any?) {
+            callback(result)
+        }
 
         /** Logs a restored-tiles data item the data layer has taken. */
         fun onPutDataSuccess(result: DataItem) {
