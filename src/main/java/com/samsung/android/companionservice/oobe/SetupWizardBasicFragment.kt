@@ -234,6 +234,10 @@ open class SetupWizardBasicFragment : SetupWizardBaseFragment() {
         return _contentBinding as B
     }
 
+    /** bindContent with the normal content type; most steps pass only the factory. */
+    fun <B : ViewBinding> bindContent(bindingFactory: (LayoutInflater) -> B): B =
+        bindContent(ContentType.NORMAL, bindingFactory)
+
     private var _contentBinding: ViewBinding? = null
 
     /**

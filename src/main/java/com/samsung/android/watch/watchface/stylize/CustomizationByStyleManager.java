@@ -23,10 +23,15 @@ public enum CustomizationByStyleManager {
    * Bound to the main looper, so the delayed stop always runs on the main thread.
    */
   private final Handler handler = new Handler(Looper.getMainLooper());
-  private final Runnable stopForceDelayRunnable = () -> stopForceDelayed();
+  private final Runnable stopForceDelayRunnable = () -> runPostedStyleTask(this);
 
   public static CustomizationByStyleManager getInstance() {
     return INSTANCE;
+  }
+
+  /** The delayed stop that headlessInstanceDestroyed posts (the dispatcher's style task). */
+  public static void runPostedStyleTask(CustomizationByStyleManager manager) {
+    manager.stopForceDelayed();
   }
 
   private synchronized boolean isHeadlessInstancesFound() {

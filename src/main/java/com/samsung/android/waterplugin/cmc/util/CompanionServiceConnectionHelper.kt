@@ -1,6 +1,7 @@
 package com.samsung.android.waterplugin.cmc.util
 
 import com.hadoopz.MyDroidLib.orm.core.e_2
+import com.samsung.android.companionservice.oobe.steps.watchupdate.DispatchingRunnable
 import com.samsung.android.uhm.framework.ConnectionListener
 import com.samsung.android.waterplugin.CompanionServiceClient
 import com.samsung.android.waterplugin.cmc.log.Logger
@@ -31,9 +32,15 @@ object CompanionServiceConnectionHelper {
             initializer()
         } else {
             // Queued initializers run in the order they were added, once the service connects.
-            dequeue.addLast(Runnable { initializer() })
+            dequeue.addLast(DispatchingRunnable(initializer, 20))
             connectCompanionService()
         }
+    }
+
+    /** Runs a queued initializer, as the dispatcher queued by connect calls it. */
+    @JvmStatic
+    fun invokeCallback(initializer: () -> Unit) {
+        initializer()
     }
 
     /**

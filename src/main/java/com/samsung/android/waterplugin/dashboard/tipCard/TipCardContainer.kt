@@ -37,7 +37,9 @@ class TipCardContainer @JvmOverloads constructor(
                 height = measuredHeight
             }
         }
-        private fun hideOrUpdateHeight(container: TipCardContainer) {
+        /** A card was removed: an empty list hides the container, otherwise the pager is resized. */
+        @JvmStatic
+        fun runPostedTipUpdate(container: TipCardContainer) {
             if (container.tipCardList.isEmpty()) {
                 container.visibility = View.GONE
             } else {
@@ -86,7 +88,7 @@ class TipCardContainer @JvmOverloads constructor(
 
             // Deferred until after the adapter changes are processed. An empty list hides the
             // whole container instead of remeasuring.
-            this.post { hideOrUpdateHeight(this) }
+            this.post { runPostedTipUpdate(this) }
         }
     }
 

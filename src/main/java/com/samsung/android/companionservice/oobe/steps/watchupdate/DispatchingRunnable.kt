@@ -15,8 +15,8 @@ import com.samsung.android.companionservice.watchapps.handler.WatchAppsPackageSy
 import com.samsung.android.uhm.framework.ui.base.BaseFragment
 import com.samsung.android.watch.watchface.data.AltitudeValue
 import com.samsung.android.watch.watchface.data.CallLogsModel
-import com.samsung.android.watch.watchface.data.MediaControllerInfo
 import com.samsung.android.watch.watchface.data.ModelMediaController
+import com.samsung.android.watch.watchface.data.ResourceInfo2
 import com.samsung.android.watch.watchface.data.SensorDataModel
 import com.samsung.android.watch.watchface.stylize.CustomizationByStyleManager
 import com.samsung.android.waterplugin.CompanionServiceClient
@@ -78,7 +78,7 @@ class DispatchingRunnable(
                 } else {
                     // New missed calls (type 3) that have not been seen yet
                     callLogsModel.context.contentResolver
-                        .query(CallLogsModel.callLogUri, CallLogsModel.callLogProjection, "new = 1 AND type = 3", null, null)
+                        .query(CallLogsModel.CALL_LOG_URI, CallLogsModel.ID_PROJECTION, "new = 1 AND type = 3", null, null)
                         .use { cursor ->
                             if (cursor != null) {
                                 missedCallCount = cursor.count
@@ -88,40 +88,42 @@ class DispatchingRunnable(
                         }
                 }
                 // Message 100 is always sent, even on failure, with the count or -1 in arg1.
-                val handler = callLogsModel.handler
+                val handler = callLogsModel.taskListener
                 val message = handler.obtainMessage(100)
                 message.arg1 = missedCallCount
                 handler.sendMessage(message)
             }
             7 -> {
                 val mediaModel = (target as b1).b as ModelMediaController
-                val info = MediaControllerInfo()
+                // The media state as the model's handler reads it: code is the status, level the
+                // type and text the title.
+                val info = ResourceInfo2()
                 // These defaults are sent as they are when the query yields no cursor or no rows.
-                info.status = -1
-                info.type = 2
-                info.title = ""
+                info.code = -1
+                info.level = 2
+                info.text = ""
                 AppLog.info("ModelMediaController", "Begin fetching media controller data!!")
                 mediaModel.context.contentResolver
-                    .query(ModelMediaController.contentUri, null, null, null)
+                    .query(ModelMediaController.CONTENT_URI, null, null, null)
                     .use { cursor ->
                         if (cursor != null && cursor.moveToFirst()) {
-                            info.type = cursor.getInt(cursor.getColumnIndex("type"))
-                            info.status = cursor.getInt(cursor.getColumnIndex("status"))
+                            info.level = cursor.getInt(cursor.getColumnIndex("type"))
+                            info.code = cursor.getInt(cursor.getColumnIndex("status"))
                             // Type 2 is always reported with an empty title and status 0, whatever
                             // the row holds, and its title column is never read.
-                            if (info.type == 2) {
-                                info.title = ""
-                                info.status = 0
+                            if (info.level == 2) {
+                                info.text = ""
+                                info.code = 0
                             } else {
-                                info.title = cursor.getString(cursor.getColumnIndex("title"))
+                                info.text = cursor.getString(cursor.getColumnIndex("title"))
                             }
                         }
                     }
-                AppLog.info("ModelMediaController", "type = " + info.type + ", status = " + info.status + ", title = " + info.title)
+                AppLog.info("ModelMediaController", "type = " + info.level + ", status = " + info.code + ", title = " + info.text)
                 AppLog.info("ModelMediaController", "End fetching media controller data!!")
-                val handler = mediaModel.handler
+                val handler = mediaModel.updateTask
                 // The info is sent on every path, so the handler always gets message 1 with a
-                // MediaControllerInfo.
+                // ResourceInfo2.
                 handler.sendMessage(handler.obtainMessage(1, info))
             }
             8 -> {
@@ -130,7 +132,7 @@ class DispatchingRunnable(
                 // reaches the handler.
                 try {
                     sensorModel.context.contentResolver
-                        .query(SensorDataModel.altitudeUri(), null, null, null, null)
+                        .query(SensorDataModel.getAltitudeUri(), null, null, null, null)
                         .use { cursor ->
                             if (cursor == null) {
                                 AppLog.warn("ModelSensor", "cursor is null!!")
@@ -149,7 +151,7 @@ class DispatchingRunnable(
                             val value = cursor.getFloat(valueIndex)
                             AppLog.debug("ModelSensor", "altitudeValueStatus:" + status + " altitudeValue:" + value)
                             val altitude = AltitudeValue(status, value)
-                            val handler = sensorModel.handler
+                            val handler = sensorModel.uiHandler
                             // Message 1 is sent only when a first row was read.
                             handler.sendMessage(handler.obtainMessage(1, altitude))
                             AppLog.info("ModelSensor", "send data to main thread!!")

@@ -166,7 +166,7 @@ class WatchAppsStoreUtils {
     /**
      * Main APIs
      **/
-    fun getCountryCodeFromSamsungAccount(context: Context?, callBack: (String) -> Unit?) {
+    fun getCountryCodeFromSamsungAccount(context: Context?, callBack: (String) -> Unit) {
         // "NONE" means no context or no signed-in account; "FAIL" means the request failed or
         // returned no "cc" value. The callback is called once on each path.
         var countryCode = "NONE"

@@ -11,6 +11,7 @@ import android.widget.ListView
 import androidx.lifecycle.ViewModelProvider
 import com.samsung.android.companionservice.aidl.notifications.attribute.AppDetail
 import com.samsung.android.companionservice.oobe.setupwizardrestore.utils.CommonDialog
+import com.samsung.android.companionservice.routine.ClickRouter
 import com.samsung.android.heartplugin.R
 import com.samsung.android.waterplugin.databinding.NotificationsItemSimpleAppBinding
 import com.samsung.android.waterplugin.notifications.livedata.SingleEvent
@@ -57,9 +58,7 @@ open class NotificationManageFragment : NotificationBaseFragment() {
         }
         adapter = listAdapter
         view.findViewById<ListView>(R.id.noti_manage_app_list).adapter = listAdapter
-        view.findViewById<CompoundButton>(R.id.noti_manage_allow_all_switch)?.setOnClickListener {
-            viewModel.setAllAppsAllowed((it as CompoundButton).isChecked)
-        }
+        view.findViewById<CompoundButton>(R.id.noti_manage_allow_all_switch)?.setOnClickListener(ClickRouter(this, 18))
         viewModel.appList.observe(viewLifecycleOwner) { list ->
             NULog.i(TAG, "appList", "size: ${list.size}")
             apps.clear()
@@ -83,6 +82,12 @@ open class NotificationManageFragment : NotificationBaseFragment() {
 
     companion object {
         private const val TAG = "NotificationManageFragment"
+
+        /** "Allow all" was tapped: every app follows its new state. */
+        @JvmStatic
+        fun onManageClick(fragment: NotificationManageFragment, view: View?) {
+            fragment.viewModel.setAllAppsAllowed((view as CompoundButton).isChecked)
+        }
 
         /** Notifications for the watch were switched on or off as a whole: "allow all" follows. */
         @JvmStatic

@@ -7,6 +7,8 @@ import android.view.ViewGroup
 import android.widget.CompoundButton
 import androidx.lifecycle.ViewModelProvider
 import com.samsung.android.companionservice.aidl.notifications.NotificationSettings
+import com.samsung.android.companionservice.oobe.steps.watchupdate.DispatchingRunnable
+import com.samsung.android.companionservice.routine.ClickRouter
 import com.samsung.android.heartplugin.R
 import com.samsung.android.plugin.sharedlib.consant.notifications.SettingsAttribute
 import com.samsung.android.waterplugin.activity.Navigator
@@ -37,11 +39,11 @@ class NotificationAdvancedSettingsFragment : NotificationBaseFragment() {
         switches[R.id.noti_detail_turn_on_screen_switch] = SettingsAttribute.TurnOnScreen
         switches[R.id.noti_detail_new_apps_switch] = SettingsAttribute.TurnOnForNewApps
         switches.keys.forEach { id ->
-            view.findViewById<View>(id)?.setOnClickListener { onSwitchClick(this, it) }
+            view.findViewById<View>(id)?.setOnClickListener(ClickRouter(this, 20))
         }
-        view.findViewById<View>(R.id.noti_detail_read_aloud)?.setOnClickListener { onReadAloudClick(this) }
+        view.findViewById<View>(R.id.noti_detail_read_aloud)?.setOnClickListener(ClickRouter(this, 20))
         viewModel.settingsLiveData.observe(viewLifecycleOwner) { onNotificationSettingsChanged(this, it) }
-        viewModel.settings.get()?.let { onNotificationSettingsChanged(this, it) }
+        view.post(DispatchingRunnable(this, 29))
         viewModel.observeSettingsData()
         viewModel.loadSettingsData()
     }
@@ -53,6 +55,18 @@ class NotificationAdvancedSettingsFragment : NotificationBaseFragment() {
 
     companion object {
         private const val TAG = "NotificationAdvancedSettingsFragment"
+
+        /** A tap on the screen: the read-aloud row opens that setting, a switch goes to the watch. */
+        @JvmStatic
+        fun onAdvancedSettingsClick(fragment: NotificationAdvancedSettingsFragment, view: View?) {
+            if (view?.id == R.id.noti_detail_read_aloud) onReadAloudClick(fragment) else onSwitchClick(fragment, view)
+        }
+
+        /** The switches show the settings the view model already holds, once the view is up. */
+        @JvmStatic
+        fun runPostedSettingsTask(fragment: NotificationAdvancedSettingsFragment) {
+            fragment.viewModel.settings.get()?.let { onNotificationSettingsChanged(fragment, it) }
+        }
 
         /** A switch was tapped: its attribute goes to the watch with the switch's new state. */
         @JvmStatic

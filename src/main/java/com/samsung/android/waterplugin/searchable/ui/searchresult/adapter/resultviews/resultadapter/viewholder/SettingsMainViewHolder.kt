@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import com.samsung.android.companionservice.searchable.entity.settingsandtips.SearchMenuItem
+import com.samsung.android.companionservice.searchable.entity.settingsandtips.SearchSettingsAndTipsItems
 import com.samsung.android.heartplugin.R
 import com.samsung.android.waterplugin.searchable.model.SearchInAppStoreItemViewData
 import com.samsung.android.waterplugin.searchable.model.SearchQuerySuggestionViewItemData
@@ -12,6 +13,7 @@ import com.samsung.android.waterplugin.searchable.navigationhelper.SearchSetting
 import com.samsung.android.waterplugin.searchable.ui.viewmodel.SearchResultViewModel
 import com.samsung.android.waterplugin.searchable.utils.SearchInAppStoreUtil
 import com.samsung.android.waterplugin.searchable.utils.SearchUIUtil
+import kotlin.jvm.internal.Ref
 
 /**
  * A result row with a title and, for menus and tips, the path to it; the query is highlighted in
@@ -55,6 +57,23 @@ class SettingsMainViewHolder(itemView: View) : SearchResultViewHolder(itemView) 
     }
 
     companion object {
+        /**
+         * A tap on a settings row as the China terms click listener hands it on: the query held in
+         * [query] is saved and the row's menu opened, as a menu row's own tap does.
+         */
+        @JvmStatic
+        fun onItemClick(
+            query: Ref.ObjectRef<*>,
+            holder: SettingsMainViewHolder,
+            resultItem: SearchResultItem,
+            viewModel: SearchResultViewModel,
+            item: SearchSettingsAndTipsItems,
+            view: View
+        ) {
+            viewModel.saveClickedItemToDatabase(query.element as? String)
+            SearchSettingsAndTipsLaunchHelper.onSettingsItemClicked(holder.context, viewModel.deviceId, item)
+        }
+
         /** Scrolling of the result list follows the touches on this row. */
         @JvmStatic
         fun setMainEnabled(viewModel: SearchResultViewModel?, value: Boolean?): Any {
