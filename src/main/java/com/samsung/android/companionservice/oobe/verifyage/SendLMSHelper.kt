@@ -30,7 +30,7 @@ class SendLMSHelper private constructor(private val context: Context) {
                         HMLog.i(TAG, "no account token, LMS not requested")
                         return
                     }
-                    send(server, token, data.getString(SamsungAccountTokenHelper.PREF_USER_ID_KEY).orEmpty())
+                    send(server, token, data?.getString(SamsungAccountTokenHelper.PREF_USER_ID_KEY).orEmpty())
                 }
             })
     }
