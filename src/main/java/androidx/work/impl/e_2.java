@@ -28,6 +28,11 @@ public final class e_2 {
         return values;
     }
 
+    /** A text, a separator and a number joined: (3, "tex", "#") gives "tex#3". */
+    public static String l(int number, String text, String separator) {
+        return text + separator + number;
+    }
+
     /** A new bundle holding one text value. */
     public static Bundle f(String key, String value) {
         Bundle bundle = new Bundle();

@@ -2,6 +2,7 @@ package com.samsung.android.companionservice.oobe.datalayer
 
 import android.content.Context
 
+import com.google.android.gms.tasks.Task
 import com.google.android.gms.wearable.MessageClient
 import com.google.android.gms.wearable.MessageOptions
 import com.google.android.gms.wearable.sendMessage
@@ -40,17 +41,29 @@ class SetupWizardExchangeDataSender(
             val sendMessageTask = mMessageClient.sendMessage(mNodeId, mPath, json.toString().toByteArray(Charsets.UTF_8), MessageOptions(1))
             // The complete listener runs on every outcome, including failure and cancellation. The
             // other two listeners log those cases separately.
-            sendMessageTask.addOnCompleteListener {
-                HMLog.i(TAG, "sendMessageTask.addOnCompleteListener() msgId is sent")
-            }
-            sendMessageTask.addOnCanceledListener {
-                HMLog.w(TAG, "sendMessageTask.addOnCanceledListener() msgId is cancelled")
-            }
-            sendMessageTask.addOnFailureListener {
-                HMLog.e(TAG, "sendMessageTask.addOnFailureListener() msgId is failed")
-            }
+            sendMessageTask.addOnCompleteListener { onSendMessageCompleted(this@SetupWizardExchangeDataSender, it) }
+            sendMessageTask.addOnCanceledListener { onSendMessageCanceled(this@SetupWizardExchangeDataSender) }
+            sendMessageTask.addOnFailureListener { onSendMessageFailed(this@SetupWizardExchangeDataSender, it) }
 
             HMLog.i(TAG, "sendMessage() : msgId will be sent to $mPath")
+        }
+    }
+
+    /** The send's outcomes, as the task's listeners (SetupWizardExchangeDataSenderListener) report them. */
+    companion object {
+        @JvmStatic
+        fun onSendMessageCompleted(sender: SetupWizardExchangeDataSender, task: Task<*>) {
+            HMLog.i(sender.TAG, "sendMessageTask.addOnCompleteListener() msgId is sent")
+        }
+
+        @JvmStatic
+        fun onSendMessageCanceled(sender: SetupWizardExchangeDataSender) {
+            HMLog.w(sender.TAG, "sendMessageTask.addOnCanceledListener() msgId is cancelled")
+        }
+
+        @JvmStatic
+        fun onSendMessageFailed(sender: SetupWizardExchangeDataSender, exception: Exception) {
+            HMLog.e(sender.TAG, "sendMessageTask.addOnFailureListener() msgId is failed")
         }
     }
 }

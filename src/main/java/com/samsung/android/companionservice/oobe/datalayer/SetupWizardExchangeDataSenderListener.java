@@ -19,16 +19,16 @@ public final class SetupWizardExchangeDataSenderListener implements OnCompleteLi
 
     @Override // com.google.android.gms.tasks.OnCanceledListener
     public void onCanceled() {
-        SetupWizardExchangeDataSender$sendMessage$2.onSendMessageCanceled(this.sender);
+        SetupWizardExchangeDataSender.onSendMessageCanceled(this.sender);
     }
 
     @Override // com.google.android.gms.tasks.OnCompleteListener
     public void onComplete(Task task) {
-        SetupWizardExchangeDataSender$sendMessage$2.onSendMessageCompleted(this.sender, task);
+        SetupWizardExchangeDataSender.onSendMessageCompleted(this.sender, task);
     }
 
     @Override // com.google.android.gms.tasks.OnFailureListener
     public void onFailure(Exception exception) {
-        SetupWizardExchangeDataSender$sendMessage$2.onSendMessageFailed(this.sender, exception);
+        SetupWizardExchangeDataSender.onSendMessageFailed(this.sender, exception);
     }
 }
