@@ -1,11 +1,13 @@
 package kotlin.reflect.full;
 
+import android.app.Application;
 import android.content.Context;
 import android.database.Cursor;
 import android.os.Build;
 import android.os.ParcelFileDescriptor;
 import android.util.Log;
 
+import com.hadoopz.MyDroidLib.orm.core.AppResourcesHolder;
 import com.com.samsung.android.watch.watchface.gallerydatahandler.GalleryAlbumInfo;
 import com.com.samsung.android.watch.watchface.gallerydatahandler.GalleryContract;
 import com.com.samsung.android.watch.watchface.gallerydatahandler.GalleryImageInfo;
@@ -16,12 +18,17 @@ import java.util.ArrayList;
 /**
  * Minified helper: H() tells whether the platform is new enough for the SE library's wrappers
  * (Android 9 and later); older platforms get the SDL library's. D, m, n, o and q read the watch
- * gallery for the photo faces: images, an album, an image's file and size, a story cover.
+ * gallery for the photo faces: images, an album, an image's file and size, a story cover. v hands
+ * the starting application to the holder of the app context.
  */
 public final class a_2 {
     private static final String TAG = "GalleryData";
 
     private a_2() {
+    }
+
+    public static void v(Application application) {
+        AppResourcesHolder.init(application);
     }
 
     public static boolean H() {

@@ -6,8 +6,8 @@ import android.content.Context;
 
 /**
  * Holds the running application's context for code that has none at hand, and the package name
- * of the watch manager that hosts the plug-in. The context is taken from the process's
- * application the first time it is asked for.
+ * of the watch manager that hosts the plug-in. The application hands itself in as it starts;
+ * before that the context is taken from the process's application the first time it is asked for.
  */
 public final class AppResourcesHolder {
     /** The watch manager app that loads this plug-in. */
@@ -16,6 +16,10 @@ public final class AppResourcesHolder {
     private static volatile Context sContext;
 
     private AppResourcesHolder() {
+    }
+
+    public static void init(Context context) {
+        sContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
     }
 
     public static Context getAppContext() {

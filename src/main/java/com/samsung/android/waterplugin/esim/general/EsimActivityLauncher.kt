@@ -11,6 +11,8 @@ import com.samsung.android.waterplugin.esim.profilemanager.PlanDetailsActivity
 import com.samsung.android.waterplugin.esim.profilemanager.ProfileManageActivityConst
 import com.samsung.android.waterplugin.esim.subscription.setupwizard.SetupWizardEsimSetupActivity
 import com.samsung.android.waterplugin.esim.subscription.webview.SetupWizardOdaSubscriptionActivity
+import com.samsung.android.waterplugin.esim.utils.EsimUtil
+import com.samsung.android.waterplugin.esim.utils.SimCardUtil
 
 /**
  * Opens the eSIM screens for one watch. Every screen takes the watch as "deviceid" and the entry
@@ -49,6 +51,52 @@ object EsimActivityLauncher {
     fun launchMobileNetworkActivity(context: Context, deviceId: String?, from: String?, profileId: String?) {
         EsimDataInterface.getInstance(deviceId).setProfileId(profileId)
         startSetupWizard(context, deviceId, from, UIStep.UI_SET_UP_SERVICES)
+    }
+
+    /** The setup wizard from its first step (uiStep null) or at uiStep, e.g. after a scanned QR code. */
+    @JvmStatic
+    fun launchSelectMobileNetworkActivity(context: Context, deviceId: String?, from: String?, uiStep: UIStep?) {
+        startSetupWizard(context, deviceId, from, uiStep)
+    }
+
+    /**
+     * The mobile network screens from a card, a search hit or a dialog: the setup wizard, opened
+     * over the watch's plans when it has some (profileCount > 0, the wizard then offers skip).
+     * Without a SIM in the phone it starts at its precondition check, which tells the user why.
+     */
+    @JvmStatic
+    fun checkLaunchMobileNetworkActivity(
+        context: Context,
+        deviceId: String?,
+        hasPhoneSim: Boolean,
+        profileCount: Int,
+        uiStep: UIStep?
+    ) {
+        EsimLog.iw(TAG, "checkLaunchMobileNetworkActivity() - hasPhoneSim : $hasPhoneSim, profileCount : $profileCount")
+        val from = EsimDataInterface.getInstance(deviceId).from
+        val step = uiStep ?: if (hasPhoneSim) null else UIStep.UI_CHECK_PRECONDITION
+        startSetupWizard(context, deviceId, from, step, profileCount > 0)
+    }
+
+    /**
+     * The watch asked the phone to show its mobile network ("show on device"): a plan the watch
+     * holds (insertedSim with its ICC id) goes on to its service setup; otherwise as above.
+     */
+    @JvmStatic
+    fun checkLaunchMobileNetworkActivity(context: Context, deviceId: String?, insertedSim: Boolean, iccId: String?) {
+        EsimLog.iw(TAG, "checkLaunchMobileNetworkActivity() - show on device, insertedSim : $insertedSim")
+        if (insertedSim && iccId != null) {
+            launchMobileNetworkActivity(context, deviceId, "showondevice", iccId)
+        } else {
+            EsimDataInterface.getInstance(deviceId).setFrom("showondevice")
+            checkLaunchMobileNetworkActivity(
+                context,
+                deviceId,
+                SimCardUtil.hasPhoneSimCard(context),
+                EsimUtil.getESIMProfileCount(deviceId),
+                null
+            )
+        }
     }
 
     /**
@@ -100,11 +148,20 @@ object EsimActivityLauncher {
         }, context !is Activity)
     }
 
-    private fun startSetupWizard(context: Context, deviceId: String?, from: String?, uiStep: UIStep?) {
+    private fun startSetupWizard(
+        context: Context,
+        deviceId: String?,
+        from: String?,
+        uiStep: UIStep?,
+        fromManageProfile: Boolean = false
+    ) {
         EsimLog.iw(TAG, "startSetupWizard() - from : $from, uiStep : $uiStep")
         val intent = Intent(context, SetupWizardEsimSetupActivity::class.java)
             .putExtra("deviceid", deviceId)
             .putExtra("from", from)
+        if (fromManageProfile) {
+            intent.putExtra("isFromManageProfile", true)
+        }
         if (uiStep != null) {
             intent.putExtra("uistep", uiStep.name)
         }
