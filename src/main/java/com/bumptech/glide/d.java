@@ -10,13 +10,20 @@ import java.util.concurrent.ExecutionException;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 import android.app.ActivityManager;
+import android.app.Application;
+
+import dagger.hilt.android.internal.Contexts;
 
 /**
  * Minified helper: blocking waits on a Play services task; a size in bytes as the text the device
- * care cards show.
+ * care cards show; C gives the application that the application component was built for.
  */
 public final class d {
     private d() {
+    }
+
+    public static Application C(Context application) {
+        return Contexts.getApplication(application);
     }
 
     /** Waits for the task and gives its result (Tasks.await). */

@@ -43,7 +43,7 @@ import com.samsung.android.waterplugin.sos.main.SOSMainFragment
 import com.samsung.android.waterplugin.sos.v4.main.SOSMainFragmentV4
 import com.samsung.android.waterplugin.tiles.fragment.TilesFragment2
 import com.samsung.android.waterplugin.tiles.multiInfoTile.fragment.MultiInfoTileFragment
-import com.samsung.android.waterplugin.tiles.util.RealTimeInfo
+import com.samsung.android.waterplugin.tiles.util.TilesUtils
 import com.samsung.android.waterplugin.watchapps.activity.AppsScreenActivity
 
 /**
@@ -157,7 +157,7 @@ class ShowOnPhoneManager : ExternalIntent() {
         // watch gets no launch response in that case.
         try {
             // MULTI_INFO_TILES
-            val supportMultiInfo = RealTimeInfo.isSupportMultiInfoTiles(deviceId)
+            val supportMultiInfo = TilesUtils.isSupportMultiInfoTiles(deviceId)
             navigateToTilesFragment(activity, supportMultiInfo)
 
             // Runs only after navigation succeeded, because any exception above jumps to the
