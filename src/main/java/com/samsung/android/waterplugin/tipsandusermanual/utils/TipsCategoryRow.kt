@@ -268,6 +268,12 @@ class TipsCategoryRow :
     }
 
     companion object {
+        /** A tap on the row (view): its badge is cleared, then work runs. */
+        @JvmStatic
+        fun forwardClick(row: TipsCategoryRow, work: () -> Unit, view: View) {
+            row.forwardClick(work)
+        }
+
         /** A layout pass of the row: the badge follows the text's new width. */
         @JvmStatic
         fun forwardLayout(row: TipsCategoryRow) {

@@ -57,4 +57,12 @@ class TipsRowViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
     fun showDivider(on: Boolean) {
         divider.visibility = if (on) View.VISIBLE else View.GONE
     }
+
+    companion object {
+        /** A tap on the row (view): the action gets the row's tip id; none runs before one is set. */
+        @JvmStatic
+        fun dispatchClick(holder: TipsRowViewHolder, action: (Any?) -> Unit, view: View) {
+            holder.tipsId?.let { action(it) }
+        }
+    }
 }
