@@ -181,10 +181,7 @@ object CmcPluginRepository : Handler(Looper.getMainLooper()) {
                         // With dual CMC, any slot whose PLMN is not CMC-capable is dropped.
                         // Without it, only index 0 can survive, and only if its PLMN is
                         // CMC-capable.
-                        simStates.removeIf {
-                            if (watchDualCmcSupported) !CmcSharedUtil.isCmcSupportPlmn(it.plmn)
-                            else it.index != 0 || !CmcSharedUtil.isCmcSupportPlmn(it.plmn)
-                        }
+                        simStates.removeIf { !isSimEligible(it) }
                     }
                 }
             }
@@ -195,6 +192,27 @@ object CmcPluginRepository : Handler(Looper.getMainLooper()) {
         // returned as is.
         return if (watchDualCmcSupported || simStates.isEmpty()) simStates else mutableListOf(simStates.first())
     }
+
+    /**
+     * A SIM the watch can take calls on when slots are filtered: its PLMN must be CMC-capable, and
+     * without dual CMC only slot 0 qualifies.
+     */
+    @JvmStatic
+    fun isSimEligible(sim: CmcSimInfo): Boolean =
+        if (watchDualCmcSupported) CmcSharedUtil.isCmcSupportPlmn(sim.plmn)
+        else sim.index == 0 && CmcSharedUtil.isCmcSupportPlmn(sim.plmn)
+
+    /** True when the SIM's slot is one of the slots listed. */
+    @JvmStatic
+    fun matchSimInfo(slots: List<*>, sim: CmcSimInfo): Boolean = slots.contains(sim.index)
+
+    /** A slot filter run as a Predicate: the function's Boolean result for the value. */
+    @JvmStatic
+    fun applySlotPredicate(filter: CmcListFunction, value: Any?): Boolean = filter.invoke(value) as Boolean
+
+    /** A SIM filter run as a Predicate: the function's Boolean result for the value. */
+    @JvmStatic
+    fun matchesSimFilter(filter: Function1<Any?, Any?>, value: Any?): Boolean = filter.invoke(value) as Boolean
 
     fun getDefaultDataSimSlotIndex(): Int {
         // Stays -1 without READ_PHONE_STATE, or when the default data subId has no active
