@@ -10,6 +10,7 @@ import com.samsung.android.companionservice.watchapps.common.QRLog
 import com.samsung.android.uhm.framework.ui.base.BaseFragment
 import com.samsung.android.waterplugin.databinding.QuickResponsesTestLayoutBinding
 import com.samsung.android.waterplugin.quickresponses.utils.EmojiUtility
+import com.samsung.android.waterplugin.watchapps.common.utils.QuickResponseKeyboardAutoLaunchEditText
 import java.util.ArrayList
 import java.util.HashMap
 
@@ -47,14 +48,15 @@ class TestFragment : BaseFragment() {
         // processed.
         EmojiCompat.init(requireContext())
         // Attach the watcher, clear the field and bring up the keyboard
-        binding?.testEmojiEdittext?.apply {
+        // The layout puts the auto-launch field here, so the keyboard can be asked for at once.
+        (binding?.testEmojiEdittext as? QuickResponseKeyboardAutoLaunchEditText)?.apply {
             addTextChangedListener(textWatcher)
             // The watcher is added before the text is cleared, so it also receives this clearing
             // change.
             setText("")
             requestFocus()
-            autoLaunchKeyboard = true
-            launchKeyboard()
+            pendingFocusRequest = true
+            showKeyboardWhenFocused()
         }
     }
 

@@ -224,7 +224,7 @@ class SaWebStoreLoginActivity : BaseActivity(), ISaSDKResponse {
             Log.i("SaWebStoreAuthInfo", "setAccessTokenUrl")
             // The API server URL is stored before the token request, so it stays saved even if
             // that request fails. With a null editor nothing is stored.
-            SaWebStoreAuthInfo.editor?.putString("api_server_url", apiServerUrl)?.apply()
+            WebStoreAuthInfo.editor?.putString("api_server_url", apiServerUrl)?.apply()
             Log.i(
                 TAG,
                 "requestAccessTokenUsingAuthCode >> authServerUrl : $authServerUrl"

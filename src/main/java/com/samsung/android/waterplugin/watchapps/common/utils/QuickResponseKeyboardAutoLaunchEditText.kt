@@ -14,7 +14,7 @@ class QuickResponseKeyboardAutoLaunchEditText(
     attrs: AttributeSet?
 ) : EditText(context, attrs) {
 
-    private var pendingFocusRequest = false
+    var pendingFocusRequest = false
     private var inputCallbackListener: WatchAppsFilter? = null
 
     /**
