@@ -11,8 +11,8 @@ import java.util.Set;
 public class x {
     private final Map<String, Set<String>> preferences = new HashMap<>();
 
-    /** A result value. */
-    public final Object b_3;
+    /** A result value, or the preferences a curation run reads. */
+    public Object b_3;
 
     public x(int type) {
         this(null, type);

@@ -19,6 +19,8 @@ class AutoCurationLogger {
     lateinit var overrideTable: HashMap<String, Class<*>>
     lateinit var overrideBuilder: StringBuilder
     lateinit var trackingConfig: com.google.android.gms.ads.identifier.a_2
+    /** The run's preferences ("auto_curation"), held in b_3. */
+    var preferences: com.airbnb.lottie.x? = null
 
     /**
      * Debounced: each logged message reschedules flushTask 300 ms after the latest one, so a burst

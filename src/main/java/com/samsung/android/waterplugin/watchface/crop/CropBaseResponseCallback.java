@@ -2,6 +2,7 @@ package com.samsung.android.waterplugin.watchface.crop;
 
 import com.samsung.android.waterplugin.watchface.common.model.data.Response;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -21,8 +22,10 @@ public final class CropBaseResponseCallback implements Function1 {
         // Selector 0 handles the connection response, and any other value goes to the idle watch
         // face handler. An argument that is not a Response throws ClassCastException here.
         switch (selector) {
-            case 0: return WatchFaceCropBaseActivity.handleConnectionResponse(activity, (Response) arg);
-            default: return WatchFaceCropBaseActivity.handleIdleWatchFaceResponse(activity, (Response) arg);
+            case 0: WatchFaceCropBaseActivity.handleConnectionResponse(activity, (Response) arg);
+                    return Unit.INSTANCE;
+            default: WatchFaceCropBaseActivity.handleIdleWatchFaceResponse(activity, (Response) arg);
+                    return Unit.INSTANCE;
         }
     }
 }

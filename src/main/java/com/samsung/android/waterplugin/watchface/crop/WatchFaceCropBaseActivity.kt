@@ -64,6 +64,57 @@ const val MAX_PHOTO_HEIGHT_WIDTH_SIZE = 1024
 
 
 open class WatchFaceCropBaseActivity : AppCompatActivity() {
+    companion object {
+        /** An answer about the watch connection: a watch not reached over Bluetooth closes the screen. */
+        @JvmStatic
+        fun handleConnectionResponse(activity: WatchFaceCropBaseActivity, response: Response<ConnectionStatus?>?) {
+            if (response is Response.Running) {
+                WFLog.w(TAG, "observeDeviceConnectionStatus Status : Loading")
+            } else if (response is Response.Success) {
+                val result = response.data
+                WFLog.w(TAG, "observeDeviceConnectionStatus() : SUCCESS $result")
+                if (result != null) {
+                    activity.checkDeviceConnectionStatus(result)
+                }
+            } else if (response is Response.Error) {
+                val errorMsg = response.message
+                DashboardUtils2.logWarnConcat("observeDeviceConnectionStatus() : Error ", errorMsg, TAG)
+            } else {
+                WFLog.w(TAG, "observeDeviceConnectionStatus() : Not started")
+            }
+        }
+
+        /** An answer about the watch face on the watch. */
+        @JvmStatic
+        fun handleIdleWatchFaceResponse(activity: WatchFaceCropBaseActivity, response: Response<ExWatchFace?>?) {
+            if (response is Response.Success) {
+                val result = response.data
+                WFLog.w(TAG, "observeIdleWatchFace() : SUCCESS $result")
+                // The crop screen closes whenever the idle watch face is a school-time face.
+                if (with(ExWatchFaceExt) { result?.isSchoolTimeWatchFace() == true }) {
+                    WFLog.e(TAG, "isSchoolTimeWatchFace!")
+                    activity.finish()
+                }
+            } else {
+                WFLog.w(TAG, "observeIdleWatchFace() : Else $response")
+            }
+        }
+
+        /** The cancel button: the screen closes without a result. */
+        @JvmStatic
+        fun onCancelButtonClick(activity: WatchFaceCropBaseActivity, v: View?) {
+            WFLog.w(TAG, "CANCEL Button - onClick()")
+            // MyStyle cancels are not logged.
+            if (activity.cropCustomizeType == "MyPhoto") {
+                SALogUtil.insertSALog("WF501", "WF5010", "Cancel")
+            } else if (activity.cropCustomizeType == "MyPebble") {
+                SALogUtil.insertSALog("WF511", "WF5110", "Cancel")
+            }
+            activity.setResult(android.app.Activity.RESULT_CANCELED)
+            activity.finish()
+        }
+    }
+
     private lateinit var deviceConnectionViewModel: WatchDeviceConnectionViewModel
     private lateinit var idleWatchFaceViewModel: IdleWatchFaceViewModel
     var isPreviewSizeSmall: Boolean = false
@@ -147,20 +198,7 @@ open class WatchFaceCropBaseActivity : AppCompatActivity() {
     private fun observeDeviceConnectionStatus() {
         val deviceConnectionState = this.deviceConnectionViewModel.getDeviceConnectionState()
         deviceConnectionState.observe(this, Observer<Response<ConnectionStatus?>?> { response ->
-            if (response is Response.Running) {
-                WFLog.w(TAG, "observeDeviceConnectionStatus Status : Loading")
-            } else if (response is Response.Success) {
-                val result = response.data
-                WFLog.w(TAG, "observeDeviceConnectionStatus() : SUCCESS $result")
-                if (result != null) {
-                    checkDeviceConnectionStatus(result)
-                }
-            } else if (response is Response.Error) {
-                val errorMsg = response.message
-                DashboardUtils2.logWarnConcat("observeDeviceConnectionStatus() : Error ", errorMsg, TAG)
-            } else {
-                WFLog.w(TAG, "observeDeviceConnectionStatus() : Not started")
-            }
+            handleConnectionResponse(this, response)
         })
     }
 
@@ -168,17 +206,7 @@ open class WatchFaceCropBaseActivity : AppCompatActivity() {
         this.idleWatchFaceViewModel.getIdleWatchFace()
         val idleWatchFaceState = this.idleWatchFaceViewModel.idleWatchFace
         idleWatchFaceState.observe(this, Observer<Response<ExWatchFace?>?> { response ->
-            if (response is Response.Success) {
-                val result = response.data
-                WFLog.w(TAG, "observeIdleWatchFace() : SUCCESS $result")
-                // The crop screen closes whenever the idle watch face is a school-time face.
-                if (with(ExWatchFaceExt) { result?.isSchoolTimeWatchFace() == true }) {
-                    WFLog.e(TAG, "isSchoolTimeWatchFace!")
-                    finish()
-                }
-            } else {
-                WFLog.w(TAG, "observeIdleWatchFace() : Else $response")
-            }
+            handleIdleWatchFaceResponse(this, response)
         })
     }
 
@@ -521,15 +549,7 @@ open class WatchFaceCropBaseActivity : AppCompatActivity() {
         SharedUIUtils.setHighLightButton(bottomCancelButton)
         bottomCancelButton.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
-                WFLog.w(TAG, "CANCEL Button - onClick()")
-                // MyStyle cancels are not logged.
-                if (this@WatchFaceCropBaseActivity.cropCustomizeType == "MyPhoto") {
-                    SALogUtil.insertSALog("WF501", "WF5010", "Cancel")
-                } else if (this@WatchFaceCropBaseActivity.cropCustomizeType == "MyPebble") {
-                    SALogUtil.insertSALog("WF511", "WF5110", "Cancel")
-                }
-                setResult(RESULT_CANCELED)
-                finish()
+                onCancelButtonClick(this@WatchFaceCropBaseActivity, v)
             }
         })
     }

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.samsung.android.companionservice.tiles.util.TLSLog
 
-class CustomLayoutManager(private val fragment: MultiInfoTilesFragment, context: Context) : LinearLayoutManager(context) {
+class CustomLayoutManager(private val fragment: MultiInfoTileFragment, context: Context) : LinearLayoutManager(context) {
 
     /**
      * Returning false skips RecyclerView's pre-layout pass for predictive appearing and

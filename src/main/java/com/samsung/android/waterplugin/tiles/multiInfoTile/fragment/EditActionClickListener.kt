@@ -6,7 +6,7 @@ import com.samsung.android.waterplugin.tiles.multiInfoTile.manageTile.ManageTile
 import com.samsung.android.waterplugin.tiles.util.TilesUtils
 import com.samsung.android.waterplugin.utils.SALogUtil.insertSALog
 
-class EditActionClickListener(private val fragment: MultiInfoTilesFragment, private val action: Int) :
+class EditActionClickListener(private val fragment: MultiInfoTileFragment, private val action: Int) :
     View.OnClickListener {
     override fun onClick(v: View) {
         // Actions 0 and 3 cancel, and 1 opens the manage screen. Action 2, and any other value,

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.samsung.android.plugin.sharedlib.utils.SharedCommonUtils
 
-class SpacingItemDecoration(private val fragment: MultiInfoTilesFragment) :  RecyclerView.ItemDecoration() {
+class SpacingItemDecoration(private val fragment: MultiInfoTileFragment) :  RecyclerView.ItemDecoration() {
 
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         super.getItemOffsets(outRect, view, parent, state)

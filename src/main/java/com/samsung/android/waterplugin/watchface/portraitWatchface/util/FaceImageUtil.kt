@@ -25,12 +25,12 @@ import com.samsung.android.companionapps.gallery.utils.RuntimePermissionUtil
 import com.samsung.android.companionapps.musictransfer.ui.list.CurationTask
 import com.samsung.android.media.face.SemFace
 import com.samsung.android.media.face.SemFaceDetection
-import com.samsung.android.wallpaper.curation.CurationLoadTask
-import com.samsung.android.wallpaper.curation.common.DumpUtil
+import com.samsung.android.wallpaper.curation.MediaDataLoader
+import com.samsung.android.wallpaper.curation.common.AutoCurationLogger
 import com.samsung.android.wallpaper.curation.common.TimeLogger
-import com.samsung.android.wallpaper.curation.data.CurationConfig
-import com.samsung.android.wallpaper.curation.data.advanced.ImageInfo
-import com.samsung.android.wallpaper.curation.data.category.CategoryData
+import com.samsung.android.wallpaper.curation.data.BaseOptionsData
+import com.samsung.android.wallpaper.curation.data.advanced.ImageInfoData
+import com.samsung.android.wallpaper.curation.data.category.CategoryLoader
 import com.samsung.android.waterplugin.utils.UIUtils
 import com.samsung.android.waterplugin.watchface.common.util.WFLog
 import com.samsung.android.waterplugin.watchface.portraitWatchface.CMHProviderInterface
@@ -1040,20 +1040,20 @@ object FaceImageUtil {
         context: Context,
         refreshData: Boolean,
         rulesInputStream: InputStream
-    ): List<ImageInfo> {
+    ): List<ImageInfoData> {
         var curPeopleImageCnt = 0
         val initializer = hs()
         initializer.g = com.bumptech.glide.manager.s(context, 4)
 
-        val categoryManager = DumpUtil()
+        val categoryManager = AutoCurationLogger()
         categoryManager.enabled = false
 
         val configSource = com.airbnb.lottie.x(21)
         val sharedPreferences = context.getSharedPreferences("auto_curation", 0)
         configSource.b_3 = sharedPreferences
         categoryManager.preferences = configSource
-        categoryManager.dumpTask = DumpTask(categoryManager, 17)
-        categoryManager.queue = ConcurrentLinkedQueue()
+        categoryManager.flushTask = DumpTask(categoryManager, 17)
+        categoryManager.buffer = ConcurrentLinkedQueue()
 
         val handlerThread = HandlerThread("DumpUtil#" + categoryManager.hashCode())
         handlerThread.start()
@@ -1067,7 +1067,7 @@ object FaceImageUtil {
         if (componentEnabled) {
             com.bumptech.glide.manager.s.e = 0
             if (componentEnabled) {
-                component.d().b.clear()
+                component.d().logData.clear()
             }
         }
 
@@ -1086,35 +1086,35 @@ object FaceImageUtil {
 
         com.bumptech.glide.c.x("TimeLogger", "========= [init category manager] =========")
 
-        TimeLogger.start(100)
-        TimeLogger.start(101)
+        TimeLogger.markTime(100)
+        TimeLogger.markTime(101)
 
         // TimeLogger ids pair each start with its end. Id 101 spans the three loads and the sort,
         // and id 100 also covers buildPersonData.
-        TimeLogger.measure("loadFilterData", androidx.room.d(initializer, 4, context, rulesInputStream))
-        TimeLogger.measure("loadBaseData", CurationLoadTask(initializer, context, 0))
-        TimeLogger.measure("loadCategoryData", CurationLoadTask(initializer, context, 1))
+        TimeLogger.runAndLog("loadFilterData", androidx.room.d(initializer, 4, context, rulesInputStream))
+        TimeLogger.runAndLog("loadBaseData", MediaDataLoader(initializer, context, 0))
+        TimeLogger.runAndLog("loadCategoryData", MediaDataLoader(initializer, context, 1))
 
-        for (category in initializer.d as ArrayList<CategoryData>) {
-            val images = category.images
+        for (category in initializer.d as ArrayList<CategoryLoader>) {
+            val images = category.results
             if (images.size > 1) {
                 images.sortWith(com.airbnb.lottie.parser.moshi.c(7))
             }
         }
 
-        TimeLogger.end(101, "buildImageInfoDataList" + " finished.")
+        TimeLogger.logElapsed(101, "buildImageInfoDataList" + " finished.")
 
-        TimeLogger.measure("buildPersonData", CurationTask(initializer, 25))
+        TimeLogger.runAndLog("buildPersonData", CurationTask(initializer, 25))
 
-        TimeLogger.end(100, "init category data finished")
+        TimeLogger.logElapsed(100, "init category data finished")
 
         initializer.c().b()
 
-        val targetFaceList = HashSet<ImageInfo>()
+        val targetFaceList = HashSet<ImageInfoData>()
 
-        val faceList = initializer.c as CurationConfig
+        val faceList = initializer.c as BaseOptionsData
 
-        val personList: ArrayList<ImageInfo>
+        val personList: ArrayList<ImageInfoData>
 
         //check if it is called onCreate in acitivity.
         if (!refreshData) {
@@ -1123,7 +1123,7 @@ object FaceImageUtil {
             if (pickEnabled) {
                 com.bumptech.glide.manager.s.e = 1
                 if (pickEnabled) {
-                    pickComponent.d().b.clear()
+                    pickComponent.d().logData.clear()
                 }
             }
 
@@ -1140,34 +1140,34 @@ object FaceImageUtil {
             initializer.f(loadMsg)
 
 
-            val mSortedFaceList = ArrayList<ImageInfo>()
+            val mSortedFaceList = ArrayList<ImageInfoData>()
 
             //get all image
 
-            val mPoolFaceList = initializer.b(ArrayList<ImageInfo>())
+            val mPoolFaceList = initializer.b(ArrayList<ImageInfoData>())
 
-            val MAX_NUMBER_OF_BASE_RANDOM_IMAGE_PICK = faceList.baseImageCount
+            val MAX_NUMBER_OF_BASE_RANDOM_IMAGE_PICK = faceList.baseFirstImageCnt
 
             // At most baseImageCount images are taken, and fewer when the pool is smaller.
             val actualNumberOfBaseRandomImagePick =
                 Math.min(mPoolFaceList.size, MAX_NUMBER_OF_BASE_RANDOM_IMAGE_PICK)
 
-            val mMax_number_of_person_image_cnt_to_fetch = faceList.maxPersonImageCount
+            val mMax_number_of_person_image_cnt_to_fetch = faceList.maxPersonImageCntAtFirst
             initializer.f(
                 "queue size : " + mPoolFaceList.size +
-                        ", req size = " + faceList.baseImageCount +
+                        ", req size = " + faceList.baseFirstImageCnt +
                         ", final = " + actualNumberOfBaseRandomImagePick
             )
-            initializer.f("Get recent images. max person image cnt : " + faceList.maxPersonImageCount);
+            initializer.f("Get recent images. max person image cnt : " + faceList.maxPersonImageCntAtFirst);
 
 
             while (mSortedFaceList.size < actualNumberOfBaseRandomImagePick && !mPoolFaceList.isEmpty()
             ) {
 
-                val face = mPoolFaceList.poll() as ImageInfo?
+                val face = mPoolFaceList.poll() as ImageInfoData?
 
                 if (face != null) {
-                    if (face.category == "People") {
+                    if (face.categoryName == "People") {
                         // curPeopleImageCnt counts every People image polled, whether kept or not.
                         // Once maxPersonImageCount People images have been seen, further ones are
                         // dropped and polling goes on for other categories. With baseImageCount 10
@@ -1191,7 +1191,7 @@ object FaceImageUtil {
             if (pickEnabled) {
                 com.bumptech.glide.manager.s.e = 1
                 if (pickEnabled) {
-                    pickComponent.d().b.clear()
+                    pickComponent.d().logData.clear()
                 }
             }
 
@@ -1209,17 +1209,17 @@ object FaceImageUtil {
 
 
             val afterBaseRamImageSetting =
-                "=== Get base random images required new/old : " + faceList.newImageCount + "/" + faceList.oldImageCount
+                "=== Get base random images required new/old : " + faceList.baseNewRandomImageCnt + "/" + faceList.baseOldRandomImageCnt
 
             initializer.f(afterBaseRamImageSetting)
 
             val actualFilterdImages = initializer.a(targetFaceList)
 
-            val randomImagesSize = faceList.newImageCount + faceList.oldImageCount
+            val randomImagesSize = faceList.baseNewRandomImageCnt + faceList.baseOldRandomImageCnt
 
             initializer.f("All image cnt after filter out the blocked person list : " + actualFilterdImages.size)
 
-            val minimumRequiredImages = faceList.minImagePoolSize
+            val minimumRequiredImages = faceList.baseNewRandomImagePoolMinCnt
 
             // A filtered pool no larger than minImagePoolSize skips the new/old split. In that
             // case randomImagesSize is passed to e together with a fresh result of
@@ -1233,12 +1233,12 @@ object FaceImageUtil {
                 initializer.g(randomSelectedFaceList)
                 personList = randomSelectedFaceList
             } else {
-                val mNewGroupImages = ArrayList<ImageInfo>()
-                val mOldGroupImages = ArrayList<ImageInfo>()
+                val mNewGroupImages = ArrayList<ImageInfoData>()
+                val mOldGroupImages = ArrayList<ImageInfoData>()
 
                 val mPoolFaceList = initializer.b(actualFilterdImages)
 
-                val mNewVSOldRatio = faceList.newImageRatio
+                val mNewVSOldRatio = faceList.baseNewRandomImagePoolRatio
 
                 // The first round(pool size * newImageRatio) polled images form the new group, and
                 // the rest become the old group. A pool of 50 with ratio 0.3 gives 15 new and 35
@@ -1248,7 +1248,7 @@ object FaceImageUtil {
                 initializer.f("Pool size. all : " + mPoolFaceList.size + ", max : " + maxNewGroupCnt)
 
                 while (mNewGroupImages.size < maxNewGroupCnt && !mPoolFaceList.isEmpty()) {
-                    val sortedFaceList = mPoolFaceList.poll() as ImageInfo?
+                    val sortedFaceList = mPoolFaceList.poll() as ImageInfoData?
 
                     if (sortedFaceList != null) {
                         mNewGroupImages.add(sortedFaceList)
@@ -1260,7 +1260,7 @@ object FaceImageUtil {
 
                 initializer.f("Get images from the new images pool >>")
                 val mNewGroupResult = initializer.e(
-                    faceList.newImageCount,
+                    faceList.baseNewRandomImageCnt,
                     mNewGroupImages
                 )
 
@@ -1273,7 +1273,7 @@ object FaceImageUtil {
                 val base_random_cnt_picked_from_old_pool = randomImagesSize - mNewGroupResult.size
 
                 // New-group images that were not picked join the old pool, so the second request
-                // can draw on them too. removeAll matches by ImageInfo equality.
+                // can draw on them too. removeAll matches by ImageInfoData equality.
                 mNewGroupImages.removeAll(mNewGroupResult.toSet())
                 initializer.f("Remained image cnt in new pool : " + mNewGroupImages.size)
 
@@ -1288,7 +1288,7 @@ object FaceImageUtil {
                 )
 
                 initializer.f("Picked image cnt from old pool : " + mOldGroupResult.size)
-                val randomSelectedImages = ArrayList<ImageInfo>()
+                val randomSelectedImages = ArrayList<ImageInfoData>()
                 randomSelectedImages.addAll(mNewGroupResult)
                 randomSelectedImages.addAll(mOldGroupResult)
                 initializer.g(randomSelectedImages)

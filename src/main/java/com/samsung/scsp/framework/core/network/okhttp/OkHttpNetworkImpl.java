@@ -223,6 +223,14 @@ public class OkHttpNetworkImpl implements Network {
      * CLOSING_LOCK is held for the whole sweep, so checkNetworkClosing rejects new requests until
      * it ends. FaultBarrier absorbs a failing cancel, so one call cannot stop the loop.
      */
+    /**
+     * The body of a close sweep, for a runnable that holds the network and the filter.
+     */
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    public static void closeMatching(OkHttpNetworkImpl network, Predicate predicate) {
+        network.closeMatchingCalls(predicate);
+    }
+
     private void closeMatchingCalls(Predicate<? super Call> predicate) {
         synchronized (CLOSING_LOCK) {
             isClosing = true;

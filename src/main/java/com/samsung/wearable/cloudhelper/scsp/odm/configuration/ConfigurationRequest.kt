@@ -13,6 +13,24 @@ import com.samsung.wearable.cloudhelper.basic.Request
 class ConfigurationRequest(private val contentKey: String, private val filePath: String): Request() {
     companion object {
         val TAG = "CloudHelper_${ConfigurationRequest::class.simpleName}"
+
+        /** Hands a finished request's content info to its callback (run on the main looper). */
+        @JvmStatic
+        fun notifyComplete(request: ConfigurationRequest, contentInfo: ContentInfo?) {
+            contentInfo?.let { request.callback?.onComplete(it) }
+        }
+
+        /** Reports the server's code and message of a failed request. */
+        @JvmStatic
+        fun notifyScspError(request: ConfigurationRequest, e: ScspException?) {
+            e?.let { request.callback?.onError(it.rcode, it.rmsg) }
+        }
+
+        /** Reports any other failure as -1 with its stack trace. */
+        @JvmStatic
+        fun notifyException(request: ConfigurationRequest, e: Exception?) {
+            e?.let { request.callback?.onError(-1, it.stackTraceToString()) }
+        }
     }
 
     interface Callback {

@@ -16,6 +16,24 @@ class ResourceRequest(private val contentKey: String, private val folderPath: St
                       ) : Request() {
     companion object {
         val TAG = "CloudHelper_${ResourceRequest::class.simpleName}"
+
+        /** Hands a finished request's resource info to its callback (run on the main looper). */
+        @JvmStatic
+        fun notifyComplete(request: ResourceRequest, resourceInfo: ResourceInfo?) {
+            resourceInfo?.let { request.callback?.onComplete(it) }
+        }
+
+        /** Reports the server's code and message of a failed request. */
+        @JvmStatic
+        fun notifyScspError(request: ResourceRequest, e: ScspException?) {
+            e?.let { request.callback?.onError(it.rcode, it.rmsg) }
+        }
+
+        /** Reports any other failure as -1 with its stack trace. */
+        @JvmStatic
+        fun notifyException(request: ResourceRequest, e: Exception?) {
+            e?.let { request.callback?.onError(-1, it.stackTraceToString()) }
+        }
     }
 
     interface Callback {

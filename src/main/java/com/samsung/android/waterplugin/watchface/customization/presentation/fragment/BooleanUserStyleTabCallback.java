@@ -3,6 +3,7 @@ package com.samsung.android.waterplugin.watchface.customization.presentation.fra
 import com.samsung.android.waterplugin.watchface.customization.model.OnStartProgress;
 
 import kotlin.Pair;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -23,11 +24,14 @@ public final class BooleanUserStyleTabCallback implements Function1 {
     public final Object invoke(Object obj) {
         switch (this.kind) {
             case 0:
-                return WatchFaceCustomizationBooleanUserStyleTabFragment.onStartProgressChanged(this.fragment, (OnStartProgress) obj);
+                WatchFaceCustomizationBooleanUserStyleTabFragment.onStartProgressChanged(this.fragment, (OnStartProgress) obj);
+                return Unit.INSTANCE;
             case 1:
-                return WatchFaceCustomizationBooleanUserStyleTabFragment.onBooleanStateChanged(this.fragment, (Boolean) obj);
+                WatchFaceCustomizationBooleanUserStyleTabFragment.onBooleanStateChanged(this.fragment, (Boolean) obj);
+                return Unit.INSTANCE;
             default:
-                return WatchFaceCustomizationBooleanUserStyleTabFragment.onPairValueChanged(this.fragment, (Pair) obj);
+                WatchFaceCustomizationBooleanUserStyleTabFragment.onPairValueChanged(this.fragment, (Pair) obj);
+                return Unit.INSTANCE;
         }
     }
 }

@@ -2,6 +2,7 @@ package com.samsung.android.waterplugin.watchface.customization.presentation.fra
 
 import com.samsung.android.waterplugin.watchface.customization.model.OnStartProgress;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -22,11 +23,14 @@ public final class ComplicationUserStyleTabCallback implements Function1 {
         // An unlisted kind is cast to String.
         switch (this.kind) {
             case 0:
-                return WatchFaceCustomizationComplicationUserStyleTabFragment.onStartProgressChanged(this.fragment, (OnStartProgress) obj);
+                WatchFaceCustomizationComplicationUserStyleTabFragment.onStartProgressChanged(this.fragment, (OnStartProgress) obj);
+                return Unit.INSTANCE;
             case 1:
-                return WatchFaceCustomizationComplicationUserStyleTabFragment.onBooleanStateChanged(this.fragment, (Boolean) obj);
+                WatchFaceCustomizationComplicationUserStyleTabFragment.onBooleanStateChanged(this.fragment, (Boolean) obj);
+                return Unit.INSTANCE;
             default:
-                return WatchFaceCustomizationComplicationUserStyleTabFragment.onStringValueChanged(this.fragment, (String) obj);
+                WatchFaceCustomizationComplicationUserStyleTabFragment.onStringValueChanged(this.fragment, (String) obj);
+                return Unit.INSTANCE;
         }
     }
 }

@@ -2,6 +2,7 @@ package com.samsung.android.waterplugin.watchface.customization.presentation.fra
 
 import com.samsung.android.waterplugin.watchface.customization.model.OnStartProgress;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -22,11 +23,14 @@ public final class DoubleRangeUserStyleTabCallback implements Function1 {
         // An unlisted kind is cast to Boolean.
         switch (this.kind) {
             case 0:
-                return WatchFaceCustomizationDoubleRangeUserStyleTabFragment.onStringValueChanged(this.fragment, (String) obj);
+                WatchFaceCustomizationDoubleRangeUserStyleTabFragment.onStringValueChanged(this.fragment, (String) obj);
+                return Unit.INSTANCE;
             case 1:
-                return WatchFaceCustomizationDoubleRangeUserStyleTabFragment.onStartProgressChanged(this.fragment, (OnStartProgress) obj);
+                WatchFaceCustomizationDoubleRangeUserStyleTabFragment.onStartProgressChanged(this.fragment, (OnStartProgress) obj);
+                return Unit.INSTANCE;
             default:
-                return WatchFaceCustomizationDoubleRangeUserStyleTabFragment.onBooleanStateChanged(this.fragment, (Boolean) obj);
+                WatchFaceCustomizationDoubleRangeUserStyleTabFragment.onBooleanStateChanged(this.fragment, (Boolean) obj);
+                return Unit.INSTANCE;
         }
     }
 }

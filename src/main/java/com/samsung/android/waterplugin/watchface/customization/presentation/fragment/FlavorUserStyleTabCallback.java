@@ -2,6 +2,7 @@ package com.samsung.android.waterplugin.watchface.customization.presentation.fra
 
 import com.samsung.android.waterplugin.watchface.customization.model.OnStartProgress;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -21,11 +22,14 @@ public final class FlavorUserStyleTabCallback implements Function1 {
         // An unlisted kind is cast to String.
         switch (this.kind) {
             case 0:
-                return WatchFaceCustomizationFlavorUserStyleTabFragment.onStartProgressChanged(this.fragment, (OnStartProgress) obj);
+                WatchFaceCustomizationFlavorUserStyleTabFragment.onStartProgressChanged(this.fragment, (OnStartProgress) obj);
+                return Unit.INSTANCE;
             case 1:
-                return WatchFaceCustomizationFlavorUserStyleTabFragment.onBooleanStateChanged(this.fragment, (Boolean) obj);
+                WatchFaceCustomizationFlavorUserStyleTabFragment.onBooleanStateChanged(this.fragment, (Boolean) obj);
+                return Unit.INSTANCE;
             default:
-                return WatchFaceCustomizationFlavorUserStyleTabFragment.onStringValueChanged(this.fragment, (String) obj);
+                WatchFaceCustomizationFlavorUserStyleTabFragment.onStringValueChanged(this.fragment, (String) obj);
+                return Unit.INSTANCE;
         }
     }
 }

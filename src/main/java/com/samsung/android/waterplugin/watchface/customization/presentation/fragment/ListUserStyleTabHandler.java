@@ -2,6 +2,7 @@ package com.samsung.android.waterplugin.watchface.customization.presentation.fra
 
 import com.samsung.android.waterplugin.watchface.customization.model.OnStartProgress;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -23,11 +24,14 @@ public final class ListUserStyleTabHandler implements Function1 {
         // Any selector other than 0 or 1 goes to the item-selected handler.
         switch (selector) {
             case 0:
-                return WatchFaceCustomizationListUserStyleTabFragment.onStartProgressEvent(fragment, (OnStartProgress) value);
+                WatchFaceCustomizationListUserStyleTabFragment.onStartProgressEvent(fragment, (OnStartProgress) value);
+                return Unit.INSTANCE;
             case 1:
-                return WatchFaceCustomizationListUserStyleTabFragment.onStopProgressEvent(fragment, (Boolean) value);
+                WatchFaceCustomizationListUserStyleTabFragment.onStopProgressEvent(fragment, (Boolean) value);
+                return Unit.INSTANCE;
             default:
-                return WatchFaceCustomizationListUserStyleTabFragment.onViewAdapterItemSelected(fragment, (String) value);
+                WatchFaceCustomizationListUserStyleTabFragment.onViewAdapterItemSelected(fragment, (String) value);
+                return Unit.INSTANCE;
         }
     }
 }

@@ -2,6 +2,7 @@ package com.samsung.android.waterplugin.watchface.customization.presentation.fra
 
 import com.samsung.android.waterplugin.watchface.customization.model.OnStartProgress;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -22,13 +23,16 @@ public final class LongRangeUserStyleTabHandler implements Function1 {
     public final Object invoke(Object value) {
         switch (selector) {
             case 0:
-                return WatchFaceCustomizationLongRangeUserStyleTabFragment.onViewAdapterItemSelected(fragment, (String) value);
+                WatchFaceCustomizationLongRangeUserStyleTabFragment.onViewAdapterItemSelected(fragment, (String) value);
+                return Unit.INSTANCE;
             case 1:
-                return WatchFaceCustomizationLongRangeUserStyleTabFragment.onStartProgressEvent(fragment, (OnStartProgress) value);
+                WatchFaceCustomizationLongRangeUserStyleTabFragment.onStartProgressEvent(fragment, (OnStartProgress) value);
+                return Unit.INSTANCE;
             // Every selector other than 0 or 1 ends here, so the value must be a Boolean or the
             // cast throws ClassCastException.
             default:
-                return WatchFaceCustomizationLongRangeUserStyleTabFragment.onStopProgressEvent(fragment, (Boolean) value);
+                WatchFaceCustomizationLongRangeUserStyleTabFragment.onStopProgressEvent(fragment, (Boolean) value);
+                return Unit.INSTANCE;
         }
     }
 }

@@ -3,6 +3,7 @@ package com.samsung.android.waterplugin.watchface.customization.presentation.fra
 import com.samsung.android.waterplugin.watchface.customization.model.OnStartProgress;
 import com.samsung.android.waterplugin.watchface.customization.model.OnSyncedDWFPhotoUpdated;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -25,19 +26,25 @@ public final class PhotoUserStyleTabHandler implements Function1 {
         // update passes the cast and calls the wrong handler.
         switch (selector) {
             case 0:
-                return WatchFaceCustomizationPhotoUserStyleTabFragment.onSyncedDWFPhotoUpdated(fragment, (OnSyncedDWFPhotoUpdated) value);
+                WatchFaceCustomizationPhotoUserStyleTabFragment.onSyncedDWFPhotoUpdated(fragment, (OnSyncedDWFPhotoUpdated) value);
+                return Unit.INSTANCE;
             case 1:
-                return WatchFaceCustomizationPhotoUserStyleTabFragment.onStartProgressEvent(fragment, (OnStartProgress) value);
+                WatchFaceCustomizationPhotoUserStyleTabFragment.onStartProgressEvent(fragment, (OnStartProgress) value);
+                return Unit.INSTANCE;
             case 2:
-                return WatchFaceCustomizationPhotoUserStyleTabFragment.onStopProgressEvent(fragment, (Boolean) value);
+                WatchFaceCustomizationPhotoUserStyleTabFragment.onStopProgressEvent(fragment, (Boolean) value);
+                return Unit.INSTANCE;
             // onIndexUpdated receives a boxed Integer. A null value casts without error and is
             // passed on as null.
             case 3:
-                return WatchFaceCustomizationPhotoUserStyleTabFragment.onIndexUpdated(fragment, (Integer) value);
+                WatchFaceCustomizationPhotoUserStyleTabFragment.onIndexUpdated(fragment, (Integer) value);
+                return Unit.INSTANCE;
             case 4:
-                return WatchFaceCustomizationPhotoUserStyleTabFragment.onViewAdapterItemSelected(fragment, (String) value);
+                WatchFaceCustomizationPhotoUserStyleTabFragment.onViewAdapterItemSelected(fragment, (String) value);
+                return Unit.INSTANCE;
             default:
-                return WatchFaceCustomizationPhotoUserStyleTabFragment.onTextUpdated(fragment, (String) value);
+                WatchFaceCustomizationPhotoUserStyleTabFragment.onTextUpdated(fragment, (String) value);
+                return Unit.INSTANCE;
         }
     }
 }

@@ -2,6 +2,7 @@ package com.samsung.android.waterplugin.watchface.customization.presentation.fra
 
 import com.samsung.android.waterplugin.watchface.customization.model.OnStartProgress;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -24,11 +25,14 @@ public final class RadioButtonTabHandler implements Function1 {
         // reached.
         switch (selector) {
             case 0:
-                return WatchFaceCustomizationRadioButtonTabFragment.onStartProgressEvent(fragment, (OnStartProgress) value);
+                WatchFaceCustomizationRadioButtonTabFragment.onStartProgressEvent(fragment, (OnStartProgress) value);
+                return Unit.INSTANCE;
             case 1:
-                return WatchFaceCustomizationRadioButtonTabFragment.onStopProgressEvent(fragment, (Boolean) value);
+                WatchFaceCustomizationRadioButtonTabFragment.onStopProgressEvent(fragment, (Boolean) value);
+                return Unit.INSTANCE;
             default:
-                return WatchFaceCustomizationRadioButtonTabFragment.onViewAdapterItemSelected(fragment, (String) value);
+                WatchFaceCustomizationRadioButtonTabFragment.onViewAdapterItemSelected(fragment, (String) value);
+                return Unit.INSTANCE;
         }
     }
 }

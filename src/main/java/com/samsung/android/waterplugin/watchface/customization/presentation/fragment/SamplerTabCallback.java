@@ -2,6 +2,7 @@ package com.samsung.android.waterplugin.watchface.customization.presentation.fra
 
 import com.samsung.android.waterplugin.watchface.customization.model.OnStartProgress;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -23,11 +24,14 @@ public final class SamplerTabCallback implements Function1 {
         // throws ClassCastException at the cast.
         switch (this.kind) {
             case 0:
-                return WatchFaceCustomizationSamplerTabFragment.onIntValueChanged(this.fragment, (Integer) obj);
+                WatchFaceCustomizationSamplerTabFragment.onIntValueChanged(this.fragment, (Integer) obj);
+                return Unit.INSTANCE;
             case 1:
-                return WatchFaceCustomizationSamplerTabFragment.onStartProgressChanged(this.fragment, (OnStartProgress) obj);
+                WatchFaceCustomizationSamplerTabFragment.onStartProgressChanged(this.fragment, (OnStartProgress) obj);
+                return Unit.INSTANCE;
             default:
-                return WatchFaceCustomizationSamplerTabFragment.onBooleanStateChanged(this.fragment, (Boolean) obj);
+                WatchFaceCustomizationSamplerTabFragment.onBooleanStateChanged(this.fragment, (Boolean) obj);
+                return Unit.INSTANCE;
         }
     }
 }

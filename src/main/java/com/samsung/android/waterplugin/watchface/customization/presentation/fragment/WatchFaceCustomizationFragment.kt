@@ -2,6 +2,7 @@ package com.samsung.android.waterplugin.watchface.customization.presentation.fra
 
 import android.os.Bundle
 import com.samsung.android.heartplugin.R
+import com.samsung.android.waterplugin.databinding.FragmentWatchfaceCustomizationBinding
 import androidx.fragment.app.activityViewModels
 import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
@@ -99,7 +100,7 @@ class WatchFaceCustomizationFragment :
                                 override fun onDialogResult(resultKey: Int) {
                                     // Save applies the pending changes before leaving the screen,
                                     // the same order as the done button uses.
-                                    customizationMenuSharedViewModel.applyChanges()
+                                    customizationMenuSharedViewModel.notifyOnStopEditRequest(true)
                                     navController.popBackStack()
                                 }
                             },
@@ -132,7 +133,7 @@ class WatchFaceCustomizationFragment :
             activity?.onBackPressedDispatcher?.onBackPressed()
         }
         viewBinding.done.setOnClickListener {
-            customizationMenuSharedViewModel.applyChanges()
+            customizationMenuSharedViewModel.notifyOnStopEditRequest(true)
             navController.popBackStack()
         }
     }

@@ -1,5 +1,7 @@
 package com.samsung.android.waterplugin.watchface.customization.presentation.fragment
 
+import com.samsung.android.waterplugin.watchface.customization.model.OnStartProgress
+
 private const val TAG = "WatchFaceCustomizeSamplerTabFragment"
 private const val MAX_WIDTH_ITEM_SW523 = 5
 private const val MAX_WIDTH_ITEM_NORMAL = 3
@@ -7,3 +9,31 @@ private const val MAX_WIDTH_ITEM_NORMAL = 3
  * -1 is never a valid list position, so it marks no selection.
  */
 private const val NOT_SELECTED_INDEX = -1
+
+/**
+ * The sampler tab: sample images of the watch face, picked by position. It is a grid of the
+ * choices of the tab's settings item, as in [WatchFaceCustomizationSelectionTabFragment].
+ */
+class WatchFaceCustomizationSamplerTabFragment : WatchFaceCustomizationSelectionTabFragment() {
+
+    companion object {
+        /** The choice at [index] was picked. */
+        @JvmStatic
+        fun onIntValueChanged(fragment: WatchFaceCustomizationSamplerTabFragment, index: Int) {
+            val selections = fragment.settingsItemInfo?.selections ?: return
+            if (index in 0 until selections.size()) selections[index].id?.let { fragment.selectById(it) }
+        }
+
+        /** Start of a change on the watch: the choices wait while a button started it. */
+        @JvmStatic
+        fun onStartProgressChanged(fragment: WatchFaceCustomizationSamplerTabFragment, progress: OnStartProgress) {
+            if (progress.isButtonClicked) fragment.notifyProgressState(true, true)
+        }
+
+        /** The watch finished the change: the choices can be picked again. */
+        @JvmStatic
+        fun onBooleanStateChanged(fragment: WatchFaceCustomizationSamplerTabFragment, stopped: Boolean) {
+            fragment.notifyProgressState(false)
+        }
+    }
+}

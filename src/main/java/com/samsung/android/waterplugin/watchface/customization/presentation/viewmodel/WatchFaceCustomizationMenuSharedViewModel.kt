@@ -17,6 +17,7 @@ import com.samsung.android.waterplugin.watchface.common.util.WatchfaceUtils
 import com.samsung.android.waterplugin.watchface.customization.model.ClockCustomizationData
 import com.samsung.android.waterplugin.watchface.customization.model.ComplicationItemData
 import com.samsung.android.waterplugin.watchface.customization.model.ComplicationType
+import com.samsung.android.waterplugin.watchface.customization.model.CustomizationLinkSource
 import com.samsung.android.waterplugin.watchface.customization.model.CustomizationState
 import com.samsung.android.waterplugin.watchface.customization.model.ErrorType
 import com.samsung.android.waterplugin.watchface.customization.model.OnComplicationDataUpdated
@@ -199,6 +200,8 @@ class WatchFaceCustomizationMenuSharedViewModel : ViewModel() {
     var isEditingReceived = false
 
     var watchFaceType = ""
+    /** The links of the customization entries of the watch face being edited; none until one is given. */
+    var uinstaller: CustomizationLinkSource? = null
     var customizationTabsSelectionIdMap: HashMap<String, String> = hashMapOf()
     /**
      * Key is the complication tab id, value is whether its selection is PUBLIC. Both the

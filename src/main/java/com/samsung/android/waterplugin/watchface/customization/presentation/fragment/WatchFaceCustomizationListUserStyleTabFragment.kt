@@ -1,0 +1,30 @@
+package com.samsung.android.waterplugin.watchface.customization.presentation.fragment
+
+import com.samsung.android.waterplugin.watchface.customization.model.OnStartProgress
+
+/**
+ * The list style tab: the options of a list user style. It is a grid of the choices of the tab's
+ * settings item, as in [WatchFaceCustomizationSelectionTabFragment].
+ */
+class WatchFaceCustomizationListUserStyleTabFragment : WatchFaceCustomizationSelectionTabFragment() {
+
+    companion object {
+        /** Start of a change on the watch: the choices wait while a button started it. */
+        @JvmStatic
+        fun onStartProgressEvent(fragment: WatchFaceCustomizationListUserStyleTabFragment, progress: OnStartProgress) {
+            if (progress.isButtonClicked) fragment.notifyProgressState(true, true)
+        }
+
+        /** The watch finished the change: the choices can be picked again. */
+        @JvmStatic
+        fun onStopProgressEvent(fragment: WatchFaceCustomizationListUserStyleTabFragment, stopped: Boolean) {
+            fragment.notifyProgressState(false)
+        }
+
+        /** A choice was picked in the grid. */
+        @JvmStatic
+        fun onViewAdapterItemSelected(fragment: WatchFaceCustomizationListUserStyleTabFragment, id: String) {
+            fragment.selectById(id)
+        }
+    }
+}
