@@ -1,5 +1,6 @@
 package com.samsung.android.waterplugin.watchface.crop;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -23,10 +24,14 @@ public final class CropImageValueCallback implements Function1 {
         // Selectors 0 and 1 expect an Integer, and 2 or above expect a Long. A wrong boxed type
         // throws ClassCastException when invoked.
         switch (selector) {
-            case 0: return WatchFaceCropImageActivity.handleFilterSelection(activity, (Integer) arg);
-            case 1: return WatchFaceCropImageActivity.handleThumbnailSelection(activity, (Integer) arg);
-            case 2: return WatchFaceCropImageActivity$configFilterSeekBar$4.cropAfterSeekStop(activity, (Long) arg);
-            default: return WatchFaceCropImageActivity$configFilterSeekBar$4.refreshPreview(activity, (Long) arg);
+            case 0: WatchFaceCropImageActivity.handleFilterSelection(activity, (Integer) arg);
+                    return Unit.INSTANCE;
+            case 1: WatchFaceCropImageActivity.handleThumbnailSelection(activity, (Integer) arg);
+                    return Unit.INSTANCE;
+            case 2: WatchFaceCropImageActivity.cropAfterSeekStop(activity, (Long) arg);
+                    return Unit.INSTANCE;
+            default: WatchFaceCropImageActivity.refreshPreview(activity, (Long) arg);
+                     return Unit.INSTANCE;
         }
     }
 }

@@ -76,6 +76,68 @@ class WatchFaceCropImageActivity : WatchFaceCropBaseActivity() {
 
     companion object {
         const val TAG = "WatchFaceCropImageActivity"
+
+        /** Shows the decoded first photo in the cropper (main thread). */
+        @JvmStatic
+        fun applyCropperSetup(activity: WatchFaceCropImageActivity) {
+            activity.setUpCropperView()
+        }
+
+        /** Decodes every photo's thumbnail (worker thread); a failure is logged and stops there. */
+        @JvmStatic
+        fun loadThumbnailsSafely(activity: WatchFaceCropImageActivity) {
+            try {
+                activity.loadThumbnailListView()
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }
+
+        /** Decodes the selected photo for the cropper (worker thread), then sets it up on the main thread. */
+        @JvmStatic
+        fun loadCropBitmap(activity: WatchFaceCropImageActivity) {
+            activity.previewImageBitmap = BitmapUtil.createBitmapForCropView(
+                activity.applicationContext,
+                activity.cropDataItemList[activity.selectedPhotoIndex].dataUri!!
+            )
+            activity.runOnUiThread(CropImageRunnable(0, activity))
+        }
+
+        /** A filter was picked in the filter list. */
+        @JvmStatic
+        fun handleFilterSelection(activity: WatchFaceCropImageActivity, selectedItem: Int?) {
+            activity.onFilterSelected(selectedItem)
+        }
+
+        /** A photo was picked in the thumbnail strip. */
+        @JvmStatic
+        fun handleThumbnailSelection(activity: WatchFaceCropImageActivity, selectedPhotoIndex: Int?) {
+            activity.onThumbnailSelected(selectedPhotoIndex!!)
+        }
+
+        /** Once the seek bar is let go, the crop is redone from the newly filtered preview. */
+        @JvmStatic
+        fun cropAfterSeekStop(activity: WatchFaceCropImageActivity, tick: Long?) {
+            activity.cropImageAsync()
+        }
+
+        /** Shows the newly filtered preview in the cropper. */
+        @JvmStatic
+        fun refreshPreview(activity: WatchFaceCropImageActivity, tick: Long?) {
+            activity.previewImageBitmap?.let { bitmap -> activity.viewBinding.cropperView.a.h(bitmap) }
+        }
+
+        /** Hands the seek bar's stop-tracking tick to its callback. */
+        @JvmStatic
+        fun invokeStopTrackingCallback(callback: Function1<Any?, Any?>, value: Any?) {
+            callback(value)
+        }
+
+        /** Hands the seek bar's progress tick to its callback. */
+        @JvmStatic
+        fun invokeProgressCallback(callback: Function1<Any?, Any?>, value: Any?) {
+            callback(value)
+        }
     }
 
     // -H--------------------------------------------------------------------------
@@ -138,13 +200,7 @@ class WatchFaceCropImageActivity : WatchFaceCropBaseActivity() {
         checkFilterViewVisibility(imageExtensionList[0])
 
         // Thumbnails are decoded on a worker thread, and each result is handed to the main thread.
-        Thread {
-            try {
-                loadThumbnailListView()
-            } catch (e: Exception) {
-                e.printStackTrace()
-            }
-        }.start()
+        Thread(CropImageRunnable(1, this)).start()
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {
@@ -432,48 +488,45 @@ class WatchFaceCropImageActivity : WatchFaceCropBaseActivity() {
         WFLog.w(TAG, "configCropperView()")
         setProgressCropView(viewBinding, true)
         setBottomContainerViewDimEnable(viewBinding, true)
-        Thread {
-            previewImageBitmap = BitmapUtil.createBitmapForCropView(
-                applicationContext,
-                cropDataItemList[selectedPhotoIndex].dataUri!!
-            )
-            runOnUiThread {
-                previewImageBitmap?.let { previewBitmap ->
-                    with(viewBinding.cropperView) {
-                        setMaxZoom(100f)
-                        photoFilter?.initPhotoFilter2(
-                            previewBitmap,
-                            layoutParams.width,
-                            layoutParams.height,
-                            0f,
-                            0f,
-                            false
-                        )
-                        setImageBitmap(previewBitmap)
-                        if (imageExtensionList[selectedPhotoIndex] == ".gif") {
-                            setGifImage(context, cropDataItemList[selectedPhotoIndex].dataUri, null)
-                        }
-                        setGestureEnabled(true)
-                        setGridCallback(object : o_2 {
-                            override fun onGestureStarted(): Boolean {
-                                WFLog.w(TAG, "onGestureStarted")
-                                return false
-                            }
+        Thread(CropImageRunnable(2, this)).start()
+    }
 
-                            override fun onGestureCompleted(): Boolean {
-                                WFLog.w(TAG, "onGestureCompleted")
-                                // Once the view is idle after a gesture, the crop is redone so the
-                                // stored matrix, crop info and thumbnail follow the new position.
-                                this@with.onIdleCropperImageView { cropImageAsync() }
-                                return false
-                            }
-                        })
-                    }
+    /** The decoded first photo goes into the cropper, with the gesture callback that re-crops. */
+    private fun setUpCropperView() {
+        previewImageBitmap?.let { previewBitmap ->
+            with(viewBinding.cropperView) {
+                setMaxZoom(100f)
+                photoFilter?.initPhotoFilter2(
+                    previewBitmap,
+                    layoutParams.width,
+                    layoutParams.height,
+                    0f,
+                    0f,
+                    false
+                )
+                setImageBitmap(previewBitmap)
+                if (imageExtensionList[selectedPhotoIndex] == ".gif") {
+                    setGifImage(context, cropDataItemList[selectedPhotoIndex].dataUri, null)
                 }
-                setProgressCropView(viewBinding, false)
-                setBottomContainerViewDimEnable(viewBinding, false)
+                setGestureEnabled(true)
+                setGridCallback(object : o_2 {
+                    override fun onGestureStarted(): Boolean {
+                        WFLog.w(TAG, "onGestureStarted")
+                        return false
+                    }
+
+                    override fun onGestureCompleted(): Boolean {
+                        WFLog.w(TAG, "onGestureCompleted")
+                        // Once the view is idle after a gesture, the crop is redone so the
+                        // stored matrix, crop info and thumbnail follow the new position.
+                        this@with.onIdleCropperImageView { cropImageAsync() }
+                        return false
+                    }
+                })
             }
-        }.start()
+        }
+        setProgressCropView(viewBinding, false)
+        setBottomContainerViewDimEnable(viewBinding, false)
     }
 
     private fun configFilterSeekBar() {
@@ -526,9 +579,7 @@ class WatchFaceCropImageActivity : WatchFaceCropBaseActivity() {
                 Observable.timer(50L, TimeUnit.MILLISECONDS)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe {
-                        previewImageBitmap?.let { bitmap -> viewBinding.cropperView.a.h(bitmap) }
-                    }
+                    .subscribe { refreshPreview(this@WatchFaceCropImageActivity, it) }
             }
 
             override fun onStartTrackingTouch(seekBar: SeslSeekBar) {
@@ -542,7 +593,7 @@ class WatchFaceCropImageActivity : WatchFaceCropBaseActivity() {
                 Observable.timer(50L, TimeUnit.MILLISECONDS)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe { cropImageAsync() }
+                    .subscribe { cropAfterSeekStop(this@WatchFaceCropImageActivity, it) }
             }
         })
     }
@@ -583,76 +634,82 @@ class WatchFaceCropImageActivity : WatchFaceCropBaseActivity() {
     private fun observeOnSelectItemFromThumbnails() {
         WFLog.w(TAG, "observeOnSelectItemFromThumbnails()")
         multipleImageSelectionAdapter?.getOnSelectItemFromGallery()?.observe(this, Observer { observedValue ->
-            val selectedPhotoIndex = observedValue!!
-            val newExtension = imageExtensionList[selectedPhotoIndex]
-            WFLog.w(TAG, "observeOnSelectItemFromThumbnails, selectedItem: $selectedPhotoIndex")
-
-            if (selectedPhotoIndex >= 0) {
-                setProgressCropView(viewBinding, true)
-                setBottomContainerViewDimEnable(viewBinding, true)
-
-                // save previous photo's filter value yet.
-                allFilterDataList[this.selectedPhotoIndex] = filterDataList
-
-                this.selectedPhotoIndex = selectedPhotoIndex
-                filterDataList = allFilterDataList[selectedPhotoIndex]
-
-                // Decoding and filtering run off the main thread. filterDataList has already been
-                // switched to the new photo's list, so the saved filters are reapplied.
-                Thread { prepareSelectedImage(selectedPhotoIndex, newExtension) }.start()
-            } else {
-                viewBinding.cropperView.setGestureEnabled(false)
-            }
-
-            if (checkFilterViewVisibility(newExtension)) {
-                var isInit = false
-                filterSelectionAdapter?.updateFilterDataList(this.selectedPhotoIndex, filterDataList)
-                for ((index, filterData) in filterDataList.withIndex()) {
-                    if (filterData.isActivated) {
-                        isInit = true
-                        updateFilterViews(viewBinding, filterData)
-                        currentEffect = index
-                    }
-                }
-                // When no filter is active, the views fall back to the first filter and
-                // currentEffect is reset to 0.
-                if (!isInit) {
-                    LogUtils.watchfaceDebugInt(currentEffect, "Current filter idx isActivated is false ", TAG)
-                    if (filterDataList.isNotEmpty()) {
-                        updateFilterViews(viewBinding, filterDataList[0])
-                        currentEffect = 0 // initialized
-                    }
-                }
-
-                viewBinding.filterListView.layoutManager
-                    ?.scrollToPosition(currentEffect)
-            }
+            handleThumbnailSelection(this, observedValue)
         })
+    }
+
+    private fun onThumbnailSelected(selectedPhotoIndex: Int) {
+        val newExtension = imageExtensionList[selectedPhotoIndex]
+        WFLog.w(TAG, "observeOnSelectItemFromThumbnails, selectedItem: $selectedPhotoIndex")
+
+        if (selectedPhotoIndex >= 0) {
+            setProgressCropView(viewBinding, true)
+            setBottomContainerViewDimEnable(viewBinding, true)
+
+            // save previous photo's filter value yet.
+            allFilterDataList[this.selectedPhotoIndex] = filterDataList
+
+            this.selectedPhotoIndex = selectedPhotoIndex
+            filterDataList = allFilterDataList[selectedPhotoIndex]
+
+            // Decoding and filtering run off the main thread. filterDataList has already been
+            // switched to the new photo's list, so the saved filters are reapplied.
+            Thread { prepareSelectedImage(selectedPhotoIndex, newExtension) }.start()
+        } else {
+            viewBinding.cropperView.setGestureEnabled(false)
+        }
+
+        if (checkFilterViewVisibility(newExtension)) {
+            var isInit = false
+            filterSelectionAdapter?.updateFilterDataList(this.selectedPhotoIndex, filterDataList)
+            for ((index, filterData) in filterDataList.withIndex()) {
+                if (filterData.isActivated) {
+                    isInit = true
+                    updateFilterViews(viewBinding, filterData)
+                    currentEffect = index
+                }
+            }
+            // When no filter is active, the views fall back to the first filter and
+            // currentEffect is reset to 0.
+            if (!isInit) {
+                LogUtils.watchfaceDebugInt(currentEffect, "Current filter idx isActivated is false ", TAG)
+                if (filterDataList.isNotEmpty()) {
+                    updateFilterViews(viewBinding, filterDataList[0])
+                    currentEffect = 0 // initialized
+                }
+            }
+
+            viewBinding.filterListView.layoutManager
+                ?.scrollToPosition(currentEffect)
+        }
     }
 
     private fun observeOnSelectItemFromFilters() {
         WFLog.w(TAG, "observeOnSelectItemFromFilters()")
         filterSelectionAdapter?.onSelectFilterFromList?.observe(this, Observer { observedValue ->
-            val selectedItem = observedValue
-            WFLog.w(TAG, "observeOnSelectItemFromFilters, selectedItem: $selectedItem")
-
-            // Filter selection is exclusive: exactly the chosen index is activated and every other
-            // filter in the photo's list is cleared.
-            for (idx in filterDataList.indices) {
-                if (selectedItem != null && idx == selectedItem) {
-                    filterDataList[idx].isActivated = true
-                    currentEffect = idx
-                } else {
-                    filterDataList[idx].isActivated = false
-                }
-            }
-
-            filterSelectionAdapter?.updateFilterDataList(selectedPhotoIndex, filterDataList)
-
-            if (updateFilterViews(viewBinding, filterDataList[selectedItem!!]) == -1) {
-                currentEffect = -1
-            }
+            handleFilterSelection(this, observedValue)
         })
+    }
+
+    private fun onFilterSelected(selectedItem: Int?) {
+        WFLog.w(TAG, "observeOnSelectItemFromFilters, selectedItem: $selectedItem")
+
+        // Filter selection is exclusive: exactly the chosen index is activated and every other
+        // filter in the photo's list is cleared.
+        for (idx in filterDataList.indices) {
+            if (selectedItem != null && idx == selectedItem) {
+                filterDataList[idx].isActivated = true
+                currentEffect = idx
+            } else {
+                filterDataList[idx].isActivated = false
+            }
+        }
+
+        filterSelectionAdapter?.updateFilterDataList(selectedPhotoIndex, filterDataList)
+
+        if (updateFilterViews(viewBinding, filterDataList[selectedItem!!]) == -1) {
+            currentEffect = -1
+        }
     }
 
     /**

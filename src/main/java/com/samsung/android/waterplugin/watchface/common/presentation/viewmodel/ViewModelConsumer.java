@@ -6,8 +6,8 @@ import com.samsung.android.companionservice.sos.helpers.SosFunctionDispatcher;
 import com.samsung.android.waterplugin.watchface.crop.CropImageValueCallback;
 import com.samsung.android.waterplugin.watchface.crop.CropperViewReflectionApiKt;
 import com.samsung.android.waterplugin.watchface.crop.PhotoStickerCropCallback;
-import com.samsung.android.waterplugin.watchface.crop.WatchFaceCropImageActivity$configFilterSeekBar$4;
-import com.samsung.android.waterplugin.watchface.crop.WatchFacePhotoStickerCropImageActivity$configFilterSeekBar$4;
+import com.samsung.android.waterplugin.watchface.crop.WatchFaceCropImageActivity;
+import com.samsung.android.waterplugin.watchface.crop.WatchFacePhotoStickerCropImageActivity;
 import com.samsung.android.waterplugin.watchface.customization.presentation.fragment.ArEmojiActivatingResponseCallback;
 import com.samsung.android.waterplugin.watchface.customization.presentation.fragment.WatchFaceCustomizationArEmojiActivatingFragment;
 import com.samsung.android.waterplugin.watchface.customization.presentation.fragment.WatchFaceCustomizationArEmojiTabFragment$setPermissionHelper$1;
@@ -85,16 +85,16 @@ public final class ViewModelConsumer implements Consumer {
             // Modes 12 to 15 serve the two crop screens' filter seek bars. The even mode is
             // stop-tracking and the odd mode is progress.
             case 12:
-                WatchFaceCropImageActivity$configFilterSeekBar$4.invokeStopTrackingCallback((CropImageValueCallback) this.delegate, obj);
+                WatchFaceCropImageActivity.invokeStopTrackingCallback((CropImageValueCallback) this.delegate, obj);
                 return;
             case 13:
-                WatchFaceCropImageActivity$configFilterSeekBar$4.invokeProgressCallback((CropImageValueCallback) this.delegate, obj);
+                WatchFaceCropImageActivity.invokeProgressCallback((CropImageValueCallback) this.delegate, obj);
                 return;
             case 14:
-                WatchFacePhotoStickerCropImageActivity$configFilterSeekBar$4.invokeStopTrackingCallback((PhotoStickerCropCallback) this.delegate, obj);
+                WatchFacePhotoStickerCropImageActivity.invokeStopTrackingCallback((PhotoStickerCropCallback) this.delegate, obj);
                 return;
             case 15:
-                WatchFacePhotoStickerCropImageActivity$configFilterSeekBar$4.invokeProgressCallback((PhotoStickerCropCallback) this.delegate, obj);
+                WatchFacePhotoStickerCropImageActivity.invokeProgressCallback((PhotoStickerCropCallback) this.delegate, obj);
                 return;
             // Modes 16 to 18 each take a different delegate type, so none of them can share a
             // delegate.
