@@ -522,4 +522,18 @@ class MyWatchFaceViewModel : ViewModel() {
                 )
         )
     }
+
+    /** The subscription callbacks hand each value on to the handler of their kind. */
+    companion object {
+        /** An error of the favourite watch faces request. */
+        @JvmStatic
+        fun dispatchFavoriteWatchFacesError(handler: MyWatchFaceHandler, value: Any?) {
+            handler.invoke(value)
+        }
+        /** The available watch faces. */
+        @JvmStatic
+        fun dispatchAvailableWatchFaces(handler: MyWatchFaceHandler, value: Any?) {
+            handler.invoke(value)
+        }
+    }
 }

@@ -67,4 +67,23 @@ class WatchDeviceConnectionViewModel : ViewModel() {
         // ViewModel.
         disposable.dispose()
     }
+
+    /** The subscription callbacks hand each value on to the handler of their kind. */
+    companion object {
+        /** The connection state subscription started. */
+        @JvmStatic
+        fun dispatchConnectionSubscribe(handler: WatchDeviceConnectionHandler, value: Any?) {
+            handler.invoke(value)
+        }
+        /** A connection state. */
+        @JvmStatic
+        fun dispatchConnectionNext(handler: WatchDeviceConnectionHandler, value: Any?) {
+            handler.invoke(value)
+        }
+        /** An error of the connection state stream. */
+        @JvmStatic
+        fun dispatchConnectionError(handler: WatchDeviceConnectionHandler, value: Any?) {
+            handler.invoke(value)
+        }
+    }
 }

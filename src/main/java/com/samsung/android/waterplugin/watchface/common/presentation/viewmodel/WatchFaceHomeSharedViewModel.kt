@@ -198,4 +198,38 @@ class WatchFaceHomeSharedViewModel : ViewModel() {
     fun updateClockChangeProgressLoadingStatus() {
         _clockChangeProgressStatus.postValue(!WatchFaceClockChangeQueue.isEmptyQueue())
     }
+
+    /** The subscription callbacks hand each value on to the handler of their kind. */
+    companion object {
+        /** Home data. */
+        @JvmStatic
+        fun dispatchHomeDataNext(handler: WatchFaceHomeSharedHandler, value: Any?) {
+            handler.invoke(value)
+        }
+        /** An error of the home data stream. */
+        @JvmStatic
+        fun dispatchHomeDataError(handler: WatchFaceHomeSharedHandler, value: Any?) {
+            handler.invoke(value)
+        }
+        /** A home state. */
+        @JvmStatic
+        fun dispatchHomeStateNext(handler: WatchFaceHomeSharedHandler, value: Any?) {
+            handler.invoke(value)
+        }
+        /** An error of the home state stream. */
+        @JvmStatic
+        fun dispatchHomeStateError(handler: WatchFaceHomeSharedHandler, value: Any?) {
+            handler.invoke(value)
+        }
+        /** A home event. */
+        @JvmStatic
+        fun dispatchHomeEventNext(handler: WatchFaceHomeSharedHandler, value: Any?) {
+            handler.invoke(value)
+        }
+        /** An error of the home event stream. */
+        @JvmStatic
+        fun dispatchHomeEventError(handler: WatchFaceHomeSharedHandler, value: Any?) {
+            handler.invoke(value)
+        }
+    }
 }

@@ -683,6 +683,40 @@ class WatchFaceCustomizationArEmojiViewModel : ViewModel() {
             selections.backgroundGalleryImageSelection = backgroundImageSelection
         }
     }
+
+    /** The subscription callbacks hand each value on to the handler of their kind. */
+    companion object {
+        /** A sending progress notification. */
+        @JvmStatic
+        fun invokeSendingProgressNext(handler: ArEmojiViewModelHandler, value: Any?) {
+            handler.invoke(value)
+        }
+        /** An AR emoji list notification. */
+        @JvmStatic
+        fun invokeAREmojiListNext(handler: ArEmojiViewModelHandler, value: Any?) {
+            handler.invoke(value)
+        }
+        /** An AR emoji list error. */
+        @JvmStatic
+        fun invokeAREmojiListConsumer(handler: ArEmojiViewModelHandler, value: Any?) {
+            handler.invoke(value)
+        }
+        /** A service binding notification. */
+        @JvmStatic
+        fun invokeServiceBindingNext(handler: ArEmojiViewModelHandler, value: Any?) {
+            handler.invoke(value)
+        }
+        /** A sending request notification. */
+        @JvmStatic
+        fun invokeRequestSendingNext(handler: ArEmojiViewModelHandler, value: Any?) {
+            handler.invoke(value)
+        }
+        /** The end of a sending request. */
+        @JvmStatic
+        fun invokeRequestSendingComplete(handler: ArEmojiViewModelHandler, value: Any?) {
+            handler.invoke(value)
+        }
+    }
 }
 
 /**

@@ -383,5 +383,11 @@ class WatchFaceCustomizationViewModel : ViewModel() {
 
     companion object {
         private const val TAG = "WatchFaceCustomizationViewModel"
+
+        /** A photo error of the watch face, handed on to its handler. */
+        @JvmStatic
+        fun invokeDWPhotoErrorHandler(handler: CustomizationViewModelHandler, value: Any?) {
+            handler.invoke(value)
+        }
     }
 }
