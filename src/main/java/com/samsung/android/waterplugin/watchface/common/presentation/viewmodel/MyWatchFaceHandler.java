@@ -3,6 +3,7 @@ package com.samsung.android.waterplugin.watchface.common.presentation.viewmodel;
 import io.reactivex.Notification;
 import io.reactivex.disposables.Disposable;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -23,39 +24,54 @@ public final class MyWatchFaceHandler implements Function1 {
     public final Object invoke(Object obj) {
         switch (this.mode) {
             case 0:
-                return MyWatchFaceViewModel.onFavoriteWatchFacesSubscribe(this.viewModel, (Disposable) obj);
+                MyWatchFaceViewModel.onFavoriteWatchFacesSubscribe(this.viewModel, (Disposable) obj);
+                return Unit.INSTANCE;
             case 1:
                 // ViewModelConsumer modes 0 and 1 cast their delegate to this class, so its mode
                 // must match what they dispatch.
-                return MyWatchFaceViewModel.onRecommendedListFromWatchUpdate(this.viewModel, (Notification) obj);
+                MyWatchFaceViewModel.onRecommendedListFromWatchUpdate(this.viewModel, (Notification) obj);
+                return Unit.INSTANCE;
             case 2:
-                return MyWatchFaceViewModel.onFavoriteWatchFaceAddSuccess(this.viewModel, (Notification) obj);
+                MyWatchFaceViewModel.onFavoriteWatchFaceAddSuccess(this.viewModel, (Notification) obj);
+                return Unit.INSTANCE;
             case 3:
-                return MyWatchFaceViewModel.onFavoriteWatchFaceAddError(this.viewModel, (Throwable) obj);
+                MyWatchFaceViewModel.onFavoriteWatchFaceAddError(this.viewModel, (Throwable) obj);
+                return Unit.INSTANCE;
             case 4:
-                return MyWatchFaceViewModel.onWatchFacePermissionDataSuccess(this.viewModel, (Notification) obj);
+                MyWatchFaceViewModel.onWatchFacePermissionDataSuccess(this.viewModel, (Notification) obj);
+                return Unit.INSTANCE;
             case 5:
-                return MyWatchFaceViewModel.onWatchFacePermissionDataError(this.viewModel, (Throwable) obj);
+                MyWatchFaceViewModel.onWatchFacePermissionDataError(this.viewModel, (Throwable) obj);
+                return Unit.INSTANCE;
             case 6:
-                return MyWatchFaceViewModel.onResourceSyncStatusSuccess(this.viewModel, (Notification) obj);
+                MyWatchFaceViewModel.onResourceSyncStatusSuccess(this.viewModel, (Notification) obj);
+                return Unit.INSTANCE;
             case 7:
-                return MyWatchFaceViewModel.onWatchFaceOrderTypeSuccess(this.viewModel, (Notification) obj);
+                MyWatchFaceViewModel.onWatchFaceOrderTypeSuccess(this.viewModel, (Notification) obj);
+                return Unit.INSTANCE;
             case 8:
-                return MyWatchFaceViewModel.onWatchFaceOrderTypeError(this.viewModel, (Throwable) obj);
+                MyWatchFaceViewModel.onWatchFaceOrderTypeError(this.viewModel, (Throwable) obj);
+                return Unit.INSTANCE;
             case 9:
-                return MyWatchFaceViewModel.onFavoriteWatchFacesSuccess(this.viewModel, (Notification) obj);
+                MyWatchFaceViewModel.onFavoriteWatchFacesSuccess(this.viewModel, (Notification) obj);
+                return Unit.INSTANCE;
             case 10:
-                return MyWatchFaceViewModel.onWatchFaceEditStatusSuccess(this.viewModel, (Notification) obj);
+                MyWatchFaceViewModel.onWatchFaceEditStatusSuccess(this.viewModel, (Notification) obj);
+                return Unit.INSTANCE;
             case 11:
-                return MyWatchFaceViewModel.onWatchFaceEditStatusError(this.viewModel, (Throwable) obj);
+                MyWatchFaceViewModel.onWatchFaceEditStatusError(this.viewModel, (Throwable) obj);
+                return Unit.INSTANCE;
             case 12:
-                return MyWatchFaceViewModel.onFavoriteWatchFacesError(this.viewModel, (Throwable) obj);
+                MyWatchFaceViewModel.onFavoriteWatchFacesError(this.viewModel, (Throwable) obj);
+                return Unit.INSTANCE;
             case 13:
-                return MyWatchFaceViewModel.onAvailableWatchFacesSuccess(this.viewModel, (Notification) obj);
+                MyWatchFaceViewModel.onAvailableWatchFacesSuccess(this.viewModel, (Notification) obj);
+                return Unit.INSTANCE;
             // Every mode of 14 or above lands here as an available-faces error, so a new callback
             // needs its own case before this default.
             default:
-                return MyWatchFaceViewModel.onAvailableWatchFacesError(this.viewModel, (Throwable) obj);
+                MyWatchFaceViewModel.onAvailableWatchFacesError(this.viewModel, (Throwable) obj);
+                return Unit.INSTANCE;
         }
     }
 }

@@ -24,6 +24,7 @@ import io.reactivex.Notification
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
 /**
@@ -308,23 +309,7 @@ class MyWatchFaceViewModel : ViewModel() {
             MyWatchFaceListRepository.availableWatchFaces
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(
-                    { notification ->
-                        WFLog.d(TAG, "getAvailableWatchfaceList SUCCESS")
-                        // The missing observer is only logged. LiveData keeps the value, and an
-                        // observer that attaches later still receives it.
-                        if (!_availableWatchFaces.hasActiveObservers()) {
-                            WFLog.d(
-                                TAG,
-                                "getAvailableWatchfaceList _availableWatchFaces has no active observer"
-                            )
-                        }
-                        _availableWatchFaces.value = Response.Success(notification.value!!)
-                    },
-                    { throwable: Throwable ->
-                        WFLog.d(TAG, "getAvailableWatchfaceList ERROR")
-                        _availableWatchFaces.value = Response.Error(throwable.message, throwable)
-                    })
+                .subscribe({ onAvailableWatchFacesSuccess(this, it) }, { onAvailableWatchFacesError(this, it) })
         )
     }
 
@@ -333,30 +318,8 @@ class MyWatchFaceViewModel : ViewModel() {
         // observeOn placed before it is what puts the callbacks on the main thread.
         disposable.add(
             MyWatchFaceListRepository.favoriteWatchFaceAdded.observeOn(AndroidSchedulers.mainThread())
-                .subscribeOn(Schedulers.io()).subscribe(
-                    { notification: Notification<ExWatchFace?> ->
-                        if (notification.value == null) {
-                            // A null item is turned into an error Response, so observers only get
-                            // Success with a non-null face.
-                            _favoriteWatchFaceAdded.value = Response.Error(
-                                WatchFaceRepository.NULL_OR_EMPTY_EXCEPTION.message,
-                                WatchFaceRepository.NULL_OR_EMPTY_EXCEPTION
-                            )
-                        } else {
-                            if (!_favoriteWatchFaceAdded.hasActiveObservers()) {
-                                WFLog.d(
-                                    TAG,
-                                    "observeFavoriteWatchFaceAdd _favoriteWatchFaceAdded has no active observer"
-                                )
-                            }
-                            // Unlike the other branches, this value is posted. An observer sees it
-                            // on a later main-loop pass rather than immediately.
-                            _favoriteWatchFaceAdded.postValue(Response.Success(notification.value!!))
-                        }
-                    }, { throwable: Throwable ->
-                        _favoriteWatchFaceAdded.value = Response.Error(throwable.message, throwable)
-                    }
-                )
+                .subscribeOn(Schedulers.io())
+                .subscribe({ onFavoriteWatchFaceAddSuccess(this, it) }, { onFavoriteWatchFaceAddError(this, it) })
         )
     }
 
@@ -368,30 +331,8 @@ class MyWatchFaceViewModel : ViewModel() {
         disposable.add(
             MyWatchFaceListRepository.favoriteWatchFaces
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnSubscribe { WFLog.d(TAG, "observeFavoriteWatchFaces:: doOnSubscribe") }
-                .subscribe({ notification ->
-                    WFLog.d(TAG, "observeFavoriteWatchFaces SUCCESS")
-                    // The items are RxJava Notification objects, so a null value covers both an
-                    // empty item and an error item. The message comes from notification.error when
-                    // there is one, and is null otherwise.
-                    if (notification.value == null) {
-                        _favoriteWatchFaces.value = Response.Error(
-                            notification.error?.message,
-                            WatchFaceRepository.NULL_OR_EMPTY_EXCEPTION
-                        )
-                    } else {
-                        if (!_favoriteWatchFaces.hasActiveObservers()) {
-                            WFLog.d(
-                                TAG,
-                                "observeFavoriteWatchFaces _favoriteWatchFaces has no active observer"
-                            )
-                        }
-                        _favoriteWatchFaces.value = Response.Success(notification.value!!)
-                    }
-                }, { error: Throwable ->
-                    WFLog.d(TAG, "observeFavoriteWatchFaces ERROR")
-                    _favoriteWatchFaces.value = Response.Error(error.message, error)
-                })
+                .doOnSubscribe { onFavoriteWatchFacesSubscribe(this, it) }
+                .subscribe({ onFavoriteWatchFacesSuccess(this, it) }, { onFavoriteWatchFacesError(this, it) })
         )
     }
 
@@ -404,13 +345,7 @@ class MyWatchFaceViewModel : ViewModel() {
             WatchFaceManagerSyncRepository.getSyncResourcesData()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe { notification ->
-                    WFLog.d(TAG, "observeResourceSyncStatus ${notification.value}")
-                    // Null values are skipped, so resourceSyncStatus keeps the last known status.
-                    notification.value?.let {
-                        _resourceSyncStatus.value = it
-                    }
-                })
+                .subscribe { onResourceSyncStatusSuccess(this, it) })
     }
 
     /**
@@ -421,32 +356,14 @@ class MyWatchFaceViewModel : ViewModel() {
             MyWatchFaceListRepository.recommendedListFromWatch
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe { notification: Notification<List<FavoriteItemForRecommend>?> ->
-                    WFLog.d(TAG, "observeUpdateRecommendedListFromWatch() $notification")
-                    // The notification parameter is declared non-null, so this block always runs.
-                    // A null value is passed through to observers as null.
-                    notification?.let {
-                        _recommendedListFromWatch.value = notification.value
-                    }
-                })
+                .subscribe { onRecommendedListFromWatchUpdate(this, it) })
     }
 
     private fun observeWatchFaceEditStatus() {
         disposable.add(
             MyWatchFaceListRepository.watchfaceEditStatus.subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread()).subscribe(
-                    { notification ->
-                        WFLog.d(TAG, "observeWatchFaceEditStatus SUCCESS")
-                        _watchfaceEditStatus.value = notification.value
-                    },
-                    { throwable: Throwable? ->
-                        WFLog.d(TAG, "observeWatchFaceEditStatus ERROR")
-                        // On a stream error the state falls back to CANNOT_EDIT so that editing is
-                        // not offered. The stream ends after an error, so no further states
-                        // arrive.
-                        _watchfaceEditStatus.value = SECEditingState.CANNOT_EDIT
-                    }
-                )
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ onWatchFaceEditStatusSuccess(this, it) }, { onWatchFaceEditStatusError(this, it) })
         )
     }
 
@@ -455,26 +372,7 @@ class MyWatchFaceViewModel : ViewModel() {
             MyWatchFaceListRepository.watchFaceOrderType
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .subscribe(
-                    { notification ->
-                        WFLog.i(
-                            TAG,
-                            "observeWatchFaceOrderType SUCCESS " + notification.value
-                        )
-                        // A null order type is reported as an error Response rather than as
-                        // Success(null).
-                        if (notification.value != null) {
-                            _watchFaceOrderType.value = Response.Success(notification.value!!)
-                        } else {
-                            _watchFaceOrderType.value = Response.Error(
-                                WatchFaceRepository.NULL_OR_EMPTY_EXCEPTION.message,
-                                WatchFaceRepository.NULL_OR_EMPTY_EXCEPTION
-                            )
-                        }
-                    },
-                    { e: Throwable ->
-                        _watchFaceOrderType.value = Response.Error(e.message, e)
-                    })
+                .subscribe({ onWatchFaceOrderTypeSuccess(this, it) }, { onWatchFaceOrderTypeError(this, it) })
         )
     }
 
@@ -484,47 +382,166 @@ class MyWatchFaceViewModel : ViewModel() {
             MyWatchFaceListRepository.watchfacePermissionDataReceivedStatus
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(
-                    { notification ->
-                        WFLog.d(TAG, "observeWatchFacePermissionDataReceivedStatus SUCCESS")
-                        // Null lists are ignored, which leaves the previous permission data in
-                        // place.
-                        notification.value?.let { customPermissionModelList ->
-                            WFLog.i(
-                                TAG,
-                                "package name = " + customPermissionModelList.firstOrNull()?.packageName + " " + PermissionUtil.requestedPackage
-                            )
-                            for (data in customPermissionModelList) {
-                                WFLog.i(
-                                    TAG,
-                                    "permissionList size = " + data.permissionList?.size
-                                )
-                            }
-                            // The permission map is always updated first, whichever branch
-                            // follows.
-                            PermissionUtil.setWatchFacePermissionMap(customPermissionModelList)
-                            // When the request came from a watch face download, the list is handed
-                            // to PermissionUtil only. In that case watchfacePermissionDataStatus
-                            // is not updated, so screens observing it do not react.
-                            if (PermissionUtil.isRequestForDownloadWatchFace) {
-                                PermissionUtil.setPermissionForDownloadWatchface(customPermissionModelList)
-                            } else {
-                                _watchfacePermissionDataStatus.value = notification.value
-                            }
-                        }
-                    },
-                    { e: Throwable ->
-                        WFLog.d(
-                            TAG,
-                            "observeWatchFacePermissionDataReceivedStatus ERROR"
-                        )
-                    }
-                )
+                .subscribe({ onWatchFacePermissionDataSuccess(this, it) }, { onWatchFacePermissionDataError(this, it) })
         )
     }
 
     /** The subscription callbacks hand each value on to the handler of their kind. */
     companion object {
+        private const val LOG_TAG = "MyWatchFaceViewModel"
+
+        @JvmStatic
+        fun onAvailableWatchFacesSuccess(viewModel: MyWatchFaceViewModel, notification: Notification<ArrayList<ExWatchFace>>) {
+            WFLog.d(LOG_TAG, "getAvailableWatchfaceList SUCCESS")
+            // The missing observer is only logged. LiveData keeps the value, and an observer that
+            // attaches later still receives it.
+            if (!viewModel._availableWatchFaces.hasActiveObservers()) {
+                WFLog.d(LOG_TAG, "getAvailableWatchfaceList _availableWatchFaces has no active observer")
+            }
+            viewModel._availableWatchFaces.value = Response.Success(notification.value!!)
+        }
+
+        @JvmStatic
+        fun onAvailableWatchFacesError(viewModel: MyWatchFaceViewModel, throwable: Throwable) {
+            WFLog.d(LOG_TAG, "getAvailableWatchfaceList ERROR")
+            viewModel._availableWatchFaces.value = Response.Error(throwable.message, throwable)
+        }
+
+        @JvmStatic
+        fun onFavoriteWatchFaceAddSuccess(viewModel: MyWatchFaceViewModel, notification: Notification<ExWatchFace?>) {
+            if (notification.value == null) {
+                // A null item is turned into an error Response, so observers only get Success
+                // with a non-null face.
+                viewModel._favoriteWatchFaceAdded.value = Response.Error(
+                    WatchFaceRepository.NULL_OR_EMPTY_EXCEPTION.message,
+                    WatchFaceRepository.NULL_OR_EMPTY_EXCEPTION
+                )
+            } else {
+                if (!viewModel._favoriteWatchFaceAdded.hasActiveObservers()) {
+                    WFLog.d(LOG_TAG, "observeFavoriteWatchFaceAdd _favoriteWatchFaceAdded has no active observer")
+                }
+                // Unlike the other branches, this value is posted. An observer sees it on a later
+                // main-loop pass rather than immediately.
+                viewModel._favoriteWatchFaceAdded.postValue(Response.Success(notification.value!!))
+            }
+        }
+
+        @JvmStatic
+        fun onFavoriteWatchFaceAddError(viewModel: MyWatchFaceViewModel, throwable: Throwable) {
+            viewModel._favoriteWatchFaceAdded.value = Response.Error(throwable.message, throwable)
+        }
+
+        @JvmStatic
+        fun onFavoriteWatchFacesSubscribe(viewModel: MyWatchFaceViewModel, disposable: Disposable?) {
+            WFLog.d(LOG_TAG, "observeFavoriteWatchFaces:: doOnSubscribe")
+        }
+
+        @JvmStatic
+        fun onFavoriteWatchFacesSuccess(viewModel: MyWatchFaceViewModel, notification: Notification<ArrayList<ExWatchFace>>) {
+            WFLog.d(LOG_TAG, "observeFavoriteWatchFaces SUCCESS")
+            // The items are RxJava Notification objects, so a null value covers both an empty
+            // item and an error item. The message comes from notification.error when there is
+            // one, and is null otherwise.
+            if (notification.value == null) {
+                viewModel._favoriteWatchFaces.value = Response.Error(
+                    notification.error?.message,
+                    WatchFaceRepository.NULL_OR_EMPTY_EXCEPTION
+                )
+            } else {
+                if (!viewModel._favoriteWatchFaces.hasActiveObservers()) {
+                    WFLog.d(LOG_TAG, "observeFavoriteWatchFaces _favoriteWatchFaces has no active observer")
+                }
+                viewModel._favoriteWatchFaces.value = Response.Success(notification.value!!)
+            }
+        }
+
+        @JvmStatic
+        fun onFavoriteWatchFacesError(viewModel: MyWatchFaceViewModel, error: Throwable) {
+            WFLog.d(LOG_TAG, "observeFavoriteWatchFaces ERROR")
+            viewModel._favoriteWatchFaces.value = Response.Error(error.message, error)
+        }
+
+        /** Null values are skipped, so resourceSyncStatus keeps the last known status. */
+        @JvmStatic
+        fun onResourceSyncStatusSuccess(viewModel: MyWatchFaceViewModel, notification: Notification<Int>) {
+            WFLog.d(LOG_TAG, "observeResourceSyncStatus ${notification.value}")
+            notification.value?.let {
+                viewModel._resourceSyncStatus.value = it
+            }
+        }
+
+        /** A null value is passed through to observers as null. */
+        @JvmStatic
+        fun onRecommendedListFromWatchUpdate(viewModel: MyWatchFaceViewModel, notification: Notification<List<FavoriteItemForRecommend>?>) {
+            WFLog.d(LOG_TAG, "observeUpdateRecommendedListFromWatch() $notification")
+            viewModel._recommendedListFromWatch.value = notification.value
+        }
+
+        @JvmStatic
+        fun onWatchFaceEditStatusSuccess(viewModel: MyWatchFaceViewModel, notification: Notification<SECEditingState>) {
+            WFLog.d(LOG_TAG, "observeWatchFaceEditStatus SUCCESS")
+            viewModel._watchfaceEditStatus.value = notification.value
+        }
+
+        /**
+         * On a stream error the state falls back to CANNOT_EDIT so that editing is not offered.
+         * The stream ends after an error, so no further states arrive.
+         */
+        @JvmStatic
+        fun onWatchFaceEditStatusError(viewModel: MyWatchFaceViewModel, throwable: Throwable?) {
+            WFLog.d(LOG_TAG, "observeWatchFaceEditStatus ERROR")
+            viewModel._watchfaceEditStatus.value = SECEditingState.CANNOT_EDIT
+        }
+
+        /** A null order type is reported as an error Response rather than as Success(null). */
+        @JvmStatic
+        fun onWatchFaceOrderTypeSuccess(viewModel: MyWatchFaceViewModel, notification: Notification<WatchFaceOrderType>) {
+            WFLog.i(LOG_TAG, "observeWatchFaceOrderType SUCCESS " + notification.value)
+            if (notification.value != null) {
+                viewModel._watchFaceOrderType.value = Response.Success(notification.value!!)
+            } else {
+                viewModel._watchFaceOrderType.value = Response.Error(
+                    WatchFaceRepository.NULL_OR_EMPTY_EXCEPTION.message,
+                    WatchFaceRepository.NULL_OR_EMPTY_EXCEPTION
+                )
+            }
+        }
+
+        @JvmStatic
+        fun onWatchFaceOrderTypeError(viewModel: MyWatchFaceViewModel, e: Throwable) {
+            viewModel._watchFaceOrderType.value = Response.Error(e.message, e)
+        }
+
+        /** Null lists are ignored, which leaves the previous permission data in place. */
+        @JvmStatic
+        fun onWatchFacePermissionDataSuccess(viewModel: MyWatchFaceViewModel, notification: Notification<List<CustomPermissionModel>>) {
+            WFLog.d(LOG_TAG, "observeWatchFacePermissionDataReceivedStatus SUCCESS")
+            notification.value?.let { customPermissionModelList ->
+                WFLog.i(
+                    LOG_TAG,
+                    "package name = " + customPermissionModelList.firstOrNull()?.packageName + " " + PermissionUtil.requestedPackage
+                )
+                for (data in customPermissionModelList) {
+                    WFLog.i(LOG_TAG, "permissionList size = " + data.permissionList?.size)
+                }
+                // The permission map is always updated first, whichever branch follows.
+                PermissionUtil.setWatchFacePermissionMap(customPermissionModelList)
+                // When the request came from a watch face download, the list is handed to
+                // PermissionUtil only. In that case watchfacePermissionDataStatus is not updated,
+                // so screens observing it do not react.
+                if (PermissionUtil.isRequestForDownloadWatchFace) {
+                    PermissionUtil.setPermissionForDownloadWatchface(customPermissionModelList)
+                } else {
+                    viewModel._watchfacePermissionDataStatus.value = notification.value
+                }
+            }
+        }
+
+        @JvmStatic
+        fun onWatchFacePermissionDataError(viewModel: MyWatchFaceViewModel, e: Throwable) {
+            WFLog.d(LOG_TAG, "observeWatchFacePermissionDataReceivedStatus ERROR")
+        }
+
         /** An error of the favourite watch faces request. */
         @JvmStatic
         fun dispatchFavoriteWatchFacesError(handler: MyWatchFaceHandler, value: Any?) {

@@ -3,6 +3,7 @@ package com.samsung.android.waterplugin.watchface.common.presentation.viewmodel;
 import io.reactivex.Notification;
 import io.reactivex.disposables.Disposable;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -22,12 +23,15 @@ public final class WatchDeviceConnectionHandler implements Function1 {
     public final Object invoke(Object obj) {
         switch (this.mode) {
             case 0:
-                return WatchDeviceConnectionViewModel.onConnectionSubscribe(this.viewModel, (Disposable) obj);
+                WatchDeviceConnectionViewModel.onConnectionSubscribe(this.viewModel, (Disposable) obj);
+                return Unit.INSTANCE;
             case 1:
-                return WatchDeviceConnectionViewModel.onConnectionNext(this.viewModel, (Notification) obj);
+                WatchDeviceConnectionViewModel.onConnectionNext(this.viewModel, (Notification) obj);
+                return Unit.INSTANCE;
             // Any mode of 2 or above is treated as the error callback.
             default:
-                return WatchDeviceConnectionViewModel.onConnectionError(this.viewModel, (Throwable) obj);
+                WatchDeviceConnectionViewModel.onConnectionError(this.viewModel, (Throwable) obj);
+                return Unit.INSTANCE;
         }
     }
 }

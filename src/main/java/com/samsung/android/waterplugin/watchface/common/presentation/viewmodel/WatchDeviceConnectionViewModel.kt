@@ -10,7 +10,9 @@ import com.samsung.android.waterplugin.watchface.common.repository.DeviceInfoRep
 import com.samsung.android.waterplugin.watchface.common.repository.WatchFaceRepository
 import com.samsung.android.waterplugin.watchface.common.util.WFLog
 
+import io.reactivex.Notification
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 
@@ -37,15 +39,9 @@ class WatchDeviceConnectionViewModel : ViewModel() {
     private fun observeDeviceConnectionStatus() {
         disposable.add(
             DeviceInfoRepository.deviceConnectionStatus.observeOn(AndroidSchedulers.mainThread())
-                .subscribeOn(Schedulers.io()).doOnSubscribe {
-                    // postValue is used because doOnSubscribe runs on the subscribing thread,
-                    // which may not be the main thread.
-                    _deviceConnectionState.postValue(Response.Running)
-                }.subscribe({
-                    _deviceConnectionState.postValue(Response.Success(it.value!!))
-                }, {
-                    _deviceConnectionState.postValue(Response.Error(it?.message, it))
-                })
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe { onConnectionSubscribe(this, it) }
+                .subscribe({ onConnectionNext(this, it) }, { onConnectionError(this, it) })
         )
     }
 
@@ -70,6 +66,25 @@ class WatchDeviceConnectionViewModel : ViewModel() {
 
     /** The subscription callbacks hand each value on to the handler of their kind. */
     companion object {
+        /**
+         * The connection state is being fetched. postValue is used because doOnSubscribe runs on
+         * the subscribing thread, which may not be the main thread.
+         */
+        @JvmStatic
+        fun onConnectionSubscribe(viewModel: WatchDeviceConnectionViewModel, disposable: Disposable?) {
+            viewModel._deviceConnectionState.postValue(Response.Running)
+        }
+
+        @JvmStatic
+        fun onConnectionNext(viewModel: WatchDeviceConnectionViewModel, notification: Notification<*>?) {
+            viewModel._deviceConnectionState.postValue(Response.Success(notification!!.value as ConnectionStatus))
+        }
+
+        @JvmStatic
+        fun onConnectionError(viewModel: WatchDeviceConnectionViewModel, error: Throwable) {
+            viewModel._deviceConnectionState.postValue(Response.Error(error.message, error))
+        }
+
         /** The connection state subscription started. */
         @JvmStatic
         fun dispatchConnectionSubscribe(handler: WatchDeviceConnectionHandler, value: Any?) {

@@ -2,6 +2,7 @@ package com.samsung.android.waterplugin.watchface.common.presentation.viewmodel;
 
 import io.reactivex.Notification;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -21,19 +22,25 @@ public final class WatchFaceHomeSharedHandler implements Function1 {
     public final Object invoke(Object obj) {
         switch (this.mode) {
             case 0:
-                return WatchFaceHomeSharedViewModel.onHomeDataNext(this.viewModel, (Notification) obj);
+                WatchFaceHomeSharedViewModel.onHomeDataNext(this.viewModel, (Notification) obj);
+                return Unit.INSTANCE;
             case 1:
-                return WatchFaceHomeSharedViewModel.onHomeDataError(this.viewModel, (Throwable) obj);
+                WatchFaceHomeSharedViewModel.onHomeDataError(this.viewModel, (Throwable) obj);
+                return Unit.INSTANCE;
             case 2:
-                return WatchFaceHomeSharedViewModel.onHomeStateError(this.viewModel, (Throwable) obj);
+                WatchFaceHomeSharedViewModel.onHomeStateError(this.viewModel, (Throwable) obj);
+                return Unit.INSTANCE;
             case 3:
-                return WatchFaceHomeSharedViewModel.onHomeStateNext(this.viewModel, (Notification) obj);
+                WatchFaceHomeSharedViewModel.onHomeStateNext(this.viewModel, (Notification) obj);
+                return Unit.INSTANCE;
             case 4:
-                return WatchFaceHomeSharedViewModel.onHomeEventError(this.viewModel, (Throwable) obj);
+                WatchFaceHomeSharedViewModel.onHomeEventError(this.viewModel, (Throwable) obj);
+                return Unit.INSTANCE;
             // Modes of 5 or above all reach the event next handler, so a new callback needs its
             // own case first.
             default:
-                return WatchFaceHomeSharedViewModel.onHomeEventNext(this.viewModel, (Notification) obj);
+                WatchFaceHomeSharedViewModel.onHomeEventNext(this.viewModel, (Notification) obj);
+                return Unit.INSTANCE;
         }
     }
 }

@@ -17,6 +17,7 @@ import com.samsung.android.waterplugin.watchface.home.categorylist.model.WatchFa
 import com.samsung.android.waterplugin.watchface.watchfacemanager.WatchFaceManagerSyncRepository
 import com.samsung.android.watchfaces.premiumanalog.LogUtils
 
+import io.reactivex.Notification
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
@@ -70,28 +71,16 @@ class WatchFaceHomeSharedViewModel : ViewModel() {
         disposable.add(
             MyWatchFaceListRepository.getIdleWatchFaceChangeProgress()
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe({
-                    WFLog.d(TAG, "Favorite observeClockChangeProgress SUCCESS")
-                    // Success and error both recompute the flag from the clock change queue, so
-                    // the emitted item itself is never read.
-                    updateClockChangeProgressLoadingStatus()
-                }, {
-                    WFLog.d(TAG, "Favorite observeClockChangeProgress ERROR")
-                    updateClockChangeProgressLoadingStatus()
-                })
+                // Success and error both recompute the flag from the clock change queue, so the
+                // emitted item itself is never read.
+                .subscribe({ onHomeDataNext(this, it) }, { onHomeDataError(this, it) })
         )
         // Idle and favorite change progress feed the same flag; either stream emitting refreshes
         // it.
         disposable.add(
             IdleWatchFaceRepository.idleWatchFaceChangeProgress
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe({
-                    WFLog.d(TAG, "Idle observeClockChangeProgress SUCCESS")
-                    updateClockChangeProgressLoadingStatus()
-                }, {
-                    WFLog.d(TAG, "Idle observeClockChangeProgress ERROR")
-                    updateClockChangeProgressLoadingStatus()
-                })
+                .subscribe({ onHomeStateNext(this, it) }, { onHomeStateError(this, it) })
         )
     }
 
@@ -99,19 +88,7 @@ class WatchFaceHomeSharedViewModel : ViewModel() {
         disposable.add(
             WatchFaceManagerSyncRepository.getWatchFaceManagerCard()
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe({
-                    WFLog.d(TAG, "observeWatchFaceManagerCard SUCCESS")
-                    // Null results are dropped, so observers only ever receive Success with a
-                    // non-null value; errors below are only logged and leave the last value in
-                    // place.
-                    it.value.let { result ->
-                        if (result != null) {
-                            _watchFaceManagerCard.postValue(Response.Success(result))
-                        }
-                    }
-                }, {
-                    WFLog.d(TAG, "observeWatchFaceManagerCard ERROR")
-                })
+                .subscribe({ onHomeEventNext(this, it) }, { onHomeEventError(this, it) })
         )
     }
 
@@ -201,6 +178,52 @@ class WatchFaceHomeSharedViewModel : ViewModel() {
 
     /** The subscription callbacks hand each value on to the handler of their kind. */
     companion object {
+        private const val LOG_TAG = "WatchFaceHomeSharedViewModel"
+
+        /** The favourite watch face change progressed. */
+        @JvmStatic
+        fun onHomeDataNext(viewModel: WatchFaceHomeSharedViewModel, notification: Notification<*>?) {
+            WFLog.d(LOG_TAG, "Favorite observeClockChangeProgress SUCCESS")
+            viewModel.updateClockChangeProgressLoadingStatus()
+        }
+
+        @JvmStatic
+        fun onHomeDataError(viewModel: WatchFaceHomeSharedViewModel, error: Throwable?) {
+            WFLog.d(LOG_TAG, "Favorite observeClockChangeProgress ERROR")
+            viewModel.updateClockChangeProgressLoadingStatus()
+        }
+
+        /** The idle watch face change progressed. */
+        @JvmStatic
+        fun onHomeStateNext(viewModel: WatchFaceHomeSharedViewModel, notification: Notification<*>?) {
+            WFLog.d(LOG_TAG, "Idle observeClockChangeProgress SUCCESS")
+            viewModel.updateClockChangeProgressLoadingStatus()
+        }
+
+        @JvmStatic
+        fun onHomeStateError(viewModel: WatchFaceHomeSharedViewModel, error: Throwable?) {
+            WFLog.d(LOG_TAG, "Idle observeClockChangeProgress ERROR")
+            viewModel.updateClockChangeProgressLoadingStatus()
+        }
+
+        /**
+         * The watch face manager card. Null results are dropped, so observers only ever receive
+         * Success with a non-null value.
+         */
+        @JvmStatic
+        fun onHomeEventNext(viewModel: WatchFaceHomeSharedViewModel, notification: Notification<*>?) {
+            WFLog.d(LOG_TAG, "observeWatchFaceManagerCard SUCCESS")
+            (notification?.value as? Boolean)?.let { result ->
+                viewModel._watchFaceManagerCard.postValue(Response.Success(result))
+            }
+        }
+
+        /** Errors are only logged and leave the last value in place. */
+        @JvmStatic
+        fun onHomeEventError(viewModel: WatchFaceHomeSharedViewModel, error: Throwable?) {
+            WFLog.d(LOG_TAG, "observeWatchFaceManagerCard ERROR")
+        }
+
         /** Home data. */
         @JvmStatic
         fun dispatchHomeDataNext(handler: WatchFaceHomeSharedHandler, value: Any?) {
