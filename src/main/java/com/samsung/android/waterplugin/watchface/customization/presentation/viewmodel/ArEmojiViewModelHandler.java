@@ -2,6 +2,7 @@ package com.samsung.android.waterplugin.watchface.customization.presentation.vie
 
 import io.reactivex.Notification;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -22,19 +23,25 @@ public final class ArEmojiViewModelHandler implements Function1 {
     public final Object invoke(Object value) {
         switch (selector) {
             case 0:
-                return WatchFaceCustomizationArEmojiViewModel.onServiceBindingNotification(model, (Notification) value);
+                WatchFaceCustomizationArEmojiViewModel.onServiceBindingNotification(model, (Notification) value);
+                return Unit.INSTANCE;
             case 1:
-                return WatchFaceCustomizationArEmojiViewModel.onSendingProgressNotification(model, (Notification) value);
+                WatchFaceCustomizationArEmojiViewModel.onSendingProgressNotification(model, (Notification) value);
+                return Unit.INSTANCE;
             case 2:
-                return WatchFaceCustomizationArEmojiViewModel.onAREmojiListNotification(model, (Notification) value);
+                WatchFaceCustomizationArEmojiViewModel.onAREmojiListNotification(model, (Notification) value);
+                return Unit.INSTANCE;
             case 3:
-                return WatchFaceCustomizationArEmojiViewModel.onAREmojiListError(model, (Throwable) value);
+                WatchFaceCustomizationArEmojiViewModel.onAREmojiListError(model, (Throwable) value);
+                return Unit.INSTANCE;
             case 4:
-                return WatchFaceCustomizationArEmojiViewModel.onRequestSendingNotification(model, (Notification) value);
+                WatchFaceCustomizationArEmojiViewModel.onRequestSendingNotification(model, (Notification) value);
+                return Unit.INSTANCE;
             // Selector 5 and every unlisted value go to the sending-error handler, which needs a
             // Throwable.
             default:
-                return WatchFaceCustomizationArEmojiViewModel.onRequestSendingError(model, (Throwable) value);
+                WatchFaceCustomizationArEmojiViewModel.onRequestSendingError(model, (Throwable) value);
+                return Unit.INSTANCE;
         }
     }
 }

@@ -3,6 +3,7 @@ package com.samsung.android.waterplugin.watchface.customization.presentation.vie
 import io.reactivex.Notification;
 import io.reactivex.disposables.Disposable;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -26,46 +27,66 @@ public final class CustomizationViewModelHandler implements Function1 {
         // selector calls the wrong setter without any exception.
         switch (selector) {
             case 0:
-                return WatchFaceCustomizationViewModel.setEditingRunning(model, (Disposable) value);
+                WatchFaceCustomizationViewModel.setEditingRunning(model, (Disposable) value);
+                return Unit.INSTANCE;
             case 1:
-                return WatchFaceCustomizationViewModel.setDWPhotoError(model, (Throwable) value);
+                WatchFaceCustomizationViewModel.setDWPhotoError(model, (Throwable) value);
+                return Unit.INSTANCE;
             case 2:
-                return WatchFaceCustomizationViewModel.setCompanionErrorSuccess(model, (Notification) value);
+                WatchFaceCustomizationViewModel.setCompanionErrorSuccess(model, (Notification) value);
+                return Unit.INSTANCE;
             case 3:
-                return WatchFaceCustomizationViewModel.setCompanionErrorFailure(model, (Throwable) value);
+                WatchFaceCustomizationViewModel.setCompanionErrorFailure(model, (Throwable) value);
+                return Unit.INSTANCE;
             case 4:
-                return WatchFaceCustomizationViewModel.setPublicComplicationRunning(model, (Disposable) value);
+                WatchFaceCustomizationViewModel.setPublicComplicationRunning(model, (Disposable) value);
+                return Unit.INSTANCE;
             case 5:
-                return WatchFaceCustomizationViewModel.setPublicComplicationSuccess(model, (Notification) value);
+                WatchFaceCustomizationViewModel.setPublicComplicationSuccess(model, (Notification) value);
+                return Unit.INSTANCE;
             case 6:
-                return WatchFaceCustomizationViewModel.setPublicComplicationError(model, (Throwable) value);
+                WatchFaceCustomizationViewModel.setPublicComplicationError(model, (Throwable) value);
+                return Unit.INSTANCE;
             case 7:
-                return WatchFaceCustomizationViewModel.setServiceConnectionRunning(model, (Disposable) value);
+                WatchFaceCustomizationViewModel.setServiceConnectionRunning(model, (Disposable) value);
+                return Unit.INSTANCE;
             case 8:
-                return WatchFaceCustomizationViewModel.setServiceConnectionSuccess(model, (Notification) value);
+                WatchFaceCustomizationViewModel.setServiceConnectionSuccess(model, (Notification) value);
+                return Unit.INSTANCE;
             case 9:
-                return WatchFaceCustomizationViewModel.setServiceConnectionError(model, (Throwable) value);
+                WatchFaceCustomizationViewModel.setServiceConnectionError(model, (Throwable) value);
+                return Unit.INSTANCE;
             case 10:
-                return WatchFaceCustomizationViewModel.setScreenshotRunning(model, (Disposable) value);
+                WatchFaceCustomizationViewModel.setScreenshotRunning(model, (Disposable) value);
+                return Unit.INSTANCE;
             case 11:
-                return WatchFaceCustomizationViewModel.setEditingSuccess(model, (Notification) value);
+                WatchFaceCustomizationViewModel.setEditingSuccess(model, (Notification) value);
+                return Unit.INSTANCE;
             case 12:
-                return WatchFaceCustomizationViewModel.setScreenshotSuccess(model, (Notification) value);
+                WatchFaceCustomizationViewModel.setScreenshotSuccess(model, (Notification) value);
+                return Unit.INSTANCE;
             case 13:
-                return WatchFaceCustomizationViewModel.setScreenshotError(model, (Throwable) value);
+                WatchFaceCustomizationViewModel.setScreenshotError(model, (Throwable) value);
+                return Unit.INSTANCE;
             case 14:
-                return WatchFaceCustomizationViewModel.setStopEditFinishedRunning(model, (Disposable) value);
+                WatchFaceCustomizationViewModel.setStopEditFinishedRunning(model, (Disposable) value);
+                return Unit.INSTANCE;
             case 15:
-                return WatchFaceCustomizationViewModel.setStopEditFinishedSuccess(model, (Notification) value);
+                WatchFaceCustomizationViewModel.setStopEditFinishedSuccess(model, (Notification) value);
+                return Unit.INSTANCE;
             case 16:
-                return WatchFaceCustomizationViewModel.setStopEditFinishedError(model, (Throwable) value);
+                WatchFaceCustomizationViewModel.setStopEditFinishedError(model, (Throwable) value);
+                return Unit.INSTANCE;
             case 17:
-                return WatchFaceCustomizationViewModel.setEditingError(model, (Throwable) value);
+                WatchFaceCustomizationViewModel.setEditingError(model, (Throwable) value);
+                return Unit.INSTANCE;
             case 18:
-                return WatchFaceCustomizationViewModel.setDWPhotoRunning(model, (Disposable) value);
+                WatchFaceCustomizationViewModel.setDWPhotoRunning(model, (Disposable) value);
+                return Unit.INSTANCE;
             // Selector 19 and any unlisted value reach the DW photo success setter.
             default:
-                return WatchFaceCustomizationViewModel.setDWPhotoSuccess(model, (Notification) value);
+                WatchFaceCustomizationViewModel.setDWPhotoSuccess(model, (Notification) value);
+                return Unit.INSTANCE;
         }
     }
 }

@@ -14,6 +14,7 @@ import com.samsung.android.waterplugin.watchface.common.model.data.Response
 import com.samsung.android.waterplugin.watchface.common.repository.WatchFaceRepository
 import com.samsung.android.waterplugin.watchface.common.util.WFLog
 import com.samsung.android.waterplugin.watchface.customization.repository.WatchFaceCharacterRepository
+import io.reactivex.Notification
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
@@ -74,26 +75,7 @@ class WatchFaceCustomizationArEmojiViewModel : ViewModel() {
             WatchFaceCharacterRepository.arEmojiSendingProgress.observeOn(AndroidSchedulers.mainThread()).subscribeOn(
                 Schedulers.newThread()
             ).subscribe(
-                { notification ->
-                    WFLog.w(
-                        TAG,
-                        "arEmojiSendingProgressUpdate  " + notification.isOnNext + " " + notification.isOnComplete
-                    )
-                    if (notification.isOnError) {
-                        WFLog.w(TAG, "arEmojiSendingProgressUpdate :: is on Error")
-                        arEmojiSendingProgressUpdate.postValue(
-                            Response.Error(
-                                AR_EMOJI_DATA_ERROR_EXCEPTION.message,
-                                AR_EMOJI_DATA_ERROR_EXCEPTION
-                            )
-                        )
-                    } else {
-                        val data = notification.value
-                        data?.let {
-                            arEmojiSendingProgressUpdate.postValue(Response.Success(it))
-                        }
-                    }
-                },
+                { onSendingProgressNotification(this, it) },
                 {
                     it?.let {
                         WFLog.d(TAG, it.message.toString())
@@ -111,26 +93,7 @@ class WatchFaceCustomizationArEmojiViewModel : ViewModel() {
             WatchFaceCharacterRepository.aremojiBindService.observeOn(AndroidSchedulers.mainThread()).subscribeOn(
                 Schedulers.newThread()
             ).subscribe(
-                { notification ->
-                    WFLog.w(
-                        TAG,
-                        "arEmojiSendingProgressUpdate  " + notification.isOnNext + " " + notification.isOnComplete
-                    )
-                    if (notification.isOnError) {
-                        WFLog.w(TAG, "arEmojiServiceBindingCheck :: is on Error")
-                        arEmojiServiceBindingObserver.postValue(
-                            Response.Error(
-                                AR_EMOJI_DATA_ERROR_EXCEPTION.message,
-                                AR_EMOJI_DATA_ERROR_EXCEPTION
-                            )
-                        )
-                    } else {
-                        val data = notification.value
-                        data?.let {
-                            arEmojiServiceBindingObserver.postValue(Response.Success(it))
-                        }
-                    }
-                },
+                { onServiceBindingNotification(this, it) },
                 {
                     it?.let {
                         WFLog.d(TAG, it.message.toString())
@@ -296,31 +259,8 @@ class WatchFaceCustomizationArEmojiViewModel : ViewModel() {
             .doOnSubscribe {
                 WFLog.w(TAG, "observeAREmojiCharacterList  running")
             }.subscribe(
-                { notification ->
-                    WFLog.w(
-                        TAG,
-                        "observeAREmojiCharacterList  " + notification.isOnNext + " " + notification.isOnComplete
-                    )
-                    // Error notifications post the fixed AR_EMOJI_DATA_ERROR_EXCEPTION, while a
-                    // failure of the stream itself posts the actual throwable.
-                    if (notification.isOnError) {
-                        WFLog.w(TAG, "observeAREmojiCharacterList :: is on Error")
-                        _responseArEmojiCharacterList.postValue(
-                            Response.Error(
-                                AR_EMOJI_DATA_ERROR_EXCEPTION.message,
-                                AR_EMOJI_DATA_ERROR_EXCEPTION
-                            )
-                        )
-                    } else {
-                        _responseArEmojiCharacterList.postValue(Response.Success(notification.value!!))
-                    }
-                },
-                {
-                    it?.let {
-                        WFLog.e(TAG, it.message.toString())
-                        _responseArEmojiCharacterList.postValue(Response.Error(it.message, it))
-                    }
-                }
+                { onAREmojiListNotification(this, it) },
+                { onAREmojiListError(this, it) }
             )
         )
     }
@@ -516,32 +456,8 @@ class WatchFaceCustomizationArEmojiViewModel : ViewModel() {
             .doOnSubscribe {
                 WFLog.w(TAG, "observeRequestSendingEmojiCharacter  running")
             }.subscribe(
-                { notification ->
-                    WFLog.w(
-                        TAG,
-                        "observeRequestSendingEmojiCharacter  " + notification.isOnNext + " " + notification.isOnComplete
-                    )
-                    if (notification.isOnError) {
-                        WFLog.w(TAG, "observeRequestSendingEmojiCharacter :: is on Error")
-                        _requestSendingEmojiCharacter.postValue(
-                            Response.Error(
-                                AR_EMOJI_DATA_ERROR_EXCEPTION.message,
-                                AR_EMOJI_DATA_ERROR_EXCEPTION
-                            )
-                        )
-                    } else {
-                        val data = notification.value
-                        data?.let {
-                            _requestSendingEmojiCharacter.postValue(Response.Success(it))
-                        }
-                    }
-                },
-                {
-                    it?.let {
-                        WFLog.e(TAG, it.message.toString())
-                        _requestSendingEmojiCharacter.postValue(Response.Error(it.message, it))
-                    }
-                }
+                { onRequestSendingNotification(this, it) },
+                { onRequestSendingError(this, it) }
             )
         )
     }
@@ -686,6 +602,81 @@ class WatchFaceCustomizationArEmojiViewModel : ViewModel() {
 
     /** The subscription callbacks hand each value on to the handler of their kind. */
     companion object {
+        private const val LOG_TAG = "WatchFaceCustomizationArEmojiViewModel"
+
+        /** Error notifications map to AR_EMOJI_DATA_ERROR_EXCEPTION; ones without a value, such as completion, post nothing. */
+        @JvmStatic
+        fun onSendingProgressNotification(viewModel: WatchFaceCustomizationArEmojiViewModel, notification: Notification<out Int?>) {
+            WFLog.w(LOG_TAG, "arEmojiSendingProgressUpdate  " + notification.isOnNext + " " + notification.isOnComplete)
+            if (notification.isOnError) {
+                WFLog.w(LOG_TAG, "arEmojiSendingProgressUpdate :: is on Error")
+                viewModel.arEmojiSendingProgressUpdate.postValue(
+                    Response.Error(AR_EMOJI_DATA_ERROR_EXCEPTION.message, AR_EMOJI_DATA_ERROR_EXCEPTION)
+                )
+            } else {
+                notification.value?.let { viewModel.arEmojiSendingProgressUpdate.postValue(Response.Success(it)) }
+            }
+        }
+
+        @JvmStatic
+        fun onServiceBindingNotification(viewModel: WatchFaceCustomizationArEmojiViewModel, notification: Notification<out Boolean?>) {
+            WFLog.w(LOG_TAG, "arEmojiSendingProgressUpdate  " + notification.isOnNext + " " + notification.isOnComplete)
+            if (notification.isOnError) {
+                WFLog.w(LOG_TAG, "arEmojiServiceBindingCheck :: is on Error")
+                viewModel.arEmojiServiceBindingObserver.postValue(
+                    Response.Error(AR_EMOJI_DATA_ERROR_EXCEPTION.message, AR_EMOJI_DATA_ERROR_EXCEPTION)
+                )
+            } else {
+                notification.value?.let { viewModel.arEmojiServiceBindingObserver.postValue(Response.Success(it)) }
+            }
+        }
+
+        /**
+         * Error notifications post the fixed AR_EMOJI_DATA_ERROR_EXCEPTION, while a failure of the
+         * stream itself (onAREmojiListError) posts the actual throwable.
+         */
+        @JvmStatic
+        fun onAREmojiListNotification(viewModel: WatchFaceCustomizationArEmojiViewModel, notification: Notification<out List<AREmojiItemData>?>) {
+            WFLog.w(LOG_TAG, "observeAREmojiCharacterList  " + notification.isOnNext + " " + notification.isOnComplete)
+            if (notification.isOnError) {
+                WFLog.w(LOG_TAG, "observeAREmojiCharacterList :: is on Error")
+                viewModel._responseArEmojiCharacterList.postValue(
+                    Response.Error(AR_EMOJI_DATA_ERROR_EXCEPTION.message, AR_EMOJI_DATA_ERROR_EXCEPTION)
+                )
+            } else {
+                viewModel._responseArEmojiCharacterList.postValue(Response.Success(notification.value!!))
+            }
+        }
+
+        @JvmStatic
+        fun onAREmojiListError(viewModel: WatchFaceCustomizationArEmojiViewModel, error: Throwable?) {
+            error?.let {
+                WFLog.e(LOG_TAG, it.message.toString())
+                viewModel._responseArEmojiCharacterList.postValue(Response.Error(it.message, it))
+            }
+        }
+
+        @JvmStatic
+        fun onRequestSendingNotification(viewModel: WatchFaceCustomizationArEmojiViewModel, notification: Notification<out String?>) {
+            WFLog.w(LOG_TAG, "observeRequestSendingEmojiCharacter  " + notification.isOnNext + " " + notification.isOnComplete)
+            if (notification.isOnError) {
+                WFLog.w(LOG_TAG, "observeRequestSendingEmojiCharacter :: is on Error")
+                viewModel._requestSendingEmojiCharacter.postValue(
+                    Response.Error(AR_EMOJI_DATA_ERROR_EXCEPTION.message, AR_EMOJI_DATA_ERROR_EXCEPTION)
+                )
+            } else {
+                notification.value?.let { viewModel._requestSendingEmojiCharacter.postValue(Response.Success(it)) }
+            }
+        }
+
+        @JvmStatic
+        fun onRequestSendingError(viewModel: WatchFaceCustomizationArEmojiViewModel, error: Throwable?) {
+            error?.let {
+                WFLog.e(LOG_TAG, it.message.toString())
+                viewModel._requestSendingEmojiCharacter.postValue(Response.Error(it.message, it))
+            }
+        }
+
         /** A sending progress notification. */
         @JvmStatic
         fun invokeSendingProgressNext(handler: ArEmojiViewModelHandler, value: Any?) {

@@ -14,8 +14,10 @@ import com.samsung.android.waterplugin.watchface.customization.model.Customizati
 import com.samsung.android.waterplugin.watchface.customization.repository.WatchFaceCustomizationRepository
 import com.samsung.android.waterplugin.watchface.customization.repository.WatchFacePrivateCustomizationRepository
 import com.samsung.android.waterplugin.watchface.customization.repository.WatchFaceThirdPartyCustomizationRepository
+import io.reactivex.Notification
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import java.util.ArrayList
 import java.util.LinkedHashMap
@@ -84,22 +86,16 @@ class WatchFaceCustomizationViewModel : ViewModel() {
 
     /**
      * This is the only observer that posts no Running state first, so companionEditingError stays
-     * empty until an error code or stream failure arrives.
+     * empty until an error code or stream failure arrives. The others post Running when their
+     * stream is subscribed (during construction), then Success for each non-null value; a
+     * notification without a value is dropped, so observers keep the last posted state.
      */
     private fun observeCompanionEditingError() {
         disposable.add(
             WatchFaceThirdPartyCustomizationRepository.thirdPartyCustomizationOnEditorError
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .subscribe(
-                    { notification ->
-                        WFLog.w(TAG, " value ${notification.value}")
-                        notification.value?.let {
-                            _companionEditingError.postValue(Response.Success(it))
-                        }
-                    }, { error ->
-                        _companionEditingError.postValue(Response.Error(error.message, error))
-                    }))
+                .subscribe({ setCompanionErrorSuccess(this, it) }, { setCompanionErrorFailure(this, it) }))
     }
 
     private fun observeDWPhotoResponse() {
@@ -107,28 +103,8 @@ class WatchFaceCustomizationViewModel : ViewModel() {
             WatchFaceCustomizationRepository.dwPhotoUpdated
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .doOnSubscribe {
-                    // This runs when the chain is subscribed, which is during construction, so
-                    // observers see Running before any result. postValue is used because it is
-                    // safe from any thread.
-                    _customizeDWPhoto.postValue(Response.Running)
-                }
-                .subscribe(
-                    { notification ->
-                        WFLog.w(TAG, "observeDWPhotoUpdatedResponse() value: ${notification.value}")
-                        // A notification without a value is dropped, so observers keep the last
-                        // posted state; after the Running posted on subscribe, that can leave
-                        // Running in place until a non-null value arrives.
-                        notification.value?.let {
-                            // The handler already runs on the main thread, but postValue still
-                            // defers delivery. If several posts happen before that delivery, only
-                            // the latest reaches observers, so a quick Running then Success shows
-                            // only Success.
-                            _customizeDWPhoto.postValue(Response.Success(it))
-                        }
-                    }, { error ->
-                        _customizeDWPhoto.postValue(Response.Error(error.message, error))
-                    }))
+                .doOnSubscribe { setDWPhotoRunning(this, it) }
+                .subscribe({ setDWPhotoSuccess(this, it) }, { setDWPhotoError(this, it) }))
     }
 
     private fun observePublicComplicationData() {
@@ -136,41 +112,17 @@ class WatchFaceCustomizationViewModel : ViewModel() {
             WatchFaceCustomizationRepository.publicComplications
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .doOnSubscribe {
-                    _publicComplicationData.postValue(Response.Running)
-                }
-                .subscribe(
-                    { notification ->
-                        notification.value?.let {
-                            _publicComplicationData.postValue(Response.Success(it))
-                        }
-                    }, { error ->
-                        _publicComplicationData.postValue(Response.Error(error.message, error))
-                    }))
+                .doOnSubscribe { setPublicComplicationRunning(this, it) }
+                .subscribe({ setPublicComplicationSuccess(this, it) }, { setPublicComplicationError(this, it) }))
     }
 
-    /**
-     * A preview image result ends the Running state that the setters below post on
-     * customizePreviewImage.
-     */
     private fun observeScreenshotRequest() {
         disposable.add(
             WatchFaceCustomizationRepository.previewImage
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .doOnSubscribe{
-                    _customizePreviewImage.postValue(Response.Running)
-                }
-                .subscribe(
-                    { notification ->
-                        WFLog.w(TAG, "observeScreenshotRequest() value: ${notification.value}")
-                        notification.value?.let {
-                            _customizePreviewImage.postValue(Response.Success(it))
-                        }
-                    }, { error ->
-                        _customizePreviewImage.postValue(Response.Error(error.message, error))
-                    })
-        )
+                .doOnSubscribe { setScreenshotRunning(this, it) }
+                .subscribe({ setScreenshotSuccess(this, it) }, { setScreenshotError(this, it) }))
     }
 
     private fun observeServiceConnectionStatus() {
@@ -178,18 +130,8 @@ class WatchFaceCustomizationViewModel : ViewModel() {
             WatchFacePrivateCustomizationRepository.getServiceConnectionStatus()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .doOnSubscribe {
-                    _requestServiceConnectionStatus.postValue(Response.Running)
-                }
-                .subscribe(
-                    { notification ->
-                        notification.value?.let {
-                            _requestServiceConnectionStatus.postValue(Response.Success(it))
-                        }
-                    }, { error ->
-                        _requestServiceConnectionStatus.postValue(Response.Error(error.message, error))
-                    })
-        )
+                .doOnSubscribe { setServiceConnectionRunning(this, it) }
+                .subscribe({ setServiceConnectionSuccess(this, it) }, { setServiceConnectionError(this, it) }))
     }
 
     private fun observeStartEditing() {
@@ -198,19 +140,8 @@ class WatchFaceCustomizationViewModel : ViewModel() {
             WatchFaceCustomizationRepository.editingState
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .doOnSubscribe {
-                    _editingState.postValue(Response.Running)
-                }
-                .subscribe(
-                    { notification ->
-                        WFLog.w(TAG, " value ${notification.value}")
-                        notification.value?.let {
-                            _editingState.postValue(Response.Success(it))
-                        }
-                    }, { error ->
-                        _editingState.postValue(Response.Error(error.message, error))
-                    }))
-
+                .doOnSubscribe { setEditingRunning(this, it) }
+                .subscribe({ setEditingSuccess(this, it) }, { setEditingError(this, it) }))
     }
 
     private fun observeStopEditFinished() {
@@ -218,17 +149,8 @@ class WatchFaceCustomizationViewModel : ViewModel() {
             WatchFaceCustomizationRepository.stopEditFinished
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .doOnSubscribe {
-                    _stopEditFinished.postValue(Response.Running)
-                }
-                .subscribe(
-                    { notification ->
-                        notification.value?.let {
-                            _stopEditFinished.postValue(Response.Success(it))
-                        }
-                    }, { error ->
-                        _stopEditFinished.postValue(Response.Error(error.message, error))
-                    }))
+                .doOnSubscribe { setStopEditFinishedRunning(this, it) }
+                .subscribe({ setStopEditFinishedSuccess(this, it) }, { setStopEditFinishedError(this, it) }))
     }
 
     override fun onCleared() {
@@ -383,6 +305,129 @@ class WatchFaceCustomizationViewModel : ViewModel() {
 
     companion object {
         private const val TAG = "WatchFaceCustomizationViewModel"
+
+        /*
+         * The subscription callbacks of the streams above, also called by
+         * CustomizationViewModelHandler. postValue is used because the Running callbacks run on
+         * the subscribing thread.
+         */
+        @JvmStatic
+        fun setCompanionErrorSuccess(viewModel: WatchFaceCustomizationViewModel, notification: Notification<out Int?>) {
+            WFLog.w(TAG, " value ${notification.value}")
+            notification.value?.let {
+                viewModel._companionEditingError.postValue(Response.Success(it))
+            }
+        }
+
+        @JvmStatic
+        fun setCompanionErrorFailure(viewModel: WatchFaceCustomizationViewModel, error: Throwable) {
+            viewModel._companionEditingError.postValue(Response.Error(error.message, error))
+        }
+
+        @JvmStatic
+        fun setDWPhotoRunning(viewModel: WatchFaceCustomizationViewModel, disposable: Disposable?) {
+            viewModel._customizeDWPhoto.postValue(Response.Running)
+        }
+
+        @JvmStatic
+        fun setDWPhotoSuccess(viewModel: WatchFaceCustomizationViewModel, notification: Notification<out DWFPhotoInfo?>) {
+            WFLog.w(TAG, "observeDWPhotoUpdatedResponse() value: ${notification.value}")
+            notification.value?.let {
+                viewModel._customizeDWPhoto.postValue(Response.Success(it))
+            }
+        }
+
+        @JvmStatic
+        fun setDWPhotoError(viewModel: WatchFaceCustomizationViewModel, error: Throwable) {
+            viewModel._customizeDWPhoto.postValue(Response.Error(error.message, error))
+        }
+
+        @JvmStatic
+        fun setPublicComplicationRunning(viewModel: WatchFaceCustomizationViewModel, disposable: Disposable?) {
+            viewModel._publicComplicationData.postValue(Response.Running)
+        }
+
+        @JvmStatic
+        fun setPublicComplicationSuccess(viewModel: WatchFaceCustomizationViewModel, notification: Notification<out String?>) {
+            notification.value?.let {
+                viewModel._publicComplicationData.postValue(Response.Success(it))
+            }
+        }
+
+        @JvmStatic
+        fun setPublicComplicationError(viewModel: WatchFaceCustomizationViewModel, error: Throwable) {
+            viewModel._publicComplicationData.postValue(Response.Error(error.message, error))
+        }
+
+        @JvmStatic
+        fun setScreenshotRunning(viewModel: WatchFaceCustomizationViewModel, disposable: Disposable?) {
+            viewModel._customizePreviewImage.postValue(Response.Running)
+        }
+
+        @JvmStatic
+        fun setScreenshotSuccess(viewModel: WatchFaceCustomizationViewModel, notification: Notification<out Boolean?>) {
+            WFLog.w(TAG, "observeScreenshotRequest() value: ${notification.value}")
+            notification.value?.let {
+                viewModel._customizePreviewImage.postValue(Response.Success(it))
+            }
+        }
+
+        @JvmStatic
+        fun setScreenshotError(viewModel: WatchFaceCustomizationViewModel, error: Throwable) {
+            viewModel._customizePreviewImage.postValue(Response.Error(error.message, error))
+        }
+
+        @JvmStatic
+        fun setServiceConnectionRunning(viewModel: WatchFaceCustomizationViewModel, disposable: Disposable?) {
+            viewModel._requestServiceConnectionStatus.postValue(Response.Running)
+        }
+
+        @JvmStatic
+        fun setServiceConnectionSuccess(viewModel: WatchFaceCustomizationViewModel, notification: Notification<out Boolean?>) {
+            notification.value?.let {
+                viewModel._requestServiceConnectionStatus.postValue(Response.Success(it))
+            }
+        }
+
+        @JvmStatic
+        fun setServiceConnectionError(viewModel: WatchFaceCustomizationViewModel, error: Throwable) {
+            viewModel._requestServiceConnectionStatus.postValue(Response.Error(error.message, error))
+        }
+
+        @JvmStatic
+        fun setEditingRunning(viewModel: WatchFaceCustomizationViewModel, disposable: Disposable?) {
+            viewModel._editingState.postValue(Response.Running)
+        }
+
+        @JvmStatic
+        fun setEditingSuccess(viewModel: WatchFaceCustomizationViewModel, notification: Notification<out SECEditingState?>) {
+            WFLog.w(TAG, " value ${notification.value}")
+            notification.value?.let {
+                viewModel._editingState.postValue(Response.Success(it))
+            }
+        }
+
+        @JvmStatic
+        fun setEditingError(viewModel: WatchFaceCustomizationViewModel, error: Throwable) {
+            viewModel._editingState.postValue(Response.Error(error.message, error))
+        }
+
+        @JvmStatic
+        fun setStopEditFinishedRunning(viewModel: WatchFaceCustomizationViewModel, disposable: Disposable?) {
+            viewModel._stopEditFinished.postValue(Response.Running)
+        }
+
+        @JvmStatic
+        fun setStopEditFinishedSuccess(viewModel: WatchFaceCustomizationViewModel, notification: Notification<out Boolean?>) {
+            notification.value?.let {
+                viewModel._stopEditFinished.postValue(Response.Success(it))
+            }
+        }
+
+        @JvmStatic
+        fun setStopEditFinishedError(viewModel: WatchFaceCustomizationViewModel, error: Throwable) {
+            viewModel._stopEditFinished.postValue(Response.Error(error.message, error))
+        }
 
         /** A photo error of the watch face, handed on to its handler. */
         @JvmStatic
