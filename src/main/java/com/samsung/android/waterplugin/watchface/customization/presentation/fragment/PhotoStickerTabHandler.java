@@ -2,6 +2,7 @@ package com.samsung.android.waterplugin.watchface.customization.presentation.fra
 
 import com.samsung.android.waterplugin.watchface.customization.model.OnStartProgress;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -24,11 +25,14 @@ public final class PhotoStickerTabHandler implements Function1 {
         // cast and reaches the handler as null.
         switch (selector) {
             case 0:
-                return WatchFaceCustomizationPhotoStickerTabFragment.onStartProgressEvent(fragment, (OnStartProgress) value);
+                WatchFaceCustomizationPhotoStickerTabFragment.onStartProgressEvent(fragment, (OnStartProgress) value);
+                return Unit.INSTANCE;
             case 1:
-                return WatchFaceCustomizationPhotoStickerTabFragment.onStopProgressEvent(fragment, (Boolean) value);
+                WatchFaceCustomizationPhotoStickerTabFragment.onStopProgressEvent(fragment, (Boolean) value);
+                return Unit.INSTANCE;
             default:
-                return WatchFaceCustomizationPhotoStickerTabFragment.onViewAdapterItemSelected(fragment, (String) value);
+                WatchFaceCustomizationPhotoStickerTabFragment.onViewAdapterItemSelected(fragment, (String) value);
+                return Unit.INSTANCE;
         }
     }
 }

@@ -9,6 +9,12 @@ import com.samsung.android.waterplugin.watchface.customization.model.OnStartProg
 class WatchFaceCustomizationListUserStyleTabFragment : WatchFaceCustomizationSelectionTabFragment() {
 
     companion object {
+        /** Scrolls to the current choice once the list is laid out. */
+        @JvmStatic
+        fun runPostedAction(fragment: WatchFaceCustomizationListUserStyleTabFragment) {
+            fragment.notifyScrollToSelectedItem()
+        }
+
         /** Start of a change on the watch: the choices wait while a button started it. */
         @JvmStatic
         fun onStartProgressEvent(fragment: WatchFaceCustomizationListUserStyleTabFragment, progress: OnStartProgress) {

@@ -21,6 +21,7 @@ import com.samsung.android.heartplugin.R
 import com.samsung.android.plugin.sharedlib.utils.SharedUIUtils
 import com.samsung.android.plugin.sharedlib.watchface.WatchFaceSharedUtil
 import com.samsung.android.waterplugin.databinding.FragmentWatchFaceCustomizationPhotoStrickerBinding
+import com.samsung.android.waterplugin.watchface.customization.model.OnStartProgress
 import com.samsung.android.waterplugin.settings.module.accessibility.dashboard.DashboardUtils2
 import com.samsung.android.waterplugin.watchface.common.util.PhotoStickerItem
 import com.samsung.android.waterplugin.watchface.common.util.ViewUtil
@@ -114,11 +115,7 @@ public class WatchFaceCustomizationPhotoStickerTabFragment :
             PorterDuff.Mode.SRC_IN
         )
         photoStricker.photoSickerImageView.requestFocus()
-        photoStricker.photoSickerImageView.setOnClickListener {
-            WFLog.d("WatchFaceCustomizationPhotoStickerTabFragment", "photoSickerImageView :: setOnClickListener")
-            photoStricker.emojiEditText.requestFocus()
-            im?.showSoftInput(photoStricker.emojiEditText, InputMethodManager.SHOW_FORCED)
-        }
+        photoStricker.photoSickerImageView.setOnClickListener { onEmojiImageClick(photoStricker, this, it) }
         // The click listener above reads im when it is clicked, not when it is set, so assigning
         // im after the listener still works.
         im = requireContext().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
@@ -382,16 +379,8 @@ public class WatchFaceCustomizationPhotoStickerTabFragment :
     private fun observeCustomizationEvent() {
         // Start events are acted on only when a button triggered them. Stop events always clear
         // progress.
-        customizationMenuSharedViewModel.onStartProgress.observe(viewLifecycleOwner) { progress ->
-            WFLog.d("WatchFaceCustomizationPhotoStickerTabFragment", "customizationEvent: OnStartProgress")
-            if (progress.isButtonClicked) {
-                notifyProgressState(true, true)
-            }
-        }
-        customizationMenuSharedViewModel.onStopProgress.observe(viewLifecycleOwner) {
-            WFLog.d("WatchFaceCustomizationPhotoStickerTabFragment", "customizationEvent: OnStopProgress")
-            notifyProgressState(false)
-        }
+        customizationMenuSharedViewModel.onStartProgress.observe(viewLifecycleOwner) { onStartProgressEvent(this, it) }
+        customizationMenuSharedViewModel.onStopProgress.observe(viewLifecycleOwner) { onStopProgressEvent(this, it) }
     }
 
     override fun notifyScrollToSelectedItem() {
@@ -491,10 +480,7 @@ public class WatchFaceCustomizationPhotoStickerTabFragment :
         // notify the view model in the same order.
         customizationPhotoStickerAdapter?.onItemSelected?.observe(viewLifecycleOwner) { selectedId ->
             if (selectedId != null) {
-                WFLog.d("WatchFaceCustomizationPhotoStickerTabFragment", "onItemSelected: $selectedId")
-                settingsItemInfo?.selections?.selectById(selectedId)
-                customizationMenuSharedViewModel.notifyTabModificationState()
-                customizationMenuSharedViewModel.notifyOnPrivateDataUpdated(tabId, selectedId)
+                onViewAdapterItemSelected(this, selectedId)
             }
         }
     }
@@ -520,5 +506,42 @@ public class WatchFaceCustomizationPhotoStickerTabFragment :
 
     companion object {
         private const val SCROLL_OFFSET = 50
+
+        /** A tap on the sticker frame opens the keyboard on the emoji field. */
+        @JvmStatic
+        fun onEmojiImageClick(
+            binding: FragmentWatchFaceCustomizationPhotoStrickerBinding,
+            fragment: WatchFaceCustomizationPhotoStickerTabFragment,
+            view: View?
+        ) {
+            WFLog.d("WatchFaceCustomizationPhotoStickerTabFragment", "photoSickerImageView :: setOnClickListener")
+            binding.emojiEditText.requestFocus()
+            fragment.im?.showSoftInput(binding.emojiEditText, InputMethodManager.SHOW_FORCED)
+        }
+
+        /** Start events are acted on only when a button triggered them. */
+        @JvmStatic
+        fun onStartProgressEvent(fragment: WatchFaceCustomizationPhotoStickerTabFragment, progress: OnStartProgress) {
+            WFLog.d("WatchFaceCustomizationPhotoStickerTabFragment", "customizationEvent: OnStartProgress")
+            if (progress.isButtonClicked) {
+                fragment.notifyProgressState(true, true)
+            }
+        }
+
+        /** Stop events always clear progress. */
+        @JvmStatic
+        fun onStopProgressEvent(fragment: WatchFaceCustomizationPhotoStickerTabFragment, stopped: Boolean?) {
+            WFLog.d("WatchFaceCustomizationPhotoStickerTabFragment", "customizationEvent: OnStopProgress")
+            fragment.notifyProgressState(false)
+        }
+
+        /** A grid pick selects an existing ID and notifies the view model. */
+        @JvmStatic
+        fun onViewAdapterItemSelected(fragment: WatchFaceCustomizationPhotoStickerTabFragment, selectedId: String) {
+            WFLog.d("WatchFaceCustomizationPhotoStickerTabFragment", "onItemSelected: $selectedId")
+            fragment.settingsItemInfo?.selections?.selectById(selectedId)
+            fragment.customizationMenuSharedViewModel.notifyTabModificationState()
+            fragment.customizationMenuSharedViewModel.notifyOnPrivateDataUpdated(fragment.tabId, selectedId)
+        }
     }
 }

@@ -16,6 +16,12 @@ private const val NOT_SELECTED_INDEX = -1
 class WatchFaceCustomizationRadioButtonTabFragment : WatchFaceCustomizationSelectionTabFragment() {
 
     companion object {
+        /** Scrolls to the current choice once the list is laid out. */
+        @JvmStatic
+        fun runPostedAction(fragment: WatchFaceCustomizationRadioButtonTabFragment) {
+            fragment.notifyScrollToSelectedItem()
+        }
+
         /** Start of a change on the watch: the choices wait while a button started it. */
         @JvmStatic
         fun onStartProgressEvent(fragment: WatchFaceCustomizationRadioButtonTabFragment, progress: OnStartProgress) {

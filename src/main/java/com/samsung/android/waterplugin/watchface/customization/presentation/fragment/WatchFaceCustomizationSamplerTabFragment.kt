@@ -17,6 +17,12 @@ private const val NOT_SELECTED_INDEX = -1
 class WatchFaceCustomizationSamplerTabFragment : WatchFaceCustomizationSelectionTabFragment() {
 
     companion object {
+        /** Scrolls to the current choice once the list is laid out. */
+        @JvmStatic
+        fun runPostedAction(fragment: WatchFaceCustomizationSamplerTabFragment) {
+            fragment.notifyScrollToSelectedItem()
+        }
+
         /** The choice at [index] was picked. */
         @JvmStatic
         fun onIntValueChanged(fragment: WatchFaceCustomizationSamplerTabFragment, index: Int) {

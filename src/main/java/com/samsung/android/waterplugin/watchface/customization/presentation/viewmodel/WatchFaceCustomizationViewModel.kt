@@ -429,6 +429,103 @@ class WatchFaceCustomizationViewModel : ViewModel() {
             viewModel._stopEditFinished.postValue(Response.Error(error.message, error))
         }
 
+        /* The Rx consumer's hand-ons (CustomizationViewModelConsumer): each value goes to its handler. */
+
+        @JvmStatic
+        fun invokeCompanionErrorValue(handler: CustomizationViewModelHandler, value: Any?) {
+            handler.invoke(value)
+        }
+
+        @JvmStatic
+        fun invokeCompanionErrorHandler(handler: CustomizationViewModelHandler, value: Any?) {
+            handler.invoke(value)
+        }
+
+        @JvmStatic
+        fun invokePublicComplicationRunning(handler: CustomizationViewModelHandler, value: Any?) {
+            handler.invoke(value)
+        }
+
+        @JvmStatic
+        fun invokePublicComplicationError(handler: CustomizationViewModelHandler, value: Any?) {
+            handler.invoke(value)
+        }
+
+        @JvmStatic
+        fun invokeEditingValue(handler: CustomizationViewModelHandler, value: Any?) {
+            handler.invoke(value)
+        }
+
+        @JvmStatic
+        fun invokePublicComplicationErrorHandler(handler: CustomizationViewModelHandler, value: Any?) {
+            handler.invoke(value)
+        }
+
+        @JvmStatic
+        fun invokeServiceConnectionRunning(handler: CustomizationViewModelHandler, value: Any?) {
+            handler.invoke(value)
+        }
+
+        @JvmStatic
+        fun invokeServiceConnectionValue(handler: CustomizationViewModelHandler, value: Any?) {
+            handler.invoke(value)
+        }
+
+        @JvmStatic
+        fun invokeServiceConnectionError(handler: CustomizationViewModelHandler, value: Any?) {
+            handler.invoke(value)
+        }
+
+        @JvmStatic
+        fun invokeScreenshotRunning(handler: CustomizationViewModelHandler, value: Any?) {
+            handler.invoke(value)
+        }
+
+        @JvmStatic
+        fun invokeScreenshotValue(handler: CustomizationViewModelHandler, value: Any?) {
+            handler.invoke(value)
+        }
+
+        @JvmStatic
+        fun invokeScreenshotError(handler: CustomizationViewModelHandler, value: Any?) {
+            handler.invoke(value)
+        }
+
+        @JvmStatic
+        fun invokeStopEditFinishedRunning(handler: CustomizationViewModelHandler, value: Any?) {
+            handler.invoke(value)
+        }
+
+        @JvmStatic
+        fun invokeStopEditFinishedValue(handler: CustomizationViewModelHandler, value: Any?) {
+            handler.invoke(value)
+        }
+
+        @JvmStatic
+        fun invokeStopEditFinishedErrorHandler(handler: CustomizationViewModelHandler, value: Any?) {
+            handler.invoke(value)
+        }
+
+        @JvmStatic
+        fun invokeEditingRunning(handler: CustomizationViewModelHandler, value: Any?) {
+            handler.invoke(value)
+        }
+
+        @JvmStatic
+        fun invokeEditingError(handler: CustomizationViewModelHandler, value: Any?) {
+            handler.invoke(value)
+        }
+
+        @JvmStatic
+        fun invokeDWPhotoRunning(handler: CustomizationViewModelHandler, value: Any?) {
+            handler.invoke(value)
+        }
+
+        @JvmStatic
+        fun invokeDWPhotoValue(handler: CustomizationViewModelHandler, value: Any?) {
+            handler.invoke(value)
+        }
+
         /** A photo error of the watch face, handed on to its handler. */
         @JvmStatic
         fun invokeDWPhotoErrorHandler(handler: CustomizationViewModelHandler, value: Any?) {
