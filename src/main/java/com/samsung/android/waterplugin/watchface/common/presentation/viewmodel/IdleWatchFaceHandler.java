@@ -3,6 +3,7 @@ package com.samsung.android.waterplugin.watchface.common.presentation.viewmodel;
 import io.reactivex.Notification;
 import io.reactivex.disposables.Disposable;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -22,25 +23,34 @@ public final class IdleWatchFaceHandler implements Function1 {
     public final Object invoke(Object obj) {
         switch (this.mode) {
             case 0:
-                return IdleWatchFaceViewModel.onUpdateWatchFaceTypeNext(this.viewModel, (Notification) obj);
+                IdleWatchFaceViewModel.onUpdateWatchFaceTypeNext(this.viewModel, (Notification) obj);
+                return Unit.INSTANCE;
             case 1:
-                return IdleWatchFaceViewModel.onUpdateWatchFaceTypeError(this.viewModel, (Throwable) obj);
+                IdleWatchFaceViewModel.onUpdateWatchFaceTypeError(this.viewModel, (Throwable) obj);
+                return Unit.INSTANCE;
             case 2:
-                return IdleWatchFaceViewModel.onIdleRestoreSubscribe(this.viewModel, (Disposable) obj);
+                IdleWatchFaceViewModel.onIdleRestoreSubscribe(this.viewModel, (Disposable) obj);
+                return Unit.INSTANCE;
             case 3:
-                return IdleWatchFaceViewModel.onIdleRestoreNext(this.viewModel, (Notification) obj);
+                IdleWatchFaceViewModel.onIdleRestoreNext(this.viewModel, (Notification) obj);
+                return Unit.INSTANCE;
             case 4:
-                return IdleWatchFaceViewModel.onIdleRestoreError(this.viewModel, (Throwable) obj);
+                IdleWatchFaceViewModel.onIdleRestoreError(this.viewModel, (Throwable) obj);
+                return Unit.INSTANCE;
             case 5:
-                return IdleWatchFaceViewModel.onIdleWatchFaceSubscribe(this.viewModel, (Disposable) obj);
+                IdleWatchFaceViewModel.onIdleWatchFaceSubscribe(this.viewModel, (Disposable) obj);
+                return Unit.INSTANCE;
             case 6:
-                return IdleWatchFaceViewModel.onIdleWatchFaceNext(this.viewModel, (Notification) obj);
+                IdleWatchFaceViewModel.onIdleWatchFaceNext(this.viewModel, (Notification) obj);
+                return Unit.INSTANCE;
             case 7:
-                return IdleWatchFaceViewModel.onIdleWatchFaceError(this.viewModel, (Throwable) obj);
+                IdleWatchFaceViewModel.onIdleWatchFaceError(this.viewModel, (Throwable) obj);
+                return Unit.INSTANCE;
             // Every mode of 8 or above goes to the update-type subscribe handler, so a new mode
             // must be added as a case below 8.
             default:
-                return IdleWatchFaceViewModel.onUpdateWatchFaceSubscribe(this.viewModel, (Disposable) obj);
+                IdleWatchFaceViewModel.onUpdateWatchFaceSubscribe(this.viewModel, (Disposable) obj);
+                return Unit.INSTANCE;
         }
     }
 }

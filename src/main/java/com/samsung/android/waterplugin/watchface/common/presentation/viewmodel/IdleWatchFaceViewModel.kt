@@ -12,6 +12,8 @@ import com.samsung.android.waterplugin.watchface.common.util.WFLog
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.Notification
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
 private const val TAG = "IdleWatchFaceViewModel"
@@ -52,18 +54,8 @@ class IdleWatchFaceViewModel : ViewModel() {
             IdleWatchFaceRepository.idleWatchFace
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .doOnSubscribe { _idleWatchFace.postValue(Response.Running) }
-                .subscribe({
-                    WFLog.d(
-                        TAG,
-                        "observeIdleWatchFace:: ${it.value}"
-                    )
-                    // A null value throws here. RxJava then hands the exception to the error
-                    // branch below and ends the subscription, so no later watch face is posted.
-                    _idleWatchFace.postValue(Response.Success(it.value!!))
-                }, {
-                    _idleWatchFace.postValue(Response.Error(it.message, it))
-                })
+                .doOnSubscribe { onIdleWatchFaceSubscribe(this, it) }
+                .subscribe({ onIdleWatchFaceNext(this, it) }, { onIdleWatchFaceError(this, it) })
         )
     }
 
@@ -72,22 +64,8 @@ class IdleWatchFaceViewModel : ViewModel() {
             IdleWatchFaceRepository.idleWatchFaceRestore
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .doOnSubscribe { _idleWatchFaceRestore.postValue(Response.Running) }
-                .subscribe({
-                    WFLog.w(
-                        TAG,
-                        "observeIdleWatchFaceRestore(): Success"
-                    )
-                    _idleWatchFaceRestore.postValue(Response.Success(it.value!!))
-                }, {
-                    WFLog.w(
-                        TAG,
-                        "observeIdleWatchFaceRestore(): Error"
-                    )
-                    // As with any RxJava error, the restore stream stops after this. No further
-                    // restore results are posted.
-                    _idleWatchFaceRestore.postValue(Response.Error(it.message, it))
-                })
+                .doOnSubscribe { onIdleRestoreSubscribe(this, it) }
+                .subscribe({ onIdleRestoreNext(this, it) }, { onIdleRestoreError(this, it) })
         )
     }
 
@@ -99,12 +77,8 @@ class IdleWatchFaceViewModel : ViewModel() {
             IdleWatchFaceRepository.updateWatchFaceType
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .doOnSubscribe { _updateWatchFaceType.postValue(Response.Running) }
-                .subscribe({
-                    _updateWatchFaceType.postValue(Response.Success(it.value!!))
-                }, {
-                    _updateWatchFaceType.postValue(Response.Error(it.message, it))
-                })
+                .doOnSubscribe { onUpdateWatchFaceSubscribe(this, it) }
+                .subscribe({ onUpdateWatchFaceTypeNext(this, it) }, { onUpdateWatchFaceTypeError(this, it) })
         )
     }
 
@@ -112,11 +86,8 @@ class IdleWatchFaceViewModel : ViewModel() {
         // Posted straight away, before the repository call runs. It stays until the subscription
         // in observeIdleWatchFace posts a newer value.
         _idleWatchFace.postValue(Response.Running)
-        Observable.fromCallable {
-            IdleWatchFaceRepository.setIdleWatchFace(
-                packageName, className, favoriteId
-            )
-        }.subscribeOn(Schedulers.io()).subscribe()
+        Observable.fromCallable(WatchFaceCallable(packageName, className, favoriteId, 1))
+            .subscribeOn(Schedulers.io()).subscribe()
     }
 
     fun getIdleWatchFace() {
@@ -128,11 +99,8 @@ class IdleWatchFaceViewModel : ViewModel() {
     }
 
     fun startEditWSLWatchface(packageName: String, className: String, favoriteId: Int) {
-        Observable.fromCallable {
-            IdleWatchFaceRepository.startEditWSLWatchface(
-                packageName, className, favoriteId
-            )
-        }.subscribeOn(Schedulers.io()).subscribe()
+        Observable.fromCallable(WatchFaceCallable(packageName, className, favoriteId, 0))
+            .subscribeOn(Schedulers.io()).subscribe()
     }
 
     override fun onCleared() {
@@ -142,4 +110,75 @@ class IdleWatchFaceViewModel : ViewModel() {
         disposable.dispose()
     }
 
+    /** The subscription callbacks and background actions, also called by IdleWatchFaceHandler and WatchFaceCallable. */
+    companion object {
+        private const val LOG_TAG = "IdleWatchFaceViewModel"
+
+        @JvmStatic
+        fun onIdleWatchFaceSubscribe(viewModel: IdleWatchFaceViewModel, disposable: Disposable?) {
+            viewModel._idleWatchFace.postValue(Response.Running)
+        }
+
+        /**
+         * A null value throws here. RxJava then hands the exception to the error branch and ends
+         * the subscription, so no later watch face is posted.
+         */
+        @JvmStatic
+        fun onIdleWatchFaceNext(viewModel: IdleWatchFaceViewModel, notification: Notification<ExWatchFace>) {
+            WFLog.d(LOG_TAG, "observeIdleWatchFace:: ${notification.value}")
+            viewModel._idleWatchFace.postValue(Response.Success(notification.value!!))
+        }
+
+        @JvmStatic
+        fun onIdleWatchFaceError(viewModel: IdleWatchFaceViewModel, error: Throwable) {
+            viewModel._idleWatchFace.postValue(Response.Error(error.message, error))
+        }
+
+        @JvmStatic
+        fun onIdleRestoreSubscribe(viewModel: IdleWatchFaceViewModel, disposable: Disposable?) {
+            viewModel._idleWatchFaceRestore.postValue(Response.Running)
+        }
+
+        @JvmStatic
+        fun onIdleRestoreNext(viewModel: IdleWatchFaceViewModel, notification: Notification<String>) {
+            WFLog.w(LOG_TAG, "observeIdleWatchFaceRestore(): Success")
+            viewModel._idleWatchFaceRestore.postValue(Response.Success(notification.value!!))
+        }
+
+        /** As with any RxJava error, the restore stream stops after this. */
+        @JvmStatic
+        fun onIdleRestoreError(viewModel: IdleWatchFaceViewModel, error: Throwable) {
+            WFLog.w(LOG_TAG, "observeIdleWatchFaceRestore(): Error")
+            viewModel._idleWatchFaceRestore.postValue(Response.Error(error.message, error))
+        }
+
+        @JvmStatic
+        fun onUpdateWatchFaceSubscribe(viewModel: IdleWatchFaceViewModel, disposable: Disposable?) {
+            viewModel._updateWatchFaceType.postValue(Response.Running)
+        }
+
+        @JvmStatic
+        fun onUpdateWatchFaceTypeNext(viewModel: IdleWatchFaceViewModel, notification: Notification<Pair<String, String>>) {
+            viewModel._updateWatchFaceType.postValue(Response.Success(notification.value!!))
+        }
+
+        @JvmStatic
+        fun onUpdateWatchFaceTypeError(viewModel: IdleWatchFaceViewModel, error: Throwable) {
+            viewModel._updateWatchFaceType.postValue(Response.Error(error.message, error))
+        }
+
+        /** Starts editing the watch face on the watch (background thread). */
+        @JvmStatic
+        fun startEditWSLWatchfaceAction(favoriteId: Int, packageName: String, className: String): Any {
+            IdleWatchFaceRepository.startEditWSLWatchface(packageName, className, favoriteId)
+            return Unit
+        }
+
+        /** Makes the watch face the watch's idle face (background thread). */
+        @JvmStatic
+        fun setIdleWatchFaceAction(favoriteId: Int, packageName: String, className: String): Any {
+            IdleWatchFaceRepository.setIdleWatchFace(packageName, className, favoriteId)
+            return Unit
+        }
+    }
 }

@@ -162,13 +162,8 @@ class MyWatchFaceViewModel : ViewModel() {
         className: String,
         favoriteId: Int
     ) {
-        Observable.fromCallable {
-            MyWatchFaceListRepository.removeFavoriteWatchFace(
-                packageName,
-                className,
-                favoriteId
-            )
-        }.subscribeOn(Schedulers.io()).subscribe()
+        Observable.fromCallable(WatchFaceCallable(packageName, className, favoriteId, 2))
+            .subscribeOn(Schedulers.io()).subscribe()
     }
 
     fun getWatchFacePermission(list: List<String>) {
@@ -389,6 +384,13 @@ class MyWatchFaceViewModel : ViewModel() {
     /** The subscription callbacks hand each value on to the handler of their kind. */
     companion object {
         private const val LOG_TAG = "MyWatchFaceViewModel"
+
+        /** Removes the watch face from the favourites (background thread). */
+        @JvmStatic
+        fun invokeRemoveFavoriteWatchFace(favoriteId: Int, packageName: String, className: String): Any {
+            MyWatchFaceListRepository.removeFavoriteWatchFace(packageName, className, favoriteId)
+            return Unit
+        }
 
         @JvmStatic
         fun onAvailableWatchFacesSuccess(viewModel: MyWatchFaceViewModel, notification: Notification<ArrayList<ExWatchFace>>) {
