@@ -8,6 +8,7 @@ import com.samsung.android.waterplugin.watchface.common.util.WFLog
 import com.samsung.android.waterplugin.watchface.home.categorylist.model.DownloadWatchFaceInfo
 import com.samsung.android.waterplugin.watchface.home.categorylist.repository.InstallationResult
 import com.samsung.android.waterplugin.watchface.home.categorylist.repository.InstallationWatchFaceRepository
+import io.reactivex.Notification
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
@@ -70,29 +71,9 @@ class InstallWatchFaceViewModel : ViewModel() {
             InstallationWatchFaceRepository.installWatchFaceProgressStatus
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .subscribe(
-                    {
-                        // Only onNext notifications carry a value. An error notification has none
-                        // and is not forwarded; Response.Error is posted only when the stream
-                        // itself terminates.
-                        it.value?.let { progressList ->
-                            _installWatchFaceProgressStatus.postValue(
-                                Response.Success(
-                                    progressList
-                                )
-                            )
-                        }
-
-                    },
-                    {
-                        _installWatchFaceProgressStatus.postValue(
-                            Response.Error(
-                                it.message,
-                                it
-                            )
-                        )
-                    }
-                )
+                // Only onNext notifications carry a value. An error notification has none and is
+                // not forwarded; Response.Error is posted only when the stream itself terminates.
+                .subscribe({ onInstallNotification(this, it) }, { onInstallError(this, it) })
         )
 
 
@@ -103,21 +84,61 @@ class InstallWatchFaceViewModel : ViewModel() {
             InstallationWatchFaceRepository.installWatchFaceStatus
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .subscribe(
-                    {
-                        it.value?.let { installationResult ->
-                            _installWatchFaceStatus.postValue(Response.Success(installationResult))
-                        }
-                    },
-                    {
-                        _installWatchFaceStatus.postValue(Response.Error(it.message, it))
-                    }
-                )
+                .subscribe({ onInstallResultNotification(this, it) }, { onInstallResultError(this, it) })
         )
 
     }
 
     private fun updateUIBeforeInstall() {
         _updateInstallStatus.postValue(true)
+    }
+
+    /** The subscription callbacks, also called by InstallWatchFaceViewModelCallback. */
+    companion object {
+        @JvmStatic
+        fun onInstallNotification(viewModel: InstallWatchFaceViewModel, notification: Notification<out ArrayList<DownloadWatchFaceInfo>?>) {
+            notification.value?.let { progressList ->
+                viewModel._installWatchFaceProgressStatus.postValue(Response.Success(progressList))
+            }
+        }
+
+        @JvmStatic
+        fun onInstallError(viewModel: InstallWatchFaceViewModel, error: Throwable) {
+            viewModel._installWatchFaceProgressStatus.postValue(Response.Error(error.message, error))
+        }
+
+        @JvmStatic
+        fun onInstallResultNotification(viewModel: InstallWatchFaceViewModel, notification: Notification<out InstallationResult?>) {
+            notification.value?.let { installationResult ->
+                viewModel._installWatchFaceStatus.postValue(Response.Success(installationResult))
+            }
+        }
+
+        @JvmStatic
+        fun onInstallResultError(viewModel: InstallWatchFaceViewModel, error: Throwable) {
+            viewModel._installWatchFaceStatus.postValue(Response.Error(error.message, error))
+        }
+
+        /* The Rx consumer's hand-ons (CustomizationViewModelConsumer): each value goes to the callback. */
+
+        @JvmStatic
+        fun forwardProgressUpdate(callback: InstallWatchFaceViewModelCallback, value: Any?) {
+            callback.invoke(value)
+        }
+
+        @JvmStatic
+        fun forwardProgressValue(callback: InstallWatchFaceViewModelCallback, value: Any?) {
+            callback.invoke(value)
+        }
+
+        @JvmStatic
+        fun forwardStatusUpdate(callback: InstallWatchFaceViewModelCallback, value: Any?) {
+            callback.invoke(value)
+        }
+
+        @JvmStatic
+        fun forwardStatusValue(callback: InstallWatchFaceViewModelCallback, value: Any?) {
+            callback.invoke(value)
+        }
     }
 }

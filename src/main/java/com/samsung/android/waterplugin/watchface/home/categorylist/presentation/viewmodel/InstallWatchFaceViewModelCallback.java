@@ -2,6 +2,7 @@ package com.samsung.android.waterplugin.watchface.home.categorylist.presentation
 
 import io.reactivex.Notification;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 public final class InstallWatchFaceViewModelCallback implements Function1 {
@@ -22,13 +23,17 @@ public final class InstallWatchFaceViewModelCallback implements Function1 {
         InstallWatchFaceViewModel installWatchFaceViewModel = this.viewModel;
         switch (i) {
             case 0:
-                return InstallWatchFaceViewModel.onInstallNotification(installWatchFaceViewModel, (Notification) obj);
+                InstallWatchFaceViewModel.onInstallNotification(installWatchFaceViewModel, (Notification) obj);
+                return Unit.INSTANCE;
             case 1:
-                return InstallWatchFaceViewModel.onInstallError(installWatchFaceViewModel, (Throwable) obj);
+                InstallWatchFaceViewModel.onInstallError(installWatchFaceViewModel, (Throwable) obj);
+                return Unit.INSTANCE;
             case 2:
-                return InstallWatchFaceViewModel.onInstallResultNotification(installWatchFaceViewModel, (Notification) obj);
+                InstallWatchFaceViewModel.onInstallResultNotification(installWatchFaceViewModel, (Notification) obj);
+                return Unit.INSTANCE;
             default:
-                return InstallWatchFaceViewModel.onInstallResultError(installWatchFaceViewModel, (Throwable) obj);
+                InstallWatchFaceViewModel.onInstallResultError(installWatchFaceViewModel, (Throwable) obj);
+                return Unit.INSTANCE;
         }
     }
 }
