@@ -126,4 +126,17 @@ class WatchFaceManagerSyncViewModel : ViewModel() {
     fun getSyncCustomizedDataSyncInfo(): LiveData<Response<CustomizedDataSyncInfo>> {
         return _syncCustomizedDataSyncInfo
     }
+
+    /** The Rx consumer's hand-ons: each value goes to its handler. */
+    companion object {
+        @JvmStatic
+        fun invokeFavoriteListCallback(handler: WatchFaceManagerSyncCallback, value: Any?) {
+            handler.invoke(value)
+        }
+
+        @JvmStatic
+        fun invokeResourcesCallback(handler: WatchFaceManagerSyncCallback, value: Any?) {
+            handler.invoke(value)
+        }
+    }
 }

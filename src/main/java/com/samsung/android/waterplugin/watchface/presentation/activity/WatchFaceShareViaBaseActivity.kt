@@ -9,6 +9,7 @@ import android.widget.ProgressBar
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
+import com.samsung.android.companionservice.oobe.steps.google.GoogleSetupResultHandler
 import com.samsung.android.companionservice.aidl.watchface.BackgroundImageDetails
 import com.samsung.android.companionservice.aidl.watchface.ExWatchFace
 import com.samsung.android.companionservice.aidl.watchface.SettingsItemInfo
@@ -241,6 +242,12 @@ abstract class WatchFaceShareViaBaseActivity : AppCompatActivity() {
     }
 
     companion object {
+        /* The Rx consumer's hand-ons: each value goes to its handler. */
+        @JvmStatic
+        fun dispatchToCallback(handler: GoogleSetupResultHandler, value: Any?) {
+            handler.invoke(value)
+        }
+
         /** Closes the screen after an error. */
         @JvmStatic
         fun r(activity: WatchFaceShareViaBaseActivity) {

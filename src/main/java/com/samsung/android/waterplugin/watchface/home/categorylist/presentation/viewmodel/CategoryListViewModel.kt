@@ -59,4 +59,17 @@ class CategoryListViewModel : ViewModel() {
         WFLog.d(TAG, "onCleared()")
         disposable.dispose()
     }
+
+    /** The Rx consumer's hand-ons: each value goes to its handler. */
+    companion object {
+        @JvmStatic
+        fun invokeOnNext(handler: CategoryListViewModelCallback, value: Any?) {
+            handler.invoke(value)
+        }
+
+        @JvmStatic
+        fun invokeOnError(handler: CategoryListViewModelCallback, value: Any?) {
+            handler.invoke(value)
+        }
+    }
 }

@@ -58,4 +58,17 @@ class FestivalWatchFaceViewModel : ViewModel() {
         WFLog.d(TAG, "onCleared()")
         disposable.dispose()
     }
+
+    /** The Rx consumer's hand-ons: each value goes to its handler. */
+    companion object {
+        @JvmStatic
+        fun invokeOnNext(handler: FestivalWatchFaceViewModelCallback, value: Any?) {
+            handler.invoke(value)
+        }
+
+        @JvmStatic
+        fun invokeOnError(handler: FestivalWatchFaceViewModelCallback, value: Any?) {
+            handler.invoke(value)
+        }
+    }
 }

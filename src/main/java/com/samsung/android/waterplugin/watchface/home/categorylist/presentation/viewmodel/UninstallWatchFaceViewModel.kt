@@ -60,4 +60,17 @@ class UninstallWatchFaceViewModel : ViewModel() {
                 )
         )
     }
+
+    /** The Rx consumer's hand-ons: each value goes to its handler. */
+    companion object {
+        @JvmStatic
+        fun forwardUninstallValue(handler: UninstallWatchFaceViewModelCallback, value: Any?) {
+            handler.invoke(value)
+        }
+
+        @JvmStatic
+        fun forwardUninstallUpdate(handler: UninstallWatchFaceViewModelCallback, value: Any?) {
+            handler.invoke(value)
+        }
+    }
 }

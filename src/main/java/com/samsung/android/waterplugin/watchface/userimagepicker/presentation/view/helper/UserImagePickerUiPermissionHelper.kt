@@ -312,4 +312,42 @@ class UserImagePickerUiPermissionHelper(
         val permissions = WatchFacePermissionUtils.getRequiredStoragePermissionsList(storagePermission)
         if (permissions.isEmpty()) onPermissionGranted(requestCode) else requestForPermission(permissions, requestCode)
     }
+
+    /** The Rx consumer's hand-ons: each value goes to its handler. */
+    companion object {
+        @JvmStatic
+        fun runPermissionActionThree(handler: UserImagePickerPermissionCallback, value: Any?) {
+            handler.invoke(value)
+        }
+
+        @JvmStatic
+        fun runPermissionActionSix(handler: UserImagePickerPermissionCallback, value: Any?) {
+            handler.invoke(value)
+        }
+
+        @JvmStatic
+        fun runPermissionActionTwo(handler: UserImagePickerPermissionCallback, value: Any?) {
+            handler.invoke(value)
+        }
+
+        @JvmStatic
+        fun runPermissionActionSeven(handler: UserImagePickerPermissionCallback, value: Any?) {
+            handler.invoke(value)
+        }
+
+        @JvmStatic
+        fun runPermissionActionFive(handler: UserImagePickerPermissionCallback, value: Any?) {
+            handler.invoke(value)
+        }
+
+        @JvmStatic
+        fun runPermissionActionOne(handler: UserImagePickerPermissionCallback, value: Any?) {
+            handler.invoke(value)
+        }
+
+        @JvmStatic
+        fun runPermissionActionFour(handler: UserImagePickerPermissionCallback, value: Any?) {
+            handler.invoke(value)
+        }
+    }
 }

@@ -154,4 +154,37 @@ class WatchFaceUserImagePickerGalleryViewModel : ViewModel() {
         WFLog.d(TAG, "requestGalleryImageListAdd() :: imgList = $imgList")
         WatchFaceGalleryRepository.requestGalleryImageListAdd(Triple(packageName, className, favoriteId), imgList)
     }
+
+    /** The Rx consumer's hand-ons: each value goes to its handler. */
+    companion object {
+        @JvmStatic
+        fun invokeDeleteNextAction(handler: GalleryViewModelCallback, value: Any?) {
+            handler.invoke(value)
+        }
+
+        @JvmStatic
+        fun invokeAddSubscribeAction(handler: GalleryViewModelCallback, value: Any?) {
+            handler.invoke(value)
+        }
+
+        @JvmStatic
+        fun invokeAddNextAction(handler: GalleryViewModelCallback, value: Any?) {
+            handler.invoke(value)
+        }
+
+        @JvmStatic
+        fun invokeListAddNextAction(handler: GalleryViewModelCallback, value: Any?) {
+            handler.invoke(value)
+        }
+
+        @JvmStatic
+        fun invokeListAddSubscribeAction(handler: GalleryViewModelCallback, value: Any?) {
+            handler.invoke(value)
+        }
+
+        @JvmStatic
+        fun invokeDeleteSubscribeAction(handler: GalleryViewModelCallback, value: Any?) {
+            handler.invoke(value)
+        }
+    }
 }
