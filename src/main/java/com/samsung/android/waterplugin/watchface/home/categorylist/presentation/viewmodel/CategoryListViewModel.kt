@@ -7,6 +7,7 @@ import com.samsung.android.companionservice.aidl.watchface.WatchFaceCategory
 import com.samsung.android.waterplugin.watchface.common.model.data.Response
 import com.samsung.android.waterplugin.watchface.common.util.WFLog
 import com.samsung.android.waterplugin.watchface.home.categorylist.repository.WatchFaceCategoryListRepository
+import io.reactivex.Notification
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -44,13 +45,7 @@ class CategoryListViewModel : ViewModel() {
             WatchFaceCategoryListRepository.watchFaceCategoryList
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .subscribe({
-                    _categoryLists.value = Response.Success(it.value!!)
-                }, {
-                    // An error ends the Rx subscription, so later repository emissions are not
-                    // observed.
-                    _categoryLists.value = Response.Error(it.message, it)
-                })
+                .subscribe({ onCategoryListSuccess(this, it) }, { onCategoryListError(this, it) })
         )
     }
 
@@ -60,8 +55,19 @@ class CategoryListViewModel : ViewModel() {
         disposable.dispose()
     }
 
-    /** The Rx consumer's hand-ons: each value goes to its handler. */
+    /** The subscription callbacks (also called by CategoryListViewModelCallback) and the Rx consumer's hand-ons. */
     companion object {
+        @JvmStatic
+        fun onCategoryListSuccess(viewModel: CategoryListViewModel, notification: Notification<out ArrayList<WatchFaceCategory>?>) {
+            viewModel._categoryLists.value = Response.Success(notification.value!!)
+        }
+
+        /** An error ends the Rx subscription, so later repository emissions are not observed. */
+        @JvmStatic
+        fun onCategoryListError(viewModel: CategoryListViewModel, error: Throwable) {
+            viewModel._categoryLists.value = Response.Error(error.message, error)
+        }
+
         @JvmStatic
         fun invokeOnNext(handler: CategoryListViewModelCallback, value: Any?) {
             handler.invoke(value)

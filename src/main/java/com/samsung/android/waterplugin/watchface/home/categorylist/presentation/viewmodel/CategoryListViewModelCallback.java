@@ -2,6 +2,7 @@ package com.samsung.android.waterplugin.watchface.home.categorylist.presentation
 
 import io.reactivex.Notification;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 public final class CategoryListViewModelCallback implements Function1 {
@@ -22,9 +23,11 @@ public final class CategoryListViewModelCallback implements Function1 {
         CategoryListViewModel categoryListViewModel = this.viewModel;
         switch (i) {
             case 0:
-                return CategoryListViewModel.onCategoryListSuccess(categoryListViewModel, (Notification) obj);
+                CategoryListViewModel.onCategoryListSuccess(categoryListViewModel, (Notification) obj);
+                return Unit.INSTANCE;
             default:
-                return CategoryListViewModel.onCategoryListError(categoryListViewModel, (Throwable) obj);
+                CategoryListViewModel.onCategoryListError(categoryListViewModel, (Throwable) obj);
+                return Unit.INSTANCE;
         }
     }
 }

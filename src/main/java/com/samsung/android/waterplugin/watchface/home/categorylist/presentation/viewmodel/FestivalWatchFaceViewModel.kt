@@ -7,6 +7,7 @@ import com.samsung.android.waterplugin.watchface.common.model.data.Response
 import com.samsung.android.waterplugin.watchface.common.util.WFLog
 import com.samsung.android.waterplugin.watchface.home.categorylist.model.FestivalWatchFace
 import com.samsung.android.waterplugin.watchface.home.categorylist.repository.FestivalWatchFaceRepository
+import io.reactivex.Notification
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -41,15 +42,7 @@ class FestivalWatchFaceViewModel : ViewModel() {
             FestivalWatchFaceRepository.festivalWatchFaceList
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .subscribe({
-                    // Delivery is already on the main thread, but postValue still defers the
-                    // update to a later main-loop pass.
-                    _festivalWatchFaceList.postValue(Response.Success(it.value!!))
-                }, {
-                    // An error ends the Rx subscription; no further lists are delivered to this
-                    // LiveData.
-                    _festivalWatchFaceList.postValue(Response.Error(it.message, it))
-                })
+                .subscribe({ onFestivalListSuccess(this, it) }, { onFestivalListError(this, it) })
         )
     }
 
@@ -59,8 +52,23 @@ class FestivalWatchFaceViewModel : ViewModel() {
         disposable.dispose()
     }
 
-    /** The Rx consumer's hand-ons: each value goes to its handler. */
+    /** The subscription callbacks (also called by FestivalWatchFaceViewModelCallback) and the Rx consumer's hand-ons. */
     companion object {
+        /**
+         * Delivery is already on the main thread, but postValue still defers the update to a
+         * later main-loop pass.
+         */
+        @JvmStatic
+        fun onFestivalListSuccess(viewModel: FestivalWatchFaceViewModel, notification: Notification<out ArrayList<FestivalWatchFace>?>) {
+            viewModel._festivalWatchFaceList.postValue(Response.Success(notification.value!!))
+        }
+
+        /** An error ends the Rx subscription; no further lists are delivered to this LiveData. */
+        @JvmStatic
+        fun onFestivalListError(viewModel: FestivalWatchFaceViewModel, error: Throwable) {
+            viewModel._festivalWatchFaceList.postValue(Response.Error(error.message, error))
+        }
+
         @JvmStatic
         fun invokeOnNext(handler: FestivalWatchFaceViewModelCallback, value: Any?) {
             handler.invoke(value)

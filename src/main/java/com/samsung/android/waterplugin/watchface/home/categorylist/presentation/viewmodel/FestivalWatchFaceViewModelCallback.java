@@ -2,6 +2,7 @@ package com.samsung.android.waterplugin.watchface.home.categorylist.presentation
 
 import io.reactivex.Notification;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 public final class FestivalWatchFaceViewModelCallback implements Function1 {
@@ -22,9 +23,11 @@ public final class FestivalWatchFaceViewModelCallback implements Function1 {
         FestivalWatchFaceViewModel festivalWatchFaceViewModel = this.viewModel;
         switch (i) {
             case 0:
-                return FestivalWatchFaceViewModel.onFestivalListSuccess(festivalWatchFaceViewModel, (Notification) obj);
+                FestivalWatchFaceViewModel.onFestivalListSuccess(festivalWatchFaceViewModel, (Notification) obj);
+                return Unit.INSTANCE;
             default:
-                return FestivalWatchFaceViewModel.onFestivalListError(festivalWatchFaceViewModel, (Throwable) obj);
+                FestivalWatchFaceViewModel.onFestivalListError(festivalWatchFaceViewModel, (Throwable) obj);
+                return Unit.INSTANCE;
         }
     }
 }

@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModel
 import com.samsung.android.waterplugin.watchface.common.model.data.Response
 import com.samsung.android.waterplugin.watchface.common.util.WFLog
 import com.samsung.android.waterplugin.watchface.home.categorylist.repository.WatchFaceUninstallationRepository
+import io.reactivex.Notification
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
@@ -46,23 +47,28 @@ class UninstallWatchFaceViewModel : ViewModel() {
             WatchFaceUninstallationRepository.uninstallWatchFaceStatus
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .subscribe(
-                    {
-                        // An error notification has no value and is dropped here. Only a
-                        // terminated stream becomes Response.Error.
-                        it.value?.let { uninstallResult ->
-                            _uninstallWatchFaceStatus.postValue(Response.Success(uninstallResult))
-                        }
-                    },
-                    {
-                        _uninstallWatchFaceStatus.postValue(Response.Error(it.message, it))
-                    }
-                )
+                .subscribe({ onUninstallNotification(this, it) }, { onUninstallError(this, it) })
         )
     }
 
-    /** The Rx consumer's hand-ons: each value goes to its handler. */
+    /** The subscription callbacks (also called by UninstallWatchFaceViewModelCallback) and the Rx consumer's hand-ons. */
     companion object {
+        /**
+         * An error notification has no value and is dropped here. Only a terminated stream becomes
+         * Response.Error.
+         */
+        @JvmStatic
+        fun onUninstallNotification(viewModel: UninstallWatchFaceViewModel, notification: Notification<out Pair<String, Boolean>?>) {
+            notification.value?.let { uninstallResult ->
+                viewModel._uninstallWatchFaceStatus.postValue(Response.Success(uninstallResult))
+            }
+        }
+
+        @JvmStatic
+        fun onUninstallError(viewModel: UninstallWatchFaceViewModel, error: Throwable) {
+            viewModel._uninstallWatchFaceStatus.postValue(Response.Error(error.message, error))
+        }
+
         @JvmStatic
         fun forwardUninstallValue(handler: UninstallWatchFaceViewModelCallback, value: Any?) {
             handler.invoke(value)

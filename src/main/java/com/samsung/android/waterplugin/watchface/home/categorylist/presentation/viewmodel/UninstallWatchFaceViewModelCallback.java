@@ -2,6 +2,7 @@ package com.samsung.android.waterplugin.watchface.home.categorylist.presentation
 
 import io.reactivex.Notification;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 public final class UninstallWatchFaceViewModelCallback implements Function1 {
@@ -22,9 +23,11 @@ public final class UninstallWatchFaceViewModelCallback implements Function1 {
         UninstallWatchFaceViewModel uninstallWatchFaceViewModel = this.viewModel;
         switch (i) {
             case 0:
-                return UninstallWatchFaceViewModel.onUninstallNotification(uninstallWatchFaceViewModel, (Notification) obj);
+                UninstallWatchFaceViewModel.onUninstallNotification(uninstallWatchFaceViewModel, (Notification) obj);
+                return Unit.INSTANCE;
             default:
-                return UninstallWatchFaceViewModel.onUninstallError(uninstallWatchFaceViewModel, (Throwable) obj);
+                UninstallWatchFaceViewModel.onUninstallError(uninstallWatchFaceViewModel, (Throwable) obj);
+                return Unit.INSTANCE;
         }
     }
 }
