@@ -2,6 +2,7 @@ package com.samsung.android.waterplugin.watchface.watchfacemanager;
 
 import io.reactivex.Notification;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 public final class WatchFaceManagerSyncCallback implements Function1 {
@@ -20,9 +21,11 @@ public final class WatchFaceManagerSyncCallback implements Function1 {
         // sync notification.
         switch (this.kind) {
             case 0:
-                return WatchFaceManagerSyncViewModel.onSyncFavoriteNotified(this.model, (Notification) obj);
+                WatchFaceManagerSyncViewModel.onSyncFavoriteNotified(this.model, (Notification) obj);
+                return Unit.INSTANCE;
             default:
-                return WatchFaceManagerSyncViewModel.onSyncResourcesNotified(this.model, (Notification) obj);
+                WatchFaceManagerSyncViewModel.onSyncResourcesNotified(this.model, (Notification) obj);
+                return Unit.INSTANCE;
         }
     }
 }

@@ -8,6 +8,7 @@ import com.samsung.android.companionservice.aidl.watchface.CustomizedDataSyncInf
 import com.samsung.android.companionservice.aidl.watchface.ExWatchFace
 import com.samsung.android.waterplugin.watchface.common.model.data.Response
 import com.samsung.android.waterplugin.watchface.common.util.WFLog
+import io.reactivex.Notification
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
@@ -40,15 +41,7 @@ class WatchFaceManagerSyncViewModel : ViewModel() {
             WatchFaceManagerSyncRepository.syncFavoriteListData
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .subscribe {
-                    WFLog.w(TAG, " value ${it.value}")
-                    // A null value posts nothing, so observers keep the last list they received.
-                    val list = it.value as ArrayList<ExWatchFace>?
-
-                    if (list != null) {
-                        _syncFavoriteListData.postValue(Response.Success(list))
-                    }
-                })
+                .subscribe { onSyncFavoriteNotified(this, it) })
     }
 
     private fun observeSyncResourcesData() {
@@ -59,20 +52,7 @@ class WatchFaceManagerSyncViewModel : ViewModel() {
             WatchFaceManagerSyncRepository.getSyncResourcesData()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .subscribe {
-
-                    WFLog.d(TAG, " value ${it.value}")
-                    val syncStatus = it.value as Int?
-
-                    if (syncStatus != null) {
-                        // Only status 2 posts an update, and it is always true; other statuses are
-                        // only logged, so the LiveData never turns false.
-                        if (syncStatus == 2) {
-                            _syncResourcesData.postValue(Response.Success(true))
-                        }
-
-                    }
-                })
+                .subscribe { onSyncResourcesNotified(this, it) })
     }
 
     override fun onCleared() {
@@ -127,8 +107,34 @@ class WatchFaceManagerSyncViewModel : ViewModel() {
         return _syncCustomizedDataSyncInfo
     }
 
-    /** The Rx consumer's hand-ons: each value goes to its handler. */
+    /** The subscription callbacks (also called by WatchFaceManagerSyncCallback) and the Rx consumer's hand-ons. */
     companion object {
+        private const val LOG_TAG = "WatchFaceManagerSyncViewModel"
+
+        /** A null value posts nothing, so observers keep the last list they received. */
+        @JvmStatic
+        fun onSyncFavoriteNotified(viewModel: WatchFaceManagerSyncViewModel, notification: Notification<*>) {
+            WFLog.w(LOG_TAG, " value ${notification.value}")
+            @Suppress("UNCHECKED_CAST")
+            val list = notification.value as ArrayList<ExWatchFace>?
+            if (list != null) {
+                viewModel._syncFavoriteListData.postValue(Response.Success(list))
+            }
+        }
+
+        /**
+         * Only status 2 posts an update, and it is always true; other statuses are only logged, so
+         * the LiveData never turns false.
+         */
+        @JvmStatic
+        fun onSyncResourcesNotified(viewModel: WatchFaceManagerSyncViewModel, notification: Notification<*>) {
+            WFLog.d(LOG_TAG, " value ${notification.value}")
+            val syncStatus = notification.value as Int?
+            if (syncStatus == 2) {
+                viewModel._syncResourcesData.postValue(Response.Success(true))
+            }
+        }
+
         @JvmStatic
         fun invokeFavoriteListCallback(handler: WatchFaceManagerSyncCallback, value: Any?) {
             handler.invoke(value)

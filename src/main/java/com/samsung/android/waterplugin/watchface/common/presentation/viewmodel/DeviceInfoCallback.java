@@ -3,6 +3,7 @@ package com.samsung.android.waterplugin.watchface.common.presentation.viewmodel;
 import io.reactivex.Notification;
 import io.reactivex.disposables.Disposable;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -23,11 +24,14 @@ public final class DeviceInfoCallback implements Function1 {
     public final Object invoke(Object obj) {
         switch (this.mode) {
             case 0:
-                return DeviceInfoViewModel.invokeSubscribeRunning(this.viewModel, (Disposable) obj);
+                DeviceInfoViewModel.invokeSubscribeRunning(this.viewModel, (Disposable) obj);
+                return Unit.INSTANCE;
             case 1:
-                return DeviceInfoViewModel.onConnectionStatusNext(this.viewModel, (Notification) obj);
+                DeviceInfoViewModel.onConnectionStatusNext(this.viewModel, (Notification) obj);
+                return Unit.INSTANCE;
             default:
-                return DeviceInfoViewModel.onConnectionStatusError(this.viewModel, (Throwable) obj);
+                DeviceInfoViewModel.onConnectionStatusError(this.viewModel, (Throwable) obj);
+                return Unit.INSTANCE;
         }
     }
 }

@@ -14,6 +14,8 @@ import com.samsung.android.waterplugin.watchface.common.util.WFLog
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.Notification
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
 private const val TAG = "DeviceInfoViewModel"
@@ -47,17 +49,8 @@ class DeviceInfoViewModel : ViewModel() {
             DeviceInfoRepository.deviceConnectionStatus
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .doOnSubscribe { _deviceConnectionStatus.postValue(Response.Running) }
-                .subscribe({
-                    it.value?.let {
-                        _deviceConnectionStatus.postValue(Response.Success(it))
-                    }
-                },
-                    {
-                        // In RxJava an error ends the subscription. No later status changes are
-                        // posted after an Error.
-                        _deviceConnectionStatus.postValue(Response.Error(it.message, it))
-                    })
+                .doOnSubscribe { invokeSubscribeRunning(this, it) }
+                .subscribe({ onConnectionStatusNext(this, it) }, { onConnectionStatusError(this, it) })
         )
     }
 
@@ -96,5 +89,26 @@ class DeviceInfoViewModel : ViewModel() {
         // Ends the status subscription so the stream no longer posts into this ViewModel.
         disposable.dispose()
 
+    }
+
+    /** The subscription callbacks, also called by DeviceInfoCallback. */
+    companion object {
+        @JvmStatic
+        fun invokeSubscribeRunning(viewModel: DeviceInfoViewModel, disposable: Disposable?) {
+            viewModel._deviceConnectionStatus.postValue(Response.Running)
+        }
+
+        @JvmStatic
+        fun onConnectionStatusNext(viewModel: DeviceInfoViewModel, notification: Notification<out ConnectionStatus?>) {
+            notification.value?.let {
+                viewModel._deviceConnectionStatus.postValue(Response.Success(it))
+            }
+        }
+
+        /** In RxJava an error ends the subscription. No later status changes are posted after an Error. */
+        @JvmStatic
+        fun onConnectionStatusError(viewModel: DeviceInfoViewModel, error: Throwable) {
+            viewModel._deviceConnectionStatus.postValue(Response.Error(error.message, error))
+        }
     }
 }
