@@ -3,6 +3,7 @@ package com.samsung.android.waterplugin.watchface.userimagepicker.presentation.v
 import io.reactivex.Notification;
 import io.reactivex.disposables.Disposable;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -25,17 +26,23 @@ public final class GalleryViewModelCallback implements Function1 {
         // Pairing a kind with the wrong hook throws ClassCastException.
         switch (this.kind) {
             case 0:
-                return WatchFaceUserImagePickerGalleryViewModel.onFirstSubscribe(this.model, (Disposable) obj);
+                WatchFaceUserImagePickerGalleryViewModel.onFirstSubscribe(this.model, (Disposable) obj);
+                return Unit.INSTANCE;
             case 1:
-                return WatchFaceUserImagePickerGalleryViewModel.onFirstNotification(this.model, (Notification) obj);
+                WatchFaceUserImagePickerGalleryViewModel.onFirstNotification(this.model, (Notification) obj);
+                return Unit.INSTANCE;
             case 2:
-                return WatchFaceUserImagePickerGalleryViewModel.onSecondNotification(this.model, (Notification) obj);
+                WatchFaceUserImagePickerGalleryViewModel.onSecondNotification(this.model, (Notification) obj);
+                return Unit.INSTANCE;
             case 3:
-                return WatchFaceUserImagePickerGalleryViewModel.onSecondSubscribe(this.model, (Disposable) obj);
+                WatchFaceUserImagePickerGalleryViewModel.onSecondSubscribe(this.model, (Disposable) obj);
+                return Unit.INSTANCE;
             case 4:
-                return WatchFaceUserImagePickerGalleryViewModel.onThirdNotification(this.model, (Notification) obj);
+                WatchFaceUserImagePickerGalleryViewModel.onThirdNotification(this.model, (Notification) obj);
+                return Unit.INSTANCE;
             default:
-                return WatchFaceUserImagePickerGalleryViewModel.onThirdSubscribe(this.model, (Disposable) obj);
+                WatchFaceUserImagePickerGalleryViewModel.onThirdSubscribe(this.model, (Disposable) obj);
+                return Unit.INSTANCE;
         }
     }
 }

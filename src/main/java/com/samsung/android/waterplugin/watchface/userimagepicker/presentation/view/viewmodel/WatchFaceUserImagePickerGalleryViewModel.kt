@@ -11,6 +11,7 @@ import com.samsung.android.waterplugin.watchface.userimagepicker.repository.Watc
 import io.reactivex.Notification
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
 private const val TAG = "WatchFaceUserImagePickerViewModel"
@@ -62,24 +63,8 @@ class WatchFaceUserImagePickerGalleryViewModel : ViewModel() {
         disposable.add(
                 WatchFaceGalleryRepository.requestGalleryImageAdd.observeOn(AndroidSchedulers.mainThread())
                         .subscribeOn(Schedulers.io())
-                        .doOnSubscribe {
-                            // postValue works from any thread, so this is safe whichever thread
-                            // subscribes.
-                            _requestGalleryImageAdd.postValue(Response.Running)
-                        }.subscribe { pair: Notification<Pair<Int, String>> ->
-                                    if (pair.isOnError) {
-                                        WFLog.e(TAG, "observeGalleryImageAdd :: on error")
-                                        _requestGalleryImageAdd.postValue(Response.Error(GALLERY_IMAGE_ADD_DATA_ERROR_EXCEPTION.message,
-                                                GALLERY_IMAGE_ADD_DATA_ERROR_EXCEPTION))
-                                    } else {
-                                        WFLog.d(TAG, "observeGalleryImageAdd :: $pair ")
-                                        // A notification with no value, such as completion, posts
-                                        // nothing and leaves the last state in place.
-                                        pair.value?.let {
-                                            _requestGalleryImageAdd.postValue(Response.Success(it))
-                                        }
-                                    }
-                                }
+                        .doOnSubscribe { onFirstSubscribe(this, it) }
+                        .subscribe { onFirstNotification(this, it) }
         )
     }
 
@@ -88,23 +73,8 @@ class WatchFaceUserImagePickerGalleryViewModel : ViewModel() {
         disposable.add(WatchFaceGalleryRepository.requestGalleryImageListAdd
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .doOnSubscribe {
-                            _requestGalleryImageListAdd.postValue(Response.Running)
-                    WFLog.d(TAG, "observeGalleryImageListAdd :: running")
-                }.subscribe { pair ->
-                            if (pair.isOnError) {
-                                WFLog.e(TAG, "observeGalleryImageListAdd :: Error")
-                                _requestGalleryImageListAdd.postValue(Response.Error(GALLERY_IMAGE_LIST_ADD_DATA_ERROR_EXCEPTION.message,
-                                        GALLERY_IMAGE_LIST_ADD_DATA_ERROR_EXCEPTION))
-                                // Returning here keeps an error from also being reported as a
-                                // success.
-                                return@subscribe
-                            }
-                            pair.value?.let {
-                                WFLog.d(TAG, "observeGalleryImageListAdd :: $pair")
-                                _requestGalleryImageListAdd.postValue(Response.Success(it))
-                    }
-        })
+                .doOnSubscribe { onSecondSubscribe(this, it) }
+                .subscribe { onSecondNotification(this, it) })
         }
 
     private fun observerGalleryImageDelete() {
@@ -112,22 +82,8 @@ class WatchFaceUserImagePickerGalleryViewModel : ViewModel() {
         disposable.add(
                 WatchFaceGalleryRepository.requestGalleryImageDelete.observeOn(AndroidSchedulers.mainThread())
                         .subscribeOn(Schedulers.io())
-                        .doOnSubscribe {
-                            WFLog.d(TAG, "observerGalleryImageDelete: Running")
-                            _requestGalleryImageDelete.postValue(Response.Running)
-                        }
-                        .subscribe { pair ->
-                            if (pair.isOnError) {
-                                WFLog.e(TAG, "observerGalleryImageDelete :: on error")
-                                _requestGalleryImageDelete.postValue(Response.Error(GALLERY_IMAGE_DELETE_DATA_ERROR_EXCEPTION.message,
-                                        GALLERY_IMAGE_DELETE_DATA_ERROR_EXCEPTION))
-                            } else {
-                                WFLog.d(TAG, "observerGalleryImageDelete :: $pair ")
-                                pair.value?.let {
-                                    _requestGalleryImageDelete.postValue(Response.Success(it))
-                                }
-                            }
-                        }
+                        .doOnSubscribe { onThirdSubscribe(this, it) }
+                        .subscribe { onThirdNotification(this, it) }
         )
     }
 
@@ -157,6 +113,75 @@ class WatchFaceUserImagePickerGalleryViewModel : ViewModel() {
 
     /** The Rx consumer's hand-ons: each value goes to its handler. */
     companion object {
+        private const val LOG_TAG = "WatchFaceUserImagePickerGalleryViewModel"
+
+        /*
+         * The subscription callbacks of the three gallery streams (first: image add, second:
+         * image list add, third: image delete), also called by GalleryViewModelCallback.
+         * postValue works from any thread, so the subscribe callbacks are safe whichever thread
+         * subscribes. A notification with no value, such as completion, posts nothing and leaves
+         * the last state in place.
+         */
+
+        @JvmStatic
+        fun onFirstSubscribe(viewModel: WatchFaceUserImagePickerGalleryViewModel, disposable: Disposable?) {
+            viewModel._requestGalleryImageAdd.postValue(Response.Running)
+        }
+
+        @JvmStatic
+        fun onFirstNotification(viewModel: WatchFaceUserImagePickerGalleryViewModel, pair: Notification<Pair<Int, String>>) {
+            if (pair.isOnError) {
+                WFLog.e(LOG_TAG, "observeGalleryImageAdd :: on error")
+                viewModel._requestGalleryImageAdd.postValue(
+                    Response.Error(GALLERY_IMAGE_ADD_DATA_ERROR_EXCEPTION.message, GALLERY_IMAGE_ADD_DATA_ERROR_EXCEPTION)
+                )
+            } else {
+                WFLog.d(LOG_TAG, "observeGalleryImageAdd :: $pair ")
+                pair.value?.let { viewModel._requestGalleryImageAdd.postValue(Response.Success(it)) }
+            }
+        }
+
+        @JvmStatic
+        fun onSecondSubscribe(viewModel: WatchFaceUserImagePickerGalleryViewModel, disposable: Disposable?) {
+            viewModel._requestGalleryImageListAdd.postValue(Response.Running)
+            WFLog.d(LOG_TAG, "observeGalleryImageListAdd :: running")
+        }
+
+        /** An error is not also reported as a success. */
+        @JvmStatic
+        fun onSecondNotification(viewModel: WatchFaceUserImagePickerGalleryViewModel, pair: Notification<Pair<Int, Int>>) {
+            if (pair.isOnError) {
+                WFLog.e(LOG_TAG, "observeGalleryImageListAdd :: Error")
+                viewModel._requestGalleryImageListAdd.postValue(
+                    Response.Error(GALLERY_IMAGE_LIST_ADD_DATA_ERROR_EXCEPTION.message, GALLERY_IMAGE_LIST_ADD_DATA_ERROR_EXCEPTION)
+                )
+                return
+            }
+            pair.value?.let {
+                WFLog.d(LOG_TAG, "observeGalleryImageListAdd :: $pair")
+                viewModel._requestGalleryImageListAdd.postValue(Response.Success(it))
+            }
+        }
+
+        @JvmStatic
+        fun onThirdSubscribe(viewModel: WatchFaceUserImagePickerGalleryViewModel, disposable: Disposable?) {
+            WFLog.d(LOG_TAG, "observerGalleryImageDelete: Running")
+            viewModel._requestGalleryImageDelete.postValue(Response.Running)
+        }
+
+        @JvmStatic
+        fun onThirdNotification(viewModel: WatchFaceUserImagePickerGalleryViewModel, pair: Notification<Pair<Int, String>>) {
+            if (pair.isOnError) {
+                WFLog.e(LOG_TAG, "observerGalleryImageDelete :: on error")
+                viewModel._requestGalleryImageDelete.postValue(
+                    Response.Error(GALLERY_IMAGE_DELETE_DATA_ERROR_EXCEPTION.message, GALLERY_IMAGE_DELETE_DATA_ERROR_EXCEPTION)
+                )
+            } else {
+                WFLog.d(LOG_TAG, "observerGalleryImageDelete :: $pair ")
+                pair.value?.let { viewModel._requestGalleryImageDelete.postValue(Response.Success(it)) }
+            }
+        }
+
         @JvmStatic
         fun invokeDeleteNextAction(handler: GalleryViewModelCallback, value: Any?) {
             handler.invoke(value)
