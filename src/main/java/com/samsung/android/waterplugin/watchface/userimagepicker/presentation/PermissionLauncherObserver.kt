@@ -81,16 +81,7 @@ class PermissionLauncherObserver(
             "albumPermissionLauncher",
             owner,
             ActivityResultContracts.RequestMultiplePermissions()
-        ) { permissionMap ->
-            WFLog.d(TAG, "albumPermissionLauncher: permissionMap: $permissionMap")
-            // all() returns true for an empty map, and the contract can return an empty map, for
-            // example when the request is cancelled. This flow does not check for emptiness, so an
-            // empty result still opens the album.
-            val isGranted = permissionMap.values.all { it }
-            if (isGranted) {
-                listener.launchAlbumAfterPermissionGranted()
-            }
-        }
+        ) { onThirdPermissionsResult(this, it) }
     }
 
     private fun initCameraPermissionLauncher(owner: LifecycleOwner) {
@@ -98,15 +89,7 @@ class PermissionLauncherObserver(
             "cameraPermissionLauncher",
             owner,
             ActivityResultContracts.RequestMultiplePermissions()
-        ) { permissionMap ->
-            WFLog.d(TAG, "cameraPermissionLauncher: permissionMap: $permissionMap")
-            val isGranted = permissionMap.values.all { it }
-            // The isNotEmpty check stops an empty result from counting as a grant. With
-            // {CAMERA=true} the camera opens, but with {} it does not.
-            if (isGranted && permissionMap.isNotEmpty()) {
-                listener.launchCameraAfterPermissionGranted()
-            }
-        }
+        ) { onFirstPermissionsResult(this, it) }
     }
 
     private fun initFaceDBPermissionLauncher(owner: LifecycleOwner) {
@@ -114,13 +97,7 @@ class PermissionLauncherObserver(
             "faceGalleryPermissionLauncher",
             owner,
             ActivityResultContracts.RequestMultiplePermissions()
-        ) { permissionMap ->
-            WFLog.d(TAG, "faceGalleryPermissionLauncher: permissionMap: $permissionMap")
-            val isGranted = permissionMap.values.all { it }
-            if (isGranted && permissionMap.isNotEmpty()) {
-                listener.launchFaceImagePickerAfterPermissionGranted()
-            }
-        }
+        ) { onSeventhPermissionsResult(this, it) }
     }
 
     private fun initGalleryPermissionLauncher(owner: LifecycleOwner) {
@@ -128,13 +105,7 @@ class PermissionLauncherObserver(
             "galleryPermissionLauncher",
             owner,
             ActivityResultContracts.RequestMultiplePermissions()
-        ) { permissionMap ->
-            WFLog.d(TAG, "galleryPermissionLauncher: permissionMap: $permissionMap")
-            val isGranted = permissionMap.values.all { it }
-            if (isGranted && permissionMap.isNotEmpty()) {
-                listener.launchGalleryAfterPermissionGranted()
-            }
-        }
+        ) { onSecondPermissionsResult(this, it) }
     }
 
     private fun initMostRecentStoryPermissionLauncher(owner: LifecycleOwner) {
@@ -142,14 +113,7 @@ class PermissionLauncherObserver(
             "mostRecentStoryPermissionLauncher",
             owner,
             ActivityResultContracts.RequestMultiplePermissions()
-        ) { permissionMap ->
-            WFLog.d(TAG, "mostRecentStoryPermissionLauncher: permissionMap: $permissionMap")
-            val isGranted = permissionMap.values.all { it }
-            // As with the album flow, an empty result passes and triggers the sync.
-            if (isGranted) {
-                listener.syncMostRecentStoryAfterPermissionGranted()
-            }
-        }
+        ) { onFifthPermissionsResult(this, it) }
     }
 
     private fun initNearbyDevicePermissionLauncher(owner: LifecycleOwner) {
@@ -157,13 +121,7 @@ class PermissionLauncherObserver(
             "nearbyDevicePermissionLauncher",
             owner,
             ActivityResultContracts.RequestMultiplePermissions()
-        ) { permissionMap ->
-            WFLog.d(TAG, "nearbyDevicePermissionLauncher: permissionMap: $permissionMap")
-            val isGranted = permissionMap.values.all { it }
-            // This flow always notifies the listener, passing false when any permission is denied.
-            // An empty map is reported as true.
-            listener.requestSendImagesToWatchAfterPermissionStatusChanged(isGranted)
-        }
+        ) { onSixthPermissionsResult(this, it) }
     }
 
     private fun initStoryPermissionLauncher(owner: LifecycleOwner) {
@@ -171,14 +129,83 @@ class PermissionLauncherObserver(
             "storyPermissionLauncher",
             owner,
             ActivityResultContracts.RequestMultiplePermissions()
-        ) { permissionMap ->
+        ) { onFourthPermissionsResult(this, it) }
+    }
+
+    /**
+     * The launchers' results, in the order they are registered in onCreate (camera, gallery,
+     * album, story, most recent story, nearby devices, face DB); PermissionResultCallback calls
+     * them by kind.
+     */
+    companion object {
+        @JvmStatic
+        fun onFirstPermissionsResult(observer: PermissionLauncherObserver, permissionMap: Map<String, Boolean>) {
+            WFLog.d(TAG, "cameraPermissionLauncher: permissionMap: $permissionMap")
+            val isGranted = permissionMap.values.all { it }
+            // The isNotEmpty check stops an empty result from counting as a grant. With
+            // {CAMERA=true} the camera opens, but with {} it does not.
+            if (isGranted && permissionMap.isNotEmpty()) {
+                observer.listener.launchCameraAfterPermissionGranted()
+            }
+        }
+
+        @JvmStatic
+        fun onSecondPermissionsResult(observer: PermissionLauncherObserver, permissionMap: Map<String, Boolean>) {
+            WFLog.d(TAG, "galleryPermissionLauncher: permissionMap: $permissionMap")
+            val isGranted = permissionMap.values.all { it }
+            if (isGranted && permissionMap.isNotEmpty()) {
+                observer.listener.launchGalleryAfterPermissionGranted()
+            }
+        }
+
+        @JvmStatic
+        fun onThirdPermissionsResult(observer: PermissionLauncherObserver, permissionMap: Map<String, Boolean>) {
+            WFLog.d(TAG, "albumPermissionLauncher: permissionMap: $permissionMap")
+            // all() returns true for an empty map, and the contract can return an empty map, for
+            // example when the request is cancelled. This flow does not check for emptiness, so an
+            // empty result still opens the album.
+            val isGranted = permissionMap.values.all { it }
+            if (isGranted) {
+                observer.listener.launchAlbumAfterPermissionGranted()
+            }
+        }
+
+        @JvmStatic
+        fun onFourthPermissionsResult(observer: PermissionLauncherObserver, permissionMap: Map<String, Boolean>) {
             WFLog.d(TAG, "storyPermissionLauncher: permissionMap: $permissionMap")
             val isGranted = permissionMap.values.all { it }
             // An empty result passes here too and opens the story picker.
             if (isGranted) {
-                listener.launchGalleryStoryPickerAfterPermissionGranted()
+                observer.listener.launchGalleryStoryPickerAfterPermissionGranted()
+            }
+        }
+
+        @JvmStatic
+        fun onFifthPermissionsResult(observer: PermissionLauncherObserver, permissionMap: Map<String, Boolean>) {
+            WFLog.d(TAG, "mostRecentStoryPermissionLauncher: permissionMap: $permissionMap")
+            val isGranted = permissionMap.values.all { it }
+            // As with the album flow, an empty result passes and triggers the sync.
+            if (isGranted) {
+                observer.listener.syncMostRecentStoryAfterPermissionGranted()
+            }
+        }
+
+        @JvmStatic
+        fun onSixthPermissionsResult(observer: PermissionLauncherObserver, permissionMap: Map<String, Boolean>) {
+            WFLog.d(TAG, "nearbyDevicePermissionLauncher: permissionMap: $permissionMap")
+            val isGranted = permissionMap.values.all { it }
+            // This flow always notifies the listener, passing false when any permission is denied.
+            // An empty map is reported as true.
+            observer.listener.requestSendImagesToWatchAfterPermissionStatusChanged(isGranted)
+        }
+
+        @JvmStatic
+        fun onSeventhPermissionsResult(observer: PermissionLauncherObserver, permissionMap: Map<String, Boolean>) {
+            WFLog.d(TAG, "faceGalleryPermissionLauncher: permissionMap: $permissionMap")
+            val isGranted = permissionMap.values.all { it }
+            if (isGranted && permissionMap.isNotEmpty()) {
+                observer.listener.launchFaceImagePickerAfterPermissionGranted()
             }
         }
     }
-
 }
