@@ -1,5 +1,6 @@
 package com.samsung.android.waterplugin.watchface.userimagepicker.presentation.view.helper;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -29,19 +30,26 @@ public final class UserImagePickerPermissionCallback implements Function1 {
         // argument throws ClassCastException, and null passes the cast unchanged.
         switch (this.kind) {
             case 0:
-                return UserImagePickerUiPermissionHelper.handleFirstPermissionRequest(this.helper, this.requestCode, permissions, (Long) obj);
+                UserImagePickerUiPermissionHelper.handleFirstPermissionRequest(this.helper, this.requestCode, permissions, (Long) obj);
+                return Unit.INSTANCE;
             case 1:
-                return UserImagePickerUiPermissionHelper.handleSecondPermissionRequest(this.helper, this.requestCode, permissions, (Long) obj);
+                UserImagePickerUiPermissionHelper.handleSecondPermissionRequest(this.helper, this.requestCode, permissions, (Long) obj);
+                return Unit.INSTANCE;
             case 2:
-                return UserImagePickerUiPermissionHelper.handleThirdPermissionRequest(this.helper, this.requestCode, permissions, (Long) obj);
+                UserImagePickerUiPermissionHelper.handleThirdPermissionRequest(this.helper, this.requestCode, permissions, (Long) obj);
+                return Unit.INSTANCE;
             case 3:
-                return UserImagePickerUiPermissionHelper.handleFourthPermissionRequest(this.helper, this.requestCode, permissions, (Long) obj);
+                UserImagePickerUiPermissionHelper.handleFourthPermissionRequest(this.helper, this.requestCode, permissions, (Long) obj);
+                return Unit.INSTANCE;
             case 4:
-                return UserImagePickerUiPermissionHelper.handleFifthPermissionRequest(this.helper, this.requestCode, permissions, (Long) obj);
+                UserImagePickerUiPermissionHelper.handleFifthPermissionRequest(this.helper, this.requestCode, permissions, (Long) obj);
+                return Unit.INSTANCE;
             case 5:
-                return UserImagePickerUiPermissionHelper.handleSixthPermissionRequest(this.helper, this.requestCode, permissions, (Long) obj);
+                UserImagePickerUiPermissionHelper.handleSixthPermissionRequest(this.helper, this.requestCode, permissions, (Long) obj);
+                return Unit.INSTANCE;
             default:
-                return UserImagePickerUiPermissionHelper.handleSeventhPermissionRequest(this.helper, this.requestCode, permissions, (Long) obj);
+                UserImagePickerUiPermissionHelper.handleSeventhPermissionRequest(this.helper, this.requestCode, permissions, (Long) obj);
+                return Unit.INSTANCE;
         }
     }
 }

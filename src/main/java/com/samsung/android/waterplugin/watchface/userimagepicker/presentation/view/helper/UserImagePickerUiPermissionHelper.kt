@@ -73,9 +73,7 @@ class UserImagePickerUiPermissionHelper(
                         )
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
-                            .subscribe {
-                                uiUpdateListener.checkToShowCustomPopup(requestCode, permissions)
-                            }
+                            .subscribe { handleFirstPermissionRequest(this, requestCode, permissions, it) }
                     } catch (e: Exception) {
                         WFLog.e(
                             TAG,
@@ -95,9 +93,7 @@ class UserImagePickerUiPermissionHelper(
                         )
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
-                            .subscribe {
-                                uiUpdateListener.checkToShowCustomPopup(requestCode, permissions)
-                            }
+                            .subscribe { handleSecondPermissionRequest(this, requestCode, permissions, it) }
                     } catch (e: Exception) {
                         WFLog.e(
                             TAG,
@@ -117,9 +113,7 @@ class UserImagePickerUiPermissionHelper(
                         )
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
-                            .subscribe {
-                                uiUpdateListener.checkToShowCustomPopup(requestCode, permissions)
-                            }
+                            .subscribe { handleThirdPermissionRequest(this, requestCode, permissions, it) }
                     } catch (e: Exception) {
                         WFLog.e(
                             TAG,
@@ -140,9 +134,7 @@ class UserImagePickerUiPermissionHelper(
                         )
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
-                            .subscribe {
-                                uiUpdateListener.checkToShowCustomPopup(requestCode, permissions)
-                            }
+                            .subscribe { handleFourthPermissionRequest(this, requestCode, permissions, it) }
                     } catch (e: Exception) {
                         WFLog.e(
                             TAG,
@@ -162,9 +154,7 @@ class UserImagePickerUiPermissionHelper(
                         )
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
-                            .subscribe {
-                                uiUpdateListener.checkToShowCustomPopup(requestCode, permissions)
-                            }
+                            .subscribe { handleFifthPermissionRequest(this, requestCode, permissions, it) }
                     } catch (e: Exception) {
                         WFLog.e(
                             TAG,
@@ -182,9 +172,7 @@ class UserImagePickerUiPermissionHelper(
                         )
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
-                            .subscribe {
-                                uiUpdateListener.checkToShowCustomPopup(requestCode, permissions)
-                            }
+                            .subscribe { handleSixthPermissionRequest(this, requestCode, permissions, it) }
                     } catch (e: Exception) {
                         WFLog.e(
                             TAG,
@@ -204,9 +192,7 @@ class UserImagePickerUiPermissionHelper(
                         )
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
-                            .subscribe {
-                                uiUpdateListener.checkToShowCustomPopup(requestCode, permissions)
-                            }
+                            .subscribe { handleSeventhPermissionRequest(this, requestCode, permissions, it) }
                     } catch (e: Exception) {
                         WFLog.e(
                             TAG,
@@ -315,6 +301,46 @@ class UserImagePickerUiPermissionHelper(
 
     /** The Rx consumer's hand-ons: each value goes to its handler. */
     companion object {
+        /*
+         * The custom popup check that follows each permission launcher by 500 ms, one per request
+         * code in the order of requestForPermission's cases (12, 28, 21, 22, 11, 15, 10); also
+         * called by UserImagePickerPermissionCallback.
+         */
+        @JvmStatic
+        fun handleFirstPermissionRequest(helper: UserImagePickerUiPermissionHelper, requestCode: Int, permissions: Array<String>, tick: Long?) {
+            helper.uiUpdateListener.checkToShowCustomPopup(requestCode, permissions)
+        }
+
+        @JvmStatic
+        fun handleSecondPermissionRequest(helper: UserImagePickerUiPermissionHelper, requestCode: Int, permissions: Array<String>, tick: Long?) {
+            helper.uiUpdateListener.checkToShowCustomPopup(requestCode, permissions)
+        }
+
+        @JvmStatic
+        fun handleThirdPermissionRequest(helper: UserImagePickerUiPermissionHelper, requestCode: Int, permissions: Array<String>, tick: Long?) {
+            helper.uiUpdateListener.checkToShowCustomPopup(requestCode, permissions)
+        }
+
+        @JvmStatic
+        fun handleFourthPermissionRequest(helper: UserImagePickerUiPermissionHelper, requestCode: Int, permissions: Array<String>, tick: Long?) {
+            helper.uiUpdateListener.checkToShowCustomPopup(requestCode, permissions)
+        }
+
+        @JvmStatic
+        fun handleFifthPermissionRequest(helper: UserImagePickerUiPermissionHelper, requestCode: Int, permissions: Array<String>, tick: Long?) {
+            helper.uiUpdateListener.checkToShowCustomPopup(requestCode, permissions)
+        }
+
+        @JvmStatic
+        fun handleSixthPermissionRequest(helper: UserImagePickerUiPermissionHelper, requestCode: Int, permissions: Array<String>, tick: Long?) {
+            helper.uiUpdateListener.checkToShowCustomPopup(requestCode, permissions)
+        }
+
+        @JvmStatic
+        fun handleSeventhPermissionRequest(helper: UserImagePickerUiPermissionHelper, requestCode: Int, permissions: Array<String>, tick: Long?) {
+            helper.uiUpdateListener.checkToShowCustomPopup(requestCode, permissions)
+        }
+
         @JvmStatic
         fun runPermissionActionThree(handler: UserImagePickerPermissionCallback, value: Any?) {
             handler.invoke(value)
