@@ -17,6 +17,7 @@ import com.samsung.android.waterplugin.watchface.customization.repository.WatchF
 import io.reactivex.Notification
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
 private const val TAG = "WatchFaceCustomizationArEmojiViewModel"
@@ -76,11 +77,7 @@ class WatchFaceCustomizationArEmojiViewModel : ViewModel() {
                 Schedulers.newThread()
             ).subscribe(
                 { onSendingProgressNotification(this, it) },
-                {
-                    it?.let {
-                        WFLog.d(TAG, it.message.toString())
-                    }
-                }
+                { onSendingProgressError(this, it) }
             )
         )
         return arEmojiSendingProgressUpdate
@@ -94,11 +91,7 @@ class WatchFaceCustomizationArEmojiViewModel : ViewModel() {
                 Schedulers.newThread()
             ).subscribe(
                 { onServiceBindingNotification(this, it) },
-                {
-                    it?.let {
-                        WFLog.d(TAG, it.message.toString())
-                    }
-                }
+                { onServiceBindingError(this, it) }
             )
         )
         return arEmojiServiceBindingObserver
@@ -256,9 +249,8 @@ class WatchFaceCustomizationArEmojiViewModel : ViewModel() {
         disposable.add(WatchFaceCharacterRepository.customizeCharacterAvatarResponse
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
-            .doOnSubscribe {
-                WFLog.w(TAG, "observeAREmojiCharacterList  running")
-            }.subscribe(
+            .doOnSubscribe { onAREmojiListSubscribe(this, it) }
+            .subscribe(
                 { onAREmojiListNotification(this, it) },
                 { onAREmojiListError(this, it) }
             )
@@ -453,9 +445,8 @@ class WatchFaceCustomizationArEmojiViewModel : ViewModel() {
         disposable.add(WatchFaceCharacterRepository.requestSendingEmojiCharacte
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
-            .doOnSubscribe {
-                WFLog.w(TAG, "observeRequestSendingEmojiCharacter  running")
-            }.subscribe(
+            .doOnSubscribe { onRequestSendingSubscribe(this, it) }
+            .subscribe(
                 { onRequestSendingNotification(this, it) },
                 { onRequestSendingError(this, it) }
             )
@@ -603,6 +594,50 @@ class WatchFaceCustomizationArEmojiViewModel : ViewModel() {
     /** The subscription callbacks hand each value on to the handler of their kind. */
     companion object {
         private const val LOG_TAG = "WatchFaceCustomizationArEmojiViewModel"
+
+        /* The hooks that only log (also called by ViewModelFunctionDispatcher). */
+
+        @JvmStatic
+        fun onSendingProgressError(viewModel: WatchFaceCustomizationArEmojiViewModel, error: Throwable?) {
+            error?.let { WFLog.d(LOG_TAG, it.message.toString()) }
+        }
+
+        @JvmStatic
+        fun onServiceBindingError(viewModel: WatchFaceCustomizationArEmojiViewModel, error: Throwable?) {
+            error?.let { WFLog.d(LOG_TAG, it.message.toString()) }
+        }
+
+        @JvmStatic
+        fun onAREmojiListSubscribe(viewModel: WatchFaceCustomizationArEmojiViewModel, disposable: Disposable?) {
+            WFLog.w(LOG_TAG, "observeAREmojiCharacterList  running")
+        }
+
+        @JvmStatic
+        fun onRequestSendingSubscribe(viewModel: WatchFaceCustomizationArEmojiViewModel, disposable: Disposable?) {
+            WFLog.w(LOG_TAG, "observeRequestSendingEmojiCharacter  running")
+        }
+
+        /* The Rx consumer's hand-ons of those hooks (ViewModelConsumer). */
+
+        @JvmStatic
+        fun invokeSendingProgressError(handler: ViewModelFunctionDispatcher, value: Any?) {
+            handler.invoke(value)
+        }
+
+        @JvmStatic
+        fun invokeAREmojiListSubscribe(handler: ViewModelFunctionDispatcher, value: Any?) {
+            handler.invoke(value)
+        }
+
+        @JvmStatic
+        fun invokeServiceBindingError(handler: ViewModelFunctionDispatcher, value: Any?) {
+            handler.invoke(value)
+        }
+
+        @JvmStatic
+        fun invokeRequestSendingConsumer(handler: ViewModelFunctionDispatcher, value: Any?) {
+            handler.invoke(value)
+        }
 
         /** Error notifications map to AR_EMOJI_DATA_ERROR_EXCEPTION; ones without a value, such as completion, post nothing. */
         @JvmStatic
