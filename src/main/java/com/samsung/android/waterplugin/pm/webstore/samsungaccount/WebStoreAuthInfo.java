@@ -8,9 +8,6 @@ import com.samsung.android.app.watchmanager.plugin.libfactory.util.DeviceInfo2;
 import com.samsung.android.waterplugin.WaterPluginApplication;
 import com.samsung.android.plugin.sharedlib.log.Log;
 
-import kotlin.Result;
-import kotlin.ResultKt;
-
 import _COROUTINE.a_2;
 
 /**
@@ -38,26 +35,17 @@ public abstract class WebStoreAuthInfo
 		long accessTokenExpiryTime;
 		if ((preferences!=null?preferences.getLong("access_token_expires_in",0L):0L)!=-1L)
 		{
-			Object result;
 			try
 			{
 				// Scaled by 1000, so a stored 3600 becomes 3600000. A failure here is logged and
 				// the expiry is stored as -1.
-				result=Result.constructor_impl((preferences!=null?preferences.getLong("access_token_expires_in",0L):0L)*1000);
+				accessTokenExpiryTime=(preferences!=null?preferences.getLong("access_token_expires_in",0L):0L)*1000;
 			}// end of try
 			catch (Throwable ex)
 			{
-				result=Result.constructor_impl(ResultKt.createFailure(ex));
-			}// end of catch
-			if (Result.exceptionOrNull_impl(result)==null)
-			{
-				accessTokenExpiryTime=((Number)result).longValue();
-			}
-			else
-			{
 				Log.e("SaWebStoreAuthInfo","NumberFormatException");
 				accessTokenExpiryTime=-1L;
-			}// end of if
+			}// end of catch
 		}
 		else
 		{
@@ -79,23 +67,14 @@ public abstract class WebStoreAuthInfo
 		long refreshTokenExpiryTime=-1L;
 		if ((preferences!=null?preferences.getLong("refresh_token_expires_in",0L):0L)!=-1L)
 		{
-			Object result;
 			try
 			{
-				result=Result.constructor_impl((preferences!=null?preferences.getLong("refresh_token_expires_in",0L):0L)*1000);
+				refreshTokenExpiryTime=(preferences!=null?preferences.getLong("refresh_token_expires_in",0L):0L)*1000;
 			}// end of try
 			catch (Throwable ex)
 			{
-				result=Result.constructor_impl(ResultKt.createFailure(ex));
-			}// end of catch
-			if (Result.exceptionOrNull_impl(result)==null)
-			{
-				refreshTokenExpiryTime=((Number)result).longValue();
-			}
-			else
-			{
 				Log.e("SaWebStoreAuthInfo","NumberFormatException");
-			}// end of if
+			}// end of catch
 		}// end of if
 		if (editor!=null)
 		{
