@@ -91,23 +91,7 @@ class WatchFaceDDayFragment : BaseFragment() {
     }
 
     private fun setDDayOkClickListener(dDaySaveButton: LargeSizeTextView?) {
-        dDaySaveButton?.setOnClickListener {
-            WFLog.w(TAG, "mSaveButton.setOnClickListener")
-            val title: String =
-                viewBinding?.titleTextView?.text.toString()
-            WFLog.d(TAG, "title$title")
-            val intent = Intent()
-            // Keys match those read in onViewCreated, so the caller gets back the same index it
-            // passed in.
-            intent.putExtra("dday_title", title)
-            intent.putExtra("dday_date", dDayDate)
-            intent.putExtra("index", index)
-            WFLog.w(TAG, "D_DAY_TITLE:$title dDay: $dDayDate")
-            activity?.let {
-                it.setResult(Activity.RESULT_OK, intent)
-                it.finish()
-            }
-        }
+        dDaySaveButton?.setOnClickListener(WatchFaceDDayClickListener(this, 2))
     }
 
     override fun onCreateView(
@@ -145,15 +129,7 @@ class WatchFaceDDayFragment : BaseFragment() {
         setDateButtonClickListener(viewBinding!!.dateButtonTextView)
         dDayCancelButton = cancelButton
         if (dDayCancelButton != null) {
-            dDayCancelButton?.setOnClickListener {
-                WFLog.w(TAG, "onclick dDayCancelButton ()")
-                activity?.let {
-                    // Cancel returns the launching intent unchanged, so the caller keeps its
-                    // previous title and date.
-                    it.setResult(Activity.RESULT_CANCELED, it.intent)
-                    it.finish()
-                }
-            }
+            dDayCancelButton?.setOnClickListener(WatchFaceDDayClickListener(this, 1))
         }
         dDaySaveButton = saveButton
         setDDayOkClickListener(dDaySaveButton)
@@ -203,18 +179,7 @@ class WatchFaceDDayFragment : BaseFragment() {
     }
 
     private fun setDateButtonClickListener(dateBtn: TextView?) {
-        dateBtn?.setOnClickListener {
-            WFLog.w(TAG, "setDateButtonClickListener")
-            // The picker opens at the bottom, so the keyboard is hidden first.
-            val inputMethodManager =
-                context
-                    ?.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-            inputMethodManager.hideSoftInputFromWindow(
-                activity?.window?.decorView?.windowToken,
-                InputMethodManager.HIDE_NOT_ALWAYS
-            )
-            popupCalenderView()
-        }
+        dateBtn?.setOnClickListener(WatchFaceDDayClickListener(this, 0))
     }
 
     private fun setTitleDateText(title: String?, date: String?) {
@@ -238,6 +203,50 @@ class WatchFaceDDayFragment : BaseFragment() {
             // The warning string takes the maximum length as its format argument.
             val message = String.format(toastText, D_DAY_TITLE_MAX_LENGTH)
             ToastUtil.showMessage(activity, message, Toast.LENGTH_SHORT)
+        }
+    }
+
+    /** The screen's buttons, called by WatchFaceDDayClickListener. */
+    companion object {
+        /** The picker opens at the bottom, so the keyboard is hidden first. */
+        @JvmStatic
+        fun onDateButtonClick(fragment: WatchFaceDDayFragment, view: View?) {
+            WFLog.w(TAG, "setDateButtonClickListener")
+            val inputMethodManager =
+                fragment.context
+                    ?.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+            inputMethodManager.hideSoftInputFromWindow(
+                fragment.activity?.window?.decorView?.windowToken,
+                InputMethodManager.HIDE_NOT_ALWAYS
+            )
+            fragment.popupCalenderView()
+        }
+
+        /** Cancel returns the launching intent unchanged, so the caller keeps its previous title and date. */
+        @JvmStatic
+        fun onCancelButtonClick(fragment: WatchFaceDDayFragment, view: View?) {
+            WFLog.w(TAG, "onclick dDayCancelButton ()")
+            fragment.activity?.let {
+                it.setResult(Activity.RESULT_CANCELED, it.intent)
+                it.finish()
+            }
+        }
+
+        /** Keys match those read in onViewCreated, so the caller gets back the same index it passed in. */
+        @JvmStatic
+        fun onSaveButtonClick(fragment: WatchFaceDDayFragment, view: View?) {
+            WFLog.w(TAG, "mSaveButton.setOnClickListener")
+            val title: String = fragment.viewBinding?.titleTextView?.text.toString()
+            WFLog.d(TAG, "title$title")
+            val intent = Intent()
+            intent.putExtra("dday_title", title)
+            intent.putExtra("dday_date", fragment.dDayDate)
+            intent.putExtra("index", fragment.index)
+            WFLog.w(TAG, "D_DAY_TITLE:$title dDay: ${fragment.dDayDate}")
+            fragment.activity?.let {
+                it.setResult(Activity.RESULT_OK, intent)
+                it.finish()
+            }
         }
     }
 }
