@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.provider.Settings
+import android.view.View
 import com.samsung.android.heartplugin.R
 import com.samsung.android.companionservice.oobe.setupwizardrestore.utils.CommonDialog
 import com.samsung.android.waterplugin.watchface.common.util.WFLog
@@ -45,10 +46,7 @@ class ArEmojiDialogHelper(private val context: Context) {
             dialog.dismiss()
         }
         // Open the app details page in settings
-        dialog.setOkBtnListener {
-            launchDetailPage()
-            dialog.dismiss()
-        }
+        dialog.setOkBtnListener(ArEmojiDialogClickListener(this, dialog, 0))
         dialog.setTextToCancelBtn(context.getString(R.string.cancel_button))
         dialog.setTextToOkBtn(context.getString(R.string.app_name_settings))
         dialog.setMessage(
@@ -116,13 +114,7 @@ class ArEmojiDialogHelper(private val context: Context) {
             dialog.dismiss()
         }
         // Open the editor's page in the store
-        dialog.setOkBtnListener {
-            WFLog.w(
-                TAG, "showArEmojiGuidePopup() :: onClick() go to ArEmoji Editor store"
-            )
-            startArEmojiEditorUpdate()
-            dialog.dismiss()
-        }
+        dialog.setOkBtnListener(ArEmojiDialogClickListener(this, dialog, 1))
         dialog.setTextToCancelBtn(context.getString(R.string.cancel))
         dialog.setTextToOkBtn(context.getString(R.string.ok))
         dialog.setMessage(getArEmojiMessage(popupType, version))
@@ -154,5 +146,23 @@ class ArEmojiDialogHelper(private val context: Context) {
         intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY)
         intent.addFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS)
         this.context.startActivity(intent)
+    }
+
+    /** The OK buttons of the two popups, called by ArEmojiDialogClickListener. */
+    companion object {
+        /** Opens the app details page in settings. */
+        @JvmStatic
+        fun onAppDisabledOkClick(helper: ArEmojiDialogHelper, dialog: CommonDialog, view: View?) {
+            helper.launchDetailPage()
+            dialog.dismiss()
+        }
+
+        /** Opens the editor's page in the store. */
+        @JvmStatic
+        fun onArEmojiGuideOkClick(helper: ArEmojiDialogHelper, dialog: CommonDialog, view: View?) {
+            WFLog.w(TAG, "showArEmojiGuidePopup() :: onClick() go to ArEmoji Editor store")
+            helper.startArEmojiEditorUpdate()
+            dialog.dismiss()
+        }
     }
 }
