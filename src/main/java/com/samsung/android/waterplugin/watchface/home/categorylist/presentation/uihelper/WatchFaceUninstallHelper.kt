@@ -2,6 +2,7 @@ package com.samsung.android.waterplugin.watchface.home.categorylist.presentation
 
 import android.app.Activity
 import android.content.Context
+import android.view.View
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
@@ -55,21 +56,8 @@ class WatchFaceUninstallHelper(private val context: Context) {
                     context.resources.getColor(R.color.popup_message_text_color, null)
                 )
             }
-            setOkBtnListener {
-                WFLog.i(TAG, "showUninstallConfirmationPopUp() - setOkBtnListener() - Ok")
-                // The toast text is built at click time and handed to observers together with the
-                // package to remove. This helper does not uninstall anything itself.
-                uninstallSuccessMessage = context.resources?.getString(
-                    R.string.wf_uninstall_toast_text_2,
-                    watchFace.displayName
-                ).toString()
-                dismiss()
-                _onClickUninstall.postValue(Pair(uninstallSuccessMessage, arrayListOf(watchFace.packageName)))
-            }
-            setCancelBtnListener {
-                WFLog.i(TAG, "showUninstallConfirmationPopUp() - setOkBtnListener() - Cancel")
-                dismiss()
-            }
+            setOkBtnListener(WatchFaceActionClickListener(this@WatchFaceUninstallHelper, watchFace, this))
+            setCancelBtnListener(DialogClickListener(this, 0))
             semSetButtonShapeEnabled(true, true)
         }
     }
@@ -144,6 +132,30 @@ class WatchFaceUninstallHelper(private val context: Context) {
         }
         customDialog?.binding?.cancelButtonDialog?.setOnClickListener {
             WFLog.i(TAG, "unInstallWatchFace showDialog() - Button Clicked CANCEL")
+            dialog.dismiss()
+        }
+    }
+
+    /** The uninstall popup's buttons, called by WatchFaceActionClickListener and DialogClickListener. */
+    companion object {
+        /**
+         * The toast text is built at click time and handed to observers together with the package
+         * to remove. This helper does not uninstall anything itself.
+         */
+        @JvmStatic
+        fun onConfirmUninstallClick(helper: WatchFaceUninstallHelper, watchFace: ExWatchFace, dialog: CommonDialog, view: View?) {
+            WFLog.i(TAG, "showUninstallConfirmationPopUp() - setOkBtnListener() - Ok")
+            helper.uninstallSuccessMessage = helper.context.resources?.getString(
+                R.string.wf_uninstall_toast_text_2,
+                watchFace.displayName
+            ).toString()
+            dialog.dismiss()
+            helper._onClickUninstall.postValue(Pair(helper.uninstallSuccessMessage, arrayListOf(watchFace.packageName)))
+        }
+
+        @JvmStatic
+        fun onCancelUninstallClick(dialog: CommonDialog, view: View?) {
+            WFLog.i(TAG, "showUninstallConfirmationPopUp() - setOkBtnListener() - Cancel")
             dialog.dismiss()
         }
     }
