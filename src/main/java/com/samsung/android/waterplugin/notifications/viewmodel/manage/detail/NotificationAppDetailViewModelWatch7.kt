@@ -119,27 +119,9 @@ class NotificationAppDetailViewModelWatch7 : ViewModel() {
     }
 
     private fun prepareObserversAction() {
-        notificationSoundUpdateObserver = Observer { event ->
-            event?.getContentIfNotHandled()?.let { t ->
-                NULog.i(TAG, "notificationSoundUpdateObserver", "sound index updated to $t")
-                // If the app has no alertStyle the value is dropped and the update flag stays
-                // false.
-                notiApp?.appDetail?.alertStyle?.let{ alertStyle ->
-                    alertStyle.sound = t
-                    isNotiSoundOrVibrationUpdated = true
-                }
-            }
-        }
+        notificationSoundUpdateObserver = Observer { event -> onSoundIndexUpdated(this, event) }
 
-        notificationVibrationUpdateObserver = Observer { event ->
-            event?.getContentIfNotHandled()?.let { t ->
-                NULog.i(TAG, "notificationVibrationUpdateObserver", "vibration index updated to $t")
-                notiApp?.appDetail?.alertStyle?.let{ alertStyle ->
-                    alertStyle.vibration = t
-                    isNotiSoundOrVibrationUpdated = true
-                }
-            }
-        }
+        notificationVibrationUpdateObserver = Observer { event -> onSingleEventReceived(this, event) }
     }
 
     /**
@@ -276,6 +258,35 @@ class NotificationAppDetailViewModelWatch7 : ViewModel() {
         }
         if(dataRepository.onNotificationVibrationUpdate().hasObservers()) {
             dataRepository.onNotificationVibrationUpdate().removeObserver(notificationVibrationUpdateObserver)
+        }
+    }
+
+    /**
+     * The sound and vibration index updates of the app (also called by
+     * NotificationAppDetailViewModelObserver). If the app has no alertStyle the value is dropped
+     * and the update flag stays false.
+     */
+    companion object {
+        @JvmStatic
+        fun onSoundIndexUpdated(viewModel: NotificationAppDetailViewModelWatch7, event: SingleEvent<Int>?) {
+            event?.getContentIfNotHandled()?.let { t ->
+                NULog.i(viewModel.TAG, "notificationSoundUpdateObserver", "sound index updated to $t")
+                viewModel.notiApp?.appDetail?.alertStyle?.let { alertStyle ->
+                    alertStyle.sound = t
+                    viewModel.isNotiSoundOrVibrationUpdated = true
+                }
+            }
+        }
+
+        @JvmStatic
+        fun onSingleEventReceived(viewModel: NotificationAppDetailViewModelWatch7, event: SingleEvent<Int>?) {
+            event?.getContentIfNotHandled()?.let { t ->
+                NULog.i(viewModel.TAG, "notificationVibrationUpdateObserver", "vibration index updated to $t")
+                viewModel.notiApp?.appDetail?.alertStyle?.let { alertStyle ->
+                    alertStyle.vibration = t
+                    viewModel.isNotiSoundOrVibrationUpdated = true
+                }
+            }
         }
     }
 }
