@@ -20,7 +20,7 @@ public final class NotificationManageViewModelSupplier implements Function0 {
             case 0:
                 return NotificationManageViewModelWatch7.getAllowAllButtonActionEventFrom(this.viewModel);
             default:
-                return NotificationManageViewModelWatch7.getSecondaryValueFrom(this.viewModel);
+                return NotificationManageViewModelWatch7.getNotiAppLoaderManagerFrom(this.viewModel);
         }
     }
 }

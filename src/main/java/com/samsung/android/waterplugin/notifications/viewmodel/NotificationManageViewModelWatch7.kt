@@ -704,7 +704,9 @@ class NotificationManageViewModelWatch7 : ViewModel(), NotiAppUpdateAdapterListe
             return NotiAppUpdateEventManager()
         }
 
-        private fun getNotiAppLoaderManagerFrom(viewModel: NotificationManageViewModelWatch7): NotiAppLoaderManager {
+        /** The loader manager, made on first use (also by NotificationManageViewModelSupplier, kind 1). */
+        @JvmStatic
+        fun getNotiAppLoaderManagerFrom(viewModel: NotificationManageViewModelWatch7): NotiAppLoaderManager {
             return NotiAppLoaderManager(
                 viewModel.dataRepository,
                 viewModel.convertedWatchAppsOriginal,
@@ -714,7 +716,9 @@ class NotificationManageViewModelWatch7 : ViewModel(), NotiAppUpdateAdapterListe
             )
         }
 
-        private fun getAllowAllButtonActionEventFrom(viewModel: NotificationManageViewModelWatch7): AllowAllButtonActionEvent {
+        /** The allow-all button's action event, made on first use (also by NotificationManageViewModelSupplier, kind 0). */
+        @JvmStatic
+        fun getAllowAllButtonActionEventFrom(viewModel: NotificationManageViewModelWatch7): AllowAllButtonActionEvent {
             return AllowAllButtonActionEvent(
                 viewModel.notiUiStateHolder,
                 viewModel.appsUpdatedOnAllowAllLiveData,
