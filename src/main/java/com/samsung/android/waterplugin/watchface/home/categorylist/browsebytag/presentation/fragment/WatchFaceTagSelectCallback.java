@@ -2,6 +2,7 @@ package com.samsung.android.waterplugin.watchface.home.categorylist.browsebytag.
 
 import java.util.TreeSet;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -23,9 +24,11 @@ public final class WatchFaceTagSelectCallback implements Function1 {
             case 0:
                 // Unboxing a null Integer throws NullPointerException, so kind 0 needs a non-null
                 // position.
-                return WatchFaceTagSelectFragment.onTagRemoveClick(this.fragment, ((Integer) obj).intValue());
+                WatchFaceTagSelectFragment.handleTagRemoveClick(this.fragment, ((Integer) obj).intValue());
+                return Unit.INSTANCE;
             default:
-                return WatchFaceTagSelectFragment.onSelectedItemsChanged(this.fragment, (TreeSet) obj);
+                WatchFaceTagSelectFragment.handleSelectedItemsChanged(this.fragment, (TreeSet) obj);
+                return Unit.INSTANCE;
         }
     }
 }

@@ -133,7 +133,8 @@ class WatchFaceTagSelectFragment : Fragment() {
             WFLog.d(TAG, "Selected Item : $item")
         }
 
-        private fun handleTagRemoveClick(fragment: WatchFaceTagSelectFragment, position: Int) {
+        @JvmStatic
+        fun handleTagRemoveClick(fragment: WatchFaceTagSelectFragment, position: Int) {
             // The removed tag string is reused for the log, the selection view model and the
             // candidate list.
             val removeItem = fragment.tagSelectedAdapter.removeItem(position)
@@ -154,7 +155,8 @@ class WatchFaceTagSelectFragment : Fragment() {
         /**
          * TreeSet keeps the tags sorted, so {"b","a"} is shown and logged as "a, b".
          */
-        private fun handleSelectedItemsChanged(fragment: WatchFaceTagSelectFragment, items: TreeSet<String>) {
+        @JvmStatic
+        fun handleSelectedItemsChanged(fragment: WatchFaceTagSelectFragment, items: TreeSet<String>) {
             fragment.tagSelectedAdapter.updateItems(items)
             SALogUtil.registerPrefDetailSALog(fragment.context, "WF2001", items.joinToString(", "))
 
