@@ -15,7 +15,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 
 import com.fenchtose.nocropper.CropperView
-import com.samsung.android.bixby.companionui.widget.base.AdapterFilter
+import com.samsung.android.bixby.companionui.widget.base.ItemFilter
 import com.samsung.android.companionservice.aidl.quicklaunch.models.QuickLaunchData
 import com.samsung.android.companionservice.aidl.watchdevicecare.memory.models.MemoryUsage
 import com.samsung.android.companionservice.aidl.watchdevicecare.memory.models.MemoryWatchApp
@@ -211,7 +211,7 @@ class WebStoreActionRunnable(
                     (target as SelectAppsActivity).appsAdapter
                 if (appsAdapter != null) {
                     val filter = (argument as CharSequence?).toString()
-                    AdapterFilter(2, appsAdapter).filter(filter)
+                    ItemFilter(2, appsAdapter).filter(filter)
                 }
             }
 
