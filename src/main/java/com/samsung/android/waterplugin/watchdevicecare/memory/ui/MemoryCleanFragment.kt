@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.gms.internal.smartdevice.q
 import com.samsung.android.companionservice.aidl.watchdevicecare.memory.models.MemoryWatchApp
+import com.samsung.android.sesl.visualeffect.surfaceeffects.ripple.RippleHelpers
 import com.samsung.android.waterplugin.databinding.FragmentMemoryCleanBinding
 import com.samsung.android.waterplugin.watchdevicecare.memory.ui.adapter.MemoryCleanAppAdapter
 
@@ -45,7 +46,8 @@ class MemoryCleanFragment: Fragment() {
         cleanAppAdapter = MemoryCleanAppAdapter(requireContext())
         arguments?.let { bundle ->
             val cleanList: ArrayList<MemoryWatchApp>? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                com.samsung.android.sesl.visualeffect.surfaceeffects.ripple.d.k(bundle)
+                @Suppress("UNCHECKED_CAST")
+                (RippleHelpers.getCleanData(bundle) as ArrayList<MemoryWatchApp>?)
             } else {
                 bundle.getParcelableArrayList<MemoryWatchApp>("key_clean_data")
             }
@@ -90,7 +92,8 @@ class MemoryCleanFragment: Fragment() {
         if (savedInstanceState != null) {
             cleanData?.clear()
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                cleanData = com.samsung.android.sesl.visualeffect.surfaceeffects.ripple.d.o(savedInstanceState)
+                @Suppress("UNCHECKED_CAST")
+                cleanData = RippleHelpers.getPackageCleanList(savedInstanceState) as ArrayList<MemoryWatchApp>?
             } else {
                 cleanData =
                     savedInstanceState.getParcelableArrayList<MemoryWatchApp>(KEY_PACKAGE_CLEAN)

@@ -29,25 +29,22 @@ class MemoryClickListener(val fragment: MemoryFragment, val action: Int) : View.
 
                 val memoryData = fragment.memoryViewModel().memoryData
 
-                memoryData.setMemAvailable(
-                    memoryData.getMemAvailable() + fragment.memoryViewModel().memoryData.getMemCleaned()
-                )
-                memoryData.setMemUsedTotal(
-                    memoryData.getMemUsedTotal() - fragment.memoryViewModel().memoryData.getMemCleaned()
-                )
-                fragment.memoryViewModel().memoryData.setMemCleaned(0L)
+                memoryData.memAvailable =
+                    memoryData.memAvailable + fragment.memoryViewModel().memoryData.memCleaned
+                memoryData.memUsedTotal =
+                    memoryData.memUsedTotal - fragment.memoryViewModel().memoryData.memCleaned
+                fragment.memoryViewModel().memoryData.memCleaned = 0L
 
                 // This copy of the selection drives the removals and the request below.
                 val cleanedApps = ArrayList<MemoryWatchApp>()
                 for (watchApp in fragment.memoryWatchAppAdapter.selectedApps) {
                     cleanedApps.add(watchApp)
-                    fragment.memoryViewModel().memoryData.setMemCleaned(
-                        fragment.memoryViewModel().memoryData.getMemCleaned() + watchApp.getAppUsage()
-                    )
+                    fragment.memoryViewModel().memoryData.memCleaned =
+                        fragment.memoryViewModel().memoryData.memCleaned + watchApp.appUsage
                 }
 
                 val saLogData = HashMap<String, String>()
-                saLogData["Memory"] = fragment.memoryViewModel().memoryData.getMemCleaned().toString()
+                saLogData["Memory"] = fragment.memoryViewModel().memoryData.memCleaned.toString()
                 SALogUtil.insertSALog("BAT031", "BAT0031", "CleanMemory", saLogData)
 
                 for (watchApp in cleanedApps) {
@@ -64,7 +61,7 @@ class MemoryClickListener(val fragment: MemoryFragment, val action: Int) : View.
                 // Cleared so that the request carries only this click's packages.
                 pkgs.clear()
                 for (app in cleanedApps) {
-                    pkgs.add(app.getPkgName())
+                    pkgs.add(app.pkgName)
                 }
 
                 val connector = CompanionServiceClient.connector

@@ -29,7 +29,7 @@ import kotlinx.coroutines.withContext
 class MemoryWatchAppAdapter(private val mContext: Context) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private val TAG = "MemoryWatchAppViewHolder"
     private val watchApps: ArrayList<MemoryWatchApp> = ArrayList()
-    private val selectedApps: ArrayList<MemoryWatchApp> = ArrayList()
+    val selectedApps: ArrayList<MemoryWatchApp> = ArrayList()
     lateinit var fragment: MemoryFragment
 
     /**
