@@ -11,6 +11,7 @@ import android.view.ViewOutlineProvider
 import androidx.annotation.StringRes
 import com.hadoopz.MyDroidLib.orm.core.AppResourcesHolder
 import com.samsung.android.plugin.sharedlib.utils.SharedCommonUtils
+import com.samsung.android.waterplugin.settings.module.general.Utils.isShopDemo
 
 /**
  * The plug-in's screen helpers: strings from the application's resources, unit conversions, the
@@ -79,6 +80,10 @@ object UIUtils {
 
     @JvmStatic
     fun isWatch8(): Boolean = SharedCommonUtils.isWatch8()
+
+    /** Whether the phone runs as a shop's demo unit (retail mode). */
+    @JvmStatic
+    fun isRetailModeActivated(context: Context?): Boolean = isShopDemo(context)
 
     /** The phone's One UI version as a number such as 60100 for 6.1; 0 where it has none. */
     @JvmStatic

@@ -48,4 +48,17 @@ public final class SmpPushTaskUtil {
         header.b = metadata.xs().isEmpty() ? null : metadata.xs();
         return header;
     }
+
+    /**
+     * The BitmapFactory sample size for an image file of the given size in megabytes that is
+     * larger than the screen: halving both sides at least once, and more while the file is large,
+     * so the decoded picture stays about a megabyte (3 MB gives 2, 10 MB gives 4).
+     */
+    public static int toSampleSize(float megabytes) {
+        int sampleSize = 2;
+        while ((float) sampleSize * sampleSize < megabytes) {
+            sampleSize *= 2;
+        }
+        return sampleSize;
+    }
 }

@@ -11,6 +11,7 @@ import com.samsung.android.waterplugin.esim.profilemanager.PlanDetailsActivity
 import com.samsung.android.waterplugin.esim.profilemanager.ProfileManageActivityConst
 import com.samsung.android.waterplugin.esim.subscription.setupwizard.SetupWizardEsimSetupActivity
 import com.samsung.android.waterplugin.esim.subscription.webview.SetupWizardOdaSubscriptionActivity
+import com.samsung.android.waterplugin.esim.utils.EsimUtil
 
 /**
  * Opens the eSIM screens for one watch. Every screen takes the watch as "deviceid" and the entry
@@ -98,6 +99,53 @@ object EsimActivityLauncher {
             it?.putExtra("from", from)
             it?.putExtra("mode", mode.key)
         }, context !is Activity)
+    }
+
+    /**
+     * The watch's mobile network entry: with plans on the watch, the plan (iccId, else the enabled
+     * one, else the first); with none, the setup wizard that adds one.
+     */
+    @JvmStatic
+    fun checkLaunchMobileNetworkActivity(
+        context: Context,
+        deviceId: String?,
+        hasPhoneSimCard: Boolean,
+        profileCount: Int,
+        iccId: String?
+    ) {
+        EsimLog.iw(TAG, "checkLaunchMobileNetworkActivity() - hasPhoneSimCard : $hasPhoneSimCard, profileCount : $profileCount")
+        if (profileCount > 0) {
+            launchManageMobileNetworkActivity(context, deviceId, "setting", iccId)
+        } else {
+            startSetupWizard(context, deviceId, "setting", null)
+        }
+    }
+
+    /** As above, with the watch's plan count read from what it last reported. */
+    @JvmStatic
+    fun checkLaunchMobileNetworkActivity(context: Context, deviceId: String?, insertedSIM: Boolean, iccId: String?) {
+        checkLaunchMobileNetworkActivity(context, deviceId, insertedSIM, EsimUtil.getESIMProfileCount(deviceId), iccId)
+    }
+
+    /**
+     * The plan the watch holds (profileId, else the enabled one, else the first); with no plan
+     * listed, the setup wizard.
+     */
+    @JvmStatic
+    @JvmOverloads
+    fun launchManageMobileNetworkActivity(context: Context?, deviceId: String?, from: String?, profileId: String? = null) {
+        if (context == null) {
+            return
+        }
+        val profiles = EsimUtil.getEsimProfileList(deviceId)
+        val profile = profiles?.firstOrNull { profileId != null && it.profileId == profileId }
+            ?: profiles?.firstOrNull { it.isEnabled }
+            ?: profiles?.firstOrNull()
+        if (profile == null) {
+            startSetupWizard(context, deviceId, from, null)
+        } else {
+            launchProfileInfoActivity(context, deviceId, from, profile.profileId, ProfileManageActivityConst.Mode.STANDALONE)
+        }
     }
 
     private fun startSetupWizard(context: Context, deviceId: String?, from: String?, uiStep: UIStep?) {

@@ -51,6 +51,12 @@ class AppDetailViewModel(val appId: String, val repository: AppDetailInfoDataRep
 
     val errorMessage = MutableLiveData<String>()
 
+    // whether the watch reports the app uninstalled
+    val appUninstalled = MutableLiveData<Boolean>()
+
+    // whether the watch opened the app
+    val appLaunchResult = MutableLiveData<Boolean>()
+
     /**
      * This runs on construction, so it must run on the main thread: every field here is set with
      * value, not postValue.

@@ -1,6 +1,5 @@
 package com.samsung.android.waterplugin.watchapps.common.model
 
-import _COROUTINE.a_2
 import java.util.HashMap
 
 /**
@@ -9,7 +8,7 @@ import java.util.HashMap
  */
 class AppSettingInfo(
     /** navigation event */
-    val navigationEvent: a_2,
+    val navigationEvent: Any?,
 
     /** extra setting info */
     val extras: HashMap<*, *>?
