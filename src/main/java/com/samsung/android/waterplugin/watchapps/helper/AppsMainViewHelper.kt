@@ -106,10 +106,10 @@ class AppsMainViewHelper {
             viewModel?.let {
                 // The enabled list is sorted only when it has items. The sorted result is written
                 // back to the view model, and it must be a MutableList for the cast.
-                var enabledAppsList: MutableList<WatchAppModel> = it.getEnabledAppList()
-                if (!it.getEnabledAppList().isEmpty()) {
-                    enabledAppsList = it.sortBy(it.getEnabledAppList()) as MutableList<WatchAppModel>
-                    viewModel.setEnabledAppList(enabledAppsList)
+                var enabledAppsList: MutableList<WatchAppModel> = it.enabledAppList
+                if (!it.enabledAppList.isEmpty()) {
+                    enabledAppsList = it.sortBy(it.enabledAppList) as MutableList<WatchAppModel>
+                    viewModel.enabledAppList = enabledAppsList
                 }
                 enabledAppsList.let { appsList -> (primaryRecyclerAdapter as AppInfoAdapter?)?.updateWatchAppList(appsList) }
             }
@@ -135,7 +135,7 @@ class AppsMainViewHelper {
 
         }
         (primaryRecyclerAdapter as AppInfoAdapter?)?.notifyDataSetChanged()
-        viewModel?.getPrimaryAdapter()?.b_3 = optionIndex
+        viewModel?.primaryAdapter?.b_3 = optionIndex
 
         // Any index other than 0 or 1 is logged as disabled.
         val filterText =
@@ -145,7 +145,7 @@ class AppsMainViewHelper {
 
         // With no view model, the sort label defaults to name (index 0).
         val sortText =
-            if ((viewModel?.getSortByIndex() ?: 0) == 0) context.resources.getString(R.string.apps_manage_sort_by_name) else context.resources.getString(
+            if ((viewModel?.sortByIndex ?: 0) == 0) context.resources.getString(R.string.apps_manage_sort_by_name) else context.resources.getString(
                 R.string.apps_manage_sort_by_size
             )
         WALog.d("WatchAppsSALogUtils", "[sendSALoggingForViewAppsBy]")

@@ -60,7 +60,8 @@ class WatchAppsViewModel internal constructor(
      */
     var watchAppList: List<WatchAppModel> =
         emptyList()
-    private var sortByIndex = 0
+    var sortByIndex = 0
+        private set
     private var updateStatus: WatchAppUpdateStatusModel? = null
     private var tempList: ArrayList<WatchAppModel>? = null
 

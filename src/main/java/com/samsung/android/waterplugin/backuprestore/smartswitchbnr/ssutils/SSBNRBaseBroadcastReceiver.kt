@@ -53,7 +53,7 @@ abstract class SSBNRBaseBroadcastReceiver : BroadcastReceiver() {
             }
             // Initialised with the application context, not the receiver's context, because the
             // connection can complete after this receive call has ended.
-            companionServiceClient.init(AppResourcesHolder.getAppContext())
+            companionServiceClient.init2(AppResourcesHolder.getAppContext())
         }
     }
 
