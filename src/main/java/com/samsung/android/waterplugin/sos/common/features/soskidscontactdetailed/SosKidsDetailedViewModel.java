@@ -41,4 +41,27 @@ public final class SosKidsDetailedViewModel extends ViewModel {
             repository.b_3.update(contacts);
         }
     }
+
+    /**
+     * Replaces the contact at position, when it still bears name, by edited (the kids edit
+     * screen's Done), and stores the list; a contact that has moved or been renamed since the
+     * screen opened is left as it is.
+     */
+    public void updateDetailedSosKidsContact(String name, int position, KidsModeEmergencyContact edited) {
+        Object current = repository.b_3.current();
+        if (!(current instanceof List)) {
+            return;
+        }
+        List<Object> contacts = new ArrayList<>((List<?>) current);
+        if (position < 0 || position >= contacts.size()) {
+            return;
+        }
+        Object contact = contacts.get(position);
+        if (contact instanceof KidsModeEmergencyContact
+                && name != null && name.equals(((KidsModeEmergencyContact) contact).getName())) {
+            edited.setContactDataId(((KidsModeEmergencyContact) contact).getContactDataId());
+            contacts.set(position, edited);
+            repository.b_3.update(contacts);
+        }
+    }
 }
