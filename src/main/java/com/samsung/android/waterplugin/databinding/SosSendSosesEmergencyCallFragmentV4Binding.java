@@ -5,12 +5,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import com.samsung.android.heartplugin.R;
 import com.samsung.android.waterplugin.sos.common.ui.DoubleTextItemWithRadioButton;
 import com.samsung.android.waterplugin.sos.common.ui.SingleTextItemWithRadioButton;
+import com.samsung.android.waterplugin.sos.v4.ssemergencycall.SSEmergencyCallViewModelV4;
 
 /**
  * Binding for sos_send_soses_emergency_call_fragment_v4, with the views the SOS screen looks up.
@@ -25,11 +27,21 @@ public abstract class SosSendSosesEmergencyCallFragmentV4Binding extends ViewDat
     @NonNull
     public final DoubleTextItemWithRadioButton emergencyCallCustomNoDouble;
 
+    @Bindable
+    protected SSEmergencyCallViewModelV4 mViewModel;
+
     protected SosSendSosesEmergencyCallFragmentV4Binding(Object bindingComponent, View root, int localFieldCount, RecyclerView recyclerView, SingleTextItemWithRadioButton emergencyCallCustomNoSingle, DoubleTextItemWithRadioButton emergencyCallCustomNoDouble) {
         super(bindingComponent, root, localFieldCount);
         this.recyclerView = recyclerView;
         this.emergencyCallCustomNoSingle = emergencyCallCustomNoSingle;
         this.emergencyCallCustomNoDouble = emergencyCallCustomNoDouble;
+    }
+
+    public abstract void setViewModel(@Nullable SSEmergencyCallViewModelV4 viewModel);
+
+    @Nullable
+    public SSEmergencyCallViewModelV4 getViewModel() {
+        return mViewModel;
     }
 
     @NonNull

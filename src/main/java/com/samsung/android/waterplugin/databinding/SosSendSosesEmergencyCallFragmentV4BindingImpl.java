@@ -11,6 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.samsung.android.heartplugin.R;
 import com.samsung.android.waterplugin.sos.common.ui.DoubleTextItemWithRadioButton;
 import com.samsung.android.waterplugin.sos.common.ui.SingleTextItemWithRadioButton;
+import com.samsung.android.waterplugin.BR;
+import com.samsung.android.waterplugin.sos.v4.ssemergencycall.SSEmergencyCallViewModelV4;
 
 public class SosSendSosesEmergencyCallFragmentV4BindingImpl extends SosSendSosesEmergencyCallFragmentV4Binding {
 
@@ -62,7 +64,17 @@ public class SosSendSosesEmergencyCallFragmentV4BindingImpl extends SosSendSoses
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (BR.viewModel == variableId) {
+            setViewModel((SSEmergencyCallViewModelV4) variable);
+            return true;
+        }
         return false;
+    }
+
+    @Override
+    public void setViewModel(@Nullable SSEmergencyCallViewModelV4 viewModel) {
+        this.mViewModel = viewModel;
+        notifyPropertyChanged(BR.viewModel);
     }
 
     @Override

@@ -5,12 +5,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import com.samsung.android.heartplugin.R;
 import com.samsung.android.waterplugin.sos.common.ui.DoubleTextItemWithRadioButton;
 import com.samsung.android.waterplugin.sos.common.ui.SingleTextItemWithRadioButton;
+import com.samsung.android.waterplugin.sos.v5.ssemergencycall.SSEmergencyCallViewModelV5;
 
 /**
  * Binding for sos_send_soses_emergency_call_fragment_v5, with the views the SOS screen looks up.
@@ -25,11 +27,21 @@ public abstract class SosSendSosesEmergencyCallFragmentV5Binding extends ViewDat
     @NonNull
     public final DoubleTextItemWithRadioButton emergencyCallCustomNoDouble;
 
+    @Bindable
+    protected SSEmergencyCallViewModelV5 mViewModel;
+
     protected SosSendSosesEmergencyCallFragmentV5Binding(Object bindingComponent, View root, int localFieldCount, RecyclerView recyclerView, SingleTextItemWithRadioButton emergencyCallCustomNoSingle, DoubleTextItemWithRadioButton emergencyCallCustomNoDouble) {
         super(bindingComponent, root, localFieldCount);
         this.recyclerView = recyclerView;
         this.emergencyCallCustomNoSingle = emergencyCallCustomNoSingle;
         this.emergencyCallCustomNoDouble = emergencyCallCustomNoDouble;
+    }
+
+    public abstract void setViewModel(@Nullable SSEmergencyCallViewModelV5 viewModel);
+
+    @Nullable
+    public SSEmergencyCallViewModelV5 getViewModel() {
+        return mViewModel;
     }
 
     @NonNull

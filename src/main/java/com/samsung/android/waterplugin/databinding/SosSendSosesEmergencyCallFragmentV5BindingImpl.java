@@ -11,6 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.samsung.android.heartplugin.R;
 import com.samsung.android.waterplugin.sos.common.ui.DoubleTextItemWithRadioButton;
 import com.samsung.android.waterplugin.sos.common.ui.SingleTextItemWithRadioButton;
+import com.samsung.android.waterplugin.BR;
+import com.samsung.android.waterplugin.sos.v5.ssemergencycall.SSEmergencyCallViewModelV5;
 
 public class SosSendSosesEmergencyCallFragmentV5BindingImpl extends SosSendSosesEmergencyCallFragmentV5Binding {
 
@@ -62,7 +64,17 @@ public class SosSendSosesEmergencyCallFragmentV5BindingImpl extends SosSendSoses
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (BR.viewModel == variableId) {
+            setViewModel((SSEmergencyCallViewModelV5) variable);
+            return true;
+        }
         return false;
+    }
+
+    @Override
+    public void setViewModel(@Nullable SSEmergencyCallViewModelV5 viewModel) {
+        this.mViewModel = viewModel;
+        notifyPropertyChanged(BR.viewModel);
     }
 
     @Override
