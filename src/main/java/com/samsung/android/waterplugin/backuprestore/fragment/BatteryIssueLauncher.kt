@@ -6,7 +6,6 @@ import androidx.core.view.inputmethod.InputConnectionCompat
 import androidx.core.view.inputmethod.InputContentInfoCompat
 import com.samsung.android.companionservice.aidl.watchdevicecare.battery.models.BatteryIssueApp
 import com.samsung.android.waterplugin.activity.Navigator
-import com.samsung.android.waterplugin.watchapps.common.utils.QuickResponseKeyboardAutoLaunchEditText
 import com.samsung.android.waterplugin.watchdevicecare.dashboard.view.DashBoardIssueCard
 
 /**
@@ -28,11 +27,6 @@ class BatteryIssueLauncher(private val target: Any, private val kind: Int) :
         }
     }
 
-    override fun onCommitContent(inputContentInfo: InputContentInfoCompat, flags: Int, opts: Bundle?): Boolean {
-        if (kind == 17) {
-            (target as QuickResponseKeyboardAutoLaunchEditText)
-            return false
-        }
-        return false
-    }
+    /** Not handled: false lets the keyboard commit text instead. */
+    override fun onCommitContent(inputContentInfo: InputContentInfoCompat, flags: Int, opts: Bundle?): Boolean = false
 }
