@@ -3,6 +3,15 @@ package com.samsung.android.waterplugin.sos.v5.detectfalls
 import android.app.Activity
 import android.content.Context
 import android.os.Bundle
+import android.content.Intent
+import android.provider.ContactsContract
+import com.google.android.material.shape.f_2
+import com.samsung.android.plugin.sharedlib.utils.SharedCommonUtils
+import com.samsung.android.waterplugin.activity.Navigator
+import com.samsung.android.waterplugin.notifications.view.settings.SettingsActionRunnable
+import com.samsung.android.waterplugin.sos.common.dialogs.CancelDialogListener
+import com.samsung.android.waterplugin.sos.common.dialogs.ContactDialogListener
+import com.samsung.android.waterplugin.sos.common.features.createcontact.SosCreateContactFragment
 import android.text.SpannableString
 import android.text.style.UnderlineSpan
 import android.view.LayoutInflater
@@ -262,6 +271,82 @@ class SOSDetectFallsFragmentV5 : SosBaseFragment() {
     }
 
     private val fragmentCallback = io.grpc.m_2(this, 27)
+
+    /**
+     * The results of the contact screens the sharing switch's dialogs open; registered while the
+     * fragment is created. SOSDetectFallsResultCallback tells them apart by its type.
+     */
+    private val tosLauncher =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+            SOSDetectFallsResultCallback(this, 0).onActivityResult(it)
+        }
+    private val pickSingleContactLauncher =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+            SOSDetectFallsResultCallback(this, 1).onActivityResult(it)
+        }
+    private val pickMultipleContactLauncher =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+            SOSDetectFallsResultCallback(this, 2).onActivityResult(it)
+        }
+    private val createContactLauncher =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+            SOSDetectFallsResultCallback(this, 3).onActivityResult(it)
+        }
+
+    /**
+     * Shown when the phone keeps the emergency contacts itself and none may be shared yet: confirm
+     * opens the phone's emergency contacts, cancel leaves sharing off.
+     */
+    val noContactCbForDetectFallForTos: Any = object : CancelDialogListener {
+        override fun onConfirmButtonPressed() {
+            log("handleTOSNoContactCbForDFButtonPressed: called")
+            f_2("SOSLauncherUtils", "launchPhoneEmergencyContactPage", SettingsActionRunnable(tosLauncher, 10))
+        }
+
+        override fun onCancelButtonPressed() {
+            setFDSharingEmergencyStatus(false)
+        }
+    }
+
+    /**
+     * The add-contact dialog's choices when sharing is switched on without contacts: pick
+     * contacts (the multi picker on Samsung phones, else the single one), create one, or cancel,
+     * which leaves sharing off.
+     */
+    val networkHandler: Any = object : ContactDialogListener {
+        override fun onCancelButtonPressed() {
+            setFDSharingEmergencyStatus(false)
+        }
+
+        override fun onSelectContactButtonPressed() {
+            try {
+                if (!SharedCommonUtils.isSamsungDevice()) {
+                    throw Exception("Not samsung device")
+                }
+                val multiPickerIntent = Intent("intent.action.INTERACTION_TOPMENU")
+                multiPickerIntent.putExtra("additional", "remote-share-phone-multi")
+                multiPickerIntent.putExtra("has_additional", true)
+                multiPickerIntent.putExtra("existingRecipientCount", 0)
+                multiPickerIntent.putExtra("maxRecipientCount", 4 - viewModel.holder.contactsSetting.contacts().size)
+                multiPickerIntent.putExtra("excludeProfile", true)
+                pickMultipleContactLauncher.launch(multiPickerIntent)
+            } catch (e: Exception) {
+                log("exception occurs -> opening single picker for df [${e.message}]")
+                val intent = Intent(Intent.ACTION_PICK, ContactsContract.Contacts.CONTENT_URI)
+                intent.type = "vnd.android.cursor.dir/phone_v2"
+                pickSingleContactLauncher.launch(intent)
+            }
+        }
+
+        override fun onCreateContactButtonPressed() {
+            val ctx = context
+            if (ctx == null) {
+                setFDSharingEmergencyStatus(false)
+                return
+            }
+            createContactLauncher.launch(Navigator.getSecondLvlIntent(ctx, SosCreateContactFragment::class.java, null))
+        }
+    }
 
     private fun initViews(helper: ViewBindingHelper) {
         // Returns early with a null context and leaves every text and colour below unset.
