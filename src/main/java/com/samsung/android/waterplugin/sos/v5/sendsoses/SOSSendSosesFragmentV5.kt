@@ -1,6 +1,13 @@
 package com.samsung.android.waterplugin.sos.v5.sendsoses
 
 import android.os.Bundle
+import android.content.Intent
+import android.provider.ContactsContract
+import com.samsung.android.plugin.sharedlib.utils.SharedCommonUtils
+import com.samsung.android.waterplugin.activity.Navigator
+import com.samsung.android.waterplugin.sos.common.dialogs.ContactDialogListener
+import com.samsung.android.waterplugin.sos.common.features.createcontact.SosCreateContactFragment
+import com.samsung.android.waterplugin.sos.common.usecases.falldetection.SSContactUseCase
 import android.text.SpannableString
 import android.text.style.UnderlineSpan
 import android.view.LayoutInflater
@@ -48,6 +55,47 @@ class SOSSendSosesFragmentV5 : SosBaseFragment() {
         registerForActivityResult(ActivityResultContracts.StartActivityForResult(), SendSosesActivityResultCallback(this, 2))
     val soundSettingsLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult(), SendSosesActivityResultCallback(this, 3))
+
+    /**
+     * The add-contact dialog's choices when sharing is switched on without contacts: pick
+     * contacts (the multi picker on Samsung phones, result 1, else the single one, result 2),
+     * create one (result 3), or cancel, which leaves sharing off.
+     */
+    val contactDialogListener = object : ContactDialogListener {
+        override fun onCancelButtonPressed() {
+            setSSSharingEmergencyStatus(false)
+        }
+
+        override fun onSelectContactButtonPressed() {
+            try {
+                if (!SharedCommonUtils.isSamsungDevice()) {
+                    throw Exception("Not samsung device")
+                }
+                val contactCount = (viewModel.useCases.b as SSContactUseCase).getContactList().size
+                val multiPickerIntent = Intent("intent.action.INTERACTION_TOPMENU")
+                multiPickerIntent.putExtra("additional", "remote-share-phone-multi")
+                multiPickerIntent.putExtra("has_additional", true)
+                multiPickerIntent.putExtra("existingRecipientCount", 0)
+                multiPickerIntent.putExtra("maxRecipientCount", 4 - contactCount)
+                multiPickerIntent.putExtra("excludeProfile", true)
+                swipeToCallLauncher.launch(multiPickerIntent)
+            } catch (e: Exception) {
+                log("exception occurs -> opening single picker for ss [${e.message}]")
+                val intent = Intent(Intent.ACTION_PICK, ContactsContract.Contacts.CONTENT_URI)
+                intent.type = "vnd.android.cursor.dir/phone_v2"
+                emergencyCallLauncher.launch(intent)
+            }
+        }
+
+        override fun onCreateContactButtonPressed() {
+            val ctx = context
+            if (ctx == null) {
+                setSSSharingEmergencyStatus(false)
+                return
+            }
+            soundSettingsLauncher.launch(Navigator.getSecondLvlIntent(ctx, SosCreateContactFragment::class.java, null))
+        }
+    }
 
     override fun getTitle(): String { return getString(R.string.sos_emergency_sos_page_title) }
 
