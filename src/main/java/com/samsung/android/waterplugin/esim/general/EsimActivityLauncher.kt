@@ -170,4 +170,59 @@ object EsimActivityLauncher {
         }
         context.startActivity(intent)
     }
+
+    /**
+     * The watch's mobile network entry: with plans on the watch, the plan (iccId, else the enabled
+     * one, else the first); with none, the setup wizard that adds one.
+     */
+    @JvmStatic
+    fun checkLaunchMobileNetworkActivity(
+        context: Context,
+        deviceId: String?,
+        hasPhoneSimCard: Boolean,
+        profileCount: Int,
+        iccId: String?
+    ) {
+        EsimLog.iw(TAG, "checkLaunchMobileNetworkActivity() - hasPhoneSimCard : $hasPhoneSimCard, profileCount : $profileCount")
+        if (profileCount > 0) {
+            launchManageMobileNetworkActivity(context, deviceId, "setting", iccId)
+        } else {
+            startSetupWizard(context, deviceId, "setting", null)
+        }
+    }
+
+    /**
+     * The plan the watch holds (profileId, else the enabled one, else the first); with no plan
+     * listed, the setup wizard.
+     */
+    @JvmStatic
+    @JvmOverloads
+    fun launchManageMobileNetworkActivity(context: Context?, deviceId: String?, from: String?, profileId: String? = null) {
+        if (context == null) {
+            return
+        }
+        val profiles = EsimUtil.getEsimProfileList(deviceId)
+        val profile = profiles?.firstOrNull { profileId != null && it.profileId == profileId }
+            ?: profiles?.firstOrNull { it.isEnabled }
+            ?: profiles?.firstOrNull()
+        if (profile == null) {
+            startSetupWizard(context, deviceId, from, null)
+        } else {
+            launchProfileInfoActivity(context, deviceId, from, profile.profileId, ProfileManageActivityConst.Mode.STANDALONE)
+        }
+    }
+
+    private fun startSetupWizard(context: Context, deviceId: String?, from: String?, uiStep: UIStep?) {
+        EsimLog.iw(TAG, "startSetupWizard() - from : $from, uiStep : $uiStep")
+        val intent = Intent(context, SetupWizardEsimSetupActivity::class.java)
+            .putExtra("deviceid", deviceId)
+            .putExtra("from", from)
+        if (uiStep != null) {
+            intent.putExtra("uistep", uiStep.name)
+        }
+        if (context !is Activity) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        }
+        context.startActivity(intent)
+    }
 }
