@@ -131,9 +131,7 @@ class DbManager(private val dbHelper: DbHelper, private val context: Context) {
         dbHelper.query(deviceId.toTableName(), DbConstants.watchFaceExistContent, "PACKAGE=? AND CLASS=? AND FAVORITE_ID>0",
             arrayOf(packageName, className), null, null, null).use { cursor ->
             result = cursor.takeIf { it.count > 0 }
-                ?.map {
-                    it.getInt(it.getColumnIndexOrThrow("PRIMARY_NUMBER"))
-                }?.all {
+                ?.map { readPrimaryNumber(it) }?.all {
                     dbHelper.updateWatchface(it, values, deviceId)
                 } ?: false
             WFLog.d(TAG, "updateFavoriteWatchFaceColumn() : $result (${cursor.count})")
@@ -1260,6 +1258,9 @@ class DbManager(private val dbHelper: DbHelper, private val context: Context) {
         }
 
         private const val DB_NOT_FOUND = "db not found "
+
+        /** The row id of the cursor's current row. */
+        fun readPrimaryNumber(cursor: Cursor): Int = cursor.getInt(cursor.getColumnIndexOrThrow("PRIMARY_NUMBER"))
 
         /** The watch face's preload type, as the update of its rows writes it. */
         @JvmStatic

@@ -193,10 +193,26 @@ object CmcPluginRepository : Handler(Looper.getMainLooper()) {
         return if (watchDualCmcSupported || simStates.isEmpty()) simStates else mutableListOf(simStates.first())
     }
 
-    /** Whether a SIM stays in the list when the slots are filtered (see getCmcSimStates). */
+    /**
+     * A SIM the watch can take calls on when slots are filtered: its PLMN must be CMC-capable, and
+     * without dual CMC only slot 0 qualifies.
+     */
+    @JvmStatic
     fun isSimEligible(sim: CmcSimInfo): Boolean =
         if (watchDualCmcSupported) CmcSharedUtil.isCmcSupportPlmn(sim.plmn)
         else sim.index == 0 && CmcSharedUtil.isCmcSupportPlmn(sim.plmn)
+
+    /** True when the SIM's slot is one of the slots listed. */
+    @JvmStatic
+    fun matchSimInfo(slots: List<*>, sim: CmcSimInfo): Boolean = slots.contains(sim.index)
+
+    /** A slot filter run as a Predicate: the function's Boolean result for the value. */
+    @JvmStatic
+    fun applySlotPredicate(filter: CmcListFunction, value: Any?): Boolean = filter.invoke(value) as Boolean
+
+    /** A SIM filter run as a Predicate: the function's Boolean result for the value. */
+    @JvmStatic
+    fun matchesSimFilter(filter: Function1<Any?, Any?>, value: Any?): Boolean = filter.invoke(value) as Boolean
 
     fun getDefaultDataSimSlotIndex(): Int {
         // Stays -1 without READ_PHONE_STATE, or when the default data subId has no active

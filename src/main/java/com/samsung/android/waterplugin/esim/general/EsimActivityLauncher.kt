@@ -12,7 +12,6 @@ import com.samsung.android.waterplugin.esim.profilemanager.ProfileManageActivity
 import com.samsung.android.waterplugin.esim.subscription.setupwizard.SetupWizardEsimSetupActivity
 import com.samsung.android.waterplugin.esim.subscription.webview.SetupWizardOdaSubscriptionActivity
 import com.samsung.android.waterplugin.esim.utils.EsimUtil
-import com.samsung.android.waterplugin.esim.utils.SimCardUtil
 
 /**
  * Opens the eSIM screens for one watch. Every screen takes the watch as "deviceid" and the entry
@@ -57,46 +56,6 @@ object EsimActivityLauncher {
     @JvmStatic
     fun launchSelectMobileNetworkActivity(context: Context, deviceId: String?, from: String?, uiStep: UIStep?) {
         startSetupWizard(context, deviceId, from, uiStep)
-    }
-
-    /**
-     * The mobile network screens from a card, a search hit or a dialog: the setup wizard, opened
-     * over the watch's plans when it has some (profileCount > 0, the wizard then offers skip).
-     * Without a SIM in the phone it starts at its precondition check, which tells the user why.
-     */
-    @JvmStatic
-    fun checkLaunchMobileNetworkActivity(
-        context: Context,
-        deviceId: String?,
-        hasPhoneSim: Boolean,
-        profileCount: Int,
-        uiStep: UIStep?
-    ) {
-        EsimLog.iw(TAG, "checkLaunchMobileNetworkActivity() - hasPhoneSim : $hasPhoneSim, profileCount : $profileCount")
-        val from = EsimDataInterface.getInstance(deviceId).from
-        val step = uiStep ?: if (hasPhoneSim) null else UIStep.UI_CHECK_PRECONDITION
-        startSetupWizard(context, deviceId, from, step, profileCount > 0)
-    }
-
-    /**
-     * The watch asked the phone to show its mobile network ("show on device"): a plan the watch
-     * holds (insertedSim with its ICC id) goes on to its service setup; otherwise as above.
-     */
-    @JvmStatic
-    fun checkLaunchMobileNetworkActivity(context: Context, deviceId: String?, insertedSim: Boolean, iccId: String?) {
-        EsimLog.iw(TAG, "checkLaunchMobileNetworkActivity() - show on device, insertedSim : $insertedSim")
-        if (insertedSim && iccId != null) {
-            launchMobileNetworkActivity(context, deviceId, "showondevice", iccId)
-        } else {
-            EsimDataInterface.getInstance(deviceId).setFrom("showondevice")
-            checkLaunchMobileNetworkActivity(
-                context,
-                deviceId,
-                SimCardUtil.hasPhoneSimCard(context),
-                EsimUtil.getESIMProfileCount(deviceId),
-                null
-            )
-        }
     }
 
     /**
@@ -173,7 +132,8 @@ object EsimActivityLauncher {
 
     /**
      * The watch's mobile network entry: with plans on the watch, the plan (iccId, else the enabled
-     * one, else the first); with none, the setup wizard that adds one.
+     * one, else the first); with none, the setup wizard that adds one (at its precondition check,
+     * which tells the user why, when the phone has no SIM).
      */
     @JvmStatic
     fun checkLaunchMobileNetworkActivity(
@@ -187,8 +147,14 @@ object EsimActivityLauncher {
         if (profileCount > 0) {
             launchManageMobileNetworkActivity(context, deviceId, "setting", iccId)
         } else {
-            startSetupWizard(context, deviceId, "setting", null)
+            startSetupWizard(context, deviceId, "setting", if (hasPhoneSimCard) null else UIStep.UI_CHECK_PRECONDITION)
         }
+    }
+
+    /** As above, with the watch's plan count read from what it last reported. */
+    @JvmStatic
+    fun checkLaunchMobileNetworkActivity(context: Context, deviceId: String?, insertedSIM: Boolean, iccId: String?) {
+        checkLaunchMobileNetworkActivity(context, deviceId, insertedSIM, EsimUtil.getESIMProfileCount(deviceId), iccId)
     }
 
     /**
@@ -212,17 +178,4 @@ object EsimActivityLauncher {
         }
     }
 
-    private fun startSetupWizard(context: Context, deviceId: String?, from: String?, uiStep: UIStep?) {
-        EsimLog.iw(TAG, "startSetupWizard() - from : $from, uiStep : $uiStep")
-        val intent = Intent(context, SetupWizardEsimSetupActivity::class.java)
-            .putExtra("deviceid", deviceId)
-            .putExtra("from", from)
-        if (uiStep != null) {
-            intent.putExtra("uistep", uiStep.name)
-        }
-        if (context !is Activity) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-        }
-        context.startActivity(intent)
-    }
 }
