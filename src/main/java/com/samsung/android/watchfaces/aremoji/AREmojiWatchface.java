@@ -583,7 +583,7 @@ public class AREmojiWatchface extends RealTimeInfo
     // This undoes the monitoring and listener set up in onCreate for file-backed result data.
     arEmojiResultXmlData.monitorResultXmlChanges(false, PACKAGE_NAME, CLASS_NAME);
     arEmojiResultXmlData.delResultXmlUpdateListener(this);
-    ModelManager.INSTANCE.cleanUp();
+    ModelManager.instance.cleanUp();
     // The lifecycle is moved to DESTROYED last, after the other cleanup.
     mLifecycleRegistry.setCurrentState(Lifecycle.State.DESTROYED);
   }

@@ -263,11 +263,11 @@ public class BasicClockComplicationDay extends FaceItem implements DataListener,
             // Font and colour are pushed and then popped in reverse order, so the appended text
             // carries both.
             TextBuilder textBuilder = new TextBuilder(12);
-            textBuilder.pushFont(FontFactory.createNode(46.0f, 400));
+            textBuilder.pushTypeface(FontFactory.createNode(46.0f, 400));
             textBuilder.pushColor(WatchUtils.parseHexColorWithAlpha(dayNumColor));
             textBuilder.append(strDayNumText);
             textBuilder.popColor();
-            textBuilder.popFont();
+            textBuilder.popTypeface();
             TextNodeArray dayNumTextArray = new TextNodeArray(textBuilder);
             dayNumText.setTextNodes(dayNumTextArray);
         }
@@ -296,11 +296,11 @@ public class BasicClockComplicationDay extends FaceItem implements DataListener,
             String strDayText = modelTime.formatTime(dateTime, _pattern, _locale, null);
 
             TextBuilder textBuilder = new TextBuilder(12);
-            textBuilder.pushFont(FontFactory.createNode(25.0f, 400));
+            textBuilder.pushTypeface(FontFactory.createNode(25.0f, 400));
             textBuilder.pushColor(WatchUtils.parseHexColorWithAlpha(dayColor));
             textBuilder.append(strDayText.toUpperCase());
             textBuilder.popColor();
-            textBuilder.popFont();
+            textBuilder.popTypeface();
             TextNodeArray textArray = new TextNodeArray(textBuilder);
             dayText.setTextNodes(textArray);
         }

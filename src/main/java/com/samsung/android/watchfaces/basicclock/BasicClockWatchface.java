@@ -288,7 +288,7 @@ public class BasicClockWatchface extends RealTimeInfo implements StylizeListener
     simpleResultXmlData.monitorResultXmlChanges(false, PACKAGE_NAME, CLASS_NAME);
 
     // Cleans up the shared singleton model, not per-instance state.
-    ModelManager.INSTANCE.cleanUp();
+    ModelManager.instance.cleanUp();
   }
 
   @Override

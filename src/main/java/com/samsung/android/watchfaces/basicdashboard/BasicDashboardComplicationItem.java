@@ -469,8 +469,8 @@ public class BasicDashboardComplicationItem extends ComplicationBase implements 
         textBuilder.setColorProvider(themeColorProvider);
         textBuilder.append(title);
         // Closes the color and font scopes in the reverse order from the one that opened them.
-        textBuilder.endColor();
-        textBuilder.endFont();
+        textBuilder.popColor();
+        textBuilder.popTypeface();
         TextNode textNodes = new TextNode(textBuilder);
 
         this.title.setTextNodes(textNodes);

@@ -86,11 +86,11 @@ public class ComplicationItemContentLayout implements IComplicationItemContentLa
         complicationColor = data.textColor;
 
         TextBuilder builder = new TextBuilder(12);
-        builder.pushFont(getFontNode(CONTENT_TEXT_FONT_SIZE_MAX, data.useBoldFont, data.requiredFixedNumFont));
+        builder.pushTypeface(getFontNode(CONTENT_TEXT_FONT_SIZE_MAX, data.useBoldFont, data.requiredFixedNumFont));
         builder.pushColor(themeColorProvider);
         builder.append(data.textNodeArray);
         builder.popColor();
-        builder.popFont();
+        builder.popTypeface();
         content.setTextNodes(new TextNodeArray(builder));
         // Ellipsis may still be on from a previous call. It is turned off so getTextBounds
         // measures the untruncated width used in the fit check.
@@ -111,11 +111,11 @@ public class ComplicationItemContentLayout implements IComplicationItemContentLa
             // 100-wide slot gives 0.8, and 34 × 0.8 = 27.2 becomes size 27. Text still too wide at
             // the floor is cut by the ellipsis set above.
             builder = new TextBuilder(12);
-            builder.pushFont(getFontNode((int) (CONTENT_TEXT_FONT_SIZE_MAX * fontScale), data.useBoldFont, data.requiredFixedNumFont));
+            builder.pushTypeface(getFontNode((int) (CONTENT_TEXT_FONT_SIZE_MAX * fontScale), data.useBoldFont, data.requiredFixedNumFont));
             builder.pushColor(themeColorProvider);
             builder.append(data.textNodeArray);
             builder.popColor();
-            builder.popFont();
+            builder.popTypeface();
             content.setTextNodes(new TextNodeArray(builder));
         }
     }

@@ -174,7 +174,7 @@ public class ComplicationItemTimeContentLayout implements IComplicationItemConte
     private void updateAmpmString(String str) {
         if (ampm != null) {
             TextBuilder builder = new TextBuilder(12);
-            builder.pushFont(FontFactory.createNode(14.0f, 600));
+            builder.pushTypeface(FontFactory.createNode(14.0f, 600));
             ampm.setTextNodes(WatchFaceUtils.createTextWidget(builder, themeColorProvider, str, builder));
         }
     }

@@ -219,7 +219,7 @@ public class BespokeWatchface extends RealTimeInfo implements SelectionListener
 
         // Screen Reader
         ComplicationBase.terminateScreenReader(target);
-        ModelManager.INSTANCE.cleanUp();
+        ModelManager.instance.cleanUp();
     }
 
     @Override

@@ -74,14 +74,14 @@ public class DigitalModularDateItem extends ComplicationBase implements DataList
      */
     private void updateTextWidget() {
         TextBuilder textBuilder = new TextBuilder(12);
-        textBuilder.addFont(
+        textBuilder.pushTypeface(
             FontFactory.createFaceNode(600, 31.0f, this.context, TypefaceUtil.Face.ROBOTO_BOLD,
                 31.0f));
-        textBuilder.setColor(this.selectedColor);
+        textBuilder.pushColor(this.selectedColor);
 
         // Uses preview time when the target cannot use normal model data or the face is in preview
         // mode.
-        textBuilder.addText(
+        textBuilder.append(
             this.modelTime.formatTime(
                 usePreviewTimeModel() ? this.modelPreviewTime.calendar.getTimeInMillis()
                     : this.modelTime.timeState.timeMillis, "EEE", null, null)
@@ -89,16 +89,16 @@ public class DigitalModularDateItem extends ComplicationBase implements DataList
         textBuilder.addLineBreak();
         textBuilder.addSpace(6);
         // -1 is opaque white, so the day number ignores the color selection.
-        textBuilder.setColor(-1);
+        textBuilder.pushColor(-1);
 
-        textBuilder.addText(
+        textBuilder.append(
             this.modelTime.formatTime(
                 usePreviewTimeModel() ? this.modelPreviewTime.calendar.getTimeInMillis()
                     : this.modelTime.timeState.timeMillis, "dd", null, null)
                 .toUpperCase());
         textBuilder.addLineBreak();
 
-        textBuilder.build();
+        textBuilder.closeNode();
         TextNodeArray textNodeArray = new TextNodeArray(textBuilder);
         this.textWidget.setTextNodes(textNodeArray);
         int calculateTextWidth = DigitalModularUtil.getTextWidthDynamically(textNodeArray,

@@ -205,7 +205,7 @@ public class DynamicFontCircleComplicationItem extends ComplicationBase
         TypefaceUtil.Face.ROBOTO_BOLD,
         32.0f));
     builder.add(contentNodeArray);
-    builder.build();
+    builder.closeNode();
     TextNodeArray textNodeArray = new TextNodeArray(builder);
     text.setTextNodes(textNodeArray);
 

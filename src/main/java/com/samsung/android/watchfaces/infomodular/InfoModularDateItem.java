@@ -102,12 +102,12 @@ public class InfoModularDateItem extends FaceItem implements DataListener {
     }
 
     TextBuilder dateText = new TextBuilder(12);
-    dateText.pushFont(getFontNode(25));
+    dateText.pushTypeface(getFontNode(25));
     dateText.pushColor(colorProvider);
     // Gives the upper-cased short weekday, for example "MON". The formatting always goes through
     // modelTime, even in preview.
     dateText.append(modelTime.formatTime(referenceTimestamp, "EEE", null, null).toUpperCase());
-    dateText.pop();
+    dateText.closeSpan();
     // Each push under applyDay must stay paired with the pop below under the same flag.
     if (applyDay) {
       dateText.pushColor(colorProvider);
@@ -117,7 +117,7 @@ public class InfoModularDateItem extends FaceItem implements DataListener {
     String dateNumber = modelTime.formatTime(referenceTimestamp, "dd", null, null).toUpperCase();
     dateText.append(dateNumber);
     if (applyDay) {
-      dateText.pop();
+      dateText.closeSpan();
     }
     date.setTextNodes(new TextNodeArray(dateText));
   }

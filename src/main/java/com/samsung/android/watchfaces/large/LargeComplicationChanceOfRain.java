@@ -91,7 +91,7 @@ public class LargeComplicationChanceOfRain implements IComplicationData, DataLis
         items.add(iconNode);
 
         // VALUE
-        textBuilder.addText(percentString);
+        textBuilder.append(percentString);
 
         // PERCENT
         items.add(percentNode);

@@ -97,7 +97,7 @@ public class LargeComplicationDetailViewAlarm
         BitmapNode iconNode = this.iconNode;
         ((ArrayList) textBuilder.items).add(iconNode);
 
-        textBuilder.addText(contentString);
+        textBuilder.append(contentString);
 
         AppsMainPresenter text = new AppsMainPresenter(textBuilder);
         complicationViewer.setContent(text);

@@ -76,7 +76,7 @@ public class LargeComplicationDetailViewBattery
         // The number is drawn as is, with no range check. For example, 100 draws icon, "100", then
         // the percent image.
         String numberString = Integer.toString(battery);
-        textBuilder.addText(numberString);
+        textBuilder.append(numberString);
 
         BitmapNode percentNode = this.percentNode;
         items.add(percentNode);

@@ -77,7 +77,7 @@ public class LargeComplicationDetailViewChanceOfRain implements IComplicationDat
                 dayChanceOfRain != 999 ? Integer.toString(dayChanceOfRain) : "--";
         TextBuilder textBuilder = new TextBuilder(12);
         ((ArrayList) textBuilder.nodes).add(iconNode);
-        textBuilder.addText(chanceOfRainStr);
+        textBuilder.append(chanceOfRainStr);
         ((ArrayList) textBuilder.nodes).add(percentNode);
         TextNodeArray textNodeArray = new TextNodeArray(textBuilder);
         this.complicationViewer.setContent(textNodeArray);

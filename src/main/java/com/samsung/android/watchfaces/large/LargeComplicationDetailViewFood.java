@@ -75,13 +75,13 @@ public class LargeComplicationDetailViewFood implements IComplicationData, DataL
 
         TextBuilder builder = new TextBuilder(12);
         ((ArrayList) builder.nodes).add(this.iconNode);
-        builder.addGap(-10);
+        builder.addSpace(-10);
 
         if (isMax) {
-            builder.setFont(FontFactory.createNode(80.0f, 600));
+            builder.pushTypeface(FontFactory.createNode(80.0f, 600));
         }
 
-        builder.addText(foodStr);
+        builder.append(foodStr);
         if (isMax) {
             builder.setCompact();
         }

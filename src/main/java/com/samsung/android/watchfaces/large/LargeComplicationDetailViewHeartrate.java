@@ -64,7 +64,7 @@ public class LargeComplicationDetailViewHeartrate implements IComplicationData, 
         String rateString = heartrate > 0 ? Integer.toString(heartrate) : "--";
         TextBuilder textBuilder = new TextBuilder(12);
         ((ArrayList) textBuilder.nodes).add(this.iconNode);
-        textBuilder.addText(rateString);
+        textBuilder.append(rateString);
         TextNodeArray textNodeArray = new TextNodeArray(textBuilder);
 
         this.complicationViewer.setContent(textNodeArray);

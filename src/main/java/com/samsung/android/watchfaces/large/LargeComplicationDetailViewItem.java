@@ -104,8 +104,8 @@ public class LargeComplicationDetailViewItem extends ComplicationBase implements
         TextWidget textWidget = this.mContent;
         TextBuilder textBuilder = new TextBuilder(12);
         TypefaceNode typeFace = new TypefaceNode(95.0f);
-        textBuilder.setFont(typeFace);
-        textBuilder.setColor(this.mColorStorage.getColorSet().color);
+        textBuilder.pushTypeface(typeFace);
+        textBuilder.pushColor(this.mColorStorage.getColorSet().color);
         // 102 equals 136 * 0.75, the baseline that getImageNode gives an image of default height.
         SpacerNode spacerNode = new SpacerNode(0, IMAGE_DEFAULT_BASELINE);
         ((ArrayList) textBuilder.nodes).add(spacerNode);

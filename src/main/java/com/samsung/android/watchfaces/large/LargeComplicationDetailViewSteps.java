@@ -97,12 +97,12 @@ public class LargeComplicationDetailViewSteps implements IComplicationData, Data
 
         // The ultra case is tested first because those values also satisfy isSmall.
         if (isUltraSamll) {
-          builder.setFont(FontFactory.createNode((float) ULTRA_SMALL_FONT_SIZE, 600));
+          builder.pushTypeface(FontFactory.createNode((float) ULTRA_SMALL_FONT_SIZE, 600));
         } else if (isSmall) {
-          builder.setFont(FontFactory.createNode((float) SMALL_FONT_SIZE, 600));
+          builder.pushTypeface(FontFactory.createNode((float) SMALL_FONT_SIZE, 600));
         }
 
-        builder.addText(stepString);
+        builder.append(stepString);
         if (isSmall || isUltraSamll) {
           builder.setCompact();
         }

@@ -122,10 +122,10 @@ public class LargeComplicationDetailViewSunriseSunset
         }
 
         TextBuilder builder = new TextBuilder(12);
-        builder.setFont(new TypefaceNode(74.0F));
+        builder.pushTypeface(new TypefaceNode(74.0F));
         ((ArrayList) builder.nodes).add(currentIconNode);
         builder.appendText(unix_time);
-        builder.finishLine();
+        builder.closeNode();
 
         TextNodeArray content =  new TextNodeArray(builder);
         complicationViewer.setContent(content);

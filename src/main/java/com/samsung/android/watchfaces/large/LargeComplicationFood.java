@@ -99,22 +99,22 @@ public class LargeComplicationFood
 
         BitmapNode iconNode = getIconNode();
         ((ArrayList) builder.nodes).add(iconNode);
-        builder.setSpacing(-8);
+        builder.pushLetterSpacing(-8);
         if (very_large_font) {
-            builder.setFont(FontFactory.createNode(40f, 600));
+            builder.pushTypeface(FontFactory.createNode(40f, 600));
         } else if (large_font) {
-            builder.setFont(FontFactory.createNode(45f, 600));
+            builder.pushTypeface(FontFactory.createNode(45f, 600));
         }
 
         builder.appendText(s);
         if (large_font || very_large_font) {
-            builder.finishLine();
+            builder.closeNode();
         }
 
-        builder.setFont(FontFactory.createNode(large_font ? 40f : 48f,
+        builder.pushTypeface(FontFactory.createNode(large_font ? 40f : 48f,
                 600));
         builder.appendText("kcal");
-        builder.finishLine();
+        builder.closeNode();
         content = new TextNodeArray(builder);
         complicationViewer.setContent(content);
     }

@@ -91,7 +91,7 @@ public class LargeComplicationHeartrate implements IComplicationData, IPrivacyCo
 
     TextBuilder builder = new TextBuilder(12);
     ((ArrayList) builder.nodes).add(iconNode);
-    builder.text(str);
+    builder.append(str);
 
     TextNodeArray contentNode = new TextNodeArray(builder);
     complicationViewer.setContent(contentNode);

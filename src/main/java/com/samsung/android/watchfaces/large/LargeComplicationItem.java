@@ -156,11 +156,11 @@ public class LargeComplicationItem extends ComplicationBase implements IComplica
   private static TextNodeArray buildTextNodeArray(TextNodeArray contentNode, int color) {
     TextBuilder builder = new TextBuilder(12);
 
-    builder.pushFont(FontFactory.createNode(TEXT_SIZE, 600));
+    builder.pushTypeface(FontFactory.createNode(TEXT_SIZE, 600));
     builder.pushColor(color);
     builder.append(contentNode);
     builder.popColor();
-    builder.popFont();
+    builder.popTypeface();
 
     return new TextNodeArray(builder);
   }

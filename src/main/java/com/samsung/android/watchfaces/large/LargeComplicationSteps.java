@@ -109,7 +109,7 @@ public class LargeComplicationSteps implements IComplicationData, IPrivacyCompli
 
     TextBuilder builder = new TextBuilder(12);
     ((ArrayList) builder.nodes).add(iconNode);
-    builder.text("--");
+    builder.append("--");
 
     TextNodeArray privacyContentNode = new TextNodeArray(builder);
     complicationViewer.setPrivacyContent(privacyContentNode);
@@ -132,12 +132,12 @@ public class LargeComplicationSteps implements IComplicationData, IPrivacyCompli
     ((ArrayList) builder.nodes).add(iconNode);
     // The font push and the pop below test the same condition, so they always pair.
     if (stepsValue >= STEP_SMALL_THRESHOLD) {
-      builder.pushFont(FontFactory.createNode(SMALL_FONT_SIZE, 600));
+      builder.pushTypeface(FontFactory.createNode(SMALL_FONT_SIZE, 600));
     }
-    builder.text(str);
+    builder.append(str);
 
     if (stepsValue >= STEP_SMALL_THRESHOLD) {
-      builder.popFont();
+      builder.popTypeface();
     }
 
     TextNodeArray contentNode = new TextNodeArray(builder);

@@ -271,7 +271,7 @@ public class LargeWatchface extends RealTimeInfo implements SelectionListener, D
             this.detailViewComplicationData.destroy();
         }
 
-        ModelManager.INSTANCE.cleanUp();
+        ModelManager.instance.cleanUp();
     }
 
     @Override

@@ -620,7 +620,7 @@ public class MyPhotoWatchface extends RealTimeInfo implements SelectionListener 
         // remove xml listener and monitoring
         myPhotoResultXmlData.delResultXmlUpdateListener(this);
         myPhotoResultXmlData.monitorResultXmlChanges(false, PACKAGE_NAME, CLASS_NAME);
-        ModelManager.INSTANCE.cleanUp();
+        ModelManager.instance.cleanUp();
     }
 
     @Override

@@ -610,11 +610,11 @@ public class DualWatchTimeItem extends ComplicationBase implements DataListener 
     private void updateAmpmString(String string) {
         if (this.ampm != null) {
             TextBuilder tb = new TextBuilder(12);
-            tb.pushFont(this.getFontNode(22.0F));
+            tb.pushTypeface(this.getFontNode(22.0F));
             tb.pushColor(this.color);
             tb.append(string);
             tb.popColor();
-            tb.popFont();
+            tb.popTypeface();
             TextNodeArray text = new TextNodeArray(tb);
             this.ampm.setTextNodes(text);
         }
@@ -665,11 +665,11 @@ public class DualWatchTimeItem extends ComplicationBase implements DataListener 
         String format = this.modelTime.patternGenerator.getBestPattern("MMMd EEE");
         this.formatedDate = this.modelTime.formatTime(utcMillis, format, null, null);
         TextBuilder tb = new TextBuilder(12);
-        tb.pushFont(this.getFontNode(20.0F));
+        tb.pushTypeface(this.getFontNode(20.0F));
         tb.pushColor(this.dateColor);
         tb.append(this.formatedDate);
         tb.popColor();
-        tb.popFont();
+        tb.popTypeface();
         TextNodeArray text = new TextNodeArray(tb);
         this.date.setTextNodes(text);
     }
@@ -710,7 +710,7 @@ public class DualWatchTimeItem extends ComplicationBase implements DataListener 
 
     private void updateLocation() {
         TextBuilder tb = new TextBuilder(12);
-        tb.pushFont(this.getFontNode(28.0F));
+        tb.pushTypeface(this.getFontNode(28.0F));
         tb.pushColor(this.color);
         TextNodeArray text = WatchFaceUtils.createTextWidgetWithText(tb, this.locationString, tb);
         this.location.setTextNodes(text);

@@ -410,7 +410,7 @@ public class SimpleAnalogueWatchface extends RealTimeInfo implements SelectionLi
       this.publicComplicationNameHandler.clearSlots();
       this.simpleResultXmlData.delResultXmlUpdateListener(this);
       this.simpleResultXmlData.monitorResultXmlChanges(false, "com.samsung.android.watch.watchface.simpleanalogue", "com.samsung.android.watch.watchface.simpleanalogue.SimpleAnalogueWatchFaceService");
-      ModelManager.INSTANCE.cleanUp();
+      ModelManager.instance.cleanUp();
    }
 
    @Override

@@ -403,7 +403,7 @@ public class SuperfictionWatchface
   {
     simpleResultXmlData.delResultXmlUpdateListener(this);
     simpleResultXmlData.monitorResultXmlChanges(false, "com.samsung.android.watch.watchface.superfiction", "com.samsung.android.watch.watchface.superfiction.SuperfictionWatchFaceService");
-    ModelManager.INSTANCE.cleanUp();
+    ModelManager.instance.cleanUp();
   }
   
   @Override

@@ -779,11 +779,11 @@ public class TogetherComplicationItem extends ComplicationBase
       TextBuilder textBuilder = new TextBuilder(12);
       textBuilder.setTextStyle(
           FontFactory.createTextStyle(700, 20.0f, context, TypefaceUtil.Face.SEC_BOLD, 20.0f));
-      textBuilder.setColor(-16777216);
-      textBuilder.setText(complicationText);
+      textBuilder.pushColor(-16777216);
+      textBuilder.append(complicationText);
       textBuilder.setHeight(33);
-      textBuilder.endStyle();
-      textBuilder.endNode();
+      textBuilder.closeSpan();
+      textBuilder.closeSpan();
       TextNodeArray textArray = new TextNodeArray(textBuilder);
       complicationTextTop.setTextNodes(textArray);
 
@@ -792,10 +792,10 @@ public class TogetherComplicationItem extends ComplicationBase
         TextBuilder textBuilder2 = new TextBuilder(12);
         textBuilder2.setTextStyle(
             FontFactory.createTextStyle(700, 20.0f, context, TypefaceUtil.Face.SEC_BOLD, 20.0f));
-        textBuilder2.setColor(-16777216);
+        textBuilder2.pushColor(-16777216);
         textBuilder2.setHeight(33);
-        textBuilder2.endStyle();
-        textBuilder2.endNode();
+        textBuilder2.closeSpan();
+        textBuilder2.closeSpan();
         TextNodeArray textArray2 = new TextNodeArray(textBuilder2);
         complicationTextTop.setTextNodes(textArray2);
       }
@@ -816,11 +816,11 @@ public class TogetherComplicationItem extends ComplicationBase
       TextBuilder textBuilder = new TextBuilder(12);
       textBuilder.setTextStyle(
           FontFactory.createTextStyle(700, 20.0f, context, TypefaceUtil.Face.SEC_BOLD, 20.0f));
-      textBuilder.setColor(-16777216);
+      textBuilder.pushColor(-16777216);
       textBuilder.setHeight(33);
-      textBuilder.setText(complicationText);
-      textBuilder.endStyle();
-      textBuilder.endNode();
+      textBuilder.append(complicationText);
+      textBuilder.closeSpan();
+      textBuilder.closeSpan();
       TextNodeArray textArray = new TextNodeArray(textBuilder);
       complicationTextTop.setTextNodes(textArray);
     }

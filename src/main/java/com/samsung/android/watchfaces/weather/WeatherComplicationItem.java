@@ -460,16 +460,16 @@ public class WeatherComplicationItem extends ComplicationBase implements DataLis
         if (type == Type.AIR_CONDITION) {
             {
                 TextBuilder textBuilder = new TextBuilder(12);
-                textBuilder.setPaint(FontFactory.createSecNode(16, 16, 600));
+                textBuilder.pushTypeface(FontFactory.createSecNode(16, 16, 600));
                 textBuilder.appendText("No info");
-                textBuilder.build();
+                textBuilder.closeNode();
                 hours[0].setTextNodes(new TextNodeArray(textBuilder));
             }
             {
                 TextBuilder textBuilder = new TextBuilder(12);
-                textBuilder.setPaint(FontFactory.createSecNode(16, 16, 600));
+                textBuilder.pushTypeface(FontFactory.createSecNode(16, 16, 600));
                 textBuilder.appendText("No info");
-                textBuilder.build();
+                textBuilder.closeNode();
                 hours[1].setTextNodes(new TextNodeArray(textBuilder));
             }
             showCurrentData();
@@ -486,18 +486,18 @@ public class WeatherComplicationItem extends ComplicationBase implements DataLis
             String text = finedustString.isEmpty() ? context.getString(R.string.compl_data_no_info) : finedustString;
 
             TextBuilder textBuilder = new TextBuilder(12);
-            textBuilder.setPaint(FontFactory.createSecNode(16, 16, 600));
+            textBuilder.pushTypeface(FontFactory.createSecNode(16, 16, 600));
             textBuilder.appendText(text);
-            textBuilder.build();
+            textBuilder.closeNode();
             hours[0].setTextNodes(new TextNodeArray(textBuilder));
         }
         {
             String text = ultraFinedustString.isEmpty() ? context.getString(R.string.compl_data_no_info) : ultraFinedustString;
 
             TextBuilder textBuilder = new TextBuilder(12);
-            textBuilder.setPaint(FontFactory.createSecNode(16, 16, 600));
+            textBuilder.pushTypeface(FontFactory.createSecNode(16, 16, 600));
             textBuilder.appendText(text);
-            textBuilder.build();
+            textBuilder.closeNode();
             hours[1].setTextNodes(new TextNodeArray(textBuilder));
         }
         updateScreenReaderDescription(modelWeather.getFineDustDescription() + " " + modelWeather.getUltraFineDustDescription());
@@ -538,9 +538,9 @@ public class WeatherComplicationItem extends ComplicationBase implements DataLis
                     icons[i].setImage(imageLoader.loadBitmapResized(ICON_FLAT_ASSET_PATH_PREFIX + iconName + ICON_FLAT_ASSET_PATH_SUFFIX, ImageLoader.ResizeOption.QUARTER));
                     {
                         TextBuilder textBuilder = new TextBuilder(12);
-                        textBuilder.setPaint(FontFactory.createSecNode(16, 16, 600));
+                        textBuilder.pushTypeface(FontFactory.createSecNode(16, 16, 600));
                         textBuilder.appendText(getComplicationText(forecastInfo.timestamp));
-                        textBuilder.build();
+                        textBuilder.closeNode();
                         hours[i].setTextNodes(new TextNodeArray(textBuilder));
                     }
                 } else {
@@ -550,9 +550,9 @@ public class WeatherComplicationItem extends ComplicationBase implements DataLis
                     icons[i].setImage(imageLoader.loadBitmapResized(ICON_FLAT_ASSET_PATH_PREFIX + ModelWeather.getWeatherIconName(prevIconNumber) + ICON_FLAT_ASSET_PATH_SUFFIX, ImageLoader.ResizeOption.QUARTER));
                     {
                         TextBuilder textBuilder = new TextBuilder(12);
-                        textBuilder.setPaint(FontFactory.createSecNode(16, 16, 600));
+                        textBuilder.pushTypeface(FontFactory.createSecNode(16, 16, 600));
                         textBuilder.appendText("--");
-                        textBuilder.build();
+                        textBuilder.closeNode();
                         hours[i].setTextNodes(new TextNodeArray(textBuilder));
                 }
             }
@@ -574,22 +574,22 @@ public class WeatherComplicationItem extends ComplicationBase implements DataLis
             } else {
                 textBuilder.addNode(new BitmapNode(imageLoader.loadBitmapResized(ICON_FLAT_ASSET_PATH_PREFIX + ModelWeather.getWeatherIconName(23) + ICON_FLAT_ASSET_PATH_SUFFIX, ImageLoader.ResizeOption.QUARTER), 32, 32, IMAGE_NODE_ICON_BASELINE, 0));
             }
-            textBuilder.setGap(2);
-            textBuilder.setPaint(FontFactory.createFaceNode(600, IMAGE_NODE_ICON_BASELINE, context, TypefaceUtil.Face.SEC_BOLD, IMAGE_NODE_ICON_BASELINE));
+            textBuilder.addSpace(2);
+            textBuilder.pushTypeface(FontFactory.createFaceNode(600, IMAGE_NODE_ICON_BASELINE, context, TypefaceUtil.Face.SEC_BOLD, IMAGE_NODE_ICON_BASELINE));
             if(type == Type.CHANCE_OF_RAIN )
                 textBuilder.appendText(context.getString(R.string.compl_name_chance_of_rain));
             else if( type == Type.TOTAL_WEATHER)
                 textBuilder.appendText(context.getString(R.string.compl_name_detailed_weather));
             else
                 textBuilder.appendText(context.getString(R.string.compl_name_weather));
-            textBuilder.build();
+            textBuilder.closeNode();
             noInfoTitle.setTextNodes(new TextNodeArray(textBuilder));
         }
         {
             TextBuilder textBuilder = new TextBuilder(12);
-            textBuilder.setPaint(FontFactory.createSecNode(16, 16, 600));
+            textBuilder.pushTypeface(FontFactory.createSecNode(16, 16, 600));
             textBuilder.appendText(context.getString(R.string.compl_data_no_info));
-            textBuilder.build();
+            textBuilder.closeNode();
             noInfoText.setTextNodes(new TextNodeArray(textBuilder));
         }
     }
@@ -606,16 +606,16 @@ public class WeatherComplicationItem extends ComplicationBase implements DataLis
     private void updateSunsetSunrise() {
         {
             TextBuilder textBuilder = new TextBuilder(12);
-            textBuilder.setPaint(FontFactory.createSecNode(16, 16, 600));
+            textBuilder.pushTypeface(FontFactory.createSecNode(16, 16, 600));
             textBuilder.appendText(getSunsetSunriseComplicationText(sunriseTimestamp));
-            textBuilder.build();
+            textBuilder.closeNode();
             hours[0].setTextNodes(new TextNodeArray(textBuilder));
         }
         {
             TextBuilder textBuilder = new TextBuilder(12);
-            textBuilder.setPaint(FontFactory.createSecNode(16, 16, 600));
+            textBuilder.pushTypeface(FontFactory.createSecNode(16, 16, 600));
             textBuilder.appendText(getSunsetSunriseComplicationText(sunsetTimestamp));
-            textBuilder.build();
+            textBuilder.closeNode();
             hours[1].setTextNodes(new TextNodeArray(textBuilder));
         }
         updateScreenReaderDescription(modelWeather.getSunriseDescription(modelTime.timeState.is24Hour) + " " + modelWeather.getSunsetDescription(modelTime.timeState.is24Hour));
@@ -664,44 +664,44 @@ public class WeatherComplicationItem extends ComplicationBase implements DataLis
                             iconImageBaseLineOffset = 26;
                         }
                         TextBuilder textBuilder = new TextBuilder(12);
-                        textBuilder.setPaint(FontFactory.createFaceNode(600, fontSize, context, TypefaceUtil.Face.SEC_BOLD, fontSize));
+                        textBuilder.pushTypeface(FontFactory.createFaceNode(600, fontSize, context, TypefaceUtil.Face.SEC_BOLD, fontSize));
                         // Nodes are added straight to the builder's list so the order is spacer,
                         // number, gap, then the degree bitmap. Moving an add after build() would
                         // leave it out of the built text.
                         ArrayList nodes = (ArrayList) textBuilder.nodes;
                         nodes.add(new SpacerNode(8, 24));
                         textBuilder.appendText(Integer.toString(Math.round(forecastInfo.currentTemperature)));
-                        textBuilder.setGap(2);
+                        textBuilder.addSpace(2);
                         nodes.add(new BitmapNode(imageLoader.loadBitmap("Weather_ic/weather_temp.png"), iconImageWidth, iconImageHeight, iconImageBaseLineOffset, 0));
-                        textBuilder.build();
+                        textBuilder.closeNode();
                         temperatures[i].setTextNodes(new TextNodeArray(textBuilder));
                     }
                     {
                         TextBuilder textBuilder = new TextBuilder(12);
-                        textBuilder.setPaint(FontFactory.createSecNode(16, 16, 600));
+                        textBuilder.pushTypeface(FontFactory.createSecNode(16, 16, 600));
                         textBuilder.appendText(getComplicationText(forecastInfo.timestamp));
-                        textBuilder.build();
+                        textBuilder.closeNode();
                         hours[i].setTextNodes(new TextNodeArray(textBuilder));
                     }
                 } else {
                     {
                         TextBuilder textBuilder = new TextBuilder(12);
-                        textBuilder.setPaint(FontFactory.createFaceNode(600, 28, context, TypefaceUtil.Face.SEC_BOLD, 28));
-                        textBuilder.setGap(8);
+                        textBuilder.pushTypeface(FontFactory.createFaceNode(600, 28, context, TypefaceUtil.Face.SEC_BOLD, 28));
+                        textBuilder.addSpace(8);
                         textBuilder.appendText("--");
-                        textBuilder.setGap(2);
+                        textBuilder.addSpace(2);
                         // The placeholder uses the same 28 px text and 8x32 icon metrics as a
                         // two-digit temperature, so the slot does not jump in size.
                         BitmapNode iconNode = new BitmapNode(imageLoader.loadBitmap("Weather_ic/weather_temp.png"), 8, 32, 26, 0);
                         ((ArrayList) textBuilder.nodes).add(iconNode);
-                        textBuilder.build();
+                        textBuilder.closeNode();
                         temperatures[i].setTextNodes(new TextNodeArray(textBuilder));
                     }
                     {
                         TextBuilder textBuilder = new TextBuilder(12);
-                        textBuilder.setPaint(FontFactory.createSecNode(16, 16, 600));
+                        textBuilder.pushTypeface(FontFactory.createSecNode(16, 16, 600));
                         textBuilder.appendText("--");
-                        textBuilder.build();
+                        textBuilder.closeNode();
                         hours[i].setTextNodes(new TextNodeArray(textBuilder));
                 }
             }
@@ -722,35 +722,35 @@ public class WeatherComplicationItem extends ComplicationBase implements DataLis
             icons[0].setImage(imageLoader.loadBitmapResized(ICON_FLAT_ASSET_PATH_PREFIX + ModelWeather.getWeatherIconName(iconNumber) + ICON_FLAT_ASSET_PATH_SUFFIX, ImageLoader.ResizeOption.QUARTER));
             if (currentTemperature == 999) {
                 TextBuilder textBuilder = new TextBuilder(12);
-                textBuilder.setPaint(FontFactory.createSecNode(16, 16, 600));
+                textBuilder.pushTypeface(FontFactory.createSecNode(16, 16, 600));
                 textBuilder.appendText(context.getString(R.string.compl_data_no_info));
-                textBuilder.build();
+                textBuilder.closeNode();
                 hours[0].setTextNodes(new TextNodeArray(textBuilder));
             } else {
                 TextBuilder textBuilder = new TextBuilder(12);
-                textBuilder.setPaint(FontFactory.createSecNode(16, 16, 600));
-                textBuilder.setGap(6);
+                textBuilder.pushTypeface(FontFactory.createSecNode(16, 16, 600));
+                textBuilder.addSpace(6);
                 textBuilder.appendText(Integer.toString(Math.round(currentTemperature)));
                 // Small degree icon, 6x20 with baseline offset 15, sized for the 16 px text.
                 BitmapNode iconNode = new BitmapNode(imageLoader.loadBitmap("Weather_ic/weather_temp_small.png"), 6, 20, 15, 0);
                 ((ArrayList) textBuilder.nodes).add(iconNode);
-                textBuilder.build();
+                textBuilder.closeNode();
                 hours[0].setTextNodes(new TextNodeArray(textBuilder));
             }
             if (feelingTemperature == 999) {
                 TextBuilder textBuilder = new TextBuilder(12);
-                textBuilder.setPaint(FontFactory.createSecNode(16, 16, 600));
+                textBuilder.pushTypeface(FontFactory.createSecNode(16, 16, 600));
                 textBuilder.appendText(context.getString(R.string.compl_data_no_info));
-                textBuilder.build();
+                textBuilder.closeNode();
                 hours[1].setTextNodes(new TextNodeArray(textBuilder));
             } else {
                 TextBuilder textBuilder = new TextBuilder(12);
-                textBuilder.setPaint(FontFactory.createSecNode(16, 16, 600));
-                textBuilder.setGap(6);
+                textBuilder.pushTypeface(FontFactory.createSecNode(16, 16, 600));
+                textBuilder.addSpace(6);
                 textBuilder.appendText(Integer.toString(Math.round(feelingTemperature)));
                 BitmapNode iconNode = new BitmapNode(imageLoader.loadBitmap("Weather_ic/weather_temp_small.png"), 6, 20, 15, 0);
                 ((ArrayList) textBuilder.nodes).add(iconNode);
-                textBuilder.build();
+                textBuilder.closeNode();
                 hours[1].setTextNodes(new TextNodeArray(textBuilder));
             }
             {
@@ -767,9 +767,9 @@ public class WeatherComplicationItem extends ComplicationBase implements DataLis
                 }
                 icons[2].setImage(imageLoader.loadBitmapResized(ICON_FLAT_ASSET_PATH_PREFIX + iconName + ICON_FLAT_ASSET_PATH_SUFFIX, ImageLoader.ResizeOption.QUARTER));
                 TextBuilder textBuilder = new TextBuilder(12);
-                textBuilder.setPaint(FontFactory.createSecNode(16, 16, 600));
+                textBuilder.pushTypeface(FontFactory.createSecNode(16, 16, 600));
                 textBuilder.appendText(textString);
-                textBuilder.build();
+                textBuilder.closeNode();
                 hours[2].setTextNodes(new TextNodeArray(textBuilder));
                 updateScreenReaderDescription("description");
             }
@@ -840,18 +840,18 @@ public class WeatherComplicationItem extends ComplicationBase implements DataLis
                     icons[i].setImage(imageLoader.loadBitmapResized(ICON_FLAT_ASSET_PATH_PREFIX + ModelWeather.getWeatherIconName(iconNumber) + ICON_FLAT_ASSET_PATH_SUFFIX, ImageLoader.ResizeOption.QUARTER));
                     {
                         TextBuilder textBuilder = new TextBuilder(12);
-                        textBuilder.setPaint(FontFactory.createSecNode(16, 16, 600));
+                        textBuilder.pushTypeface(FontFactory.createSecNode(16, 16, 600));
                         textBuilder.appendText(getComplicationText(forecastInfo.timestamp));
-                        textBuilder.build();
+                        textBuilder.closeNode();
                         hours[i].setTextNodes(new TextNodeArray(textBuilder));
                     }
                 } else {
                     icons[i].setImage(imageLoader.loadBitmapResized(ICON_FLAT_ASSET_PATH_PREFIX + ModelWeather.getWeatherIconName(23) + ICON_FLAT_ASSET_PATH_SUFFIX, ImageLoader.ResizeOption.QUARTER));
                     {
                         TextBuilder textBuilder = new TextBuilder(12);
-                        textBuilder.setPaint(FontFactory.createSecNode(16, 16, 600));
+                        textBuilder.pushTypeface(FontFactory.createSecNode(16, 16, 600));
                         textBuilder.appendText("--");
-                        textBuilder.build();
+                        textBuilder.closeNode();
                         hours[i].setTextNodes(new TextNodeArray(textBuilder));
                 }
             }

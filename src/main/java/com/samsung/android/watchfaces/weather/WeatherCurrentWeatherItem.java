@@ -110,21 +110,21 @@ public class WeatherCurrentWeatherItem extends ComplicationBase implements DataL
         // Fit to 298 px: try 26 pt first, then 23 pt. If it is still too wide, clamp the widget to
         // 298x30 and use the ellipsized width.
         TextBuilder textBuilder = new TextBuilder(12);
-        textBuilder.setNode(FontFactory.createNode(26.0f, 500));
-        textBuilder.setColor(WatchUtils.parseHexColorWithAlpha("#DAE5EF100%"));
+        textBuilder.pushTypeface(FontFactory.createNode(26.0f, 500));
+        textBuilder.pushColor(WatchUtils.parseHexColorWithAlpha("#DAE5EF100%"));
         textBuilder.appendText(location);
-        textBuilder.markEnd();
-        textBuilder.build();
+        textBuilder.closeNode();
+        textBuilder.closeNode();
         TextNodeArray textNodeLocation = new TextNodeArray(textBuilder);
         this.locationText.setTextNodes(textNodeLocation);
         int weatherLocationWidth2 = this.locationText.getTextBounds().width();
         if (weatherLocationWidth2 > 298) {
             TextBuilder textBuilder2 = new TextBuilder(12);
-            textBuilder2.setNode(FontFactory.createNode(23.0f, 500));
-            textBuilder2.setColor(WatchUtils.parseHexColorWithAlpha("#DAE5EF100%"));
+            textBuilder2.pushTypeface(FontFactory.createNode(23.0f, 500));
+            textBuilder2.pushColor(WatchUtils.parseHexColorWithAlpha("#DAE5EF100%"));
             textBuilder2.appendText(location);
-            textBuilder2.markEnd();
-            textBuilder2.build();
+            textBuilder2.closeNode();
+            textBuilder2.closeNode();
             TextNodeArray textNodes2 = new TextNodeArray(textBuilder2);
             this.locationText.setTextNodes(textNodes2);
             weatherLocationWidth = this.locationText.getTextBounds().width();
@@ -174,26 +174,26 @@ public class WeatherCurrentWeatherItem extends ComplicationBase implements DataL
             minTemp = 999;
         }
         TextBuilder textBuilder = new TextBuilder(12);
-        textBuilder.setNode(FontFactory.createNode(31.0f, 500));
+        textBuilder.pushTypeface(FontFactory.createNode(31.0f, 500));
         textBuilder.appendText(weatherText);
-        textBuilder.build();
+        textBuilder.closeNode();
         TextNodeArray textNodes2 = new TextNodeArray(textBuilder);
         this.weatherText.setTextNodes(textNodes2);
         // temperature is null only in the live branch when the current value is 999. State 0 still
         // reaches here with "--" and shows "--°".
         if (temperature != null) {
             TextBuilder textBuilder2 = new TextBuilder(12);
-            textBuilder2.setNode(FontFactory.createNode(31.0f, 500));
+            textBuilder2.pushTypeface(FontFactory.createNode(31.0f, 500));
             textBuilder2.setStyle(6);
             // The degree bitmap uses height 37 and baseline 29, the WEATHER_TEMPERATURE_HEIGHT and
             // WEATHER_TEMPERATURE_DEGREE_BASELINE values.
             textBuilder2.appendText(temperature);
             ((ArrayList) textBuilder2.nodes).add(new BitmapNode(this.degree, 8, 37, 29, 0));
-            textBuilder2.build();
+            textBuilder2.closeNode();
             textNodes = new TextNodeArray(textBuilder2);
         } else {
             TextBuilder textBuilder3 = new TextBuilder(12);
-            textBuilder3.setNode(FontFactory.createNode(31.0f, 500));
+            textBuilder3.pushTypeface(FontFactory.createNode(31.0f, 500));
             textBuilder3.setStyle(6);
             // Range form is "high°/low°", for example high 25 and low 18 give "25°/18°".
             textBuilder3.appendText(Integer.toString(maxTemp));
@@ -201,7 +201,7 @@ public class WeatherCurrentWeatherItem extends ComplicationBase implements DataL
             textBuilder3.appendText("/");
             textBuilder3.appendText(Integer.toString(minTemp));
             ((ArrayList) textBuilder3.nodes).add(new BitmapNode(this.degree, 8, 37, 29, 0));
-            textBuilder3.build();
+            textBuilder3.closeNode();
             textNodes = new TextNodeArray(textBuilder3);
         }
         this.temperatureText.setTextNodes(textNodes);
@@ -214,9 +214,9 @@ public class WeatherCurrentWeatherItem extends ComplicationBase implements DataL
         // clamped and ellipsized. The temperature keeps its full width.
         if (destPosX + destPosY2 > MAX_WIDTH_WEATHER_TEMPERATURE) {
             TextBuilder textBuilder4 = new TextBuilder(12);
-            textBuilder4.setNode(FontFactory.createNode(26.0f, 500));
+            textBuilder4.pushTypeface(FontFactory.createNode(26.0f, 500));
             textBuilder4.appendText(weatherText);
-            textBuilder4.build();
+            textBuilder4.closeNode();
             TextNodeArray textNodes3 = new TextNodeArray(textBuilder4);
             this.weatherText.setTextNodes(textNodes3);
             destPosX = this.weatherText.getTextBounds().width();

@@ -749,7 +749,7 @@ public final class CircleComplicationItem extends ComplicationBase implements Ob
                 if (this.publicComplication.childItem == null) {
                     AppLog.debug("CircleComplicationItem", "public complication item is null :: create ");
                     CirclePublicComplication publicComplication = this.publicComplication;
-                    publicComplication.timeModel = (TimeModel) ModelManager.INSTANCE.getModel(ModelType.TIME, "default");
+                    publicComplication.timeModel = (TimeModel) ModelManager.instance.getModel(ModelType.TIME, "default");
                     // The time model attached here is detached in onDestroy, along with any
                     // UTC_TIMESTAMP listener registered on it.
                     ModelHelper.attach(publicComplication.timeModel, publicComplication.target);

@@ -229,7 +229,7 @@ public final class CirclePublicComplicationItem extends ComplicationBase impleme
             }
             primaryBuilder = WatchFaceUtils.createTextBuffer(new TypefaceNode(typeface, size));
         }
-        primaryBuilder.setColor(textColor);
+        primaryBuilder.pushColor(textColor);
         TextNodeArray text = WatchFaceUtils.createTextWidgetWithText(primaryBuilder, primaryText, primaryBuilder);
         primaryTextWidget.setTextNodes(text);
     }
@@ -244,7 +244,7 @@ public final class CirclePublicComplicationItem extends ComplicationBase impleme
         TextBuilder builder = WatchFaceUtils.createTextBuffer(FontFactory.createSecNode(secSize.value, textLen, 600));
         // The badge text uses the icon color, not textColor, so it follows masking and ambient
         // icon changes.
-        builder.setColor(iconColor);
+        builder.pushColor(iconColor);
         TextNodeArray text = WatchFaceUtils.createTextWidgetWithText(builder, secondaryText, builder);
         secondaryTextWidget.setTextNodes(text);
     }

@@ -113,9 +113,9 @@ public final class EdgeArcComplicationItem
       return;
     }
     TextBuilder tb = new TextBuilder(12);
-    tb.setTypeface(FontFactory.createNode(19.0F, 600));
-    tb.setColor(color);
-    tb.setText(text);
+    tb.pushTypeface(FontFactory.createNode(19.0F, 600));
+    tb.pushColor(color);
+    tb.append(text);
     tb.measure();
     tb.prepare();
     TextNodeArray t = new TextNodeArray(tb);

@@ -317,8 +317,8 @@ public final class EdgeComplicationItem
       if (text != null)
       {
         TextBuilder tb = new TextBuilder(12);
-        tb.setTypeface(FontFactory.createNode(19.0F, 600));
-        tb.setColor(getFillColor(-1.0F));
+        tb.pushTypeface(FontFactory.createNode(19.0F, 600));
+        tb.pushColor(getFillColor(-1.0F));
         TextNodeArray t = WatchFaceUtils.createTextWidgetWithText(tb, text, tb);
         arcTextWidget.setVisible(true);
         arcTextWidget.setTextNodes(t);
@@ -462,8 +462,8 @@ public final class EdgeComplicationItem
     if (text != null)
     {
       TextBuilder tb = new TextBuilder(12);
-      tb.setTypeface(FontFactory.createNode(17.0F, 600));
-      tb.setColor(getFillColor(-1.0F));
+      tb.pushTypeface(FontFactory.createNode(17.0F, 600));
+      tb.pushColor(getFillColor(-1.0F));
       if (iconNode != null)
       {
         ((ArrayList) tb.nodes).add(iconNode);
@@ -471,7 +471,7 @@ public final class EdgeComplicationItem
       }
       // While locked the text is left out and only the icon remains.
       if (!isDeviceLocked()) {
-        tb.setText(text);
+        tb.append(text);
       }
       // Measure and prepare must run before the builder is wrapped in TextNodeArray.
       tb.measure();

@@ -132,7 +132,7 @@ public final class FreshwiseEdgeComplication extends EdgeComplication {
             TextBuilder builder = new TextBuilder(12);
             builder.pushTypeface(typeface);
             builder.pushColor(normalFontColor);
-            builder.addText(text);
+            builder.append(text);
             builder.popColor();
             builder.popTypeface();
             TextNodeArray textNode = new TextNodeArray(builder);

@@ -96,10 +96,10 @@ public final class TextEdgeComplication extends EdgeComplication {
             // 22) = 29.
             int width = (int) ((float) labelBitmap.getWidth() / labelBitmap.getHeight() * 22);
             TextBuilder builder = new TextBuilder(12);
-            builder.setColor(getContentColor(-1.0F));
+            builder.pushColor(getContentColor(-1.0F));
             BitmapNode node = new BitmapNode(labelBitmap, width, 22, (int) (ratio * 22.0F), 0);
             ((ArrayList) builder.nodes).add(node);
-            builder.build();
+            builder.closeNode();
             return new TextNodeArray(builder);
         }
         // A null bitmap yields no label.

@@ -89,10 +89,10 @@ public class Alarm implements IComplicationData, DataListener {
         TextBuilder builder = new TextBuilder(12);
         builder.addNode(FontFactory.createNode(prefixSize, 600));
         builder.appendText(prefix);
-        builder.endLine();
+        builder.closeNode();
         builder.addNode(FontFactory.createNode(postfixSize, 600));
         builder.appendText(postfix);
-        builder.endLine();
+        builder.closeNode();
         complicationViewer.setContent(new TextNodeArray(builder));
     }
 
@@ -148,13 +148,13 @@ public class Alarm implements IComplicationData, DataListener {
     @Override
     public void create() {
 
-        modelAlarm = (AlarmModel2) ModelManager.INSTANCE.getOrCreateModel(ModelType.ALARM, "default");
+        modelAlarm = (AlarmModel2) ModelManager.instance.getOrCreateModel(ModelType.ALARM, "default");
         // Change notification is started per target and is paired with endChangeNotify() in
         // destroy().
         DataModel2.beginChangeNotify(modelAlarm, target);
         modelAlarm.addListener(DataSourceType.ALARM_TARGET, this);
 
-        modelTime = (TimeModel2) ModelManager.INSTANCE.getOrCreateModel(ModelType.TIME, "default");
+        modelTime = (TimeModel2) ModelManager.instance.getOrCreateModel(ModelType.TIME, "default");
         DataModel2.beginChangeNotify(modelTime, target);
         // Each of these settings changes how the time is formatted, so each one triggers a full
         // redraw through notify().
@@ -162,7 +162,7 @@ public class Alarm implements IComplicationData, DataListener {
         modelTime.addListener(DataSourceType.AMPM_POSITION2, this);
         modelTime.addListener(DataSourceType.TIMEZONE, this);
 
-        modelPreviewAlarm = (ModelPreviewAlarm) ModelManager.INSTANCE.getOrCreateModel(ModelType.PREVIEW_ALARM, "default");
+        modelPreviewAlarm = (ModelPreviewAlarm) ModelManager.instance.getOrCreateModel(ModelType.PREVIEW_ALARM, "default");
         // This acquire() is balanced by release() in destroy().
         modelPreviewAlarm.acquire();
 

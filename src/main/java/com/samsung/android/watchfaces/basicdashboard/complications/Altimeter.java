@@ -113,18 +113,18 @@ public class Altimeter implements IComplicationData, DataListener {
         // rebuilds it.
         numberFormat = NumberFormat.getNumberInstance();
 
-        modelAltimeter = (AltimeterData) ModelManager.INSTANCE.getOrCreateModel(ModelType.ALTIMETER, "default");
+        modelAltimeter = (AltimeterData) ModelManager.instance.getOrCreateModel(ModelType.ALTIMETER, "default");
         DataModel2.beginChangeNotify(modelAltimeter, target);
         modelAltimeter.addListener(DataSourceType.ALTIMETER_ALTITUDE_UNIT, this);
 
-        modelAltimeterPreview = (ModelPreviewStub) ModelManager.INSTANCE.getOrCreateModel(ModelType.PREVIEW_ALTIMETER, "default");
+        modelAltimeterPreview = (ModelPreviewStub) ModelManager.instance.getOrCreateModel(ModelType.PREVIEW_ALTIMETER, "default");
         modelAltimeterPreview.acquire();
 
-        modelSensor = (SensorDataModel) ModelManager.INSTANCE.getOrCreateModel(ModelType.SENSOR, "default");
+        modelSensor = (SensorDataModel) ModelManager.instance.getOrCreateModel(ModelType.SENSOR, "default");
         DataModel2.beginChangeNotify(modelSensor, target);
         modelSensor.addListener(DataSourceType.SENSOR_ALTITUDE_ALTITUDE, this);
 
-        modelPreviewSensor = (ModelPreviewSensor) ModelManager.INSTANCE.getOrCreateModel(ModelType.PREVIEW_SENSOR, "default");
+        modelPreviewSensor = (ModelPreviewSensor) ModelManager.instance.getOrCreateModel(ModelType.PREVIEW_SENSOR, "default");
         modelPreviewSensor.acquire();
 
         // Seeded from the sensor's pending altitude. Later readings arrive through notify().

@@ -117,18 +117,18 @@ public class Barometer implements IComplicationData, DataListener {
         // Bound to the default locale at this point, and rebuilt in onLocaleChanged().
         numberFormat = NumberFormat.getNumberInstance();
 
-        modelSensor = (SensorDataModel) ModelManager.INSTANCE.getOrCreateModel(ModelType.SENSOR, "default");
+        modelSensor = (SensorDataModel) ModelManager.instance.getOrCreateModel(ModelType.SENSOR, "default");
         DataModel2.beginChangeNotify(modelSensor, target);
         modelSensor.addListener(DataSourceType.SENSOR_BAROMETER_PRESSURE, this);
 
-        modelPreviewSensor = (ModelPreviewSensor) ModelManager.INSTANCE.getOrCreateModel(ModelType.PREVIEW_SENSOR, "default");
+        modelPreviewSensor = (ModelPreviewSensor) ModelManager.instance.getOrCreateModel(ModelType.PREVIEW_SENSOR, "default");
         modelPreviewSensor.acquire();
 
-        modelAltimeter = (AltimeterData) ModelManager.INSTANCE.getOrCreateModel(ModelType.ALTIMETER, "default");
+        modelAltimeter = (AltimeterData) ModelManager.instance.getOrCreateModel(ModelType.ALTIMETER, "default");
         DataModel2.beginChangeNotify(modelAltimeter, target);
         modelAltimeter.addListener(DataSourceType.ALTIMETER_PRESSURE_UNIT, this);
 
-        modelAltimeterPreview = (ModelPreviewStub) ModelManager.INSTANCE.getOrCreateModel(ModelType.PREVIEW_ALTIMETER, "default");
+        modelAltimeterPreview = (ModelPreviewStub) ModelManager.instance.getOrCreateModel(ModelType.PREVIEW_ALTIMETER, "default");
         modelAltimeterPreview.acquire();
 
         // Seeds only. Live pressure and unit changes arrive through notify().

@@ -106,11 +106,11 @@ public class Battery implements IComplicationData, DataListener {
     @Override
     public void create() {
 
-        modelBattery = (BatteryModel2) ModelManager.INSTANCE.getOrCreateModel(ModelType.BATTERY, "default");
+        modelBattery = (BatteryModel2) ModelManager.instance.getOrCreateModel(ModelType.BATTERY, "default");
         DataModel2.beginChangeNotify(modelBattery, target);
         modelBattery.addListener(DataSourceType.BATTERY_PERCENT, this);
 
-        modelPreviewBattery = (ModelPreviewBattery) ModelManager.INSTANCE.getOrCreateModel(ModelType.PREVIEW_BATTERY, "default");
+        modelPreviewBattery = (ModelPreviewBattery) ModelManager.instance.getOrCreateModel(ModelType.PREVIEW_BATTERY, "default");
         modelPreviewBattery.acquire();
 
         value = modelBattery.getPercent();

@@ -90,7 +90,7 @@ public class BloodOxygen implements IComplicationData, DataListener {
 
         // The percent image is left out while the viewer is locked, so a lock change needs a
         // redraw.
-        if (!isLocked) tempView.appendNode(percentNode);
+        if (!isLocked) tempView.addNode(percentNode);
         WatchFaceUtils.setViewerContent(tempView, complicationViewer);
     }
 

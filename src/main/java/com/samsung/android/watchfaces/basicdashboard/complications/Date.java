@@ -129,12 +129,12 @@ public class Date implements IComplicationData, DataListener {
         // Large 34-point digits come first. The weekday then follows at 16 points, after a leading
         // space that keeps the two runs apart.
         TextBuilder builder = new TextBuilder(12);
-        builder.pushFont(FontFactory.createNode(34.0f, 600));
+        builder.pushTypeface(FontFactory.createNode(34.0f, 600));
         builder.append(getContentString(timeValue));
-        builder.pop();
-        builder.pushFont(FontFactory.createNode(16.0f, 600));
+        builder.closeSpan();
+        builder.pushTypeface(FontFactory.createNode(16.0f, 600));
         builder.append(" " + getContentSubString(timeValue));
-        builder.pop();
+        builder.closeSpan();
         this.complicationViewer.setContent(new TextNodeArray(builder));
     }
 

@@ -104,10 +104,10 @@ public class Finedust implements IComplicationData, DataListener {
             this.value = this.modelWeather.weatherData.fineDustText;
         }
         TextBuilder builder = new TextBuilder(12);
-        builder.pushFont(FontFactory.createNode(26.0f, 500));
+        builder.pushTypeface(FontFactory.createNode(26.0f, 500));
         // When a NORMAL target has no live data, "--" replaces the text, even in preview.
         builder.append(hasNoData() ? "--" : this.value);
-        builder.pop();
+        builder.closeSpan();
         this.complicationViewer.setContent(new TextNodeArray(builder));
     }
 

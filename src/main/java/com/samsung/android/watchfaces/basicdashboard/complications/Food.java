@@ -104,12 +104,12 @@ public class Food implements IComplicationData, DataListener {
         // is the live value shown.
         if (isPreviewMode()) {
             TextBuilder builder = new TextBuilder(12);
-            builder.pushFont(FontFactory.createNode(34.0f, 600));
+            builder.pushTypeface(FontFactory.createNode(34.0f, 600));
             builder.append(getContentString((long) this.previewValue));
-            builder.pop();
-            builder.pushFont(FontFactory.createNode(14.0f, 600));
+            builder.closeSpan();
+            builder.pushTypeface(FontFactory.createNode(14.0f, 600));
             builder.append(this.context.getString(R.string.compl_data_units_kcal));
-            builder.pop();
+            builder.closeSpan();
             this.complicationViewer.setContent(new TextNodeArray(builder));
         } else if (isLocked()) {
             // While locked, the content is masked with "--" and the screen reader description is
@@ -123,12 +123,12 @@ public class Food implements IComplicationData, DataListener {
         } else {
             this.complicationViewer.setScreenReaderDescription(this.modelHealth.getFoodText(true));
             TextBuilder builder = new TextBuilder(12);
-            builder.pushFont(FontFactory.createNode(34.0f, 600));
+            builder.pushTypeface(FontFactory.createNode(34.0f, 600));
             builder.append(getContentString((long) this.value));
-            builder.pop();
-            builder.pushFont(FontFactory.createNode(14.0f, 600));
+            builder.closeSpan();
+            builder.pushTypeface(FontFactory.createNode(14.0f, 600));
             builder.append(this.context.getString(R.string.compl_data_units_kcal));
-            builder.pop();
+            builder.closeSpan();
             this.complicationViewer.setContent(new TextNodeArray(builder));
         }
     }

@@ -147,26 +147,26 @@ public class Sleep implements IComplicationData, DataListener {
         // Locked wins over any duration: a single "--" with no unit labels hides the data.
         if (isLocked()) {
             AppLog.verbose(COMPLICATION_LOG_TAG, "setSleepDuration()::value: LOCKED");
-            builder.pushStyle(largeNode);
+            builder.pushTypeface(largeNode);
             builder.append("--");
-            builder.popStyle();
+            builder.popTypeface();
         } else {
             // Zero or negative means no reading: "--" placeholders with both unit labels keep the
             // layout.
             if (duration <= 0) {
                 AppLog.verbose(COMPLICATION_LOG_TAG, "setSleepDuration()::value: NO_INFORMATION");
-                builder.pushStyle(largeNode);
+                builder.pushTypeface(largeNode);
                 builder.append("--");
-                builder.popStyle();
-                builder.pushStyle(smallNode);
+                builder.popTypeface();
+                builder.pushTypeface(smallNode);
                 builder.append(context.getString(R.string.health_sleep_hour));
-                builder.popStyle();
-                builder.pushStyle(largeNode);
+                builder.popTypeface();
+                builder.pushTypeface(largeNode);
                 builder.append("--");
-                builder.popStyle();
-                builder.pushStyle(smallNode);
+                builder.popTypeface();
+                builder.pushTypeface(smallNode);
                 builder.append(context.getString(R.string.health_sleep_min));
-                builder.popStyle();
+                builder.popTypeface();
             } else {
                 // Worked example: 28200000 ms gives hour 7, remainder 3000000, min 50. Seconds are
                 // truncated, so 30000 ms gives 0 and 0 and both parts below are skipped, leaving
@@ -175,20 +175,20 @@ public class Sleep implements IComplicationData, DataListener {
                 int min = (int) ((duration - hour * DateUtils.HOUR_IN_MILLIS) / DateUtils.MINUTE_IN_MILLIS);
                 // Zero parts are left out: 3600000 ms shows only "1" and the hour label.
                 if (hour > 0) {
-                    builder.pushStyle(largeNode);
+                    builder.pushTypeface(largeNode);
                     builder.append(String.valueOf(hour));
-                    builder.popStyle();
-                    builder.pushStyle(smallNode);
+                    builder.popTypeface();
+                    builder.pushTypeface(smallNode);
                     builder.append(context.getString(R.string.health_sleep_hour));
-                    builder.popStyle();
+                    builder.popTypeface();
                 }
                 if (min > 0) {
-                    builder.pushStyle(largeNode);
+                    builder.pushTypeface(largeNode);
                     builder.append(String.valueOf(min));
-                    builder.popStyle();
-                    builder.pushStyle(smallNode);
+                    builder.popTypeface();
+                    builder.pushTypeface(smallNode);
                     builder.append(context.getString(R.string.health_sleep_min));
-                    builder.popStyle();
+                    builder.popTypeface();
                 }
             }
         }

@@ -135,7 +135,7 @@ public class Timer implements IComplicationData, DataListener
       TextBuilder bld = new TextBuilder(12);
       bld.addNode(FontFactory.createMediumNode(size));
       bld.appendText(value);
-      bld.finish();
+      bld.closeNode();
       TextNodeArray arr = new TextNodeArray(bld);
       viewer.setContent(arr);
     }

@@ -120,7 +120,7 @@ public class UVIndex implements IComplicationData, DataListener
     // hasNoData() is checked apart from preview mode, so on the NORMAL target with the preview
     // flag set a missing UV index still shows "--".
     bld.appendText(hasNoData() ? "--" : contentStr);
-    bld.finish();
+    bld.closeNode();
     TextNodeArray arr = new TextNodeArray(bld);
     viewer.setContent(arr);
   }

@@ -118,7 +118,7 @@ public class UltraFinedust implements IComplicationData, DataListener
     // hasNoData() is checked apart from preview mode, so on the NORMAL target with the preview
     // flag set a missing level still shows "--".
     bld.appendText(hasNoData() ? "--" : value);
-    bld.finish();
+    bld.closeNode();
     TextNodeArray arr = new TextNodeArray(bld);
     viewer.setContent(arr);
   }

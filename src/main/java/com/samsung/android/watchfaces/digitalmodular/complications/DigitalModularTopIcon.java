@@ -190,9 +190,9 @@ public class DigitalModularTopIcon extends ComplicationBase implements DataListe
         builder.addSpace(4);
         // -1 is 0xFFFFFFFF, opaque white.
         builder.pushColor(-1);
-        builder.pushFont(FontFactory.createNode(16.0F, 600));
+        builder.pushTypeface(FontFactory.createNode(16.0F, 600));
         builder.addText(context.getString(R.string.compl_data_no_info));
-        builder.popFont();
+        builder.popTypeface();
         builder.popColor();
 
         noInfoText.setTextNodes(new TextNodeArray(builder));

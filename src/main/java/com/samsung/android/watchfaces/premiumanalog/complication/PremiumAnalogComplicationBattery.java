@@ -278,12 +278,12 @@ public class PremiumAnalogComplicationBattery extends PremiumAnalogComplicationI
 
         imageLoader = new BitmapLoader(context);
 
-        model = (BatteryModel2) ModelManager.INSTANCE.getOrCreateModel(ModelType.BATTERY, "default");
+        model = (BatteryModel2) ModelManager.instance.getOrCreateModel(ModelType.BATTERY, "default");
         // Paired with endChangeNotify and removeListener in onDestroy. acquire() below is paired
         // with release() there.
         DataModel2.beginChangeNotify(model, target);
         model.addListener(DataSourceType.BATTERY_PERCENT, this);
-        modelPreviewBattery = (ModelPreviewBattery) ModelManager.INSTANCE.getOrCreateModel(ModelType.PREVIEW_BATTERY, "default");
+        modelPreviewBattery = (ModelPreviewBattery) ModelManager.instance.getOrCreateModel(ModelType.PREVIEW_BATTERY, "default");
         modelPreviewBattery.acquire();
 
         canvasWidget=new CanvasWidget(this);

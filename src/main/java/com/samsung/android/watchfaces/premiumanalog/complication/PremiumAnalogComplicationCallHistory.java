@@ -372,11 +372,11 @@ public class PremiumAnalogComplicationCallHistory
             TextBuilder builder = new TextBuilder(12);
             // The font and colour are fixed here and do not follow the colour notifications.
             builder.font(FontFactory.create(23.f, 600));
-            builder.color(WatchUtils.parseHexColorWithAlpha("#E6E6E6100%"));
+            builder.pushColor(WatchUtils.parseHexColorWithAlpha("#E6E6E6100%"));
 
             builder.append(text);
-            builder.commit();
-            builder.finish();
+            builder.closeNode();
+            builder.closeNode();
 
             TextNodeArray nodeArray = new TextNodeArray(builder);
             textWidget.setTextNodes(nodeArray);

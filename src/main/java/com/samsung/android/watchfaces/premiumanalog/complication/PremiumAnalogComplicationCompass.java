@@ -181,17 +181,17 @@ public class PremiumAnalogComplicationCompass extends PremiumAnalogComplicationI
             // A fresh builder on every update, so the text nodes replace the previous ones instead
             // of adding to them.
             textBuilder = new TextBuilder(12);
-            textBuilder.setFontNode(FontFactory.createNode(this.fontSize, 600));
-            textBuilder.setColor(WatchUtils.parseHexColorWithAlpha("#E6E6E6100%"));
+            textBuilder.pushTypeface(FontFactory.createNode(this.fontSize, 600));
+            textBuilder.pushColor(WatchUtils.parseHexColorWithAlpha("#E6E6E6100%"));
             // An empty node as wide as the dot keeps the text centred against the trailing dot
             BitmapNode dummyNode = this.dotDummyNode;
             // Nodes go straight into the builder's list in this order: blank node, number, dot.
             ArrayList nodes = (ArrayList) textBuilder.nodes;
             nodes.add(dummyNode);
-            textBuilder.addText(this.bottomText);
+            textBuilder.append(this.bottomText);
             nodes.add(this.dotNode);
             textBuilder.startRun();
-            textBuilder.endRun();
+            textBuilder.closeSpan();
             TextNodeArray textNodes = new TextNodeArray(textBuilder);
             this.bottomTextWidget.setTextNodes(textNodes);
         }

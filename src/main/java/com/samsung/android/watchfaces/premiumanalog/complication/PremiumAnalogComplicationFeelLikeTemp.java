@@ -240,11 +240,11 @@ public class PremiumAnalogComplicationFeelLikeTemp extends PremiumAnalogComplica
             weatherTempDummyNode = new BitmapNode(weatherTempDummyIcon, 8, 34, 21, 0);
 
             TextBuilder builder = new TextBuilder(12);
-            builder.setFont(
+            builder.pushTypeface(
                     FontFactory.createNode(
                             23,
                             600));
-            builder.setColor(
+            builder.pushColor(
                     WatchUtils.parseHexColorWithAlpha("#E6E6E6100%"));
             // Nodes go straight into the builder's list. Their position relative to appendText
             // decides their order around the number.
@@ -257,8 +257,8 @@ public class PremiumAnalogComplicationFeelLikeTemp extends PremiumAnalogComplica
                     text);
             nodes.add(
                     weatherTempNode);
-            builder.finishStyle();
-            builder.finish();
+            builder.closeSpan();
+            builder.closeNode();
             TextNodeArray textArray = new TextNodeArray(
                     builder);
             textWidget.setTextNodes(textArray);

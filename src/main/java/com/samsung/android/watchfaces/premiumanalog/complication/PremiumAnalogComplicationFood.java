@@ -234,16 +234,16 @@ public class PremiumAnalogComplicationFood extends PremiumAnalogComplicationItem
             setScreenReaderDescription(model.getFoodText(true));
             TextBuilder textBuilder = new TextBuilder(12);
             // The first argument is the text size picked just above.
-            textBuilder.setFont(
+            textBuilder.pushTypeface(
                     FontFactory.createNode(
                             textSize,
                             600));
-            textBuilder.setColor(
+            textBuilder.pushColor(
                     WatchUtils.parseHexColorWithAlpha("#E6E6E6100%"));
             textBuilder.appendText(
                     text);
-            textBuilder.finishStyle();
-            textBuilder.finish();
+            textBuilder.closeSpan();
+            textBuilder.closeNode();
             TextNodeArray textArray = new TextNodeArray(
                     textBuilder);
             textWidget.setTextNodes(textArray);

@@ -635,8 +635,8 @@ public class PremiumAnalogComplicationHour extends PremiumAnalogComplicationItem
         hourTopTextWidget.setGeometry(hourTopTextX, hourTopTextY, hourTopTextW, hourTopTextH);
         hourTopTextWidget.setAlign(TextWidget.Align.CENTER);
         TextBuilder temTB = new TextBuilder(12);
-        temTB.setFont(FontFactory.createNode(18.f, 600));
-        temTB.setColor(WatchUtils.parseHexColorWithAlpha("#E6E6E6100%"));
+        temTB.pushTypeface(FontFactory.createNode(18.f, 600));
+        temTB.pushColor(WatchUtils.parseHexColorWithAlpha("#E6E6E6100%"));
         TextNodeArray temNodeArray = WatchFaceUtils.createTextWidgetWithText(temTB, hourTopText, temTB);
         hourTopTextWidget.setTextNodes(temNodeArray);
         base.add(hourTopTextWidget);
@@ -645,8 +645,8 @@ public class PremiumAnalogComplicationHour extends PremiumAnalogComplicationItem
         hourBottomTextWidget.setGeometry(hourBottomTextX, hourBottomTextY, hourBottomTextW, hourBottomTextH);
         hourBottomTextWidget.setAlign(TextWidget.Align.CENTER);
         TextBuilder temTB2 = new TextBuilder(12);
-        temTB2.setFont(FontFactory.createNode(18.f, 600));
-        temTB2.setColor(WatchUtils.parseHexColorWithAlpha("#E6E6E6100%"));
+        temTB2.pushTypeface(FontFactory.createNode(18.f, 600));
+        temTB2.pushColor(WatchUtils.parseHexColorWithAlpha("#E6E6E6100%"));
         TextNodeArray temNodeArray2 = WatchFaceUtils.createTextWidgetWithText(temTB2, hourBottomText, temTB2);
         hourBottomTextWidget.setTextNodes(temNodeArray2);
         base.add(hourBottomTextWidget);

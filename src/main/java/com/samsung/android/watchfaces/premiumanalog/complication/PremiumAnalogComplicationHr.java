@@ -250,13 +250,13 @@ public class PremiumAnalogComplicationHr extends PremiumAnalogComplicationItem i
 
 
             TextBuilder textBuilder = new TextBuilder(12);
-            textBuilder.setFont(FontFactory.createNode(23, 600));
+            textBuilder.pushTypeface(FontFactory.createNode(23, 600));
 
-            textBuilder.setColor(WatchUtils.parseHexColorWithAlpha("#E6E6E6100%"));
+            textBuilder.pushColor(WatchUtils.parseHexColorWithAlpha("#E6E6E6100%"));
 
-            textBuilder.setText(textHr);
+            textBuilder.append(textHr);
             textBuilder.startBlock();
-            textBuilder.endBlock();
+            textBuilder.closeNode();
 
             TextNodeArray textHeartWidgetWithText = new TextNodeArray(textBuilder);
             textWidget.setTextNodes(textHeartWidgetWithText);

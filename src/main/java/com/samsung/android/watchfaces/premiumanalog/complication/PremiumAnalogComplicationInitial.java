@@ -81,8 +81,8 @@ public class PremiumAnalogComplicationInitial extends PremiumAnalogComplicationI
         }
 
         TextBuilder b = new TextBuilder(12);
-        b.setFont(FontFactory.createFaceNode(600, 17.0f, context, TypefaceUtil.Face.SEC_BOLD, 17f));
-        b.setColor(WatchUtils.parseHexColorWithAlpha(color));
+        b.pushTypeface(FontFactory.createFaceNode(600, 17.0f, context, TypefaceUtil.Face.SEC_BOLD, 17f));
+        b.pushColor(WatchUtils.parseHexColorWithAlpha(color));
 
         TextNodeArray widgetWithText = WatchFaceUtils.createTextWidgetWithText(b, initialText, b);
         initialFullTextWidget.setTextNodes(widgetWithText);
@@ -168,8 +168,8 @@ public class PremiumAnalogComplicationInitial extends PremiumAnalogComplicationI
             setScreenReaderDescription(context.getString(R.string.compl_name_monogram) + " " + initialText);
 
             TextBuilder b = new TextBuilder(12);
-            b.setFont(FontFactory.createFaceNode(600, 17.0f, context, TypefaceUtil.Face.SEC_BOLD, 17f));
-            b.setColor(WatchUtils.parseHexColorWithAlpha(initialColor));
+            b.pushTypeface(FontFactory.createFaceNode(600, 17.0f, context, TypefaceUtil.Face.SEC_BOLD, 17f));
+            b.pushColor(WatchUtils.parseHexColorWithAlpha(initialColor));
 
             TextNodeArray widgetWithText = WatchFaceUtils.createTextWidgetWithText(b, initialText, b);
             initialFullTextWidget.setTextNodes(widgetWithText);

@@ -205,12 +205,12 @@ public class PremiumAnalogComplicationMedication
       }
       setScreenReaderDescription(this.modelHealth.getMedicationText(true, this.modelTime));
       TextBuilder textBuilder = new TextBuilder(12);
-      textBuilder.setFont(FontFactory.createNode(23.0F, 600));
-      textBuilder.setColor(WatchUtils.parseHexColorWithAlpha("#E6E6E6100%"));
+      textBuilder.pushTypeface(FontFactory.createNode(23.0F, 600));
+      textBuilder.pushColor(WatchUtils.parseHexColorWithAlpha("#E6E6E6100%"));
       TextNodeArray textNodes = WatchFaceUtils.createTextWidgetWithText(textBuilder, this.text, textBuilder);
       TextBuilder subTextBuilder = new TextBuilder(12);
-      subTextBuilder.setFont(FontFactory.createNode(16.0F, 600));
-      subTextBuilder.setColor(WatchUtils.parseHexColorWithAlpha("#E6E6E6100%"));
+      subTextBuilder.pushTypeface(FontFactory.createNode(16.0F, 600));
+      subTextBuilder.pushColor(WatchUtils.parseHexColorWithAlpha("#E6E6E6100%"));
       TextNodeArray subTextNodes = WatchFaceUtils.createTextWidgetWithText(subTextBuilder, this.subText, subTextBuilder);
       this.textWidget.setTextNodes(textNodes);
       this.subTextWidget.setTextNodes(subTextNodes);

@@ -372,8 +372,8 @@ public class PremiumAnalogComplicationMin extends PremiumAnalogComplicationItem 
         minTopTextWidget.setGeometry(minTopTextX,minTopTextY, minTopTextW,minTopTextH);
         minTopTextWidget.setAlign(TextWidget.Align.CENTER);
         TextBuilder textBuilder3 = new TextBuilder(12);
-        textBuilder3.setFont(FontFactory.createNode(18.0f, 600));
-        textBuilder3.setColor(WatchUtils.parseHexColorWithAlpha("#E6E6E6100%"));
+        textBuilder3.pushTypeface(FontFactory.createNode(18.0f, 600));
+        textBuilder3.pushColor(WatchUtils.parseHexColorWithAlpha("#E6E6E6100%"));
         TextNodeArray nodes3 = WatchFaceUtils.createTextWidgetWithText(textBuilder3, minTopText, textBuilder3);
         minTopTextWidget.setTextNodes(nodes3);
         base.add(minTopTextWidget);
@@ -382,8 +382,8 @@ public class PremiumAnalogComplicationMin extends PremiumAnalogComplicationItem 
         minBottomTextWidget.setGeometry(minBottomTextX,minBottomTextY, minBottomTextW,minBottomTextH);
         minBottomTextWidget.setAlign(TextWidget.Align.CENTER);
         TextBuilder textBuilder4 = new TextBuilder(12);
-        textBuilder4.setFont(FontFactory.createNode(18.0f, 600));
-        textBuilder4.setColor(WatchUtils.parseHexColorWithAlpha("#E6E6E6100%"));
+        textBuilder4.pushTypeface(FontFactory.createNode(18.0f, 600));
+        textBuilder4.pushColor(WatchUtils.parseHexColorWithAlpha("#E6E6E6100%"));
         TextNodeArray nodes4 = WatchFaceUtils.createTextWidgetWithText(textBuilder4, minBottomText, textBuilder4);
         minBottomTextWidget.setTextNodes(nodes4);
         base.add(minBottomTextWidget);

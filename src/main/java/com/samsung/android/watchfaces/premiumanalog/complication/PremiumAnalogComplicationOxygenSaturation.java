@@ -370,11 +370,11 @@ public class PremiumAnalogComplicationOxygenSaturation extends PremiumAnalogComp
         if (text != null) {
             textWidget.setVisible(true);
             TextBuilder textBuilder = new TextBuilder(12);
-            textBuilder.setTypeface(FontFactory.createNode(fontSize, 600));
-            textBuilder.setColor(WatchUtils.parseHexColorWithAlpha("#E6E6E6100%"));
+            textBuilder.pushTypeface(FontFactory.createNode(fontSize, 600));
+            textBuilder.pushColor(WatchUtils.parseHexColorWithAlpha("#E6E6E6100%"));
             textBuilder.append(text);
-            textBuilder.finish();
-            textBuilder.seal();
+            textBuilder.closeNode();
+            textBuilder.closeNode();
             TextNodeArray nodes = new TextNodeArray(textBuilder);
             textWidget.setTextNodes(nodes);
         } else {

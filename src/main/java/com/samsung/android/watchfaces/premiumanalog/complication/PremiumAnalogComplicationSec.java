@@ -165,8 +165,8 @@ public class PremiumAnalogComplicationSec extends PremiumAnalogComplicationItem 
         secTopTextWidget.setGeometry(secTopTextX, secTopTextY, secTopTextW, secTopTextH);
         secTopTextWidget.setAlign(TextWidget.Align.CENTER);
         TextBuilder secTopTextBuilder = new TextBuilder(12);
-        secTopTextBuilder.setFont(FontFactory.createNode(18f, 600));
-        secTopTextBuilder.setColor(WatchUtils.parseHexColorWithAlpha("#E6E6E6100%"));
+        secTopTextBuilder.pushTypeface(FontFactory.createNode(18f, 600));
+        secTopTextBuilder.pushColor(WatchUtils.parseHexColorWithAlpha("#E6E6E6100%"));
         TextNodeArray secTopTextNodes = WatchFaceUtils.createTextWidgetWithText(secTopTextBuilder, secTopText, secTopTextBuilder);
         secTopTextWidget.setTextNodes(secTopTextNodes);
         base.add(secTopTextWidget);
@@ -176,8 +176,8 @@ public class PremiumAnalogComplicationSec extends PremiumAnalogComplicationItem 
         secBottomTextWidget.setGeometry(secBottomTextX, secBottomTextY, secBottomTextW, secBottomTextH);
         secBottomTextWidget.setAlign(TextWidget.Align.CENTER);
         TextBuilder secBottomTextBuilder = new TextBuilder(12);
-        secBottomTextBuilder.setFont(FontFactory.createNode(18f, 600));
-        secBottomTextBuilder.setColor(WatchUtils.parseHexColorWithAlpha("#E6E6E6100%"));
+        secBottomTextBuilder.pushTypeface(FontFactory.createNode(18f, 600));
+        secBottomTextBuilder.pushColor(WatchUtils.parseHexColorWithAlpha("#E6E6E6100%"));
         TextNodeArray secBottomTextNodes = WatchFaceUtils.createTextWidgetWithText(secBottomTextBuilder, secBottomText, secBottomTextBuilder);
         secBottomTextWidget.setTextNodes(secBottomTextNodes);
         base.add(secBottomTextWidget);

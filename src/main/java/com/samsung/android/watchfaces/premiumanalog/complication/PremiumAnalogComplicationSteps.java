@@ -246,11 +246,11 @@ public class PremiumAnalogComplicationSteps
       TextBuilder textBuilder = new TextBuilder(12);
       // Each push is matched by a pop in reverse order, so font and colour apply only to the
       // appended count.
-      textBuilder.pushFont(FontFactory.createNode(this.fontSize, 600));
+      textBuilder.pushTypeface(FontFactory.createNode(this.fontSize, 600));
       textBuilder.pushColor(WatchUtils.parseHexColor("#E6E6E6100%"));
       textBuilder.appendText(text);
       textBuilder.popColor();
-      textBuilder.popFont();
+      textBuilder.popTypeface();
       TextNodeArray textNodeArray = new TextNodeArray(textBuilder);
       this.textWidget.setTextNodes(textNodeArray);
     }

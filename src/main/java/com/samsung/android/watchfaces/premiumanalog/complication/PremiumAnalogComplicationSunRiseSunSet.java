@@ -537,7 +537,7 @@ public class PremiumAnalogComplicationSunRiseSunSet extends PremiumAnalogComplic
 
         // Time sources only trigger refreshes here. The displayed time itself comes from the
         // weather timestamps.
-        modelTime = (TimeModel2) ModelManager.INSTANCE.getOrCreateModel(ModelType.TIME, "default");
+        modelTime = (TimeModel2) ModelManager.instance.getOrCreateModel(ModelType.TIME, "default");
         // Each beginChangeNotify is paired with endChangeNotify in onDestroy for the same target.
         DataModel2.beginChangeNotify(modelTime,target);
         modelTime.addListener(DataSourceType.HOUR_0_23,this);
@@ -545,13 +545,13 @@ public class PremiumAnalogComplicationSunRiseSunSet extends PremiumAnalogComplic
         modelTime.addListener(DataSourceType.YEAR_MONTH_DAY,this);
         modelTime.addListener(DataSourceType.IS_24HOUR_MODE,this);
 
-        modelWeather = (ModelWeather) ModelManager.INSTANCE.getOrCreateModel(ModelType.WEATHER, "default");
+        modelWeather = (ModelWeather) ModelManager.instance.getOrCreateModel(ModelType.WEATHER, "default");
         DataModel2.beginChangeNotify(modelWeather,target);
-        modelPreviewTime = (TimeModel) ModelManager.INSTANCE.getOrCreateModel(ModelType.PREVIEW_TIME, "default");
+        modelPreviewTime = (TimeModel) ModelManager.instance.getOrCreateModel(ModelType.PREVIEW_TIME, "default");
         // Each acquire is paired with a release in onDestroy.
         modelPreviewTime.acquire();
 
-        modelPreviewWeather = (WeatherModel)ModelManager.INSTANCE.getOrCreateModel(ModelType.PREVIEW_WEATHER, "default");
+        modelPreviewWeather = (WeatherModel)ModelManager.instance.getOrCreateModel(ModelType.PREVIEW_WEATHER, "default");
         modelPreviewWeather.acquire();
 
         modelWeather.addListener(DataSourceType.WEATHER_SUNRISE_TIMESTAMP,this);

@@ -270,11 +270,11 @@ public class PremiumAnalogComplicationTimer extends PremiumAnalogComplicationIte
             if((model.elapsedMillis / 1000L) >= 3600L)
                 fSize = fontSmallSize;
             TextBuilder builder = new TextBuilder(12);
-            builder.pushFont(FontFactory.createMediumNode(fSize));
+            builder.pushTypeface(FontFactory.createMediumNode(fSize));
             builder.pushColor(WatchUtils.parseHexColorWithAlpha("#E6E6E6100%"));
             builder.append(text);
             builder.popColor();
-            builder.popFont();
+            builder.popTypeface();
             TextNodeArray textArray = new TextNodeArray(builder);
             textWidget.setTextNodes(textArray);
         } else {

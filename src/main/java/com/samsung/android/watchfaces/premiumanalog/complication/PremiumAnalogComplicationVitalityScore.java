@@ -132,12 +132,12 @@ public class PremiumAnalogComplicationVitalityScore extends PremiumAnalogComplic
 
         imageLoader = new BitmapLoader(context);
 
-        modelHealth = (HealthDataModel) ModelManager.INSTANCE.getOrCreateModel(ModelType.HEALTH, "default");
+        modelHealth = (HealthDataModel) ModelManager.instance.getOrCreateModel(ModelType.HEALTH, "default");
         // Paired with endChangeNotify in onDestroy. Both use the same target.
         DataModel2.beginChangeNotify(modelHealth, target);
         modelHealth.addListener(DataSourceType.HEALTH_VITALITY_SCORE, this);
 
-        modelPreviewHealth = (HealthPreviewModel) ModelManager.INSTANCE.getOrCreateModel(ModelType.PREVIEW_HEALTH, "default");
+        modelPreviewHealth = (HealthPreviewModel) ModelManager.instance.getOrCreateModel(ModelType.PREVIEW_HEALTH, "default");
         // Paired with release in onDestroy.
         modelPreviewHealth.acquire();
 

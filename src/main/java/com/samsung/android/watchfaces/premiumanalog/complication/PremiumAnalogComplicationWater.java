@@ -148,11 +148,11 @@ public class PremiumAnalogComplicationWater
       // spans are opened font then color and closed in reverse order, so the text sits inside
       // both.
       TextBuilder textBuilder = new TextBuilder(12);
-      textBuilder.setFont(FontFactory.createNode(textNodeSize, 600));
-      textBuilder.setColor(WatchUtils.parseHexColorWithAlpha("#E6E6E6100%"));
+      textBuilder.pushTypeface(FontFactory.createNode(textNodeSize, 600));
+      textBuilder.pushColor(WatchUtils.parseHexColorWithAlpha("#E6E6E6100%"));
       textBuilder.appendText(text);
-      textBuilder.endColor();
-      textBuilder.endFont();
+      textBuilder.popColor();
+      textBuilder.popTypeface();
 
       AppsMainPresenter contents = new AppsMainPresenter(textBuilder);
       textWidget.setTextNodes(contents);

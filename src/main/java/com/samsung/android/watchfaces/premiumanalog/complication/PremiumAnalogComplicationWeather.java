@@ -144,8 +144,8 @@ public class PremiumAnalogComplicationWeather
       text = String.valueOf(weatherTemp);
 
       TextBuilder textBuilder = new TextBuilder(12);
-      textBuilder.setFont(FontFactory.createNode(23, 600));
-      textBuilder.setColor(WatchUtils.parseHexColorWithAlpha("#E6E6E6100%"));
+      textBuilder.pushTypeface(FontFactory.createNode(23, 600));
+      textBuilder.pushColor(WatchUtils.parseHexColorWithAlpha("#E6E6E6100%"));
 
       // the bitmap nodes are added straight into the node list, inside the open font and color
       // spans. The order is spacer, digits, temperature icon, e.g. [spacer]23[icon].
@@ -153,8 +153,8 @@ public class PremiumAnalogComplicationWeather
       nodes.add(this.weatherTempDummyNode);
       textBuilder.appendText(text);
       nodes.add(this.weatherTempNode);
-      textBuilder.endColor();
-      textBuilder.endFont();
+      textBuilder.popColor();
+      textBuilder.popTypeface();
 
       AppsMainPresenter contents = new AppsMainPresenter(textBuilder);
       textWidget.setTextNodes(contents);

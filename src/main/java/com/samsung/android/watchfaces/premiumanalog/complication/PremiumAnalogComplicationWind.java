@@ -171,11 +171,11 @@ public class PremiumAnalogComplicationWind extends PremiumAnalogComplicationItem
 
             // Pushes and pops are nested, so the color is popped before the font, in reverse order
             // of pushing.
-            textBuilder.pushFont(FontFactory.createNode(23.0f, 600));
+            textBuilder.pushTypeface(FontFactory.createNode(23.0f, 600));
             textBuilder.pushColor(WatchUtils.parseHexColorWithAlpha("#E6E6E6100%"));
             textBuilder.append(textVal);
             textBuilder.popColor();
-            textBuilder.popFont();
+            textBuilder.popTypeface();
             AppsMainPresenter textNode =new AppsMainPresenter(textBuilder);
             textWidget.setTextNodes(textNode);
         } else {

@@ -399,7 +399,7 @@ public final class ComplicationEdgeData extends EdgeComplicationData implements 
                         // onDestroy().
                         if (this.timeModel == null) {
                             this.timeModel =
-                                (TimeModel2) ModelManager.INSTANCE.getOrCreateModel(
+                                (TimeModel2) ModelManager.instance.getOrCreateModel(
                                     ModelType.TIME,"default");
                             DataModel2.beginChangeNotify(this.timeModel, this.target);
                         }

@@ -151,7 +151,7 @@ public final class CurvedTextComplicationViewer extends EdgeComplicationWidget i
             if (complicationData2.text != null && !complicationData2.text.isEmpty()) {
                 textBuilder.setFont(ComplicationUtils.getFont(this.position));
                 textBuilder.setText(complicationData2.text);
-                textBuilder.finishText();
+                textBuilder.closeNode();
             }
             applyTextNodes(new TextNodeArray(textBuilder), complicationData2.medium);
             return;
@@ -198,11 +198,11 @@ public final class CurvedTextComplicationViewer extends EdgeComplicationWidget i
             i = 0;
         }
         TextBuilder textBuilder = new TextBuilder(12);
-        textBuilder.setColorProvider(this.imageLayer);
+        textBuilder.pushColor(this.imageLayer);
         BitmapNode bitmapNode = new BitmapNode(bitmap, intValue, (Integer) ComplicationConstants.sizes.get(this.position), intValue2, 0);
         ((ArrayList) textBuilder.children).add(bitmapNode);
         textBuilder.setMaxLines(i);
-        textBuilder.finishNodes();
+        textBuilder.closeNode();
         return new TextNodeArray(textBuilder);
     }
 
@@ -237,16 +237,16 @@ public final class CurvedTextComplicationViewer extends EdgeComplicationWidget i
             i = 17;
         }
         if (z) {
-            textBuilder.setFontNode(FontFactory.createMediumNode(i));
+            textBuilder.pushTypeface(FontFactory.createMediumNode(i));
         } else {
-            textBuilder.setFontNode(FontFactory.createNode(i, 600));
+            textBuilder.pushTypeface(FontFactory.createNode(i, 600));
         }
-        textBuilder.setColorProvider(this.textLayer);
+        textBuilder.pushColor(this.textLayer);
         textBuilder.setFont(ComplicationUtils.getFont(this.position));
         textBuilder.addNode(textNodeArray);
-        textBuilder.finishText();
-        textBuilder.finishNodes();
-        textBuilder.finishBuild();
+        textBuilder.closeNode();
+        textBuilder.closeNode();
+        textBuilder.closeNode();
         this.textWidget.setTextNodes(new TextNodeArray(textBuilder));
     }
 

@@ -358,12 +358,12 @@ public final class RangedDashComplicationViewer extends EdgeComplicationWidget i
         this.valueText = str;
         if (this.valueTextWidget != null) {
             TextBuilder builder = new TextBuilder(12);
-            builder.setFont(FontFactory.createNode(18.0f, 600));
-            builder.setColorSource(this.textColorSource);
+            builder.pushTypeface(FontFactory.createNode(18.0f, 600));
+            builder.pushColor(this.textColorSource);
             builder.append(str);
             // Color and font are popped in the reverse order they were set.
             builder.popColor();
-            builder.popFont();
+            builder.popTypeface();
             TextNodeArray textNodes = new TextNodeArray(builder);
             this.valueTextWidget.setTextNodes(textNodes);
         }

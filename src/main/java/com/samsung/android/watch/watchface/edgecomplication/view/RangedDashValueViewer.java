@@ -476,8 +476,8 @@ public final class RangedDashValueViewer extends EdgeComplicationWidget implemen
             // Text style is chosen by position.
             builder.setStyle(com.bumptech.glide.f_2.y(this.position));
             builder.append(str);
-            builder.commitSpan();
-            builder.commitLine();
+            builder.closeSpan();
+            builder.closeNode();
             TextNodeArray nodes = new TextNodeArray(builder);
             this.textWidget.setTextNodes(nodes);
         }

@@ -221,10 +221,10 @@ public final class RangedValueComplicationViewer extends EdgeComplicationWidget
           FontFactory.createMediumNode(fontSize) : FontFactory.createNode(fontSize, 600);
 
       TextBuilder textBuilder = new TextBuilder(12);
-      textBuilder.setTypeface(typeface);
-      textBuilder.setColorSource(tapFilter);
+      textBuilder.pushTypeface(typeface);
+      textBuilder.pushColor(tapFilter);
       textBuilder.setPlacement(com.bumptech.glide.f_2.y(position));
-      textBuilder.setText(text);
+      textBuilder.append(text);
       textBuilder.applyLayout();
       textBuilder.applyBounds();
       textBuilder.applyStyle();

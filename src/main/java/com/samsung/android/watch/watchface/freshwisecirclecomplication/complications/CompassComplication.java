@@ -499,12 +499,12 @@ public final class CompassComplication extends ComplicationBase implements DataL
             builder.setListener(this.textListener);
             // The padding before the digits is one more than the icon node's padding, and a
             // 1-pixel gap separates the digits from the icon.
-            builder.addSpacing(this.textPadding + 1);
+            builder.addSpace(this.textPadding + 1);
             builder.append(degreeText);
-            builder.addSpacing(1);
+            builder.addSpace(1);
             ((ArrayList) builder.nodes).add(this.iconTextNode);
-            builder.endLine();
-            builder.build();
+            builder.closeNode();
+            builder.closeNode();
             TextNodeArray textNodes = new TextNodeArray(builder);
             this.textWidget.setTextNodes(textNodes);
         } else {

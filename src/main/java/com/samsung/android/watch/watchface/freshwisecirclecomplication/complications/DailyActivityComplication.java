@@ -139,12 +139,12 @@ public final class DailyActivityComplication extends ComplicationBase implements
     public final void onCreate() {
         super.onCreate();
 
-        mModel = (HealthDataModel) ModelManager.INSTANCE.getOrCreateModel(ModelType.HEALTH, "default");
+        mModel = (HealthDataModel) ModelManager.instance.getOrCreateModel(ModelType.HEALTH, "default");
         // Paired with endChangeNotify and removeListener in onDestroy.
         DataModel2.beginChangeNotify(mModel, target);
         mModel.addListener(DataSourceType.HEALTH_DAILY_ACTIVITY, this);
 
-        mPreviewModel = (HealthPreviewModel) ModelManager.INSTANCE.getOrCreateModel(ModelType.PREVIEW_HEALTH, "default");
+        mPreviewModel = (HealthPreviewModel) ModelManager.instance.getOrCreateModel(ModelType.PREVIEW_HEALTH, "default");
         // Paired with release() in onDestroy.
         mPreviewModel.acquire();
 

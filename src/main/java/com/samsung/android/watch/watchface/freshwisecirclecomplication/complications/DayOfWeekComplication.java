@@ -119,17 +119,17 @@ public final class DayOfWeekComplication extends ComplicationBase implements Dat
             // centre.
             Path path = WatchUtils.createArcPath(((float) width) / 2.0f, ((float) height) / 2.0f, radius, startAngle, sweep);
             TextBuilder textBuilder = new TextBuilder(12);
-            textBuilder.setFont(FontFactory.createNode(13.0f, 600));
+            textBuilder.pushTypeface(FontFactory.createNode(13.0f, 600));
             // A label's color provider is fixed when the label is built. A change of selected day
             // only shows after the next rebuild.
-            textBuilder.setColor(isSelected != 0 ? this.selectedColorProvider : this.normalColorProvider);
-            textBuilder.setSpacing(spacing);
+            textBuilder.pushColor(isSelected != 0 ? this.selectedColorProvider : this.normalColorProvider);
+            textBuilder.pushLetterSpacing(spacing);
             textBuilder.append(str);
             // Pops run in reverse order of the pushes above, so each style closes around the
             // appended text only.
-            textBuilder.popSpacing();
+            textBuilder.popLetterSpacing();
             textBuilder.popColor();
-            textBuilder.popFont();
+            textBuilder.popTypeface();
             TextNodeArray textNodeArray = new TextNodeArray(textBuilder);
             TextWidget textWidget = new TextWidget();
             textWidget.setGeometry(0, 0, width, height);

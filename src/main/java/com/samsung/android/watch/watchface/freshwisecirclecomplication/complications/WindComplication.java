@@ -329,7 +329,7 @@ public final class WindComplication extends ComplicationBase implements DataList
             // row the sub-text colour.
             TypefaceNode directionFont = FontFactory.createSecNode(size22.value, directionFontSize, 600);
             TextBuilder directionBuilder = WatchFaceUtils.createTextBuffer(directionFont);
-            directionBuilder.setColorSource(iconColorProvider);
+            directionBuilder.pushColor(iconColorProvider);
             TextNodeArray directionNodes = WatchFaceUtils.createTextWidgetWithText(directionBuilder, windDirection, directionBuilder);
             directionText.setTextNodes(directionNodes);
 
@@ -346,17 +346,17 @@ public final class WindComplication extends ComplicationBase implements DataList
                 speedFont = new TypefaceNode(complication.getFont(), speedFontSize);
             }
             TextBuilder speedBuilder = WatchFaceUtils.createTextBuffer(speedFont);
-            speedBuilder.setColorSource(textColorProvider);
+            speedBuilder.pushColor(textColorProvider);
             speedBuilder.append(speedValue);
-            speedBuilder.endColor();
-            speedBuilder.endFont();
+            speedBuilder.popColor();
+            speedBuilder.popTypeface();
             TextNodeArray speedNodes = new TextNodeArray(speedBuilder);
             speedText.setTextNodes(speedNodes);
 
             BaseValue size18 = SizeTable.size18;
             TypefaceNode unitFont = FontFactory.createSecNode(size18.value, unitFontSize, 600);
             TextBuilder unitBuilder = WatchFaceUtils.createTextBuffer(unitFont);
-            unitBuilder.setColorSource(subTextColorProvider);
+            unitBuilder.pushColor(subTextColorProvider);
             TextNodeArray unitNodes = WatchFaceUtils.createTextWidgetWithText(unitBuilder, speedUnit, unitBuilder);
             unitText.setTextNodes(unitNodes);
         } else {

@@ -360,7 +360,7 @@ public final class WorldClockComplication extends ComplicationBase implements Da
             this.locationText.setGeometry(0, 0, this.locationWidth, this.locationHeight);
             BaseValue<Integer, Integer, Integer> baseValue = SizeTable.size19;
             TextBuilder createTextBuffer = WatchFaceUtils.createTextBuffer(FontFactory.createSecNode(baseValue.firstLevel, this.locationFontSize, 600));
-            createTextBuffer.setColorSource(this.locationColorListener);
+            createTextBuffer.pushColor(this.locationColorListener);
             TextNodeArray createTextWidgetWithText = WatchFaceUtils.createTextWidgetWithText(createTextBuffer, this.locationString, createTextBuffer);
             this.locationText.setTextNodes(createTextWidgetWithText);
             this.locationText.setEllipsis(true);
@@ -386,7 +386,7 @@ public final class WorldClockComplication extends ComplicationBase implements Da
         // other family uses the config's typeface at timeFontSize.
         TypefaceNode createTypeFace = this.config.getFontFamily().equals("sec-medium") ? FontFactory.createSecNode(SizeTable.size28.firstLevel, this.timeFontSize, 600) : new TypefaceNode(this.config.getFont(), this.timeFontSize);
         TextBuilder createTextBuffer2 = WatchFaceUtils.createTextBuffer(createTypeFace);
-        createTextBuffer2.setColorSource(this.timeTextListener);
+        createTextBuffer2.pushColor(this.timeTextListener);
         // Locale.US keeps ASCII digits. In 24-hour mode the hour is padded ("07:05"); in 12-hour
         // mode it is not ("7:05").
         Locale locale = Locale.US;
@@ -397,13 +397,13 @@ public final class WorldClockComplication extends ComplicationBase implements Da
             format = "%d";
         }
         createTextBuffer2.append(String.format(locale, format + ":%02d", Integer.valueOf(this.hour), Integer.valueOf(this.minute)));
-        createTextBuffer2.endColor();
-        createTextBuffer2.endFont();
+        createTextBuffer2.popColor();
+        createTextBuffer2.popTypeface();
         this.timeText.setTextNodes(new TextNodeArray(createTextBuffer2));
         setScreenReaderDescription("description");
         BaseValue<Integer, Integer, Integer> baseValue2 = SizeTable.size18;
         TextBuilder createTextBuffer3 = WatchFaceUtils.createTextBuffer(FontFactory.createSecNode(baseValue2.firstLevel, this.ampmFontSize, 600));
-        createTextBuffer3.setColorSource(this.ampmTextListener);
+        createTextBuffer3.pushColor(this.ampmTextListener);
         TextNodeArray createTextWidgetWithText2 = WatchFaceUtils.createTextWidgetWithText(createTextBuffer3, this.ampmString, createTextBuffer3);
         this.ampmText.setTextNodes(createTextWidgetWithText2);
         this.ampmWidget.setVisible(!this.is24HourMode.booleanValue());

@@ -91,7 +91,7 @@ extends CurvedTextComplicationBase {
         String text = !this.ampmText.equals("") ? (this.ampmState == 0 ? this.ampmText + " " + this.alarmTimeText : this.alarmTimeText + " " + this.ampmText) : this.alarmTimeText;
         TextBuilder textBuilder = new TextBuilder(12);
         textBuilder.setBaseNodes(this.baseNodes);
-        textBuilder.setText(text);
+        textBuilder.append(text);
         return new TextNodeArray(textBuilder);
     }
 

@@ -41,7 +41,7 @@ extends CurvedTextComplicationBase {
         textBuilder.setMaxLines(2);
         // The content is the same string as getTitle, so changing the title also changes the shown
         // text.
-        textBuilder.setText(this.getTitle());
+        textBuilder.append(this.getTitle());
         return new TextNodeArray(textBuilder);
     }
 

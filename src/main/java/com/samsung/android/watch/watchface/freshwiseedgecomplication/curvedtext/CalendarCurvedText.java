@@ -103,7 +103,7 @@ extends CurvedTextComplicationBase {
                 text = StringFormatter.join(formattedTime, " ", this.eventTitle);
             }
         }
-        textBuilder.setText(text);
+        textBuilder.append(text);
         return new TextNodeArray(textBuilder);
     }
 

@@ -75,7 +75,7 @@ extends CurvedTextComplicationBase {
         }
         TextBuilder textBuilder = new TextBuilder(12);
         textBuilder.setBaseNodes(this.baseNodes);
-        textBuilder.setText(this.missedCallText);
+        textBuilder.append(this.missedCallText);
         return new TextNodeArray(textBuilder);
     }
 

@@ -87,7 +87,7 @@ extends CurvedTextComplicationBase {
         }
         TextBuilder textBuilder = new TextBuilder(12);
         textBuilder.setBaseNodes(this.baseNodes);
-        textBuilder.setText(text);
+        textBuilder.append(text);
         return new TextNodeArray(textBuilder);
     }
 

@@ -34,12 +34,12 @@ public final class DailyActivityText extends CurvedTextComplicationBase {
 
     @Override
     public void onStart() {
-        healthModel = (HealthDataModel) ModelManager.INSTANCE.getOrCreateModel(ModelType.HEALTH, "default");
+        healthModel = (HealthDataModel) ModelManager.instance.getOrCreateModel(ModelType.HEALTH, "default");
         // Paired with endChangeNotify in onStop on the same target; keep the two balanced.
         DataModel2.beginChangeNotify(healthModel, target);
         healthModel.addListener(DataSourceType.HEALTH_DAILY_ACTIVITY, this);
 
-        previewHealth = (HealthPreviewModel) ModelManager.INSTANCE.getOrCreateModel(ModelType.PREVIEW_HEALTH, "default");
+        previewHealth = (HealthPreviewModel) ModelManager.instance.getOrCreateModel(ModelType.PREVIEW_HEALTH, "default");
         // Matched by release in onStop; each start must acquire exactly once.
         previewHealth.acquire();
 
@@ -92,17 +92,17 @@ public final class DailyActivityText extends CurvedTextComplicationBase {
         tb.setStyle(2);
         // Each value gets its own color span. endSpan closes it before the separator, so " | "
         // stays uncolored.
-        tb.setColor(0xFF54FF80);
+        tb.pushColor(0xFF54FF80);
         tb.append(firstValue);
-        tb.endSpan();
+        tb.closeSpan();
         tb.append(" | ");
-        tb.setColor(0xFF6C9DFF);
+        tb.pushColor(0xFF6C9DFF);
         tb.append(secondValue);
-        tb.endSpan();
+        tb.closeSpan();
         tb.append(" | ");
-        tb.setColor(0xFFFF50A1);
+        tb.pushColor(0xFFFF50A1);
         tb.append(thirdValue);
-        tb.endSpan();
+        tb.closeSpan();
         return new TextNodeArray(tb);
     }
 

@@ -47,23 +47,23 @@ public final class DateSleepText extends CurvedTextComplicationBase {
         // onStop must take the same branch and cast to the same types to undo them.
         switch (type){
             case 0:
-                dataSource = (TimeModel2) ModelManager.INSTANCE.getOrCreateModel(ModelType.TIME, "default");
+                dataSource = (TimeModel2) ModelManager.instance.getOrCreateModel(ModelType.TIME, "default");
                 DataModel2.beginChangeNotify(dataSource, target);
                 ((TimeModel2) dataSource).addListener(DataSourceType.YEAR_MONTH_DAY, this);
                 ((TimeModel2) dataSource).addListener(DataSourceType.TIMEZONE, this);
 
-                previewModel = (TimeModel) ModelManager.INSTANCE.getOrCreateModel(ModelType.PREVIEW_TIME, "default");
+                previewModel = (TimeModel) ModelManager.instance.getOrCreateModel(ModelType.PREVIEW_TIME, "default");
                 previewModel.acquire();
 
                 // Called after the listeners are added so a value exists before the first notify.
                 refreshData();
                 break;
             default:
-                dataSource = (HealthDataModel) ModelManager.INSTANCE.getOrCreateModel(ModelType.HEALTH, "default");
+                dataSource = (HealthDataModel) ModelManager.instance.getOrCreateModel(ModelType.HEALTH, "default");
                 DataModel2.beginChangeNotify(dataSource, target);
                 ((HealthDataModel) dataSource).addListener(DataSourceType.HEALTH_SLEEP_VALUE, this);
 
-                previewModel = (HealthPreviewModel) ModelManager.INSTANCE.getOrCreateModel(ModelType.PREVIEW_HEALTH, "default");
+                previewModel = (HealthPreviewModel) ModelManager.instance.getOrCreateModel(ModelType.PREVIEW_HEALTH, "default");
                 previewModel.acquire();
 
                 refreshData();

@@ -44,22 +44,22 @@ public final class DayCountReminderText extends CurvedTextComplicationBase {
         // mirror the same branch with the same casts.
         switch (type){
             case 0:
-                dataModel = (DayCounterModel) ModelManager.INSTANCE.getOrCreateModel(ModelType.DAYCOUNT, "default");
+                dataModel = (DayCounterModel) ModelManager.instance.getOrCreateModel(ModelType.DAYCOUNT, "default");
                 DataModel2.beginChangeNotify(dataModel, target);
                 ((DayCounterModel) dataModel).addListener(DataSourceType.DAYCOUNT_DAY, this);
                 ((DayCounterModel) dataModel).addListener(DataSourceType.DAYCOUNT_TITLE, this);
 
-                previewModel = (ModelPreviewDayCounter) ModelManager.INSTANCE.getOrCreateModel(ModelType.PREVIEW_DAYCOUNT, "default");
+                previewModel = (ModelPreviewDayCounter) ModelManager.instance.getOrCreateModel(ModelType.PREVIEW_DAYCOUNT, "default");
                 previewModel.acquire();
 
                 refreshData();
                 break;
             default:
-                dataModel = (ReminderModel) ModelManager.INSTANCE.getOrCreateModel(ModelType.REMINDERS, "default");
+                dataModel = (ReminderModel) ModelManager.instance.getOrCreateModel(ModelType.REMINDERS, "default");
                 DataModel2.beginChangeNotify(dataModel, target);
                 ((ReminderModel) dataModel).addListener(DataSourceType.REMINDERS, this);
 
-                previewModel = (ModelPreviewReminders) ModelManager.INSTANCE.getOrCreateModel(ModelType.PREVIEW_REMINDERS, "default");
+                previewModel = (ModelPreviewReminders) ModelManager.instance.getOrCreateModel(ModelType.PREVIEW_REMINDERS, "default");
                 previewModel.acquire();
 
                 refreshData();

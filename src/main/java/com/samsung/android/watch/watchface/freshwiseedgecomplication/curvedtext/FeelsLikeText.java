@@ -33,11 +33,11 @@ public final class FeelsLikeText extends CurvedTextComplicationBase {
 
     @Override
     public void onStart() {
-        weatherModel = (ModelWeather) ModelManager.INSTANCE.getOrCreateModel(ModelType.WEATHER, "default");
+        weatherModel = (ModelWeather) ModelManager.instance.getOrCreateModel(ModelType.WEATHER, "default");
         DataModel2.beginChangeNotify(weatherModel, target);
         weatherModel.addListener(DataSourceType.WEATHER_FEELSLIKE_TEMPERATURE, this);
 
-        previewWeather = (WeatherModel) ModelManager.INSTANCE.getOrCreateModel(ModelType.PREVIEW_WEATHER, "default");
+        previewWeather = (WeatherModel) ModelManager.instance.getOrCreateModel(ModelType.PREVIEW_WEATHER, "default");
         previewWeather.acquire();
 
         refreshData();

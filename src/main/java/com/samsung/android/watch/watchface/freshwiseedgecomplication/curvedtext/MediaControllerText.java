@@ -34,7 +34,7 @@ public final class MediaControllerText extends CurvedTextComplicationBase {
 
     @Override
     public void onStart() {
-        mediaModel = (ModelMediaController) ModelManager.INSTANCE.getOrCreateModel(ModelType.MEDIACONTROLLER, "default");
+        mediaModel = (ModelMediaController) ModelManager.instance.getOrCreateModel(ModelType.MEDIACONTROLLER, "default");
         DataModel2.beginChangeNotify(mediaModel, target);
         mediaModel.addListener(DataSourceType.MEDIA_CONTROLLER_TITLE, this);
         mediaModel.addListener(DataSourceType.MEDIA_CONTROLLER_PLAYBACK_STATE, this);

@@ -126,11 +126,11 @@ public final class SunriseSunsetComplication
         builder.appendNodes(complication.createBitmapLabel(formatter.loadBitmap(sunriseImage), complication.getTextRatio()));
         // Resulting order: sunrise icon, 2 spacing, sunrise time, 2 spacing, sunset icon, 2
         // spacing, sunset time.
-        builder.appendSpacing(2);
+        builder.addSpace(2);
         builder.append(sunrise);
-        builder.appendSpacing(2);
+        builder.addSpace(2);
         builder.appendNodes(complication.createBitmapLabel(formatter.loadBitmap(sunsetImage), complication.getTextRatio()));
-        builder.appendSpacing(2);
+        builder.addSpace(2);
         builder.append(sunset);
 
         return new TextNodeArray(builder);

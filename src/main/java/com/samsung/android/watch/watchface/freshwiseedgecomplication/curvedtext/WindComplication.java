@@ -89,7 +89,7 @@ public final class WindComplication
 
         TextBuilder builder = new TextBuilder(12);
         builder.appendNodes(icon);
-        builder.appendSpacing(2);
+        builder.addSpace(2);
         builder.append(windSpeedStr);
         return new TextNodeArray(builder);
     }

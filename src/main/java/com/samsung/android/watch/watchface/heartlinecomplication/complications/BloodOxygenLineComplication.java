@@ -56,14 +56,14 @@ public final class BloodOxygenLineComplication extends LineComplicationBaseItem 
     @Override
     public final void createDataModel() {
         AppLog.log("LineComplicationBloodOxygen", "createDataModel");
-        healthModel = (HealthDataModel) ModelManager.INSTANCE.getOrCreateModel(ModelType.HEALTH, "default");
+        healthModel = (HealthDataModel) ModelManager.instance.getOrCreateModel(ModelType.HEALTH, "default");
         DataModel2.beginChangeNotify(healthModel, target);
         healthModel.addListener(DataSourceType.HEALTH_BLOOD_OXYGEN_MEASURE_MODE, this);
         healthModel.addListener(DataSourceType.HEALTH_BLOOD_OXYGEN_VALUE, this);
         healthModel.addListener(DataSourceType.HEALTH_BLOOD_OXYGEN_CONTINUOUS_VALUE_MIN, this);
         healthModel.addListener(DataSourceType.HEALTH_BLOOD_OXYGEN_CONTINUOUS_VALUE_MAX, this);
 
-        previewModel = (HealthPreviewModel) ModelManager.INSTANCE.getOrCreateModel(ModelType.PREVIEW_HEALTH, "default");
+        previewModel = (HealthPreviewModel) ModelManager.instance.getOrCreateModel(ModelType.PREVIEW_HEALTH, "default");
         previewModel.acquire();
 
         healthModel.readBloodOxygenLink();
@@ -141,7 +141,7 @@ public final class BloodOxygenLineComplication extends LineComplicationBaseItem 
 
         buildIconData();
         TextBuilder b = new TextBuilder(12);
-        b.pushFont(createFont(fontSize));
+        b.pushTypeface(createFont(fontSize));
         ((ArrayList) b.nodes).add(iconData);
         b.setLayout(layoutType);
         b.pushColor(textColor);
@@ -153,7 +153,7 @@ public final class BloodOxygenLineComplication extends LineComplicationBaseItem 
             b.popShadow();
         }
         b.popColor();
-        b.popFont();
+        b.popTypeface();
         TextNodeArray nodes = new TextNodeArray(b);
         textWidget.setTextNodes(nodes);
 

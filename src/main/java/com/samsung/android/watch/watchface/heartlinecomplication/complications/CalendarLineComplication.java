@@ -119,13 +119,13 @@ public final class CalendarLineComplication extends LineComplicationBaseItem
             AppLog.debug("LineComplicationCalendar", "week day = " + str2);
             AppLog.debug("LineComplicationCalendar", "day = " + str);
             setScreenReaderDescription(this.context.getString(ComplicationStrings.compl_name_date) + " " + str2 + " " + str);
-            textBuilder.setFont(createFont(this.fontSize));
-            textBuilder.setColor(this.iconColor);
+            textBuilder.pushTypeface(createFont(this.fontSize));
+            textBuilder.pushColor(this.iconColor);
             if (needsCombinedTint) {
-                textBuilder.pushTintColor(WatchUtils.parseHexColorWithAlpha("#00000060%"));
+                textBuilder.pushColor(WatchUtils.parseHexColorWithAlpha("#00000060%"));
             }
             textBuilder.appendText(str2);
-            textBuilder.setColor(this.textColor);
+            textBuilder.pushColor(this.textColor);
             textBuilder.appendText(" " + str);
         } else {
             TimeModel2 timeModel2 = this.timeModel;
@@ -140,18 +140,18 @@ public final class CalendarLineComplication extends LineComplicationBaseItem
                     && str3.length() > lineComplicationType.getMaxFontLength() + 1) {
                 this.fontSize = lineComplicationType.getSmallFontSize();
             }
-            textBuilder.setFont(createFont(this.fontSize));
-            textBuilder.setColor(this.textColor);
+            textBuilder.pushTypeface(createFont(this.fontSize));
+            textBuilder.pushColor(this.textColor);
             if (needsCombinedTint) {
-                textBuilder.pushTintColor(WatchUtils.parseHexColorWithAlpha("#00000060%"));
+                textBuilder.pushColor(WatchUtils.parseHexColorWithAlpha("#00000060%"));
             }
             textBuilder.appendText(str3);
         }
         if (needsCombinedTint) {
-            textBuilder.popTintColor();
+            textBuilder.popColor();
         }
-        textBuilder.commitText();
-        textBuilder.finish();
+        textBuilder.closeNode();
+        textBuilder.closeNode();
         textWidget.setTextNodes(new TextNodeArray(textBuilder));
     }
 

@@ -104,10 +104,10 @@ public final class FeelsLikeTempLineComplication extends LineComplicationBaseIte
         // set just before by updateColors.
         this.iconNode = new BitmapNode(icon, this.iconX, this.iconY, this.iconSize, 0);
         TextBuilder textBuilder = new TextBuilder(12);
-        textBuilder.setTypeface(createFont(this.fontSize));
+        textBuilder.pushTypeface(createFont(this.fontSize));
         ((ArrayList) textBuilder.nodes).add(this.iconData);
         textBuilder.setAlignment(this.layoutType);
-        textBuilder.setColor(this.textColor);
+        textBuilder.pushColor(this.textColor);
         // The shadow covers only the appended text. clearShadowLayer runs before the icon node is
         // added, so the icon is drawn without it.
         if (needsCombinedTint) {
@@ -115,15 +115,15 @@ public final class FeelsLikeTempLineComplication extends LineComplicationBaseIte
         }
         textBuilder.appendText(textStr);
         if (needsCombinedTint) {
-            textBuilder.clearShadowLayer();
+            textBuilder.popShadow();
         }
         // The icon is left out while the placeholder is shown, and it is always kept in preview
         // mode.
         if (!this.dataReady || isPreviewMode()) {
-            textBuilder.appendNode(this.iconNode);
+            textBuilder.addNode(this.iconNode);
         }
         textBuilder.alignNodes();
-        textBuilder.finish();
+        textBuilder.closeNode();
         textWidget.setTextNodes(new TextNodeArray(textBuilder));
         AppLog.info("LineComplicationFeelsLikeTemp", "textVal = " + this.temperature);
     }

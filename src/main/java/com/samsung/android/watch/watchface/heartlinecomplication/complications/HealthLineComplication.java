@@ -176,20 +176,20 @@ public final class HealthLineComplication extends LineComplicationBaseItem imple
                 }
                 buildIconData();
                 TextBuilder textBuilder = new TextBuilder(12);
-                textBuilder.setTypeface(createFont(this.fontSize));
+                textBuilder.pushTypeface(createFont(this.fontSize));
                 ((ArrayList) textBuilder.nodes).add(this.iconData);
                 textBuilder.setAlignment(this.layoutType);
-                textBuilder.setColor(this.textColor);
+                textBuilder.pushColor(this.textColor);
                 // The shadow covers only the number and is cleared right after it is appended.
                 if (needsCombinedTint) {
                     textBuilder.setShadowLayer(WatchUtils.parseColor("#00000060%"));
                 }
                 textBuilder.appendText(format);
                 if (needsCombinedTint) {
-                    textBuilder.clearShadowLayer();
+                    textBuilder.popShadow();
                 }
                 textBuilder.alignNodes();
-                textBuilder.finish();
+                textBuilder.closeNode();
                 TextNodeArray textNodeArray = new TextNodeArray(textBuilder);
                 textWidget.setTextNodes(textNodeArray);
                 // The screen reader text comes from the model rather than from the clamped value
@@ -233,19 +233,19 @@ public final class HealthLineComplication extends LineComplicationBaseItem imple
                 }
                 buildIconData();
                 TextBuilder textBuilder2 = new TextBuilder(12);
-                textBuilder2.setTypeface(createFont(this.fontSize));
+                textBuilder2.pushTypeface(createFont(this.fontSize));
                 ((ArrayList) textBuilder2.nodes).add(this.iconData);
                 textBuilder2.setAlignment(this.layoutType);
-                textBuilder2.setColor(this.textColor);
+                textBuilder2.pushColor(this.textColor);
                 if (needsCombinedTint2) {
                     textBuilder2.setShadowLayer(WatchUtils.parseColor("#00000060%"));
                 }
                 textBuilder2.appendText(format);
                 if (needsCombinedTint2) {
-                    textBuilder2.clearShadowLayer();
+                    textBuilder2.popShadow();
                 }
                 textBuilder2.alignNodes();
-                textBuilder2.finish();
+                textBuilder2.closeNode();
                 TextNodeArray textNodeArray2 = new TextNodeArray(textBuilder2);
                 textWidget2.setTextNodes(textNodeArray2);
                 setScreenReaderDescription(this.healthModel.getStepsText(true, false));
@@ -288,19 +288,19 @@ public final class HealthLineComplication extends LineComplicationBaseItem imple
                 }
                 buildIconData();
                 TextBuilder textBuilder3 = new TextBuilder(12);
-                textBuilder3.setTypeface(createFont(this.fontSize));
+                textBuilder3.pushTypeface(createFont(this.fontSize));
                 ((ArrayList) textBuilder3.nodes).add(this.iconData);
                 textBuilder3.setAlignment(this.layoutType);
-                textBuilder3.setColor(this.textColor);
+                textBuilder3.pushColor(this.textColor);
                 if (needsCombinedTint3) {
                     textBuilder3.setShadowLayer(WatchUtils.parseColor("#00000060%"));
                 }
                 textBuilder3.appendText(format);
                 if (needsCombinedTint3) {
-                    textBuilder3.clearShadowLayer();
+                    textBuilder3.popShadow();
                 }
                 textBuilder3.alignNodes();
-                textBuilder3.finish();
+                textBuilder3.closeNode();
                 TextNodeArray textNodeArray3 = new TextNodeArray(textBuilder3);
                 textWidget3.setTextNodes(textNodeArray3);
                 setScreenReaderDescription(this.healthModel.getEnergyScoreText());

@@ -252,7 +252,7 @@ public final class LineComplicationAlarmEvent extends LineComplicationBaseItem i
                 needsCombinedTint = needsCombinedTint();
                 buildIconData();
                 TextBuilder textBuilder = new TextBuilder(12);
-                textBuilder.pushFont(createFont(this.fontSize));
+                textBuilder.pushTypeface(createFont(this.fontSize));
                 BitmapNode bitmapNode = this.iconData;
                 ((ArrayList) textBuilder.nodes).add(bitmapNode);
                 textBuilder.setLayout(this.layoutType);
@@ -269,13 +269,13 @@ public final class LineComplicationAlarmEvent extends LineComplicationBaseItem i
                     // variable-length types, otherwise a fixed 18.
                     textBuilder.pushFont(this.type.isVariableFontLength().booleanValue() ? createFont(this.type.getSmallStringFontSize() - 4) : createFont(18));
                     textBuilder.appendText(this.suffixText);
-                    textBuilder.popFont();
+                    textBuilder.popTypeface();
                 }
                 if (needsCombinedTint) {
                     textBuilder.popShadow();
                 }
                 textBuilder.popColor();
-                textBuilder.popFont();
+                textBuilder.popTypeface();
                 textNodeArray = new TextNodeArray(textBuilder);
                 this.textWidget.setTextNodes(textNodeArray);
                 AppLog.log("LineComplicationAlarm", "textVal = " + this.textValue);
@@ -318,7 +318,7 @@ public final class LineComplicationAlarmEvent extends LineComplicationBaseItem i
                 needsCombinedTint = needsCombinedTint();
                 buildIconData();
                 TextBuilder textBuilder2 = new TextBuilder(12);
-                textBuilder2.pushFont(createFont(this.fontSize));
+                textBuilder2.pushTypeface(createFont(this.fontSize));
                 BitmapNode bitmapNode2 = this.iconData;
                 ((ArrayList) textBuilder2.nodes).add(bitmapNode2);
                 textBuilder2.setLayout(this.layoutType);
@@ -332,13 +332,13 @@ public final class LineComplicationAlarmEvent extends LineComplicationBaseItem i
                 if (!this.dataReady && !isDeviceLocked() || isPreviewMode()) {
                     textBuilder2.pushFont(this.type.isVariableFontLength().booleanValue() ? createFont(this.type.getSmallStringFontSize() - 4) : createFont(18));
                     textBuilder2.appendText(this.suffixText);
-                    textBuilder2.popFont();
+                    textBuilder2.popTypeface();
                 }
                 if (needsCombinedTint) {
                     textBuilder2.popShadow();
                 }
                 textBuilder2.popColor();
-                textBuilder2.popFont();
+                textBuilder2.popTypeface();
                 textNodeArray = new TextNodeArray(textBuilder2);
                 this.textWidget.setTextNodes(textNodeArray);
                 AppLog.log("LineComplicationEvent", "textVal = " + this.textValue);

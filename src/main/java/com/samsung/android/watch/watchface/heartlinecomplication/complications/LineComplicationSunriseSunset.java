@@ -134,21 +134,21 @@ public final class LineComplicationSunriseSunset extends LineComplicationBaseIte
         TextWidget textWidget = this.textWidget;
         boolean needsCombinedTint = needsCombinedTint();
         TextBuilder textBuilder = new TextBuilder(12);
-        textBuilder.setFont(createFont(this.fontSize));
+        textBuilder.pushTypeface(createFont(this.fontSize));
         ((ArrayList) textBuilder.nodes).add(this.iconData);
         textBuilder.setLayoutType(this.layoutType);
-        textBuilder.setTextColor(this.textColor);
+        textBuilder.pushColor(this.textColor);
         // Only the appended text sits inside the shadow, because the icon node was added before
         // beginShadow.
         if (needsCombinedTint) {
-            textBuilder.beginShadow(WatchUtils.parseHexColorWithAlpha("#00000060%"));
+            textBuilder.pushShadow(WatchUtils.parseHexColorWithAlpha("#00000060%"));
         }
         textBuilder.appendText(this.textString);
         if (needsCombinedTint) {
-            textBuilder.endShadow();
+            textBuilder.popShadow();
         }
-        textBuilder.endLine();
-        textBuilder.finish();
+        textBuilder.closeNode();
+        textBuilder.closeNode();
         textWidget.setTextNodes(new TextNodeArray(textBuilder));
         com.hadoopz.MyDroidLib.orm.core.c.A("LineComplicationSunriseSunset", "textString = " + this.textString);
     }

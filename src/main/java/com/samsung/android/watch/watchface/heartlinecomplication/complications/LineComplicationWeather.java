@@ -116,24 +116,24 @@ public final class LineComplicationWeather extends LineComplicationBaseItem impl
             this.textNode = new BitmapNode(bitmap, this.offsetX, this.offsetY, this.spacing, 0);
         }
         TextBuilder textBuilder = new TextBuilder(12);
-        textBuilder.setFont(createFont(this.fontSize));
+        textBuilder.pushTypeface(createFont(this.fontSize));
         ((ArrayList) textBuilder.nodes).add(this.iconData);
         textBuilder.setLayoutType(this.layoutType);
-        textBuilder.setTextColor(this.textColor);
+        textBuilder.pushColor(this.textColor);
         if (needsCombinedTint) {
-            textBuilder.beginShadow(WatchUtils.parseHexColorWithAlpha("#00000060%"));
+            textBuilder.pushShadow(WatchUtils.parseHexColorWithAlpha("#00000060%"));
         }
         textBuilder.appendText(text);
         if (needsCombinedTint) {
-            textBuilder.endShadow();
+            textBuilder.popShadow();
         }
         // The textNode bitmap follows the number only when a temperature is shown, or in preview
         // mode.
         if (!this.dataReady || isPreviewMode()) {
-            textBuilder.appendBitmap(this.textNode);
+            textBuilder.addNode(this.textNode);
         }
-        textBuilder.endLine();
-        textBuilder.finish();
+        textBuilder.closeNode();
+        textBuilder.closeNode();
         textWidget.setTextNodes(new TextNodeArray(textBuilder));
         com.hadoopz.MyDroidLib.orm.core.c.A("LineComplicationWeather", "textVal = " + this.temperature);
     }

@@ -116,21 +116,21 @@ public final class MedicationComplication extends LineComplicationBaseItem imple
         // The icon node is added before the text, so it always leads the line.
         buildIconData();
         TextBuilder builder = new TextBuilder(12);
-        builder.setFont(createFont(this.fontSize));
+        builder.pushTypeface(createFont(this.fontSize));
         BitmapNode iconData = this.iconData;
         ((ArrayList) builder.nodes).add(iconData);
         builder.setTextLayout(this.layoutType);
-        builder.setColor(this.textColor);
+        builder.pushColor(this.textColor);
         // The shadow wraps only the appended text and is cleared before the line ends.
         if (isDirty) {
             builder.setShadow(WatchUtils.parseColor("#00000060%"));
         }
         builder.append(textString);
         if (isDirty) {
-            builder.clearShadow();
+            builder.popShadow();
         }
-        builder.endLine();
-        builder.finish();
+        builder.closeNode();
+        builder.closeNode();
         textWidget.setTextNodes(new TextNodeArray(builder));
         this.textWidget.setEllipsis(true);
         // The detailed spoken text (true) is used only when data is shown or in preview, and only

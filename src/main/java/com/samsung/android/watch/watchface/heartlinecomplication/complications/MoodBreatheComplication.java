@@ -195,20 +195,20 @@ public final class MoodBreatheComplication extends LineComplicationBaseItem impl
                 this.uniqueIconName = androidx.browser.trusted.c.D(new StringBuilder("Line_type/Apps/mindfullness_mood"), strArr[((ModelHealth.MoodType) this.moodType).ordinal()], ".png");
                 buildIconData();
                 TextBuilder builder = new TextBuilder(12);
-                builder.setFont(createFont(this.fontSize));
+                builder.pushTypeface(createFont(this.fontSize));
                 BitmapNode iconData = this.iconData;
                 ((ArrayList) builder.nodes).add(iconData);
                 builder.setTextLayout(this.layoutType);
-                builder.setColor(this.textColor);
+                builder.pushColor(this.textColor);
                 if (isDirty) {
                     builder.setShadow(WatchUtils.parseColor("#00000060%"));
                 }
                 builder.append(textString);
                 if (isDirty) {
-                    builder.clearShadow();
+                    builder.popShadow();
                 }
-                builder.endLine();
-                builder.finish();
+                builder.closeNode();
+                builder.closeNode();
                 textWidget.setTextNodes(new TextNodeArray(builder));
                 AppLog.log("LineComplicationMood", "textVal = " + ((String) this.stateText));
                 return;
@@ -227,20 +227,20 @@ public final class MoodBreatheComplication extends LineComplicationBaseItem impl
                 }
                 buildIconData();
                 TextBuilder builder = new TextBuilder(12);
-                builder.setFont(createFont(this.fontSize));
+                builder.pushTypeface(createFont(this.fontSize));
                 BitmapNode iconData = this.iconData;
                 ((ArrayList) builder.nodes).add(iconData);
                 builder.setTextLayout(this.layoutType);
-                builder.setColor(this.textColor);
+                builder.pushColor(this.textColor);
                 if (isDirty2) {
                     builder.setShadow(WatchUtils.parseColor("#00000060%"));
                 }
                 builder.append(textString3);
                 if (isDirty2) {
-                    builder.clearShadow();
+                    builder.popShadow();
                 }
-                builder.endLine();
-                builder.finish();
+                builder.closeNode();
+                builder.closeNode();
                 textWidget3.setTextNodes(new TextNodeArray(builder));
                 String descr = this.healthModel.context.getString(StringIds.health_breathe) + ", ";
                 // With no data, the spoken text invites the user to breathe. Otherwise it speaks

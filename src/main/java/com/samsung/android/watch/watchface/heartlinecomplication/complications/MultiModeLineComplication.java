@@ -228,16 +228,16 @@ public final class MultiModeLineComplication extends LineComplicationBaseItem im
                 builder.setTextSize(getScaledFontSize(this.fontSize));
                 ((ArrayList) builder.fonts).add(this.textFont);
                 builder.setLetterSpacing(this.letterSpacing);
-                builder.setColor(this.textColor);
+                builder.pushColor(this.textColor);
                 if (needsCombinedTint) {
                     builder.pushShadow(WatchUtils.parseColor("#00000060%"));
                 }
                 builder.append(this.text);
                 if (needsCombinedTint) {
-                    builder.pop();
+                    builder.closeSpan();
                 }
-                builder.closeSpans();
-                builder.finish();
+                builder.closeNode();
+                builder.closeNode();
                 textWidget.setTextNodes(new TextNodeArray(builder));
                 // Ellipsis is turned on only for the stopwatch, after the nodes are set.
                 this.textWidget.setEllipsis(true);
@@ -291,16 +291,16 @@ public final class MultiModeLineComplication extends LineComplicationBaseItem im
                 builder.setTextSize(getScaledFontSize(this.fontSize));
                 ((ArrayList) builder.fonts).add(this.textFont);
                 builder.setLetterSpacing(this.letterSpacing);
-                builder.setColor(this.textColor);
+                builder.pushColor(this.textColor);
                 if (needsCombinedTint) {
                     builder.pushShadow(WatchUtils.parseColor("#00000060%"));
                 }
                 builder.append(this.text);
                 if (needsCombinedTint) {
-                    builder.pop();
+                    builder.closeSpan();
                 }
-                builder.closeSpans();
-                builder.finish();
+                builder.closeNode();
+                builder.closeNode();
                 textWidget.setTextNodes(new TextNodeArray(builder));
                 AppLog.log("LineComplicationTimer", "textVal = " + this.text);
                 return;
@@ -336,16 +336,16 @@ public final class MultiModeLineComplication extends LineComplicationBaseItem im
                 builder.setLetterSpacing(this.letterSpacing);
                 // The water branch never sets textColor itself. It uses the value from
                 // updateColors.
-                builder.setColor(this.textColor);
+                builder.pushColor(this.textColor);
                 if (needsCombinedTint) {
                     builder.pushShadow(WatchUtils.parseColor("#00000060%"));
                 }
                 builder.append(this.text);
                 if (needsCombinedTint) {
-                    builder.pop();
+                    builder.closeSpan();
                 }
-                builder.closeSpans();
-                builder.finish();
+                builder.closeNode();
+                builder.closeNode();
                 textWidget.setTextNodes(new TextNodeArray(builder));
                 // The screen reader text is refreshed on every draw, even while locked. It reads
                 // dataModel, so createDataModel must have run and destroyDataModel must not have.

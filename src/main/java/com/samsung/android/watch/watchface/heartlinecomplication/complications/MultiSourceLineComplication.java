@@ -73,23 +73,23 @@ public final class MultiSourceLineComplication extends LineComplicationBaseItem 
         switch (kind) {
             case LINE_COMPLICATION_BATTERY:
                 AppLog.log("LineComplicationBattery", "createDataModel");
-                dataModel = (BatteryModel2) ModelManager.INSTANCE.getOrCreateModel(ModelType.BATTERY, "default");
+                dataModel = (BatteryModel2) ModelManager.instance.getOrCreateModel(ModelType.BATTERY, "default");
                 // Paired with endChangeNotify for the same target in destroyDataModel.
                 DataModel2.beginChangeNotify(dataModel, target);
                 ((BatteryModel2)dataModel).addListener(DataSourceType.BATTERY_PERCENT, this);
 
-                previewModel = (ModelPreviewBattery) ModelManager.INSTANCE.getOrCreateModel(ModelType.PREVIEW_BATTERY, "default");
+                previewModel = (ModelPreviewBattery) ModelManager.instance.getOrCreateModel(ModelType.PREVIEW_BATTERY, "default");
                 previewModel.acquire();
                 break;
 
             case LINE_COMPLICATION_HR:
                 AppLog.log("LineComplicationHr", "createDataModel");
-                dataModel = (HealthDataModel) ModelManager.INSTANCE.getOrCreateModel(ModelType.HEALTH, "default");
+                dataModel = (HealthDataModel) ModelManager.instance.getOrCreateModel(ModelType.HEALTH, "default");
                 DataModel2.beginChangeNotify(dataModel, target);
                 ((HealthDataModel)dataModel).addListener(DataSourceType.HEALTH_HEART_RATE_VALUE, this);
                 ((HealthDataModel)dataModel).addListener(DataSourceType.HEALTH_HEART_RATE_ERROR, this);
 
-                previewModel = (HealthPreviewModel) ModelManager.INSTANCE.getOrCreateModel(ModelType.PREVIEW_HEALTH, "default");
+                previewModel = (HealthPreviewModel) ModelManager.instance.getOrCreateModel(ModelType.PREVIEW_HEALTH, "default");
                 previewModel.acquire();
                 ((HealthDataModel)dataModel).readHeartRateLink();
                 ((HealthDataModel)dataModel).getHeartRateError();
@@ -97,11 +97,11 @@ public final class MultiSourceLineComplication extends LineComplicationBaseItem 
 
             default:
                 AppLog.log("LineComplicationReminder", "createDataModel");
-                dataModel = (ReminderModel) ModelManager.INSTANCE.getOrCreateModel(ModelType.REMINDERS, "default");
+                dataModel = (ReminderModel) ModelManager.instance.getOrCreateModel(ModelType.REMINDERS, "default");
                 DataModel2.beginChangeNotify(dataModel, target);
                 ((ReminderModel)dataModel).addListener(DataSourceType.REMINDERS, this);
 
-                previewModel = (ModelPreviewReminders) ModelManager.INSTANCE.getOrCreateModel(ModelType.PREVIEW_REMINDERS, "default");
+                previewModel = (ModelPreviewReminders) ModelManager.instance.getOrCreateModel(ModelType.PREVIEW_REMINDERS, "default");
                 previewModel.acquire();
                 break;
         }
@@ -186,7 +186,7 @@ public final class MultiSourceLineComplication extends LineComplicationBaseItem 
                 // Nodes go in this order: font, icon, layout, colour, optional shadow, text. They
                 // are then popped in reverse, so every push has a matching pop.
                 TextBuilder b = new TextBuilder(12);
-                b.pushFont(createFont(fontSize));
+                b.pushTypeface(createFont(fontSize));
                 ((ArrayList) b.nodes).add(iconData);
                 b.setLayout(layoutType);
                 b.pushColor(textColor);
@@ -198,7 +198,7 @@ public final class MultiSourceLineComplication extends LineComplicationBaseItem 
                     b.popShadow();
                 }
                 b.popColor();
-                b.popFont();
+                b.popTypeface();
                 TextNodeArray nodes = new TextNodeArray(b);
                 textWidget.setTextNodes(nodes);
                 AppLog.log("LineComplicationBattery", "textVal = " + value);
@@ -232,7 +232,7 @@ public final class MultiSourceLineComplication extends LineComplicationBaseItem 
 
                     buildIconData();
                     b = new TextBuilder(12);
-                    b.pushFont(createFont(fontSize));
+                    b.pushTypeface(createFont(fontSize));
                     ((ArrayList) b.nodes).add(iconData);
                     b.setLayout(layoutType);
                     b.pushColor(textColor);
@@ -244,7 +244,7 @@ public final class MultiSourceLineComplication extends LineComplicationBaseItem 
                         b.popShadow();
                     }
                     b.popColor();
-                    b.popFont();
+                    b.popTypeface();
                     nodes = new TextNodeArray(b);
                     textWidget.setTextNodes(nodes);
                     AppLog.log("LineComplicationHr", "textVal = " + value);
@@ -292,7 +292,7 @@ public final class MultiSourceLineComplication extends LineComplicationBaseItem 
 
                 buildIconData();
                 b = new TextBuilder(12);
-                b.pushFont(createFont(fontSize));
+                b.pushTypeface(createFont(fontSize));
                 ((ArrayList) b.nodes).add(iconData);
                 b.setLayout(layoutType);
                 b.pushColor(textColor);
@@ -304,7 +304,7 @@ public final class MultiSourceLineComplication extends LineComplicationBaseItem 
                     b.popShadow();
                 }
                 b.popColor();
-                b.popFont();
+                b.popTypeface();
                 nodes = new TextNodeArray(b);
                 textWidget.setTextNodes(nodes);
                 AppLog.log("LineComplicationReminder", "textVal = " + value);

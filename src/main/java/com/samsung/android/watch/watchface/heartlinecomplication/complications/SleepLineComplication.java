@@ -170,16 +170,16 @@ public final class SleepLineComplication extends LineComplicationBaseItem implem
         builder.setTextSize(getScaledFontSize(this.fontSize));
         ((ArrayList) builder.fonts).add(this.textFont);
         builder.setLetterSpacing(this.letterSpacing);
-        builder.setColor(this.textColor);
+        builder.pushColor(this.textColor);
         if (needsCombinedTint) {
             builder.pushShadow(WatchUtils.parseColor("#00000060%"));
         }
         builder.append(text);
         if (needsCombinedTint) {
-            builder.pop();
+            builder.closeSpan();
         }
-        builder.closeSpans();
-        builder.finish();
+        builder.closeNode();
+        builder.closeNode();
         textWidget.setTextNodes(new TextNodeArray(builder));
         AppLog.log("LineComplicationSleep", "textVal = " + this.sleepDurationMs);
     }

@@ -222,23 +222,23 @@ public final class WeatherLineComplication extends LineComplicationBaseItem impl
                 // the current state.
                 getDrawable();
                 TextBuilder textBuilder = new TextBuilder(12);
-                textBuilder.setFont(createFont(this.fontSize));
+                textBuilder.pushTypeface(createFont(this.fontSize));
                 BitmapNode bitmapNode = this.iconData;
                 ((ArrayList) textBuilder.nodes).add(bitmapNode);
                 int i4 = this.layoutType;
                 textBuilder.setLayoutType(i4);
-                textBuilder.setColor(this.textColor);
+                textBuilder.pushColor(this.textColor);
                 // The tint is pushed only around the appended text, and the matching pop must
                 // follow, so the push/pop calls stay balanced.
                 if (needsCombinedTint) {
-                    textBuilder.pushTintColor(WatchUtils.parseHexColorWithAlpha("#00000060%"));
+                    textBuilder.pushColor(WatchUtils.parseHexColorWithAlpha("#00000060%"));
                 }
                 textBuilder.appendText(str);
                 if (needsCombinedTint) {
-                    textBuilder.popTintColor();
+                    textBuilder.popColor();
                 }
-                textBuilder.commitText();
-                textBuilder.finish();
+                textBuilder.closeNode();
+                textBuilder.closeNode();
                 textWidget.setTextNodes(new TextNodeArray(textBuilder));
                 // This reads weatherModel directly, so it requires createDataModel to have run
                 // even in preview mode.
@@ -271,21 +271,21 @@ public final class WeatherLineComplication extends LineComplicationBaseItem impl
                 }
                 getDrawable();
                 TextBuilder textBuilder2 = new TextBuilder(12);
-                textBuilder2.setFont(createFont(this.fontSize));
+                textBuilder2.pushTypeface(createFont(this.fontSize));
                 BitmapNode bitmapNode2 = this.iconData;
                 ((ArrayList) textBuilder2.nodes).add(bitmapNode2);
                 int i6 = this.layoutType;
                 textBuilder2.setLayoutType(i6);
-                textBuilder2.setColor(this.textColor);
+                textBuilder2.pushColor(this.textColor);
                 if (needsCombinedTint2) {
-                    textBuilder2.pushTintColor(WatchUtils.parseHexColorWithAlpha("#00000060%"));
+                    textBuilder2.pushColor(WatchUtils.parseHexColorWithAlpha("#00000060%"));
                 }
                 textBuilder2.appendText(str);
                 if (needsCombinedTint2) {
-                    textBuilder2.popTintColor();
+                    textBuilder2.popColor();
                 }
-                textBuilder2.commitText();
-                textBuilder2.finish();
+                textBuilder2.closeNode();
+                textBuilder2.closeNode();
                 textWidget2.setTextNodes(new TextNodeArray(textBuilder2));
                 AppLog.debug(
                         "LineComplicationFineDust",
@@ -314,21 +314,21 @@ public final class WeatherLineComplication extends LineComplicationBaseItem impl
                 }
                 getDrawable();
                 TextBuilder textBuilder3 = new TextBuilder(12);
-                textBuilder3.setFont(createFont(this.fontSize));
+                textBuilder3.pushTypeface(createFont(this.fontSize));
                 BitmapNode bitmapNode3 = this.iconData;
                 ((ArrayList) textBuilder3.nodes).add(bitmapNode3);
                 int i8 = this.layoutType;
                 textBuilder3.setLayoutType(i8);
-                textBuilder3.setColor(this.textColor);
+                textBuilder3.pushColor(this.textColor);
                 if (needsCombinedTint3) {
-                    textBuilder3.pushTintColor(WatchUtils.parseHexColorWithAlpha("#00000060%"));
+                    textBuilder3.pushColor(WatchUtils.parseHexColorWithAlpha("#00000060%"));
                 }
                 textBuilder3.appendText(str);
                 if (needsCombinedTint3) {
-                    textBuilder3.popTintColor();
+                    textBuilder3.popColor();
                 }
-                textBuilder3.commitText();
-                textBuilder3.finish();
+                textBuilder3.closeNode();
+                textBuilder3.closeNode();
                 textWidget3.setTextNodes(new TextNodeArray(textBuilder3));
                 AppLog.debug(
                         "LineComplicationUltraFineDust",

@@ -349,19 +349,19 @@ public class GaugeComplicationBase
     public TextNodeArray getTextNodeArray() {
         BitmapNode iconNode = new BitmapNode(textIcon, 25, 25, 23, 0);
         TextBuilder builder = new TextBuilder(12);
-        builder.pushFace(
+        builder.pushTypeface(
                 FontFactory.createFaceNode(800, 22.0F, context, TypefaceUtil.Face.ROBOTO_BLACK,
                         22.0F));
         builder.pushColor(fontColor);
-        builder.appendBitmap(iconNode);
+        builder.addNode(iconNode);
         // Without data only the icon is shown, with no number.
         if (!checkNoDataSet()) {
-            builder.appendSpace(3);
+            builder.addSpace(3);
             builder.appendText(numberFormat.format(textVal));
         }
-        builder.appendSpace(5);
+        builder.addSpace(5);
         builder.popColor();
-        builder.popFace();
+        builder.popTypeface();
         return new TextNodeArray(builder);
     }
 

@@ -43,14 +43,14 @@ public final class HealthFoodBarData extends NumericEdgeComplicationData {
  
     @Override
     public final void onAttach() { 
-        this.healthModel = (HealthDataModel) ModelManager.INSTANCE.getOrCreateModel(ModelType.HEALTH,"default"); 
+        this.healthModel = (HealthDataModel) ModelManager.instance.getOrCreateModel(ModelType.HEALTH,"default"); 
         // beginChangeNotify and the preview model's acquire() are balanced by endChangeNotify and
         // release() in onDestroy().
         DataModel2.beginChangeNotify(this.healthModel, this.target); 
         this.healthModel.addListener(DataSourceType.HEALTH_FOOD_VALUE, this);
         this.healthModel.addListener(DataSourceType.HEALTH_FOOD_GOAL, this);
         
-        this.previewModel = (HealthPreviewModel) ModelManager.INSTANCE.getOrCreateModel(ModelType.PREVIEW_HEALTH,"default");
+        this.previewModel = (HealthPreviewModel) ModelManager.instance.getOrCreateModel(ModelType.PREVIEW_HEALTH,"default");
         this.previewModel.acquire();
         this.view = new RangedValueComplicationViewer(this.context,this.target, this.position, this.content, CurvedGraphWidget.GraphType.NORMAL_FILL); 
         this.view.create(); 

@@ -41,11 +41,11 @@ public final class StepsBarData extends NumericEdgeComplicationData {
     public final void onAttach() {
         // The model is subscribed before the view exists, but notify returns early while view is
         // null, so events in that gap are dropped; the refreshValue call at the end catches up.
-        this.healthModel = (HealthProvider) ModelManager.INSTANCE.getOrCreateModel(ModelType.HEALTH, "default");
+        this.healthModel = (HealthProvider) ModelManager.instance.getOrCreateModel(ModelType.HEALTH, "default");
         DataModel2.beginChangeNotify(this.healthModel, this.target);
         this.healthModel.addListener(DataSourceType.HEALTH_STEPS_VALUE, this);
         this.healthModel.addListener(DataSourceType.HEALTH_STEPS_GOAL, this);
-        this.previewHealthModel = (HealthPreviewModel) ModelManager.INSTANCE.getOrCreateModel(ModelType.PREVIEW_HEALTH, "default");
+        this.previewHealthModel = (HealthPreviewModel) ModelManager.instance.getOrCreateModel(ModelType.PREVIEW_HEALTH, "default");
         // Acquired here and released in updateData; the two calls must stay paired.
         this.previewHealthModel.acquire();
         this.view = new RangedValueComplicationViewer(this.context, this.target, this.position, this.content, CurvedGraphWidget.GraphType.NORMAL_FILL);

@@ -42,11 +42,11 @@ public final class TimerBarData extends NumericEdgeComplicationData {
 
     @Override
     public final void onAttach() {
-        this.timerModel = (TimerModel3) ModelManager.INSTANCE.getOrCreateModel(ModelType.TIMER, "default");
+        this.timerModel = (TimerModel3) ModelManager.instance.getOrCreateModel(ModelType.TIMER, "default");
         DataModel2.beginChangeNotify(this.timerModel, this.target);
         this.timerModel.addListener(DataSourceType.TIMER_STATUS, this);
         this.timerModel.addListener(DataSourceType.TIMER_REMAINING_TIME, this);
-        this.previewTimerModel = (TimerModel2) ModelManager.INSTANCE.getOrCreateModel(ModelType.PREVIEW_TIMER, "default");
+        this.previewTimerModel = (TimerModel2) ModelManager.instance.getOrCreateModel(ModelType.PREVIEW_TIMER, "default");
         this.previewTimerModel.acquire();
         this.view = new RangedValueComplicationViewer(this.context, this.target, this.position, this.content, CurvedGraphWidget.GraphType.NORMAL_FILL);
         this.view.create();

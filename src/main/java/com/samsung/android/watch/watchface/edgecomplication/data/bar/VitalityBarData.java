@@ -63,11 +63,11 @@ public final class VitalityBarData extends NumericEdgeComplicationData {
 
     @Override
     public final void onAttach() {
-        this.vitalityModel = (HealthProvider) ModelManager.INSTANCE.getOrCreateModel(ModelType.HEALTH, "default");
+        this.vitalityModel = (HealthProvider) ModelManager.instance.getOrCreateModel(ModelType.HEALTH, "default");
         DataModel2.beginChangeNotify(this.vitalityModel, this.target);
         // Only the score key is subscribed; grade is read from the same score object in notify.
         this.vitalityModel.addListener(DataSourceType.HEALTH_VITALITY_SCORE, this);
-        this.previewHealthModel = (HealthPreviewModel) ModelManager.INSTANCE.getOrCreateModel(ModelType.PREVIEW_HEALTH, "default");
+        this.previewHealthModel = (HealthPreviewModel) ModelManager.instance.getOrCreateModel(ModelType.PREVIEW_HEALTH, "default");
         this.previewHealthModel.acquire();
         this.view = new RangedValueComplicationViewer(this.context, this.target, this.position, this.content, CurvedGraphWidget.GraphType.NORMAL_FILL);
         this.view.create();

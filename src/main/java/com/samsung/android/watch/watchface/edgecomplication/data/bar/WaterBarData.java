@@ -37,11 +37,11 @@ public final class WaterBarData extends NumericEdgeComplicationData {
 
     @Override
     public final void onAttach() {
-        this.waterModel = (HealthProvider) ModelManager.INSTANCE.getOrCreateModel(ModelType.HEALTH, "default");
+        this.waterModel = (HealthProvider) ModelManager.instance.getOrCreateModel(ModelType.HEALTH, "default");
         DataModel2.beginChangeNotify(this.waterModel, this.target);
         this.waterModel.addListener(DataSourceType.HEALTH_WATER_VALUE, this);
         this.waterModel.addListener(DataSourceType.HEALTH_WATER_GOAL, this);
-        this.previewHealthModel = (HealthPreviewModel) ModelManager.INSTANCE.getOrCreateModel(ModelType.PREVIEW_HEALTH, "default");
+        this.previewHealthModel = (HealthPreviewModel) ModelManager.instance.getOrCreateModel(ModelType.PREVIEW_HEALTH, "default");
         this.previewHealthModel.acquire();
         this.view = new RangedValueComplicationViewer(this.context, this.target, this.position, this.content, CurvedGraphWidget.GraphType.NORMAL_FILL);
         this.view.create();

@@ -42,10 +42,10 @@ public final class WeatherBarData extends NumericEdgeComplicationData {
     public final void onAttach() { 
         // beginChangeNotify and the preview model's acquire() are balanced by endChangeNotify and
         // release() in onDestroy().
-        this.weatherModel = (ModelWeather) ModelManager.INSTANCE.getOrCreateModel(ModelType.WEATHER,"default"); 
+        this.weatherModel = (ModelWeather) ModelManager.instance.getOrCreateModel(ModelType.WEATHER,"default"); 
         DataModel2.beginChangeNotify(this.weatherModel, this.target); 
         this.weatherModel.addListener(DataSourceType.WEATHER_CHANCE_OF_RAIN, this);
-        this.previewModel = (WeatherModel) ModelManager.INSTANCE.getOrCreateModel(ModelType.PREVIEW_WEATHER, "default");
+        this.previewModel = (WeatherModel) ModelManager.instance.getOrCreateModel(ModelType.PREVIEW_WEATHER, "default");
         this.previewModel.acquire();
         this.view = new RangedValueComplicationViewer(this.context,this.target, this.position, this.content, CurvedGraphWidget.GraphType.NORMAL_FILL); 
         this.view.create(); 

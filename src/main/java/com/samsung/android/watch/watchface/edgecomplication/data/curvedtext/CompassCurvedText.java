@@ -46,12 +46,12 @@ public final class CompassCurvedText extends NumericEdgeComplicationData {
      */
     @Override
     public final void onAttach() {
-        this.sensorModel = (SensorDataModel) ModelManager.INSTANCE.getOrCreateModel(ModelType.SENSOR, "default");
+        this.sensorModel = (SensorDataModel) ModelManager.instance.getOrCreateModel(ModelType.SENSOR, "default");
         DataModel2.beginChangeNotify(this.sensorModel, this.target);
         this.sensorModel.addListener(DataSourceType.SENSOR_VECTOR_AZIMUTH_DEGREE, this);
-        this.previewSensor = (ModelPreviewSensor) ModelManager.INSTANCE.getOrCreateModel(ModelType.PREVIEW_SENSOR, "default");
+        this.previewSensor = (ModelPreviewSensor) ModelManager.instance.getOrCreateModel(ModelType.PREVIEW_SENSOR, "default");
         this.previewSensor.acquire();
-        this.batteryModel = (BatteryModel2) ModelManager.INSTANCE.getOrCreateModel(ModelType.BATTERY, "default");
+        this.batteryModel = (BatteryModel2) ModelManager.instance.getOrCreateModel(ModelType.BATTERY, "default");
         DataModel2.beginChangeNotify(this.batteryModel, this.target);
         this.batteryModel.addListener(DataSourceType.BATTERY_CHARGING_STATUS, this);
         // The tracker starts from the preview azimuth, so it has a defined angle before the first

@@ -48,10 +48,10 @@ public final class CurvedTextData extends NumericEdgeComplicationData {
      */
     @Override
     public final void onAttach() {
-        this.healthModel = (HealthDataModel) ModelManager.INSTANCE.getOrCreateModel(ModelType.HEALTH, "default");
+        this.healthModel = (HealthDataModel) ModelManager.instance.getOrCreateModel(ModelType.HEALTH, "default");
         DataModel2.beginChangeNotify(this.healthModel, this.target);
         this.healthModel.addListener(DataSourceType.HEALTH_DAILY_ACTIVITY, this);
-        this.previewModel = (HealthPreviewModel) ModelManager.INSTANCE.getOrCreateModel(ModelType.PREVIEW_HEALTH, "default");
+        this.previewModel = (HealthPreviewModel) ModelManager.instance.getOrCreateModel(ModelType.PREVIEW_HEALTH, "default");
         this.previewModel.acquire();
         Position position = this.position;
         CurvedTextComplicationViewer curvedTextComplicationViewer = new CurvedTextComplicationViewer(this.context, this.target, position, this.content);

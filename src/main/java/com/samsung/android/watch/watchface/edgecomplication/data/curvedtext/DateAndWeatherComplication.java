@@ -189,9 +189,9 @@ public final class DateAndWeatherComplication extends NumericEdgeComplicationDat
                         com.bumptech.glide.f_2.A(pos)), com.bumptech.glide.f_2.q(this.content, pos));
         TextBuilder textBuilder = new TextBuilder(12);
         textBuilder.append(textNodeArrayCreateImamgeNode);
-        textBuilder.appendSpace(2);
+        textBuilder.addSpace(2);
         textBuilder.appendText(this.timeModel.formatTime(currentTimeMillis, pattern, null, null));
-        textBuilder.appendSpace(2);
+        textBuilder.addSpace(2);
         // Either value truncating to 999 shows the weather name instead of numbers. Because of the
         // int cast, anything from 999.0 to 999.99 matches.
         if (((int) this.highTemperature) == 999 || ((int) this.lowTemperature) == 999) {

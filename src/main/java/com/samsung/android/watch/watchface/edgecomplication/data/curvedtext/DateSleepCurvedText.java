@@ -51,11 +51,11 @@ public final class DateSleepCurvedText extends NumericEdgeComplicationData {
     public final void onAttach() {
         switch (this.type) {
             case 0:
-                this.model = (TimeModel2) ModelManager.INSTANCE.getOrCreateModel(ModelType.TIME, "default");
+                this.model = (TimeModel2) ModelManager.instance.getOrCreateModel(ModelType.TIME, "default");
                 DataModel2.beginChangeNotify((TimeModel2) this.model, this.target);
                 ((TimeModel2) this.model).addListener(DataSourceType.YEAR_MONTH_DAY, this);
                 ((TimeModel2) this.model).addListener(DataSourceType.TIMEZONE, this);
-                this.previewModel = (TimeModel) ModelManager.INSTANCE.getOrCreateModel(ModelType.PREVIEW_TIME, "default");
+                this.previewModel = (TimeModel) ModelManager.instance.getOrCreateModel(ModelType.PREVIEW_TIME, "default");
                 ((TimeModel) this.previewModel).acquire();
                 Position position = this.position;
                 CurvedTextComplicationViewer curvedTextComplicationViewer = new CurvedTextComplicationViewer(this.context, this.target, position, this.content);
@@ -65,10 +65,10 @@ public final class DateSleepCurvedText extends NumericEdgeComplicationData {
                 refreshValue();
                 return;
             default:
-                this.model = (HealthDataModel) ModelManager.INSTANCE.getOrCreateModel(ModelType.HEALTH, "default");
+                this.model = (HealthDataModel) ModelManager.instance.getOrCreateModel(ModelType.HEALTH, "default");
                 DataModel2.beginChangeNotify((HealthDataModel) this.model, this.target);
                 ((HealthDataModel) this.model).addListener(DataSourceType.HEALTH_SLEEP_VALUE, this);
-                this.previewModel = (HealthPreviewModel) ModelManager.INSTANCE.getOrCreateModel(ModelType.PREVIEW_HEALTH, "default");
+                this.previewModel = (HealthPreviewModel) ModelManager.instance.getOrCreateModel(ModelType.PREVIEW_HEALTH, "default");
                 ((HealthPreviewModel) this.previewModel).acquire();
                 Position position2 = this.position;
                 CurvedTextComplicationViewer curvedTextComplicationViewer2 = new CurvedTextComplicationViewer(this.context, this.target, position2, this.content);

@@ -93,11 +93,11 @@ public final class SunTimesCurvedText extends NumericEdgeComplicationData {
          TextBuilder tb = new TextBuilder(12);
 
          tb.appendNode(sunriseImageNode);
-         tb.appendSpace(2);
+         tb.addSpace(2);
          tb.appendText(sunriseImagePath);
-         tb.appendSpace(2);
+         tb.addSpace(2);
          tb.appendNode(sunsetImageNode);
-         tb.appendSpace(2);
+         tb.addSpace(2);
          tb.appendText(sunsetImagePath);
          textNode = new TextNodeArray(tb);
       } else {
@@ -134,7 +134,7 @@ public final class SunTimesCurvedText extends NumericEdgeComplicationData {
          TextBuilder sunsetImageNode1 = new TextBuilder(12);
 
          sunsetImageNode1.appendNode(tb1);
-         sunsetImageNode1.appendSpace(2);
+         sunsetImageNode1.addSpace(2);
          sunsetImageNode1.appendText(sunriseImagePath);
          textNode = new TextNodeArray(sunsetImageNode1);
       }

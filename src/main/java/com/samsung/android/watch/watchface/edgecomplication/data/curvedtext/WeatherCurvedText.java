@@ -96,9 +96,9 @@ public final class WeatherCurvedText extends NumericEdgeComplicationData {
       TextNodeArray imageTextNode = ((CurvedTextComplicationViewer)this.view).createImageNode(f_2.D(iconBitmap, f_2.A(this.position)), f_2.q(this.content, this.position));
 
       tb.appendNode(imageTextNode);
-      tb.appendSpace(2);
+      tb.addSpace(2);
       tb.appendText(label);
-      tb.appendSpace(labelSize);
+      tb.addSpace(labelSize);
       String tempString;
       // Precedence is current temperature, then the high/low range, then the complication name.
       // Math.round turns 22.5 into "23°", and a range reads like "25°/12°". The (int) cast

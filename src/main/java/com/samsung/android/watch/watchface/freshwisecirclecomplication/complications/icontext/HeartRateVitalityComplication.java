@@ -143,9 +143,9 @@ public final class HeartRateVitalityComplication extends IconTextComplicationBas
                 // base's listener.
                 TextBuilder createTextBuffer = WatchFaceUtils.createTextBuffer(typefaceNode);
                 createTextBuffer.setListener(this.settingsListener);
-                createTextBuffer.setText(num);
+                createTextBuffer.append(num);
                 createTextBuffer.prepare();
-                createTextBuffer.finish();
+                createTextBuffer.closeNode();
                 TextNodeArray textNodeArray = new TextNodeArray(createTextBuffer);
                 this.valueText.setTextNodes(textNodeArray);
                 WatchFaceUtils.logAppendedInt(new StringBuilder("textVal = "), "ComplicationHr",
@@ -166,9 +166,9 @@ public final class HeartRateVitalityComplication extends IconTextComplicationBas
                 }
                 TextBuilder createTextBuffer2 = WatchFaceUtils.createTextBuffer(typefaceNode2);
                 createTextBuffer2.setListener(this.settingsListener);
-                createTextBuffer2.setText(num2);
+                createTextBuffer2.append(num2);
                 createTextBuffer2.prepare();
-                createTextBuffer2.finish();
+                createTextBuffer2.closeNode();
                 TextNodeArray textNodeArray2 = new TextNodeArray(createTextBuffer2);
                 this.valueText.setTextNodes(textNodeArray2);
                 setScreenReaderDescription(this.dataModel.getEnergyScoreText());

@@ -135,17 +135,17 @@ public final class SleepComplication extends com.samsung.android.watch.watchface
     @Override
     public void setDataModel() {
         AppLog.log("ComplicationCall", "setDataModel");
-        ModelManager modelManager = ModelManager.INSTANCE;
+        ModelManager modelManager = ModelManager.instance;
         ModelType type = ModelType.HEALTH;
         this.sleepModel = (HealthDataModel) modelManager.getOrCreateModel(type, "default");
         DataModel2.beginChangeNotify(this.sleepModel, this.target);
         this.sleepModel.addListener(DataSourceType.HEALTH_SLEEP_VALUE, this);
-        modelManager = ModelManager.INSTANCE;
+        modelManager = ModelManager.instance;
         type = ModelType.PREVIEW_HEALTH;
         this.previewSleepModel = (HealthPreviewModel) modelManager.getOrCreateModel(type, "default");
         ModelPreviewBase preview = this.previewSleepModel;
         preview.acquire();
-        this.timeZoneModel = (TimeModel2) ModelManager.INSTANCE.getOrCreateModel(ModelType.TIME, "default");
+        this.timeZoneModel = (TimeModel2) ModelManager.instance.getOrCreateModel(ModelType.TIME, "default");
         DataModel2.beginChangeNotify(this.timeZoneModel, this.target);
         this.timeZoneModel.addListener(DataSourceType.TIMEZONE, this);
         this.sleepModel.readSleepLink();

@@ -97,11 +97,11 @@ public final class WeatherComplication extends com.samsung.android.watch.watchfa
     @Override
     public void setDataModel() {
         AppLog.log("ComplicationWeather", "setDataModel");
-        this.weatherModel = (ModelWeather) ModelManager.INSTANCE.getOrCreateModel(ModelType.WEATHER, "default");
+        this.weatherModel = (ModelWeather) ModelManager.instance.getOrCreateModel(ModelType.WEATHER, "default");
         this.weatherModel.addListener(DataSourceType.WEATHER_CURRENT_TEMPERATURE, this);
         this.weatherModel.addListener(DataSourceType.WEATHER_ICON_NUMBER, this);
         DataModel2.beginChangeNotify(this.weatherModel, this.target);
-        this.previewWeatherModel = (WeatherModel) ModelManager.INSTANCE.getOrCreateModel(ModelType.PREVIEW_WEATHER, "default");
+        this.previewWeatherModel = (WeatherModel) ModelManager.instance.getOrCreateModel(ModelType.PREVIEW_WEATHER, "default");
         WeatherModel preview = this.previewWeatherModel;
         preview.acquire();
     }
@@ -151,7 +151,7 @@ public final class WeatherComplication extends com.samsung.android.watch.watchfa
             // Leading spacing is added only for zero or positive values. Negative text starts
             // without it.
             if (this.value >= 0) {
-                textBuffer.appendSpacing(this.unitIconPadding);
+                textBuffer.addSpace(this.unitIconPadding);
             }
 
             textBuffer.append(text);

@@ -106,10 +106,10 @@ public final class AltimeterComplication extends IconTextComplicationBase implem
 
         TextBuilder textBuilder = WatchFaceUtils.createTextBuffer(typefaceNode);
 
-        textBuilder.setColorProvider(this.textColorProvider);
+        textBuilder.pushColor(this.textColorProvider);
         textBuilder.append(Integer.toString(this.value));
-        textBuilder.endRun();
-        textBuilder.endParagraph();
+        textBuilder.closeSpan();
+        textBuilder.closeNode();
         TextNodeArray textNodes = new TextNodeArray(textBuilder);
         this.valueText.setTextNodes(textNodes);
         // Name, value and unit are joined with no separator, so 886 in "ft" reads as the name
@@ -120,7 +120,7 @@ public final class AltimeterComplication extends IconTextComplicationBase implem
     @Override
     public final void updateUnitText() {
         TextBuilder textBuilder = WatchFaceUtils.createTextBuffer(FontFactory.createSecNode(SizeTable.size18.value, this.unitTextSize, 600));
-        textBuilder.setColorProvider(this.subTextColorProvider);
+        textBuilder.pushColor(this.subTextColorProvider);
         TextNodeArray textNodes = WatchFaceUtils.createTextWidgetWithText(textBuilder, this.altitudeUnit, textBuilder);
         this.unitText.setTextNodes(textNodes);
     }
@@ -185,16 +185,16 @@ public final class AltimeterComplication extends IconTextComplicationBase implem
      */
     @Override
     public final void setDataModel() {
-        this.sensorModel = (SensorDataModel) ModelManager.INSTANCE.getOrCreateModel(ModelType.SENSOR, "default");
+        this.sensorModel = (SensorDataModel) ModelManager.instance.getOrCreateModel(ModelType.SENSOR, "default");
         DataModel2.beginChangeNotify(this.sensorModel, this.target);
         this.sensorModel.addListener(DataSourceType.SENSOR_ALTITUDE_STATUS, this);
         this.sensorModel.addListener(DataSourceType.SENSOR_ALTITUDE_ALTITUDE, this);
-        this.previewSensorModel = (ModelPreviewSensor) ModelManager.INSTANCE.getOrCreateModel(ModelType.PREVIEW_SENSOR, "default");
+        this.previewSensorModel = (ModelPreviewSensor) ModelManager.instance.getOrCreateModel(ModelType.PREVIEW_SENSOR, "default");
         this.previewSensorModel.acquire();
-        this.altimeterModel = (AltimeterData) ModelManager.INSTANCE.getOrCreateModel(ModelType.ALTIMETER, "default");
+        this.altimeterModel = (AltimeterData) ModelManager.instance.getOrCreateModel(ModelType.ALTIMETER, "default");
         DataModel2.beginChangeNotify(this.altimeterModel, this.target);
         this.altimeterModel.addListener(DataSourceType.ALTIMETER_ALTITUDE_UNIT, this);
-        this.previewAltimeterModel = (ModelPreviewStub) ModelManager.INSTANCE.getOrCreateModel(ModelType.PREVIEW_ALTIMETER, "default");
+        this.previewAltimeterModel = (ModelPreviewStub) ModelManager.instance.getOrCreateModel(ModelType.PREVIEW_ALTIMETER, "default");
         this.previewAltimeterModel.acquire();
     }
 

@@ -89,10 +89,10 @@ public final class BarometerComplication extends IconTextComplicationBase implem
         }
 
         TextBuilder textBuilder = WatchFaceUtils.createTextBuffer(typefaceNode);
-        textBuilder.setColorProvider(this.textColorProvider);
+        textBuilder.pushColor(this.textColorProvider);
         textBuilder.append(valueString);
-        textBuilder.endRun();
-        textBuilder.endParagraph();
+        textBuilder.closeSpan();
+        textBuilder.closeNode();
         TextNodeArray textNodes = new TextNodeArray(textBuilder);
         this.valueText.setTextNodes(textNodes);
         // No separator is added, so 1024 in "hPa" reads as the name followed by "1024hPa".
@@ -102,7 +102,7 @@ public final class BarometerComplication extends IconTextComplicationBase implem
     @Override
     public final void updateUnitText() {
         TextBuilder textBuilder = WatchFaceUtils.createTextBuffer(FontFactory.createSecNode(SizeTable.size18.value, this.unitTextSize, 600));
-        textBuilder.setColorProvider(this.subTextColorProvider);
+        textBuilder.pushColor(this.subTextColorProvider);
         TextNodeArray textNodes = WatchFaceUtils.createTextWidgetWithText(textBuilder, this.pressureUnit, textBuilder);
         this.unitText.setTextNodes(textNodes);
     }
@@ -164,15 +164,15 @@ public final class BarometerComplication extends IconTextComplicationBase implem
      */
     @Override
     public final void setDataModel() {
-        this.altimeterModel = (AltimeterData) ModelManager.INSTANCE.getOrCreateModel(ModelType.ALTIMETER, "default");
+        this.altimeterModel = (AltimeterData) ModelManager.instance.getOrCreateModel(ModelType.ALTIMETER, "default");
         DataModel2.beginChangeNotify(this.altimeterModel, this.target);
         this.altimeterModel.addListener(DataSourceType.ALTIMETER_PRESSURE_UNIT, this);
-        this.previewAltimeterModel = (ModelPreviewStub) ModelManager.INSTANCE.getOrCreateModel(ModelType.PREVIEW_ALTIMETER, "default");
+        this.previewAltimeterModel = (ModelPreviewStub) ModelManager.instance.getOrCreateModel(ModelType.PREVIEW_ALTIMETER, "default");
         this.previewAltimeterModel.acquire();
-        this.sensorModel = (SensorDataModel) ModelManager.INSTANCE.getOrCreateModel(ModelType.SENSOR, "default");
+        this.sensorModel = (SensorDataModel) ModelManager.instance.getOrCreateModel(ModelType.SENSOR, "default");
         this.sensorModel.addListener(DataSourceType.SENSOR_BAROMETER_PRESSURE, this);
         DataModel2.beginChangeNotify(this.sensorModel, this.target);
-        this.previewSensorModel = (ModelPreviewSensor) ModelManager.INSTANCE.getOrCreateModel(ModelType.PREVIEW_SENSOR, "default");
+        this.previewSensorModel = (ModelPreviewSensor) ModelManager.instance.getOrCreateModel(ModelType.PREVIEW_SENSOR, "default");
         this.previewSensorModel.acquire();
     }
 

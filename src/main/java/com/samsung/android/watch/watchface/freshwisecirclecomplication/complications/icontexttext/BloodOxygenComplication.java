@@ -166,7 +166,7 @@ public final class BloodOxygenComplication extends IconTextComplicationBase impl
         }
 
         final TextBuilder textBuffer = WatchFaceUtils.createTextBuffer(valueNode);
-        textBuffer.setColorProvider(this.textColorProvider);
+        textBuffer.pushColor(this.textColorProvider);
         textBuffer.appendText(this.valueText2);
         // The spacer is added straight to the node list after the text, so measure and layout
         // include it.
@@ -184,7 +184,7 @@ public final class BloodOxygenComplication extends IconTextComplicationBase impl
         BaseValue bv = SizeTable.size18;
         TypefaceNode tb = FontFactory.createSecNode(bv.value, this.unitTextSize, 600);
         TextBuilder textBuffer = WatchFaceUtils.createTextBuffer(tb);
-        textBuffer.setColorProvider(this.subTextColorProvider);
+        textBuffer.pushColor(this.subTextColorProvider);
         // The unit is always a percent sign, in both modes.
         textBuffer.appendText("%");
         textBuffer.measure();

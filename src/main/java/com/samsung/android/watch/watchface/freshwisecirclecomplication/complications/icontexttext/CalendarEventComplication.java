@@ -90,7 +90,7 @@ public final class CalendarEventComplication extends IconTextComplicationBase im
             }
 
             TextBuilder textBuilder = WatchFaceUtils.createTextBuffer(typefaceNode);
-            textBuilder.setColorProvider(this.textColorProvider);
+            textBuilder.pushColor(this.textColorProvider);
             TextNodeArray textNodes = WatchFaceUtils.createTextWidgetWithText(textBuilder, this.timeText, textBuilder);
             this.valueText.setTextNodes(textNodes);
         }
@@ -102,7 +102,7 @@ public final class CalendarEventComplication extends IconTextComplicationBase im
     public final void updateUnitText() {
         Log.d("ComplicationCalendarEvent", "setComplicationTextUnit");
         TextBuilder textBuilder = WatchFaceUtils.createTextBuffer(FontFactory.createSecNode((SizeTable.size18).value, this.unitTextSize, 600));
-        textBuilder.setColorProvider(this.subTextColorProvider);
+        textBuilder.pushColor(this.subTextColorProvider);
         TextNodeArray textNodes = WatchFaceUtils.createTextWidgetWithText(textBuilder, this.ampm, textBuilder);
         this.unitText.setTextNodes(textNodes);
     }
@@ -179,12 +179,12 @@ public final class CalendarEventComplication extends IconTextComplicationBase im
      */
     @Override
     public final void setDataModel() {
-        this.calendarModel = (CalendarModel2) ModelManager.INSTANCE.getOrCreateModel(ModelType.CALENDAR, "default");
+        this.calendarModel = (CalendarModel2) ModelManager.instance.getOrCreateModel(ModelType.CALENDAR, "default");
         DataModel2.beginChangeNotify(this.calendarModel, this.target);
         this.calendarModel.addListener(DataSourceType.CALENDAR, this);
-        this.previewCalendarModel = (ModelPreviewCalendar) ModelManager.INSTANCE.getOrCreateModel(ModelType.PREVIEW_CALENDAR, "default");
+        this.previewCalendarModel = (ModelPreviewCalendar) ModelManager.instance.getOrCreateModel(ModelType.PREVIEW_CALENDAR, "default");
         this.previewCalendarModel.acquire();
-        this.timeModel = (TimeModel2) ModelManager.INSTANCE.getOrCreateModel(ModelType.TIME, "default");
+        this.timeModel = (TimeModel2) ModelManager.instance.getOrCreateModel(ModelType.TIME, "default");
         DataModel2.beginChangeNotify(this.timeModel, this.target);
         this.timeModel.addListener(DataSourceType.IS_24HOUR_MODE, this);
         this.timeModel.addListener(DataSourceType.AMPM_STATE, this);

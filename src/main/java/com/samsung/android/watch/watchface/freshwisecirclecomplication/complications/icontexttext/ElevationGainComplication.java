@@ -100,10 +100,10 @@ public final class ElevationGainComplication extends IconTextComplicationBase im
                 typefaceNodeCreateSecNode = new TypefaceNode(this.settings.getFont(), this.valueTextSize);
             }
             TextBuilder textBuilderCreateTextBuffer = WatchFaceUtils.createTextBuffer(typefaceNodeCreateSecNode);
-            textBuilderCreateTextBuffer.setColorSource(this.textColorProvider);
+            textBuilderCreateTextBuffer.pushColor(this.textColorProvider);
             textBuilderCreateTextBuffer.append(strRAppend);
             textBuilderCreateTextBuffer.closeSpan();
-            textBuilderCreateTextBuffer.commit();
+            textBuilderCreateTextBuffer.closeNode();
             TextNodeArray textNodeArray = new TextNodeArray(textBuilderCreateTextBuffer);
             this.valueText.setTextNodes(textNodeArray);
             // The spoken description joins label, number and unit with no separators.
@@ -119,7 +119,7 @@ public final class ElevationGainComplication extends IconTextComplicationBase im
         // the style selects.
         BaseValue baseValue = SizeTable.size18;
         TextBuilder textBuilderCreateTextBuffer = WatchFaceUtils.createTextBuffer(FontFactory.createSecNode(baseValue.value, this.unitTextSize, 600));
-        textBuilderCreateTextBuffer.setColorSource(this.subTextColorProvider);
+        textBuilderCreateTextBuffer.pushColor(this.subTextColorProvider);
         String str = this.unit;
         TextBuilder textBuilder = textBuilderCreateTextBuffer;
         this.unitText.setTextNodes(WatchFaceUtils.createTextWidgetWithText(textBuilderCreateTextBuffer, str, textBuilder));

@@ -94,10 +94,10 @@ public final class HrFtpComplication extends IconTextComplicationBase implements
                 typefaceNodeCreateSecNode = new TypefaceNode(this.settings.getFont(), this.valueTextSize);
             }
             TextBuilder textBuilderCreateTextBuffer = WatchFaceUtils.createTextBuffer(typefaceNodeCreateSecNode);
-            textBuilderCreateTextBuffer.setColorSource(this.textColorProvider);
+            textBuilderCreateTextBuffer.pushColor(this.textColorProvider);
             textBuilderCreateTextBuffer.append(strRAppend);
             textBuilderCreateTextBuffer.closeSpan();
-            textBuilderCreateTextBuffer.commit();
+            textBuilderCreateTextBuffer.closeNode();
             TextNodeArray textNodeArray = new TextNodeArray(textBuilderCreateTextBuffer);
             this.valueText.setTextNodes(textNodeArray);
             return;
@@ -111,7 +111,7 @@ public final class HrFtpComplication extends IconTextComplicationBase implements
         // The unit always uses the sec-medium node at the fixed size-18 step, whatever font family
         // the style selects.
         TextBuilder textBuilderCreateTextBuffer = WatchFaceUtils.createTextBuffer(FontFactory.createSecNode(baseValue.value, this.unitTextSize, 600));
-        textBuilderCreateTextBuffer.setColorSource(this.subTextColorProvider);
+        textBuilderCreateTextBuffer.pushColor(this.subTextColorProvider);
         // The unit comes from a string resource, not from the FTP record, so it is the same in
         // live and preview modes.
         String string = this.context.getString(StringIds.health_watts);
@@ -119,7 +119,7 @@ public final class HrFtpComplication extends IconTextComplicationBase implements
         // The span must be closed and committed before the builder is wrapped in a TextNodeArray.
         textBuilderCreateTextBuffer.append(string);
         textBuilder.closeSpan();
-        textBuilder.commit();
+        textBuilder.closeNode();
         this.unitText.setTextNodes(new TextNodeArray(textBuilderCreateTextBuffer));
     }
 

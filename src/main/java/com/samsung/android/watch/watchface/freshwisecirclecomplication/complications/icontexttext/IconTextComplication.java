@@ -316,7 +316,7 @@ public final class IconTextComplication extends IconTextComplicationBase impleme
                     }
 
                     TextBuilder textbuffer = WatchFaceUtils.createTextBuffer(ts);
-                    textbuffer.setColorProvider(this.textColorProvider);
+                    textbuffer.pushColor(this.textColorProvider);
                     TextNodeArray nodes = WatchFaceUtils.createTextWidgetWithText(textbuffer, this.timeText, textbuffer);
                     this.valueText.setTextNodes(nodes);
                 } else {
@@ -337,7 +337,7 @@ public final class IconTextComplication extends IconTextComplicationBase impleme
                     }
 
                     TextBuilder textbuffer1 = WatchFaceUtils.createTextBuffer(ts1);
-                    textbuffer1.setColorProvider(this.textColorProvider);
+                    textbuffer1.pushColor(this.textColorProvider);
                     TextNodeArray nodes1 = WatchFaceUtils.createTextWidgetWithText(textbuffer1, this.timeText, textbuffer1);
                     this.valueText.setTextNodes(nodes1);
                 } else {
@@ -360,7 +360,7 @@ public final class IconTextComplication extends IconTextComplicationBase impleme
                 // The AM/PM line always uses the SEC node at weight 600, whatever font family the
                 // settings name.
                 TextBuilder textbuffer = WatchFaceUtils.createTextBuffer(FontFactory.createSecNode(unitSize.value, this.unitTextSize, 600));
-                textbuffer.setColorProvider(this.subTextColorProvider);
+                textbuffer.pushColor(this.subTextColorProvider);
                 TextNodeArray nodes = WatchFaceUtils.createTextWidgetWithText(textbuffer, this.ampmText, textbuffer);
                 this.unitText.setTextNodes(nodes);
                 break;
@@ -368,7 +368,7 @@ public final class IconTextComplication extends IconTextComplicationBase impleme
                 Log.d("ComplicationMedication", "setComplicationTextUnit");
                 BaseValue unitSize1 = SizeTable.size18;
                 TextBuilder textbuffer1 = WatchFaceUtils.createTextBuffer(FontFactory.createSecNode(unitSize1.value, this.unitTextSize, 600));
-                textbuffer1.setColorProvider(this.subTextColorProvider);
+                textbuffer1.pushColor(this.subTextColorProvider);
                 TextNodeArray nodes1 = WatchFaceUtils.createTextWidgetWithText(textbuffer1, this.ampmText, textbuffer1);
                 this.unitText.setTextNodes(nodes1);
         }

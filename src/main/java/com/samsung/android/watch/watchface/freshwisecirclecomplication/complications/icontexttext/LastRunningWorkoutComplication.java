@@ -86,7 +86,7 @@ public final class LastRunningWorkoutComplication extends IconTextComplicationBa
                 valueNode = new TypefaceNode(this.settings.getFont(), this.valueTextSize);
             }
             final TextBuilder textBuffer = WatchFaceUtils.createTextBuffer(valueNode);
-            textBuffer.setColorProvider(this.textColorProvider);
+            textBuffer.pushColor(this.textColorProvider);
             textBuffer.appendText(valueText);
             textBuffer.measure();
             textBuffer.layout();
@@ -102,7 +102,7 @@ public final class LastRunningWorkoutComplication extends IconTextComplicationBa
         BaseValue bv = SizeTable.size18;
         TypefaceNode tb =FontFactory.createSecNode(bv.value, this.unitTextSize, 600);
         TextBuilder textBuffer = WatchFaceUtils.createTextBuffer(tb);
-        textBuffer.setColorProvider(this.subTextColorProvider);
+        textBuffer.pushColor(this.subTextColorProvider);
         // The unit text is distanceUnit as set by updateModelData.
         final TextNodeArray tf = WatchFaceUtils.createTextWidgetWithText(textBuffer, this.distanceUnit, textBuffer);
         this.unitText.setTextNodes(tf);

@@ -83,12 +83,12 @@ public final class CalendarDateComplication extends ComplicationBase implements 
     @Override
     public final void onCreate() {
         AppLog.v0(TAG, "onCreate");
-        this.timeModel = (TimeModel2) ModelManager.INSTANCE.getOrCreateModel(ModelType.TIME, "default");
+        this.timeModel = (TimeModel2) ModelManager.instance.getOrCreateModel(ModelType.TIME, "default");
         // The matching endChangeNotify in onDestroy must use the same target.
         DataModel2.beginChangeNotify(this.timeModel, this.target);
         this.timeModel.addListener(DataSourceType.YEAR_MONTH_DAY, this);
         this.timeModel.addListener(DataSourceType.TIMEZONE, this);
-        this.previewTimeModel = (TimeModel) ModelManager.INSTANCE.getOrCreateModel(ModelType.PREVIEW_TIME, "default");
+        this.previewTimeModel = (TimeModel) ModelManager.instance.getOrCreateModel(ModelType.PREVIEW_TIME, "default");
         // Acquired here and released in onDestroy; every acquire needs exactly one release.
         this.previewTimeModel.acquire();
         // fixed layout of the day-of-week box and the day-of-month box

@@ -62,11 +62,11 @@ public final class BatteryComplication extends ComplicationProgressTextIconBase 
 
     @Override
     public final void setDataModel() {
-        this.batteryModel = (BatteryModel2) ModelManager.INSTANCE.getOrCreateModel(ModelType.BATTERY, "default");
+        this.batteryModel = (BatteryModel2) ModelManager.instance.getOrCreateModel(ModelType.BATTERY, "default");
         // Paired with endChangeNotify for the same target in releaseDataModel.
         DataModel2.beginChangeNotify(this.batteryModel, this.target);
         this.batteryModel.addListener(DataSourceType.BATTERY_PERCENT, this);
-        this.previewBatteryModel = (ModelPreviewBattery) ModelManager.INSTANCE.getOrCreateModel(ModelType.PREVIEW_BATTERY, "default");
+        this.previewBatteryModel = (ModelPreviewBattery) ModelManager.instance.getOrCreateModel(ModelType.PREVIEW_BATTERY, "default");
         this.previewBatteryModel.acquire();
     }
 

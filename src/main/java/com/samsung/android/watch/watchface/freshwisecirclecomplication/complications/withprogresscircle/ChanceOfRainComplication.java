@@ -137,9 +137,9 @@ public final class ChanceOfRainComplication extends ComplicationProgressTextIcon
             TextBuilder textBuilder = WatchFaceUtils.createTextBuffer(buffer);
             textBuilder.setChangeListener(this.textChangeListener);
             // The text is the bare number with no percent sign, for example "30".
-            textBuilder.setText(Integer.toString(this.colorIndex));
+            textBuilder.append(Integer.toString(this.colorIndex));
             textBuilder.apply();
-            textBuilder.build();
+            textBuilder.closeNode();
             TextNodeArray textNodes = new TextNodeArray(textBuilder);
             this.textWidget.setTextNodes(textNodes);
         }

@@ -183,10 +183,10 @@ public final class FineDustComplication extends ComplicationProgressTextIconBase
             // the state's own font at the same size.
             TypefaceNode typefaceNode = this.complicationState.getFontFamily().equals("sec-medium") ? FontFactory.create(SizeTable.size36.font, this.textSize, 600) : new TypefaceNode(this.complicationState.getFont(), this.textSize);
             TextBuilder textBuilder = WatchFaceUtils.createTextBuffer(typefaceNode);
-            textBuilder.setColorSource((ModelChangeListener) colorSource);
+            textBuilder.pushColor((ModelChangeListener) colorSource);
             textBuilder.append(Integer.toString(this.colorIndex));
-            textBuilder.commit();
-            textBuilder.finish();
+            textBuilder.closeNode();
+            textBuilder.closeNode();
             this.textWidget.setTextNodes(new TextNodeArray(textBuilder));
             return;
         }
@@ -210,10 +210,10 @@ public final class FineDustComplication extends ComplicationProgressTextIconBase
             this.isUpdating = false;
             TypefaceNode typefaceNode2 = this.complicationState.getFontFamily().equals("sec-medium") ? FontFactory.create(SizeTable.size36.font, this.textSize, 600) : new TypefaceNode(this.complicationState.getFont(), this.textSize);
             TextBuilder textBuilder2 = WatchFaceUtils.createTextBuffer(typefaceNode2);
-            textBuilder2.setColorSource((ModelChangeListener) colorSource);
+            textBuilder2.pushColor((ModelChangeListener) colorSource);
             textBuilder2.append(Integer.toString(this.colorIndex));
-            textBuilder2.commit();
-            textBuilder2.finish();
+            textBuilder2.closeNode();
+            textBuilder2.closeNode();
             this.textWidget.setTextNodes(new TextNodeArray(textBuilder2));
         }
         // Only this variant sets the screen reader description here, and it does so even when the

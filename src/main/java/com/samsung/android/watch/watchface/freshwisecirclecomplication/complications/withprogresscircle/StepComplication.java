@@ -237,10 +237,10 @@ public final class StepComplication extends ComplicationProgressTextIconBase imp
             typeface = new TypefaceNode(complicationState.getFont(), textSize);
         }
         TextBuilder normalBuffer = WatchFaceUtils.createTextBuffer(typeface);
-        normalBuffer.setColorProvider(textListener2);
+        normalBuffer.pushColor(textListener2);
         normalBuffer.append(text);
-        normalBuffer.endStyle();
-        normalBuffer.build();
+        normalBuffer.closeSpan();
+        normalBuffer.closeNode();
         TextNodeArray nodes = new TextNodeArray(normalBuffer);
         textWidget.setTextNodes(nodes);
         // Capped at 100. 12,000 of a 10,000 goal gives 120, shown as 100. A zero goal with steps

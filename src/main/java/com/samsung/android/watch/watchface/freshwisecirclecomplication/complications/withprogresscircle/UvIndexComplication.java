@@ -122,10 +122,10 @@ public final class UvIndexComplication extends ComplicationProgressTextIconBase 
 
         TextBuilder textBuilder = WatchFaceUtils.createTextBuffer(textTypeFace);
         // Each push onto the builder is matched by a pop before the nodes are built.
-        textBuilder.pushColorProvider(this.textListener);
+        textBuilder.pushColor(this.textListener);
         // The int cast truncates, so 5.9 is shown as "5".
         textBuilder.append(Integer.toString((int) this.displayValue));
-        textBuilder.popColorProvider();
+        textBuilder.popColor();
         textBuilder.popTypeface();
         final TextNodeArray textNodeArray = new TextNodeArray(textBuilder);
         textWidget.setTextNodes(textNodeArray);

@@ -159,8 +159,8 @@ public final class Vo2MaxComplication extends ComplicationProgressTextIconBase i
             TextBuilder stringBuilder = WatchFaceUtils.createTextBuffer(textNode);
             stringBuilder.setChangeListener(this.textListener);
             stringBuilder.append(Float.toString(this.vo2maxValue));
-            stringBuilder.endSpan();
-            stringBuilder.endLine();
+            stringBuilder.closeSpan();
+            stringBuilder.closeNode();
             TextNodeArray textNodeArray = new TextNodeArray(stringBuilder);
             this.textWidget.setTextNodes(textNodeArray);
         }

@@ -50,9 +50,9 @@ public final class DateWeatherComplication extends WeatherComplication {
         // Tue  …  25°/12°".
         TextBuilder builder = new TextBuilder(12);
         builder.append(formattedDate);
-        builder.appendSpace(2);
+        builder.addSpace(2);
         builder.appendText((ComposedText) TAP_AREAS);
-        builder.appendSpace(2);
+        builder.addSpace(2);
         builder.append(formatTemperatureRange());
         return new ComposedText(builder);
     }

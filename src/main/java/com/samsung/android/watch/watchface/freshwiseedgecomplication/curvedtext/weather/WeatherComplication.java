@@ -44,7 +44,7 @@ public class WeatherComplication extends CurvedTextComplicationBase {
         // paired.
         this.weatherData =
                 (ModelWeather)
-                        ModelManager.INSTANCE.getOrCreateModel(ModelType.WEATHER, "default");
+                        ModelManager.instance.getOrCreateModel(ModelType.WEATHER, "default");
         DataModel2.beginChangeNotify(this.weatherData, this.target);
         this.weatherData.addListener(DataSourceType.WEATHER_ICON_NUMBER, this);
         this.weatherData.addListener(DataSourceType.WEATHER_CURRENT_TEMPERATURE, this);
@@ -52,21 +52,21 @@ public class WeatherComplication extends CurvedTextComplicationBase {
         this.weatherData.addListener(DataSourceType.WEATHER_LOW_TEMPERATURE, this);
         this.previewWeatherModel =
                 (WeatherModel)
-                        ModelManager.INSTANCE
+                        ModelManager.instance
                                 .getOrCreateModel(ModelType.PREVIEW_WEATHER, "default");
         // Preview models are acquired rather than listened to, and each acquire is matched by a
         // release in unbindSources.
         this.previewWeatherModel.acquire();
         this.timeModel =
                 (TimeModel2)
-                        ModelManager.INSTANCE.getOrCreateModel(ModelType.TIME, "default");
+                        ModelManager.instance.getOrCreateModel(ModelType.TIME, "default");
         DataModel2.beginChangeNotify(this.timeModel, this.target);
         this.timeModel.addListener(DataSourceType.YEAR_MONTH_DAY, this);
         this.timeModel.addListener(DataSourceType.HOUR_0_23_MINUTE, this);
         this.timeModel.addListener(DataSourceType.TIMEZONE, this);
         this.previewTimeModel =
                 (TimeModel)
-                        ModelManager.INSTANCE.getOrCreateModel(ModelType.PREVIEW_TIME, "default");
+                        ModelManager.instance.getOrCreateModel(ModelType.PREVIEW_TIME, "default");
         previewTimeModel.acquire();
         // Runs last so that weatherData is already assigned when it is read.
         refreshData();
@@ -104,7 +104,7 @@ public class WeatherComplication extends CurvedTextComplicationBase {
     public ComposedText buildText() {
         TextBuilder string = new TextBuilder(12);
         string.appendText((ComposedText) TAP_AREAS);
-        string.appendSpace(2);
+        string.addSpace(2);
         // The cast drops the fraction, so 999.4 also matches the 999 check, while the shown value
         // is rounded, for example 23.6 shows as "24°".
         int current = (int) this.currentTemperature;

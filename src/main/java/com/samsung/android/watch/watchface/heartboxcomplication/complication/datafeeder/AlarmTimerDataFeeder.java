@@ -258,11 +258,11 @@ public final class AlarmTimerDataFeeder extends BoxComplicationBase implements D
                     // An empty app name or a viewer without a title leaves the title untouched.
                     if (!TextUtils.isEmpty(string) && alarmViewer2.title != null) {
                         TextBuilder textBuilder = new TextBuilder(12);
-                        textBuilder.setFontNode(FontFactory.createNode(18.0f, 600));
-                        textBuilder.setColorSource(alarmViewer2.refreshTask);
-                        textBuilder.setText(string);
+                        textBuilder.pushTypeface(FontFactory.createNode(18.0f, 600));
+                        textBuilder.pushColor(alarmViewer2.refreshTask);
+                        textBuilder.append(string);
                         textBuilder.prepare();
-                        textBuilder.finish();
+                        textBuilder.closeNode();
                         TextNodeArray textNodeArray = new TextNodeArray(textBuilder);
                         alarmViewer2.title.setTextNodes(textNodeArray);
                     }
@@ -271,13 +271,13 @@ public final class AlarmTimerDataFeeder extends BoxComplicationBase implements D
                     // The center label is built only for types that have a subtitle rect.
                     if (AlarmViewer.subtitleRects.get(alarmViewer3.type) != null) {
                         TextBuilder textBuilder2 = new TextBuilder(12);
-                        textBuilder2.setFontNode(FontFactory.createNode(16.0f, 600));
-                        textBuilder2.setColor(alarmViewer3.getAccentColor(alarmViewer3.content));
+                        textBuilder2.pushTypeface(FontFactory.createNode(16.0f, 600));
+                        textBuilder2.pushColor(alarmViewer3.getAccentColor(alarmViewer3.content));
                         BitmapNode bitmapNode = new BitmapNode(alarmViewer3.imageLoader.loadBitmap("Box/Time_date/box_alarm.png"), 24, 24, 18, 0);
                         ((ArrayList) textBuilder2.nodeList).add(bitmapNode);
-                        textBuilder2.setText(string2);
+                        textBuilder2.append(string2);
                         textBuilder2.prepare();
-                        textBuilder2.finish();
+                        textBuilder2.closeNode();
                         TextNodeArray textNodeArray2 = new TextNodeArray(textBuilder2);
                         alarmViewer3.centerText.setTextNodes(textNodeArray2);
                         return;
@@ -299,11 +299,11 @@ public final class AlarmTimerDataFeeder extends BoxComplicationBase implements D
                     // refreshViews only through other widgets.
                     if (!TextUtils.isEmpty(string3) && timerViewer2.valueWidget != null) {
                         TextBuilder textBuilder3 = new TextBuilder(12);
-                        textBuilder3.setFontNode(FontFactory.createNode(18.0f, 600));
-                        textBuilder3.setColorSource(timerViewer2.updater);
-                        textBuilder3.setText(string3);
+                        textBuilder3.pushTypeface(FontFactory.createNode(18.0f, 600));
+                        textBuilder3.pushColor(timerViewer2.updater);
+                        textBuilder3.append(string3);
                         textBuilder3.prepare();
-                        textBuilder3.finish();
+                        textBuilder3.closeNode();
                         TextNodeArray textNodeArray3 = new TextNodeArray(textBuilder3);
                         timerViewer2.valueWidget.setTextNodes(textNodeArray3);
                     }
@@ -311,13 +311,13 @@ public final class AlarmTimerDataFeeder extends BoxComplicationBase implements D
                     String string4 = this.context.getString(StringResourceIds.app_name_timer);
                     if (TimerViewer.labelBoundsByType.get(timerViewer3.type) != null) {
                         TextBuilder textBuilder4 = new TextBuilder(12);
-                        textBuilder4.setFontNode(FontFactory.createNode(16.0f, 600));
+                        textBuilder4.pushTypeface(FontFactory.createNode(16.0f, 600));
                         textBuilder4.setColor(timerViewer3.getAccentColor(timerViewer3.content));
                         BitmapNode bitmapNode2 = new BitmapNode(timerViewer3.imageLoader.loadBitmap("Box/Time_date/box_timer.png"), 24, 24, 18, 0);
                         ((ArrayList) textBuilder4.nodeList).add(bitmapNode2);
-                        textBuilder4.setText(string4);
+                        textBuilder4.append(string4);
                         textBuilder4.prepare();
-                        textBuilder4.finish();
+                        textBuilder4.closeNode();
                         TextNodeArray textNodeArray4 = new TextNodeArray(textBuilder4);
                         timerViewer3.centerWidget.setTextNodes(textNodeArray4);
                     }
@@ -327,9 +327,9 @@ public final class AlarmTimerDataFeeder extends BoxComplicationBase implements D
                     // has no bottom widget.
                     if (!TextUtils.isEmpty(string5) && timerViewer4.bottomWidget != null) {
                         TextBuilder textBuilder5 = new TextBuilder(12);
-                        textBuilder5.setFontNode(FontFactory.createNode(18.0f, 600));
+                        textBuilder5.pushTypeface(FontFactory.createNode(18.0f, 600));
                         // -1 is opaque white as an ARGB int. Alpha 153 of 255 makes it 60% opaque.
-                        textBuilder5.setColor(ColorUtils.setAlphaComponent(-1, 153));
+                        textBuilder5.pushColor(ColorUtils.setAlphaComponent(-1, 153));
                         TextNodeArray createTextWidgetWithText = WatchFaceUtils.createTextWidgetWithText(textBuilder5, string5, textBuilder5);
                         timerViewer4.bottomWidget.setTextNodes(createTextWidgetWithText);
                         return;
@@ -367,14 +367,14 @@ public final class AlarmTimerDataFeeder extends BoxComplicationBase implements D
                         // value and for the text position below.
                         alarmViewer.opacity = f;
                         TextBuilder textBuilder = new TextBuilder(12);
-                        textBuilder.setFontNode(FontFactory.createMediumNode(((Integer) AlarmViewer.fontSizes.get(alarmViewer.type)).intValue()));
+                        textBuilder.pushTypeface(FontFactory.createMediumNode(((Integer) AlarmViewer.fontSizes.get(alarmViewer.type)).intValue()));
                         TextNodeArray createTextWidget = WatchFaceUtils.createTextWidget(textBuilder, alarmViewer.usesDefaultColors() ? alarmViewer.diagnosticsTwo : alarmViewer.refreshTask, str, textBuilder);
                         // The widths of both lines are measured before they are set. They are
                         // stored so the position clamp can keep both labels in the body.
                         alarmViewer.iconColor = g_2.t(createTextWidget, alarmViewer.firstLine.getWorldScale());
                         alarmViewer.firstLine.setTextNodes(createTextWidget);
                         TextBuilder textBuilder2 = new TextBuilder(12);
-                        textBuilder2.setFontNode(FontFactory.createNode(((Integer) AlarmViewer.fontSizes.get(alarmViewer.type)).intValue(), 600));
+                        textBuilder2.pushTypeface(FontFactory.createNode(((Integer) AlarmViewer.fontSizes.get(alarmViewer.type)).intValue(), 600));
                         TextNodeArray createTextWidget2 = WatchFaceUtils.createTextWidget(textBuilder2, alarmViewer.isSingleColor() ? alarmViewer.refreshTask : alarmViewer.diagnosticsOne, str2, textBuilder2);
                         alarmViewer.graphStart = g_2.t(createTextWidget2, alarmViewer.secondLine.getWorldScale());
                         alarmViewer.secondLine.setTextNodes(createTextWidget2);
@@ -421,8 +421,8 @@ public final class AlarmTimerDataFeeder extends BoxComplicationBase implements D
                     // widget.
                     if (!TextUtils.isEmpty(str3) && alarmViewer2.footerText != null) {
                         TextBuilder textBuilder3 = new TextBuilder(12);
-                        textBuilder3.setFontNode(FontFactory.createNode(18.0f, 600));
-                        textBuilder3.setColor(ColorUtils.setAlphaComponent(-1, 153));
+                        textBuilder3.pushTypeface(FontFactory.createNode(18.0f, 600));
+                        textBuilder3.pushColor(ColorUtils.setAlphaComponent(-1, 153));
                         TextNodeArray createTextWidgetWithText = WatchFaceUtils.createTextWidgetWithText(textBuilder3, str3, textBuilder3);
                         alarmViewer2.footerText.setTextNodes(createTextWidgetWithText);
                     }
@@ -451,14 +451,14 @@ public final class AlarmTimerDataFeeder extends BoxComplicationBase implements D
                         // position.
                         timerViewer.alphaScale = f2;
                         TextBuilder textBuilder4 = new TextBuilder(12);
-                        textBuilder4.setFontNode(FontFactory.createMediumNode(((Integer) TimerViewer.textSizeByType.get(timerViewer.type)).intValue()));
+                        textBuilder4.pushTypeface(FontFactory.createMediumNode(((Integer) TimerViewer.textSizeByType.get(timerViewer.type)).intValue()));
                         TextNodeArray createTextWidget3 = WatchFaceUtils.createTextWidget(textBuilder4, timerViewer.usesDefaultColors() ? timerViewer.secondTicker : timerViewer.updater, str4, textBuilder4);
                         // The measured widths are kept in marginTop and marginBottom and used by
                         // the clamp below.
                         timerViewer.marginTop = g_2.t(createTextWidget3, timerViewer.leftWidget.getWorldScale());
                         timerViewer.leftWidget.setTextNodes(createTextWidget3);
                         TextBuilder textBuilder5 = new TextBuilder(12);
-                        textBuilder5.setFontNode(FontFactory.createNode(((Integer) TimerViewer.textSizeByType.get(timerViewer.type)).intValue(), 600));
+                        textBuilder5.pushTypeface(FontFactory.createNode(((Integer) TimerViewer.textSizeByType.get(timerViewer.type)).intValue(), 600));
                         TextNodeArray createTextWidget4 = WatchFaceUtils.createTextWidget(textBuilder5, timerViewer.isSingleColor() ? timerViewer.updater : timerViewer.timerTicker, str5, textBuilder5);
                         timerViewer.marginBottom = g_2.t(createTextWidget4, timerViewer.rightWidget.getWorldScale());
                         timerViewer.rightWidget.setTextNodes(createTextWidget4);

@@ -74,10 +74,10 @@ public final class CalendarDataFeeder extends BoxComplicationBase implements Dat
             if (date.headerText != null) {
                 TextBuilder builder = new TextBuilder(12);
                 builder.setFont(FontFactory.create(18.0F, 600));
-                builder.setStyle(date.themeStyle);
-                builder.setText(titleText);
+                builder.pushColor(date.themeStyle);
+                builder.append(titleText);
                 builder.prepare();
-                builder.commit();
+                builder.closeNode();
                 TextNodeArray nodes = new TextNodeArray(builder);
                 date.headerText.setTextNodes(nodes);
             }

@@ -49,19 +49,19 @@ public final class CompassDataFeeder extends BoxComplicationBase
     public final void onBind() {
         // Every model attached here is detached in onUnbind in the same pairs. If a model is added
         // here, it must also be detached there.
-        SensorDataModel sensorDataModel = (SensorDataModel) ModelManager.INSTANCE
+        SensorDataModel sensorDataModel = (SensorDataModel) ModelManager.instance
                 .getOrCreateModel(ModelType.SENSOR, "default");
         this.sensorModel = sensorDataModel;
         DataModel2.beginChangeNotify(sensorDataModel, this.target);
         this.sensorModel.addListener(DataSourceType.SENSOR_VECTOR_AZIMUTH_DEGREE, this);
         this.sensorModel.addListener(DataSourceType.SENSOR_GRAVITY_ORIENTATION, this);
-        ModelPreviewSensor modelPreviewSensor = (ModelPreviewSensor) ModelManager.INSTANCE.getOrCreateModel(ModelType.PREVIEW_SENSOR, "default");
+        ModelPreviewSensor modelPreviewSensor = (ModelPreviewSensor) ModelManager.instance.getOrCreateModel(ModelType.PREVIEW_SENSOR, "default");
         this.previewSensorModel = modelPreviewSensor;
         // Acquired here and released in onUnbind. The acquire and release calls must stay
         // balanced.
         modelPreviewSensor.acquire();
 
-        BatteryModel2 batteryModel2 = (BatteryModel2) ModelManager.INSTANCE.getOrCreateModel(ModelType.BATTERY, "default");
+        BatteryModel2 batteryModel2 = (BatteryModel2) ModelManager.instance.getOrCreateModel(ModelType.BATTERY, "default");
         this.batteryModel = batteryModel2;
         DataModel2.beginChangeNotify(batteryModel2, this.target);
         this.batteryModel.addListener(DataSourceType.BATTERY_CHARGING_STATUS, this);

@@ -51,12 +51,12 @@ public final class DailyActivityDataFeeder extends BoxComplicationBase
 
     @Override
     public final void onBind() {
-        HealthDataModel healthDataModel = (HealthDataModel) ModelManager.INSTANCE
+        HealthDataModel healthDataModel = (HealthDataModel) ModelManager.instance
                 .getOrCreateModel(ModelType.HEALTH, "default");
         this.healthModel = healthDataModel;
         DataModel2.beginChangeNotify(healthDataModel, this.target);
         this.healthModel.addListener(DataSourceType.HEALTH_DAILY_ACTIVITY, this);
-        HealthPreviewModel healthPreviewModel = (HealthPreviewModel) ModelManager.INSTANCE.getOrCreateModel(ModelType.PREVIEW_HEALTH, "default");
+        HealthPreviewModel healthPreviewModel = (HealthPreviewModel) ModelManager.instance.getOrCreateModel(ModelType.PREVIEW_HEALTH, "default");
         this.previewHealthModel = healthPreviewModel;
         // Acquired here and released in onUnbind. The acquire and release calls must stay
         // balanced.

@@ -291,7 +291,7 @@ public final class HeartBoxDataFeeder extends BoxComplicationBase implements Dat
                             // The locked and unlocked titles share the same font and a 28x28 icon.
                             // The flat icon variant is tinted with the accent color.
                             builder.setFont(FontFactory.create(18.0F, 600));
-                            builder.setColorSource(activityViewer.useFlatIcon() ? accentColor : iconColor);
+                            builder.pushColor(activityViewer.useFlatIcon() ? accentColor : iconColor);
                             BitmapNode iconNode = new BitmapNode(bitmapLoader.load(activityViewer.useFlatIcon()
                                     ? "Box/Apps/box_daily_activity_flat.png" : iconPath), 28, 28, 20, 0);
                             ((ArrayList) builder.nodes).add(iconNode);
@@ -300,7 +300,7 @@ public final class HeartBoxDataFeeder extends BoxComplicationBase implements Dat
                         } else {
                             TextBuilder builder = new TextBuilder(12);
                             builder.setFont(FontFactory.create(18.0F, 600));
-                            builder.setColorSource(activityViewer.useFlatIcon() ? accentColor : iconColor);
+                            builder.pushColor(activityViewer.useFlatIcon() ? accentColor : iconColor);
                             BitmapNode iconNode = new BitmapNode(bitmapLoader.load(activityViewer.useFlatIcon()
                                     ? "Box/Apps/box_daily_activity_flat.png" : iconPath), 28, 28, 20, 0);
                             ((ArrayList) builder.nodes).add(iconNode);
@@ -309,26 +309,26 @@ public final class HeartBoxDataFeeder extends BoxComplicationBase implements Dat
                             // spacing. Accent mode recolors both values and separators.
                             builder.beginSegment();
                             builder.addSpace(4);
-                            builder.setColorSource(activityViewer.isAccentMode() ? accentColor : activityViewer.firstValueColor);
-                            builder.addText(texts[0]);
+                            builder.pushColor(activityViewer.isAccentMode() ? accentColor : activityViewer.firstValueColor);
+                            builder.append(texts[0]);
                             builder.beginSegment();
                             builder.addSpace(3);
                             boolean accentMode = activityViewer.isAccentMode();
                             ColorSource separatorColor = activityViewer.separatorColor;
                             ThemeColorSource accentSeparatorColor = activityViewer.accentSeparatorColor;
-                            builder.setColorSource(accentMode ? accentSeparatorColor : separatorColor);
-                            builder.addText("|");
+                            builder.pushColor(accentMode ? accentSeparatorColor : separatorColor);
+                            builder.append("|");
                             builder.beginSegment();
                             builder.addSpace(3);
-                            builder.setColorSource(activityViewer.isAccentMode() ? accentColor : activityViewer.secondValueColor);
-                            builder.addText(texts[1]);
+                            builder.pushColor(activityViewer.isAccentMode() ? accentColor : activityViewer.secondValueColor);
+                            builder.append(texts[1]);
                             builder.beginSegment();
                             builder.addSpace(3);
-                            builder.setColorSource(activityViewer.isAccentMode() ? accentSeparatorColor : separatorColor);
-                            builder.addText("|");
+                            builder.pushColor(activityViewer.isAccentMode() ? accentSeparatorColor : separatorColor);
+                            builder.append("|");
                             builder.beginSegment();
                             builder.addSpace(3);
-                            builder.setColorSource(!activityViewer.isAccentMode() ? activityViewer.thirdValueColor : accentColor);
+                            builder.pushColor(!activityViewer.isAccentMode() ? activityViewer.thirdValueColor : accentColor);
                             textNodes = WatchFaceUtils.appendAndBuild(builder, texts[2], builder);
                         }
                         activityViewer.titleText.setTextNodes(textNodes);

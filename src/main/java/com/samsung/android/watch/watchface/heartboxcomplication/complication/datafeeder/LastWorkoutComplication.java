@@ -276,11 +276,11 @@ public final class LastWorkoutComplication extends BoxComplicationBase implement
         }
         if (lastWorkoutViewer2.iconText != null) {
             TextBuilder b10TextBuilder = new TextBuilder(12);
-            b10TextBuilder.pushFont(FontFactory.createNode(18.0f, 600));
+            b10TextBuilder.pushTypeface(FontFactory.createNode(18.0f, 600));
             b10TextBuilder.pushColor(lastWorkoutViewer2.primaryColor);
             b10TextBuilder.append(string);
             b10TextBuilder.popColor();
-            b10TextBuilder.popFont();
+            b10TextBuilder.popTypeface();
             lastWorkoutViewer2.iconText.setTextNodes(
                     new TextNodeArray(b10TextBuilder));
         }
@@ -288,7 +288,7 @@ public final class LastWorkoutComplication extends BoxComplicationBase implement
         String startDateText2 = getStartDateText();
         if (lastWorkoutViewer3.leftText != null) {
             TextBuilder b10TextBuilder2 = new TextBuilder(12);
-            b10TextBuilder2.pushFont(FontFactory.createNode(18.0f, 600));
+            b10TextBuilder2.pushTypeface(FontFactory.createNode(18.0f, 600));
             TextNodeArray textNodeArrayCreateTextWidget = WatchFaceUtils.createTextWidget(b10TextBuilder2,
                     lastWorkoutViewer3.usesPrimaryColor() ? lastWorkoutViewer3.primaryColor
                             : lastWorkoutViewer3.textStyle,

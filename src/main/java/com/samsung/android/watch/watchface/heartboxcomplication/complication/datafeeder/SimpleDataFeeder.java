@@ -124,11 +124,11 @@ public final class SimpleDataFeeder extends BoxComplicationBase implements DataL
                     String text = context2.getString(StringResourceIds.compl_name_air_quality);
                     if (!TextUtils.isEmpty(text) && airQualityViewer.titleWidget != null) {
                         TextBuilder tvLabel = new TextBuilder(12);
-                        tvLabel.setFont(FontFactory.createNode(18.0f, 600));
+                        tvLabel.pushTypeface(FontFactory.createNode(18.0f, 600));
                         tvLabel.setColorCallback(airQualityViewer.colorSource);
-                        tvLabel.setText(text);
+                        tvLabel.append(text);
                         tvLabel.measure();
-                        tvLabel.finish();
+                        tvLabel.closeNode();
                         TextNodeArray textNodeArray = new TextNodeArray(tvLabel);
                         airQualityViewer.titleWidget.setTextNodes(textNodeArray);
                     }
@@ -228,11 +228,11 @@ public final class SimpleDataFeeder extends BoxComplicationBase implements DataL
                     ViewerCallbackAdapter tvCallback = viewer.colorSource;
                     if (tw != null) {
                         TextBuilder tvLabel = new TextBuilder(12);
-                        tvLabel.setFont(FontFactory.createNode(18.0f, 600));
-                        tvLabel.setColorCallback(tvCallback);
-                        tvLabel.setText(text);
+                        tvLabel.pushTypeface(FontFactory.createNode(18.0f, 600));
+                        tvLabel.pushColor(tvCallback);
+                        tvLabel.append(text);
                         tvLabel.measure();
-                        tvLabel.finish();
+                        tvLabel.closeNode();
                         TextNodeArray textNodeArray = new TextNodeArray(tvLabel);
                         viewer.titleWidget.setTextNodes(textNodeArray);
                     }
@@ -257,23 +257,23 @@ public final class SimpleDataFeeder extends BoxComplicationBase implements DataL
                                 time = "";
                             }
                             TextBuilder nameLabel = new TextBuilder(12);
-                            nameLabel.setFont(FontFactory.createNode(25.0f, 600));
-                            nameLabel.setColor(-1);
-                            nameLabel.setText(name);
+                            nameLabel.pushTypeface(FontFactory.createNode(25.0f, 600));
+                            nameLabel.pushColor(-1);
+                            nameLabel.append(name);
                             nameLabel.measure();
-                            nameLabel.finish();
+                            nameLabel.closeNode();
                             TextNodeArray nameNodes = new TextNodeArray(nameLabel);
                             viewer.lineWidgets[0].setTextNodes(nameNodes);
                             TextBuilder timeLabel = new TextBuilder(12);
-                            timeLabel.setColorCallback(tvCallback);
+                            timeLabel.pushColor(tvCallback);
                             BitmapNode icon = new BitmapNode(assetLoader.loadBitmap("Box/Apps/box_medication.png"),
                                     24, 24, 18, 0);
                             ((ArrayList) timeLabel.nodes).add(icon);
-                            timeLabel.setFont(FontFactory.createNode(16.0f, 600));
-                            timeLabel.setText(time);
-                            timeLabel.finish();
+                            timeLabel.pushTypeface(FontFactory.createNode(16.0f, 600));
+                            timeLabel.append(time);
+                            timeLabel.closeNode();
                             timeLabel.measure();
-                            timeLabel.addGap(8);
+                            timeLabel.addSpace(8);
                             TextNodeArray timeNodes = new TextNodeArray(timeLabel);
                             description.append(time + ", " + name);
                             viewer.lineWidgets[1].setTextNodes(timeNodes);
@@ -292,19 +292,19 @@ public final class SimpleDataFeeder extends BoxComplicationBase implements DataL
                                     lineName = "";
                                 }
                                 TextBuilder lineLabel = new TextBuilder(12);
-                                lineLabel.setFont(FontFactory.createNode(20.0f, 600));
+                                lineLabel.pushTypeface(FontFactory.createNode(20.0f, 600));
                                 // The time uses the highlight color unless the default color is in
                                 // use. The name always uses the normal color.
-                                lineLabel.setColorCallback(viewer.useDefaultColor() ? tvCallback : viewer.highlightColorSource);
-                                lineLabel.setText(time);
+                                lineLabel.pushColor(viewer.useDefaultColor() ? tvCallback : viewer.highlightColorSource);
+                                lineLabel.append(time);
                                 lineLabel.measure();
-                                lineLabel.finish();
-                                lineLabel.addGap(4);
-                                lineLabel.setFont(FontFactory.createNode(20.0f, 600));
-                                lineLabel.setColorCallback(tvCallback);
-                                lineLabel.setText(lineName);
+                                lineLabel.closeNode();
+                                lineLabel.addSpace(4);
+                                lineLabel.pushTypeface(FontFactory.createNode(20.0f, 600));
+                                lineLabel.pushColor(tvCallback);
+                                lineLabel.append(lineName);
                                 lineLabel.measure();
-                                lineLabel.finish();
+                                lineLabel.closeNode();
                                 TextNodeArray lineNodes = new TextNodeArray(lineLabel);
                                 // Example: two schedules give "<title>, 08:00AM, A. 09:00AM, B. ".
                                 description.append(time + ", " + lineName + ". ");

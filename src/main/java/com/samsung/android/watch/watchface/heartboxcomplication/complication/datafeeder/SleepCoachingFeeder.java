@@ -109,11 +109,11 @@ public final class SleepCoachingFeeder extends BoxComplicationBase implements Da
             // no title widget.
             if (!TextUtils.isEmpty(string) && sleepCoachingViewer2.titleWidget != null) {
                 TextBuilder textBuilder = new TextBuilder(12);
-                textBuilder.setFont(FontFactory.createNode(18.0f, 600));
-                textBuilder.setColor(sleepCoachingViewer2.primaryStyle);
+                textBuilder.pushTypeface(FontFactory.createNode(18.0f, 600));
+                textBuilder.pushColor(sleepCoachingViewer2.primaryStyle);
                 textBuilder.append(string);
                 textBuilder.addSegment();
-                textBuilder.finishNode();
+                textBuilder.closeSpan();
                 sleepCoachingViewer2.titleWidget.setTextNodes(new TextNodeArray(textBuilder));
             }
         }
@@ -140,22 +140,22 @@ public final class SleepCoachingFeeder extends BoxComplicationBase implements Da
                 sb.append(this.mainMessages[i]);
                 TextWidget textWidget = sleepCoachingViewer.lineWidgets[i];
                 TextBuilder textBuilder = new TextBuilder(12);
-                textBuilder.setFont(FontFactory.createNode(sleepCoachingViewer.type == Type.BIG ? 18.0f : 20.0f, 600));
-                textBuilder.setColor(sleepCoachingViewer.isSingleColor() ? sleepCoachingViewer.primaryStyle : sleepCoachingViewer.textLayout);
+                textBuilder.pushTypeface(FontFactory.createNode(sleepCoachingViewer.type == Type.BIG ? 18.0f : 20.0f, 600));
+                textBuilder.pushColor(sleepCoachingViewer.isSingleColor() ? sleepCoachingViewer.primaryStyle : sleepCoachingViewer.textLayout);
                 textBuilder.append(this.mainMessages[i]);
                 textBuilder.addSegment();
-                textBuilder.finishNode();
+                textBuilder.closeSpan();
                 textWidget.setTextNodes(new TextNodeArray(textBuilder));
                 // The viewer creates subLineWidgets under this same lookup, so both checks must
                 // stay in step or the widget slot is null.
                 if (SleepCoachingViewer.subLineRects.get(sleepCoachingViewer.type) != null) {
                     TextWidget textWidget2 = sleepCoachingViewer.subLineWidgets[i];
                     TextBuilder textBuilder2 = new TextBuilder(12);
-                    textBuilder2.setFont(FontFactory.createNode(15.0f, 600));
-                    textBuilder2.setColor(sleepCoachingViewer.isSingleColor() ? sleepCoachingViewer.primaryStyle : sleepCoachingViewer.secondaryStyle);
+                    textBuilder2.pushTypeface(FontFactory.createNode(15.0f, 600));
+                    textBuilder2.pushColor(sleepCoachingViewer.isSingleColor() ? sleepCoachingViewer.primaryStyle : sleepCoachingViewer.secondaryStyle);
                     textBuilder2.append(this.extraMessages[i]);
                     textBuilder2.addSegment();
-                    textBuilder2.finishNode();
+                    textBuilder2.closeSpan();
                     textWidget2.setTextNodes(new TextNodeArray(textBuilder2));
                 }
             }

@@ -125,8 +125,8 @@ public final class SleepDataFeeder extends BoxComplicationBase implements DataLi
                 builder.setFont(FontFactory.create(18.0F, 600));
                 builder.setColor(titleViewer.textColor);
                 builder.append(title);
-                builder.endSpan();
-                builder.endLine();
+                builder.closeSpan();
+                builder.closeNode();
                 TextNodeArray textNodes = new TextNodeArray(builder);
                 titleViewer.titleWidget.setTextNodes(textNodes);
             }

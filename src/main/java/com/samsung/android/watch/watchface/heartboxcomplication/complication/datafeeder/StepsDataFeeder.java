@@ -91,8 +91,8 @@ public final class StepsDataFeeder extends BoxComplicationBase implements DataLi
                 builder.setFont(FontFactory.create(18.0F, 600));
                 builder.setColor(titleViewer.textColor);
                 builder.append(title);
-                builder.endSpan();
-                builder.endLine();
+                builder.closeSpan();
+                builder.closeNode();
                 TextNodeArray textNodes = new TextNodeArray(builder);
                 titleViewer.titleWidget.setTextNodes(textNodes);
             }
@@ -107,8 +107,8 @@ public final class StepsDataFeeder extends BoxComplicationBase implements DataLi
                 BitmapNode iconNode = new BitmapNode(subtitleViewer.bitmapLoader.load("Box/Health/box_steps.png"), 24, 24, 18, 0);
                 ((ArrayList) builder.nodes).add(iconNode);
                 builder.append(subtitle);
-                builder.endSpan();
-                builder.endLine();
+                builder.closeSpan();
+                builder.closeNode();
                 TextNodeArray textNodes = new TextNodeArray(builder);
                 subtitleViewer.subtitleWidget.setTextNodes(textNodes);
             }

@@ -210,7 +210,7 @@ public final class WorkoutDataFeeder extends BoxComplicationBase implements Data
                 TextBuilder builder = new TextBuilder(12);
                 builder.setDefaultFont(FontFactory.create(18.0F, 600));
                 ColorSource accentColor = workoutViewer.accentColorSource;
-                builder.setColor(accentColor);
+                builder.pushColor(accentColor);
                 BitmapNode icon = new BitmapNode(bitmapLoader.getBitmap("Box/Exercise/box_workout.png"),
                         28, 28, 20, 0);
                 ((ArrayList) builder.nodes).add(icon);

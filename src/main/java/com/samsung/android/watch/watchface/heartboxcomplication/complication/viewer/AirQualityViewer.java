@@ -186,20 +186,20 @@ public final class AirQualityViewer extends BoxComplicationViewer implements Com
         if (this.valueTexts != null) {
             if (this.type == Type.SMALL) {
                 TextBuilder textBuilder = new TextBuilder(12);
-                textBuilder.setFont(FontFactory.createFaceNode(600, 15.0f, this.context, TypefaceUtil.Face.ROBOTO_BOLD, 15.0f));
+                textBuilder.pushTypeface(FontFactory.createFaceNode(600, 15.0f, this.context, TypefaceUtil.Face.ROBOTO_BOLD, 15.0f));
                 // White at alpha 153, that is 153/255 = 60% opacity.
-                textBuilder.setColor(ColorUtils.setAlphaComponent(-1, 153));
+                textBuilder.pushColor(ColorUtils.setAlphaComponent(-1, 153));
                 textBuilder.appendText(str);
                 textBuilder.closeSpan();
-                textBuilder.finish();
+                textBuilder.closeNode();
                 textNodeArray = new TextNodeArray(textBuilder);
                 // Both SMALL widgets share one TextNodeArray, so they always show the same text.
                 this.valueTexts[0].setTextNodes(textNodeArray);
                 this.valueTexts[1].setTextNodes(textNodeArray);
             } else {
                 TextBuilder textBuilder2 = new TextBuilder(12);
-                textBuilder2.setFont(FontFactory.createNode(18.0f, 600));
-                textBuilder2.setColor(ColorUtils.setAlphaComponent(-1, 153));
+                textBuilder2.pushTypeface(FontFactory.createNode(18.0f, 600));
+                textBuilder2.pushColor(ColorUtils.setAlphaComponent(-1, 153));
                 textNodeArray = WatchFaceUtils.createTextWidgetWithText(textBuilder2, str, textBuilder2);
                 this.valueTexts[0].setTextNodes(textNodeArray);
             }
@@ -232,8 +232,8 @@ public final class AirQualityViewer extends BoxComplicationViewer implements Com
                 this.icon.setImage(this.imageLoader.loadBitmap("Box/Weather_mono/finedust_mono.png"));
                 this.icon.setColor(getLevelColor(content, dataFeed.level - 1));
                 TextBuilder textBuilder = new TextBuilder(12);
-                textBuilder.setFont(FontFactory.createFaceNode(600, ((Integer) fontSizeByType.get(this.type)).intValue(), this.context, TypefaceUtil.Face.ROBOTO_BOLD, ((Integer) fontSizeByType.get(this.type)).intValue()));
-                textBuilder.setColorProvider(this.settingsCallback);
+                textBuilder.pushTypeface(FontFactory.createFaceNode(600, ((Integer) fontSizeByType.get(this.type)).intValue(), this.context, TypefaceUtil.Face.ROBOTO_BOLD, ((Integer) fontSizeByType.get(this.type)).intValue()));
+                textBuilder.pushColor(this.settingsCallback);
                 // SMALL shows the feed's text, MEDIUM its numeric value.
                 TextNodeArray createTextWidgetWithText = WatchFaceUtils.createTextWidgetWithText(textBuilder, this.type == Type.SMALL ? dataFeed.text : String.valueOf(dataFeed.value), textBuilder);
                 this.valueText.setTextNodes(createTextWidgetWithText);
@@ -256,8 +256,8 @@ public final class AirQualityViewer extends BoxComplicationViewer implements Com
                 // chosen for the first gauge.
                 this.secondIcon.setColor(getLevelColor(content, dataFeed2.level - 1));
                 TextBuilder textBuilder2 = new TextBuilder(12);
-                textBuilder2.setFont(FontFactory.createFaceNode(600, ((Integer) fontSizeByType.get(this.type)).intValue(), this.context, TypefaceUtil.Face.ROBOTO_BOLD, ((Integer) fontSizeByType.get(this.type)).intValue()));
-                textBuilder2.setColorProvider(this.settingsCallback);
+                textBuilder2.pushTypeface(FontFactory.createFaceNode(600, ((Integer) fontSizeByType.get(this.type)).intValue(), this.context, TypefaceUtil.Face.ROBOTO_BOLD, ((Integer) fontSizeByType.get(this.type)).intValue()));
+                textBuilder2.pushColor(this.settingsCallback);
                 TextNodeArray createTextWidgetWithText2 = WatchFaceUtils.createTextWidgetWithText(textBuilder2, this.type == Type.SMALL ? dataFeed2.text : String.valueOf(dataFeed2.value), textBuilder2);
                 this.secondValueText.setTextNodes(createTextWidgetWithText2);
                 if (this.secondGraph != null) {

@@ -173,10 +173,10 @@ public final class BloodOxygenComplication extends BoxComplicationViewer impleme
         this.foregroundWidget.setVisible(visible);
         if (this.valueText != null) {
             final TextBuilder textBuilder = new TextBuilder(12);
-            textBuilder.setFont(FontFactory.createNode(((Integer)BloodOxygenComplication.textSizes.get(this.type)).intValue(), 600));
-            textBuilder.setColorSource((ColorSource)this.primaryStyle);
+            textBuilder.pushTypeface(FontFactory.createNode(((Integer)BloodOxygenComplication.textSizes.get(this.type)).intValue(), 600));
+            textBuilder.pushColor((ColorSource)this.primaryStyle);
             ((ArrayList)textBuilder.nodes).add(new BitmapNode(this.imageLoader.loadBitmap("Box/Health/box_blood_oxygen.png"), (Integer)BloodOxygenComplication.textHeights.get(this.type), (Integer)BloodOxygenComplication.textHeights.get(this.type), (Integer)BloodOxygenComplication.iconSizes.get(this.type), 0));
-            textBuilder.setSpacing((Integer)BloodOxygenComplication.spacings.get(this.type));
+            textBuilder.pushLetterSpacing((Integer)BloodOxygenComplication.spacings.get(this.type));
             textBuilder.setName(this.context.getString(StringResourceIds.compl_name_blood_oxygen));
             textBuilder.resolve();
             textBuilder.measure();
@@ -202,7 +202,7 @@ public final class BloodOxygenComplication extends BoxComplicationViewer impleme
                 s2 = StringFormatter.format(new StringBuilder(), "%", array[0]);
             }
             final TextBuilder textBuilder2 = new TextBuilder(12);
-            textBuilder2.setFont(FontFactory.createNode(((Integer)BloodOxygenComplication.labelSizes.get(this.type)).intValue(), 600));
+            textBuilder2.pushTypeface(FontFactory.createNode(((Integer)BloodOxygenComplication.labelSizes.get(this.type)).intValue(), 600));
             // In single-colour mode the label uses the primary style; otherwise it uses the
             // secondary style.
             this.subtitleText.setTextNodes(WatchFaceUtils.createTextWidget(textBuilder2, this.isSingleColor() ? ((ColorSource)this.primaryStyle) : this.secondaryStyle, s2, textBuilder2));
@@ -244,7 +244,7 @@ public final class BloodOxygenComplication extends BoxComplicationViewer impleme
                 s3 = array2[0];
             }
             final TextBuilder textBuilder3 = new TextBuilder(12);
-            textBuilder3.setFont(FontFactory.createNode(15.0f, 600));
+            textBuilder3.pushTypeface(FontFactory.createNode(15.0f, 600));
             this.rangeText.setTextNodes(WatchFaceUtils.createTextWidget(textBuilder3, this.isSingleColor() ? ((ColorSource)this.primaryStyle) : this.secondaryStyle, s3, textBuilder3));
         }
     }

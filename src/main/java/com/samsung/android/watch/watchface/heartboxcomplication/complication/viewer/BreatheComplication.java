@@ -110,10 +110,10 @@ public final class BreatheComplication extends BoxComplicationViewer implements 
         this.foregroundWidget.setVisible(visible);
         if (this.valueText != null) {
             final TextBuilder textBuilder = new TextBuilder(12);
-            textBuilder.setFont(FontFactory.createNode(((Integer)BreatheComplication.textSizes.get(this.type)).intValue(), 600));
-            textBuilder.setColorSource((ColorSource)this.primaryStyle);
+            textBuilder.pushTypeface(FontFactory.createNode(((Integer)BreatheComplication.textSizes.get(this.type)).intValue(), 600));
+            textBuilder.pushColor((ColorSource)this.primaryStyle);
             ((ArrayList)textBuilder.nodes).add(new BitmapNode(this.imageLoader.loadBitmap("Box/Health/box_breathe.png"), (Integer)BreatheComplication.textHeights.get(this.type), (Integer)BreatheComplication.textHeights.get(this.type), (Integer)BreatheComplication.iconSizes.get(this.type), 0));
-            textBuilder.setSpacing((Integer)BreatheComplication.spacings.get(this.type));
+            textBuilder.pushLetterSpacing((Integer)BreatheComplication.spacings.get(this.type));
             textBuilder.setName(this.context.getString(StringResourceIds.compl_name_breathe));
             textBuilder.resolve();
             textBuilder.measure();
@@ -128,10 +128,10 @@ public final class BreatheComplication extends BoxComplicationViewer implements 
                 s2 = s;
             }
             final TextBuilder textBuilder2 = new TextBuilder(12);
-            textBuilder2.setFont(FontFactory.createNode(25.0f, 600));
+            textBuilder2.pushTypeface(FontFactory.createNode(25.0f, 600));
             // In single-colour mode the primary style is used, otherwise the secondary style. The
             // colour is set on the builder before the text is added.
-            textBuilder2.setColorSource(this.isSingleColor() ? ((ColorSource)this.primaryStyle) : this.secondaryStyle);
+            textBuilder2.pushColor(this.isSingleColor() ? ((ColorSource)this.primaryStyle) : this.secondaryStyle);
             this.descText.setTextNodes(WatchFaceUtils.createTextWidgetWithText(textBuilder2, s2, textBuilder2));
         }
     }

@@ -215,11 +215,11 @@ public final class CalendarViewer extends BoxComplicationViewer
     ModelDeviceLambda colorSource = this.colorSource;
     if (textWidget != null) {
       TextBuilder textBuilder = new TextBuilder(12);
-      textBuilder.setStyle(FontFactory.createNode(18.0f, 600));
+      textBuilder.pushTypeface(FontFactory.createNode(18.0f, 600));
       textBuilder.setColorSource(colorSource);
       textBuilder.appendText(title);
-      textBuilder.finishRun();
-      textBuilder.finishLine();
+      textBuilder.closeSpan();
+      textBuilder.closeNode();
       TextNodeArray textNodeArray = new TextNodeArray(textBuilder);
       titleText.setTextNodes(textNodeArray);
     }
@@ -235,13 +235,13 @@ public final class CalendarViewer extends BoxComplicationViewer
       } else {
         int e = itemCount - ((Rect[]) hashMap.get(type)).length;
         TextBuilder textBuilder2 = new TextBuilder(12);
-        textBuilder2.setStyle(
+        textBuilder2.pushTypeface(
             FontFactory.createFaceNode(600, 15.0f, this.context,
                 TypefaceUtil.Face.ROBOTO_BOLD, 15.0f));
         textBuilder2.setColorSource(colorSource);
         textBuilder2.appendText("+" + e);
-        textBuilder2.finishRun();
-        textBuilder2.finishLine();
+        textBuilder2.closeSpan();
+        textBuilder2.closeNode();
         TextNodeArray textNodeArray2 = new TextNodeArray(textBuilder2);
         dateText.setTextNodes(textNodeArray2);
       }
@@ -272,7 +272,7 @@ public final class CalendarViewer extends BoxComplicationViewer
         // least as many rects as itemBounds for SMALL.
         if (this.type == Type.SMALL) {
           TextBuilder textBuilder3 = new TextBuilder(12);
-          textBuilder3.setStyle(FontFactory.createFaceNode(
+          textBuilder3.pushTypeface(FontFactory.createFaceNode(
               600, 25.0f, this.context,
               TypefaceUtil.Face.ROBOTO_BOLD, 25.0f));
           // With a single color scheme the hint takes the viewer's color source; otherwise it
@@ -293,7 +293,7 @@ public final class CalendarViewer extends BoxComplicationViewer
               "Box/Time_date/box_schedule.png");
           BitmapNode bitmapNode = new BitmapNode(bitmap, 24, 24, 18, 0);
           textBuilder4.nodes.add(bitmapNode);
-          textBuilder4.setStyle(FontFactory.createNode(f, 600));
+          textBuilder4.pushTypeface(FontFactory.createNode(f, 600));
           String s;
           // When the record is active, both ends of the range are shown as "title~text". Otherwise
           // only "title~" is shown.
@@ -305,30 +305,30 @@ public final class CalendarViewer extends BoxComplicationViewer
             s = str + "~";
           }
           textBuilder4.appendText(s);
-          textBuilder4.finishLine();
-          textBuilder4.finishRun();
-          textBuilder4.setSpacing(8);
+          textBuilder4.closeNode();
+          textBuilder4.closeSpan();
+          textBuilder4.pushLetterSpacing(8);
           TextNodeArray textNodeArray4 = new TextNodeArray(textBuilder4);
           subItemTexts[i].setTextNodes(textNodeArray4);
         } else {
           // Other types stack two lines per row, the title in bold and the hint below it, 4 px
           // apart. Only the title line switches color source with isSingleColor.
           TextBuilder textBuilder5 = new TextBuilder(12);
-          textBuilder5.setStyle(FontFactory.createFaceNode(600, 20.0f, this.context, TypefaceUtil.Face.ROBOTO_BOLD, 20.0f));
+          textBuilder5.pushTypeface(FontFactory.createFaceNode(600, 20.0f, this.context, TypefaceUtil.Face.ROBOTO_BOLD, 20.0f));
           if (isSingleColor()) {
             textBuilder5.setColorSource(colorSource);
           } else {
-            textBuilder5.setColorSource(this.textStyle);
+            textBuilder5.pushColor(this.textStyle);
           }
           textBuilder5.appendText(str);
-          textBuilder5.finishRun();
-          textBuilder5.finishLine();
-          textBuilder5.setSpacing(4);
-          textBuilder5.setStyle(FontFactory.createNode(20.0f, 600));
+          textBuilder5.closeSpan();
+          textBuilder5.closeNode();
+          textBuilder5.pushLetterSpacing(4);
+          textBuilder5.pushTypeface(FontFactory.createNode(20.0f, 600));
           textBuilder5.setColorSource(colorSource);
           textBuilder5.appendText(str4);
-          textBuilder5.finishRun();
-          textBuilder5.finishLine();
+          textBuilder5.closeSpan();
+          textBuilder5.closeNode();
           TextNodeArray textNodeArray5 = new TextNodeArray(textBuilder5);
           itemTexts[i].setTextNodes(textNodeArray5);
         }
@@ -347,21 +347,21 @@ public final class CalendarViewer extends BoxComplicationViewer
         textBuilder.setColorSource(colorSource);
         BitmapNode nd = new BitmapNode(assetLoader.loadBitmap("Box/Time_date/box_schedule.png"),32,32,24,0);
         textBuilder.nodes.add(nd);
-        textBuilder.finishRun();
-        textBuilder.setSpacing(2);
-        textBuilder.setStyle(FontFactory.createFaceNode(600,25.0f,context,TypefaceUtil.Face.ROBOTO_BOLD,25.0f));
+        textBuilder.closeSpan();
+        textBuilder.pushLetterSpacing(2);
+        textBuilder.pushTypeface(FontFactory.createFaceNode(600,25.0f,context,TypefaceUtil.Face.ROBOTO_BOLD,25.0f));
         // -1 is opaque white in ARGB.
-        textBuilder.setColor(-1);
+        textBuilder.pushColor(-1);
         textBuilder.appendText(str3);
-        textBuilder.finishRun();
-        textBuilder.finishLine();
-        textBuilder.setSpacing(8);
+        textBuilder.closeSpan();
+        textBuilder.closeNode();
+        textBuilder.pushLetterSpacing(8);
         textNodeArray = new TextNodeArray(textBuilder);
       } else {
         TextBuilder textBuilder2 = new TextBuilder(12);
-        textBuilder2.setStyle(FontFactory.createNode(18.0f,600));
+        textBuilder2.pushTypeface(FontFactory.createNode(18.0f,600));
         // White at alpha 153 of 255, about 60% opacity.
-        textBuilder2.setColor(ColorUtils.setAlphaComponent(-1, 153));
+        textBuilder2.pushColor(ColorUtils.setAlphaComponent(-1, 153));
         textNodeArray = WatchFaceUtils.createTextWidgetWithText(textBuilder2,str2,textBuilder2);
       }
       headerText.setTextNodes(textNodeArray);
@@ -370,8 +370,8 @@ public final class CalendarViewer extends BoxComplicationViewer
     // guards against a null footerText.
     if (footerBounds.get(t) != null) {
       TextBuilder textBuilder2 = new TextBuilder(12);
-      textBuilder2.setStyle(FontFactory.createNode(16.0f,600));
-      textBuilder2.setColor(ColorUtils.setAlphaComponent(-1, 153));
+      textBuilder2.pushTypeface(FontFactory.createNode(16.0f,600));
+      textBuilder2.pushColor(ColorUtils.setAlphaComponent(-1, 153));
       // While the device is locked the footer shows "--" in place of str2.
       TextNodeArray textNodeArray = WatchFaceUtils.createTextWidgetWithText(textBuilder2,!isDeviceLocked() ? str2 : "--",textBuilder2);
       footerText.setTextNodes(textNodeArray);

@@ -201,19 +201,19 @@ public final class ChanceOfRainViewer extends BoxComplicationViewer implements C
                     // 100 gets size 16 with spacer 20, and 45 gets size 20 with spacer 21.
                     int spacing = String.valueOf(value).length() >= 3 ? 20 : 21;
                     TextBuilder builder = new TextBuilder(12);
-                    builder.setFont(FontFactory.createFaceNode(600, (float) textSize, this.context, TypefaceUtil.Face.ROBOTO_BOLD, (float) textSize));
+                    builder.pushTypeface(FontFactory.createFaceNode(600, (float) textSize, this.context, TypefaceUtil.Face.ROBOTO_BOLD, (float) textSize));
                     SpacerNode spacerNode = new SpacerNode(0, spacing);
                     ((ArrayList) builder.nodes).add(spacerNode);
                     // Values use the primary style in single-colour mode and the fallback style
                     // otherwise.
-                    builder.setColorSource(this.isSingleColor() ? this.primaryStyle : this.fallbackStyle);
+                    builder.pushColor(this.isSingleColor() ? this.primaryStyle : this.fallbackStyle);
                     // The number is formatted with the default locale, so its digits follow the
                     // device language. The digit count above comes from String.valueOf and is
                     // taken before this formatting.
                     builder.appendText(String.format(Locale.getDefault(), "%d", value));
                     builder.appendText("%");
-                    builder.finishLine();
-                    builder.finish();
+                    builder.closeNode();
+                    builder.closeNode();
                     textWidget.setTextNodes(new TextNodeArray(builder));
                 }
             }
@@ -236,14 +236,14 @@ public final class ChanceOfRainViewer extends BoxComplicationViewer implements C
                     TextWidget textWidget = this.labelWidgets[i];
                     String timeLabel = ((RainForecastItem) que.get(i)).timeLabel;
                     TextBuilder builder = new TextBuilder(12);
-                    builder.setFont(FontFactory.createFaceNode(600, 16.0F, this.context, TypefaceUtil.Face.ROBOTO_BOLD, 16.0F));
+                    builder.pushTypeface(FontFactory.createFaceNode(600, 16.0F, this.context, TypefaceUtil.Face.ROBOTO_BOLD, 16.0F));
                     // Labels use the secondary style unless the box is in single-colour mode.
-                    builder.setColorSource(!this.isSingleColor() ? this.secondaryStyle : this.primaryStyle);
+                    builder.pushColor(!this.isSingleColor() ? this.secondaryStyle : this.primaryStyle);
                     SpacerNode spacerNode = new SpacerNode(0, 17);
                     ((ArrayList) builder.nodes).add(spacerNode);
                     builder.appendText(timeLabel);
-                    builder.finishLine();
-                    builder.finish();
+                    builder.closeNode();
+                    builder.closeNode();
                     textWidget.setTextNodes(new TextNodeArray(builder));
                 }
             }
@@ -257,16 +257,16 @@ public final class ChanceOfRainViewer extends BoxComplicationViewer implements C
             TextNodeArray textNodes;
             TextBuilder builder;
             builder = new TextBuilder(12);
-            builder.setFont(FontFactory.createNode(18.0F, 600));
-            builder.setColorSource(this.primaryStyle);
+            builder.pushTypeface(FontFactory.createNode(18.0F, 600));
+            builder.pushColor(this.primaryStyle);
             builder.appendText(title[0]);
-            builder.finishLine();
-            builder.finish();
-            builder.setSpacing(4);
-            builder.setFont(FontFactory.createFaceNode(600, 18.0F, this.context, TypefaceUtil.Face.ROBOTO_BOLD, 18.0F));
+            builder.closeNode();
+            builder.closeNode();
+            builder.pushLetterSpacing(4);
+            builder.pushTypeface(FontFactory.createFaceNode(600, 18.0F, this.context, TypefaceUtil.Face.ROBOTO_BOLD, 18.0F));
             // The second title part uses the fallback style unless the box is in single-colour
             // mode.
-            builder.setColorSource(!this.isSingleColor() ? this.fallbackStyle : this.primaryStyle);
+            builder.pushColor(!this.isSingleColor() ? this.fallbackStyle : this.primaryStyle);
             textNodes = WatchFaceUtils.createTextWidgetWithText(builder, title[1], builder);
             this.titleWidget.setTextNodes(textNodes);
         }
@@ -282,23 +282,23 @@ public final class ChanceOfRainViewer extends BoxComplicationViewer implements C
             // of its own above the summary text.
             BitmapNode bitmapNode = new BitmapNode(this.imageLoader.loadBitmap("Box/Weather_mono/rainprobability_high_mono.png"), 32, 32, 25, 0);
             ((ArrayList) builder.nodes).add(bitmapNode);
-            builder.finishLine();
-            builder.setSpacing(2);
-            builder.setFont(FontFactory.createFaceNode(600, 25.0F, this.context, TypefaceUtil.Face.ROBOTO_BOLD, 25.0F));
-            builder.setColorSource(this.primaryStyle);
+            builder.closeNode();
+            builder.pushLetterSpacing(2);
+            builder.pushTypeface(FontFactory.createFaceNode(600, 25.0F, this.context, TypefaceUtil.Face.ROBOTO_BOLD, 25.0F));
+            builder.pushColor(this.primaryStyle);
             builder.appendText(summary);
-            builder.finishLine();
-            builder.finish();
-            builder.setSpacing(8);
+            builder.closeNode();
+            builder.closeNode();
+            builder.pushLetterSpacing(8);
             textNodes = new TextNodeArray(builder);
             this.summaryWidget.setTextNodes(textNodes);
         }
         if (this.detailWidget != null) {
             builder = new TextBuilder(12);
-            builder.setFont(FontFactory.createNode(16.0F, 600));
+            builder.pushTypeface(FontFactory.createNode(16.0F, 600));
             // -1 is opaque white (0xFFFFFFFF), and alpha 153 turns it into 0x99FFFFFF, about 60
             // percent opacity.
-            builder.setColor(ColorUtils.setAlphaComponent(-1, 153));
+            builder.pushColor(ColorUtils.setAlphaComponent(-1, 153));
             textNodes = WatchFaceUtils.createTextWidgetWithText(builder, details, builder);
             this.detailWidget.setTextNodes(textNodes);
         }

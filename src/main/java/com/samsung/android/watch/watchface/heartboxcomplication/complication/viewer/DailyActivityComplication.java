@@ -344,15 +344,15 @@ public final class DailyActivityComplication extends BoxComplicationViewer imple
 
       TextBuilder builder = new TextBuilder(12);
       float size = (float) fontSize;
-      builder.setFontNode(FontFactory.createFaceNode(600, size, this.context, TypefaceUtil.Face.ROBOTO_BOLD, size));
+      builder.pushTypeface(FontFactory.createFaceNode(600, size, this.context, TypefaceUtil.Face.ROBOTO_BOLD, size));
       // The spacer is added after the font node and before the text is set.
       SpacerNode spacer = new SpacerNode(0, spacing);
       ((ArrayList) builder.nodes).add(spacer);
       // Single-color mode uses highlightStyle, and any other mode uses dimStyle.
-      builder.setColor(this.isSingleColor() ? this.highlightStyle : this.dimStyle);
-      builder.setText(text);
+      builder.pushColor(this.isSingleColor() ? this.highlightStyle : this.dimStyle);
+      builder.append(text);
       builder.prepare();
-      builder.finish();
+      builder.closeNode();
       label.setTextNodes(new TextNodeArray(builder));
    }
 }

@@ -94,11 +94,11 @@ public final class DateViewer extends BoxComplicationViewer implements Complicat
             ColorSource summaryPrimaryStyle = pickTextStyle();
             for (int i = 0; i < this.dateTexts.length; i++) {
                 TextBuilder stringBuilder = new TextBuilder(12);
-                stringBuilder.pushFont(FontFactory.createFaceNode(600, 17.0f, this.context, TypefaceUtil.Face.ROBOTO_BOLD, 17.0f));
+                stringBuilder.pushTypeface(FontFactory.createFaceNode(600, 17.0f, this.context, TypefaceUtil.Face.ROBOTO_BOLD, 17.0f));
                 stringBuilder.pushColor(i == 1 ? summaryPrimaryStyle : theme);
                 stringBuilder.append(String.valueOf(counts[i]));
                 stringBuilder.popColor();
-                stringBuilder.popFont();
+                stringBuilder.popTypeface();
                 this.dateTexts[i].setTextNodes(new TextNodeArray(stringBuilder));
             }
             for (int i2 = 0; i2 < this.dateBackgrounds.length; i2++) {
@@ -123,7 +123,7 @@ public final class DateViewer extends BoxComplicationViewer implements Complicat
             for (int i3 = 0; i3 < this.summaryTexts.length; i3++) {
                 ColorSource summarySecondStyle = isSingleColor() ? this.themeStyle : i3 == 1 ? this.activeStyle : this.emptyStyle;
                 TextBuilder stringBuilder2 = new TextBuilder(12);
-                stringBuilder2.pushFont(FontFactory.createFaceNode(600, 16.0f, this.context, TypefaceUtil.Face.ROBOTO_BOLD, 16.0f));
+                stringBuilder2.pushTypeface(FontFactory.createFaceNode(600, 16.0f, this.context, TypefaceUtil.Face.ROBOTO_BOLD, 16.0f));
                 stringBuilder2.pushColor(summarySecondStyle);
                 this.summaryTexts[i3].setTextNodes(WatchFaceUtils.createTextWidgetWithText(stringBuilder2, summaryTexts[i3], stringBuilder2));
             }
@@ -238,11 +238,11 @@ public final class DateViewer extends BoxComplicationViewer implements Complicat
             ColorSource summaryPrimaryStyle = pickTextStyle();
             for (int i = 0; i < this.dateTexts.length; i++) {
                 TextBuilder stringBuilder = new TextBuilder(12);
-                stringBuilder.pushFont(FontFactory.createFaceNode(600, 17.0f, this.context, TypefaceUtil.Face.ROBOTO_BOLD, 17.0f));
+                stringBuilder.pushTypeface(FontFactory.createFaceNode(600, 17.0f, this.context, TypefaceUtil.Face.ROBOTO_BOLD, 17.0f));
                 stringBuilder.pushColor(i == primaryIdx ? summaryPrimaryStyle : theme);
                 stringBuilder.append(String.valueOf(counts[i]));
                 stringBuilder.popColor();
-                stringBuilder.popFont();
+                stringBuilder.popTypeface();
                 this.dateTexts[i].setTextNodes(new TextNodeArray(stringBuilder));
             }
             for (int i2 = 0; i2 < this.dateBackgrounds.length; i2++) {
@@ -272,7 +272,7 @@ public final class DateViewer extends BoxComplicationViewer implements Complicat
                 // column is active and the rest use emptyStyle.
                 ColorSource summarySecondStyle2 = isSingleColor() ? this.themeStyle : i3 == primaryIdx ? this.activeStyle : this.emptyStyle;
                 TextBuilder stringBuilder2 = new TextBuilder(12);
-                stringBuilder2.pushFont(FontFactory.createFaceNode(600, 16.0f, this.context, TypefaceUtil.Face.ROBOTO_BOLD, 16.0f));
+                stringBuilder2.pushTypeface(FontFactory.createFaceNode(600, 16.0f, this.context, TypefaceUtil.Face.ROBOTO_BOLD, 16.0f));
                 stringBuilder2.pushColor(summarySecondStyle2);
                 this.summaryTexts[i3].setTextNodes(WatchFaceUtils.createTextWidgetWithText(stringBuilder2, summaryTexts[i3], stringBuilder2));
             }

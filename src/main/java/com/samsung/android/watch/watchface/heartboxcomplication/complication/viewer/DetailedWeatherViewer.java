@@ -207,26 +207,26 @@ public final class DetailedWeatherViewer extends BoxComplicationViewer implement
         if (summaryText != null) {
             builder = new TextBuilder(12);
             // A locked complication draws the summary in white instead of the accent colour.
-            builder.setColor(isAvailable() ? getAccentColor(content) : Color.WHITE);
+            builder.pushColor(isAvailable() ? getAccentColor(content) : Color.WHITE);
             Bitmap bitmap = imageLoader.loadBitmap(image);
             BitmapNode bitmapNode = new BitmapNode(bitmap, 32, 32, 25, 0);
             ((ArrayList) builder.nodes).add(bitmapNode);
             builder.newLine();
             builder.setGravity(2);
-            builder.setFont(FontFactory.createFaceNode(600, 25.0F, context, TypefaceUtil.Face.ROBOTO_BOLD, 25.0F));
-            builder.setStyle(accentStyle);
+            builder.pushTypeface(FontFactory.createFaceNode(600, 25.0F, context, TypefaceUtil.Face.ROBOTO_BOLD, 25.0F));
+            builder.pushColor(accentStyle);
             builder.appendText(summary);
             builder.newLine();
-            builder.endParagraph();
+            builder.closeNode();
             builder.setGravity(8);
             textNodeArray = new TextNodeArray(builder);
             summaryText.setTextNodes(textNodeArray);
         }
         if (summaryDetailText != null) {
             builder = new TextBuilder(12);
-            builder.setFont(FontFactory.createNode(16.0F, 600));
+            builder.pushTypeface(FontFactory.createNode(16.0F, 600));
             // An alpha of 153 out of 255 draws the detail text at about 60% opacity.
-            builder.setColor(ColorUtils.setAlphaComponent(Color.WHITE, 153));
+            builder.pushColor(ColorUtils.setAlphaComponent(Color.WHITE, 153));
             textNodeArray = WatchFaceUtils.createTextWidgetWithText(builder, details, builder);
             summaryDetailText.setTextNodes(textNodeArray);
         }
@@ -250,18 +250,18 @@ public final class DetailedWeatherViewer extends BoxComplicationViewer implement
                     gravity = 0;
                 }
                 TextBuilder textBuilder = new TextBuilder(12);
-                textBuilder.setFont(FontFactory.createNode(18.0F, 600));
-                textBuilder.setStyle(accentStyle);
+                textBuilder.pushTypeface(FontFactory.createNode(18.0F, 600));
+                textBuilder.pushColor(accentStyle);
                 textBuilder.appendText(countryNum[0]);
                 textBuilder.newLine();
-                textBuilder.endParagraph();
+                textBuilder.closeNode();
                 textBuilder.setGravity(4);
                 // The value uses the accent style only in single-colour mode. Otherwise it uses
                 // plainStyle, while the first line always keeps accentStyle.
-                textBuilder.setStyle(isSingleColor() ? accentStyle : plainStyle);
-                textBuilder.setFont(FontFactory.createFaceNode(600, 18.0F, context, TypefaceUtil.Face.ROBOTO_BOLD, 18.0F));
+                textBuilder.pushColor(isSingleColor() ? accentStyle : plainStyle);
+                textBuilder.pushTypeface(FontFactory.createFaceNode(600, 18.0F, context, TypefaceUtil.Face.ROBOTO_BOLD, 18.0F));
                 textBuilder.appendText(countryNum[1]);
-                textBuilder.endParagraph();
+                textBuilder.closeNode();
                 textBuilder.setGravity(gravity);
                 BitmapNode bitmapNode = new BitmapNode(imageLoader.loadBitmap("Box/Weather/weather_temp.png"), 7, 26, 16, 0);
                 ((ArrayList) textBuilder.nodes).add(bitmapNode);
@@ -304,17 +304,17 @@ public final class DetailedWeatherViewer extends BoxComplicationViewer implement
         // place of a text suffix, and anything else gets the two-line form below.
         if ("%".equals(value2)) {
             textBuilder = new TextBuilder(12);
-            textBuilder.setFont(FontFactory.createFaceNode(600, (float)n, context, TypefaceUtil.Face.ROBOTO_BOLD, (float)n));
+            textBuilder.pushTypeface(FontFactory.createFaceNode(600, (float)n, context, TypefaceUtil.Face.ROBOTO_BOLD, (float)n));
             SpacerNode spacerNode = new SpacerNode(0, n2);
             ((ArrayList) textBuilder.nodes).add(spacerNode);
             ColorSource colorSource = isSingleColor() ? accentStyle : plainStyle;
-            textBuilder.setStyle(colorSource);
+            textBuilder.pushColor(colorSource);
 
             String strVal = String.format(Locale.getDefault(), "%d", value);
             textBuilder.appendText(strVal);
             textBuilder.appendText((String)value2);
             textBuilder.newLine();
-            textBuilder.endParagraph();
+            textBuilder.closeNode();
             textNodeArray = new TextNodeArray(textBuilder);
         } else if ("°".equals(value2)) {
             // Three-character values shrink all three sizes together: 5/18/14 instead of 6/22/17.
@@ -326,11 +326,11 @@ public final class DetailedWeatherViewer extends BoxComplicationViewer implement
             // line up the same way. 31 gives 0, and 30 or -1 give 1.
             int n6 = (int)value % 10 != 1 ? 1 : 0;
             textBuilder = new TextBuilder(12);
-            textBuilder.setFont(FontFactory.createFaceNode(600, (float)n, context, TypefaceUtil.Face.ROBOTO_BOLD, (float)n));
+            textBuilder.pushTypeface(FontFactory.createFaceNode(600, (float)n, context, TypefaceUtil.Face.ROBOTO_BOLD, (float)n));
             SpacerNode spacerNode = new SpacerNode(n4, n2);
             ((ArrayList) textBuilder.nodes).add(spacerNode);
             ColorSource colorSource = isSingleColor() ? accentStyle : plainStyle;
-            textBuilder.setStyle(colorSource);
+            textBuilder.pushColor(colorSource);
 
             String strVal = String.format(Locale.getDefault(), "%d", value);
             textBuilder.appendText(strVal);
@@ -339,25 +339,25 @@ public final class DetailedWeatherViewer extends BoxComplicationViewer implement
             BitmapNode bitmapNode = new BitmapNode(bitmap, n4, n3, n5, 0);
             ((ArrayList) textBuilder.nodes).add(bitmapNode);
             textBuilder.newLine();
-            textBuilder.endParagraph();
+            textBuilder.closeNode();
             textNodeArray = new TextNodeArray(textBuilder);
         } else {
             textBuilder = new TextBuilder(12);
-            textBuilder.setFont(FontFactory.createFaceNode(600, (float)n, context, TypefaceUtil.Face.ROBOTO_BOLD, (float)n));
+            textBuilder.pushTypeface(FontFactory.createFaceNode(600, (float)n, context, TypefaceUtil.Face.ROBOTO_BOLD, (float)n));
             // The first line holds the suffix drawn transparent, so it takes up a line's height
             // without being seen. The visible value and suffix then go on the second line.
-            textBuilder.setColor(Color.TRANSPARENT);
+            textBuilder.pushColor(Color.TRANSPARENT);
             SpacerNode spacerNode = new SpacerNode(0, n2);
             ((ArrayList) textBuilder.nodes).add(spacerNode);
             textBuilder.appendText((String)value2);
             textBuilder.newLine();
             ColorSource colorSource = isSingleColor() ? accentStyle : plainStyle;
-            textBuilder.setStyle(colorSource);
+            textBuilder.pushColor(colorSource);
 
             String strVal = String.format(Locale.getDefault(), "%d", value);
             textBuilder.appendText(strVal); textBuilder.appendText((String)value2);
             textBuilder.newLine();
-            textBuilder.endParagraph();
+            textBuilder.closeNode();
             textNodeArray = new TextNodeArray(textBuilder);
         }
         textWidget.setTextNodes(textNodeArray);

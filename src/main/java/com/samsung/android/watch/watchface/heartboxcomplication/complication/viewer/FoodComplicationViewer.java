@@ -162,14 +162,14 @@ public final class FoodComplicationViewer extends BoxComplicationViewer
         ColorSource textColor = this.textStyle;
         if (this.nameWidget != null) {
             TextBuilder textBuilder = new TextBuilder(12);
-            textBuilder.setFont(FontFactory.createNode((Integer) textSizes.get(this.type), 600));
-            textBuilder.setColorSource(textColor);
+            textBuilder.pushTypeface(FontFactory.createNode((Integer) textSizes.get(this.type), 600));
+            textBuilder.pushColor(textColor);
             BitmapNode icon = new BitmapNode(this.imageLoader.loadBitmap("Box/Health/box_food.png"), (Integer) iconSizes.get(this.type), (Integer) iconSizes.get(this.type), (Integer) iconPadding.get(this.type), 0);
             ((ArrayList) textBuilder.nodes).add(icon);
             textBuilder.addSpace((Integer) spacing.get(this.type));
-            textBuilder.addText(this.context.getString(StringResourceIds.compl_name_food));
-            textBuilder.endLine();
-            textBuilder.endBlock();
+            textBuilder.append(this.context.getString(StringResourceIds.compl_name_food));
+            textBuilder.closeNode();
+            textBuilder.closeNode();
             TextNodeArray nodes = new TextNodeArray(textBuilder);
             this.nameWidget.setTextNodes(nodes);
         }
@@ -177,11 +177,11 @@ public final class FoodComplicationViewer extends BoxComplicationViewer
             this.progress = progress;
             TextBuilder valueTextBuilder = new TextBuilder(12);
             HashMap sizeMap = valueSizes;
-            valueTextBuilder.setFont(FontFactory.createFaceNode(600, (Integer) sizeMap.get(this.type), this.context, TypefaceUtil.Face.ROBOTO_BOLD, (Integer) sizeMap.get(this.type)));
+            valueTextBuilder.pushTypeface(FontFactory.createFaceNode(600, (Integer) sizeMap.get(this.type), this.context, TypefaceUtil.Face.ROBOTO_BOLD, (Integer) sizeMap.get(this.type)));
             // Value and unit pick styles on different tests. The value uses textStyle only when
             // isSingleColor holds. The unit uses altTextStyle only when default colors are in use.
             ColorSource valueColor = this.isSingleColor() ? textColor : this.altTextStyle;
-            valueTextBuilder.setColorSource(valueColor);
+            valueTextBuilder.pushColor(valueColor);
             // In ambient mode or when locked, the number becomes "--" and the unit is blanked.
             // These nodes set valueWidth and unitWidth, which the clamp below depends on.
             String valueString = isAmbient || isLock ? "--" : value;
@@ -190,9 +190,9 @@ public final class FoodComplicationViewer extends BoxComplicationViewer
             this.valueWidget.setTextNodes(valueNodes);
 
             TextBuilder unitBuilder = new TextBuilder(12);
-            unitBuilder.setFont(FontFactory.createNode((Integer) valueSizes.get(this.type), 600));
+            unitBuilder.pushTypeface(FontFactory.createNode((Integer) valueSizes.get(this.type), 600));
             ColorSource unitColor = this.usesDefaultColors() ? this.altTextStyle : textColor;
-            unitBuilder.setColorSource(unitColor);
+            unitBuilder.pushColor(unitColor);
             String unitString = isAmbient || isLock ? "" : unit;
             TextNodeArray unitNodes = WatchFaceUtils.createTextWidgetWithText(unitBuilder, unitString, unitBuilder);
             this.unitWidth = g_2.t(unitNodes, this.unitWidget.getWorldScale());

@@ -167,23 +167,23 @@ public final class HeartRateComplicationViewer extends BoxComplicationViewer
         ColorSource textColor = this.textStyle;
         if (this.valueWidget != null) {
             TextBuilder textBuilder = new TextBuilder(12);
-            textBuilder.setFont(FontFactory.createNode((Integer) textSizes.get(this.type), 600));
-            textBuilder.setColorSource(textColor);
+            textBuilder.pushTypeface(FontFactory.createNode((Integer) textSizes.get(this.type), 600));
+            textBuilder.pushColor(textColor);
             BitmapNode icon = new BitmapNode(this.imageLoader.loadBitmap("Box/Health/box_hr.png"), (Integer) iconSizes.get(this.type), (Integer) iconSizes.get(this.type), (Integer) iconPadding.get(this.type), 0);
             ((ArrayList) textBuilder.nodes).add(icon);
             textBuilder.addSpace((Integer) spacing.get(this.type));
-            textBuilder.addText(this.context.getString(StringResourceIds.compl_name_heart_rate));
-            textBuilder.endLine();
-            textBuilder.endBlock();
+            textBuilder.append(this.context.getString(StringResourceIds.compl_name_heart_rate));
+            textBuilder.closeNode();
+            textBuilder.closeNode();
             TextNodeArray nodes = new TextNodeArray(textBuilder);
             this.valueWidget.setTextNodes(nodes);
         }
 
         if (this.unitWidget != null) {
             TextBuilder textBuilder = new TextBuilder(12);
-            textBuilder.setFont(FontFactory.createNode((Integer) labelSizes.get(this.type), 600));
+            textBuilder.pushTypeface(FontFactory.createNode((Integer) labelSizes.get(this.type), 600));
             ColorSource valueColor = this.isSingleColor() ? textColor : this.altTextStyle;
-            textBuilder.setColorSource(valueColor);
+            textBuilder.pushColor(valueColor);
             String valueText = isAmbient ? "--" : String.valueOf(hrValue);
             TextNodeArray textNodes = WatchFaceUtils.createTextWidgetWithText(textBuilder, valueText, textBuilder);
             this.unitWidget.setTextNodes(textNodes);
@@ -220,11 +220,11 @@ public final class HeartRateComplicationViewer extends BoxComplicationViewer
         if (centerWidget != null) {
             centerWidget.setVisible(!isAmbient);
             TextBuilder textBuilder = new TextBuilder(12);
-            textBuilder.setFont(FontFactory.createNode(15.0f, 600));
+            textBuilder.pushTypeface(FontFactory.createNode(15.0f, 600));
             // An alpha of 204 out of 255 gives 80% opaque white. The size of 15 applies to every
             // type.
             int timestampColor = ColorUtils.setAlphaComponent(Color.WHITE, 204);
-            textBuilder.setColor(timestampColor);
+            textBuilder.pushColor(timestampColor);
             TextNodeArray nodes = WatchFaceUtils.createTextWidgetWithText(textBuilder, perTimeStamp, textBuilder);
             this.centerWidget.setTextNodes(nodes);
         }

@@ -128,15 +128,15 @@ public final class HourlyStepsViewer extends BoxComplicationViewer implements Co
             TextBuilder textBuilder = new TextBuilder(12);
             HashMap hashMap = titleFontSizes;
             Type type = this.type;
-            textBuilder.setFontNode(FontFactory.createNode(((Integer) hashMap.get(type)).intValue(), 600));
-            textBuilder.setColorSource(this.textListener);
+            textBuilder.pushTypeface(FontFactory.createNode(((Integer) hashMap.get(type)).intValue(), 600));
+            textBuilder.pushColor(this.textListener);
             ((ArrayList) textBuilder.nodes).add(new BitmapNode(this.imageLoader.loadBitmap("Box/Health/box_steps.png"), (Integer) iconSizes.get(type), (Integer) iconSizes.get(type), (Integer) iconOffsets.get(type), 0));
             textBuilder.setLineSpacing((Integer) lineSpacings.get(type));
             textBuilder.setTitle(this.context.getString(StringResourceIds.compl_name_steps));
             textBuilder.addLineBreak();
             textBuilder.addSpace();
             textBuilder.setLineSpacing(4);
-            textBuilder.setFontNode(FontFactory.createFaceNode(600, ((Integer) hashMap.get(type)).intValue(), this.context, TypefaceUtil.Face.ROBOTO_BOLD, ((Integer) hashMap.get(type)).intValue()));
+            textBuilder.pushTypeface(FontFactory.createFaceNode(600, ((Integer) hashMap.get(type)).intValue(), this.context, TypefaceUtil.Face.ROBOTO_BOLD, ((Integer) hashMap.get(type)).intValue()));
             this.titleWidget.setTextNodes(WatchFaceUtils.createTextWidget(textBuilder, isSingleColor() ? this.textListener : this.alternateTextStyle, text, textBuilder));
         }
         ImageWidget imageWidget = this.backgroundWidget4;

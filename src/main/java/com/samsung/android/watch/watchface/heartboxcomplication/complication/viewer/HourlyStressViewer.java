@@ -180,7 +180,7 @@ public final class HourlyStressViewer extends BoxComplicationViewer implements C
         foregroundWidget.setVisible(ambient);
         if (titleText != null) {
             TextBuilder builder = new TextBuilder(12);
-            builder.setFont(FontFactory.createNode(((Integer) titleSizes.get(type)).intValue(), 600));
+            builder.pushTypeface(FontFactory.createNode(((Integer) titleSizes.get(type)).intValue(), 600));
             builder.setColorSource(callback);
 
             BitmapNode icon =
@@ -189,10 +189,10 @@ public final class HourlyStressViewer extends BoxComplicationViewer implements C
                             (Integer) labelSizes.get(type), 0);
             builder.nodes.add(icon);
 
-            builder.setSpacing((Integer) spacings.get(type));
-            builder.setText(context.getString(StringResourceIds.compl_name_stress));
+            builder.pushLetterSpacing((Integer) spacings.get(type));
+            builder.append(context.getString(StringResourceIds.compl_name_stress));
             builder.applyDefaults();
-            builder.finish();
+            builder.closeNode();
 
             titleText.setTextNodes(new TextNodeArray(builder));
         }

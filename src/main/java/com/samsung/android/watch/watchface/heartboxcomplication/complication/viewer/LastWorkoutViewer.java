@@ -159,19 +159,19 @@ public final class LastWorkoutViewer extends BoxComplicationViewer
             if (widget != null) widget.setVisible(false);
         } else {
             TextBuilder builder = new TextBuilder(12);
-            builder.setFont(FontFactory.createNode(16.0f, 600));
+            builder.pushTypeface(FontFactory.createNode(16.0f, 600));
             // Text takes the accent color when the face uses accent colors, otherwise the last
             // color.
-            builder.setColorSource(usesAccentColor() ? primaryColor : secondaryColor);
+            builder.pushColor(usesAccentColor() ? primaryColor : secondaryColor);
 
             BitmapNode icon = new BitmapNode(imageProvider.loadBitmap(path),
                     17, 17, 15, 0);
             builder.nodes.add(icon);
 
-            builder.setSpacing(1);
-            builder.setText(text);
+            builder.pushLetterSpacing(1);
+            builder.append(text);
             builder.applyDefaults();
-            builder.finish();
+            builder.closeNode();
 
             widget.setTextNodes(new TextNodeArray(builder));
             widget.setVisible(true);

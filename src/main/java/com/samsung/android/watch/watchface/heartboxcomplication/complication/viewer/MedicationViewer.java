@@ -189,7 +189,7 @@ public final class MedicationViewer extends BoxComplicationViewer implements Com
         int i2 = -1;
         if (this.type == Type.SMALL) {
             TextBuilder textBuilder = new TextBuilder(12);
-            textBuilder.setColorSource(this.mColorSource);
+            textBuilder.pushColor(this.mColorSource);
             // The medication icon is placed before the title inside the primary line.
             BitmapNode bitmapNode = new BitmapNode(this.assetLoader.loadBitmap("Box/Apps/box_medication.png"), 32, 32, 24, 0);
             ((ArrayList) textBuilder.nodes).add(bitmapNode);
@@ -198,7 +198,7 @@ public final class MedicationViewer extends BoxComplicationViewer implements Com
             textBuilder.setTypeface(createNode);
             textBuilder.appendText(title);
             textBuilder.beginBlock();
-            textBuilder.endBlock();
+            textBuilder.closeNode();
             textBuilder.setGravity(8);
             TextNodeArray textNodeArray3 = new TextNodeArray(textBuilder);
             TextWidget textWidget = this.primaryWidget;
@@ -217,12 +217,12 @@ public final class MedicationViewer extends BoxComplicationViewer implements Com
             TextBuilder textBuilder2 = new TextBuilder(12);
             // White at alpha 153 of 255, about 60% opacity, so the message reads dimmer than the
             // title.
-            textBuilder2.setColor(ColorUtils.setAlphaComponent(i, 153));
+            textBuilder2.pushColor(ColorUtils.setAlphaComponent(i, 153));
             Typeface createNode2 = FontFactory.createNode(16.0f, 600);
             textBuilder2.setTypeface(createNode2);
             textBuilder2.appendText(summary);
             textBuilder2.beginBlock();
-            textBuilder2.endBlock();
+            textBuilder2.closeNode();
             TextNodeArray textNodeArray4 = new TextNodeArray(textBuilder2);
             TextWidget textWidget2 = this.secondaryWidget;
             if (textWidget2 != null) {

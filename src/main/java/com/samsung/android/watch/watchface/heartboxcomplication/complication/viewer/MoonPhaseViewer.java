@@ -273,11 +273,11 @@ public final class MoonPhaseViewer extends BoxComplicationViewer implements Comp
           // apart from the value row.
           SpacerNode spacer = new SpacerNode(0, 17);
           builder.nodes.add(spacer);
-          builder.addFont(FontFactory.createFaceNode(600, 16f, this.context, TypefaceUtil.Face.ROBOTO_BOLD, 16f));
-          builder.setColor(labelColor);
-          builder.setText(label);
-          builder.finishLine();
-          builder.finish();
+          builder.pushTypeface(FontFactory.createFaceNode(600, 16f, this.context, TypefaceUtil.Face.ROBOTO_BOLD, 16f));
+          builder.pushColor(labelColor);
+          builder.append(label);
+          builder.closeNode();
+          builder.closeNode();
           textWidget.setTextNodes(new TextNodeArray(builder));
         }
         i = i + 1;
@@ -304,12 +304,12 @@ public final class MoonPhaseViewer extends BoxComplicationViewer implements Comp
         int value = values[i];
         if (textWidget != null) {
           TextBuilder builder = new TextBuilder(12);
-          builder.addFont(FontFactory.createNode(18f, 600));
-          builder.setColor(labelColor);
+          builder.pushTypeface(FontFactory.createNode(18f, 600));
+          builder.pushColor(labelColor);
           // The value is shown as plain decimal digits, so a negative number keeps its minus sign.
-          builder.setText(String.valueOf(value));
-          builder.finishLine();
-          builder.finish();
+          builder.append(String.valueOf(value));
+          builder.closeNode();
+          builder.closeNode();
           textWidget.setTextNodes(new TextNodeArray(builder));
         }
         i = i + 1;
@@ -330,17 +330,17 @@ public final class MoonPhaseViewer extends BoxComplicationViewer implements Comp
       return;
     }
     acc = new TextBuilder(12);
-    acc.addFont(FontFactory.createNode(18f, 600));
+    acc.pushTypeface(FontFactory.createNode(18f, 600));
     ColorSource accent = this.accentStyle;
     // The first line always takes the accent color. The second line takes the plain style unless
     // default colors are in use.
-    acc.setColor(accent);
-    acc.setText(detailLines[0]);
-    acc.finishLine();
-    acc.finish();
+    acc.pushColor(accent);
+    acc.append(detailLines[0]);
+    acc.closeNode();
+    acc.closeNode();
     acc.setMaxLines(4);
-    acc.addFont(FontFactory.createFaceNode(600, 18f, this.context, TypefaceUtil.Face.ROBOTO_BOLD, 18f));
-    acc.setColor(!usesDefaultColors() ? this.plainStyle : accent);
+    acc.pushTypeface(FontFactory.createFaceNode(600, 18f, this.context, TypefaceUtil.Face.ROBOTO_BOLD, 18f));
+    acc.pushColor(!usesDefaultColors() ? this.plainStyle : accent);
     TextNodeArray fromRoot = WatchFaceUtils.createTextWidgetWithText(acc, detailLines[1], acc);
     this.detailText.setTextNodes(fromRoot);
   }

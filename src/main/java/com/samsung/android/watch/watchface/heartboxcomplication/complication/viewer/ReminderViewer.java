@@ -121,23 +121,23 @@ public final class ReminderViewer extends BoxComplicationViewer
             // at alpha 153 (0x99FFFFFF, about 60% white).
             if (type == Type.SMALL) {
                 TextBuilder textBuilder = new TextBuilder(12);
-                textBuilder.setColorSource(colorSource);
+                textBuilder.pushColor(colorSource);
                 BitmapNode bitmapNode = new BitmapNode(imageLoader.loadBitmap("Box/Time_date/box_reminders.png"), 32, 32, 24, 0);
                 ArrayList arrayList = (ArrayList) textBuilder.nodes;
                 arrayList.add(bitmapNode);
-                textBuilder.finishRun();
+                textBuilder.closeSpan();
                 textBuilder.setGravity(2);
-                textBuilder.setFont(FontFactory.createFaceNode(600, 25.0f, context, TypefaceUtil.Face.ROBOTO_BOLD, 25.0f));
-                textBuilder.setColor(-1);
-                textBuilder.setText(str3);
-                textBuilder.finishRun();
-                textBuilder.finishLine();
+                textBuilder.pushTypeface(FontFactory.createFaceNode(600, 25.0f, context, TypefaceUtil.Face.ROBOTO_BOLD, 25.0f));
+                textBuilder.pushColor(-1);
+                textBuilder.append(str3);
+                textBuilder.closeSpan();
+                textBuilder.closeNode();
                 textBuilder.setGravity(8);
                 createTextWidget = new TextNodeArray(textBuilder);
             } else {
                 TextBuilder textBuilder2 = new TextBuilder(12);
-                textBuilder2.setFont(FontFactory.createNode(18.0f, 600));
-                textBuilder2.setColor(ColorUtils.setAlphaComponent(-1, 153));
+                textBuilder2.pushTypeface(FontFactory.createNode(18.0f, 600));
+                textBuilder2.pushColor(ColorUtils.setAlphaComponent(-1, 153));
                 createTextWidget = WatchFaceUtils.createTextWidgetWithText(textBuilder2, str2, textBuilder2);
             }
             summaryWidget.setTextNodes(createTextWidget);
@@ -146,8 +146,8 @@ public final class ReminderViewer extends BoxComplicationViewer
         // check.
         if (detailBounds.get(type) != null) {
             TextBuilder builder = new TextBuilder(12);
-            builder.setFont(FontFactory.createNode(16.0f, 600));
-            builder.setColor(ColorUtils.setAlphaComponent(-1, 153));
+            builder.pushTypeface(FontFactory.createNode(16.0f, 600));
+            builder.pushColor(ColorUtils.setAlphaComponent(-1, 153));
             // While the device is locked, "--" replaces the detail text.
             TextNodeArray createTextWidgetWithText = WatchFaceUtils.createTextWidgetWithText(builder, isDeviceLocked() ? "--" : str2, builder);
             detailWidget.setTextNodes(createTextWidgetWithText);
@@ -181,11 +181,11 @@ public final class ReminderViewer extends BoxComplicationViewer
         ViewerCallbackAdapter viewerCallbackAdapter = colorSource;
         if (textWidget != null) {
             TextBuilder textBuilder = new TextBuilder(12);
-            textBuilder.setFont(FontFactory.createNode(18.0f, 600));
-            textBuilder.setColorSource(viewerCallbackAdapter);
-            textBuilder.setText(str);
-            textBuilder.finishRun();
-            textBuilder.finishLine();
+            textBuilder.pushTypeface(FontFactory.createNode(18.0f, 600));
+            textBuilder.pushColor(viewerCallbackAdapter);
+            textBuilder.append(str);
+            textBuilder.closeSpan();
+            textBuilder.closeNode();
             createTextWidget2 = new TextNodeArray(textBuilder);
             this.timeWidget.setTextNodes(createTextWidget2);
         }
@@ -207,19 +207,19 @@ public final class ReminderViewer extends BoxComplicationViewer
                         str2 = String.format(Locale.getDefault(), str2, length);
                     }
                     TextBuilder textBuilder2 = new TextBuilder(12);
-                    textBuilder2.setFont(FontFactory.createNode(16.0f, 600));
-                    textBuilder2.setColor(-1);
-                    textBuilder2.setText(str2);
-                    textBuilder2.finishRun();
-                    textBuilder2.finishLine();
+                    textBuilder2.pushTypeface(FontFactory.createNode(16.0f, 600));
+                    textBuilder2.pushColor(-1);
+                    textBuilder2.append(str2);
+                    textBuilder2.closeSpan();
+                    textBuilder2.closeNode();
                     createTextWidget = new TextNodeArray(textBuilder2);
                 } else {
                     TextBuilder textBuilder3 = new TextBuilder(12);
-                    textBuilder3.setFont(FontFactory.createFaceNode(600, 15.0f, context, TypefaceUtil.Face.ROBOTO_BOLD, 15.0f));
-                    textBuilder3.setColorSource(viewerCallbackAdapter);
-                    textBuilder3.setText("+" + length);
-                    textBuilder3.finishRun();
-                    textBuilder3.finishLine();
+                    textBuilder3.pushTypeface(FontFactory.createFaceNode(600, 15.0f, context, TypefaceUtil.Face.ROBOTO_BOLD, 15.0f));
+                    textBuilder3.pushColor(viewerCallbackAdapter);
+                    textBuilder3.append("+" + length);
+                    textBuilder3.closeSpan();
+                    textBuilder3.closeNode();
                     createTextWidget = new TextNodeArray(textBuilder3);
                 }
                 this.titleWidget.setTextNodes(createTextWidget);
@@ -235,22 +235,22 @@ public final class ReminderViewer extends BoxComplicationViewer
                 }
                 if (type == Type.SMALL) {
                     TextBuilder textBuilder4 = new TextBuilder(12);
-                    textBuilder4.setColorSource(viewerCallbackAdapter);
+                    textBuilder4.pushColor(viewerCallbackAdapter);
                     BitmapNode bitmapNode2 = new BitmapNode(bitmapLoader.loadBitmap("Box/Time_date/box_reminders.png"), 32, 32, 24, 0);
                     ArrayList arrayList2 = (ArrayList) textBuilder4.nodes;
                     arrayList2.add(bitmapNode2);
-                    textBuilder4.finishRun();
+                    textBuilder4.closeSpan();
                     textBuilder4.setGravity(2);
-                    textBuilder4.setFont(FontFactory.createFaceNode(600, 25.0f, context, TypefaceUtil.Face.ROBOTO_BOLD, 25.0f));
-                    textBuilder4.setColor(-1);
-                    textBuilder4.setText(title);
-                    textBuilder4.finishRun();
-                    textBuilder4.finishLine();
+                    textBuilder4.pushTypeface(FontFactory.createFaceNode(600, 25.0f, context, TypefaceUtil.Face.ROBOTO_BOLD, 25.0f));
+                    textBuilder4.pushColor(-1);
+                    textBuilder4.append(title);
+                    textBuilder4.closeSpan();
+                    textBuilder4.closeNode();
                     textBuilder4.setGravity(8);
                     createTextWidget = new TextNodeArray(textBuilder4);
                 } else {
                     TextBuilder textBuilder5 = new TextBuilder(12);
-                    textBuilder5.setFont(FontFactory.createNode(18.0f, 600));
+                    textBuilder5.pushTypeface(FontFactory.createNode(18.0f, 600));
                     // Titles follow the accent-linked source only in single-color mode and use
                     // defaultColor otherwise.
                     ColorSource titleColorSource = isSingleColor() ? viewerCallbackAdapter : defaultColor;
@@ -274,19 +274,19 @@ public final class ReminderViewer extends BoxComplicationViewer
                         subtitle = "";
                     }
                     TextBuilder textBuilder6 = new TextBuilder(12);
-                    textBuilder6.setFont(FontFactory.createNode(16.0f, 600));
-                    textBuilder6.setColor(-1);
-                    textBuilder6.setText(subtitle);
-                    textBuilder6.finishRun();
-                    textBuilder6.finishLine();
+                    textBuilder6.pushTypeface(FontFactory.createNode(16.0f, 600));
+                    textBuilder6.pushColor(-1);
+                    textBuilder6.append(subtitle);
+                    textBuilder6.closeSpan();
+                    textBuilder6.closeNode();
                     createTextWidget2 = new TextNodeArray(textBuilder6);
                 } else {
                     TextBuilder textBuilder7 = new TextBuilder(12);
-                    textBuilder7.setFont(FontFactory.createNode(15.0f, 600));
-                    textBuilder7.setColorSource(viewerCallbackAdapter);
-                    textBuilder7.setText(subtitle);
-                    textBuilder7.finishRun();
-                    textBuilder7.finishLine();
+                    textBuilder7.pushTypeface(FontFactory.createNode(15.0f, 600));
+                    textBuilder7.pushColor(viewerCallbackAdapter);
+                    textBuilder7.append(subtitle);
+                    textBuilder7.closeSpan();
+                    textBuilder7.closeNode();
                     createTextWidget2 = new TextNodeArray(textBuilder7);
                 }
                 // Indexing is safe only because onCreate built this array from

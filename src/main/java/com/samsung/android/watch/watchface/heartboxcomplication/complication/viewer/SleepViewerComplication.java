@@ -226,7 +226,7 @@ public final class SleepViewerComplication extends BoxComplicationViewer impleme
                 // between primary and the default style.
                 builder.setColorSource(primary);
                 builder.appendText(str);
-                builder.flushText();
+                builder.closeNode();
                 TextNodeArray nodes = WatchFaceUtils.createTextWidget(builder, isSingleColor() ? primary : defaultStyle, str2, builder);
                 this.valueText.setTextNodes(nodes);
             } else {
@@ -339,10 +339,10 @@ public final class SleepViewerComplication extends BoxComplicationViewer impleme
             builder.setFont(FontFactory.create(600, 15.0F, this.context, TypefaceUtil.Face.ROBOTO_BOLD, 15.0F));
             // Under default colours the medium summary uses the default text style instead of the
             // primary one.
-            builder.setColorSource(usesDefaultColors() ? defaultTextStyle : primary);
+            builder.pushColor(usesDefaultColors() ? defaultTextStyle : primary);
             builder.appendText(str + " - " + str2);
-            builder.flushText();
-            builder.finish();
+            builder.closeNode();
+            builder.closeNode();
             TextNodeArray nodes = new TextNodeArray(builder);
             mediumSummaryText.setTextNodes(nodes);
         } else if (type == Type.BIG) {

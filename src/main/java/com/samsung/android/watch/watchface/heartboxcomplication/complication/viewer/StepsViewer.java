@@ -148,14 +148,14 @@ public final class StepsViewer extends BoxComplicationViewer implements Complica
             this.ratio = f;
             TextBuilder textBuilder = new TextBuilder(12);
             textBuilder.addNode(FontFactory.createFaceNode(600, ((Integer) textSizes.get(this.type)).intValue(), this.context, TypefaceUtil.Face.ROBOTO_BOLD, ((Integer) textSizes.get(this.type)).intValue()));
-            textBuilder.setColorSource(isSingleColor() ? this.activeStyle : this.inactiveStyle);
+            textBuilder.pushColor(isSingleColor() ? this.activeStyle : this.inactiveStyle);
             TextNodeArray textNodeArray = WatchFaceUtils.createTextWidgetWithText(textBuilder, (isDeviceLocked || z) ? "--" : str, textBuilder);
             // The rendered width is kept for positioning the value text below.
             this.valueWidth = g_2.t(textNodeArray, this.value.getWorldScale());
             this.value.setTextNodes(textNodeArray);
             TextBuilder textBuilder2 = new TextBuilder(12);
             textBuilder2.addNode(FontFactory.createNode(((Integer) textSizes.get(this.type)).intValue(), 600));
-            textBuilder2.setColorSource(usesDefaultColors() ? this.inactiveStyle : this.activeStyle);
+            textBuilder2.pushColor(usesDefaultColors() ? this.inactiveStyle : this.activeStyle);
             TextNodeArray textNodeArray2 = WatchFaceUtils.createTextWidgetWithText(textBuilder2, (isDeviceLocked || z) ? "" : str2, textBuilder2);
             this.subValueWidth = g_2.t(textNodeArray2, this.subValue.getWorldScale());
             this.subValue.setTextNodes(textNodeArray2);

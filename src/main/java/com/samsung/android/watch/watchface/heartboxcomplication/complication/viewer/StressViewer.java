@@ -151,32 +151,32 @@ public final class StressViewer extends BoxComplicationViewer
         if (this.title != null) {
             TextBuilder textBuilder = new TextBuilder(12);
             textBuilder.addNode(FontFactory.createNode(((Integer) baseSizes.get(this.type)).intValue(), 600));
-            textBuilder.setColorSource(this.activeStyle);
+            textBuilder.pushColor(this.activeStyle);
             ((ArrayList) textBuilder.nodes).add(new BitmapNode(this.imageLoader.loadBitmap("Box/Health/box_stress.png"), (Integer) iconSizes.get(this.type), (Integer) iconSizes.get(this.type), (Integer) iconOffsets.get(this.type), 0));
-            textBuilder.setSpacing((Integer) iconGaps.get(this.type));
-            textBuilder.setText(this.context.getString(StringResourceIds.compl_name_stress));
+            textBuilder.pushLetterSpacing((Integer) iconGaps.get(this.type));
+            textBuilder.append(this.context.getString(StringResourceIds.compl_name_stress));
             // prepare and then finish must run before the builder is wrapped in a TextNodeArray.
             textBuilder.prepare();
-            textBuilder.finish();
+            textBuilder.closeNode();
             this.title.setTextNodes(new TextNodeArray(textBuilder));
         }
         if (this.lowLabel != null) {
             TextBuilder textBuilder2 = new TextBuilder(12);
             textBuilder2.addNode(FontFactory.createNode(((Integer) labelSizes.get(this.type)).intValue(), 600));
-            textBuilder2.setColorSource(isSingleColor() ? this.activeStyle : this.inactiveStyle);
-            textBuilder2.setText(this.context.getString(StringResourceIds.health_stress_low));
+            textBuilder2.pushColor(isSingleColor() ? this.activeStyle : this.inactiveStyle);
+            textBuilder2.append(this.context.getString(StringResourceIds.health_stress_low));
             textBuilder2.prepare();
-            textBuilder2.finish();
+            textBuilder2.closeNode();
             this.lowLabel.setTextNodes(new TextNodeArray(textBuilder2));
         }
         if (this.highLabel != null) {
             TextBuilder textBuilder3 = new TextBuilder(12);
             textBuilder3.addNode(FontFactory.createNode(((Integer) labelSizes.get(this.type)).intValue(), 600));
             // Same rule as the low label: active style only for single-color boxes.
-            textBuilder3.setColorSource(!isSingleColor() ? this.inactiveStyle : this.activeStyle);
-            textBuilder3.setText(this.context.getString(StringResourceIds.health_stress_high));
+            textBuilder3.pushColor(!isSingleColor() ? this.inactiveStyle : this.activeStyle);
+            textBuilder3.append(this.context.getString(StringResourceIds.health_stress_high));
             textBuilder3.prepare();
-            textBuilder3.finish();
+            textBuilder3.closeNode();
             this.highLabel.setTextNodes(new TextNodeArray(textBuilder3));
         }
         if (this.dotGraph != null) {
@@ -194,7 +194,7 @@ public final class StressViewer extends BoxComplicationViewer
             TextBuilder textBuilder4 = new TextBuilder(12);
             textBuilder4.addNode(FontFactory.createNode(15.0f, 600));
             // -1 is opaque white. Alpha 204 of 255 gives about 80% opacity.
-            textBuilder4.setColor(ColorUtils.setAlphaComponent(-1, 204));
+            textBuilder4.pushColor(ColorUtils.setAlphaComponent(-1, 204));
             this.valueText.setTextNodes(WatchFaceUtils.createTextWidgetWithText(textBuilder4, str, textBuilder4));
         }
     }

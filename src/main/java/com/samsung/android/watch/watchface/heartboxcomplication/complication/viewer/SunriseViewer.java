@@ -170,8 +170,8 @@ public final class SunriseViewer extends BoxComplicationViewer implements Compli
                         // A new builder per label keeps font and color from carrying over between
                         // the two labels.
                         TextBuilder textBuilder = new TextBuilder(12);
-                        textBuilder.setFont(FontFactory.createFaceNode(600, 16.0f, this.context, TypefaceUtil.Face.ROBOTO_BOLD, 16.0f));
-                        textBuilder.setColorSource(isSingleColor() ? this.activeColor : this.inactiveColor);
+                        textBuilder.pushTypeface(FontFactory.createFaceNode(600, 16.0f, this.context, TypefaceUtil.Face.ROBOTO_BOLD, 16.0f));
+                        textBuilder.pushColor(isSingleColor() ? this.activeColor : this.inactiveColor);
                         // On BIG only, a label equal to the localized weather_no_info text is
                         // shown as "--". SMALL shows that text unchanged.
                         String string = (this.type != Type.BIG || !strArr[i].equals(this.context.getString(StringResourceIds.weather_no_info))) ? strArr[i] : "--";

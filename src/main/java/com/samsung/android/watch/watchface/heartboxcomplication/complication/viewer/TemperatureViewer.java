@@ -166,15 +166,15 @@ public final class TemperatureViewer extends BoxComplicationViewer implements Co
                         z = true;
                     }
                     TextBuilder textBuilder = new TextBuilder(12);
-                    textBuilder.setFont(FontFactory.createFaceNode(600, (float) i4, this.context, TypefaceUtil.Face.ROBOTO_BOLD, (float) i4));
+                    textBuilder.pushTypeface(FontFactory.createFaceNode(600, (float) i4, this.context, TypefaceUtil.Face.ROBOTO_BOLD, (float) i4));
                     ((ArrayList) textBuilder.nodeList).add(new SpacerNode(i6, i5));
-                    textBuilder.setColorSource(isSingleColor() ? this.primaryColor : this.tertiaryColor);
+                    textBuilder.pushColor(isSingleColor() ? this.primaryColor : this.tertiaryColor);
                     // The length checks above use String.valueOf, not this locale-formatted text.
-                    textBuilder.setText(String.format(Locale.getDefault(), "%d", Integer.valueOf(i2)));
+                    textBuilder.append(String.format(Locale.getDefault(), "%d", Integer.valueOf(i2)));
                     textBuilder.setAlignment(!z ? 1 : 0);
                     ((ArrayList) textBuilder.nodeList).add(new BitmapNode(this.imageLoader.loadBitmap("Box/Weather/weather_temp.png"), i6, i7, i3, 0));
-                    textBuilder.commit();
-                    textBuilder.finish();
+                    textBuilder.closeNode();
+                    textBuilder.closeNode();
                     textWidget.setTextNodes(new TextNodeArray(textBuilder));
                 }
             }
@@ -186,12 +186,12 @@ public final class TemperatureViewer extends BoxComplicationViewer implements Co
                     TextWidget textWidget2 = this.forecastLabels[i8];
                     String str = ((ForecastPoint) arrayList.get(i8)).label;
                     TextBuilder textBuilder2 = new TextBuilder(12);
-                    textBuilder2.setFont(FontFactory.createFaceNode(600, 16.0f, this.context, TypefaceUtil.Face.ROBOTO_BOLD, 16.0f));
-                    textBuilder2.setColorSource(isSingleColor() ? this.primaryColor : this.secondaryColor);
+                    textBuilder2.pushTypeface(FontFactory.createFaceNode(600, 16.0f, this.context, TypefaceUtil.Face.ROBOTO_BOLD, 16.0f));
+                    textBuilder2.pushColor(isSingleColor() ? this.primaryColor : this.secondaryColor);
                     ((ArrayList) textBuilder2.nodeList).add(new SpacerNode(0, 17));
-                    textBuilder2.setText(str);
-                    textBuilder2.commit();
-                    textBuilder2.finish();
+                    textBuilder2.append(str);
+                    textBuilder2.closeNode();
+                    textBuilder2.closeNode();
                     textWidget2.setTextNodes(new TextNodeArray(textBuilder2));
                 }
             }
@@ -207,21 +207,21 @@ public final class TemperatureViewer extends BoxComplicationViewer implements Co
         if (this.summaryTitle != null) {
             TextBuilder textBuilder = new TextBuilder(12);
             // This picks the color by isAvailable, while the other text here uses isSingleColor.
-            textBuilder.setColorSource(isAvailable() ? this.primaryColor : this.tertiaryColor);
+            textBuilder.pushColor(isAvailable() ? this.primaryColor : this.tertiaryColor);
             ((ArrayList) textBuilder.nodeList).add(new BitmapNode(this.imageLoader.loadBitmap(str), 32, 32, 25, 0));
             textBuilder.setAlignment(2);
-            textBuilder.setFont(FontFactory.createFaceNode(600, 25.0f, this.context, TypefaceUtil.Face.ROBOTO_BOLD, 25.0f));
-            textBuilder.setText(str2);
-            textBuilder.commit();
-            textBuilder.finish();
+            textBuilder.pushTypeface(FontFactory.createFaceNode(600, 25.0f, this.context, TypefaceUtil.Face.ROBOTO_BOLD, 25.0f));
+            textBuilder.append(str2);
+            textBuilder.closeNode();
+            textBuilder.closeNode();
             textBuilder.setAlignment(8);
             this.summaryTitle.setTextNodes(new TextNodeArray(textBuilder));
         }
         if (this.summaryValue != null) {
             TextBuilder textBuilder2 = new TextBuilder(12);
-            textBuilder2.setFont(FontFactory.createNode(16.0f, 600));
+            textBuilder2.pushTypeface(FontFactory.createNode(16.0f, 600));
             // White at alpha 153 of 255, 60% opaque.
-            textBuilder2.setColor(ColorUtils.setAlphaComponent(-1, 153));
+            textBuilder2.pushColor(ColorUtils.setAlphaComponent(-1, 153));
             this.summaryValue.setTextNodes(WatchFaceUtils.createTextWidgetWithText(textBuilder2, str3, textBuilder2));
         }
     }
@@ -241,19 +241,19 @@ public final class TemperatureViewer extends BoxComplicationViewer implements Co
                 z = true;
             }
             TextBuilder textBuilder = new TextBuilder(12);
-            textBuilder.setFont(FontFactory.createNode(18.0f, 600));
-            textBuilder.setColorSource(this.primaryColor);
-            textBuilder.setText(strArr[0]);
-            textBuilder.commit();
-            textBuilder.finish();
+            textBuilder.pushTypeface(FontFactory.createNode(18.0f, 600));
+            textBuilder.pushColor(this.primaryColor);
+            textBuilder.append(strArr[0]);
+            textBuilder.closeNode();
+            textBuilder.closeNode();
             textBuilder.setAlignment(4);
-            textBuilder.setColorSource(!isSingleColor() ? this.tertiaryColor : this.primaryColor);
-            textBuilder.setFont(FontFactory.createFaceNode(600, 18.0f, this.context, TypefaceUtil.Face.ROBOTO_BOLD, 18.0f));
-            textBuilder.setText(strArr[1]);
-            textBuilder.finish();
+            textBuilder.pushColor(!isSingleColor() ? this.tertiaryColor : this.primaryColor);
+            textBuilder.pushTypeface(FontFactory.createFaceNode(600, 18.0f, this.context, TypefaceUtil.Face.ROBOTO_BOLD, 18.0f));
+            textBuilder.append(strArr[1]);
+            textBuilder.closeNode();
             textBuilder.setAlignment(!z ? 1 : 0);
             ((ArrayList) textBuilder.nodeList).add(new BitmapNode(this.imageLoader.loadBitmap("Box/Weather/weather_temp.png"), 7, 26, 16, 0));
-            textBuilder.commit();
+            textBuilder.closeNode();
             this.currentTemp.setTextNodes(new TextNodeArray(textBuilder));
         }
     }

@@ -173,10 +173,10 @@ public final class TogetherViewer extends ComplicationBase implements Complicati
             if (centerWidget != null) {
                 TextBuilder builder = new TextBuilder(12);
                 builder.pushFont(FontFactory.create(18.0F, 600));
-                builder.pushColorSource(primaryColorSource);
+                builder.pushColor(primaryColorSource);
                 builder.append(title);
                 builder.popColor();
-                builder.popFont();
+                builder.popTypeface();
                 TextNodeArray nodes = new TextNodeArray(builder);
                 centerWidget.setTextNodes(nodes);
             }
@@ -219,10 +219,10 @@ public final class TogetherViewer extends ComplicationBase implements Complicati
         builder.pushFont(FontFactory.createWithTypeface(600, 20.0F, context, TypefaceUtil.Face.ROBOTO_BOLD, 20.0F));
         // When the accent color is not in use, the text takes its color from ticker, passed here
         // as the color source.
-        builder.pushColorSource(usesAccentColor() ? primaryColorSource : ticker);
+        builder.pushColor(usesAccentColor() ? primaryColorSource : ticker);
         builder.append(text);
         builder.popColor();
-        builder.popFont();
+        builder.popTypeface();
         widget.setTextNodes(new TextNodeArray(builder));
     }
 }

@@ -197,18 +197,18 @@ public final class VitalityScoreViewer extends BoxComplicationViewer implements 
         TextWidget textWidget = this.scoreText;
         if (textWidget != null) {
             TextBuilder textBuilder = new TextBuilder(12);
-            textBuilder.setFont(FontFactory.createNode(((Integer) TITLE_FONT_SIZES.get(this.type)).intValue(), 600));
-            textBuilder.setColorSource(this.defaultColor);
+            textBuilder.pushTypeface(FontFactory.createNode(((Integer) TITLE_FONT_SIZES.get(this.type)).intValue(), 600));
+            textBuilder.pushColor(this.defaultColor);
             BitmapNode iconNode = new BitmapNode(this.imageLoader.loadBitmap("Box/Apps/box_energy_score.png"), (Integer) LINE_HEIGHTS.get(this.type), (Integer) LINE_HEIGHTS.get(this.type), (Integer) ICON_SIZES.get(this.type), 0);
             ((ArrayList) textBuilder.nodes).add(iconNode);
             textBuilder.newLine();
-            textBuilder.setSpacing((Integer) SPACINGS.get(this.type));
+            textBuilder.pushLetterSpacing((Integer) SPACINGS.get(this.type));
             // The icon keeps defaultColor, while the label switches to dimColor when default
             // colors are in use.
-            textBuilder.setColorSource(usesDefaultColors() ? this.dimColor : this.defaultColor);
-            textBuilder.setText(this.context.getString(StringResourceIds.health_energy_score));
+            textBuilder.pushColor(usesDefaultColors() ? this.dimColor : this.defaultColor);
+            textBuilder.append(this.context.getString(StringResourceIds.health_energy_score));
             textBuilder.newLine();
-            textBuilder.build();
+            textBuilder.closeNode();
             this.scoreText.setTextNodes(new TextNodeArray(textBuilder));
         }
         TextWidget textWidget2 = this.valueText;
@@ -217,15 +217,15 @@ public final class VitalityScoreViewer extends BoxComplicationViewer implements 
             // below.
             String valueOf = noData ? "--" : String.valueOf(score);
             TextBuilder textBuilder2 = new TextBuilder(12);
-            textBuilder2.setFont(FontFactory.createNode(((Integer) SCORE_FONT_SIZES.get(this.type)).intValue(), 600));
+            textBuilder2.pushTypeface(FontFactory.createNode(((Integer) SCORE_FONT_SIZES.get(this.type)).intValue(), 600));
             TextNodeArray valueNodes = WatchFaceUtils.createTextWidget(textBuilder2, isSingleColor() ? this.defaultColor : this.dimColor, valueOf, textBuilder2);
             this.valueText.setTextNodes(valueNodes);
         }
         TextWidget textWidget3 = this.gradeText;
         if (textWidget3 != null) {
             TextBuilder textBuilder3 = new TextBuilder(12);
-            textBuilder3.setFont(FontFactory.createNode(((Integer) GRADE_FONT_SIZES.get(this.type)).intValue(), 600));
-            textBuilder3.setColorSource(usesDefaultColors() ? this.dimColor : this.defaultColor);
+            textBuilder3.pushTypeface(FontFactory.createNode(((Integer) GRADE_FONT_SIZES.get(this.type)).intValue(), 600));
+            textBuilder3.pushColor(usesDefaultColors() ? this.dimColor : this.defaultColor);
             // Grade labels are 0 excellent, 1 good, 2 fair and 3 needs attention; any other value
             // gives an empty label.
             TextNodeArray gradeNodes = WatchFaceUtils.createTextWidgetWithText(textBuilder3, grade == 1 ? this.context.getString(StringResourceIds.health_vitality_grade_good) : grade == 2 ? this.context.getString(StringResourceIds.health_vitality_grade_fair) : grade == 0 ? this.context.getString(StringResourceIds.health_vitality_grade_excellent) : grade == 3 ? this.context.getString(StringResourceIds.health_vitality_grade_need_attentions) : "", textBuilder3);

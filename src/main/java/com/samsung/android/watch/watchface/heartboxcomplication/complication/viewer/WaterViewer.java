@@ -159,24 +159,24 @@ public final class WaterViewer extends BoxComplicationViewer implements Complica
         TextWidget textWidget = this.titleText;
         if (textWidget != null) {
             TextBuilder textBuilder = new TextBuilder(12);
-            textBuilder.setFont(FontFactory.createNode(((Integer) TITLE_FONT_SIZES.get(this.type)).intValue(), 600));
-            textBuilder.setColorSource(this.defaultColor);
+            textBuilder.pushTypeface(FontFactory.createNode(((Integer) TITLE_FONT_SIZES.get(this.type)).intValue(), 600));
+            textBuilder.pushColor(this.defaultColor);
             BitmapNode iconNode = new BitmapNode(this.imageLoader.loadBitmap("Box/Health/box_water.png"), (Integer) LINE_HEIGHTS.get(this.type), (Integer) LINE_HEIGHTS.get(this.type), (Integer) ICON_SIZES.get(this.type), 0);
             ((ArrayList) textBuilder.nodes).add(iconNode);
-            textBuilder.setSpacing((Integer) SPACINGS.get(this.type));
-            textBuilder.setText(this.context.getString(StringResourceIds.compl_name_water));
+            textBuilder.pushLetterSpacing((Integer) SPACINGS.get(this.type));
+            textBuilder.append(this.context.getString(StringResourceIds.compl_name_water));
             textBuilder.newLine();
-            textBuilder.build();
+            textBuilder.closeNode();
             this.titleText.setTextNodes(new TextNodeArray(textBuilder));
         }
         if (SECTION_BOUNDS.get(this.type) != null) {
             this.progress = progress;
             TextBuilder textBuilder2 = new TextBuilder(12);
-            textBuilder2.setFont(FontFactory.createFaceNode(600, ((Integer) VALUE_FONT_SIZES.get(this.type)).intValue(), this.context, TypefaceUtil.Face.ROBOTO_BOLD, ((Integer) VALUE_FONT_SIZES.get(this.type)).intValue()));
+            textBuilder2.pushTypeface(FontFactory.createFaceNode(600, ((Integer) VALUE_FONT_SIZES.get(this.type)).intValue(), this.context, TypefaceUtil.Face.ROBOTO_BOLD, ((Integer) VALUE_FONT_SIZES.get(this.type)).intValue()));
             if (isSingleColor()) {
-                textBuilder2.setColorSource(this.defaultColor);
+                textBuilder2.pushColor(this.defaultColor);
             } else {
-                textBuilder2.setColorSource(this.dimColor);
+                textBuilder2.pushColor(this.dimColor);
             }
             // When locked or without data the value becomes "--" and the unit empty. This happens
             // before the nodes are measured, so placement follows the text actually shown.
@@ -189,8 +189,8 @@ public final class WaterViewer extends BoxComplicationViewer implements Complica
             this.scoreValue = g_2.t(valueNodes, this.valueText.getWorldScale());
             this.valueText.setTextNodes(valueNodes);
             TextBuilder textBuilder3 = new TextBuilder(12);
-            textBuilder3.setFont(FontFactory.createNode(((Integer) VALUE_FONT_SIZES.get(this.type)).intValue(), 600));
-            textBuilder3.setColorSource(usesDefaultColors() ? this.dimColor : this.defaultColor);
+            textBuilder3.pushTypeface(FontFactory.createNode(((Integer) VALUE_FONT_SIZES.get(this.type)).intValue(), 600));
+            textBuilder3.pushColor(usesDefaultColors() ? this.dimColor : this.defaultColor);
             if (isDeviceLocked || noData) {
                 unit = "";
             }

@@ -166,14 +166,14 @@ public final class WeatherViewer extends BoxComplicationViewer
                 // remainder keeps the sign, so -21 % 10 is -1 and yields 1.
                 int pluralIndex = value % 10 == 1 ? 0 : 1;
                 TextBuilder tb = new TextBuilder(12);
-                tb.setFont(FontFactory.createFaceNode(600, textSize, this.context, TypefaceUtil.Face.ROBOTO_BOLD, textSize));
+                tb.pushTypeface(FontFactory.createFaceNode(600, textSize, this.context, TypefaceUtil.Face.ROBOTO_BOLD, textSize));
                 ((ArrayList) tb.nodes).add(new SpacerNode(y, textAscent));
-                tb.setColor(isSingleColor() ? this.accentColor : this.secondaryColor);
-                tb.setText(String.format(Locale.getDefault(), "%d", value));
+                tb.pushColor(isSingleColor() ? this.accentColor : this.secondaryColor);
+                tb.append(String.format(Locale.getDefault(), "%d", value));
                 tb.setAlignment(pluralIndex);
                 ((ArrayList) tb.nodes).add(new BitmapNode(this.assetLoader.loadBitmap("Box/Weather/weather_temp.png"), y, tempWidth, tempHeight, 0));
                 tb.endSegment();
-                tb.endLine();
+                tb.closeNode();
                 TextNodeArray textNodeArray = new TextNodeArray(tb);
                 textWidget.setTextNodes(textNodeArray);
             }
@@ -199,12 +199,12 @@ public final class WeatherViewer extends BoxComplicationViewer
                 TextWidget textWidget = this.itemLabels[i];
                 String label = items.get(i).detail;
                 TextBuilder tb = new TextBuilder(12);
-                tb.setFont(FontFactory.createFaceNode(600, 16.0f, this.context, TypefaceUtil.Face.ROBOTO_BOLD, 16.0f));
-                tb.setColor(isSingleColor() ? this.accentColor : this.dimColor);
+                tb.pushTypeface(FontFactory.createFaceNode(600, 16.0f, this.context, TypefaceUtil.Face.ROBOTO_BOLD, 16.0f));
+                tb.pushColor(isSingleColor() ? this.accentColor : this.dimColor);
                 ((ArrayList) tb.nodes).add(new SpacerNode(0, 17));
-                tb.setText(label);
+                tb.append(label);
                 tb.endSegment();
-                tb.endLine();
+                tb.closeNode();
                 TextNodeArray textNodeArray = new TextNodeArray(tb);
                 textWidget.setTextNodes(textNodeArray);
             }
@@ -219,7 +219,7 @@ public final class WeatherViewer extends BoxComplicationViewer
             TextBuilder textBuilder = new TextBuilder(12);
             // Unlike the item values, the summary color switches on isAvailable rather than
             // isSingleColor.
-            textBuilder.setColor(
+            textBuilder.pushColor(
                     isAvailable() ?
                             this.accentColor :
                             this.secondaryColor);
@@ -227,20 +227,20 @@ public final class WeatherViewer extends BoxComplicationViewer
                     new BitmapNode(this.assetLoader.loadBitmap(summaryIcon), 32, 32, 25, 0);
             ((ArrayList) textBuilder.nodes).add(bitmapNode);
             textBuilder.setAlignment(2);
-            textBuilder.setFont(
+            textBuilder.pushTypeface(
                     FontFactory.createFaceNode(600, 25.0f, this.context, TypefaceUtil.Face.ROBOTO_BOLD, 25.0f));
-            textBuilder.setText(summary);
+            textBuilder.append(summary);
             textBuilder.endSegment();
-            textBuilder.endLine();
+            textBuilder.closeNode();
             textBuilder.setAlignment(8);
             TextNodeArray textNodeArray = new TextNodeArray(textBuilder);
             this.summaryWidget.setTextNodes(textNodeArray);
         }
         if (this.detailWidget != null) {
             TextBuilder textBuilder = new TextBuilder(12);
-            textBuilder.setFont(FontFactory.createNode(16.0f, 600));
+            textBuilder.pushTypeface(FontFactory.createNode(16.0f, 600));
             // An alpha of 153 out of 255 gives 60% opaque white.
-            textBuilder.setTextColor(ColorUtils.setAlphaComponent(Color.WHITE, 153));
+            textBuilder.pushColor(ColorUtils.setAlphaComponent(Color.WHITE, 153));
             TextNodeArray textNodeArray = WatchFaceUtils.createTextWidgetWithText(textBuilder, detail, textBuilder);
             this.detailWidget.setTextNodes(textNodeArray);
         }
@@ -259,20 +259,20 @@ public final class WeatherViewer extends BoxComplicationViewer
                 pluralIndex = 0;
             }
             TextBuilder textBuilder = new TextBuilder(12);
-            textBuilder.setFont(FontFactory.createNode(18.0f, 600));
-            textBuilder.setColor(this.accentColor);
-            textBuilder.setText(title[0]);
+            textBuilder.pushTypeface(FontFactory.createNode(18.0f, 600));
+            textBuilder.pushColor(this.accentColor);
+            textBuilder.append(title[0]);
             textBuilder.endSegment();
-            textBuilder.endLine();
+            textBuilder.closeNode();
             textBuilder.setAlignment(4);
-            textBuilder.setFont(
+            textBuilder.pushTypeface(
                     FontFactory.createFaceNode(600, 18.0f, this.context, TypefaceUtil.Face.ROBOTO_BOLD, 18.0f));
-            textBuilder.setColor(
+            textBuilder.pushColor(
                     isSingleColor() ?
                             this.accentColor :
                             this.secondaryColor);
-            textBuilder.setText(title[1]);
-            textBuilder.endLine();
+            textBuilder.append(title[1]);
+            textBuilder.closeNode();
             textBuilder.setAlignment(pluralIndex);
             BitmapNode bitmapNode =
                     new BitmapNode(this.assetLoader.loadBitmap("Box/Weather/weather_temp.png"), 7, 26, 16, 0);

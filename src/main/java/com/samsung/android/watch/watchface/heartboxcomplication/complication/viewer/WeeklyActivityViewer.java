@@ -113,12 +113,12 @@ public final class WeeklyActivityViewer extends BoxComplicationViewer implements
         // Single-color mode overrides the highlight, so every column draws in the active style.
         ColorSource colorSource = (isSingleColor() ? this.activeStyle : z ? this.highlightStyle : this.defaultStyle);
         TextBuilder builder = new TextBuilder(12);
-        builder.setFont(FontFactory.createFaceNode(600, i, this.context, TypefaceUtil.Face.ROBOTO_BOLD, i));
-        builder.setColorSource(colorSource);
+        builder.pushTypeface(FontFactory.createFaceNode(600, i, this.context, TypefaceUtil.Face.ROBOTO_BOLD, i));
+        builder.pushColor(colorSource);
         ((ArrayList) builder.nodes).add(new SpacerNode(0, 17));
         builder.appendText(str);
-        builder.finishSegment();
-        builder.finishBuilder();
+        builder.closeSpan();
+        builder.closeNode();
         textWidget.setTextNodes(new TextNodeArray(builder));
     }
 

@@ -197,12 +197,12 @@ public final class WeeklyStepsViewer extends BoxComplicationViewer implements Co
                     // color.
                     ColorSource colorSource = isSingleColor() ? this.primaryTextColor : z3 ? this.highlightStyle : this.secondaryTextColor;
                     TextBuilder textBuilder = new TextBuilder(12);
-                    textBuilder.setFont(FontFactory.createFaceNode(600, 16.0f, this.context, TypefaceUtil.Face.ROBOTO_BOLD, 16.0f));
-                    textBuilder.setColorSource(colorSource);
+                    textBuilder.pushTypeface(FontFactory.createFaceNode(600, 16.0f, this.context, TypefaceUtil.Face.ROBOTO_BOLD, 16.0f));
+                    textBuilder.pushColor(colorSource);
                     ((ArrayList) textBuilder.nodes).add(new SpacerNode(0, 17));
                     textBuilder.appendText(str);
-                    textBuilder.finishSegment();
-                    textBuilder.finishBuilder();
+                    textBuilder.closeSpan();
+                    textBuilder.closeNode();
                     textWidget.setTextNodes(new TextNodeArray(textBuilder));
                 }
             }
@@ -215,13 +215,13 @@ public final class WeeklyStepsViewer extends BoxComplicationViewer implements Co
                 if (textWidget2 != null) {
                     ColorSource colorSource2 = isSingleColor() ? this.primaryTextColor : z4 ? this.highlightStyle : this.secondaryTextColor;
                     TextBuilder textBuilder2 = new TextBuilder(12);
-                    textBuilder2.setFont(FontFactory.createNode(18.0f, 600));
-                    textBuilder2.setColorSource(colorSource2);
+                    textBuilder2.pushTypeface(FontFactory.createNode(18.0f, 600));
+                    textBuilder2.pushColor(colorSource2);
                     // Uses plain String.valueOf, so 8500 shows as "8500" with no grouping
                     // separators.
                     textBuilder2.appendText(String.valueOf(i5));
-                    textBuilder2.finishSegment();
-                    textBuilder2.finishBuilder();
+                    textBuilder2.closeSpan();
+                    textBuilder2.closeNode();
                     textWidget2.setTextNodes(new TextNodeArray(textBuilder2));
                 }
             }
@@ -235,19 +235,19 @@ public final class WeeklyStepsViewer extends BoxComplicationViewer implements Co
     public final void updateTitle(String[] strArr) {
         if (!TextUtils.isEmpty(strArr[0]) && !TextUtils.isEmpty(strArr[1]) && this.titleText != null) {
             TextBuilder textBuilder = new TextBuilder(12);
-            textBuilder.setFont(FontFactory.createNode(18.0f, 600));
-            textBuilder.setColorSource(this.primaryTextColor);
+            textBuilder.pushTypeface(FontFactory.createNode(18.0f, 600));
+            textBuilder.pushColor(this.primaryTextColor);
             textBuilder.appendText(strArr[0]);
-            textBuilder.finishSegment();
+            textBuilder.closeSpan();
             // The first part is in regular weight and the primary color, then an addSpacing(4)
             // gap. The second part is bold, highlighted unless in single-color mode.
-            textBuilder.addSpacing(4);
-            textBuilder.setFont(FontFactory.createFaceNode(600, 18.0f, this.context, TypefaceUtil.Face.ROBOTO_BOLD, 18.0f));
-            textBuilder.setColorSource(!isSingleColor() ? this.highlightStyle : this.primaryTextColor);
+            textBuilder.addSpace(4);
+            textBuilder.pushTypeface(FontFactory.createFaceNode(600, 18.0f, this.context, TypefaceUtil.Face.ROBOTO_BOLD, 18.0f));
+            textBuilder.pushColor(!isSingleColor() ? this.highlightStyle : this.primaryTextColor);
             textBuilder.appendText(strArr[1]);
-            textBuilder.finishSegment();
-            textBuilder.finishBuilder();
-            textBuilder.finishBuilder();
+            textBuilder.closeSpan();
+            textBuilder.closeNode();
+            textBuilder.closeNode();
             this.titleText.setTextNodes(new TextNodeArray(textBuilder));
         }
     }

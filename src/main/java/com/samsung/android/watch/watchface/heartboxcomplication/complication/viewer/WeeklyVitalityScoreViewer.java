@@ -172,13 +172,13 @@ public final class WeeklyVitalityScoreViewer extends BoxComplicationViewer imple
             TextBuilder textBuilder = new TextBuilder(12);
             // For BIG the title font is 18, the icon is 28x28 with an icon spacing of 20, and 4 px
             // of spacing come before the text.
-            textBuilder.setFont(FontFactory.createNode(((Integer) WeeklyVitalityScoreViewer.fontSizes.get(this.type)).intValue(), 600));
-            textBuilder.setColorSource(this.activeColor);
+            textBuilder.pushTypeface(FontFactory.createNode(((Integer) WeeklyVitalityScoreViewer.fontSizes.get(this.type)).intValue(), 600));
+            textBuilder.pushColor(this.activeColor);
             ((ArrayList) textBuilder.nodes).add(new BitmapNode(this.imageLoader.loadBitmap("Box/Apps/box_energy_score.png"), (Integer) WeeklyVitalityScoreViewer.iconSizes.get(this.type), (Integer) WeeklyVitalityScoreViewer.iconSizes.get(this.type), (Integer) WeeklyVitalityScoreViewer.iconSpacings.get(this.type), 0));
             textBuilder.addSpacing((Integer) WeeklyVitalityScoreViewer.textSpacings.get(this.type));
-            textBuilder.addText(this.context.getString(StringResourceIds.health_energy_score));
-            textBuilder.endSpan();
-            textBuilder.finish();
+            textBuilder.append(this.context.getString(StringResourceIds.health_energy_score));
+            textBuilder.closeSpan();
+            textBuilder.closeNode();
             this.titleWidget.setTextNodes(new TextNodeArray(textBuilder));
         }
 
@@ -195,7 +195,7 @@ public final class WeeklyVitalityScoreViewer extends BoxComplicationViewer imple
         if (this.scoreWidget != null) {
             TextBuilder textBuilder2 = new TextBuilder(12);
             // The score font size is read from totalRects, which holds 18 for BIG.
-            textBuilder2.setFont(FontFactory.createNode(((Integer) WeeklyVitalityScoreViewer.totalRects.get(this.type)).intValue(), 600));
+            textBuilder2.pushTypeface(FontFactory.createNode(((Integer) WeeklyVitalityScoreViewer.totalRects.get(this.type)).intValue(), 600));
             TextNodeArray textNodeArrayCreateTextWidget = WatchFaceUtils.createTextWidget(textBuilder2, (this.isSingleColor() ? this.activeColor : this.callbacks), (i == -1 || isToday) ? "--" : String.valueOf(i), textBuilder2);
             this.scoreWidget.setTextNodes(textNodeArrayCreateTextWidget);
         }
@@ -238,11 +238,11 @@ public final class WeeklyVitalityScoreViewer extends BoxComplicationViewer imple
                 // whose dayOfMonth matches is highlighted and the rest use inactiveColor.
                 ColorSource colorSourceIsSingleColor = this.isSingleColor() ? this.activeColor : (dayOfMonth == ((DailyVitalityScore) arrayList.get(i3)).dayOfMonth ? this.callbacks : this.inactiveColor);
                 TextBuilder textBuilder3 = new TextBuilder(12);
-                textBuilder3.setFont(FontFactory.createNode(15.0f, 600));
-                textBuilder3.setColorSource(colorSourceIsSingleColor);
-                textBuilder3.addText(String.valueOf(((DailyVitalityScore) arrayList.get(i3)).dayOfMonth));
-                textBuilder3.endSpan();
-                textBuilder3.finish();
+                textBuilder3.pushTypeface(FontFactory.createNode(15.0f, 600));
+                textBuilder3.pushColor(colorSourceIsSingleColor);
+                textBuilder3.append(String.valueOf(((DailyVitalityScore) arrayList.get(i3)).dayOfMonth));
+                textBuilder3.closeSpan();
+                textBuilder3.closeNode();
                 this.dayWidgets[i3].setTextNodes(new TextNodeArray(textBuilder3));
             }
         }

@@ -119,12 +119,12 @@ public final class WorkoutThisWeekViewer extends BoxComplicationViewer implement
 
         ColorSource colorSource = this.isSingleColor() ? this.accentColor : (z ? this.highlightColor : this.dimColor);
         TextBuilder textBuilder = new TextBuilder(12);
-        textBuilder.setFont(FontFactory.createFaceNode(600, (float) i, this.context, TypefaceUtil.Face.ROBOTO_BOLD, (float) i));
-        textBuilder.setColorSource(colorSource);
+        textBuilder.pushTypeface(FontFactory.createFaceNode(600, (float) i, this.context, TypefaceUtil.Face.ROBOTO_BOLD, (float) i));
+        textBuilder.pushColor(colorSource);
         ((ArrayList) textBuilder.nodes).add(new SpacerNode(0, 17));
-        textBuilder.addText(str);
-        textBuilder.endSpan();
-        textBuilder.finish();
+        textBuilder.append(str);
+        textBuilder.closeSpan();
+        textBuilder.closeNode();
         textWidget.setTextNodes(new TextNodeArray(textBuilder));
     }
 

@@ -67,28 +67,28 @@ public final class WorldClockViewer extends BoxComplicationViewer implements Com
             TextBuilder textBuilder = new TextBuilder(12);
             // The icon span is tinted with the accent color and closed before the text span, so
             // the text's white color and size-25 font do not apply to the icon.
-            textBuilder.setColor(getAccentColor(this.content));
+            textBuilder.pushColor(getAccentColor(this.content));
             ((ArrayList) textBuilder.nodes).add(new BitmapNode(this.imageLoader.loadBitmap("Box/Time_date/box_worldclock.png"), 32, 32, 25, 0));
-            textBuilder.endSpan();
-            textBuilder.addSpacing(2);
+            textBuilder.closeSpan();
+            textBuilder.addSpace(2);
             // The font is set after the spacing so that only the city text uses the 25 px bold
             // face.
-            textBuilder.setFont(FontFactory.createFaceNode(600, 25.0f, this.context, TypefaceUtil.Face.ROBOTO_BOLD, 25.0f));
-            textBuilder.setColor(-1);
-            textBuilder.addText(str2);
-            textBuilder.endSpan();
-            textBuilder.finish();
+            textBuilder.pushTypeface(FontFactory.createFaceNode(600, 25.0f, this.context, TypefaceUtil.Face.ROBOTO_BOLD, 25.0f));
+            textBuilder.pushColor(-1);
+            textBuilder.append(str2);
+            textBuilder.closeSpan();
+            textBuilder.closeNode();
             this.cityWidget.setTextNodes(new TextNodeArray(textBuilder));
         }
 
         if (this.timeWidget != null) {
             TextBuilder textBuilder2 = new TextBuilder(12);
             // The time uses a 16 px weight-600 font in white, independent of the accent color.
-            textBuilder2.setFont(FontFactory.createNode(16.0f, 600));
-            textBuilder2.setColor(-1);
-            textBuilder2.addText(str);
-            textBuilder2.endSpan();
-            textBuilder2.finish();
+            textBuilder2.pushTypeface(FontFactory.createNode(16.0f, 600));
+            textBuilder2.pushColor(-1);
+            textBuilder2.append(str);
+            textBuilder2.closeSpan();
+            textBuilder2.closeNode();
             this.timeWidget.setTextNodes(new TextNodeArray(textBuilder2));
         }
     }
