@@ -24,7 +24,7 @@ class AnimalCharacterOptions {
      */
     val characterOptionSet get() = getCharacterOptionSet(characterOptionIndex.value!!)
 
-    class CharacterOptionSet(var name: String, var id: Int)
+    class CharacterOptionSet(var name: String, @JvmField var id: Int)
 
     companion object {
         private const val TAG = "AnimalCharacterOptions"

@@ -28,14 +28,14 @@ class ColorStorage {
      */
     class ColorSet {
         var name: String
-        var color1: Int
+        @JvmField var color1: Int
         /**
          * Stays 0 for single-color sets. getAllFontColor only reads color2 and color3 after
          * checking isTrioColor.
          */
-        var color2: Int = 0
-        var color3: Int = 0
-        var isTrioColor: Boolean
+        @JvmField var color2: Int = 0
+        @JvmField var color3: Int = 0
+        @JvmField var isTrioColor: Boolean
         var isDark: Boolean
 
         /**

@@ -9,7 +9,7 @@ class ColorStorage {
      * handsColor and secondHandsColor are single ARGB ints. color holds several ARGB ints whose
      * count differs between entries.
      */
-    class BallColorSet(var name: String, var color: IntArray, var handsColor: Int, var secondHandsColor: Int)
+    class BallColorSet(var name: String, @JvmField var color: IntArray, @JvmField var handsColor: Int, @JvmField var secondHandsColor: Int)
     class ColorSet(var name: String, var color: Int)
 
     /**

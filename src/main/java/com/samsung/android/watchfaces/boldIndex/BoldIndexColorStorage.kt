@@ -33,7 +33,7 @@ open class BoldIndexColorStorage(private val context: Context) : CircleComplicat
         var colorId: Int,
         var colorName: String,
         colors: IntArray,
-        var bgColor: BG_COLOR,
+        @JvmField var bgColor: BG_COLOR,
         var colorType: COLOR_TYPE
     ) {
         var iconColor = 0

@@ -24,14 +24,14 @@ open class BoldIndexEditorOptions {
     }
 
     open class DialOptionSet(
-        var dialId: Int,
+        @JvmField var dialId: Int,
         var dialName: String,
-        var useCompass: Boolean,
+        @JvmField var useCompass: Boolean,
     )
 
     open class HandStyleOptionSet(
-        var handStyleId: Int,
-        var handStyleName: String
+        @JvmField var handStyleId: Int,
+        @JvmField var handStyleName: String
     )
 
     /**

@@ -13,8 +13,8 @@ class ColorStorage {
      */
     class ColorSet {
         var name: String
-        var primaryColor : Int
-        var secondaryColor = intArrayOf()
+        @JvmField var primaryColor : Int
+        @JvmField var secondaryColor = intArrayOf()
         constructor(name: String, primary: Int, secondary: Int) {
             this.name = name
             primaryColor = primary

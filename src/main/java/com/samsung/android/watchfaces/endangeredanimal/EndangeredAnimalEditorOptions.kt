@@ -5,8 +5,8 @@ import com.samsung.android.watch.watchface.util.ObservableValue
 
 class EndangeredAnimalEditorOptions {
 
-    class BackgroundOptionSet(var backgroundId: Int, var backgroundName: String)
-    class DialOptionSet(var dialId: Int, var dialName: String)
+    class BackgroundOptionSet(@JvmField var backgroundId: Int, @JvmField var backgroundName: String)
+    class DialOptionSet(@JvmField var dialId: Int, var dialName: String)
 
     private val backgroundOptionIndex = ObservableValue<Int>(null)
     private val dialOptionIndex = ObservableValue<Int>(null)

@@ -14,7 +14,7 @@ class BackgroundColorStorage {
      * secondaryColor defaults to 0 when omitted, so ONE sets carry 0 as their second color.
      * colorHint is NONE unless the primary constructor is called directly.
      */
-    class ColorSet(val name: String, val colorType: ColorType, val colorHint: ColorHint, val primaryColor: Int, val secondaryColor: Int = 0) {
+    class ColorSet(val name: String, @JvmField val colorType: ColorType, @JvmField val colorHint: ColorHint, @JvmField val primaryColor: Int, @JvmField val secondaryColor: Int = 0) {
         constructor(name: String, colorType: ColorType, primaryColor: Int, secondaryColor: Int) :
                 this(name, colorType, ColorHint.NONE, primaryColor, secondaryColor)
 

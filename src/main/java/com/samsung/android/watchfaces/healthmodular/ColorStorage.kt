@@ -19,7 +19,7 @@ class ColorStorage {
      * secondaryColor is null for ONE sets and holds one or more colors otherwise. color_12 passes
      * two, giving three colors counting the primary.
      */
-    class ColorSet(val name: String, val colorType: ColorType, val colorHint: ColorHint, val primaryColor: Int, val secondaryColor: IntArray? = null) {
+    class ColorSet(val name: String, @JvmField val colorType: ColorType, @JvmField val colorHint: ColorHint, @JvmField val primaryColor: Int, @JvmField val secondaryColor: IntArray? = null) {
         /**
          * vararg collects every color after primaryColor. A three-argument call resolves to the
          * non-vararg constructor below, so secondaryColor stays null rather than becoming an empty

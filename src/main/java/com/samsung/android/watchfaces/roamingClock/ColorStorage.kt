@@ -11,10 +11,10 @@ class ColorStorage() {
          * so any field a constructor leaves unset stays "", 0 or false.
          */
         var name: String = ""
-        var color1: Int = 0
-        var color2: Int = 0
-        var applyBoldFont = false
-        var isDuoColor = false
+        @JvmField var color1: Int = 0
+        @JvmField var color2: Int = 0
+        @JvmField var applyBoldFont = false
+        @JvmField var isDuoColor = false
         private var isDark = false
         private var aodColor = 0
 

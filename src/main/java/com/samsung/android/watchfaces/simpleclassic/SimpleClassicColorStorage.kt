@@ -17,7 +17,7 @@ class SimpleClassicColorStorage(private val context: Context) : CircleComplicati
     private val bgColorSets = ArrayList<BgColorSet>()
     private val bgColorIndex = ObservableValue<Int?>(null)
 
-    class BgColorSet(var name: String, var color: Int, var isDarkMode: Boolean)
+    class BgColorSet(var name: String, @JvmField var color: Int, @JvmField var isDarkMode: Boolean)
 
     class ComplicationBgColorSet(var name: String, var color: Int, var isDarkMode: Boolean)
 

@@ -6,7 +6,7 @@ import com.samsung.android.watch.watchface.util.ObservableValue
 
 class SimpleClassicDialOptions(context: Context?) {
 
-    class DialOptionSet(var name: String, var id: Int)
+    class DialOptionSet(var name: String, @JvmField var id: Int)
 
     private val dialOptionIndex = ObservableValue<Int?>(null)
     private val dialOptionSets: ArrayList<DialOptionSet> = ArrayList()

@@ -24,7 +24,7 @@ class SuperfictionCharacterOptions {
         return characterOptionSets[index]
     }
 
-    class CharacterOptionSet(var name: String, var id: Int)
+    class CharacterOptionSet(var name: String, @JvmField var id: Int)
     companion object {
         private const val TAG = "SuperfictionCharacterOptions"
 

@@ -25,7 +25,7 @@ class TogetherColorStorage {
         return backgroundColorSets[index]
     }
 
-    class BackgroundColorSet(var name: String, var colorId: Int)
+    class BackgroundColorSet(var name: String, @JvmField var colorId: Int)
     companion object {
         private const val TAG = "TogetherColorStorage"
 

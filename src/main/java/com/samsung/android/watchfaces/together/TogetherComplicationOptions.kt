@@ -29,7 +29,7 @@ class TogetherComplicationOptions(private val context: Context) {
         return complicationOptionSets[index]
     }
 
-    class ComplicationOptionSet(var name: String, var id: Int)
+    class ComplicationOptionSet(@JvmField var name: String, @JvmField var id: Int)
     companion object {
         private const val TAG = "TogetherComplicationOptions"
 

@@ -18,8 +18,8 @@ class InstanceContext internal constructor(context: Context, instanceId: String,
     ) {
     private val instanceIdHolder: ObservableValue<String?> = ObservableValue<String?>(null)
 
-    val session: StateOwner
-    val deviceState: InstanceState
+    @JvmField val session: StateOwner
+    @JvmField val deviceState: InstanceState
 
     init {
         ObserverAdapter(this, 9)

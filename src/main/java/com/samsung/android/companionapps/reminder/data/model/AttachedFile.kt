@@ -29,10 +29,10 @@ class AttachedFile (
     reminderUuid: String,
     @SerializedName("original_image_path")
     @ColumnInfo(name = "original_image_path")
-    var fileName: String,
+    @JvmField var fileName: String,
     @SerializedName("local_position")
     @ColumnInfo(name = "local_position")
-    var localPosition: Int = 8,
+    @JvmField var localPosition: Int = 8,
     @SerializedName("image_base64")
     @ColumnInfo(name = "image_base64")
     var imageBase64: String? = null
