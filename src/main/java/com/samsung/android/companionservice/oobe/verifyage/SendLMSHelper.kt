@@ -11,7 +11,7 @@ import com.samsung.android.companionservice.service.samsungaccount.SamsungAccoun
 import org.json.JSONObject
 
 /**
- * Asks the Samsung account server to send the parent a text message (LMS) about the child's
+ * Asks the account server to send the parent a text message (LMS) about the child's
  * consent agreement, once a child account has been signed in for the watch. The request goes to
  * the account's own server, with the access token and user id that the account gives; the
  * server's answer reaches onLmsResponse.
