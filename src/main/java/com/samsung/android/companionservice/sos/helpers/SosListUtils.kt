@@ -125,5 +125,9 @@ class SosListUtils {
 
         /** The second value, as the sort of the other list reads it. */
         fun pairSecondKeyOther(pair: Pair<*, *>): Any? = pair.second
+
+        /** The first value, as the sort of the other list reads it. */
+        @JvmStatic
+        fun pairFirstKeyOther(pair: Pair<*, *>): Any? = pair.first
     }
 }

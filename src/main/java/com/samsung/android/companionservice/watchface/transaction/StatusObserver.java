@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer;
 
 import com.google.android.libraries.wear.common.result.SuccessOrFailure;
 import com.samsung.android.companionservice.aidl.connection.ConnectionStatus;
-import com.samsung.android.waterplugin.connection.PluginConnectionListener;
+import com.samsung.android.waterplugin.connection.ConnectionProgressType;
 import com.samsung.android.waterplugin.maininfo.data.repository.ConnectionRepository;
 import com.samsung.android.waterplugin.maininfo.data.repository.HomeWatchfaceRepository;
 import com.samsung.android.waterplugin.settings.module.general.TTS.TTSAvailableLanguageFragment;
@@ -30,7 +30,7 @@ public final class StatusObserver implements Observer {
          ConnectionRepository.onWatchConnectionChanged((ConnectionStatus)value);
          return;
       case 2:
-         ConnectionRepository.onConnectionProgressChanged((PluginConnectionListener.ConnectionProgressType)value);
+         ConnectionRepository.onConnectionProgressChanged((ConnectionProgressType)value);
          return;
       case 3:
          HomeWatchfaceRepository.onHomeWatchfaceResponse((Response)value);

@@ -23,14 +23,14 @@ public final class TaskCompletionHandler implements OnFailureListener, OnComplet
     */
    @Override
    public void e() {
-      WatchFaceChannelSender$openChannel$1.onOpenCanceled((String)this.first, (WatchFaceChannelSender)this.second);
+      WatchFaceChannelSender.onOpenCanceled((String)this.first, (WatchFaceChannelSender)this.second);
    }
 
    @Override
    public void onComplete(Task task) {
       switch(this.kind) {
       case 1:
-         WatchFaceChannelSender$openChannel$1.onOpenCompleted((String)this.first, (WatchFaceChannelSender)this.second, task);
+         WatchFaceChannelSender.onOpenCompleted((String)this.first, (WatchFaceChannelSender)this.second, task);
          return;
       default:
          WatchFaceMessageSender.handleSendComplete((WatchFaceMessageSender)this.first, (WatchFaceMessageSender.OnSentListener)this.second, task);
@@ -40,6 +40,6 @@ public final class TaskCompletionHandler implements OnFailureListener, OnComplet
 
    @Override
    public void onFailure(Exception e) {
-      WatchFaceChannelSender$openChannel$1.onOpenFailed((String)this.first, (WatchFaceChannelSender)this.second, e);
+      WatchFaceChannelSender.onOpenFailed((String)this.first, (WatchFaceChannelSender)this.second, e);
    }
 }

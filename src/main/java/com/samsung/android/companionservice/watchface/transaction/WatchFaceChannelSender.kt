@@ -5,6 +5,7 @@ import android.net.Uri
 import com.google.android.gms.wearable.ChannelClient
 import com.google.android.gms.wearable.ChannelClient.Channel
 import com.google.android.gms.wearable.Wearable
+import com.google.android.gms.tasks.Task
 import com.samsung.android.companionservice.ExcludeJacocoCoverageGenerated
 import com.samsung.android.companionservice.watchface.filetransfer.channel.OnChannelStatusListener
 import com.samsung.android.companionservice.watchface.filetransfer.wifi.IWatchFaceResourceEventListener
@@ -37,6 +38,42 @@ class WatchFaceChannelSender : ChannelClient.ChannelCallback() {
 
     companion object {
         private const val TAG = "WatchfaceChannelSender"
+
+        /** The channel for [fileName] could not be opened (TaskCompletionHandler calls this too). */
+        @JvmStatic
+        fun onOpenFailed(fileName: String, sender: WatchFaceChannelSender, exception: Exception) {
+            WFLog.e(
+                TAG,
+                "openChannel() :: channel open Failed ${exception.printStackTrace()} "
+            )
+            WFLog.e(
+                TAG,
+                "openChannel() :: open Failed file : ${fileName} / path : ${sender.CHANNEL_PATH} "
+            )
+        }
+
+        /** The open task for [fileName] ended, opened or not. */
+        @JvmStatic
+        fun onOpenCompleted(fileName: String, sender: WatchFaceChannelSender, task: Task<*>) {
+            WFLog.d(
+                TAG,
+                "openChannel() :: channel open Completed ${task.isSuccessful} "
+            )
+            WFLog.d(
+                TAG,
+                "openChannel() :: open Completed file : ${fileName} / path : ${sender.CHANNEL_PATH} "
+            )
+        }
+
+        /** The open task for [fileName] was cancelled. */
+        @JvmStatic
+        fun onOpenCanceled(fileName: String, sender: WatchFaceChannelSender) {
+            WFLog.w(TAG, "openChannel() :: channel open Canceld")
+            WFLog.w(
+                TAG,
+                "openChannel() :: open Canceld file : ${fileName} / path : ${sender.CHANNEL_PATH} "
+            )
+        }
 
         const val DATA_LINK_CHANNEL_PATH = "/w_module_watchface/channel"
         const val DATA_LINK_SYSUI_CHANNEL_PATH = "/w_watchface_home/watchface"
@@ -130,35 +167,11 @@ class WatchFaceChannelSender : ChannelClient.ChannelCallback() {
                         registerCallBack(channel)
                         sendFile(fileName, channel)
                     }
-                    addOnFailureListener { exception ->
-                        WFLog.e(
-                            TAG,
-                            "openChannel() :: channel open Failed ${exception.printStackTrace()} "
-                        )
-                        WFLog.e(
-                            TAG,
-                            "openChannel() :: open Failed file : ${fileName} / path : ${CHANNEL_PATH} "
-                        )
-                    }
+                    addOnFailureListener { exception -> onOpenFailed(fileName, this@WatchFaceChannelSender, exception) }
 
-                    addOnCompleteListener { task ->
-                        WFLog.d(
-                            TAG,
-                            "openChannel() :: channel open Completed ${task.isSuccessful} "
-                        )
-                        WFLog.d(
-                            TAG,
-                            "openChannel() :: open Completed file : ${fileName} / path : ${CHANNEL_PATH} "
-                        )
-                    }
+                    addOnCompleteListener { task -> onOpenCompleted(fileName, this@WatchFaceChannelSender, task) }
 
-                    addOnCanceledListener {
-                        WFLog.w(TAG, "openChannel() :: channel open Canceld")
-                        WFLog.w(
-                            TAG,
-                            "openChannel() :: open Canceld file : ${fileName} / path : ${CHANNEL_PATH} "
-                        )
-                    }
+                    addOnCanceledListener { onOpenCanceled(fileName, this@WatchFaceChannelSender) }
                 }
 
             WFLog.w(TAG, "openChannel() :: End of CoroutineScope for $fileName")

@@ -1,6 +1,6 @@
 package com.samsung.android.companionservice.watchapps.watchappsstore.featured;
 
-import com.samsung.android.waterplugin.watchface.common.model.data.Response;
+import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
 // Shared Volley listener; kind selects which response and error handlers run.

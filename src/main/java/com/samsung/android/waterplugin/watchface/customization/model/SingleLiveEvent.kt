@@ -23,11 +23,7 @@ class SingleLiveEvent<T> : MutableLiveData<T>() {
         }
 
         // Observe the internal MutableLiveData, forwarding each pending value only once
-        super.observe(owner, Observer<T> { t ->
-            if (mPending.compareAndSet(true, false)) {
-                observer.onChanged(t)
-            }
-        })
+        super.observe(owner, Observer<T> { t -> dispatchToObserver(this, observer, t) })
     }
 
     @MainThread
@@ -49,5 +45,13 @@ class SingleLiveEvent<T> : MutableLiveData<T>() {
 
     companion object {
         private const val TAG = "SingleLiveEvent"
+
+        /** Forwards a value to the observer only if it is still pending, so it is handled once. */
+        @JvmStatic
+        fun <T> dispatchToObserver(event: SingleLiveEvent<T>, observer: Observer<in T>, value: T) {
+            if (event.mPending.compareAndSet(true, false)) {
+                observer.onChanged(value)
+            }
+        }
     }
 }

@@ -41,23 +41,28 @@ class ChinaDeltaOperatorListAdapter(
                 // Throws if the item layout has no item_checkbox. The listener is replaced on each
                 // bind and captures this bind's position and item.
                 chkBox!!.setOnCheckedChangeListener { buttonView, isChecked ->
-                    onCheckChanged(position, item, buttonView, isChecked)
+                    onCheckChanged(this, position, item, buttonView, isChecked)
                 }
             }
         }
     }
 
-    /**
-     * position is used only for logging, and buttonView is unused.
-     */
-    private fun onCheckChanged(
-        position: Int,
-        item: OperatorItem,
-        buttonView: CompoundButton?,
-        isChecked: Boolean
-    ) {
-        HMLog.i(TAG, "checkbox status changed ... position: " + position + " isChecked : " + isChecked)
-        item.mIsChecked = isChecked
+    companion object {
+        /**
+         * A row's checkbox changed (ChinaDeltaCheckedChangeListener mode 0 calls this too).
+         * position is used only for logging, and buttonView is unused.
+         */
+        @JvmStatic
+        fun onCheckChanged(
+            adapter: ChinaDeltaOperatorListAdapter,
+            position: Int,
+            item: OperatorItem,
+            buttonView: CompoundButton?,
+            isChecked: Boolean
+        ) {
+            HMLog.i(adapter.TAG, "checkbox status changed ... position: " + position + " isChecked : " + isChecked)
+            item.mIsChecked = isChecked
+        }
     }
 
     override fun getItemCount(): Int {

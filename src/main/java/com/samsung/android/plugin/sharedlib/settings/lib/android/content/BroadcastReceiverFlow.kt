@@ -48,7 +48,16 @@ class BroadcastReceiverFlow(private val filter: IntentFilter) : Flow<Pair<Contex
         scope.launch {
             // The parent waits for this child, so the join ends only when the scope is cancelled.
             scope.coroutineContext.job.join()
-        }.invokeOnCompletion { unregister(context) }
+        }.invokeOnCompletion { onStartError(this, context, it) }
+    }
+
+    companion object {
+        /** The scope given to start ended (cancelled or failed, [error]): the receiver goes. */
+        @JvmStatic
+        fun onStartError(flow: BroadcastReceiverFlow, context: Context, error: Throwable?): Any {
+            flow.unregister(context)
+            return Unit
+        }
     }
 
     fun unregister(context: Context) {
