@@ -131,9 +131,7 @@ class DbManager(private val dbHelper: DbHelper, private val context: Context) {
         dbHelper.query(deviceId.toTableName(), DbConstants.watchFaceExistContent, "PACKAGE=? AND CLASS=? AND FAVORITE_ID>0",
             arrayOf(packageName, className), null, null, null).use { cursor ->
             result = cursor.takeIf { it.count > 0 }
-                ?.map {
-                    it.getInt(it.getColumnIndexOrThrow("PRIMARY_NUMBER"))
-                }?.all {
+                ?.map { readPrimaryNumber(it) }?.all {
                     dbHelper.updateWatchface(it, values, deviceId)
                 } ?: false
             WFLog.d(TAG, "updateFavoriteWatchFaceColumn() : $result (${cursor.count})")
@@ -211,11 +209,11 @@ class DbManager(private val dbHelper: DbHelper, private val context: Context) {
     }
 
     private fun ContentValues.buildTypeValues(type: String) {
-        put("TYPE", type)
+        putType(type, this)
     }
 
     private fun ContentValues.buildPreloadTypeValues(preloadType: String) {
-        put("PRELOAD", preloadType)
+        putPreloadType(preloadType, this)
     }
 
     private fun ContentValues.buildNewlyDownloadedValues(isNewlyDownloaded: Boolean) {
@@ -1260,5 +1258,20 @@ class DbManager(private val dbHelper: DbHelper, private val context: Context) {
         }
 
         private const val DB_NOT_FOUND = "db not found "
+
+        /** The row id of the cursor's current row. */
+        fun readPrimaryNumber(cursor: Cursor): Int = cursor.getInt(cursor.getColumnIndexOrThrow("PRIMARY_NUMBER"))
+
+        /** The watch face's preload type, as the update of its rows writes it. */
+        @JvmStatic
+        fun putPreloadType(preloadType: String, values: ContentValues) {
+            values.put("PRELOAD", preloadType)
+        }
+
+        /** The watch face's type, as the update of its rows writes it. */
+        @JvmStatic
+        fun putType(type: String, values: ContentValues) {
+            values.put("TYPE", type)
+        }
     }
 }

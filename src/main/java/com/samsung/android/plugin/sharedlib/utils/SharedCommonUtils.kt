@@ -21,6 +21,7 @@ import android.view.View
 import android.view.accessibility.AccessibilityManager
 import android.widget.Toast
 import com.hadoopz.MyDroidLib.orm.core.AppResourcesHolder
+import com.samsung.android.companionservice.notificationbridge.database.NotificationHistoryInterface
 import com.samsung.android.plugin.sharedlib.log.Log
 import java.io.File
 import java.io.FileInputStream
@@ -235,6 +236,16 @@ object SharedCommonUtils {
     @JvmStatic
     fun getMNC(context: Context?): String = getMNC(simOperator(context))
 
+    /** The country and network codes of the network the phone is on (not of its SIM). */
+    @JvmStatic
+    fun getMccByNetwork(context: Context?): String = getMCC(networkOperator(context))
+
+    @JvmStatic
+    fun getMncByNetwork(context: Context?): String = getMNC(networkOperator(context))
+
+    private fun networkOperator(context: Context?): String? =
+        context?.getSystemService(TelephonyManager::class.java)?.networkOperator
+
     /** The installed version code of the package; -1 when it is not installed. */
     @JvmStatic
     fun getPackageVersionCode(context: Context, packageName: String): Long = try {
@@ -438,4 +449,21 @@ object SharedCommonUtils {
     @JvmStatic
     fun getAndroidID(context: Context): String? =
         Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID)
+
+    /**
+     * Records a notification this phone sent (or held back, [pendingReason] says why) to the watch
+     * [nodeId] in the notification history, as the notification bridge records the ones it posts.
+     */
+    @JvmStatic
+    fun sendNotificationHistory(
+        context: Context,
+        userId: Int,
+        packageName: String,
+        postTime: Long,
+        pendingReason: String,
+        nodeId: String,
+    ) {
+        NotificationHistoryInterface.init(context.applicationContext)
+        NotificationHistoryInterface.insertReceivedNotificationHistory(userId, packageName, postTime, pendingReason, nodeId)
+    }
 }
