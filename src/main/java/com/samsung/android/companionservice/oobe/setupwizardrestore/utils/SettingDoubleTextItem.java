@@ -100,19 +100,19 @@ public class SettingDoubleTextItem extends LinearLayout {
 
         try {
             mainText = array.getString
-                    (R.styleable.PluginCustomsAttributes_text);
+                    (R.styleable.PluginCustomsAttributes_pluginItem_text);
             subText = array.getString
-                    (R.styleable.PluginCustomsAttributes_subtext);
+                    (R.styleable.PluginCustomsAttributes_pluginItem_subText);
             roundedCornerStyle = array.getInt(
-                    R.styleable.PluginCustomsAttributes_roundedCornerStyle, -1);
+                    R.styleable.PluginCustomsAttributes_pluginItem_radiusType, -1);
             paddingLeft = array.getDimensionPixelSize(
-                    R.styleable.PluginCustomsAttributes_paddingLeft,
+                    R.styleable.PluginCustomsAttributes_pluginItem_paddingStart,
                     getResources().getDimensionPixelSize(R.dimen.gap_left));
             subTextColor = array.getColor(
-                    R.styleable.PluginCustomsAttributes_subtextColor,
+                    R.styleable.PluginCustomsAttributes_pluginItem_subTextColor,
                     getResources().getColor(R.color.choosed_subtext_orange));
             isMarqueeForever = array.getBoolean(
-                    R.styleable.PluginCustomsAttributes_is_marquee_forever, false);
+                    R.styleable.PluginCustomsAttributes_pluginItem_isMarqueeForever, false);
         } finally {
             // Recycled in finally so the TypedArray is released even if a lookup throws.
             array.recycle();

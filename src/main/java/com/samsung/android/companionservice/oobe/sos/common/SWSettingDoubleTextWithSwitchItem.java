@@ -124,16 +124,16 @@ public class SWSettingDoubleTextWithSwitchItem extends SettingDoubleTextItem {
         // runs even if a lookup throws.
         TypedArray array = context.getTheme().obtainStyledAttributes(attrs, R.styleable.PluginCustomsAttributes, 0, 0);
         try {
-            sideLeft = array.getDimensionPixelSize(R.styleable.PluginCustomsAttributes_paddingLeft, getResources().getDimensionPixelSize(R.dimen.gap_left));
-            sideRight = array.getDimensionPixelSize(R.styleable.PluginCustomsAttributes_paddingRight, getResources().getDimensionPixelSize(R.dimen.gap_right));
-            sideTop = array.getDimensionPixelSize(R.styleable.PluginCustomsAttributes_paddingTop, getResources().getDimensionPixelSize(R.dimen.manager_winset_list_item_top_bottom_padding));
-            sideBottom = array.getDimensionPixelSize(R.styleable.PluginCustomsAttributes_paddingBottom, getResources().getDimensionPixelSize(R.dimen.manager_winset_list_item_top_bottom_padding));
-            divider = array.getBoolean(R.styleable.PluginCustomsAttributes_enableDivider, false);
-            clickable = array.getBoolean(R.styleable.PluginCustomsAttributes_switchClickable, false);
-            title = array.getString(R.styleable.PluginCustomsAttributes_text);
-            subTitle = array.getString(R.styleable.PluginCustomsAttributes_subtext);
-            roundedCornerStyle = array.getInt(R.styleable.PluginCustomsAttributes_roundedCornerStyle, -1);
-            subTitleColor = array.getColor(R.styleable.PluginCustomsAttributes_subtextColor, getResources().getColor(R.color.settings_subtext_color));
+            sideLeft = array.getDimensionPixelSize(R.styleable.PluginCustomsAttributes_pluginItem_paddingStart, getResources().getDimensionPixelSize(R.dimen.gap_left));
+            sideRight = array.getDimensionPixelSize(R.styleable.PluginCustomsAttributes_pluginItem_paddingEnd, getResources().getDimensionPixelSize(R.dimen.gap_right));
+            sideTop = array.getDimensionPixelSize(R.styleable.PluginCustomsAttributes_pluginItem_paddingTop, getResources().getDimensionPixelSize(R.dimen.manager_winset_list_item_top_bottom_padding));
+            sideBottom = array.getDimensionPixelSize(R.styleable.PluginCustomsAttributes_pluginItem_paddingBottom, getResources().getDimensionPixelSize(R.dimen.manager_winset_list_item_top_bottom_padding));
+            divider = array.getBoolean(R.styleable.PluginCustomsAttributes_pluginItem_showDivider, false);
+            clickable = array.getBoolean(R.styleable.PluginCustomsAttributes_pluginItem_isSwitchClickable, false);
+            title = array.getString(R.styleable.PluginCustomsAttributes_pluginItem_text);
+            subTitle = array.getString(R.styleable.PluginCustomsAttributes_pluginItem_subText);
+            roundedCornerStyle = array.getInt(R.styleable.PluginCustomsAttributes_pluginItem_radiusType, -1);
+            subTitleColor = array.getColor(R.styleable.PluginCustomsAttributes_pluginItem_subTextColor, getResources().getColor(R.color.settings_subtext_color));
         } finally {
             array.recycle();
         }
