@@ -23,7 +23,7 @@ import com.samsung.android.watch.watchface.data.ModelHealth;
 import com.samsung.android.watch.watchface.data.ModelType;
 import com.samsung.android.watch.watchface.data.HealthPreviewModel;
 import com.samsung.android.watch.watchface.data.ViewModelConsumerAdapter;
-import com.samsung.android.watch.watchface.data.HealthProvider;
+import com.samsung.android.watch.watchface.data.HealthDataModel;
 import com.samsung.android.watch.watchface.text.FontFactory;
 import com.samsung.android.watch.watchface.text.TypefaceUtil;
 import com.samsung.android.watch.watchface.text.TextNodeArray;
@@ -102,7 +102,7 @@ public class TogetherComplicationItem extends ComplicationBase
   private TogetherComplicationOptions togetherComplicationOptions;
   private FaceWidget touchFeedbackBase;
 
-  private HealthProvider modelHealth;
+  private HealthDataModel modelHealth;
   private HealthPreviewModel modelPreviewHealth;
   private NumberFormat numberFormat;
 
@@ -156,7 +156,7 @@ public class TogetherComplicationItem extends ComplicationBase
       isContestMode = false;
     }
 
-    modelHealth = (HealthProvider) ModelManager.instance.getOrCreateModel(ModelType.HEALTH, "default");
+    modelHealth = (HealthDataModel) ModelManager.instance.getOrCreateModel(ModelType.HEALTH, "default");
     modelPreviewHealth =
         (HealthPreviewModel) ModelManager.instance.getOrCreateModel(ModelType.PREVIEW_HEALTH, "default");
     modelPreviewHealth.acquire();
@@ -363,7 +363,7 @@ public class TogetherComplicationItem extends ComplicationBase
    */
   private void setDataModel() {
     modelHealth =
-        (HealthProvider) ModelManager.instance.getOrCreateModel(ModelType.HEALTH, "default");
+        (HealthDataModel) ModelManager.instance.getOrCreateModel(ModelType.HEALTH, "default");
     DataModel2.beginChangeNotify(modelHealth, this.target);
     modelHealth.addListener(DataSourceType.HEALTH_STEPS_VALUE, this);
     modelHealth.addListener(DataSourceType.HEALTH_STEPS_GOAL, this);

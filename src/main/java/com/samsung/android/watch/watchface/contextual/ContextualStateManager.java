@@ -11,7 +11,7 @@ import com.samsung.android.watch.watchface.contextual.ContextualState.State;
 import com.samsung.android.watch.watchface.data.BatteryModel2;
 import com.samsung.android.watch.watchface.data.DataModels;
 import com.samsung.android.watch.watchface.data.DataSourceType;
-import com.samsung.android.watch.watchface.data.HealthProvider;
+import com.samsung.android.watch.watchface.data.HealthDataModel;
 import com.samsung.android.watch.watchface.data.ModelHealth.OngoingData;
 import com.samsung.android.watch.watchface.data.ModelManager;
 import com.samsung.android.watch.watchface.data.ModelMediaController;
@@ -64,7 +64,7 @@ public final class ContextualStateManager {
     public BatteryModel2 batteryModel;
     public ModelMediaController mediaModel;
     public NotificationUnreadSource notificationModel;
-    public HealthProvider healthModel;
+    public HealthDataModel healthModel;
 
     public boolean notifying = false;
 
@@ -168,7 +168,7 @@ public final class ContextualStateManager {
         if (State.WALKING.isEnabled() || State.RUNNING.isEnabled() ||
                 State.DAILY_ACTIVITY_ACHIEVEMENT.isEnabled() ||
                 State.EXERCISE_DONE.isEnabled()) {
-            healthModel = (HealthProvider) ModelManager.instance.getOrCreateModel(
+            healthModel = (HealthDataModel) ModelManager.instance.getOrCreateModel(
                     ModelType.HEALTH, "default");
             DataModels.beginChangeNotify(healthModel, target);
             // Walking, running and exercise done need the ongoing activity; only achievement needs

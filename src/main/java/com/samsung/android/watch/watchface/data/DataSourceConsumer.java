@@ -3,14 +3,14 @@ package com.samsung.android.watch.watchface.data;
 import java.util.function.BiConsumer;
 
 /**
- * Adapts a key/value pair to HealthProvider.dispatch. Every index value takes the same path, so
+ * Adapts a key/value pair to HealthDataModel.dispatch. Every index value takes the same path, so
  * the index only tells instances apart.
  */
 public final class DataSourceConsumer implements BiConsumer {
     public final int index;
-    public final HealthProvider target;
+    public final HealthDataModel target;
 
-    public DataSourceConsumer(HealthProvider healthProvider, int i) {
+    public DataSourceConsumer(HealthDataModel healthProvider, int i) {
         this.index = i;
         this.target = healthProvider;
     }

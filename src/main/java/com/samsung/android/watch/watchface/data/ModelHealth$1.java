@@ -11,9 +11,9 @@ import java.util.concurrent.ExecutorService;
  * two-argument form.
  */
 class ModelHealth$1 extends ContentObserver {
-    final HealthProvider this$0;
+    final HealthDataModel this$0;
 
-    public ModelHealth$1(HealthProvider healthProvider, Handler handler) {
+    public ModelHealth$1(HealthDataModel healthProvider, Handler handler) {
         super(handler);
         this.this$0 = healthProvider;
     }

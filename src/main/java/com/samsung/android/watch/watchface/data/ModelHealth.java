@@ -427,7 +427,7 @@ public final class ModelHealth {
         }
 
     /**
-     * Handler that applies health updates to a HealthProvider. message.what selects the kind of data
+     * Handler that applies health updates to a HealthDataModel. message.what selects the kind of data
      * and message.obj carries the new data. Most kinds are merged field by field, with only changed
      * fields dispatched; the rest are replaced whole and always dispatched.
      */
@@ -437,9 +437,9 @@ public final class ModelHealth {
          * The reference is weak so that queued messages do not keep the provider alive. Once the
          * provider has been collected, pending updates are dropped without effect.
          */
-        private final WeakReference<HealthProvider> mWeakReference;
+        private final WeakReference<HealthDataModel> mWeakReference;
 
-        public HealthUpdateDataHandler(HealthProvider provider) {
+        public HealthUpdateDataHandler(HealthDataModel provider) {
             // The handler is bound to the main looper, so every read and write of the provider's
             // health fields here happens on the main thread.
             super(Looper.getMainLooper());
@@ -452,7 +452,7 @@ public final class ModelHealth {
          */
         @Override // android.os.Handler
         public final void handleMessage(Message message) {
-            HealthProvider provider = this.mWeakReference.get();
+            HealthDataModel provider = this.mWeakReference.get();
             if (provider != null) {
                 ModelHealth.HealthData healthData = (ModelHealth.HealthData) message.obj;
                 if (healthData == null) {
@@ -512,8 +512,8 @@ public final class ModelHealth {
                         }
                         return;
                     case 2:
-                        // Case 2 does its comparison in HealthProvider.diffAndNotify instead of here.
-                        HealthProvider.diffAndNotify(provider, healthData);
+                        // Case 2 does its comparison in HealthDataModel.diffAndNotify instead of here.
+                        HealthDataModel.diffAndNotify(provider, healthData);
                         return;
                     case 3:
                         if (healthData instanceof ModelHealth.FoodData) {
@@ -937,7 +937,7 @@ public final class ModelHealth {
                             // passed to loadIcon alongside the id.
                             if (provider.fourthIconResId != provider.lastWorkout.workout_icon_r_id) {
                                 provider.fourthIconResId = provider.lastWorkout.workout_icon_r_id;
-                                provider.fourthIcon = HealthProvider.loadIcon(provider.fourthIconResId, "health_icon/last_workout/box_running.png", provider.context);
+                                provider.fourthIcon = HealthDataModel.loadIcon(provider.fourthIconResId, "health_icon/last_workout/box_running.png", provider.context);
                             }
                             provider.dispatch(new DataSourceKey(DataSourceType.HEALTH_LAST_WORKOUT), new DataValue(0));
                             return;
@@ -1845,11 +1845,11 @@ public final class ModelHealth {
             @Override
             public final void run() {
                 try {
-                    HealthDataModel model = this.registeredHealthTypeWrapper.this$0;
+                    HealthDataModel model = this.registeredHealthTypeWrapper.healthProvider;
                     boolean isAlreadySubscribed;
                     // the set of registered types is guarded by the model's lock
                     synchronized (model) {
-                        isAlreadySubscribed = model.registeredTypes.contains(this.type);
+                        isAlreadySubscribed = model.supportedTypes.contains(this.type);
                     }
                     // The model lock covers only the membership check. The provider calls below run
                     // without holding it.
@@ -1888,14 +1888,14 @@ public final class ModelHealth {
         }
 
     static class RegisteredHealthTypeWrapper {
-        final HealthProvider healthProvider;
+        final HealthDataModel healthProvider;
 
-        public RegisteredHealthTypeWrapper(HealthProvider healthProvider2) {
+        public RegisteredHealthTypeWrapper(HealthDataModel healthProvider2) {
             this.healthProvider = healthProvider2;
         }
 
         public final void updateRegistration(ModelHealth.HealthType healthType, boolean registered) {
-            HealthProvider healthProvider2 = this.healthProvider;
+            HealthDataModel healthProvider2 = this.healthProvider;
             // Locks the provider itself, so any other code reading or changing supportedTypes must
             // synchronize on the same provider to see a consistent set.
             synchronized (healthProvider2) {
@@ -2863,7 +2863,7 @@ public final class ModelHealth {
 
         @Override // java.lang.Runnable
         public final void run() {
-            HealthProvider owner = this.registeredHealthTypeWrapper.this$0;
+            HealthDataModel owner = this.registeredHealthTypeWrapper.healthProvider;
             boolean contains;
             // supportedTypes is read under the owner's monitor; the provider call below runs outside
             // that lock.
@@ -2874,7 +2874,7 @@ public final class ModelHealth {
             if (contains) {
                 AppLog.debug("ModelHealth", "run::unregisterHealthData = " + this.type);
                 try {
-                    this.context.getContentResolver().call(HealthProvider.getCallUri(), this.type.getTypeString(), "unregister", null);
+                    this.context.getContentResolver().call(HealthDataModel.getCallUri(), this.type.getTypeString(), "unregister", null);
                 } catch (IllegalArgumentException | NullPointerException e) {
                     AppLog.warn("ModelHealth", "health content provider is not ready " + e.getLocalizedMessage());
                 }
@@ -2896,7 +2896,7 @@ public final class ModelHealth {
             // NullPointerException; only a warning is logged and no message reaches the handler.
             try {
                 AppLog.debug("ModelHealth", "Begin fetching health data!! " + this.type);
-                ModelHealth.HealthData queryHealthData = HealthProvider.queryHealthData(this.context.getContentResolver(), this.type);
+                ModelHealth.HealthData queryHealthData = HealthDataModel.queryHealthData(this.context.getContentResolver(), this.type);
                 AppLog.debug("ModelHealth", "Send health data to main thread!!");
                 // The message's what is the type's int code and its obj is the query result.
                 Message obtainMessage = this.handler.obtainMessage(this.type.getInt(), queryHealthData);

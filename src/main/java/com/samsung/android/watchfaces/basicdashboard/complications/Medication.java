@@ -11,7 +11,7 @@ import com.samsung.android.watch.watchface.data.DataSourceType;
 import com.samsung.android.watch.watchface.data.DataModel2;
 import com.samsung.android.watch.watchface.data.DataValue;
 import com.samsung.android.watch.watchface.data.HealthPreviewModel;
-import com.samsung.android.watch.watchface.data.HealthProvider;
+import com.samsung.android.watch.watchface.data.HealthDataModel;
 import com.samsung.android.watch.watchface.data.ModelHealth;
 import com.samsung.android.watch.watchface.data.ModelManager;
 import com.samsung.android.watch.watchface.data.ModelType;
@@ -40,7 +40,7 @@ public class Medication implements IComplicationData, DataListener {
      */
     private boolean previewMode = true;
 
-    private HealthProvider modelHealth;
+    private HealthDataModel modelHealth;
     private HealthPreviewModel modelPreviewHealth;
     private TimeModel2 modelTime;
 
@@ -120,7 +120,7 @@ public class Medication implements IComplicationData, DataListener {
     @Override
     public void create() {
         WFLog.i(TAG, "create(" + target + ")");
-        modelHealth = (HealthProvider) ModelManager.instance.getOrCreateModel(ModelType.HEALTH, "default");
+        modelHealth = (HealthDataModel) ModelManager.instance.getOrCreateModel(ModelType.HEALTH, "default");
         // Each beginChangeNotify here is paired with an endChangeNotify in destroy() for the same
         // target.
         DataModel2.beginChangeNotify(modelHealth, target);

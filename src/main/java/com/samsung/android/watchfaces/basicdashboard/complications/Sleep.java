@@ -13,7 +13,7 @@ import com.samsung.android.watch.watchface.data.DataSourceKey;
 import com.samsung.android.watch.watchface.data.DataSourceType;
 import com.samsung.android.watch.watchface.data.DataValue;
 import com.samsung.android.watch.watchface.data.HealthPreviewModel;
-import com.samsung.android.watch.watchface.data.HealthProvider;
+import com.samsung.android.watch.watchface.data.HealthDataModel;
 import com.samsung.android.watch.watchface.data.ModelHealth;
 import com.samsung.android.watch.watchface.data.ModelManager;
 import com.samsung.android.watch.watchface.data.ModelType;
@@ -31,7 +31,7 @@ import com.samsung.android.watch.watchface.text.TextBuilder;
 public class Sleep implements IComplicationData, DataListener {
     private final Context context;
     private final Target target;
-    private HealthProvider modelHealth;
+    private HealthDataModel modelHealth;
 
     private HealthPreviewModel modelPreviewHealth;
     private IComplicationViewer complicationViewer = null;
@@ -46,7 +46,7 @@ public class Sleep implements IComplicationData, DataListener {
     @Override
     public void create() {
         AppLog.verbose(COMPLICATION_LOG_TAG, "create(" + target + ")");
-        modelHealth = (HealthProvider) ModelManager.instance.getOrCreateModel(ModelType.HEALTH, "default");
+        modelHealth = (HealthDataModel) ModelManager.instance.getOrCreateModel(ModelType.HEALTH, "default");
         // Every registration here has a matching undo in destroy(): endChangeNotify, two
         // removeListener calls and release. Keep the pairs in step when adding sources.
         DataModel2.beginChangeNotify(modelHealth, target);

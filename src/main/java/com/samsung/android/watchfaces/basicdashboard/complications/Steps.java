@@ -12,7 +12,7 @@ import com.samsung.android.watch.watchface.data.DataSourceKey;
 import com.samsung.android.watch.watchface.data.DataSourceType;
 import com.samsung.android.watch.watchface.data.DataValue;
 import com.samsung.android.watch.watchface.data.HealthPreviewModel;
-import com.samsung.android.watch.watchface.data.HealthProvider;
+import com.samsung.android.watch.watchface.data.HealthDataModel;
 import com.samsung.android.watch.watchface.data.ModelHealth;
 import com.samsung.android.watch.watchface.data.ModelManager;
 import com.samsung.android.watch.watchface.data.ModelType;
@@ -29,7 +29,7 @@ import java.text.NumberFormat;
 public class Steps implements IComplicationData, DataListener {
     private final Context context;
     private final Target target;
-    private HealthProvider modelHealth;
+    private HealthDataModel modelHealth;
     private HealthPreviewModel modelPreviewHealth;
 
     private IComplicationViewer complicationViewer = null;
@@ -51,7 +51,7 @@ public class Steps implements IComplicationData, DataListener {
         // Grouping follows the default locale, e.g. 12345 as "12,345" in US English. The instance
         // keeps its locale, so onLocaleChanged rebuilds it.
         numberFormat = NumberFormat.getNumberInstance();
-        modelHealth = (HealthProvider) ModelManager.instance.getOrCreateModel(ModelType.HEALTH, "default");
+        modelHealth = (HealthDataModel) ModelManager.instance.getOrCreateModel(ModelType.HEALTH, "default");
         DataModel2.beginChangeNotify(modelHealth, target);
         modelHealth.addListener(DataSourceType.HEALTH_STEPS_VALUE, this);
 

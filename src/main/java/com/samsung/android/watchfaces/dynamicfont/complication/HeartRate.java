@@ -12,7 +12,7 @@ import com.samsung.android.watch.watchface.data.DataSourceKey;
 import com.samsung.android.watch.watchface.data.DataSourceType;
 import com.samsung.android.watch.watchface.data.DataValue;
 import com.samsung.android.watch.watchface.data.HealthPreviewModel;
-import com.samsung.android.watch.watchface.data.HealthProvider;
+import com.samsung.android.watch.watchface.data.HealthDataModel;
 import com.samsung.android.watch.watchface.data.ModelHealth;
 import com.samsung.android.watch.watchface.data.ModelManager;
 import com.samsung.android.watch.watchface.data.ModelType;
@@ -32,7 +32,7 @@ public class HeartRate
     private final Target target;
     private IComplicationViewer complicationViewer = null;
     private int heartRate = 0;
-    private HealthProvider modelHealth = null;
+    private HealthDataModel modelHealth = null;
     private HealthPreviewModel modelPreviewHealth = null;
     private boolean previewMode = true;
 
@@ -61,7 +61,7 @@ public class HeartRate
 
     @Override
     public void create() {
-        this.modelHealth = (HealthProvider) ModelManager.instance
+        this.modelHealth = (HealthDataModel) ModelManager.instance
                 .getOrCreateModel(ModelType.HEALTH, "default");
         DataModel2.beginChangeNotify(this.modelHealth, target);
         this.modelHealth.addListener(DataSourceType.HEALTH_HEART_RATE_VALUE, this);

@@ -7,7 +7,7 @@ import com.samsung.android.watch.watchface.data.DataSourceKey;
 import com.samsung.android.watch.watchface.data.DataSourceType;
 import com.samsung.android.watch.watchface.data.DataValue;
 import com.samsung.android.watch.watchface.data.HealthPreviewModel;
-import com.samsung.android.watch.watchface.data.HealthProvider;
+import com.samsung.android.watch.watchface.data.HealthDataModel;
 import com.samsung.android.watch.watchface.data.ModelHealth;
 import com.samsung.android.watch.watchface.data.ModelManager;
 import com.samsung.android.watch.watchface.data.ModelType;
@@ -23,7 +23,7 @@ import com.samsung.android.watch.watchface.widget.CurvedGraphWidget;
  * Edge bar that shows the step count as text and fills toward the step goal as a percentage.
  */
 public final class StepsBarData extends NumericEdgeComplicationData {
-    public HealthProvider healthModel;
+    public HealthDataModel healthModel;
     public HealthPreviewModel previewHealthModel;
     public float stepsValue;
     public float stepsGoal;
@@ -41,7 +41,7 @@ public final class StepsBarData extends NumericEdgeComplicationData {
     public final void onAttach() {
         // The model is subscribed before the view exists, but notify returns early while view is
         // null, so events in that gap are dropped; the refreshValue call at the end catches up.
-        this.healthModel = (HealthProvider) ModelManager.instance.getOrCreateModel(ModelType.HEALTH, "default");
+        this.healthModel = (HealthDataModel) ModelManager.instance.getOrCreateModel(ModelType.HEALTH, "default");
         DataModel2.beginChangeNotify(this.healthModel, this.target);
         this.healthModel.addListener(DataSourceType.HEALTH_STEPS_VALUE, this);
         this.healthModel.addListener(DataSourceType.HEALTH_STEPS_GOAL, this);

@@ -9,7 +9,7 @@ import com.samsung.android.watch.watchface.data.DataSourceKey;
 import com.samsung.android.watch.watchface.data.DataSourceType;
 import com.samsung.android.watch.watchface.data.DataValue;
 import com.samsung.android.watch.watchface.data.HealthPreviewModel;
-import com.samsung.android.watch.watchface.data.HealthProvider;
+import com.samsung.android.watch.watchface.data.HealthDataModel;
 import com.samsung.android.watch.watchface.data.ModelHealth;
 import com.samsung.android.watch.watchface.data.ModelManager;
 import com.samsung.android.watch.watchface.data.ModelType;
@@ -26,7 +26,7 @@ import com.samsung.android.watch.watchface.widget.CurvedGraphWidget;
  * Edge bar for the energy score on a 0 to 100 scale, colored by grade.
  */
 public final class VitalityBarData extends NumericEdgeComplicationData {
-    public HealthProvider vitalityModel;
+    public HealthDataModel vitalityModel;
     public HealthPreviewModel previewHealthModel;
     /**
      * A score of -1 means no score is available.
@@ -63,7 +63,7 @@ public final class VitalityBarData extends NumericEdgeComplicationData {
 
     @Override
     public final void onAttach() {
-        this.vitalityModel = (HealthProvider) ModelManager.instance.getOrCreateModel(ModelType.HEALTH, "default");
+        this.vitalityModel = (HealthDataModel) ModelManager.instance.getOrCreateModel(ModelType.HEALTH, "default");
         DataModel2.beginChangeNotify(this.vitalityModel, this.target);
         // Only the score key is subscribed; grade is read from the same score object in notify.
         this.vitalityModel.addListener(DataSourceType.HEALTH_VITALITY_SCORE, this);

@@ -7,7 +7,7 @@ import com.samsung.android.watch.watchface.data.DataSourceKey;
 import com.samsung.android.watch.watchface.data.DataSourceType;
 import com.samsung.android.watch.watchface.data.DataValue;
 import com.samsung.android.watch.watchface.data.HealthPreviewModel;
-import com.samsung.android.watch.watchface.data.HealthProvider;
+import com.samsung.android.watch.watchface.data.HealthDataModel;
 import com.samsung.android.watch.watchface.data.ModelManager;
 import com.samsung.android.watch.watchface.data.ModelType;
 import com.samsung.android.watch.watchface.edgecomplication.ComplicationData2;
@@ -23,7 +23,7 @@ import com.samsung.android.watch.watchface.widget.CurvedGraphWidget;
  * Edge bar that shows water intake as text and fills as a percentage of the water target.
  */
 public final class WaterBarData extends NumericEdgeComplicationData {
-    public HealthProvider waterModel;
+    public HealthDataModel waterModel;
     public HealthPreviewModel previewHealthModel;
 
     public WaterBarData(
@@ -37,7 +37,7 @@ public final class WaterBarData extends NumericEdgeComplicationData {
 
     @Override
     public final void onAttach() {
-        this.waterModel = (HealthProvider) ModelManager.instance.getOrCreateModel(ModelType.HEALTH, "default");
+        this.waterModel = (HealthDataModel) ModelManager.instance.getOrCreateModel(ModelType.HEALTH, "default");
         DataModel2.beginChangeNotify(this.waterModel, this.target);
         this.waterModel.addListener(DataSourceType.HEALTH_WATER_VALUE, this);
         this.waterModel.addListener(DataSourceType.HEALTH_WATER_GOAL, this);

@@ -7,7 +7,7 @@ import com.samsung.android.watch.watchface.data.DataListener;
 import com.samsung.android.watch.watchface.data.DataSourceKey;
 import com.samsung.android.watch.watchface.data.DataSourceType;
 import com.samsung.android.watch.watchface.data.HealthPreviewModel;
-import com.samsung.android.watch.watchface.data.HealthProvider;
+import com.samsung.android.watch.watchface.data.HealthDataModel;
 import com.samsung.android.watch.watchface.data.DataValue;
 import com.samsung.android.watch.watchface.data.ModelChangeNotifier;
 import com.samsung.android.watch.watchface.data.ModelHealth;
@@ -25,7 +25,7 @@ import com.samsung.android.watch.watchface.heartboxcomplication.complication.vie
 public final class BloodOxygenDataFeeder extends BoxComplicationBase
         implements DataListener {
 
-    public HealthProvider healthModel;
+    public HealthDataModel healthModel;
     public HealthPreviewModel previewHealthModel;
     public TimeModel2 timeModel;
     public String measureMode = "";
@@ -44,7 +44,7 @@ public final class BloodOxygenDataFeeder extends BoxComplicationBase
      */
     @Override
     public final void onBind() {
-        healthModel = (HealthProvider) ModelManager.instance
+        healthModel = (HealthDataModel) ModelManager.instance
                 .getOrCreateModel(ModelType.HEALTH, "default");
         healthModel.addListener(DataSourceType.HEALTH_BLOOD_OXYGEN, this);
         ModelChangeNotifier.beginChangeNotify(healthModel, target);

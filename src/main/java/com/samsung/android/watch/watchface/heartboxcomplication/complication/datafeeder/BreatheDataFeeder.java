@@ -8,7 +8,7 @@ import com.samsung.android.watch.watchface.data.DataListener;
 import com.samsung.android.watch.watchface.data.DataSourceKey;
 import com.samsung.android.watch.watchface.data.DataSourceType;
 import com.samsung.android.watch.watchface.data.HealthPreviewModel;
-import com.samsung.android.watch.watchface.data.HealthProvider;
+import com.samsung.android.watch.watchface.data.HealthDataModel;
 import com.samsung.android.watch.watchface.data.DataValue;
 import com.samsung.android.watch.watchface.data.ModelChangeNotifier;
 import com.samsung.android.watch.watchface.data.ModelManager;
@@ -29,7 +29,7 @@ import java.util.Locale;
 public final class BreatheDataFeeder extends BoxComplicationBase
         implements DataListener {
 
-    public HealthProvider healthModel;
+    public HealthDataModel healthModel;
     public HealthPreviewModel previewHealthModel;
     public TimeModel2 timeModel;
     public TimeModel previewTimeModel;
@@ -43,7 +43,7 @@ public final class BreatheDataFeeder extends BoxComplicationBase
 
     @Override
     public final void onBind() {
-        healthModel = (HealthProvider) ModelManager.instance
+        healthModel = (HealthDataModel) ModelManager.instance
                 .getOrCreateModel(ModelType.HEALTH, "default");
         healthModel.addListener(DataSourceType.HEALTH_BREATHE, this);
         ModelChangeNotifier.beginChangeNotify(healthModel, target);

@@ -38,7 +38,7 @@ import java.util.concurrent.Executors;
 
 import unnamed.StringBuilderUtils;
 
-public final class HealthProvider extends DataModel2 {
+public final class HealthDataModel extends DataModel2 {
   /**
    * Shared by every instance and created once in initProviders. It is never reset, so the unbind
    * in onDestroy affects all instances.
@@ -110,7 +110,7 @@ public final class HealthProvider extends DataModel2 {
   public Bitmap fourthIcon = null;
   public NumberFormat numberFormat;
 
-  public HealthProvider(Context context, String modelName) {
+  public HealthDataModel(Context context, String modelName) {
     super(context, modelName);
 
     ModelHealth.MedicationData data2 = new ModelHealth.MedicationData();
@@ -183,7 +183,7 @@ public final class HealthProvider extends DataModel2 {
    * shared registry. The context of the first instance is the one the registry keeps.
    */
   private void initProviders(Context context) {
-    synchronized(HealthProvider.class) {
+    synchronized(HealthDataModel.class) {
       if (providerRegistry == null) {
         providerRegistry = new ContentProviderSelector(
           context, 
@@ -238,11 +238,11 @@ public final class HealthProvider extends DataModel2 {
   }
 
   /**
-   * Locks on HealthProvider.class, the same monitor that static synchronized getContentUri uses,
+   * Locks on HealthDataModel.class, the same monitor that static synchronized getContentUri uses,
    * so the two lazy initialisations never interleave.
    */
   public static Uri getCallUri() {
-    synchronized(HealthProvider.class) {
+    synchronized(HealthDataModel.class) {
       if (callUri == null) {
         callUri = Uri.parse(
           ContentResolver.SCHEME_CONTENT + "://" +
@@ -279,7 +279,7 @@ public final class HealthProvider extends DataModel2 {
   /**
    * Copies the changed blood oxygen values into the cached data and notifies the changed sources.
    */
-  public static void diffAndNotify(HealthProvider healthProvider, ModelHealth.HealthData data) {
+  public static void diffAndNotify(HealthDataModel healthProvider, ModelHealth.HealthData data) {
     if (data instanceof ModelHealth.BloodOxygenData) {
       ModelHealth.BloodOxygenData data2 = (ModelHealth.BloodOxygenData)data;
       HashMap hashMap = new HashMap();
@@ -1277,7 +1277,7 @@ public final class HealthProvider extends DataModel2 {
         }
       }
 
-      // The registry is static, so this unbinds the provider for every HealthProvider instance,
+      // The registry is static, so this unbinds the provider for every HealthDataModel instance,
       // not only this one.
       providerRegistry.unbind();
 
