@@ -122,7 +122,7 @@ public class LargeComplicationDetailViewSteps implements IComplicationData, Data
         // Outside the NORMAL target, or in preview, the count comes from the preview model rather
         // than a fixed number.
         if (this.target != Target.NORMAL || this.previewMode) {
-            this.steps = (int) this.modelPreviewHealth.steps;
+            this.steps = (int) this.modelPreviewHealth.baseSteps;
         } else {
             this.steps = (int) ModelHealth.StepsData.getValue(this.modelHealth.stepsData);
         }
@@ -178,7 +178,7 @@ public class LargeComplicationDetailViewSteps implements IComplicationData, Data
 
         // Both branches read a model, so create() must have run.
         if (this.target != Target.NORMAL || this.previewMode) {
-            this.steps = (int) this.modelPreviewHealth.steps;
+            this.steps = (int) this.modelPreviewHealth.baseSteps;
         } else {
             this.steps = (int) ModelHealth.StepsData.getValue(this.modelHealth.stepsData);
         }

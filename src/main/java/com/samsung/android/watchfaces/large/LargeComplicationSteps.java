@@ -160,7 +160,7 @@ public class LargeComplicationSteps implements IComplicationData, IPrivacyCompli
       steps = (int) ModelHealth.StepsData.getValue(modelHealth.steps);
     }
     else {
-      steps = (int) modelPreviewHealth.steps;
+      steps = (int) modelPreviewHealth.baseSteps;
     }
   }
 
@@ -230,7 +230,7 @@ public class LargeComplicationSteps implements IComplicationData, IPrivacyCompli
       steps = (int) ModelHealth.StepsData.getValue(modelHealth.steps);
     }
     else {
-      steps = (int) modelPreviewHealth.steps;
+      steps = (int) modelPreviewHealth.baseSteps;
     }
     updateSteps(steps);
   }

@@ -845,8 +845,8 @@ public class TogetherComplicationItem extends ComplicationBase
         stepsCntTop = 4000;
         stepsGoalTop = 6000;
       } else {
-        stepsCntTop = (int) modelPreviewHealth.stepsValue;
-        stepsGoalTop = (int) modelPreviewHealth.stepsGoal;
+        stepsCntTop = (int) modelPreviewHealth.baseSteps;
+        stepsGoalTop = (int) modelPreviewHealth.stepGoal;
       }
       stepsCntBottom = 5000;
       stepsGoalBottom = 6000;

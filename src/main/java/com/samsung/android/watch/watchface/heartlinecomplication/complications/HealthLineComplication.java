@@ -399,7 +399,7 @@ public final class HealthLineComplication extends LineComplicationBaseItem imple
                     } else {
                         // The preview step count is read from the preview model and truncated by
                         // the int cast.
-                        this.value = (int) this.previewHealthModel.stepCount;
+                        this.value = (int) this.previewHealthModel.baseSteps;
                     }
                     updateColors();
                     refresh();

@@ -83,8 +83,8 @@ public final class StepsBarData extends NumericEdgeComplicationData {
         if (this.useFallback()) {
             // In fallback mode the preview model supplies both numbers and notify ignores live
             // changes.
-            this.stepsValue = this.previewHealthModel.stepsValue;
-            this.stepsGoal = this.previewHealthModel.stepsGoal;
+            this.stepsValue = this.previewHealthModel.baseSteps;
+            this.stepsGoal = this.previewHealthModel.stepGoal;
         } else {
             this.stepsValue = ModelHealth.StepsData.getValue(this.healthModel.stepsData);
             this.stepsGoal = ModelHealth.StepsData.getGoal(this.healthModel.stepsData);

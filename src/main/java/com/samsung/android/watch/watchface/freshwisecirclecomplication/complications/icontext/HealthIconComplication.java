@@ -437,7 +437,7 @@ public final class HealthIconComplication extends IconTextComplicationBase imple
                 } else {
                     // Steps take their preview value from the preview model, while food and water
                     // use fixed numbers.
-                    this.value = (int) this.previewModel.steps;
+                    this.value = (int) this.previewModel.baseSteps;
                 }
                 return;
             default:

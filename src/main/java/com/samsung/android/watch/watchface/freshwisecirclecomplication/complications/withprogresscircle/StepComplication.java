@@ -350,7 +350,7 @@ public final class StepComplication extends ComplicationProgressTextIconBase imp
 
             AppLog.debug("ComplicationStepTarget", "normal model: currentSteps: " + currentSteps + " targetSteps: " + targetSteps);
         } else {
-            currentSteps = previewStepsModel.baseStep;
+            currentSteps = previewStepsModel.baseSteps;
             targetSteps = previewStepsModel.stepGoal;
 
             AppLog.debug("ComplicationStepTarget", "preview model: currentSteps: " + currentSteps + " targetSteps: " + targetSteps);
