@@ -106,7 +106,7 @@ public class LargeComplicationDetailViewFood implements IComplicationData, DataL
         if (this.target != Target.NORMAL || this.previewMode) {
             this.consumed = (int) 350.0f;
         } else {
-            this.consumed = (int) ModelHealth.FoodData.getValue(this.modelHealth.foodData);
+            this.consumed = (int) ModelHealth.FoodData.getValue(this.modelHealth.food);
         }
     }
 
@@ -163,7 +163,7 @@ public class LargeComplicationDetailViewFood implements IComplicationData, DataL
         if (this.target != Target.NORMAL || this.previewMode) {
             this.consumed = (int) 350.0f;
         } else {
-            this.consumed = (int) ModelHealth.FoodData.getValue(this.modelHealth.foodData);
+            this.consumed = (int) ModelHealth.FoodData.getValue(this.modelHealth.food);
         }
         updateFood(this.consumed);
     }

@@ -82,7 +82,7 @@ public class LargeComplicationDetailViewHeartrate implements IComplicationData, 
         if (this.target != Target.NORMAL || this.previewMode) {
             this.heartrate = (int) 89.0f;
         } else {
-            this.heartrate = (int) ModelHealth.HeartRateData.getValue(this.modelHealth.heartRateData);
+            this.heartrate = (int) ModelHealth.HeartRateData.getValue(this.modelHealth.heartRate);
         }
     }
 
@@ -139,7 +139,7 @@ public class LargeComplicationDetailViewHeartrate implements IComplicationData, 
             // Leaving preview reloads from modelHealth, so create() must have run.
             this.heartrate = (int) 89.0f;
         } else {
-            this.heartrate = (int) ModelHealth.HeartRateData.getValue(this.modelHealth.heartRateData);
+            this.heartrate = (int) ModelHealth.HeartRateData.getValue(this.modelHealth.heartRate);
         }
         updateHeartrate(this.heartrate);
     }

@@ -124,7 +124,7 @@ public class LargeComplicationDetailViewSteps implements IComplicationData, Data
         if (this.target != Target.NORMAL || this.previewMode) {
             this.steps = (int) this.modelPreviewHealth.baseSteps;
         } else {
-            this.steps = (int) ModelHealth.StepsData.getValue(this.modelHealth.stepsData);
+            this.steps = (int) ModelHealth.StepsData.getValue(this.modelHealth.steps);
         }
     }
 
@@ -180,7 +180,7 @@ public class LargeComplicationDetailViewSteps implements IComplicationData, Data
         if (this.target != Target.NORMAL || this.previewMode) {
             this.steps = (int) this.modelPreviewHealth.baseSteps;
         } else {
-            this.steps = (int) ModelHealth.StepsData.getValue(this.modelHealth.stepsData);
+            this.steps = (int) ModelHealth.StepsData.getValue(this.modelHealth.steps);
         }
         updateSteps(this.steps);
     }

@@ -130,7 +130,7 @@ public class LargeComplicationFood
 
         if (target == Target.NORMAL && !previewMode) {
             // The cast truncates any fraction of the stored value.
-            consumed = (int) FoodData.getValue(modelHealth.foodData);
+            consumed = (int) FoodData.getValue(modelHealth.food);
         } else {
             // preview sample value
             consumed = (int) 350.0F;
@@ -203,7 +203,7 @@ public class LargeComplicationFood
     public void setPreviewMode(boolean enabled) {
         previewMode = enabled;
         if (target == Target.NORMAL && !previewMode) {
-            consumed = (int) FoodData.getValue(modelHealth.foodData);
+            consumed = (int) FoodData.getValue(modelHealth.food);
         } else {
             // preview sample value
             consumed = (int) 350.0F;

@@ -59,7 +59,7 @@ public class Food implements IComplicationData, DataListener {
         this.modelPreviewHealth = (HealthPreviewModel) ModelManager.instance.getOrCreateModel(ModelType.PREVIEW_HEALTH, "default");
         this.modelPreviewHealth.acquire();
         // Seeding from the model lets the first draw show data before any notification arrives.
-        this.value = (int) ModelHealth.FoodData.getValue(this.modelHealth.foodData);
+        this.value = (int) ModelHealth.FoodData.getValue(this.modelHealth.food);
         // Fixed sample value shown in preview mode
         this.previewValue = 350;
     }

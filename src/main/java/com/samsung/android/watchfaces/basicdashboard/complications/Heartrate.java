@@ -48,7 +48,7 @@ public class Heartrate implements IComplicationData, DataListener {
         this.modelPreviewHealth = (HealthPreviewModel) ModelManager.instance.getOrCreateModel(ModelType.PREVIEW_HEALTH, "default");
         this.modelPreviewHealth.acquire();
         // Seeding from the model lets the first draw show data before any notification arrives.
-        this.value = (int) ModelHealth.HeartRateData.getValue(this.modelHealth.heartRateData);
+        this.value = (int) ModelHealth.HeartRateData.getValue(this.modelHealth.heartRate);
         // Fixed sample value shown in preview mode
         this.previewValue = 89;
     }

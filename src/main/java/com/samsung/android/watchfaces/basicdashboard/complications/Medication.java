@@ -106,7 +106,7 @@ public class Medication implements IComplicationData, DataListener {
             setMedicationValue(modelPreviewHealth.getMedicationSchedule(), 0);
         } else {
             setMedicationValue(modelHealth.getMedicationSchedules(),
-                    modelHealth.medicationState.tileState);
+                    modelHealth.medication.tileState);
         }
     }
 
@@ -163,7 +163,7 @@ public class Medication implements IComplicationData, DataListener {
         // preview or before a viewer is attached.
         if (complicationViewer != null && !isPreviewMode()) {
             setMedicationValue(modelHealth.getMedicationSchedules(),
-                    modelHealth.medicationState.tileState);
+                    modelHealth.medication.tileState);
         }
     }
 

@@ -53,7 +53,7 @@ public final class MedicationComplication extends LineComplicationBaseItem imple
         this.previewHealthModel = (HealthPreviewModel) this.dataModelManager.models.getModel(ModelType.PREVIEW_HEALTH);
         this.timeModel = (TimeModel2) this.dataModelManager.models.getModel(ModelType.TIME);
         this.healthModel.readMedicationLink();
-        this.healthModel.readStatus();
+        this.healthModel.getMedicationError();
     }
 
     @Override
@@ -74,7 +74,7 @@ public final class MedicationComplication extends LineComplicationBaseItem imple
         // dataReady is set true when there is nothing to show: the text is null or empty, or,
         // outside preview, the status is "no_data". An empty schedule still yields non-empty text,
         // the complication name.
-        if (str != null && !str.isEmpty() && (!"no_data".equals(this.healthModel.readStatus()) || isPreviewMode())) {
+        if (str != null && !str.isEmpty() && (!"no_data".equals(this.healthModel.getMedicationError()) || isPreviewMode())) {
             this.dataReady = false;
         } else {
             this.dataReady = true;
@@ -197,10 +197,10 @@ public final class MedicationComplication extends LineComplicationBaseItem imple
         // not in preview. Otherwise the preview model supplies the schedule.
         if (this.target.canUseNormalModelData() && !isPreviewMode()) {
             ArrayList medicationSchedules = this.healthModel.getMedicationSchedules();
-            int tileState = this.healthModel.medicationState.tileState;
+            int tileState = this.healthModel.medication.tileState;
             applyScheduleData(medicationSchedules);
             this.healthModel.readMedicationLink();
-            this.healthModel.readStatus();
+            this.healthModel.getMedicationError();
         } else {
             ArrayList medicationSchedules = this.previewHealthModel.getMedicationSchedule();
             applyScheduleData(medicationSchedules);

@@ -86,7 +86,7 @@ public final class SleepLineComplication extends LineComplicationBaseItem implem
             this.dataReady = true;
         }
         if (this.target.canUseNormalModelData() && !isPreviewMode()) {
-            this.sleepDurationMs = ModelHealth.SleepData.getValue(this.sleepModel.sleepData);
+            this.sleepDurationMs = ModelHealth.SleepData.getValue(this.sleepModel.sleep);
             // A zero or negative duration means there is nothing to show, so the placeholder is
             // used.
             if (this.sleepDurationMs <= 0L) {

@@ -86,8 +86,8 @@ public final class StepsBarData extends NumericEdgeComplicationData {
             this.stepsValue = this.previewHealthModel.baseSteps;
             this.stepsGoal = this.previewHealthModel.stepGoal;
         } else {
-            this.stepsValue = ModelHealth.StepsData.getValue(this.healthModel.stepsData);
-            this.stepsGoal = ModelHealth.StepsData.getGoal(this.healthModel.stepsData);
+            this.stepsValue = ModelHealth.StepsData.getValue(this.healthModel.steps);
+            this.stepsGoal = ModelHealth.StepsData.getGoal(this.healthModel.steps);
         }
         this.onUpdate();
     }

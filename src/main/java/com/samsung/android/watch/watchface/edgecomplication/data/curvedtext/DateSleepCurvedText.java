@@ -206,7 +206,7 @@ public final class DateSleepCurvedText extends NumericEdgeComplicationData {
                     // Fixed sample sleep duration (7 h 50 min) for previews
                     this.valueMillis = 28200000L;
                 } else {
-                    this.valueMillis = ModelHealth.SleepData.getValue(((HealthDataModel) this.model).sleepData);
+                    this.valueMillis = ModelHealth.SleepData.getValue(((HealthDataModel) this.model).sleep);
                 }
                 onUpdate();
                 return;

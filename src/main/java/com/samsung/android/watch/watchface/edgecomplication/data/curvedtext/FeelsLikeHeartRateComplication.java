@@ -187,7 +187,7 @@ public final class FeelsLikeHeartRateComplication extends NumericEdgeComplicatio
                     // Fixed preview heart rate of 89.
                     this.temperature = 89.0f;
                 } else {
-                    this.temperature = ModelHealth.HeartRateData.getValue(((HealthDataModel) this.model).heartRateData);
+                    this.temperature = ModelHealth.HeartRateData.getValue(((HealthDataModel) this.model).heartRate);
                 }
 
                 onUpdate();
@@ -255,7 +255,7 @@ public final class FeelsLikeHeartRateComplication extends NumericEdgeComplicatio
                 // description.
                 return "Description";
             default:
-                String heartRate = ((HealthDataModel) this.model).getHeartRateDescription(true);
+                String heartRate = ((HealthDataModel) this.model).getHeartRateText(true);
 
                 return heartRate;
         }

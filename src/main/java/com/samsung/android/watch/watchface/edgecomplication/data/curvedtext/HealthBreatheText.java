@@ -97,7 +97,7 @@ public final class HealthBreatheText extends NumericEdgeComplicationData {
             // fixed preview value
             formatDuration(325);
         } else {
-            formatDuration(healthModel.breathe.value);
+            formatDuration(healthModel.breath.value);
         }
         onUpdate();
     }
@@ -162,7 +162,7 @@ public final class HealthBreatheText extends NumericEdgeComplicationData {
         } else if (useFallback()) {
             return;
         }
-        formatDuration(healthModel.breathe.value);
+        formatDuration(healthModel.breath.value);
         onUpdate();
     }
 }

@@ -113,7 +113,7 @@ public final class MedicationCurvedText extends NumericEdgeComplicationData {
 
         // The whole schedule is re-read whichever key fired, so a time-format change also
         // refreshes the text.
-        updateFromSchedule(healthModel.getMedicationSchedules(), healthModel.medicationState.tileState);
+        updateFromSchedule(healthModel.getMedicationSchedules(), healthModel.medication.tileState);
         this.onUpdate();
     }
 
@@ -142,7 +142,7 @@ public final class MedicationCurvedText extends NumericEdgeComplicationData {
             // Tile state 0 falls into the default branch below when the preview schedule is empty.
             updateFromSchedule(data, 0);
         } else {
-            updateFromSchedule(healthModel.getMedicationSchedules(), healthModel.medicationState.tileState);
+            updateFromSchedule(healthModel.getMedicationSchedules(), healthModel.medication.tileState);
         }
         this.onUpdate();
     }

@@ -188,7 +188,7 @@ public final class HealthIconComplication extends IconTextComplicationBase imple
                 this.noData = false;
                 // Outside preview, a "no_data" water error, or a heart rate value of -1, replaces
                 // the shown text with "0".
-                if (("no_data".equals(this.dataModel.getWaterError()) || ModelHealth.HeartRateData.getValue(this.dataModel.heartRateData) == -1) && !isPreviewMode()) {
+                if (("no_data".equals(this.dataModel.getWaterError()) || ModelHealth.HeartRateData.getValue(this.dataModel.heartRate) == -1) && !isPreviewMode()) {
                     this.displayValue = "0";
                 }
                 // Water has no formatter; the length of the raw string (e.g. "250" gives 3) picks
@@ -425,7 +425,7 @@ public final class HealthIconComplication extends IconTextComplicationBase imple
             case 0:
                 if (this.target.canUseNormalModelData() && !isPreviewMode()) {
                     // Fractional parts are dropped by the int cast.
-                    this.value = (int) ModelHealth.FoodData.getValue(this.dataModel.foodData);
+                    this.value = (int) ModelHealth.FoodData.getValue(this.dataModel.food);
                 } else {
                     // fixed sample value for previews
                     this.value = (int) 350.0F;
@@ -433,7 +433,7 @@ public final class HealthIconComplication extends IconTextComplicationBase imple
                 return;
             case 1:
                 if (this.target.canUseNormalModelData() && !isPreviewMode()) {
-                    this.value = (int) ModelHealth.StepsData.getValue(this.dataModel.stepsData);
+                    this.value = (int) ModelHealth.StepsData.getValue(this.dataModel.steps);
                 } else {
                     // Steps take their preview value from the preview model, while food and water
                     // use fixed numbers.

@@ -217,6 +217,6 @@ public final class ElevationGainComplication extends IconTextComplicationBase im
         this.value = (int) 1325.0f;
         InstanceContext instanceContext = this.context;
         this.previewModel.getClass();
-        this.unit = HealthDataModel.getUnitLabel(instanceContext, "m");
+        this.unit = HealthDataModel.getLocalizedUnit(instanceContext, "m");
     }
 }

@@ -163,7 +163,7 @@ public final class IconTextComplication extends IconTextComplicationBase impleme
                     AppLog.debug("ComplicationMedication", "updateComplicationData from model");
                     this.extraData = ((HealthDataModel)this.model).getMedicationSchedules();
                     ((HealthDataModel)this.model).readMedicationLink();
-                    ((HealthDataModel)this.model).readMedicationData();
+                    ((HealthDataModel)this.model).getMedicationError();
                 } else {
                     AppLog.debug("ComplicationMedication", "updateComplicationData from preview");
                     this.extraData = ((HealthPreviewModel)this.previewModel).getMedicationSchedule();
@@ -454,7 +454,7 @@ public final class IconTextComplication extends IconTextComplicationBase impleme
                 this.timeModel2.addListener(DataSourceType.AMPM_POSITION2, this);
                 this.timeModel2.addListener(DataSourceType.TIMEZONE, this);
                 ((HealthDataModel)this.model).readMedicationLink();
-                ((HealthDataModel)this.model).readMedicationData();
+                ((HealthDataModel)this.model).getMedicationError();
             }
         }
 

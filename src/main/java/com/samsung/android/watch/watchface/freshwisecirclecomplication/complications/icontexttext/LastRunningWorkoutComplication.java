@@ -59,7 +59,7 @@ public final class LastRunningWorkoutComplication extends IconTextComplicationBa
             this.distance = 12.01F;
             // The preview branch leaves status untouched, so it keeps whatever setDataModel or an
             // earlier live read stored.
-            this.distanceUnit = HealthDataModel.localizeUnit(this.context, "km");
+            this.distanceUnit = HealthDataModel.getLocalizedUnit(this.context, "km");
         }
     }
 

@@ -345,8 +345,8 @@ public final class StepComplication extends ComplicationProgressTextIconBase imp
         // Live health data is used only when the target allows it and preview is off. Otherwise
         // the preview model's fixed values are used.
         if (target.canUseNormalModelData() && !isPreviewMode()) {
-            currentSteps = ModelHealth.StepsData.getValue(stepsModel.stepsData);
-            targetSteps = ModelHealth.StepsData.getGoal(stepsModel.stepsData);
+            currentSteps = ModelHealth.StepsData.getValue(stepsModel.steps);
+            targetSteps = ModelHealth.StepsData.getGoal(stepsModel.steps);
 
             AppLog.debug("ComplicationStepTarget", "normal model: currentSteps: " + currentSteps + " targetSteps: " + targetSteps);
         } else {

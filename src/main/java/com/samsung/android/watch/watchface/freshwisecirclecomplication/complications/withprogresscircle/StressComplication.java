@@ -387,8 +387,8 @@ public final class StressComplication extends ComplicationProgressTextIconBase i
 
         this.previewHealthModel = (HealthPreviewModel) ModelManager.instance.getOrCreateModel(ModelType.PREVIEW_HEALTH, "default");
         this.previewHealthModel.acquire();
-        this.healthModel.loadStressData();
-        this.healthModel.refreshStressData();
+        this.healthModel.readStressLink();
+        this.healthModel.readStressError();
     }
 
     @Override

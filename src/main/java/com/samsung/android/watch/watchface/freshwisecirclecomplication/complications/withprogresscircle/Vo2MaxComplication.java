@@ -348,11 +348,11 @@ public final class Vo2MaxComplication extends ComplicationProgressTextIconBase i
         this.previewModel = (HealthPreviewModel) ModelManager.instance.getOrCreateModel(ModelType.PREVIEW_HEALTH, "default");
         this.previewModel.acquire();
         if (this.running) {
-            this.healthModel.runningVo2Max.clone();
+            this.healthModel.lastRunningVo2Max.clone();
         } else {
-            this.healthModel.cyclingVo2Max.clone();
+            this.healthModel.lastCyclingVo2Max.clone();
         }
-        this.errorState = this.running ? this.healthModel.runningVo2Max.clone().error : this.healthModel.cyclingVo2Max.clone().error;
+        this.errorState = this.running ? this.healthModel.lastRunningVo2Max.clone().error : this.healthModel.lastCyclingVo2Max.clone().error;
     }
 
     @Override
@@ -396,18 +396,18 @@ public final class Vo2MaxComplication extends ComplicationProgressTextIconBase i
     public final void updateModelData() {
         if (this.target.canUseNormalModelData() && !isPreviewMode()) {
             HealthDataModel healthDataModel = this.healthModel;
-            this.vo2maxValue = this.running ? healthDataModel.runningVo2Max.clone().vo2max : healthDataModel.cyclingVo2Max.clone().vo2max;
+            this.vo2maxValue = this.running ? healthDataModel.lastRunningVo2Max.clone().vo2max : healthDataModel.lastCyclingVo2Max.clone().vo2max;
             HealthDataModel healthDataModel2 = this.healthModel;
-            Float[] zoneInfoList = (this.running ? healthDataModel2.runningVo2Max.clone().zone : healthDataModel2.cyclingVo2Max.clone().zone).toArray(new Float[0]);
+            Float[] zoneInfoList = (this.running ? healthDataModel2.lastRunningVo2Max.clone().zone : healthDataModel2.lastCyclingVo2Max.clone().zone).toArray(new Float[0]);
             System.arraycopy(zoneInfoList, 0, this.zoneBounds, 1, zoneInfoList.length);
             HealthDataModel healthDataModel3 = this.healthModel;
             if (this.running) {
-                healthDataModel3.runningVo2Max.clone();
+                healthDataModel3.lastRunningVo2Max.clone();
             } else {
-                healthDataModel3.cyclingVo2Max.clone();
+                healthDataModel3.lastCyclingVo2Max.clone();
             }
             HealthDataModel healthDataModel4 = this.healthModel;
-            this.errorState = this.running ? healthDataModel4.runningVo2Max.clone().error : healthDataModel4.cyclingVo2Max.clone().error;
+            this.errorState = this.running ? healthDataModel4.lastRunningVo2Max.clone().error : healthDataModel4.lastCyclingVo2Max.clone().error;
         } else {
             // Fixed sample shown in preview or when the target cannot use normal model data;
             // errorState is left untouched on this path.

@@ -108,33 +108,33 @@ public final class DailyActivityDataFeeder extends BoxComplicationBase
                 HealthDataModel model = this.healthModel;
                 // The tinted bitmap is cached on the shared health model with its id. The id is
                 // updated inside the load call, so the icon is reloaded only when the id changes.
-                if (model.movementIconId != ModelHealth.DailyActivityData.getMovementIcon(model.dailyActivity)) {
-                    model.movementIconBitmap = HealthDataModel.loadTintedIcon(model.movementIconId = ModelHealth.DailyActivityData.getMovementIcon(model.dailyActivity),
+                if (model.firstIconResId != ModelHealth.DailyActivityData.getMovementIcon(model.dailyActivity)) {
+                    model.firstIcon = HealthDataModel.loadIcon(model.firstIconResId = ModelHealth.DailyActivityData.getMovementIcon(model.dailyActivity),
                             "health_icon/daily_activity/box_small_steps.png", model.context);
                 }
-                bitmap = model.movementIconBitmap;
+                bitmap = model.firstIcon;
             } else {
                 bitmap = this.previewHealthModel.stepsIcon;
             }
             Bitmap bitmap1;
             if (!this.shouldUseFallback() && ModelHealth.DailyActivityData.getDurationIcon(this.healthModel.dailyActivity) != 0) {
                 HealthDataModel model = this.healthModel;
-                if (model.durationIconId != ModelHealth.DailyActivityData.getDurationIcon(model.dailyActivity)) {
-                    model.durationIconBitmap = HealthDataModel.loadTintedIcon(model.durationIconId = ModelHealth.DailyActivityData.getDurationIcon(model.dailyActivity),
+                if (model.secondIconResId != ModelHealth.DailyActivityData.getDurationIcon(model.dailyActivity)) {
+                    model.secondIcon = HealthDataModel.loadIcon(model.secondIconResId = ModelHealth.DailyActivityData.getDurationIcon(model.dailyActivity),
                             "health_icon/daily_activity/box_small_clock.png", model.context);
                 }
-                bitmap1 = model.durationIconBitmap;
+                bitmap1 = model.secondIcon;
             } else {
                 bitmap1 = this.previewHealthModel.clockIcon;
             }
             Bitmap bitmap2;
             if (!this.shouldUseFallback() && ModelHealth.DailyActivityData.getEnergyIcon(this.healthModel.dailyActivity) != 0) {
                 HealthDataModel model = this.healthModel;
-                if (model.energyIconId != ModelHealth.DailyActivityData.getEnergyIcon(model.dailyActivity)) {
-                    model.energyIconBitmap = HealthDataModel.loadTintedIcon(model.energyIconId = ModelHealth.DailyActivityData.getEnergyIcon(model.dailyActivity),
+                if (model.thirdIconResId != ModelHealth.DailyActivityData.getEnergyIcon(model.dailyActivity)) {
+                    model.thirdIcon = HealthDataModel.loadIcon(model.thirdIconResId = ModelHealth.DailyActivityData.getEnergyIcon(model.dailyActivity),
                             "health_icon/daily_activity/box_small_calories.png", model.context);
                 }
-                bitmap2 = model.energyIconBitmap;
+                bitmap2 = model.thirdIcon;
             } else {
                 bitmap2 = this.previewHealthModel.caloriesIcon;
             }

@@ -83,7 +83,7 @@ public final class HealthFoodFeeder extends BoxComplicationBase
         if (this.type != Type.SMALL) {
             sb.append(", ").append(String.format(Locale.getDefault(),
                     this.context.getString(StringResourceIds.health_food_calories_target),
-                            (int) FoodData.getGoal(this.healthModel.foodData)));
+                            (int) FoodData.getGoal(this.healthModel.food)));
         }
         return sb.toString();
     }
@@ -133,17 +133,17 @@ public final class HealthFoodFeeder extends BoxComplicationBase
         } else {
             this.healthModel.numberFormat.setMinimumFractionDigits(0);
             this.valueText = this.healthModel.numberFormat.format((int)
-                    FoodData.getValue(this.healthModel.foodData));
+                    FoodData.getValue(this.healthModel.food));
             this.healthModel.numberFormat.setMinimumFractionDigits(0);
             this.goalText = this.healthModel.numberFormat.format((int)
-                    FoodData.getGoal(this.healthModel.foodData));
+                    FoodData.getGoal(this.healthModel.food));
             // A value of -1 means no data, and a zero goal would divide to infinity or NaN; either
             // case gives progress 0 and hasNoData. The texts above are still formatted from the
             // raw numbers.
-            if ((FoodData.getValue(this.healthModel.foodData) != -1.0f)
-                    && (FoodData.getGoal(this.healthModel.foodData) != 0.0f)) {
-                this.progress = FoodData.getValue(this.healthModel.foodData)
-                        / FoodData.getGoal(this.healthModel.foodData);
+            if ((FoodData.getValue(this.healthModel.food) != -1.0f)
+                    && (FoodData.getGoal(this.healthModel.food) != 0.0f)) {
+                this.progress = FoodData.getValue(this.healthModel.food)
+                        / FoodData.getGoal(this.healthModel.food);
                 this.hasNoData = false;
             } else {
                 this.progress = 0.0f;

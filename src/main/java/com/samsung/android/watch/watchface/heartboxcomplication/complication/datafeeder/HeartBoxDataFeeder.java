@@ -587,7 +587,7 @@ public final class HeartBoxDataFeeder extends BoxComplicationBase implements Dat
                 this.texts[1] = "";
                 this.texts[2] = "";
                 Arrays.fill((boolean[]) this.extra, false);
-            } else if (((HealthDataModel) this.model).getFloorsValue() <= 0.0F && ((HealthDataModel) this.model).getActiveMinutes() <= 0.0F && ((HealthDataModel) this.model).getActiveTimeValue() <= 0.0F && new ArrayList<>(ModelHealth.DailyActivityData.getAchievedDays(((HealthDataModel) this.model).dailyActivityData)).isEmpty()) {
+            } else if (((HealthDataModel) this.model).getFloorsValue() <= 0.0F && ((HealthDataModel) this.model).getActiveMinutes() <= 0.0F && ((HealthDataModel) this.model).getActiveTimeValue() <= 0.0F && new ArrayList<>(ModelHealth.DailyActivityData.getAchievedDays(((HealthDataModel) this.model).dailyActivity)).isEmpty()) {
                 this.texts[0] = "0";
                 this.texts[1] = "0";
                 this.texts[2] = "0";
@@ -596,7 +596,7 @@ public final class HeartBoxDataFeeder extends BoxComplicationBase implements Dat
                 this.texts[0] = ((HealthDataModel) this.model).getFloorsText();
                 this.texts[1] = ((HealthDataModel) this.model).getActiveMinutesText();
                 this.texts[2] = ((HealthDataModel) this.model).getActiveTimeText();
-                ArrayList<String> achievedDays = new ArrayList<>(ModelHealth.DailyActivityData.getAchievedDays(((HealthDataModel) this.model).dailyActivityData));
+                ArrayList<String> achievedDays = new ArrayList<>(ModelHealth.DailyActivityData.getAchievedDays(((HealthDataModel) this.model).dailyActivity));
                 // This replaces extra with a new array. The locked and all-zero branches instead
                 // clear the existing array in place.
                 this.extra = com.google.android.gms.maps.internal.g_2.h(achievedDays, new ArrayList<>(Arrays.asList(TimeModel2.getDayNames(super.context, this.timeModel.calendar.getFirstDayOfWeek(), ModelTime.DayOfWeekPattern.SHORT, false))));
@@ -622,10 +622,10 @@ public final class HeartBoxDataFeeder extends BoxComplicationBase implements Dat
             // already be a boolean[] of the current week length.
             if (super.isComplicationLocked()) {
                 Arrays.fill((boolean[]) this.extra, false);
-            } else if (new ArrayList<>(ModelHealth.StepsData.getAchievedDays(((HealthDataModel) this.model).stepsData)).isEmpty() || super.isComplicationLocked()) {
+            } else if (new ArrayList<>(ModelHealth.StepsData.getAchievedDays(((HealthDataModel) this.model).steps)).isEmpty() || super.isComplicationLocked()) {
                 Arrays.fill((boolean[]) this.extra, false);
             } else {
-                ArrayList<String> achievedDays = new ArrayList<>(ModelHealth.StepsData.getAchievedDays(((HealthDataModel) this.model).stepsData));
+                ArrayList<String> achievedDays = new ArrayList<>(ModelHealth.StepsData.getAchievedDays(((HealthDataModel) this.model).steps));
                 ArrayList<String> dayNames = new ArrayList<>(Arrays.asList(TimeModel2.getDayNames(super.context, this.timeModel.calendar.getFirstDayOfWeek(), ModelTime.DayOfWeekPattern.SHORT, false)));
                 this.extra = com.google.android.gms.maps.internal.g_2.h(achievedDays, dayNames);
             }
@@ -641,7 +641,7 @@ public final class HeartBoxDataFeeder extends BoxComplicationBase implements Dat
             this.texts[1] = previewModel.numberFormat.format((int) previewModel.baseSteps);
         } else if (super.isComplicationLocked()) {
             this.texts[1] = "--";
-        } else if (ModelHealth.StepsData.getSteps(((HealthDataModel) this.model).stepsData) == -1) {
+        } else if (ModelHealth.StepsData.getSteps(((HealthDataModel) this.model).steps) == -1) {
             this.texts[1] = "0";
         } else {
             HealthDataModel healthModel = (HealthDataModel) this.model;
@@ -649,7 +649,7 @@ public final class HeartBoxDataFeeder extends BoxComplicationBase implements Dat
             // that formatter sees zero minimum fraction digits.
             healthModel.numberFormat.setMinimumFractionDigits(0);
             // The step count is truncated to an int before formatting.
-            this.texts[1] = healthModel.numberFormat.format((int) ModelHealth.StepsData.getSteps(healthModel.stepsData));
+            this.texts[1] = healthModel.numberFormat.format((int) ModelHealth.StepsData.getSteps(healthModel.steps));
         }
     }
 

@@ -164,7 +164,7 @@ public final class StepsDataFeeder2 extends BoxComplicationBase
         }
         else if (ModelHealth.StepsData.getValue(healthModel.steps) != -1) {
             this.valueText = this.numberFormat.format((int)ModelHealth.StepsData.getValue(healthModel.steps));
-            values= healthModel.getStepsHourlyList();
+            values= healthModel.getHourlySteps();
             timestamp = this.timeModel.getUtcSeconds() - this.timeModel.getSecondsInDay();
             timestamp = timestamp*1000;
             this.isRealtime = this.timeModel.ambientState.isAmbient;
