@@ -499,6 +499,30 @@ public final class HealthDataModel extends DataModel2 {
    * 1). That is why each formatter call sets the digits first. NumberFormat is not synchronized,
    * so use it from one thread.
    */
+  public final float getMovementCurrent() {
+    return ModelHealth.DailyActivityData.getMovementCurrent(dailyActivity);
+  }
+
+  public final float getMovementGoal() {
+    return ModelHealth.DailyActivityData.getMovementGoal(dailyActivity);
+  }
+
+  public final float getDurationCurrent() {
+    return ModelHealth.DailyActivityData.getDurationCurrent(dailyActivity);
+  }
+
+  public final float getDurationGoal() {
+    return ModelHealth.DailyActivityData.getDurationGoal(dailyActivity);
+  }
+
+  public final float getEnergyCurrent() {
+    return ModelHealth.DailyActivityData.getEnergyCurrent(dailyActivity);
+  }
+
+  public final float getEnergyGoal() {
+    return ModelHealth.DailyActivityData.getEnergyGoal(dailyActivity);
+  }
+
   public final String getActiveMinutesText() {
     this.numberFormat.setMinimumFractionDigits(0);
     return this.numberFormat.format((int) getActiveMinutes());

@@ -228,6 +228,42 @@ public final class ModelHealth {
             this.achieved = new ArrayList<>();
         }
 
+        public static float getMovementCurrent(ModelHealth.DailyActivityData data) {
+            return data.movement_current;
+        }
+
+        public static float getMovementGoal(ModelHealth.DailyActivityData data) {
+            return data.movement_goal;
+        }
+
+        public static int getMovementIcon(ModelHealth.DailyActivityData data) {
+            return data.movement_icon;
+        }
+
+        public static float getDurationCurrent(ModelHealth.DailyActivityData data) {
+            return data.duration_current;
+        }
+
+        public static float getDurationGoal(ModelHealth.DailyActivityData data) {
+            return data.duration_goal;
+        }
+
+        public static int getDurationIcon(ModelHealth.DailyActivityData data) {
+            return data.duration_icon;
+        }
+
+        public static float getEnergyCurrent(ModelHealth.DailyActivityData data) {
+            return data.energy_current;
+        }
+
+        public static float getEnergyGoal(ModelHealth.DailyActivityData data) {
+            return data.energy_goal;
+        }
+
+        public static int getEnergyIcon(ModelHealth.DailyActivityData data) {
+            return data.energy_icon;
+        }
+
         @Override
         public final Object clone() {
             try {
@@ -738,13 +774,13 @@ public final class ModelHealth {
                             }
                             // The goal follows the same pattern as the value. The secondary goal is
                             // checked only when the main goal is equal, and the dispatched goal comes
-                            // from provider.getWaterGoal().
+                            // from provider.getWaterTarget().
                             if (ModelHealth.WaterData.getGoal(current) != ModelHealth.WaterData.getGoal(newData)) {
                                 ModelHealth.WaterData.setGoal(current, ModelHealth.WaterData.getGoal(newData));
-                                changes.put(new DataSourceKey(DataSourceType.HEALTH_WATER_GOAL), new DataValue(provider.getWaterGoal()));
+                                changes.put(new DataSourceKey(DataSourceType.HEALTH_WATER_GOAL), new DataValue(provider.getWaterTarget()));
                             } else if (ModelHealth.WaterData.getSecondaryGoal(current) != ModelHealth.WaterData.getSecondaryGoal(newData)) {
                                 ModelHealth.WaterData.setSecondaryGoal(current, ModelHealth.WaterData.getSecondaryGoal(newData));
-                                changes.put(new DataSourceKey(DataSourceType.HEALTH_WATER_GOAL), new DataValue(provider.getWaterGoal()));
+                                changes.put(new DataSourceKey(DataSourceType.HEALTH_WATER_GOAL), new DataValue(provider.getWaterTarget()));
                             }
                             if (!ModelHealth.WaterData.getUnit(current).equals(ModelHealth.WaterData.getUnit(newData))) {
                                 ModelHealth.WaterData.setUnit(current, ModelHealth.WaterData.getUnit(newData));
@@ -895,7 +931,7 @@ public final class ModelHealth {
                                     ModelHealth.StepsTodayHourlyData.getValues(provider.stepsTodayHourly).add(new ModelHealth.StepsBinningValue(next.stepCount, next.time, next.timeOffset));
                                 }
                             }
-                            provider.dispatch(new DataSourceKey(DataSourceType.HEALTH_STEPS_TODAY_HOURLY), new DataValue(provider.getStepsTodayHourlyValue()));
+                            provider.dispatch(new DataSourceKey(DataSourceType.HEALTH_STEPS_TODAY_HOURLY), new DataValue(provider.getHourlySteps()));
                             return;
                         }
                         return;
