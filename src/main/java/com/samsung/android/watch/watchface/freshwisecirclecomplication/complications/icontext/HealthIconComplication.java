@@ -129,7 +129,7 @@ public final class HealthIconComplication extends IconTextComplicationBase imple
                 // food text without value as the screen reader description.
                 if ((this.value < 0 || "no_data".equals(this.dataModel.getFoodError())) && !isPreviewMode()) {
                     this.value = 0;
-                    setScreenReaderDescription(this.dataModel.getFoodText(false, false));
+                    setScreenReaderDescription(this.dataModel.getFoodTextWithTarget(false, false));
                 }
                 // The integer formatter groups digits by locale, e.g. 12345 becomes "12,345" in US
                 // English; the formatted length (6 here) picks the font size.
