@@ -59,8 +59,8 @@ public final class HealthDataModel extends DataModel2 {
 
   public boolean registered = false;
   /**
-   * Types with at least one listener. They are added in onAddListener and removed in
-   * onDeleteListener only after no source of the type still has a listener.
+   * Types with at least one listener. They are added in onListenerAdded and removed in
+   * onListenerRemoved only after no source of the type still has a listener.
    */
   public final EnumSet activeTypes = EnumSet.noneOf(ModelHealth.HealthType.class);
   public final EnumSet supportedTypes = EnumSet.noneOf(ModelHealth.HealthType.class);
@@ -1126,7 +1126,7 @@ public final class HealthDataModel extends DataModel2 {
    * and unregister steps see which types have listeners.
    */
   @Override
-  public final void onAddListener(DataSourceType type) {
+  public final void onListenerAdded(DataSourceType type) {
     ModelHealth.HealthType healthType = ModelHealth.HealthType.getType(type);
     AppLog.verbose("ModelHealth", "onAddListener: " + healthType);
     activeTypes.add(healthType);
@@ -1204,14 +1204,14 @@ public final class HealthDataModel extends DataModel2 {
   }
 
   @Override
-  public final void onStart() {}
+  public final void onActive() {}
 
   public final void readSleepLink() {
     String link = sleep.link;
   }
 
   @Override
-  public final void onStop() {
+  public final void onInactive() {
     systemReadyMonitor.getClass();
     systemReadyMonitor.getClass();
   }
@@ -1247,7 +1247,7 @@ public final class HealthDataModel extends DataModel2 {
   }
 
   @Override
-  public final void onDeleteListener(DataSourceType type) {
+  public final void onListenerRemoved(DataSourceType type) {
     ModelHealth.HealthType healthType = ModelHealth.HealthType.getType(type);
     DataSourceType startSource = ModelHealth.HealthType.getStartSource(healthType);
     DataSourceType endSource = ModelHealth.HealthType.getEndSource(healthType);
@@ -1327,11 +1327,12 @@ public final class HealthDataModel extends DataModel2 {
   }
 
   /**
-   * Every type except those marked skipPause is handed to unregisterType, which itself skips types
-   * that are not active or not registrable.
+   * ModelManager.configureModel calls this when the model stops (and onHide when it starts). Every
+   * type except those marked skipPause is handed to unregisterType, which itself skips types that
+   * are not active or not registrable.
    */
   @Override
-  public final void onPause() {
+  public final void onShow() {
     for (ModelHealth.HealthType healthType : ModelHealth.HealthType.values()) {
       if (!healthType.skipPause()) {
         unregisterType(healthType);
