@@ -66,6 +66,8 @@ public final class HealthDataModel extends DataModel2 {
   public final EnumSet supportedTypes = EnumSet.noneOf(ModelHealth.HealthType.class);
 
   public final ModelHealth.RegisteredHealthTypeWrapper registeredTypeWrapper = new ModelHealth.RegisteredHealthTypeWrapper(this);
+  /** Applies the data the executor's runnables read from the provider, on the main thread. */
+  public final ModelHealth.HealthUpdateDataHandler updateHandler = new ModelHealth.HealthUpdateDataHandler(this);
 
   public final ModelHealth.BodyCompositionData bodyComposition = new ModelHealth.BodyCompositionData();
   public final ModelHealth.BloodOxygenData bloodOxygen = new ModelHealth.BloodOxygenData();
@@ -1132,6 +1134,46 @@ public final class HealthDataModel extends DataModel2 {
     activeTypes.add(healthType);
     if (registered && healthType.canRegister() && isNotifying() && started) {
       systemReadyMonitor.getClass();
+      registerType(healthType);
+    }
+  }
+
+  /**
+   * Registers an active type with the health provider (or, once registered, queries it) on the
+   * executor; the result reaches updateHandler, which stores it and notifies the listeners.
+   */
+  public final void registerType(ModelHealth.HealthType healthType) {
+    if (healthType.canRegister() && activeTypes.contains(healthType)) {
+      executor.execute(new ModelHealth.RegisterAndUpdateRunnable(context, healthType, updateHandler, registeredTypeWrapper));
+    }
+  }
+
+  /** Queries every active type again; the content observer calls this when the provider's data changes. */
+  public final void updateActiveTypes() {
+    for (Object type : activeTypes.toArray()) {
+      ModelHealth.HealthType healthType = (ModelHealth.HealthType) type;
+      if (healthType.canRegister()) {
+        executor.execute(new ModelHealth.UpdateRunnable(context, healthType, updateHandler));
+      }
+    }
+  }
+
+  /**
+   * ModelManager.configureModel calls this when the model starts: the content observer is
+   * registered once, then every active type is registered, as onShow unregisters them.
+   */
+  @Override
+  public final void onHide() {
+    if (!registered) {
+      try {
+        context.getContentResolver().registerContentObserver(getContentUri(), true, contentObserver);
+      } catch (Exception e) {
+        AppLog.error("ModelHealth", "failed to registerContentObserver!! e:" + e.getMessage());
+      }
+      registered = true;
+    }
+    for (Object type : activeTypes.toArray()) {
+      registerType((ModelHealth.HealthType) type);
     }
   }
 
@@ -1344,7 +1386,6 @@ public final class HealthDataModel extends DataModel2 {
     String link = stress.link;
   }
 
-  @Override
   public final void onSystemNotReady() {
     systemReadyMonitor.getClass();
     AppLog.verbose("ModelHealth", "system is not ready yet!! request it later!!");

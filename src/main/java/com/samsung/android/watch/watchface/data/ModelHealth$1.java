@@ -26,10 +26,10 @@ class ModelHealth$1 extends ContentObserver {
 
     @Override
     public final void onChange(boolean z, Uri uri) {
-        ExecutorService executorService = this.this$0.executorService;
-        // Ignored while the executor is missing or shut down, or the provider is not ready.
-        if (executorService != null && !executorService.isShutdown() && this.this$0.isReady()) {
-            this.this$0.healthSyncHelper.getClass();
+        ExecutorService executorService = this.this$0.executor;
+        // Ignored while the executor is missing or shut down, or the model has not registered yet.
+        if (executorService != null && !executorService.isShutdown() && this.this$0.registered) {
+            this.this$0.updateActiveTypes();
         }
     }
 }

@@ -1873,6 +1873,13 @@ public final class ModelHealth {
             private ModelHealth.RegisteredHealthTypeWrapper registeredHealthTypeWrapper;
             private ModelHealth.HealthType type;
 
+            public RegisterAndUpdateRunnable(Context context, ModelHealth.HealthType type, ModelHealth.HealthUpdateDataHandler handler, ModelHealth.RegisteredHealthTypeWrapper registeredHealthTypeWrapper) {
+                this.context = context;
+                this.type = type;
+                this.handler = handler;
+                this.registeredHealthTypeWrapper = registeredHealthTypeWrapper;
+            }
+
             /**
              * Queries the provider if the type is already registered; otherwise it registers the type
              * and uses the returned bundle. Any result is sent to the handler with the type's int as
@@ -2925,6 +2932,12 @@ public final class ModelHealth {
         private Context context;
         private ModelHealth.HealthUpdateDataHandler handler;
         private ModelHealth.HealthType type;
+
+        public UpdateRunnable(Context context, ModelHealth.HealthType type, ModelHealth.HealthUpdateDataHandler handler) {
+            this.context = context;
+            this.type = type;
+            this.handler = handler;
+        }
 
         @Override // java.lang.Runnable
         public final void run() {
