@@ -333,6 +333,88 @@ public final class ModelHealth {
         ACTIVE_HOURS
     }
 
+    /**
+     * The kinds of health data the watch's health provider serves, in the order of their
+     * DataSourceType blocks. getInt() (ordinal + 1) is the message code HealthUpdateDataHandler
+     * switches on; getTypeString() names the provider method that reads or registers the type.
+     * Each type owns the sources from its HEALTH_X constant up to, not including, HEALTH_X_MAX.
+     */
+    public enum HealthType {
+        BODY_COMPOSITION(DataSourceType.HEALTH_BODY_COMPOSITION, DataSourceType.HEALTH_BODY_COMPOSITION_MAX),
+        BLOOD_OXYGEN(DataSourceType.HEALTH_BLOOD_OXYGEN, DataSourceType.HEALTH_BLOOD_OXYGEN_MAX),
+        FOOD(DataSourceType.HEALTH_FOOD, DataSourceType.HEALTH_FOOD_MAX),
+        HEART_RATE(DataSourceType.HEALTH_HEART_RATE, DataSourceType.HEALTH_HEART_RATE_MAX),
+        SLEEP(DataSourceType.HEALTH_SLEEP, DataSourceType.HEALTH_SLEEP_MAX),
+        STRESS(DataSourceType.HEALTH_STRESS, DataSourceType.HEALTH_STRESS_MAX),
+        STEPS(DataSourceType.HEALTH_STEPS, DataSourceType.HEALTH_STEPS_MAX),
+        WATER(DataSourceType.HEALTH_WATER, DataSourceType.HEALTH_WATER_MAX),
+        DAILY_ACTIVITY(DataSourceType.HEALTH_DAILY_ACTIVITY, DataSourceType.HEALTH_DAILY_ACTIVITY_MAX),
+        TOGETHER(DataSourceType.HEALTH_TOGETHER, DataSourceType.HEALTH_TOGETHER_MAX),
+        FLOOR(DataSourceType.HEALTH_FLOOR, DataSourceType.HEALTH_FLOOR_MAX),
+        ONGOING(DataSourceType.HEALTH_ONGOING, DataSourceType.HEALTH_ONGOING_MAX),
+        STEPS_TODAY_HOURLY(DataSourceType.HEALTH_STEPS_TODAY_HOURLY, DataSourceType.HEALTH_STEPS_TODAY_HOURLY_MAX),
+        HEART_RATE_TODAY_HOURLY(DataSourceType.HEALTH_HEART_RATE_TODAY_HOURLY, DataSourceType.HEALTH_HEART_RATE_TODAY_HOURLY_MAX),
+        SLEEP_TODAY_DETAIL(DataSourceType.HEALTH_SLEEP_TODAY_DETAIL, DataSourceType.HEALTH_SLEEP_TODAY_DETAIL_MAX),
+        LAST_WORKOUT(DataSourceType.HEALTH_LAST_WORKOUT, DataSourceType.HEALTH_LAST_WORKOUT_MAX),
+        MEDICATION(DataSourceType.HEALTH_MEDICATION, DataSourceType.HEALTH_MEDICATION_MAX),
+        STRESS_TODAY_HOURLY(DataSourceType.HEALTH_STRESS_TODAY_HOURLY, DataSourceType.HEALTH_STRESS_TODAY_HOURLY_MAX),
+        VITALITY_SCORE(DataSourceType.HEALTH_VITALITY_SCORE, DataSourceType.HEALTH_VITALITY_SCORE_MAX),
+        BREATHE(DataSourceType.HEALTH_BREATHE, DataSourceType.HEALTH_BREATHE_MAX),
+        WORKOUT_THIS_WEEK(DataSourceType.HEALTH_WORKOUT_THIS_WEEK, DataSourceType.HEALTH_WORKOUT_THIS_WEEK_MAX),
+        MULTI_SPORT_THIS_WEEK(DataSourceType.HEALTH_MULTI_SPORT_THIS_WEEK, DataSourceType.HEALTH_MULTI_SPORT_THIS_WEEK_MAX),
+        MOOD(DataSourceType.HEALTH_MOOD, DataSourceType.HEALTH_MOOD_MAX),
+        LAST_RUNNING_VO2MAX(DataSourceType.HEALTH_LAST_RUNNING_VO2MAX, DataSourceType.HEALTH_LAST_RUNNING_VO2MAX_MAX),
+        LAST_CYCLING_VO2MAX(DataSourceType.HEALTH_LAST_CYCLING_VO2MAX, DataSourceType.HEALTH_LAST_CYCLING_VO2MAX_MAX),
+        LAST_CYCLING_FTP(DataSourceType.HEALTH_LAST_CYCLING_FTP, DataSourceType.HEALTH_LAST_CYCLING_FTP_MAX),
+        LAST_RUNNING_WORKOUT(DataSourceType.HEALTH_LAST_RUNNING_WORKOUT, DataSourceType.HEALTH_LAST_RUNNING_WORKOUT_MAX),
+        LAST_HIKING_WORKOUT(DataSourceType.HEALTH_LAST_HIKING_WORKOUT, DataSourceType.HEALTH_LAST_HIKING_WORKOUT_MAX);
+
+        private final DataSourceType startSource;
+        private final DataSourceType endSource;
+
+        HealthType(DataSourceType startSource, DataSourceType endSource) {
+            this.startSource = startSource;
+            this.endSource = endSource;
+        }
+
+        /** The type whose block holds the source, or null for a source outside every block. */
+        public static ModelHealth.HealthType getType(DataSourceType source) {
+            int value = source.getInt();
+            for (ModelHealth.HealthType type : values()) {
+                if (value >= type.startSource.getInt() && value < type.endSource.getInt()) {
+                    return type;
+                }
+            }
+            return null;
+        }
+
+        public static DataSourceType getStartSource(ModelHealth.HealthType type) {
+            return type.startSource;
+        }
+
+        public static DataSourceType getEndSource(ModelHealth.HealthType type) {
+            return type.endSource;
+        }
+
+        public final int getInt() {
+            return ordinal() + 1;
+        }
+
+        public final String getTypeString() {
+            return name().toLowerCase(java.util.Locale.ROOT);
+        }
+
+        /** Every type is read from the provider, so every one registers. */
+        public final boolean canRegister() {
+            return true;
+        }
+
+        /** No type stays registered while the model is stopped. */
+        public final boolean skipPause() {
+            return false;
+        }
+    }
+
     public enum DailyActivityTimeType {
         /**
          * Constant order fixes ordinal() and compareTo results; reordering changes both.
