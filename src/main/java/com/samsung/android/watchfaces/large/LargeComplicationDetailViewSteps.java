@@ -122,9 +122,9 @@ public class LargeComplicationDetailViewSteps implements IComplicationData, Data
         // Outside the NORMAL target, or in preview, the count comes from the preview model rather
         // than a fixed number.
         if (this.target != Target.NORMAL || this.previewMode) {
-            this.steps = (int) this.modelPreviewHealth.steps;
+            this.steps = (int) this.modelPreviewHealth.baseSteps;
         } else {
-            this.steps = (int) ModelHealth.StepsData.getValue(this.modelHealth.stepsData);
+            this.steps = (int) ModelHealth.StepsData.getValue(this.modelHealth.steps);
         }
     }
 
@@ -178,9 +178,9 @@ public class LargeComplicationDetailViewSteps implements IComplicationData, Data
 
         // Both branches read a model, so create() must have run.
         if (this.target != Target.NORMAL || this.previewMode) {
-            this.steps = (int) this.modelPreviewHealth.steps;
+            this.steps = (int) this.modelPreviewHealth.baseSteps;
         } else {
-            this.steps = (int) ModelHealth.StepsData.getValue(this.modelHealth.stepsData);
+            this.steps = (int) ModelHealth.StepsData.getValue(this.modelHealth.steps);
         }
         updateSteps(this.steps);
     }

@@ -11,9 +11,9 @@ import java.util.concurrent.ExecutorService;
  * two-argument form.
  */
 class ModelHealth$1 extends ContentObserver {
-    final HealthProvider this$0;
+    final HealthDataModel this$0;
 
-    public ModelHealth$1(HealthProvider healthProvider, Handler handler) {
+    public ModelHealth$1(HealthDataModel healthProvider, Handler handler) {
         super(handler);
         this.this$0 = healthProvider;
     }
@@ -26,10 +26,10 @@ class ModelHealth$1 extends ContentObserver {
 
     @Override
     public final void onChange(boolean z, Uri uri) {
-        ExecutorService executorService = this.this$0.executorService;
-        // Ignored while the executor is missing or shut down, or the provider is not ready.
-        if (executorService != null && !executorService.isShutdown() && this.this$0.isReady()) {
-            this.this$0.healthSyncHelper.getClass();
+        ExecutorService executorService = this.this$0.executor;
+        // Ignored while the executor is missing or shut down, or the model has not registered yet.
+        if (executorService != null && !executorService.isShutdown() && this.this$0.registered) {
+            this.this$0.updateActiveTypes();
         }
     }
 }

@@ -228,6 +228,42 @@ public final class ModelHealth {
             this.achieved = new ArrayList<>();
         }
 
+        public static float getMovementCurrent(ModelHealth.DailyActivityData data) {
+            return data.movement_current;
+        }
+
+        public static float getMovementGoal(ModelHealth.DailyActivityData data) {
+            return data.movement_goal;
+        }
+
+        public static int getMovementIcon(ModelHealth.DailyActivityData data) {
+            return data.movement_icon;
+        }
+
+        public static float getDurationCurrent(ModelHealth.DailyActivityData data) {
+            return data.duration_current;
+        }
+
+        public static float getDurationGoal(ModelHealth.DailyActivityData data) {
+            return data.duration_goal;
+        }
+
+        public static int getDurationIcon(ModelHealth.DailyActivityData data) {
+            return data.duration_icon;
+        }
+
+        public static float getEnergyCurrent(ModelHealth.DailyActivityData data) {
+            return data.energy_current;
+        }
+
+        public static float getEnergyGoal(ModelHealth.DailyActivityData data) {
+            return data.energy_goal;
+        }
+
+        public static int getEnergyIcon(ModelHealth.DailyActivityData data) {
+            return data.energy_icon;
+        }
+
         @Override
         public final Object clone() {
             try {
@@ -295,6 +331,88 @@ public final class ModelHealth {
         STEPS,
         FLOOR,
         ACTIVE_HOURS
+    }
+
+    /**
+     * The kinds of health data the watch's health provider serves, in the order of their
+     * DataSourceType blocks. getInt() (ordinal + 1) is the message code HealthUpdateDataHandler
+     * switches on; getTypeString() names the provider method that reads or registers the type.
+     * Each type owns the sources from its HEALTH_X constant up to, not including, HEALTH_X_MAX.
+     */
+    public enum HealthType {
+        BODY_COMPOSITION(DataSourceType.HEALTH_BODY_COMPOSITION, DataSourceType.HEALTH_BODY_COMPOSITION_MAX),
+        BLOOD_OXYGEN(DataSourceType.HEALTH_BLOOD_OXYGEN, DataSourceType.HEALTH_BLOOD_OXYGEN_MAX),
+        FOOD(DataSourceType.HEALTH_FOOD, DataSourceType.HEALTH_FOOD_MAX),
+        HEART_RATE(DataSourceType.HEALTH_HEART_RATE, DataSourceType.HEALTH_HEART_RATE_MAX),
+        SLEEP(DataSourceType.HEALTH_SLEEP, DataSourceType.HEALTH_SLEEP_MAX),
+        STRESS(DataSourceType.HEALTH_STRESS, DataSourceType.HEALTH_STRESS_MAX),
+        STEPS(DataSourceType.HEALTH_STEPS, DataSourceType.HEALTH_STEPS_MAX),
+        WATER(DataSourceType.HEALTH_WATER, DataSourceType.HEALTH_WATER_MAX),
+        DAILY_ACTIVITY(DataSourceType.HEALTH_DAILY_ACTIVITY, DataSourceType.HEALTH_DAILY_ACTIVITY_MAX),
+        TOGETHER(DataSourceType.HEALTH_TOGETHER, DataSourceType.HEALTH_TOGETHER_MAX),
+        FLOOR(DataSourceType.HEALTH_FLOOR, DataSourceType.HEALTH_FLOOR_MAX),
+        ONGOING(DataSourceType.HEALTH_ONGOING, DataSourceType.HEALTH_ONGOING_MAX),
+        STEPS_TODAY_HOURLY(DataSourceType.HEALTH_STEPS_TODAY_HOURLY, DataSourceType.HEALTH_STEPS_TODAY_HOURLY_MAX),
+        HEART_RATE_TODAY_HOURLY(DataSourceType.HEALTH_HEART_RATE_TODAY_HOURLY, DataSourceType.HEALTH_HEART_RATE_TODAY_HOURLY_MAX),
+        SLEEP_TODAY_DETAIL(DataSourceType.HEALTH_SLEEP_TODAY_DETAIL, DataSourceType.HEALTH_SLEEP_TODAY_DETAIL_MAX),
+        LAST_WORKOUT(DataSourceType.HEALTH_LAST_WORKOUT, DataSourceType.HEALTH_LAST_WORKOUT_MAX),
+        MEDICATION(DataSourceType.HEALTH_MEDICATION, DataSourceType.HEALTH_MEDICATION_MAX),
+        STRESS_TODAY_HOURLY(DataSourceType.HEALTH_STRESS_TODAY_HOURLY, DataSourceType.HEALTH_STRESS_TODAY_HOURLY_MAX),
+        VITALITY_SCORE(DataSourceType.HEALTH_VITALITY_SCORE, DataSourceType.HEALTH_VITALITY_SCORE_MAX),
+        BREATHE(DataSourceType.HEALTH_BREATHE, DataSourceType.HEALTH_BREATHE_MAX),
+        WORKOUT_THIS_WEEK(DataSourceType.HEALTH_WORKOUT_THIS_WEEK, DataSourceType.HEALTH_WORKOUT_THIS_WEEK_MAX),
+        MULTI_SPORT_THIS_WEEK(DataSourceType.HEALTH_MULTI_SPORT_THIS_WEEK, DataSourceType.HEALTH_MULTI_SPORT_THIS_WEEK_MAX),
+        MOOD(DataSourceType.HEALTH_MOOD, DataSourceType.HEALTH_MOOD_MAX),
+        LAST_RUNNING_VO2MAX(DataSourceType.HEALTH_LAST_RUNNING_VO2MAX, DataSourceType.HEALTH_LAST_RUNNING_VO2MAX_MAX),
+        LAST_CYCLING_VO2MAX(DataSourceType.HEALTH_LAST_CYCLING_VO2MAX, DataSourceType.HEALTH_LAST_CYCLING_VO2MAX_MAX),
+        LAST_CYCLING_FTP(DataSourceType.HEALTH_LAST_CYCLING_FTP, DataSourceType.HEALTH_LAST_CYCLING_FTP_MAX),
+        LAST_RUNNING_WORKOUT(DataSourceType.HEALTH_LAST_RUNNING_WORKOUT, DataSourceType.HEALTH_LAST_RUNNING_WORKOUT_MAX),
+        LAST_HIKING_WORKOUT(DataSourceType.HEALTH_LAST_HIKING_WORKOUT, DataSourceType.HEALTH_LAST_HIKING_WORKOUT_MAX);
+
+        private final DataSourceType startSource;
+        private final DataSourceType endSource;
+
+        HealthType(DataSourceType startSource, DataSourceType endSource) {
+            this.startSource = startSource;
+            this.endSource = endSource;
+        }
+
+        /** The type whose block holds the source, or null for a source outside every block. */
+        public static ModelHealth.HealthType getType(DataSourceType source) {
+            int value = source.getInt();
+            for (ModelHealth.HealthType type : values()) {
+                if (value >= type.startSource.getInt() && value < type.endSource.getInt()) {
+                    return type;
+                }
+            }
+            return null;
+        }
+
+        public static DataSourceType getStartSource(ModelHealth.HealthType type) {
+            return type.startSource;
+        }
+
+        public static DataSourceType getEndSource(ModelHealth.HealthType type) {
+            return type.endSource;
+        }
+
+        public final int getInt() {
+            return ordinal() + 1;
+        }
+
+        public final String getTypeString() {
+            return name().toLowerCase(java.util.Locale.ROOT);
+        }
+
+        /** Every type is read from the provider, so every one registers. */
+        public final boolean canRegister() {
+            return true;
+        }
+
+        /** No type stays registered while the model is stopped. */
+        public final boolean skipPause() {
+            return false;
+        }
     }
 
     public enum DailyActivityTimeType {
@@ -427,7 +545,7 @@ public final class ModelHealth {
         }
 
     /**
-     * Handler that applies health updates to a HealthProvider. message.what selects the kind of data
+     * Handler that applies health updates to a HealthDataModel. message.what selects the kind of data
      * and message.obj carries the new data. Most kinds are merged field by field, with only changed
      * fields dispatched; the rest are replaced whole and always dispatched.
      */
@@ -437,9 +555,9 @@ public final class ModelHealth {
          * The reference is weak so that queued messages do not keep the provider alive. Once the
          * provider has been collected, pending updates are dropped without effect.
          */
-        private final WeakReference<HealthProvider> mWeakReference;
+        private final WeakReference<HealthDataModel> mWeakReference;
 
-        public HealthUpdateDataHandler(HealthProvider provider) {
+        public HealthUpdateDataHandler(HealthDataModel provider) {
             // The handler is bound to the main looper, so every read and write of the provider's
             // health fields here happens on the main thread.
             super(Looper.getMainLooper());
@@ -452,7 +570,7 @@ public final class ModelHealth {
          */
         @Override // android.os.Handler
         public final void handleMessage(Message message) {
-            HealthProvider provider = this.mWeakReference.get();
+            HealthDataModel provider = this.mWeakReference.get();
             if (provider != null) {
                 ModelHealth.HealthData healthData = (ModelHealth.HealthData) message.obj;
                 if (healthData == null) {
@@ -512,8 +630,8 @@ public final class ModelHealth {
                         }
                         return;
                     case 2:
-                        // Case 2 does its comparison in HealthProvider.diffAndNotify instead of here.
-                        HealthProvider.diffAndNotify(provider, healthData);
+                        // Case 2 does its comparison in HealthDataModel.diffAndNotify instead of here.
+                        HealthDataModel.diffAndNotify(provider, healthData);
                         return;
                     case 3:
                         if (healthData instanceof ModelHealth.FoodData) {
@@ -738,13 +856,13 @@ public final class ModelHealth {
                             }
                             // The goal follows the same pattern as the value. The secondary goal is
                             // checked only when the main goal is equal, and the dispatched goal comes
-                            // from provider.getWaterGoal().
+                            // from provider.getWaterTarget().
                             if (ModelHealth.WaterData.getGoal(current) != ModelHealth.WaterData.getGoal(newData)) {
                                 ModelHealth.WaterData.setGoal(current, ModelHealth.WaterData.getGoal(newData));
-                                changes.put(new DataSourceKey(DataSourceType.HEALTH_WATER_GOAL), new DataValue(provider.getWaterGoal()));
+                                changes.put(new DataSourceKey(DataSourceType.HEALTH_WATER_GOAL), new DataValue(provider.getWaterTarget()));
                             } else if (ModelHealth.WaterData.getSecondaryGoal(current) != ModelHealth.WaterData.getSecondaryGoal(newData)) {
                                 ModelHealth.WaterData.setSecondaryGoal(current, ModelHealth.WaterData.getSecondaryGoal(newData));
-                                changes.put(new DataSourceKey(DataSourceType.HEALTH_WATER_GOAL), new DataValue(provider.getWaterGoal()));
+                                changes.put(new DataSourceKey(DataSourceType.HEALTH_WATER_GOAL), new DataValue(provider.getWaterTarget()));
                             }
                             if (!ModelHealth.WaterData.getUnit(current).equals(ModelHealth.WaterData.getUnit(newData))) {
                                 ModelHealth.WaterData.setUnit(current, ModelHealth.WaterData.getUnit(newData));
@@ -895,7 +1013,7 @@ public final class ModelHealth {
                                     ModelHealth.StepsTodayHourlyData.getValues(provider.stepsTodayHourly).add(new ModelHealth.StepsBinningValue(next.stepCount, next.time, next.timeOffset));
                                 }
                             }
-                            provider.dispatch(new DataSourceKey(DataSourceType.HEALTH_STEPS_TODAY_HOURLY), new DataValue(provider.getStepsTodayHourlyValue()));
+                            provider.dispatch(new DataSourceKey(DataSourceType.HEALTH_STEPS_TODAY_HOURLY), new DataValue(provider.getHourlySteps()));
                             return;
                         }
                         return;
@@ -937,7 +1055,7 @@ public final class ModelHealth {
                             // passed to loadIcon alongside the id.
                             if (provider.fourthIconResId != provider.lastWorkout.workout_icon_r_id) {
                                 provider.fourthIconResId = provider.lastWorkout.workout_icon_r_id;
-                                provider.fourthIcon = HealthProvider.loadIcon(provider.fourthIconResId, "health_icon/last_workout/box_running.png", provider.context);
+                                provider.fourthIcon = HealthDataModel.loadIcon(provider.fourthIconResId, "health_icon/last_workout/box_running.png", provider.context);
                             }
                             provider.dispatch(new DataSourceKey(DataSourceType.HEALTH_LAST_WORKOUT), new DataValue(0));
                             return;
@@ -1837,6 +1955,13 @@ public final class ModelHealth {
             private ModelHealth.RegisteredHealthTypeWrapper registeredHealthTypeWrapper;
             private ModelHealth.HealthType type;
 
+            public RegisterAndUpdateRunnable(Context context, ModelHealth.HealthType type, ModelHealth.HealthUpdateDataHandler handler, ModelHealth.RegisteredHealthTypeWrapper registeredHealthTypeWrapper) {
+                this.context = context;
+                this.type = type;
+                this.handler = handler;
+                this.registeredHealthTypeWrapper = registeredHealthTypeWrapper;
+            }
+
             /**
              * Queries the provider if the type is already registered; otherwise it registers the type
              * and uses the returned bundle. Any result is sent to the handler with the type's int as
@@ -1845,11 +1970,11 @@ public final class ModelHealth {
             @Override
             public final void run() {
                 try {
-                    HealthDataModel model = this.registeredHealthTypeWrapper.this$0;
+                    HealthDataModel model = this.registeredHealthTypeWrapper.healthProvider;
                     boolean isAlreadySubscribed;
                     // the set of registered types is guarded by the model's lock
                     synchronized (model) {
-                        isAlreadySubscribed = model.registeredTypes.contains(this.type);
+                        isAlreadySubscribed = model.supportedTypes.contains(this.type);
                     }
                     // The model lock covers only the membership check. The provider calls below run
                     // without holding it.
@@ -1888,14 +2013,14 @@ public final class ModelHealth {
         }
 
     static class RegisteredHealthTypeWrapper {
-        final HealthProvider healthProvider;
+        final HealthDataModel healthProvider;
 
-        public RegisteredHealthTypeWrapper(HealthProvider healthProvider2) {
+        public RegisteredHealthTypeWrapper(HealthDataModel healthProvider2) {
             this.healthProvider = healthProvider2;
         }
 
         public final void updateRegistration(ModelHealth.HealthType healthType, boolean registered) {
-            HealthProvider healthProvider2 = this.healthProvider;
+            HealthDataModel healthProvider2 = this.healthProvider;
             // Locks the provider itself, so any other code reading or changing supportedTypes must
             // synchronize on the same provider to see a consistent set.
             synchronized (healthProvider2) {
@@ -2863,7 +2988,7 @@ public final class ModelHealth {
 
         @Override // java.lang.Runnable
         public final void run() {
-            HealthProvider owner = this.registeredHealthTypeWrapper.this$0;
+            HealthDataModel owner = this.registeredHealthTypeWrapper.healthProvider;
             boolean contains;
             // supportedTypes is read under the owner's monitor; the provider call below runs outside
             // that lock.
@@ -2874,7 +2999,7 @@ public final class ModelHealth {
             if (contains) {
                 AppLog.debug("ModelHealth", "run::unregisterHealthData = " + this.type);
                 try {
-                    this.context.getContentResolver().call(HealthProvider.getCallUri(), this.type.getTypeString(), "unregister", null);
+                    this.context.getContentResolver().call(HealthDataModel.getCallUri(), this.type.getTypeString(), "unregister", null);
                 } catch (IllegalArgumentException | NullPointerException e) {
                     AppLog.warn("ModelHealth", "health content provider is not ready " + e.getLocalizedMessage());
                 }
@@ -2890,13 +3015,19 @@ public final class ModelHealth {
         private ModelHealth.HealthUpdateDataHandler handler;
         private ModelHealth.HealthType type;
 
+        public UpdateRunnable(Context context, ModelHealth.HealthType type, ModelHealth.HealthUpdateDataHandler handler) {
+            this.context = context;
+            this.type = type;
+            this.handler = handler;
+        }
+
         @Override // java.lang.Runnable
         public final void run() {
             // If the provider is not ready, the query throws IllegalArgumentException or
             // NullPointerException; only a warning is logged and no message reaches the handler.
             try {
                 AppLog.debug("ModelHealth", "Begin fetching health data!! " + this.type);
-                ModelHealth.HealthData queryHealthData = HealthProvider.queryHealthData(this.context.getContentResolver(), this.type);
+                ModelHealth.HealthData queryHealthData = HealthDataModel.queryHealthData(this.context.getContentResolver(), this.type);
                 AppLog.debug("ModelHealth", "Send health data to main thread!!");
                 // The message's what is the type's int code and its obj is the query result.
                 Message obtainMessage = this.handler.obtainMessage(this.type.getInt(), queryHealthData);

@@ -38,7 +38,7 @@ import java.util.concurrent.Executors;
 
 import unnamed.StringBuilderUtils;
 
-public final class HealthProvider extends DataModel2 {
+public final class HealthDataModel extends DataModel2 {
   /**
    * Shared by every instance and created once in initProviders. It is never reset, so the unbind
    * in onDestroy affects all instances.
@@ -59,13 +59,15 @@ public final class HealthProvider extends DataModel2 {
 
   public boolean registered = false;
   /**
-   * Types with at least one listener. They are added in onAddListener and removed in
-   * onDeleteListener only after no source of the type still has a listener.
+   * Types with at least one listener. They are added in onListenerAdded and removed in
+   * onListenerRemoved only after no source of the type still has a listener.
    */
   public final EnumSet activeTypes = EnumSet.noneOf(ModelHealth.HealthType.class);
   public final EnumSet supportedTypes = EnumSet.noneOf(ModelHealth.HealthType.class);
 
   public final ModelHealth.RegisteredHealthTypeWrapper registeredTypeWrapper = new ModelHealth.RegisteredHealthTypeWrapper(this);
+  /** Applies the data the executor's runnables read from the provider, on the main thread. */
+  public final ModelHealth.HealthUpdateDataHandler updateHandler = new ModelHealth.HealthUpdateDataHandler(this);
 
   public final ModelHealth.BodyCompositionData bodyComposition = new ModelHealth.BodyCompositionData();
   public final ModelHealth.BloodOxygenData bloodOxygen = new ModelHealth.BloodOxygenData();
@@ -110,7 +112,7 @@ public final class HealthProvider extends DataModel2 {
   public Bitmap fourthIcon = null;
   public NumberFormat numberFormat;
 
-  public HealthProvider(Context context, String modelName) {
+  public HealthDataModel(Context context, String modelName) {
     super(context, modelName);
 
     ModelHealth.MedicationData data2 = new ModelHealth.MedicationData();
@@ -183,7 +185,7 @@ public final class HealthProvider extends DataModel2 {
    * shared registry. The context of the first instance is the one the registry keeps.
    */
   private void initProviders(Context context) {
-    synchronized(HealthProvider.class) {
+    synchronized(HealthDataModel.class) {
       if (providerRegistry == null) {
         providerRegistry = new ContentProviderSelector(
           context, 
@@ -238,11 +240,11 @@ public final class HealthProvider extends DataModel2 {
   }
 
   /**
-   * Locks on HealthProvider.class, the same monitor that static synchronized getContentUri uses,
+   * Locks on HealthDataModel.class, the same monitor that static synchronized getContentUri uses,
    * so the two lazy initialisations never interleave.
    */
   public static Uri getCallUri() {
-    synchronized(HealthProvider.class) {
+    synchronized(HealthDataModel.class) {
       if (callUri == null) {
         callUri = Uri.parse(
           ContentResolver.SCHEME_CONTENT + "://" +
@@ -279,7 +281,7 @@ public final class HealthProvider extends DataModel2 {
   /**
    * Copies the changed blood oxygen values into the cached data and notifies the changed sources.
    */
-  public static void diffAndNotify(HealthProvider healthProvider, ModelHealth.HealthData data) {
+  public static void diffAndNotify(HealthDataModel healthProvider, ModelHealth.HealthData data) {
     if (data instanceof ModelHealth.BloodOxygenData) {
       ModelHealth.BloodOxygenData data2 = (ModelHealth.BloodOxygenData)data;
       HashMap hashMap = new HashMap();
@@ -499,6 +501,30 @@ public final class HealthProvider extends DataModel2 {
    * 1). That is why each formatter call sets the digits first. NumberFormat is not synchronized,
    * so use it from one thread.
    */
+  public final float getMovementCurrent() {
+    return ModelHealth.DailyActivityData.getMovementCurrent(dailyActivity);
+  }
+
+  public final float getMovementGoal() {
+    return ModelHealth.DailyActivityData.getMovementGoal(dailyActivity);
+  }
+
+  public final float getDurationCurrent() {
+    return ModelHealth.DailyActivityData.getDurationCurrent(dailyActivity);
+  }
+
+  public final float getDurationGoal() {
+    return ModelHealth.DailyActivityData.getDurationGoal(dailyActivity);
+  }
+
+  public final float getEnergyCurrent() {
+    return ModelHealth.DailyActivityData.getEnergyCurrent(dailyActivity);
+  }
+
+  public final float getEnergyGoal() {
+    return ModelHealth.DailyActivityData.getEnergyGoal(dailyActivity);
+  }
+
   public final String getActiveMinutesText() {
     this.numberFormat.setMinimumFractionDigits(0);
     return this.numberFormat.format((int) getActiveMinutes());
@@ -1102,12 +1128,52 @@ public final class HealthProvider extends DataModel2 {
    * and unregister steps see which types have listeners.
    */
   @Override
-  public final void onAddListener(DataSourceType type) {
+  public final void onListenerAdded(DataSourceType type) {
     ModelHealth.HealthType healthType = ModelHealth.HealthType.getType(type);
     AppLog.verbose("ModelHealth", "onAddListener: " + healthType);
     activeTypes.add(healthType);
     if (registered && healthType.canRegister() && isNotifying() && started) {
       systemReadyMonitor.getClass();
+      registerType(healthType);
+    }
+  }
+
+  /**
+   * Registers an active type with the health provider (or, once registered, queries it) on the
+   * executor; the result reaches updateHandler, which stores it and notifies the listeners.
+   */
+  public final void registerType(ModelHealth.HealthType healthType) {
+    if (healthType.canRegister() && activeTypes.contains(healthType)) {
+      executor.execute(new ModelHealth.RegisterAndUpdateRunnable(context, healthType, updateHandler, registeredTypeWrapper));
+    }
+  }
+
+  /** Queries every active type again; the content observer calls this when the provider's data changes. */
+  public final void updateActiveTypes() {
+    for (Object type : activeTypes.toArray()) {
+      ModelHealth.HealthType healthType = (ModelHealth.HealthType) type;
+      if (healthType.canRegister()) {
+        executor.execute(new ModelHealth.UpdateRunnable(context, healthType, updateHandler));
+      }
+    }
+  }
+
+  /**
+   * ModelManager.configureModel calls this when the model starts: the content observer is
+   * registered once, then every active type is registered, as onShow unregisters them.
+   */
+  @Override
+  public final void onHide() {
+    if (!registered) {
+      try {
+        context.getContentResolver().registerContentObserver(getContentUri(), true, contentObserver);
+      } catch (Exception e) {
+        AppLog.error("ModelHealth", "failed to registerContentObserver!! e:" + e.getMessage());
+      }
+      registered = true;
+    }
+    for (Object type : activeTypes.toArray()) {
+      registerType((ModelHealth.HealthType) type);
     }
   }
 
@@ -1180,14 +1246,14 @@ public final class HealthProvider extends DataModel2 {
   }
 
   @Override
-  public final void onStart() {}
+  public final void onActive() {}
 
   public final void readSleepLink() {
     String link = sleep.link;
   }
 
   @Override
-  public final void onStop() {
+  public final void onInactive() {
     systemReadyMonitor.getClass();
     systemReadyMonitor.getClass();
   }
@@ -1223,7 +1289,7 @@ public final class HealthProvider extends DataModel2 {
   }
 
   @Override
-  public final void onDeleteListener(DataSourceType type) {
+  public final void onListenerRemoved(DataSourceType type) {
     ModelHealth.HealthType healthType = ModelHealth.HealthType.getType(type);
     DataSourceType startSource = ModelHealth.HealthType.getStartSource(healthType);
     DataSourceType endSource = ModelHealth.HealthType.getEndSource(healthType);
@@ -1277,7 +1343,7 @@ public final class HealthProvider extends DataModel2 {
         }
       }
 
-      // The registry is static, so this unbinds the provider for every HealthProvider instance,
+      // The registry is static, so this unbinds the provider for every HealthDataModel instance,
       // not only this one.
       providerRegistry.unbind();
 
@@ -1303,11 +1369,12 @@ public final class HealthProvider extends DataModel2 {
   }
 
   /**
-   * Every type except those marked skipPause is handed to unregisterType, which itself skips types
-   * that are not active or not registrable.
+   * ModelManager.configureModel calls this when the model stops (and onHide when it starts). Every
+   * type except those marked skipPause is handed to unregisterType, which itself skips types that
+   * are not active or not registrable.
    */
   @Override
-  public final void onPause() {
+  public final void onShow() {
     for (ModelHealth.HealthType healthType : ModelHealth.HealthType.values()) {
       if (!healthType.skipPause()) {
         unregisterType(healthType);
@@ -1319,7 +1386,6 @@ public final class HealthProvider extends DataModel2 {
     String link = stress.link;
   }
 
-  @Override
   public final void onSystemNotReady() {
     systemReadyMonitor.getClass();
     AppLog.verbose("ModelHealth", "system is not ready yet!! request it later!!");
