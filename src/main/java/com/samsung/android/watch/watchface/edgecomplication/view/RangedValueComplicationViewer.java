@@ -146,7 +146,7 @@ public final class RangedValueComplicationViewer extends EdgeComplicationWidget
   @Override
   public void attachDrawer(ComplicationData2 data) {
     Bitmap bitmap;
-    // A non-empty icon path wins over data.icon. The path is tried in the base directory and then
+    // A non-empty icon path wins over data.iconBitmap. The path is tried in the base directory and then
     // in the app assets. If both fail, the bitmap stays null.
     if (!data.iconPath.isEmpty()) {
       String path = data.iconPath;
@@ -160,7 +160,7 @@ public final class RangedValueComplicationViewer extends EdgeComplicationWidget
         }
       }
     } else {
-      bitmap = data.icon;
+      bitmap = data.iconBitmap;
     }
 
     customBaseColors = data.baseColors;

@@ -102,7 +102,7 @@ public final class AlarmCurvedTextComplication extends NumericEdgeComplicationDa
         // Example: alarmText "7:30" and ampmText "PM" give "PM 7:30" when ampmState is 0, and
         // "7:30 PM" otherwise. In 24-hour mode only "7:30" is shown.
         renderData.text = text;
-        renderData.imagePath = "HeartEdge/Time_date/edge_alarm.png";
+        renderData.iconPath = "HeartEdge/Time_date/edge_alarm.png";
         renderData.icon = com.bumptech.glide.f_2.A(this.position);
         this.view.attachDrawer(renderData);
         this.view.setScreenReaderDescription(getLabel());

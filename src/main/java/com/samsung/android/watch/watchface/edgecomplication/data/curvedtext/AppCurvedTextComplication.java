@@ -199,79 +199,79 @@ public final class AppCurvedTextComplication extends EdgeComplicationData {
         // Every index sets an image path. The default case covers unknown values.
         switch (i) {
             case 0:
-                renderData.imagePath = "HeartEdge/Apps/edge_bixby.png";
+                renderData.iconPath = "HeartEdge/Apps/edge_bixby.png";
                 break;
             case 1:
-                renderData.imagePath = "HeartEdge/Health/edge_blood_presure.png";
+                renderData.iconPath = "HeartEdge/Health/edge_blood_presure.png";
                 break;
             case 2:
-                renderData.imagePath = "HeartEdge/Health/edge_body_composition.png";
+                renderData.iconPath = "HeartEdge/Health/edge_body_composition.png";
                 break;
             case 3:
-                renderData.imagePath = "HeartEdge/Exercise/edge_circuit_training.png";
+                renderData.iconPath = "HeartEdge/Exercise/edge_circuit_training.png";
                 break;
             case 4:
-                renderData.imagePath = "HeartEdge/Exercise/edge_cycling.png";
+                renderData.iconPath = "HeartEdge/Exercise/edge_cycling.png";
                 break;
             case 5:
-                renderData.imagePath = "HeartEdge/Health/edge_ecg.png";
+                renderData.iconPath = "HeartEdge/Health/edge_ecg.png";
                 break;
             case 6:
-                renderData.imagePath = "HeartEdge/Exercise/edge_elliptical.png";
+                renderData.iconPath = "HeartEdge/Exercise/edge_elliptical.png";
                 break;
             case 7:
-                renderData.imagePath = "HeartEdge/Exercise/edge_bike.png";
+                renderData.iconPath = "HeartEdge/Exercise/edge_bike.png";
                 break;
             case 8:
-                renderData.imagePath = "HeartEdge/Exercise/edge_hiking.png";
+                renderData.iconPath = "HeartEdge/Exercise/edge_hiking.png";
                 break;
             case 9:
-                renderData.imagePath = "HeartEdge/Apps/edge_message.png";
+                renderData.iconPath = "HeartEdge/Apps/edge_message.png";
                 break;
             case 10:
-                renderData.imagePath = "HeartEdge/Exercise/edge_multisports.png";
+                renderData.iconPath = "HeartEdge/Exercise/edge_multisports.png";
                 break;
             case 11:
-                renderData.imagePath = "HeartEdge/Exercise/edge_other_workout.png";
+                renderData.iconPath = "HeartEdge/Exercise/edge_other_workout.png";
                 break;
             case 12:
-                renderData.imagePath = "HeartEdge/Apps/edge_recent.png";
+                renderData.iconPath = "HeartEdge/Apps/edge_recent.png";
                 break;
             case 13:
-                renderData.imagePath = "HeartEdge/Exercise/edge_running.png";
+                renderData.iconPath = "HeartEdge/Exercise/edge_running.png";
                 break;
             case 14:
-                renderData.imagePath = "HeartEdge/Exercise/edge_running_coach.png";
+                renderData.iconPath = "HeartEdge/Exercise/edge_running_coach.png";
                 break;
             case 15:
-                renderData.imagePath = "HeartEdge/Health/edge_sleep.png";
+                renderData.iconPath = "HeartEdge/Health/edge_sleep.png";
                 break;
             case 16:
-                renderData.imagePath = "HeartEdge/Exercise/edge_swimming.png";
+                renderData.iconPath = "HeartEdge/Exercise/edge_swimming.png";
                 break;
             case 17:
-                renderData.imagePath = "HeartEdge/Exercise/edge_swimming_outdoor.png";
+                renderData.iconPath = "HeartEdge/Exercise/edge_swimming_outdoor.png";
                 break;
             case 18:
-                renderData.imagePath = "HeartEdge/Health/steps_challenge.png";
+                renderData.iconPath = "HeartEdge/Health/steps_challenge.png";
                 break;
             case 19:
-                renderData.imagePath = "HeartEdge/Exercise/edge_track_running.png";
+                renderData.iconPath = "HeartEdge/Exercise/edge_track_running.png";
                 break;
             case 20:
-                renderData.imagePath = "HeartEdge/Exercise/edge_treadmill.png";
+                renderData.iconPath = "HeartEdge/Exercise/edge_treadmill.png";
                 break;
             case 21:
-                renderData.imagePath = "HeartEdge/Exercise/edge_walking.png";
+                renderData.iconPath = "HeartEdge/Exercise/edge_walking.png";
                 break;
             case 22:
-                renderData.imagePath = "HeartEdge/Exercise/edge_weight_machines.png";
+                renderData.iconPath = "HeartEdge/Exercise/edge_weight_machines.png";
                 break;
             case 23:
-                renderData.imagePath = "HeartEdge/Health/edge_women_health.png";
+                renderData.iconPath = "HeartEdge/Health/edge_women_health.png";
                 break;
             default:
-                renderData.imagePath =  "HeartEdge/Exercise/edge_workout.png" ;
+                renderData.iconPath =  "HeartEdge/Exercise/edge_workout.png" ;
                 break;
         }
         // The icon depends only on position, so it does not change with appIndex.

@@ -124,7 +124,7 @@ public final class BarometerCurvedTextComplication extends NumericEdgeComplicati
         } else {
             renderData.text = this.context.getString(EdgeComplicationStringIds.compl_name_barometer);
         }
-        renderData.imagePath = "HeartEdge/Apps/barometer.png";
+        renderData.iconPath = "HeartEdge/Apps/barometer.png";
         renderData.icon = com.bumptech.glide.f_2.A(this.position);
         this.view.attachDrawer(renderData);
         this.view.setScreenReaderDescription(getLabel());

@@ -119,8 +119,8 @@ public final class CalendarScheduleText extends NumericEdgeComplicationData {
             value = StringFormatter.join(startTime, " ", eventTitle);
         }
 
-        data.drawableValue = value;
-        data.drawableIconPath = "HeartEdge/Time_date/edge_schedule.png";
+        data.text = value;
+        data.iconPath = "HeartEdge/Time_date/edge_schedule.png";
         data.maxViewBox = com.bumptech.glide.f_2.A(position);
         view.attachDrawer(data);
         view.setScreenReaderDescription(getLabel());

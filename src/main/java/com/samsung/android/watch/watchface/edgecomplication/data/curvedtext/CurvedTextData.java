@@ -137,7 +137,7 @@ public final class CurvedTextData extends NumericEdgeComplicationData {
             tb3.popColor();
             textBuilder = new TextNodeArray(tb3);
         }
-        data.richText = textBuilder;
+        data.textNodes = textBuilder;
         this.view.attachDrawer(data);
         this.view.setScreenReaderDescription(this.healthModel.getDailyActivityText());
     }

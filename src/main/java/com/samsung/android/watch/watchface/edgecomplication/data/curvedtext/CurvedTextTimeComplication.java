@@ -191,7 +191,7 @@ public final class CurvedTextTimeComplication extends NumericEdgeComplicationDat
             } while (textPaint2.measureWidth(ret) > maxWidth);
         }
         complicationData2.text = ret;
-        complicationData2.imagePath = "HeartEdge/Time_date/edge_worldclock.png";
+        complicationData2.iconPath = "HeartEdge/Time_date/edge_worldclock.png";
         complicationData2.icon = com.bumptech.glide.f_2.A(position);
         this.view.attachDrawer(complicationData2);
         this.view.setScreenReaderDescription(getLabel());

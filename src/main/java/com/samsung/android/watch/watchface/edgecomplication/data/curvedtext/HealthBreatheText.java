@@ -77,8 +77,8 @@ public final class HealthBreatheText extends NumericEdgeComplicationData {
     @Override
     public void onUpdate() {
         ComplicationData2 data = new ComplicationData2();
-        data.drawableValue = text;
-        data.drawableIconPath = "HeartEdge/Health/edge_breathe.png";
+        data.text = text;
+        data.iconPath = "HeartEdge/Health/edge_breathe.png";
         data.maxViewBox = com.bumptech.glide.f_2.A(position);
         view.attachDrawer(data);
         view.setScreenReaderDescription(description);

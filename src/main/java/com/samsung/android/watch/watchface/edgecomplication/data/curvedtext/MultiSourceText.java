@@ -163,8 +163,8 @@ public final class MultiSourceText extends NumericEdgeComplicationData {
                                 ? context.getString(EdgeComplicationStringIds.compl_name_call_history)
                                 : context.getResources().getQuantityString(
                                   EdgeComplicationResources.pd_missed_call, value, value);
-                data.drawableValue = value2;
-                data.drawableIconPath = "HeartEdge/Apps/edge_call.png";
+                data.text = value2;
+                data.iconPath = "HeartEdge/Apps/edge_call.png";
                 data.maxViewBox = com.bumptech.glide.f_2.A(position);
                 view.attachDrawer(data);
                 view.setScreenReaderDescription(getLabel());
@@ -173,9 +173,9 @@ public final class MultiSourceText extends NumericEdgeComplicationData {
                 data = new ComplicationData2();
                 WatchFaceUtils.logAppendedInt(new StringBuilder("getCurvedTextContent ")
                         .append((String) preview).append(" "), TAG, value);
-                data.drawableValue = (String) preview;
+                data.text = (String) preview;
                 // The pause icon shows while playing, and the play icon in every other state.
-                data.drawableIconPath = (value == State.PLAYING.getState())
+                data.iconPath = (value == State.PLAYING.getState())
                                 ? "HeartEdge/Apps/edge_music_pause.png"
                                 : "HeartEdge/Apps/edge_music_play.png";
                 data.maxViewBox = com.bumptech.glide.f_2.A(position);
@@ -184,9 +184,9 @@ public final class MultiSourceText extends NumericEdgeComplicationData {
                 break;
             default:
                 data = new ComplicationData2();
-                data.drawableIconPath = "HeartEdge/Apps/edge_battery.png";
+                data.iconPath = "HeartEdge/Apps/edge_battery.png";
                 // The battery percent is both the label and the progress, e.g. 100 in preview.
-                data.drawableValue = StringFormatter.formatPercent(new StringBuilder(), "%", value);
+                data.text = StringFormatter.formatPercent(new StringBuilder(), "%", value);
                 data.progressValue = value;
                 view.attachDrawer(data);
                 view.setScreenReaderDescription(((BatteryModel2) model).getDescription());

@@ -139,7 +139,7 @@ public final class SunTimesCurvedText extends NumericEdgeComplicationData {
          textNode = new TextNodeArray(sunsetImageNode1);
       }
 
-      complicationData.curvedText = textNode;
+      complicationData.textNodes = textNode;
       this.view.attachDrawer(complicationData);
       // The label reads the live weather model even in fallback mode.
       this.view.setScreenReaderDescription(this.getLabel());

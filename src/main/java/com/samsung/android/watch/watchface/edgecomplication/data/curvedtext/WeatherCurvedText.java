@@ -112,7 +112,7 @@ public final class WeatherCurvedText extends NumericEdgeComplicationData {
       }
 
       tb.appendText(tempString);
-      complicationData.curvedText = new TextNodeArray(tb);
+      complicationData.textNodes = new TextNodeArray(tb);
       this.view.attachDrawer(complicationData);
       this.view.setScreenReaderDescription(this.getLabel());
    }
