@@ -390,7 +390,7 @@ public final class EdgeComplicationManager implements ComplicationSlotsManager.T
                     // any subscription added here needs a matching teardown in both places.
                     ModelUtils.connect(batteryRangedValue.batteryModel = (BatteryModel2) ModelManager.instance.getModel(ModelType.BATTERY, "default"), target);
                     batteryRangedValue.batteryModel.registerListener(DataSourceType.BATTERY_PERCENT, batteryRangedValue);
-                    (batteryRangedValue.previewBatteryModel = (ModelPreviewBattery) ModelManager.instance.getModel(ModelType.PREVIEW_BATTERY, "default")).start();
+                    (batteryRangedValue.previewBatteryData = (ModelPreviewBattery) ModelManager.instance.getOrCreateModel(ModelType.PREVIEW_BATTERY, "default")).acquire();
                     // The live percentage is used only on targets that can use normal model data
                     // and outside preview. Otherwise the value is fixed at 100. For example, in
                     // preview the arc is drawn full whatever the real charge.
@@ -667,8 +667,8 @@ public final class EdgeComplicationManager implements ComplicationSlotsManager.T
                 ModelUtils.disconnect(batteryRangedValue.batteryModel, batteryRangedValue.target);
                 batteryRangedValue.batteryModel.unregisterListener(DataSourceType.BATTERY_PERCENT, batteryRangedValue);
                 batteryRangedValue.batteryModel = null;
-                batteryRangedValue.previewBatteryModel.stop();
-                batteryRangedValue.previewBatteryModel = null;
+                batteryRangedValue.previewBatteryData.release();
+                batteryRangedValue.previewBatteryData = null;
                 progressRangedValueBases[k] = null;
             }
             k++;
@@ -845,8 +845,8 @@ public final class EdgeComplicationManager implements ComplicationSlotsManager.T
                         ModelUtils.disconnect(batteryRangedValue.batteryModel, batteryRangedValue.target);
                         batteryRangedValue.batteryModel.unregisterListener(DataSourceType.BATTERY_PERCENT, batteryRangedValue);
                         batteryRangedValue.batteryModel = null;
-                        batteryRangedValue.previewBatteryModel.stop();
-                        batteryRangedValue.previewBatteryModel = null;
+                        batteryRangedValue.previewBatteryData.release();
+                        batteryRangedValue.previewBatteryData = null;
                         batteryItems[n] = null;
                     }
                 }

@@ -292,7 +292,7 @@ public final class CompassComplication extends ComplicationBase implements DataL
         this.batteryModel = (BatteryModel2) ModelManager.instance.getOrCreateModel(ModelType.BATTERY, "default");
         DataModel2.beginChangeNotify(this.batteryModel, this.target);
         this.batteryModel.addListener(DataSourceType.BATTERY_CHARGING_STATUS, this);
-        this.compassFilter = new AngleTracker(this.previewSensorModel.sensorId);
+        this.compassFilter = new AngleTracker(this.previewSensorModel.azimuthDegrees);
         // Layout is in base-canvas pixels. Pin, text and icon all share the horizontal center
         // x=58: 40+36/2, 2+112/2 and 24+68/2.
         this.pinX = 40;
@@ -514,11 +514,11 @@ public final class CompassComplication extends ComplicationBase implements DataL
 
     public final void updateModelData() {
         // Live filtered heading is used only when the target allows normal data and preview is
-        // off. Otherwise previewSensorModel.sensorId is used as the degree.
+        // off. Otherwise previewSensorModel.azimuthDegrees is used as the degree.
         if (this.target.canUseNormalModelData() && !this.isPreviewMode()) {
             this.compassDegree = this.compassFilter.getDegrees();
         } else {
-            this.compassDegree = this.previewSensorModel.sensorId;
+            this.compassDegree = this.previewSensorModel.azimuthDegrees;
         }
 
         // Charging hides the text only on the NORMAL target.

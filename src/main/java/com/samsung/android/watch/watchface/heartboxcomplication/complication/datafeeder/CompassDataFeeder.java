@@ -67,7 +67,7 @@ public final class CompassDataFeeder extends BoxComplicationBase
         this.batteryModel.addListener(DataSourceType.BATTERY_CHARGING_STATUS, this);
         // The filter is seeded from the preview azimuth, so it must be created after
         // previewSensorModel is assigned.
-        this.compassFilter = new AngleTracker(this.previewSensorModel.azimuth);
+        this.compassFilter = new AngleTracker(this.previewSensorModel.azimuthDegrees);
     }
 
     @Override
@@ -237,7 +237,7 @@ public final class CompassDataFeeder extends BoxComplicationBase
         // charging is cleared on every call. Only the last branch sets it back.
         this.charging = false;
         if (shouldUseFallback()) {
-            this.azimuth = this.previewSensorModel.azimuth;
+            this.azimuth = this.previewSensorModel.azimuthDegrees;
             // Rounding can reach 360. For example, 359.6 rounds to 360 and is shown as 0.
             int deg = Math.round(this.azimuth);
             if (deg >= 360) {
