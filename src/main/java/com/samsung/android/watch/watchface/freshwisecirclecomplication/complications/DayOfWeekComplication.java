@@ -25,7 +25,7 @@ import com.samsung.android.watch.watchface.data.TimeModel;
 import com.samsung.android.watch.watchface.data.TimeModel2;
 import com.samsung.android.watch.watchface.freshwisecirclecomplication.CircleComplicationItem;
 import com.samsung.android.watch.watchface.freshwisecirclecomplication.CircleComplicationStyle;
-import com.samsung.android.watch.watchface.freshwisecirclecomplication.ComplicationStrings;
+import com.samsung.android.watch.watchface.edgecomplication.EdgeComplicationStringIds;
 import com.samsung.android.watch.watchface.text.FontFactory;
 import com.samsung.android.watch.watchface.text.TextNodeArray;
 import com.samsung.android.watch.watchface.util.BitmapLoader;
@@ -82,7 +82,7 @@ public final class DayOfWeekComplication extends ComplicationBase implements Dat
         ArrayList widgets = this.dayWidgets;
         widgets.forEach(new androidx.appcompat.animation.b(5));
         widgets.clear();
-        String[] localizedNames = new String[]{this.context.getString(ComplicationStrings.compl_day_sun_uc_3), this.context.getString(ComplicationStrings.compl_day_mon_uc_3), this.context.getString(ComplicationStrings.compl_day_tue_uc_3), this.context.getString(ComplicationStrings.compl_day_wed_uc_3), this.context.getString(ComplicationStrings.compl_day_thu_uc_3), this.context.getString(ComplicationStrings.compl_day_fri_uc_3), this.context.getString(ComplicationStrings.compl_day_sat_uc_3)};
+        String[] localizedNames = new String[]{this.context.getString(EdgeComplicationStringIds.compl_day_sun_uc_3), this.context.getString(EdgeComplicationStringIds.compl_day_mon_uc_3), this.context.getString(EdgeComplicationStringIds.compl_day_tue_uc_3), this.context.getString(EdgeComplicationStringIds.compl_day_wed_uc_3), this.context.getString(EdgeComplicationStringIds.compl_day_thu_uc_3), this.context.getString(EdgeComplicationStringIds.compl_day_fri_uc_3), this.context.getString(EdgeComplicationStringIds.compl_day_sat_uc_3)};
         // Both arrays are ordered Sunday first, because label i is matched against day number i +
         // 1.
         String[] dayNames = {"SUN", "MON", "TUE", "WED", "THU", "FRI", "SAT"};

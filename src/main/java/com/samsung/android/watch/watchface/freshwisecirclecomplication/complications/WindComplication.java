@@ -24,7 +24,7 @@ import com.samsung.android.watch.watchface.data.WeatherInfo;
 import com.samsung.android.watch.watchface.data.WeatherModel;
 import com.samsung.android.watch.watchface.freshwisecirclecomplication.ColorResources;
 import com.samsung.android.watch.watchface.freshwisecirclecomplication.CircleComplicationStyle;
-import com.samsung.android.watch.watchface.freshwisecirclecomplication.ComplicationStrings;
+import com.samsung.android.watch.watchface.edgecomplication.EdgeComplicationStringIds;
 import com.samsung.android.watch.watchface.freshwisecirclecomplication.common.BaseValue;
 import com.samsung.android.watch.watchface.freshwisecirclecomplication.common.SizeTable;
 import com.samsung.android.watch.watchface.freshwisecirclecomplication.widget.MaskingWidget;
@@ -246,7 +246,7 @@ public final class WindComplication extends ComplicationBase implements DataList
         created = true;
         updateComplicationData();
         setTapAreaRectangle(tapArea, false);
-        setScreenReaderDescription(context.getString(ComplicationStrings.compl_name_wind));
+        setScreenReaderDescription(context.getString(EdgeComplicationStringIds.compl_name_wind));
         setComplication(ComplicationBaseData.Complication.WIND);
 
         complication.getComplicationColorIndex().addObserver(this);

@@ -18,7 +18,7 @@ import com.samsung.android.watch.watchface.data.ModelPreviewBase;
 import com.samsung.android.watch.watchface.data.ModelType;
 import com.samsung.android.watch.watchface.data.TimeModel;
 import com.samsung.android.watch.watchface.data.TimeModel2;
-import com.samsung.android.watch.watchface.heartlinecomplication.ComplicationStrings;
+import com.samsung.android.watch.watchface.edgecomplication.EdgeComplicationStringIds;
 import com.samsung.android.watch.watchface.heartlinecomplication.LineComplicationBaseItem;
 import com.samsung.android.watch.watchface.heartlinecomplication.LineComplicationColorMap;
 import com.samsung.android.watch.watchface.heartlinecomplication.LineComplicationItem;
@@ -118,7 +118,7 @@ public final class CalendarLineComplication extends LineComplicationBaseItem
             String str = timeModel3.formatTime(this.timestamp, timeModel3.patternGenerator.getBestPattern("d"), null, null).toUpperCase(Locale.ENGLISH);
             AppLog.debug("LineComplicationCalendar", "week day = " + str2);
             AppLog.debug("LineComplicationCalendar", "day = " + str);
-            setScreenReaderDescription(this.context.getString(ComplicationStrings.compl_name_date) + " " + str2 + " " + str);
+            setScreenReaderDescription(this.context.getString(EdgeComplicationStringIds.compl_name_date) + " " + str2 + " " + str);
             textBuilder.pushTypeface(createFont(this.fontSize));
             textBuilder.pushColor(this.iconColor);
             if (needsCombinedTint) {
@@ -131,7 +131,7 @@ public final class CalendarLineComplication extends LineComplicationBaseItem
             TimeModel2 timeModel2 = this.timeModel;
             String str3 = timeModel2.formatTime(this.timestamp, timeModel2.patternGenerator.getBestPattern("EEE d"), null, null).toUpperCase(Locale.ENGLISH);
             AppLog.debug("LineComplicationCalendar", "textVal = " + str3);
-            setScreenReaderDescription(this.context.getString(ComplicationStrings.compl_name_date) + " " + str3);
+            setScreenReaderDescription(this.context.getString(EdgeComplicationStringIds.compl_name_date) + " " + str3);
             this.fontSize = lineComplicationType.getFontSize();
             // The small font is used once the text exceeds the type's limit by more than one
             // character. For example, "MON 12" (6 chars) with a limit of 4 gives 6 > 5, so the

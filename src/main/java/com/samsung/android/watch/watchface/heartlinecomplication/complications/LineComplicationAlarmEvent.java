@@ -22,7 +22,7 @@ import com.samsung.android.watch.watchface.data.ModelType;
 import com.samsung.android.watch.watchface.data.TimeModel;
 import com.samsung.android.watch.watchface.data.TimeModel2;
 import com.samsung.android.watch.watchface.heartlinecomplication.ColorResources;
-import com.samsung.android.watch.watchface.heartlinecomplication.ComplicationStrings;
+import com.samsung.android.watch.watchface.edgecomplication.EdgeComplicationStringIds;
 import com.samsung.android.watch.watchface.heartlinecomplication.LineComplicationBaseItem;
 import com.samsung.android.watch.watchface.heartlinecomplication.LineComplicationColorMap;
 import com.samsung.android.watch.watchface.heartlinecomplication.LineComplicationItem;
@@ -219,7 +219,7 @@ public final class LineComplicationAlarmEvent extends LineComplicationBaseItem i
                 // dataReady is re-derived from the text that updateComplicationData stored, so
                 // that method must have run first: a null dataText or suffixText throws here. The
                 // comparison only matches if the same localized no-alarms string was stored there.
-                if (this.dataText.isEmpty() || this.dataText.equals(this.context.getString(ComplicationStrings.compl_data_no_alarms))) {
+                if (this.dataText.isEmpty() || this.dataText.equals(this.context.getString(EdgeComplicationStringIds.compl_data_no_alarms))) {
                     this.dataReady = true;
                 } else {
                     this.dataReady = false;
@@ -281,7 +281,7 @@ public final class LineComplicationAlarmEvent extends LineComplicationBaseItem i
                 AppLog.log("LineComplicationAlarm", "textVal = " + this.textValue);
                 return;
             default:
-                if (this.dataText.isEmpty() || this.dataText.equals(this.context.getString(ComplicationStrings.compl_data_no_upcoming_events))) {
+                if (this.dataText.isEmpty() || this.dataText.equals(this.context.getString(EdgeComplicationStringIds.compl_data_no_upcoming_events))) {
                     this.dataReady = true;
                 } else {
                     this.dataReady = false;
@@ -415,7 +415,7 @@ public final class LineComplicationAlarmEvent extends LineComplicationBaseItem i
                         this.dataReady = true;
                         // This exact string is what refresh compares against to keep dataReady
                         // true, so both places must use the same resource.
-                        this.dataText = this.context.getString(ComplicationStrings.compl_data_no_alarms);
+                        this.dataText = this.context.getString(EdgeComplicationStringIds.compl_data_no_alarms);
                         this.suffixText = "";
                         // The no-data message uses the string font metrics; a formatted time uses
                         // the numeric ones.
@@ -467,7 +467,7 @@ public final class LineComplicationAlarmEvent extends LineComplicationBaseItem i
                     if (((CalendarModel2) this.dataModel).hasNoEvents() && !isPreviewMode()) {
                         AppLog.log("LineComplicationEvent", "no upcoming event");
                         this.dataReady = true;
-                        this.dataText = this.context.getString(ComplicationStrings.compl_data_no_upcoming_events);
+                        this.dataText = this.context.getString(EdgeComplicationStringIds.compl_data_no_upcoming_events);
                         this.suffixText = "";
                         this.fontSize = this.type.getStringFontSize();
                         this.baseLine = this.type.getStringBaseLine();

@@ -17,7 +17,7 @@ import com.samsung.android.watch.watchface.data.ModelType;
 import com.samsung.android.watch.watchface.data.ModelWeather;
 import com.samsung.android.watch.watchface.data.TimeModel2;
 import com.samsung.android.watch.watchface.data.WeatherModel;
-import com.samsung.android.watch.watchface.heartlinecomplication.ComplicationStrings;
+import com.samsung.android.watch.watchface.edgecomplication.EdgeComplicationStringIds;
 import com.samsung.android.watch.watchface.heartlinecomplication.LineComplicationBaseItem;
 import com.samsung.android.watch.watchface.heartlinecomplication.LineComplicationColorMap;
 import com.samsung.android.watch.watchface.heartlinecomplication.LineComplicationItem;
@@ -229,7 +229,7 @@ public final class LineComplicationSunriseSunset extends LineComplicationBaseIte
                 // With no data the screen reader gets the no-info string; otherwise the sunrise
                 // and sunset descriptions are joined.
                 if (this.dataReady) {
-                    setScreenReaderDescription(context.getString(ComplicationStrings.weather_no_info));
+                    setScreenReaderDescription(context.getString(EdgeComplicationStringIds.weather_no_info));
                 } else {
                     setScreenReaderDescription(this.weatherModel.getSunriseDescription(this.timeModel.timeState.is24Hour) + this.weatherModel.getSunsetDescription(this.timeModel.timeState.is24Hour));
                 }

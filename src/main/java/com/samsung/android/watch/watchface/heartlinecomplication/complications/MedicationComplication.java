@@ -17,7 +17,7 @@ import com.samsung.android.watch.watchface.data.ModelHealth;
 import com.samsung.android.watch.watchface.data.ModelHub;
 import com.samsung.android.watch.watchface.data.ModelType;
 import com.samsung.android.watch.watchface.data.TimeModel2;
-import com.samsung.android.watch.watchface.heartlinecomplication.ComplicationStrings;
+import com.samsung.android.watch.watchface.edgecomplication.EdgeComplicationStringIds;
 import com.samsung.android.watch.watchface.heartlinecomplication.LineComplicationBaseItem;
 import com.samsung.android.watch.watchface.heartlinecomplication.LineComplicationColorMap;
 import com.samsung.android.watch.watchface.heartlinecomplication.LineComplicationItem;
@@ -93,7 +93,7 @@ public final class MedicationComplication extends LineComplicationBaseItem imple
             if (isDeviceLocked()) {
                 textString = "--";
             } else {
-                textString = this.context.getString(ComplicationStrings.health_no_data);
+                textString = this.context.getString(EdgeComplicationStringIds.health_no_data);
             }
             this.fontSize = this.type.getStringFontSize();
             this.baseLine = this.type.getStringBaseLine();
@@ -175,7 +175,7 @@ public final class MedicationComplication extends LineComplicationBaseItem imple
         } else {
             // With no schedule, the complication name is shown as the text.
             this.hasMedications = false;
-            this.medicationText = this.context.getString(ComplicationStrings.compl_name_medications);
+            this.medicationText = this.context.getString(EdgeComplicationStringIds.compl_name_medications);
         }
     }
 

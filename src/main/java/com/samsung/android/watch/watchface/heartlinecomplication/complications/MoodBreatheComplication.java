@@ -20,7 +20,7 @@ import com.samsung.android.watch.watchface.data.ModelManager;
 import com.samsung.android.watch.watchface.data.ModelType;
 import com.samsung.android.watch.watchface.data.TimeModel;
 import com.samsung.android.watch.watchface.data.TimeModel2;
-import com.samsung.android.watch.watchface.heartlinecomplication.ComplicationStrings;
+import com.samsung.android.watch.watchface.edgecomplication.EdgeComplicationStringIds;
 import com.samsung.android.watch.watchface.heartlinecomplication.LineComplicationBaseItem;
 import com.samsung.android.watch.watchface.heartlinecomplication.LineComplicationColorMap;
 import com.samsung.android.watch.watchface.heartlinecomplication.LineComplicationItem;
@@ -162,7 +162,7 @@ public final class MoodBreatheComplication extends LineComplicationBaseItem impl
                     this.dataReady = true;
                     // stateText and moodType are reset so the icon falls back to the entry for
                     // NONE.
-                    this.stateText = this.context.getString(ComplicationStrings.health_mood);
+                    this.stateText = this.context.getString(EdgeComplicationStringIds.health_mood);
                     this.moodType = ModelHealth.MoodType.NONE;
                 }
                 TextWidget textWidget = this.textWidget;
@@ -247,11 +247,11 @@ public final class MoodBreatheComplication extends LineComplicationBaseItem impl
                 // the formatted total session time.
                 setScreenReaderDescription(this.dataReady
                         ? androidx.browser.trusted.c.s(descr)
-                        .append(this.context.getString(ComplicationStrings.health_breathe_take_a_moment_to_breathe))
+                        .append(this.context.getString(EdgeComplicationStringIds.health_breathe_take_a_moment_to_breathe))
                         .toString()
                         : androidx.browser.trusted.c.s(descr)
                         .append(String.format(Locale.getDefault(),
-                        this.context.getString(ComplicationStrings.health_breathe_total_time_for_all_session),
+                        this.context.getString(EdgeComplicationStringIds.health_breathe_total_time_for_all_session),
                         this.breathingTime)).toString());
                 AppLog.log("LineComplicationBreathe", "breathingTime = " + this.breathingTime);
                 return;
@@ -289,15 +289,15 @@ public final class MoodBreatheComplication extends LineComplicationBaseItem impl
         // Each hour or minute part is followed by a space, so the result ends with a space when
         // the seconds are 0.
         if (hrs > 0L) {
-            sb.append(String.format(Locale.getDefault(), this.context.getString(ComplicationStrings.health_breathe_hours), Long.valueOf(hrs)));
+            sb.append(String.format(Locale.getDefault(), this.context.getString(EdgeComplicationStringIds.health_breathe_hours), Long.valueOf(hrs)));
             sb.append(" ");
         }
         if (mins > 0L) {
-            sb.append(String.format(Locale.getDefault(), this.context.getString(ComplicationStrings.health_breathe_mins), Long.valueOf(mins)));
+            sb.append(String.format(Locale.getDefault(), this.context.getString(EdgeComplicationStringIds.health_breathe_mins), Long.valueOf(mins)));
             sb.append(" ");
         }
         if (secs > 0L) {
-            sb.append(String.format(Locale.getDefault(), this.context.getString(ComplicationStrings.health_breathe_secs), Long.valueOf(secs)));
+            sb.append(String.format(Locale.getDefault(), this.context.getString(EdgeComplicationStringIds.health_breathe_secs), Long.valueOf(secs)));
         }
         return sb.toString();
     }
@@ -352,19 +352,19 @@ public final class MoodBreatheComplication extends LineComplicationBaseItem impl
                     // NONE and any value not listed leave stateText unchanged from its last value.
                     switch (currentMood) {
                         case VERY_GOOD:
-                            this.stateText = this.context.getString(ComplicationStrings.health_mood_very_good);
+                            this.stateText = this.context.getString(EdgeComplicationStringIds.health_mood_very_good);
                             break;
                         case GOOD:
-                            this.stateText = this.context.getString(ComplicationStrings.health_mood_good);
+                            this.stateText = this.context.getString(EdgeComplicationStringIds.health_mood_good);
                             break;
                         case NEUTRAL:
-                            this.stateText = this.context.getString(ComplicationStrings.health_mood_neutral);
+                            this.stateText = this.context.getString(EdgeComplicationStringIds.health_mood_neutral);
                             break;
                         case BAD:
-                            this.stateText = this.context.getString(ComplicationStrings.health_mood_bad);
+                            this.stateText = this.context.getString(EdgeComplicationStringIds.health_mood_bad);
                             break;
                         case TERRIBLE:
-                            this.stateText = this.context.getString(ComplicationStrings.health_mood_terrible);
+                            this.stateText = this.context.getString(EdgeComplicationStringIds.health_mood_terrible);
                             break;
                         default:
                             break;

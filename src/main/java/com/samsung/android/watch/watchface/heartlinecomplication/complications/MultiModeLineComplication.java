@@ -22,7 +22,7 @@ import com.samsung.android.watch.watchface.data.StopwatchModel;
 import com.samsung.android.watch.watchface.data.TimerModel2;
 import com.samsung.android.watch.watchface.data.TimerModel3;
 import com.samsung.android.watch.watchface.heartlinecomplication.ColorResources;
-import com.samsung.android.watch.watchface.heartlinecomplication.ComplicationStrings;
+import com.samsung.android.watch.watchface.edgecomplication.EdgeComplicationStringIds;
 import com.samsung.android.watch.watchface.heartlinecomplication.LineComplicationBaseItem;
 import com.samsung.android.watch.watchface.heartlinecomplication.LineComplicationColorMap;
 import com.samsung.android.watch.watchface.heartlinecomplication.LineComplicationItem;
@@ -204,7 +204,7 @@ public final class MultiModeLineComplication extends LineComplicationBaseItem im
                 if (!isDeviceLocked()) {
                     ((StopwatchModel) this.dataModel).getClass();
                 }
-                this.text = this.context.getString(ComplicationStrings.compl_name_stopwatch);
+                this.text = this.context.getString(EdgeComplicationStringIds.compl_name_stopwatch);
                 if (!isDeviceLocked()) {
                     ((StopwatchModel) this.dataModel).getClass();
                 }
@@ -214,7 +214,7 @@ public final class MultiModeLineComplication extends LineComplicationBaseItem im
                     this.fontSize = this.type.getSmallStringFontSize();
                     this.baseLine = this.type.getSmallStringBaseLine();
                 }
-                this.text = this.context.getString(ComplicationStrings.compl_name_stopwatch);
+                this.text = this.context.getString(EdgeComplicationStringIds.compl_name_stopwatch);
                 if (this.type.isVariableFontLength() && this.text.length() > this.type.getMaxStringFontLength()) {
                     this.fontSize = this.type.getSmallStringFontSize();
                     this.baseLine = this.type.getSmallStringBaseLine();
@@ -257,7 +257,7 @@ public final class MultiModeLineComplication extends LineComplicationBaseItem im
                     idle = true;
                 }
                 if (idle) {
-                    this.text = this.context.getString(ComplicationStrings.compl_name_timer);
+                    this.text = this.context.getString(EdgeComplicationStringIds.compl_name_timer);
                     this.fontSize = this.type.getStringFontSize();
                     // Only untinted types get the fixed alarm color. Others keep the color set by
                     // updateColors.

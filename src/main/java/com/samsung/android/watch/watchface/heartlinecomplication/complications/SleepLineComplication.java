@@ -19,7 +19,7 @@ import com.samsung.android.watch.watchface.data.ModelManager;
 import com.samsung.android.watch.watchface.data.ModelPreviewBase;
 import com.samsung.android.watch.watchface.data.ModelType;
 import com.samsung.android.watch.watchface.heartlinecomplication.ColorResources;
-import com.samsung.android.watch.watchface.heartlinecomplication.ComplicationStrings;
+import com.samsung.android.watch.watchface.edgecomplication.EdgeComplicationStringIds;
 import com.samsung.android.watch.watchface.heartlinecomplication.LineComplicationBaseItem;
 import com.samsung.android.watch.watchface.heartlinecomplication.LineComplicationColorMap;
 import com.samsung.android.watch.watchface.heartlinecomplication.LineComplicationItem;
@@ -124,9 +124,9 @@ public final class SleepLineComplication extends LineComplicationBaseItem implem
             int minutes = (int) ((this.sleepDurationMs - hours * 3600000L) / 60000L);
             // With zero leftover minutes the hour-only format is used, so 7200000 ms reads as 2 h.
             if (minutes == 0) {
-                text = String.format(Locale.getDefault(), this.context.getString(ComplicationStrings.compl_data_sleep_format_hour), Integer.valueOf(hours));
+                text = String.format(Locale.getDefault(), this.context.getString(EdgeComplicationStringIds.compl_data_sleep_format_hour), Integer.valueOf(hours));
             } else {
-                text = String.format(Locale.getDefault(), this.context.getString(ComplicationStrings.compl_data_sleep_format_hour_min), Integer.valueOf(hours), Integer.valueOf(minutes));
+                text = String.format(Locale.getDefault(), this.context.getString(EdgeComplicationStringIds.compl_data_sleep_format_hour_min), Integer.valueOf(hours), Integer.valueOf(minutes));
             }
             this.fontSize = this.type.getFontSize();
             this.baseLine = this.type.getBaseLine();
@@ -147,10 +147,10 @@ public final class SleepLineComplication extends LineComplicationBaseItem implem
                 text = "--";
             } else {
                 StringBuilder sb = new StringBuilder("--");
-                sb.append(this.context.getString(ComplicationStrings.health_sleep_hour));
+                sb.append(this.context.getString(EdgeComplicationStringIds.health_sleep_hour));
                 sb.append(" ");
                 sb.append("--");
-                sb.append(this.context.getString(ComplicationStrings.health_sleep_min));
+                sb.append(this.context.getString(EdgeComplicationStringIds.health_sleep_min));
                 text = sb.toString();
             }
             this.fontSize = this.type.getStringFontSize();

@@ -24,7 +24,7 @@ import com.samsung.android.watch.watchface.data.ModelType;
 import com.samsung.android.watch.watchface.data.SensorDataModel;
 import com.samsung.android.watch.watchface.freshwisecirclecomplication.CircleComplicationStyle;
 import com.samsung.android.watch.watchface.freshwisecirclecomplication.ColorResources;
-import com.samsung.android.watch.watchface.freshwisecirclecomplication.ComplicationStrings;
+import com.samsung.android.watch.watchface.edgecomplication.EdgeComplicationStringIds;
 import com.samsung.android.watch.watchface.text.TextNodeArray;
 import com.samsung.android.watch.watchface.text.TypefaceNode;
 import com.samsung.android.watch.watchface.util.AngleTracker;
@@ -170,7 +170,7 @@ public final class CompassComplication extends ComplicationBase implements DataL
         ComplicationSlotInfo.scaleRectToDisplay(this.context, new Size(360, 360), (Rect)this.slotInfo.f);
         setComplicationBaseSlotInfo(slotInfo);
         this.setTapAreaRectangle(this.tapArea, false);
-        this.setScreenReaderDescription(this.context.getString(ComplicationStrings.app_name_compass));
+        this.setScreenReaderDescription(this.context.getString(EdgeComplicationStringIds.app_name_compass));
         this.complicationHost.getComplicationColorIndex().addObserver(this);
         // The second-hand color is only observed when the host supports it, and onDestroy repeats
         // this check before removing the observer.

@@ -17,7 +17,7 @@ import com.samsung.android.watch.watchface.complicationbase.ComplicationSlotInfo
 import com.samsung.android.watch.watchface.config.Target;
 import com.samsung.android.watch.watchface.context.InstanceContext;
 import com.samsung.android.watch.watchface.freshwisecirclecomplication.CircleComplicationStyle;
-import com.samsung.android.watch.watchface.freshwisecirclecomplication.ComplicationStrings;
+import com.samsung.android.watch.watchface.edgecomplication.EdgeComplicationStringIds;
 
 /**
  * One class serves five icon-only complications, chosen by variant. 0 is Bixby, 1 is blood
@@ -67,7 +67,7 @@ public final class IconComplication extends IconOnlyComplicationBase {
                 setComplicationBaseSlotInfo(complicationSlotInfo);
                 // This label must match the one reloadComplication sets for the same variant, or
                 // the spoken name changes after a reload.
-                setScreenReaderDescription(this.context.getString(ComplicationStrings.compl_name_bixby));
+                setScreenReaderDescription(this.context.getString(EdgeComplicationStringIds.compl_name_bixby));
                 return;
             case 1:
                 WatchFaceUtils.logTarget(new StringBuilder("onCreate: "), this.target, "ComplicationBloodPressure");
@@ -78,7 +78,7 @@ public final class IconComplication extends IconOnlyComplicationBase {
                 complicationSlotInfo2.complication = ComplicationBaseData.Complication.BLOOD_PRESSURE;
                 ComplicationSlotInfo.scaleRectToDisplay(this.context, new Size(360, 360), (Rect) slot2.f);
                 setComplicationBaseSlotInfo(complicationSlotInfo2);
-                setScreenReaderDescription(this.context.getString(ComplicationStrings.compl_name_blood_pressure));
+                setScreenReaderDescription(this.context.getString(EdgeComplicationStringIds.compl_name_blood_pressure));
                 return;
             case 2:
                 WatchFaceUtils.logTarget(new StringBuilder("onCreate: "), this.target, "ComplicationEcg");
@@ -89,7 +89,7 @@ public final class IconComplication extends IconOnlyComplicationBase {
                 complicationSlotInfo3.complication = ComplicationBaseData.Complication.ECG;
                 ComplicationSlotInfo.scaleRectToDisplay(this.context, new Size(360, 360), (Rect) slot3.f);
                 setComplicationBaseSlotInfo(complicationSlotInfo3);
-                setScreenReaderDescription(this.context.getString(ComplicationStrings.compl_name_ecg));
+                setScreenReaderDescription(this.context.getString(EdgeComplicationStringIds.compl_name_ecg));
                 return;
             case 3:
                 WatchFaceUtils.logTarget(new StringBuilder("onCreate: "), this.target, "ComplicationRecentPage");
@@ -100,7 +100,7 @@ public final class IconComplication extends IconOnlyComplicationBase {
                 complicationSlotInfo4.complication = ComplicationBaseData.Complication.RECENT_ACTIVITY;
                 ComplicationSlotInfo.scaleRectToDisplay(this.context, new Size(360, 360), (Rect) slot4.f);
                 setComplicationBaseSlotInfo(complicationSlotInfo4);
-                setScreenReaderDescription(this.context.getString(ComplicationStrings.compl_name_recent_apps));
+                setScreenReaderDescription(this.context.getString(EdgeComplicationStringIds.compl_name_recent_apps));
                 return;
             default:
                 WatchFaceUtils.logTarget(new StringBuilder("onCreate: "), this.target, "ComplicationWomensHealth");
@@ -111,7 +111,7 @@ public final class IconComplication extends IconOnlyComplicationBase {
                 complicationSlotInfo5.complication = ComplicationBaseData.Complication.WOMENS_HEALTH;
                 ComplicationSlotInfo.scaleRectToDisplay(this.context, new Size(360, 360), (Rect) slot5.f);
                 setComplicationBaseSlotInfo(complicationSlotInfo5);
-                setScreenReaderDescription(this.context.getString(ComplicationStrings.health_women_health));
+                setScreenReaderDescription(this.context.getString(EdgeComplicationStringIds.health_women_health));
                 return;
         }
     }
@@ -149,23 +149,23 @@ public final class IconComplication extends IconOnlyComplicationBase {
         switch (this.variant) {
             case 0:
                 AppLog.debug("ComplicationBixby", "reloadComplication");
-                setScreenReaderDescription(this.context.getString(ComplicationStrings.compl_name_bixby));
+                setScreenReaderDescription(this.context.getString(EdgeComplicationStringIds.compl_name_bixby));
                 return;
             case 1:
                 AppLog.debug("ComplicationBloodPressure", "reloadComplication");
-                setScreenReaderDescription(this.context.getString(ComplicationStrings.compl_name_blood_pressure));
+                setScreenReaderDescription(this.context.getString(EdgeComplicationStringIds.compl_name_blood_pressure));
                 return;
             case 2:
                 AppLog.debug("ComplicationEcg", "reloadComplication");
-                setScreenReaderDescription(this.context.getString(ComplicationStrings.compl_name_ecg));
+                setScreenReaderDescription(this.context.getString(EdgeComplicationStringIds.compl_name_ecg));
                 return;
             case 3:
                 AppLog.debug("ComplicationRecentPage", "reloadComplication");
-                setScreenReaderDescription(this.context.getString(ComplicationStrings.compl_name_recent_apps));
+                setScreenReaderDescription(this.context.getString(EdgeComplicationStringIds.compl_name_recent_apps));
                 return;
             default:
                 AppLog.debug("ComplicationWomensHealth", "reloadComplication");
-                setScreenReaderDescription(this.context.getString(ComplicationStrings.health_women_health));
+                setScreenReaderDescription(this.context.getString(EdgeComplicationStringIds.health_women_health));
                 return;
         }
     }

@@ -28,7 +28,7 @@ import com.samsung.android.watch.watchface.data.ModelManager;
 import com.samsung.android.watch.watchface.data.ModelType;
 import com.samsung.android.watch.watchface.freshwisecirclecomplication.CircleComplicationItem;
 import com.samsung.android.watch.watchface.freshwisecirclecomplication.CircleComplicationStyle;
-import com.samsung.android.watch.watchface.freshwisecirclecomplication.ComplicationStrings;
+import com.samsung.android.watch.watchface.edgecomplication.EdgeComplicationStringIds;
 
 import java.util.HashMap;
 import java.util.Random;
@@ -104,7 +104,7 @@ public final class SleepCoachingComplication extends IconOnlyComplicationBase im
         this.ambientIcon = grayscaleIcon;
 
         this.iconWidget.setImage(this.defaultIcon);
-        setScreenReaderDescription(this.context.getString(ComplicationStrings.compl_name_sleep_coaching));
+        setScreenReaderDescription(this.context.getString(EdgeComplicationStringIds.compl_name_sleep_coaching));
     }
 
     @Override
@@ -156,7 +156,7 @@ public final class SleepCoachingComplication extends IconOnlyComplicationBase im
         ComplicationSlotInfo.scaleRectToDisplay(this.context, new Size(360, 360), (Rect) this.slotConfig.f);
         this.setComplicationBaseSlotInfo(slotInfo);
         this.setTapAreaRectangle(this.tapAreaRect, false);
-        this.setScreenReaderDescription(this.context.getString(ComplicationStrings.compl_name_sleep_coaching));
+        this.setScreenReaderDescription(this.context.getString(EdgeComplicationStringIds.compl_name_sleep_coaching));
     }
 
     @Override

@@ -25,7 +25,7 @@ import com.samsung.android.watch.watchface.data.TimeModel;
 import com.samsung.android.watch.watchface.data.TimeModel2;
 import com.samsung.android.watch.watchface.freshwisecirclecomplication.CircleComplicationItem;
 import com.samsung.android.watch.watchface.freshwisecirclecomplication.CircleComplicationStyle;
-import com.samsung.android.watch.watchface.freshwisecirclecomplication.ComplicationStrings;
+import com.samsung.android.watch.watchface.edgecomplication.EdgeComplicationStringIds;
 import com.samsung.android.watch.watchface.text.FontFactory;
 import com.samsung.android.watch.watchface.text.TextNodeArray;
 import com.samsung.android.watch.watchface.text.TypefaceNode;
@@ -123,17 +123,17 @@ public final class BreathingComplication extends IconTextComplicationBase implem
 
         StringBuilder builder = new StringBuilder();
         if (hours > 0L) {
-            builder.append(String.format(Locale.getDefault(), this.context.getString(ComplicationStrings.health_breathe_hours), new Object[]{hours}));
+            builder.append(String.format(Locale.getDefault(), this.context.getString(EdgeComplicationStringIds.health_breathe_hours), new Object[]{hours}));
             builder.append(" ");
         }
 
         if (minutes > 0L) {
-            builder.append(String.format(Locale.getDefault(), this.context.getString(ComplicationStrings.health_breathe_mins), new Object[]{minutes}));
+            builder.append(String.format(Locale.getDefault(), this.context.getString(EdgeComplicationStringIds.health_breathe_mins), new Object[]{minutes}));
             builder.append(" ");
         }
 
         if (seconds > 0L) {
-            builder.append(String.format(Locale.getDefault(), this.context.getString(ComplicationStrings.health_breathe_secs), new Object[]{seconds}));
+            builder.append(String.format(Locale.getDefault(), this.context.getString(EdgeComplicationStringIds.health_breathe_secs), new Object[]{seconds}));
         }
         return builder.toString();
     }
@@ -154,7 +154,7 @@ public final class BreathingComplication extends IconTextComplicationBase implem
         scaleRectToDisplay.complication = ComplicationBaseData.Complication.BREATHE;
         ComplicationSlotInfo.scaleRectToDisplay(this.context, new Size(360, 360), (Rect) this.slotConfig.f);
         this.setComplicationBaseSlotInfo(scaleRectToDisplay);
-        this.setScreenReaderDescription(this.context.getString(ComplicationStrings.health_breathe));
+        this.setScreenReaderDescription(this.context.getString(EdgeComplicationStringIds.health_breathe));
     }
 
     @Override

@@ -25,7 +25,7 @@ import com.samsung.android.watch.watchface.data.ModelPreviewReminders;
 import com.samsung.android.watch.watchface.data.ModelType;
 import com.samsung.android.watch.watchface.data.ReminderModel;
 import com.samsung.android.watch.watchface.freshwisecirclecomplication.CircleComplicationStyle;
-import com.samsung.android.watch.watchface.freshwisecirclecomplication.ComplicationStrings;
+import com.samsung.android.watch.watchface.edgecomplication.EdgeComplicationStringIds;
 import com.samsung.android.watch.watchface.freshwisecirclecomplication.common.BaseValue;
 import com.samsung.android.watch.watchface.freshwisecirclecomplication.common.SizeTable;
 import com.samsung.android.watch.watchface.text.FontFactory;
@@ -67,7 +67,7 @@ public final class CallReminderComplication extends IconTextComplicationBase imp
                 // whatever nodes it had before. The screen reader gets only the complication name.
                 if (textVal <= 0) {
                     this.noData = true;
-                    this.setScreenReaderDescription(this.context.getString(ComplicationStrings.compl_name_call_history));
+                    this.setScreenReaderDescription(this.context.getString(EdgeComplicationStringIds.compl_name_call_history));
                 } else {
                     this.noData = false;
                     String text = Integer.toString(textVal);
@@ -96,7 +96,7 @@ public final class CallReminderComplication extends IconTextComplicationBase imp
                     this.valueText.setTextNodes(textArray);
                     // The spoken description is the name, a space and the count, for example the
                     // call history name followed by " 3".
-                    this.setScreenReaderDescription(context.getString(ComplicationStrings.compl_name_call_history) + " " + this.value);
+                    this.setScreenReaderDescription(context.getString(EdgeComplicationStringIds.compl_name_call_history) + " " + this.value);
                 }
                 // This log line runs on both paths, so a zero count is logged as well.
                 WatchFaceUtils.appendAndLog(new StringBuilder("textVal = "), "ComplicationCall", this.value);

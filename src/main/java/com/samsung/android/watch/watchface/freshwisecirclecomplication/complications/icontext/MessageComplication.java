@@ -14,7 +14,7 @@ import com.samsung.android.watch.watchface.data.DataListener;
 import com.samsung.android.watch.watchface.data.DataSourceKey;
 import com.samsung.android.watch.watchface.data.DataValue;
 import com.samsung.android.watch.watchface.freshwisecirclecomplication.CircleComplicationStyle;
-import com.samsung.android.watch.watchface.freshwisecirclecomplication.ComplicationStrings;
+import com.samsung.android.watch.watchface.edgecomplication.EdgeComplicationStringIds;
 import com.samsung.android.watch.watchface.util.ImageLoader;
 
 /**
@@ -54,7 +54,7 @@ public final class MessageComplication extends IconTextComplicationBase implemen
     @Override
     public final void updateText() {
         // No value text is drawn; only the screen reader description is set.
-        setScreenReaderDescription(this.context.getString(ComplicationStrings.compl_name_messages));
+        setScreenReaderDescription(this.context.getString(EdgeComplicationStringIds.compl_name_messages));
     }
 
     @Override

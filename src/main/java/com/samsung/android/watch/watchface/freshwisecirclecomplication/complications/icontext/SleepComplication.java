@@ -24,7 +24,7 @@ import com.samsung.android.watch.watchface.data.ModelType;
 import com.samsung.android.watch.watchface.data.TimeModel2;
 import com.samsung.android.watch.watchface.freshwisecirclecomplication.CircleComplicationItem;
 import com.samsung.android.watch.watchface.freshwisecirclecomplication.CircleComplicationStyle;
-import com.samsung.android.watch.watchface.freshwisecirclecomplication.ComplicationStrings;
+import com.samsung.android.watch.watchface.edgecomplication.EdgeComplicationStringIds;
 import com.samsung.android.watch.watchface.freshwisecirclecomplication.common.BaseValue;
 import com.samsung.android.watch.watchface.freshwisecirclecomplication.common.SizeTable;
 import com.samsung.android.watch.watchface.text.FontFactory;
@@ -59,15 +59,15 @@ public final class SleepComplication extends com.samsung.android.watch.watchface
      */
     public void formatSleepDuration() {
         if (this.sleepHours < 1) {
-            String string = this.context.getString(ComplicationStrings.compl_data_sleep_format_min);
+            String string = this.context.getString(EdgeComplicationStringIds.compl_data_sleep_format_min);
             String format = String.format(Locale.getDefault(), string, this.sleepMinutes);
             this.sleepText = format;
         } else if (this.sleepMinutes == 0) {
-            String string = this.context.getString(ComplicationStrings.compl_data_sleep_format_hour);
+            String string = this.context.getString(EdgeComplicationStringIds.compl_data_sleep_format_hour);
             String format = String.format(Locale.getDefault(), string, this.sleepHours);
             this.sleepText = format;
         } else {
-            String string = this.context.getString(ComplicationStrings.compl_data_sleep_format_hour_min);
+            String string = this.context.getString(EdgeComplicationStringIds.compl_data_sleep_format_hour_min);
             String format = String.format(Locale.getDefault(), string, this.sleepHours, this.sleepMinutes);
             this.sleepText = format;
         }
@@ -210,7 +210,7 @@ public final class SleepComplication extends com.samsung.android.watch.watchface
         // been formatted.
         TextNodeArray textNodes = WatchFaceUtils.createTextWidgetWithText(textBuffer, this.sleepText, textBuffer);
         this.valueText.setTextNodes(textNodes);
-        setScreenReaderDescription(this.context.getString(ComplicationStrings.compl_name_sleep) + " " + this.sleepDurationMillis);
+        setScreenReaderDescription(this.context.getString(EdgeComplicationStringIds.compl_name_sleep) + " " + this.sleepDurationMillis);
     }
 
     @Override

@@ -22,7 +22,7 @@ import com.samsung.android.watch.watchface.data.ModelWeather;
 import com.samsung.android.watch.watchface.data.WeatherModel;
 import com.samsung.android.watch.watchface.freshwisecirclecomplication.CircleComplicationItem;
 import com.samsung.android.watch.watchface.freshwisecirclecomplication.CircleComplicationStyle;
-import com.samsung.android.watch.watchface.freshwisecirclecomplication.ComplicationStrings;
+import com.samsung.android.watch.watchface.edgecomplication.EdgeComplicationStringIds;
 import com.samsung.android.watch.watchface.freshwisecirclecomplication.common.BaseValue;
 import com.samsung.android.watch.watchface.freshwisecirclecomplication.common.SizeTable;
 import com.samsung.android.watch.watchface.text.BitmapNode;
@@ -164,7 +164,7 @@ public final class WeatherComplication extends com.samsung.android.watch.watchfa
         }
 
         // The description is updated in both branches, including when noData is set.
-        String string = this.context.getString(ComplicationStrings.compl_name_weather);
+        String string = this.context.getString(EdgeComplicationStringIds.compl_name_weather);
         String description = this.weatherModel.getTemperatureRangeDescription();
         setScreenReaderDescription(string + ", " + description);
     }

@@ -22,7 +22,7 @@ import com.samsung.android.watch.watchface.data.ModelPreviewStub;
 import com.samsung.android.watch.watchface.data.ModelType;
 import com.samsung.android.watch.watchface.data.SensorDataModel;
 import com.samsung.android.watch.watchface.freshwisecirclecomplication.CircleComplicationStyle;
-import com.samsung.android.watch.watchface.freshwisecirclecomplication.ComplicationStrings;
+import com.samsung.android.watch.watchface.edgecomplication.EdgeComplicationStringIds;
 import com.samsung.android.watch.watchface.freshwisecirclecomplication.common.SizeTable;
 import com.samsung.android.watch.watchface.text.FontFactory;
 import com.samsung.android.watch.watchface.text.TextNodeArray;
@@ -114,7 +114,7 @@ public final class AltimeterComplication extends IconTextComplicationBase implem
         this.valueText.setTextNodes(textNodes);
         // Name, value and unit are joined with no separator, so 886 in "ft" reads as the name
         // followed by "886ft".
-        this.setScreenReaderDescription(this.context.getString(ComplicationStrings.compl_name_altimeter) + this.value + this.altitudeUnit);
+        this.setScreenReaderDescription(this.context.getString(EdgeComplicationStringIds.compl_name_altimeter) + this.value + this.altitudeUnit);
     }
 
     @Override

@@ -22,7 +22,7 @@ import com.samsung.android.watch.watchface.data.ModelPreviewStub;
 import com.samsung.android.watch.watchface.data.ModelType;
 import com.samsung.android.watch.watchface.data.SensorDataModel;
 import com.samsung.android.watch.watchface.freshwisecirclecomplication.CircleComplicationStyle;
-import com.samsung.android.watch.watchface.freshwisecirclecomplication.ComplicationStrings;
+import com.samsung.android.watch.watchface.edgecomplication.EdgeComplicationStringIds;
 import com.samsung.android.watch.watchface.freshwisecirclecomplication.common.SizeTable;
 import com.samsung.android.watch.watchface.text.FontFactory;
 import com.samsung.android.watch.watchface.text.TextNodeArray;
@@ -96,7 +96,7 @@ public final class BarometerComplication extends IconTextComplicationBase implem
         TextNodeArray textNodes = new TextNodeArray(textBuilder);
         this.valueText.setTextNodes(textNodes);
         // No separator is added, so 1024 in "hPa" reads as the name followed by "1024hPa".
-        this.setScreenReaderDescription(this.context.getString(ComplicationStrings.compl_name_barometer) + this.value + this.pressureUnit);
+        this.setScreenReaderDescription(this.context.getString(EdgeComplicationStringIds.compl_name_barometer) + this.value + this.pressureUnit);
     }
 
     @Override

@@ -22,7 +22,7 @@ import com.samsung.android.watch.watchface.data.ModelHealth;
 import com.samsung.android.watch.watchface.data.ModelManager;
 import com.samsung.android.watch.watchface.data.ModelType;
 import com.samsung.android.watch.watchface.freshwisecirclecomplication.CircleComplicationStyle;
-import com.samsung.android.watch.watchface.freshwisecirclecomplication.ComplicationStrings;
+import com.samsung.android.watch.watchface.edgecomplication.EdgeComplicationStringIds;
 import com.samsung.android.watch.watchface.freshwisecirclecomplication.common.BaseValue;
 import com.samsung.android.watch.watchface.freshwisecirclecomplication.common.SizeTable;
 import com.samsung.android.watch.watchface.text.FontFactory;
@@ -80,7 +80,7 @@ public final class BloodOxygenComplication extends IconTextComplicationBase impl
         ComplicationSlotInfo.scaleRectToDisplay(this.context, new Size(360, 360), (Rect) this.complicationSpec.f);
         setComplicationBaseSlotInfo(complicationInfo);
 
-        setScreenReaderDescription(this.context.getString(ComplicationStrings.compl_name_blood_oxygen));
+        setScreenReaderDescription(this.context.getString(EdgeComplicationStringIds.compl_name_blood_oxygen));
     }
 
     @Override
@@ -236,28 +236,28 @@ public final class BloodOxygenComplication extends IconTextComplicationBase impl
         }
         if (this.target.canUseNormalModelData()  && !this.isPreviewMode() ) {
             StringBuilder stringBuilder = new StringBuilder();
-            stringBuilder.append(this.context.getString(ComplicationStrings.compl_name_blood_oxygen)).append(", ");
+            stringBuilder.append(this.context.getString(EdgeComplicationStringIds.compl_name_blood_oxygen)).append(", ");
             this.noDataFlag = false;
             if (isContinuousMode) {
                 // If either bound is missing, the whole range counts as no data.
                 if (minBloodOxygenValue == -1 || maxBloodOxygenValue == -1) {
                     this.noDataFlag = true;
                     this.valueText2 = "--";
-                    setScreenReaderDescription(stringBuilder.append(this.context.getString(ComplicationStrings.health_no_data)).toString());
+                    setScreenReaderDescription(stringBuilder.append(this.context.getString(EdgeComplicationStringIds.health_no_data)).toString());
                 } else {
                     // Bounds are truncated, not rounded; for example 91.6 and 98.2 give "91-98".
                     this.valueText2 = (int)minBloodOxygenValue + "-" + (int)maxBloodOxygenValue;
 
-                    setScreenReaderDescription(stringBuilder.append(String.format(Locale.getDefault(), this.context.getString(ComplicationStrings.compl_data_minimum_blood_oxygen_during_sleep_percentage), ((int)minBloodOxygenValue))).append(", ").append(String.format(Locale.getDefault(), this.context.getString(ComplicationStrings.compl_data_maximum_blood_oxygen_during_sleep_percentage), ((int)maxBloodOxygenValue))).toString());
+                    setScreenReaderDescription(stringBuilder.append(String.format(Locale.getDefault(), this.context.getString(EdgeComplicationStringIds.compl_data_minimum_blood_oxygen_during_sleep_percentage), ((int)minBloodOxygenValue))).append(", ").append(String.format(Locale.getDefault(), this.context.getString(EdgeComplicationStringIds.compl_data_maximum_blood_oxygen_during_sleep_percentage), ((int)maxBloodOxygenValue))).toString());
                 }
             } else {
                 if (bloodOxygenValue == -1) {
                     this.noDataFlag = true;
                     this.valueText2 = "--";
-                    setScreenReaderDescription(stringBuilder.append(this.context.getString(ComplicationStrings.health_no_data)).toString());
+                    setScreenReaderDescription(stringBuilder.append(this.context.getString(EdgeComplicationStringIds.health_no_data)).toString());
                 } else {
                     this.valueText2 = String.valueOf((int)bloodOxygenValue);
-                    setScreenReaderDescription(stringBuilder.append(String.format(Locale.getDefault(), this.context.getString(ComplicationStrings.health_percentage), (int) bloodOxygenValue)).toString());
+                    setScreenReaderDescription(stringBuilder.append(String.format(Locale.getDefault(), this.context.getString(EdgeComplicationStringIds.health_percentage), (int) bloodOxygenValue)).toString());
                 }
 
             }

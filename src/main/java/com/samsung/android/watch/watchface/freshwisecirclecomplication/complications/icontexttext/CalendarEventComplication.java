@@ -24,7 +24,7 @@ import com.samsung.android.watch.watchface.data.ModelType;
 import com.samsung.android.watch.watchface.data.TimeModel2;
 import com.samsung.android.watch.watchface.data.calendar.CalendarEventData;
 import com.samsung.android.watch.watchface.freshwisecirclecomplication.CircleComplicationStyle;
-import com.samsung.android.watch.watchface.freshwisecirclecomplication.ComplicationStrings;
+import com.samsung.android.watch.watchface.edgecomplication.EdgeComplicationStringIds;
 import com.samsung.android.watch.watchface.freshwisecirclecomplication.common.SizeTable;
 import com.samsung.android.watch.watchface.text.FontFactory;
 import com.samsung.android.watch.watchface.text.TextNodeArray;
@@ -259,7 +259,7 @@ public final class CalendarEventComplication extends IconTextComplicationBase im
         if (this.calendarModel.hasNoEvents() && !this.isPreviewMode()) {
             AppLog.info("ComplicationCalendarEvent", "no upcoming event");
             this.noDataFlag = true;
-            this.timeText = this.context.getString(ComplicationStrings.compl_data_no_upcoming_events);
+            this.timeText = this.context.getString(EdgeComplicationStringIds.compl_data_no_upcoming_events);
         } else {
             this.noDataFlag = false;
             if (this.is24HourMode) {

@@ -23,7 +23,7 @@ import com.samsung.android.watch.watchface.data.ModelManager;
 import com.samsung.android.watch.watchface.data.ModelPreviewBase;
 import com.samsung.android.watch.watchface.data.ModelType;
 import com.samsung.android.watch.watchface.freshwisecirclecomplication.CircleComplicationStyle;
-import com.samsung.android.watch.watchface.freshwisecirclecomplication.ComplicationStrings;
+import com.samsung.android.watch.watchface.edgecomplication.EdgeComplicationStringIds;
 import com.samsung.android.watch.watchface.freshwisecirclecomplication.common.BaseValue;
 import com.samsung.android.watch.watchface.freshwisecirclecomplication.common.SizeTable;
 import com.samsung.android.watch.watchface.text.FontFactory;
@@ -107,7 +107,7 @@ public final class ElevationGainComplication extends IconTextComplicationBase im
             TextNodeArray textNodeArray = new TextNodeArray(textBuilderCreateTextBuffer);
             this.valueText.setTextNodes(textNodeArray);
             // The spoken description joins label, number and unit with no separators.
-            setScreenReaderDescription(this.context.getString(ComplicationStrings.compl_name_barometer) + this.value + this.unit);
+            setScreenReaderDescription(this.context.getString(EdgeComplicationStringIds.compl_name_barometer) + this.value + this.unit);
             return;
         }
         this.noDataFlag = true;

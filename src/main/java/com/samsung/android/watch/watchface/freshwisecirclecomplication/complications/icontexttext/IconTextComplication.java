@@ -29,7 +29,7 @@ import com.samsung.android.watch.watchface.data.ModelType;
 import com.samsung.android.watch.watchface.data.TimeModel;
 import com.samsung.android.watch.watchface.data.TimeModel2;
 import com.samsung.android.watch.watchface.freshwisecirclecomplication.CircleComplicationStyle;
-import com.samsung.android.watch.watchface.freshwisecirclecomplication.ComplicationStrings;
+import com.samsung.android.watch.watchface.edgecomplication.EdgeComplicationStringIds;
 import com.samsung.android.watch.watchface.freshwisecirclecomplication.common.BaseValue;
 import com.samsung.android.watch.watchface.freshwisecirclecomplication.common.SizeTable;
 import com.samsung.android.watch.watchface.text.FontFactory;
@@ -138,7 +138,7 @@ public final class IconTextComplication extends IconTextComplicationBase impleme
                 // is not touched on this branch, so it keeps its last value.
                 if(!((AlarmModel2) this.model).checkThereIsAlarmBefore24Hrs(currentTime, this.alarmTime)) {
                     this.noDataFlag = true;
-                    this.timeText = this.context.getString(ComplicationStrings.compl_data_no_alarms);
+                    this.timeText = this.context.getString(EdgeComplicationStringIds.compl_data_no_alarms);
                 } else {
                     this.noDataFlag = false;
                     if(this.is24HourMode.booleanValue()) {
@@ -180,7 +180,7 @@ public final class IconTextComplication extends IconTextComplicationBase impleme
                 if(((ArrayList)this.extraData).size() == 0 && !this.isPreviewMode()) {
                     AppLog.warn("ComplicationMedication", "no upcoming schedule");
                     this.noDataFlag = true;
-                    this.timeText = this.context.getString(ComplicationStrings.health_medication_no_scheduled_medications_for_today);
+                    this.timeText = this.context.getString(EdgeComplicationStringIds.health_medication_no_scheduled_medications_for_today);
                 } else {
                     this.noDataFlag = false;
                     if(this.is24HourMode.booleanValue()) {
@@ -302,7 +302,7 @@ public final class IconTextComplication extends IconTextComplicationBase impleme
                 // noDataFlag is worked out again here from the text, checked against the localized
                 // no-alarms string. If the text is empty or matches that string, valueText keeps
                 // its previous nodes.
-                if(!this.timeText.isEmpty() && !this.timeText.equals(this.context.getString(ComplicationStrings.compl_data_no_alarms))) {
+                if(!this.timeText.isEmpty() && !this.timeText.equals(this.context.getString(EdgeComplicationStringIds.compl_data_no_alarms))) {
                     this.noDataFlag = false;
                     TypefaceNode ts;
                     // Only the "sec-medium" family uses the built-in SEC node, sized from
@@ -326,7 +326,7 @@ public final class IconTextComplication extends IconTextComplicationBase impleme
                 this.setScreenReaderDescription("description");
                 break;
             default:
-                if(!this.timeText.isEmpty() && !this.timeText.equals(this.context.getString(ComplicationStrings.health_medication_no_scheduled_medications_for_today))) {
+                if(!this.timeText.isEmpty() && !this.timeText.equals(this.context.getString(EdgeComplicationStringIds.health_medication_no_scheduled_medications_for_today))) {
                     this.noDataFlag = false;
                     TypefaceNode ts1;
                     if(this.settings.getFontFamily().equals("sec-medium")) {

@@ -21,7 +21,7 @@ import com.samsung.android.watch.watchface.data.HealthPreviewModel;
 import com.samsung.android.watch.watchface.data.ModelManager;
 import com.samsung.android.watch.watchface.data.ModelType;
 import com.samsung.android.watch.watchface.freshwisecirclecomplication.CircleComplicationStyle;
-import com.samsung.android.watch.watchface.freshwisecirclecomplication.ComplicationStrings;
+import com.samsung.android.watch.watchface.edgecomplication.EdgeComplicationStringIds;
 import com.samsung.android.watch.watchface.text.TextNodeArray;
 import com.samsung.android.watch.watchface.text.TypefaceNode;
 import com.samsung.android.watch.watchface.util.ImageLoader;
@@ -93,7 +93,7 @@ public final class LastRunningWorkoutComplication extends IconTextComplicationBa
             final TextNodeArray tf = new TextNodeArray(textBuffer);
             this.valueText.setTextNodes(tf);
 
-            setScreenReaderDescription(context.getString(ComplicationStrings.compl_name_barometer) + this.distance + this.distanceUnit);
+            setScreenReaderDescription(context.getString(EdgeComplicationStringIds.compl_name_barometer) + this.distance + this.distanceUnit);
         }
     }
 

@@ -20,7 +20,7 @@ import com.samsung.android.watch.watchface.data.ModelType;
 import com.samsung.android.watch.watchface.data.TimerModel2;
 import com.samsung.android.watch.watchface.data.TimerModel3;
 import com.samsung.android.watch.watchface.freshwisecirclecomplication.CircleComplicationStyle;
-import com.samsung.android.watch.watchface.freshwisecirclecomplication.ComplicationStrings;
+import com.samsung.android.watch.watchface.edgecomplication.EdgeComplicationStringIds;
 import com.samsung.android.watch.watchface.freshwisecirclecomplication.common.SizeTable;
 import com.samsung.android.watch.watchface.text.FontFactory;
 import com.samsung.android.watch.watchface.text.TypefaceNode;
@@ -162,7 +162,7 @@ public final class TimerComplication extends ComplicationIconTimeTextBase implem
                 // With no running timer, the screen reader hears the complication name instead of
                 // a time.
                 this.noData = true;
-                setScreenReaderDescription(this.context.getString(ComplicationStrings.compl_name_timer));
+                setScreenReaderDescription(this.context.getString(EdgeComplicationStringIds.compl_name_timer));
             }
             setNoData();
         } else {

@@ -30,7 +30,7 @@ import com.samsung.android.watch.watchface.data.ModelType;
 import com.samsung.android.watch.watchface.data.ModelWeather;
 import com.samsung.android.watch.watchface.freshwisecirclecomplication.CircleComplicationStyle;
 import com.samsung.android.watch.watchface.freshwisecirclecomplication.ColorResources;
-import com.samsung.android.watch.watchface.freshwisecirclecomplication.ComplicationStrings;
+import com.samsung.android.watch.watchface.edgecomplication.EdgeComplicationStringIds;
 import com.samsung.android.watch.watchface.text.FontFactory;
 import com.samsung.android.watch.watchface.text.TypefaceNode;
 import com.samsung.android.watch.watchface.util.ImageLoader;
@@ -150,7 +150,7 @@ public final class StressComplication extends ComplicationProgressTextIconBase i
             this.statusText = this.relaxedLabel;
         } else {
             this.isUpdating = true;
-            this.statusText = this.context.getString(ComplicationStrings.compl_name_stress);
+            this.statusText = this.context.getString(EdgeComplicationStringIds.compl_name_stress);
         }
 
         // Labels longer than five characters switch to the smaller 18 size, placed lower at y 47
