@@ -154,17 +154,17 @@ public class DigitalFontComplicationShortcut extends DigitalFontComplicationItem
         if (normalAnimationShouldPlay() && backgroundLottie != null) {
             // Before the resource is ready nothing is started; onResourceReady starts it once
             // loading ends.
-            if (backgroundLottie.isResourceReady() && !backgroundLottie.lottieDrawable.k()) {
+            if (backgroundLottie.isResourceReady() && !backgroundLottie.drawable.isAnimating()) {
                 backgroundLottie.start();
             }
         }
     }
 
     private void startStopLottieAnimation() {
-        if (backgroundLottie.lottieDrawable.k()
+        if (backgroundLottie.drawable.isAnimating()
                 && !normalAnimationShouldPlay()) {
             backgroundLottie.stop();
-        } else if (!backgroundLottie.lottieDrawable.k()
+        } else if (!backgroundLottie.drawable.isAnimating()
                 && normalAnimationShouldPlay()) {
             backgroundLottie.start();
         }
@@ -321,8 +321,8 @@ public class DigitalFontComplicationShortcut extends DigitalFontComplicationItem
         backgroundLottie = new LottieWidget(context, 3);
         backgroundLottie.addResourceReadyListener(resourceReadyListener);
         backgroundLottie.setGeometry(iconX, iconY, iconW, iconH);
-        LottieDrawable lottieDrawable = backgroundLottie.lottieDrawable;
-        lottieDrawable.w = LottieWidget.RenderMode.HARDWARE.getLottieRenderMode();
+        LottieDrawable lottieDrawable = backgroundLottie.drawable;
+        lottieDrawable.setRenderMode(LottieWidget.RenderMode.HARDWARE.getLottieRenderMode());
         lottieDrawable.e();
         if (lottiePath != null) {
             if (target == Target.NORMAL) {

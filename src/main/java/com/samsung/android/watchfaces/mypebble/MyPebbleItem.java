@@ -363,7 +363,7 @@ public abstract class MyPebbleItem extends FaceItem {
                     composition = m_2.b(context, DEFAULT_LOTTIE_LIST[key]);
                 }
 
-                playLottieList[key].setComposition(composition);
+                playLottieList[key].setCompositionTask(composition);
                 playLottieList[key].setVisible(false);
             } else {
                 // Setup default/custom Lottie for the other targets
@@ -373,7 +373,7 @@ public abstract class MyPebbleItem extends FaceItem {
                 } else {
                     composition = m_2.c(context, DEFAULT_LOTTIE_LIST[key]);
                 }
-                playLottieList[key].setDialogComposition(composition);
+                playLottieList[key].setCompositionResult(composition);
                 // Outside NORMAL only step 0 is shown, frozen at a fixed progress with its unit
                 // images applied. All other steps stay hidden.
                 if (key == 0) {
