@@ -7,11 +7,13 @@ import android.content.Context;
  * preferences can be read before the user unlocks); g and h read and set the cached answer of
  * whether the panel changes its frame rate dynamically (null until first asked); u tells whether
  * the user's credential-protected storage, and so the app's ordinary preferences, can be read.
+ * It is also the base of the watch apps screens' navigation events (NavigatorTargetOne to Four),
+ * which AppSettingInfo carries.
  */
-public final class a_2 {
+public class a_2 {
     private static Boolean dynamicFrameRate;
 
-    private a_2() {
+    protected a_2() {
     }
 
     public static Context r(Context context) {

@@ -35,6 +35,7 @@ object LogHelper {
         Log.i(tag, prefix + message)
     }
 
+    @JvmStatic
     fun inflateView(
         container: ViewGroup,
         resource: Int,

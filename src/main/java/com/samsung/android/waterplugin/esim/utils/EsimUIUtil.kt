@@ -2,6 +2,7 @@ package com.samsung.android.waterplugin.esim.utils
 
 import android.Manifest
 import android.app.Activity
+import android.accounts.Account
 import android.content.Context
 import android.content.pm.PackageManager
 import android.os.Build
@@ -28,10 +29,10 @@ object EsimUIUtil {
         Toast.makeText(context, message, if (isLong) Toast.LENGTH_LONG else Toast.LENGTH_SHORT).show()
     }
 
-    /** The names (e-mail addresses) of the Google accounts on the phone. */
+    /** The Google accounts on the phone (their names are the e-mail addresses shown). */
     @JvmStatic
-    fun getAccountArray(context: Context?): List<String> =
-        SharedCommonUtils.getAccountArray(context, GOOGLE_ACCOUNT_TYPE)?.map { it.name } ?: emptyList()
+    fun getAccountArray(context: Context?): List<Account> =
+        SharedCommonUtils.getAccountArray(context, GOOGLE_ACCOUNT_TYPE)?.toList() ?: emptyList()
 
     /**
      * True when the app may post notifications (always before Android 13). Otherwise the

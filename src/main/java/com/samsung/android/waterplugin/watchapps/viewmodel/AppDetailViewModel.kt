@@ -1,6 +1,6 @@
 package com.samsung.android.waterplugin.watchapps.viewmodel
 
-import _COROUTINE.ContextHelper
+import _COROUTINE.a_2
 import android.graphics.drawable.Drawable
 import androidx.lifecycle.MutableLiveData
 import com.samsung.android.waterplugin.watchapps.common.model.AppDetailInfo
@@ -117,7 +117,7 @@ class AppDetailViewModel(val appId: String, val repository: AppDetailInfoDataRep
     /**
      * Wraps both arguments into an AppSettingInfo and replaces any previous state.
      */
-    fun updateUiState(navigationEvent: ContextHelper?, objectMap: HashMap<*, *>) {
+    fun updateUiState(navigationEvent: a_2, objectMap: HashMap<*, *>) {
         uiState.value = AppSettingInfo(navigationEvent, objectMap)
 
     }

@@ -11,14 +11,18 @@ import com.samsung.android.heartplugin.R
 
 class AppIconLoader {
 
-    private var context: Context? = null
+    @JvmField
+    var context: Context? = null
     private var workerThread: HandlerThread? = null
-    private var iconSize: Int = 0
+    @JvmField
+    var iconSize: Int = 0
     private var defaultIcon: BitmapDrawable? = null
-    private var cache: HashMap<String, Drawable>? = null
+    @JvmField
+    var cache: HashMap<String, Drawable>? = null
 
     private var workerHandler: ImageLoadHandler? = null
-    private var uiHandler: ImageLoadHandler? = null
+    @JvmField
+    var uiHandler: ImageLoadHandler? = null
 
     constructor(context: Context) {
         this.cache = HashMap(64)

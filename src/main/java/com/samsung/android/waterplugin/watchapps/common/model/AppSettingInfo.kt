@@ -1,5 +1,6 @@
 package com.samsung.android.waterplugin.watchapps.common.model
 
+import _COROUTINE.a_2
 import java.util.HashMap
 
 /**
@@ -8,7 +9,7 @@ import java.util.HashMap
  */
 class AppSettingInfo(
     /** navigation event */
-    val navigationEvent: Any?,
+    val navigationEvent: a_2,
 
     /** extra setting info */
     val extras: HashMap<*, *>?

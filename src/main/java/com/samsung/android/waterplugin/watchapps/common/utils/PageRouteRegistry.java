@@ -16,7 +16,7 @@ public abstract class PageRouteRegistry {
         ConcurrentHashMap map = new ConcurrentHashMap();
         map.put("APP001", SettingsListView.class.getName());
         map.put("APP005", WatchAppsFragment.class.getName());
-        map.put(PageId.WATCH_SETTINGS.id, "Home");
+        map.put(PageId.WATCH_SETTINGS.getId(), "Home");
         routes = map;
     }
 }

@@ -50,7 +50,7 @@ public class DcRoundedCornerNestedScrollView extends NestedScrollView {
             }
         }
 
-        Log.i("DC.DcDisplayUtils", c.n(screenWidthDp, screenHeightDp, "Screen width: ", ", Screen height: ", ", padding: ") + padding);
+        Log.i("DC.DcDisplayUtils", c.n(screenWidthDp, screenHeightDp, "Screen width: ", ", Screen height: ", ", padding: ").append(padding).toString());
         setHorizontalPadding(padding);
     }
 

@@ -93,24 +93,24 @@ public class CategoryItemView extends LinearLayout {
      * progress value is also kept for getBatteryLevel.
      */
     public final void setData(DashBoardItemData dashBoardItemData, int currentBatteryLevel) {
-        setMainInfoDescText(dashBoardItemData.mainInfoText, dashBoardItemData.mainInfoSubText);
+        setMainInfoDescText(dashBoardItemData.getMainInfoText(), dashBoardItemData.getMainInfoSubText());
         setSubInfo(dashBoardItemData);
-        setProgressLevel(dashBoardItemData.progressValue);
-        int cardType = dashBoardItemData.cardType;
+        setProgressLevel(dashBoardItemData.getProgressValue());
+        int cardType = dashBoardItemData.getCardType();
         // battery card
         if (cardType == 1) {
             // CategoryClickListener reads this value for its analytics log.
-            batteryLevel = dashBoardItemData.progressValue;
+            batteryLevel = dashBoardItemData.getProgressValue();
             // Uses the data's colour only if currentBatteryLevel is 0 or less and the card is
             // above 15 or charging. For example, 10 while not charging gets the bad-state colour.
             // Any positive currentBatteryLevel also forces the bad-state colour.
-            if (currentBatteryLevel <= 0 && (batteryLevel > 15 || dashBoardItemData.charging)) {
-                setProgressColor(dashBoardItemData.progressColor);
+            if (currentBatteryLevel <= 0 && (batteryLevel > 15 || dashBoardItemData.getCharging())) {
+                setProgressColor(dashBoardItemData.getProgressColor());
             } else {
                 setProgressColor(context.getColor(R.color.round_corner_progress_bar_battery_state_bad_color_theme));
             }
         } else {
-            setProgressColor(dashBoardItemData.progressColor);
+            setProgressColor(dashBoardItemData.getProgressColor());
         }
     }
 
@@ -168,9 +168,9 @@ public class CategoryItemView extends LinearLayout {
     }
 
     public void setSubInfo(DashBoardItemData iconInfo) {
-        setSubInfoDescText(iconInfo.subInfoText);
-        setSubInfoDescTextSub(iconInfo.subInfoSubText);
-        setDescriptionTTS(iconInfo.subInfoContentDesc);
+        setSubInfoDescText(iconInfo.getSubInfoText());
+        setSubInfoDescTextSub(iconInfo.getSubInfoSubText());
+        setDescriptionTTS(iconInfo.getSubInfoContentDesc());
     }
 
     private void setSubInfoDescText(String subInfoTextData) {

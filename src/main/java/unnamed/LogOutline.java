@@ -1,0 +1,16 @@
+package unnamed;
+
+import android.util.Log;
+
+/**
+ * Log helper: ends a message started in a builder with a value and writes it under tag.
+ */
+public final class LogOutline {
+    private LogOutline() {
+    }
+
+    /** Appends value to message and logs the result at info level. */
+    public static void appendAndLog(String tag, StringBuilder message, boolean value) {
+        Log.i(tag, message.append(value).toString());
+    }
+}
