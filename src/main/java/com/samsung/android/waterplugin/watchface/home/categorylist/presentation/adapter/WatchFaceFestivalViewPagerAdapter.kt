@@ -8,6 +8,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.RecyclerView
 import com.samsung.android.companionservice.aidl.watchface.ExWatchFace
+import com.samsung.android.waterplugin.watchface.customization.presentation.adapter.TabAdapterClickListener
 import com.samsung.android.waterplugin.databinding.FragmentWatchFaceFestivalViewPagerContentBinding
 import com.samsung.android.waterplugin.watchface.common.util.WFLog
 import com.samsung.android.waterplugin.watchface.home.categorylist.model.FestivalWatchFace
@@ -75,7 +76,7 @@ class WatchFaceFestivalViewPagerAdapter (
         // both are reset before binding.
         resetView(viewHolder)
 
-        festivalWatchFaceList?.get(position)?.run {
+        festivalWatchFaceList?.get(position)?.run festival@{
             viewHolder.viewBinding.run {
                 updateTextHeader.text = festivalTitle
                 festivalNotice.text = festivalMessage
@@ -90,7 +91,7 @@ class WatchFaceFestivalViewPagerAdapter (
                 }
                 // Posts the item's package name; LiveData delivers it on the main thread, and
                 // several posts before delivery yield only the last one.
-                updatedImage.setOnClickListener { _onClickActionButton.postValue(packageName) }
+                updatedImage.setOnClickListener(TabAdapterClickListener(this@WatchFaceFestivalViewPagerAdapter, this@festival, 9))
             }
 
             /**
@@ -152,5 +153,17 @@ class WatchFaceFestivalViewPagerAdapter (
     fun setSelectedWatchFace(watchFace: ExWatchFace?) {
         // Takes effect on the next bind; no rebind is requested here.
         selectedWatchFace = watchFace
+    }
+
+    /** The festival card's image, called by TabAdapterClickListener. */
+    companion object {
+        /**
+         * Posts the item's package name; LiveData delivers it on the main thread, and several
+         * posts before delivery yield only the last one.
+         */
+        @JvmStatic
+        fun onUpdatedImageClick(adapter: WatchFaceFestivalViewPagerAdapter, festivalWatchFace: FestivalWatchFace, view: View?) {
+            adapter._onClickActionButton.postValue(festivalWatchFace.packageName)
+        }
     }
 }
