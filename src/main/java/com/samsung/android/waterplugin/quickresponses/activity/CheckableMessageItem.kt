@@ -11,5 +11,6 @@ class CheckableMessageItem(
     /**
      * Starts false and is never copied into messageItem, so saving leaves it out.
      */
+    @JvmField
     var selected: Boolean = false
 }

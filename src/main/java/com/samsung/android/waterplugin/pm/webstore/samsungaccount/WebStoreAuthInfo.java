@@ -89,7 +89,7 @@ public abstract class WebStoreAuthInfo
 		final WaterPluginApplication application=WaterPluginApplication.instance;
 		// Runs once, when the class is first used. A null context leaves both fields null for the
 		// life of the process.
-		final Context context=a_2.r(AppResourcesHolder.getInstance());
+		final Context context=a_2.r(AppResourcesHolder.getAppContext());
 		SharedPreferences sharedPreferences;
 		if (context==null||(sharedPreferences=context.getSharedPreferences("web_store_auth_info_pref",
 																			Context.MODE_PRIVATE))==null)

@@ -18,9 +18,7 @@ class LicenseViewHolder(itemView: View,
      * reports its current license. A click before any bind does nothing.
      */
     init {
-        licenseItem.setOnClickListener {
-            entryItem?.let(onItemClick)
-        }
+        licenseItem.setOnClickListener { onLicenseItemClicked(this, onItemClick, it) }
     }
 
     // relate the items with the license item
@@ -33,4 +31,11 @@ class LicenseViewHolder(itemView: View,
         if(isLastItem) divider.visibility = View.GONE
     }
 
+    /** A tap on the row, also called by TabAdapterClickListener. */
+    companion object {
+        @JvmStatic
+        fun onLicenseItemClicked(holder: LicenseViewHolder, onItemClick: (License) -> Unit, view: View?) {
+            holder.entryItem?.let(onItemClick)
+        }
+    }
 }
