@@ -41,10 +41,20 @@ class WatchFaceMyPhotoImageSelectionAdapter(
 
     fun getOnSelectItemFromGallery(): LiveData<Int?> = _onSelectItem
 
-    inner class ViewHolder(val viewBinding: WfItemClockMyPhotoThumbnailBinding) :
-        RecyclerView.ViewHolder(viewBinding.root) {
+    class ViewHolder(
+        val viewBinding: WfItemClockMyPhotoThumbnailBinding,
+        adapter: WatchFaceMyPhotoImageSelectionAdapter
+    ) : RecyclerView.ViewHolder(viewBinding.root) {
         init {
-            viewBinding.root.setOnClickListener { onItemClick(this) }
+            viewBinding.root.setOnClickListener { onItemClick(this, adapter, it) }
+        }
+
+        companion object {
+            /** A tap on a thumbnail, also called by TabAdapterClickListener. */
+            @JvmStatic
+            fun onItemClick(holder: ViewHolder, adapter: WatchFaceMyPhotoImageSelectionAdapter, view: View?) {
+                adapter.onItemClick(holder)
+            }
         }
     }
 
@@ -62,7 +72,7 @@ class WatchFaceMyPhotoImageSelectionAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder =
-        ViewHolder(WfItemClockMyPhotoThumbnailBinding.inflate(LayoutInflater.from(parent.context), parent, false))
+        ViewHolder(WfItemClockMyPhotoThumbnailBinding.inflate(LayoutInflater.from(parent.context), parent, false), this)
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val binding = holder.viewBinding
