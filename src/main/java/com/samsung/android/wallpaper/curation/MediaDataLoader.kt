@@ -17,7 +17,6 @@ import com.samsung.android.wallpaper.curation.smp.FaceContract
 import com.samsung.android.wallpaper.curation.smp.GroupContract
 import com.samsung.android.wallpaper.curation.smp.MediaContract
 import com.samsung.android.wallpaper.curation.smp.PersonContract
-import kotlin.jvm.functions.Function0
 
 /**
  * Task type 0 reads the media, faces, group contents and person-name tables into a fresh container

@@ -1,7 +1,6 @@
 package com.samsung.android.waterplugin.watchface.customization.presentation.fragment
 
 import androidx.lifecycle.Observer
-import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.FunctionAdapter
 
 /**
