@@ -5,11 +5,13 @@ package com.samsung.android.plugin.sharedlib.settings.log
 /**
  * Exposes WSLog under the name Log, so Log.i(...) calls resolve to WSLog where this is imported.
  */
+@get:JvmName("getLogAsLog")
 val Log = WSLog
 
 /**
  * WSLog under the name log, for the callers that import it in lower case.
  */
+@get:JvmName("getLogAsLowerLog")
 val log = WSLog
 
 /**
