@@ -14,8 +14,10 @@ import com.samsung.android.waterplugin.watchface.common.model.data.Response
 import com.samsung.android.waterplugin.watchface.common.repository.WatchFaceRepository
 import com.samsung.android.waterplugin.watchface.common.util.WFLog
 import com.samsung.android.waterplugin.watchface.customization.repository.WatchFaceCharacterRepository
+import io.reactivex.Notification
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
 private const val TAG = "WatchFaceCustomizationArEmojiViewModel"
@@ -74,31 +76,8 @@ class WatchFaceCustomizationArEmojiViewModel : ViewModel() {
             WatchFaceCharacterRepository.arEmojiSendingProgress.observeOn(AndroidSchedulers.mainThread()).subscribeOn(
                 Schedulers.newThread()
             ).subscribe(
-                { notification ->
-                    WFLog.w(
-                        TAG,
-                        "arEmojiSendingProgressUpdate  " + notification.isOnNext + " " + notification.isOnComplete
-                    )
-                    if (notification.isOnError) {
-                        WFLog.w(TAG, "arEmojiSendingProgressUpdate :: is on Error")
-                        arEmojiSendingProgressUpdate.postValue(
-                            Response.Error(
-                                AR_EMOJI_DATA_ERROR_EXCEPTION.message,
-                                AR_EMOJI_DATA_ERROR_EXCEPTION
-                            )
-                        )
-                    } else {
-                        val data = notification.value
-                        data?.let {
-                            arEmojiSendingProgressUpdate.postValue(Response.Success(it))
-                        }
-                    }
-                },
-                {
-                    it?.let {
-                        WFLog.d(TAG, it.message.toString())
-                    }
-                }
+                { onSendingProgressNotification(this, it) },
+                { onSendingProgressError(this, it) }
             )
         )
         return arEmojiSendingProgressUpdate
@@ -111,31 +90,8 @@ class WatchFaceCustomizationArEmojiViewModel : ViewModel() {
             WatchFaceCharacterRepository.aremojiBindService.observeOn(AndroidSchedulers.mainThread()).subscribeOn(
                 Schedulers.newThread()
             ).subscribe(
-                { notification ->
-                    WFLog.w(
-                        TAG,
-                        "arEmojiSendingProgressUpdate  " + notification.isOnNext + " " + notification.isOnComplete
-                    )
-                    if (notification.isOnError) {
-                        WFLog.w(TAG, "arEmojiServiceBindingCheck :: is on Error")
-                        arEmojiServiceBindingObserver.postValue(
-                            Response.Error(
-                                AR_EMOJI_DATA_ERROR_EXCEPTION.message,
-                                AR_EMOJI_DATA_ERROR_EXCEPTION
-                            )
-                        )
-                    } else {
-                        val data = notification.value
-                        data?.let {
-                            arEmojiServiceBindingObserver.postValue(Response.Success(it))
-                        }
-                    }
-                },
-                {
-                    it?.let {
-                        WFLog.d(TAG, it.message.toString())
-                    }
-                }
+                { onServiceBindingNotification(this, it) },
+                { onServiceBindingError(this, it) }
             )
         )
         return arEmojiServiceBindingObserver
@@ -293,34 +249,10 @@ class WatchFaceCustomizationArEmojiViewModel : ViewModel() {
         disposable.add(WatchFaceCharacterRepository.customizeCharacterAvatarResponse
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
-            .doOnSubscribe {
-                WFLog.w(TAG, "observeAREmojiCharacterList  running")
-            }.subscribe(
-                { notification ->
-                    WFLog.w(
-                        TAG,
-                        "observeAREmojiCharacterList  " + notification.isOnNext + " " + notification.isOnComplete
-                    )
-                    // Error notifications post the fixed AR_EMOJI_DATA_ERROR_EXCEPTION, while a
-                    // failure of the stream itself posts the actual throwable.
-                    if (notification.isOnError) {
-                        WFLog.w(TAG, "observeAREmojiCharacterList :: is on Error")
-                        _responseArEmojiCharacterList.postValue(
-                            Response.Error(
-                                AR_EMOJI_DATA_ERROR_EXCEPTION.message,
-                                AR_EMOJI_DATA_ERROR_EXCEPTION
-                            )
-                        )
-                    } else {
-                        _responseArEmojiCharacterList.postValue(Response.Success(notification.value!!))
-                    }
-                },
-                {
-                    it?.let {
-                        WFLog.e(TAG, it.message.toString())
-                        _responseArEmojiCharacterList.postValue(Response.Error(it.message, it))
-                    }
-                }
+            .doOnSubscribe { onAREmojiListSubscribe(this, it) }
+            .subscribe(
+                { onAREmojiListNotification(this, it) },
+                { onAREmojiListError(this, it) }
             )
         )
     }
@@ -513,35 +445,10 @@ class WatchFaceCustomizationArEmojiViewModel : ViewModel() {
         disposable.add(WatchFaceCharacterRepository.requestSendingEmojiCharacte
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
-            .doOnSubscribe {
-                WFLog.w(TAG, "observeRequestSendingEmojiCharacter  running")
-            }.subscribe(
-                { notification ->
-                    WFLog.w(
-                        TAG,
-                        "observeRequestSendingEmojiCharacter  " + notification.isOnNext + " " + notification.isOnComplete
-                    )
-                    if (notification.isOnError) {
-                        WFLog.w(TAG, "observeRequestSendingEmojiCharacter :: is on Error")
-                        _requestSendingEmojiCharacter.postValue(
-                            Response.Error(
-                                AR_EMOJI_DATA_ERROR_EXCEPTION.message,
-                                AR_EMOJI_DATA_ERROR_EXCEPTION
-                            )
-                        )
-                    } else {
-                        val data = notification.value
-                        data?.let {
-                            _requestSendingEmojiCharacter.postValue(Response.Success(it))
-                        }
-                    }
-                },
-                {
-                    it?.let {
-                        WFLog.e(TAG, it.message.toString())
-                        _requestSendingEmojiCharacter.postValue(Response.Error(it.message, it))
-                    }
-                }
+            .doOnSubscribe { onRequestSendingSubscribe(this, it) }
+            .subscribe(
+                { onRequestSendingNotification(this, it) },
+                { onRequestSendingError(this, it) }
             )
         )
     }
@@ -681,6 +588,159 @@ class WatchFaceCustomizationArEmojiViewModel : ViewModel() {
             }
 
             selections.backgroundGalleryImageSelection = backgroundImageSelection
+        }
+    }
+
+    /** The subscription callbacks hand each value on to the handler of their kind. */
+    companion object {
+        private const val LOG_TAG = "WatchFaceCustomizationArEmojiViewModel"
+
+        /* The hooks that only log (also called by ViewModelFunctionDispatcher). */
+
+        @JvmStatic
+        fun onSendingProgressError(viewModel: WatchFaceCustomizationArEmojiViewModel, error: Throwable?) {
+            error?.let { WFLog.d(LOG_TAG, it.message.toString()) }
+        }
+
+        @JvmStatic
+        fun onServiceBindingError(viewModel: WatchFaceCustomizationArEmojiViewModel, error: Throwable?) {
+            error?.let { WFLog.d(LOG_TAG, it.message.toString()) }
+        }
+
+        @JvmStatic
+        fun onAREmojiListSubscribe(viewModel: WatchFaceCustomizationArEmojiViewModel, disposable: Disposable?) {
+            WFLog.w(LOG_TAG, "observeAREmojiCharacterList  running")
+        }
+
+        @JvmStatic
+        fun onRequestSendingSubscribe(viewModel: WatchFaceCustomizationArEmojiViewModel, disposable: Disposable?) {
+            WFLog.w(LOG_TAG, "observeRequestSendingEmojiCharacter  running")
+        }
+
+        /* The Rx consumer's hand-ons of those hooks (ViewModelConsumer). */
+
+        @JvmStatic
+        fun invokeSendingProgressError(handler: ViewModelFunctionDispatcher, value: Any?) {
+            handler.invoke(value)
+        }
+
+        @JvmStatic
+        fun invokeAREmojiListSubscribe(handler: ViewModelFunctionDispatcher, value: Any?) {
+            handler.invoke(value)
+        }
+
+        @JvmStatic
+        fun invokeServiceBindingError(handler: ViewModelFunctionDispatcher, value: Any?) {
+            handler.invoke(value)
+        }
+
+        @JvmStatic
+        fun invokeRequestSendingConsumer(handler: ViewModelFunctionDispatcher, value: Any?) {
+            handler.invoke(value)
+        }
+
+        /** Error notifications map to AR_EMOJI_DATA_ERROR_EXCEPTION; ones without a value, such as completion, post nothing. */
+        @JvmStatic
+        fun onSendingProgressNotification(viewModel: WatchFaceCustomizationArEmojiViewModel, notification: Notification<out Int?>) {
+            WFLog.w(LOG_TAG, "arEmojiSendingProgressUpdate  " + notification.isOnNext + " " + notification.isOnComplete)
+            if (notification.isOnError) {
+                WFLog.w(LOG_TAG, "arEmojiSendingProgressUpdate :: is on Error")
+                viewModel.arEmojiSendingProgressUpdate.postValue(
+                    Response.Error(AR_EMOJI_DATA_ERROR_EXCEPTION.message, AR_EMOJI_DATA_ERROR_EXCEPTION)
+                )
+            } else {
+                notification.value?.let { viewModel.arEmojiSendingProgressUpdate.postValue(Response.Success(it)) }
+            }
+        }
+
+        @JvmStatic
+        fun onServiceBindingNotification(viewModel: WatchFaceCustomizationArEmojiViewModel, notification: Notification<out Boolean?>) {
+            WFLog.w(LOG_TAG, "arEmojiSendingProgressUpdate  " + notification.isOnNext + " " + notification.isOnComplete)
+            if (notification.isOnError) {
+                WFLog.w(LOG_TAG, "arEmojiServiceBindingCheck :: is on Error")
+                viewModel.arEmojiServiceBindingObserver.postValue(
+                    Response.Error(AR_EMOJI_DATA_ERROR_EXCEPTION.message, AR_EMOJI_DATA_ERROR_EXCEPTION)
+                )
+            } else {
+                notification.value?.let { viewModel.arEmojiServiceBindingObserver.postValue(Response.Success(it)) }
+            }
+        }
+
+        /**
+         * Error notifications post the fixed AR_EMOJI_DATA_ERROR_EXCEPTION, while a failure of the
+         * stream itself (onAREmojiListError) posts the actual throwable.
+         */
+        @JvmStatic
+        fun onAREmojiListNotification(viewModel: WatchFaceCustomizationArEmojiViewModel, notification: Notification<out List<AREmojiItemData>?>) {
+            WFLog.w(LOG_TAG, "observeAREmojiCharacterList  " + notification.isOnNext + " " + notification.isOnComplete)
+            if (notification.isOnError) {
+                WFLog.w(LOG_TAG, "observeAREmojiCharacterList :: is on Error")
+                viewModel._responseArEmojiCharacterList.postValue(
+                    Response.Error(AR_EMOJI_DATA_ERROR_EXCEPTION.message, AR_EMOJI_DATA_ERROR_EXCEPTION)
+                )
+            } else {
+                viewModel._responseArEmojiCharacterList.postValue(Response.Success(notification.value!!))
+            }
+        }
+
+        @JvmStatic
+        fun onAREmojiListError(viewModel: WatchFaceCustomizationArEmojiViewModel, error: Throwable?) {
+            error?.let {
+                WFLog.e(LOG_TAG, it.message.toString())
+                viewModel._responseArEmojiCharacterList.postValue(Response.Error(it.message, it))
+            }
+        }
+
+        @JvmStatic
+        fun onRequestSendingNotification(viewModel: WatchFaceCustomizationArEmojiViewModel, notification: Notification<out String?>) {
+            WFLog.w(LOG_TAG, "observeRequestSendingEmojiCharacter  " + notification.isOnNext + " " + notification.isOnComplete)
+            if (notification.isOnError) {
+                WFLog.w(LOG_TAG, "observeRequestSendingEmojiCharacter :: is on Error")
+                viewModel._requestSendingEmojiCharacter.postValue(
+                    Response.Error(AR_EMOJI_DATA_ERROR_EXCEPTION.message, AR_EMOJI_DATA_ERROR_EXCEPTION)
+                )
+            } else {
+                notification.value?.let { viewModel._requestSendingEmojiCharacter.postValue(Response.Success(it)) }
+            }
+        }
+
+        @JvmStatic
+        fun onRequestSendingError(viewModel: WatchFaceCustomizationArEmojiViewModel, error: Throwable?) {
+            error?.let {
+                WFLog.e(LOG_TAG, it.message.toString())
+                viewModel._requestSendingEmojiCharacter.postValue(Response.Error(it.message, it))
+            }
+        }
+
+        /** A sending progress notification. */
+        @JvmStatic
+        fun invokeSendingProgressNext(handler: ArEmojiViewModelHandler, value: Any?) {
+            handler.invoke(value)
+        }
+        /** An AR emoji list notification. */
+        @JvmStatic
+        fun invokeAREmojiListNext(handler: ArEmojiViewModelHandler, value: Any?) {
+            handler.invoke(value)
+        }
+        /** An AR emoji list error. */
+        @JvmStatic
+        fun invokeAREmojiListConsumer(handler: ArEmojiViewModelHandler, value: Any?) {
+            handler.invoke(value)
+        }
+        /** A service binding notification. */
+        @JvmStatic
+        fun invokeServiceBindingNext(handler: ArEmojiViewModelHandler, value: Any?) {
+            handler.invoke(value)
+        }
+        /** A sending request notification. */
+        @JvmStatic
+        fun invokeRequestSendingNext(handler: ArEmojiViewModelHandler, value: Any?) {
+            handler.invoke(value)
+        }
+        /** The end of a sending request. */
+        @JvmStatic
+        fun invokeRequestSendingComplete(handler: ArEmojiViewModelHandler, value: Any?) {
+            handler.invoke(value)
         }
     }
 }
