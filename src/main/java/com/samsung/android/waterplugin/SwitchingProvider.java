@@ -139,7 +139,7 @@ public final class SwitchingProvider<T> implements dagger.internal.Provider<T> {
                 WearBixbyDeviceManager deviceManager = (WearBixbyDeviceManager) cmp.wearDeviceManagerProvider.get();
                 WearBixbyCommunicator communicator = (WearBixbyCommunicator) cmp.wearCommunicatorProvider.get();
                 BixbyPreferenceSource prefSource = (BixbyPreferenceSource) cmp.preferenceSourceProvider.get();
-                AndroidSystemService systemService = cmp.createAndroidSystemService();
+                AndroidSystemService systemService = cmp.androidSystemService();
                 CoroutineScopeProvider scopeProvider = (CoroutineScopeProvider) cmp.coroutineScopeProvider.get();
                 DefaultDispatcherProvider dispatchers = new DefaultDispatcherProvider();
                 Json json = BixbyJsonModule_ProvideJsonFactory.provideJson();
@@ -170,10 +170,10 @@ public final class SwitchingProvider<T> implements dagger.internal.Provider<T> {
                 RemoveForecastChangeNotification removeForecastNotification = (RemoveForecastChangeNotification) cmp.removeForecastChangeNotificationProvider.get();
                 WeatherPlugInRepo oobeRepo = (WeatherPlugInRepo) cmp.weatherPlugInRepoProvider.get();
                 GetWeatherDevice oobeDevice = (GetWeatherDevice) cmp.getWeatherDeviceProvider.get();
-                // createSyncWatch is called three times in this case: once for HandleOOBEFinished,
+                // syncWatch() is called three times in this case: once for HandleOOBEFinished,
                 // once for HandleConnectionChanged and once for the view model itself. Each
                 // consumer receives the result of its own call.
-                SyncWatch oobeSyncWatch = cmp.createSyncWatch();
+                SyncWatch oobeSyncWatch = cmp.syncWatch();
                 HandleOOBEFinished oobeFinished = new HandleOOBEFinished(oobeRepo, oobeDevice, oobeSyncWatch);
                 // A second application lookup feeds HandleConnectionChanged.
                 // weatherPlugInRepoProvider and getWeatherDeviceProvider are read again instead of
@@ -183,9 +183,9 @@ public final class SwitchingProvider<T> implements dagger.internal.Provider<T> {
                 com.fasterxml.jackson.databind.annotation.n_2.b(connectionApp);
                 WeatherPlugInRepo connectionRepo = (WeatherPlugInRepo) cmp.weatherPlugInRepoProvider.get();
                 GetWeatherDevice connectionDevice = (GetWeatherDevice) cmp.getWeatherDeviceProvider.get();
-                SyncWatch connectionSyncWatch = cmp.createSyncWatch();
+                SyncWatch connectionSyncWatch = cmp.syncWatch();
                 HandleConnectionChanged connectionChanged = new HandleConnectionChanged(connectionApp, connectionRepo, connectionDevice, connectionSyncWatch);
-                SyncWatch syncWatch = cmp.createSyncWatch();
+                SyncWatch syncWatch = cmp.syncWatch();
                 WeatherApiRepo apiRepo = (WeatherApiRepo) cmp.weatherApiRepoProvider.get();
                 // There are nineteen positional arguments, and their order must track the
                 // WeatherDataViewModel constructor. The first argument is the app from the top of

@@ -55,7 +55,7 @@ public final class WaterPluginComponent extends ApplicationEntryPoints {
    */
   public final WaterPluginComponent selfComponent = this;
 
-  // Providers without a known binding type are named after the binding id they resolve.
+  // Providers are named after what they build; those of ids 44 to 46 after the id they resolve.
   public final Provider wearCommunicatorProvider;
 
   public final Provider preferenceSourceProvider;
@@ -66,81 +66,81 @@ public final class WaterPluginComponent extends ApplicationEntryPoints {
 
   public final Provider settingsUseCaseProvider;
 
-  public final Provider provider8;
+  public final Provider weatherWatchDeviceDataSourceProvider;
 
-  public final Provider provider11;
+  public final Provider nonHalfDuplexMessageClientProvider;
 
-  public final Provider provider12;
+  public final Provider nonHalfDuplexNodeClientProvider;
 
-  public final Provider provider10;
+  public final Provider wearRemoteServiceProvider;
 
-  public final Provider provider9;
+  public final Provider weatherPlugInRemoteDataSourceProvider;
 
-  public final Provider provider7;
+  public final Provider weatherPlugInRepoProvider;
 
-  public final Provider provider14;
+  public final Provider deviceMonitorProvider;
 
-  public final Provider provider15;
+  public final Provider weatherPlugInDevicePolicyProvider;
 
   public final Provider deviceProfileProvider;
 
-  public final Provider provider16;
+  public final Provider getCountryCodeProvider;
 
-  public final Provider provider17;
+  public final Provider weatherApiRepoProvider;
 
   public final Provider sendStandaloneProvider;
 
   public final Provider sendRemoteProvider;
 
-  public final Provider provider6;
+  public final Provider sendMobileConditionProvider;
 
-  public final Provider provider20;
+  public final Provider launchWeatherDetailProvider;
 
-  public final Provider provider21;
+  public final Provider launchWeatherLocationProvider;
 
-  public final Provider provider22;
+  public final Provider launchWeatherSearchProvider;
 
-  public final Provider provider23;
+  public final Provider launchWeatherSettingsProvider;
 
-  public final Provider provider24;
+  public final Provider launchPluginAppSettingProvider;
 
-  public final Provider provider25;
+  public final Provider openWebProvider;
 
-  public final Provider provider28;
+  public final Provider getWearWeatherDtoProvider;
 
-  public final Provider provider30;
+  public final Provider getAutoRefreshProvider;
 
-  public final Provider provider29;
+  public final Provider getWearSettingDtoProvider;
 
-  public final Provider provider31;
+  public final Provider getSalesCodeProvider;
 
-  public final Provider provider32;
+  public final Provider getOneUiVersionProvider;
 
-  public final Provider provider33;
+  public final Provider getFirstApiLevelProvider;
 
-  public final Provider provider34;
+  public final Provider getActiveCpProvider;
 
   public final Provider sendWeatherDataProvider;
 
-  public final Provider provider26;
+  public final Provider getCurrentLocationProvider;
 
-  public final Provider provider35;
+  public final Provider startRefreshProvider;
 
-  public final Provider provider36;
+  public final Provider sendErrorProvider;
 
-  public final Provider provider39;
+  public final Provider weatherNotificationProvider;
 
-  public final Provider provider38;
+  public final Provider sendNotificationProvider;
 
-  public final Provider provider37;
+  public final Provider createNotificationProvider;
 
-  public final Provider provider40;
+  public final Provider createForecastChangeNotificationProvider;
 
-  public final Provider provider41;
+  public final Provider removeNotificationProvider;
 
-  public final Provider provider42;
+  public final Provider removeForecastChangeNotificationProvider;
 
-  public final Provider provider43;
+  public final Provider getWeatherDeviceProvider;
 
   public final Provider weatherDataViewModelProvider;
 
@@ -171,45 +171,45 @@ public final class WaterPluginComponent extends ApplicationEntryPoints {
     // DoubleCheck.provider keeps the first result of get() and returns that same object on every
     // later call for the life of this component. Ids 8, 13, 5 and 24 through 45 are wrapped this
     // way. The rest are not wrapped here.
-    this.provider8 = DoubleCheck.provider(new SwitchingProvider(this, 8));
-    this.provider11 = ProviderUtils.create(this, 11);
-    this.provider12 = ProviderUtils.create(this, 12);
-    this.provider10 = ProviderUtils.create(this, 10);
-    this.provider9 = ProviderUtils.create(this, 9);
-    this.provider7 = ProviderUtils.create(this, 7);
-    this.provider14 = ProviderUtils.create(this, 14);
-    this.provider15 = ProviderUtils.create(this, 15);
+    this.weatherWatchDeviceDataSourceProvider = DoubleCheck.provider(new SwitchingProvider(this, 8));
+    this.nonHalfDuplexMessageClientProvider = ProviderUtils.create(this, 11);
+    this.nonHalfDuplexNodeClientProvider = ProviderUtils.create(this, 12);
+    this.wearRemoteServiceProvider = ProviderUtils.create(this, 10);
+    this.weatherPlugInRemoteDataSourceProvider = ProviderUtils.create(this, 9);
+    this.weatherPlugInRepoProvider = ProviderUtils.create(this, 7);
+    this.deviceMonitorProvider = ProviderUtils.create(this, 14);
+    this.weatherPlugInDevicePolicyProvider = ProviderUtils.create(this, 15);
     // This is cached, so every SyncWatch built by syncWatch() shares one DeviceProfile.
     this.deviceProfileProvider = DoubleCheck.provider(new SwitchingProvider(this, 13));
-    this.provider16 = ProviderUtils.create(this, 16);
-    this.provider17 = ProviderUtils.create(this, 17);
+    this.getCountryCodeProvider = ProviderUtils.create(this, 16);
+    this.weatherApiRepoProvider = ProviderUtils.create(this, 17);
     this.sendStandaloneProvider = ProviderUtils.create(this, 18);
     this.sendRemoteProvider = ProviderUtils.create(this, 19);
-    this.provider6 = ProviderUtils.create(this, 6);
-    this.provider20 = ProviderUtils.create(this, 20);
-    this.provider21 = ProviderUtils.create(this, 21);
-    this.provider22 = ProviderUtils.create(this, 22);
-    this.provider23 = ProviderUtils.create(this, 23);
-    this.provider24 = DoubleCheck.provider(new SwitchingProvider(this, 24));
-    this.provider25 = DoubleCheck.provider(new SwitchingProvider(this, 25));
-    this.provider28 = DoubleCheck.provider(new SwitchingProvider(this, 28));
-    this.provider30 = DoubleCheck.provider(new SwitchingProvider(this, 30));
-    this.provider29 = DoubleCheck.provider(new SwitchingProvider(this, 29));
-    this.provider31 = DoubleCheck.provider(new SwitchingProvider(this, 31));
-    this.provider32 = DoubleCheck.provider(new SwitchingProvider(this, 32));
-    this.provider33 = DoubleCheck.provider(new SwitchingProvider(this, 33));
-    this.provider34 = DoubleCheck.provider(new SwitchingProvider(this, 34));
+    this.sendMobileConditionProvider = ProviderUtils.create(this, 6);
+    this.launchWeatherDetailProvider = ProviderUtils.create(this, 20);
+    this.launchWeatherLocationProvider = ProviderUtils.create(this, 21);
+    this.launchWeatherSearchProvider = ProviderUtils.create(this, 22);
+    this.launchWeatherSettingsProvider = ProviderUtils.create(this, 23);
+    this.launchPluginAppSettingProvider = DoubleCheck.provider(new SwitchingProvider(this, 24));
+    this.openWebProvider = DoubleCheck.provider(new SwitchingProvider(this, 25));
+    this.getWearWeatherDtoProvider = DoubleCheck.provider(new SwitchingProvider(this, 28));
+    this.getAutoRefreshProvider = DoubleCheck.provider(new SwitchingProvider(this, 30));
+    this.getWearSettingDtoProvider = DoubleCheck.provider(new SwitchingProvider(this, 29));
+    this.getSalesCodeProvider = DoubleCheck.provider(new SwitchingProvider(this, 31));
+    this.getOneUiVersionProvider = DoubleCheck.provider(new SwitchingProvider(this, 32));
+    this.getFirstApiLevelProvider = DoubleCheck.provider(new SwitchingProvider(this, 33));
+    this.getActiveCpProvider = DoubleCheck.provider(new SwitchingProvider(this, 34));
     this.sendWeatherDataProvider = DoubleCheck.provider(new SwitchingProvider(this, 27));
-    this.provider26 = DoubleCheck.provider(new SwitchingProvider(this, 26));
-    this.provider35 = DoubleCheck.provider(new SwitchingProvider(this, 35));
-    this.provider36 = DoubleCheck.provider(new SwitchingProvider(this, 36));
-    this.provider39 = DoubleCheck.provider(new SwitchingProvider(this, 39));
-    this.provider38 = DoubleCheck.provider(new SwitchingProvider(this, 38));
-    this.provider37 = DoubleCheck.provider(new SwitchingProvider(this, 37));
-    this.provider40 = DoubleCheck.provider(new SwitchingProvider(this, 40));
-    this.provider41 = DoubleCheck.provider(new SwitchingProvider(this, 41));
-    this.provider42 = DoubleCheck.provider(new SwitchingProvider(this, 42));
-    this.provider43 = DoubleCheck.provider(new SwitchingProvider(this, 43));
+    this.getCurrentLocationProvider = DoubleCheck.provider(new SwitchingProvider(this, 26));
+    this.startRefreshProvider = DoubleCheck.provider(new SwitchingProvider(this, 35));
+    this.sendErrorProvider = DoubleCheck.provider(new SwitchingProvider(this, 36));
+    this.weatherNotificationProvider = DoubleCheck.provider(new SwitchingProvider(this, 39));
+    this.sendNotificationProvider = DoubleCheck.provider(new SwitchingProvider(this, 38));
+    this.createNotificationProvider = DoubleCheck.provider(new SwitchingProvider(this, 37));
+    this.createForecastChangeNotificationProvider = DoubleCheck.provider(new SwitchingProvider(this, 40));
+    this.removeNotificationProvider = DoubleCheck.provider(new SwitchingProvider(this, 41));
+    this.removeForecastChangeNotificationProvider = DoubleCheck.provider(new SwitchingProvider(this, 42));
+    this.getWeatherDeviceProvider = DoubleCheck.provider(new SwitchingProvider(this, 43));
     // Id 5 is cached, so the three weather receivers and weatherDataViewModel() all receive the
     // same WeatherDataViewModel.
     this.weatherDataViewModelProvider = DoubleCheck.provider(new SwitchingProvider(this, 5));
