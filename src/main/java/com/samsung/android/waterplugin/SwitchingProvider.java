@@ -2,8 +2,8 @@ package com.samsung.android.waterplugin;
 
 import android.app.Application;
 
-import com.google.android.gms.wearable.A;
-import com.google.android.gms.wearable.E;
+import com.google.android.gms.wearable.MessageClient;
+import com.google.android.gms.wearable.NodeClient;
 import com.samsung.android.companionapps.bixby.datasource.BixbyPreferenceSource;
 import com.samsung.android.companionapps.bixby.datasource.CoroutineScopeProvider;
 import com.samsung.android.companionapps.bixby.datasource.WearBixbyCommunicator;
@@ -229,8 +229,8 @@ public final class SwitchingProvider<T> implements dagger.internal.Provider<T> {
                 com.fasterxml.jackson.databind.annotation.n_2.b(app);
                 // The message and node clients are read from the component's nonHalfDuplex slots,
                 // not built through the module factories that cases 11 and 12 call.
-                A msgClient = (A) cmp.nonHalfDuplexMessageClientProvider.get();
-                E nodeClient = (E) cmp.nonHalfDuplexNodeClientProvider.get();
+                MessageClient msgClient = (MessageClient) cmp.nonHalfDuplexMessageClientProvider.get();
+                NodeClient nodeClient = (NodeClient) cmp.nonHalfDuplexNodeClientProvider.get();
                 return (T) new WearRemoteServiceImpl(app, msgClient, nodeClient);
             }
             case 11: {
@@ -239,7 +239,7 @@ public final class SwitchingProvider<T> implements dagger.internal.Provider<T> {
                 // This calls the module's static factory directly, so every get() asks
                 // providesMessageClient again. Any reuse of the client depends on the provider
                 // slot that wraps this index.
-                A client = WeatherWearServiceModule_Companion_ProvidesMessageClientFactory.providesMessageClient(app);
+                MessageClient client = WeatherWearServiceModule_Companion_ProvidesMessageClientFactory.providesMessageClient(app);
                 return (T) client;
             }
             case 12: {
@@ -413,7 +413,7 @@ public final class SwitchingProvider<T> implements dagger.internal.Provider<T> {
                 com.fasterxml.jackson.databind.annotation.n_2.b(app);
                 return (T) new SendNotification(app,
                         (WeatherPlugInRepo) cmp.weatherPlugInRepoProvider.get(),
-                        (E) cmp.nonHalfDuplexNodeClientProvider.get(),
+                        (NodeClient) cmp.nonHalfDuplexNodeClientProvider.get(),
                         (WeatherNotification) cmp.weatherNotificationProvider.get());
             }
             case 39: {
