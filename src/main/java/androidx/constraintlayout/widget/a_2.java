@@ -67,6 +67,11 @@ public final class a_2 {
         return sb.toString();
     }
 
+    /** The message followed by the value, e.g. a prefix and the tag that was received. */
+    public static String k(Object value, String message) {
+        return message + value;
+    }
+
     /** Logs message + value as information under tag. */
     public static void v(Object value, String message, String tag) {
         AppLog.info(tag, message + value);
