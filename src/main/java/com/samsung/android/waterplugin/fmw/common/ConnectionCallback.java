@@ -61,7 +61,7 @@ public final class ConnectionCallback implements ConnectionListener
                 WALog log = WALog.INSTANCE;
                 WatchAppsRepository repository = (WatchAppsRepository) this.target;
                 String tag = repository.tag;
-                MessageLog.logPrefixed("init, deviceId: ", repository.deviceId, log, tag);
+                MessageLog.logWatchApps("init, deviceId: ", repository.deviceId, log, tag);
                 // The repository's own hashCode is the key it is registered under.
                 PluginServices.host.registerListener(repository, repository.hashCode());
                 repository.initialize();
