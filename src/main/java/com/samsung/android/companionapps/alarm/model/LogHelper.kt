@@ -35,6 +35,7 @@ object LogHelper {
         Log.i(tag, prefix + message)
     }
 
+    @JvmStatic
     fun inflateView(
         container: ViewGroup,
         resource: Int,
@@ -60,6 +61,7 @@ object LogHelper {
         return start + index + end + flag
     }
 
+    @JvmStatic
     fun concatWithLong(number: Long, index: String, start: String, end: String): String {
         // The number goes last: (7, "x", "y", "z") gives "xyz7".
         return index + start + end + number
@@ -78,6 +80,7 @@ object LogHelper {
         return start + end
     }
 
+    @JvmStatic
     fun concatWithBoolean(value: String, start: String?, end: String, flag: Boolean?): String {
         return value + start + end + flag
     }

@@ -136,9 +136,9 @@ public class HintView extends LinearLayout {
                             // always records the relative-link page id.
                             if (!(info.getEventName() == null || info.getScreenId() == null)) {
                                 if (info.getEventValue() != null) {
-                                    SALogUtil.insertSALog(PageId.RELATIVE_LINK.id, info.getEventId(), info.getEventName(), info.getEventValue());
+                                    SALogUtil.insertSALog(PageId.RELATIVE_LINK.getId(), info.getEventId(), info.getEventName(), info.getEventValue());
                                 } else {
-                                    SALogUtil.insertSALog(PageId.RELATIVE_LINK.id, info.getEventId(), info.getEventName());
+                                    SALogUtil.insertSALog(PageId.RELATIVE_LINK.getId(), info.getEventId(), info.getEventName());
                                 }
                             }
                             if (info.getCustomEventStatus()) {
