@@ -26,4 +26,18 @@ public class SemCscFeature {
         String value = features.get(key);
         return value == null ? "" : value;
     }
+
+    public String getString(String key, String def) {
+        String value = features.get(key);
+        return value == null ? def : value;
+    }
+
+    /** A feature of the SIM slot's CSC table; one table here, so every slot reads the same. */
+    public String getString(int slot, String key) {
+        return getString(key);
+    }
+
+    public boolean getBoolean(int slot, String key) {
+        return getBoolean(key);
+    }
 }
