@@ -2,8 +2,8 @@ package com.samsung.android.waterplugin;
 
 import android.app.Application;
 
-import com.google.android.gms.wearable.A;
-import com.google.android.gms.wearable.E;
+import com.google.android.gms.wearable.MessageClient;
+import com.google.android.gms.wearable.NodeClient;
 import com.samsung.android.companionapps.bixby.datasource.BixbyPreferenceSource;
 import com.samsung.android.companionapps.bixby.datasource.CoroutineScopeProvider;
 import com.samsung.android.companionapps.bixby.datasource.WearBixbyCommunicator;
@@ -139,7 +139,7 @@ public final class SwitchingProvider<T> implements dagger.internal.Provider<T> {
                 WearBixbyDeviceManager deviceManager = (WearBixbyDeviceManager) cmp.wearDeviceManagerProvider.get();
                 WearBixbyCommunicator communicator = (WearBixbyCommunicator) cmp.wearCommunicatorProvider.get();
                 BixbyPreferenceSource prefSource = (BixbyPreferenceSource) cmp.preferenceSourceProvider.get();
-                AndroidSystemService systemService = cmp.createAndroidSystemService();
+                AndroidSystemService systemService = cmp.androidSystemService();
                 CoroutineScopeProvider scopeProvider = (CoroutineScopeProvider) cmp.coroutineScopeProvider.get();
                 DefaultDispatcherProvider dispatchers = new DefaultDispatcherProvider();
                 Json json = BixbyJsonModule_ProvideJsonFactory.provideJson();
@@ -170,10 +170,10 @@ public final class SwitchingProvider<T> implements dagger.internal.Provider<T> {
                 RemoveForecastChangeNotification removeForecastNotification = (RemoveForecastChangeNotification) cmp.removeForecastChangeNotificationProvider.get();
                 WeatherPlugInRepo oobeRepo = (WeatherPlugInRepo) cmp.weatherPlugInRepoProvider.get();
                 GetWeatherDevice oobeDevice = (GetWeatherDevice) cmp.getWeatherDeviceProvider.get();
-                // createSyncWatch is called three times in this case: once for HandleOOBEFinished,
+                // syncWatch() is called three times in this case: once for HandleOOBEFinished,
                 // once for HandleConnectionChanged and once for the view model itself. Each
                 // consumer receives the result of its own call.
-                SyncWatch oobeSyncWatch = cmp.createSyncWatch();
+                SyncWatch oobeSyncWatch = cmp.syncWatch();
                 HandleOOBEFinished oobeFinished = new HandleOOBEFinished(oobeRepo, oobeDevice, oobeSyncWatch);
                 // A second application lookup feeds HandleConnectionChanged.
                 // weatherPlugInRepoProvider and getWeatherDeviceProvider are read again instead of
@@ -183,9 +183,9 @@ public final class SwitchingProvider<T> implements dagger.internal.Provider<T> {
                 com.fasterxml.jackson.databind.annotation.n_2.b(connectionApp);
                 WeatherPlugInRepo connectionRepo = (WeatherPlugInRepo) cmp.weatherPlugInRepoProvider.get();
                 GetWeatherDevice connectionDevice = (GetWeatherDevice) cmp.getWeatherDeviceProvider.get();
-                SyncWatch connectionSyncWatch = cmp.createSyncWatch();
+                SyncWatch connectionSyncWatch = cmp.syncWatch();
                 HandleConnectionChanged connectionChanged = new HandleConnectionChanged(connectionApp, connectionRepo, connectionDevice, connectionSyncWatch);
-                SyncWatch syncWatch = cmp.createSyncWatch();
+                SyncWatch syncWatch = cmp.syncWatch();
                 WeatherApiRepo apiRepo = (WeatherApiRepo) cmp.weatherApiRepoProvider.get();
                 // There are nineteen positional arguments, and their order must track the
                 // WeatherDataViewModel constructor. The first argument is the app from the top of
@@ -229,8 +229,8 @@ public final class SwitchingProvider<T> implements dagger.internal.Provider<T> {
                 com.fasterxml.jackson.databind.annotation.n_2.b(app);
                 // The message and node clients are read from the component's nonHalfDuplex slots,
                 // not built through the module factories that cases 11 and 12 call.
-                A msgClient = (A) cmp.nonHalfDuplexMessageClientProvider.get();
-                E nodeClient = (E) cmp.nonHalfDuplexNodeClientProvider.get();
+                MessageClient msgClient = (MessageClient) cmp.nonHalfDuplexMessageClientProvider.get();
+                NodeClient nodeClient = (NodeClient) cmp.nonHalfDuplexNodeClientProvider.get();
                 return (T) new WearRemoteServiceImpl(app, msgClient, nodeClient);
             }
             case 11: {
@@ -239,7 +239,7 @@ public final class SwitchingProvider<T> implements dagger.internal.Provider<T> {
                 // This calls the module's static factory directly, so every get() asks
                 // providesMessageClient again. Any reuse of the client depends on the provider
                 // slot that wraps this index.
-                A client = WeatherWearServiceModule_Companion_ProvidesMessageClientFactory.providesMessageClient(app);
+                MessageClient client = WeatherWearServiceModule_Companion_ProvidesMessageClientFactory.providesMessageClient(app);
                 return (T) client;
             }
             case 12: {
@@ -413,7 +413,7 @@ public final class SwitchingProvider<T> implements dagger.internal.Provider<T> {
                 com.fasterxml.jackson.databind.annotation.n_2.b(app);
                 return (T) new SendNotification(app,
                         (WeatherPlugInRepo) cmp.weatherPlugInRepoProvider.get(),
-                        (E) cmp.nonHalfDuplexNodeClientProvider.get(),
+                        (NodeClient) cmp.nonHalfDuplexNodeClientProvider.get(),
                         (WeatherNotification) cmp.weatherNotificationProvider.get());
             }
             case 39: {
