@@ -2,7 +2,7 @@ package com.samsung.android.companionservice.service;
 
 import android.content.SharedPreferences;
 
-import com.google.android.gms.wearable.r;
+import com.google.android.gms.wearable.DataItem;
 import com.samsung.android.companionservice.aidl.watchface.IWatchFaceEventListener;
 
 // Single-argument callback whose target is chosen by the class id given at construction.
@@ -25,11 +25,11 @@ public final class ServiceInvoker implements kotlin.jvm.functions.Function1 {
             case 0:
                 return PackageManageCompanion.handleResultCode((Integer) obj);
             case 1:
-                return SettingsCompanion.fillSettingsRequest((r) obj);
+                return SettingsCompanion.fillSettingsRequest((DataItem) obj);
             case 2:
-                return SettingsCompanion.fillSyncRequest((r) obj);
+                return SettingsCompanion.fillSyncRequest((DataItem) obj);
             case 3:
-                return SettingsCompanion.fillQueryRequest((r) obj);
+                return SettingsCompanion.fillQueryRequest((DataItem) obj);
             case 4:
                 return SettingsCompanion.clearStoredSettings((SharedPreferences.Editor) obj);
             case 5:
@@ -37,7 +37,7 @@ public final class ServiceInvoker implements kotlin.jvm.functions.Function1 {
             case 6:
                 return SettingsCompanion.clearStoredItems((SharedPreferences.Editor) obj);
             case 7:
-                return SettingsCompanion.fillResetRequest((r) obj);
+                return SettingsCompanion.fillResetRequest((DataItem) obj);
             case 8:
                 return WatchFaceCompanion.notifyWatchFaceListUpdated((IWatchFaceEventListener) obj);
             case 9:

@@ -3,12 +3,15 @@ package com.samsung.android.companionservice.service
 import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
+import android.content.SharedPreferences
 import android.net.Uri
 import android.os.Build
 import android.os.DeadObjectException
 import android.os.RemoteException
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
+import com.google.android.gms.wearable.DataItem
+import com.google.android.gms.wearable.DataMapItem
 import com.google.android.gms.wearable.MessageEvent
 import com.google.android.gms.wearable.PutDataMapRequest
 import com.google.android.gms.wearable.Wearable
@@ -490,5 +493,81 @@ class SettingsCompanion : BaseCompanion(), SettingsCompanionLinkerListener {
 
     companion object {
         private const val PHONE_DND_LAST_MODIFIED_TIME = "phone_dnd_last_modified_time"
+
+        /*
+         * The task callbacks of the settings data items (ServiceInvoker, SettingsItemInvoker,
+         * CompanionCallbackAdapter, FailureHandler): a stored item arrived and the request built
+         * from it is written back, a written item is logged, a failed task is logged.
+         */
+
+        /** The stored item arrived: it is written back with the settings item put in. */
+        @JvmStatic
+        fun fillItemRequest(companion: SettingsCompanion, item: SettingsDataItem, path: String?, stored: DataItem?): Any {
+            val request = requestFrom(path, stored) ?: return Unit
+            request.dataMap.putSettingsDataItem(item)
+            companion.putRequest(request)
+            return Unit
+        }
+
+        /** The stored item arrived: it is written back without the settings item's key. */
+        @JvmStatic
+        fun fillItemRemoveRequest(companion: SettingsCompanion, item: SettingsDataItem, path: String?, stored: DataItem?): Any {
+            val request = requestFrom(path, stored) ?: return Unit
+            request.dataMap.remove(item.key)
+            companion.putRequest(request)
+            return Unit
+        }
+
+        private fun requestFrom(path: String?, stored: DataItem?): PutDataMapRequest? = when {
+            stored != null -> PutDataMapRequest.createFromDataMapItem(DataMapItem.fromDataItem(stored))
+            path != null -> PutDataMapRequest.create(path)
+            else -> null
+        }
+
+        @JvmStatic
+        fun fillSettingsRequest(written: DataItem): Any = logWritten("settings", written)
+
+        @JvmStatic
+        fun fillSyncRequest(written: DataItem): Any = logWritten("sync", written)
+
+        @JvmStatic
+        fun fillQueryRequest(written: DataItem): Any = logWritten("query", written)
+
+        @JvmStatic
+        fun fillResetRequest(written: DataItem): Any = logWritten("reset", written)
+
+        private fun logWritten(kind: String, written: DataItem): Any {
+            LOG.d("$kind request written : ${written.uri}")
+            return Unit
+        }
+
+        /** The settings kept on the phone are dropped (all of the settings store). */
+        @JvmStatic
+        fun clearStoredSettings(editor: SharedPreferences.Editor): SharedPreferences.Editor = editor.clear()
+
+        /** The phone's own flags in the settings store are dropped. */
+        @JvmStatic
+        fun clearStoredFlags(editor: SharedPreferences.Editor): SharedPreferences.Editor =
+            editor.remove(PHONE_DND_LAST_MODIFIED_TIME)
+
+        /** The watch's data items kept in the settings store are dropped. */
+        @JvmStatic
+        fun clearStoredItems(editor: SharedPreferences.Editor): SharedPreferences.Editor = editor.clear()
+
+        @JvmStatic
+        fun onTaskSuccess(callback: (Any?) -> Any?, result: Any?) {
+            callback(result)
+        }
+
+        @JvmStatic
+        fun onTaskFailure(e: Exception) {
+            LOG.e("task failed : $e")
+        }
+    }
+
+    /** Writes a settings request to the watch; a failure is logged. */
+    private fun putRequest(request: PutDataMapRequest) {
+        Wearable.getDataClient(context).putDataItem(request.asPutDataRequest().setUrgent())
+            .addOnFailureListener { LOG.e("putRequest() : ${request.uri} : $it") }
     }
 }

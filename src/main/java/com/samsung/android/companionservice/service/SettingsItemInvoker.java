@@ -1,6 +1,6 @@
 package com.samsung.android.companionservice.service;
 
-import com.google.android.gms.wearable.r;
+import com.google.android.gms.wearable.DataItem;
 import com.samsung.android.companionservice.aidl.settings.SettingsDataItem;
 
 // Fills a wearable request for a settings item; the target is chosen by the class id.
@@ -26,11 +26,11 @@ public final class SettingsItemInvoker implements kotlin.jvm.functions.Function1
         switch (this.$r8$classId) {
             case 0:
                 String str = this.p2;
-                return SettingsCompanion.fillItemRequest(this.$tmp0, this.p1, str, (r) obj);
+                return SettingsCompanion.fillItemRequest(this.$tmp0, this.p1, str, (DataItem) obj);
             // Any id other than 0 builds a removal request rather than an item request.
             default:
                 String str2 = this.p2;
-                return SettingsCompanion.fillItemRemoveRequest(this.$tmp0, this.p1, str2, (r) obj);
+                return SettingsCompanion.fillItemRemoveRequest(this.$tmp0, this.p1, str2, (DataItem) obj);
         }
     }
 }
