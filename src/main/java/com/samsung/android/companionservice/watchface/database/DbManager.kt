@@ -209,11 +209,11 @@ class DbManager(private val dbHelper: DbHelper, private val context: Context) {
     }
 
     private fun ContentValues.buildTypeValues(type: String) {
-        put("TYPE", type)
+        putType(type, this)
     }
 
     private fun ContentValues.buildPreloadTypeValues(preloadType: String) {
-        put("PRELOAD", preloadType)
+        putPreloadType(preloadType, this)
     }
 
     private fun ContentValues.buildNewlyDownloadedValues(isNewlyDownloaded: Boolean) {
@@ -1261,5 +1261,17 @@ class DbManager(private val dbHelper: DbHelper, private val context: Context) {
 
         /** The row id of the cursor's current row. */
         fun readPrimaryNumber(cursor: Cursor): Int = cursor.getInt(cursor.getColumnIndexOrThrow("PRIMARY_NUMBER"))
+
+        /** The watch face's preload type, as the update of its rows writes it. */
+        @JvmStatic
+        fun putPreloadType(preloadType: String, values: ContentValues) {
+            values.put("PRELOAD", preloadType)
+        }
+
+        /** The watch face's type, as the update of its rows writes it. */
+        @JvmStatic
+        fun putType(type: String, values: ContentValues) {
+            values.put("TYPE", type)
+        }
     }
 }

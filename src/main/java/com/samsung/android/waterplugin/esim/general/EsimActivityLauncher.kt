@@ -11,6 +11,7 @@ import com.samsung.android.waterplugin.esim.profilemanager.PlanDetailsActivity
 import com.samsung.android.waterplugin.esim.profilemanager.ProfileManageActivityConst
 import com.samsung.android.waterplugin.esim.subscription.setupwizard.SetupWizardEsimSetupActivity
 import com.samsung.android.waterplugin.esim.subscription.webview.SetupWizardOdaSubscriptionActivity
+import com.samsung.android.waterplugin.esim.utils.EsimUtil
 
 /**
  * Opens the eSIM screens for one watch. Every screen takes the watch as "deviceid" and the entry
@@ -49,6 +50,12 @@ object EsimActivityLauncher {
     fun launchMobileNetworkActivity(context: Context, deviceId: String?, from: String?, profileId: String?) {
         EsimDataInterface.getInstance(deviceId).setProfileId(profileId)
         startSetupWizard(context, deviceId, from, UIStep.UI_SET_UP_SERVICES)
+    }
+
+    /** The setup wizard from its first step (uiStep null) or at uiStep, e.g. after a scanned QR code. */
+    @JvmStatic
+    fun launchSelectMobileNetworkActivity(context: Context, deviceId: String?, from: String?, uiStep: UIStep?) {
+        startSetupWizard(context, deviceId, from, uiStep)
     }
 
     /**
@@ -100,11 +107,20 @@ object EsimActivityLauncher {
         }, context !is Activity)
     }
 
-    private fun startSetupWizard(context: Context, deviceId: String?, from: String?, uiStep: UIStep?) {
+    private fun startSetupWizard(
+        context: Context,
+        deviceId: String?,
+        from: String?,
+        uiStep: UIStep?,
+        fromManageProfile: Boolean = false
+    ) {
         EsimLog.iw(TAG, "startSetupWizard() - from : $from, uiStep : $uiStep")
         val intent = Intent(context, SetupWizardEsimSetupActivity::class.java)
             .putExtra("deviceid", deviceId)
             .putExtra("from", from)
+        if (fromManageProfile) {
+            intent.putExtra("isFromManageProfile", true)
+        }
         if (uiStep != null) {
             intent.putExtra("uistep", uiStep.name)
         }
@@ -113,4 +129,53 @@ object EsimActivityLauncher {
         }
         context.startActivity(intent)
     }
+
+    /**
+     * The watch's mobile network entry: with plans on the watch, the plan (iccId, else the enabled
+     * one, else the first); with none, the setup wizard that adds one (at its precondition check,
+     * which tells the user why, when the phone has no SIM).
+     */
+    @JvmStatic
+    fun checkLaunchMobileNetworkActivity(
+        context: Context,
+        deviceId: String?,
+        hasPhoneSimCard: Boolean,
+        profileCount: Int,
+        iccId: String?
+    ) {
+        EsimLog.iw(TAG, "checkLaunchMobileNetworkActivity() - hasPhoneSimCard : $hasPhoneSimCard, profileCount : $profileCount")
+        if (profileCount > 0) {
+            launchManageMobileNetworkActivity(context, deviceId, "setting", iccId)
+        } else {
+            startSetupWizard(context, deviceId, "setting", if (hasPhoneSimCard) null else UIStep.UI_CHECK_PRECONDITION)
+        }
+    }
+
+    /** As above, with the watch's plan count read from what it last reported. */
+    @JvmStatic
+    fun checkLaunchMobileNetworkActivity(context: Context, deviceId: String?, insertedSIM: Boolean, iccId: String?) {
+        checkLaunchMobileNetworkActivity(context, deviceId, insertedSIM, EsimUtil.getESIMProfileCount(deviceId), iccId)
+    }
+
+    /**
+     * The plan the watch holds (profileId, else the enabled one, else the first); with no plan
+     * listed, the setup wizard.
+     */
+    @JvmStatic
+    @JvmOverloads
+    fun launchManageMobileNetworkActivity(context: Context?, deviceId: String?, from: String?, profileId: String? = null) {
+        if (context == null) {
+            return
+        }
+        val profiles = EsimUtil.getEsimProfileList(deviceId)
+        val profile = profiles?.firstOrNull { profileId != null && it.profileId == profileId }
+            ?: profiles?.firstOrNull { it.isEnabled }
+            ?: profiles?.firstOrNull()
+        if (profile == null) {
+            startSetupWizard(context, deviceId, from, null)
+        } else {
+            launchProfileInfoActivity(context, deviceId, from, profile.profileId, ProfileManageActivityConst.Mode.STANDALONE)
+        }
+    }
+
 }
