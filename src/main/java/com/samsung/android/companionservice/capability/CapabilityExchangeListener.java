@@ -22,10 +22,10 @@ public final class CapabilityExchangeListener implements OnCompleteListener, c, 
         // ChinaDeltaSender.
         switch (this.kind) {
             case 1:
-                CapabilityExchangeSender$sendMessage$2.onCanceledListener();
+                CapabilityExchangeSender.onCanceledListener();
                 return;
             default:
-                ChinaDeltaSender$sendMessage$2.onCanceledListener();
+                ChinaDeltaSender.onCanceledListener();
                 return;
         }
     }
@@ -36,10 +36,10 @@ public final class CapabilityExchangeListener implements OnCompleteListener, c, 
         // ChinaDeltaSender.
         switch (this.kind) {
             case 2:
-                CapabilityExchangeSender$sendMessage$2.onFailureListener(exc);
+                CapabilityExchangeSender.onFailureListener(exc);
                 return;
             default:
-                ChinaDeltaSender$sendMessage$2.onFailureListener(exc);
+                ChinaDeltaSender.onFailureListener(exc);
                 return;
         }
     }
@@ -51,10 +51,10 @@ public final class CapabilityExchangeListener implements OnCompleteListener, c, 
         // ChinaDeltaSender.
         switch (i) {
             case 0:
-                CapabilityExchangeSender$sendMessage$2.onCompleteListener(task);
+                CapabilityExchangeSender.onCompleteListener(task);
                 return;
             default:
-                ChinaDeltaSender$sendMessage$2.onCompleteListener(task);
+                ChinaDeltaSender.onCompleteListener(task);
                 return;
         }
     }

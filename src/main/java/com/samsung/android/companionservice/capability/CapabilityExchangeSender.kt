@@ -1,5 +1,6 @@
 package com.samsung.android.companionservice.capability
 
+import com.google.android.gms.tasks.Task
 import android.content.Context
 import com.google.android.gms.wearable.MessageClient
 import com.google.android.gms.wearable.Wearable
@@ -19,6 +20,22 @@ class CapabilityExchangeSender(val context : Context, val nodeId: String) {
 
     companion object {
         private val TAG = CapabilityExchangeSender::class.simpleName
+
+        /** The send's listeners only log (CapabilityExchangeListener calls them too). */
+        @JvmStatic
+        fun onCompleteListener(task: Task<*>) {
+            HMLog.i(TAG, "sendMessageTask.addOnCompleteListener() called")
+        }
+
+        @JvmStatic
+        fun onCanceledListener() {
+            HMLog.i(TAG, "sendMessageTask.addOnCanceledListener() called")
+        }
+
+        @JvmStatic
+        fun onFailureListener(exception: Exception) {
+            HMLog.i(TAG, "sendMessageTask.addOnFailureListener() called")
+        }
     }
 
     /**
@@ -37,13 +54,9 @@ class CapabilityExchangeSender(val context : Context, val nodeId: String) {
             HMLog.i(TAG, "JSON : $jsonString")
 
             val tack = mMessageClient.sendMessage(nodeId, CapabilityExchageConst.MESSAGE_PATH, jsonString.toByteArray())
-            tack.addOnCompleteListener { task ->
-                HMLog.i(TAG, "sendMessageTask.addOnCompleteListener() called")
-            }.addOnCanceledListener {
-                HMLog.i(TAG, "sendMessageTask.addOnCanceledListener() called")
-            }.addOnFailureListener { exception ->
-                HMLog.i(TAG, "sendMessageTask.addOnFailureListener() called")
-            }
+            tack.addOnCompleteListener { task -> onCompleteListener(task) }
+                .addOnCanceledListener { onCanceledListener() }
+                .addOnFailureListener { exception -> onFailureListener(exception) }
 
             HMLog.i(TAG, "sendMessage() : JSON message is sent")
         }

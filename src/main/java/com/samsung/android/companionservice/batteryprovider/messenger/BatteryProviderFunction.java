@@ -20,11 +20,11 @@ public final /* synthetic */ class BatteryProviderFunction implements Function1 
     public final Object invoke(Object obj) {
         int i = this.classId;
         if (i == 0) {
-            return BatteryProviderInformationSender$sendActiveBudsChange$2.logSendSuccess(this.sender, (Integer) obj);
+            return BatteryProviderInformationSender.logSendSuccess(this.sender, "sendActiveBudsChange()", (Integer) obj);
         }
         if (i != 1) {
-            return BatteryProviderInformationSender$sendBatteryGetInfo$2.logSendSuccess(this.sender, (Integer) obj);
+            return BatteryProviderInformationSender.logSendSuccess(this.sender, "sendBatteryGetInfo()", (Integer) obj);
         }
-        return BatteryProviderInformationSender$sendBatteryChangeInfo$2.logSendSuccess(this.sender, (Integer) obj);
+        return BatteryProviderInformationSender.logSendSuccess(this.sender, "sendBatteryChangeInfo()", (Integer) obj);
     }
 }

@@ -5,6 +5,7 @@ import com.google.android.gms.tasks.OnFailureListener
 import com.google.android.gms.tasks.TaskExecutors
 import com.google.android.gms.wearable.Wearable
 import com.google.gson.Gson
+import com.google.android.gms.tasks.Task
 import com.samsung.android.companionapps.message.common.MessageLog
 import com.samsung.android.companionservice.batteryprovider.BPLog
 import com.samsung.android.companionservice.batteryprovider.models.BatteryInfo
@@ -157,6 +158,38 @@ class BatteryProviderInformationSender(private val mContext: Context) {
             MessageLog.logBatteryProvider("sendMessage: called error ", e.localizedMessage,
                 BPLog, TAG, "sendActiveBudsChange()")
             e.printStackTrace()
+        }
+    }
+
+    /*
+     * The listeners of the sends (BatteryTaskListener, BatteryProviderFunction,
+     * BatterySuccessListener): each only logs, under the name of the send it belongs to.
+     */
+    companion object {
+        @JvmStatic
+        fun logSendSuccess(sender: BatteryProviderInformationSender, method: String, requestId: Int?): Any {
+            BPLog.LI(sender.TAG, method, "sendMessageTask.addOnSuccessListener() called")
+            return Unit
+        }
+
+        @JvmStatic
+        fun logSendComplete(sender: BatteryProviderInformationSender, method: String, task: Task<*>) {
+            BPLog.LI(sender.TAG, method, "sendMessageTask.addOnCompleteListener() called")
+        }
+
+        @JvmStatic
+        fun logSendCanceled(sender: BatteryProviderInformationSender, method: String) {
+            BPLog.LI(sender.TAG, method, "sendMessageTask.addOnCanceledListener() called")
+        }
+
+        @JvmStatic
+        fun logSendFailure(sender: BatteryProviderInformationSender, method: String, e: Exception) {
+            BPLog.LI(sender.TAG, method, "sendMessageTask.addOnFailureListener() called")
+        }
+
+        @JvmStatic
+        fun invokeCallback(callback: (Any?) -> Any?, result: Any?) {
+            callback(result)
         }
     }
 }

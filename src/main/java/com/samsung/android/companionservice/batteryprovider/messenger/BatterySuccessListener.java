@@ -21,13 +21,13 @@ public final /* synthetic */ class BatterySuccessListener implements OnSuccessLi
     public final void onSuccess(Object obj) {
         int i = this.classId;
         if (i == 0) {
-            BatteryProviderInformationSender$sendActiveBudsChange$2.invokeCallback((BatteryProviderFunction) this.callback, obj);
+            BatteryProviderInformationSender.invokeCallback((BatteryProviderFunction) this.callback, obj);
             return;
         }
         if (i != 1) {
-            BatteryProviderInformationSender$sendBatteryGetInfo$2.invokeCallback((BatteryProviderFunction) this.callback, obj);
+            BatteryProviderInformationSender.invokeCallback((BatteryProviderFunction) this.callback, obj);
             return;
         }
-        BatteryProviderInformationSender$sendBatteryChangeInfo$2.invokeCallback((BatteryProviderFunction) this.callback, obj);
+        BatteryProviderInformationSender.invokeCallback((BatteryProviderFunction) this.callback, obj);
     }
 }

@@ -28,13 +28,13 @@ public final /* synthetic */ class BatteryTaskListener implements OnCanceledList
     public void onCanceled() {
         switch (this.classId) {
             case 1:
-                BatteryProviderInformationSender$sendActiveBudsChange$2.logSendCanceled(this.sender);
+                BatteryProviderInformationSender.logSendCanceled(this.sender, "sendActiveBudsChange()");
                 return;
             case 4:
-                BatteryProviderInformationSender$sendBatteryChangeInfo$2.logSendCanceled(this.sender);
+                BatteryProviderInformationSender.logSendCanceled(this.sender, "sendBatteryChangeInfo()");
                 return;
             default:
-                BatteryProviderInformationSender$sendBatteryGetInfo$2.logSendCanceled(this.sender);
+                BatteryProviderInformationSender.logSendCanceled(this.sender, "sendBatteryGetInfo()");
                 return;
         }
     }
@@ -46,13 +46,13 @@ public final /* synthetic */ class BatteryTaskListener implements OnCanceledList
     public void onComplete(Task task) {
         switch (this.classId) {
             case 0:
-                BatteryProviderInformationSender$sendActiveBudsChange$2.logSendComplete(this.sender, task);
+                BatteryProviderInformationSender.logSendComplete(this.sender, "sendActiveBudsChange()", task);
                 return;
             case 3:
-                BatteryProviderInformationSender$sendBatteryChangeInfo$2.logSendComplete(this.sender, task);
+                BatteryProviderInformationSender.logSendComplete(this.sender, "sendBatteryChangeInfo()", task);
                 return;
             default:
-                BatteryProviderInformationSender$sendBatteryGetInfo$2.logSendComplete(this.sender, task);
+                BatteryProviderInformationSender.logSendComplete(this.sender, "sendBatteryGetInfo()", task);
                 return;
         }
     }
@@ -64,11 +64,11 @@ public final /* synthetic */ class BatteryTaskListener implements OnCanceledList
     public void onFailure(Exception exc) {
         int i = this.classId;
         if (i == 2) {
-            BatteryProviderInformationSender$sendActiveBudsChange$2.logSendFailure(this.sender, exc);
+            BatteryProviderInformationSender.logSendFailure(this.sender, "sendActiveBudsChange()", exc);
         } else if (i == 5) {
-            BatteryProviderInformationSender$sendBatteryChangeInfo$2.logSendFailure(this.sender, exc);
+            BatteryProviderInformationSender.logSendFailure(this.sender, "sendBatteryChangeInfo()", exc);
         } else {
-            BatteryProviderInformationSender$sendBatteryGetInfo$2.logSendFailure(this.sender, exc);
+            BatteryProviderInformationSender.logSendFailure(this.sender, "sendBatteryGetInfo()", exc);
         }
     }
 }

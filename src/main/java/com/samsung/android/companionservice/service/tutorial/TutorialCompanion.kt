@@ -65,6 +65,22 @@ import org.json.JSONObject
  */
 class TutorialCompanion : BaseCompanion(), ITutorialMessageListener {
     companion object {
+        /*
+         * The listeners of TutorialMessageSender's sends (TutorialTaskCallback,
+         * TutorialSenderAction, TutorialSuccessListener): each only logs under the send's name,
+         * or hands the result on.
+         */
+        @JvmStatic
+        fun logSendEvent(sender: TutorialMessageSender, method: String, listener: String): Any {
+            TipsLog.I(sender.TAG, method, "$listener() called")
+            return Unit
+        }
+
+        @JvmStatic
+        fun invokeCallback(callback: (Any?) -> Any?, result: Any?) {
+            callback(result)
+        }
+
         const val MSG_PATH_FOR_TIPS_MAIN = "/wcs_extension/sysui/tutorial"
         private const val MSG_PATH_FOR_TIPS_CATEGORY = "/w_module_sec_fota_setupwizard/tutorial"
         private const val MSG_NAME_LAUNCH_SECURIRY_SETTING = "launchSecuritySetting"

@@ -21,9 +21,9 @@ public final class TutorialSenderAction implements Function1 {
         // a non-Integer argument fails the cast.
         switch (this.variant) {
             case 0:
-                return TutorialCompanion$TutorialMessageSender$sendLaunchSecuritySettingMessage$2.logAddOnSuccessListener(this.sender, (Integer) obj);
+                return TutorialCompanion.logSendEvent(this.sender, "sendLaunchSecuritySettingMessage()", "addOnSuccessListener");
             default:
-                return TutorialCompanion$TutorialMessageSender$sendMessage$2.logAddOnSuccessListener(this.sender, (Integer) obj);
+                return TutorialCompanion.logSendEvent(this.sender, "sendMessage()", "addOnSuccessListener");
         }
     }
 }

@@ -23,10 +23,10 @@ public final class TutorialSuccessListener implements OnSuccessListener {
         // matching TutorialSenderAction's numbering.
         switch (this.variant) {
             case 0:
-                TutorialCompanion$TutorialMessageSender$sendLaunchSecuritySettingMessage$2.invokeCallback((TutorialSenderAction) this.callback, obj);
+                TutorialCompanion.invokeCallback(this.callback, obj);
                 return;
             default:
-                TutorialCompanion$TutorialMessageSender$sendMessage$2.invokeCallback((TutorialSenderAction) this.callback, obj);
+                TutorialCompanion.invokeCallback(this.callback, obj);
                 return;
         }
     }

@@ -26,10 +26,10 @@ public final class TutorialTaskCallback implements OnFailureListener, OnComplete
     public final void onCanceled() {
         switch (this.variant) {
             case 1:
-                TutorialCompanion$TutorialMessageSender$sendLaunchSecuritySettingMessage$2.logAddOnCanceledListener(this.sender);
+                TutorialCompanion.logSendEvent(this.sender, "sendLaunchSecuritySettingMessage()", "addOnCanceledListener");
                 return;
             default:
-                TutorialCompanion$TutorialMessageSender$sendMessage$2.logAddOnCanceledListener(this.sender);
+                TutorialCompanion.logSendEvent(this.sender, "sendMessage()", "addOnCanceledListener");
                 return;
         }
     }
@@ -38,10 +38,10 @@ public final class TutorialTaskCallback implements OnFailureListener, OnComplete
     public final void onComplete(Task task) {
         switch (this.variant) {
             case 0:
-                TutorialCompanion$TutorialMessageSender$sendLaunchSecuritySettingMessage$2.logAddOnCompleteListener(this.sender, task);
+                TutorialCompanion.logSendEvent(this.sender, "sendLaunchSecuritySettingMessage()", "addOnCompleteListener");
                 return;
             default:
-                TutorialCompanion$TutorialMessageSender$sendMessage$2.logAddOnCompleteListener(this.sender, task);
+                TutorialCompanion.logSendEvent(this.sender, "sendMessage()", "addOnCompleteListener");
                 return;
         }
     }
@@ -54,10 +54,10 @@ public final class TutorialTaskCallback implements OnFailureListener, OnComplete
     public final void onFailure(Exception exc) {
         switch (this.variant) {
             case 2:
-                TutorialCompanion$TutorialMessageSender$sendLaunchSecuritySettingMessage$2.logAddOnFailureListener(this.sender, exc);
+                TutorialCompanion.logSendEvent(this.sender, "sendLaunchSecuritySettingMessage()", "addOnFailureListener");
                 return;
             default:
-                TutorialCompanion$TutorialMessageSender$sendMessage$2.logAddOnFailureListener(this.sender, exc);
+                TutorialCompanion.logSendEvent(this.sender, "sendMessage()", "addOnFailureListener");
                 return;
         }
     }

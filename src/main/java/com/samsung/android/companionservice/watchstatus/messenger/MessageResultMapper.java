@@ -1,6 +1,6 @@
 package com.samsung.android.companionservice.watchstatus.messenger;
 
-import com.google.android.gms.wearable.r;
+import com.google.android.gms.wearable.DataItem;
 
 import kotlin.jvm.functions.Function1;
 
@@ -19,16 +19,16 @@ implements Function1 {
         // variant must be paired with the result type.
         switch (this.variant) {
             case 0: {
-                return WatchStatusMessageSender$sendActiveInfoMessage$2.onMessageSent((Integer)object);
+                return WatchStatusMessageSender.onMessageSent("sendActiveInfoMessage()", (Integer)object);
             }
             case 1: {
-                return WatchStatusMessageSender$sendMessage$2.onMessageSent((Integer)object);
+                return WatchStatusMessageSender.onMessageSent("sendMessage()", (Integer)object);
             }
             case 2: {
-                return WatchStatusMessageSender.onReportDataSent((r)object);
+                return WatchStatusMessageSender.onReportDataSent((DataItem)object);
             }
             default: {
-                return WatchStatusMessageSender.onWatchNameSent((r)object);
+                return WatchStatusMessageSender.onWatchNameSent((DataItem)object);
             }
         }
     }

@@ -25,11 +25,11 @@ OnFailureListener {
     public void onCanceled() {
         switch (this.variant) {
             case 1: {
-                WatchStatusMessageSender$sendActiveInfoMessage$2.onSendCanceled();
+                WatchStatusMessageSender.onSendCanceled("sendActiveInfoMessage()");
                 return;
             }
             default: {
-                WatchStatusMessageSender$sendMessage$2.onSendCanceled();
+                WatchStatusMessageSender.onSendCanceled("sendMessage()");
                 return;
             }
         }
@@ -39,11 +39,11 @@ OnFailureListener {
     public void onComplete(Task task) {
         switch (this.variant) {
             case 0: {
-                WatchStatusMessageSender$sendActiveInfoMessage$2.onSendComplete(task);
+                WatchStatusMessageSender.onSendComplete("sendActiveInfoMessage()", task);
                 return;
             }
             default: {
-                WatchStatusMessageSender$sendMessage$2.onSendComplete(task);
+                WatchStatusMessageSender.onSendComplete("sendMessage()", task);
                 return;
             }
         }
@@ -53,11 +53,11 @@ OnFailureListener {
     public void onFailure(Exception exception) {
         switch (this.variant) {
             case 2: {
-                WatchStatusMessageSender$sendActiveInfoMessage$2.onSendFailure(exception);
+                WatchStatusMessageSender.onSendFailure("sendActiveInfoMessage()", exception);
                 return;
             }
             case 5: {
-                WatchStatusMessageSender$sendMessage$2.onSendFailure(exception);
+                WatchStatusMessageSender.onSendFailure("sendMessage()", exception);
                 return;
             }
             case 6: {

@@ -1,5 +1,6 @@
 package com.samsung.android.companionservice.watchstatus.messenger
 
+import com.google.android.gms.tasks.Task
 import android.content.Context
 import android.net.Uri
 import com.google.android.gms.tasks.TaskExecutors
@@ -44,10 +45,10 @@ class WatchStatusMessageSender(val context: Context) {
             // Only exceptions thrown while building the request reach the catch. Delivery failures
             // go to the failure listener, which only logs.
             messageClient.sendMessage(connectedNodeId, StatusExchangeMessage.MESSAGE_PATH, jsonStringMessage.toByteArray()).apply {
-                addOnSuccessListener { WSTSLog.LI(TAG,"sendMessage()","addOnSuccessListener() called") }
-                addOnCanceledListener { WSTSLog.LI(TAG,"sendMessage()","addOnCanceledListener() called") }
-                addOnCompleteListener { WSTSLog.LI(TAG,"sendMessage()","addOnCompleteListener() called") }
-                addOnFailureListener { WSTSLog.LI(TAG,"sendMessage()","addOnFailureListener() called") }
+                addOnSuccessListener { onSendSuccess("sendMessage()") }
+                addOnCanceledListener { onSendCanceled("sendMessage()") }
+                addOnCompleteListener { onSendComplete("sendMessage()", it) }
+                addOnFailureListener { onSendFailure("sendMessage()", it) }
             }
             // This is logged right after queueing, before the send result is known.
             WSTSLog.LI(TAG,"sendMessage()","JSON message is sent")
@@ -70,10 +71,10 @@ class WatchStatusMessageSender(val context: Context) {
             var jsonObjectMessage = JSONObject(jsonStringMessage)
             WSTSLog.LI(TAG,"sendActiveInfoMessage()",WatchStatusUtility.getMaskedJsonString(TAG, jsonObjectMessage))
             messageClient.sendMessage(nodeId, ActiveInfoMessage.MESSAGE_PATH, jsonStringMessage.toByteArray()).apply {
-                addOnSuccessListener { WSTSLog.LI(TAG,"sendActiveInfoMessage()","addOnSuccessListener() called") }
-                addOnCanceledListener { WSTSLog.LI(TAG,"sendActiveInfoMessage()","addOnCanceledListener() called") }
-                addOnCompleteListener { WSTSLog.LI(TAG,"sendActiveInfoMessage()","addOnCompleteListener() called") }
-                addOnFailureListener { WSTSLog.LI(TAG,"sendActiveInfoMessage()","addOnFailureListener() called") }
+                addOnSuccessListener { onSendSuccess("sendActiveInfoMessage()") }
+                addOnCanceledListener { onSendCanceled("sendActiveInfoMessage()") }
+                addOnCompleteListener { onSendComplete("sendActiveInfoMessage()", it) }
+                addOnFailureListener { onSendFailure("sendActiveInfoMessage()", it) }
             }
             WSTSLog.LI(TAG,"sendActiveInfoMessage()","JSON message is sent")
         } catch (e: Exception) {
@@ -132,17 +133,8 @@ class WatchStatusMessageSender(val context: Context) {
         }
     }
 
-    private fun onWatchNameSent(dataItem: DataItem?) {
-        WSTSLog.LI(TAG,"sendWatchName()", "Sent data success!")
-    }
 
-    private fun onWatchNameSendFailed(e: Exception) {
-        WSTSLog.LI(TAG,"sendWatchName()", "Send data failed!")
-    }
 
-    private fun onWatchNameItemMissing(uri: Uri?, e: Exception) {
-        WSTSLog.LI(TAG,"sendWatchName()", "Data item not found $uri")
-    }
 
     fun setReportDiagnosticData(peerId: String, value : Boolean) {
         try {
@@ -193,19 +185,84 @@ class WatchStatusMessageSender(val context: Context) {
         }
     }
 
-    private fun onReportDataSent(dataItem: DataItem?) {
-        WSTSLog.LI(TAG,"setReportDiagnosticData()", "Sent data success!")
-    }
 
-    private fun onReportSendFailed(e: Exception) {
-        WSTSLog.LI(TAG,"setReportDiagnosticData()", "Send data failed!")
-    }
 
-    private fun onReportItemMissing(uri: Uri?, e: Exception) {
-        WSTSLog.LI(TAG,"setReportDiagnosticData()", "Data item not found $uri")
-    }
 
+    /*
+     * The send and data item listeners, callable from the Java listener classes
+     * (MessageTaskListener, MessageSuccessListener, MessageFailureListener, MessageResultMapper).
+     * Each only logs under the name of the call it belongs to, or hands the result on.
+     */
     companion object {
         private const val TAG: String = "WatchStatusMessageSender"
+
+        @JvmStatic
+        fun onSendSuccess(method: String) {
+            WSTSLog.LI(TAG, method, "addOnSuccessListener() called")
+        }
+
+        @JvmStatic
+        fun onSendCanceled(method: String) {
+            WSTSLog.LI(TAG, method, "addOnCanceledListener() called")
+        }
+
+        @JvmStatic
+        fun onSendComplete(method: String, task: Task<*>) {
+            WSTSLog.LI(TAG, method, "addOnCompleteListener() called")
+        }
+
+        @JvmStatic
+        fun onSendFailure(method: String, e: Exception) {
+            WSTSLog.LI(TAG, method, "addOnFailureListener() called")
+        }
+
+        @JvmStatic
+        fun onMessageSent(method: String, requestId: Int?): Any {
+            onSendSuccess(method)
+            return Unit
+        }
+
+        @JvmStatic
+        fun invokeCallback(callback: (Any?) -> Any?, result: Any?) {
+            callback(result)
+        }
+
+        @JvmStatic
+        fun onWatchNameSendFailure(e: Exception) = onWatchNameSendFailed(e)
+
+        @JvmStatic
+        fun onReportSendFailure(e: Exception) = onReportSendFailed(e)
+
+        @JvmStatic
+        fun onWatchNameSent(dataItem: DataItem?): Any {
+            WSTSLog.LI(TAG,"sendWatchName()", "Sent data success!")
+            return Unit
+        }
+
+        @JvmStatic
+        fun onWatchNameSendFailed(e: Exception) {
+            WSTSLog.LI(TAG,"sendWatchName()", "Send data failed!")
+        }
+
+        @JvmStatic
+        fun onWatchNameItemMissing(uri: Uri?, e: Exception) {
+            WSTSLog.LI(TAG,"sendWatchName()", "Data item not found $uri")
+        }
+
+        @JvmStatic
+        fun onReportDataSent(dataItem: DataItem?): Any {
+            WSTSLog.LI(TAG,"setReportDiagnosticData()", "Sent data success!")
+            return Unit
+        }
+
+        @JvmStatic
+        fun onReportSendFailed(e: Exception) {
+            WSTSLog.LI(TAG,"setReportDiagnosticData()", "Send data failed!")
+        }
+
+        @JvmStatic
+        fun onReportItemMissing(uri: Uri?, e: Exception) {
+            WSTSLog.LI(TAG,"setReportDiagnosticData()", "Data item not found $uri")
+        }
     }
 }

@@ -18,6 +18,6 @@ public final class SendResultHandler implements Function1 {
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         // The argument must be an Integer or null; any other type throws ClassCastException.
-        return TilesMessageSender$send$1.onSendSuccess(this.sender, this.listener, (Integer) obj);
+        return TilesMessageSender.onSendSuccess(this.sender, this.listener, (Integer) obj);
     }
 }

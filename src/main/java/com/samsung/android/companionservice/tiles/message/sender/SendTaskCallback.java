@@ -20,16 +20,16 @@ public final class SendTaskCallback implements c, OnFailureListener, OnSuccessLi
 
     @Override // com.google.android.gms.tasks.c
     public void e() {
-        TilesMessageSender$send$1.onSendCanceled((TilesMessageSender) this.target);
+        TilesMessageSender.onSendCanceled((TilesMessageSender) this.target);
     }
 
     @Override // com.google.android.gms.tasks.OnFailureListener
     public void onFailure(Exception exception) {
-        TilesMessageSender$send$1.onSendFailure((TilesMessageSender) this.target, exception);
+        TilesMessageSender.onSendFailure((TilesMessageSender) this.target, exception);
     }
 
     @Override // com.google.android.gms.tasks.OnSuccessListener
     public void onSuccess(Object obj) {
-        TilesMessageSender$send$1.invokeResultCallback((SendResultHandler) this.target, obj);
+        TilesMessageSender.invokeResultCallback((SendResultHandler) this.target, obj);
     }
 }

@@ -42,20 +42,47 @@ class TilesMessageSender(private val context: Context) {
                     // These callbacks run on the main thread. Only success reaches the listener,
                     // while cancellation and failure are only logged.
                     sendMessageTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD, OnSuccessListener {
-                        TLSLog.i(TAG, "[send] sendMessage addOnSuccessListener")
-                        listener?.onMessageSentSuccess()
+                        onSendSuccess(this@TilesMessageSender, listener, it)
                     })
                     sendMessageTask.addOnCanceledListener(TaskExecutors.MAIN_THREAD, OnCanceledListener {
-                        TLSLog.i(TAG, "[send] sendMessage addOnCanceledListener")
+                        onSendCanceled(this@TilesMessageSender)
                     })
                     sendMessageTask.addOnFailureListener(TaskExecutors.MAIN_THREAD, OnFailureListener {
-                        TLSLog.i(TAG, "[send] sendMessage addOnFailureListener")
+                        onSendFailure(this@TilesMessageSender, it)
                     })
                 } catch (e: Exception) {
                     TLSLog.i(TAG, "[send] problem occurs while sending  data[" + e.message + "]")
                     e.printStackTrace()
                 }
             }
+        }
+    }
+
+    /*
+     * The send's listeners (SendTaskCallback and SendResultHandler call them too): success tells
+     * the listener, cancellation and failure are only logged.
+     */
+    companion object {
+        @JvmStatic
+        fun onSendSuccess(sender: TilesMessageSender, listener: TilesMessageSenderEventListener?, requestId: Int?): Any {
+            TLSLog.i(sender.TAG, "[send] sendMessage addOnSuccessListener")
+            listener?.onMessageSentSuccess()
+            return Unit
+        }
+
+        @JvmStatic
+        fun onSendCanceled(sender: TilesMessageSender) {
+            TLSLog.i(sender.TAG, "[send] sendMessage addOnCanceledListener")
+        }
+
+        @JvmStatic
+        fun onSendFailure(sender: TilesMessageSender, exception: Exception) {
+            TLSLog.i(sender.TAG, "[send] sendMessage addOnFailureListener")
+        }
+
+        @JvmStatic
+        fun invokeResultCallback(callback: (Any?) -> Any?, result: Any?) {
+            callback(result)
         }
     }
 }

@@ -148,16 +148,16 @@ public class EricssonOAuth2Service extends AuthBase implements OAuth2Service {
                 try {
                     // Only the HTTP status is checked. On failure the HTTP status code becomes the
                     // error code.
-                    if (response.rawResponse.isSuccessful()) {
+                    if (response.raw().isSuccessful()) {
                         OAuth2Result result = OAuth2Result.builder()
-                                .accessToken(response.body.getAccessToken())
-                                .validity(getValidTime(String.valueOf(response.body.getExpiresIn())))
-                                .refreshToken(response.body.getRefreshToken())
+                                .accessToken(response.body().getAccessToken())
+                                .validity(getValidTime(String.valueOf(response.body().getExpiresIn())))
+                                .refreshToken(response.body().getRefreshToken())
                                 .tokenMessage(createTokenMessage(getDeviceId())).build();
                         sendMessageToAuthManager(33, result);
                     } else {
-                        SubsLog.d("Ericsson - OAuth Token Response fail : " + response.rawResponse.code());
-                        sendAuthErrorDirect("162", call, String.valueOf(response.rawResponse.code()));
+                        SubsLog.d("Ericsson - OAuth Token Response fail : " + response.raw().code());
+                        sendAuthErrorDirect("162", call, String.valueOf(response.raw().code()));
                     }
                 } catch (Exception e) {
                     LogHelper.logException(e, new StringBuilder("Ericsson - OAuth Token Response is not correct : "));

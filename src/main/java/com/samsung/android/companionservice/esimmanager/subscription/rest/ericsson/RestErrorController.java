@@ -65,7 +65,7 @@ public class RestErrorController extends RestErrorControllerBase {
         // re-authentication, an AKA challenge re-authenticates with the new challenge, and
         // SERVER_ERROR schedules a resend after 5 s. Other codes leave the response to the normal
         // result path.
-        for (ResponseBase responseBase : (List<ResponseBase>) response.body) {
+        for (ResponseBase responseBase : (List<ResponseBase>) response.body()) {
             if (responseBase.getResponseCode() == INVALID_ACCESS_TOKEN || responseBase.getResponseCode() == INVALID_APP_TOKEN
                     || responseBase.getResponseCode() == INVALID_IP_AUTHENTICATION) {
                 mAuthManager.reAuthenticateWithAuthFail();
@@ -91,9 +91,9 @@ public class RestErrorController extends RestErrorControllerBase {
                     .build();
         }
         // An HTTP failure reports only its status code. This is checked before the body is read.
-        if (!response.rawResponse.isSuccessful()) {
+        if (!response.raw().isSuccessful()) {
             return EsErrorCode.builder().apiName(apiName)
-                    .errCode(String.valueOf(response.rawResponse.code()))
+                    .errCode(String.valueOf(response.raw().code()))
                     .build();
         }
 
@@ -103,7 +103,7 @@ public class RestErrorController extends RestErrorControllerBase {
 
         // The first entry with a known message id supplies the error code. If no entry matches,
         // "The message id received is wrong" is returned.
-        for (Object object : (List<?>) response.body) {
+        for (Object object : (List<?>) response.body()) {
             switch (((ResponseBase) object).getMessageId()) {
                 case REGISTERED_DEVICE_MESSAGED_ID:
                 case MANAGE_SERVICE_MESSAGED_ID:
@@ -123,11 +123,11 @@ public class RestErrorController extends RestErrorControllerBase {
     public int getResultCode(Response response) {
         // A connection failure or an HTTP failure gives 4001, as does a body with no known message
         // id.
-        if (isServerConnectionFail(response) || !response.rawResponse.isSuccessful()) {
+        if (isServerConnectionFail(response) || !response.raw().isSuccessful()) {
             return 4001;
         }
 
-        for (Object object : (List<?>) response.body) {
+        for (Object object : (List<?>) response.body()) {
             switch (((ResponseBase) object).getMessageId()) {
                 case REGISTERED_DEVICE_MESSAGED_ID:
                     return getResultCodeOnRegisterDevices(((ResponseBase) object).getResponseCode());
@@ -148,12 +148,12 @@ public class RestErrorController extends RestErrorControllerBase {
     public int getLastAuthEvent(Response retrofitRes) {
         // Returns 71 only when the first entry holds one of the four codes below. A null response,
         // an HTTP failure, an empty body or a malformed body all give 72.
-        if (retrofitRes == null || !retrofitRes.rawResponse.isSuccessful()) {
+        if (retrofitRes == null || !retrofitRes.raw().isSuccessful()) {
             return 72;
         }
 
         try {
-            switch (((List<ResponseBase>)retrofitRes.body).get(0).getResponseCode()) {
+            switch (((List<ResponseBase>)retrofitRes.body()).get(0).getResponseCode()) {
                 case INVALID_APP_TOKEN:
                 case INVALID_DEVICE_ID:
                 case INVALID_IP_AUTHENTICATION:
@@ -188,7 +188,7 @@ public class RestErrorController extends RestErrorControllerBase {
      * Always reported under the name 3gppAuthentication, whatever apiName the caller passed.
      */
     private EsErrorCode getAuthEsErrorCode(Response response) {
-        for (ResponseBase responseBase : (List<ResponseBase>) response.body) {
+        for (ResponseBase responseBase : (List<ResponseBase>) response.body()) {
             switch (responseBase.getMessageId()) {
                 case EAP_PAYLD_REQUEST_MESSAGE_ID:
                 case INITIAL_AUTH_REQUEST_MESSAGE_ID:
@@ -263,7 +263,7 @@ public class RestErrorController extends RestErrorControllerBase {
      * throws RunNextAuthException so the caller moves to the next authentication step.
      */
     private boolean isHandleAuthErrorCase(Response response, Call call, Callback callback) {
-        List<ResponseBase> responseBaseList = (List<ResponseBase>) response.body;
+        List<ResponseBase> responseBaseList = (List<ResponseBase>) response.body();
 
         try {
             if (responseBaseList.get(0).getResponseCode() == SERVER_ERROR) {

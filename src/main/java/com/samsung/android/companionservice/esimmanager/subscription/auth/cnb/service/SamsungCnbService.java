@@ -136,8 +136,8 @@ public class SamsungCnbService extends AuthBase implements CnbService {
                 try {
                     // A null rawResponse throws NullPointerException here, which is caught below
                     // and reported as "UR".
-                    int rc = response.rawResponse.code();
-                    if (response.rawResponse.isSuccessful()) {
+                    int rc = response.raw().code();
+                    if (response.raw().isSuccessful()) {
                         secondRequest();
                     } else {
                         SubsLog.d("SAMSUNG - CNB Initial Response failed : : " + rc);
@@ -182,11 +182,11 @@ public class SamsungCnbService extends AuthBase implements CnbService {
             @Override
             public void onResponse(Call<Rcc14Response> call, Response<Rcc14Response> response) {
                 try {
-                    int rc = response.rawResponse.code();
-                    if (response.rawResponse.isSuccessful()) {
+                    int rc = response.raw().code();
+                    if (response.raw().isSuccessful()) {
                         // A null body or characteristics list throws NullPointerException, caught
                         // below as "UR".
-                        CnbResult result = extractCnbResult(response.body.getCharacteristics());
+                        CnbResult result = extractCnbResult(response.body().getCharacteristics());
                         sendMessageToAuthManager(SUCCESS_CNB, result);
                     } else {
                         SubsLog.d("SAMSUNG - CNB Second response failed : " + rc);

@@ -98,15 +98,15 @@ public class EricssonIpAuthService extends AuthBase implements IpAuthService {
                 try {
                     // Success needs an HTTP success status and response code 1000 in the first
                     // list entry. An empty list throws and ends in the catch as "UR".
-                    if (response.rawResponse.isSuccessful() && response.body.get(0).getResponseCode() == 1000) {
-                        String tokenMessage = createTokenMessage(response.body.get(0), getDeviceId());
+                    if (response.raw().isSuccessful() && response.body().get(0).getResponseCode() == 1000) {
+                        String tokenMessage = createTokenMessage(response.body().get(0), getDeviceId());
                         sendMessageToAuthManager(61, tokenMessage);
                     } else if (FlowManager.getsInfoManager().isOauthUsingIPauth()
-                            && response.body.get(0).getResponseCode() == 1005 && response.body.size() > 0) {
-                        if (response.body.get(0).getAppMetaData() != null) {
+                            && response.body().get(0).getResponseCode() == 1005 && response.body().size() > 0) {
+                        if (response.body().get(0).getAppMetaData() != null) {
                             // Metadata arrives base64-encoded and is stored decoded, for
                             // EricssonOAuth2Service to read back.
-                            String appMetaData = new String(StrUtils.base64ToBytes(response.body.get(0).getAppMetaData()));
+                            String appMetaData = new String(StrUtils.base64ToBytes(response.body().get(0).getAppMetaData()));
                             SubsLog.s("appMetaData : " + appMetaData);
                             PreferenceHelper.putEricssonAppMetaData(appMetaData);
                             SubsLog.d("Ericsson - INVALID IP AUTH - Saved appMetaData - Try OAuth");
@@ -114,15 +114,15 @@ public class EricssonIpAuthService extends AuthBase implements IpAuthService {
                             // metadata.
                             sendAuthErrorDirect("150", call, "GN");
                         } else {
-                            SubsLog.d("Ericsson - IP Auth - No appMetaData : " + response.body.get(0).getResponseCode());
+                            SubsLog.d("Ericsson - IP Auth - No appMetaData : " + response.body().get(0).getResponseCode());
                             sendAuthErrorHandle("150", call, this, response, "UR");
                         }
                     } else {
                         SubsLog.d("Ericsson - IP Auth Response is not successful : "
-                                + response.body.get(0).getResponseCode());
+                                + response.body().get(0).getResponseCode());
                         // Other codes are retried, and the server's response code becomes the
                         // error code.
-                        sendAuthErrorHandle("150", call, this, response, String.valueOf(response.body.get(0).getResponseCode()));
+                        sendAuthErrorHandle("150", call, this, response, String.valueOf(response.body().get(0).getResponseCode()));
                     }
                 } catch (Exception e) {
                     // Any unexpected response shape, such as a missing body, ends without retry.

@@ -127,10 +127,10 @@ public class FlowTS43 extends FlowSamsung {
                 mEsErrorCode.setApiName(errorInfoId);
                 // The error code starts as the HTTP status and is replaced by "EC" if parsing or
                 // handling throws below.
-                mEsErrorCode.setErrCode(String.valueOf(response.rawResponse.code()));
+                mEsErrorCode.setErrCode(String.valueOf(response.raw().code()));
 
                 try {
-                    if (response.rawResponse.isSuccessful()) {
+                    if (response.raw().isSuccessful()) {
                         int ret = parseResponseBody(response);
                         if (ret == 1) {
                             SubsLog.d("AcquireConfigurationForMdc response : OPERATION_RESULT_SUCCESS");
@@ -166,7 +166,7 @@ public class FlowTS43 extends FlowSamsung {
                             sendResponse(OperationResult.FAIL, 4001, null, null, null, mEsErrorCode, 0);
                         }
                     } else {
-                        SubsLog.d("For subscription, AcquireConfiguration Response is not correct : " + response.rawResponse.code());
+                        SubsLog.d("For subscription, AcquireConfiguration Response is not correct : " + response.raw().code());
                         // Non-2xx responses go to errorHandle with the call, this callback and the
                         // error code holding the HTTP status.
                         errorHandle("AcquireConfiguration", call, this, response, mEsErrorCode);
@@ -205,10 +205,10 @@ public class FlowTS43 extends FlowSamsung {
                 String errorInfoId = "22"; // AcquireConfiguration
                 mEsErrorCode = new EsErrorCode();
                 mEsErrorCode.setApiName(errorInfoId);
-                mEsErrorCode.setErrCode(String.valueOf(response.rawResponse.code()));
+                mEsErrorCode.setErrCode(String.valueOf(response.raw().code()));
 
                 try {
-                    if (response.rawResponse.isSuccessful()) {
+                    if (response.raw().isSuccessful()) {
                         int ret = parseResponseBody(response);
                         if (ret == 1) {
                             SubsLog.d("AcquireConfigurationForSubscription response : OPERATION_RESULT_SUCCESS");
@@ -364,7 +364,7 @@ public class FlowTS43 extends FlowSamsung {
                             sendResponse(OperationResult.FAIL, 4001, null, null, null, mEsErrorCode, 0);
                         }
                     } else {
-                        SubsLog.d("For subscription, AcquireConfiguration Request failed : " + response.rawResponse.code());
+                        SubsLog.d("For subscription, AcquireConfiguration Request failed : " + response.raw().code());
                         errorHandle("AcquireConfiguration", call, this, response, mEsErrorCode);
                     }
                 } catch (Exception e) {
@@ -742,10 +742,10 @@ public class FlowTS43 extends FlowSamsung {
                 String errorInfoId = "23"; // ManageSubscription
                 mEsErrorCode = new EsErrorCode();
                 mEsErrorCode.setApiName(errorInfoId);
-                mEsErrorCode.setErrCode(String.valueOf(response.rawResponse.code()));
+                mEsErrorCode.setErrCode(String.valueOf(response.raw().code()));
 
                 try {
-                    if (response.rawResponse.isSuccessful()) {
+                    if (response.raw().isSuccessful()) {
                         int ret = parseResponseBody(response);
                         if (ret == 1) {
                             SubsLog.d("ManageSubscription response : OPERATION_RESULT_SUCCESS");
@@ -824,7 +824,7 @@ public class FlowTS43 extends FlowSamsung {
                             sendResponse(OperationResult.FAIL, 4001, null, null, null, mEsErrorCode);
                         }
                     } else {
-                        SubsLog.d("ManageSubscription Request failed : " + response.rawResponse.code());
+                        SubsLog.d("ManageSubscription Request failed : " + response.raw().code());
                         errorHandle("ManageSubscription", call, this, response, mEsErrorCode);
                     }
                 } catch (Exception e) {
