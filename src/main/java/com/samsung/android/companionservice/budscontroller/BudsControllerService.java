@@ -1016,6 +1016,18 @@ public class BudsControllerService implements IsSupportedPackageApi {
         sendMsgChangedDevice(deviceObject);
     }
 
+    /** The watch's answer to the connection state message (also posted as ServiceStringTask 0). */
+    public static void onConnectStateChangedResponse(String error) {
+        if (error == null) Log.i(TAG_ + "BudsControllerService", "sendConnectStateChangedMessage() : onResponse()");
+        else Log.e(TAG_ + "BudsControllerService", "sendConnectStateChangedMessage() : onResponse() : failureReason=" + error);
+    }
+
+    /** The watch's answer to the changed device message (also posted as ServiceStringTask 1). */
+    public static void onChangedDeviceResponse(String error) {
+        if (error == null) Log.i(TAG_ + "BudsControllerService", "sendMsgChangedDevice() : onResponse()");
+        else Log.e(TAG_ + "BudsControllerService", "sendMsgChangedDevice() : onResponse() : failureReason=" + error);
+    }
+
     @WorkerThread
     private void sendConnectStateChangedMessage(final JSONObject msgChangedConnectionState) {
         try {
@@ -1027,8 +1039,7 @@ public class BudsControllerService implements IsSupportedPackageApi {
                     new ResponseCallback() {
                         @Override
                         public void onResponse(String error) {
-                            if (error == null) Log.i(getTag(), "sendConnectStateChangedMessage() : onResponse()");
-                            else Log.e(getTag(), "sendConnectStateChangedMessage() : onResponse() : failureReason=" + error);
+                            onConnectStateChangedResponse(error);
                         }
                     }
             );
@@ -1056,8 +1067,7 @@ public class BudsControllerService implements IsSupportedPackageApi {
                     new ResponseCallback() {
                         @Override
                         public void onResponse(String error) {
-                            if (error == null) Log.i(getTag(), "sendMsgChangedDevice() : onResponse()");
-                            else Log.e(getTag(), "sendMsgChangedDevice() : onResponse() : failureReason=" + error);
+                            onChangedDeviceResponse(error);
                         }
                     }
             );

@@ -18,10 +18,10 @@ public final class ServiceStringTask implements Runnable {
     public final void run() {
         switch (selector) {
             case 0:
-                BudsControllerService$8.handleText(text);
+                BudsControllerService.onConnectStateChangedResponse(text);
                 return;
             default:
-                BudsControllerService$9.handleText(text);
+                BudsControllerService.onChangedDeviceResponse(text);
                 return;
         }
     }

@@ -14,6 +14,6 @@ public final class AccountCallback implements AccountManagerCallback {
 
     @Override // android.accounts.AccountManagerCallback
     public final void run(AccountManagerFuture accountManagerFuture) {
-        SettingsCompanion$setChildAccountRegistered$1.onAccountResult(accountManagerFuture);
+        SettingsCompanion.onAccountResult(accountManagerFuture);
     }
 }

@@ -43,14 +43,14 @@ public final class ArgInvoker implements kotlin.jvm.functions.Function1 {
             case 4:
                 return WatchFaceCompanion.dispatchEventRequest((WatchFaceEventRequest) this.f$0, (IWatchFaceEventListener) obj);
             case 5:
-                return WatchFaceCompanion$init$1.deliverPermissions((List) this.f$0, (IWatchFaceEventListener) obj);
+                return WatchFaceCompanion.deliverPermissions((List) this.f$0, (IWatchFaceEventListener) obj);
             case 6:
-                return WatchFaceCompanion$mLiveStreamListener$1.notifyPhotoInfo((DWFPhotoInfo) this.f$0, (IWatchFaceEventListener) obj);
+                return WatchFaceCompanion.notifyPhotoInfo((DWFPhotoInfo) this.f$0, (IWatchFaceEventListener) obj);
             case 7:
-                return WatchFaceCompanion$mLiveStreamListener$1.notifyEditingState((SECEditingState) this.f$0, (IWatchFaceEventListener) obj);
+                return WatchFaceCompanion.notifyEditingState((SECEditingState) this.f$0, (IWatchFaceEventListener) obj);
             // Ids outside 0 to 7 treat the captured value as a WatchFaceOrderType.
             default:
-                return WatchFaceCompanion$mWatchfaceMessageListener$1.notifyOrderTypeChanged((WatchFaceOrderType) this.f$0, (IWatchFaceEventListener) obj);
+                return WatchFaceCompanion.notifyOrderTypeChanged((WatchFaceOrderType) this.f$0, (IWatchFaceEventListener) obj);
         }
     }
 }

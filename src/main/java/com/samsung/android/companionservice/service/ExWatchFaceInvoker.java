@@ -21,9 +21,9 @@ public final class ExWatchFaceInvoker implements kotlin.jvm.functions.Function1 
     public final Object invoke(Object obj) {
         switch (this.$r8$classId) {
             case 0:
-                return WatchFaceCompanion$mLiveStreamListener$1.notifyWatchFaceAdded(this.f$0, (IWatchFaceEventListener) obj);
+                return WatchFaceCompanion.notifyWatchFaceAdded(this.f$0, (IWatchFaceEventListener) obj);
             default:
-                return WatchFaceCompanion$mLiveStreamListener$1.notifyWatchFaceUpdated(this.f$0, (IWatchFaceEventListener) obj);
+                return WatchFaceCompanion.notifyWatchFaceUpdated(this.f$0, (IWatchFaceEventListener) obj);
         }
     }
 }

@@ -18,9 +18,9 @@ public final class NameInvoker implements kotlin.jvm.functions.Function1 {
         // with the same captured string.
         switch (this.$r8$classId) {
             case 0:
-                return WatchFaceCompanion$mWatchFaceDataManagerListener$1.notifyIdleWatchFaceChanged(this.f$0, (IWatchFaceEventListener) obj);
+                return WatchFaceCompanion.notifyIdleWatchFaceChanged(this.f$0, (IWatchFaceEventListener) obj);
             default:
-                return WatchFaceCompanion$mWatchfaceMessageListener$1.notifyWatchfaceRestoreStateUpdate(this.f$0, (IWatchFaceEventListener) obj);
+                return WatchFaceCompanion.notifyWatchfaceRestoreStateUpdate(this.f$0, (IWatchFaceEventListener) obj);
         }
     }
 }

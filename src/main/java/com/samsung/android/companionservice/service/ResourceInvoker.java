@@ -22,9 +22,9 @@ public final class ResourceInvoker implements kotlin.jvm.functions.Function1 {
     public final Object invoke(Object obj) {
         switch (this.$r8$classId) {
             case 0:
-                return WatchFaceCompanion$mWatchfaceResourceListener$1.emojiSendingStatusAction(this.f$0, this.f$1, (IWatchFaceEventListener) obj);
+                return WatchFaceCompanion.emojiSendingStatusAction(this.f$0, this.f$1, (IWatchFaceEventListener) obj);
             default:
-                return WatchFaceCompanion$mWatchfaceResourceListener$1.characterEmojiCompleteAction(this.f$0, this.f$1, (IWatchFaceEventListener) obj);
+                return WatchFaceCompanion.characterEmojiCompleteAction(this.f$0, this.f$1, (IWatchFaceEventListener) obj);
         }
     }
 }

@@ -51,13 +51,13 @@ public final class ServiceInvoker implements kotlin.jvm.functions.Function1 {
             case 13:
                 return WatchFaceCompanion$mWatchFaceAppListener$1.notifyUpdatableWatchFaceListUpdated((IWatchFaceEventListener) obj);
             case 14:
-                return WatchFaceCompanion$mWatchFaceDataManagerListener$1.notifyFrequentlyUsedComplicationsUpdated((IWatchFaceEventListener) obj);
+                return WatchFaceCompanion.notifyFrequentlyUsedComplicationsUpdated((IWatchFaceEventListener) obj);
             case 15:
-                return WatchFaceCompanion$mWatchfaceMessageListener$1.notifyWatchfaceDotInformationUpdated((IWatchFaceEventListener) obj);
+                return WatchFaceCompanion.notifyWatchfaceDotInformationUpdated((IWatchFaceEventListener) obj);
             // Every id other than 0 to 15, negative ones included, ends up here, so an unknown id
             // is not rejected but calls orderUpdatedAction.
             default:
-                return WatchFaceCompanion$mWatchfaceResourceListener$1.orderUpdatedAction((IWatchFaceEventListener) obj);
+                return WatchFaceCompanion.orderUpdatedAction((IWatchFaceEventListener) obj);
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.samsung.android.companionservice.service
 
+import android.accounts.AccountManagerFuture
 import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
@@ -562,6 +563,12 @@ class SettingsCompanion : BaseCompanion(), SettingsCompanionLinkerListener {
         @JvmStatic
         fun onTaskFailure(e: Exception) {
             LOG.e("task failed : $e")
+        }
+
+        /** The account manager's answer about the child account (AccountCallback); only logged. */
+        @JvmStatic
+        fun onAccountResult(future: AccountManagerFuture<*>) {
+            LOG.i("setChildAccountRegistered() : ${runCatching { future.result }.getOrElse { it }}")
         }
     }
 

@@ -12,6 +12,7 @@ import androidx.core.graphics.drawable.toBitmap
 import androidx.lifecycle.LifecycleOwner
 import com.google.android.libraries.wear.companion.watch.ConnectionState
 import com.google.android.libraries.wear.companion.watch.Watch
+import com.samsung.android.companionservice.aidl.watchapps.CustomPermissionModel
 import com.samsung.android.companionservice.aidl.watchface.DWFPhotoInfo
 import com.samsung.android.companionservice.aidl.watchface.ExWatchFace
 import com.samsung.android.companionservice.aidl.watchface.IWatchFaceEventListener
@@ -1017,4 +1018,96 @@ class WatchFaceCompanion : BaseCompanion(), CoroutineScopeOwner, IWatchFaceCompa
         notifyUiEventSafely { onWatchFaceCustomizedDataSyncStatusUpdated(status) }
     }
 
+    /*
+     * The UI notices that the Java invokers (ArgInvoker, ExWatchFaceInvoker, NameInvoker,
+     * ResourceInvoker, ServiceInvoker) hand to the registered listener.
+     */
+    companion object {
+        @JvmStatic
+        fun deliverPermissions(permissions: List<*>, listener: IWatchFaceEventListener): Any {
+            @Suppress("UNCHECKED_CAST")
+            listener.onReceiveWatchFacePermission(permissions as List<CustomPermissionModel>)
+            return Unit
+        }
+
+        @JvmStatic
+        fun notifyPhotoInfo(photoInfo: DWFPhotoInfo, listener: IWatchFaceEventListener): Any {
+            listener.onSyncedPhotoUpdated(photoInfo)
+            return Unit
+        }
+
+        @JvmStatic
+        fun notifyEditingState(state: SECEditingState, listener: IWatchFaceEventListener): Any {
+            listener.onCompanionEditingStateReceived(state)
+            return Unit
+        }
+
+        @JvmStatic
+        fun notifyOrderTypeChanged(orderType: WatchFaceOrderType, listener: IWatchFaceEventListener): Any {
+            listener.onOrderTypeChanged(orderType)
+            return Unit
+        }
+
+        @JvmStatic
+        fun notifyWatchFaceAdded(watchFace: ExWatchFace, listener: IWatchFaceEventListener): Any {
+            listener.onFavoriteWatchFaceAdd(watchFace)
+            return Unit
+        }
+
+        /** The watch face in use changed. */
+        @JvmStatic
+        fun notifyWatchFaceUpdated(watchFace: ExWatchFace, listener: IWatchFaceEventListener): Any {
+            listener.onIdleWatchFaceChanged(watchFace.className)
+            return Unit
+        }
+
+        @JvmStatic
+        fun notifyIdleWatchFaceChanged(className: String, listener: IWatchFaceEventListener): Any {
+            listener.onIdleWatchFaceChanged(className)
+            return Unit
+        }
+
+        @JvmStatic
+        fun notifyWatchfaceRestoreStateUpdate(state: String, listener: IWatchFaceEventListener): Any {
+            listener.onWatchfaceRestoreStateUpdate(state)
+            return Unit
+        }
+
+        /** The AR emoji transfer's progress (a percentage as text). */
+        @JvmStatic
+        fun emojiSendingStatusAction(progress: String, companion: WatchFaceCompanion, listener: IWatchFaceEventListener): Any {
+            progress.toIntOrNull()?.let { listener.onAREmojiSendingProgressUpdate(it) }
+            return Unit
+        }
+
+        @JvmStatic
+        fun characterEmojiCompleteAction(packageName: String, companion: WatchFaceCompanion, listener: IWatchFaceEventListener): Any {
+            listener.onCharacterEmojiSendingComplete(packageName, companion.mDeviceID)
+            return Unit
+        }
+
+        @JvmStatic
+        fun notifyWatchFaceListUpdated(listener: IWatchFaceEventListener): Any {
+            listener.onAvailableWatchFaceListChanged()
+            return Unit
+        }
+
+        @JvmStatic
+        fun notifyFrequentlyUsedComplicationsUpdated(listener: IWatchFaceEventListener): Any {
+            listener.onFrequentlyUsedComplicationsUpdated()
+            return Unit
+        }
+
+        @JvmStatic
+        fun notifyWatchfaceDotInformationUpdated(listener: IWatchFaceEventListener): Any {
+            listener.onWatchfaceDotInformationUpdated()
+            return Unit
+        }
+
+        @JvmStatic
+        fun orderUpdatedAction(listener: IWatchFaceEventListener): Any {
+            listener.onWatchfaceOrderUpdated()
+            return Unit
+        }
+    }
 }

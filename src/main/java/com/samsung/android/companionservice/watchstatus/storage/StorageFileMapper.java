@@ -19,7 +19,7 @@ implements Function1 {
         // returns the null-or-empty check.
         switch (this.variant) {
             case 0: {
-                return StorageUsage$handleThumbnails$1$2.notifyListener((StorageFileListReceivedListener)object);
+                return StorageUsage.notifyThumbnailsReceived((StorageFileListReceivedListener)object);
             }
             default: {
                 return StorageUsage.isNullOrEmptyId((String)object);

@@ -225,7 +225,7 @@ class StorageUsage(private val mContext: Context) :
                 // main thread after all files are written.
                 withContext(Dispatchers.Main) {
                     notifyBinder(mStorageFileListReceivedListeners) { listener ->
-                        listener.onFilesReceived(true, THUMBNAIL_TYPE, emptyList())
+                        notifyThumbnailsReceived(listener)
                     }
                 }
             }
@@ -713,8 +713,16 @@ class StorageUsage(private val mContext: Context) :
                     .sendMessage(deviceId, STORAGE_REQUEST_REMOVE_FILES, payload.toByteArray()))
         }
 
-        private fun isNullOrEmptyId(id: String?): Boolean {
+        @JvmStatic
+        fun isNullOrEmptyId(id: String?): Boolean {
             return id.isNullOrEmpty()
+        }
+
+        /** The thumbnails of a batch are written: the listener is told with an empty list. */
+        @JvmStatic
+        fun notifyThumbnailsReceived(listener: StorageFileListReceivedListener): Any {
+            listener.onFilesReceived(true, THUMBNAIL_TYPE, emptyList())
+            return Unit
         }
     }
 }

@@ -9,6 +9,6 @@ public final class BatteryFailureListener
 implements OnFailureListener {
     @Override
     public final void onFailure(Exception exception) {
-        BatteryInfoProvider$getBestNodeFromCapabilityClient$1.logCapabilityFailure(exception);
+        BatteryInfoProvider.logCapabilityFailure(exception);
     }
 }

@@ -42,6 +42,23 @@ class BatteryInfoProvider : ContentProvider(), ICompatibleRequest.IBatteryInfo {
 
     companion object {
         private const val TAG = "BatteryInfoProvider"
+
+        /** The capability lookup's listeners (BatteryResultMapper, BatterySuccessListener, BatteryFailureListener call them too). */
+        @JvmStatic
+        fun mapCapabilityResult(capabilityInfo: CapabilityInfo): Any {
+            Log.i(TAG, "pickBestNodeId: onSuccessListener " + capabilityInfo.nodes)
+            return Unit
+        }
+
+        @JvmStatic
+        fun logCapabilityFailure(exception: Exception) {
+            Log.e(TAG, "pickBestNodeId: onFailureListener $exception")
+        }
+
+        @JvmStatic
+        fun onCapabilitySuccess(callback: (Any?) -> Any?, result: Any?) {
+            callback(result)
+        }
         const val BT_ADDRESS = "_btAddress"
         const val BATTERY_LEVEL = "Level"
         const val BATTERY_STATUS = "Status"
@@ -92,8 +109,8 @@ class BatteryInfoProvider : ContentProvider(), ICompatibleRequest.IBatteryInfo {
                         CAPABILITY_SUPPORT_BATTERY_INFO_SYNC,
                         FILTER_REACHABLE
                     )
-                task.addOnSuccessListener(TaskExecutors.MAIN_THREAD, OnSuccessListener<CapabilityInfo> { capabilityInfo -> Log.i(TAG, "pickBestNodeId: onSuccessListener " + capabilityInfo.nodes) })
-                task.addOnFailureListener(TaskExecutors.MAIN_THREAD, OnFailureListener { exception -> Log.e(TAG, "pickBestNodeId: onFailureListener $exception") })
+                task.addOnSuccessListener(TaskExecutors.MAIN_THREAD, OnSuccessListener<CapabilityInfo> { capabilityInfo -> mapCapabilityResult(capabilityInfo) })
+                task.addOnFailureListener(TaskExecutors.MAIN_THREAD, OnFailureListener { exception -> logCapabilityFailure(exception) })
 
                 val capabilityInfo = Tasks.await(task, 30, TimeUnit.SECONDS)
 

@@ -17,7 +17,7 @@ implements Function1 {
         // other value build a listener map from an Integer.
         switch (this.variant) {
             case 0: {
-                return BatteryInfoProvider$getBestNodeFromCapabilityClient$1.mapCapabilityResult((com.google.android.gms.wearable.f_2)object);
+                return BatteryInfoProvider.mapCapabilityResult((com.google.android.gms.wearable.CapabilityInfo)object);
             }
             case 1: {
                 return BatteryUsageStats.createListenerMapForKey((Integer)object);

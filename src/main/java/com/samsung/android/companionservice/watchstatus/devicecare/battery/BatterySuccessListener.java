@@ -22,7 +22,7 @@ implements OnSuccessListener {
         // task succeeds.
         switch (this.variant) {
             case 0: {
-                BatteryInfoProvider$getBestNodeFromCapabilityClient$1.onCapabilitySuccess((BatteryResultMapper)this.callback, object);
+                BatteryInfoProvider.onCapabilitySuccess((BatteryResultMapper)this.callback, object);
                 return;
             }
             default: {
