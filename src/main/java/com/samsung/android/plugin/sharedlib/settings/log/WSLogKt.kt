@@ -9,7 +9,8 @@ package com.samsung.android.plugin.sharedlib.settings.log
 val Log = WSLog
 
 /**
- * WSLog under the name log, for the callers that import it in lower case.
+ * WSLog under the name log, for the callers that import it in lower case. This getter and Log's
+ * are named apart on the JVM from getLog() below, which has the same signature.
  */
 @get:JvmName("getLogAsLowerLog")
 val log = WSLog
