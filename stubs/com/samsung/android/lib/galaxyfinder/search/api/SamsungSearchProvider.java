@@ -1,5 +1,5 @@
 /*
- * Stand-in for the Galaxy Finder search SDK's provider base (a vendor SDK no registry serves). The
+ * Stand-in for the device search SDK's provider base (a vendor SDK no registry serves). The
  * finder asks a module's provider with a query; this base hands the query to the module's
  * getSearchResult and answers the list found as rows (id, title, subtitle, group). The module
  * also names itself (label, icon) and the intents that open it.

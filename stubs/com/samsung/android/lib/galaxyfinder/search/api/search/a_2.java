@@ -1,5 +1,5 @@
 /*
- * Stand-in for the Galaxy Finder search SDK (a vendor SDK no registry serves): the result a
+ * Stand-in for the device search SDK (a vendor SDK no registry serves): the result a
  * module's SamsungSearchProvider hands back for one query. Only the members the app calls.
  */
 package com.samsung.android.lib.galaxyfinder.search.api.search;

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the Galaxy Finder search SDK (a vendor SDK no registry serves): the list result of
+ * Stand-in for the device search SDK (a vendor SDK no registry serves): the list result of
  * one query. a is the number of items found in all, c the class the items must have, d the items.
  */
 package com.samsung.android.lib.galaxyfinder.search.api.search;

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the Galaxy Finder search SDK (a vendor SDK no registry serves): one item of a list
+ * Stand-in for the device search SDK (a vendor SDK no registry serves): one item of a list
  * result, with its id, title, subtitle, group and what a tap on it runs.
  */
 package com.samsung.android.lib.galaxyfinder.search.api.search.item;
