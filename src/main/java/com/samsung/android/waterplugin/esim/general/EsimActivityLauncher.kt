@@ -107,20 +107,11 @@ object EsimActivityLauncher {
         }, context !is Activity)
     }
 
-    private fun startSetupWizard(
-        context: Context,
-        deviceId: String?,
-        from: String?,
-        uiStep: UIStep?,
-        fromManageProfile: Boolean = false
-    ) {
+    private fun startSetupWizard(context: Context, deviceId: String?, from: String?, uiStep: UIStep?) {
         EsimLog.iw(TAG, "startSetupWizard() - from : $from, uiStep : $uiStep")
         val intent = Intent(context, SetupWizardEsimSetupActivity::class.java)
             .putExtra("deviceid", deviceId)
             .putExtra("from", from)
-        if (fromManageProfile) {
-            intent.putExtra("isFromManageProfile", true)
-        }
         if (uiStep != null) {
             intent.putExtra("uistep", uiStep.name)
         }
