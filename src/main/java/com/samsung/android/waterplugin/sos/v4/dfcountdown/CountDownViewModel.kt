@@ -6,6 +6,7 @@ import androidx.lifecycle.viewModelScope
 import com.samsung.android.companionservice.aidl.sos.SOSConstants
 import com.samsung.android.sdk.smp.common.sharedvariable.SharedVariableStore
 import com.samsung.android.waterplugin.CompanionServiceClient
+import com.samsung.android.waterplugin.sos.common.usecases.falldetection.FallDetectionUseCase
 import kotlinx.coroutines.launch
 
 /**
@@ -15,14 +16,14 @@ import kotlinx.coroutines.launch
 class CountDownViewModel internal constructor(
     val sharedStore: SharedVariableStore,
 ) : ViewModel() {
-    val countDownValue: MutableLiveData<Any?> = sharedStore.first.liveData
-    val countDownStatus: MutableLiveData<Any?> = sharedStore.third.liveData
+    val countDownValue: MutableLiveData<Any?> = (sharedStore.first as FallDetectionUseCase).liveData
+    val countDownStatus: MutableLiveData<Any?> = (sharedStore.third as FallDetectionUseCase).liveData
 
     init {
         viewModelScope.launch {
-            sharedStore.first.start()
-            sharedStore.second.start()
-            sharedStore.third.start()
+            (sharedStore.first as FallDetectionUseCase).start()
+            (sharedStore.second as FallDetectionUseCase).start()
+            (sharedStore.third as FallDetectionUseCase).start()
         }
     }
 
@@ -31,14 +32,14 @@ class CountDownViewModel internal constructor(
      * tag, each with its own request id.
      */
     override fun onCleared() {
-        sharedStore.first.stop()
+        (sharedStore.first as FallDetectionUseCase).stop()
 
         CompanionServiceClient.instance.removeSosDataChangeListener(
-            sharedStore.second.tag,
+            (sharedStore.second as FallDetectionUseCase).tag,
             SOSConstants.RemoveListenerReqId.FDCountDownCustomValue.ordinal
         )
         CompanionServiceClient.instance.removeSosDataChangeListener(
-            sharedStore.third.tag,
+            (sharedStore.third as FallDetectionUseCase).tag,
             SOSConstants.RemoveListenerReqId.FDV4CountDownStatus.ordinal
         )
         super.onCleared()
