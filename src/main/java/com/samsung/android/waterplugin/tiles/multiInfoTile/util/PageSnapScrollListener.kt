@@ -27,7 +27,7 @@ class PageSnapScrollListener(
         set(value) {
             if (field != value) {
                 fragment?.let {
-                    TLSLog.i(it.tag, "[onSnapPositionChange] pageIndex: $value ")
+                    TLSLog.i(it.logTag, "[onSnapPositionChange] pageIndex: $value ")
                     it.currentPage = it.viewModel?.currentPage ?: 0
                     it.viewModel?.let { viewModel ->
                         if (!viewModel.isBusy && value < (it.pages?.size ?: 0)) {
