@@ -35,7 +35,7 @@ public final class AboutWatchRunnable implements Runnable {
                 AboutWatchMainFragment.runFifthTask(this.fragment);
                 return;
             default:
-                AboutWatchMainFragment$mReceiver$1.runOnFragment(this.fragment);
+                AboutWatchMainFragment.runReceiverTask(this.fragment);
                 return;
         }
     }

@@ -19,7 +19,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
         // handler.
         switch (this.kind) {
             case 0:
-                LegalInformationFragment$showNoResponseDialog$1.onButtonClick(dialogInterface, i);
+                LegalInformationFragment.onNoResponseDialogButtonClick(dialogInterface, i);
                 return;
             default:
                 PreviewImageFragment.onDialogButtonClick(dialogInterface, i);
