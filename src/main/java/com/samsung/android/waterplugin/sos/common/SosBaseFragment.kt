@@ -3,6 +3,8 @@ package com.samsung.android.waterplugin.sos.common
 import android.os.Bundle
 import android.view.MenuItem
 import android.view.View
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
 import android.widget.Toast
 import androidx.appcompat.app.ActionBar
 import androidx.appcompat.app.AppCompatActivity
@@ -95,6 +97,15 @@ abstract class SosBaseFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setUpView(view)
+    }
+
+    /** Keeps the screen's content below the status bar when the window draws behind it. */
+    fun setUpTopPadding(root: View) {
+        ViewCompat.setOnApplyWindowInsetsListener(root) { view, insets ->
+            val top = insets.getInsets(WindowInsetsCompat.Type.statusBars()).top
+            view.setPadding(view.paddingLeft, top, view.paddingRight, view.paddingBottom)
+            insets
+        }
     }
 
     /** Title first, then the subclass's view set-up, then its listeners. */

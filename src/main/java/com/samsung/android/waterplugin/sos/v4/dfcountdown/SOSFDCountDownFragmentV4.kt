@@ -40,11 +40,6 @@ class SOSFDCountDownFragmentV4 : SosBaseFragment() {
         return mBinding.root
     }
 
-    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        super.onViewCreated(view, savedInstanceState)
-        setUpView(binding!!.root)
-    }
-
     override fun onDestroyView() {
         binding = null
         options = null

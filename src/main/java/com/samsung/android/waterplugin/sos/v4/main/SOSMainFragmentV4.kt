@@ -13,7 +13,6 @@ import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
-import com.google.android.gms.internal.measurement.e1
 import com.samsung.android.companionapps.contacts.ui.util.DeviceIdUtil
 import com.samsung.android.companionapps.contacts.utils.SaContactB2LogUtil
 import com.samsung.android.companionservice.aidl.sos.SOSContact
@@ -51,14 +50,7 @@ class SOSMainFragmentV4 : SosBaseFragment() {
 
    override fun initOnViewCreatedBeforeAddingListeners() {
       setHasOptionsMenu(true)
-      binding!!.medicalInfoItem.setOnClickListener {
-         mViewModel.onMedicalInfoItemClick(
-            SOSViewModelData(
-               mWatch.bleId!!,
-               mWatch.watchId!!
-            )
-         )
-      }
+      binding!!.medicalInfoItem.setOnClickListener(SOSMainFragmentV4ClickListener(this, 0))
       // A click toggles the switch before this listener runs, so isChecked already holds the new
       // state that is pushed to the use case.
       binding!!.fallDetectMenuItem.switch.setOnClickListener {
@@ -66,30 +58,9 @@ class SOSMainFragmentV4 : SosBaseFragment() {
          (viewModel.dependencies.hardFallDetectionUseCase as FallDetectionUseCase).updateHardFallDetection(isChecked)
          logFallDetectionSetting(isChecked)
       }
-      binding!!.sendSosMenuItem.setOnClickListener { view: View? ->
-         mViewModel.onSendSosItemClick(
-            SOSViewModelData(
-               mWatch!!.bleId!!,
-               mWatch!!.watchId!!
-            )
-         )
-      }
-      binding!!.fallDetectMenuItem.setOnClickListener { view: View? ->
-         mViewModel.onFallDetectMessageClick(
-            SOSViewModelData(
-               mWatch!!.bleId!!,
-               mWatch!!.watchId!!
-            )
-         )
-      }
-      binding!!.sendMessageToDoubleItem.setOnClickListener { view: View? ->
-         mViewModel.onSendMessageToItemClick(
-            SOSViewModelData(
-               mWatch!!.bleId!!,
-               mWatch!!.watchId!!
-            )
-         )
-      }
+      binding!!.sendSosMenuItem.setOnClickListener(SOSMainFragmentV4ClickListener(this, 2))
+      binding!!.fallDetectMenuItem.setOnClickListener(SOSMainFragmentV4ClickListener(this, 3))
+      binding!!.sendMessageToDoubleItem.setOnClickListener(SOSMainFragmentV4ClickListener(this, 4))
       // Extras set when the watch opened this screen. The fall-detection request wins when both
       // extras are true, because the branches are else-if.
       if (activity != null && activity!!.intent != null) {
@@ -145,9 +116,9 @@ class SOSMainFragmentV4 : SosBaseFragment() {
    }
 
    override fun getTitle(): String {
-      // Versions up to and including 4 keep the SOS title. For example, 4.0 shows the SOS title
-      // and 4.5 shows the safety-and-emergency title.
-      return if ((viewModel.dependencies.sosVersionUseCase as e1).m() <= 4f) {
+      // Versions up to and including 4 keep the SOS title; version 5 shows the
+      // safety-and-emergency title.
+      return if (viewModel.dependencies.sosVersion <= 4) {
          getString(R.string.sos_fragment_title_main)
       } else {
          getString(R.string.safety_and_emergency_title)
@@ -167,7 +138,7 @@ class SOSMainFragmentV4 : SosBaseFragment() {
 
    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
       super.onViewCreated(view, savedInstanceState)
-      setUpRootView(binding!!.root)
+      setUpTopPadding(binding!!.root)
       binding!!.medicalInfoItem.setText(R.string.sos_option_menu_medical_info_title)
       binding!!.medicalInfoItem.setTextColor(
          resources.getColor(
@@ -246,7 +217,7 @@ class SOSMainFragmentV4 : SosBaseFragment() {
       val deviceIdUtil = context?.let { context ->
          DeviceIdUtil(context)
       }
-      val iswkRequest = deviceIdUtil?.lastLaunchedWatchId?.let {
+      val iswkRequest = deviceIdUtil?.getLastLaunchedWatchId()?.let {
          CompanionServiceClient.instance.isKidsModeWatch(it) == true
       } == true
       SaContactB2LogUtil.secI("KidsMode", iswkRequest.toString())
