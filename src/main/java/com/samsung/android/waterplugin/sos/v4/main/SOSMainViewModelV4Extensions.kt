@@ -30,3 +30,17 @@ internal fun SOSMainViewModelV4.reInitContactListObserver() {
     // The safe call skips this step when the service interface is not bound.
     client.companionServiceInterface?.reInitContactListChangeObserverIfNeeded()
 }
+
+/**
+ * Reads the main screen's settings from the watch and follows their changes: emergency SOS, fall
+ * detection, the lazily read setting and the two "send message to" texts (the ones onCleared
+ * releases).
+ */
+internal fun collectStates(model: SOSMainViewModelV4) {
+    val uc = model.sources
+    uc.sosUseCase.start()
+    uc.fallDetectionUseCase.start()
+    uc.lazyBuilder.start()
+    uc.sendSosesBuilder.start()
+    uc.detectFallsBuilder.start()
+}

@@ -81,7 +81,7 @@ class SOSDFEmergencyCallFragmentV5: SosBaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val rootView = binding!!.root
-        initViews(rootView)
+        setUpTopPadding(rootView)
     }
 
     override fun getTitle(): String = getString(R.string.sos_make_emergency_call_text)

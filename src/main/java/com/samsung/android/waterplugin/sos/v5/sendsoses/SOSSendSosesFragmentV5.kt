@@ -126,7 +126,7 @@ class SOSSendSosesFragmentV5 : SosBaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Relies on binding having been set in onCreateView.
-        initViews(binding!!.root)
+        setUpTopPadding(binding!!.root)
     }
 
     override fun initOnViewCreatedBeforeAddingListeners() {
