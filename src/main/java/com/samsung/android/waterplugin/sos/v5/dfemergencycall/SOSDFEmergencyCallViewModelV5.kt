@@ -24,6 +24,9 @@ class SOSDFEmergencyCallViewModelV5(val sources: EmergencyCallUseCases) :
     val detailData = sources.statusUseCase.liveData as MutableLiveData<*>
     val phoneData = sources.fallUseCase.liveData as MutableLiveData<*>
 
+    /** The number to call and the country's emergency numbers, by the names the screen reads them. */
+    val dependencies = EmergencyCallDependencies(sources.fallUseCase.deviceId)
+
     init {
         // Registration runs in viewModelScope, so it is cancelled if the ViewModel is cleared
         // before the coroutine starts.
