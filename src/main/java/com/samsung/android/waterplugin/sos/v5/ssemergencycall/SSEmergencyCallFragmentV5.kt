@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.Spinner
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -14,7 +13,8 @@ import com.samsung.android.waterplugin.CompanionServiceClient
 import com.samsung.android.waterplugin.databinding.SosSendSosesEmergencyCallFragmentV5Binding
 import com.samsung.android.waterplugin.settings.module.accessibility.dashboard.DashboardUtils2
 import com.samsung.android.waterplugin.sos.common.SosBaseFragment
-import com.samsung.android.waterplugin.sos.common.SosNumberWithServicesAdapter
+import com.samsung.android.waterplugin.sos.common.SOSNumberCallback
+import com.samsung.android.waterplugin.sos.common.SosNumberWithServicesV5Adapter
 import com.samsung.android.waterplugin.sos.common.usecases.falldetection.FallDetectionUseCase
 import com.samsung.android.waterplugin.sos.v5.dfemergencycall.EmergencyCallHandler
 import com.samsung.android.waterplugin.sos.common.usecases.falldetection.TextBuilder
@@ -31,23 +31,11 @@ class SSEmergencyCallFragmentV5 : SosBaseFragment() {
     var binding: SosSendSosesEmergencyCallFragmentV5Binding? = null
 
     val viewModel by viewModels<SSEmergencyCallViewModelV5> { createFactory(this) }
-    lateinit var sosNumberWithServicesAdapter: SosNumberWithServicesAdapter
+    lateinit var sosNumberWithServicesAdapter: SosNumberWithServicesV5Adapter
 
-    /**
-     * Stores the picked item as the SSMakeCallToValue setting for this device. Nothing is sent
-     * when the adapter or item is null or the companion service is not bound.
-     */
-    val onNumbersChanged = { _: Spinner,
-                                     selectedItem: Int,
-                                     adapter: SosNumberWithServicesAdapter? ->
-
-        adapter?.getItem(selectedItem)?.run {
-            CompanionServiceClient.instance.companionService?.setSosData(
-                mDeviceId,
-                SOSConstants.SetValueReqId.SSMakeCallToValue.ordinal,
-                this
-            )
-        }
+    /** Stores the picked number as the SSMakeCallToValue setting for this device. */
+    val onNumbersChanged = SOSNumberCallback { number ->
+        (viewModel.dependencies.c_3 as FallDetectionUseCase).setCallNumber(number)
     }
 
     val emergencyCallListener = EmergencyCallHandler(this)
@@ -111,7 +99,7 @@ class SSEmergencyCallFragmentV5 : SosBaseFragment() {
                     ?: listOf()
             logInfo("initAdapterWithNumberList: listSize ${listNumbers.size}")
 
-            sosNumberWithServicesAdapter = SosNumberWithServicesAdapter(
+            sosNumberWithServicesAdapter = SosNumberWithServicesV5Adapter(
                 listNumbers, onNumbersChanged, settingsSosValue, this
             )
             binding!!.recyclerView.layoutManager = LinearLayoutManager(this)
