@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.samsung.android.companionservice.aidl.sos.SOSConstants.GetValueReqId
@@ -61,7 +62,7 @@ class SOSFDCountDownFragmentV5 : SosBaseFragment() {
                 GetValueReqId.FDCountDownCustomValue, CompanionServiceClient.instance, mDeviceId
             )
         }
-        viewModel.countDownTime.observe(viewLifecycleOwner) { options?.show(it as? Int) }
+        viewModel.countDownTime.observe(viewLifecycleOwner, Observer<Any?> { options?.show(it as? Int) })
     }
 
     companion object {
