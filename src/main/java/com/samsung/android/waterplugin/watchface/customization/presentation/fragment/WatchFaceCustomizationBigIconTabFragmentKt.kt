@@ -1,6 +1,8 @@
 package com.samsung.android.waterplugin.watchface.customization.presentation.fragment
 
 import com.samsung.android.waterplugin.watchface.customization.model.OnStartProgress
+import androidx.recyclerview.widget.RecyclerView
+import com.samsung.android.waterplugin.watchface.customization.presentation.adapter.WatchFaceCustomizationBigIconTabAdapter
 
 private const val MAX_WIDTH_ITEM_NORMAL = 3
 private const val MAX_WIDTH_ITEM_SW523 = 5
@@ -14,6 +16,8 @@ private const val TAG = "WatchFaceCustomizationBigIconTabFragment"
  * The big icon tab: the watch face's large icon choices.
  */
 class WatchFaceCustomizationBigIconTabFragment : WatchFaceCustomizationSelectionTabFragment() {
+
+    override fun createAdapter(): RecyclerView.Adapter<*> = WatchFaceCustomizationBigIconTabAdapter(this)
 
     companion object {
         /** Start of a change on the watch: the choices wait while a button started it. */

@@ -1,6 +1,8 @@
 package com.samsung.android.waterplugin.watchface.customization.presentation.fragment
 
 import com.samsung.android.waterplugin.watchface.customization.model.OnStartProgress
+import androidx.recyclerview.widget.RecyclerView
+import com.samsung.android.waterplugin.watchface.customization.presentation.adapter.WatchFaceCustomizationColorIconWithNameTabAdapter
 
 private const val MAX_WIDTH_COMPLICATION_ITEM_SW523 = 6
 private const val MAX_WIDTH_COMPLICATION_ITEM_NORMAL = 4
@@ -15,6 +17,8 @@ private const val TAG = "WatchFaceCustomizationColorIconWithNameTabFragment"
  * The colour-with-name tab: colour choices shown with their names.
  */
 class WatchFaceCustomizationColorIconWithNameTabFragment : WatchFaceCustomizationSelectionTabFragment() {
+
+    override fun createAdapter(): RecyclerView.Adapter<*> = WatchFaceCustomizationColorIconWithNameTabAdapter(this)
 
     companion object {
         /** Start of a change on the watch: the choices wait while a button started it. */

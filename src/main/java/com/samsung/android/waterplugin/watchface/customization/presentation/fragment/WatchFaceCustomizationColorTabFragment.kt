@@ -1,6 +1,8 @@
 package com.samsung.android.waterplugin.watchface.customization.presentation.fragment
 
 import com.samsung.android.waterplugin.watchface.customization.model.OnStartProgress
+import androidx.recyclerview.widget.RecyclerView
+import com.samsung.android.waterplugin.watchface.customization.presentation.adapter.WatchFaceCustomizationColorTabAdapter
 
 private const val MAX_WIDTH_COMPLICATION_ITEM_SW523 = 6
 private const val MAX_WIDTH_COMPLICATION_ITEM_NORMAL = 4
@@ -14,6 +16,8 @@ private const val TAG = "WatchFaceCustomizationColorTabFragment"
  * The colour tab: the watch face's colour choices.
  */
 class WatchFaceCustomizationColorTabFragment : WatchFaceCustomizationSelectionTabFragment() {
+
+    override fun createAdapter(): RecyclerView.Adapter<*> = WatchFaceCustomizationColorTabAdapter(this)
 
     companion object {
         /** Start of a change on the watch: the choices wait while a button started it. */

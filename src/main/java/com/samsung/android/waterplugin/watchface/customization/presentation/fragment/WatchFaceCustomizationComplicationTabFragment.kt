@@ -1,19 +1,16 @@
 package com.samsung.android.waterplugin.watchface.customization.presentation.fragment
 
-import android.graphics.Typeface
 import android.os.Bundle
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.samsung.android.heartplugin.R
 import com.samsung.android.waterplugin.watchface.common.util.WFLog
-import com.samsung.android.waterplugin.watchface.customization.model.ComplicationCategoryInfo
 import com.samsung.android.waterplugin.watchface.customization.model.ComplicationData
 import com.samsung.android.waterplugin.watchface.customization.model.ComplicationItemData
 import com.samsung.android.waterplugin.watchface.customization.model.OnStartProgress
+import com.samsung.android.waterplugin.watchface.customization.presentation.adapter.WatchFaceCustomizationComplicationTabAdapter
 import com.samsung.android.waterplugin.watchface.customization.presentation.viewmodel.WatchFaceCustomizationMenuSharedViewModel
 
 private const val MAX_WIDTH_COMPLICATION_ITEM_SW523 = 6
@@ -36,7 +33,8 @@ class WatchFaceCustomizationComplicationTabFragment :
 
     private val customizationMenuSharedViewModel: WatchFaceCustomizationMenuSharedViewModel by activityViewModels()
     private var complicationData: ComplicationData? = null
-    private val rows = ArrayList<Any>()
+    /** The categories and their complications, in the order the list shows them. */
+    val rows = ArrayList<Any>()
     private var list: RecyclerView? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -50,7 +48,7 @@ class WatchFaceCustomizationComplicationTabFragment :
         super.onViewCreated(view, savedInstanceState)
         val recycler = view.findViewById<RecyclerView>(R.id.customization_selection_list)
         recycler.layoutManager = LinearLayoutManager(requireContext())
-        recycler.adapter = ComplicationAdapter()
+        recycler.adapter = WatchFaceCustomizationComplicationTabAdapter(this)
         list = recycler
         loadRows()
         observeViewAdapter()
@@ -113,37 +111,11 @@ class WatchFaceCustomizationComplicationTabFragment :
         }
     }
 
-    private inner class ComplicationAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-        override fun getItemCount(): Int = rows.size
+    /** The slot's current complication. */
+    fun currentOption(): ComplicationItemData? = complicationData?.getCurrentOption()
 
-        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-            val text = TextView(parent.context)
-            val padding = (12 * parent.resources.displayMetrics.density).toInt()
-            text.setPadding(padding, padding, padding, padding)
-            text.layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-            return object : RecyclerView.ViewHolder(text) {}
-        }
-
-        override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-            val text = holder.itemView as TextView
-            when (val row = rows[position]) {
-                is ComplicationCategoryInfo -> {
-                    text.text = row.categoryName
-                    text.setTypeface(null, Typeface.BOLD)
-                    text.setOnClickListener(null)
-                    text.isSelected = false
-                }
-                is ComplicationItemData -> {
-                    val current = complicationData?.getCurrentOption()
-                    text.text = row.displayName ?: row.id
-                    text.setTypeface(null, Typeface.NORMAL)
-                    text.isSelected = current != null && current.id == row.id && current.type == row.type
-                    text.setBackgroundResource(R.drawable.customization_selection_item_background_wp_face)
-                    text.setOnClickListener { if (list?.isEnabled != false) selectComplication(row) }
-                }
-            }
-        }
-    }
+    /** Whether a complication can be picked now (not while the watch is busy with a change). */
+    fun isSelectable(): Boolean = list?.isEnabled != false
 
     companion object {
         @JvmStatic

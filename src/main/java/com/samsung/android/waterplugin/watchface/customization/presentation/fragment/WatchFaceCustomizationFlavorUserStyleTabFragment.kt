@@ -1,12 +1,16 @@
 package com.samsung.android.waterplugin.watchface.customization.presentation.fragment
 
 import com.samsung.android.waterplugin.watchface.customization.model.OnStartProgress
+import androidx.recyclerview.widget.RecyclerView
+import com.samsung.android.waterplugin.watchface.customization.presentation.adapter.WatchFaceCustomizationFlavorUserStyleTabAdapter
 
 /**
  * The flavor tab: the preset looks (flavors) of the watch face. It is a grid of the choices of the
  * tab's settings item, as in [WatchFaceCustomizationSelectionTabFragment].
  */
 class WatchFaceCustomizationFlavorUserStyleTabFragment : WatchFaceCustomizationSelectionTabFragment() {
+
+    override fun createAdapter(): RecyclerView.Adapter<*> = WatchFaceCustomizationFlavorUserStyleTabAdapter(this)
 
     companion object {
         /** Scrolls to the current choice once the list is laid out. */

@@ -1,12 +1,16 @@
 package com.samsung.android.waterplugin.watchface.customization.presentation.fragment
 
 import com.samsung.android.waterplugin.watchface.customization.model.OnStartProgress
+import androidx.recyclerview.widget.RecyclerView
+import com.samsung.android.waterplugin.watchface.customization.presentation.adapter.WatchFaceCustomizationListUserStyleTabAdapter
 
 /**
  * The list style tab: the options of a list user style. It is a grid of the choices of the tab's
  * settings item, as in [WatchFaceCustomizationSelectionTabFragment].
  */
 class WatchFaceCustomizationListUserStyleTabFragment : WatchFaceCustomizationSelectionTabFragment() {
+
+    override fun createAdapter(): RecyclerView.Adapter<*> = WatchFaceCustomizationListUserStyleTabAdapter(this)
 
     companion object {
         /** Scrolls to the current choice once the list is laid out. */

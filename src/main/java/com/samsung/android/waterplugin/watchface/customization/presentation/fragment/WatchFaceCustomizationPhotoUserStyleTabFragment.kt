@@ -2,6 +2,8 @@ package com.samsung.android.waterplugin.watchface.customization.presentation.fra
 
 import com.samsung.android.waterplugin.watchface.customization.model.OnStartProgress
 import com.samsung.android.waterplugin.watchface.customization.model.OnSyncedDWFPhotoUpdated
+import androidx.recyclerview.widget.RecyclerView
+import com.samsung.android.waterplugin.watchface.customization.presentation.adapter.WatchFaceCustomizationPhotoUserStyleTabAdapter
 
 /**
  * The photo style tab: the photo choices of a user style and the photos synced with the watch. It
@@ -9,6 +11,8 @@ import com.samsung.android.waterplugin.watchface.customization.model.OnSyncedDWF
  * [WatchFaceCustomizationSelectionTabFragment].
  */
 class WatchFaceCustomizationPhotoUserStyleTabFragment : WatchFaceCustomizationSelectionTabFragment() {
+
+    override fun createAdapter(): RecyclerView.Adapter<*> = WatchFaceCustomizationPhotoUserStyleTabAdapter(this)
 
     companion object {
         /** The photos synced with the watch changed: the grid shows them again. */

@@ -2,16 +2,14 @@ package com.samsung.android.waterplugin.watchface.customization.presentation.fra
 
 import android.graphics.Color
 import android.os.Bundle
-import android.view.LayoutInflater
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.samsung.android.companionservice.aidl.watchface.ISelection
 import com.samsung.android.companionservice.aidl.watchface.SettingsItemInfo
 import com.samsung.android.heartplugin.R
+import com.samsung.android.waterplugin.watchface.customization.presentation.adapter.WatchFaceCustomizationSelectionTabAdapter
 import com.samsung.android.waterplugin.watchface.common.util.WFLog
 import com.samsung.android.waterplugin.watchface.customization.presentation.viewmodel.WatchFaceCustomizationMenuSharedViewModel
 
@@ -29,7 +27,8 @@ open class WatchFaceCustomizationSelectionTabFragment :
     protected var settingsItemInfo: SettingsItemInfo? = null
     private var list: RecyclerView? = null
 
-    private val selectionCount: Int get() = settingsItemInfo?.selections?.size() ?: 0
+    /** How many choices the tab's item has. */
+    val selectionCount: Int get() = settingsItemInfo?.selections?.size() ?: 0
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -43,7 +42,7 @@ open class WatchFaceCustomizationSelectionTabFragment :
         super.onViewCreated(view, savedInstanceState)
         val grid = view.findViewById<RecyclerView>(R.id.customization_selection_list)
         grid.layoutManager = GridLayoutManager(requireContext(), COLUMNS)
-        grid.adapter = SelectionAdapter()
+        grid.adapter = createAdapter()
         list = grid
         observeViewAdapter()
         notifyScrollToSelectedItem()
@@ -91,28 +90,23 @@ open class WatchFaceCustomizationSelectionTabFragment :
         }
     }
 
-    private inner class SelectionAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-        override fun getItemCount(): Int = selectionCount
+    /** The grid's adapter; each tab names its own. */
+    open fun createAdapter(): RecyclerView.Adapter<*> = WatchFaceCustomizationSelectionTabAdapter(this)
 
-        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
-            object : RecyclerView.ViewHolder(
-                LayoutInflater.from(parent.context).inflate(R.layout.item_customization_selection, parent, false)
-            ) {}
-
-        override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-            val selections = settingsItemInfo?.selections ?: return
-            val selection: ISelection = selections[position]
-            val label = holder.itemView.findViewById<TextView>(R.id.customization_selection_label)
-            label.text = selection.getText() ?: selection.id
-            parseColor(selection.getIconColor())?.let { label.setBackgroundColor(it) }
-            holder.itemView.isSelected = position == selections.getSelectedIndex()
-            holder.itemView.setOnClickListener {
-                if (list?.isEnabled != false) selection.id?.let { id -> selectById(id) }
-            }
-        }
+    /** The choice at [position], if there is one. */
+    fun selectionAt(position: Int): ISelection? {
+        val selections = settingsItemInfo?.selections ?: return null
+        return if (position in 0 until selections.size()) selections[position] else null
     }
 
-    private fun parseColor(value: String?): Int? = try {
+    /** Whether a choice can be picked now (not while the watch is busy with a change). */
+    fun isSelectable(): Boolean = list?.isEnabled != false
+
+    /** Whether the choice at [position] is the current one. */
+    fun isSelectedAt(position: Int): Boolean = position == settingsItemInfo?.selections?.getSelectedIndex()
+
+    /** The colour of a choice ("#rrggbb" or "rrggbb"); null when there is none or it does not parse. */
+    fun parseColor(value: String?): Int? = try {
         value?.takeIf { it.isNotEmpty() }?.let { Color.parseColor(if (it.startsWith("#")) it else "#$it") }
     } catch (e: IllegalArgumentException) {
         null
