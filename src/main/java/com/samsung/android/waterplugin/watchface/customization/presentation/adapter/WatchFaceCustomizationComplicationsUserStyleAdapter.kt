@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.samsung.android.companionservice.aidl.watchface.editor.styles.SECComplicationsStyleOption
 import com.samsung.android.companionservice.aidl.watchface.editor.styles.SECComplicationsUserStyleSetting
 import com.samsung.android.heartplugin.R
+import com.samsung.android.waterplugin.settings.module.general.ActionClickListener
 import com.samsung.android.waterplugin.databinding.LayoutCompanionStyleItemBinding
 import com.samsung.android.waterplugin.settings.module.accessibility.dashboard.DashboardUtils2
 import com.samsung.android.waterplugin.watchface.common.util.BitmapUtil
@@ -34,30 +35,36 @@ class WatchFaceCustomizationComplicationsUserStyleAdapter (private val context: 
     private var curViewEnableStatus : Boolean = true
 
 
-    inner class ViewHolder(val viewBinding: LayoutCompanionStyleItemBinding) :
+    class ViewHolder(val viewBinding: LayoutCompanionStyleItemBinding, adapter: WatchFaceCustomizationComplicationsUserStyleAdapter) :
         RecyclerView.ViewHolder(viewBinding.root) {
 
         init {
-            viewBinding.layersContainer.setOnClickListener {
-                if (styleInfo.options != null) {
-                    val position = bindingAdapterPosition
+            viewBinding.layersContainer.setOnClickListener(ActionClickListener(adapter, this, 25))
+        }
+
+        companion object {
+            /** A tap on an option: it becomes the current one and is emitted, and the list waits. */
+            @JvmStatic
+            fun handleItemClick(adapter: WatchFaceCustomizationComplicationsUserStyleAdapter, holder: ViewHolder, view: View) {
+                if (adapter.styleInfo.options != null) {
+                    val position = holder.bindingAdapterPosition
                     DashboardUtils2.logWarnWithInt(position, "selected position  ", TAG)
                     // bindingAdapterPosition is RecyclerView.NO_POSITION (-1) while the holder is
                     // not yet bound or is being removed. Such clicks are dropped.
                     if (position > NOT_SELECTED_INDEX) {
-                        val selectedId = styleInfo.options?.get(position)?.id
+                        val selectedId = adapter.styleInfo.options?.get(position)?.id
 
                         // A null id, or a click on the option that is already current, neither
                         // emits nor locks the list.
-                        if (selectedId == null || selectedId.equals(getCurrentSelectedId())) {
-                            return@setOnClickListener
+                        if (selectedId == null || selectedId.equals(adapter.getCurrentSelectedId())) {
+                            return
                         }
                         // The current option's id is changed first, so the rebind triggered by
                         // setSelectableState highlights the new item with its progress spinner.
-                        styleInfo.currentOption.id = selectedId
-                        setSelectableState(true, false)
+                        adapter.styleInfo.currentOption.id = selectedId
+                        adapter.setSelectableState(true, false)
 
-                        _onItemSelected.value = selectedId
+                        adapter._onItemSelected.value = selectedId
                     }
                 }
             }
@@ -106,7 +113,7 @@ class WatchFaceCustomizationComplicationsUserStyleAdapter (private val context: 
         // size.
         complicationContainer.setPadding(0, extendableTouchArea, 0, extendableTouchArea)
 
-        return ViewHolder(viewBinding)
+        return ViewHolder(viewBinding, this)
     }
 
 

@@ -1,12 +1,14 @@
 package com.samsung.android.waterplugin.watchface.customization.presentation.adapter
 
 import android.content.Context
+import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.RecyclerView
 import com.samsung.android.heartplugin.R
+import com.samsung.android.waterplugin.settings.module.general.ActionClickListener
 import com.samsung.android.waterplugin.watchface.common.util.PhotoStickerItem
 import com.samsung.android.waterplugin.watchface.common.util.WFLog
 
@@ -31,16 +33,22 @@ class WatchFaceCustomizationPhotoStickerAdapter(
     val onItemSelected: LiveData<String> get() = _onItemSelected
     private var isSelectable = true
 
-    inner class ViewHolder(val imageView: ImageView) : RecyclerView.ViewHolder(imageView) {
+    class ViewHolder(val imageView: ImageView, adapter: WatchFaceCustomizationPhotoStickerAdapter) : RecyclerView.ViewHolder(imageView) {
         init {
-            imageView.setOnClickListener {
-                val position = bindingAdapterPosition
-                if (position == RecyclerView.NO_POSITION || !isSelectable || isNeedToUpdateFromWatch) return@setOnClickListener
-                val id = items[position].itemId
-                if (id == selectedId) return@setOnClickListener
-                selectedId = id
-                setSelectableState(true, false, isNeedToUpdateFromWatch)
-                _onItemSelected.value = id
+            imageView.setOnClickListener(ActionClickListener(this, adapter, 28))
+        }
+
+        companion object {
+            /** A tap on a sticker: it becomes the selected one and is emitted, and the list waits. */
+            @JvmStatic
+            fun handleItemClick(holder: ViewHolder, adapter: WatchFaceCustomizationPhotoStickerAdapter, view: View) {
+                val position = holder.bindingAdapterPosition
+                if (position == RecyclerView.NO_POSITION || !adapter.isSelectable || adapter.isNeedToUpdateFromWatch) return
+                val id = adapter.items[position].itemId
+                if (id == adapter.selectedId) return
+                adapter.selectedId = id
+                adapter.setSelectableState(true, false, adapter.isNeedToUpdateFromWatch)
+                adapter._onItemSelected.value = id
             }
         }
     }
@@ -55,7 +63,7 @@ class WatchFaceCustomizationPhotoStickerAdapter(
         imageView.setBackgroundResource(R.drawable.customization_selection_item_background_wp_face)
         val padding = (4 * context.resources.displayMetrics.density).toInt()
         imageView.setPadding(padding, padding, padding, padding)
-        return ViewHolder(imageView)
+        return ViewHolder(imageView, this)
     }
 
     override fun getItemCount(): Int = items.size
