@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
+import androidx.lifecycle.ViewModelProvider
 import androidx.fragment.app.createViewModelLazy
 import androidx.recyclerview.widget.LinearLayoutManager
 
@@ -43,6 +44,11 @@ class SOSDFEmergencyCallFragmentV5: SosBaseFragment() {
     val numberClickListener: EmergencyCallHandler = EmergencyCallHandler(this)
 
     companion object {
+        /** The screen's view model, shared with the host activity, built for its watch. */
+        @JvmStatic
+        fun createNumberViewModel(fragment: SOSDFEmergencyCallFragmentV5): SOSDFEmergencyCallViewModelV5 =
+            ViewModelProvider(fragment.requireActivity(), SOSDFEmergencyCallViewModelFactory(fragment.mDeviceId))[SOSDFEmergencyCallViewModelV5::class.java]
+
         @JvmStatic
         fun createDependencies(fragment: SOSDFEmergencyCallFragmentV5): EmergencyCallDependencies {
             // Dependencies are keyed only by this fragment's device id.

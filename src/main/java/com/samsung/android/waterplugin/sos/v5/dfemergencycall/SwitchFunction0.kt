@@ -15,7 +15,6 @@ import com.samsung.android.waterplugin.watchface.common.presentation.uihelper.La
 import com.samsung.android.waterplugin.watchface.crop.WatchFaceColorCentricCropImageActivity
 import com.samsung.android.waterplugin.watchface.crop.`WatchFaceColorCentricCropImageActivity$initCropperView$1$1$1$1$2`
 import com.samsung.android.waterplugin.watchface.crop.WatchFaceCropImageActivity
-import com.samsung.android.waterplugin.watchface.crop.`WatchFaceCropImageActivity$configCropperView$1$1$1$1$1`
 import com.samsung.android.waterplugin.watchface.crop.WatchFacePhotoStickerCropImageActivity
 import com.samsung.android.waterplugin.watchface.crop.`WatchFacePhotoStickerCropImageActivity$configCropperView$1$1$1$1$1`
 import com.samsung.android.waterplugin.watchstatus.fragments.LegalInformationFragment
@@ -104,7 +103,8 @@ class SwitchFunction0(
         }
         7 -> LayoutViewPool.lazyInit(data as LayoutViewPool)
         8 -> `WatchFaceColorCentricCropImageActivity$initCropperView$1$1$1$1$2`.create(data as WatchFaceColorCentricCropImageActivity)
-        9 -> `WatchFaceCropImageActivity$configCropperView$1$1$1$1$1`.create(data as WatchFaceCropImageActivity)
+        // The crop screen's idle-after-gesture callback: the crop is redone for the new position.
+        9 -> (data as WatchFaceCropImageActivity).cropImageAsync()
         10 -> `WatchFacePhotoStickerCropImageActivity$configCropperView$1$1$1$1$1`.create(data as WatchFacePhotoStickerCropImageActivity)
         11 -> LegalInformationFragment.createFactory(data as LegalInformationFragment)
         12 -> StorageListFragment.createFactory(data as StorageListFragment)

@@ -49,4 +49,10 @@ class LayoutViewPool(
         WFLog.d(TAG, "get() : $view ")
         view
     }
+
+    companion object {
+        /** The inflater of the pool's context, the value its lazy inflater holds. */
+        @JvmStatic
+        fun lazyInit(pool: LayoutViewPool): LayoutInflater = LayoutInflater.from(pool.context)
+    }
 }
