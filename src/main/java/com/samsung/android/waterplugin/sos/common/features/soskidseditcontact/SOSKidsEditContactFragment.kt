@@ -17,8 +17,10 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelProvider
 import com.samsung.android.companionservice.aidl.sos.KidsModeEmergencyContact
 import com.samsung.android.heartplugin.R
+import com.samsung.android.waterplugin.databinding.SosKidsEditContactFragmentBinding
 import com.samsung.android.waterplugin.sos.common.SosBaseFragment
 import com.samsung.android.waterplugin.sos.common.features.soskidscontactdetailed.SOSKidsDetailedContactViewModelFactory
 import com.samsung.android.waterplugin.sos.common.features.soskidscontactdetailed.SosKidsDetailedViewModel
@@ -35,9 +37,13 @@ class SOSKidsEditContactFragment : SosBaseFragment() {
 
     override val mTag: String = "SOSKidsEditContactFragment"
 
-    private val viewModel: SosKidsDetailedViewModel by viewModels {
-        SOSKidsDetailedContactViewModelFactory(mDeviceId)
-    }
+    private val viewModel: SosKidsDetailedViewModel by viewModels { provideValue(this) }
+
+    /** The screen's views; set only while the view exists. */
+    var binding: SosKidsEditContactFragmentBinding? = null
+
+    /** Values cleared or set for a field key (for instance by the number field's clear action). */
+    private val editedValues = HashMap<String, String>()
 
     private var photoView: ImageView? = null
     private var nameView: EditText? = null
@@ -55,11 +61,13 @@ class SOSKidsEditContactFragment : SosBaseFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val root = inflater.inflate(R.layout.sos_kids_edit_contact_fragment, container, false)
-        photoView = root.findViewById(R.id.editImage)
-        nameView = root.findViewById(R.id.sos_kids_edit_contact_name)
-        numberView = root.findViewById(R.id.sos_kids_edit_contact_number)
-        doneView = root.findViewById(R.id.sos_done)
+        val views = SosKidsEditContactFragmentBinding.inflate(inflater, container, false)
+        binding = views
+        val root = views.root
+        photoView = views.editImage
+        nameView = views.sosKidsEditContactName
+        numberView = views.sosKidsEditContactNumber
+        doneView = views.sosDone
         val intent = activity?.intent
         originalName = intent?.getStringExtra("name").orEmpty()
         editPosition = intent?.getIntExtra("editPosition", -1) ?: -1
@@ -81,13 +89,14 @@ class SOSKidsEditContactFragment : SosBaseFragment() {
             override fun afterTextChanged(s: Editable?) = updateDoneState()
         })
         photoView?.setOnClickListener { pickPhoto() }
-        root.findViewById<TextView>(R.id.sos_cancel).setOnClickListener { finishWith(Activity.RESULT_CANCELED) }
+        views.sosCancel.setOnClickListener { finishWith(Activity.RESULT_CANCELED) }
         doneView?.setOnClickListener { onDone() }
         updateDoneState()
         return root
     }
 
     override fun onDestroyView() {
+        binding = null
         photoView = null
         nameView = null
         numberView = null
@@ -117,6 +126,17 @@ class SOSKidsEditContactFragment : SosBaseFragment() {
         photo = ByteArrayOutputStream().also { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
     }
 
+    /** Sets the value of the field [key]; Done follows whether a name and a number are entered. */
+    fun setContactNumber(key: String, value: String) {
+        editedValues[key] = value
+        updateDoneState()
+    }
+
+    /** A name or number field changed. */
+    fun onContactChanged(name: String?, number: String?) {
+        updateDoneState()
+    }
+
     private fun updateDoneState() {
         doneView?.isEnabled = !nameView?.text?.toString()?.trim().isNullOrEmpty() &&
             !numberView?.text?.toString()?.trim().isNullOrEmpty()
@@ -138,5 +158,12 @@ class SOSKidsEditContactFragment : SosBaseFragment() {
         val activity = activity ?: return
         activity.setResult(resultCode)
         activity.finish()
+    }
+
+    companion object {
+        /** The view model's factory, for the watch the screen was opened for. */
+        @JvmStatic
+        fun provideValue(fragment: SOSKidsEditContactFragment): ViewModelProvider.Factory =
+            SOSKidsDetailedContactViewModelFactory(fragment.mDeviceId)
     }
 }
