@@ -8,7 +8,8 @@ import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.samsung.android.companionservice.aidl.sos.SOSConstants
 import com.samsung.android.heartplugin.R
-import com.samsung.android.sdk.smp.common.preference.PreferenceStore
+import com.samsung.android.waterplugin.sos.common.SOSCallNumberListener
+import com.samsung.android.waterplugin.utils.SALogUtil
 import com.samsung.android.waterplugin.CompanionServiceClient
 import com.samsung.android.waterplugin.databinding.SosDetectFallEmergencyCallFragmentV4Binding
 import com.samsung.android.waterplugin.settings.module.accessibility.dashboard.DashboardUtils2
@@ -172,7 +173,19 @@ class SOSDFEmergencyCallFragmentV4 : SosBaseFragment() {
         }
     }
 
-    private val preferenceListener = PreferenceStore(this, 29)
+    /**
+     * A listed number was tapped: it becomes the number to call after a fall, unless it already
+     * is, and the custom number rows are unchecked.
+     */
+    private val preferenceListener = SOSCallNumberListener { number ->
+        val statusUseCase = viewModel.useCases.statusUseCase
+        if (CompanionServiceClient.instance.getSosData(statusUseCase.deviceId, SOSConstants.GetValueReqId.FDMakeCallToValue.ordinal)?.stringData != number) {
+            statusUseCase.setCallNumber(number, false)
+            SALogUtil.insertSALog("SOS010", "SOS0101", "Emergency number to call for Hard fall detection", number)
+            SALogUtil.registerPrefDetailSALog(context, "SOS0101", number)
+        }
+        updateSelection(false)
+    }
 
     private val listener2 = com.android.volley.f_2(this, 26)
 

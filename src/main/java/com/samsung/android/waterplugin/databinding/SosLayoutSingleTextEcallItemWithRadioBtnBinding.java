@@ -1,0 +1,50 @@
+package com.samsung.android.waterplugin.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import com.samsung.android.heartplugin.R;
+import com.samsung.android.waterplugin.sos.common.ui.SingleTextItemWithRadioButton;
+
+/**
+ * Binding for sos_layout_single_text_ecall_item_with_radio_btn, one emergency number row of the SOS call screens (version 4): the row
+ * the adapter fills. The layout has no variables.
+ */
+public abstract class SosLayoutSingleTextEcallItemWithRadioBtnBinding extends ViewDataBinding {
+    @NonNull
+    public final SingleTextItemWithRadioButton sosEcallItem;
+
+    protected SosLayoutSingleTextEcallItemWithRadioBtnBinding(Object bindingComponent, View root, int localFieldCount, SingleTextItemWithRadioButton sosEcallItem) {
+        super(bindingComponent, root, localFieldCount);
+        this.sosEcallItem = sosEcallItem;
+    }
+
+    @NonNull
+    public static SosLayoutSingleTextEcallItemWithRadioBtnBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    @Deprecated
+    public static SosLayoutSingleTextEcallItemWithRadioBtnBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+        return ViewDataBinding.<SosLayoutSingleTextEcallItemWithRadioBtnBinding>inflateInternal(inflater, R.layout.sos_layout_single_text_ecall_item_with_radio_btn, root, attachToRoot, component);
+    }
+
+    @NonNull
+    public static SosLayoutSingleTextEcallItemWithRadioBtnBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static SosLayoutSingleTextEcallItemWithRadioBtnBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    public static SosLayoutSingleTextEcallItemWithRadioBtnBinding bind(@NonNull View view, @Nullable Object component) {
+        return (SosLayoutSingleTextEcallItemWithRadioBtnBinding) ViewDataBinding.bind(component, view, R.layout.sos_layout_single_text_ecall_item_with_radio_btn);
+    }
+}
