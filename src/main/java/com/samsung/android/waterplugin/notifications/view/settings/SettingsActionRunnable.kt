@@ -6,7 +6,6 @@ import android.os.Looper
 import android.util.Log
 import android.view.View
 import androidx.activity.result.ActivityResultLauncher
-import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.gms.internal.wear_companion.XE
 import com.samsung.android.bixby.companionui.widget.base.ItemFilter
@@ -145,7 +144,7 @@ class SettingsActionRunnable(val target: Any, val actionId: Int) : Runnable {
             }
             20 -> {
                 val target3 = target as WatchAppsViewModel
-                val m1: MutableLiveData<Boolean> = target3.statusLiveData
+                val m1 = target3.statusLiveData
                 // Status is true only when no disabled apps remain. setValue must run on the main
                 // thread.
                 if (target3.disabledAppList.size == 0) {
