@@ -7,7 +7,6 @@ import android.net.Uri
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import com.samsung.android.waterplugin.sos.common.usecases.falldetection.TosecChecker
-import com.google.android.gms.internal.smartdevice.s
 import com.samsung.android.companionservice.aidl.sos.SOSContact
 import com.samsung.android.heartplugin.R
 import com.samsung.android.plugin.sharedlib.utils.GoogleRequirementUtils
@@ -44,13 +43,13 @@ class MainResultCallback(
                     val binding: SosMainFragmentBinding = fragment.binding!!
                     fragment.featureToggler.updateSendSosSwitch(binding, false)
                 } else {
-                    (fragment.viewModel.dependencies.firebaseInstanceManager as com.google.firebase.iid.f_2).v()
+                    fragment.viewModel.repository.watchChecker.setStatus(true)
                     // With no context the check below is skipped and turning on goes ahead
                     // directly.
                     val context: Context? = fragment.context
                     if (context != null) {
                         val isChinaPhoneByGoogleLogic: Boolean = GoogleRequirementUtils.isChinaPhoneByGoogleLogic(context)
-                        val isSupported: Boolean = (fragment.viewModel.dependencies.smartDeviceCapability as s).k()
+                        val isSupported: Boolean = fragment.viewModel.repository.kmsChecker.k()
                         // Both conditions true: the dialog takes over and turning on is not called
                         // here. The permission dialog, passed as its ConfirmListener, continues
                         // the flow.
@@ -73,13 +72,13 @@ class MainResultCallback(
                     val binding: SosMainFragmentBinding = fragment.binding!!
                     fragment.featureToggler.updateFallDetectionSwitch(binding, false)
                 } else {
-                    (fragment.viewModel.dependencies.firebaseInstanceManager as com.google.firebase.iid.f_2).v()
+                    fragment.viewModel.repository.watchChecker.setStatus(true)
                     val context: Context? = fragment.context
                     if (context != null) {
                         val isChinaPhoneByGoogleLogic: Boolean = GoogleRequirementUtils.isChinaPhoneByGoogleLogic(context)
-                        val isSupported: Boolean = (fragment.viewModel.dependencies.smartDeviceCapability as s).k()
+                        val isSupported: Boolean = fragment.viewModel.repository.kmsChecker.k()
                         if (isChinaPhoneByGoogleLogic && !isSupported) {
-                            AddContactDialog(context, fragment.fallDetectionPermissionDialog as ConfirmListener).show()
+                            AddContactDialog(context, fragment.fallDetectPermissionDialog as ConfirmListener).show()
                             return
                         }
                     }

@@ -78,7 +78,7 @@ class SOSMainFragment : SosBaseFragment() {
         registerForActivityResult(ActivityResultContracts.StartActivityForResult(), MainResultCallback(this, 8)
     )
 
-    private val fallDetectPermissionDialog = org.bouncycastle.jcajce.util.a_2(this, 27)
+    val fallDetectPermissionDialog = org.bouncycastle.jcajce.util.a_2(this, 27)
 
     private val settingsLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult(), MainResultCallback(this, 9))

@@ -47,6 +47,9 @@ class SOSMainViewModel(val dependencies: Cu) :
     val messageTextLiveData: MutableLiveData<Any> =
         (dependencies.i as SOSDataRepository).liveData as MutableLiveData<Any>
 
+    /** The checks made before a feature is turned on. */
+    val repository = SOSMainRepository((dependencies.a as SOSDataRepository).deviceId)
+
     private val mixedContactsList: List<SOSContact> by lazy {
         mutableListOf<SOSContact>()
     }

@@ -184,6 +184,19 @@ class FallDetectionUseCase(val deviceId: String, val source: Any?) {
     /** Whether the contacts may be shared with the watch's emergency services. */
     fun isSharingAllowed(): Boolean = isTOSECAccepted()
 
+    /** Whether the setting is on (a flag read from the watch; false while unknown). */
+    fun isOn(): Boolean = current() == true
+
+    /** The SOS main screen reads isOn() under these names (the watch permission notice, the third-party conditions). */
+    fun l(): Boolean = isOn()
+    fun k(): Boolean = isOn()
+
+    /** The setting as a number (the SOS version, for instance); 0 while unknown. */
+    fun m(): Float = ((current() as? Int) ?: 0).toFloat()
+
+    /** Whether the phone holds an emergency contact the watch may use. */
+    fun hasEmergencyContact(): Boolean = isTOSECAccepted()
+
     /** The country the watch is in. */
     fun getCountryCode(): String = CompanionServiceClient.instance.getWatchCountryCode(deviceId)
 
