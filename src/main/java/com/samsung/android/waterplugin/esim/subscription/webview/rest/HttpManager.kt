@@ -3,6 +3,7 @@ package com.samsung.android.waterplugin.esim.subscription.webview.rest
 import android.webkit.CookieManager
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
+import com.samsung.android.companionservice.esimmanager.subscription.rest.MixedConverter
 import com.samsung.android.waterplugin.esim.log.EsimLog
 import java.net.MalformedURLException
 import java.net.URL
