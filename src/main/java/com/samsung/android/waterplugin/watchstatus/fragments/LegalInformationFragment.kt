@@ -108,7 +108,8 @@ class LegalInformationFragment : AboutWatchFragment() {
         super.onDestroyView()
     }
 
-    private val deviceId: String
+    /** The watch the screen shows. */
+    private val watchDeviceId: String
         get() = AboutWatchUtilities.getCurrentDeviceId(context)
 
     /** Shows the voice input row only when the watch supports it, checked when its terms are accepted. */
@@ -119,7 +120,7 @@ class LegalInformationFragment : AboutWatchFragment() {
 
     private fun setReportDiagnostic(on: Boolean) {
         reportSwitch?.isChecked = on
-        viewModel.setReportDiagnostic(deviceId, on)
+        viewModel.setReportDiagnostic(watchDeviceId, on)
     }
 
     private fun requestLicenses() {
@@ -127,7 +128,7 @@ class LegalInformationFragment : AboutWatchFragment() {
         try {
             CompanionServiceClient.instance.registerAppLicensesListener2(licensesListener)
             waitingForLicenses = true
-            service.getWatchLicenses(deviceId)
+            service.getWatchLicenses(watchDeviceId)
             handler.postDelayed(LegalInformationRunnable(this, 1), NO_RESPONSE_TIMEOUT_MS)
         } catch (e: Exception) {
             WSTSLog.I(TAG, "requestLicenses()", "Exception : $e")
@@ -178,7 +179,7 @@ class LegalInformationFragment : AboutWatchFragment() {
         /** Reads the legal information of the watch. */
         @JvmStatic
         fun runFirstTask(fragment: LegalInformationFragment) {
-            fragment.viewModel.getLegalInformation(fragment.deviceId)
+            fragment.viewModel.getLegalInformation(fragment.watchDeviceId)
         }
 
         /** The watch did not send its licences in time. */
