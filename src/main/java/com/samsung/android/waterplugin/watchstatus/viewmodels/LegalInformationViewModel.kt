@@ -106,4 +106,11 @@ class LegalInformationViewModel : ViewModel() {
             LogUtils.logRemoteException("(ReportDiagnostic) setReportDiagnosticAndInfoLinking: Caught exception : ", e.localizedMessage, CompanionServiceClient.TAG, e)
         }
     }
+
+    companion object {
+        /** The legal information's live data, made (and its listener registered) on first use. */
+        @JvmStatic
+        fun lazyInit(viewModel: LegalInformationViewModel): MutableLiveData<LegalInformationData> =
+            viewModel.getLegalInformationLiveData()
+    }
 }
