@@ -31,6 +31,11 @@ class FallDetectionDependencies(val watchId: String, val sosVersion: Int = 3) {
     val sensitivity get() = sensorStore
 
     val watchPermissionUseCase = FallDetectionUseCase(watchId, GetValueReqId.WatchPermissionPopupStatus)
+    /** The watch permission notice's flag, under the name the version 3 screen reads it (v() records it accepted). */
+    val instanceManager get() = watchPermissionUseCase
+
+    /** Whether the third-party conditions (China) are accepted (k()). */
+    val smartDeviceCapability = FallDetectionUseCase(watchId, GetValueReqId.ChinaThirdPartyConditionStatus)
 
     /** The countdown before the alert is sent, in seconds. */
     val alertUseCase = FallDetectionUseCase(watchId, GetValueReqId.FDCountDownValue)

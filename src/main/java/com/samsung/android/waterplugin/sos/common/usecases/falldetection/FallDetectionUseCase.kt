@@ -191,6 +191,9 @@ class FallDetectionUseCase(val deviceId: String, val source: Any?) {
     fun l(): Boolean = isOn()
     fun k(): Boolean = isOn()
 
+    /** Records the flag as on (the watch permission notice accepted, for instance). */
+    fun v() = setStatus(true)
+
     /** The setting as a number (the SOS version, for instance); 0 while unknown. */
     fun m(): Float = ((current() as? Int) ?: 0).toFloat()
 
