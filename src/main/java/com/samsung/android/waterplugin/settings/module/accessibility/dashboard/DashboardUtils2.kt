@@ -10,16 +10,6 @@ import com.samsung.android.waterplugin.watchface.common.util.color.ColorUtil
 
 import java.util.HashMap
 
-import kotlin.jvm.internal.PropertyReference1Impl
-import kotlin.jvm.internal.n_2
-import kotlin.reflect.v
-
-import org.bouncycastle.asn1.p
-import org.bouncycastle.jce.provider.BouncyCastleProvider
-import org.bouncycastle.math.ec.w
-import org.bouncycastle.pqc.crypto.xmss.l_2
-import org.xmlpull.mxp1.MXParser
-
 /**
  * Helpers of the accessibility dashboard and the watch-face screens, mostly log lines built from a
  * few parts.
@@ -62,32 +52,6 @@ object DashboardUtils2 {
         return api.getSosData(value, reqId.ordinal)?.stringData ?: ""
     }
 
-    fun appendClassName(
-            component: n_2,
-            clazz: Class<*>?,
-            stringBuilder: StringBuilder
-    ): String {
-        stringBuilder.append(component.b(clazz))
-        return stringBuilder.toString()
-    }
-
-    fun appendPrintableChar(parser: MXParser, ch: Char, stringBuffer: StringBuffer): String {
-        stringBuffer.append(parser.printable(ch))
-        return stringBuffer.toString()
-    }
-
-    fun reflectProperty(clazz: Class<*>, methodName: String, signature: String, flags: Int, component: n_2): v? {
-        return component.h(PropertyReference1Impl(clazz, methodName, signature, flags))
-    }
-
-    fun decodeAsn1(value: String): p? {
-        return p(value).x()
-    }
-
-    fun addEcPoints(curvePoint: w, base: w, digest: w): w? {
-        return curvePoint.t().a(base).a(digest)
-    }
-
     /**
      * Example: prefix "x=", number 5, suffix ", cx=", centerX 180 logs "x=5, cx=180".
      */
@@ -101,19 +65,12 @@ object DashboardUtils2 {
         WFLog.d(tag, message)
     }
 
-    fun putXmssParameters(strikeHeight: Int, secondValue: Int, hashParameters: p, paletteMap: HashMap<Any?, Any?>, key: Int?) {
-        paletteMap[key] = l_2(strikeHeight, secondValue, hashParameters)
-    }
     fun logInfoWithInt(value: Int, prefix: String, tag: String) {
         val message = buildString {
             append(prefix)
             append(value)
         }
         WFLog.i(tag, message)
-    }
-
-    fun putXmssEntry(value: Int, prefix: String, paletteMap: HashMap<Any?, Any?>, key: String) {
-        paletteMap[key] = org.bouncycastle.pqc.crypto.xmss.a_2(value, prefix)
     }
 
     /**
@@ -155,30 +112,6 @@ object DashboardUtils2 {
         WFLog.d(tag, message)
     }
 
-    fun putSignatureEntry(paletteMap: HashMap<Any?, Any?>, key: p) {
-        paletteMap[key] = org.bouncycastle.pqc.crypto.util.a_2(18)
-    }
-
-    fun addFourStrings(
-            generator: p,
-            label: String?,
-            nonce: String?,
-            counter: String?,
-            key: String?
-    ) {
-        generator.s(label)
-        generator.s(nonce)
-        generator.s(counter)
-        generator.s(key)
-    }
-
-    fun registerSnovaConverter(security: BouncyCastleProvider, name: p) {
-        security.addKeyInfoConverter(
-            name,
-            org.bouncycastle.pqc.jcajce.provider.snova.a_2(org.bouncycastle.pqc.jcajce.provider.snova.a_2.b)
-        )
-    }
-
     /**
      * The comparison is exact and case-sensitive against the resolved resource string.
      */
@@ -204,18 +137,6 @@ object DashboardUtils2 {
             append(second)
         }
         WFLog.w(tag, message)
-    }
-
-    fun putDigestEntry(paletteMap: HashMap<Any?, Any?>, key: p) {
-        paletteMap[key] = org.bouncycastle.pqc.crypto.util.a_2(21)
-    }
-
-    fun registerBikeConverter(security: BouncyCastleProvider, name: p) {
-        security.addKeyInfoConverter(name, org.bouncycastle.pqc.jcajce.provider.bike.a_2(7))
-    }
-
-    fun putCipherEntry(paletteMap: HashMap<Any?, Any?>, key: p) {
-        paletteMap[key] = org.bouncycastle.pqc.crypto.util.a_2(22)
     }
 
     fun logWithInt(value: Int, prefix: String, tag: String) = logDebugWithInt(value, prefix, tag)
