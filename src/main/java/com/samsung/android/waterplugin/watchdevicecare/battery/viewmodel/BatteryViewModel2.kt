@@ -10,6 +10,9 @@ import com.samsung.android.watchfaces.premiumanalog.LogUtils
 
 class BatteryViewModel2 : ViewModel() {
     val TAG = BatteryViewModel2::class.java.simpleName
+    /** The same log tag under the name the battery screen's click listener reads. */
+    val tag: String
+        get() = TAG
     val listenerKey: String by lazy { IndexedValueProvider(21)() as String }
     /**
      * Reading either property runs its factory, which registers a service listener; init reads
