@@ -120,7 +120,7 @@ class WatchAppsUIDataRepository(val context: Context) :
                 val className = appModel.className ?: continue
                 val icondata = CompanionServiceClient.instance.getAppIcon(deviceId, appModel)
                 val drawable: Drawable? = if (icondata != null) {
-                    toBitmapDrawable(icondata)
+                    convertToDrawable(icondata)
                 } else if (appModel.packageName == "com.samsung.android.samsungpay.gear") {
                     // The pay app falls back to the bundled icon when the watch sends no icon
                     // data.
@@ -148,7 +148,7 @@ class WatchAppsUIDataRepository(val context: Context) :
                 val d = try {
                     val icondata = CompanionServiceClient.instance.getAppPackageIcon(deviceId, appModel)
                     if (icondata != null) {
-                        toBitmapDrawable(icondata)
+                        convertToDrawable(icondata)
                     } else if (appModel.packageName == "com.samsung.android.samsungpay.gear") {
                         context.getDrawable(R.drawable.pay_home_screen_icon)
                     } else {
@@ -223,7 +223,7 @@ class WatchAppsUIDataRepository(val context: Context) :
             WALog.i(tag, "[getAppIconDrawable] not found icon from backend")
             return null
         }
-        val drawable = toBitmapDrawable(iconData)
+        val drawable = convertToDrawable(iconData)
         val className = appModel.className
         // Only successful fetches are cached. A null response is not stored, so the next call
         // retries the backend.
@@ -248,13 +248,13 @@ class WatchAppsUIDataRepository(val context: Context) :
             WALog.i(tag, "[getAppPackageIconDrawable] not found icon from backend")
             return null
         }
-        val drawable = toBitmapDrawable(iconData)
+        val drawable = convertToDrawable(iconData)
         val packageName = appModel.packageName
         if (packageName != null) appPackageIcons[packageName] = drawable
         return drawable
     }
 
-    private fun toBitmapDrawable(data: ByteArray): BitmapDrawable {
+    fun convertToDrawable(data: ByteArray): BitmapDrawable {
         // decodeByteArray returns null for data it cannot decode. The drawable is still built and
         // cached as a non-null entry.
         val bitmap = BitmapFactory.decodeByteArray(data, 0, data.size)

@@ -1,0 +1,185 @@
+package com.samsung.android.waterplugin.watchapps.activity
+
+import android.graphics.drawable.Drawable
+import android.os.Bundle
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.activity.OnBackPressedCallback
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.ItemTouchHelper
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.samsung.android.companionservice.aidl.watchapps.FeaturedAppItem
+import com.samsung.android.companionservice.aidl.watchapps.WatchAppFolderUIModel
+import com.samsung.android.companionservice.oobe.setupwizardrestore.utils.CommonDialog
+import com.samsung.android.companionservice.watchapps.common.WALog
+import com.samsung.android.heartplugin.R
+import com.samsung.android.waterplugin.CompanionServiceClient
+import com.samsung.android.waterplugin.databinding.ReorderAppsLayoutBinding
+import com.samsung.android.waterplugin.utils.SALogUtil
+import com.samsung.android.waterplugin.watchapps.handler.AppsScreenUiEventHandler
+import com.samsung.android.waterplugin.watchapps.handler.onAppsScreenSettingsChanged
+import com.samsung.android.waterplugin.watchapps.handler.onFeaturedAppsListReceived
+import com.samsung.android.waterplugin.watchapps.handler.sendAppOrder
+import com.samsung.android.waterplugin.watchapps.handler.updateOnAppsEvent
+import com.samsung.android.waterplugin.watchapps.repository.WatchAppsUIDataRepository
+
+/**
+ * The watch's apps screen: the apps and folders in the watch's order, which the user drags into a
+ * new order and saves (or cancels), the view type (list or grid) and the featured apps card.
+ */
+class AppsScreenActivity : AppCompatActivity() {
+    companion object {
+        /** Read by the screen's listeners so that this class is loaded before they run. */
+        const val initMarker = 0
+        private const val TAG = "AppsScreenActivity"
+    }
+
+    /** Whether the order shown differs from the watch's. */
+    class ReorderState {
+        @JvmField
+        var pendingChanges = false
+    }
+
+    @JvmField
+    var binding: ReorderAppsLayoutBinding? = null
+    val reorderAppsBinding: ReorderAppsLayoutBinding?
+        get() = binding
+
+    @JvmField
+    val reorderState = ReorderState()
+    @JvmField
+    val saLogUtils = SALogUtil()
+    @JvmField
+    var saveChangesDialog: CommonDialog? = null
+
+    var handler: AppsScreenUiEventHandler? = null
+    var uiDataRepository: WatchAppsUIDataRepository? = null
+    var featuredAppCount = 0
+    var currentViewType = 0
+    var enableFlag = false
+
+    /** The apps and folders as shown, in the order shown. */
+    var appFolderList: MutableList<WatchAppFolderUIModel> = ArrayList()
+
+    private val adapter = object : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+            val textView = TextView(parent.context)
+            textView.setPadding(48, 32, 48, 32)
+            return object : RecyclerView.ViewHolder(textView) {}
+        }
+
+        override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+            val model = appFolderList[position]
+            (holder.itemView as TextView).text =
+                if (model.isFolder) model.folderName else model.items?.firstOrNull()?.appName
+        }
+
+        override fun getItemCount(): Int = appFolderList.size
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val layout = ReorderAppsLayoutBinding.inflate(layoutInflater)
+        binding = layout
+        setContentView(layout.root)
+        if (WatchAppsUIDataRepository.instance == null) {
+            WatchAppsUIDataRepository.instance = WatchAppsUIDataRepository(applicationContext)
+        }
+        uiDataRepository = WatchAppsUIDataRepository.instance
+        handler = AppsScreenUiEventHandler(this)
+
+        val list = layout.reorderAppsMainContent.reorderAppsRecyclerView
+        list.layoutManager = LinearLayoutManager(this)
+        list.adapter = adapter
+        ItemTouchHelper(object : ItemTouchHelper.SimpleCallback(ItemTouchHelper.UP or ItemTouchHelper.DOWN, 0) {
+            override fun onMove(rv: RecyclerView, from: RecyclerView.ViewHolder, to: RecyclerView.ViewHolder): Boolean {
+                val fromPosition = from.bindingAdapterPosition
+                val toPosition = to.bindingAdapterPosition
+                appFolderList.add(toPosition, appFolderList.removeAt(fromPosition))
+                adapter.notifyItemMoved(fromPosition, toPosition)
+                reorderState.pendingChanges = true
+                return true
+            }
+
+            override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) = Unit
+        }).attachToRecyclerView(list)
+        layout.reorderAppsCancelButton.setOnClickListener(ReorderButtonListener(this, 0))
+        layout.reorderAppsSaveButton.setOnClickListener(ReorderButtonListener(this, 1))
+        onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
+            override fun handleOnBackPressed() {
+                if (reorderState.pendingChanges) showSaveChangesDialog() else finish()
+            }
+        })
+
+        val deviceId = CompanionServiceClient.getInstance().getUserLastSelectedDevice()
+        CompanionServiceClient.getInstance().companionService?.getAppsScreenSettingsInfo(deviceId)?.let {
+            onAppsScreenSettingsChanged(this, it)
+        }
+        handler?.let { updateOnAppsEvent(it) }
+    }
+
+    override fun onDestroy() {
+        handler?.screen = null
+        super.onDestroy()
+    }
+
+    /** Shows the apps list again after [AppsScreenUiEventHandler] loaded it. */
+    fun refreshApps() {
+        adapter.notifyDataSetChanged()
+    }
+
+    fun refreshLayout() {
+        binding?.reorderAppsMainContent?.reorderAppsGuideText?.text =
+            getString(if (currentViewType == 1) R.string.apps_grid_view_title else R.string.apps_list_view_title)
+    }
+
+    /** Sends the order as shown to the watch. */
+    fun saveChanges() {
+        WALog.d(TAG, "[saveChanges] pending: ${reorderState.pendingChanges}")
+        val eventHandler = handler ?: return
+        if (reorderState.pendingChanges) {
+            sendAppOrder(eventHandler, ArrayList(appFolderList))
+        }
+        reorderState.pendingChanges = false
+    }
+
+    private fun showSaveChangesDialog() {
+        val dialog = CommonDialog(this, 0, 0, 3)
+        dialog.createDialog()
+        dialog.setMessage(getString(R.string.apps_save_changes_message))
+        dialog.setTextToOkBtn(getString(R.string.ok_text))
+        dialog.setTextToCancelBtn(getString(R.string.cancel))
+        dialog.setOkBtnListener(ReorderButtonListener(this, 2))
+        dialog.setCancelBtnListener(ReorderButtonListener(this, 3))
+        saveChangesDialog = dialog
+    }
+
+    /** The watch's featured apps: the card shows only with all six. */
+    fun setFeaturedAppsItems(featuredApps: Boolean) {
+        enableFlag = featuredApps
+        val deviceId = CompanionServiceClient.getInstance().getUserLastSelectedDevice()
+        if (!featuredApps) {
+            onFeaturedAppsListReceived(this, emptyList<FeaturedAppItem>())
+            return
+        }
+        CompanionServiceClient.getInstance().companionService?.sendAppsScreenFeaturedAppsListRequest(deviceId)
+    }
+
+    fun setFeaturedAppDrawable(index: Int, drawable: Drawable?, isBundled: Boolean) {
+        val icons = binding?.reorderAppsMainContent?.featuredAppsSection?.featuredAppIcons ?: return
+        if (index in icons.indices) icons[index].setImageDrawable(drawable)
+    }
+
+    /** 1 is the grid view; anything else the list. */
+    fun setViewTypeGridOrDefault(viewType: Int) {
+        currentViewType = if (viewType == 1) 1 else 0
+        refreshLayout()
+    }
+
+    /** A choice of the view type popup. */
+    fun selectItem(position: Int) {
+        currentViewType = position
+        refreshLayout()
+    }
+}
