@@ -29,6 +29,12 @@ class PreviewImageFragment : DialogFragment() {
 
     companion object {
 
+        /** The delete icon (also BatteryIssueClickListener action 13): asks before deleting. */
+        @JvmStatic
+        fun onDeleteIconClick(fragment: PreviewImageFragment, view: View) {
+            fragment.showDeleteConfirmDialog()
+        }
+
         /**
          * The delete confirmation closed (also DismissDispatcher's last kind): a confirmed delete
          * closes the preview as well; cancel or an outside touch leaves it open.

@@ -83,4 +83,12 @@ class UseDetailFragment : AboutWatchFragment() {
             binding.buttonBatteryUseAction.text = getString(R.string.menu_watch_face)
         }
     }
+
+    companion object {
+        /** The action button (also BatteryIssueClickListener action 15). */
+        @JvmStatic
+        fun handleActionButtonClick(fragment: UseDetailFragment, view: View) {
+            fragment.onActionButtonClick(view)
+        }
+    }
 }

@@ -54,5 +54,11 @@ abstract class AboutStorageSubItem(val context: Context, val binding: ItemAboutS
 
   companion object {
     val TAG = AboutStorageSubItem::class.simpleName
+
+    /** A tap on the row (BatteryIssueClickListener's default action). */
+    @JvmStatic
+    fun onItemClicked(item: AboutStorageSubItem, view: View) {
+      item.handleItemClick()
+    }
   }
 }
