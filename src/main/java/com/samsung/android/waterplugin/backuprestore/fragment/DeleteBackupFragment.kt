@@ -50,7 +50,7 @@ class DeleteBackupFragment : BaseFragment() {
                 "bnr_delete_backup_get_devices_list_info" ->
                     if (result == 0) showDevices(BackupUtils.getDeleteDeviceListFromJSON(data.toString()))
                     else showError()
-                "bnr_delete_device", "bnr_delete_complete" -> onDeleteBackupResult(this, result == 0)
+                "bnr_delete_device", "bnr_delete_complete" -> onDeleteBackupResult(this@DeleteBackupFragment, result == 0)
                 else -> Log.i(TAG, "onReceivedResponse: $msgId")
             }
         }

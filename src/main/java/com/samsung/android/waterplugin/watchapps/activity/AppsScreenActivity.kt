@@ -59,6 +59,16 @@ class AppsScreenActivity : AppCompatActivity() {
     var currentViewType = 0
     var enableFlag = false
 
+    /** The watch's apps screen version (2 and up is One UI 8); 1 without the service, 0 on a failed call. */
+    val watchVersion: Int
+        get() = try {
+            CompanionServiceClient.getInstance().companionService
+                ?.getAppsScreenVersion(CompanionServiceClient.getInstance().getUserLastSelectedDevice()) ?: 1
+        } catch (e: Exception) {
+            WALog.e(TAG, "[getAppsScreenVersion] ${e.message}")
+            0
+        }
+
     /** The apps and folders as shown, in the order shown. */
     var appFolderList: MutableList<WatchAppFolderUIModel> = ArrayList()
 

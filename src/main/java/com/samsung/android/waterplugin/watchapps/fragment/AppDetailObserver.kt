@@ -36,11 +36,11 @@ class AppDetailObserver(val fragment: AppDetailFragment, val selector: Int): Obs
                 // A null value takes the else branch, the same as false.
                 if (isToggleEnableECG == true) {
                     fragment.binding.uninstallIcon.setImageResource(R.drawable.action_bar_bottom_bar_disable)
-                    fragment.watchAppModel?.setEnabled(true)
+                    fragment.watchAppModel?.isEnabled = true
                     fragment.updateAppModel(fragment.watchAppModel)
                 } else {
                     fragment.binding.uninstallIcon.setImageResource(R.drawable.action_bar_bottom_bar_enable)
-                    fragment.watchAppModel?.setEnabled(false)
+                    fragment.watchAppModel?.isEnabled = false
                     fragment.updateAppModel(fragment.watchAppModel)
                 }
                 return
