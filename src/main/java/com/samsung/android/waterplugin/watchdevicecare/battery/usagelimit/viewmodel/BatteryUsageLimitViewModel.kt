@@ -4,6 +4,7 @@ import android.util.Log
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.samsung.android.companionservice.aidl.watchdevicecare.battery.models.BatteryItem
+import com.samsung.android.companionservice.aidl.watchdevicecare.battery.models.BatteryUsageLimitApp
 import com.samsung.android.companionservice.watchface.manager.datamanager.constants.IndexedValueProvider
 import com.samsung.android.waterplugin.CompanionServiceClient
 
@@ -15,6 +16,9 @@ class BatteryUsageLimitViewModel : ViewModel() {
     private val listenerKey: String by lazy { IndexedValueProvider(18)() as String }
     val usageLimitAppsLiveData = MutableLiveData<List<BatteryItem>>()
     val pendingApps = ArrayList<Any>()
+
+    /** The apps picked on the usage limit screen, to take off the limit list. */
+    val selectedApps = ArrayList<BatteryUsageLimitApp>()
 
     init {
         val listener = UsageLimitAppListener(this)
