@@ -221,14 +221,14 @@ class WebStoreActionRunnable(
                 val status = (argument as SmileStatus).smileType
                 if (status != null) {
                     val listener = SmileResultListener(smileLayout, 1)
-                    com.airbnb.lottie.m_2.b(smileLayout.mContext, status).b(listener)
+                    com.airbnb.lottie.m_2.b(smileLayout.context, status).b(listener)
                 }
             }
 
             23 -> {
                 val memoryFragment = target as MemoryFragment
                 memoryFragment.viewModel.items = (argument as MemoryUsage).memoryApp
-                memoryFragment.mMemoryWatchAppAdapter.updateList(memoryFragment.viewModel.items)
+                memoryFragment.mMemoryWatchAppAdapter.setApps(memoryFragment.viewModel.items)
                 val appsToSelected = ArrayList<MemoryWatchApp>()
                 for (memoryWatchApp: MemoryWatchApp in memoryFragment.viewModel.items) {
                     if (memoryWatchApp.isCleanable) {

@@ -124,6 +124,21 @@ class MemoryFragment : Fragment() {
         cleanButton?.isEnabled = selectedApps.isNotEmpty()
     }
 
+    /** The names the store bridge's runnable uses for the adapter and view model. */
+    val mMemoryWatchAppAdapter: MemoryWatchAppAdapter
+        get() = memoryWatchAppAdapter
+    val viewModel: MemoryViewModel
+        get() = memoryViewModel()
+
+    /** The clean button follows the ticked apps. */
+    fun updateSelectionState() {
+        checkButtonState(memoryWatchAppAdapter.selectedApps)
+    }
+
+    fun updateListView() {
+        memoryWatchAppAdapter.notifyDataSetChanged()
+    }
+
     companion object {
         const val TAG = "MemoryFragment"
     }

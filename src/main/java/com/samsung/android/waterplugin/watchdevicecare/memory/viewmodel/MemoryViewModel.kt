@@ -7,7 +7,7 @@ import com.samsung.android.companionservice.watchface.manager.datamanager.consta
 import com.samsung.android.waterplugin.sos.v5.dfemergencycall.SwitchFunction0
 
 class MemoryViewModel : ViewModel() {
-    var items = arrayListOf<Any>()
+    var items = arrayListOf<MemoryWatchApp>()
     /**
      * memoryData starts with all five fields at zero, and as a val this instance is never
      * replaced.
