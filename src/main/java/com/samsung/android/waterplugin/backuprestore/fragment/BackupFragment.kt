@@ -17,8 +17,11 @@ import com.samsung.android.heartplugin.R
 import com.samsung.android.plugin.sharedlib.log.Log
 import com.samsung.android.uhm.framework.ui.base.BaseFragment
 import com.samsung.android.waterplugin.backuprestore.bnrchecker.BNRNetworkChecker
+import com.samsung.android.waterplugin.backuprestore.bnrdialog.BackupDialog
+import com.samsung.android.waterplugin.backuprestore.bnrlistener.backupListener.BackupDialogClickListener
 import com.samsung.android.waterplugin.backuprestore.bnrlistener.backupListener.BackupOperationListener
 import com.samsung.android.waterplugin.backuprestore.utils.BNRUtil
+import com.samsung.android.waterplugin.backuprestore.utils.BackupDialogType
 import com.samsung.android.waterplugin.backuprestore.utils.BackupItem
 import com.samsung.android.waterplugin.backuprestore.utils.BackupUtils
 import com.samsung.android.waterplugin.backuprestore.viewmodel.BackupViewModel
@@ -46,6 +49,16 @@ class BackupFragment : BaseFragment() {
     private var cancelButton: Button? = null
     private var items: List<BackupItem> = emptyList()
     private var isBackingUp = false
+    private var backupDialog: BackupDialog? = null
+
+    private val dialogClickListener = object : BackupDialogClickListener {
+        override fun onClickedDialogLeftButton(dialogType: BackupDialogType) = Unit
+        override fun onClickedDialogRightButton(dialogType: BackupDialogType) = Unit
+        override fun onClickedDialogMidButton(dialogType: BackupDialogType) {
+            backupViewModel.isErrorDialogClosedBeforeThemeChanged = true
+        }
+        override fun onClickedBackKey(dialogType: BackupDialogType) = Unit
+    }
 
     private val operationListener = object : BackupOperationListener {
         override fun onReceivedStartBackupProcess(isWatchSaSyncCompleted: Boolean) =
@@ -78,6 +91,7 @@ class BackupFragment : BaseFragment() {
         backupViewModel.initHandler(deviceId ?: BNRUtil.getCurrentWatchBTAddress(requireContext()), requireContext())
         backupViewModel.registerBackupOperationListener(operationListener)
         backupViewModel.registerBroadcastReceiver()
+        backupDialog = BackupDialog(requireContext(), dialogClickListener)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -183,6 +197,8 @@ class BackupFragment : BaseFragment() {
         backupViewModel.errorReason = reason
         statusText?.setText(R.string.cant_back_up_gear_data_something_went_wrong)
         backupButton?.isEnabled = !isBackupCompleteError && items.isNotEmpty()
+        backupViewModel.isErrorDialogClosedBeforeThemeChanged = false
+        backupDialog?.show(BackupDialogType.BACKUP_ERROR_DIALOG, getString(R.string.cant_back_up_gear_data_something_went_wrong))
     }
 
     fun backToPreviousFragment(message: String) {

@@ -19,9 +19,11 @@ import com.samsung.android.plugin.sharedlib.log.Log
 import com.samsung.android.uhm.framework.ui.base.BaseFragment
 import com.samsung.android.waterplugin.CompanionServiceClient
 import com.samsung.android.waterplugin.activity.Navigator
+import com.samsung.android.waterplugin.backuprestore.bnrdialog.RestoreDialog
 import com.samsung.android.waterplugin.backuprestore.bnrhandler.RestoreBroadcastReceiverHandler
 import com.samsung.android.waterplugin.backuprestore.bnrhandler.RestoreResponseTimeOutHandler
 import com.samsung.android.waterplugin.backuprestore.bnrlistener.restorelistener.RestoreBroadcastReceiverHandlerListener
+import com.samsung.android.waterplugin.backuprestore.bnrlistener.restorelistener.RestoreDialogClickListener
 import com.samsung.android.waterplugin.backuprestore.bnrlistener.restorelistener.RestoreOperationListener
 import com.samsung.android.waterplugin.backuprestore.bnrlistener.restorelistener.RestoreResponseTimeOutListener
 import com.samsung.android.waterplugin.backuprestore.smartswitchbnr.fragment.SSBackupInfoFragment
@@ -29,6 +31,7 @@ import com.samsung.android.waterplugin.backuprestore.utils.BNRUtil
 import com.samsung.android.waterplugin.backuprestore.utils.BackupItem
 import com.samsung.android.waterplugin.backuprestore.utils.BackupUtils
 import com.samsung.android.waterplugin.backuprestore.utils.DeviceItem
+import com.samsung.android.waterplugin.backuprestore.utils.RestoreDialogType
 import com.samsung.android.waterplugin.backuprestore.utils.RestoreResponseTimeOutType
 import com.samsung.android.waterplugin.backuprestore.utils.WatchResponseData
 import kotlinx.coroutines.Dispatchers
@@ -58,6 +61,7 @@ class RestoreFragment : BaseFragment() {
     private var backupItems: List<BackupItem> = emptyList()
     private var isRestoring = false
 
+    private var restoreDialog: RestoreDialog? = null
     private var receiverHandler: RestoreBroadcastReceiverHandler? = null
     private var timeOutHandler: RestoreResponseTimeOutHandler? = null
 
@@ -109,6 +113,13 @@ class RestoreFragment : BaseFragment() {
         }
     }
 
+    private val dialogClickListener = object : RestoreDialogClickListener {
+        override fun onClickedDialogLeftButton(dialogType: RestoreDialogType) = Unit
+        override fun onClickedDialogRightButton(dialogType: RestoreDialogType) = loadRestoreItemSearching()
+        override fun onClickedDialogMidButton(dialogType: RestoreDialogType) = Unit
+        override fun onClickedBackKey(dialogType: RestoreDialogType) = Unit
+    }
+
     private fun onUi(block: suspend (RestoreFragment) -> Unit) {
         lifecycleScope.launch(Dispatchers.Main) { block(this@RestoreFragment) }
     }
@@ -121,6 +132,7 @@ class RestoreFragment : BaseFragment() {
             it.registerStateBroadcastReceiver(ctx)
         }
         timeOutHandler = RestoreResponseTimeOutHandler(timeOutListener)
+        restoreDialog = RestoreDialog(ctx, dialogClickListener)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -271,6 +283,7 @@ class RestoreFragment : BaseFragment() {
         showLoading(false)
         isRestoring = false
         statusText?.setText(R.string.try_again_later)
+        restoreDialog?.show(RestoreDialogType.RESTORE_COMPLETE_ERROR)
     }
 
     fun showErrorDialogOnGetItemsRequest(reason: Int) {
@@ -278,6 +291,7 @@ class RestoreFragment : BaseFragment() {
         showLoading(false)
         statusText?.setText(R.string.couldnt_get_backups_dialog_title)
         restoreButton?.isEnabled = false
+        restoreDialog?.show(RestoreDialogType.GET_ITEMS_ERROR)
     }
 
     fun backToPreviousFragment(message: String) {
