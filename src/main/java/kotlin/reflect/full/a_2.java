@@ -24,6 +24,12 @@ import java.util.ArrayList;
 public final class a_2 {
     private static final String TAG = "GalleryData";
 
+    /** The rows of the apps screen's view type popup showing now; the item listener refreshes them. */
+    public static android.widget.ArrayAdapter<?> b_3;
+
+    /** The apps screen's view type popup showing now; the item listener closes it. */
+    public static android.widget.ListPopupWindow c_3;
+
     private a_2() {
     }
 

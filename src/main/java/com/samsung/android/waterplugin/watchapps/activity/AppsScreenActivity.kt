@@ -2,7 +2,9 @@ package com.samsung.android.waterplugin.watchapps.activity
 
 import android.graphics.drawable.Drawable
 import android.os.Bundle
+import android.view.View
 import android.view.ViewGroup
+import android.widget.ListPopupWindow
 import android.widget.TextView
 import androidx.activity.OnBackPressedCallback
 import androidx.appcompat.app.AppCompatActivity
@@ -18,6 +20,8 @@ import com.samsung.android.waterplugin.CompanionServiceClient
 import com.samsung.android.waterplugin.databinding.ReorderAppsLayoutBinding
 import com.samsung.android.waterplugin.utils.SALogUtil
 import com.samsung.android.waterplugin.watchapps.handler.AppsScreenUiEventHandler
+import com.samsung.android.waterplugin.watchapps.helper.CustomPopupItemClickListener
+import com.samsung.android.waterplugin.watchapps.helper.CustomPopupWindowAdapter
 import com.samsung.android.waterplugin.watchapps.handler.onAppsScreenSettingsChanged
 import com.samsung.android.waterplugin.watchapps.handler.onFeaturedAppsListReceived
 import com.samsung.android.waterplugin.watchapps.handler.sendAppOrder
@@ -116,6 +120,7 @@ class AppsScreenActivity : AppCompatActivity() {
         }).attachToRecyclerView(list)
         layout.reorderAppsCancelButton.setOnClickListener(ReorderButtonListener(this, 0))
         layout.reorderAppsSaveButton.setOnClickListener(ReorderButtonListener(this, 1))
+        layout.reorderAppsMainContent.reorderAppsGuideText.setOnClickListener { showViewTypePopup(it) }
         onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 if (reorderState.pendingChanges) showSaveChangesDialog() else finish()
@@ -185,6 +190,23 @@ class AppsScreenActivity : AppCompatActivity() {
     fun setViewTypeGridOrDefault(viewType: Int) {
         currentViewType = if (viewType == 1) 1 else 0
         refreshLayout()
+    }
+
+    /** The view type popup (list or grid) under [anchor]; a choice goes through [CustomPopupItemClickListener]. */
+    fun showViewTypePopup(anchor: View) {
+        val resId = R.string.apps_list_view_title
+        val rows = arrayListOf(getString(R.string.apps_list_view_title), getString(R.string.apps_grid_view_title))
+        val popupAdapter = CustomPopupWindowAdapter(this, this, resId, rows)
+        val popup = ListPopupWindow(this)
+        popup.anchorView = anchor
+        popup.setAdapter(popupAdapter)
+        popup.setOnItemClickListener(CustomPopupItemClickListener().also {
+            it.activity = this
+            it.resId = resId
+        })
+        kotlin.reflect.full.a_2.b_3 = popupAdapter
+        kotlin.reflect.full.a_2.c_3 = popup
+        popup.show()
     }
 
     /** A choice of the view type popup. */
