@@ -5,7 +5,7 @@ import android.view.View;
 import com.samsung.android.waterplugin.backuprestore.utils.SSDeleteBackupDialogType;
 
 /**
- * Kind 0 routes to the positive handler. Any other kind routes to the negative handler. Each
+ * Kind 0 is the OK of the cloud error dialog, any other kind the OK of the watch error dialog. Each
  * handler receives the dialog type captured at construction.
  */
 public final class SSDeleteBackupDialogClickListener2 implements View.OnClickListener {
@@ -23,10 +23,10 @@ public final class SSDeleteBackupDialogClickListener2 implements View.OnClickLis
     public final void onClick(View v) {
         switch (this.kind) {
             case 0:
-                SSDeleteBackupDialog.onPositiveClick(this.dialog, this.dialogType, v);
+                SSDeleteBackupDialog.onCloudErrorOkClick(this.dialog, this.dialogType, v);
                 return;
             default:
-                SSDeleteBackupDialog.onNegativeClick(this.dialog, this.dialogType, v);
+                SSDeleteBackupDialog.onWatchErrorOkClick(this.dialog, this.dialogType, v);
                 return;
         }
     }

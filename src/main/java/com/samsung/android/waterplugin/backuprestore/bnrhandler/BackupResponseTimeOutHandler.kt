@@ -13,16 +13,9 @@ class BackupResponseTimeOutHandler(private val backupResponseTimeOutListener: Ba
     private var handlerToGetItems: Handler? = null
     private var stateHandler: Handler? = null
 
-    // on state time out: stop the state timer and report it
-    private val runnableToGetState: Runnable = Runnable {
-        stopTimerToGetState()
-        backupResponseTimeOutListener?.onResult(BackupResponseTimeOutType.GET_STATE)
-    }
+    private val runnableToGetState: Runnable = BackupTimeOutRunnable(this, 0)
 
-    // on items time out: only report it
-    private val runnableToGetItems: Runnable = Runnable {
-        backupResponseTimeOutListener?.onResult(BackupResponseTimeOutType.GET_BACKUP_ITEMS)
-    }
+    private val runnableToGetItems: Runnable = BackupTimeOutRunnable(this, 1)
 
     fun startTimerToGetItems() {
         // first try to stop previous handler if existed
@@ -55,5 +48,20 @@ class BackupResponseTimeOutHandler(private val backupResponseTimeOutListener: Ba
         Log.i(TAG, "stopTimerToGetState")
         stateHandler?.removeCallbacks(runnableToGetState)
         stateHandler = null
+    }
+
+    companion object {
+        // on state time out: stop the state timer and report it
+        @JvmStatic
+        fun onGetStateTimeout(handler: BackupResponseTimeOutHandler) {
+            handler.stopTimerToGetState()
+            handler.backupResponseTimeOutListener?.onResult(BackupResponseTimeOutType.GET_STATE)
+        }
+
+        // on items time out: only report it
+        @JvmStatic
+        fun onGetItemsTimeout(handler: BackupResponseTimeOutHandler) {
+            handler.backupResponseTimeOutListener?.onResult(BackupResponseTimeOutType.GET_BACKUP_ITEMS)
+        }
     }
 }

@@ -13,17 +13,9 @@ class DeleteBackupResponseTimeOutHandler(private val deleteBackupResponseTimeOut
     private var responseHandler: Handler? = null
     private var stateHandler: Handler? = null
 
-    // on state time out: stop the state timer and report it
-    private val runnableToGetState: Runnable = Runnable {
-        stopTimerToGetState()
-        deleteBackupResponseTimeOutListener?.onResult(DeleteBackupResponseTimeOutType.GET_STATE)
-    }
+    private val runnableToGetState: Runnable = DeleteBackupTimeOutRunnable(this, 0)
 
-    // on device list time out: report it
-    val runnable: Runnable = Runnable {
-        Log.i(TAG, "RUNNABLE showEmptyView()")
-        deleteBackupResponseTimeOutListener?.onResult(DeleteBackupResponseTimeOutType.GET_DEVICE_LIST)
-    }
+    val runnable: Runnable = DeleteBackupTimeOutRunnable(this, 1)
 
     fun startTimerToGetDeviceList() {
         // first try to stop previous handler if existed
@@ -54,5 +46,21 @@ class DeleteBackupResponseTimeOutHandler(private val deleteBackupResponseTimeOut
         Log.i(TAG, "stopTimerToGetState")
         stateHandler?.removeCallbacks(runnableToGetState)
         stateHandler = null
+    }
+
+    companion object {
+        // on state time out: stop the state timer and report it
+        @JvmStatic
+        fun onStateTimeout(handler: DeleteBackupResponseTimeOutHandler) {
+            handler.stopTimerToGetState()
+            handler.deleteBackupResponseTimeOutListener?.onResult(DeleteBackupResponseTimeOutType.GET_STATE)
+        }
+
+        // on device list time out: report it
+        @JvmStatic
+        fun onDeviceListTimeout(handler: DeleteBackupResponseTimeOutHandler) {
+            Log.i(handler.TAG, "RUNNABLE showEmptyView()")
+            handler.deleteBackupResponseTimeOutListener?.onResult(DeleteBackupResponseTimeOutType.GET_DEVICE_LIST)
+        }
     }
 }
