@@ -76,6 +76,11 @@ class MemoryCleanFragment: Fragment() {
         requireActivity().onBackPressedDispatcher.addCallback(this, callback)
     }
 
+    /** Fills the clean progress from 0 to [finalPercent] (posted half a second after the view shows). */
+    fun animateCleanProgress(finalPercent: Int) {
+        binding.progressBarMemoryClean.setProgressAnimation(finalPercent)
+    }
+
     fun showMemoryFragment() {
         val bundle = Bundle()
         // Nothing happens before onViewCreated sets listener or after onDestroy clears it. The
