@@ -11,6 +11,7 @@ import com.samsung.android.waterplugin.databinding.AppDetailLayoutBinding
 import com.samsung.android.waterplugin.utils.SALogUtil
 import com.samsung.android.waterplugin.watchapps.common.utils.AppUtils
 import com.samsung.android.waterplugin.watchapps.factory.WatchAppViewModelFactory
+import com.samsung.android.waterplugin.watchapps.helper.AppDetailDialog
 import com.samsung.android.waterplugin.watchapps.helper.AppsHelper
 import com.samsung.android.waterplugin.watchapps.repository.AppDetailInfoDataRepository
 import com.samsung.android.waterplugin.watchapps.viewmodel.AppDetailViewModel
@@ -47,6 +48,7 @@ class AppDetailFragment : HiltInjectFragment() {
         binding = AppDetailLayoutBinding.inflate(inflater, container, false)
         binding.appDetailAppName.setOnClickListener(AppDetailClickListener(this, 0))
         binding.usagesSection.allowBackgroundActivitySwitch.setOnClickListener(AppDetailClickListener(this, 1))
+        binding.uninstallIcon.setOnClickListener { onUninstallIconClick() }
         return binding.root
     }
 
@@ -68,6 +70,22 @@ class AppDetailFragment : HiltInjectFragment() {
         detailViewModel.packageLabel.observe(viewLifecycleOwner) { binding.appDetailAppName.text = it }
         detailViewModel.version.observe(viewLifecycleOwner) { binding.appDetailVersion.text = it }
         initActionBar(model.appName.orEmpty())
+    }
+
+    /**
+     * A removable app is uninstalled after the uninstall dialog asks (with the watch faces that go
+     * with it); any other app is enabled or disabled on the watch.
+     */
+    private fun onUninstallIconClick() {
+        val model = watchAppModel ?: return
+        val activity = activity ?: return
+        if (model.isRemovable) {
+            val faces = ArrayList(CompanionServiceClient.getAvailableWatchFaceList(deviceId))
+            AppDetailDialog(activity, model, faces, deviceId).also { it.viewModel = viewModel }.show()
+        } else {
+            CompanionServiceClient.instance.companionService
+                ?.sendAppEnableStatusUpdateRequest(deviceId, !model.isEnabled, model.packageName, model.className)
+        }
     }
 
     /** Shows [model] as the current app. */

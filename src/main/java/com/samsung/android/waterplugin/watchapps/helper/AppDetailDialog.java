@@ -5,6 +5,7 @@ import android.app.Activity;
 import com.samsung.android.companionservice.aidl.watchapps.WatchAppModel;
 import com.samsung.android.waterplugin.watchapps.viewmodel.AppDetailViewModel;
 
+import com.samsung.android.companionservice.aidl.watchface.ExWatchFace;
 import java.util.ArrayList;
 
 public final class AppDetailDialog extends UninstallDialog {
@@ -14,7 +15,7 @@ public final class AppDetailDialog extends UninstallDialog {
      */
     public AppDetailViewModel viewModel;
 
-    public AppDetailDialog(Activity activity, WatchAppModel watchAppModel, ArrayList<WatchAppModel> arrayList, String str) {
+    public AppDetailDialog(Activity activity, WatchAppModel watchAppModel, ArrayList<ExWatchFace> arrayList, String str) {
         super(activity, watchAppModel, arrayList, str);
 
     }

@@ -5,6 +5,8 @@ import android.app.Dialog
 import android.graphics.drawable.Drawable
 import android.os.Bundle
 import android.util.DisplayMetrics
+import android.view.View
+import androidx.recyclerview.widget.GridLayoutManager
 
 import com.samsung.android.companionservice.aidl.watchapps.WatchAppModel
 import com.samsung.android.companionservice.aidl.watchface.ExWatchFace
@@ -22,7 +24,7 @@ open class UninstallDialog(
     val faces: ArrayList<ExWatchFace>,
     val deviceId: String,
 ) :
-    Dialog(activity) {
+    Dialog(activity), androidx.work.d.PostedSetup {
 
     lateinit var binding: AppDialogUninstallLayoutBinding
     var adapter: WatchFaceAdapter? = null
@@ -99,5 +101,46 @@ open class UninstallDialog(
             filteredFaceMapList,
             watchAppsUIUtils
         ))
+    }
+
+    /**
+     * The rest of onCreate, posted to run once the views are laid out: the message, the grid of the
+     * app's watch faces that go with it (itemSize wide, the leftover width shared out as gaps), and
+     * the buttons. An app detail dialog hands the buttons to [UninstallProgressClickListener]; any
+     * other dialog sends the uninstall itself.
+     */
+    override fun finishSetup(width: Any?, icon: Any?, displayMetrics: Any?, faceList: Any?, faceMap: Any?, uiUtils: Any?) {
+        @Suppress("UNCHECKED_CAST")
+        val shownFaces = ArrayList((faceMap as? LinkedHashMap<String, ExWatchFace>)?.values ?: emptyList<ExWatchFace>())
+        val appName = appModel?.appName.orEmpty()
+        binding.uninstallDialogMessage.text = context.getString(
+            if (shownFaces.isEmpty()) R.string.uninstall_dialog_message_text else R.string.uninstall_dialog_message_with_faces,
+            appName
+        )
+        if (shownFaces.isNotEmpty() && columnCount > 0) {
+            val totalWidth = (width as? Ref.IntRef)?.element ?: 0
+            val gap = if (columnCount > 1) ((totalWidth - itemSize * columnCount) / (columnCount - 1)).coerceAtLeast(0) else 0
+            val faceAdapter = WatchFaceAdapter(null, shownFaces)
+            adapter = faceAdapter
+            binding.uninstallWatchFaceGrid.layoutManager = GridLayoutManager(context, columnCount)
+            binding.uninstallWatchFaceGrid.addItemDecoration(GridSpacingDecoration(this, false, gap))
+            binding.uninstallWatchFaceGrid.adapter = faceAdapter
+            binding.uninstallWatchFaceGrid.visibility = View.VISIBLE
+        }
+        if (this is AppDetailDialog) {
+            binding.uninstallButtonLinearLayout.setOnClickListener(UninstallProgressClickListener(this, 0))
+            binding.cancelButtonLinearLayout.setOnClickListener(UninstallProgressClickListener(this, 1))
+        } else {
+            binding.cancelButtonLinearLayout.setOnClickListener { dismiss() }
+            binding.uninstallButtonLinearLayout.setOnClickListener {
+                binding.uninstallButtonLinearLayout.visibility = View.GONE
+                binding.uninstallMultipleAppProgressBarLinearLayout.visibility = View.VISIBLE
+                binding.cancelButtonLinearLayout.isClickable = false
+                binding.cancelButtonLinearLayout.alpha = 0.4f
+                appModel?.packageName?.let {
+                    CompanionServiceClient.instance.companionService?.sendAppUninstallRequest(deviceId, listOf(it))
+                }
+            }
+        }
     }
 }
