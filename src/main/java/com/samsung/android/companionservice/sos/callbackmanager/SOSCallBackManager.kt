@@ -467,6 +467,145 @@ class SOSCallBackManager {
          * SafeRunner is an inner class, so its failure log uses this tag too.
          */
         private const val TAG = "CallBack"
+
+        /*
+         * The deferred forms of the notify passes (SosCallbackRunnable, SosListCallbackRunnable):
+         * each hands one listener entry its change, as the pass named by the function does.
+         */
+        @JvmStatic
+        fun dispatchFDCountDownCustomValueChanged(entry: Map.Entry<*, *>, deviceId: String?, data: SOSData) =
+            (entry.value as ISOSDataChangeListener).onDataChanged(deviceId, data)
+
+        @JvmStatic
+        fun dispatchFDCountDownValueChanged(entry: Map.Entry<*, *>, deviceId: String?, data: SOSData) =
+            (entry.value as ISOSDataChangeListener).onDataChanged(deviceId, data)
+
+        @JvmStatic
+        fun dispatchFDMakeCallToCustomValueChanged(entry: Map.Entry<*, *>, deviceId: String?, data: SOSData) =
+            (entry.value as ISOSDataChangeListener).onDataChanged(deviceId, data)
+
+        @JvmStatic
+        fun dispatchFDMakeEmergencyCallToValueChanged(entry: Map.Entry<*, *>, deviceId: String?, data: SOSData) =
+            (entry.value as ISOSDataChangeListener).onDataChanged(deviceId, data)
+
+        @JvmStatic
+        fun dispatchFDPlayWarningSoundOnPhoneStatus(entry: Map.Entry<*, *>, deviceId: String?, data: SOSData) =
+            (entry.value as ISOSDataChangeListener).onDataChanged(deviceId, data)
+
+        @JvmStatic
+        fun dispatchFDShareMessageStatusChanged(entry: Map.Entry<*, *>, deviceId: String?, data: SOSData) =
+            (entry.value as ISOSDataChangeListener).onDataChanged(deviceId, data)
+
+        @JvmStatic
+        fun dispatchFDTestSoundStatus(entry: Map.Entry<*, *>, deviceId: String?, data: SOSData) =
+            (entry.value as ISOSDataChangeListener).onDataChanged(deviceId, data)
+
+        @JvmStatic
+        fun dispatchFDV4CountDownStatusChanged(entry: Map.Entry<*, *>, deviceId: String?, data: SOSData) =
+            (entry.value as ISOSDataChangeListener).onDataChanged(deviceId, data)
+
+        @JvmStatic
+        fun dispatchFDWarningSoundValueChanged(entry: Map.Entry<*, *>, deviceId: String?, data: SOSData) =
+            (entry.value as ISOSDataChangeListener).onDataChanged(deviceId, data)
+
+        @JvmStatic
+        fun dispatchKidsShowOnLockScreenStatusChanged(entry: Map.Entry<*, *>, deviceId: String?, data: SOSData) =
+            (entry.value as ISOSDataChangeListener).onDataChanged(deviceId, data)
+
+        @JvmStatic
+        fun dispatchSOSCurrentVersionChanged(entry: Map.Entry<*, *>, deviceId: String?, data: SOSData) =
+            (entry.value as ISOSDataChangeListener).onDataChanged(deviceId, data)
+
+        @JvmStatic
+        fun dispatchSOSDetectFallStateChanged(entry: Map.Entry<*, *>, deviceId: String?, data: SOSData) =
+            (entry.value as ISOSDataChangeListener).onDataChanged(deviceId, data)
+
+        @JvmStatic
+        fun dispatchSOSFDRequireSwipeToCall(entry: Map.Entry<*, *>, deviceId: String?, data: SOSData) =
+            (entry.value as ISOSDataChangeListener).onDataChanged(deviceId, data)
+
+        @JvmStatic
+        fun dispatchSOSFDSensitivityStatusChanged(entry: Map.Entry<*, *>, deviceId: String?, data: SOSData) =
+            (entry.value as ISOSDataChangeListener).onDataChanged(deviceId, data)
+
+        @JvmStatic
+        fun dispatchSOSFDSettingsStatusChanged(entry: Map.Entry<*, *>, deviceId: String?, data: SOSData) =
+            (entry.value as ISOSDataChangeListener).onDataChanged(deviceId, data)
+
+        @JvmStatic
+        fun dispatchSOSHomeKeyPressCountChanged(entry: Map.Entry<*, *>, deviceId: String?, data: SOSData) =
+            (entry.value as ISOSDataChangeListener).onDataChanged(deviceId, data)
+
+        @JvmStatic
+        fun dispatchSOSKidsSendMessageToTextChanged(entry: Map.Entry<*, *>, deviceId: String?, data: SOSData) =
+            (entry.value as ISOSDataChangeListener).onDataChanged(deviceId, data)
+
+        @JvmStatic
+        fun dispatchSOSMakeCallToPersonPositionChanged(entry: Map.Entry<*, *>, deviceId: String?, data: SOSData) =
+            (entry.value as ISOSDataChangeListener).onDataChanged(deviceId, data)
+
+        @JvmStatic
+        fun dispatchSOSSSRequireSwipeToCall(entry: Map.Entry<*, *>, deviceId: String?, data: SOSData) =
+            (entry.value as ISOSDataChangeListener).onDataChanged(deviceId, data)
+
+        @JvmStatic
+        fun dispatchSOSSendMessageToTextChanged(entry: Map.Entry<*, *>, deviceId: String?, data: SOSData) =
+            (entry.value as ISOSDataChangeListener).onDataChanged(deviceId, data)
+
+        @JvmStatic
+        fun dispatchSOSSendSosesCountDownStateChanged(entry: Map.Entry<*, *>, deviceId: String?, data: SOSData) =
+            (entry.value as ISOSDataChangeListener).onDataChanged(deviceId, data)
+
+        @JvmStatic
+        fun dispatchSOSSendSosesStateChanged(entry: Map.Entry<*, *>, deviceId: String?, data: SOSData) =
+            (entry.value as ISOSDataChangeListener).onDataChanged(deviceId, data)
+
+        @JvmStatic
+        fun dispatchSSCountDownCustomValueChanged(entry: Map.Entry<*, *>, deviceId: String?, data: SOSData) =
+            (entry.value as ISOSDataChangeListener).onDataChanged(deviceId, data)
+
+        @JvmStatic
+        fun dispatchSSCountDownValueChanged(entry: Map.Entry<*, *>, deviceId: String?, data: SOSData) =
+            (entry.value as ISOSDataChangeListener).onDataChanged(deviceId, data)
+
+        @JvmStatic
+        fun dispatchSSMakeCallToCustomValueChanged(entry: Map.Entry<*, *>, deviceId: String?, data: SOSData) =
+            (entry.value as ISOSDataChangeListener).onDataChanged(deviceId, data)
+
+        @JvmStatic
+        fun dispatchSSMakeEmergencyCallToValueChanged(entry: Map.Entry<*, *>, deviceId: String?, data: SOSData) =
+            (entry.value as ISOSDataChangeListener).onDataChanged(deviceId, data)
+
+        @JvmStatic
+        fun dispatchSSShareMessageStatusChanged(entry: Map.Entry<*, *>, deviceId: String?, data: SOSData) =
+            (entry.value as ISOSDataChangeListener).onDataChanged(deviceId, data)
+
+        @JvmStatic
+        fun dispatchSSTestSoundStatus(entry: Map.Entry<*, *>, deviceId: String?, data: SOSData) =
+            (entry.value as ISOSDataChangeListener).onDataChanged(deviceId, data)
+
+        @JvmStatic
+        fun dispatchSSV4CountDownStatusChanged(entry: Map.Entry<*, *>, deviceId: String?, data: SOSData) =
+            (entry.value as ISOSDataChangeListener).onDataChanged(deviceId, data)
+
+        @JvmStatic
+        fun dispatchSSWarningSoundValueChanged(entry: Map.Entry<*, *>, deviceId: String?, data: SOSData) =
+            (entry.value as ISOSDataChangeListener).onDataChanged(deviceId, data)
+
+        @JvmStatic
+        @Suppress("UNCHECKED_CAST")
+        fun dispatchSOSEmergencyContactListChanged(entry: Map.Entry<*, *>, deviceId: String?, list: List<*>) =
+            (entry.value as ISOSEmergencyContactListChangeListener).onListChanged(deviceId, list as List<SOSContact>)
+
+        @JvmStatic
+        @Suppress("UNCHECKED_CAST")
+        fun dispatchCountryEmergencyNumberChanged(entry: Map.Entry<*, *>, deviceId: String?, list: List<*>) =
+            (entry.value as ISOSCountryEmergencyNumberChangeListener).onChanged(deviceId, list as List<SOSNumberWithServices>)
+
+        @JvmStatic
+        @Suppress("UNCHECKED_CAST")
+        fun dispatchSOSKidsEmergencyContactListChanged(entry: Map.Entry<*, *>, deviceId: String?, list: List<*>) =
+            (entry.value as ISOSKidsEmergencyContactListChangeListener).onListChanged(deviceId, list as List<KidsModeEmergencyContact>)
     }
 
     /**

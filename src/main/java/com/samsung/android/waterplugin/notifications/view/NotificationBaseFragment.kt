@@ -1,6 +1,7 @@
 package com.samsung.android.waterplugin.notifications.view
 
 import android.os.Bundle
+import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 
@@ -32,5 +33,11 @@ open class NotificationBaseFragment : Fragment() {
 
     companion object {
         const val EXTRA_DEVICE_ADDRESS = "device_address"
+
+        /** The screen's up button was tapped: its host activity closes. */
+        @JvmStatic
+        fun onNotificationViewClick(fragment: NotificationBaseFragment, view: View?) {
+            fragment.activity?.finish()
+        }
     }
 }

@@ -1,6 +1,7 @@
 package com.samsung.android.waterplugin.quickresponses.fragment
 
 import android.app.Activity
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -10,6 +11,7 @@ import androidx.fragment.app.Fragment
 import com.samsung.android.companionservice.watchapps.common.QRLog
 import com.samsung.android.heartplugin.R
 import com.samsung.android.waterplugin.CompanionServiceClient
+import com.samsung.android.waterplugin.quickresponses.activity.EditCustomResponsesActivity
 
 /**
  * The watch's quick responses settings: message suggestions, custom responses (with the way to
@@ -32,6 +34,19 @@ class QuickResponsesFragment : Fragment() {
     private val watchAppsEventListener = WatchAppsEventListener2(this)
 
     val hostActivity: Activity? get() = activity
+
+    /** The emoji row takes input only while emoji responses are on. */
+    val isEmojiEnabled: Boolean get() = emojiResponsesEnabled
+
+    /** No response is edited while one of the screen's dialogs is showing. */
+    val isLocked: Boolean get() = showingDialog
+
+    val customResponseSwitch: CompoundButton? get() = customResponsesSwitch
+
+    /** The custom responses shown in the list; a new one is added after them. */
+    val responses = ArrayList<String>()
+
+    val addPosition: Int get() = responses.size
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.quick_responses_fragment, container, false)
@@ -90,6 +105,20 @@ class QuickResponsesFragment : Fragment() {
     fun syncSettings() {
         customResponsesSwitch?.isChecked = customResponsesEnabled
         emojiResponsesSwitch?.isChecked = emojiResponsesEnabled
+    }
+
+    /** Brings the shown switches up to date before an edit is asked for. */
+    fun prepare() = syncSettings()
+
+    /** Opens the edit screen on the response at [position] ([addPosition] for a new one). */
+    fun editResponse(position: Int) {
+        val context = context ?: return
+        isEditResponses = true
+        startActivity(
+            Intent(context, EditCustomResponsesActivity::class.java)
+                .putExtra("deviceId", deviceId)
+                .putExtra("position", position)
+        )
     }
 
     fun updateEmojiResponsesView(enabled: Boolean) {

@@ -155,6 +155,12 @@ class WMSearchActivity : AppCompatActivity() {
             activity.finish()
         }
 
+        /** The up button was tapped: the keyboard hides and the search closes. */
+        @JvmStatic
+        fun onSearchActivityClick(activity: WMSearchActivity, view: View?) {
+            dismissSearch(activity)
+        }
+
         @JvmStatic
         fun closeSearch(activity: WMSearchActivity) {
             activity.finish()

@@ -8,7 +8,7 @@ import com.hadoopz.MyDroidLib.orm.core.AppLog
 import com.samsung.android.companionservice.aidl.esim.IEsimWebviewListener
 import com.samsung.android.companionservice.aidl.esim.IProfileManageListener
 import com.samsung.android.companionservice.oobe.removeTaskHistory
-import com.samsung.android.companionservice.receiver.ExternalRequestReceiver
+import com.samsung.android.companionservice.receiver.ExternalDashboardReceiver
 import com.samsung.android.companionservice.searchable.db.SearchProviderOperationHelper
 import com.samsung.android.companionservice.sos.helpers.contactlist.SOSContentObserver
 import com.samsung.android.companionservice.watchapps.handler.WatchAppsPackageSyncHelper
@@ -38,7 +38,6 @@ import com.samsung.android.waterplugin.fmw.resetwatch.FMWResetWatchFragment
 import com.samsung.android.waterplugin.maininfo.views.inlinecue.InlineCueAreaPresenter
 import com.samsung.android.waterplugin.maininfo.views.inlinecue.view.InlineCueCardAdapter
 import com.samsung.android.waterplugin.notifications.view.settings.NotificationAdvancedSettingsFragment
-import kotlin.jvm.functions.Function0
 
 /**
  * Runs one of several posted tasks on [target], selected by [index].
@@ -59,7 +58,7 @@ class DispatchingRunnable(
         // branch.
         when (index) {
             0 -> WatchUpdateSetupFragment.runPostedUpdateStep(target as WatchUpdateSetupFragment)
-            1 -> ExternalRequestReceiver.runPostedRequest(target as ExternalRequestReceiver)
+            1 -> ExternalDashboardReceiver.runPostedRequest(target as ExternalDashboardReceiver)
             2 -> SearchProviderOperationHelper.runPostedOperation(target as SearchProviderOperationHelper)
             3 -> SOSContentObserver.runPostedContactSync(target as SOSContentObserver)
             4 -> WatchAppsPackageSyncHelper.cancelSyncTimer(target as WatchAppsPackageSyncHelper)

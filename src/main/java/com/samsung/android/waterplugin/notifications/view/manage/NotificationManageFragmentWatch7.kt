@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.CompoundButton
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -115,5 +116,11 @@ class NotificationManageFragmentWatch7 : NotificationBaseFragment() {
 
     companion object {
         private const val TAG = "NotificationManageFragmentWatch7"
+
+        /** "Allow all" of the watch apps was tapped: every watch app follows its new state. */
+        @JvmStatic
+        fun onWatch7ManageClick(fragment: NotificationManageFragmentWatch7, view: View?) {
+            fragment.viewModel.onAllowAllClicked((view as CompoundButton).isChecked, true)
+        }
     }
 }
