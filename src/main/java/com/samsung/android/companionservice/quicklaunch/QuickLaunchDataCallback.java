@@ -2,7 +2,7 @@ package com.samsung.android.companionservice.quicklaunch;
 
 import android.net.Uri;
 
-import com.google.android.gms.wearable.r;
+import com.google.android.gms.wearable.DataItem;
 
 import kotlin.jvm.functions.Function1;
 
@@ -31,6 +31,6 @@ public final class QuickLaunchDataCallback implements Function1 {
     public final Object invoke(Object obj) {
         // Kind 0 sends the exercise package name; every other value, including negatives, sends
         // the plain package name. The argument must be an r.
-        return this.kind != 0 ? QuickLaunchDataSender.sendPackageName(this.packageName, this.sender, this.uri, (r) obj) : QuickLaunchDataSender.sendExercisePackageName(this.packageName, this.sender, this.uri, (r) obj);
+        return this.kind != 0 ? QuickLaunchDataSender.sendPackageName(this.packageName, this.sender, this.uri, (DataItem) obj) : QuickLaunchDataSender.sendExercisePackageName(this.packageName, this.sender, this.uri, (DataItem) obj);
     }
 }

@@ -2,7 +2,7 @@ package com.samsung.android.companionservice.quicklaunch;
 
 import android.net.Uri;
 
-import com.google.android.gms.wearable.r;
+import com.google.android.gms.wearable.DataItem;
 import com.samsung.android.companionservice.watchstatus.messenger.WatchStatusMessageSender;
 
 import kotlin.jvm.functions.Function1;
@@ -35,6 +35,6 @@ public final class QuickLaunchSenderCallback implements Function1 {
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         // The argument must be an r; any non-zero kind, not just 1, takes the watch status branch.
-        return this.kind != 0 ? WatchStatusMessageSender.onReportDataFetched(this.flag, (WatchStatusMessageSender) this.sender, this.uri, (r) obj) : QuickLaunchDataSender.sendQuickLaunchOn(this.flag, (QuickLaunchDataSender) this.sender, this.uri, (r) obj);
+        return this.kind != 0 ? WatchStatusMessageSender.onReportDataFetched(this.flag, (WatchStatusMessageSender) this.sender, this.uri, (DataItem) obj) : QuickLaunchDataSender.sendQuickLaunchOn(this.flag, (QuickLaunchDataSender) this.sender, this.uri, (DataItem) obj);
     }
 }

@@ -104,7 +104,7 @@ public class CsEsimManagerResponse {
         String serviceStatus = checkServiceData.getServiceStatus();
         // The callfork flag is written into checkServiceData before updateCheckServiceData, so the
         // stored copy carries it.
-        boolean isPrepareCallfork = mInternal.checkCallforkStatusCondition(mContext, deviceID, checkServiceData);
+        String isPrepareCallfork = mInternal.checkCallforkStatusCondition(mContext, deviceID, checkServiceData);
         checkServiceData.setCallForkStatus(isPrepareCallfork);
         mInternal.updateCheckServiceData(deviceID, checkServiceData);
 

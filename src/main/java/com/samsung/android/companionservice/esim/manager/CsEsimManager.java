@@ -671,7 +671,7 @@ public class CsEsimManager {
         boolean showNoti = bundle.getBoolean("show_noti", false);
         CsProfileManager.getInstance().updateProvisioningState(profileId, "false");
         int selectedSimId = CsSimCardUtil.getSelectedSimID(mContext, deviceId);
-        int primaryIMSI = CsSimCardUtil.getSubscriptionID(mContext, selectedSimId);
+        String primaryIMSI = CsSimCardUtil.getSubscriptionID(mContext, selectedSimId);
         CsProfileManager.getInstance().updatePrimaryDeviceIMSI(profileId, primaryIMSI);
         CsProfileManager.getInstance().updateProvisioningType(profileId, bundle.getString("request_type"));
         LogHelper.logBooleanValue("updateProvisioningFailed() - showNoti : ", TAG, showNoti);

@@ -49,7 +49,7 @@ public class CsEsimPluginEventController {
         // 1 for a manage request, 0 otherwise
         int reqType = 0;
         String mediatorAPI = bundle.getString("UIMediatorAPI");
-        String secondaryICCID = CsProfileManager.getInstance().getSecondaryICCID(deviceId);
+        ArrayList<String> secondaryICCID = CsProfileManager.getInstance().getSecondaryICCID(deviceId);
         String secondaryIMEI = CsEsimUtil.getSecondaryDeviceIMEI(mContext, deviceId);
         String secondaryEID = CsEsimUtil.getSecondaryDeviceEID(mContext, deviceId);
         String secondaryModel = CsEsimUtil.getSecondaryDeviceModelName(deviceId);
@@ -105,7 +105,7 @@ public class CsEsimPluginEventController {
     }
 
     private StartSubscriptionRequest createStartSubscriptionRequest(Bundle bundle, String deviceId) {
-        String secondaryICCID = CsProfileManager.getInstance().getSecondaryICCID(deviceId);
+        ArrayList<String> secondaryICCID = CsProfileManager.getInstance().getSecondaryICCID(deviceId);
         String secondaryModel = CsEsimUtil.getSecondaryDeviceModelName(deviceId);
         String secondarySwVer = CsEsimUtil.getSecondaryDeviceSwVersion(mContext, deviceId);
         String esAddress = CsEsimUtil.getSelectedESAddress(deviceId);

@@ -80,8 +80,7 @@ public class AuthManager {
     public boolean isValidEapAkaTokenMessage(String tokenMessage) {
         try {
             Gson convertGson = new Gson();
-            EapAkaTokenMessage tokenData = (EapAkaTokenMessage) convertGson.e(
-                    EapAkaTokenMessage.class, tokenMessage);
+            EapAkaTokenMessage tokenData = (EapAkaTokenMessage) convertGson.fromJson(tokenMessage, EapAkaTokenMessage.class);
 
             if (TextUtils.isEmpty(tokenData.getAkaToken())) {
                 SubsLog.e("akaToken is empty");

@@ -32,7 +32,6 @@ import okhttp3.logging.HttpLoggingInterceptor;
 
 import okio.Buffer;
 import okio.BufferedSink;
-import okio.F;
 import okio.GzipSink;
 import okio.Okio;
 
@@ -194,16 +193,16 @@ public class HttpManager<RestService> {
         }
 
         GsonBuilder gsonBuilder = new GsonBuilder();
-        gsonBuilder.d();
-        gsonBuilder.j = false;
-        Gson gson = gsonBuilder.b();
+        gsonBuilder.excludeFieldsWithoutExposeAnnotation();
+        gsonBuilder.disableHtmlEscaping();
+        Gson gson = gsonBuilder.create();
 
         Retrofit.Builder restAdapter = new Retrofit.Builder();
         restAdapter.baseUrl(mBaseUrl);
 
         // Callbacks run one after another on a single thread
         ExecutorService executorService = Executors.newSingleThreadExecutor();
-        restAdapter.f = Objects.requireNonNull(executorService, "executor == null");
+        restAdapter.callbackExecutor(Objects.requireNonNull(executorService, "executor == null"));
 
         com.tickaroo.tikxml.retrofit.a_2 tikXmlConverterFactory =
                 com.tickaroo.tikxml.retrofit.a_2.b(gson);
@@ -211,15 +210,15 @@ public class HttpManager<RestService> {
         AnnotationStrategy as = new AnnotationStrategy();
         Persister persister = new Persister(as);
         SimpleXmlConverterFactory simpleXmlConverterFactory =
-                new SimpleXmlConverterFactory(persister, false);
+                SimpleXmlConverterFactory.createNonStrict(persister);
 
         MixedConverter converterFactory =
                 new MixedConverter(tikXmlConverterFactory, simpleXmlConverterFactory);
-        restAdapter.d.add(converterFactory);
+        restAdapter.addConverterFactory(converterFactory);
         restAdapter.client(builder.build());
 
         // Unchecked cast; create returns an implementation of mRestServiceType.
-        mRestService = (RestService) restAdapter.b().create(mRestServiceType);
+        mRestService = (RestService) restAdapter.build().create(mRestServiceType);
     }
 
     public void extractBaseUrlAndPath(String baseUrl) {
@@ -376,12 +375,12 @@ public class HttpManager<RestService> {
 
                 @Override
                 public long contentLength() {
-                    return buffer.b_3;
+                    return buffer.size();
                 }
 
                 @Override
                 public void writeTo(BufferedSink sink) throws IOException {
-                    sink.k0(buffer.E());
+                    sink.write(buffer.snapshot());
                 }
             };
         }
@@ -402,7 +401,7 @@ public class HttpManager<RestService> {
                 public void writeTo(BufferedSink sink) throws IOException {
                     // Closing finishes the gzip stream with its trailer. Without the close, the
                     // sent body is incomplete.
-                    F gzipSink = Okio.buffer(new GzipSink(sink));
+                    BufferedSink gzipSink = Okio.buffer(new GzipSink(sink));
                     body.writeTo(gzipSink);
                     gzipSink.close();
                 }

@@ -22,7 +22,7 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import org.apache.commons.lang3.b;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Picks the operator entry that fits both the primary SIM and the secondary device from a JSON
@@ -198,7 +198,7 @@ public class SgcManager {
                 continue;
             }
 
-            SgcGetOperatorInfoResponse.SupportedNetworkInfo[] supportedNetworkInfo = operatorInfo
+            List<SgcGetOperatorInfoResponse.SupportedNetworkInfo> supportedNetworkInfo = operatorInfo
                     .getSupportedNetworkInfo();
             for (SgcGetOperatorInfoResponse.SupportedNetworkInfo networkInfo : supportedNetworkInfo) {
 
@@ -215,18 +215,18 @@ public class SgcManager {
                 // When a subset is declared, the subset check must pass, and the gid1 check must
                 // also pass if a gid1 is declared.
                 if (!TextUtils.isEmpty(networkInfo.getSubset())) {
-                    if (!b.f(subset, networkInfo.getSubset(), true)) {
+                    if (!StringUtils.startsWithIgnoreCase(subset, networkInfo.getSubset())) {
                         continue;
                     } else if (TextUtils.isEmpty(networkInfo.getGid1())){
                         SubsLog.d("matched subset: " + operatorInfo.getName());
                         return operatorInfo;
-                    } else if (b.f(gid1, networkInfo.getGid1(), true)) {
+                    } else if (StringUtils.startsWithIgnoreCase(gid1, networkInfo.getGid1())) {
                         SubsLog.d("matched subset and gid1 : " + operatorInfo.getName());
                         return operatorInfo;
                     }
                 } else {
                     if (!TextUtils.isEmpty(networkInfo.getGid1())
-                            && b.f(gid1, networkInfo.getGid1(), true)) {
+                            && StringUtils.startsWithIgnoreCase(gid1, networkInfo.getGid1())) {
                         SubsLog.d("matched gid1: " + operatorInfo.getName());
                         return operatorInfo;
                     }

@@ -61,6 +61,16 @@ class FMPManager(
 
     companion object {
 
+        /** The posted creation of the activity destroy timer (FmpManagerRunnable kind 0). */
+        @JvmStatic
+        fun runStartActivityDestroyTimer(manager: FMPManager, watchId: String?) =
+            manager.createActivityDestroyTimer(watchId)
+
+        /** The posted creation of the activity resume timer (FmpManagerRunnable kind 1). */
+        @JvmStatic
+        fun runStartActivityResumeTimer(manager: FMPManager, watchId: String?) =
+            manager.createActivityResumeTimer(watchId)
+
         /** Tag for Manager */
         private const val TAG = "Manager"
 
@@ -600,7 +610,11 @@ class FMPManager(
         // stop the previous timer if it is still running
         stopActivityDestroyTimer()
         // The timer is created and assigned on the main thread after this method returns.
-        Handler(Looper.getMainLooper()).post {
+        Handler(Looper.getMainLooper()).post(FmpManagerRunnable(this, 0, watchId))
+    }
+
+    private fun createActivityDestroyTimer(watchId: String?) {
+        run {
             activityDestroyTimer = object : TimerWithWatchId(
                 FORCE_CHANGE_ACTIVITY_STATE_DELAY,
                 watchId
@@ -627,7 +641,11 @@ class FMPManager(
     private fun startActivityResumeTimer(watchId: String?) {
         // stop the previous timer if it is still running
         stopActivityResumeTimer()
-        Handler(Looper.getMainLooper()).post {
+        Handler(Looper.getMainLooper()).post(FmpManagerRunnable(this, 1, watchId))
+    }
+
+    private fun createActivityResumeTimer(watchId: String?) {
+        run {
             activityResumeTimer = object : TimerWithWatchId(
                 FORCE_CHANGE_ACTIVITY_STATE_DELAY,
                 watchId

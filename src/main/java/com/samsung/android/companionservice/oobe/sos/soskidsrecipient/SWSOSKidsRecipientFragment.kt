@@ -447,12 +447,14 @@ class SWSOSKidsRecipientFragment : SetupWizardBasicFragment() {
         fun onAddContactResult(fragment: SWSOSKidsRecipientFragment, result: ActivityResult) =
             onResultPickMultipleContacts(fragment, result)
 
-        private fun inflateContentBinding(inflater: LayoutInflater): SwSosKidsRecipientFragmentBinding {
+        @JvmStatic
+        fun inflateContentBinding(inflater: LayoutInflater): SwSosKidsRecipientFragmentBinding {
             return SwSosKidsRecipientFragmentBinding.inflate(inflater)
         }
 
         //footer delete button view
-        private fun inflateFooterBinding(inflater: LayoutInflater): LayoutSetupwizardSosFooterBinding {
+        @JvmStatic
+        fun inflateFooterBinding(inflater: LayoutInflater): LayoutSetupwizardSosFooterBinding {
             return LayoutSetupwizardSosFooterBinding.inflate(inflater)
         }
 

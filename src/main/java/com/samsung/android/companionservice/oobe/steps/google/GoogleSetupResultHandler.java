@@ -7,7 +7,7 @@ import androidx.lifecycle.LiveData;
 import androidx.sqlite.SQLiteConnection;
 
 import com.google.android.gms.internal.wear_companion.Oh;
-import com.google.android.gms.wearable.r;
+import com.google.android.gms.wearable.DataItem;
 import com.google.android.gms.wearable.u;
 import com.google.android.libraries.wear.companion.battery.BatteryStatistics;
 import com.google.android.libraries.wear.companion.setup.WatchConnectionSetupStep;
@@ -66,16 +66,16 @@ public final class GoogleSetupResultHandler implements Function1 {
                 return GoogleWatchConnectSetupFragment.onWatchConnectStatusChanged(
                         (GoogleWatchConnectSetupFragment) this.first, liveData, status);
             }
-            // Cases 1 and 2 both receive an r result. They differ only in whether second is a list
+            // Cases 1 and 2 both receive a DataItem result. They differ only in whether second is a list
             // or a key string.
             case 1: {
                 ArrayList list = (ArrayList) this.second;
-                r result = (r) value;
+                DataItem result = (DataItem) value;
                 return SettingsCompanion.handleListResult((SettingsCompanion) this.first, list, result);
             }
             case 2: {
                 String key = (String) this.second;
-                r result = (r) value;
+                DataItem result = (DataItem) value;
                 return SettingsCompanion.handleStringResult((SettingsCompanion) this.first, key, result);
             }
             case 3: {

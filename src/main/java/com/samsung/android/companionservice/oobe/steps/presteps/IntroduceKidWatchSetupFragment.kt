@@ -34,16 +34,6 @@ class IntroduceKidWatchSetupFragment : SetupWizardPreStepFragment() {
         bindFooter { inflater -> inflateFooter(inflater) }
     }
 
-    private fun inflateContent(inflater: LayoutInflater): LayoutSetupwizardIntroduceKidWatchBinding {
-        return LayoutSetupwizardIntroduceKidWatchBinding.inflate(
-            inflater
-        )
-    }
-
-    private fun inflateFooter(inflater: LayoutInflater): LayoutSetupwizardFooterBasicBinding {
-        return LayoutSetupwizardFooterBasicBinding.inflate(inflater)
-    }
-
     private fun initFooter() {
         footer.buttonNext.text = getString(R.string.next_button_text)
 
@@ -76,6 +66,18 @@ class IntroduceKidWatchSetupFragment : SetupWizardPreStepFragment() {
     }
 
     companion object {
+        @JvmStatic
+        fun inflateContent(inflater: LayoutInflater): LayoutSetupwizardIntroduceKidWatchBinding {
+            return LayoutSetupwizardIntroduceKidWatchBinding.inflate(
+                inflater
+            )
+        }
+
+        @JvmStatic
+        fun inflateFooter(inflater: LayoutInflater): LayoutSetupwizardFooterBasicBinding {
+            return LayoutSetupwizardFooterBasicBinding.inflate(inflater)
+        }
+
         /** The next button of the kid's watch introduction. */
         @JvmStatic
         fun onNextClicked(fragment: IntroduceKidWatchSetupFragment, view: View?) {

@@ -85,14 +85,14 @@ public final class PrestepsInflaterFunction implements kotlin.jvm.functions.Func
                 return WristPreferenceSetupFragment.inflateContent((android.view.LayoutInflater) object);
             case 25:
                 return WristPreferenceSetupFragment.inflateFooter((android.view.LayoutInflater) object);
-            // Modes 26 to 28 take a com.google.android.gms.wearable.r instead of an inflater and
+            // Modes 26 to 28 take a DataItem instead of an inflater and
             // forward it to QuickLaunchDataSender callbacks.
             case 26:
-                return QuickLaunchDataSender.onPackageNameSent((com.google.android.gms.wearable.r) object);
+                return QuickLaunchDataSender.onPackageNameSent((com.google.android.gms.wearable.DataItem) object);
             case 27:
-                return QuickLaunchDataSender.onExerciseSent((com.google.android.gms.wearable.r) object);
+                return QuickLaunchDataSender.onExerciseSent((com.google.android.gms.wearable.DataItem) object);
             case 28:
-                return QuickLaunchDataSender.onQuickLaunchOnSent((com.google.android.gms.wearable.r) object);
+                return QuickLaunchDataSender.onQuickLaunchOnSent((com.google.android.gms.wearable.DataItem) object);
             // Every mode not listed above, including negatives and anything above 28, lands here
             // and needs a kotlin Pair argument.
             default:

@@ -37,6 +37,18 @@ class SAVerificationSetupFragment : SetupWizardPreStepFragment() {
     private val footer: LayoutSetupwizardFooterBasicBinding get() = footerBinding as LayoutSetupwizardFooterBasicBinding
 
     companion object {
+        @JvmStatic
+        fun inflateContent(inflater: LayoutInflater): SetupwizardSaVerificationLayoutBinding {
+            return SetupwizardSaVerificationLayoutBinding.inflate(
+                inflater
+            )
+        }
+
+        @JvmStatic
+        fun inflateFooter(inflater: LayoutInflater): LayoutSetupwizardFooterBasicBinding {
+            return LayoutSetupwizardFooterBasicBinding.inflate(inflater)
+        }
+
         /**
          * Cancel on the under-14 dialog (DialogButtonClickListener kind 11) only closes it. The
          * user stays on this page and can press Verify again.
@@ -69,16 +81,6 @@ class SAVerificationSetupFragment : SetupWizardPreStepFragment() {
         setHeadline(getString(R.string.sa_guardian_verification_title))
         bindContent { inflater -> inflateContent(inflater) }
         bindFooter { inflater -> inflateFooter(inflater) }
-    }
-
-    private fun inflateContent(inflater: LayoutInflater): SetupwizardSaVerificationLayoutBinding {
-        return SetupwizardSaVerificationLayoutBinding.inflate(
-            inflater
-        )
-    }
-
-    private fun inflateFooter(inflater: LayoutInflater): LayoutSetupwizardFooterBasicBinding {
-        return LayoutSetupwizardFooterBasicBinding.inflate(inflater)
     }
 
     private fun initFooter() {

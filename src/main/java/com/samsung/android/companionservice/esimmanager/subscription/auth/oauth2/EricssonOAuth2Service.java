@@ -71,7 +71,7 @@ public class EricssonOAuth2Service extends AuthBase implements OAuth2Service {
      * Reads the app metadata that EricssonIpAuthService stores after response 1005.
      */
     private AppMetaData getAppMetaData() {
-        return (AppMetaData) new Gson().e(AppMetaData.class, PreferenceHelper.getEricssonAppMetaData());
+        return (AppMetaData) new Gson().fromJson(PreferenceHelper.getEricssonAppMetaData(), AppMetaData.class);
     }
 
     private HashMap<String, String> makeHeaders() {

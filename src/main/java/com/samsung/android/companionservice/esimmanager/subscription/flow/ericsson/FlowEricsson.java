@@ -407,7 +407,7 @@ public class FlowEricsson extends FlowBase{
         // Building the request can throw, for example while reading the stored token. That is
         // reported as "IR" with 5000 instead of a network failure.
         try {
-            ManagePushTokenRequest managePushTokenRequest = ManagePushTokenRequest.make(
+            List<RequestBase> managePushTokenRequest = ManagePushTokenRequest.make(
                     PreferenceHelper.getLastTokenType(), getToken(PreferenceHelper.getLastTokenType()),
                     1200, FlowManager.getsInfoManager().getPrimaryDeviceId(),
                     0, pushToken);
@@ -671,7 +671,7 @@ public class FlowEricsson extends FlowBase{
             String iccid = it.next();
             // An ICCID is kept only when this check against the issuer identifier numbers returns
             // true.
-            if (!org.apache.commons.lang3.b.g(iccid, (CharSequence[]) issuerIdentifierNumbers.toArray(new String[0]))) {
+            if (!org.apache.commons.lang3.StringUtils.startsWithAny(iccid, (CharSequence[]) issuerIdentifierNumbers.toArray(new String[0]))) {
                it.remove();
             }
         }
@@ -718,9 +718,9 @@ public class FlowEricsson extends FlowBase{
         // The stored type is compared with enum ordinals, so reordering TokenType changes how
         // stored values are read. Any type other than the two handled ones returns null.
         if (tokenType == TokenType.AUTH_TOKEN.ordinal()) {
-            return (RequestBase) gson.e(EapAkaTokenMessage.class, PreferenceHelper.getAuthToken());
+            return (RequestBase) gson.fromJson(PreferenceHelper.getAuthToken(), EapAkaTokenMessage.class);
         } else if (tokenType == TokenType.OAUTH_2.ordinal()) {
-            return (RequestBase) gson.e(AuthorizeDeviceMessage.class, PreferenceHelper.getAuthToken());
+            return (RequestBase) gson.fromJson(PreferenceHelper.getAuthToken(), AuthorizeDeviceMessage.class);
         }
 
         return null;
@@ -888,7 +888,7 @@ public class FlowEricsson extends FlowBase{
             // cleared before the call is made.
             mCheckTCcase = false;
 
-            ManageServiceRequest manageServiceRequest =
+            List<RequestBase> manageServiceRequest =
                 ManageServiceRequest.make(PreferenceHelper.getLastTokenType(), getToken(PreferenceHelper.getLastTokenType()),
                 1233, FlowManager.getsInfoManager().getPrimaryDeviceId(),
                 FlowManager.getsInfoManager().getSecondaryDeviceEid(),
@@ -1060,7 +1060,7 @@ public class FlowEricsson extends FlowBase{
 
         try {
             // Only the secondary device's EID is queried.
-            RegisteredDevicesRequest registeredDevicesRequest = RegisteredDevicesRequest.make(
+            List<RequestBase> registeredDevicesRequest = RegisteredDevicesRequest.make(
                                               PreferenceHelper.getLastTokenType(), getToken(PreferenceHelper.getLastTokenType()),
                                               FlowManager.getsInfoManager().getPrimaryDeviceId(),
                                               Arrays.asList(FlowManager.getsInfoManager().getSecondaryDeviceEid()));
@@ -1276,7 +1276,7 @@ public class FlowEricsson extends FlowBase{
         };
 
         try {
-            ServiceEntitlementStatusRequest serviceEntitlementStatusRequest =
+            List<RequestBase> serviceEntitlementStatusRequest =
                     ServiceEntitlementStatusRequest.make(PreferenceHelper.getLastTokenType(), getToken(PreferenceHelper.getLastTokenType()),
                                                          FlowManager.getsInfoManager().getPrimaryDeviceId());
 

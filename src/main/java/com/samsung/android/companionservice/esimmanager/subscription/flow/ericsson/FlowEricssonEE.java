@@ -16,6 +16,7 @@ import com.samsung.android.companionservice.esimmanager.subscription.rest.ericss
 import com.samsung.android.companionservice.esimmanager.subscription.rest.ericsson.model.ManageServiceRequest;
 import com.samsung.android.companionservice.esimmanager.subscription.rest.ericsson.model.ManageServiceResponse;
 import com.samsung.android.companionservice.esimmanager.subscription.rest.ericsson.model.RegisteredDevicesRequest;
+import com.samsung.android.companionservice.esimmanager.subscription.rest.ericsson.model.RequestBase;
 import com.samsung.android.companionservice.esimmanager.subscription.rest.ericsson.model.RegisteredDevicesResponse;
 import com.samsung.android.companionservice.esimmanager.subscription.rest.ericsson.model.ServiceEntitlement;
 import com.samsung.android.companionservice.esimmanager.subscription.rest.ericsson.model.ServiceEntitlementStatusRequest;
@@ -663,7 +664,7 @@ public class FlowEricssonEE extends FlowEricsson {
             mCheckTCcase = false;
             // ICCIDs are normalized before filtering, so padded values go out without their
             // trailing F.
-            ManageServiceRequest mManageServiceRequest = ManageServiceRequest.make(PreferenceHelper.getLastTokenType(),
+            List<RequestBase> mManageServiceRequest = ManageServiceRequest.make(PreferenceHelper.getLastTokenType(),
                     getToken(PreferenceHelper.getLastTokenType()),
                     1233,
                     FlowManager.getsInfoManager().getPrimaryDeviceId(),
@@ -906,7 +907,7 @@ public class FlowEricssonEE extends FlowEricsson {
             mCheckServiceDataList.clear();
 
             // The request names only the secondary device's EID.
-            RegisteredDevicesRequest mRegisteredDevicesRequest = RegisteredDevicesRequest.make(PreferenceHelper.getLastTokenType(),
+            List<RequestBase> mRegisteredDevicesRequest = RegisteredDevicesRequest.make(PreferenceHelper.getLastTokenType(),
                     getToken(PreferenceHelper.getLastTokenType()),
                     FlowManager.getsInfoManager().getPrimaryDeviceId(),
                     Arrays.asList(FlowManager.getsInfoManager().getSecondaryDeviceEid()));
@@ -1123,7 +1124,7 @@ public class FlowEricssonEE extends FlowEricsson {
         };
 
         try {
-            ServiceEntitlementStatusRequest serviceEntitlementStatusRequest = ServiceEntitlementStatusRequest.make(PreferenceHelper.getLastTokenType(),
+            List<RequestBase> serviceEntitlementStatusRequest = ServiceEntitlementStatusRequest.make(PreferenceHelper.getLastTokenType(),
                     getToken(PreferenceHelper.getLastTokenType()),
                     FlowManager.getsInfoManager().getPrimaryDeviceId());
             mRestService.asyncServiceEntitlementStatus(serviceEntitlementStatusRequest, callbackServiceEntitlementStatus);

@@ -46,7 +46,7 @@ public class SgcArray {
 
     public static Gson createGson() {
         GsonBuilder gsonBuilder = new GsonBuilder();
-        gsonBuilder.c(
+        gsonBuilder.registerTypeAdapter(
                 SgcArray.class,
                 createJsonDeserializer());
         return gsonBuilder.create();

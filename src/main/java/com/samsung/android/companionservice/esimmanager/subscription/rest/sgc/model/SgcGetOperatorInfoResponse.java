@@ -214,7 +214,7 @@ public class SgcGetOperatorInfoResponse {
 
     public static Gson createGson() {
         GsonBuilder gsonBuilder = new GsonBuilder();
-        gsonBuilder.c(
+        gsonBuilder.registerTypeAdapter(
                 SgcGetOperatorInfoResponse.class,
                 createJsonDeserializer());
         return gsonBuilder.create();
@@ -283,7 +283,7 @@ public class SgcGetOperatorInfoResponse {
                 if (field.get(this) == null) {
                     Gson gson = new Gson();
                     String jsonStr = paramMap.get(key);
-                    field.set(this, gson.e(field.getType(), jsonStr));
+                    field.set(this, gson.fromJson(jsonStr, field.getType()));
                 }
             } catch (Exception e) {
                 e.printStackTrace();

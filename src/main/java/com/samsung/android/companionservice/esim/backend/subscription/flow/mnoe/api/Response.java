@@ -8,7 +8,7 @@ public abstract class Response {
      * match that class.
      */
     public <T extends Response> T fromJson(String jsonString) {
-        T response = (T) new Gson().e(getClass(), jsonString);
+        T response = (T) new Gson().fromJson(jsonString, getClass());
         return response;
     }
 }

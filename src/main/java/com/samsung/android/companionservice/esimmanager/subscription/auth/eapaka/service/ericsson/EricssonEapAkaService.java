@@ -151,7 +151,7 @@ public class EricssonEapAkaService extends EapAkaBase {
                 response = EapAkaHelper.generateChallengeResponse(appType, hexRand, ipsecInfo, mTelephonyManagerWrapper.getImsiEap());
             }
 
-            EapPayldRequest reqMessage = EapPayldRequest.make(2, getDeviceId(), mTelephonyManagerWrapper.getImsiEap(), response);
+            List<EapPayldRequest> reqMessage = EapPayldRequest.make(2, getDeviceId(), mTelephonyManagerWrapper.getImsiEap(), response);
             mRestService.asyncEapPayldAuthN(reqMessage, responseCallback);
         } catch (SimAuthResponseException e) {
             retryEapAkaWithUsim(appType, eapAkaChallenge);
@@ -214,7 +214,7 @@ public class EricssonEapAkaService extends EapAkaBase {
         };
 
         try {
-            InitialRequest reqMessage = InitialRequest.make(1, getDeviceId(), mTelephonyManagerWrapper.getImsiEap());
+            List<InitialRequest> reqMessage = InitialRequest.make(1, getDeviceId(), mTelephonyManagerWrapper.getImsiEap());
             mRestService.asyncInitialAuthN(reqMessage, responseCallback);
         } catch (Exception e) {
             LogHelper.logException(e, new StringBuilder("Ericsson - InitialRequest is not correct : "));
