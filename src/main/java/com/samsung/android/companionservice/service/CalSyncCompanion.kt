@@ -80,7 +80,8 @@ class CalSyncCompanion : BaseCompanion() {
     companion object {
         private const val TAG = "CCalendarSync$"
 
-        private fun onCalendarSyncResult(watch: Watch, value: SettingResult<Boolean>) {
+        @JvmStatic
+        fun onCalendarSyncResult(watch: Watch, value: SettingResult<Boolean>): Any {
             Log.i(TAG, "onConnectionStateChanged : SETTING_CALENDAR_SYNC : ${value.value}")
             value.value?.takeIf { it }?.let {
             } ?: run {
@@ -88,6 +89,7 @@ class CalSyncCompanion : BaseCompanion() {
                 watch.settingsModel.watchSettingsModel.set(setting, true)
                 Log.i(TAG, "onConnectionStateChanged : Enabled Calendar sync.")
             }
+            return Unit
         }
     }
 

@@ -1024,6 +1024,12 @@ class WatchFaceCompanion : BaseCompanion(), CoroutineScopeOwner, IWatchFaceCompa
      */
     companion object {
         @JvmStatic
+        fun handleEventRequest(watchFaceCompanion: WatchFaceCompanion, request: WatchFaceEventRequest): Any {
+            watchFaceCompanion.handleEventRequest(request)
+            return Unit
+        }
+
+        @JvmStatic
         fun deliverPermissions(permissions: List<*>, listener: IWatchFaceEventListener): Any {
             @Suppress("UNCHECKED_CAST")
             listener.onReceiveWatchFacePermission(permissions as List<CustomPermissionModel>)

@@ -845,7 +845,8 @@ public class WiFiDirectManager(private val mContext: Context) :
             })
         }
 
-        private fun notifyTimeout(wifiDirectManager: WiFiDirectManager) {
+        @JvmStatic
+        fun notifyTimeout(wifiDirectManager: WiFiDirectManager) {
             wifiDirectManager.onNotify(-3)
         }
     }

@@ -675,7 +675,8 @@ class SamsungPayTransparentDialogActivity : Activity() {
         var activityLaunchedForDialog = false
 
         // Requests the download URI for the current watch and shows the install dialog with the result.
-        private fun fetchDownloadInfo(activity: SamsungPayTransparentDialogActivity) {
+        @JvmStatic
+        fun fetchDownloadInfo(activity: SamsungPayTransparentDialogActivity) {
             val mSPayCompanionServiceManager = SPayCompanion()
             val mCurrentWatch = mSPayCompanionServiceManager.getCurrentWatch()
             if (mCurrentWatch != null) {

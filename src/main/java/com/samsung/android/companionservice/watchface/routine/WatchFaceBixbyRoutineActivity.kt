@@ -371,6 +371,12 @@ class WatchFaceBixbyRoutineActivity : AppCompatActivity() {
     }
 
     companion object {
+        @JvmStatic
+        fun onCancelClicked(watchFaceBixbyRoutineActivity: WatchFaceBixbyRoutineActivity, view: View) = watchFaceBixbyRoutineActivity.onCancelClicked(view)
+
+        @JvmStatic
+        fun onSaveClicked(watchFaceBixbyRoutineActivity: WatchFaceBixbyRoutineActivity, view: View) = watchFaceBixbyRoutineActivity.onSaveClicked(view)
+
         /** A watch face tapped in the list becomes the routine's choice and the highlighted item. */
         @JvmStatic
         fun handleWatchFaceSelection(activity: WatchFaceBixbyRoutineActivity, watchFace: ExWatchFace) = with(activity) {

@@ -690,7 +690,8 @@ class StorageUsage(private val mContext: Context) :
                     .sendMessage(deviceId, STORAGE_REQUEST_FILE_LIST, type.toString().toByteArray()))
         }
 
-        private fun sendFileRequest(type: Int, deviceId: String, usage: StorageUsage, id: Long) {
+        @JvmStatic
+        fun sendFileRequest(type: Int, deviceId: String, usage: StorageUsage, id: Long) {
             Log.d(TAG, "[StorageInfo] request File ($type)  node: $deviceId")
             usage.mDeviceId = deviceId
             logResult(

@@ -99,4 +99,9 @@ class GooglePhoneSwitchingSetupFragment : SetupWizardBaseFragment(),
         // The address is not checked, so completion of any exchange unregisters the handler.
         CapabilityCompanionLinker.unregistCapabilityEventHandler(mCapabilityEventHandler)
     }
+
+    companion object {
+        @JvmStatic
+        fun handlePhoneSwitchingStatus(googlePhoneSwitchingSetupFragment: GooglePhoneSwitchingSetupFragment, phoneSwitchingStep: PhoneSwitchingSetupStep, status: PhoneSwitchingSetupStep.Status?) = googlePhoneSwitchingSetupFragment.handlePhoneSwitchingStatus(phoneSwitchingStep, status)
+    }
 }

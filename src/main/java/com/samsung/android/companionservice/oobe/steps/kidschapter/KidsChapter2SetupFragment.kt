@@ -122,7 +122,8 @@ class KidsChapter2SetupFragment : SetupWizardBasicFragment() {
                 exception?.let { MessageLog.logError("Can't open store. Exception: ", it.message, fragment.TAG) }
             }
         }
-        private fun onChildSelected(fragment: KidsChapter2SetupFragment, result: ActivityResult) {
+        @JvmStatic
+        fun onChildSelected(fragment: KidsChapter2SetupFragment, result: ActivityResult) {
             SALog.i(fragment.TAG, "Result from client: " + result.resultCode)
             val data = result.data
             // A cancelled result or a result with no data leaves the step unfinished, and the user

@@ -33,7 +33,8 @@ class SleepSetupFragment : SetupWizardBasicFragment() {
     ) { result -> handleSetupResult(this, result) }
 
     companion object {
-        private fun handleSetupResult(fragment: SleepSetupFragment, result: ActivityResult) {
+        @JvmStatic
+        fun handleSetupResult(fragment: SleepSetupFragment, result: ActivityResult) {
             HMLog.i(fragment.TAG, "resultLauncher: received resultCode=${result.resultCode}")
             // Only RESULT_OK finishes the step. A cancelled or any other result leaves the user on
             // this page.

@@ -143,6 +143,7 @@ abstract class TncModel constructor(val context: Context, val apis: TncModelApis
             continueClicked(tncModel, view)
         }
 
+        @JvmStatic
         fun onEssentialCheckChanged(tncModel: TncModel, check: Boolean): Any {
             essentialCheckChanged(tncModel, check)
             return Unit
