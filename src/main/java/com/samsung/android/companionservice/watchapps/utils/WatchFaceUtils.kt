@@ -286,4 +286,43 @@ object WatchFaceUtils {
         // entries stored from one baseIntent all share it.
         overrideMap[putType] = baseIntent.setData(Uri.parse(configAction))
     }
+
+    /** Appends [value] to [builder] and logs the text under [tag]. */
+    @JvmStatic
+    fun appendAndLog(builder: StringBuilder, tag: String, value: Int) {
+        builder.append(value)
+        WFLog.d(tag, builder.toString())
+    }
+
+    /** Appends [target] to [builder] and logs the text under [tag]. */
+    @JvmStatic
+    fun appendAndLog(builder: StringBuilder, target: Target?, tag: String) {
+        builder.append(target)
+        WFLog.d(tag, builder.toString())
+    }
+
+    @JvmStatic
+    fun appendIntAndLog(builder: StringBuilder, tag: String, value: Int) {
+        builder.append(value)
+        WFLog.d(tag, builder.toString())
+    }
+
+    /** As [appendAndLog], as a warning. */
+    @JvmStatic
+    fun appendAndWarn(builder: StringBuilder, target: Target?, tag: String) {
+        builder.append(target)
+        WFLog.w(tag, builder.toString())
+    }
+
+    @JvmStatic
+    fun logWithTarget(builder: StringBuilder, target: Target?, tag: String) {
+        builder.append(target)
+        WFLog.w(tag, builder.toString())
+    }
+
+    /** Logs [prefix] followed by [value] under [tag]. */
+    @JvmStatic
+    fun logWithValue(prefix: CharSequence, tag: String, value: Int) {
+        WFLog.d(tag, prefix.toString() + value)
+    }
 }
