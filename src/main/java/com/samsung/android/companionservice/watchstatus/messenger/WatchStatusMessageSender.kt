@@ -194,6 +194,13 @@ class WatchStatusMessageSender(val context: Context) {
      * Each only logs under the name of the call it belongs to, or hands the result on.
      */
     companion object {
+        /** The report item was read (QuickLaunchSenderCallback): its copy is sent back with the flag. */
+        @JvmStatic
+        fun onReportDataFetched(value: Boolean, sender: WatchStatusMessageSender, uri: Uri?, dataItem: DataItem?): Any {
+            sender.onReportDataFetched(value, sender, uri, dataItem)
+            return Unit
+        }
+
         private const val TAG: String = "WatchStatusMessageSender"
 
         @JvmStatic
