@@ -14,6 +14,11 @@ public final class StringFormatter {
     private StringFormatter() {
     }
 
+    /** The character n places from the end of text (1 is the last one). */
+    public static char charFromEnd(int n, String text) {
+        return text.charAt(text.length() - n);
+    }
+
     /** Joins the parts' string forms in order. */
     public static String concat(Object... parts) {
         return newBuilder(parts).toString();

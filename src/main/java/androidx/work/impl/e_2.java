@@ -3,6 +3,7 @@ package androidx.work.impl;
 import android.content.ContentValues;
 import android.os.Bundle;
 
+import java.util.HashSet;
 import java.util.Map;
 
 /** Minified helper of the project: small map, bundle and text helpers. */
@@ -38,5 +39,14 @@ public final class e_2 {
         Bundle bundle = new Bundle();
         bundle.putString(key, value);
         return bundle;
+    }
+
+    /**
+     * A Room table's last column goes into its column map; the table's (empty) foreign key set is
+     * returned, sized as given.
+     */
+    public static <V> HashSet u(Map<String, V> columns, String name, V column, int foreignKeyCount) {
+        columns.put(name, column);
+        return new HashSet(foreignKeyCount);
     }
 }

@@ -274,6 +274,11 @@ public final class ConnectionTableDao_Impl implements ConnectionTableDao {
         }
     }
 
+    /** The blocking read of getTypeWithInTime, as RetryDaoCallFunction kind 5 runs it. */
+    public static List __db_delegation_patch$getTypeWithInTime$lambda$2$lambda$1(long standardTime, String type, SQLiteConnection connection) {
+        return _lambda$getTypeWithInTime$6(type, standardTime, connection);
+    }
+
     private static List _lambda$getTypeWithInTime$6(String type, long standardTime, SQLiteConnection connection) {
         // The comparison is strict, so a row whose time equals standardTime is excluded. A null
         // type returns an empty list.

@@ -161,7 +161,7 @@ public final class RecoveryTableDao_Impl implements RecoveryTableDao {
       // This is a blocking read-only call outside a transaction, and the cast to List is
       // unchecked.
       return (List)DBUtil.performBlocking(this.__db, true, false,
-            new com.samsung.android.companionapps.messagebnr.communication.retry.database.StringLongFunction(type, 6, time));
+            new com.samsung.android.companionapps.messagebnr.communication.retry.database.RetryDaoCallFunction(type, 6, time));
    }
 
    @Override
@@ -307,6 +307,11 @@ public final class RecoveryTableDao_Impl implements RecoveryTableDao {
       }
 
       return null;
+   }
+
+   /** The blocking read of getTypeWithInTime, as RetryDaoCallFunction kind 6 runs it. */
+   public static List __db_delegation_patch$getTypeWithInTime$lambda$2$lambda$1(long time, String type, SQLiteConnection _connection) {
+      return performGetTypeWithInTime(type, time, _connection);
    }
 
    private static List performGetTypeWithInTime(String type, long time, SQLiteConnection _connection) {

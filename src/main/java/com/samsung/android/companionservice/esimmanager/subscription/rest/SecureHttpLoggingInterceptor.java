@@ -5,7 +5,7 @@ import androidx.browser.trusted.c;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.m_2;
+import com.google.gson.JsonPrimitive;
 import com.samsung.android.companionservice.esimmanager.subscription.util.SubsLog;
 
 import java.io.EOFException;
@@ -141,9 +141,9 @@ public final class SecureHttpLoggingInterceptor implements Interceptor {
             JsonObject jsonObject = responseJsonData.getAsJsonObject();
             for (String key : jsonObject.keySet()) {
 
-                JsonElement childJsonElement = jsonObject.m(key);
+                JsonElement childJsonElement = jsonObject.get(key);
                 if (childJsonElement != null) {
-                    if (!(childJsonElement instanceof m_2)) {
+                    if (!(childJsonElement instanceof JsonPrimitive)) {
                         handleJsonData(childJsonElement);
                     }
                     if (jsonTags.contains(key)) {
@@ -230,12 +230,12 @@ public final class SecureHttpLoggingInterceptor implements Interceptor {
         try {
             Buffer prefix = new Buffer();
             long byteCount = buffer.size() < 64 ? buffer.size() : 64;
-            buffer.i(0, prefix, byteCount);
+            buffer.copyTo(prefix, 0, byteCount);
             for (int i = 0; i < 16; i++) {
-                if (prefix.Q()) {
+                if (prefix.exhausted()) {
                     return true;
                 }
-                int codePoint = prefix.C();
+                int codePoint = prefix.readUtf8CodePoint();
                 // A control character that is not whitespace marks the body as binary.
                 if (Character.isISOControl(codePoint) && !Character.isWhitespace(codePoint)) {
                     return false;

@@ -32,7 +32,7 @@ import com.samsung.android.companionservice.esimmanager.util.StatefulHandler;
 
 import java.util.List;
 
-import retrofit2.c;
+import retrofit2.Call;
 
 import unnamed.StringFormatter;
 
@@ -48,7 +48,7 @@ public abstract class FlowBase {
     protected String mCurrentCompanionDeviceService;
     protected int mUIMediatorRequest;
     protected int mFlowRetryCount = 0;
-    private c<?> mRetrofitCall;
+    private Call<?> mRetrofitCall;
     /**
      * isRetryMaxCountReached reports true once mFlowRetryCount reaches this value. This class
      * never increases the count, and only clearFlowRetryCount sets it back to zero.
@@ -109,11 +109,11 @@ public abstract class FlowBase {
 
     public abstract void registerPushToken(RefreshPushTokenRequest aRefreshPushTokenRequest);
 
-    public void setRetrofitCall(c<?> aRetrofitCall) {
+    public void setRetrofitCall(Call<?> aRetrofitCall) {
         this.mRetrofitCall = aRetrofitCall;
     }
 
-    public c<?> getRetrofitCall() {
+    public Call<?> getRetrofitCall() {
         return this.mRetrofitCall;
     }
 
@@ -217,7 +217,7 @@ public abstract class FlowBase {
             if (esErrorCode != null) {
                 errorCode = Integer.toString(mUIMediatorRequest) + ":" + esErrorCode.getApiName();
                 if (!TextUtils.isEmpty(esErrorCode.getErrCode())) {
-                    errorCode = StringFormatter.concat(errorCode, ":").append(esErrorCode.getErrCode()).toString();
+                    errorCode = StringFormatter.newBuilder(errorCode, ":").append(esErrorCode.getErrCode()).toString();
                 }
                 esErrorCode.setErrCode(errorCode);
 
