@@ -14,6 +14,16 @@ public final class StringFormatter {
     private StringFormatter() {
     }
 
+    /**
+     * The report forms' bindings cast their item's data to a type this tree doesn't hold, so
+     * only an unset (null) data passes; any other data fails the cast.
+     */
+    public static void checkData(Object data) {
+        if (data != null) {
+            throw new ClassCastException(data.getClass().getName());
+        }
+    }
+
     /** Joins the parts' string forms in order. */
     public static String concat(Object... parts) {
         return newBuilder(parts).toString();

@@ -288,9 +288,16 @@ class EventSynchronizer private constructor(private val context: Context) {
                 container
             ) {
                 // The first-sync flag is only set from the send callback.
-                syncInfoModel.setFirstSynced(sourceNodeId)
+                onDataSent(sourceNodeId)
             }
         }
+    }
+
+    /**
+     * The data reached the node: later exchanges with it are no longer first syncs.
+     */
+    internal fun onDataSent(sourceNodeId: String) {
+        syncInfoModel.setFirstSynced(sourceNodeId)
     }
 
     fun sendRequestSync() {

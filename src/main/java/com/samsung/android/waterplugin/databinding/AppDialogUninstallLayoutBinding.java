@@ -20,11 +20,26 @@ public final class AppDialogUninstallLayoutBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
+  public final LinearLayout cancelButtonLinearLayout;
+
+  @NonNull
   public final ImageView dialogIdleClockImageView;
 
-  private AppDialogUninstallLayoutBinding(@NonNull LinearLayout rootView, @NonNull ImageView dialogIdleClockImageView) {
+  @NonNull
+  public final LinearLayout uninstallButtonLinearLayout;
+
+  @NonNull
+  public final LinearLayout uninstallMultipleAppProgressBarLinearLayout;
+
+  private AppDialogUninstallLayoutBinding(@NonNull LinearLayout rootView,
+      @NonNull LinearLayout cancelButtonLinearLayout, @NonNull ImageView dialogIdleClockImageView,
+      @NonNull LinearLayout uninstallButtonLinearLayout,
+      @NonNull LinearLayout uninstallMultipleAppProgressBarLinearLayout) {
     this.rootView = rootView;
+    this.cancelButtonLinearLayout = cancelButtonLinearLayout;
     this.dialogIdleClockImageView = dialogIdleClockImageView;
+    this.uninstallButtonLinearLayout = uninstallButtonLinearLayout;
+    this.uninstallMultipleAppProgressBarLinearLayout = uninstallMultipleAppProgressBarLinearLayout;
   }
 
   @Override
@@ -55,13 +70,33 @@ public final class AppDialogUninstallLayoutBinding implements ViewBinding {
   public static AppDialogUninstallLayoutBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
+      id = R.id.cancel_button_linear_layout;
+      LinearLayout cancelButtonLinearLayout = ViewBindings.findChildViewById(rootView, id);
+      if (cancelButtonLinearLayout == null) {
+        break missingId;
+      }
+
       id = R.id.dialog_idle_clock_image_view;
       ImageView dialogIdleClockImageView = ViewBindings.findChildViewById(rootView, id);
       if (dialogIdleClockImageView == null) {
         break missingId;
       }
 
-      return new AppDialogUninstallLayoutBinding((LinearLayout) rootView, dialogIdleClockImageView);
+      id = R.id.uninstall_button_linear_layout;
+      LinearLayout uninstallButtonLinearLayout = ViewBindings.findChildViewById(rootView, id);
+      if (uninstallButtonLinearLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.uninstall_multiple_app_progress_bar_linear_layout;
+      LinearLayout uninstallMultipleAppProgressBarLinearLayout = ViewBindings.findChildViewById(rootView, id);
+      if (uninstallMultipleAppProgressBarLinearLayout == null) {
+        break missingId;
+      }
+
+      return new AppDialogUninstallLayoutBinding((LinearLayout) rootView, cancelButtonLinearLayout,
+          dialogIdleClockImageView, uninstallButtonLinearLayout,
+          uninstallMultipleAppProgressBarLinearLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

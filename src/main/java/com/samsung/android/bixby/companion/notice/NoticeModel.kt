@@ -32,8 +32,8 @@ class NoticeModel {
             .map { convertSealedNotice(it) }
             .doOnSuccess { markNoticeRead(noticeId, it) }
 
-    private fun convertNoticeList(it: SealedNoticeList): List<com.samsung.android.bixby.companion.notice.Notice> = it.notices.map { notice -> convert(notice, it.lastExposeTime) }
-    private fun convertSealedNotice(it: SealedNotice): com.samsung.android.bixby.companion.notice.Notice = convert(it.notice, it.lastExposeTime)
+    fun convertNoticeList(it: SealedNoticeList): List<com.samsung.android.bixby.companion.notice.Notice> = it.notices.map { notice -> convert(notice, it.lastExposeTime) }
+    fun convertSealedNotice(it: SealedNotice): com.samsung.android.bixby.companion.notice.Notice = convert(it.notice, it.lastExposeTime)
 
     /**
      * A notice is new only if it is unread, still inside its badge window, and synced after the

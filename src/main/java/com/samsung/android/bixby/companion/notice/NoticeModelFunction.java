@@ -22,9 +22,9 @@ public final class NoticeModelFunction implements Function1 {
     public final Object invoke(Object obj) {
         switch (this.mode) {
             case 0:
-                return NoticeModel.convertSealedNotice(this.model, (SealedNotice) obj);
+                return this.model.convertSealedNotice((SealedNotice) obj);
             default:
-                return NoticeModel.convertSealedNoticeList(this.model, (SealedNoticeList) obj);
+                return this.model.convertNoticeList((SealedNoticeList) obj);
         }
     }
 }

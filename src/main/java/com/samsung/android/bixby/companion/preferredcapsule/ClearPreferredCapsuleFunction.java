@@ -23,9 +23,9 @@ public final class ClearPreferredCapsuleFunction implements Function {
     public final Object apply(Object value) {
         switch (mode) {
             case 0:
-                return ClearPreferredCapsuleUseCase.filterCategory(useCase, params, (List)value);
+                return ClearPreferredCapsuleUseCase.callFilterCategory(useCase, params, (List)value);
             default:
-                return ClearPreferredCapsuleUseCase.updateDefaultCapsule(useCase, params, (CapsuleCategory)value);
+                return ClearPreferredCapsuleUseCase.callUpdateDefaultCapsule(useCase, params, (CapsuleCategory)value);
         }
     }
 }

@@ -21,10 +21,10 @@ public final class OpenPreferredCapsuleStreamConsumer implements Consumer {
     public final void accept(Object value) {
         switch (mode) {
             case 0:
-                OpenPreferredCapsuleStreamUseCase.relationRetrieved(useCase, (List)value);
+                OpenPreferredCapsuleStreamUseCase.callOnCapsuleCategoryRelationRetrieved(useCase, (List)value);
                 return;
             default:
-                OpenPreferredCapsuleStreamUseCase.onUpdateError(useCase, (Throwable)value);
+                OpenPreferredCapsuleStreamUseCase.callOnUpdateError(useCase, (Throwable)value);
                 return;
         }
     }

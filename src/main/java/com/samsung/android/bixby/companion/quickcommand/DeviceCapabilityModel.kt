@@ -9,12 +9,15 @@ class DeviceCapabilityModel {
         // The check runs on every device-list emission. distinct() drops any value already seen,
         // so at most one true and one false pass.
         return InjectionMember.provideDeviceRepository().getDeviceList()
-            .map { it.hasQuickCommandCapability(serviceId) }
+            .map { hasQuickCommandCapability(serviceId, it) }
             .distinct()
     }
 
-    private fun List<Device>.hasQuickCommandCapability(serviceId: String): Boolean {
-        // False when no device has this serviceId or its capabilities are null.
-        return firstOrNull { it.serviceId == serviceId }?.capabilities?.contains("QuickCommandSupported") ?: false
+    companion object {
+        @JvmStatic
+        fun hasQuickCommandCapability(serviceId: String, devices: List<Device>): Boolean {
+            // False when no device has this serviceId or its capabilities are null.
+            return devices.firstOrNull { it.serviceId == serviceId }?.capabilities?.contains("QuickCommandSupported") ?: false
+        }
     }
 }

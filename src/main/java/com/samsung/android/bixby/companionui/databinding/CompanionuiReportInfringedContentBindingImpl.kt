@@ -26,15 +26,15 @@ import unnamed.StringFormatter
 class CompanionuiReportInfringedContentBindingImpl : CompanionuiReportInfringedContentBinding {
 
     /**
-     * The text watcher calls this when the edit text changes. It forwards item.data to
-     * StringFormatter.onContentChanged, but only when an item is bound.
+     * The text watcher calls this when the edit text changes. It checks item.data the way
+     * executeBindings does, but only when an item is bound.
      */
     private val mboundView3androidTextAttrChanged = object : InverseBindingListener {
         override fun onChange() {
             TextViewBindingAdapter.getTextString(mboundView3)
             val item = mItem
             if (item != null) {
-                StringFormatter.onContentChanged(item.data)
+                StringFormatter.checkData(item.data)
             }
         }
     }

@@ -250,7 +250,7 @@ public final class AlarmWatchDao_Impl implements AlarmWatchDao {
 
   // Returns every row, earliest alarmtime first, with ties broken by alerttime. An empty table
   // yields an empty list, never null.
-  private static List queryAllAlarms(SQLiteConnection _connection) {
+  public static List queryAllAlarms(SQLiteConnection _connection) {
     final SQLiteStatement _stmt = _connection.prepare("SELECT * FROM alarmWatch ORDER BY alarmtime ASC , alerttime ASC");
     try {
       // SELECT * leaves column positions to the table schema, so each index is looked up by name.
@@ -439,7 +439,7 @@ public final class AlarmWatchDao_Impl implements AlarmWatchDao {
     }
   }
 
-  private static Integer countAlarms(SQLiteConnection _connection) {
+  public static Integer countAlarms(SQLiteConnection _connection) {
     final String _sql = "SELECT COUNT(*) FROM alarmWatch";
     final SQLiteStatement _stmt = _connection.prepare(_sql);
     try {

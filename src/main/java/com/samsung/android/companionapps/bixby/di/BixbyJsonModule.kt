@@ -18,7 +18,8 @@ object BixbyJsonModule {
      * Lenient parsing and ignored unknown keys let payloads with extra fields decode;
      * default-valued properties are left out when encoding.
      */
-    private fun configureJson(builder: JsonBuilder) {
+    @JvmStatic
+    fun configureJson(builder: JsonBuilder) {
         with(builder) {
             prettyPrint = true
             isLenient = true

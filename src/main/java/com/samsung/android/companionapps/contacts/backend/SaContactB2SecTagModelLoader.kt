@@ -20,6 +20,18 @@ class SaContactB2SecTagModelLoader(private val nodeId: String, secTagModelBuilde
 
     companion object {
         private const val TAG = "SaContactB2SecTagModelLoader"
+
+        /** The initial fetch ended well; nothing more to do. */
+        @JvmStatic
+        fun doNothingOnInit() {
+            return
+        }
+
+        /** A change fetch ended well; nothing more to do. */
+        @JvmStatic
+        fun doNothingOnChange() {
+            return
+        }
     }
 
     private val context: Context = ApplicationUtil.getAppContext()
@@ -179,10 +191,6 @@ class SaContactB2SecTagModelLoader(private val nodeId: String, secTagModelBuilde
         compositeDisposable.add(disposable)
     }
 
-    private fun doNothingOnInit() {
-        return
-    }
-
     private fun onInitFetchError(throwable: Throwable) {
         SaContactB2LogUtil.e(TAG, "Error fetching data : $throwable")
     }
@@ -222,10 +230,6 @@ class SaContactB2SecTagModelLoader(private val nodeId: String, secTagModelBuilde
 
     private fun refreshSecTagData() {
         fetchTagData()
-    }
-
-    private fun doNothingOnChange() {
-        return
     }
 
     private fun onSecTagFetchError(throwable: Throwable) {

@@ -139,23 +139,7 @@ class ImageManagerFragment() : Fragment(), IManager {
                         this.mImageManagerTransition!!.getCurrentViewType()!!.id,
                         this.mImageManagerTransition!!.getCurrentFragment()!!.getSelectedCount()
                     ) {
-                        // delete the selected images on the watch after the user confirms
-                        val imageViewType = mImageManagerTransition?.getCurrentViewType()?.id
-                        if (imageViewType != null) {
-                            if ((data1 != null) && !data1.isEmpty()) {
-                                // Pictures inside an album are deleted through the PICTURE view
-                                // type id.
-                                val whichView = if (imageViewType == ViewType.ALBUM_PICTURES.id)
-                                    ViewType.PICTURE.id
-                                else
-                                    imageViewType
-
-                                SenderMessages.sendMessageRequestDeleteImageList(whichView, data1, this.requireContext())
-                            }
-                        }
-
-                        // Selection mode ends after confirmation even when nothing was sent.
-                        mImageManagerTransition?.setSelectionMode(false)
+                        onDeleteConfirmed(data1)
                     }
                 }
 
@@ -170,6 +154,29 @@ class ImageManagerFragment() : Fragment(), IManager {
         val menuRename =
             bottomNavigationView.menu.findItem(R.id.menu_rename)
         if (menuRename != null) menuRename.setVisible(false)
+    }
+
+    /**
+     * The user confirmed the deletion of the images that were selected when the menu was tapped.
+     */
+    internal fun onDeleteConfirmed(data1: List<GalleryItem>?) {
+        // delete the selected images on the watch after the user confirms
+        val imageViewType = mImageManagerTransition?.getCurrentViewType()?.id
+        if (imageViewType != null) {
+            if ((data1 != null) && !data1.isEmpty()) {
+                // Pictures inside an album are deleted through the PICTURE view
+                // type id.
+                val whichView = if (imageViewType == ViewType.ALBUM_PICTURES.id)
+                    ViewType.PICTURE.id
+                else
+                    imageViewType
+
+                SenderMessages.sendMessageRequestDeleteImageList(whichView, data1, this.requireContext())
+            }
+        }
+
+        // Selection mode ends after confirmation even when nothing was sent.
+        mImageManagerTransition?.setSelectionMode(false)
     }
 
     private fun initDeviceId(activity: Activity) {

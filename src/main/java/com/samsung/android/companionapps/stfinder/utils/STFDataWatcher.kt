@@ -549,12 +549,7 @@ object STFDataWatcher {
                     if (modelNumberTimer == null) {
                         // Keep polling for the model number from the main thread
                         Handler(Looper.getMainLooper()).post {
-                            val timer = ModelNumberCountdownTimer(
-                                MODEL_NUMBER_TIMEOUT, MODEL_NUMBER_RETRY,
-                                deviceID, jsonDataObject
-                            )
-                            modelNumberTimer = timer
-                            timer.start()
+                            startModelNumberTimer(deviceID, jsonDataObject)
                         }
                     }
                     return
@@ -567,6 +562,18 @@ object STFDataWatcher {
         } else {
             STFLog.i(TAG, "inside onOOBERsp() OOBE is already Completed")
         }
+    }
+
+    /**
+     * Starts polling for the device's model number; the OOBE response waits for it.
+     */
+    internal fun startModelNumberTimer(deviceID: String, jsonDataObject: JSONObject) {
+        val timer = ModelNumberCountdownTimer(
+            MODEL_NUMBER_TIMEOUT, MODEL_NUMBER_RETRY,
+            deviceID, jsonDataObject
+        )
+        modelNumberTimer = timer
+        timer.start()
     }
 
     fun onResponseSetFmmConfig(uid: String, isSuccess: Boolean, batteryValue: Int) {

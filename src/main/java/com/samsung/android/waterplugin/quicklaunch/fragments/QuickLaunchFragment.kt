@@ -1,5 +1,6 @@
 package com.samsung.android.waterplugin.quicklaunch.fragments
 
+import android.content.DialogInterface
 import com.samsung.android.companionservice.aidl.quicklaunch.models.QuickLaunchData
 import com.samsung.android.companionservice.settings.analytics.PageId
 import com.samsung.android.heartplugin.R
@@ -64,5 +65,16 @@ class QuickLaunchFragment : SettingsFragment() {
             data.quickLaunchFeaturePackageName,
             data.quickLaunchSHealthExercisePackageName
         ).firstOrNull { it.isNotEmpty() }.orEmpty()
+    }
+
+    /** The screen's open dialog; null when none shows. */
+    var dialog: DialogInterface? = null
+
+    companion object {
+        /** The screen's dialog was closed: it is forgotten, so the next one is built afresh. */
+        @JvmStatic
+        fun onDialogDismissed(fragment: QuickLaunchFragment, dialog: DialogInterface?) {
+            fragment.dialog = null
+        }
     }
 }

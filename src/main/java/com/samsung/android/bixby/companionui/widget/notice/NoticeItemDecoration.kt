@@ -96,7 +96,7 @@ internal class NoticeItemDecoration(context: Context) : DividerItemDecoration(co
         return data.isImportant
     }
 
-    private enum class ListOrder {
+    enum class ListOrder {
         BEGIN,
         MID,
         END,

@@ -21,7 +21,12 @@ internal class FoldStateManagerFrom29(
      * Lazy keeps one listener instance, so unregister receives the same object that was
      * registered.
      */
-    private val mFoldStateListener by lazy {
+    private val mFoldStateListener by lazy { createFoldStateListener(context) }
+
+    /**
+     * The listener that broadcasts each change of the posture through context and emits it.
+     */
+    internal fun createFoldStateListener(context: Context): SemWindowManager.FoldStateListener =
         object : SemWindowManager.FoldStateListener {
             override fun onFoldStateChanged(isFolded: Boolean) {
                 val oldState = state.value
@@ -52,7 +57,6 @@ internal class FoldStateManagerFrom29(
 
             override fun onTableModeChanged(isTableMode: Boolean) {}
         }
-    }
 
     private fun isFoldableTypeFlipDevice(): Boolean {
         if (!SharedCommonUtils.isSamsungDevice()) return false

@@ -21,4 +21,9 @@ public final class a_2 {
         this.c_3 = new FallDetectionUseCase(watchId, GetValueReqId.SSMakeCallToValue);
         this.d_3 = new FallDetectionUseCase(watchId, GetValueReqId.SSMakeCallToCustomValue);
     }
+
+    /** A number picked from the list becomes the number to call (not a custom one). */
+    public void j(String number) {
+        ((FallDetectionUseCase) c_3).setCallNumber(number, false);
+    }
 }

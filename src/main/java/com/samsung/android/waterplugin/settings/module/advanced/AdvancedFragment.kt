@@ -1,5 +1,6 @@
 package com.samsung.android.waterplugin.settings.module.advanced
 
+import android.content.DialogInterface
 import androidx.lifecycle.ViewModelProvider
 
 import com.samsung.android.waterplugin.settings.module.SettingsFragment
@@ -23,4 +24,15 @@ abstract class AdvancedFragment : SettingsFragment() {
     /** Null until setViewModel has run with an attached activity. */
     override fun getViewModel(): SettingsViewModel? =
         if (::advancedViewModel.isInitialized) advancedViewModel else null
+
+    /** The screen's open dialog; null when none shows. */
+    var dialog: DialogInterface? = null
+
+    companion object {
+        /** The screen's dialog was closed: it is forgotten, so the next one is built afresh. */
+        @JvmStatic
+        fun onDialogDismissed(fragment: AdvancedFragment, dialog: DialogInterface?) {
+            fragment.dialog = null
+        }
+    }
 }

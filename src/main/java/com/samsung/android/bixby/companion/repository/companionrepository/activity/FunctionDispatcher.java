@@ -26,7 +26,6 @@ import java.util.List;
 
 import kotlin.jvm.functions.Function1;
 
-import kotlinx.serialization.json.f_2;
 
 /**
  * One Function1 that runs a different static function depending on the index fixed at
@@ -106,7 +105,8 @@ public final class FunctionDispatcher implements Function1 {
             case 27:
                 return DataLayerUtil.Companion.onAddClockPackageInfoSuccess((r) obj);
             case 28:
-                return BixbyJsonModule.configureJson((f_2) obj);
+                BixbyJsonModule.configureJson((kotlinx.serialization.json.JsonBuilder) obj);
+                return kotlin.Unit.INSTANCE;
             // Every index other than 0 to 28 falls here, including negative ones. With a
             // non-Intent argument, an unexpected index fails with ClassCastException rather than
             // an index error.

@@ -72,7 +72,7 @@ abstract class IServiceDataSourceImpl implements IServiceDataSource {
      * place.
      */
     private Single<List<CapsuleBase>> getCapsuleListFromServer(int numOfCapsules) {
-        return getStoreService().getDiscoveryCapsuleList(numOfCapsules)
+        return (Single) getStoreService().getDiscoveryCapsuleList(numOfCapsules)
                 .map(new ResponseDetailExtractor(5))
                 .map(new ResponseDetailExtractor(6))
                 .doOnSuccess(capsules -> writeCapsuleListCache((List<CapsuleBase>) capsules));
@@ -94,7 +94,7 @@ abstract class IServiceDataSourceImpl implements IServiceDataSource {
                                                                                                 QUERY_PARAM_ORDER_BY_DEVICE,
                                                                                                 sectionId,
                                                                                                 targetDeviceInfoList);
-        return getStoreService().getCapsuleSimplePagingListSingleBySectionId(requestBody)
+        return (Single) getStoreService().getCapsuleSimplePagingListSingleBySectionId(requestBody)
                 .map(new ResponseDetailExtractor(2));
     }
 
@@ -113,7 +113,7 @@ abstract class IServiceDataSourceImpl implements IServiceDataSource {
      * Same pattern as the capsule list, with hints written to their own cache key.
      */
     private Single<List<Hint>> getHintListFromServer(int numOfHints) {
-        return getStoreService().getDiscoveryHintList(numOfHints)
+        return (Single) getStoreService().getDiscoveryHintList(numOfHints)
                 .map(new ResponseDetailExtractor(8))
                 .map(new ResponseDetailExtractor(9))
                 .doOnSuccess(hints -> writeHintListCache((List<Hint>) hints));
@@ -147,7 +147,7 @@ abstract class IServiceDataSourceImpl implements IServiceDataSource {
      * fetched time is written, so the throttle only advances once the database holds the new list.
      */
     private Single<List<Section>> getSectionListSingleFromServer(String locale) {
-        return getStoreService().getSectionListSingle(new SectionListRequestBody(new ArrayList<>()))
+        return (Single) getStoreService().getSectionListSingle(new SectionListRequestBody(new ArrayList<>()))
                 .map(new ResponseDetailExtractor(10))
                 .map(sectionList -> {
                     mSectionDao.updateWithNewSectionList((GlobalSectionList) sectionList, locale);
@@ -248,7 +248,7 @@ abstract class IServiceDataSourceImpl implements IServiceDataSource {
 
     @Override
     public Single<CapsuleDetail> getCapsuleDetail(@NonNull String capsuleId) {
-        return getStoreService().getCapsuleDetail(capsuleId)
+        return (Single) getStoreService().getCapsuleDetail(capsuleId)
                 .map(new ResponseDetailExtractor(1))
                 .map(new ResponseDetailExtractor(7));
     }
@@ -278,7 +278,7 @@ abstract class IServiceDataSourceImpl implements IServiceDataSource {
                                                                  String keyword,
                                                                  @NonNull List<TargetDeviceInfo> deviceInfoList) {
         Logger.i(TAG, "getCategoryListFetchSingle: " + dataType + ", " + keyword);
-        return getStoreService().fetchCategoryListSingleForDetail(new CategoryListFetchRequestBody(keyword,
+        return (Single) getStoreService().fetchCategoryListSingleForDetail(new CategoryListFetchRequestBody(keyword,
                                                                                     dataType,
                                                                                     deviceInfoList))
                 .map(new ResponseDetailExtractor(3))
@@ -291,7 +291,7 @@ abstract class IServiceDataSourceImpl implements IServiceDataSource {
         Logger.i(TAG, "getCategorySingleByCategoryId: " + categoryId);
         // Queries by ID using the "CATEGORYID" data type for one device, then reduces the result
         // to a single Category.
-        return getStoreService().fetchCategoryListSingle(new CategoryListFetchRequestBody(categoryId,
+        return (Single) getStoreService().fetchCategoryListSingle(new CategoryListFetchRequestBody(categoryId,
                 "CATEGORYID",
                 Arrays.asList(targetDeviceInfo)))
                 .map(new ResponseDetailExtractor(3))
@@ -323,14 +323,14 @@ abstract class IServiceDataSourceImpl implements IServiceDataSource {
     public Single<List<Section>> getSectionListSingleForAllDevices() {
         // Unlike getSectionList, this neither stores the result in the DAO nor updates the
         // throttle.
-        return getStoreService().getSectionListSingle(new SectionListRequestBody(new ArrayList<>()))
+        return (Single) getStoreService().getSectionListSingle(new SectionListRequestBody(new ArrayList<>()))
                 .map(new ResponseDetailExtractor(10))
                 .map(new ResponseDetailExtractor(11));
     }
 
     @Override
     public Single<List<Section>> getSectionListSingleForSpecificDevice(TargetDeviceInfo targetDeviceInfo) {
-        return getStoreService().getSectionListSingle(new SectionListRequestBody(Collections.singletonList(targetDeviceInfo)))
+        return (Single) getStoreService().getSectionListSingle(new SectionListRequestBody(Collections.singletonList(targetDeviceInfo)))
                 .map(new ResponseDetailExtractor(10))
                 .map(new ResponseDetailExtractor(11));
     }
@@ -382,7 +382,7 @@ abstract class IServiceDataSourceImpl implements IServiceDataSource {
     /**
      * The first match wins. Returns an empty Section instead of null when nothing matches.
      */
-    private static Section findSectionById(@NonNull String sectionId, @NonNull List<Section> sectionList) throws Exception {
+    static Section findSectionById(@NonNull String sectionId, @NonNull List<Section> sectionList) throws Exception {
         for (Section section : sectionList) {
             if (sectionId.equals(section.getSectionId()))
                 return section;
@@ -390,7 +390,7 @@ abstract class IServiceDataSourceImpl implements IServiceDataSource {
         return new Section();
     }
 
-    private static void resetSectionThrottleIfEmpty(List<Section> sectionList) throws Exception {
+    static void resetSectionThrottleIfEmpty(List<Section> sectionList) throws Exception {
         if (sectionList.isEmpty()) {         /* Empty result -> expired */
             Throttle.resetFetchedTime("market_section", "getSectionList");
         }

@@ -95,7 +95,7 @@ class ClickActionListener(
             }
             else -> {
                 val viewHolder = payload as WatchFaceTagImageAdapter.TagImageViewHolder
-                val callback = dialog as kotlin.jvm.functions.l_2<*, *>
+                val callback = dialog as Function1<*, *>
                 val tag = owner as String
                 val name = dialogView as String
                 WatchFaceTagImageAdapter.TagImageViewHolder.onTagImageClick(tag, viewHolder, callback, name, view)

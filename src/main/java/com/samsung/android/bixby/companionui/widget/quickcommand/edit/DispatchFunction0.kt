@@ -9,6 +9,7 @@ import androidx.lifecycle.SavedStateHandle
 import com.google.android.gms.wearable.MessageEvent
 import com.samsung.android.companionapps.calendar.EventSynchronizer
 import com.samsung.android.companionapps.gallery.SAGalleryPreferenceRepository
+import com.samsung.android.companionapps.gallery.data.GalleryItem
 import com.samsung.android.companionapps.gallery.view.ImageManagerFragment
 import com.samsung.android.companionapps.gallery.viewmodel.ImageManagerViewModel
 import com.samsung.android.companionapps.musictransfer.basics.list.BaseViewHolder
@@ -86,16 +87,20 @@ class DispatchFunction0 : Function0<Any?> {
                 }
                 Unit
             }
-            1 -> EventSynchronizer.syncLambda(first as EventSynchronizer, second as String)
-            2 -> ImageManagerFragment.imagesLambda(first as ImageManagerFragment, second as List<*>)
+            1 -> (first as EventSynchronizer).onDataSent(second as String)
+            2 -> {
+                @Suppress("UNCHECKED_CAST")
+                (first as ImageManagerFragment).onDeleteConfirmed(second as List<GalleryItem>)
+            }
             3 -> SAGalleryPreferenceRepository((first as Activity).applicationContext, (second as ImageManagerViewModel).mDeviceId)
             4 -> BaseViewHolder.findRequireThumbnailChecker(first as BaseViewHolder, second as View)
             5 -> OneUiRecyclerView.flagLambda(first as OneUiRecyclerView, second as Ref.BooleanRef)
             // The gallery preferences of the device the music screen was opened for.
             6 -> SAGalleryPreferenceRepository(first as Application, (second as SavedStateHandle).get<String>("device_id")!!)
             7 -> {
-                val list = second as List<*>
-                WatchTracksListFragment.tracksLambda(first as WatchTracksListFragment, list)
+                @Suppress("UNCHECKED_CAST")
+                val list = second as List<Long>
+                (first as WatchTracksListFragment).onDeleteConfirmed(list)
             }
             // The argument order is reversed here: second is passed first.
             // The watch's thumbnail folder: one per device, in the app's music transfer directory.
@@ -106,7 +111,7 @@ class DispatchFunction0 : Function0<Any?> {
                 val list = second as ArrayList<SSBackupDeleteResponse>
                 (first as SSBackupDeleteResponseListener).onSSBackupDeleteCompleted(list)
             }
-            10 -> FoldStateManagerFrom29.contextLambda(first as FoldStateManagerFrom29, second as Context)
+            10 -> (first as FoldStateManagerFrom29).createFoldStateListener(second as Context)
             11 -> SettingsWearableListenerService.messageLambda(first as String, second as MessageEvent)
             // The version request is sent again when its retry timer fires.
             12 -> (first as OOBEResourceFetcher).sendCloudResourceVersionRequest(second as String)

@@ -15,6 +15,7 @@ import com.samsung.android.waterplugin.settings.module.buttonsandgestures.double
 import com.samsung.android.waterplugin.settings.module.buttonsandgestures.shake.ShakeFragment
 import com.samsung.android.waterplugin.sos.common.dialogs.AddContactDialog
 import com.samsung.android.waterplugin.sos.common.features.termsandconditions.WatchPermissionNoticeFragment
+import com.samsung.android.waterplugin.sos.common.usecases.falldetection.FallDetectionUseCase
 import com.samsung.android.waterplugin.sos.v3.detectfalls.SOSDetectFallsFragmentV3
 import com.samsung.android.waterplugin.sos.v3.sendsoses.SOSSendSosesFragmentV3
 import com.samsung.android.waterplugin.sos.v4.detectfalls.SOSDetectFallsFragmentV4
@@ -98,38 +99,13 @@ class SettingsSwitchListener // 스위치바 이벤트
             )
 
             6 -> with(fragment as SOSDetectFallsFragmentV3) {
-                if (viewModel.detectFallState.value != isChecked) {
-                    logInfo("handleMainSwitchItemClicked: newState=$isChecked")
-                    // fallDetectionState is set before any check, even when turning on ends in a
-                    // dialog or a notice page rather than enabling.
-                    fallDetectionState = isChecked
+                // The screen's own switch handling: turning on goes through its contact checks
+                // (tryTurnOnFallDetection); turning off is applied and logged at once.
+                if (viewModel.getFallDetectionEnabled.value != isChecked) {
                     if (isChecked) {
-                        logInfo("tryToTurnOnDetectFallStatus: isContextNull ? ${context == null}")
-                        context?.let { context ->
-                            if (viewModel.useCases.tncRepository.l()) {
-                                val chinaPhoneByGoogleLogic = GoogleRequirementUtils.isChinaPhoneByGoogleLogic(context)
-                                val isAllowTransferData = viewModel.useCases.dataTransferRepository.k()
-                                // The dialog appears only when both conditions hold. In every
-                                // other case fall detection is enabled directly.
-                                if (chinaPhoneByGoogleLogic && !isAllowTransferData) {
-                                    AddContactDialog(context, chinaAgreementDialogDF).show()
-                                } else {
-                                    enableDetectFalls()
-                                }
-                            } else {
-                                // When l() is false, the permission notice page is launched
-                                // instead of enabling.
-                                com.google.android.material.shape.f_2(
-                                    "SOSFragmentUtil",
-                                    "launchWatchPermissionNoticePage",
-                                    WebStoreActionRunnable(launcher, context, 16)
-                                )
-                            }
-                        }
+                        tryTurnOnFallDetection()
                     } else {
-                        // Turning off needs no check. The stored state is written as false and
-                        // then logged.
-                        viewModel.updateDetectFallState(false)
+                        viewModel.setFallDetectionEnabled(false)
                         logFallDetectionSetting(false)
                     }
                 }
@@ -165,7 +141,7 @@ class SettingsSwitchListener // 스위치바 이벤트
             }
 
             8 -> with(fragment as SOSDetectFallsFragmentV4) {
-                if (viewModel.hardFallState.value != isChecked) {
+                if (viewModel.fallDetectionState.value != isChecked) {
                     SALogUtil.insertSALog(
                         "SOS003",
                         "SOS0301", "Set Hard fall detection",
@@ -179,7 +155,7 @@ class SettingsSwitchListener // 스위치바 이벤트
                     logInfo("handleMainSwitchItemClicked: newState=$isChecked")
                     // The V4 screens only log and pass the new value to a use case. No permission
                     // or agreement check runs in this listener.
-                    viewModel.useCases.fallDetectionUseCase.setEnabled(isChecked)
+                    viewModel.dependencies.fallDetectionUseCase.setEnabled(isChecked)
                 }
             }
 
@@ -203,7 +179,7 @@ class SettingsSwitchListener // 스위치바 이벤트
             }
 
             else -> with(fragment as SSCountDownFragmentV4) {
-                if (viewModel.countDownState.value != isChecked) {
+                if (viewModel.statusLiveData.value != isChecked) {
                     SALogUtil.insertSALog(
                         "SOS006",
                         "SOS0601", "Countdown",
@@ -215,7 +191,8 @@ class SettingsSwitchListener // 스위치바 이벤트
                         if (isChecked) "On" else "Off"
                     )
                     logInfo("forceSetSSCountDownStatus: newStatus=$isChecked")
-                    viewModel.useCases.countDownUseCase.setEnabled(isChecked)
+                    // d_3 is the screen's countdown status.
+                    (viewModel.dependencies.d_3 as FallDetectionUseCase).setEnabled(isChecked)
                 }
             }
         }

@@ -168,10 +168,17 @@ abstract class WatchTracksListFragment : WatchBaseListFragment<WatchTracksListFr
         if (menuId != R.id.menu_delete) return false
         val ids = selectAllViewModel.selectedIdArray.toList()
         DeleteDialogUtils.showDeleteConfirmDialog(activity, ids.size, DeleteDialogUtils.DELETE_TRACKS) {
-            operationViewModel.handleDeleteMedias(ids)
-            finishActionMode()
+            onDeleteConfirmed(ids)
         }
         return true
+    }
+
+    /**
+     * The user confirmed: the tracks checked when "delete" was tapped are deleted from the watch.
+     */
+    internal fun onDeleteConfirmed(ids: List<Long>) {
+        operationViewModel.handleDeleteMedias(ids)
+        finishActionMode()
     }
 
     /**

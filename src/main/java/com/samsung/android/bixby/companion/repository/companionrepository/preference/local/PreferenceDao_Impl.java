@@ -356,7 +356,7 @@ public final class PreferenceDao_Impl extends PreferenceDao {
             final long _tmpTimeStamp;
             _tmpTimeStamp = _cursor.getLong(_cursorIndexOfTimeStamp);
             _item.setTimeStamp(_tmpTimeStamp);
-            final List<Map<String, Object>> _tmpActionList;
+            final List<Map<String, String>> _tmpActionList;
             final String _tmp;
             if (_cursor.isNull(_cursorIndexOfActionList)) {
               _tmp = null;
@@ -442,7 +442,7 @@ public final class PreferenceDao_Impl extends PreferenceDao {
         final long _tmpTimeStamp;
         _tmpTimeStamp = _cursor.getLong(_cursorIndexOfTimeStamp);
         _item.setTimeStamp(_tmpTimeStamp);
-        final List<Map<String, Object>> _tmpActionList;
+        final List<Map<String, String>> _tmpActionList;
         final String _tmp;
         if (_cursor.isNull(_cursorIndexOfActionList)) {
           _tmp = null;
@@ -526,7 +526,7 @@ public final class PreferenceDao_Impl extends PreferenceDao {
             final long _tmpTimeStamp;
             _tmpTimeStamp = _cursor.getLong(_cursorIndexOfTimeStamp);
             _result.setTimeStamp(_tmpTimeStamp);
-            final List<Map<String, Object>> _tmpActionList;
+            final List<Map<String, String>> _tmpActionList;
             final String _tmp;
             if (_cursor.isNull(_cursorIndexOfActionList)) {
               _tmp = null;
@@ -619,7 +619,7 @@ public final class PreferenceDao_Impl extends PreferenceDao {
             final long _tmpTimeStamp;
             _tmpTimeStamp = _cursor.getLong(_cursorIndexOfTimeStamp);
             _item.setTimeStamp(_tmpTimeStamp);
-            final List<Map<String, Object>> _tmpActionList;
+            final List<Map<String, String>> _tmpActionList;
             final String _tmp;
             if (_cursor.isNull(_cursorIndexOfActionList)) {
               _tmp = null;
@@ -708,7 +708,7 @@ public final class PreferenceDao_Impl extends PreferenceDao {
         final long _tmpTimeStamp;
         _tmpTimeStamp = _cursor.getLong(_cursorIndexOfTimeStamp);
         _item.setTimeStamp(_tmpTimeStamp);
-        final List<Map<String, Object>> _tmpActionList;
+        final List<Map<String, String>> _tmpActionList;
         final String _tmp;
         if (_cursor.isNull(_cursorIndexOfActionList)) {
           _tmp = null;

@@ -115,7 +115,7 @@ public class QuickCommandRemoteRepository {
                 .map(QuickCommandRemoteRepository::getFirstServerId);
     }
 
-    private static List<QuickCommandDetail> extractQuickCommandDetails(ResponseCommon<QuickCommandList> x) {
+    public static List<QuickCommandDetail> extractQuickCommandDetails(ResponseCommon<QuickCommandList> x) {
         return x.getDetail().getQuickCmdList();
     }
 
@@ -123,7 +123,7 @@ public class QuickCommandRemoteRepository {
      * Turns the "no change" code into an error, so the update-time write below never runs for that
      * reply. Callers see it as onError, not as an empty list.
      */
-    private static QuickCommandList getQuickCommandListOrThrow(ResponseCommon<QuickCommandList> quickCommandListResponseCommon) {
+    public static QuickCommandList getQuickCommandListOrThrow(ResponseCommon<QuickCommandList> quickCommandListResponseCommon) {
         if (TextUtils.equals(quickCommandListResponseCommon.getResult().getResultCode(), NO_UPDATED_QUICK_COMMAND)) {
             throw new RuntimeException("There is no updated quickcommand");
         }
@@ -135,7 +135,7 @@ public class QuickCommandRemoteRepository {
      * Saves the server's lastUpdateTime before returning the list. That value becomes the
      * updateTime sent on the next non-forced sync.
      */
-    private static List<QuickCommandDetail> syncUpdateTimeAndGetDetails(QuickCommandList l) {
+    public static List<QuickCommandDetail> syncUpdateTimeAndGetDetails(QuickCommandList l) {
         QuickCommandSyncConstraint.INSTANCE.setQuickCommandLastUpdateTime(l.getLastUpdateTime());
         return l.getQuickCmdList();
     }
@@ -144,7 +144,7 @@ public class QuickCommandRemoteRepository {
         return QuickCommandServiceMgr.getInstance().getRecipeService();
     }
 
-    private static String getFirstServerId(List<String> idList) {
+    public static String getFirstServerId(List<String> idList) {
         return idList.get(0);
     }
 }

@@ -99,9 +99,9 @@ class DispatchRunnable(val target: Any, val argument: Any, val opcode: Int) : Ru
             22 -> SettingPresenter.forwardSearchEffect(target as SettingPresenter, argument as RecyclerView)
             23 -> BadgePreference.forwardTitleLayoutUpdate(target as BadgePreference, argument as TextView)
             24 -> WearableCommunicator.runSendingMessage(target as WearableCommunicator, argument as ByteArray)
-            // For this opcode, target is a String key paired with the JSON payload, not an owning
-            // object.
-            25 -> STFDataWatcher.`sendGetBrandRequest$lambda$35`(target as String, argument as JSONObject)
+            // For this opcode, target is the device id paired with its OOBE response, not an
+            // owning object: the model number polling starts.
+            25 -> STFDataWatcher.startModelNumberTimer(target as String, argument as JSONObject)
             26 -> (target as STFRequestRouter).startOobeTimer(argument as String)
             27 -> (target as TimerActionReceiver).handleTimerMutedAction(argument as Context)
             // An empty message on the path argument names, to every connected watch.

@@ -44,6 +44,11 @@ class HeightPickerDialog(private val activity : Activity) : AlertDialog(activity
         private const val MIN_INCH = 8
         private const val MAX_INCH_FOR_DISPLAY = 10
         private const val DEFAULT_HEIGHT_CM = "170.0"
+
+        /** The editor action of the integer wheel's field (EditorActionListener kind 1). */
+        @JvmStatic
+        fun onIntegerEditorAction(dialog: HeightPickerDialog, view: TextView?, actionId: Int, event: KeyEvent?): Boolean =
+            dialog.onIntegerEditorAction(view, actionId, event)
     }
     /**
      * Receives the height in centimetres and the unit "cm" or "fe".

@@ -6,6 +6,7 @@ import android.content.res.Resources
 import android.view.View
 import android.view.accessibility.AccessibilityNodeInfo
 import android.view.inputmethod.EditorInfo
+import android.view.KeyEvent
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.picker.widget.SeslNumberPicker
@@ -171,17 +172,8 @@ class WeightPickerDialog(private val activity: Activity) : AlertDialog(activity,
             pickerEdit.imeOptions = 33554437
             pickerEdit.setPrivateImeOptions("inputType=YearDateTime_edittext")
             // "Next" on the integer part moves the input to the decimal part
-            pickerEdit.setOnEditorActionListener(TextView.OnEditorActionListener { _, actionId, _ ->
-                if (actionId == EditorInfo.IME_ACTION_NEXT) {
-                    integerPicker.editTextMode = false
-                    // The decimal field is made focusable before focus is requested, otherwise
-                    // requestFocus would have no effect.
-                    decimalPicker.editText.isFocusable = true
-                    decimalPicker.editTextMode = true
-                    decimalPicker.editText.requestFocus()
-                }
-                // Every editor action is consumed, including ones other than Next.
-                true
+            pickerEdit.setOnEditorActionListener(TextView.OnEditorActionListener { view, actionId, event ->
+                onIntegerEditorAction(this, view, actionId, event)
             })
         }
 
@@ -312,6 +304,21 @@ class WeightPickerDialog(private val activity: Activity) : AlertDialog(activity,
     }
 
     companion object {
+        /** The editor action of the integer wheel's field (EditorActionListener kind 2). */
+        @JvmStatic
+        fun onIntegerEditorAction(dialog: WeightPickerDialog, view: TextView?, actionId: Int, event: KeyEvent?): Boolean {
+            if (actionId == EditorInfo.IME_ACTION_NEXT) {
+                dialog.integerPicker.editTextMode = false
+                // The decimal field is made focusable before focus is requested, otherwise
+                // requestFocus would have no effect.
+                dialog.decimalPicker.editText.isFocusable = true
+                dialog.decimalPicker.editTextMode = true
+                dialog.decimalPicker.editText.requestFocus()
+            }
+            // Every editor action is consumed, including ones other than Next.
+            return true
+        }
+
         private const val UNIT_KG = 0
         private const val UNIT_LB = 1
 

@@ -34,7 +34,7 @@ public class ExceptionFactory {
         return ExceptionFactory::toCompletable;
     }
 
-    public static Function<Flowable<Throwable>, Publisher> createFlowableHandler() {
+    public static Function<Flowable<Throwable>, Publisher<?>> createFlowableHandler() {
         return ExceptionFactory::retryFlowable;
     }
 
