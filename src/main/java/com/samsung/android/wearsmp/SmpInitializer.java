@@ -70,7 +70,7 @@ public final class SmpInitializer implements ObjectConstructor {
         // A null application context aborts with a log entry. A disabled package also logs and
         // queues nothing.
         if (applicationContext != null && task != null) {
-            if (CommonUtils2.isPackageDisabled(applicationContext)) {
+            if (CommonUtils2.isAppDisabled(applicationContext)) {
                 g_2.x("c", applicationContext.getPackageName() + " is disabled. finish...");
             } else {
                 int taskId = task.id();

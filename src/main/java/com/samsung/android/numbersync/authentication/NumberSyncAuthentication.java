@@ -367,7 +367,7 @@ public class NumberSyncAuthentication extends ContextWrapper implements TokenAut
         // parsed into a different class for each case.
         if (response.has(KEY_ACCESS_TOKEN)) {
             NSLog.i(TAG, "handleUpdateTokenResponse", "token is updated successfully");
-            NumberSyncUpdateTokenInfo updateTokenInfo = (NumberSyncUpdateTokenInfo) gson.e(NumberSyncUpdateTokenInfo.class, response.toString());
+            NumberSyncUpdateTokenInfo updateTokenInfo = gson.fromJson(response.toString(), NumberSyncUpdateTokenInfo.class);
             NSLog.i(TAG, "handleUpdateTokenResponse", "updateTokenInfo: " + updateTokenInfo.toString());
             // The tokens are saved before the listener is told, so a listener that reads
             // getAccessToken sees the new value.
@@ -383,7 +383,7 @@ public class NumberSyncAuthentication extends ContextWrapper implements TokenAut
             }
         } else {
             NSLog.i(TAG, "handleUpdateTokenResponse", "access token updating is failed");
-            NumberSyncUpdateTokenFailedInfo failedUpdateInfo = (NumberSyncUpdateTokenFailedInfo) gson.e(NumberSyncUpdateTokenFailedInfo.class, response.toString());
+            NumberSyncUpdateTokenFailedInfo failedUpdateInfo = gson.fromJson(response.toString(), NumberSyncUpdateTokenFailedInfo.class);
             NSLog.i(TAG, "handleUpdateTokenResponse", "failedInfo: " + failedUpdateInfo.toString());
             if (updateRefreshTokenListener != null) {
                 NSLog.i(TAG, "handleUpdateTokenResponse", "updateRefreshTokenListener is not null and calling onFailedRefreshTokenUpdate");

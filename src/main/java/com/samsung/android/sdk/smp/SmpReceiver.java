@@ -114,9 +114,9 @@ public class SmpReceiver extends BroadcastReceiver {
                 // either way.
                 int intExtra = intent.getIntExtra("display_id", -1);
                 g_2.A("a", stringExtra3, unnamed.StringFormatter.format(intExtra, "onClear. type:", stringExtra4, ", displayId : "));
-                DisplayController forType = DisplayController.forType(stringExtra4);
+                DisplayController forType = DisplayController.getController(stringExtra4);
                 if (!(forType == null || intExtra <= 0)) {
-                    forType.clearDisplay(context, intExtra);
+                    forType.cancelNotification(context, intExtra);
                 }
                 MarketingMessage.setActive(context, stringExtra3, false);
                 MarketingFeedbackHelper.addFeedback(context, stringExtra3, FeedbackEvent.IGNORED, null);
@@ -168,7 +168,7 @@ public class SmpReceiver extends BroadcastReceiver {
                     }
                 } else {
                     MarketingDisplayAction displayAction = new MarketingDisplayAction(string2, z);
-                    SmpDatabase database = SmpDatabase.open(context);
+                    SmpDatabase database = SmpDatabase.getInstance(context);
                     if (database == null) {
                         g_2.j("a", string2, "fail to retry display. db open fail");
                         return;
@@ -178,8 +178,8 @@ public class SmpReceiver extends BroadcastReceiver {
                         // The count read before incrementing decides the outcome. Stored counts 0
                         // to 4 allow a retry, so five retries happen and the sixth failure stops
                         // it. The count keeps rising on later failures.
-                        int retryCount = database.getDisplayRetryCount(string2);
-                        database.setDisplayRetryCount(retryCount + 1, string2);
+                        int retryCount = database.getFailCount(string2);
+                        database.setFailCount(retryCount + 1, string2);
                         // the retry count is stored before it is checked against the limit
                         overRetryCount = retryCount >= 5;
                         if (overRetryCount) {

@@ -1,9 +1,15 @@
 package com.samsung.accessory.saproviders.sacameracontrolprovider.aidl;
 
+import android.graphics.Bitmap;
 import android.os.IBinder;
+import android.os.Parcel;
+import android.os.RemoteException;
 
 /**
  * Wraps a binder from another process. asInterface sets binder before handing the proxy out.
+ * Each call is a numbered two-way transaction with the stub's descriptor as token, its arguments
+ * written in the order CameraControlStub reads them. A failed transaction (the remote process is
+ * gone) surfaces as IllegalStateException, since the interface declares no RemoteException.
  */
 public final class CameraControlProxy implements CameraControl {
     public IBinder binder;
@@ -11,5 +17,322 @@ public final class CameraControlProxy implements CameraControl {
     @Override
     public final IBinder asBinder() {
         return this.binder;
+    }
+
+    private static Parcel token() {
+        Parcel data = Parcel.obtain();
+        data.writeInterfaceToken(CameraControlStub.DESCRIPTOR);
+        return data;
+    }
+
+    /** Sends the call and hands back the reply, past its exception header; the caller recycles it. */
+    private Parcel call(int code, Parcel data) {
+        Parcel reply = Parcel.obtain();
+        try {
+            this.binder.transact(code, data, reply, 0);
+            reply.readException();
+            return reply;
+        } catch (RemoteException e) {
+            reply.recycle();
+            throw new IllegalStateException(e);
+        } catch (RuntimeException e) {
+            reply.recycle();
+            throw e;
+        } finally {
+            data.recycle();
+        }
+    }
+
+    @Override
+    public final int getVersion() {
+        Parcel data = token();
+        Parcel reply = call(CameraControlStub.TRANSACTION_getVersion, data);
+        try {
+            return reply.readInt();
+        } finally {
+            reply.recycle();
+        }
+    }
+
+    @Override
+    public final boolean isSupportWatchApi(int i) {
+        Parcel data = token();
+        data.writeInt(i);
+        Parcel reply = call(CameraControlStub.TRANSACTION_isSupportWatchApi, data);
+        try {
+            return reply.readInt() != 0;
+        } finally {
+            reply.recycle();
+        }
+    }
+
+    @Override
+    public final void onBurstModeStart() {
+        Parcel data = token();
+        call(CameraControlStub.TRANSACTION_onBurstModeStart, data).recycle();
+    }
+
+    @Override
+    public final void onBurstModeStop(String str) {
+        Parcel data = token();
+        data.writeString(str);
+        call(CameraControlStub.TRANSACTION_onBurstModeStop, data).recycle();
+    }
+
+    @Override
+    public final void onCameraStarted(String str) {
+        Parcel data = token();
+        data.writeString(str);
+        call(CameraControlStub.TRANSACTION_onCameraStarted, data).recycle();
+    }
+
+    @Override
+    public final void onCameraTerminated() {
+        Parcel data = token();
+        call(CameraControlStub.TRANSACTION_onCameraTerminated, data).recycle();
+    }
+
+    @Override
+    public final void onCancelCapture() {
+        Parcel data = token();
+        call(CameraControlStub.TRANSACTION_onCancelCapture, data).recycle();
+    }
+
+    @Override
+    public final void onCancelTimer() {
+        Parcel data = token();
+        call(CameraControlStub.TRANSACTION_onCancelTimer, data).recycle();
+    }
+
+    @Override
+    public final void onCompleteQuickTakeRecording() {
+        Parcel data = token();
+        call(CameraControlStub.TRANSACTION_onCompleteQuickTakeRecording, data).recycle();
+    }
+
+    @Override
+    public final void onError(String str) {
+        Parcel data = token();
+        data.writeString(str);
+        call(CameraControlStub.TRANSACTION_onError, data).recycle();
+    }
+
+    @Override
+    public final void onPauseRecording() {
+        Parcel data = token();
+        call(CameraControlStub.TRANSACTION_onPauseRecording, data).recycle();
+    }
+
+    @Override
+    public final void onPictureTaken(String str) {
+        Parcel data = token();
+        data.writeString(str);
+        call(CameraControlStub.TRANSACTION_onPictureTaken, data).recycle();
+    }
+
+    @Override
+    public final void onPictureTakenCount(int i) {
+        Parcel data = token();
+        data.writeInt(i);
+        call(CameraControlStub.TRANSACTION_onPictureTakenCount, data).recycle();
+    }
+
+    @Override
+    public final void onPresentationInitialized() {
+        Parcel data = token();
+        call(CameraControlStub.TRANSACTION_onPresentationInitialized, data).recycle();
+    }
+
+    @Override
+    public final void onQuickTakeRecordingLocked() {
+        Parcel data = token();
+        call(CameraControlStub.TRANSACTION_onQuickTakeRecordingLocked, data).recycle();
+    }
+
+    @Override
+    public final void onResumeRecording() {
+        Parcel data = token();
+        call(CameraControlStub.TRANSACTION_onResumeRecording, data).recycle();
+    }
+
+    @Override
+    public final void onSetCameraState(String str, int i, int i2) {
+        Parcel data = token();
+        data.writeString(str);
+        data.writeInt(i);
+        data.writeInt(i2);
+        call(CameraControlStub.TRANSACTION_onSetCameraState, data).recycle();
+    }
+
+    @Override
+    public final void onSetCurrentStates(String str) {
+        Parcel data = token();
+        data.writeString(str);
+        call(CameraControlStub.TRANSACTION_onSetCurrentStates, data).recycle();
+    }
+
+    @Override
+    public final void onSetDisplayRotation(int i) {
+        Parcel data = token();
+        data.writeInt(i);
+        call(CameraControlStub.TRANSACTION_onSetDisplayRotation, data).recycle();
+    }
+
+    @Override
+    public final void onSetFlashState(String str) {
+        Parcel data = token();
+        data.writeString(str);
+        call(CameraControlStub.TRANSACTION_onSetFlashState, data).recycle();
+    }
+
+    @Override
+    public final void onSetLensState(String str) {
+        Parcel data = token();
+        data.writeString(str);
+        call(CameraControlStub.TRANSACTION_onSetLensState, data).recycle();
+    }
+
+    @Override
+    public final void onSetOrientationState(int i) {
+        Parcel data = token();
+        data.writeInt(i);
+        call(CameraControlStub.TRANSACTION_onSetOrientationState, data).recycle();
+    }
+
+    @Override
+    public final void onSetPreviewState(int i, int i2) {
+        Parcel data = token();
+        data.writeInt(i);
+        data.writeInt(i2);
+        call(CameraControlStub.TRANSACTION_onSetPreviewState, data).recycle();
+    }
+
+    @Override
+    public final void onSetSpecificStates(String str) {
+        Parcel data = token();
+        data.writeString(str);
+        call(CameraControlStub.TRANSACTION_onSetSpecificStates, data).recycle();
+    }
+
+    @Override
+    public final void onSetSupported(boolean z) {
+        Parcel data = token();
+        data.writeInt(z ? 1 : 0);
+        call(CameraControlStub.TRANSACTION_onSetSupported, data).recycle();
+    }
+
+    @Override
+    public final void onSetTimerState(String str) {
+        Parcel data = token();
+        data.writeString(str);
+        call(CameraControlStub.TRANSACTION_onSetTimerState, data).recycle();
+    }
+
+    @Override
+    public final void onSetZoomLevel(double d) {
+        Parcel data = token();
+        data.writeDouble(d);
+        call(CameraControlStub.TRANSACTION_onSetZoomLevel, data).recycle();
+    }
+
+    @Override
+    public final void onSetZoomRange(double d, double d2, double d3) {
+        Parcel data = token();
+        data.writeDouble(d);
+        data.writeDouble(d2);
+        data.writeDouble(d3);
+        call(CameraControlStub.TRANSACTION_onSetZoomRange, data).recycle();
+    }
+
+    @Override
+    public final void onStartCapture() {
+        Parcel data = token();
+        call(CameraControlStub.TRANSACTION_onStartCapture, data).recycle();
+    }
+
+    @Override
+    public final void onStartQuickTakeRecording() {
+        Parcel data = token();
+        call(CameraControlStub.TRANSACTION_onStartQuickTakeRecording, data).recycle();
+    }
+
+    @Override
+    public final void onStartRecording() {
+        Parcel data = token();
+        call(CameraControlStub.TRANSACTION_onStartRecording, data).recycle();
+    }
+
+    @Override
+    public final void onStopCapture() {
+        Parcel data = token();
+        call(CameraControlStub.TRANSACTION_onStopCapture, data).recycle();
+    }
+
+    @Override
+    public final void onStopRecording(String str) {
+        Parcel data = token();
+        data.writeString(str);
+        call(CameraControlStub.TRANSACTION_onStopRecording, data).recycle();
+    }
+
+    @Override
+    public final void onSupportPhotoVideoModeChange() {
+        Parcel data = token();
+        call(CameraControlStub.TRANSACTION_onSupportPhotoVideoModeChange, data).recycle();
+    }
+
+    @Override
+    public final void onTimerStart() {
+        Parcel data = token();
+        call(CameraControlStub.TRANSACTION_onTimerStart, data).recycle();
+    }
+
+    @Override
+    public final void onUpdateThumbnail(Bitmap bitmap) {
+        Parcel data = token();
+        if (bitmap != null) {
+            data.writeInt(1);
+            bitmap.writeToParcel(data, 0);
+        } else {
+            data.writeInt(0);
+        }
+        call(CameraControlStub.TRANSACTION_onUpdateThumbnail, data).recycle();
+    }
+
+    @Override
+    public final void onUpdateThumbnail2(Bitmap bitmap, int i) {
+        Parcel data = token();
+        if (bitmap != null) {
+            data.writeInt(1);
+            bitmap.writeToParcel(data, 0);
+        } else {
+            data.writeInt(0);
+        }
+        data.writeInt(i);
+        call(CameraControlStub.TRANSACTION_onUpdateThumbnail2, data).recycle();
+    }
+
+    @Override
+    public final boolean registerCallback(CameraControlCallback cameraControlCallback) {
+        Parcel data = token();
+        data.writeStrongBinder(cameraControlCallback != null ? cameraControlCallback.asBinder() : null);
+        Parcel reply = call(CameraControlStub.TRANSACTION_registerCallback, data);
+        try {
+            return reply.readInt() != 0;
+        } finally {
+            reply.recycle();
+        }
+    }
+
+    @Override
+    public final boolean unregisterCallback(CameraControlCallback cameraControlCallback) {
+        Parcel data = token();
+        data.writeStrongBinder(cameraControlCallback != null ? cameraControlCallback.asBinder() : null);
+        Parcel reply = call(CameraControlStub.TRANSACTION_unregisterCallback, data);
+        try {
+            return reply.readInt() != 0;
+        } finally {
+            reply.recycle();
+        }
     }
 }

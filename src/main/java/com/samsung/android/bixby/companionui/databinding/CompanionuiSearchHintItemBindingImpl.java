@@ -157,7 +157,7 @@ public class CompanionuiSearchHintItemBindingImpl extends CompanionuiSearchHintI
                     if (getBuildSdkInt() >= 11) {
                             this.mboundView1.setAlpha(AAFloat);
                         }
-                com.samsung.android.sdk.smp.display.b.y0(this.mboundView1,utterance,query,false,true,"companionui_roboto_medium");
+                com.samsung.android.sdk.smp.display.DisplayController.setHighlightedText(this.mboundView1,utterance,query,false,true,"companionui_roboto_medium");
         }
     }
 

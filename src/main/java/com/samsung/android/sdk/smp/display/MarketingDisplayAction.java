@@ -14,7 +14,7 @@ import com.samsung.android.sdk.smp.marketing.MarketingFeedbackHelper;
 import com.samsung.android.sdk.smp.marketing.MarketingMessage;
 import com.samsung.android.sdk.smp.task.MarketingTask;
 import com.samsung.android.sdk.smp.task.STask;
-import com.sec.ims.extensions.c;
+import com.sec.ims.extensions.DimensionUtils;
 
 import androidx.work.impl.e_2;
 
@@ -61,19 +61,19 @@ public final class MarketingDisplayAction {
      */
     public void handleDisplayed(Context context, String previousMessageId, boolean isDeepLink) {
         if (this.firstDisplay) {
-            SmpDatabase db = SmpDatabase.open(context);
+            SmpDatabase db = SmpDatabase.getInstance(context);
             if (db == null) {
                 g_2.i("a", "Fail to handle display success. dbHandler null");
                 return;
             }
             // The state is marked DISPLAYED before CONSUMED feedback goes out.
-            db.updateMarketingState(this.messageId, MarketingState.DISPLAYED);
-            MarketingFeedbackHelper.sendFeedback(context, this.messageId, FeedbackEvent.CONSUMED, previousMessageId);
+            db.setMarketingState(this.messageId, MarketingState.DISPLAYED);
+            MarketingFeedbackHelper.addFeedback(context, this.messageId, FeedbackEvent.CONSUMED, previousMessageId);
             String displayedId = this.messageId;
             long displayedTime = System.currentTimeMillis();
             // store the display time under the "mdt" column
             synchronized (db) {
-                db.setLongValue(displayedTime, "mdt", displayedId);
+                db.updateCardValue(displayedTime, "mdt", displayedId);
             }
             db.close();
         }
@@ -84,14 +84,14 @@ public final class MarketingDisplayAction {
         if (clearTime < 0L) {
             g_2.i("a", "Fail to set clear alarm. Invalid clearTime : " + clearTime);
         } else {
-            c.A(context, new MarketingTask(STask.MarketingAction.CLEAR, null, clearId), clearTime, DEFAULT_FLAG);
+            DimensionUtils.scheduleTask(context, new MarketingTask(STask.MarketingAction.CLEAR, null, clearId), clearTime, DEFAULT_FLAG);
         }
         if (isDeepLink) {
             String checkId = this.messageId;
             // Runs only when both the app's target SDK and the device are at API 31 or higher;
             // otherwise no check task is created.
             if (CommonUtils2.getTargetSdkVersion(context) >= 31 && Build.VERSION.SDK_INT >= 31) {
-                SmpDatabase db = SmpDatabase.open(context);
+                SmpDatabase db = SmpDatabase.getInstance(context);
                 if (db == null) {
                     g_2.j("a", checkId, "db open fail");
                 } else if (db.isLandingRedirected(checkId)) {
@@ -99,7 +99,7 @@ public final class MarketingDisplayAction {
                 } else {
                     db.close();
                     // The check time is relative to now, not to clearTime.
-                    c.A(context, new MarketingTask(STask.MarketingAction.CHECK_NOTIFICATION_CLEARED, null, checkId),
+                    DimensionUtils.scheduleTask(context, new MarketingTask(STask.MarketingAction.CHECK_NOTIFICATION_CLEARED, null, checkId),
                             System.currentTimeMillis() + CacheConstants.checkNotificationClearedDelay, DEFAULT_FLAG);
                 }
             }
@@ -113,6 +113,6 @@ public final class MarketingDisplayAction {
     public void sendBasicAction(Context context) {
         Bundle data = e_2.f("marketing_sub_action", "display");
         data.putBoolean("is_first_display", this.firstDisplay);
-        c.A(context, new MarketingTask(STask.MarketingAction.BASIC, data, this.messageId), System.currentTimeMillis() + CacheConstants.thirtyDaysAlt, DEFAULT_FLAG);
+        DimensionUtils.scheduleTask(context, new MarketingTask(STask.MarketingAction.BASIC, data, this.messageId), System.currentTimeMillis() + CacheConstants.thirtyDaysAlt, DEFAULT_FLAG);
     }
 }

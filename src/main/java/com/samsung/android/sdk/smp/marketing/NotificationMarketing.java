@@ -58,7 +58,7 @@ public final class NotificationMarketing extends MarketingMessage {
 
     @Override
     public final void clear(Context ctx) {
-        SmpDatabase db = SmpDatabase.open(ctx);
+        SmpDatabase db = SmpDatabase.getInstance(ctx);
         // When the database cannot be opened, no feedback is recorded and super.clear is not
         // called.
         if (db == null) {
@@ -71,12 +71,12 @@ public final class NotificationMarketing extends MarketingMessage {
             // least 31.
             if (CommonUtils2.getTargetSdkVersion(ctx) >= 31 && Build.VERSION.SDK_INT >= 31) {
                 boolean isStartedActivity = CommonUtils2.isNotificationVisible(ctx, notificationId);
-                g_2.A("NotificationManager", this.mid, LogHelper.concat("clearDisplayedMarketing. visible to user:", ", isRedirected:", isStartedActivity, db.isRedirected(this.mid)));
+                g_2.A("NotificationManager", this.mid, LogHelper.concat("clearDisplayedMarketing. visible to user:", ", isRedirected:", isStartedActivity, db.isLandingRedirected(this.mid)));
                 // A notification that is still visible counts as no reaction. If it is gone and
                 // the user was not redirected, it counts as a click.
                 if (isStartedActivity) {
                     MarketingFeedbackHelper.addFeedback(ctx, this.mid, FeedbackEvent.NONE_REACTION, null);
-                } else if (!db.isRedirected(this.mid)) {
+                } else if (!db.isLandingRedirected(this.mid)) {
                     MarketingFeedbackHelper.addFeedback(ctx, this.mid, FeedbackEvent.CLICKED, null);
                 }
             } else {

@@ -21,6 +21,8 @@ public final class WeatherInfo {
     public int pollenCount = 999;
     public int pressure = 999;
     public String summaryText = "";
+    /** The page with this weather at its provider; empty until the weather app gives one. */
+    public String weatherUrl = "";
     public String timeZone;
     public int visibility = 999;
     public int statusCode = -1;

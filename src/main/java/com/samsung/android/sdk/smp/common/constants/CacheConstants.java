@@ -17,6 +17,13 @@ abstract public class CacheConstants {
     public static final long oneDay;
     public static final long sixHours;
     public static final long oneDayAlt;
+    /** Thirty days (the display task's latest time, MarketingDisplayAction.sendBasicAction). */
+    public static final long thirtyDaysAlt;
+    /**
+     * The wait before checking whether a deep-link message's notification was cleared; the check
+     * then repeats every oneDayAlt while it still shows (MarketingManager.checkNotificationCleared).
+     */
+    public static final long checkNotificationClearedDelay;
 
     public static final String[] imageExtensions;
 
@@ -32,6 +39,8 @@ abstract public class CacheConstants {
         oneDay = DurationConstants.day;
         sixHours = DurationConstants.hour * 6;
         oneDayAlt = DurationConstants.day;
+        thirtyDaysAlt = DurationConstants.day * 30;
+        checkNotificationClearedDelay = DurationConstants.day;
 
         // Matching is case-sensitive, so only all-lower and all-upper extensions are listed.
         imageExtensions = new String[]{"jpg", "png", "bmp", "JPG", "PNG", "BMP"};
