@@ -151,4 +151,14 @@ public final class StringFormatter {
     public static void log(String first, String second, String third, String tag) {
         AppLog.debug(tag, first + second + third);
     }
+
+    /**
+     * The report forms' bindings cast their item's data to a type this tree doesn't hold, so
+     * only an unset (null) data passes; any other data fails the cast.
+     */
+    public static void checkData(Object data) {
+        if (data != null) {
+            throw new ClassCastException(data.getClass().getName());
+        }
+    }
 }
