@@ -21,6 +21,7 @@ import com.samsung.android.watch.watchface.data.ModelFactory;
 import com.samsung.android.watch.watchface.data.ModelType;
 import com.samsung.android.watch.watchface.data.TimeModel;
 import com.samsung.android.watch.watchface.item.FaceItem;
+import com.samsung.android.watch.watchface.util.BitmapLoader;
 import com.samsung.android.watch.watchface.util.ImageLoader;
 import com.samsung.android.watch.watchface.util.PathUtil;
 import com.samsung.android.watch.watchface.widget.FaceWidget;
@@ -66,7 +67,7 @@ public class BoldIndexHandsItem extends FaceItem implements DataListener, Observ
     private static int handsBitmapRefCount = 0;
     private static final Bitmap[] imgSecHandsBitmap = new Bitmap[2]; // bg_colorType - sec_1(T), sec_3(F)
 
-    private ImageLoader imageLoader;
+    private BitmapLoader imageLoader;
     private TimeModel modelPreviewTime = null;
     private TimeModel modelTime;
 
@@ -99,7 +100,7 @@ public class BoldIndexHandsItem extends FaceItem implements DataListener, Observ
 
         setHandsPosition();
 
-        imageLoader = new ImageLoader(context);
+        imageLoader = new BitmapLoader(context);
 
         hourShadow = new ImageWidget();
         hourShadow.setGeometry(handX, handShadowY, handWidth, handHeight);

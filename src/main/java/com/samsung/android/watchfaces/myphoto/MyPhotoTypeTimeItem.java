@@ -21,6 +21,7 @@ import com.samsung.android.watch.watchface.data.ModelType;
 import com.samsung.android.watch.watchface.data.TimeModel;
 import com.samsung.android.watch.watchface.data.TimeModel2;
 import com.samsung.android.watch.watchface.item.FaceItem;
+import com.samsung.android.watch.watchface.util.BitmapLoader;
 import com.samsung.android.watch.watchface.util.ImageLoader;
 import com.samsung.android.watch.watchface.widget.FaceWidget;
 import com.samsung.android.watch.watchface.widget.ImageWidget;
@@ -131,7 +132,7 @@ public class MyPhotoTypeTimeItem extends FaceItem implements DataListener {
     }
 
     private static final String TAG = ID;
-    private ImageLoader imageLoader;
+    private BitmapLoader imageLoader;
 
     private ImageWidget second01;
     private ImageWidget second10;
@@ -186,7 +187,7 @@ public class MyPhotoTypeTimeItem extends FaceItem implements DataListener {
 
     public MyPhotoTypeTimeItem(@NonNull InstanceContext instanceContext, Target target) {
         super(instanceContext, ID, target);
-        imageLoader = new ImageLoader(context);
+        imageLoader = new BitmapLoader(context);
     }
 
     /**
@@ -501,7 +502,7 @@ public class MyPhotoTypeTimeItem extends FaceItem implements DataListener {
     }
 
     private void createLayout() {
-        imageLoader = new ImageLoader(context);
+        imageLoader = new BitmapLoader(context);
 
         final ImageStyle style = ImageStyle.NORMAL;
         final ImageType shadow = ImageType.NORMAL;

@@ -1,5 +1,6 @@
 package com.samsung.android.watch.watchface.freshwisecirclecomplication;
 
+import com.samsung.android.watch.watchface.heartlinecomplication.ColorResources;
 import android.animation.AnimatorSet;
 import android.animation.ValueAnimator;
 import android.content.ComponentName;
@@ -749,7 +750,7 @@ public final class CircleComplicationItem extends ComplicationBase implements Ob
                 if (this.publicComplication.childItem == null) {
                     AppLog.debug("CircleComplicationItem", "public complication item is null :: create ");
                     CirclePublicComplication publicComplication = this.publicComplication;
-                    publicComplication.timeModel = (TimeModel) ModelManager.instance.getModel(ModelType.TIME, "default");
+                    publicComplication.timeModel = (TimeModel) ModelManager.instance.getOrCreateModel(ModelType.TIME, "default");
                     // The time model attached here is detached in onDestroy, along with any
                     // UTC_TIMESTAMP listener registered on it.
                     ModelHelper.attach(publicComplication.timeModel, publicComplication.target);

@@ -1,5 +1,6 @@
 package com.samsung.android.watch.watchface.freshwisecirclecomplication;
 
+import com.samsung.android.watch.watchface.heartlinecomplication.ColorResources;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.view.animation.PathInterpolator;

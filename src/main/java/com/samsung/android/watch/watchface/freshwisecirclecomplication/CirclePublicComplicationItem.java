@@ -1,5 +1,6 @@
 package com.samsung.android.watch.watchface.freshwisecirclecomplication;
 
+import com.samsung.android.watch.watchface.heartlinecomplication.ColorResources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.ColorMatrix;

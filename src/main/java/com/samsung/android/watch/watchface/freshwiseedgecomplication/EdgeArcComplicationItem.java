@@ -18,7 +18,7 @@ import com.samsung.android.watch.watchface.freshwiseedgecomplication.type.Conten
 import com.samsung.android.watch.watchface.freshwiseedgecomplication.type.Position;
 import com.samsung.android.watch.watchface.text.FontFactory;
 import com.samsung.android.watch.watchface.text.TextNodeArray;
-import com.samsung.android.watch.watchface.util.Geometry;
+import com.samsung.android.watch.watchface.widget.FaceWidget.Geometry;
 import com.samsung.android.watch.watchface.util.WatchUtils;
 import com.samsung.android.watch.watchface.widget.ImageWidget;
 import com.samsung.android.watch.watchface.widget.RenderClipWidget;

@@ -15,7 +15,7 @@ import com.samsung.android.watch.watchface.context.InstanceContext;
 import com.samsung.android.watch.watchface.freshwiseedgecomplication.common.ComplicationColors;
 import com.samsung.android.watch.watchface.freshwiseedgecomplication.type.Content;
 import com.samsung.android.watch.watchface.freshwiseedgecomplication.type.Position;
-import com.samsung.android.watch.watchface.util.Geometry;
+import com.samsung.android.watch.watchface.widget.FaceWidget.Geometry;
 import com.samsung.android.watch.watchface.widget.CurvedGraphWidget;
 import com.samsung.android.watch.watchface.widget.ImageWidget;
 import com.samsung.android.watch.watchface.widget.TextWidget;

@@ -70,7 +70,7 @@ import com.samsung.android.watch.watchface.freshwiseedgecomplication.type.Conten
 import com.samsung.android.watch.watchface.freshwiseedgecomplication.type.Content;
 import com.samsung.android.watch.watchface.freshwiseedgecomplication.type.Position;
 import com.samsung.android.watch.watchface.util.BitmapLoader;
-import com.samsung.android.watch.watchface.util.Geometry;
+import com.samsung.android.watch.watchface.widget.FaceWidget.Geometry;
 import com.samsung.android.watch.watchface.util.WatchUtils;
 import com.samsung.android.watch.watchface.widget.CurvedGraphWidget;
 import com.samsung.android.watch.watchface.widget.ImageWidget;
@@ -388,7 +388,7 @@ public final class EdgeComplicationManager implements ComplicationSlotsManager.T
                     // listens for BATTERY_PERCENT, and the preview battery model is started.
                     // clear() and setContent() undo all three (disconnect, unregister, stop), so
                     // any subscription added here needs a matching teardown in both places.
-                    ModelUtils.connect(batteryRangedValue.batteryModel = (BatteryModel2) ModelManager.instance.getModel(ModelType.BATTERY, "default"), target);
+                    ModelUtils.connect(batteryRangedValue.batteryModel = (BatteryModel2) ModelManager.instance.getOrCreateModel(ModelType.BATTERY, "default"), target);
                     batteryRangedValue.batteryModel.registerListener(DataSourceType.BATTERY_PERCENT, batteryRangedValue);
                     (batteryRangedValue.previewBatteryData = (ModelPreviewBattery) ModelManager.instance.getOrCreateModel(ModelType.PREVIEW_BATTERY, "default")).acquire();
                     // The live percentage is used only on targets that can use normal model data

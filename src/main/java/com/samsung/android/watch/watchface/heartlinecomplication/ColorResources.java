@@ -554,6 +554,26 @@ public abstract class ColorResources {
     public static final int primary_text_default_material_light = 2131102043;
 
     // Assigned here rather than inline, so these are not compile-time constants
+    // Names the circle complications read, at the ids between their alphabetical neighbours above.
+    @ColorRes
+    public static final int complication_icon_elevation_gain_color = 2131100468;
+    @ColorRes
+    public static final int complication_icon_hr_ftp_color = 2131100473;
+    @ColorRes
+    public static final int complication_icon_medication_color = 2131100474;
+    @ColorRes
+    public static final int complication_icon_total_distance_color = 2131100485;
+    @ColorRes
+    public static final int complication_icon_vitality_score_color = 2131100486;
+    @ColorRes
+    public static final int complication_icon_vo2max_color = 2131100487;
+    @ColorRes
+    public static final int complication_icon_wind_color = 2131100490;
+    @ColorRes
+    public static final int complication_icon_world_clock_color = 2131100492;
+    @ColorRes
+    public static final int complication_text_world_clock_color = 2131100525;
+
     static {
         // Each of the three blank finals must be assigned exactly once, and only here. Dropping a
         // line or assigning a field twice is a compile error. Moving a value back into its

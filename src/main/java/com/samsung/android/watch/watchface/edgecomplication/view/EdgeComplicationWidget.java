@@ -12,7 +12,7 @@ import com.samsung.android.watch.watchface.edgecomplication.common.ComplicationC
 import com.samsung.android.watch.watchface.edgecomplication.common.Content;
 import com.samsung.android.watch.watchface.edgecomplication.common.ContentColorMaps;
 import com.samsung.android.watch.watchface.edgecomplication.common.Position;
-import com.samsung.android.watch.watchface.util.Geometry;
+import com.samsung.android.watch.watchface.widget.FaceWidget.Geometry;
 import com.samsung.android.watch.watchface.widget.ImageWidget;
 import com.samsung.android.watch.watchface.widget.TextWidget;
 

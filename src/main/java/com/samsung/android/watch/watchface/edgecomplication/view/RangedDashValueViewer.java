@@ -28,7 +28,7 @@ import com.samsung.android.watch.watchface.text.FontFactory;
 import com.samsung.android.watch.watchface.text.TextNodeArray;
 import com.samsung.android.watch.watchface.text.TypefaceUtil;
 import com.samsung.android.watch.watchface.util.BitmapLoader;
-import com.samsung.android.watch.watchface.util.Geometry;
+import com.samsung.android.watch.watchface.widget.FaceWidget.Geometry;
 import com.samsung.android.watch.watchface.util.WatchUtils;
 import com.samsung.android.watch.watchface.widget.FaceWidget;
 import com.samsung.android.watch.watchface.widget.ImageWidget;

@@ -19,7 +19,7 @@ import com.samsung.android.watch.watchface.data.ModelManager;
 import com.samsung.android.watch.watchface.data.ModelPreviewBattery;
 import com.samsung.android.watch.watchface.data.ModelType;
 import com.samsung.android.watch.watchface.freshwisecirclecomplication.CircleComplicationStyle;
-import com.samsung.android.watch.watchface.freshwisecirclecomplication.ColorResources;
+import com.samsung.android.watch.watchface.heartlinecomplication.ColorResources;
 import com.samsung.android.watch.watchface.util.BitmapLoader;
 import com.samsung.android.watch.watchface.widget.FaceWidget;
 import com.samsung.android.watch.watchface.widget.ImageWidget;

@@ -28,7 +28,7 @@ import com.samsung.android.watch.watchface.data.ModelType;
 import com.samsung.android.watch.watchface.data.SensorDataModel;
 import com.samsung.android.watch.watchface.freshwisecirclecomplication.CircleComplicationItem;
 import com.samsung.android.watch.watchface.freshwisecirclecomplication.CircleComplicationStyle;
-import com.samsung.android.watch.watchface.freshwisecirclecomplication.ColorResources;
+import com.samsung.android.watch.watchface.heartlinecomplication.ColorResources;
 import com.samsung.android.watch.watchface.freshwisecirclecomplication.common.SizeTable;
 import com.samsung.android.watch.watchface.freshwisecirclecomplication.widget.MaskingWidget;
 import com.samsung.android.watch.watchface.text.BitmapNode;

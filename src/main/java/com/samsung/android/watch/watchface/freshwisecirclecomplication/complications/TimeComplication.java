@@ -21,7 +21,7 @@ import com.samsung.android.watch.watchface.data.ModelType;
 import com.samsung.android.watch.watchface.data.TimeModel;
 import com.samsung.android.watch.watchface.data.TimeModel2;
 import com.samsung.android.watch.watchface.freshwisecirclecomplication.CircleComplicationStyle;
-import com.samsung.android.watch.watchface.freshwisecirclecomplication.ColorResources;
+import com.samsung.android.watch.watchface.heartlinecomplication.ColorResources;
 import com.samsung.android.watch.watchface.freshwisecirclecomplication.widget.MaskingWidget;
 import com.samsung.android.watch.watchface.util.BitmapLoader;
 import com.samsung.android.watch.watchface.widget.FaceWidget;

@@ -22,7 +22,7 @@ import com.samsung.android.watch.watchface.data.ModelType;
 import com.samsung.android.watch.watchface.data.ModelWeather;
 import com.samsung.android.watch.watchface.data.WeatherInfo;
 import com.samsung.android.watch.watchface.data.WeatherModel;
-import com.samsung.android.watch.watchface.freshwisecirclecomplication.ColorResources;
+import com.samsung.android.watch.watchface.heartlinecomplication.ColorResources;
 import com.samsung.android.watch.watchface.freshwisecirclecomplication.CircleComplicationStyle;
 import com.samsung.android.watch.watchface.edgecomplication.EdgeComplicationStringIds;
 import com.samsung.android.watch.watchface.freshwisecirclecomplication.common.BaseValue;

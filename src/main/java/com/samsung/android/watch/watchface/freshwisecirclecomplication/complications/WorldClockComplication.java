@@ -28,7 +28,7 @@ import com.samsung.android.watch.watchface.data.TimeModel;
 import com.samsung.android.watch.watchface.data.TimeModel2;
 import com.samsung.android.watch.watchface.data.WorldClockModel;
 import com.samsung.android.watch.watchface.freshwisecirclecomplication.CircleComplicationStyle;
-import com.samsung.android.watch.watchface.freshwisecirclecomplication.ColorResources;
+import com.samsung.android.watch.watchface.heartlinecomplication.ColorResources;
 import com.samsung.android.watch.watchface.freshwisecirclecomplication.common.BaseValue;
 import com.samsung.android.watch.watchface.freshwisecirclecomplication.common.SizeTable;
 import com.samsung.android.watch.watchface.freshwisecirclecomplication.widget.MaskingWidget;

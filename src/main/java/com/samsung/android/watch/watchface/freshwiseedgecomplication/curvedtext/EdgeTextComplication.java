@@ -112,11 +112,11 @@ public final class EdgeTextComplication extends CurvedTextComplicationBase {
             ModelHub dataSource3 = (ModelHub) this.dataSource;
             ModelType previewTimeType = ModelType.PREVIEW_TIME;
             // The preview time model supplies the time whenever live data is not used (see h()).
-            this.timeValue = (TimeModel) dataSource3.dynamicStore.getOrCreateModel(previewTimeType, targetId);
+            this.timeValue = (TimeModel) dataSource3.dynamicStore.getModel(previewTimeType, targetId);
             ModelHub dataSource4 = (ModelHub) this.dataSource;
-            this.timeModel = (TimeModel2) dataSource4.dynamicStore.getOrCreateModel(timeType, targetId);
+            this.timeModel = (TimeModel2) dataSource4.dynamicStore.getModel(timeType, targetId);
             ModelHub dataSource5 = (ModelHub) this.dataSource;
-            this.secondaryValue = (WorldClockModel) dataSource5.dynamicStore.getOrCreateModel(worldClockType, targetId);
+            this.secondaryValue = (WorldClockModel) dataSource5.dynamicStore.getModel(worldClockType, targetId);
             String edgeName = edgeNames[target.toInt()];
             ((WorldClockModel) this.secondaryValue).logNotReady();
             refreshData();

@@ -53,11 +53,11 @@ public final class EnergyScoreRangedValue extends RangedValueBase {
   public final void create() {
     // Each step here has a matching undo in destroy(): end the change notify, remove the listener
     // and release the preview model. Keep the two methods paired.
-    healthModel = (HealthDataModel) ModelManager.instance.getModel(ModelType.HEALTH, "default");
+    healthModel = (HealthDataModel) ModelManager.instance.getOrCreateModel(ModelType.HEALTH, "default");
     DataModelHelper.beginChangeNotify(healthModel, target);
     healthModel.addListener(DataSourceType.HEALTH_VITALITY_SCORE, this);
 
-    previewModel = (HealthPreviewModel) ModelManager.instance.getModel(ModelType.PREVIEW_HEALTH, "default");
+    previewModel = (HealthPreviewModel) ModelManager.instance.getOrCreateModel(ModelType.PREVIEW_HEALTH, "default");
     previewModel.acquire();
 
     // Loads a value right away so the first draw does not show the default score of 0.

@@ -59,12 +59,12 @@ public final class WaterRangedValue extends RangedValueBase {
   public final void create() {
     // There is no refreshData() call here. Text and progress read the model each time they are
     // queried.
-    healthModel = (HealthDataModel) ModelManager.instance.getModel(ModelType.HEALTH, "default");
+    healthModel = (HealthDataModel) ModelManager.instance.getOrCreateModel(ModelType.HEALTH, "default");
     DataModelHelper.beginChangeNotify(healthModel, target);
     healthModel.addListener(DataSourceType.HEALTH_WATER_VALUE, this);
     healthModel.addListener(DataSourceType.HEALTH_WATER_GOAL, this);
 
-    previewModel = (HealthPreviewModel) ModelManager.instance.getModel(ModelType.PREVIEW_HEALTH, "default");
+    previewModel = (HealthPreviewModel) ModelManager.instance.getOrCreateModel(ModelType.PREVIEW_HEALTH, "default");
     previewModel.acquire();
   }
 

@@ -99,7 +99,7 @@ public final class FeelsLikeTempLineComplication extends LineComplicationBaseIte
         }
         buildIconData();
         // Fully tintable icons are tinted with the icon color, or combined with the tint bitmap when no color is set
-        Bitmap icon = this.type.getTintableType() == LineComplicationItem.TINTABLE_TYPE.TINTABLE_ALL ? this.iconColor != -1 ? com.google.firebase.b.u(this.imageLoader.getBitmap(this.iconKey), this.iconColor) : com.google.firebase.b.v(this.imageLoader.getBitmap(this.iconKey), this.imageLoader.getBitmap(this.tintKey)) : this.imageLoader.getBitmap(this.iconKey);
+        Bitmap icon = this.type.getTintableType() == LineComplicationItem.TINTABLE_TYPE.TINTABLE_ALL ? this.iconColor != -1 ? com.google.firebase.b.u(this.imageLoader.loadBitmap(this.iconKey), this.iconColor) : com.google.firebase.b.v(this.imageLoader.loadBitmap(this.iconKey), this.imageLoader.loadBitmap(this.tintKey)) : this.imageLoader.loadBitmap(this.iconKey);
         // The icon node is rebuilt on every refresh because its bitmap depends on the iconColor
         // set just before by updateColors.
         this.iconNode = new BitmapNode(icon, this.iconX, this.iconY, this.iconSize, 0);

@@ -88,9 +88,9 @@ public final class CurvedTextTimeComplication extends NumericEdgeComplicationDat
         ModelType worldClockType = ModelType.WORLDCLOCK;
         this.dataManager.addDataSource(worldClockType, selectionId, this, DataSourceType.WORLDCLOCK_CITYINFO);
         ModelType previewTimeType = ModelType.PREVIEW_TIME;
-        this.previewTimeModel = (TimeModel) this.dataManager.dynamicStore.getOrCreateModel(previewTimeType, selectionId);
-        this.timeModel = (TimeModel2) this.dataManager.dynamicStore.getOrCreateModel(timeType, selectionId);
-        this.worldClockModel = (WorldClockModel) this.dataManager.dynamicStore.getOrCreateModel(worldClockType, selectionId);
+        this.previewTimeModel = (TimeModel) this.dataManager.dynamicStore.getModel(previewTimeType, selectionId);
+        this.timeModel = (TimeModel2) this.dataManager.dynamicStore.getModel(timeType, selectionId);
+        this.worldClockModel = (WorldClockModel) this.dataManager.dynamicStore.getModel(worldClockType, selectionId);
         String edgeName = edgeNameByPosition.get(position);
         this.worldClockModel.logNotReady();
 

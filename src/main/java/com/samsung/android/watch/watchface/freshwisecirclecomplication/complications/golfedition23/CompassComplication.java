@@ -23,7 +23,7 @@ import com.samsung.android.watch.watchface.data.ModelPreviewSensor;
 import com.samsung.android.watch.watchface.data.ModelType;
 import com.samsung.android.watch.watchface.data.SensorDataModel;
 import com.samsung.android.watch.watchface.freshwisecirclecomplication.CircleComplicationStyle;
-import com.samsung.android.watch.watchface.freshwisecirclecomplication.ColorResources;
+import com.samsung.android.watch.watchface.heartlinecomplication.ColorResources;
 import com.samsung.android.watch.watchface.edgecomplication.EdgeComplicationStringIds;
 import com.samsung.android.watch.watchface.text.TextNodeArray;
 import com.samsung.android.watch.watchface.text.TypefaceNode;

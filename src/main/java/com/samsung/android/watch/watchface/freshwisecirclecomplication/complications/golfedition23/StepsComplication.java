@@ -90,10 +90,10 @@ public final class StepsComplication extends ProgressComplicationBase implements
         super.createComponents();
         // The quarter-size copy becomes the background and graph image. The full-size load below
         // goes to the icon widget, which starts hidden.
-        Bitmap bitmap = imageLoader.loadResizedImage("Circle_type/Health/steps.png", ImageLoader.ResizeOption.QUARTER);
+        Bitmap bitmap = imageLoader.loadBitmapResized("Circle_type/Health/steps.png", ImageLoader.ResizeOption.QUARTER);
         backgroundBitmap = bitmap;
         graphContainer.setImage(bitmap);
-        iconWidget.setImage(imageLoader.loadImage("Circle_type/Health/steps.png"));
+        iconWidget.setImage(imageLoader.loadBitmap("Circle_type/Health/steps.png"));
         iconWidget.setVisible(false);
         // The 194 slot size hides the background widget.
         if (slotSize == ComplicationSize.SIZE_194) {

@@ -179,12 +179,12 @@ public final class IconComplication extends IconOnlyComplicationBase {
                 // A mask is applied only when the settings supply a path. Otherwise the icon group
                 // stays unmasked.
                 if (iconMaskingImagePath != null) {
-                    Bitmap maskBitmap = this.imageLoader.loadImage(iconMaskingImagePath);
+                    Bitmap maskBitmap = this.imageLoader.loadBitmap(iconMaskingImagePath);
                     this.iconGroup.setMask(maskBitmap);
                 }
-                this.defaultIcon = this.imageLoader.loadImage("Circle_type/Apps/bixby.png");
+                this.defaultIcon = this.imageLoader.loadBitmap("Circle_type/Apps/bixby.png");
                 // A second, separate load is used as the source for the white ambient copy.
-                Bitmap bixbyIcon = this.imageLoader.loadImage("Circle_type/Apps/bixby.png");
+                Bitmap bixbyIcon = this.imageLoader.loadBitmap("Circle_type/Apps/bixby.png");
                 // White-tinted copy of the icon
                 Bitmap tintedIcon = null;
                 // If the image fails to load, the error is logged and ambientIcon ends up null.
@@ -208,10 +208,10 @@ public final class IconComplication extends IconOnlyComplicationBase {
                 super.createComponents();
                 String iconMaskingImagePath2 = this.settings.getIconMaskingImagePath();
                 if (iconMaskingImagePath2 != null) {
-                    Bitmap maskBitmap = this.imageLoader.loadImage(iconMaskingImagePath2);
+                    Bitmap maskBitmap = this.imageLoader.loadBitmap(iconMaskingImagePath2);
                     this.iconGroup.setMask(maskBitmap);
                 }
-                Bitmap bloodPressureIcon = this.imageLoader.loadImage("Circle_type/Health/blood_presure.png");
+                Bitmap bloodPressureIcon = this.imageLoader.loadBitmap("Circle_type/Health/blood_presure.png");
                 // Default and ambient share one bitmap, so ambient mode shows the icon's original
                 // colours.
                 this.defaultIcon = bloodPressureIcon;
@@ -222,10 +222,10 @@ public final class IconComplication extends IconOnlyComplicationBase {
                 super.createComponents();
                 String iconMaskingImagePath3 = this.settings.getIconMaskingImagePath();
                 if (iconMaskingImagePath3 != null) {
-                    Bitmap maskBitmap = this.imageLoader.loadImage(iconMaskingImagePath3);
+                    Bitmap maskBitmap = this.imageLoader.loadBitmap(iconMaskingImagePath3);
                     this.iconGroup.setMask(maskBitmap);
                 }
-                Bitmap ecgIcon = this.imageLoader.loadImage("Circle_type/Health/ecg.png");
+                Bitmap ecgIcon = this.imageLoader.loadBitmap("Circle_type/Health/ecg.png");
                 this.defaultIcon = ecgIcon;
                 this.ambientIcon = ecgIcon;
                 this.iconWidget.setImage(ecgIcon);
@@ -234,10 +234,10 @@ public final class IconComplication extends IconOnlyComplicationBase {
                 super.createComponents();
                 String iconMaskingImagePath4 = this.settings.getIconMaskingImagePath();
                 if (iconMaskingImagePath4 != null) {
-                    Bitmap maskBitmap = this.imageLoader.loadImage(iconMaskingImagePath4);
+                    Bitmap maskBitmap = this.imageLoader.loadBitmap(iconMaskingImagePath4);
                     this.iconGroup.setMask(maskBitmap);
                 }
-                Bitmap recentPageIcon = this.imageLoader.loadImage("Circle_type/Apps/recent_page.png");
+                Bitmap recentPageIcon = this.imageLoader.loadBitmap("Circle_type/Apps/recent_page.png");
                 this.defaultIcon = recentPageIcon;
                 this.ambientIcon = recentPageIcon;
                 this.iconWidget.setImage(recentPageIcon);
@@ -246,10 +246,10 @@ public final class IconComplication extends IconOnlyComplicationBase {
                 super.createComponents();
                 String iconMaskingImagePath5 = this.settings.getIconMaskingImagePath();
                 if (iconMaskingImagePath5 != null) {
-                    Bitmap maskBitmap = this.imageLoader.loadImage(iconMaskingImagePath5);
+                    Bitmap maskBitmap = this.imageLoader.loadBitmap(iconMaskingImagePath5);
                     this.iconGroup.setMask(maskBitmap);
                 }
-                Bitmap womensHealthIcon = this.imageLoader.loadImage("Circle_type/Health/womens_health.png");
+                Bitmap womensHealthIcon = this.imageLoader.loadBitmap("Circle_type/Health/womens_health.png");
                 this.defaultIcon = womensHealthIcon;
                 this.ambientIcon = womensHealthIcon;
                 this.iconWidget.setImage(womensHealthIcon);

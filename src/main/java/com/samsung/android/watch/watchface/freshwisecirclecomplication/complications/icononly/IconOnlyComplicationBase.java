@@ -16,6 +16,7 @@ import com.samsung.android.watch.watchface.freshwisecirclecomplication.Dimens;
 import com.samsung.android.watch.watchface.freshwisecirclecomplication.complications.ComplicationBackground;
 import com.samsung.android.watch.watchface.freshwisecirclecomplication.complications.ConfigChangeListener;
 import com.samsung.android.watch.watchface.freshwisecirclecomplication.widget.IconContainerWidget;
+import com.samsung.android.watch.watchface.util.BitmapLoader;
 import com.samsung.android.watch.watchface.util.ImageLoader;
 import com.samsung.android.watch.watchface.widget.FaceWidget;
 import com.samsung.android.watch.watchface.widget.ImageWidget;
@@ -34,7 +35,7 @@ public abstract class IconOnlyComplicationBase extends ComplicationBase implemen
     public FaceWidget faceWidget;
     public final Rect tapAreaRect;
     public final XE slotData;
-    public ImageLoader imageLoader;
+    public BitmapLoader imageLoader;
     public ImageWidget strokeWidget;
     public ComplicationConfig settings;
     public int iconColor;
@@ -85,7 +86,7 @@ public abstract class IconOnlyComplicationBase extends ComplicationBase implemen
     public void createComponents() {
         final FaceWidget baseWidget = this.getBaseWidget();
         this.faceWidget = baseWidget;
-        this.imageLoader = new ImageLoader(super.context);
+        this.imageLoader = new BitmapLoader(super.context);
         (this.background = new ComplicationBackground(super.context, super.target, this.settings, baseWidget)).create();
         (this.iconGroup = new IconContainerWidget()).setGeometry(this.originX, this.originY, this.iconWidth, this.iconHeight);
         baseWidget.add(this.iconGroup);

@@ -63,14 +63,14 @@ public final class BreathingComplication extends IconTextComplicationBase implem
         // Without a configured mask path, the icon, no-data and text layers all stay unmasked.
         if (maskPath != null) {
             Bitmap maskBitmap = this.imageLoader.loadBitmap(maskPath);
-            this.iconLayer.setMaskImage(maskBitmap);
-            this.noDataLayer.setMaskImage(maskBitmap);
-            this.textLayer.setMaskImage(maskBitmap);
+            this.iconLayer.setMask(maskBitmap);
+            this.noDataLayer.setMask(maskBitmap);
+            this.textLayer.setMask(maskBitmap);
         }
 
         // The icon uses a quarter-size copy, while the no-data image loads the same file at full
         // size.
-        this.iconBitmap = this.imageLoader.loadResizedBitmap("Circle_type/Health/breathing.png", ImageLoader.ResizeOption.QUARTER);
+        this.iconBitmap = this.imageLoader.loadBitmapResized("Circle_type/Health/breathing.png", ImageLoader.ResizeOption.QUARTER);
         this.iconImage.setImage(this.iconBitmap);
         this.noDataImage.setImage(this.imageLoader.loadBitmap("Circle_type/Health/breathing.png"));
     }

@@ -184,30 +184,30 @@ public final class CallReminderComplication extends IconTextComplicationBase imp
                 super.createComponents();
                 String mask = this.staticData.getIconMaskingImagePath();
                 if (mask != null) {
-                    Bitmap maskBmp = this.imageLoader.loadImage(mask);
-                    this.iconLayer.setMaskBitmap(maskBmp);
-                    this.noDataLayer.setMaskBitmap(maskBmp);
-                    this.textLayer.setMaskBitmap(maskBmp);
+                    Bitmap maskBmp = this.imageLoader.loadBitmap(mask);
+                    this.iconLayer.setMask(maskBmp);
+                    this.noDataLayer.setMask(maskBmp);
+                    this.textLayer.setMask(maskBmp);
                 }
                 // The icon is loaded at quarter size, while the no-data image uses the same file
                 // at full size.
-                this.iconBitmap = this.imageLoader.loadImage("Circle_type/Apps/call.png", ImageLoader.ResizeOption.QUARTER);
+                this.iconBitmap = this.imageLoader.loadBitmapResized("Circle_type/Apps/call.png", ImageLoader.ResizeOption.QUARTER);
                 this.iconImage.setImage(this.iconBitmap);
-                Bitmap noDataIcon = this.imageLoader.loadImage("Circle_type/Apps/call.png");
+                Bitmap noDataIcon = this.imageLoader.loadBitmap("Circle_type/Apps/call.png");
                 this.noDataImage.setImage(noDataIcon);
                 break;
             default:
                 super.createComponents();
                 mask = this.staticData.getIconMaskingImagePath();
                 if (mask != null) {
-                    Bitmap maskBmp = this.imageLoader.loadImage(mask);
-                    this.iconLayer.setMaskBitmap(maskBmp);
-                    this.noDataLayer.setMaskBitmap(maskBmp);
-                    this.textLayer.setMaskBitmap(maskBmp);
+                    Bitmap maskBmp = this.imageLoader.loadBitmap(mask);
+                    this.iconLayer.setMask(maskBmp);
+                    this.noDataLayer.setMask(maskBmp);
+                    this.textLayer.setMask(maskBmp);
                 }
-                this.iconBitmap = this.imageLoader.loadImage("Circle_type/Time_date/reminder.png", ImageLoader.ResizeOption.QUARTER);
+                this.iconBitmap = this.imageLoader.loadBitmapResized("Circle_type/Time_date/reminder.png", ImageLoader.ResizeOption.QUARTER);
                 this.iconImage.setImage(this.iconBitmap);
-                noDataIcon = this.imageLoader.loadImage("Circle_type/Time_date/reminder.png");
+                noDataIcon = this.imageLoader.loadBitmap("Circle_type/Time_date/reminder.png");
                 this.noDataImage.setImage(noDataIcon);
         }
 

@@ -70,25 +70,25 @@ public final class FeelsLikeTempComplication extends IconTextComplicationBase im
 
         String mask = this.staticData.getIconMaskingImagePath();
         if (mask != null) {
-            Bitmap maskBmp = this.imageLoader.loadImage(mask);
-            this.iconLayer.setMaskBitmap(maskBmp);
-            this.noDataLayer.setMaskBitmap(maskBmp);
-            this.textLayer.setMaskBitmap(maskBmp);
+            Bitmap maskBmp = this.imageLoader.loadBitmap(mask);
+            this.iconLayer.setMask(maskBmp);
+            this.noDataLayer.setMask(maskBmp);
+            this.textLayer.setMask(maskBmp);
         }
 
-        Bitmap tempIconBitmap = this.imageLoader.loadImage("Circle_type/Weather/weather_ic_temp_42h.png");
+        Bitmap tempIconBitmap = this.imageLoader.loadBitmap("Circle_type/Weather/weather_ic_temp_42h.png");
         // The offsets and size come from setLayout. If setLayout has not run, these int fields are
         // still 0.
         this.tempIconNode = new BitmapNode(tempIconBitmap, this.iconOffsetX, this.iconOffsetY, this.iconSize, 0);
 
-        this.iconBitmap = this.imageLoader.loadImage("Circle_type/Weather/feels_like.png", ImageLoader.ResizeOption.QUARTER);
+        this.iconBitmap = this.imageLoader.loadBitmapResized("Circle_type/Weather/feels_like.png", ImageLoader.ResizeOption.QUARTER);
         // Quarter-size bitmaps feed iconImage, while full-size copies of the same files feed
         // noDataImage.
-        this.monoIconScaled = this.imageLoader.loadImage("Circle_type/Weather_mono/feels_like_mono.png", ImageLoader.ResizeOption.QUARTER);
+        this.monoIconScaled = this.imageLoader.loadBitmapResized("Circle_type/Weather_mono/feels_like_mono.png", ImageLoader.ResizeOption.QUARTER);
         this.iconImage.setImage(this.staticData.useDefaultIconColor() ? this.iconBitmap : this.monoIconScaled);
 
-        this.defaultIcon = this.imageLoader.loadImage("Circle_type/Weather/feels_like.png");
-        this.monoIcon = this.imageLoader.loadImage("Circle_type/Weather_mono/feels_like_mono.png");
+        this.defaultIcon = this.imageLoader.loadBitmap("Circle_type/Weather/feels_like.png");
+        this.monoIcon = this.imageLoader.loadBitmap("Circle_type/Weather_mono/feels_like_mono.png");
         this.noDataImage.setImage(this.staticData.useDefaultIconColor() ? this.defaultIcon : this.monoIcon);
     }
 

@@ -73,13 +73,13 @@ public final class HealthIconComplication extends IconTextComplicationBase imple
                 String iconMaskingImagePath = this.complicationConfig.getIconMaskingImagePath();
                 if (iconMaskingImagePath != null) {
                     Bitmap maskBitmap = this.imageLoader.loadBitmap(iconMaskingImagePath);
-                    this.iconLayer.setMaskBitmap(maskBitmap);
-                    this.noDataLayer.setMaskBitmap(maskBitmap);
-                    this.textLayer.setMaskBitmap(maskBitmap);
+                    this.iconLayer.setMask(maskBitmap);
+                    this.noDataLayer.setMask(maskBitmap);
+                    this.textLayer.setMask(maskBitmap);
                 }
                 // The shown icon is loaded at quarter size, while the no-data image keeps the full
                 // bitmap.
-                this.iconBitmap = this.imageLoader.loadResizedBitmap("Circle_type/Health/food.png", ImageLoader.ResizeOption.QUARTER);
+                this.iconBitmap = this.imageLoader.loadBitmapResized("Circle_type/Health/food.png", ImageLoader.ResizeOption.QUARTER);
                 this.iconImage.setImage(this.iconBitmap);
                 this.noDataImage.setImage(this.imageLoader.loadBitmap("Circle_type/Health/food.png"));
                 return;
@@ -89,11 +89,11 @@ public final class HealthIconComplication extends IconTextComplicationBase imple
                 String iconMaskingImagePath = this.complicationConfig.getIconMaskingImagePath();
                 if (iconMaskingImagePath != null) {
                     Bitmap maskBitmap = this.imageLoader.loadBitmap(iconMaskingImagePath);
-                    this.iconLayer.setMaskBitmap(maskBitmap);
-                    this.noDataLayer.setMaskBitmap(maskBitmap);
-                    this.textLayer.setMaskBitmap(maskBitmap);
+                    this.iconLayer.setMask(maskBitmap);
+                    this.noDataLayer.setMask(maskBitmap);
+                    this.textLayer.setMask(maskBitmap);
                 }
-                this.iconBitmap = this.imageLoader.loadResizedBitmap("Circle_type/Health/steps.png", ImageLoader.ResizeOption.QUARTER);
+                this.iconBitmap = this.imageLoader.loadBitmapResized("Circle_type/Health/steps.png", ImageLoader.ResizeOption.QUARTER);
                 this.iconImage.setImage(this.iconBitmap);
                 this.noDataImage.setImage(this.imageLoader.loadBitmap("Circle_type/Health/steps.png"));
                 return;
@@ -103,11 +103,11 @@ public final class HealthIconComplication extends IconTextComplicationBase imple
                 String iconMaskingImagePath = this.complicationConfig.getIconMaskingImagePath();
                 if (iconMaskingImagePath != null) {
                     Bitmap maskBitmap = this.imageLoader.loadBitmap(iconMaskingImagePath);
-                    this.iconLayer.setMaskBitmap(maskBitmap);
-                    this.noDataLayer.setMaskBitmap(maskBitmap);
-                    this.textLayer.setMaskBitmap(maskBitmap);
+                    this.iconLayer.setMask(maskBitmap);
+                    this.noDataLayer.setMask(maskBitmap);
+                    this.textLayer.setMask(maskBitmap);
                 }
-                this.iconBitmap = this.imageLoader.loadResizedBitmap("Circle_type/Health/water.png", ImageLoader.ResizeOption.QUARTER);
+                this.iconBitmap = this.imageLoader.loadBitmapResized("Circle_type/Health/water.png", ImageLoader.ResizeOption.QUARTER);
                 this.iconImage.setImage(this.iconBitmap);
                 this.noDataImage.setImage(this.imageLoader.loadBitmap("Circle_type/Health/water.png"));
                 return;

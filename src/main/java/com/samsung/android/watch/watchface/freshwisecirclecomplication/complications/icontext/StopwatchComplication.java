@@ -120,15 +120,15 @@ public final class StopwatchComplication extends com.samsung.android.watch.watch
         super.createComponents();
         String maskingPath = this.complicationConfig.getIconMaskingImagePath();
         if (maskingPath != null) {
-            Bitmap bitmap = this.imageLoader.load(maskingPath);
+            Bitmap bitmap = this.imageLoader.loadBitmap(maskingPath);
             this.iconLayer.setMask(bitmap);
             this.noDataLayer.setMask(bitmap);
             this.textLayer.setMask(bitmap);
         }
 
-        Bitmap bitmap = this.iconBitmap = this.imageLoader.loadResized("Circle_type/Time_date/stopwatch.png", ImageLoader.ResizeOption.QUARTER);
+        Bitmap bitmap = this.iconBitmap = this.imageLoader.loadBitmapResized("Circle_type/Time_date/stopwatch.png", ImageLoader.ResizeOption.QUARTER);
         this.iconImage.setImage(bitmap);
-        this.noDataImage.setImage(this.imageLoader.load("Circle_type/Time_date/stopwatch.png"));
+        this.noDataImage.setImage(this.imageLoader.loadBitmap("Circle_type/Time_date/stopwatch.png"));
 
     }
 

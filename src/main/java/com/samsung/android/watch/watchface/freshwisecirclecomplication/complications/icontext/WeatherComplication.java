@@ -195,7 +195,7 @@ public final class WeatherComplication extends com.samsung.android.watch.watchfa
             String path = this.isInAmbientMode() && this.complicationConfig.useDefaultIconColor()
                     ? this.getWeatherIconPath(!this.complicationConfig.useMonoColorIconForAmbientMode())
                     : this.getWeatherIconPath(this.complicationConfig.useDefaultIconColor());
-            Bitmap bitmap = this.iconBitmap = this.imageLoader.loadResized(path, ImageLoader.ResizeOption.QUARTER);
+            Bitmap bitmap = this.iconBitmap = this.imageLoader.loadBitmapResized(path, ImageLoader.ResizeOption.QUARTER);
             this.iconImage.setImage(bitmap);
             this.textColor = this.complicationConfig.getTextColor();
             this.iconImage.resetColor();
@@ -204,7 +204,7 @@ public final class WeatherComplication extends com.samsung.android.watch.watchfa
             // The mono icon is loaded only when default icon colours are off. No colour reset
             // happens in this branch.
             String path = this.getWeatherIconPath(this.complicationConfig.useDefaultIconColor());
-            Bitmap bitmap = this.iconBitmap = this.imageLoader.loadResized(path, ImageLoader.ResizeOption.QUARTER);
+            Bitmap bitmap = this.iconBitmap = this.imageLoader.loadBitmapResized(path, ImageLoader.ResizeOption.QUARTER);
             this.iconImage.setImage(bitmap);
         }
 
@@ -235,13 +235,13 @@ public final class WeatherComplication extends com.samsung.android.watch.watchfa
         this.valueText.setGeometry(0, 0, this.textWidth, this.textHeight);
         String maskingPath = this.complicationConfig.getIconMaskingImagePath();
         if (maskingPath != null) {
-            Bitmap maskingBitmap = this.imageLoader.load(maskingPath);
+            Bitmap maskingBitmap = this.imageLoader.loadBitmap(maskingPath);
             this.iconLayer.setMask(maskingBitmap);
             this.noDataLayer.setMask(maskingBitmap);
             this.textLayer.setMask(maskingBitmap);
         }
 
-        Bitmap temp42h = this.imageLoader.loadResized("Circle_type/Weather/weather_ic_temp_42h.png", ImageLoader.ResizeOption.QUARTER);
+        Bitmap temp42h = this.imageLoader.loadBitmapResized("Circle_type/Weather/weather_ic_temp_42h.png", ImageLoader.ResizeOption.QUARTER);
         this.temperatureText = new BitmapNode(temp42h, this.unitIconPadding, this.unitIconHeight, this.unitIconWidth, 0);
         ImageWidget imageWidget = this.noDataImage;
         String loc;
@@ -253,7 +253,7 @@ public final class WeatherComplication extends com.samsung.android.watch.watchfa
             loc = "Circle_type/Weather_mono/mostly_sunny_mono.png";
         }
 
-        imageWidget.setImage(this.imageLoader.load(loc));
+        imageWidget.setImage(this.imageLoader.loadBitmap(loc));
 
     }
 

@@ -74,15 +74,15 @@ public final class AltimeterComplication extends IconTextComplicationBase implem
         super.createComponents();
         String iconMaskingImagePath = this.settings.getIconMaskingImagePath();
         if (iconMaskingImagePath != null) {
-            Bitmap bitmap = this.imageLoader.load(iconMaskingImagePath);
+            Bitmap bitmap = this.imageLoader.loadBitmap(iconMaskingImagePath);
             this.iconContainer.setMask(bitmap);
             this.statusContainer.setMask(bitmap);
             this.valueContainer.setMask(bitmap);
             this.unitContainer.setMask(bitmap);
         }
-        Bitmap green = this.imageLoader.loadResized("Circle_type/Apps/altimeter.png", ImageLoader.ResizeOption.QUARTER);
+        Bitmap green = this.imageLoader.loadBitmapResized("Circle_type/Apps/altimeter.png", ImageLoader.ResizeOption.QUARTER);
         this.iconImage.setImage(green);
-        this.statusImage.setImage(this.imageLoader.load("Circle_type/Apps/altimeter.png"));
+        this.statusImage.setImage(this.imageLoader.loadBitmap("Circle_type/Apps/altimeter.png"));
     }
 
     @Override

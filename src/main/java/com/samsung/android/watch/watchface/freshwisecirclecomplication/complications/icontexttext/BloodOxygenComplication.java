@@ -137,16 +137,16 @@ public final class BloodOxygenComplication extends IconTextComplicationBase impl
         String maskPath = this.settings.getIconMaskingImagePath();
 
         if(maskPath != null) {
-            Bitmap mask = this.imageLoader.load(maskPath);
-            this.iconContainer.setMaskImage(mask);
-            this.statusContainer.setMaskImage(mask);
-            this.valueContainer.setMaskImage(mask);
-            this.unitContainer.setMaskImage(mask);
+            Bitmap mask = this.imageLoader.loadBitmap(maskPath);
+            this.iconContainer.setMask(mask);
+            this.statusContainer.setMask(mask);
+            this.valueContainer.setMask(mask);
+            this.unitContainer.setMask(mask);
         }
 
-        Bitmap bitmap = this.imageLoader.loadResized("Circle_type/Health/oxygen_saturation.png", ImageLoader.ResizeOption.QUARTER);
+        Bitmap bitmap = this.imageLoader.loadBitmapResized("Circle_type/Health/oxygen_saturation.png", ImageLoader.ResizeOption.QUARTER);
         this.iconImage.setImage(bitmap);
-        this.statusImage.setImage(this.imageLoader.load("Circle_type/Health/oxygen_saturation.png"));
+        this.statusImage.setImage(this.imageLoader.loadBitmap("Circle_type/Health/oxygen_saturation.png"));
         // Start in the unlocked layout; onDeviceLockedChanged switches it later.
         updateVisibility(false);
     }

@@ -213,15 +213,15 @@ public final class IconTextComplication extends IconTextComplicationBase impleme
                 // path they stay unmasked.
                 if(iconPath != null) {
                     Bitmap bitmapIconMasking = this.imageLoader.loadBitmap(iconPath);
-                    this.iconContainer.setMaskBitmap(bitmapIconMasking);
-                    this.statusContainer.setMaskBitmap(bitmapIconMasking);
-                    this.valueContainer.setMaskBitmap(bitmapIconMasking);
-                    this.unitContainer.setMaskBitmap(bitmapIconMasking);
+                    this.iconContainer.setMask(bitmapIconMasking);
+                    this.statusContainer.setMask(bitmapIconMasking);
+                    this.valueContainer.setMask(bitmapIconMasking);
+                    this.unitContainer.setMask(bitmapIconMasking);
                 }
 
                 // The small 36x36 icon gets the quarter-size load of the file. The 68x68 status
                 // image gets the full-size load of the same file.
-                Bitmap alarmIcon = this.imageLoader.loadResizedBitmap("Circle_type/Time_date/alarm.png", ImageLoader.ResizeOption.QUARTER);
+                Bitmap alarmIcon = this.imageLoader.loadBitmapResized("Circle_type/Time_date/alarm.png", ImageLoader.ResizeOption.QUARTER);
                 this.iconImage.setImage(alarmIcon);
                 alarmIcon = this.imageLoader.loadBitmap("Circle_type/Time_date/alarm.png");
                 this.statusImage.setImage(alarmIcon);
@@ -233,13 +233,13 @@ public final class IconTextComplication extends IconTextComplicationBase impleme
                 String iconPath = this.settings.getIconMaskingImagePath();
                 if(iconPath != null) {
                     Bitmap bitmapIconMasking = this.imageLoader.loadBitmap(iconPath);
-                    this.iconContainer.setMaskBitmap(bitmapIconMasking);
-                    this.statusContainer.setMaskBitmap(bitmapIconMasking);
-                    this.valueContainer.setMaskBitmap(bitmapIconMasking);
-                    this.unitContainer.setMaskBitmap(bitmapIconMasking);
+                    this.iconContainer.setMask(bitmapIconMasking);
+                    this.statusContainer.setMask(bitmapIconMasking);
+                    this.valueContainer.setMask(bitmapIconMasking);
+                    this.unitContainer.setMask(bitmapIconMasking);
                 }
 
-                Bitmap medicationIcon = this.imageLoader.loadResizedBitmap("Circle_type/Apps/medication.png", ImageLoader.ResizeOption.QUARTER);
+                Bitmap medicationIcon = this.imageLoader.loadBitmapResized("Circle_type/Apps/medication.png", ImageLoader.ResizeOption.QUARTER);
                 this.iconImage.setImage(medicationIcon);
                 medicationIcon = this.imageLoader.loadBitmap("Circle_type/Apps/medication.png");
                 this.statusImage.setImage(medicationIcon);

@@ -176,16 +176,16 @@ public final class LastRunningWorkoutComplication extends IconTextComplicationBa
         String maskPath = this.settings.getIconMaskingImagePath();
 
         if(maskPath != null) {
-            Bitmap mask = this.imageLoader.load(maskPath);
-            this.iconContainer.setMaskImage(mask);
-            this.statusContainer.setMaskImage(mask);
-            this.valueContainer.setMaskImage(mask);
-            this.unitContainer.setMaskImage(mask);
+            Bitmap mask = this.imageLoader.loadBitmap(maskPath);
+            this.iconContainer.setMask(mask);
+            this.statusContainer.setMask(mask);
+            this.valueContainer.setMask(mask);
+            this.unitContainer.setMask(mask);
         }
 
-        Bitmap bitmap = this.imageLoader.loadResized("Circle_type/Apps/total_distance.png", ImageLoader.ResizeOption.QUARTER);
+        Bitmap bitmap = this.imageLoader.loadBitmapResized("Circle_type/Apps/total_distance.png", ImageLoader.ResizeOption.QUARTER);
         this.iconImage.setImage(bitmap);
-        this.statusImage.setImage(this.imageLoader.load("Circle_type/Apps/total_distance.png"));
+        this.statusImage.setImage(this.imageLoader.loadBitmap("Circle_type/Apps/total_distance.png"));
     }
 
     @Override

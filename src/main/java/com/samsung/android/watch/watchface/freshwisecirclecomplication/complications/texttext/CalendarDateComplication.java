@@ -24,7 +24,7 @@ import com.samsung.android.watch.watchface.freshwisecirclecomplication.CircleCom
 import com.samsung.android.watch.watchface.freshwisecirclecomplication.common.SizeTable;
 import com.samsung.android.watch.watchface.freshwisecirclecomplication.complications.ComplicationBgItem;
 import com.samsung.android.watch.watchface.freshwisecirclecomplication.complications.ComplicationDispatcher;
-import com.samsung.android.watch.watchface.freshwisecirclecomplication.ColorResources;
+import com.samsung.android.watch.watchface.heartlinecomplication.ColorResources;
 import com.samsung.android.watch.watchface.freshwisecirclecomplication.widget.MaskingWidget;
 import com.samsung.android.watch.watchface.text.FontFactory;
 import com.samsung.android.watch.watchface.text.TextNodeArray;

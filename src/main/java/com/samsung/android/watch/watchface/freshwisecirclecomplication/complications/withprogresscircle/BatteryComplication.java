@@ -24,7 +24,7 @@ import com.samsung.android.watch.watchface.data.ModelPreviewBase;
 import com.samsung.android.watch.watchface.data.ModelPreviewBattery;
 import com.samsung.android.watch.watchface.data.BatteryModel2;
 import com.samsung.android.watch.watchface.freshwisecirclecomplication.CircleComplicationStyle;
-import com.samsung.android.watch.watchface.freshwisecirclecomplication.ColorResources;
+import com.samsung.android.watch.watchface.heartlinecomplication.ColorResources;
 import com.samsung.android.watch.watchface.freshwisecirclecomplication.common.SizeTable;
 import com.samsung.android.watch.watchface.freshwisecirclecomplication.widget.RenderBitmapCacheWidget;
 import com.samsung.android.watch.watchface.text.FontFactory;
@@ -90,15 +90,15 @@ public final class BatteryComplication extends ComplicationProgressTextIconBase 
         // supplies a path.
         String iconMaskingImagePath = this.complicationState.getIconMaskingImagePath();
         if (iconMaskingImagePath != null) {
-            Bitmap maskBitmap = this.bitmapProvider.getBitmap(iconMaskingImagePath);
-            this.barContainer.setMaskBitmap(maskBitmap);
-            this.iconContainer.setMaskBitmap(maskBitmap);
-            this.textContainer.setMaskBitmap(maskBitmap);
+            Bitmap maskBitmap = this.bitmapProvider.loadBitmap(iconMaskingImagePath);
+            this.barContainer.setMask(maskBitmap);
+            this.iconContainer.setMask(maskBitmap);
+            this.textContainer.setMask(maskBitmap);
         }
         // The same asset is used twice: quarter-resized for iconImage and full size for maskImage.
-        Bitmap bitmap = this.bitmapProvider.getResizedBitmap("Circle_type/Apps/battery.png", ImageLoader.ResizeOption.QUARTER);
+        Bitmap bitmap = this.bitmapProvider.loadBitmapResized("Circle_type/Apps/battery.png", ImageLoader.ResizeOption.QUARTER);
         this.iconImage.setImage(bitmap);
-        this.maskImage.setImage(this.bitmapProvider.getBitmap("Circle_type/Apps/battery.png"));
+        this.maskImage.setImage(this.bitmapProvider.loadBitmap("Circle_type/Apps/battery.png"));
     }
 
     @Override

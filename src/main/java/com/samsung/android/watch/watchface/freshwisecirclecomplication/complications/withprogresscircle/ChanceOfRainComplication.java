@@ -23,7 +23,7 @@ import com.samsung.android.watch.watchface.data.ModelType;
 import com.samsung.android.watch.watchface.data.ModelWeather;
 import com.samsung.android.watch.watchface.data.WeatherModel;
 import com.samsung.android.watch.watchface.freshwisecirclecomplication.CircleComplicationStyle;
-import com.samsung.android.watch.watchface.freshwisecirclecomplication.ColorResources;
+import com.samsung.android.watch.watchface.heartlinecomplication.ColorResources;
 import com.samsung.android.watch.watchface.freshwisecirclecomplication.common.SizeTable;
 import com.samsung.android.watch.watchface.freshwisecirclecomplication.widget.RenderBitmapCacheWidget;
 import com.samsung.android.watch.watchface.text.FontFactory;
@@ -79,9 +79,9 @@ public final class ChanceOfRainComplication extends ComplicationProgressTextIcon
         String maskingImagePath = this.complicationState.getIconMaskingImagePath();
         if (maskingImagePath != null) {
             Bitmap bitmap = this.imageLoader.loadImage(maskingImagePath);
-            this.barContainer.setMaskBitmap(bitmap);
-            this.iconContainer.setMaskBitmap(bitmap);
-            this.textContainer.setMaskBitmap(bitmap);
+            this.barContainer.setMask(bitmap);
+            this.iconContainer.setMask(bitmap);
+            this.textContainer.setMask(bitmap);
         }
 
         // The high-probability icon is loaded at quarter scale as the visible icon. The
@@ -174,9 +174,9 @@ public final class ChanceOfRainComplication extends ComplicationProgressTextIcon
             this.activeColors[1] = this.complicationState.getIconMaskingColor();
             // Masking only has an effect if createComponents found a masking image path and set
             // the mask bitmaps.
-            this.barContainer.setMaskEnabled(true);
-            this.iconContainer.setMaskEnabled(true);
-            this.textContainer.setMaskEnabled(true);
+            this.barContainer.setUseMask(true);
+            this.iconContainer.setUseMask(true);
+            this.textContainer.setUseMask(true);
         } else {
             if (this.isInAmbientMode()) {
                 this._baseColor = this.complicationState.getAmbientProgressBgColor();
@@ -189,9 +189,9 @@ public final class ChanceOfRainComplication extends ComplicationProgressTextIcon
                 this.activeColors = this.complicationState.getGradientColor(this.index);
             }
 
-            this.barContainer.setMaskEnabled(false);
-            this.iconContainer.setMaskEnabled(false);
-            this.textContainer.setMaskEnabled(false);
+            this.barContainer.setUseMask(false);
+            this.iconContainer.setUseMask(false);
+            this.textContainer.setUseMask(false);
         }
 
         // The icon and the mask image are both tinted with the first active color.

@@ -28,7 +28,7 @@ import com.samsung.android.watch.watchface.data.ModelType;
 import com.samsung.android.watch.watchface.data.ModelWeather;
 import com.samsung.android.watch.watchface.data.WeatherInfo;
 import com.samsung.android.watch.watchface.freshwisecirclecomplication.CircleComplicationStyle;
-import com.samsung.android.watch.watchface.freshwisecirclecomplication.ColorResources;
+import com.samsung.android.watch.watchface.heartlinecomplication.ColorResources;
 import com.samsung.android.watch.watchface.freshwisecirclecomplication.ComplicationColors;
 import com.samsung.android.watch.watchface.freshwisecirclecomplication.common.SizeTable;
 import com.samsung.android.watch.watchface.text.ColorSource;
@@ -106,9 +106,9 @@ public final class FineDustComplication extends ComplicationProgressTextIconBase
             // path, no mask is set.
             if (iconMaskingImagePath != null) {
                 Bitmap maskBitmap = ComplicationStyle.load(iconMaskingImagePath);
-                this.barContainer.setMaskImage(maskBitmap);
-                this.iconContainer.setMaskImage(maskBitmap);
-                this.textContainer.setMaskImage(maskBitmap);
+                this.barContainer.setMask(maskBitmap);
+                this.iconContainer.setMask(maskBitmap);
+                this.textContainer.setMask(maskBitmap);
             }
             // The visible icon is loaded at quarter size, while the mask image uses the full-size
             // file.
@@ -144,9 +144,9 @@ public final class FineDustComplication extends ComplicationProgressTextIconBase
         String iconMaskingImagePath2 = this.complicationState.getIconMaskingImagePath();
         if (iconMaskingImagePath2 != null) {
             Bitmap maskBitmap = ComplicationStyle.load(iconMaskingImagePath2);
-            this.barContainer.setMaskImage(maskBitmap);
-            this.iconContainer.setMaskImage(maskBitmap);
-            this.textContainer.setMaskImage(maskBitmap);
+            this.barContainer.setMask(maskBitmap);
+            this.iconContainer.setMask(maskBitmap);
+            this.textContainer.setMask(maskBitmap);
         }
         // The ultra variant differs from variant 0 only in these icon files.
         this.iconImage.setImage(ComplicationStyle.loadResized("Circle_type/Weather_mono/ultra_finedust_mono.png", ImageLoader.ResizeOption.QUARTER));
@@ -247,9 +247,9 @@ public final class FineDustComplication extends ComplicationProgressTextIconBase
                 this.activeColors[0] = this.complicationState.getIconMaskingColor();
                 this.activeColors[1] = this.complicationState.getIconMaskingColor();
                 iconMaskingColor = this.complicationState.getIconMaskingColor();
-                this.barContainer.setMaskEnabled(true);
-                this.iconContainer.setMaskEnabled(true);
-                this.textContainer.setMaskEnabled(true);
+                this.barContainer.setUseMask(true);
+                this.iconContainer.setUseMask(true);
+                this.textContainer.setUseMask(true);
             } else {
                 // The provider decides which level colour table is used.
                 if (this.weatherModel.isChinaWeatherProvider()) {
@@ -272,9 +272,9 @@ public final class FineDustComplication extends ComplicationProgressTextIconBase
                     this.textColor = this.complicationState.getTextColor();
                     iconMaskingColor = this.complicationState.getIconColor(this.index);
                 }
-                this.barContainer.setMaskEnabled(false);
-                this.iconContainer.setMaskEnabled(false);
-                this.textContainer.setMaskEnabled(false);
+                this.barContainer.setUseMask(false);
+                this.iconContainer.setUseMask(false);
+                this.textContainer.setUseMask(false);
             }
             // The call passes false, so the line is tinted. The next line then overrides that tint
             // with the icon colour, so the order of these two lines matters.
@@ -297,9 +297,9 @@ public final class FineDustComplication extends ComplicationProgressTextIconBase
             this.activeColors[0] = this.complicationState.getIconMaskingColor();
             this.activeColors[1] = this.complicationState.getIconMaskingColor();
             iconMaskingColor2 = this.complicationState.getIconMaskingColor();
-            this.barContainer.setMaskEnabled(true);
-            this.iconContainer.setMaskEnabled(true);
-            this.textContainer.setMaskEnabled(true);
+            this.barContainer.setUseMask(true);
+            this.iconContainer.setUseMask(true);
+            this.textContainer.setUseMask(true);
         } else {
             if (this.weatherModel.isChinaWeatherProvider()) {
                 levelColors = this.context.getResources().getIntArray(ComplicationColors.complication_finedust_cn_lev_colors);
@@ -320,9 +320,9 @@ public final class FineDustComplication extends ComplicationProgressTextIconBase
                 this.textColor = this.complicationState.getTextColor();
                 iconMaskingColor2 = this.complicationState.getIconColor(this.index);
             }
-            this.barContainer.setMaskEnabled(false);
-            this.iconContainer.setMaskEnabled(false);
-            this.textContainer.setMaskEnabled(false);
+            this.barContainer.setUseMask(false);
+            this.iconContainer.setUseMask(false);
+            this.textContainer.setUseMask(false);
         }
         // This branch matches variant 0 except that it calls applyMonoProgressImage.
         if (isInAmbientMode() && this.complicationState.useMonoColorIconForAmbientMode()) {

@@ -29,7 +29,7 @@ import com.samsung.android.watch.watchface.data.ModelManager;
 import com.samsung.android.watch.watchface.data.ModelType;
 import com.samsung.android.watch.watchface.data.ModelWeather;
 import com.samsung.android.watch.watchface.freshwisecirclecomplication.CircleComplicationStyle;
-import com.samsung.android.watch.watchface.freshwisecirclecomplication.ColorResources;
+import com.samsung.android.watch.watchface.heartlinecomplication.ColorResources;
 import com.samsung.android.watch.watchface.edgecomplication.EdgeComplicationStringIds;
 import com.samsung.android.watch.watchface.text.FontFactory;
 import com.samsung.android.watch.watchface.text.TypefaceNode;
@@ -105,7 +105,7 @@ public final class StressComplication extends ComplicationProgressTextIconBase i
             final Bitmap maskBitmap = BitmapLoader.loadImage(iconMaskingImagePath);
             iconLayer.setMaskBitmap(maskBitmap);
             noDataLayer.setMaskBitmap(maskBitmap);
-            textContainer.setMaskBitmap(maskBitmap);
+            textContainer.setMask(maskBitmap);
         }
         // The drawn icon is loaded at quarter size, while the mask image below keeps full size.
         final Bitmap iconBitmap = BitmapLoader.loadResizedImage("Circle_type/Health/stress.png", ImageLoader.ResizeOption.QUARTER);
@@ -208,7 +208,7 @@ public final class StressComplication extends ComplicationProgressTextIconBase i
             maskingColor = this.complicationState.getIconMaskingColor();
             this.iconLayer.setMaskEnabled(true);
             this.noDataLayer.setMaskEnabled(true);
-            this.textContainer.setMaskEnabled(true);
+            this.textContainer.setUseMask(true);
         } else {
             final boolean inAmbientMode = this.isInAmbientMode();
             final int index = this.index;
@@ -225,7 +225,7 @@ public final class StressComplication extends ComplicationProgressTextIconBase i
             }
             this.iconLayer.setMaskEnabled(false);
             this.noDataLayer.setMaskEnabled(false);
-            this.textContainer.setMaskEnabled(false);
+            this.textContainer.setUseMask(false);
         }
 
         // In ambient mode with mono icons, the mono gauge is tinted with the icon colour.

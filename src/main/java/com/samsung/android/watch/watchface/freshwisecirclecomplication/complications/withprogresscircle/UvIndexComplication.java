@@ -22,7 +22,7 @@ import com.samsung.android.watch.watchface.data.ModelType;
 import com.samsung.android.watch.watchface.data.ModelWeather;
 import com.samsung.android.watch.watchface.data.WeatherInfo;
 import com.samsung.android.watch.watchface.data.WeatherModel;
-import com.samsung.android.watch.watchface.freshwisecirclecomplication.ColorResources;
+import com.samsung.android.watch.watchface.heartlinecomplication.ColorResources;
 import com.samsung.android.watch.watchface.freshwisecirclecomplication.CircleComplicationStyle;
 import com.samsung.android.watch.watchface.freshwisecirclecomplication.common.SizeTable;
 import com.samsung.android.watch.watchface.text.FontFactory;
@@ -76,9 +76,9 @@ public final class UvIndexComplication extends ComplicationProgressTextIconBase 
         // One mask bitmap is shared by all three containers and is set only when a path is given.
         if (croppedImagePath != null) {
             Bitmap green = ComplicationStyle.loadImage(croppedImagePath);
-            barContainer.setMaskBitmap(green);
-            iconContainer.setMaskBitmap(green);
-            textContainer.setMaskBitmap(green);
+            barContainer.setMask(green);
+            iconContainer.setMask(green);
+            textContainer.setMask(green);
         }
 
         // The icon uses a quarter-size copy, while the mask uses the same file at full size.
@@ -148,9 +148,9 @@ public final class UvIndexComplication extends ComplicationProgressTextIconBase 
             activeColors[0] = complicationState.getIconMaskingColor();
             activeColors[1] = complicationState.getIconMaskingColor();
 
-            barContainer.setMaskEnabled(true);
-            iconContainer.setMaskEnabled(true);
-            textContainer.setMaskEnabled(true);
+            barContainer.setUseMask(true);
+            iconContainer.setUseMask(true);
+            textContainer.setUseMask(true);
         } else {
             if (isInAmbientMode()) {
                 iconColor = complicationState.getAmbientIconColor(index);
@@ -162,9 +162,9 @@ public final class UvIndexComplication extends ComplicationProgressTextIconBase 
                 activeColors[0] = complicationState.getIconColor(index);
             }
 
-            barContainer.setMaskEnabled(false);
-            iconContainer.setMaskEnabled(false);
-            textContainer.setMaskEnabled(false);
+            barContainer.setUseMask(false);
+            iconContainer.setUseMask(false);
+            textContainer.setUseMask(false);
         }
 
         if (isInAmbientMode() && complicationState.useMonoColorIconForAmbientMode()) {

@@ -27,7 +27,7 @@ import com.samsung.android.watch.watchface.data.HealthPreviewModel;
 import com.samsung.android.watch.watchface.data.ModelManager;
 import com.samsung.android.watch.watchface.data.ModelType;
 import com.samsung.android.watch.watchface.freshwisecirclecomplication.CircleComplicationStyle;
-import com.samsung.android.watch.watchface.freshwisecirclecomplication.ColorResources;
+import com.samsung.android.watch.watchface.heartlinecomplication.ColorResources;
 import com.samsung.android.watch.watchface.text.FontFactory;
 import com.samsung.android.watch.watchface.text.TextNodeArray;
 import com.samsung.android.watch.watchface.text.TypefaceNode;
@@ -86,9 +86,9 @@ public final class Vo2MaxComplication extends ComplicationProgressTextIconBase i
         String complicationImagePath = this.complicationState.getIconMaskingImagePath();
         if (complicationImagePath != null) {
             Bitmap iconImage = this.bitmapProvider.loadBitmap(complicationImagePath);
-            this.barContainer.setMaskImage(iconImage);
-            this.iconContainer.setMaskImage(iconImage);
-            this.textContainer.setMaskImage(iconImage);
+            this.barContainer.setMask(iconImage);
+            this.iconContainer.setMask(iconImage);
+            this.textContainer.setMask(iconImage);
         }
         // The small icon uses a quarter-size bitmap, while the mask image below uses the full-size
         // one.
@@ -188,9 +188,9 @@ public final class Vo2MaxComplication extends ComplicationProgressTextIconBase i
             this.activeColors[0] = this.complicationState.getIconMaskingColor();
             this.activeColors[1] = this.complicationState.getIconMaskingColor();
             maskColor = this.complicationState.getIconMaskingColor();
-            this.barContainer.setMaskEnabled(true);
-            this.iconContainer.setMaskEnabled(true);
-            this.textContainer.setMaskEnabled(true);
+            this.barContainer.setUseMask(true);
+            this.iconContainer.setUseMask(true);
+            this.textContainer.setUseMask(true);
         } else {
             if (isInAmbientMode()) {
                 this.activeColors[0] = this.complicationState.getAmbientIconColor(this.index);
@@ -201,9 +201,9 @@ public final class Vo2MaxComplication extends ComplicationProgressTextIconBase i
                 this.textColor = this.complicationState.getTextColor();
                 maskColor = this.complicationState.getIconColor(this.index);
             }
-            this.barContainer.setMaskEnabled(false);
-            this.iconContainer.setMaskEnabled(false);
-            this.textContainer.setMaskEnabled(false);
+            this.barContainer.setUseMask(false);
+            this.iconContainer.setUseMask(false);
+            this.textContainer.setUseMask(false);
         }
         // In ambient mode with mono icons the gauge is tinted with the icon colour instead of the
         // progress colour.

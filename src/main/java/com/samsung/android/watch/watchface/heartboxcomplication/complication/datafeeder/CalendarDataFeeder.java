@@ -67,7 +67,7 @@ public final class CalendarDataFeeder extends BoxComplicationBase implements Dat
 
             ImageWidget header = date.headerImage;
             if (header != null) {
-                header.setImage(date.assetLoader.load("Box/Time_date/box_date.png"));
+                header.setImage(date.assetLoader.loadBitmap("Box/Time_date/box_date.png"));
                 date.headerImage.setColor(date.getAccentColor(date.content));
             }
 

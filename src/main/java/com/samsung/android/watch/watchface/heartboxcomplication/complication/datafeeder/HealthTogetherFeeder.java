@@ -120,7 +120,7 @@ public final class HealthTogetherFeeder extends BoxComplicationBase implements D
             // Icons and graphs are set only for types listed in the graph-type maps. A type in
             // neither map gets neither.
             if (leftGraphEntry != null) {
-                togetherViewer.leftIcon.setImage(bitmapLoader.loadImage("Box/Together/together_ic_me.png"));
+                togetherViewer.leftIcon.setImage(bitmapLoader.loadBitmap("Box/Together/together_ic_me.png"));
                 // In the final phase the left icon takes one fixed color. Otherwise it takes the
                 // first content color in multi-color mode, or else the first theme color.
                 togetherViewer.leftIcon.setColor(togetherViewer.phase.equals("final") ? -5723992
@@ -129,7 +129,7 @@ public final class HealthTogetherFeeder extends BoxComplicationBase implements D
             }
             HashMap rightGraphTypes = TogetherViewer.RIGHT_GRAPH_TYPES;
             if (rightGraphTypes.get(type) != null) {
-                togetherViewer.rightIcon.setImage(bitmapLoader.loadImage("Box/Together/together_ic_me_elite.png"));
+                togetherViewer.rightIcon.setImage(bitmapLoader.loadBitmap("Box/Together/together_ic_me_elite.png"));
                 // In multi-color mode the right icon takes the second content color, so it differs
                 // from the left icon's first.
                 togetherViewer.rightIcon.setColor(togetherViewer.isMultiColor() ? togetherViewer.getContentColors(content)[1]

@@ -126,16 +126,16 @@ public final class HeartBoxDataFeeder extends BoxComplicationBase implements Dat
         // matching branch of onUnbind, or the shared models keep this feeder as a listener.
         switch (this.mode) {
             case MODE_WEEKLY_ACTIVITY:
-                this.model = (HealthDataModel) ModelManager.instance.getModel(ModelType.HEALTH, "default");
+                this.model = (HealthDataModel) ModelManager.instance.getOrCreateModel(ModelType.HEALTH, "default");
                 this.model.addListener(DataSourceType.HEALTH_DAILY_ACTIVITY, this);
                 DataModel2.beginChangeNotify(this.model, super.target);
-                this.previewModel = (HealthPreviewModel) ModelManager.instance.getModel(ModelType.PREVIEW_HEALTH, "default");
+                this.previewModel = (HealthPreviewModel) ModelManager.instance.getOrCreateModel(ModelType.PREVIEW_HEALTH, "default");
                 this.previewModel.acquire();
-                this.timeModel = (TimeModel2) ModelManager.instance.getModel(ModelType.TIME, "default");
+                this.timeModel = (TimeModel2) ModelManager.instance.getOrCreateModel(ModelType.TIME, "default");
                 this.timeModel.addListener(DataSourceType.YEAR_MONTH_DAY, this);
                 this.timeModel.addListener(DataSourceType.TIMEZONE, this);
                 DataModel2.beginChangeNotify(this.timeModel, super.target);
-                this.previewTimeModel = (ModelPreviewTime) ModelManager.instance.getModel(ModelType.PREVIEW_TIME, "default");
+                this.previewTimeModel = (ModelPreviewTime) ModelManager.instance.getOrCreateModel(ModelType.PREVIEW_TIME, "default");
                 this.previewTimeModel.acquire();
                 // Activity mode fills its texts directly. bindViews would do the same for this
                 // mode.
@@ -143,33 +143,33 @@ public final class HeartBoxDataFeeder extends BoxComplicationBase implements Dat
                 break;
 
             case MODE_WEEKLY_STEPS:
-                this.model = (HealthDataModel) ModelManager.instance.getModel(ModelType.HEALTH, "default");
+                this.model = (HealthDataModel) ModelManager.instance.getOrCreateModel(ModelType.HEALTH, "default");
                 DataModel2.beginChangeNotify(this.model, super.target);
                 ((HealthDataModel) this.model).addListener(DataSourceType.HEALTH_STEPS_VALUE, this);
                 ((HealthDataModel) this.model).addListener(DataSourceType.HEALTH_STEPS_ACHIEVED, this);
-                this.previewModel = (HealthPreviewModel) ModelManager.instance.getModel(ModelType.PREVIEW_HEALTH, "default");
+                this.previewModel = (HealthPreviewModel) ModelManager.instance.getOrCreateModel(ModelType.PREVIEW_HEALTH, "default");
                 this.previewModel.acquire();
-                this.timeModel = (TimeModel2) ModelManager.instance.getModel(ModelType.TIME, "default");
+                this.timeModel = (TimeModel2) ModelManager.instance.getOrCreateModel(ModelType.TIME, "default");
                 DataModel2.beginChangeNotify(this.timeModel, super.target);
                 this.timeModel.addListener(DataSourceType.YEAR_MONTH_DAY, this);
                 this.timeModel.addListener(DataSourceType.TIMEZONE, this);
-                this.previewTimeModel = (ModelPreviewTime) ModelManager.instance.getModel(ModelType.PREVIEW_TIME, "default");
+                this.previewTimeModel = (ModelPreviewTime) ModelManager.instance.getOrCreateModel(ModelType.PREVIEW_TIME, "default");
                 this.previewTimeModel.acquire();
                 this.bindViews();
                 break;
 
             default:
-                this.model = (MoonPhaseModel) ModelManager.instance.getModel(ModelType.MOONPHASE, "default");
+                this.model = (MoonPhaseModel) ModelManager.instance.getOrCreateModel(ModelType.MOONPHASE, "default");
                 DataModel2.beginChangeNotify(this.model, super.target);
                 ((MoonPhaseModel) this.model).addListener(DataSourceType.MOONPHASE_POSITION, this);
-                this.previewModel = (ModelPreviewMoonphase) ModelManager.instance.getModel(ModelType.PREVIEW_MOONPHASE, "default");
+                this.previewModel = (ModelPreviewMoonphase) ModelManager.instance.getOrCreateModel(ModelType.PREVIEW_MOONPHASE, "default");
                 this.previewModel.acquire();
-                this.timeModel = (TimeModel2) ModelManager.instance.getModel(ModelType.TIME, "default");
+                this.timeModel = (TimeModel2) ModelManager.instance.getOrCreateModel(ModelType.TIME, "default");
                 DataModel2.beginChangeNotify(this.timeModel, super.target);
                 // Moon mode listens only to YEAR_MONTH_DAY on the time model, not TIMEZONE.
                 // onUnbind removes exactly this one listener.
                 this.timeModel.addListener(DataSourceType.YEAR_MONTH_DAY, this);
-                this.previewTimeModel = (ModelPreviewTime) ModelManager.instance.getModel(ModelType.PREVIEW_TIME, "default");
+                this.previewTimeModel = (ModelPreviewTime) ModelManager.instance.getOrCreateModel(ModelType.PREVIEW_TIME, "default");
                 this.previewTimeModel.acquire();
                 this.bindViews();
                 break;
@@ -349,11 +349,11 @@ public final class HeartBoxDataFeeder extends BoxComplicationBase implements Dat
                                 // show the plain image: today at full alpha, earlier days at 30%
                                 // alpha.
                                 if (goalAchieved) {
-                                    widget.setImage(bitmapLoader.load("Box/Daily_activity/daily_activity_box_goal.png"));
+                                    widget.setImage(bitmapLoader.loadBitmap("Box/Daily_activity/daily_activity_box_goal.png"));
                                     widget.setAlpha(1.0F);
                                     widget.setColor(activityViewer.getContentColor(content));
                                 } else {
-                                    widget.setImage(bitmapLoader.load("Box/Daily_activity/daily_activity_box.png"));
+                                    widget.setImage(bitmapLoader.loadBitmap("Box/Daily_activity/daily_activity_box.png"));
                                     if (isToday) {
                                         if (activityViewer.isAccentMode()) {
                                             widget.setColor(activityViewer.getContentColor(content));

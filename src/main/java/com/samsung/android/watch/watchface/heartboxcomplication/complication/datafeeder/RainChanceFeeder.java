@@ -145,7 +145,7 @@ public final class RainChanceFeeder extends BoxComplicationBase implements DataL
             this.chanceOfRainViewer = rainViewer;
             ImageWidget iconWidget = rainViewer.iconWidget;
             if (iconWidget != null) {
-                iconWidget.setImage(rainViewer.imageLoader.load("Box/Weather_mono/rainprobability_high_mono.png"));
+                iconWidget.setImage(rainViewer.imageLoader.loadBitmap("Box/Weather_mono/rainprobability_high_mono.png"));
                 rainViewer.iconWidget.setColor(rainViewer.resolveColor(rainViewer.colorSource));
             }
             this.chanceOfRainViewer.updateTitle(this.texts);
@@ -156,7 +156,7 @@ public final class RainChanceFeeder extends BoxComplicationBase implements DataL
             // Dividers are only drawn for layouts that define them
             if (ChanceOfRainViewer.dividerLayouts.get(currentViewer.target) != null) {
                 for (ImageWidget widget : currentViewer.dividers) {
-                    widget.setImage(currentViewer.imageLoader.load("Box/big_box_divider.png"));
+                    widget.setImage(currentViewer.imageLoader.loadBitmap("Box/big_box_divider.png"));
                     widget.setColor(WatchUtils.blendColors(currentViewer.resolveTint(-1), 872415231));
                 }
             }

@@ -57,17 +57,17 @@ public final class SleepDataFeeder extends BoxComplicationBase implements DataLi
         // Every listener and notify registration here is undone one for one in onUnbind, and both
         // preview models acquired here are released there, so the two methods must change
         // together.
-        healthModel = (HealthDataModel) ModelManager.instance.getModel(ModelType.HEALTH, "default");
+        healthModel = (HealthDataModel) ModelManager.instance.getOrCreateModel(ModelType.HEALTH, "default");
         ModelNotifier.beginChangeNotify(healthModel, target);
         healthModel.addListener(DataSourceType.HEALTH_SLEEP_TODAY_DETAIL, (DataListener) this);
-        previewHealthModel = (HealthPreviewModel) ModelManager.instance.getModel(ModelType.PREVIEW_HEALTH, "default");
+        previewHealthModel = (HealthPreviewModel) ModelManager.instance.getOrCreateModel(ModelType.PREVIEW_HEALTH, "default");
         previewHealthModel.acquire();
-        timeModel = (TimeModel2) ModelManager.instance.getModel(ModelType.TIME, "default");
+        timeModel = (TimeModel2) ModelManager.instance.getOrCreateModel(ModelType.TIME, "default");
         ModelNotifier.beginChangeNotify(timeModel, target);
         timeModel.addListener(DataSourceType.IS_24HOUR_MODE, (DataListener) this);
         timeModel.addListener(DataSourceType.AMPM_POSITION2, (DataListener) this);
         timeModel.addListener(DataSourceType.TIMEZONE, (DataListener) this);
-        previewTimeModel = (TimeModel) ModelManager.instance.getModel(ModelType.PREVIEW_TIME, "default");
+        previewTimeModel = (TimeModel) ModelManager.instance.getOrCreateModel(ModelType.PREVIEW_TIME, "default");
         previewTimeModel.acquire();
         // Built only after the listeners are attached, so a change arriving later triggers a fresh
         // rebuild.
@@ -103,12 +103,12 @@ public final class SleepDataFeeder extends BoxComplicationBase implements DataLi
             ImageWidget lineImage = viewerComplication.noDataLineImage;
             BitmapLoader bitmapLoader = viewerComplication.bitmapLoader;
             if (lineImage != null) {
-                lineImage.setImage(bitmapLoader.load("Box/Sleep/sleep_no_data_line_bg.png"));
+                lineImage.setImage(bitmapLoader.loadBitmap("Box/Sleep/sleep_no_data_line_bg.png"));
                 viewerComplication.noDataLineImage.setColor(viewerComplication.resolveColor(-1));
             }
             ImageWidget dotImage = viewerComplication.noDataDotImage;
             if (dotImage != null) {
-                dotImage.setImage(bitmapLoader.load("Box/Sleep/sleep_no_data_dot_bg.png"));
+                dotImage.setImage(bitmapLoader.loadBitmap("Box/Sleep/sleep_no_data_dot_bg.png"));
                 // The dot keeps the line's base color but with alpha 153 of 255, about 60 percent.
                 viewerComplication.noDataDotImage.setColor(viewerComplication.resolveColor(ColorUtils.setAlphaComponent(-1, 153)));
             }

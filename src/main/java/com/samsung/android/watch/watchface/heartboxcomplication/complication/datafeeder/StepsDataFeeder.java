@@ -49,13 +49,13 @@ public final class StepsDataFeeder extends BoxComplicationBase implements DataLi
         // Uses the default locale current at bind time. onPause creates it again so the formatted
         // counts pick up a later locale change.
         this.numberFormat = NumberFormat.getNumberInstance();
-        this.healthModel = (HealthDataModel) ModelManager.instance.getModel(ModelType.HEALTH, "default");
+        this.healthModel = (HealthDataModel) ModelManager.instance.getOrCreateModel(ModelType.HEALTH, "default");
         // Each registration and the preview acquire here are undone in onUnbind, so the two
         // methods must stay paired.
         ModelNotifier.beginChangeNotify(this.healthModel, target);
         this.healthModel.addListener(DataSourceType.HEALTH_STEPS_VALUE, (DataListener) this);
         this.healthModel.addListener(DataSourceType.HEALTH_STEPS_GOAL, (DataListener) this);
-        this.previewHealthModel = (HealthPreviewModel) ModelManager.instance.getModel(ModelType.PREVIEW_HEALTH, "default");
+        this.previewHealthModel = (HealthPreviewModel) ModelManager.instance.getOrCreateModel(ModelType.PREVIEW_HEALTH, "default");
         this.previewHealthModel.acquire();
         refreshSteps();
     }

@@ -38,21 +38,21 @@ public final class StressDataFeeder extends BoxComplicationBase implements DataL
 
     @Override
     public final void onBind() {
-        this.healthModel = (HealthDataModel) ModelManager.instance.getModel(ModelType.HEALTH, "default");
+        this.healthModel = (HealthDataModel) ModelManager.instance.getOrCreateModel(ModelType.HEALTH, "default");
         ModelNotifier.beginChangeNotify(this.healthModel, target);
         this.healthModel.addListener(DataSourceType.HEALTH_STRESS_VALUE, (DataListener) this);
         this.healthModel.addListener(DataSourceType.HEALTH_STRESS_TIMESTAMP, (DataListener) this);
         this.healthModel.addListener(DataSourceType.HEALTH_STRESS_TIME_OFFSET, (DataListener) this);
-        this.previewHealthModel = (HealthPreviewModel) ModelManager.instance.getModel(ModelType.PREVIEW_HEALTH, "default");
+        this.previewHealthModel = (HealthPreviewModel) ModelManager.instance.getOrCreateModel(ModelType.PREVIEW_HEALTH, "default");
         this.previewHealthModel.acquire();
-        this.timeModel = (TimeModel2) ModelManager.instance.getModel(ModelType.TIME, "default");
+        this.timeModel = (TimeModel2) ModelManager.instance.getOrCreateModel(ModelType.TIME, "default");
         // The time listeners make the measurement time re-render when 24-hour mode, am/pm position
         // or the time zone changes.
         this.timeModel.addListener(DataSourceType.IS_24HOUR_MODE, (DataListener) this);
         this.timeModel.addListener(DataSourceType.AMPM_POSITION2, (DataListener) this);
         this.timeModel.addListener(DataSourceType.TIMEZONE, (DataListener) this);
         ModelNotifier.beginChangeNotify(this.timeModel, target);
-        this.previewTimeModel = (TimeModel) ModelManager.instance.getModel(ModelType.PREVIEW_TIME, "default");
+        this.previewTimeModel = (TimeModel) ModelManager.instance.getOrCreateModel(ModelType.PREVIEW_TIME, "default");
         this.previewTimeModel.acquire();
         refreshStress();
     }

@@ -139,9 +139,9 @@ public final class SunriseSunsetFeeder extends BoxComplicationBase implements Da
         // type.
         if (SunriseViewer.ICON_TYPES.get(sv.type) != null) {
             final BitmapLoader loader = sv.bitmapLoader;
-            sv.icons[0].setImage(loader.load(iconPaths[0]));
+            sv.icons[0].setImage(loader.loadBitmap(iconPaths[0]));
             sv.icons[0].setColor(sv.getPrimaryColor(-1));
-            sv.icons[1].setImage(loader.load(iconPaths[1]));
+            sv.icons[1].setImage(loader.loadBitmap(iconPaths[1]));
             sv.icons[1].setColor(sv.getSecondaryColor(-1));
         }
         sv.setTexts(labelTexts);
@@ -174,13 +174,13 @@ public final class SunriseSunsetFeeder extends BoxComplicationBase implements Da
             if (edgesChanged) {
                 // icon set depends on the vertical position of the sunrise point
                 if (graph.sunrisePoint.y > 92) {
-                    graph.arrowUpBitmap = loader.load("Box/Sunset_sunrise/arrow_up.png");
-                    graph.arrowDownBitmap = loader.load("Box/Sunset_sunrise/arrow_down.png");
-                    graph.brightnessBitmap = loader.load("Box/Sunset_sunrise/brightness.png");
+                    graph.arrowUpBitmap = loader.loadBitmap("Box/Sunset_sunrise/arrow_up.png");
+                    graph.arrowDownBitmap = loader.loadBitmap("Box/Sunset_sunrise/arrow_down.png");
+                    graph.brightnessBitmap = loader.loadBitmap("Box/Sunset_sunrise/brightness.png");
                 } else {
-                    graph.arrowUpBitmap = loader.load("Box/Sunset_sunrise/arrow_up_1.png");
-                    graph.arrowDownBitmap = loader.load("Box/Sunset_sunrise/arrow_down_1.png");
-                    graph.brightnessBitmap = loader.load("Box/Sunset_sunrise/brightness_1.png");
+                    graph.arrowUpBitmap = loader.loadBitmap("Box/Sunset_sunrise/arrow_up_1.png");
+                    graph.arrowDownBitmap = loader.loadBitmap("Box/Sunset_sunrise/arrow_down_1.png");
+                    graph.brightnessBitmap = loader.loadBitmap("Box/Sunset_sunrise/brightness_1.png");
                 }
             }
             if (edgesChanged || currentChanged) {
@@ -188,9 +188,9 @@ public final class SunriseSunsetFeeder extends BoxComplicationBase implements Da
                 // The daytime sun is drawn only while the current point lies between the sunrise
                 // and sunset points, inclusive. Anywhere else, the night variant is used.
                 if (x >= graph.sunrisePoint.x && x <= graph.sunsetPoint.x) {
-                    graph.sunBitmap = loader.load("Box/Sunset_sunrise/sunrise_sun.png");
+                    graph.sunBitmap = loader.loadBitmap("Box/Sunset_sunrise/sunrise_sun.png");
                 } else {
-                    graph.sunBitmap = loader.load("Box/Sunset_sunrise/sunset_sun.png");
+                    graph.sunBitmap = loader.loadBitmap("Box/Sunset_sunrise/sunset_sun.png");
                 }
                 graph.invalidate();
             }

@@ -211,7 +211,7 @@ public final class WorkoutDataFeeder extends BoxComplicationBase implements Data
                 builder.setDefaultFont(FontFactory.create(18.0F, 600));
                 ColorSource accentColor = workoutViewer.accentColorSource;
                 builder.pushColor(accentColor);
-                BitmapNode icon = new BitmapNode(bitmapLoader.getBitmap("Box/Exercise/box_workout.png"),
+                BitmapNode icon = new BitmapNode(bitmapLoader.loadBitmap("Box/Exercise/box_workout.png"),
                         28, 28, 20, 0);
                 ((ArrayList) builder.nodes).add(icon);
                 builder.addSpace(4);
@@ -237,11 +237,11 @@ public final class WorkoutDataFeeder extends BoxComplicationBase implements Data
                         if (widget != null) {
                             Content viewerContent = workoutViewer.content;
                             if (hasWorkout) {
-                                widget.setImage(bitmapLoader.getBitmap("Box/Exercise/exercise_bg_goal.png"));
+                                widget.setImage(bitmapLoader.loadBitmap("Box/Exercise/exercise_bg_goal.png"));
                                 widget.setAlpha(1.0F);
                                 widget.setColor(workoutViewer.getAccentColor(viewerContent));
                             } else {
-                                widget.setImage(bitmapLoader.getBitmap("Box/Exercise/exercise_bg.png"));
+                                widget.setImage(bitmapLoader.loadBitmap("Box/Exercise/exercise_bg.png"));
                                 // Today without a workout stays fully opaque so it stands apart
                                 // from earlier empty days, which drop to 0.3 alpha.
                                 if (isToday) {

@@ -51,13 +51,13 @@ public final class WorldClockDataFeeder extends BoxComplicationBase implements D
 
         ModelType previewType = ModelType.PREVIEW_TIME;
         groupId = "complication-box";
-        this.previewTimeModel = (TimeModel) this.dataHub.dynamicStore.getOrCreateModel(previewType, groupId);
+        this.previewTimeModel = (TimeModel) this.dataHub.dynamicStore.getModel(previewType, groupId);
 
         modelType = ModelType.TIME;
-        this.timeModel = (TimeModel2) this.dataHub.dynamicStore.getOrCreateModel(modelType, groupId);
+        this.timeModel = (TimeModel2) this.dataHub.dynamicStore.getModel(modelType, groupId);
 
         modelType = ModelType.WORLDCLOCK;
-        this.worldClockModel = (WorldClockModel) this.dataHub.dynamicStore.getOrCreateModel(modelType, groupId);
+        this.worldClockModel = (WorldClockModel) this.dataHub.dynamicStore.getModel(modelType, groupId);
 
         this.worldClockModel.acquire();
 

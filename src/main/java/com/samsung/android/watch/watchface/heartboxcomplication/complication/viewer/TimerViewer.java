@@ -7,6 +7,7 @@ import com.samsung.android.companionservice.watchapps.utils.WatchFaceUtils;
 import com.samsung.android.watch.watchface.config.Target;
 import com.samsung.android.watch.watchface.context.InstanceContext;
 import com.samsung.android.watch.watchface.heartboxcomplication.complication.BoxComplicationBase;
+import com.samsung.android.watch.watchface.heartboxcomplication.complication.BoxComplicationViewer;
 import com.samsung.android.watch.watchface.complicationbase.ComplicationBase;
 import com.samsung.android.watch.watchface.heartboxcomplication.complication.ComplicationListener;
 import com.samsung.android.watch.watchface.heartboxcomplication.type.Content;
@@ -23,7 +24,7 @@ import java.util.HashMap;
  * Timer viewer that places an icon, a value text, a left/right text pair over a graph strip, and
  * centered labels. Each piece is built only for types that have bounds in the tables below.
  */
-public final class TimerViewer extends ComplicationBase implements ComplicationListener {
+public final class TimerViewer extends BoxComplicationViewer implements ComplicationListener {
 
     /**
      * Bounds are relative to the complication's top-left corner, and onCreate adds bounds.left/top
@@ -107,18 +108,18 @@ public final class TimerViewer extends ComplicationBase implements ComplicationL
     @Override
     public final void onCreate() {
         if (iconBoundsByType.get(type) != null) {
-            iconWidget = ComplicationBase.createImageWidget(bounds.left + ((Rect) iconBoundsByType.get(type)).left, bounds.top + ((Rect) iconBoundsByType.get(type)).top, ((Rect) iconBoundsByType.get(type)).width(), ((Rect) iconBoundsByType.get(type)).height());
+            iconWidget = BoxComplicationViewer.createImageWidget(bounds.left + ((Rect) iconBoundsByType.get(type)).left, bounds.top + ((Rect) iconBoundsByType.get(type)).top, ((Rect) iconBoundsByType.get(type)).width(), ((Rect) iconBoundsByType.get(type)).height());
             iconWidget.setColor(getAccentColor(content));
             getBaseWidget().add(iconWidget);
         }
         if (valueBoundsByType.get(type) != null) {
-            valueWidget = ComplicationBase.createTextWidget(bounds.left + ((Rect) valueBoundsByType.get(type)).left, bounds.top + ((Rect) valueBoundsByType.get(type)).top, ((Rect) valueBoundsByType.get(type)).width(), ((Rect) valueBoundsByType.get(type)).height(), TextWidget.Align.LEFT);
+            valueWidget = BoxComplicationViewer.createTextWidget(bounds.left + ((Rect) valueBoundsByType.get(type)).left, bounds.top + ((Rect) valueBoundsByType.get(type)).top, ((Rect) valueBoundsByType.get(type)).width(), ((Rect) valueBoundsByType.get(type)).height(), TextWidget.Align.LEFT);
             getBaseWidget().add(valueWidget);
         }
         if (layoutBoundsByType.get(type) != null) {
-            leftWidget = ComplicationBase.createTextWidget(bounds.left + ((Rect[]) layoutBoundsByType.get(type))[0].left, bounds.top + ((Rect[]) layoutBoundsByType.get(type))[0].top, ((Rect[]) layoutBoundsByType.get(type))[0].width(), ((Rect[]) layoutBoundsByType.get(type))[0].height(), TextWidget.Align.LEFT);
+            leftWidget = BoxComplicationViewer.createTextWidget(bounds.left + ((Rect[]) layoutBoundsByType.get(type))[0].left, bounds.top + ((Rect[]) layoutBoundsByType.get(type))[0].top, ((Rect[]) layoutBoundsByType.get(type))[0].width(), ((Rect[]) layoutBoundsByType.get(type))[0].height(), TextWidget.Align.LEFT);
             backgroundWidget.add(leftWidget);
-            rightWidget = ComplicationBase.createTextWidget(bounds.left + ((Rect[]) layoutBoundsByType.get(type))[1].left, bounds.top + ((Rect[]) layoutBoundsByType.get(type))[1].top, ((Rect[]) layoutBoundsByType.get(type))[1].width(), ((Rect[]) layoutBoundsByType.get(type))[1].height(), TextWidget.Align.RIGHT);
+            rightWidget = BoxComplicationViewer.createTextWidget(bounds.left + ((Rect[]) layoutBoundsByType.get(type))[1].left, bounds.top + ((Rect[]) layoutBoundsByType.get(type))[1].top, ((Rect[]) layoutBoundsByType.get(type))[1].width(), ((Rect[]) layoutBoundsByType.get(type))[1].height(), TextWidget.Align.RIGHT);
             backgroundWidget.add(rightWidget);
             // A palette of more than one color gets a gradient fill, and the single accent color
             // from getColors gets a flat fill. The graph type is chosen once, here.
@@ -129,16 +130,16 @@ public final class TimerViewer extends ComplicationBase implements ComplicationL
             } else {
                 graphType = GraphWidget.GraphType.NORMAL_FILL;
             }
-            graphOptions = ComplicationBase.buildGraphOptions(new Size(((Rect[]) layoutBoundsByType.get(type))[2].width(), ((Rect[]) layoutBoundsByType.get(type))[2].height()), graphType, true, null, getTranslucentColors(colors), colors, true);
-            graphWidget = ComplicationBase.createGraphWidget(bounds.left + ((Rect[]) layoutBoundsByType.get(type))[2].left, bounds.top + ((Rect[]) layoutBoundsByType.get(type))[2].top, ((Rect[]) layoutBoundsByType.get(type))[2].width(), ((Rect[]) layoutBoundsByType.get(type))[2].height(), graphOptions);
+            graphOptions = BoxComplicationViewer.buildGraphOptions(new Size(((Rect[]) layoutBoundsByType.get(type))[2].width(), ((Rect[]) layoutBoundsByType.get(type))[2].height()), graphType, true, null, getTranslucentColors(colors), colors, true);
+            graphWidget = BoxComplicationViewer.createGraphWidget(bounds.left + ((Rect[]) layoutBoundsByType.get(type))[2].left, bounds.top + ((Rect[]) layoutBoundsByType.get(type))[2].top, ((Rect[]) layoutBoundsByType.get(type))[2].width(), ((Rect[]) layoutBoundsByType.get(type))[2].height(), graphOptions);
             getBaseWidget().add(graphWidget);
         }
         if (labelBoundsByType.get(type) != null) {
-            centerWidget = ComplicationBase.createTextWidget(bounds.left + ((Rect) labelBoundsByType.get(type)).left, bounds.top + ((Rect) labelBoundsByType.get(type)).top, ((Rect) labelBoundsByType.get(type)).width(), ((Rect) labelBoundsByType.get(type)).height(), TextWidget.Align.CENTER);
+            centerWidget = BoxComplicationViewer.createTextWidget(bounds.left + ((Rect) labelBoundsByType.get(type)).left, bounds.top + ((Rect) labelBoundsByType.get(type)).top, ((Rect) labelBoundsByType.get(type)).width(), ((Rect) labelBoundsByType.get(type)).height(), TextWidget.Align.CENTER);
             getBaseWidget().add(centerWidget);
         }
         if (subLabelBoundsByType.get(type) != null) {
-            bottomWidget = ComplicationBase.createTextWidget(bounds.left + ((Rect) subLabelBoundsByType.get(type)).left, bounds.top + ((Rect) subLabelBoundsByType.get(type)).top, ((Rect) subLabelBoundsByType.get(type)).width(), ((Rect) subLabelBoundsByType.get(type)).height(), TextWidget.Align.CENTER);
+            bottomWidget = BoxComplicationViewer.createTextWidget(bounds.left + ((Rect) subLabelBoundsByType.get(type)).left, bounds.top + ((Rect) subLabelBoundsByType.get(type)).top, ((Rect) subLabelBoundsByType.get(type)).width(), ((Rect) subLabelBoundsByType.get(type)).height(), TextWidget.Align.CENTER);
             foregroundWidget.add(bottomWidget);
         }
     }

@@ -10,6 +10,7 @@ import com.samsung.android.companionservice.watchapps.utils.WatchFaceUtils;
 import com.samsung.android.watch.watchface.config.Target;
 import com.samsung.android.watch.watchface.context.InstanceContext;
 import com.samsung.android.watch.watchface.heartboxcomplication.complication.BoxComplicationBase;
+import com.samsung.android.watch.watchface.heartboxcomplication.complication.BoxComplicationViewer;
 import com.samsung.android.watch.watchface.complicationbase.ComplicationBase;
 import com.samsung.android.watch.watchface.heartboxcomplication.complication.ComplicationListener;
 import com.samsung.android.watch.watchface.heartboxcomplication.type.Content;
@@ -30,7 +31,7 @@ import java.util.HashMap;
  * Viewer with a title/time header, two rows of icon, value and graph, and a centered title and
  * subtitle. Only MEDIUM has row and center bounds, so other types build none of those widgets.
  */
-public final class TogetherViewer extends ComplicationBase implements ComplicationListener {
+public final class TogetherViewer extends BoxComplicationViewer implements ComplicationListener {
 
     public static final HashMap nameBoundsByType = new HashMap();
     public static final HashMap timeBoundsByType = WatchFaceUtils.putHeartboxRect(nameBoundsByType, Type.MEDIUM, new Rect(2, 3, 202, 25));
@@ -87,17 +88,17 @@ public final class TogetherViewer extends ComplicationBase implements Complicati
     @Override
     public final void onCreate() {
         if (nameBoundsByType.get(type) != null) {
-            titleWidget = ComplicationBase.createTextWidget(bounds.left + ((Rect) nameBoundsByType.get(type)).left, bounds.top + ((Rect) nameBoundsByType.get(type)).top, ((Rect) nameBoundsByType.get(type)).width(), ((Rect) nameBoundsByType.get(type)).height(), TextWidget.Align.LEFT);
+            titleWidget = BoxComplicationViewer.createTextWidget(bounds.left + ((Rect) nameBoundsByType.get(type)).left, bounds.top + ((Rect) nameBoundsByType.get(type)).top, ((Rect) nameBoundsByType.get(type)).width(), ((Rect) nameBoundsByType.get(type)).height(), TextWidget.Align.LEFT);
             backgroundWidget.add(titleWidget);
         }
         if (timeBoundsByType.get(type) != null) {
-            timeWidget = ComplicationBase.createTextWidget(bounds.left + ((Rect) timeBoundsByType.get(type)).left, bounds.top + ((Rect) timeBoundsByType.get(type)).top, ((Rect) timeBoundsByType.get(type)).width(), ((Rect) timeBoundsByType.get(type)).height(), TextWidget.Align.RIGHT);
+            timeWidget = BoxComplicationViewer.createTextWidget(bounds.left + ((Rect) timeBoundsByType.get(type)).left, bounds.top + ((Rect) timeBoundsByType.get(type)).top, ((Rect) timeBoundsByType.get(type)).width(), ((Rect) timeBoundsByType.get(type)).height(), TextWidget.Align.RIGHT);
             backgroundWidget.add(timeWidget);
         }
         if (graphBoundsByType.get(type) != null) {
-            iconWidget = ComplicationBase.createImageWidget(bounds.left + ((Rect[]) graphBoundsByType.get(type))[0].left, bounds.top + ((Rect[]) graphBoundsByType.get(type))[0].top, ((Rect[]) graphBoundsByType.get(type))[0].width(), ((Rect[]) graphBoundsByType.get(type))[0].height());
+            iconWidget = BoxComplicationViewer.createImageWidget(bounds.left + ((Rect[]) graphBoundsByType.get(type))[0].left, bounds.top + ((Rect[]) graphBoundsByType.get(type))[0].top, ((Rect[]) graphBoundsByType.get(type))[0].width(), ((Rect[]) graphBoundsByType.get(type))[0].height());
             backgroundWidget.add(iconWidget);
-            valueWidget = ComplicationBase.createTextWidget(bounds.left + ((Rect[]) graphBoundsByType.get(type))[1].left, bounds.top + ((Rect[]) graphBoundsByType.get(type))[1].top, ((Rect[]) graphBoundsByType.get(type))[1].width(), ((Rect[]) graphBoundsByType.get(type))[1].height(), TextWidget.Align.LEFT);
+            valueWidget = BoxComplicationViewer.createTextWidget(bounds.left + ((Rect[]) graphBoundsByType.get(type))[1].left, bounds.top + ((Rect[]) graphBoundsByType.get(type))[1].top, ((Rect[]) graphBoundsByType.get(type))[1].width(), ((Rect[]) graphBoundsByType.get(type))[1].height(), TextWidget.Align.LEFT);
             backgroundWidget.add(valueWidget);
             // More than one color gives a gradient and one color a flat fill. Colors are read once
             // here, so a later phase change does not alter this graph's type or colors.
@@ -108,14 +109,14 @@ public final class TogetherViewer extends ComplicationBase implements Complicati
             } else {
                 graphType = GraphWidget.GraphType.NORMAL_FILL;
             }
-            graphOptions = ComplicationBase.buildDefaultGraphOptions(new Size(((Rect[]) graphBoundsByType.get(type))[2].width(), ((Rect[]) graphBoundsByType.get(type))[2].height()), graphType, getTranslucentColors(primaryColors), primaryColors);
-            graphWidget = ComplicationBase.createGraphWidget(bounds.left + ((Rect[]) graphBoundsByType.get(type))[2].left, bounds.top + ((Rect[]) graphBoundsByType.get(type))[2].top, ((Rect[]) graphBoundsByType.get(type))[2].width(), ((Rect[]) graphBoundsByType.get(type))[2].height(), graphOptions);
+            graphOptions = BoxComplicationViewer.buildDefaultGraphOptions(new Size(((Rect[]) graphBoundsByType.get(type))[2].width(), ((Rect[]) graphBoundsByType.get(type))[2].height()), graphType, getTranslucentColors(primaryColors), primaryColors);
+            graphWidget = BoxComplicationViewer.createGraphWidget(bounds.left + ((Rect[]) graphBoundsByType.get(type))[2].left, bounds.top + ((Rect[]) graphBoundsByType.get(type))[2].top, ((Rect[]) graphBoundsByType.get(type))[2].width(), ((Rect[]) graphBoundsByType.get(type))[2].height(), graphOptions);
             backgroundWidget.add(graphWidget);
         }
         if (efficiencyBoundsByType.get(type) != null) {
-            secondIconWidget = ComplicationBase.createImageWidget(bounds.left + ((Rect[]) efficiencyBoundsByType.get(type))[0].left, bounds.top + ((Rect[]) efficiencyBoundsByType.get(type))[0].top, ((Rect[]) efficiencyBoundsByType.get(type))[0].width(), ((Rect[]) efficiencyBoundsByType.get(type))[0].height());
+            secondIconWidget = BoxComplicationViewer.createImageWidget(bounds.left + ((Rect[]) efficiencyBoundsByType.get(type))[0].left, bounds.top + ((Rect[]) efficiencyBoundsByType.get(type))[0].top, ((Rect[]) efficiencyBoundsByType.get(type))[0].width(), ((Rect[]) efficiencyBoundsByType.get(type))[0].height());
             backgroundWidget.add(secondIconWidget);
-            secondValueWidget = ComplicationBase.createTextWidget(bounds.left + ((Rect[]) efficiencyBoundsByType.get(type))[1].left, bounds.top + ((Rect[]) efficiencyBoundsByType.get(type))[1].top, ((Rect[]) efficiencyBoundsByType.get(type))[1].width(), ((Rect[]) efficiencyBoundsByType.get(type))[1].height(), TextWidget.Align.LEFT);
+            secondValueWidget = BoxComplicationViewer.createTextWidget(bounds.left + ((Rect[]) efficiencyBoundsByType.get(type))[1].left, bounds.top + ((Rect[]) efficiencyBoundsByType.get(type))[1].top, ((Rect[]) efficiencyBoundsByType.get(type))[1].width(), ((Rect[]) efficiencyBoundsByType.get(type))[1].height(), TextWidget.Align.LEFT);
             backgroundWidget.add(secondValueWidget);
             final int[] secondaryColors = getSecondaryColors();
             GraphWidget.GraphType graphType2;
@@ -124,14 +125,14 @@ public final class TogetherViewer extends ComplicationBase implements Complicati
             } else {
                 graphType2 = GraphWidget.GraphType.NORMAL_FILL;
             }
-            secondGraphOptions = ComplicationBase.buildDefaultGraphOptions(new Size(((Rect[]) efficiencyBoundsByType.get(type))[2].width(), ((Rect[]) efficiencyBoundsByType.get(type))[2].height()), graphType2, getTranslucentColors(secondaryColors), secondaryColors);
-            secondGraphWidget = ComplicationBase.createGraphWidget(bounds.left + ((Rect[]) efficiencyBoundsByType.get(type))[2].left, bounds.top + ((Rect[]) efficiencyBoundsByType.get(type))[2].top, ((Rect[]) efficiencyBoundsByType.get(type))[2].width(), ((Rect[]) efficiencyBoundsByType.get(type))[2].height(), secondGraphOptions);
+            secondGraphOptions = BoxComplicationViewer.buildDefaultGraphOptions(new Size(((Rect[]) efficiencyBoundsByType.get(type))[2].width(), ((Rect[]) efficiencyBoundsByType.get(type))[2].height()), graphType2, getTranslucentColors(secondaryColors), secondaryColors);
+            secondGraphWidget = BoxComplicationViewer.createGraphWidget(bounds.left + ((Rect[]) efficiencyBoundsByType.get(type))[2].left, bounds.top + ((Rect[]) efficiencyBoundsByType.get(type))[2].top, ((Rect[]) efficiencyBoundsByType.get(type))[2].width(), ((Rect[]) efficiencyBoundsByType.get(type))[2].height(), secondGraphOptions);
             backgroundWidget.add(secondGraphWidget);
         }
         if (centerBoundsByType.get(type) != null) {
-            centerWidget = ComplicationBase.createTextWidget(bounds.left + ((Rect[]) centerBoundsByType.get(type))[0].left, bounds.top + ((Rect[]) centerBoundsByType.get(type))[0].top, ((Rect[]) centerBoundsByType.get(type))[0].width(), ((Rect[]) centerBoundsByType.get(type))[0].height(), TextWidget.Align.CENTER);
+            centerWidget = BoxComplicationViewer.createTextWidget(bounds.left + ((Rect[]) centerBoundsByType.get(type))[0].left, bounds.top + ((Rect[]) centerBoundsByType.get(type))[0].top, ((Rect[]) centerBoundsByType.get(type))[0].width(), ((Rect[]) centerBoundsByType.get(type))[0].height(), TextWidget.Align.CENTER);
             foregroundWidget.add(centerWidget);
-            centerSubWidget = ComplicationBase.createTextWidget(bounds.left + ((Rect[]) centerBoundsByType.get(type))[1].left, bounds.top + ((Rect[]) centerBoundsByType.get(type))[1].top, ((Rect[]) centerBoundsByType.get(type))[1].width(), ((Rect[]) centerBoundsByType.get(type))[1].height(), TextWidget.Align.CENTER);
+            centerSubWidget = BoxComplicationViewer.createTextWidget(bounds.left + ((Rect[]) centerBoundsByType.get(type))[1].left, bounds.top + ((Rect[]) centerBoundsByType.get(type))[1].top, ((Rect[]) centerBoundsByType.get(type))[1].width(), ((Rect[]) centerBoundsByType.get(type))[1].height(), TextWidget.Align.CENTER);
             foregroundWidget.add(centerSubWidget);
         }
     }
