@@ -15,7 +15,7 @@ import com.samsung.android.watch.watchface.data.ModelManager;
 import com.samsung.android.watch.watchface.data.ModelType;
 import com.samsung.android.watch.watchface.data.TimeModel2;
 import com.samsung.android.watch.watchface.data.TimeModel;
-import com.samsung.android.watch.watchface.data.ViewModelConsumerAdapter;
+import com.samsung.android.watch.watchface.data.DataListener;
 import com.samsung.android.watch.watchface.item.FaceItem;
 import com.samsung.android.watch.watchface.util.RealTimeInfo;
 import com.samsung.android.watch.watchface.widget.FaceWidget;
@@ -26,7 +26,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 
-public class SimpleAnalogueHandsItem extends FaceItem implements ViewModelConsumerAdapter,
+public class SimpleAnalogueHandsItem extends FaceItem implements DataListener,
         SimpleAnalogueNotification.ValueChangedListener {
     private static final String ID = "SimpleAnalogueHandsItem";
     private static final String TAG = "SimpleAnalogueHandsItem";

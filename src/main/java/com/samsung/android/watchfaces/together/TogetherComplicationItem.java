@@ -22,7 +22,7 @@ import com.samsung.android.watch.watchface.data.ModelManager;
 import com.samsung.android.watch.watchface.data.ModelHealth;
 import com.samsung.android.watch.watchface.data.ModelType;
 import com.samsung.android.watch.watchface.data.HealthPreviewModel;
-import com.samsung.android.watch.watchface.data.ViewModelConsumerAdapter;
+import com.samsung.android.watch.watchface.data.DataListener;
 import com.samsung.android.watch.watchface.data.HealthDataModel;
 import com.samsung.android.watch.watchface.text.FontFactory;
 import com.samsung.android.watch.watchface.text.TypefaceUtil;
@@ -45,7 +45,7 @@ import java.text.NumberFormat;
  * steps.
  */
 public class TogetherComplicationItem extends ComplicationBase
-    implements Observer<Integer>, ViewModelConsumerAdapter {
+    implements Observer<Integer>, DataListener {
   private static final String ID = "TogetherComplicationItem";
   private static final String TAG = "TogetherComplicationItem";
   public static final String EDIT_ID_COMPLICATION = "complication";

@@ -16,7 +16,7 @@ import com.samsung.android.watch.watchface.data.DataModel2;
 import com.samsung.android.watch.watchface.data.ModelManager;
 import com.samsung.android.watch.watchface.data.ModelMediaController;
 import com.samsung.android.watch.watchface.data.ModelType;
-import com.samsung.android.watch.watchface.data.ViewModelConsumerAdapter;
+import com.samsung.android.watch.watchface.data.DataListener;
 import com.samsung.android.watch.watchface.util.BitmapLoader;
 import com.samsung.android.watch.watchface.widget.FaceWidget;
 import com.samsung.android.watch.watchface.widget.ImageWidget;
@@ -27,7 +27,7 @@ import com.samsung.android.watch.watchface.widget.ImageWidget;
  */
 public class PremiumAnalogComplicationMediaController
   extends PremiumAnalogComplicationItem
-  implements ViewModelConsumerAdapter
+  implements DataListener
 {
   private static final String ID = "PremiumAnalogComplicationMediaController";
   private static final String MUSIC_PAUSE_ICON_PATH = "Complications icon/premium_analog_ic_music_pause.png";

@@ -19,7 +19,7 @@ import com.samsung.android.watch.watchface.data.ModelManager;
 import com.samsung.android.watch.watchface.data.ModelType;
 import com.samsung.android.watch.watchface.data.TimeModel;
 import com.samsung.android.watch.watchface.data.TimeModel2;
-import com.samsung.android.watch.watchface.data.ViewModelConsumerAdapter;
+import com.samsung.android.watch.watchface.data.DataListener;
 import com.samsung.android.watch.watchface.text.FontFactory;
 import com.samsung.android.watch.watchface.text.TextNodeArray;
 import com.samsung.android.watch.watchface.util.BitmapLoader;
@@ -37,7 +37,7 @@ import java.util.Locale;
  */
 public class PremiumAnalogComplicationMedication
   extends PremiumAnalogComplicationItem
-  implements ViewModelConsumerAdapter
+  implements DataListener
 {
   private static final String ID = "PremiumAnalogComplicationTimer";
   private static final String TAG = "PremiumAnalogComplicationTimer";

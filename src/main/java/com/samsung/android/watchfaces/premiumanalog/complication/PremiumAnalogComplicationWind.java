@@ -17,7 +17,7 @@ import com.samsung.android.watch.watchface.data.DataValue;
 import com.samsung.android.watch.watchface.data.ModelManager;
 import com.samsung.android.watch.watchface.data.ModelType;
 import com.samsung.android.watch.watchface.data.ModelWeather;
-import com.samsung.android.watch.watchface.data.ViewModelConsumerAdapter;
+import com.samsung.android.watch.watchface.data.DataListener;
 import com.samsung.android.watch.watchface.data.WeatherInfo;
 import com.samsung.android.watch.watchface.data.WeatherModel;
 import com.samsung.android.watch.watchface.text.FontFactory;
@@ -35,7 +35,7 @@ import java.util.HashMap;
  * compass direction. Outside preview it reads the shared weather model. In preview, or when the
  * target cannot use normal model data, it shows a fixed sample of 5 m/s from SE.
  */
-public class PremiumAnalogComplicationWind extends PremiumAnalogComplicationItem implements ViewModelConsumerAdapter {
+public class PremiumAnalogComplicationWind extends PremiumAnalogComplicationItem implements DataListener {
 
     private static final String ID = PremiumAnalogComplicationWind.class.getSimpleName();
     private static final String TAG =  PremiumAnalogComplicationWind.class.getSimpleName();

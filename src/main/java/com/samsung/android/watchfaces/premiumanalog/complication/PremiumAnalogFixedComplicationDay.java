@@ -17,7 +17,7 @@ import com.samsung.android.watch.watchface.data.ModelManager;
 import com.samsung.android.watch.watchface.data.ModelType;
 import com.samsung.android.watch.watchface.data.TimeModel2;
 import com.samsung.android.watch.watchface.data.TimeModel;
-import com.samsung.android.watch.watchface.data.ViewModelConsumerAdapter;
+import com.samsung.android.watch.watchface.data.DataListener;
 import com.samsung.android.watch.watchface.util.BitmapLoader;
 import com.samsung.android.watch.watchface.util.WatchUtils;
 import com.samsung.android.watch.watchface.widget.FaceWidget;
@@ -28,7 +28,7 @@ import com.samsung.android.watchfaces.premiumanalog.PremiumAnalogueNotification;
  * Date complication that shows one of 31 prebuilt day images, tinted with a color that a
  * PremiumAnalogueNotification can change.
  */
-public class PremiumAnalogFixedComplicationDay extends PremiumAnalogComplicationItem implements ViewModelConsumerAdapter, PremiumAnalogueNotification.ValueChangedListener {
+public class PremiumAnalogFixedComplicationDay extends PremiumAnalogComplicationItem implements DataListener, PremiumAnalogueNotification.ValueChangedListener {
 
     private static final String ID = PremiumAnalogFixedComplicationDay.class.getSimpleName();
     private static final String TAG = PremiumAnalogFixedComplicationDay.class.getSimpleName();

@@ -2,7 +2,7 @@ package com.samsung.android.watch.watchface.edgecomplication.data;
 
 import com.samsung.android.watch.watchface.config.Target;
 import com.samsung.android.watch.watchface.context.InstanceContext;
-import com.samsung.android.watch.watchface.data.ViewModelConsumerAdapter;
+import com.samsung.android.watch.watchface.data.DataListener;
 import com.samsung.android.watch.watchface.edgecomplication.EdgeComplicationListener;
 import com.samsung.android.watch.watchface.edgecomplication.common.Content;
 import com.samsung.android.watch.watchface.edgecomplication.common.Position;
@@ -14,7 +14,7 @@ import java.text.NumberFormat;
  * Base for complications that show numbers. It keeps a locale-dependent formatter and a fallback
  * flag that subclasses read in refreshValue.
  */
-public abstract class NumericEdgeComplicationData extends EdgeComplicationData implements ViewModelConsumerAdapter {
+public abstract class NumericEdgeComplicationData extends EdgeComplicationData implements DataListener {
     public NumberFormat numberFormat;
     public boolean fallbackMode;
 
