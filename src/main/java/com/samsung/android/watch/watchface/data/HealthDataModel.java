@@ -532,8 +532,8 @@ public final class HealthDataModel extends DataModel2 {
 
   public final float getTotalCalories() 
   {
-    if (ModelHealth.DailyActivityData.getTotalCalories(dailyActivity) != -1) {
-      return ModelHealth.DailyActivityData.getTotalCalories(dailyActivity);
+    if (ModelHealth.DailyActivityData.getEnergyCurrent(dailyActivity) != -1) {
+      return ModelHealth.DailyActivityData.getEnergyCurrent(dailyActivity);
     }
     return ModelHealth.DailyActivityData.getTotalCaloriesDefault(dailyActivity);
   }
@@ -572,8 +572,8 @@ public final class HealthDataModel extends DataModel2 {
 
   public final float getFloorsValue() 
   {
-    if (ModelHealth.DailyActivityData.getMovementValue(dailyActivity) != -1) {
-      return ModelHealth.DailyActivityData.getMovementValue(dailyActivity);
+    if (ModelHealth.DailyActivityData.getMovementCurrent(dailyActivity) != -1) {
+      return ModelHealth.DailyActivityData.getMovementCurrent(dailyActivity);
     }
     return ModelHealth.DailyActivityData.getMovementValueDefault(dailyActivity);
   }
@@ -834,11 +834,11 @@ public final class HealthDataModel extends DataModel2 {
     String foodText = gNonNullableData.getString(health_food);
     if (showCalories) {
       ModelHealth.FoodData food = this.food;
-      if (ModelHealth.FoodData.getCalories(food) != -1) {
+      if (ModelHealth.FoodData.getValue(food) != -1) {
         foodText = StringBuilderUtils.builderWithSuffix(foodText, ", ")
             .append(String.format(Locale.getDefault(),
             gNonNullableData.getString(StringIds.health_food_calories_consumed_today),
-            Integer.valueOf((int) ModelHealth.FoodData.getCalories(food)))).toString();
+            Integer.valueOf((int) ModelHealth.FoodData.getValue(food)))).toString();
       }
     }
     return foodText;
@@ -944,14 +944,14 @@ public final class HealthDataModel extends DataModel2 {
       return foodText;
     }
     ModelHealth.FoodData food = this.food;
-    int intCal = ModelHealth.FoodData.getCalories(food) == -1 ? 0 : (int) ModelHealth.FoodData.getCalories(food);
+    int intCal = ModelHealth.FoodData.getValue(food) == -1 ? 0 : (int) ModelHealth.FoodData.getValue(food);
     String text = StringBuilderUtils.builderWithSuffix(foodText, ", ")
         .append(String.format(gNonNullableData.getString(StringIds.health_food_calories_consumed_today),
         Integer.valueOf(intCal))).toString();
     return showTarget
         ? StringBuilderUtils.builderWithSuffix(text, ", ")
         .append(String.format(gNonNullableData.getString(StringIds.health_food_calories_target),
-        Integer.valueOf((int) ModelHealth.FoodData.getTarget(food)))).toString() : text;
+        Integer.valueOf((int) ModelHealth.FoodData.getGoal(food)))).toString() : text;
   }
 
   /**
@@ -1037,8 +1037,8 @@ public final class HealthDataModel extends DataModel2 {
     ModelHealth.StepsData steps = this.steps;
 
     int round;
-    if (ModelHealth.StepsData.getCount(steps) != -1) {
-      round = Math.round(ModelHealth.StepsData.getCount(steps));
+    if (ModelHealth.StepsData.getValue(steps) != -1) {
+      round = Math.round(ModelHealth.StepsData.getValue(steps));
     } else {
       round = 0;
     }
@@ -1048,7 +1048,7 @@ public final class HealthDataModel extends DataModel2 {
           .getQuantityString(WatchfaceStringRes.health_step_count, round, Integer.valueOf(round))).toString();
     }
     if (showTarget) {
-      int target = Math.round(ModelHealth.StepsData.getTarget(steps));
+      int target = Math.round(ModelHealth.StepsData.getGoal(steps));
       stepsText = StringBuilderUtils.builderWithSuffix(stepsText, ", ")
           .append(gNonNullableData.getResources()
           .getQuantityString(WatchfaceStringRes.health_step_target, target, Integer.valueOf(target))).toString();
@@ -1087,20 +1087,20 @@ public final class HealthDataModel extends DataModel2 {
       ModelHealth.TogetherData together = this.together;
       if (ModelHealth.TogetherData.getBuddies(together) != null && !ModelHealth.TogetherData.getBuddies(together).isEmpty()
           && getTogetherRankText(ModelHealth.TogetherData.getRank(together)) != null
-          && ModelHealth.TogetherData.getStepCount(together) != -1
-          && ModelHealth.TogetherData.getRivalStepCount(together) != -1) {
+          && ModelHealth.TogetherData.getSteps(together) != -1
+          && ModelHealth.TogetherData.getRivalSteps(together) != -1) {
         StringBuilder sb = new StringBuilder();
         Context gNonNullableData = this.context;
         StringBuilder sb2 = sb.append(gNonNullableData.getString(StringIds.health_together_me)).append(", ")
             .append(getTogetherRankText(ModelHealth.TogetherData.getRank(together))).append(", ");
         Resources resources = gNonNullableData.getResources();
         int health_step_count = WatchfaceStringRes.health_step_count;
-        return sb2.append(resources.getQuantityString(health_step_count, ModelHealth.TogetherData.getStepCount(together),
-            Integer.valueOf(ModelHealth.TogetherData.getStepCount(together)))).append(", ")
+        return sb2.append(resources.getQuantityString(health_step_count, ModelHealth.TogetherData.getSteps(together),
+            Integer.valueOf(ModelHealth.TogetherData.getSteps(together)))).append(", ")
             .append(ModelHealth.TogetherData.getRank(together) == 1 ? getTogetherRankText(2) : getTogetherRankText(1)).append(", ")
             .append(gNonNullableData.getResources()
-            .getQuantityString(health_step_count, ModelHealth.TogetherData.getRivalStepCount(together),
-            Integer.valueOf(ModelHealth.TogetherData.getRivalStepCount(together)))).toString();
+            .getQuantityString(health_step_count, ModelHealth.TogetherData.getRivalSteps(together),
+            Integer.valueOf(ModelHealth.TogetherData.getRivalSteps(together)))).toString();
       }
     }
     return null;
@@ -1191,7 +1191,7 @@ public final class HealthDataModel extends DataModel2 {
     ModelHealth.WaterData water = this.water;
     if (showValue) {
       StringBuilder sb = StringBuilderUtils.builderWithSuffix(waterText, ", ");
-      String unit = ModelHealth.WaterData.getUnit(water);
+      String unit = ModelHealth.WaterData.getWaterUnit(water);
       if (!unit.isEmpty() && !unit.equals("glass")) {
         if (unit.equals("ml")) {
           int intValue = (int) value;
@@ -1211,7 +1211,7 @@ public final class HealthDataModel extends DataModel2 {
     }
     if (showTarget) {
       StringBuilder sb = StringBuilderUtils.builderWithSuffix(waterText, ", ");
-      String unit = ModelHealth.WaterData.getUnit(water);
+      String unit = ModelHealth.WaterData.getWaterUnit(water);
       float target = getWaterTarget();
       // A target of 0 is shown while the water value is still -1.
       if (Float.compare(ModelHealth.WaterData.getValue(water), -1) == 0) {
@@ -1315,7 +1315,7 @@ public final class HealthDataModel extends DataModel2 {
    * Returns a copy, so callers may change the list without touching the cached data.
    */
   public final ArrayList getHourlySteps() {
-    return new ArrayList<>(ModelHealth.StepsTodayHourlyData.getValues(stepsTodayHourly));
+    return new ArrayList<>(ModelHealth.StepsTodayHourlyData.getValue(stepsTodayHourly));
   }
 
   /**
@@ -1418,9 +1418,9 @@ public final class HealthDataModel extends DataModel2 {
   public final float getWaterTarget() {
     ModelHealth.WaterData water = this.water;
     if (Float.compare(ModelHealth.WaterData.getValue(water), -1) != 0) {
-      return ModelHealth.WaterData.getTarget(water);
+      return ModelHealth.WaterData.getGoal(water);
     }
-    return ModelHealth.WaterData.getTargetDefault(water);
+    return ModelHealth.WaterData.getWaterGoal(water);
   }
 
   public final void readWaterLink() {
@@ -1432,7 +1432,7 @@ public final class HealthDataModel extends DataModel2 {
     if (Float.compare(ModelHealth.WaterData.getValue(water), -1) != 0) {
       return ModelHealth.WaterData.getValue(water);
     }
-    return ModelHealth.WaterData.getValueDefault(water);
+    return ModelHealth.WaterData.getWaterValue(water);
   }
 
   /**
@@ -1440,7 +1440,7 @@ public final class HealthDataModel extends DataModel2 {
    * one fraction digit.
    */
   public final String getWaterValueText() {
-    String unit = ModelHealth.WaterData.getUnit(water);
+    String unit = ModelHealth.WaterData.getWaterUnit(water);
     float value = getWaterValue();
     if (Float.compare(value, -1) == 0) {
       value = 0.0F;

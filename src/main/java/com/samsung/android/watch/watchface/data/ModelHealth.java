@@ -42,6 +42,97 @@ public final class ModelHealth {
          * -1 marks every reading and time field as not yet set, while min and max keep the float
          * default of 0.
          */
+        /** The measurement status the watch reports; copied on merge, published under no source of its own. */
+        private String status = "";
+
+        public static float getValue(ModelHealth.BloodOxygenData data) {
+            return data.value;
+        }
+
+        public static void setValue(ModelHealth.BloodOxygenData data, float value) {
+            data.value = value;
+        }
+
+        public static float getMinValue(ModelHealth.BloodOxygenData data) {
+            return data.min;
+        }
+
+        public static void setMinValue(ModelHealth.BloodOxygenData data, float value) {
+            data.min = value;
+        }
+
+        public static float getMaxValue(ModelHealth.BloodOxygenData data) {
+            return data.max;
+        }
+
+        public static void setMaxValue(ModelHealth.BloodOxygenData data, float value) {
+            data.max = value;
+        }
+
+        public static long getTimestamp(ModelHealth.BloodOxygenData data) {
+            return data.timeInMillis;
+        }
+
+        public static void setTimestamp(ModelHealth.BloodOxygenData data, long value) {
+            data.timeInMillis = value;
+        }
+
+        public static ArrayList<RangedFloatValue> getRange(ModelHealth.BloodOxygenData data) {
+            return data.ranges;
+        }
+
+        public static void setRange(ModelHealth.BloodOxygenData data, ArrayList<RangedFloatValue> value) {
+            data.ranges = value;
+        }
+
+        public static String getMeasureMode(ModelHealth.BloodOxygenData data) {
+            return data.measure_mode;
+        }
+
+        public static void setMeasureMode(ModelHealth.BloodOxygenData data, String value) {
+            data.measure_mode = value;
+        }
+
+        public static float getContinuousMinValue(ModelHealth.BloodOxygenData data) {
+            return data.spo2Min;
+        }
+
+        public static void setContinuousMinValue(ModelHealth.BloodOxygenData data, float value) {
+            data.spo2Min = value;
+        }
+
+        public static float getContinuousMaxValue(ModelHealth.BloodOxygenData data) {
+            return data.spo2Max;
+        }
+
+        public static void setContinuousMaxValue(ModelHealth.BloodOxygenData data, float value) {
+            data.spo2Max = value;
+        }
+
+        public static long getContinuousStartTimestamp(ModelHealth.BloodOxygenData data) {
+            return data.startTimeInMillis;
+        }
+
+        public static void setContinuousStartTimestamp(ModelHealth.BloodOxygenData data, long value) {
+            data.startTimeInMillis = value;
+        }
+
+        public static long getContinuousEndTimestamp(ModelHealth.BloodOxygenData data) {
+            return data.endTimeInMillis;
+        }
+
+        public static void setContinuousEndTimestamp(ModelHealth.BloodOxygenData data, long value) {
+            data.endTimeInMillis = value;
+        }
+
+        public static String getStatus(ModelHealth.BloodOxygenData data) {
+            return data.status;
+        }
+
+        public static void setStatus(ModelHealth.BloodOxygenData data, String value) {
+            data.status = value;
+        }
+
         public BloodOxygenData() {
             this.value = -1.0f;
             this.timeInMillis = -1;
@@ -109,6 +200,46 @@ public final class ModelHealth {
         /**
          * Only value starts at -1; diff, min and max keep the float default of 0.
          */
+        public static float getValue(ModelHealth.BodyCompositionData data) {
+            return data.value;
+        }
+
+        public static void setValue(ModelHealth.BodyCompositionData data, float value) {
+            data.value = value;
+        }
+
+        public static float getValueMin(ModelHealth.BodyCompositionData data) {
+            return data.min;
+        }
+
+        public static void setValueMin(ModelHealth.BodyCompositionData data, float value) {
+            data.min = value;
+        }
+
+        public static float getValueMax(ModelHealth.BodyCompositionData data) {
+            return data.max;
+        }
+
+        public static void setValueMax(ModelHealth.BodyCompositionData data, float value) {
+            data.max = value;
+        }
+
+        public static float getDiff(ModelHealth.BodyCompositionData data) {
+            return data.diff;
+        }
+
+        public static void setDiff(ModelHealth.BodyCompositionData data, float value) {
+            data.diff = value;
+        }
+
+        public static ArrayList<RangedFloatValue> getRange(ModelHealth.BodyCompositionData data) {
+            return data.ranges;
+        }
+
+        public static void setRange(ModelHealth.BodyCompositionData data, ArrayList<RangedFloatValue> value) {
+            data.ranges = value;
+        }
+
         public BodyCompositionData() {
             this.value = -1.0f;
             this.ranges = new ArrayList<>();
@@ -204,6 +335,66 @@ public final class ModelHealth {
          * Every current and goal starts at -1, so an unset pair stays distinct from a zero value; icon
          * and type ints start at 0.
          */
+        /** Distance walked today; -1 until the watch reports one. */
+        private float distance = -1.0f;
+
+        public static float getActiveTime(ModelHealth.DailyActivityData data) {
+            return data.mins_current;
+        }
+
+        public static float getCalories(ModelHealth.DailyActivityData data) {
+            return data.calories_current;
+        }
+
+        public static float getStepCount(ModelHealth.DailyActivityData data) {
+            return data.steps_current;
+        }
+
+        public static float getDistance(ModelHealth.DailyActivityData data) {
+            return data.distance;
+        }
+
+        public static int getMovementType(ModelHealth.DailyActivityData data) {
+            return data.movement_type;
+        }
+
+        public static int getTimeType(ModelHealth.DailyActivityData data) {
+            return data.duration_type;
+        }
+
+        public static int getCaloriesType(ModelHealth.DailyActivityData data) {
+            return data.energy_type;
+        }
+
+        public static ArrayList<String> getAchievedDays(ModelHealth.DailyActivityData data) {
+            return data.achieved;
+        }
+
+        // The values shown while a reading is still -1 (not reported): none is known, so 0.
+        public static float getActiveTimeDefault(ModelHealth.DailyActivityData data) {
+            return 0.0f;
+        }
+
+        public static float getCaloriesDefault(ModelHealth.DailyActivityData data) {
+            return 0.0f;
+        }
+
+        public static float getTotalCaloriesDefault(ModelHealth.DailyActivityData data) {
+            return 0.0f;
+        }
+
+        public static float getStepCountDefault(ModelHealth.DailyActivityData data) {
+            return 0.0f;
+        }
+
+        public static float getMovementValueDefault(ModelHealth.DailyActivityData data) {
+            return 0.0f;
+        }
+
+        public static float getDistanceDefault(ModelHealth.DailyActivityData data) {
+            return 0.0f;
+        }
+
         public DailyActivityData() {
             this.steps_current = -1.0f;
             this.steps_goal = -1.0f;
@@ -453,6 +644,14 @@ public final class ModelHealth {
     public static class FloorData extends ModelHealth.HealthData implements Cloneable {
         private float value;
 
+        public static float getValue(ModelHealth.FloorData data) {
+            return data.value;
+        }
+
+        public static void setValue(ModelHealth.FloorData data, float value) {
+            data.value = value;
+        }
+
         public FloorData() {
             // -1 marks value as not yet set, unlike a real 0.
             this.value = -1.0f;
@@ -667,17 +866,17 @@ public final class ModelHealth {
                                 ModelHealth.HeartRateData.setValue(current, ModelHealth.HeartRateData.getValue(newData));
                                 changes.put(new DataSourceKey(DataSourceType.HEALTH_HEART_RATE_VALUE), new DataValue(ModelHealth.HeartRateData.getValue(current)));
                             }
-                            if (ModelHealth.HeartRateData.getValueMin(current) != ModelHealth.HeartRateData.getValueMin(newData)) {
-                                ModelHealth.HeartRateData.setValueMin(current, ModelHealth.HeartRateData.getValueMin(newData));
-                                changes.put(new DataSourceKey(DataSourceType.HEALTH_HEART_RATE_VALUE_MIN), new DataValue(ModelHealth.HeartRateData.getValueMin(current)));
+                            if (ModelHealth.HeartRateData.getMin(current) != ModelHealth.HeartRateData.getMin(newData)) {
+                                ModelHealth.HeartRateData.setMin(current, ModelHealth.HeartRateData.getMin(newData));
+                                changes.put(new DataSourceKey(DataSourceType.HEALTH_HEART_RATE_VALUE_MIN), new DataValue(ModelHealth.HeartRateData.getMin(current)));
                             }
-                            if (ModelHealth.HeartRateData.getValueMax(current) != ModelHealth.HeartRateData.getValueMax(newData)) {
-                                ModelHealth.HeartRateData.setValueMax(current, ModelHealth.HeartRateData.getValueMax(newData));
-                                changes.put(new DataSourceKey(DataSourceType.HEALTH_HEART_RATE_VALUE_MAX), new DataValue(ModelHealth.HeartRateData.getValueMax(current)));
+                            if (ModelHealth.HeartRateData.getMax(current) != ModelHealth.HeartRateData.getMax(newData)) {
+                                ModelHealth.HeartRateData.setMax(current, ModelHealth.HeartRateData.getMax(newData));
+                                changes.put(new DataSourceKey(DataSourceType.HEALTH_HEART_RATE_VALUE_MAX), new DataValue(ModelHealth.HeartRateData.getMax(current)));
                             }
-                            if (ModelHealth.HeartRateData.getTimestamp(current) != ModelHealth.HeartRateData.getTimestamp(newData)) {
-                                ModelHealth.HeartRateData.setTimestamp(current, ModelHealth.HeartRateData.getTimestamp(newData));
-                                changes.put(new DataSourceKey(DataSourceType.HEALTH_HEART_RATE_TIMESTAMP), new DataValue(ModelHealth.HeartRateData.getTimestamp(current)));
+                            if (ModelHealth.HeartRateData.getTimeInMillis(current) != ModelHealth.HeartRateData.getTimeInMillis(newData)) {
+                                ModelHealth.HeartRateData.setTimeInMillis(current, ModelHealth.HeartRateData.getTimeInMillis(newData));
+                                changes.put(new DataSourceKey(DataSourceType.HEALTH_HEART_RATE_TIMESTAMP), new DataValue(ModelHealth.HeartRateData.getTimeInMillis(current)));
                             }
                             if (ModelHealth.HeartRateData.getTimeOffset(current) != ModelHealth.HeartRateData.getTimeOffset(newData)) {
                                 ModelHealth.HeartRateData.setTimeOffset(current, ModelHealth.HeartRateData.getTimeOffset(newData));
@@ -713,25 +912,25 @@ public final class ModelHealth {
                                 Collections.sort(ModelHealth.SleepData.getSessions(current));
                                 changes.put(new DataSourceKey(DataSourceType.HEALTH_SLEEP_SESSIONS), new DataValue(new ArrayList(ModelHealth.SleepData.getSessions(current))));
                             }
-                            if (ModelHealth.SleepData.getStartTime(current) != ModelHealth.SleepData.getStartTime(newData)) {
-                                ModelHealth.SleepData.setStartTime(current, ModelHealth.SleepData.getStartTime(newData));
-                                changes.put(new DataSourceKey(DataSourceType.HEALTH_SLEEP_START_TIME), new DataValue(ModelHealth.SleepData.getStartTime(current)));
+                            if (ModelHealth.SleepData.getFrom(current) != ModelHealth.SleepData.getFrom(newData)) {
+                                ModelHealth.SleepData.setFrom(current, ModelHealth.SleepData.getFrom(newData));
+                                changes.put(new DataSourceKey(DataSourceType.HEALTH_SLEEP_START_TIME), new DataValue(ModelHealth.SleepData.getFrom(current)));
                             }
-                            if (ModelHealth.SleepData.getEndTime(current) != ModelHealth.SleepData.getEndTime(newData)) {
-                                ModelHealth.SleepData.setEndTime(current, ModelHealth.SleepData.getEndTime(newData));
-                                changes.put(new DataSourceKey(DataSourceType.HEALTH_SLEEP_END_TIME), new DataValue(ModelHealth.SleepData.getEndTime(current)));
+                            if (ModelHealth.SleepData.getTo(current) != ModelHealth.SleepData.getTo(newData)) {
+                                ModelHealth.SleepData.setTo(current, ModelHealth.SleepData.getTo(newData));
+                                changes.put(new DataSourceKey(DataSourceType.HEALTH_SLEEP_END_TIME), new DataValue(ModelHealth.SleepData.getTo(current)));
 
                             }
                             // Coaching is compared by reference, so any distinct coaching object
                             // counts as a change even when its content is equal. All five coaching
                             // keys are then sent together, read from the stored object.
-                            if (ModelHealth.SleepData.getCoaching(current) != ModelHealth.SleepData.getCoaching(newData)) {
-                                ModelHealth.SleepData.setCoaching(current, ModelHealth.SleepData.getCoaching(newData));
-                                changes.put(new DataSourceKey(DataSourceType.HEALTH_SLEEP_COACHING_MSG), new DataValue(new ArrayList(ModelHealth.SleepData.getCoaching(current).coaching_msg)));
-                                changes.put(new DataSourceKey(DataSourceType.HEALTH_SLEEP_COACHING_NUM_OF_CHECKED_HABIT), new DataValue(ModelHealth.SleepData.getCoaching(current).number_of_checked_habit));
-                                changes.put(new DataSourceKey(DataSourceType.HEALTH_SLEEP_COACHING_NUM_OF_TOTAL_HABIT), new DataValue(ModelHealth.SleepData.getCoaching(current).number_total_habit));
-                                changes.put(new DataSourceKey(DataSourceType.HEALTH_SLEEP_ANIMAL_TYPE), new DataValue(ModelHealth.SleepData.getCoaching(current).animal_type));
-                                changes.put(new DataSourceKey(DataSourceType.HEALTH_SLEEP_COACHING_LINK), new DataValue(ModelHealth.SleepData.getCoaching(current).deeplink));
+                            if (ModelHealth.SleepData.getSleepCoaching(current) != ModelHealth.SleepData.getSleepCoaching(newData)) {
+                                ModelHealth.SleepData.setSleepCoaching(current, ModelHealth.SleepData.getSleepCoaching(newData));
+                                changes.put(new DataSourceKey(DataSourceType.HEALTH_SLEEP_COACHING_MSG), new DataValue(new ArrayList(ModelHealth.SleepData.getSleepCoaching(current).coaching_msg)));
+                                changes.put(new DataSourceKey(DataSourceType.HEALTH_SLEEP_COACHING_NUM_OF_CHECKED_HABIT), new DataValue(ModelHealth.SleepData.getSleepCoaching(current).number_of_checked_habit));
+                                changes.put(new DataSourceKey(DataSourceType.HEALTH_SLEEP_COACHING_NUM_OF_TOTAL_HABIT), new DataValue(ModelHealth.SleepData.getSleepCoaching(current).number_total_habit));
+                                changes.put(new DataSourceKey(DataSourceType.HEALTH_SLEEP_ANIMAL_TYPE), new DataValue(ModelHealth.SleepData.getSleepCoaching(current).animal_type));
+                                changes.put(new DataSourceKey(DataSourceType.HEALTH_SLEEP_COACHING_LINK), new DataValue(ModelHealth.SleepData.getSleepCoaching(current).deeplink));
                             }
                             if (ModelHealth.SleepData.getScore(current) != ModelHealth.SleepData.getScore(newData)) {
                                 ModelHealth.SleepData.setScore(current, ModelHealth.SleepData.getScore(newData));
@@ -762,31 +961,31 @@ public final class ModelHealth {
                                 ModelHealth.StressData.setValue(current, ModelHealth.StressData.getValue(newData));
                                 changes.put(new DataSourceKey(DataSourceType.HEALTH_STRESS_VALUE), new DataValue(ModelHealth.StressData.getValue(current)));
                             }
-                            if (ModelHealth.StressData.getValueMin(current) != ModelHealth.StressData.getValueMin(newData)) {
-                                ModelHealth.StressData.setValueMin(current, ModelHealth.StressData.getValueMin(newData));
-                                changes.put(new DataSourceKey(DataSourceType.HEALTH_STRESS_VALUE_MIN), new DataValue(ModelHealth.StressData.getValueMin(current)));
+                            if (ModelHealth.StressData.getMin(current) != ModelHealth.StressData.getMin(newData)) {
+                                ModelHealth.StressData.setMin(current, ModelHealth.StressData.getMin(newData));
+                                changes.put(new DataSourceKey(DataSourceType.HEALTH_STRESS_VALUE_MIN), new DataValue(ModelHealth.StressData.getMin(current)));
                             }
-                            if (ModelHealth.StressData.getValueMax(current) != ModelHealth.StressData.getValueMax(newData)) {
-                                ModelHealth.StressData.setValueMax(current, ModelHealth.StressData.getValueMax(newData));
-                                changes.put(new DataSourceKey(DataSourceType.HEALTH_STRESS_VALUE_MAX), new DataValue(ModelHealth.StressData.getValueMax(current)));
+                            if (ModelHealth.StressData.getMax(current) != ModelHealth.StressData.getMax(newData)) {
+                                ModelHealth.StressData.setMax(current, ModelHealth.StressData.getMax(newData));
+                                changes.put(new DataSourceKey(DataSourceType.HEALTH_STRESS_VALUE_MAX), new DataValue(ModelHealth.StressData.getMax(current)));
                             }
                             // A new current value also replaces the reported stress value
-                            if (ModelHealth.StressData.getCurrentValue(current) != ModelHealth.StressData.getCurrentValue(newData)) {
+                            if (ModelHealth.StressData.getScaledValue(current) != ModelHealth.StressData.getScaledValue(newData)) {
                                 // This check runs after the plain value check. When both value and
                                 // current value change in one message, the stored value ends up equal
                                 // to the current value, and the HEALTH_STRESS_VALUE entry carries that
                                 // number.
-                                ModelHealth.StressData.setCurrentValue(current, ModelHealth.StressData.getCurrentValue(newData));
-                                ModelHealth.StressData.setValue(current, ModelHealth.StressData.getCurrentValue(current));
+                                ModelHealth.StressData.setScaledValue(current, ModelHealth.StressData.getScaledValue(newData));
+                                ModelHealth.StressData.setValue(current, ModelHealth.StressData.getScaledValue(current));
                                 changes.put(new DataSourceKey(DataSourceType.HEALTH_STRESS_VALUE), new DataValue(ModelHealth.StressData.getValue(current)));
                             }
-                            if (!ModelHealth.StressData.getStatus(current).equals(ModelHealth.StressData.getStatus(newData))) {
-                                ModelHealth.StressData.setStatus(current, ModelHealth.StressData.getStatus(newData));
-                                changes.put(new DataSourceKey(DataSourceType.HEALTH_STRESS_STATUS), new DataValue(ModelHealth.StressData.getStatus(current)));
+                            if (!ModelHealth.StressData.getStressStatus(current).equals(ModelHealth.StressData.getStressStatus(newData))) {
+                                ModelHealth.StressData.setStressStatus(current, ModelHealth.StressData.getStressStatus(newData));
+                                changes.put(new DataSourceKey(DataSourceType.HEALTH_STRESS_STATUS), new DataValue(ModelHealth.StressData.getStressStatus(current)));
                             }
-                            if (ModelHealth.StressData.getTimestamp(current) != ModelHealth.StressData.getTimestamp(newData)) {
-                                ModelHealth.StressData.setTimestamp(current, ModelHealth.StressData.getTimestamp(newData));
-                                changes.put(new DataSourceKey(DataSourceType.HEALTH_STRESS_TIMESTAMP), new DataValue(ModelHealth.StressData.getTimestamp(current)));
+                            if (ModelHealth.StressData.getTimeInMillis(current) != ModelHealth.StressData.getTimeInMillis(newData)) {
+                                ModelHealth.StressData.setTimeInMillis(current, ModelHealth.StressData.getTimeInMillis(newData));
+                                changes.put(new DataSourceKey(DataSourceType.HEALTH_STRESS_TIMESTAMP), new DataValue(ModelHealth.StressData.getTimeInMillis(current)));
                             }
                             if (ModelHealth.StressData.getTimeOffset(current) != ModelHealth.StressData.getTimeOffset(newData)) {
                                 ModelHealth.StressData.setTimeOffset(current, ModelHealth.StressData.getTimeOffset(newData));
@@ -850,8 +1049,8 @@ public final class ModelHealth {
                             if (ModelHealth.WaterData.getValue(current) != ModelHealth.WaterData.getValue(newData)) {
                                 ModelHealth.WaterData.setValue(current, ModelHealth.WaterData.getValue(newData));
                                 changes.put(new DataSourceKey(DataSourceType.HEALTH_WATER_VALUE), new DataValue(provider.getWaterValue()));
-                            } else if (ModelHealth.WaterData.getSecondaryValue(current) != ModelHealth.WaterData.getSecondaryValue(newData)) {
-                                ModelHealth.WaterData.setSecondaryValue(current, ModelHealth.WaterData.getSecondaryValue(newData));
+                            } else if (ModelHealth.WaterData.getWaterValue(current) != ModelHealth.WaterData.getWaterValue(newData)) {
+                                ModelHealth.WaterData.setWaterValue(current, ModelHealth.WaterData.getWaterValue(newData));
                                 changes.put(new DataSourceKey(DataSourceType.HEALTH_WATER_VALUE), new DataValue(provider.getWaterValue()));
                             }
                             // The goal follows the same pattern as the value. The secondary goal is
@@ -860,13 +1059,13 @@ public final class ModelHealth {
                             if (ModelHealth.WaterData.getGoal(current) != ModelHealth.WaterData.getGoal(newData)) {
                                 ModelHealth.WaterData.setGoal(current, ModelHealth.WaterData.getGoal(newData));
                                 changes.put(new DataSourceKey(DataSourceType.HEALTH_WATER_GOAL), new DataValue(provider.getWaterTarget()));
-                            } else if (ModelHealth.WaterData.getSecondaryGoal(current) != ModelHealth.WaterData.getSecondaryGoal(newData)) {
-                                ModelHealth.WaterData.setSecondaryGoal(current, ModelHealth.WaterData.getSecondaryGoal(newData));
+                            } else if (ModelHealth.WaterData.getWaterGoal(current) != ModelHealth.WaterData.getWaterGoal(newData)) {
+                                ModelHealth.WaterData.setWaterGoal(current, ModelHealth.WaterData.getWaterGoal(newData));
                                 changes.put(new DataSourceKey(DataSourceType.HEALTH_WATER_GOAL), new DataValue(provider.getWaterTarget()));
                             }
-                            if (!ModelHealth.WaterData.getUnit(current).equals(ModelHealth.WaterData.getUnit(newData))) {
-                                ModelHealth.WaterData.setUnit(current, ModelHealth.WaterData.getUnit(newData));
-                                changes.put(new DataSourceKey(DataSourceType.HEALTH_WATER_UNIT), new DataValue(ModelHealth.WaterData.getUnit(current)));
+                            if (!ModelHealth.WaterData.getWaterUnit(current).equals(ModelHealth.WaterData.getWaterUnit(newData))) {
+                                ModelHealth.WaterData.setWaterUnit(current, ModelHealth.WaterData.getWaterUnit(newData));
+                                changes.put(new DataSourceKey(DataSourceType.HEALTH_WATER_UNIT), new DataValue(ModelHealth.WaterData.getWaterUnit(current)));
                             }
                             if (!current.error.equals(newData.error)) {
                                 String error = newData.error;
@@ -1005,12 +1204,12 @@ public final class ModelHealth {
                             // values is rebuilt from that object's rawValues with new
                             // StepsBinningValue copies. With empty rawValues, values stays as it was
                             // received. The dispatch happens either way.
-                            if (!ModelHealth.StepsTodayHourlyData.getRawValues(hourlyData).isEmpty()) {
-                                ModelHealth.StepsTodayHourlyData.getValues(provider.stepsTodayHourly).clear();
-                                Iterator<ModelHealth.StepsBinningValue> it = ModelHealth.StepsTodayHourlyData.getRawValues(provider.stepsTodayHourly).iterator();
+                            if (!ModelHealth.StepsTodayHourlyData.getBinningData(hourlyData).isEmpty()) {
+                                ModelHealth.StepsTodayHourlyData.getValue(provider.stepsTodayHourly).clear();
+                                Iterator<ModelHealth.StepsBinningValue> it = ModelHealth.StepsTodayHourlyData.getBinningData(provider.stepsTodayHourly).iterator();
                                 while (it.hasNext()) {
                                     ModelHealth.StepsBinningValue next = it.next();
-                                    ModelHealth.StepsTodayHourlyData.getValues(provider.stepsTodayHourly).add(new ModelHealth.StepsBinningValue(next.stepCount, next.time, next.timeOffset));
+                                    ModelHealth.StepsTodayHourlyData.getValue(provider.stepsTodayHourly).add(new ModelHealth.StepsBinningValue(next.stepCount, next.time, next.timeOffset));
                                 }
                             }
                             provider.dispatch(new DataSourceKey(DataSourceType.HEALTH_STEPS_TODAY_HOURLY), new DataValue(provider.getHourlySteps()));
@@ -1033,9 +1232,9 @@ public final class ModelHealth {
                             ModelHealth.SleepTodayDetailData current = provider.sleepTodayDetail;
                             // The detail is also compared by reference, so every message with a
                             // distinct list object is dispatched as a fresh copy.
-                            if (ModelHealth.SleepTodayDetailData.getDetail(current) != ModelHealth.SleepTodayDetailData.getDetail(newData)) {
-                                ModelHealth.SleepTodayDetailData.setDetail(current, ModelHealth.SleepTodayDetailData.getDetail(newData));
-                                changes.put(new DataSourceKey(DataSourceType.HEALTH_SLEEP_TODAY_DETAIL), new DataValue(new ArrayList(ModelHealth.SleepTodayDetailData.getDetail(current))));
+                            if (ModelHealth.SleepTodayDetailData.getSessions(current) != ModelHealth.SleepTodayDetailData.getSessions(newData)) {
+                                ModelHealth.SleepTodayDetailData.setSessions(current, ModelHealth.SleepTodayDetailData.getSessions(newData));
+                                changes.put(new DataSourceKey(DataSourceType.HEALTH_SLEEP_TODAY_DETAIL), new DataValue(new ArrayList(ModelHealth.SleepTodayDetailData.getSessions(current))));
                             }
                             if (!current.error.equals(newData.error)) {
                                 current.error = newData.error;
@@ -2866,6 +3065,13 @@ public final class ModelHealth {
         private String status = "";
         private int steps = -1;
         private String title = "";
+
+        /** The buddies of the together challenge; empty until the watch reports them. */
+        private ArrayList<String> buddies = new ArrayList<>();
+
+        public static ArrayList<String> getBuddies(ModelHealth.TogetherData data) {
+            return data.buddies;
+        }
 
         public static int getGoal(ModelHealth.TogetherData data) {
             return data.goal;

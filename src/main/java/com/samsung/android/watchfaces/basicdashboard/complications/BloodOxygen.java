@@ -108,8 +108,8 @@ public class BloodOxygen implements IComplicationData, DataListener {
             setBloodOxygen(
                     ModelHealth.BloodOxygenData.getMeasureMode(modelHealth.bloodOxygen),
                     ModelHealth.BloodOxygenData.getValue(modelHealth.bloodOxygen),
-                    ModelHealth.BloodOxygenData.getSpo2Min(modelHealth.bloodOxygen),
-                    ModelHealth.BloodOxygenData.getSpo2Max(modelHealth.bloodOxygen)
+                    ModelHealth.BloodOxygenData.getContinuousMinValue(modelHealth.bloodOxygen),
+                    ModelHealth.BloodOxygenData.getContinuousMaxValue(modelHealth.bloodOxygen)
             );
         }
     }
@@ -171,8 +171,8 @@ public class BloodOxygen implements IComplicationData, DataListener {
         setBloodOxygen(
                 ModelHealth.BloodOxygenData.getMeasureMode(modelHealth.bloodOxygen),
                 ModelHealth.BloodOxygenData.getValue(modelHealth.bloodOxygen),
-                ModelHealth.BloodOxygenData.getSpo2Min(modelHealth.bloodOxygen),
-                ModelHealth.BloodOxygenData.getSpo2Max(modelHealth.bloodOxygen)
+                ModelHealth.BloodOxygenData.getContinuousMinValue(modelHealth.bloodOxygen),
+                ModelHealth.BloodOxygenData.getContinuousMaxValue(modelHealth.bloodOxygen)
         );
     }
 

@@ -327,8 +327,8 @@ public class PremiumAnalogComplicationOxygenSaturation extends PremiumAnalogComp
                     maxValue = -1;
                     value = -1;
                 } else {
-                    minValue = (int)ModelHealth.BloodOxygenData.getSpo2Min(model.bloodOxygen);
-                    maxValue = (int)ModelHealth.BloodOxygenData.getSpo2Max(model.bloodOxygen);
+                    minValue = (int)ModelHealth.BloodOxygenData.getContinuousMinValue(model.bloodOxygen);
+                    maxValue = (int)ModelHealth.BloodOxygenData.getContinuousMaxValue(model.bloodOxygen);
                     value = (int)ModelHealth.BloodOxygenData.getValue(model.bloodOxygen);
                 }
             } else {

@@ -240,7 +240,7 @@ public final class DateSleepText extends CurvedTextComplicationBase {
                 } else {
                     // Live duration in milliseconds, later split into hours and minutes by
                     // getContent.
-                    timeMillis = ModelHealth.SleepData.getDurationMillis(((HealthDataModel) dataSource).sleep);
+                    timeMillis = ModelHealth.SleepData.getValue(((HealthDataModel) dataSource).sleep);
                 }
                 break;
         }

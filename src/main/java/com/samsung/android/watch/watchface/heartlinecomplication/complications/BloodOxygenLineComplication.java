@@ -192,8 +192,8 @@ public final class BloodOxygenLineComplication extends LineComplicationBaseItem 
         // never displayed.
         if (target.canUseNormalModelData() && !isPreviewMode()) {
             oxygenValue = ModelHealth.BloodOxygenData.getValue(healthModel.bloodOxygen);
-            continuousMin = ModelHealth.BloodOxygenData.getSpo2Min(healthModel.bloodOxygen);
-            continuousMax = ModelHealth.BloodOxygenData.getSpo2Max(healthModel.bloodOxygen);
+            continuousMin = ModelHealth.BloodOxygenData.getContinuousMinValue(healthModel.bloodOxygen);
+            continuousMax = ModelHealth.BloodOxygenData.getContinuousMaxValue(healthModel.bloodOxygen);
             measureMode = ModelHealth.BloodOxygenData.getMeasureMode(healthModel.bloodOxygen);
             ((HealthDataModel)healthModel).readBloodOxygenLink();
             healthModel.getBloodOxygenError();

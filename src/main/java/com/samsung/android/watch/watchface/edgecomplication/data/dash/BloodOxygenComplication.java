@@ -153,9 +153,9 @@ public final class BloodOxygenComplication extends NumericEdgeComplicationData {
             ModelHealth.BloodOxygenData bloodOxygenData = this.healthModel.bloodOxygen;
             float value = ModelHealth.BloodOxygenData.getValue(bloodOxygenData);
             bloodOxygenData = this.healthModel.bloodOxygen;
-            float spo2Min = ModelHealth.BloodOxygenData.getSpo2Min(bloodOxygenData);
+            float spo2Min = ModelHealth.BloodOxygenData.getContinuousMinValue(bloodOxygenData);
             bloodOxygenData = this.healthModel.bloodOxygen;
-            setOxygenData(equals, value, spo2Min, ModelHealth.BloodOxygenData.getSpo2Max(bloodOxygenData), ModelHealth.BloodOxygenData.getMeasureMode(this.healthModel.bloodOxygen));
+            setOxygenData(equals, value, spo2Min, ModelHealth.BloodOxygenData.getContinuousMaxValue(bloodOxygenData), ModelHealth.BloodOxygenData.getMeasureMode(this.healthModel.bloodOxygen));
         }
         onUpdate();
     }
@@ -195,9 +195,9 @@ public final class BloodOxygenComplication extends NumericEdgeComplicationData {
             ModelHealth.BloodOxygenData bloodOxygenData = this.healthModel.bloodOxygen;
             float value = ModelHealth.BloodOxygenData.getValue(bloodOxygenData);
             bloodOxygenData = this.healthModel.bloodOxygen;
-            float spo2Min = ModelHealth.BloodOxygenData.getSpo2Min(bloodOxygenData);
+            float spo2Min = ModelHealth.BloodOxygenData.getContinuousMinValue(bloodOxygenData);
             bloodOxygenData = this.healthModel.bloodOxygen;
-            setOxygenData(equals, value, spo2Min, ModelHealth.BloodOxygenData.getSpo2Max(bloodOxygenData), ModelHealth.BloodOxygenData.getMeasureMode(this.healthModel.bloodOxygen));
+            setOxygenData(equals, value, spo2Min, ModelHealth.BloodOxygenData.getContinuousMaxValue(bloodOxygenData), ModelHealth.BloodOxygenData.getMeasureMode(this.healthModel.bloodOxygen));
             onUpdate();
         }
     }

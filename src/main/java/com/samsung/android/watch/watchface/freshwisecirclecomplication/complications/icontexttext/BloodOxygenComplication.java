@@ -221,8 +221,8 @@ public final class BloodOxygenComplication extends IconTextComplicationBase impl
         // values.
         if (this.target.canUseNormalModelData() && !this.isPreviewMode()) {
             this.bloodOxygenValue = ModelHealth.BloodOxygenData.getValue(healthModel.bloodOxygen);
-            this.minBloodOxygenValue = ModelHealth.BloodOxygenData.getSpo2Min(healthModel.bloodOxygen);
-            this.maxBloodOxygenValue = ModelHealth.BloodOxygenData.getSpo2Max(healthModel.bloodOxygen);
+            this.minBloodOxygenValue = ModelHealth.BloodOxygenData.getContinuousMinValue(healthModel.bloodOxygen);
+            this.maxBloodOxygenValue = ModelHealth.BloodOxygenData.getContinuousMaxValue(healthModel.bloodOxygen);
         } else {
             // Sample value shown in preview
             this.bloodOxygenValue = 97.0F;

@@ -432,9 +432,9 @@ public final class StressComplication extends ComplicationProgressTextIconBase i
         // with the relaxed label.
         if (this.target.canUseNormalModelData() && !this.isPreviewMode()) {
             this.stressValue = ModelHealth.StressData.getValue(this.healthModel.stress);
-            this.minValue = ModelHealth.StressData.getMinValue(this.healthModel.stress);
-            this.maxValue = ModelHealth.StressData.getMaxValue(this.healthModel.stress);
-            this.relaxedLabel = ModelHealth.StressData.getStatus(this.healthModel.stress);
+            this.minValue = ModelHealth.StressData.getMin(this.healthModel.stress);
+            this.maxValue = ModelHealth.StressData.getMax(this.healthModel.stress);
+            this.relaxedLabel = ModelHealth.StressData.getStressStatus(this.healthModel.stress);
         } else {
             this.previewHealthModel.getClass();
             this.stressValue = 25;

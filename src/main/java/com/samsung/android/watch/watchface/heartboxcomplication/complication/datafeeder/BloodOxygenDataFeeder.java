@@ -153,20 +153,20 @@ public final class BloodOxygenDataFeeder extends BoxComplicationBase
             // Continuous mode shows a min-max range with its start and end times. Any other mode
             // shows one value with its start time and leaves index 1 untouched.
             if (measureMode.equals("continuous")) {
-                intValues[0] = (int) ModelHealth.BloodOxygenData.getSpo2Min(healthModel.bloodOxygen);
-                intValues[1] = (int) ModelHealth.BloodOxygenData.getSpo2Max(healthModel.bloodOxygen);
+                intValues[0] = (int) ModelHealth.BloodOxygenData.getContinuousMinValue(healthModel.bloodOxygen);
+                intValues[1] = (int) ModelHealth.BloodOxygenData.getContinuousMaxValue(healthModel.bloodOxygen);
 
                 valueTexts[0] = timeModel.formatTime(
-                        ModelHealth.BloodOxygenData.getStartTimeInMillis(healthModel.bloodOxygen),
+                        ModelHealth.BloodOxygenData.getContinuousStartTimestamp(healthModel.bloodOxygen),
                         patternTime, null, null).toUpperCase();
                 valueTexts[1] = timeModel.formatTime(
-                        ModelHealth.BloodOxygenData.getEndTimeInMillis(healthModel.bloodOxygen),
+                        ModelHealth.BloodOxygenData.getContinuousEndTimestamp(healthModel.bloodOxygen),
                         patternTime, null, null).toUpperCase();
             } else {
                 intValues[0] = (int) ModelHealth.BloodOxygenData.getValue(healthModel.bloodOxygen);
 
                 valueTexts[0] = timeModel.formatTime(
-                        ModelHealth.BloodOxygenData.getStartTimeInMillis(healthModel.bloodOxygen),
+                        ModelHealth.BloodOxygenData.getContinuousStartTimestamp(healthModel.bloodOxygen),
                         patternTime, null, null).toUpperCase();
             }
         }

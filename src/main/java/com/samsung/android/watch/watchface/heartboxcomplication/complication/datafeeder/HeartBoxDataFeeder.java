@@ -622,10 +622,10 @@ public final class HeartBoxDataFeeder extends BoxComplicationBase implements Dat
             // already be a boolean[] of the current week length.
             if (super.isComplicationLocked()) {
                 Arrays.fill((boolean[]) this.extra, false);
-            } else if (new ArrayList<>(ModelHealth.StepsData.getAchievedDays(((HealthDataModel) this.model).steps)).isEmpty() || super.isComplicationLocked()) {
+            } else if (new ArrayList<>(ModelHealth.StepsData.getAchieved(((HealthDataModel) this.model).steps)).isEmpty() || super.isComplicationLocked()) {
                 Arrays.fill((boolean[]) this.extra, false);
             } else {
-                ArrayList<String> achievedDays = new ArrayList<>(ModelHealth.StepsData.getAchievedDays(((HealthDataModel) this.model).steps));
+                ArrayList<String> achievedDays = new ArrayList<>(ModelHealth.StepsData.getAchieved(((HealthDataModel) this.model).steps));
                 ArrayList<String> dayNames = new ArrayList<>(Arrays.asList(TimeModel2.getDayNames(super.context, this.timeModel.calendar.getFirstDayOfWeek(), ModelTime.DayOfWeekPattern.SHORT, false)));
                 this.extra = com.google.android.gms.maps.internal.g_2.h(achievedDays, dayNames);
             }
@@ -641,7 +641,7 @@ public final class HeartBoxDataFeeder extends BoxComplicationBase implements Dat
             this.texts[1] = previewModel.numberFormat.format((int) previewModel.baseSteps);
         } else if (super.isComplicationLocked()) {
             this.texts[1] = "--";
-        } else if (ModelHealth.StepsData.getSteps(((HealthDataModel) this.model).steps) == -1) {
+        } else if (ModelHealth.StepsData.getValue(((HealthDataModel) this.model).steps) == -1) {
             this.texts[1] = "0";
         } else {
             HealthDataModel healthModel = (HealthDataModel) this.model;
@@ -649,7 +649,7 @@ public final class HeartBoxDataFeeder extends BoxComplicationBase implements Dat
             // that formatter sees zero minimum fraction digits.
             healthModel.numberFormat.setMinimumFractionDigits(0);
             // The step count is truncated to an int before formatting.
-            this.texts[1] = healthModel.numberFormat.format((int) ModelHealth.StepsData.getSteps(healthModel.steps));
+            this.texts[1] = healthModel.numberFormat.format((int) ModelHealth.StepsData.getValue(healthModel.steps));
         }
     }
 

@@ -151,13 +151,13 @@ public final class HeartRateFeeder extends BoxComplicationBase
         } else {
             // A rate of -1 means no reading. A locked complication takes the same no-data path, so
             // no real readings reach the viewer while locked.
-            if ((HeartRateData.getHeartRate(this.healthModel.heartRate) != -1.0f)
+            if ((HeartRateData.getValue(this.healthModel.heartRate) != -1.0f)
                     && !isComplicationLocked()) {
                 this.timestamp = HeartRateTodayHourlyData.getMeasureMode(
                         this.healthModel.heartRateTodayHourly);
-                this.value = (int) HeartRateData.getHeartRate(this.healthModel.heartRate);
-                this.minValue = (int) HeartRateData.getMinHeartRate(this.healthModel.heartRate);
-                this.maxValue = (int) HeartRateData.getMaxHeartRate(this.healthModel.heartRate);
+                this.value = (int) HeartRateData.getValue(this.healthModel.heartRate);
+                this.minValue = (int) HeartRateData.getMin(this.healthModel.heartRate);
+                this.maxValue = (int) HeartRateData.getMax(this.healthModel.heartRate);
                 this.timeText = this.timeModel.formatTime(
                         HeartRateData.getTimeInMillis(this.healthModel.heartRate), timeFormat, null, null);
                 this.hasNoData = false;

@@ -205,7 +205,7 @@ public final class SleepDataFeeder extends BoxComplicationBase implements DataLi
             StringBuilder sb = new StringBuilder("--");
             zt.p(this.context, StringResourceIds.health_sleep_hour, sb, " --");
             info.d = androidx.media3.session.legacy.a_2.j(this.context, StringResourceIds.health_sleep_min, sb);
-            ArrayList sessionList = ModelHealth.SleepTodayDetailData.toSessionList(healthModel.sleepTodayDetail);
+            ArrayList sessionList = ModelHealth.SleepTodayDetailData.getSessions(healthModel.sleepTodayDetail);
             sessions = new ArrayList<>(sessionList);
         }
         if (!sessions.isEmpty()) {

@@ -97,7 +97,7 @@ public final class WaterFeeder extends BoxComplicationBase implements DataListen
         }
         this.waterValueText = this.model.getWaterValueText();
         HealthDataModel healthDataModel = this.model;
-        String unit = ModelHealth.WaterData.getUnit(healthDataModel.water);
+        String unit = ModelHealth.WaterData.getWaterUnit(healthDataModel.water);
         float waterTarget = healthDataModel.getWaterTarget();
         // A target of -1 means unknown, and it is formatted as 0.
         float unknownValue = -1;
