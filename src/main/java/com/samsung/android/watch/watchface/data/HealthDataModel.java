@@ -36,7 +36,7 @@ import java.util.Locale;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import unnamed.StringBuilderUtils;
+import unnamed.StringFormatter;
 
 public final class HealthDataModel extends DataModel2 {
   /**
@@ -835,7 +835,7 @@ public final class HealthDataModel extends DataModel2 {
     if (showCalories) {
       ModelHealth.FoodData food = this.food;
       if (ModelHealth.FoodData.getValue(food) != -1) {
-        foodText = StringBuilderUtils.builderWithSuffix(foodText, ", ")
+        foodText = StringFormatter.newBuilder(foodText, ", ")
             .append(String.format(Locale.getDefault(),
             gNonNullableData.getString(StringIds.health_food_calories_consumed_today),
             Integer.valueOf((int) ModelHealth.FoodData.getValue(food)))).toString();
@@ -945,11 +945,11 @@ public final class HealthDataModel extends DataModel2 {
     }
     ModelHealth.FoodData food = this.food;
     int intCal = ModelHealth.FoodData.getValue(food) == -1 ? 0 : (int) ModelHealth.FoodData.getValue(food);
-    String text = StringBuilderUtils.builderWithSuffix(foodText, ", ")
+    String text = StringFormatter.newBuilder(foodText, ", ")
         .append(String.format(gNonNullableData.getString(StringIds.health_food_calories_consumed_today),
         Integer.valueOf(intCal))).toString();
     return showTarget
-        ? StringBuilderUtils.builderWithSuffix(text, ", ")
+        ? StringFormatter.newBuilder(text, ", ")
         .append(String.format(gNonNullableData.getString(StringIds.health_food_calories_target),
         Integer.valueOf((int) ModelHealth.FoodData.getGoal(food)))).toString() : text;
   }
@@ -987,10 +987,10 @@ public final class HealthDataModel extends DataModel2 {
     String medicationText;
     if (showScheduleTime && medication.tileState != 1) {
       String pattern = !timeModel.timeState.is24Hour ? timeModel.getAmPmPosition() == 0 ? "aahh:mm" : "hh:mmaa" : "HH:mm";
-      medicationText = StringBuilderUtils.builderWithSuffix(medications, ", ")
+      medicationText = StringFormatter.newBuilder(medications, ", ")
           .append(timeModel.formatTime(medication.schedules.get(0).scheduleTime, pattern, null, null)).toString();
     } else {
-      StringBuilder sb = StringBuilderUtils.builderWithSuffix(medications, ", ");
+      StringBuilder sb = StringFormatter.newBuilder(medications, ", ");
       medicationText = androidx.media3.session.legacy.a_2.j(gNonNullableData,
           StringIds.health_medication_no_scheduled_medications, sb);
     }
@@ -1017,10 +1017,10 @@ public final class HealthDataModel extends DataModel2 {
       String format = gNonNullableData.getString(StringIds.health_sleep_time);
       int hours = (int) (duration / 3600000L);
       int minutes = (int) ((duration - hours * 3600000L) / 60000L);
-      StringBuilder sb = StringBuilderUtils.builderWithSuffix(sleepText, ", ");
+      StringBuilder sb = StringFormatter.newBuilder(sleepText, ", ");
       result = sb.append(String.format(Locale.getDefault(), format, hours, minutes)).toString();
     } else {
-      StringBuilder sb = StringBuilderUtils.builderWithSuffix(sleepText, ", ");
+      StringBuilder sb = StringFormatter.newBuilder(sleepText, ", ");
       result = androidx.media3.session.legacy.a_2.j(gNonNullableData,
           StringIds.health_no_sleep_record_today, sb);
     }
@@ -1043,13 +1043,13 @@ public final class HealthDataModel extends DataModel2 {
       round = 0;
     }
     if (showSteps) {
-      stepsText = StringBuilderUtils.builderWithSuffix(stepsText, ", ")
+      stepsText = StringFormatter.newBuilder(stepsText, ", ")
           .append(gNonNullableData.getResources()
           .getQuantityString(WatchfaceStringRes.health_step_count, round, Integer.valueOf(round))).toString();
     }
     if (showTarget) {
       int target = Math.round(ModelHealth.StepsData.getGoal(steps));
-      stepsText = StringBuilderUtils.builderWithSuffix(stepsText, ", ")
+      stepsText = StringFormatter.newBuilder(stepsText, ", ")
           .append(gNonNullableData.getResources()
           .getQuantityString(WatchfaceStringRes.health_step_target, target, Integer.valueOf(target))).toString();
     }
@@ -1190,7 +1190,7 @@ public final class HealthDataModel extends DataModel2 {
     String text = "";
     ModelHealth.WaterData water = this.water;
     if (showValue) {
-      StringBuilder sb = StringBuilderUtils.builderWithSuffix(waterText, ", ");
+      StringBuilder sb = StringFormatter.newBuilder(waterText, ", ");
       String unit = ModelHealth.WaterData.getWaterUnit(water);
       if (!unit.isEmpty() && !unit.equals("glass")) {
         if (unit.equals("ml")) {
@@ -1210,7 +1210,7 @@ public final class HealthDataModel extends DataModel2 {
       return sb.append(text).toString();
     }
     if (showTarget) {
-      StringBuilder sb = StringBuilderUtils.builderWithSuffix(waterText, ", ");
+      StringBuilder sb = StringFormatter.newBuilder(waterText, ", ");
       String unit = ModelHealth.WaterData.getWaterUnit(water);
       float target = getWaterTarget();
       // A target of 0 is shown while the water value is still -1.

@@ -9,13 +9,12 @@ import java.lang.ref.WeakReference;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
-import unnamed.StringBuilderHelper;
+import unnamed.StringFormatter;
 import android.content.ContentResolver;
 import android.content.Context;
 import android.net.Uri;
 import android.os.Bundle;
 import com.hadoopz.MyDroidLib.orm.core.AppLog;
-import unnamed.StringFormatter;
 import androidx.media3.session.legacy.a_2;
 
 /**
@@ -1391,7 +1390,7 @@ public final class ModelHealth {
 
             @Override
             public final String toString() {
-                return StringBuilderHelper.appendLongAndBuild(new StringBuilder("HeartRateAlertValue{heartrate=").append(this.heartrate)
+                return StringFormatter.appendAndBuild(new StringBuilder("HeartRateAlertValue{heartrate=").append(this.heartrate)
                         .append(", time=").append(this.time).append(", timeOffset="), this.timeOffset, '}');
             }
 
@@ -1436,7 +1435,7 @@ public final class ModelHealth {
 
             @Override
             public final String toString() {
-                return StringBuilderHelper.appendLongAndBuild(new StringBuilder("HeartRateBinningValue{average=").append(this.average)
+                return StringFormatter.appendAndBuild(new StringBuilder("HeartRateBinningValue{average=").append(this.average)
                         .append(", min=").append(this.min).append(", max=").append(this.max).append(", time=")
                         .append(this.time).append(", timeOffset="), this.timeOffset, '}');
             }
@@ -1461,7 +1460,7 @@ public final class ModelHealth {
 
             @Override
             public final String toString() {
-                return StringBuilderHelper.appendIntAndBuild(new StringBuilder("HeartRateChartData{dur=").append(this.dur)
+                return StringFormatter.appendAndBuild(new StringBuilder("HeartRateChartData{dur=").append(this.dur)
                         .append(", hr="), this.hr, '}');
             }
         }
@@ -1569,7 +1568,7 @@ public final class ModelHealth {
 
             @Override
             public final String toString() {
-                return StringBuilderHelper.appendIntAndBuild(new StringBuilder("HeartRateRestingRange{min=").append(this.min)
+                return StringFormatter.appendAndBuild(new StringBuilder("HeartRateRestingRange{min=").append(this.min)
                         .append(", max="), this.max, '}');
             }
         }
@@ -1704,7 +1703,7 @@ public final class ModelHealth {
 
             @Override
             public final String toString() {
-                return StringBuilderHelper.appendIntAndBuild(new StringBuilder("HeartRateZoneData{lower_bound=")
+                return StringFormatter.appendAndBuild(new StringBuilder("HeartRateZoneData{lower_bound=")
                         .append(this.lower_bound).append(", upper_bound="), this.upper_bound, '}');
             }
         }
@@ -2063,7 +2062,7 @@ public final class ModelHealth {
 
             @Override
             public final String toString() {
-                return StringBuilderHelper.appendLongAndBuild(new StringBuilder("MedicationScheduleData{medicineName='")
+                return StringFormatter.appendAndBuild(new StringBuilder("MedicationScheduleData{medicineName='")
                         .append(this.medicineName).append("', scheduleTime="), this.scheduleTime, '}');
             }
         }

@@ -28,7 +28,7 @@ import com.samsung.android.watch.watchface.widget.TextWidget;
 import java.util.ArrayList;
 
 import com.samsung.android.watch.watchface.text.TextBuilder;
-import unnamed.BitmapCacheHelper;
+import unnamed.StringFormatter;
 
 /**
  * Line complication for one weather value, chosen by variant: 0 is chance of rain, 1 is fine dust,
@@ -204,7 +204,7 @@ public final class WeatherLineComplication extends LineComplicationBaseItem impl
                 // string font sizes are used. Otherwise the number itself is drawn with the
                 // regular font size. Preview mode always shows the number.
                 if (!this.dataReady || isPreviewMode()) {
-                    str = BitmapCacheHelper.buildString(new StringBuilder(), "%", this.value);
+                    str = StringFormatter.buildString(new StringBuilder(), "%", this.value);
                     this.fontSize = lineComplicationType.getFontSize();
                     this.baseLine = lineComplicationType.getBaseLine();
                 } else {

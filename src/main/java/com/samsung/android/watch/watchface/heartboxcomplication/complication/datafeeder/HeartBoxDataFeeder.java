@@ -39,7 +39,7 @@ import com.samsung.android.watch.watchface.widget.ImageWidget;
 import com.samsung.android.watch.watchface.widget.TextWidget;
 
 import com.samsung.android.watch.watchface.text.TextBuilder;
-import unnamed.PathFormat;
+import unnamed.StringFormatter;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -523,7 +523,7 @@ public final class HeartBoxDataFeeder extends BoxComplicationBase implements Dat
             // Maps a 0..28 day phase position onto moon image 1..31
             int imageIndex = Math.round((float) input[i] / 28.0F * 30.0F + 1.0F);
             Locale locale = Locale.ENGLISH;
-            this.labels[i] = PathFormat.join(imageIndex, "Box/Moonphase/moon_phase_", ".png");
+            this.labels[i] = StringFormatter.withNumber(imageIndex, "Box/Moonphase/moon_phase_", ".png");
         }
     }
 
