@@ -950,7 +950,7 @@ public abstract class RealTimeInfo implements InstanceStateListener {
             ArrayList newList = new ArrayList<>();
             list = newList;
             models.put(modelType, list);
-            DataModel2 created = com.bumptech.glide.e_2.j(modelType, modelManager.context, "default");
+            DataModel2 created = ModelManager.createModel(modelType, modelManager.context, "default");
             modelManager.registerModel(created);
             newList.add(created);
         }

@@ -117,7 +117,7 @@ public class AnimalBackgroundItem extends FaceItem implements Observer<Integer> 
         // observeForever has no lifecycle owner, so onDestroy must remove this observer. It is
         // registered last because LiveData may deliver a current value at once, and onChanged uses
         // the widgets built above.
-        animalCharacter.getCharacterOptionIndex().observeForever(this);
+        animalCharacter.getCharacterOptionIndex().addObserver(this);
     }
 
     @Override

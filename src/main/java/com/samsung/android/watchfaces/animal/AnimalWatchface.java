@@ -173,14 +173,14 @@ public class AnimalWatchface extends RealTimeInfo implements SelectionListener{
         // than parsing candidateId, so what is shown matches what was stored.
         if ("hand_color".equals(selectionId)) {
             int selectionId2 = getSelectionId("hand_color");
-            handsColorStorage.getMinHourHandsColorIndex().c(getSelectedCandidateFromSetting(selectionId2));
+            handsColorStorage.getMinHourHandsColorIndex().setValue(getSelectedCandidateFromSetting(selectionId2));
         }else if ("second_hand_color".equals(selectionId)) {
             int selectionId2 = getSelectionId("second_hand_color");
-            handsColorStorage.getSecondHandsColorIndex().c(getSelectedCandidateFromSetting(selectionId2));
+            handsColorStorage.getSecondHandsColorIndex().setValue(getSelectedCandidateFromSetting(selectionId2));
         }
         else if ("character".equals(selectionId)) {
             int selectionId3 = getSelectionId("character");
-            animalCharacter.getCharacterOptionIndex().c(getSelectedCandidateFromSetting(selectionId3));
+            animalCharacter.getCharacterOptionIndex().setValue(getSelectedCandidateFromSetting(selectionId3));
         }else if (TOP_LEFT_COMP_SETTING_NAME.equals(selectionId)) {
             // edgeComplication is only assigned in onCreate, so these branches require onCreate to
             // have run.
@@ -225,15 +225,15 @@ public class AnimalWatchface extends RealTimeInfo implements SelectionListener{
         WatchFaceUtils.logInfo(characterValue, "character selected:" , TAG);
         // The character index must be set before the background item is created, since that item
         // is given animalCharacter.
-        animalCharacter.getCharacterOptionIndex().c(characterValue);
+        animalCharacter.getCharacterOptionIndex().setValue(characterValue);
         int handsIndex = getSelectionId("hand_color");
         int handsColorSelected = getSelectedCandidateFromSetting(handsIndex);
         WatchFaceUtils.logInfo(handsColorSelected, "handsColorSelected:" , TAG);
-        handsColorStorage.getMinHourHandsColorIndex().c(handsColorSelected);
+        handsColorStorage.getMinHourHandsColorIndex().setValue(handsColorSelected);
         int secondHandsIndex = getSelectionId("second_hand_color");
         int secondHandsColorSelected = getSelectedCandidateFromSetting(secondHandsIndex);
         WatchFaceUtils.logInfo(secondHandsColorSelected, "second handsColorSelected:" , TAG);
-        handsColorStorage.getSecondHandsColorIndex().c(secondHandsColorSelected);
+        handsColorStorage.getSecondHandsColorIndex().setValue(secondHandsColorSelected);
         // This full-size opaque black fill (0xFF000000) is added first so it stays the bottom
         // layer behind everything else.
         FillColorWidget fillColorWidget = new FillColorWidget();

@@ -95,13 +95,13 @@ public class BasicDashboardBackgroundItem extends FaceItem implements Observer<I
         getBaseWidget().add(ambientBackgroundWidget);
 
         // Observe background index changes
-        colorStorage.getBackgroundIndex().a(this);
+        colorStorage.getBackgroundIndex().addObserver(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
         // Pairs with the a(this) call made in onCreate.
-        colorStorage.getBackgroundIndex().b(this);
+        colorStorage.getBackgroundIndex().removeObserver(this);
     }
 }

@@ -288,14 +288,14 @@ public class BasicDashboardWatchFace extends RealTimeInfo implements SelectionLi
                 // The color index is read back from the stored selection, not from candidateId.
                 int index = simpleResultXmlData.getSelectionId(selectionId);
                 int selectedIndex = simpleResultXmlData.getSelectedCandidate(index);
-                colorStorage.getBackgroundIndex().set(selectedIndex);
+                colorStorage.getBackgroundIndex().setValue(selectedIndex);
                 break;
             }
 
             case COLOR_SETTING_NAME: {
                 int index = simpleResultXmlData.getSelectionId(selectionId);
                 int selectedIndex = simpleResultXmlData.getSelectedCandidate(index);
-                colorStorage.getTextIndex().set(selectedIndex);
+                colorStorage.getTextIndex().setValue(selectedIndex);
                 break;
             }
 
@@ -349,13 +349,13 @@ public class BasicDashboardWatchFace extends RealTimeInfo implements SelectionLi
             // receives colorStorage and the log lines below read from it.
             int index = simpleResultXmlData.getSelectionId(BG_COLOR_SETTING_NAME);
             int color = simpleResultXmlData.getSelectedCandidate(index);
-            colorStorage.getBackgroundIndex().set(color);
+            colorStorage.getBackgroundIndex().setValue(color);
         }
 
         {
             int index = simpleResultXmlData.getSelectionId(COLOR_SETTING_NAME);
             int color = simpleResultXmlData.getSelectedCandidate(index);
-            colorStorage.getTextIndex().set(color);
+            colorStorage.getTextIndex().setValue(color);
         }
 
         WFLog.i(TAG, "background color:" + Color.valueOf(colorStorage.getBackgroundColorSet().color1).toString());

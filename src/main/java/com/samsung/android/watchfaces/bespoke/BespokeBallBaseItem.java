@@ -236,7 +236,7 @@ public abstract class BespokeBallBaseItem extends FaceItem implements CanvasWidg
             applyBallColor();
             // observeForever has no lifecycle owner. It is removed in onDestroy under the same
             // NORMAL check.
-            colorStorage.getBallIndex().observeForever(this);
+            colorStorage.getBallIndex().addObserver(this);
         }
     }
 

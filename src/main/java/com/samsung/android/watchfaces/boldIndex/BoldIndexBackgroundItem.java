@@ -440,8 +440,8 @@ public class BoldIndexBackgroundItem extends FaceItem implements Observer<Intege
         createComplicationDate();
         updateCompassData();
         setDialOrientation();
-        this.editorOptions.getDialOptionIndex().a(this);
-        this.colorStorage.getColorIndex().a(this);
+        this.editorOptions.getDialOptionIndex().addObserver(this);
+        this.colorStorage.getColorIndex().addObserver(this);
     }
 
     @Override
@@ -454,8 +454,8 @@ public class BoldIndexBackgroundItem extends FaceItem implements Observer<Intege
             destroySensorDataModel();
         }
         destroyCompassPreviewDataModel();
-        this.editorOptions.getDialOptionIndex().b(this);
-        this.colorStorage.getColorIndex().b(this);
+        this.editorOptions.getDialOptionIndex().removeObserver(this);
+        this.colorStorage.getColorIndex().removeObserver(this);
     }
 
     @Override

@@ -233,7 +233,7 @@ public class DigitalFontComplicationColon extends DigitalFontComplicationItem im
 
         // Registered with a(), removed with b() in onDestroy.
         if (colorStorage != null)
-            colorStorage.getIndex().a(colorObserver);
+            colorStorage.getIndex().addObserver(colorObserver);
 
         // Scales 450-based layout values to 360. Multiplying first keeps integer precision: 100 *
         // 360 / 450 = 80, whereas 360/450 alone would be 0.
@@ -256,7 +256,7 @@ public class DigitalFontComplicationColon extends DigitalFontComplicationItem im
             backgroundColorNoti.delValueChangedListener(this);
 
         if (colorStorage != null)
-            colorStorage.getIndex().b(colorObserver);
+            colorStorage.getIndex().removeObserver(colorObserver);
 
         DataModel2.endChangeNotify(modelTime, target);
         modelTime.removeListener(DataSourceType.SECOND, this);

@@ -420,7 +420,7 @@ public class DigitalFontComplicationDailyActivity extends DigitalFontComplicatio
 		base.setGeometry(baseX, baseY, baseW, baseH);
 
 		if (colorStorage != null) {
-			colorStorage.getIndex().observeForever(colorObserver);
+			colorStorage.getIndex().addObserver(colorObserver);
 		}
 
 		// This runs before the Lottie widgets exist, so setLottieColor skips them. The

@@ -584,7 +584,7 @@ public class DigitalFontTimeItem extends FaceItem implements DataListener,
             // observeForever hands over the current index at once if one is already set, so
             // onColorChanged can run before createLayout; the null checks in updateTimeColor and
             // updateTimeClip cover that call.
-            mColorStorage.getIndex().observeForever(mColorObserver);
+            mColorStorage.getIndex().addObserver(mColorObserver);
         }
 
         // The models must be fetched before this, because createLayout ends by calling updateHour

@@ -382,7 +382,7 @@ public class DynamicFontCircleComplicationItem extends ComplicationBase
     complicationData.setComplicationViewer(this);
     complicationData.setPreviewMode(isPreviewMode());
 
-    colorStorage.getIndex().a(this);
+    colorStorage.getIndex().addObserver(this);
 
     touchFeedbackBase = new FaceWidget();
     touchFeedbackBase.setPosition(0, 0);
@@ -401,7 +401,7 @@ public class DynamicFontCircleComplicationItem extends ComplicationBase
       return;
     }
     unsetBitmap();
-    colorStorage.getIndex().b(this);
+    colorStorage.getIndex().removeObserver(this);
   }
 
   @Override

@@ -117,7 +117,7 @@ public class DynamicFontExerciseComplicationItem extends ComplicationBase
     icon.setImage(new RealTimeInfo(context).loadBitmap(EXERCISE_IMAGE_MAP.get(complication)));
     baseWidget.add(icon);
 
-    colorStorage.getIndex().a(this);
+    colorStorage.getIndex().addObserver(this);
 
     createTapFilter();
 
@@ -144,7 +144,7 @@ public class DynamicFontExerciseComplicationItem extends ComplicationBase
       return;
     }
 
-    colorStorage.getIndex().b(this);
+    colorStorage.getIndex().removeObserver(this);
     destroyTapFilter();
   }
 

@@ -158,7 +158,7 @@ public class DynamicFontWatchface extends RealTimeInfo implements SelectionListe
         clockFont = this.simpleResultXmlData.getSelectedCandidate("clockfont");
         // Set the color index before any item is built from colorStorage and before
         // updateEdgeComplicationColors reads the color set.
-        this.colorStorage.getIndex().set(colorSelect);
+        this.colorStorage.getIndex().setValue(colorSelect);
 
         // The black background is added to the root before any other widget.
         FillColorWidget background = new FillColorWidget();
@@ -441,7 +441,7 @@ public class DynamicFontWatchface extends RealTimeInfo implements SelectionListe
             int id = this.simpleResultXmlData.getSelectionId(options);
             int colorSelect = this.simpleResultXmlData.getSelectedCandidate(id);
 
-            this.colorStorage.getIndex().set(colorSelect);
+            this.colorStorage.getIndex().setValue(colorSelect);
 
             this.updateEdgeComplicationColors();
 

@@ -58,14 +58,14 @@ public class LargeComplicationDetailViewItem extends ComplicationBase implements
         getBaseWidget().add(this.mContent);
         // Watching the color index makes a color change re-render the content. colorStorage must
         // be non-null by this point.
-        this.mColorStorage.getIndex().register(this);
+        this.mColorStorage.getIndex().addObserver(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
         // Unregister before clearing the field, or the observer could no longer be removed.
-        this.mColorStorage.getIndex().unregister(this);
+        this.mColorStorage.getIndex().removeObserver(this);
         this.mColorStorage = null;
     }
 

@@ -174,7 +174,7 @@ public class LargeTimeDetailViewItem extends FaceItem implements DataListener, O
     } else {
       updateMinute(minute);
     }
-    this.colorStorage.getIndex().a(this);
+    this.colorStorage.getIndex().addObserver(this);
   }
 
   @Override // com.samsung.android.watch.watchface.item.FaceItem
@@ -192,7 +192,7 @@ public class LargeTimeDetailViewItem extends FaceItem implements DataListener, O
     DataModel2.endChangeNotify(this.modelLanguage, this.target);
     this.modelLanguage.removeListener(DataSourceType.LANGUAGE_COUNTRY_CODE, this);
     this.modelLanguage = null;
-    this.colorStorage.getIndex().b(this);
+    this.colorStorage.getIndex().removeObserver(this);
     this.colorStorage = null;
   }
 }

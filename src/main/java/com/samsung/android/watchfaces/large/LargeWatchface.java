@@ -167,7 +167,7 @@ public class LargeWatchface extends RealTimeInfo implements SelectionListener, D
                 TAG);
 
         // Every item that shares colorStorage reads this index.
-        this.colorStorage.getIndex().set(colorIdx);
+        this.colorStorage.getIndex().setValue(colorIdx);
     }
 
     //region WatchfaceInstance methods

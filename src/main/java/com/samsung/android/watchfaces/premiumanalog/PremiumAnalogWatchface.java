@@ -1618,7 +1618,7 @@ public class PremiumAnalogWatchface extends RealTimeInfo implements SelectionLis
         int candidateId = resultXmlData.getSelectedCandidate(selectId);
         // This call takes the stored dial candidate id and must come before every
         // getBackgroundSet() read below. Keep this order when moving steps around.
-        bgStorage.getIndex().c(candidateId);
+        bgStorage.getIndex().setValue(candidateId);
 
         dialType = resultXmlData.getSelectedCandidate("dial");
         handsType = resultXmlData.getSelectedCandidate("clockhands");
@@ -1823,7 +1823,7 @@ public class PremiumAnalogWatchface extends RealTimeInfo implements SelectionLis
         int selectId = resultXmlData.getSelectionId("dial");
         int candidateId = resultXmlData.getSelectedCandidate(selectId);
         // As in onCreate, this must run before the getBackgroundSet() reads that follow.
-        bgStorage.getIndex().c(candidateId);
+        bgStorage.getIndex().setValue(candidateId);
         //set background pattern
         colorBackgroundItem.setPatternType(bgStorage.getBackgroundSet().type);
         //set background color

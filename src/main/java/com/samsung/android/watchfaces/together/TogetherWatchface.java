@@ -171,22 +171,22 @@ public class TogetherWatchface
         // setStylizeSelectionCandidate(String, String).
         int colorSelectionIndex = simpleResultXmlData.getSelectionId("complication_color");
         int colorSelection = simpleResultXmlData.getSelectedCandidate(colorSelectionIndex);
-        togetherColorStorage.getBackgroundColorIndex().c(colorSelection);
+        togetherColorStorage.getBackgroundColorIndex().setValue(colorSelection);
         WatchFaceUtils.logInfo(togetherColorStorage.getBackgroundColorSet().colorId
             , "colorId:", TAG);
 
         int hourHandColorSelectionIndex = simpleResultXmlData.getSelectionId("hand_color");
         int hourHandColorSelection = simpleResultXmlData.getSelectedCandidate(hourHandColorSelectionIndex);
-        handsColorStorage.getMinHourHandsColorIndex().c(hourHandColorSelection);
+        handsColorStorage.getMinHourHandsColorIndex().setValue(hourHandColorSelection);
 
         // The "second_hand_color" group feeds the second-hand color index.
         int minuteHandColorSelectionIndex = simpleResultXmlData.getSelectionId("second_hand_color");
         int minuteHandColorSelection = simpleResultXmlData.getSelectedCandidate(minuteHandColorSelectionIndex);
-        handsColorStorage.getSecondHandsColorIndex().c(minuteHandColorSelection);
+        handsColorStorage.getSecondHandsColorIndex().setValue(minuteHandColorSelection);
 
         int complicationSelectionIndex = simpleResultXmlData.getSelectionId("complication");
         int complicationSelection = simpleResultXmlData.getSelectedCandidate(complicationSelectionIndex);
-        togetherComplicationOptions.getComplicationIndex().c(complicationSelection);
+        togetherComplicationOptions.getComplicationIndex().setValue(complicationSelection);
         WFLog.i(TAG, "complication selected :" + togetherComplicationOptions.getComplicationSet().name);
 
         // Both targets add the same background item and then the complication and hands items, in
@@ -270,20 +270,20 @@ public class TogetherWatchface
             WFLog.i(TAG, "bg color changed");
             int colorSelectionIndex = simpleResultXmlData.getSelectionId(groupName);
             int newColorSelection = simpleResultXmlData.getSelectedCandidate(colorSelectionIndex);
-            togetherColorStorage.getBackgroundColorIndex().c(newColorSelection);
+            togetherColorStorage.getBackgroundColorIndex().setValue(newColorSelection);
         } else if ("hand_color".equals(groupName)) {
             int hourHandColorSelectionIndex = simpleResultXmlData.getSelectionId(groupName);
             int hourHandColorSelection = simpleResultXmlData.getSelectedCandidate(hourHandColorSelectionIndex);
-            handsColorStorage.getMinHourHandsColorIndex().c(hourHandColorSelection);
+            handsColorStorage.getMinHourHandsColorIndex().setValue(hourHandColorSelection);
         } else if ("second_hand_color".equals(groupName)) {
             int minuteHandColorSelectionIndex = simpleResultXmlData.getSelectionId(groupName);
             int minuteHandColorSelection = simpleResultXmlData.getSelectedCandidate(minuteHandColorSelectionIndex);
-            handsColorStorage.getSecondHandsColorIndex().c(minuteHandColorSelection);
+            handsColorStorage.getSecondHandsColorIndex().setValue(minuteHandColorSelection);
         } else if ("complication".equals(groupName)) {
             WFLog.i(TAG, "complication changed");
             int complicationSelectionIndex = simpleResultXmlData.getSelectionId(groupName);
             int newComplicationSelection = simpleResultXmlData.getSelectedCandidate(complicationSelectionIndex);
-            togetherComplicationOptions.getComplicationIndex().c(newComplicationSelection);
+            togetherComplicationOptions.getComplicationIndex().setValue(newComplicationSelection);
         }
     }
 

@@ -44,9 +44,9 @@ public final class ModelLoader implements RecordStore
             // replacing it.
             ReminderItem nextReminder = reminderModel.nextReminder;
             nextReminder.text = null;
-            nextReminder.alertTime = 0L;
+            nextReminder.startTime = 0L;
             nextReminder.allDay = 0;
-            nextReminder.intent = null;
+            nextReminder.tag = null;
             // Both lists are emptied and nextReminder cleared before onRemindersCleared runs, then
             // the lists are refilled from the record.
             reminderModel.events.clear();
@@ -58,20 +58,20 @@ public final class ModelLoader implements RecordStore
             if (reminderModel.events.size() > 0) {
                 ReminderItem first = (ReminderItem)reminderModel.events.get(0);
                 nextReminder.text = first.text;
-                nextReminder.alertTime = first.alertTime;
+                nextReminder.startTime = first.startTime;
                 nextReminder.allDay = first.allDay;
-                nextReminder.intent = first.intent;
+                nextReminder.tag = first.tag;
             } else if (reminderModel.allDayEvents.size() > 0) {
                 ReminderItem first = (ReminderItem)reminderModel.allDayEvents.get(0);
                 nextReminder.text = first.text;
-                nextReminder.alertTime = first.alertTime;
+                nextReminder.startTime = first.startTime;
                 nextReminder.allDay = first.allDay;
-                nextReminder.intent = first.intent;
+                nextReminder.tag = first.tag;
             }
             // The alarm goes to a timed reminder's alert time, otherwise to the next local
             // midnight; e.g. at 15:20 it is today's 00:00 plus 24 hours.
-            if (nextReminder.alertTime > 0L && nextReminder.allDay == 0) {
-                reminderModel.alarmTimeMillis = nextReminder.alertTime;
+            if (nextReminder.startTime > 0L && nextReminder.allDay == 0) {
+                reminderModel.alarmTimeMillis = nextReminder.startTime;
             } else {
                 // No timed reminder: wake up at the next midnight
                 Calendar calendar = Calendar.getInstance();
@@ -161,14 +161,14 @@ public final class ModelLoader implements RecordStore
                     while (cursor.moveToNext()) {
                         ReminderItem item = new ReminderItem();
                         item.text = cursor.getString(cursor.getColumnIndexOrThrow("text"));
-                        item.alertTime = cursor.getLong(cursor.getColumnIndexOrThrow("alert_time"));
+                        item.startTime = cursor.getLong(cursor.getColumnIndexOrThrow("alert_time"));
                         item.allDay = cursor.getInt(cursor.getColumnIndexOrThrow("all_day"));
-                        item.intent = cursor.getString(cursor.getColumnIndexOrThrow("intent"));
+                        item.tag = cursor.getString(cursor.getColumnIndexOrThrow("intent"));
                         // There is no lower bound, so past reminders are kept; all_day values
                         // other than 0 or 1 are dropped.
-                        if (item.allDay == 0 && item.alertTime < l) {
+                        if (item.allDay == 0 && item.startTime < l) {
                             arrayList.add(item);
-                        } else if (item.allDay == 1 && item.alertTime < l) {
+                        } else if (item.allDay == 1 && item.startTime < l) {
                             arrayList2.add(item);
                         }
                         // Read on every row, so the last row's value is the one kept.

@@ -5,7 +5,6 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.bumptech.glide.e_2;
 import com.hadoopz.MyDroidLib.orm.core.AppLog;
 import com.samsung.android.companionservice.watchapps.utils.WatchFaceUtils;
 
@@ -147,7 +146,7 @@ public final class ModelManager {
                 }
             }
             if (!z) {
-                model = e_2.j(modelType, context, str);
+                model = createModel(modelType, context, str);
                 configureModel(model);
                 list.add(model);
             }
@@ -155,7 +154,7 @@ public final class ModelManager {
         }
         ArrayList arrayList = new ArrayList();
         hashMap.put(modelType, arrayList);
-        model = e_2.j(modelType, context, str);
+        model = createModel(modelType, context, str);
         configureModel(model);
         arrayList.add(model);
         return model;
@@ -177,5 +176,51 @@ public final class ModelManager {
         }
         model.paused = this.paused;
         model.onActiveChanged(model.paused);
+    }
+
+    /**
+     * Creates the data model of a type under a name (the manager keeps one per type and name): the
+     * live models read the device, the preview ones hold the editor's sample data.
+     */
+    public static DataModel2 createModel(
+            ModelType type, Context context, String name) {
+        switch (type) {
+            case ALARM: return new AlarmModel2(context, name);
+            case ALTIMETER: return new AltimeterData(context, name);
+            case CALENDAR: return new CalendarModel2(context, name);
+            case BATTERY: return new BatteryModel2(context, name);
+            case DEVICE: return new DeviceInfoModel(context, name);
+            case HEALTH: return new HealthDataModel(context, name);
+            case LANGUAGE: return new ModelLanguage(context, name);
+            case MOONPHASE: return new MoonPhaseModel(context, name);
+            case WORLDCLOCK: return new WorldClockModel(context, name);
+            case SENSOR: return new SensorDataModel(context, name);
+            case TIME: return new TimeModel2(context, name);
+            case WEATHER: return new ModelWeather(context, name);
+            case DAYCOUNT: return new DayCounterModel(context, name);
+            case MONOGRAM: return new ModelMonogram(context, name);
+            case REMINDERS: return new ReminderModel(context, name);
+            case STOPWATCH: return new StopwatchModel(context, name);
+            case TIMER: return new TimerModel3(context, name);
+            case MEDIACONTROLLER: return new ModelMediaController(context, name);
+            case TACHYMETER: return new TachymeterModel(context, name);
+            case CALLLOGS: return new CallLogsModel(context, name);
+            case PREVIEW_ALARM: return new ModelPreviewAlarm(context, name);
+            case PREVIEW_ALTIMETER: return new ModelPreviewStub(context, name);
+            case PREVIEW_CALENDAR: return new ModelPreviewCalendar(context, name);
+            case PREVIEW_BATTERY: return new ModelPreviewBattery(context, name);
+            case PREVIEW_HEALTH: return new HealthPreviewModel(context, name);
+            case PREVIEW_MOONPHASE: return new ModelPreviewMoonphase(context, name);
+            case PREVIEW_SENSOR: return new ModelPreviewSensor(context, name);
+            case PREVIEW_TIME: return new TimeModel(context, name);
+            case PREVIEW_WEATHER: return new WeatherModel(context, name);
+            case PREVIEW_DAYCOUNT: return new ModelPreviewDayCounter(context, name);
+            case PREVIEW_MONOGRAM: return new ModelPreviewMonogram(context, name);
+            case PREVIEW_REMINDERS: return new ModelPreviewReminders(context, name);
+            case PREVIEW_STOPWATCH: return new ModelPreviewStopwatch(context, name);
+            case PREVIEW_TIMER: return new TimerModel2(context, name);
+            case PREVIEW_CALLLOGS: return new ModelPreviewBlank(context, name);
+            default: throw new IllegalArgumentException("no data model for " + type);
+        }
     }
 }

@@ -33,4 +33,25 @@ public abstract class ModelPreviewBase extends DataModel2 {
     @Override
     public void onInactive() {
     }
+
+    // A preview model holds fixed sample data: nothing to start, stop or register.
+    @Override
+    public void onActiveChanged(boolean active) {
+    }
+
+    @Override
+    public void onHide() {
+    }
+
+    @Override
+    public void onShow() {
+    }
+
+    @Override
+    public void onListenerAdded(DataSourceType dataSourceType) {
+    }
+
+    @Override
+    public void onListenerRemoved(DataSourceType dataSourceType) {
+    }
 }

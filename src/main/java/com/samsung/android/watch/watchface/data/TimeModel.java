@@ -123,7 +123,7 @@ public final class TimeModel extends ModelPreviewBase
         this.calendar.setTimeZone(timeZone2);
         setPreviewTime(this.calendar);
         this.calendar.setTimeZone(timeZone);
-        AppLog.debug("ModelPreviewTime", "[" + this.name + "] timeZone:" + this.calendar.getTimeZone().getDisplayName());
+        AppLog.debug("TimeModel", "[" + this.name + "] timeZone:" + this.calendar.getTimeZone().getDisplayName());
     }
 
     /** Day of month for each day of the current week, recomputed only when the week start changes. */
@@ -151,7 +151,7 @@ public final class TimeModel extends ModelPreviewBase
 
     @Override
     public final void onCreate() {
-        AppLog.debug("ModelPreviewTime", "create");
+        AppLog.debug("TimeModel", "create");
         // The listener is added to timeSource, so onDestroy must remove that same instance before
         // dropping the reference.
         this.timeSource = (TimeModel2)ModelManager.instance.getOrCreateModel(ModelType.TIME, this.name);
@@ -161,7 +161,7 @@ public final class TimeModel extends ModelPreviewBase
 
     @Override
     public final void onDestroy() {
-        AppLog.debug("ModelPreviewTime", "destroy");
+        AppLog.debug("TimeModel", "destroy");
         this.timeSource.removeListener(DataSourceType.YEAR_MONTH, this.listener);
         this.timeSource = null;
     }

@@ -123,7 +123,7 @@ public class BloodOxygen implements IComplicationData, DataListener {
     public void create() {
         AppLog.v(TAG, "create(" + target + ")");
 
-        // HealthModel
+        // HealthDataModel
         modelHealth = (HealthDataModel) ModelManager.instance.getOrCreateModel(ModelType.HEALTH, "default");
         // Change notification starts before the listeners are added, and destroy() ends it before
         // removing them.
@@ -148,7 +148,7 @@ public class BloodOxygen implements IComplicationData, DataListener {
     public void destroy() {
         AppLog.v(TAG, "destroy(" + target + ")");
 
-        // HealthModel
+        // HealthDataModel
         DataModel2.endChangeNotify(modelHealth, target);
         modelHealth.removeListener(DataSourceType.HEALTH_BLOOD_OXYGEN_MEASURE_MODE, this);
         modelHealth.removeListener(DataSourceType.HEALTH_BLOOD_OXYGEN_VALUE, this);

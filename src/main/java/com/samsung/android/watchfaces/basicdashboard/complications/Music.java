@@ -14,9 +14,8 @@ import com.samsung.android.watch.watchface.data.DataModel2;
 import com.samsung.android.watch.watchface.data.DataSourceKey;
 import com.samsung.android.watch.watchface.data.DataSourceType;
 import com.samsung.android.watch.watchface.data.DataValue;
-import com.samsung.android.watch.watchface.data.MediaControllerModel;
-import com.samsung.android.watch.watchface.data.ModelManager;
 import com.samsung.android.watch.watchface.data.ModelMediaController;
+import com.samsung.android.watch.watchface.data.ModelManager;
 import com.samsung.android.watch.watchface.data.ModelType;
 import com.samsung.android.watch.watchface.text.BitmapNode;
 import com.samsung.android.watch.watchface.text.TextNodeArray;
@@ -39,7 +38,7 @@ public class Music implements IComplicationData, DataListener
     private final InstanceContext context;
     private final Target target;
     private final BitmapLoader imageLoader;
-    private MediaControllerModel modelMediaController;
+    private ModelMediaController modelMediaController;
     private BitmapNode playIconNode;
     private BitmapNode pauseIconNode;
     /**
@@ -121,7 +120,7 @@ public class Music implements IComplicationData, DataListener
     @Override
     public void create()
     {
-        modelMediaController = (MediaControllerModel) ModelManager.instance.getOrCreateModel(ModelType.MEDIACONTROLLER, "default");
+        modelMediaController = (ModelMediaController) ModelManager.instance.getOrCreateModel(ModelType.MEDIACONTROLLER, "default");
         // Paired with endChangeNotify in destroy() for the same target.
         DataModel2.beginChangeNotify(modelMediaController, target);
         modelMediaController.addListener(DataSourceType.MEDIA_CONTROLLER_PLAYBACK_STATE, this);

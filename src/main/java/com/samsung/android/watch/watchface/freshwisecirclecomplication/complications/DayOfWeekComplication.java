@@ -212,7 +212,7 @@ public final class DayOfWeekComplication extends ComplicationBase implements Dat
         if (circleComplicationStyle != null) {
             // Observers are attached after the first update, so the initial draw does not depend
             // on a color callback.
-            circleComplicationStyle.getComplicationColorIndex().a(this);
+            circleComplicationStyle.getComplicationColorIndex().addObserver(this);
             this.complicationConfig.addListener(this.colorListener);
         }
     }
@@ -236,7 +236,7 @@ public final class DayOfWeekComplication extends ComplicationBase implements Dat
         }
         CircleComplicationStyle circleComplicationStyle = this.complicationConfig;
         if (circleComplicationStyle != null) {
-            circleComplicationStyle.getComplicationColorIndex().b(this);
+            circleComplicationStyle.getComplicationColorIndex().removeObserver(this);
             this.complicationConfig.removeListener(this.colorListener);
             this.complicationConfig = null;
         }

@@ -91,7 +91,7 @@ public final class MoonPhaseComplication extends ComplicationBase implements Dat
             this.strokeImage.setGeometry(0, 0, CircleComplicationItem.BASE_WIDTH, CircleComplicationItem.BASE_HEIGHT);
             this.strokeImage.setImage(this.imageLoader.loadBitmap(circleComplicationStyle.getStrokeBgPath()));
             this.baseWidget.add(this.strokeImage);
-            circleComplicationStyle.getComplicationColorIndex().a(this);
+            circleComplicationStyle.getComplicationColorIndex().addObserver(this);
         }
         this.created = true;
         // moonPhaseValue starts at 0 and every computed value is at least 1 for a non-negative
@@ -123,7 +123,7 @@ public final class MoonPhaseComplication extends ComplicationBase implements Dat
         CircleComplicationStyle circleComplicationStyle = this.complicationConfig;
         // Mirrors the condition in onCreate, so the observer is only removed if it was added.
         if (circleComplicationStyle.isStrokeApplicable()) {
-            circleComplicationStyle.getComplicationColorIndex().b(this);
+            circleComplicationStyle.getComplicationColorIndex().removeObserver(this);
         }
         circleComplicationStyle.removeListener(this.listener);
     }

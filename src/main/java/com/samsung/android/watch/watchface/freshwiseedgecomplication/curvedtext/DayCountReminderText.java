@@ -223,7 +223,7 @@ public final class DayCountReminderText extends CurvedTextComplicationBase {
                     // Reads the first preview item, so the preview list must hold at least one;
                     // count is the list size.
                     count = reminders.items.size();
-                    reminderTitle = ((ReminderItem) reminders.items.get(0)).title;
+                    reminderTitle = ((ReminderItem) reminders.items.get(0)).text;
                 } else {
                     ReminderModel reminder = (ReminderModel) dataModel;
                     // Count and next reminder title are taken from the live model in one pass.

@@ -9,7 +9,7 @@ import com.samsung.android.watch.watchface.data.DataSourceType;
 import com.samsung.android.watch.watchface.data.DataValue;
 import com.samsung.android.watch.watchface.data.ModelManager;
 import com.samsung.android.watch.watchface.data.ModelPreviewAlarm;
-import com.samsung.android.watch.watchface.data.ModelPreviewTime;
+import com.samsung.android.watch.watchface.data.TimeModel;
 import com.samsung.android.watch.watchface.data.ModelType;
 import com.samsung.android.watch.watchface.data.TimeModel2;
 import com.samsung.android.watch.watchface.edgecomplication.ComplicationData2;
@@ -28,7 +28,7 @@ public final class AlarmCurvedTextComplication extends NumericEdgeComplicationDa
     public AlarmModel2                          alarmSource;
     public ModelPreviewAlarm                    previewAlarm;
     public TimeModel2                           timeSource;
-    public ModelPreviewTime previewTime;
+    public TimeModel previewTime;
 
     public int ampmState;
 
@@ -57,7 +57,7 @@ public final class AlarmCurvedTextComplication extends NumericEdgeComplicationDa
         timeSource2.addListener(DataSourceType.AMPM_POSITION2, this);
         timeSource2.addListener(DataSourceType.IS_24HOUR_MODE, this);
         timeSource2.addListener(DataSourceType.TIMEZONE, this);
-        this.previewTime = (ModelPreviewTime) ModelManager.instance.getOrCreateModel(ModelType.PREVIEW_TIME, "default");
+        this.previewTime = (TimeModel) ModelManager.instance.getOrCreateModel(ModelType.PREVIEW_TIME, "default");
         this.previewTime.acquire();
         this.view = new CurvedTextComplicationViewer(this.context, this.target, this.position, this.content);
         this.view.create();

@@ -171,7 +171,7 @@ public final class DayCountReminderComplication extends NumericEdgeComplicationD
                 if (useFallback()) {
                     // Requires at least one preview reminder: get(0) throws on an empty list.
                     this.number = ((ModelPreviewReminders) this.previewModel).reminders.size();
-                    this.text = ((ReminderItem) ((ModelPreviewReminders) this.previewModel).reminders.get(0)).title;
+                    this.text = ((ReminderItem) ((ModelPreviewReminders) this.previewModel).reminders.get(0)).text;
                 } else {
                     // firstReminder is dereferenced even when count is 0, so the model must always
                     // hold a first reminder.

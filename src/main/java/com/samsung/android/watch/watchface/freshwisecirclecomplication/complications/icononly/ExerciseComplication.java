@@ -13,7 +13,7 @@ import com.samsung.android.watch.watchface.complicationbase.ComplicationBaseData
 import com.samsung.android.watch.watchface.complicationbase.ComplicationSlotInfo;
 import com.samsung.android.watch.watchface.config.Target;
 import com.samsung.android.watch.watchface.data.DataModelManager;
-import com.samsung.android.watch.watchface.data.HealthModel;
+import com.samsung.android.watch.watchface.data.HealthDataModel;
 import com.samsung.android.watch.watchface.data.ModelType;
 import com.samsung.android.watch.watchface.freshwisecirclecomplication.ComplicationConfig;
 import com.samsung.android.watch.watchface.freshwisecirclecomplication.R;
@@ -29,7 +29,7 @@ public final class ExerciseComplication extends IconOnlyComplicationBase {
      */
     public static final HashMap ICON_PATHS;
     public final String type;
-    public HealthModel dataModel;
+    public HealthDataModel dataModel;
 
     static {
         HashMap hashMap = new HashMap();
@@ -294,6 +294,6 @@ public final class ExerciseComplication extends IconOnlyComplicationBase {
      */
     @Override
     public final void setDataModel() {
-        this.dataModel = (HealthModel)DataModelManager.instance.getModel(ModelType.HEALTH, "default");
+        this.dataModel = (HealthDataModel)DataModelManager.instance.getModel(ModelType.HEALTH, "default");
     }
 }

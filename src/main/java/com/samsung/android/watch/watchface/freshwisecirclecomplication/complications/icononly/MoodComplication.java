@@ -23,8 +23,7 @@ import com.samsung.android.watch.watchface.data.DataModel;
 import com.samsung.android.watch.watchface.data.DataModelManager;
 import com.samsung.android.watch.watchface.data.DataProvider;
 import com.samsung.android.watch.watchface.data.DataSourceType;
-import com.samsung.android.watch.watchface.data.HealthModel;
-import com.samsung.android.watch.watchface.data.MediaControllerModel;
+import com.samsung.android.watch.watchface.data.HealthDataModel;
 import com.samsung.android.watch.watchface.data.ModelMediaController;
 import com.samsung.android.watch.watchface.data.ModelType;
 import com.samsung.android.watch.watchface.freshwisecirclecomplication.ComplicationConfig;
@@ -104,9 +103,9 @@ public final class MoodComplication extends IconOnlyComplicationBase implements 
             case 0: {
                 AppLog.debug("ComplicationMediaController", "reloadComplication");
                 iconWidget.setImage(this.defaultIcon);
-                // The cast relies on setDataModel having stored a MediaControllerModel for
+                // The cast relies on setDataModel having stored a ModelMediaController for
                 // componentId 0.
-                MediaControllerModel media = (MediaControllerModel) this.dataModel;
+                ModelMediaController media = (ModelMediaController) this.dataModel;
                 setScreenReaderDescription(media.getDescription());
                 break;
             }
@@ -168,7 +167,7 @@ public final class MoodComplication extends IconOnlyComplicationBase implements 
                 // After setting its tap area, the media controller also removes the tap filter;
                 // the mood branch does not.
                 this.destroyTapFilter();
-                MediaControllerModel mediaModel = (MediaControllerModel) this.dataModel;
+                ModelMediaController mediaModel = (ModelMediaController) this.dataModel;
                 this.setScreenReaderDescription(mediaModel.getDescription());
                 break;
             }
@@ -206,14 +205,14 @@ public final class MoodComplication extends IconOnlyComplicationBase implements 
     public final void releaseDataModel() {
         switch (componentId) {
             case 0: {
-                MediaControllerModel mediaModel = (MediaControllerModel) this.dataModel;
+                ModelMediaController mediaModel = (ModelMediaController) this.dataModel;
                 // The null guard makes a second call do nothing. Detach and observer removal
                 // mirror setDataModel.
                 if (mediaModel != null) {
                     DataModel.detach(mediaModel, this.target);
-                    mediaModel = (MediaControllerModel) this.dataModel;
+                    mediaModel = (ModelMediaController) this.dataModel;
                     mediaModel.removeObserver(DataSourceType.MEDIA_CONTROLLER_TITLE, this);
-                    mediaModel = (MediaControllerModel) this.dataModel;
+                    mediaModel = (ModelMediaController) this.dataModel;
                     mediaModel.removeObserver(DataSourceType.MEDIA_CONTROLLER_PLAYBACK_STATE, this);
                     this.dataModel = null;
                 }
@@ -221,8 +220,8 @@ public final class MoodComplication extends IconOnlyComplicationBase implements 
             }
             default: {
                 // Expects dataModel to have been set by setDataModel; it is cleared at the end.
-                DataModel.detach((HealthModel) this.dataModel, this.target);
-                HealthModel healthModel = (HealthModel) this.dataModel;
+                DataModel.detach((HealthDataModel) this.dataModel, this.target);
+                HealthDataModel healthModel = (HealthDataModel) this.dataModel;
                 healthModel.removeObserver(DataSourceType.HEALTH_MOOD, this);
                 this.dataModel = null;
                 break;
@@ -236,18 +235,18 @@ public final class MoodComplication extends IconOnlyComplicationBase implements 
             case 0: {
                 // The attach and both observers added here must be undone one for one in
                 // releaseDataModel.
-                this.dataModel = (MediaControllerModel) DataModelManager.instance.getModel(ModelType.MEDIACONTROLLER, "default");
-                DataModel.attach((MediaControllerModel) this.dataModel, this.target);
-                MediaControllerModel mediaModel = (MediaControllerModel) this.dataModel;
+                this.dataModel = (ModelMediaController) DataModelManager.instance.getModel(ModelType.MEDIACONTROLLER, "default");
+                DataModel.attach((ModelMediaController) this.dataModel, this.target);
+                ModelMediaController mediaModel = (ModelMediaController) this.dataModel;
                 mediaModel.addObserver(DataSourceType.MEDIA_CONTROLLER_TITLE, this);
-                mediaModel = (MediaControllerModel) this.dataModel;
+                mediaModel = (ModelMediaController) this.dataModel;
                 mediaModel.addObserver(DataSourceType.MEDIA_CONTROLLER_PLAYBACK_STATE, this);
                 break;
             }
             default: {
-                this.dataModel = (HealthModel) DataModelManager.instance.getModel(ModelType.HEALTH, "default");
-                DataModel.attach((HealthModel) this.dataModel, this.target);
-                HealthModel healthModel = (HealthModel) this.dataModel;
+                this.dataModel = (HealthDataModel) DataModelManager.instance.getModel(ModelType.HEALTH, "default");
+                DataModel.attach((HealthDataModel) this.dataModel, this.target);
+                HealthDataModel healthModel = (HealthDataModel) this.dataModel;
                 healthModel.addObserver(DataSourceType.HEALTH_MOOD, this);
                 break;
             }
@@ -261,7 +260,7 @@ public final class MoodComplication extends IconOnlyComplicationBase implements 
                 // Preview mode and non-NORMAL targets always show the play image. In NORMAL, a
                 // PLAYING state shows the pause image, MUSIC_ICONS[1].
                 if (!isPreviewMode() && this.target == Target.NORMAL) {
-                    MediaControllerModel mediaModel = (MediaControllerModel) this.dataModel;
+                    ModelMediaController mediaModel = (ModelMediaController) this.dataModel;
                     if (mediaModel.playbackState.getState() == ModelMediaController.State.PLAYING.getState()) {
                         this.defaultIcon = this.imageLoader.loadBitmap(MUSIC_ICONS[1]);
                     }
@@ -277,8 +276,8 @@ public final class MoodComplication extends IconOnlyComplicationBase implements 
                 break;
             }
             default: {
-                String link = ((HealthModel) this.dataModel).moodData.clone().link;
-                String error = ((HealthModel) this.dataModel).moodData.clone().error;
+                String link = ((HealthDataModel) this.dataModel).moodData.clone().link;
+                String error = ((HealthDataModel) this.dataModel).moodData.clone().error;
                 break;
             }
         }

@@ -134,7 +134,7 @@ public final class CalendarDateComplication extends ComplicationBase implements 
         if (circleComplicationStyle != null) {
             // The style listener is added only after the first draw, so the initial content never
             // depends on a style callback.
-            circleComplicationStyle.getComplicationColorIndex().a(this);
+            circleComplicationStyle.getComplicationColorIndex().addObserver(this);
             this.style.addListener(this.complicationDispatcher);
         }
     }
@@ -160,7 +160,7 @@ public final class CalendarDateComplication extends ComplicationBase implements 
         }
         CircleComplicationStyle circleComplicationStyle = this.style;
         if (circleComplicationStyle != null) {
-            circleComplicationStyle.getComplicationColorIndex().b(this);
+            circleComplicationStyle.getComplicationColorIndex().removeObserver(this);
             this.style.removeListener(this.complicationDispatcher);
             this.style = null;
         }

@@ -284,7 +284,7 @@ public final class EventsDataFeeder extends BoxComplicationBase implements DataL
                     timeString = this.timeModel.formatTime(ts, schedulePattern, null, null);
                 }
             }
-            this.items.add(new ValuePair(timeString, item.title));
+            this.items.add(new ValuePair(timeString, item.text));
         }
     }
 

@@ -16,7 +16,7 @@ import com.samsung.android.watch.watchface.data.ModelHealth;
 import com.samsung.android.watch.watchface.data.ModelManager;
 import com.samsung.android.watch.watchface.data.ModelPreviewBase;
 import com.samsung.android.watch.watchface.data.ModelPreviewMoonphase;
-import com.samsung.android.watch.watchface.data.ModelPreviewTime;
+import com.samsung.android.watch.watchface.data.TimeModel;
 import com.samsung.android.watch.watchface.data.ModelTime;
 import com.samsung.android.watch.watchface.data.ModelType;
 import com.samsung.android.watch.watchface.data.MoonPhaseModel;
@@ -59,7 +59,7 @@ public final class HeartBoxDataFeeder extends BoxComplicationBase implements Dat
     public DataModel2 model;
     public ModelPreviewBase previewModel;
     public TimeModel2 timeModel;
-    public ModelPreviewTime previewTimeModel;
+    public TimeModel previewTimeModel;
     /**
      * In activity and steps modes, extra holds boolean[7] per-day achievement flags and labels
      * holds day names. In moon mode, extra holds String[7] day names and labels holds moon image
@@ -135,7 +135,7 @@ public final class HeartBoxDataFeeder extends BoxComplicationBase implements Dat
                 this.timeModel.addListener(DataSourceType.YEAR_MONTH_DAY, this);
                 this.timeModel.addListener(DataSourceType.TIMEZONE, this);
                 DataModel2.beginChangeNotify(this.timeModel, super.target);
-                this.previewTimeModel = (ModelPreviewTime) ModelManager.instance.getOrCreateModel(ModelType.PREVIEW_TIME, "default");
+                this.previewTimeModel = (TimeModel) ModelManager.instance.getOrCreateModel(ModelType.PREVIEW_TIME, "default");
                 this.previewTimeModel.acquire();
                 // Activity mode fills its texts directly. bindViews would do the same for this
                 // mode.
@@ -153,7 +153,7 @@ public final class HeartBoxDataFeeder extends BoxComplicationBase implements Dat
                 DataModel2.beginChangeNotify(this.timeModel, super.target);
                 this.timeModel.addListener(DataSourceType.YEAR_MONTH_DAY, this);
                 this.timeModel.addListener(DataSourceType.TIMEZONE, this);
-                this.previewTimeModel = (ModelPreviewTime) ModelManager.instance.getOrCreateModel(ModelType.PREVIEW_TIME, "default");
+                this.previewTimeModel = (TimeModel) ModelManager.instance.getOrCreateModel(ModelType.PREVIEW_TIME, "default");
                 this.previewTimeModel.acquire();
                 this.bindViews();
                 break;
@@ -169,7 +169,7 @@ public final class HeartBoxDataFeeder extends BoxComplicationBase implements Dat
                 // Moon mode listens only to YEAR_MONTH_DAY on the time model, not TIMEZONE.
                 // onUnbind removes exactly this one listener.
                 this.timeModel.addListener(DataSourceType.YEAR_MONTH_DAY, this);
-                this.previewTimeModel = (ModelPreviewTime) ModelManager.instance.getOrCreateModel(ModelType.PREVIEW_TIME, "default");
+                this.previewTimeModel = (TimeModel) ModelManager.instance.getOrCreateModel(ModelType.PREVIEW_TIME, "default");
                 this.previewTimeModel.acquire();
                 this.bindViews();
                 break;
@@ -290,7 +290,7 @@ public final class HeartBoxDataFeeder extends BoxComplicationBase implements Dat
                             TextBuilder builder = new TextBuilder(12);
                             // The locked and unlocked titles share the same font and a 28x28 icon.
                             // The flat icon variant is tinted with the accent color.
-                            builder.setFont(FontFactory.create(18.0F, 600));
+                            builder.setFont(FontFactory.createNode(18.0F, 600));
                             builder.pushColor(activityViewer.useFlatIcon() ? accentColor : iconColor);
                             BitmapNode iconNode = new BitmapNode(bitmapLoader.load(activityViewer.useFlatIcon()
                                     ? "Box/Apps/box_daily_activity_flat.png" : iconPath), 28, 28, 20, 0);
@@ -299,7 +299,7 @@ public final class HeartBoxDataFeeder extends BoxComplicationBase implements Dat
                             textNodes = WatchFaceUtils.appendAndBuild(builder, texts[0], builder);
                         } else {
                             TextBuilder builder = new TextBuilder(12);
-                            builder.setFont(FontFactory.create(18.0F, 600));
+                            builder.setFont(FontFactory.createNode(18.0F, 600));
                             builder.pushColor(activityViewer.useFlatIcon() ? accentColor : iconColor);
                             BitmapNode iconNode = new BitmapNode(bitmapLoader.load(activityViewer.useFlatIcon()
                                     ? "Box/Apps/box_daily_activity_flat.png" : iconPath), 28, 28, 20, 0);
