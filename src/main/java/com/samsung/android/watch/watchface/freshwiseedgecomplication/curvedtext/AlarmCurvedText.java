@@ -37,7 +37,7 @@ extends CurvedTextComplicationBase {
     }
 
     @Override
-    public void onStart() {
+    public void b() {
         // Every model taken or listened to here must be released or unhooked in onStop, using the
         // same data source types.
         this.alarmModel = (AlarmModel2) ModelManager.instance.getOrCreateModel(ModelType.ALARM, "default");
@@ -58,7 +58,7 @@ extends CurvedTextComplicationBase {
     }
 
     @Override
-    public void onStop() {
+    public void e() {
         DataModel2.endChangeNotify(this.alarmModel, this.target);
         DataModel2.endChangeNotify(this.timeModel, this.target);
         this.alarmModel.removeListener(DataSourceType.ALARM_TARGET, this);
@@ -75,34 +75,34 @@ extends CurvedTextComplicationBase {
     }
 
     @Override
-    public void onReset() {
+    public void s() {
     }
 
     @Override
-    public String getTitle() {
+    public String f() {
         return "description";
     }
 
     @Override
-    public TextNodeArray getContent() {
+    public TextNodeArray h() {
         // Needs refreshData to have run first, because ampmText is null until then. An empty
         // marker means no AM/PM part. Otherwise ampmState 0 puts the marker first, e.g. "AM
         // 07:30"; any other value puts it after, e.g. "07:30 AM".
         String text = !this.ampmText.equals("") ? (this.ampmState == 0 ? this.ampmText + " " + this.alarmTimeText : this.alarmTimeText + " " + this.ampmText) : this.alarmTimeText;
         TextBuilder textBuilder = new TextBuilder(12);
-        textBuilder.setBaseNodes(this.baseNodes);
+        textBuilder.setBaseStyle((TextNodeArray) d_3);
         textBuilder.append(text);
         return new TextNodeArray(textBuilder);
     }
 
     @Override
-    public String getIconPath() {
+    public String j() {
         return "QuartEdge/Time_date/edge_alarm.png";
     }
 
     @Override
-    public void onRefresh() {
-        this.notifyDataChanged();
+    public void n() {
+        r();
         this.refreshData();
     }
 
@@ -110,7 +110,7 @@ extends CurvedTextComplicationBase {
     public void notify(DataSourceKey dataSourceKey, DataValue dataValue) {
         // Updates are dropped until the complication is attached to an edge, and while preview
         // data is shown.
-        if (this.edgeComplication == null) {
+        if (this.c_3 == null) {
             return;
         }
         if (this.shouldUseCachedData()) {
@@ -132,10 +132,10 @@ extends CurvedTextComplicationBase {
         // This is checked before the lock state, so a locked device with no alarm still says there
         // are none. A locked device with an alarm shows only the alarm name, hiding the time.
         if (!AlarmModel2.hasUpcomingAlarm(now, this.alarmTime)) {
-            this.alarmTimeText = ((InstanceContext)this.context).getString(StringResourceIds.compl_data_no_alarms);
+            this.alarmTimeText = ((InstanceContext) this.b).getString(StringResourceIds.compl_data_no_alarms);
             this.ampmText = "";
         } else if (this.isDeviceLocked()) {
-            this.alarmTimeText = ((InstanceContext)this.context).getString(StringResourceIds.compl_name_alarm);
+            this.alarmTimeText = ((InstanceContext) this.b).getString(StringResourceIds.compl_name_alarm);
             this.ampmText = "";
         } else if (this.is24HourMode.booleanValue()) {
             this.alarmTimeText = this.timeModel.formatTime(this.alarmTime, "HH:mm", null, null);
@@ -146,6 +146,6 @@ extends CurvedTextComplicationBase {
             this.alarmTimeText = this.timeModel.formatTime(this.alarmTime, "hh:mm", null, null);
             this.ampmText = this.timeModel.formatTime(this.alarmTime, "a", null, null);
         }
-        this.notifyDataChanged();
+        r();
     }
 }

@@ -26,27 +26,27 @@ extends CurvedTextComplicationBase {
     }
 
     @Override
-    public void onReset() {
+    public void s() {
     }
 
     @Override
-    public String getTitle() {
-        return ((InstanceContext)this.context).getString(StringResourceIds.app_name_bixby);
+    public String f() {
+        return ((InstanceContext) this.b).getString(StringResourceIds.app_name_bixby);
     }
 
     @Override
-    public TextNodeArray buildContent() {
+    public TextNodeArray h() {
         TextBuilder textBuilder = new TextBuilder(12);
-        textBuilder.setBaseNodes(this.baseNodes);
+        textBuilder.setBaseStyle((TextNodeArray) d_3);
         textBuilder.setMaxLines(2);
         // The content is the same string as getTitle, so changing the title also changes the shown
         // text.
-        textBuilder.append(this.getTitle());
+        textBuilder.append(this.f());
         return new TextNodeArray(textBuilder);
     }
 
     @Override
-    public String getIconPath() {
+    public String j() {
         return "QuartEdge/Apps/edge_bixby.png";
     }
 

@@ -37,7 +37,7 @@ extends CurvedTextComplicationBase {
     }
 
     @Override
-    public void onStart() {
+    public void b() {
         this.calendarModel = (CalendarModel2) ModelManager.instance.getOrCreateModel(ModelType.CALENDAR, "default");
         DataModel2.beginChangeNotify(this.calendarModel, this.target);
         this.calendarModel.addListener(DataSourceType.CALENDAR, this);
@@ -54,7 +54,7 @@ extends CurvedTextComplicationBase {
     }
 
     @Override
-    public void onStop() {
+    public void e() {
         DataModel2.endChangeNotify(this.calendarModel, this.target);
         this.calendarModel.removeListener(DataSourceType.CALENDAR, this);
         this.calendarModel = null;
@@ -68,22 +68,22 @@ extends CurvedTextComplicationBase {
     }
 
     @Override
-    public void onReset() {
+    public void s() {
     }
 
     @Override
-    public String getTitle() {
+    public String f() {
         return "description";
     }
 
     @Override
-    public TextNodeArray getContent() {
+    public TextNodeArray h() {
         String text;
         TextBuilder textBuilder = new TextBuilder(12);
-        textBuilder.setBaseNodes(this.baseNodes);
+        textBuilder.setBaseStyle((TextNodeArray) d_3);
         // A locked device shows only the app name, hiding event details.
         if (this.isDeviceLocked()) {
-            text = ((InstanceContext)this.context).getString(StringResourceIds.app_name_calendar);
+            text = ((InstanceContext) this.b).getString(StringResourceIds.app_name_calendar);
         } else {
             String formattedTime;
             String pattern;
@@ -108,19 +108,19 @@ extends CurvedTextComplicationBase {
     }
 
     @Override
-    public String getIconPath() {
+    public String j() {
         return "QuartEdge/Time_date/edge_schedule.png";
     }
 
     @Override
-    public void onRefresh() {
+    public void n() {
         this.refreshData();
-        this.notifyDataChanged();
+        r();
     }
 
     @Override
     public void notify(DataSourceKey dataSourceKey, DataValue dataValue) {
-        if (this.edgeComplication == null) {
+        if (this.c_3 == null) {
             return;
         }
         if (this.shouldUseCachedData()) {
@@ -133,7 +133,7 @@ extends CurvedTextComplicationBase {
             CalendarEventData calendarEventData = this.calendarModel.calendarInfo;
             this.eventTime = calendarEventData.startTime;
         }
-        this.notifyDataChanged();
+        r();
     }
 
     @Override
@@ -161,7 +161,7 @@ extends CurvedTextComplicationBase {
         } else {
             CalendarEventData calendarEventData = this.calendarModel.calendarInfo;
             boolean untitledEvent = TextUtils.isEmpty(calendarEventData.title) && calendarEventData.startTime != 0L;
-            this.eventTitle = untitledEvent ? ((InstanceContext)this.context).getString(StringResourceIds.calendar_my_event) : (this.calendarModel.hasNoEvents() ? ((InstanceContext)this.context).getString(StringResourceIds.compl_data_no_upcoming_events) : title);
+            this.eventTitle = untitledEvent ? ((InstanceContext) this.b).getString(StringResourceIds.calendar_my_event) : (this.calendarModel.hasNoEvents() ? ((InstanceContext) this.b).getString(StringResourceIds.compl_data_no_upcoming_events) : title);
         }
     }
 }

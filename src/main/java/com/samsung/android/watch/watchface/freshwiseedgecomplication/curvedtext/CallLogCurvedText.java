@@ -35,7 +35,7 @@ extends CurvedTextComplicationBase {
     }
 
     @Override
-    public void onStart() {
+    public void b() {
         ModelType modelType = ModelType.CALLLOGS;
         DataSourceType[] types = new DataSourceType[]{DataSourceType.CALLLOGS_MISSED_CALL_COUNT};
         // The hub registers this object as the listener for the missed call count; releaseAll in
@@ -48,45 +48,45 @@ extends CurvedTextComplicationBase {
     }
 
     @Override
-    public void onStop() {
+    public void e() {
         this.callLogHelper.releaseAll();
         this.callLogModel = null;
         this.previewCallLogs = null;
     }
 
     @Override
-    public void onReset() {
+    public void s() {
     }
 
     @Override
-    public String getTitle() {
+    public String f() {
         return "Description";
     }
 
     @Override
-    public TextNodeArray getContent() {
+    public TextNodeArray h() {
         if (this.missedCallCount != -1 && !this.isDeviceLocked()) {
             // The plural form is chosen by the count, and the count is formatted into it, e.g. 5
             // gives the plural string with 5. The lock check runs on every draw, not on data
             // change.
-            this.missedCallText = ((InstanceContext)this.context).getResources().getQuantityString(StringResources.pd_missed_call, this.missedCallCount, new Object[]{this.missedCallCount});
+            this.missedCallText = ((InstanceContext) this.b).getResources().getQuantityString(StringResources.pd_missed_call, this.missedCallCount, new Object[]{this.missedCallCount});
         } else {
-            this.missedCallText = ((InstanceContext)this.context).getString(StringResourceIds.compl_name_phone);
+            this.missedCallText = ((InstanceContext) this.b).getString(StringResourceIds.compl_name_phone);
         }
         TextBuilder textBuilder = new TextBuilder(12);
-        textBuilder.setBaseNodes(this.baseNodes);
+        textBuilder.setBaseStyle((TextNodeArray) d_3);
         textBuilder.append(this.missedCallText);
         return new TextNodeArray(textBuilder);
     }
 
     @Override
-    public String getIconPath() {
+    public String j() {
         return "QuartEdge/Apps/edge_call.png";
     }
 
     @Override
     public void notify(DataSourceKey dataSourceKey, DataValue dataValue) {
-        if (this.edgeComplication == null) {
+        if (this.c_3 == null) {
             return;
         }
         if (this.shouldUseCachedData()) {
@@ -96,7 +96,7 @@ extends CurvedTextComplicationBase {
             // refreshData then reads the model's own count, which replaces this value.
             this.missedCallCount = dataValue.asInt();
             this.refreshData();
-            this.notifyDataChanged();
+            r();
         }
     }
 

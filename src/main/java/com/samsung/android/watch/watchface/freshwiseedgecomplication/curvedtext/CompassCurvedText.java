@@ -34,7 +34,7 @@ extends CurvedTextComplicationBase {
     }
 
     @Override
-    public void onStart() {
+    public void b() {
         this.compassModel = (SensorDataModel) ModelManager.instance.getOrCreateModel(ModelType.SENSOR, "default");
         DataModel2.beginChangeNotify(this.compassModel, this.target);
         this.compassModel.addListener(DataSourceType.SENSOR_VECTOR_AZIMUTH_DEGREE, this);
@@ -50,7 +50,7 @@ extends CurvedTextComplicationBase {
     }
 
     @Override
-    public void onStop() {
+    public void e() {
         DataModel2.endChangeNotify(this.compassModel, this.target);
         this.compassModel.removeListener(DataSourceType.SENSOR_VECTOR_AZIMUTH_DEGREE, this);
         this.compassModel = null;
@@ -63,16 +63,16 @@ extends CurvedTextComplicationBase {
     }
 
     @Override
-    public void onReset() {
+    public void s() {
     }
 
     @Override
-    public String getTitle() {
-        return ((InstanceContext)this.context).getString(StringResourceIds.app_name_compass);
+    public String f() {
+        return ((InstanceContext) this.b).getString(StringResourceIds.app_name_compass);
     }
 
     @Override
-    public TextNodeArray getContent() {
+    public TextNodeArray h() {
         String text;
         if (!this.isCharging) {
             String direction = SensorDataModel.compassDirection(this.heading);
@@ -83,16 +83,16 @@ extends CurvedTextComplicationBase {
             }
             text = androidx.browser.trusted.c.c(degrees, direction, " ", "\u00b0");
         } else {
-            text = ((InstanceContext)this.context).getString(StringResourceIds.app_name_compass);
+            text = ((InstanceContext) this.b).getString(StringResourceIds.app_name_compass);
         }
         TextBuilder textBuilder = new TextBuilder(12);
-        textBuilder.setBaseNodes(this.baseNodes);
+        textBuilder.setBaseStyle((TextNodeArray) d_3);
         textBuilder.append(text);
         return new TextNodeArray(textBuilder);
     }
 
     @Override
-    public String getIconPath() {
+    public String j() {
         return "QuartEdge/Apps/edge_compass_1.png";
     }
 
@@ -101,7 +101,7 @@ extends CurvedTextComplicationBase {
         float degrees;
         // Updates are ignored until the complication is attached to an edge, and while preview
         // data is shown.
-        if (this.edgeComplication == null) {
+        if (this.c_3 == null) {
             return;
         }
         if (this.shouldUseCachedData()) {
@@ -114,7 +114,7 @@ extends CurvedTextComplicationBase {
             // different from -0.0.
             if (Float.compare(this.heading, degrees) != 0) {
                 this.heading = degrees;
-                this.notifyDataChanged();
+                r();
             }
         } else if (dataSourceKey.matches(DataSourceType.BATTERY_CHARGING_STATUS)) {
             boolean charging = dataValue.isTruthy();
@@ -122,7 +122,7 @@ extends CurvedTextComplicationBase {
             // charging state redraws.
             if (charging != this.isCharging) {
                 this.isCharging = charging;
-                this.notifyDataChanged();
+                r();
             }
         }
     }

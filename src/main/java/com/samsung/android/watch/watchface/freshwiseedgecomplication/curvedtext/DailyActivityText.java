@@ -1,5 +1,6 @@
 package com.samsung.android.watch.watchface.freshwiseedgecomplication.curvedtext;
 
+import com.samsung.android.watch.watchface.freshwiseedgecomplication.TextEdgeComplication;
 import com.samsung.android.watch.watchface.config.Target;
 import com.samsung.android.watch.watchface.context.InstanceContext;
 import com.samsung.android.watch.watchface.data.DataModel2;
@@ -33,7 +34,7 @@ public final class DailyActivityText extends CurvedTextComplicationBase {
     }
 
     @Override
-    public void onStart() {
+    public void b() {
         healthModel = (HealthDataModel) ModelManager.instance.getOrCreateModel(ModelType.HEALTH, "default");
         // Paired with endChangeNotify in onStop on the same target; keep the two balanced.
         DataModel2.beginChangeNotify(healthModel, target);
@@ -48,7 +49,7 @@ public final class DailyActivityText extends CurvedTextComplicationBase {
     }
 
     @Override
-    public void onStop() {
+    public void e() {
         DataModel2.endChangeNotify(healthModel, target);
         healthModel.removeListener(DataSourceType.HEALTH_DAILY_ACTIVITY, this);
         healthModel = null;
@@ -58,12 +59,12 @@ public final class DailyActivityText extends CurvedTextComplicationBase {
     }
 
     @Override
-    public String getTitle() {
+    public String f() {
         return healthModel.getDailyActivityText();
     }
 
     @Override
-    public TextNodeArray getContent() {
+    public TextNodeArray h() {
         // A locked device or any unavailable value shows only the name, so a partial triple is
         // never displayed.
         if (isDeviceLocked()
@@ -71,15 +72,15 @@ public final class DailyActivityText extends CurvedTextComplicationBase {
                 || "-1".equals(secondValue)
                 || "-1".equals(thirdValue)) {
             TextBuilder tb = new TextBuilder(12);
-            tb.from(textNodes);
-            tb.append(context.getString(StringResourceIds.compl_name_daily_activity));
+            tb.setBaseStyle((TextNodeArray) d_3);
+            tb.append(((InstanceContext) b).getString(StringResourceIds.compl_name_daily_activity));
             return new TextNodeArray(tb);
         }
 
         // Custom style sets no per-value colors; values and separators are appended as plain text.
-        if (complication.isCustomStyle()) {
+        if (((TextEdgeComplication) c_3).isCustomStyle()) {
             TextBuilder tb = new TextBuilder(12);
-            tb.from(textNodes);
+            tb.setBaseStyle((TextNodeArray) d_3);
             tb.setStyle(2);
             tb.append(firstValue+" | ");
             tb.append(secondValue+" | ");
@@ -88,7 +89,7 @@ public final class DailyActivityText extends CurvedTextComplicationBase {
         }
 
         TextBuilder tb = new TextBuilder(12);
-        tb.from(textNodes);
+        tb.setBaseStyle((TextNodeArray) d_3);
         tb.setStyle(2);
         // Each value gets its own color span. endSpan closes it before the separator, so " | "
         // stays uncolored.
@@ -107,13 +108,13 @@ public final class DailyActivityText extends CurvedTextComplicationBase {
     }
 
     @Override
-    public String getIconPath() {
+    public String j() {
         return "QuartEdge/Apps/edge_daily_activity.png";
     }
 
     @Override
     public void notify(DataSourceKey dataSourceKey, DataValue dataValue) {
-        if (complication == null) {
+        if (c_3 == null) {
             return;
         }
 
@@ -131,7 +132,7 @@ public final class DailyActivityText extends CurvedTextComplicationBase {
         firstValue = newFirstValue;
         secondValue = newSecondValue;
         thirdValue = newThirdValue;
-        notifyContentUpdated();
+        r();
     }
 
     @Override
@@ -152,7 +153,7 @@ public final class DailyActivityText extends CurvedTextComplicationBase {
     }
 
     @Override
-    public void clearState() {
+    public void s() {
 
     }
 }

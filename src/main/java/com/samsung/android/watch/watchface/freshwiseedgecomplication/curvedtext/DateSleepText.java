@@ -42,7 +42,7 @@ public final class DateSleepText extends CurvedTextComplicationBase {
     }
 
     @Override
-    public void onStart() {
+    public void b() {
         // Each branch registers listeners on its own model and acquires its own preview model.
         // onStop must take the same branch and cast to the same types to undo them.
         switch (type){
@@ -72,7 +72,7 @@ public final class DateSleepText extends CurvedTextComplicationBase {
     }
 
     @Override
-    public void onStop() {
+    public void e() {
         switch (type){
             case 0:
                 DataModel2.endChangeNotify(dataSource, target);
@@ -95,7 +95,7 @@ public final class DateSleepText extends CurvedTextComplicationBase {
     }
 
     @Override
-    public String getTitle() {
+    public String f() {
         switch (type){
             case 0:
                 return "Description";
@@ -105,7 +105,7 @@ public final class DateSleepText extends CurvedTextComplicationBase {
     }
 
     @Override
-    public TextNodeArray getContent() {
+    public TextNodeArray h() {
         switch (type){
             case 0:
                 // The "MMM d, EEEE" skeleton is passed through the pattern generator rather than
@@ -114,7 +114,7 @@ public final class DateSleepText extends CurvedTextComplicationBase {
                 String date = ((TimeModel2) dataSource).formatTime(timeMillis, pattern, null, null);
 
                 TextBuilder tb = new TextBuilder(12);
-                tb.from(textNodes);
+                tb.setBaseStyle((TextNodeArray) d_3);
                 tb.append(date);
                 return new TextNodeArray(tb);
             default:
@@ -144,14 +144,14 @@ public final class DateSleepText extends CurvedTextComplicationBase {
                 }
 
                 TextBuilder tb1 = new TextBuilder(12);
-                tb1.from(textNodes);
+                tb1.setBaseStyle((TextNodeArray) d_3);
                 tb1.append(sb.toString());
                 return new TextNodeArray(tb1);
         }
     }
 
     @Override
-    public String getIconPath() {
+    public String j() {
         switch (type){
             case 0:
                 return "QuartEdge/Time_date/edge_date.png";
@@ -161,16 +161,16 @@ public final class DateSleepText extends CurvedTextComplicationBase {
     }
 
     @Override
-    public void onRefresh() {
+    public void n() {
         switch (type){
             // The date branch recomputes the time on every refresh; the sleep branch leaves
             // refresh to the base class.
             case 0:
                 refreshData();
-                notifyContentUpdated();
+                r();
                 break;
             default:
-                super.onRefresh();
+                super.n();
                 break;
         }
     }
@@ -179,7 +179,7 @@ public final class DateSleepText extends CurvedTextComplicationBase {
     public void notify(DataSourceKey dataSourceKey, DataValue dataValue) {
         switch (type){
             case 0:
-                if (complication == null) {
+                if (c_3 == null) {
                     return;
                 }
 
@@ -190,10 +190,10 @@ public final class DateSleepText extends CurvedTextComplicationBase {
                 // Reads the model's current time instead of the notified value, so YEAR_MONTH_DAY
                 // and TIMEZONE changes are handled alike.
                 timeMillis = ((TimeModel2) dataSource).timeData.millis;
-                notifyContentUpdated();
+                r();
                 break;
             default:
-                if (complication == null) {
+                if (c_3 == null) {
                     return;
                 }
 
@@ -206,13 +206,13 @@ public final class DateSleepText extends CurvedTextComplicationBase {
                 if (dataSourceKey.matches(DataSourceType.HEALTH_SLEEP_VALUE)) {
                     timeMillis = dataValue.asLong();
                 }
-                notifyContentUpdated();
+                r();
                 break;
         }
     }
 
     @Override
-    public void clearState() {
+    public void s() {
         switch (type){
             case 0:
                 break;

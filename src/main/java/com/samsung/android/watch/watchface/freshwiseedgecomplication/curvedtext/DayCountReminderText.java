@@ -39,7 +39,7 @@ public final class DayCountReminderText extends CurvedTextComplicationBase {
     }
 
     @Override
-    public void onStart() {
+    public void b() {
         // Each branch registers on its own model and acquires its own preview model. onStop must
         // mirror the same branch with the same casts.
         switch (type){
@@ -68,7 +68,7 @@ public final class DayCountReminderText extends CurvedTextComplicationBase {
     }
 
     @Override
-    public void onStop() {
+    public void e() {
         switch (type){
             case 0:
                 DataModel2.endChangeNotify(dataModel, target);
@@ -91,7 +91,7 @@ public final class DayCountReminderText extends CurvedTextComplicationBase {
     }
 
     @Override
-    public String getTitle() {
+    public String f() {
         switch (type){
             case 0:
                 return "description";
@@ -101,11 +101,11 @@ public final class DayCountReminderText extends CurvedTextComplicationBase {
     }
 
     @Override
-    public TextNodeArray getContent() {
+    public TextNodeArray h() {
         switch (type){
             case 0:
                 TextBuilder tb1 = new TextBuilder(12);
-                tb1.from(textNodes);
+                tb1.setBaseStyle((TextNodeArray) d_3);
                 // Title and count are appended back to back with no separator, e.g. the title
                 // directly followed by "56".
                 tb1.append(reminderTitle);
@@ -116,22 +116,22 @@ public final class DayCountReminderText extends CurvedTextComplicationBase {
                 // Order matters. Locking hides reminders before the count is checked, and a zero
                 // count shows the empty message even if an old title is still held.
                 if (isDeviceLocked()) {
-                    content = context.getString(StringResourceIds.compl_name_reminder);
+                    content = ((InstanceContext) b).getString(StringResourceIds.compl_name_reminder);
                 } else if (count == 0) {
-                    content = context.getString(StringResourceIds.no_reminder);
+                    content = ((InstanceContext) b).getString(StringResourceIds.no_reminder);
                 } else if (reminderTitle != null) {
                     content = reminderTitle;
                 }
 
                 TextBuilder tb = new TextBuilder(12);
-                tb.from(textNodes);
+                tb.setBaseStyle((TextNodeArray) d_3);
                 tb.append(content);
                 return new TextNodeArray(tb);
         }
     }
 
     @Override
-    public String getIconPath() {
+    public String j() {
         switch (type){
             case 0:
                 return "QuartEdge/Time_date/edge_d_day.png";
@@ -141,15 +141,15 @@ public final class DayCountReminderText extends CurvedTextComplicationBase {
     }
 
     @Override
-    public void onRefresh() {
+    public void n() {
         switch (type){
             case 0:
                 refreshData();
-                notifyContentUpdated();
+                r();
                 break;
             default:
                 refreshData();
-                notifyContentUpdated();
+                r();
                 break;
         }
     }
@@ -158,7 +158,7 @@ public final class DayCountReminderText extends CurvedTextComplicationBase {
     public void notify(DataSourceKey dataSourceKey, DataValue dataValue) {
         switch (type){
             case 0:
-                if (complication == null) {
+                if (c_3 == null) {
                     return;
                 }
 
@@ -169,14 +169,14 @@ public final class DayCountReminderText extends CurvedTextComplicationBase {
                 // Each key updates only its own field. Keys that match neither cause no redraw.
                 if (dataSourceKey.matches(DataSourceType.DAYCOUNT_DAY)) {
                     count = dataValue.asInt();
-                    notifyContentUpdated();
+                    r();
                 } else if (dataSourceKey.matches(DataSourceType.DAYCOUNT_TITLE)) {
                     reminderTitle = dataValue.asString();
-                    notifyContentUpdated();
+                    r();
                 }
                 break;
             default:
-                if (complication == null) {
+                if (c_3 == null) {
                     return;
                 }
                 if (shouldUseCachedData()) {
@@ -186,14 +186,14 @@ public final class DayCountReminderText extends CurvedTextComplicationBase {
                 // A reminders change rereads count and title together so the two stay consistent.
                 if (dataSourceKey.matches(DataSourceType.REMINDERS)) {
                     refreshData();
-                    notifyContentUpdated();
+                    r();
                 }
                 break;
         }
     }
 
     @Override
-    public void clearState() {
+    public void s() {
         switch (type){
             case 0:
                 break;
@@ -210,7 +210,7 @@ public final class DayCountReminderText extends CurvedTextComplicationBase {
                     // Sample day count shown in preview mode
                     count = 56;
                     // The preview title is the complication's own name.
-                    reminderTitle = context.getString(StringResourceIds.compl_name_day_counter);
+                    reminderTitle = ((InstanceContext) b).getString(StringResourceIds.compl_name_day_counter);
                 } else {
                     DayCounterModel dayCounter = (DayCounterModel) dataModel;
                     count = dayCounter.dayCount;

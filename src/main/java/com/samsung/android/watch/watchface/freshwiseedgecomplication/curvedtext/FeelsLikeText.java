@@ -1,5 +1,6 @@
 package com.samsung.android.watch.watchface.freshwiseedgecomplication.curvedtext;
 
+import com.samsung.android.watch.watchface.freshwiseedgecomplication.TextEdgeComplication;
 import com.samsung.android.watch.watchface.config.Target;
 import com.samsung.android.watch.watchface.context.InstanceContext;
 import com.samsung.android.watch.watchface.data.DataModel2;
@@ -32,7 +33,7 @@ public final class FeelsLikeText extends CurvedTextComplicationBase {
     }
 
     @Override
-    public void onStart() {
+    public void b() {
         weatherModel = (ModelWeather) ModelManager.instance.getOrCreateModel(ModelType.WEATHER, "default");
         DataModel2.beginChangeNotify(weatherModel, target);
         weatherModel.addListener(DataSourceType.WEATHER_FEELSLIKE_TEMPERATURE, this);
@@ -44,7 +45,7 @@ public final class FeelsLikeText extends CurvedTextComplicationBase {
     }
 
     @Override
-    public void onStop() {
+    public void e() {
         DataModel2.endChangeNotify(weatherModel, target);
         weatherModel.removeListener(DataSourceType.WEATHER_FEELSLIKE_TEMPERATURE, this);
         weatherModel = null;
@@ -54,36 +55,36 @@ public final class FeelsLikeText extends CurvedTextComplicationBase {
     }
 
     @Override
-    public String getTitle() {
+    public String f() {
         return "Description";
     }
 
     @Override
-    public TextNodeArray createContent() {
+    public TextNodeArray h() {
         String title;
         // 999 marks a missing temperature
         if(Float.compare(feelsLikeTemp, 999.0F) == 0) {
-            title = context.getString(StringResourceIds.compl_name_feels_like_temp);
+            title = ((InstanceContext) b).getString(StringResourceIds.compl_name_feels_like_temp);
         } else {
             // The int cast truncates toward zero: 27.9 shows 27 and -3.7 shows -3.
-            title = String.format(Locale.getDefault(), context.getString(StringResourceIds.compl_data_feels_like), (int) feelsLikeTemp);
+            title = String.format(Locale.getDefault(), ((InstanceContext) b).getString(StringResourceIds.compl_data_feels_like), (int) feelsLikeTemp);
         }
 
         TextBuilder tb = new TextBuilder(12);
-        tb.from(textNodes);
+        tb.setBaseStyle((TextNodeArray) d_3);
         tb.append(title);
         return new TextNodeArray(tb);
     }
 
     @Override
-    public String getIconPath() {
+    public String j() {
         // Custom style switches to the monochrome icon.
-        return !complication.isCustomStyle() ? "QuartEdge/Weather/feels_like.png" : "QuartEdge/Weather_mono/feels_like_mono.png";
+        return !((TextEdgeComplication) c_3).isCustomStyle() ? "QuartEdge/Weather/feels_like.png" : "QuartEdge/Weather_mono/feels_like_mono.png";
     }
 
     @Override
     public void notify(DataSourceKey dataSourceKey, DataValue dataValue) {
-        if (complication == null) {
+        if (c_3 == null) {
             return;
         }
 
@@ -96,7 +97,7 @@ public final class FeelsLikeText extends CurvedTextComplicationBase {
             // apparent temperature. The model's value is what gets shown.
             feelsLikeTemp = dataValue.asFloat();
             refreshData();
-            notifyContentUpdated();
+            r();
         }
     }
 
@@ -111,7 +112,7 @@ public final class FeelsLikeText extends CurvedTextComplicationBase {
     }
 
     @Override
-    public void clearState() {
+    public void s() {
 
     }
 }

@@ -33,7 +33,7 @@ public final class MediaControllerText extends CurvedTextComplicationBase {
     }
 
     @Override
-    public void onStart() {
+    public void b() {
         mediaModel = (ModelMediaController) ModelManager.instance.getOrCreateModel(ModelType.MEDIACONTROLLER, "default");
         DataModel2.beginChangeNotify(mediaModel, target);
         mediaModel.addListener(DataSourceType.MEDIA_CONTROLLER_TITLE, this);
@@ -43,7 +43,7 @@ public final class MediaControllerText extends CurvedTextComplicationBase {
     }
 
     @Override
-    public void onStop() {
+    public void e() {
         DataModel2.endChangeNotify(mediaModel, target);
         mediaModel.removeListener(DataSourceType.MEDIA_CONTROLLER_TITLE, this);
         mediaModel.removeListener(DataSourceType.MEDIA_CONTROLLER_PLAYBACK_STATE, this);
@@ -51,23 +51,23 @@ public final class MediaControllerText extends CurvedTextComplicationBase {
     }
 
     @Override
-    public String getTitle() {
+    public String f() {
         return mediaModel.getDisplayName();
     }
 
     @Override
-    public TextNodeArray getContent() {
+    public TextNodeArray h() {
         // Logs text and state on every content build.
         AppLog.v0("MediaController","getCurvedTextContent "+mediaText+ " "+playbackState);
 
         TextBuilder tb = new TextBuilder(12);
-        tb.from(textNodes);
+        tb.setBaseStyle((TextNodeArray) d_3);
         tb.append(mediaText);
         return new TextNodeArray(tb);
     }
 
     @Override
-    public String getIconPath() {
+    public String j() {
         // The pause icon is shown only while playing; every other state shows the play icon.
         if (playbackState == ModelMediaController.State.PLAYING.getState()) {
             return "QuartEdge/Apps/edge_music_pause.png";
@@ -77,14 +77,14 @@ public final class MediaControllerText extends CurvedTextComplicationBase {
     }
 
     @Override
-    public void onRefresh() {
+    public void n() {
         refreshData();
-        notifyContentUpdated();
+        r();
     }
 
     @Override
     public void notify(DataSourceKey dataSourceKey, DataValue dataValue) {
-        if (complication == null) {
+        if (c_3 == null) {
             return;
         }
 
@@ -101,13 +101,13 @@ public final class MediaControllerText extends CurvedTextComplicationBase {
             // starts without the previous nodes.
             if (playbackState != newPlaybackState) {
                 playbackState = newPlaybackState;
-                textNodes = null;
+                d_3 = null;
             }
         }
 
         AppLog.v0("MediaController","notify "+mediaText+ " "+playbackState);
         // The content is redrawn for any notified key, even one that changed nothing.
-        notifyContentUpdated();
+        r();
     }
 
     @Override
@@ -117,16 +117,16 @@ public final class MediaControllerText extends CurvedTextComplicationBase {
             int previewState = ModelMediaController.State.PAUSED.getState();
             if (playbackState != previewState) {
                 playbackState = previewState;
-                textNodes = null;
+                d_3 = null;
             }
-            String previewText = context.getString(StringResourceIds.compl_name_media_controller);
+            String previewText = ((InstanceContext) b).getString(StringResourceIds.compl_name_media_controller);
             updateText(previewText);
         } else {
             // Same change check as in notify, so textNodes are kept while the state is unchanged.
             int currentState = mediaModel.state.getState();
             if (playbackState != currentState) {
                 playbackState = currentState;
-                textNodes = null;
+                d_3 = null;
             }
             final String newText = mediaModel.title;
             updateText(newText);
@@ -134,7 +134,7 @@ public final class MediaControllerText extends CurvedTextComplicationBase {
     }
 
     @Override
-    public void clearState() {
+    public void s() {
 
     }
 
@@ -144,7 +144,7 @@ public final class MediaControllerText extends CurvedTextComplicationBase {
      */
     public void updateText(String text) {
         if (!mediaModel.isActive() || TextUtils.isEmpty(text)) {
-            mediaText = context.getString(StringResourceIds.compl_name_media_controller);
+            mediaText = ((InstanceContext) b).getString(StringResourceIds.compl_name_media_controller);
         } else {
             mediaText = text;
         }

@@ -34,7 +34,7 @@ public final class MonogramComplication
 
 
     @Override
-    public void attach()
+    public void b()
     {
         // Each registration here has a matching undo in detach, for the same model and target. The
         // preview model's acquire is paired with its release there.
@@ -51,7 +51,7 @@ public final class MonogramComplication
     }
 
     @Override
-    public void detach()
+    public void e()
     {
         DataModel2.endChangeNotify(monogramData,target);
         monogramData.removeListener(DataSourceType.MONOGRAM_TEXT, this);
@@ -62,13 +62,13 @@ public final class MonogramComplication
     }
 
     @Override
-    public String getTitle()
+    public String f()
     {
-        return context.getString(StringResourceIds.compl_name_monogram);
+        return ((InstanceContext) b).getString(StringResourceIds.compl_name_monogram);
     }
 
     @Override
-    public TextNodeArray buildText()
+    public TextNodeArray h()
     {
         TextBuilder builder = new TextBuilder(12);
         builder.append(text);
@@ -77,32 +77,32 @@ public final class MonogramComplication
     }
 
     @Override
-    public String getImagePath()
+    public String j()
     {
         return null;
     }
 
 
     @Override
-    public void onTick()
+    public void s()
     {
 
 
     }
 
     @Override
-    public void refresh()
+    public void n()
     {
         // Re-reads the source before notifying, so the redraw uses the current text.
         refreshData();
-        notifyChanged();
+        r();
     }
 
     @Override
     public void notify(DataSourceKey key, DataValue newValue)
     {
         // Notifications that arrive before a complication is bound are dropped without a redraw.
-        if(complication == null)
+        if(c_3 == null)
             return;
 
         // While cached data is in use, the sample text stays and live updates do not replace it.
@@ -119,7 +119,7 @@ public final class MonogramComplication
 
         if(changed == true)
         {
-            notifyChanged();
+            r();
         }
     }
 

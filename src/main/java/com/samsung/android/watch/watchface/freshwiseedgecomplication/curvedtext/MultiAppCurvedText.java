@@ -30,27 +30,27 @@ extends StaticCurvedText {
     }
 
     @Override
-    public String getTitle() {
+    public String f() {
         // The switches in getTitle, getIconPath and getTextResId must stay in step; an unknown
         // variant falls through to recent apps in all three.
         switch (this.variant) {
             default: {
-                return ((InstanceContext)this.context).getString(StringResourceIds.compl_name_recent_apps);
+                return ((InstanceContext) this.b).getString(StringResourceIds.compl_name_recent_apps);
             }
             case 0: {
-                return ((InstanceContext)this.context).getString(StringResourceIds.health_blood_pressure);
+                return ((InstanceContext) this.b).getString(StringResourceIds.health_blood_pressure);
             }
             case 1: {
-                return ((InstanceContext)this.context).getString(StringResourceIds.health_ecg);
+                return ((InstanceContext) this.b).getString(StringResourceIds.health_ecg);
             }
             case 2: {
-                return ((InstanceContext)this.context).getString(StringResourceIds.app_name_message);
+                return ((InstanceContext) this.b).getString(StringResourceIds.app_name_message);
             }
         }
     }
 
     @Override
-    public String getIconPath() {
+    public String j() {
         switch (this.variant) {
             default: {
                 return "QuartEdge/Apps/edge_recent.png";
@@ -68,7 +68,7 @@ extends StaticCurvedText {
     }
 
     @Override
-    public void onReset() {
+    public void s() {
         int variant = this.variant;
     }
 

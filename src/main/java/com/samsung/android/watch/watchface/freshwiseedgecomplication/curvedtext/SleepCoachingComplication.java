@@ -23,41 +23,41 @@ public final class SleepCoachingComplication
     }
 
     @Override
-    public void attach()
+    public void b()
     {
 
     }
 
     @Override
-    public void detach()
+    public void e()
     {
 
     }
 
     @Override
-    public String getTitle()
+    public String f()
     {
-        return context.getString(StringResourceIds.health_sleep_coaching);
+        return ((InstanceContext) b).getString(StringResourceIds.health_sleep_coaching);
     }
 
     @Override
-    public TextNodeArray buildText()
+    public TextNodeArray h()
     {
         TextBuilder builder = new TextBuilder(12);
         // The icon comes first, then the label text, with no spacing between them.
         builder.appendNodes(icon);
-        builder.append(context.getString(StringResourceIds.health_sleep_coaching));
+        builder.append(((InstanceContext) b).getString(StringResourceIds.health_sleep_coaching));
         return new TextNodeArray(builder);
     }
 
     @Override
-    public String getImagePath()
+    public String j()
     {
         return "QuartEdge/Health/edge_sleep.png";
     }
 
     @Override
-    public void onTick()
+    public void s()
     {
 
     }

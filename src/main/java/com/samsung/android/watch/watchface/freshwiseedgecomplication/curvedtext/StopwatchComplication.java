@@ -31,7 +31,7 @@ public final class StopwatchComplication
     }
 
     @Override
-    public void attach()
+    public void b()
     {
         // Listens to both the status key and the elapsed-time key. Detach must remove exactly
         // these two listeners and end change notification for the same target.
@@ -48,7 +48,7 @@ public final class StopwatchComplication
     }
 
     @Override
-    public void detach()
+    public void e()
     {
         DataModel2.endChangeNotify(stopwatchData, target);
         stopwatchData.removeListener(DataSourceType.STOPWATCH_STATUS, this);
@@ -61,14 +61,14 @@ public final class StopwatchComplication
     }
 
     @Override
-    public String getTitle()
+    public String f()
     {
-        return context.getString(StringResourceIds.compl_name_stopwatch);
+        return ((InstanceContext) b).getString(StringResourceIds.compl_name_stopwatch);
     }
 
 
     @Override
-    public TextNodeArray buildText()
+    public TextNodeArray h()
     {
         TextBuilder builder = new TextBuilder(12);
         builder.appendNodes(icon);
@@ -76,18 +76,18 @@ public final class StopwatchComplication
         boolean bIsActive = isActive();
 
 
-        builder.append(context.getString(StringResourceIds.compl_name_stopwatch));
+        builder.append(((InstanceContext) b).getString(StringResourceIds.compl_name_stopwatch));
         return new TextNodeArray(builder);
     }
 
     @Override
-    public String getImagePath()
+    public String j()
     {
         return "QuartEdge/Time_date/edge_stopwatch.png";
     }
 
     @Override
-    public void onTick()
+    public void s()
     {
 
     }
@@ -107,7 +107,7 @@ public final class StopwatchComplication
     {
         // Notifications that arrive before a complication is bound, or while cached data is in
         // use, are ignored and trigger no redraw.
-        if(complication == null)
+        if(c_3 == null)
             return;
 
         if(shouldUseCachedData() == true)
@@ -124,7 +124,7 @@ public final class StopwatchComplication
 
         if(changed == true)
         {
-            notifyChanged();
+            r();
         }
     }
 

@@ -1,5 +1,6 @@
 package com.samsung.android.watch.watchface.freshwiseedgecomplication.curvedtext;
 
+import com.samsung.android.watch.watchface.freshwiseedgecomplication.TextEdgeComplication;
 import com.samsung.android.watch.watchface.config.Target;
 import com.samsung.android.watch.watchface.context.InstanceContext;
 import com.samsung.android.watch.watchface.data.DataModel2;
@@ -42,7 +43,7 @@ public final class SunriseSunsetComplication
     }
 
     @Override
-    public void attach()
+    public void b()
     {
         // Must exist before buildDisplayText runs, because both icons are loaded through it.
         formatter = new BitmapLoader(context);
@@ -71,7 +72,7 @@ public final class SunriseSunsetComplication
     }
 
     @Override
-    public void detach()
+    public void e()
     {
         DataModel2.endChangeNotify(weatherData, target);
         weatherData.removeListener(DataSourceType.WEATHER_SUNRISE_TIMESTAMP, this);
@@ -92,16 +93,16 @@ public final class SunriseSunsetComplication
     }
 
     @Override
-    public String getTitle()
+    public String f()
     {
         return weatherData.getSunriseDescription(true) + ", " + weatherData.getSunsetDescription(true);
     }
 
     @Override
-    public TextNodeArray buildDisplayText()
+    public TextNodeArray h()
     {
         // With no bound complication there is nothing to style, so an empty array is returned.
-        if(complication == null)
+        if(c_3 == null)
             return new TextNodeArray();
 
         String sunrise = "";
@@ -119,17 +120,17 @@ public final class SunriseSunsetComplication
         }
 
         // The custom style switches both icons to their mono variants.
-        String sunriseImage = !complication.isCustomStyle() ? "QuartEdge/Weather/sunrise.png" : "QuartEdge/Weather_mono/sunrise_mono.png";
-        String sunsetImage  = !complication.isCustomStyle() ? "QuartEdge/Weather/sunset.png" : "QuartEdge/Weather_mono/sunset_mono.png";
+        String sunriseImage = !((TextEdgeComplication) c_3).isCustomStyle() ? "QuartEdge/Weather/sunrise.png" : "QuartEdge/Weather_mono/sunrise_mono.png";
+        String sunsetImage  = !((TextEdgeComplication) c_3).isCustomStyle() ? "QuartEdge/Weather/sunset.png" : "QuartEdge/Weather_mono/sunset_mono.png";
 
         TextBuilder builder = new TextBuilder(12);
-        builder.appendNodes(complication.createBitmapLabel(formatter.loadBitmap(sunriseImage), complication.getTextRatio()));
+        builder.appendNodes(((TextEdgeComplication) c_3).createBitmapLabel(formatter.loadBitmap(sunriseImage), ((TextEdgeComplication) c_3).getTextRatio()));
         // Resulting order: sunrise icon, 2 spacing, sunrise time, 2 spacing, sunset icon, 2
         // spacing, sunset time.
         builder.addSpace(2);
         builder.append(sunrise);
         builder.addSpace(2);
-        builder.appendNodes(complication.createBitmapLabel(formatter.loadBitmap(sunsetImage), complication.getTextRatio()));
+        builder.appendNodes(((TextEdgeComplication) c_3).createBitmapLabel(formatter.loadBitmap(sunsetImage), ((TextEdgeComplication) c_3).getTextRatio()));
         builder.addSpace(2);
         builder.append(sunset);
 
@@ -137,7 +138,7 @@ public final class SunriseSunsetComplication
     }
 
     @Override
-    public void onTick()
+    public void s()
     {
 
     }
@@ -161,7 +162,7 @@ public final class SunriseSunsetComplication
         // A value of 999 is treated as having no time and is shown as the no-info string instead
         // of being formatted.
         if(timeInMillis == 999)
-            return context.getString(StringResourceIds.weather_no_info);
+            return ((InstanceContext) b).getString(StringResourceIds.weather_no_info);
 
         // In 24-hour mode the pattern is "HH:mm". Otherwise an AM/PM position of 0 puts the marker
         // first ("a h:mm"), and any other position puts it after the time ("h:mm a").
@@ -174,7 +175,7 @@ public final class SunriseSunsetComplication
     public void notify(DataSourceKey key, DataValue newValue)
     {
 
-        if(complication == null)
+        if(c_3 == null)
             return;
 
         if(shouldUseCachedData() == true)
@@ -202,6 +203,6 @@ public final class SunriseSunsetComplication
                 return;
         }
 
-        notifyChanged();
+        r();
     }
 }

@@ -35,7 +35,7 @@ public final class WindComplication
     }
 
     @Override
-    public void attach()
+    public void b()
     {
         // Listeners are added before change notification begins for this target. Detach ends
         // notification first and then removes the same three listeners.
@@ -53,7 +53,7 @@ public final class WindComplication
     }
 
     @Override
-    public void detach()
+    public void e()
     {
         // Each part is undone only if it was set up, so detach can run after a partial attach.
         if(weatherData != null)
@@ -72,18 +72,18 @@ public final class WindComplication
     }
 
     @Override
-    public String getTitle()
+    public String f()
     {
         return "Description";
     }
 
     @Override
-    public TextNodeArray buildText()
+    public TextNodeArray h()
     {
         String windSpeedStr;
         // A speed of 999 replaces the direction and value with the complication name.
         if(windSpeed == 999)
-            windSpeedStr = context.getString(StringResourceIds.compl_name_wind);
+            windSpeedStr = ((InstanceContext) b).getString(StringResourceIds.compl_name_wind);
         else
             windSpeedStr = windDirection + " " + ModelWeather.formatWindSpeed(context, windUnit, windSpeed);
 
@@ -95,7 +95,7 @@ public final class WindComplication
     }
 
     @Override
-    public String getImagePath()
+    public String j()
     {
         return "QuartEdge/Weather_mono/windy_mono.png";
     }
@@ -129,14 +129,14 @@ public final class WindComplication
                     key.matches(DataSourceType.WEATHER_WIND_SPEED_VALUE) == true)
         {
             refreshData();
-            notifyChanged();
+            r();
         }
     }
 
 
 
     @Override
-    public void onTick()
+    public void s()
     {
 
     }

@@ -28,7 +28,7 @@ public abstract class CurvedTextComplicationBase extends com.samsung.android.sdk
         // detaches it.
         this.c_3 = complication;
         if (complication != null) {
-            complication.textSource = this;
+            complication.client = this;
         }
 
         s();

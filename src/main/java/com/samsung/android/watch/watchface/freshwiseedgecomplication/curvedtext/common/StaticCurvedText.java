@@ -19,7 +19,7 @@ public abstract class StaticCurvedText extends com.samsung.android.sdk.mobileser
     public final void p(TextEdgeComplication complication) {
         this.c_3 = complication;
         if (complication != null) {
-            complication.textSource = this;
+            complication.client = this;
         }
 
         s();

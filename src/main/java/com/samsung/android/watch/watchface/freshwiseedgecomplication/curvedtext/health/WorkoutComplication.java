@@ -3,14 +3,14 @@ package com.samsung.android.watch.watchface.freshwiseedgecomplication.curvedtext
 
 import com.samsung.android.watch.watchface.context.InstanceContext;
 import com.samsung.android.watch.watchface.freshwiseedgecomplication.StringResourceIds;
-import com.samsung.android.watch.watchface.freshwiseedgecomplication.curvedtext.common.SimpleCurvedTextComplication;
+import com.samsung.android.watch.watchface.freshwiseedgecomplication.curvedtext.common.StaticCurvedText;
 
 /**
  * Curved-text complication whose title, icon and text resource are all picked by workoutType. The
  * three switches below share one index order, so an entry added or moved in one must change in all
  * three.
  */
-public final class WorkoutComplication extends SimpleCurvedTextComplication {
+public final class WorkoutComplication extends StaticCurvedText {
     // Index of the workout or health item this complication shows
     public final int workoutType;
 
@@ -18,7 +18,7 @@ public final class WorkoutComplication extends SimpleCurvedTextComplication {
      * Nothing to free here, because this class acquires no models or listeners of its own.
      */
     @Override
-    public final void release() {
+    public final void e() {
     }
 
     /**
@@ -31,56 +31,56 @@ public final class WorkoutComplication extends SimpleCurvedTextComplication {
     }
 
     @Override
-    public final String getTitle() {
+    public final String f() {
         // Titles come mostly from the health_ strings. Indices 2 and 7 use the compl_name_ ids
         // instead, the same ids getTextResId returns for them.
         switch (this.workoutType) {
             case 0:
-                return ((InstanceContext) this.content).getString(StringResourceIds.health_body_composition);
+                return ((InstanceContext) this.b).getString(StringResourceIds.health_body_composition);
             case 1:
-                return ((InstanceContext) this.content).getString(StringResourceIds.health_breathe);
+                return ((InstanceContext) this.b).getString(StringResourceIds.health_breathe);
             case 2:
-                return ((InstanceContext) this.content).getString(StringResourceIds.compl_name_circuit_training);
+                return ((InstanceContext) this.b).getString(StringResourceIds.compl_name_circuit_training);
             case 3:
-                return ((InstanceContext) this.content).getString(StringResourceIds.health_cycling);
+                return ((InstanceContext) this.b).getString(StringResourceIds.health_cycling);
             case 4:
-                return ((InstanceContext) this.content).getString(StringResourceIds.health_elliptical_trainer);
+                return ((InstanceContext) this.b).getString(StringResourceIds.health_elliptical_trainer);
             case 5:
-                return ((InstanceContext) this.content).getString(StringResourceIds.health_exercise_bike);
+                return ((InstanceContext) this.b).getString(StringResourceIds.health_exercise_bike);
             case 6:
-                return ((InstanceContext) this.content).getString(StringResourceIds.health_hiking);
+                return ((InstanceContext) this.b).getString(StringResourceIds.health_hiking);
             case 7:
-                return ((InstanceContext) this.content).getString(StringResourceIds.compl_name_multi_sports);
+                return ((InstanceContext) this.b).getString(StringResourceIds.compl_name_multi_sports);
             case 8:
-                return ((InstanceContext) this.content).getString(StringResourceIds.health_other_workout);
+                return ((InstanceContext) this.b).getString(StringResourceIds.health_other_workout);
             case 9:
-                return ((InstanceContext) this.content).getString(StringResourceIds.health_running);
+                return ((InstanceContext) this.b).getString(StringResourceIds.health_running);
             case 10:
-                return ((InstanceContext) this.content).getString(StringResourceIds.health_running_coach);
+                return ((InstanceContext) this.b).getString(StringResourceIds.health_running_coach);
             case 11:
-                return ((InstanceContext) this.content).getString(StringResourceIds.health_swimming_pool);
+                return ((InstanceContext) this.b).getString(StringResourceIds.health_swimming_pool);
             case 12:
-                return ((InstanceContext) this.content).getString(StringResourceIds.health_swimming_outdoor);
+                return ((InstanceContext) this.b).getString(StringResourceIds.health_swimming_outdoor);
             case 13:
-                return ((InstanceContext) this.content).getString(StringResourceIds.health_together);
+                return ((InstanceContext) this.b).getString(StringResourceIds.health_together);
             case 14:
-                return ((InstanceContext) this.content).getString(StringResourceIds.health_track_run);
+                return ((InstanceContext) this.b).getString(StringResourceIds.health_track_run);
             case 15:
-                return ((InstanceContext) this.content).getString(StringResourceIds.health_treadmill);
+                return ((InstanceContext) this.b).getString(StringResourceIds.health_treadmill);
             case 16:
-                return ((InstanceContext) this.content).getString(StringResourceIds.health_walking);
+                return ((InstanceContext) this.b).getString(StringResourceIds.health_walking);
             case 17:
-                return ((InstanceContext) this.content).getString(StringResourceIds.health_weight_machine);
+                return ((InstanceContext) this.b).getString(StringResourceIds.health_weight_machine);
             case 18:
-                return ((InstanceContext) this.content).getString(StringResourceIds.health_women_health);
+                return ((InstanceContext) this.b).getString(StringResourceIds.health_women_health);
             // Catches every index not listed above, so an unknown type still shows something.
             default:
-                return ((InstanceContext) this.content).getString(StringResourceIds.health_work_out);
+                return ((InstanceContext) this.b).getString(StringResourceIds.health_work_out);
         }
     }
 
     @Override
-    public final String getIconPath() {
+    public final String j() {
         // Paths are relative to the asset root. Indices 0, 1, 13 and 18 use the Health folder and
         // all others use Exercise. Index 13 uses the steps_challenge image rather than an edge_
         // one.

@@ -5,7 +5,7 @@ import com.samsung.android.watch.watchface.context.InstanceContext;
 import com.samsung.android.watch.watchface.text.TextBuilder;
 import com.samsung.android.watch.watchface.config.Target;
 import com.samsung.android.watch.watchface.freshwiseedgecomplication.StringResourceIds;
-import com.samsung.android.watch.watchface.text.ComposedText;
+import com.samsung.android.watch.watchface.text.TextNodeArray;
 
 /**
  * Weather complication that puts the date in front of the high/low range and never shows the
@@ -17,7 +17,7 @@ public final class DateWeatherComplication extends WeatherComplication {
     }
 
     @Override
-    public final String getTitle() {
+    public final String f() {
         long timeInMillis;
         // In preview the date comes from the preview time model's calendar, so it follows preview
         // time rather than the live clock.
@@ -27,7 +27,7 @@ public final class DateWeatherComplication extends WeatherComplication {
             timeInMillis = this.timeModel.timeState.timeMillis;
         }
         String bestPattern = this.timeModel.patternGenerator.getBestPattern("MMMM dd, EEEE");
-        return ((InstanceContext) this.content).getString(StringResourceIds.compl_name_date_and_weather)
+        return ((InstanceContext) this.b).getString(StringResourceIds.compl_name_date_and_weather)
                 + ", "
                 + this.timeModel.formatDate(timeInMillis, bestPattern, null, null)
                 + ". "
@@ -35,7 +35,7 @@ public final class DateWeatherComplication extends WeatherComplication {
     }
 
     @Override
-    public final ComposedText buildText() {
+    public final TextNodeArray h() {
         long timeInMillis;
         if (shouldUseCachedData()) {
             timeInMillis = this.previewTimeModel.calendar.getTimeInMillis();
@@ -51,9 +51,9 @@ public final class DateWeatherComplication extends WeatherComplication {
         TextBuilder builder = new TextBuilder(12);
         builder.append(formattedDate);
         builder.addSpace(2);
-        builder.appendText((ComposedText) TAP_AREAS);
+        builder.setBaseStyle((TextNodeArray) d_3);
         builder.addSpace(2);
         builder.append(formatTemperatureRange());
-        return new ComposedText(builder);
+        return new TextNodeArray(builder);
     }
 }

@@ -18,7 +18,7 @@ import com.samsung.android.watch.watchface.data.WeatherModel;
 import com.samsung.android.watch.watchface.freshwiseedgecomplication.TextEdgeComplication;
 import com.samsung.android.watch.watchface.freshwiseedgecomplication.StringResourceIds;
 import com.samsung.android.watch.watchface.freshwiseedgecomplication.curvedtext.common.CurvedTextComplicationBase;
-import com.samsung.android.watch.watchface.text.ComposedText;
+import com.samsung.android.watch.watchface.text.TextNodeArray;
 
 /**
  * Keeps its own copy of icon number and temperatures. refreshData fills them and notify updates
@@ -39,7 +39,7 @@ public class WeatherComplication extends CurvedTextComplicationBase {
     }
 
     @Override
-    public final void bindSources() {
+    public final void b() {
         // Each listener and acquire here is undone in unbindSources, and the two methods must stay
         // paired.
         this.weatherData =
@@ -73,7 +73,7 @@ public class WeatherComplication extends CurvedTextComplicationBase {
     }
 
     @Override
-    public final void unbindSources() {
+    public final void e() {
         // Mirrors bindSources. All model fields end up null, so getTitle or refreshData after this
         // point throws NullPointerException.
         DataModel2.endChangeNotify(this.weatherData, this.target);
@@ -94,16 +94,16 @@ public class WeatherComplication extends CurvedTextComplicationBase {
     }
 
     @Override
-    public String getTitle() {
-        return ((InstanceContext) this.content).getString(StringResourceIds.compl_name_weather)
+    public String f() {
+        return ((InstanceContext) this.b).getString(StringResourceIds.compl_name_weather)
                 + ", "
                 + this.weatherData.getTemperatureRangeDescription();
     }
 
     @Override
-    public ComposedText buildText() {
+    public TextNodeArray h() {
         TextBuilder string = new TextBuilder(12);
-        string.appendText((ComposedText) TAP_AREAS);
+        string.setBaseStyle((TextNodeArray) d_3);
         string.addSpace(2);
         // The cast drops the fraction, so 999.4 also matches the 999 check, while the shown value
         // is rounded, for example 23.6 shows as "24°".
@@ -111,11 +111,11 @@ public class WeatherComplication extends CurvedTextComplicationBase {
         int[] iconNumberMap = ModelWeather.iconNumberMap;
         // 999 marks a missing temperature; fall back to the high/low range
         string.append(current != 999 ? Math.round(this.currentTemperature) + "\u00B0" : formatTemperatureRange());
-        return new ComposedText(string);
+        return new TextNodeArray(string);
     }
 
     @Override
-    public final String getIconPath() {
+    public final String j() {
         c.v0("QuartEdge/Weather", "getIconPath from convertedIconNum: " + this.iconNumber);
         if (shouldUseCachedData()) {
             return com.fasterxml.jackson.databind.annotation.n_2.k((TextEdgeComplication) this.style, this.iconNumber);
@@ -133,25 +133,25 @@ public class WeatherComplication extends CurvedTextComplicationBase {
         // Each weather key updates only its own field before redrawing.
         if (key.matches(DataSourceType.WEATHER_ICON_NUMBER)) {
             this.iconNumber = data.asInt();
-            notifyContentUpdated();
+            r();
         } else if (key.matches(DataSourceType.WEATHER_CURRENT_TEMPERATURE)) {
             this.currentTemperature = data.asFloat();
-            notifyContentUpdated();
+            r();
         } else if (key.matches(DataSourceType.WEATHER_HIGH_TEMPERATURE)) {
             this.highTemperature = data.asFloat();
-            notifyContentUpdated();
+            r();
         } else if (key.matches(DataSourceType.WEATHER_LOW_TEMPERATURE)) {
             this.lowTemperature = data.asFloat();
-            notifyContentUpdated();
+            r();
         } else if (key.matches(DataSourceType.HOUR_0_23_MINUTE)
                 || key.matches(DataSourceType.YEAR_MONTH_DAY)
                 || key.matches(DataSourceType.TIMEZONE)) {
-            notifyContentUpdated();
+            r();
         }
     }
 
     @Override
-    public final void release() {}
+    public final void s() {}
 
     @Override
     public final void refreshData() {
@@ -176,7 +176,7 @@ public class WeatherComplication extends CurvedTextComplicationBase {
         int[] iconNumberMap = ModelWeather.iconNumberMap;
         // If either bound is 999, the no-info string is shown instead of a half-filled range.
         if (high == 999 || ((int) this.lowTemperature) == 999) {
-            return ((InstanceContext) this.content).getString(StringResourceIds.compl_data_no_info);
+            return ((InstanceContext) this.b).getString(StringResourceIds.compl_data_no_info);
         }
         // Each bound is rounded on its own, for example 24.6 and 11.4 give "25°/11°".
         return Math.round(this.highTemperature) + "\u00B0/" + Math.round(this.lowTemperature) + "\u00B0";
