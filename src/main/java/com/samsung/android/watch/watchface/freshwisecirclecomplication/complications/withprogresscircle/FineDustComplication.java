@@ -75,8 +75,8 @@ public final class FineDustComplication extends ComplicationProgressTextIconBase
             Bitmap[] progressBitmaps = this.bitmaps;
             // bitmaps[0] keeps the line image in its own colours and is shown when the default
             // progress colour is used.
-            progressBitmaps[0] = ComplicationStyle.load("Circle_type/Finedust/finedust_line.png");
-            Bitmap lineBitmap = ComplicationStyle.load("Circle_type/Finedust/finedust_line.png");
+            progressBitmaps[0] = this.bitmapProvider.loadBitmap("Circle_type/Finedust/finedust_line.png");
+            Bitmap lineBitmap = this.bitmapProvider.loadBitmap("Circle_type/Finedust/finedust_line.png");
             if (lineBitmap == null) {
                 AppLog.warn("ClearColorImageFilter", "bitmap is null");
             } else {
@@ -99,27 +99,27 @@ public final class FineDustComplication extends ComplicationProgressTextIconBase
             // The pivot sits at the dot's centre, so the orientation set in refreshView turns the
             // dot about its middle.
             this.dotWidget.setPivot(this.dotWidth / 2, this.dotHeight / 2);
-            this.dotWidget.setImage(ComplicationStyle.load("Circle_type/Finedust/finedust_dot.png"));
+            this.dotWidget.setImage(this.bitmapProvider.loadBitmap("Circle_type/Finedust/finedust_dot.png"));
             this.baseWidget.add(this.dotWidget);
             String iconMaskingImagePath = this.complicationState.getIconMaskingImagePath();
             // One mask bitmap is shared by the bar, icon and text containers. With no masking
             // path, no mask is set.
             if (iconMaskingImagePath != null) {
-                Bitmap maskBitmap = ComplicationStyle.load(iconMaskingImagePath);
+                Bitmap maskBitmap = this.bitmapProvider.loadBitmap(iconMaskingImagePath);
                 this.barContainer.setMask(maskBitmap);
                 this.iconContainer.setMask(maskBitmap);
                 this.textContainer.setMask(maskBitmap);
             }
             // The visible icon is loaded at quarter size, while the mask image uses the full-size
             // file.
-            this.iconImage.setImage(ComplicationStyle.loadResized("Circle_type/Weather_mono/finedust_mono.png", ImageLoader.ResizeOption.QUARTER));
-            this.maskImage.setImage(ComplicationStyle.load("Circle_type/Weather_mono/finedust_mono.png"));
+            this.iconImage.setImage(this.bitmapProvider.loadBitmapResized("Circle_type/Weather_mono/finedust_mono.png", ImageLoader.ResizeOption.QUARTER));
+            this.maskImage.setImage(this.bitmapProvider.loadBitmap("Circle_type/Weather_mono/finedust_mono.png"));
             return;
         }
         super.createComponents();
         Bitmap[] progressBitmaps = this.bitmaps;
-        progressBitmaps[0] = ComplicationStyle.load("Circle_type/Finedust/finedust_line.png");
-        Bitmap lineBitmap = ComplicationStyle.load("Circle_type/Finedust/finedust_line.png");
+        progressBitmaps[0] = this.bitmapProvider.loadBitmap("Circle_type/Finedust/finedust_line.png");
+        Bitmap lineBitmap = this.bitmapProvider.loadBitmap("Circle_type/Finedust/finedust_line.png");
         if (lineBitmap == null) {
             AppLog.warn("ClearColorImageFilter", "bitmap is null");
         } else {
@@ -139,18 +139,18 @@ public final class FineDustComplication extends ComplicationProgressTextIconBase
         this.dotWidget = addImageWidget2;
         addImageWidget2.setGeometry(this.dotX, 0, this.dotWidth, this.dotHeight);
         this.dotWidget.setPivot(this.dotWidth / 2, this.dotHeight / 2);
-        this.dotWidget.setImage(ComplicationStyle.load("Circle_type/Finedust/finedust_dot.png"));
+        this.dotWidget.setImage(this.bitmapProvider.loadBitmap("Circle_type/Finedust/finedust_dot.png"));
         this.baseWidget.add(this.dotWidget);
         String iconMaskingImagePath2 = this.complicationState.getIconMaskingImagePath();
         if (iconMaskingImagePath2 != null) {
-            Bitmap maskBitmap = ComplicationStyle.load(iconMaskingImagePath2);
+            Bitmap maskBitmap = this.bitmapProvider.loadBitmap(iconMaskingImagePath2);
             this.barContainer.setMask(maskBitmap);
             this.iconContainer.setMask(maskBitmap);
             this.textContainer.setMask(maskBitmap);
         }
         // The ultra variant differs from variant 0 only in these icon files.
-        this.iconImage.setImage(ComplicationStyle.loadResized("Circle_type/Weather_mono/ultra_finedust_mono.png", ImageLoader.ResizeOption.QUARTER));
-        this.maskImage.setImage(ComplicationStyle.load("Circle_type/Weather_mono/ultra_finedust_mono.png"));
+        this.iconImage.setImage(this.bitmapProvider.loadBitmapResized("Circle_type/Weather_mono/ultra_finedust_mono.png", ImageLoader.ResizeOption.QUARTER));
+        this.maskImage.setImage(this.bitmapProvider.loadBitmap("Circle_type/Weather_mono/ultra_finedust_mono.png"));
     }
 
     @Override

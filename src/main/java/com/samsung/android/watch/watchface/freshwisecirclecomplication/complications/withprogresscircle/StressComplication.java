@@ -81,9 +81,9 @@ public final class StressComplication extends ComplicationProgressTextIconBase i
 
         textWidget.setEllipsis(true);
 
-        final Bitmap allColor = BitmapLoader.loadImage("Circle_type/Stress/circle_stress_gauge_all_color.png");
+        final Bitmap allColor = this.bitmapProvider.loadBitmap("Circle_type/Stress/circle_stress_gauge_all_color.png");
         gaugeBitmaps[0] = allColor;
-        gaugeBitmaps[1] = BitmapLoader.loadImage("Circle_type/Stress/circle_stress_gauge_all_mono.png");
+        gaugeBitmaps[1] = this.bitmapProvider.loadBitmap("Circle_type/Stress/circle_stress_gauge_all_mono.png");
 
         gaugeWidget = new ImageWidget();
         gaugeWidget.setGeometry(0, 0, complicationWidth, complicationHeight);
@@ -95,22 +95,22 @@ public final class StressComplication extends ComplicationProgressTextIconBase i
         // The pivot sits at the centre of a strip as tall as the complication, so setOrientation
         // swings the dot around the gauge.
         this.dotWidget.setPivot(this.dotWidth / 2, this.dotHeight / 2);
-        this.dotWidget.setImage(BitmapLoader.loadImage("Circle_type/Stress/Stress_dot.png"));
+        this.dotWidget.setImage(this.bitmapProvider.loadBitmap("Circle_type/Stress/Stress_dot.png"));
         this.widgetContainer.add(this.dotWidget);
 
         final String iconMaskingImagePath = this.complicationState.getIconMaskingImagePath();
         // The same mask bitmap is shared by the icon, no-data and text layers, and only when a
         // masking path is configured.
         if (iconMaskingImagePath != null) {
-            final Bitmap maskBitmap = BitmapLoader.loadImage(iconMaskingImagePath);
+            final Bitmap maskBitmap = this.bitmapProvider.loadBitmap(iconMaskingImagePath);
             iconLayer.setMaskBitmap(maskBitmap);
             noDataLayer.setMaskBitmap(maskBitmap);
             textContainer.setMask(maskBitmap);
         }
         // The drawn icon is loaded at quarter size, while the mask image below keeps full size.
-        final Bitmap iconBitmap = BitmapLoader.loadResizedImage("Circle_type/Health/stress.png", ImageLoader.ResizeOption.QUARTER);
+        final Bitmap iconBitmap = this.bitmapProvider.loadBitmapResized("Circle_type/Health/stress.png", ImageLoader.ResizeOption.QUARTER);
         iconImage.setImage(iconBitmap);
-        maskImage.setImage(BitmapLoader.loadImage("Circle_type/Health/stress.png"));
+        maskImage.setImage(this.bitmapProvider.loadBitmap("Circle_type/Health/stress.png"));
     }
 
     @Override

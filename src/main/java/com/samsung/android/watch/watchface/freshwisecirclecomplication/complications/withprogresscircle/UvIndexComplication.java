@@ -61,30 +61,30 @@ public final class UvIndexComplication extends ComplicationProgressTextIconBase 
     public final void createComponents() {
         super.createComponents();
 
-        lineImages[0] = ComplicationStyle.loadImage("Circle_type/UV/uv_line.png");
-        lineImages[1] = ComplicationStyle.loadImage("Circle_type/UV/uv_line_gradient.png");
+        lineImages[0] = this.bitmapProvider.loadBitmap("Circle_type/UV/uv_line.png");
+        lineImages[1] = this.bitmapProvider.loadBitmap("Circle_type/UV/uv_line_gradient.png");
         barImage = new ImageWidget();
         barImage.setGeometry(0, 0, defaultWidth, defaultHeight);
         dot = WatchFaceUtils.addImageWidget(baseWidget, barImage);
         // Dot geometry uses the values from setLayout(). Until that runs they are 0.
         dot.setGeometry(dotX, 0, dotWidth, dotHeight);
         dot.setPivot(dotWidth / 2, dotHeight / 2);
-        dot.setImage(ComplicationStyle.loadImage("Circle_type/UV/uv_dot.png"));
+        dot.setImage(this.bitmapProvider.loadBitmap("Circle_type/UV/uv_dot.png"));
         baseWidget.add(dot);
 
         String croppedImagePath = complicationState.getIconMaskingImagePath();
         // One mask bitmap is shared by all three containers and is set only when a path is given.
         if (croppedImagePath != null) {
-            Bitmap green = ComplicationStyle.loadImage(croppedImagePath);
+            Bitmap green = this.bitmapProvider.loadBitmap(croppedImagePath);
             barContainer.setMask(green);
             iconContainer.setMask(green);
             textContainer.setMask(green);
         }
 
         // The icon uses a quarter-size copy, while the mask uses the same file at full size.
-        Bitmap weatherImage = ComplicationStyle.loadScaledImage("Circle_type/Weather_mono/uv_index_mono.png", ImageLoader.ResizeOption.QUARTER);
+        Bitmap weatherImage = this.bitmapProvider.loadBitmapResized("Circle_type/Weather_mono/uv_index_mono.png", ImageLoader.ResizeOption.QUARTER);
         iconImage.setImage(weatherImage);
-        maskImage.setImage(ComplicationStyle.loadImage("Circle_type/Weather_mono/uv_index_mono.png"));
+        maskImage.setImage(this.bitmapProvider.loadBitmap("Circle_type/Weather_mono/uv_index_mono.png"));
     }
 
     @Override

@@ -32,16 +32,16 @@ public final class MoonPhaseViewer extends BoxComplicationViewer implements Comp
   public static final HashMap phaseRects;
   public static final HashMap labelRects;
   public static final HashMap valueRects;
-  public final IconStyle accentStyle = new IconStyle(this, 0);
+  public final ViewerColorProvider accentStyle = new ViewerColorProvider(this, 0);
   public final BitmapLoader imageLoader;
   public ImageWidget[] phaseImages;
   public ImageWidget moonImage;
   public TextWidget detailText;
   public TextWidget[] dayLabels;
   public TextWidget[] valueTexts;
-  public final TextStyle plainStyle = new TextStyle(0);
-  public final IconStyle dimStyle = new IconStyle(this, 1);
-  public final IconStyle faintStyle = new IconStyle(this, 2);
+  public final ViewerCallbacks plainStyle = new ViewerCallbacks(0);
+  public final ViewerColorProvider dimStyle = new ViewerColorProvider(this, 1);
+  public final ViewerColorProvider faintStyle = new ViewerColorProvider(this, 2);
 
   static {
     Type type = Type.BIG;
@@ -244,8 +244,8 @@ public final class MoonPhaseViewer extends BoxComplicationViewer implements Comp
       }
     }
     labelRects = MoonPhaseViewer.labelRects;
-    TextStyle plain = this.plainStyle;
-    IconStyle accent = this.accentStyle;
+    ViewerCallbacks plain = this.plainStyle;
+    ViewerColorProvider accent = this.accentStyle;
     boolean labelCond = labelRects.get(type) != null;
     if (labelCond) {
       i = 0;

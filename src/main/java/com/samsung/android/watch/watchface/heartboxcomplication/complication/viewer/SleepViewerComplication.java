@@ -58,9 +58,9 @@ public final class SleepViewerComplication extends BoxComplicationViewer impleme
     public TextWidget rightSummaryText;
     public SleepGraphWidget mediumChart;
     public SleepVitalityChartWidget bigChart;
-    public final ComplicationStyle primaryStyle = new ComplicationStyle(this, 0);
-    public final TextStyleHolder defaultTextStyle = new TextStyleHolder(3);
-    public final ComplicationStyle secondaryStyle = new ComplicationStyle(this, 1);
+    public final ViewerColor primaryStyle = new ViewerColor(this, 0);
+    public final ViewerCallbacks defaultTextStyle = new ViewerCallbacks(3);
+    public final ViewerColor secondaryStyle = new ViewerColor(this, 1);
     public final BitmapLoader imageLoader = new BitmapLoader(context);
 
     // Widget rectangles per complication size
@@ -213,7 +213,7 @@ public final class SleepViewerComplication extends BoxComplicationViewer impleme
         String str2 = (String) preferenceCache.userOptIn;
         TextWidget valueWidget = this.valueText;
         ColorSource defaultStyle = this.defaultTextStyle;
-        ComplicationStyle primary = this.primaryStyle;
+        ViewerColor primary = this.primaryStyle;
         if (valueWidget != null) {
             // Value text needs both strings. If either is null or empty, the value is cleared
             // rather than showing half of it.
@@ -354,7 +354,7 @@ public final class SleepViewerComplication extends BoxComplicationViewer impleme
                 TypefaceUtil.Face face = TypefaceUtil.Face.ROBOTO_BOLD;
                 leftBuilder.setFont(FontFactory.createFaceNode(600, 16.0F, context, face, 16.0F));
                 boolean singleColor = isSingleColor();
-                ComplicationStyle secondary = secondaryStyle;
+                ViewerColor secondary = secondaryStyle;
                 TextNodeArray leftNodes = WatchFaceUtils.createTextWidget(leftBuilder, singleColor ? primary : secondary, str, leftBuilder);
                 leftSummaryText.setTextNodes(leftNodes);
                 TextBuilder rightBuilder = new TextBuilder(12);

@@ -34,7 +34,7 @@ public final class SunriseViewer extends BoxComplicationViewer implements Compli
     public SunriseSunsetGraphWidget sunCurve;
     public ImageWidget[] sunIcons;
     public TextWidget[] sunLabels;
-    public final TextStyleHolder inactiveColor = new TextStyleHolder(6);
+    public final ViewerCallbacks inactiveColor = new ViewerCallbacks(6);
     public final ModelDeviceLambda activeColor = new ModelDeviceLambda(this, 13);
     /**
      * Rects are offsets from the viewer's bounds. Index 0 and 1 of the icon, label and align

@@ -45,7 +45,7 @@ public final class TemperatureViewer extends BoxComplicationViewer implements Co
     public final ViewerTextColor secondaryColor = new ViewerTextColor(this, 1);
     public TextWidget summaryTitle;
     public TextWidget summaryValue;
-    public final TextStyleHolder tertiaryColor = new TextStyleHolder(7);
+    public final ViewerCallbacks tertiaryColor = new ViewerCallbacks(7);
     public static final HashMap conditionIconBounds = new HashMap();
     public static final HashMap currentTempBounds = WatchFaceUtils.putHeartboxRect(conditionIconBounds, Type.MEDIUM, new Rect(0, 0, 28, 28));
     public static final HashMap forecastValueBounds = WatchFaceUtils.putHeartboxRect(currentTempBounds, Type.MEDIUM, new Rect(32, 3, 223, 25));

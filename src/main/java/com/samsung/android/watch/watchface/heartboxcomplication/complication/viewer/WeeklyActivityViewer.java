@@ -37,8 +37,8 @@ public final class WeeklyActivityViewer extends BoxComplicationViewer implements
     public static final HashMap bottomRowRects;
     public final WeatherColor activeStyle = new WeatherColor(this, 0);
     public final WeatherColor inactiveStyle = new WeatherColor(this, 1);
-    public final TextStyleHolder highlightStyle = new TextStyleHolder(14);
-    public final TextStyleHolder dimStyle = new TextStyleHolder(15);
+    public final ViewerCallbacks highlightStyle = new ViewerCallbacks(14);
+    public final ViewerCallbacks dimStyle = new ViewerCallbacks(15);
     public final WeatherColor defaultStyle = new WeatherColor(this, 2);
     public final WeatherColor titleStyle = new WeatherColor(this, 3);
     public final WeatherColor labelStyle = new WeatherColor(this, 4);

@@ -37,7 +37,7 @@ public final class WeeklyStepsViewer extends BoxComplicationViewer implements Co
     public static final HashMap subValueRects;
     public final StepsTextColor primaryTextColor = new StepsTextColor(this, 0);
     public final StepsTextColor secondaryTextColor = new StepsTextColor(this, 1);
-    public final TextStyleHolder highlightStyle = new TextStyleHolder(16);
+    public final ViewerCallbacks highlightStyle = new ViewerCallbacks(16);
     public final BitmapLoader assetLoader = new BitmapLoader(this.context);
     public ImageWidget headerIcon;
     public TextWidget titleText;
