@@ -24,7 +24,7 @@ import com.samsung.android.nexus.base.animator.LayerAnimation;
 import com.samsung.android.nexus.base.layer.BaseLayer;
 import com.samsung.android.nexus.base.layer.LayerGroup;
 import com.samsung.android.nexus.path.layer.TextClockLayer;
-import com.samsung.android.sdk.smp.interfaceimpl.ActionHandler;
+import android.util.Log;
 import com.samsung.android.watchfaces.basicclock.BasicClockClockViewWidget;
 
 import java.util.ArrayList;
@@ -115,12 +115,12 @@ public class ClockView extends View {
      * scale.
      */
     public void setClockTextSize(float f) {
-        ActionHandler.logDebug("ClockView", "setClockTextSize() : " + f);
+        Log.d("ClockView", "setClockTextSize() : " + f);
         setClockTextSize(2, f);
     }
 
     public void setClockTextSize(int i, float f) {
-        ActionHandler.logDebug("ClockView", "setClockTextSize() : " + i + " , " + f);
+        Log.d("ClockView", "setClockTextSize() : " + i + " , " + f);
         Context context = getContext();
         // Without a context, the system display metrics are used for the conversion.
         Resources resources = context == null ? Resources.getSystem() : context.getResources();
@@ -136,7 +136,7 @@ public class ClockView extends View {
             // Otherwise only textSize is stored. Positions are recomputed only once the layer is
             // prepared.
             if (textClockLayer.transform == null) {
-                ActionHandler.logDebug("a", "Context is null.");
+                Log.d("a", "Context is null.");
             } else {
                 context2 = (Context) textClockLayer.transform.b_3;
             }
@@ -169,9 +169,9 @@ public class ClockView extends View {
             Context context = getContext();
             LayerGroup layerGroup = new LayerGroup();
             layerGroup.layers = new ArrayList();
-            ActionHandler.logDebug("b", "LayerContainer() : create LayerContainer");
+            Log.d("b", "LayerContainer() : create LayerContainer");
             s nexusContext = new s(14, false);
-            ActionHandler.logDebug("s", "NexusContext() : create NexusContext");
+            Log.d("s", "NexusContext() : create NexusContext");
             nexusContext.b_3 = context;
             AnimatorScheduler animatorScheduler = new AnimatorScheduler();
             animatorScheduler.state = 2;
@@ -180,7 +180,7 @@ public class ClockView extends View {
             animatorScheduler.running = false;
             animatorScheduler.animators = new ArrayList();
             animatorScheduler.frameCallback = new AnimationFrameCallback(animatorScheduler);
-            ActionHandler.logDebug("c", "AnimatorCore() : create AnimatorCore");
+            Log.d("c", "AnimatorCore() : create AnimatorCore");
             animatorScheduler.choreographer = Choreographer.getInstance();
             // Always true here, as state was set to 2 just above. The scheduler is switched to
             // state 1 and started again further down.
@@ -188,7 +188,7 @@ public class ClockView extends View {
                 animatorScheduler.start();
             }
             nexusContext.c = animatorScheduler;
-            ActionHandler.logDebug("a", "setNexusContext(): " + nexusContext);
+            Log.d("a", "setNexusContext(): " + nexusContext);
             layerGroup.transform = nexusContext;
             // The owner chosen above goes in here, so an attached widget, not this view, is the
             // one passed.
@@ -204,25 +204,25 @@ public class ClockView extends View {
             this.layer = new TextClockLayer(bounds);
             BaseLayer containerLayer = this.layerContainer;
             containerLayer.getClass();
-            ActionHandler.logDebug("b", "setRenderMode() : 1");
+            Log.d("b", "setRenderMode() : 1");
             s nexusContext2 = containerLayer.transform;
             nexusContext2.getClass();
-            ActionHandler.logDebug("s", "setRenderMode() : 1");
+            Log.d("s", "setRenderMode() : 1");
             AnimatorScheduler animatorScheduler3 = (AnimatorScheduler) nexusContext2.c;
             animatorScheduler3.getClass();
-            ActionHandler.logDebug("c", "setRenderMode() : 1");
+            Log.d("c", "setRenderMode() : 1");
             animatorScheduler3.state = 1;
             animatorScheduler3.start();
             LayerGroup layerGroup2 = this.layerContainer;
             BaseLayer baseLayer2 = this.layer;
             if (baseLayer2 == null) {
                 layerGroup2.getClass();
-                ActionHandler.logError("b", "addLayer() : layer is NULL");
+                Log.e("b", "addLayer() : layer is NULL");
             } else {
                 // The layer must share the group's transform before the size block below reads b_3
                 // from it. Without that, the paints keep their default text size.
                 s nexusContext3 = layerGroup2.transform;
-                ActionHandler.logDebug("a", "setNexusContext(): " + nexusContext3);
+                Log.d("a", "setNexusContext(): " + nexusContext3);
                 baseLayer2.transform = nexusContext3;
                 layerGroup2.layers.add(baseLayer2);
             }
@@ -252,7 +252,7 @@ public class ClockView extends View {
             textClockLayer3.textSize = this.clockTextSize;
             Context context2 = null;
             if (textClockLayer3.transform == null) {
-                ActionHandler.logDebug("a", "Context is null.");
+                Log.d("a", "Context is null.");
             } else {
                 context2 = (Context) textClockLayer3.transform.b_3;
             }

@@ -16,7 +16,7 @@ import com.com.samsung.android.watch.watchface.gallerydatahandler.GalleryContrac
 import com.com.samsung.android.watch.watchface.gallerydatahandler.GalleryImageInfo;
 import com.com.samsung.android.watch.watchface.gallerydatahandler.GalleryStoryInfo;
 import com.samsung.android.watch.watchface.context.InstanceContext;
-import com.samsung.android.watch.watchface.stylize.RealTimeInfo;
+import com.samsung.android.watch.watchface.stylize.ResultXmlData;
 import com.samsung.android.watch.watchface.stylize.SettingsXmlData;
 import com.samsung.android.watch.watchface.stylize.StreamProvider;
 import com.samsung.android.watch.watchface.util.ImageFileFormatChecker.ImageType;
@@ -39,7 +39,7 @@ import org.w3c.dom.Node;
  * Reads and rewrites the "background" item of the result XML. mBackgrounds holds the entries used
  * for display. mFileTypeBackgrounds holds only the file-backed ones, in the same relative order.
  */
-public class MyPhotoResultXmlData extends RealTimeInfo {
+public class MyPhotoResultXmlData extends ResultXmlData {
     private static final String TAG = "MyPhotoResultXmlData";
     private long albumCoverId;
     private long albumId;

@@ -821,9 +821,9 @@ public final class ModelHealth {
                             if (!current.link.equals(newData.link)) {
                                 current.link = newData.link;
                             }
-                            // Each changed key and value is handed to FallDetectionUseCase, built with
+                            // Each changed key and value is handed to DataSourceConsumer, built with
                             // the provider and this case's number. An empty map means nothing is sent.
-                            changes.forEach(new FallDetectionUseCase(provider, 7));
+                            changes.forEach(new DataSourceConsumer(provider, 7));
                             return;
                         }
                         return;
@@ -852,7 +852,7 @@ public final class ModelHealth {
                             if (!current.link.equals(newData.link)) {
                                 current.link = newData.link;
                             }
-                            changes.forEach(new FallDetectionUseCase(provider, 3));
+                            changes.forEach(new DataSourceConsumer(provider, 3));
                             return;
                         }
                         return;
@@ -889,7 +889,7 @@ public final class ModelHealth {
                             if (!current.link.equals(newData.link)) {
                                 current.link = newData.link;
                             }
-                            changes.forEach(new FallDetectionUseCase(provider, 8));
+                            changes.forEach(new DataSourceConsumer(provider, 8));
                             return;
                         }
                         return;
@@ -947,7 +947,7 @@ public final class ModelHealth {
                             if (!current.link.equals(newData.link)) {
                                 current.link = newData.link;
                             }
-                            changes.forEach(new FallDetectionUseCase(provider, 5));
+                            changes.forEach(new DataSourceConsumer(provider, 5));
                             return;
                         }
                         return;
@@ -998,7 +998,7 @@ public final class ModelHealth {
                             if (!current.link.equals(newData.link)) {
                                 current.link = newData.link;
                             }
-                            changes.forEach(new FallDetectionUseCase(provider, 0));
+                            changes.forEach(new DataSourceConsumer(provider, 0));
                             // The per-field entries go out first. The HEALTH_STRESS summary key
                             // follows them only when at least one field changed, so a repeat of
                             // identical stress data sends nothing at all.
@@ -1036,7 +1036,7 @@ public final class ModelHealth {
                             if (!current.link.equals(newData.link)) {
                                 current.link = newData.link;
                             }
-                            changes.forEach(new FallDetectionUseCase(provider, 6));
+                            changes.forEach(new DataSourceConsumer(provider, 6));
                             return;
                         }
                         return;
@@ -1074,7 +1074,7 @@ public final class ModelHealth {
                             if (!current.link.equals(newData.link)) {
                                 current.link = newData.link;
                             }
-                            changes.forEach(new FallDetectionUseCase(provider, 11));
+                            changes.forEach(new DataSourceConsumer(provider, 11));
                             return;
                         }
                         return;
@@ -1146,7 +1146,7 @@ public final class ModelHealth {
                             if (!changes.isEmpty()) {
                                 changes.put(new DataSourceKey(DataSourceType.HEALTH_TOGETHER), new DataValue(0));
                             }
-                            changes.forEach(new FallDetectionUseCase(provider, 10));
+                            changes.forEach(new DataSourceConsumer(provider, 10));
                             return;
                         }
                         return;
@@ -1167,7 +1167,7 @@ public final class ModelHealth {
                             if (!current.link.equals(newData.link)) {
                                 current.link = newData.link;
                             }
-                            changes.forEach(new FallDetectionUseCase(provider, 9));
+                            changes.forEach(new DataSourceConsumer(provider, 9));
                             return;
                         }
                         return;
@@ -1191,7 +1191,7 @@ public final class ModelHealth {
                             if (!current.link.equals(newData.link)) {
                                 current.link = newData.link;
                             }
-                            changes.forEach(new FallDetectionUseCase(provider, 4));
+                            changes.forEach(new DataSourceConsumer(provider, 4));
                             return;
                         }
                         return;
@@ -1241,7 +1241,7 @@ public final class ModelHealth {
                             if (!current.link.equals(newData.link)) {
                                 current.link = newData.link;
                             }
-                            changes.forEach(new FallDetectionUseCase(provider, 2));
+                            changes.forEach(new DataSourceConsumer(provider, 2));
                             return;
                         }
                         return;

@@ -388,24 +388,24 @@ public final class EdgeComplicationManager implements ComplicationSlotsManager.T
                     // listens for BATTERY_PERCENT, and the preview battery model is started.
                     // clear() and setContent() undo all three (disconnect, unregister, stop), so
                     // any subscription added here needs a matching teardown in both places.
-                    ModelUtils.connect(batteryRangedValue.batteryModel = (BatteryModel2) ModelManager.instance.getOrCreateModel(ModelType.BATTERY, "default"), target);
-                    batteryRangedValue.batteryModel.registerListener(DataSourceType.BATTERY_PERCENT, batteryRangedValue);
+                    ModelUtils.connect(batteryRangedValue.batteryData = (BatteryModel2) ModelManager.instance.getOrCreateModel(ModelType.BATTERY, "default"), target);
+                    batteryRangedValue.batteryData.registerListener(DataSourceType.BATTERY_PERCENT, batteryRangedValue);
                     (batteryRangedValue.previewBatteryData = (ModelPreviewBattery) ModelManager.instance.getOrCreateModel(ModelType.PREVIEW_BATTERY, "default")).acquire();
                     // The live percentage is used only on targets that can use normal model data
                     // and outside preview. Otherwise the value is fixed at 100. For example, in
                     // preview the arc is drawn full whatever the real charge.
                     if (target.canUseNormalModelData() && !batteryRangedValue.enabled) {
-                        batteryRangedValue.percentage = batteryRangedValue.batteryModel.getBatteryPercent();
+                        batteryRangedValue.batteryPercent = batteryRangedValue.batteryData.getBatteryPercent();
                     } else {
-                        batteryRangedValue.percentage = 100;
+                        batteryRangedValue.batteryPercent = 100;
                     }
                     // enabled carries the preview flag, and the percentage has to be recomputed
                     // after it changes, as the next lines and setPreview() do.
                     batteryRangedValue.enabled = isPreview;
                     if (target.canUseNormalModelData() && !batteryRangedValue.enabled) {
-                        batteryRangedValue.percentage = batteryRangedValue.batteryModel.getBatteryPercent();
+                        batteryRangedValue.batteryPercent = batteryRangedValue.batteryData.getBatteryPercent();
                     } else {
-                        batteryRangedValue.percentage = 100;
+                        batteryRangedValue.batteryPercent = 100;
                     }
                     // This call runs before progressWidget is wired. The value reset and the
                     // second updateProgress() further down apply the percentage to the arc item.
@@ -463,7 +463,7 @@ public final class EdgeComplicationManager implements ComplicationSlotsManager.T
                     batteryRangedValue.progressWidget.value = 100.0F;
                     batteryRangedValue.updateProgress();
                     batteryItems[position.toInt()] = batteryRangedValue;
-                    edgeArcComplicationItem.setScreenReaderDescription(batteryRangedValue.batteryModel.getScreenReaderDescription());
+                    edgeArcComplicationItem.setScreenReaderDescription(batteryRangedValue.batteryData.getScreenReaderDescription());
                 }
             } else {
                 // Every content that is neither NONE_OR_PUBLIC, a gauge, nor BATTERY gets a
@@ -664,9 +664,9 @@ public final class EdgeComplicationManager implements ComplicationSlotsManager.T
                 // model, unregister the BATTERY_PERCENT listener, and stop the preview model.
                 progressRangedValueBase.progressWidget = null;
                 BatteryRangedValue batteryRangedValue = (BatteryRangedValue) progressRangedValueBase;
-                ModelUtils.disconnect(batteryRangedValue.batteryModel, batteryRangedValue.target);
-                batteryRangedValue.batteryModel.unregisterListener(DataSourceType.BATTERY_PERCENT, batteryRangedValue);
-                batteryRangedValue.batteryModel = null;
+                ModelUtils.disconnect(batteryRangedValue.batteryData, batteryRangedValue.target);
+                batteryRangedValue.batteryData.unregisterListener(DataSourceType.BATTERY_PERCENT, batteryRangedValue);
+                batteryRangedValue.batteryData = null;
                 batteryRangedValue.previewBatteryData.release();
                 batteryRangedValue.previewBatteryData = null;
                 progressRangedValueBases[k] = null;
@@ -842,9 +842,9 @@ public final class EdgeComplicationManager implements ComplicationSlotsManager.T
                         ProgressRangedValueBase progressRangedValueBase = batteryItems[n];
                         progressRangedValueBase.progressWidget = null;
                         BatteryRangedValue batteryRangedValue = (BatteryRangedValue) progressRangedValueBase;
-                        ModelUtils.disconnect(batteryRangedValue.batteryModel, batteryRangedValue.target);
-                        batteryRangedValue.batteryModel.unregisterListener(DataSourceType.BATTERY_PERCENT, batteryRangedValue);
-                        batteryRangedValue.batteryModel = null;
+                        ModelUtils.disconnect(batteryRangedValue.batteryData, batteryRangedValue.target);
+                        batteryRangedValue.batteryData.unregisterListener(DataSourceType.BATTERY_PERCENT, batteryRangedValue);
+                        batteryRangedValue.batteryData = null;
                         batteryRangedValue.previewBatteryData.release();
                         batteryRangedValue.previewBatteryData = null;
                         batteryItems[n] = null;
@@ -880,9 +880,9 @@ public final class EdgeComplicationManager implements ComplicationSlotsManager.T
                 progressRangedValueBase.enabled = z;
                 BatteryRangedValue batteryRangedValue = (BatteryRangedValue) progressRangedValueBase;
                 if (batteryRangedValue.target.canUseNormalModelData() && !batteryRangedValue.enabled) {
-                    batteryRangedValue.percentage = batteryRangedValue.batteryModel.getBatteryPercent();
+                    batteryRangedValue.batteryPercent = batteryRangedValue.batteryData.getBatteryPercent();
                 } else {
-                    batteryRangedValue.percentage = 100;
+                    batteryRangedValue.batteryPercent = 100;
                 }
                 progressRangedValueBase.updateProgress();
             }

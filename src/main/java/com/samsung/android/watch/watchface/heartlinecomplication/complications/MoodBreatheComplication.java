@@ -201,7 +201,7 @@ public final class MoodBreatheComplication extends LineComplicationBaseItem impl
                 builder.setTextLayout(this.layoutType);
                 builder.pushColor(this.textColor);
                 if (isDirty) {
-                    builder.setShadow(WatchUtils.parseColor("#00000060%"));
+                    builder.setShadow(WatchUtils.parseHexColor("#00000060%"));
                 }
                 builder.append(textString);
                 if (isDirty) {
@@ -233,7 +233,7 @@ public final class MoodBreatheComplication extends LineComplicationBaseItem impl
                 builder.setTextLayout(this.layoutType);
                 builder.pushColor(this.textColor);
                 if (isDirty2) {
-                    builder.setShadow(WatchUtils.parseColor("#00000060%"));
+                    builder.setShadow(WatchUtils.parseHexColor("#00000060%"));
                 }
                 builder.append(textString3);
                 if (isDirty2) {

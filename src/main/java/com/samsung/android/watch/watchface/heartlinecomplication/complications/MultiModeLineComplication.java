@@ -230,7 +230,7 @@ public final class MultiModeLineComplication extends LineComplicationBaseItem im
                 builder.setLetterSpacing(this.letterSpacing);
                 builder.pushColor(this.textColor);
                 if (needsCombinedTint) {
-                    builder.pushShadow(WatchUtils.parseColor("#00000060%"));
+                    builder.pushShadow(WatchUtils.parseHexColor("#00000060%"));
                 }
                 builder.append(this.text);
                 if (needsCombinedTint) {
@@ -293,7 +293,7 @@ public final class MultiModeLineComplication extends LineComplicationBaseItem im
                 builder.setLetterSpacing(this.letterSpacing);
                 builder.pushColor(this.textColor);
                 if (needsCombinedTint) {
-                    builder.pushShadow(WatchUtils.parseColor("#00000060%"));
+                    builder.pushShadow(WatchUtils.parseHexColor("#00000060%"));
                 }
                 builder.append(this.text);
                 if (needsCombinedTint) {
@@ -338,7 +338,7 @@ public final class MultiModeLineComplication extends LineComplicationBaseItem im
                 // updateColors.
                 builder.pushColor(this.textColor);
                 if (needsCombinedTint) {
-                    builder.pushShadow(WatchUtils.parseColor("#00000060%"));
+                    builder.pushShadow(WatchUtils.parseHexColor("#00000060%"));
                 }
                 builder.append(this.text);
                 if (needsCombinedTint) {

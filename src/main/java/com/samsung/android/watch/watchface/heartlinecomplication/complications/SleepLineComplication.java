@@ -172,7 +172,7 @@ public final class SleepLineComplication extends LineComplicationBaseItem implem
         builder.setLetterSpacing(this.letterSpacing);
         builder.pushColor(this.textColor);
         if (needsCombinedTint) {
-            builder.pushShadow(WatchUtils.parseColor("#00000060%"));
+            builder.pushShadow(WatchUtils.parseHexColor("#00000060%"));
         }
         builder.append(text);
         if (needsCombinedTint) {

@@ -82,14 +82,14 @@ public abstract class ProgressRangedValueBase implements DataListener {
     // throws ClassCastException here.
     BatteryRangedValue batteryRangedValue = (BatteryRangedValue) (ProgressRangedValueBase) this;
     EdgeArcComplicationItem widget = progressWidget;
-    int batteryPercentage = batteryRangedValue.batteryPercentage;
+    int batteryPercentage = batteryRangedValue.batteryPercent;
     StringBuilder builder = new StringBuilder();
     builder.append(batteryPercentage);
     builder.append("%");
     widget.setText(builder.toString());
 
     // Clamp the percentage to the widget's range and redraw only on change
-    float percentage = batteryRangedValue.batteryPercentage;
+    float percentage = batteryRangedValue.batteryPercent;
     float progress = WatchUtils.clamp(0f, widget.maxProgress, percentage);
     // The clip path, text and indicator are rebuilt only when the clamped value changes.
     if (widget.progress != progress) {
@@ -100,6 +100,6 @@ public abstract class ProgressRangedValueBase implements DataListener {
     }
     // The screen-reader description is refreshed on every call, even when the progress has not
     // changed.
-    widget.setScreenReaderDescription(batteryRangedValue.batteryModel.getBatteryDescription());
+    widget.setScreenReaderDescription(batteryRangedValue.batteryData.getBatteryDescription());
   }
 }
