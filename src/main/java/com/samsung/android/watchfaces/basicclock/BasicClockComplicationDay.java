@@ -238,10 +238,10 @@ public class BasicClockComplicationDay extends FaceItem implements DataListener,
         // time. Other targets use live time only if they may use normal model data and are not in
         // preview. Everything else uses the preview model. The initial 0 is always overwritten.
         if (target == Target.NORMAL && isVisible()) {
-            dateTime = modelTime.current.timeInMillis;
+            dateTime = modelTime.timeState.timeMillis;
         } else {
             if (target.canUseNormalModelData() && !isPreviewMode()) {
-                dateTime = modelTime.current.timeInMillis;
+                dateTime = modelTime.timeState.timeMillis;
             } else {
                 dateTime = modelPreviewTime.calendar.getTimeInMillis();
             }
@@ -276,10 +276,10 @@ public class BasicClockComplicationDay extends FaceItem implements DataListener,
     private void updateDayText() {
         long dateTime = 0;
         if (target == Target.NORMAL && isVisible()) {
-            dateTime = modelTime.current.timeInMillis;
+            dateTime = modelTime.timeState.timeMillis;
         } else {
             if (target.canUseNormalModelData() && !isPreviewMode()) {
-                dateTime = modelTime.current.timeInMillis;
+                dateTime = modelTime.timeState.timeMillis;
             } else {
                 dateTime = modelPreviewTime.calendar.getTimeInMillis();
             }

@@ -50,7 +50,7 @@ public class BasicClockTimeItem extends FaceItem implements DataListener, BasicC
         // Always reads live time. The widget is set without animation, and the widget's own effect
         // is started instead.
         int hour = modelTime.getHour24();
-        int min = modelTime.current.minute;
+        int min = modelTime.timeState.minute;
         updateTime(hour, min, false);
         clockViewWidget.startEffect();
     }
@@ -61,7 +61,7 @@ public class BasicClockTimeItem extends FaceItem implements DataListener, BasicC
 
     private void updateTime(int hour, int minute, boolean isAnimationAllowed) {
         // convert to 12-hour format; Japanese locale shows noon/midnight as 0
-        if (!modelTime.current.is24HourFormat) {
+        if (!modelTime.timeState.is24Hour) {
             if (hour > 12) {
                 hour -= 12;
             } else if (hour == 0) {
@@ -89,7 +89,7 @@ public class BasicClockTimeItem extends FaceItem implements DataListener, BasicC
                 case LANGUAGE_COUNTRY_CODE:
                 case IS_24HOUR_MODE:
                 case HOUR_0_23_MINUTE:
-                    updateTime(modelTime.getHour24(), modelTime.current.minute, true);
+                    updateTime(modelTime.getHour24(), modelTime.timeState.minute, true);
                     break;
                 default:
                     break;
@@ -123,7 +123,7 @@ public class BasicClockTimeItem extends FaceItem implements DataListener, BasicC
 
         // The first frame follows the same live-versus-preview rule as notify, without animation.
         if (target.canUseNormalModelData() && !isPreviewMode()) {
-            updateTime(modelTime.getHour24(), modelTime.current.minute, false);
+            updateTime(modelTime.getHour24(), modelTime.timeState.minute, false);
         } else {
             updateTime(modelPreviewTime.getHour24(), modelPreviewTime.getMinute(), false);
         }
@@ -165,7 +165,7 @@ public class BasicClockTimeItem extends FaceItem implements DataListener, BasicC
             updateCurrentTime = true;
         } else if (target.canUseNormalModelData() && !isPreviewMode()) {
             stopPreviewModeChangeAnimation();
-            updateTime(modelTime.getHour24(), modelTime.current.minute, false);
+            updateTime(modelTime.getHour24(), modelTime.timeState.minute, false);
         } else {
             stopPreviewModeChangeAnimation();
             updateTime(modelPreviewTime.getHour24(), modelPreviewTime.getMinute(), false);

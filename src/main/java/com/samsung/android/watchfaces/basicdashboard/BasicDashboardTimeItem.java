@@ -252,7 +252,7 @@ public class BasicDashboardTimeItem
 
         // The preview model shares the live model's id and is acquired here and released in
         // onDestroy. It gets the live clock's time zone, so the preview digits match that zone.
-        this.modelPreviewTime = (TimeModel)ModelManager.instance.getOrCreateModel(ModelType.PREVIEW_TIME, modelTime.modelId);
+        this.modelPreviewTime = (TimeModel)ModelManager.instance.getOrCreateModel(ModelType.PREVIEW_TIME, modelTime.name);
         this.modelPreviewTime.acquire();
         this.modelPreviewTime.applyTimeZone(TimeZone.getTimeZone(modelTime.calendar.getTimeZone().getID()));
 

@@ -377,7 +377,7 @@ public class DigitalFontTimeItem extends FaceItem implements DataListener,
 
         // In 12-hour mode, 13 to 23 map to 1 to 11 and 0 maps to 12; for example 13 becomes 1 and
         // 0 becomes 12. The 24-hour flag is always read from the live model, even in preview.
-        if(!modelTime.currentTime.is24HourMode){
+        if(!modelTime.timeState.is24Hour){
             if(hour > 12)
                 hour -= 12;
             else if(hour == 0)
@@ -412,7 +412,7 @@ public class DigitalFontTimeItem extends FaceItem implements DataListener,
     private void updateMinute() {
         int minute;
         if(target.canUseNormalModelData() && !isPreviewMode())
-            minute = modelTime.currentTime.minute;
+            minute = modelTime.timeState.minute;
         else
             minute = modelPreviewTime.getMinute();
 

@@ -94,7 +94,7 @@ public class LargeComplicationDetailViewSunriseSunset
         String text_time;
         String contentDescription;
 
-        boolean is24HourMode = modelTime.formatSettings.is24Hour;
+        boolean is24HourMode = modelTime.timeState.is24Hour;
         // The 12-hour pattern has no AM/PM field, so 18:05 and 06:05 use the same pattern.
         String timeFormat = is24HourMode ? "HH:mm" : "hh:mm";
 

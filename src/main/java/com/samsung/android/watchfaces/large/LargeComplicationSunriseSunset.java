@@ -103,7 +103,7 @@ public class LargeComplicationSunriseSunset implements IComplicationData, DataLi
     String description;
     int[] iconNumberMap;
     loadIcon();
-    boolean is24HourMode = this.modelTime.timeData.is24HourMode;
+    boolean is24HourMode = this.modelTime.timeState.is24Hour;
     // The 12-hour pattern carries no AM/PM marker.
     String sunTimePattern = is24HourMode ? "HH:mm" : "hh:mm";
     BitmapNode icon;

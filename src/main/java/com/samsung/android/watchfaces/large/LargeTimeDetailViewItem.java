@@ -79,7 +79,7 @@ public class LargeTimeDetailViewItem extends FaceItem implements DataListener, O
    */
   private void updateHour(int hour24) {
     int hour12 = hour24;
-    if (!this.modelTime.timeData.is24HourMode) {
+    if (!this.modelTime.timeState.is24Hour) {
       if (hour12 > 12) {
         hour12 -= 12;
       } else if (hour12 == 0) {
@@ -119,7 +119,7 @@ public class LargeTimeDetailViewItem extends FaceItem implements DataListener, O
     } else if (key.matches(DataSourceType.LANGUAGE_COUNTRY_CODE)) {
       TimeModel2 timeModel = this.modelTime;
       // In 24-hour mode the country has no effect on the hour, so no redraw is needed.
-      if (!timeModel.timeData.is24HourMode) {
+      if (!timeModel.timeState.is24Hour) {
         updateHour(timeModel.getHour24());
       }
     }
@@ -167,7 +167,7 @@ public class LargeTimeDetailViewItem extends FaceItem implements DataListener, O
     if (this.type == Type.HOUR) {
       minute = this.modelTime.getHour24();
     } else {
-      minute = this.modelTime.timeData.minute;
+      minute = this.modelTime.timeState.minute;
     }
     if (this.type == Type.HOUR) {
       updateHour(minute);

@@ -298,7 +298,7 @@ public class DualWatchTimeItem extends ComplicationBase implements DataListener 
      * The local item ("default" key) never follows the world clock city.
      */
     private void updateCityInfo() {
-        if (this.modelTime.modelKey.equals("default")) {
+        if (this.modelTime.name.equals("default")) {
             return;
         }
 
@@ -338,12 +338,12 @@ public class DualWatchTimeItem extends ComplicationBase implements DataListener 
         this.modelLanguage = (ModelLanguage)ModelManager.instance.getOrCreateModel(ModelType.LANGUAGE, "default");
         DataModel2.beginChangeNotify(this.modelLanguage, this.target);
         this.modelLanguage.addListener(DataSourceType.LANGUAGE_COUNTRY_CODE, this);
-        this.modelPreviewTime = (TimeModel)ModelManager.instance.getOrCreateModel(ModelType.PREVIEW_TIME, this.modelTime.modelKey);
+        this.modelPreviewTime = (TimeModel)ModelManager.instance.getOrCreateModel(ModelType.PREVIEW_TIME, this.modelTime.name);
         this.modelPreviewTime.acquire();
         // The preview model starts in the live model's zone. For the foreign item it is then
         // pinned to London.
         this.modelPreviewTime.applyTimeZone(TimeZone.getTimeZone(this.modelTime.calendar.getTimeZone().getID()));
-        if (!this.modelTime.modelKey.equals("default")) {
+        if (!this.modelTime.name.equals("default")) {
             this.systemReadyMonitor = new SystemReadyMonitor(this.context);
             this.modelWorldClock =  (WorldClockModel)ModelManager.instance.getOrCreateModel(ModelType.WORLDCLOCK, "default");
             this.modelWorldClock.addListener(DataSourceType.WORLDCLOCK_CITYINFO, this);
@@ -425,7 +425,7 @@ public class DualWatchTimeItem extends ComplicationBase implements DataListener 
         this.colorStorage.getBgIndex().addObserver(this.bgColorObserver);
         // For the foreign item, the tap area covers the lower half of the 360 × 360 canvas, from y
         // = 180 to 360.
-        if (!this.modelTime.modelKey.equals("default")) {
+        if (!this.modelTime.name.equals("default")) {
             FaceWidget dummyWidget = new FaceWidget();
             dummyWidget.setSize(DualWatchWatchface.NATURAL_WIDTH, DualWatchWatchface.NATURAL_HEIGHT / 2);
             dummyWidget.setPosition(0, DualWatchWatchface.NATURAL_HEIGHT / 2 - DualWatchWatchface.FOREIGN_TIME_BASE_Y);
@@ -437,7 +437,7 @@ public class DualWatchTimeItem extends ComplicationBase implements DataListener 
             r = ComplicationSlotInfo.createTapRect(180, 270);
             r = ComplicationSlotInfo.scaleRectToDisplay(this.context, new Size(360, 360), r);
             this.setComplicationBaseSlotInfo(complicationInfo);
-            WFLog.i(TAG, "add listener: " + this.modelTime.modelKey);
+            WFLog.i(TAG, "add listener: " + this.modelTime.name);
             this.setComplication(complicationInfo.complication);
             this.updateCityInfo();
             this.updateTtsText();
@@ -451,8 +451,8 @@ public class DualWatchTimeItem extends ComplicationBase implements DataListener 
      */
     public void onDestroy() {
         super.onDestroy();
-        if (!this.modelTime.modelKey.equals("default")) {
-            WFLog.i(TAG, "remove listener: " + this.modelTime.modelKey);
+        if (!this.modelTime.name.equals("default")) {
+            WFLog.i(TAG, "remove listener: " + this.modelTime.name);
             DataModel2.endChangeNotify(this.modelWorldClock, this.target);
             this.modelWorldClock.removeListener(DataSourceType.WORLDCLOCK_CITYINFO, this);
             this.modelWorldClock = null;
@@ -772,7 +772,7 @@ public class DualWatchTimeItem extends ComplicationBase implements DataListener 
      * time.
      */
     private void updateTtsText() {
-        if (!this.modelTime.modelKey.equals("default")) {
+        if (!this.modelTime.name.equals("default")) {
             String format = this.modelTime.patternGenerator.getBestPattern("MMMM dd, EEEE");
             String text = this.modelTime.formatTime(this.modelTime.timeState.timeMillis, format, null, null);
             text = "description, " + text;

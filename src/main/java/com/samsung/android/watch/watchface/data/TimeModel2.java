@@ -281,8 +281,8 @@ public final class TimeModel2 extends DataModel2 {
         int yearMonthChanged = ((oldTime.month != newTime.month) || (oldTime.year != newTime.year)) ? 1 : 0;
         int yearChanged = oldTime.year != newTime.year ? 1 : 0;
         // DST state is also re-sent on every minute change
-        int dstChanged = ((oldTime.isDst != newTime.isDst) || (oldTime.minute != newTime.minute)) ? 1 : 0;
-        int ampmStateChanged = oldTime.ampm != newTime.ampm ? 1 : 0;
+        int dstChanged = ((oldTime.usesDaylightTime != newTime.usesDaylightTime) || (oldTime.minute != newTime.minute)) ? 1 : 0;
+        int ampmStateChanged = oldTime.amPm != newTime.amPm ? 1 : 0;
         // The new state is stored before any dispatch, because the getters used below (getHour12,
         // getDaysInMonth and the rest) read timeState.
         this.timeState = newTime;

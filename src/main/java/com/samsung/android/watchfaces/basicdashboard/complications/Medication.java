@@ -85,7 +85,7 @@ public class Medication implements IComplicationData, DataListener {
             if (tileState != 1) {
                 // 24-hour mode gives "HH:mm". In 12-hour mode, AM/PM position 0 puts the marker
                 // first ("aahh:mm"); any other position puts it last ("hh:mmaa").
-                String timeFormat = modelTime.clockSettings.is24HourMode ? "HH:mm" :
+                String timeFormat = modelTime.timeState.is24Hour ? "HH:mm" :
                         modelTime.getAmPmPosition() == 0 ?
                                 "aahh:mm" : "hh:mmaa";
                 scheduleTime = modelTime.formatTime(medicationScheduleList.get(0).scheduleTime,

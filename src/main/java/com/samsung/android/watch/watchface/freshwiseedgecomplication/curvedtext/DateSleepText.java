@@ -189,7 +189,7 @@ public final class DateSleepText extends CurvedTextComplicationBase {
 
                 // Reads the model's current time instead of the notified value, so YEAR_MONTH_DAY
                 // and TIMEZONE changes are handled alike.
-                timeMillis = ((TimeModel2) dataSource).timeData.millis;
+                timeMillis = ((TimeModel2) dataSource).timeState.timeMillis;
                 r();
                 break;
             default:
@@ -230,7 +230,7 @@ public final class DateSleepText extends CurvedTextComplicationBase {
                     // clock.
                     timeMillis = ((TimeModel) previewModel).calendar.getTimeInMillis();
                 } else {
-                    timeMillis = ((TimeModel2) dataSource).timeData.millis;
+                    timeMillis = ((TimeModel2) dataSource).timeState.timeMillis;
                 }
                 break;
             default:

@@ -166,7 +166,7 @@ public final class SunriseSunsetComplication
 
         // In 24-hour mode the pattern is "HH:mm". Otherwise an AM/PM position of 0 puts the marker
         // first ("a h:mm"), and any other position puts it after the time ("h:mm a").
-        String pattern = timeData.timeSettings.is24HourMode ? "HH:mm" : timeData.getAmPmPosition() == 0 ? "a h:mm" : "h:mm a";
+        String pattern = timeData.timeState.is24Hour ? "HH:mm" : timeData.getAmPmPosition() == 0 ? "a h:mm" : "h:mm a";
         // Upper-casing applies to the whole formatted result, including any AM/PM marker.
         return weatherData.formatTime(timeInMillis, pattern, null, null).toUpperCase();
     }

@@ -114,7 +114,7 @@ public final class CalendarScheduleText extends NumericEdgeComplicationData {
             // 24-hour mode uses "HH:mm". Otherwise getAmPmPosition() 0 puts the marker before the
             // time and any other value puts it after.
             String startTime = timeModel.formatTime(eventStart,
-                            timeModel.settings.is24Hour ? "HH:mm" :(timeModel.getAmPmPosition() == 0) ? "aa hh:mm" : "hh:mm aa",
+                            timeModel.timeState.is24Hour ? "HH:mm" :(timeModel.getAmPmPosition() == 0) ? "aa hh:mm" : "hh:mm aa",
                             null, null);
             value = StringFormatter.join(startTime, " ", eventTitle);
         }

@@ -197,7 +197,7 @@ public final class DateSleepCurvedText extends NumericEdgeComplicationData {
                 if (useFallback()) {
                     this.valueMillis = ((TimeModel) this.previewModel).calendar.getTimeInMillis();
                 } else {
-                    this.valueMillis = ((TimeModel2) this.model).currentTime.millis;
+                    this.valueMillis = ((TimeModel2) this.model).timeState.timeMillis;
                 }
                 onUpdate();
                 return;
@@ -220,7 +220,7 @@ public final class DateSleepCurvedText extends NumericEdgeComplicationData {
                 // Both date and timezone events ignore the event value and re-read the current
                 // time from the model.
                 if (this.view != null && !useFallback()) {
-                    this.valueMillis = ((TimeModel2) this.model).currentTime.millis;
+                    this.valueMillis = ((TimeModel2) this.model).timeState.timeMillis;
                     onUpdate();
                     return;
                 }

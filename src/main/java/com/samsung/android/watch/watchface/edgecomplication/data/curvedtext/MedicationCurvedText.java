@@ -159,7 +159,7 @@ public final class MedicationCurvedText extends NumericEdgeComplicationData {
 
             // 24-hour gives "14:05"; 12-hour puts the AM/PM marker before the time when its
             // position is 0, otherwise after it.
-            if (timeModel.hourFormat.is24Hour) {
+            if (timeModel.timeState.is24Hour) {
                 scheduleTimeFormat = "HH:mm";
             } else {
                 scheduleTimeFormat = timeModel.getAmPmPosition() == 0

@@ -121,7 +121,7 @@ public final class IconTextComplication extends IconTextComplicationBase impleme
     public final void updateModelData() {
         switch(this.type) {
             case 0: {
-                this.is24HourMode = this.timeModel2.timeInfo.is24HourMode;
+                this.is24Hour = this.timeModel2.timeState.is24Hour;
                 if(target.canUseNormalModelData() && !this.isPreviewMode()) {
                     Log.i("ComplicationAlarm", "updateComplicationData from model");
                     this.alarmTime = ((AlarmModel2) this.model).alarmTarget;
@@ -133,7 +133,7 @@ public final class IconTextComplication extends IconTextComplicationBase impleme
                 // The alarm check needs the live clock for real data and the preview time model in
                 // preview. So in preview, extraData must hold the TimeModel acquired in
                 // setDataModel.
-                long currentTime = target.canUseNormalModelData() && !this.isPreviewMode() ? this.timeModel2.timeInfo.currentTimeMillis : ((TimeModel) this.extraData).calendar.getTimeInMillis();
+                long currentTime = target.canUseNormalModelData() && !this.isPreviewMode() ? this.timeModel2.timeState.timeMillis : ((TimeModel) this.extraData).calendar.getTimeInMillis();
                 // A failed check sets noDataFlag and shows the localized no-alarms text. ampmText
                 // is not touched on this branch, so it keeps its last value.
                 if(!((AlarmModel2) this.model).checkThereIsAlarmBefore24Hrs(currentTime, this.alarmTime)) {
@@ -157,7 +157,7 @@ public final class IconTextComplication extends IconTextComplicationBase impleme
                 break;
             }
             default: {
-                this.is24HourMode = this.timeModel2.timeInfo.is24HourMode;
+                this.is24Hour = this.timeModel2.timeState.is24Hour;
                 ((ArrayList)this.extraData).clear();
                 if(this.target.canUseNormalModelData() && !this.isPreviewMode()) {
                     AppLog.debug("ComplicationMedication", "updateComplicationData from model");

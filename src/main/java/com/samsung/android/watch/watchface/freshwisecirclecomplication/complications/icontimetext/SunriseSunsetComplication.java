@@ -182,7 +182,7 @@ public final class SunriseSunsetComplication extends ComplicationIconTimeTextBas
                     this.noData = true;
                 } else {
                     this.noData = false;
-                    this.timeText = this.weatherModel.formatTime(sunsetTime, this.timeModel.timeData.is24HourMode ? "HH:mm" : "h:mm", null, null);
+                    this.timeText = this.weatherModel.formatTime(sunsetTime, this.timeModel.timeState.is24Hour ? "HH:mm" : "h:mm", null, null);
                 }
             } else {
                 // The sunrise time is read first only to test whether weather data exists. 999
@@ -213,7 +213,7 @@ public final class SunriseSunsetComplication extends ComplicationIconTimeTextBas
                     if (((int) sunsetTime) == 999) {
                         this.noData = true;
                     } else {
-                        this.timeText = this.weatherModel.formatTime(sunsetTime, this.timeModel.timeData.is24HourMode ? "HH:mm" : "h:mm", null, null);
+                        this.timeText = this.weatherModel.formatTime(sunsetTime, this.timeModel.timeState.is24Hour ? "HH:mm" : "h:mm", null, null);
                     }
                 }
                 setScreenReaderDescription(description);

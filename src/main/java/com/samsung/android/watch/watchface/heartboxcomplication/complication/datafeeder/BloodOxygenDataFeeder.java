@@ -119,7 +119,7 @@ public final class BloodOxygenDataFeeder extends BoxComplicationBase
         String patternTime;
         // With 12-hour time, an AM/PM position of 0 puts the marker before the hour; any other
         // value puts it after.
-        if (timeModel.hourMode.is24Hour) {
+        if (timeModel.timeState.is24Hour) {
             patternTime = "HH:mm";
         } else {
             patternTime = timeModel.getAmPmPosition2() == 0 ? "aahh:mm" : "hh:mmaa";

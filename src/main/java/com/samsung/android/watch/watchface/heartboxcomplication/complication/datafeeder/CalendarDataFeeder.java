@@ -122,14 +122,14 @@ public final class CalendarDataFeeder extends BoxComplicationBase implements Dat
                 cal.setTimeInMillis(cal.getTimeInMillis() + 24 * 3600 * 1000);
             }
         } else {
-            final long epochMillis = timeModel.timeInfo.epochMillis;
+            final long epochMillis = timeModel.timeState.timeMillis;
             final String template = timeModel.patternGenerator.getBestPattern("MMM dd, yyyy");
             dateText = timeModel.formatTime(epochMillis, template, null, null);
 
             dayOfWeekLabels = TimeModel2.getDayNames(context, timeModel.calendar.getFirstDayOfWeek(),
                     ModelTime.DayOfWeekPattern.EXTRA_SHORT, true);
             dayOfMonthWeek = timeModel.getWeekDayDates();
-            weekOffset = TimeModel2.dayOfWeekDiff(timeModel.timeInfo.dayOfWeek, timeModel.calendar.getFirstDayOfWeek());
+            weekOffset = TimeModel2.dayOfWeekDiff(timeModel.timeState.dayOfWeek, timeModel.calendar.getFirstDayOfWeek());
             // A locked complication never gets calendar events; eventLists is null in that case.
             if (isComplicationLocked()) {
                 eventLists = null;

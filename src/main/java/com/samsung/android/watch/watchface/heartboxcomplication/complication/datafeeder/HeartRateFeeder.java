@@ -130,7 +130,7 @@ public final class HeartRateFeeder extends BoxComplicationBase
         // The pattern is chosen first because both branches need it; the AM/PM marker leads when
         // getAmPmPosition returns 0 and trails otherwise. This needs timeModel, so it only works
         // between onBind and onUnbind.
-        if (this.timeModel.timeSettings.is24Hour) {
+        if (this.timeModel.timeState.is24Hour) {
             timeFormat = "HH:mm";
         } else if (this.timeModel.getAmPmPosition() == 0) {
             timeFormat = "aahh:mm";

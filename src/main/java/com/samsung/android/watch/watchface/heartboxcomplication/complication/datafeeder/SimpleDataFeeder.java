@@ -406,7 +406,7 @@ public final class SimpleDataFeeder extends BoxComplicationBase implements DataL
         // The pattern is "HH:mm" in 24-hour mode. In 12-hour mode it is "aahh:mm", or "hh:mmaa"
         // when the AM/PM position is nonzero.
         String timeZoneString = "HH:mm";
-        if (!timeModel.settings.is24HourMode) {
+        if (!timeModel.timeState.is24Hour) {
             timeZoneString = "aahh:mm";
             if (timeModel.getAmPmPosition() != 0)
                 timeZoneString = "hh:mmaa";

@@ -293,7 +293,7 @@ public final class SleepDataFeeder extends BoxComplicationBase implements DataLi
         TimeModel2 model = this.timeModel;
         // 24-hour mode gives "HH:mm". Otherwise the am/pm marker goes before the time when
         // getAmPmPosition is 0 and after it in all other cases.
-        String pattern = !model.hourFormat.is24Hour ? model.getAmPmPosition() == 0 ? "a hh:mm" : "hh:mm a" : "HH:mm";
+        String pattern = !model.timeState.is24Hour ? model.getAmPmPosition() == 0 ? "a hh:mm" : "hh:mm a" : "HH:mm";
         return this.timeModel.formatTime(time, pattern, null, null);
     }
 

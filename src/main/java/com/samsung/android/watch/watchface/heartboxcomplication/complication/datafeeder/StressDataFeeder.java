@@ -114,7 +114,7 @@ public final class StressDataFeeder extends BoxComplicationBase implements DataL
         // only preview data is shown.
         TimeModel2 model = this.timeModel;
         String pattern;
-        if (model.hourFormat.is24Hour) {
+        if (model.timeState.is24Hour) {
             pattern = "HH:mm";
         } else if (model.getAmPmPosition() == 0) {
             // Unlike the sleep times, these patterns put no space between the am/pm marker and the

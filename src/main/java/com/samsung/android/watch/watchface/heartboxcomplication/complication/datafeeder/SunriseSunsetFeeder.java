@@ -259,7 +259,7 @@ public final class SunriseSunsetFeeder extends BoxComplicationBase implements Da
             }
 
             final Calendar calendar = Calendar.getInstance();
-            calendar.setTimeInMillis(timeModel.timeData.timeMillis);
+            calendar.setTimeInMillis(timeModel.timeState.timeMillis);
             TimeZone timeZone = TimeZone.getTimeZone(weatherModel.weatherData.timeZone);
             // Setting the zone after the instant keeps the instant, so MILLISECONDS_IN_DAY is read
             // in the weather location's zone rather than the device zone.
@@ -273,7 +273,7 @@ public final class SunriseSunsetFeeder extends BoxComplicationBase implements Da
             sunrise = weatherModel.getSunriseEpochSeconds() / secondsPerDay;
             sunset = weatherModel.getSunsetEpochSeconds() / secondsPerDay;
 
-            boolean is24HourFormat = timeModel.timeData.is24Hour;
+            boolean is24HourFormat = timeModel.timeState.is24Hour;
             sunTimesText = weatherModel.getSunriseDescription(is24HourFormat) + ", " + weatherModel.getSunsetDescription(is24HourFormat);
         }
         
@@ -302,7 +302,7 @@ public final class SunriseSunsetFeeder extends BoxComplicationBase implements Da
      */
     public void updateLabels(){
         final String pattern;
-        if (timeModel.timeData.is24Hour) {
+        if (timeModel.timeState.is24Hour) {
             pattern = "HH:mm";
         } else {
             if (timeModel.getAmPmPosition() == 0) {

@@ -209,7 +209,7 @@ public final class TemperatureFeeder extends BoxComplicationBase implements Data
             timeZone = android.icu.util.TimeZone.getDefault();
         } else {
             hourlyForecasts = weatherModel.getHourlyForecasts();
-            currentTime = timeModel.timeData.timeMillis;
+            currentTime = timeModel.timeState.timeMillis;
             timeZone = TimeZone.getTimeZone(weatherModel.weatherData.timeZone);
         }
 
