@@ -3,7 +3,7 @@ package com.google.firebase;
 /**
  * Minified helper of the project: compares two values that may be null (null first); turns a row
  * of the weather provider into the Weather API's Weather; the processing state of a preference
- * proposal.
+ * proposal; tints a bitmap (u) and lays an icon over its shadow (v).
  */
 public final class b {
     private b() {
@@ -32,5 +32,34 @@ public final class b {
     public static androidx.databinding.ObservableField<Boolean> z(
             com.samsung.android.bixby.companion.marketplace.capsule.PreferenceProposal proposal) {
         return proposal == null ? null : proposal.getAccepted();
+    }
+
+    /** The bitmap in one colour, keeping its alpha (line complications tint their icons); null stays null. */
+    public static android.graphics.Bitmap u(android.graphics.Bitmap bitmap, int color) {
+        if (bitmap == null) {
+            return null;
+        }
+        android.graphics.Bitmap tinted = android.graphics.Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(),
+                android.graphics.Bitmap.Config.ARGB_8888);
+        android.graphics.Paint paint = new android.graphics.Paint();
+        paint.setColorFilter(new android.graphics.PorterDuffColorFilter(color, android.graphics.PorterDuff.Mode.SRC_IN));
+        new android.graphics.Canvas(tinted).drawBitmap(bitmap, 0.0f, 0.0f, paint);
+        return tinted;
+    }
+
+    /**
+     * An icon drawn over its shadow (or tint layer), the second bitmap scaled to the icon's size and
+     * drawn first; with one of them missing, the other.
+     */
+    public static android.graphics.Bitmap v(android.graphics.Bitmap icon, android.graphics.Bitmap shadow) {
+        if (icon == null || shadow == null) {
+            return icon != null ? icon : shadow;
+        }
+        android.graphics.Bitmap combined = android.graphics.Bitmap.createBitmap(icon.getWidth(), icon.getHeight(),
+                android.graphics.Bitmap.Config.ARGB_8888);
+        android.graphics.Canvas canvas = new android.graphics.Canvas(combined);
+        canvas.drawBitmap(shadow, null, new android.graphics.Rect(0, 0, icon.getWidth(), icon.getHeight()), null);
+        canvas.drawBitmap(icon, 0.0f, 0.0f, null);
+        return combined;
     }
 }

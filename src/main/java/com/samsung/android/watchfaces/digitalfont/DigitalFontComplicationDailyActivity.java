@@ -162,13 +162,13 @@ public class DigitalFontComplicationDailyActivity extends DigitalFontComplicatio
 
 	private void pauseAll() {
 
-		if (dailyLottie1.drawable.k()) {
+		if (dailyLottie1.drawable.isAnimating()) {
 			dailyLottie1.pause();
 		}
-		if (dailyLottie2.drawable.k()) {
+		if (dailyLottie2.drawable.isAnimating()) {
 			dailyLottie2.pause();
 		}
-		if (dailyLottie3.drawable.k()) {
+		if (dailyLottie3.drawable.isAnimating()) {
 			dailyLottie3.pause();
 		}
 	}
@@ -216,7 +216,7 @@ public class DigitalFontComplicationDailyActivity extends DigitalFontComplicatio
 	}
 
 	private void startAll() {
-		if (!dailyLottie1.drawable.k()) {
+		if (!dailyLottie1.drawable.isAnimating()) {
 			if (normalAnimationShouldPlay()) {
 				// Below one unit of progress, the animation is parked, stopped at frame 0, with
 				// its max frame clamped to 0.
@@ -242,7 +242,7 @@ public class DigitalFontComplicationDailyActivity extends DigitalFontComplicatio
 					lastCurrents[0] = currents[0] / targets[0];
 			}
 		}
-		if (!dailyLottie2.drawable.k()) {
+		if (!dailyLottie2.drawable.isAnimating()) {
 			if (normalAnimationShouldPlay()) {
 				if (currents[1] >= 1) {
 					dailyLottie2.setMaxFrame((int) ((currents[1] / targets[1]) * MAX_FRAME));
@@ -258,7 +258,7 @@ public class DigitalFontComplicationDailyActivity extends DigitalFontComplicatio
 					lastCurrents[1] = currents[1] / targets[1];
 			}
 		}
-		if (!dailyLottie3.drawable.k()) {
+		if (!dailyLottie3.drawable.isAnimating()) {
 			if (normalAnimationShouldPlay()) {
 				if (currents[2] >= 1) {
 					dailyLottie3.setMaxFrame((int) ((currents[2] / targets[2]) * MAX_FRAME));
@@ -278,7 +278,7 @@ public class DigitalFontComplicationDailyActivity extends DigitalFontComplicatio
 
 	private void startAllPreview() {
 
-		if (!dailyLottie1.drawable.k()) {
+		if (!dailyLottie1.drawable.isAnimating()) {
 			if (targets[0] == 0)
 				dailyLottie1.setMaxFrame(0);
 			else
@@ -287,7 +287,7 @@ public class DigitalFontComplicationDailyActivity extends DigitalFontComplicatio
 			dailyLottie1.setProgress((currents[0] / targets[0]) * MAX_FRAME);
 		}
 
-		if (!dailyLottie2.drawable.k()) {
+		if (!dailyLottie2.drawable.isAnimating()) {
 			if (targets[1] == 0)
 				dailyLottie2.setMaxFrame(0);
 			else
@@ -296,7 +296,7 @@ public class DigitalFontComplicationDailyActivity extends DigitalFontComplicatio
 			dailyLottie2.setProgress((currents[1] / targets[1]) * MAX_FRAME);
 		}
 
-		if (!dailyLottie3.drawable.k()) {
+		if (!dailyLottie3.drawable.isAnimating()) {
 			if (targets[0] == 0)
 				dailyLottie3.setMaxFrame(0);
 			else
@@ -450,10 +450,10 @@ public class DigitalFontComplicationDailyActivity extends DigitalFontComplicatio
 			// NORMAL loads the composition asynchronously and waits for the ready listener. Other
 			// targets load synchronously and invoke the listener directly, so color and animation
 			// state are applied within onCreate.
-			LottieTask<LottieComposition> c = LottieCompositionFactory.b(context, DAILY_MOTION_BG[0]);
+			LottieTask<LottieComposition> c = LottieCompositionFactory.fromAsset(context, DAILY_MOTION_BG[0]);
 			dailyLottie1.setCompositionTask(c);
 		} else {
-			LottieResult<LottieComposition> c = LottieCompositionFactory.c(context, DAILY_MOTION_BG[0]);
+			LottieResult<LottieComposition> c = LottieCompositionFactory.fromAssetSync(context, DAILY_MOTION_BG[0]);
 			dailyLottie1.setCompositionResult(c);
 			resourceReadyListener.onResourceReady(dailyLottie1);
 		}
@@ -463,10 +463,10 @@ public class DigitalFontComplicationDailyActivity extends DigitalFontComplicatio
 		dailyLottie2.setGeometry(0, 0, 106, 93);
 		if (target == Target.NORMAL) {
 			dailyLottie2.addResourceReadyListener(resourceReadyListener);
-			LottieTask<LottieComposition> c = LottieCompositionFactory.b(context, DAILY_MOTION_BG[1]);
+			LottieTask<LottieComposition> c = LottieCompositionFactory.fromAsset(context, DAILY_MOTION_BG[1]);
 			dailyLottie2.setCompositionTask(c);
 		} else {
-			LottieResult<LottieComposition> c = LottieCompositionFactory.c(context, DAILY_MOTION_BG[1]);
+			LottieResult<LottieComposition> c = LottieCompositionFactory.fromAssetSync(context, DAILY_MOTION_BG[1]);
 			dailyLottie2.setCompositionResult(c);
 			resourceReadyListener.onResourceReady(dailyLottie2);
 		}
@@ -476,10 +476,10 @@ public class DigitalFontComplicationDailyActivity extends DigitalFontComplicatio
 		dailyLottie3.setGeometry(0, 0, 106, 93);
 		if (target == Target.NORMAL) {
 			dailyLottie3.addResourceReadyListener(resourceReadyListener);
-			LottieTask<LottieComposition> c = LottieCompositionFactory.b(context, DAILY_MOTION_BG[2]);
+			LottieTask<LottieComposition> c = LottieCompositionFactory.fromAsset(context, DAILY_MOTION_BG[2]);
 			dailyLottie3.setCompositionTask(c);
 		} else {
-			LottieResult<LottieComposition> c = LottieCompositionFactory.c(context, DAILY_MOTION_BG[2]);
+			LottieResult<LottieComposition> c = LottieCompositionFactory.fromAssetSync(context, DAILY_MOTION_BG[2]);
 			dailyLottie3.setCompositionResult(c);
 			resourceReadyListener.onResourceReady(dailyLottie3);
 		}

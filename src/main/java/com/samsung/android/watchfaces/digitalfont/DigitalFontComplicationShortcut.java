@@ -326,13 +326,13 @@ public class DigitalFontComplicationShortcut extends DigitalFontComplicationItem
         lottieDrawable.e();
         if (lottiePath != null) {
             if (target == Target.NORMAL) {
-                LottieTask composition = LottieCompositionFactory.b(context, lottiePath);
+                LottieTask composition = LottieCompositionFactory.fromAsset(context, lottiePath);
                 backgroundLottie.setCompositionTask(composition);
             } else {
                 // In non-NORMAL targets the composition is loaded at once rather than as a task.
                 // The ready listener is then called directly so the color callbacks are attached
                 // and play state is set on this path too.
-                LottieResult result = LottieCompositionFactory.c(context, lottiePath);
+                LottieResult result = LottieCompositionFactory.fromAssetSync(context, lottiePath);
                 backgroundLottie.setCompositionResult(result);
                 resourceReadyListener.onResourceReady(backgroundLottie);
             }

@@ -134,4 +134,12 @@ public final class g_2 {
                 kotlin.reflect.jvm.internal.impl.load.java.lazy.types.JavaTypeFlexibility.INFLEXIBLE,
                 (mask & 4) == 0 && isRaw, (mask & 2) == 0 && isForAnnotationParameter, null);
     }
+
+    /**
+     * The width in pixels of a text laid out at a widget's world scale, with no width limit (-1
+     * turns the ellipsis off): box viewers place a value and its unit side by side with it.
+     */
+    public static int t(com.samsung.android.watch.watchface.text.TextNodeArray text, float worldScale) {
+        return text.getRect(text.paint, worldScale, -1.0f, false).width();
+    }
 }

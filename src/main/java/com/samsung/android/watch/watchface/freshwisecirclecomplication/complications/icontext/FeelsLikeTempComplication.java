@@ -68,7 +68,7 @@ public final class FeelsLikeTempComplication extends IconTextComplicationBase im
         this.textLayer.setGeometry(0, this.textTop, this.textWidth, this.textHeight);
         this.valueText.setGeometry(0, 0, this.textWidth, this.textHeight);
 
-        String mask = this.staticData.getIconMaskingImagePath();
+        String mask = this.complicationConfig.getIconMaskingImagePath();
         if (mask != null) {
             Bitmap maskBmp = this.imageLoader.loadBitmap(mask);
             this.iconLayer.setMask(maskBmp);
@@ -85,11 +85,11 @@ public final class FeelsLikeTempComplication extends IconTextComplicationBase im
         // Quarter-size bitmaps feed iconImage, while full-size copies of the same files feed
         // noDataImage.
         this.monoIconScaled = this.imageLoader.loadBitmapResized("Circle_type/Weather_mono/feels_like_mono.png", ImageLoader.ResizeOption.QUARTER);
-        this.iconImage.setImage(this.staticData.useDefaultIconColor() ? this.iconBitmap : this.monoIconScaled);
+        this.iconImage.setImage(this.complicationConfig.useDefaultIconColor() ? this.iconBitmap : this.monoIconScaled);
 
         this.defaultIcon = this.imageLoader.loadBitmap("Circle_type/Weather/feels_like.png");
         this.monoIcon = this.imageLoader.loadBitmap("Circle_type/Weather_mono/feels_like_mono.png");
-        this.noDataImage.setImage(this.staticData.useDefaultIconColor() ? this.defaultIcon : this.monoIcon);
+        this.noDataImage.setImage(this.complicationConfig.useDefaultIconColor() ? this.defaultIcon : this.monoIcon);
     }
 
     @Override
@@ -106,11 +106,11 @@ public final class FeelsLikeTempComplication extends IconTextComplicationBase im
         AppLog.logDebug("ComplicationFeelLikeTemp", "text = " + temp);
         int length = temp.length();
         TypefaceNode node;
-        if (this.staticData.getFontFamily().equals("sec-medium")) {
+        if (this.complicationConfig.getFontFamily().equals("sec-medium")) {
             BaseValue pixelSize = SizeTable.findLargeSize(length);
             node = FontFactory.createSecNode(pixelSize.value, this.textSize, 600);
         } else {
-            node = new TypefaceNode(this.staticData.getFont(), this.textSize);
+            node = new TypefaceNode(this.complicationConfig.getFont(), this.textSize);
         }
 
         // Text layout
@@ -142,8 +142,8 @@ public final class FeelsLikeTempComplication extends IconTextComplicationBase im
         super.updateIconColors();
         // Default colours are used unless mono-for-ambient is enabled and the watch is in ambient
         // mode. Only that branch resets textColor; the mono branch keeps whatever super set.
-        if (this.staticData.useDefaultIconColor() && (!this.staticData.useMonoColorIconForAmbientMode() || (this.staticData.useMonoColorIconForAmbientMode() && !isInAmbientMode()))) {
-            this.textColor = this.staticData.getTextColor();
+        if (this.complicationConfig.useDefaultIconColor() && (!this.complicationConfig.useMonoColorIconForAmbientMode() || (this.complicationConfig.useMonoColorIconForAmbientMode() && !isInAmbientMode()))) {
+            this.textColor = this.complicationConfig.getTextColor();
             this.iconImage.setImage(this.iconBitmap);
             this.iconImage.resetColor();
 
@@ -164,7 +164,7 @@ public final class FeelsLikeTempComplication extends IconTextComplicationBase im
 
     @Override
     public boolean isColorLocked() {
-        return this.staticData.useDefaultIconColor();
+        return this.complicationConfig.useDefaultIconColor();
     }
 
     @Override
