@@ -61,7 +61,7 @@ public final class CurvedTextComplicationViewer extends EdgeComplicationWidget i
         this.containerWidget = new EdgeChildWidget(this);
         this.containerWidget.setPosition(0, 0);
         this.containerWidget.setSize(360, 360);
-        this.textWidget = EdgeComplicationWidget.createTextWidget(WatchUtils.createArcPath((float) ComplicationConstants.center.x, (float) ComplicationConstants.center.y, (Float) ComplicationConstants.startAngles.get(this.position), (Float) ComplicationConstants.sweepAngles.get(this.position), (Float) ComplicationConstants.angles.get(this.position)), ComplicationConstants.textAlign);
+        this.textWidget = EdgeComplicationWidget.createTextWidget(WatchUtils.createArcPath((float) ComplicationConstants.center.x, (float) ComplicationConstants.center.y, (Float) ComplicationConstants.TEXT_RADII.get(this.position), (Float) ComplicationConstants.TEXT_START_ANGLES.get(this.position), (Float) ComplicationConstants.TEXT_SWEEP_ANGLES.get(this.position)), ComplicationConstants.TEXT_ALIGNS.get(this.position));
         this.textWidget.setEllipsis(true);
         getBaseWidget().add(this.textWidget);
         this.imageWidget = new ImageWidget();
@@ -186,20 +186,20 @@ public final class CurvedTextComplicationViewer extends EdgeComplicationWidget i
         // wide.
         float width = ((float) bitmap.getWidth()) / ((float) bitmap.getHeight());
         // Every position used here needs an entry in sizes, or unboxing null throws.
-        int intValue = (int) (((float) ((Integer) ComplicationConstants.sizes.get(this.position)).intValue()) * width);
+        int intValue = (int) (((float) ((Integer) ComplicationConstants.ICON_SIZES.get(this.position)).intValue()) * width);
         // Height is the position size times the icon scale. For example, size 30 and scale 0.5
         // give 15.
-        int intValue2 = (int) (((float) ((Integer) ComplicationConstants.sizes.get(this.position)).intValue()) * f);
+        int intValue2 = (int) (((float) ((Integer) ComplicationConstants.ICON_SIZES.get(this.position)).intValue()) * f);
         int i;
         // The line setting depends on the sign of the arc angle.
-        if (((Float) ComplicationConstants.angles.get(this.position)).floatValue() < 0.0f) {
+        if (((Float) ComplicationConstants.TEXT_SWEEP_ANGLES.get(this.position)).floatValue() < 0.0f) {
             i = 2;
         } else {
             i = 0;
         }
         TextBuilder textBuilder = new TextBuilder(12);
         textBuilder.pushColor(this.imageLayer);
-        BitmapNode bitmapNode = new BitmapNode(bitmap, intValue, (Integer) ComplicationConstants.sizes.get(this.position), intValue2, 0);
+        BitmapNode bitmapNode = new BitmapNode(bitmap, intValue, (Integer) ComplicationConstants.ICON_SIZES.get(this.position), intValue2, 0);
         ((ArrayList) textBuilder.children).add(bitmapNode);
         textBuilder.setMaxLines(i);
         textBuilder.closeNode();
@@ -292,7 +292,7 @@ public final class CurvedTextComplicationViewer extends EdgeComplicationWidget i
             this.paint.setColor(altBaseColor[0]);
             return;
         }
-        i = (int) Math.abs(((Float) ComplicationConstants.angles.get(this.position)).floatValue());
+        i = (int) Math.abs(((Float) ComplicationConstants.TEXT_SWEEP_ANGLES.get(this.position)).floatValue());
         // Vertical extent of the gradient, centred on the 360px face
         int sqrt = (int) Math.sqrt((Math.pow(180.0d, 2.0d) * 2.0d) - (720.0d * Math.cos((double) i)));
         int i2 = (360 - sqrt) / 2;

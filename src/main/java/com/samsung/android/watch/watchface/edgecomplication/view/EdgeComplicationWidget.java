@@ -34,7 +34,7 @@ public abstract class EdgeComplicationWidget extends ComplicationBase {
         this.content = content;
         // The tap rectangle is looked up by position from a shared table, so each Position used
         // here needs an entry there.
-        this.setTapAreaRectangle(ComplicationConstants.tapAreaRects.get(this.position), false);
+        this.setTapAreaRectangle(ComplicationConstants.TAP_AREAS.get(this.position), false);
         Complication complication;
         // A null content makes this switch throw NullPointerException. Any content not listed
         // below falls to NONE.
@@ -235,7 +235,7 @@ public abstract class EdgeComplicationWidget extends ComplicationBase {
 
     public final ImageWidget createImageWidget() {
         ImageWidget imageWidget = new ImageWidget();
-        HashMap<Position, Geometry> hashMap = ComplicationConstants.imageGeometries;
+        HashMap<Position, Geometry> hashMap = ComplicationConstants.GEOMETRIES;
         // Geometry comes from imageGeometries by position, so the position needs an entry there or
         // the lookup yields null and this throws.
         imageWidget.setGeometry(hashMap.get(this.position).x, hashMap.get(this.position).y, hashMap.get(this.position).width, hashMap.get(this.position).height);

@@ -177,7 +177,7 @@ public final class RangedDashComplicationViewer extends EdgeComplicationWidget i
         this.progressWidget = new ImageWidget();
         this.progressWidget.setGeometry(((Geometry) ComplicationConstants.GEOMETRIES.get(this.position)).x, ((Geometry) ComplicationConstants.GEOMETRIES.get(this.position)).y, ((Geometry) ComplicationConstants.GEOMETRIES.get(this.position)).width, ((Geometry) ComplicationConstants.GEOMETRIES.get(this.position)).height);
         this.clipWidget.add(this.progressWidget);
-        Point textCenter = ComplicationConstants.TEXT_CENTER;
+        Point textCenter = ComplicationConstants.center;
         // Text follows an arc around TEXT_CENTER with the position's radius, start and sweep. Text
         // that does not fit is ellipsized.
         this.valueTextWidget = EdgeComplicationWidget.createTextWidget(WatchUtils.createArcPath(textCenter.x, textCenter.y, ((Float) ComplicationConstants.TEXT_RADII.get(this.position)).floatValue(), ((Float) ComplicationConstants.TEXT_START_ANGLES.get(this.position)).floatValue(), ((Float) ComplicationConstants.TEXT_SWEEP_ANGLES.get(this.position)).floatValue()), (TextWidget.Align) ComplicationConstants.TEXT_ALIGNS.get(this.position));

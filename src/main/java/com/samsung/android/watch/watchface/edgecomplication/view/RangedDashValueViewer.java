@@ -292,10 +292,10 @@ public final class RangedDashValueViewer extends EdgeComplicationWidget implemen
         // UV_INDEX in a duo position keeps the default orientation. Every other case takes the
         // per-position angle.
         if (this.content != Content.UV_INDEX || !position.isDuoType()) {
-            this.backgroundWidget.setOrientation((Float) ComplicationConstants.orientations.get(position));
+            this.backgroundWidget.setOrientation((Float) ComplicationConstants.ORIENTATIONS.get(position));
         }
         ImageWidget widget = this.progressWidget = WatchFaceUtils.addImageWidget(getBaseWidget(), this.backgroundWidget);
-        HashMap geometries = ComplicationConstants.geometries;
+        HashMap geometries = ComplicationConstants.GEOMETRIES;
         // Progress and tick widgets get the same geometry so the dash lies exactly over the track.
         widget.setGeometry(((Geometry) geometries.get(position)).x, ((Geometry) geometries.get(position)).y, ((Geometry) geometries.get(position)).width, ((Geometry) geometries.get(position)).height);
         this.tickWidget = WatchFaceUtils.addImageWidget(getBaseWidget(), this.progressWidget);
@@ -305,7 +305,7 @@ public final class RangedDashValueViewer extends EdgeComplicationWidget implemen
         Point point = ComplicationConstants.center;
         // The text follows an arc around ComplicationConstants.center, using this position's
         // radius, start angle and sweep.
-        this.textWidget = EdgeComplicationWidget.createTextWidget(WatchUtils.createArcPath(point.x, point.y, (Float) ComplicationConstants.arcRadii.get(position), (Float) ComplicationConstants.arcStartAngles.get(position), (Float) ComplicationConstants.arcSweepAngles.get(position)), (TextWidget.Align) ComplicationConstants.textAligns.get(position));
+        this.textWidget = EdgeComplicationWidget.createTextWidget(WatchUtils.createArcPath(point.x, point.y, (Float) ComplicationConstants.TEXT_RADII.get(position), (Float) ComplicationConstants.TEXT_START_ANGLES.get(position), (Float) ComplicationConstants.TEXT_SWEEP_ANGLES.get(position)), (TextWidget.Align) ComplicationConstants.TEXT_ALIGNS.get(position));
         this.textWidget.setEllipsis(true);
         getBaseWidget().add(this.textWidget);
         // setCenterImage, updateTickImage and updateText skip the widgets while they are null.
@@ -423,7 +423,7 @@ public final class RangedDashValueViewer extends EdgeComplicationWidget implemen
                 if (this.position.isTrioType() || this.position.isInnerType()) {
                     canvas.save();
                     Position position = this.position;
-                    float startAngle = ((Float) ComplicationConstants.rotationAngles.get(position)) + ((Float) ComplicationConstants.rotationOffsets.get(position)) + ((Float) ComplicationConstants.rotationAdjustments.get(position));
+                    float startAngle = ((Float) ComplicationConstants.START_ANGLES.get(position)) + ((Float) ComplicationConstants.SWEEP_ANGLES.get(position)) + ((Float) ComplicationConstants.GRADIENT_ANGLE_OFFSETS.get(position));
                     // LEFT and INNER_LEFT are mirrored vertically about the sweep center with the
                     // angle negated, so the gradient runs the opposite way round.
                     if (this.position == Position.LEFT || this.position == Position.INNER_LEFT) {

@@ -92,18 +92,18 @@ public final class RangedValueComplicationViewer extends EdgeComplicationWidget
     CurvedGraphWidget.Options options = new CurvedGraphWidget.Options();
     options.graphType = graphType;
     options.center = ComplicationConstants.center;
-    options.radius = ComplicationConstants.widgetRadii.get(position);
+    options.radius = ComplicationConstants.RADII.get(position);
     // The arc is trimmed by one gap at each end so it sits inside its slot. For example, offset
     // 30, sweep 60 and gap 2 give start 32 and sweep 56.
-    options.startAngle = ComplicationConstants.angleOffsets.get(position) + ComplicationConstants.angleGaps.get(position);
-    options.sweepAngle = ComplicationConstants.sweepAngles.get(position) - 2.0F * ComplicationConstants.angleGaps.get(position);
+    options.startAngle = ComplicationConstants.START_ANGLES.get(position) + ComplicationConstants.ANGLE_GAPS.get(position);
+    options.sweepAngle = ComplicationConstants.SWEEP_ANGLES.get(position) - 2.0F * ComplicationConstants.ANGLE_GAPS.get(position);
     options.width = 16.f;
     options.activeColor = activeColors;
     options.baseColor = baseColors;
     // With the same numbers, the end angle is 30 + 60 + 2 = 92. Note that the sweep adds a gap
     // here rather than subtracting one.
-    float endAngle = ComplicationConstants.angleOffsets.get(position)
-            + ComplicationConstants.sweepAngles.get(position) + ComplicationConstants.angleGaps.get(position);
+    float endAngle = ComplicationConstants.START_ANGLES.get(position)
+            + ComplicationConstants.SWEEP_ANGLES.get(position) + ComplicationConstants.ANGLE_GAPS.get(position);
     // Left-side positions flip the gradient with a (1, -1) scale and negate its rotation angle, so
     // the gradient runs the other way.
     if (position == Position.LEFT || position == Position.INNER_LEFT) {
@@ -116,10 +116,10 @@ public final class RangedValueComplicationViewer extends EdgeComplicationWidget
     getBaseWidget().add(graphWidget);
 
     Path labelPath = WatchUtils.createArcPath(ComplicationConstants.center.x, ComplicationConstants.center.y,
-            ComplicationConstants.arcRadii.get(position),
-            ComplicationConstants.arcStartAngles.get(position),
-            ComplicationConstants.arcSweepAngles.get(position));
-    labelWidget = createTextWidget(labelPath, ComplicationConstants.labelAligns.get(position));
+            ComplicationConstants.TEXT_RADII.get(position),
+            ComplicationConstants.TEXT_START_ANGLES.get(position),
+            ComplicationConstants.TEXT_SWEEP_ANGLES.get(position));
+    labelWidget = createTextWidget(labelPath, ComplicationConstants.TEXT_ALIGNS.get(position));
     labelWidget.setEllipsis(true);
     getBaseWidget().add(labelWidget);
 

@@ -90,7 +90,7 @@ public final class HealthFoodBarData extends NumericEdgeComplicationData {
         // Fill is the value as a percentage of the goal, capped at 100. 350 of 2400 gives about
         // 14.6, while 3000 of 2400 gives 100.
         drawer.value = isContentHidden() ? 0 : Math.min(foodValue / foodGoal * 100,100);
-        drawer.positionFactor = ComplicationConstants.POSITION_FACTORS.get(this.position);
+        drawer.positionFactor = ComplicationConstants.POSITION_ANGLES.get(this.position);
         this.view.attachDrawer(drawer);  
         this.view.setScreenReaderDescription(getLabel());
     }

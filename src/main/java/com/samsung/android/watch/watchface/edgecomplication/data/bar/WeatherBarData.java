@@ -80,7 +80,7 @@ public final class WeatherBarData extends NumericEdgeComplicationData {
         drawer.minValue = 0;
         drawer.maxValue = 100;
         drawer.value = this.rainChance == 999 ? 0 : this.rainChance;
-        drawer.positionFactor = ComplicationConstants.POSITION_FACTORS.get(this.position);
+        drawer.positionFactor = ComplicationConstants.POSITION_ANGLES.get(this.position);
         this.view.attachDrawer(drawer);
         this.view.setScreenReaderDescription(getLabel());
     }

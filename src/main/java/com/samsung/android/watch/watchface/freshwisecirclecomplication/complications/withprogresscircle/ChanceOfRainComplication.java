@@ -209,7 +209,7 @@ public final class ChanceOfRainComplication extends ComplicationProgressTextIcon
     }
 
     @Override
-    public final void onChanged(Object source) {
+    public final void onChanged(Integer source) {
         Integer sourceValue = (Integer) source;
         this.updateComplicationData();
     }

@@ -381,7 +381,7 @@ public final class FineDustComplication extends ComplicationProgressTextIconBase
     }
 
     @Override
-    public final void onChanged(Object value) {
+    public final void onChanged(Integer value) {
         // The changed value itself is not used. Any change triggers a full reload from the model.
         switch (variant) {
             case 0:

@@ -343,7 +343,7 @@ public final class StressComplication extends ComplicationProgressTextIconBase i
     }
 
     @Override
-    public final void onChanged(final Object o) {
+    public final void onChanged(final Integer o) {
         this.updateComplicationData();
     }
 

@@ -203,7 +203,7 @@ public final class UvIndexComplication extends ComplicationProgressTextIconBase 
     }
 
     @Override
-    public final void onChanged(final Object o) {
+    public final void onChanged(final Integer o) {
         updateComplicationData();
     }
 

@@ -312,7 +312,7 @@ public final class Vo2MaxComplication extends ComplicationProgressTextIconBase i
     }
 
     @Override
-    public final void onChanged(Object value) {
+    public final void onChanged(Integer value) {
         Integer integer = (Integer) value;
         updateComplicationData();
     }

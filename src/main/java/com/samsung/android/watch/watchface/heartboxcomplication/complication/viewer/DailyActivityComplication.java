@@ -109,7 +109,7 @@ public final class DailyActivityComplication extends BoxComplicationViewer imple
    }
 
    @Override
-   public final void setComplication(BoxComplicationBase delegate) {
+   public final void setComplication2(BoxComplicationBase delegate) {
       this.delegate = delegate;
    }
 

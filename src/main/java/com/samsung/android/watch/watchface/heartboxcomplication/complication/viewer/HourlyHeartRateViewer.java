@@ -89,7 +89,7 @@ public final class HourlyHeartRateViewer extends BoxComplicationViewer implement
     }
 
     @Override
-    public final void setComplication(BoxComplicationBase boxComplicationBase) {
+    public final void setComplication2(BoxComplicationBase boxComplicationBase) {
         this.delegate = boxComplicationBase;
     }
 

@@ -67,7 +67,7 @@ public final class HourlyStepsViewer extends BoxComplicationViewer implements Co
     }
 
     @Override
-    public final void setComplication(BoxComplicationBase boxComplicationBase) {
+    public final void setComplication2(BoxComplicationBase boxComplicationBase) {
         this.delegate = boxComplicationBase;
     }
 

@@ -85,7 +85,7 @@ public final class MedicationViewer extends BoxComplicationViewer implements Com
      * Stores the complication as the delegate that this viewer renders for.
      */
     @Override
-    public final void setComplication(BoxComplicationBase complication) {
+    public final void setComplication2(BoxComplicationBase complication) {
         this.delegate = complication;
     }
 

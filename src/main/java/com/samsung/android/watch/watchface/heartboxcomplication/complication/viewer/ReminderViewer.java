@@ -368,7 +368,7 @@ public final class ReminderViewer extends BoxComplicationViewer
     }
 
     @Override
-    public final void setComplication(BoxComplicationBase boxComplicationBase) {
+    public final void setComplication2(BoxComplicationBase boxComplicationBase) {
         // Only stores the reference. Nothing else in this class reads it.
         delegate = boxComplicationBase;
     }

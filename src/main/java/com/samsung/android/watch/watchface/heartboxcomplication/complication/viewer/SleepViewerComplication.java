@@ -87,7 +87,7 @@ public final class SleepViewerComplication extends BoxComplicationViewer impleme
     }
 
     @Override
-    public final void setComplication(BoxComplicationBase boxComplicationBase) {
+    public final void setComplication2(BoxComplicationBase boxComplicationBase) {
         delegate = boxComplicationBase;
     }
 

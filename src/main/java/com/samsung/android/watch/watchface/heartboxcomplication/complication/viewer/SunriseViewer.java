@@ -72,7 +72,7 @@ public final class SunriseViewer extends BoxComplicationViewer implements Compli
     }
 
     @Override
-    public final void setComplication(BoxComplicationBase boxComplicationBase) {
+    public final void setComplication2(BoxComplicationBase boxComplicationBase) {
         this.delegate = boxComplicationBase;
     }
 

@@ -72,7 +72,7 @@ public final class TemperatureViewer extends BoxComplicationViewer implements Co
     }
 
     @Override
-    public final void setComplication(BoxComplicationBase boxComplicationBase) {
+    public final void setComplication2(BoxComplicationBase boxComplicationBase) {
         this.delegate = boxComplicationBase;
     }
 

@@ -62,7 +62,7 @@ public final class WeatherViewer extends BoxComplicationViewer
     }
 
     @Override
-    public final void setComplication(BoxComplicationBase complication) {
+    public final void setComplication2(BoxComplicationBase complication) {
         this.delegate = complication;
     }
 
