@@ -9,7 +9,8 @@ import com.samsung.android.bixby.agent.authentication.di.ActivityLauncher2;
 
 /**
  * Minified helper: activity starting the code calls under this name; and the push SDK's reports
- * of a push registration, broadcast to this app (EventReceiver logs them).
+ * of a push registration, broadcast to this app (EventReceiver logs them); the size, baseline and
+ * scaling of the icons in the watch faces' edge complication texts (A, q, D).
  */
 public final class f_2 {
 
@@ -79,5 +80,32 @@ public final class f_2 {
     /** The words read before a card's total size. */
     public static String B(Context context) {
         return context.getString(com.samsung.android.heartplugin.R.string.dashboard_total_tts);
+    }
+
+    /** Height in pixels of an icon set in an edge complication's curved text at the position. */
+    public static int A(com.samsung.android.watch.watchface.edgecomplication.common.Position position) {
+        return com.samsung.android.watch.watchface.edgecomplication.common.ComplicationConstants.ICON_SIZES.get(position);
+    }
+
+    /**
+     * Baseline of such an icon as a share of its height: 17/22 on the left and right edges, 15/22
+     * elsewhere, whatever the content.
+     */
+    public static float q(com.samsung.android.watch.watchface.edgecomplication.common.Content content,
+            com.samsung.android.watch.watchface.edgecomplication.common.Position position) {
+        if (position == com.samsung.android.watch.watchface.edgecomplication.common.Position.LEFT
+                || position == com.samsung.android.watch.watchface.edgecomplication.common.Position.RIGHT) {
+            return 17.0f / 22.0f;
+        }
+        return 15.0f / 22.0f;
+    }
+
+    /** The bitmap scaled to a height, keeping its aspect ratio; null stays null. */
+    public static android.graphics.Bitmap D(android.graphics.Bitmap bitmap, int height) {
+        if (bitmap == null || height <= 0 || bitmap.getHeight() == height) {
+            return bitmap;
+        }
+        int width = Math.max(1, Math.round((float) bitmap.getWidth() * height / bitmap.getHeight()));
+        return android.graphics.Bitmap.createScaledBitmap(bitmap, width, height, true);
     }
 }

@@ -144,7 +144,7 @@ public final class CurvedTextComplicationViewer extends EdgeComplicationWidget i
             float f = complicationData2.iconSize;
             TextBuilder textBuilder = new TextBuilder(12);
             if (loadBitmapFromPath != null) {
-                textBuilder.addNode(createImageNode(ComplicationUtils.scaleBitmap(loadBitmapFromPath, (int) f), ComplicationUtils.getIconScale(this.content, this.position)));
+                textBuilder.addNode(createImageNode(com.bumptech.glide.f_2.D(loadBitmapFromPath, (int) f), com.bumptech.glide.f_2.q(this.content, this.position)));
                 // With an icon the text may take two lines.
                 textBuilder.setMaxLines(2);
             }
