@@ -1,5 +1,7 @@
 package com.samsung.android.watchfaces.boldIndex;
 
+import com.samsung.android.watch.watchface.data.DataModel2;
+
 
 import com.samsung.android.watch.watchface.context.InstanceContext;
 import android.animation.Animator;
@@ -13,7 +15,6 @@ import com.hadoopz.MyDroidLib.orm.core.AppLog;
 import com.samsung.android.companionservice.watchapps.utils.WatchFaceUtils;
 import com.samsung.android.watch.watchface.config.Target;
 import com.samsung.android.watch.watchface.data.DataListener;
-import com.samsung.android.watch.watchface.data.DataModelHelper;
 import com.samsung.android.watch.watchface.data.DataSourceKey;
 import com.samsung.android.watch.watchface.data.DataSourceType;
 import com.samsung.android.watch.watchface.data.DataValue;
@@ -152,7 +153,7 @@ public class BoldIndexHandsItem extends FaceItem implements DataListener, Observ
         base.add(second);
 
         modelTime = (TimeModel) ModelFactory.instance.getModel(ModelType.TIME, "default");
-        DataModelHelper.register(modelTime, target);
+        DataModel2.beginChangeNotify(modelTime, target);
         modelTime.addListener(DataSourceType.SECOND_MILLISECOND, this);
         modelTime.addListener(DataSourceType.SECOND, this);
         modelTime.addListener(DataSourceType.MINUTE_SECOND, this);
@@ -319,7 +320,7 @@ public class BoldIndexHandsItem extends FaceItem implements DataListener, Observ
         super.onDestroy();
         // The null checks let onDestroy run safely even if onCreate never created the models.
         if (modelTime != null) {
-            DataModelHelper.unregister(modelTime, target);
+            DataModel2.endChangeNotify(modelTime, target);
             modelTime.removeListener(DataSourceType.SECOND_MILLISECOND, this);
             modelTime.removeListener(DataSourceType.SECOND, this);
             modelTime.removeListener(DataSourceType.MINUTE_SECOND, this);

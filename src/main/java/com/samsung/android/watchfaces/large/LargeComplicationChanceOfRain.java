@@ -1,12 +1,13 @@
 package com.samsung.android.watchfaces.large;
 
+import com.samsung.android.watch.watchface.data.DataModel2;
+
 import com.samsung.android.watch.watchface.text.TextBuilder;
 import android.content.Context;
 import android.graphics.Bitmap;
 
 import com.samsung.android.watch.watchface.complicationbase.ComplicationBaseData;
 import com.samsung.android.watch.watchface.config.Target;
-import com.samsung.android.watch.watchface.data.ChangeNotifyHelper;
 import com.samsung.android.watch.watchface.data.DataListener;
 import com.samsung.android.watch.watchface.data.DataSourceKey;
 import com.samsung.android.watch.watchface.data.DataSourceType;
@@ -110,14 +111,14 @@ public class LargeComplicationChanceOfRain implements IComplicationData, DataLis
         // Every model attached here is detached in destroy(). Notify registrations are ended,
         // listeners removed, and preview models released.
         modelTime = (TimeModel2) ModelManager.instance.getOrCreateModel(ModelType.TIME, "default");
-        ChangeNotifyHelper.beginChangeNotify(modelTime, target);
+        DataModel2.beginChangeNotify(modelTime, target);
 
         modelPreviewTime = (TimeModel) ModelManager.instance.getOrCreateModel(ModelType.PREVIEW_TIME, "default");
         modelPreviewTime.acquire();
 
 
         modelWeather = (ModelWeather) ModelManager.instance.getOrCreateModel(ModelType.WEATHER, "default");
-        ChangeNotifyHelper.beginChangeNotify(modelWeather, target);
+        DataModel2.beginChangeNotify(modelWeather, target);
         modelWeather.addListener(DataSourceType.WEATHER_CHANCE_OF_RAIN, this);
         modelWeather.addListener(DataSourceType.WEATHER_TIMEZONE, this);
         modelWeather.addListener(DataSourceType.WEATHER_SUNRISE_TIMESTAMP, this);
@@ -144,12 +145,12 @@ public class LargeComplicationChanceOfRain implements IComplicationData, DataLis
      */
     @Override
     public void destroy() {
-        ChangeNotifyHelper.endChangeNotify(modelTime, target);
+        DataModel2.endChangeNotify(modelTime, target);
         modelTime = null;
         modelPreviewTime.release();
         modelPreviewTime = null;
 
-        ChangeNotifyHelper.endChangeNotify(modelWeather, target);
+        DataModel2.endChangeNotify(modelWeather, target);
         modelWeather.removeListener(DataSourceType.WEATHER_CHANCE_OF_RAIN, this);
         modelWeather.removeListener(DataSourceType.WEATHER_TIMEZONE, this);
         modelWeather.removeListener(DataSourceType.WEATHER_SUNRISE_TIMESTAMP, this);

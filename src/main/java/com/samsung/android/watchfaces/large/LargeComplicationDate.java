@@ -1,5 +1,7 @@
 package com.samsung.android.watchfaces.large;
 
+import com.samsung.android.watch.watchface.data.DataModel2;
+
 import com.samsung.android.watch.watchface.text.TextBuilder;
 import androidx.annotation.VisibleForTesting;
 
@@ -7,7 +9,6 @@ import com.hadoopz.MyDroidLib.orm.core.AppLog;
 import com.samsung.android.companionservice.watchapps.utils.WatchFaceUtils;
 import com.samsung.android.watch.watchface.complicationbase.ComplicationBaseData;
 import com.samsung.android.watch.watchface.config.Target;
-import com.samsung.android.watch.watchface.data.ChangeNotifyHelper;
 import com.samsung.android.watch.watchface.data.DataListener;
 import com.samsung.android.watch.watchface.data.DataSourceKey;
 import com.samsung.android.watch.watchface.data.DataSourceType;
@@ -118,7 +119,7 @@ public class LargeComplicationDate implements IComplicationData, DataListener {
     @Override
     public void create() {
         modelTime = (TimeModel2) ModelManager.instance.getOrCreateModel(ModelType.TIME, "default");
-        ChangeNotifyHelper.beginChangeNotify(modelTime, mTarget);
+        DataModel2.beginChangeNotify(modelTime, mTarget);
         modelTime.addListener(DataSourceType.YEAR_MONTH_DAY, this);
         modelTime.addListener(DataSourceType.TIMEZONE, this);
 
@@ -137,7 +138,7 @@ public class LargeComplicationDate implements IComplicationData, DataListener {
 
     @Override
     public void destroy() {
-        ChangeNotifyHelper.endChangeNotify(modelTime, mTarget);
+        DataModel2.endChangeNotify(modelTime, mTarget);
         modelTime.removeListener(DataSourceType.YEAR_MONTH_DAY, this);
         modelTime.removeListener(DataSourceType.TIMEZONE, this);
         modelTime = null;

@@ -1,5 +1,7 @@
 package com.samsung.android.watchfaces.large;
 
+import com.samsung.android.watch.watchface.data.DataModel2;
+
 import com.samsung.android.watch.watchface.text.TextBuilder;
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -8,7 +10,6 @@ import androidx.annotation.VisibleForTesting;
 
 import com.samsung.android.watch.watchface.config.Target;
 import com.samsung.android.watch.watchface.data.AlarmModel2;
-import com.samsung.android.watch.watchface.data.ChangeNotifyHelper;
 import com.samsung.android.watch.watchface.data.DataListener;
 import com.samsung.android.watch.watchface.data.DataSourceKey;
 import com.samsung.android.watch.watchface.data.DataSourceType;
@@ -107,12 +108,12 @@ public class LargeComplicationDetailViewAlarm
     @Override
     public void create() {
         modelTime = (TimeModel2) ModelManager.instance.getOrCreateModel(ModelType.TIME, "default");
-        ChangeNotifyHelper.beginChangeNotify(modelTime, target);
+        DataModel2.beginChangeNotify(modelTime, target);
         modelTime.addListener(DataSourceType.IS_24HOUR_MODE, this);
         modelTime.addListener(DataSourceType.TIMEZONE, this);
 
         modelAlarm = (AlarmModel2) ModelManager.instance.getOrCreateModel(ModelType.ALARM, "default");
-        ChangeNotifyHelper.beginChangeNotify(modelAlarm, target);
+        DataModel2.beginChangeNotify(modelAlarm, target);
         modelAlarm.addListener(DataSourceType.ALARM_TARGET, this);
 
         modelPreviewAlarm = (ModelPreviewAlarm) ModelManager.instance.getOrCreateModel(ModelType.PREVIEW_ALARM, "default");
@@ -126,12 +127,12 @@ public class LargeComplicationDetailViewAlarm
 
     @Override
     public void destroy() {
-        ChangeNotifyHelper.endChangeNotify(modelTime, target);
+        DataModel2.endChangeNotify(modelTime, target);
         modelTime.removeListener(DataSourceType.IS_24HOUR_MODE, this);
         modelTime.removeListener(DataSourceType.TIMEZONE, this);
         modelTime = null;
 
-        ChangeNotifyHelper.endChangeNotify(modelAlarm, target);
+        DataModel2.endChangeNotify(modelAlarm, target);
         modelAlarm.removeListener(DataSourceType.ALARM_TARGET, this);
         modelAlarm = null;
         modelPreviewAlarm.release();

@@ -1,5 +1,7 @@
 package com.samsung.android.watchfaces.large;
 
+import com.samsung.android.watch.watchface.data.DataModel2;
+
 import com.samsung.android.watch.watchface.text.TextBuilder;
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -8,7 +10,6 @@ import androidx.annotation.VisibleForTesting;
 
 import com.samsung.android.watch.watchface.config.Target;
 import com.samsung.android.watch.watchface.data.BatteryModel2;
-import com.samsung.android.watch.watchface.data.ChangeNotifyHelper;
 import com.samsung.android.watch.watchface.data.DataListener;
 import com.samsung.android.watch.watchface.data.DataSourceKey;
 import com.samsung.android.watch.watchface.data.DataSourceType;
@@ -88,7 +89,7 @@ public class LargeComplicationDetailViewBattery
     @Override
     public void create() {
         modelBattery = (BatteryModel2) ModelManager.instance.getOrCreateModel(ModelType.BATTERY, "default");
-        ChangeNotifyHelper.beginChangeNotify(modelBattery, target);
+        DataModel2.beginChangeNotify(modelBattery, target);
         modelBattery.addListener(DataSourceType.BATTERY_PERCENT, this);
 
         modelPreviewBattery = (ModelPreviewBattery) ModelManager.instance.getOrCreateModel(ModelType.PREVIEW_BATTERY, "default");
@@ -105,7 +106,7 @@ public class LargeComplicationDetailViewBattery
 
     @Override
     public void destroy() {
-        ChangeNotifyHelper.endChangeNotify(modelBattery, target);
+        DataModel2.endChangeNotify(modelBattery, target);
         modelBattery.removeListener(DataSourceType.BATTERY_PERCENT, this);
         modelBattery = null;
         modelPreviewBattery.release();

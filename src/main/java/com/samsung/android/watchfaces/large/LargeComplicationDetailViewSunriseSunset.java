@@ -1,5 +1,7 @@
 package com.samsung.android.watchfaces.large;
 
+import com.samsung.android.watch.watchface.data.DataModel2;
+
 import com.samsung.android.watch.watchface.text.TextBuilder;
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -10,7 +12,6 @@ import com.samsung.android.watch.watchface.data.DataSourceKey;
 import com.samsung.android.watch.watchface.data.DataSourceType;
 import com.samsung.android.watch.watchface.data.DataValue;
 import com.samsung.android.watch.watchface.data.ModelManager;
-import com.samsung.android.watch.watchface.data.ModelNotifyHelper;
 import com.samsung.android.watch.watchface.data.ModelType;
 import com.samsung.android.watch.watchface.data.ModelWeather;
 import com.samsung.android.watch.watchface.data.TimeModel;
@@ -135,14 +136,14 @@ public class LargeComplicationDetailViewSunriseSunset
     @Override
     public void create() {
         modelTime = (TimeModel2) ModelManager.instance.getOrCreateModel(ModelType.TIME, "default");
-        ModelNotifyHelper.beginChangeNotify(modelTime, target);
+        DataModel2.beginChangeNotify(modelTime, target);
         modelTime.addListener(DataSourceType.SECONDS_IN_DAY, this);
     
         modelPreviewTime = (TimeModel) ModelManager.instance.getOrCreateModel(ModelType.PREVIEW_TIME, "default");
         modelPreviewTime.acquire();
 
         modelWeather = (ModelWeather) ModelManager.instance.getOrCreateModel(ModelType.WEATHER, "default");
-        ModelNotifyHelper.beginChangeNotify(modelWeather, target);
+        DataModel2.beginChangeNotify(modelWeather, target);
         modelWeather.addListener(DataSourceType.WEATHER_TIMEZONE,this);
         modelWeather.addListener(DataSourceType.WEATHER_SUNRISE_TIMESTAMP,this);
         modelWeather.addListener(DataSourceType.WEATHER_SUNSET_TIMESTAMP,this);
@@ -168,7 +169,7 @@ public class LargeComplicationDetailViewSunriseSunset
     public void destroy() {
         // Releases exactly what create() took. Calling this without create() dereferences null
         // models.
-        ModelNotifyHelper.endChangeNotify(modelTime, target);
+        DataModel2.endChangeNotify(modelTime, target);
         modelTime.removeListener(DataSourceType.SECONDS_IN_DAY, this);
         modelTime = null;
 
@@ -176,7 +177,7 @@ public class LargeComplicationDetailViewSunriseSunset
         modelPreviewTime = null;
 
 
-        ModelNotifyHelper.endChangeNotify(modelWeather, target);
+        DataModel2.endChangeNotify(modelWeather, target);
         modelWeather.removeListener(DataSourceType.WEATHER_TIMEZONE, this);
         modelWeather.removeListener(DataSourceType.WEATHER_SUNRISE_TIMESTAMP, this);
         modelWeather.removeListener(DataSourceType.WEATHER_SUNSET_TIMESTAMP, this);

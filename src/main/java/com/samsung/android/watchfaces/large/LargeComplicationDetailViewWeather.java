@@ -1,5 +1,7 @@
 package com.samsung.android.watchfaces.large;
 
+import com.samsung.android.watch.watchface.data.DataModel2;
+
 import com.samsung.android.watch.watchface.text.TextBuilder;
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -11,7 +13,6 @@ import com.samsung.android.watch.watchface.data.DataSourceKey;
 import com.samsung.android.watch.watchface.data.DataSourceType;
 import com.samsung.android.watch.watchface.data.DataValue;
 import com.samsung.android.watch.watchface.data.ModelManager;
-import com.samsung.android.watch.watchface.data.ModelNotifyHelper;
 import com.samsung.android.watch.watchface.data.ModelType;
 import com.samsung.android.watch.watchface.data.ModelWeather;
 import com.samsung.android.watch.watchface.data.WeatherModel;
@@ -97,7 +98,7 @@ public class LargeComplicationDetailViewWeather
     @Override
     public void create() {
         modelWeather = (ModelWeather) ModelManager.instance.getOrCreateModel(ModelType.WEATHER, "default");
-        ModelNotifyHelper.beginChangeNotify(modelWeather, target);
+        DataModel2.beginChangeNotify(modelWeather, target);
         modelWeather.addListener(DataSourceType.WEATHER_CURRENT_TEMPERATURE,this);
         modelWeather.addListener(DataSourceType.WEATHER_ICON_NUMBER,this);
 
@@ -124,7 +125,7 @@ public class LargeComplicationDetailViewWeather
 
     @Override
     public void destroy() {
-        ModelNotifyHelper.endChangeNotify(modelWeather, target);
+        DataModel2.endChangeNotify(modelWeather, target);
         modelWeather.removeListener(DataSourceType.WEATHER_CURRENT_TEMPERATURE,this);
         modelWeather.removeListener(DataSourceType.WEATHER_ICON_NUMBER,this);
         modelWeather = null;

@@ -1,5 +1,7 @@
 package com.samsung.android.watchfaces.large;
 
+import com.samsung.android.watch.watchface.data.DataModel2;
+
 import com.samsung.android.watch.watchface.text.TextBuilder;
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -19,7 +21,6 @@ import com.samsung.android.watch.watchface.data.HealthDataModel;
 import com.samsung.android.watch.watchface.data.HealthPreviewModel;
 import com.samsung.android.watch.watchface.data.ModelHealth.FoodData;
 import com.samsung.android.watch.watchface.data.ModelManager;
-import com.samsung.android.watch.watchface.data.ModelNotifyHelper;
 import com.samsung.android.watch.watchface.data.ModelType;
 import com.samsung.android.watch.watchface.text.BitmapNode;
 import com.samsung.android.watch.watchface.text.FontFactory;
@@ -122,7 +123,7 @@ public class LargeComplicationFood
     @Override
     public void create() {
         modelHealth = (HealthDataModel) ModelManager.instance.getOrCreateModel(ModelType.HEALTH, "default");
-        ModelNotifyHelper.beginChangeNotify(modelHealth, target);
+        DataModel2.beginChangeNotify(modelHealth, target);
         modelHealth.addListener(DataSourceType.HEALTH_FOOD_VALUE, this);
         modelPreviewHealth = (HealthPreviewModel) ModelManager.instance.getOrCreateModel(ModelType.PREVIEW_HEALTH, "default");
         modelPreviewHealth.acquire();
@@ -152,7 +153,7 @@ public class LargeComplicationFood
 
     @Override
     public void destroy() {
-        ModelNotifyHelper.endChangeNotify(modelHealth, target);
+        DataModel2.endChangeNotify(modelHealth, target);
         modelHealth.removeListener(DataSourceType.HEALTH_FOOD_VALUE, this);
         modelHealth = null;
 

@@ -1,5 +1,7 @@
 package com.samsung.android.watchfaces.large;
 
+import com.samsung.android.watch.watchface.data.DataModel2;
+
 import com.samsung.android.watch.watchface.text.TextBuilder;
 import android.content.Context;
 
@@ -9,7 +11,6 @@ import com.samsung.android.watch.watchface.complicationbase.ComplicationBaseData
 import com.samsung.android.watch.watchface.config.Target;
 import com.samsung.android.watch.watchface.data.DataSourceType;
 import com.samsung.android.watch.watchface.data.DataListener;
-import com.samsung.android.watch.watchface.data.ModelChangeNotifier;
 import com.samsung.android.watch.watchface.data.DataSourceKey;
 import com.samsung.android.watch.watchface.data.DataValue;
 import com.samsung.android.watch.watchface.data.HealthDataModel;
@@ -104,7 +105,7 @@ public class LargeComplicationHeartrate implements IComplicationData, IPrivacyCo
    */
   @Override public void create() {
     modelHealth = (HealthDataModel) ModelManager.instance.getOrCreateModel(ModelType.HEALTH, "default");
-    ModelChangeNotifier.beginChangeNotify(modelHealth, target);
+    DataModel2.beginChangeNotify(modelHealth, target);
     modelHealth.addListener(DataSourceType.HEALTH_HEART_RATE_VALUE, this);
 
     modelPreviewHealth =
@@ -125,7 +126,7 @@ public class LargeComplicationHeartrate implements IComplicationData, IPrivacyCo
    * modelPreviewHealth are used directly.
    */
   @Override public void destroy() {
-    ModelChangeNotifier.endChangeNotify(modelHealth, target);
+    DataModel2.endChangeNotify(modelHealth, target);
     modelHealth.removeListener(DataSourceType.HEALTH_HEART_RATE_VALUE, this);
     modelHealth = null;
     modelPreviewHealth.release();

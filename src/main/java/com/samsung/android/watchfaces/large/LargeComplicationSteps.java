@@ -1,5 +1,7 @@
 package com.samsung.android.watchfaces.large;
 
+import com.samsung.android.watch.watchface.data.DataModel2;
+
 import com.samsung.android.watch.watchface.text.TextBuilder;
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -10,7 +12,6 @@ import com.samsung.android.watch.watchface.complicationbase.ComplicationBaseData
 import com.samsung.android.watch.watchface.config.Target;
 import com.samsung.android.watch.watchface.data.DataSourceType;
 import com.samsung.android.watch.watchface.data.DataListener;
-import com.samsung.android.watch.watchface.data.ModelChangeNotifier;
 import com.samsung.android.watch.watchface.data.DataSourceKey;
 import com.samsung.android.watch.watchface.data.DataValue;
 import com.samsung.android.watch.watchface.data.HealthDataModel;
@@ -147,7 +148,7 @@ public class LargeComplicationSteps implements IComplicationData, IPrivacyCompli
 
   @Override public void create() {
     modelHealth = (HealthDataModel) ModelManager.instance.getOrCreateModel(ModelType.HEALTH, "default");
-    ModelChangeNotifier.beginChangeNotify(modelHealth, target);
+    DataModel2.beginChangeNotify(modelHealth, target);
     modelHealth.addListener(DataSourceType.HEALTH_STEPS_VALUE, this);
 
     modelPreviewHealth =
@@ -168,7 +169,7 @@ public class LargeComplicationSteps implements IComplicationData, IPrivacyCompli
    * Undoes create(). It must only run after create(), since both models are used directly.
    */
   @Override public void destroy() {
-    ModelChangeNotifier.endChangeNotify(modelHealth, target);
+    DataModel2.endChangeNotify(modelHealth, target);
     modelHealth.removeListener(DataSourceType.HEALTH_STEPS_VALUE, this);
     modelHealth = null;
     modelPreviewHealth.release();

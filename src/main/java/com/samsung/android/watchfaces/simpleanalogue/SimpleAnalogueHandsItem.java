@@ -1,5 +1,7 @@
 package com.samsung.android.watchfaces.simpleanalogue;
 
+import com.samsung.android.watch.watchface.data.DataModel2;
+
 import android.animation.Animator;
 import android.graphics.Bitmap;
 
@@ -7,7 +9,6 @@ import androidx.annotation.NonNull;
 
 import com.samsung.android.watch.watchface.config.Target;
 import com.samsung.android.watch.watchface.context.InstanceContext;
-import com.samsung.android.watch.watchface.data.ActivityRetainedLifecycle;
 import com.samsung.android.watch.watchface.data.DataSourceKey;
 import com.samsung.android.watch.watchface.data.DataSourceType;
 import com.samsung.android.watch.watchface.data.DataValue;
@@ -326,7 +327,7 @@ public class SimpleAnalogueHandsItem extends FaceItem implements DataListener,
         // beginChangeNotify and the four listeners are matched one for one in onDestroy. Any
         // listener added here needs a matching removal there.
         this.modelTime = ((TimeModel2) ModelManager.instance.getOrCreateModel(ModelType.TIME, "default"));
-        ActivityRetainedLifecycle.beginChangeNotify(this.modelTime, this.target);
+        DataModel2.beginChangeNotify(this.modelTime, this.target);
         this.modelTime.addListener(DataSourceType.SECOND_MILLISECOND, this);
         this.modelTime.addListener(DataSourceType.MINUTE_SECOND, this);
         this.modelTime.addListener(DataSourceType.HOUR_0_11_MINUTE, this);
@@ -357,7 +358,7 @@ public class SimpleAnalogueHandsItem extends FaceItem implements DataListener,
         super.onDestroy();
         // Listeners are removed before modelTime is set to null, so a late tick cannot reach
         // notify without its model.
-        ActivityRetainedLifecycle.endChangeNotify(this.modelTime, this.target);
+        DataModel2.endChangeNotify(this.modelTime, this.target);
         this.modelTime.removeListener(DataSourceType.SECOND_MILLISECOND, this);
         this.modelTime.removeListener(DataSourceType.MINUTE_SECOND, this);
         this.modelTime.removeListener(DataSourceType.HOUR_0_11_MINUTE, this);

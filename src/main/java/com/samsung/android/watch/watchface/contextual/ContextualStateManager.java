@@ -1,5 +1,7 @@
 package com.samsung.android.watch.watchface.contextual;
 
+import com.samsung.android.watch.watchface.data.DataModel2;
+
 import android.os.Looper;
 
 import com.google.android.gms.internal.smartdevice.q;
@@ -9,7 +11,6 @@ import com.samsung.android.watch.watchface.context.InstanceContext;
 import com.samsung.android.watch.watchface.context.InstanceState.PreviewMode;
 import com.samsung.android.watch.watchface.contextual.ContextualState.State;
 import com.samsung.android.watch.watchface.data.BatteryModel2;
-import com.samsung.android.watch.watchface.data.DataModels;
 import com.samsung.android.watch.watchface.data.DataSourceType;
 import com.samsung.android.watch.watchface.data.HealthDataModel;
 import com.samsung.android.watch.watchface.data.ModelHealth.OngoingData;
@@ -145,14 +146,14 @@ public final class ContextualStateManager {
         if (State.LOW_BATTERY.isEnabled()) {
             batteryModel = (BatteryModel2) ModelManager.instance.getOrCreateModel(
                     ModelType.BATTERY, "default");
-            DataModels.beginChangeNotify(batteryModel, target);
+            DataModel2.beginChangeNotify(batteryModel, target);
             batteryModel.addListener(DataSourceType.BATTERY_LOW_STATUS, batteryListener);
         }
 
         if (State.PLAYING_MUSIC.isEnabled()) {
             mediaModel = (ModelMediaController) ModelManager.instance.getOrCreateModel(
                     ModelType.MEDIACONTROLLER, "default");
-            DataModels.beginChangeNotify(mediaModel, target);
+            DataModel2.beginChangeNotify(mediaModel, target);
             mediaModel.addListener(DataSourceType.MEDIA_CONTROLLER_PLAYBACK_STATE, mediaListener);
         }
 
@@ -160,7 +161,7 @@ public final class ContextualStateManager {
             notificationModel =
                     (NotificationUnreadSource) ModelManager.instance.getOrCreateModel(
                             ModelType.NOTIFICATION, "default");
-            DataModels.beginChangeNotify(notificationModel, target);
+            DataModel2.beginChangeNotify(notificationModel, target);
             notificationModel.addListener(
                     DataSourceType.NOTIFICATION_UNREAD_NOTIFICATION, notificationListener);
         }
@@ -170,7 +171,7 @@ public final class ContextualStateManager {
                 State.EXERCISE_DONE.isEnabled()) {
             healthModel = (HealthDataModel) ModelManager.instance.getOrCreateModel(
                     ModelType.HEALTH, "default");
-            DataModels.beginChangeNotify(healthModel, target);
+            DataModel2.beginChangeNotify(healthModel, target);
             // Walking, running and exercise done need the ongoing activity; only achievement needs
             // the daily values.
             if (State.WALKING.isEnabled() || State.RUNNING.isEnabled() ||

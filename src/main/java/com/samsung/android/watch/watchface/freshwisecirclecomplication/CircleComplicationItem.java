@@ -1,5 +1,7 @@
 package com.samsung.android.watch.watchface.freshwisecirclecomplication;
 
+import com.samsung.android.watch.watchface.data.DataModel2;
+
 import com.samsung.android.watch.watchface.heartlinecomplication.ColorResources;
 import android.animation.AnimatorSet;
 import android.animation.ValueAnimator;
@@ -23,7 +25,6 @@ import com.samsung.android.watch.watchface.complicationbase.ComplicationBaseData
 import com.samsung.android.watch.watchface.config.Target;
 import com.samsung.android.watch.watchface.context.InstanceContext;
 import com.samsung.android.watch.watchface.data.DataSourceType;
-import com.samsung.android.watch.watchface.data.ModelHelper;
 import com.samsung.android.watch.watchface.data.ModelManager;
 import com.samsung.android.watch.watchface.data.ModelType;
 import com.samsung.android.watch.watchface.data.TimeModel;
@@ -753,7 +754,7 @@ public final class CircleComplicationItem extends ComplicationBase implements Ob
                     publicComplication.timeModel = (TimeModel) ModelManager.instance.getOrCreateModel(ModelType.TIME, "default");
                     // The time model attached here is detached in onDestroy, along with any
                     // UTC_TIMESTAMP listener registered on it.
-                    ModelHelper.attach(publicComplication.timeModel, publicComplication.target);
+                    DataModel2.beginChangeNotify(publicComplication.timeModel, publicComplication.target);
                     AppLog.debug("CirclePublicComplication", "createComplicationItem : target = " + publicComplication.target);
                     InstanceContext publicContext = publicComplication.context;
                     CircleComplicationStyle publicStyle = publicComplication.colorProvider;
@@ -941,7 +942,7 @@ public final class CircleComplicationItem extends ComplicationBase implements Ob
         if (publicComplication != null) {
             CirclePublicComplicationItem childItem = publicComplication.childItem;
             if (childItem != null) {
-                ModelHelper.detach(publicComplication.timeModel, publicComplication.target);
+                DataModel2.endChangeNotify(publicComplication.timeModel, publicComplication.target);
                 if (publicComplication.utcListenerRegistered) {
                     publicComplication.utcListenerRegistered = false;
                     publicComplication.timeModel.removeListener(DataSourceType.UTC_TIMESTAMP, publicComplication);

@@ -1,5 +1,7 @@
 package com.samsung.android.watchfaces.premiumanalog.complication;
 
+import com.samsung.android.watch.watchface.data.DataModel2;
+
 import com.samsung.android.watch.watchface.text.TextBuilder;
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -14,7 +16,6 @@ import com.samsung.android.watch.watchface.complicationbase.ComplicationBaseData
 import com.samsung.android.watch.watchface.config.Target;
 import com.samsung.android.watch.watchface.context.InstanceContext;
 import com.samsung.android.watch.watchface.data.DataListener;
-import com.samsung.android.watch.watchface.data.ModelChangeNotifier;
 import com.samsung.android.watch.watchface.data.DataSourceKey;
 import com.samsung.android.watch.watchface.data.DataSourceType;
 import com.samsung.android.watch.watchface.data.DataValue;
@@ -297,7 +298,7 @@ public class PremiumAnalogComplicationHr extends PremiumAnalogComplicationItem i
         model = (HealthDataModel) ModelManager.instance.getOrCreateModel(ModelType.HEALTH, "default");
         // Change notification is started before the listener is added and is ended again in
         // onDestroy.
-        ModelChangeNotifier.beginChangeNotify(model, target);
+        DataModel2.beginChangeNotify(model, target);
         model.addListener(DataSourceType.HEALTH_HEART_RATE_VALUE, this);
 
         modelPreviewHealth = (HealthPreviewModel) ModelManager.instance.getOrCreateModel(ModelType.PREVIEW_HEALTH, "default");
@@ -348,7 +349,7 @@ public class PremiumAnalogComplicationHr extends PremiumAnalogComplicationItem i
     public void onDestroy() {
         super.onDestroy();
 
-        ModelChangeNotifier.endChangeNotify(model, target);
+        DataModel2.endChangeNotify(model, target);
         model.removeListener(DataSourceType.HEALTH_HEART_RATE_VALUE, this);
         model = null;
 

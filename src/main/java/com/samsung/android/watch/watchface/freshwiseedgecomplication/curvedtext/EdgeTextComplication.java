@@ -1,5 +1,7 @@
 package com.samsung.android.watch.watchface.freshwiseedgecomplication.curvedtext;
 
+import com.samsung.android.watch.watchface.data.DataModel2;
+
 import android.content.Context;
 import android.icu.util.TimeZone;
 
@@ -126,7 +128,7 @@ public final class EdgeTextComplication extends CurvedTextComplicationBase {
             HealthDataModel model = (HealthDataModel) ModelManager.instance.getOrCreateModel(type, str);
             this.source = model;
             Target target = this.target;
-            ModelLifecycle.register(model, target);
+            DataModel2.beginChangeNotify(model, target);
             ((HealthDataModel) this.source).addListener(DataSourceType.HEALTH_MEDICATION, this);
             ModelType type2 = ModelType.PREVIEW_HEALTH;
             ModelPreviewBase model2 = (HealthPreviewModel) ModelManager.instance.getOrCreateModel(type2, str);
@@ -135,7 +137,7 @@ public final class EdgeTextComplication extends CurvedTextComplicationBase {
             model2.acquire();
             ModelType type3 = ModelType.TIME;
             this.timeModel = (TimeModel2) ModelManager.instance.getOrCreateModel(type3, str);
-            ModelLifecycle.register(this.timeModel, target);
+            DataModel2.beginChangeNotify(this.timeModel, target);
             this.timeModel.addListener(DataSourceType.IS_24HOUR_MODE, this);
             this.timeModel.addListener(DataSourceType.AMPM_POSITION2, this);
             this.timeModel.addListener(DataSourceType.TIMEZONE, this);
@@ -156,7 +158,7 @@ public final class EdgeTextComplication extends CurvedTextComplicationBase {
             ((HealthPreviewModel) obj2).release();
             this.dataSource = null;
             TimeModel2 timeModel = this.timeModel;
-            ModelLifecycle.unregister(timeModel, target);
+            DataModel2.endChangeNotify(timeModel, target);
             timeModel.removeListener(DataSourceType.IS_24HOUR_MODE, this);
             timeModel.removeListener(DataSourceType.AMPM_POSITION2, this);
             timeModel.removeListener(DataSourceType.TIMEZONE, this);

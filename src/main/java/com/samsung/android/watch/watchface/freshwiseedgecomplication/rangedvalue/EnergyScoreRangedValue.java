@@ -1,9 +1,10 @@
 package com.samsung.android.watch.watchface.freshwiseedgecomplication.rangedvalue;
 
+import com.samsung.android.watch.watchface.data.DataModel2;
+
 import android.content.Context;
 
 import com.samsung.android.watch.watchface.config.Target;
-import com.samsung.android.watch.watchface.data.DataModelHelper;
 import com.samsung.android.watch.watchface.data.DataSourceKey;
 import com.samsung.android.watch.watchface.data.DataSourceType;
 import com.samsung.android.watch.watchface.data.DataValue;
@@ -54,7 +55,7 @@ public final class EnergyScoreRangedValue extends RangedValueBase {
     // Each step here has a matching undo in destroy(): end the change notify, remove the listener
     // and release the preview model. Keep the two methods paired.
     healthModel = (HealthDataModel) ModelManager.instance.getOrCreateModel(ModelType.HEALTH, "default");
-    DataModelHelper.beginChangeNotify(healthModel, target);
+    DataModel2.beginChangeNotify(healthModel, target);
     healthModel.addListener(DataSourceType.HEALTH_VITALITY_SCORE, this);
 
     previewModel = (HealthPreviewModel) ModelManager.instance.getOrCreateModel(ModelType.PREVIEW_HEALTH, "default");
@@ -76,7 +77,7 @@ public final class EnergyScoreRangedValue extends RangedValueBase {
 
   @Override
   public final void destroy() {
-    DataModelHelper.endChangeNotify(healthModel, target);
+    DataModel2.endChangeNotify(healthModel, target);
     healthModel.removeListener(DataSourceType.HEALTH_VITALITY_SCORE, this);
     healthModel = null;
 

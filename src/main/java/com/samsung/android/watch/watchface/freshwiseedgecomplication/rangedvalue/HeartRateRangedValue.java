@@ -1,9 +1,10 @@
 package com.samsung.android.watch.watchface.freshwiseedgecomplication.rangedvalue;
 
+import com.samsung.android.watch.watchface.data.DataModel2;
+
 import android.content.Context;
 
 import com.samsung.android.watch.watchface.config.Target;
-import com.samsung.android.watch.watchface.data.DataModel;
 import com.samsung.android.watch.watchface.data.DataSourceKey;
 import com.samsung.android.watch.watchface.data.DataSourceType;
 import com.samsung.android.watch.watchface.data.DataValue;
@@ -39,7 +40,7 @@ public final class HeartRateRangedValue extends PositionedRangedValueBase {
         // Change notification and the listener are registered on this shared model. destroy must
         // undo both on the same instance before dropping the reference.
         healthModel = (HealthDataModel) ModelManager.instance.getOrCreateModel(ModelType.HEALTH, "default");
-        DataModel.beginChangeNotify(healthModel, target);
+        DataModel2.beginChangeNotify(healthModel, target);
         healthModel.addListener(DataSourceType.HEALTH_HEART_RATE_VALUE, this);
 
         previewHealthModel = (HealthPreviewModel) ModelManager.instance.getOrCreateModel(ModelType.PREVIEW_HEALTH, "default");
@@ -52,7 +53,7 @@ public final class HeartRateRangedValue extends PositionedRangedValueBase {
 
     @Override
     public final void destroy() {
-        DataModel.endChangeNotify(healthModel, target);
+        DataModel2.endChangeNotify(healthModel, target);
         healthModel.removeListener(DataSourceType.HEALTH_HEART_RATE_VALUE, this);
         healthModel = null;
 

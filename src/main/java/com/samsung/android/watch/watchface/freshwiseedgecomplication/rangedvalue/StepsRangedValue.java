@@ -1,9 +1,10 @@
 package com.samsung.android.watch.watchface.freshwiseedgecomplication.rangedvalue;
 
+import com.samsung.android.watch.watchface.data.DataModel2;
+
 import android.content.Context;
 
 import com.samsung.android.watch.watchface.config.Target;
-import com.samsung.android.watch.watchface.data.DataModel;
 import com.samsung.android.watch.watchface.data.DataSourceKey;
 import com.samsung.android.watch.watchface.data.DataSourceType;
 import com.samsung.android.watch.watchface.data.DataValue;
@@ -35,7 +36,7 @@ public final class StepsRangedValue extends RangedValueBase {
     public final void create() {
         healthModel = (HealthDataModel) ModelManager.instance.getOrCreateModel(ModelType.HEALTH, "default");
         // destroy must end notification and remove both listeners on this same model instance.
-        DataModel.beginChangeNotify(healthModel, target);
+        DataModel2.beginChangeNotify(healthModel, target);
 
         healthModel.addListener(DataSourceType.HEALTH_STEPS_VALUE, this);
         healthModel.addListener(DataSourceType.HEALTH_STEPS_GOAL, this);
@@ -50,7 +51,7 @@ public final class StepsRangedValue extends RangedValueBase {
 
     @Override
     public final void destroy() {
-        DataModel.endChangeNotify(healthModel, target);
+        DataModel2.endChangeNotify(healthModel, target);
         healthModel.removeListener(DataSourceType.HEALTH_STEPS_VALUE, this);
         healthModel.removeListener(DataSourceType.HEALTH_STEPS_GOAL, this);
         healthModel = null;

@@ -1,9 +1,10 @@
 package com.samsung.android.watch.watchface.freshwiseedgecomplication.rangedvalue;
 
+import com.samsung.android.watch.watchface.data.DataModel2;
+
 import android.content.Context;
 
 import com.samsung.android.watch.watchface.config.Target;
-import com.samsung.android.watch.watchface.data.DataModel;
 import com.samsung.android.watch.watchface.data.DataSourceKey;
 import com.samsung.android.watch.watchface.data.DataSourceType;
 import com.samsung.android.watch.watchface.data.DataValue;
@@ -37,7 +38,7 @@ public final class StressRangedValue extends PositionedRangedValueBase {
     public final void create() {
         healthModel = (HealthDataModel) ModelManager.instance.getOrCreateModel(ModelType.HEALTH, "default");
         // The three keys registered below must be removed in destroy on this same model instance.
-        DataModel.beginChangeNotify(healthModel, target);
+        DataModel2.beginChangeNotify(healthModel, target);
         healthModel.addListener(DataSourceType.HEALTH_STRESS_VALUE, this);
         healthModel.addListener(DataSourceType.HEALTH_STRESS_VALUE_MIN, this);
         healthModel.addListener(DataSourceType.HEALTH_STRESS_VALUE_MAX, this);
@@ -52,7 +53,7 @@ public final class StressRangedValue extends PositionedRangedValueBase {
 
     @Override
     public final void destroy() {
-        DataModel.endChangeNotify(healthModel, target);
+        DataModel2.endChangeNotify(healthModel, target);
         healthModel.removeListener(DataSourceType.HEALTH_STRESS_VALUE, this);
         healthModel.removeListener(DataSourceType.HEALTH_STRESS_VALUE_MIN, this);
         healthModel.removeListener(DataSourceType.HEALTH_STRESS_VALUE_MAX, this);

@@ -1,9 +1,10 @@
 package com.samsung.android.watch.watchface.freshwiseedgecomplication.rangedvalue;
 
+import com.samsung.android.watch.watchface.data.DataModel2;
+
 import android.content.Context;
 
 import com.samsung.android.watch.watchface.config.Target;
-import com.samsung.android.watch.watchface.data.DataModel;
 import com.samsung.android.watch.watchface.data.DataSourceKey;
 import com.samsung.android.watch.watchface.data.DataSourceType;
 import com.samsung.android.watch.watchface.data.DataValue;
@@ -33,7 +34,7 @@ public final class TimerRangedValue extends RangedValueBase {
     public final void create() {
         timerModel = (TimerModel3) ModelManager.instance.getOrCreateModel(ModelType.TIMER, "default");
         // destroy must end notification and remove both listeners on this same model instance.
-        DataModel.beginChangeNotify(timerModel, target);
+        DataModel2.beginChangeNotify(timerModel, target);
 
         timerModel.addListener(DataSourceType.TIMER_STATUS, this);
         timerModel.addListener(DataSourceType.TIMER_REMAINING_TIME, this);
@@ -45,7 +46,7 @@ public final class TimerRangedValue extends RangedValueBase {
 
     @Override
     public final void destroy() {
-        DataModel.endChangeNotify(timerModel, target);
+        DataModel2.endChangeNotify(timerModel, target);
         timerModel.removeListener(DataSourceType.TIMER_STATUS, this);
         timerModel.removeListener(DataSourceType.TIMER_REMAINING_TIME, this);
         timerModel = null;

@@ -1,10 +1,11 @@
 package com.samsung.android.watch.watchface.freshwiseedgecomplication.rangedvalue;
 
+import com.samsung.android.watch.watchface.data.DataModel2;
+
 import android.content.Context;
 
 import com.samsung.android.watch.watchface.StringIds;
 import com.samsung.android.watch.watchface.config.Target;
-import com.samsung.android.watch.watchface.data.DataModel;
 import com.samsung.android.watch.watchface.data.DataSourceKey;
 import com.samsung.android.watch.watchface.data.DataSourceType;
 import com.samsung.android.watch.watchface.data.DataValue;
@@ -48,7 +49,7 @@ public final class UltraFineDustRangedValue extends PositionedRangedValueBase {
         weatherModel = (ModelWeather) ModelManager.instance.getOrCreateModel(ModelType.WEATHER, "default");
         // destroy must end notification and remove all three listeners on this same model
         // instance.
-        DataModel.beginChangeNotify(weatherModel, target);
+        DataModel2.beginChangeNotify(weatherModel, target);
 
         weatherModel.addListener(DataSourceType.WEATHER_ULTRA_FINEDUST_VALUE, this);
         weatherModel.addListener(DataSourceType.WEATHER_ULTRA_FINEDUST_STRING, this);
@@ -63,7 +64,7 @@ public final class UltraFineDustRangedValue extends PositionedRangedValueBase {
 
     @Override
     public final void destroy() {
-        DataModel.endChangeNotify(weatherModel, target);
+        DataModel2.endChangeNotify(weatherModel, target);
         weatherModel.removeListener(DataSourceType.WEATHER_ULTRA_FINEDUST_VALUE, this);
         weatherModel.removeListener(DataSourceType.WEATHER_ULTRA_FINEDUST_STRING, this);
         weatherModel.removeListener(DataSourceType.WEATHER_ULTRA_FINEDUST_LEVEL, this);

@@ -1,10 +1,11 @@
 package com.samsung.android.watch.watchface.freshwiseedgecomplication.rangedvalue;
 
+import com.samsung.android.watch.watchface.data.DataModel2;
+
 import android.content.Context;
 
 import com.samsung.android.watch.watchface.StringIds;
 import com.samsung.android.watch.watchface.config.Target;
-import com.samsung.android.watch.watchface.data.DataModel;
 import com.samsung.android.watch.watchface.data.DataSourceKey;
 import com.samsung.android.watch.watchface.data.DataSourceType;
 import com.samsung.android.watch.watchface.data.DataValue;
@@ -37,7 +38,7 @@ public final class UvIndexRangedValue extends PositionedRangedValueBase {
     public final void create() {
         weatherModel = (ModelWeather) ModelManager.instance.getOrCreateModel(ModelType.WEATHER, "default");
         // destroy must end notification and remove both listeners on this same model instance.
-        DataModel.beginChangeNotify(weatherModel, target);
+        DataModel2.beginChangeNotify(weatherModel, target);
 
         weatherModel.addListener(DataSourceType.WEATHER_UV_LEVEL, this);
         weatherModel.addListener(DataSourceType.WEATHER_UV_STRING, this);
@@ -51,7 +52,7 @@ public final class UvIndexRangedValue extends PositionedRangedValueBase {
 
     @Override
     public final void destroy() {
-        DataModel.endChangeNotify(weatherModel, target);
+        DataModel2.endChangeNotify(weatherModel, target);
         weatherModel.removeListener(DataSourceType.WEATHER_UV_LEVEL, this);
         weatherModel.removeListener(DataSourceType.WEATHER_UV_STRING, this);
         weatherModel = null;

@@ -1,9 +1,10 @@
 package com.samsung.android.watch.watchface.freshwiseedgecomplication.rangedvalue;
 
+import com.samsung.android.watch.watchface.data.DataModel2;
+
 import android.content.Context;
 
 import com.samsung.android.watch.watchface.config.Target;
-import com.samsung.android.watch.watchface.data.DataModelHelper;
 import com.samsung.android.watch.watchface.data.DataSourceKey;
 import com.samsung.android.watch.watchface.data.DataSourceType;
 import com.samsung.android.watch.watchface.data.DataValue;
@@ -60,7 +61,7 @@ public final class WaterRangedValue extends RangedValueBase {
     // There is no refreshData() call here. Text and progress read the model each time they are
     // queried.
     healthModel = (HealthDataModel) ModelManager.instance.getOrCreateModel(ModelType.HEALTH, "default");
-    DataModelHelper.beginChangeNotify(healthModel, target);
+    DataModel2.beginChangeNotify(healthModel, target);
     healthModel.addListener(DataSourceType.HEALTH_WATER_VALUE, this);
     healthModel.addListener(DataSourceType.HEALTH_WATER_GOAL, this);
 
@@ -83,7 +84,7 @@ public final class WaterRangedValue extends RangedValueBase {
 
   @Override
   public final void destroy() {
-    DataModelHelper.endChangeNotify(healthModel, target);
+    DataModel2.endChangeNotify(healthModel, target);
     healthModel.removeListener(DataSourceType.HEALTH_WATER_VALUE, this);
     healthModel.removeListener(DataSourceType.HEALTH_WATER_GOAL, this);
     healthModel = null;

@@ -1,5 +1,7 @@
 package com.samsung.android.watchfaces.boldIndex.complications.gauge;
 
+import com.samsung.android.watch.watchface.data.DataModel2;
+
 import android.content.Intent;
 
 import androidx.annotation.NonNull;
@@ -15,7 +17,6 @@ import com.samsung.android.watch.watchface.data.ModelPreviewBattery;
 import com.samsung.android.watch.watchface.data.DataSourceKey;
 import com.samsung.android.watch.watchface.data.DataValue;
 import com.samsung.android.watch.watchface.data.DataListener;
-import com.samsung.android.watch.watchface.data.DataModel;
 import com.samsung.android.watch.watchface.data.BatteryModel2;
 import com.samsung.android.watchfaces.boldIndex.BoldIndexColorStorage;
 
@@ -50,7 +51,7 @@ public class GaugeComplicationBattery
         modelBattery =
                 ((BatteryModel2) ModelManager.instance.getOrCreateModel(ModelType.BATTERY, "default"));
         // Paired with endChangeNotify in destroyDataModel.
-        DataModel.beginChangeNotify(modelBattery, target);
+        DataModel2.beginChangeNotify(modelBattery, target);
         modelBattery.addListener(DataSourceType.BATTERY_PERCENT, this);
         modelPreviewBattery =
                 ((ModelPreviewBattery) ModelManager.instance.getOrCreateModel(ModelType.PREVIEW_BATTERY, "default"));
@@ -69,7 +70,7 @@ public class GaugeComplicationBattery
         AppLog.log("GaugeComplicationBattery", "destroyDataModel");
         super.destroyDataModel();
         if (modelBattery != null) {
-            DataModel.endChangeNotify(modelBattery, target);
+            DataModel2.endChangeNotify(modelBattery, target);
             modelBattery.removeListener(DataSourceType.BATTERY_PERCENT, this);
             modelBattery = null;
         }

@@ -1,5 +1,7 @@
 package com.samsung.android.watch.watchface.edgecomplication.data.dash;
 
+import com.samsung.android.watch.watchface.data.DataModel2;
+
 import com.samsung.android.watch.watchface.config.Target;
 import com.samsung.android.watch.watchface.context.InstanceContext;
 import com.samsung.android.watch.watchface.data.DataSourceKey;
@@ -120,7 +122,7 @@ public final class DashWeatherComplication extends NumericEdgeComplicationData
     public final void updateData() {
         switch (this.kind) {
             case 0: {
-                ModelNotifyHelper.endChangeNotify(this.weatherSource, this.target);
+                DataModel2.endChangeNotify(this.weatherSource, this.target);
                 this.weatherSource.removeListener(DataSourceType.WEATHER_UV_LEVEL, this);
                 this.weatherSource.removeListener(DataSourceType.WEATHER_UV_VALUE, this);
                 this.weatherSource = null;
@@ -130,7 +132,7 @@ public final class DashWeatherComplication extends NumericEdgeComplicationData
                 break;
             }
             default: {
-                ModelNotifyHelper.endChangeNotify(this.weatherSource, this.target);
+                DataModel2.endChangeNotify(this.weatherSource, this.target);
                 this.weatherSource.removeListener(DataSourceType.WEATHER_ULTRA_FINEDUST_VALUE, this);
                 this.weatherSource.removeListener(DataSourceType.WEATHER_ULTRA_FINEDUST_LEVEL, this);
                 this.weatherSource = null;

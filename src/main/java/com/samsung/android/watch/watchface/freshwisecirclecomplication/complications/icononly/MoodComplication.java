@@ -1,5 +1,7 @@
 package com.samsung.android.watch.watchface.freshwisecirclecomplication.complications.icononly;
 
+import com.samsung.android.watch.watchface.data.DataModel2;
+
 
 import com.samsung.android.watch.watchface.context.InstanceContext;
 import android.graphics.Bitmap;
@@ -209,7 +211,7 @@ public final class MoodComplication extends IconOnlyComplicationBase implements 
                 // The null guard makes a second call do nothing. Detach and observer removal
                 // mirror setDataModel.
                 if (mediaModel != null) {
-                    DataModel.detach(mediaModel, this.target);
+                    DataModel2.endChangeNotify(mediaModel, this.target);
                     mediaModel = (ModelMediaController) this.dataModel;
                     mediaModel.removeObserver(DataSourceType.MEDIA_CONTROLLER_TITLE, this);
                     mediaModel = (ModelMediaController) this.dataModel;

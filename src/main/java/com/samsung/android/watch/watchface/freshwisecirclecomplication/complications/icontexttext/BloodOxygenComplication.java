@@ -1,5 +1,7 @@
 package com.samsung.android.watch.watchface.freshwisecirclecomplication.complications.icontexttext;
 
+import com.samsung.android.watch.watchface.data.DataModel2;
+
 import android.graphics.Bitmap;
 import android.graphics.Rect;
 import android.util.Size;
@@ -12,7 +14,6 @@ import com.samsung.android.watch.watchface.complicationbase.ComplicationSlotInfo
 import com.samsung.android.watch.watchface.config.Target;
 import com.samsung.android.watch.watchface.context.InstanceContext;
 import com.samsung.android.watch.watchface.data.DataListener;
-import com.samsung.android.watch.watchface.data.DataModelNotifier;
 import com.samsung.android.watch.watchface.data.DataSourceKey;
 import com.samsung.android.watch.watchface.data.DataSourceType;
 import com.samsung.android.watch.watchface.data.DataValue;
@@ -97,7 +98,7 @@ public final class BloodOxygenComplication extends IconTextComplicationBase impl
     @Override
     public final void releaseDataModel() {
         if (this.healthModel != null) {
-            DataModelNotifier.endChangeNotify(this.healthModel, this.target);
+            DataModel2.endChangeNotify(this.healthModel, this.target);
             this.healthModel.removeListener(DataSourceType.HEALTH_BLOOD_OXYGEN_VALUE, this);
             this.healthModel.removeListener(DataSourceType.HEALTH_BLOOD_OXYGEN_MEASURE_MODE, this);
             this.healthModel.removeListener(DataSourceType.HEALTH_BLOOD_OXYGEN_VALUE_MAX, this);
@@ -115,7 +116,7 @@ public final class BloodOxygenComplication extends IconTextComplicationBase impl
         // Every listener added here must have a matching removeListener in releaseDataModel, or
         // this instance keeps receiving notify calls.
         this.healthModel = (HealthDataModel) ModelManager.instance.getOrCreateModel(ModelType.HEALTH, "default");
-        DataModelNotifier.beginChangeNotify(this.healthModel, this.target);
+        DataModel2.beginChangeNotify(this.healthModel, this.target);
         this.healthModel.addListener(DataSourceType.HEALTH_BLOOD_OXYGEN_VALUE, this);
         this.healthModel.addListener(DataSourceType.HEALTH_BLOOD_OXYGEN_MEASURE_MODE, this);
         this.healthModel.addListener(DataSourceType.HEALTH_BLOOD_OXYGEN_VALUE_MAX, this);

@@ -1,5 +1,7 @@
 package com.samsung.android.watch.watchface.freshwisecirclecomplication.complications.icontexttext;
 
+import com.samsung.android.watch.watchface.data.DataModel2;
+
 import android.graphics.Bitmap;
 import android.graphics.Rect;
 import android.util.Size;
@@ -12,7 +14,6 @@ import com.samsung.android.watch.watchface.complicationbase.ComplicationSlotInfo
 import com.samsung.android.watch.watchface.config.Target;
 import com.samsung.android.watch.watchface.context.InstanceContext;
 import com.samsung.android.watch.watchface.data.DataListener;
-import com.samsung.android.watch.watchface.data.DataModelNotifier;
 import com.samsung.android.watch.watchface.data.DataSourceKey;
 import com.samsung.android.watch.watchface.data.DataSourceType;
 import com.samsung.android.watch.watchface.data.DataValue;
@@ -141,7 +142,7 @@ public final class LastRunningWorkoutComplication extends IconTextComplicationBa
         AppLog.v("ComplicationLastRunningWorkout", "releaseDataModel");
         // The null checks make a repeated release a no-op.
         if (this.healthModel != null) {
-            DataModelNotifier.endChangeNotify(this.healthModel, this.target);
+            DataModel2.endChangeNotify(this.healthModel, this.target);
             this.healthModel.removeListener(DataSourceType.HEALTH_LAST_RUNNING_WORKOUT, this);
             this.healthModel = null;
         }
@@ -155,7 +156,7 @@ public final class LastRunningWorkoutComplication extends IconTextComplicationBa
     public final void setDataModel() {
         AppLog.v("ComplicationLastRunningWorkout", "setDataModel");
         this.healthModel = (HealthDataModel) ModelManager.instance.getOrCreateModel(ModelType.HEALTH, "default");
-        DataModelNotifier.beginChangeNotify(this.healthModel, this.target);
+        DataModel2.beginChangeNotify(this.healthModel, this.target);
         // This listener is removed again in releaseDataModel.
         this.healthModel.addListener(DataSourceType.HEALTH_LAST_RUNNING_WORKOUT, this);
 

@@ -1,5 +1,7 @@
 package com.samsung.android.watch.watchface.freshwisecirclecomplication.complications.withprogresscircle;
 
+import com.samsung.android.watch.watchface.data.DataModel2;
+
 import android.graphics.Bitmap;
 import android.graphics.Point;
 import android.graphics.Rect;
@@ -13,7 +15,6 @@ import com.samsung.android.watch.watchface.complicationbase.ComplicationBaseData
 import com.samsung.android.watch.watchface.complicationbase.ComplicationSlotInfo;
 import com.samsung.android.watch.watchface.config.Target;
 import com.samsung.android.watch.watchface.context.InstanceContext;
-import com.samsung.android.watch.watchface.data.BeginEndHandler;
 import com.samsung.android.watch.watchface.data.DataListener;
 import com.samsung.android.watch.watchface.data.DataSourceKey;
 import com.samsung.android.watch.watchface.data.DataSourceType;
@@ -282,7 +283,7 @@ public final class StepComplication extends ComplicationProgressTextIconBase imp
         // Teardown mirrors setDataModel. Change notification ends before the listeners are
         // removed. The null checks make a second release a no-op.
         if (stepsModel != null) {
-            BeginEndHandler.endChangeNotify(stepsModel, target);
+            DataModel2.endChangeNotify(stepsModel, target);
             stepsModel.removeListener(DataSourceType.HEALTH_STEPS_VALUE, this);
             stepsModel.removeListener(DataSourceType.HEALTH_STEPS_GOAL, this);
             stepsModel = null;
@@ -298,7 +299,7 @@ public final class StepComplication extends ComplicationProgressTextIconBase imp
         // Both models are shared "default" instances. The preview model's acquire here is balanced
         // by release in releaseDataModel.
         stepsModel = (HealthDataModel) ModelManager.instance.getOrCreateModel(ModelType.HEALTH, "default");
-        BeginEndHandler.beginChangeNotify(stepsModel, target);
+        DataModel2.beginChangeNotify(stepsModel, target);
         stepsModel.addListener(DataSourceType.HEALTH_STEPS_VALUE, this);
         stepsModel.addListener(DataSourceType.HEALTH_STEPS_GOAL, this);
 

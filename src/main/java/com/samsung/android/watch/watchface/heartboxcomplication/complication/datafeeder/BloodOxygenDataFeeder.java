@@ -1,5 +1,7 @@
 package com.samsung.android.watch.watchface.heartboxcomplication.complication.datafeeder;
 
+import com.samsung.android.watch.watchface.data.DataModel2;
+
 import android.content.Context;
 
 import com.samsung.android.watch.watchface.config.Target;
@@ -9,7 +11,6 @@ import com.samsung.android.watch.watchface.data.DataSourceType;
 import com.samsung.android.watch.watchface.data.HealthPreviewModel;
 import com.samsung.android.watch.watchface.data.HealthDataModel;
 import com.samsung.android.watch.watchface.data.DataValue;
-import com.samsung.android.watch.watchface.data.ModelChangeNotifier;
 import com.samsung.android.watch.watchface.data.ModelHealth;
 import com.samsung.android.watch.watchface.data.ModelManager;
 import com.samsung.android.watch.watchface.data.ModelType;
@@ -47,7 +48,7 @@ public final class BloodOxygenDataFeeder extends BoxComplicationBase
         healthModel = (HealthDataModel) ModelManager.instance
                 .getOrCreateModel(ModelType.HEALTH, "default");
         healthModel.addListener(DataSourceType.HEALTH_BLOOD_OXYGEN, this);
-        ModelChangeNotifier.beginChangeNotify(healthModel, target);
+        DataModel2.beginChangeNotify(healthModel, target);
 
         previewHealthModel = (HealthPreviewModel) ModelManager.instance
                 .getOrCreateModel(ModelType.PREVIEW_HEALTH, "default");
@@ -56,7 +57,7 @@ public final class BloodOxygenDataFeeder extends BoxComplicationBase
 
         timeModel = (TimeModel2) ModelManager.instance
                 .getOrCreateModel(ModelType.TIME, "default");
-        ModelChangeNotifier.beginChangeNotify(timeModel, target);
+        DataModel2.beginChangeNotify(timeModel, target);
         // The time format depends on these three sources, so a change to any of them reformats the
         // shown times.
         timeModel.addListener(DataSourceType.IS_24HOUR_MODE, this);
@@ -66,14 +67,14 @@ public final class BloodOxygenDataFeeder extends BoxComplicationBase
 
     @Override
     public final void onUnbind() {
-        ModelChangeNotifier.endChangeNotify(healthModel, target);
+        DataModel2.endChangeNotify(healthModel, target);
         healthModel.removeListener(DataSourceType.HEALTH_BLOOD_OXYGEN, this);
         healthModel = null;
 
         previewHealthModel.release();
         previewHealthModel = null;
 
-        ModelChangeNotifier.endChangeNotify(timeModel, target);
+        DataModel2.endChangeNotify(timeModel, target);
         timeModel.removeListener(DataSourceType.IS_24HOUR_MODE, this);
         timeModel.removeListener(DataSourceType.AMPM_POSITION2, this);
         timeModel.removeListener(DataSourceType.TIMEZONE, this);

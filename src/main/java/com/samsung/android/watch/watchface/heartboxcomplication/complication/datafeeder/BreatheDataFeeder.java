@@ -1,5 +1,7 @@
 package com.samsung.android.watch.watchface.heartboxcomplication.complication.datafeeder;
 
+import com.samsung.android.watch.watchface.data.DataModel2;
+
 import android.content.Context;
 
 import com.samsung.android.watch.watchface.StringIds;
@@ -10,7 +12,6 @@ import com.samsung.android.watch.watchface.data.DataSourceType;
 import com.samsung.android.watch.watchface.data.HealthPreviewModel;
 import com.samsung.android.watch.watchface.data.HealthDataModel;
 import com.samsung.android.watch.watchface.data.DataValue;
-import com.samsung.android.watch.watchface.data.ModelChangeNotifier;
 import com.samsung.android.watch.watchface.data.ModelManager;
 import com.samsung.android.watch.watchface.data.ModelType;
 import com.samsung.android.watch.watchface.data.TimeModel2;
@@ -46,7 +47,7 @@ public final class BreatheDataFeeder extends BoxComplicationBase
         healthModel = (HealthDataModel) ModelManager.instance
                 .getOrCreateModel(ModelType.HEALTH, "default");
         healthModel.addListener(DataSourceType.HEALTH_BREATHE, this);
-        ModelChangeNotifier.beginChangeNotify(healthModel, target);
+        DataModel2.beginChangeNotify(healthModel, target);
 
         previewHealthModel = (HealthPreviewModel) ModelManager.instance
                 .getOrCreateModel(ModelType.PREVIEW_HEALTH, "default");
@@ -54,7 +55,7 @@ public final class BreatheDataFeeder extends BoxComplicationBase
 
         timeModel = (TimeModel2) ModelManager.instance
                 .getOrCreateModel(ModelType.TIME, "default");
-        ModelChangeNotifier.beginChangeNotify(timeModel, target);
+        DataModel2.beginChangeNotify(timeModel, target);
         timeModel.addListener(DataSourceType.TIMEZONE, this);
 
         previewTimeModel = (TimeModel) ModelManager.instance
@@ -64,14 +65,14 @@ public final class BreatheDataFeeder extends BoxComplicationBase
 
     @Override
     public final void onUnbind() {
-        ModelChangeNotifier.endChangeNotify(healthModel, target);
+        DataModel2.endChangeNotify(healthModel, target);
         healthModel.removeListener(DataSourceType.HEALTH_BREATHE, this);
         healthModel = null;
 
         previewHealthModel.release();
         previewHealthModel = null;
 
-        ModelChangeNotifier.endChangeNotify(timeModel, target);
+        DataModel2.endChangeNotify(timeModel, target);
         timeModel.removeListener(DataSourceType.TIMEZONE, this);
         timeModel = null;
 

@@ -1,5 +1,7 @@
 package com.samsung.android.watch.watchface.heartboxcomplication.complication.datafeeder;
 
+import com.samsung.android.watch.watchface.data.DataModel2;
+
 import android.content.Context;
 import android.icu.util.TimeZone;
 import android.text.TextUtils;
@@ -17,7 +19,6 @@ import com.samsung.android.watch.watchface.data.HealthDataModel;
 import com.samsung.android.watch.watchface.data.HealthPreviewModel;
 import com.samsung.android.watch.watchface.data.ModelHealth;
 import com.samsung.android.watch.watchface.data.ModelManager;
-import com.samsung.android.watch.watchface.data.ModelNotifier;
 import com.samsung.android.watch.watchface.data.ModelType;
 import com.samsung.android.watch.watchface.data.TimeModel;
 import com.samsung.android.watch.watchface.data.TimeModel2;
@@ -58,12 +59,12 @@ public final class SleepDataFeeder extends BoxComplicationBase implements DataLi
         // preview models acquired here are released there, so the two methods must change
         // together.
         healthModel = (HealthDataModel) ModelManager.instance.getOrCreateModel(ModelType.HEALTH, "default");
-        ModelNotifier.beginChangeNotify(healthModel, target);
+        DataModel2.beginChangeNotify(healthModel, target);
         healthModel.addListener(DataSourceType.HEALTH_SLEEP_TODAY_DETAIL, (DataListener) this);
         previewHealthModel = (HealthPreviewModel) ModelManager.instance.getOrCreateModel(ModelType.PREVIEW_HEALTH, "default");
         previewHealthModel.acquire();
         timeModel = (TimeModel2) ModelManager.instance.getOrCreateModel(ModelType.TIME, "default");
-        ModelNotifier.beginChangeNotify(timeModel, target);
+        DataModel2.beginChangeNotify(timeModel, target);
         timeModel.addListener(DataSourceType.IS_24HOUR_MODE, (DataListener) this);
         timeModel.addListener(DataSourceType.AMPM_POSITION2, (DataListener) this);
         timeModel.addListener(DataSourceType.TIMEZONE, (DataListener) this);
@@ -76,14 +77,14 @@ public final class SleepDataFeeder extends BoxComplicationBase implements DataLi
 
     @Override
     public final void onUnbind() {
-        ModelNotifier.endChangeNotify(healthModel, target);
+        DataModel2.endChangeNotify(healthModel, target);
         healthModel.removeListener(DataSourceType.HEALTH_SLEEP_TODAY_DETAIL, (DataListener) this);
         // Fields are nulled here, so getLabel, formatTime and rebuildSleepInfo must not run after
         // unbind.
         healthModel = null;
         previewHealthModel.release();
         previewHealthModel = null;
-        ModelNotifier.endChangeNotify(timeModel, target);
+        DataModel2.endChangeNotify(timeModel, target);
         timeModel.removeListener(DataSourceType.IS_24HOUR_MODE, (DataListener) this);
         timeModel.removeListener(DataSourceType.AMPM_POSITION2, (DataListener) this);
         timeModel.removeListener(DataSourceType.TIMEZONE, (DataListener) this);

@@ -1,5 +1,7 @@
 package com.samsung.android.watch.watchface.heartboxcomplication.complication.datafeeder;
 
+import com.samsung.android.watch.watchface.data.DataModel2;
+
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -12,7 +14,6 @@ import com.samsung.android.watch.watchface.data.HealthDataModel;
 import com.samsung.android.watch.watchface.data.HealthPreviewModel;
 import com.samsung.android.watch.watchface.data.ModelHealth;
 import com.samsung.android.watch.watchface.data.ModelManager;
-import com.samsung.android.watch.watchface.data.ModelNotifier;
 import com.samsung.android.watch.watchface.data.ModelType;
 import com.samsung.android.watch.watchface.heartboxcomplication.StringResourceIds;
 import com.samsung.android.watch.watchface.heartboxcomplication.complication.BoxComplicationBase;
@@ -52,7 +53,7 @@ public final class StepsDataFeeder extends BoxComplicationBase implements DataLi
         this.healthModel = (HealthDataModel) ModelManager.instance.getOrCreateModel(ModelType.HEALTH, "default");
         // Each registration and the preview acquire here are undone in onUnbind, so the two
         // methods must stay paired.
-        ModelNotifier.beginChangeNotify(this.healthModel, target);
+        DataModel2.beginChangeNotify(this.healthModel, target);
         this.healthModel.addListener(DataSourceType.HEALTH_STEPS_VALUE, (DataListener) this);
         this.healthModel.addListener(DataSourceType.HEALTH_STEPS_GOAL, (DataListener) this);
         this.previewHealthModel = (HealthPreviewModel) ModelManager.instance.getOrCreateModel(ModelType.PREVIEW_HEALTH, "default");
@@ -62,7 +63,7 @@ public final class StepsDataFeeder extends BoxComplicationBase implements DataLi
 
     @Override
     public final void onUnbind() {
-        ModelNotifier.endChangeNotify(this.healthModel, target);
+        DataModel2.endChangeNotify(this.healthModel, target);
         this.healthModel.removeListener(DataSourceType.HEALTH_STEPS_VALUE, (DataListener) this);
         this.healthModel.removeListener(DataSourceType.HEALTH_STEPS_GOAL, (DataListener) this);
         // After this, getLabel and refreshSteps must not run, because both read the nulled models.

@@ -1,5 +1,7 @@
 package com.samsung.android.watch.watchface.heartboxcomplication.complication.datafeeder;
 
+import com.samsung.android.watch.watchface.data.DataModel2;
+
 import android.content.Context;
 
 import com.samsung.android.watch.watchface.config.Target;
@@ -11,7 +13,6 @@ import com.samsung.android.watch.watchface.data.HealthDataModel;
 import com.samsung.android.watch.watchface.data.HealthPreviewModel;
 import com.samsung.android.watch.watchface.data.ModelHealth;
 import com.samsung.android.watch.watchface.data.ModelManager;
-import com.samsung.android.watch.watchface.data.ModelNotifier;
 import com.samsung.android.watch.watchface.data.ModelType;
 import com.samsung.android.watch.watchface.data.TimeModel;
 import com.samsung.android.watch.watchface.data.TimeModel2;
@@ -39,7 +40,7 @@ public final class StressDataFeeder extends BoxComplicationBase implements DataL
     @Override
     public final void onBind() {
         this.healthModel = (HealthDataModel) ModelManager.instance.getOrCreateModel(ModelType.HEALTH, "default");
-        ModelNotifier.beginChangeNotify(this.healthModel, target);
+        DataModel2.beginChangeNotify(this.healthModel, target);
         this.healthModel.addListener(DataSourceType.HEALTH_STRESS_VALUE, (DataListener) this);
         this.healthModel.addListener(DataSourceType.HEALTH_STRESS_TIMESTAMP, (DataListener) this);
         this.healthModel.addListener(DataSourceType.HEALTH_STRESS_TIME_OFFSET, (DataListener) this);
@@ -51,7 +52,7 @@ public final class StressDataFeeder extends BoxComplicationBase implements DataL
         this.timeModel.addListener(DataSourceType.IS_24HOUR_MODE, (DataListener) this);
         this.timeModel.addListener(DataSourceType.AMPM_POSITION2, (DataListener) this);
         this.timeModel.addListener(DataSourceType.TIMEZONE, (DataListener) this);
-        ModelNotifier.beginChangeNotify(this.timeModel, target);
+        DataModel2.beginChangeNotify(this.timeModel, target);
         this.previewTimeModel = (TimeModel) ModelManager.instance.getOrCreateModel(ModelType.PREVIEW_TIME, "default");
         this.previewTimeModel.acquire();
         refreshStress();
@@ -61,14 +62,14 @@ public final class StressDataFeeder extends BoxComplicationBase implements DataL
     public final void onUnbind() {
         // Undoes onBind one for one, including the preview releases. Later calls that read the
         // nulled models must not happen.
-        ModelNotifier.endChangeNotify(this.healthModel, target);
+        DataModel2.endChangeNotify(this.healthModel, target);
         this.healthModel.removeListener(DataSourceType.HEALTH_STRESS_VALUE, (DataListener) this);
         this.healthModel.removeListener(DataSourceType.HEALTH_STRESS_TIMESTAMP, (DataListener) this);
         this.healthModel.removeListener(DataSourceType.HEALTH_STRESS_TIME_OFFSET, (DataListener) this);
         this.healthModel = null;
         this.previewHealthModel.release();
         this.previewHealthModel = null;
-        ModelNotifier.endChangeNotify(this.timeModel, target);
+        DataModel2.endChangeNotify(this.timeModel, target);
         this.timeModel.removeListener(DataSourceType.IS_24HOUR_MODE, (DataListener) this);
         this.timeModel.removeListener(DataSourceType.AMPM_POSITION2, (DataListener) this);
         this.timeModel.removeListener(DataSourceType.TIMEZONE, (DataListener) this);
