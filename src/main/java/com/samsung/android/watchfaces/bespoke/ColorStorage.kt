@@ -10,7 +10,7 @@ class ColorStorage {
      * count differs between entries.
      */
     class BallColorSet(var name: String, @JvmField var color: IntArray, @JvmField var handsColor: Int, @JvmField var secondHandsColor: Int)
-    class ColorSet(var name: String, var color: Int)
+    class ColorSet(var name: String, @JvmField var color: Int)
 
     /**
      * Created with null and set to 0 in init. Property initialisers and init run in declaration

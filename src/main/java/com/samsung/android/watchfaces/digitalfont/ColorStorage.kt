@@ -6,7 +6,7 @@ import com.samsung.android.watch.watchface.util.ObservableValue
 
 class ColorStorage {
 
-    class ColorSet(var name: String, var color: Array<String?>)
+    class ColorSet(var name: String, @JvmField var color: Array<String?>)
 
     val index = ObservableValue<Int>(null)
 

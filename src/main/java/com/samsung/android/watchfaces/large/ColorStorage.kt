@@ -10,7 +10,7 @@ import com.samsung.android.watch.watchface.util.WatchUtils
 class ColorStorage {
     class ColorSet(
         var name: String,
-        var color: Int
+        @JvmField var color: Int
     )
 
     val index: ObservableValue<Int>

@@ -95,6 +95,15 @@ public class SimpleAnalogueNotification {
                 this.valueMap.put(pair.first, pair.second);
             }
         }
+        /** The faces pass the transparent pair first and the palette after it. */
+        public Builder(@NonNull Context context, @NonNull String defaultSeletedKey, @NonNull Pair<String,String> first, @NonNull Pair<String,String>[] rest) {
+            this.mContext = context;
+            this.defaultSeletedKey = defaultSeletedKey;
+            this.valueMap.put(first.first, first.second);
+            for (Pair<String, String> pair : rest) {
+                this.valueMap.put(pair.first, pair.second);
+            }
+        }
         public SimpleAnalogueNotification build() {
             return new SimpleAnalogueNotification(this);
         }

@@ -30,7 +30,7 @@ class ColorStorage {
         return backgroundColorSets.get(index)
     }
 
-    class ColorSet(var name: String, var color: Int)
+    class ColorSet(@JvmField var name: String, @JvmField var color: Int)
     companion object {
         private const val TAG = "ColorStorage"
 

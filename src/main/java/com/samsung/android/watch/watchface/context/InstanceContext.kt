@@ -16,7 +16,7 @@ class InstanceContext internal constructor(context: Context, instanceId: String,
     ContextWrapper(
         context.applicationContext
     ) {
-    private val instanceIdHolder: ObservableValue<String?> = ObservableValue<String?>(null)
+    @JvmField val instanceIdHolder: ObservableValue<String?> = ObservableValue<String?>(null)
 
     @JvmField val session: StateOwner
     @JvmField val deviceState: InstanceState

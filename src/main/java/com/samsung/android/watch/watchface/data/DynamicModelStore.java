@@ -48,7 +48,7 @@ public final class DynamicModelStore implements Releasable {
      */
     public final void addDataSource(ModelType type, String postfix, DataListener listener, DataSourceType... dataSourceTypeArr) {
         if (!this.registered) {
-            this.context.instanceIdHolder.register(this.observer);
+            this.context.instanceIdHolder.addObserver(this.observer);
             this.registered = true;
             this.logger.getClass();
         }
@@ -145,7 +145,7 @@ public final class DynamicModelStore implements Releasable {
         // Order matters: listeners are detached while their models are still held, and the models
         // are let go only afterwards.
         if (this.registered) {
-            this.context.instanceIdHolder.unregister(this.observer);
+            this.context.instanceIdHolder.removeObserver(this.observer);
             this.registered = false;
             this.logger.getClass();
         }

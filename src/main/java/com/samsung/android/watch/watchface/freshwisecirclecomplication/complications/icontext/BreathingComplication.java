@@ -149,7 +149,7 @@ public final class BreathingComplication extends IconTextComplicationBase implem
     @Override
     public final void onCreate() {
         super.onCreate();
-        this.setTapAreaRectangle(this.tapAreaRect, false);
+        this.setTapAreaRectangle(getTapAreaRect(), false);
         ComplicationSlotInfo scaleRectToDisplay = new ComplicationSlotInfo(this.slotConfig.b_3);
         scaleRectToDisplay.complication = ComplicationBaseData.Complication.BREATHE;
         ComplicationSlotInfo.scaleRectToDisplay(this.context, new Size(360, 360), (Rect) this.slotConfig.f);

@@ -97,11 +97,11 @@ public final class WeeklyStepsViewer extends BoxComplicationViewer implements Co
             // The icon is tinted at creation, and updateValues tints it again with the current
             // accent.
             this.headerIcon.setColor(getAccentColor(this.content));
-            this.baseWidget.add(this.headerIcon);
+            getBaseWidget().add(this.headerIcon);
         }
         if (titleRects.get(this.type) != null) {
             this.titleText = BoxComplicationViewer.createTextWidget(this.bounds.left + ((Rect) titleRects.get(this.type)).left, this.bounds.top + ((Rect) titleRects.get(this.type)).top, ((Rect) titleRects.get(this.type)).width(), ((Rect) titleRects.get(this.type)).height(), TextWidget.Align.LEFT);
-            this.baseWidget.add(this.titleText);
+            getBaseWidget().add(this.titleText);
         }
         if (stepIconRects.get(this.type) != null) {
             // Each rect array must have at least columnCount entries, or the loop reads past its
@@ -109,21 +109,21 @@ public final class WeeklyStepsViewer extends BoxComplicationViewer implements Co
             this.stepIcons = new ImageWidget[((Integer) columnCount.get(this.type)).intValue()];
             for (int i = 0; i < ((Integer) columnCount.get(this.type)).intValue(); i++) {
                 this.stepIcons[i] = BoxComplicationViewer.createImageWidget(this.bounds.left + ((Rect[]) stepIconRects.get(this.type))[i].left, this.bounds.top + ((Rect[]) stepIconRects.get(this.type))[i].top, ((Rect[]) stepIconRects.get(this.type))[i].width(), ((Rect[]) stepIconRects.get(this.type))[i].height());
-                this.baseWidget.add(this.stepIcons[i]);
+                getBaseWidget().add(this.stepIcons[i]);
             }
         }
         if (valueRects.get(this.type) != null) {
             this.valueTexts = new TextWidget[((Integer) columnCount.get(this.type)).intValue()];
             for (int i2 = 0; i2 < ((Integer) columnCount.get(this.type)).intValue(); i2++) {
                 this.valueTexts[i2] = BoxComplicationViewer.createTextWidget(this.bounds.left + ((Rect[]) valueRects.get(this.type))[i2].left, this.bounds.top + ((Rect[]) valueRects.get(this.type))[i2].top, ((Rect[]) valueRects.get(this.type))[i2].width(), ((Rect[]) valueRects.get(this.type))[i2].height(), TextWidget.Align.CENTER);
-                this.baseWidget.add(this.valueTexts[i2]);
+                getBaseWidget().add(this.valueTexts[i2]);
             }
         }
         if (subValueRects.get(this.type) != null) {
             this.subValueTexts = new TextWidget[((Integer) columnCount.get(this.type)).intValue()];
             for (int i3 = 0; i3 < ((Integer) columnCount.get(this.type)).intValue(); i3++) {
                 this.subValueTexts[i3] = BoxComplicationViewer.createTextWidget(this.bounds.left + ((Rect[]) subValueRects.get(this.type))[i3].left, this.bounds.top + ((Rect[]) subValueRects.get(this.type))[i3].top, ((Rect[]) subValueRects.get(this.type))[i3].width(), ((Rect[]) subValueRects.get(this.type))[i3].height(), TextWidget.Align.CENTER);
-                this.baseWidget.add(this.subValueTexts[i3]);
+                getBaseWidget().add(this.subValueTexts[i3]);
             }
         }
     }
