@@ -24,7 +24,7 @@ import com.samsung.android.watch.watchface.data.TimeModel;
 import com.samsung.android.watch.watchface.item.FaceItem;
 import com.samsung.android.watch.watchface.util.BitmapLoader;
 import com.samsung.android.watch.watchface.util.ImageLoader;
-import com.samsung.android.watch.watchface.util.PathUtil;
+import com.samsung.android.watch.watchface.util.WatchUtils;
 import com.samsung.android.watch.watchface.widget.FaceWidget;
 import com.samsung.android.watch.watchface.widget.ImageWidget;
 
@@ -105,7 +105,7 @@ public class BoldIndexHandsItem extends FaceItem implements DataListener, Observ
 
         hourShadow = new ImageWidget();
         hourShadow.setGeometry(handX, handShadowY, handWidth, handHeight);
-        WatchFaceUtils.setWidgetImage(imageLoader, PathUtil.basePath, handsImagePathMap.get(hrShadowPath), hourShadow);
+        WatchFaceUtils.setWidgetImage(imageLoader, WatchUtils.baseDirectory, handsImagePathMap.get(hrShadowPath), hourShadow);
         hourShadow.setPivot(handWidth / 2, handHeight / 2);
 
         // Each widget is added after the one passed in, so this chain fixes the stacking: shadow,
@@ -126,7 +126,7 @@ public class BoldIndexHandsItem extends FaceItem implements DataListener, Observ
 
         minuteShadow = WatchFaceUtils.addImageWidget(base, hourHole);
         minuteShadow.setGeometry(handX, handShadowY, handWidth, handHeight);
-        WatchFaceUtils.setWidgetImage(imageLoader, PathUtil.basePath, handsImagePathMap.get(minShadowPath), minuteShadow);
+        WatchFaceUtils.setWidgetImage(imageLoader, WatchUtils.baseDirectory, handsImagePathMap.get(minShadowPath), minuteShadow);
         minuteShadow.setPivot(handWidth / 2, handHeight / 2);
 
         minute = WatchFaceUtils.addImageWidget(base, minuteShadow);
@@ -143,7 +143,7 @@ public class BoldIndexHandsItem extends FaceItem implements DataListener, Observ
 
         secondShadow = WatchFaceUtils.addImageWidget(base, minuteHole);
         secondShadow.setGeometry(handX, handShadowY, handWidth, handHeight);
-        WatchFaceUtils.setWidgetImage(imageLoader, PathUtil.basePath, handsImagePathMap.get(secShadowPath), secondShadow);
+        WatchFaceUtils.setWidgetImage(imageLoader, WatchUtils.baseDirectory, handsImagePathMap.get(secShadowPath), secondShadow);
         secondShadow.setPivot(handWidth / 2, handHeight / 2);
 
         second = WatchFaceUtils.addImageWidget(base, secondShadow);
@@ -183,28 +183,28 @@ public class BoldIndexHandsItem extends FaceItem implements DataListener, Observ
      */
     private Bitmap getHrHandBitmap() {
         if (imgWhiteHourHandsBitmap == null) {
-            imgWhiteHourHandsBitmap = imageLoader.loadBitmap(PathUtil.basePath, imgWhiteHourHandsPath);
+            imgWhiteHourHandsBitmap = BitmapLoader.loadBitmapFromPath(WatchUtils.baseDirectory, imgWhiteHourHandsPath);
         }
         return imgWhiteHourHandsBitmap;
     }
 
     private Bitmap getHrHandHoleBitmap() {
         if (imgWhiteHourHandsHoleBitmap == null) {
-            imgWhiteHourHandsHoleBitmap = imageLoader.loadBitmap(PathUtil.basePath, imgHourHandsHolePath);
+            imgWhiteHourHandsHoleBitmap = BitmapLoader.loadBitmapFromPath(WatchUtils.baseDirectory, imgHourHandsHolePath);
         }
         return imgWhiteHourHandsHoleBitmap;
     }
 
     private Bitmap getMinHandBitmap() {
         if (imgWhiteMinHandsBitmap == null) {
-            imgWhiteMinHandsBitmap = imageLoader.loadBitmap(PathUtil.basePath, imgWhiteMinHandsPath);
+            imgWhiteMinHandsBitmap = BitmapLoader.loadBitmapFromPath(WatchUtils.baseDirectory, imgWhiteMinHandsPath);
         }
         return imgWhiteMinHandsBitmap;
     }
 
     private Bitmap getMinHandHoleBitmap() {
         if (imgWhiteMinHandsHoleBitmap == null) {
-            imgWhiteMinHandsHoleBitmap = imageLoader.loadBitmap(PathUtil.basePath, imgMintHandsHolePath);
+            imgWhiteMinHandsHoleBitmap = BitmapLoader.loadBitmapFromPath(WatchUtils.baseDirectory, imgMintHandsHolePath);
         }
         return imgWhiteMinHandsHoleBitmap;
     }
@@ -214,7 +214,7 @@ public class BoldIndexHandsItem extends FaceItem implements DataListener, Observ
         // (sec_3). Each variant is loaded once and cached in the static array.
         int colorType = colorStorage.getColorSet().bgColor == BoldIndexColorStorage.BG_COLOR.BLACK ? 0 : 1;
         if (imgSecHandsBitmap[colorType] == null) {
-            imgSecHandsBitmap[colorType] = imageLoader.loadBitmap(PathUtil.basePath, imgSecHandsPath[colorType]);
+            imgSecHandsBitmap[colorType] = BitmapLoader.loadBitmapFromPath(WatchUtils.baseDirectory, imgSecHandsPath[colorType]);
         }
         return imgSecHandsBitmap[colorType];
     }

@@ -204,7 +204,7 @@ public class DynamicFontCircleComplicationItem extends ComplicationBase
         context,
         TypefaceUtil.Face.ROBOTO_BOLD,
         32.0f));
-    builder.add(contentNodeArray);
+    builder.setBaseStyle(contentNodeArray);
     builder.closeNode();
     TextNodeArray textNodeArray = new TextNodeArray(builder);
     text.setTextNodes(textNodeArray);

@@ -18,7 +18,7 @@ import com.samsung.android.watch.watchface.data.ModelWeather;
 import com.samsung.android.watch.watchface.data.TimeModel2;
 import com.samsung.android.watch.watchface.data.TimeModel;
 import com.samsung.android.watch.watchface.data.WeatherModel;
-import com.samsung.android.watch.watchface.text.AppsMainPresenter;
+import com.samsung.android.watch.watchface.text.TextNodeArray;
 import com.samsung.android.watch.watchface.text.BitmapNode;
 import com.samsung.android.watch.watchface.util.BitmapLoader;
 
@@ -86,7 +86,7 @@ public class LargeComplicationChanceOfRain implements IComplicationData, DataLis
         // The items list keeps insertion order, and that order is the drawn order. Node items and
         // text added through addText are interleaved in the same list.
         TextBuilder textBuilder = new TextBuilder(12);
-        ArrayList items = (ArrayList) textBuilder.items;
+        ArrayList items = (ArrayList) textBuilder.nodes;
 
         // ICON
         items.add(iconNode);
@@ -97,7 +97,7 @@ public class LargeComplicationChanceOfRain implements IComplicationData, DataLis
         // PERCENT
         items.add(percentNode);
 
-        AppsMainPresenter text = new AppsMainPresenter(textBuilder);
+        TextNodeArray text = new TextNodeArray(textBuilder);
         complicationViewer.setContent(text);
 
         complicationViewer.setScreenReaderDescription(

@@ -17,7 +17,7 @@ import com.samsung.android.watch.watchface.data.ModelManager;
 import com.samsung.android.watch.watchface.data.ModelType;
 import com.samsung.android.watch.watchface.data.TimeModel2;
 import com.samsung.android.watch.watchface.data.TimeModel;
-import com.samsung.android.watch.watchface.text.AppsMainPresenter;
+import com.samsung.android.watch.watchface.text.TextNodeArray;
 
 import java.util.Locale;
 
@@ -66,7 +66,7 @@ public class LargeComplicationDate implements IComplicationData, DataListener {
                             modelTime.patternGenerator.getBestPattern(DATE_PATTERN), null, null).toUpperCase();
 
             TextBuilder textBuilder = WatchFaceUtils.createNamedBuffer(dateFormatted);
-            AppsMainPresenter text = new AppsMainPresenter(textBuilder);
+            TextNodeArray text = new TextNodeArray(textBuilder);
             AppLog.d(TAG, "dateFormatted:" + dateFormatted);
             // The first clipped day decides the result, and the remaining days are not tried.
             if (complicationViewer.isContentClipped(text)) {
@@ -101,7 +101,7 @@ public class LargeComplicationDate implements IComplicationData, DataListener {
                 modelTime.formatTime(previewUtcTimeMs, pattern, locale, null)
                         .toUpperCase();
         TextBuilder textBuilder = WatchFaceUtils.createNamedBuffer(dateFormatted);
-        AppsMainPresenter text = new AppsMainPresenter(textBuilder);
+        TextNodeArray text = new TextNodeArray(textBuilder);
 
         complicationViewer.setContent(text);
 

@@ -18,7 +18,7 @@ import com.samsung.android.watch.watchface.data.ModelManager;
 import com.samsung.android.watch.watchface.data.ModelPreviewAlarm;
 import com.samsung.android.watch.watchface.data.ModelType;
 import com.samsung.android.watch.watchface.data.TimeModel2;
-import com.samsung.android.watch.watchface.text.AppsMainPresenter;
+import com.samsung.android.watch.watchface.text.TextNodeArray;
 import com.samsung.android.watch.watchface.text.BitmapNode;
 import com.samsung.android.watch.watchface.util.BitmapLoader;
 
@@ -96,11 +96,11 @@ public class LargeComplicationDetailViewAlarm
 
         // The icon goes first and the time text follows it in the drawn line.
         BitmapNode iconNode = this.iconNode;
-        ((ArrayList) textBuilder.items).add(iconNode);
+        ((ArrayList) textBuilder.nodes).add(iconNode);
 
         textBuilder.append(contentString);
 
-        AppsMainPresenter text = new AppsMainPresenter(textBuilder);
+        TextNodeArray text = new TextNodeArray(textBuilder);
         complicationViewer.setContent(text);
     }
 

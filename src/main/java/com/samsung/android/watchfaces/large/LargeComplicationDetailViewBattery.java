@@ -17,7 +17,7 @@ import com.samsung.android.watch.watchface.data.DataValue;
 import com.samsung.android.watch.watchface.data.ModelManager;
 import com.samsung.android.watch.watchface.data.ModelPreviewBattery;
 import com.samsung.android.watch.watchface.data.ModelType;
-import com.samsung.android.watch.watchface.text.AppsMainPresenter;
+import com.samsung.android.watch.watchface.text.TextNodeArray;
 import com.samsung.android.watch.watchface.text.BitmapNode;
 import com.samsung.android.watch.watchface.util.BitmapLoader;
 
@@ -69,7 +69,7 @@ public class LargeComplicationDetailViewBattery
         loadIcons();
 
         TextBuilder textBuilder = new TextBuilder(12);
-        ArrayList items = (ArrayList) textBuilder.items;
+        ArrayList items = (ArrayList) textBuilder.nodes;
 
         BitmapNode iconNode = this.iconNode;
         items.add(iconNode);
@@ -82,7 +82,7 @@ public class LargeComplicationDetailViewBattery
         BitmapNode percentNode = this.percentNode;
         items.add(percentNode);
 
-        AppsMainPresenter text = new AppsMainPresenter(textBuilder);
+        TextNodeArray text = new TextNodeArray(textBuilder);
         complicationViewer.setContent(text);
     }
 

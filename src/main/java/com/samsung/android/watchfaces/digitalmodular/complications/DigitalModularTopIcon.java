@@ -191,7 +191,7 @@ public class DigitalModularTopIcon extends ComplicationBase implements DataListe
         // -1 is 0xFFFFFFFF, opaque white.
         builder.pushColor(-1);
         builder.pushTypeface(FontFactory.createNode(16.0F, 600));
-        builder.addText(context.getString(R.string.compl_data_no_info));
+        builder.append(context.getString(R.string.compl_data_no_info));
         builder.popTypeface();
         builder.popColor();
 

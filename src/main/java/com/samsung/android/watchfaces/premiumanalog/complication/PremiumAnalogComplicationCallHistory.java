@@ -371,7 +371,7 @@ public class PremiumAnalogComplicationCallHistory
             textWidget.setVisible(true);
             TextBuilder builder = new TextBuilder(12);
             // The font and colour are fixed here and do not follow the colour notifications.
-            builder.font(FontFactory.createNode(23.f, 600));
+            builder.pushTypeface(FontFactory.createNode(23.f, 600));
             builder.pushColor(WatchUtils.parseHexColorWithAlpha("#E6E6E6100%"));
 
             builder.append(text);

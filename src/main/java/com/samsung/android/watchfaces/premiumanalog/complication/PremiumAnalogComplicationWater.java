@@ -18,7 +18,7 @@ import com.samsung.android.watch.watchface.data.HealthPreviewModel;
 import com.samsung.android.watch.watchface.data.ModelManager;
 import com.samsung.android.watch.watchface.data.ModelType;
 import com.samsung.android.watch.watchface.text.FontFactory;
-import com.samsung.android.watch.watchface.text.AppsMainPresenter;
+import com.samsung.android.watch.watchface.text.TextNodeArray;
 import com.samsung.android.watch.watchface.util.BitmapLoader;
 import com.samsung.android.watch.watchface.util.WatchUtils;
 import com.samsung.android.watch.watchface.widget.FaceWidget;
@@ -154,7 +154,7 @@ public class PremiumAnalogComplicationWater
       textBuilder.popColor();
       textBuilder.popTypeface();
 
-      AppsMainPresenter contents = new AppsMainPresenter(textBuilder);
+      TextNodeArray contents = new TextNodeArray(textBuilder);
       textWidget.setTextNodes(contents);
     } else {
       textWidget.setVisible(false);

@@ -20,7 +20,7 @@ import com.samsung.android.watch.watchface.data.ModelWeather;
 import com.samsung.android.watch.watchface.data.WeatherModel;
 import com.samsung.android.watch.watchface.text.BitmapNode;
 import com.samsung.android.watch.watchface.text.FontFactory;
-import com.samsung.android.watch.watchface.text.AppsMainPresenter;
+import com.samsung.android.watch.watchface.text.TextNodeArray;
 import com.samsung.android.watch.watchface.util.ImageLoader;
 import com.samsung.android.watch.watchface.util.BitmapLoader;
 import com.samsung.android.watch.watchface.util.WatchUtils;
@@ -156,7 +156,7 @@ public class PremiumAnalogComplicationWeather
       textBuilder.popColor();
       textBuilder.popTypeface();
 
-      AppsMainPresenter contents = new AppsMainPresenter(textBuilder);
+      TextNodeArray contents = new TextNodeArray(textBuilder);
       textWidget.setTextNodes(contents);
     }
   }

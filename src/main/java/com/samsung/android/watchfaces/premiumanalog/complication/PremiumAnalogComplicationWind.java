@@ -1,7 +1,7 @@
 package com.samsung.android.watchfaces.premiumanalog.complication;
 
 import com.samsung.android.companionservice.watchapps.utils.WatchFaceUtils;
-import com.samsung.android.watch.watchface.text.AppsMainPresenter;
+import com.samsung.android.watch.watchface.text.TextNodeArray;
 
 import com.samsung.android.watch.watchface.text.TextBuilder;
 import androidx.annotation.NonNull;
@@ -176,7 +176,7 @@ public class PremiumAnalogComplicationWind extends PremiumAnalogComplicationItem
             textBuilder.append(textVal);
             textBuilder.popColor();
             textBuilder.popTypeface();
-            AppsMainPresenter textNode =new AppsMainPresenter(textBuilder);
+            TextNodeArray textNode =new TextNodeArray(textBuilder);
             textWidget.setTextNodes(textNode);
         } else {
             isNoData = true;

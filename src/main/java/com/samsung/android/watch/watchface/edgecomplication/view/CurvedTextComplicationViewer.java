@@ -150,7 +150,7 @@ public final class CurvedTextComplicationViewer extends EdgeComplicationWidget i
             }
             if (complicationData2.text != null && !complicationData2.text.isEmpty()) {
                 textBuilder.setFont(ComplicationUtils.getFont(this.position));
-                textBuilder.setText(complicationData2.text);
+                textBuilder.append(complicationData2.text);
                 textBuilder.closeNode();
             }
             applyTextNodes(new TextNodeArray(textBuilder), complicationData2.medium);
@@ -200,7 +200,7 @@ public final class CurvedTextComplicationViewer extends EdgeComplicationWidget i
         TextBuilder textBuilder = new TextBuilder(12);
         textBuilder.pushColor(this.imageLayer);
         BitmapNode bitmapNode = new BitmapNode(bitmap, intValue, (Integer) ComplicationConstants.ICON_SIZES.get(this.position), intValue2, 0);
-        ((ArrayList) textBuilder.children).add(bitmapNode);
+        ((ArrayList) textBuilder.nodes).add(bitmapNode);
         textBuilder.setMaxLines(i);
         textBuilder.closeNode();
         return new TextNodeArray(textBuilder);

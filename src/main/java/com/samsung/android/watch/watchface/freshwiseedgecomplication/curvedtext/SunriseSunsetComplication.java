@@ -124,13 +124,13 @@ public final class SunriseSunsetComplication
         String sunsetImage  = !((TextEdgeComplication) c_3).isCustomStyle() ? "QuartEdge/Weather/sunset.png" : "QuartEdge/Weather_mono/sunset_mono.png";
 
         TextBuilder builder = new TextBuilder(12);
-        builder.appendNodes(((TextEdgeComplication) c_3).createBitmapLabel(formatter.loadBitmap(sunriseImage), ((TextEdgeComplication) c_3).getTextRatio()));
+        builder.setBaseStyle(((TextEdgeComplication) c_3).createBitmapLabel(formatter.loadBitmap(sunriseImage), ((TextEdgeComplication) c_3).getTextRatio()));
         // Resulting order: sunrise icon, 2 spacing, sunrise time, 2 spacing, sunset icon, 2
         // spacing, sunset time.
         builder.addSpace(2);
         builder.append(sunrise);
         builder.addSpace(2);
-        builder.appendNodes(((TextEdgeComplication) c_3).createBitmapLabel(formatter.loadBitmap(sunsetImage), ((TextEdgeComplication) c_3).getTextRatio()));
+        builder.setBaseStyle(((TextEdgeComplication) c_3).createBitmapLabel(formatter.loadBitmap(sunsetImage), ((TextEdgeComplication) c_3).getTextRatio()));
         builder.addSpace(2);
         builder.append(sunset);
 

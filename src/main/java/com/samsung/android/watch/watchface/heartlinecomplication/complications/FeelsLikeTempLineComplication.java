@@ -111,7 +111,7 @@ public final class FeelsLikeTempLineComplication extends LineComplicationBaseIte
         // The shadow covers only the appended text. clearShadowLayer runs before the icon node is
         // added, so the icon is drawn without it.
         if (needsCombinedTint) {
-            textBuilder.setShadowLayer(WatchUtils.parseHexColor("#00000060%"));
+            textBuilder.pushShadow(WatchUtils.parseHexColor("#00000060%"));
         }
         textBuilder.appendText(textStr);
         if (needsCombinedTint) {

@@ -182,7 +182,7 @@ public final class HealthLineComplication extends LineComplicationBaseItem imple
                 textBuilder.pushColor(this.textColor);
                 // The shadow covers only the number and is cleared right after it is appended.
                 if (needsCombinedTint) {
-                    textBuilder.setShadowLayer(WatchUtils.parseHexColor("#00000060%"));
+                    textBuilder.pushShadow(WatchUtils.parseHexColor("#00000060%"));
                 }
                 textBuilder.appendText(format);
                 if (needsCombinedTint) {
@@ -238,7 +238,7 @@ public final class HealthLineComplication extends LineComplicationBaseItem imple
                 textBuilder2.setAlignment(this.layoutType);
                 textBuilder2.pushColor(this.textColor);
                 if (needsCombinedTint2) {
-                    textBuilder2.setShadowLayer(WatchUtils.parseHexColor("#00000060%"));
+                    textBuilder2.pushShadow(WatchUtils.parseHexColor("#00000060%"));
                 }
                 textBuilder2.appendText(format);
                 if (needsCombinedTint2) {
@@ -293,7 +293,7 @@ public final class HealthLineComplication extends LineComplicationBaseItem imple
                 textBuilder3.setAlignment(this.layoutType);
                 textBuilder3.pushColor(this.textColor);
                 if (needsCombinedTint3) {
-                    textBuilder3.setShadowLayer(WatchUtils.parseHexColor("#00000060%"));
+                    textBuilder3.pushShadow(WatchUtils.parseHexColor("#00000060%"));
                 }
                 textBuilder3.appendText(format);
                 if (needsCombinedTint3) {

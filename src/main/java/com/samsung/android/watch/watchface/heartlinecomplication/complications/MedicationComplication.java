@@ -123,7 +123,7 @@ public final class MedicationComplication extends LineComplicationBaseItem imple
         builder.pushColor(this.textColor);
         // The shadow wraps only the appended text and is cleared before the line ends.
         if (isDirty) {
-            builder.setShadow(WatchUtils.parseHexColor("#00000060%"));
+            builder.pushShadow(WatchUtils.parseHexColor("#00000060%"));
         }
         builder.append(textString);
         if (isDirty) {

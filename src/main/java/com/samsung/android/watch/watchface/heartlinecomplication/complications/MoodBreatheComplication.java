@@ -201,7 +201,7 @@ public final class MoodBreatheComplication extends LineComplicationBaseItem impl
                 builder.setTextLayout(this.layoutType);
                 builder.pushColor(this.textColor);
                 if (isDirty) {
-                    builder.setShadow(WatchUtils.parseHexColor("#00000060%"));
+                    builder.pushShadow(WatchUtils.parseHexColor("#00000060%"));
                 }
                 builder.append(textString);
                 if (isDirty) {
@@ -233,7 +233,7 @@ public final class MoodBreatheComplication extends LineComplicationBaseItem impl
                 builder.setTextLayout(this.layoutType);
                 builder.pushColor(this.textColor);
                 if (isDirty2) {
-                    builder.setShadow(WatchUtils.parseHexColor("#00000060%"));
+                    builder.pushShadow(WatchUtils.parseHexColor("#00000060%"));
                 }
                 builder.append(textString3);
                 if (isDirty2) {

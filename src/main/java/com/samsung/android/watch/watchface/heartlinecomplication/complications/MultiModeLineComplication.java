@@ -226,7 +226,7 @@ public final class MultiModeLineComplication extends LineComplicationBaseItem im
                 boolean needsCombinedTint = needsCombinedTint();
                 TextBuilder builder = new TextBuilder(12);
                 builder.setTextSize(getScaledFontSize(this.fontSize));
-                ((ArrayList) builder.fonts).add(this.textFont);
+                ((ArrayList) builder.nodes).add(this.textFont);
                 builder.setLetterSpacing(this.letterSpacing);
                 builder.pushColor(this.textColor);
                 if (needsCombinedTint) {
@@ -289,7 +289,7 @@ public final class MultiModeLineComplication extends LineComplicationBaseItem im
                 boolean needsCombinedTint = needsCombinedTint();
                 TextBuilder builder = new TextBuilder(12);
                 builder.setTextSize(getScaledFontSize(this.fontSize));
-                ((ArrayList) builder.fonts).add(this.textFont);
+                ((ArrayList) builder.nodes).add(this.textFont);
                 builder.setLetterSpacing(this.letterSpacing);
                 builder.pushColor(this.textColor);
                 if (needsCombinedTint) {
@@ -332,7 +332,7 @@ public final class MultiModeLineComplication extends LineComplicationBaseItem im
                 updateTextLayout();
                 TextBuilder builder = new TextBuilder(12);
                 builder.setTextSize(getScaledFontSize(this.fontSize));
-                ((ArrayList) builder.fonts).add(this.textFont);
+                ((ArrayList) builder.nodes).add(this.textFont);
                 builder.setLetterSpacing(this.letterSpacing);
                 // The water branch never sets textColor itself. It uses the value from
                 // updateColors.

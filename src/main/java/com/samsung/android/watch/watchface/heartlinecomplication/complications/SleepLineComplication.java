@@ -168,7 +168,7 @@ public final class SleepLineComplication extends LineComplicationBaseItem implem
         updateTextLayout();
         TextBuilder builder = new TextBuilder(12);
         builder.setTextSize(getScaledFontSize(this.fontSize));
-        ((ArrayList) builder.fonts).add(this.textFont);
+        ((ArrayList) builder.nodes).add(this.textFont);
         builder.setLetterSpacing(this.letterSpacing);
         builder.pushColor(this.textColor);
         if (needsCombinedTint) {

@@ -109,19 +109,19 @@ public final class CurvedTextData extends NumericEdgeComplicationData {
         // three texts is exactly "-1".
         if (isDeviceLocked() || "-1".equals(this.floorsText) || "-1".equals(this.activeMinutesText) || "-1".equals(this.activeTimeText)) {
             TextBuilder tb = new TextBuilder(12);
-            tb.appendNode(image);
+            tb.setBaseStyle(image);
             tb.append(this.context.getString(EdgeComplicationStringIds.compl_name_daily_activity));
             textBuilder = new TextNodeArray(tb);
         } else if (!this.view.isCustomized()) {
             TextBuilder tb2 = new TextBuilder(12);
-            tb2.appendNode(image);
+            tb2.setBaseStyle(image);
             tb2.append(this.floorsText + " | ");
             tb2.append(this.activeMinutesText + " | ");
             tb2.append(this.activeTimeText);
             textBuilder = new TextNodeArray(tb2);
         } else {
             TextBuilder tb3 = new TextBuilder(12);
-            tb3.appendNode(image);
+            tb3.setBaseStyle(image);
             // Each value gets its own color. Every push is paired with a pop, so the separators
             // fall back to the surrounding color.
             tb3.pushColor(-11206784);

@@ -92,11 +92,11 @@ public final class SunTimesCurvedText extends NumericEdgeComplicationData {
          // Moving a step makes an icon label the wrong time.
          TextBuilder tb = new TextBuilder(12);
 
-         tb.appendNode(sunriseImageNode);
+         tb.setBaseStyle(sunriseImageNode);
          tb.addSpace(2);
          tb.appendText(sunriseImagePath);
          tb.addSpace(2);
-         tb.appendNode(sunsetImageNode);
+         tb.setBaseStyle(sunsetImageNode);
          tb.addSpace(2);
          tb.appendText(sunsetImagePath);
          textNode = new TextNodeArray(tb);
@@ -133,7 +133,7 @@ public final class SunTimesCurvedText extends NumericEdgeComplicationData {
 
          TextBuilder sunsetImageNode1 = new TextBuilder(12);
 
-         sunsetImageNode1.appendNode(tb1);
+         sunsetImageNode1.setBaseStyle(tb1);
          sunsetImageNode1.addSpace(2);
          sunsetImageNode1.appendText(sunriseImagePath);
          textNode = new TextNodeArray(sunsetImageNode1);

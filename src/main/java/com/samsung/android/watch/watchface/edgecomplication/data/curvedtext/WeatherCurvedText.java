@@ -95,7 +95,7 @@ public final class WeatherCurvedText extends NumericEdgeComplicationData {
 
       TextNodeArray imageTextNode = ((CurvedTextComplicationViewer)this.view).createImageNode(f_2.D(iconBitmap, f_2.A(this.position)), f_2.q(this.content, this.position));
 
-      tb.appendNode(imageTextNode);
+      tb.setBaseStyle(imageTextNode);
       tb.addSpace(2);
       tb.appendText(label);
       tb.addSpace(labelSize);

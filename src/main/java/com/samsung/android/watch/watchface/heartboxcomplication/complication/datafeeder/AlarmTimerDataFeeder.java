@@ -274,7 +274,7 @@ public final class AlarmTimerDataFeeder extends BoxComplicationBase implements D
                         textBuilder2.pushTypeface(FontFactory.createNode(16.0f, 600));
                         textBuilder2.pushColor(alarmViewer3.getAccentColor(alarmViewer3.content));
                         BitmapNode bitmapNode = new BitmapNode(alarmViewer3.imageLoader.loadBitmap("Box/Time_date/box_alarm.png"), 24, 24, 18, 0);
-                        ((ArrayList) textBuilder2.nodeList).add(bitmapNode);
+                        ((ArrayList) textBuilder2.nodes).add(bitmapNode);
                         textBuilder2.append(string2);
                         textBuilder2.prepare();
                         textBuilder2.closeNode();
@@ -312,9 +312,9 @@ public final class AlarmTimerDataFeeder extends BoxComplicationBase implements D
                     if (TimerViewer.labelBoundsByType.get(timerViewer3.type) != null) {
                         TextBuilder textBuilder4 = new TextBuilder(12);
                         textBuilder4.pushTypeface(FontFactory.createNode(16.0f, 600));
-                        textBuilder4.setColor(timerViewer3.getAccentColor(timerViewer3.content));
+                        textBuilder4.pushColor(timerViewer3.getAccentColor(timerViewer3.content));
                         BitmapNode bitmapNode2 = new BitmapNode(timerViewer3.imageLoader.loadBitmap("Box/Time_date/box_timer.png"), 24, 24, 18, 0);
-                        ((ArrayList) textBuilder4.nodeList).add(bitmapNode2);
+                        ((ArrayList) textBuilder4.nodes).add(bitmapNode2);
                         textBuilder4.append(string4);
                         textBuilder4.prepare();
                         textBuilder4.closeNode();

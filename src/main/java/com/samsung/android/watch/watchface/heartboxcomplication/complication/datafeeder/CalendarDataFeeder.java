@@ -73,7 +73,7 @@ public final class CalendarDataFeeder extends BoxComplicationBase implements Dat
 
             if (date.headerText != null) {
                 TextBuilder builder = new TextBuilder(12);
-                builder.setFont(FontFactory.createNode(18.0F, 600));
+                builder.pushTypeface(FontFactory.createNode(18.0F, 600));
                 builder.pushColor(date.themeStyle);
                 builder.append(titleText);
                 builder.prepare();

@@ -121,7 +121,7 @@ public final class CompassDataFeeder extends BoxComplicationBase
             String string = this.context.getString(StringResourceIds.app_name_compass);
             if (!TextUtils.isEmpty(string) && compass.titleLabel != null) {
                 TextBuilder builder = new TextBuilder(12);
-                builder.setTypeface(FontFactory.createNode(18.0F, 600));
+                builder.pushTypeface(FontFactory.createNode(18.0F, 600));
                 builder.setColor(compass.defaultTextColor);
                 builder.appendText(string);
                 builder.centerHorizontal();
@@ -144,7 +144,7 @@ public final class CompassDataFeeder extends BoxComplicationBase
                 } else {
                     compass.valueLabel.setVisible(true);
                     TextBuilder builder = new TextBuilder(12);
-                    builder.setTypeface(FontFactory.createNode(25.0F, 600));
+                    builder.pushTypeface(FontFactory.createNode(25.0F, 600));
                     TextNodeArray textNodes = WatchFaceUtils.buildTextNodes(builder,
                             compass.useDefaultTextColor() ? compass.defaultTextColor : compass.accentTextColor, text, builder);
                     compass.valueLabel.setTextNodes(textNodes);

@@ -93,7 +93,7 @@ public final class DailyActivityDataFeeder extends BoxComplicationBase
             String string = this.context.getString(StringResourceIds.compl_name_daily_activity);
             if (!TextUtils.isEmpty(string) && dailyActivityComplication.titleLabel != null) {
                 TextBuilder builder = new TextBuilder(12);
-                builder.setTypeface(FontFactory.createNode(18.0F, 600));
+                builder.pushTypeface(FontFactory.createNode(18.0F, 600));
                 TextNodeArray textNodes = WatchFaceUtils.buildTextNodes(builder,
                         dailyActivityComplication.useDefaultTextColor() ? dailyActivityComplication.defaultTextColor : dailyActivityComplication.accentTextColor, string, builder);
                 dailyActivityComplication.titleLabel.setTextNodes(textNodes);

@@ -103,7 +103,7 @@ public final class HealthTogetherFeeder extends BoxComplicationBase implements D
             // An empty subtitle leaves the earlier title nodes in place.
             if (!TextUtils.isEmpty(subtitle) && togetherViewer.titleView != null) {
                 TextBuilder textBuilder = new TextBuilder(12);
-                textBuilder.setFont(FontFactory.createNode(18.0f, 600));
+                textBuilder.pushTypeface(FontFactory.createNode(18.0f, 600));
                 textBuilder.setColor(togetherViewer.textColor);
                 textBuilder.append(subtitle);
                 textBuilder.measure();

@@ -290,7 +290,7 @@ public final class HeartBoxDataFeeder extends BoxComplicationBase implements Dat
                             TextBuilder builder = new TextBuilder(12);
                             // The locked and unlocked titles share the same font and a 28x28 icon.
                             // The flat icon variant is tinted with the accent color.
-                            builder.setFont(FontFactory.createNode(18.0F, 600));
+                            builder.pushTypeface(FontFactory.createNode(18.0F, 600));
                             builder.pushColor(activityViewer.useFlatIcon() ? accentColor : iconColor);
                             BitmapNode iconNode = new BitmapNode(bitmapLoader.load(activityViewer.useFlatIcon()
                                     ? "Box/Apps/box_daily_activity_flat.png" : iconPath), 28, 28, 20, 0);
@@ -299,7 +299,7 @@ public final class HeartBoxDataFeeder extends BoxComplicationBase implements Dat
                             textNodes = WatchFaceUtils.appendAndBuild(builder, texts[0], builder);
                         } else {
                             TextBuilder builder = new TextBuilder(12);
-                            builder.setFont(FontFactory.createNode(18.0F, 600));
+                            builder.pushTypeface(FontFactory.createNode(18.0F, 600));
                             builder.pushColor(activityViewer.useFlatIcon() ? accentColor : iconColor);
                             BitmapNode iconNode = new BitmapNode(bitmapLoader.load(activityViewer.useFlatIcon()
                                     ? "Box/Apps/box_daily_activity_flat.png" : iconPath), 28, 28, 20, 0);

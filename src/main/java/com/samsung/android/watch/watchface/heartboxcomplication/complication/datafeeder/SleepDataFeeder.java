@@ -123,7 +123,7 @@ public final class SleepDataFeeder extends BoxComplicationBase implements DataLi
             String title = this.context.getString(StringResourceIds.compl_name_sleep);
             if (!TextUtils.isEmpty(title) && titleViewer.titleWidget != null) {
                 TextBuilder builder = new TextBuilder(12);
-                builder.setFont(FontFactory.createNode(18.0F, 600));
+                builder.pushTypeface(FontFactory.createNode(18.0F, 600));
                 builder.setColor(titleViewer.textColor);
                 builder.append(title);
                 builder.closeSpan();

@@ -89,7 +89,7 @@ public final class StepsDataFeeder extends BoxComplicationBase implements DataLi
             String title = this.context.getString(StringResourceIds.compl_name_steps);
             if (!TextUtils.isEmpty(title) && titleViewer.titleWidget != null) {
                 TextBuilder builder = new TextBuilder(12);
-                builder.setFont(FontFactory.createNode(18.0F, 600));
+                builder.pushTypeface(FontFactory.createNode(18.0F, 600));
                 builder.setColor(titleViewer.textColor);
                 builder.append(title);
                 builder.closeSpan();
@@ -103,7 +103,7 @@ public final class StepsDataFeeder extends BoxComplicationBase implements DataLi
             // reuses the steps name string, with the steps icon placed before the text.
             if (StepsViewer.subtitleLayouts.get(subtitleViewer.type) != null) {
                 TextBuilder builder = new TextBuilder(12);
-                builder.setFont(FontFactory.createNode(16.0F, 600));
+                builder.pushTypeface(FontFactory.createNode(16.0F, 600));
                 builder.setColor(subtitleViewer.textColor);
                 BitmapNode iconNode = new BitmapNode(subtitleViewer.bitmapLoader.load("Box/Health/box_steps.png"), 24, 24, 18, 0);
                 ((ArrayList) builder.nodes).add(iconNode);

@@ -208,7 +208,7 @@ public final class WorkoutDataFeeder extends BoxComplicationBase implements Data
                 // The title is the workout icon, 4 px gaps and the duration text. The duration is
                 // drawn in white unless the accent theme is on.
                 TextBuilder builder = new TextBuilder(12);
-                builder.setDefaultFont(FontFactory.createNode(18.0F, 600));
+                builder.pushTypeface(FontFactory.createNode(18.0F, 600));
                 ColorSource accentColor = workoutViewer.accentColorSource;
                 builder.pushColor(accentColor);
                 BitmapNode icon = new BitmapNode(bitmapLoader.loadBitmap("Box/Exercise/box_workout.png"),

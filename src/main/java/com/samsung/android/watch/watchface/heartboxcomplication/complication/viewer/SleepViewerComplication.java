@@ -221,7 +221,7 @@ public final class SleepViewerComplication extends BoxComplicationViewer impleme
                 TextBuilder builder = new TextBuilder(12);
                 SpacerNode spacer = new SpacerNode(0, 17);
                 ((ArrayList) builder.nodes).add(spacer);
-                builder.setFont(FontFactory.createFaceNode(600, 15.0F, context, TypefaceUtil.Face.ROBOTO_BOLD, 15.0F));
+                builder.pushTypeface(FontFactory.createFaceNode(600, 15.0F, context, TypefaceUtil.Face.ROBOTO_BOLD, 15.0F));
                 // The first string always uses the primary style. Only the second string switches
                 // between primary and the default style.
                 builder.setColorSource(primary);
@@ -237,7 +237,7 @@ public final class SleepViewerComplication extends BoxComplicationViewer impleme
         // An empty deviceId leaves the detail text as it was; it is not cleared.
         if (!TextUtils.isEmpty(str3) && detailText != null) {
             TextBuilder detailBuilder = new TextBuilder(12);
-            detailBuilder.setFont(FontFactory.createFaceNode(600, 25.0F, context, TypefaceUtil.Face.ROBOTO_BOLD, 25.0F));
+            detailBuilder.pushTypeface(FontFactory.createFaceNode(600, 25.0F, context, TypefaceUtil.Face.ROBOTO_BOLD, 25.0F));
             TextNodeArray nodes = WatchFaceUtils.createTextWidget(detailBuilder, isSingleColor() ? primary : defaultStyle, str3, detailBuilder);
             detailText.setTextNodes(nodes);
         }
@@ -336,7 +336,7 @@ public final class SleepViewerComplication extends BoxComplicationViewer impleme
             TextBuilder builder = new TextBuilder(12);
             SpacerNode spacer = new SpacerNode(0, 17);
             ((ArrayList) builder.nodes).add(spacer);
-            builder.setFont(FontFactory.createFaceNode(600, 15.0F, this.context, TypefaceUtil.Face.ROBOTO_BOLD, 15.0F));
+            builder.pushTypeface(FontFactory.createFaceNode(600, 15.0F, this.context, TypefaceUtil.Face.ROBOTO_BOLD, 15.0F));
             // Under default colours the medium summary uses the default text style instead of the
             // primary one.
             builder.pushColor(usesDefaultColors() ? defaultTextStyle : primary);
@@ -352,7 +352,7 @@ public final class SleepViewerComplication extends BoxComplicationViewer impleme
                 ((ArrayList) leftBuilder.nodes).add(leftSpacer);
                 InstanceContext context = this.context;
                 TypefaceUtil.Face face = TypefaceUtil.Face.ROBOTO_BOLD;
-                leftBuilder.setFont(FontFactory.createFaceNode(600, 16.0F, context, face, 16.0F));
+                leftBuilder.pushTypeface(FontFactory.createFaceNode(600, 16.0F, context, face, 16.0F));
                 boolean singleColor = isSingleColor();
                 ViewerColor secondary = secondaryStyle;
                 TextNodeArray leftNodes = WatchFaceUtils.createTextWidget(leftBuilder, singleColor ? primary : secondary, str, leftBuilder);
@@ -360,7 +360,7 @@ public final class SleepViewerComplication extends BoxComplicationViewer impleme
                 TextBuilder rightBuilder = new TextBuilder(12);
                 SpacerNode rightSpacer = new SpacerNode(0, 17);
                 ((ArrayList) rightBuilder.nodes).add(rightSpacer);
-                rightBuilder.setFont(FontFactory.createFaceNode(600, 16.0F, this.context, face, 16.0F));
+                rightBuilder.pushTypeface(FontFactory.createFaceNode(600, 16.0F, this.context, face, 16.0F));
                 // This makes the same choice as the left side, written the other way round:
                 // primary when single colour, otherwise secondary.
                 TextNodeArray rightNodes = WatchFaceUtils.createTextWidget(rightBuilder, !isSingleColor() ? secondary : primary, str2, rightBuilder);

@@ -167,12 +167,12 @@ public final class TemperatureViewer extends BoxComplicationViewer implements Co
                     }
                     TextBuilder textBuilder = new TextBuilder(12);
                     textBuilder.pushTypeface(FontFactory.createFaceNode(600, (float) i4, this.context, TypefaceUtil.Face.ROBOTO_BOLD, (float) i4));
-                    ((ArrayList) textBuilder.nodeList).add(new SpacerNode(i6, i5));
+                    ((ArrayList) textBuilder.nodes).add(new SpacerNode(i6, i5));
                     textBuilder.pushColor(isSingleColor() ? this.primaryColor : this.tertiaryColor);
                     // The length checks above use String.valueOf, not this locale-formatted text.
                     textBuilder.append(String.format(Locale.getDefault(), "%d", Integer.valueOf(i2)));
                     textBuilder.setAlignment(!z ? 1 : 0);
-                    ((ArrayList) textBuilder.nodeList).add(new BitmapNode(this.imageLoader.loadBitmap("Box/Weather/weather_temp.png"), i6, i7, i3, 0));
+                    ((ArrayList) textBuilder.nodes).add(new BitmapNode(this.imageLoader.loadBitmap("Box/Weather/weather_temp.png"), i6, i7, i3, 0));
                     textBuilder.closeNode();
                     textBuilder.closeNode();
                     textWidget.setTextNodes(new TextNodeArray(textBuilder));
@@ -188,7 +188,7 @@ public final class TemperatureViewer extends BoxComplicationViewer implements Co
                     TextBuilder textBuilder2 = new TextBuilder(12);
                     textBuilder2.pushTypeface(FontFactory.createFaceNode(600, 16.0f, this.context, TypefaceUtil.Face.ROBOTO_BOLD, 16.0f));
                     textBuilder2.pushColor(isSingleColor() ? this.primaryColor : this.secondaryColor);
-                    ((ArrayList) textBuilder2.nodeList).add(new SpacerNode(0, 17));
+                    ((ArrayList) textBuilder2.nodes).add(new SpacerNode(0, 17));
                     textBuilder2.append(str);
                     textBuilder2.closeNode();
                     textBuilder2.closeNode();
@@ -208,7 +208,7 @@ public final class TemperatureViewer extends BoxComplicationViewer implements Co
             TextBuilder textBuilder = new TextBuilder(12);
             // This picks the color by isAvailable, while the other text here uses isSingleColor.
             textBuilder.pushColor(isAvailable() ? this.primaryColor : this.tertiaryColor);
-            ((ArrayList) textBuilder.nodeList).add(new BitmapNode(this.imageLoader.loadBitmap(str), 32, 32, 25, 0));
+            ((ArrayList) textBuilder.nodes).add(new BitmapNode(this.imageLoader.loadBitmap(str), 32, 32, 25, 0));
             textBuilder.setAlignment(2);
             textBuilder.pushTypeface(FontFactory.createFaceNode(600, 25.0f, this.context, TypefaceUtil.Face.ROBOTO_BOLD, 25.0f));
             textBuilder.append(str2);
@@ -252,7 +252,7 @@ public final class TemperatureViewer extends BoxComplicationViewer implements Co
             textBuilder.append(strArr[1]);
             textBuilder.closeNode();
             textBuilder.setAlignment(!z ? 1 : 0);
-            ((ArrayList) textBuilder.nodeList).add(new BitmapNode(this.imageLoader.loadBitmap("Box/Weather/weather_temp.png"), 7, 26, 16, 0));
+            ((ArrayList) textBuilder.nodes).add(new BitmapNode(this.imageLoader.loadBitmap("Box/Weather/weather_temp.png"), 7, 26, 16, 0));
             textBuilder.closeNode();
             this.currentTemp.setTextNodes(new TextNodeArray(textBuilder));
         }

@@ -173,7 +173,7 @@ public final class TogetherViewer extends BoxComplicationViewer implements Compl
         if (!TextUtils.isEmpty(title) && !TextUtils.isEmpty(subtitle)) {
             if (centerWidget != null) {
                 TextBuilder builder = new TextBuilder(12);
-                builder.pushFont(FontFactory.createNode(18.0F, 600));
+                builder.pushTypeface(FontFactory.createNode(18.0F, 600));
                 builder.pushColor(primaryColorSource);
                 builder.append(title);
                 builder.popColor();
@@ -183,7 +183,7 @@ public final class TogetherViewer extends BoxComplicationViewer implements Compl
             }
             if (centerSubWidget != null) {
                 TextBuilder builder = new TextBuilder(12);
-                builder.pushFont(FontFactory.createNode(18.0F, 600));
+                builder.pushTypeface(FontFactory.createNode(18.0F, 600));
                 // White with alpha 153 of 255, which is 60% opacity.
                 builder.pushColor(ColorUtils.setAlphaComponent(-1, 153));
                 TextNodeArray nodes = WatchFaceUtils.appendAndBuild(builder, subtitle, builder);
