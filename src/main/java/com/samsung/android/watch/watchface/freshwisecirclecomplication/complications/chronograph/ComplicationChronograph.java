@@ -77,7 +77,7 @@ public final class ComplicationChronograph extends ComplicationBase implements D
     public ImageWidget pivotImage;
 
     public TachymeterModel tachymeterModel;
-    public ComplicationChronograph.chronographType chronographType;
+    public ComplicationChronograph.chronographType type;
 
     public BitmapLoader bitmapLoader;
     public Paint paint;
@@ -118,10 +118,10 @@ public final class ComplicationChronograph extends ComplicationBase implements D
     public final void updateImages() {
         if (this.style.useAdditionalChronographIndexLayer()) {
             this.strokeImage.setImage(this.bitmapLoader.loadBitmap(this.style.getChronographStrokePath()));
-            this.indexNumImage.setImage(this.bitmapLoader.loadBitmap(this.style.getChronographIndexNumPath(this.chronographType)));
+            this.indexNumImage.setImage(this.bitmapLoader.loadBitmap(this.style.getChronographIndexNumPath(this.type)));
         }
 
-        this.indexImage.setImage(this.bitmapLoader.loadBitmap(this.style.getChronographIndexPath(this.chronographType)));
+        this.indexImage.setImage(this.bitmapLoader.loadBitmap(this.style.getChronographIndexPath(this.type)));
         // A null shadow path hides that shadow layer. A non-null path loads it and shows it again.
         String shadowPath = this.style.getChronographHandsShadowPath();
         if (shadowPath != null) {
@@ -227,7 +227,7 @@ public final class ComplicationChronograph extends ComplicationBase implements D
             model.addListener(DataSourceType.TACHYMETER_STATUS, this);
             // This must mirror the removeListener switch in onDestroy. Otherwise a listener
             // outlives the complication.
-            switch(this.chronographType) {
+            switch(this.type) {
                 case CHRONOGRAPH_SEC:
                     model.addListener(DataSourceType.TACHYMETER_MILLISECOND, this);
                     break;
@@ -354,9 +354,9 @@ public final class ComplicationChronograph extends ComplicationBase implements D
         }
 
         // Any type other than HOUR or MIN falls back to the seconds complication.
-        if (this.chronographType.equals(ComplicationChronograph.chronographType.CHRONOGRAPH_HOUR)) {
+        if (this.type.equals(ComplicationChronograph.chronographType.CHRONOGRAPH_HOUR)) {
             this.setComplication(ComplicationBaseData.Complication.CHRONOGRAPH_HOUR);
-        } else if (this.chronographType.equals(ComplicationChronograph.chronographType.CHRONOGRAPH_MIN)) {
+        } else if (this.type.equals(ComplicationChronograph.chronographType.CHRONOGRAPH_MIN)) {
             this.setComplication(ComplicationBaseData.Complication.CHRONOGRAPH_MIN);
         } else {
             this.setComplication(ComplicationBaseData.Complication.CHRONOGRAPH_SEC);
@@ -381,7 +381,7 @@ public final class ComplicationChronograph extends ComplicationBase implements D
             DataModel2.endChangeNotify(this.tachymeterModel, this.target);
             model = this.tachymeterModel;
             model.removeListener(DataSourceType.TACHYMETER_STATUS, this);
-            switch(this.chronographType) {
+            switch(this.type) {
                 case CHRONOGRAPH_SEC:
                     model.removeListener(DataSourceType.TACHYMETER_MILLISECOND, this);
                     break;
@@ -463,7 +463,7 @@ public final class ComplicationChronograph extends ComplicationBase implements D
     public final void updateModelData() {
         float degree = 0F;
         if (this.target.canUseNormalModelData() && !this.isPreviewMode()) {
-            switch(this.chronographType) {
+            switch(this.type) {
                 case CHRONOGRAPH_SEC:
                     TachymeterModel model = this.tachymeterModel;
                     // 6 degrees per second. For example, 12 s + 500 ms gives 12.5 × 6 = 75
