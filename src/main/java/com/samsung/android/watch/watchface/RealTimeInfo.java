@@ -361,10 +361,10 @@ public abstract class RealTimeInfo implements InstanceStateListener {
             this.targetNormalHandler = new WatchFaceHandler(this, Looper.getMainLooper());
             HideInformationWatcher hideInformationWatcher = new HideInformationWatcher(this.context, new ModelChangeListener(this, 7));
             this.hideInformationMonitor = hideInformationWatcher;
-            hideInformationWatcher.systemReadyMonitor = new SystemReadyMonitor(hideInformationWatcher.context);
+            hideInformationWatcher.settings = new SystemReadyMonitor(hideInformationWatcher.context);
             hideInformationWatcher.executor = Executors.newSingleThreadExecutor();
-            hideInformationWatcher.systemReadyMonitor.getClass();
-            hideInformationWatcher.systemReadyMonitor.getClass();
+            hideInformationWatcher.settings.getClass();
+            hideInformationWatcher.settings.getClass();
             this.instanceLogger.getClass();
             // Level 1 is PowerManager.PARTIAL_WAKE_LOCK. The lock is only created here, not
             // acquired.
@@ -434,9 +434,9 @@ public abstract class RealTimeInfo implements InstanceStateListener {
             handler.removeMessages(1);
             handler.jobMode = true;
             hideInformationWatcher.executor.shutdown();
-            hideInformationWatcher.systemReadyMonitor.getClass();
-            hideInformationWatcher.systemReadyMonitor.getClass();
-            hideInformationWatcher.systemReadyMonitor = null;
+            hideInformationWatcher.settings.getClass();
+            hideInformationWatcher.settings.getClass();
+            hideInformationWatcher.settings = null;
             this.hideInformationMonitor = null;
             // Any queued locale, lock, unlock, lock-check or offload-layout work is dropped before
             // the instance goes away.
@@ -866,8 +866,8 @@ public abstract class RealTimeInfo implements InstanceStateListener {
                         List value = (List) entry.getValue();
                         if (value != null) {
                             for (DataModel2 dataModel2 : (List<DataModel2>) value) {
-                                if (dataModel2.running) {
-                                    dataModel2.running = false;
+                                if (dataModel2.started) {
+                                    dataModel2.started = false;
                                     dataModel2.stop();
                                 }
                             }
@@ -889,8 +889,8 @@ public abstract class RealTimeInfo implements InstanceStateListener {
                     List value = (List) entry.getValue();
                     if (value != null) {
                         for (DataModel2 dataModel2 : (List<DataModel2>) value) {
-                            if (dataModel2.running) {
-                                dataModel2.running = false;
+                            if (dataModel2.started) {
+                                dataModel2.started = false;
                                 dataModel2.stop();
                             }
                         }
@@ -908,8 +908,8 @@ public abstract class RealTimeInfo implements InstanceStateListener {
                     List value = (List) entry.getValue();
                     if (value != null) {
                         for (DataModel2 dataModel2 : (List<DataModel2>) value) {
-                            if (!dataModel2.running) {
-                                dataModel2.running = true;
+                            if (!dataModel2.started) {
+                                dataModel2.started = true;
                                 dataModel2.start();
                             }
                         }

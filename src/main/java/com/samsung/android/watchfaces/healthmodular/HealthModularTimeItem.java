@@ -150,7 +150,7 @@ public class HealthModularTimeItem extends FaceItem implements DataListener, Obs
             updateHour(modelTime.getHour24());
             updateMinute(modelTime.timeState.minute);
         } else {
-            updateHour(modelPreviewTime.getHour());
+            updateHour(modelPreviewTime.getHour24());
             updateMinute(modelPreviewTime.getMinute());
         }
 
@@ -393,7 +393,7 @@ public class HealthModularTimeItem extends FaceItem implements DataListener, Obs
             updateHour(modelTime.getHour24());
             updateMinute(modelTime.timeState.minute);
         } else {
-            updateHour(modelPreviewTime.getHour());
+            updateHour(modelPreviewTime.getHour24());
             updateMinute(modelPreviewTime.getMinute());
         }
     }
@@ -407,7 +407,7 @@ public class HealthModularTimeItem extends FaceItem implements DataListener, Obs
                 updateHour(modelTime.getHour24());
                 updateMinute(modelTime.timeState.minute);
             } else {
-                updateHour(modelPreviewTime.getHour());
+                updateHour(modelPreviewTime.getHour24());
                 updateMinute(modelPreviewTime.getMinute());
             }
         }

@@ -84,7 +84,7 @@ public class LargeComplicationBattery implements IComplicationData, DataListener
     // previewMode starts true, so create uses the preview level unless setPreviewMode(false) ran
     // earlier.
     if (target == Target.NORMAL && !previewMode) {
-      batteryPercent = modelBattery.getPercent();
+      batteryPercent = modelBattery.batteryPercent();
     } else {
       batteryPercent = modelPreviewBattery.getLevel();
     }
@@ -133,7 +133,7 @@ public class LargeComplicationBattery implements IComplicationData, DataListener
     // Rereads the source on every switch, so the shown level matches the new mode at once. It
     // needs create to have run first.
     if (target == Target.NORMAL && !previewMode) {
-      batteryPercent = modelBattery.getPercent();
+      batteryPercent = modelBattery.batteryPercent();
     } else {
       batteryPercent = modelPreviewBattery.getLevel();
     }

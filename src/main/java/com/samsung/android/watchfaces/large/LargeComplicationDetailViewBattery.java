@@ -97,7 +97,7 @@ public class LargeComplicationDetailViewBattery
         // This uses Target.NORMAL rather than canUseNormalModelData(), so the rule matches
         // notify() and getAlarmValue-style checks. Any other target shows 100.
         if (target == Target.NORMAL && !previewMode) {
-            batteryPercent = modelBattery.getPercent();
+            batteryPercent = modelBattery.batteryPercent();
         } else {
             // preview value
             batteryPercent = 100;
@@ -154,7 +154,7 @@ public class LargeComplicationDetailViewBattery
         // Same rule as create(). The live percentage is read fresh from the model, and otherwise
         // 100 is shown.
         if (target == Target.NORMAL && !previewMode) {
-            batteryPercent = modelBattery.getPercent();
+            batteryPercent = modelBattery.batteryPercent();
         } else {
             // preview value
             batteryPercent = 100;

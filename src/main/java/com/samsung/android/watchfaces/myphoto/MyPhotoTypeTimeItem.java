@@ -349,7 +349,7 @@ public class MyPhotoTypeTimeItem extends FaceItem implements DataListener {
             calculateMinute(modelTime.timeState.minute);
             calculateSecond(modelTime.timeState.second);
         } else {
-            calculateHour(this.modelPreviewTime.getHour());
+            calculateHour(this.modelPreviewTime.getHour24());
             calculateMinute(this.modelPreviewTime.getMinute());
             calculateSecond(30);
         }
@@ -394,7 +394,7 @@ public class MyPhotoTypeTimeItem extends FaceItem implements DataListener {
                 calculateMinute(modelTime.timeState.minute);
                 calculateSecond(modelTime.timeState.second);
             } else {
-                calculateHour(this.modelPreviewTime.getHour());
+                calculateHour(this.modelPreviewTime.getHour24());
                 calculateMinute(this.modelPreviewTime.getMinute());
                 calculateSecond(30);
             }

@@ -36,33 +36,33 @@ public final class ModelLoader implements RecordStore
             // Records of another type are ignored.
             if (!(record instanceof ReminderResult)) return;
             com.fasterxml.jackson.databind.util.b data = ((ReminderResult)record).data;
-            reminderModel.resultCount = data.c_3;
+            reminderModel.count = data.c_3;
             ArrayList events = (ArrayList)data.d;
             ArrayList allDayEvents = (ArrayList)data.b;
             AppLog.info("ModelReminders", "events = " + events.size() + ", allday = " + allDayEvents.size());
             // nextReminder is the model's own object, so fields are copied into it instead of
             // replacing it.
-            ReminderItem nextReminder = reminderModel.nextReminder;
+            ReminderItem nextReminder = reminderModel.item;
             nextReminder.text = null;
             nextReminder.startTime = 0L;
             nextReminder.allDay = 0;
             nextReminder.tag = null;
             // Both lists are emptied and nextReminder cleared before onRemindersCleared runs, then
             // the lists are refilled from the record.
-            reminderModel.events.clear();
-            reminderModel.allDayEvents.clear();
+            reminderModel.queued.clear();
+            reminderModel.scheduled.clear();
             reminderModel.onRemindersCleared();
-            reminderModel.events.addAll(events);
-            reminderModel.allDayEvents.addAll(allDayEvents);
+            reminderModel.queued.addAll(events);
+            reminderModel.scheduled.addAll(allDayEvents);
             // A timed event wins over an all-day one; with neither, nextReminder stays cleared.
-            if (reminderModel.events.size() > 0) {
-                ReminderItem first = (ReminderItem)reminderModel.events.get(0);
+            if (reminderModel.queued.size() > 0) {
+                ReminderItem first = (ReminderItem)reminderModel.queued.get(0);
                 nextReminder.text = first.text;
                 nextReminder.startTime = first.startTime;
                 nextReminder.allDay = first.allDay;
                 nextReminder.tag = first.tag;
-            } else if (reminderModel.allDayEvents.size() > 0) {
-                ReminderItem first = (ReminderItem)reminderModel.allDayEvents.get(0);
+            } else if (reminderModel.scheduled.size() > 0) {
+                ReminderItem first = (ReminderItem)reminderModel.scheduled.get(0);
                 nextReminder.text = first.text;
                 nextReminder.startTime = first.startTime;
                 nextReminder.allDay = first.allDay;
@@ -71,13 +71,13 @@ public final class ModelLoader implements RecordStore
             // The alarm goes to a timed reminder's alert time, otherwise to the next local
             // midnight; e.g. at 15:20 it is today's 00:00 plus 24 hours.
             if (nextReminder.startTime > 0L && nextReminder.allDay == 0) {
-                reminderModel.alarmTimeMillis = nextReminder.startTime;
+                reminderModel.nextTime = nextReminder.startTime;
             } else {
                 // No timed reminder: wake up at the next midnight
                 Calendar calendar = Calendar.getInstance();
                 calendar.set(calendar.get(1), calendar.get(2), calendar.get(5), 0, 0, 0);
                 calendar.set(14, 0);
-                reminderModel.alarmTimeMillis = calendar.getTimeInMillis() + 86400000L;
+                reminderModel.nextTime = calendar.getTimeInMillis() + 86400000L;
             }
             Log.i("ModelReminders", "setStartTimeAlarm");
             if (!reminderModel.filterRegistered) {
@@ -89,7 +89,7 @@ public final class ModelLoader implements RecordStore
             // Same action and request code on every call, so setAlarmClock replaces any alarm set
             // earlier with this intent.
             reminderModel.pendingIntent = PendingIntent.getBroadcast(context, 0, intent, 67108864);
-            AlarmManager.AlarmClockInfo info = new AlarmManager.AlarmClockInfo(reminderModel.alarmTimeMillis, reminderModel.pendingIntent);
+            AlarmManager.AlarmClockInfo info = new AlarmManager.AlarmClockInfo(reminderModel.nextTime, reminderModel.pendingIntent);
             ((AlarmManager)context.getSystemService("alarm")).setAlarmClock(info, reminderModel.pendingIntent);
             // Values are null; listeners read the new state from the model.
             reminderModel.dispatch(new DataSourceKey(DataSourceType.REMINDERS), null);

@@ -395,7 +395,7 @@ public final class EdgeComplicationManager implements ComplicationSlotsManager.T
                     // and outside preview. Otherwise the value is fixed at 100. For example, in
                     // preview the arc is drawn full whatever the real charge.
                     if (target.canUseNormalModelData() && !batteryRangedValue.enabled) {
-                        batteryRangedValue.batteryPercent = batteryRangedValue.batteryData.getBatteryPercent();
+                        batteryRangedValue.batteryPercent = batteryRangedValue.batteryData.batteryPercent();
                     } else {
                         batteryRangedValue.batteryPercent = 100;
                     }
@@ -403,7 +403,7 @@ public final class EdgeComplicationManager implements ComplicationSlotsManager.T
                     // after it changes, as the next lines and setPreview() do.
                     batteryRangedValue.enabled = isPreview;
                     if (target.canUseNormalModelData() && !batteryRangedValue.enabled) {
-                        batteryRangedValue.batteryPercent = batteryRangedValue.batteryData.getBatteryPercent();
+                        batteryRangedValue.batteryPercent = batteryRangedValue.batteryData.batteryPercent();
                     } else {
                         batteryRangedValue.batteryPercent = 100;
                     }
@@ -880,7 +880,7 @@ public final class EdgeComplicationManager implements ComplicationSlotsManager.T
                 progressRangedValueBase.enabled = z;
                 BatteryRangedValue batteryRangedValue = (BatteryRangedValue) progressRangedValueBase;
                 if (batteryRangedValue.target.canUseNormalModelData() && !batteryRangedValue.enabled) {
-                    batteryRangedValue.batteryPercent = batteryRangedValue.batteryData.getBatteryPercent();
+                    batteryRangedValue.batteryPercent = batteryRangedValue.batteryData.batteryPercent();
                 } else {
                     batteryRangedValue.batteryPercent = 100;
                 }

@@ -113,7 +113,7 @@ public class Battery implements IComplicationData, DataListener {
         modelPreviewBattery = (ModelPreviewBattery) ModelManager.instance.getOrCreateModel(ModelType.PREVIEW_BATTERY, "default");
         modelPreviewBattery.acquire();
 
-        value = modelBattery.getPercent();
+        value = modelBattery.batteryPercent();
         // Preview always shows 100.
         previewValue = 100;
         // percentNode must exist before setComplicationViewer(), which draws with it.

@@ -1,5 +1,6 @@
 package com.samsung.android.watchfaces.basicdashboard.complications;
 
+import com.samsung.android.watch.watchface.data.ModelManager;
 import com.samsung.android.watch.watchface.text.TextBuilder;
 import android.icu.util.TimeZone;
 
@@ -160,9 +161,9 @@ public class Worldclock implements IComplicationData, DataListener {
 
         // These three must be assigned before setTimeZone, which dereferences modelPreviewTime and
         // modelTime.
-        modelPreviewTime = (TimeModel) modelListenerUtil.modelManager.getOrCreateModel(ModelType.PREVIEW_TIME, modelNamePostfix);
-        modelTime = (TimeModel2) modelListenerUtil.modelManager.getOrCreateModel(ModelType.TIME, modelNamePostfix);
-        modelWorldClock = (WorldClockModel) modelListenerUtil.modelManager.getOrCreateModel(ModelType.WORLDCLOCK, modelNamePostfix);
+        modelPreviewTime = (TimeModel) ModelManager.instance.getOrCreateModel(ModelType.PREVIEW_TIME, modelNamePostfix);
+        modelTime = (TimeModel2) ModelManager.instance.getOrCreateModel(ModelType.TIME, modelNamePostfix);
+        modelWorldClock = (WorldClockModel) ModelManager.instance.getOrCreateModel(ModelType.WORLDCLOCK, modelNamePostfix);
         modelWorldClock.logNotReady();
 
         setTimeZone(modelWorldClock.copyCity().timeZonePath);
@@ -187,9 +188,9 @@ public class Worldclock implements IComplicationData, DataListener {
      * title and content.
      */
     private void onNamedModelsChanged() {
-        modelPreviewTime = (TimeModel) modelListenerUtil.modelManager.getOrCreateModel(ModelType.PREVIEW_TIME, modelNamePostfix);
-        modelTime = (TimeModel2) modelListenerUtil.modelManager.getOrCreateModel(ModelType.TIME, modelNamePostfix);
-        modelWorldClock = (WorldClockModel) modelListenerUtil.modelManager.getOrCreateModel(ModelType.WORLDCLOCK, modelNamePostfix);
+        modelPreviewTime = (TimeModel) ModelManager.instance.getOrCreateModel(ModelType.PREVIEW_TIME, modelNamePostfix);
+        modelTime = (TimeModel2) ModelManager.instance.getOrCreateModel(ModelType.TIME, modelNamePostfix);
+        modelWorldClock = (WorldClockModel) ModelManager.instance.getOrCreateModel(ModelType.WORLDCLOCK, modelNamePostfix);
         modelWorldClock.logNotReady();
 
         setTimeZone(modelWorldClock.copyCity().timeZonePath);

@@ -72,7 +72,7 @@ public class Battery
                 this.batteryPercent = 100;
             } else {
                 // Reads modelBattery, so create must have run before preview mode is turned off.
-                this.batteryPercent = this.modelBattery.getBatteryPercent();
+                this.batteryPercent = this.modelBattery.batteryPercent();
             }
         } else {
             this.batteryPercent = 100;
@@ -96,7 +96,7 @@ public class Battery
 
         // previewMode starts true, so create picks 100 unless setPreviewMode(false) ran earlier.
         if (target == Target.NORMAL && !previewMode) {
-            this.batteryPercent = this.modelBattery.getBatteryPercent();
+            this.batteryPercent = this.modelBattery.batteryPercent();
         } else {
             this.batteryPercent = 100;
         }

@@ -329,7 +329,7 @@ public class PremiumAnalogComplicationBattery extends PremiumAnalogComplicationI
      */
     private void updateText() {
         if(target.canUseNormalModelData() && !isPreviewMode())
-            text = String.valueOf(model.getPercent());
+            text = String.valueOf(model.batteryPercent());
         else {
             // preview always shows a full battery
             text= String.valueOf(100);
@@ -412,7 +412,7 @@ public class PremiumAnalogComplicationBattery extends PremiumAnalogComplicationI
         // charged part, clockwise from 12 o'clock
         sa=-90f;
         // Dividing by 100f keeps the fraction: 37% gives a sweep of 133.2°.
-        ea=model.getPercent()/100f*360f;
+        ea=model.batteryPercent()/100f*360f;
         // The radius comes from the width only, so the oval is a square inset 2 px from the left
         // and right edges.
         radius=centX-2;
@@ -424,7 +424,7 @@ public class PremiumAnalogComplicationBattery extends PremiumAnalogComplicationI
         pt.setColor(WatchUtils.parseHexColorWithAlpha(progressRemainColorNoti.getKeyValue(progressRemainColorNoti.getSelectedKey())));
         // The remaining sector starts where the charged one ends. The two sweeps add up to 360°.
         sa=sa+ea;
-        ea=(100-model.getPercent())/100f*360f;
+        ea=(100-model.batteryPercent())/100f*360f;
         canvas.drawArc(oval, sa, ea, true, pt);
     }
 

@@ -196,7 +196,7 @@ public final class BatteryBottomComplication extends ComplicationBase implements
     // Live data is read only when the target allows normal model data and the face is not in
     // preview; otherwise the gauge is shown as full.
     if (this.target.canUseNormalModelData() && !this.isPreviewMode()) {
-      this.batteryLevel = this.batteryModel.getBatteryPercent();
+      this.batteryLevel = this.batteryModel.batteryPercent();
     } else {
       // getClass() throws if previewModel is null, even though the value is not used.
       this.previewModel.getClass();

@@ -110,8 +110,8 @@ public final class SunriseSunsetComplication
 
         if(shouldUseCachedData() == true)
         {
-            sunrise = formatTime(WeatherModel.parseTime("06:30"));
-            sunset  = formatTime(WeatherModel.parseTime("19:30"));
+            sunrise = formatTime(WeatherModel.parseTimeToMillis("06:30"));
+            sunset  = formatTime(WeatherModel.parseTimeToMillis("19:30"));
         }
         else
         {
@@ -147,8 +147,8 @@ public final class SunriseSunsetComplication
     public void refreshData()
     {
         if(shouldUseCachedData() == true) {
-            sunriseTime = WeatherModel.parseTime("06:30");
-            sunsetTime = WeatherModel.parseTime("19:30");
+            sunriseTime = WeatherModel.parseTimeToMillis("06:30");
+            sunsetTime = WeatherModel.parseTimeToMillis("19:30");
         } else {
             WeatherInfo info = weatherData.weatherInfo;
             sunriseTime = info.sunriseTime;

@@ -122,7 +122,7 @@ public class GaugeComplicationBattery
         // Outside the normal target, or in preview, the gauge shows full at 100 rather than the
         // live reading.
         if ((target == Target.NORMAL) && (!isPreviewMode())) {
-            curVal = modelBattery.getBatteryPercent();
+            curVal = modelBattery.batteryPercent();
         } else {
             curVal = maxVal;
         }

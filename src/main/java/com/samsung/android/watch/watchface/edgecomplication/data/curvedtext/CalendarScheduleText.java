@@ -141,8 +141,8 @@ public final class CalendarScheduleText extends NumericEdgeComplicationData {
             setEventTitle(calendarPreview.context.getString(StringIds.calendar_project_meeting));
             eventStart = calendarPreview.getNextUpdateTime();
         } else {
-            setEventTitle(calendarModel.event.title);
-            eventStart = calendarModel.event.startTime;
+            setEventTitle(calendarModel.calendarInfo.title);
+            eventStart = calendarModel.calendarInfo.startTime;
         }
         onUpdate();
     }
@@ -156,8 +156,8 @@ public final class CalendarScheduleText extends NumericEdgeComplicationData {
         if (useFallback()) {
             eventTitle = title;
         } else {
-            boolean myDayEvent = TextUtils.isEmpty(calendarModel.event.title) &&
-                                    calendarModel.event.startTime != 0;
+            boolean myDayEvent = TextUtils.isEmpty(calendarModel.calendarInfo.title) &&
+                                    calendarModel.calendarInfo.startTime != 0;
             eventTitle = myDayEvent
                             ? context.getString(EdgeComplicationStringIds.calendar_my_event)
                             : (calendarModel.hasNoEvents())
@@ -177,8 +177,8 @@ public final class CalendarScheduleText extends NumericEdgeComplicationData {
         // redraw using the stored eventStart.
         if (key.matches(DataSourceType.CALENDAR) ||
             key.matches(DataSourceType.TIMEZONE)) {
-            setEventTitle(calendarModel.event.title);
-            eventStart = calendarModel.event.startTime;
+            setEventTitle(calendarModel.calendarInfo.title);
+            eventStart = calendarModel.calendarInfo.startTime;
         }
         onUpdate();
     }

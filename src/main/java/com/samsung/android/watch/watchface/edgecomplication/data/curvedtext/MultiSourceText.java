@@ -241,7 +241,7 @@ public final class MultiSourceText extends NumericEdgeComplicationData {
                     // fixed preview value
                     value = 100;
                 } else {
-                    value = ((BatteryModel2) model).getBatteryPercent();
+                    value = ((BatteryModel2) model).batteryPercent();
                 }
                 onUpdate();
                 break;

@@ -269,7 +269,7 @@ public final class GolfEdition23DataComplication extends ProgressComplicationBas
                 if (!this.target.canUseNormalModelData() || this.isPreviewMode()) {
                     modelValue = 75;
                 } else {
-                    modelValue = ((BatteryModel2) dataModel).getBatteryPercent();
+                    modelValue = ((BatteryModel2) dataModel).batteryPercent();
                 }
                 WatchFaceUtils.logAppendedInt(new StringBuilder("updated battery Val = "), "ComplicationBatteryForGolfEdition23", modelValue);
                 break;

@@ -168,7 +168,7 @@ public final class SunriseSunsetComplication extends ComplicationIconTimeTextBas
             TypefaceNode firstTextNodes;
             final String sunset;
             // Preview shows a fixed sunset time
-            long sunsetTime = WeatherModel.parseTime("19:30");
+            long sunsetTime = WeatherModel.parseTimeToMillis("19:30");
             this.iconBitmap = this.imageLoader.loadBitmapResized("Circle_type/Weather/sunset.png", ImageLoader.ResizeOption.QUARTER);
             this.maskBitmap = this.imageLoader.loadBitmap("Circle_type/Weather/sunset.png");
             this.monoIconScaled = this.imageLoader.loadBitmapResized("Circle_type/Weather_mono/sunset_mono.png", ImageLoader.ResizeOption.QUARTER);

@@ -203,7 +203,7 @@ public final class BatteryComplication extends ComplicationProgressTextIconBase 
             // the preview always shows a full battery
             this.colorIndex = 100;
         } else {
-            this.colorIndex = this.batteryModel.getBatteryPercent();
+            this.colorIndex = this.batteryModel.batteryPercent();
         }
         WatchFaceUtils.logAppendedInt(new StringBuilder("updated battery Val = "), TAG, this.colorIndex);
     }
