@@ -132,7 +132,7 @@ public class LargeComplicationChanceOfRain implements IComplicationData, DataLis
         // The live value is used only when the target allows normal model data and preview is off.
         // In every other case the fixed preview value of 30 is shown.
         if (target.canUseNormalModelData() && (!previewMode)) {
-            dayChanceOfRain = modelWeather.weatherData.chanceOfRain;
+            dayChanceOfRain = modelWeather.weatherData.precipitationChance;
         } else {
             // preview value
             dayChanceOfRain = 30;
@@ -199,7 +199,7 @@ public class LargeComplicationChanceOfRain implements IComplicationData, DataLis
         // value.
         this.previewMode = previewMode;
         if (target.canUseNormalModelData() && (!previewMode)) {
-            dayChanceOfRain = modelWeather.weatherData.chanceOfRain;
+            dayChanceOfRain = modelWeather.weatherData.precipitationChance;
         } else {
             // preview value
             dayChanceOfRain = 30;

@@ -111,7 +111,7 @@ public class LargeComplicationDetailViewChanceOfRain implements IComplicationDat
         if (!this.target.canUseNormalModelData() || this.previewMode) {
             this.dayChanceOfRain = 30;
         } else {
-            this.dayChanceOfRain = this.modelWeather.weatherData.chanceOfRain;
+            this.dayChanceOfRain = this.modelWeather.weatherData.precipitationChance;
         }
     }
 
@@ -174,7 +174,7 @@ public class LargeComplicationDetailViewChanceOfRain implements IComplicationDat
         if (!this.target.canUseNormalModelData() || this.previewMode) {
             this.dayChanceOfRain = 30;
         } else {
-            this.dayChanceOfRain = this.modelWeather.weatherData.chanceOfRain;
+            this.dayChanceOfRain = this.modelWeather.weatherData.precipitationChance;
         }
 
         updateChangeOfRain();

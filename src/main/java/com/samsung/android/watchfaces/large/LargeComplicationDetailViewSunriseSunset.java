@@ -107,17 +107,17 @@ public class LargeComplicationDetailViewSunriseSunset
             // Same live-or-preview test as create() and setPreviewMode(), inverted; keep all three
             // in step.
             if (previewMode || target != Target.NORMAL) {
-                unix_time = modelPreviewWeather.formatSunrise(timeFormat);
+                unix_time = modelPreviewWeather.getSunriseTimeText(timeFormat);
             } else {
-                unix_time = modelWeather.formatTime(modelWeather.weatherInfo.sunriseTimestamp, timeFormat, null, null);
+                unix_time = modelWeather.formatTime(modelWeather.weatherData.sunriseTimestamp, timeFormat, null, null);
             }
             contentDescription = modelWeather.getSunriseDescription(is24HourMode);
         } else {
             currentIconNode = iconSunsetNode;
             if (previewMode || target != Target.NORMAL) {
-                unix_time  = modelPreviewWeather.formatSunset(timeFormat);
+                unix_time  = modelPreviewWeather.getSunsetTimeText(timeFormat);
             } else {
-                unix_time  = modelWeather.formatTime(modelWeather.weatherInfo.sunsetTimestamp, timeFormat, null, null);
+                unix_time  = modelWeather.formatTime(modelWeather.weatherData.sunsetTimestamp, timeFormat, null, null);
             }
             contentDescription = modelWeather.getSunsetDescription(is24HourMode);
         }
@@ -156,8 +156,8 @@ public class LargeComplicationDetailViewSunriseSunset
             sunsetSecondsInDay = modelWeather.getSunsetEpochSeconds();
             secondsInDay = modelTime.getSecondsInDay();
         } else {
-            sunriseSecondsInDay = modelPreviewWeather.getSunriseSeconds();
-            sunsetSecondsInDay = modelPreviewWeather.getSunsetSeconds();
+            sunriseSecondsInDay = modelPreviewWeather.getSunriseSecondOfDay();
+            sunsetSecondsInDay = modelPreviewWeather.getSunsetSecondOfDay();
             // In preview, the preview time model's zone offset stands in for the current time.
             secondsInDay = modelPreviewTime.getZoneOffsetSeconds();
         }
@@ -235,8 +235,8 @@ public class LargeComplicationDetailViewSunriseSunset
             sunsetSecondsInDay = modelWeather.getSunsetEpochSeconds();
             secondsInDay = modelTime.getSecondsInDay();
         } else {
-            sunriseSecondsInDay = modelPreviewWeather.getSunriseSeconds();
-            sunsetSecondsInDay = modelPreviewWeather.getSunsetSeconds();
+            sunriseSecondsInDay = modelPreviewWeather.getSunriseSecondOfDay();
+            sunsetSecondsInDay = modelPreviewWeather.getSunsetSecondOfDay();
             secondsInDay = modelPreviewTime.getZoneOffsetSeconds();
         }
         dayNightState = LargeComplicationSunriseSunset.getDayNightState(secondsInDay, sunriseSecondsInDay, sunsetSecondsInDay);

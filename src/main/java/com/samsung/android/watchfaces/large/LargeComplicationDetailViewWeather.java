@@ -106,7 +106,7 @@ public class LargeComplicationDetailViewWeather
         modelPreviewWeather.acquire();
 
         if (target==Target.NORMAL && !previewMode) {
-            iconNumber = modelWeather.weatherInfo.iconNumber;
+            iconNumber = modelWeather.weatherData.iconNumber;
             // The cast truncates toward zero: 23.9 gives 23, -0.5 gives 0.
             textValue = (int) modelWeather.getCurrentTemperature();
         } else {
@@ -171,7 +171,7 @@ public class LargeComplicationDetailViewWeather
     public void setPreviewMode(boolean enabled) {
         previewMode = enabled;
         if (target==Target.NORMAL && !previewMode) {
-            iconNumber = modelWeather.weatherInfo.iconNumber;
+            iconNumber = modelWeather.weatherData.iconNumber;
             textValue = (int) modelWeather.getCurrentTemperature();
         } else {
             // preview sample values

@@ -110,9 +110,9 @@ public class LargeComplicationSunriseSunset implements IComplicationData, DataLi
     if (this.dayNightState == DayNightState.NIGHT) {
       icon = this.iconSunriseNode;
       if (this.previewMode || this.target != Target.NORMAL) {
-        text = this.modelPreviewWeather.formatSunrise(sunTimePattern);
+        text = this.modelPreviewWeather.getSunriseTimeText(sunTimePattern);
       } else {
-        long time = this.modelWeather.weatherData.sunrise;
+        long time = this.modelWeather.weatherData.sunriseTime;
         iconNumberMap = ModelWeather.iconNumberMap;
         // A stored time of 999 means the weather data has none, so placeholder dashes are shown
         // instead of a formatted time.
@@ -123,9 +123,9 @@ public class LargeComplicationSunriseSunset implements IComplicationData, DataLi
     } else {
       icon = this.iconSunsetNode;
       if (this.previewMode || this.target != Target.NORMAL) {
-        text = this.modelPreviewWeather.formatSunset(sunTimePattern);
+        text = this.modelPreviewWeather.getSunsetTimeText(sunTimePattern);
       } else {
-        long time = this.modelWeather.weatherData.sunset;
+        long time = this.modelWeather.weatherData.sunsetTime;
         iconNumberMap = ModelWeather.iconNumberMap;
         text = time != 999 ? this.modelWeather.formatTime(time, sunTimePattern, null, null)
             : "--:--";
@@ -163,8 +163,8 @@ public class LargeComplicationSunriseSunset implements IComplicationData, DataLi
     // The day/night state is computed once here. After this it changes only on SECONDS_IN_DAY
     // notifications or setPreviewMode().
     if (!this.target.canUseNormalModelData() || this.previewMode) {
-      this.sunriseSecondsInDay = this.modelPreviewWeather.getSunriseSeconds();
-      this.sunsetSecondsInDay = this.modelPreviewWeather.getSunsetSeconds();
+      this.sunriseSecondsInDay = this.modelPreviewWeather.getSunriseSecondOfDay();
+      this.sunsetSecondsInDay = this.modelPreviewWeather.getSunsetSecondOfDay();
       this.secondsInDay = this.modelPreviewTime.getZoneOffsetSeconds();
     } else {
       this.sunriseSecondsInDay = this.modelWeather.getSunriseEpochSeconds();
@@ -240,8 +240,8 @@ public class LargeComplicationSunriseSunset implements IComplicationData, DataLi
     // drawing loads icons through it.
     this.previewMode = mode;
     if (!this.target.canUseNormalModelData() || this.previewMode) {
-      this.sunriseSecondsInDay = this.modelPreviewWeather.getSunriseSeconds();
-      this.sunsetSecondsInDay = this.modelPreviewWeather.getSunsetSeconds();
+      this.sunriseSecondsInDay = this.modelPreviewWeather.getSunriseSecondOfDay();
+      this.sunsetSecondsInDay = this.modelPreviewWeather.getSunsetSecondOfDay();
       this.secondsInDay = this.modelPreviewTime.getZoneOffsetSeconds();
     } else {
       this.sunriseSecondsInDay = this.modelWeather.getSunriseEpochSeconds();

@@ -789,7 +789,7 @@ public class WeatherComplicationItem extends ComplicationBase implements DataLis
             iconNumber = modelWeather.weatherData.pressure;
             currentTemperature = modelWeather.getCurrentTemperature();
             feelingTemperature = modelWeather.getApparentTemperature();
-            dayChanceOfRain = modelWeather.weatherData.chanceOfRain;
+            dayChanceOfRain = modelWeather.weatherData.precipitationChance;
             finedustString = modelWeather.weatherData.alertText;
             ultraFinedustString = modelWeather.weatherData.sourceUrl;
             hourlyForecastInfos = modelWeather.getHourlyForecasts();

@@ -428,7 +428,7 @@ public final class ModelWeather extends DataModel2 {
     public final float convertTemperature(float temp) {
         if (convertOneUiWatch6Icon) {
             if (temp != 999.0f) {
-                temp = (weatherData.unit == 0) ? Math.round(temp * 9.0f / 5.0f) + 32 : Math.round(temp);
+                temp = (weatherData.unitLabel == 0) ? Math.round(temp * 9.0f / 5.0f) + 32 : Math.round(temp);
             }
         }
         return temp;

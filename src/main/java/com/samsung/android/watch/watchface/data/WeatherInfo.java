@@ -50,6 +50,8 @@ public final class WeatherInfo {
     public String sourceUrl = "";
     public int precipitationChance = 999;
     public int uvLevel = 999;
+    /** The weather icon number (ModelWeather.iconNumberMap converts it for the faces). */
+    public int iconNumber = 999;
 
     public WeatherInfo() {
         // Reading this static field initializes the ModelWeather class, if that has not already

@@ -122,7 +122,7 @@ public class ChanceOfRain implements IComplicationData, DataListener {
         percentNode = Utils.getBatteryPercentImageNode(context);
 
         // Read here so the first draw shows current data before any notification arrives.
-        value = modelWeather.weatherData.chanceOfRain;
+        value = modelWeather.weatherData.precipitationChance;
         // fixed sample value for preview
         previewValue = 30;
     }
@@ -149,7 +149,7 @@ public class ChanceOfRain implements IComplicationData, DataListener {
         // With a viewer attached, value is refreshed even in preview, so leaving preview shows the
         // latest reading without waiting for a notification.
         if (complicationViewer == null) return;
-        value = modelWeather.weatherData.chanceOfRain;
+        value = modelWeather.weatherData.precipitationChance;
         previewValue = 30;
         updateContent();
     }

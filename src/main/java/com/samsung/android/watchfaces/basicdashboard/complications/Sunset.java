@@ -160,12 +160,12 @@ public class Sunset implements IComplicationData, DataListener
       if (isDaytime) {
         // The sunset time is paired with its own description. Both use the same is24Hour flag as
         // the visible text.
-        timeMillis = modelWeather.weatherData.sunsetTimestamp;
+        timeMillis = modelWeather.weatherData.sunsetTime;
         complicationViewer
             .setScreenReaderDescription(modelWeather.getSunsetDescription(modelTime.timeState.is24Hour));
       }
       else {
-        timeMillis = modelWeather.weatherData.sunriseTimestamp;
+        timeMillis = modelWeather.weatherData.sunriseTime;
         complicationViewer
             .setScreenReaderDescription(modelWeather.getSunriseDescription(modelTime.timeState.is24Hour));
       }
@@ -197,7 +197,7 @@ public class Sunset implements IComplicationData, DataListener
     // present. Only the sunrise timestamp is tested, and it stands for both times.
     if (target == Target.NORMAL) {
       // 999 marks a missing value
-      return modelWeather.weatherData.sunriseTimestamp == 999;
+      return modelWeather.weatherData.sunriseTime == 999;
     }
     return false;
   }

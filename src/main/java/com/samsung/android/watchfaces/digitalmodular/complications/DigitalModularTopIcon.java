@@ -103,7 +103,7 @@ public class DigitalModularTopIcon extends ComplicationBase implements DataListe
             /* the preview weather always shows the same icon */
             iconNumber = 2;
         } else {
-            iconNumber = modelWeather.weatherInfo.iconNumber;
+            iconNumber = modelWeather.weatherData.iconNumber;
         }
 
         WFLog.d(TAG, "update: iconNumber [" + iconNumber + "]");
@@ -118,7 +118,7 @@ public class DigitalModularTopIcon extends ComplicationBase implements DataListe
         icon.setVisible(iconNumber != NO_WEATHER_INFO_ICON_NUMBER);
         noInfoText.setVisible(iconNumber == NO_WEATHER_INFO_ICON_NUMBER);
 
-        String description = modelWeather.weatherInfo.description;
+        String description = modelWeather.weatherData.description;
         // A missing or empty description falls back to a localized no-info string, so the screen
         // reader never reads just the trailing period.
         if (description == null || description.isEmpty()) {
@@ -199,7 +199,7 @@ public class DigitalModularTopIcon extends ComplicationBase implements DataListe
 
         // The tap area is narrowed to the text only while no-info is the live state; otherwise
         // updateIconImage sets the tap area.
-        if (modelWeather.weatherInfo.iconNumber == NO_WEATHER_INFO_ICON_NUMBER) {
+        if (modelWeather.weatherData.iconNumber == NO_WEATHER_INFO_ICON_NUMBER) {
             TextNodeArray noInfoTextNodeArray = new TextNodeArray(builder);
             int textWidth = DigitalModularUtil.getTextWidthDynamically(noInfoTextNodeArray, noInfoText.getWorldScale());
             // Centers the tap rectangle in the 360-wide text box, matching the CENTER alignment.

@@ -78,7 +78,7 @@ public class ChanceOfRain
 
         // previewMode starts true, so create yields 30 unless setPreviewMode(false) came first.
         if (target == Target.NORMAL && !previewMode) {
-            this.dayChanceOfRain = this.modelWeather.weatherData.chanceOfRain;
+            this.dayChanceOfRain = this.modelWeather.weatherData.precipitationChance;
         } else {
             // preview value
             this.dayChanceOfRain = 30;
@@ -152,7 +152,7 @@ public class ChanceOfRain
             } else {
                 // Requires create to have run, since modelWeather is null before create and after
                 // destroy.
-                this.dayChanceOfRain = this.modelWeather.weatherData.chanceOfRain;
+                this.dayChanceOfRain = this.modelWeather.weatherData.precipitationChance;
             }
         } else {
             this.dayChanceOfRain = 30;

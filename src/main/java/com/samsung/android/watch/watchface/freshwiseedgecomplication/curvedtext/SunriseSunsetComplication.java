@@ -150,7 +150,7 @@ public final class SunriseSunsetComplication
             sunriseTime = WeatherModel.parseTimeToMillis("06:30");
             sunsetTime = WeatherModel.parseTimeToMillis("19:30");
         } else {
-            WeatherInfo info = weatherData.weatherInfo;
+            WeatherInfo info = weatherData.weatherData;
             sunriseTime = info.sunriseTime;
             sunsetTime = info.sunsetTime;
         }
@@ -192,11 +192,11 @@ public final class SunriseSunsetComplication
                 break;
 
             case WEATHER_SUNRISE_TIMESTAMP:
-                sunriseTime = weatherData.weatherInfo.sunriseTime;
+                sunriseTime = weatherData.weatherData.sunriseTime;
                 break;
 
             case WEATHER_SUNSET_TIMESTAMP:
-                sunsetTime = weatherData.weatherInfo.sunsetTime;
+                sunsetTime = weatherData.weatherData.sunsetTime;
                 break;
 
             default:

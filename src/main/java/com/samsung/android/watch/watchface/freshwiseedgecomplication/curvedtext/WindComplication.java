@@ -107,7 +107,7 @@ public final class WindComplication
         // other case gets the fixed sample values 5, "m/s" and "SE".
         if((target == Target.NORMAL) && (shouldUseCachedData() == false))
         {
-            WeatherInfo info = weatherData.weatherInfo;
+            WeatherInfo info = weatherData.weatherData;
             windSpeed       = info.windSpeed;
             windDirection   = info.windDirection;
             windUnit        = info.windSpeedUnit;

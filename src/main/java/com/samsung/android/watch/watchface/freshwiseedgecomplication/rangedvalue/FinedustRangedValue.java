@@ -115,7 +115,7 @@ public final class FinedustRangedValue extends PositionedRangedValueBase {
             // The preview draws an empty gauge in the colour for level 1.
             this.finedustPercent = 0;
         } else {
-            WeatherInfo weatherInfo = this.weatherData.weatherInfo;
+            WeatherInfo weatherInfo = this.weatherData.weatherData;
             this.finedustValueGrade = weatherInfo.finedustValue;
             this.finedustLevelText = weatherInfo.finedustText;
 

@@ -83,7 +83,7 @@ public final class UltraFineDustRangedValue extends PositionedRangedValueBase {
             // Arguments are level, min, max. The preview (1, 1, 4) gives 0 percent.
             updateLevel(1, 1, 4);
         } else {
-            WeatherInfo weatherInfo = weatherModel.weatherInfo;
+            WeatherInfo weatherInfo = weatherModel.weatherData;
             finedustValue = weatherInfo.ultraFinedustValue;
             finedustText = weatherInfo.ultraFinedustText;
             updateLevel(weatherInfo.ultraFinedustLevel, weatherInfo.ultraFinedustMin, weatherInfo.ultraFinedustMax);
@@ -108,7 +108,7 @@ public final class UltraFineDustRangedValue extends PositionedRangedValueBase {
             updateWidget();
         } else if (key.matches(DataSourceType.WEATHER_ULTRA_FINEDUST_LEVEL)) {
             int level = value.asInt();
-            WeatherInfo weatherInfo = weatherModel.weatherInfo;
+            WeatherInfo weatherInfo = weatherModel.weatherData;
             // Only the level is delivered; the bounds come from the model's current weatherInfo.
             updateLevel(level, weatherInfo.ultraFinedustMin, weatherInfo.ultraFinedustMax);
             updateWidget();

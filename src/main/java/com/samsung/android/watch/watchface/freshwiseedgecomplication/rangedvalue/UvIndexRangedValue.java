@@ -68,11 +68,11 @@ public final class UvIndexRangedValue extends PositionedRangedValueBase {
             uvIndex = calculatePercent(2, 6, 1);
             uvText = previewWeatherModel.context.getString(StringIds.weather_low);
         } else {
-            WeatherInfo weatherInfo = weatherModel.weatherInfo;
+            WeatherInfo weatherInfo = weatherModel.weatherData;
             // calculatePercent takes value, max, then min. This is the reverse bound order of
             // FineDustRangedValue.updateLevel.
             uvIndex = calculatePercent(weatherInfo.uvLevel, weatherInfo.uvMax, weatherInfo.uvMin);
-            uvText = weatherModel.weatherInfo.uvText;
+            uvText = weatherModel.weatherData.uvText;
         }
     }
 
@@ -87,7 +87,7 @@ public final class UvIndexRangedValue extends PositionedRangedValueBase {
         }
 
         if (key.matches(DataSourceType.WEATHER_UV_LEVEL)) {
-            WeatherInfo weatherInfo = weatherModel.weatherInfo;
+            WeatherInfo weatherInfo = weatherModel.weatherData;
             // Only the level is delivered; the bounds come from the model's current weatherInfo.
             uvIndex = calculatePercent(value.asInt(), weatherInfo.uvMax, weatherInfo.uvMin);
         } else if (key.matches(DataSourceType.WEATHER_UV_STRING)) {

@@ -195,7 +195,7 @@ public final class LineComplicationSunriseSunset extends LineComplicationBaseIte
         this.shadowPath = "Line_type/Weather/line_sunset_shadow.png";
         if (this.target.canUseNormalModelData() && !isPreviewMode()) {
             ModelWeather modelWeather = this.weatherModel;
-            long sunriseTimestamp = modelWeather.weatherData.sunriseTimestamp;
+            long sunriseTimestamp = modelWeather.weatherData.sunriseTime;
             int[] iconNumberMap = ModelWeather.iconNumberMap;
             // 999 marks a missing timestamp
             if (sunriseTimestamp == 999) {
@@ -206,12 +206,12 @@ public final class LineComplicationSunriseSunset extends LineComplicationBaseIte
                 // While isDaytime() is true the sunset time and icons are used; otherwise the
                 // sunrise ones are.
                 if (modelWeather.isDaytime()) {
-                    timestamp = this.weatherModel.weatherData.sunsetTimestamp;
+                    timestamp = this.weatherModel.weatherData.sunsetTime;
                     this.iconPath = lineComplicationType.getTintableType() != noTint ? "Line_type/Weather_mono/line_sunset_mono.png" : sunsetPath;
                     this.shadowPath = "Line_type/Weather/line_sunset_shadow.png";
                     this.weatherModel.getSunsetDescription(true);
                 } else {
-                    timestamp = this.weatherModel.weatherData.sunriseTimestamp;
+                    timestamp = this.weatherModel.weatherData.sunriseTime;
                     this.iconPath = lineComplicationType.getTintableType() != noTint ? "Line_type/Weather_mono/line_sunrise_mono.png" : "Line_type/Weather/line_sunrise.png";
                     this.shadowPath = "Line_type/Weather/line_sunrise_shadow.png";
                     this.weatherModel.getSunriseDescription(true);

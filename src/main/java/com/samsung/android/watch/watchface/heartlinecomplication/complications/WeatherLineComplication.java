@@ -410,7 +410,7 @@ public final class WeatherLineComplication extends LineComplicationBaseItem impl
                         this.previewWeatherModel.getClass();
                         this.value = 30;
                     } else {
-                        this.value = this.weatherModel.weatherData.chanceOfRain;
+                        this.value = this.weatherModel.weatherData.precipitationChance;
                     }
                     AppLog.info(
                             "LineComplicationChanceOfRain",

@@ -96,7 +96,7 @@ public final class WeatherBarData extends NumericEdgeComplicationData {
             // preview value
             this.rainChance = 30; 
         }else{ 
-            this.rainChance = this.weatherModel.weatherData.rainChance;
+            this.precipitationChance = this.weatherModel.weatherData.precipitationChance;
         }
         onUpdate();
     }

@@ -72,8 +72,8 @@ public final class SunTimesCurvedText extends NumericEdgeComplicationData {
          // asset paths. Fallback text is upper-cased to match getSunriseText and getSunsetText.
          if(this.useFallback()) {
             textContent = this.getTimeFormat();
-            sunriseImagePath = this.previewWeather.formatSunrise(textContent).toUpperCase();
-            sunsetImagePath = this.previewWeather.formatSunset(textContent).toUpperCase();
+            sunriseImagePath = this.previewWeather.getSunriseTimeText(textContent).toUpperCase();
+            sunsetImagePath = this.previewWeather.getSunsetTimeText(textContent).toUpperCase();
          } else {
             sunriseImagePath = this.getSunriseText();
             sunsetImagePath = this.getSunsetText();
@@ -105,7 +105,7 @@ public final class SunTimesCurvedText extends NumericEdgeComplicationData {
          // matching fallback branch below, so it never depends on isDaytime.
          if(this.useFallback()) {
             textContent = this.getTimeFormat();
-            sunriseImagePath = this.previewWeather.formatSunset(textContent);
+            sunriseImagePath = this.previewWeather.getSunsetTimeText(textContent);
          } else {
             // The icon chosen below must follow the same isDaytime test, or the icon and the time
             // disagree.

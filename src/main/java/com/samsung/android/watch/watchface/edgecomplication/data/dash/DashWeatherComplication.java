@@ -72,8 +72,8 @@ public final class DashWeatherComplication extends NumericEdgeComplicationData
                 (this.previewModel = (WeatherModel)ModelManager.instance.getOrCreateModel(ModelType.PREVIEW_WEATHER, "default")).acquire();
                 // The slice range is read only here, so it stays fixed until the next onAttach.
                 final WeatherInfo weatherData = this.weatherSource.weatherData;
-                final int rangeStart = (weatherData.pollenIndex);
-                int rangeEnd = (weatherData.airPressureMmHg);
+                final int rangeStart = (weatherData.pollenCount);
+                int rangeEnd = (weatherData.pressure);
                 int sliceStart = 1;
                 final int[] iconNumberMap = ModelWeather.iconNumberMap;
                 // The model's range is used only when both ends are present. For example,

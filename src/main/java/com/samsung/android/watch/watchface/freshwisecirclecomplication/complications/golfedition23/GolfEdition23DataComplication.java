@@ -278,7 +278,7 @@ public final class GolfEdition23DataComplication extends ProgressComplicationBas
                     modelValue = 80;
                 } else {
                     // This can be 999, which applyOptions treats as missing.
-                    modelValue = ((ModelWeather) dataModel).weatherData.chanceOfRain;
+                    modelValue = ((ModelWeather) dataModel).weatherData.precipitationChance;
                 }
                 WatchFaceUtils.logAppendedInt(new StringBuilder("updated change of rain Val = "), "ComplicationChanceOfRainForGolfEdition23", modelValue);
                 break;

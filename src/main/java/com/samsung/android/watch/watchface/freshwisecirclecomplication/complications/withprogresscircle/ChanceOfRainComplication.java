@@ -284,7 +284,7 @@ public final class ChanceOfRainComplication extends ComplicationProgressTextIcon
             this.colorIndex = 30;
         } else {
             // Expected as a percentage, or 999 when missing.
-            this.colorIndex = this._weatherModel.weatherData.chanceOfRain;
+            this.colorIndex = this._weatherModel.weatherData.precipitationChance;
         }
 
         StringBuilder logStringBuilder = new StringBuilder("updated change of rain Val = ");

@@ -164,7 +164,7 @@ public class WeatherComplication extends CurvedTextComplicationBase {
             this.lowTemperature = 12.0f;
         } else {
             ModelWeather weatherData = this.weatherData;
-            this.iconNumber = weatherData.weatherInfo.iconNumber;
+            this.iconNumber = weatherData.weatherData.iconNumber;
             this.currentTemperature = weatherData.getCurrentTemperature();
             this.highTemperature = this.weatherData.getHighTemperature();
             this.lowTemperature = this.weatherData.getLowTemperature();

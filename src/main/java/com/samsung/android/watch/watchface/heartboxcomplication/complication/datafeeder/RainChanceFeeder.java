@@ -194,7 +194,7 @@ public final class RainChanceFeeder extends BoxComplicationBase implements DataL
         } else if (this.weatherModel.getWeatherState() <= 0) {
             this.texts[1] = "-";
         } else {
-            this.texts[1] = StringFormatter.buildString(new StringBuilder(), "%", this.weatherModel.weatherData.precipitation);
+            this.texts[1] = StringFormatter.buildString(new StringBuilder(), "%", this.weatherModel.weatherData.precipitationChance);
         }
     }
 
@@ -216,7 +216,7 @@ public final class RainChanceFeeder extends BoxComplicationBase implements DataL
         long currentTime;
         TimeZone timeZone;
         if (this.shouldUseFallback()) {
-            hourlyForecasts = this.previewWeather.getTimeSlots();
+            hourlyForecasts = this.previewWeather.getHourlyForecasts();
             currentTime = this.previewTime.calendar.getTimeInMillis();
             // Preview hours use the preview clock, but take their zone from the live time model.
             timeZone = TimeZone.getTimeZone(this.timeModel.calendar.getTimeZone().getDisplayName());
@@ -225,7 +225,7 @@ public final class RainChanceFeeder extends BoxComplicationBase implements DataL
             currentTime = this.timeModel.timeState.timeMillis;
             // Live labels use the weather location's zone, so the hours match that place rather
             // than the watch.
-            timeZone = TimeZone.getTimeZone(this.weatherModel.weatherData.timeZoneId);
+            timeZone = TimeZone.getTimeZone(this.weatherModel.weatherData.timeZone);
         }
         ArrayList forecasts = new ArrayList();
         Calendar calendar = Calendar.getInstance();

@@ -248,8 +248,8 @@ public final class SunriseSunsetFeeder extends BoxComplicationBase implements Da
 
         if (shouldUseFallback()) {
             current = previewTime.getZoneOffsetSeconds() / secondsPerDay;
-            sunrise = previewWeather.getSunriseSeconds() / secondsPerDay;
-            sunset = previewWeather.getSunsetSeconds() / secondsPerDay;
+            sunrise = previewWeather.getSunriseSecondOfDay() / secondsPerDay;
+            sunset = previewWeather.getSunsetSecondOfDay() / secondsPerDay;
         } else {
             // If either time equals noInfo, all fractions are zeroed and sunTimesText keeps its
             // previous value.
@@ -313,8 +313,8 @@ public final class SunriseSunsetFeeder extends BoxComplicationBase implements Da
         }
 
         if (shouldUseFallback()) {
-            labelTexts[0] = previewWeather.formatSunrise(pattern);
-            labelTexts[1] = previewWeather.formatSunset(pattern);
+            labelTexts[0] = previewWeather.getSunriseTimeText(pattern);
+            labelTexts[1] = previewWeather.getSunsetTimeText(pattern);
         } else {
             final long noInfo = 999;
             // Each label falls back to weather_no_info on its own, so one time can show while the

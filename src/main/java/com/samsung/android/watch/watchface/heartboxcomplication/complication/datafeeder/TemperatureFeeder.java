@@ -204,7 +204,7 @@ public final class TemperatureFeeder extends BoxComplicationBase implements Data
         final TimeZone timeZone;
 
         if (shouldUseFallback()) {
-            hourlyForecasts = previewWeather.getTimeSlots();
+            hourlyForecasts = previewWeather.getHourlyForecasts();
             currentTime = previewTime.calendar.getTimeInMillis();
             timeZone = android.icu.util.TimeZone.getDefault();
         } else {

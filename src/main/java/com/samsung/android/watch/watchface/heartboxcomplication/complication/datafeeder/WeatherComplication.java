@@ -240,7 +240,7 @@ public final class WeatherComplication
     long timeMillis;
     TimeZone timeZone;
     if (shouldUseFallback()) {
-      forecastSrc = previewWeatherModel.getTimeSlots();
+      forecastSrc = previewWeatherModel.getHourlyForecasts();
 
       timeMillis = previewTimeModel.calendar.getTimeInMillis();
       timeZone = TimeZone.getDefault();
@@ -250,7 +250,7 @@ public final class WeatherComplication
 
       timeMillis = timeModel.timeState.timeMillis;
       timeZone =
-          TimeZone.getTimeZone(this.weatherModel.weatherData.timeZoneId);
+          TimeZone.getTimeZone(this.weatherModel.weatherData.timeZone);
     }
     ArrayList weatherForecasts = new ArrayList<>();
 

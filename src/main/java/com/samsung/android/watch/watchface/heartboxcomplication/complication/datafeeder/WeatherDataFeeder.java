@@ -263,7 +263,7 @@ public final class WeatherDataFeeder extends BoxComplicationBase implements Data
             timeText = g_2.v((ComplicationListener) viewer, 2);
         } else {
             // A weather state of zero or below means no data, and weatherInfo is then not read.
-            int icon = weatherModel.getWeatherState() <= 0 ? 23 : weatherModel.weatherInfo.iconNumber;
+            int icon = weatherModel.getWeatherState() <= 0 ? 23 : weatherModel.weatherData.iconNumber;
             timeText = g_2.v((ComplicationListener) viewer, icon);
         }
     }
@@ -303,7 +303,7 @@ public final class WeatherDataFeeder extends BoxComplicationBase implements Data
         if (shouldUseFallback()) {
             rainPercent = 30;
         } else {
-            rainPercent = weatherModel.weatherInfo.chanceOfRain;
+            rainPercent = weatherModel.weatherData.chanceOfRain;
         }
 
         // The bands are 0–20 low, 21–60 mid and above 60 high. The fallback value 30 falls in mid.
@@ -325,7 +325,7 @@ public final class WeatherDataFeeder extends BoxComplicationBase implements Data
                 // 999 is the same no-data marker used for feels-like.
                 uvIndex = 999;
             } else {
-                uvIndex = weatherModel.weatherInfo.uvIndex;
+                uvIndex = weatherModel.weatherData.uvIndex;
             }
         }
     }
@@ -339,7 +339,7 @@ public final class WeatherDataFeeder extends BoxComplicationBase implements Data
             if (weatherModel.getWeatherState() <= 0) {
                 windSpeed = 999;
             } else {
-                final WeatherInfo info = weatherModel.weatherInfo;
+                final WeatherInfo info = weatherModel.weatherData;
                 final float windValue = info.windSpeed;
                 final String unit = info.windUnit;
                 // The cast truncates toward zero: 7.9 gives 7 and -0.9 gives 0. The String round
