@@ -86,7 +86,7 @@ public class LargeComplicationAlarm implements IComplicationData, IPrivacyCompli
     if (previewMode) {
       contentText = getContentString(previewValue);
     } else {
-      value = modelAlarm.alarmTime;
+      value = modelAlarm.triggerTime;
       contentText = hasNoData() ? "--" : getContentString(value);
     }
 
@@ -111,7 +111,7 @@ public class LargeComplicationAlarm implements IComplicationData, IPrivacyCompli
     modelPreviewAlarm = (ModelPreviewAlarm) ModelManager.instance.getOrCreateModel(ModelType.PREVIEW_ALARM, "default");
     // Balanced by release() in destroy.
     modelPreviewAlarm.acquire();
-    value = modelAlarm.alarmTime;
+    value = modelAlarm.triggerTime;
     previewValue = modelPreviewAlarm.getNextAlarmTime();
   }
 

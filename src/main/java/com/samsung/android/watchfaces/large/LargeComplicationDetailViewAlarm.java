@@ -81,7 +81,7 @@ public class LargeComplicationDetailViewAlarm
         } else {
             // The live alarm time is re-read from the model on every update. The value passed to
             // notify() is not used.
-            value = modelAlarm.alarmTime;
+            value = modelAlarm.triggerTime;
             // Only Target.NORMAL treats a time of 0 or less as missing. Other targets format that
             // value as a time.
             if (hasNoData()) {
@@ -121,7 +121,7 @@ public class LargeComplicationDetailViewAlarm
 
         // Both values are captured here. After this point only value is refreshed, inside
         // updateAlarm().
-        value = modelAlarm.alarmTime;
+        value = modelAlarm.triggerTime;
         previewValue = modelPreviewAlarm.getNextAlarmTime();
     }
 

@@ -806,7 +806,7 @@ public class WeatherComplicationItem extends ComplicationBase implements DataLis
             dayChanceOfRain = 30;
             finedustString = modelPreviewWeather.context.getString(StringIds.weather_good_kor);
             ultraFinedustString = modelPreviewWeather.context.getString(StringIds.weather_good_kor);
-            hourlyForecastInfos = modelPreviewWeather.getTimeSlots();
+            hourlyForecastInfos = modelPreviewWeather.getHourlyForecasts();
             sunsetTimestamp = WeatherModel.parseTimeToMillis("19:30");
             sunriseTimestamp = WeatherModel.parseTimeToMillis("06:30");
         }

@@ -130,11 +130,11 @@ public final class ModelLoader implements RecordStore
         }
         // Id, launch mode and phone flag update silently; only an alarmTime change dispatches, or
         // sets pendingUpdate before start.
-        if (alarm2.alarmTime == ((AlarmData)record).alarmTime) return;
+        if (alarm2.triggerTime == ((AlarmData)record).triggerTime) return;
         AppLog.debug("ModelAlarm", "update targetAlarmTime");
-        alarm2.alarmTime = ((AlarmData)record).alarmTime;
+        alarm2.triggerTime = ((AlarmData)record).triggerTime;
         if (alarm2.started) {
-            alarm2.dispatch(new DataSourceKey(DataSourceType.ALARM_TARGET), new DataValue(alarm2.alarmTime));
+            alarm2.dispatch(new DataSourceKey(DataSourceType.ALARM_TARGET), new DataValue(alarm2.triggerTime));
             return;
         }
         alarm2.pendingUpdate = true;

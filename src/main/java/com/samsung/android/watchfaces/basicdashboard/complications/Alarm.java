@@ -99,7 +99,7 @@ public class Alarm implements IComplicationData, DataListener {
     private void updateContent() {
         // value is reassigned on every update from whichever source is in force, so hasNoData()
         // tests the number actually shown.
-        value = isPreviewMode() ? previewValue : modelAlarm.nextAlarmTime;
+        value = isPreviewMode() ? previewValue : modelAlarm.triggerTime;
 
         // A locked device hides the alarm time even in preview mode. This check comes before any
         // formatting.
@@ -166,7 +166,7 @@ public class Alarm implements IComplicationData, DataListener {
         // This acquire() is balanced by release() in destroy().
         modelPreviewAlarm.acquire();
 
-        value = modelAlarm.nextAlarmTime;
+        value = modelAlarm.triggerTime;
         previewValue = modelPreviewAlarm.getNextAlarmTime();
     }
 

@@ -113,7 +113,7 @@ public class PremiumAnalogComplicationAlarm extends PremiumAnalogComplicationIte
      */
     private void updateIcon() {
         if (target.canUseNormalModelData() && !isPreviewMode()) {
-            targetAlarmTime = model.nextAlarmTime;
+            targetAlarmTime = model.triggerTime;
         } else {
             targetAlarmTime = modelPreview.getNextAlarmTime();
         }
@@ -125,7 +125,7 @@ public class PremiumAnalogComplicationAlarm extends PremiumAnalogComplicationIte
             currentTime = modelPreviewTime.calendar.getTimeInMillis();
         }
 
-        if (isDeviceLocked() || !AlarmModel2.shouldShowAlarm(currentTime, targetAlarmTime)) {
+        if (isDeviceLocked() || !AlarmModel2.isWithinDay(currentTime, targetAlarmTime)) {
             // With no hide-data path the icon keeps whatever geometry and image it last had.
             if (iconForHideDataPath != null) {
                 icon.setGeometry(iconForHideDataX, iconForHideDataY, iconForHideDataW, iconForHideDataH);
@@ -177,12 +177,12 @@ public class PremiumAnalogComplicationAlarm extends PremiumAnalogComplicationIte
         } else {
             currentTime = modelPreviewTime.calendar.getTimeInMillis();
         }
-        targetAlarmTime = target.canUseNormalModelData() && !isPreviewMode() ? model.nextAlarmTime : modelPreview.getNextAlarmTime();
+        targetAlarmTime = target.canUseNormalModelData() && !isPreviewMode() ? model.triggerTime : modelPreview.getNextAlarmTime();
 
         // This runs after the layout branch, so hiding overrides the AM/PM visibility set above.
         // The visible branch re-shows only the time line and leaves subTextWidget as the layout
         // branch set it.
-        if (isDeviceLocked() || !AlarmModel2.shouldShowAlarm(currentTime, targetAlarmTime)) {
+        if (isDeviceLocked() || !AlarmModel2.isWithinDay(currentTime, targetAlarmTime)) {
             text = "";
             subText = "";
             textWidget.setVisible(false);

@@ -127,11 +127,11 @@ extends CurvedTextComplicationBase {
         this.ampmState = this.timeModel.getAmPmPosition();
         // Alarm time and "now" come from the same source, preview or live, so the upcoming check
         // compares matching clocks.
-        this.alarmTime = this.shouldUseCachedData() ? this.previewAlarm.getNextAlarmTime() : this.alarmModel.nextTime;
+        this.triggerTime = this.shouldUseCachedData() ? this.previewAlarm.getNextAlarmTime() : this.alarmModel.triggerTime;
         long now = this.shouldUseCachedData() ? this.previewTime.calendar.getTimeInMillis() : this.timeModel.timeState.timeMillis;
         // This is checked before the lock state, so a locked device with no alarm still says there
         // are none. A locked device with an alarm shows only the alarm name, hiding the time.
-        if (!AlarmModel2.hasUpcomingAlarm(now, this.alarmTime)) {
+        if (!AlarmModel2.isWithinDay(now, this.alarmTime)) {
             this.alarmTimeText = ((InstanceContext) this.b).getString(StringResourceIds.compl_data_no_alarms);
             this.ampmText = "";
         } else if (this.isDeviceLocked()) {

@@ -396,7 +396,7 @@ public final class LineComplicationAlarmEvent extends LineComplicationBaseItem i
                     // previewing; otherwise the preview models supply it.
                     if (this.target.canUseNormalModelData() && !isPreviewMode()) {
                         AppLog.log("ComplicationAlarm", "updateComplicationData from model");
-                        this.dataTimeMillis = ((AlarmModel2) this.dataModel).nextAlarmTime;
+                        this.dataTimeMillis = ((AlarmModel2) this.dataModel).triggerTime;
                     } else {
                         AppLog.log("ComplicationAlarm", "updateComplicationData from preview");
                         this.dataTimeMillis = ((ModelPreviewAlarm) this.previewModel).getNextAlarmTime();
@@ -411,7 +411,7 @@ public final class LineComplicationAlarmEvent extends LineComplicationBaseItem i
                     alarmModel2.getClass();
                     // The current time and the alarm time both come from the live models or both
                     // from the preview models, so the comparison never mixes sources.
-                    if (!AlarmModel2.isAlarmSet(j, j2)) {
+                    if (!AlarmModel2.isWithinDay(j, j2)) {
                         this.dataReady = true;
                         // This exact string is what refresh compares against to keep dataReady
                         // true, so both places must use the same resource.
@@ -428,10 +428,10 @@ public final class LineComplicationAlarmEvent extends LineComplicationBaseItem i
                         // The hour mode is read from the live time model even when alarm data
                         // comes from the preview model.
                         if (this.is24HourMode) {
-                            this.dataText = AlarmModel2.format24Hour(this.dataTimeMillis);
+                            this.dataText = AlarmModel2.formatTime24(this.dataTimeMillis);
                             this.suffixText = "";
                         } else {
-                            this.dataText = AlarmModel2.format12Hour(this.dataTimeMillis);
+                            this.dataText = AlarmModel2.formatTime12(this.dataTimeMillis);
                             // Pattern "a" yields the AM/PM marker, stored with a leading space,
                             // e.g. " PM". In 24-hour mode the suffix stays empty.
                             this.suffixText = " " + this.timeModel.formatTime(this.dataTimeMillis, "a", null, null);

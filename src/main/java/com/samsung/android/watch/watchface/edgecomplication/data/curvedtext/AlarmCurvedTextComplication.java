@@ -122,17 +122,17 @@ public final class AlarmCurvedTextComplication extends NumericEdgeComplicationDa
             alarmTime = this.previewAlarm.getNextAlarmTime();
             currentTimeMillis = this.previewTime.calendar.getTimeInMillis();
         } else {
-            alarmTime = this.alarmSource.nextAlarmTime;
+            alarmTime = this.alarmSource.triggerTime;
             currentTimeMillis = this.timeSource.timeState.timeMillis;
         }
         // A time is shown only when isAlarmScheduled accepts the pair and the device is unlocked.
         // Otherwise the no-alarms string is shown.
-        if (AlarmModel2.isAlarmScheduled(currentTimeMillis, alarmTime) && !isDeviceLocked()) {
+        if (AlarmModel2.isWithinDay(currentTimeMillis, alarmTime) && !isDeviceLocked()) {
             if (is24Hour) {
-                this.alarmText = AlarmModel2.format24HourTime(alarmTime);
+                this.alarmText = AlarmModel2.formatTime24(alarmTime);
                 this.ampmText = "";
             } else {
-                this.alarmText = AlarmModel2.format12HourTime(alarmTime);
+                this.alarmText = AlarmModel2.formatTime12(alarmTime);
                 // The marker is formatted separately with pattern "a" so that onUpdate can put it
                 // before or after the time.
                 this.ampmText = this.timeSource.formatTime(alarmTime, "a", null, null);

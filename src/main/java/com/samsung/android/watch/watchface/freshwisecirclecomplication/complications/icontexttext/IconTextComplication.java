@@ -142,9 +142,9 @@ public final class IconTextComplication extends IconTextComplicationBase impleme
                 } else {
                     this.noDataFlag = false;
                     if(this.is24HourMode.booleanValue()) {
-                        this.timeText = AlarmModel2.getAlarmTimeStrFor24(this.alarmTime);
+                        this.timeText = AlarmModel2.formatTime24(this.alarmTime);
                     } else {
-                        this.timeText = AlarmModel2.getAlarmTimeStrFor12(this.alarmTime);
+                        this.timeText = AlarmModel2.formatTime12(this.alarmTime);
                     }
 
                     // AM/PM is formatted with pattern "a" even in 24-hour mode. setNoData then

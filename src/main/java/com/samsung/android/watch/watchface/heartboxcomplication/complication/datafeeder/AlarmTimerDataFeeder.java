@@ -82,8 +82,8 @@ public final class AlarmTimerDataFeeder extends BoxComplicationBase implements D
         if (shouldUseFallback()) {
             // The remaining time is measured against the preview time rather than the clock, so
             // the fallback text depends only on the two preview models.
-            this.remainingText = AlarmModel2.formatRemainingTime(((ModelPreviewAlarm) previewSource).getNextAlarmTime() - this.previewTime.calendar.getTimeInMillis());
-            this.timeText = AlarmModel2.formatAlarmTime(((ModelPreviewAlarm) previewSource).getNextAlarmTime());
+            this.remainingText = AlarmModel2.formatHourMinute(((ModelPreviewAlarm) previewSource).getNextAlarmTime() - this.previewTime.calendar.getTimeInMillis());
+            this.timeText = AlarmModel2.formatTime24(((ModelPreviewAlarm) previewSource).getNextAlarmTime());
             this.progress = 1.0F;
         } else if (isComplicationLocked()) {
             this.remainingText = "";
@@ -92,16 +92,16 @@ public final class AlarmTimerDataFeeder extends BoxComplicationBase implements D
         } else {
             // This uses the system clock, while the one-day test below uses the time model's
             // current time. The two can differ slightly.
-            this.remainingText = AlarmModel2.formatRemainingTime(((AlarmModel2) this.dataSource).alarmTime - System.currentTimeMillis());
-            this.timeText = AlarmModel2.formatAlarmTime(((AlarmModel2) this.dataSource).alarmTime);
+            this.remainingText = AlarmModel2.formatHourMinute(((AlarmModel2) this.dataSource).triggerTime - System.currentTimeMillis());
+            this.timeText = AlarmModel2.formatTime24(((AlarmModel2) this.dataSource).triggerTime);
             AlarmModel2 alarmModel2 = (AlarmModel2) this.dataSource;
             // An alarm more than a day away gets progress 0, which hides the active graph.
             // Example: 6 h left gives 21,600,000 / 86,400,000 = 0.25.
-            if (!AlarmModel2.isWithinOneDay(timeSource.timeState.timeMillis, alarmModel2.alarmTime)) {
+            if (!AlarmModel2.isWithinDay(timeSource.timeState.timeMillis, alarmModel2.triggerTime)) {
                 this.progress = 0.0F;
             } else {
                 // Progress is the remaining time as a fraction of one day (86,400,000 ms).
-                this.progress = Math.min((((AlarmModel2) this.dataSource).alarmTime - System.currentTimeMillis()) / 8.64E7F, 1.0F);
+                this.progress = Math.min((((AlarmModel2) this.dataSource).triggerTime - System.currentTimeMillis()) / 8.64E7F, 1.0F);
             }
         }
     }
