@@ -604,7 +604,7 @@ public final class HealthDataModel extends DataModel2 {
     int remainderSeconds = (int) remainder;
     int minute = remainderSeconds / 60;
     int second = remainderSeconds % 60;
-    WatchFaceUtils.logWithValue(androidx.browser.trusted.c.n(hour, minute,
+    WatchFaceUtils.logAppendedInt(androidx.browser.trusted.c.n(hour, minute,
         "getDurationTimeDescription() : hour ", " minute ", " second "), "ModelHealth", second);
     Context gNonNullableData = this.context;
     String durationTimeDescription;

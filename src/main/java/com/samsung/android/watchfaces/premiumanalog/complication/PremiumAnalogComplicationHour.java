@@ -793,7 +793,7 @@ public class PremiumAnalogComplicationHour extends PremiumAnalogComplicationItem
     public void tapNotify(FaceItem pFaceItem) {
         AppLog.v(TAG, "this : " + this);
 
-        WatchFaceUtils.logWithValue(new StringBuilder("Tachymeter Status : "), TAG, modelTachymeter.state);
+        WatchFaceUtils.logAppendedInt(new StringBuilder("Tachymeter Status : "), TAG, modelTachymeter.state);
 
         // Advance the tachymeter according to its current state
         if (pFaceItem == this) {

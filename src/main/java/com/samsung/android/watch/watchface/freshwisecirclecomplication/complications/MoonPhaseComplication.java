@@ -156,7 +156,7 @@ public final class MoonPhaseComplication extends ComplicationBase implements Dat
             value = Math.round((float) this.moonPhaseModel.phaseCount / 28.0f * 30.0f + 1.0f);
         }
         this.moonPhaseValue = value;
-        WatchFaceUtils.logWithValue(new StringBuilder("moonPhaseVal = "), "ComplicationMoonPhase", this.moonPhaseValue);
+        WatchFaceUtils.logAppendedInt(new StringBuilder("moonPhaseVal = "), "ComplicationMoonPhase", this.moonPhaseValue);
         // The bitmap load, tint and screen reader text only run when the index differs from the
         // last one.
         if (previous != this.moonPhaseValue) {

@@ -191,7 +191,7 @@ public final class CalendarLineComplication extends LineComplicationBaseItem
     @Override
     public final void updateComplicationData() {
         if (!this.created) {
-            WatchFaceUtils.appendAndLog(
+            WatchFaceUtils.logTargetInfo(
                     new StringBuilder("can't update complication due to item not created yet : "),
                     this.target,
                     "LineComplicationCalendar");

@@ -179,7 +179,7 @@ public final class LineComplicationSunriseSunset extends LineComplicationBaseIte
     public final void updateComplicationData() {
         // Calls made before the item is created are logged and dropped without rendering.
         if (!this.created) {
-            WatchFaceUtils.logWithTarget(new StringBuilder("can't update complication due to item not created yet : "), this.target, "LineComplicationSunriseSunset");
+            WatchFaceUtils.logTarget(new StringBuilder("can't update complication due to item not created yet : "), this.target, "LineComplicationSunriseSunset");
             return;
         }
         this.previewWeatherModel.getClass();

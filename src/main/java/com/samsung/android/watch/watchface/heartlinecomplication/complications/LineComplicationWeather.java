@@ -209,7 +209,7 @@ public final class LineComplicationWeather extends LineComplicationBaseItem impl
     @Override
     public final void updateComplicationData() {
         if (!this.created) {
-            WatchFaceUtils.logWithTarget(new StringBuilder("can't update complication due to item not created yet : "), this.target, "LineComplicationWeather");
+            WatchFaceUtils.logTarget(new StringBuilder("can't update complication due to item not created yet : "), this.target, "LineComplicationWeather");
             return;
         }
         // Live values come from the weather model; preview mode, or data that can't be used, falls

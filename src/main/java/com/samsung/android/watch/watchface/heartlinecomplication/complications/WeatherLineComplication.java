@@ -396,7 +396,7 @@ public final class WeatherLineComplication extends LineComplicationBaseItem impl
         switch (this.variant) {
             case 0:
                 if (!this.created) {
-                    WatchFaceUtils.appendAndLog(
+                    WatchFaceUtils.logTargetInfo(
                             new StringBuilder("can't update complication due to item not created yet : "),
                             this.target,
                             "LineComplicationChanceOfRain");
@@ -421,7 +421,7 @@ public final class WeatherLineComplication extends LineComplicationBaseItem impl
                 }
             case 1:
                 if (!this.created) {
-                    WatchFaceUtils.appendAndLog(
+                    WatchFaceUtils.logTargetInfo(
                             new StringBuilder("can't update complication due to item not created yet : "),
                             this.target,
                             "LineComplicationFineDust");
@@ -446,7 +446,7 @@ public final class WeatherLineComplication extends LineComplicationBaseItem impl
                 }
             default:
                 if (!this.created) {
-                    WatchFaceUtils.appendAndLog(
+                    WatchFaceUtils.logTargetInfo(
                             new StringBuilder("can't update complication due to item not created yet : "),
                             this.target,
                             "LineComplicationUltraFineDust");

@@ -99,7 +99,7 @@ public final class CallReminderComplication extends IconTextComplicationBase imp
                     this.setScreenReaderDescription(context.getString(EdgeComplicationStringIds.compl_name_call_history) + " " + this.value);
                 }
                 // This log line runs on both paths, so a zero count is logged as well.
-                WatchFaceUtils.appendAndLog(new StringBuilder("textVal = "), "ComplicationCall", this.value);
+                WatchFaceUtils.logAppendedInt(new StringBuilder("textVal = "), "ComplicationCall", this.value);
                 break;
             default:
                 textVal = this.value;
@@ -131,7 +131,7 @@ public final class CallReminderComplication extends IconTextComplicationBase imp
 
                     this.setScreenReaderDescription("description");
                 }
-                WatchFaceUtils.appendAndLog(new StringBuilder("textVal = "), "ComplicationReminder", this.value);
+                WatchFaceUtils.logAppendedInt(new StringBuilder("textVal = "), "ComplicationReminder", this.value);
         }
     }
 

@@ -151,7 +151,7 @@ public final class HealthIconComplication extends IconTextComplicationBase imple
                 textBuffer.layout();
                 TextNodeArray textNodes = new TextNodeArray(textBuffer);
                 this.valueText.setTextNodes(textNodes);
-                WatchFaceUtils.appendAndLog(new StringBuilder("textVal = "), "ComplicationFood", this.value);
+                WatchFaceUtils.logAppendedInt(new StringBuilder("textVal = "), "ComplicationFood", this.value);
                 return;
             }
             case 1: {
@@ -181,7 +181,7 @@ public final class HealthIconComplication extends IconTextComplicationBase imple
                 // This runs on every pass, after the no-data branch above, so the step text with
                 // value is what the screen reader gets last.
                 setScreenReaderDescription(this.dataModel.getStepsText(true, false));
-                WatchFaceUtils.appendAndLog(new StringBuilder("textVal = "), "ComplicationStepCount", this.value);
+                WatchFaceUtils.logAppendedInt(new StringBuilder("textVal = "), "ComplicationStepCount", this.value);
                 return;
             }
             default: {

@@ -154,7 +154,7 @@ public final class SleepComplication extends com.samsung.android.watch.watchface
 
     @Override
     public void updateModelData() {
-        WatchFaceUtils.appendAndLog(new StringBuilder("[SLEEP]target = "), this.target, "ComplicationCall");
+        WatchFaceUtils.logTargetInfo(new StringBuilder("[SLEEP]target = "), this.target, "ComplicationCall");
         // noData is recomputed on every update. It is set again below on a sleep error or a
         // non-positive duration.
         this.noData = false;

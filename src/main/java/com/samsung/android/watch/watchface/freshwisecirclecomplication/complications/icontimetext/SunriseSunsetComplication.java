@@ -236,7 +236,7 @@ public final class SunriseSunsetComplication extends ComplicationIconTimeTextBas
             // Visibility is set last so it reflects the noData value computed above.
             setNoData();
         } else {
-            WatchFaceUtils.logWithTarget(new StringBuilder("can't update complication due to item not created yet : "), this.target, "ComplicationSunriseSunset");
+            WatchFaceUtils.logTarget(new StringBuilder("can't update complication due to item not created yet : "), this.target, "ComplicationSunriseSunset");
         }
     }
 }

@@ -166,7 +166,7 @@ public final class TimerComplication extends ComplicationIconTimeTextBase implem
             }
             setNoData();
         } else {
-            WatchFaceUtils.logWithTarget(new StringBuilder("can't update complication due to item not created yet : "), this.target, "ComplicationIconTimeTextBase");
+            WatchFaceUtils.logTarget(new StringBuilder("can't update complication due to item not created yet : "), this.target, "ComplicationIconTimeTextBase");
         }
     }
 }

@@ -296,7 +296,7 @@ public final class HeartBoxDataFeeder extends BoxComplicationBase implements Dat
                                     ? "Box/Apps/box_daily_activity_flat.png" : iconPath), 28, 28, 20, 0);
                             ((ArrayList) builder.nodes).add(iconNode);
                             builder.addSpace(4);
-                            textNodes = WatchFaceUtils.appendAndBuild(builder, texts[0], builder);
+                            textNodes = WatchFaceUtils.createTextWidgetWithText(builder, texts[0], builder);
                         } else {
                             TextBuilder builder = new TextBuilder(12);
                             builder.pushTypeface(FontFactory.createNode(18.0F, 600));
@@ -329,7 +329,7 @@ public final class HeartBoxDataFeeder extends BoxComplicationBase implements Dat
                             builder.beginSegment();
                             builder.addSpace(3);
                             builder.pushColor(!activityViewer.isAccentMode() ? activityViewer.thirdValueColor : accentColor);
-                            textNodes = WatchFaceUtils.appendAndBuild(builder, texts[2], builder);
+                            textNodes = WatchFaceUtils.createTextWidgetWithText(builder, texts[2], builder);
                         }
                         activityViewer.titleText.setTextNodes(textNodes);
                     }

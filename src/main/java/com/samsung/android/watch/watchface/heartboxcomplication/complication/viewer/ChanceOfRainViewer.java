@@ -83,9 +83,9 @@ public final class ChanceOfRainViewer extends BoxComplicationViewer implements C
         iconBounds.put(Type.BIG, BIG_ICON_RECT);
         // The MEDIUM value passed here is the same Rect instance stored for BIG, not a copy, so
         // editing that rect affects both sizes.
-        titleBounds = WatchFaceUtils.putAndCreateMap(iconBounds, Type.MEDIUM, (Rect) iconBounds.get(Type.BIG));
+        titleBounds = WatchFaceUtils.putHeartboxRect(iconBounds, Type.MEDIUM, (Rect) iconBounds.get(Type.BIG));
         titleBounds.put(Type.BIG, BIG_TITLE_RECT);
-        valueBounds = WatchFaceUtils.putAndCreateMap(titleBounds, Type.MEDIUM, (Rect) titleBounds.get(Type.BIG));
+        valueBounds = WatchFaceUtils.putHeartboxRect(titleBounds, Type.MEDIUM, (Rect) titleBounds.get(Type.BIG));
         valueBounds.put(Type.BIG, BIG_VALUE_RECTS);
 
         iconRects = new HashMap();

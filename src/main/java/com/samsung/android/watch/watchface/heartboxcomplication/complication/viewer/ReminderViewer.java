@@ -68,13 +68,13 @@ public final class ReminderViewer extends BoxComplicationViewer
         // high.
         iconBounds.put(type, new Rect(0, 0, 28, 28));
         Type type2 = Type.MEDIUM;
-        timeBounds = WatchFaceUtils.putAndCreateMap(iconBounds, type2, (Rect) iconBounds.get(type));
+        timeBounds = WatchFaceUtils.putHeartboxRect(iconBounds, type2, (Rect) iconBounds.get(type));
         timeBounds.put(type, new Rect(32, 3, 223, 25));
-        titleBounds = WatchFaceUtils.putAndCreateMap(timeBounds, type2, (Rect) timeBounds.get(type));
+        titleBounds = WatchFaceUtils.putHeartboxRect(timeBounds, type2, (Rect) timeBounds.get(type));
         titleBounds.put(type, new Rect(0, 3, 228, 25));
         titleBounds.put(type2, (Rect) titleBounds.get(type));
         Type type3 = Type.SMALL;
-        titleAligns = WatchFaceUtils.putAndCreateMap(titleBounds, type3, new Rect(0, 32, 158, 24));
+        titleAligns = WatchFaceUtils.putHeartboxRect(titleBounds, type3, new Rect(0, 32, 158, 24));
         Align align = Align.RIGHT;
         titleAligns.put(type, align);
         titleAligns.put(type2, align);
@@ -100,7 +100,7 @@ public final class ReminderViewer extends BoxComplicationViewer
         summaryBounds = new HashMap();
         summaryBounds.put(type, new Rect(3, 50, 227, 72));
         summaryBounds.put(type2, (Rect) summaryBounds.get(type));
-        detailBounds = WatchFaceUtils.putAndCreateMap(summaryBounds, type3, new Rect(0, 0, 158, 32));
+        detailBounds = WatchFaceUtils.putHeartboxRect(summaryBounds, type3, new Rect(0, 0, 158, 32));
         detailBounds.put(type3, new Rect(0, 32, 158, 24));
     }
 

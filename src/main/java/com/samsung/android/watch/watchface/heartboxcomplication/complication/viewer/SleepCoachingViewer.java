@@ -48,17 +48,17 @@ public final class SleepCoachingViewer extends BoxComplicationViewer implements 
         Type type = Type.BIG;
         boxRects.put(type, new Rect(0, 0, 28, 28));
         Type type2 = Type.MEDIUM;
-        titleRects = WatchFaceUtils.putAndNewMap(boxRects, type2, (Rect) boxRects.get(type));
+        titleRects = WatchFaceUtils.putHeartboxRect(boxRects, type2, (Rect) boxRects.get(type));
         titleRects.put(type, new Rect(32, 3, 223, 25));
-        lineCounts = WatchFaceUtils.putAndNewMap(titleRects, type2, (Rect) titleRects.get(type));
+        lineCounts = WatchFaceUtils.putHeartboxRect(titleRects, type2, (Rect) titleRects.get(type));
         // Counts must stay at or below 2, the size of lineWidgets and of the feeder's message
         // arrays.
         lineCounts.put(type, 2);
         lineCounts.put(type2, 1);
         lineRects = new HashMap<>();
         lineRects.put(type, new Rect(5, 30, 230, 51));
-        subLineRects = WatchFaceUtils.putAndNewMap(lineRects, type2, new Rect(5, 34, 230, 58));
-        lineSpacings = WatchFaceUtils.putAndNewMap(subLineRects, type, new Rect(5, 51, 230, 69));
+        subLineRects = WatchFaceUtils.putHeartboxRect(lineRects, type2, new Rect(5, 34, 230, 58));
+        lineSpacings = WatchFaceUtils.putHeartboxRect(subLineRects, type, new Rect(5, 51, 230, 69));
         lineSpacings.put(type, 43);
         lineSpacings.put(type2, 28);
     }

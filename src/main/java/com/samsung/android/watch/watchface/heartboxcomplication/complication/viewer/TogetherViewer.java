@@ -186,7 +186,7 @@ public final class TogetherViewer extends BoxComplicationViewer implements Compl
                 builder.pushTypeface(FontFactory.createNode(18.0F, 600));
                 // White with alpha 153 of 255, which is 60% opacity.
                 builder.pushColor(ColorUtils.setAlphaComponent(-1, 153));
-                TextNodeArray nodes = WatchFaceUtils.appendAndBuild(builder, subtitle, builder);
+                TextNodeArray nodes = WatchFaceUtils.createTextWidgetWithText(builder, subtitle, builder);
                 centerSubWidget.setTextNodes(nodes);
             }
         }
