@@ -517,7 +517,7 @@ public class BespokeWatchface extends RealTimeInfo implements SelectionListener
         CirclePublicComplication complicationContent = complicationItem.complicationContent;
         if(complicationContent != null)
         {
-            complicationContent.onContentChangedListener = contentChangedListener;
+            complicationContent.contentListener = contentChangedListener;
         }
 
         complicationItem.create();

@@ -443,7 +443,7 @@ public class SimpleAnalogueWatchface extends RealTimeInfo implements SelectionLi
          CirclePublicComplication circleComplication;
          (circleComplication = (CirclePublicComplication)canvasComplication).setInstanceContext(this.context);
          circleComplication.setTarget(this.target);
-         int slotId = circleComplication.slotId;
+         int slotId = circleComplication.slotIndex;
          int index = (Integer)COMPLICATION_ID_INDEX_MAP.get(slotId);
          WFLog.i("SimpleAnalogueWatchface", "setCanvasComplication : slotId = " + slotId + ", index = " + index);
          circleComplication.setProperties(COMP_GEOMETRY[index], CircleComplicationItem.SIZE_96, this.complicationColorStorage);

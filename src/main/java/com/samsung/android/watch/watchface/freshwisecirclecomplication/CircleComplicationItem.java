@@ -19,7 +19,7 @@ import androidx.wear.watchface.complications.data.ComplicationData;
 
 import com.google.android.gms.internal.wear_companion.XE;
 import com.hadoopz.MyDroidLib.orm.core.AppLog;
-import com.samsung.android.watch.watchface.complication.ComplicationConstants;
+import com.samsung.android.watch.watchface.complication.EmptyCanvasComplication;
 import com.samsung.android.watch.watchface.complicationbase.ComplicationBase;
 import com.samsung.android.watch.watchface.complicationbase.ComplicationBaseData;
 import com.samsung.android.watch.watchface.config.Target;
@@ -139,7 +139,7 @@ public final class CircleComplicationItem extends ComplicationBase implements Ob
             AppLog.debug("CircleComplicationItem", "circlePublicComplication is null");
             return null;
         }
-        ComponentName compName = circlePublicComplication.dataSource;
+        ComponentName compName = circlePublicComplication.dataSourceManager;
         ComponentName result = compName != null ? compName.clone() : null;
         AppLog.debug("CircleComplicationItem", "getDataSource : Component Name: " + result);
         return result;
@@ -748,13 +748,13 @@ public final class CircleComplicationItem extends ComplicationBase implements Ob
                 // calls. onDestroy is the only place that clears it. This branch needs
                 // publicComplication to be non-null, and onCreate makes sure of that before its
                 // first call.
-                if (this.publicComplication.childItem == null) {
+                if (this.publicComplication.circleItem == null) {
                     AppLog.debug("CircleComplicationItem", "public complication item is null :: create ");
                     CirclePublicComplication publicComplication = this.publicComplication;
-                    publicComplication.timeModel = (TimeModel) ModelManager.instance.getOrCreateModel(ModelType.TIME, "default");
+                    publicComplication.dataSourceManager = (TimeModel) ModelManager.instance.getOrCreateModel(ModelType.TIME, "default");
                     // The time model attached here is detached in onDestroy, along with any
                     // UTC_TIMESTAMP listener registered on it.
-                    DataModel2.beginChangeNotify(publicComplication.timeModel, publicComplication.target);
+                    DataModel2.beginChangeNotify(publicComplication.dataSourceManager, publicComplication.target);
                     AppLog.debug("CirclePublicComplication", "createComplicationItem : target = " + publicComplication.target);
                     InstanceContext publicContext = publicComplication.context;
                     CircleComplicationStyle publicStyle = publicComplication.colorProvider;
@@ -769,17 +769,17 @@ public final class CircleComplicationItem extends ComplicationBase implements Ob
                     childItem.iconColor = publicStyle.getIconColor(publicContext.getColor(ColorResources.public_complication_icon_text_default_color));
                     childItem.textColor = publicStyle.getTextColor();
                     childItem.configuration = publicContext.configuration;
-                    publicComplication.childItem = childItem;
+                    publicComplication.circleItem = childItem;
                     childItem.create();
-                    publicComplication.childItem.setScreenReaderDescription(null);
+                    publicComplication.circleItem.setScreenReaderDescription(null);
                     // Data can reach the public complication before this child exists. Replay it
                     // now unless it is still EMPTY_DATA, so the child does not start out blank.
-                    if (publicComplication.complicationData != ComplicationConstants.EMPTY_DATA) {
+                    if (publicComplication.currentData != EmptyCanvasComplication.emptyData) {
                         AppLog.debug("CirclePublicComplication", "Update Public Complication Data");
-                        publicComplication.updateData(publicComplication.complicationData);
+                        publicComplication.updateData(publicComplication.currentData);
                     }
                 }
-                this.complicationItem = this.publicComplication.childItem;
+                this.complicationItem = this.publicComplication.circleItem;
                 break;
             }
         }
@@ -846,9 +846,9 @@ public final class CircleComplicationItem extends ComplicationBase implements Ob
         if (publicComplication != null) {
             AppLog.debug("CirclePublicComplication", "loadPreviewModeDataSourceInfo: " + info);
             if (info == null) {
-                publicComplication.dataSource = null;
+                publicComplication.dataSourceManager = null;
             } else {
-                publicComplication.dataSource = info.getComponentName();
+                publicComplication.dataSourceManager = info.getComponentName();
             }
             OnContentChangedListener listener = publicComplication.contentListener;
             if (listener != null) {
@@ -940,18 +940,18 @@ public final class CircleComplicationItem extends ComplicationBase implements Ob
         super.onDestroy();
         CirclePublicComplication publicComplication = this.publicComplication;
         if (publicComplication != null) {
-            CirclePublicComplicationItem childItem = publicComplication.childItem;
+            CirclePublicComplicationItem childItem = publicComplication.circleItem;
             if (childItem != null) {
-                DataModel2.endChangeNotify(publicComplication.timeModel, publicComplication.target);
-                if (publicComplication.utcListenerRegistered) {
-                    publicComplication.utcListenerRegistered = false;
-                    publicComplication.timeModel.removeListener(DataSourceType.UTC_TIMESTAMP, publicComplication);
+                DataModel2.endChangeNotify(publicComplication.dataSourceManager, publicComplication.target);
+                if (publicComplication.listening) {
+                    publicComplication.listening = false;
+                    publicComplication.dataSourceManager.removeListener(DataSourceType.UTC_TIMESTAMP, publicComplication);
                     AppLog.debug("CirclePublicComplication", "listener deleted for UTC_TIMESTAMP!!");
                 }
-                publicComplication.timeModel = null;
-                publicComplication.childItem.destroy();
-                publicComplication.childItem = null;
-                publicComplication.complicationData = ComplicationConstants.EMPTY_DATA;
+                publicComplication.dataSourceManager = null;
+                publicComplication.circleItem.destroy();
+                publicComplication.circleItem = null;
+                publicComplication.currentData = EmptyCanvasComplication.emptyData;
                 this.publicComplication.contentListener = null;
                 // When the current item is the public child, it was destroyed just above. Clearing
                 // the field keeps the block below from destroying it a second time.
