@@ -868,7 +868,7 @@ public abstract class RealTimeInfo implements InstanceStateListener {
                             for (DataModel2 dataModel2 : (List<DataModel2>) value) {
                                 if (dataModel2.started) {
                                     dataModel2.started = false;
-                                    dataModel2.stop();
+                                    dataModel2.onShow();
                                 }
                             }
                         }
@@ -891,7 +891,7 @@ public abstract class RealTimeInfo implements InstanceStateListener {
                         for (DataModel2 dataModel2 : (List<DataModel2>) value) {
                             if (dataModel2.started) {
                                 dataModel2.started = false;
-                                dataModel2.stop();
+                                dataModel2.onShow();
                             }
                         }
                     }
@@ -910,7 +910,7 @@ public abstract class RealTimeInfo implements InstanceStateListener {
                         for (DataModel2 dataModel2 : (List<DataModel2>) value) {
                             if (!dataModel2.started) {
                                 dataModel2.started = true;
-                                dataModel2.start();
+                                dataModel2.onHide();
                             }
                         }
                     }

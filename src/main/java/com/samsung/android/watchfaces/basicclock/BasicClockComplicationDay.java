@@ -141,7 +141,7 @@ public class BasicClockComplicationDay extends FaceItem implements DataListener,
         modelPreviewTime = (TimeModel) ModelManager.instance.getOrCreateModel(ModelType.PREVIEW_TIME, "default");
         // Started here and stopped in onDestroy. Its calendar supplies the date whenever live time
         // is not chosen, e.g. when the face is not visible.
-        modelPreviewTime.start();
+        modelPreviewTime.onHide();
 
         //Create an image loader for source images
         imageLoader = new BitmapLoader(context);
@@ -172,7 +172,7 @@ public class BasicClockComplicationDay extends FaceItem implements DataListener,
 
         // After this modelPreviewTime is null, so the render methods must not take the preview
         // path once the item is destroyed.
-        modelPreviewTime.stop();
+        modelPreviewTime.onShow();
         modelPreviewTime = null;
     }
     //</editor-fold>

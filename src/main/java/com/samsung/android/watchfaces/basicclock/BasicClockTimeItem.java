@@ -111,7 +111,7 @@ public class BasicClockTimeItem extends FaceItem implements DataListener, BasicC
         modelTime.addListener(DataSourceType.HOUR_0_23_MINUTE, this);
         //Because we need preview time when visible is false, so use ModelType.PREVIEW_TIME model to get time.
         modelPreviewTime = (TimeModel) ModelManager.instance.getOrCreateModel(ModelType.PREVIEW_TIME, "default");
-        modelPreviewTime.start();
+        modelPreviewTime.onHide();
 
 
         clockViewWidget = new BasicClockClockViewWidget(context);
@@ -148,7 +148,7 @@ public class BasicClockTimeItem extends FaceItem implements DataListener, BasicC
             colorNoti.delValueChangedListener(this);
         }
 
-        modelPreviewTime.stop();
+        modelPreviewTime.onShow();
         modelPreviewTime = null;
         // Models are nulled only after their listeners are removed, since removal needs them.
         modelTime = null;

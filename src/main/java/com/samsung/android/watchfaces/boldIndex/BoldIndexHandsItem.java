@@ -159,18 +159,18 @@ public class BoldIndexHandsItem extends FaceItem implements DataListener, Observ
         modelTime.addListener(DataSourceType.MINUTE_SECOND, this);
         modelTime.addListener(DataSourceType.HOUR_0_11_MINUTE, this);
         modelPreviewTime = (TimeModel) ModelFactory.instance.getModel(ModelType.PREVIEW_TIME, "default");
-        modelPreviewTime.start();
+        modelPreviewTime.onHide();
 
         // Uses the same source choice as notify, so the first frame matches the updates that
         // follow.
         if (target.canUseNormalModelData() && !isPreviewMode()) {
-            updateHourMinute(modelTime.getHourMinute());
-            updateMinuteSecond(modelTime.getMinuteSecond());
-            updateSecondMillisecond(modelTime.getSecondMillisecond());
+            updateHourMinute(modelTime.getHourFloat());
+            updateMinuteSecond(modelTime.getMinuteWithHalf());
+            updateSecondMillisecond(modelTime.getSecondFloat());
         } else {
-            updateHourMinute(modelPreviewTime.getHourMinute());
-            updateMinuteSecond(modelPreviewTime.getMinuteSecond());
-            updateSecondMillisecond(modelPreviewTime.getSecondMillisecond());
+            updateHourMinute(modelPreviewTime.getHourFloat());
+            updateMinuteSecond(modelPreviewTime.getMinuteWithHalf());
+            updateSecondMillisecond(modelPreviewTime.getSecondFloat());
         }
 
         colorStorage.getColorIndex().addObserver(this);
@@ -244,10 +244,10 @@ public class BoldIndexHandsItem extends FaceItem implements DataListener, Observ
      */
     private void updateSecondHandAnimation() {
         if (target.canUseNormalModelData() && !isPreviewMode()) {
-            updateSecondHandAnimation(modelTime.getSecondMillisecond());
+            updateSecondHandAnimation(modelTime.getSecondFloat());
             return;
         }
-        updateSecondHandAnimation(modelPreviewTime.getSecondMillisecond());
+        updateSecondHandAnimation(modelPreviewTime.getSecondFloat());
     }
 
     private void updateSecondHandAnimation(float value) {
@@ -297,13 +297,13 @@ public class BoldIndexHandsItem extends FaceItem implements DataListener, Observ
         // The second hand is refreshed in every case.
         if (target != Target.NORMAL || !isVisible()) {
             if (target.canUseNormalModelData() && !isPreviewMode()) {
-                updateHourMinute(modelTime.getHourMinute());
-                updateMinuteSecond(modelTime.getMinuteSecond());
-                updateSecondMillisecond(modelTime.getSecondMillisecond());
+                updateHourMinute(modelTime.getHourFloat());
+                updateMinuteSecond(modelTime.getMinuteWithHalf());
+                updateSecondMillisecond(modelTime.getSecondFloat());
             } else {
-                updateHourMinute(modelPreviewTime.getHourMinute());
-                updateMinuteSecond(modelPreviewTime.getMinuteSecond());
-                updateSecondMillisecond(modelPreviewTime.getSecondMillisecond());
+                updateHourMinute(modelPreviewTime.getHourFloat());
+                updateMinuteSecond(modelPreviewTime.getMinuteWithHalf());
+                updateSecondMillisecond(modelPreviewTime.getSecondFloat());
             }
         }
         updateSecondHandAnimation();
@@ -328,7 +328,7 @@ public class BoldIndexHandsItem extends FaceItem implements DataListener, Observ
             modelTime = null;
         }
         if (modelPreviewTime != null) {
-            modelPreviewTime.stop();
+            modelPreviewTime.onShow();
             modelPreviewTime = null;
         }
 
