@@ -1,5 +1,7 @@
 package com.samsung.android.watchfaces.boldIndex;
 
+import com.samsung.android.watch.watchface.data.ModelManager;
+
 import com.samsung.android.watch.watchface.data.DataModel2;
 
 
@@ -18,7 +20,6 @@ import com.samsung.android.watch.watchface.data.DataListener;
 import com.samsung.android.watch.watchface.data.DataSourceKey;
 import com.samsung.android.watch.watchface.data.DataSourceType;
 import com.samsung.android.watch.watchface.data.DataValue;
-import com.samsung.android.watch.watchface.data.ModelFactory;
 import com.samsung.android.watch.watchface.data.ModelType;
 import com.samsung.android.watch.watchface.data.TimeModel;
 import com.samsung.android.watch.watchface.item.FaceItem;
@@ -152,13 +153,13 @@ public class BoldIndexHandsItem extends FaceItem implements DataListener, Observ
         second.setPivot(handWidth / 2, handHeight / 2);
         base.add(second);
 
-        modelTime = (TimeModel) ModelFactory.instance.getModel(ModelType.TIME, "default");
+        modelTime = (TimeModel) ModelManager.instance.getOrCreateModel(ModelType.TIME, "default");
         DataModel2.beginChangeNotify(modelTime, target);
         modelTime.addListener(DataSourceType.SECOND_MILLISECOND, this);
         modelTime.addListener(DataSourceType.SECOND, this);
         modelTime.addListener(DataSourceType.MINUTE_SECOND, this);
         modelTime.addListener(DataSourceType.HOUR_0_11_MINUTE, this);
-        modelPreviewTime = (TimeModel) ModelFactory.instance.getModel(ModelType.PREVIEW_TIME, "default");
+        modelPreviewTime = (TimeModel) ModelManager.instance.getOrCreateModel(ModelType.PREVIEW_TIME, "default");
         modelPreviewTime.onHide();
 
         // Uses the same source choice as notify, so the first frame matches the updates that

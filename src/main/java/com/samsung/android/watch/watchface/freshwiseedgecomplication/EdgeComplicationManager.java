@@ -1,5 +1,7 @@
 package com.samsung.android.watch.watchface.freshwiseedgecomplication;
 
+import com.samsung.android.watch.watchface.data.DataModel2;
+
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -27,7 +29,6 @@ import com.samsung.android.watch.watchface.data.ModelManager;
 import com.samsung.android.watch.watchface.data.ModelMediaController;
 import com.samsung.android.watch.watchface.data.ModelPreviewBattery;
 import com.samsung.android.watch.watchface.data.ModelType;
-import com.samsung.android.watch.watchface.data.ModelUtils;
 import com.samsung.android.watch.watchface.freshwiseedgecomplication.common.ComplicationColors;
 import com.samsung.android.watch.watchface.freshwiseedgecomplication.curvedtext.AlarmCurvedText;
 import com.samsung.android.watch.watchface.freshwiseedgecomplication.curvedtext.BixbyCurvedText;
@@ -388,7 +389,7 @@ public final class EdgeComplicationManager implements ComplicationSlotsManager.T
                     // listens for BATTERY_PERCENT, and the preview battery model is started.
                     // clear() and setContent() undo all three (disconnect, unregister, stop), so
                     // any subscription added here needs a matching teardown in both places.
-                    ModelUtils.connect(batteryRangedValue.batteryData = (BatteryModel2) ModelManager.instance.getOrCreateModel(ModelType.BATTERY, "default"), target);
+                    DataModel2.beginChangeNotify(batteryRangedValue.batteryData = (BatteryModel2) ModelManager.instance.getOrCreateModel(ModelType.BATTERY, "default"), target);
                     batteryRangedValue.batteryData.registerListener(DataSourceType.BATTERY_PERCENT, batteryRangedValue);
                     (batteryRangedValue.previewBatteryData = (ModelPreviewBattery) ModelManager.instance.getOrCreateModel(ModelType.PREVIEW_BATTERY, "default")).acquire();
                     // The live percentage is used only on targets that can use normal model data
@@ -664,7 +665,7 @@ public final class EdgeComplicationManager implements ComplicationSlotsManager.T
                 // model, unregister the BATTERY_PERCENT listener, and stop the preview model.
                 progressRangedValueBase.progressWidget = null;
                 BatteryRangedValue batteryRangedValue = (BatteryRangedValue) progressRangedValueBase;
-                ModelUtils.disconnect(batteryRangedValue.batteryData, batteryRangedValue.target);
+                DataModel2.endChangeNotify(batteryRangedValue.batteryData, batteryRangedValue.target);
                 batteryRangedValue.batteryData.unregisterListener(DataSourceType.BATTERY_PERCENT, batteryRangedValue);
                 batteryRangedValue.batteryData = null;
                 batteryRangedValue.previewBatteryData.release();
@@ -842,7 +843,7 @@ public final class EdgeComplicationManager implements ComplicationSlotsManager.T
                         ProgressRangedValueBase progressRangedValueBase = batteryItems[n];
                         progressRangedValueBase.progressWidget = null;
                         BatteryRangedValue batteryRangedValue = (BatteryRangedValue) progressRangedValueBase;
-                        ModelUtils.disconnect(batteryRangedValue.batteryData, batteryRangedValue.target);
+                        DataModel2.endChangeNotify(batteryRangedValue.batteryData, batteryRangedValue.target);
                         batteryRangedValue.batteryData.unregisterListener(DataSourceType.BATTERY_PERCENT, batteryRangedValue);
                         batteryRangedValue.batteryData = null;
                         batteryRangedValue.previewBatteryData.release();

@@ -16,7 +16,6 @@ import com.samsung.android.watch.watchface.data.HealthDataModel;
 import com.samsung.android.watch.watchface.data.HealthPreviewModel;
 import com.samsung.android.watch.watchface.data.ModelHealth;
 import com.samsung.android.watch.watchface.data.ModelHub;
-import com.samsung.android.watch.watchface.data.ModelLifecycle;
 import com.samsung.android.watch.watchface.data.ModelManager;
 import com.samsung.android.watch.watchface.data.ModelPreviewBase;
 import com.samsung.android.watch.watchface.data.ModelType;
@@ -151,7 +150,7 @@ public final class EdgeTextComplication extends CurvedTextComplicationBase {
         if (i != 0) {
             Object obj = this.source;
             Target target = this.target;
-            ModelLifecycle.unregister((HealthDataModel) obj, target);
+            DataModel2.endChangeNotify((HealthDataModel) obj, target);
             ((HealthDataModel) obj).removeListener(DataSourceType.HEALTH_MEDICATION, this);
             this.source = null;
             Object obj2 = this.dataSource;

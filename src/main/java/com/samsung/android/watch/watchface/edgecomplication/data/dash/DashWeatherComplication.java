@@ -8,7 +8,6 @@ import com.samsung.android.watch.watchface.data.DataSourceKey;
 import com.samsung.android.watch.watchface.data.DataSourceType;
 import com.samsung.android.watch.watchface.data.DataValue;
 import com.samsung.android.watch.watchface.data.ModelManager;
-import com.samsung.android.watch.watchface.data.ModelNotifyHelper;
 import com.samsung.android.watch.watchface.data.ModelType;
 import com.samsung.android.watch.watchface.data.ModelWeather;
 import com.samsung.android.watch.watchface.data.WeatherInfo;
@@ -52,7 +51,7 @@ public final class DashWeatherComplication extends NumericEdgeComplicationData
             case 0: {
                 // Paired with endChangeNotify and the removeListener calls in updateData on the
                 // same weatherSource and target.
-                ModelNotifyHelper.beginChangeNotify(this.weatherSource = (ModelWeather)ModelManager.instance.getOrCreateModel(ModelType.WEATHER, "default"), this.target);
+                DataModel2.beginChangeNotify(this.weatherSource = (ModelWeather)ModelManager.instance.getOrCreateModel(ModelType.WEATHER, "default"), this.target);
                 this.weatherSource.addListener(DataSourceType.WEATHER_UV_LEVEL, this);
                 this.weatherSource.addListener(DataSourceType.WEATHER_UV_VALUE, this);
                 (this.previewModel = (WeatherModel)ModelManager.instance.getOrCreateModel(ModelType.PREVIEW_WEATHER, "default")).acquire();
@@ -66,7 +65,7 @@ public final class DashWeatherComplication extends NumericEdgeComplicationData
                 break;
             }
             default: {
-                ModelNotifyHelper.beginChangeNotify(this.weatherSource = (ModelWeather)ModelManager.instance.getOrCreateModel(ModelType.WEATHER, "default"), this.target);
+                DataModel2.beginChangeNotify(this.weatherSource = (ModelWeather)ModelManager.instance.getOrCreateModel(ModelType.WEATHER, "default"), this.target);
                 this.weatherSource.addListener(DataSourceType.WEATHER_ULTRA_FINEDUST_VALUE, this);
                 this.weatherSource.addListener(DataSourceType.WEATHER_ULTRA_FINEDUST_LEVEL, this);
                 (this.previewModel = (WeatherModel)ModelManager.instance.getOrCreateModel(ModelType.PREVIEW_WEATHER, "default")).acquire();

@@ -1,5 +1,7 @@
 package com.samsung.android.watch.watchface.freshwisecirclecomplication.complications.icononly;
 
+import com.samsung.android.watch.watchface.data.ModelManager;
+
 
 import com.samsung.android.watch.watchface.context.InstanceContext;
 import android.graphics.Bitmap;
@@ -12,7 +14,6 @@ import com.samsung.android.companionservice.watchapps.utils.LogUtils;
 import com.samsung.android.watch.watchface.complicationbase.ComplicationBaseData;
 import com.samsung.android.watch.watchface.complicationbase.ComplicationSlotInfo;
 import com.samsung.android.watch.watchface.config.Target;
-import com.samsung.android.watch.watchface.data.DataModelManager;
 import com.samsung.android.watch.watchface.data.HealthDataModel;
 import com.samsung.android.watch.watchface.data.ModelType;
 import com.samsung.android.watch.watchface.freshwisecirclecomplication.ComplicationConfig;
@@ -294,6 +295,6 @@ public final class ExerciseComplication extends IconOnlyComplicationBase {
      */
     @Override
     public final void setDataModel() {
-        this.dataModel = (HealthDataModel)DataModelManager.instance.getModel(ModelType.HEALTH, "default");
+        this.dataModel = (HealthDataModel)ModelManager.instance.getOrCreateModel(ModelType.HEALTH, "default");
     }
 }

@@ -1,5 +1,7 @@
 package com.samsung.android.watch.watchface.freshwisecirclecomplication.complications.icononly;
 
+import com.samsung.android.watch.watchface.data.ModelManager;
+
 import com.samsung.android.watch.watchface.data.DataModel2;
 
 
@@ -22,7 +24,6 @@ import com.samsung.android.watch.watchface.config.Target;
 import com.samsung.android.watch.watchface.data.DataChange;
 import com.samsung.android.watch.watchface.data.DataListener;
 import com.samsung.android.watch.watchface.data.DataModel;
-import com.samsung.android.watch.watchface.data.DataModelManager;
 import com.samsung.android.watch.watchface.data.DataProvider;
 import com.samsung.android.watch.watchface.data.DataSourceType;
 import com.samsung.android.watch.watchface.data.HealthDataModel;
@@ -222,7 +223,7 @@ public final class MoodComplication extends IconOnlyComplicationBase implements 
             }
             default: {
                 // Expects dataModel to have been set by setDataModel; it is cleared at the end.
-                DataModel.detach((HealthDataModel) this.dataModel, this.target);
+                DataModel2.endChangeNotify((HealthDataModel) this.dataModel, this.target);
                 HealthDataModel healthModel = (HealthDataModel) this.dataModel;
                 healthModel.removeObserver(DataSourceType.HEALTH_MOOD, this);
                 this.dataModel = null;
@@ -237,8 +238,8 @@ public final class MoodComplication extends IconOnlyComplicationBase implements 
             case 0: {
                 // The attach and both observers added here must be undone one for one in
                 // releaseDataModel.
-                this.dataModel = (ModelMediaController) DataModelManager.instance.getModel(ModelType.MEDIACONTROLLER, "default");
-                DataModel.attach((ModelMediaController) this.dataModel, this.target);
+                this.dataModel = (ModelMediaController) ModelManager.instance.getOrCreateModel(ModelType.MEDIACONTROLLER, "default");
+                DataModel2.beginChangeNotify((ModelMediaController) this.dataModel, this.target);
                 ModelMediaController mediaModel = (ModelMediaController) this.dataModel;
                 mediaModel.addObserver(DataSourceType.MEDIA_CONTROLLER_TITLE, this);
                 mediaModel = (ModelMediaController) this.dataModel;
@@ -246,8 +247,8 @@ public final class MoodComplication extends IconOnlyComplicationBase implements 
                 break;
             }
             default: {
-                this.dataModel = (HealthDataModel) DataModelManager.instance.getModel(ModelType.HEALTH, "default");
-                DataModel.attach((HealthDataModel) this.dataModel, this.target);
+                this.dataModel = (HealthDataModel) ModelManager.instance.getOrCreateModel(ModelType.HEALTH, "default");
+                DataModel2.beginChangeNotify((HealthDataModel) this.dataModel, this.target);
                 HealthDataModel healthModel = (HealthDataModel) this.dataModel;
                 healthModel.addObserver(DataSourceType.HEALTH_MOOD, this);
                 break;
