@@ -14,7 +14,7 @@ import com.samsung.android.watch.watchface.StringIds;
 import com.samsung.android.watch.watchface.data.ModelManager;
 import com.samsung.android.watch.watchface.data.ModelType;
 import com.samsung.android.watch.watchface.data.HealthDataModel;
-import com.samsung.android.watch.watchface.util.RealTimeInfo;
+import com.samsung.android.watch.watchface.util.BitmapLoader;
 import com.samsung.android.watch.watchface.widget.FaceWidget;
 import com.samsung.android.watch.watchface.widget.ImageWidget;
 
@@ -114,7 +114,7 @@ public class DynamicFontExerciseComplicationItem extends ComplicationBase
     icon.setSize(w, h);
 
     // A key missing from the image map passes null to loadBitmap.
-    icon.setImage(new RealTimeInfo(context).loadBitmap(EXERCISE_IMAGE_MAP.get(complication)));
+    icon.setImage(new BitmapLoader(context).loadBitmap(EXERCISE_IMAGE_MAP.get(complication)));
     baseWidget.add(icon);
 
     colorStorage.getIndex().addObserver(this);

@@ -18,7 +18,7 @@ import com.samsung.android.watch.watchface.data.TimeModel2;
 import com.samsung.android.watch.watchface.data.TimeModel;
 import com.samsung.android.watch.watchface.data.DataListener;
 import com.samsung.android.watch.watchface.item.FaceItem;
-import com.samsung.android.watch.watchface.util.RealTimeInfo;
+import com.samsung.android.watch.watchface.util.BitmapLoader;
 import com.samsung.android.watch.watchface.widget.FaceWidget;
 import com.samsung.android.watch.watchface.widget.ImageWidget;
 
@@ -54,7 +54,7 @@ public class SimpleAnalogueHandsItem extends FaceItem implements DataListener,
     private ImageWidget hourPart;
     private String hourShadowPath;
     private ImageWidget hourShadow;
-    private RealTimeInfo imageLoader;
+    private BitmapLoader imageLoader;
     private SimpleAnalogueNotification hrBlackNoti = null;
     private SimpleAnalogueNotification hrWhiteNoti = null;
     private SimpleAnalogueNotification minBlackNoti = null;
@@ -255,7 +255,7 @@ public class SimpleAnalogueHandsItem extends FaceItem implements DataListener,
         this.handsBitmapRefCount = (1 + this.handsBitmapRefCount);
         this.base = getBaseWidget();
         this.base.setGeometry(this.baseX, this.baseY, this.baseW, this.baseH);
-        this.imageLoader = new RealTimeInfo(this.context);
+        this.imageLoader = new BitmapLoader(this.context);
 
         this.hourShadow = new ImageWidget();
         this.hour = new ImageWidget();

@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
+import com.samsung.android.watch.watchface.RealTimeInfo;
 import com.samsung.android.watch.watchface.context.StateOwner;
 
 /**

@@ -16,7 +16,7 @@ import com.samsung.android.watch.watchface.complicationbase.ComplicationSlotInfo
 import com.samsung.android.watch.watchface.config.Target;
 import com.samsung.android.watch.watchface.data.HealthDataModel;
 import com.samsung.android.watch.watchface.data.ModelType;
-import com.samsung.android.watch.watchface.freshwisecirclecomplication.ComplicationConfig;
+import com.samsung.android.watch.watchface.freshwisecirclecomplication.CircleComplicationStyle;
 import com.samsung.android.watch.watchface.freshwisecirclecomplication.R;
 
 import java.util.HashMap;
@@ -61,7 +61,7 @@ public final class ExerciseComplication extends IconOnlyComplicationBase {
      * The color resolved by context.getColor is passed as the base's colorIndex argument, which
      * later reaches settings.getIconColor and getAmbientIconColor.
      */
-    public ExerciseComplication(InstanceContext context, Target target, XE data, ComplicationConfig config) {
+    public ExerciseComplication(InstanceContext context, Target target, XE data, CircleComplicationStyle config) {
         super(context.getColor(R.color.complication_icon_exercise_color), data, target, context, config);
         // type is read once here and never reassigned. The icon lookup and both type switches
         // depend on it.

@@ -11,7 +11,7 @@ import com.google.android.gms.internal.wear_companion.XE;
 import com.hadoopz.MyDroidLib.orm.core.AppLog;
 import com.samsung.android.watch.watchface.complicationbase.ComplicationBase;
 import com.samsung.android.watch.watchface.config.Target;
-import com.samsung.android.watch.watchface.freshwisecirclecomplication.ComplicationConfig;
+import com.samsung.android.watch.watchface.freshwisecirclecomplication.CircleComplicationStyle;
 import com.samsung.android.watch.watchface.freshwisecirclecomplication.Dimens;
 import com.samsung.android.watch.watchface.freshwisecirclecomplication.complications.ComplicationBackground;
 import com.samsung.android.watch.watchface.freshwisecirclecomplication.complications.ConfigChangeListener;
@@ -37,7 +37,7 @@ public abstract class IconOnlyComplicationBase extends ComplicationBase implemen
     public final XE slotData;
     public BitmapLoader imageLoader;
     public ImageWidget strokeWidget;
-    public ComplicationConfig settings;
+    public CircleComplicationStyle settings;
     public int iconColor;
     public int originX;
     public int originY;
@@ -47,7 +47,7 @@ public abstract class IconOnlyComplicationBase extends ComplicationBase implemen
     public boolean created;
     public final ConfigChangeListener listener;
     
-    public IconOnlyComplicationBase(final int colorIndex, final XE slotData, final Target target, final InstanceContext context, final ComplicationConfig settings) {
+    public IconOnlyComplicationBase(final int colorIndex, final XE slotData, final Target target, final InstanceContext context, final CircleComplicationStyle settings) {
         super(context, "ComplicationIconOnlyBase", target);
         this.created = false;
         // -1 is the ARGB int 0xFFFFFFFF (opaque white) until applyIconState sets the real color.

@@ -29,7 +29,7 @@ import com.samsung.android.watch.watchface.data.DataSourceType;
 import com.samsung.android.watch.watchface.data.HealthDataModel;
 import com.samsung.android.watch.watchface.data.ModelMediaController;
 import com.samsung.android.watch.watchface.data.ModelType;
-import com.samsung.android.watch.watchface.freshwisecirclecomplication.ComplicationConfig;
+import com.samsung.android.watch.watchface.freshwisecirclecomplication.CircleComplicationStyle;
 import com.samsung.android.watch.watchface.freshwisecirclecomplication.R;
 
 /**
@@ -48,7 +48,7 @@ public final class MoodComplication extends IconOnlyComplicationBase implements 
         MUSIC_ICONS = new String[]{"Circle_type/Apps/music_play.png", "Circle_type/Apps/music_pause.png"};
     }
 
-    public MoodComplication(InstanceContext context, Target target, XE data, int colorIndex, ComplicationConfig statePref, int componentId) {
+    public MoodComplication(InstanceContext context, Target target, XE data, int colorIndex, CircleComplicationStyle statePref, int componentId) {
         super(colorIndex, data, target, context, statePref);
         this.componentId = componentId;
     }
