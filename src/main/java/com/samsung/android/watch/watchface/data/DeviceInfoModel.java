@@ -13,7 +13,7 @@ public final class DeviceInfoModel extends DataModel2 {
     }
 
     @Override
-    public final void onDataSourceAdded(DataSourceType type) {
+    public final void onListenerAdded(DataSourceType type) {
     }
 
     @Override
@@ -21,7 +21,7 @@ public final class DeviceInfoModel extends DataModel2 {
     }
 
     @Override
-    public final void onUpdate() {
+    public final void onInactive() {
     }
 
     @Override
@@ -38,7 +38,7 @@ public final class DeviceInfoModel extends DataModel2 {
     }
 
     @Override
-    public final void onDataSourceRemoved(DataSourceType type) {
+    public final void onListenerRemoved(DataSourceType type) {
     }
 
     @Override

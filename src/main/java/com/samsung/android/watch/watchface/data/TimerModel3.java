@@ -90,7 +90,7 @@ public final class TimerModel3 extends DataModel2 {
     }
 
     @Override
-    public final void onDataSourceAdded(DataSourceType type) {
+    public final void onListenerAdded(DataSourceType type) {
     }
 
     /**
@@ -116,7 +116,7 @@ public final class TimerModel3 extends DataModel2 {
     }
 
     @Override
-    public final void onUpdate() {
+    public final void onInactive() {
     }
 
     @Override
@@ -142,7 +142,7 @@ public final class TimerModel3 extends DataModel2 {
     }
 
     @Override
-    public final void onDataSourceRemoved(DataSourceType type) {
+    public final void onListenerRemoved(DataSourceType type) {
     }
 
     /**

@@ -67,12 +67,12 @@ public final class WorldClockModel extends DataModel2 {
     }
 
     @Override
-    public final void onPause() {
+    public final void onShow() {
         AppLog.log("ModelWorldClock", "onPause");
     }
 
     @Override
-    public final void onResume() {
+    public final void onHide() {
         AppLog.log("ModelWorldClock", "onResume");
         this.clockHelper.getClass();
         AppLog.log("ModelWorldClock", "system is not ready yet!! request it later!!");

@@ -67,7 +67,7 @@ public final class EventsDataFeeder extends BoxComplicationBase implements DataL
      * undoes each step for the same branch, so the two methods must stay in step.
      */
     @Override
-    public final void attachModels() {
+    public final void onBind() {
         if (this.type != 0) {
             this.dataModel = (ReminderModel) ModelManager.instance.getOrCreateModel(ModelType.REMINDERS, "default");
             DataModel2.beginChangeNotify(this.dataModel, this.target);
@@ -102,7 +102,7 @@ public final class EventsDataFeeder extends BoxComplicationBase implements DataL
      * every field is nulled, so models must be attached again before any rebind.
      */
     @Override
-    public final void detachModels() {
+    public final void onUnbind() {
         int i = this.type;
         if (i != 0) {
             DataModel2.endChangeNotify((ReminderModel) this.dataModel, this.target);

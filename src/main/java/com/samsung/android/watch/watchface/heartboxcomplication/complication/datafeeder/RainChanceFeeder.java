@@ -70,7 +70,7 @@ public final class RainChanceFeeder extends BoxComplicationBase implements DataL
      * over.
      */
     @Override
-    public final void attachModels() {
+    public final void onBind() {
         this.weatherModel = (ModelWeather) ModelManager.instance.getOrCreateModel(ModelType.WEATHER, "default");
         Target target = this.target;
         DataModel2.beginChangeNotify(this.weatherModel, target);
@@ -89,7 +89,7 @@ public final class RainChanceFeeder extends BoxComplicationBase implements DataL
      * Reverses attachModels one for one; all four model fields are null afterwards.
      */
     @Override
-    public final void detachModels() {
+    public final void onUnbind() {
         DataModel2.endChangeNotify(this.weatherModel, this.target);
         this.weatherModel.removeListener(DataSourceType.WEATHER_HOURLY_FORECAST_UPDATED, this);
         this.weatherModel = null;
