@@ -63,7 +63,7 @@ public final class EventsDataFeeder extends BoxComplicationBase implements DataL
     }
 
     /**
-     * Registers for data and time-format changes and acquires the preview model. detachModels
+     * Registers for data and time-format changes and acquires the preview model. onUnbind
      * undoes each step for the same branch, so the two methods must stay in step.
      */
     @Override
@@ -98,7 +98,7 @@ public final class EventsDataFeeder extends BoxComplicationBase implements DataL
 
 
     /**
-     * Mirror of attachModels for the same type branch. Each acquire is matched by one release and
+     * Mirror of onBind for the same type branch. Each acquire is matched by one release and
      * every field is nulled, so models must be attached again before any rebind.
      */
     @Override

@@ -86,7 +86,7 @@ public final class RainChanceFeeder extends BoxComplicationBase implements DataL
     }
 
     /**
-     * Reverses attachModels one for one; all four model fields are null afterwards.
+     * Reverses onBind one for one; all four model fields are null afterwards.
      */
     @Override
     public final void onUnbind() {
