@@ -112,14 +112,14 @@ public final class CompassDataFeeder extends BoxComplicationBase
             // refreshViews reads compassViewer, not viewer. This assignment must happen before
             // refreshViews draws anything.
             this.compassViewer = (CompassViewer) this.viewer;
-            ImageWidget iconWidget = this.compassViewer.iconWidget;
+            ImageWidget iconWidget = this.compassViewer.tintWidget;
             if (iconWidget != null) {
-                iconWidget.setImage(this.compassViewer.assets.loadBitmap("Box/Apps/box_compass.png"));
-                this.compassViewer.iconWidget.setColor(this.compassViewer.getMainColor(this.compassViewer.content));
+                iconWidget.setImage(this.compassViewer.bitmapLoader.loadBitmap("Box/Apps/box_compass.png"));
+                this.compassViewer.tintWidget.setColor(this.compassViewer.getMainColor(this.compassViewer.content));
             }
             CompassViewer compass = this.compassViewer;
             String string = this.context.getString(StringResourceIds.app_name_compass);
-            if (!TextUtils.isEmpty(string) && compass.titleLabel != null) {
+            if (!TextUtils.isEmpty(string) && compass.leftText != null) {
                 TextBuilder builder = new TextBuilder(12);
                 builder.pushTypeface(FontFactory.createNode(18.0F, 600));
                 builder.setColor(compass.defaultTextColor);
@@ -127,7 +127,7 @@ public final class CompassDataFeeder extends BoxComplicationBase
                 builder.centerHorizontal();
                 builder.centerVertical();
                 TextNodeArray textNodes = new TextNodeArray(builder);
-                compass.titleLabel.setTextNodes(textNodes);
+                compass.leftText.setTextNodes(textNodes);
             }
         }
     }
@@ -138,16 +138,16 @@ public final class CompassDataFeeder extends BoxComplicationBase
             // An empty valueText hides the value label entirely instead of showing a blank one.
             CompassViewer compass = this.compassViewer;
             String text = this.valueText;
-            if (compass.valueLabel != null) {
+            if (compass.rightText != null) {
                 if (TextUtils.isEmpty(text)) {
-                    compass.valueLabel.setVisible(false);
+                    compass.rightText.setVisible(false);
                 } else {
-                    compass.valueLabel.setVisible(true);
+                    compass.rightText.setVisible(true);
                     TextBuilder builder = new TextBuilder(12);
                     builder.pushTypeface(FontFactory.createNode(25.0F, 600));
                     TextNodeArray textNodes = WatchFaceUtils.buildTextNodes(builder,
                             compass.useDefaultTextColor() ? compass.defaultTextColor : compass.accentTextColor, text, builder);
-                    compass.valueLabel.setTextNodes(textNodes);
+                    compass.rightText.setTextNodes(textNodes);
                 }
             }
             CompassViewer dial = this.compassViewer;
@@ -155,69 +155,69 @@ public final class CompassDataFeeder extends BoxComplicationBase
             boolean hidden = this.charging;
             // Types with no DIAL_BOUNDS entry get no dial update. Only the label and screen reader
             // text change.
-            if (CompassViewer.DIAL_BOUNDS.get(dial.type) != null) {
+            if (CompassViewer.layerBounds.get(dial.type) != null) {
                 Content content = dial.content;
                 // `charging` is set only by updateHeading's blank branch. That branch draws the
                 // ambient dial at the zeroed azimuth.
                 if (hidden) {
                     int colorCount = dial.getPaletteColors(content, false).length;
-                    Bitmap ambientDial = dial.ambientDial;
+                    Bitmap ambientDial = dial.thirdBitmap;
                     Bitmap bitmap = colorCount > 1
                             ? CompassViewer.maskBitmap(dial.createGradientBitmap(ambientDial), ambientDial)
                             : ambientDial;
-                    dial.dialWidget.setImage(bitmap);
+                    dial.clippedImage.setImage(bitmap);
                     // The dial strip scrolls two pixels per degree.
-                    dial.dialWidget.setPositionX(-153 - Math.round(heading * 2.0F));
-                    dial.dialContainer.setClip(true);
+                    dial.clippedImage.setPositionX(-153 - Math.round(heading * 2.0F));
+                    dial.clipWidget.setClip(true);
                 } else {
-                    AbstractMap.SimpleEntry upCache = dial.upDialCache;
+                    AbstractMap.SimpleEntry upCache = dial.firstEntry;
                     AbstractMap.SimpleEntry downCache;
                     // Rebuild the cached dial images when the theme changed or a redraw was requested.
                     if (upCache == null || ((Integer) upCache.getKey()).intValue() != dial.colorTheme.hashCode() || dial.needsRedraw
-                            || (downCache = dial.downDialCache) == null || ((Integer) downCache.getKey()).intValue() != dial.colorTheme.hashCode()) {
+                            || (downCache = dial.secondEntry) == null || ((Integer) downCache.getKey()).intValue() != dial.colorTheme.hashCode()) {
                         dial.needsRedraw = false;
                         Bitmap upBitmap;
                         Bitmap downBitmap;
                         if (dial.usesDefaultColors()) {
-                            dial.dialWidget.setColor(-1);
-                            dial.markerWidget.setColor(dial.getBaseColors(content)[0]);
-                            upBitmap = dial.defaultDialUp;
-                            downBitmap = dial.defaultDialDown;
+                            dial.clippedImage.setColor(-1);
+                            dial.pinImage.setColor(dial.getBaseColors(content)[0]);
+                            upBitmap = dial.backgroundBitmap;
+                            downBitmap = dial.reverseBitmap;
                         } else {
                             int colorCount = dial.getPaletteColors(content, false).length;
-                            downBitmap = dial.paletteDialDown;
-                            upBitmap = dial.paletteDialUp;
+                            downBitmap = dial.secondReverseBitmap;
+                            upBitmap = dial.secondBitmap;
                             if (colorCount > 1) {
                                 Bitmap upGradient = dial.createGradientBitmap(upBitmap);
                                 Bitmap downGradient = dial.createGradientBitmap(downBitmap);
                                 upBitmap = CompassViewer.maskBitmap(upGradient, upBitmap);
                                 downBitmap = CompassViewer.maskBitmap(downGradient, downBitmap);
-                                dial.dialWidget.setColor(-1);
-                                dial.markerWidget.setColor(dial.getMainColor(content));
+                                dial.clippedImage.setColor(-1);
+                                dial.pinImage.setColor(dial.getMainColor(content));
                             } else {
-                                dial.dialWidget.setColor(dial.getMainColor(content));
-                                dial.markerWidget.setColor(dial.getMainColor(content));
+                                dial.clippedImage.setColor(dial.getMainColor(content));
+                                dial.pinImage.setColor(dial.getMainColor(content));
                             }
                         }
-                        dial.upDialCache = new AbstractMap.SimpleEntry<>(Integer.valueOf(dial.colorTheme.hashCode()), upBitmap);
-                        AbstractMap.SimpleEntry downEntry = dial.downDialCache = new AbstractMap.SimpleEntry<>(Integer.valueOf(dial.colorTheme.hashCode()),
+                        dial.firstEntry = new AbstractMap.SimpleEntry<>(Integer.valueOf(dial.colorTheme.hashCode()), upBitmap);
+                        AbstractMap.SimpleEntry downEntry = dial.secondEntry = new AbstractMap.SimpleEntry<>(Integer.valueOf(dial.colorTheme.hashCode()),
                                 downBitmap);
                         // The dial image is only replaced on a rebuild. Later orientation flips
                         // swap it in notify, using these cached bitmaps.
                         if (dial.orientation == ModelSensor.DisplayOrientation.DISPLAY_UP) {
-                            dial.dialWidget.setImage((Bitmap) dial.upDialCache.getValue());
+                            dial.clippedImage.setImage((Bitmap) dial.firstEntry.getValue());
                         } else {
-                            dial.dialWidget.setImage((Bitmap) downEntry.getValue());
+                            dial.clippedImage.setImage((Bitmap) downEntry.getValue());
                         }
                     }
                     // Facing down mirrors the strip. For example, heading 90 gives -153 -
                     // round(270 * 2) = -693, while facing up gives -153 - 180 = -333.
                     if (dial.orientation == ModelSensor.DisplayOrientation.DISPLAY_DOWN) {
-                        dial.dialWidget.setPositionX(-153 - Math.round((360.0F - heading) * 2.0F));
+                        dial.clippedImage.setPositionX(-153 - Math.round((360.0F - heading) * 2.0F));
                     } else {
-                        dial.dialWidget.setPositionX(-153 - Math.round(heading * 2.0F));
+                        dial.clippedImage.setPositionX(-153 - Math.round(heading * 2.0F));
                     }
-                    dial.dialContainer.setClip(true);
+                    dial.clipWidget.setClip(true);
                 }
             }
             this.compassViewer.setScreenReaderDescription(getLabel());
@@ -272,9 +272,9 @@ public final class CompassDataFeeder extends BoxComplicationBase
                     compass.orientation = orientation;
                     if (orientation == ModelSensor.DisplayOrientation.DISPLAY_DOWN) {
                         // This relies on refreshViews having already filled both dial caches.
-                        compass.dialWidget.setImage((Bitmap) compass.downDialCache.getValue());
+                        compass.clippedImage.setImage((Bitmap) compass.secondEntry.getValue());
                     } else {
-                        compass.dialWidget.setImage((Bitmap) compass.upDialCache.getValue());
+                        compass.clippedImage.setImage((Bitmap) compass.firstEntry.getValue());
                     }
                 }
                 // An orientation change only swaps the dial image and skips refreshViews. The

@@ -101,7 +101,7 @@ public final class HealthTogetherFeeder extends BoxComplicationBase implements D
             TogetherViewer togetherViewer = (TogetherViewer) boxComplicationViewer;
             String subtitle = this.subtitle;
             // An empty subtitle leaves the earlier title nodes in place.
-            if (!TextUtils.isEmpty(subtitle) && togetherViewer.titleView != null) {
+            if (!TextUtils.isEmpty(subtitle) && togetherViewer.titleWidget != null) {
                 TextBuilder textBuilder = new TextBuilder(12);
                 textBuilder.pushTypeface(FontFactory.createNode(18.0f, 600));
                 textBuilder.setColor(togetherViewer.textColor);
@@ -109,31 +109,31 @@ public final class HealthTogetherFeeder extends BoxComplicationBase implements D
                 textBuilder.measure();
                 textBuilder.layout();
                 TextNodeArray textNodeArray = new TextNodeArray(textBuilder);
-                togetherViewer.titleView.setTextNodes(textNodeArray);
+                togetherViewer.titleWidget.setTextNodes(textNodeArray);
             }
             togetherViewer.setTimeText(this.timerText);
-            HashMap leftGraphTypes = TogetherViewer.LEFT_GRAPH_TYPES;
+            HashMap leftGraphTypes = TogetherViewer.graphBoundsByType;
             Type type = togetherViewer.type;
             Object leftGraphEntry = leftGraphTypes.get(type);
             Content content = togetherViewer.content;
-            BitmapLoader bitmapLoader = togetherViewer.bitmapLoader;
+            BitmapLoader bitmapLoader = togetherViewer.textStyler;
             // Icons and graphs are set only for types listed in the graph-type maps. A type in
             // neither map gets neither.
             if (leftGraphEntry != null) {
-                togetherViewer.leftIcon.setImage(bitmapLoader.loadBitmap("Box/Together/together_ic_me.png"));
+                togetherViewer.iconWidget.setImage(bitmapLoader.loadBitmap("Box/Together/together_ic_me.png"));
                 // In the final phase the left icon takes one fixed color. Otherwise it takes the
                 // first content color in multi-color mode, or else the first theme color.
-                togetherViewer.leftIcon.setColor(togetherViewer.phase.equals("final") ? -5723992
-                        : togetherViewer.isMultiColor() ? togetherViewer.getContentColors(content)[0]
-                        : togetherViewer.getThemeColors(content, false)[0]);
+                togetherViewer.iconWidget.setColor(togetherViewer.phase.equals("final") ? -5723992
+                        : !togetherViewer.isSingleColor() ? togetherViewer.getPaletteColors(content, false)[0]
+                        : togetherViewer.getBaseColors(content)[0]);
             }
-            HashMap rightGraphTypes = TogetherViewer.RIGHT_GRAPH_TYPES;
+            HashMap rightGraphTypes = TogetherViewer.efficiencyBoundsByType;
             if (rightGraphTypes.get(type) != null) {
-                togetherViewer.rightIcon.setImage(bitmapLoader.loadBitmap("Box/Together/together_ic_me_elite.png"));
+                togetherViewer.secondIconWidget.setImage(bitmapLoader.loadBitmap("Box/Together/together_ic_me_elite.png"));
                 // In multi-color mode the right icon takes the second content color, so it differs
                 // from the left icon's first.
-                togetherViewer.rightIcon.setColor(togetherViewer.isMultiColor() ? togetherViewer.getContentColors(content)[1]
-                        : togetherViewer.getThemeColors(content, false)[0]);
+                togetherViewer.secondIconWidget.setColor(!togetherViewer.isSingleColor() ? togetherViewer.getPaletteColors(content, false)[1]
+                        : togetherViewer.getBaseColors(content)[0]);
             }
             String phase = this.phase;
             String usersCurrentTeam = this.usersCurrentTeam;
@@ -148,41 +148,41 @@ public final class HealthTogetherFeeder extends BoxComplicationBase implements D
             togetherViewer.emptyGroup.setVisible(empty);
             if (!empty) {
                 if (leftGraphTypes.get(type) != null) {
-                    togetherViewer.setLabel(togetherViewer.leftLabel, usersCurrentTeam);
-                    togetherViewer.leftGraph.setValue(leftGraphProgress);
+                    togetherViewer.setValueText(togetherViewer.valueWidget, usersCurrentTeam);
+                    togetherViewer.graphWidget.setValue(leftGraphProgress);
                     // This compares array references, so the options are rebuilt only when the
                     // viewer returns a different array instance, not on every refresh.
-                    if (togetherViewer.leftGraphOptions.activeColor != togetherViewer.getLeftGraphColors()) {
-                        togetherViewer.leftGraphOptions.activeColor = togetherViewer.getLeftGraphColors();
+                    if (togetherViewer.graphOptions.activeColor != togetherViewer.getPrimaryColors()) {
+                        togetherViewer.graphOptions.activeColor = togetherViewer.getPrimaryColors();
                         GraphWidget.GraphType graphType = GraphWidget.GraphType.NORMAL_FILL;
-                        GraphWidget.Options options = togetherViewer.leftGraphOptions;
+                        GraphWidget.Options options = togetherViewer.graphOptions;
                         int[] activeColor = options.activeColor;
                         // Several colors are drawn as a gradient fill
                         GraphWidget.GraphType newGraphType = activeColor.length > 1
                                 ? GraphWidget.GraphType.NORMAL_FILL_GRADIENT : graphType;
                         // The base color is derived from the new active colors, so it must be set
                         // after activeColor.
-                        options.baseColor = togetherViewer.getBaseColor(activeColor);
-                        GraphWidget.Options updatedOptions = togetherViewer.leftGraphOptions;
+                        options.baseColor = togetherViewer.getTranslucentColors(activeColor);
+                        GraphWidget.Options updatedOptions = togetherViewer.graphOptions;
                         updatedOptions.graphType = newGraphType;
-                        togetherViewer.leftGraph.setOptions(updatedOptions);
+                        togetherViewer.graphWidget.setOptions(updatedOptions);
                     }
                 }
                 if (rightGraphTypes.get(type) != null) {
-                    togetherViewer.setLabel(togetherViewer.rightLabel, rightText);
-                    togetherViewer.rightGraph.setValue(rightGraphProgress);
+                    togetherViewer.setValueText(togetherViewer.secondValueWidget, rightText);
+                    togetherViewer.secondGraphWidget.setValue(rightGraphProgress);
                     // Same rebuild rule as the left graph, applied to the right graph options.
-                    if (togetherViewer.rightGraphOptions.activeColor != togetherViewer.getRightGraphColors()) {
-                        togetherViewer.rightGraphOptions.activeColor = togetherViewer.getRightGraphColors();
+                    if (togetherViewer.secondGraphOptions.activeColor != togetherViewer.getSecondaryColors()) {
+                        togetherViewer.secondGraphOptions.activeColor = togetherViewer.getSecondaryColors();
                         GraphWidget.GraphType graphType = GraphWidget.GraphType.NORMAL_FILL;
-                        GraphWidget.Options options = togetherViewer.rightGraphOptions;
+                        GraphWidget.Options options = togetherViewer.secondGraphOptions;
                         int[] activeColor = options.activeColor;
                         GraphWidget.GraphType newGraphType = activeColor.length > 1
                                 ? GraphWidget.GraphType.NORMAL_FILL_GRADIENT : graphType;
-                        options.baseColor = togetherViewer.getBaseColor(activeColor);
-                        GraphWidget.Options updatedOptions = togetherViewer.rightGraphOptions;
+                        options.baseColor = togetherViewer.getTranslucentColors(activeColor);
+                        GraphWidget.Options updatedOptions = togetherViewer.secondGraphOptions;
                         updatedOptions.graphType = newGraphType;
-                        togetherViewer.rightGraph.setOptions(updatedOptions);
+                        togetherViewer.secondGraphWidget.setOptions(updatedOptions);
                     }
                 }
             }
@@ -190,9 +190,9 @@ public final class HealthTogetherFeeder extends BoxComplicationBase implements D
             togetherViewer.setScreenReaderDescription(this.model.getTogetherText());
             // When locked, the secondary text hides the content.
             if (isComplicationLocked()) {
-                togetherViewer.setTexts(this.context.getString(StringResourceIds.health_together_challenges), this.context.getString(StringResourceIds.lock_mode_content_hidden));
+                togetherViewer.setCenterTexts(this.context.getString(StringResourceIds.health_together_challenges), this.context.getString(StringResourceIds.lock_mode_content_hidden));
             } else {
-                togetherViewer.setTexts(this.context.getString(StringResourceIds.health_together_challenges), this.context.getString(StringResourceIds.health_together_get_healthier_with_friends));
+                togetherViewer.setCenterTexts(this.context.getString(StringResourceIds.health_together_challenges), this.context.getString(StringResourceIds.health_together_get_healthier_with_friends));
             }
         }
     }

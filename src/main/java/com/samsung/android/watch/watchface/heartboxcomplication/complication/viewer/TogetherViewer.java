@@ -220,7 +220,7 @@ public final class TogetherViewer extends BoxComplicationViewer implements Compl
         builder.pushFont(FontFactory.createWithTypeface(600, 20.0F, context, TypefaceUtil.Face.ROBOTO_BOLD, 20.0F));
         // When the accent color is not in use, the text takes its color from ticker, passed here
         // as the color source.
-        builder.pushColor(usesAccentColor() ? primaryColorSource : ticker);
+        builder.pushColor(!usesDefaultColors() ? primaryColorSource : ticker);
         builder.append(text);
         builder.popColor();
         builder.popTypeface();
