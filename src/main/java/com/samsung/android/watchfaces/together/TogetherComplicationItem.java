@@ -778,7 +778,7 @@ public class TogetherComplicationItem extends ComplicationBase
       WFLog.i(TAG, "step count = " + complicationText);
       TextBuilder textBuilder = new TextBuilder(12);
       textBuilder.setTextStyle(
-          FontFactory.createTextStyle(700, 20.0f, context, TypefaceUtil.Face.SEC_BOLD, 20.0f));
+          FontFactory.createFaceNode(700, 20.0f, context, TypefaceUtil.Face.SEC_BOLD, 20.0f));
       textBuilder.pushColor(-16777216);
       textBuilder.append(complicationText);
       textBuilder.setHeight(33);
@@ -791,7 +791,7 @@ public class TogetherComplicationItem extends ComplicationBase
         // no room for the count next to the graph: show empty text
         TextBuilder textBuilder2 = new TextBuilder(12);
         textBuilder2.setTextStyle(
-            FontFactory.createTextStyle(700, 20.0f, context, TypefaceUtil.Face.SEC_BOLD, 20.0f));
+            FontFactory.createFaceNode(700, 20.0f, context, TypefaceUtil.Face.SEC_BOLD, 20.0f));
         textBuilder2.pushColor(-16777216);
         textBuilder2.setHeight(33);
         textBuilder2.closeSpan();
@@ -815,7 +815,7 @@ public class TogetherComplicationItem extends ComplicationBase
       String complicationText = getComplicationTextString();
       TextBuilder textBuilder = new TextBuilder(12);
       textBuilder.setTextStyle(
-          FontFactory.createTextStyle(700, 20.0f, context, TypefaceUtil.Face.SEC_BOLD, 20.0f));
+          FontFactory.createFaceNode(700, 20.0f, context, TypefaceUtil.Face.SEC_BOLD, 20.0f));
       textBuilder.pushColor(-16777216);
       textBuilder.setHeight(33);
       textBuilder.append(complicationText);

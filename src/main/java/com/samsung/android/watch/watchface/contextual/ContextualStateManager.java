@@ -201,7 +201,7 @@ public final class ContextualStateManager {
 
     public void refresh() {
         if (batteryModel != null) {
-            lowBattery = batteryModel.lowBattery;
+            lowBattery = batteryModel.batteryLow;
         }
         if (mediaModel != null) {
             mediaPlaying = mediaModel.state.getState() ==

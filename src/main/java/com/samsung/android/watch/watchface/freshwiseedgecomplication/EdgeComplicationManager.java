@@ -390,7 +390,7 @@ public final class EdgeComplicationManager implements ComplicationSlotsManager.T
                     // clear() and setContent() undo all three (disconnect, unregister, stop), so
                     // any subscription added here needs a matching teardown in both places.
                     DataModel2.beginChangeNotify(batteryRangedValue.batteryData = (BatteryModel2) ModelManager.instance.getOrCreateModel(ModelType.BATTERY, "default"), target);
-                    batteryRangedValue.batteryData.registerListener(DataSourceType.BATTERY_PERCENT, batteryRangedValue);
+                    batteryRangedValue.batteryData.addListener(DataSourceType.BATTERY_PERCENT, batteryRangedValue);
                     (batteryRangedValue.previewBatteryData = (ModelPreviewBattery) ModelManager.instance.getOrCreateModel(ModelType.PREVIEW_BATTERY, "default")).acquire();
                     // The live percentage is used only on targets that can use normal model data
                     // and outside preview. Otherwise the value is fixed at 100. For example, in
@@ -666,7 +666,7 @@ public final class EdgeComplicationManager implements ComplicationSlotsManager.T
                 progressRangedValueBase.progressWidget = null;
                 BatteryRangedValue batteryRangedValue = (BatteryRangedValue) progressRangedValueBase;
                 DataModel2.endChangeNotify(batteryRangedValue.batteryData, batteryRangedValue.target);
-                batteryRangedValue.batteryData.unregisterListener(DataSourceType.BATTERY_PERCENT, batteryRangedValue);
+                batteryRangedValue.batteryData.removeListener(DataSourceType.BATTERY_PERCENT, batteryRangedValue);
                 batteryRangedValue.batteryData = null;
                 batteryRangedValue.previewBatteryData.release();
                 batteryRangedValue.previewBatteryData = null;
@@ -844,7 +844,7 @@ public final class EdgeComplicationManager implements ComplicationSlotsManager.T
                         progressRangedValueBase.progressWidget = null;
                         BatteryRangedValue batteryRangedValue = (BatteryRangedValue) progressRangedValueBase;
                         DataModel2.endChangeNotify(batteryRangedValue.batteryData, batteryRangedValue.target);
-                        batteryRangedValue.batteryData.unregisterListener(DataSourceType.BATTERY_PERCENT, batteryRangedValue);
+                        batteryRangedValue.batteryData.removeListener(DataSourceType.BATTERY_PERCENT, batteryRangedValue);
                         batteryRangedValue.batteryData = null;
                         batteryRangedValue.previewBatteryData.release();
                         batteryRangedValue.previewBatteryData = null;

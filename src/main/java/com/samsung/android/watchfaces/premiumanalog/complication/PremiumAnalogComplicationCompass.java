@@ -147,7 +147,7 @@ public class PremiumAnalogComplicationCompass extends PremiumAnalogComplicationI
     private boolean checkIsNodata(int degrees) {
         if (this.isInAmbientMode()) {
             return true;
-        } else if (this.target == Target.NORMAL && this.modelBattery.isCharging) {
+        } else if (this.target == Target.NORMAL && this.modelBattery.charging) {
             return true;
         } else {
             return String.valueOf(degrees).isEmpty();

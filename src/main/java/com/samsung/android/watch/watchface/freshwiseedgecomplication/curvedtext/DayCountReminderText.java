@@ -227,8 +227,8 @@ public final class DayCountReminderText extends CurvedTextComplicationBase {
                 } else {
                     ReminderModel reminder = (ReminderModel) dataModel;
                     // Count and next reminder title are taken from the live model in one pass.
-                    count = reminder.reminderCount;
-                    reminderTitle = reminder.nextReminder.title;
+                    count = reminder.count;
+                    reminderTitle = reminder.item.title;
                 }
                 break;
         }

@@ -214,9 +214,9 @@ public final class MoodComplication extends IconOnlyComplicationBase implements 
                 if (mediaModel != null) {
                     DataModel2.endChangeNotify(mediaModel, this.target);
                     mediaModel = (ModelMediaController) this.dataModel;
-                    mediaModel.removeObserver(DataSourceType.MEDIA_CONTROLLER_TITLE, this);
+                    mediaModel.removeListener(DataSourceType.MEDIA_CONTROLLER_TITLE, this);
                     mediaModel = (ModelMediaController) this.dataModel;
-                    mediaModel.removeObserver(DataSourceType.MEDIA_CONTROLLER_PLAYBACK_STATE, this);
+                    mediaModel.removeListener(DataSourceType.MEDIA_CONTROLLER_PLAYBACK_STATE, this);
                     this.dataModel = null;
                 }
                 break;
@@ -241,9 +241,9 @@ public final class MoodComplication extends IconOnlyComplicationBase implements 
                 this.dataModel = (ModelMediaController) ModelManager.instance.getOrCreateModel(ModelType.MEDIACONTROLLER, "default");
                 DataModel2.beginChangeNotify((ModelMediaController) this.dataModel, this.target);
                 ModelMediaController mediaModel = (ModelMediaController) this.dataModel;
-                mediaModel.addObserver(DataSourceType.MEDIA_CONTROLLER_TITLE, this);
+                mediaModel.addListener(DataSourceType.MEDIA_CONTROLLER_TITLE, this);
                 mediaModel = (ModelMediaController) this.dataModel;
-                mediaModel.addObserver(DataSourceType.MEDIA_CONTROLLER_PLAYBACK_STATE, this);
+                mediaModel.addListener(DataSourceType.MEDIA_CONTROLLER_PLAYBACK_STATE, this);
                 break;
             }
             default: {

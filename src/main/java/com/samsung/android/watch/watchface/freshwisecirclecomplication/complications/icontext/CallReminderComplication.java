@@ -287,7 +287,7 @@ public final class CallReminderComplication extends IconTextComplicationBase imp
                 break;
             default:
                 if (this.target.canUseNormalModelData() && !this.isPreviewMode()) {
-                    this.value = ((ReminderModel) this.dataModel).reminderCount;
+                    this.value = ((ReminderModel) this.dataModel).count;
                 } else {
                     // In preview the reminder count is the size of the preview model's reminder
                     // list.

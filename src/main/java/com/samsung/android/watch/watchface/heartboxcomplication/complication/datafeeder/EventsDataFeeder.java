@@ -207,7 +207,7 @@ public final class EventsDataFeeder extends BoxComplicationBase implements DataL
             }
             if (!isComplicationLocked()) {
                 // Copies again, so appending extra reminders never changes the model's own lists.
-                buildItems((ArrayList) ((ReminderModel) this.dataModel).reminders.clone(), (ArrayList) ((ReminderModel) this.dataModel).extraReminders.clone(), ((ReminderModel) this.dataModel).reminderCount);
+                buildItems((ArrayList) ((ReminderModel) this.dataModel).queued.clone(), (ArrayList) ((ReminderModel) this.dataModel).scheduled.clone(), ((ReminderModel) this.dataModel).count);
                 return;
             }
         } else {
@@ -298,7 +298,7 @@ public final class EventsDataFeeder extends BoxComplicationBase implements DataL
         int i = this.type;
         if (i != 0) {
             if (this.viewer != null && !shouldUseFallback()) {
-                buildItems((ArrayList) ((ReminderModel) this.dataModel).reminders.clone(), (ArrayList) ((ReminderModel) this.dataModel).extraReminders.clone(), ((ReminderModel) this.dataModel).reminderCount);
+                buildItems((ArrayList) ((ReminderModel) this.dataModel).queued.clone(), (ArrayList) ((ReminderModel) this.dataModel).scheduled.clone(), ((ReminderModel) this.dataModel).count);
                 refreshViews();
             }
             return;
