@@ -9,12 +9,12 @@ import android.util.Pair;
 
 import androidx.annotation.NonNull;
 
-import com.airbnb.lottie.C;
-import com.airbnb.lottie.E;
-import com.airbnb.lottie.b;
-import com.airbnb.lottie.m_2;
-import com.airbnb.lottie.w;
-import com.airbnb.lottie.manager.a_2;
+import com.airbnb.lottie.LottieResult;
+import com.airbnb.lottie.LottieTask;
+import com.airbnb.lottie.ImageAssetDelegate;
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.LottieCompositionFactory;
+import com.airbnb.lottie.LottieDrawable;
 import com.samsung.android.watch.watchface.config.Target;
 import com.samsung.android.watch.watchface.context.InstanceContext;
 import com.samsung.android.watch.watchface.item.FaceItem;
@@ -102,13 +102,13 @@ public abstract class MyPebbleItem extends FaceItem {
             WFLog.e(TAG, String.format("onResourceReady for widget[%d]", widget.getId()));
             LottieWidget lottieWidget = (LottieWidget) widget;
             // Set bitmap fetcher
-            b bitmapFetcher = (size) -> {
+            ImageAssetDelegate bitmapFetcher = (size) -> {
                 // Looked up on every fetch, so later changes to unitList are used without
                 // reinstalling the fetcher. The widget's step index decides which unit's key
                 // applies.
-                String key = size.c;
-                int width = size.a;
-                int height = size.b;
+                String key = size.getId();
+                int width = size.getWidth();
+                int height = size.getHeight();
                 WFLog.d(TAG, "fetch bitmap : " + key + " / " + width + " / " + height);
                 // This is -1 when the widget is not one of the step widgets.
                 int index = getLottieIndex(lottieWidget);
@@ -120,17 +120,13 @@ public abstract class MyPebbleItem extends FaceItem {
                 // No unit matches: fall back to the default gallery image
                 return Bitmap.createScaledBitmap(BitmapFactory.decodeResource(context.getResources(), R.drawable.gallery_default_image_01), width, height, false);
             };
-            w style = lottieWidget.textStyleHolder;
-            style.j = bitmapFetcher;
-            a_2 animationManager = style.h_2;
-            if (animationManager != null) {
-                animationManager.c = bitmapFetcher;
-            }
+            LottieDrawable style = lottieWidget.drawable;
+            style.setImageAssetDelegate(bitmapFetcher);
             // Animation start after ready lottie files
             if (lottieWidget.equals(playLottieList[lottieStep])) {
                 // Reached only for the widget of the current step. Other steps start later from
                 // onAnimationEnd.
-                if (!style.k() && normalAnimationShouldPlay()) {
+                if (!style.isAnimating() && normalAnimationShouldPlay()) {
                     startLottieAnimation();
                 } else {
                     stopLottieAnimation();
@@ -186,7 +182,7 @@ public abstract class MyPebbleItem extends FaceItem {
                 WFLog.d(TAG, "Lottie step : " + lottieStep + " / " + playLottieList[lottieStep].getId());
                 // Only the playing widget holds the listener. Clearing it here keeps a later end
                 // of this widget from advancing the step again.
-                playLottieList[lottieStep].animatorListener = null;
+                playLottieList[lottieStep].drawable.removeAllAnimatorListeners();
                 playLottieList[lottieStep].setVisible(false);
                 lottieStep++;
 
@@ -210,7 +206,7 @@ public abstract class MyPebbleItem extends FaceItem {
                     }
                 }
                 playLottieList[lottieStep].setVisible(true);
-                playLottieList[lottieStep].animatorListener = lottieListener;
+                playLottieList[lottieStep].drawable.addAnimatorListener(lottieListener);
                 playLottieList[lottieStep].start();
                 WFLog.i(TAG, "playLottieList[" + lottieStep + "].start");
             }
@@ -277,7 +273,7 @@ public abstract class MyPebbleItem extends FaceItem {
             // A no-op until the widget's resources are ready. The resource-ready listener then
             // starts it instead.
             if (playLottieList[lottieStep] != null && playLottieList[lottieStep].isResourceReady() && !playLottieList[lottieStep].textStyleHolder.k()) {
-                playLottieList[lottieStep].animatorListener = lottieListener;
+                playLottieList[lottieStep].drawable.addAnimatorListener(lottieListener);
                 playLottieList[lottieStep].setVisible(true);
                 playLottieList[lottieStep].start();
                 WFLog.i(TAG, "playLottieList[" + lottieStep + "].start");
@@ -288,7 +284,7 @@ public abstract class MyPebbleItem extends FaceItem {
     private void stopLottieAnimation() {
         // The listener is detached before stopping so that this stop does not advance lottieStep.
         if (playLottieList[lottieStep] != null) {
-            playLottieList[lottieStep].animatorListener = null;
+            playLottieList[lottieStep].drawable.removeAllAnimatorListeners();
             playLottieList[lottieStep].stop();
             WFLog.i(TAG, "playLottieList[" + lottieStep + "].stop");
         }
@@ -355,23 +351,23 @@ public abstract class MyPebbleItem extends FaceItem {
             }
             if (this.target == Target.NORMAL) {
                 // Setup default/custom Lottie for the normal target
-                E composition = null;
+                LottieTask<LottieComposition> composition = null;
                 if(getSourceListsize() > 0) {
-                    composition = m_2.b(context, CUSTOM_LOTTIE_LIST[key]);
+                    composition = LottieCompositionFactory.fromAsset(context, CUSTOM_LOTTIE_LIST[key]);
                 }
                 else {
-                    composition = m_2.b(context, DEFAULT_LOTTIE_LIST[key]);
+                    composition = LottieCompositionFactory.fromAsset(context, DEFAULT_LOTTIE_LIST[key]);
                 }
 
                 playLottieList[key].setCompositionTask(composition);
                 playLottieList[key].setVisible(false);
             } else {
                 // Setup default/custom Lottie for the other targets
-                C composition = null;
+                LottieResult<LottieComposition> composition = null;
                 if(getSourceListsize() > 0) {
-                    composition = m_2.c(context, CUSTOM_LOTTIE_LIST[key]);
+                    composition = LottieCompositionFactory.fromAssetSync(context, CUSTOM_LOTTIE_LIST[key]);
                 } else {
-                    composition = m_2.c(context, DEFAULT_LOTTIE_LIST[key]);
+                    composition = LottieCompositionFactory.fromAssetSync(context, DEFAULT_LOTTIE_LIST[key]);
                 }
                 playLottieList[key].setCompositionResult(composition);
                 // Outside NORMAL only step 0 is shown, frozen at a fixed progress with its unit
@@ -468,7 +464,7 @@ public abstract class MyPebbleItem extends FaceItem {
         updateImageHandler.removeCallbacksAndMessages(null);
         for (int i = 0; i < getLottieStepMax(); i++) {
             if (playLottieList[i] != null) {
-                playLottieList[i].animatorListener = null;
+                playLottieList[i].drawable.removeAllAnimatorListeners();
                 playLottieList[i].stop();
             }
         }

@@ -13,10 +13,11 @@ import android.util.Size;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.Observer;
 
-import com.airbnb.lottie.B;
-import com.airbnb.lottie.C;
-import com.airbnb.lottie.E;
-import com.airbnb.lottie.m_2;
+import com.airbnb.lottie.LottieProperty;
+import com.airbnb.lottie.LottieResult;
+import com.airbnb.lottie.LottieTask;
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.LottieCompositionFactory;
 import com.airbnb.lottie.model.KeyPath;
 import com.google.android.gms.internal.wear_companion.XE;
 import com.hadoopz.MyDroidLib.orm.core.AppLog;
@@ -227,10 +228,10 @@ public final class DailyActivityComplication extends ComplicationBase implements
         // The NORMAL target hands each Lottie a composition task; other targets set the
         // composition result directly.
         if (target == Target.NORMAL) {
-            E c = m_2.b(context, animationPaths[0]);
+            LottieTask<LottieComposition> c = LottieCompositionFactory.fromAsset(context, animationPaths[0]);
             mActiveMinuteLottie.setCompositionTask(c);
         } else {
-            C c = m_2.c(context, animationPaths[0]);
+            LottieResult<LottieComposition> c = LottieCompositionFactory.fromAssetSync(context, animationPaths[0]);
             mActiveMinuteLottie.setCompositionResult(c);
         }
         animationWidget.add(mActiveMinuteLottie);
@@ -239,10 +240,10 @@ public final class DailyActivityComplication extends ComplicationBase implements
         mFloorLottie.setGeometry(0, 0, mWidgetWidth, mWidgetHeight);
         mFloorLottie.addResourceReadyListener(mLottieReadyListener);
         if (target == Target.NORMAL) {
-            E c = m_2.b(context, animationPaths[1]);
+            LottieTask<LottieComposition> c = LottieCompositionFactory.fromAsset(context, animationPaths[1]);
             mFloorLottie.setCompositionTask(c);
         } else {
-            C c = m_2.c(context, animationPaths[1]);
+            LottieResult<LottieComposition> c = LottieCompositionFactory.fromAssetSync(context, animationPaths[1]);
             mFloorLottie.setCompositionResult(c);
         }
         animationWidget.add(mFloorLottie);
@@ -251,10 +252,10 @@ public final class DailyActivityComplication extends ComplicationBase implements
         mActiveTimeLottie.setGeometry(0, 0, mWidgetWidth, mWidgetHeight);
         mActiveTimeLottie.addResourceReadyListener(mLottieReadyListener);
         if (target == Target.NORMAL) {
-            E c = m_2.b(context, animationPaths[2]);
+            LottieTask<LottieComposition> c = LottieCompositionFactory.fromAsset(context, animationPaths[2]);
             mActiveTimeLottie.setCompositionTask(c);
         } else {
-            C c = m_2.c(context, animationPaths[2]);
+            LottieResult<LottieComposition> c = LottieCompositionFactory.fromAssetSync(context, animationPaths[2]);
             mActiveTimeLottie.setCompositionResult(c);
         }
         animationWidget.add(mActiveTimeLottie);
@@ -589,8 +590,8 @@ public final class DailyActivityComplication extends ComplicationBase implements
 
         // KeyPath "**" matches every element of the composition. The same callback is added again
         // on every applyColors call.
-        if (mActiveMinuteLottie != null) mActiveMinuteLottie.addValueCallback(new KeyPath("**"), B.F, mColorCallback);
-        if (mFloorLottie != null) mFloorLottie.addValueCallback(new KeyPath("**"), B.F, mColorCallback);
-        if (mActiveTimeLottie != null) mActiveTimeLottie.addValueCallback(new KeyPath("**"), B.F, mColorCallback);
+        if (mActiveMinuteLottie != null) mActiveMinuteLottie.addValueCallback(new KeyPath("**"), LottieProperty.COLOR_FILTER, mColorCallback);
+        if (mFloorLottie != null) mFloorLottie.addValueCallback(new KeyPath("**"), LottieProperty.COLOR_FILTER, mColorCallback);
+        if (mActiveTimeLottie != null) mActiveTimeLottie.addValueCallback(new KeyPath("**"), LottieProperty.COLOR_FILTER, mColorCallback);
     }
 }
