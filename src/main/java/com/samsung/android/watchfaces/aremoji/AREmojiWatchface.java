@@ -525,16 +525,16 @@ public class AREmojiWatchface extends RealTimeInfo
     addFaceItem(ambientCoverItem);
 
     edgeComplication = new EdgeComplicationManager(context, target, faceItemAddRemoveRequest);
-    edgeComplication.setEdgeContent(
+    edgeComplication.setContent(
         Position.TOP_LEFT, EdgeComplicationManager.contentFromKey(
             arEmojiResultXmlData.getSelectedCandidate(TOP_LEFT_COMP_SETTING_NAME)));
-    edgeComplication.setEdgeContent(
+    edgeComplication.setContent(
         Position.TOP_RIGHT, EdgeComplicationManager.contentFromKey(
             arEmojiResultXmlData.getSelectedCandidate(TOP_RIGHT_COMP_SETTING_NAME)));
-    edgeComplication.setEdgeContent(
+    edgeComplication.setContent(
         Position.BOTTOM_LEFT, EdgeComplicationManager.contentFromKey(
             arEmojiResultXmlData.getSelectedCandidate(BOTTOM_LEFT_COMP_SETTING_NAME)));
-    edgeComplication.setEdgeContent(
+    edgeComplication.setContent(
         Position.BOTTOM_RIGHT, EdgeComplicationManager.contentFromKey(
             arEmojiResultXmlData.getSelectedCandidate(BOTTOM_RIGHT_COMP_SETTING_NAME)));
     edgeComplication.contentListener = contentChangedListener;
@@ -714,16 +714,16 @@ public class AREmojiWatchface extends RealTimeInfo
       updateLineComplication();
 
     } else if (selection.equals(TOP_LEFT_COMP_SETTING_NAME)) {
-      edgeComplication.setEdgeContent(Position.TOP_LEFT,
+      edgeComplication.setContent(Position.TOP_LEFT,
           EdgeComplicationManager.contentFromKey(candidate));
     } else if (selection.equals(TOP_RIGHT_COMP_SETTING_NAME)) {
-      edgeComplication.setEdgeContent(Position.TOP_RIGHT,
+      edgeComplication.setContent(Position.TOP_RIGHT,
           EdgeComplicationManager.contentFromKey(candidate));
     } else if (selection.equals(BOTTOM_LEFT_COMP_SETTING_NAME)) {
-      edgeComplication.setEdgeContent(Position.BOTTOM_LEFT,
+      edgeComplication.setContent(Position.BOTTOM_LEFT,
           EdgeComplicationManager.contentFromKey(candidate));
     } else if (selection.equals(BOTTOM_RIGHT_COMP_SETTING_NAME)) {
-      edgeComplication.setEdgeContent(Position.BOTTOM_RIGHT,
+      edgeComplication.setContent(Position.BOTTOM_RIGHT,
           EdgeComplicationManager.contentFromKey(candidate));
     } else if (LINE_COMP_SETTING_NAME.equals(selection)) {
       // The order matters here. changeType is applied first, then the hints update, which also
