@@ -88,7 +88,7 @@ public class ComplicationItemContentLayout implements IComplicationItemContentLa
         TextBuilder builder = new TextBuilder(12);
         builder.pushTypeface(getFontNode(CONTENT_TEXT_FONT_SIZE_MAX, data.useBoldFont, data.requiredFixedNumFont));
         builder.pushColor(themeColorProvider);
-        builder.append(data.textNodeArray);
+        builder.setBaseStyle(data.textNodeArray);
         builder.popColor();
         builder.popTypeface();
         content.setTextNodes(new TextNodeArray(builder));
@@ -113,7 +113,7 @@ public class ComplicationItemContentLayout implements IComplicationItemContentLa
             builder = new TextBuilder(12);
             builder.pushTypeface(getFontNode((int) (CONTENT_TEXT_FONT_SIZE_MAX * fontScale), data.useBoldFont, data.requiredFixedNumFont));
             builder.pushColor(themeColorProvider);
-            builder.append(data.textNodeArray);
+            builder.setBaseStyle(data.textNodeArray);
             builder.popColor();
             builder.popTypeface();
             content.setTextNodes(new TextNodeArray(builder));

@@ -109,7 +109,7 @@ public class LargeComplicationDetailViewItem extends ComplicationBase implements
         // 102 equals 136 * 0.75, the baseline that getImageNode gives an image of default height.
         SpacerNode spacerNode = new SpacerNode(0, IMAGE_DEFAULT_BASELINE);
         ((ArrayList) textBuilder.nodes).add(spacerNode);
-        textBuilder.append(this.mContentNode);
+        textBuilder.setBaseStyle(this.mContentNode);
         textBuilder.setSingleLine();
         textBuilder.setCompact();
         textWidget.setTextNodes(new TextNodeArray(textBuilder));

@@ -158,7 +158,7 @@ public class LargeComplicationItem extends ComplicationBase implements IComplica
 
     builder.pushTypeface(FontFactory.createNode(TEXT_SIZE, 600));
     builder.pushColor(color);
-    builder.append(contentNode);
+    builder.setBaseStyle(contentNode);
     builder.popColor();
     builder.popTypeface();
 

@@ -188,7 +188,7 @@ public final class DateAndWeatherComplication extends NumericEdgeComplicationDat
                 curvedTextComplicationViewer.createImageNode(com.bumptech.glide.f_2.D(bitmap,
                         com.bumptech.glide.f_2.A(pos)), com.bumptech.glide.f_2.q(this.content, pos));
         TextBuilder textBuilder = new TextBuilder(12);
-        textBuilder.append(textNodeArrayCreateImamgeNode);
+        textBuilder.setBaseStyle(textNodeArrayCreateImamgeNode);
         textBuilder.addSpace(2);
         textBuilder.appendText(this.timeModel.formatTime(currentTimeMillis, pattern, null, null));
         textBuilder.addSpace(2);

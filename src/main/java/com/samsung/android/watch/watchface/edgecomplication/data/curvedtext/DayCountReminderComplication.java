@@ -203,7 +203,7 @@ public final class DayCountReminderComplication extends NumericEdgeComplicationD
                 TextNodeArray textNodeArrayCreateImamgeNode =
                         complicationViewer.createImageNode(com.bumptech.glide.f_2.D(bitmap, com.bumptech.glide.f_2.A(position)), com.bumptech.glide.f_2.q(this.content, position));
                 TextBuilder textBuilder = new TextBuilder(12);
-                textBuilder.append(textNodeArrayCreateImamgeNode);
+                textBuilder.setBaseStyle(textNodeArrayCreateImamgeNode);
                 // Title and count are appended as two separate text pieces after the icon.
                 textBuilder.appendText(this.text);
                 textBuilder.appendText(Integer.toString(this.number));
