@@ -87,4 +87,19 @@ public final class BitmapLoader {
             return null;
         }
     }
+
+    /**
+     * The bitmap cached under path, else the file of that name under WatchUtils.baseDirectory
+     * (cached once read); null when neither exists, so the caller falls back to the assets.
+     */
+    public static Bitmap getCachedBitmap(java.util.HashMap<String, Bitmap> cache, String path) {
+        Bitmap bitmap = cache.get(path);
+        if (bitmap == null) {
+            bitmap = loadBitmapFromPath(WatchUtils.baseDirectory, path);
+            if (bitmap != null) {
+                cache.put(path, bitmap);
+            }
+        }
+        return bitmap;
+    }
 }

@@ -40,6 +40,8 @@ public abstract class WatchUtils {
     public static final byte[] JPEG_SIGNATURE;
     public static final byte[] PNG_SIGNATURE;
     public static String baseDirectory;
+    /** Bitmaps of the faces' files, read once by BitmapLoader.getCachedBitmap. */
+    public static final java.util.HashMap<String, Bitmap> bitmapCache = new java.util.HashMap<>();
     public static String cacheDirectory;
     public static String tempDirectory;
 
