@@ -1,12 +1,13 @@
 package com.samsung.android.watchfaces.large;
 
+import com.samsung.android.watch.watchface.data.DataModel2;
+
 import com.samsung.android.watch.watchface.text.TextBuilder;
 import android.content.Context;
 import android.graphics.Bitmap;
 
 import com.samsung.android.watch.watchface.complicationbase.ComplicationBaseData;
 import com.samsung.android.watch.watchface.config.Target;
-import com.samsung.android.watch.watchface.data.ChangeNotifyHelper;
 import com.samsung.android.watch.watchface.data.DataListener;
 import com.samsung.android.watch.watchface.data.DataSourceKey;
 import com.samsung.android.watch.watchface.data.DataSourceType;
@@ -17,7 +18,7 @@ import com.samsung.android.watch.watchface.data.ModelWeather;
 import com.samsung.android.watch.watchface.data.TimeModel2;
 import com.samsung.android.watch.watchface.data.TimeModel;
 import com.samsung.android.watch.watchface.data.WeatherModel;
-import com.samsung.android.watch.watchface.text.AppsMainPresenter;
+import com.samsung.android.watch.watchface.text.TextNodeArray;
 import com.samsung.android.watch.watchface.text.BitmapNode;
 import com.samsung.android.watch.watchface.util.BitmapLoader;
 
@@ -85,7 +86,7 @@ public class LargeComplicationChanceOfRain implements IComplicationData, DataLis
         // The items list keeps insertion order, and that order is the drawn order. Node items and
         // text added through addText are interleaved in the same list.
         TextBuilder textBuilder = new TextBuilder(12);
-        ArrayList items = (ArrayList) textBuilder.items;
+        ArrayList items = (ArrayList) textBuilder.nodes;
 
         // ICON
         items.add(iconNode);
@@ -96,7 +97,7 @@ public class LargeComplicationChanceOfRain implements IComplicationData, DataLis
         // PERCENT
         items.add(percentNode);
 
-        AppsMainPresenter text = new AppsMainPresenter(textBuilder);
+        TextNodeArray text = new TextNodeArray(textBuilder);
         complicationViewer.setContent(text);
 
         complicationViewer.setScreenReaderDescription(
@@ -110,14 +111,14 @@ public class LargeComplicationChanceOfRain implements IComplicationData, DataLis
         // Every model attached here is detached in destroy(). Notify registrations are ended,
         // listeners removed, and preview models released.
         modelTime = (TimeModel2) ModelManager.instance.getOrCreateModel(ModelType.TIME, "default");
-        ChangeNotifyHelper.beginChangeNotify(modelTime, target);
+        DataModel2.beginChangeNotify(modelTime, target);
 
         modelPreviewTime = (TimeModel) ModelManager.instance.getOrCreateModel(ModelType.PREVIEW_TIME, "default");
         modelPreviewTime.acquire();
 
 
         modelWeather = (ModelWeather) ModelManager.instance.getOrCreateModel(ModelType.WEATHER, "default");
-        ChangeNotifyHelper.beginChangeNotify(modelWeather, target);
+        DataModel2.beginChangeNotify(modelWeather, target);
         modelWeather.addListener(DataSourceType.WEATHER_CHANCE_OF_RAIN, this);
         modelWeather.addListener(DataSourceType.WEATHER_TIMEZONE, this);
         modelWeather.addListener(DataSourceType.WEATHER_SUNRISE_TIMESTAMP, this);
@@ -131,7 +132,7 @@ public class LargeComplicationChanceOfRain implements IComplicationData, DataLis
         // The live value is used only when the target allows normal model data and preview is off.
         // In every other case the fixed preview value of 30 is shown.
         if (target.canUseNormalModelData() && (!previewMode)) {
-            dayChanceOfRain = modelWeather.weatherData.chanceOfRain;
+            dayChanceOfRain = modelWeather.weatherData.precipitationChance;
         } else {
             // preview value
             dayChanceOfRain = 30;
@@ -144,12 +145,12 @@ public class LargeComplicationChanceOfRain implements IComplicationData, DataLis
      */
     @Override
     public void destroy() {
-        ChangeNotifyHelper.endChangeNotify(modelTime, target);
+        DataModel2.endChangeNotify(modelTime, target);
         modelTime = null;
         modelPreviewTime.release();
         modelPreviewTime = null;
 
-        ChangeNotifyHelper.endChangeNotify(modelWeather, target);
+        DataModel2.endChangeNotify(modelWeather, target);
         modelWeather.removeListener(DataSourceType.WEATHER_CHANCE_OF_RAIN, this);
         modelWeather.removeListener(DataSourceType.WEATHER_TIMEZONE, this);
         modelWeather.removeListener(DataSourceType.WEATHER_SUNRISE_TIMESTAMP, this);
@@ -198,7 +199,7 @@ public class LargeComplicationChanceOfRain implements IComplicationData, DataLis
         // value.
         this.previewMode = previewMode;
         if (target.canUseNormalModelData() && (!previewMode)) {
-            dayChanceOfRain = modelWeather.weatherData.chanceOfRain;
+            dayChanceOfRain = modelWeather.weatherData.precipitationChance;
         } else {
             // preview value
             dayChanceOfRain = 30;

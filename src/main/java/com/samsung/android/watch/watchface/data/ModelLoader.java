@@ -36,48 +36,48 @@ public final class ModelLoader implements RecordStore
             // Records of another type are ignored.
             if (!(record instanceof ReminderResult)) return;
             com.fasterxml.jackson.databind.util.b data = ((ReminderResult)record).data;
-            reminderModel.resultCount = data.c_3;
+            reminderModel.count = data.c_3;
             ArrayList events = (ArrayList)data.d;
             ArrayList allDayEvents = (ArrayList)data.b;
             AppLog.info("ModelReminders", "events = " + events.size() + ", allday = " + allDayEvents.size());
             // nextReminder is the model's own object, so fields are copied into it instead of
             // replacing it.
-            ReminderItem nextReminder = reminderModel.nextReminder;
+            ReminderItem nextReminder = reminderModel.item;
             nextReminder.text = null;
-            nextReminder.alertTime = 0L;
+            nextReminder.startTime = 0L;
             nextReminder.allDay = 0;
-            nextReminder.intent = null;
+            nextReminder.tag = null;
             // Both lists are emptied and nextReminder cleared before onRemindersCleared runs, then
             // the lists are refilled from the record.
-            reminderModel.events.clear();
-            reminderModel.allDayEvents.clear();
+            reminderModel.queued.clear();
+            reminderModel.scheduled.clear();
             reminderModel.onRemindersCleared();
-            reminderModel.events.addAll(events);
-            reminderModel.allDayEvents.addAll(allDayEvents);
+            reminderModel.queued.addAll(events);
+            reminderModel.scheduled.addAll(allDayEvents);
             // A timed event wins over an all-day one; with neither, nextReminder stays cleared.
-            if (reminderModel.events.size() > 0) {
-                ReminderItem first = (ReminderItem)reminderModel.events.get(0);
+            if (reminderModel.queued.size() > 0) {
+                ReminderItem first = (ReminderItem)reminderModel.queued.get(0);
                 nextReminder.text = first.text;
-                nextReminder.alertTime = first.alertTime;
+                nextReminder.startTime = first.startTime;
                 nextReminder.allDay = first.allDay;
-                nextReminder.intent = first.intent;
-            } else if (reminderModel.allDayEvents.size() > 0) {
-                ReminderItem first = (ReminderItem)reminderModel.allDayEvents.get(0);
+                nextReminder.tag = first.tag;
+            } else if (reminderModel.scheduled.size() > 0) {
+                ReminderItem first = (ReminderItem)reminderModel.scheduled.get(0);
                 nextReminder.text = first.text;
-                nextReminder.alertTime = first.alertTime;
+                nextReminder.startTime = first.startTime;
                 nextReminder.allDay = first.allDay;
-                nextReminder.intent = first.intent;
+                nextReminder.tag = first.tag;
             }
             // The alarm goes to a timed reminder's alert time, otherwise to the next local
             // midnight; e.g. at 15:20 it is today's 00:00 plus 24 hours.
-            if (nextReminder.alertTime > 0L && nextReminder.allDay == 0) {
-                reminderModel.alarmTimeMillis = nextReminder.alertTime;
+            if (nextReminder.startTime > 0L && nextReminder.allDay == 0) {
+                reminderModel.nextTime = nextReminder.startTime;
             } else {
                 // No timed reminder: wake up at the next midnight
                 Calendar calendar = Calendar.getInstance();
                 calendar.set(calendar.get(1), calendar.get(2), calendar.get(5), 0, 0, 0);
                 calendar.set(14, 0);
-                reminderModel.alarmTimeMillis = calendar.getTimeInMillis() + 86400000L;
+                reminderModel.nextTime = calendar.getTimeInMillis() + 86400000L;
             }
             Log.i("ModelReminders", "setStartTimeAlarm");
             if (!reminderModel.filterRegistered) {
@@ -89,7 +89,7 @@ public final class ModelLoader implements RecordStore
             // Same action and request code on every call, so setAlarmClock replaces any alarm set
             // earlier with this intent.
             reminderModel.pendingIntent = PendingIntent.getBroadcast(context, 0, intent, 67108864);
-            AlarmManager.AlarmClockInfo info = new AlarmManager.AlarmClockInfo(reminderModel.alarmTimeMillis, reminderModel.pendingIntent);
+            AlarmManager.AlarmClockInfo info = new AlarmManager.AlarmClockInfo(reminderModel.nextTime, reminderModel.pendingIntent);
             ((AlarmManager)context.getSystemService("alarm")).setAlarmClock(info, reminderModel.pendingIntent);
             // Values are null; listeners read the new state from the model.
             reminderModel.dispatch(new DataSourceKey(DataSourceType.REMINDERS), null);
@@ -130,11 +130,11 @@ public final class ModelLoader implements RecordStore
         }
         // Id, launch mode and phone flag update silently; only an alarmTime change dispatches, or
         // sets pendingUpdate before start.
-        if (alarm2.alarmTime == ((AlarmData)record).alarmTime) return;
+        if (alarm2.triggerTime == ((AlarmData)record).triggerTime) return;
         AppLog.debug("ModelAlarm", "update targetAlarmTime");
-        alarm2.alarmTime = ((AlarmData)record).alarmTime;
+        alarm2.triggerTime = ((AlarmData)record).triggerTime;
         if (alarm2.started) {
-            alarm2.dispatch(new DataSourceKey(DataSourceType.ALARM_TARGET), new DataValue(alarm2.alarmTime));
+            alarm2.dispatch(new DataSourceKey(DataSourceType.ALARM_TARGET), new DataValue(alarm2.triggerTime));
             return;
         }
         alarm2.pendingUpdate = true;
@@ -161,14 +161,14 @@ public final class ModelLoader implements RecordStore
                     while (cursor.moveToNext()) {
                         ReminderItem item = new ReminderItem();
                         item.text = cursor.getString(cursor.getColumnIndexOrThrow("text"));
-                        item.alertTime = cursor.getLong(cursor.getColumnIndexOrThrow("alert_time"));
+                        item.startTime = cursor.getLong(cursor.getColumnIndexOrThrow("alert_time"));
                         item.allDay = cursor.getInt(cursor.getColumnIndexOrThrow("all_day"));
-                        item.intent = cursor.getString(cursor.getColumnIndexOrThrow("intent"));
+                        item.tag = cursor.getString(cursor.getColumnIndexOrThrow("intent"));
                         // There is no lower bound, so past reminders are kept; all_day values
                         // other than 0 or 1 are dropped.
-                        if (item.allDay == 0 && item.alertTime < l) {
+                        if (item.allDay == 0 && item.startTime < l) {
                             arrayList.add(item);
-                        } else if (item.allDay == 1 && item.alertTime < l) {
+                        } else if (item.allDay == 1 && item.startTime < l) {
                             arrayList2.add(item);
                         }
                         // Read on every row, so the last row's value is the one kept.

@@ -1,5 +1,6 @@
 package com.samsung.android.watch.watchface.freshwiseedgecomplication.curvedtext;
 
+import com.samsung.android.watch.watchface.freshwiseedgecomplication.TextEdgeComplication;
 import com.samsung.android.watch.watchface.config.Target;
 import com.samsung.android.watch.watchface.context.InstanceContext;
 import com.samsung.android.watch.watchface.data.DataModel2;
@@ -42,7 +43,7 @@ public final class SunriseSunsetComplication
     }
 
     @Override
-    public void attach()
+    public void b()
     {
         // Must exist before buildDisplayText runs, because both icons are loaded through it.
         formatter = new BitmapLoader(context);
@@ -71,7 +72,7 @@ public final class SunriseSunsetComplication
     }
 
     @Override
-    public void detach()
+    public void e()
     {
         DataModel2.endChangeNotify(weatherData, target);
         weatherData.removeListener(DataSourceType.WEATHER_SUNRISE_TIMESTAMP, this);
@@ -92,16 +93,16 @@ public final class SunriseSunsetComplication
     }
 
     @Override
-    public String getTitle()
+    public String f()
     {
         return weatherData.getSunriseDescription(true) + ", " + weatherData.getSunsetDescription(true);
     }
 
     @Override
-    public TextNodeArray buildDisplayText()
+    public TextNodeArray h()
     {
         // With no bound complication there is nothing to style, so an empty array is returned.
-        if(complication == null)
+        if(c_3 == null)
             return new TextNodeArray();
 
         String sunrise = "";
@@ -109,8 +110,8 @@ public final class SunriseSunsetComplication
 
         if(shouldUseCachedData() == true)
         {
-            sunrise = formatTime(WeatherModel.parseTime("06:30"));
-            sunset  = formatTime(WeatherModel.parseTime("19:30"));
+            sunrise = formatTime(WeatherModel.parseTimeToMillis("06:30"));
+            sunset  = formatTime(WeatherModel.parseTimeToMillis("19:30"));
         }
         else
         {
@@ -119,17 +120,17 @@ public final class SunriseSunsetComplication
         }
 
         // The custom style switches both icons to their mono variants.
-        String sunriseImage = !complication.isCustomStyle() ? "QuartEdge/Weather/sunrise.png" : "QuartEdge/Weather_mono/sunrise_mono.png";
-        String sunsetImage  = !complication.isCustomStyle() ? "QuartEdge/Weather/sunset.png" : "QuartEdge/Weather_mono/sunset_mono.png";
+        String sunriseImage = !((TextEdgeComplication) c_3).isCustomStyle() ? "QuartEdge/Weather/sunrise.png" : "QuartEdge/Weather_mono/sunrise_mono.png";
+        String sunsetImage  = !((TextEdgeComplication) c_3).isCustomStyle() ? "QuartEdge/Weather/sunset.png" : "QuartEdge/Weather_mono/sunset_mono.png";
 
         TextBuilder builder = new TextBuilder(12);
-        builder.appendNodes(complication.createBitmapLabel(formatter.loadBitmap(sunriseImage), complication.getTextRatio()));
+        builder.setBaseStyle(((TextEdgeComplication) c_3).createBitmapLabel(formatter.loadBitmap(sunriseImage), ((TextEdgeComplication) c_3).getTextRatio()));
         // Resulting order: sunrise icon, 2 spacing, sunrise time, 2 spacing, sunset icon, 2
         // spacing, sunset time.
         builder.addSpace(2);
         builder.append(sunrise);
         builder.addSpace(2);
-        builder.appendNodes(complication.createBitmapLabel(formatter.loadBitmap(sunsetImage), complication.getTextRatio()));
+        builder.setBaseStyle(((TextEdgeComplication) c_3).createBitmapLabel(formatter.loadBitmap(sunsetImage), ((TextEdgeComplication) c_3).getTextRatio()));
         builder.addSpace(2);
         builder.append(sunset);
 
@@ -137,7 +138,7 @@ public final class SunriseSunsetComplication
     }
 
     @Override
-    public void onTick()
+    public void s()
     {
 
     }
@@ -146,10 +147,10 @@ public final class SunriseSunsetComplication
     public void refreshData()
     {
         if(shouldUseCachedData() == true) {
-            sunriseTime = WeatherModel.parseTime("06:30");
-            sunsetTime = WeatherModel.parseTime("19:30");
+            sunriseTime = WeatherModel.parseTimeToMillis("06:30");
+            sunsetTime = WeatherModel.parseTimeToMillis("19:30");
         } else {
-            WeatherInfo info = weatherData.weatherInfo;
+            WeatherInfo info = weatherData.weatherData;
             sunriseTime = info.sunriseTime;
             sunsetTime = info.sunsetTime;
         }
@@ -161,11 +162,11 @@ public final class SunriseSunsetComplication
         // A value of 999 is treated as having no time and is shown as the no-info string instead
         // of being formatted.
         if(timeInMillis == 999)
-            return context.getString(StringResourceIds.weather_no_info);
+            return ((InstanceContext) b).getString(StringResourceIds.weather_no_info);
 
         // In 24-hour mode the pattern is "HH:mm". Otherwise an AM/PM position of 0 puts the marker
         // first ("a h:mm"), and any other position puts it after the time ("h:mm a").
-        String pattern = timeData.timeSettings.is24HourMode ? "HH:mm" : timeData.getAmPmPosition() == 0 ? "a h:mm" : "h:mm a";
+        String pattern = timeData.timeState.is24Hour ? "HH:mm" : timeData.getAmPmPosition() == 0 ? "a h:mm" : "h:mm a";
         // Upper-casing applies to the whole formatted result, including any AM/PM marker.
         return weatherData.formatTime(timeInMillis, pattern, null, null).toUpperCase();
     }
@@ -174,7 +175,7 @@ public final class SunriseSunsetComplication
     public void notify(DataSourceKey key, DataValue newValue)
     {
 
-        if(complication == null)
+        if(c_3 == null)
             return;
 
         if(shouldUseCachedData() == true)
@@ -191,17 +192,17 @@ public final class SunriseSunsetComplication
                 break;
 
             case WEATHER_SUNRISE_TIMESTAMP:
-                sunriseTime = weatherData.weatherInfo.sunriseTime;
+                sunriseTime = weatherData.weatherData.sunriseTime;
                 break;
 
             case WEATHER_SUNSET_TIMESTAMP:
-                sunsetTime = weatherData.weatherInfo.sunsetTime;
+                sunsetTime = weatherData.weatherData.sunsetTime;
                 break;
 
             default:
                 return;
         }
 
-        notifyChanged();
+        r();
     }
 }

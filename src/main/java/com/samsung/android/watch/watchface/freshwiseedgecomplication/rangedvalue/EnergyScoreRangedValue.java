@@ -1,9 +1,10 @@
 package com.samsung.android.watch.watchface.freshwiseedgecomplication.rangedvalue;
 
+import com.samsung.android.watch.watchface.data.DataModel2;
+
 import android.content.Context;
 
 import com.samsung.android.watch.watchface.config.Target;
-import com.samsung.android.watch.watchface.data.DataModelHelper;
 import com.samsung.android.watch.watchface.data.DataSourceKey;
 import com.samsung.android.watch.watchface.data.DataSourceType;
 import com.samsung.android.watch.watchface.data.DataValue;
@@ -53,11 +54,11 @@ public final class EnergyScoreRangedValue extends RangedValueBase {
   public final void create() {
     // Each step here has a matching undo in destroy(): end the change notify, remove the listener
     // and release the preview model. Keep the two methods paired.
-    healthModel = (HealthDataModel) ModelManager.instance.getModel(ModelType.HEALTH, "default");
-    DataModelHelper.beginChangeNotify(healthModel, target);
+    healthModel = (HealthDataModel) ModelManager.instance.getOrCreateModel(ModelType.HEALTH, "default");
+    DataModel2.beginChangeNotify(healthModel, target);
     healthModel.addListener(DataSourceType.HEALTH_VITALITY_SCORE, this);
 
-    previewModel = (HealthPreviewModel) ModelManager.instance.getModel(ModelType.PREVIEW_HEALTH, "default");
+    previewModel = (HealthPreviewModel) ModelManager.instance.getOrCreateModel(ModelType.PREVIEW_HEALTH, "default");
     previewModel.acquire();
 
     // Loads a value right away so the first draw does not show the default score of 0.
@@ -76,7 +77,7 @@ public final class EnergyScoreRangedValue extends RangedValueBase {
 
   @Override
   public final void destroy() {
-    DataModelHelper.endChangeNotify(healthModel, target);
+    DataModel2.endChangeNotify(healthModel, target);
     healthModel.removeListener(DataSourceType.HEALTH_VITALITY_SCORE, this);
     healthModel = null;
 

@@ -226,11 +226,11 @@ public final class MultiModeLineComplication extends LineComplicationBaseItem im
                 boolean needsCombinedTint = needsCombinedTint();
                 TextBuilder builder = new TextBuilder(12);
                 builder.setTextSize(getScaledFontSize(this.fontSize));
-                ((ArrayList) builder.fonts).add(this.textFont);
+                ((ArrayList) builder.nodes).add(this.textFont);
                 builder.setLetterSpacing(this.letterSpacing);
                 builder.pushColor(this.textColor);
                 if (needsCombinedTint) {
-                    builder.pushShadow(WatchUtils.parseColor("#00000060%"));
+                    builder.pushShadow(WatchUtils.parseHexColor("#00000060%"));
                 }
                 builder.append(this.text);
                 if (needsCombinedTint) {
@@ -289,11 +289,11 @@ public final class MultiModeLineComplication extends LineComplicationBaseItem im
                 boolean needsCombinedTint = needsCombinedTint();
                 TextBuilder builder = new TextBuilder(12);
                 builder.setTextSize(getScaledFontSize(this.fontSize));
-                ((ArrayList) builder.fonts).add(this.textFont);
+                ((ArrayList) builder.nodes).add(this.textFont);
                 builder.setLetterSpacing(this.letterSpacing);
                 builder.pushColor(this.textColor);
                 if (needsCombinedTint) {
-                    builder.pushShadow(WatchUtils.parseColor("#00000060%"));
+                    builder.pushShadow(WatchUtils.parseHexColor("#00000060%"));
                 }
                 builder.append(this.text);
                 if (needsCombinedTint) {
@@ -332,13 +332,13 @@ public final class MultiModeLineComplication extends LineComplicationBaseItem im
                 updateTextLayout();
                 TextBuilder builder = new TextBuilder(12);
                 builder.setTextSize(getScaledFontSize(this.fontSize));
-                ((ArrayList) builder.fonts).add(this.textFont);
+                ((ArrayList) builder.nodes).add(this.textFont);
                 builder.setLetterSpacing(this.letterSpacing);
                 // The water branch never sets textColor itself. It uses the value from
                 // updateColors.
                 builder.pushColor(this.textColor);
                 if (needsCombinedTint) {
-                    builder.pushShadow(WatchUtils.parseColor("#00000060%"));
+                    builder.pushShadow(WatchUtils.parseHexColor("#00000060%"));
                 }
                 builder.append(this.text);
                 if (needsCombinedTint) {

@@ -9,7 +9,7 @@ import com.samsung.android.watch.watchface.data.DataSourceType;
 import com.samsung.android.watch.watchface.data.DataValue;
 import com.samsung.android.watch.watchface.data.ModelManager;
 import com.samsung.android.watch.watchface.data.ModelPreviewAlarm;
-import com.samsung.android.watch.watchface.data.ModelPreviewTime;
+import com.samsung.android.watch.watchface.data.TimeModel;
 import com.samsung.android.watch.watchface.data.ModelType;
 import com.samsung.android.watch.watchface.data.TimeModel2;
 import com.samsung.android.watch.watchface.edgecomplication.ComplicationData2;
@@ -28,7 +28,7 @@ public final class AlarmCurvedTextComplication extends NumericEdgeComplicationDa
     public AlarmModel2                          alarmSource;
     public ModelPreviewAlarm                    previewAlarm;
     public TimeModel2                           timeSource;
-    public ModelPreviewTime previewTime;
+    public TimeModel previewTime;
 
     public int ampmState;
 
@@ -57,7 +57,7 @@ public final class AlarmCurvedTextComplication extends NumericEdgeComplicationDa
         timeSource2.addListener(DataSourceType.AMPM_POSITION2, this);
         timeSource2.addListener(DataSourceType.IS_24HOUR_MODE, this);
         timeSource2.addListener(DataSourceType.TIMEZONE, this);
-        this.previewTime = (ModelPreviewTime) ModelManager.instance.getOrCreateModel(ModelType.PREVIEW_TIME, "default");
+        this.previewTime = (TimeModel) ModelManager.instance.getOrCreateModel(ModelType.PREVIEW_TIME, "default");
         this.previewTime.acquire();
         this.view = new CurvedTextComplicationViewer(this.context, this.target, this.position, this.content);
         this.view.create();
@@ -122,17 +122,17 @@ public final class AlarmCurvedTextComplication extends NumericEdgeComplicationDa
             alarmTime = this.previewAlarm.getNextAlarmTime();
             currentTimeMillis = this.previewTime.calendar.getTimeInMillis();
         } else {
-            alarmTime = this.alarmSource.nextAlarmTime;
+            alarmTime = this.alarmSource.triggerTime;
             currentTimeMillis = this.timeSource.timeState.timeMillis;
         }
         // A time is shown only when isAlarmScheduled accepts the pair and the device is unlocked.
         // Otherwise the no-alarms string is shown.
-        if (AlarmModel2.isAlarmScheduled(currentTimeMillis, alarmTime) && !isDeviceLocked()) {
+        if (AlarmModel2.isWithinDay(currentTimeMillis, alarmTime) && !isDeviceLocked()) {
             if (is24Hour) {
-                this.alarmText = AlarmModel2.format24HourTime(alarmTime);
+                this.alarmText = AlarmModel2.formatTime24(alarmTime);
                 this.ampmText = "";
             } else {
-                this.alarmText = AlarmModel2.format12HourTime(alarmTime);
+                this.alarmText = AlarmModel2.formatTime12(alarmTime);
                 // The marker is formatted separately with pattern "a" so that onUpdate can put it
                 // before or after the time.
                 this.ampmText = this.timeSource.formatTime(alarmTime, "a", null, null);

@@ -72,8 +72,8 @@ public final class SunTimesCurvedText extends NumericEdgeComplicationData {
          // asset paths. Fallback text is upper-cased to match getSunriseText and getSunsetText.
          if(this.useFallback()) {
             textContent = this.getTimeFormat();
-            sunriseImagePath = this.previewWeather.formatSunrise(textContent).toUpperCase();
-            sunsetImagePath = this.previewWeather.formatSunset(textContent).toUpperCase();
+            sunriseImagePath = this.previewWeather.getSunriseTimeText(textContent).toUpperCase();
+            sunsetImagePath = this.previewWeather.getSunsetTimeText(textContent).toUpperCase();
          } else {
             sunriseImagePath = this.getSunriseText();
             sunsetImagePath = this.getSunsetText();
@@ -92,11 +92,11 @@ public final class SunTimesCurvedText extends NumericEdgeComplicationData {
          // Moving a step makes an icon label the wrong time.
          TextBuilder tb = new TextBuilder(12);
 
-         tb.appendNode(sunriseImageNode);
+         tb.setBaseStyle(sunriseImageNode);
          tb.addSpace(2);
          tb.appendText(sunriseImagePath);
          tb.addSpace(2);
-         tb.appendNode(sunsetImageNode);
+         tb.setBaseStyle(sunsetImageNode);
          tb.addSpace(2);
          tb.appendText(sunsetImagePath);
          textNode = new TextNodeArray(tb);
@@ -105,7 +105,7 @@ public final class SunTimesCurvedText extends NumericEdgeComplicationData {
          // matching fallback branch below, so it never depends on isDaytime.
          if(this.useFallback()) {
             textContent = this.getTimeFormat();
-            sunriseImagePath = this.previewWeather.formatSunset(textContent);
+            sunriseImagePath = this.previewWeather.getSunsetTimeText(textContent);
          } else {
             // The icon chosen below must follow the same isDaytime test, or the icon and the time
             // disagree.
@@ -133,7 +133,7 @@ public final class SunTimesCurvedText extends NumericEdgeComplicationData {
 
          TextBuilder sunsetImageNode1 = new TextBuilder(12);
 
-         sunsetImageNode1.appendNode(tb1);
+         sunsetImageNode1.setBaseStyle(tb1);
          sunsetImageNode1.addSpace(2);
          sunsetImageNode1.appendText(sunriseImagePath);
          textNode = new TextNodeArray(sunsetImageNode1);

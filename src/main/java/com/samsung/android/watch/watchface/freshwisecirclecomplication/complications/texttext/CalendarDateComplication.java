@@ -24,7 +24,7 @@ import com.samsung.android.watch.watchface.freshwisecirclecomplication.CircleCom
 import com.samsung.android.watch.watchface.freshwisecirclecomplication.common.SizeTable;
 import com.samsung.android.watch.watchface.freshwisecirclecomplication.complications.ComplicationBgItem;
 import com.samsung.android.watch.watchface.freshwisecirclecomplication.complications.ComplicationDispatcher;
-import com.samsung.android.watch.watchface.freshwisecirclecomplication.ColorResources;
+import com.samsung.android.watch.watchface.heartlinecomplication.ColorResources;
 import com.samsung.android.watch.watchface.freshwisecirclecomplication.widget.MaskingWidget;
 import com.samsung.android.watch.watchface.text.FontFactory;
 import com.samsung.android.watch.watchface.text.TextNodeArray;
@@ -134,7 +134,7 @@ public final class CalendarDateComplication extends ComplicationBase implements 
         if (circleComplicationStyle != null) {
             // The style listener is added only after the first draw, so the initial content never
             // depends on a style callback.
-            circleComplicationStyle.getComplicationColorIndex().a(this);
+            circleComplicationStyle.getComplicationColorIndex().addObserver(this);
             this.style.addListener(this.complicationDispatcher);
         }
     }
@@ -160,7 +160,7 @@ public final class CalendarDateComplication extends ComplicationBase implements 
         }
         CircleComplicationStyle circleComplicationStyle = this.style;
         if (circleComplicationStyle != null) {
-            circleComplicationStyle.getComplicationColorIndex().b(this);
+            circleComplicationStyle.getComplicationColorIndex().removeObserver(this);
             this.style.removeListener(this.complicationDispatcher);
             this.style = null;
         }

@@ -22,7 +22,7 @@ import com.samsung.android.watch.watchface.data.ModelType;
 import com.samsung.android.watch.watchface.data.ModelWeather;
 import com.samsung.android.watch.watchface.data.WeatherInfo;
 import com.samsung.android.watch.watchface.data.WeatherModel;
-import com.samsung.android.watch.watchface.freshwisecirclecomplication.ColorResources;
+import com.samsung.android.watch.watchface.heartlinecomplication.ColorResources;
 import com.samsung.android.watch.watchface.freshwisecirclecomplication.CircleComplicationStyle;
 import com.samsung.android.watch.watchface.freshwisecirclecomplication.common.SizeTable;
 import com.samsung.android.watch.watchface.text.FontFactory;
@@ -61,30 +61,30 @@ public final class UvIndexComplication extends ComplicationProgressTextIconBase 
     public final void createComponents() {
         super.createComponents();
 
-        lineImages[0] = ComplicationStyle.loadImage("Circle_type/UV/uv_line.png");
-        lineImages[1] = ComplicationStyle.loadImage("Circle_type/UV/uv_line_gradient.png");
+        lineImages[0] = this.bitmapProvider.loadBitmap("Circle_type/UV/uv_line.png");
+        lineImages[1] = this.bitmapProvider.loadBitmap("Circle_type/UV/uv_line_gradient.png");
         barImage = new ImageWidget();
         barImage.setGeometry(0, 0, defaultWidth, defaultHeight);
         dot = WatchFaceUtils.addImageWidget(baseWidget, barImage);
         // Dot geometry uses the values from setLayout(). Until that runs they are 0.
         dot.setGeometry(dotX, 0, dotWidth, dotHeight);
         dot.setPivot(dotWidth / 2, dotHeight / 2);
-        dot.setImage(ComplicationStyle.loadImage("Circle_type/UV/uv_dot.png"));
+        dot.setImage(this.bitmapProvider.loadBitmap("Circle_type/UV/uv_dot.png"));
         baseWidget.add(dot);
 
         String croppedImagePath = complicationState.getIconMaskingImagePath();
         // One mask bitmap is shared by all three containers and is set only when a path is given.
         if (croppedImagePath != null) {
-            Bitmap green = ComplicationStyle.loadImage(croppedImagePath);
-            barContainer.setMaskBitmap(green);
-            iconContainer.setMaskBitmap(green);
-            textContainer.setMaskBitmap(green);
+            Bitmap green = this.bitmapProvider.loadBitmap(croppedImagePath);
+            barContainer.setMask(green);
+            iconContainer.setMask(green);
+            textContainer.setMask(green);
         }
 
         // The icon uses a quarter-size copy, while the mask uses the same file at full size.
-        Bitmap weatherImage = ComplicationStyle.loadScaledImage("Circle_type/Weather_mono/uv_index_mono.png", ImageLoader.ResizeOption.QUARTER);
+        Bitmap weatherImage = this.bitmapProvider.loadBitmapResized("Circle_type/Weather_mono/uv_index_mono.png", ImageLoader.ResizeOption.QUARTER);
         iconImage.setImage(weatherImage);
-        maskImage.setImage(ComplicationStyle.loadImage("Circle_type/Weather_mono/uv_index_mono.png"));
+        maskImage.setImage(this.bitmapProvider.loadBitmap("Circle_type/Weather_mono/uv_index_mono.png"));
     }
 
     @Override
@@ -148,9 +148,9 @@ public final class UvIndexComplication extends ComplicationProgressTextIconBase 
             activeColors[0] = complicationState.getIconMaskingColor();
             activeColors[1] = complicationState.getIconMaskingColor();
 
-            barContainer.setMaskEnabled(true);
-            iconContainer.setMaskEnabled(true);
-            textContainer.setMaskEnabled(true);
+            barContainer.setUseMask(true);
+            iconContainer.setUseMask(true);
+            textContainer.setUseMask(true);
         } else {
             if (isInAmbientMode()) {
                 iconColor = complicationState.getAmbientIconColor(index);
@@ -162,9 +162,9 @@ public final class UvIndexComplication extends ComplicationProgressTextIconBase 
                 activeColors[0] = complicationState.getIconColor(index);
             }
 
-            barContainer.setMaskEnabled(false);
-            iconContainer.setMaskEnabled(false);
-            textContainer.setMaskEnabled(false);
+            barContainer.setUseMask(false);
+            iconContainer.setUseMask(false);
+            textContainer.setUseMask(false);
         }
 
         if (isInAmbientMode() && complicationState.useMonoColorIconForAmbientMode()) {
@@ -203,7 +203,7 @@ public final class UvIndexComplication extends ComplicationProgressTextIconBase 
     }
 
     @Override
-    public final void onChanged(final Object o) {
+    public final void onChanged(final Integer o) {
         updateComplicationData();
     }
 

@@ -1,5 +1,7 @@
 package com.samsung.android.watch.watchface.heartboxcomplication.complication.datafeeder;
 
+import com.samsung.android.watch.watchface.data.DataModel2;
+
 import android.content.Context;
 
 import com.samsung.android.watch.watchface.config.Target;
@@ -9,7 +11,6 @@ import com.samsung.android.watch.watchface.data.DataSourceType;
 import com.samsung.android.watch.watchface.data.HealthPreviewModel;
 import com.samsung.android.watch.watchface.data.HealthDataModel;
 import com.samsung.android.watch.watchface.data.DataValue;
-import com.samsung.android.watch.watchface.data.ModelChangeNotifier;
 import com.samsung.android.watch.watchface.data.ModelHealth;
 import com.samsung.android.watch.watchface.data.ModelManager;
 import com.samsung.android.watch.watchface.data.ModelType;
@@ -47,7 +48,7 @@ public final class BloodOxygenDataFeeder extends BoxComplicationBase
         healthModel = (HealthDataModel) ModelManager.instance
                 .getOrCreateModel(ModelType.HEALTH, "default");
         healthModel.addListener(DataSourceType.HEALTH_BLOOD_OXYGEN, this);
-        ModelChangeNotifier.beginChangeNotify(healthModel, target);
+        DataModel2.beginChangeNotify(healthModel, target);
 
         previewHealthModel = (HealthPreviewModel) ModelManager.instance
                 .getOrCreateModel(ModelType.PREVIEW_HEALTH, "default");
@@ -56,7 +57,7 @@ public final class BloodOxygenDataFeeder extends BoxComplicationBase
 
         timeModel = (TimeModel2) ModelManager.instance
                 .getOrCreateModel(ModelType.TIME, "default");
-        ModelChangeNotifier.beginChangeNotify(timeModel, target);
+        DataModel2.beginChangeNotify(timeModel, target);
         // The time format depends on these three sources, so a change to any of them reformats the
         // shown times.
         timeModel.addListener(DataSourceType.IS_24HOUR_MODE, this);
@@ -66,14 +67,14 @@ public final class BloodOxygenDataFeeder extends BoxComplicationBase
 
     @Override
     public final void onUnbind() {
-        ModelChangeNotifier.endChangeNotify(healthModel, target);
+        DataModel2.endChangeNotify(healthModel, target);
         healthModel.removeListener(DataSourceType.HEALTH_BLOOD_OXYGEN, this);
         healthModel = null;
 
         previewHealthModel.release();
         previewHealthModel = null;
 
-        ModelChangeNotifier.endChangeNotify(timeModel, target);
+        DataModel2.endChangeNotify(timeModel, target);
         timeModel.removeListener(DataSourceType.IS_24HOUR_MODE, this);
         timeModel.removeListener(DataSourceType.AMPM_POSITION2, this);
         timeModel.removeListener(DataSourceType.TIMEZONE, this);
@@ -119,7 +120,7 @@ public final class BloodOxygenDataFeeder extends BoxComplicationBase
         String patternTime;
         // With 12-hour time, an AM/PM position of 0 puts the marker before the hour; any other
         // value puts it after.
-        if (timeModel.hourMode.is24Hour) {
+        if (timeModel.timeState.is24Hour) {
             patternTime = "HH:mm";
         } else {
             patternTime = timeModel.getAmPmPosition2() == 0 ? "aahh:mm" : "hh:mmaa";
@@ -153,20 +154,20 @@ public final class BloodOxygenDataFeeder extends BoxComplicationBase
             // Continuous mode shows a min-max range with its start and end times. Any other mode
             // shows one value with its start time and leaves index 1 untouched.
             if (measureMode.equals("continuous")) {
-                intValues[0] = (int) ModelHealth.BloodOxygenData.getSpo2Min(healthModel.bloodOxygen);
-                intValues[1] = (int) ModelHealth.BloodOxygenData.getSpo2Max(healthModel.bloodOxygen);
+                intValues[0] = (int) ModelHealth.BloodOxygenData.getContinuousMinValue(healthModel.bloodOxygen);
+                intValues[1] = (int) ModelHealth.BloodOxygenData.getContinuousMaxValue(healthModel.bloodOxygen);
 
                 valueTexts[0] = timeModel.formatTime(
-                        ModelHealth.BloodOxygenData.getStartTimeInMillis(healthModel.bloodOxygen),
+                        ModelHealth.BloodOxygenData.getContinuousStartTimestamp(healthModel.bloodOxygen),
                         patternTime, null, null).toUpperCase();
                 valueTexts[1] = timeModel.formatTime(
-                        ModelHealth.BloodOxygenData.getEndTimeInMillis(healthModel.bloodOxygen),
+                        ModelHealth.BloodOxygenData.getContinuousEndTimestamp(healthModel.bloodOxygen),
                         patternTime, null, null).toUpperCase();
             } else {
                 intValues[0] = (int) ModelHealth.BloodOxygenData.getValue(healthModel.bloodOxygen);
 
                 valueTexts[0] = timeModel.formatTime(
-                        ModelHealth.BloodOxygenData.getStartTimeInMillis(healthModel.bloodOxygen),
+                        ModelHealth.BloodOxygenData.getContinuousStartTimestamp(healthModel.bloodOxygen),
                         patternTime, null, null).toUpperCase();
             }
         }

@@ -70,7 +70,7 @@ public final class RainChanceFeeder extends BoxComplicationBase implements DataL
      * over.
      */
     @Override
-    public final void attachModels() {
+    public final void onBind() {
         this.weatherModel = (ModelWeather) ModelManager.instance.getOrCreateModel(ModelType.WEATHER, "default");
         Target target = this.target;
         DataModel2.beginChangeNotify(this.weatherModel, target);
@@ -86,10 +86,10 @@ public final class RainChanceFeeder extends BoxComplicationBase implements DataL
     }
 
     /**
-     * Reverses attachModels one for one; all four model fields are null afterwards.
+     * Reverses onBind one for one; all four model fields are null afterwards.
      */
     @Override
-    public final void detachModels() {
+    public final void onUnbind() {
         DataModel2.endChangeNotify(this.weatherModel, this.target);
         this.weatherModel.removeListener(DataSourceType.WEATHER_HOURLY_FORECAST_UPDATED, this);
         this.weatherModel = null;
@@ -145,7 +145,7 @@ public final class RainChanceFeeder extends BoxComplicationBase implements DataL
             this.chanceOfRainViewer = rainViewer;
             ImageWidget iconWidget = rainViewer.iconWidget;
             if (iconWidget != null) {
-                iconWidget.setImage(rainViewer.imageLoader.load("Box/Weather_mono/rainprobability_high_mono.png"));
+                iconWidget.setImage(rainViewer.imageLoader.loadBitmap("Box/Weather_mono/rainprobability_high_mono.png"));
                 rainViewer.iconWidget.setColor(rainViewer.resolveColor(rainViewer.colorSource));
             }
             this.chanceOfRainViewer.updateTitle(this.texts);
@@ -156,7 +156,7 @@ public final class RainChanceFeeder extends BoxComplicationBase implements DataL
             // Dividers are only drawn for layouts that define them
             if (ChanceOfRainViewer.dividerLayouts.get(currentViewer.target) != null) {
                 for (ImageWidget widget : currentViewer.dividers) {
-                    widget.setImage(currentViewer.imageLoader.load("Box/big_box_divider.png"));
+                    widget.setImage(currentViewer.imageLoader.loadBitmap("Box/big_box_divider.png"));
                     widget.setColor(WatchUtils.blendColors(currentViewer.resolveTint(-1), 872415231));
                 }
             }
@@ -194,7 +194,7 @@ public final class RainChanceFeeder extends BoxComplicationBase implements DataL
         } else if (this.weatherModel.getWeatherState() <= 0) {
             this.texts[1] = "-";
         } else {
-            this.texts[1] = StringFormatter.buildString(new StringBuilder(), "%", this.weatherModel.weatherData.precipitation);
+            this.texts[1] = StringFormatter.buildString(new StringBuilder(), "%", this.weatherModel.weatherData.precipitationChance);
         }
     }
 
@@ -216,7 +216,7 @@ public final class RainChanceFeeder extends BoxComplicationBase implements DataL
         long currentTime;
         TimeZone timeZone;
         if (this.shouldUseFallback()) {
-            hourlyForecasts = this.previewWeather.getTimeSlots();
+            hourlyForecasts = this.previewWeather.getHourlyForecasts();
             currentTime = this.previewTime.calendar.getTimeInMillis();
             // Preview hours use the preview clock, but take their zone from the live time model.
             timeZone = TimeZone.getTimeZone(this.timeModel.calendar.getTimeZone().getDisplayName());
@@ -225,7 +225,7 @@ public final class RainChanceFeeder extends BoxComplicationBase implements DataL
             currentTime = this.timeModel.timeState.timeMillis;
             // Live labels use the weather location's zone, so the hours match that place rather
             // than the watch.
-            timeZone = TimeZone.getTimeZone(this.weatherModel.weatherData.timeZoneId);
+            timeZone = TimeZone.getTimeZone(this.weatherModel.weatherData.timeZone);
         }
         ArrayList forecasts = new ArrayList();
         Calendar calendar = Calendar.getInstance();

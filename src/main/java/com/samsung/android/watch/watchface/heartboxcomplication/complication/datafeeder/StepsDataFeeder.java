@@ -1,5 +1,7 @@
 package com.samsung.android.watch.watchface.heartboxcomplication.complication.datafeeder;
 
+import com.samsung.android.watch.watchface.data.DataModel2;
+
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -12,7 +14,6 @@ import com.samsung.android.watch.watchface.data.HealthDataModel;
 import com.samsung.android.watch.watchface.data.HealthPreviewModel;
 import com.samsung.android.watch.watchface.data.ModelHealth;
 import com.samsung.android.watch.watchface.data.ModelManager;
-import com.samsung.android.watch.watchface.data.ModelNotifier;
 import com.samsung.android.watch.watchface.data.ModelType;
 import com.samsung.android.watch.watchface.heartboxcomplication.StringResourceIds;
 import com.samsung.android.watch.watchface.heartboxcomplication.complication.BoxComplicationBase;
@@ -49,20 +50,20 @@ public final class StepsDataFeeder extends BoxComplicationBase implements DataLi
         // Uses the default locale current at bind time. onPause creates it again so the formatted
         // counts pick up a later locale change.
         this.numberFormat = NumberFormat.getNumberInstance();
-        this.healthModel = (HealthDataModel) ModelManager.instance.getModel(ModelType.HEALTH, "default");
+        this.healthModel = (HealthDataModel) ModelManager.instance.getOrCreateModel(ModelType.HEALTH, "default");
         // Each registration and the preview acquire here are undone in onUnbind, so the two
         // methods must stay paired.
-        ModelNotifier.beginChangeNotify(this.healthModel, target);
+        DataModel2.beginChangeNotify(this.healthModel, target);
         this.healthModel.addListener(DataSourceType.HEALTH_STEPS_VALUE, (DataListener) this);
         this.healthModel.addListener(DataSourceType.HEALTH_STEPS_GOAL, (DataListener) this);
-        this.previewHealthModel = (HealthPreviewModel) ModelManager.instance.getModel(ModelType.PREVIEW_HEALTH, "default");
+        this.previewHealthModel = (HealthPreviewModel) ModelManager.instance.getOrCreateModel(ModelType.PREVIEW_HEALTH, "default");
         this.previewHealthModel.acquire();
         refreshSteps();
     }
 
     @Override
     public final void onUnbind() {
-        ModelNotifier.endChangeNotify(this.healthModel, target);
+        DataModel2.endChangeNotify(this.healthModel, target);
         this.healthModel.removeListener(DataSourceType.HEALTH_STEPS_VALUE, (DataListener) this);
         this.healthModel.removeListener(DataSourceType.HEALTH_STEPS_GOAL, (DataListener) this);
         // After this, getLabel and refreshSteps must not run, because both read the nulled models.
@@ -88,7 +89,7 @@ public final class StepsDataFeeder extends BoxComplicationBase implements DataLi
             String title = this.context.getString(StringResourceIds.compl_name_steps);
             if (!TextUtils.isEmpty(title) && titleViewer.titleWidget != null) {
                 TextBuilder builder = new TextBuilder(12);
-                builder.setFont(FontFactory.create(18.0F, 600));
+                builder.pushTypeface(FontFactory.createNode(18.0F, 600));
                 builder.setColor(titleViewer.textColor);
                 builder.append(title);
                 builder.closeSpan();
@@ -102,7 +103,7 @@ public final class StepsDataFeeder extends BoxComplicationBase implements DataLi
             // reuses the steps name string, with the steps icon placed before the text.
             if (StepsViewer.subtitleLayouts.get(subtitleViewer.type) != null) {
                 TextBuilder builder = new TextBuilder(12);
-                builder.setFont(FontFactory.create(16.0F, 600));
+                builder.pushTypeface(FontFactory.createNode(16.0F, 600));
                 builder.setColor(subtitleViewer.textColor);
                 BitmapNode iconNode = new BitmapNode(subtitleViewer.bitmapLoader.load("Box/Health/box_steps.png"), 24, 24, 18, 0);
                 ((ArrayList) builder.nodes).add(iconNode);

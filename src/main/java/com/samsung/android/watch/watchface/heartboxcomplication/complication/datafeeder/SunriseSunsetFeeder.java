@@ -139,9 +139,9 @@ public final class SunriseSunsetFeeder extends BoxComplicationBase implements Da
         // type.
         if (SunriseViewer.ICON_TYPES.get(sv.type) != null) {
             final BitmapLoader loader = sv.bitmapLoader;
-            sv.icons[0].setImage(loader.load(iconPaths[0]));
+            sv.icons[0].setImage(loader.loadBitmap(iconPaths[0]));
             sv.icons[0].setColor(sv.getPrimaryColor(-1));
-            sv.icons[1].setImage(loader.load(iconPaths[1]));
+            sv.icons[1].setImage(loader.loadBitmap(iconPaths[1]));
             sv.icons[1].setColor(sv.getSecondaryColor(-1));
         }
         sv.setTexts(labelTexts);
@@ -174,13 +174,13 @@ public final class SunriseSunsetFeeder extends BoxComplicationBase implements Da
             if (edgesChanged) {
                 // icon set depends on the vertical position of the sunrise point
                 if (graph.sunrisePoint.y > 92) {
-                    graph.arrowUpBitmap = loader.load("Box/Sunset_sunrise/arrow_up.png");
-                    graph.arrowDownBitmap = loader.load("Box/Sunset_sunrise/arrow_down.png");
-                    graph.brightnessBitmap = loader.load("Box/Sunset_sunrise/brightness.png");
+                    graph.arrowUpBitmap = loader.loadBitmap("Box/Sunset_sunrise/arrow_up.png");
+                    graph.arrowDownBitmap = loader.loadBitmap("Box/Sunset_sunrise/arrow_down.png");
+                    graph.brightnessBitmap = loader.loadBitmap("Box/Sunset_sunrise/brightness.png");
                 } else {
-                    graph.arrowUpBitmap = loader.load("Box/Sunset_sunrise/arrow_up_1.png");
-                    graph.arrowDownBitmap = loader.load("Box/Sunset_sunrise/arrow_down_1.png");
-                    graph.brightnessBitmap = loader.load("Box/Sunset_sunrise/brightness_1.png");
+                    graph.arrowUpBitmap = loader.loadBitmap("Box/Sunset_sunrise/arrow_up_1.png");
+                    graph.arrowDownBitmap = loader.loadBitmap("Box/Sunset_sunrise/arrow_down_1.png");
+                    graph.brightnessBitmap = loader.loadBitmap("Box/Sunset_sunrise/brightness_1.png");
                 }
             }
             if (edgesChanged || currentChanged) {
@@ -188,9 +188,9 @@ public final class SunriseSunsetFeeder extends BoxComplicationBase implements Da
                 // The daytime sun is drawn only while the current point lies between the sunrise
                 // and sunset points, inclusive. Anywhere else, the night variant is used.
                 if (x >= graph.sunrisePoint.x && x <= graph.sunsetPoint.x) {
-                    graph.sunBitmap = loader.load("Box/Sunset_sunrise/sunrise_sun.png");
+                    graph.sunBitmap = loader.loadBitmap("Box/Sunset_sunrise/sunrise_sun.png");
                 } else {
-                    graph.sunBitmap = loader.load("Box/Sunset_sunrise/sunset_sun.png");
+                    graph.sunBitmap = loader.loadBitmap("Box/Sunset_sunrise/sunset_sun.png");
                 }
                 graph.invalidate();
             }
@@ -248,8 +248,8 @@ public final class SunriseSunsetFeeder extends BoxComplicationBase implements Da
 
         if (shouldUseFallback()) {
             current = previewTime.getZoneOffsetSeconds() / secondsPerDay;
-            sunrise = previewWeather.getSunriseSeconds() / secondsPerDay;
-            sunset = previewWeather.getSunsetSeconds() / secondsPerDay;
+            sunrise = previewWeather.getSunriseSecondOfDay() / secondsPerDay;
+            sunset = previewWeather.getSunsetSecondOfDay() / secondsPerDay;
         } else {
             // If either time equals noInfo, all fractions are zeroed and sunTimesText keeps its
             // previous value.
@@ -259,7 +259,7 @@ public final class SunriseSunsetFeeder extends BoxComplicationBase implements Da
             }
 
             final Calendar calendar = Calendar.getInstance();
-            calendar.setTimeInMillis(timeModel.timeData.timeMillis);
+            calendar.setTimeInMillis(timeModel.timeState.timeMillis);
             TimeZone timeZone = TimeZone.getTimeZone(weatherModel.weatherData.timeZone);
             // Setting the zone after the instant keeps the instant, so MILLISECONDS_IN_DAY is read
             // in the weather location's zone rather than the device zone.
@@ -273,7 +273,7 @@ public final class SunriseSunsetFeeder extends BoxComplicationBase implements Da
             sunrise = weatherModel.getSunriseEpochSeconds() / secondsPerDay;
             sunset = weatherModel.getSunsetEpochSeconds() / secondsPerDay;
 
-            boolean is24HourFormat = timeModel.timeData.is24Hour;
+            boolean is24HourFormat = timeModel.timeState.is24Hour;
             sunTimesText = weatherModel.getSunriseDescription(is24HourFormat) + ", " + weatherModel.getSunsetDescription(is24HourFormat);
         }
         
@@ -302,7 +302,7 @@ public final class SunriseSunsetFeeder extends BoxComplicationBase implements Da
      */
     public void updateLabels(){
         final String pattern;
-        if (timeModel.timeData.is24Hour) {
+        if (timeModel.timeState.is24Hour) {
             pattern = "HH:mm";
         } else {
             if (timeModel.getAmPmPosition() == 0) {
@@ -313,8 +313,8 @@ public final class SunriseSunsetFeeder extends BoxComplicationBase implements Da
         }
 
         if (shouldUseFallback()) {
-            labelTexts[0] = previewWeather.formatSunrise(pattern);
-            labelTexts[1] = previewWeather.formatSunset(pattern);
+            labelTexts[0] = previewWeather.getSunriseTimeText(pattern);
+            labelTexts[1] = previewWeather.getSunsetTimeText(pattern);
         } else {
             final long noInfo = 999;
             // Each label falls back to weather_no_info on its own, so one time can show while the

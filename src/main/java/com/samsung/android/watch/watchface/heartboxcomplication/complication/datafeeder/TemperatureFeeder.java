@@ -204,12 +204,12 @@ public final class TemperatureFeeder extends BoxComplicationBase implements Data
         final TimeZone timeZone;
 
         if (shouldUseFallback()) {
-            hourlyForecasts = previewWeather.getTimeSlots();
+            hourlyForecasts = previewWeather.getHourlyForecasts();
             currentTime = previewTime.calendar.getTimeInMillis();
             timeZone = android.icu.util.TimeZone.getDefault();
         } else {
             hourlyForecasts = weatherModel.getHourlyForecasts();
-            currentTime = timeModel.timeData.timeMillis;
+            currentTime = timeModel.timeState.timeMillis;
             timeZone = TimeZone.getTimeZone(weatherModel.weatherData.timeZone);
         }
 
