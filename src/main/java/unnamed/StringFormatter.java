@@ -146,4 +146,13 @@ public final class StringFormatter {
     public static void log(String first, String second, String third, String tag) {
         AppLog.debug(tag, first + second + third);
     }
+
+    /** Appends value to message and logs the result under tag at info level. */
+    public static void appendAndLog(String tag, StringBuilder message, Object value) {
+        android.util.Log.i(tag, message.append(value).toString());
+    }
+
+    public static void appendAndLog(StringBuilder message, String tag, Object value) {
+        appendAndLog(tag, message, value);
+    }
 }

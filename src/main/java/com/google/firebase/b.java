@@ -3,9 +3,12 @@ package com.google.firebase;
 /**
  * Minified helper of the project: compares two values that may be null (null first); turns a row
  * of the weather provider into the Weather API's Weather; the processing state of a preference
- * proposal.
+ * proposal. b_3 is the carrier feature table that the message companion's feature loader reads per SIM
+ * slot, made on first use.
  */
 public final class b {
+    public static com.samsung.android.app.watchmanager.plugin.libinterface.floatingfeature.FloatingFeatureBasic b_3;
+
     private b() {
     }
 

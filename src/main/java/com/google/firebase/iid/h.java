@@ -14,7 +14,9 @@ import java.util.TimeZone;
  * Minified helper of the project: one broadcast receiver class for several owners; the type given
  * with the owner says what a broadcast does. 6: the reminder model's alarm (owner an
  * OnAlarmListener); 7: a time model's time-zone change (owner a TimeModel2); 10: the slot manager's
- * user-unlocked wait (owner the Runnable to run). The other types (the model manager's, the weather
+ * user-unlocked wait (owner the Runnable to run); 12 and 13: the IMS restart broadcast for the legacy
+ * vendor IMS manager (owner a com.sec.ims.f_2) and capability manager (owner a
+ * com.sec.ims.options.d). The other types (the model manager's, the weather
  * model's and the event dispatcher's) are created but never registered, so they receive nothing.
  */
 public final class h extends BroadcastReceiver {
@@ -41,6 +43,12 @@ public final class h extends BroadcastReceiver {
             }
             case 10:
                 ((Runnable) this.owner).run();
+                return;
+            case 12:
+                ((com.sec.ims.f_2) this.owner).restart();
+                return;
+            case 13:
+                ((com.sec.ims.options.d) this.owner).restart();
                 return;
             default:
                 AppLog.warn("h", "no action for receiver type " + this.type);

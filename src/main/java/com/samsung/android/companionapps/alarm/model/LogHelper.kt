@@ -160,6 +160,11 @@ object LogHelper {
         buffer.append(value + key + tag)
     }
 
+    /** "first firstValue second secondValue third", for the caller to go on appending. */
+    @JvmStatic
+    fun buildMessage(first: String, second: String, firstValue: Int, third: String, secondValue: Boolean): StringBuilder =
+        StringBuilder(first).append(firstValue).append(second).append(secondValue).append(third)
+
     @JvmStatic
     fun appendAndLogInfo(message: String, key: String, tag: String, builder: StringBuilder, enabled: Boolean) {
         builder.append(message)

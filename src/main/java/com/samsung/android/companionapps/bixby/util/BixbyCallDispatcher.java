@@ -5,7 +5,7 @@ import android.accounts.Account;
 import androidx.sqlite.SQLiteConnection;
 
 import com.google.android.gms.wearable.C;
-import com.google.android.gms.wearable.ChannelClient$Channel;
+import com.google.android.gms.wearable.ChannelClient;
 import com.google.android.gms.wearable.r;
 import com.samsung.android.companionapps.calendar.common.account.CalendarChild;
 import com.samsung.android.companionapps.calendar.common.account.ViewHolderMapBuilder;
@@ -87,7 +87,7 @@ public final class BixbyCallDispatcher implements Function1 {
             case 16:
                 return DataLayerUtil.sendRequest$lambda$12((Integer) obj);
             case 17:
-                return DataLayerUtil.openChannel$lambda$13((ChannelClient$Channel) obj);
+                return DataLayerUtil.openChannel$lambda$13((ChannelClient.Channel) obj);
             case 18:
                 return DataLayerUtil.sendFile$lambda$11((Void) obj);
             case 19:

@@ -26,6 +26,10 @@ class ScreenUnlockBroadcastReceiver : BroadcastReceiver() {
             ScreenUnlockBroadcastReceiver()
         }
 
+        /** The shared receiver. */
+        @JvmStatic
+        fun getInstance(): ScreenUnlockBroadcastReceiver = receiver
+
         fun registerReceiver() {
             SaContactB2LogUtil.i(TAG, "registerReceiver")
             val intentFilter = IntentFilter()

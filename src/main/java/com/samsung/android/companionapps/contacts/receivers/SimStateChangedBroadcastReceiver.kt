@@ -22,6 +22,10 @@ class SimStateChangedBroadcastReceiver : BroadcastReceiver() {
             SimStateChangedBroadcastReceiver()
         }
 
+        /** The shared receiver. */
+        @JvmStatic
+        fun getInstance(): SimStateChangedBroadcastReceiver = receiver
+
         fun registerReceiver() {
             SaContactB2LogUtil.i(TAG, "registerReceiver")
             val intentFilter = IntentFilter()

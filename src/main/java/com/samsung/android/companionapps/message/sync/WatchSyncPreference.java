@@ -98,90 +98,90 @@ public class WatchSyncPreference {
      */
     public boolean getSupportAudioMessage() {
         boolean value = this.mPrefProxy.getBoolean(PREF_KEY.PREF_SUPPORT_AUDIO_MESSAGE, false);
-        LogHelper.appendAndLog(this.mDeviceId, ", value = ", TAG, new StringBuilder("getSupportAudioMessage deviceId = "), value);
+        LogHelper.appendAndLogInfo(this.mDeviceId, ", value = ", TAG, new StringBuilder("getSupportAudioMessage deviceId = "), value);
         return value;
     }
 
     public void setSupportAudioMessage(boolean support) {
         this.mPrefProxy.setBoolean(PREF_KEY.PREF_SUPPORT_AUDIO_MESSAGE, support);
-        LogHelper.appendAndLog(this.mDeviceId, ", set = ", TAG, new StringBuilder("setSupportAudioMessage deviceId = "), support);
+        LogHelper.appendAndLogInfo(this.mDeviceId, ", set = ", TAG, new StringBuilder("setSupportAudioMessage deviceId = "), support);
     }
 
     public boolean getSupportCapabilityRetry() {
         boolean value = this.mPrefProxy.getBoolean(PREF_KEY.PREF_SUPPORT_CAPABILITY_RETRY, false);
-        LogHelper.appendAndLog(this.mDeviceId, ", value = ", TAG, new StringBuilder("getSupportCapabilityRetry deviceId = "), value);
+        LogHelper.appendAndLogInfo(this.mDeviceId, ", value = ", TAG, new StringBuilder("getSupportCapabilityRetry deviceId = "), value);
         return value;
     }
 
     public void setSupportCapabilityRetry(boolean support) {
         this.mPrefProxy.setBoolean(PREF_KEY.PREF_SUPPORT_CAPABILITY_RETRY, support);
-        LogHelper.appendAndLog(this.mDeviceId, ", set = ", TAG, new StringBuilder("setSupportCapabilityRetry deviceId = "), support);
+        LogHelper.appendAndLogInfo(this.mDeviceId, ", set = ", TAG, new StringBuilder("setSupportCapabilityRetry deviceId = "), support);
     }
 
     public boolean getSupportExtendedMessage() {
         boolean value = this.mPrefProxy.getBoolean(PREF_KEY.PREF_SUPPORT_EXTENDED_MESSAGE, false);
-        LogHelper.appendAndLog(this.mDeviceId, ", value = ", TAG, new StringBuilder("getSupportExtendedMessage deviceId = "), value);
+        LogHelper.appendAndLogInfo(this.mDeviceId, ", value = ", TAG, new StringBuilder("getSupportExtendedMessage deviceId = "), value);
         return value;
     }
 
     public void setSupportExtendedMessage(boolean support) {
         this.mPrefProxy.setBoolean(PREF_KEY.PREF_SUPPORT_EXTENDED_MESSAGE, support);
-        LogHelper.appendAndLog(this.mDeviceId, ", set = ", TAG, new StringBuilder("setSupportExtendedMessage deviceId = "), support);
+        LogHelper.appendAndLogInfo(this.mDeviceId, ", set = ", TAG, new StringBuilder("setSupportExtendedMessage deviceId = "), support);
     }
 
     public boolean getSupportOGCReply() {
         boolean value = this.mPrefProxy.getBoolean(PREF_KEY.PREF_SUPPORT_OGC_REPLY, false);
-        LogHelper.appendAndLog(this.mDeviceId, ", value = ", TAG, new StringBuilder("getSupportOGCReply deviceId = "), value);
+        LogHelper.appendAndLogInfo(this.mDeviceId, ", value = ", TAG, new StringBuilder("getSupportOGCReply deviceId = "), value);
         return value;
     }
 
     public void setSupportOGCReply(boolean support) {
         this.mPrefProxy.setBoolean(PREF_KEY.PREF_SUPPORT_OGC_REPLY, support);
-        LogHelper.appendAndLog(this.mDeviceId, ", set = ", TAG, new StringBuilder("setSupportOGCReply deviceId = "), support);
+        LogHelper.appendAndLogInfo(this.mDeviceId, ", set = ", TAG, new StringBuilder("setSupportOGCReply deviceId = "), support);
     }
 
     public boolean getSupportOneToOneRcsSend() {
         boolean value = this.mPrefProxy.getBoolean(PREF_KEY.PREF_SUPPORT_ONE_TO_ONE_RCS_SEND, false);
-        LogHelper.appendAndLog(this.mDeviceId, ", value = ", TAG, new StringBuilder("getSupportOneToOneRcsSend deviceId = "), value);
+        LogHelper.appendAndLogInfo(this.mDeviceId, ", value = ", TAG, new StringBuilder("getSupportOneToOneRcsSend deviceId = "), value);
         return value;
     }
 
     public void setSupportOneToOneRcsSend(boolean support) {
         this.mPrefProxy.setBoolean(PREF_KEY.PREF_SUPPORT_ONE_TO_ONE_RCS_SEND, support);
-        LogHelper.appendAndLog(this.mDeviceId, ", set = ", TAG, new StringBuilder("setSupportOneToOneRcsSend deviceId = "), support);
+        LogHelper.appendAndLogInfo(this.mDeviceId, ", set = ", TAG, new StringBuilder("setSupportOneToOneRcsSend deviceId = "), support);
     }
 
     public boolean getSupportReactionSend() {
         boolean value = this.mPrefProxy.getBoolean(PREF_KEY.PREF_SUPPORT_REACTION_SEND, false);
-        LogHelper.appendAndLog(this.mDeviceId, ", value = ", TAG, new StringBuilder("getSupportReactionSend deviceId = "), value);
+        LogHelper.appendAndLogInfo(this.mDeviceId, ", value = ", TAG, new StringBuilder("getSupportReactionSend deviceId = "), value);
         return value;
     }
 
     public void setSupportReactionSend(boolean support) {
         this.mPrefProxy.setBoolean(PREF_KEY.PREF_SUPPORT_REACTION_SEND, support);
-        LogHelper.appendAndLog(this.mDeviceId, ", set = ", TAG, new StringBuilder("setSupportReactionSend deviceId = "), support);
+        LogHelper.appendAndLogInfo(this.mDeviceId, ", set = ", TAG, new StringBuilder("setSupportReactionSend deviceId = "), support);
     }
 
     public boolean getSupportSimFeatureSupportMms() {
         boolean value = this.mPrefProxy.getBoolean(PREF_KEY.PREF_SUPPORT_SIM_FEATURE_SUPPORT_MMS, false);
-        LogHelper.appendAndLog(this.mDeviceId, ", value = ", TAG, new StringBuilder("getSupportSimFeatureSupportMms deviceId = "), value);
+        LogHelper.appendAndLogInfo(this.mDeviceId, ", value = ", TAG, new StringBuilder("getSupportSimFeatureSupportMms deviceId = "), value);
         return value;
     }
 
     public void setSupportSimFeatureSupportMms(boolean support) {
         this.mPrefProxy.setBoolean(PREF_KEY.PREF_SUPPORT_SIM_FEATURE_SUPPORT_MMS, support);
-        LogHelper.appendAndLog(this.mDeviceId, ", set = ", TAG, new StringBuilder("setSupportSimFeatureSupportMms deviceId = "), support);
+        LogHelper.appendAndLogInfo(this.mDeviceId, ", set = ", TAG, new StringBuilder("setSupportSimFeatureSupportMms deviceId = "), support);
     }
 
     public boolean getSupportUnknownContentTypeChat() {
         boolean value = this.mPrefProxy.getBoolean(PREF_KEY.PREF_SUPPORT_UNKNOWN_CONTENT_TYPE_CHAT, false);
-        LogHelper.appendAndLog(this.mDeviceId, ", value = ", TAG, new StringBuilder("getSupportUnknownContentTypeChat deviceId = "), value);
+        LogHelper.appendAndLogInfo(this.mDeviceId, ", value = ", TAG, new StringBuilder("getSupportUnknownContentTypeChat deviceId = "), value);
         return value;
     }
 
     public void setSupportUnknownContentTypeChat(boolean support) {
         this.mPrefProxy.setBoolean(PREF_KEY.PREF_SUPPORT_UNKNOWN_CONTENT_TYPE_CHAT, support);
-        LogHelper.appendAndLog(this.mDeviceId, ", set = ", TAG, new StringBuilder("setSupportUnknownContentTypeChat deviceId = "), support);
+        LogHelper.appendAndLogInfo(this.mDeviceId, ", set = ", TAG, new StringBuilder("setSupportUnknownContentTypeChat deviceId = "), support);
     }
 
     /**
@@ -197,18 +197,18 @@ public class WatchSyncPreference {
      */
     public boolean isMessageWatchInstalled() {
         boolean value = this.mPrefProxy.getBoolean(PREF_KEY.PREF_MESSAGE_WATCH_INSTALLED, true);
-        LogHelper.appendAndLog(this.mDeviceId, ", value = ", TAG, new StringBuilder("isMessageWatchInstalled deviceId = "), value);
+        LogHelper.appendAndLogInfo(this.mDeviceId, ", value = ", TAG, new StringBuilder("isMessageWatchInstalled deviceId = "), value);
         return value;
     }
 
     public void setMessageWatchInstalled(boolean installed) {
         this.mPrefProxy.setBoolean(PREF_KEY.PREF_MESSAGE_WATCH_INSTALLED, installed);
-        LogHelper.appendAndLog(this.mDeviceId, ", value = ", TAG, new StringBuilder("setMessageWatchInstalled deviceId = "), installed);
+        LogHelper.appendAndLogInfo(this.mDeviceId, ", value = ", TAG, new StringBuilder("setMessageWatchInstalled deviceId = "), installed);
     }
 
     public boolean isOobeFinished() {
         boolean value = this.mPrefProxy.getBoolean(PREF_KEY.PREF_OOBE_FINISHED, false);
-        LogHelper.appendAndLog(this.mDeviceId, ", value = ", TAG, new StringBuilder("isOobeFinished deviceId = "), value);
+        LogHelper.appendAndLogInfo(this.mDeviceId, ", value = ", TAG, new StringBuilder("isOobeFinished deviceId = "), value);
         return value;
     }
 

@@ -1,15 +1,15 @@
 package com.samsung.android.companionapps.softwareupdate.util;
 
-import com.google.android.gms.wearable.d;
-import com.google.android.gms.wearable.f_2;
-import com.samsung.android.companionservice.esim.manager.CsEsimManager;
-import com.samsung.android.companionservice.watchstatus.devicecare.battery.wiget.BatteryWidgetUpdater;
+import com.google.android.gms.wearable.CapabilityClient;
+import com.google.android.gms.wearable.CapabilityInfo;
+import com.samsung.android.companionapps.softwareupdate.util.log.Log;
 
 /**
- * Shared callback where kind picks the receiver. target must match that kind's type or the cast
- * throws, and any kind other than 0 or 1 goes to BatteryWidgetUpdater.
+ * Shared callback where kind picks the receiver; target must match that kind's type or the cast
+ * throws. Kind 0 is the update's WearableCommunicator; the eSIM manager and the battery widget
+ * (once kinds 1 and 2) register capability listeners of their own, so other kinds are only logged.
  */
-public final class CapabilityAdapter implements d {
+public final class CapabilityAdapter implements CapabilityClient.OnCapabilityChangedListener {
     public final int kind;
     public final Object target;
 
@@ -19,16 +19,13 @@ public final class CapabilityAdapter implements d {
     }
 
     @Override
-    public final void onCapabilityChanged(f_2 capabilityInfo) {
+    public final void onCapabilityChanged(CapabilityInfo capabilityInfo) {
         switch (this.kind) {
             case 0:
                 WearableCommunicator.notifyCapabilityChanged((WearableCommunicator) this.target, capabilityInfo);
                 return;
-            case 1:
-                CsEsimManager.dispatchCapabilityChanged((CsEsimManager) this.target, capabilityInfo);
-                return;
             default:
-                BatteryWidgetUpdater.onCapabilityChanged((BatteryWidgetUpdater) this.target, capabilityInfo);
+                Log.W("no receiver for capability kind " + this.kind + ": " + capabilityInfo.getName());
                 return;
         }
     }

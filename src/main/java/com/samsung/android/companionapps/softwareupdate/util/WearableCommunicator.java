@@ -4,13 +4,11 @@ import android.content.Context;
 
 import androidx.annotation.WorkerThread;
 
-import com.google.android.gms.tasks.h;
-import com.google.android.gms.tasks.o_2;
-import com.google.android.gms.wearable.C;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.wearable.CapabilityClient;
+import com.google.android.gms.wearable.CapabilityInfo;
 import com.google.android.gms.wearable.J;
-import com.google.android.gms.wearable.d;
-import com.google.android.gms.wearable.f_2;
-import com.google.android.gms.wearable.internal.zzmi;
+import com.google.android.gms.wearable.Node;
 import com.samsung.android.companionapps.bixby.ui.quickcommand.edit.viewmodel.DispatchRunnable;
 import com.samsung.android.companionapps.softwareupdate.util.log.Log;
 
@@ -39,7 +37,7 @@ public class WearableCommunicator {
 
     private final Context context;
 
-    d onCapabilityChangedListener = new CapabilityAdapter(this, 0);
+    CapabilityClient.OnCapabilityChangedListener onCapabilityChangedListener = new CapabilityAdapter(this, 0);
 
     private WearableCommunicator(Context context) {
         this.context = context;
@@ -50,11 +48,11 @@ public class WearableCommunicator {
         communicator.dispatchSendMessage(data);
     }
 
-    public static void logSendingResult(h task) {
+    public static void logSendingResult(Task<Integer> task) {
         onSendingResult(task);
     }
 
-    public static void notifyCapabilityChanged(WearableCommunicator communicator, f_2 capabilityInfo) {
+    public static void notifyCapabilityChanged(WearableCommunicator communicator, CapabilityInfo capabilityInfo) {
         communicator.onCapabilityChanged(capabilityInfo);
     }
 
@@ -62,11 +60,11 @@ public class WearableCommunicator {
      * Recomputes nearby from scratch: it is reset to false, then set true if any node in the set
      * reports nearby. A registered connected listener is called at most once.
      */
-    private void onCapabilityChanged(f_2 capabilityInfo) {
+    private void onCapabilityChanged(CapabilityInfo capabilityInfo) {
         clearNearby();
         // The loop stops at the first nearby node, since the other nodes cannot change the result.
-        for (C node : (Set<C>) capabilityInfo.r()) {
-            boolean isNearby = ((zzmi) node).d;
+        for (Node node : capabilityInfo.getNodes()) {
+            boolean isNearby = node.isNearby();
             if (isNearby) {
                 nearby.set(true);
                 break;
@@ -93,8 +91,8 @@ public class WearableCommunicator {
         doSendingMessage(message);
     }
 
-    private static void onSendingResult(h result) {
-        Log.I("Sending result: " + result.l());
+    private static void onSendingResult(Task<Integer> result) {
+        Log.I("Sending result: " + result.isSuccessful());
     }
 
     private void clearNearby() {
@@ -108,9 +106,9 @@ public class WearableCommunicator {
             // an exception stops sending to the remaining nodes.
             Collection<String> nodes = getNodes(context);
             for (String node : nodes) {
-                o_2 task = J.d(context).j(node, "/wfota", data);
-                Log.I("requestNo: " + ((Integer)com.bumptech.glide.d.d(task)).intValue());
-                task.b(new com.samsung.android.companionapps.softwareupdate.fumo.whatsnew.SwitchDelegate(5));
+                Task<Integer> task = J.d(context).sendMessage(node, "/wfota", data);
+                Log.I("requestNo: " + com.bumptech.glide.d.d(task).intValue());
+                task.addOnCompleteListener(WearableCommunicator::logSendingResult);
             }
         } catch (Exception e) {
             Log.printStackTrace(e);
@@ -141,8 +139,8 @@ public class WearableCommunicator {
 
         // nearby stays false until the next capability callback reports a nearby node.
         clearNearby();
-        J.a(context).i(onCapabilityChangedListener);
-        J.a(context).g(onCapabilityChangedListener, "wearable_fota_agent_capability");
+        J.a(context).removeListener(onCapabilityChangedListener);
+        J.a(context).addListener(onCapabilityChangedListener, "wearable_fota_agent_capability");
     }
 
     /**
@@ -152,12 +150,12 @@ public class WearableCommunicator {
     @WorkerThread
     private Collection<String> getNodes(Context context) {
         HashSet<String> results = new HashSet<>();
-        o_2 task = J.e(context).h();
+        Task<List<Node>> task = J.e(context).getConnectedNodes();
         try {
-            List<C> nodes = (List<C>)com.bumptech.glide.d.d(task);
-            for (C node : nodes) {
-                Log.I("node name: " + ((zzmi) node).b);
-                results.add(((zzmi) node).a);
+            List<Node> nodes = com.bumptech.glide.d.d(task);
+            for (Node node : nodes) {
+                Log.I("node name: " + node.getDisplayName());
+                results.add(node.getId());
             }
         } catch (Exception exception) {
             Log.E(exception.toString());

@@ -8,9 +8,9 @@ import android.util.Log;
 import androidx.annotation.NonNull;
 
 import com.google.firebase.b;
-import com.hadoopz.MyDroidLib.orm.core.AppLog;
+import com.samsung.android.feature.SemCscFeature;
 import com.hadoopz.MyDroidLib.orm.core.LoggingCallback;
-import com.samsung.android.app.watchmanager.plugin.selibrary.floatingfeature.CarrierFeatureProvider;
+import com.samsung.android.app.watchmanager.plugin.selibrary.floatingfeature.SeCarrierFeatureProvider;
 import com.samsung.android.companionapps.message.common.salescode.SalesCode;
 import com.samsung.android.companionapps.message.common.util.PhoneDeviceConfig;
 
@@ -131,13 +131,13 @@ public class CscCarrierFeatureLoader {
 
         //  Also, load feature for embedded feature.
         mFeaturesSim1.put(CscCarrierFeatureTag.CscMessage.TAG_CSCFEATURE_MESSAGE_DISPLAYMMSTIMEAS,
-                AppLog.getInstance().getString(CscCarrierFeatureTag.CscMessage.TAG_CSCFEATURE_MESSAGE_DISPLAYMMSTIMEAS));
+                SemCscFeature.getInstance().getString(CscCarrierFeatureTag.CscMessage.TAG_CSCFEATURE_MESSAGE_DISPLAYMMSTIMEAS));
         // These keys are stored for SIM1 only. A slot-1 lookup finds them through the fallback to
         // mFeaturesSim1.
         mFeaturesSim1.put(CscCarrierFeatureTag.CscRil.TAG_CSCFEATURE_RIL_SUPPORTESIM,
-                AppLog.getInstance().getBoolean(CscCarrierFeatureTag.CscRil.TAG_CSCFEATURE_RIL_SUPPORTESIM));
+                SemCscFeature.getInstance().getBoolean(CscCarrierFeatureTag.CscRil.TAG_CSCFEATURE_RIL_SUPPORTESIM));
         mFeaturesSim1.put(CscCarrierFeatureTag.CscMessage.TAG_CSCFEATURE_MESSAGE_ENABLECPM,
-                AppLog.getInstance().getBoolean(CscCarrierFeatureTag.CscMessage.TAG_CSCFEATURE_MESSAGE_ENABLECPM));
+                SemCscFeature.getInstance().getBoolean(CscCarrierFeatureTag.CscMessage.TAG_CSCFEATURE_MESSAGE_ENABLECPM));
 
         //  3. call next flow to get feature.
         if (isSupportSimFeature()) {
@@ -153,11 +153,11 @@ public class CscCarrierFeatureLoader {
 
             //  1. load message feature
             mFeaturesSim1.put(CscCarrierFeatureTag.CscMessage.TAG_CSCFEATURE_MESSAGE_CONFIGOPGROUPMSG,
-                    AppLog.getInstance().getString(CscCarrierFeatureTag.CscMessage.TAG_CSCFEATURE_MESSAGE_CONFIGOPGROUPMSG));
+                    SemCscFeature.getInstance().getString(CscCarrierFeatureTag.CscMessage.TAG_CSCFEATURE_MESSAGE_CONFIGOPGROUPMSG));
             // Below SDK 30 nothing is written to mFeaturesSim2, so slot-1 lookups always fall
             // through to these SIM1 values.
             mFeaturesSim1.put(CscCarrierFeatureTag.CscMessage.TAG_CSCFEATURE_MESSAGE_DISABLEMMS,
-                    AppLog.getInstance().getBoolean(CscCarrierFeatureTag.CscMessage.TAG_CSCFEATURE_MESSAGE_DISABLEMMS));
+                    SemCscFeature.getInstance().getBoolean(CscCarrierFeatureTag.CscMessage.TAG_CSCFEATURE_MESSAGE_DISABLEMMS));
         }
     }
 
@@ -218,7 +218,7 @@ public class CscCarrierFeatureLoader {
 
         /* load message feature */
         simFeature.put(CscCarrierFeatureTag.CscMessage.TAG_CSCFEATURE_MESSAGE_CONFIGOPGROUPMSG,
-                AppLog.getInstance().getString(simNum));
+                SemCscFeature.getInstance().getString(simNum, CscCarrierFeatureTag.CscMessage.TAG_CSCFEATURE_MESSAGE_CONFIGOPGROUPMSG));
 
         // On this model the value comes from the SIM's country code instead of the feature source.
         // isJapaneseSim() reads one property with no slot, so both slots get the same value.
@@ -227,7 +227,7 @@ public class CscCarrierFeatureLoader {
                     isJapaneseSim());
         } else {
             simFeature.put(CscCarrierFeatureTag.CscMessage.TAG_CSCFEATURE_MESSAGE_DISABLEMMS,
-                    AppLog.getInstance().getBoolean(simNum));
+                    SemCscFeature.getInstance().getBoolean(simNum, CscCarrierFeatureTag.CscMessage.TAG_CSCFEATURE_MESSAGE_DISABLEMMS));
         }
 
         return simFeature;
@@ -259,7 +259,7 @@ public class CscCarrierFeatureLoader {
         // The CSC value is read only up to SDK 30. Above that the key is always stored as false,
         // so Feature.isEnableLogs() reports true.
         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.R) {
-            state = AppLog.getInstance().getBoolean(CscCarrierFeatureTag.CscMessage.TAG_CSCFEATURE_MESSAGE_DISABLELOGS,
+            state = SemCscFeature.getInstance().getBoolean(CscCarrierFeatureTag.CscMessage.TAG_CSCFEATURE_MESSAGE_DISABLELOGS,
                     state);
         }
         mFeaturesSim1.put(CscCarrierFeatureTag.CscMessage.TAG_CSCFEATURE_MESSAGE_DISABLELOGS, state);
@@ -280,7 +280,7 @@ public class CscCarrierFeatureLoader {
         boolean state = false;
         // TIRAMISU is 33. From 34 on, the value comes from the sales code instead of CSC.
         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.TIRAMISU) {
-            state = AppLog.getInstance().getBoolean(CscCarrierFeatureTag.CscMessage.TAG_CSCFEATURE_MESSAGE_ENABLEMMSUNICODEFILENAMEENCODING);
+            state = SemCscFeature.getInstance().getBoolean(CscCarrierFeatureTag.CscMessage.TAG_CSCFEATURE_MESSAGE_ENABLEMMSUNICODEFILENAMEENCODING);
         } else {
             state = SalesCode.isKor;
         }
@@ -302,7 +302,7 @@ public class CscCarrierFeatureLoader {
         boolean state = false;
         // Same split at 33. Above it, a Korean or Chinese sales code enables the encoding.
         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.TIRAMISU) {
-            state = AppLog.getInstance().getBoolean(CscCarrierFeatureTag.CscMessage.TAG_CSCFEATURE_MESSAGE_ENABLEOMA13NAMEENCODING);
+            state = SemCscFeature.getInstance().getBoolean(CscCarrierFeatureTag.CscMessage.TAG_CSCFEATURE_MESSAGE_ENABLEOMA13NAMEENCODING);
         } else {
             state = SalesCode.isKor || SalesCode.isChn;
         }
@@ -365,7 +365,7 @@ public class CscCarrierFeatureLoader {
             // The implementation chosen depends on a_2.H(). The field is static, so once set it is
             // reused for slot 1 and for later calls.
             if (a_2.H()) {
-                b.b_3 = new CarrierFeatureProvider();
+                b.b_3 = new SeCarrierFeatureProvider();
             } else {
                 b.b_3 = new LoggingCallback(9);
             }
@@ -382,13 +382,13 @@ public class CscCarrierFeatureLoader {
         } else {
             if (b.b_3 == null) {
                 if (a_2.H()) {
-                    b.b_3 = new CarrierFeatureProvider();
+                    b.b_3 = new SeCarrierFeatureProvider();
                 } else {
                     b.b_3 = new LoggingCallback(9);
                 }
             }
             simFeature.put(CscCarrierFeatureTag.CarrierMessage.TAG_CARRIERFEATURE_MESSAGE_DISABLEMMS,
-                    b.b_3.getBoolean(simNum));
+                    b.b_3.isEnabled(simNum));
         }
         return simFeature;
     }

@@ -10,6 +10,7 @@ import com.google.android.gms.tasks.c;
 import com.google.android.gms.tasks.d;
 import com.google.android.gms.tasks.e_2;
 import com.google.android.gms.tasks.f_2;
+import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.h;
 import com.google.android.gms.wearable.ChannelClient;
 import com.samsung.android.companionapps.softwareupdate.ui.activity.base.BaseActivity;
@@ -49,8 +50,10 @@ public final class SwitchDelegate
 
   @Override
   public void onComplete(h completedTask) {
-    // Ignores field, so every instance forwards to WearableCommunicator.
-    WearableCommunicator.onSendingResult(completedTask);
+    // Ignores field, so every instance forwards a finished message task to WearableCommunicator.
+    if (completedTask instanceof Task) {
+      WearableCommunicator.logSendingResult((Task<Integer>) completedTask);
+    }
   }
 
   @Override

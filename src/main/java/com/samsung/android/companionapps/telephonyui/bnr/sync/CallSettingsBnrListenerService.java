@@ -7,7 +7,7 @@ import androidx.media3.session.legacy.a_2;
 
 import com.bumptech.glide.d;
 import com.google.android.gms.tasks.Task;
-import com.google.android.gms.wearable.ChannelClient$Channel;
+import com.google.android.gms.wearable.ChannelClient;
 import com.google.android.gms.wearable.J;
 import com.google.android.gms.wearable.MessageEvent;
 import com.google.android.gms.wearable.WearableListenerService;
@@ -46,13 +46,13 @@ public class CallSettingsBnrListenerService extends WearableListenerService {
     }
 
     @Override
-    public void onChannelClosed(@NonNull ChannelClient$Channel channel, int closeReason, int errorCode) {
+    public void onChannelClosed(@NonNull ChannelClient.Channel channel, int closeReason, int errorCode) {
         super.onChannelClosed(channel, closeReason, errorCode);
         Log.d(TAG, "[onChannelClosed(" + channel.S() + ")] " + channel.getPath() + ", closeReason: " + closeReason + ", errorCode: " + errorCode);
     }
 
     @Override
-    public void onChannelOpened(@NonNull ChannelClient$Channel channel) {
+    public void onChannelOpened(@NonNull ChannelClient.Channel channel) {
         Log.d(TAG, "onChannelOpened : receive backup file from watch");
         super.onChannelOpened(channel);
         String path = channel.getPath();

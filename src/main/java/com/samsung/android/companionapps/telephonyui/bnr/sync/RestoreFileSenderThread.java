@@ -12,7 +12,6 @@ import com.google.android.gms.tasks.h;
 import com.google.android.gms.tasks.j_2;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.wearable.ChannelClient;
-import com.google.android.gms.wearable.ChannelClient$Channel;
 import com.google.android.gms.wearable.J;
 import com.google.android.gms.wearable.Node;
 import com.google.android.gms.wearable.internal.r;
@@ -45,7 +44,7 @@ public class RestoreFileSenderThread extends Thread {
      * The channel is closed here only when waiting on the send task throws. The task result is
      * logged in either case.
      */
-    private void closeChannel(ChannelClient channelClient, ChannelClient$Channel channel, h sendFileTask) {
+    private void closeChannel(ChannelClient channelClient, ChannelClient.Channel channel, h sendFileTask) {
         Log.d(TAG, "closeChannel");
         try {
             d.d(sendFileTask);
@@ -78,7 +77,7 @@ public class RestoreFileSenderThread extends Thread {
         logSendRestoreFileFailed(e);
     }
 
-    public static void onChannelCloseSucceeded(ChannelClient$Channel channel, Void result) {
+    public static void onChannelCloseSucceeded(ChannelClient.Channel channel, Void result) {
         logChannelCloseSucceeded(channel, result);
     }
 
@@ -86,7 +85,7 @@ public class RestoreFileSenderThread extends Thread {
         logSendRestoreFileSucceeded(result);
     }
 
-    public static void onOpenChannelSucceeded(ChannelClient$Channel channel) {
+    public static void onOpenChannelSucceeded(ChannelClient.Channel channel) {
         logOpenChannelSucceeded(channel);
     }
 
@@ -106,7 +105,7 @@ public class RestoreFileSenderThread extends Thread {
         Log.d(TAG, "channel close failed! " + e);
     }
 
-    private static void logChannelCloseSucceeded(ChannelClient$Channel channel, Void result) {
+    private static void logChannelCloseSucceeded(ChannelClient.Channel channel, Void result) {
         Log.d(TAG, "channel close successfully: " + channel);
     }
 
@@ -118,7 +117,7 @@ public class RestoreFileSenderThread extends Thread {
         Log.d(TAG, "openChannel addOnFailureListener");
     }
 
-    private static void logOpenChannelSucceeded(ChannelClient$Channel channel) {
+    private static void logOpenChannelSucceeded(ChannelClient.Channel channel) {
         Log.d(TAG, "openChannel onSuccessListener");
     }
 
@@ -134,16 +133,16 @@ public class RestoreFileSenderThread extends Thread {
         Log.d(TAG, "send file successfully!");
     }
 
-    private ChannelClient$Channel openChannel(ChannelClient channelClient, String nodeId) {
+    private ChannelClient.Channel openChannel(ChannelClient channelClient, String nodeId) {
         // The channel path is the prefix plus the file name, e.g. "DataStore.csv" gives
         // "/w_apps_callsettings/bnr/restore_file/DataStore.csv".
         Task channelTask = channelClient.openChannel(nodeId, RESTORE_FILESENDER_EVENT + this.mRestoredFile.getName());
         channelTask.g(j_2.a, new SwitchDelegate(13));
         channelTask.a(j_2.a, new SwitchDelegate(14));
         channelTask.e(j_2.a, new SwitchDelegate(15));
-        ChannelClient$Channel channel;
+        ChannelClient.Channel channel;
         try {
-            channel = (ChannelClient$Channel) d.d(channelTask);
+            channel = (ChannelClient.Channel) d.d(channelTask);
         } catch (Exception e) {
             zt.u(e, new StringBuilder("channelTask await failed "), TAG);
             return null;
@@ -152,7 +151,7 @@ public class RestoreFileSenderThread extends Thread {
         return channel;
     }
 
-    private h sendRestoreFile(ChannelClient channelClient, ChannelClient$Channel channel, String nodeId) {
+    private h sendRestoreFile(ChannelClient channelClient, ChannelClient.Channel channel, String nodeId) {
         a_2.y("sendRestoreFile nodeId : ", nodeId, TAG);
         Task sendFileTask = channelClient.sendFile(channel, Uri.fromFile(this.mRestoredFile));
         sendFileTask.g(j_2.a, new SwitchDelegate(10));
@@ -184,7 +183,7 @@ public class RestoreFileSenderThread extends Thread {
                 Log.d(TAG, "case 1 : during restore match watch id with currently connected device");
                 // When the matched watch's channel cannot be opened, nothing is sent and no other
                 // node is tried.
-                ChannelClient$Channel openChannel = openChannel(channelClient, this.mDeviceId);
+                ChannelClient.Channel openChannel = openChannel(channelClient, this.mDeviceId);
                 if (openChannel != null) {
                     closeChannel(channelClient, openChannel, sendRestoreFile(channelClient, openChannel, this.mDeviceId));
                     return;
@@ -195,7 +194,7 @@ public class RestoreFileSenderThread extends Thread {
             Log.d(TAG, "case 2 : if watch id match not found, restore to currently connected watch");
             for (Node node : (List<Node>) list) {
                 Log.d(TAG, "nodeId : " + node.getId());
-                ChannelClient$Channel openChannel2 = openChannel(channelClient, node.getId());
+                ChannelClient.Channel openChannel2 = openChannel(channelClient, node.getId());
                 if (openChannel2 != null) {
                     closeChannel(channelClient, openChannel2, sendRestoreFile(channelClient, openChannel2, node.getId()));
                 }
