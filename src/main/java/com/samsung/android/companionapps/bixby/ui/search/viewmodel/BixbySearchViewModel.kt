@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
+import com.samsung.android.bixby.companion.marketplace.search.AutoComplete
 import com.samsung.android.bixby.companion.marketplace.search.Search
 import com.samsung.android.bixby.companion.marketplace.search.SearchModel
 import com.samsung.android.bixby.companion.repository.memberrepository.vo.settings.Device
@@ -78,6 +79,233 @@ class BixbySearchViewModel(
             viewModel.searchModel.removeRecentSearch(context, query)
             viewModel.load(context!!, false)
         }
+
+        // The steps of loading, searching and paging, named for the callback classes that run
+        // them; the view model's own requests run the same functions.
+
+        @JvmStatic
+        fun showLoadingState(viewModel: BixbySearchViewModel, disposable: Disposable?): Any {
+            viewModel.setState(UiState.Loading())
+            return Unit
+        }
+
+        @JvmStatic
+        @Suppress("UNCHECKED_CAST")
+        fun showLoadedItems(viewModel: BixbySearchViewModel, items: List<*>): Any {
+            viewModel.setState(UiState.Success(items as List<AppendableTextItem>))
+            return Unit
+        }
+
+        /** Loading failed: the recent searches are still shown, without popular keywords. */
+        @JvmStatic
+        fun onLoadError(viewModel: BixbySearchViewModel, context: Context, e: Throwable): Any {
+            viewModel.setState(UiState.Success(viewModel.loadRecent(context, emptyList())))
+            return Unit
+        }
+
+        @JvmStatic
+        fun applyZipLoad(zipper: SearchDispatchFunction, device: Any?, keywords: Any?): Any? = zipper.invoke(device, keywords)
+
+        @JvmStatic
+        fun showSearchLoading(viewModel: BixbySearchViewModel, disposable: Disposable?): Any {
+            viewModel.setState(UiState.Loading())
+            return Unit
+        }
+
+        @JvmStatic
+        @Suppress("UNCHECKED_CAST")
+        fun showSearchResults(viewModel: BixbySearchViewModel, items: List<*>): Any {
+            viewModel.setStateWithMode(Mode.Search, items as List<AppendableTextItem>)
+            return Unit
+        }
+
+        @JvmStatic
+        fun showSearchError(viewModel: BixbySearchViewModel, e: Throwable): Any {
+            viewModel.setState(UiState.Error(e))
+            return Unit
+        }
+
+        /** The query was cleared and the popular keywords arrived: the recent view comes back. */
+        @JvmStatic
+        @Suppress("UNCHECKED_CAST")
+        fun onAutoCompleteSuccess(viewModel: BixbySearchViewModel, context: Context, keywords: List<*>): Any {
+            viewModel.setState(UiState.Success(viewModel.loadRecent(context, keywords as List<String>)))
+            return Unit
+        }
+
+        @JvmStatic
+        fun onAutoCompleteError(viewModel: BixbySearchViewModel, context: Context, e: Throwable): Any {
+            viewModel.setState(UiState.Success(viewModel.loadRecent(context, emptyList())))
+            return Unit
+        }
+
+        @JvmStatic
+        fun onAutoCompleteResult(viewModel: BixbySearchViewModel, autoComplete: AutoComplete): Any {
+            viewModel.setStateWithMode(
+                Mode.AutoComplete,
+                SearchViewModelHelper.createAutoCompleteItems(autoComplete, viewModel._queryData, viewModel.searchModel, viewModel.deviceAddress)
+            )
+            return Unit
+        }
+
+        @JvmStatic
+        fun logAutoCompleteError(e: Throwable): Any {
+            BLog.i(TAG, "searchAsAutoComplete() : $e")
+            return Unit
+        }
+
+        @JvmStatic
+        fun clearRecentSearchesAndReload(viewModel: BixbySearchViewModel, context: Context?) {
+            viewModel.searchModel.clearRecentSearches(context)
+            viewModel.load(context!!, false)
+            BixbySaLogger.sendLog("520", "5204")
+        }
+
+        /** The view-more and view-less actions before any search result: they do nothing. */
+        @JvmStatic
+        fun initFromContextFirst(context: Context): Any {
+            return Unit
+        }
+
+        @JvmStatic
+        fun initFromContextSecond(context: Context): Any {
+            return Unit
+        }
+
+        @JvmStatic
+        fun initFromContextThird(context: Context): Any {
+            return Unit
+        }
+
+        @JvmStatic
+        fun initFromContextFourth(context: Context): Any {
+            return Unit
+        }
+
+        @JvmStatic
+        fun invokeViewMoreCapsules(viewModel: BixbySearchViewModel, context: Context) = viewModel.viewMoreCapsulesAction(context)
+
+        @JvmStatic
+        fun invokeViewLessCapsules(viewModel: BixbySearchViewModel, context: Context) = viewModel.viewLessCapsulesAction(context)
+
+        @JvmStatic
+        fun invokeViewMoreHints(viewModel: BixbySearchViewModel, context: Context) = viewModel.viewMoreHintsAction(context)
+
+        @JvmStatic
+        fun invokeViewLessHints(viewModel: BixbySearchViewModel, context: Context) = viewModel.viewLessHintsAction(context)
+
+        /**
+         * Five more capsules: shown from those already loaded, or the next page is fetched and
+         * the new offset applied once it arrives.
+         */
+        @JvmStatic
+        @Suppress("UNCHECKED_CAST")
+        fun onViewMoreCapsules(viewModel: BixbySearchViewModel, search: Search, popularKeywords: List<*>, context: Context): Any {
+            BixbySaLogger.sendLog("520", "5211")
+            val offset: Int = viewModel.capsuleOffset + 5
+            val offset2 = if (offset > search.capsuleTotalCount) search.capsuleTotalCount else offset
+            if (offset2 <= search.capsules.size) {
+                // For example, offset 2 and total 12 with 7 loaded gives 7, which needs no fetch.
+                viewModel.capsuleOffset = offset2
+                viewModel.setState(UiState.Success(viewModel.createSearchItems(search, popularKeywords as List<String>)))
+            } else if (search.capsules.size < search.capsuleTotalCount) {
+                viewModel.searchDisposable?.dispose()
+                viewModel.searchDisposable = viewModel.searchModel.searchMoreCapsule(viewModel.capsuleOffset)
+                    .subscribeOn(Schedulers.io())
+                    .subscribeBy(
+                        onSuccess = { searchResult -> applyCapsulePage(viewModel, offset2, popularKeywords, searchResult!!) },
+                        onError = { err -> onViewMoreCapsulesError(viewModel, err) }
+                    )
+            }
+            return Unit
+        }
+
+        /** Five capsules fewer, never below 2. */
+        @JvmStatic
+        @Suppress("UNCHECKED_CAST")
+        fun onViewLessCapsules(viewModel: BixbySearchViewModel, search: Search, popularKeywords: List<*>, context: Context): Any {
+            BixbySaLogger.sendLog("520", "5212")
+            val offset: Int = viewModel.capsuleOffset - 5
+            viewModel.capsuleOffset = if (offset < 2) 2 else offset
+            viewModel.setState(UiState.Success(viewModel.createSearchItems(search, popularKeywords as List<String>)))
+            return Unit
+        }
+
+        /**
+         * Ten more hints: shown from those already loaded (offset 4, total 30 and 20 loaded gives
+         * 14 <= 20), or the next page is fetched and the new offset applied once it arrives, so a
+         * failed fetch keeps the old view.
+         */
+        @JvmStatic
+        @Suppress("UNCHECKED_CAST")
+        fun onViewMoreHints(viewModel: BixbySearchViewModel, search: Search, popularKeywords: List<*>, context: Context): Any {
+            BixbySaLogger.sendLog("520", "5211")
+            val offset: Int = viewModel.hintOffset + 10
+            val offset2 = if (offset > search.hintTotalCount) search.hintTotalCount else offset
+            if (offset2 <= search.hints.size) {
+                viewModel.hintOffset = offset2
+                viewModel.setState(UiState.Success(viewModel.createSearchItems(search, popularKeywords as List<String>)))
+            } else if (search.hints.size < search.hintTotalCount) {
+                viewModel.searchDisposable?.dispose()
+                viewModel.searchDisposable = viewModel.searchModel.searchMoreHint(viewModel.hintOffset)
+                    .subscribeOn(Schedulers.io())
+                    .subscribeBy(
+                        onSuccess = { searchResult -> applyHintPage(viewModel, offset2, popularKeywords, searchResult!!) },
+                        onError = { err -> onViewMoreHintsError(viewModel, err) }
+                    )
+            }
+            return Unit
+        }
+
+        /** Ten hints fewer, never below 4: an offset of 14 drops to 4, and so does one of 6. */
+        @JvmStatic
+        @Suppress("UNCHECKED_CAST")
+        fun onViewLessHints(viewModel: BixbySearchViewModel, search: Search, popularKeywords: List<*>, context: Context): Any {
+            BixbySaLogger.sendLog("520", "5212")
+            val offset: Int = viewModel.hintOffset - 10
+            viewModel.hintOffset = if (offset < 4) 4 else offset
+            viewModel.setState(UiState.Success(viewModel.createSearchItems(search, popularKeywords as List<String>)))
+            return Unit
+        }
+
+        @JvmStatic
+        @Suppress("UNCHECKED_CAST")
+        fun applyCapsulePage(viewModel: BixbySearchViewModel, offset: Int, popularKeywords: List<*>, search: Search): Any {
+            viewModel.capsuleOffset = offset
+            viewModel.setState(UiState.Success(viewModel.createSearchItems(search, popularKeywords as List<String>)))
+            return Unit
+        }
+
+        @JvmStatic
+        @Suppress("UNCHECKED_CAST")
+        fun applyHintPage(viewModel: BixbySearchViewModel, offset: Int, popularKeywords: List<*>, search: Search): Any {
+            viewModel.hintOffset = offset
+            viewModel.setState(UiState.Success(viewModel.createSearchItems(search, popularKeywords as List<String>)))
+            return Unit
+        }
+
+        @JvmStatic
+        fun onViewMoreCapsulesError(viewModel: BixbySearchViewModel, e: Throwable): Any {
+            viewModel.setState(UiState.Error(e))
+            return Unit
+        }
+
+        @JvmStatic
+        fun onViewMoreHintsError(viewModel: BixbySearchViewModel, e: Throwable): Any {
+            viewModel.setState(UiState.Error(e))
+            return Unit
+        }
+
+        /** A consumer of a load or search step hands the value to its step. */
+        @JvmStatic
+        fun invokeLoadCallback(handler: BixbySearchViewModelHandler, value: Any?) {
+            handler.invoke(value)
+        }
+
+        @JvmStatic
+        fun invokeSearchCallback(handler: BixbySearchViewModelHandler, value: Any?) {
+            handler.invoke(value)
+        }
     }
 
     enum class Mode {
@@ -106,10 +334,10 @@ class BixbySearchViewModel(
     private var capsuleOffset = 0
     private var hintOffset = 0
 
-    private var viewMoreCapsulesAction: (Context) -> Unit = {}
-    private var viewLessCapsulesAction: (Context) -> Unit = {}
-    private var viewMoreHintsAction: (Context) -> Unit = {}
-    private var viewLessHintsAction: (Context) -> Unit = {}
+    private var viewMoreCapsulesAction: (Context) -> Unit = { initFromContextFirst(it) }
+    private var viewLessCapsulesAction: (Context) -> Unit = { initFromContextSecond(it) }
+    private var viewMoreHintsAction: (Context) -> Unit = { initFromContextThird(it) }
+    private var viewLessHintsAction: (Context) -> Unit = { initFromContextFourth(it) }
 
     private fun setMode(mode: Mode) {
         BLog.d(TAG, "setMode() : $mode")
@@ -147,10 +375,10 @@ class BixbySearchViewModel(
             }
         )
             .subscribeOn(Schedulers.io())
-            .doOnSubscribe { setState(UiState.Loading()) }
+            .doOnSubscribe { showLoadingState(this, it) }
             .subscribeBy(
-                onSuccess = { items -> setState(UiState.Success(items)) },
-                onError = { e -> loadRecent(context, emptyList()).let { setState(UiState.Success(it)) } }
+                onSuccess = { items -> showLoadedItems(this, items) },
+                onError = { e -> onLoadError(this, context, e) }
             )
     }
 
@@ -174,10 +402,10 @@ class BixbySearchViewModel(
             }
         )
             .subscribeOn(Schedulers.io())
-            .doOnSubscribe { setState(UiState.Loading()) }
+            .doOnSubscribe { showSearchLoading(this, it) }
             .subscribeBy(
-                onSuccess = { items -> setStateWithMode(Mode.Search, items!!) },
-                onError = { e -> setState(UiState.Error(e)) }
+                onSuccess = { items -> showSearchResults(this, items!!) },
+                onError = { e -> showSearchError(this, e) }
             )
     }
 
@@ -190,8 +418,8 @@ class BixbySearchViewModel(
             disposable += searchModel.getPopularKeywords(false)
                 .subscribeOn(Schedulers.io())
                 .subscribeBy(
-                    onSuccess = { items -> setState(UiState.Success(loadRecent(context, items!!))) },
-                    onError = { e -> setState(UiState.Success(loadRecent(context, emptyList()))) }
+                    onSuccess = { items -> onAutoCompleteSuccess(this, context, items!!) },
+                    onError = { e -> onAutoCompleteError(this, context, e) }
                 )
             return
         }
@@ -200,10 +428,8 @@ class BixbySearchViewModel(
         searchDisposable = searchModel.searchAutoComplete(query, targetDevice, 3)
             .subscribeOn(Schedulers.io())
             .subscribeBy(
-                onSuccess = { autoComplete ->
-                    setStateWithMode(Mode.AutoComplete, SearchViewModelHelper.createAutoCompleteItems(autoComplete!!, _queryData, searchModel, deviceAddress))
-                },
-                onError = { e -> BLog.i(TAG, "searchAsAutoComplete() : $e") }
+                onSuccess = { autoComplete -> onAutoCompleteResult(this, autoComplete!!) },
+                onError = { e -> logAutoCompleteError(e) }
             )
     }
 
@@ -234,11 +460,7 @@ class BixbySearchViewModel(
             // Deleting or clearing reloads the whole screen without forcing a refresh. This puts
             // the mode back to Recent.
             viewBinders["DELETE"] = SearchActionConsumer(this@BixbySearchViewModel, 2)
-            putBinder("CLEAR", ConsumerCallback { context ->
-                searchModel.clearRecentSearches(context)
-                load(context!!, false)
-                BixbySaLogger.sendLog("520", "5204")
-            })
+            putBinder("CLEAR", ConsumerCallback { context -> clearRecentSearchesAndReload(this@BixbySearchViewModel, context) })
         }
     }
 
@@ -255,92 +477,27 @@ class BixbySearchViewModel(
         return items
     }
 
+    // Each action lives in a field that is replaced on every rebuild. The returned callback reads
+    // the field when clicked, so rows built earlier run the newest action; callers must pass a
+    // non-null context.
     private fun getViewMoreHintsAction(search: Search, popularKeywords: List<String>): ConsumerCallback<Context?> {
-        // The action lives in a field that is replaced on every rebuild. The returned callback
-        // reads the field when clicked, so rows built earlier run the newest action.
-        viewMoreHintsAction = { context ->
-            BixbySaLogger.sendLog("520", "5211")
-            val offset: Int = hintOffset + 10
-            val offset2 = if (offset > search.hintTotalCount) search.hintTotalCount else offset
-            if (offset2 <= search.hints.size) {
-                // The next 10 hints are already loaded, so this only re-renders. For example,
-                // offset 4, total 30 and 20 loaded gives 14 <= 20.
-                hintOffset = offset2
-                setState(UiState.Success(createSearchItems(search, popularKeywords)))
-            } else if (search.hints.size < search.hintTotalCount) {
-                // Not enough hints loaded yet: fetch the next page
-                searchDisposable?.dispose()
-                // This fetches from the current offset. The new offset is applied only once the
-                // page arrives, so a failed fetch keeps the old view.
-                searchDisposable = searchModel.searchMoreHint(hintOffset)
-                    .subscribeOn(Schedulers.io())
-                    .subscribeBy(
-                        onSuccess = { searchResult ->
-                            hintOffset = offset2
-                            val items = createSearchItems(searchResult!!, popularKeywords)
-                            setState(UiState.Success(items))
-                        },
-                        onError = { err ->
-                            setState(UiState.Error(err))
-                        }
-                    )
-            }
-        }
-        // Callers must pass a non-null context.
-        return ConsumerCallback<Context?> { context -> viewMoreHintsAction(context!!) }
+        viewMoreHintsAction = { context -> onViewMoreHints(this, search, popularKeywords, context) }
+        return ConsumerCallback<Context?> { context -> invokeViewMoreHints(this, context!!) }
     }
 
     private fun getViewLessHintsAction(search: Search, popularKeywords: List<String>): ConsumerCallback<Context?> {
-        // The view shrinks by 10 but never goes below 4. An offset of 14 drops to 4, and so does
-        // an offset of 6.
-        viewLessHintsAction = { context ->
-            BixbySaLogger.sendLog("520", "5212")
-            val offset: Int = hintOffset - 10
-            hintOffset = if (offset < 4) 4 else offset
-            setState(UiState.Success(createSearchItems(search, popularKeywords)))
-        }
-        return ConsumerCallback<Context?> { context -> viewLessHintsAction(context!!) }
+        viewLessHintsAction = { context -> onViewLessHints(this, search, popularKeywords, context) }
+        return ConsumerCallback<Context?> { context -> invokeViewLessHints(this, context!!) }
     }
 
     private fun getViewMoreCapsulesAction(search: Search, popularKeywords: List<String>): ConsumerCallback<Context?> {
-        viewMoreCapsulesAction = { context ->
-            BixbySaLogger.sendLog("520", "5211")
-            val offset: Int = capsuleOffset + 5
-            val offset2 = if (offset > search.capsuleTotalCount) search.capsuleTotalCount else offset
-            if (offset2 <= search.capsules.size) {
-                // The same paging as for hints, but with a step of 5 capsules. For example, offset
-                // 2 and total 12 with 7 loaded gives 7, which needs no fetch.
-                capsuleOffset = offset2
-                setState(UiState.Success(createSearchItems(search, popularKeywords)))
-            } else if (search.capsules.size < search.capsuleTotalCount) {
-                // Not enough capsules loaded yet: fetch the next page
-                searchDisposable?.dispose()
-                searchDisposable = searchModel.searchMoreCapsule(capsuleOffset)
-                    .subscribeOn(Schedulers.io())
-                    .subscribeBy(
-                        onSuccess = { searchResult ->
-                            capsuleOffset = offset2
-                            val items = createSearchItems(searchResult!!, popularKeywords)
-                            setState(UiState.Success(items))
-                        },
-                        onError = { err ->
-                            setState(UiState.Error(err))
-                        }
-                    )
-            }
-        }
-        return ConsumerCallback<Context?> { context -> viewMoreCapsulesAction(context!!) }
+        viewMoreCapsulesAction = { context -> onViewMoreCapsules(this, search, popularKeywords, context) }
+        return ConsumerCallback<Context?> { context -> invokeViewMoreCapsules(this, context!!) }
     }
 
     private fun getViewLessCapsulesAction(search: Search, popularKeywords: List<String>): ConsumerCallback<Context?> {
-        // The view shrinks by 5 but never goes below 2.
-        viewLessCapsulesAction = { context ->
-            BixbySaLogger.sendLog("520", "5212")
-            val offset: Int = capsuleOffset - 5
-            capsuleOffset = if (offset < 2) 2 else offset
-            setState(UiState.Success(createSearchItems(search, popularKeywords)))
-        }
-        return ConsumerCallback<Context?> { context -> viewLessCapsulesAction(context!!) }
+        viewLessCapsulesAction = { context -> onViewLessCapsules(this, search, popularKeywords, context) }
+        return ConsumerCallback<Context?> { context -> invokeViewLessCapsules(this, context!!) }
     }
 
     fun setTargetDevice(targetDevice: String) {
