@@ -111,7 +111,8 @@ open class BaseViewHolder(
     }
 
     companion object {
-        private fun onClickableViewClick(holder: BaseViewHolder, view: View) {
+        @JvmStatic
+        fun onClickableViewClick(holder: BaseViewHolder, view: View) {
             val adapterPosition = holder.adapterPosition
             // A negative position means the row is being removed or laid out, so the tap is
             // dropped.
@@ -149,7 +150,8 @@ open class BaseViewHolder(
             ) ?: false
         }
 
-        private fun onMoreClick(holder: BaseViewHolder, view: View) {
+        @JvmStatic
+        fun onMoreClick(holder: BaseViewHolder, view: View) {
             val adapterPosition = holder.adapterPosition
             val adapter = holder.adapterRef.get() ?: return
             val fragment = adapter.fragmentRef?.get() ?: return
@@ -163,7 +165,8 @@ open class BaseViewHolder(
             )
         }
 
-        private fun onThumbnailClick(holder: BaseViewHolder, view: View) {
+        @JvmStatic
+        fun onThumbnailClick(holder: BaseViewHolder, view: View) {
             val adapterPosition = holder.adapterPosition
             val adapter = holder.adapterRef.get() ?: return
             val fragment = adapter.fragmentRef?.get() ?: return
@@ -193,13 +196,21 @@ open class BaseViewHolder(
             }
         }
 
-        private fun findThumbnail(view: View): ImageView? = view.findViewById(R.id.thumbnail)
-        private fun findText1(view: View): TextView? = view.findViewById(R.id.text1)
-        private fun findText2(view: View): TextView? = view.findViewById(R.id.text2)
-        private fun findText3(view: View): TextView? = view.findViewById(R.id.text3)
-        private fun findCheckbox(view: View): CheckBox? = view.findViewById(R.id.checkbox)
-        private fun findHintTextAudio(view: View): TextView? = view.findViewById(R.id.hint_text)
-        private fun findHintTextImage(view: View): TextView? = view.findViewById(R.id.hint_text)
-        private fun findMore(view: View): View? = view.findViewById(R.id.more)
+        @JvmStatic
+        fun findThumbnail(view: View): ImageView? = view.findViewById(R.id.thumbnail)
+        @JvmStatic
+        fun findText1(view: View): TextView? = view.findViewById(R.id.text1)
+        @JvmStatic
+        fun findText2(view: View): TextView? = view.findViewById(R.id.text2)
+        @JvmStatic
+        fun findText3(view: View): TextView? = view.findViewById(R.id.text3)
+        @JvmStatic
+        fun findCheckbox(view: View): CheckBox? = view.findViewById(R.id.checkbox)
+        @JvmStatic
+        fun findHintTextAudio(view: View): TextView? = view.findViewById(R.id.hint_text)
+        @JvmStatic
+        fun findHintTextImage(view: View): TextView? = view.findViewById(R.id.hint_text)
+        @JvmStatic
+        fun findMore(view: View): View? = view.findViewById(R.id.more)
     }
 }

@@ -17,13 +17,13 @@ public final class ViewHolderClickListener implements View.OnClickListener {
         // same holder and clicked view.
         switch (this.id) {
             case 0:
-                BaseViewHolder.j(this.holder, view);
+                BaseViewHolder.onClickableViewClick(this.holder, view);
                 return;
             case 1:
-                BaseViewHolder.c(this.holder, view);
+                BaseViewHolder.onMoreClick(this.holder, view);
                 return;
             default:
-                BaseViewHolder.k(this.holder, view);
+                BaseViewHolder.onThumbnailClick(this.holder, view);
                 return;
         }
     }

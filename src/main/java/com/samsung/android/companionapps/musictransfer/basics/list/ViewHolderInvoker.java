@@ -20,22 +20,22 @@ public final class ViewHolderInvoker implements Function0 {
     public final Object invoke() {
         switch (this.id) {
             case 0:
-                return BaseViewHolder.e(this.view);
+                return BaseViewHolder.findThumbnail(this.view);
             case 1:
-                return BaseViewHolder.i(this.view);
+                return BaseViewHolder.findText1(this.view);
             case 2:
-                return BaseViewHolder.n(this.view);
+                return BaseViewHolder.findText2(this.view);
             case 3:
-                return BaseViewHolder.f(this.view);
+                return BaseViewHolder.findText3(this.view);
             case 4:
-                return BaseViewHolder.d(this.view);
+                return BaseViewHolder.findCheckbox(this.view);
             case 5:
-                return BaseViewHolder.h(this.view);
+                return BaseViewHolder.findHintTextAudio(this.view);
             case 6:
-                return BaseViewHolder.g(this.view);
+                return BaseViewHolder.findHintTextImage(this.view);
             // Id 7 and any unlisted or negative id take this branch.
             default:
-                return BaseViewHolder.l(this.view);
+                return BaseViewHolder.findMore(this.view);
         }
     }
 }

@@ -46,22 +46,63 @@ internal class FlexibleHelper(private val view: View) {
             CRITERIA_MULTIWINDOW -> if (isMultiwindow) 0.5f else 1f
             else -> 1f
         }
+
+        // The first-use values of the helper's lazy fields, named for the supplier class that
+        // computes them.
+
+        @JvmStatic
+        fun createLogger(helper: FlexibleHelper): Logger = Logger().apply {
+            tag = "FlexibleHelper(${helper.view.idName()})"
+        }
+
+        @JvmStatic
+        fun readHasFlexibleSpace(helper: FlexibleHelper): Boolean = with(helper) {
+            marginStartApplied || marginEndApplied || paddingStartApplied || paddingEndApplied ||
+                    goneMarginStartApplied || goneMarginEndApplied ||
+                    guidelineBeginApplied || guidelineEndApplied
+        }
+
+        @JvmStatic
+        fun readOriginMarginStart(helper: FlexibleHelper): Int {
+            val lp = helper.view.layoutParams
+            return if (lp is ViewGroup.MarginLayoutParams) lp.marginStart else 0
+        }
+
+        @JvmStatic
+        fun readOriginMarginEnd(helper: FlexibleHelper): Int {
+            val lp = helper.view.layoutParams
+            return if (lp is ViewGroup.MarginLayoutParams) lp.marginEnd else 0
+        }
+
+        @JvmStatic
+        fun readOriginPaddingStart(helper: FlexibleHelper): Int = helper.view.paddingStart
+
+        @JvmStatic
+        fun readOriginPaddingEnd(helper: FlexibleHelper): Int = helper.view.paddingEnd
+
+        /** Throws unless the view sits in a ConstraintLayout; read only when a gone-margin flag is set. */
+        @JvmStatic
+        fun readOriginGoneMarginStart(helper: FlexibleHelper): Int =
+            (helper.view.layoutParams as ConstraintLayout.LayoutParams).goneStartMargin
+
+        @JvmStatic
+        fun readOriginGoneMarginEnd(helper: FlexibleHelper): Int =
+            (helper.view.layoutParams as ConstraintLayout.LayoutParams).goneEndMargin
+
+        /** Requires the view to be a Guideline; read only when a guideline flag is set. */
+        @JvmStatic
+        fun readOriginGuidelineBegin(helper: FlexibleHelper): Int = (helper.view as Guideline).guideBegin
+
+        @JvmStatic
+        fun readOriginGuidelineEnd(helper: FlexibleHelper): Int = (helper.view as Guideline).guideEnd
     }
 
-    private val logger by lazy(LazyThreadSafetyMode.NONE) {
-        Logger().apply {
-            tag = "FlexibleHelper(${view.idName()})"
-        }
-    }
+    private val logger by lazy(LazyThreadSafetyMode.NONE) { createLogger(this) }
 
     /**
      * Evaluated once, in init after the attributes set the flags. Later flag changes are not seen.
      */
-    private val hasFlexibleSpace by lazy(LazyThreadSafetyMode.NONE) {
-        marginStartApplied || marginEndApplied || paddingStartApplied || paddingEndApplied ||
-                goneMarginStartApplied || goneMarginEndApplied ||
-                guidelineBeginApplied || guidelineEndApplied
-    }
+    private val hasFlexibleSpace by lazy(LazyThreadSafetyMode.NONE) { readHasFlexibleSpace(this) }
 
     private var criteria = CRITERIA_BASIC
     private var marginStartApplied = false
@@ -78,39 +119,14 @@ internal class FlexibleHelper(private val view: View) {
      * Each origin value is captured on first read. In updateSpace that read comes before the
      * matching setter, so the unscaled value is kept.
      */
-    private val originMarginStart by lazy(LazyThreadSafetyMode.NONE) {
-        val lp = view.layoutParams
-        if(lp is ViewGroup.MarginLayoutParams) lp.marginStart else 0
-    }
-    private val originMarginEnd by lazy(LazyThreadSafetyMode.NONE) {
-        val lp = view.layoutParams
-        if(lp is ViewGroup.MarginLayoutParams) lp.marginEnd else 0
-    }
-    private val originPaddingStart by lazy(LazyThreadSafetyMode.NONE) {
-        view.paddingStart
-    }
-    private val originPaddingEnd by lazy(LazyThreadSafetyMode.NONE) {
-        view.paddingEnd
-    }
-    private val originGoneMarginStart by lazy(LazyThreadSafetyMode.NONE) {
-        // Throws unless the view sits in a ConstraintLayout. It is read only when a gone-margin
-        // flag is set.
-        val lp = view.layoutParams as ConstraintLayout.LayoutParams
-        lp.goneStartMargin
-    }
-    private val originGoneMarginEnd by lazy(LazyThreadSafetyMode.NONE) {
-        val lp = view.layoutParams as ConstraintLayout.LayoutParams
-        lp.goneEndMargin
-    }
-    /**
-     * Requires the view to be a Guideline. It is read only when a guideline flag is set.
-     */
-    private val originGuidelineBegin by lazy(LazyThreadSafetyMode.NONE) {
-        (view as Guideline).guideBegin
-    }
-    private val originGuidelineEnd by lazy(LazyThreadSafetyMode.NONE) {
-        (view as Guideline).guideEnd
-    }
+    private val originMarginStart by lazy(LazyThreadSafetyMode.NONE) { readOriginMarginStart(this) }
+    private val originMarginEnd by lazy(LazyThreadSafetyMode.NONE) { readOriginMarginEnd(this) }
+    private val originPaddingStart by lazy(LazyThreadSafetyMode.NONE) { readOriginPaddingStart(this) }
+    private val originPaddingEnd by lazy(LazyThreadSafetyMode.NONE) { readOriginPaddingEnd(this) }
+    private val originGoneMarginStart by lazy(LazyThreadSafetyMode.NONE) { readOriginGoneMarginStart(this) }
+    private val originGoneMarginEnd by lazy(LazyThreadSafetyMode.NONE) { readOriginGoneMarginEnd(this) }
+    private val originGuidelineBegin by lazy(LazyThreadSafetyMode.NONE) { readOriginGuidelineBegin(this) }
+    private val originGuidelineEnd by lazy(LazyThreadSafetyMode.NONE) { readOriginGuidelineEnd(this) }
 
     private var parentWidth: Int? = null
     private var isMultiwindow: Boolean = false

@@ -36,13 +36,9 @@ open class OneUiConstraintLayout @JvmOverloads constructor(
      * NONE skips locking, so read this only from the UI thread. Each line is prefixed with this
      * view's id name.
      */
-    private val logger: Logger by lazy(LazyThreadSafetyMode.NONE) {
-        MessageLog.createLogger("MusicConstraintLayout").apply {
-            preLog = idName()
-        }
-    }
+    private val logger: Logger by lazy(LazyThreadSafetyMode.NONE) { createLogger(this) }
 
-    private val flexibleSpaceIdNames: ArrayList<String> by lazy(LazyThreadSafetyMode.NONE) { arrayListOf() }
+    private val flexibleSpaceIdNames: ArrayList<String> by lazy(LazyThreadSafetyMode.NONE) { newFlexibleSpaceIdNames() }
 
     /**
      * Id name of the view returned by [getClickableView]
@@ -52,17 +48,17 @@ open class OneUiConstraintLayout @JvmOverloads constructor(
     /**
      * Id names of the auto width buttons
      */
-    private val autoWidthButtonIdNames: ArrayList<String> by lazy(LazyThreadSafetyMode.NONE) { arrayListOf() }
+    private val autoWidthButtonIdNames: ArrayList<String> by lazy(LazyThreadSafetyMode.NONE) { newAutoWidthButtonIdNames() }
 
     /**
      * Resource ids resolved from the clipIds attribute
      */
-    private val clipIds: ArrayList<Int> by lazy(LazyThreadSafetyMode.NONE) { arrayListOf() }
+    private val clipIds: ArrayList<Int> by lazy(LazyThreadSafetyMode.NONE) { newClipIds() }
 
-    private val contentsIdNames: ArrayList<String> by lazy(LazyThreadSafetyMode.NONE) { arrayListOf() }
+    private val contentsIdNames: ArrayList<String> by lazy(LazyThreadSafetyMode.NONE) { newContentsIdNames() }
 
-    private val measureActions: ArrayList<(OneUiConstraintLayout, Int, Int) -> Unit> by lazy(LazyThreadSafetyMode.NONE) { arrayListOf() }
-    private val sizeChangeActions: ArrayList<(Int, Int, Int, Int) -> Unit> by lazy(LazyThreadSafetyMode.NONE) { arrayListOf() }
+    private val measureActions: ArrayList<(OneUiConstraintLayout, Int, Int) -> Unit> by lazy(LazyThreadSafetyMode.NONE) { newMeasureActions() }
+    private val sizeChangeActions: ArrayList<(Int, Int, Int, Int) -> Unit> by lazy(LazyThreadSafetyMode.NONE) { newSizeChangeActions() }
 
     private val oneUiHelper = OneUiHelper(this)
 
@@ -75,10 +71,10 @@ open class OneUiConstraintLayout @JvmOverloads constructor(
      * Looked up once, on first use, and cached. The value stays null if the guideline is absent at
      * that moment.
      */
-    private val fitGuidelineStart: Guideline? by lazy(LazyThreadSafetyMode.NONE) { findViewById(R.id.parent_fit_start) }
-    private val fitGuidelineTop: Guideline? by lazy(LazyThreadSafetyMode.NONE) { findViewById(R.id.parent_fit_top) }
-    private val fitGuidelineEnd: Guideline? by lazy(LazyThreadSafetyMode.NONE) { findViewById(R.id.parent_fit_end) }
-    private val fitGuidelineBottom: Guideline? by lazy(LazyThreadSafetyMode.NONE) { findViewById(R.id.parent_fit_bottom) }
+    private val fitGuidelineStart: Guideline? by lazy(LazyThreadSafetyMode.NONE) { findFitGuidelineStart(this) }
+    private val fitGuidelineTop: Guideline? by lazy(LazyThreadSafetyMode.NONE) { findFitGuidelineTop(this) }
+    private val fitGuidelineEnd: Guideline? by lazy(LazyThreadSafetyMode.NONE) { findFitGuidelineEnd(this) }
+    private val fitGuidelineBottom: Guideline? by lazy(LazyThreadSafetyMode.NONE) { findFitGuidelineBottom(this) }
 
     private var insetChangedAction: ((WindowInsets) -> Unit)? = null
 
@@ -255,11 +251,7 @@ open class OneUiConstraintLayout @JvmOverloads constructor(
     }
 
     private var dividerAnchorIdName: String? = null
-    private val dividerAnchor: View? by lazy(LazyThreadSafetyMode.NONE) {
-        this.dividerAnchorIdName?.let {
-            this.findViewByName(it)
-        }
-    }
+    private val dividerAnchor: View? by lazy(LazyThreadSafetyMode.NONE) { findDividerAnchor(this) }
 
     fun getDividerAnchorView(): View? {
         return dividerAnchor
@@ -330,5 +322,49 @@ open class OneUiConstraintLayout @JvmOverloads constructor(
 
     companion object {
         private const val DEBUG = false
+
+        // The first-use values of the layout's lazy fields, named for the supplier classes that
+        // compute them.
+
+        /** Each line is prefixed with the layout's id name. */
+        @JvmStatic
+        fun createLogger(layout: OneUiConstraintLayout): Logger =
+            MessageLog.createLogger("MusicConstraintLayout").apply {
+                preLog = layout.idName()
+            }
+
+        @JvmStatic
+        fun findDividerAnchor(layout: OneUiConstraintLayout): View? =
+            layout.dividerAnchorIdName?.let { layout.findViewByName(it) }
+
+        @JvmStatic
+        fun findFitGuidelineStart(layout: OneUiConstraintLayout): Guideline? = layout.findViewById(R.id.parent_fit_start)
+
+        @JvmStatic
+        fun findFitGuidelineTop(layout: OneUiConstraintLayout): Guideline? = layout.findViewById(R.id.parent_fit_top)
+
+        @JvmStatic
+        fun findFitGuidelineEnd(layout: OneUiConstraintLayout): Guideline? = layout.findViewById(R.id.parent_fit_end)
+
+        @JvmStatic
+        fun findFitGuidelineBottom(layout: OneUiConstraintLayout): Guideline? = layout.findViewById(R.id.parent_fit_bottom)
+
+        @JvmStatic
+        fun newFlexibleSpaceIdNames(): ArrayList<String> = arrayListOf()
+
+        @JvmStatic
+        fun newAutoWidthButtonIdNames(): ArrayList<String> = arrayListOf()
+
+        @JvmStatic
+        fun newClipIds(): ArrayList<Int> = arrayListOf()
+
+        @JvmStatic
+        fun newContentsIdNames(): ArrayList<String> = arrayListOf()
+
+        @JvmStatic
+        fun newMeasureActions(): ArrayList<(OneUiConstraintLayout, Int, Int) -> Unit> = arrayListOf()
+
+        @JvmStatic
+        fun newSizeChangeActions(): ArrayList<(Int, Int, Int, Int) -> Unit> = arrayListOf()
     }
 }
