@@ -62,6 +62,213 @@ class MainViewModel(application: Application, savedStateHandle: SavedStateHandle
         const val GALLERY_STORY_AUTO_SYNC = GALLERY_BASE + 8
         const val GALLERY_MANAGER_IMAGES = GALLERY_BASE + 9
 
+        // The view model's lazy first-use values and the list's source handlers, named for the
+        // supplier and callback classes that run them.
+
+        @JvmStatic
+        fun createLogger(): Logger = MessageLog.createLogger("MainViewModel")
+
+        @JvmStatic
+        fun createTransferResultInfo(): MutableLiveData<TransferResultInfo> = MutableLiveData<TransferResultInfo>()
+
+        @JvmStatic
+        fun createNoSpaceData(): MutableLiveData<NoSpaceData> = MutableLiveData<NoSpaceData>()
+
+        @JvmStatic
+        fun createAutoSyncNoPermission(): MutableLiveData<Boolean> = MutableLiveData<Boolean>()
+
+        @JvmStatic
+        fun createMusicPreferenceRepository(application: Application): PreferenceRepository = PreferenceRepository.get(application)
+
+        @JvmStatic
+        fun checkHasSamsungMusic(application: Application): Boolean = DeviceManager.getInstance(application).hasSamsungMusic()
+
+        @JvmStatic
+        fun readAutoSyncAlbumGallery(model: MainViewModel): LiveData<Boolean> = model.galleryPreferenceRepository.galleryAutoSyncAlbum()
+
+        @JvmStatic
+        fun readAutoSyncStoryGallery(model: MainViewModel): LiveData<Boolean> = model.galleryPreferenceRepository.galleryAutoSyncStory()
+
+        @JvmStatic
+        fun readWatchSupportStory(model: MainViewModel): LiveData<Boolean> = model.galleryPreferenceRepository.watchSupportStoryConcept()
+
+        @JvmStatic
+        fun readAutoSyncMusic(model: MainViewModel): LiveData<Boolean> = model.musicPreferenceRepository.autoSync()
+
+        @JvmStatic
+        fun readSupportAutoSyncMusic(model: MainViewModel): LiveData<Boolean> = model.musicPreferenceRepository.supportAutoSync()
+
+        /**
+         * Built once, on first access, in display order. Reading galleryPreferenceRepository here
+         * needs "device_id" in the saved state.
+         */
+        @JvmStatic
+        fun createIds(model: MainViewModel): ArrayList<Long> =
+            arrayListOf<Long>().apply {
+                add(MUSIC_HEADER)
+                // The feature flag chooses between a single tracks-on-watch row and separate add and
+                // delete rows.
+                if (FEATURE_ENABLE_TRACKS_ON_WATCH) {
+                    add(MUSIC_TRACKS_ON_WATCH)
+                } else {
+                    add(MUSIC_ADD_TRACKS)
+                    add(MUSIC_DELETE_TRACKS)
+                }
+                add(MUSIC_AUTO_SYNC)
+                add(GALLERY_IMAGES_HEADER)
+
+                // gallery images on watch
+                if (model.galleryPreferenceRepository.getIsWatchSupportImageOnWatch()) {
+                    add(GALLERY_MANAGER_IMAGES)
+                } else {
+                    add(GALLERY_ADD_IMAGES)
+                }
+
+
+                add(GALLERY_ALBUM_AUTO_SYNC)
+                Log.i(model.logger.tag, "isSamsungDevice = ${SAGalleryAppFeatures.isSamsungDevice()}")
+                // Story rows are only offered on Samsung devices. The single-pick add row also needs
+                // isSupportSinglePickStory.
+                if (SAGalleryAppFeatures.isSamsungDevice()) {
+                    Log.i(model.logger.tag,"isSupportSinglePickStory = ${SAGalleryAppFeatures.isSupportSinglePickStory()}")
+                    if (SAGalleryAppFeatures.isSupportSinglePickStory()) {
+                        add(GALLERY_ADD_STORY)
+                    }
+                    add(GALLERY_STORY_AUTO_SYNC)
+                }
+            }
+
+        /** The main list of item ids, republished as its sources change. */
+        @JvmStatic
+        fun createData(model: MainViewModel): MediatorLiveData<List<Long>> =
+            MediatorLiveData<List<Long>>().apply {
+                addSource(model.supportAutoSyncMusic) { support -> onSupportAutoSyncMusicChanged(model, support) }
+                addSource(model.autoSyncMusic) { autoSynced -> onAutoSyncMusicChanged(model, this, autoSynced) }
+                addSource(model.autoSyncAlbumGallery) { autoSynced -> onAutoSyncAlbumChecked(model, this, autoSynced) }
+                addSource(model.autoSyncStoryGallery) { autoSynced -> onAutoSyncStoryChecked(model, this, autoSynced) }
+                addSource(model.watchSupportStory) { support -> onWatchSupportStoryChanged(model, support) }
+            }
+
+        /** Records whether the watch supports music auto sync and edits the ids without publishing. */
+        @JvmStatic
+        fun onSupportAutoSyncMusicChanged(model: MainViewModel, support: Boolean): Any {
+            if (DEV || model.logger.logLevel <= 3 || model.logger.forceLog) {
+                MessageLog.printLog(
+                    model.logger.preLog,
+                    "is supported autoSync music: $support".toPrivacy().prependIndent(0),
+                    model.logger.tagInfo
+                )
+            }
+            // This records support and edits ids without publishing a value.
+            model.watchSupportMusicAutoSync = support
+            // update the data list
+            if (support) {
+                if (!model.ids.contains(MUSIC_AUTO_SYNC)) {
+                    model.ids.add(MUSIC_AUTO_SYNC)
+                }
+            } else {
+                model.ids.remove(MUSIC_AUTO_SYNC)
+            }
+            return Unit
+        }
+
+        @JvmStatic
+        fun onAutoSyncMusicChanged(model: MainViewModel, liveData: MediatorLiveData<List<Long>>, autoSynced: Boolean): Any {
+            model.playlistToSyncVisible = if (model.hasSamsungMusic) {
+                when (autoSynced) {
+                    true -> {
+                        // update the data list
+                        model.ids.remove(MUSIC_PLAYLISTS_TO_SYNC)
+                        // Removing first keeps a single playlist row. If MUSIC_AUTO_SYNC is
+                        // not in the list, indexOf gives -1, so the row goes to index 0.
+                        model.ids.add(model.ids.indexOf(MUSIC_AUTO_SYNC) + 1, MUSIC_PLAYLISTS_TO_SYNC)
+                    }
+
+                    false -> {
+                        // update the data list
+                        model.ids.remove(MUSIC_PLAYLISTS_TO_SYNC)
+                    }
+                }
+                autoSynced
+            } else {// No samsung music, remove the playlist menu
+                // update the data list
+                model.ids.remove(MUSIC_PLAYLISTS_TO_SYNC)
+                false
+            }
+            // The checked state follows the preference even when the playlist row is hidden.
+            model.autoSyncCheckedMusic = autoSynced
+            // The same mutable list object is published on every emission. The
+            // supportAutoSyncMusic and watchSupportStory sources only edit ids, so their
+            // changes show up when one of the sources that sets value emits next.
+            liveData.value = model.ids
+            return Unit
+        }
+
+        @JvmStatic
+        fun onAutoSyncAlbumChecked(model: MainViewModel, liveData: MediatorLiveData<List<Long>>, autoSynced: Boolean): Any {
+            model.imageLimitVisible = if (autoSynced) {
+                // This guard skips re-adding rows when auto sync stays on. The story rows are
+                // removed and appended again so they stay after the album rows.
+                if (!model.ids.contains(GALLERY_SYNC_IMAGE_LIMIT)) {
+                    // This flag is set by the watchSupportStory source, so the result depends
+                    // on whether that source has emitted before this one.
+                    if (model.watchSupportStoryGallery) {
+                        if (SAGalleryAppFeatures.isSupportSinglePickStory()) {
+                            model.ids.remove(GALLERY_ADD_STORY)
+                        }
+                        model.ids.remove(GALLERY_STORY_AUTO_SYNC)
+                    }
+                    model.ids.add(GALLERY_ALBUMS_TO_SYNC)
+                    model.ids.add(GALLERY_SYNC_IMAGE_LIMIT)
+                    Log.i(model.logger.tag,"isSamsungDevice = ${SAGalleryAppFeatures.isSamsungDevice()} || supportStory = ${model.watchSupportStoryGallery}")
+                    if (SAGalleryAppFeatures.isSamsungDevice() && model.watchSupportStoryGallery) {
+                        if (SAGalleryAppFeatures.isSupportSinglePickStory()) {
+                            model.ids.add(GALLERY_ADD_STORY)
+                        }
+                        model.ids.add(GALLERY_STORY_AUTO_SYNC)
+                    }
+                }
+                true
+            } else {
+                // Turning album sync off drops its dependent rows but leaves the story rows
+                // alone.
+                model.ids.remove(GALLERY_ALBUMS_TO_SYNC)
+                model.ids.remove(GALLERY_SYNC_IMAGE_LIMIT)
+                false
+            }
+
+            model.autoSyncAlbumsCheckedGallery = autoSynced
+            liveData.value = model.ids
+            return Unit
+        }
+
+        @JvmStatic
+        fun onAutoSyncStoryChecked(model: MainViewModel, liveData: MediatorLiveData<List<Long>>, autoSynced: Boolean): Any {
+            model.autoSyncStoryCheckedGallery = autoSynced
+            // Only the checked state changes here. The list is republished unchanged.
+            liveData.value = model.ids
+            return Unit
+        }
+
+        @JvmStatic
+        fun onWatchSupportStoryChanged(model: MainViewModel, support: Boolean): Any {
+            model.watchSupportStoryGallery = support
+            Log.i(model.logger.tag,"isSamsungDevice  = ${SAGalleryAppFeatures.isSamsungDevice()} || support = $support")
+            // Removing before adding avoids duplicate story rows and moves them to the end of
+            // the list.
+            if (SAGalleryAppFeatures.isSamsungDevice() && support) {
+                model.ids.remove(GALLERY_ADD_STORY)
+                model.ids.remove(GALLERY_STORY_AUTO_SYNC)
+                if (SAGalleryAppFeatures.isSupportSinglePickStory()) {
+                    model.ids.add(GALLERY_ADD_STORY)
+                }
+                model.ids.add(GALLERY_STORY_AUTO_SYNC)
+            } else {
+                model.ids.remove(GALLERY_ADD_STORY)
+                model.ids.remove(GALLERY_STORY_AUTO_SYNC)
+            }
+            return Unit
+        }
     }
 
     private lateinit var mDeviceId: String
@@ -70,82 +277,34 @@ class MainViewModel(application: Application, savedStateHandle: SavedStateHandle
      * LazyThreadSafetyMode.NONE skips locking, so these lazies must be first touched from a single
      * thread.
      */
-    private val logger: Logger by lazy(LazyThreadSafetyMode.NONE) {
-        MessageLog.createLogger("MainViewModel")
-    }
+    private val logger: Logger by lazy(LazyThreadSafetyMode.NONE) { createLogger() }
     /**
      * Built once, on first access, in display order. Reading galleryPreferenceRepository here
      * needs "device_id" in the saved state.
      */
-    private val ids by lazy(LazyThreadSafetyMode.NONE) {
-        arrayListOf<Long>().apply {
-            add(MUSIC_HEADER)
-            // The feature flag chooses between a single tracks-on-watch row and separate add and
-            // delete rows.
-            if (FEATURE_ENABLE_TRACKS_ON_WATCH) {
-                add(MUSIC_TRACKS_ON_WATCH)
-            } else {
-                add(MUSIC_ADD_TRACKS)
-                add(MUSIC_DELETE_TRACKS)
-            }
-            add(MUSIC_AUTO_SYNC)
-            add(GALLERY_IMAGES_HEADER)
-
-            // gallery images on watch
-            if (galleryPreferenceRepository.getIsWatchSupportImageOnWatch()) {
-                add(GALLERY_MANAGER_IMAGES)
-            } else {
-                add(GALLERY_ADD_IMAGES)
-            }
-
-
-            add(GALLERY_ALBUM_AUTO_SYNC)
-            Log.i(logger.tag, "isSamsungDevice = ${SAGalleryAppFeatures.isSamsungDevice()}")
-            // Story rows are only offered on Samsung devices. The single-pick add row also needs
-            // isSupportSinglePickStory.
-            if (SAGalleryAppFeatures.isSamsungDevice()) {
-                Log.i(logger.tag,"isSupportSinglePickStory = ${SAGalleryAppFeatures.isSupportSinglePickStory()}")
-                if (SAGalleryAppFeatures.isSupportSinglePickStory()) {
-                    add(GALLERY_ADD_STORY)
-                }
-                add(GALLERY_STORY_AUTO_SYNC)
-            }
-        }
-    }
+    private val ids by lazy(LazyThreadSafetyMode.NONE) { createIds(this) }
 
     // PreferenceRepository
     private val musicPreferenceRepository: PreferenceRepository by lazy(LazyThreadSafetyMode.NONE) {
-        return@lazy PreferenceRepository.get(application)
+        createMusicPreferenceRepository(application)
     }
 
     private val galleryPreferenceRepository : SAGalleryPreferenceRepository by lazy(LazyThreadSafetyMode.NONE) {
         // The !! throws NullPointerException when the saved state has no "device_id".
         return@lazy SAGalleryPreferenceRepository(application, savedStateHandle.get<String>("device_id")!!)
     }
-    private val autoSyncAlbumGallery: LiveData<Boolean> by lazy(LazyThreadSafetyMode.NONE) {
-        galleryPreferenceRepository.galleryAutoSyncAlbum()
-    }
-    private val autoSyncStoryGallery: LiveData<Boolean> by lazy(LazyThreadSafetyMode.NONE) {
-        galleryPreferenceRepository.galleryAutoSyncStory()
-    }
-    private val watchSupportStory: LiveData<Boolean> by lazy(LazyThreadSafetyMode.NONE) {
-        galleryPreferenceRepository.watchSupportStoryConcept()
-    }
+    private val autoSyncAlbumGallery: LiveData<Boolean> by lazy(LazyThreadSafetyMode.NONE) { readAutoSyncAlbumGallery(this) }
+    private val autoSyncStoryGallery: LiveData<Boolean> by lazy(LazyThreadSafetyMode.NONE) { readAutoSyncStoryGallery(this) }
+    private val watchSupportStory: LiveData<Boolean> by lazy(LazyThreadSafetyMode.NONE) { readWatchSupportStory(this) }
     /**
      * Stays false until the watchSupportStory source first emits.
      */
     var watchSupportStoryGallery: Boolean = false
 
     // input data
-    val autoSyncMusic: LiveData<Boolean> by lazy(LazyThreadSafetyMode.NONE) {
-        musicPreferenceRepository.autoSync()
-    }
-    val supportAutoSyncMusic: LiveData<Boolean> by lazy(LazyThreadSafetyMode.NONE) {
-        musicPreferenceRepository.supportAutoSync()
-    }
-    val hasSamsungMusic: Boolean by lazy(LazyThreadSafetyMode.NONE) {
-        DeviceManager.getInstance(application).hasSamsungMusic()
-    }
+    val autoSyncMusic: LiveData<Boolean> by lazy(LazyThreadSafetyMode.NONE) { readAutoSyncMusic(this) }
+    val supportAutoSyncMusic: LiveData<Boolean> by lazy(LazyThreadSafetyMode.NONE) { readSupportAutoSyncMusic(this) }
+    val hasSamsungMusic: Boolean by lazy(LazyThreadSafetyMode.NONE) { checkHasSamsungMusic(application) }
     var watchSupportMusicAutoSync: Boolean = false
     var autoSyncCheckedMusic = false
     var playlistToSyncVisible = false
@@ -155,135 +314,13 @@ class MainViewModel(application: Application, savedStateHandle: SavedStateHandle
     var autoSyncStoryCheckedGallery = false
 
     // The main list of item ids
-    val data: MediatorLiveData<List<Long>> by lazy(LazyThreadSafetyMode.NONE) {
-        return@lazy MediatorLiveData<List<Long>>().apply {
-            addSource(supportAutoSyncMusic) { support ->
-                if (DEV || logger.logLevel <= 3 || logger.forceLog) {
-                    MessageLog.printLog(
-                        logger.preLog,
-                        "is supported autoSync music: $support".toPrivacy().prependIndent(0),
-                        logger.tagInfo
-                    )
-                }
-                // This records support and edits ids without publishing a value.
-                watchSupportMusicAutoSync = support
-                // update the data list
-                if (support) {
-                    if (!ids.contains(MUSIC_AUTO_SYNC)) {
-                        ids.add(MUSIC_AUTO_SYNC)
-                    }
-                } else {
-                    ids.remove(MUSIC_AUTO_SYNC)
-                }
-            }
+    val data: MediatorLiveData<List<Long>> by lazy(LazyThreadSafetyMode.NONE) { createData(this) }
 
-            // autosync
-            addSource(autoSyncMusic) { autoSynced ->
-                playlistToSyncVisible = if (hasSamsungMusic) {
-                    when (autoSynced) {
-                        true -> {
-                            // update the data list
-                            ids.remove(MUSIC_PLAYLISTS_TO_SYNC)
-                            // Removing first keeps a single playlist row. If MUSIC_AUTO_SYNC is
-                            // not in the list, indexOf gives -1, so the row goes to index 0.
-                            ids.add(ids.indexOf(MUSIC_AUTO_SYNC) + 1, MUSIC_PLAYLISTS_TO_SYNC)
-                        }
+    val transferResultInfo: MutableLiveData<TransferResultInfo> by lazy(LazyThreadSafetyMode.NONE) { createTransferResultInfo() }
 
-                        false -> {
-                            // update the data list
-                            ids.remove(MUSIC_PLAYLISTS_TO_SYNC)
-                        }
-                    }
-                    autoSynced
-                } else {// No samsung music, remove the playlist menu
-                    // update the data list
-                    ids.remove(MUSIC_PLAYLISTS_TO_SYNC)
-                    false
-                }
-                // The checked state follows the preference even when the playlist row is hidden.
-                autoSyncCheckedMusic = autoSynced
-                // The same mutable list object is published on every emission. The
-                // supportAutoSyncMusic and watchSupportStory sources only edit ids, so their
-                // changes show up when one of the sources that sets value emits next.
-                value = ids
-            }
+    val noSpaceData: MutableLiveData<NoSpaceData> by lazy(LazyThreadSafetyMode.NONE) { createNoSpaceData() }
 
-            // album auto sync in gallery
-            addSource(autoSyncAlbumGallery) { autoSynced ->
-                imageLimitVisible = if (autoSynced) {
-                    // This guard skips re-adding rows when auto sync stays on. The story rows are
-                    // removed and appended again so they stay after the album rows.
-                    if (!ids.contains(GALLERY_SYNC_IMAGE_LIMIT)) {
-                        // This flag is set by the watchSupportStory source, so the result depends
-                        // on whether that source has emitted before this one.
-                        if (watchSupportStoryGallery) {
-                            if (SAGalleryAppFeatures.isSupportSinglePickStory()) {
-                                ids.remove(GALLERY_ADD_STORY)
-                            }
-                            ids.remove(GALLERY_STORY_AUTO_SYNC)
-                        }
-                        ids.add(GALLERY_ALBUMS_TO_SYNC)
-                        ids.add(GALLERY_SYNC_IMAGE_LIMIT)
-                        Log.i(logger.tag,"isSamsungDevice = ${SAGalleryAppFeatures.isSamsungDevice()} || supportStory = ${watchSupportStoryGallery}")
-                        if (SAGalleryAppFeatures.isSamsungDevice() && watchSupportStoryGallery) {
-                            if (SAGalleryAppFeatures.isSupportSinglePickStory()) {
-                                ids.add(GALLERY_ADD_STORY)
-                            }
-                            ids.add(GALLERY_STORY_AUTO_SYNC)
-                        }
-                    }
-                    true
-                } else {
-                    // Turning album sync off drops its dependent rows but leaves the story rows
-                    // alone.
-                    ids.remove(GALLERY_ALBUMS_TO_SYNC)
-                    ids.remove(GALLERY_SYNC_IMAGE_LIMIT)
-                    false
-                }
-
-                autoSyncAlbumsCheckedGallery = autoSynced
-                value = ids
-            }
-
-            // story auto sync in gallery
-            addSource(autoSyncStoryGallery) { autoSynced ->
-                autoSyncStoryCheckedGallery = autoSynced
-                // Only the checked state changes here. The list is republished unchanged.
-                value = ids
-            }
-
-            // support story in gallery
-            addSource(watchSupportStory) { support ->
-                watchSupportStoryGallery = support
-                Log.i(logger.tag,"isSamsungDevice  = ${SAGalleryAppFeatures.isSamsungDevice()} || support = $support")
-                // Removing before adding avoids duplicate story rows and moves them to the end of
-                // the list.
-                if (SAGalleryAppFeatures.isSamsungDevice() && support) {
-                    ids.remove(GALLERY_ADD_STORY)
-                    ids.remove(GALLERY_STORY_AUTO_SYNC)
-                    if (SAGalleryAppFeatures.isSupportSinglePickStory()) {
-                        ids.add(GALLERY_ADD_STORY)
-                    }
-                    ids.add(GALLERY_STORY_AUTO_SYNC)
-                } else {
-                    ids.remove(GALLERY_ADD_STORY)
-                    ids.remove(GALLERY_STORY_AUTO_SYNC)
-                }
-            }
-        }
-    }
-
-    val transferResultInfo: MutableLiveData<TransferResultInfo> by lazy(LazyThreadSafetyMode.NONE) {
-        return@lazy MutableLiveData<TransferResultInfo>()
-    }
-
-    val noSpaceData: MutableLiveData<NoSpaceData> by lazy(LazyThreadSafetyMode.NONE) {
-        return@lazy MutableLiveData<NoSpaceData>()
-    }
-
-    val autoSyncNoPermission: MutableLiveData<Boolean> by lazy(LazyThreadSafetyMode.NONE) {
-        return@lazy MutableLiveData<Boolean>()
-    }
+    val autoSyncNoPermission: MutableLiveData<Boolean> by lazy(LazyThreadSafetyMode.NONE) { createAutoSyncNoPermission() }
 
     // observes transfer completion notifications
     private val completeObserver = object : ContentObserver(Handler(Looper.getMainLooper())) {
