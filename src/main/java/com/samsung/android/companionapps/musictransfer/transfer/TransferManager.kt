@@ -43,7 +43,7 @@ class TransferManager(
 ) {
 
     internal val transferInfo: TransferInfo = TransferInfo.get()
-    internal val connectionInfo: ConnectionInfo = ConnectionInfo.get()
+    internal val connectionInfo: ConnectionInfo = createConnectionInfo(this)
 
     /**
      * Selects which manager cancelSendInternal and handleNextTransfer act on. The Bluetooth
@@ -58,13 +58,13 @@ class TransferManager(
     private var duplicatedHandleNodeId: String? = null
     private var mTransferInfoObserverJob: Job? = null
 
-    internal val logger by lazy(LazyThreadSafetyMode.NONE) { createLogger() }
+    internal val logger by lazy(LazyThreadSafetyMode.NONE) { createLogger(this) }
     private val fileSender: (String) -> Unit = { nodeId ->
-        handleFileSender(nodeId)
+        onNodeConnected(this, nodeId)
     }
 
     private val wifiTransferFailedHandler: (String) -> Unit = { nodeId ->
-        handleWifiTransferFailed(nodeId)
+        onNodeDisconnected(this, nodeId)
     }
     private val duplicatedTrackHandler: (String, ArrayList<TrackInfo>) -> Unit =
         { nodeId, trackInfoList ->
@@ -89,39 +89,12 @@ class TransferManager(
      * The callback properties above are assigned during construction, before any of these lazies
      * can run, so each manager receives non-null callbacks whenever it is first used.
      */
-    private val messageManager by lazy(LazyThreadSafetyMode.NONE) {
-        MessageManager(
-            context,
-            fileSender,
-            duplicatedTrackHandler,
-            transferCompleteAction,
-            nextTransferAction
-        )
-    }
-    private val dataLayerFileManager by lazy(LazyThreadSafetyMode.NONE) {
-        DataLayerFileManager(
-            context,
-            progressUpdater,
-            countUpdater,
-            transferCompleteAction
-        )
-    }
-    private val wifiP2pFileManager by lazy(LazyThreadSafetyMode.NONE) {
-        WifiP2pFileManager(
-            context,
-            progressUpdater,
-            countUpdater,
-            transferCompleteAction,
-            wifiTransferFailedHandler
-        )
-    }
-    private val notifyManager by lazy(LazyThreadSafetyMode.NONE) { NotifyManager(context) }
-    private val preferenceRepository by lazy(LazyThreadSafetyMode.NONE) {
-        PreferenceRepository.get(context)
-    }
-    internal val deviceConnectionManager by lazy(LazyThreadSafetyMode.NONE) {
-        DeviceConnectionManager.get(context)
-    }
+    private val messageManager by lazy(LazyThreadSafetyMode.NONE) { createMessageManager(this) }
+    private val dataLayerFileManager by lazy(LazyThreadSafetyMode.NONE) { createDataLayerFileManager(this) }
+    private val wifiP2pFileManager by lazy(LazyThreadSafetyMode.NONE) { createWifiP2pFileManager(this) }
+    private val notifyManager by lazy(LazyThreadSafetyMode.NONE) { createNotifyManager(this) }
+    private val preferenceRepository by lazy(LazyThreadSafetyMode.NONE) { createPreferenceRepository(this) }
+    internal val deviceConnectionManager by lazy(LazyThreadSafetyMode.NONE) { createDataManager(this) }
 
     init {
         try {
@@ -153,11 +126,6 @@ class TransferManager(
         preferenceRepository.setPlaylistId(-1L)
     }
 
-    private fun createLogger(): Logger {
-        val newLogger = MessageLog.createLogger("FT")
-        newLogger.preLog = simpleTag(this)
-        return newLogger
-    }
 
     private fun handleDuplicatedTracks(nodeId: String, trackInfoList: ArrayList<TrackInfo>) {
         duplicatedHandleNodeId = nodeId
@@ -589,6 +557,72 @@ class TransferManager(
          * to null.
          */
         internal val currentCmdId = AtomicReference<String?>(null)
+
+        // The manager's lazy first-use values and its node callbacks, named for the supplier and
+        // function classes that run them.
+
+        @JvmStatic
+        fun createLogger(manager: TransferManager): Logger {
+            val newLogger = MessageLog.createLogger("FT")
+            newLogger.preLog = simpleTag(manager)
+            return newLogger
+        }
+
+        @JvmStatic
+        fun createMessageManager(manager: TransferManager): MessageManager = MessageManager(
+            manager.context,
+            manager.fileSender,
+            manager.duplicatedTrackHandler,
+            manager.transferCompleteAction,
+            manager.nextTransferAction
+        )
+
+        @JvmStatic
+        fun createDataLayerFileManager(manager: TransferManager): DataLayerFileManager = DataLayerFileManager(
+            manager.context,
+            manager.progressUpdater,
+            manager.countUpdater,
+            manager.transferCompleteAction
+        )
+
+        @JvmStatic
+        fun createWifiP2pFileManager(manager: TransferManager): WifiP2pFileManager = WifiP2pFileManager(
+            manager.context,
+            manager.progressUpdater,
+            manager.countUpdater,
+            manager.transferCompleteAction,
+            manager.wifiTransferFailedHandler
+        )
+
+        @JvmStatic
+        fun createNotifyManager(manager: TransferManager): NotifyManager = NotifyManager(manager.context)
+
+        @JvmStatic
+        fun createConnectionInfo(manager: TransferManager): ConnectionInfo = ConnectionInfo.get()
+
+        @JvmStatic
+        fun createPreferenceRepository(manager: TransferManager): PreferenceRepository = PreferenceRepository.get(manager.context)
+
+        /** The watch connection the manager sends to. */
+        @JvmStatic
+        fun createDataManager(manager: TransferManager): DeviceConnectionManager = DeviceConnectionManager.get(manager.context)
+
+        /** The watch is ready for the files: they are sent to its node. */
+        @JvmStatic
+        fun onNodeConnected(manager: TransferManager, nodeId: String): Any {
+            manager.handleFileSender(nodeId)
+            return Unit
+        }
+
+        /** The Wi-Fi Direct transfer to the node failed. */
+        @JvmStatic
+        fun onNodeDisconnected(manager: TransferManager, nodeId: String): Any {
+            manager.handleWifiTransferFailed(nodeId)
+            return Unit
+        }
+
+        @JvmStatic
+        fun compareInts(first: Int, second: Int): Int = first.compareTo(second)
 
         fun cancelSendFiles(context: Context, reason: Int = -1, needToast: Boolean = false) {
             if (DEV || appLogLevel <= Log.DEBUG) Log.i(
