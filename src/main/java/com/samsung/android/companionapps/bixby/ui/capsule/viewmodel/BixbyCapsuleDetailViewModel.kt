@@ -44,6 +44,7 @@ import com.samsung.android.companionapps.bixby.util.BLog
 import com.samsung.android.companionapps.bixby.util.BixbySaLogger
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.plusAssign
+import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.subscribeBy
 import kotlinx.coroutines.rx2.await
 
@@ -66,11 +67,11 @@ class BixbyCapsuleDetailViewModel(
     private val disposable = CompositeDisposable()
     private var needRefresh = false
 
-    val capsuleDetail: LiveData<List<AppendableTextItem>> = item.map { it.toDetailItems() }
+    val capsuleDetail: LiveData<List<AppendableTextItem>> = item.map { mapToDetailItems(this, it) }
 
     val authenticationState: LiveData<AuthenticationState> = _authenticationState
 
-    val enableState: LiveData<EnableState> = item.map { it.enableState }
+    val enableState: LiveData<EnableState> = item.map { mapEnableState(it) }
 
     private var hasDeletableUserData = false
 
@@ -88,13 +89,10 @@ class BixbyCapsuleDetailViewModel(
         // Loading is set when the request is subscribed, each emission replaces the state with
         // Success, and a failure ends in Error.
         disposable += model.request(null, null, null)
-            .doOnSubscribe { setState(UiState.Loading()) }
+            .doOnSubscribe { setLoadingState(this@BixbyCapsuleDetailViewModel, it) }
             .subscribeBy(
-                onError = {
-                    BLog.i(TAG, "load() onError: ${it.message}")
-                    setState(UiState.Error(it))
-                },
-                onNext = { setState(UiState.Success(it)) },
+                onError = { setLoadErrorState(this@BixbyCapsuleDetailViewModel, it) },
+                onNext = { setSuccessState(this@BixbyCapsuleDetailViewModel, it) },
             )
 
         // Stored only after the request is subscribed. refresh, enable, disable and the item
@@ -186,92 +184,45 @@ class BixbyCapsuleDetailViewModel(
 
     private fun createAboutItem(about: About) = ContainerItem(about, R.layout.companionui_capsule_detail_about).apply {
         viewBinders["WEB_SITE"] = BiConsumerCallback { context: Context?, link: String? ->
-            if (isNetworkAvailable()) {
-                val modifiedLink =
-                    if (URLUtil.isHttpUrl(link!!) || URLUtil.isHttpsUrl(link)) {
-                        link
-                    } else {
-                        URLUtil.guessUrl(link)
-                    }
-                context!!.navigateTo(BixbyNavigation.DeepLink(modifiedLink), deviceAddress)
-            }
+            openAboutWebSite(this@BixbyCapsuleDetailViewModel, context, link)
         }
     }
 
     private fun createHintItem(capsuleId: String, hint: Hint) = ContainerItem(hint, R.layout.companionui_capsule_detail_hint).apply {
         this["VIEW_MORE"] = ConsumerCallback { context: Context? ->
-            BixbySaLogger.sendLog("522", "5236")
-            context!!.navigateTo(BixbyNavigation.CapsuleHintList(capsuleId), deviceAddress)
+            openCapsuleHintList(this@BixbyCapsuleDetailViewModel, context, capsuleId)
         }
     }
 
     private fun createManageInfoItem(capsuleId: String, capsuleName: String, manageInfo: ManageInfo) =
         LayoutItem(manageInfo, R.layout.companionui_capsule_detail_manage_info).apply {
             callback = ConsumerCallback { binding: ViewDataBinding ->
-                binding.setVariable(
-                    BR.actionForPreference,
-                    BiConsumerCallback { context: Context?, _: Intent? ->
-                        context!!.navigateTo(BixbyNavigation.CapsulePreferenceList(capsuleId), deviceAddress)
-                    }
-                )
-
-                binding.setVariable(
-                    BR.actionForPrivacy,
-                    BiConsumerCallback { context: Context?, _: Intent? ->
-                        context!!.navigateTo(BixbyNavigation.CapsulePrivacy(capsuleId, capsuleName), deviceAddress)
-                    }
-                )
-                binding.setVariable(
-                    BR.actionForDataDeletion,
-                    ConsumerCallback { context: Context? ->
-                        val deleteUserData = {
-                            disposable += capsuleModel.deleteUserDate()
-                                .subscribeBy(onError = { setState(UiState.Error(null)) })
-                        }
-                        // Deletion runs only from the positive button. Cancelling or dismissing
-                        // the dialog leaves the data untouched, and a failed delete shows Error
-                        // with no throwable.
-                        val builder = AlertDialog.Builder(context!!).setCancelable(true)
-                        builder.setMessage(context.getString(CompanionUiStringIds.companionui_delete_user_data, capsuleName))
-                            .setNegativeButton(CompanionUiStringIds.companionui_cancel, null)
-                            .setPositiveButton(CompanionUiStringIds.companionui_delete) { _, _ -> deleteUserData() }
-                            .create()
-                            .show()
-                    }
-                )
+                bindManageInfoActions(capsuleId, this@BixbyCapsuleDetailViewModel, capsuleName, binding)
             }
         }
 
     private fun createLegalInfoItem(legalInfo: LegalInfo) = LayoutItem(legalInfo, R.layout.companionui_capsule_detail_legal_info).apply {
         callback = ConsumerCallback { binding: ViewDataBinding ->
+            val viewModel = this@BixbyCapsuleDetailViewModel
             binding.setVariable(BR.actionTnc, BiConsumerCallback { context: Context?, link: String? ->
-                BixbySaLogger.sendLog("522", "5226")
-                context!!.navigateTo(BixbyNavigation.DeepLink(link!!), deviceAddress)
+                openTermsAndConditions(viewModel, context, link)
             })
             binding.setVariable(BR.actionPp, BiConsumerCallback { context: Context?, link: String? ->
-                BixbySaLogger.sendLog("522", "5227")
-                context!!.navigateTo(BixbyNavigation.DeepLink(link!!), deviceAddress)
+                openPrivacyPolicy(viewModel, context, link)
             })
             binding.setVariable(BR.actionLocation, BiConsumerCallback { context: Context?, link: String? ->
-                BixbySaLogger.sendLog("522", "5228")
-                context!!.navigateTo(BixbyNavigation.DeepLink(link!!), deviceAddress)
+                openLocationTerms(viewModel, context, link)
             })
         }
     }
 
     private fun createPreferenceProposalItem(preferenceProposal: PreferenceProposal) =
         LayoutItem(preferenceProposal, R.layout.companionui_capsule_detail_preference_proposal).apply {
-            // Both buttons set accepted to true. Only the boolean sent to updatePreferenceProposal
-            // tells a decline from an accept.
-            this["NEGATIVE_BUTTON"] = ConsumerCallback { _: Context? ->
-                preferenceProposal.accepted.set(true)
-                disposable += capsuleModel.updatePreferenceProposal(preferenceProposal.id, false)
-                    .subscribeBy(onError = { setState(UiState.Error(null)) })
+            this["NEGATIVE_BUTTON"] = ConsumerCallback { context: Context? ->
+                dismissPreferenceProposal(preferenceProposal, this@BixbyCapsuleDetailViewModel, context)
             }
-            this["POSITIVE_BUTTON"] = ConsumerCallback { _: Context? ->
-                preferenceProposal.accepted.set(true)
-                disposable += capsuleModel.updatePreferenceProposal(preferenceProposal.id, true)
-                    .subscribeBy(onError = { setState(UiState.Error(null)) })
+            this["POSITIVE_BUTTON"] = ConsumerCallback { context: Context? ->
+                acceptPreferenceProposal(preferenceProposal, this@BixbyCapsuleDetailViewModel, context)
             }
         }
 
@@ -361,5 +312,154 @@ class BixbyCapsuleDetailViewModel(
 
     companion object {
         private const val TAG = "BixbyCapsuleDetailViewModel"
+
+        // The detail screen's load steps and item actions, named for the callback classes that
+        // run them; the view model's own items and requests run the same functions.
+
+        @JvmStatic
+        fun setLoadingState(viewModel: BixbyCapsuleDetailViewModel, disposable: Disposable?): Any {
+            viewModel.setState(UiState.Loading())
+            return Unit
+        }
+
+        @JvmStatic
+        fun setLoadErrorState(viewModel: BixbyCapsuleDetailViewModel, e: Throwable): Any {
+            BLog.i(TAG, "load() onError: ${e.message}")
+            viewModel.setState(UiState.Error(e))
+            return Unit
+        }
+
+        @JvmStatic
+        fun setSuccessState(viewModel: BixbyCapsuleDetailViewModel, capsule: Capsule): Any {
+            viewModel.setState(UiState.Success(capsule))
+            return Unit
+        }
+
+        @JvmStatic
+        fun mapToDetailItems(viewModel: BixbyCapsuleDetailViewModel, capsule: Capsule): List<AppendableTextItem> =
+            with(viewModel) { capsule.toDetailItems() }
+
+        @JvmStatic
+        fun mapEnableState(capsule: Capsule): EnableState = capsule.enableState
+
+        /** Opens the about link, made a web address when it is not one, while the network is up. */
+        @JvmStatic
+        fun openAboutWebSite(viewModel: BixbyCapsuleDetailViewModel, context: Context?, link: String?) {
+            if (viewModel.isNetworkAvailable()) {
+                val modifiedLink =
+                    if (URLUtil.isHttpUrl(link!!) || URLUtil.isHttpsUrl(link)) {
+                        link
+                    } else {
+                        URLUtil.guessUrl(link)
+                    }
+                context!!.navigateTo(BixbyNavigation.DeepLink(modifiedLink), viewModel.deviceAddress)
+            }
+        }
+
+        @JvmStatic
+        fun openCapsuleHintList(viewModel: BixbyCapsuleDetailViewModel, context: Context?, capsuleId: String) {
+            BixbySaLogger.sendLog("522", "5236")
+            context!!.navigateTo(BixbyNavigation.CapsuleHintList(capsuleId), viewModel.deviceAddress)
+        }
+
+        @JvmStatic
+        fun openTermsAndConditions(viewModel: BixbyCapsuleDetailViewModel, context: Context?, link: String?) {
+            BixbySaLogger.sendLog("522", "5226")
+            context!!.navigateTo(BixbyNavigation.DeepLink(link!!), viewModel.deviceAddress)
+        }
+
+        @JvmStatic
+        fun openPrivacyPolicy(viewModel: BixbyCapsuleDetailViewModel, context: Context?, link: String?) {
+            BixbySaLogger.sendLog("522", "5227")
+            context!!.navigateTo(BixbyNavigation.DeepLink(link!!), viewModel.deviceAddress)
+        }
+
+        @JvmStatic
+        fun openLocationTerms(viewModel: BixbyCapsuleDetailViewModel, context: Context?, link: String?) {
+            BixbySaLogger.sendLog("522", "5228")
+            context!!.navigateTo(BixbyNavigation.DeepLink(link!!), viewModel.deviceAddress)
+        }
+
+        /** The manage-info row's preference, privacy and data deletion actions. */
+        @JvmStatic
+        fun bindManageInfoActions(capsuleId: String, viewModel: BixbyCapsuleDetailViewModel, capsuleName: String, binding: ViewDataBinding) {
+            binding.setVariable(
+                BR.actionForPreference,
+                BiConsumerCallback { context: Context?, _: Intent? ->
+                    context!!.navigateTo(BixbyNavigation.CapsulePreferenceList(capsuleId), viewModel.deviceAddress)
+                }
+            )
+            binding.setVariable(
+                BR.actionForPrivacy,
+                BiConsumerCallback { context: Context?, intent: Intent? ->
+                    openCapsulePrivacy(capsuleId, capsuleName, viewModel, context, intent)
+                }
+            )
+            binding.setVariable(
+                BR.actionForDataDeletion,
+                ConsumerCallback { context: Context? -> confirmDeleteUserData(viewModel, context, capsuleName) }
+            )
+        }
+
+        @JvmStatic
+        fun openCapsulePrivacy(capsuleId: String, capsuleName: String, viewModel: BixbyCapsuleDetailViewModel, context: Context?, intent: Intent?) {
+            context!!.navigateTo(BixbyNavigation.CapsulePrivacy(capsuleId, capsuleName), viewModel.deviceAddress)
+        }
+
+        /**
+         * Deletion runs only from the positive button. Cancelling or dismissing the dialog leaves
+         * the data untouched, and a failed delete shows Error with no throwable.
+         */
+        @JvmStatic
+        fun confirmDeleteUserData(viewModel: BixbyCapsuleDetailViewModel, context: Context?, capsuleName: String) {
+            val builder = AlertDialog.Builder(context!!).setCancelable(true)
+            builder.setMessage(context.getString(CompanionUiStringIds.companionui_delete_user_data, capsuleName))
+                .setNegativeButton(CompanionUiStringIds.companionui_cancel, null)
+                .setPositiveButton(CompanionUiStringIds.companionui_delete) { _, _ -> subscribeDeleteUserData(viewModel) }
+                .create()
+                .show()
+        }
+
+        @JvmStatic
+        fun subscribeDeleteUserData(viewModel: BixbyCapsuleDetailViewModel) {
+            viewModel.disposable += viewModel.capsuleModel.deleteUserDate()
+                .subscribeBy(onError = { onDeleteUserDataError(viewModel, it) })
+        }
+
+        /**
+         * Both proposal buttons set accepted to true. Only the boolean sent to
+         * updatePreferenceProposal tells a decline from an accept.
+         */
+        @JvmStatic
+        fun acceptPreferenceProposal(proposal: PreferenceProposal, viewModel: BixbyCapsuleDetailViewModel, context: Context?) {
+            proposal.accepted.set(true)
+            viewModel.disposable += viewModel.capsuleModel.updatePreferenceProposal(proposal.id, true)
+                .subscribeBy(onError = { onAcceptProposalError(viewModel, it) })
+        }
+
+        @JvmStatic
+        fun dismissPreferenceProposal(proposal: PreferenceProposal, viewModel: BixbyCapsuleDetailViewModel, context: Context?) {
+            proposal.accepted.set(true)
+            viewModel.disposable += viewModel.capsuleModel.updatePreferenceProposal(proposal.id, false)
+                .subscribeBy(onError = { onDismissProposalError(viewModel, it) })
+        }
+
+        @JvmStatic
+        fun onAcceptProposalError(viewModel: BixbyCapsuleDetailViewModel, e: Throwable): Any {
+            viewModel.setState(UiState.Error(null))
+            return Unit
+        }
+
+        @JvmStatic
+        fun onDismissProposalError(viewModel: BixbyCapsuleDetailViewModel, e: Throwable): Any {
+            viewModel.setState(UiState.Error(null))
+            return Unit
+        }
+
+        @JvmStatic
+        fun onDeleteUserDataError(viewModel: BixbyCapsuleDetailViewModel, e: Throwable): Any {
+            viewModel.setState(UiState.Error(null))
+            return Unit
+        }
     }
 }

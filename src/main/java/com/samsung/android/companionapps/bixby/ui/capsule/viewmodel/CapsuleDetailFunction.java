@@ -22,11 +22,11 @@ public final class CapsuleDetailFunction implements Function1 {
         // detail items.
         switch (this.type) {
             case 0:
-                return BixbyCapsuleDetailViewModel$load$1.setLoadingState(this.viewModel, (Disposable) value);
+                return BixbyCapsuleDetailViewModel.setLoadingState(this.viewModel, (Disposable) value);
             case 1:
-                return BixbyCapsuleDetailViewModel$load$1.setLoadErrorState(this.viewModel, (Throwable) value);
+                return BixbyCapsuleDetailViewModel.setLoadErrorState(this.viewModel, (Throwable) value);
             case 2:
-                return BixbyCapsuleDetailViewModel$load$1.setSuccessState(this.viewModel, (Capsule) value);
+                return BixbyCapsuleDetailViewModel.setSuccessState(this.viewModel, (Capsule) value);
             case 3:
                 return BixbyCapsuleDetailViewModel.onAcceptProposalError(this.viewModel, (Throwable) value);
             case 4:
