@@ -744,9 +744,6 @@ class QuickCommandEditViewModel(
         onEditingFinishedAction?.invoke()
     }
 
-    private fun logDeleteError(e: Throwable) {
-        BLog.e(TAG, "error : $e")
-    }
 
     /**
      * Every failure clears loading. Only a duplicate error records the clashing device type and
@@ -791,9 +788,6 @@ class QuickCommandEditViewModel(
         )
     }
 
-    private fun logCountError(e: Throwable) {
-        BLog.e(TAG, "error : $e")
-    }
 
     /**
      * The log line prints the name held before this update.
@@ -920,5 +914,122 @@ class QuickCommandEditViewModel(
          * Compared with >=, so the flag is set once 100 distinct quick commands exist.
          */
         private const val QUICK_COMMAND_MAX_COUNT = 100
+
+        // The edit screen's item actions, menu actions and request steps under the names its
+        // callback classes call.
+
+        @JvmStatic
+        fun logDeleteError(e: Throwable): Any {
+            BLog.e(TAG, "error : $e")
+            return Unit
+        }
+
+        @JvmStatic
+        fun logCountError(e: Throwable): Any {
+            BLog.e(TAG, "error : $e")
+            return Unit
+        }
+
+        @JvmStatic
+        fun performDelete(viewModel: QuickCommandEditViewModel) = viewModel.performDelete()
+
+        @JvmStatic
+        fun cancelOnBack(viewModel: QuickCommandEditViewModel) = viewModel.cancelOnBack()
+
+        @JvmStatic
+        fun onDeleteSucceeded(viewModel: QuickCommandEditViewModel) = viewModel.onDeleteSucceeded()
+
+        @JvmStatic
+        fun setRunQuicklyFlag(viewModel: QuickCommandEditViewModel, context: Context?, shouldRunQuickly: Boolean) =
+            viewModel.setRunQuicklyFlag(context, shouldRunQuickly)
+
+        @JvmStatic
+        fun updateKeyword(viewModel: QuickCommandEditViewModel, context: Context?, keyword: String) =
+            viewModel.updateKeyword(context, keyword)
+
+        @JvmStatic
+        fun editCommandAt(viewModel: QuickCommandEditViewModel, context: Context?, commandIndex: Int) =
+            viewModel.editCommandAt(context, commandIndex)
+
+        /** Editing starts from the command list as a whole; the row index is not needed. */
+        @JvmStatic
+        fun startCommandEdit(viewModel: QuickCommandEditViewModel, context: Context?, commandIndex: Int?) =
+            viewModel.startCommandEdit(context)
+
+        @JvmStatic
+        fun deleteCommandAt(viewModel: QuickCommandEditViewModel, context: Context?, commandIndex: Int) =
+            viewModel.deleteCommandAt(context, commandIndex)
+
+        @JvmStatic
+        fun saveFromMenu(viewModel: QuickCommandEditViewModel, context: Context) = viewModel.saveFromMenu(context)
+
+        @JvmStatic
+        fun startEditFromMenu(viewModel: QuickCommandEditViewModel, context: Context?) = viewModel.startEditFromMenu(context)
+
+        @JvmStatic
+        fun deleteFromMenu(viewModel: QuickCommandEditViewModel, context: Context) = viewModel.deleteFromMenu(context)
+
+        @JvmStatic
+        fun startRunQuicklyEdit(viewModel: QuickCommandEditViewModel, context: Context?) = viewModel.startRunQuicklyEdit(context)
+
+        @JvmStatic
+        fun simulateRunCommand(viewModel: QuickCommandEditViewModel, context: Context?) = viewModel.simulateRunCommand(context)
+
+        @JvmStatic
+        fun openAddCommandDialog(viewModel: QuickCommandEditViewModel, context: Context) = viewModel.openAddCommandDialog(context)
+
+        @JvmStatic
+        fun startKeywordEdit(viewModel: QuickCommandEditViewModel, context: Context?) = viewModel.startKeywordEdit(context)
+
+        @JvmStatic
+        fun clearDuplicateName(viewModel: QuickCommandEditViewModel, context: Context?) = viewModel.clearDuplicateName(context)
+
+        @JvmStatic
+        fun onCancelMenuClick(viewModel: QuickCommandEditViewModel, context: Context?) = viewModel.onCancelMenuClick(context)
+
+        @JvmStatic
+        fun onDeviceTypeLoaded(viewModel: QuickCommandEditViewModel, deviceType: QuickCommandDeviceType): Any {
+            viewModel.onDeviceTypeLoaded(deviceType)
+            return Unit
+        }
+
+        @JvmStatic
+        fun clearDeviceTypeOnError(viewModel: QuickCommandEditViewModel, e: Throwable): Any {
+            viewModel.clearDeviceTypeOnError(e)
+            return Unit
+        }
+
+        @JvmStatic
+        fun onQuickCommandCountLoaded(viewModel: QuickCommandEditViewModel, quickCommandCount: Int): Any {
+            viewModel.onQuickCommandCountLoaded(quickCommandCount)
+            return Unit
+        }
+
+        @JvmStatic
+        fun onSaveError(viewModel: QuickCommandEditViewModel, e: Throwable): Any {
+            viewModel.onSaveError(e)
+            return Unit
+        }
+
+        /** A consumer of the device type, count or save request hands the value to its step. */
+        @JvmStatic
+        fun invokeDeviceTypeConsumer(function: QuickCommandEditViewModelFunction, value: Any?) {
+            function.invoke(value)
+        }
+
+        @JvmStatic
+        fun invokeDeviceTypeCallback(function: QuickCommandEditViewModelFunction, value: Any?) {
+            function.invoke(value)
+        }
+
+        @JvmStatic
+        fun invokeCountConsumer(function: QuickCommandEditViewModelFunction, value: Any?) {
+            function.invoke(value)
+        }
+
+        @JvmStatic
+        fun invokeSaveCallback(function: QuickCommandEditViewModelFunction, value: Any?) {
+            function.invoke(value)
+        }
     }
 }
