@@ -82,13 +82,7 @@ class ObserverManager {
         synchronized(this) {
             if (contactObserverDisposable == null || contactObserverDisposable!!.isDisposed) {
                 contactObserverDisposable = registerObserver(ContactsContract.RawContacts.CONTENT_URI)
-                    .doOnSubscribe {
-                        val lastUpdatedTime = SaSkippedContactsUtil.getLastUpdatedTime("")
-                        SaContactB2LogUtil.i(TAG, "init lastUpdatedTime:$lastUpdatedTime")
-                        if (lastUpdatedTime > 0L) {
-                            onContactChanged()
-                        }
-                    }
+                    .doOnSubscribe { handleContactSubscribe(this, it) }
                     .subscribe(
                         { onContactChanged() },
                         { error -> onError(error) }
@@ -448,5 +442,250 @@ class ObserverManager {
                 "content://settings/global/lock_screen_medical_info_access"
             )
         private val URI_CACHED_PROFILE = Uri.parse("content://com.samsung.contacts.profilecache")
+
+        // The observers' change, error and subscribe handlers under the names the handler and
+        // consumer classes call.
+
+        @JvmStatic
+        fun handleSaContactChange(manager: ObserverManager, changed: Boolean?): Any {
+            manager.onSaContactChanged()
+            return Unit
+        }
+
+        @JvmStatic
+        fun handleSaProfileChange(manager: ObserverManager, changed: Boolean?): Any {
+            manager.onSaProfileChanged()
+            return Unit
+        }
+
+        @JvmStatic
+        fun handleCachedProfileChange(manager: ObserverManager, changed: Boolean?): Any {
+            manager.onCachedProfileChanged()
+            return Unit
+        }
+
+        @JvmStatic
+        fun handleSettingChange(manager: ObserverManager, changed: Boolean?): Any {
+            manager.onSettingChanged()
+            return Unit
+        }
+
+        @JvmStatic
+        fun handleShowMessageLogChange(manager: ObserverManager, changed: Boolean?): Any {
+            manager.onShowMessageLogChanged()
+            return Unit
+        }
+
+        @JvmStatic
+        fun handleKidsModeEmergencyContactChange(manager: ObserverManager, changed: Boolean?): Any {
+            manager.onKidsModeEmergencyContactChanged()
+            return Unit
+        }
+
+        @JvmStatic
+        fun handleShowBlockedLogChange(manager: ObserverManager, changed: Boolean?): Any {
+            manager.onShowBlockedLogsChanged()
+            return Unit
+        }
+
+        @JvmStatic
+        fun handleKidsModeMedicalInfoChange(manager: ObserverManager, changed: Boolean?): Any {
+            manager.onKidsModeMedicalInfoChanged()
+            return Unit
+        }
+
+        @JvmStatic
+        fun handleSpeedDialChange(manager: ObserverManager, changed: Boolean?): Any {
+            manager.onSpeedDialChanged()
+            return Unit
+        }
+
+        @JvmStatic
+        fun handleContactChange(manager: ObserverManager, changed: Boolean?): Any {
+            manager.onContactChanged()
+            return Unit
+        }
+
+        @JvmStatic
+        fun handleCallLogChange(manager: ObserverManager, changed: Boolean?): Any {
+            manager.onCallLogChanged()
+            return Unit
+        }
+
+        @JvmStatic
+        fun handleProfileChange(manager: ObserverManager, changed: Boolean?): Any {
+            manager.onProfileChanged()
+            return Unit
+        }
+
+        @JvmStatic
+        fun handleSaProfileError(manager: ObserverManager, error: Throwable): Any {
+            manager.onError(error)
+            return Unit
+        }
+
+        @JvmStatic
+        fun handleSettingError(manager: ObserverManager, error: Throwable): Any {
+            manager.onError(error)
+            return Unit
+        }
+
+        @JvmStatic
+        fun handleShowMessageLogError(manager: ObserverManager, error: Throwable): Any {
+            manager.onError(error)
+            return Unit
+        }
+
+        @JvmStatic
+        fun handleKidsModeEmergencyContactError(manager: ObserverManager, error: Throwable): Any {
+            manager.onError(error)
+            return Unit
+        }
+
+        @JvmStatic
+        fun handleSaContactError(manager: ObserverManager, error: Throwable): Any {
+            manager.onError(error)
+            return Unit
+        }
+
+        @JvmStatic
+        fun handleShowBlockedLogError(manager: ObserverManager, error: Throwable): Any {
+            manager.onError(error)
+            return Unit
+        }
+
+        @JvmStatic
+        fun handleKidsModeMedicalInfoError(manager: ObserverManager, error: Throwable): Any {
+            manager.onError(error)
+            return Unit
+        }
+
+        @JvmStatic
+        fun handleSpeedDialError(manager: ObserverManager, error: Throwable): Any {
+            manager.onError(error)
+            return Unit
+        }
+
+        @JvmStatic
+        fun handleContactError(manager: ObserverManager, error: Throwable): Any {
+            manager.onError(error)
+            return Unit
+        }
+
+        @JvmStatic
+        fun handleCallLogError(manager: ObserverManager, error: Throwable): Any {
+            manager.onError(error)
+            return Unit
+        }
+
+        @JvmStatic
+        fun handleCachedProfileError(manager: ObserverManager, error: Throwable): Any {
+            manager.onError(error)
+            return Unit
+        }
+
+        @JvmStatic
+        fun handleProfileObserverError(manager: ObserverManager, error: Throwable): Any {
+            manager.onError(error)
+            return Unit
+        }
+
+        /** The contact observer was subscribed: a sync left unfinished is resumed at once. */
+        @JvmStatic
+        fun handleContactSubscribe(manager: ObserverManager, subscription: Any?): Any {
+            val lastUpdatedTime = SaSkippedContactsUtil.getLastUpdatedTime("")
+            SaContactB2LogUtil.i(TAG, "init lastUpdatedTime:$lastUpdatedTime")
+            if (lastUpdatedTime > 0L) {
+                manager.onContactChanged()
+            }
+            return Unit
+        }
+
+        // A consumer of an observer stream hands each value to its handler function.
+
+        @JvmStatic
+        fun invokeKidsModeEmergencyChangeConsumer(function: ObserverManagerFunction, value: Any?) {
+            function.invoke(value)
+        }
+
+        @JvmStatic
+        fun invokeKidsModeEmergencyErrorConsumer(function: ObserverManagerFunction, value: Any?) {
+            function.invoke(value)
+        }
+
+        @JvmStatic
+        fun invokeShowBlockedLogChangeConsumer(function: ObserverManagerFunction, value: Any?) {
+            function.invoke(value)
+        }
+
+        @JvmStatic
+        fun invokeShowBlockedLogErrorConsumer(function: ObserverManagerFunction, value: Any?) {
+            function.invoke(value)
+        }
+
+        @JvmStatic
+        fun invokeKidsModeMedicalInfoChangeConsumer(function: ObserverManagerFunction, value: Any?) {
+            function.invoke(value)
+        }
+
+        @JvmStatic
+        fun invokeKidsModeMedicalInfoErrorConsumer(function: ObserverManagerFunction, value: Any?) {
+            function.invoke(value)
+        }
+
+        @JvmStatic
+        fun invokeSpeedDialChangeConsumer(function: ObserverManagerFunction, value: Any?) {
+            function.invoke(value)
+        }
+
+        @JvmStatic
+        fun invokeSpeedDialErrorConsumer(function: ObserverManagerFunction, value: Any?) {
+            function.invoke(value)
+        }
+
+        @JvmStatic
+        fun invokeSaContactErrorConsumer(function: ObserverManagerFunction, value: Any?) {
+            function.invoke(value)
+        }
+
+        @JvmStatic
+        fun invokeContactSubscribeConsumer(function: ObserverManagerFunction, value: Any?) {
+            function.invoke(value)
+        }
+
+        @JvmStatic
+        fun invokeContactChangeConsumer(function: ObserverManagerFunction, value: Any?) {
+            function.invoke(value)
+        }
+
+        @JvmStatic
+        fun invokeContactErrorConsumer(function: ObserverManagerFunction, value: Any?) {
+            function.invoke(value)
+        }
+
+        @JvmStatic
+        fun invokeCallLogChangeConsumer(function: ObserverManagerFunction, value: Any?) {
+            function.invoke(value)
+        }
+
+        @JvmStatic
+        fun invokeCallLogErrorConsumer(function: ObserverManagerFunction, value: Any?) {
+            function.invoke(value)
+        }
+
+        @JvmStatic
+        fun invokeCachedProfileErrorConsumer(function: ObserverManagerFunction, value: Any?) {
+            function.invoke(value)
+        }
+
+        @JvmStatic
+        fun invokeProfileChangeConsumer(function: ObserverManagerFunction, value: Any?) {
+            function.invoke(value)
+        }
+
+        @JvmStatic
+        fun invokeProfileErrorConsumer(function: ObserverManagerFunction, value: Any?) {
+            function.invoke(value)
+        }
     }
 }

@@ -57,7 +57,7 @@ public final class ObserverManagerFunction implements Function1 {
             case 16:
                 return ObserverManager.handleSpeedDialError(this.manager, (Throwable) obj);
             case 17:
-                return ObserverManager.handleContactSubscribe(this.manager, (org.reactivestreams.d) obj);
+                return ObserverManager.handleContactSubscribe(this.manager, obj);
             case 18:
                 return ObserverManager.handleContactChange(this.manager, (Boolean) obj);
             case 19:
