@@ -49,9 +49,7 @@ class ManualActivity : BaseActivity() {
     /**
      * No locking: in the shown code it is only read on the main thread.
      */
-    private val deviceManager by lazy(LazyThreadSafetyMode.NONE) {
-        DeviceManager.getInstance(applicationContext)
-    }
+    private val deviceManager by lazy(LazyThreadSafetyMode.NONE) { createDeviceManager(this) }
 
     /**
      * Using weak references for the NavHostFragment's retrieved from the activity. As we then don't
@@ -66,9 +64,7 @@ class ManualActivity : BaseActivity() {
         isLifecycleLogEnabled = true
     }
 
-    private val finishedReceiver by lazy(LazyThreadSafetyMode.NONE) {
-        FinishedReceiver()
-    }
+    private val finishedReceiver by lazy(LazyThreadSafetyMode.NONE) { createFinishedReceiver() }
 
     private val locationTipCardReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context?, intent: Intent?) {
@@ -109,20 +105,12 @@ class ManualActivity : BaseActivity() {
             this,
             findViewById(R.id.select_all_container)
         )
-        selectAllViewModel.selectedIds.observe(this) {
-            // Rebuilds the menu so updateOtherMenu re-checks whether "add to watch" should show.
-            invalidateOptionsMenu()
-        }
-        AllTrackRepository.get(application).tracks().observe(this) { tracks ->
-            val allIds = tracks?.map { it.id } ?: emptyList()
-            selectAllViewModel.validate(allIds)
-        }
+        selectAllViewModel.selectedIds.observe(this) { ids -> invalidateMenuOnSelection(this, ids) }
+        AllTrackRepository.get(application).tracks().observe(this) { tracks -> validateSelectedTracks(this, tracks) }
         viewModel.setView(findViewById(R.id.location_tip_card))
         findViewById<OneUiTabLayout>(R.id.tab_layout)!!.also { tabLayout ->
             addTabs(tabLayout, viewModel.navHostIds)
-            doOnTabSelected(tabLayout) { menuId ->
-                select(menuId)
-            }
+            doOnTabSelected(tabLayout) { menuId -> selectNavHostFromTab(this, menuId) }
         }
         // Adding from the phone starts on tracks (0). Otherwise it starts on the playlists host,
         // which is 4 or 5 depending on Samsung Music.
@@ -140,12 +128,8 @@ class ManualActivity : BaseActivity() {
 
         menuBuilder.addCandidate(ManualMenu())
             .build(R.menu.music_transfer_menu_manual)
-        CoolDownEventLiveData.get(applicationContext).observe(this, EventObserver {
-            CoolDownDialogFragment.show(supportFragmentManager)
-        })
-        FinishHandingLiveData.get().observe(this) {
-            if (it) finish()
-        }
+        CoolDownEventLiveData.get(applicationContext).observe(this, EventObserver { showCoolDownDialog(this, it) })
+        FinishHandingLiveData.get().observe(this) { finishIfRequested(this, it) }
         val filter = IntentFilter().apply {
             addAction("samusictransfer_FINISHED")
         }
@@ -159,10 +143,7 @@ class ManualActivity : BaseActivity() {
                 IntentFilter("com.samsung.android.companionapps.musictransfer.action.show_location_tip_card")
             )
         TransferManager.requestLocationEnabled(this)
-        finishedReceiver.setOnFinishedListener {
-            logD { "finishedReceiver" }
-            finish()
-        }
+        finishedReceiver.setOnFinishedListener { onFinishedReceived(this) }
     }
 
     override fun onDestroy() {
@@ -439,6 +420,56 @@ class ManualActivity : BaseActivity() {
                 val ids = data?.getLongArrayExtra("key_ids") ?: LongArray(0)
                 selectAllViewModel.update(ids)
             }
+        }
+    }
+
+    companion object {
+        // The activity's lazy values and event handlers under the names their supplier and
+        // function classes call.
+
+        @JvmStatic
+        fun createDeviceManager(activity: ManualActivity): DeviceManager = DeviceManager.getInstance(activity.applicationContext)
+
+        @JvmStatic
+        fun createFinishedReceiver(): FinishedReceiver = FinishedReceiver()
+
+        /** Rebuilds the menu so updateOtherMenu re-checks whether "add to watch" should show. */
+        @JvmStatic
+        fun invalidateMenuOnSelection(activity: ManualActivity, selectedIds: LongArray?): Any {
+            activity.invalidateOptionsMenu()
+            return Unit
+        }
+
+        @JvmStatic
+        fun validateSelectedTracks(activity: ManualActivity, tracks: List<*>?): Any {
+            val allIds = tracks?.map { (it as com.samsung.android.companionapps.musictransfer.ui.list.repository.Track).id } ?: emptyList()
+            activity.selectAllViewModel.validate(allIds)
+            return Unit
+        }
+
+        @JvmStatic
+        fun selectNavHostFromTab(activity: ManualActivity, menuId: Int): Any {
+            activity.select(menuId)
+            return Unit
+        }
+
+        @JvmStatic
+        fun showCoolDownDialog(activity: ManualActivity, event: Unit?): Any {
+            CoolDownDialogFragment.show(activity.supportFragmentManager)
+            return Unit
+        }
+
+        @JvmStatic
+        fun finishIfRequested(activity: ManualActivity, finish: Boolean?): Any {
+            if (finish == true) activity.finish()
+            return Unit
+        }
+
+        @JvmStatic
+        fun onFinishedReceived(activity: ManualActivity): Any {
+            activity.logD { "finishedReceiver" }
+            activity.finish()
+            return Unit
         }
     }
 }

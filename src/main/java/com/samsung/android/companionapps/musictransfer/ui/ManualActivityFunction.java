@@ -3,7 +3,7 @@ package com.samsung.android.companionapps.musictransfer.ui;
 import java.util.List;
 
 import kotlin.jvm.functions.Function1;
-import kotlin.x;
+import kotlin.Unit;
 
 // Runs the ManualActivity callback selected by kind.
 public final class ManualActivityFunction implements Function1 {
@@ -28,7 +28,7 @@ public final class ManualActivityFunction implements Function1 {
                 // Unboxing throws NullPointerException when the argument is null.
                 return ManualActivity.selectNavHostFromTab(this.activity, ((Integer) obj).intValue());
             case 3:
-                return ManualActivity.showCoolDownDialog(this.activity, (x) obj);
+                return ManualActivity.showCoolDownDialog(this.activity, (Unit) obj);
             default:
                 return ManualActivity.finishIfRequested(this.activity, (Boolean) obj);
         }

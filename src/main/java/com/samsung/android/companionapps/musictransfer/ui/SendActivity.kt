@@ -54,13 +54,43 @@ class SendActivity : BaseActivity() {
             Log.e(Logger.buildTag(tag), msg().toPrivacy().prependIndent(0))
             LogDumpUtil.errorLog(context, msg())
         }
+
+        // The share intent's error messages, the finished receiver and the activity's event
+        // handlers under the names their supplier and function classes call.
+
+        @JvmStatic
+        fun emptyExtraStreamMessage(extras: Bundle?, action: String?): String = "getAudioIds:$action:EXTRA_STREAM is empty : bundle $extras"
+
+        @JvmStatic
+        fun emptyUriMessage(extras: Bundle?, action: String?): String = "getAudioIds:$action:uri is empty : bundle $extras"
+
+        @JvmStatic
+        fun emptyUrisMessage(action: String?, streamUris: ArrayList<*>?): String = "getAudioIds:$action:uris null/empty$streamUris"
+
+        @JvmStatic
+        fun emptyAudioIdsMessage(intent: Intent, action: String?): String = "getAudioIds:$action:audioIds size=0,$intent"
+
+        @JvmStatic
+        fun createFinishedReceiver(): FinishedReceiver = FinishedReceiver()
+
+        @JvmStatic
+        fun showCoolDownDialog(activity: SendActivity, event: Unit?): Any {
+            CoolDownDialogFragment.show(activity.supportFragmentManager)
+            return Unit
+        }
+
+        @JvmStatic
+        fun finishIfTrue(activity: SendActivity, finish: Boolean?): Any {
+            if (finish == true) activity.finish()
+            return Unit
+        }
     }
 
     /**
      * Touched only from onCreate, onDestroy and the listener, all on the main thread, so the lazy
      * needs no locking.
      */
-    private val finishedReceiver: FinishedReceiver by lazy(LazyThreadSafetyMode.NONE) { FinishedReceiver() }
+    private val finishedReceiver: FinishedReceiver by lazy(LazyThreadSafetyMode.NONE) { createFinishedReceiver() }
 
     /**
      *  呼び出し元に応じてIntentのExtraから処理を振り分け
@@ -70,7 +100,7 @@ class SendActivity : BaseActivity() {
         val action = intent.action
         val extras = intent.extras
         if (extras == null || !extras.containsKey(Intent.EXTRA_STREAM)) {
-            logE(appContext, TAG) { "getAudioIds:$action:EXTRA_STREAM is empty : bundle $extras" }
+            logE(appContext, TAG) { emptyExtraStreamMessage(extras, action) }
             return null
         }
 
@@ -80,14 +110,14 @@ class SendActivity : BaseActivity() {
         if (Intent.ACTION_SEND == action) {
             val streamUri = extras.getParcelable<Uri?>(Intent.EXTRA_STREAM)
             if (streamUri == null) {
-                logE(appContext, TAG) { "getAudioIds:$action:uri is empty : bundle $extras" }
+                logE(appContext, TAG) { emptyUriMessage(extras, action) }
                 return null
             }
             uris = listOf(streamUri)
         } else {
             val streamUris = extras.getParcelableArrayList<Uri?>(Intent.EXTRA_STREAM)
             if (streamUris == null || streamUris.size == 0) {
-                logE(appContext, TAG) { "getAudioIds:$action:uris null/empty$streamUris" }
+                logE(appContext, TAG) { emptyUrisMessage(action, streamUris) }
                 return null
             }
             uris = streamUris
@@ -111,7 +141,7 @@ class SendActivity : BaseActivity() {
             }
         }
         if (audioIds.size == 0) {
-            logE(appContext, TAG) { "getAudioIds:$action:audioIds size=0,$intent" }
+            logE(appContext, TAG) { emptyAudioIdsMessage(intent, action) }
             return null
         }
         return audioIds.toLongArray()

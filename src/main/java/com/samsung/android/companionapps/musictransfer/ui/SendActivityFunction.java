@@ -1,7 +1,7 @@
 package com.samsung.android.companionapps.musictransfer.ui;
 
 import kotlin.jvm.functions.Function1;
-import kotlin.x;
+import kotlin.Unit;
 
 // Runs the SendActivity callback selected by kind.
 public final class SendActivityFunction implements Function1 {
@@ -18,7 +18,7 @@ public final class SendActivityFunction implements Function1 {
         // Kind 0 takes an x value; every other kind takes a Boolean.
         switch (this.kind) {
             case 0:
-                return SendActivity.showCoolDownDialog(this.activity, (x) obj);
+                return SendActivity.showCoolDownDialog(this.activity, (Unit) obj);
             default:
                 return SendActivity.finishIfTrue(this.activity, (Boolean) obj);
         }
