@@ -27,7 +27,7 @@ class MedicalInfoPresenter(private val medicalInfoView: MedicalInfoContract.View
     }
 
     private val compositeDisposable = CompositeDisposable()
-    private val deviceId by lazy { DeviceIdUtil(ApplicationUtil.getAppContext()).getLastLaunchedWatchId() }
+    private val deviceId by lazy { getDefaultDeviceId() }
 
     override fun start() {
         loadData()
@@ -50,8 +50,8 @@ class MedicalInfoPresenter(private val medicalInfoView: MedicalInfoContract.View
         compositeDisposable.add(medicalInfoModel.loadMedicalInfo(deviceId, false)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({ medicalInfo: EmergencyMedicalInfo -> onLoadFinished(medicalInfo) },
-                        { error: Throwable -> SaContactB2LogUtil.i(TAG, "Load emergency medical : $error") }))
+                .subscribe({ medicalInfo: EmergencyMedicalInfo -> onMedicalInfoLoaded(this, medicalInfo) },
+                        { error: Throwable -> handleError(error) }))
     }
 
     override fun isMedicalInfoAccessFromLockScreen(): Boolean {
@@ -87,5 +87,40 @@ class MedicalInfoPresenter(private val medicalInfoView: MedicalInfoContract.View
 
     companion object {
         private const val TAG = "MedicalInfoPresenter"
+
+        // The presenter's load steps under the names its callback and supplier classes call.
+
+        /** The watch the medical info belongs to: the last one launched. */
+        @JvmStatic
+        fun getDefaultDeviceId(): String? = DeviceIdUtil(ApplicationUtil.getAppContext()).getLastLaunchedWatchId()
+
+        @JvmStatic
+        fun onMedicalInfoLoaded(presenter: MedicalInfoPresenter, emergencyMedicalInfo: EmergencyMedicalInfo): Any {
+            presenter.onLoadFinished(emergencyMedicalInfo)
+            return Unit
+        }
+
+        /** Load errors are only logged. The view keeps whatever it already shows. */
+        @JvmStatic
+        fun handleError(error: Throwable): Any {
+            SaContactB2LogUtil.i(TAG, "Load emergency medical : $error")
+            return Unit
+        }
+
+        /** A consumer of the load or of the lock-screen update hands the value to its step. */
+        @JvmStatic
+        fun forwardLoadResult(function: kotlin.jvm.functions.Function1<Any?, Any?>, value: Any?) {
+            function.invoke(value)
+        }
+
+        @JvmStatic
+        fun forwardLoadError(function: kotlin.jvm.functions.Function1<Any?, Any?>, value: Any?) {
+            function.invoke(value)
+        }
+
+        @JvmStatic
+        fun forwardAccessUpdate(function: kotlin.jvm.functions.Function1<Any?, Any?>, value: Any?) {
+            function.invoke(value)
+        }
     }
 }

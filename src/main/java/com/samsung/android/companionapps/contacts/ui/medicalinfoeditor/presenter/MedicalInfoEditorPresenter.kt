@@ -26,9 +26,7 @@ class MedicalInfoEditorPresenter constructor(
      * Resolved on first use, then fixed for this presenter's lifetime even if another watch
      * launches later.
      */
-    private val deviceId: String? by lazy {
-        DeviceIdUtil(ApplicationUtil.getAppContext()).getLastLaunchedWatchId()
-    }
+    private val deviceId: String? by lazy { fetchDeviceId() }
     /**
      * Snapshot from the last successful load; isMedicalInfoUpdated compares edits against it.
      */
@@ -51,15 +49,8 @@ class MedicalInfoEditorPresenter constructor(
         compositeDisposable.add(
             medicalInfoModel.loadMedicalInfo(deviceId, false)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe({ medicalInfo: EmergencyMedicalInfo ->
-                    initialMedicalInfo = medicalInfo
-                    medicalInfoEditorView.bindEditFieldLayout(medicalInfo)
-                    SaContactB2LogUtil.secI(
-                        TAG,
-                        "loadMedicalInfo : $initialMedicalInfo"
-                    )
-                },
-                    { SaContactB2LogUtil.e(TAG, "onError loadMedicalInfo") })
+                .subscribe({ medicalInfo: EmergencyMedicalInfo -> onMedicalInfoLoaded(this, medicalInfo) },
+                    { error -> handleError(error) })
         )
     }
 
@@ -119,5 +110,42 @@ class MedicalInfoEditorPresenter constructor(
 
     companion object {
         private const val TAG = "MedicalInfoEditorPresenter"
+
+        // The presenter's load and save steps under the names its callback and supplier classes
+        // call.
+
+        /** The watch the medical info belongs to: the last one launched. */
+        @JvmStatic
+        fun fetchDeviceId(): String? = DeviceIdUtil(ApplicationUtil.getAppContext()).getLastLaunchedWatchId()
+
+        @JvmStatic
+        fun onMedicalInfoLoaded(presenter: MedicalInfoEditorPresenter, medicalInfo: EmergencyMedicalInfo): Any {
+            presenter.initialMedicalInfo = medicalInfo
+            presenter.medicalInfoEditorView.bindEditFieldLayout(medicalInfo)
+            SaContactB2LogUtil.secI(TAG, "loadMedicalInfo : ${presenter.initialMedicalInfo}")
+            return Unit
+        }
+
+        @JvmStatic
+        fun handleError(error: Throwable): Any {
+            SaContactB2LogUtil.e(TAG, "onError loadMedicalInfo")
+            return Unit
+        }
+
+        /** A consumer of the load or save hands the value to its step. */
+        @JvmStatic
+        fun invokeLoadCallback(function: kotlin.jvm.functions.Function1<Any?, Any?>, value: Any?) {
+            function.invoke(value)
+        }
+
+        @JvmStatic
+        fun dispatchLoadResult(function: kotlin.jvm.functions.Function1<Any?, Any?>, value: Any?) {
+            function.invoke(value)
+        }
+
+        @JvmStatic
+        fun dispatchSaveError(function: kotlin.jvm.functions.Function1<Any?, Any?>, value: Any?) {
+            function.invoke(value)
+        }
     }
 }
