@@ -90,13 +90,9 @@ class AddTrackOnWatchActivity : BaseActivity() {
 
     private val selectAllViewModel: SelectAllViewModel by viewModels()
 
-    private val deviceManager: DeviceManager by lazy(LazyThreadSafetyMode.NONE) {
-        DeviceManager.getInstance(applicationContext)
-    }
+    private val deviceManager: DeviceManager by lazy(LazyThreadSafetyMode.NONE) { createDeviceManager(this) }
 
-    private val finishedReceiver: FinishedReceiver by lazy(LazyThreadSafetyMode.NONE) {
-        FinishedReceiver()
-    }
+    private val finishedReceiver: FinishedReceiver by lazy(LazyThreadSafetyMode.NONE) { createFinishedReceiver() }
 
     init {
         setLifecycleLogEnabled(true)
@@ -264,15 +260,9 @@ class AddTrackOnWatchActivity : BaseActivity() {
         }
         selectAllViewModel.setView(this, findViewById(R.id.select_all_container))
         // Each selection change rebuilds the menu so the Done visibility follows it.
-        selectAllViewModel.selectedIds.observe(this) {
-            invalidateOptionsMenu()
-        }
+        selectAllViewModel.selectedIds.observe(this) { ids -> onSelectedIdsChanged(this, ids) }
         // Keeps the selection in step with the tracks on the watch; a null list counts as empty.
-        WatchRepository.get(application).tracks().observe(this) {
-            selectAllViewModel.validate(it?.map { track ->
-                track.id
-            } ?: listOf())
-        }
+        WatchRepository.get(application).tracks().observe(this) { tracks -> validateSelectedTracks(this, tracks) }
         supportActionBar?.run {
             setDisplayShowCustomEnabled(true)
             setDisplayHomeAsUpEnabled(false)
@@ -286,9 +276,7 @@ class AddTrackOnWatchActivity : BaseActivity() {
                 this,
                 viewModel.navHostIds
             )
-            doOnTabSelected {
-                select(it)
-            }
+            doOnTabSelected { selectNavHost(this@AddTrackOnWatchActivity, it) }
         }
         select(viewModel.currentNavHostId)
 
@@ -297,9 +285,7 @@ class AddTrackOnWatchActivity : BaseActivity() {
         }
         safeRegisterReceiver(finishedReceiver, intentFilter)
         // Any finished broadcast closes this screen.
-        finishedReceiver.setOnFinishedListener {
-            finish()
-        }
+        finishedReceiver.setOnFinishedListener { finishActivity(this) }
 
         menuBuilder.addCandidate(
             WatchPickerMenu()
@@ -312,4 +298,43 @@ class AddTrackOnWatchActivity : BaseActivity() {
         super.onDestroy()
     }
 
+
+    companion object {
+        // The activity's lazy values and event handlers under the names their supplier and
+        // function classes call.
+
+        @JvmStatic
+        fun createDeviceManager(activity: AddTrackOnWatchActivity): DeviceManager = DeviceManager.getInstance(activity.applicationContext)
+
+        @JvmStatic
+        fun createFinishedReceiver(): FinishedReceiver = FinishedReceiver()
+
+        /** Each selection change rebuilds the menu so the Done visibility follows it. */
+        @JvmStatic
+        fun onSelectedIdsChanged(activity: AddTrackOnWatchActivity, selectedIds: LongArray?): Any {
+            activity.invalidateOptionsMenu()
+            return Unit
+        }
+
+        @JvmStatic
+        fun validateSelectedTracks(activity: AddTrackOnWatchActivity, tracks: List<*>?): Any {
+            activity.selectAllViewModel.validate(tracks?.map { track ->
+                (track as com.samsung.android.companionapps.musictransfer.watchspace.database.WatchTrackDetail).id
+            } ?: listOf())
+            return Unit
+        }
+
+        @JvmStatic
+        fun selectNavHost(activity: AddTrackOnWatchActivity, naviHostId: Int): Any {
+            activity.select(naviHostId)
+            return Unit
+        }
+
+        /** Any finished broadcast closes this screen. */
+        @JvmStatic
+        fun finishActivity(activity: AddTrackOnWatchActivity): Any {
+            activity.finish()
+            return Unit
+        }
+    }
 }

@@ -7,6 +7,8 @@ import android.os.Bundle
 import android.view.Menu
 import android.view.ViewGroup
 import android.view.WindowInsets
+import androidx.core.view.WindowInsetsCompat
+import android.view.View
 import androidx.activity.viewModels
 import androidx.appcompat.widget.Toolbar
 import androidx.core.view.ViewCompat
@@ -42,6 +44,35 @@ class TracksOnWatchActivity : BaseActivity() {
         private const val TAB_ALBUMS = 1
         private const val TAB_ARTISTS = 2
         private const val TAB_PLAYLISTS = 3
+
+        // The activity's lazy values and event handlers under the names their supplier, function
+        // and insets listener classes call.
+
+        @JvmStatic
+        fun createDeviceManager(activity: TracksOnWatchActivity): DeviceManager = DeviceManager.getInstance(activity.applicationContext)
+
+        @JvmStatic
+        fun createFinishedReceiver(): FinishedReceiver = FinishedReceiver()
+
+        @JvmStatic
+        fun onTabStateChanged(activity: TracksOnWatchActivity, naviHostId: Int): Any {
+            activity.select(naviHostId)
+            return Unit
+        }
+
+        /** Any finished broadcast closes this screen. */
+        @JvmStatic
+        fun closeScreen(activity: TracksOnWatchActivity): Any {
+            activity.finish()
+            return Unit
+        }
+
+        /** Clears the padding applied to the app bar and passes the insets on unconsumed. */
+        @JvmStatic
+        fun clearWindowPadding(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
+            view.setPadding(0, 0, 0, 0)
+            return insets
+        }
     }
 
     private val viewModel: TracksOnWatchViewModel by viewModels()
@@ -59,14 +90,10 @@ class TracksOnWatchActivity : BaseActivity() {
      * Both lazies use NONE because they are touched only from lifecycle callbacks on the main
      * thread.
      */
-    private val deviceManager: DeviceManager by lazy(LazyThreadSafetyMode.NONE) {
-        DeviceManager.getInstance(applicationContext)
-    }
+    private val deviceManager: DeviceManager by lazy(LazyThreadSafetyMode.NONE) { createDeviceManager(this) }
 
     //BroadCastReceiver
-    private val finishedReceiver: FinishedReceiver by lazy(LazyThreadSafetyMode.NONE) {
-        FinishedReceiver()
-    }
+    private val finishedReceiver: FinishedReceiver by lazy(LazyThreadSafetyMode.NONE) { createFinishedReceiver() }
 
     init {
         setLifecycleLogEnabled(true)
@@ -92,9 +119,7 @@ class TracksOnWatchActivity : BaseActivity() {
         addTabs(tabLayout, viewModel.navHostIds)
         // Registered before selectTab so the restored selection reaches select() and attaches its
         // host.
-        doOnTabSelected(tabLayout) {
-            select(it)
-        }
+        doOnTabSelected(tabLayout) { onTabStateChanged(this, it) }
         selectTab(tabLayout, viewModel.currentNavHostId)
 
         // From API 33 registration takes an export flag. The broadcast is matched by a plain
@@ -112,20 +137,11 @@ class TracksOnWatchActivity : BaseActivity() {
             val configuration = resources.getConfiguration()
             val topAppBarLayout = findViewById<ViewGroup>(R.id.action_bar_root)
             topAppBarLayout?.let { layout ->
-                ViewCompat.setOnApplyWindowInsetsListener(layout) { v, insets ->
-                    val statusInsets = insets.getInsets(WindowInsets.Type.statusBars())
-                    val navigationInsets = insets.getInsets(WindowInsets.Type.navigationBars())
-                    // Clears the padding applied to the app bar and passes the insets on
-                    // unconsumed.
-                    v.setPadding(0, 0, 0, 0)
-                    insets
-                }
+                ViewCompat.setOnApplyWindowInsetsListener(layout) { v, insets -> clearWindowPadding(v, insets) }
             }
         }
 
-        finishedReceiver.setOnFinishedListener {
-            finish()
-        }
+        finishedReceiver.setOnFinishedListener { closeScreen(this) }
 
         // Paired with requestObserverData(false) in onDestroy; the two calls must stay balanced.
         WatchDataManager.getInstance(application).requestObserverData(true)
