@@ -1,6 +1,7 @@
 package com.samsung.android.companionapps.musictransfer.transfer
 
 import android.content.ContentUris
+import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
@@ -60,7 +61,28 @@ class WifiP2pFileManager(
     private val wifiTransferFailed: (String) -> Unit
 ) {
     companion object {
-        val logger: Logger by lazy(LazyThreadSafetyMode.NONE) { MessageLog.createLogger("FT-WifiP2pFileManager") }
+        val logger: Logger by lazy(LazyThreadSafetyMode.NONE) { createLogger() }
+
+        // The manager's lazy values under the names their supplier classes call.
+
+        @JvmStatic
+        fun createLogger(): Logger = MessageLog.createLogger("FT-WifiP2pFileManager")
+
+        @JvmStatic
+        fun createWifiP2pReceiver(): BroadcastReceiver = WifiP2pBroadcastReceiver()
+
+        @JvmStatic
+        fun resolveWifiP2pManager(manager: WifiP2pFileManager): WifiP2pManager? {
+            @Suppress("DEPRECATION")
+            return manager.context.getSystemService(Context.WIFI_P2P_SERVICE) as WifiP2pManager?
+        }
+
+        @JvmStatic
+        fun resolveWifiManager(manager: WifiP2pFileManager): WifiManager? =
+            manager.context.applicationContext.getSystemService(Context.WIFI_SERVICE) as WifiManager?
+
+        @JvmStatic
+        fun resolveDeviceConnectionManager(manager: WifiP2pFileManager): DeviceConnectionManager = DeviceConnectionManager[manager.context]
 
         private const val SEM_WIFI_MANAGER_PACKAGE = "com.samsung.android.wifi.SemWifiManager"
         private const val SET_ALLOW_WIFI_SCAN_METHOD = "setAllowWifiScan"
@@ -86,20 +108,13 @@ class WifiP2pFileManager(
         private const val SOCKET_RETRY_CONNECT_TIME = 1000L
     }
 
-    internal val wifiP2pManager by lazy(LazyThreadSafetyMode.NONE) {
-        @Suppress("DEPRECATION")
-        context.getSystemService(Context.WIFI_P2P_SERVICE) as WifiP2pManager?
-    }
+    internal val wifiP2pManager by lazy(LazyThreadSafetyMode.NONE) { resolveWifiP2pManager(this) }
 
-    private val wifiManager by lazy(LazyThreadSafetyMode.NONE) {
-        context.applicationContext.getSystemService(Context.WIFI_SERVICE) as WifiManager?
-    }
+    private val wifiManager by lazy(LazyThreadSafetyMode.NONE) { resolveWifiManager(this) }
 
     internal val wifiP2pReceiver by lazy(LazyThreadSafetyMode.NONE) { WifiP2pBroadcastReceiver() }
 
-    internal val deviceConnectionManager by lazy(LazyThreadSafetyMode.NONE) {
-        DeviceConnectionManager[context]
-    }
+    internal val deviceConnectionManager by lazy(LazyThreadSafetyMode.NONE) { resolveDeviceConnectionManager(this) }
 
     /** Wi-Fi Direct 초기화시 사용할 채널 */
     internal var channel: WifiP2pManager.Channel? = null

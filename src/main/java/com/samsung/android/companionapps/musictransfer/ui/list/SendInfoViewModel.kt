@@ -19,6 +19,7 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.samsung.android.companionapps.musictransfer.basics.Event
 import com.samsung.android.companionapps.musictransfer.basics.debug.DEV
+import com.samsung.android.companionapps.musictransfer.basics.debug.Logger
 import com.samsung.android.companionapps.musictransfer.basics.debug.toPrivacy
 import com.samsung.android.companionapps.musictransfer.basics.ktx.prependIndent
 import com.samsung.android.companionapps.musictransfer.basics.ktx.content.registerContentObserver
@@ -46,10 +47,30 @@ class SendInfoViewModel(application: Application) : AndroidViewModel(application
 
     companion object {
         const val TAG = "SendInfoViewModel"
+
+        // The view model's lazy values under the names the supplier class calls.
+
+        @JvmStatic
+        fun createLogger(): Logger = MessageLog.createLogger(TAG)
+
+        @JvmStatic
+        fun newSendCompleteResult(): MutableLiveData<Boolean> = MutableLiveData<Boolean>()
+
+        @JvmStatic
+        fun createProgressInfo(): MutableLiveData<ProgressInfo> = MutableLiveData<ProgressInfo>()
+
+        @JvmStatic
+        fun createDuplicatedTrackInfoArray(): ArrayList<TrackInfo> = ArrayList<TrackInfo>()
+
+        @JvmStatic
+        fun createDuplicatedTrackInfo(): MutableLiveData<Event<TrackInfo>> = MutableLiveData<Event<TrackInfo>>()
+
+        @JvmStatic
+        fun createNoSpaceData(): MutableLiveData<NoSpaceData> = MutableLiveData<NoSpaceData>()
     }
 
     // Logger.
-    private val logger by lazy(LazyThreadSafetyMode.NONE) { MessageLog.createLogger(TAG) }
+    private val logger by lazy(LazyThreadSafetyMode.NONE) { createLogger() }
 
     // Loading.
     private val transferInfo: TransferInfo = TransferInfo.get()
@@ -59,14 +80,10 @@ class SendInfoViewModel(application: Application) : AndroidViewModel(application
     }
 
     // Send complete result.
-    val sendCompleteResult by lazy(LazyThreadSafetyMode.NONE) {
-        MutableLiveData<Boolean>()
-    }
+    val sendCompleteResult by lazy(LazyThreadSafetyMode.NONE) { newSendCompleteResult() }
 
     // Updated progress data.
-    val progressInfo by lazy(LazyThreadSafetyMode.NONE) {
-        MutableLiveData<ProgressInfo>()
-    }
+    val progressInfo by lazy(LazyThreadSafetyMode.NONE) { createProgressInfo() }
     /**
      * The main-looper handler delivers onChange on the main thread, where setting LiveData.value
      * is allowed.
@@ -137,14 +154,10 @@ class SendInfoViewModel(application: Application) : AndroidViewModel(application
     }
 
     // Duplicated tracks.
-    private val duplicatedTrackInfoArray by lazy(LazyThreadSafetyMode.NONE) {
-        // Duplicates still waiting for a decision; the head entry is the one on screen.
-        ArrayList<TrackInfo>()
-    }
+    // Duplicates still waiting for a decision; the head entry is the one on screen.
+    private val duplicatedTrackInfoArray by lazy(LazyThreadSafetyMode.NONE) { createDuplicatedTrackInfoArray() }
 
-    val duplicatedTrackInfo by lazy(LazyThreadSafetyMode.NONE) {
-        MutableLiveData<Event<TrackInfo>>()
-    }
+    val duplicatedTrackInfo by lazy(LazyThreadSafetyMode.NONE) { createDuplicatedTrackInfo() }
     private val duplicatedIntentReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context?, intent: Intent?) {
             // A null context or intent is logged and ignored.
@@ -162,9 +175,7 @@ class SendInfoViewModel(application: Application) : AndroidViewModel(application
     }
 
     // Not enough space left to send.
-    val noSpaceData by lazy(LazyThreadSafetyMode.NONE) {
-        MutableLiveData<NoSpaceData>()
-    }
+    val noSpaceData by lazy(LazyThreadSafetyMode.NONE) { createNoSpaceData() }
     private val noSpaceIntentReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context?, intent: Intent?) {
             if (null == context || null == intent) {
