@@ -12,6 +12,7 @@ import androidx.lifecycle.LiveData
 import com.samsung.android.companionapps.R
 import com.samsung.android.companionapps.message.common.MessageLog
 import com.samsung.android.companionapps.musictransfer.basics.debug.DEV
+import com.samsung.android.companionapps.musictransfer.basics.debug.Logger
 import com.samsung.android.companionapps.musictransfer.basics.ktx.content.isRtl
 import com.samsung.android.companionapps.musictransfer.basics.ktx.simpleTag
 import com.samsung.android.companionapps.musictransfer.basics.list.BaseEntity
@@ -31,37 +32,50 @@ private const val UNICODE_LTR_EMBEDDING = "\u202A"
 
 class FolderRepository private constructor(private val context: Context) {
 
-    private val logger by lazy {
-        MessageLog.createLogger("UiList").also {
-            it.preLog = simpleTag(this)
-        }
-    }
+    private val logger by lazy { createLogger(this) }
 
-    private val externalStorageAbsolutePath by lazy {
-        Environment.getExternalStorageDirectory().absolutePath
-    }
+    private val externalStorageAbsolutePath by lazy { queryExternalStorageAbsolutePath() }
 
     /**
      * Pattern matching the base path of a removable SD card from Android N to O,
      * "/storage/XXXX-XXXX".
      */
-    private val patternSdCardPathNtoO by lazy {
-        Pattern.compile(EXTERNAL_SDCARD_STORAGE_PATH_N_TO_O)
-    }
+    private val patternSdCardPathNtoO by lazy { createPatternSdCardPathNtoO() }
 
     /**
      * Pattern matching the base path of a removable SD card from Android P on,
      * "/mnt/media_rw/XXXX-XXXX".
      */
-    private val patternSdCardPathOverP by lazy {
-        Pattern.compile(EXTERNAL_SDCARD_STORAGE_PATH_OVER_P)
-    }
+    private val patternSdCardPathOverP by lazy { createPatternSdCardPathOverP() }
 
     companion object {
         @VisibleForTesting
         const val DEBUG = false
 
         private var instance: FolderRepository? = null
+
+        // The repository's lazy values under the names their supplier classes call.
+
+        @JvmStatic
+        fun createLogger(repository: FolderRepository): Logger =
+            MessageLog.createLogger("UiList").also {
+                it.preLog = simpleTag(repository)
+            }
+
+        @JvmStatic
+        fun queryExternalStorageAbsolutePath(): String = Environment.getExternalStorageDirectory().absolutePath
+
+        @JvmStatic
+        fun createPatternSdCardPathNtoO(): Pattern = Pattern.compile(EXTERNAL_SDCARD_STORAGE_PATH_N_TO_O)
+
+        @JvmStatic
+        fun createPatternSdCardPathOverP(): Pattern = Pattern.compile(EXTERNAL_SDCARD_STORAGE_PATH_OVER_P)
+
+        @JvmStatic
+        fun getSdCardLabel(repository: FolderRepository): String = repository.context.getString(R.string.sd_card)
+
+        @JvmStatic
+        fun getDeviceStorageLabel(repository: FolderRepository): String = repository.context.getString(R.string.device_storage)
 
         @MainThread
         operator fun get(context: Context): FolderRepository {
@@ -166,8 +180,8 @@ class FolderRepository private constructor(private val context: Context) {
         /**
          * Lazy, so each string is only loaded when a row on that storage needs it.
          */
-        val sdCardName by lazy { context.getString(R.string.sd_card) }
-        val deviceStorageName by lazy { context.getString(R.string.device_storage) }
+        val sdCardName by lazy { getSdCardLabel(this) }
+        val deviceStorageName by lazy { getDeviceStorageLabel(this) }
 
         if (cursor.moveToFirst()) {
             do {
