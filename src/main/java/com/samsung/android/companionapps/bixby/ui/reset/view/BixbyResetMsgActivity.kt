@@ -1,5 +1,6 @@
 package com.samsung.android.companionapps.bixby.ui.reset.view
 
+import android.content.DialogInterface
 import android.content.Intent
 import android.os.Build
 import android.os.Bundle
@@ -60,23 +61,8 @@ class BixbyResetMsgActivity : AppCompatActivity() {
             R.style.Theme_AppCompat_DayNight_Dialog_Alert
         )
             .setMessage(getString(R.string.bixby_unlinked_device_dialog_message))
-            .setPositiveButton(android.R.string.ok) { dialog, _ ->
-                dialog.dismiss()
-                finish()
-            }
-            .setOnDismissListener {
-                InAppBroadcastManager.getInstance(this).sendBroadcast(Intent(
-                    "com.samsung.android.waterplugin.action.BIXBY_FINISH_ACTIVITY"))
-                // The device address extra is optional. Without it, only the broadcast is sent and
-                // onboarding is not opened.
-                val deviceAddress = intent.getStringExtra("device_address")
-                deviceAddress?.let{nonNullDeviceAddress ->
-                    // Open onboarding for the unlinked device on the main thread
-                    Handler(Looper.getMainLooper()).post {
-                        navigateTo(BixbyNavigation.Provision("Onboarding"), nonNullDeviceAddress)
-                    }
-                }
-            }
+            .setPositiveButton(android.R.string.ok) { dialog, which -> onUnlinkedDeviceDialogOk(this, dialog, which) }
+            .setOnDismissListener { dialog -> onUnlinkedDeviceDialogDismiss(this, dialog) }
             .create()
     }
 
@@ -86,14 +72,8 @@ class BixbyResetMsgActivity : AppCompatActivity() {
             R.style.Theme_AppCompat_DayNight_Dialog_Alert
         )
             .setMessage(getString(R.string.bixby_withdrawn_dialog_message))
-            .setPositiveButton(android.R.string.ok) { dialog, _ ->
-                dialog.dismiss()
-                finish()
-            }
-            .setOnDismissListener {
-                InAppBroadcastManager.getInstance(this).sendBroadcast(Intent(
-                    "com.samsung.android.waterplugin.action.BIXBY_FINISH_ACTIVITY"))
-            }
+            .setPositiveButton(android.R.string.ok) { dialog, which -> onWithDrawnDialogOk(this, dialog, which) }
+            .setOnDismissListener { dialog -> onWithDrawnDialogDismiss(this, dialog) }
             .create()
     }
 
@@ -103,14 +83,8 @@ class BixbyResetMsgActivity : AppCompatActivity() {
             R.style.Theme_AppCompat_DayNight_Dialog_Alert
         )
             .setMessage(getString(R.string.bixby_still_resetting_dialog_message))
-            .setPositiveButton(android.R.string.ok) { dialog, _ ->
-                dialog.dismiss()
-                finish()
-            }
-            .setOnDismissListener {
-                InAppBroadcastManager.getInstance(this).sendBroadcast(Intent(
-                    "com.samsung.android.waterplugin.action.BIXBY_FINISH_ACTIVITY"))
-            }
+            .setPositiveButton(android.R.string.ok) { dialog, which -> onResetProgressDialogOk(this, dialog, which) }
+            .setOnDismissListener { dialog -> onResetProgressDialogDismiss(this, dialog) }
             .create()
     }
 
@@ -138,5 +112,58 @@ class BixbyResetMsgActivity : AppCompatActivity() {
 
     companion object {
         private const val TAG = "BixbyResetMsgActivity"
+
+        // The three dialogs' OK and dismiss handlers under the names their listener classes call.
+        // OK closes the dialog and the screen; every dismissal tells the other assistant screens
+        // to finish.
+
+        @JvmStatic
+        fun onUnlinkedDeviceDialogOk(activity: BixbyResetMsgActivity, dialog: DialogInterface, which: Int) {
+            dialog.dismiss()
+            activity.finish()
+        }
+
+        @JvmStatic
+        fun onWithDrawnDialogOk(activity: BixbyResetMsgActivity, dialog: DialogInterface, which: Int) {
+            dialog.dismiss()
+            activity.finish()
+        }
+
+        @JvmStatic
+        fun onResetProgressDialogOk(activity: BixbyResetMsgActivity, dialog: DialogInterface, which: Int) {
+            dialog.dismiss()
+            activity.finish()
+        }
+
+        /**
+         * The device address extra is optional. Without it, only the broadcast is sent and
+         * onboarding is not opened.
+         */
+        @JvmStatic
+        fun onUnlinkedDeviceDialogDismiss(activity: BixbyResetMsgActivity, dialog: DialogInterface?) {
+            sendFinishBroadcast(activity)
+            val deviceAddress = activity.intent.getStringExtra("device_address")
+            deviceAddress?.let { nonNullDeviceAddress ->
+                // Open onboarding for the unlinked device on the main thread
+                Handler(Looper.getMainLooper()).post {
+                    activity.navigateTo(BixbyNavigation.Provision("Onboarding"), nonNullDeviceAddress)
+                }
+            }
+        }
+
+        @JvmStatic
+        fun onWithDrawnDialogDismiss(activity: BixbyResetMsgActivity, dialog: DialogInterface?) {
+            sendFinishBroadcast(activity)
+        }
+
+        @JvmStatic
+        fun onResetProgressDialogDismiss(activity: BixbyResetMsgActivity, dialog: DialogInterface?) {
+            sendFinishBroadcast(activity)
+        }
+
+        private fun sendFinishBroadcast(activity: BixbyResetMsgActivity) {
+            InAppBroadcastManager.getInstance(activity).sendBroadcast(Intent(
+                "com.samsung.android.waterplugin.action.BIXBY_FINISH_ACTIVITY"))
+        }
     }
 }
