@@ -66,23 +66,8 @@ class BixbyLanguageOnDeviceFragment : Hilt_BixbyLanguageOnDeviceFragment() {
     }
 
     private fun initializeObservers() {
-        viewModel.isOnDevice.observe(viewLifecycleOwner) {
-            // When on-device mode turns off, the language code is refreshed and the screen is
-            // left. onBackPressed can throw IllegalStateException while the fragment manager is
-            // mid-transaction, so that case is only logged.
-            if (!it) {
-                viewModel.updateLanguageCode()
-                BLog.i(TAG, "Change isOnDevice = false >> back to previous activity")
-                try {
-                    activity?.onBackPressed()
-                } catch (e: IllegalStateException) {
-                    BLog.i(TAG, "fragmentManager is already executing transactions (going back)")
-                }
-            }
-        }
-        viewModel.languageList.observe(viewLifecycleOwner) {
-            updateLanguageList(it)
-        }
+        viewModel.isOnDevice.observe(viewLifecycleOwner) { onFlagChanged(this, it) }
+        viewModel.languageList.observe(viewLifecycleOwner) { onListChanged(this, it) }
     }
 
     private fun showLanguagePackNotSupportedDialog(language: LanguageListItem) {
@@ -98,10 +83,8 @@ class BixbyLanguageOnDeviceFragment : Hilt_BixbyLanguageOnDeviceFragment() {
         AlertDialog.Builder(context).apply {
             setMessage(description)
             setPositiveButton(R.string.bixby_settings_language_turn_off_button
-            ) { _: DialogInterface, _: Int ->
-                changeLanguage(language.code)
-                viewModel.turnOffOnDeviceMode()
-                isDialogShowing = false
+            ) { dialog: DialogInterface, which: Int ->
+                onLanguageDialogClick(this@BixbyLanguageOnDeviceFragment, language, dialog, which)
             }
             setNegativeButton(R.string.settings_dialog_cancel) { _, _ ->
                 dismissProgress(activity)
@@ -153,18 +136,11 @@ class BixbyLanguageOnDeviceFragment : Hilt_BixbyLanguageOnDeviceFragment() {
 
                 when (language.onDeviceType) {
                     OnDeviceType.DOWNLOADABLE -> {
-                        it.setOnDownloadButtonClickListener { view ->
-                            BixbySaLogger.sendLog("540", "MAIN00015416", language.name)
-                            downloadLanguagePack(language)
-                        }
+                        it.setOnDownloadButtonClickListener { view -> onItemClick(language, this, view) }
                     }
 
                     OnDeviceType.UPDATABLE -> {
-                        it.setOnUpdateButtonClickListener { view ->
-                            BixbySaLogger.sendLog("540", "MAIN00015417", "1")
-                            // Updates reuse the download path with isDownloadRequest = false.
-                            downloadLanguagePack(language, isDownloadRequest = false)
-                        }
+                        it.setOnUpdateButtonClickListener { view -> onItemAlternateClick(language, this, view) }
                     }
                     else -> {}
                 }
@@ -263,5 +239,56 @@ class BixbyLanguageOnDeviceFragment : Hilt_BixbyLanguageOnDeviceFragment() {
 
     companion object {
         private const val TAG = "BixbyLanguageOnDeviceFragment"
+
+        // The screen's observers and click handlers under the names their callback and listener
+        // classes call.
+
+        /**
+         * When on-device mode turns off, the language code is refreshed and the screen is left.
+         * onBackPressed can throw IllegalStateException while the fragment manager is
+         * mid-transaction, so that case is only logged.
+         */
+        @JvmStatic
+        fun onFlagChanged(fragment: BixbyLanguageOnDeviceFragment, isOnDevice: Boolean): Any {
+            if (!isOnDevice) {
+                fragment.viewModel.updateLanguageCode()
+                BLog.i(TAG, "Change isOnDevice = false >> back to previous activity")
+                try {
+                    fragment.activity?.onBackPressed()
+                } catch (e: IllegalStateException) {
+                    BLog.i(TAG, "fragmentManager is already executing transactions (going back)")
+                }
+            }
+            return Unit
+        }
+
+        @JvmStatic
+        @Suppress("UNCHECKED_CAST")
+        fun onListChanged(fragment: BixbyLanguageOnDeviceFragment, languages: List<*>): Any {
+            fragment.updateLanguageList(languages as List<LanguageListItem>)
+            return Unit
+        }
+
+        /** A language's download button. */
+        @JvmStatic
+        fun onItemClick(language: LanguageListItem, fragment: BixbyLanguageOnDeviceFragment, view: View?) {
+            BixbySaLogger.sendLog("540", "MAIN00015416", language.name)
+            fragment.downloadLanguagePack(language)
+        }
+
+        /** A language's update button: updates reuse the download path with isDownloadRequest = false. */
+        @JvmStatic
+        fun onItemAlternateClick(language: LanguageListItem, fragment: BixbyLanguageOnDeviceFragment, view: View?) {
+            BixbySaLogger.sendLog("540", "MAIN00015417", "1")
+            fragment.downloadLanguagePack(language, isDownloadRequest = false)
+        }
+
+        /** Turning on-device mode off for a language that has no on-device pack. */
+        @JvmStatic
+        fun onLanguageDialogClick(fragment: BixbyLanguageOnDeviceFragment, language: LanguageListItem, dialog: DialogInterface?, which: Int) {
+            fragment.changeLanguage(language.code)
+            fragment.viewModel.turnOffOnDeviceMode()
+            fragment.isDialogShowing = false
+        }
     }
 }
