@@ -48,6 +48,28 @@ class BixbyLinkAccountFragment : BaseBixbySettingFragment() {
 
         @VisibleForTesting
         const val EXTRA_KEY_IS_LOGIN_REQUESTED = "capsuleLoginRequest"
+
+        // The screen's list, progress and login state handlers under the names the callback
+        // class calls.
+
+        @JvmStatic
+        @Suppress("UNCHECKED_CAST")
+        fun onAccountListChanged(fragment: BixbyLinkAccountFragment, cpCapsuleList: List<*>?): Any {
+            fragment.updateCpCapsuleList(cpCapsuleList as List<AccountCapsuleInfo>?)
+            return Unit
+        }
+
+        @JvmStatic
+        fun onFlagChanged(fragment: BixbyLinkAccountFragment, showProgress: Boolean): Any {
+            fragment.handleProgressChanged(showProgress)
+            return Unit
+        }
+
+        @JvmStatic
+        fun onAuthenticationStateChanged(fragment: BixbyLinkAccountFragment, logInState: CapsuleAuthenticationState): Any {
+            fragment.handleLoginStateChanged(logInState)
+            return Unit
+        }
     }
 
     override val preferenceResourceId: Int by lazy {
@@ -114,17 +136,11 @@ class BixbyLinkAccountFragment : BaseBixbySettingFragment() {
         // zero.
         prefCounter = 0
         prefCategoryCpList = findPreference<PreferenceCategory>(R.string.bixby_pref_key_privacy_link_account_capsules) as PreferenceCategory
-        viewModel.loadSupportedCpData(mActivity) { cpCapsuleList ->
-            updateCpCapsuleList(cpCapsuleList)
-        }
+        viewModel.loadSupportedCpData(mActivity) { cpCapsuleList -> onAccountListChanged(this, cpCapsuleList) }
 
-        viewModel.progress.observe(viewLifecycleOwner) {
-            handleProgressChanged(it)
-        }
+        viewModel.progress.observe(viewLifecycleOwner) { onFlagChanged(this, it) }
 
-        viewModel.logInState.observe(viewLifecycleOwner) { logInState ->
-            handleLoginStateChanged(logInState!!)
-        }
+        viewModel.logInState.observe(viewLifecycleOwner) { logInState -> onAuthenticationStateChanged(this, logInState!!) }
     }
 
     private fun handleLoginStateChanged(logInState: CapsuleAuthenticationState) {
