@@ -13,6 +13,7 @@ import androidx.preference.EditTextPreference
 import androidx.preference.ListPreference
 import androidx.preference.Preference
 import com.samsung.android.companionapps.R
+import com.samsung.android.companionapps.bixby.data.debug.BixbyDebugSettings
 import com.samsung.android.companionapps.bixby.data.debug.BixbyEndPoint
 import com.samsung.android.companionapps.bixby.ext.findPreference
 import com.samsung.android.companionapps.bixby.ext.setColouredSummary
@@ -53,15 +54,9 @@ class BixbyDebugSettingsFragment : Hilt_BixbyDebugSettingsFragment(), MenuProvid
         initPreference()
 
         // Data
-        viewModel.debugSettings.observe(viewLifecycleOwner) { debugSettings ->
-            updateEndPoint(debugSettings.currentEndPoint)
-            updateRenderer(debugSettings.rendererVersion)
-            updateCountry(debugSettings.countryCode)
-            // Only "true", ignoring case, turns the box on. Any other string turns it off.
-            updateSupportSqeAutoTest(debugSettings.supportSqeAutoTest.toBoolean())
-        }
+        viewModel.debugSettings.observe(viewLifecycleOwner) { debugSettings -> onDebugSettingsChanged(this, debugSettings) }
 
-        viewModel.downgradeAllAgreedTncs.observe(viewLifecycleOwner) { updateDowngradeAllAgreedTncs(it) }
+        viewModel.downgradeAllAgreedTncs.observe(viewLifecycleOwner) { onBooleanStateChanged(this, it) }
 
         // Bound to the view lifecycle, so the menu is removed with the view and not added twice
         // after recreation.
@@ -95,32 +90,22 @@ class BixbyDebugSettingsFragment : Hilt_BixbyDebugSettingsFragment(), MenuProvid
 
         rendererVersionPreference =
             findPreference<ListPreference>(R.string.bixby_debug_pref_key_renderer_version)?.also { preference ->
-                preference.onPreferenceChangeListener = Preference.OnPreferenceChangeListener { _, updateValue ->
-                    val versionList = resources.getStringArray(R.array.bixby_debug_renderer_version_list)
-                    // The list's entry values must be decimal positions into the version array.
-                    // For example, "2" selects the third version string, and that string is what
-                    // goes to the view model.
-                    val pos = (updateValue as String).toInt()
-                    val newRendererVersion = versionList[pos]
-                    viewModel.updateRendererVersion(newRendererVersion)
-                    true
+                preference.onPreferenceChangeListener = Preference.OnPreferenceChangeListener { changed, updateValue ->
+                    onFirstPreferenceChange(this, changed, updateValue)
                 }
             }
 
         countryCodePreference =
             findPreference<EditTextPreference>(R.string.bixby_debug_pref_key_country_code)?.also { preference ->
-                preference.onPreferenceChangeListener = Preference.OnPreferenceChangeListener { _, updateValue ->
-                    val newCountryCode = (updateValue as String).uppercase(Locale.US)
-                    viewModel.updateCountryCode(newCountryCode)
-                    true
+                preference.onPreferenceChangeListener = Preference.OnPreferenceChangeListener { changed, updateValue ->
+                    onSecondPreferenceChange(this, changed, updateValue)
                 }
             }
 
         sqeAutoTestPreference =
             findPreference<CheckBoxPreference>(R.string.bixby_debug_pref_key_sqe_auto_test)?.also { preference ->
-                preference.onPreferenceChangeListener = Preference.OnPreferenceChangeListener { _, updateValue ->
-                    viewModel.updateSupportSqe(updateValue as Boolean)
-                    true
+                preference.onPreferenceChangeListener = Preference.OnPreferenceChangeListener { changed, updateValue ->
+                    onThirdPreferenceChange(this, changed, updateValue)
                 }
             }
 
@@ -129,18 +114,14 @@ class BixbyDebugSettingsFragment : Hilt_BixbyDebugSettingsFragment(), MenuProvid
         downgradeAllAgreedTncsPreference =
             (findPreference<Preference>(R.string.bixby_debug_pref_key_downgrade_all_agreed_tncs) as CheckBoxPreference)
                 .also { preference ->
-                    preference.onPreferenceChangeListener = Preference.OnPreferenceChangeListener { _, new ->
-                        viewModel.setDowngradeAllAgreedTncs(new as Boolean)
-                        true
+                    preference.onPreferenceChangeListener = Preference.OnPreferenceChangeListener { changed, new ->
+                        onFourthPreferenceChange(this, changed, new)
                     }
                 }
 
         // This preference is an action only. A click triggers the update and no value is stored.
         findPreference<Preference>(R.string.bixby_debug_pref_key_trigger_provision_tnc_update)
-            ?.onPreferenceClickListener = Preference.OnPreferenceClickListener {
-                viewModel.triggerProvisionTncUpdate()
-                true
-            }
+            ?.onPreferenceClickListener = Preference.OnPreferenceClickListener { clicked -> onPreferenceClicked(this, clicked) }
     }
 
     private fun updateCountry(countryCode: String) {
@@ -178,5 +159,67 @@ class BixbyDebugSettingsFragment : Hilt_BixbyDebugSettingsFragment(), MenuProvid
 
     private fun updateSupportSqeAutoTest(supportSqeEnable: Boolean) {
         sqeAutoTestPreference?.isChecked = supportSqeEnable
+    }
+
+    companion object {
+        // The debug settings' observers and preference listeners under the names their callback
+        // and listener classes call.
+
+        @JvmStatic
+        fun onDebugSettingsChanged(fragment: BixbyDebugSettingsFragment, debugSettings: BixbyDebugSettings): Any {
+            fragment.updateEndPoint(debugSettings.currentEndPoint)
+            fragment.updateRenderer(debugSettings.rendererVersion)
+            fragment.updateCountry(debugSettings.countryCode)
+            // Only "true", ignoring case, turns the box on. Any other string turns it off.
+            fragment.updateSupportSqeAutoTest(debugSettings.supportSqeAutoTest.toBoolean())
+            return Unit
+        }
+
+        @JvmStatic
+        fun onBooleanStateChanged(fragment: BixbyDebugSettingsFragment, downgradeAllAgreedTnc: Boolean): Any {
+            fragment.updateDowngradeAllAgreedTncs(downgradeAllAgreedTnc)
+            return Unit
+        }
+
+        /**
+         * The renderer version: the list's entry values must be decimal positions into the version
+         * array. For example, "2" selects the third version string, and that string is what goes
+         * to the view model.
+         */
+        @JvmStatic
+        fun onFirstPreferenceChange(fragment: BixbyDebugSettingsFragment, preference: Preference, updateValue: Any?): Boolean {
+            val versionList = fragment.resources.getStringArray(R.array.bixby_debug_renderer_version_list)
+            val pos = (updateValue as String).toInt()
+            fragment.viewModel.updateRendererVersion(versionList[pos])
+            return true
+        }
+
+        /** The country code, upper-cased. */
+        @JvmStatic
+        fun onSecondPreferenceChange(fragment: BixbyDebugSettingsFragment, preference: Preference, updateValue: Any?): Boolean {
+            fragment.viewModel.updateCountryCode((updateValue as String).uppercase(Locale.US))
+            return true
+        }
+
+        /** The SQE auto test switch. */
+        @JvmStatic
+        fun onThirdPreferenceChange(fragment: BixbyDebugSettingsFragment, preference: Preference, updateValue: Any?): Boolean {
+            fragment.viewModel.updateSupportSqe(updateValue as Boolean)
+            return true
+        }
+
+        /** The switch that downgrades every agreed terms version. */
+        @JvmStatic
+        fun onFourthPreferenceChange(fragment: BixbyDebugSettingsFragment, preference: Preference, updateValue: Any?): Boolean {
+            fragment.viewModel.setDowngradeAllAgreedTncs(updateValue as Boolean)
+            return true
+        }
+
+        /** An action only: a click triggers the terms update and no value is stored. */
+        @JvmStatic
+        fun onPreferenceClicked(fragment: BixbyDebugSettingsFragment, preference: Preference): Boolean {
+            fragment.viewModel.triggerProvisionTncUpdate()
+            return true
+        }
     }
 }
