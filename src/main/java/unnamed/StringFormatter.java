@@ -161,4 +161,13 @@ public final class StringFormatter {
             throw new ClassCastException(data.getClass().getName());
         }
     }
+
+    /** Appends value to message and logs the result under tag at info level. */
+    public static void appendAndLog(String tag, StringBuilder message, Object value) {
+        android.util.Log.i(tag, message.append(value).toString());
+    }
+
+    public static void appendAndLog(StringBuilder message, String tag, Object value) {
+        appendAndLog(tag, message, value);
+    }
 }

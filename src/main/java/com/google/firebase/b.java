@@ -62,4 +62,6 @@ public final class b {
         canvas.drawBitmap(icon, 0.0f, 0.0f, null);
         return combined;
     }
+
+    public static com.samsung.android.app.watchmanager.plugin.libinterface.floatingfeature.FloatingFeatureBasic b_3;
 }
