@@ -132,7 +132,7 @@ public final class BixbyActivityComponent extends ActivityInjectorBase {
     // ClassCastException. get() is called once for this field and again inside
     // getBixbyRestrictionUseCase. The two share one instance only if that provider hands back the
     // same object.
-    BaseBixbyActivity_MembersInjector.injectPreference(instance, (BixbyPreferenceSource) singletonComponent.bixbyPreferenceSourceProvider.get());
+    BaseBixbyActivity_MembersInjector.injectPreference(instance, (BixbyPreferenceSource) singletonComponent.preferenceSourceProvider.get());
     // A new use case is built for every injection, so no two activities share one.
     BaseBixbyActivity_MembersInjector.injectBixbyRestrictionUseCase(instance, getBixbyRestrictionUseCase());
     BaseBixbyActivity_MembersInjector.injectSystemService(instance, singletonComponent.androidSystemService());
@@ -146,7 +146,7 @@ public final class BixbyActivityComponent extends ActivityInjectorBase {
    */
   private BixbyDebugSettingsActivity injectBixbyDebugSettingsActivity2(
       BixbyDebugSettingsActivity instance) {
-    BaseBixbyActivity_MembersInjector.injectPreference(instance, (BixbyPreferenceSource) singletonComponent.bixbyPreferenceSourceProvider.get());
+    BaseBixbyActivity_MembersInjector.injectPreference(instance, (BixbyPreferenceSource) singletonComponent.preferenceSourceProvider.get());
     BaseBixbyActivity_MembersInjector.injectBixbyRestrictionUseCase(instance, getBixbyRestrictionUseCase());
     BaseBixbyActivity_MembersInjector.injectSystemService(instance, singletonComponent.androidSystemService());
     return instance;
@@ -154,42 +154,42 @@ public final class BixbyActivityComponent extends ActivityInjectorBase {
 
   private BixbyCapsuleDetailActivity injectBixbyCapsuleDetailActivity2(
       BixbyCapsuleDetailActivity instance) {
-    BaseBixbyActivity_MembersInjector.injectPreference(instance, (BixbyPreferenceSource) singletonComponent.bixbyPreferenceSourceProvider.get());
+    BaseBixbyActivity_MembersInjector.injectPreference(instance, (BixbyPreferenceSource) singletonComponent.preferenceSourceProvider.get());
     BaseBixbyActivity_MembersInjector.injectBixbyRestrictionUseCase(instance, getBixbyRestrictionUseCase());
     BaseBixbyActivity_MembersInjector.injectSystemService(instance, singletonComponent.androidSystemService());
     return instance;
   }
 
   private BixbySearchActivity injectBixbySearchActivity2(BixbySearchActivity instance) {
-    BaseBixbyActivity_MembersInjector.injectPreference(instance, (BixbyPreferenceSource) singletonComponent.bixbyPreferenceSourceProvider.get());
+    BaseBixbyActivity_MembersInjector.injectPreference(instance, (BixbyPreferenceSource) singletonComponent.preferenceSourceProvider.get());
     BaseBixbyActivity_MembersInjector.injectBixbyRestrictionUseCase(instance, getBixbyRestrictionUseCase());
     BaseBixbyActivity_MembersInjector.injectSystemService(instance, singletonComponent.androidSystemService());
     return instance;
   }
 
   private BixbyTermsActivity injectBixbyTermsActivity2(BixbyTermsActivity instance) {
-    BaseBixbyActivity_MembersInjector.injectPreference(instance, (BixbyPreferenceSource) singletonComponent.bixbyPreferenceSourceProvider.get());
+    BaseBixbyActivity_MembersInjector.injectPreference(instance, (BixbyPreferenceSource) singletonComponent.preferenceSourceProvider.get());
     BaseBixbyActivity_MembersInjector.injectBixbyRestrictionUseCase(instance, getBixbyRestrictionUseCase());
     BaseBixbyActivity_MembersInjector.injectSystemService(instance, singletonComponent.androidSystemService());
     return instance;
   }
 
   private BixbyAboutActivity injectBixbyAboutActivity2(BixbyAboutActivity instance) {
-    BaseBixbyActivity_MembersInjector.injectPreference(instance, (BixbyPreferenceSource) singletonComponent.bixbyPreferenceSourceProvider.get());
+    BaseBixbyActivity_MembersInjector.injectPreference(instance, (BixbyPreferenceSource) singletonComponent.preferenceSourceProvider.get());
     BaseBixbyActivity_MembersInjector.injectBixbyRestrictionUseCase(instance, getBixbyRestrictionUseCase());
     BaseBixbyActivity_MembersInjector.injectSystemService(instance, singletonComponent.androidSystemService());
     return instance;
   }
 
   private BixbyResetActivity injectBixbyResetActivity2(BixbyResetActivity instance) {
-    BaseBixbyActivity_MembersInjector.injectPreference(instance, (BixbyPreferenceSource) singletonComponent.bixbyPreferenceSourceProvider.get());
+    BaseBixbyActivity_MembersInjector.injectPreference(instance, (BixbyPreferenceSource) singletonComponent.preferenceSourceProvider.get());
     BaseBixbyActivity_MembersInjector.injectBixbyRestrictionUseCase(instance, getBixbyRestrictionUseCase());
     BaseBixbyActivity_MembersInjector.injectSystemService(instance, singletonComponent.androidSystemService());
     return instance;
   }
 
   private QuickCommandListActivity injectQuickCommandListActivity2(QuickCommandListActivity instance) {
-    BaseBixbyActivity_MembersInjector.injectPreference(instance, (BixbyPreferenceSource) singletonComponent.bixbyPreferenceSourceProvider.get());
+    BaseBixbyActivity_MembersInjector.injectPreference(instance, (BixbyPreferenceSource) singletonComponent.preferenceSourceProvider.get());
     BaseBixbyActivity_MembersInjector.injectBixbyRestrictionUseCase(instance, getBixbyRestrictionUseCase());
     BaseBixbyActivity_MembersInjector.injectSystemService(instance, singletonComponent.androidSystemService());
     return instance;
@@ -197,7 +197,7 @@ public final class BixbyActivityComponent extends ActivityInjectorBase {
 
   private QuickCommandEditActivity injectQuickCommandEditActivity2(
       QuickCommandEditActivity instance) {
-    BaseBixbyActivity_MembersInjector.injectPreference(instance, (BixbyPreferenceSource) singletonComponent.bixbyPreferenceSourceProvider.get());
+    BaseBixbyActivity_MembersInjector.injectPreference(instance, (BixbyPreferenceSource) singletonComponent.preferenceSourceProvider.get());
     BaseBixbyActivity_MembersInjector.injectBixbyRestrictionUseCase(instance, getBixbyRestrictionUseCase());
     BaseBixbyActivity_MembersInjector.injectSystemService(instance, singletonComponent.androidSystemService());
     return instance;
@@ -205,7 +205,7 @@ public final class BixbyActivityComponent extends ActivityInjectorBase {
 
   private QuickCommandRecipeListActivity injectQuickCommandRecipeListActivity2(
       QuickCommandRecipeListActivity instance) {
-    BaseBixbyActivity_MembersInjector.injectPreference(instance, (BixbyPreferenceSource) singletonComponent.bixbyPreferenceSourceProvider.get());
+    BaseBixbyActivity_MembersInjector.injectPreference(instance, (BixbyPreferenceSource) singletonComponent.preferenceSourceProvider.get());
     BaseBixbyActivity_MembersInjector.injectBixbyRestrictionUseCase(instance, getBixbyRestrictionUseCase());
     BaseBixbyActivity_MembersInjector.injectSystemService(instance, singletonComponent.androidSystemService());
     return instance;
@@ -323,7 +323,7 @@ public final class BixbyActivityComponent extends ActivityInjectorBase {
    * Nothing is cached, so repeated calls yield distinct objects.
    */
   public final GetBixbyRestrictionUseCase getBixbyRestrictionUseCase() {
-    return new GetBixbyRestrictionUseCase((BixbyPreferenceSource) singletonComponent.bixbyPreferenceSourceProvider.get(), singletonComponent.androidSystemService());
+    return new GetBixbyRestrictionUseCase((BixbyPreferenceSource) singletonComponent.preferenceSourceProvider.get(), singletonComponent.androidSystemService());
   }
 
   /**

@@ -110,7 +110,7 @@ public final class BixbyObjectProvider implements dagger.internal.c {
      * the view models.
      */
     public final int kind;
-    public final AppComponentImpl component;
+    public final WaterPluginComponent component;
     /**
      * Its runtime type must match kind: a WearableServiceInjector for kind 0 and a
      * ViewModelComponent otherwise. A mismatch is not caught at construction. It fails with
@@ -127,7 +127,7 @@ public final class BixbyObjectProvider implements dagger.internal.c {
     /**
      * Nothing is checked here. A wrong kind, index or holder only shows up when get() runs.
      */
-    public BixbyObjectProvider(AppComponentImpl component, dagger.hilt.internal.a_2 holder, int index, int kind) {
+    public BixbyObjectProvider(WaterPluginComponent component, dagger.hilt.internal.a_2 holder, int index, int kind) {
         this.kind = kind;
         this.component = component;
         this.holder = holder;
@@ -152,7 +152,7 @@ public final class BixbyObjectProvider implements dagger.internal.c {
                 // side by side. The communicator always comes from injector.appComponent, while
                 // the device manager always comes from this.component. Swapping one for the other
                 // changes behaviour wherever the two are different objects.
-                AppComponentImpl component = this.component;
+                WaterPluginComponent component = this.component;
                 int index = this.index;
                 Object result;
                 switch (index) {
@@ -165,7 +165,7 @@ public final class BixbyObjectProvider implements dagger.internal.c {
                         SendConnectedDeviceInfoUseCase useCase = new SendConnectedDeviceInfoUseCase(communicator, defaultProvider);
                         // ConnectedDeviceInfoHandler gets its system service from this.component,
                         // unlike the communicator above, which comes from injector.appComponent.
-                        AndroidSystemService androidSystemService = component.createAndroidSystemService();
+                        AndroidSystemService androidSystemService = component.androidSystemService();
                         result = new ConnectedDeviceInfoHandler(useCase, androidSystemService);
                         break;
                     }
@@ -174,11 +174,11 @@ public final class BixbyObjectProvider implements dagger.internal.c {
                         // opens with this same two-step lookup; cases 0, 5 and 8 skip it. The next
                         // call receives the application before any other dependency is fetched,
                         // and nothing it returns is kept.
-                        Application application = com.bumptech.glide.d.C((Hilt_WaterPluginApplication) component.hiltWaterPluginApplicationModule.applicationComponentManager);
+                        Application application = com.bumptech.glide.d.C((Hilt_WaterPluginApplication) component.applicationContextModule.applicationComponentManager);
                         com.fasterxml.jackson.databind.annotation.n_2.b(application);
                         WearBixbyDeviceManager deviceManager = (WearBixbyDeviceManager) component.wearDeviceManagerProvider.get();
                         BixbySettingsUseCase settings = (BixbySettingsUseCase) component.settingsUseCaseProvider.get();
-                        AppComponentImpl appComponent = injector.appComponent;
+                        WaterPluginComponent appComponent = injector.appComponent;
                         DiscoveryModel discoveryModel = BixbyDomainModule_ProvideDiscoveryModelFactory.provideDiscoveryModel(appComponent.domainModule);
                         // BixbySettingsUseCase is fetched twice: once from this.component for the
                         // handler and once from injector.appComponent for the deep-link handler.
@@ -193,15 +193,15 @@ public final class BixbyObjectProvider implements dagger.internal.c {
                         break;
                     }
                     case 2: {
-                        Application application = com.bumptech.glide.d.C((Hilt_WaterPluginApplication) component.hiltWaterPluginApplicationModule.applicationComponentManager);
+                        Application application = com.bumptech.glide.d.C((Hilt_WaterPluginApplication) component.applicationContextModule.applicationComponentManager);
                         com.fasterxml.jackson.databind.annotation.n_2.b(application);
                         WearBixbyDeviceManager deviceManager = (WearBixbyDeviceManager) component.wearDeviceManagerProvider.get();
-                        AndroidSystemService androidSystemService = component.createAndroidSystemService();
+                        AndroidSystemService androidSystemService = component.androidSystemService();
                         BixbySettingsUseCase settings = (BixbySettingsUseCase) component.settingsUseCaseProvider.get();
                         WearBixbyCommunicator communicator = (WearBixbyCommunicator) injector.appComponent.wearCommunicatorProvider.get();
                         DefaultDispatcherProvider defaultProvider = new DefaultDispatcherProvider();
                         SendHandOverResultUseCase useCase = new SendHandOverResultUseCase(communicator, defaultProvider);
-                        AppComponentImpl appComponent = injector.appComponent;
+                        WaterPluginComponent appComponent = injector.appComponent;
                         // The deep-link handler is rebuilt on every call. Its DiscoveryModel comes
                         // from the domain module of injector.appComponent.
                         DiscoveryModel discoveryModel = BixbyDomainModule_ProvideDiscoveryModelFactory.provideDiscoveryModel(appComponent.domainModule);
@@ -211,7 +211,7 @@ public final class BixbyObjectProvider implements dagger.internal.c {
                         break;
                     }
                     case 3: {
-                        Application application = com.bumptech.glide.d.C((Hilt_WaterPluginApplication) component.hiltWaterPluginApplicationModule.applicationComponentManager);
+                        Application application = com.bumptech.glide.d.C((Hilt_WaterPluginApplication) component.applicationContextModule.applicationComponentManager);
                         com.fasterxml.jackson.databind.annotation.n_2.b(application);
                         WearBixbyDeviceManager deviceManager = (WearBixbyDeviceManager) component.wearDeviceManagerProvider.get();
                         BixbySettingsUseCase settings = (BixbySettingsUseCase) component.settingsUseCaseProvider.get();
@@ -222,7 +222,7 @@ public final class BixbyObjectProvider implements dagger.internal.c {
                         break;
                     }
                     case 4: {
-                        Application application = com.bumptech.glide.d.C((Hilt_WaterPluginApplication) component.hiltWaterPluginApplicationModule.applicationComponentManager);
+                        Application application = com.bumptech.glide.d.C((Hilt_WaterPluginApplication) component.applicationContextModule.applicationComponentManager);
                         com.fasterxml.jackson.databind.annotation.n_2.b(application);
                         WearBixbyCommunicator communicator = (WearBixbyCommunicator) injector.appComponent.wearCommunicatorProvider.get();
                         DefaultDispatcherProvider defaultProvider = new DefaultDispatcherProvider();
@@ -231,13 +231,13 @@ public final class BixbyObjectProvider implements dagger.internal.c {
                         break;
                     }
                     case 5: {
-                        AppComponentImpl appComponent = injector.appComponent;
+                        WaterPluginComponent appComponent = injector.appComponent;
                         // This is the only handler that takes no Application, device manager or
                         // settings. It pairs an account lookup (repository plus system service)
                         // with a login send use case, and everything comes from
                         // injector.appComponent.
                         SamsungAccountRepository repository = (SamsungAccountRepository) appComponent.samsungAccountRepositoryProvider.get();
-                        AndroidSystemService androidSystemService = appComponent.createAndroidSystemService();
+                        AndroidSystemService androidSystemService = appComponent.androidSystemService();
                         GetSAInfoUseCase getSAInfoUseCase = new GetSAInfoUseCase(repository, androidSystemService);
                         WearBixbyCommunicator communicator = (WearBixbyCommunicator) injector.appComponent.wearCommunicatorProvider.get();
                         DefaultDispatcherProvider defaultProvider = new DefaultDispatcherProvider();
@@ -246,13 +246,13 @@ public final class BixbyObjectProvider implements dagger.internal.c {
                         break;
                     }
                     case 6: {
-                        Application application = com.bumptech.glide.d.C((Hilt_WaterPluginApplication) component.hiltWaterPluginApplicationModule.applicationComponentManager);
+                        Application application = com.bumptech.glide.d.C((Hilt_WaterPluginApplication) component.applicationContextModule.applicationComponentManager);
                         com.fasterxml.jackson.databind.annotation.n_2.b(application);
                         result = new SettingChangedHandler(application);
                         break;
                     }
                     case 7: {
-                        Application application = com.bumptech.glide.d.C((Hilt_WaterPluginApplication) component.hiltWaterPluginApplicationModule.applicationComponentManager);
+                        Application application = com.bumptech.glide.d.C((Hilt_WaterPluginApplication) component.applicationContextModule.applicationComponentManager);
                         com.fasterxml.jackson.databind.annotation.n_2.b(application);
                         result = new TncHandler(application);
                         break;
@@ -262,7 +262,7 @@ public final class BixbyObjectProvider implements dagger.internal.c {
                         // The device manager and SendWatchInfoUseCase come from this.component.
                         // The system service feeding GetDeviceInfoUseCase comes from
                         // injector.appComponent.
-                        AndroidSystemService androidSystemService = injector.appComponent.createAndroidSystemService();
+                        AndroidSystemService androidSystemService = injector.appComponent.androidSystemService();
                         DefaultDispatcherProvider defaultProvider = new DefaultDispatcherProvider();
                         GetDeviceInfoUseCase getDeviceInfoUseCase = new GetDeviceInfoUseCase(androidSystemService, defaultProvider);
                         SendWatchInfoUseCase sendWatchInfoUseCase = component.sendWatchInfoUseCase();
@@ -270,13 +270,13 @@ public final class BixbyObjectProvider implements dagger.internal.c {
                         break;
                     }
                     case 9: {
-                        Application application = com.bumptech.glide.d.C((Hilt_WaterPluginApplication) component.hiltWaterPluginApplicationModule.applicationComponentManager);
+                        Application application = com.bumptech.glide.d.C((Hilt_WaterPluginApplication) component.applicationContextModule.applicationComponentManager);
                         com.fasterxml.jackson.databind.annotation.n_2.b(application);
                         result = new MinorAuthorizationHandler(application);
                         break;
                     }
                     case 10: {
-                        Application application = com.bumptech.glide.d.C((Hilt_WaterPluginApplication) component.hiltWaterPluginApplicationModule.applicationComponentManager);
+                        Application application = com.bumptech.glide.d.C((Hilt_WaterPluginApplication) component.applicationContextModule.applicationComponentManager);
                         com.fasterxml.jackson.databind.annotation.n_2.b(application);
                         WearBixbyCommunicator communicator = (WearBixbyCommunicator) injector.appComponent.wearCommunicatorProvider.get();
                         DefaultDispatcherProvider defaultProvider = new DefaultDispatcherProvider();
@@ -289,7 +289,7 @@ public final class BixbyObjectProvider implements dagger.internal.c {
                         break;
                     }
                     case 11: {
-                        Application application = com.bumptech.glide.d.C((Hilt_WaterPluginApplication) component.hiltWaterPluginApplicationModule.applicationComponentManager);
+                        Application application = com.bumptech.glide.d.C((Hilt_WaterPluginApplication) component.applicationContextModule.applicationComponentManager);
                         com.fasterxml.jackson.databind.annotation.n_2.b(application);
                         result = new FamilyOrganizerConfirmHandler(application);
                         break;
@@ -306,7 +306,7 @@ public final class BixbyObjectProvider implements dagger.internal.c {
             default: {
                 // View models
                 ViewModelComponent viewModelComponent = (ViewModelComponent) this.holder;
-                AppComponentImpl component = this.component;
+                WaterPluginComponent component = this.component;
                 int index = this.index;
                 ViewModel model;
                 switch (index) {
@@ -327,8 +327,8 @@ public final class BixbyObjectProvider implements dagger.internal.c {
                         // Cases 1, 2, 8, 11, 14, 17, 20, 28 and 29 all start with the saved state
                         // handle, then the data store, a system service and a new dispatcher
                         // provider, followed by their own extras.
-                        BixbyDataStoreImpl dataStore = AppComponentImpl.createBixbyDataStore(component);
-                        AndroidSystemService androidSystemService = component.createAndroidSystemService();
+                        BixbyDataStoreImpl dataStore = WaterPluginComponent.bixbyDataStoreImpl(component);
+                        AndroidSystemService androidSystemService = component.androidSystemService();
                         DefaultDispatcherProvider defaultProvider = new DefaultDispatcherProvider();
                         GetHintGroupsUseCase hintGroupsUseCase = BixbyDomainModule_ProvideHintGroupUseCaseFactory.provideHintGroupUseCase(component.domainModule);
                         model = new BixbyCapsuleDetailHintViewModel(savedStateHandle, dataStore, androidSystemService, defaultProvider, hintGroupsUseCase);
@@ -336,8 +336,8 @@ public final class BixbyObjectProvider implements dagger.internal.c {
                     }
                     case 2: {
                         SavedStateHandle savedStateHandle = viewModelComponent.savedStateHandle;
-                        BixbyDataStoreImpl dataStore = AppComponentImpl.createBixbyDataStore(component);
-                        AndroidSystemService androidSystemService = component.createAndroidSystemService();
+                        BixbyDataStoreImpl dataStore = WaterPluginComponent.bixbyDataStoreImpl(component);
+                        AndroidSystemService androidSystemService = component.androidSystemService();
                         DefaultDispatcherProvider defaultProvider = new DefaultDispatcherProvider();
                         BixbyDomainModule domainModule = component.domainModule;
                         // The state diagram and the permission supplier both come from the same
@@ -357,7 +357,7 @@ public final class BixbyObjectProvider implements dagger.internal.c {
                     }
                     case 4: {
                         SavedStateHandle savedStateHandle = viewModelComponent.savedStateHandle;
-                        AndroidSystemService androidSystemService = component.createAndroidSystemService();
+                        AndroidSystemService androidSystemService = component.androidSystemService();
                         CapsulePreferenceModel capsulePreferenceModel = BixbyDomainModule_ProvideCapsulePreferenceModelFactory.provideCapsulePreferenceModel(component.domainModule);
                         model = new BixbyCapsulePreferenceViewModel(savedStateHandle, androidSystemService, capsulePreferenceModel);
                         break;
@@ -367,24 +367,24 @@ public final class BixbyObjectProvider implements dagger.internal.c {
                         // PermissionUseCase comes from a ViewModelComponent helper rather than
                         // from this.component. Cases 5, 6 and 18 obtain it the same way, one call
                         // per view model.
-                        PermissionUseCase permissionUseCase = ViewModelComponent.createPermissionUseCase(viewModelComponent);
+                        PermissionUseCase permissionUseCase = ViewModelComponent.permissionUseCase(viewModelComponent);
                         BixbySettingsUseCase settings = (BixbySettingsUseCase) component.settingsUseCaseProvider.get();
                         model = new BixbyCapsulePrivacyDetailViewModel(savedStateHandle, permissionUseCase, settings);
                         break;
                     }
                     case 6: {
                         SavedStateHandle savedStateHandle = viewModelComponent.savedStateHandle;
-                        PermissionUseCase permissionUseCase = ViewModelComponent.createPermissionUseCase(viewModelComponent);
+                        PermissionUseCase permissionUseCase = ViewModelComponent.permissionUseCase(viewModelComponent);
                         BixbySettingsUseCase settings = (BixbySettingsUseCase) component.settingsUseCaseProvider.get();
                         model = new BixbyCapsulePrivacyViewModel(savedStateHandle, permissionUseCase, settings);
                         break;
                     }
                     case 7: {
                         SavedStateHandle savedStateHandle = viewModelComponent.savedStateHandle;
-                        AppComponentImpl appComponent = viewModelComponent.appComponent;
+                        WaterPluginComponent appComponent = viewModelComponent.appComponent;
                         WearBixbyDeviceManager deviceManager = (WearBixbyDeviceManager) appComponent.wearDeviceManagerProvider.get();
                         WearBixbyCommunicator communicator = (WearBixbyCommunicator) appComponent.wearCommunicatorProvider.get();
-                        AndroidSystemService androidSystemService = appComponent.createAndroidSystemService();
+                        AndroidSystemService androidSystemService = appComponent.androidSystemService();
                         DefaultDispatcherProvider defaultProvider = new DefaultDispatcherProvider();
                         // DebugSettingsUseCase is created new for each view model. Its device
                         // manager, communicator and system service all come from
@@ -396,8 +396,8 @@ public final class BixbyObjectProvider implements dagger.internal.c {
                     }
                     case 8: {
                         SavedStateHandle savedStateHandle = viewModelComponent.savedStateHandle;
-                        BixbyDataStoreImpl dataStore = AppComponentImpl.createBixbyDataStore(component);
-                        AndroidSystemService androidSystemService = component.createAndroidSystemService();
+                        BixbyDataStoreImpl dataStore = WaterPluginComponent.bixbyDataStoreImpl(component);
+                        AndroidSystemService androidSystemService = component.androidSystemService();
                         DefaultDispatcherProvider defaultProvider = new DefaultDispatcherProvider();
                         BixbyFeature bixbyFeature = (BixbyFeature) component.bixbyFeatureProvider.get();
                         BixbyPreferenceSource preferenceSource = (BixbyPreferenceSource) component.preferenceSourceProvider.get();
@@ -425,8 +425,8 @@ public final class BixbyObjectProvider implements dagger.internal.c {
                     }
                     case 11: {
                         SavedStateHandle savedStateHandle = viewModelComponent.savedStateHandle;
-                        BixbyDataStoreImpl dataStore = AppComponentImpl.createBixbyDataStore(component);
-                        AndroidSystemService androidSystemService = component.createAndroidSystemService();
+                        BixbyDataStoreImpl dataStore = WaterPluginComponent.bixbyDataStoreImpl(component);
+                        AndroidSystemService androidSystemService = component.androidSystemService();
                         DefaultDispatcherProvider defaultProvider = new DefaultDispatcherProvider();
                         HistoryModel historyModel = BixbyDomainModule_ProvideHistoryModelFactory.provideHistoryModel(component.domainModule);
                         model = new BixbyHistoryViewModel(savedStateHandle, dataStore, androidSystemService, defaultProvider, historyModel);
@@ -437,7 +437,7 @@ public final class BixbyObjectProvider implements dagger.internal.c {
                         BixbySettingsUseCase settings = (BixbySettingsUseCase) component.settingsUseCaseProvider.get();
                         // This use case comes from a ViewModelComponent helper. Cases 12 and 15
                         // build the same argument list and differ only in the view model class.
-                        SendOpenGalaxyStoreUseCase useCase = ViewModelComponent.createSendOpenGalaxyStoreUseCase(viewModelComponent);
+                        SendOpenGalaxyStoreUseCase useCase = ViewModelComponent.sendOpenGalaxyStoreUseCase(viewModelComponent);
                         DefaultDispatcherProvider defaultProvider = new DefaultDispatcherProvider();
                         model = new BixbyLanguageOnDeviceViewModel(savedStateHandle, settings, useCase, defaultProvider);
                         break;
@@ -450,8 +450,8 @@ public final class BixbyObjectProvider implements dagger.internal.c {
                     }
                     case 14: {
                         SavedStateHandle savedStateHandle = viewModelComponent.savedStateHandle;
-                        BixbyDataStoreImpl dataStore = AppComponentImpl.createBixbyDataStore(component);
-                        AndroidSystemService androidSystemService = component.createAndroidSystemService();
+                        BixbyDataStoreImpl dataStore = WaterPluginComponent.bixbyDataStoreImpl(component);
+                        AndroidSystemService androidSystemService = component.androidSystemService();
                         DefaultDispatcherProvider defaultProvider = new DefaultDispatcherProvider();
                         BixbyFeature bixbyFeature = (BixbyFeature) component.bixbyFeatureProvider.get();
                         MarketplaceUseCases marketPlaceUseCase = BixbyDomainModule_ProvideMarketPlaceUseCaseFactory.provideMarketPlaceUseCase(component.domainModule);
@@ -461,7 +461,7 @@ public final class BixbyObjectProvider implements dagger.internal.c {
                     case 15: {
                         SavedStateHandle savedStateHandle = viewModelComponent.savedStateHandle;
                         BixbySettingsUseCase settings = (BixbySettingsUseCase) component.settingsUseCaseProvider.get();
-                        SendOpenGalaxyStoreUseCase useCase = ViewModelComponent.createSendOpenGalaxyStoreUseCase(viewModelComponent);
+                        SendOpenGalaxyStoreUseCase useCase = ViewModelComponent.sendOpenGalaxyStoreUseCase(viewModelComponent);
                         DefaultDispatcherProvider defaultProvider = new DefaultDispatcherProvider();
                         model = new BixbyOnDeviceViewModel(savedStateHandle, settings, useCase, defaultProvider);
                         break;
@@ -474,8 +474,8 @@ public final class BixbyObjectProvider implements dagger.internal.c {
                     }
                     case 17: {
                         SavedStateHandle savedStateHandle = viewModelComponent.savedStateHandle;
-                        BixbyDataStoreImpl dataStore = AppComponentImpl.createBixbyDataStore(component);
-                        AndroidSystemService androidSystemService = component.createAndroidSystemService();
+                        BixbyDataStoreImpl dataStore = WaterPluginComponent.bixbyDataStoreImpl(component);
+                        AndroidSystemService androidSystemService = component.androidSystemService();
                         DefaultDispatcherProvider defaultProvider = new DefaultDispatcherProvider();
                         PreferredCapsuleModel preferredCapsuleModel = BixbyDomainModule_ProvidePreferredCapsuleModelFactory.providePreferredCapsuleModel(component.domainModule);
                         model = new BixbyPreferredCapsuleViewModel(savedStateHandle, dataStore, androidSystemService, defaultProvider, preferredCapsuleModel);
@@ -483,7 +483,7 @@ public final class BixbyObjectProvider implements dagger.internal.c {
                     }
                     case 18: {
                         SavedStateHandle savedStateHandle = viewModelComponent.savedStateHandle;
-                        PermissionUseCase permissionUseCase = ViewModelComponent.createPermissionUseCase(viewModelComponent);
+                        PermissionUseCase permissionUseCase = ViewModelComponent.permissionUseCase(viewModelComponent);
                         BixbySettingsUseCase settings = (BixbySettingsUseCase) component.settingsUseCaseProvider.get();
                         BixbyPreferenceSource preferenceSource = (BixbyPreferenceSource) component.preferenceSourceProvider.get();
                         model = new BixbyPrivacyViewModel(savedStateHandle, permissionUseCase, settings, preferenceSource);
@@ -491,7 +491,7 @@ public final class BixbyObjectProvider implements dagger.internal.c {
                     }
                     case 19: {
                         DefaultDispatcherProvider defaultProvider = new DefaultDispatcherProvider();
-                        AndroidSystemService androidSystemService = component.createAndroidSystemService();
+                        AndroidSystemService androidSystemService = component.androidSystemService();
                         WearBixbyDeviceManager deviceManager = (WearBixbyDeviceManager) component.wearDeviceManagerProvider.get();
                         // BixbyResetViewModel takes no SavedStateHandle and receives the
                         // dispatcher provider as its first argument.
@@ -500,8 +500,8 @@ public final class BixbyObjectProvider implements dagger.internal.c {
                     }
                     case 20: {
                         SavedStateHandle savedStateHandle = viewModelComponent.savedStateHandle;
-                        BixbyDataStoreImpl dataStore = AppComponentImpl.createBixbyDataStore(component);
-                        AndroidSystemService androidSystemService = component.createAndroidSystemService();
+                        BixbyDataStoreImpl dataStore = WaterPluginComponent.bixbyDataStoreImpl(component);
+                        AndroidSystemService androidSystemService = component.androidSystemService();
                         DefaultDispatcherProvider defaultProvider = new DefaultDispatcherProvider();
                         model = new BixbySearchViewModel(savedStateHandle, dataStore, androidSystemService, defaultProvider);
                         break;
@@ -511,7 +511,7 @@ public final class BixbyObjectProvider implements dagger.internal.c {
                         DefaultDispatcherProvider defaultProvider = new DefaultDispatcherProvider();
                         BixbySettingsUseCase settings = (BixbySettingsUseCase) component.settingsUseCaseProvider.get();
                         BixbyFeature bixbyFeature = (BixbyFeature) component.bixbyFeatureProvider.get();
-                        BixbyDataStoreImpl dataStore = AppComponentImpl.createBixbyDataStore(component);
+                        BixbyDataStoreImpl dataStore = WaterPluginComponent.bixbyDataStoreImpl(component);
                         // BixbySettingsViewModel takes the data store last, after settings and
                         // BixbyFeature, so it does not follow the data-store-first order of the
                         // other screens.
@@ -520,9 +520,9 @@ public final class BixbyObjectProvider implements dagger.internal.c {
                     }
                     case 22: {
                         SavedStateHandle savedStateHandle = viewModelComponent.savedStateHandle;
-                        AppComponentImpl appComponent = viewModelComponent.appComponent;
+                        WaterPluginComponent appComponent = viewModelComponent.appComponent;
                         WearBixbyDeviceManager deviceManager = (WearBixbyDeviceManager) appComponent.wearDeviceManagerProvider.get();
-                        BixbyDataStoreImpl dataStore = AppComponentImpl.createBixbyDataStore(appComponent);
+                        BixbyDataStoreImpl dataStore = WaterPluginComponent.bixbyDataStoreImpl(appComponent);
                         WearBixbyCommunicator communicator = (WearBixbyCommunicator) appComponent.wearCommunicatorProvider.get();
                         SamsungAccountRepository repository = (SamsungAccountRepository) appComponent.samsungAccountRepositoryProvider.get();
                         BixbySummaryUpdater summaryUpdater = (BixbySummaryUpdater) appComponent.bixbySummaryUpdaterProvider.get();
@@ -563,48 +563,48 @@ public final class BixbyObjectProvider implements dagger.internal.c {
                     }
                     case 27: {
                         SavedStateHandle savedStateHandle = viewModelComponent.savedStateHandle;
-                        AppComponentImpl appComponent = viewModelComponent.appComponent;
+                        WaterPluginComponent appComponent = viewModelComponent.appComponent;
                         SamsungAccountRepository repository = (SamsungAccountRepository) appComponent.samsungAccountRepositoryProvider.get();
-                        AndroidSystemService androidSystemService = appComponent.createAndroidSystemService();
+                        AndroidSystemService androidSystemService = appComponent.androidSystemService();
                         // ProvisionViewModel receives the results of three separate
                         // createAndroidSystemService calls. One goes into GetSAInfoUseCase and one
                         // into ProvisionHandOverUseCase, both from
                         // viewModelComponent.appComponent. The third goes to the view model itself
                         // and comes from this.component.
                         GetSAInfoUseCase getSAInfoUseCase = new GetSAInfoUseCase(repository, androidSystemService);
-                        AndroidSystemService androidSystemService1 = appComponent.createAndroidSystemService();
+                        AndroidSystemService androidSystemService1 = appComponent.androidSystemService();
                         WearBixbyCommunicator communicator = (WearBixbyCommunicator) appComponent.wearCommunicatorProvider.get();
                         WearBixbyDeviceManager deviceManager = (WearBixbyDeviceManager) appComponent.wearDeviceManagerProvider.get();
                         DefaultDispatcherProvider defaultProvider = new DefaultDispatcherProvider();
                         ProvisionHandOverUseCase handOverUseCase = new ProvisionHandOverUseCase(androidSystemService1, communicator,
                                 deviceManager, defaultProvider);
-                        AndroidSystemService androidSystemService2 = component.createAndroidSystemService();
+                        AndroidSystemService androidSystemService2 = component.androidSystemService();
                         model = new ProvisionViewModel(savedStateHandle, getSAInfoUseCase, handOverUseCase, androidSystemService2);
                         break;
                     }
                     case 28: {
                         SavedStateHandle savedStateHandle = viewModelComponent.savedStateHandle;
-                        BixbyDataStoreImpl dataStore = AppComponentImpl.createBixbyDataStore(component);
-                        AndroidSystemService androidSystemService = component.createAndroidSystemService();
+                        BixbyDataStoreImpl dataStore = WaterPluginComponent.bixbyDataStoreImpl(component);
+                        AndroidSystemService androidSystemService = component.androidSystemService();
                         DefaultDispatcherProvider defaultProvider = new DefaultDispatcherProvider();
                         model = new QuickCommandCapsuleViewModel(savedStateHandle, dataStore, androidSystemService, defaultProvider);
                         break;
                     }
                     case 29: {
                         SavedStateHandle savedStateHandle = viewModelComponent.savedStateHandle;
-                        BixbyDataStoreImpl dataStore = AppComponentImpl.createBixbyDataStore(component);
-                        AndroidSystemService androidSystemService = component.createAndroidSystemService();
+                        BixbyDataStoreImpl dataStore = WaterPluginComponent.bixbyDataStoreImpl(component);
+                        AndroidSystemService androidSystemService = component.androidSystemService();
                         DefaultDispatcherProvider defaultProvider = new DefaultDispatcherProvider();
                         model = new QuickCommandCommandViewModel(savedStateHandle, dataStore, androidSystemService, defaultProvider);
                         break;
                     }
                     case 30: {
                         SavedStateHandle savedStateHandle = viewModelComponent.savedStateHandle;
-                        AndroidSystemService androidSystemService = component.createAndroidSystemService();
+                        AndroidSystemService androidSystemService = component.androidSystemService();
                         // SendQuickCommandUseCase comes from a ViewModelComponent helper. Cases 30
                         // and 32 each call it, so each view model gets whatever the helper returns
                         // for that call.
-                        SendQuickCommandUseCase sendQuickCommandUseCase = ViewModelComponent.createSendQuickCommandUseCase(viewModelComponent);
+                        SendQuickCommandUseCase sendQuickCommandUseCase = ViewModelComponent.sendQuickCommandUseCase(viewModelComponent);
                         DefaultDispatcherProvider defaultProvider = new DefaultDispatcherProvider();
                         BixbyPreferenceSource preferenceSource = (BixbyPreferenceSource) component.preferenceSourceProvider.get();
                         model = new QuickCommandEditViewModel(savedStateHandle, androidSystemService, sendQuickCommandUseCase, defaultProvider, preferenceSource);
@@ -612,15 +612,15 @@ public final class BixbyObjectProvider implements dagger.internal.c {
                     }
                     case 31: {
                         SavedStateHandle savedStateHandle = viewModelComponent.savedStateHandle;
-                        AndroidSystemService androidSystemService = component.createAndroidSystemService();
+                        AndroidSystemService androidSystemService = component.androidSystemService();
                         BixbyPreferenceSource preferenceSource = (BixbyPreferenceSource) component.preferenceSourceProvider.get();
                         model = new QuickCommandListViewModel(savedStateHandle, androidSystemService, preferenceSource);
                         break;
                     }
                     case 32: {
                         SavedStateHandle savedStateHandle = viewModelComponent.savedStateHandle;
-                        AndroidSystemService androidSystemService = component.createAndroidSystemService();
-                        SendQuickCommandUseCase sendQuickCommandUseCase = ViewModelComponent.createSendQuickCommandUseCase(viewModelComponent);
+                        AndroidSystemService androidSystemService = component.androidSystemService();
+                        SendQuickCommandUseCase sendQuickCommandUseCase = ViewModelComponent.sendQuickCommandUseCase(viewModelComponent);
                         DefaultDispatcherProvider defaultProvider = new DefaultDispatcherProvider();
                         CoroutineScopeProvider scopeProvider = (CoroutineScopeProvider) component.coroutineScopeProvider.get();
                         model = new QuickCommandMyCommandViewModel(savedStateHandle, androidSystemService, sendQuickCommandUseCase, defaultProvider, scopeProvider);
@@ -635,7 +635,7 @@ public final class BixbyObjectProvider implements dagger.internal.c {
                     }
                     case 34: {
                         SavedStateHandle savedStateHandle = viewModelComponent.savedStateHandle;
-                        AndroidSystemService androidSystemService = component.createAndroidSystemService();
+                        AndroidSystemService androidSystemService = component.androidSystemService();
                         model = new QuickCommandRecipeViewModel(savedStateHandle, androidSystemService);
                         break;
                     }

@@ -132,10 +132,10 @@ public final class SwitchingProvider<T> implements dagger.internal.Provider<T> {
                 return (T) new BixbyPreferenceImpl(app);
             }
             case 3: {
-                // createBixbyDataStore is static and takes the component explicitly, while
-                // createAndroidSystemService is an instance call. Neither goes through a provider
+                // bixbyDataStoreImpl is static and takes the component explicitly, while
+                // androidSystemService is an instance call. Neither goes through a provider
                 // slot, so both run again on every get() of this case.
-                BixbyDataStoreImpl dataStore = WaterPluginComponent.createBixbyDataStore(cmp);
+                BixbyDataStoreImpl dataStore = WaterPluginComponent.bixbyDataStoreImpl(cmp);
                 WearBixbyDeviceManager deviceManager = (WearBixbyDeviceManager) cmp.wearDeviceManagerProvider.get();
                 WearBixbyCommunicator communicator = (WearBixbyCommunicator) cmp.wearCommunicatorProvider.get();
                 BixbyPreferenceSource prefSource = (BixbyPreferenceSource) cmp.preferenceSourceProvider.get();

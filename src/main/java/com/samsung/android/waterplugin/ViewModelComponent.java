@@ -24,117 +24,117 @@ public final class ViewModelComponent extends ViewModelBase {
   public final SavedStateHandle savedStateHandle;
 
   // Providers are named after the binding id they resolve.
-  public final ViewModelSwitchingProvider provider0;
+  public final BixbyObjectProvider provider0;
 
-  public final ViewModelSwitchingProvider provider1;
+  public final BixbyObjectProvider provider1;
 
-  public final ViewModelSwitchingProvider provider2;
+  public final BixbyObjectProvider provider2;
 
-  public final ViewModelSwitchingProvider provider3;
+  public final BixbyObjectProvider provider3;
 
-  public final ViewModelSwitchingProvider provider4;
+  public final BixbyObjectProvider provider4;
 
-  public final ViewModelSwitchingProvider provider5;
+  public final BixbyObjectProvider provider5;
 
-  public final ViewModelSwitchingProvider provider6;
+  public final BixbyObjectProvider provider6;
 
-  public final ViewModelSwitchingProvider provider7;
+  public final BixbyObjectProvider provider7;
 
-  public final ViewModelSwitchingProvider provider8;
+  public final BixbyObjectProvider provider8;
 
-  public final ViewModelSwitchingProvider provider9;
+  public final BixbyObjectProvider provider9;
 
-  public final ViewModelSwitchingProvider provider10;
+  public final BixbyObjectProvider provider10;
 
-  public final ViewModelSwitchingProvider provider11;
+  public final BixbyObjectProvider provider11;
 
-  public final ViewModelSwitchingProvider provider12;
+  public final BixbyObjectProvider provider12;
 
-  public final ViewModelSwitchingProvider provider13;
+  public final BixbyObjectProvider provider13;
 
-  public final ViewModelSwitchingProvider provider14;
+  public final BixbyObjectProvider provider14;
 
-  public final ViewModelSwitchingProvider provider15;
+  public final BixbyObjectProvider provider15;
 
-  public final ViewModelSwitchingProvider provider16;
+  public final BixbyObjectProvider provider16;
 
-  public final ViewModelSwitchingProvider provider17;
+  public final BixbyObjectProvider provider17;
 
-  public final ViewModelSwitchingProvider provider18;
+  public final BixbyObjectProvider provider18;
 
-  public final ViewModelSwitchingProvider provider19;
+  public final BixbyObjectProvider provider19;
 
-  public final ViewModelSwitchingProvider provider20;
+  public final BixbyObjectProvider provider20;
 
-  public final ViewModelSwitchingProvider provider21;
+  public final BixbyObjectProvider provider21;
 
-  public final ViewModelSwitchingProvider provider22;
+  public final BixbyObjectProvider provider22;
 
-  public final ViewModelSwitchingProvider provider23;
+  public final BixbyObjectProvider provider23;
 
-  public final ViewModelSwitchingProvider provider24;
+  public final BixbyObjectProvider provider24;
 
-  public final ViewModelSwitchingProvider provider25;
+  public final BixbyObjectProvider provider25;
 
-  public final ViewModelSwitchingProvider provider26;
+  public final BixbyObjectProvider provider26;
 
-  public final ViewModelSwitchingProvider provider27;
+  public final BixbyObjectProvider provider27;
 
-  public final ViewModelSwitchingProvider provider28;
+  public final BixbyObjectProvider provider28;
 
-  public final ViewModelSwitchingProvider provider29;
+  public final BixbyObjectProvider provider29;
 
-  public final ViewModelSwitchingProvider provider30;
+  public final BixbyObjectProvider provider30;
 
-  public final ViewModelSwitchingProvider provider31;
+  public final BixbyObjectProvider provider31;
 
-  public final ViewModelSwitchingProvider provider32;
+  public final BixbyObjectProvider provider32;
 
-  public final ViewModelSwitchingProvider provider33;
+  public final BixbyObjectProvider provider33;
 
-  public final ViewModelSwitchingProvider provider34;
+  public final BixbyObjectProvider provider34;
 
   public ViewModelComponent(WaterPluginComponent appComponentParam,
-      ActivityRetainedComponentImpl retainedComponentParam, SavedStateHandle savedStateHandleParam) {
+      ApplicationComponentImpl retainedComponentParam, SavedStateHandle savedStateHandleParam) {
     this.appComponent = appComponentParam;
     this.savedStateHandle = savedStateHandleParam;
     // Each field's suffix equals the binding id it is given, and all 35 providers pass the same
     // final argument 1. A new binding needs the next id after 34 and its own field.
-    this.provider0 = new ViewModelSwitchingProvider(appComponentParam, this, 0, 1);
-    this.provider1 = new ViewModelSwitchingProvider(appComponentParam, this, 1, 1);
-    this.provider2 = new ViewModelSwitchingProvider(appComponentParam, this, 2, 1);
-    this.provider3 = new ViewModelSwitchingProvider(appComponentParam, this, 3, 1);
-    this.provider4 = new ViewModelSwitchingProvider(appComponentParam, this, 4, 1);
-    this.provider5 = new ViewModelSwitchingProvider(appComponentParam, this, 5, 1);
-    this.provider6 = new ViewModelSwitchingProvider(appComponentParam, this, 6, 1);
-    this.provider7 = new ViewModelSwitchingProvider(appComponentParam, this, 7, 1);
-    this.provider8 = new ViewModelSwitchingProvider(appComponentParam, this, 8, 1);
-    this.provider9 = new ViewModelSwitchingProvider(appComponentParam, this, 9, 1);
-    this.provider10 = new ViewModelSwitchingProvider(appComponentParam, this, 10, 1);
-    this.provider11 = new ViewModelSwitchingProvider(appComponentParam, this, 11, 1);
-    this.provider12 = new ViewModelSwitchingProvider(appComponentParam, this, 12, 1);
-    this.provider13 = new ViewModelSwitchingProvider(appComponentParam, this, 13, 1);
-    this.provider14 = new ViewModelSwitchingProvider(appComponentParam, this, 14, 1);
-    this.provider15 = new ViewModelSwitchingProvider(appComponentParam, this, 15, 1);
-    this.provider16 = new ViewModelSwitchingProvider(appComponentParam, this, 16, 1);
-    this.provider17 = new ViewModelSwitchingProvider(appComponentParam, this, 17, 1);
-    this.provider18 = new ViewModelSwitchingProvider(appComponentParam, this, 18, 1);
-    this.provider19 = new ViewModelSwitchingProvider(appComponentParam, this, 19, 1);
-    this.provider20 = new ViewModelSwitchingProvider(appComponentParam, this, 20, 1);
-    this.provider21 = new ViewModelSwitchingProvider(appComponentParam, this, 21, 1);
-    this.provider22 = new ViewModelSwitchingProvider(appComponentParam, this, 22, 1);
-    this.provider23 = new ViewModelSwitchingProvider(appComponentParam, this, 23, 1);
-    this.provider24 = new ViewModelSwitchingProvider(appComponentParam, this, 24, 1);
-    this.provider25 = new ViewModelSwitchingProvider(appComponentParam, this, 25, 1);
-    this.provider26 = new ViewModelSwitchingProvider(appComponentParam, this, 26, 1);
-    this.provider27 = new ViewModelSwitchingProvider(appComponentParam, this, 27, 1);
-    this.provider28 = new ViewModelSwitchingProvider(appComponentParam, this, 28, 1);
-    this.provider29 = new ViewModelSwitchingProvider(appComponentParam, this, 29, 1);
-    this.provider30 = new ViewModelSwitchingProvider(appComponentParam, this, 30, 1);
-    this.provider31 = new ViewModelSwitchingProvider(appComponentParam, this, 31, 1);
-    this.provider32 = new ViewModelSwitchingProvider(appComponentParam, this, 32, 1);
-    this.provider33 = new ViewModelSwitchingProvider(appComponentParam, this, 33, 1);
-    this.provider34 = new ViewModelSwitchingProvider(appComponentParam, this, 34, 1);
+    this.provider0 = new BixbyObjectProvider(appComponentParam, this, 0, 1);
+    this.provider1 = new BixbyObjectProvider(appComponentParam, this, 1, 1);
+    this.provider2 = new BixbyObjectProvider(appComponentParam, this, 2, 1);
+    this.provider3 = new BixbyObjectProvider(appComponentParam, this, 3, 1);
+    this.provider4 = new BixbyObjectProvider(appComponentParam, this, 4, 1);
+    this.provider5 = new BixbyObjectProvider(appComponentParam, this, 5, 1);
+    this.provider6 = new BixbyObjectProvider(appComponentParam, this, 6, 1);
+    this.provider7 = new BixbyObjectProvider(appComponentParam, this, 7, 1);
+    this.provider8 = new BixbyObjectProvider(appComponentParam, this, 8, 1);
+    this.provider9 = new BixbyObjectProvider(appComponentParam, this, 9, 1);
+    this.provider10 = new BixbyObjectProvider(appComponentParam, this, 10, 1);
+    this.provider11 = new BixbyObjectProvider(appComponentParam, this, 11, 1);
+    this.provider12 = new BixbyObjectProvider(appComponentParam, this, 12, 1);
+    this.provider13 = new BixbyObjectProvider(appComponentParam, this, 13, 1);
+    this.provider14 = new BixbyObjectProvider(appComponentParam, this, 14, 1);
+    this.provider15 = new BixbyObjectProvider(appComponentParam, this, 15, 1);
+    this.provider16 = new BixbyObjectProvider(appComponentParam, this, 16, 1);
+    this.provider17 = new BixbyObjectProvider(appComponentParam, this, 17, 1);
+    this.provider18 = new BixbyObjectProvider(appComponentParam, this, 18, 1);
+    this.provider19 = new BixbyObjectProvider(appComponentParam, this, 19, 1);
+    this.provider20 = new BixbyObjectProvider(appComponentParam, this, 20, 1);
+    this.provider21 = new BixbyObjectProvider(appComponentParam, this, 21, 1);
+    this.provider22 = new BixbyObjectProvider(appComponentParam, this, 22, 1);
+    this.provider23 = new BixbyObjectProvider(appComponentParam, this, 23, 1);
+    this.provider24 = new BixbyObjectProvider(appComponentParam, this, 24, 1);
+    this.provider25 = new BixbyObjectProvider(appComponentParam, this, 25, 1);
+    this.provider26 = new BixbyObjectProvider(appComponentParam, this, 26, 1);
+    this.provider27 = new BixbyObjectProvider(appComponentParam, this, 27, 1);
+    this.provider28 = new BixbyObjectProvider(appComponentParam, this, 28, 1);
+    this.provider29 = new BixbyObjectProvider(appComponentParam, this, 29, 1);
+    this.provider30 = new BixbyObjectProvider(appComponentParam, this, 30, 1);
+    this.provider31 = new BixbyObjectProvider(appComponentParam, this, 31, 1);
+    this.provider32 = new BixbyObjectProvider(appComponentParam, this, 32, 1);
+    this.provider33 = new BixbyObjectProvider(appComponentParam, this, 33, 1);
+    this.provider34 = new BixbyObjectProvider(appComponentParam, this, 34, 1);
   }
 
   /**

@@ -55,7 +55,7 @@ public final class WaterPluginComponent extends ApplicationEntryPoints {
    */
   public final WaterPluginComponent selfComponent = this;
 
-  // Providers are named after what they build; those of ids 44 to 46 after the id they resolve.
+  // Providers are named after what they build.
   public final Provider wearCommunicatorProvider;
 
   public final Provider preferenceSourceProvider;
@@ -144,11 +144,11 @@ public final class WaterPluginComponent extends ApplicationEntryPoints {
 
   public final Provider weatherDataViewModelProvider;
 
-  public final Provider provider44;
+  public final Provider bixbyFeatureProvider;
 
-  public final Provider provider45;
+  public final Provider samsungAccountRepositoryProvider;
 
-  public final Provider provider46;
+  public final Provider bixbySummaryUpdaterProvider;
 
   /**
    * Providers only keep a reference to this component, so the order in which they are created does
@@ -213,9 +213,9 @@ public final class WaterPluginComponent extends ApplicationEntryPoints {
     // Id 5 is cached, so the three weather receivers and weatherDataViewModel() all receive the
     // same WeatherDataViewModel.
     this.weatherDataViewModelProvider = DoubleCheck.provider(new SwitchingProvider(this, 5));
-    this.provider44 = DoubleCheck.provider(new SwitchingProvider(this, 44));
-    this.provider45 = DoubleCheck.provider(new SwitchingProvider(this, 45));
-    this.provider46 = ProviderUtils.create(this, 46);
+    this.bixbyFeatureProvider = DoubleCheck.provider(new SwitchingProvider(this, 44));
+    this.samsungAccountRepositoryProvider = DoubleCheck.provider(new SwitchingProvider(this, 45));
+    this.bixbySummaryUpdaterProvider = ProviderUtils.create(this, 46);
   }
 
   /**
