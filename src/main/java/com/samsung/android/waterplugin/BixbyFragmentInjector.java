@@ -71,7 +71,7 @@ public final class BixbyFragmentInjector implements BixbyCapsuleDetailFragment_G
      * It is final and set only in the constructor, so one injector keeps the same outer components
      * for its whole life.
      */
-    public final com.hadoopz.MyDroidLib.orm.core.sql.b singletonComponent;
+    public final WaterPluginComponent singletonComponent;
     /**
      * The fragment this injector was built for. The inject methods below take their target as a
      * parameter and never read this field, so nothing here checks that the two are the same
@@ -84,7 +84,7 @@ public final class BixbyFragmentInjector implements BixbyCapsuleDetailFragment_G
      * fails to compile because their types differ. Nothing is copied or validated.
      */
     public BixbyFragmentInjector(BixbyActivityComponent parentComponent,
-                                 com.hadoopz.MyDroidLib.orm.core.sql.b singletonComponent,
+                                 WaterPluginComponent singletonComponent,
                                  Fragment fragment) {
         this.parentComponent = parentComponent;
         this.singletonComponent = singletonComponent;

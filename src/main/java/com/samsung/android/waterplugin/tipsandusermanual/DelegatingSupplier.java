@@ -1,5 +1,7 @@
 package com.samsung.android.waterplugin.tipsandusermanual;
 
+import kotlin.Unit;
+
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -21,7 +23,8 @@ public final class DelegatingSupplier implements Function0 {
             case 0:
                 return DrawableImageAssetDelegate.resolveChineseResources((DrawableImageAssetDelegate) this.target);
             default:
-                return ScreenSliderPagerAdapter.runFragmentClickEvent((ScreenSliderPagerAdapter) this.target);
+                ((ScreenSliderPagerAdapter) this.target).runFragmentClickEvent();
+                return Unit.INSTANCE;
         }
     }
 }

@@ -125,7 +125,7 @@ open class ScreenSliderPagerAdapter(
         }
     }
 
-    private fun runFragmentClickEvent() {
+    fun runFragmentClickEvent() {
         try {
             if (clickEvent != null) {
                 clickEvent.invoke()

@@ -86,16 +86,16 @@ class CommonInformationFragment : AboutGalaxyWearableBaseFragment() {
         }
     }
 
-    private fun openUrl(url: String) {
+    fun openUrl(url: String) {
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
         startActivity(intent)
     }
 
-    private fun openLinkUrl(urlConst: String) {
+    fun openLinkUrl(urlConst: String) {
         startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(urlConst)))
     }
 
-    private fun showPrivacyPolicy(urlConst: String) {
+    fun showPrivacyPolicy(urlConst: String) {
         // Skipped when the fragment has no context, because the call needs one.
         if (context != null) {
             AboutWatchUtilities.showPrivacyPolicyDetailForChina(context as Context)

@@ -1,5 +1,7 @@
 package com.samsung.android.waterplugin.aboutgalaxywearable.fragments;
 
+import kotlin.Unit;
+
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -22,11 +24,14 @@ public final class CommonInformationStringRouter implements Function1 {
         // through to the handler.
         switch (index) {
             case 0:
-                return CommonInformationFragment.showPrivacyPolicy(fragment, (String) obj);
+                fragment.showPrivacyPolicy((String) obj);
+                return Unit.INSTANCE;
             case 1:
-                return CommonInformationFragment.openLinkUrl(fragment, (String) obj);
+                fragment.openLinkUrl((String) obj);
+                return Unit.INSTANCE;
             default:
-                return CommonInformationFragment.openUrl(fragment, (String) obj);
+                fragment.openUrl((String) obj);
+                return Unit.INSTANCE;
         }
     }
 }

@@ -53,7 +53,8 @@ class AutoBackupChecker(private val context: Context,
     }
 
     companion object {
-        private fun onGdprErrorCheckResult(
+        @JvmStatic
+        fun onGdprErrorCheckResult(
                 checker: AutoBackupChecker,
                 errorStatus: Boolean
         ) {
@@ -75,7 +76,8 @@ class AutoBackupChecker(private val context: Context,
             }
         }
 
-        private fun onScloudUpdateCheckResult(
+        @JvmStatic
+        fun onScloudUpdateCheckResult(
                 checker: AutoBackupChecker,
                 updateStatus: Boolean
         ) {

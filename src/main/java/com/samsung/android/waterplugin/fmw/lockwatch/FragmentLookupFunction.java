@@ -96,7 +96,7 @@ public final class FragmentLookupFunction implements kotlin.jvm.functions.Functi
             case 17:
                 return SOSRecipientFragment.provideValue((SOSRecipientFragment) this.fragment);
             case 18:
-                return SOSMainFragment.buildDeviceArgs((SOSMainFragment) this.fragment);
+                return ((SOSMainFragment) this.fragment).buildDeviceArgs();
             case 19:
                 return SOSDetectFallsFragmentV3.createWatchFactory((SOSDetectFallsFragmentV3) this.fragment);
             case 20:

@@ -1,5 +1,7 @@
 package com.samsung.android.waterplugin.quicklaunch.fragments;
 
+import kotlin.Unit;
+
 import com.samsung.android.waterplugin.quicklaunch.dynamiclist.applist.QuickLaunchApp;
 import com.samsung.android.waterplugin.quicklaunch.dynamiclist.featurelist.QuickLaunchFeatureItem;
 
@@ -21,9 +23,11 @@ public final class QuickLaunchSelectionFragmentFunction implements Function1 {
     public final Object invoke(Object obj) {
         switch (this.mode) {
             case 0:
-                return QuickLaunchSelectionFragment.onFeatureItemSelected(this.fragment, (QuickLaunchFeatureItem) obj);
+                this.fragment.onFeatureItemSelected((QuickLaunchFeatureItem) obj);
+                return Unit.INSTANCE;
             default:
-                return QuickLaunchSelectionFragment.onAppSelected(this.fragment, (QuickLaunchApp) obj);
+                this.fragment.onAppSelected((QuickLaunchApp) obj);
+                return Unit.INSTANCE;
         }
     }
 }

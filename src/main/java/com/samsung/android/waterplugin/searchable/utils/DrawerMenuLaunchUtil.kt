@@ -22,19 +22,22 @@ import java.util.Calendar
 object DrawerMenuLaunchUtil {
     private const val TAG = "DrawerMenuLaunchUtil"
 
-    private fun onBackupButtonClick(context: Context, dialog: CommonDialog, v: View) {
+    @JvmStatic
+    fun onBackupButtonClick(context: Context, dialog: CommonDialog, v: View) {
         SearchLog.d(TAG, "Backup button pressed!!")
         BNRUtil.currentRequestedFragmentForBackup = 5
         Navigator.startSecondLvlFragment(context, BackupFragment::class.java)
         dialog.dismiss()
     }
 
-    private fun onCancelButtonClick(dialog: CommonDialog, v: View) {
+    @JvmStatic
+    fun onCancelButtonClick(dialog: CommonDialog, v: View) {
         SearchLog.d(TAG, "Cancel button pressed!!")
         dialog.dismiss()
     }
 
-    private fun onAddButtonClick(context: Context, dialog: CommonDialog, v: View) {
+    @JvmStatic
+    fun onAddButtonClick(context: Context, dialog: CommonDialog, v: View) {
         callNewDeviceActivity(context)
         SearchLog.d(TAG, "Add button pressed!!")
         dialog.dismiss()

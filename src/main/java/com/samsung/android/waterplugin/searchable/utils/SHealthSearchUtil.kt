@@ -14,7 +14,8 @@ object SHealthSearchUtil {
      * Both title and subtitle keys map to the title, and a repeated key keeps the last item's
      * title.
      */
-    private fun addNoSpaceWordEntry(noSpaceWordList: HashMap<String, String>, item: SearchSettingsAndTipsItems) {
+    @JvmStatic
+    fun addNoSpaceWordEntry(noSpaceWordList: HashMap<String, String>, item: SearchSettingsAndTipsItems) {
         if (!TextUtils.isEmpty(item.title)) {
             noSpaceWordList[item.title.lowercase().replace(
                 "\\s".toRegex(),

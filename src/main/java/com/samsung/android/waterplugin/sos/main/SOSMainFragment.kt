@@ -227,7 +227,7 @@ class SOSMainFragment : SosBaseFragment() {
         }
     }
 
-    private fun buildDeviceArgs() = SOSMainViewModelFactory(mDeviceId)
+    fun buildDeviceArgs() = SOSMainViewModelFactory(mDeviceId)
 
     /**
      * The steps run in a fixed order: the watch check, then the China/KMS check, then the contact

@@ -22,21 +22,21 @@ public final class OldBNRClickListener implements View.OnClickListener {
         OldBNRView oldBNRView = this.bnrView;
         switch (i) {
             case 0:
-                OldBNRView.onAutoBackupLayoutClick(oldBNRView, view);
+                oldBNRView.onAutoBackupLayoutClick(view);
                 break;
             case 1:
-                OldBNRView.onAutoBackupSwitchClick(oldBNRView, view);
+                oldBNRView.onAutoBackupSwitchClick(view);
                 break;
             case 2:
-                OldBNRView.onBackupItemClick(oldBNRView, view);
+                oldBNRView.onBackupItemClick(view);
                 break;
             case 3:
-                OldBNRView.onRestoreItemClick(oldBNRView, view);
+                oldBNRView.onRestoreItemClick(view);
                 break;
             // The catch-all is the delete action, so a wrong selector triggers deletion rather
             // than doing nothing.
             default:
-                OldBNRView.onDeleteItemClick(oldBNRView, view);
+                oldBNRView.onDeleteItemClick(view);
                 break;
         }
     }

@@ -211,27 +211,27 @@ class OldBNRView(
         deleteItem?.setOnClickListener { view -> onDeleteItemClick(view) }
     }
 
-    private fun onAutoBackupLayoutClick(view:View) {
+    fun onAutoBackupLayoutClick(view:View) {
         Log.i(TAG, "autoBackupCloudSwitchLayout is pressed.")
         gotoAutoBackupBackupFragment()
     }
 
-    private fun onAutoBackupSwitchClick(view:View) {
+    fun onAutoBackupSwitchClick(view:View) {
         Log.i(TAG, "autoBackupSwitch is pressed.")
         handleAutoBackupItemClicked()
     }
 
-    private fun onBackupItemClick(view: View) {
+    fun onBackupItemClick(view: View) {
         Log.i(TAG, "backupItem is pressed.")
         checkNetworkConnection(BNRItemType.BACKUP)
     }
 
-    private fun onRestoreItemClick(view: View) {
+    fun onRestoreItemClick(view: View) {
         Log.i(TAG, "restoreItem is pressed.")
         checkNetworkConnection(BNRItemType.RESTORE)
     }
 
-    private fun onDeleteItemClick(view: View) {
+    fun onDeleteItemClick(view: View) {
         Log.i(TAG, "deleteItem is pressed.")
         checkNetworkConnection(BNRItemType.DELETE)
     }

@@ -1,5 +1,7 @@
 package com.samsung.android.waterplugin.backuprestore.smartswitchbnr.activity;
 
+import kotlin.Unit;
+
 import com.samsung.android.companionservice.oobe.setupwizardrestore.utils.SSDownLoadType;
 
 import kotlin.jvm.functions.Function1;
@@ -25,18 +27,23 @@ public final class SSAndScloudSetupBooleanCallback implements Function1 {
         switch (this.selector) {
             case 0:
                 boolean setupResult = ((Boolean) obj).booleanValue();
-                return SSAndScloudSetupFragment.onScloudSetupResult(this.fragment, setupResult);
+                this.fragment.onScloudSetupResult(setupResult);
+                return Unit.INSTANCE;
             case 1:
                 boolean networkResult = ((Boolean) obj).booleanValue();
-                return SSAndScloudSetupFragment.onNetworkCheckResult(this.fragment, networkResult);
+                this.fragment.onNetworkCheckResult(networkResult);
+                return Unit.INSTANCE;
             case 2:
                 boolean batteryResult = ((Boolean) obj).booleanValue();
-                return SSAndScloudSetupFragment.onBatteryOptimizationResult(this.fragment, batteryResult);
+                this.fragment.onBatteryOptimizationResult(batteryResult);
+                return Unit.INSTANCE;
             case 3:
-                return SSAndScloudSetupFragment.onSSDownLoadTypeChanged(this.fragment, (SSDownLoadType) obj);
+                this.fragment.onSSDownLoadTypeChanged((SSDownLoadType) obj);
+                return Unit.INSTANCE;
             default:
                 boolean agreementResult = ((Boolean) obj).booleanValue();
-                return SSAndScloudSetupFragment.onSSAgreementResult(this.fragment, agreementResult);
+                this.fragment.onSSAgreementResult(agreementResult);
+                return Unit.INSTANCE;
         }
     }
 }

@@ -118,7 +118,7 @@ class SSAndScloudSetupFragment : BaseFragment() {
         }.onStartNetworkCheck()
     }
 
-    private fun onNetworkCheckResult(result: Boolean) {
+    fun onNetworkCheckResult(result: Boolean) {
         Log.i(TAG, "checkNetworkConnection : result - $result")
         if (result) {
             handleSSSetup()
@@ -140,7 +140,7 @@ class SSAndScloudSetupFragment : BaseFragment() {
         activity?.finish()
     }
 
-    private fun onScloudSetupResult(result: Boolean) {
+    fun onScloudSetupResult(result: Boolean) {
         Log.i(TAG, "handleScloudSetupProcess: $result")
         // Runs whether the result is true or false.
         CompanionServiceClient.instance.initSsbNrWork()
@@ -183,7 +183,7 @@ class SSAndScloudSetupFragment : BaseFragment() {
         }.onStartToStopBatterOptimization()
     }
 
-    private fun onBatteryOptimizationResult(result: Boolean) {
+    fun onBatteryOptimizationResult(result: Boolean) {
         if (result) {
             handleScloudSetupProcess()
         } else {
@@ -201,7 +201,7 @@ class SSAndScloudSetupFragment : BaseFragment() {
         }.onStartSSAgreementCheck()
     }
 
-    private fun onSSAgreementResult(result: Boolean) {
+    fun onSSAgreementResult(result: Boolean) {
         if (result) {
             handleBatteryOptimizationCheck()
         } else {
@@ -217,7 +217,7 @@ class SSAndScloudSetupFragment : BaseFragment() {
         }.onStartSSInstall()
     }
 
-    private fun onSSDownLoadTypeChanged(downLoadType: SSDownLoadType) {
+    fun onSSDownLoadTypeChanged(downLoadType: SSDownLoadType) {
         // Only stored here. The next step waits until the user returns and onResume calls
         // checkSSDownLoadType.
         ssDownLoadType = downLoadType

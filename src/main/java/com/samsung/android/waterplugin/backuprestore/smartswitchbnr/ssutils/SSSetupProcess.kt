@@ -59,7 +59,8 @@ class SSSetupProcess (
         /**
          * The instance is passed in explicitly because the handlers live in the companion object.
          */
-        private fun handleSSAgreementResult(sss: SSSetupProcess, result: ActivityResult) {
+        @JvmStatic
+        fun handleSSAgreementResult(sss: SSSetupProcess, result: ActivityResult) {
             val resultCode = result.resultCode
             // Only RESULT_OK while Smart Switch is in deep sleep moves on to the battery popup.
             // Every other outcome reports false.
@@ -70,7 +71,8 @@ class SSSetupProcess (
             }
         }
 
-        private fun handleBatteryOptimizationResult(sss: SSSetupProcess, result: ActivityResult) {
+        @JvmStatic
+        fun handleBatteryOptimizationResult(sss: SSSetupProcess, result: ActivityResult) {
             val resultCode = result.resultCode
             // The state is read again after RESULT_OK, so success depends on the setting itself
             // and not on the result code alone.

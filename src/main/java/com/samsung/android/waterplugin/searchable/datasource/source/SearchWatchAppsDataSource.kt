@@ -97,7 +97,8 @@ object SearchWatchAppsDataSource : ISearchableDataSource{
         return ret
     }
 
-    private fun addNoSpaceEntry(hashMap: HashMap<String, String>,
+    @JvmStatic
+    fun addNoSpaceEntry(hashMap: HashMap<String, String>,
                                 watchAppModel: WatchAppModel) {
         if (!TextUtils.isEmpty(watchAppModel.appName)) {
             // "Sleep Timer" is stored under "sleeptimer" with the original name as value. A later

@@ -160,7 +160,8 @@ object SearchWatchFaceDataSource : ISearchableDataSource {
         return ret
     }
 
-    private fun addWatchFaceNoSpaceEntry(hashMap: HashMap<String, String>, watchFace: ExWatchFace) {
+    @JvmStatic
+    fun addWatchFaceNoSpaceEntry(hashMap: HashMap<String, String>, watchFace: ExWatchFace) {
         if (!TextUtils.isEmpty(watchFace.displayName)) {
             // TextUtils.isEmpty treats null as empty, so the !! cannot throw here.
             val lowerCase: String = watchFace.displayName?.lowercase(Locale.ROOT)!!
@@ -171,7 +172,8 @@ object SearchWatchFaceDataSource : ISearchableDataSource {
         }
     }
 
-    private fun addCategoryNoSpaceEntry(hashMap: HashMap<String, String>,
+    @JvmStatic
+    fun addCategoryNoSpaceEntry(hashMap: HashMap<String, String>,
                                         watchFaceCategory: WatchFaceCategory) {
         try {
             val categoryTitle: String = AppResourcesHolder.getAppContext().resources

@@ -266,7 +266,7 @@ class SearchResultViewModel(private val repository: SearchResultRepository) : Vi
     companion object {
         private const val TAG = "SearchResultViewModel"
         @JvmStatic
-        private fun onNoSpaceDictionaryCreated(model: SearchResultViewModel, value: Boolean) {
+        fun onNoSpaceDictionaryCreated(model: SearchResultViewModel, value: Boolean) {
             LogUtils.searchDebugBool("isNoSpaceDictionaryCreatedObserver:: value updated to: ", TAG, value)
             model.isNoSpaceDictionaryCreated = value
             // Same start condition as onQueryTextChanged, rechecked here in case this dictionary
@@ -277,7 +277,7 @@ class SearchResultViewModel(private val repository: SearchResultRepository) : Vi
         }
 
         @JvmStatic
-        private fun onQueryTextChanged(model: SearchResultViewModel, value: String?) {
+        fun onQueryTextChanged(model: SearchResultViewModel, value: String?) {
             LogUtils.searchDebugString("queryTextChangeObserver:: value changed to: ", value, TAG)
             // A null query is stored as "", which fails the non-empty check and so starts no
             // correction. userQueryText still receives the null.
@@ -292,7 +292,7 @@ class SearchResultViewModel(private val repository: SearchResultRepository) : Vi
         }
 
         @JvmStatic
-        private fun onCorrectedQueryUpdated(model: SearchResultViewModel, value: Pair<SearchType, SearchCandidateQuery?>) {
+        fun onCorrectedQueryUpdated(model: SearchResultViewModel, value: Pair<SearchType, SearchCandidateQuery?>) {
             SearchLog.d(
                 TAG,
                 "correctedQueryUpdateObserver:: value updated to $value"
@@ -306,7 +306,7 @@ class SearchResultViewModel(private val repository: SearchResultRepository) : Vi
         }
 
         @JvmStatic
-        private fun onDictionaryCreated(model: SearchResultViewModel, value: Boolean) {
+        fun onDictionaryCreated(model: SearchResultViewModel, value: Boolean) {
             LogUtils.searchDebugBool("dictionaryInitObserver:: value updated to: ", TAG, value)
             model.isDictionaryCreated = value
             // Same start condition as onQueryTextChanged, rechecked here in case this dictionary

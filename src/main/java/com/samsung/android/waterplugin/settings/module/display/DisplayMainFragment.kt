@@ -1015,7 +1015,8 @@ class DisplayMainFragment : DisplaySettingsFragment(), View.OnClickListener {
          */
         private var highlightIndex = -1
 
-        private fun onPowerSavingModeChanged(fragment: DisplayMainFragment, psmStatus: Int?) {
+        @JvmStatic
+        fun onPowerSavingModeChanged(fragment: DisplayMainFragment, psmStatus: Int?) {
             WSLog.d(
                 TAG,
                 "PSMStatus.onChanged() : $psmStatus"
@@ -1038,13 +1039,15 @@ class DisplayMainFragment : DisplaySettingsFragment(), View.OnClickListener {
             fragment.schoolTimeMode.value = (alwaysOnDisplayDisabled == AlwaysOnDisplayDisabledReason.SCHOOL_TIME.value)
         }
 
-        private fun highlightAutoLaunchMediaControl(displayMainFragment: DisplayMainFragment) {
+        @JvmStatic
+        fun highlightAutoLaunchMediaControl(displayMainFragment: DisplayMainFragment) {
             // The row is pressed and released in one pass so it briefly shows its pressed state.
             displayMainFragment.binding.autoLaunchMediaControl.isPressed = true
             displayMainFragment.binding.autoLaunchMediaControl.isPressed = false
         }
 
-        private fun highlightAlwaysOnDisplay(displayMainFragment: DisplayMainFragment) {
+        @JvmStatic
+        fun highlightAlwaysOnDisplay(displayMainFragment: DisplayMainFragment) {
             displayMainFragment.binding.alwaysOnDisplay.isPressed = true
             displayMainFragment.binding.alwaysOnDisplay.isPressed = false
         }

@@ -5,6 +5,7 @@ import com.samsung.android.companionservice.aidl.sos.SOSConstants
 import com.samsung.android.companionservice.aidl.sos.SOSData
 import com.samsung.android.sdk.smp.spsclient.b
 import com.samsung.android.waterplugin.CompanionServiceClient
+import com.samsung.android.waterplugin.sos.common.usecases.falldetection.FallDetectionUseCase
 
 class MakeCallViewModel(
     val smpClient: b
@@ -16,7 +17,7 @@ class MakeCallViewModel(
      */
     fun setSelectedPosition(position: Int) {
         CompanionServiceClient.changeValue(
-            smpClient.b_3.deviceId,
+            (smpClient.b_3 as FallDetectionUseCase).deviceId,
             SOSConstants.ChangeValueReqId.SOSMakeCallToPersonPosition.ordinal,
             SOSData(position)
         )

@@ -17,6 +17,7 @@ import com.samsung.android.waterplugin.CompanionServiceClient
 import com.samsung.android.waterplugin.utils.SALogUtil
 import com.samsung.android.watchfaces.premiumanalog.LogUtils
 import kotlinx.coroutines.launch
+import com.samsung.android.waterplugin.sos.common.usecases.falldetection.FallDetectionUseCase
 
 class SOSMakeCallToFragmentV3 : SosBaseFragment() {
 
@@ -25,7 +26,8 @@ class SOSMakeCallToFragmentV3 : SosBaseFragment() {
         get() = tag
 
     companion object {
-        private fun createFactory(fragment: SOSMakeCallToFragmentV3): WatchIdViewModelFactory {
+        @JvmStatic
+        fun createFactory(fragment: SOSMakeCallToFragmentV3): WatchIdViewModelFactory {
             return WatchIdViewModelFactory(fragment.mDeviceId)
         }
     }
@@ -50,7 +52,7 @@ class SOSMakeCallToFragmentV3 : SosBaseFragment() {
             if (LogUtils.requestIntValue(
                     SOSConstants.GetValueReqId.SOSMakeCallToPersonPosition,
                     CompanionServiceClient,
-                    viewModel.smpClient.b_3.deviceId
+                    (viewModel.smpClient.b_3 as FallDetectionUseCase).deviceId
                 ) == selectedItem
             ) {
                 // -1 matches no adapter position, so no row is shown as checked.
@@ -86,12 +88,12 @@ class SOSMakeCallToFragmentV3 : SosBaseFragment() {
         binding!!.sosMakeCallToListView.adapter =
             ContactAdapter(
                 context,
-                viewModel.smpClient.c_3.getContactList(),
+                (viewModel.smpClient.c_3 as FallDetectionUseCase).getContactList(),
                 itemSelectionCallback,
                 LogUtils.requestIntValue(
                     SOSConstants.GetValueReqId.SOSMakeCallToPersonPosition,
                     CompanionServiceClient,
-                    viewModel.smpClient.b_3.deviceId
+                    (viewModel.smpClient.b_3 as FallDetectionUseCase).deviceId
                 )
             )
     }

@@ -88,6 +88,7 @@ class WatchAppsUIUtils {
     companion object {
         private const val TAG = "WatchAppsUIUtils"
 
+        @JvmStatic
         fun setViewDescription(view: View?, description: String) {
             view?.apply {
                 contentDescription = description

@@ -97,7 +97,8 @@ class SOSKidsDetailedContactFragment : SosBaseFragment() {
     }
 
     companion object {
-        private fun createViewModelFactory(fragment: SOSKidsDetailedContactFragment): SOSKidsDetailedContactViewModelFactory {
+        @JvmStatic
+        fun createViewModelFactory(fragment: SOSKidsDetailedContactFragment): SOSKidsDetailedContactViewModelFactory {
             return SOSKidsDetailedContactViewModelFactory(fragment.mDeviceId)
         }
     }

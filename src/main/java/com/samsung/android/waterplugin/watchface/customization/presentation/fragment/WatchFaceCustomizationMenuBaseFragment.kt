@@ -87,7 +87,8 @@ open class WatchFaceCustomizationMenuBaseFragment : Fragment() {
 
         private const val TAG = "WatchFaceCustomizationMenuBaseFragment"
 
-        private fun handleServiceConnectionState(
+        @JvmStatic
+        fun handleServiceConnectionState(
             viewModel: WatchFaceCustomizationMenuBaseFragment,
             state: Response<out Any>,
         ) {
@@ -120,7 +121,8 @@ open class WatchFaceCustomizationMenuBaseFragment : Fragment() {
             }
         }
 
-        private fun handleStopEditFinishedState(
+        @JvmStatic
+        fun handleStopEditFinishedState(
             viewModel: WatchFaceCustomizationMenuBaseFragment,
             state: Response<out Any>,
         ) {
@@ -145,7 +147,8 @@ open class WatchFaceCustomizationMenuBaseFragment : Fragment() {
             }
         }
 
-        private fun handleCustomizationEditingState(
+        @JvmStatic
+        fun handleCustomizationEditingState(
             viewModel: WatchFaceCustomizationMenuBaseFragment,
             state: Response<out Any>,
         ) {
@@ -234,7 +237,8 @@ open class WatchFaceCustomizationMenuBaseFragment : Fragment() {
             }
         }
 
-        private fun handleCompanionEditingError(
+        @JvmStatic
+        fun handleCompanionEditingError(
             viewModel: WatchFaceCustomizationMenuBaseFragment,
             state: Response<out Any>,
         ) {
@@ -306,7 +310,8 @@ open class WatchFaceCustomizationMenuBaseFragment : Fragment() {
             }
         }
 
-        private fun handleCustomizePreviewImage(
+        @JvmStatic
+        fun handleCustomizePreviewImage(
             viewModel: WatchFaceCustomizationMenuBaseFragment,
             previewBitmapState: Response<out Any>,
         ) {
@@ -336,7 +341,8 @@ open class WatchFaceCustomizationMenuBaseFragment : Fragment() {
             }
         }
 
-        private fun handleCustomizeDWPhoto(
+        @JvmStatic
+        fun handleCustomizeDWPhoto(
             viewModel: WatchFaceCustomizationMenuBaseFragment,
             photoInfo: Response<out Any>,
         ) {
@@ -360,7 +366,8 @@ open class WatchFaceCustomizationMenuBaseFragment : Fragment() {
             }
         }
 
-        private fun handleDWFPhotoRemoveRequest(
+        @JvmStatic
+        fun handleDWFPhotoRemoveRequest(
             viewModel: WatchFaceCustomizationMenuBaseFragment,
             dwfPhotoRemoveRequest: OnDWFPhotoRemoveRequest,
         ) {
@@ -371,7 +378,8 @@ open class WatchFaceCustomizationMenuBaseFragment : Fragment() {
             viewModel.customizationViewModel.deletePhoto(dwfPhotoRemoveRequest.photoId)
         }
 
-        private fun handleDWFPhotoSelectRequest(
+        @JvmStatic
+        fun handleDWFPhotoSelectRequest(
             viewModel: WatchFaceCustomizationMenuBaseFragment,
             dwfPhotoSelectRequest: OnDWFPhotoSelectRequest,
         ) {
@@ -382,12 +390,14 @@ open class WatchFaceCustomizationMenuBaseFragment : Fragment() {
             viewModel.customizationViewModel.changeRepresentativeImage(dwfPhotoSelectRequest.photoId)
         }
 
-        private fun handleDWFPhotoAddRequest(viewModel: WatchFaceCustomizationMenuBaseFragment, e: Boolean?) {
+        @JvmStatic
+        fun handleDWFPhotoAddRequest(viewModel: WatchFaceCustomizationMenuBaseFragment, e: Boolean?) {
             WFLog.d(TAG, "customizationEvent: OnDWFPhotoAddRequest()")
             viewModel.customizationViewModel.selectPhoto();
         }
 
-        private fun handleResourcesNotFound(viewModel: WatchFaceCustomizationMenuBaseFragment, e: Boolean?) {
+        @JvmStatic
+        fun handleResourcesNotFound(viewModel: WatchFaceCustomizationMenuBaseFragment, e: Boolean?) {
             WFLog.d(TAG, "customizationEvent: OnResourcesNotFound")
             // The cached resources are dropped first. The stop request then goes out with save
             // false, so requestStopEdit is called with mode 0.
@@ -395,7 +405,8 @@ open class WatchFaceCustomizationMenuBaseFragment : Fragment() {
             viewModel.customizationMenuSharedViewModel.notifyOnStopEditRequest(false)
         }
 
-        private fun handleStartProgress(
+        @JvmStatic
+        fun handleStartProgress(
             viewModel: WatchFaceCustomizationMenuBaseFragment,
             onStartProgress: OnStartProgress,
         ) {
@@ -411,12 +422,14 @@ open class WatchFaceCustomizationMenuBaseFragment : Fragment() {
             }
         }
 
-        private fun handleStopProgress(viewModel: WatchFaceCustomizationMenuBaseFragment, e: Boolean?) {
+        @JvmStatic
+        fun handleStopProgress(viewModel: WatchFaceCustomizationMenuBaseFragment, e: Boolean?) {
             WFLog.d(TAG, "customizationEvent: OnStopProgress")
             viewModel.notifyTabLayoutSelectableState(true)
         }
 
-        private fun handleSelectFlavorItem(
+        @JvmStatic
+        fun handleSelectFlavorItem(
             viewModel: WatchFaceCustomizationMenuBaseFragment,
             onSelectFlavorItem: OnSelectFlavorItem,
         ) {
@@ -427,7 +440,8 @@ open class WatchFaceCustomizationMenuBaseFragment : Fragment() {
             viewModel.customizationViewModel.setFlavorOnEditMode(onSelectFlavorItem.flavorId)
         }
 
-        private fun handleStopEditRequest(
+        @JvmStatic
+        fun handleStopEditRequest(
             viewModel: WatchFaceCustomizationMenuBaseFragment,
             onStopEditRequest: OnStopEditRequest,
         ) {
@@ -485,7 +499,8 @@ open class WatchFaceCustomizationMenuBaseFragment : Fragment() {
             viewModel.customizationMenuSharedViewModel.isCustomizeDataChanged = false
         }
 
-        private fun handleComplicationDataUpdated(
+        @JvmStatic
+        fun handleComplicationDataUpdated(
             viewModel: WatchFaceCustomizationMenuBaseFragment,
             onComplicationDataUpdated: OnComplicationDataUpdated,
         ) {
@@ -522,7 +537,8 @@ open class WatchFaceCustomizationMenuBaseFragment : Fragment() {
             }
         }
 
-        private fun handleStyleDataUpdated(
+        @JvmStatic
+        fun handleStyleDataUpdated(
             viewModel: WatchFaceCustomizationMenuBaseFragment,
             onStyleDataUpdated: OnStyleDataUpdated,
         ) {
@@ -550,7 +566,8 @@ open class WatchFaceCustomizationMenuBaseFragment : Fragment() {
             )
         }
 
-        private fun handlePrivateDataUpdated(
+        @JvmStatic
+        fun handlePrivateDataUpdated(
             viewModel: WatchFaceCustomizationMenuBaseFragment,
             onPrivateDataUpdated: OnPrivateDataUpdated,
         ) {
@@ -613,7 +630,8 @@ open class WatchFaceCustomizationMenuBaseFragment : Fragment() {
             }
         }
 
-        private fun handleSamplerDataUpdated(
+        @JvmStatic
+        fun handleSamplerDataUpdated(
             viewModel: WatchFaceCustomizationMenuBaseFragment,
             onSamplerDataUpdated: OnSamplerDataUpdated,
         ) {
@@ -801,7 +819,8 @@ open class WatchFaceCustomizationMenuBaseFragment : Fragment() {
             }
         }
 
-        private fun handlePublicComplicationData(
+        @JvmStatic
+        fun handlePublicComplicationData(
             viewModel: WatchFaceCustomizationMenuBaseFragment,
             publicComplicationDataState: Response<out Any>,
         ) {
@@ -855,7 +874,8 @@ open class WatchFaceCustomizationMenuBaseFragment : Fragment() {
             }
         }
 
-        private fun handlePreviewTouchEvent(
+        @JvmStatic
+        fun handlePreviewTouchEvent(
             viewModel: WatchFaceCustomizationMenuBaseFragment,
             onPreviewTouchEvent: OnPreviewTouchEvent,
         ) {

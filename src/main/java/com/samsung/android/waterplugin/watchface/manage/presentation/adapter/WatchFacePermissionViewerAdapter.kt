@@ -66,7 +66,8 @@ class WatchFacePermissionViewerAdapter(
          * Lives in the companion, so the adapter is passed in explicitly. The clicked view is not
          * used.
          */
-        private fun onRowClick(adapter: WatchFacePermissionViewerAdapter, data: WatchFacePermissionData, view: View) {
+        @JvmStatic
+        fun onRowClick(adapter: WatchFacePermissionViewerAdapter, data: WatchFacePermissionData, view: View) {
             adapter.listener.onPermissionWatchFaceItemSelected(
                 data.displayName,
                 data.packageName
