@@ -40,9 +40,7 @@ class FMWLockWatchFragment : FmwBaseFragment() {
      * Shared with the host activity. The factory runs on the first access of viewModel and uses
      * mDeviceId as it is at that moment.
      */
-    private val viewModelDelegate: Lazy<FMWLockWatchViewModel> = activityViewModels {
-        FMWLockWatchViewModelFactory(mDeviceId)
-    }
+    private val viewModelDelegate: Lazy<FMWLockWatchViewModel> = activityViewModels { createViewModelFactory(this) }
 
     val viewModel: FMWLockWatchViewModel
         get() = viewModelDelegate.value
@@ -264,6 +262,11 @@ class FMWLockWatchFragment : FmwBaseFragment() {
     }
 
     companion object {
+        /** The view-model factory of this screen, for its watch. */
+        @JvmStatic
+        fun createViewModelFactory(fragment: FMWLockWatchFragment): FMWLockWatchViewModelFactory =
+            FMWLockWatchViewModelFactory(fragment.mDeviceId)
+
 
         /**
          * Shows feedback only for this fragment's own device. A true lockState shows the lock

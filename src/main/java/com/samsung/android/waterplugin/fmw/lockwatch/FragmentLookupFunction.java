@@ -78,7 +78,8 @@ public final class FragmentLookupFunction implements kotlin.jvm.functions.Functi
             case 8:
                 return DoublePinchFragment.provideValue((DoublePinchFragment) this.fragment);
             case 9:
-                return ShakeFragment.uncheckSwitchBar((ShakeFragment) this.fragment);
+                ShakeFragment.uncheckSwitchBar((ShakeFragment) this.fragment);
+                return kotlin.Unit.INSTANCE;
             case 10:
                 return SosCreateContactFragment.provideValue((SosCreateContactFragment) this.fragment);
             case 11:

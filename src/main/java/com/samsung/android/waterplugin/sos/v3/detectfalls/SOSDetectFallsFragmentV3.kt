@@ -33,9 +33,7 @@ class SOSDetectFallsFragmentV3 : SosBaseFragment() {
      * Scoped to the activity, so the factory runs once per activity and mDeviceId is read only at
      * that first creation.
      */
-    val viewModel: SOSDetectFallsViewModelV3 by activityViewModels {
-        DetectFallsViewModelFactory(mDeviceId)
-    }
+    val viewModel: SOSDetectFallsViewModelV3 by activityViewModels { createWatchFactory(this) }
 
     /**
      * Must match the two slides and two indicators below; it is the total passed into each
@@ -267,5 +265,11 @@ class SOSDetectFallsFragmentV3 : SosBaseFragment() {
     fun logDetectionMode(value: String) {
         SALogUtil.insertSALog("SOS003", "SOS0302", "When to detect falls", value)
         context?.let { SALogUtil.registerPrefDetailSALog(it, "SOS0302", value) }
+    }
+
+    companion object {
+        /** The view-model factory of this screen, for its watch. */
+        @JvmStatic
+        fun createWatchFactory(fragment: SOSDetectFallsFragmentV3): DetectFallsViewModelFactory = DetectFallsViewModelFactory(fragment.mDeviceId)
     }
 }

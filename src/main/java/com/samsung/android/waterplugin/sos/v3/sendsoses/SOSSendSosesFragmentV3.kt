@@ -25,7 +25,7 @@ class SOSSendSosesFragmentV3 : SosBaseFragment() {
     val binding: SosSendSosesFragmentV3Binding
         get() = _binding!!
 
-    val viewModel: SendSosesViewModelV3 by activityViewModels { SendSosesViewModelFactory(mDeviceId) }
+    val viewModel: SendSosesViewModelV3 by activityViewModels { provideValue(this) }
 
     /** The slides, and the indicators' spoken "page n of pageCount". */
     val pageCount = 2
@@ -76,5 +76,11 @@ class SOSSendSosesFragmentV3 : SosBaseFragment() {
     /** Shows whether the watch counts down before sending. */
     fun updateCountDownSwitch(enabled: Boolean) {
         _binding?.sendSosesCountDownSwitch?.switch?.isChecked = enabled
+    }
+
+    companion object {
+        /** The view-model factory of this screen, for its watch. */
+        @JvmStatic
+        fun provideValue(fragment: SOSSendSosesFragmentV3): SendSosesViewModelFactory = SendSosesViewModelFactory(fragment.mDeviceId)
     }
 }

@@ -29,9 +29,7 @@ class SOSDFEmergencyCallFragmentV4 : SosBaseFragment() {
      * activityViewModels shares one view model across the activity's fragments, so the device id
      * given to the factory first stays bound for that activity.
      */
-    private val viewModel: EmergencyCallViewModel by activityViewModels {
-        WatchViewModelFactory(mDeviceId)
-    }
+    private val viewModel: EmergencyCallViewModel by activityViewModels { createFactory(this) }
 
     private var binding: SosDetectFallEmergencyCallFragmentV4Binding? = null
 
@@ -177,6 +175,10 @@ class SOSDFEmergencyCallFragmentV4 : SosBaseFragment() {
     private val listener2 = com.android.volley.f_2(this, 26)
 
     companion object {
+        /** The view-model factory of this screen, for its watch. */
+        @JvmStatic
+        fun createFactory(fragment: SOSDFEmergencyCallFragmentV4): WatchViewModelFactory = WatchViewModelFactory(fragment.mDeviceId)
+
         private const val TAG = "SOSDFEmergencyCallFragmentV4"
     }
 }

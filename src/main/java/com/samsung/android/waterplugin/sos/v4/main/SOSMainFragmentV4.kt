@@ -39,9 +39,7 @@ class SOSMainFragmentV4 : SosBaseFragment() {
     * instance for the same key. mDeviceId must be set before viewModel is first read, or the
     * factory lambda throws.
     */
-   val viewModel: SOSMainViewModelV4 by activityViewModels {
-      mDeviceId?.let { WatchIdViewModelFactory(it) }!!
-   }
+   val viewModel: SOSMainViewModelV4 by activityViewModels { createFactory(this) }
 
    /**
     * The binding is non-null only between onCreateView and onDestroyView. Every binding!! below
@@ -374,4 +372,10 @@ class SOSMainFragmentV4 : SosBaseFragment() {
          logWarning("ServiceReInitReceiver: called")
       }
    }
+
+    companion object {
+        /** The view-model factory of this screen, for its watch. */
+        @JvmStatic
+        fun createFactory(fragment: SOSMainFragmentV4): WatchIdViewModelFactory = fragment.mDeviceId?.let { WatchIdViewModelFactory(it) }!!
+    }
 }

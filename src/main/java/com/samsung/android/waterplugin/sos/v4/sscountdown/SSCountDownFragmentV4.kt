@@ -30,9 +30,7 @@ class SSCountDownFragmentV4: SosBaseFragment() {
     var binding: SosSendSosesCountDownFragmentV4Binding? = null
 
     // Shared with the activity so the settings survive fragment recreation
-    val viewModel: SSCountDownViewModel by activityViewModels {
-        WatchIdViewModelFactory(mDeviceId)
-    }
+    val viewModel: SSCountDownViewModel by activityViewModels { createViewModelFactory(this) }
 
     /**
      * String forms of the presets, used as the analytics value when a preset is picked.
@@ -142,5 +140,11 @@ class SSCountDownFragmentV4: SosBaseFragment() {
     fun logCountdownOption(value: String?){
         SALogUtil.insertSALog("SOS006", "SOS0602", "Countdown options", value)
         SALogUtil.registerPrefDetailSALog(context, "SOS0602", value)
+    }
+
+    companion object {
+        /** The view-model factory of this screen, for its watch. */
+        @JvmStatic
+        fun createViewModelFactory(fragment: SSCountDownFragmentV4): WatchIdViewModelFactory = WatchIdViewModelFactory(fragment.mDeviceId)
     }
 }

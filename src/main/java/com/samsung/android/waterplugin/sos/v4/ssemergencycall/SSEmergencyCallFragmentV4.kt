@@ -25,9 +25,7 @@ class SSEmergencyCallFragmentV4 : SosBaseFragment() {
      * view currently exists.
      */
     private var binding: SosSendSosesEmergencyCallFragmentV4Binding? = null
-    private val viewModelDelegate = viewModels<SSEmergencyCallViewModelV4> {
-        EmergencyCallViewModelFactory(mDeviceId)
-    }
+    private val viewModelDelegate = viewModels<SSEmergencyCallViewModelV4> { createViewModelFactory(this) }
 
     /**
      * Choosing a listed number clears the adapter's previous click and deselects both
@@ -161,5 +159,12 @@ class SSEmergencyCallFragmentV4 : SosBaseFragment() {
                 updateRadioSelection(false)
             }
         }
+    }
+
+    companion object {
+        /** The view-model factory of this screen, for its watch. */
+        @JvmStatic
+        fun createViewModelFactory(fragment: SSEmergencyCallFragmentV4): EmergencyCallViewModelFactory =
+            EmergencyCallViewModelFactory(fragment.mDeviceId)
     }
 }

@@ -18,9 +18,7 @@ class SOSDFWhenToDetectFallsFragmentV4 : SosBaseFragment() {
      * The view model is scoped to the activity, so this factory and mDeviceId are used only when
      * the first fragment creates it; later fragments reuse that instance.
      */
-    val viewModel: WhenToDetectFallsV4ViewModel by activityViewModels {
-        WatchIdViewModelFactory(mDeviceId)
-    }
+    val viewModel: WhenToDetectFallsV4ViewModel by activityViewModels { makeFactory(this) }
 
     var binding: SosDfWhenToDetectFallsV4Binding? = null
 
@@ -73,5 +71,11 @@ class SOSDFWhenToDetectFallsFragmentV4 : SosBaseFragment() {
         }
         SALogUtil.insertSALog("SOS009", "SOS0901", "When to detect falls", value)
         SALogUtil.registerPrefDetailSALog(this.context, "SOS0901", value)
+    }
+
+    companion object {
+        /** The view-model factory of this screen, for its watch. */
+        @JvmStatic
+        fun makeFactory(fragment: SOSDFWhenToDetectFallsFragmentV4): WatchIdViewModelFactory = WatchIdViewModelFactory(fragment.mDeviceId)
     }
 }

@@ -33,6 +33,12 @@ import kotlinx.coroutines.flow.onEach
  */
 class ShakeFragment : ButtonAndGesturesSubFragment() {
     companion object {
+        /** The switch is put back off (the user said No to the gesture dialog). */
+        @JvmStatic
+        fun uncheckSwitchBar(fragment: ShakeFragment) {
+            fragment.binding.switchBar.setChecked(false)
+        }
+
         /** The switch changed: a change from the data item is only written back, a user's goes through the dialog. */
         @JvmStatic
         fun onSwitchBarChanged(fragment: ShakeFragment, switchBar: Any?, isChecked: Boolean): Unit = with(fragment) {
@@ -47,7 +53,7 @@ class ShakeFragment : ButtonAndGesturesSubFragment() {
                     gesture = title,
                     isEnabled = isChecked,
                     onYes = { dismissAlertsAndRejectCalls.value = isChecked },
-                    onNo = { binding.switchBar.setChecked(false) },
+                    onNo = { uncheckSwitchBar(fragment) },
                 )
 
                 // Logged on every user toggle, whatever the dialog answer.

@@ -25,7 +25,7 @@ class SOSDeleteContactFragment : SosBaseFragment() {
 
     override val mTag: String = "SOSDeleteContactFragment"
 
-    private val viewModel: RecipientViewModel by viewModels { SOSRecipientViewModelFactory(mDeviceId) }
+    private val viewModel: RecipientViewModel by viewModels { provideValue(this) }
 
     private var contacts: List<SOSContact> = emptyList()
     private var listView: ListView? = null
@@ -92,5 +92,11 @@ class SOSDeleteContactFragment : SosBaseFragment() {
         log("deleteChecked: ${checked.size} of ${contacts.size}")
         (viewModel.contactSource.c_3 as FallDetectionUseCase).setContacts(remaining)
         activity?.finish()
+    }
+
+    companion object {
+        /** The view-model factory of this screen, for its watch. */
+        @JvmStatic
+        fun provideValue(fragment: SOSDeleteContactFragment): SOSRecipientViewModelFactory = SOSRecipientViewModelFactory(fragment.mDeviceId)
     }
 }

@@ -35,9 +35,7 @@ class SOSKidsEditContactFragment : SosBaseFragment() {
 
     override val mTag: String = "SOSKidsEditContactFragment"
 
-    private val viewModel: SosKidsDetailedViewModel by viewModels {
-        SOSKidsDetailedContactViewModelFactory(mDeviceId)
-    }
+    private val viewModel: SosKidsDetailedViewModel by viewModels { provideValue(this) }
 
     private var photoView: ImageView? = null
     private var nameView: EditText? = null
@@ -138,5 +136,11 @@ class SOSKidsEditContactFragment : SosBaseFragment() {
         val activity = activity ?: return
         activity.setResult(resultCode)
         activity.finish()
+    }
+
+    companion object {
+        /** The view-model factory of this screen, for its watch. */
+        @JvmStatic
+        fun provideValue(fragment: SOSKidsEditContactFragment): SOSKidsDetailedContactViewModelFactory = SOSKidsDetailedContactViewModelFactory(fragment.mDeviceId)
     }
 }

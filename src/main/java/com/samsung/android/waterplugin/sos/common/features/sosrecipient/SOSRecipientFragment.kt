@@ -26,7 +26,7 @@ class SOSRecipientFragment : SosBaseFragment() {
 
     var binding: SosRecipientFragmentBinding? = null
 
-    val viewModel: RecipientViewModel by viewModels { SOSRecipientViewModelFactory(mDeviceId) }
+    val viewModel: RecipientViewModel by viewModels { provideValue(this) }
 
     /** The add-contact dialog's choices. */
     val addContactCallback = RecipientDialogListener(this)
@@ -91,6 +91,10 @@ class SOSRecipientFragment : SosBaseFragment() {
     }
 
     companion object {
+        /** The view-model factory of this screen, for its watch. */
+        @JvmStatic
+        fun provideValue(fragment: SOSRecipientFragment): SOSRecipientViewModelFactory = SOSRecipientViewModelFactory(fragment.mDeviceId)
+
         private const val MAX_CONTACTS = 4
 
         // The request codes RecipientDialogListener starts the create screen and pickers with.

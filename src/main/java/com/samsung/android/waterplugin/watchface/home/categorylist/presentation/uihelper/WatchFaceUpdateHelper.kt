@@ -167,4 +167,27 @@ class WatchFaceUpdateHelper(private val context: Context) {
             _onClickCancel.postValue(Pair(packageName, Triple(className, categoryPosition, position)))
         }
     }
+
+    companion object {
+        /** The update dialogs' buttons, called by WatchFaceUpdateClickListener, WatchFaceActionClickListener and TabAdapterClickListener. */
+        @JvmStatic
+        fun onFotaOkClick(helper: WatchFaceUpdateHelper, dialog: CommonDialog, view: View) =
+            helper.onFotaOkClick(view, dialog)
+
+        @JvmStatic
+        fun onFotaCancelClick(
+            dialog: CommonDialog, packageName: String, helper: WatchFaceUpdateHelper,
+            className: String, categoryPosition: Int, position: Int, view: View
+        ) = helper.onFotaCancelClick(view, dialog, packageName, className, categoryPosition, position)
+
+        @JvmStatic
+        fun onWatchFaceOkClick(dialog: CommonDialog, packageName: String?, helper: WatchFaceUpdateHelper, view: View) =
+            helper.onWatchFaceOkClick(view, dialog, packageName)
+
+        @JvmStatic
+        fun onWatchFaceCancelClick(
+            dialog: CommonDialog, packageName: String?, helper: WatchFaceUpdateHelper,
+            className: String, categoryPosition: Int, position: Int, view: View
+        ) = helper.onWatchFaceCancelClick(view, dialog, packageName, className, categoryPosition, position)
+    }
 }
