@@ -16,7 +16,8 @@ import dagger.hilt.android.internal.Contexts;
 
 /**
  * Minified helper: blocking waits on a Play services task; a size in bytes as the text the device
- * care cards show; C gives the application that the application component was built for.
+ * care cards show; C gives the application that the application component was built for; j calls
+ * a method by name (the vendor platform's calls that a stock platform lacks).
  */
 public final class d {
     private d() {
@@ -24,6 +25,63 @@ public final class d {
 
     public static Application C(Context application) {
         return Contexts.getApplication(application);
+    }
+
+    /**
+     * Calls target's public method of that name whose parameters take args (boxed values stand for
+     * their primitive types) and gives its result. A method the platform lacks, or one that throws,
+     * is reported as an IllegalStateException.
+     */
+    public static Object j(Object target, String name, Object... args) {
+        for (java.lang.reflect.Method method : target.getClass().getMethods()) {
+            if (method.getName().equals(name) && accepts(method.getParameterTypes(), args)) {
+                try {
+                    return method.invoke(target, args);
+                } catch (ReflectiveOperationException e) {
+                    throw new IllegalStateException(name, e);
+                }
+            }
+        }
+        throw new IllegalStateException("No method " + name + " on " + target.getClass().getName());
+    }
+
+    private static boolean accepts(Class<?>[] types, Object[] args) {
+        if (types.length != args.length) {
+            return false;
+        }
+        for (int i = 0; i < types.length; i++) {
+            Class<?> type = types[i];
+            if (args[i] == null) {
+                if (type.isPrimitive()) {
+                    return false;
+                }
+            } else if (!box(type).isInstance(args[i])) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    private static Class<?> box(Class<?> type) {
+        if (!type.isPrimitive()) {
+            return type;
+        }
+        if (type == int.class) {
+            return Integer.class;
+        } else if (type == boolean.class) {
+            return Boolean.class;
+        } else if (type == long.class) {
+            return Long.class;
+        } else if (type == float.class) {
+            return Float.class;
+        } else if (type == double.class) {
+            return Double.class;
+        } else if (type == short.class) {
+            return Short.class;
+        } else if (type == byte.class) {
+            return Byte.class;
+        }
+        return Character.class;
     }
 
     /** Waits for the task and gives its result (Tasks.await). */

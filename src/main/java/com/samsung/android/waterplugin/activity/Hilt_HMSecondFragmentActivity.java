@@ -58,7 +58,7 @@ public abstract class Hilt_HMSecondFragmentActivity extends AppCompatActivity im
             // An invalid holder gets the default creation extras so view models backed by
             // SavedStateHandle can still be created.
             if (savedStateHandleHolder2.isInvalid()) {
-                this.savedStateHandleHolder.extras = getDefaultViewModelCreationExtras();
+                this.savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -114,7 +114,7 @@ public abstract class Hilt_HMSecondFragmentActivity extends AppCompatActivity im
         if (savedStateHandleHolder2 != null) {
             // Clears the extras so the holder no longer references them once the activity is
             // destroyed.
-            savedStateHandleHolder2.extras = null;
+            savedStateHandleHolder2.clear();
         }
     }
 }

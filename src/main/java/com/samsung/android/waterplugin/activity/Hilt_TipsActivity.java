@@ -52,7 +52,7 @@ public abstract class Hilt_TipsActivity extends BaseActivity implements Generate
             // An invalid holder is given the default creation extras so SavedStateHandle view
             // models can be built.
             if (savedStateHandleHolder2.isInvalid()) {
-                this.savedStateHandleHolder.extras = getDefaultViewModelCreationExtras();
+                this.savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -107,7 +107,7 @@ public abstract class Hilt_TipsActivity extends BaseActivity implements Generate
         SavedStateHandleHolder savedStateHandleHolder2 = this.savedStateHandleHolder;
         if (savedStateHandleHolder2 != null) {
             // Releases the extras reference when the activity is destroyed.
-            savedStateHandleHolder2.extras = null;
+            savedStateHandleHolder2.clear();
         }
     }
 }

@@ -758,7 +758,7 @@ public class NumberSyncUtil {
     // Logging only; the profile screen is opened by EsimActivityLauncher with the same device id
     // and caller name.
     NSLog.i(TAG, "gotoEsimProfileScreen", androidx.constraintlayout.widget.a_2.n("navigating to esim profile screen, devideId: ", deviceID, " from: ", from));
-        EsimActivityLauncher.launchManageProfile(context, deviceID, from);
+        EsimActivityLauncher.launchManageMobileNetworkActivity(context, deviceID, from);
   }
 
 }

@@ -229,11 +229,14 @@ object AboutGalaxyWearableUtilities {
             ViewGroup.LayoutParams.WRAP_CONTENT
         )
         alertDialog.show()
-        textViewYes.setOnClickListener {
-            openAppInfoPage(context.packageName, context)
-            alertDialog.cancel()
-        }
-        textViewNo.setOnClickListener { alertDialog.dismiss() }
+        textViewYes.setOnClickListener(AboutDialogClickListener(alertDialog, 1))
+        textViewNo.setOnClickListener(AboutDialogClickListener(alertDialog, 0))
+    }
+
+    /** The permission dialog's cancel button: the dialog closes. */
+    @JvmStatic
+    fun dismissDialog(dialog: AlertDialog, view: View) {
+        dialog.dismiss()
     }
 
     /**

@@ -9,7 +9,7 @@ import android.os.RemoteException;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.hadoopz.MyDroidLib.orm.core.ContextProvider;
+import com.hadoopz.MyDroidLib.orm.core.AppResourcesHolder;
 import com.samsung.android.companionservice.aidl.ICompanionServiceInterface;
 import com.samsung.android.companionservice.connection.bluetooth.work.ActionRunnable;
 import com.samsung.android.uhm.framework.HostManagerConnector;
@@ -128,7 +128,7 @@ public class EsimNotificationActionReceiver extends BroadcastReceiver {
                 break;
 
             case "com.samsung.android.companionservice.eSimManager.notification.EsimNotification.SHOW_PROFILES":
-                EsimActivityLauncher.checkLaunchProfileExistsActivity(c,
+                EsimActivityLauncher.launchManageMobileNetworkActivity(c,
                         deviceId, "showondevice");
                 break;
 
@@ -180,7 +180,7 @@ public class EsimNotificationActionReceiver extends BroadcastReceiver {
                     } else {
                         Log.e(tag, "startBGDownload : mICompanionService == null");
                         WaterPluginApplication application = WaterPluginApplication.instance;
-                        EsimUtil.runWithHostManagerConnected(ContextProvider.getAppContext(),
+                        EsimUtil.runWithHostManagerConnected(AppResourcesHolder.getAppContext(),
                                 new ActionRunnable(deviceId, 3));
                     }
                 } catch (RemoteException e) {

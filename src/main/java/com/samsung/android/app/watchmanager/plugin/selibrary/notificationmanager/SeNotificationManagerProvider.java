@@ -7,7 +7,7 @@ import android.util.Log;
 
 import com.bumptech.glide.d;
 import com.google.android.gms.internal.wear_companion.zt;
-import com.samsung.android.app.watchmanager.plugin.libinterface.notificationmanager.NotificationManagerCompat;
+import com.samsung.android.app.watchmanager.plugin.libinterface.notificationmanager.NotificationHelper2;
 import com.samsung.android.sdhms.SemAppRestrictionManager;
 
 import java.lang.reflect.InvocationTargetException;
@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * Each method catches failures and returns a fixed fallback instead of throwing.
  */
-public final class SeNotificationManagerProvider implements NotificationManagerCompat {
+public final class SeNotificationManagerProvider implements NotificationHelper2 {
     /**
      * Builds parameter types from the runtime argument classes; a missing method throws
      * NoSuchMethodException to the caller.
@@ -69,7 +69,7 @@ public final class SeNotificationManagerProvider implements NotificationManagerC
         }
     }
 
-    @Override // com.samsung.android.app.watchmanager.plugin.libinterface.notificationmanager.NotificationManagerCompat
+    @Override // com.samsung.android.app.watchmanager.plugin.libinterface.notificationmanager.NotificationHelper2
     public final boolean setNotificationEnabled(Context context, int i, String str, boolean z) {
         try {
             // Below API 33 or without a manager, nothing is called and false is returned.
@@ -86,14 +86,14 @@ public final class SeNotificationManagerProvider implements NotificationManagerC
         return false;
     }
 
-    @Override // com.samsung.android.app.watchmanager.plugin.libinterface.notificationmanager.NotificationManagerCompat
+    @Override // com.samsung.android.app.watchmanager.plugin.libinterface.notificationmanager.NotificationHelper2
     public final List getNotificationsByTag(Context context, int i, String str, String str2, String str3, String str4) {
         try {
             if (Build.VERSION.SDK_INT >= 33) {
                 NotificationManager notificationManager = (NotificationManager) context.getSystemService("notification");
                 if (notificationManager != null) {
                     // Note str precedes str2 here; the history count is fixed at 10.
-                    return notificationManager.semGetNotificationHistoryForPackage(str, str2, i, str3, str4, 10);
+                    return (List) d.j(notificationManager, "semGetNotificationHistoryForPackage", str, str2, i, str3, str4, 10);
                 }
             }
         } catch (Exception | Error e) {
@@ -103,7 +103,7 @@ public final class SeNotificationManagerProvider implements NotificationManagerC
         return null;
     }
 
-    @Override // com.samsung.android.app.watchmanager.plugin.libinterface.notificationmanager.NotificationManagerCompat
+    @Override // com.samsung.android.app.watchmanager.plugin.libinterface.notificationmanager.NotificationHelper2
     public final boolean updateNotifications(int i, List list, Context context) {
         try {
             if (Build.VERSION.SDK_INT > 30) {
@@ -117,7 +117,7 @@ public final class SeNotificationManagerProvider implements NotificationManagerC
         return false;
     }
 
-    @Override // com.samsung.android.app.watchmanager.plugin.libinterface.notificationmanager.NotificationManagerCompat
+    @Override // com.samsung.android.app.watchmanager.plugin.libinterface.notificationmanager.NotificationHelper2
     public final List getChannels(Context context) {
         try {
             if (Build.VERSION.SDK_INT >= 33) {
@@ -130,7 +130,7 @@ public final class SeNotificationManagerProvider implements NotificationManagerC
         return null;
     }
 
-    @Override // com.samsung.android.app.watchmanager.plugin.libinterface.notificationmanager.NotificationManagerCompat
+    @Override // com.samsung.android.app.watchmanager.plugin.libinterface.notificationmanager.NotificationHelper2
     public final boolean isNotificationBlocked(Context context, int i) {
         try {
             if (Build.VERSION.SDK_INT > 30) {
@@ -143,14 +143,14 @@ public final class SeNotificationManagerProvider implements NotificationManagerC
         return true;
     }
 
-    @Override // com.samsung.android.app.watchmanager.plugin.libinterface.notificationmanager.NotificationManagerCompat
+    @Override // com.samsung.android.app.watchmanager.plugin.libinterface.notificationmanager.NotificationHelper2
     public final boolean postNotification(Context context, int i, String str, String str2, String str3, String str4) {
         try {
             if (Build.VERSION.SDK_INT >= 33) {
                 NotificationManager notificationManager = (NotificationManager) context.getSystemService("notification");
                 if (notificationManager != null) {
                     // Note str2 precedes str, and the leading value is fixed at 1.
-                    notificationManager.semAddReplyHistory(1, str2, str, i, str3, str4);
+                    d.j(notificationManager, "semAddReplyHistory", 1, str2, str, i, str3, str4);
                     return true;
                 }
             }
@@ -160,7 +160,7 @@ public final class SeNotificationManagerProvider implements NotificationManagerC
         return false;
     }
 
-    @Override // com.samsung.android.app.watchmanager.plugin.libinterface.notificationmanager.NotificationManagerCompat
+    @Override // com.samsung.android.app.watchmanager.plugin.libinterface.notificationmanager.NotificationHelper2
     public final boolean removeChannel(Context context, String str) {
         try {
             if (Build.VERSION.SDK_INT > 30) {
@@ -173,7 +173,7 @@ public final class SeNotificationManagerProvider implements NotificationManagerC
         return true;
     }
 
-    @Override // com.samsung.android.app.watchmanager.plugin.libinterface.notificationmanager.NotificationManagerCompat
+    @Override // com.samsung.android.app.watchmanager.plugin.libinterface.notificationmanager.NotificationHelper2
     public final boolean deleteNotification(int i, String str, Context context) {
         boolean z = false;
         try {
@@ -190,7 +190,7 @@ public final class SeNotificationManagerProvider implements NotificationManagerC
         return z;
     }
 
-    @Override // com.samsung.android.app.watchmanager.plugin.libinterface.notificationmanager.NotificationManagerCompat
+    @Override // com.samsung.android.app.watchmanager.plugin.libinterface.notificationmanager.NotificationHelper2
     public final List getActiveNotifications(Context context) {
         try {
             if (Build.VERSION.SDK_INT > 30) {
@@ -203,14 +203,14 @@ public final class SeNotificationManagerProvider implements NotificationManagerC
         return null;
     }
 
-    @Override // com.samsung.android.app.watchmanager.plugin.libinterface.notificationmanager.NotificationManagerCompat
+    @Override // com.samsung.android.app.watchmanager.plugin.libinterface.notificationmanager.NotificationHelper2
     public final boolean cancelNotification(Context context, int i, String str) {
         try {
             // Runs above API 28; a missing manager or any failure reports enabled (true).
             if (Build.VERSION.SDK_INT > 28) {
                 NotificationManager notificationManager = (NotificationManager) context.getSystemService("notification");
                 if (notificationManager != null) {
-                    return notificationManager.semAreNotificationsEnabledForPackage(str, i);
+                    return (Boolean) d.j(notificationManager, "semAreNotificationsEnabledForPackage", str, i);
                 }
             }
         } catch (Exception | Error e) {
@@ -219,7 +219,7 @@ public final class SeNotificationManagerProvider implements NotificationManagerC
         return true;
     }
 
-    @Override // com.samsung.android.app.watchmanager.plugin.libinterface.notificationmanager.NotificationManagerCompat
+    @Override // com.samsung.android.app.watchmanager.plugin.libinterface.notificationmanager.NotificationHelper2
     public final List getNotificationChannels(Context context) {
         try {
             // Requires API above 33, stricter than the checks for 33 and up used elsewhere.
@@ -232,7 +232,7 @@ public final class SeNotificationManagerProvider implements NotificationManagerC
         return null;
     }
 
-    @Override // com.samsung.android.app.watchmanager.plugin.libinterface.notificationmanager.NotificationManagerCompat
+    @Override // com.samsung.android.app.watchmanager.plugin.libinterface.notificationmanager.NotificationHelper2
     public final boolean areNotificationsEnabled(Context context) {
         try {
             if (Build.VERSION.SDK_INT > 30) {
