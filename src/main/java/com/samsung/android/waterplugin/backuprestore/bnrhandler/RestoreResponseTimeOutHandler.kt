@@ -67,7 +67,8 @@ class RestoreResponseTimeOutHandler(
         /**
          * To handle timeout of getting state
          */
-        private fun runGetStateTimeout(handler: RestoreResponseTimeOutHandler) {
+        @JvmStatic
+        fun runGetStateTimeout(handler: RestoreResponseTimeOutHandler) {
             handler.stopTimerToGetState()
             handler.restoreResponseTimeOutListener?.onResult(RestoreResponseTimeOutType.GET_STATE)
         }
@@ -75,7 +76,8 @@ class RestoreResponseTimeOutHandler(
         /**
          * To handle timeout of getting items from Watch
          */
-        private fun runGetItemsTimeout(handler: RestoreResponseTimeOutHandler) {
+        @JvmStatic
+        fun runGetItemsTimeout(handler: RestoreResponseTimeOutHandler) {
             handler.restoreResponseTimeOutListener?.onResult(RestoreResponseTimeOutType.GET_DEVICE_LIST)
         }
 

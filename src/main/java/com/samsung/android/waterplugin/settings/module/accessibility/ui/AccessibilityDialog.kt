@@ -39,7 +39,8 @@ class AccessibilityDialog(val context: Context) {
     }
 
     companion object {
-        private fun onCancelButtonClick(
+        @JvmStatic
+        fun onCancelButtonClick(
             dialog: CommonDialog,
             accessibilityDialog: AccessibilityDialog,
             v: View
@@ -50,7 +51,8 @@ class AccessibilityDialog(val context: Context) {
             accessibilityDialog.onClickCancelButton?.invoke(dialog, v)
         }
 
-        private fun onOkButtonClick(
+        @JvmStatic
+        fun onOkButtonClick(
             dialog: CommonDialog,
             accessibilityDialog: AccessibilityDialog,
             v: View
@@ -63,7 +65,8 @@ class AccessibilityDialog(val context: Context) {
          * Back dismisses, but returning false leaves the key event unconsumed, so default handling
          * still runs.
          */
-        private fun onDialogKey(dialog: DialogInterface, keyCode: Int, event: KeyEvent): Boolean {
+        @JvmStatic
+        fun onDialogKey(dialog: DialogInterface, keyCode: Int, event: KeyEvent): Boolean {
             if (keyCode == KeyEvent.KEYCODE_BACK) {
                 dialog.dismiss()
             }
