@@ -21,10 +21,19 @@ class CmcPluginCallingDetailActivity : AppCompatActivity() {
      * is no longer connected via BT.
      */
     private val mWatchConnectionStatusObserver = Observer<ConnectionStatus> {
-        // The emitted status is ignored. Connectivity is re-queried from the companion service on
-        // every change.
-        if (!isBtConnected) {
-            finish()
+        handleConnectionStatus(this, it)
+    }
+
+    companion object {
+        /**
+         * The emitted status is ignored. Connectivity is re-queried from the companion service on
+         * every change, and the activity finishes once the watch is not connected over BT.
+         */
+        @JvmStatic
+        fun handleConnectionStatus(activity: CmcPluginCallingDetailActivity, status: ConnectionStatus?) {
+            if (!activity.isBtConnected) {
+                activity.finish()
+            }
         }
     }
 

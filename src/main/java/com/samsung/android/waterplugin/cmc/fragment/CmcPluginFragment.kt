@@ -45,12 +45,121 @@ import kotlinx.coroutines.launch
 abstract class CmcPluginFragment : Fragment() {
     companion object {
         private val TAG: String = "CmcPluginFragment"
+
+        /** The companion service went away: the activation result listener is unregistered. */
+        @JvmStatic
+        fun onCompanionServiceDisconnected(fragment: CmcPluginFragment) {
+            val mCmcActivator: ICmcActivator? = CompanionServiceClient.getCmcActivator()
+            mCmcActivator?.unregisterActivationResultListener(fragment.cmcActivationResultListener)
+        }
+
+        /**
+         * The companion service is connected: the activation result listener is registered and,
+         * once the view is set up, the screen is updated. viewInited is set by initView, which runs
+         * after the connect call, so a connection that arrives earlier skips the update.
+         */
+        @JvmStatic
+        fun onCompanionServiceConnected(fragment: CmcPluginFragment) {
+            val mCmcActivator: ICmcActivator? = CompanionServiceClient.getCmcActivator()
+            mCmcActivator?.registerActivationResultListener(fragment.cmcActivationResultListener)
+            if (fragment.viewInited) {
+                fragment.onUpdated("CompanionService connected")
+            }
+        }
+
+        @JvmStatic
+        fun resolveContext(fragment: CmcPluginFragment): Context = fragment.requireContext()
+
+        /**
+         * Scoped to the activity, so the factory's btAddress takes effect only when the activity
+         * first creates the ViewModel.
+         */
+        @JvmStatic
+        fun resolveViewModel(fragment: CmcPluginFragment): CmcPluginViewModel =
+            ViewModelProvider(
+                fragment.requireActivity(),
+                CmcPluginViewModel.Factory(fragment.btAddress)
+            ).get(CmcPluginViewModel::class.java)
+
+        /**
+         * The observer fires on every connection status change but reports only a flip of the
+         * Bluetooth state. Because the initial value is false, a first observation that finds
+         * Bluetooth connected is reported.
+         */
+        @JvmStatic
+        fun onWatchConnectionStatusChanged(fragment: CmcPluginFragment, status: ConnectionStatus?) {
+            val current = fragment.isBtConnected
+            Logger.d(TAG, "BLUETOOTH connection changed to $current")
+            if (fragment.lastBtConnected != current) {
+                fragment.lastBtConnected = current
+                fragment.onUpdated("btConnection changed to $current")
+            }
+        }
+
+        @JvmStatic
+        fun onRepositoryChanged(fragment: CmcPluginFragment, reason: String) {
+            fragment.onUpdated(reason)
+        }
+
+        @JvmStatic
+        fun onRemoteConnectionChanged(fragment: CmcPluginFragment, enabled: Boolean?) {
+            fragment.onUpdated("remote connection changed to $enabled")
+        }
+
+        /** The positive button's handler is replaced on show, so the dialog closes only after agreement is saved. */
+        @JvmStatic
+        fun onPnAgreementDialogShow(dialog: AlertDialog, fragment: CmcPluginFragment, dialogInterface: DialogInterface?) {
+            dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(FragmentDialogClickListener(0, dialog, fragment))
+        }
+
+        @JvmStatic
+        fun onPnAgreementAgreeClick(fragment: CmcPluginFragment, dialog: AlertDialog, view: View?) {
+            Logger.i(TAG, "onClicked() agreed PN for ${fragment.btAddress}")
+            CmcPluginSaLogUtil.sendSALogForAgree()
+            PnSharedPreference.setAgreement(fragment.mContext, fragment.btAddress)
+            fragment.onUserPnAgreed()
+            dialog.dismiss()
+        }
+
+        /** Back or outside-touch cancellation is logged the same way as "not now". */
+        @JvmStatic
+        fun onPnAgreementDialogCancel(dialogInterface: DialogInterface?) {
+            Logger.i(TAG, "onCancel(): out of dialog")
+            CmcPluginSaLogUtil.sendSALogForNotNow()
+        }
+
+        @JvmStatic
+        fun onPhoneCmcDialogShow(dialog: AlertDialog, fragment: CmcPluginFragment, dialogInterface: DialogInterface?) {
+            dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setOnClickListener(FragmentClickListener(dialog, 1))
+            dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(FragmentDialogClickListener(1, dialog, fragment))
+        }
+
+        @JvmStatic
+        fun onPhoneCmcNotNowClick(dialog: AlertDialog, view: View?) {
+            Logger.i(TAG, "onClicked(): not now")
+            CmcPluginSaLogUtil.sendSALogForNotNow()
+            dialog.dismiss()
+        }
+
+        @JvmStatic
+        fun onPhoneCmcSettingsClick(fragment: CmcPluginFragment, dialog: AlertDialog, view: View?) {
+            Logger.i(TAG, "onClicked(): landing to settings")
+            CmcPluginSaLogUtil.sendSALogForPDSettings()
+            SharedCommonUtils.runCMCSettings(fragment.mContext)
+            dialog.dismiss()
+        }
+
+        @JvmStatic
+        fun onPhoneCmcDialogCancel(dialogInterface: DialogInterface?) {
+            Logger.i(TAG, "onCancel(): out of dialog")
+            CmcPluginSaLogUtil.sendSALogForNotNow()
+        }
     }
 
     private var viewInited = false
 
     val dispatcherProvider: IDispatcherProvider = DefaultDispatcherProvider()
-    val mContext: Context by lazy { requireContext() }
+    val mContext: Context by lazy { resolveContext(this) }
 
     lateinit var advancedViewModel: AdvancedViewModel
 
@@ -63,12 +172,7 @@ abstract class CmcPluginFragment : Fragment() {
      * Scoped to the activity, so the factory's btAddress takes effect only when the activity first
      * creates the ViewModel.
      */
-    val viewModel: CmcPluginViewModel by lazy {
-        ViewModelProvider(
-            requireActivity(),
-            CmcPluginViewModel.Factory(btAddress)
-        ).get(CmcPluginViewModel::class.java)
-    }
+    val viewModel: CmcPluginViewModel by lazy { resolveViewModel(this) }
 
     /**
      * Identity hash in hex inside braces, for example "{1a2b3c}".
@@ -174,28 +278,14 @@ abstract class CmcPluginFragment : Fragment() {
     // Last known Bluetooth state, used to report only actual changes
     private var lastBtConnected = false
     private val mWatchConnectionStatusObserver = Observer<ConnectionStatus> {
-        val current = isBtConnected
-        Logger.d(TAG, "BLUETOOTH connection changed to $current")
-        // The observer fires on every connection status change but reports only a flip of the
-        // Bluetooth state. Because the initial value is false, a first observation that finds
-        // Bluetooth connected is reported.
-        if (lastBtConnected != current) {
-            lastBtConnected = current
-            onUpdated("btConnection changed to $current")
-        }
+        onWatchConnectionStatusChanged(this, it)
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
         // The result listener is unregistered only once the service helper runs the disconnect
         // callback, and only if an activator exists then.
-        CompanionServiceConnectionHelper.disconnect {
-            val mCmcActivator: ICmcActivator? =
-                CompanionServiceClient.getCmcActivator()
-            if (mCmcActivator != null) {
-                mCmcActivator.unregisterActivationResultListener(cmcActivationResultListener)
-            }
-        }
+        CompanionServiceConnectionHelper.disconnect { onCompanionServiceDisconnected(this) }
         WatchConnectionManager.unregisterObserver(mWatchConnectionStatusObserver)
     }
 
@@ -230,18 +320,7 @@ abstract class CmcPluginFragment : Fragment() {
             PnSharedPreference.setAgreement(mContext, btAddress)
         }
         CmcPluginRepository.initialize()
-        CompanionServiceConnectionHelper.connect {
-            val mCmcActivator: ICmcActivator? =
-                CompanionServiceClient.getCmcActivator()
-            if (mCmcActivator != null) {
-                mCmcActivator.registerActivationResultListener(cmcActivationResultListener)
-            }
-            // viewInited is set by initView, which runs after this call. A connection callback
-            // that arrives earlier skips the update.
-            if (viewInited) {
-                onUpdated("CompanionService connected")
-            }
-        }
+        CompanionServiceConnectionHelper.connect { onCompanionServiceConnected(this) }
         initView()
     }
 
@@ -254,7 +333,7 @@ abstract class CmcPluginFragment : Fragment() {
         // trigger updates on this view.
         if (advancedViewModel.cloudSync.isInitialized) {
             advancedViewModel.cloudSync.observe(viewLifecycleOwner, Observer {
-                onUpdated("remote connection changed to $it")
+                onRemoteConnectionChanged(this, it)
             })
         } else {
             onUpdated("remote connection not initialized")
@@ -263,7 +342,7 @@ abstract class CmcPluginFragment : Fragment() {
 
     private fun registerRepositoryObserver() {
         viewModel.getDataChangeProvider().observe(viewLifecycleOwner, Observer {
-            onUpdated(it)
+            onRepositoryChanged(this, it)
         })
     }
 
@@ -277,20 +356,8 @@ abstract class CmcPluginFragment : Fragment() {
                 )
             // The positive button's handler is replaced in onShow so the dialog closes only
             // through the explicit dismiss, after agreement is saved.
-            dialog.setOnShowListener {
-                dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener {
-                    Logger.i(TAG, "onClicked() agreed PN for $btAddress")
-                    CmcPluginSaLogUtil.sendSALogForAgree()
-                    PnSharedPreference.setAgreement(mContext, btAddress)
-                    onUserPnAgreed()
-                    dialog.dismiss()
-                }
-            }
-            // Back or outside-touch cancellation is logged the same way as "not now".
-            dialog.setOnCancelListener {
-                Logger.i(TAG, "onCancel(): out of dialog")
-                CmcPluginSaLogUtil.sendSALogForNotNow()
-            }
+            dialog.setOnShowListener(FragmentDialogShowListener(0, dialog, this))
+            dialog.setOnCancelListener(FragmentCancelListener(1))
             dialog.show()
             // The message view exists only after show(). The link movement method makes links in
             // the message clickable.
@@ -307,23 +374,8 @@ abstract class CmcPluginFragment : Fragment() {
                 CmcPluginDialogFactory.create(
                     requireActivity(), CmcPluginDialogFactory.DialogType.DIALOG_PHONE_CMC_ACTIVATION, ""
                 )
-            dialog.setOnShowListener {
-                dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setOnClickListener {
-                    Logger.i(TAG, "onClicked(): not now")
-                    CmcPluginSaLogUtil.sendSALogForNotNow()
-                    dialog.dismiss()
-                }
-                dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener {
-                    Logger.i(TAG, "onClicked(): landing to settings")
-                    CmcPluginSaLogUtil.sendSALogForPDSettings()
-                    SharedCommonUtils.runCMCSettings(mContext)
-                    dialog.dismiss()
-                }
-            }
-            dialog.setOnCancelListener {
-                Logger.i(TAG, "onCancel(): out of dialog")
-                CmcPluginSaLogUtil.sendSALogForNotNow()
-            }
+            dialog.setOnShowListener(FragmentDialogShowListener(1, dialog, this))
+            dialog.setOnCancelListener(FragmentCancelListener(0))
             dialog.show()
         }
     }

@@ -19,9 +19,11 @@ public final class FragmentFunction implements Function1 {
     public final Object invoke(Object obj) {
         switch (this.index) {
             case 0:
-                return CmcPluginFragment.onRepositoryChanged(this.fragment, (String) obj);
+                CmcPluginFragment.onRepositoryChanged(this.fragment, (String) obj);
+                return kotlin.Unit.INSTANCE;
             default:
-                return CmcPluginFragment.onRemoteConnectionChanged(this.fragment, (Boolean) obj);
+                CmcPluginFragment.onRemoteConnectionChanged(this.fragment, (Boolean) obj);
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

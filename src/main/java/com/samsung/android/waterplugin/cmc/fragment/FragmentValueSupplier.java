@@ -19,9 +19,11 @@ public final class FragmentValueSupplier implements Function0 {
     public final Object invoke() {
         switch (this.index) {
             case 0:
-                return CmcPluginFragment.onCompanionServiceDisconnected(this.fragment);
+                CmcPluginFragment.onCompanionServiceDisconnected(this.fragment);
+                return kotlin.Unit.INSTANCE;
             case 1:
-                return CmcPluginFragment.onCompanionServiceConnected(this.fragment);
+                CmcPluginFragment.onCompanionServiceConnected(this.fragment);
+                return kotlin.Unit.INSTANCE;
             case 2:
                 return CmcPluginFragment.resolveContext(this.fragment);
             default:
