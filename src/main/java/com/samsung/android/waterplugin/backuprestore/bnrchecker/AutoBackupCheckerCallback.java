@@ -22,9 +22,11 @@ public final class AutoBackupCheckerCallback implements Function1 {
         boolean booleanValue = ((Boolean) obj).booleanValue();
         switch (i) {
             case 0:
-                return AutoBackupChecker.onScloudUpdateCheckResult(this.checker, booleanValue);
+                AutoBackupChecker.onScloudUpdateCheckResult(this.checker, booleanValue);
+                return kotlin.Unit.INSTANCE;
             default:
-                return AutoBackupChecker.onGdprErrorCheckResult(this.checker, booleanValue);
+                AutoBackupChecker.onGdprErrorCheckResult(this.checker, booleanValue);
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

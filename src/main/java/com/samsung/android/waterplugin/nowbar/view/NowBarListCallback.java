@@ -20,9 +20,11 @@ public final class NowBarListCallback implements Function1 {
         // accepts any ArrayList, whatever it holds.
         switch (this.type) {
             case 0:
-                return NowBarFragment.updatePrimaryList(this.fragment, (ArrayList) obj);
+                NowBarFragment.updatePrimaryList(this.fragment, (ArrayList) obj);
+                return kotlin.Unit.INSTANCE;
             default:
-                return NowBarFragment.updateSecondaryList(this.fragment, (ArrayList) obj);
+                NowBarFragment.updateSecondaryList(this.fragment, (ArrayList) obj);
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

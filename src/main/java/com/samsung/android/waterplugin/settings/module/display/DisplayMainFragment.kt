@@ -1026,7 +1026,45 @@ class DisplayMainFragment : DisplaySettingsFragment(), View.OnClickListener {
             fragment.powerSavingMode.value = (psmStatus != null && psmStatus == PSM_ON)
         }
 
-        private fun onSchoolTimeModeChanged(
+        /** The display settings the watch reports, each handed to the screen's observer of that setting (outdoor mode enables or dims the brightness controls). */
+        @JvmStatic
+        fun onBrightnessChanged(fragment: DisplayMainFragment, value: Int) = fragment.mBrightnessObserver.onChanged(value)
+
+        @JvmStatic
+        fun onBrightnessEnabledChanged(fragment: DisplayMainFragment, value: Boolean) = fragment.mOutdoorModeObserver.onChanged(value)
+
+        @JvmStatic
+        fun onAutoLowBrightnessChanged(fragment: DisplayMainFragment, value: Boolean) = fragment.mAutoLowBrightnessObserver.onChanged(value)
+
+        @JvmStatic
+        fun onAlwaysOnDisplayChanged(fragment: DisplayMainFragment, value: Boolean) = fragment.mAlwaysOnDisplayObserver.onChanged(value)
+
+        @JvmStatic
+        fun onWakeOnWristRaisedChanged(fragment: DisplayMainFragment, value: Boolean) = fragment.mWakeOnWristRaisedObserver.onChanged(value)
+
+        @JvmStatic
+        fun onWakeOnTouchScreenChanged(fragment: DisplayMainFragment, value: Boolean) = fragment.mWakeOnTouchScreenObserver.onChanged(value)
+
+        @JvmStatic
+        fun onWakeOnTurningBezelChanged(fragment: DisplayMainFragment, value: Boolean) = fragment.mWakeOnTurningBezelObserver.onChanged(value)
+
+        @JvmStatic
+        fun onAutoLaunchMediaControlChanged(fragment: DisplayMainFragment, value: Boolean) = fragment.mAutoLaunchMediaControlObserver.onChanged(value)
+
+        @JvmStatic
+        fun onScreenTimeoutChanged(fragment: DisplayMainFragment, value: Int) = fragment.mSelectedScreenTimeoutObserver.onChanged(value)
+
+        @JvmStatic
+        fun onShowLastAppChanged(fragment: DisplayMainFragment, value: Int) = fragment.mSelectedShowLastAppObserver.onChanged(value)
+
+        @JvmStatic
+        fun onShowChargingInfoChanged(fragment: DisplayMainFragment, value: Boolean) = fragment.mShowChargingInfoObserver.onChanged(value)
+
+        @JvmStatic
+        fun onTouchSensitivityChanged(fragment: DisplayMainFragment, value: Boolean) = fragment.mTouchSensitivityModeObserver.onChanged(value)
+
+        @JvmStatic
+        fun onSchoolTimeModeChanged(
             fragment: DisplayMainFragment,
             alwaysOnDisplayDisabled: String?
         ) {

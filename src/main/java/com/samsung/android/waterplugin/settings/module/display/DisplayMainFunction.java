@@ -17,12 +17,14 @@ public final class DisplayMainFunction implements Function1 {
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         // Id 0 takes an Integer. Every other id takes a String and reaches
-        // onAlwaysOnDisplayDisabledChanged.
+        // onSchoolTimeModeChanged (the always-on display disabled reason).
         switch (this.$r8$classId) {
             case 0:
-                return DisplayMainFragment.onPowerSavingModeChanged(this.f$0, (Integer) obj);
+                DisplayMainFragment.onPowerSavingModeChanged(this.f$0, (Integer) obj);
+                return kotlin.Unit.INSTANCE;
             default:
-                return DisplayMainFragment.onAlwaysOnDisplayDisabledChanged(this.f$0, (String) obj);
+                DisplayMainFragment.onSchoolTimeModeChanged(this.f$0, (String) obj);
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -35,49 +35,69 @@ public final class MenuBaseHandler implements Function1 {
         // and silently runs the wrong handler.
         switch (selector) {
             case 0:
-                return WatchFaceCustomizationMenuBaseFragment.handleCustomizePreviewImage(fragment, (Response) value);
+                WatchFaceCustomizationMenuBaseFragment.handleCustomizePreviewImage(fragment, (Response) value);
+                return kotlin.Unit.INSTANCE;
             case 1:
-                return WatchFaceCustomizationMenuBaseFragment.handleStartProgress(fragment, (OnStartProgress) value);
+                WatchFaceCustomizationMenuBaseFragment.handleStartProgress(fragment, (OnStartProgress) value);
+                return kotlin.Unit.INSTANCE;
             case 2:
-                return WatchFaceCustomizationMenuBaseFragment.handleStopProgress(fragment, (Boolean) value);
+                WatchFaceCustomizationMenuBaseFragment.handleStopProgress(fragment, (Boolean) value);
+                return kotlin.Unit.INSTANCE;
             case 3:
-                return WatchFaceCustomizationMenuBaseFragment.handleSamplerDataUpdated(fragment, (OnSamplerDataUpdated) value);
+                WatchFaceCustomizationMenuBaseFragment.handleSamplerDataUpdated(fragment, (OnSamplerDataUpdated) value);
+                return kotlin.Unit.INSTANCE;
             case 4:
-                return WatchFaceCustomizationMenuBaseFragment.handlePrivateDataUpdated(fragment, (OnPrivateDataUpdated) value);
+                WatchFaceCustomizationMenuBaseFragment.handlePrivateDataUpdated(fragment, (OnPrivateDataUpdated) value);
+                return kotlin.Unit.INSTANCE;
             case 5:
-                return WatchFaceCustomizationMenuBaseFragment.handleStyleDataUpdated(fragment, (OnStyleDataUpdated) value);
+                WatchFaceCustomizationMenuBaseFragment.handleStyleDataUpdated(fragment, (OnStyleDataUpdated) value);
+                return kotlin.Unit.INSTANCE;
             case 6:
-                return WatchFaceCustomizationMenuBaseFragment.handleComplicationDataUpdated(fragment, (OnComplicationDataUpdated) value);
+                WatchFaceCustomizationMenuBaseFragment.handleComplicationDataUpdated(fragment, (OnComplicationDataUpdated) value);
+                return kotlin.Unit.INSTANCE;
             case 7:
-                return WatchFaceCustomizationMenuBaseFragment.handleStopEditRequest(fragment, (OnStopEditRequest) value);
+                WatchFaceCustomizationMenuBaseFragment.handleStopEditRequest(fragment, (OnStopEditRequest) value);
+                return kotlin.Unit.INSTANCE;
             case 8:
-                return WatchFaceCustomizationMenuBaseFragment.handleSelectFlavorItem(fragment, (OnSelectFlavorItem) value);
+                WatchFaceCustomizationMenuBaseFragment.handleSelectFlavorItem(fragment, (OnSelectFlavorItem) value);
+                return kotlin.Unit.INSTANCE;
             case 9:
-                return WatchFaceCustomizationMenuBaseFragment.handlePreviewTouchEvent(fragment, (OnPreviewTouchEvent) value);
+                WatchFaceCustomizationMenuBaseFragment.handlePreviewTouchEvent(fragment, (OnPreviewTouchEvent) value);
+                return kotlin.Unit.INSTANCE;
             case 10:
-                return WatchFaceCustomizationMenuBaseFragment.handleStopEditFinishedState(fragment, (Response) value);
+                WatchFaceCustomizationMenuBaseFragment.handleStopEditFinishedState(fragment, (Response) value);
+                return kotlin.Unit.INSTANCE;
             case 11:
-                return WatchFaceCustomizationMenuBaseFragment.handleCustomizeDWPhoto(fragment, (Response) value);
+                WatchFaceCustomizationMenuBaseFragment.handleCustomizeDWPhoto(fragment, (Response) value);
+                return kotlin.Unit.INSTANCE;
             case 12:
-                return WatchFaceCustomizationMenuBaseFragment.handleCompanionEditingError(fragment, (Response) value);
+                WatchFaceCustomizationMenuBaseFragment.handleCompanionEditingError(fragment, (Response) value);
+                return kotlin.Unit.INSTANCE;
             case 13:
-                return WatchFaceCustomizationMenuBaseFragment.handleCustomizationEditingState(fragment, (Response) value);
+                WatchFaceCustomizationMenuBaseFragment.handleCustomizationEditingState(fragment, (Response) value);
+                return kotlin.Unit.INSTANCE;
             case 14:
-                return WatchFaceCustomizationMenuBaseFragment.handleServiceConnectionState(fragment, (Response) value);
+                WatchFaceCustomizationMenuBaseFragment.handleServiceConnectionState(fragment, (Response) value);
+                return kotlin.Unit.INSTANCE;
             case 15:
-                return WatchFaceCustomizationMenuBaseFragment.handlePublicComplicationData(fragment, (Response) value);
+                WatchFaceCustomizationMenuBaseFragment.handlePublicComplicationData(fragment, (Response) value);
+                return kotlin.Unit.INSTANCE;
             // Selectors 2, 16 and 17 all take a Boolean, so the cast does not catch a mix-up among
             // them either.
             case 16:
-                return WatchFaceCustomizationMenuBaseFragment.handleResourcesNotFound(fragment, (Boolean) value);
+                WatchFaceCustomizationMenuBaseFragment.handleResourcesNotFound(fragment, (Boolean) value);
+                return kotlin.Unit.INSTANCE;
             case 17:
-                return WatchFaceCustomizationMenuBaseFragment.handleDWFPhotoAddRequest(fragment, (Boolean) value);
+                WatchFaceCustomizationMenuBaseFragment.handleDWFPhotoAddRequest(fragment, (Boolean) value);
+                return kotlin.Unit.INSTANCE;
             case 18:
-                return WatchFaceCustomizationMenuBaseFragment.handleDWFPhotoSelectRequest(fragment, (OnDWFPhotoSelectRequest) value);
+                WatchFaceCustomizationMenuBaseFragment.handleDWFPhotoSelectRequest(fragment, (OnDWFPhotoSelectRequest) value);
+                return kotlin.Unit.INSTANCE;
             // Selector 19 and any unlisted value land here, and the value must be an
             // OnDWFPhotoRemoveRequest.
             default:
-                return WatchFaceCustomizationMenuBaseFragment.handleDWFPhotoRemoveRequest(fragment, (OnDWFPhotoRemoveRequest) value);
+                WatchFaceCustomizationMenuBaseFragment.handleDWFPhotoRemoveRequest(fragment, (OnDWFPhotoRemoveRequest) value);
+                return kotlin.Unit.INSTANCE;
         }
     }
 }
