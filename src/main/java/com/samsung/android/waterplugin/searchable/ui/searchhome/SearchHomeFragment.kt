@@ -29,6 +29,61 @@ import com.samsung.android.waterplugin.utils.SALogUtil
 class SearchHomeFragment : Fragment() {
 
     companion object {
+        @JvmStatic
+        fun onHistoryChanged(fragment: SearchHomeFragment, it: List<RecentSearchQueryItem>?) {
+            with(fragment) {
+                SearchLog.d(TAG, "addObserver() history data set change is observed.")
+
+                binding.searchHistoryLayout.cardRecyclerView.adapter?.notifyDataSetChanged()
+
+                if (binding.searchHistoryLayout.visibility == View.VISIBLE) {
+                    // Records "1 <size>" while the history card is visible, e.g. "1 3" for three
+                    // items, and 0 when it is hidden.
+                    SALogUtil.registerPrefDetailSALog(requireContext(), "SRCH0021", "1 " + it?.size)
+                } else {
+                    SALogUtil.registerPrefDetailSALog(requireContext(), "SRCH0021", 0L)
+                }
+            }
+        }
+
+        @JvmStatic
+        fun onSuggestionsChanged(fragment: SearchHomeFragment, it: List<SearchSuggestionTAGItem?>?) {
+            with(fragment) {
+                SearchLog.d(TAG, "addObserver() suggestion data set change is observed.")
+
+                binding.searchSuggestionLayout.cardRecyclerView.adapter?.notifyDataSetChanged()
+
+                val suggestionKeywords = StringBuilder()
+                // Each keyword is followed by a space, so ["a", "b"] is recorded as "a b " with a
+                // trailing space.
+                it?.stream()?.forEach {
+                    suggestionKeywords.append(it?.suggestionString + " ")
+                }
+                SALogUtil.registerPrefDetailSALog(requireContext(), "SRCH0001", suggestionKeywords.toString())
+            }
+        }
+
+        @JvmStatic
+        fun onDatabaseUpdateChanged(fragment: SearchHomeFragment, it: Boolean) {
+            with(fragment) {
+                LogUtils.searchDebugBool("addObserver() database update process is ongoing status: ", TAG, it)
+
+                if (it) {
+                    SearchLog.i(TAG, "addObserver() database update process is ongoing")
+                    // The progress indicator stays on the suggestion card while the database update
+                    // runs.
+                    binding.searchSuggestionLayout.showProgress(true)
+                } else {
+                    SearchLog.i(TAG, "addObserver() database update process is completed")
+
+                    binding.searchSuggestionLayout.showProgress(false)
+                    // The list is refreshed only after the update completes, so the card shows the
+                    // rebuilt suggestions.
+                    binding.searchSuggestionLayout.cardRecyclerView.adapter?.notifyDataSetChanged()
+                }
+            }
+        }
+
         /** Clear all removes the search history. */
         @JvmStatic
         fun onClearAllClicked(fragment: SearchHomeFragment, view: View?) {
@@ -137,51 +192,11 @@ class SearchHomeFragment : Fragment() {
     private fun addObservers() {
         SearchLog.d(TAG, "addObservers() enter.")
 
-        historyItemsObserver = Observer {
-            SearchLog.d(TAG, "addObserver() history data set change is observed.")
+        historyItemsObserver = Observer { onHistoryChanged(this, it) }
 
-            binding.searchHistoryLayout.cardRecyclerView.adapter?.notifyDataSetChanged()
+        suggestionItemsObserver = Observer { onSuggestionsChanged(this, it) }
 
-            if (binding.searchHistoryLayout.visibility == View.VISIBLE) {
-                // Records "1 <size>" while the history card is visible, e.g. "1 3" for three
-                // items, and 0 when it is hidden.
-                SALogUtil.registerPrefDetailSALog(requireContext(), "SRCH0021", "1 " + it?.size)
-            } else {
-                SALogUtil.registerPrefDetailSALog(requireContext(), "SRCH0021", 0L)
-            }
-        }
-
-        suggestionItemsObserver = Observer {
-            SearchLog.d(TAG, "addObserver() suggestion data set change is observed.")
-
-            binding.searchSuggestionLayout.cardRecyclerView.adapter?.notifyDataSetChanged()
-
-            val suggestionKeywords = StringBuilder()
-            // Each keyword is followed by a space, so ["a", "b"] is recorded as "a b " with a
-            // trailing space.
-            it?.stream()?.forEach {
-                suggestionKeywords.append(it?.suggestionString + " ")
-            }
-            SALogUtil.registerPrefDetailSALog(requireContext(), "SRCH0001", suggestionKeywords.toString())
-        }
-
-        databaseUpdateObserver = Observer {
-            LogUtils.searchDebugBool("addObserver() database update process is ongoing status: ", TAG, it)
-
-            if (it) {
-                SearchLog.i(TAG, "addObserver() database update process is ongoing")
-                // The progress indicator stays on the suggestion card while the database update
-                // runs.
-                binding.searchSuggestionLayout.showProgress(true)
-            } else {
-                SearchLog.i(TAG, "addObserver() database update process is completed")
-
-                binding.searchSuggestionLayout.showProgress(false)
-                // The list is refreshed only after the update completes, so the card shows the
-                // rebuilt suggestions.
-                binding.searchSuggestionLayout.cardRecyclerView.adapter?.notifyDataSetChanged()
-            }
-        }
+        databaseUpdateObserver = Observer { onDatabaseUpdateChanged(this, it) }
 
         viewModel?.historyItems?.observeForever(historyItemsObserver)
         viewModel?.suggestionItems?.observeForever(suggestionItemsObserver)

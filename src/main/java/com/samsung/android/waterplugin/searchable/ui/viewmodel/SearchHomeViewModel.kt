@@ -20,6 +20,27 @@ import kotlin.math.min
  */
 class SearchHomeViewModel(private val repository: SearchHomeRepository) : ViewModel() {
     companion object {
+        /** The repository's values, each handed to the observer registered for it in init. */
+        @JvmStatic
+        fun onHistoryItemsChanged(model: SearchHomeViewModel, items: List<RecentSearchQueryItem>) =
+            model.historyItemsObserver.onChanged(items)
+
+        @JvmStatic
+        fun onSuggestionItemsChanged(model: SearchHomeViewModel, items: List<SearchSuggestionTAGItem>) =
+            model.suggestionItemsObserver.onChanged(items)
+
+        @JvmStatic
+        fun onInAppAssistSuggestionItemsChanged(model: SearchHomeViewModel, items: List<SearchSuggestionTAGItem>) =
+            model.inAppAssistSuggestionItemsObserver.onChanged(items)
+
+        @JvmStatic
+        fun onHistoryViewSettingsEnabledChanged(model: SearchHomeViewModel, isEnabled: Boolean) =
+            model.historyViewSettingsEnabledObserver.onChanged(isEnabled)
+
+        @JvmStatic
+        fun onDatabaseUpdateChanged(model: SearchHomeViewModel, isUpdateOngoing: Boolean) =
+            model.databaseUpdateObserver.onChanged(isUpdateOngoing)
+
         private const val TAG = "SearchHomeViewModel"
     }
 
