@@ -35,6 +35,104 @@ import com.samsung.android.watchfaces.premiumanalog.LogUtils
  */
 class GoogleHiddenFragment : AboutGalaxyWearableBaseFragment(), View.OnClickListener {
     companion object {
+        @JvmStatic
+        fun showScreenshotTimeoutDialog(fragment: GoogleHiddenFragment) {
+            with(fragment) {
+                // Runs 20000 ms after the request unless onScreenshotReceived or
+                // unregisterForWatchScreenshot removes it first. It also fires when the service
+                // was null or threw, since those paths only log.
+                CustomProgressDialog.hideProgressDialog()
+                AboutWatchUtilities.showPopupMessageDialog(mContext, "Failed to take screenshot. Timeout")
+            }
+        }
+
+        @JvmStatic
+        fun initiateWatchScreenshotOnMain(fragment: GoogleHiddenFragment) {
+            with(fragment) {
+                // The listener is re-registered under the same fixed id for every request, so the
+                // earlier registration is removed first. This unregister also clears any timeout still
+                // pending on screenshotHandler from a previous attempt.
+                unregisterForWatchScreenshot()
+                registerForWatchScreenshot()
+                CustomProgressDialog.showProgressDialog(mContext, "Taking screenshot...")
+                val consumerClient = CompanionServiceClient.instance
+                val clientTag = CompanionServiceClient.logTag
+                try {
+                    val companionService: ICompanionServiceInterface? = consumerClient.mICompanionService
+                    if (companionService != null) {
+                        companionService.runWatchScreenshot()
+                    } else {
+                        Log.i(clientTag, "runWatchScreenshot: mICompanionService is null")
+                    }
+                } catch (e: RemoteException) {
+                    LogUtils.logException("runWatchScreenshot: Caught exception : ", e.localizedMessage, clientTag, e)
+                }
+                // Give up when no screenshot arrives in time
+                screenshotHandler.postDelayed(GoogleRunRouter(this, 0), 20000)
+            }
+        }
+
+        @JvmStatic
+        fun initiateWatchDumpOnMain(fragment: GoogleHiddenFragment) {
+            with(fragment) {
+                unregisterWatchDumpUsingGoogleApi()
+                registerWatchDumpUsingGoogleApi()
+                CustomProgressDialog.showProgressDialog(mContext, "Taking Bug Report...")
+                val consumerClient = CompanionServiceClient.instance
+                val clientTag = CompanionServiceClient.logTag
+                try {
+                    val companionService: ICompanionServiceInterface? = consumerClient.mICompanionService
+                    if (companionService != null) {
+                        companionService.runWatchDumpUsingGoogleApi()
+                    } else {
+                        Log.i(clientTag, "runWatchDumpUsingGoogleApi() : mICompanionService is null")
+                    }
+                } catch (e: RemoteException) {
+                    LogUtils.logException("runWatchDumpUsingGoogleApi() : Error : ", e.localizedMessage, clientTag, e)
+                }
+            }
+        }
+
+        @JvmStatic
+        fun onScreenshotPermissionResult(fragment: GoogleHiddenFragment, isGranted: Boolean) {
+            with(fragment) {
+                if (isGranted) {
+                    // registerForActivityResult must be called before the fragment is created, which is
+                    // why the launcher is a field initializer. A grant re-enters the same flow the button
+                    // would have started.
+                    initiateWatchScreenshot()
+                } else {
+                    // The message's %s is replaced with the settings label the user must look for:
+                    // "Storage" below Android Q, "Files and media" from Q on.
+                    AboutGalaxyWearableUtilities.openPermissionAlertDialog(
+                        mContext,
+                        mContext.getString(R.string.hidden_menu_storage_permission_title),
+                        mContext.getString(R.string.hidden_menu_storage_permission_message).replace(
+                            "%s", if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) "Storage" else "Files and media"
+                        )
+                    )
+                }
+            }
+        }
+
+        @JvmStatic
+        fun onDumpPermissionResult(fragment: GoogleHiddenFragment, isGranted: Boolean) {
+            with(fragment) {
+                if (isGranted) {
+                    initiateWatchDumpUsingGoogleApi()
+                } else {
+                    AboutGalaxyWearableUtilities.openPermissionAlertDialog(
+                        mContext,
+                        mContext.getString(R.string.hidden_menu_storage_permission_title),
+                        mContext.getString(R.string.hidden_menu_storage_permission_message).replace(
+                            "%s", if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) "Storage" else "Files and media"
+                        )
+                    )
+                }
+            }
+        }
+
+
         private const val TAG = "GoogleHiddenFragment"
     }
     private lateinit var mContext: Context
@@ -63,34 +161,7 @@ class GoogleHiddenFragment : AboutGalaxyWearableBaseFragment(), View.OnClickList
     private fun initiateWatchScreenshot() {
         // The request body runs on the main looper because it shows dialogs. Registration happens
         // before the run call so the listener is in place when the result comes back.
-        Handler(Looper.getMainLooper()).post {
-            // The listener is re-registered under the same fixed id for every request, so the
-            // earlier registration is removed first. This unregister also clears any timeout still
-            // pending on screenshotHandler from a previous attempt.
-            unregisterForWatchScreenshot()
-            registerForWatchScreenshot()
-            CustomProgressDialog.showProgressDialog(mContext, "Taking screenshot...")
-            val consumerClient = CompanionServiceClient.instance
-            val clientTag = CompanionServiceClient.logTag
-            try {
-                val companionService: ICompanionServiceInterface? = consumerClient.mICompanionService
-                if (companionService != null) {
-                    companionService.runWatchScreenshot()
-                } else {
-                    Log.i(clientTag, "runWatchScreenshot: mICompanionService is null")
-                }
-            } catch (e: RemoteException) {
-                LogUtils.logException("runWatchScreenshot: Caught exception : ", e.localizedMessage, clientTag, e)
-            }
-            // Give up when no screenshot arrives in time
-            screenshotHandler.postDelayed({
-                // Runs 20000 ms after the request unless onScreenshotReceived or
-                // unregisterForWatchScreenshot removes it first. It also fires when the service
-                // was null or threw, since those paths only log.
-                CustomProgressDialog.hideProgressDialog()
-                AboutWatchUtilities.showPopupMessageDialog(mContext, "Failed to take screenshot. Timeout")
-            }, 20000)
-        }
+        Handler(Looper.getMainLooper()).post(GoogleRunRouter(this, 1))
     }
 
     /**
@@ -101,23 +172,7 @@ class GoogleHiddenFragment : AboutGalaxyWearableBaseFragment(), View.OnClickList
         AGWLog.I(TAG, "initiateWatchDumpUsingGoogleApi()", "Intending to trigger watch dump using Google API")
         // The listener is re-registered under the same fixed id before the run call, mirroring the
         // screenshot flow.
-        Handler(Looper.getMainLooper()).post {
-            unregisterWatchDumpUsingGoogleApi()
-            registerWatchDumpUsingGoogleApi()
-            CustomProgressDialog.showProgressDialog(mContext, "Taking Bug Report...")
-            val consumerClient = CompanionServiceClient.instance
-            val clientTag = CompanionServiceClient.logTag
-            try {
-                val companionService: ICompanionServiceInterface? = consumerClient.mICompanionService
-                if (companionService != null) {
-                    companionService.runWatchDumpUsingGoogleApi()
-                } else {
-                    Log.i(clientTag, "runWatchDumpUsingGoogleApi() : mICompanionService is null")
-                }
-            } catch (e: RemoteException) {
-                LogUtils.logException("runWatchDumpUsingGoogleApi() : Error : ", e.localizedMessage, clientTag, e)
-            }
-        }
+        Handler(Looper.getMainLooper()).post(GoogleRunRouter(this, 2))
     }
 
     /**
@@ -241,43 +296,14 @@ class GoogleHiddenFragment : AboutGalaxyWearableBaseFragment(), View.OnClickList
      */
     val requestPermissionLauncherForWatchScreenshot: ActivityResultLauncher<String> = registerForActivityResult(
         ActivityResultContracts.RequestPermission()
-    ) { isGranted: Boolean ->
-        if (isGranted) {
-            // registerForActivityResult must be called before the fragment is created, which is
-            // why the launcher is a field initializer. A grant re-enters the same flow the button
-            // would have started.
-            initiateWatchScreenshot()
-        } else {
-            // The message's %s is replaced with the settings label the user must look for:
-            // "Storage" below Android Q, "Files and media" from Q on.
-            AboutGalaxyWearableUtilities.openPermissionAlertDialog(
-                mContext,
-                mContext.getString(R.string.hidden_menu_storage_permission_title),
-                mContext.getString(R.string.hidden_menu_storage_permission_message).replace(
-                    "%s", if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) "Storage" else "Files and media"
-                )
-            )
-        }
-    }
+    ) { isGranted: Boolean -> onScreenshotPermissionResult(this, isGranted) }
 
     /**
      * Permission request launcher for Google Api dump feature
      */
     val requestPermissionLauncherForWatchDumpUsingGoogleApi: ActivityResultLauncher<String> = registerForActivityResult(
         ActivityResultContracts.RequestPermission()
-    ) { isGranted: Boolean ->
-        if (isGranted) {
-            initiateWatchDumpUsingGoogleApi()
-        } else {
-            AboutGalaxyWearableUtilities.openPermissionAlertDialog(
-                mContext,
-                mContext.getString(R.string.hidden_menu_storage_permission_title),
-                mContext.getString(R.string.hidden_menu_storage_permission_message).replace(
-                    "%s", if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) "Storage" else "Files and media"
-                )
-            )
-        }
-    }
+    ) { isGranted: Boolean -> onDumpPermissionResult(this, isGranted) }
 
     /**
      * Take watch screenshot from mobile device
