@@ -6,8 +6,8 @@ import com.samsung.android.waterplugin.backuprestore.utils.SSDeleteBackupDialogT
 import com.samsung.android.companionservice.oobe.setupwizardrestore.utils.CommonDialog;
 
 /**
- * Kind 0 is the positive click and any other value the negative one. Both handlers take the common
- * dialog first, matching this constructor's argument order.
+ * Kind 0 is the confirm dialog's cancel button and any other value its confirm button. Both
+ * handlers take the common dialog first, matching this constructor's argument order.
  */
 public final class SSDeleteBackupCommonClickListener implements View.OnClickListener {
     public final int kind;
@@ -30,10 +30,10 @@ public final class SSDeleteBackupCommonClickListener implements View.OnClickList
         SSDeleteBackupDialogType sSDeleteBackupDialogType = this.dialogType;
         switch (i) {
             case 0:
-                SSDeleteBackupDialog.onCommonDialogPositiveClick(commonDialog, sSDeleteBackupDialog, sSDeleteBackupDialogType, v);
+                SSDeleteBackupDialog.onCancelButtonClick(commonDialog, sSDeleteBackupDialog, sSDeleteBackupDialogType, v);
                 return;
             default:
-                SSDeleteBackupDialog.onCommonDialogNegativeClick(commonDialog, sSDeleteBackupDialog, sSDeleteBackupDialogType, v);
+                SSDeleteBackupDialog.onConfirmButtonClick(commonDialog, sSDeleteBackupDialog, sSDeleteBackupDialogType, v);
                 return;
         }
     }

@@ -5,8 +5,8 @@ import android.view.View;
 import com.samsung.android.waterplugin.backuprestore.utils.SSDeleteBackupDialogType;
 
 /**
- * Kind 0 routes to the positive handler. Any other kind routes to the negative handler. Each
- * handler receives the dialog type captured at construction.
+ * Kind 0 routes to the cloud error dialog's OK button. Any other kind routes to the watch error
+ * dialog's. Each handler receives the dialog type captured at construction.
  */
 public final class SSDeleteBackupDialogClickListener2 implements View.OnClickListener {
     public final int kind;
@@ -23,10 +23,10 @@ public final class SSDeleteBackupDialogClickListener2 implements View.OnClickLis
     public final void onClick(View v) {
         switch (this.kind) {
             case 0:
-                SSDeleteBackupDialog.onPositiveClick(this.dialog, this.dialogType, v);
+                SSDeleteBackupDialog.onCloudErrorOkClick(this.dialog, this.dialogType, v);
                 return;
             default:
-                SSDeleteBackupDialog.onNegativeClick(this.dialog, this.dialogType, v);
+                SSDeleteBackupDialog.onWatchErrorOkClick(this.dialog, this.dialogType, v);
                 return;
         }
     }

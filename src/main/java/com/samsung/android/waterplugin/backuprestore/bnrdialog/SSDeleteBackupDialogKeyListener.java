@@ -6,8 +6,8 @@ import android.view.KeyEvent;
 import com.samsung.android.waterplugin.backuprestore.utils.SSDeleteBackupDialogType;
 
 /**
- * Kind 0 routes to the general key handler. Any other kind routes to the back-key handler. The
- * returned boolean is the key-consumed flag.
+ * Kind 0 routes to the cloud error dialog's back-key handler. Any other kind routes to the watch
+ * error dialog's. The returned boolean is the key-consumed flag.
  */
 public final class SSDeleteBackupDialogKeyListener implements DialogInterface.OnKeyListener {
     public final int kind;
@@ -24,9 +24,9 @@ public final class SSDeleteBackupDialogKeyListener implements DialogInterface.On
     public final boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
         switch (this.kind) {
             case 0:
-                return SSDeleteBackupDialog.onDialogKey(this.dialog, this.dialogType, dialog, keyCode, event);
+                return SSDeleteBackupDialog.onCloudErrorBackKey(this.dialog, this.dialogType, dialog, keyCode, event);
             default:
-                return SSDeleteBackupDialog.onDialogBackKey(this.dialog, this.dialogType, dialog, keyCode, event);
+                return SSDeleteBackupDialog.onWatchErrorBackKey(this.dialog, this.dialogType, dialog, keyCode, event);
         }
     }
 }
