@@ -132,7 +132,6 @@ class GoogleHiddenFragment : AboutGalaxyWearableBaseFragment(), View.OnClickList
             }
         }
 
-
         private const val TAG = "GoogleHiddenFragment"
     }
     private lateinit var mContext: Context

@@ -112,7 +112,7 @@ class BNRAgreementDialog(mContext: Context, private val callBack: CallBack) :
         // because it looks up views.
         agreementDescriptionForChina.visibility = View.VISIBLE
         setDialogForChina()
-        agreementDisagreeBtn.setOnClickListener { dismiss() }
+        agreementDisagreeBtn.setOnClickListener(BNRAgreementDialogClickListener(this, 0))
         description = context.resources.getString(R.string.bnr_china_tnc_collection_personal_information)
         agreementText1.text = description
         agreeButton = findViewById(R.id.bnr_agreement_dialog_agree_button)
@@ -122,54 +122,13 @@ class BNRAgreementDialog(mContext: Context, private val callBack: CallBack) :
         itemCheckBox1 = findViewById(R.id.bnr_agreement_item_checkbox1)
         allItemCheckBox = findViewById(R.id.bnr_agreement_all_item_checkbox)
         if (agreeButton != null) {
-            agreeButton!!.setOnClickListener {
-                // Agreeing must not trigger the disagree callback on dismiss.
-                setOnDismissListener(null)
-                // The agreement is stored before the callback runs and before the dialog is
-                // dismissed.
-                BNRUtil.setUserAgreementStatusForChinaModel(true)
-                callBack.agreeButtonClicked()
-                dismiss()
-            }
+            agreeButton!!.setOnClickListener(BNRAgreementDialogClickListener(this, 1))
         }
         if (itemCheckBox1 != null) {
-            itemCheckBox1!!.setOnClickListener {
-                val checkBox = itemCheckBox1
-                if (checkBox != null) {
-                    if (checkBox.isChecked) {
-                        // Each click moves the count by one. The all-items box and the agree
-                        // button then follow whether the count has reached the maximum.
-                        checkBoxCheckCount++
-                    } else {
-                        checkBoxCheckCount--
-                    }
-                    if (isAllItemChecked) {
-                        allItemCheckBox?.isChecked = true
-                        enableAgreeButton(true)
-                    } else {
-                        allItemCheckBox?.isChecked = false
-                        enableAgreeButton(false)
-                    }
-                }
-            }
+            itemCheckBox1!!.setOnClickListener(BNRAgreementDialogClickListener(this, 2))
         }
         if (allItemCheckBox != null) {
-            allItemCheckBox!!.setOnClickListener {
-                val checkBox = allItemCheckBox
-                if (checkBox != null) {
-                    if (checkBox.isChecked) {
-                        setItemCheckBox(true)
-                        enableAgreeButton(true)
-                        // The count is set directly because setItemCheckBox changes isChecked in
-                        // code, and that does not fire the item's click listener.
-                        checkBoxCheckCount = BNR_AGREEMENT_ITEM_MAX_COUNT
-                    } else {
-                        setItemCheckBox(false)
-                        enableAgreeButton(false)
-                        checkBoxCheckCount = 0
-                    }
-                }
-            }
+            allItemCheckBox!!.setOnClickListener(BNRAgreementDialogClickListener(this, 3))
         }
     }
 
@@ -196,6 +155,69 @@ class BNRAgreementDialog(mContext: Context, private val callBack: CallBack) :
     }
 
     companion object {
+        @JvmStatic
+        fun onDisagreeClicked(dialog: BNRAgreementDialog, view: View?) {
+            with(dialog) {
+                dismiss()
+            }
+        }
+
+        @JvmStatic
+        fun onAgreeClicked(dialog: BNRAgreementDialog, view: View?) {
+            with(dialog) {
+                // Agreeing must not trigger the disagree callback on dismiss.
+                setOnDismissListener(null)
+                // The agreement is stored before the callback runs and before the dialog is
+                // dismissed.
+                BNRUtil.setUserAgreementStatusForChinaModel(true)
+                callBack.agreeButtonClicked()
+                dismiss()
+            }
+        }
+
+        @JvmStatic
+        fun onItemCheckBoxClicked(dialog: BNRAgreementDialog, view: View?) {
+            with(dialog) {
+                val checkBox = itemCheckBox1
+                if (checkBox != null) {
+                    if (checkBox.isChecked) {
+                        // Each click moves the count by one. The all-items box and the agree
+                        // button then follow whether the count has reached the maximum.
+                        checkBoxCheckCount++
+                    } else {
+                        checkBoxCheckCount--
+                    }
+                    if (isAllItemChecked) {
+                        allItemCheckBox?.isChecked = true
+                        enableAgreeButton(true)
+                    } else {
+                        allItemCheckBox?.isChecked = false
+                        enableAgreeButton(false)
+                    }
+                }
+            }
+        }
+
+        @JvmStatic
+        fun onAllItemCheckBoxClicked(dialog: BNRAgreementDialog, view: View?) {
+            with(dialog) {
+                val checkBox = allItemCheckBox
+                if (checkBox != null) {
+                    if (checkBox.isChecked) {
+                        setItemCheckBox(true)
+                        enableAgreeButton(true)
+                        // The count is set directly because setItemCheckBox changes isChecked in
+                        // code, and that does not fire the item's click listener.
+                        checkBoxCheckCount = BNR_AGREEMENT_ITEM_MAX_COUNT
+                    } else {
+                        setItemCheckBox(false)
+                        enableAgreeButton(false)
+                        checkBoxCheckCount = 0
+                    }
+                }
+            }
+        }
+
         /** The dialog closed without agreeing: reported as disagreement (also DismissDispatcher kind 4). */
         @JvmStatic
         fun onDismissed(dialog: BNRAgreementDialog, dialogInterface: DialogInterface?) {
