@@ -99,15 +99,7 @@ class SFinderSearchResultGenerator(private val context: Context,
         // observeForever and removeObserver must run on the main thread, so registration is posted
         // and completes some time after the constructor returns. Values set before that are
         // delivered when the observer attaches.
-        Handler(Looper.getMainLooper()).post {
-            repository?.userQueryText?.observeForever(queryTextChangeObserver)
-
-            repository?.isDictionaryListCreated?.observeForever(isDictionaryCreatedObserver)
-
-            repository?.isNoSpaceDictionaryListCreated?.observeForever(isNoSpaceDictionaryCreatedObserver)
-
-            repository?.searchCorrectedQuery?.observeForever(correctedQueryUpdateObserver)
-        }
+        Handler(Looper.getMainLooper()).post(SFinderTask(this, 0))
 
         // Collection stops at FINISHED_EMITTING, and that marker is never stored. The job is
         // cancelled in deInit.
@@ -133,15 +125,7 @@ class SFinderSearchResultGenerator(private val context: Context,
      */
     fun deInit() {
         SearchLog.d(TAG, "deInit() enter.")
-        Handler(Looper.getMainLooper()).post {
-            repository?.userQueryText?.removeObserver(queryTextChangeObserver)
-
-            repository?.isDictionaryListCreated?.removeObserver(isDictionaryCreatedObserver)
-
-            repository?.isNoSpaceDictionaryListCreated?.removeObserver(isNoSpaceDictionaryCreatedObserver)
-
-            repository?.searchCorrectedQuery?.removeObserver(correctedQueryUpdateObserver)
-        }
+        Handler(Looper.getMainLooper()).post(SFinderTask(this, 1))
 
         // resultCollectionJob is always assigned in init, so it is initialized here. Observer
         // removal is posted and may run after this cancel.
@@ -236,6 +220,51 @@ class SFinderSearchResultGenerator(private val context: Context,
     }
 
     companion object {
+        @JvmStatic
+        fun initObservers(generator: SFinderSearchResultGenerator) {
+            with(generator) {
+                repository?.userQueryText?.observeForever(queryTextChangeObserver)
+
+                repository?.isDictionaryListCreated?.observeForever(isDictionaryCreatedObserver)
+
+                repository?.isNoSpaceDictionaryListCreated?.observeForever(isNoSpaceDictionaryCreatedObserver)
+
+                repository?.searchCorrectedQuery?.observeForever(correctedQueryUpdateObserver)
+            }
+        }
+
+        @JvmStatic
+        fun removeObservers(generator: SFinderSearchResultGenerator) {
+            with(generator) {
+                repository?.userQueryText?.removeObserver(queryTextChangeObserver)
+
+                repository?.isDictionaryListCreated?.removeObserver(isDictionaryCreatedObserver)
+
+                repository?.isNoSpaceDictionaryListCreated?.removeObserver(isNoSpaceDictionaryCreatedObserver)
+
+                repository?.searchCorrectedQuery?.removeObserver(correctedQueryUpdateObserver)
+            }
+        }
+
+        /** The repository's values, each handed to the observer of it (SFinderResultObserver's kinds). */
+        @JvmStatic
+        fun notifyQueryTextChanged(generator: SFinderSearchResultGenerator, query: String?) =
+            generator.queryTextChangeObserver.onChanged(query)
+
+        @JvmStatic
+        fun notifyDictionaryCreated(generator: SFinderSearchResultGenerator, created: Boolean) =
+            generator.isDictionaryCreatedObserver.onChanged(created)
+
+        @JvmStatic
+        fun notifyNoSpaceDictionaryCreated(generator: SFinderSearchResultGenerator, created: Boolean) =
+            generator.isNoSpaceDictionaryCreatedObserver.onChanged(created)
+
+        @JvmStatic
+        fun notifyCorrectedQueryUpdated(
+            generator: SFinderSearchResultGenerator,
+            queryPair: Pair<SearchType, SearchCandidateQuery?>
+        ) = generator.correctedQueryUpdateObserver.onChanged(queryPair)
+
         private const val TAG = "SFinderSearchResultGenerator"
 
         /**
