@@ -4,6 +4,8 @@ import android.content.Context
 
 import com.samsung.android.plugin.sharedlib.contentprovider.deviceinfo.ConnectedDeviceInfo
 import com.samsung.android.plugin.sharedlib.contentprovider.deviceinfo.DashboardHelper
+import com.samsung.android.companionservice.watchapps.watchappsstore.featured.FeatureCallbackDispatcher
+import com.samsung.android.waterplugin.cmc.repository.CmcListFunction
 import com.samsung.android.waterplugin.maininfo.data.repository.DeviceListRepository
 import com.samsung.android.waterplugin.maininfo.util.HomeLog
 
@@ -14,7 +16,34 @@ class DeviceListUseCase(private val context: Context, private val btAddress: Str
         /** True when the repository's list already holds a device with this one's id. */
         @JvmStatic
         fun isDeviceInList(useCase: DeviceListUseCase, item: ConnectedDeviceInfo): Boolean =
-            useCase.getDeviceList().any { item.deviceId == it.deviceId }
+            useCase.getDeviceList().any { hasSameDeviceIdReversed(item, it) }
+
+        /** The device lists' comparisons by device id (DeviceListMapper's kinds 0 and 1). */
+        @JvmStatic
+        fun hasSameDeviceIdReversed(info: ConnectedDeviceInfo, other: ConnectedDeviceInfo): Boolean =
+            info.deviceId == other.deviceId
+
+        @JvmStatic
+        fun hasSameDeviceId(info: ConnectedDeviceInfo, other: ConnectedDeviceInfo): Boolean =
+            other.deviceId == info.deviceId
+
+        /** True when the list holds a device with this one's id. */
+        @JvmStatic
+        fun matchConnectedDevice(list: List<*>, info: ConnectedDeviceInfo): Boolean =
+            list.any { it is ConnectedDeviceInfo && hasSameDeviceId(info, it) }
+
+        /** The device-list predicates of DispatchPredicate: each asks its function and reads the answer. */
+        @JvmStatic
+        fun invokeMatcher(mapper: DeviceListMapper, value: Any?): Boolean = mapper.invoke(value) as Boolean
+
+        @JvmStatic
+        fun invokeRemovalMatcher(mapper: DeviceListMapper, value: Any?): Boolean = mapper.invoke(value) as Boolean
+
+        @JvmStatic
+        fun testWithPredicate(function: FeatureCallbackDispatcher, value: Any?): Boolean = function.invoke(value) as Boolean
+
+        @JvmStatic
+        fun testRemovalPredicate(function: CmcListFunction, value: Any?): Boolean = function.invoke(value) as Boolean
     }
 
     private fun getDeviceList() = DeviceListRepository.deviceList
@@ -35,7 +64,7 @@ class DeviceListUseCase(private val context: Context, private val btAddress: Str
         val list = getDeviceList().toMutableList()
         // Keep only the devices that are no longer connected
         list.removeIf { deviceItem ->
-            newResultList.stream().anyMatch { it.deviceId == deviceItem.deviceId }
+            matchConnectedDevice(newResultList, deviceItem)
         }
         onComplete.invoke("Remove Item", list)
     }
