@@ -14,15 +14,10 @@ class BackupResponseTimeOutHandler(private val backupResponseTimeOutListener: Ba
     private var stateHandler: Handler? = null
 
     // on state time out: stop the state timer and report it
-    private val runnableToGetState: Runnable = Runnable {
-        stopTimerToGetState()
-        backupResponseTimeOutListener?.onResult(BackupResponseTimeOutType.GET_STATE)
-    }
+    private val runnableToGetState: Runnable = BackupTimeOutRunnable(this, 0)
 
     // on items time out: only report it
-    private val runnableToGetItems: Runnable = Runnable {
-        backupResponseTimeOutListener?.onResult(BackupResponseTimeOutType.GET_BACKUP_ITEMS)
-    }
+    private val runnableToGetItems: Runnable = BackupTimeOutRunnable(this, 1)
 
     fun startTimerToGetItems() {
         // first try to stop previous handler if existed
@@ -55,5 +50,22 @@ class BackupResponseTimeOutHandler(private val backupResponseTimeOutListener: Ba
         Log.i(TAG, "stopTimerToGetState")
         stateHandler?.removeCallbacks(runnableToGetState)
         stateHandler = null
+    }
+
+    companion object {
+        @JvmStatic
+        fun onGetStateTimeout(handler: BackupResponseTimeOutHandler) {
+            with(handler) {
+                stopTimerToGetState()
+                backupResponseTimeOutListener?.onResult(BackupResponseTimeOutType.GET_STATE)
+            }
+        }
+
+        @JvmStatic
+        fun onGetItemsTimeout(handler: BackupResponseTimeOutHandler) {
+            with(handler) {
+                backupResponseTimeOutListener?.onResult(BackupResponseTimeOutType.GET_BACKUP_ITEMS)
+            }
+        }
     }
 }

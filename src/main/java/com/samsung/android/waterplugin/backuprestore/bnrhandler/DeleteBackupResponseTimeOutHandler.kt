@@ -14,16 +14,10 @@ class DeleteBackupResponseTimeOutHandler(private val deleteBackupResponseTimeOut
     private var stateHandler: Handler? = null
 
     // on state time out: stop the state timer and report it
-    private val runnableToGetState: Runnable = Runnable {
-        stopTimerToGetState()
-        deleteBackupResponseTimeOutListener?.onResult(DeleteBackupResponseTimeOutType.GET_STATE)
-    }
+    private val runnableToGetState: Runnable = DeleteBackupTimeOutRunnable(this, 0)
 
     // on device list time out: report it
-    val runnable: Runnable = Runnable {
-        Log.i(TAG, "RUNNABLE showEmptyView()")
-        deleteBackupResponseTimeOutListener?.onResult(DeleteBackupResponseTimeOutType.GET_DEVICE_LIST)
-    }
+    val runnable: Runnable = DeleteBackupTimeOutRunnable(this, 1)
 
     fun startTimerToGetDeviceList() {
         // first try to stop previous handler if existed
@@ -54,5 +48,23 @@ class DeleteBackupResponseTimeOutHandler(private val deleteBackupResponseTimeOut
         Log.i(TAG, "stopTimerToGetState")
         stateHandler?.removeCallbacks(runnableToGetState)
         stateHandler = null
+    }
+
+    companion object {
+        @JvmStatic
+        fun onStateTimeout(handler: DeleteBackupResponseTimeOutHandler) {
+            with(handler) {
+                stopTimerToGetState()
+                deleteBackupResponseTimeOutListener?.onResult(DeleteBackupResponseTimeOutType.GET_STATE)
+            }
+        }
+
+        @JvmStatic
+        fun onDeviceListTimeout(handler: DeleteBackupResponseTimeOutHandler) {
+            with(handler) {
+                Log.i(TAG, "RUNNABLE showEmptyView()")
+                deleteBackupResponseTimeOutListener?.onResult(DeleteBackupResponseTimeOutType.GET_DEVICE_LIST)
+            }
+        }
     }
 }
