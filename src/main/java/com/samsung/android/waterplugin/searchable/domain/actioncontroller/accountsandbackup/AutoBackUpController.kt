@@ -1,5 +1,6 @@
 package com.samsung.android.waterplugin.searchable.domain.actioncontroller.accountsandbackup
 
+import android.view.View
 import android.app.Activity
 import android.content.Context
 import android.content.ContextWrapper
@@ -142,8 +143,8 @@ class AutoBackUpController(private val context: Context?) : IActionController<Bo
     private fun showConnectionDialog(pagenumber: Int) {
         dataConnectionDialog = DataConnectionDialog(context ?: return)
         // Retry and OK both rerun the full check, so the dialog can reappear while still offline.
-        dataConnectionDialog?.setOnRetryClickListener { checkNetworkStatusBeforeOpeningPage(pagenumber) }
-        dataConnectionDialog?.setOnOkClickListener { checkNetworkStatusBeforeOpeningPage(pagenumber) }
+        dataConnectionDialog?.setOnRetryClickListener(AutoBackUpClickListener(this, pagenumber, 0))
+        dataConnectionDialog?.setOnOkClickListener(AutoBackUpClickListener(this, pagenumber, 1))
         dataConnectionDialog?.showDataConnectionDialog()
     }
 
@@ -185,6 +186,17 @@ class AutoBackUpController(private val context: Context?) : IActionController<Bo
     }
 
     companion object {
+        /** The data connection dialog's retry and OK buttons (AutoBackUpClickListener's kinds): both rerun the check. */
+        @JvmStatic
+        fun onRetryClick(controller: AutoBackUpController, pageNo: Int, view: View?) {
+            controller.checkNetworkStatusBeforeOpeningPage(pageNo)
+        }
+
+        @JvmStatic
+        fun onOkClick(controller: AutoBackUpController, pageNo: Int, view: View?) {
+            controller.checkNetworkStatusBeforeOpeningPage(pageNo)
+        }
+
         private const val PAGE_AUTO_BACKUP_SWITCH = 5
         private const val TAG = "AutoBackUpController"
     }
