@@ -1,6 +1,7 @@
 package com.samsung.android.waterplugin.settings.module.general
 
 import android.content.Context
+import android.content.DialogInterface
 import android.content.Context.MODE_PRIVATE
 import android.util.Log
 import android.view.LayoutInflater
@@ -201,12 +202,20 @@ object GeneralConstants {
             )
         }
         // Any dismissal, including cancel, records the popup as having appeared.
-        dialog.setOnDismissListener {
-            setUpdatePreferences(context, IS_POPUP_APPEARED)
-        }
-        dialog.setCancelBtnListener {
-            dialog.dismiss()
-        }
+        dialog.setOnDismissListener(GeneralDismissListener(context, 0))
+        dialog.setCancelBtnListener(GeneralDialogClickListener(dialog, 0))
+    }
+
+    /** The update check dialog was dismissed: the popup is recorded as having appeared. */
+    @JvmStatic
+    fun markPopupAppeared(context: Context, dialogInterface: DialogInterface?) {
+        setUpdatePreferences(context, IS_POPUP_APPEARED)
+    }
+
+    /** The update check dialog's cancel button closes it. */
+    @JvmStatic
+    fun dismissUpdateDialog(dialog: CommonDialog, view: View?) {
+        dialog.dismiss()
     }
 
     /**
