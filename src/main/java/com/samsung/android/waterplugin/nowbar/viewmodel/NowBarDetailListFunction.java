@@ -20,9 +20,11 @@ public final class NowBarDetailListFunction implements Function1 {
         // returned unchanged to the caller.
         switch (this.type) {
             case 0:
-                return NowBarDetailViewModel.selectNowBarItem(this.viewModel, (ArrayList) obj);
+                NowBarDetailViewModel.selectNowBarItem(this.viewModel, (ArrayList) obj);
+                return kotlin.Unit.INSTANCE;
             default:
-                return NowBarDetailViewModel.handleItemList(this.viewModel, (ArrayList) obj);
+                NowBarDetailViewModel.handleItemList(this.viewModel, (ArrayList) obj);
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -39,26 +39,10 @@ class NowBarDetailViewModel(application: Application) : AndroidViewModel(applica
         // The flag picks which repository list is watched, so an app that is only in the other
         // list never reaches appItem.
         if (isSamsungApp) {
-            val observeNowbarApps = Observer<ArrayList<AppItem>> { apps ->
-                for (app in apps) {
-                    // The first package match wins. An empty list or no match leaves the previous
-                    // appItem value in place.
-                    if (app.packageName == packageName) {
-                        appItem.value = app
-                        break
-                    }
-                }
-            }
+            val observeNowbarApps = Observer<ArrayList<AppItem>> { apps -> selectNowBarItem(this, apps) }
             repository.getNowBarItemList().observeForever(observeNowbarApps)
         } else {
-            val otherAppObserver = Observer<ArrayList<AppItem>> { apps ->
-                for (app in apps) {
-                    if (app.packageName == packageName) {
-                        appItem.value = app
-                        break
-                    }
-                }
-            }
+            val otherAppObserver = Observer<ArrayList<AppItem>> { apps -> handleItemList(this, apps) }
             repository.otherAppList.observeForever(otherAppObserver)
         }
     }
@@ -80,5 +64,33 @@ class NowBarDetailViewModel(application: Application) : AndroidViewModel(applica
 
     fun sendUpdatedList() {
         repository.sendUpdatedList()
+    }
+
+    companion object {
+        @JvmStatic
+        fun selectNowBarItem(viewModel: NowBarDetailViewModel, apps: ArrayList<AppItem>) {
+            with(viewModel) {
+                for (app in apps) {
+                    // The first package match wins. An empty list or no match leaves the previous
+                    // appItem value in place.
+                    if (app.packageName == packageName) {
+                        appItem.value = app
+                        break
+                    }
+                }
+            }
+        }
+
+        @JvmStatic
+        fun handleItemList(viewModel: NowBarDetailViewModel, apps: ArrayList<AppItem>) {
+            with(viewModel) {
+                for (app in apps) {
+                    if (app.packageName == packageName) {
+                        appItem.value = app
+                        break
+                    }
+                }
+            }
+        }
     }
 }

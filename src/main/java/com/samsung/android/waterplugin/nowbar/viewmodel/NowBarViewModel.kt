@@ -54,13 +54,9 @@ class NowBarViewModel(application: Application) : AndroidViewModel(application) 
         initRepository(deviceId)
 
          // Forwards each list the repository emits unchanged.
-         appListObserver = Observer { apps ->
-             appItemList.value = apps
-         }
+         appListObserver = Observer { apps -> publishAppItemList(this, apps) }
 
-         otherAppListObserver = Observer { apps ->
-             otherAppList.value = apps
-         }
+         otherAppListObserver = Observer { apps -> onItemListChanged(this, apps) }
 
     }
 
@@ -86,5 +82,21 @@ class NowBarViewModel(application: Application) : AndroidViewModel(application) 
         repository.getNowBarItemList().removeObserver(appListObserver)
         repository.otherAppList.removeObserver(otherAppListObserver)
         repository.unregisterObserver()
+    }
+
+    companion object {
+        @JvmStatic
+        fun publishAppItemList(viewModel: NowBarViewModel, apps: ArrayList<AppItem>) {
+            with(viewModel) {
+                appItemList.value = apps
+            }
+        }
+
+        @JvmStatic
+        fun onItemListChanged(viewModel: NowBarViewModel, apps: ArrayList<AppItem>) {
+            with(viewModel) {
+                otherAppList.value = apps
+            }
+        }
     }
 }
