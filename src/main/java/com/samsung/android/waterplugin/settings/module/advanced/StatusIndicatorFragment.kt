@@ -52,25 +52,9 @@ class StatusIndicatorFragment : AdvancedFragment() {
 
     @SuppressLint("NotifyDataSetChanged")
     override fun initViewModel() {
-        advancedViewModel.selectedStatusIndicator.observe(viewLifecycleOwner) { statusIndicator ->
-            SMLog.i(TAG, "getSelectedStatusIndicator() - it " + statusIndicator)
-            // The current list is read at the moment the selection changes, so the position
-            // matches the rows in that list.
-            val statusIndicatorList = advancedViewModel.statusIndicatorList.value
-            if (statusIndicator != null && statusIndicatorList != null && statusIndicatorList.isNotEmpty()) {
-                val position = statusIndicatorList.indexOf(statusIndicator)
-                if (position < statusIndicatorList.size || position > 0) {
-                    updateUI(position)
-                }
-            }
-        }
+        advancedViewModel.selectedStatusIndicator.observe(viewLifecycleOwner) { statusIndicator -> handleSelectedStatusIndicator(this, statusIndicator) }
         // A null or empty list is ignored, and the adapter keeps the rows it already has.
-        advancedViewModel.statusIndicatorList.observe(viewLifecycleOwner) { statusIndicatorList ->
-            if (statusIndicatorList != null && statusIndicatorList.isNotEmpty()) {
-                mAdapter?.setList(statusIndicatorList)
-                mAdapter?.notifyDataSetChanged()
-            }
-        }
+        advancedViewModel.statusIndicatorList.observe(viewLifecycleOwner) { statusIndicatorList -> handleStatusIndicatorList(this, statusIndicatorList) }
     }
 
     @SuppressLint("NotifyDataSetChanged")
@@ -87,5 +71,33 @@ class StatusIndicatorFragment : AdvancedFragment() {
         val contentView = inflater.inflate(R.layout.status_indicator_layout, container, false)
         mContainer?.addView(contentView)
         return mRootView
+    }
+
+    companion object {
+        @JvmStatic
+        fun handleSelectedStatusIndicator(fragment: StatusIndicatorFragment, statusIndicator: String?) {
+            with(fragment) {
+                SMLog.i(TAG, "getSelectedStatusIndicator() - it " + statusIndicator)
+                // The current list is read at the moment the selection changes, so the position
+                // matches the rows in that list.
+                val statusIndicatorList = advancedViewModel.statusIndicatorList.value
+                if (statusIndicator != null && statusIndicatorList != null && statusIndicatorList.isNotEmpty()) {
+                    val position = statusIndicatorList.indexOf(statusIndicator)
+                    if (position < statusIndicatorList.size || position > 0) {
+                        updateUI(position)
+                    }
+                }
+            }
+        }
+
+        @JvmStatic
+        fun handleStatusIndicatorList(fragment: StatusIndicatorFragment, statusIndicatorList: ArrayList<String>?) {
+            with(fragment) {
+                if (statusIndicatorList != null && statusIndicatorList.isNotEmpty()) {
+                    mAdapter?.setList(statusIndicatorList)
+                    mAdapter?.notifyDataSetChanged()
+                }
+            }
+        }
     }
 }

@@ -67,34 +67,43 @@ class PreferredEngineFragment : GeneralSettings() ,AdapterCallback{
         return mRootView
     }
 
-    companion object
+    companion object {
+        @JvmStatic
+        fun onListChanged(fragment: PreferredEngineFragment, slist: ArrayList<String>?) {
+            with(fragment) {
+                if (slist != null && !slist.isEmpty()) {
+                    // A new adapter is built for each non-empty list rather than the old one being
+                    // updated.
+                    val adapter = ButtonMainSubTextAdapter(
+                        activity as Context,
+                        getDeviceId(),
+                        R.layout.settings_listview_item,
+                        slist as ArrayList<String>,
+                        generalSettingsViewModel,
+                        SettingsConstant.GeneralMenuType.PREFERRED_ENGINE,
+                        this
+                    )
 
+                    mAdapter = adapter
+                    mListView?.setAdapter(adapter)
+                    mListView?.setItemsCanFocus(true)
+                }
+            }
+        }
+
+        @JvmStatic
+        fun onIntegerChanged(fragment: PreferredEngineFragment, tts: Int?) {
+            with(fragment) {
+                if (tts != null) {
+                    updateUI(tts)
+                }
+            }
+        }
+    }
     override fun initViewModel() {
         // A null or empty emission keeps the previous adapter, so the last non-empty list stays on
         // screen.
-        generalSettingsViewModel.preferredEngineList.observe(viewLifecycleOwner) { slist ->
-            if (slist != null && !slist.isEmpty()) {
-                // A new adapter is built for each non-empty list rather than the old one being
-                // updated.
-                val adapter = ButtonMainSubTextAdapter(
-                    activity as Context,
-                    getDeviceId(),
-                    R.layout.settings_listview_item,
-                    slist as ArrayList<String>,
-                    generalSettingsViewModel,
-                    SettingsConstant.GeneralMenuType.PREFERRED_ENGINE,
-                    this
-                )
-
-                mAdapter = adapter
-                mListView?.setAdapter(adapter)
-                mListView?.setItemsCanFocus(true)
-            }
-        }
-        generalSettingsViewModel.selectedPreferredEngine.observe(viewLifecycleOwner) { tts ->
-            if (tts != null) {
-                updateUI(tts)
-            }
-        }
+        generalSettingsViewModel.preferredEngineList.observe(viewLifecycleOwner) { slist -> onListChanged(this, slist) }
+        generalSettingsViewModel.selectedPreferredEngine.observe(viewLifecycleOwner) { tts -> onIntegerChanged(this, tts) }
     }
 }

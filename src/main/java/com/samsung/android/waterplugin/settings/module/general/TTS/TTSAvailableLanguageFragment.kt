@@ -45,27 +45,7 @@ class TTSAvailableLanguageFragment : GeneralSettings(), AdapterCallback {
     override fun initViewModel() {
         // Each element is copied into a new String list. The cast throws if any element is not a
         // String.
-        generalSettingsViewModel.ttsAvailableLanguageList?.observe(viewLifecycleOwner) { slist ->
-            if (slist != null && !slist.isEmpty()) {
-                val filterList = ArrayList<String>()
-                for (s in slist) {
-                    filterList.add(s as String)
-                }
-                val adapter = ButtonMainSubTextAdapter(
-                    activity as Context,
-                    getDeviceId(),
-                    R.layout.settings_listview_item,
-                    filterList,
-                    generalSettingsViewModel,
-                    SettingsConstant.GeneralMenuType.TTS_AVAILABLE_LANGUAGE_LIST,
-                    this
-                )
-
-                mAvailableAdapter = adapter
-                mAvailableLanguagesList?.setAdapter(adapter)
-                mAvailableLanguagesList?.setItemsCanFocus(true)
-            }
-        }
+        generalSettingsViewModel.ttsAvailableLanguageList?.observe(viewLifecycleOwner) { slist -> onListChanged(this, slist) }
         generalSettingsViewModel.ttsDownloadableLanguageList?.observe(viewLifecycleOwner) { dlist ->
             if (dlist != null && !dlist.isEmpty()) {
                 val downloadLanguageList = ArrayList<String>()
@@ -76,15 +56,7 @@ class TTSAvailableLanguageFragment : GeneralSettings(), AdapterCallback {
         }
         // The bound comes from the downloadable list. Nothing happens until that list has a value
         // and the fragment is attached to an activity.
-        generalSettingsViewModel.ttsSelectedLanguage?.observe(viewLifecycleOwner) { selected ->
-            val dlist = generalSettingsViewModel.ttsDownloadableLanguageList?.value
-            if (dlist != null && activity != null) {
-                // A null selection throws here, and an index at or past the list size is ignored.
-                if (selected!! < dlist.size) {
-                    updateUI(selected)
-                }
-            }
-        }
+        generalSettingsViewModel.ttsSelectedLanguage?.observe(viewLifecycleOwner) { selected -> onIntegerChanged(this, selected) }
     }
 
     override fun onCreateView(
@@ -121,6 +93,44 @@ class TTSAvailableLanguageFragment : GeneralSettings(), AdapterCallback {
     }
 
     companion object {
+        @JvmStatic
+        fun onListChanged(fragment: TTSAvailableLanguageFragment, slist: ArrayList<String>?) {
+            with(fragment) {
+                if (slist != null && !slist.isEmpty()) {
+                    val filterList = ArrayList<String>()
+                    for (s in slist) {
+                        filterList.add(s as String)
+                    }
+                    val adapter = ButtonMainSubTextAdapter(
+                        activity as Context,
+                        getDeviceId(),
+                        R.layout.settings_listview_item,
+                        filterList,
+                        generalSettingsViewModel,
+                        SettingsConstant.GeneralMenuType.TTS_AVAILABLE_LANGUAGE_LIST,
+                        this
+                    )
+
+                    mAvailableAdapter = adapter
+                    mAvailableLanguagesList?.setAdapter(adapter)
+                    mAvailableLanguagesList?.setItemsCanFocus(true)
+                }
+            }
+        }
+
+        @JvmStatic
+        fun onIntegerChanged(fragment: TTSAvailableLanguageFragment, selected: Int?) {
+            with(fragment) {
+                val dlist = generalSettingsViewModel.ttsDownloadableLanguageList?.value
+                if (dlist != null && activity != null) {
+                    // A null selection throws here, and an index at or past the list size is ignored.
+                    if (selected!! < dlist.size) {
+                        updateUI(selected)
+                    }
+                }
+            }
+        }
+
         val TAG: String = TTSAvailableLanguageFragment::class.java.getName()
     }
 }
