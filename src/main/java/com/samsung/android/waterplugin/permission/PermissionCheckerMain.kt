@@ -78,8 +78,26 @@ class PermissionCheckerMain(
         // Cancel or Settings.
         mPermissionGuideDialog = AlertDialog.Builder(currentActivity, R.style.myDialogTheme)
             .setNegativeButton(
-                R.string.cancel
-            ) { dialogInterface: DialogInterface, _: Int ->
+                R.string.cancel,
+                PermissionCheckerClickListener(this, 0)
+            )
+            .setPositiveButton(
+                R.string.settings,
+                PermissionCheckerClickListener(this, 1)
+            )
+            .setView(customView)
+            .setCancelable(false).create()
+        if (mPermissionGuideDialog != null) {
+            mPermissionGuideDialog!!.setCanceledOnTouchOutside(false)
+        }
+        mPermissionGuideDialog?.show()
+    }
+
+    companion object {
+        /** The permission dialog's Cancel (PermissionCheckerClickListener kind 0): permission denied. */
+        @JvmStatic
+        fun onPrimaryDialogClick(checker: PermissionCheckerMain, dialogInterface: DialogInterface?, which: Int) {
+            with(checker) {
                 CompanionServiceClient.getInstance().logToHostManager(
                     TAG,
                     "showPermissionDialogBox-Clicked cancel on permission dialog ..."
@@ -87,18 +105,16 @@ class PermissionCheckerMain(
                 mPermissionGuideDialog?.dismiss()
                 listener?.permissionDenied()
             }
-            .setPositiveButton(
-                R.string.settings
-            ) { dialogInterface: DialogInterface?, i: Int ->
+        }
+
+        /** The permission dialog's Settings (any other kind): the app's permission settings open. */
+        @JvmStatic
+        fun onSecondaryDialogClick(checker: PermissionCheckerMain, dialogInterface: DialogInterface?, which: Int) {
+            with(checker) {
                 mPermissionGuideDialog?.dismiss()
                 // The Settings path calls no listener method here.
                 startManagePermissionsActivity()
             }
-            .setView(customView)
-            .setCancelable(false).create()
-        if (mPermissionGuideDialog != null) {
-            mPermissionGuideDialog!!.setCanceledOnTouchOutside(false)
         }
-        mPermissionGuideDialog?.show()
     }
 }
