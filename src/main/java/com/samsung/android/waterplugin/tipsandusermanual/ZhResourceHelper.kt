@@ -16,13 +16,13 @@ import java.util.Locale
  */
 class ZhResourceHelper(val context: Context) {
 
-  private val resources: Resources by lazy { context.resources }
+  private val resources: Resources by lazy { createResources(this) }
 
   /**
    * This is created only on the first Chinese-locale call, so other locales never build the extra
    * configuration context.
    */
-  private val chineseResources: Resources by lazy { createChineseConfigurationContext().resources }
+  private val chineseResources: Resources by lazy { createChineseResources(this) }
 
   /**
    * Create a chinese configuration context to get resources.
@@ -71,5 +71,16 @@ class ZhResourceHelper(val context: Context) {
     } else {
       imageView.setImageResource(resId)
     }
+  }
+
+  companion object {
+    /** The context's own resources (ResourceSupplier kind 0). */
+    @JvmStatic
+    fun createResources(helper: ZhResourceHelper): Resources = helper.context.resources
+
+    /** Resources of a Chinese-locale configuration of the context (any other kind). */
+    @JvmStatic
+    fun createChineseResources(helper: ZhResourceHelper): Resources =
+      helper.createChineseConfigurationContext().resources
   }
 }

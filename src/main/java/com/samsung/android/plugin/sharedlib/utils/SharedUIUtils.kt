@@ -97,9 +97,9 @@ object SharedUIUtils {
         // have run.
         val parentView = targetView.parent
         if (parentView != null) {
-            (parentView as View).post {
-                postTouchDelegate(targetView, leftOffset, topOffset, rightOffset, bottomOffset, isRTL, parentView)
-            }
+            (parentView as View).post(
+                SharedUiRunnable(targetView, leftOffset, topOffset, rightOffset, bottomOffset, isRTL, parentView, 1)
+            )
         } else {
             Log.e(TAG, "expandTouchArea:: parent is null")
         }
@@ -114,10 +114,21 @@ object SharedUIUtils {
         isRTL: Boolean,
         parentView: View
     ) {
-        itemView.post {
-            applyTouchDelegate(itemView, leftOffset, topOffset, rightOffset, bottomOffset, isRTL, parentView)
-        }
+        itemView.post(SharedUiRunnable(itemView, leftOffset, topOffset, rightOffset, bottomOffset, isRTL, parentView, 0))
     }
+
+    /** The posted steps of expandTouchArea (SharedUiRunnable's modes): on the parent's queue, then on the item's. */
+    @JvmStatic
+    fun postExpandTouchArea(
+        itemView: View, leftOffset: Int, topOffset: Int, rightOffset: Int, bottomOffset: Int,
+        isRTL: Boolean, parentView: View
+    ) = postTouchDelegate(itemView, leftOffset, topOffset, rightOffset, bottomOffset, isRTL, parentView)
+
+    @JvmStatic
+    fun applyExpandedTouchArea(
+        itemView: View, leftOffset: Int, topOffset: Int, rightOffset: Int, bottomOffset: Int,
+        isRTL: Boolean, parentView: View
+    ) = applyTouchDelegate(itemView, leftOffset, topOffset, rightOffset, bottomOffset, isRTL, parentView)
 
     /**
      * Expands the hit rect of itemView by the given offsets and sets it as the touch delegate of parentView.

@@ -16,7 +16,7 @@ class SettingsResources(private val settingsFragment: SettingsFragment) {
      */
     private val deviceId: String? get() = settingsFragment.deviceId
 
-    val string: StringResources by lazy { StringResources() }
+    val string: StringResources by lazy { createStringResources(this) }
 
     inner class StringResources {
         /**
@@ -38,7 +38,7 @@ class SettingsResources(private val settingsFragment: SettingsFragment) {
         }
     }
 
-    val sa: SamsungAnalytics by lazy { SamsungAnalytics() }
+    val sa: SamsungAnalytics by lazy { createSamsungAnalytics(this) }
 
     inner class SamsungAnalytics {
         val pageId = PageId()
@@ -52,4 +52,13 @@ class SettingsResources(private val settingsFragment: SettingsFragment) {
         }
     }
 
+
+    companion object {
+        /** The lazily built resource groups (SettingsResourcesFunction's kinds). */
+        @JvmStatic
+        fun createStringResources(resources: SettingsResources): StringResources = resources.StringResources()
+
+        @JvmStatic
+        fun createSamsungAnalytics(resources: SettingsResources): SamsungAnalytics = resources.SamsungAnalytics()
+    }
 }

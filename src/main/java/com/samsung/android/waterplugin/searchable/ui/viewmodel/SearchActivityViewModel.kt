@@ -126,6 +126,15 @@ class SearchActivityViewModel constructor(
     }
 
     companion object {
+        /** The repositories' values, each handed to the observer of it (SearchActivityObserver's kinds). */
+        @JvmStatic
+        fun onHistoryUpdatedFromResult(viewModel: SearchActivityViewModel, updated: Boolean?) =
+            viewModel.historyUpdatedFromResultObserver.onChanged(updated)
+
+        @JvmStatic
+        fun onSearchActivityQueryChanged(viewModel: SearchActivityViewModel, query: String?) =
+            viewModel.searchActivityQueryChangeObserver.onChanged(query)
+
         private const val TAG = "SearchActivityViewModel"
     }
 }
