@@ -74,6 +74,11 @@ object LogUtils {
     }
 
     @JvmStatic
+    fun esimDebugString(prefix: String, value: String?, tag: String?) {
+        EsimLog.d(tag, prefix + value)
+    }
+
+    @JvmStatic
     fun esimWarnString(prefix: String, value: String?, tag: String?) {
         EsimLog.dw(tag, prefix + value)
     }

@@ -28,8 +28,10 @@ internal object WatchConnectionManager {
      * this.
      */
     var activeWatchDeviceId: String = ""
+    @JvmField
     var activeDeviceModel: String? = ""
     val connectionProgressLiveData = MutableLiveData(ConnectionProgressType.NONE)
+    @JvmField
     var ttsEngine: TextToSpeech? = null
     /**
      * Starts as disconnected with type NONE, so observers get a value before any real status.
@@ -38,6 +40,7 @@ internal object WatchConnectionManager {
         ConnectionStatus(false, ConnectionType.NONE)
     )
     var progressDeviceId : String? = null
+    @JvmStatic
     val connectionType: ConnectionType
         get() {
             val connectionType = connectionStatusLiveData?.value?.connectionType

@@ -11,7 +11,6 @@ import android.text.TextUtils;
 import androidx.core.content.ContextCompat;
 
 import com.google.android.gms.internal.wear_companion.Mq;
-import com.samsung.android.companionapps.message.common.MessageLog;
 import com.samsung.android.heartplugin.R;
 import com.samsung.android.numbersync.common.NSLog;
 import com.samsung.android.plugin.sharedlib.utils.SharedCommonUtils;
@@ -61,7 +60,7 @@ public class SimCardUtil {
             return testMCC;
         }
         String str = SharedCommonUtils.getMCC(getPLMN(context, deviceID));
-        MessageLog.esimDebugString("getMCC() - mcc : ", str, TAG);
+        LogUtils.esimDebugString("getMCC() - mcc : ", str, TAG);
         return str;
     }
 
@@ -74,7 +73,7 @@ public class SimCardUtil {
             return testMNC;
         }
         String str = SharedCommonUtils.getMNC(getPLMN(context, deviceID));
-        MessageLog.esimDebugString("getMNC() - mnc : ", str, TAG);
+        LogUtils.esimDebugString("getMNC() - mnc : ", str, TAG);
         return str;
     }
 
@@ -162,7 +161,7 @@ public class SimCardUtil {
                 phoneSimInfoList.add(simInfo);
                 StringBuilder builder = StringFormatter.newBuilder("getPhoneSimList() - simName : ", simName, ", simNumber : ");
                 androidx.media3.session.legacy.a_2.D(builder, getHiddenPhoneNumber(phoneNumber), ", MCC : ", mcc, ", MNC : ");
-                LogUtils.appendAndLog(builder, mnc, TAG);
+                LogUtils.appendAndLogEsim(builder, mnc, TAG);
             }
         }
         // In test mode, a non-empty test MCC or MNC replaces the real list entirely. A second test
