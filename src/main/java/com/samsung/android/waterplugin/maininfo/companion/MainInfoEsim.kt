@@ -1,5 +1,6 @@
 package com.samsung.android.waterplugin.maininfo.companion
 
+import android.view.View
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -20,6 +21,7 @@ import com.samsung.android.waterplugin.esim.utils.EsimUtil
 import com.samsung.android.waterplugin.maininfo.MainInfoActivity
 import com.samsung.android.waterplugin.maininfo.util.HomeLog
 import com.samsung.android.companionservice.oobe.setupwizardrestore.utils.CommonDialog
+import com.samsung.android.waterplugin.backuprestore.fragment.DialogButtonClickListener
 import com.samsung.android.waterplugin.utils.HostManagerUtils
 import com.samsung.android.waterplugin.utils.UIUtils
 
@@ -129,9 +131,7 @@ class MainInfoEsim(var mActivity: MainInfoActivity, var mDeviceId: String?) : IM
             HostManagerUtils.startTUHMWelcomeActivity(mActivity, mDeviceId)
             dialog.dismiss()
         }
-        dialog.setCancelBtnListener {
-            dialog.dismiss()
-        }
+        dialog.setCancelBtnListener(DialogButtonClickListener(dialog, 18))
     }
 
     private fun esimDeltaFeature(intent: Intent?) {
@@ -185,5 +185,13 @@ class MainInfoEsim(var mActivity: MainInfoActivity, var mDeviceId: String?) : IM
         val insertedSIMState = saveExtra.getBoolean("insertedSIM", false)
         val iccId = saveExtra.getString("type")
         EsimActivityLauncher.checkLaunchMobileNetworkActivity(mActivity, mDeviceId, insertedSIMState, iccId)
+    }
+
+    companion object {
+        /** The QR eSIM dialog's cancel button (DialogButtonClickListener kind 18) closes it. */
+        @JvmStatic
+        fun dismissDialog(dialog: CommonDialog, view: View?) {
+            dialog.dismiss()
+        }
     }
 }

@@ -12,23 +12,23 @@ public abstract class MultiInfoCategoryOrdinals {
     static {
         // Sized from values() at run time, so every ordinal is a valid index even if the enum has
         // gained constants.
-        int[] is = new int[MultiInfoFeaturedConstants.Companion.MultiInfoTileCategory.values().length];
+        int[] is = new int[MultiInfoTileCategory.values().length];
         // Each assignment is guarded on its own. If a constant is missing at run time, its entry
         // stays 0 and the remaining categories are still mapped.
         try {
-            is[MultiInfoFeaturedConstants.Companion.MultiInfoTileCategory.FITNESS.ordinal()] = 1;
+            is[MultiInfoTileCategory.FITNESS.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            is[MultiInfoFeaturedConstants.Companion.MultiInfoTileCategory.UPCOMING.ordinal()] = 2;
+            is[MultiInfoTileCategory.UPCOMING.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            is[MultiInfoFeaturedConstants.Companion.MultiInfoTileCategory.DEVICES.ordinal()] = 3;
+            is[MultiInfoTileCategory.DEVICES.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
         try {
-            is[MultiInfoFeaturedConstants.Companion.MultiInfoTileCategory.TOOLS.ordinal()] = 4;
+            is[MultiInfoTileCategory.TOOLS.ordinal()] = 4;
         } catch (NoSuchFieldError e) {}
         try {
-            is[MultiInfoFeaturedConstants.Companion.MultiInfoTileCategory.WELLNESS.ordinal()] = 5;
+            is[MultiInfoTileCategory.WELLNESS.ordinal()] = 5;
         } catch (NoSuchFieldError e) {}
         $SwitchMap$com$samsung$android$waterplugin$tiles$multiInfoTile$util$featured$MultiInfoFeaturedConstants$Companion$MultiInfoTileCategory = is;
     }
