@@ -52,6 +52,18 @@ object SearchWMSettingsDataSource: ISearchableDataSource, ISearchableSuggestionD
     }
 
     /**
+     * The key is lowercased with all whitespace removed, and the value keeps the original text. For
+     * example, "Watch Faces" maps as "watchfaces" -> "Watch Faces". Words that normalize to the
+     * same key keep the last one seen; empty words are skipped (SearchDataConsumer kind 0).
+     */
+    @JvmStatic
+    fun putNoSpaceWord(map: HashMap<String, String>, noSpaceWord: String?) {
+        if (!TextUtils.isEmpty(noSpaceWord)) {
+            map[noSpaceWord!!.lowercase(Locale.ROOT).replace("\\s".toRegex(), "")] = noSpaceWord
+        }
+    }
+
+    /**
      * To get no space dictionary word list.
      */
     override suspend fun getNoSpaceDictionaryWordList(): HashMap<String, String> {
@@ -59,14 +71,7 @@ object SearchWMSettingsDataSource: ISearchableDataSource, ISearchableSuggestionD
         val settingsNoSpaceDictionaryMap = hashMapOf<String, String>()
         SearchContentProviderOperationHelper.getInstance()
             .fetchWMSettingsAndTipsItemNoSpaceUniqueList().forEach { noSpaceWord ->
-                if (!TextUtils.isEmpty(noSpaceWord)) {
-                    // The key is lowercased with all whitespace removed, and the value keeps the
-                    // original text. For example, "Watch Faces" maps as "watchfaces" -> "Watch
-                    // Faces". Words that normalize to the same key keep the last one seen.
-                    settingsNoSpaceDictionaryMap[
-                    noSpaceWord!!.lowercase(Locale.ROOT).replace("\\s".toRegex(), "")
-                    ] = noSpaceWord
-                }
+                putNoSpaceWord(settingsNoSpaceDictionaryMap, noSpaceWord)
             }
         SearchLog.d(TAG, "getNoSpaceDictionaryWordList() dictionary: $settingsNoSpaceDictionaryMap")
         LogUtils.searchWarnInt(settingsNoSpaceDictionaryMap.size, "getNoSpaceDictionaryWordList() word list size: ", TAG)
