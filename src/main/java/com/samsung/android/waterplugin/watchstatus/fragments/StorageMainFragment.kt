@@ -29,23 +29,14 @@ class StorageMainFragment : AboutWatchFragment() {
      * Built once, on first access, from the binding current at that time, so it must not be read
      * before onCreateView assigns binding.
      */
-    private val subStorageItemArray : List<AboutStorageSubItem> by lazy { listOf(
-        SubImageItem(requireContext(), binding.categoryImage),
-        SubAudioItem(requireContext(), binding.categoryAudio),
-        SubAppItem(requireContext(), binding.categoryApps),
-        SubWatchFaceItem(requireContext(), binding.categoryWatchFaces)
-    )}
+    private val subStorageItemArray : List<AboutStorageSubItem> by lazy { createSubStorageItems(this) }
 
     /**
      * Checked once per fragment instance; later changes to watch face support are not picked up.
      */
-    private val isSupportSeparateWatchface by lazy {
-        StorageManager.isSupportSeparateWatchFace(requireContext())
-    }
+    private val isSupportSeparateWatchface by lazy { computeSupportSeparateWatchface(this) }
 
-    private val progressSectionItem by lazy {
-        ProgressSectionItem(requireContext(), binding.progressSection)
-    }
+    private val progressSectionItem by lazy { createProgressSectionItem(this) }
 
     private fun initializeUI() {
         progressSectionItem.initView()
@@ -139,6 +130,29 @@ class StorageMainFragment : AboutWatchFragment() {
     }
 
     companion object {
+        @JvmStatic
+        fun createSubStorageItems(fragment: StorageMainFragment): List<AboutStorageSubItem> =
+            with(fragment) {
+                listOf(
+                    SubImageItem(requireContext(), binding.categoryImage),
+                    SubAudioItem(requireContext(), binding.categoryAudio),
+                    SubAppItem(requireContext(), binding.categoryApps),
+                    SubWatchFaceItem(requireContext(), binding.categoryWatchFaces)
+                )
+            }
+
+        @JvmStatic
+        fun computeSupportSeparateWatchface(fragment: StorageMainFragment): Boolean =
+            with(fragment) {
+                StorageManager.isSupportSeparateWatchFace(requireContext())
+            }
+
+        @JvmStatic
+        fun createProgressSectionItem(fragment: StorageMainFragment): ProgressSectionItem =
+            with(fragment) {
+                ProgressSectionItem(requireContext(), binding.progressSection)
+            }
+
         private const val TAG = "StorageMainFragment"
     }
 }
