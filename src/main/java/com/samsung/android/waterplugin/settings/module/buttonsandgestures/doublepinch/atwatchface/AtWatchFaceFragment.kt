@@ -24,6 +24,22 @@ private val LOG = SettingsTagLogger.of("AtWatchFaceFragment")
 
 class AtWatchFaceFragment : ButtonAndGesturesSubFragment() {
     companion object {
+        @JvmStatic
+        fun onNextNotificationClicked(fragment: AtWatchFaceFragment, view: View) {
+            with(fragment) {
+                selectRadioMenuItem(view)
+                dataAtWatchFaceSecondaryActionSelected.value = VALUE_NEXT_NOTIFICATION
+            }
+        }
+
+        @JvmStatic
+        fun onNextTileClicked(fragment: AtWatchFaceFragment, view: View) {
+            with(fragment) {
+                selectRadioMenuItem(view)
+                dataAtWatchFaceSecondaryActionSelected.value = VALUE_NEXT_TILE
+            }
+        }
+
         /**
          * String values stored in SECONDARY_ACTION_SELECTED_ITEM; they must match what the other
          * side of that data item expects.
@@ -115,15 +131,9 @@ class AtWatchFaceFragment : ButtonAndGesturesSubFragment() {
 
         // The radio state is updated locally first, so the choice shows before the remote value
         // comes back.
-        binding.itemNextNotification.setOnClickListener { view ->
-            selectRadioMenuItem(view)
-            dataAtWatchFaceSecondaryActionSelected.value = VALUE_NEXT_NOTIFICATION
-        }
+        binding.itemNextNotification.setOnClickListener(AtWatchFaceClickListener(this, 0))
 
-        binding.itemNextTile.setOnClickListener { view ->
-            selectRadioMenuItem(view)
-            dataAtWatchFaceSecondaryActionSelected.value = VALUE_NEXT_TILE
-        }
+        binding.itemNextTile.setOnClickListener(AtWatchFaceClickListener(this, 1))
     }
 
     private fun selectRadioMenuItem(selectedView: View) {
