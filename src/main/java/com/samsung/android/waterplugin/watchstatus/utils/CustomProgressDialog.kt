@@ -1,5 +1,6 @@
 package com.samsung.android.waterplugin.watchstatus.utils
 
+import com.samsung.android.waterplugin.quicklaunch.dynamiclist.radiolist.RadioItemHolderClickListener
 import android.app.Dialog
 import android.content.Context
 import android.graphics.drawable.ColorDrawable
@@ -36,9 +37,7 @@ class CustomProgressDialog(
         val button_cancel: LargeSizeTextView = V.findViewById(R.id.button_cancel)
         // With no onCancel, the button gets no click listener.
         onCancel?.let {
-            button_cancel.setOnClickListener {
-                onCancel.invoke()
-            }
+            button_cancel.setOnClickListener(RadioItemHolderClickListener(onCancel, 2))
         }
     }
 
@@ -50,4 +49,12 @@ class CustomProgressDialog(
 
     }
 
+
+    companion object {
+        /** The cancel button (RadioItemHolderClickListener mode 2) runs the dialog's onCancel. */
+        @JvmStatic
+        fun onCancelClick(onCancel: (() -> Any?)?, view: View?) {
+            onCancel?.invoke()
+        }
+    }
 }

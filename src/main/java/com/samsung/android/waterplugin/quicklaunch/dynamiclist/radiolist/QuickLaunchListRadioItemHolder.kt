@@ -99,10 +99,23 @@ class QuickLaunchListRadioItemHolder(val view: View) : RecyclerView.ViewHolder(v
      * A null callback still installs a listener, so taps are consumed but do nothing.
      */
     fun setActionCallback(onActionCallback: (() -> Unit)?) {
-        actionButton.setOnClickListener { onActionCallback?.invoke() }
+        actionButton.setOnClickListener(RadioItemHolderClickListener(onActionCallback, 0))
     }
 
     fun setClickCallback(onClickCallback: (() -> Unit)?) {
-        listRadioItem.setOnClickListener { onClickCallback?.invoke() }
+        listRadioItem.setOnClickListener(RadioItemHolderClickListener(onClickCallback, 1))
+    }
+
+    companion object {
+        /** The row's action button and the row itself (RadioItemHolderClickListener's modes 0 and 1). */
+        @JvmStatic
+        fun invokeActionCallback(callback: (() -> Any?)?, view: View?) {
+            callback?.invoke()
+        }
+
+        @JvmStatic
+        fun invokeClickCallback(callback: (() -> Any?)?, view: View?) {
+            callback?.invoke()
+        }
     }
 }

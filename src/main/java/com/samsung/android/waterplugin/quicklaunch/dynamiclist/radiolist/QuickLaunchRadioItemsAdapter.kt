@@ -32,7 +32,7 @@ class QuickLaunchRadioItemsAdapter(
             holder.init(QuickLaunchListRadioItemType.DOUBLE_TEXT_WITH_ICON)
             holder.showVerticalDivider(true)
             holder.setSubTitle(item.subTitle)
-            holder.setActionCallback { onSettingIconClick(position, item) }
+            holder.setActionCallback { invokeSettingClick(this, position, item) }
         } else {
             if (item.subTitle.isEmpty()) {
                 holder.init(QuickLaunchListRadioItemType.SINGLE_TEXT)
@@ -41,7 +41,7 @@ class QuickLaunchRadioItemsAdapter(
                 holder.setSubTitle(item.subTitle)
             }
         }
-        holder.setClickCallback { onItemClick(position, item) }
+        holder.setClickCallback { invokeItemClick(this, position, item) }
 
         // Every row but the last gets a bottom divider; this must follow init, which hides it.
         if (position != items.lastIndex) {
@@ -74,5 +74,16 @@ class QuickLaunchRadioItemsAdapter(
      */
     fun setEnabled(enable: Boolean) {
         mEnabled = enable
+    }
+
+    companion object {
+        /** The row's setting icon and the row itself (RadioItemAdapterThunk's modes 0 and 1). */
+        @JvmStatic
+        fun invokeSettingClick(adapter: QuickLaunchRadioItemsAdapter, position: Int, item: QuickLaunchRadioItem) =
+            adapter.onSettingIconClick(position, item)
+
+        @JvmStatic
+        fun invokeItemClick(adapter: QuickLaunchRadioItemsAdapter, position: Int, item: QuickLaunchRadioItem) =
+            adapter.onItemClick(position, item)
     }
 }

@@ -23,9 +23,11 @@ public final class RadioItemAdapterThunk implements Function0 {
         // Mode 0 runs the setting click; every other value runs the item click.
         switch (this.mode) {
             case 0:
-                return QuickLaunchRadioItemsAdapter.invokeSettingClick(this.adapter, this.position, this.item);
+                QuickLaunchRadioItemsAdapter.invokeSettingClick(this.adapter, this.position, this.item);
+                return kotlin.Unit.INSTANCE;
             default:
-                return QuickLaunchRadioItemsAdapter.invokeItemClick(this.adapter, this.position, this.item);
+                QuickLaunchRadioItemsAdapter.invokeItemClick(this.adapter, this.position, this.item);
+                return kotlin.Unit.INSTANCE;
         }
     }
 }
