@@ -29,7 +29,8 @@ public final class TipsIdFunction implements Function1 {
             case 1:
                 return TipsAndUserManualTipsSelectionFragment.onSecondTipsIdEvent((TipsAndUserManualTipsSelectionFragment) this.target, (TipsId) argument);
             default:
-                return TipsSelectionAdapter.invokeOnClick((TipsSelectionAdapter) this.target, (TipsId) argument);
+                TipsSelectionAdapter.invokeOnClick((TipsSelectionAdapter) this.target, (TipsId) argument);
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

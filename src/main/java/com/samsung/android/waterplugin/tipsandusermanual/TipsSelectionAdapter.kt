@@ -66,7 +66,7 @@ class TipsSelectionAdapter(private val mContext: Context,
         }
 
         // This is attached even when the builder is null, so an unbound row still reacts to taps.
-        holder.setOnClickAction(tipsList[position]) { id: TipsId -> onClickAction(id) }
+        holder.setOnClickAction(tipsList[position]) { id: TipsId -> invokeOnClick(this, id) }
     }
 
     override fun getItemCount(): Int {
@@ -74,6 +74,12 @@ class TipsSelectionAdapter(private val mContext: Context,
     }
 
     companion object {
+        /** A row was tapped: the adapter's click action gets the row's TipsId (TipsIdFunction's last kind). */
+        @JvmStatic
+        fun invokeOnClick(adapter: TipsSelectionAdapter, id: TipsId) {
+            adapter.onClickAction(id)
+        }
+
         private const val TAG = "TipsSelectionAdapter"
     }
 }
