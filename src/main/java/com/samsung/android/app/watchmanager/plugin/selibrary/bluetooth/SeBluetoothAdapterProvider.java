@@ -1,5 +1,7 @@
 package com.samsung.android.app.watchmanager.plugin.selibrary.bluetooth;
 
+import com.bumptech.glide.d;
+
 import android.bluetooth.BluetoothAdapter;
 
 import com.samsung.android.app.watchmanager.plugin.libinterface.bluetooth.BluetoothAdapterCompat;
@@ -9,6 +11,6 @@ public final class SeBluetoothAdapterProvider implements BluetoothAdapterCompat 
     public final boolean isEnabled(BluetoothAdapter bluetoothAdapter) {
         // Returns semShutdown's result for the given adapter; a null adapter throws
         // NullPointerException.
-        return bluetoothAdapter.semShutdown();
+        return (Boolean) d.j(bluetoothAdapter, "semShutdown");
     }
 }

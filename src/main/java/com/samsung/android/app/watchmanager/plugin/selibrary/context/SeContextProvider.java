@@ -1,5 +1,7 @@
 package com.samsung.android.app.watchmanager.plugin.selibrary.context;
 
+import com.bumptech.glide.d;
+
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.IntentFilter;
@@ -12,6 +14,6 @@ public final class SeContextProvider implements ReceiverRegistrar {
     public final void registerReceiver(Context context, BroadcastReceiver broadcastReceiver, UserHandle userHandle, IntentFilter intentFilter) {
         // Registers the receiver for the given user only; the two trailing arguments are always
         // null.
-        context.semRegisterReceiverAsUser(broadcastReceiver, userHandle, intentFilter, null, null);
+        d.j(context, "semRegisterReceiverAsUser", broadcastReceiver, userHandle, intentFilter, null, null);
     }
 }

@@ -1,5 +1,7 @@
 package com.samsung.android.app.watchmanager.plugin.selibrary.settings;
 
+import com.bumptech.glide.d;
+
 import android.provider.Settings;
 import android.util.Log;
 import android.view.accessibility.AccessibilityManager;
@@ -62,7 +64,7 @@ public final class SettingsWrapper implements AccessibilitySettingsAccess {
         // Any exception from the screen reader query reads as disabled, the same as a null
         // manager.
         try {
-            return accessibilityManager.semIsScreenReaderEnabled();
+            return (Boolean) d.j(accessibilityManager, "semIsScreenReaderEnabled");
         } catch (Exception e) {
             e.printStackTrace();
             return false;
