@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 
 import com.samsung.android.plugin.sharedlib.log.Log;
-import com.samsung.context.sdk.samsunganalytics.internal.policy.AuthorizationPolicy;
+import com.samsung.context.sdk.samsunganalytics.internal.policy.a_2;
 
 public class GoogleRequirementUtils {
     public static final String PACKAGE_NAME_CHINA_GMS_EDITION = "com.google.android.feature.services_updater";
@@ -40,7 +40,7 @@ public class GoogleRequirementUtils {
     public static boolean isChinaPhoneByGoogleLogic(Context context) {
         boolean needChineseRequirements = false;
         if (SharedCommonUtils.isSamsungDevice()) {
-            String salesCode = AuthorizationPolicy.getSystemProperties().get("ro.csc.sales_code");
+            String salesCode = a_2.p().get("ro.csc.sales_code");
             Log.i(TAG, "isChinaPhoneByGoogleLogic()  salesCode : " + salesCode);
             if (salesCode == null) {
                 return false;
