@@ -405,49 +405,7 @@ class UserImagePickerUiHelper(
         }
 
         // Add new observer
-        userImagePickerGalleryViewModel.requestGalleryImageAdd.observe(fragment.viewLifecycleOwner) {
-            when (it) {
-                is Response.Success -> {
-                    WFLog.w(TAG, "observeRequestGalleryImageAdd: Completed ${it.data}")
-                    val favoriteId: Int = it.data.first
-                    // A favoriteId mismatch is only logged; the result is still applied below.
-                    if (favoriteId == customizationMenuSharedViewModel.favoriteId) {
-                        WFLog.d(TAG, "observeRequestGalleryImageAdd : Normal status ${it.data.first}")
-                    } else {
-                        WFLog.e(TAG, "observeRequestGalleryImageAdd : " +
-                                "Seems to be it's old request FavoriteId: ${customizationMenuSharedViewModel.favoriteId} /  ${it.data.first}")
-                    }
-                    val uri = it.data.second
-
-                    WFLog.d(TAG, "observeRequestGalleryImageAdd $uri ${userImagePickerSharedViewModel.temporaryAddedImageListForWatch}")
-                    // A result is applied only for a uri still pending for the watch.
-                    // userImagePickerGalleryContentsPath loses its head on each result, so its
-                    // order has to follow the order in which images are sent. While images remain
-                    // pending, the next one is prepared. Once none remain, sending ends and the
-                    // capture for index 0 is requested.
-                    if (userImagePickerSharedViewModel.temporaryAddedImageListForWatch.contains(uri)){
-                        userImagePickerSharedViewModel.temporaryAddedImageList?.add(uri)
-                        userImagePickerSharedViewModel.temporaryAddedImageListForWatch.remove(uri)
-                        userImagePickerSharedViewModel.userImagePickerGalleryContentsPath.removeAt(0)
-                        if (userImagePickerSharedViewModel.temporaryAddedImageListForWatch.isNotEmpty()) {
-                            userImagePickerSharedViewModel.prepareTemporaryAddedImageToAddInGallery()
-                        } else {
-                            customizationMenuSharedViewModel.isSendingImageToWatch = false
-                            requestScreenCaptureFromWatch(0)
-                        }
-                    }
-                }
-
-                is Response.Error -> {
-                    WFLog.v(TAG, "observeRequestGalleryImageAdd Error : ${it.message}")
-                }
-
-                is Response.Running -> WFLog.w(
-                    TAG,
-                    "observeRequestGalleryImageAdd: running"
-                )
-            }
-        }
+        userImagePickerGalleryViewModel.requestGalleryImageAdd.observe(fragment.viewLifecycleOwner) { onFirstResponse(this, it) }
     }
 
     fun observeRequestGalleryImageListAdd(fragment: WatchFaceUserImagePickerBaseFragment) {
@@ -459,42 +417,7 @@ class UserImagePickerUiHelper(
         }
 
         // Add new observer
-        userImagePickerGalleryViewModel.requestGalleryImageListAdd.observe(fragment.viewLifecycleOwner) {
-            when (it) {
-                is Response.Success -> {
-                    WFLog.w(TAG, "observeRequestGalleryImageListAdd: Completed ${it.data}")
-                    val favoriteIdUri: Int = it.data.first
-                    val status = it.data.second
-                    WFLog.w(TAG, "observeRequestGalleryImageListAdd: FavoriteId : $favoriteIdUri , Added Status : $status")
-
-                    if (favoriteIdUri == customizationMenuSharedViewModel.favoriteId) {
-                        WFLog.d(TAG, "observeRequestGalleryImageListAdd : Normal status ${it.data.first}")
-                    } else {
-                        WFLog.e(TAG, "observeRequestGalleryImageListAdd : Seems to be it's old request FavoriteId: $favoriteIdUri")
-                    }
-                    // With status 0, images continue through
-                    // prepareTemporaryAddedImageToAddInGallery one at a time. Any other status
-                    // moves every pending uri to the added list at once, clears the path list and
-                    // requests the capture for index 0.
-                    if (status == 0) {
-                        userImagePickerSharedViewModel.prepareTemporaryAddedImageToAddInGallery()
-                    } else {
-                        userImagePickerSharedViewModel.temporaryAddedImageList?.addAll(userImagePickerSharedViewModel.temporaryAddedImageListForWatch)
-                        userImagePickerSharedViewModel.temporaryAddedImageListForWatch.clear()
-                        userImagePickerSharedViewModel.userImagePickerGalleryContentsPath.clear()
-                        customizationMenuSharedViewModel.isSendingImageToWatch = false
-
-                        requestScreenCaptureFromWatch(0)
-                    }
-                }
-
-                is Response.Error -> {
-                    WFLog.v(TAG, "observeRequestGalleryImageListAdd Error: ${it.message}")
-                }
-
-                is Response.Running -> WFLog.w(TAG, "observeRequestGalleryImageListAdd: running")
-            }
-        }
+        userImagePickerGalleryViewModel.requestGalleryImageListAdd.observe(fragment.viewLifecycleOwner) { onSecondResponse(this, it) }
     }
 
     /**
@@ -509,43 +432,7 @@ class UserImagePickerUiHelper(
         }
 
         // Add new observer
-        userImagePickerGalleryViewModel.requestGalleryImageAdd.observe(fragment.viewLifecycleOwner) {
-            when (it) {
-                is Response.Success -> {
-                    WFLog.w(TAG, "observeRequestGalleryImageAdd: Completed ${it.data}")
-                    val favoriteId: Int = it.data.first
-                    if (favoriteId == customizationMenuSharedViewModel.favoriteId) {
-                        WFLog.d(TAG, "observeRequestGalleryImageAdd : Normal status ${it.data.first}")
-                    } else {
-                        WFLog.e(TAG, "observeRequestGalleryImageAdd : " +
-                                "Seems to be it's old request FavoriteId: ${customizationMenuSharedViewModel.favoriteId} /  ${it.data.first}")
-                    }
-                    val uri = it.data.second
-
-                    WFLog.d(TAG, "observeRequestGalleryImageAdd $uri ${userImagePickerSharedViewModel.temporaryAddedImageListForWatch}")
-                    if (userImagePickerSharedViewModel.temporaryAddedImageListForWatch.contains(uri)){
-                        userImagePickerSharedViewModel.temporaryAddedImageList?.add(uri)
-                        userImagePickerSharedViewModel.temporaryAddedImageListForWatch.remove(uri)
-                        userImagePickerSharedViewModel.userImagePickerGalleryContentsPath.removeAt(0)
-                        if (userImagePickerSharedViewModel.temporaryAddedImageListForWatch.isNotEmpty()) {
-                            userImagePickerSharedViewModel.prepareTemporaryAddedImageToAddInGallery()
-                        } else {
-                            customizationMenuSharedViewModel.isSendingImageToWatch = false
-                            requestScreenCaptureFromWatch(0)
-                        }
-                    }
-                }
-
-                is Response.Error -> {
-                    WFLog.v(TAG, "observeRequestGalleryImageAdd Error : ${it.message}")
-                }
-
-                is Response.Running -> WFLog.w(
-                    TAG,
-                    "observeRequestGalleryImageAdd: running"
-                )
-            }
-        }
+        userImagePickerGalleryViewModel.requestGalleryImageAdd.observe(fragment.viewLifecycleOwner) { onThirdResponse(this, it) }
     }
 
     fun observeRequestGalleryImageListAdd(fragment: WatchFaceUserImagePickerHeritageClassicFragment) {
@@ -557,36 +444,7 @@ class UserImagePickerUiHelper(
         }
 
         // Add new observer
-        userImagePickerGalleryViewModel.requestGalleryImageListAdd.observe(fragment.viewLifecycleOwner) {
-            when (it) {
-                is Response.Success -> {
-                    WFLog.w(TAG, "observeRequestGalleryImageListAdd: Completed ${it.data}")
-                    val favoriteIdUri: Int = it.data.first
-                    val status = it.data.second
-                    WFLog.w(TAG, "observeRequestGalleryImageListAdd: FavoriteId : $favoriteIdUri , Added Status : $status")
-                    if (favoriteIdUri == customizationMenuSharedViewModel.favoriteId) {
-                        WFLog.d(TAG, "observeRequestGalleryImageListAdd : Normal status ${it.data.first}")
-                    } else {
-                        WFLog.e(TAG, "observeRequestGalleryImageListAdd : Seems to be it's old request FavoriteId: $favoriteIdUri")
-                    }
-                    if (status == 0) {
-                        userImagePickerSharedViewModel.prepareTemporaryAddedImageToAddInGallery()
-                    } else {
-                        userImagePickerSharedViewModel.temporaryAddedImageList?.addAll(userImagePickerSharedViewModel.temporaryAddedImageListForWatch)
-                        userImagePickerSharedViewModel.temporaryAddedImageListForWatch.clear()
-                        userImagePickerSharedViewModel.userImagePickerGalleryContentsPath.clear()
-
-                        requestScreenCaptureFromWatch(0)
-                    }
-                }
-
-                is Response.Error -> {
-                    WFLog.v(TAG, "observeRequestGalleryImageListAdd Error: ${it.message}")
-                }
-
-                is Response.Running -> WFLog.w(TAG, "observeRequestGalleryImageListAdd: running")
-            }
-        }
+        userImagePickerGalleryViewModel.requestGalleryImageListAdd.observe(fragment.viewLifecycleOwner) { onFourthResponse(this, it) }
     }
 
     /**
@@ -689,4 +547,168 @@ class UserImagePickerUiHelper(
         }
     }
 
+
+    companion object {
+        @JvmStatic
+        fun onFirstResponse(helper: UserImagePickerUiHelper, it: Response<Pair<Int, String>>) {
+            with(helper) {
+                when (it) {
+                    is Response.Success -> {
+                        WFLog.w(TAG, "observeRequestGalleryImageAdd: Completed ${it.data}")
+                        val favoriteId: Int = it.data.first
+                        // A favoriteId mismatch is only logged; the result is still applied below.
+                        if (favoriteId == customizationMenuSharedViewModel.favoriteId) {
+                            WFLog.d(TAG, "observeRequestGalleryImageAdd : Normal status ${it.data.first}")
+                        } else {
+                            WFLog.e(TAG, "observeRequestGalleryImageAdd : " +
+                                    "Seems to be it's old request FavoriteId: ${customizationMenuSharedViewModel.favoriteId} /  ${it.data.first}")
+                        }
+                        val uri = it.data.second
+
+                        WFLog.d(TAG, "observeRequestGalleryImageAdd $uri ${userImagePickerSharedViewModel.temporaryAddedImageListForWatch}")
+                        // A result is applied only for a uri still pending for the watch.
+                        // userImagePickerGalleryContentsPath loses its head on each result, so its
+                        // order has to follow the order in which images are sent. While images remain
+                        // pending, the next one is prepared. Once none remain, sending ends and the
+                        // capture for index 0 is requested.
+                        if (userImagePickerSharedViewModel.temporaryAddedImageListForWatch.contains(uri)){
+                            userImagePickerSharedViewModel.temporaryAddedImageList?.add(uri)
+                            userImagePickerSharedViewModel.temporaryAddedImageListForWatch.remove(uri)
+                            userImagePickerSharedViewModel.userImagePickerGalleryContentsPath.removeAt(0)
+                            if (userImagePickerSharedViewModel.temporaryAddedImageListForWatch.isNotEmpty()) {
+                                userImagePickerSharedViewModel.prepareTemporaryAddedImageToAddInGallery()
+                            } else {
+                                customizationMenuSharedViewModel.isSendingImageToWatch = false
+                                requestScreenCaptureFromWatch(0)
+                            }
+                        }
+                    }
+
+                    is Response.Error -> {
+                        WFLog.v(TAG, "observeRequestGalleryImageAdd Error : ${it.message}")
+                    }
+
+                    is Response.Running -> WFLog.w(
+                        TAG,
+                        "observeRequestGalleryImageAdd: running"
+                    )
+                }
+            }
+        }
+
+        @JvmStatic
+        fun onSecondResponse(helper: UserImagePickerUiHelper, it: Response<Pair<Int, Int>>) {
+            with(helper) {
+                when (it) {
+                    is Response.Success -> {
+                        WFLog.w(TAG, "observeRequestGalleryImageListAdd: Completed ${it.data}")
+                        val favoriteIdUri: Int = it.data.first
+                        val status = it.data.second
+                        WFLog.w(TAG, "observeRequestGalleryImageListAdd: FavoriteId : $favoriteIdUri , Added Status : $status")
+
+                        if (favoriteIdUri == customizationMenuSharedViewModel.favoriteId) {
+                            WFLog.d(TAG, "observeRequestGalleryImageListAdd : Normal status ${it.data.first}")
+                        } else {
+                            WFLog.e(TAG, "observeRequestGalleryImageListAdd : Seems to be it's old request FavoriteId: $favoriteIdUri")
+                        }
+                        // With status 0, images continue through
+                        // prepareTemporaryAddedImageToAddInGallery one at a time. Any other status
+                        // moves every pending uri to the added list at once, clears the path list and
+                        // requests the capture for index 0.
+                        if (status == 0) {
+                            userImagePickerSharedViewModel.prepareTemporaryAddedImageToAddInGallery()
+                        } else {
+                            userImagePickerSharedViewModel.temporaryAddedImageList?.addAll(userImagePickerSharedViewModel.temporaryAddedImageListForWatch)
+                            userImagePickerSharedViewModel.temporaryAddedImageListForWatch.clear()
+                            userImagePickerSharedViewModel.userImagePickerGalleryContentsPath.clear()
+                            customizationMenuSharedViewModel.isSendingImageToWatch = false
+
+                            requestScreenCaptureFromWatch(0)
+                        }
+                    }
+
+                    is Response.Error -> {
+                        WFLog.v(TAG, "observeRequestGalleryImageListAdd Error: ${it.message}")
+                    }
+
+                    is Response.Running -> WFLog.w(TAG, "observeRequestGalleryImageListAdd: running")
+                }
+            }
+        }
+
+        @JvmStatic
+        fun onThirdResponse(helper: UserImagePickerUiHelper, it: Response<Pair<Int, String>>) {
+            with(helper) {
+                when (it) {
+                    is Response.Success -> {
+                        WFLog.w(TAG, "observeRequestGalleryImageAdd: Completed ${it.data}")
+                        val favoriteId: Int = it.data.first
+                        if (favoriteId == customizationMenuSharedViewModel.favoriteId) {
+                            WFLog.d(TAG, "observeRequestGalleryImageAdd : Normal status ${it.data.first}")
+                        } else {
+                            WFLog.e(TAG, "observeRequestGalleryImageAdd : " +
+                                    "Seems to be it's old request FavoriteId: ${customizationMenuSharedViewModel.favoriteId} /  ${it.data.first}")
+                        }
+                        val uri = it.data.second
+
+                        WFLog.d(TAG, "observeRequestGalleryImageAdd $uri ${userImagePickerSharedViewModel.temporaryAddedImageListForWatch}")
+                        if (userImagePickerSharedViewModel.temporaryAddedImageListForWatch.contains(uri)){
+                            userImagePickerSharedViewModel.temporaryAddedImageList?.add(uri)
+                            userImagePickerSharedViewModel.temporaryAddedImageListForWatch.remove(uri)
+                            userImagePickerSharedViewModel.userImagePickerGalleryContentsPath.removeAt(0)
+                            if (userImagePickerSharedViewModel.temporaryAddedImageListForWatch.isNotEmpty()) {
+                                userImagePickerSharedViewModel.prepareTemporaryAddedImageToAddInGallery()
+                            } else {
+                                customizationMenuSharedViewModel.isSendingImageToWatch = false
+                                requestScreenCaptureFromWatch(0)
+                            }
+                        }
+                    }
+
+                    is Response.Error -> {
+                        WFLog.v(TAG, "observeRequestGalleryImageAdd Error : ${it.message}")
+                    }
+
+                    is Response.Running -> WFLog.w(
+                        TAG,
+                        "observeRequestGalleryImageAdd: running"
+                    )
+                }
+            }
+        }
+
+        @JvmStatic
+        fun onFourthResponse(helper: UserImagePickerUiHelper, it: Response<Pair<Int, Int>>) {
+            with(helper) {
+                when (it) {
+                    is Response.Success -> {
+                        WFLog.w(TAG, "observeRequestGalleryImageListAdd: Completed ${it.data}")
+                        val favoriteIdUri: Int = it.data.first
+                        val status = it.data.second
+                        WFLog.w(TAG, "observeRequestGalleryImageListAdd: FavoriteId : $favoriteIdUri , Added Status : $status")
+                        if (favoriteIdUri == customizationMenuSharedViewModel.favoriteId) {
+                            WFLog.d(TAG, "observeRequestGalleryImageListAdd : Normal status ${it.data.first}")
+                        } else {
+                            WFLog.e(TAG, "observeRequestGalleryImageListAdd : Seems to be it's old request FavoriteId: $favoriteIdUri")
+                        }
+                        if (status == 0) {
+                            userImagePickerSharedViewModel.prepareTemporaryAddedImageToAddInGallery()
+                        } else {
+                            userImagePickerSharedViewModel.temporaryAddedImageList?.addAll(userImagePickerSharedViewModel.temporaryAddedImageListForWatch)
+                            userImagePickerSharedViewModel.temporaryAddedImageListForWatch.clear()
+                            userImagePickerSharedViewModel.userImagePickerGalleryContentsPath.clear()
+
+                            requestScreenCaptureFromWatch(0)
+                        }
+                    }
+
+                    is Response.Error -> {
+                        WFLog.v(TAG, "observeRequestGalleryImageListAdd Error: ${it.message}")
+                    }
+
+                    is Response.Running -> WFLog.w(TAG, "observeRequestGalleryImageListAdd: running")
+                }
+            }
+        }
+    }
 }

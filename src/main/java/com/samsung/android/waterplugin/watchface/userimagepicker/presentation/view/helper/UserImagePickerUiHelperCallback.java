@@ -23,13 +23,17 @@ public final class UserImagePickerUiHelperCallback implements Function1 {
         // Each value is cast to Response unchecked.
         switch (this.kind) {
             case 0:
-                return UserImagePickerUiHelper.onFirstResponse(this.helper, (Response) obj);
+                UserImagePickerUiHelper.onFirstResponse(this.helper, (Response) obj);
+                return kotlin.Unit.INSTANCE;
             case 1:
-                return UserImagePickerUiHelper.onSecondResponse(this.helper, (Response) obj);
+                UserImagePickerUiHelper.onSecondResponse(this.helper, (Response) obj);
+                return kotlin.Unit.INSTANCE;
             case 2:
-                return UserImagePickerUiHelper.onThirdResponse(this.helper, (Response) obj);
+                UserImagePickerUiHelper.onThirdResponse(this.helper, (Response) obj);
+                return kotlin.Unit.INSTANCE;
             default:
-                return UserImagePickerUiHelper.onFourthResponse(this.helper, (Response) obj);
+                UserImagePickerUiHelper.onFourthResponse(this.helper, (Response) obj);
+                return kotlin.Unit.INSTANCE;
         }
     }
 }
