@@ -58,28 +58,43 @@ object WatchFaceListUIHelper {
         dialog.setTextToCancelBtn(context?.getString(R.string.button_later))
         dialog.setMessage(body)
         dialog.semSetButtonShapeEnabled(true, true)
-        // Declining the update from the list returns to idle. From the customize button it still
-        // enters editing, by the editable or WSL path. Any other fromWhere value only closes the
-        // dialog.
-        dialog.setCancelBtnListener {
-            WFLog.d(TAG, "showWatchFaceUpdateDialog setCancelBtnListener")
-            dialog.cancel()
-            when (fromWhere) {
-                WatchFaceListUIConstant.FROM_WATCHFCAE_LIST -> updateDialogueCallback.setAsIdle()
-                WatchFaceListUIConstant.FROM_CUSTOMIZE_BUTTON -> if (watchFace.isEditable) {
-                    updateDialogueCallback.switchToCustomize()
-                } else if (watchFace.type == "wsl_download_customize") {
-                    updateDialogueCallback.startEditWSLWatchFace()
-                }
+        dialog.setCancelBtnListener { view -> onCancelButtonClicked(dialog, fromWhere, watchFace, updateDialogueCallback, view) }
+        dialog.setOkBtnListener { view -> onOkButtonClicked(dialog, updateDialogueCallback, view) }
+        return dialog
+    }
+
+    /**
+     * The update dialog's Later button. Declining the update from the list returns to idle. From
+     * the customize button it still enters editing, by the editable or WSL path. Any other
+     * fromWhere value only closes the dialog.
+     */
+    @JvmStatic
+    fun onCancelButtonClicked(
+        dialog: CommonDialog,
+        fromWhere: Int,
+        watchFace: ExWatchFace,
+        updateDialogueCallback: UpdateDialogueCallback,
+        view: View?
+    ) {
+        WFLog.d(TAG, "showWatchFaceUpdateDialog setCancelBtnListener")
+        dialog.cancel()
+        when (fromWhere) {
+            WatchFaceListUIConstant.FROM_WATCHFCAE_LIST -> updateDialogueCallback.setAsIdle()
+            WatchFaceListUIConstant.FROM_CUSTOMIZE_BUTTON -> if (watchFace.isEditable) {
+                updateDialogueCallback.switchToCustomize()
+            } else if (watchFace.type == "wsl_download_customize") {
+                updateDialogueCallback.startEditWSLWatchFace()
             }
         }
-        dialog.setOkBtnListener {
-            WFLog.d(TAG, "showWatchFaceUpdateDialog setOkBtnListener")
-            dialog.dismiss()
-            WFLog.d(TAG, "updateWatchFace")
-            updateDialogueCallback.startInstall()
-        }
-        return dialog
+    }
+
+    /** The update dialog's Update button: the dialog closes and the update is installed. */
+    @JvmStatic
+    fun onOkButtonClicked(dialog: CommonDialog, updateDialogueCallback: UpdateDialogueCallback, view: View?) {
+        WFLog.d(TAG, "showWatchFaceUpdateDialog setOkBtnListener")
+        dialog.dismiss()
+        WFLog.d(TAG, "updateWatchFace")
+        updateDialogueCallback.startInstall()
     }
 
     fun isEditingState(): Boolean {
