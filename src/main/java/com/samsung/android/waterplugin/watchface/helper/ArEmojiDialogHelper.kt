@@ -7,6 +7,7 @@ import android.provider.Settings
 import android.view.View
 import com.samsung.android.heartplugin.R
 import com.samsung.android.companionservice.oobe.setupwizardrestore.utils.CommonDialog
+import com.samsung.android.waterplugin.backuprestore.fragment.DialogButtonClickListener
 import com.samsung.android.waterplugin.watchface.common.util.WFLog
 
 private const val TAG = "ArEmojiDialogHelper"
@@ -42,9 +43,7 @@ class ArEmojiDialogHelper(private val context: Context) {
         appDisabledDialog = dialog
         dialog.createDialog()
         // Close the dialog
-        dialog.setCancelBtnListener {
-            dialog.dismiss()
-        }
+        dialog.setCancelBtnListener(DialogButtonClickListener(dialog, 27))
         // Open the app details page in settings
         dialog.setOkBtnListener(ArEmojiDialogClickListener(this, dialog, 0))
         dialog.setTextToCancelBtn(context.getString(R.string.cancel_button))
@@ -109,10 +108,7 @@ class ArEmojiDialogHelper(private val context: Context) {
         updateArEmojiPopUp = dialog
         dialog.createDialog()
 
-        dialog.setCancelBtnListener {
-            WFLog.w(TAG, "showArEmojiGuidePopup() :: onClick() Canceled")
-            dialog.dismiss()
-        }
+        dialog.setCancelBtnListener(DialogButtonClickListener(dialog, 28))
         // Open the editor's page in the store
         dialog.setOkBtnListener(ArEmojiDialogClickListener(this, dialog, 1))
         dialog.setTextToCancelBtn(context.getString(R.string.cancel))
@@ -150,6 +146,19 @@ class ArEmojiDialogHelper(private val context: Context) {
 
     /** The OK buttons of the two popups, called by ArEmojiDialogClickListener. */
     companion object {
+        /** The app-disabled dialog's Cancel (DialogButtonClickListener kind 27): the dialog closes. */
+        @JvmStatic
+        fun onAppDisabledCancelClick(dialog: CommonDialog, view: View?) {
+            dialog.dismiss()
+        }
+
+        /** The AR emoji guide's Cancel (any kind above 27): the dialog closes. */
+        @JvmStatic
+        fun onArEmojiGuideCancelClick(dialog: CommonDialog, view: View?) {
+            WFLog.w(TAG, "showArEmojiGuidePopup() :: onClick() Canceled")
+            dialog.dismiss()
+        }
+
         /** Opens the app details page in settings. */
         @JvmStatic
         fun onAppDisabledOkClick(helper: ArEmojiDialogHelper, dialog: CommonDialog, view: View?) {
