@@ -20,9 +20,11 @@ public final class PreviewImageCallback implements Function1 {
         // ClassCastException when invoked.
         switch (this.kind) {
             case 0:
-                return PreviewImageFragment.onItemInfoChanged(this.fragment, (ItemInfo) obj);
+                PreviewImageFragment.onItemInfoChanged(this.fragment, (ItemInfo) obj);
+                return kotlin.Unit.INSTANCE;
             default:
-                return PreviewImageFragment.onFlagChanged(this.fragment, (Boolean) obj);
+                PreviewImageFragment.onFlagChanged(this.fragment, (Boolean) obj);
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -28,6 +28,44 @@ import kotlinx.coroutines.withContext
 class PreviewImageFragment : DialogFragment() {
 
     companion object {
+        /** The delete confirmation's Cancel (DialogClickListener's last kind): the dialog closes. */
+        @JvmStatic
+        fun onDialogButtonClick(dialog: DialogInterface, which: Int) {
+            dialog.dismiss()
+        }
+
+        @JvmStatic
+        fun onItemInfoChanged(fragment: PreviewImageFragment, itemInfo: ItemInfo?) {
+            with(fragment) {
+                itemInfo?.let {
+                    // Check if the item is the one we are waiting for
+                    if (it.mId == mFileId) {
+                        GlobalScope.launch {
+                            val bitmap = loadBitmapFromAsset(requireActivity(), it)
+                            // Caching the full bitmap lets later instances for this file skip the
+                            // watch request and the thumbnail.
+                            mStorageFilesViewModel.saveRealBitmapToCache(mFileId, bitmap!!)
+                            // Views and the loading state are only touched on the main thread.
+                            withContext(Dispatchers.Main) {
+                                mStorageFilesViewModel.setImageLoading(false)
+                                mImageView.setImageBitmap(bitmap)
+                            }
+                        }
+                    }
+                }
+            }
+        }
+
+        @JvmStatic
+        fun onFlagChanged(fragment: PreviewImageFragment, isLoading: Boolean) {
+            with(fragment) {
+                if (isLoading) {
+                    mLoading.root.visibility = View.VISIBLE
+                } else {
+                    mLoading.root.visibility = View.GONE
+                }
+            }
+        }
 
         /**
          * The delete confirmation closed (also DismissDispatcher's last kind): a confirmed delete
@@ -91,8 +129,8 @@ class PreviewImageFragment : DialogFragment() {
                 ) { _: DialogInterface, _: Int ->
                     mIsDeleted = true
                 }
-                setNegativeButton(R.string.bnr_cancel) { di: DialogInterface, _: Int ->
-                    di.dismiss()
+                setNegativeButton(R.string.bnr_cancel) { di: DialogInterface, which: Int ->
+                    onDialogButtonClick(di, which)
                 }
             }
             builder.create()?.apply {
@@ -159,35 +197,12 @@ class PreviewImageFragment : DialogFragment() {
             }
         }
 
-        mStorageFilesViewModel.getItemInfo().observe(viewLifecycleOwner) { itemInfo ->
-            itemInfo?.let {
-                // Check if the item is the one we are waiting for
-                if (it.mId == mFileId) {
-                    GlobalScope.launch {
-                        val bitmap = loadBitmapFromAsset(requireActivity(), it)
-                        // Caching the full bitmap lets later instances for this file skip the
-                        // watch request and the thumbnail.
-                        mStorageFilesViewModel.saveRealBitmapToCache(mFileId, bitmap!!)
-                        // Views and the loading state are only touched on the main thread.
-                        withContext(Dispatchers.Main) {
-                            mStorageFilesViewModel.setImageLoading(false)
-                            mImageView.setImageBitmap(bitmap)
-                        }
-                    }
-                }
-            }
-        }
+        mStorageFilesViewModel.getItemInfo().observe(viewLifecycleOwner) { itemInfo -> onItemInfoChanged(this, itemInfo) }
 
         // Only the loading container is toggled below; its text stays hidden.
         mLoading.loadingViewText.visibility = View.GONE
 
-        mStorageFilesViewModel.isImageLoading().observe(viewLifecycleOwner) { isLoading ->
-            if (isLoading) {
-                mLoading.root.visibility = View.VISIBLE
-            } else {
-                mLoading.root.visibility = View.GONE
-            }
-        }
+        mStorageFilesViewModel.isImageLoading().observe(viewLifecycleOwner) { isLoading -> onFlagChanged(this, isLoading) }
 
         // If no full image is cached yet, the thumbnail shows with the loading view until the
         // requested file arrives through getItemInfo.
