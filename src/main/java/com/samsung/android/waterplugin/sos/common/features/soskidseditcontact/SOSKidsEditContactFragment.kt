@@ -166,24 +166,4 @@ class SOSKidsEditContactFragment : SosBaseFragment() {
         fun provideValue(fragment: SOSKidsEditContactFragment): ViewModelProvider.Factory =
             SOSKidsDetailedContactViewModelFactory(fragment.mDeviceId)
     }
-
-    private var photoView: ImageView? = null
-
-    private var nameView: EditText? = null
-
-    private var numberView: EditText? = null
-
-    private var doneView: TextView? = null
-
-    private var originalName = ""
-
-    private var editPosition = -1
-
-    private var photo: ByteArray? = null
-
-    private val pickImage = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-        if (result.resultCode == Activity.RESULT_OK) {
-            result.data?.data?.let { onImagePicked(it) }
-        }
-    }
 }
