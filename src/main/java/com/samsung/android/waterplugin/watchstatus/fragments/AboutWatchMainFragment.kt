@@ -26,12 +26,6 @@ import com.samsung.android.waterplugin.commonui.RenameDialogFragment
 import com.samsung.android.waterplugin.watchstatus.utils.AboutWatchUtilities
 import com.samsung.android.waterplugin.watchstatus.viewmodels.AboutWatchViewModel
 import com.samsung.android.waterplugin.watchstatus.viewmodels.RamViewModel
-import android.widget.LinearLayout
-import androidx.lifecycle.MutableLiveData
-import com.samsung.android.companionservice.aidl.watchstatus.aboutwatch.models.AboutWatchData
-import com.samsung.android.companionservice.aidl.watchstatus.ram.RamInfoReceivedListener
-import com.samsung.android.waterplugin.watchdevicecare.memory.ui.MemoryActivity
-import com.samsung.android.waterplugin.watchstatus.utils.formatRamSize
 
 /**
  * About the watch: its name, model, serial number, IMEI, software and hardware versions, phone
@@ -224,50 +218,5 @@ class AboutWatchMainFragment : AboutWatchFragment() {
             val range = appBarLayout.totalScrollRange
             view.alpha = if (range == 0) 1f else 1f - Math.abs(verticalOffset).toFloat() / range
         }
-    }
-
-    private lateinit var mContext: Context
-
-    private val ramInfo = MutableLiveData<RamInfo>()
-
-    private val ramListener = object : RamInfoReceivedListener.Stub() {
-        override fun onRamInfoReceived(info: RamInfo?) {
-            info?.let { ramInfo.postValue(it) }
-        }
-    }
-
-    override fun onAttach(context: Context) {
-        super.onAttach(context)
-        mContext = context
-    }
-
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        viewModel = ViewModelProvider(this)[AboutWatchViewModel::class.java]
-    }
-
-    private fun row(parent: LinearLayout, textRes: Int, kind: Int): TextView {
-        val row = TextView(parent.context)
-        row.setText(textRes)
-        row.setPadding(48, 36, 48, 36)
-        row.setOnClickListener(AboutWatchClickListener(this, kind))
-        parent.addView(row)
-        return row
-    }
-
-    private fun info(parent: LinearLayout, longClickKind: Int): TextView {
-        val text = TextView(parent.context)
-        text.setPadding(48, 12, 48, 12)
-        if (longClickKind >= 0) text.setOnLongClickListener(AboutWatchLongClickListener(this, longClickKind))
-        parent.addView(text)
-        return text
-    }
-
-    private fun copy(label: String, text: CharSequence?): Boolean {
-        if (text.isNullOrEmpty()) return false
-        val clipboard = mContext.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
-        clipboard.setPrimaryClip(ClipData.newPlainText(label, text))
-        AboutWatchUtilities.showMessage(mContext, getString(R.string.about_watch_copied))
-        return true
     }
 }

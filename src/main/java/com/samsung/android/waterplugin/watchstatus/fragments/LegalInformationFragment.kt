@@ -24,11 +24,6 @@ import com.samsung.android.waterplugin.watchstatus.utils.AboutWatchUtilities
 import com.samsung.android.waterplugin.watchstatus.viewmodels.LegalInformationViewModel
 import com.samsung.android.companionservice.aidl.watchstatus.applicenses.IAppLicensesListener
 import kotlin.jvm.internal.Ref
-import android.widget.LinearLayout
-import android.widget.Switch
-import android.widget.TextView
-import com.samsung.android.waterplugin.watchstatus.utils.SendDiagnosticDataDialog
-import com.samsung.android.waterplugin.watchstatus.utils.SendDiagnosticDataDialogChina
 
 /**
  * The watch's legal information: its open source licences, the diagnostic data report (with its
@@ -301,40 +296,5 @@ class LegalInformationFragment : AboutWatchFragment() {
 
         @JvmStatic
         fun onThirteenthViewClick(fragment: LegalInformationFragment, view: View) = handleViewClick(view)
-    }
-
-    private var reportDiagnosticOn = false
-
-    private val settingsListener by lazy { LegalInformationFragmentRegisterSettingsListener(this) }
-
-    private val deviceId: String
-
-    private val appLicensesListener = object : IAppLicensesListener.Stub() {
-        override fun onAppLicenseNamesAvailable(appLicenseNames: String?) {
-            handler.post {
-                licenseNames = appLicenseNames
-                if (isAdded && !appLicenseNames.isNullOrEmpty()) {
-                    Navigator.startSecondLvlFragment(mContext, LegalInformationLicenseFragment::class.java,
-                        LegalInformationFragmentLicenseNamesIntentHandler(appLicenseNames))
-                }
-            }
-        }
-
-        override fun onAppLicensesAvailable(appLicensesPath: String?) = Unit
-    }
-
-    private fun row(parent: LinearLayout, textRes: Int, kind: Int): TextView {
-        val row = TextView(parent.context)
-        row.setText(textRes)
-        row.setPadding(48, 36, 48, 36)
-        row.setOnClickListener(LegalInformationClickListener(this, kind))
-        parent.addView(row)
-        return row
-    }
-
-    /** Shows the voice input switch when the watch supports it, on when its terms are accepted. */
-    fun updateVoiceInputToggleSupport(isSupported: Boolean, isTermsAccepted: Boolean) {
-        voiceInputSwitch?.visibility = if (isSupported) View.VISIBLE else View.GONE
-        voiceInputSwitch?.isChecked = isTermsAccepted
     }
 }
