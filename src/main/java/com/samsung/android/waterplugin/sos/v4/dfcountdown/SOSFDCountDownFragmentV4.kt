@@ -8,6 +8,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.samsung.android.companionservice.aidl.sos.SOSConstants.GetValueReqId
+import com.samsung.android.companionapps.bixby.ui.settings.view.SettingsSwitchListener
 import com.samsung.android.heartplugin.R
 import com.samsung.android.sdk.smp.common.sharedvariable.SharedVariableStore
 import com.samsung.android.waterplugin.CompanionServiceClient
@@ -60,13 +61,7 @@ class SOSFDCountDownFragmentV4 : SosBaseFragment() {
                 GetValueReqId.FDCountDownCustomValue, CompanionServiceClient.instance, mDeviceId
             )
         }
-        b.fdCountDownSwitch.addOnSwitchChangeListener { _, isChecked ->
-            if (viewModel.countDownStatus.value != isChecked) {
-                logInfo("handleFDCountDownMainSwitchClicked: newStatus=$isChecked")
-                SALogUtil.insertSALog("SOS007", "SOS0701", "Countdown", if (isChecked) "On" else "Off")
-                (viewModel.sharedStore.third as FallDetectionUseCase).setEnabled(isChecked)
-            }
-        }
+        b.fdCountDownSwitch.addOnSwitchChangeListener(SettingsSwitchListener(this, 9))
         viewModel.countDownValue.observe(viewLifecycleOwner) { options?.show(it as? Int) }
         viewModel.countDownStatus.observe(viewLifecycleOwner) {
             val enabled = it == true
