@@ -13,6 +13,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.core.net.toFile
 import androidx.databinding.ViewDataBinding
+import com.samsung.android.waterplugin.settings.module.general.ActionClickListener
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -98,6 +99,26 @@ open class WatchFaceCropBaseActivity : AppCompatActivity() {
             } else {
                 WFLog.w(TAG, "observeIdleWatchFace() : Else $response")
             }
+        }
+
+        /** ActionClickListener's branch of the done button. */
+        const val DONE_CLICK_ACTION = 17
+
+        /** The done button: both buttons wait while the crop is saved. */
+        @JvmStatic
+        fun onDoneButtonClick(activity: WatchFaceCropBaseActivity, vb: ViewDataBinding, v: View?) {
+            WFLog.w(TAG, "Done Button - onClick()")
+            // Both buttons are disabled before saving, so a second tap cannot start another
+            // save while one is in progress.
+            activity.enableBottomButtons(vb, false)
+            if (activity.cropCustomizeType == "MyPhoto") {
+                SALogUtil.insertSALog("WF501", "WF5011", "Done", hashMapOf(Pair("Images", activity.cropDataItemList.size.toString())))
+            } else {
+                HashMap<String, String>().put("Images", activity.cropDataItemList.size.toString())
+                // Every type other than MyPhoto, MyStyle included, is logged under WF511.
+                SALogUtil.insertSALog("WF511", "WF5111", "Done", hashMapOf(Pair("Images", activity.cropDataItemList.size.toString())))
+            }
+            activity.saveOnClickAction()
         }
 
         /** The cancel button: the screen closes without a result. */
@@ -528,22 +549,7 @@ open class WatchFaceCropBaseActivity : AppCompatActivity() {
         val bottomDoneButton = vb.saveBtn
         bottomDoneButton.setTextColor(textColor)
         SharedUIUtils.setHighLightButton(bottomDoneButton)
-        bottomDoneButton.setOnClickListener(object : View.OnClickListener {
-            override fun onClick(v: View) {
-                WFLog.w(TAG, "Done Button - onClick()")
-                // Both buttons are disabled before saving, so a second tap cannot start another
-                // save while one is in progress.
-                this@WatchFaceCropBaseActivity.enableBottomButtons(vb, false)
-                if (this@WatchFaceCropBaseActivity.cropCustomizeType == "MyPhoto") {
-                    SALogUtil.insertSALog("WF501", "WF5011", "Done", hashMapOf(Pair("Images", this@WatchFaceCropBaseActivity.cropDataItemList.size.toString())))
-                } else {
-                    HashMap<String, String>().put("Images", this@WatchFaceCropBaseActivity.cropDataItemList.size.toString())
-                    // Every type other than MyPhoto, MyStyle included, is logged under WF511.
-                    SALogUtil.insertSALog("WF511", "WF5111", "Done", hashMapOf(Pair("Images", this@WatchFaceCropBaseActivity.cropDataItemList.size.toString())))
-                }
-                saveOnClickAction()
-            }
-        })
+        bottomDoneButton.setOnClickListener(ActionClickListener(this, vb, DONE_CLICK_ACTION))
         val bottomCancelButton = vb.cancelBtn
         bottomCancelButton.setTextColor(textColor)
         SharedUIUtils.setHighLightButton(bottomCancelButton)
