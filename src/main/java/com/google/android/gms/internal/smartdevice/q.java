@@ -1,5 +1,8 @@
 package com.google.android.gms.internal.smartdevice;
 
+import androidx.recyclerview.widget.RecyclerView;
+import com.samsung.android.waterplugin.tiles.multiInfoTile.util.TilesScrollDragListener;
+
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
@@ -21,9 +24,14 @@ import java.util.Set;
  * model manager starts the models outside its priority types (RealTimeInfo posts this 200 ms after
  * starting the priority ones); 10: the edge complication manager updates each slot's data; 11: the
  * freshwise edge complication manager tells its content listener. 7 hands every message to the
- * owner, the companion service connector. Other types handle nothing.
+ * owner, the companion service connector. 14 and 15 scroll the multi-info tiles editor's pages
+ * while a tile is dragged at its left or right edge (messages 100 and 200). Other types handle
+ * nothing.
  */
 public final class q extends Handler {
+    /** How far one step of a tile drag at an edge scrolls the editor's pages. */
+    private static final int SCROLL_STEP_PX = 40;
+
     public final Object owner;
     public final int type;
 
@@ -38,6 +46,23 @@ public final class q extends Handler {
         if (this.type == 7) {
             // 7: the companion service connector handles its own messages (0: the service is bound).
             ((Handler.Callback) this.owner).handleMessage(message);
+            return;
+        }
+        if (this.type == 14 || this.type == 15) {
+            // 14 and 15: a tile dragged to the left (message 100) or right (message 200) edge of
+            // the multi-info tiles editor scrolls its pages that way, and again every 100 ms
+            // until the drag leaves the edge (TilesScrollDragListener removes the message).
+            boolean left = this.type == 14;
+            int what = left ? 100 : 200;
+            if (message.what != what) {
+                return;
+            }
+            TilesScrollDragListener listener = (TilesScrollDragListener) this.owner;
+            RecyclerView pages = listener.fragment.recyclerView;
+            if (pages != null) {
+                pages.smoothScrollBy(left ? -SCROLL_STEP_PX : SCROLL_STEP_PX, 0);
+                sendEmptyMessageDelayed(what, 100L);
+            }
             return;
         }
         if (message.what != 1) {
