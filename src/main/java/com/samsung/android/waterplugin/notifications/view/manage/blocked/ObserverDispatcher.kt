@@ -30,6 +30,7 @@ import com.samsung.android.waterplugin.settings.module.advanced.BedtimeModeFragm
 import com.samsung.android.waterplugin.settings.module.advanced.RemoteConnectionFragment
 import com.samsung.android.waterplugin.settings.module.advanced.SirenFragment
 import com.samsung.android.waterplugin.settings.module.display.FontSizeAndStyleFragment
+import com.samsung.android.companionservice.aidl.settings.general.LanguageInfo
 import com.samsung.android.waterplugin.settings.module.general.Input.DeleteLanguageFragment
 import com.samsung.android.waterplugin.settings.module.general.Input.TextShortcutsFragment
 import com.samsung.android.waterplugin.settings.module.general.Input.VoiceInputFragment
@@ -85,7 +86,7 @@ class ObserverDispatcher(val target: Any, val caseId: Int) : Observer<Any> {
             17 -> RemoteConnectionFragment.onRemoteConnectionChanged(target as RemoteConnectionFragment, value as Boolean)
             18 -> SirenFragment.onSirenChanged(target as SirenFragment, value as Boolean)
             19 -> FontSizeAndStyleFragment.onFontSizeChanged(target as FontSizeAndStyleFragment, value as Int)
-            20 -> DeleteLanguageFragment.onLanguagesChanged(target as DeleteLanguageFragment, value as List<Language>)
+            20 -> DeleteLanguageFragment.onLanguagesChanged(target as DeleteLanguageFragment, value as List<LanguageInfo>)
             21 -> TextShortcutsFragment.onTextShortcutsChanged(target as TextShortcutsFragment, value as Boolean)
             22 -> VoiceInputFragment.onVoiceInputChanged(target as VoiceInputFragment, value as ArrayList<String>)
             23 -> SyncDoNotDisturbFragment.onSyncDndChanged(target as SyncDoNotDisturbFragment, value as Boolean)
