@@ -160,7 +160,7 @@ class SettingsSwitchListener // 스위치바 이벤트
             }
 
             9 -> with(fragment as SOSFDCountDownFragmentV4) {
-                if (viewModel.countDownState.value != isChecked) {
+                if (viewModel.countDownStatus.value != isChecked) {
                     SALogUtil.insertSALog(
                         "SOS007",
                         "SOS0701", "Countdown",
@@ -172,9 +172,8 @@ class SettingsSwitchListener // 스위치바 이벤트
                         if (isChecked) "On" else "Off"
                     )
                     logInfo("handleFDCountDownMainSwitchClicked: newStatus=$isChecked")
-                    // The fall-detection countdown calls setCountDownEnabled, while the branch
-                    // below calls setEnabled on the same-named use case.
-                    viewModel.useCases.countDownUseCase.setCountDownEnabled(isChecked)
+                    // The store's third entry is the fall-detection countdown's status.
+                    (viewModel.sharedStore.third as FallDetectionUseCase).setEnabled(isChecked)
                 }
             }
 
