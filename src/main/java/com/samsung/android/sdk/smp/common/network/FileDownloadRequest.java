@@ -85,15 +85,15 @@ public final class FileDownloadRequest extends Request {
         // 4 × 0.625 = 2.5, so a 1,000,000-byte download needs more than 2,500,000 bytes free.
         double savedContentSize = contentSize * (paddingCacheSize * 0.625);
         if (disk <= savedContentSize) {
-            return new Response(new NetworkManager.CDNVolleyRequest.DiscFullError());
+            return Response.error(new NetworkManager.CDNVolleyRequest.DiscFullError());
         }
 
         try {
             File saveImageFile = saveToFile(bytes);
             // The response is built from the File that saveToFile returns.
-            return new Response(saveImageFile, HttpHeaderParser.parseCacheHeaders(response));
+            return Response.success(saveImageFile, HttpHeaderParser.parseCacheHeaders(response));
         } catch (IOException e) {
-            return new Response(new VolleyError(e.getMessage()));
+            return Response.error(new VolleyError(e.getMessage()));
         }
     }
 

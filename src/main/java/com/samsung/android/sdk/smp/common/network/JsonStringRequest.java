@@ -4,12 +4,12 @@ import android.util.Log;
 
 import com.android.volley.Request;
 import com.android.volley.Response;
-import com.android.volley.VolleyLog;
 import com.android.volley.toolbox.HttpHeaderParser;
 import com.android.volley.toolbox.RequestFuture;
 
 import java.io.UnsupportedEncodingException;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -54,7 +54,7 @@ public final class JsonStringRequest extends Request {
                 postBody = this.body.getBytes("utf-8");
             } catch (UnsupportedEncodingException e) {
                 // On an encoding failure the body is logged and nothing is sent.
-                Log.wtf("Volley", VolleyLog.a("Unsupported Encoding while trying to get the bytes of %s using %s", this.body, "utf-8"));
+                Log.wtf("Volley", String.format(Locale.US, "Unsupported Encoding while trying to get the bytes of %s using %s", this.body, "utf-8"));
                 return null;
             }
         }
@@ -93,12 +93,12 @@ public final class JsonStringRequest extends Request {
         try {
             // The charset comes from the response headers.
             String str = new String(response.data, HttpHeaderParser.parseCharset(response.headers));
-            return new Response(str, HttpHeaderParser.parseCacheHeaders(response));
+            return Response.success(str, HttpHeaderParser.parseCacheHeaders(response));
         } catch (UnsupportedEncodingException e) {
             // When that charset is unsupported, the platform default charset decodes the data
             // instead.
             String str2 = new String(response.data);
-            return new Response(str2, HttpHeaderParser.parseCacheHeaders(response));
+            return Response.success(str2, HttpHeaderParser.parseCacheHeaders(response));
         }
     }
 }
