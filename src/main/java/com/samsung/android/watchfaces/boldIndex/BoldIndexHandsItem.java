@@ -1,5 +1,9 @@
 package com.samsung.android.watchfaces.boldIndex;
 
+import com.samsung.android.watch.watchface.data.ModelManager;
+
+import com.samsung.android.watch.watchface.data.DataModel2;
+
 
 import com.samsung.android.watch.watchface.context.InstanceContext;
 import android.animation.Animator;
@@ -13,16 +17,15 @@ import com.hadoopz.MyDroidLib.orm.core.AppLog;
 import com.samsung.android.companionservice.watchapps.utils.WatchFaceUtils;
 import com.samsung.android.watch.watchface.config.Target;
 import com.samsung.android.watch.watchface.data.DataListener;
-import com.samsung.android.watch.watchface.data.DataModelHelper;
 import com.samsung.android.watch.watchface.data.DataSourceKey;
 import com.samsung.android.watch.watchface.data.DataSourceType;
 import com.samsung.android.watch.watchface.data.DataValue;
-import com.samsung.android.watch.watchface.data.ModelFactory;
 import com.samsung.android.watch.watchface.data.ModelType;
 import com.samsung.android.watch.watchface.data.TimeModel;
 import com.samsung.android.watch.watchface.item.FaceItem;
+import com.samsung.android.watch.watchface.util.BitmapLoader;
 import com.samsung.android.watch.watchface.util.ImageLoader;
-import com.samsung.android.watch.watchface.util.PathUtil;
+import com.samsung.android.watch.watchface.util.WatchUtils;
 import com.samsung.android.watch.watchface.widget.FaceWidget;
 import com.samsung.android.watch.watchface.widget.ImageWidget;
 
@@ -66,7 +69,7 @@ public class BoldIndexHandsItem extends FaceItem implements DataListener, Observ
     private static int handsBitmapRefCount = 0;
     private static final Bitmap[] imgSecHandsBitmap = new Bitmap[2]; // bg_colorType - sec_1(T), sec_3(F)
 
-    private ImageLoader imageLoader;
+    private BitmapLoader imageLoader;
     private TimeModel modelPreviewTime = null;
     private TimeModel modelTime;
 
@@ -99,11 +102,11 @@ public class BoldIndexHandsItem extends FaceItem implements DataListener, Observ
 
         setHandsPosition();
 
-        imageLoader = new ImageLoader(context);
+        imageLoader = new BitmapLoader(context);
 
         hourShadow = new ImageWidget();
         hourShadow.setGeometry(handX, handShadowY, handWidth, handHeight);
-        WatchFaceUtils.setWidgetImage(imageLoader, PathUtil.basePath, handsImagePathMap.get(hrShadowPath), hourShadow);
+        WatchFaceUtils.setWidgetImage(imageLoader, WatchUtils.baseDirectory, handsImagePathMap.get(hrShadowPath), hourShadow);
         hourShadow.setPivot(handWidth / 2, handHeight / 2);
 
         // Each widget is added after the one passed in, so this chain fixes the stacking: shadow,
@@ -124,7 +127,7 @@ public class BoldIndexHandsItem extends FaceItem implements DataListener, Observ
 
         minuteShadow = WatchFaceUtils.addImageWidget(base, hourHole);
         minuteShadow.setGeometry(handX, handShadowY, handWidth, handHeight);
-        WatchFaceUtils.setWidgetImage(imageLoader, PathUtil.basePath, handsImagePathMap.get(minShadowPath), minuteShadow);
+        WatchFaceUtils.setWidgetImage(imageLoader, WatchUtils.baseDirectory, handsImagePathMap.get(minShadowPath), minuteShadow);
         minuteShadow.setPivot(handWidth / 2, handHeight / 2);
 
         minute = WatchFaceUtils.addImageWidget(base, minuteShadow);
@@ -141,7 +144,7 @@ public class BoldIndexHandsItem extends FaceItem implements DataListener, Observ
 
         secondShadow = WatchFaceUtils.addImageWidget(base, minuteHole);
         secondShadow.setGeometry(handX, handShadowY, handWidth, handHeight);
-        WatchFaceUtils.setWidgetImage(imageLoader, PathUtil.basePath, handsImagePathMap.get(secShadowPath), secondShadow);
+        WatchFaceUtils.setWidgetImage(imageLoader, WatchUtils.baseDirectory, handsImagePathMap.get(secShadowPath), secondShadow);
         secondShadow.setPivot(handWidth / 2, handHeight / 2);
 
         second = WatchFaceUtils.addImageWidget(base, secondShadow);
@@ -150,25 +153,25 @@ public class BoldIndexHandsItem extends FaceItem implements DataListener, Observ
         second.setPivot(handWidth / 2, handHeight / 2);
         base.add(second);
 
-        modelTime = (TimeModel) ModelFactory.instance.getModel(ModelType.TIME, "default");
-        DataModelHelper.register(modelTime, target);
+        modelTime = (TimeModel) ModelManager.instance.getOrCreateModel(ModelType.TIME, "default");
+        DataModel2.beginChangeNotify(modelTime, target);
         modelTime.addListener(DataSourceType.SECOND_MILLISECOND, this);
         modelTime.addListener(DataSourceType.SECOND, this);
         modelTime.addListener(DataSourceType.MINUTE_SECOND, this);
         modelTime.addListener(DataSourceType.HOUR_0_11_MINUTE, this);
-        modelPreviewTime = (TimeModel) ModelFactory.instance.getModel(ModelType.PREVIEW_TIME, "default");
-        modelPreviewTime.start();
+        modelPreviewTime = (TimeModel) ModelManager.instance.getOrCreateModel(ModelType.PREVIEW_TIME, "default");
+        modelPreviewTime.onHide();
 
         // Uses the same source choice as notify, so the first frame matches the updates that
         // follow.
         if (target.canUseNormalModelData() && !isPreviewMode()) {
-            updateHourMinute(modelTime.getHourMinute());
-            updateMinuteSecond(modelTime.getMinuteSecond());
-            updateSecondMillisecond(modelTime.getSecondMillisecond());
+            updateHourMinute(modelTime.getHourFloat());
+            updateMinuteSecond(modelTime.getMinuteWithHalf());
+            updateSecondMillisecond(modelTime.getSecondFloat());
         } else {
-            updateHourMinute(modelPreviewTime.getHourMinute());
-            updateMinuteSecond(modelPreviewTime.getMinuteSecond());
-            updateSecondMillisecond(modelPreviewTime.getSecondMillisecond());
+            updateHourMinute(modelPreviewTime.getHourFloat());
+            updateMinuteSecond(modelPreviewTime.getMinuteWithHalf());
+            updateSecondMillisecond(modelPreviewTime.getSecondFloat());
         }
 
         colorStorage.getColorIndex().addObserver(this);
@@ -181,28 +184,28 @@ public class BoldIndexHandsItem extends FaceItem implements DataListener, Observ
      */
     private Bitmap getHrHandBitmap() {
         if (imgWhiteHourHandsBitmap == null) {
-            imgWhiteHourHandsBitmap = imageLoader.loadBitmap(PathUtil.basePath, imgWhiteHourHandsPath);
+            imgWhiteHourHandsBitmap = BitmapLoader.loadBitmapFromPath(WatchUtils.baseDirectory, imgWhiteHourHandsPath);
         }
         return imgWhiteHourHandsBitmap;
     }
 
     private Bitmap getHrHandHoleBitmap() {
         if (imgWhiteHourHandsHoleBitmap == null) {
-            imgWhiteHourHandsHoleBitmap = imageLoader.loadBitmap(PathUtil.basePath, imgHourHandsHolePath);
+            imgWhiteHourHandsHoleBitmap = BitmapLoader.loadBitmapFromPath(WatchUtils.baseDirectory, imgHourHandsHolePath);
         }
         return imgWhiteHourHandsHoleBitmap;
     }
 
     private Bitmap getMinHandBitmap() {
         if (imgWhiteMinHandsBitmap == null) {
-            imgWhiteMinHandsBitmap = imageLoader.loadBitmap(PathUtil.basePath, imgWhiteMinHandsPath);
+            imgWhiteMinHandsBitmap = BitmapLoader.loadBitmapFromPath(WatchUtils.baseDirectory, imgWhiteMinHandsPath);
         }
         return imgWhiteMinHandsBitmap;
     }
 
     private Bitmap getMinHandHoleBitmap() {
         if (imgWhiteMinHandsHoleBitmap == null) {
-            imgWhiteMinHandsHoleBitmap = imageLoader.loadBitmap(PathUtil.basePath, imgMintHandsHolePath);
+            imgWhiteMinHandsHoleBitmap = BitmapLoader.loadBitmapFromPath(WatchUtils.baseDirectory, imgMintHandsHolePath);
         }
         return imgWhiteMinHandsHoleBitmap;
     }
@@ -212,7 +215,7 @@ public class BoldIndexHandsItem extends FaceItem implements DataListener, Observ
         // (sec_3). Each variant is loaded once and cached in the static array.
         int colorType = colorStorage.getColorSet().bgColor == BoldIndexColorStorage.BG_COLOR.BLACK ? 0 : 1;
         if (imgSecHandsBitmap[colorType] == null) {
-            imgSecHandsBitmap[colorType] = imageLoader.loadBitmap(PathUtil.basePath, imgSecHandsPath[colorType]);
+            imgSecHandsBitmap[colorType] = BitmapLoader.loadBitmapFromPath(WatchUtils.baseDirectory, imgSecHandsPath[colorType]);
         }
         return imgSecHandsBitmap[colorType];
     }
@@ -242,10 +245,10 @@ public class BoldIndexHandsItem extends FaceItem implements DataListener, Observ
      */
     private void updateSecondHandAnimation() {
         if (target.canUseNormalModelData() && !isPreviewMode()) {
-            updateSecondHandAnimation(modelTime.getSecondMillisecond());
+            updateSecondHandAnimation(modelTime.getSecondFloat());
             return;
         }
-        updateSecondHandAnimation(modelPreviewTime.getSecondMillisecond());
+        updateSecondHandAnimation(modelPreviewTime.getSecondFloat());
     }
 
     private void updateSecondHandAnimation(float value) {
@@ -295,13 +298,13 @@ public class BoldIndexHandsItem extends FaceItem implements DataListener, Observ
         // The second hand is refreshed in every case.
         if (target != Target.NORMAL || !isVisible()) {
             if (target.canUseNormalModelData() && !isPreviewMode()) {
-                updateHourMinute(modelTime.getHourMinute());
-                updateMinuteSecond(modelTime.getMinuteSecond());
-                updateSecondMillisecond(modelTime.getSecondMillisecond());
+                updateHourMinute(modelTime.getHourFloat());
+                updateMinuteSecond(modelTime.getMinuteWithHalf());
+                updateSecondMillisecond(modelTime.getSecondFloat());
             } else {
-                updateHourMinute(modelPreviewTime.getHourMinute());
-                updateMinuteSecond(modelPreviewTime.getMinuteSecond());
-                updateSecondMillisecond(modelPreviewTime.getSecondMillisecond());
+                updateHourMinute(modelPreviewTime.getHourFloat());
+                updateMinuteSecond(modelPreviewTime.getMinuteWithHalf());
+                updateSecondMillisecond(modelPreviewTime.getSecondFloat());
             }
         }
         updateSecondHandAnimation();
@@ -318,7 +321,7 @@ public class BoldIndexHandsItem extends FaceItem implements DataListener, Observ
         super.onDestroy();
         // The null checks let onDestroy run safely even if onCreate never created the models.
         if (modelTime != null) {
-            DataModelHelper.unregister(modelTime, target);
+            DataModel2.endChangeNotify(modelTime, target);
             modelTime.removeListener(DataSourceType.SECOND_MILLISECOND, this);
             modelTime.removeListener(DataSourceType.SECOND, this);
             modelTime.removeListener(DataSourceType.MINUTE_SECOND, this);
@@ -326,7 +329,7 @@ public class BoldIndexHandsItem extends FaceItem implements DataListener, Observ
             modelTime = null;
         }
         if (modelPreviewTime != null) {
-            modelPreviewTime.stop();
+            modelPreviewTime.onShow();
             modelPreviewTime = null;
         }
 

@@ -1,5 +1,7 @@
 package com.samsung.android.watchfaces.large;
 
+import com.samsung.android.watch.watchface.data.DataModel2;
+
 import com.samsung.android.watch.watchface.text.TextBuilder;
 import androidx.annotation.VisibleForTesting;
 
@@ -7,7 +9,6 @@ import com.hadoopz.MyDroidLib.orm.core.AppLog;
 import com.samsung.android.companionservice.watchapps.utils.WatchFaceUtils;
 import com.samsung.android.watch.watchface.complicationbase.ComplicationBaseData;
 import com.samsung.android.watch.watchface.config.Target;
-import com.samsung.android.watch.watchface.data.ChangeNotifyHelper;
 import com.samsung.android.watch.watchface.data.DataListener;
 import com.samsung.android.watch.watchface.data.DataSourceKey;
 import com.samsung.android.watch.watchface.data.DataSourceType;
@@ -16,7 +17,7 @@ import com.samsung.android.watch.watchface.data.ModelManager;
 import com.samsung.android.watch.watchface.data.ModelType;
 import com.samsung.android.watch.watchface.data.TimeModel2;
 import com.samsung.android.watch.watchface.data.TimeModel;
-import com.samsung.android.watch.watchface.text.AppsMainPresenter;
+import com.samsung.android.watch.watchface.text.TextNodeArray;
 
 import java.util.Locale;
 
@@ -65,7 +66,7 @@ public class LargeComplicationDate implements IComplicationData, DataListener {
                             modelTime.patternGenerator.getBestPattern(DATE_PATTERN), null, null).toUpperCase();
 
             TextBuilder textBuilder = WatchFaceUtils.createNamedBuffer(dateFormatted);
-            AppsMainPresenter text = new AppsMainPresenter(textBuilder);
+            TextNodeArray text = new TextNodeArray(textBuilder);
             AppLog.d(TAG, "dateFormatted:" + dateFormatted);
             // The first clipped day decides the result, and the remaining days are not tried.
             if (complicationViewer.isContentClipped(text)) {
@@ -100,7 +101,7 @@ public class LargeComplicationDate implements IComplicationData, DataListener {
                 modelTime.formatTime(previewUtcTimeMs, pattern, locale, null)
                         .toUpperCase();
         TextBuilder textBuilder = WatchFaceUtils.createNamedBuffer(dateFormatted);
-        AppsMainPresenter text = new AppsMainPresenter(textBuilder);
+        TextNodeArray text = new TextNodeArray(textBuilder);
 
         complicationViewer.setContent(text);
 
@@ -118,7 +119,7 @@ public class LargeComplicationDate implements IComplicationData, DataListener {
     @Override
     public void create() {
         modelTime = (TimeModel2) ModelManager.instance.getOrCreateModel(ModelType.TIME, "default");
-        ChangeNotifyHelper.beginChangeNotify(modelTime, mTarget);
+        DataModel2.beginChangeNotify(modelTime, mTarget);
         modelTime.addListener(DataSourceType.YEAR_MONTH_DAY, this);
         modelTime.addListener(DataSourceType.TIMEZONE, this);
 
@@ -137,7 +138,7 @@ public class LargeComplicationDate implements IComplicationData, DataListener {
 
     @Override
     public void destroy() {
-        ChangeNotifyHelper.endChangeNotify(modelTime, mTarget);
+        DataModel2.endChangeNotify(modelTime, mTarget);
         modelTime.removeListener(DataSourceType.YEAR_MONTH_DAY, this);
         modelTime.removeListener(DataSourceType.TIMEZONE, this);
         modelTime = null;

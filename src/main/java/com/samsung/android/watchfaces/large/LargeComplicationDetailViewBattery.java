@@ -1,5 +1,7 @@
 package com.samsung.android.watchfaces.large;
 
+import com.samsung.android.watch.watchface.data.DataModel2;
+
 import com.samsung.android.watch.watchface.text.TextBuilder;
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -8,7 +10,6 @@ import androidx.annotation.VisibleForTesting;
 
 import com.samsung.android.watch.watchface.config.Target;
 import com.samsung.android.watch.watchface.data.BatteryModel2;
-import com.samsung.android.watch.watchface.data.ChangeNotifyHelper;
 import com.samsung.android.watch.watchface.data.DataListener;
 import com.samsung.android.watch.watchface.data.DataSourceKey;
 import com.samsung.android.watch.watchface.data.DataSourceType;
@@ -16,7 +17,7 @@ import com.samsung.android.watch.watchface.data.DataValue;
 import com.samsung.android.watch.watchface.data.ModelManager;
 import com.samsung.android.watch.watchface.data.ModelPreviewBattery;
 import com.samsung.android.watch.watchface.data.ModelType;
-import com.samsung.android.watch.watchface.text.AppsMainPresenter;
+import com.samsung.android.watch.watchface.text.TextNodeArray;
 import com.samsung.android.watch.watchface.text.BitmapNode;
 import com.samsung.android.watch.watchface.util.BitmapLoader;
 
@@ -68,7 +69,7 @@ public class LargeComplicationDetailViewBattery
         loadIcons();
 
         TextBuilder textBuilder = new TextBuilder(12);
-        ArrayList items = (ArrayList) textBuilder.items;
+        ArrayList items = (ArrayList) textBuilder.nodes;
 
         BitmapNode iconNode = this.iconNode;
         items.add(iconNode);
@@ -81,14 +82,14 @@ public class LargeComplicationDetailViewBattery
         BitmapNode percentNode = this.percentNode;
         items.add(percentNode);
 
-        AppsMainPresenter text = new AppsMainPresenter(textBuilder);
+        TextNodeArray text = new TextNodeArray(textBuilder);
         complicationViewer.setContent(text);
     }
 
     @Override
     public void create() {
         modelBattery = (BatteryModel2) ModelManager.instance.getOrCreateModel(ModelType.BATTERY, "default");
-        ChangeNotifyHelper.beginChangeNotify(modelBattery, target);
+        DataModel2.beginChangeNotify(modelBattery, target);
         modelBattery.addListener(DataSourceType.BATTERY_PERCENT, this);
 
         modelPreviewBattery = (ModelPreviewBattery) ModelManager.instance.getOrCreateModel(ModelType.PREVIEW_BATTERY, "default");
@@ -96,7 +97,7 @@ public class LargeComplicationDetailViewBattery
         // This uses Target.NORMAL rather than canUseNormalModelData(), so the rule matches
         // notify() and getAlarmValue-style checks. Any other target shows 100.
         if (target == Target.NORMAL && !previewMode) {
-            batteryPercent = modelBattery.getPercent();
+            batteryPercent = modelBattery.batteryPercent();
         } else {
             // preview value
             batteryPercent = 100;
@@ -105,7 +106,7 @@ public class LargeComplicationDetailViewBattery
 
     @Override
     public void destroy() {
-        ChangeNotifyHelper.endChangeNotify(modelBattery, target);
+        DataModel2.endChangeNotify(modelBattery, target);
         modelBattery.removeListener(DataSourceType.BATTERY_PERCENT, this);
         modelBattery = null;
         modelPreviewBattery.release();
@@ -153,7 +154,7 @@ public class LargeComplicationDetailViewBattery
         // Same rule as create(). The live percentage is read fresh from the model, and otherwise
         // 100 is shown.
         if (target == Target.NORMAL && !previewMode) {
-            batteryPercent = modelBattery.getPercent();
+            batteryPercent = modelBattery.batteryPercent();
         } else {
             // preview value
             batteryPercent = 100;

@@ -1,5 +1,7 @@
 package com.samsung.android.watchfaces.large;
 
+import com.samsung.android.watch.watchface.data.DataModel2;
+
 import com.samsung.android.watch.watchface.text.TextBuilder;
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -10,7 +12,6 @@ import com.samsung.android.watch.watchface.data.DataSourceKey;
 import com.samsung.android.watch.watchface.data.DataSourceType;
 import com.samsung.android.watch.watchface.data.DataValue;
 import com.samsung.android.watch.watchface.data.ModelManager;
-import com.samsung.android.watch.watchface.data.ModelNotifyHelper;
 import com.samsung.android.watch.watchface.data.ModelType;
 import com.samsung.android.watch.watchface.data.ModelWeather;
 import com.samsung.android.watch.watchface.data.TimeModel;
@@ -94,7 +95,7 @@ public class LargeComplicationDetailViewSunriseSunset
         String text_time;
         String contentDescription;
 
-        boolean is24HourMode = modelTime.formatSettings.is24Hour;
+        boolean is24HourMode = modelTime.timeState.is24Hour;
         // The 12-hour pattern has no AM/PM field, so 18:05 and 06:05 use the same pattern.
         String timeFormat = is24HourMode ? "HH:mm" : "hh:mm";
 
@@ -106,17 +107,17 @@ public class LargeComplicationDetailViewSunriseSunset
             // Same live-or-preview test as create() and setPreviewMode(), inverted; keep all three
             // in step.
             if (previewMode || target != Target.NORMAL) {
-                unix_time = modelPreviewWeather.formatSunrise(timeFormat);
+                unix_time = modelPreviewWeather.getSunriseTimeText(timeFormat);
             } else {
-                unix_time = modelWeather.formatTime(modelWeather.weatherInfo.sunriseTimestamp, timeFormat, null, null);
+                unix_time = modelWeather.formatTime(modelWeather.weatherData.sunriseTimestamp, timeFormat, null, null);
             }
             contentDescription = modelWeather.getSunriseDescription(is24HourMode);
         } else {
             currentIconNode = iconSunsetNode;
             if (previewMode || target != Target.NORMAL) {
-                unix_time  = modelPreviewWeather.formatSunset(timeFormat);
+                unix_time  = modelPreviewWeather.getSunsetTimeText(timeFormat);
             } else {
-                unix_time  = modelWeather.formatTime(modelWeather.weatherInfo.sunsetTimestamp, timeFormat, null, null);
+                unix_time  = modelWeather.formatTime(modelWeather.weatherData.sunsetTimestamp, timeFormat, null, null);
             }
             contentDescription = modelWeather.getSunsetDescription(is24HourMode);
         }
@@ -135,14 +136,14 @@ public class LargeComplicationDetailViewSunriseSunset
     @Override
     public void create() {
         modelTime = (TimeModel2) ModelManager.instance.getOrCreateModel(ModelType.TIME, "default");
-        ModelNotifyHelper.beginChangeNotify(modelTime, target);
+        DataModel2.beginChangeNotify(modelTime, target);
         modelTime.addListener(DataSourceType.SECONDS_IN_DAY, this);
     
         modelPreviewTime = (TimeModel) ModelManager.instance.getOrCreateModel(ModelType.PREVIEW_TIME, "default");
         modelPreviewTime.acquire();
 
         modelWeather = (ModelWeather) ModelManager.instance.getOrCreateModel(ModelType.WEATHER, "default");
-        ModelNotifyHelper.beginChangeNotify(modelWeather, target);
+        DataModel2.beginChangeNotify(modelWeather, target);
         modelWeather.addListener(DataSourceType.WEATHER_TIMEZONE,this);
         modelWeather.addListener(DataSourceType.WEATHER_SUNRISE_TIMESTAMP,this);
         modelWeather.addListener(DataSourceType.WEATHER_SUNSET_TIMESTAMP,this);
@@ -155,8 +156,8 @@ public class LargeComplicationDetailViewSunriseSunset
             sunsetSecondsInDay = modelWeather.getSunsetEpochSeconds();
             secondsInDay = modelTime.getSecondsInDay();
         } else {
-            sunriseSecondsInDay = modelPreviewWeather.getSunriseSeconds();
-            sunsetSecondsInDay = modelPreviewWeather.getSunsetSeconds();
+            sunriseSecondsInDay = modelPreviewWeather.getSunriseSecondOfDay();
+            sunsetSecondsInDay = modelPreviewWeather.getSunsetSecondOfDay();
             // In preview, the preview time model's zone offset stands in for the current time.
             secondsInDay = modelPreviewTime.getZoneOffsetSeconds();
         }
@@ -168,7 +169,7 @@ public class LargeComplicationDetailViewSunriseSunset
     public void destroy() {
         // Releases exactly what create() took. Calling this without create() dereferences null
         // models.
-        ModelNotifyHelper.endChangeNotify(modelTime, target);
+        DataModel2.endChangeNotify(modelTime, target);
         modelTime.removeListener(DataSourceType.SECONDS_IN_DAY, this);
         modelTime = null;
 
@@ -176,7 +177,7 @@ public class LargeComplicationDetailViewSunriseSunset
         modelPreviewTime = null;
 
 
-        ModelNotifyHelper.endChangeNotify(modelWeather, target);
+        DataModel2.endChangeNotify(modelWeather, target);
         modelWeather.removeListener(DataSourceType.WEATHER_TIMEZONE, this);
         modelWeather.removeListener(DataSourceType.WEATHER_SUNRISE_TIMESTAMP, this);
         modelWeather.removeListener(DataSourceType.WEATHER_SUNSET_TIMESTAMP, this);
@@ -234,8 +235,8 @@ public class LargeComplicationDetailViewSunriseSunset
             sunsetSecondsInDay = modelWeather.getSunsetEpochSeconds();
             secondsInDay = modelTime.getSecondsInDay();
         } else {
-            sunriseSecondsInDay = modelPreviewWeather.getSunriseSeconds();
-            sunsetSecondsInDay = modelPreviewWeather.getSunsetSeconds();
+            sunriseSecondsInDay = modelPreviewWeather.getSunriseSecondOfDay();
+            sunsetSecondsInDay = modelPreviewWeather.getSunsetSecondOfDay();
             secondsInDay = modelPreviewTime.getZoneOffsetSeconds();
         }
         dayNightState = LargeComplicationSunriseSunset.getDayNightState(secondsInDay, sunriseSecondsInDay, sunsetSecondsInDay);

@@ -5,8 +5,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.samsung.android.heartplugin.R;
@@ -20,10 +22,16 @@ public final class AppDialogUninstallLayoutBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final LinearLayout cancelButtonLinearLayout;
+  public final ImageView dialogIdleClockImageView;
 
   @NonNull
-  public final ImageView dialogIdleClockImageView;
+  public final TextView uninstallDialogMessage;
+
+  @NonNull
+  public final RecyclerView uninstallWatchFaceGrid;
+
+  @NonNull
+  public final LinearLayout cancelButtonLinearLayout;
 
   @NonNull
   public final LinearLayout uninstallButtonLinearLayout;
@@ -31,13 +39,15 @@ public final class AppDialogUninstallLayoutBinding implements ViewBinding {
   @NonNull
   public final LinearLayout uninstallMultipleAppProgressBarLinearLayout;
 
-  private AppDialogUninstallLayoutBinding(@NonNull LinearLayout rootView,
-      @NonNull LinearLayout cancelButtonLinearLayout, @NonNull ImageView dialogIdleClockImageView,
-      @NonNull LinearLayout uninstallButtonLinearLayout,
+  private AppDialogUninstallLayoutBinding(@NonNull LinearLayout rootView, @NonNull ImageView dialogIdleClockImageView,
+      @NonNull TextView uninstallDialogMessage, @NonNull RecyclerView uninstallWatchFaceGrid,
+      @NonNull LinearLayout cancelButtonLinearLayout, @NonNull LinearLayout uninstallButtonLinearLayout,
       @NonNull LinearLayout uninstallMultipleAppProgressBarLinearLayout) {
     this.rootView = rootView;
-    this.cancelButtonLinearLayout = cancelButtonLinearLayout;
     this.dialogIdleClockImageView = dialogIdleClockImageView;
+    this.uninstallDialogMessage = uninstallDialogMessage;
+    this.uninstallWatchFaceGrid = uninstallWatchFaceGrid;
+    this.cancelButtonLinearLayout = cancelButtonLinearLayout;
     this.uninstallButtonLinearLayout = uninstallButtonLinearLayout;
     this.uninstallMultipleAppProgressBarLinearLayout = uninstallMultipleAppProgressBarLinearLayout;
   }
@@ -70,15 +80,27 @@ public final class AppDialogUninstallLayoutBinding implements ViewBinding {
   public static AppDialogUninstallLayoutBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.cancel_button_linear_layout;
-      LinearLayout cancelButtonLinearLayout = ViewBindings.findChildViewById(rootView, id);
-      if (cancelButtonLinearLayout == null) {
-        break missingId;
-      }
-
       id = R.id.dialog_idle_clock_image_view;
       ImageView dialogIdleClockImageView = ViewBindings.findChildViewById(rootView, id);
       if (dialogIdleClockImageView == null) {
+        break missingId;
+      }
+
+      id = R.id.uninstall_dialog_message;
+      TextView uninstallDialogMessage = ViewBindings.findChildViewById(rootView, id);
+      if (uninstallDialogMessage == null) {
+        break missingId;
+      }
+
+      id = R.id.uninstall_watch_face_grid;
+      RecyclerView uninstallWatchFaceGrid = ViewBindings.findChildViewById(rootView, id);
+      if (uninstallWatchFaceGrid == null) {
+        break missingId;
+      }
+
+      id = R.id.cancel_button_linear_layout;
+      LinearLayout cancelButtonLinearLayout = ViewBindings.findChildViewById(rootView, id);
+      if (cancelButtonLinearLayout == null) {
         break missingId;
       }
 
@@ -94,8 +116,8 @@ public final class AppDialogUninstallLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      return new AppDialogUninstallLayoutBinding((LinearLayout) rootView, cancelButtonLinearLayout,
-          dialogIdleClockImageView, uninstallButtonLinearLayout,
+      return new AppDialogUninstallLayoutBinding((LinearLayout) rootView, dialogIdleClockImageView,
+          uninstallDialogMessage, uninstallWatchFaceGrid, cancelButtonLinearLayout, uninstallButtonLinearLayout,
           uninstallMultipleAppProgressBarLinearLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);

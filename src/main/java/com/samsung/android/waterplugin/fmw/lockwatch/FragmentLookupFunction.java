@@ -78,7 +78,8 @@ public final class FragmentLookupFunction implements kotlin.jvm.functions.Functi
             case 8:
                 return DoublePinchFragment.provideValue((DoublePinchFragment) this.fragment);
             case 9:
-                return ShakeFragment.uncheckSwitchBar((ShakeFragment) this.fragment);
+                ShakeFragment.uncheckSwitchBar((ShakeFragment) this.fragment);
+                return kotlin.Unit.INSTANCE;
             case 10:
                 return SosCreateContactFragment.provideValue((SosCreateContactFragment) this.fragment);
             case 11:
@@ -96,7 +97,7 @@ public final class FragmentLookupFunction implements kotlin.jvm.functions.Functi
             case 17:
                 return SOSRecipientFragment.provideValue((SOSRecipientFragment) this.fragment);
             case 18:
-                return SOSMainFragment.buildDeviceArgs((SOSMainFragment) this.fragment);
+                return ((SOSMainFragment) this.fragment).buildDeviceArgs();
             case 19:
                 return SOSDetectFallsFragmentV3.createWatchFactory((SOSDetectFallsFragmentV3) this.fragment);
             case 20:

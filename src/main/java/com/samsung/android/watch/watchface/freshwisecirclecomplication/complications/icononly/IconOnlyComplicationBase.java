@@ -11,11 +11,12 @@ import com.google.android.gms.internal.wear_companion.XE;
 import com.hadoopz.MyDroidLib.orm.core.AppLog;
 import com.samsung.android.watch.watchface.complicationbase.ComplicationBase;
 import com.samsung.android.watch.watchface.config.Target;
-import com.samsung.android.watch.watchface.freshwisecirclecomplication.ComplicationConfig;
+import com.samsung.android.watch.watchface.freshwisecirclecomplication.CircleComplicationStyle;
 import com.samsung.android.watch.watchface.freshwisecirclecomplication.Dimens;
 import com.samsung.android.watch.watchface.freshwisecirclecomplication.complications.ComplicationBackground;
 import com.samsung.android.watch.watchface.freshwisecirclecomplication.complications.ConfigChangeListener;
 import com.samsung.android.watch.watchface.freshwisecirclecomplication.widget.IconContainerWidget;
+import com.samsung.android.watch.watchface.util.BitmapLoader;
 import com.samsung.android.watch.watchface.util.ImageLoader;
 import com.samsung.android.watch.watchface.widget.FaceWidget;
 import com.samsung.android.watch.watchface.widget.ImageWidget;
@@ -34,9 +35,9 @@ public abstract class IconOnlyComplicationBase extends ComplicationBase implemen
     public FaceWidget faceWidget;
     public final Rect tapAreaRect;
     public final XE slotData;
-    public ImageLoader imageLoader;
+    public BitmapLoader imageLoader;
     public ImageWidget strokeWidget;
-    public ComplicationConfig settings;
+    public CircleComplicationStyle settings;
     public int iconColor;
     public int originX;
     public int originY;
@@ -46,7 +47,7 @@ public abstract class IconOnlyComplicationBase extends ComplicationBase implemen
     public boolean created;
     public final ConfigChangeListener listener;
     
-    public IconOnlyComplicationBase(final int colorIndex, final XE slotData, final Target target, final InstanceContext context, final ComplicationConfig settings) {
+    public IconOnlyComplicationBase(final int colorIndex, final XE slotData, final Target target, final InstanceContext context, final CircleComplicationStyle settings) {
         super(context, "ComplicationIconOnlyBase", target);
         this.created = false;
         // -1 is the ARGB int 0xFFFFFFFF (opaque white) until applyIconState sets the real color.
@@ -85,7 +86,7 @@ public abstract class IconOnlyComplicationBase extends ComplicationBase implemen
     public void createComponents() {
         final FaceWidget baseWidget = this.getBaseWidget();
         this.faceWidget = baseWidget;
-        this.imageLoader = new ImageLoader(super.context);
+        this.imageLoader = new BitmapLoader(super.context);
         (this.background = new ComplicationBackground(super.context, super.target, this.settings, baseWidget)).create();
         (this.iconGroup = new IconContainerWidget()).setGeometry(this.originX, this.originY, this.iconWidth, this.iconHeight);
         baseWidget.add(this.iconGroup);

@@ -28,7 +28,7 @@ import com.samsung.android.watch.watchface.data.ModelType;
 import com.samsung.android.watch.watchface.data.ModelWeather;
 import com.samsung.android.watch.watchface.data.WeatherInfo;
 import com.samsung.android.watch.watchface.freshwisecirclecomplication.CircleComplicationStyle;
-import com.samsung.android.watch.watchface.freshwisecirclecomplication.ColorResources;
+import com.samsung.android.watch.watchface.heartlinecomplication.ColorResources;
 import com.samsung.android.watch.watchface.freshwisecirclecomplication.ComplicationColors;
 import com.samsung.android.watch.watchface.freshwisecirclecomplication.common.SizeTable;
 import com.samsung.android.watch.watchface.text.ColorSource;
@@ -75,8 +75,8 @@ public final class FineDustComplication extends ComplicationProgressTextIconBase
             Bitmap[] progressBitmaps = this.bitmaps;
             // bitmaps[0] keeps the line image in its own colours and is shown when the default
             // progress colour is used.
-            progressBitmaps[0] = ComplicationStyle.load("Circle_type/Finedust/finedust_line.png");
-            Bitmap lineBitmap = ComplicationStyle.load("Circle_type/Finedust/finedust_line.png");
+            progressBitmaps[0] = this.bitmapProvider.loadBitmap("Circle_type/Finedust/finedust_line.png");
+            Bitmap lineBitmap = this.bitmapProvider.loadBitmap("Circle_type/Finedust/finedust_line.png");
             if (lineBitmap == null) {
                 AppLog.warn("ClearColorImageFilter", "bitmap is null");
             } else {
@@ -99,27 +99,27 @@ public final class FineDustComplication extends ComplicationProgressTextIconBase
             // The pivot sits at the dot's centre, so the orientation set in refreshView turns the
             // dot about its middle.
             this.dotWidget.setPivot(this.dotWidth / 2, this.dotHeight / 2);
-            this.dotWidget.setImage(ComplicationStyle.load("Circle_type/Finedust/finedust_dot.png"));
+            this.dotWidget.setImage(this.bitmapProvider.loadBitmap("Circle_type/Finedust/finedust_dot.png"));
             this.baseWidget.add(this.dotWidget);
             String iconMaskingImagePath = this.complicationState.getIconMaskingImagePath();
             // One mask bitmap is shared by the bar, icon and text containers. With no masking
             // path, no mask is set.
             if (iconMaskingImagePath != null) {
-                Bitmap maskBitmap = ComplicationStyle.load(iconMaskingImagePath);
-                this.barContainer.setMaskImage(maskBitmap);
-                this.iconContainer.setMaskImage(maskBitmap);
-                this.textContainer.setMaskImage(maskBitmap);
+                Bitmap maskBitmap = this.bitmapProvider.loadBitmap(iconMaskingImagePath);
+                this.barContainer.setMask(maskBitmap);
+                this.iconContainer.setMask(maskBitmap);
+                this.textContainer.setMask(maskBitmap);
             }
             // The visible icon is loaded at quarter size, while the mask image uses the full-size
             // file.
-            this.iconImage.setImage(ComplicationStyle.loadResized("Circle_type/Weather_mono/finedust_mono.png", ImageLoader.ResizeOption.QUARTER));
-            this.maskImage.setImage(ComplicationStyle.load("Circle_type/Weather_mono/finedust_mono.png"));
+            this.iconImage.setImage(this.bitmapProvider.loadBitmapResized("Circle_type/Weather_mono/finedust_mono.png", ImageLoader.ResizeOption.QUARTER));
+            this.maskImage.setImage(this.bitmapProvider.loadBitmap("Circle_type/Weather_mono/finedust_mono.png"));
             return;
         }
         super.createComponents();
         Bitmap[] progressBitmaps = this.bitmaps;
-        progressBitmaps[0] = ComplicationStyle.load("Circle_type/Finedust/finedust_line.png");
-        Bitmap lineBitmap = ComplicationStyle.load("Circle_type/Finedust/finedust_line.png");
+        progressBitmaps[0] = this.bitmapProvider.loadBitmap("Circle_type/Finedust/finedust_line.png");
+        Bitmap lineBitmap = this.bitmapProvider.loadBitmap("Circle_type/Finedust/finedust_line.png");
         if (lineBitmap == null) {
             AppLog.warn("ClearColorImageFilter", "bitmap is null");
         } else {
@@ -139,18 +139,18 @@ public final class FineDustComplication extends ComplicationProgressTextIconBase
         this.dotWidget = addImageWidget2;
         addImageWidget2.setGeometry(this.dotX, 0, this.dotWidth, this.dotHeight);
         this.dotWidget.setPivot(this.dotWidth / 2, this.dotHeight / 2);
-        this.dotWidget.setImage(ComplicationStyle.load("Circle_type/Finedust/finedust_dot.png"));
+        this.dotWidget.setImage(this.bitmapProvider.loadBitmap("Circle_type/Finedust/finedust_dot.png"));
         this.baseWidget.add(this.dotWidget);
         String iconMaskingImagePath2 = this.complicationState.getIconMaskingImagePath();
         if (iconMaskingImagePath2 != null) {
-            Bitmap maskBitmap = ComplicationStyle.load(iconMaskingImagePath2);
-            this.barContainer.setMaskImage(maskBitmap);
-            this.iconContainer.setMaskImage(maskBitmap);
-            this.textContainer.setMaskImage(maskBitmap);
+            Bitmap maskBitmap = this.bitmapProvider.loadBitmap(iconMaskingImagePath2);
+            this.barContainer.setMask(maskBitmap);
+            this.iconContainer.setMask(maskBitmap);
+            this.textContainer.setMask(maskBitmap);
         }
         // The ultra variant differs from variant 0 only in these icon files.
-        this.iconImage.setImage(ComplicationStyle.loadResized("Circle_type/Weather_mono/ultra_finedust_mono.png", ImageLoader.ResizeOption.QUARTER));
-        this.maskImage.setImage(ComplicationStyle.load("Circle_type/Weather_mono/ultra_finedust_mono.png"));
+        this.iconImage.setImage(this.bitmapProvider.loadBitmapResized("Circle_type/Weather_mono/ultra_finedust_mono.png", ImageLoader.ResizeOption.QUARTER));
+        this.maskImage.setImage(this.bitmapProvider.loadBitmap("Circle_type/Weather_mono/ultra_finedust_mono.png"));
     }
 
     @Override
@@ -247,9 +247,9 @@ public final class FineDustComplication extends ComplicationProgressTextIconBase
                 this.activeColors[0] = this.complicationState.getIconMaskingColor();
                 this.activeColors[1] = this.complicationState.getIconMaskingColor();
                 iconMaskingColor = this.complicationState.getIconMaskingColor();
-                this.barContainer.setMaskEnabled(true);
-                this.iconContainer.setMaskEnabled(true);
-                this.textContainer.setMaskEnabled(true);
+                this.barContainer.setUseMask(true);
+                this.iconContainer.setUseMask(true);
+                this.textContainer.setUseMask(true);
             } else {
                 // The provider decides which level colour table is used.
                 if (this.weatherModel.isChinaWeatherProvider()) {
@@ -272,9 +272,9 @@ public final class FineDustComplication extends ComplicationProgressTextIconBase
                     this.textColor = this.complicationState.getTextColor();
                     iconMaskingColor = this.complicationState.getIconColor(this.index);
                 }
-                this.barContainer.setMaskEnabled(false);
-                this.iconContainer.setMaskEnabled(false);
-                this.textContainer.setMaskEnabled(false);
+                this.barContainer.setUseMask(false);
+                this.iconContainer.setUseMask(false);
+                this.textContainer.setUseMask(false);
             }
             // The call passes false, so the line is tinted. The next line then overrides that tint
             // with the icon colour, so the order of these two lines matters.
@@ -297,9 +297,9 @@ public final class FineDustComplication extends ComplicationProgressTextIconBase
             this.activeColors[0] = this.complicationState.getIconMaskingColor();
             this.activeColors[1] = this.complicationState.getIconMaskingColor();
             iconMaskingColor2 = this.complicationState.getIconMaskingColor();
-            this.barContainer.setMaskEnabled(true);
-            this.iconContainer.setMaskEnabled(true);
-            this.textContainer.setMaskEnabled(true);
+            this.barContainer.setUseMask(true);
+            this.iconContainer.setUseMask(true);
+            this.textContainer.setUseMask(true);
         } else {
             if (this.weatherModel.isChinaWeatherProvider()) {
                 levelColors = this.context.getResources().getIntArray(ComplicationColors.complication_finedust_cn_lev_colors);
@@ -320,9 +320,9 @@ public final class FineDustComplication extends ComplicationProgressTextIconBase
                 this.textColor = this.complicationState.getTextColor();
                 iconMaskingColor2 = this.complicationState.getIconColor(this.index);
             }
-            this.barContainer.setMaskEnabled(false);
-            this.iconContainer.setMaskEnabled(false);
-            this.textContainer.setMaskEnabled(false);
+            this.barContainer.setUseMask(false);
+            this.iconContainer.setUseMask(false);
+            this.textContainer.setUseMask(false);
         }
         // This branch matches variant 0 except that it calls applyMonoProgressImage.
         if (isInAmbientMode() && this.complicationState.useMonoColorIconForAmbientMode()) {
@@ -381,7 +381,7 @@ public final class FineDustComplication extends ComplicationProgressTextIconBase
     }
 
     @Override
-    public final void onChanged(Object value) {
+    public final void onChanged(Integer value) {
         // The changed value itself is not used. Any change triggers a full reload from the model.
         switch (variant) {
             case 0:

@@ -29,7 +29,7 @@ import com.samsung.android.watch.watchface.data.ModelManager;
 import com.samsung.android.watch.watchface.data.ModelType;
 import com.samsung.android.watch.watchface.data.ModelWeather;
 import com.samsung.android.watch.watchface.freshwisecirclecomplication.CircleComplicationStyle;
-import com.samsung.android.watch.watchface.freshwisecirclecomplication.ColorResources;
+import com.samsung.android.watch.watchface.heartlinecomplication.ColorResources;
 import com.samsung.android.watch.watchface.edgecomplication.EdgeComplicationStringIds;
 import com.samsung.android.watch.watchface.text.FontFactory;
 import com.samsung.android.watch.watchface.text.TypefaceNode;
@@ -81,9 +81,9 @@ public final class StressComplication extends ComplicationProgressTextIconBase i
 
         textWidget.setEllipsis(true);
 
-        final Bitmap allColor = BitmapLoader.loadImage("Circle_type/Stress/circle_stress_gauge_all_color.png");
+        final Bitmap allColor = this.bitmapProvider.loadBitmap("Circle_type/Stress/circle_stress_gauge_all_color.png");
         gaugeBitmaps[0] = allColor;
-        gaugeBitmaps[1] = BitmapLoader.loadImage("Circle_type/Stress/circle_stress_gauge_all_mono.png");
+        gaugeBitmaps[1] = this.bitmapProvider.loadBitmap("Circle_type/Stress/circle_stress_gauge_all_mono.png");
 
         gaugeWidget = new ImageWidget();
         gaugeWidget.setGeometry(0, 0, complicationWidth, complicationHeight);
@@ -95,22 +95,22 @@ public final class StressComplication extends ComplicationProgressTextIconBase i
         // The pivot sits at the centre of a strip as tall as the complication, so setOrientation
         // swings the dot around the gauge.
         this.dotWidget.setPivot(this.dotWidth / 2, this.dotHeight / 2);
-        this.dotWidget.setImage(BitmapLoader.loadImage("Circle_type/Stress/Stress_dot.png"));
+        this.dotWidget.setImage(this.bitmapProvider.loadBitmap("Circle_type/Stress/Stress_dot.png"));
         this.widgetContainer.add(this.dotWidget);
 
         final String iconMaskingImagePath = this.complicationState.getIconMaskingImagePath();
         // The same mask bitmap is shared by the icon, no-data and text layers, and only when a
         // masking path is configured.
         if (iconMaskingImagePath != null) {
-            final Bitmap maskBitmap = BitmapLoader.loadImage(iconMaskingImagePath);
+            final Bitmap maskBitmap = this.bitmapProvider.loadBitmap(iconMaskingImagePath);
             iconLayer.setMaskBitmap(maskBitmap);
             noDataLayer.setMaskBitmap(maskBitmap);
-            textContainer.setMaskBitmap(maskBitmap);
+            textContainer.setMask(maskBitmap);
         }
         // The drawn icon is loaded at quarter size, while the mask image below keeps full size.
-        final Bitmap iconBitmap = BitmapLoader.loadResizedImage("Circle_type/Health/stress.png", ImageLoader.ResizeOption.QUARTER);
+        final Bitmap iconBitmap = this.bitmapProvider.loadBitmapResized("Circle_type/Health/stress.png", ImageLoader.ResizeOption.QUARTER);
         iconImage.setImage(iconBitmap);
-        maskImage.setImage(BitmapLoader.loadImage("Circle_type/Health/stress.png"));
+        maskImage.setImage(this.bitmapProvider.loadBitmap("Circle_type/Health/stress.png"));
     }
 
     @Override
@@ -208,7 +208,7 @@ public final class StressComplication extends ComplicationProgressTextIconBase i
             maskingColor = this.complicationState.getIconMaskingColor();
             this.iconLayer.setMaskEnabled(true);
             this.noDataLayer.setMaskEnabled(true);
-            this.textContainer.setMaskEnabled(true);
+            this.textContainer.setUseMask(true);
         } else {
             final boolean inAmbientMode = this.isInAmbientMode();
             final int index = this.index;
@@ -225,7 +225,7 @@ public final class StressComplication extends ComplicationProgressTextIconBase i
             }
             this.iconLayer.setMaskEnabled(false);
             this.noDataLayer.setMaskEnabled(false);
-            this.textContainer.setMaskEnabled(false);
+            this.textContainer.setUseMask(false);
         }
 
         // In ambient mode with mono icons, the mono gauge is tinted with the icon colour.
@@ -343,7 +343,7 @@ public final class StressComplication extends ComplicationProgressTextIconBase i
     }
 
     @Override
-    public final void onChanged(final Object o) {
+    public final void onChanged(final Integer o) {
         this.updateComplicationData();
     }
 
@@ -432,9 +432,9 @@ public final class StressComplication extends ComplicationProgressTextIconBase i
         // with the relaxed label.
         if (this.target.canUseNormalModelData() && !this.isPreviewMode()) {
             this.stressValue = ModelHealth.StressData.getValue(this.healthModel.stress);
-            this.minValue = ModelHealth.StressData.getMinValue(this.healthModel.stress);
-            this.maxValue = ModelHealth.StressData.getMaxValue(this.healthModel.stress);
-            this.relaxedLabel = ModelHealth.StressData.getStatus(this.healthModel.stress);
+            this.minValue = ModelHealth.StressData.getMin(this.healthModel.stress);
+            this.maxValue = ModelHealth.StressData.getMax(this.healthModel.stress);
+            this.relaxedLabel = ModelHealth.StressData.getStressStatus(this.healthModel.stress);
         } else {
             this.previewHealthModel.getClass();
             this.stressValue = 25;
