@@ -27,7 +27,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.withContext
 
-internal class DataLayerFileManager(
+class DataLayerFileManager(
     val context: Context,
     private val updateProgress: (TrackInfo, Long, Int, Int) -> Unit,
     private val countUpdater: (Int, Int) -> Unit,

@@ -23,8 +23,8 @@ import com.samsung.android.waterplugin.watchapps.repository.WatchAppsUIDataRepos
 class WatchAppsFragment : BaseFragment() {
     val logTag = "WatchAppsFragment"
 
-    /** The views the search listener changes. */
-    class Views(val root: View, val searchPlaystoreCardview: View?)
+    /** The views the search listener and the list's filter change. */
+    class Views(val root: View, val searchPlaystoreCardview: View?, val noResultsFoundTextview: View?)
 
     var binding: Views? = null
     var currentAdapter: AppInfoAdapter? = null
@@ -46,11 +46,17 @@ class WatchAppsFragment : BaseFragment() {
         card.setPadding(48, 24, 48, 24)
         card.visibility = View.GONE
         root.addView(card)
+        // Shown by the list's filter while a query matches no app.
+        val noResults = TextView(ctx)
+        noResults.setText(R.string.search_no_results)
+        noResults.setPadding(48, 24, 48, 24)
+        noResults.visibility = View.GONE
+        root.addView(noResults)
         val recyclerView = RecyclerView(ctx)
         recyclerView.layoutManager = LinearLayoutManager(ctx)
         root.addView(recyclerView, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f))
         list = recyclerView
-        binding = Views(root, card)
+        binding = Views(root, card, noResults)
         return root
     }
 

@@ -128,7 +128,7 @@ class ItemFilter(val filterType: Int, val adapter: androidx.recyclerview.widget.
                             // After the refresh, the host's no-results text is shown when its apps
                             // adapter list is empty and hidden otherwise.
                             val fragmentHostActivity = appInfoAdapter.listener
-                            fragmentHostActivity.appsAdapter?.let {
+                            fragmentHostActivity.currentAdapter?.let {
                                 val displayedListSize = it.displayedList.size
                                 val fragmentLogTag = fragmentHostActivity.logTag
                                 if (displayedListSize > 0) {
