@@ -48,21 +48,21 @@ public final class ResponseMapper implements Function {
             // Kinds 4 to 11 hand their input to ExceptionFactory. Kinds 5 and 9 take a whole
             // Flowable or Observable, and the rest take a Throwable.
             case 4:
-                return ExceptionFactory.toErrorCompletable((Throwable) response);
+                return ExceptionFactory.toCompletable((Throwable) response);
             case 5:
-                return ExceptionFactory.handleFlowableError((Flowable) response);
+                return ExceptionFactory.retryFlowable((Flowable) response);
             case 6:
-                return ExceptionFactory.toErrorFlowable((Throwable) response);
+                return ExceptionFactory.toFlowableHandler((Throwable) response);
             case 7:
-                return ExceptionFactory.toErrorObservable((Throwable) response);
+                return ExceptionFactory.toObservable((Throwable) response);
             case 8:
-                return ExceptionFactory.toErrorSingle((Throwable) response);
+                return ExceptionFactory.toSingle((Throwable) response);
             case 9:
-                return ExceptionFactory.handleObservableError((Observable) response);
+                return ExceptionFactory.retryObservable((Observable) response);
             case 10:
-                return ExceptionFactory.toException((Throwable) response);
+                return ExceptionFactory.convertException((Throwable) response);
             case 11:
-                return ExceptionFactory.toErrorMaybe((Throwable) response);
+                return ExceptionFactory.toMaybe((Throwable) response);
             case 12:
                 return MergeUtils.merge(response);
             // Kinds 13 to 27 that unwrap call ResponseCommon.getDetail and cast the result. A

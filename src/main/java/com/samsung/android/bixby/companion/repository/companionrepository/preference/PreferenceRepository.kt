@@ -7,6 +7,7 @@ import com.samsung.android.bixby.companion.repository.common.network.config.Thro
 import com.samsung.android.bixby.companion.repository.common.network.query.ParamForPrefState
 import com.samsung.android.bixby.companion.repository.common.network.query.ParamForProposal
 import com.samsung.android.bixby.companion.repository.common.utils.MergeUtils
+import com.samsung.android.bixby.companion.repository.common.vo.ResponseCommon
 import com.samsung.android.bixby.companion.repository.common.utils.ThreadExecutors
 import com.samsung.android.bixby.companion.repository.companionrepository.CompanionServiceMgr
 import com.samsung.android.bixby.companion.repository.companionrepository.preference.local.PreferenceDao
@@ -69,6 +70,21 @@ class PreferenceRepository(
 
     companion object {
         private const val TAG = "PreferenceRepository"
+
+        /** The preference list that a capsule preference response carries. */
+        @JvmStatic
+        fun unwrapPreferenceResponse(response: ResponseCommon<*>): PreferenceList = response.detail as PreferenceList
+
+        @JvmStatic
+        fun toPreferences(list: PreferenceList): List<Preference> = list.preferenceList
+
+        /** The proposal list that a preference proposal response carries. */
+        @JvmStatic
+        fun unwrapProposalResponse(response: ResponseCommon<*>): ProposalPreferenceList =
+            response.detail as ProposalPreferenceList
+
+        @JvmStatic
+        fun toProposalPreferences(list: ProposalPreferenceList): List<ProposalPreference> = list.preferenceProposalList
     }
 
     override fun updateUserProposalCompletable(capsuleId: String, id: String, state: String): Completable {
@@ -143,8 +159,8 @@ class PreferenceRepository(
                 capsuleId,
                 paramForProposal.conversationId,
                 paramForProposal.revision
-            ).map { it.detail as PreferenceList }
-            .map { it.preferenceList }
+            ).map { unwrapPreferenceResponse(it) }
+            .map { toPreferences(it) }
             .doOnSuccess { preferences ->
                 // Set the capsuleId on each preference for later use
                 preferences.forEach {
@@ -174,8 +190,8 @@ class PreferenceRepository(
                 paramForProposal.isScreenLocked,
                 paramForProposal.capsuleId,
                 paramForProposal.revision
-            ).map { it.detail as ProposalPreferenceList }
-            .map { it.preferenceProposalList }
+            ).map { unwrapProposalResponse(it) }
+            .map { toProposalPreferences(it) }
             .doOnSuccess {
                 proposalPreferenceDao.updateWithNewProposalPreferenceList(it, capsuleId)
             }

@@ -134,7 +134,7 @@ public class ExceptionFactory {
      * Only HttpException bodies are inspected. Any other error is wrapped in a plain Exception,
      * which has no handler, so retry fails with it.
      */
-    private static Exception convertException(Throwable error) {
+    public static Exception convertException(Throwable error) {
         Logger.i(TAG, "convertException() : " + error.toString());
         if (error instanceof HttpException) {
             String errorBody = "";
