@@ -3,6 +3,7 @@ package com.samsung.android.bixby.companion.repository.companionrepository.activ
 import android.content.Context
 
 import com.samsung.android.bixby.companion.repository.common.network.query.ParamForActivity
+import com.samsung.android.bixby.companion.repository.common.vo.ResponseCommon
 import com.samsung.android.bixby.companion.repository.common.utils.ThreadExecutors
 import com.samsung.android.bixby.companion.repository.companionrepository.CompanionServiceMgr
 import com.samsung.android.bixby.companion.repository.companionrepository.vo.activity.TransActivity
@@ -35,16 +36,24 @@ class ActivityRepository(val context: Context, val executor: ThreadExecutors) : 
                     capsuleId,
                     it.revision,
                     "CREATION_TIME")
-                    .map { common -> common.detail as TransActivityList }
-                    .map { transActivityList ->
-                        // Every activity carries the request id of the list it came with
-                        val requestId = transActivityList.requestId
-                        // A null list becomes an empty list, so subscribers never receive null.
-                        // onEach returns the same list after stamping each item.
-                        transActivityList.activityList.orEmpty().onEach { activity ->
-                            activity.requestId = requestId
-                        }
-                    }
+                    .map { common -> extractActivityList(common) }
+                    .map { transActivityList -> toActivityList(transActivityList) }
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun extractActivityList(common: ResponseCommon<*>): TransActivityList = common.detail as TransActivityList
+
+        @JvmStatic
+        fun toActivityList(transActivityList: TransActivityList): List<TransActivity> {
+            // Every activity carries the request id of the list it came with
+            val requestId = transActivityList.requestId
+            // A null list becomes an empty list, so subscribers never receive null.
+            // onEach returns the same list after stamping each item.
+            return transActivityList.activityList.orEmpty().onEach { activity ->
+                activity.requestId = requestId
+            }
         }
     }
 

@@ -53,7 +53,8 @@ public final class FunctionDispatcher implements Function1 {
             case 3:
                 // Cases taking a Throwable are meant for error paths. The other cases transform a
                 // value or a response.
-                return ConfigRepository.logMarketplaceStatusError((Throwable) obj);
+                ConfigRepository.logMarketplaceStatusError((Throwable) obj);
+                return kotlin.Unit.INSTANCE;
             case 4:
                 return ConfigRepository.getWebPageInfoListDetail((ResponseCommon) obj);
             case 5:
@@ -79,9 +80,11 @@ public final class FunctionDispatcher implements Function1 {
             case 15:
                 return QuickCommandRepository.extractUniqueIds((List) obj);
             case 16:
-                return QuickCommandRepository.keepValidReadStatus((List) obj);
+                QuickCommandRepository.keepValidReadStatus((List) obj);
+                return kotlin.Unit.INSTANCE;
             case 17:
-                return QuickCommandRepository.onClearStatusError((Throwable) obj);
+                QuickCommandRepository.onClearStatusError((Throwable) obj);
+                return kotlin.Unit.INSTANCE;
             case 18:
                 return QuickCommandRepository.extractRecipeList((ResponseCommon) obj);
             case 19:

@@ -4,6 +4,7 @@ import com.samsung.android.bixby.companion.di.Logger
 import com.samsung.android.bixby.companion.repository.common.network.config.Throttle
 import com.samsung.android.bixby.companion.repository.common.utils.CacheUtils
 import com.samsung.android.bixby.companion.repository.common.utils.PrefUtils
+import com.samsung.android.bixby.companion.repository.common.vo.ResponseCommon
 import com.samsung.android.bixby.companion.repository.companionrepository.CompanionServiceMgr
 import com.samsung.android.bixby.companion.repository.companionrepository.vo.common.DeviceType
 import com.samsung.android.bixby.companion.repository.companionrepository.vo.common.SupportedDeviceType
@@ -83,7 +84,7 @@ class ConfigRepository : IConfigDataSource {
                 .subscribe(Consumer {
                             Logger.i(TAG, "executeGetMarketplaceStatus Success : $isForced")
                         },
-                        Consumer { Logger.i(TAG, "executeGetMarketplaceStatus Error : ${it.message}") })
+                        Consumer { logMarketplaceStatusError(it) })
     }
 
     /**
@@ -143,8 +144,8 @@ class ConfigRepository : IConfigDataSource {
         }
         Logger.i(TAG, "Type '$deviceType' is unknown or too old. Fetch the latest supported device types.")
         return configService.getDeviceTypeList()
-                .map { common -> common.detail as DeviceType }
-                .map { it.deviceSubtypeList }
+                .map { common -> extractDeviceType(common) }
+                .map { getDeviceSubtypes(it) }
                 .map { types: List<SupportedDeviceType> ->
                     Throttle.writeFetchedTime("market_config", CMD_DEVICE_TYPE_LIST)
                     cacheDeviceTypeList(types)
@@ -157,13 +158,30 @@ class ConfigRepository : IConfigDataSource {
 
     override fun getWebPageInfoList(): Single<List<WebPageInfo>> {
         return configService.webPageInfoList
-                .map { common -> common.detail as WebPageInfoList }
-                .map { it.webPageInfoList }
+                .map { common -> getWebPageInfoListDetail(common) }
+                .map { extractWebPageInfoList(it) }
     }
 
     companion object {
         private const val TAG = "ConfigRepository"
 
         private const val CMD_DEVICE_TYPE_LIST = "deviceTypeList"
+
+        @JvmStatic
+        fun logMarketplaceStatusError(error: Throwable) {
+            Logger.i(TAG, "executeGetMarketplaceStatus Error : ${error.message}")
+        }
+
+        @JvmStatic
+        fun extractDeviceType(common: ResponseCommon<*>): DeviceType = common.detail as DeviceType
+
+        @JvmStatic
+        fun getDeviceSubtypes(deviceType: DeviceType): List<SupportedDeviceType> = deviceType.deviceSubtypeList
+
+        @JvmStatic
+        fun getWebPageInfoListDetail(common: ResponseCommon<*>): WebPageInfoList = common.detail as WebPageInfoList
+
+        @JvmStatic
+        fun extractWebPageInfoList(list: WebPageInfoList): List<WebPageInfo> = list.webPageInfoList
     }
 }

@@ -79,19 +79,22 @@ class FeedbackRepository: FeedbackSource {
         /**
          * Logs the whole result before comparing, so a false outcome can be traced to its code.
          */
-        private val createFeedbackResult = { it: ResponseCommon<*> ->
+        @JvmStatic
+        fun createFeedbackResult(it: ResponseCommon<*>): Boolean {
             Logger.i(TAG, "createFeedback ${it.result}")
-            it.result.resultCode == RESULT_CODE_SUCCESS
+            return it.result.resultCode == RESULT_CODE_SUCCESS
         }
 
-        private val deleteFeedbackResult = { it: ResponseCommon<*> ->
+        @JvmStatic
+        fun deleteFeedbackResult(it: ResponseCommon<*>): Boolean {
             Logger.i(TAG, "deleteFeedback ${it.result}")
-            it.result.resultCode == RESULT_CODE_SUCCESS
+            return it.result.resultCode == RESULT_CODE_SUCCESS
         }
 
-        private val updateFeedbackResult = { it: ResponseCommon<*> ->
+        @JvmStatic
+        fun updateFeedbackResult(it: ResponseCommon<*>): Boolean {
             Logger.i(TAG, "updateFeedback ${it.result}")
-            it.result.resultCode == RESULT_CODE_SUCCESS
+            return it.result.resultCode == RESULT_CODE_SUCCESS
         }
     }
 }

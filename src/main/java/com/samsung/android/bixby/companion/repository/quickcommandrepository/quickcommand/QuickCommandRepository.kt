@@ -37,20 +37,12 @@ class QuickCommandRepository(
     private fun clearInvalidReadStatus() {
         Logger.i(TAG, "clearInvalidReadStatus()")
         QuickCommandLocalDataSourceDelegator.getAllQuickCommands()
-            .map { getUniqueIds(it) }
+            .map { extractUniqueIds(it) }
             .subscribeOn(Schedulers.io())
             .subscribe(
-                { uniqueIds ->
-                    QuickCommandReadStatusStore.keepValidReadUniqueIdsOnly(uniqueIds)
-                },
-                { e ->
-                    Logger.e(TAG, "Failed to clear invalid read status - " + e)
-                }
+                { uniqueIds -> keepValidReadStatus(uniqueIds) },
+                { e -> onClearStatusError(e) }
             )
-    }
-
-    private fun getUniqueIds(quickCommands: List<QuickCommandV2>): List<String> {
-        return quickCommands.map { it.uniqueId }
     }
 
     @SuppressFBWarnings("RV_RETURN_VALUE_IGNORED", justification = "This operation should be completed on background")
@@ -268,5 +260,21 @@ class QuickCommandRepository(
 
     companion object {
         private const val TAG = "QuickCommandRepository"
+
+        @JvmStatic
+        fun extractUniqueIds(quickCommands: List<QuickCommandV2>): List<String> {
+            return quickCommands.map { it.uniqueId }
+        }
+
+        /** Read marks are kept only for the quick commands that still exist. */
+        @JvmStatic
+        fun keepValidReadStatus(uniqueIds: List<String>) {
+            QuickCommandReadStatusStore.keepValidReadUniqueIdsOnly(uniqueIds)
+        }
+
+        @JvmStatic
+        fun onClearStatusError(e: Throwable) {
+            Logger.e(TAG, "Failed to clear invalid read status - " + e)
+        }
     }
 }
