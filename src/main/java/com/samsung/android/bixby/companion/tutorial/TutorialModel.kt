@@ -44,16 +44,22 @@ class TutorialModel {
         } else {
             tutorialRepository.allFeatureList
         }
-            .map { featureList: FeatureList -> featureList.filter() }
-            .doOnError { e ->
-                Logger.e(
-                    TAG,
-                    "Error : " + e.message
-                )
-            }
+            .map { featureList: FeatureList -> filterFeatureList(featureList) }
+            .doOnError { e -> logFeatureListError(e) }
     }
 
     companion object {
         private const val TAG = "TutorialModel"
+
+        @JvmStatic
+        fun filterFeatureList(featureList: FeatureList): FeatureList = featureList.filter()
+
+        @JvmStatic
+        fun logFeatureListError(e: Throwable) {
+            Logger.e(
+                TAG,
+                "Error : " + e.message
+            )
+        }
     }
 }

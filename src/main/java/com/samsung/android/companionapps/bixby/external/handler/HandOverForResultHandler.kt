@@ -31,6 +31,11 @@ class HandOverForResultHandler(
     
     companion object {
         private const val TAG = "HandOverForResultHandler"
+
+        /** A screen opened from the watch starts its own task above whatever it finds there. */
+        @JvmStatic
+        fun addNewTaskClearTopFlags(intent: Intent): Intent =
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)
     }
 
     private suspend fun launchExternalUri(nodeId: String, uri: String) {
@@ -58,9 +63,7 @@ class HandOverForResultHandler(
         try {
             val deepLink = deepLinkHandler.getNavigationFrom(uri)
             if (deepLink != null) {
-                deepLink.navigate(context, btAddress, { intent ->
-                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)
-                })
+                deepLink.navigate(context, btAddress, { intent -> addNewTaskClearTopFlags(intent) })
                 sendResponse(nodeId)
             } else {
                 // Not a known route, launch as external URI

@@ -88,15 +88,19 @@ public final class FunctionDispatcher implements Function1 {
             case 18:
                 return QuickCommandRepository.extractRecipeList((ResponseCommon) obj);
             case 19:
-                return QuickCommandRepository.onDeleteError((Throwable) obj);
+                QuickCommandRepository.onDeleteError((Throwable) obj);
+                return kotlin.Unit.INSTANCE;
             case 20:
-                return QuickCommandRepository.onRecipeFetchSuccess((List) obj);
+                QuickCommandRepository.onRecipeFetchSuccess((List) obj);
+                return kotlin.Unit.INSTANCE;
             case 21:
-                return QuickCommandRepository.onRecipeFetchError((Throwable) obj);
+                QuickCommandRepository.onRecipeFetchError((Throwable) obj);
+                return kotlin.Unit.INSTANCE;
             case 22:
                 return TutorialModel.filterFeatureList((FeatureList) obj);
             case 23:
-                return TutorialModel.logFeatureListError((Throwable) obj);
+                TutorialModel.logFeatureListError((Throwable) obj);
+                return kotlin.Unit.INSTANCE;
             case 24:
                 // Cases 24 and 25 take an open SQLiteConnection from the caller. This class never
                 // opens or closes it.

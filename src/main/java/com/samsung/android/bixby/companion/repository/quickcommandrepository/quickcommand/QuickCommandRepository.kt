@@ -2,6 +2,7 @@ package com.samsung.android.bixby.companion.repository.quickcommandrepository.qu
 
 import com.samsung.android.bixby.companion.BixbyCompanionContext
 import com.samsung.android.bixby.companion.di.Logger
+import com.samsung.android.bixby.companion.repository.common.vo.ResponseCommon
 import com.samsung.android.bixby.companion.repository.quickcommandrepository.di.QuickCommandLocalDataSourceDelegator
 import com.samsung.android.bixby.companion.repository.quickcommandrepository.quickcommand.local.QuickCommandReadStatusStore
 import com.samsung.android.bixby.companion.repository.quickcommandrepository.quickcommand.remote.QuickCommandRemoteRepository
@@ -84,7 +85,7 @@ class QuickCommandRepository(
 
         quickCommandRemoteRepository.getQuickCmdRecipe(bixbyLocale)
             .subscribeOn(Schedulers.io())
-            .map { it.detail as QuickCommandRecommendation }
+            .map { extractRecipeList(it) }
             .map { detail ->
                 QuickCommandUtils.getQuickCommandRecipes(detail.quickCommands, detail.categories)
             }
@@ -93,12 +94,8 @@ class QuickCommandRepository(
                 syncLocalDataSourceOnQuickCommandRecipeRetrieved(quickCommandRecipeList)
             }
             .subscribe(
-                { quickCommandRecipeList ->
-                    Logger.i(TAG, "Succeeded to get quick command recipe from server")
-                },
-                { e ->
-                    Logger.e(TAG, "Failed to get quick command recipe from server($e)")
-                }
+                { quickCommandRecipeList -> onRecipeFetchSuccess(quickCommandRecipeList) },
+                { e -> onRecipeFetchError(e) }
             )
     }
 
@@ -147,12 +144,8 @@ class QuickCommandRepository(
     private fun deleteQuickCommand(serverId: String) {
         deleteQuickCommandCompletable(listOf(serverId))
             .subscribe(
-                {
-                    Logger.i(TAG, "Succeeded to delete quick command")
-                },
-                { e ->
-                    Logger.e(TAG, "Failed to delete quick command($e)")
-                }
+                { onDeleteSuccess() },
+                { e -> onDeleteError(e) }
             )
     }
 
@@ -275,6 +268,30 @@ class QuickCommandRepository(
         @JvmStatic
         fun onClearStatusError(e: Throwable) {
             Logger.e(TAG, "Failed to clear invalid read status - " + e)
+        }
+
+        @JvmStatic
+        fun extractRecipeList(response: ResponseCommon<*>): QuickCommandRecommendation =
+            response.detail as QuickCommandRecommendation
+
+        @JvmStatic
+        fun onRecipeFetchSuccess(quickCommandRecipeList: List<*>) {
+            Logger.i(TAG, "Succeeded to get quick command recipe from server")
+        }
+
+        @JvmStatic
+        fun onRecipeFetchError(e: Throwable) {
+            Logger.e(TAG, "Failed to get quick command recipe from server($e)")
+        }
+
+        @JvmStatic
+        fun onDeleteSuccess() {
+            Logger.i(TAG, "Succeeded to delete quick command")
+        }
+
+        @JvmStatic
+        fun onDeleteError(e: Throwable) {
+            Logger.e(TAG, "Failed to delete quick command($e)")
         }
     }
 }
