@@ -2,6 +2,7 @@ package com.samsung.android.bixby.companion.repository.quickcommandrepository.qu
 
 import com.samsung.android.bixby.companion.BixbyCompanionContext
 import com.samsung.android.bixby.companion.di.Logger
+import com.samsung.android.bixby.companion.repository.common.vo.ResponseCommon
 import com.samsung.android.bixby.companion.repository.quickcommandrepository.di.QuickCommandLocalDataSourceDelegator
 import com.samsung.android.bixby.companion.repository.quickcommandrepository.quickcommand.local.QuickCommandReadStatusStore
 import com.samsung.android.bixby.companion.repository.quickcommandrepository.quickcommand.remote.QuickCommandRemoteRepository
@@ -37,20 +38,12 @@ class QuickCommandRepository(
     private fun clearInvalidReadStatus() {
         Logger.i(TAG, "clearInvalidReadStatus()")
         QuickCommandLocalDataSourceDelegator.getAllQuickCommands()
-            .map { getUniqueIds(it) }
+            .map { extractUniqueIds(it) }
             .subscribeOn(Schedulers.io())
             .subscribe(
-                { uniqueIds ->
-                    QuickCommandReadStatusStore.keepValidReadUniqueIdsOnly(uniqueIds)
-                },
-                { e ->
-                    Logger.e(TAG, "Failed to clear invalid read status - " + e)
-                }
+                { uniqueIds -> keepValidReadStatus(uniqueIds) },
+                { e -> onClearStatusError(e) }
             )
-    }
-
-    private fun getUniqueIds(quickCommands: List<QuickCommandV2>): List<String> {
-        return quickCommands.map { it.uniqueId }
     }
 
     @SuppressFBWarnings("RV_RETURN_VALUE_IGNORED", justification = "This operation should be completed on background")
@@ -92,7 +85,7 @@ class QuickCommandRepository(
 
         quickCommandRemoteRepository.getQuickCmdRecipe(bixbyLocale)
             .subscribeOn(Schedulers.io())
-            .map { it.detail as QuickCommandRecommendation }
+            .map { extractRecipeList(it) }
             .map { detail ->
                 QuickCommandUtils.getQuickCommandRecipes(detail.quickCommands, detail.categories)
             }
@@ -101,12 +94,8 @@ class QuickCommandRepository(
                 syncLocalDataSourceOnQuickCommandRecipeRetrieved(quickCommandRecipeList)
             }
             .subscribe(
-                { quickCommandRecipeList ->
-                    Logger.i(TAG, "Succeeded to get quick command recipe from server")
-                },
-                { e ->
-                    Logger.e(TAG, "Failed to get quick command recipe from server($e)")
-                }
+                { quickCommandRecipeList -> onRecipeFetchSuccess(quickCommandRecipeList) },
+                { e -> onRecipeFetchError(e) }
             )
     }
 
@@ -155,12 +144,8 @@ class QuickCommandRepository(
     private fun deleteQuickCommand(serverId: String) {
         deleteQuickCommandCompletable(listOf(serverId))
             .subscribe(
-                {
-                    Logger.i(TAG, "Succeeded to delete quick command")
-                },
-                { e ->
-                    Logger.e(TAG, "Failed to delete quick command($e)")
-                }
+                { onDeleteSuccess() },
+                { e -> onDeleteError(e) }
             )
     }
 
@@ -268,5 +253,45 @@ class QuickCommandRepository(
 
     companion object {
         private const val TAG = "QuickCommandRepository"
+
+        @JvmStatic
+        fun extractUniqueIds(quickCommands: List<QuickCommandV2>): List<String> {
+            return quickCommands.map { it.uniqueId }
+        }
+
+        /** Read marks are kept only for the quick commands that still exist. */
+        @JvmStatic
+        fun keepValidReadStatus(uniqueIds: List<String>) {
+            QuickCommandReadStatusStore.keepValidReadUniqueIdsOnly(uniqueIds)
+        }
+
+        @JvmStatic
+        fun onClearStatusError(e: Throwable) {
+            Logger.e(TAG, "Failed to clear invalid read status - " + e)
+        }
+
+        @JvmStatic
+        fun extractRecipeList(response: ResponseCommon<*>): QuickCommandRecommendation =
+            response.detail as QuickCommandRecommendation
+
+        @JvmStatic
+        fun onRecipeFetchSuccess(quickCommandRecipeList: List<*>) {
+            Logger.i(TAG, "Succeeded to get quick command recipe from server")
+        }
+
+        @JvmStatic
+        fun onRecipeFetchError(e: Throwable) {
+            Logger.e(TAG, "Failed to get quick command recipe from server($e)")
+        }
+
+        @JvmStatic
+        fun onDeleteSuccess() {
+            Logger.i(TAG, "Succeeded to delete quick command")
+        }
+
+        @JvmStatic
+        fun onDeleteError(e: Throwable) {
+            Logger.e(TAG, "Failed to delete quick command($e)")
+        }
     }
 }
