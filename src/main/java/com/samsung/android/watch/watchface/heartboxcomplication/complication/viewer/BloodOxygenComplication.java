@@ -114,7 +114,7 @@ public final class BloodOxygenComplication extends BoxComplicationViewer impleme
     }
 
     @Override
-    public final void setDelegate(final BoxComplicationBase delegate) {
+    public final void setComplication2(final BoxComplicationBase delegate) {
         super.delegate = delegate;
     }
 

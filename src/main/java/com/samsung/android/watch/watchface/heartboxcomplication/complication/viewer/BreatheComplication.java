@@ -72,7 +72,7 @@ public final class BreatheComplication extends BoxComplicationViewer implements 
     }
 
     @Override
-    public final void setDelegate(final BoxComplicationBase delegate) {
+    public final void setComplication2(final BoxComplicationBase delegate) {
         super.delegate = delegate;
     }
 

@@ -159,7 +159,7 @@ public final class DateViewer extends BoxComplicationViewer implements Complicat
     }
 
     @Override
-    public final void setDelegate(BoxComplicationBase complication) {
+    public final void setComplication2(BoxComplicationBase complication) {
         this.delegate = complication;
     }
 
