@@ -16,7 +16,7 @@ import com.samsung.android.watch.watchface.item.FillColorCoverItem;
 import com.samsung.android.watch.watchface.stylize.ResultXmlData;
 import com.samsung.android.watch.watchface.stylize.ResultXmlFile;
 import com.samsung.android.watch.watchface.stylize.SettingXmlParser;
-import com.samsung.android.watch.watchface.stylize.StylizeListener;
+import com.samsung.android.watch.watchface.stylize.SelectionListener;
 import com.samsung.android.watch.watchface.util.WatchUtils;
 import com.samsung.android.watch.watchface.widget.FillColorWidget;
 import com.samsung.android.watchfaces.util.WFLog;
@@ -28,7 +28,7 @@ import java.util.List;
  * Watch face with a black background, a time item, a day complication and an ambient cover. It
  * also listens for result-xml updates so that stylize selections made elsewhere reach the colors.
  */
-public class BasicClockWatchface extends RealTimeInfo implements StylizeListener {
+public class BasicClockWatchface extends RealTimeInfo implements SelectionListener {
   private static final String TAG = "BasicClockWatchface";
 
   public static final String PACKAGE_NAME = "com.samsung.android.watch.watchface.basicclock";

@@ -34,7 +34,7 @@ import com.samsung.android.watch.watchface.item.FaceItem;
 import com.samsung.android.watch.watchface.item.FillColorCoverItem;
 import com.samsung.android.watch.watchface.stylize.ResultXmlData;
 import com.samsung.android.watch.watchface.stylize.ResultXmlFileStream;
-import com.samsung.android.watch.watchface.stylize.ResultXmlUpdateListener;
+import com.samsung.android.watch.watchface.stylize.SelectionListener;
 import com.samsung.android.watch.watchface.stylize.SettingsXmlData;
 import com.samsung.android.watch.watchface.util.WatchUtils;
 import com.samsung.android.watch.watchface.widget.FillColorWidget;
@@ -45,7 +45,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class DigitalModularWatchface extends RealTimeInfo implements ResultXmlUpdateListener {
+public class DigitalModularWatchface extends RealTimeInfo implements SelectionListener {
     private static final String AMBIENT_COLOR = "#00000020%";
     public static final String CLASS_NAME = "com.samsung.android.watch.watchface.digitalmodular.DigitalModularWatchFaceService";
     public static final int NATURAL_HEIGHT = 360;
@@ -302,7 +302,7 @@ public class DigitalModularWatchface extends RealTimeInfo implements ResultXmlUp
         }
     }
 
-    @Override // com.samsung.android.watch.watchface.stylize.ResultXmlUpdateListener
+    @Override
     public void onReloadRequested() {
         this.simpleResultXmlData.reload(PACKAGE_NAME, CLASS_NAME);
     }
@@ -408,7 +408,7 @@ public class DigitalModularWatchface extends RealTimeInfo implements ResultXmlUp
         this.edgeComplication.loadComplicationData(slotId, data);
     }
 
-    @Override // com.samsung.android.watch.watchface.stylize.ResultXmlUpdateListener
+    @Override
     public void updatedSelections(List<String> list) {
         // Each changed selection is replayed with the value now stored, through the same path as a
         // live edit. An empty list changes nothing.
