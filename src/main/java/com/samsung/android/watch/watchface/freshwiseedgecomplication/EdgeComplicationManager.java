@@ -334,7 +334,7 @@ public final class EdgeComplicationManager implements ComplicationSlotsManager.T
             // color 0, whereas the main graph below uses the style color.
             if (widget.graphType == CurvedGraphWidget.GraphType.DOT) {
                 widget.dotBackgroundWidget = new ImageWidget();
-                Geometry[] geometries = FreshwiseEdgeComplication.GEOMETRIES;
+                Geometry[] geometries = FreshwiseEdgeComplication.quadrants;
                 widget.dotBackgroundWidget.setGeometry(geometries[widgetPosition.toInt()].x, geometries[widgetPosition.toInt()].y, geometries[widgetPosition.toInt()].width, geometries[widgetPosition.toInt()].height);
                 widget.getBaseWidget().add(widget.dotBackgroundWidget);
                 (widget.dotGraphWidget = new CurvedGraphWidget()).setValue(1.0F);
@@ -437,7 +437,7 @@ public final class EdgeComplicationManager implements ComplicationSlotsManager.T
                     // The arc widget is placed at this slot's GEOMETRIES entry. The dimmed copy
                     // below uses the same rectangle and 40% opacity.
                     ImageWidget arcWidget = arcItem.arcWidget = WatchFaceUtils.copyImageWidget(arcItem.getBaseWidget(), arcItem.iconWidget);
-                    Geometry[] geometries = EdgeArcComplicationItem.GEOMETRIES;
+                    Geometry[] geometries = EdgeArcComplicationItem.SECTOR_BOUNDS;
                     Position arcPosition = arcItem.position;
                     arcWidget.setGeometry(geometries[arcPosition.toInt()].x, geometries[arcPosition.toInt()].y, geometries[arcPosition.toInt()].width, geometries[arcPosition.toInt()].height);
                     (arcItem.dimArcWidget = WatchFaceUtils.copyImageWidget(arcItem.getBaseWidget(), arcItem.arcWidget))
