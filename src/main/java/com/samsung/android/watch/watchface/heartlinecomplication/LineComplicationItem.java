@@ -87,27 +87,27 @@ public final class LineComplicationItem extends ComplicationBase
                 // WeatherLineComplication serves several types (0, 1 and 2 here).
                 WeatherLineComplication fineDust = new WeatherLineComplication(this.context, "LineComplicationFineDust", this.target, this.bounds, this.complicationType, this.state, 1);
                 fineDust.value = 0;
-                fineDust.monoIconPath = "Line_type/Weather_mono/line_finedust_mono.png";
-                fineDust.shadowIconPath = "Line_type/Weather/line_finedust_shadow.png";
-                fineDust.iconPath = "Line_type/Weather/line_finedust.png";
+                fineDust.iconName = "Line_type/Weather_mono/line_finedust_mono.png";
+                fineDust.shadowIconName = "Line_type/Weather/line_finedust_shadow.png";
+                fineDust.uniqueIconName = "Line_type/Weather/line_finedust.png";
                 ambientNoMaskMode = fineDust;
                 break;
             }
             case "line_ultra_finedust": {
                 WeatherLineComplication ultraFineDust = new WeatherLineComplication(this.context, "LineComplicationUltraFineDust", this.target, this.bounds, this.complicationType, this.state, 2);
                 ultraFineDust.value = 0;
-                ultraFineDust.monoIconPath = "Line_type/Weather_mono/line_ultra_finedust_mono.png";
-                ultraFineDust.shadowIconPath = "Line_type/Weather/line_ultra_finedust_shadow.png";
-                ultraFineDust.iconPath = "Line_type/Weather/line_ultra_finedust.png";
+                ultraFineDust.iconName = "Line_type/Weather_mono/line_ultra_finedust_mono.png";
+                ultraFineDust.shadowIconName = "Line_type/Weather/line_ultra_finedust_shadow.png";
+                ultraFineDust.uniqueIconName = "Line_type/Weather/line_ultra_finedust.png";
                 ambientNoMaskMode = ultraFineDust;
                 break;
             }
             case "line_chance_of_rain": {
                 WeatherLineComplication chanceOfRain = new WeatherLineComplication(this.context, "LineComplicationChanceOfRain", this.target, this.bounds, this.complicationType, this.state, 0);
                 chanceOfRain.value = 0;
-                chanceOfRain.monoIconPath = "Line_type/Weather_mono/line_rainprobability_high_mono.png";
-                chanceOfRain.shadowIconPath = "Line_type/Weather_mono/line_rainprobability_high_mono_shadow.png";
-                chanceOfRain.iconPath = "Line_type/Weather/line_rainprobability_high.png";
+                chanceOfRain.iconName = "Line_type/Weather_mono/line_rainprobability_high_mono.png";
+                chanceOfRain.shadowIconName = "Line_type/Weather_mono/line_rainprobability_high_mono_shadow.png";
+                chanceOfRain.uniqueIconName = "Line_type/Weather/line_rainprobability_high.png";
                 ambientNoMaskMode = chanceOfRain;
                 break;
             }
@@ -117,9 +117,9 @@ public final class LineComplicationItem extends ComplicationBase
             case "line_battery": {
                 MultiSourceLineComplication battery = new MultiSourceLineComplication(this.context, "LineComplicationBattery", this.target, this.bounds, this.complicationType, this.state, 0);
                 battery.value = 0;
-                battery.monoIconPath = "Line_type/Apps/battery_mono.png";
-                battery.shadowIconPath = "Line_type/Apps/battery_shadow.png";
-                battery.iconPath = "Line_type/Apps/battery.png";
+                battery.iconName = "Line_type/Apps/battery_mono.png";
+                battery.shadowIconName = "Line_type/Apps/battery_shadow.png";
+                battery.uniqueIconName = "Line_type/Apps/battery.png";
                 ambientNoMaskMode = battery;
                 break;
             }
@@ -130,33 +130,33 @@ public final class LineComplicationItem extends ComplicationBase
                 feelsLike.tempShadowIconPath = "Line_type/Weather/icon_temp_shadow.png";
                 // The starting temperature is 999, which replaces the 0 set above.
                 feelsLike.temperature = 999;
-                feelsLike.monoIconPath = "Line_type/Weather_mono/line_feels_like_mono.png";
-                feelsLike.shadowIconPath = "Line_type/Weather/line_feels_like_shadow.png";
-                feelsLike.iconPath = "Line_type/Weather/line_feels_like.png";
+                feelsLike.iconName = "Line_type/Weather_mono/line_feels_like_mono.png";
+                feelsLike.shadowIconName = "Line_type/Weather/line_feels_like_shadow.png";
+                feelsLike.uniqueIconName = "Line_type/Weather/line_feels_like.png";
                 ambientNoMaskMode = feelsLike;
                 break;
             }
             case "line_water": {
                 MultiModeLineComplication water = new MultiModeLineComplication(this.context, "LineComplicationWater", this.target, this.bounds, this.complicationType, this.state, 2);
                 water.text = "";
-                water.monoIconPath = "Line_type/Health/water_mono.png";
-                water.shadowIconPath = "Line_type/Health/water_shadow.png";
-                water.iconPath = "Line_type/Health/water.png";
+                water.iconName = "Line_type/Health/water_mono.png";
+                water.shadowIconName = "Line_type/Health/water_shadow.png";
+                water.uniqueIconName = "Line_type/Health/water.png";
                 ambientNoMaskMode = water;
                 break;
             }
             case "line_breathe":
                 ambientNoMaskMode = new MoodBreatheComplication(this.context, "LineComplicationBreathe", this.target, this.bounds, this.complicationType, this.state, 1);
-                ambientNoMaskMode.monoIconPath = "Line_type/Health/breathing_exercises_mono.png";
-                ambientNoMaskMode.shadowIconPath = "Line_type/Health/breathing_exercises_shadow.png";
-                ambientNoMaskMode.iconPath = "Line_type/Health/breathing_exercises.png";
+                ambientNoMaskMode.iconName = "Line_type/Health/breathing_exercises_mono.png";
+                ambientNoMaskMode.shadowIconName = "Line_type/Health/breathing_exercises_shadow.png";
+                ambientNoMaskMode.uniqueIconName = "Line_type/Health/breathing_exercises.png";
                 break;
             case "line_steps": {
                 HealthLineComplication steps = new HealthLineComplication(this.context, "LineComplicationStepCount", this.target, this.bounds, this.complicationType, this.state, 1);
                 steps.value = 0;
-                steps.monoIconPath = "Line_type/Health/steps_mono.png";
-                steps.shadowIconPath = "Line_type/Health/steps_shadow.png";
-                steps.iconPath = "Line_type/Health/steps.png";
+                steps.iconName = "Line_type/Health/steps_mono.png";
+                steps.shadowIconName = "Line_type/Health/steps_shadow.png";
+                steps.uniqueIconName = "Line_type/Health/steps.png";
                 ambientNoMaskMode = steps;
                 break;
             }
@@ -181,9 +181,9 @@ public final class LineComplicationItem extends ComplicationBase
                 bloodOxygen.minValue = 999;
                 bloodOxygen.maxValue = 999;
                 bloodOxygen.text = "";
-                bloodOxygen.monoIconPath = "Line_type/Health/blood_oxygen_mono.png";
-                bloodOxygen.shadowIconPath = "Line_type/Health/blood_oxygen_shadow.png";
-                bloodOxygen.iconPath = "Line_type/Health/blood_oxygen.png";
+                bloodOxygen.iconName = "Line_type/Health/blood_oxygen_mono.png";
+                bloodOxygen.shadowIconName = "Line_type/Health/blood_oxygen_shadow.png";
+                bloodOxygen.uniqueIconName = "Line_type/Health/blood_oxygen.png";
                 ambientNoMaskMode = bloodOxygen;
                 break;
             }
@@ -199,18 +199,18 @@ public final class LineComplicationItem extends ComplicationBase
             case "line_hr": {
                 MultiSourceLineComplication heartRate = new MultiSourceLineComplication(this.context, "LineComplicationHr", this.target, this.bounds, this.complicationType, this.state, 1);
                 heartRate.value = 0;
-                heartRate.monoIconPath = "Line_type/Health/hr_mono.png";
-                heartRate.shadowIconPath = "Line_type/Health/hr_shadow.png";
-                heartRate.iconPath = "Line_type/Health/hr.png";
+                heartRate.iconName = "Line_type/Health/hr_mono.png";
+                heartRate.shadowIconName = "Line_type/Health/hr_shadow.png";
+                heartRate.uniqueIconName = "Line_type/Health/hr.png";
                 ambientNoMaskMode = heartRate;
                 break;
             }
             case "line_food": {
                 HealthLineComplication food = new HealthLineComplication(this.context, "LineComplicationFood", this.target, this.bounds, this.complicationType, this.state, 0);
                 food.value = 0;
-                food.monoIconPath = "Line_type/Health/food_mono.png";
-                food.shadowIconPath = "Line_type/Health/food_shadow.png";
-                food.iconPath = "Line_type/Health/food.png";
+                food.iconName = "Line_type/Health/food_mono.png";
+                food.shadowIconName = "Line_type/Health/food_shadow.png";
+                food.uniqueIconName = "Line_type/Health/food.png";
                 ambientNoMaskMode = food;
                 break;
             }
@@ -220,9 +220,9 @@ public final class LineComplicationItem extends ComplicationBase
                 alarm.enabled = Boolean.FALSE;
                 alarm.primaryText = "";
                 alarm.secondaryText = "";
-                alarm.monoIconPath = "Line_type/Time_date/alarm_mono.png";
-                alarm.shadowIconPath = "Line_type/Time_date/alarm_shadow.png";
-                alarm.iconPath = "Line_type/Time_date/alarm.png";
+                alarm.iconName = "Line_type/Time_date/alarm_mono.png";
+                alarm.shadowIconName = "Line_type/Time_date/alarm_shadow.png";
+                alarm.uniqueIconName = "Line_type/Time_date/alarm.png";
                 ambientNoMaskMode = alarm;
                 break;
             }
@@ -232,24 +232,24 @@ public final class LineComplicationItem extends ComplicationBase
                 event.enabled = Boolean.FALSE;
                 event.primaryText = "";
                 event.secondaryText = "";
-                event.monoIconPath = "Line_type/Time_date/calendar_mono.png";
-                event.shadowIconPath = "Line_type/Time_date/calendar_shadow.png";
-                event.iconPath = "Line_type/Time_date/calendar.png";
+                event.iconName = "Line_type/Time_date/calendar_mono.png";
+                event.shadowIconName = "Line_type/Time_date/calendar_shadow.png";
+                event.uniqueIconName = "Line_type/Time_date/calendar.png";
                 ambientNoMaskMode = event;
                 break;
             }
             case "line_timer":
                 ambientNoMaskMode = new MultiModeLineComplication(this.context, "LineComplicationTimer", this.target, this.bounds, this.complicationType, this.state, 1);
-                ambientNoMaskMode.monoIconPath = "Line_type/Time_date/timer_mono.png";
-                ambientNoMaskMode.shadowIconPath = "Line_type/Time_date/timer_shadow.png";
-                ambientNoMaskMode.iconPath = "Line_type/Time_date/timer.png";
+                ambientNoMaskMode.iconName = "Line_type/Time_date/timer_mono.png";
+                ambientNoMaskMode.shadowIconName = "Line_type/Time_date/timer_shadow.png";
+                ambientNoMaskMode.uniqueIconName = "Line_type/Time_date/timer.png";
                 break;
             case "line_reminder": {
                 MultiSourceLineComplication reminder = new MultiSourceLineComplication(this.context, "LineComplicationReminder", this.target, this.bounds, this.complicationType, this.state, 2);
                 reminder.value = 0;
-                reminder.monoIconPath = "Line_type/Time_date/reminder_mono.png";
-                reminder.shadowIconPath = "Line_type/Time_date/reminder_shadow.png";
-                reminder.iconPath = "Line_type/Time_date/reminder.png";
+                reminder.iconName = "Line_type/Time_date/reminder_mono.png";
+                reminder.shadowIconName = "Line_type/Time_date/reminder_shadow.png";
+                reminder.uniqueIconName = "Line_type/Time_date/reminder.png";
                 ambientNoMaskMode = reminder;
                 break;
             }
@@ -258,8 +258,8 @@ public final class LineComplicationItem extends ComplicationBase
                 // Each build gets a new MedicationData, so a recreate does not keep data from the
                 // previous item.
                 medication.medicationData = new MedicationData(this.context, this.target);
-                medication.monoIconPath = "Line_type/Apps/medication_mono.png";
-                medication.shadowIconPath = "Line_type/Apps/medication_shadow.png";
+                medication.iconName = "Line_type/Apps/medication_mono.png";
+                medication.shadowIconName = "Line_type/Apps/medication_shadow.png";
                 medication.iconPath = "Line_type/Apps/medication.png";
                 ambientNoMaskMode = medication;
                 break;
@@ -267,17 +267,17 @@ public final class LineComplicationItem extends ComplicationBase
             case "line_vitality_score": {
                 HealthLineComplication vitalityScore = new HealthLineComplication(this.context, "LineComplicationVitalityScore", this.target, this.bounds, this.complicationType, this.state, 2);
                 vitalityScore.value = 0;
-                vitalityScore.monoIconPath = "Line_type/Apps/energy_score_mono.png";
-                vitalityScore.shadowIconPath = "Line_type/Apps/energy_score_shadow.png";
-                vitalityScore.iconPath = "Line_type/Apps/energy_score.png";
+                vitalityScore.iconName = "Line_type/Apps/energy_score_mono.png";
+                vitalityScore.shadowIconName = "Line_type/Apps/energy_score_shadow.png";
+                vitalityScore.uniqueIconName = "Line_type/Apps/energy_score.png";
                 ambientNoMaskMode = vitalityScore;
                 break;
             }
             case "line_stopwatch":
                 ambientNoMaskMode = new MultiModeLineComplication(this.context, "LineComplicationStopWatch", this.target, this.bounds, this.complicationType, this.state, 0);
-                ambientNoMaskMode.monoIconPath = "Line_type/Time_date/stopwatch_mono.png";
-                ambientNoMaskMode.shadowIconPath = "Line_type/Time_date/stopwatch_shadow.png";
-                ambientNoMaskMode.iconPath = "Line_type/Time_date/stopwatch.png";
+                ambientNoMaskMode.iconName = "Line_type/Time_date/stopwatch_mono.png";
+                ambientNoMaskMode.shadowIconName = "Line_type/Time_date/stopwatch_shadow.png";
+                ambientNoMaskMode.uniqueIconName = "Line_type/Time_date/stopwatch.png";
                 break;
             // Any type not listed, including a misspelled one, falls back to the empty item. After
             // this switch activeItem is never null.
