@@ -126,8 +126,8 @@ public final class LineComplicationItem extends ComplicationBase
             case "line_feel_like_temp": {
                 FeelsLikeTempLineComplication feelsLike = new FeelsLikeTempLineComplication(this.context, "LineComplicationFeelsLikeTemp", this.target, this.bounds, this.complicationType, this.state);
                 feelsLike.temperature = 0;
-                feelsLike.tempIconPath = "Line_type/Weather/icon_temp.png";
-                feelsLike.tempShadowIconPath = "Line_type/Weather/icon_temp_shadow.png";
+                feelsLike.iconKey = "Line_type/Weather/icon_temp.png";
+                feelsLike.tintKey = "Line_type/Weather/icon_temp_shadow.png";
                 // The starting temperature is 999, which replaces the 0 set above.
                 feelsLike.temperature = 999;
                 feelsLike.iconName = "Line_type/Weather_mono/line_feels_like_mono.png";
@@ -190,7 +190,7 @@ public final class LineComplicationItem extends ComplicationBase
             case "line_weather": {
                 LineComplicationWeather weather = new LineComplicationWeather(this.context, "LineComplicationWeather", this.target, this.bounds, this.complicationType, this.state);
                 weather.temperature = 0;
-                weather.tempIconPath = "Line_type/Weather/icon_temp.png";
+                weather.textIconPath = "Line_type/Weather/icon_temp.png";
                 weather.tempShadowIconPath = "Line_type/Weather/icon_temp_shadow.png";
                 weather.temperature = 999;
                 ambientNoMaskMode = weather;
