@@ -184,7 +184,7 @@ public class GlesSimpleCanvasRenderer implements GlesEventMarker,
         invalidateCanvas = true;
         updateTextureHandler.removeMessages(MESSAGE_UPDATE_TEXTURE);
         if (nativeTextureProgram != null) {
-            GLES20.glDeleteProgram(nativeTextureProgram.program);
+            GLES20.glDeleteProgram(nativeTextureProgram.a);
             nativeTextureProgram = null;
         }
 
@@ -317,26 +317,26 @@ public class GlesSimpleCanvasRenderer implements GlesEventMarker,
             nativeTexture.surfaceTexture.updateTexImage();
         }
 
-        GLES20.glUseProgram(nativeTextureProgram.program);
-        GLES20.glEnableVertexAttribArray(nativeTextureProgram.positionHandle);
-        GLES20.glEnableVertexAttribArray(nativeTextureProgram.texCoordHandle);
+        GLES20.glUseProgram(nativeTextureProgram.a);
+        GLES20.glEnableVertexAttribArray(nativeTextureProgram.positionLocation);
+        GLES20.glEnableVertexAttribArray(nativeTextureProgram.textureCoordLocation);
         GLES20.glBindTexture(GLES11Ext.GL_TEXTURE_EXTERNAL_OES, nativeTexture.textureId);
 
         TextureShaderProgram program = nativeTriangles.program;
-        GLES20.glUniformMatrix4fv(program.viewProjectionMatrixHandle, 1, false, vpMatrix, 0);
-        GLES20.glUniformMatrix4fv(program.modelMatrixHandle, 1, false,
-                TextureShaderProgram.DEFAULT_MODEL_MATRIX, 0);
-        GLES20.glUniform1f(program.alphaHandle, 1.0f);
+        GLES20.glUniformMatrix4fv(program.mvpMatrixLocation, 1, false, vpMatrix, 0);
+        GLES20.glUniformMatrix4fv(program.texMatrixLocation, 1, false,
+                TextureShaderProgram.IDENTITY_MATRIX, 0);
+        GLES20.glUniform1f(program.alphaLocation, 1.0f);
         // A stride of 12 bytes is three floats per position. The 8 below is two floats per texture
         // coordinate.
-        GLES20.glVertexAttribPointer(program.positionHandle, 3, GLES20.GL_FLOAT, false, 12,
+        GLES20.glVertexAttribPointer(program.positionLocation, 3, GLES20.GL_FLOAT, false, 12,
                 nativeTriangles.vertexBuffer);
-        GLES20.glVertexAttribPointer(program.texCoordHandle, 2, GLES20.GL_FLOAT, false, 8,
+        GLES20.glVertexAttribPointer(program.textureCoordLocation, 2, GLES20.GL_FLOAT, false, 8,
                 nativeTriangles.texCoordBuffer);
         GLES20.glDrawArrays(GLES20.GL_TRIANGLES, 0, nativeTriangles.vertexCount);
 
-        GLES20.glDisableVertexAttribArray(nativeTextureProgram.positionHandle);
-        GLES20.glDisableVertexAttribArray(nativeTextureProgram.texCoordHandle);
+        GLES20.glDisableVertexAttribArray(nativeTextureProgram.positionLocation);
+        GLES20.glDisableVertexAttribArray(nativeTextureProgram.textureCoordLocation);
     }
 
 

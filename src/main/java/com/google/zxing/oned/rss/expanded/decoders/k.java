@@ -4,7 +4,8 @@ import android.opengl.GLES20;
 import android.util.Log;
 
 /**
- * Minified helper: the GL program the watch faces draw their textures with. The vertex shader
+ * Minified helper: the GL program the watch faces draw their SurfaceTexture (external OES)
+ * textures with. The vertex shader
  * places aPosition by uMvpMatrix and passes aTextureCoordinate through uTexMatrix; the fragment
  * shader samples the texture and scales its alpha by uAlpha. a holds the linked program (0 when
  * compiling or linking failed).
@@ -24,8 +25,9 @@ public abstract class k {
             + "}\n";
 
     private static final String FRAGMENT_SHADER =
-            "precision mediump float;\n"
-            + "uniform sampler2D uTexture;\n"
+            "#extension GL_OES_EGL_image_external : require\n"
+            + "precision mediump float;\n"
+            + "uniform samplerExternalOES uTexture;\n"
             + "uniform float uAlpha;\n"
             + "varying vec2 vTextureCoordinate;\n"
             + "void main() {\n"
