@@ -332,7 +332,7 @@ public class GlesSimpleCanvasRenderer implements GlesEventMarker,
         GLES20.glVertexAttribPointer(program.positionLocation, 3, GLES20.GL_FLOAT, false, 12,
                 nativeTriangles.vertexBuffer);
         GLES20.glVertexAttribPointer(program.textureCoordLocation, 2, GLES20.GL_FLOAT, false, 8,
-                nativeTriangles.texCoordBuffer);
+                nativeTriangles.textureBuffer);
         GLES20.glDrawArrays(GLES20.GL_TRIANGLES, 0, nativeTriangles.vertexCount);
 
         GLES20.glDisableVertexAttribArray(nativeTextureProgram.positionLocation);

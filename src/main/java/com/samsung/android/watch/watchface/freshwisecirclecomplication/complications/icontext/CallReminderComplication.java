@@ -76,11 +76,11 @@ public final class CallReminderComplication extends IconTextComplicationBase imp
                     // For the "sec-medium" family the pixel size is picked by digit count. For
                     // example, 12 missed calls gives length 2, and that sized node is created with
                     // weight 600. Other families use the static font at textSize.
-                    if (this.staticData.getFontFamily().equals("sec-medium")) {
+                    if (this.complicationConfig.getFontFamily().equals("sec-medium")) {
                         BaseValue pixelSize = SizeTable.findLargeSize(length);
                         node = FontFactory.createSecNode(pixelSize.value, this.textSize, 600);
                     } else {
-                        node = new TypefaceNode(this.staticData.getFont(), this.textSize);
+                        node = new TypefaceNode(this.complicationConfig.getFont(), this.textSize);
                     }
 
                     // Text Layout
@@ -112,11 +112,11 @@ public final class CallReminderComplication extends IconTextComplicationBase imp
                     int length = text.length();
 
                     TypefaceNode node;
-                    if (this.staticData.getFontFamily().equals("sec-medium")) {
+                    if (this.complicationConfig.getFontFamily().equals("sec-medium")) {
                         BaseValue pixelSize = SizeTable.findLargeSize(length);
                         node = FontFactory.createSecNode(pixelSize.value, this.textSize, 600);
                     } else {
-                        node = new TypefaceNode(this.staticData.getFont(), this.textSize);
+                        node = new TypefaceNode(this.complicationConfig.getFont(), this.textSize);
                     }
 
                     // Text layout
@@ -182,7 +182,7 @@ public final class CallReminderComplication extends IconTextComplicationBase imp
         switch (variant) {
             case 0:
                 super.createComponents();
-                String mask = this.staticData.getIconMaskingImagePath();
+                String mask = this.complicationConfig.getIconMaskingImagePath();
                 if (mask != null) {
                     Bitmap maskBmp = this.imageLoader.loadBitmap(mask);
                     this.iconLayer.setMask(maskBmp);
@@ -198,7 +198,7 @@ public final class CallReminderComplication extends IconTextComplicationBase imp
                 break;
             default:
                 super.createComponents();
-                mask = this.staticData.getIconMaskingImagePath();
+                mask = this.complicationConfig.getIconMaskingImagePath();
                 if (mask != null) {
                     Bitmap maskBmp = this.imageLoader.loadBitmap(mask);
                     this.iconLayer.setMask(maskBmp);
