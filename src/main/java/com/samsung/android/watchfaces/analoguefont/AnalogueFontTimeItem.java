@@ -362,8 +362,8 @@ public class AnalogueFontTimeItem extends FaceItem implements DataListener, Cont
             // Drops any pending message 1 before forcing an immediate update and scheduling the
             // next one.
             contextualState.handler.removeMessages(1);
-            contextualState.updateState();
-            contextualState.scheduleUpdate();
+            contextualState.evaluateState();
+            contextualState.postUpdate();
         } else {
             ImageWidget ICON = new ImageWidget();
             ICON.setGeometry(ICON_GEOMETRY[mColor.getInt()].left, ICON_GEOMETRY[mColor.getInt()].top, ICON_GEOMETRY[mColor.getInt()].right, ICON_GEOMETRY[mColor.getInt()].bottom);
@@ -412,19 +412,19 @@ public class AnalogueFontTimeItem extends FaceItem implements DataListener, Cont
             // removed, then the field is cleared.
             if (batteryModel != null) {
                 DataModel2.endChangeNotify(batteryModel, stateTarget);
-                contextualState.batteryModel.removeListener(DataSourceType.BATTERY_LOW_STATUS, contextualState.batteryLowListener);
+                contextualState.batteryModel.removeListener(DataSourceType.BATTERY_LOW_STATUS, contextualState.batteryListener);
                 contextualState.batteryModel = null;
             }
-            ModelMediaController mediaControllerModel = contextualState.mediaControllerModel;
+            ModelMediaController mediaControllerModel = contextualState.mediaModel;
             if (mediaControllerModel != null) {
                 DataModel2.endChangeNotify(mediaControllerModel, stateTarget);
-                contextualState.mediaControllerModel.removeListener(DataSourceType.MEDIA_CONTROLLER_PLAYBACK_STATE, contextualState.playbackStateListener);
-                contextualState.mediaControllerModel = null;
+                contextualState.mediaModel.removeListener(DataSourceType.MEDIA_CONTROLLER_PLAYBACK_STATE, contextualState.mediaListener);
+                contextualState.mediaModel = null;
             }
             NotificationUnreadSource notificationModel = contextualState.notificationModel;
             if (notificationModel != null) {
                 DataModel2.endChangeNotify(notificationModel, stateTarget);
-                contextualState.notificationModel.removeListener(DataSourceType.NOTIFICATION_UNREAD_NOTIFICATION, contextualState.unreadNotificationListener);
+                contextualState.notificationModel.removeListener(DataSourceType.NOTIFICATION_UNREAD_NOTIFICATION, contextualState.notificationListener);
                 contextualState.notificationModel = null;
             }
             HealthDataModel healthModel = contextualState.healthModel;
@@ -434,11 +434,11 @@ public class AnalogueFontTimeItem extends FaceItem implements DataListener, Cont
                 // disabled in onCreate, neither branch runs here.
                 if (ContextualState.State.WALKING.isEnabled() || ContextualState.State.RUNNING.isEnabled()
                         || ContextualState.State.EXERCISE_DONE.isEnabled()) {
-                    contextualState.healthModel.removeListener(DataSourceType.HEALTH_ONGOING_VALUE, contextualState.healthOngoingListener);
+                    contextualState.healthModel.removeListener(DataSourceType.HEALTH_ONGOING_VALUE, contextualState.healthListener);
                 }
                 if (ContextualState.State.DAILY_ACTIVITY_ACHIEVEMENT.isEnabled()) {
-                    contextualState.healthModel.removeListener(DataSourceType.HEALTH_DAILY_ACTIVITY_MOVEMENT_CURRENT, contextualState.movementCurrentListener);
-                    contextualState.healthModel.removeListener(DataSourceType.HEALTH_DAILY_ACTIVITY_MOVEMENT_GOAL, contextualState.movementGoalListener);
+                    contextualState.healthModel.removeListener(DataSourceType.HEALTH_DAILY_ACTIVITY_MOVEMENT_CURRENT, contextualState.moveCurrentListener);
+                    contextualState.healthModel.removeListener(DataSourceType.HEALTH_DAILY_ACTIVITY_MOVEMENT_GOAL, contextualState.moveGoalListener);
                     contextualState.healthModel.removeListener(DataSourceType.HEALTH_DAILY_ACTIVITY_ENERGY_CURRENT, contextualState.energyCurrentListener);
                     contextualState.healthModel.removeListener(DataSourceType.HEALTH_DAILY_ACTIVITY_ENERGY_GOAL, contextualState.energyGoalListener);
                     contextualState.healthModel.removeListener(DataSourceType.HEALTH_DAILY_ACTIVITY_DURATION_CURRENT, contextualState.durationCurrentListener);
