@@ -205,6 +205,7 @@ public final class ModelManager {
             case MEDIACONTROLLER: return new ModelMediaController(context, name);
             case TACHYMETER: return new TachymeterModel(context, name);
             case CALLLOGS: return new CallLogsModel(context, name);
+            case NOTIFICATION: return new NotificationUnreadSource(context, name);
             case PREVIEW_ALARM: return new ModelPreviewAlarm(context, name);
             case PREVIEW_ALTIMETER: return new ModelPreviewStub(context, name);
             case PREVIEW_CALENDAR: return new ModelPreviewCalendar(context, name);
