@@ -137,43 +137,43 @@ public final class SunriseSunsetFeeder extends BoxComplicationBase implements Da
         final SunriseViewer sv = (SunriseViewer) v;
         // Only viewer types listed in ICON_TYPES draw the two icons. The labels are set for every
         // type.
-        if (SunriseViewer.ICON_TYPES.get(sv.type) != null) {
-            final BitmapLoader loader = sv.bitmapLoader;
-            sv.icons[0].setImage(loader.loadBitmap(iconPaths[0]));
-            sv.icons[0].setColor(sv.getPrimaryColor(-1));
-            sv.icons[1].setImage(loader.loadBitmap(iconPaths[1]));
-            sv.icons[1].setColor(sv.getSecondaryColor(-1));
+        if (SunriseViewer.iconBounds.get(sv.type) != null) {
+            final BitmapLoader loader = sv.imageLoader;
+            sv.sunIcons[0].setImage(loader.loadBitmap(iconPaths[0]));
+            sv.sunIcons[0].setColor(sv.getFirstColor(-1));
+            sv.sunIcons[1].setImage(loader.loadBitmap(iconPaths[1]));
+            sv.sunIcons[1].setColor(sv.getLastColor(-1));
         }
         sv.setTexts(labelTexts);
 
-        if (SunriseViewer.GRAPH_TYPES.get(sv.type) != null) {
-            sv.graph.setStyle(sv.getSecondaryColor(sv.resolveColor(sv.color)), sv.getStyle());
-            final SunriseSunsetGraphWidget graph = sv.graph;
+        if (SunriseViewer.curveBounds.get(sv.type) != null) {
+            sv.sunCurve.setStyle(sv.getLastColor(sv.resolveColor(sv.color)), sv.getStyle());
+            final SunriseSunsetGraphWidget graph = sv.sunCurve;
 
             // Points are compared with the previous ones, so bitmaps are reloaded and the graph is
             // invalidated only when a position actually moved.
             boolean edgesChanged = false;
             final Point sunrisePoint = graph.toPoint(sunriseFraction);
-            if (!graph.sunrisePoint.equals(sunrisePoint)) {
-                graph.sunrisePoint = sunrisePoint;
+            if (!graph.riseArrowPoint.equals(sunrisePoint)) {
+                graph.riseArrowPoint = sunrisePoint;
                 edgesChanged = true;
             }
             final Point sunsetPoint = graph.toPoint(sunsetFraction);
-            if (!graph.sunsetPoint.equals(sunsetPoint)) {
-                graph.sunsetPoint = sunsetPoint;
+            if (!graph.setArrowPoint.equals(sunsetPoint)) {
+                graph.setArrowPoint = sunsetPoint;
                 edgesChanged = true;
             }
             boolean currentChanged = false;
             final Point currentPoint = graph.toPoint(currentFraction);
-            if (!graph.currentPoint.equals(currentPoint)) {
-                graph.currentPoint = currentPoint;
+            if (!graph.sunPosition.equals(currentPoint)) {
+                graph.sunPosition = currentPoint;
                 currentChanged = true;
             }
 
-            final BitmapLoader loader = graph.bitmapLoader;
+            final BitmapLoader loader = graph.imageLoader;
             if (edgesChanged) {
                 // icon set depends on the vertical position of the sunrise point
-                if (graph.sunrisePoint.y > 92) {
+                if (graph.riseArrowPoint.y > 92) {
                     graph.arrowUpBitmap = loader.loadBitmap("Box/Sunset_sunrise/arrow_up.png");
                     graph.arrowDownBitmap = loader.loadBitmap("Box/Sunset_sunrise/arrow_down.png");
                     graph.brightnessBitmap = loader.loadBitmap("Box/Sunset_sunrise/brightness.png");
@@ -184,13 +184,13 @@ public final class SunriseSunsetFeeder extends BoxComplicationBase implements Da
                 }
             }
             if (edgesChanged || currentChanged) {
-                final int x = graph.currentPoint.x;
+                final int x = graph.sunPosition.x;
                 // The daytime sun is drawn only while the current point lies between the sunrise
                 // and sunset points, inclusive. Anywhere else, the night variant is used.
-                if (x >= graph.sunrisePoint.x && x <= graph.sunsetPoint.x) {
-                    graph.sunBitmap = loader.loadBitmap("Box/Sunset_sunrise/sunrise_sun.png");
+                if (x >= graph.riseArrowPoint.x && x <= graph.setArrowPoint.x) {
+                    graph.sunriseSun = loader.loadBitmap("Box/Sunset_sunrise/sunrise_sun.png");
                 } else {
-                    graph.sunBitmap = loader.loadBitmap("Box/Sunset_sunrise/sunset_sun.png");
+                    graph.sunriseSun = loader.loadBitmap("Box/Sunset_sunrise/sunset_sun.png");
                 }
                 graph.invalidate();
             }

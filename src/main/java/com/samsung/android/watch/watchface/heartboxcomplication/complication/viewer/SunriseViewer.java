@@ -116,7 +116,7 @@ public final class SunriseViewer extends BoxComplicationViewer implements Compli
                 sunriseSunsetGraphWidget.buildCurvePath();
             }
             SunriseSunsetGraphWidget sunriseSunsetGraphWidget2 = this.sunCurve;
-            sunriseSunsetGraphWidget2.curvePaint.setStrokeWidth(4.0f);
+            sunriseSunsetGraphWidget2.linePaint.setStrokeWidth(4.0f);
             sunriseSunsetGraphWidget2.buildCurvePath();
             this.sunCurve.setColor(getLastColor(getAccentColor(this.content)));
             getBaseWidget().add(this.sunCurve);
