@@ -80,14 +80,14 @@ public final class StepsDataFeeder extends BoxComplicationBase implements DataLi
             // stepsViewer is assigned only here, so refreshViews does nothing until a StepsViewer
             // has been seen.
             this.stepsViewer = viewerComplication;
-            ImageWidget iconImage = viewerComplication.iconImage;
+            ImageWidget iconImage = viewerComplication.icon;
             if (iconImage != null) {
-                iconImage.setImage(viewerComplication.bitmapLoader.load("Box/Health/box_steps.png"));
-                viewerComplication.iconImage.setColor(viewerComplication.resolveIconColor(viewerComplication.accentColor));
+                iconImage.setImage(viewerComplication.imageLoader.loadBitmap("Box/Health/box_steps.png"));
+                viewerComplication.icon.setColor(viewerComplication.resolveIconColor(viewerComplication.accentColor));
             }
             StepsViewer titleViewer = this.stepsViewer;
             String title = this.context.getString(StringResourceIds.compl_name_steps);
-            if (!TextUtils.isEmpty(title) && titleViewer.titleWidget != null) {
+            if (!TextUtils.isEmpty(title) && titleViewer.title != null) {
                 TextBuilder builder = new TextBuilder(12);
                 builder.pushTypeface(FontFactory.createNode(18.0F, 600));
                 builder.setColor(titleViewer.textColor);
@@ -95,7 +95,7 @@ public final class StepsDataFeeder extends BoxComplicationBase implements DataLi
                 builder.closeSpan();
                 builder.closeNode();
                 TextNodeArray textNodes = new TextNodeArray(builder);
-                titleViewer.titleWidget.setTextNodes(textNodes);
+                titleViewer.title.setTextNodes(textNodes);
             }
             StepsViewer subtitleViewer = this.stepsViewer;
             String subtitle = this.context.getString(StringResourceIds.compl_name_steps);
@@ -105,13 +105,13 @@ public final class StepsDataFeeder extends BoxComplicationBase implements DataLi
                 TextBuilder builder = new TextBuilder(12);
                 builder.pushTypeface(FontFactory.createNode(16.0F, 600));
                 builder.setColor(subtitleViewer.textColor);
-                BitmapNode iconNode = new BitmapNode(subtitleViewer.bitmapLoader.load("Box/Health/box_steps.png"), 24, 24, 18, 0);
+                BitmapNode iconNode = new BitmapNode(subtitleViewer.imageLoader.loadBitmap("Box/Health/box_steps.png"), 24, 24, 18, 0);
                 ((ArrayList) builder.nodes).add(iconNode);
                 builder.append(subtitle);
                 builder.closeSpan();
                 builder.closeNode();
                 TextNodeArray textNodes = new TextNodeArray(builder);
-                subtitleViewer.subtitleWidget.setTextNodes(textNodes);
+                subtitleViewer.subValue.setTextNodes(textNodes);
             }
         }
     }

@@ -202,14 +202,14 @@ public final class WorkoutDataFeeder extends BoxComplicationBase implements Data
             workoutViewer.dataLayout.setVisible(!noData);
             workoutViewer.noDataLayout.setVisible(noData);
 
-            TextWidget titleText = workoutViewer.titleText;
-            BitmapLoader bitmapLoader = workoutViewer.bitmapLoader;
+            TextWidget titleText = workoutViewer.titleWidget;
+            BitmapLoader bitmapLoader = workoutViewer.imageLoader;
             if (titleText != null) {
                 // The title is the workout icon, 4 px gaps and the duration text. The duration is
                 // drawn in white unless the accent theme is on.
                 TextBuilder builder = new TextBuilder(12);
                 builder.pushTypeface(FontFactory.createNode(18.0F, 600));
-                ColorSource accentColor = workoutViewer.accentColorSource;
+                ColorSource accentColor = workoutViewer.accentColor;
                 builder.pushColor(accentColor);
                 BitmapNode icon = new BitmapNode(bitmapLoader.loadBitmap("Box/Exercise/box_workout.png"),
                         28, 28, 20, 0);
@@ -219,19 +219,19 @@ public final class WorkoutDataFeeder extends BoxComplicationBase implements Data
                 builder.applyStyle();
                 builder.addSpace(4);
                 TextNodeArray nodes = WatchFaceUtils.appendTextNodes(builder,
-                        !workoutViewer.isAccentTheme() ? workoutViewer.whiteColorSource : accentColor,
+                        !workoutViewer.isAccentTheme() ? workoutViewer.highlightColor : accentColor,
                         durationText, builder);
-                workoutViewer.titleText.setTextNodes(nodes);
+                workoutViewer.titleWidget.setTextNodes(nodes);
             }
 
-            HashMap iconLayouts = WorkoutThisWeekViewer.iconLayouts;
+            HashMap iconLayouts = WorkoutThisWeekViewer.dayRects;
             Type type = workoutViewer.type;
             if (iconLayouts.get(type) != null) {
                 for (int index = 0; index < 7; index++) {
                     // Days up to and including today get a background; later days are hidden with
                     // zero alpha.
                     if (index <= todayIndex) {
-                        ImageWidget widget = workoutViewer.dayIcons[index];
+                        ImageWidget widget = workoutViewer.iconWidgets[index];
                         boolean isToday = index == todayIndex;
                         boolean hasWorkout = hasWorkoutByDay[index];
                         if (widget != null) {
@@ -262,21 +262,21 @@ public final class WorkoutDataFeeder extends BoxComplicationBase implements Data
                             }
                         }
                     } else {
-                        workoutViewer.dayIcons[index].setAlpha(0.0F);
+                        workoutViewer.iconWidgets[index].setAlpha(0.0F);
                     }
                 }
             }
-            if (WorkoutThisWeekViewer.dayNameLayouts.get(type) != null) {
+            if (WorkoutThisWeekViewer.dayLabelRects.get(type) != null) {
                 for (int index = 0; index < 7; index++) {
-                    workoutViewer.setDayText(workoutViewer.dayNameTexts[index], dayLabels[index], 16,
+                    workoutViewer.setDayText(workoutViewer.dayLabelWidgets[index], dayLabels[index], 16,
                             index == todayIndex);
                 }
             }
-            if (WorkoutThisWeekViewer.dateLayouts.get(type) != null) {
+            if (WorkoutThisWeekViewer.dayValueRects.get(type) != null) {
                 for (int index = 0; index < 7; index++) {
                     // dayDurations holds what getWeekDayDates returned and is drawn as plain
                     // numbers in the date row.
-                    workoutViewer.setDayText(workoutViewer.dateTexts[index], String.valueOf(dayDurations[index]), 18,
+                    workoutViewer.setDayText(workoutViewer.dayValueWidgets[index], String.valueOf(dayDurations[index]), 18,
                             index == todayIndex);
                 }
             }
