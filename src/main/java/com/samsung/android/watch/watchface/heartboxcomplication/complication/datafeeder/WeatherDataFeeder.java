@@ -102,7 +102,7 @@ public final class WeatherDataFeeder extends BoxComplicationBase implements Data
             viewer4.setValue(viewer4.feelsLikeText, feelsLikeTemperature, "\u00b0");
         }
         if (DetailedWeatherViewer.rainRects.get(type) != null) {
-            viewer4.setIcon(viewer4.rainIconWidget, rainIcon, viewer4.getAccentColor(Content.CHANCE_OF_RAIN));
+            viewer4.setIcon(viewer4.rainIcon, rainIcon, viewer4.getAccentColor(Content.CHANCE_OF_RAIN));
             viewer4.setValue(viewer4.rainText, rainPercent, "%");
         }
         if (DetailedWeatherViewer.uvRects.get(type) != null) {
@@ -110,7 +110,7 @@ public final class WeatherDataFeeder extends BoxComplicationBase implements Data
             viewer4.setValue(viewer4.uvText, uvIndex, "");
         }
         if (DetailedWeatherViewer.windRects.get(type) != null) {
-            viewer4.setIcon(viewer4.windIconWidget, windIcon, viewer4.getAccentColor(Content.WIND));
+            viewer4.setIcon(viewer4.windIcon, windIcon, viewer4.getAccentColor(Content.WIND));
             viewer4.setValue(viewer4.windText, windSpeed, "");
         }
 
@@ -247,7 +247,7 @@ public final class WeatherDataFeeder extends BoxComplicationBase implements Data
         viewer7 = (DetailedWeatherViewer) viewer;
         if (DetailedWeatherViewer.hourlyRects.get(viewer7.type) != null) {
             for (ImageWidget imageWidget : viewer7.hourlyIcons) {
-                imageWidget.setImage(viewer7.assetLoader.load("Box/big_box_divider.png"));
+                imageWidget.setImage(viewer7.imageLoader.loadBitmap("Box/big_box_divider.png"));
                 // The mask's alpha byte 0x33 is 51/255, about 20%.
                 imageWidget.setColor(WatchUtils.multiplyArgb(viewer7.getFirstColor(-1), 0x33FFFFFF));
             }
