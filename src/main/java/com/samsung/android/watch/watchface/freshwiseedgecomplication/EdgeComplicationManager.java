@@ -220,10 +220,10 @@ public final class EdgeComplicationManager implements ComplicationSlotsManager.T
         } else if (Content.BAROMETER.equals(content) || Content.BLOOD_OXYGEN.equals(content) || Content.CHANCE_OF_RAIN.equals(content) || Content.CONSUMED.equals(content) || Content.FINE_DUST.equals(content) || Content.HEART_RATE.equals(content) || Content.STEPS.equals(content) || Content.STRESS.equals(content) || Content.TIMER.equals(content) || Content.UV_INDEX.equals(content) || Content.ULTRA_FINE_DUST.equals(content) || Content.WATER.equals(content) || Content.VITALITY_SCORE.equals(content)) {
             Content content2 = contents[position.toInt()];
             FreshwiseEdgeComplication freshwiseEdgeComplication2 = new FreshwiseEdgeComplication(context, "EdgeComplicationRangedValueItem", target, position, content2);
-            freshwiseEdgeComplication2.graphWidget = null;
             freshwiseEdgeComplication2.graph = null;
-            freshwiseEdgeComplication2.iconWidget = null;
-            freshwiseEdgeComplication2.titleWidget = null;
+            freshwiseEdgeComplication2.graph = null;
+            freshwiseEdgeComplication2.iconImage = null;
+            freshwiseEdgeComplication2.valueText = null;
             freshwiseEdgeComplication2.backgroundGraph = null;
             freshwiseEdgeComplication2.minValue = 0.0f;
             freshwiseEdgeComplication2.text = "";
@@ -325,33 +325,33 @@ public final class EdgeComplicationManager implements ComplicationSlotsManager.T
             widget.graphType = rangedValueBase.graphType;
             widget.icon = rangedValueBase.icon;
             widget.backgroundImage = rangedValueBase.backgroundImage;
-            (widget.iconWidget = widget.createIconWidget()).setImage(widget.icon);
-            widget.getBaseWidget().add(widget.iconWidget);
+            (widget.iconImage = widget.createIconWidget()).setImage(widget.icon);
+            widget.getBaseWidget().add(widget.iconImage);
             widget.updateIconPosition();
             Position widgetPosition = widget.position;
             // Dot graphs get three extras: a background image placed at the slot's GEOMETRIES
             // entry, a dot graph fixed at 1.0, and a NORMAL_FILL background graph created with
             // color 0, whereas the main graph below uses the style color.
             if (widget.graphType == CurvedGraphWidget.GraphType.DOT) {
-                widget.dotBackgroundWidget = new ImageWidget();
+                widget.dotImage = new ImageWidget();
                 Geometry[] geometries = FreshwiseEdgeComplication.quadrants;
-                widget.dotBackgroundWidget.setGeometry(geometries[widgetPosition.toInt()].x, geometries[widgetPosition.toInt()].y, geometries[widgetPosition.toInt()].width, geometries[widgetPosition.toInt()].height);
-                widget.getBaseWidget().add(widget.dotBackgroundWidget);
-                (widget.dotGraphWidget = new CurvedGraphWidget()).setValue(1.0F);
+                widget.dotImage.setGeometry(geometries[widgetPosition.toInt()].x, geometries[widgetPosition.toInt()].y, geometries[widgetPosition.toInt()].width, geometries[widgetPosition.toInt()].height);
+                widget.getBaseWidget().add(widget.dotImage);
+                (widget.dotGraph = new CurvedGraphWidget()).setValue(1.0F);
                 widget.backgroundGraph = widget.createGraph(CurvedGraphWidget.GraphType.NORMAL_FILL, 0);
-                widget.getBaseWidget().add(widget.dotGraphWidget);
+                widget.getBaseWidget().add(widget.dotGraph);
             }
-            (widget.graphWidget = new CurvedGraphWidget()).setGeometry(0, 0, 360, 360);
+            (widget.graph = new CurvedGraphWidget()).setGeometry(0, 0, 360, 360);
             widget.graph = widget.createGraph(widget.graphType, widget.style.color);
-            widget.getBaseWidget().add(widget.graphWidget);
+            widget.getBaseWidget().add(widget.graph);
             Point center = ComplicationColors.center;
             // The title follows an arc around ComplicationColors.center using this slot's radius,
             // start angle and sweep angle. The battery title below uses the same arc tables.
-            widget.titleWidget = EdgeComplication.createCurvedTextWidget(WatchUtils.createArcPath(center.x, center.y,
+            widget.valueText = EdgeComplication.createCurvedTextWidget(WatchUtils.createArcPath(center.x, center.y,
                     ComplicationColors.radii[widgetPosition.toInt()],
                     ComplicationColors.startAngles[widgetPosition.toInt()],
                     ComplicationColors.sweepAngles[widgetPosition.toInt()]), -38.0F);
-            widget.getBaseWidget().add(widget.titleWidget);
+            widget.getBaseWidget().add(widget.valueText);
             widget.updateWidgets();
             // The widget's scale runs from 0, set at construction above, to 100. updateRange() and
             // the second updateWidget() run after the scale is set, so the first drawn value uses
