@@ -35,6 +35,106 @@ internal class DelayedMessageHandlerCallback(private val messageHandlerCallback:
         const val SETTING_LOCK_SCREEN_EMERGENCY_CONTACTS_ACCESS_CHANGED = "onSettingLockScreenEmergencyContactsAccessChanged"
         const val SETTING_LOCK_SCREEN_MEDICAL_INFO_ACCESS_CHANGED = "onSettingLockScreenMedicalInfoAccessChanged"
         const val SETTING_MESSAGE_LOG_OPTION_CHANGED = "onMessageLogOptionChanged"
+
+        // The debounced calls under the names the function and action classes call: each hands
+        // the call on to the wrapped callback once its wait is over.
+
+        @JvmStatic
+        fun forwardSettingContactDisplayOrderChanged(callback: DelayedMessageHandlerCallback): Any {
+            callback.messageHandlerCallback.onSettingContactDisplayOrderChanged()
+            return Unit
+        }
+
+        @JvmStatic
+        fun forwardContactSADataChange(callback: DelayedMessageHandlerCallback): Any {
+            callback.messageHandlerCallback.onContactSADataChange()
+            return Unit
+        }
+
+        @JvmStatic
+        fun forwardLogsDataChange(callback: DelayedMessageHandlerCallback): Any {
+            callback.messageHandlerCallback.onLogsDataChange()
+            return Unit
+        }
+
+        @JvmStatic
+        fun forwardBlockedLogOptionChanged(callback: DelayedMessageHandlerCallback): Any {
+            callback.messageHandlerCallback.onBlockedLogOptionChanged()
+            return Unit
+        }
+
+        @JvmStatic
+        fun forwardSendSimImsiData(callback: DelayedMessageHandlerCallback): Any {
+            callback.messageHandlerCallback.sendSimImsiData()
+            return Unit
+        }
+
+        @JvmStatic
+        fun forwardSettingLockScreenEmergencyContactsAccessChanged(callback: DelayedMessageHandlerCallback): Any {
+            callback.messageHandlerCallback.onSettingLockScreenEmergencyContactsAccessChanged()
+            return Unit
+        }
+
+        @JvmStatic
+        fun forwardSettingLockScreenMedicalInfoAccessChanged(callback: DelayedMessageHandlerCallback): Any {
+            callback.messageHandlerCallback.onSettingLockScreenMedicalInfoAccessChanged()
+            return Unit
+        }
+
+        @JvmStatic
+        fun forwardSecTagDataChange(callback: DelayedMessageHandlerCallback): Any {
+            callback.messageHandlerCallback.onSecTagDataChange()
+            return Unit
+        }
+
+        @JvmStatic
+        fun forwardSettingContactShowFrequentlyContactedChanged(callback: DelayedMessageHandlerCallback): Any {
+            callback.messageHandlerCallback.onSettingContactShowFrequentlyContactedChanged()
+            return Unit
+        }
+
+        @JvmStatic
+        fun forwardSettingContactSortOrderChanged(callback: DelayedMessageHandlerCallback): Any {
+            callback.messageHandlerCallback.onSettingContactSortOrderChanged()
+            return Unit
+        }
+
+        @JvmStatic
+        fun forwardMessageLogOptionChanged(callback: DelayedMessageHandlerCallback): Any {
+            callback.messageHandlerCallback.onMessageLogOptionChanged()
+            return Unit
+        }
+
+        @JvmStatic
+        fun forwardStartSelfStopTimer(callback: DelayedMessageHandlerCallback): Any {
+            callback.messageHandlerCallback.startSelfStopTimer()
+            return Unit
+        }
+
+        @JvmStatic
+        fun forwardProfileDataChange(callback: DelayedMessageHandlerCallback, force: Boolean): Any {
+            callback.messageHandlerCallback.onProfileDataChange(force)
+            return Unit
+        }
+
+        @JvmStatic
+        fun forwardSaProfileDataChange(callback: DelayedMessageHandlerCallback, force: Boolean): Any {
+            callback.messageHandlerCallback.onSaProfileDataChange(force)
+            return Unit
+        }
+
+        @JvmStatic
+        fun forwardCachedProfileDataChanged(callback: DelayedMessageHandlerCallback, force: Boolean): Any {
+            callback.messageHandlerCallback.onCachedProfileDataChanged(force)
+            return Unit
+        }
+
+        /** A debounced call's wait is over: it is logged and run. */
+        @JvmStatic
+        fun logCompleted(id: String, function: Function0<*>) {
+            SaContactB2LogUtil.i(TAG, "onCompleted! : $id")
+            function.invoke()
+        }
     }
 
 
@@ -192,8 +292,7 @@ internal class DelayedMessageHandlerCallback(private val messageHandlerCallback:
                 {
                     // The delegate runs on an RxJava background thread after the delay, not on the
                     // thread that made the call.
-                    SaContactB2LogUtil.i(TAG, "onCompleted! : $id")
-                    function.invoke()
+                    logCompleted(id, function)
                 },
                 { error ->
                     SaContactB2LogUtil.i(TAG, "onError! : $id message : ${error.message}")
