@@ -97,17 +97,13 @@ class MessageHandlerCallbackImpl(
     override fun onCachedProfileDataChanged(force: Boolean) {
         SaContactB2LogUtil.i(TAG, "onCachedProfileDataChanged")
         if(!SaContactB2Utils.hasPermissions()) return
-        DataLayerUtil.hasBTConnectionAsync(context,nodeId) {
-            if (it) profileModelProvider.loadCachedData()
-        }
+        DataLayerUtil.hasBTConnectionAsync(context,nodeId) { loadCachedProfileData(this, it) }
     }
 
     override fun onContactSADataChange() {
         SaContactB2LogUtil.i(TAG, "onContactSADataChange")
         if(!SaContactB2Utils.hasPermissions()) return
-        DataLayerUtil.hasBTConnectionAsync(context,nodeId) {
-            if (it) modelProvider.fetchDataFromSAContactsDb()
-        }
+        DataLayerUtil.hasBTConnectionAsync(context,nodeId) { fetchContactSaData(this, it) }
     }
 
     override fun onLogsDataChange(){
@@ -122,9 +118,7 @@ class MessageHandlerCallbackImpl(
         }
         // Log loading needs only some connection to the node. Contact and profile loads elsewhere
         // require a Bluetooth connection through hasBTConnectionAsync.
-        DataLayerUtil.hasConnectionAsync(context, nodeId) {
-            if (it) saLogModelLoader.loadData()
-        }
+        DataLayerUtil.hasConnectionAsync(context, nodeId) { loadLogsData(this, it) }
     }
 
     override fun onMessageLogOptionChanged() {
@@ -136,17 +130,13 @@ class MessageHandlerCallbackImpl(
         Completable.complete()
             .delay(1000L, TimeUnit.MILLISECONDS)
             .subscribeOn(Schedulers.single())
-            .subscribe {
-                onLogsDataChange()
-            }
+            .subscribe { refreshLogsData(this) }
     }
 
     override fun onProfileDataChange(force: Boolean) {
         SaContactB2LogUtil.i(TAG, "onProfileDataChange")
         if(!SaContactB2Utils.hasPermissions()) return
-        DataLayerUtil.hasBTConnectionAsync(context,nodeId) {
-            if (it) profileModelProvider.loadData(false, force)
-        }
+        DataLayerUtil.hasBTConnectionAsync(context,nodeId) { loadProfileData(this, force, it) }
     }
 
     /**
@@ -159,10 +149,8 @@ class MessageHandlerCallbackImpl(
     override fun onSaProfileDataChange(force: Boolean) {
         SaContactB2LogUtil.i(TAG, "onSaProfileDataChange")
         if(!SaContactB2Utils.hasPermissions()) return
-        DataLayerUtil.hasBTConnectionAsync(context,nodeId) {
-            // Same as onProfileDataChange except that the first loadData argument is true.
-            if (it) profileModelProvider.loadData(true, force)
-        }
+        // Same as onProfileDataChange except that the first loadData argument is true.
+        DataLayerUtil.hasBTConnectionAsync(context,nodeId) { reloadSaProfileData(this, force, it) }
     }
 
     override fun onSecTagDataChange() {
@@ -175,9 +163,7 @@ class MessageHandlerCallbackImpl(
             SaContactB2LogUtil.i(TAG, "initial log sync is not completed yet")
             return
         }
-        DataLayerUtil.hasConnectionAsync(context, nodeId) {
-            if (it) secTagModelLoader.secTagDataOnChange()
-        }
+        DataLayerUtil.hasConnectionAsync(context, nodeId) { notifySecTagDataChange(this, it) }
     }
 
     override fun onSettingContactDisplayOrderChanged() {
@@ -296,9 +282,7 @@ class MessageHandlerCallbackImpl(
                     Completable.complete()
                         .delay(2000L, TimeUnit.MILLISECONDS)
                         .subscribeOn(Schedulers.single())
-                        .subscribe {
-                            releaseAgent()
-                        }
+                        .subscribe { invokeReleaseAgent(this) }
                 )
             }else {
                 // Clearing first keeps at most one pending self-stop timer, so each call restarts
@@ -308,9 +292,7 @@ class MessageHandlerCallbackImpl(
                     Completable.complete()
                         .delay(WAIT_TIME, TimeUnit.MILLISECONDS)
                         .subscribeOn(Schedulers.newThread())
-                        .subscribe {
-                            releaseAgent()
-                        }
+                        .subscribe { invokeReleaseAgent(this) }
                 )
                 SaContactB2LogUtil.i(TAG, "self stop timer continue, start time: $startTime")
             }
@@ -321,9 +303,7 @@ class MessageHandlerCallbackImpl(
                 Completable.complete()
                     .delay(WAIT_TIME, TimeUnit.MILLISECONDS)
                     .subscribeOn(Schedulers.newThread())
-                    .subscribe {
-                        releaseAgent()
-                    }
+                    .subscribe { invokeReleaseAgent(this) }
             )
         }
     }
@@ -335,5 +315,48 @@ class MessageHandlerCallbackImpl(
          * Long.
          */
         private const val WAIT_TIME = (5 * 60 * 1000).toLong()
+
+        // The connection checks' and timers' follow-ups under the names the listener and action
+        // classes call: each loads or sends only when the watch is connected.
+
+        @JvmStatic
+        fun loadCachedProfileData(impl: MessageHandlerCallbackImpl, connected: Boolean) {
+            if (connected) impl.profileModelProvider.loadCachedData()
+        }
+
+        @JvmStatic
+        fun fetchContactSaData(impl: MessageHandlerCallbackImpl, connected: Boolean) {
+            if (connected) impl.modelProvider.fetchDataFromSAContactsDb()
+        }
+
+        @JvmStatic
+        fun loadLogsData(impl: MessageHandlerCallbackImpl, connected: Boolean) {
+            if (connected) impl.saLogModelLoader.loadData()
+        }
+
+        @JvmStatic
+        fun notifySecTagDataChange(impl: MessageHandlerCallbackImpl, connected: Boolean) {
+            if (connected) impl.secTagModelLoader.secTagDataOnChange()
+        }
+
+        @JvmStatic
+        fun loadProfileData(impl: MessageHandlerCallbackImpl, force: Boolean, connected: Boolean) {
+            if (connected) impl.profileModelProvider.loadData(false, force)
+        }
+
+        @JvmStatic
+        fun reloadSaProfileData(impl: MessageHandlerCallbackImpl, force: Boolean, connected: Boolean) {
+            if (connected) impl.profileModelProvider.loadData(true, force)
+        }
+
+        @JvmStatic
+        fun refreshLogsData(impl: MessageHandlerCallbackImpl) {
+            impl.onLogsDataChange()
+        }
+
+        @JvmStatic
+        fun invokeReleaseAgent(impl: MessageHandlerCallbackImpl) {
+            impl.releaseAgent()
+        }
     }
 }
