@@ -67,10 +67,7 @@ class KidsModeDelayedMessageHandlerCallback(private val messageHandlerCallback: 
             .subscribeOn(Schedulers.single())
 
         disposable.add(
-            completable.subscribe({
-                SaContactB2LogUtil.i(TAG, "onCompleted! : $id")
-                function()
-            }, { e ->
+            completable.subscribe({ logCompletion(id, function) }, { e ->
                 SaContactB2LogUtil.i(TAG, "onError! : $id message : ${e.message}")
                 e.printStackTrace()
             })
@@ -96,5 +93,11 @@ class KidsModeDelayedMessageHandlerCallback(private val messageHandlerCallback: 
             "onSettingLockScreenEmergencyContactsAccessChanged"
         const val START_SELF_STOP_TIMER = "selfStopTimerStart"
         const val TAG = "KidsModeDelayedMessageHandlerCallback"
-    }
+
+        /** A debounced call's wait is over: it is logged and run (named for the action class). */
+        @JvmStatic
+        fun logCompletion(id: String, function: Function0<*>) {
+            SaContactB2LogUtil.i(TAG, "onCompleted! : $id")
+            function.invoke()
+        }
 }

@@ -57,11 +57,7 @@ class KidsModeMessageHandlerCallbackImpl(
             return
 
         // When the node is not connected, the change is dropped rather than retried.
-        DataLayerUtil.hasBTConnectionAsync(context, nodeId) { isConnected ->
-            if (isConnected) {
-                modelProvider.fetchEmergencyContact()
-            }
-        }
+        DataLayerUtil.hasBTConnectionAsync(context, nodeId) { isConnected -> handleEmergencyContactConnection(this, isConnected) }
     }
 
     override fun onMedicalInfoChanged() {
@@ -69,11 +65,7 @@ class KidsModeMessageHandlerCallbackImpl(
         if (!SaContactB2Utils.hasPermissions())
             return
 
-        DataLayerUtil.hasBTConnectionAsync(context, nodeId) { isConnected ->
-            if (isConnected) {
-                modelProvider.fetchMedicalInfo()
-            }
-        }
+        DataLayerUtil.hasBTConnectionAsync(context, nodeId) { isConnected -> handleMedicalInfoConnection(this, isConnected) }
     }
 
     override fun onResetLastUpdatedTime() {
@@ -111,9 +103,7 @@ class KidsModeMessageHandlerCallbackImpl(
                 Completable.complete()
                     .delay(WAIT_TIME, TimeUnit.MILLISECONDS)
                     .subscribeOn(Schedulers.newThread())
-                    .subscribe {
-                        releaseAgent()
-                    }
+                    .subscribe { invokeReleaseAgent(this) }
             )
         } else {
             mInitialSyncTime = -1
@@ -129,9 +119,7 @@ class KidsModeMessageHandlerCallbackImpl(
                     Completable.complete()
                         .delay(2000, TimeUnit.MILLISECONDS)
                         .subscribeOn(Schedulers.single())
-                        .subscribe {
-                            releaseAgent()
-                        }
+                        .subscribe { invokeReleaseAgent(this) }
                 )
             } else {
                 // Files are still queued, so release is postponed a full WAIT_TIME instead of
@@ -139,9 +127,7 @@ class KidsModeMessageHandlerCallbackImpl(
                 selfStopDisposable.clear()
                 val disposable = Completable.complete().delay(WAIT_TIME, TimeUnit.MILLISECONDS)
                     .subscribeOn(Schedulers.newThread())
-                    .subscribe {
-                        releaseAgent()
-                    }
+                    .subscribe { invokeReleaseAgent(this) }
                 selfStopDisposable.add(disposable)
 
                 SaContactB2LogUtil.i(
@@ -158,6 +144,24 @@ class KidsModeMessageHandlerCallbackImpl(
          * 5 × 60 × 1000 = 300,000 ms.
          */
         private const val WAIT_TIME = 5 * 60 * 1000L //5 minutes
+
+        // The connection checks' follow-ups and the agent release under the names the listener
+        // and action classes call.
+
+        @JvmStatic
+        fun handleEmergencyContactConnection(impl: KidsModeMessageHandlerCallbackImpl, isConnected: Boolean) {
+            if (isConnected) impl.modelProvider.fetchEmergencyContact()
+        }
+
+        @JvmStatic
+        fun handleMedicalInfoConnection(impl: KidsModeMessageHandlerCallbackImpl, isConnected: Boolean) {
+            if (isConnected) impl.modelProvider.fetchMedicalInfo()
+        }
+
+        @JvmStatic
+        fun invokeReleaseAgent(impl: KidsModeMessageHandlerCallbackImpl) {
+            impl.releaseAgent()
+        }
 
     }
 }
