@@ -24,7 +24,7 @@ internal class BixbyWatchSaWebSdkManagerProvider {
     ) {
         // The lambda adapts the SDK listener to AuthResponseCallback and passes each result
         // through unchanged. The methods below work the same way.
-        SaSDKManager.getInstance().signIn(context, activity, { result -> responseListener.onResponse(result) }, bundle)
+        SaSDKManager.getInstance().signIn(context, activity, { result -> onSignInResponse(responseListener, result) }, bundle)
     }
 
     fun confirmPassword(
@@ -36,7 +36,7 @@ internal class BixbyWatchSaWebSdkManagerProvider {
         SaSDKManager.getInstance().confirmPassword(
             context,
             activity,
-            { result -> responseListener.onResponse(result) },
+            { result -> onConfirmPasswordResponse(responseListener, result) },
             bundle,
         )
     }
@@ -50,7 +50,7 @@ internal class BixbyWatchSaWebSdkManagerProvider {
         SaSDKManager.getInstance().requestAccountAppLinking(
             context,
             activity,
-            { result -> responseListener.onResponse(result) },
+            { result -> onAppLinkingResponse(responseListener, result) },
             bundle,
         )
     }
@@ -64,7 +64,7 @@ internal class BixbyWatchSaWebSdkManagerProvider {
         SaSDKManager.getInstance().requestAccountWebLinking(
             context,
             activity,
-            { result -> responseListener.onResponse(result) },
+            { result -> onWebLinkingResponse(responseListener, result) },
             bundle,
         )
     }
@@ -78,7 +78,7 @@ internal class BixbyWatchSaWebSdkManagerProvider {
         SaSDKManager.getInstance().startConnectedServicesList(
             context,
             activity,
-            { result -> responseListener.onResponse(result) },
+            { result -> onConnectedServicesListResponse(responseListener, result) },
             bundle,
         )
     }
@@ -96,7 +96,7 @@ internal class BixbyWatchSaWebSdkManagerProvider {
         SaSDKManager.getInstance().checkAccountLinkingStatus(
             context,
             activity,
-            { result -> responseListener.onResponse(result) },
+            { result -> onAccountLinkingStatusResponse(responseListener, result) },
             bundle,
         )
     }
@@ -106,5 +106,28 @@ internal class BixbyWatchSaWebSdkManagerProvider {
      */
     fun decrypt(encryptStr: String, state: String): String {
         return SaSDKManager.getInstance().decrypt(encryptStr, state)
+    }
+
+    companion object {
+        // The SDK's answers handed to the caller's callback, under the names the response router
+        // calls.
+
+        @JvmStatic
+        fun onSignInResponse(callback: AuthResponseCallback, result: Bundle?) = callback.onResponse(result)
+
+        @JvmStatic
+        fun onConfirmPasswordResponse(callback: AuthResponseCallback, result: Bundle?) = callback.onResponse(result)
+
+        @JvmStatic
+        fun onAppLinkingResponse(callback: AuthResponseCallback, result: Bundle?) = callback.onResponse(result)
+
+        @JvmStatic
+        fun onWebLinkingResponse(callback: AuthResponseCallback, result: Bundle?) = callback.onResponse(result)
+
+        @JvmStatic
+        fun onConnectedServicesListResponse(callback: AuthResponseCallback, result: Bundle?) = callback.onResponse(result)
+
+        @JvmStatic
+        fun onAccountLinkingStatusResponse(callback: AuthResponseCallback, result: Bundle?) = callback.onResponse(result)
     }
 }
