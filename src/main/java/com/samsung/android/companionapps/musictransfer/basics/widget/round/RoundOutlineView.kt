@@ -36,28 +36,21 @@ class RoundOutlineView : View {
     /**
      * Built on first draw and never synchronised, so it must only be used from the UI thread.
      */
-    private val paint by lazy(LazyThreadSafetyMode.NONE) { createPaint() }
+    private val paint by lazy(LazyThreadSafetyMode.NONE) { resolvePaint(this) }
 
     // corner 0 rounds only the top corners, corner 1 rounds all four
-    private val leftTopRadius by lazy(LazyThreadSafetyMode.NONE) { if (corner == 0 || corner == 1) outlineRadius else 0f }
-    private val rightTopRadius by lazy(LazyThreadSafetyMode.NONE) { if (corner == 0 || corner == 1) outlineRadius else 0f }
+    private val leftTopRadius by lazy(LazyThreadSafetyMode.NONE) { resolveLeftTopRadius(this) }
+    private val rightTopRadius by lazy(LazyThreadSafetyMode.NONE) { resolveRightTopRadius(this) }
     /**
      * Any other corner value leaves all four radii at 0, so the path is a plain rectangle.
      */
-    private val leftBottomRadius by lazy(LazyThreadSafetyMode.NONE) { if (corner == 1) outlineRadius else 0f }
-    private val rightBottomRadius by lazy(LazyThreadSafetyMode.NONE) { if (corner == 1) outlineRadius else 0f }
+    private val leftBottomRadius by lazy(LazyThreadSafetyMode.NONE) { resolveLeftBottomRadius(this) }
+    private val rightBottomRadius by lazy(LazyThreadSafetyMode.NONE) { resolveRightBottomRadius(this) }
     /**
      * Path.addRoundRect reads x/y pairs clockwise from the top-left; both bottom entries always
      * hold the same value, so their order here has no effect.
      */
-    private val radiusArr by lazy(LazyThreadSafetyMode.NONE) {
-        floatArrayOf(
-            leftTopRadius, leftTopRadius,
-            rightTopRadius, rightTopRadius,
-            leftBottomRadius, leftBottomRadius,
-            rightBottomRadius, rightBottomRadius
-        )
-    }
+    private val radiusArr by lazy(LazyThreadSafetyMode.NONE) { resolveRadiusArr(this) }
     /**
      * Cached path built from rect; onSizeChanged clears it so the next draw rebuilds it at the new
      * size.
@@ -70,7 +63,7 @@ class RoundOutlineView : View {
             }
             return _path!!
         }
-    private val rect by lazy(LazyThreadSafetyMode.NONE) { RectF() }
+    private val rect by lazy(LazyThreadSafetyMode.NONE) { createRect() }
 
     private var sizeChangeAction: ((Int, Int, Int, Int) -> Unit)? = null
 
@@ -110,4 +103,36 @@ class RoundOutlineView : View {
         sizeChangeAction?.invoke(w, h, oldw, oldh)
     }
 
+
+    companion object {
+        // The lazy first-use values under the names the supplier classes call. Corner 0 rounds
+        // only the top corners, corner 1 rounds all four; any other value leaves all radii at 0.
+
+        @JvmStatic
+        fun resolvePaint(view: RoundOutlineView): Paint = view.createPaint()
+
+        @JvmStatic
+        fun createRect(): RectF = RectF()
+
+        @JvmStatic
+        fun resolveLeftTopRadius(owner: RoundOutlineView): Float = if (owner.corner == 0 || owner.corner == 1) owner.outlineRadius else 0f
+
+        @JvmStatic
+        fun resolveRightTopRadius(owner: RoundOutlineView): Float = if (owner.corner == 0 || owner.corner == 1) owner.outlineRadius else 0f
+
+        @JvmStatic
+        fun resolveLeftBottomRadius(owner: RoundOutlineView): Float = if (owner.corner == 1) owner.outlineRadius else 0f
+
+        @JvmStatic
+        fun resolveRightBottomRadius(owner: RoundOutlineView): Float = if (owner.corner == 1) owner.outlineRadius else 0f
+
+        /** x/y pairs clockwise from the top-left, as Path.addRoundRect reads them. */
+        @JvmStatic
+        fun resolveRadiusArr(owner: RoundOutlineView): FloatArray = floatArrayOf(
+            owner.leftTopRadius, owner.leftTopRadius,
+            owner.rightTopRadius, owner.rightTopRadius,
+            owner.leftBottomRadius, owner.leftBottomRadius,
+            owner.rightBottomRadius, owner.rightBottomRadius
+        )
+    }
 }

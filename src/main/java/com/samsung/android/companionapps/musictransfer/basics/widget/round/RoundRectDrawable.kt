@@ -24,18 +24,11 @@ class RoundRectDrawable(backgroundColor: ColorStateList? = null, private val rad
     private val paint = Paint(Paint.ANTI_ALIAS_FLAG or Paint.DITHER_FLAG)
 
     // corner 0 rounds only the top corners, corner 1 rounds all four
-    private val leftTopRadius by lazy(LazyThreadSafetyMode.NONE) { if (corner == 0 || corner == 1) radius else 0f }
-    private val rightTopRadius by lazy(LazyThreadSafetyMode.NONE) { if (corner == 0 || corner == 1) radius else 0f }
-    private val leftBottomRadius by lazy(LazyThreadSafetyMode.NONE) { if (corner == 1) radius else 0f }
-    private val rightBottomRadius by lazy(LazyThreadSafetyMode.NONE) { if (corner == 1) radius else 0f }
-    private val radiusArr by lazy(LazyThreadSafetyMode.NONE) {
-        floatArrayOf(
-            leftTopRadius, leftTopRadius,
-            rightTopRadius, rightTopRadius,
-            leftBottomRadius, leftBottomRadius,
-            rightBottomRadius, rightBottomRadius
-        )
-    }
+    private val leftTopRadius by lazy(LazyThreadSafetyMode.NONE) { resolveLeftTopRadius(this) }
+    private val rightTopRadius by lazy(LazyThreadSafetyMode.NONE) { resolveRightTopRadius(this) }
+    private val leftBottomRadius by lazy(LazyThreadSafetyMode.NONE) { resolveLeftBottomRadius(this) }
+    private val rightBottomRadius by lazy(LazyThreadSafetyMode.NONE) { resolveRightBottomRadius(this) }
+    private val radiusArr by lazy(LazyThreadSafetyMode.NONE) { resolveRadiusArr(this) }
     /**
      * Cached; updateBounds clears it so it is rebuilt from the new boundsF.
      */
@@ -177,5 +170,31 @@ class RoundRectDrawable(backgroundColor: ColorStateList? = null, private val rad
 
     override fun setColorFilter(cf: ColorFilter?) {
         paint.colorFilter = cf
+    }
+
+    companion object {
+        // The lazy first-use values under the names the supplier classes call. Corner 0 rounds
+        // only the top corners, corner 1 rounds all four; any other value leaves all radii at 0.
+
+        @JvmStatic
+        fun resolveLeftTopRadius(owner: RoundRectDrawable): Float = if (owner.corner == 0 || owner.corner == 1) owner.radius else 0f
+
+        @JvmStatic
+        fun resolveRightTopRadius(owner: RoundRectDrawable): Float = if (owner.corner == 0 || owner.corner == 1) owner.radius else 0f
+
+        @JvmStatic
+        fun resolveLeftBottomRadius(owner: RoundRectDrawable): Float = if (owner.corner == 1) owner.radius else 0f
+
+        @JvmStatic
+        fun resolveRightBottomRadius(owner: RoundRectDrawable): Float = if (owner.corner == 1) owner.radius else 0f
+
+        /** x/y pairs clockwise from the top-left, as Path.addRoundRect reads them. */
+        @JvmStatic
+        fun resolveRadiusArr(owner: RoundRectDrawable): FloatArray = floatArrayOf(
+            owner.leftTopRadius, owner.leftTopRadius,
+            owner.rightTopRadius, owner.rightTopRadius,
+            owner.leftBottomRadius, owner.leftBottomRadius,
+            owner.rightBottomRadius, owner.rightBottomRadius
+        )
     }
 }
