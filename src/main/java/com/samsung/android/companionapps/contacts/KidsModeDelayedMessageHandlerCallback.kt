@@ -100,4 +100,5 @@ class KidsModeDelayedMessageHandlerCallback(private val messageHandlerCallback: 
             SaContactB2LogUtil.i(TAG, "onCompleted! : $id")
             function.invoke()
         }
+    }
 }
