@@ -90,7 +90,7 @@ class TransferManager(
      * can run, so each manager receives non-null callbacks whenever it is first used.
      */
     private val messageManager by lazy(LazyThreadSafetyMode.NONE) { createMessageManager(this) }
-    private val dataLayerFileManager by lazy(LazyThreadSafetyMode.NONE) { createDataLayerFileManager(this) }
+    private val dataLayerFileManager by lazy(LazyThreadSafetyMode.NONE) { createDataLayerFileManager(this) as DataLayerFileManager }
     private val wifiP2pFileManager by lazy(LazyThreadSafetyMode.NONE) { createWifiP2pFileManager(this) }
     private val notifyManager by lazy(LazyThreadSafetyMode.NONE) { createNotifyManager(this) }
     private val preferenceRepository by lazy(LazyThreadSafetyMode.NONE) { createPreferenceRepository(this) }
@@ -577,8 +577,9 @@ class TransferManager(
             manager.nextTransferAction
         )
 
+        /** Typed Any because the file manager's class is internal to the module. */
         @JvmStatic
-        fun createDataLayerFileManager(manager: TransferManager): DataLayerFileManager = DataLayerFileManager(
+        fun createDataLayerFileManager(manager: TransferManager): Any = DataLayerFileManager(
             manager.context,
             manager.progressUpdater,
             manager.countUpdater,
