@@ -204,7 +204,7 @@ public class DynamicFontCircleComplicationItem extends ComplicationBase
         context,
         TypefaceUtil.Face.ROBOTO_BOLD,
         32.0f));
-    builder.add(contentNodeArray);
+    builder.setBaseStyle(contentNodeArray);
     builder.closeNode();
     TextNodeArray textNodeArray = new TextNodeArray(builder);
     text.setTextNodes(textNodeArray);
@@ -382,7 +382,7 @@ public class DynamicFontCircleComplicationItem extends ComplicationBase
     complicationData.setComplicationViewer(this);
     complicationData.setPreviewMode(isPreviewMode());
 
-    colorStorage.getIndex().a(this);
+    colorStorage.getIndex().addObserver(this);
 
     touchFeedbackBase = new FaceWidget();
     touchFeedbackBase.setPosition(0, 0);
@@ -401,7 +401,7 @@ public class DynamicFontCircleComplicationItem extends ComplicationBase
       return;
     }
     unsetBitmap();
-    colorStorage.getIndex().b(this);
+    colorStorage.getIndex().removeObserver(this);
   }
 
   @Override

@@ -1,5 +1,7 @@
 package com.samsung.android.watchfaces.simpleanalogue;
 
+import com.samsung.android.watch.watchface.data.DataModel2;
+
 import android.animation.Animator;
 import android.graphics.Bitmap;
 
@@ -7,7 +9,6 @@ import androidx.annotation.NonNull;
 
 import com.samsung.android.watch.watchface.config.Target;
 import com.samsung.android.watch.watchface.context.InstanceContext;
-import com.samsung.android.watch.watchface.data.ActivityRetainedLifecycle;
 import com.samsung.android.watch.watchface.data.DataSourceKey;
 import com.samsung.android.watch.watchface.data.DataSourceType;
 import com.samsung.android.watch.watchface.data.DataValue;
@@ -15,9 +16,9 @@ import com.samsung.android.watch.watchface.data.ModelManager;
 import com.samsung.android.watch.watchface.data.ModelType;
 import com.samsung.android.watch.watchface.data.TimeModel2;
 import com.samsung.android.watch.watchface.data.TimeModel;
-import com.samsung.android.watch.watchface.data.ViewModelConsumerAdapter;
+import com.samsung.android.watch.watchface.data.DataListener;
 import com.samsung.android.watch.watchface.item.FaceItem;
-import com.samsung.android.watch.watchface.util.RealTimeInfo;
+import com.samsung.android.watch.watchface.util.BitmapLoader;
 import com.samsung.android.watch.watchface.widget.FaceWidget;
 import com.samsung.android.watch.watchface.widget.ImageWidget;
 
@@ -26,7 +27,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 
-public class SimpleAnalogueHandsItem extends FaceItem implements ViewModelConsumerAdapter,
+public class SimpleAnalogueHandsItem extends FaceItem implements DataListener,
         SimpleAnalogueNotification.ValueChangedListener {
     private static final String ID = "SimpleAnalogueHandsItem";
     private static final String TAG = "SimpleAnalogueHandsItem";
@@ -53,7 +54,7 @@ public class SimpleAnalogueHandsItem extends FaceItem implements ViewModelConsum
     private ImageWidget hourPart;
     private String hourShadowPath;
     private ImageWidget hourShadow;
-    private RealTimeInfo imageLoader;
+    private BitmapLoader imageLoader;
     private SimpleAnalogueNotification hrBlackNoti = null;
     private SimpleAnalogueNotification hrWhiteNoti = null;
     private SimpleAnalogueNotification minBlackNoti = null;
@@ -254,7 +255,7 @@ public class SimpleAnalogueHandsItem extends FaceItem implements ViewModelConsum
         this.handsBitmapRefCount = (1 + this.handsBitmapRefCount);
         this.base = getBaseWidget();
         this.base.setGeometry(this.baseX, this.baseY, this.baseW, this.baseH);
-        this.imageLoader = new RealTimeInfo(this.context);
+        this.imageLoader = new BitmapLoader(this.context);
 
         this.hourShadow = new ImageWidget();
         this.hour = new ImageWidget();
@@ -326,7 +327,7 @@ public class SimpleAnalogueHandsItem extends FaceItem implements ViewModelConsum
         // beginChangeNotify and the four listeners are matched one for one in onDestroy. Any
         // listener added here needs a matching removal there.
         this.modelTime = ((TimeModel2) ModelManager.instance.getOrCreateModel(ModelType.TIME, "default"));
-        ActivityRetainedLifecycle.beginChangeNotify(this.modelTime, this.target);
+        DataModel2.beginChangeNotify(this.modelTime, this.target);
         this.modelTime.addListener(DataSourceType.SECOND_MILLISECOND, this);
         this.modelTime.addListener(DataSourceType.MINUTE_SECOND, this);
         this.modelTime.addListener(DataSourceType.HOUR_0_11_MINUTE, this);
@@ -357,7 +358,7 @@ public class SimpleAnalogueHandsItem extends FaceItem implements ViewModelConsum
         super.onDestroy();
         // Listeners are removed before modelTime is set to null, so a late tick cannot reach
         // notify without its model.
-        ActivityRetainedLifecycle.endChangeNotify(this.modelTime, this.target);
+        DataModel2.endChangeNotify(this.modelTime, this.target);
         this.modelTime.removeListener(DataSourceType.SECOND_MILLISECOND, this);
         this.modelTime.removeListener(DataSourceType.MINUTE_SECOND, this);
         this.modelTime.removeListener(DataSourceType.HOUR_0_11_MINUTE, this);

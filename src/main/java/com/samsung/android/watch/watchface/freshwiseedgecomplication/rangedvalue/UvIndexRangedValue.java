@@ -1,10 +1,11 @@
 package com.samsung.android.watch.watchface.freshwiseedgecomplication.rangedvalue;
 
+import com.samsung.android.watch.watchface.data.DataModel2;
+
 import android.content.Context;
 
 import com.samsung.android.watch.watchface.StringIds;
 import com.samsung.android.watch.watchface.config.Target;
-import com.samsung.android.watch.watchface.data.DataModel;
 import com.samsung.android.watch.watchface.data.DataSourceKey;
 import com.samsung.android.watch.watchface.data.DataSourceType;
 import com.samsung.android.watch.watchface.data.DataValue;
@@ -37,7 +38,7 @@ public final class UvIndexRangedValue extends PositionedRangedValueBase {
     public final void create() {
         weatherModel = (ModelWeather) ModelManager.instance.getOrCreateModel(ModelType.WEATHER, "default");
         // destroy must end notification and remove both listeners on this same model instance.
-        DataModel.beginChangeNotify(weatherModel, target);
+        DataModel2.beginChangeNotify(weatherModel, target);
 
         weatherModel.addListener(DataSourceType.WEATHER_UV_LEVEL, this);
         weatherModel.addListener(DataSourceType.WEATHER_UV_STRING, this);
@@ -51,7 +52,7 @@ public final class UvIndexRangedValue extends PositionedRangedValueBase {
 
     @Override
     public final void destroy() {
-        DataModel.endChangeNotify(weatherModel, target);
+        DataModel2.endChangeNotify(weatherModel, target);
         weatherModel.removeListener(DataSourceType.WEATHER_UV_LEVEL, this);
         weatherModel.removeListener(DataSourceType.WEATHER_UV_STRING, this);
         weatherModel = null;
@@ -67,11 +68,11 @@ public final class UvIndexRangedValue extends PositionedRangedValueBase {
             uvIndex = calculatePercent(2, 6, 1);
             uvText = previewWeatherModel.context.getString(StringIds.weather_low);
         } else {
-            WeatherInfo weatherInfo = weatherModel.weatherInfo;
+            WeatherInfo weatherInfo = weatherModel.weatherData;
             // calculatePercent takes value, max, then min. This is the reverse bound order of
             // FineDustRangedValue.updateLevel.
             uvIndex = calculatePercent(weatherInfo.uvLevel, weatherInfo.uvMax, weatherInfo.uvMin);
-            uvText = weatherModel.weatherInfo.uvText;
+            uvText = weatherModel.weatherData.uvText;
         }
     }
 
@@ -86,7 +87,7 @@ public final class UvIndexRangedValue extends PositionedRangedValueBase {
         }
 
         if (key.matches(DataSourceType.WEATHER_UV_LEVEL)) {
-            WeatherInfo weatherInfo = weatherModel.weatherInfo;
+            WeatherInfo weatherInfo = weatherModel.weatherData;
             // Only the level is delivered; the bounds come from the model's current weatherInfo.
             uvIndex = calculatePercent(value.asInt(), weatherInfo.uvMax, weatherInfo.uvMin);
         } else if (key.matches(DataSourceType.WEATHER_UV_STRING)) {

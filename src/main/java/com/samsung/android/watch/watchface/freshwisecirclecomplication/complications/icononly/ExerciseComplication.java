@@ -1,5 +1,7 @@
 package com.samsung.android.watch.watchface.freshwisecirclecomplication.complications.icononly;
 
+import com.samsung.android.watch.watchface.data.ModelManager;
+
 
 import com.samsung.android.watch.watchface.context.InstanceContext;
 import android.graphics.Bitmap;
@@ -12,10 +14,9 @@ import com.samsung.android.companionservice.watchapps.utils.LogUtils;
 import com.samsung.android.watch.watchface.complicationbase.ComplicationBaseData;
 import com.samsung.android.watch.watchface.complicationbase.ComplicationSlotInfo;
 import com.samsung.android.watch.watchface.config.Target;
-import com.samsung.android.watch.watchface.data.DataModelManager;
-import com.samsung.android.watch.watchface.data.HealthModel;
+import com.samsung.android.watch.watchface.data.HealthDataModel;
 import com.samsung.android.watch.watchface.data.ModelType;
-import com.samsung.android.watch.watchface.freshwisecirclecomplication.ComplicationConfig;
+import com.samsung.android.watch.watchface.freshwisecirclecomplication.CircleComplicationStyle;
 import com.samsung.android.watch.watchface.freshwisecirclecomplication.R;
 
 import java.util.HashMap;
@@ -29,7 +30,7 @@ public final class ExerciseComplication extends IconOnlyComplicationBase {
      */
     public static final HashMap ICON_PATHS;
     public final String type;
-    public HealthModel dataModel;
+    public HealthDataModel dataModel;
 
     static {
         HashMap hashMap = new HashMap();
@@ -60,7 +61,7 @@ public final class ExerciseComplication extends IconOnlyComplicationBase {
      * The color resolved by context.getColor is passed as the base's colorIndex argument, which
      * later reaches settings.getIconColor and getAmbientIconColor.
      */
-    public ExerciseComplication(InstanceContext context, Target target, XE data, ComplicationConfig config) {
+    public ExerciseComplication(InstanceContext context, Target target, XE data, CircleComplicationStyle config) {
         super(context.getColor(R.color.complication_icon_exercise_color), data, target, context, config);
         // type is read once here and never reassigned. The icon lookup and both type switches
         // depend on it.
@@ -294,6 +295,6 @@ public final class ExerciseComplication extends IconOnlyComplicationBase {
      */
     @Override
     public final void setDataModel() {
-        this.dataModel = (HealthModel)DataModelManager.instance.getModel(ModelType.HEALTH, "default");
+        this.dataModel = (HealthDataModel)ModelManager.instance.getOrCreateModel(ModelType.HEALTH, "default");
     }
 }

@@ -1,5 +1,9 @@
 package com.samsung.android.watch.watchface.freshwisecirclecomplication.complications.icononly;
 
+import com.samsung.android.watch.watchface.data.ModelManager;
+
+import com.samsung.android.watch.watchface.data.DataModel2;
+
 
 import com.samsung.android.watch.watchface.context.InstanceContext;
 import android.graphics.Bitmap;
@@ -20,14 +24,12 @@ import com.samsung.android.watch.watchface.config.Target;
 import com.samsung.android.watch.watchface.data.DataChange;
 import com.samsung.android.watch.watchface.data.DataListener;
 import com.samsung.android.watch.watchface.data.DataModel;
-import com.samsung.android.watch.watchface.data.DataModelManager;
 import com.samsung.android.watch.watchface.data.DataProvider;
 import com.samsung.android.watch.watchface.data.DataSourceType;
-import com.samsung.android.watch.watchface.data.HealthModel;
-import com.samsung.android.watch.watchface.data.MediaControllerModel;
+import com.samsung.android.watch.watchface.data.HealthDataModel;
 import com.samsung.android.watch.watchface.data.ModelMediaController;
 import com.samsung.android.watch.watchface.data.ModelType;
-import com.samsung.android.watch.watchface.freshwisecirclecomplication.ComplicationConfig;
+import com.samsung.android.watch.watchface.freshwisecirclecomplication.CircleComplicationStyle;
 import com.samsung.android.watch.watchface.freshwisecirclecomplication.R;
 
 /**
@@ -46,7 +48,7 @@ public final class MoodComplication extends IconOnlyComplicationBase implements 
         MUSIC_ICONS = new String[]{"Circle_type/Apps/music_play.png", "Circle_type/Apps/music_pause.png"};
     }
 
-    public MoodComplication(InstanceContext context, Target target, XE data, int colorIndex, ComplicationConfig statePref, int componentId) {
+    public MoodComplication(InstanceContext context, Target target, XE data, int colorIndex, CircleComplicationStyle statePref, int componentId) {
         super(colorIndex, data, target, context, statePref);
         this.componentId = componentId;
     }
@@ -104,9 +106,9 @@ public final class MoodComplication extends IconOnlyComplicationBase implements 
             case 0: {
                 AppLog.debug("ComplicationMediaController", "reloadComplication");
                 iconWidget.setImage(this.defaultIcon);
-                // The cast relies on setDataModel having stored a MediaControllerModel for
+                // The cast relies on setDataModel having stored a ModelMediaController for
                 // componentId 0.
-                MediaControllerModel media = (MediaControllerModel) this.dataModel;
+                ModelMediaController media = (ModelMediaController) this.dataModel;
                 setScreenReaderDescription(media.getDescription());
                 break;
             }
@@ -168,7 +170,7 @@ public final class MoodComplication extends IconOnlyComplicationBase implements 
                 // After setting its tap area, the media controller also removes the tap filter;
                 // the mood branch does not.
                 this.destroyTapFilter();
-                MediaControllerModel mediaModel = (MediaControllerModel) this.dataModel;
+                ModelMediaController mediaModel = (ModelMediaController) this.dataModel;
                 this.setScreenReaderDescription(mediaModel.getDescription());
                 break;
             }
@@ -206,23 +208,23 @@ public final class MoodComplication extends IconOnlyComplicationBase implements 
     public final void releaseDataModel() {
         switch (componentId) {
             case 0: {
-                MediaControllerModel mediaModel = (MediaControllerModel) this.dataModel;
+                ModelMediaController mediaModel = (ModelMediaController) this.dataModel;
                 // The null guard makes a second call do nothing. Detach and observer removal
                 // mirror setDataModel.
                 if (mediaModel != null) {
-                    DataModel.detach(mediaModel, this.target);
-                    mediaModel = (MediaControllerModel) this.dataModel;
-                    mediaModel.removeObserver(DataSourceType.MEDIA_CONTROLLER_TITLE, this);
-                    mediaModel = (MediaControllerModel) this.dataModel;
-                    mediaModel.removeObserver(DataSourceType.MEDIA_CONTROLLER_PLAYBACK_STATE, this);
+                    DataModel2.endChangeNotify(mediaModel, this.target);
+                    mediaModel = (ModelMediaController) this.dataModel;
+                    mediaModel.removeListener(DataSourceType.MEDIA_CONTROLLER_TITLE, this);
+                    mediaModel = (ModelMediaController) this.dataModel;
+                    mediaModel.removeListener(DataSourceType.MEDIA_CONTROLLER_PLAYBACK_STATE, this);
                     this.dataModel = null;
                 }
                 break;
             }
             default: {
                 // Expects dataModel to have been set by setDataModel; it is cleared at the end.
-                DataModel.detach((HealthModel) this.dataModel, this.target);
-                HealthModel healthModel = (HealthModel) this.dataModel;
+                DataModel2.endChangeNotify((HealthDataModel) this.dataModel, this.target);
+                HealthDataModel healthModel = (HealthDataModel) this.dataModel;
                 healthModel.removeObserver(DataSourceType.HEALTH_MOOD, this);
                 this.dataModel = null;
                 break;
@@ -236,18 +238,18 @@ public final class MoodComplication extends IconOnlyComplicationBase implements 
             case 0: {
                 // The attach and both observers added here must be undone one for one in
                 // releaseDataModel.
-                this.dataModel = (MediaControllerModel) DataModelManager.instance.getModel(ModelType.MEDIACONTROLLER, "default");
-                DataModel.attach((MediaControllerModel) this.dataModel, this.target);
-                MediaControllerModel mediaModel = (MediaControllerModel) this.dataModel;
-                mediaModel.addObserver(DataSourceType.MEDIA_CONTROLLER_TITLE, this);
-                mediaModel = (MediaControllerModel) this.dataModel;
-                mediaModel.addObserver(DataSourceType.MEDIA_CONTROLLER_PLAYBACK_STATE, this);
+                this.dataModel = (ModelMediaController) ModelManager.instance.getOrCreateModel(ModelType.MEDIACONTROLLER, "default");
+                DataModel2.beginChangeNotify((ModelMediaController) this.dataModel, this.target);
+                ModelMediaController mediaModel = (ModelMediaController) this.dataModel;
+                mediaModel.addListener(DataSourceType.MEDIA_CONTROLLER_TITLE, this);
+                mediaModel = (ModelMediaController) this.dataModel;
+                mediaModel.addListener(DataSourceType.MEDIA_CONTROLLER_PLAYBACK_STATE, this);
                 break;
             }
             default: {
-                this.dataModel = (HealthModel) DataModelManager.instance.getModel(ModelType.HEALTH, "default");
-                DataModel.attach((HealthModel) this.dataModel, this.target);
-                HealthModel healthModel = (HealthModel) this.dataModel;
+                this.dataModel = (HealthDataModel) ModelManager.instance.getOrCreateModel(ModelType.HEALTH, "default");
+                DataModel2.beginChangeNotify((HealthDataModel) this.dataModel, this.target);
+                HealthDataModel healthModel = (HealthDataModel) this.dataModel;
                 healthModel.addObserver(DataSourceType.HEALTH_MOOD, this);
                 break;
             }
@@ -261,7 +263,7 @@ public final class MoodComplication extends IconOnlyComplicationBase implements 
                 // Preview mode and non-NORMAL targets always show the play image. In NORMAL, a
                 // PLAYING state shows the pause image, MUSIC_ICONS[1].
                 if (!isPreviewMode() && this.target == Target.NORMAL) {
-                    MediaControllerModel mediaModel = (MediaControllerModel) this.dataModel;
+                    ModelMediaController mediaModel = (ModelMediaController) this.dataModel;
                     if (mediaModel.playbackState.getState() == ModelMediaController.State.PLAYING.getState()) {
                         this.defaultIcon = this.imageLoader.loadBitmap(MUSIC_ICONS[1]);
                     }
@@ -277,8 +279,8 @@ public final class MoodComplication extends IconOnlyComplicationBase implements 
                 break;
             }
             default: {
-                String link = ((HealthModel) this.dataModel).moodData.clone().link;
-                String error = ((HealthModel) this.dataModel).moodData.clone().error;
+                String link = ((HealthDataModel) this.dataModel).moodData.clone().link;
+                String error = ((HealthDataModel) this.dataModel).moodData.clone().error;
                 break;
             }
         }

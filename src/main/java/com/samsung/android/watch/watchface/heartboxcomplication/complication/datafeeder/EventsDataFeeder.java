@@ -63,11 +63,11 @@ public final class EventsDataFeeder extends BoxComplicationBase implements DataL
     }
 
     /**
-     * Registers for data and time-format changes and acquires the preview model. detachModels
+     * Registers for data and time-format changes and acquires the preview model. onUnbind
      * undoes each step for the same branch, so the two methods must stay in step.
      */
     @Override
-    public final void attachModels() {
+    public final void onBind() {
         if (this.type != 0) {
             this.dataModel = (ReminderModel) ModelManager.instance.getOrCreateModel(ModelType.REMINDERS, "default");
             DataModel2.beginChangeNotify(this.dataModel, this.target);
@@ -98,11 +98,11 @@ public final class EventsDataFeeder extends BoxComplicationBase implements DataL
 
 
     /**
-     * Mirror of attachModels for the same type branch. Each acquire is matched by one release and
+     * Mirror of onBind for the same type branch. Each acquire is matched by one release and
      * every field is nulled, so models must be attached again before any rebind.
      */
     @Override
-    public final void detachModels() {
+    public final void onUnbind() {
         int i = this.type;
         if (i != 0) {
             DataModel2.endChangeNotify((ReminderModel) this.dataModel, this.target);
@@ -207,7 +207,7 @@ public final class EventsDataFeeder extends BoxComplicationBase implements DataL
             }
             if (!isComplicationLocked()) {
                 // Copies again, so appending extra reminders never changes the model's own lists.
-                buildItems((ArrayList) ((ReminderModel) this.dataModel).reminders.clone(), (ArrayList) ((ReminderModel) this.dataModel).extraReminders.clone(), ((ReminderModel) this.dataModel).reminderCount);
+                buildItems((ArrayList) ((ReminderModel) this.dataModel).queued.clone(), (ArrayList) ((ReminderModel) this.dataModel).scheduled.clone(), ((ReminderModel) this.dataModel).count);
                 return;
             }
         } else {
@@ -284,7 +284,7 @@ public final class EventsDataFeeder extends BoxComplicationBase implements DataL
                     timeString = this.timeModel.formatTime(ts, schedulePattern, null, null);
                 }
             }
-            this.items.add(new ValuePair(timeString, item.title));
+            this.items.add(new ValuePair(timeString, item.text));
         }
     }
 
@@ -298,7 +298,7 @@ public final class EventsDataFeeder extends BoxComplicationBase implements DataL
         int i = this.type;
         if (i != 0) {
             if (this.viewer != null && !shouldUseFallback()) {
-                buildItems((ArrayList) ((ReminderModel) this.dataModel).reminders.clone(), (ArrayList) ((ReminderModel) this.dataModel).extraReminders.clone(), ((ReminderModel) this.dataModel).reminderCount);
+                buildItems((ArrayList) ((ReminderModel) this.dataModel).queued.clone(), (ArrayList) ((ReminderModel) this.dataModel).scheduled.clone(), ((ReminderModel) this.dataModel).count);
                 refreshViews();
             }
             return;

@@ -1,5 +1,7 @@
 package com.samsung.android.watch.watchface.heartboxcomplication.complication.datafeeder;
 
+import com.samsung.android.watch.watchface.data.DataModel2;
+
 import android.content.Context;
 import android.icu.util.TimeZone;
 import android.text.TextUtils;
@@ -17,7 +19,6 @@ import com.samsung.android.watch.watchface.data.HealthDataModel;
 import com.samsung.android.watch.watchface.data.HealthPreviewModel;
 import com.samsung.android.watch.watchface.data.ModelHealth;
 import com.samsung.android.watch.watchface.data.ModelManager;
-import com.samsung.android.watch.watchface.data.ModelNotifier;
 import com.samsung.android.watch.watchface.data.ModelType;
 import com.samsung.android.watch.watchface.data.TimeModel;
 import com.samsung.android.watch.watchface.data.TimeModel2;
@@ -57,17 +58,17 @@ public final class SleepDataFeeder extends BoxComplicationBase implements DataLi
         // Every listener and notify registration here is undone one for one in onUnbind, and both
         // preview models acquired here are released there, so the two methods must change
         // together.
-        healthModel = (HealthDataModel) ModelManager.instance.getModel(ModelType.HEALTH, "default");
-        ModelNotifier.beginChangeNotify(healthModel, target);
+        healthModel = (HealthDataModel) ModelManager.instance.getOrCreateModel(ModelType.HEALTH, "default");
+        DataModel2.beginChangeNotify(healthModel, target);
         healthModel.addListener(DataSourceType.HEALTH_SLEEP_TODAY_DETAIL, (DataListener) this);
-        previewHealthModel = (HealthPreviewModel) ModelManager.instance.getModel(ModelType.PREVIEW_HEALTH, "default");
+        previewHealthModel = (HealthPreviewModel) ModelManager.instance.getOrCreateModel(ModelType.PREVIEW_HEALTH, "default");
         previewHealthModel.acquire();
-        timeModel = (TimeModel2) ModelManager.instance.getModel(ModelType.TIME, "default");
-        ModelNotifier.beginChangeNotify(timeModel, target);
+        timeModel = (TimeModel2) ModelManager.instance.getOrCreateModel(ModelType.TIME, "default");
+        DataModel2.beginChangeNotify(timeModel, target);
         timeModel.addListener(DataSourceType.IS_24HOUR_MODE, (DataListener) this);
         timeModel.addListener(DataSourceType.AMPM_POSITION2, (DataListener) this);
         timeModel.addListener(DataSourceType.TIMEZONE, (DataListener) this);
-        previewTimeModel = (TimeModel) ModelManager.instance.getModel(ModelType.PREVIEW_TIME, "default");
+        previewTimeModel = (TimeModel) ModelManager.instance.getOrCreateModel(ModelType.PREVIEW_TIME, "default");
         previewTimeModel.acquire();
         // Built only after the listeners are attached, so a change arriving later triggers a fresh
         // rebuild.
@@ -76,14 +77,14 @@ public final class SleepDataFeeder extends BoxComplicationBase implements DataLi
 
     @Override
     public final void onUnbind() {
-        ModelNotifier.endChangeNotify(healthModel, target);
+        DataModel2.endChangeNotify(healthModel, target);
         healthModel.removeListener(DataSourceType.HEALTH_SLEEP_TODAY_DETAIL, (DataListener) this);
         // Fields are nulled here, so getLabel, formatTime and rebuildSleepInfo must not run after
         // unbind.
         healthModel = null;
         previewHealthModel.release();
         previewHealthModel = null;
-        ModelNotifier.endChangeNotify(timeModel, target);
+        DataModel2.endChangeNotify(timeModel, target);
         timeModel.removeListener(DataSourceType.IS_24HOUR_MODE, (DataListener) this);
         timeModel.removeListener(DataSourceType.AMPM_POSITION2, (DataListener) this);
         timeModel.removeListener(DataSourceType.TIMEZONE, (DataListener) this);
@@ -103,12 +104,12 @@ public final class SleepDataFeeder extends BoxComplicationBase implements DataLi
             ImageWidget lineImage = viewerComplication.noDataLineImage;
             BitmapLoader bitmapLoader = viewerComplication.bitmapLoader;
             if (lineImage != null) {
-                lineImage.setImage(bitmapLoader.load("Box/Sleep/sleep_no_data_line_bg.png"));
+                lineImage.setImage(bitmapLoader.loadBitmap("Box/Sleep/sleep_no_data_line_bg.png"));
                 viewerComplication.noDataLineImage.setColor(viewerComplication.resolveColor(-1));
             }
             ImageWidget dotImage = viewerComplication.noDataDotImage;
             if (dotImage != null) {
-                dotImage.setImage(bitmapLoader.load("Box/Sleep/sleep_no_data_dot_bg.png"));
+                dotImage.setImage(bitmapLoader.loadBitmap("Box/Sleep/sleep_no_data_dot_bg.png"));
                 // The dot keeps the line's base color but with alpha 153 of 255, about 60 percent.
                 viewerComplication.noDataDotImage.setColor(viewerComplication.resolveColor(ColorUtils.setAlphaComponent(-1, 153)));
             }
@@ -122,7 +123,7 @@ public final class SleepDataFeeder extends BoxComplicationBase implements DataLi
             String title = this.context.getString(StringResourceIds.compl_name_sleep);
             if (!TextUtils.isEmpty(title) && titleViewer.titleWidget != null) {
                 TextBuilder builder = new TextBuilder(12);
-                builder.setFont(FontFactory.create(18.0F, 600));
+                builder.pushTypeface(FontFactory.createNode(18.0F, 600));
                 builder.setColor(titleViewer.textColor);
                 builder.append(title);
                 builder.closeSpan();
@@ -205,7 +206,7 @@ public final class SleepDataFeeder extends BoxComplicationBase implements DataLi
             StringBuilder sb = new StringBuilder("--");
             zt.p(this.context, StringResourceIds.health_sleep_hour, sb, " --");
             info.d = androidx.media3.session.legacy.a_2.j(this.context, StringResourceIds.health_sleep_min, sb);
-            ArrayList sessionList = ModelHealth.SleepTodayDetailData.toSessionList(healthModel.sleepTodayDetail);
+            ArrayList sessionList = ModelHealth.SleepTodayDetailData.getSessions(healthModel.sleepTodayDetail);
             sessions = new ArrayList<>(sessionList);
         }
         if (!sessions.isEmpty()) {
@@ -293,7 +294,7 @@ public final class SleepDataFeeder extends BoxComplicationBase implements DataLi
         TimeModel2 model = this.timeModel;
         // 24-hour mode gives "HH:mm". Otherwise the am/pm marker goes before the time when
         // getAmPmPosition is 0 and after it in all other cases.
-        String pattern = !model.hourFormat.is24Hour ? model.getAmPmPosition() == 0 ? "a hh:mm" : "hh:mm a" : "HH:mm";
+        String pattern = !model.timeState.is24Hour ? model.getAmPmPosition() == 0 ? "a hh:mm" : "hh:mm a" : "HH:mm";
         return this.timeModel.formatTime(time, pattern, null, null);
     }
 

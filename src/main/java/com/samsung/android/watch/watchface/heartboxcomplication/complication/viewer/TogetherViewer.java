@@ -10,6 +10,7 @@ import com.samsung.android.companionservice.watchapps.utils.WatchFaceUtils;
 import com.samsung.android.watch.watchface.config.Target;
 import com.samsung.android.watch.watchface.context.InstanceContext;
 import com.samsung.android.watch.watchface.heartboxcomplication.complication.BoxComplicationBase;
+import com.samsung.android.watch.watchface.heartboxcomplication.complication.BoxComplicationViewer;
 import com.samsung.android.watch.watchface.complicationbase.ComplicationBase;
 import com.samsung.android.watch.watchface.heartboxcomplication.complication.ComplicationListener;
 import com.samsung.android.watch.watchface.heartboxcomplication.type.Content;
@@ -30,7 +31,7 @@ import java.util.HashMap;
  * Viewer with a title/time header, two rows of icon, value and graph, and a centered title and
  * subtitle. Only MEDIUM has row and center bounds, so other types build none of those widgets.
  */
-public final class TogetherViewer extends ComplicationBase implements ComplicationListener {
+public final class TogetherViewer extends BoxComplicationViewer implements ComplicationListener {
 
     public static final HashMap nameBoundsByType = new HashMap();
     public static final HashMap timeBoundsByType = WatchFaceUtils.putHeartboxRect(nameBoundsByType, Type.MEDIUM, new Rect(2, 3, 202, 25));
@@ -87,17 +88,17 @@ public final class TogetherViewer extends ComplicationBase implements Complicati
     @Override
     public final void onCreate() {
         if (nameBoundsByType.get(type) != null) {
-            titleWidget = ComplicationBase.createTextWidget(bounds.left + ((Rect) nameBoundsByType.get(type)).left, bounds.top + ((Rect) nameBoundsByType.get(type)).top, ((Rect) nameBoundsByType.get(type)).width(), ((Rect) nameBoundsByType.get(type)).height(), TextWidget.Align.LEFT);
+            titleWidget = BoxComplicationViewer.createTextWidget(bounds.left + ((Rect) nameBoundsByType.get(type)).left, bounds.top + ((Rect) nameBoundsByType.get(type)).top, ((Rect) nameBoundsByType.get(type)).width(), ((Rect) nameBoundsByType.get(type)).height(), TextWidget.Align.LEFT);
             backgroundWidget.add(titleWidget);
         }
         if (timeBoundsByType.get(type) != null) {
-            timeWidget = ComplicationBase.createTextWidget(bounds.left + ((Rect) timeBoundsByType.get(type)).left, bounds.top + ((Rect) timeBoundsByType.get(type)).top, ((Rect) timeBoundsByType.get(type)).width(), ((Rect) timeBoundsByType.get(type)).height(), TextWidget.Align.RIGHT);
+            timeWidget = BoxComplicationViewer.createTextWidget(bounds.left + ((Rect) timeBoundsByType.get(type)).left, bounds.top + ((Rect) timeBoundsByType.get(type)).top, ((Rect) timeBoundsByType.get(type)).width(), ((Rect) timeBoundsByType.get(type)).height(), TextWidget.Align.RIGHT);
             backgroundWidget.add(timeWidget);
         }
         if (graphBoundsByType.get(type) != null) {
-            iconWidget = ComplicationBase.createImageWidget(bounds.left + ((Rect[]) graphBoundsByType.get(type))[0].left, bounds.top + ((Rect[]) graphBoundsByType.get(type))[0].top, ((Rect[]) graphBoundsByType.get(type))[0].width(), ((Rect[]) graphBoundsByType.get(type))[0].height());
+            iconWidget = BoxComplicationViewer.createImageWidget(bounds.left + ((Rect[]) graphBoundsByType.get(type))[0].left, bounds.top + ((Rect[]) graphBoundsByType.get(type))[0].top, ((Rect[]) graphBoundsByType.get(type))[0].width(), ((Rect[]) graphBoundsByType.get(type))[0].height());
             backgroundWidget.add(iconWidget);
-            valueWidget = ComplicationBase.createTextWidget(bounds.left + ((Rect[]) graphBoundsByType.get(type))[1].left, bounds.top + ((Rect[]) graphBoundsByType.get(type))[1].top, ((Rect[]) graphBoundsByType.get(type))[1].width(), ((Rect[]) graphBoundsByType.get(type))[1].height(), TextWidget.Align.LEFT);
+            valueWidget = BoxComplicationViewer.createTextWidget(bounds.left + ((Rect[]) graphBoundsByType.get(type))[1].left, bounds.top + ((Rect[]) graphBoundsByType.get(type))[1].top, ((Rect[]) graphBoundsByType.get(type))[1].width(), ((Rect[]) graphBoundsByType.get(type))[1].height(), TextWidget.Align.LEFT);
             backgroundWidget.add(valueWidget);
             // More than one color gives a gradient and one color a flat fill. Colors are read once
             // here, so a later phase change does not alter this graph's type or colors.
@@ -108,14 +109,14 @@ public final class TogetherViewer extends ComplicationBase implements Complicati
             } else {
                 graphType = GraphWidget.GraphType.NORMAL_FILL;
             }
-            graphOptions = ComplicationBase.buildDefaultGraphOptions(new Size(((Rect[]) graphBoundsByType.get(type))[2].width(), ((Rect[]) graphBoundsByType.get(type))[2].height()), graphType, getTranslucentColors(primaryColors), primaryColors);
-            graphWidget = ComplicationBase.createGraphWidget(bounds.left + ((Rect[]) graphBoundsByType.get(type))[2].left, bounds.top + ((Rect[]) graphBoundsByType.get(type))[2].top, ((Rect[]) graphBoundsByType.get(type))[2].width(), ((Rect[]) graphBoundsByType.get(type))[2].height(), graphOptions);
+            graphOptions = BoxComplicationViewer.buildDefaultGraphOptions(new Size(((Rect[]) graphBoundsByType.get(type))[2].width(), ((Rect[]) graphBoundsByType.get(type))[2].height()), graphType, getTranslucentColors(primaryColors), primaryColors);
+            graphWidget = BoxComplicationViewer.createGraphWidget(bounds.left + ((Rect[]) graphBoundsByType.get(type))[2].left, bounds.top + ((Rect[]) graphBoundsByType.get(type))[2].top, ((Rect[]) graphBoundsByType.get(type))[2].width(), ((Rect[]) graphBoundsByType.get(type))[2].height(), graphOptions);
             backgroundWidget.add(graphWidget);
         }
         if (efficiencyBoundsByType.get(type) != null) {
-            secondIconWidget = ComplicationBase.createImageWidget(bounds.left + ((Rect[]) efficiencyBoundsByType.get(type))[0].left, bounds.top + ((Rect[]) efficiencyBoundsByType.get(type))[0].top, ((Rect[]) efficiencyBoundsByType.get(type))[0].width(), ((Rect[]) efficiencyBoundsByType.get(type))[0].height());
+            secondIconWidget = BoxComplicationViewer.createImageWidget(bounds.left + ((Rect[]) efficiencyBoundsByType.get(type))[0].left, bounds.top + ((Rect[]) efficiencyBoundsByType.get(type))[0].top, ((Rect[]) efficiencyBoundsByType.get(type))[0].width(), ((Rect[]) efficiencyBoundsByType.get(type))[0].height());
             backgroundWidget.add(secondIconWidget);
-            secondValueWidget = ComplicationBase.createTextWidget(bounds.left + ((Rect[]) efficiencyBoundsByType.get(type))[1].left, bounds.top + ((Rect[]) efficiencyBoundsByType.get(type))[1].top, ((Rect[]) efficiencyBoundsByType.get(type))[1].width(), ((Rect[]) efficiencyBoundsByType.get(type))[1].height(), TextWidget.Align.LEFT);
+            secondValueWidget = BoxComplicationViewer.createTextWidget(bounds.left + ((Rect[]) efficiencyBoundsByType.get(type))[1].left, bounds.top + ((Rect[]) efficiencyBoundsByType.get(type))[1].top, ((Rect[]) efficiencyBoundsByType.get(type))[1].width(), ((Rect[]) efficiencyBoundsByType.get(type))[1].height(), TextWidget.Align.LEFT);
             backgroundWidget.add(secondValueWidget);
             final int[] secondaryColors = getSecondaryColors();
             GraphWidget.GraphType graphType2;
@@ -124,14 +125,14 @@ public final class TogetherViewer extends ComplicationBase implements Complicati
             } else {
                 graphType2 = GraphWidget.GraphType.NORMAL_FILL;
             }
-            secondGraphOptions = ComplicationBase.buildDefaultGraphOptions(new Size(((Rect[]) efficiencyBoundsByType.get(type))[2].width(), ((Rect[]) efficiencyBoundsByType.get(type))[2].height()), graphType2, getTranslucentColors(secondaryColors), secondaryColors);
-            secondGraphWidget = ComplicationBase.createGraphWidget(bounds.left + ((Rect[]) efficiencyBoundsByType.get(type))[2].left, bounds.top + ((Rect[]) efficiencyBoundsByType.get(type))[2].top, ((Rect[]) efficiencyBoundsByType.get(type))[2].width(), ((Rect[]) efficiencyBoundsByType.get(type))[2].height(), secondGraphOptions);
+            secondGraphOptions = BoxComplicationViewer.buildDefaultGraphOptions(new Size(((Rect[]) efficiencyBoundsByType.get(type))[2].width(), ((Rect[]) efficiencyBoundsByType.get(type))[2].height()), graphType2, getTranslucentColors(secondaryColors), secondaryColors);
+            secondGraphWidget = BoxComplicationViewer.createGraphWidget(bounds.left + ((Rect[]) efficiencyBoundsByType.get(type))[2].left, bounds.top + ((Rect[]) efficiencyBoundsByType.get(type))[2].top, ((Rect[]) efficiencyBoundsByType.get(type))[2].width(), ((Rect[]) efficiencyBoundsByType.get(type))[2].height(), secondGraphOptions);
             backgroundWidget.add(secondGraphWidget);
         }
         if (centerBoundsByType.get(type) != null) {
-            centerWidget = ComplicationBase.createTextWidget(bounds.left + ((Rect[]) centerBoundsByType.get(type))[0].left, bounds.top + ((Rect[]) centerBoundsByType.get(type))[0].top, ((Rect[]) centerBoundsByType.get(type))[0].width(), ((Rect[]) centerBoundsByType.get(type))[0].height(), TextWidget.Align.CENTER);
+            centerWidget = BoxComplicationViewer.createTextWidget(bounds.left + ((Rect[]) centerBoundsByType.get(type))[0].left, bounds.top + ((Rect[]) centerBoundsByType.get(type))[0].top, ((Rect[]) centerBoundsByType.get(type))[0].width(), ((Rect[]) centerBoundsByType.get(type))[0].height(), TextWidget.Align.CENTER);
             foregroundWidget.add(centerWidget);
-            centerSubWidget = ComplicationBase.createTextWidget(bounds.left + ((Rect[]) centerBoundsByType.get(type))[1].left, bounds.top + ((Rect[]) centerBoundsByType.get(type))[1].top, ((Rect[]) centerBoundsByType.get(type))[1].width(), ((Rect[]) centerBoundsByType.get(type))[1].height(), TextWidget.Align.CENTER);
+            centerSubWidget = BoxComplicationViewer.createTextWidget(bounds.left + ((Rect[]) centerBoundsByType.get(type))[1].left, bounds.top + ((Rect[]) centerBoundsByType.get(type))[1].top, ((Rect[]) centerBoundsByType.get(type))[1].width(), ((Rect[]) centerBoundsByType.get(type))[1].height(), TextWidget.Align.CENTER);
             foregroundWidget.add(centerSubWidget);
         }
     }
@@ -172,7 +173,7 @@ public final class TogetherViewer extends ComplicationBase implements Complicati
         if (!TextUtils.isEmpty(title) && !TextUtils.isEmpty(subtitle)) {
             if (centerWidget != null) {
                 TextBuilder builder = new TextBuilder(12);
-                builder.pushFont(FontFactory.create(18.0F, 600));
+                builder.pushTypeface(FontFactory.createNode(18.0F, 600));
                 builder.pushColor(primaryColorSource);
                 builder.append(title);
                 builder.popColor();
@@ -182,10 +183,10 @@ public final class TogetherViewer extends ComplicationBase implements Complicati
             }
             if (centerSubWidget != null) {
                 TextBuilder builder = new TextBuilder(12);
-                builder.pushFont(FontFactory.create(18.0F, 600));
+                builder.pushTypeface(FontFactory.createNode(18.0F, 600));
                 // White with alpha 153 of 255, which is 60% opacity.
                 builder.pushColor(ColorUtils.setAlphaComponent(-1, 153));
-                TextNodeArray nodes = WatchFaceUtils.appendAndBuild(builder, subtitle, builder);
+                TextNodeArray nodes = WatchFaceUtils.createTextWidgetWithText(builder, subtitle, builder);
                 centerSubWidget.setTextNodes(nodes);
             }
         }
@@ -203,7 +204,7 @@ public final class TogetherViewer extends ComplicationBase implements Complicati
             // The spacer goes straight into builder.nodes, so it comes before the time text.
             SpacerNode spacer = new SpacerNode(0, 17);
             ((ArrayList) builder.nodes).add(spacer);
-            builder.pushFont(FontFactory.createWithTypeface(600, 15.0F, context, TypefaceUtil.Face.ROBOTO_BOLD, 15.0F));
+            builder.pushFont(FontFactory.createFaceNode(600, 15.0F, context, TypefaceUtil.Face.ROBOTO_BOLD, 15.0F));
             // Under default colors the text takes base color 3 through the secondary source;
             // otherwise it takes the accent color.
             TextNodeArray nodes = WatchFaceUtils.appendWithColorAndBuild(builder, usesDefaultColors() ? secondaryColorSource : primaryColorSource, time, builder);
@@ -216,10 +217,10 @@ public final class TogetherViewer extends ComplicationBase implements Complicati
      */
     public final void setValueText(final TextWidget widget, final String text) {
         TextBuilder builder = new TextBuilder(12);
-        builder.pushFont(FontFactory.createWithTypeface(600, 20.0F, context, TypefaceUtil.Face.ROBOTO_BOLD, 20.0F));
+        builder.pushFont(FontFactory.createFaceNode(600, 20.0F, context, TypefaceUtil.Face.ROBOTO_BOLD, 20.0F));
         // When the accent color is not in use, the text takes its color from ticker, passed here
         // as the color source.
-        builder.pushColor(usesAccentColor() ? primaryColorSource : ticker);
+        builder.pushColor(!usesDefaultColors() ? primaryColorSource : ticker);
         builder.append(text);
         builder.popColor();
         builder.popTypeface();
