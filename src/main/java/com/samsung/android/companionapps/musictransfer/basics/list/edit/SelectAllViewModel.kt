@@ -27,9 +27,7 @@ class SelectAllViewModel(application: Application) : AndroidViewModel(applicatio
     val cachePlaylistName = HashSet<String>()
     val savePlaylistName = HashSet<String>()
 
-    private val _selectedIdsSet: MutableLiveData<HashSet<Long>> by lazy(LazyThreadSafetyMode.NONE) {
-        MutableLiveData(hashSetOf())
-    }
+    private val _selectedIdsSet: MutableLiveData<HashSet<Long>> by lazy(LazyThreadSafetyMode.NONE) { createSelectedIdsSetLiveData() }
     private val _selectedIdsSetObserver: Observer<HashSet<Long>> by lazy(LazyThreadSafetyMode.NONE) {
         Observer<HashSet<Long>> { _savedSelectedIds = it.toLongArray() }
     }
@@ -47,31 +45,17 @@ class SelectAllViewModel(application: Application) : AndroidViewModel(applicatio
 
     @JvmName("currentSelectedIds")
     fun getSelectedIds(): LongArray = selectedIdArray
-    private val _totalCount: MutableLiveData<Int> by lazy(LazyThreadSafetyMode.NONE) {
-        MutableLiveData<Int>()
-    }
+    private val _totalCount: MutableLiveData<Int> by lazy(LazyThreadSafetyMode.NONE) { createTotalCountLiveData() }
     private val _totalCountObserver: Observer<Int> by lazy(LazyThreadSafetyMode.NONE) {
         Observer<Int> { _savedTotalCount = it }
     }
     private var _savedTotalCount = 0
-    val refresh: MutableLiveData<Event<HashSet<Long>>> by lazy(LazyThreadSafetyMode.NONE) {
-        MutableLiveData<Event<HashSet<Long>>>()
-    }
-    val checkAllState: MutableLiveData<Boolean> by lazy(LazyThreadSafetyMode.NONE) {
-        MutableLiveData<Boolean>()
-    }
-    val text: MutableLiveData<String> by lazy(LazyThreadSafetyMode.NONE) {
-        MutableLiveData<String>()
-    }
-    val freeSpaceText: MutableLiveData<String> by lazy(LazyThreadSafetyMode.NONE) {
-        MutableLiveData<String>()
-    }
-    private val _allClicked: MutableLiveData<Event<Boolean>> by lazy(LazyThreadSafetyMode.NONE) {
-        MutableLiveData<Event<Boolean>>()
-    }
-    private val _enabled: MutableLiveData<Boolean> by lazy(LazyThreadSafetyMode.NONE) {
-        MutableLiveData(true)
-    }
+    val refresh: MutableLiveData<Event<HashSet<Long>>> by lazy(LazyThreadSafetyMode.NONE) { createRefreshLiveData() }
+    val checkAllState: MutableLiveData<Boolean> by lazy(LazyThreadSafetyMode.NONE) { createCheckAllStateLiveData() }
+    val text: MutableLiveData<String> by lazy(LazyThreadSafetyMode.NONE) { createTextLiveData() }
+    val freeSpaceText: MutableLiveData<String> by lazy(LazyThreadSafetyMode.NONE) { createFreeSpaceTextLiveData() }
+    private val _allClicked: MutableLiveData<Event<Boolean>> by lazy(LazyThreadSafetyMode.NONE) { createAllClickedLiveData() }
+    private val _enabled: MutableLiveData<Boolean> by lazy(LazyThreadSafetyMode.NONE) { createEnabledLiveData() }
     /**
      * enabled is true only when _enabled is true and the total count is above zero. A change to
      * _enabled emits nothing until a total count has been set.
@@ -105,9 +89,7 @@ class SelectAllViewModel(application: Application) : AndroidViewModel(applicatio
     var needSpaceCheck = true
 
     // Selection changes queued until a notifying setSelected() applies them
-    private val pendingSelectActions: ArrayList<SelectAction> by lazy(LazyThreadSafetyMode.NONE) {
-        ArrayList()
-    }
+    private val pendingSelectActions: ArrayList<SelectAction> by lazy(LazyThreadSafetyMode.NONE) { createPendingSelectActionList() }
 
     /**
      * Observing forever keeps the saved mirrors current with no lifecycle owner, so onCleared must
@@ -249,4 +231,36 @@ class SelectAllViewModel(application: Application) : AndroidViewModel(applicatio
     }
 
     data class SelectAction(val id: Long, val value: Boolean)
+
+    companion object {
+        // The view model's lazy first-use values under the names the supplier class calls.
+
+        @JvmStatic
+        fun createSelectedIdsSetLiveData(): MutableLiveData<HashSet<Long>> = MutableLiveData(hashSetOf())
+
+        @JvmStatic
+        fun createTotalCountLiveData(): MutableLiveData<Int> = MutableLiveData<Int>()
+
+        @JvmStatic
+        fun createRefreshLiveData(): MutableLiveData<Event<HashSet<Long>>> = MutableLiveData<Event<HashSet<Long>>>()
+
+        @JvmStatic
+        fun createCheckAllStateLiveData(): MutableLiveData<Boolean> = MutableLiveData<Boolean>()
+
+        @JvmStatic
+        fun createTextLiveData(): MutableLiveData<String> = MutableLiveData<String>()
+
+        @JvmStatic
+        fun createFreeSpaceTextLiveData(): MutableLiveData<String> = MutableLiveData<String>()
+
+        @JvmStatic
+        fun createAllClickedLiveData(): MutableLiveData<Event<Boolean>> = MutableLiveData<Event<Boolean>>()
+
+        /** Enabled until set otherwise. */
+        @JvmStatic
+        fun createEnabledLiveData(): MutableLiveData<Boolean> = MutableLiveData(true)
+
+        @JvmStatic
+        fun createPendingSelectActionList(): ArrayList<SelectAction> = ArrayList()
+    }
 }
