@@ -81,6 +81,27 @@ class MainFragment : BaseListFragment<MainFragment.Adapter>() {
     companion object {
         const val TAG = "MainFragment"
 
+        // The fragment's lazy first-use values under the names the supplier class calls.
+
+        @JvmStatic
+        fun createMusicPreferenceRepository(fragment: MainFragment): PreferenceRepository = PreferenceRepository.get(fragment.requireContext())
+
+        @JvmStatic
+        fun createMusicPlayListRepository(fragment: MainFragment): PlaylistRepository = PlaylistRepository.get(fragment.requireContext())
+
+        /** Null unless the fragment is added; the device id must already be set. */
+        @JvmStatic
+        fun createGalleryPreferenceRepository(fragment: MainFragment): SAGalleryPreferenceRepository? =
+            if (fragment.isAdded && fragment.context != null) SAGalleryPreferenceRepository(fragment.context!!, fragment.mDeviceId!!)
+            else null
+
+        @JvmStatic
+        fun createGalleryPreference(fragment: MainFragment): SharedPreferences =
+            fragment.requireContext().getSharedPreferences(SAGallerySettings.getPreferenceName(fragment.mDeviceId), 0)
+
+        @JvmStatic
+        fun createGallerySettings(fragment: MainFragment): SAGallerySettings = SAGallerySettings.getSettings(fragment.galleryPreference)
+
         private const val ENABLE_ACTION_SEARCH = true
 
         private const val MIN_CLICK_DELAY_TIME = 1000
@@ -109,34 +130,23 @@ class MainFragment : BaseListFragment<MainFragment.Adapter>() {
     }
 
     internal val viewModel: MainViewModel by viewModels()
-    internal val musicPreferenceRepository: PreferenceRepository by lazy(NONE) {
-        PreferenceRepository.get(requireContext())
-    }
-    internal val musicPlayListRepository: PlaylistRepository by lazy(NONE) {
-        PlaylistRepository.get(requireContext())
-    }
+    internal val musicPreferenceRepository: PreferenceRepository by lazy(NONE) { createMusicPreferenceRepository(this) }
+    internal val musicPlayListRepository: PlaylistRepository by lazy(NONE) { createMusicPlayListRepository(this) }
 
     /**
      * The lazy value is fixed on first access. If the fragment is not yet added then, it stays
      * null for the fragment's life. mDeviceId must already be set, so this must not be read before
      * initDeviceId runs in onCreate.
      */
-    internal val galleryPreferenceRepository : SAGalleryPreferenceRepository? by lazy(NONE) {
-        if (this.isAdded && this.context!=null) SAGalleryPreferenceRepository(this.context!!,mDeviceId!!)
-        else null
-    }
+    internal val galleryPreferenceRepository : SAGalleryPreferenceRepository? by lazy(NONE) { createGalleryPreferenceRepository(this) }
 
     /**
      * The preference file name is taken from mDeviceId on first access and never changes after
      * that. Touching this before initDeviceId would bind it to a null device id.
      */
-    private val galleryPreference : SharedPreferences by lazy(NONE) {
-        requireContext().getSharedPreferences(SAGallerySettings.getPreferenceName(mDeviceId),0)
-    }
+    private val galleryPreference : SharedPreferences by lazy(NONE) { createGalleryPreference(this) }
 
-    private val gallerySettings: SAGallerySettings by lazy(NONE) {
-        SAGallerySettings.getSettings(galleryPreference)
-    }
+    private val gallerySettings: SAGallerySettings by lazy(NONE) { createGallerySettings(this) }
 
     private var mDeviceId: String? = null
     private var lastClickTimeCopyToImage: Long = 0
