@@ -1,5 +1,6 @@
 package com.samsung.android.waterplugin.watchstatus.fragments
 
+import com.samsung.android.companionservice.aidl.watchstatus.storage.models.ItemInfo
 import android.app.Dialog
 import android.content.DialogInterface
 import android.graphics.Bitmap
