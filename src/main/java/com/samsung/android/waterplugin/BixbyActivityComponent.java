@@ -132,7 +132,7 @@ public final class BixbyActivityComponent extends ActivityInjectorBase {
     // ClassCastException. get() is called once for this field and again inside
     // getBixbyRestrictionUseCase. The two share one instance only if that provider hands back the
     // same object.
-    BaseBixbyActivity_MembersInjector.injectPreference(instance, (BixbyPreferenceSource) singletonComponent.bixbyPreferenceSourceProvider.get());
+    BaseBixbyActivity_MembersInjector.injectPreference(instance, (BixbyPreferenceSource) singletonComponent.preferenceSourceProvider.get());
     // A new use case is built for every injection, so no two activities share one.
     BaseBixbyActivity_MembersInjector.injectBixbyRestrictionUseCase(instance, getBixbyRestrictionUseCase());
     BaseBixbyActivity_MembersInjector.injectSystemService(instance, singletonComponent.androidSystemService());
@@ -146,7 +146,7 @@ public final class BixbyActivityComponent extends ActivityInjectorBase {
    */
   private BixbyDebugSettingsActivity injectBixbyDebugSettingsActivity2(
       BixbyDebugSettingsActivity instance) {
-    BaseBixbyActivity_MembersInjector.injectPreference(instance, (BixbyPreferenceSource) singletonComponent.bixbyPreferenceSourceProvider.get());
+    BaseBixbyActivity_MembersInjector.injectPreference(instance, (BixbyPreferenceSource) singletonComponent.preferenceSourceProvider.get());
     BaseBixbyActivity_MembersInjector.injectBixbyRestrictionUseCase(instance, getBixbyRestrictionUseCase());
     BaseBixbyActivity_MembersInjector.injectSystemService(instance, singletonComponent.androidSystemService());
     return instance;
@@ -154,42 +154,42 @@ public final class BixbyActivityComponent extends ActivityInjectorBase {
 
   private BixbyCapsuleDetailActivity injectBixbyCapsuleDetailActivity2(
       BixbyCapsuleDetailActivity instance) {
-    BaseBixbyActivity_MembersInjector.injectPreference(instance, (BixbyPreferenceSource) singletonComponent.bixbyPreferenceSourceProvider.get());
+    BaseBixbyActivity_MembersInjector.injectPreference(instance, (BixbyPreferenceSource) singletonComponent.preferenceSourceProvider.get());
     BaseBixbyActivity_MembersInjector.injectBixbyRestrictionUseCase(instance, getBixbyRestrictionUseCase());
     BaseBixbyActivity_MembersInjector.injectSystemService(instance, singletonComponent.androidSystemService());
     return instance;
   }
 
   private BixbySearchActivity injectBixbySearchActivity2(BixbySearchActivity instance) {
-    BaseBixbyActivity_MembersInjector.injectPreference(instance, (BixbyPreferenceSource) singletonComponent.bixbyPreferenceSourceProvider.get());
+    BaseBixbyActivity_MembersInjector.injectPreference(instance, (BixbyPreferenceSource) singletonComponent.preferenceSourceProvider.get());
     BaseBixbyActivity_MembersInjector.injectBixbyRestrictionUseCase(instance, getBixbyRestrictionUseCase());
     BaseBixbyActivity_MembersInjector.injectSystemService(instance, singletonComponent.androidSystemService());
     return instance;
   }
 
   private BixbyTermsActivity injectBixbyTermsActivity2(BixbyTermsActivity instance) {
-    BaseBixbyActivity_MembersInjector.injectPreference(instance, (BixbyPreferenceSource) singletonComponent.bixbyPreferenceSourceProvider.get());
+    BaseBixbyActivity_MembersInjector.injectPreference(instance, (BixbyPreferenceSource) singletonComponent.preferenceSourceProvider.get());
     BaseBixbyActivity_MembersInjector.injectBixbyRestrictionUseCase(instance, getBixbyRestrictionUseCase());
     BaseBixbyActivity_MembersInjector.injectSystemService(instance, singletonComponent.androidSystemService());
     return instance;
   }
 
   private BixbyAboutActivity injectBixbyAboutActivity2(BixbyAboutActivity instance) {
-    BaseBixbyActivity_MembersInjector.injectPreference(instance, (BixbyPreferenceSource) singletonComponent.bixbyPreferenceSourceProvider.get());
+    BaseBixbyActivity_MembersInjector.injectPreference(instance, (BixbyPreferenceSource) singletonComponent.preferenceSourceProvider.get());
     BaseBixbyActivity_MembersInjector.injectBixbyRestrictionUseCase(instance, getBixbyRestrictionUseCase());
     BaseBixbyActivity_MembersInjector.injectSystemService(instance, singletonComponent.androidSystemService());
     return instance;
   }
 
   private BixbyResetActivity injectBixbyResetActivity2(BixbyResetActivity instance) {
-    BaseBixbyActivity_MembersInjector.injectPreference(instance, (BixbyPreferenceSource) singletonComponent.bixbyPreferenceSourceProvider.get());
+    BaseBixbyActivity_MembersInjector.injectPreference(instance, (BixbyPreferenceSource) singletonComponent.preferenceSourceProvider.get());
     BaseBixbyActivity_MembersInjector.injectBixbyRestrictionUseCase(instance, getBixbyRestrictionUseCase());
     BaseBixbyActivity_MembersInjector.injectSystemService(instance, singletonComponent.androidSystemService());
     return instance;
   }
 
   private QuickCommandListActivity injectQuickCommandListActivity2(QuickCommandListActivity instance) {
-    BaseBixbyActivity_MembersInjector.injectPreference(instance, (BixbyPreferenceSource) singletonComponent.bixbyPreferenceSourceProvider.get());
+    BaseBixbyActivity_MembersInjector.injectPreference(instance, (BixbyPreferenceSource) singletonComponent.preferenceSourceProvider.get());
     BaseBixbyActivity_MembersInjector.injectBixbyRestrictionUseCase(instance, getBixbyRestrictionUseCase());
     BaseBixbyActivity_MembersInjector.injectSystemService(instance, singletonComponent.androidSystemService());
     return instance;
@@ -197,7 +197,7 @@ public final class BixbyActivityComponent extends ActivityInjectorBase {
 
   private QuickCommandEditActivity injectQuickCommandEditActivity2(
       QuickCommandEditActivity instance) {
-    BaseBixbyActivity_MembersInjector.injectPreference(instance, (BixbyPreferenceSource) singletonComponent.bixbyPreferenceSourceProvider.get());
+    BaseBixbyActivity_MembersInjector.injectPreference(instance, (BixbyPreferenceSource) singletonComponent.preferenceSourceProvider.get());
     BaseBixbyActivity_MembersInjector.injectBixbyRestrictionUseCase(instance, getBixbyRestrictionUseCase());
     BaseBixbyActivity_MembersInjector.injectSystemService(instance, singletonComponent.androidSystemService());
     return instance;
@@ -205,7 +205,7 @@ public final class BixbyActivityComponent extends ActivityInjectorBase {
 
   private QuickCommandRecipeListActivity injectQuickCommandRecipeListActivity2(
       QuickCommandRecipeListActivity instance) {
-    BaseBixbyActivity_MembersInjector.injectPreference(instance, (BixbyPreferenceSource) singletonComponent.bixbyPreferenceSourceProvider.get());
+    BaseBixbyActivity_MembersInjector.injectPreference(instance, (BixbyPreferenceSource) singletonComponent.preferenceSourceProvider.get());
     BaseBixbyActivity_MembersInjector.injectBixbyRestrictionUseCase(instance, getBixbyRestrictionUseCase());
     BaseBixbyActivity_MembersInjector.injectSystemService(instance, singletonComponent.androidSystemService());
     return instance;
@@ -323,7 +323,7 @@ public final class BixbyActivityComponent extends ActivityInjectorBase {
    * Nothing is cached, so repeated calls yield distinct objects.
    */
   public final GetBixbyRestrictionUseCase getBixbyRestrictionUseCase() {
-    return new GetBixbyRestrictionUseCase((BixbyPreferenceSource) singletonComponent.bixbyPreferenceSourceProvider.get(), singletonComponent.androidSystemService());
+    return new GetBixbyRestrictionUseCase((BixbyPreferenceSource) singletonComponent.preferenceSourceProvider.get(), singletonComponent.androidSystemService());
   }
 
   /**
@@ -337,7 +337,7 @@ public final class BixbyActivityComponent extends ActivityInjectorBase {
     // number in step when an entry is added or removed, as it only sizes the builder and does not
     // limit it. Entries are listed in alphabetical order of view model name. Each key must appear
     // once, since a map holds one value per key.
-    ImmutableMap map = ImmutableMap.builderWithExpectedSize(35).g(BixbyAboutViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, BixbyAboutViewModel_HiltModules.KeyModule.provide()).g(BixbyCapsuleDetailHintViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, BixbyCapsuleDetailHintViewModel_HiltModules.KeyModule.provide()).g(BixbyCapsuleDetailViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, BixbyCapsuleDetailViewModel_HiltModules.KeyModule.provide()).g(BixbyCapsulePreferenceListViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, BixbyCapsulePreferenceListViewModel_HiltModules.KeyModule.provide()).g(BixbyCapsulePreferenceViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, BixbyCapsulePreferenceViewModel_HiltModules.KeyModule.provide()).g(BixbyCapsulePrivacyDetailViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, BixbyCapsulePrivacyDetailViewModel_HiltModules.KeyModule.provide()).g(BixbyCapsulePrivacyViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, BixbyCapsulePrivacyViewModel_HiltModules.KeyModule.provide()).g(BixbyDebugSettingsViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, BixbyDebugSettingsViewModel_HiltModules.KeyModule.provide()).g(BixbyDiscoveryViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, BixbyDiscoveryViewModel_HiltModules.KeyModule.provide()).g(BixbyFamilyOrganizerConfirmViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, BixbyFamilyOrganizerConfirmViewModel_HiltModules.KeyModule.provide()).g(BixbyFeedbackViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, BixbyFeedbackViewModel_HiltModules.KeyModule.provide()).g(BixbyHistoryViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, BixbyHistoryViewModel_HiltModules.KeyModule.provide()).g(BixbyLanguageOnDeviceViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, BixbyLanguageOnDeviceViewModel_HiltModules.KeyModule.provide()).g(BixbyLanguageViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, BixbyLanguageViewModel_HiltModules.KeyModule.provide()).g(BixbyMarketPlaceViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, BixbyMarketPlaceViewModel_HiltModules.KeyModule.provide()).g(BixbyOnDeviceViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, BixbyOnDeviceViewModel_HiltModules.KeyModule.provide()).g(BixbyPersonalizationViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, BixbyPersonalizationViewModel_HiltModules.KeyModule.provide()).g(BixbyPreferredCapsuleViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, BixbyPreferredCapsuleViewModel_HiltModules.KeyModule.provide()).g(BixbyPrivacyViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, BixbyPrivacyViewModel_HiltModules.KeyModule.provide()).g(BixbyResetViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, BixbyResetViewModel_HiltModules.KeyModule.provide()).g(BixbySearchViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, BixbySearchViewModel_HiltModules.KeyModule.provide()).g(BixbySettingsViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, BixbySettingsViewModel_HiltModules.KeyModule.provide()).g(BixbySummaryViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, BixbySummaryViewModel_HiltModules.KeyModule.provide()).g(BixbyTermsViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, BixbyTermsViewModel_HiltModules.KeyModule.provide()).g(BixbyVoiceStyleViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, BixbyVoiceStyleViewModel_HiltModules.KeyModule.provide()).g(BixbyWakeUpViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, BixbyWakeUpViewModel_HiltModules.KeyModule.provide()).g(MinorAuthorizationViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, MinorAuthorizationViewModel_HiltModules.KeyModule.provide()).g(ProvisionViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, ProvisionViewModel_HiltModules.KeyModule.provide()).g(QuickCommandCapsuleViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, QuickCommandCapsuleViewModel_HiltModules.KeyModule.provide()).g(QuickCommandCommandViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, QuickCommandCommandViewModel_HiltModules.KeyModule.provide()).g(QuickCommandEditViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, QuickCommandEditViewModel_HiltModules.KeyModule.provide()).g(QuickCommandListViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, QuickCommandListViewModel_HiltModules.KeyModule.provide()).g(QuickCommandMyCommandViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, QuickCommandMyCommandViewModel_HiltModules.KeyModule.provide()).g(QuickCommandRecipeListViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, QuickCommandRecipeListViewModel_HiltModules.KeyModule.provide()).g(QuickCommandRecipeViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, QuickCommandRecipeViewModel_HiltModules.KeyModule.provide()).a();
+    ImmutableMap map = ImmutableMap.builderWithExpectedSize(35).put(BixbyAboutViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, BixbyAboutViewModel_HiltModules.KeyModule.provide()).put(BixbyCapsuleDetailHintViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, BixbyCapsuleDetailHintViewModel_HiltModules.KeyModule.provide()).put(BixbyCapsuleDetailViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, BixbyCapsuleDetailViewModel_HiltModules.KeyModule.provide()).put(BixbyCapsulePreferenceListViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, BixbyCapsulePreferenceListViewModel_HiltModules.KeyModule.provide()).put(BixbyCapsulePreferenceViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, BixbyCapsulePreferenceViewModel_HiltModules.KeyModule.provide()).put(BixbyCapsulePrivacyDetailViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, BixbyCapsulePrivacyDetailViewModel_HiltModules.KeyModule.provide()).put(BixbyCapsulePrivacyViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, BixbyCapsulePrivacyViewModel_HiltModules.KeyModule.provide()).put(BixbyDebugSettingsViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, BixbyDebugSettingsViewModel_HiltModules.KeyModule.provide()).put(BixbyDiscoveryViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, BixbyDiscoveryViewModel_HiltModules.KeyModule.provide()).put(BixbyFamilyOrganizerConfirmViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, BixbyFamilyOrganizerConfirmViewModel_HiltModules.KeyModule.provide()).put(BixbyFeedbackViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, BixbyFeedbackViewModel_HiltModules.KeyModule.provide()).put(BixbyHistoryViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, BixbyHistoryViewModel_HiltModules.KeyModule.provide()).put(BixbyLanguageOnDeviceViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, BixbyLanguageOnDeviceViewModel_HiltModules.KeyModule.provide()).put(BixbyLanguageViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, BixbyLanguageViewModel_HiltModules.KeyModule.provide()).put(BixbyMarketPlaceViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, BixbyMarketPlaceViewModel_HiltModules.KeyModule.provide()).put(BixbyOnDeviceViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, BixbyOnDeviceViewModel_HiltModules.KeyModule.provide()).put(BixbyPersonalizationViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, BixbyPersonalizationViewModel_HiltModules.KeyModule.provide()).put(BixbyPreferredCapsuleViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, BixbyPreferredCapsuleViewModel_HiltModules.KeyModule.provide()).put(BixbyPrivacyViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, BixbyPrivacyViewModel_HiltModules.KeyModule.provide()).put(BixbyResetViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, BixbyResetViewModel_HiltModules.KeyModule.provide()).put(BixbySearchViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, BixbySearchViewModel_HiltModules.KeyModule.provide()).put(BixbySettingsViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, BixbySettingsViewModel_HiltModules.KeyModule.provide()).put(BixbySummaryViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, BixbySummaryViewModel_HiltModules.KeyModule.provide()).put(BixbyTermsViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, BixbyTermsViewModel_HiltModules.KeyModule.provide()).put(BixbyVoiceStyleViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, BixbyVoiceStyleViewModel_HiltModules.KeyModule.provide()).put(BixbyWakeUpViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, BixbyWakeUpViewModel_HiltModules.KeyModule.provide()).put(MinorAuthorizationViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, MinorAuthorizationViewModel_HiltModules.KeyModule.provide()).put(ProvisionViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, ProvisionViewModel_HiltModules.KeyModule.provide()).put(QuickCommandCapsuleViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, QuickCommandCapsuleViewModel_HiltModules.KeyModule.provide()).put(QuickCommandCommandViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, QuickCommandCommandViewModel_HiltModules.KeyModule.provide()).put(QuickCommandEditViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, QuickCommandEditViewModel_HiltModules.KeyModule.provide()).put(QuickCommandListViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, QuickCommandListViewModel_HiltModules.KeyModule.provide()).put(QuickCommandMyCommandViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, QuickCommandMyCommandViewModel_HiltModules.KeyModule.provide()).put(QuickCommandRecipeListViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, QuickCommandRecipeListViewModel_HiltModules.KeyModule.provide()).put(QuickCommandRecipeViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, QuickCommandRecipeViewModel_HiltModules.KeyModule.provide()).buildOrThrow();
     // The map from the previous line and both held components are handed over here. The factory
     // therefore sees the same singletonComponent and activityRetained as the injected members.
     return new dagger.hilt.android.internal.lifecycle.c(new dagger.internal.b(map),

@@ -12,14 +12,14 @@ import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
- * Minified helper: the JSON converter factory of a Retrofit instance, handing on to Retrofit's
- * GsonConverterFactory (a: with a default Gson, b: with the Gson given).
+ * Minified helper: the JSON converter factory of the code's Retrofit clients, made from a Gson
+ * (b) or a default one (a). It hands on to retrofit's GsonConverterFactory.
  */
 public final class a_2 extends Converter.Factory {
     private final GsonConverterFactory delegate;
 
     private a_2(Gson gson) {
-        delegate = GsonConverterFactory.create(gson);
+        this.delegate = GsonConverterFactory.create(gson);
     }
 
     public static a_2 a() {

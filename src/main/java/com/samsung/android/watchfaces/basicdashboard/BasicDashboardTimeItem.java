@@ -24,7 +24,7 @@ import com.samsung.android.watch.watchface.data.TimeModel;
 import com.samsung.android.watch.watchface.data.TimeModel2;
 import com.samsung.android.watch.watchface.item.FaceItem;
 import com.samsung.android.watch.watchface.util.BitmapLoader;
-import com.samsung.android.watch.watchface.util.Geometry;
+import com.samsung.android.watch.watchface.widget.FaceWidget.Geometry;
 import com.samsung.android.watch.watchface.widget.FaceWidget;
 import com.samsung.android.watch.watchface.widget.ImageWidget;
 
@@ -252,7 +252,7 @@ public class BasicDashboardTimeItem
 
         // The preview model shares the live model's id and is acquired here and released in
         // onDestroy. It gets the live clock's time zone, so the preview digits match that zone.
-        this.modelPreviewTime = (TimeModel)ModelManager.instance.getOrCreateModel(ModelType.PREVIEW_TIME, modelTime.modelId);
+        this.modelPreviewTime = (TimeModel)ModelManager.instance.getOrCreateModel(ModelType.PREVIEW_TIME, modelTime.name);
         this.modelPreviewTime.acquire();
         this.modelPreviewTime.applyTimeZone(TimeZone.getTimeZone(modelTime.calendar.getTimeZone().getID()));
 

@@ -21,6 +21,8 @@ public final class WeatherInfo {
     public int pollenCount = 999;
     public int pressure = 999;
     public String summaryText = "";
+    /** The page with this weather at its provider; empty until the weather app gives one. */
+    public String weatherUrl = "";
     public String timeZone;
     public int visibility = 999;
     public int statusCode = -1;
@@ -50,6 +52,8 @@ public final class WeatherInfo {
     public String sourceUrl = "";
     public int precipitationChance = 999;
     public int uvLevel = 999;
+    /** The weather icon number (ModelWeather.iconNumberMap converts it for the faces). */
+    public int iconNumber = 999;
 
     public WeatherInfo() {
         // Reading this static field initializes the ModelWeather class, if that has not already

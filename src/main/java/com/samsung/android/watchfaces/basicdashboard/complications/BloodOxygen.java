@@ -108,8 +108,8 @@ public class BloodOxygen implements IComplicationData, DataListener {
             setBloodOxygen(
                     ModelHealth.BloodOxygenData.getMeasureMode(modelHealth.bloodOxygen),
                     ModelHealth.BloodOxygenData.getValue(modelHealth.bloodOxygen),
-                    ModelHealth.BloodOxygenData.getSpo2Min(modelHealth.bloodOxygen),
-                    ModelHealth.BloodOxygenData.getSpo2Max(modelHealth.bloodOxygen)
+                    ModelHealth.BloodOxygenData.getContinuousMinValue(modelHealth.bloodOxygen),
+                    ModelHealth.BloodOxygenData.getContinuousMaxValue(modelHealth.bloodOxygen)
             );
         }
     }
@@ -123,7 +123,7 @@ public class BloodOxygen implements IComplicationData, DataListener {
     public void create() {
         AppLog.v(TAG, "create(" + target + ")");
 
-        // HealthModel
+        // HealthDataModel
         modelHealth = (HealthDataModel) ModelManager.instance.getOrCreateModel(ModelType.HEALTH, "default");
         // Change notification starts before the listeners are added, and destroy() ends it before
         // removing them.
@@ -148,7 +148,7 @@ public class BloodOxygen implements IComplicationData, DataListener {
     public void destroy() {
         AppLog.v(TAG, "destroy(" + target + ")");
 
-        // HealthModel
+        // HealthDataModel
         DataModel2.endChangeNotify(modelHealth, target);
         modelHealth.removeListener(DataSourceType.HEALTH_BLOOD_OXYGEN_MEASURE_MODE, this);
         modelHealth.removeListener(DataSourceType.HEALTH_BLOOD_OXYGEN_VALUE, this);
@@ -171,8 +171,8 @@ public class BloodOxygen implements IComplicationData, DataListener {
         setBloodOxygen(
                 ModelHealth.BloodOxygenData.getMeasureMode(modelHealth.bloodOxygen),
                 ModelHealth.BloodOxygenData.getValue(modelHealth.bloodOxygen),
-                ModelHealth.BloodOxygenData.getSpo2Min(modelHealth.bloodOxygen),
-                ModelHealth.BloodOxygenData.getSpo2Max(modelHealth.bloodOxygen)
+                ModelHealth.BloodOxygenData.getContinuousMinValue(modelHealth.bloodOxygen),
+                ModelHealth.BloodOxygenData.getContinuousMaxValue(modelHealth.bloodOxygen)
         );
     }
 

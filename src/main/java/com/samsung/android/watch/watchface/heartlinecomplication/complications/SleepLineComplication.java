@@ -168,11 +168,11 @@ public final class SleepLineComplication extends LineComplicationBaseItem implem
         updateTextLayout();
         TextBuilder builder = new TextBuilder(12);
         builder.setTextSize(getScaledFontSize(this.fontSize));
-        ((ArrayList) builder.fonts).add(this.textFont);
+        ((ArrayList) builder.nodes).add(this.textFont);
         builder.setLetterSpacing(this.letterSpacing);
         builder.pushColor(this.textColor);
         if (needsCombinedTint) {
-            builder.pushShadow(WatchUtils.parseColor("#00000060%"));
+            builder.pushShadow(WatchUtils.parseHexColor("#00000060%"));
         }
         builder.append(text);
         if (needsCombinedTint) {

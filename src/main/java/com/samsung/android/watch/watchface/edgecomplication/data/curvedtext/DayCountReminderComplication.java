@@ -171,12 +171,12 @@ public final class DayCountReminderComplication extends NumericEdgeComplicationD
                 if (useFallback()) {
                     // Requires at least one preview reminder: get(0) throws on an empty list.
                     this.number = ((ModelPreviewReminders) this.previewModel).reminders.size();
-                    this.text = ((ReminderItem) ((ModelPreviewReminders) this.previewModel).reminders.get(0)).title;
+                    this.text = ((ReminderItem) ((ModelPreviewReminders) this.previewModel).reminders.get(0)).text;
                 } else {
                     // firstReminder is dereferenced even when count is 0, so the model must always
                     // hold a first reminder.
                     this.number = ((ReminderModel) this.model).count;
-                    this.text = ((ReminderModel) this.model).firstReminder.title;
+                    this.text = ((ReminderModel) this.model).item.title;
                 }
                 onUpdate();
                 return;
@@ -203,7 +203,7 @@ public final class DayCountReminderComplication extends NumericEdgeComplicationD
                 TextNodeArray textNodeArrayCreateImamgeNode =
                         complicationViewer.createImageNode(com.bumptech.glide.f_2.D(bitmap, com.bumptech.glide.f_2.A(position)), com.bumptech.glide.f_2.q(this.content, position));
                 TextBuilder textBuilder = new TextBuilder(12);
-                textBuilder.append(textNodeArrayCreateImamgeNode);
+                textBuilder.setBaseStyle(textNodeArrayCreateImamgeNode);
                 // Title and count are appended as two separate text pieces after the icon.
                 textBuilder.appendText(this.text);
                 textBuilder.appendText(Integer.toString(this.number));

@@ -168,7 +168,7 @@ public final class SunriseSunsetComplication extends ComplicationIconTimeTextBas
             TypefaceNode firstTextNodes;
             final String sunset;
             // Preview shows a fixed sunset time
-            long sunsetTime = WeatherModel.parseTime("19:30");
+            long sunsetTime = WeatherModel.parseTimeToMillis("19:30");
             this.iconBitmap = this.imageLoader.loadBitmapResized("Circle_type/Weather/sunset.png", ImageLoader.ResizeOption.QUARTER);
             this.maskBitmap = this.imageLoader.loadBitmap("Circle_type/Weather/sunset.png");
             this.monoIconScaled = this.imageLoader.loadBitmapResized("Circle_type/Weather_mono/sunset_mono.png", ImageLoader.ResizeOption.QUARTER);
@@ -182,7 +182,7 @@ public final class SunriseSunsetComplication extends ComplicationIconTimeTextBas
                     this.noData = true;
                 } else {
                     this.noData = false;
-                    this.timeText = this.weatherModel.formatTime(sunsetTime, this.timeModel.timeData.is24HourMode ? "HH:mm" : "h:mm", null, null);
+                    this.timeText = this.weatherModel.formatTime(sunsetTime, this.timeModel.timeState.is24Hour ? "HH:mm" : "h:mm", null, null);
                 }
             } else {
                 // The sunrise time is read first only to test whether weather data exists. 999
@@ -213,7 +213,7 @@ public final class SunriseSunsetComplication extends ComplicationIconTimeTextBas
                     if (((int) sunsetTime) == 999) {
                         this.noData = true;
                     } else {
-                        this.timeText = this.weatherModel.formatTime(sunsetTime, this.timeModel.timeData.is24HourMode ? "HH:mm" : "h:mm", null, null);
+                        this.timeText = this.weatherModel.formatTime(sunsetTime, this.timeModel.timeState.is24Hour ? "HH:mm" : "h:mm", null, null);
                     }
                 }
                 setScreenReaderDescription(description);
@@ -236,7 +236,7 @@ public final class SunriseSunsetComplication extends ComplicationIconTimeTextBas
             // Visibility is set last so it reflects the noData value computed above.
             setNoData();
         } else {
-            WatchFaceUtils.logWithTarget(new StringBuilder("can't update complication due to item not created yet : "), this.target, "ComplicationSunriseSunset");
+            WatchFaceUtils.logTarget(new StringBuilder("can't update complication due to item not created yet : "), this.target, "ComplicationSunriseSunset");
         }
     }
 }
