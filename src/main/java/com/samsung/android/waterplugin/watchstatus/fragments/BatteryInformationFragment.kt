@@ -200,4 +200,25 @@ class BatteryInformationFragment : AboutWatchFragment() {
         super.onStop()
         WatchConnectionManager.unregisterObserver(connectionObserver)
     }
+
+    /** The entries of the page's Java runnable and observer. */
+    companion object {
+        /** Shows the cached level and charging state. */
+        @JvmStatic
+        fun runFirstTask(fragment: BatteryInformationFragment) = fragment.updateBatteryInfoUI()
+
+        /** Shows the capacity data last received. */
+        @JvmStatic
+        fun runSecondTask(fragment: BatteryInformationFragment) = fragment.updateUI()
+
+        @JvmStatic
+        fun onBatteryInformationChanged(fragment: BatteryInformationFragment, data: BatteryInformationData?) =
+            fragment.updateData(data)
+
+        /** A connection change shows the values again, or "-" while the watch is away. */
+        @JvmStatic
+        fun onConnectionStatusChanged(fragment: BatteryInformationFragment, status: ConnectionStatus) {
+            fragment.handler.post { fragment.updateBatteryInfoUI() }
+        }
+    }
 }

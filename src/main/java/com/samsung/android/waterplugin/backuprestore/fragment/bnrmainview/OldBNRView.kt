@@ -204,11 +204,11 @@ class OldBNRView(
 
         // Tapping the row opens AutoBackupFragment, while tapping the switch starts the toggle
         // checks.
-        autoBackupCloudSwitchLayout?.setOnClickListener { view -> onAutoBackupLayoutClick(view)}
-        autoBackupSwitch?.setOnClickListener { view -> onAutoBackupSwitchClick(view)}
-        backupItem?.setOnClickListener { view -> onBackupItemClick(view) }
-        restoreItem?.setOnClickListener { view -> onRestoreItemClick(view) }
-        deleteItem?.setOnClickListener { view -> onDeleteItemClick(view) }
+        autoBackupCloudSwitchLayout?.setOnClickListener(OldBNRClickListener(this, 0))
+        autoBackupSwitch?.setOnClickListener(OldBNRClickListener(this, 1))
+        backupItem?.setOnClickListener(OldBNRClickListener(this, 2))
+        restoreItem?.setOnClickListener(OldBNRClickListener(this, 3))
+        deleteItem?.setOnClickListener(OldBNRClickListener(this, 4))
     }
 
     private fun onAutoBackupLayoutClick(view:View) {
@@ -337,5 +337,22 @@ class OldBNRView(
                 Navigator.startSecondLvlFragment(context, DeleteBackupFragment::class.java)
             }
         }
+    }
+
+    companion object {
+        @JvmStatic
+        fun onAutoBackupLayoutClick(bnrView: OldBNRView, view: View) = bnrView.onAutoBackupLayoutClick(view)
+
+        @JvmStatic
+        fun onAutoBackupSwitchClick(bnrView: OldBNRView, view: View) = bnrView.onAutoBackupSwitchClick(view)
+
+        @JvmStatic
+        fun onBackupItemClick(bnrView: OldBNRView, view: View) = bnrView.onBackupItemClick(view)
+
+        @JvmStatic
+        fun onRestoreItemClick(bnrView: OldBNRView, view: View) = bnrView.onRestoreItemClick(view)
+
+        @JvmStatic
+        fun onDeleteItemClick(bnrView: OldBNRView, view: View) = bnrView.onDeleteItemClick(view)
     }
 }

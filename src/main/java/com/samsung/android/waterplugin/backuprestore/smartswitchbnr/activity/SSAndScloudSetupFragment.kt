@@ -286,4 +286,37 @@ class SSAndScloudSetupFragment : BaseFragment() {
             }
         }
     }
+
+    /** The same results for the Java callback (SSAndScloudSetupBooleanCallback), which returns what they return. */
+    companion object {
+        @JvmStatic
+        fun onScloudSetupResult(fragment: SSAndScloudSetupFragment, result: Boolean): Unit? {
+            fragment.onScloudSetupResult(result)
+            return Unit
+        }
+
+        @JvmStatic
+        fun onNetworkCheckResult(fragment: SSAndScloudSetupFragment, result: Boolean): Unit? {
+            fragment.onNetworkCheckResult(result)
+            return Unit
+        }
+
+        @JvmStatic
+        fun onBatteryOptimizationResult(fragment: SSAndScloudSetupFragment, result: Boolean): Unit? {
+            fragment.onBatteryOptimizationResult(result)
+            return Unit
+        }
+
+        @JvmStatic
+        fun onSSDownLoadTypeChanged(fragment: SSAndScloudSetupFragment, downLoadType: SSDownLoadType): Unit? {
+            fragment.onSSDownLoadTypeChanged(downLoadType)
+            return Unit
+        }
+
+        @JvmStatic
+        fun onSSAgreementResult(fragment: SSAndScloudSetupFragment, result: Boolean): Unit? {
+            fragment.onSSAgreementResult(result)
+            return Unit
+        }
+    }
 }
