@@ -83,6 +83,7 @@ class AboutWatchMainFragment : AboutWatchFragment() {
         row(root, R.string.about_watch_battery, 1)
         memoryText = row(root, R.string.about_watch_memory, 2)
         row(root, R.string.about_watch_legal_information, 3)
+        row(root, R.string.about_watch_device_information, 4)
         return root
     }
 
@@ -130,9 +131,9 @@ class AboutWatchMainFragment : AboutWatchFragment() {
         fun onFourthViewClick(fragment: AboutWatchMainFragment, view: View?) =
             Navigator.startSecondLvlFragment(fragment.mContext, LegalInformationFragment::class.java)
 
-        /** Refreshes the numbers. */
         @JvmStatic
-        fun onFifthViewClick(fragment: AboutWatchMainFragment, view: View?) = runFirstTask(fragment)
+        fun onFifthViewClick(fragment: AboutWatchMainFragment, view: View?) =
+            Navigator.startSecondLvlFragment(fragment.mContext, DeviceInformationFragment::class.java)
 
         /** Refreshes the memory use. */
         @JvmStatic

@@ -11,13 +11,17 @@ import android.widget.LinearLayout
 import android.widget.Switch
 import android.widget.TextView
 import com.samsung.android.companionservice.aidl.watchstatus.applicenses.IAppLicensesListener
+import androidx.lifecycle.ViewModelProvider
+import com.samsung.android.companionservice.aidl.watchstatus.legalinformation.models.LegalInformationData
 import com.samsung.android.companionservice.settings.dataitem.GeneralSettings
 import com.samsung.android.heartplugin.R
 import com.samsung.android.waterplugin.CompanionServiceClient
 import com.samsung.android.waterplugin.activity.Navigator
+import com.samsung.android.waterplugin.notifications.view.manage.blocked.ObserverDispatcher
 import com.samsung.android.waterplugin.watchstatus.utils.AboutWatchUtilities
 import com.samsung.android.waterplugin.watchstatus.utils.SendDiagnosticDataDialog
 import com.samsung.android.waterplugin.watchstatus.utils.SendDiagnosticDataDialogChina
+import com.samsung.android.waterplugin.watchstatus.viewmodels.LegalInformationViewModel
 
 /**
  * The watch's legal information: the diagnostic data choice (China phones get their own text),
@@ -33,6 +37,7 @@ class LegalInformationFragment : AboutWatchFragment() {
     private var reportDiagnosticOn = false
     private val handler = Handler(Looper.getMainLooper())
     private val settingsListener by lazy { LegalInformationFragmentRegisterSettingsListener(this) }
+    private lateinit var viewModel: LegalInformationViewModel
 
     private val deviceId: String
         get() = AboutWatchUtilities.getCurrentDeviceId(mContext)
@@ -54,6 +59,11 @@ class LegalInformationFragment : AboutWatchFragment() {
     override fun onAttach(context: Context) {
         super.onAttach(context)
         mContext = context
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        viewModel = ViewModelProvider(this)[LegalInformationViewModel::class.java]
     }
 
     private fun row(parent: LinearLayout, textRes: Int, kind: Int): TextView {
@@ -84,6 +94,8 @@ class LegalInformationFragment : AboutWatchFragment() {
         super.onViewCreated(view, savedInstanceState)
         initActionBar(getString(R.string.about_watch_legal_information))
         CompanionServiceClient.instance.registerAppLicensesListener2(appLicensesListener)
+        viewModel.getLegalInformationLiveData().observe(viewLifecycleOwner, ObserverDispatcher(this, LEGAL_INFORMATION_CHANGED))
+        viewModel.getLegalInformation(deviceId)
         handler.post(LegalInformationRunnable(this, 1))
     }
 
@@ -106,6 +118,14 @@ class LegalInformationFragment : AboutWatchFragment() {
 
     companion object {
         private const val LICENSE_TIMEOUT_MS = 10_000L
+        /** ObserverDispatcher's case for this page (its last one). */
+        private const val LEGAL_INFORMATION_CHANGED = 28
+
+        /** The watch's diagnostic data choice, which the diagnostic question starts from. */
+        @JvmStatic
+        fun onLegalInformationChanged(fragment: LegalInformationFragment, data: LegalInformationData) {
+            fragment.reportDiagnosticOn = data.isReportDiagnosticOn
+        }
 
         /** Report diagnostic info: asks, with the China text on China phones. */
         @JvmStatic
