@@ -188,6 +188,19 @@ class StorageListFragment : AboutWatchFragment() {
         }
 
         /** The delete button: asks before anything is removed. */
+        /** Work posted for the page (DeferredTaskRunnable case 15): its selection views follow the view model. */
+        @JvmStatic
+        fun runPostedAction(fragment: StorageListFragment) {
+            fragment.updateSelectionViews()
+        }
+
+        /** The select-all row fades as the app bar above it collapses. */
+        @JvmStatic
+        fun onAppBarOffsetChanged(fragment: StorageListFragment, appBarLayout: com.google.android.material.appbar.AppBarLayout, verticalOffset: Int) {
+            val range = appBarLayout.totalScrollRange
+            fragment.selectAll?.alpha = if (range > 0) 1f - Math.abs(verticalOffset).toFloat() / range else 1f
+        }
+
         @JvmStatic
         fun onStorageItemClick(fragment: StorageListFragment, v: View) {
             if (fragment.viewModel.getSelectedListSize() > 0) {
