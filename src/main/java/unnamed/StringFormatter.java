@@ -14,6 +14,11 @@ public final class StringFormatter {
     private StringFormatter() {
     }
 
+    /** The character n places from the end of text (1 is the last one). */
+    public static char charFromEnd(int n, String text) {
+        return text.charAt(text.length() - n);
+    }
+
     /** Joins the parts' string forms in order. */
     public static String concat(Object... parts) {
         return newBuilder(parts).toString();
@@ -145,5 +150,24 @@ public final class StringFormatter {
     /** Logs the three texts joined, under tag. */
     public static void log(String first, String second, String third, String tag) {
         AppLog.debug(tag, first + second + third);
+    }
+
+    /**
+     * The report forms' bindings cast their item's data to a type this tree doesn't hold, so
+     * only an unset (null) data passes; any other data fails the cast.
+     */
+    public static void checkData(Object data) {
+        if (data != null) {
+            throw new ClassCastException(data.getClass().getName());
+        }
+    }
+
+    /** Appends value to message and logs the result under tag at info level. */
+    public static void appendAndLog(String tag, StringBuilder message, Object value) {
+        android.util.Log.i(tag, message.append(value).toString());
+    }
+
+    public static void appendAndLog(StringBuilder message, String tag, Object value) {
+        appendAndLog(tag, message, value);
     }
 }

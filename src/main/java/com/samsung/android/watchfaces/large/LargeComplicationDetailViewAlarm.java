@@ -1,5 +1,7 @@
 package com.samsung.android.watchfaces.large;
 
+import com.samsung.android.watch.watchface.data.DataModel2;
+
 import com.samsung.android.watch.watchface.text.TextBuilder;
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -8,7 +10,6 @@ import androidx.annotation.VisibleForTesting;
 
 import com.samsung.android.watch.watchface.config.Target;
 import com.samsung.android.watch.watchface.data.AlarmModel2;
-import com.samsung.android.watch.watchface.data.ChangeNotifyHelper;
 import com.samsung.android.watch.watchface.data.DataListener;
 import com.samsung.android.watch.watchface.data.DataSourceKey;
 import com.samsung.android.watch.watchface.data.DataSourceType;
@@ -17,7 +18,7 @@ import com.samsung.android.watch.watchface.data.ModelManager;
 import com.samsung.android.watch.watchface.data.ModelPreviewAlarm;
 import com.samsung.android.watch.watchface.data.ModelType;
 import com.samsung.android.watch.watchface.data.TimeModel2;
-import com.samsung.android.watch.watchface.text.AppsMainPresenter;
+import com.samsung.android.watch.watchface.text.TextNodeArray;
 import com.samsung.android.watch.watchface.text.BitmapNode;
 import com.samsung.android.watch.watchface.util.BitmapLoader;
 
@@ -80,7 +81,7 @@ public class LargeComplicationDetailViewAlarm
         } else {
             // The live alarm time is re-read from the model on every update. The value passed to
             // notify() is not used.
-            value = modelAlarm.alarmTime;
+            value = modelAlarm.triggerTime;
             // Only Target.NORMAL treats a time of 0 or less as missing. Other targets format that
             // value as a time.
             if (hasNoData()) {
@@ -95,11 +96,11 @@ public class LargeComplicationDetailViewAlarm
 
         // The icon goes first and the time text follows it in the drawn line.
         BitmapNode iconNode = this.iconNode;
-        ((ArrayList) textBuilder.items).add(iconNode);
+        ((ArrayList) textBuilder.nodes).add(iconNode);
 
         textBuilder.append(contentString);
 
-        AppsMainPresenter text = new AppsMainPresenter(textBuilder);
+        TextNodeArray text = new TextNodeArray(textBuilder);
         complicationViewer.setContent(text);
     }
 
@@ -107,12 +108,12 @@ public class LargeComplicationDetailViewAlarm
     @Override
     public void create() {
         modelTime = (TimeModel2) ModelManager.instance.getOrCreateModel(ModelType.TIME, "default");
-        ChangeNotifyHelper.beginChangeNotify(modelTime, target);
+        DataModel2.beginChangeNotify(modelTime, target);
         modelTime.addListener(DataSourceType.IS_24HOUR_MODE, this);
         modelTime.addListener(DataSourceType.TIMEZONE, this);
 
         modelAlarm = (AlarmModel2) ModelManager.instance.getOrCreateModel(ModelType.ALARM, "default");
-        ChangeNotifyHelper.beginChangeNotify(modelAlarm, target);
+        DataModel2.beginChangeNotify(modelAlarm, target);
         modelAlarm.addListener(DataSourceType.ALARM_TARGET, this);
 
         modelPreviewAlarm = (ModelPreviewAlarm) ModelManager.instance.getOrCreateModel(ModelType.PREVIEW_ALARM, "default");
@@ -120,18 +121,18 @@ public class LargeComplicationDetailViewAlarm
 
         // Both values are captured here. After this point only value is refreshed, inside
         // updateAlarm().
-        value = modelAlarm.alarmTime;
+        value = modelAlarm.triggerTime;
         previewValue = modelPreviewAlarm.getNextAlarmTime();
     }
 
     @Override
     public void destroy() {
-        ChangeNotifyHelper.endChangeNotify(modelTime, target);
+        DataModel2.endChangeNotify(modelTime, target);
         modelTime.removeListener(DataSourceType.IS_24HOUR_MODE, this);
         modelTime.removeListener(DataSourceType.TIMEZONE, this);
         modelTime = null;
 
-        ChangeNotifyHelper.endChangeNotify(modelAlarm, target);
+        DataModel2.endChangeNotify(modelAlarm, target);
         modelAlarm.removeListener(DataSourceType.ALARM_TARGET, this);
         modelAlarm = null;
         modelPreviewAlarm.release();

@@ -22,7 +22,7 @@ import com.samsung.android.watch.watchface.data.ModelManager;
 import com.samsung.android.watch.watchface.data.ModelHealth;
 import com.samsung.android.watch.watchface.data.ModelType;
 import com.samsung.android.watch.watchface.data.HealthPreviewModel;
-import com.samsung.android.watch.watchface.data.ViewModelConsumerAdapter;
+import com.samsung.android.watch.watchface.data.DataListener;
 import com.samsung.android.watch.watchface.data.HealthDataModel;
 import com.samsung.android.watch.watchface.text.FontFactory;
 import com.samsung.android.watch.watchface.text.TypefaceUtil;
@@ -45,7 +45,7 @@ import java.text.NumberFormat;
  * steps.
  */
 public class TogetherComplicationItem extends ComplicationBase
-    implements Observer<Integer>, ViewModelConsumerAdapter {
+    implements Observer<Integer>, DataListener {
   private static final String ID = "TogetherComplicationItem";
   private static final String TAG = "TogetherComplicationItem";
   public static final String EDIT_ID_COMPLICATION = "complication";
@@ -778,7 +778,7 @@ public class TogetherComplicationItem extends ComplicationBase
       WFLog.i(TAG, "step count = " + complicationText);
       TextBuilder textBuilder = new TextBuilder(12);
       textBuilder.setTextStyle(
-          FontFactory.createTextStyle(700, 20.0f, context, TypefaceUtil.Face.SEC_BOLD, 20.0f));
+          FontFactory.createFaceNode(700, 20.0f, context, TypefaceUtil.Face.SEC_BOLD, 20.0f));
       textBuilder.pushColor(-16777216);
       textBuilder.append(complicationText);
       textBuilder.setHeight(33);
@@ -791,7 +791,7 @@ public class TogetherComplicationItem extends ComplicationBase
         // no room for the count next to the graph: show empty text
         TextBuilder textBuilder2 = new TextBuilder(12);
         textBuilder2.setTextStyle(
-            FontFactory.createTextStyle(700, 20.0f, context, TypefaceUtil.Face.SEC_BOLD, 20.0f));
+            FontFactory.createFaceNode(700, 20.0f, context, TypefaceUtil.Face.SEC_BOLD, 20.0f));
         textBuilder2.pushColor(-16777216);
         textBuilder2.setHeight(33);
         textBuilder2.closeSpan();
@@ -815,7 +815,7 @@ public class TogetherComplicationItem extends ComplicationBase
       String complicationText = getComplicationTextString();
       TextBuilder textBuilder = new TextBuilder(12);
       textBuilder.setTextStyle(
-          FontFactory.createTextStyle(700, 20.0f, context, TypefaceUtil.Face.SEC_BOLD, 20.0f));
+          FontFactory.createFaceNode(700, 20.0f, context, TypefaceUtil.Face.SEC_BOLD, 20.0f));
       textBuilder.pushColor(-16777216);
       textBuilder.setHeight(33);
       textBuilder.append(complicationText);

@@ -113,7 +113,7 @@ public class PremiumAnalogComplicationAlarm extends PremiumAnalogComplicationIte
      */
     private void updateIcon() {
         if (target.canUseNormalModelData() && !isPreviewMode()) {
-            targetAlarmTime = model.nextAlarmTime;
+            targetAlarmTime = model.triggerTime;
         } else {
             targetAlarmTime = modelPreview.getNextAlarmTime();
         }
@@ -125,7 +125,7 @@ public class PremiumAnalogComplicationAlarm extends PremiumAnalogComplicationIte
             currentTime = modelPreviewTime.calendar.getTimeInMillis();
         }
 
-        if (isDeviceLocked() || !AlarmModel2.shouldShowAlarm(currentTime, targetAlarmTime)) {
+        if (isDeviceLocked() || !AlarmModel2.isWithinDay(currentTime, targetAlarmTime)) {
             // With no hide-data path the icon keeps whatever geometry and image it last had.
             if (iconForHideDataPath != null) {
                 icon.setGeometry(iconForHideDataX, iconForHideDataY, iconForHideDataW, iconForHideDataH);
@@ -177,12 +177,12 @@ public class PremiumAnalogComplicationAlarm extends PremiumAnalogComplicationIte
         } else {
             currentTime = modelPreviewTime.calendar.getTimeInMillis();
         }
-        targetAlarmTime = target.canUseNormalModelData() && !isPreviewMode() ? model.nextAlarmTime : modelPreview.getNextAlarmTime();
+        targetAlarmTime = target.canUseNormalModelData() && !isPreviewMode() ? model.triggerTime : modelPreview.getNextAlarmTime();
 
         // This runs after the layout branch, so hiding overrides the AM/PM visibility set above.
         // The visible branch re-shows only the time line and leaves subTextWidget as the layout
         // branch set it.
-        if (isDeviceLocked() || !AlarmModel2.shouldShowAlarm(currentTime, targetAlarmTime)) {
+        if (isDeviceLocked() || !AlarmModel2.isWithinDay(currentTime, targetAlarmTime)) {
             text = "";
             subText = "";
             textWidget.setVisible(false);
@@ -199,12 +199,12 @@ public class PremiumAnalogComplicationAlarm extends PremiumAnalogComplicationIte
 
             TextBuilder buider = new TextBuilder(12);
             // The time uses size 23 and the AM/PM line size 16, both at weight 600.
-            buider.setFont(FontFactory.createFont(23.0F, 600));
+            buider.setFont(FontFactory.createNode(23.0F, 600));
             buider.pushColor(WatchUtils.parseHexColorWithAlpha("#E6E6E6100%"));
             TextNodeArray arrray = WatchFaceUtils.createTextWidgetWithText(buider, text, buider);
 
             TextBuilder subBuider = new TextBuilder(12);
-            subBuider.setFont(FontFactory.createFont(16.0F, 600));
+            subBuider.setFont(FontFactory.createNode(16.0F, 600));
             subBuider.pushColor(WatchUtils.parseHexColorWithAlpha("#E6E6E6100%"));
             TextNodeArray subArrray = WatchFaceUtils.createTextWidgetWithText(subBuider, subText, subBuider);
 

@@ -78,7 +78,7 @@ class SOSMainFragment : SosBaseFragment() {
         registerForActivityResult(ActivityResultContracts.StartActivityForResult(), MainResultCallback(this, 8)
     )
 
-    private val fallDetectPermissionDialog = org.bouncycastle.jcajce.util.a_2(this, 27)
+    val fallDetectPermissionDialog = org.bouncycastle.jcajce.util.a_2(this, 27)
 
     private val settingsLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult(), MainResultCallback(this, 9))
@@ -227,7 +227,7 @@ class SOSMainFragment : SosBaseFragment() {
         }
     }
 
-    private fun buildDeviceArgs() = SOSMainViewModelFactory(mDeviceId)
+    fun buildDeviceArgs() = SOSMainViewModelFactory(mDeviceId)
 
     /**
      * The steps run in a fixed order: the watch check, then the China/KMS check, then the contact

@@ -1,193 +1,222 @@
 package com.samsung.android.waterplugin.watchstatus.fragments
 
+import android.content.BroadcastReceiver
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
+import android.content.IntentFilter
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
+import android.text.format.Formatter
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.lifecycle.MutableLiveData
+import android.widget.Toast
+import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
-import com.samsung.android.companionservice.aidl.watchstatus.aboutwatch.models.AboutWatchData
-import com.samsung.android.companionservice.aidl.watchstatus.ram.RamInfoReceivedListener
+import com.google.android.material.appbar.AppBarLayout
 import com.samsung.android.companionservice.aidl.watchstatus.ram.models.RamInfo
 import com.samsung.android.heartplugin.R
 import com.samsung.android.waterplugin.CompanionServiceClient
 import com.samsung.android.waterplugin.activity.Navigator
-import com.samsung.android.waterplugin.watchdevicecare.memory.ui.MemoryActivity
+import com.samsung.android.waterplugin.commonui.RenameDialogFragment
 import com.samsung.android.waterplugin.watchstatus.utils.AboutWatchUtilities
-import com.samsung.android.waterplugin.watchstatus.utils.formatRamSize
 import com.samsung.android.waterplugin.watchstatus.viewmodels.AboutWatchViewModel
+import com.samsung.android.waterplugin.watchstatus.viewmodels.RamViewModel
 
 /**
- * About the watch: its model, serial and IMEI numbers (a long press copies them), and the pages of
- * its storage, battery, memory and legal information.
+ * About the watch: its name, model, serial number, IMEI, software and hardware versions, phone
+ * number and memory, with the screens for its device and legal information, storage and battery,
+ * and renaming it. Values are read again whenever the watch connects.
  */
 class AboutWatchMainFragment : AboutWatchFragment() {
-    private lateinit var viewModel: AboutWatchViewModel
-    private lateinit var mContext: Context
+
+    val TAG = "AboutWatchMainFragment"
+
+    lateinit var viewModel: AboutWatchViewModel
+
+    lateinit var ramViewModel: RamViewModel
+
     private val handler = Handler(Looper.getMainLooper())
-    private val ramInfo = MutableLiveData<RamInfo>()
 
-    private var modelText: TextView? = null
-    private var serialText: TextView? = null
-    private var imeiText: TextView? = null
-    private var memoryText: TextView? = null
+    private var rootView: View? = null
 
-    private val ramListener = object : RamInfoReceivedListener.Stub() {
-        override fun onRamInfoReceived(info: RamInfo?) {
-            info?.let { ramInfo.postValue(it) }
+    /** Reads the values again when the watch's connection changes. */
+    private val mReceiver = object : BroadcastReceiver() {
+        override fun onReceive(context: Context?, intent: Intent?) {
+            handler.post(AboutWatchRunnable(this@AboutWatchMainFragment, 5))
         }
     }
 
-    override fun onAttach(context: Context) {
-        super.onAttach(context)
-        mContext = context
-    }
-
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        viewModel = ViewModelProvider(this)[AboutWatchViewModel::class.java]
-    }
-
-    private fun row(parent: LinearLayout, textRes: Int, kind: Int): TextView {
-        val row = TextView(parent.context)
-        row.setText(textRes)
-        row.setPadding(48, 36, 48, 36)
-        row.setOnClickListener(AboutWatchClickListener(this, kind))
-        parent.addView(row)
-        return row
-    }
-
-    private fun info(parent: LinearLayout, longClickKind: Int): TextView {
-        val text = TextView(parent.context)
-        text.setPadding(48, 12, 48, 12)
-        if (longClickKind >= 0) text.setOnLongClickListener(AboutWatchLongClickListener(this, longClickKind))
-        parent.addView(text)
-        return text
-    }
-
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val root = LinearLayout(inflater.context)
-        root.orientation = LinearLayout.VERTICAL
-        modelText = info(root, -1)
-        serialText = info(root, 0)
-        imeiText = info(root, 1)
-        row(root, R.string.about_watch_storage, 0)
-        row(root, R.string.about_watch_battery, 1)
-        memoryText = row(root, R.string.about_watch_memory, 2)
-        row(root, R.string.about_watch_legal_information, 3)
-        row(root, R.string.about_watch_device_information, 4)
-        return root
+        val view = inflater.inflate(R.layout.about_watch_main_fragment_wp_face, container, false)
+        rootView = view
+        CLICK_IDS.forEachIndexed { kind, id -> view.findViewById<View>(id).setOnClickListener(AboutWatchClickListener(this, kind)) }
+        view.findViewById<View>(R.id.about_watch_serial).setOnLongClickListener(AboutWatchLongClickListener(this, 0))
+        view.findViewById<View>(R.id.about_watch_imei).setOnLongClickListener(AboutWatchLongClickListener(this, 1))
+        return view
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        initActionBar(getString(R.string.about_watch_title))
+        viewModel = ViewModelProvider(this)[AboutWatchViewModel::class.java]
+        ramViewModel = ViewModelProvider(this)[RamViewModel::class.java]
         viewModel.getWatchInformationLiveData().observe(viewLifecycleOwner, AboutWatchObserver(this, 0))
-        ramInfo.observe(viewLifecycleOwner, AboutWatchObserver(this, 1))
+        ramViewModel.getRamInfoData().observe(viewLifecycleOwner, AboutWatchObserver(this, 1))
+    }
+
+    override fun onStart() {
+        super.onStart()
+        initActionBar(getString(R.string.about_watch_title_wp_face))
+        setUpButtonListener()
+        ContextCompat.registerReceiver(
+            requireContext(), mReceiver, IntentFilter(ACTION_CONNECTION_CHANGED), ContextCompat.RECEIVER_EXPORTED
+        )
         handler.post(AboutWatchRunnable(this, 0))
         handler.post(AboutWatchRunnable(this, 1))
+        handler.post(AboutWatchRunnable(this, 2))
+    }
+
+    override fun onStop() {
+        requireContext().unregisterReceiver(mReceiver)
+        handler.post(AboutWatchRunnable(this, 3))
+        super.onStop()
     }
 
     override fun onDestroyView() {
         handler.removeCallbacksAndMessages(null)
-        try {
-            CompanionServiceClient.instance.companionService?.unRegisterRamInfoReceivedListener()
-        } catch (e: Exception) {
-            e.printStackTrace()
-        }
+        rootView = null
         super.onDestroyView()
     }
 
-    private fun copy(label: String, text: CharSequence?): Boolean {
-        if (text.isNullOrEmpty()) return false
-        val clipboard = mContext.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
-        clipboard.setPrimaryClip(ClipData.newPlainText(label, text))
-        AboutWatchUtilities.showMessage(mContext, getString(R.string.about_watch_copied))
+    private fun setText(id: Int, value: String?) {
+        rootView?.findViewById<TextView>(id)?.text = value.orEmpty()
+    }
+
+    private fun copy(view: View): Boolean {
+        val text = (view as? TextView)?.text?.toString().orEmpty()
+        val context = context ?: return false
+        if (text.isEmpty()) return false
+        (context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager)
+            .setPrimaryClip(ClipData.newPlainText(text, text))
+        Toast.makeText(context, R.string.device_information_copied_wp_face, Toast.LENGTH_SHORT).show()
         return true
     }
 
+    private fun open(fragmentClass: Class<*>) {
+        context?.let { Navigator.startSecondLvlFragment(it, fragmentClass) }
+    }
+
     companion object {
-        @JvmStatic
-        fun onFirstViewClick(fragment: AboutWatchMainFragment, view: View?) =
-            Navigator.startSecondLvlFragment(fragment.mContext, StorageMainFragment::class.java)
+        /** Sent whenever the watch connects or disconnects. */
+        const val ACTION_CONNECTION_CHANGED = "com.samsung.android.wearable.action.DEVICE_CONNECTION_STATE_CHANGED"
+
+        private val CLICK_IDS = listOf(
+            R.id.about_watch_device_information, R.id.about_watch_legal_information, R.id.about_watch_storage,
+            R.id.about_watch_battery, R.id.about_watch_name, R.id.about_watch_software
+        )
 
         @JvmStatic
-        fun onSecondViewClick(fragment: AboutWatchMainFragment, view: View?) =
-            Navigator.startSecondLvlFragment(fragment.mContext, BatteryInformationFragment::class.java)
-
-        @JvmStatic
-        fun onThirdViewClick(fragment: AboutWatchMainFragment, view: View?) =
-            fragment.startActivity(Intent(fragment.mContext, MemoryActivity::class.java))
-
-        @JvmStatic
-        fun onFourthViewClick(fragment: AboutWatchMainFragment, view: View?) =
-            Navigator.startSecondLvlFragment(fragment.mContext, LegalInformationFragment::class.java)
-
-        @JvmStatic
-        fun onFifthViewClick(fragment: AboutWatchMainFragment, view: View?) =
-            Navigator.startSecondLvlFragment(fragment.mContext, DeviceInformationFragment::class.java)
-
-        /** Refreshes the memory use. */
-        @JvmStatic
-        fun onSixthViewClick(fragment: AboutWatchMainFragment, view: View?) = runSecondTask(fragment)
-
-        @JvmStatic
-        fun onFirstViewLongClick(fragment: AboutWatchMainFragment, view: View?): Boolean =
-            fragment.copy("serial", fragment.serialText?.text)
-
-        @JvmStatic
-        fun onSecondViewLongClick(fragment: AboutWatchMainFragment, view: View?): Boolean =
-            fragment.copy("imei", fragment.imeiText?.text)
-
-        @JvmStatic
-        fun onAboutWatchDataChanged(fragment: AboutWatchMainFragment, data: AboutWatchData) {
-            fragment.modelText?.text = data.modelNumber
-            fragment.serialText?.text = data.serialNumber
-            fragment.imeiText?.text = data.imeiNumber
-            fragment.imeiText?.visibility = if (data.imeiNumber.isEmpty()) View.GONE else View.VISIBLE
+        fun onAboutWatchDataChanged(fragment: AboutWatchMainFragment, data: com.samsung.android.companionservice.aidl.watchstatus.aboutwatch.models.AboutWatchData) {
+            fragment.setText(R.id.about_watch_model, data.modelNumber)
+            fragment.setText(R.id.about_watch_serial, data.serialNumber)
+            fragment.setText(R.id.about_watch_imei, data.imeiNumber)
+            fragment.setText(R.id.about_watch_hardware, data.hardwareVersion)
+            fragment.setText(R.id.about_watch_phone_number, data.phoneNumber)
         }
 
         @JvmStatic
-        fun onRamInfoChanged(fragment: AboutWatchMainFragment, info: RamInfo) {
-            val resources = fragment.mContext.resources
-            fragment.memoryText?.text = fragment.getString(R.string.about_watch_memory) + "  " +
-                formatRamSize(resources, info.mUsedSize) + " / " + formatRamSize(resources, info.mTotalSize)
+        fun onRamInfoChanged(fragment: AboutWatchMainFragment, ramInfo: RamInfo) {
+            val context = fragment.context ?: return
+            fragment.setText(
+                R.id.about_watch_ram,
+                Formatter.formatShortFileSize(context, ramInfo.mUsedSize) + " / " +
+                    Formatter.formatShortFileSize(context, ramInfo.mTotalSize)
+            )
         }
 
-        /** Asks for the watch's numbers. */
+        /** Reads the watch's information. */
         @JvmStatic
-        fun runFirstTask(fragment: AboutWatchMainFragment) = fragment.viewModel.getWatchInformation(fragment.mContext)
+        fun runFirstTask(fragment: AboutWatchMainFragment) {
+            val context = fragment.context ?: return
+            fragment.viewModel.getWatchInformation(context)
+        }
 
-        /** Asks for the watch's memory use. */
+        /** Follows the watch's memory use. */
         @JvmStatic
         fun runSecondTask(fragment: AboutWatchMainFragment) {
-            try {
-                val service = CompanionServiceClient.instance.companionService ?: return
-                service.registerRamInfoReceivedListener(fragment.ramListener)
-                service.requestRamInfo()
-            } catch (e: Exception) {
-                e.printStackTrace()
-            }
+            fragment.ramViewModel.registerRamInfoListener()
+            fragment.ramViewModel.requestRamInfo()
         }
 
+        /** Shows the watch's name and software version. */
         @JvmStatic
-        fun runThirdTask(fragment: AboutWatchMainFragment) = runFirstTask(fragment)
+        fun runThirdTask(fragment: AboutWatchMainFragment) {
+            val context = fragment.context ?: return
+            fragment.setText(R.id.about_watch_name, AboutWatchUtilities.getBluetoothAliasName(context))
+            fragment.setText(
+                R.id.about_watch_software,
+                CompanionServiceClient.instance.getWatchSoftwareVersion(AboutWatchUtilities.getCurrentDeviceId(context))
+            )
+        }
 
+        /** Stops following the memory use. */
         @JvmStatic
-        fun runFourthTask(fragment: AboutWatchMainFragment) = runSecondTask(fragment)
+        fun runFourthTask(fragment: AboutWatchMainFragment) {
+            fragment.ramViewModel.unRegisterRamInfoListener()
+        }
 
+        /** Reads everything again, as after a rename. */
         @JvmStatic
         fun runFifthTask(fragment: AboutWatchMainFragment) {
             runFirstTask(fragment)
-            runSecondTask(fragment)
+            runThirdTask(fragment)
+        }
+
+        /** The watch connected or disconnected. */
+        @JvmStatic
+        fun runReceiverTask(fragment: AboutWatchMainFragment) {
+            if (fragment.isAdded) runFifthTask(fragment)
+        }
+
+        @JvmStatic
+        fun onFirstViewClick(fragment: AboutWatchMainFragment, view: View) = fragment.open(DeviceInformationFragment::class.java)
+
+        @JvmStatic
+        fun onSecondViewClick(fragment: AboutWatchMainFragment, view: View) = fragment.open(LegalInformationFragment::class.java)
+
+        @JvmStatic
+        fun onThirdViewClick(fragment: AboutWatchMainFragment, view: View) = fragment.open(StorageMainFragment::class.java)
+
+        @JvmStatic
+        fun onFourthViewClick(fragment: AboutWatchMainFragment, view: View) = fragment.open(BatteryInformationFragment::class.java)
+
+        /** Renames the watch. */
+        @JvmStatic
+        fun onFifthViewClick(fragment: AboutWatchMainFragment, view: View) {
+            val dialog = RenameDialogFragment()
+            dialog.aboutWatchFragment = fragment
+            dialog.show(fragment.parentFragmentManager, RenameDialogFragment::class.java.simpleName)
+        }
+
+        /** Reads the software version again. */
+        @JvmStatic
+        fun onSixthViewClick(fragment: AboutWatchMainFragment, view: View) = runThirdTask(fragment)
+
+        @JvmStatic
+        fun onFirstViewLongClick(fragment: AboutWatchMainFragment, view: View): Boolean = fragment.copy(view)
+
+        @JvmStatic
+        fun onSecondViewLongClick(fragment: AboutWatchMainFragment, view: View): Boolean = fragment.copy(view)
+
+        /** Fades the expanded title out as the app bar collapses. */
+        @JvmStatic
+        fun onAppBarOffsetChanged(view: TextView, appBarLayout: AppBarLayout, verticalOffset: Int) {
+            val range = appBarLayout.totalScrollRange
+            view.alpha = if (range == 0) 1f else 1f - Math.abs(verticalOffset).toFloat() / range
         }
     }
 }

@@ -19,7 +19,7 @@ import com.samsung.android.watch.watchface.data.ModelManager;
 import com.samsung.android.watch.watchface.data.ModelPreviewBattery;
 import com.samsung.android.watch.watchface.data.ModelType;
 import com.samsung.android.watch.watchface.freshwisecirclecomplication.CircleComplicationStyle;
-import com.samsung.android.watch.watchface.freshwisecirclecomplication.ColorResources;
+import com.samsung.android.watch.watchface.heartlinecomplication.ColorResources;
 import com.samsung.android.watch.watchface.util.BitmapLoader;
 import com.samsung.android.watch.watchface.widget.FaceWidget;
 import com.samsung.android.watch.watchface.widget.ImageWidget;
@@ -196,7 +196,7 @@ public final class BatteryBottomComplication extends ComplicationBase implements
     // Live data is read only when the target allows normal model data and the face is not in
     // preview; otherwise the gauge is shown as full.
     if (this.target.canUseNormalModelData() && !this.isPreviewMode()) {
-      this.batteryLevel = this.batteryModel.getBatteryPercent();
+      this.batteryLevel = this.batteryModel.batteryPercent();
     } else {
       // getClass() throws if previewModel is null, even though the value is not used.
       this.previewModel.getClass();

@@ -1,5 +1,7 @@
 package com.samsung.android.watch.watchface.freshwiseedgecomplication.curvedtext;
 
+import com.samsung.android.watch.watchface.data.DataModel2;
+
 import android.content.Context;
 import android.icu.util.TimeZone;
 
@@ -14,7 +16,6 @@ import com.samsung.android.watch.watchface.data.HealthDataModel;
 import com.samsung.android.watch.watchface.data.HealthPreviewModel;
 import com.samsung.android.watch.watchface.data.ModelHealth;
 import com.samsung.android.watch.watchface.data.ModelHub;
-import com.samsung.android.watch.watchface.data.ModelLifecycle;
 import com.samsung.android.watch.watchface.data.ModelManager;
 import com.samsung.android.watch.watchface.data.ModelPreviewBase;
 import com.samsung.android.watch.watchface.data.ModelType;
@@ -112,11 +113,11 @@ public final class EdgeTextComplication extends CurvedTextComplicationBase {
             ModelHub dataSource3 = (ModelHub) this.dataSource;
             ModelType previewTimeType = ModelType.PREVIEW_TIME;
             // The preview time model supplies the time whenever live data is not used (see h()).
-            this.timeValue = (TimeModel) dataSource3.dynamicStore.getOrCreateModel(previewTimeType, targetId);
+            this.timeValue = (TimeModel) dataSource3.dynamicStore.getModel(previewTimeType, targetId);
             ModelHub dataSource4 = (ModelHub) this.dataSource;
-            this.timeModel = (TimeModel2) dataSource4.dynamicStore.getOrCreateModel(timeType, targetId);
+            this.timeModel = (TimeModel2) dataSource4.dynamicStore.getModel(timeType, targetId);
             ModelHub dataSource5 = (ModelHub) this.dataSource;
-            this.secondaryValue = (WorldClockModel) dataSource5.dynamicStore.getOrCreateModel(worldClockType, targetId);
+            this.secondaryValue = (WorldClockModel) dataSource5.dynamicStore.getModel(worldClockType, targetId);
             String edgeName = edgeNames[target.toInt()];
             ((WorldClockModel) this.secondaryValue).logNotReady();
             refreshData();
@@ -126,7 +127,7 @@ public final class EdgeTextComplication extends CurvedTextComplicationBase {
             HealthDataModel model = (HealthDataModel) ModelManager.instance.getOrCreateModel(type, str);
             this.source = model;
             Target target = this.target;
-            ModelLifecycle.register(model, target);
+            DataModel2.beginChangeNotify(model, target);
             ((HealthDataModel) this.source).addListener(DataSourceType.HEALTH_MEDICATION, this);
             ModelType type2 = ModelType.PREVIEW_HEALTH;
             ModelPreviewBase model2 = (HealthPreviewModel) ModelManager.instance.getOrCreateModel(type2, str);
@@ -135,7 +136,7 @@ public final class EdgeTextComplication extends CurvedTextComplicationBase {
             model2.acquire();
             ModelType type3 = ModelType.TIME;
             this.timeModel = (TimeModel2) ModelManager.instance.getOrCreateModel(type3, str);
-            ModelLifecycle.register(this.timeModel, target);
+            DataModel2.beginChangeNotify(this.timeModel, target);
             this.timeModel.addListener(DataSourceType.IS_24HOUR_MODE, this);
             this.timeModel.addListener(DataSourceType.AMPM_POSITION2, this);
             this.timeModel.addListener(DataSourceType.TIMEZONE, this);
@@ -149,14 +150,14 @@ public final class EdgeTextComplication extends CurvedTextComplicationBase {
         if (i != 0) {
             Object obj = this.source;
             Target target = this.target;
-            ModelLifecycle.unregister((HealthDataModel) obj, target);
+            DataModel2.endChangeNotify((HealthDataModel) obj, target);
             ((HealthDataModel) obj).removeListener(DataSourceType.HEALTH_MEDICATION, this);
             this.source = null;
             Object obj2 = this.dataSource;
             ((HealthPreviewModel) obj2).release();
             this.dataSource = null;
             TimeModel2 timeModel = this.timeModel;
-            ModelLifecycle.unregister(timeModel, target);
+            DataModel2.endChangeNotify(timeModel, target);
             timeModel.removeListener(DataSourceType.IS_24HOUR_MODE, this);
             timeModel.removeListener(DataSourceType.AMPM_POSITION2, this);
             timeModel.removeListener(DataSourceType.TIMEZONE, this);

@@ -114,7 +114,7 @@ public final class CalendarScheduleText extends NumericEdgeComplicationData {
             // 24-hour mode uses "HH:mm". Otherwise getAmPmPosition() 0 puts the marker before the
             // time and any other value puts it after.
             String startTime = timeModel.formatTime(eventStart,
-                            timeModel.settings.is24Hour ? "HH:mm" :(timeModel.getAmPmPosition() == 0) ? "aa hh:mm" : "hh:mm aa",
+                            timeModel.timeState.is24Hour ? "HH:mm" :(timeModel.getAmPmPosition() == 0) ? "aa hh:mm" : "hh:mm aa",
                             null, null);
             value = StringFormatter.join(startTime, " ", eventTitle);
         }
@@ -141,8 +141,8 @@ public final class CalendarScheduleText extends NumericEdgeComplicationData {
             setEventTitle(calendarPreview.context.getString(StringIds.calendar_project_meeting));
             eventStart = calendarPreview.getNextUpdateTime();
         } else {
-            setEventTitle(calendarModel.event.title);
-            eventStart = calendarModel.event.startTime;
+            setEventTitle(calendarModel.calendarInfo.title);
+            eventStart = calendarModel.calendarInfo.startTime;
         }
         onUpdate();
     }
@@ -156,8 +156,8 @@ public final class CalendarScheduleText extends NumericEdgeComplicationData {
         if (useFallback()) {
             eventTitle = title;
         } else {
-            boolean myDayEvent = TextUtils.isEmpty(calendarModel.event.title) &&
-                                    calendarModel.event.startTime != 0;
+            boolean myDayEvent = TextUtils.isEmpty(calendarModel.calendarInfo.title) &&
+                                    calendarModel.calendarInfo.startTime != 0;
             eventTitle = myDayEvent
                             ? context.getString(EdgeComplicationStringIds.calendar_my_event)
                             : (calendarModel.hasNoEvents())
@@ -177,8 +177,8 @@ public final class CalendarScheduleText extends NumericEdgeComplicationData {
         // redraw using the stored eventStart.
         if (key.matches(DataSourceType.CALENDAR) ||
             key.matches(DataSourceType.TIMEZONE)) {
-            setEventTitle(calendarModel.event.title);
-            eventStart = calendarModel.event.startTime;
+            setEventTitle(calendarModel.calendarInfo.title);
+            eventStart = calendarModel.calendarInfo.startTime;
         }
         onUpdate();
     }

@@ -1,12 +1,13 @@
 package com.samsung.android.watch.watchface.edgecomplication.data.dash;
 
+import com.samsung.android.watch.watchface.data.DataModel2;
+
 import com.samsung.android.watch.watchface.config.Target;
 import com.samsung.android.watch.watchface.context.InstanceContext;
 import com.samsung.android.watch.watchface.data.DataSourceKey;
 import com.samsung.android.watch.watchface.data.DataSourceType;
 import com.samsung.android.watch.watchface.data.DataValue;
 import com.samsung.android.watch.watchface.data.ModelManager;
-import com.samsung.android.watch.watchface.data.ModelNotifyHelper;
 import com.samsung.android.watch.watchface.data.ModelType;
 import com.samsung.android.watch.watchface.data.ModelWeather;
 import com.samsung.android.watch.watchface.data.WeatherInfo;
@@ -50,7 +51,7 @@ public final class DashWeatherComplication extends NumericEdgeComplicationData
             case 0: {
                 // Paired with endChangeNotify and the removeListener calls in updateData on the
                 // same weatherSource and target.
-                ModelNotifyHelper.beginChangeNotify(this.weatherSource = (ModelWeather)ModelManager.instance.getOrCreateModel(ModelType.WEATHER, "default"), this.target);
+                DataModel2.beginChangeNotify(this.weatherSource = (ModelWeather)ModelManager.instance.getOrCreateModel(ModelType.WEATHER, "default"), this.target);
                 this.weatherSource.addListener(DataSourceType.WEATHER_UV_LEVEL, this);
                 this.weatherSource.addListener(DataSourceType.WEATHER_UV_VALUE, this);
                 (this.previewModel = (WeatherModel)ModelManager.instance.getOrCreateModel(ModelType.PREVIEW_WEATHER, "default")).acquire();
@@ -64,14 +65,14 @@ public final class DashWeatherComplication extends NumericEdgeComplicationData
                 break;
             }
             default: {
-                ModelNotifyHelper.beginChangeNotify(this.weatherSource = (ModelWeather)ModelManager.instance.getOrCreateModel(ModelType.WEATHER, "default"), this.target);
+                DataModel2.beginChangeNotify(this.weatherSource = (ModelWeather)ModelManager.instance.getOrCreateModel(ModelType.WEATHER, "default"), this.target);
                 this.weatherSource.addListener(DataSourceType.WEATHER_ULTRA_FINEDUST_VALUE, this);
                 this.weatherSource.addListener(DataSourceType.WEATHER_ULTRA_FINEDUST_LEVEL, this);
                 (this.previewModel = (WeatherModel)ModelManager.instance.getOrCreateModel(ModelType.PREVIEW_WEATHER, "default")).acquire();
                 // The slice range is read only here, so it stays fixed until the next onAttach.
                 final WeatherInfo weatherData = this.weatherSource.weatherData;
-                final int rangeStart = (weatherData.pollenIndex);
-                int rangeEnd = (weatherData.airPressureMmHg);
+                final int rangeStart = (weatherData.pollenCount);
+                int rangeEnd = (weatherData.pressure);
                 int sliceStart = 1;
                 final int[] iconNumberMap = ModelWeather.iconNumberMap;
                 // The model's range is used only when both ends are present. For example,
@@ -120,7 +121,7 @@ public final class DashWeatherComplication extends NumericEdgeComplicationData
     public final void updateData() {
         switch (this.kind) {
             case 0: {
-                ModelNotifyHelper.endChangeNotify(this.weatherSource, this.target);
+                DataModel2.endChangeNotify(this.weatherSource, this.target);
                 this.weatherSource.removeListener(DataSourceType.WEATHER_UV_LEVEL, this);
                 this.weatherSource.removeListener(DataSourceType.WEATHER_UV_VALUE, this);
                 this.weatherSource = null;
@@ -130,7 +131,7 @@ public final class DashWeatherComplication extends NumericEdgeComplicationData
                 break;
             }
             default: {
-                ModelNotifyHelper.endChangeNotify(this.weatherSource, this.target);
+                DataModel2.endChangeNotify(this.weatherSource, this.target);
                 this.weatherSource.removeListener(DataSourceType.WEATHER_ULTRA_FINEDUST_VALUE, this);
                 this.weatherSource.removeListener(DataSourceType.WEATHER_ULTRA_FINEDUST_LEVEL, this);
                 this.weatherSource = null;

@@ -121,7 +121,7 @@ public final class IconTextComplication extends IconTextComplicationBase impleme
     public final void updateModelData() {
         switch(this.type) {
             case 0: {
-                this.is24HourMode = this.timeModel2.timeInfo.is24HourMode;
+                this.is24Hour = this.timeModel2.timeState.is24Hour;
                 if(target.canUseNormalModelData() && !this.isPreviewMode()) {
                     Log.i("ComplicationAlarm", "updateComplicationData from model");
                     this.alarmTime = ((AlarmModel2) this.model).alarmTarget;
@@ -133,7 +133,7 @@ public final class IconTextComplication extends IconTextComplicationBase impleme
                 // The alarm check needs the live clock for real data and the preview time model in
                 // preview. So in preview, extraData must hold the TimeModel acquired in
                 // setDataModel.
-                long currentTime = target.canUseNormalModelData() && !this.isPreviewMode() ? this.timeModel2.timeInfo.currentTimeMillis : ((TimeModel) this.extraData).calendar.getTimeInMillis();
+                long currentTime = target.canUseNormalModelData() && !this.isPreviewMode() ? this.timeModel2.timeState.timeMillis : ((TimeModel) this.extraData).calendar.getTimeInMillis();
                 // A failed check sets noDataFlag and shows the localized no-alarms text. ampmText
                 // is not touched on this branch, so it keeps its last value.
                 if(!((AlarmModel2) this.model).checkThereIsAlarmBefore24Hrs(currentTime, this.alarmTime)) {
@@ -142,9 +142,9 @@ public final class IconTextComplication extends IconTextComplicationBase impleme
                 } else {
                     this.noDataFlag = false;
                     if(this.is24HourMode.booleanValue()) {
-                        this.timeText = AlarmModel2.getAlarmTimeStrFor24(this.alarmTime);
+                        this.timeText = AlarmModel2.formatTime24(this.alarmTime);
                     } else {
-                        this.timeText = AlarmModel2.getAlarmTimeStrFor12(this.alarmTime);
+                        this.timeText = AlarmModel2.formatTime12(this.alarmTime);
                     }
 
                     // AM/PM is formatted with pattern "a" even in 24-hour mode. setNoData then
@@ -157,7 +157,7 @@ public final class IconTextComplication extends IconTextComplicationBase impleme
                 break;
             }
             default: {
-                this.is24HourMode = this.timeModel2.timeInfo.is24HourMode;
+                this.is24Hour = this.timeModel2.timeState.is24Hour;
                 ((ArrayList)this.extraData).clear();
                 if(this.target.canUseNormalModelData() && !this.isPreviewMode()) {
                     AppLog.debug("ComplicationMedication", "updateComplicationData from model");
@@ -213,15 +213,15 @@ public final class IconTextComplication extends IconTextComplicationBase impleme
                 // path they stay unmasked.
                 if(iconPath != null) {
                     Bitmap bitmapIconMasking = this.imageLoader.loadBitmap(iconPath);
-                    this.iconContainer.setMaskBitmap(bitmapIconMasking);
-                    this.statusContainer.setMaskBitmap(bitmapIconMasking);
-                    this.valueContainer.setMaskBitmap(bitmapIconMasking);
-                    this.unitContainer.setMaskBitmap(bitmapIconMasking);
+                    this.iconContainer.setMask(bitmapIconMasking);
+                    this.statusContainer.setMask(bitmapIconMasking);
+                    this.valueContainer.setMask(bitmapIconMasking);
+                    this.unitContainer.setMask(bitmapIconMasking);
                 }
 
                 // The small 36x36 icon gets the quarter-size load of the file. The 68x68 status
                 // image gets the full-size load of the same file.
-                Bitmap alarmIcon = this.imageLoader.loadResizedBitmap("Circle_type/Time_date/alarm.png", ImageLoader.ResizeOption.QUARTER);
+                Bitmap alarmIcon = this.imageLoader.loadBitmapResized("Circle_type/Time_date/alarm.png", ImageLoader.ResizeOption.QUARTER);
                 this.iconImage.setImage(alarmIcon);
                 alarmIcon = this.imageLoader.loadBitmap("Circle_type/Time_date/alarm.png");
                 this.statusImage.setImage(alarmIcon);
@@ -233,13 +233,13 @@ public final class IconTextComplication extends IconTextComplicationBase impleme
                 String iconPath = this.settings.getIconMaskingImagePath();
                 if(iconPath != null) {
                     Bitmap bitmapIconMasking = this.imageLoader.loadBitmap(iconPath);
-                    this.iconContainer.setMaskBitmap(bitmapIconMasking);
-                    this.statusContainer.setMaskBitmap(bitmapIconMasking);
-                    this.valueContainer.setMaskBitmap(bitmapIconMasking);
-                    this.unitContainer.setMaskBitmap(bitmapIconMasking);
+                    this.iconContainer.setMask(bitmapIconMasking);
+                    this.statusContainer.setMask(bitmapIconMasking);
+                    this.valueContainer.setMask(bitmapIconMasking);
+                    this.unitContainer.setMask(bitmapIconMasking);
                 }
 
-                Bitmap medicationIcon = this.imageLoader.loadResizedBitmap("Circle_type/Apps/medication.png", ImageLoader.ResizeOption.QUARTER);
+                Bitmap medicationIcon = this.imageLoader.loadBitmapResized("Circle_type/Apps/medication.png", ImageLoader.ResizeOption.QUARTER);
                 this.iconImage.setImage(medicationIcon);
                 medicationIcon = this.imageLoader.loadBitmap("Circle_type/Apps/medication.png");
                 this.statusImage.setImage(medicationIcon);

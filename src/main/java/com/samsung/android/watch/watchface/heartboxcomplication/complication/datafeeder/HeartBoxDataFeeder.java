@@ -16,7 +16,7 @@ import com.samsung.android.watch.watchface.data.ModelHealth;
 import com.samsung.android.watch.watchface.data.ModelManager;
 import com.samsung.android.watch.watchface.data.ModelPreviewBase;
 import com.samsung.android.watch.watchface.data.ModelPreviewMoonphase;
-import com.samsung.android.watch.watchface.data.ModelPreviewTime;
+import com.samsung.android.watch.watchface.data.TimeModel;
 import com.samsung.android.watch.watchface.data.ModelTime;
 import com.samsung.android.watch.watchface.data.ModelType;
 import com.samsung.android.watch.watchface.data.MoonPhaseModel;
@@ -39,7 +39,7 @@ import com.samsung.android.watch.watchface.widget.ImageWidget;
 import com.samsung.android.watch.watchface.widget.TextWidget;
 
 import com.samsung.android.watch.watchface.text.TextBuilder;
-import unnamed.PathFormat;
+import unnamed.StringFormatter;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -59,7 +59,7 @@ public final class HeartBoxDataFeeder extends BoxComplicationBase implements Dat
     public DataModel2 model;
     public ModelPreviewBase previewModel;
     public TimeModel2 timeModel;
-    public ModelPreviewTime previewTimeModel;
+    public TimeModel previewTimeModel;
     /**
      * In activity and steps modes, extra holds boolean[7] per-day achievement flags and labels
      * holds day names. In moon mode, extra holds String[7] day names and labels holds moon image
@@ -126,16 +126,16 @@ public final class HeartBoxDataFeeder extends BoxComplicationBase implements Dat
         // matching branch of onUnbind, or the shared models keep this feeder as a listener.
         switch (this.mode) {
             case MODE_WEEKLY_ACTIVITY:
-                this.model = (HealthDataModel) ModelManager.instance.getModel(ModelType.HEALTH, "default");
+                this.model = (HealthDataModel) ModelManager.instance.getOrCreateModel(ModelType.HEALTH, "default");
                 this.model.addListener(DataSourceType.HEALTH_DAILY_ACTIVITY, this);
                 DataModel2.beginChangeNotify(this.model, super.target);
-                this.previewModel = (HealthPreviewModel) ModelManager.instance.getModel(ModelType.PREVIEW_HEALTH, "default");
+                this.previewModel = (HealthPreviewModel) ModelManager.instance.getOrCreateModel(ModelType.PREVIEW_HEALTH, "default");
                 this.previewModel.acquire();
-                this.timeModel = (TimeModel2) ModelManager.instance.getModel(ModelType.TIME, "default");
+                this.timeModel = (TimeModel2) ModelManager.instance.getOrCreateModel(ModelType.TIME, "default");
                 this.timeModel.addListener(DataSourceType.YEAR_MONTH_DAY, this);
                 this.timeModel.addListener(DataSourceType.TIMEZONE, this);
                 DataModel2.beginChangeNotify(this.timeModel, super.target);
-                this.previewTimeModel = (ModelPreviewTime) ModelManager.instance.getModel(ModelType.PREVIEW_TIME, "default");
+                this.previewTimeModel = (TimeModel) ModelManager.instance.getOrCreateModel(ModelType.PREVIEW_TIME, "default");
                 this.previewTimeModel.acquire();
                 // Activity mode fills its texts directly. bindViews would do the same for this
                 // mode.
@@ -143,33 +143,33 @@ public final class HeartBoxDataFeeder extends BoxComplicationBase implements Dat
                 break;
 
             case MODE_WEEKLY_STEPS:
-                this.model = (HealthDataModel) ModelManager.instance.getModel(ModelType.HEALTH, "default");
+                this.model = (HealthDataModel) ModelManager.instance.getOrCreateModel(ModelType.HEALTH, "default");
                 DataModel2.beginChangeNotify(this.model, super.target);
                 ((HealthDataModel) this.model).addListener(DataSourceType.HEALTH_STEPS_VALUE, this);
                 ((HealthDataModel) this.model).addListener(DataSourceType.HEALTH_STEPS_ACHIEVED, this);
-                this.previewModel = (HealthPreviewModel) ModelManager.instance.getModel(ModelType.PREVIEW_HEALTH, "default");
+                this.previewModel = (HealthPreviewModel) ModelManager.instance.getOrCreateModel(ModelType.PREVIEW_HEALTH, "default");
                 this.previewModel.acquire();
-                this.timeModel = (TimeModel2) ModelManager.instance.getModel(ModelType.TIME, "default");
+                this.timeModel = (TimeModel2) ModelManager.instance.getOrCreateModel(ModelType.TIME, "default");
                 DataModel2.beginChangeNotify(this.timeModel, super.target);
                 this.timeModel.addListener(DataSourceType.YEAR_MONTH_DAY, this);
                 this.timeModel.addListener(DataSourceType.TIMEZONE, this);
-                this.previewTimeModel = (ModelPreviewTime) ModelManager.instance.getModel(ModelType.PREVIEW_TIME, "default");
+                this.previewTimeModel = (TimeModel) ModelManager.instance.getOrCreateModel(ModelType.PREVIEW_TIME, "default");
                 this.previewTimeModel.acquire();
                 this.bindViews();
                 break;
 
             default:
-                this.model = (MoonPhaseModel) ModelManager.instance.getModel(ModelType.MOONPHASE, "default");
+                this.model = (MoonPhaseModel) ModelManager.instance.getOrCreateModel(ModelType.MOONPHASE, "default");
                 DataModel2.beginChangeNotify(this.model, super.target);
                 ((MoonPhaseModel) this.model).addListener(DataSourceType.MOONPHASE_POSITION, this);
-                this.previewModel = (ModelPreviewMoonphase) ModelManager.instance.getModel(ModelType.PREVIEW_MOONPHASE, "default");
+                this.previewModel = (ModelPreviewMoonphase) ModelManager.instance.getOrCreateModel(ModelType.PREVIEW_MOONPHASE, "default");
                 this.previewModel.acquire();
-                this.timeModel = (TimeModel2) ModelManager.instance.getModel(ModelType.TIME, "default");
+                this.timeModel = (TimeModel2) ModelManager.instance.getOrCreateModel(ModelType.TIME, "default");
                 DataModel2.beginChangeNotify(this.timeModel, super.target);
                 // Moon mode listens only to YEAR_MONTH_DAY on the time model, not TIMEZONE.
                 // onUnbind removes exactly this one listener.
                 this.timeModel.addListener(DataSourceType.YEAR_MONTH_DAY, this);
-                this.previewTimeModel = (ModelPreviewTime) ModelManager.instance.getModel(ModelType.PREVIEW_TIME, "default");
+                this.previewTimeModel = (TimeModel) ModelManager.instance.getOrCreateModel(ModelType.PREVIEW_TIME, "default");
                 this.previewTimeModel.acquire();
                 this.bindViews();
                 break;
@@ -290,16 +290,16 @@ public final class HeartBoxDataFeeder extends BoxComplicationBase implements Dat
                             TextBuilder builder = new TextBuilder(12);
                             // The locked and unlocked titles share the same font and a 28x28 icon.
                             // The flat icon variant is tinted with the accent color.
-                            builder.setFont(FontFactory.create(18.0F, 600));
+                            builder.pushTypeface(FontFactory.createNode(18.0F, 600));
                             builder.pushColor(activityViewer.useFlatIcon() ? accentColor : iconColor);
                             BitmapNode iconNode = new BitmapNode(bitmapLoader.load(activityViewer.useFlatIcon()
                                     ? "Box/Apps/box_daily_activity_flat.png" : iconPath), 28, 28, 20, 0);
                             ((ArrayList) builder.nodes).add(iconNode);
                             builder.addSpace(4);
-                            textNodes = WatchFaceUtils.appendAndBuild(builder, texts[0], builder);
+                            textNodes = WatchFaceUtils.createTextWidgetWithText(builder, texts[0], builder);
                         } else {
                             TextBuilder builder = new TextBuilder(12);
-                            builder.setFont(FontFactory.create(18.0F, 600));
+                            builder.pushTypeface(FontFactory.createNode(18.0F, 600));
                             builder.pushColor(activityViewer.useFlatIcon() ? accentColor : iconColor);
                             BitmapNode iconNode = new BitmapNode(bitmapLoader.load(activityViewer.useFlatIcon()
                                     ? "Box/Apps/box_daily_activity_flat.png" : iconPath), 28, 28, 20, 0);
@@ -329,7 +329,7 @@ public final class HeartBoxDataFeeder extends BoxComplicationBase implements Dat
                             builder.beginSegment();
                             builder.addSpace(3);
                             builder.pushColor(!activityViewer.isAccentMode() ? activityViewer.thirdValueColor : accentColor);
-                            textNodes = WatchFaceUtils.appendAndBuild(builder, texts[2], builder);
+                            textNodes = WatchFaceUtils.createTextWidgetWithText(builder, texts[2], builder);
                         }
                         activityViewer.titleText.setTextNodes(textNodes);
                     }
@@ -349,11 +349,11 @@ public final class HeartBoxDataFeeder extends BoxComplicationBase implements Dat
                                 // show the plain image: today at full alpha, earlier days at 30%
                                 // alpha.
                                 if (goalAchieved) {
-                                    widget.setImage(bitmapLoader.load("Box/Daily_activity/daily_activity_box_goal.png"));
+                                    widget.setImage(bitmapLoader.loadBitmap("Box/Daily_activity/daily_activity_box_goal.png"));
                                     widget.setAlpha(1.0F);
                                     widget.setColor(activityViewer.getContentColor(content));
                                 } else {
-                                    widget.setImage(bitmapLoader.load("Box/Daily_activity/daily_activity_box.png"));
+                                    widget.setImage(bitmapLoader.loadBitmap("Box/Daily_activity/daily_activity_box.png"));
                                     if (isToday) {
                                         if (activityViewer.isAccentMode()) {
                                             widget.setColor(activityViewer.getContentColor(content));
@@ -523,7 +523,7 @@ public final class HeartBoxDataFeeder extends BoxComplicationBase implements Dat
             // Maps a 0..28 day phase position onto moon image 1..31
             int imageIndex = Math.round((float) input[i] / 28.0F * 30.0F + 1.0F);
             Locale locale = Locale.ENGLISH;
-            this.labels[i] = PathFormat.join(imageIndex, "Box/Moonphase/moon_phase_", ".png");
+            this.labels[i] = StringFormatter.withNumber(imageIndex, "Box/Moonphase/moon_phase_", ".png");
         }
     }
 
@@ -622,10 +622,10 @@ public final class HeartBoxDataFeeder extends BoxComplicationBase implements Dat
             // already be a boolean[] of the current week length.
             if (super.isComplicationLocked()) {
                 Arrays.fill((boolean[]) this.extra, false);
-            } else if (new ArrayList<>(ModelHealth.StepsData.getAchievedDays(((HealthDataModel) this.model).steps)).isEmpty() || super.isComplicationLocked()) {
+            } else if (new ArrayList<>(ModelHealth.StepsData.getAchieved(((HealthDataModel) this.model).steps)).isEmpty() || super.isComplicationLocked()) {
                 Arrays.fill((boolean[]) this.extra, false);
             } else {
-                ArrayList<String> achievedDays = new ArrayList<>(ModelHealth.StepsData.getAchievedDays(((HealthDataModel) this.model).steps));
+                ArrayList<String> achievedDays = new ArrayList<>(ModelHealth.StepsData.getAchieved(((HealthDataModel) this.model).steps));
                 ArrayList<String> dayNames = new ArrayList<>(Arrays.asList(TimeModel2.getDayNames(super.context, this.timeModel.calendar.getFirstDayOfWeek(), ModelTime.DayOfWeekPattern.SHORT, false)));
                 this.extra = com.google.android.gms.maps.internal.g_2.h(achievedDays, dayNames);
             }
@@ -641,7 +641,7 @@ public final class HeartBoxDataFeeder extends BoxComplicationBase implements Dat
             this.texts[1] = previewModel.numberFormat.format((int) previewModel.baseSteps);
         } else if (super.isComplicationLocked()) {
             this.texts[1] = "--";
-        } else if (ModelHealth.StepsData.getSteps(((HealthDataModel) this.model).steps) == -1) {
+        } else if (ModelHealth.StepsData.getValue(((HealthDataModel) this.model).steps) == -1) {
             this.texts[1] = "0";
         } else {
             HealthDataModel healthModel = (HealthDataModel) this.model;
@@ -649,7 +649,7 @@ public final class HeartBoxDataFeeder extends BoxComplicationBase implements Dat
             // that formatter sees zero minimum fraction digits.
             healthModel.numberFormat.setMinimumFractionDigits(0);
             // The step count is truncated to an int before formatting.
-            this.texts[1] = healthModel.numberFormat.format((int) ModelHealth.StepsData.getSteps(healthModel.steps));
+            this.texts[1] = healthModel.numberFormat.format((int) ModelHealth.StepsData.getValue(healthModel.steps));
         }
     }
 

@@ -130,7 +130,7 @@ public final class HeartRateFeeder extends BoxComplicationBase
         // The pattern is chosen first because both branches need it; the AM/PM marker leads when
         // getAmPmPosition returns 0 and trails otherwise. This needs timeModel, so it only works
         // between onBind and onUnbind.
-        if (this.timeModel.timeSettings.is24Hour) {
+        if (this.timeModel.timeState.is24Hour) {
             timeFormat = "HH:mm";
         } else if (this.timeModel.getAmPmPosition() == 0) {
             timeFormat = "aahh:mm";
@@ -151,13 +151,13 @@ public final class HeartRateFeeder extends BoxComplicationBase
         } else {
             // A rate of -1 means no reading. A locked complication takes the same no-data path, so
             // no real readings reach the viewer while locked.
-            if ((HeartRateData.getHeartRate(this.healthModel.heartRate) != -1.0f)
+            if ((HeartRateData.getValue(this.healthModel.heartRate) != -1.0f)
                     && !isComplicationLocked()) {
                 this.timestamp = HeartRateTodayHourlyData.getMeasureMode(
                         this.healthModel.heartRateTodayHourly);
-                this.value = (int) HeartRateData.getHeartRate(this.healthModel.heartRate);
-                this.minValue = (int) HeartRateData.getMinHeartRate(this.healthModel.heartRate);
-                this.maxValue = (int) HeartRateData.getMaxHeartRate(this.healthModel.heartRate);
+                this.value = (int) HeartRateData.getValue(this.healthModel.heartRate);
+                this.minValue = (int) HeartRateData.getMin(this.healthModel.heartRate);
+                this.maxValue = (int) HeartRateData.getMax(this.healthModel.heartRate);
                 this.timeText = this.timeModel.formatTime(
                         HeartRateData.getTimeInMillis(this.healthModel.heartRate), timeFormat, null, null);
                 this.hasNoData = false;
