@@ -13,6 +13,7 @@ import android.widget.ImageView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelProvider
+import com.samsung.android.companionservice.aidl.watchstatus.storage.models.ItemInfo
 import com.samsung.android.heartplugin.R
 import com.samsung.android.waterplugin.databinding.LoadingContainerBinding
 import com.samsung.android.waterplugin.databinding.PreviewImageDialogBinding
