@@ -53,7 +53,8 @@ public final class FunctionDispatcher implements Function1 {
             case 3:
                 // Cases taking a Throwable are meant for error paths. The other cases transform a
                 // value or a response.
-                return ConfigRepository.logMarketplaceStatusError((Throwable) obj);
+                ConfigRepository.logMarketplaceStatusError((Throwable) obj);
+                return kotlin.Unit.INSTANCE;
             case 4:
                 return ConfigRepository.getWebPageInfoListDetail((ResponseCommon) obj);
             case 5:
@@ -79,21 +80,27 @@ public final class FunctionDispatcher implements Function1 {
             case 15:
                 return QuickCommandRepository.extractUniqueIds((List) obj);
             case 16:
-                return QuickCommandRepository.keepValidReadStatus((List) obj);
+                QuickCommandRepository.keepValidReadStatus((List) obj);
+                return kotlin.Unit.INSTANCE;
             case 17:
-                return QuickCommandRepository.onClearStatusError((Throwable) obj);
+                QuickCommandRepository.onClearStatusError((Throwable) obj);
+                return kotlin.Unit.INSTANCE;
             case 18:
                 return QuickCommandRepository.extractRecipeList((ResponseCommon) obj);
             case 19:
-                return QuickCommandRepository.onDeleteError((Throwable) obj);
+                QuickCommandRepository.onDeleteError((Throwable) obj);
+                return kotlin.Unit.INSTANCE;
             case 20:
-                return QuickCommandRepository.onRecipeFetchSuccess((List) obj);
+                QuickCommandRepository.onRecipeFetchSuccess((List) obj);
+                return kotlin.Unit.INSTANCE;
             case 21:
-                return QuickCommandRepository.onRecipeFetchError((Throwable) obj);
+                QuickCommandRepository.onRecipeFetchError((Throwable) obj);
+                return kotlin.Unit.INSTANCE;
             case 22:
                 return TutorialModel.filterFeatureList((FeatureList) obj);
             case 23:
-                return TutorialModel.logFeatureListError((Throwable) obj);
+                TutorialModel.logFeatureListError((Throwable) obj);
+                return kotlin.Unit.INSTANCE;
             case 24:
                 // Cases 24 and 25 take an open SQLiteConnection from the caller. This class never
                 // opens or closes it.

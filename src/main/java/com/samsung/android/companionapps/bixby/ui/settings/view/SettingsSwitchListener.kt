@@ -62,13 +62,13 @@ class SettingsSwitchListener // 스위치바 이벤트
                             if (isChecked) "1" else "0"
                         )
                         // Turning the lock on does not change state here. It only opens the PIN
-                        // dialog, and stateListener receives what follows. Turning it off goes
-                        // straight to the companion service.
+                        // dialog, and the screen's callback holder (fragmentCallback) receives
+                        // what follows. Turning it off goes straight to the companion service.
                         if (isChecked) {
                             // If the fragment has no context, no dialog is shown and nothing else
                             // happens.
                             context?.let {
-                                SetPinDialog(it, stateListener).show()
+                                SetPinDialog(it, fragmentCallback).show()
                             }
                         } else {
                             val lockWatchViewModel = viewModel
@@ -160,7 +160,7 @@ class SettingsSwitchListener // 스위치바 이벤트
             }
 
             9 -> with(fragment as SOSFDCountDownFragmentV4) {
-                if (viewModel.countDownState.value != isChecked) {
+                if (viewModel.countDownStatus.value != isChecked) {
                     SALogUtil.insertSALog(
                         "SOS007",
                         "SOS0701", "Countdown",
@@ -172,9 +172,8 @@ class SettingsSwitchListener // 스위치바 이벤트
                         if (isChecked) "On" else "Off"
                     )
                     logInfo("handleFDCountDownMainSwitchClicked: newStatus=$isChecked")
-                    // The fall-detection countdown calls setCountDownEnabled, while the branch
-                    // below calls setEnabled on the same-named use case.
-                    viewModel.useCases.countDownUseCase.setCountDownEnabled(isChecked)
+                    // The view model's third setting is the countdown's status.
+                    (viewModel.sharedStore.third as FallDetectionUseCase).setEnabled(isChecked)
                 }
             }
 
