@@ -1,7 +1,5 @@
 package unnamed;
 
-import android.util.Log;
-
 /**
  * Log helper: ends a message started in a builder with a value and writes it under tag.
  */
@@ -11,6 +9,6 @@ public final class LogOutline {
 
     /** Appends value to message and logs the result at info level. */
     public static void appendAndLog(String tag, StringBuilder message, boolean value) {
-        Log.i(tag, message.append(value).toString());
+        StringFormatter.appendAndLog(tag, message, value);
     }
 }

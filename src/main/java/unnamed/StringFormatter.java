@@ -16,7 +16,7 @@ public final class StringFormatter {
 
     /** The character n places from the end of text (1 is the last one). */
     public static char charFromEnd(int n, String text) {
-        return text.charAt(text.length() - n);
+        return charAt(n, text);
     }
 
     /** Joins the parts' string forms in order. */

@@ -62,7 +62,7 @@ class BatteryIssueClickListener(target: Any, action: Int) : View.OnClickListener
                 // Example: with 5 apps and 5 selected, isSelectAll is false and every app is
                 // unchecked; with 3 of 5 selected, all 5 become checked. An empty list gives true.
                 for (app in list) {
-                    app.isChecked = isSelectAll
+                    app.checked = isSelectAll
                 }
                 adapter.notifyDataSetChanged()
                 activity.actionbarBinding.actionbarSelectCheckbox.isChecked = isSelectAll

@@ -20,14 +20,6 @@ data class BatteryUsageLimitApp(
     val appIcon: Asset? = null
 ) : BatteryItem {
 
-    /** The selection under the name the usage limit screen's select-all reads and sets. */
-    @set:JvmName("setIsChecked")
-    var isChecked: Boolean
-        get() = checked
-        set(value) {
-            checked = value
-        }
-
     override fun describeContents(): Int {
         return 0
     }
