@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -27,13 +28,18 @@ public final class ReorderAppsMainContentLayoutBinding implements ViewBinding {
   public final FeaturedAppsSectionLayoutBinding featuredAppsSection;
 
   @NonNull
+  public final NestedScrollView reorderAppsScrollview;
+
+  @NonNull
   public final RecyclerView reorderAppsRecyclerView;
 
   private ReorderAppsMainContentLayoutBinding(@NonNull LinearLayout rootView, @NonNull TextView reorderAppsGuideText,
-      @NonNull FeaturedAppsSectionLayoutBinding featuredAppsSection, @NonNull RecyclerView reorderAppsRecyclerView) {
+      @NonNull FeaturedAppsSectionLayoutBinding featuredAppsSection, @NonNull NestedScrollView reorderAppsScrollview,
+      @NonNull RecyclerView reorderAppsRecyclerView) {
     this.rootView = rootView;
     this.reorderAppsGuideText = reorderAppsGuideText;
     this.featuredAppsSection = featuredAppsSection;
+    this.reorderAppsScrollview = reorderAppsScrollview;
     this.reorderAppsRecyclerView = reorderAppsRecyclerView;
   }
 
@@ -73,13 +79,19 @@ public final class ReorderAppsMainContentLayoutBinding implements ViewBinding {
       }
       FeaturedAppsSectionLayoutBinding binding_featuredAppsSection = FeaturedAppsSectionLayoutBinding.bind(featuredAppsSection);
 
+      id = R.id.reorder_apps_scrollview;
+      NestedScrollView reorderAppsScrollview = ViewBindings.findChildViewById(rootView, id);
+      if (reorderAppsScrollview == null) {
+        break missingId;
+      }
+
       id = R.id.reorder_apps_recycler_view;
       RecyclerView reorderAppsRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (reorderAppsRecyclerView == null) {
         break missingId;
       }
 
-      return new ReorderAppsMainContentLayoutBinding((LinearLayout) rootView, reorderAppsGuideText, binding_featuredAppsSection, reorderAppsRecyclerView);
+      return new ReorderAppsMainContentLayoutBinding((LinearLayout) rootView, reorderAppsGuideText, binding_featuredAppsSection, reorderAppsScrollview, reorderAppsRecyclerView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -158,7 +158,7 @@ class WebStoreActionRunnable(
                     Intent("com.samsung.contacts.action.SHOW_MY_EMERGENCY_DETAIL")
                 (target as Fragment).startActivity(myEmergencyDetailIntent)
                 com.google.android.material.sidesheet.a_2.t(
-                    (argument as SOSMainViewHelper).mFragmentRef,
+                    (argument as SOSMainViewHelper).context,
                     SosLogEvent.OPEN_EMERGENCY_DETAIL
                 )
             }

@@ -1,6 +1,7 @@
 package com.samsung.android.waterplugin.quicklaunch.fragments
 
 import android.content.DialogInterface
+import android.view.KeyEvent
 import com.samsung.android.companionservice.aidl.quicklaunch.models.QuickLaunchData
 import com.samsung.android.companionservice.settings.analytics.PageId
 import com.samsung.android.heartplugin.R
@@ -75,6 +76,25 @@ class QuickLaunchFragment : SettingsFragment() {
         @JvmStatic
         fun onDialogDismissed(fragment: QuickLaunchFragment, dialog: DialogInterface?) {
             fragment.dialog = null
+        }
+
+        /**
+         * Back in the screen's dialog works as its Cancel: quick launch is turned off on the
+         * watch (deviceId) and the dialog closes; the key is left to the dialog's own handling.
+         */
+        @JvmStatic
+        fun onDialogKeyPressed(
+            fragment: QuickLaunchFragment,
+            deviceId: String,
+            dialog: DialogInterface?,
+            keyCode: Int,
+            event: KeyEvent?
+        ): Boolean {
+            if (keyCode == KeyEvent.KEYCODE_BACK) {
+                CompanionServiceClient.setQuickLaunchOn(deviceId, false)
+                (fragment.dialog ?: dialog)?.dismiss()
+            }
+            return false
         }
     }
 }

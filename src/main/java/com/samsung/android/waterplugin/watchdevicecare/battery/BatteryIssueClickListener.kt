@@ -104,7 +104,7 @@ class BatteryIssueClickListener(target: Any, action: Int) : View.OnClickListener
                 v
             )
 
-            9 -> WatchFaceTagSelectFragment.onClearAllClick(
+            9 -> WatchFaceTagSelectFragment.handleClearAllClick(
                 target as WatchFaceTagSelectFragment,
                 v
             )

@@ -1,6 +1,5 @@
 package com.samsung.android.waterplugin.watchstatus.fragments
 
-import com.samsung.android.companionservice.aidl.watchstatus.storage.models.ItemInfo
 import android.app.Dialog
 import android.content.DialogInterface
 import android.graphics.Bitmap

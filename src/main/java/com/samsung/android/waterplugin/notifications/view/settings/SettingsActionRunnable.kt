@@ -98,7 +98,7 @@ class SettingsActionRunnable(val target: Any, val actionId: Int) : Runnable {
                 // end of the list comes into view.
                 binding.reorderAppsScrollview.smoothScrollTo(
                     0,
-                    binding.reorderAppsRecyclerGridView.bottom, 1000
+                    binding.reorderAppsRecyclerView.bottom, 1000
                 )
             }
             15 -> {
@@ -155,7 +155,7 @@ class SettingsActionRunnable(val target: Any, val actionId: Int) : Runnable {
             }
             21 -> {
                 val target3 = target as MemoryCleanFragment
-                val memoryCleanAppAdapter = target3.mMemoryCleanAppAdapter
+                val memoryCleanAppAdapter = target3.cleanAppAdapter
                 // Removes one entry per run from the front and notifies the adapter, so the
                 // removal can animate.
                 if (memoryCleanAppAdapter.items.isNotEmpty()) {
@@ -165,7 +165,7 @@ class SettingsActionRunnable(val target: Any, val actionId: Int) : Runnable {
                 // Re-arms message 1001 500 ms later while entries remain. For example, 3 entries
                 // are removed at 0, 500 and 1000 ms. Once the list is empty, no further message is
                 // sent.
-                if (target3.mMemoryCleanAppAdapter.items.size > 0) {
+                if (target3.cleanAppAdapter.items.size > 0) {
                     target3.handler.sendEmptyMessageDelayed(
                         1001,
                         500L

@@ -55,10 +55,7 @@ class SearchSettingsFragment : BaseFragment() {
         // setSwitchButtonClickEvent then saves the new state.
         binding.showRecentSearches.setOnClickListener(ClickRouter(this@SearchSettingsFragment, 29))
 
-        searchHistoryEnabledObserver = Observer {
-            SearchLog.iw(TAG, "onViewCreated() searchHistoryEnabledObserver:: history enabled status changed: $it")
-            binding.showRecentSearches.isChecked = it
-        }
+        searchHistoryEnabledObserver = Observer { onSearchHistoryEnabledChanged(this, it) }
 
         // Registered with observeForever, so delivery does not depend on the view lifecycle state.
         viewModel?.isHistoryEnabled?.observeForever(searchHistoryEnabledObserver)
@@ -83,6 +80,13 @@ class SearchSettingsFragment : BaseFragment() {
     }
 
     companion object {
+        /** The switch follows the view model's history-enabled flag. */
+        @JvmStatic
+        fun onSearchHistoryEnabledChanged(fragment: SearchSettingsFragment, enabled: Boolean) {
+            SearchLog.iw(TAG, "onViewCreated() searchHistoryEnabledObserver:: history enabled status changed: $enabled")
+            fragment.binding.showRecentSearches.isChecked = enabled
+        }
+
         /** Tapping the row flips the switch itself; its checked-change listener saves the new state. */
         @JvmStatic
         fun onToggleRecentSearchesClicked(fragment: SearchSettingsFragment, view: View?) {

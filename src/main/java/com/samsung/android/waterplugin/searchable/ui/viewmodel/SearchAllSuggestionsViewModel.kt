@@ -19,14 +19,7 @@ class SearchAllSuggestionsViewModel(private val repository: SearchHomeRepository
     var suggestionItems = MutableLiveData<List<SearchSuggestionTAGItem>>()
     private val allSuggestionItemObserver: Observer<List<SearchSuggestionTAGItem>> =
         Observer { allSuggestionItems: List<SearchSuggestionTAGItem> ->
-            LogUtils.searchInfoInt(
-                allSuggestionItems.size,
-                "allSuggestionItemObserver:: changed value size: ",
-                TAG
-            )
-            // postValue sets the value asynchronously, so suggestionItems.value can briefly lag
-            // the repository list.
-            suggestionItems.postValue(allSuggestionItems)
+            onAllSuggestionItemsChanged(this, allSuggestionItems)
         }
 
     init {
@@ -89,5 +82,20 @@ class SearchAllSuggestionsViewModel(private val repository: SearchHomeRepository
 
     companion object {
         private const val TAG = "SearchAllSuggestionsViewModel"
+
+        @JvmStatic
+        fun onAllSuggestionItemsChanged(
+            viewModel: SearchAllSuggestionsViewModel,
+            allSuggestionItems: List<SearchSuggestionTAGItem>
+        ) {
+            LogUtils.searchInfoInt(
+                allSuggestionItems.size,
+                "allSuggestionItemObserver:: changed value size: ",
+                TAG
+            )
+            // postValue sets the value asynchronously, so suggestionItems.value can briefly lag
+            // the repository list.
+            viewModel.suggestionItems.postValue(allSuggestionItems)
+        }
     }
 }

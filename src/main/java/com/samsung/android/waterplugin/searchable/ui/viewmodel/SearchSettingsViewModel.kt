@@ -13,11 +13,8 @@ import com.samsung.android.waterplugin.searchable.utils.SearchLog
 class SearchSettingsViewModel(private val repository: SearchHomeRepository) : ViewModel() {
     var isHistoryEnabled = MutableLiveData<Boolean>()
 
-    private var isHistorySettingsEnabledObserver: Observer<Boolean> = Observer { value ->
-        SearchLog.iw(TAG, "isHistorySettingsEnabledObserver() value changed: $value")
-        // postValue lets the repository emit from any thread.
-        isHistoryEnabled.postValue(value)
-    }
+    private var isHistorySettingsEnabledObserver: Observer<Boolean> =
+        Observer { value -> onHistorySettingsEnabledChanged(this, value) }
 
     init {
         SearchLog.d(TAG, "init() enter.")
@@ -39,5 +36,12 @@ class SearchSettingsViewModel(private val repository: SearchHomeRepository) : Vi
 
     companion object {
         private const val TAG = "SearchSettingsViewModel"
+
+        @JvmStatic
+        fun onHistorySettingsEnabledChanged(viewModel: SearchSettingsViewModel, value: Boolean) {
+            SearchLog.iw(TAG, "isHistorySettingsEnabledObserver() value changed: $value")
+            // postValue lets the repository emit from any thread.
+            viewModel.isHistoryEnabled.postValue(value)
+        }
     }
 }

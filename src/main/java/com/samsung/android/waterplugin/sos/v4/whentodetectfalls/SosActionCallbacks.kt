@@ -8,20 +8,23 @@ import com.samsung.android.waterplugin.sos.common.dialogs.CancelDialogListener
 import com.samsung.android.waterplugin.sos.v5.sendsoses.SOSSendSosesFragmentV5
 import com.samsung.android.waterplugin.tiles.util.TileDataListTypeToken
 import com.samsung.android.waterplugin.tiles.util.TileDataListTypeTokenAlt
-import kotlin.reflect.jvm.internal.impl.descriptors.C
-import kotlin.reflect.jvm.internal.impl.descriptors.G
+import kotlin.reflect.jvm.internal.impl.descriptors.PackageFragmentProvider
+import kotlin.reflect.jvm.internal.impl.descriptors.PackageFragmentProviderKt
 import kotlin.reflect.jvm.internal.impl.load.kotlin.header.KotlinClassHeader.Kind
 import kotlin.reflect.jvm.internal.impl.load.kotlin.q
 import kotlin.reflect.jvm.internal.impl.load.kotlin.r
+import kotlin.reflect.jvm.internal.impl.name.ClassId
 import kotlin.reflect.jvm.internal.impl.name.b
 import kotlin.reflect.jvm.internal.impl.name.g_2
+import kotlin.reflect.jvm.internal.impl.serialization.deserialization.ClassData
+import kotlin.reflect.jvm.internal.impl.serialization.deserialization.ClassDataFinder
+import kotlin.reflect.jvm.internal.impl.serialization.deserialization.builtins.BuiltInsPackageFragmentImpl
 
 /**
- * host is untyped. Each method casts it to the type it needs, such as Context, G, the header type
- * or SOSSendSosesFragmentV5, and throws if it is anything else.
+ * host is untyped. Each method casts it to the type it needs, such as Context, a package fragment
+ * provider, the header type or SOSSendSosesFragmentV5, and throws if it is anything else.
  */
-class SosActionCallbacks() : CancelDialogListener, q,
-    kotlin.reflect.jvm.internal.impl.serialization.deserialization.h {
+class SosActionCallbacks() : CancelDialogListener, q, ClassDataFinder {
     var host: Any? = null
 
     constructor(host: Any?, marker: Boolean) : this() {
@@ -57,12 +60,12 @@ class SosActionCallbacks() : CancelDialogListener, q,
 
     override fun e(name: g_2?, enumClassId: b?, enumEntryName: g_2?) {}
 
-    override fun l(classId: b): kotlin.reflect.jvm.internal.impl.serialization.deserialization.g_2? {
-        // Returns the class data from the first builtins.b fragment that has it, or null if none
+    override fun findClassData(classId: ClassId): ClassData? {
+        // Returns the class data from the first built-ins fragment that has it, or null if none
         // does.
-        for (fragment in kotlin.reflect.jvm.internal.impl.descriptors.q.i(host as G, classId.a) as ArrayList<C>) {
-            if (fragment is kotlin.reflect.jvm.internal.impl.serialization.deserialization.builtins.b) {
-                val classData = fragment.j.l(classId)
+        for (fragment in PackageFragmentProviderKt.packageFragments(host as PackageFragmentProvider, classId.packageFqName)) {
+            if (fragment is BuiltInsPackageFragmentImpl) {
+                val classData = fragment.classDataFinder.findClassData(classId)
                 if (classData != null) {
                     return classData
                 }

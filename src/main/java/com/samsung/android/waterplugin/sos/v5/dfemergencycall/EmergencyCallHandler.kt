@@ -1,17 +1,16 @@
 package com.samsung.android.waterplugin.sos.v5.dfemergencycall
 
 import android.text.TextUtils
+import android.util.Log
 import android.view.View
 import com.samsung.android.companionservice.aidl.sos.SOSConstants
 import com.samsung.android.heartplugin.R
-import com.samsung.android.sdk.smp.display.DisplayController
 import com.samsung.android.waterplugin.CompanionServiceClient
 import com.samsung.android.waterplugin.sos.common.SOSNumberCallback
 import com.samsung.android.waterplugin.sos.common.dialogs.ErrorDialogListener
 import com.samsung.android.waterplugin.sos.common.usecases.falldetection.FallDetectionUseCase
 import com.samsung.android.waterplugin.sos.v5.ssemergencycall.SSEmergencyCallFragmentV5
 import com.samsung.android.waterplugin.utils.SALogUtil
-import com.samsung.context.sdk.samsunganalytics.internal.policy.AuthorizationPolicy
 import com.samsung.context.sdk.samsunganalytics.internal.util.Utils.Depth
 import io.grpc.internal.D0
 import java.io.ByteArrayOutputStream
@@ -48,10 +47,7 @@ class EmergencyCallHandler : SOSNumberCallback, ErrorDialogListener, D0, Callbac
             nameTable.typeList.mapIndexed { i, type ->
                 if (i >= firstNullable) {
                     // Marks the type as nullable on a builder copy
-                    val builder = type.toBuilder()
-                    builder.d = builder.d or 2
-                    builder.f = true
-                    val nullableType = builder.d()
+                    val nullableType = type.toBuilder().setNullable(true).buildPartial()
                     // A built type that is missing required fields is rejected rather than stored.
                     if (!nullableType.isInitialized) {
                         throw UninitializedMessageException(nullableType)
@@ -85,8 +81,8 @@ class EmergencyCallHandler : SOSNumberCallback, ErrorDialogListener, D0, Callbac
         val statsMap = HashMap<String, Any?>()
         val stats = target as HashMap<*, *>
         if (stats.isNotEmpty()) {
-            statsMap["sti"] = DisplayController.makeDelimitedString(
-                AuthorizationPolicy.convertSettings(stats),
+            statsMap["sti"] = com.samsung.android.sdk.smp.display.b.h0(
+                com.samsung.context.sdk.samsunganalytics.internal.policy.a_2.g(stats),
                 Depth.TWO_DEPTH
             )
             statsMap["ts"] = System.currentTimeMillis().toString()
@@ -123,7 +119,8 @@ class EmergencyCallHandler : SOSNumberCallback, ErrorDialogListener, D0, Callbac
         }
     }
 
-    override fun c(): Any? = target as com.google.common.util.concurrent.E
+    // As a pool of one fixed object, it hands that object out as it is.
+    override fun c(): Any? = target
 
     fun writeEncodedObject(
         b: Encodable
@@ -153,9 +150,9 @@ class EmergencyCallHandler : SOSNumberCallback, ErrorDialogListener, D0, Callbac
         // Empty or null keys, and "t" in any letter case, are rejected with only a log line.
         // Nothing is stored for them.
         if (TextUtils.isEmpty(key)) {
-            DisplayController.log("Failure to build logs [setting] : Key cannot be null.")
+            Log.w("SamsungAnalytics", "Failure to build logs [setting] : Key cannot be null.")
         } else if (key.equals("t", ignoreCase = true)) {
-            DisplayController.log("Failure to build logs [setting] : 't' is reserved word, choose another word.")
+            Log.w("SamsungAnalytics", "Failure to build logs [setting] : 't' is reserved word, choose another word.")
         } else {
             (target as HashMap<String?, String?>)[key] = value
         }

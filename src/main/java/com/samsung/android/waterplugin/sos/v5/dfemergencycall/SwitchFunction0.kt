@@ -3,10 +3,8 @@ package com.samsung.android.waterplugin.sos.v5.dfemergencycall
 import android.os.RemoteException
 import android.util.Log
 import androidx.lifecycle.MutableLiveData
-import com.fasterxml.jackson.annotation.I
 import com.samsung.android.companionservice.aidl.ICompanionServiceInterface
 import com.samsung.android.waterplugin.CompanionServiceClient
-import com.samsung.android.waterplugin.settings.module.general.Input.InitErrorHandler
 import com.samsung.android.waterplugin.sos.v5.fdcountdown.SOSFDCountDownFragmentV5
 import com.samsung.android.waterplugin.sos.v5.sscountdown.SSCountDownFragmentV5
 import com.samsung.android.waterplugin.sos.v5.ssemergencycall.SSEmergencyCallFragmentV5
@@ -26,10 +24,8 @@ import com.samsung.android.waterplugin.watchdevicecare.battery.viewmodel.Battery
 import com.samsung.android.waterplugin.watchdevicecare.battery.viewmodel.BatterySettingViewModel
 import com.samsung.android.waterplugin.watchdevicecare.memory.viewmodel.MemoryUsageListener
 import com.samsung.android.waterplugin.watchdevicecare.memory.viewmodel.MemoryViewModel
+import kotlinx.serialization.KSerializer
 import kotlinx.serialization.descriptors.SerialDescriptor
-import kotlinx.serialization.descriptors.g_2
-import kotlinx.serialization.internal.Z
-import kotlinx.serialization.internal.x
 import java.util.ArrayList
 
 /**
@@ -114,28 +110,13 @@ class SwitchFunction0(
         15 -> (data as Array<*>).iterator()
         16 -> (data as Iterable<*>).iterator()
         17 -> data
-        18 -> {
-            val serializer = data as kotlinx.serialization.b<*>
-            val descriptor = I.e(
-                "kotlinx.serialization.Polymorphic",
-                kotlinx.serialization.descriptors.c.e,
-                arrayOf<SerialDescriptor>(),
-                InitErrorHandler(serializer, 20)
-            )
-            val context = serializer.a_3
-            kotlinx.serialization.descriptors.b(descriptor, context)
-        }
+        // 18 to 20 and the fallback are kotlinx.serialization's and kotlin-reflect's own lazy
+        // values: the polymorphic serializer's descriptor, the first type argument's classifier,
+        // a generated descriptor's hash and an object serializer's descriptor.
+        18 -> (data as kotlinx.serialization.PolymorphicSerializer<*>).descriptor
         // Uses the first element only, so an empty list throws IndexOutOfBoundsException.
-        19 -> ((data as ArrayList<*>)[0] as kotlin.reflect.z).b()
-        20 -> {
-            val descriptor = data as g_2
-            Z.e(descriptor, descriptor.k)
-        }
-        else -> I.e(
-            "kotlin.Unit",
-            kotlinx.serialization.descriptors.j_2.h,
-            arrayOf<SerialDescriptor>(),
-            InitErrorHandler(data as x<*>, 22)
-        )
+        19 -> ((data as ArrayList<*>)[0] as kotlin.reflect.KType).classifier
+        20 -> (data as SerialDescriptor).hashCode()
+        else -> (data as KSerializer<*>).descriptor
     }
 }

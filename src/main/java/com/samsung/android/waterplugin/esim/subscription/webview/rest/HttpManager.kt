@@ -122,8 +122,8 @@ object HttpManager {
 
     private fun createGsonConverter(): Gson {
         return GsonBuilder().apply {
-            d()
-            j = false
+            excludeFieldsWithoutExposeAnnotation()
+            disableHtmlEscaping()
         }.create()
     }
 

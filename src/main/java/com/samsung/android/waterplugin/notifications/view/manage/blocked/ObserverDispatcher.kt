@@ -31,6 +31,7 @@ import com.samsung.android.waterplugin.settings.module.advanced.RemoteConnection
 import com.samsung.android.waterplugin.settings.module.advanced.SirenFragment
 import com.samsung.android.waterplugin.settings.module.display.FontSizeAndStyleFragment
 import com.samsung.android.companionservice.aidl.settings.general.LanguageInfo
+import com.samsung.android.companionservice.searchable.entity.SearchSuggestionTAGItem
 import com.samsung.android.waterplugin.settings.module.general.Input.DeleteLanguageFragment
 import com.samsung.android.waterplugin.settings.module.general.Input.TextShortcutsFragment
 import com.samsung.android.waterplugin.settings.module.general.Input.VoiceInputFragment
@@ -43,7 +44,6 @@ import com.samsung.android.waterplugin.watchstatus.fragments.DeviceInformationFr
 import com.samsung.android.waterplugin.watchstatus.fragments.LegalInformationFragment
 
 import java.util.ArrayList
-import java.util.List
 
 /**
  * One observer type serves many screens, and caseId selects the handler. The caller must pair each
@@ -77,7 +77,7 @@ class ObserverDispatcher(val target: Any, val caseId: Int) : Observer<Any> {
             }
             9 -> WMSearchActivity.onSearchQueryChanged(target as WMSearchActivity, value as String)
             10 -> SearchSettingsFragment.onSearchHistoryEnabledChanged(target as SearchSettingsFragment, value as Boolean)
-            11 -> SearchAllSuggestionsViewModel.onAllSuggestionItemsChanged(target as SearchAllSuggestionsViewModel, value as List<SuggestedSearchItem>)
+            11 -> SearchAllSuggestionsViewModel.onAllSuggestionItemsChanged(target as SearchAllSuggestionsViewModel, value as List<SearchSuggestionTAGItem>)
             12 -> SearchSettingsViewModel.onHistorySettingsEnabledChanged(target as SearchSettingsViewModel, value as Boolean)
             13 -> SettingsListPresenter.onConnectionStatusChanged(target as SettingsListPresenter, value as ConnectionStatus)
             14 -> SettingsFragment.onConnectionStatusChanged(target as SettingsFragment, value as ConnectionStatus)

@@ -130,10 +130,7 @@ class WatchFaceUninstallHelper(private val context: Context) {
             dialog.dismiss()
             _onClickUninstall.postValue(Pair(uninstallSuccessMessage, arrayListOf(packageName)))
         }
-        customDialog?.binding?.cancelButtonDialog?.setOnClickListener {
-            WFLog.i(TAG, "unInstallWatchFace showDialog() - Button Clicked CANCEL")
-            dialog.dismiss()
-        }
+        customDialog?.binding?.cancelButtonDialog?.setOnClickListener { onRelatedCancelClick(dialog, it) }
     }
 
     /** The uninstall popup's buttons, called by WatchFaceActionClickListener and DialogClickListener. */
@@ -151,6 +148,13 @@ class WatchFaceUninstallHelper(private val context: Context) {
             ).toString()
             dialog.dismiss()
             helper._onClickUninstall.postValue(Pair(helper.uninstallSuccessMessage, arrayListOf(watchFace.packageName)))
+        }
+
+        /** Cancel of the related watch faces' uninstall dialog. */
+        @JvmStatic
+        fun onRelatedCancelClick(dialog: CustomListViewDialog, view: View?) {
+            WFLog.i(TAG, "unInstallWatchFace showDialog() - Button Clicked CANCEL")
+            dialog.dismiss()
         }
 
         @JvmStatic

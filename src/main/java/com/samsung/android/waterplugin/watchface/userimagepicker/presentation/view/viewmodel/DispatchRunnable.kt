@@ -1,9 +1,6 @@
 package com.samsung.android.waterplugin.watchface.userimagepicker.presentation.view.viewmodel
 
 import android.view.View
-import com.google.android.material.navigation.i_2
-import com.google.common.base.y
-import com.google.common.reflect.x
 import com.samsung.android.companionservice.aidl.watchstatus.ram.models.RamInfo
 import com.samsung.android.companionservice.aidl.watchstatus.storage.models.StorageInfo
 import com.samsung.android.waterplugin.watchstatus.fragments.LegalInformationFragment
@@ -17,16 +14,12 @@ import com.samsung.wearable.cloudhelper.scsp.odm.configuration.ConfigurationRequ
 import com.samsung.wearable.cloudhelper.scsp.odm.configuration.ContentInfo
 import com.samsung.wearable.cloudhelper.scsp.odm.resource.ResourceInfo
 import com.samsung.wearable.cloudhelper.scsp.odm.resource.ResourceRequest
-import io.grpc.b0
-import io.grpc.g_2
-import io.grpc.h0
-import io.grpc.i0
-import io.grpc.internal.G
-import java.io.IOException
 import java.util.function.Predicate
 import kotlin.jvm.internal.Ref
 
-// Shared Runnable that dispatches to one of several callbacks, selected by kind.
+// Shared Runnable that dispatches to one of several callbacks, selected by kind. Kinds 12, 13 and
+// the rest were gRPC's name-resolver callbacks, which nothing here posts; they stand in
+// DispatchRunnablePieces.kt, out of the build, so other kinds do nothing.
 class DispatchRunnable(val target: Any?, val argument: Any?, val kind: Int) : Runnable {
     override fun run() {
         when (kind) {
@@ -44,36 +37,6 @@ class DispatchRunnable(val target: Any?, val argument: Any?, val kind: Int) : Ru
             9 -> ResourceRequest.notifyComplete(target as ResourceRequest, argument as ResourceInfo?)
             10 -> ResourceRequest.notifyScspError(target as ResourceRequest, argument as ScspException?)
             11 -> ResourceRequest.notifyException(target as ResourceRequest, argument as Exception?)
-            // Kinds 12, 13 and the fallback all need target to be an i_2 whose b field is a g_2,
-            // and all end by passing the built value to its v method.
-            12 -> {
-                val okHttpResponse = target as i_2
-                val builder = b0.a()
-                val statuscode =
-                    (argument as com.google.android.libraries.wear.protogen.manager.local.i_2).b_3 as h0
-                y.m(statuscode, "status")
-                val build1 = i0(statuscode, null)
-                y.h(statuscode, "cannot use OK status: %s", !statuscode.d())
-                builder.b_3 = build1
-                val build = builder.j()
-                (okHttpResponse.b as g_2).v(build)
-            }
-            13 -> {
-                val okHttpResponse = target as i_2
-                val build = (argument as x).j()
-                (okHttpResponse.b as g_2).v(build)
-            }
-            else -> {
-                val okHttpResponse = target as i_2
-                val builder = b0.a()
-                val status =
-                    h0.p.f("Unable to resolve host " + (okHttpResponse.c_3 as G).h).e((argument as IOException))
-                val build1 = i0(status, null)
-                y.h(status, "cannot use OK status: %s", !status.d())
-                builder.b_3 = build1
-                val build = builder.j()
-                (okHttpResponse.b as g_2).v(build)
-            }
         }
 
     }

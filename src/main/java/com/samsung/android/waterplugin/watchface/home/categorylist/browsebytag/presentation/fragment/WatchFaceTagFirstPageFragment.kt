@@ -148,12 +148,7 @@ class WatchFaceTagFirstPageFragment : Fragment() {
             WATCHFACE_COUNT
         )
 
-        binding?.discoverNowButton?.setOnClickListener {
-            WFLog.d(TAG, "discoverNowButton()")
-            // postValue delivers on the main thread later; several clicks before delivery give
-            // observers only one update.
-            _selectedDiscoverNow.postValue(true)
-        }
+        binding?.discoverNowButton?.setOnClickListener { onDiscoverNowClick(this, it) }
     }
 
     private fun prepareWatchFaceList() {
@@ -323,6 +318,15 @@ class WatchFaceTagFirstPageFragment : Fragment() {
     }
 
     companion object {
+        /** "Discover now" was tapped. */
+        @JvmStatic
+        fun onDiscoverNowClick(fragment: WatchFaceTagFirstPageFragment, view: View?) {
+            WFLog.d(TAG, "discoverNowButton()")
+            // postValue delivers on the main thread later; several clicks before delivery give
+            // observers only one update.
+            fragment._selectedDiscoverNow.postValue(true)
+        }
+
         /** One event of a drag on the touch interceptor; [touch] keeps the last rawY between events. */
         @JvmStatic
         fun onInterceptTouch(touch: Ref.FloatRef, sv: NestedScrollView?, view: View?, event: MotionEvent): Boolean {

@@ -105,7 +105,8 @@ class WatchFaceTagSelectFragment : Fragment() {
 
     companion object {
 
-        private fun handleClearAllClick(fragment: WatchFaceTagSelectFragment, view: View) {
+        @JvmStatic
+        fun handleClearAllClick(fragment: WatchFaceTagSelectFragment, view: View?) {
             // Read before removeAllItems empties the adapter; read afterwards, the logged count
             // would be 0.
             val totalItemCount = fragment.tagSelectedAdapter.itemCount
