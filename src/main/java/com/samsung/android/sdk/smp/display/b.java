@@ -10,8 +10,7 @@ import com.samsung.android.weather.api.unit.UnitMarker;
 
 /**
  * Minified helper: the first day's precipitation, from the location's current weather; and E(),
- * the Knox container state provider (null below API 32, where containers report no lock state);
- * h0, a map as one analytics log value at a depth.
+ * the Knox container state provider (null below API 32, where containers report no lock state).
  */
 public final class b {
     private static com.samsung.android.app.watchmanager.plugin.libinterface.knox.KnoxMarker containerState;
@@ -39,18 +38,5 @@ public final class b {
         return new Precipitation(current.getTitle(), current.getEpochTime(), current.getTimeZone(), current.getType(),
                 current.getProbability(), Math.round(current.getProbability()) + "%", amount,
                 String.valueOf(amount), to.value, current.getUrl());
-    }
-
-    /** Each entry as key, the depth's key-value delimiter and value, joined by its entry delimiter. */
-    public static String h0(java.util.Map<String, String> values,
-            com.samsung.context.sdk.samsunganalytics.internal.util.Utils.Depth depth) {
-        StringBuilder builder = new StringBuilder();
-        for (java.util.Map.Entry<String, String> entry : values.entrySet()) {
-            if (builder.length() > 0) {
-                builder.append(depth.entryDelimiter);
-            }
-            builder.append(entry.getKey()).append(depth.keyValueDelimiter).append(entry.getValue());
-        }
-        return builder.toString();
     }
 }

@@ -1,15 +1,25 @@
 package com.samsung.android.waterplugin.settings.module.accessibility
 
+import com.samsung.android.companionservice.aidl.quicklaunch.models.QuickLaunchData
 import com.samsung.android.companionservice.settings.analytics.PageId
 import com.samsung.android.companionservice.settings.dataitem.Accessibility
 import com.samsung.android.heartplugin.R
+import com.samsung.android.waterplugin.activity.setting.items.SettingDoubleTextItem
 import com.samsung.android.waterplugin.activity.setting.items.SettingDoubleTextWithSwitchItem
 import com.samsung.android.waterplugin.settings.manager.SettingsDataManager
+import com.samsung.android.waterplugin.settings.module.advanced.addQuickLaunchRow
+import com.samsung.android.waterplugin.settings.module.advanced.removeQuickLaunchRow
+import com.samsung.android.waterplugin.settings.module.advanced.showQuickLaunchData
 
-/** The universal gestures screen: its switch turns the watch's universal gestures on or off. */
+/**
+ * The universal gestures screen: its switch turns the watch's universal gestures on or off; the
+ * quick launch row shows what the watch's quick launch opens, while it is supported.
+ */
 class UniversalGesturesFragment : AccessibilitySettingsFragment() {
 
     private var switchRow: SettingDoubleTextWithSwitchItem? = null
+
+    private var quickLaunchRow: SettingDoubleTextItem? = null
 
     override fun getClassName(): String = UniversalGesturesFragment::class.java.name
 
@@ -28,6 +38,12 @@ class UniversalGesturesFragment : AccessibilitySettingsFragment() {
         }
         container.addView(row)
         switchRow = row
+        quickLaunchRow = addQuickLaunchRow(this, 9)
+    }
+
+    /** The watch's quick launch data (WebStoreActionRunnable's kind 9). */
+    fun onQuickLaunchDataChanged(data: QuickLaunchData?) {
+        showQuickLaunchData(quickLaunchRow, data)
     }
 
     override fun initViewModel() {
@@ -37,6 +53,8 @@ class UniversalGesturesFragment : AccessibilitySettingsFragment() {
 
     override fun onDestroyView() {
         switchRow = null
+        quickLaunchRow = null
+        removeQuickLaunchRow(this)
         super.onDestroyView()
     }
 

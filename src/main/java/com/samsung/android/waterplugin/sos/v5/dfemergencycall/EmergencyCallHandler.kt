@@ -79,7 +79,7 @@ class EmergencyCallHandler : SOSNumberCallback, ErrorDialogListener, D0, Callbac
      */
     fun buildStatsMap(): HashMap<String, Any?> {
         val statsMap = HashMap<String, Any?>()
-        val stats = target as HashMap<*, *>
+        val stats = target as HashMap<String, *>
         if (stats.isNotEmpty()) {
             statsMap["sti"] = com.samsung.android.sdk.smp.display.b.h0(
                 com.samsung.context.sdk.samsunganalytics.internal.policy.a_2.g(stats),

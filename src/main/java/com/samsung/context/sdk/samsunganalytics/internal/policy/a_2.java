@@ -5,8 +5,7 @@ import com.samsung.android.app.watchmanager.plugin.sdllibrary.systemproperty.Sdl
 
 /**
  * Minified helper: p() gives the system property reader; as a base class it keeps the type number
- * that its subclass passes; b tells whether the calling app is a partner of the weather app; g
- * gives a map's keys and values as strings, as a log value holds them.
+ * that its subclass passes; b tells whether the calling app is a partner of the weather app.
  */
 public class a_2 {
     private static final SystemPropertyAccess PROPERTIES = new SdlSystemPropertyAccess();
@@ -28,15 +27,5 @@ public class a_2 {
     /** 1 when the calling app is one of the weather app's partner apps, else 0. */
     public static int b(android.content.Context context) {
         return provider.CorpAppUtils.INSTANCE.getCorpApp(context, context.getPackageName()) != null ? 1 : 0;
-    }
-
-    /** The entries in their order, keys and values as strings (a null value as an empty one). */
-    public static java.util.Map<String, String> g(java.util.Map<?, ?> values) {
-        java.util.Map<String, String> strings = new java.util.LinkedHashMap<>();
-        for (java.util.Map.Entry<?, ?> entry : values.entrySet()) {
-            strings.put(String.valueOf(entry.getKey()),
-                    entry.getValue() == null ? "" : String.valueOf(entry.getValue()));
-        }
-        return strings;
     }
 }
