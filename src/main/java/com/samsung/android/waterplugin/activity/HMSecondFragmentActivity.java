@@ -40,7 +40,7 @@ public class HMSecondFragmentActivity extends Hilt_HMSecondFragmentActivity impl
     private CollapsingToolbarLayout mExtendedActionBar;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.hm_second_fragment_activity);
         mToolbar = findViewById(R.id.toolbar);
@@ -89,7 +89,7 @@ public class HMSecondFragmentActivity extends Hilt_HMSecondFragmentActivity impl
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         WatchConnectionManager.INSTANCE.unregisterObserver(mConnectionObserver);
         ActivityStackManager.getInstance().popActivityStack(this);
         super.onDestroy();

@@ -3,90 +3,54 @@ package com.samsung.android.waterplugin.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.TextView;
-
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
-
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 import com.samsung.android.heartplugin.R;
 
 /**
- * Generated class for {@link R.layout#notifications_item_radio_button_description}.
+ * Binding for notifications_item_radio_button_description, with the views its screen looks up.
  */
-@SuppressWarnings({"unused", "RedundantSuppression"})
-public final class NotificationsItemRadioButtonDescriptionBinding implements ViewBinding {
-  @NonNull
-  private final LinearLayout rootView;
+public abstract class NotificationsItemRadioButtonDescriptionBinding extends ViewDataBinding {
+    @NonNull
+    public final RadioButton radioButton;
+    @NonNull
+    public final TextView title;
+    @NonNull
+    public final TextView description;
 
-  @NonNull
-  public final RadioButton radioButton;
-
-  @NonNull
-  public final TextView title;
-
-  @NonNull
-  public final TextView description;
-
-  private NotificationsItemRadioButtonDescriptionBinding(@NonNull LinearLayout rootView, @NonNull RadioButton radioButton, @NonNull TextView title, @NonNull TextView description) {
-    this.rootView = rootView;
-    this.radioButton = radioButton;
-    this.title = title;
-    this.description = description;
-  }
-
-  @Override
-  @NonNull
-  public LinearLayout getRoot() {
-    return rootView;
-  }
-
-  @NonNull
-  public static NotificationsItemRadioButtonDescriptionBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @NonNull
-  public static NotificationsItemRadioButtonDescriptionBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.notifications_item_radio_button_description, parent, false);
-    if (attachToParent) {
-      parent.addView(root);
+    protected NotificationsItemRadioButtonDescriptionBinding(Object bindingComponent, View root, int localFieldCount, RadioButton radioButton, TextView title, TextView description) {
+        super(bindingComponent, root, localFieldCount);
+        this.radioButton = radioButton;
+        this.title = title;
+        this.description = description;
     }
-    return bind(root);
-  }
 
-  /**
-   * @throws NullPointerException if a required child view is missing.
-   */
-  @NonNull
-  public static NotificationsItemRadioButtonDescriptionBinding bind(@NonNull View rootView) {
-    int id;
-    missingId: {
-      id = R.id.radio_button;
-      RadioButton radioButton = ViewBindings.findChildViewById(rootView, id);
-      if (radioButton == null) {
-        break missingId;
-      }
-
-      id = R.id.title;
-      TextView title = ViewBindings.findChildViewById(rootView, id);
-      if (title == null) {
-        break missingId;
-      }
-
-      id = R.id.description;
-      TextView description = ViewBindings.findChildViewById(rootView, id);
-      if (description == null) {
-        break missingId;
-      }
-
-      return new NotificationsItemRadioButtonDescriptionBinding((LinearLayout) rootView, radioButton, title, description);
+    @NonNull
+    public static NotificationsItemRadioButtonDescriptionBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
-    String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
-  }
+
+    @NonNull
+    @Deprecated
+    public static NotificationsItemRadioButtonDescriptionBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+        return ViewDataBinding.<NotificationsItemRadioButtonDescriptionBinding>inflateInternal(inflater, R.layout.notifications_item_radio_button_description, root, attachToRoot, component);
+    }
+
+    @NonNull
+    public static NotificationsItemRadioButtonDescriptionBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static NotificationsItemRadioButtonDescriptionBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    public static NotificationsItemRadioButtonDescriptionBinding bind(@NonNull View view, @Nullable Object component) {
+        return (NotificationsItemRadioButtonDescriptionBinding) ViewDataBinding.bind(component, view, R.layout.notifications_item_radio_button_description);
+    }
 }

@@ -1,0 +1,44 @@
+package com.samsung.android.waterplugin.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import com.samsung.android.heartplugin.R;
+
+/**
+ * Binding for card_viewpager; its screen inflates the layout and finds its views itself, so only the root is bound.
+ */
+public abstract class CardViewpagerBinding extends ViewDataBinding {
+    protected CardViewpagerBinding(Object bindingComponent, View root, int localFieldCount) {
+        super(bindingComponent, root, localFieldCount);
+    }
+
+    @NonNull
+    public static CardViewpagerBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    @Deprecated
+    public static CardViewpagerBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+        return ViewDataBinding.<CardViewpagerBinding>inflateInternal(inflater, R.layout.card_viewpager, root, attachToRoot, component);
+    }
+
+    @NonNull
+    public static CardViewpagerBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static CardViewpagerBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    public static CardViewpagerBinding bind(@NonNull View view, @Nullable Object component) {
+        return (CardViewpagerBinding) ViewDataBinding.bind(component, view, R.layout.card_viewpager);
+    }
+}

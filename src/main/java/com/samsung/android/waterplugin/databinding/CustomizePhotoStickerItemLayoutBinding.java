@@ -1,0 +1,44 @@
+package com.samsung.android.waterplugin.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import com.samsung.android.heartplugin.R;
+
+/**
+ * Binding for customize_photo_sticker_item_layout; its screen inflates the layout and finds its views itself, so only the root is bound.
+ */
+public abstract class CustomizePhotoStickerItemLayoutBinding extends ViewDataBinding {
+    protected CustomizePhotoStickerItemLayoutBinding(Object bindingComponent, View root, int localFieldCount) {
+        super(bindingComponent, root, localFieldCount);
+    }
+
+    @NonNull
+    public static CustomizePhotoStickerItemLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    @Deprecated
+    public static CustomizePhotoStickerItemLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+        return ViewDataBinding.<CustomizePhotoStickerItemLayoutBinding>inflateInternal(inflater, R.layout.customize_photo_sticker_item_layout, root, attachToRoot, component);
+    }
+
+    @NonNull
+    public static CustomizePhotoStickerItemLayoutBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static CustomizePhotoStickerItemLayoutBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    public static CustomizePhotoStickerItemLayoutBinding bind(@NonNull View view, @Nullable Object component) {
+        return (CustomizePhotoStickerItemLayoutBinding) ViewDataBinding.bind(component, view, R.layout.customize_photo_sticker_item_layout);
+    }
+}

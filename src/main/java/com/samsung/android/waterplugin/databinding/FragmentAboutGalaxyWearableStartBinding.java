@@ -1,0 +1,44 @@
+package com.samsung.android.waterplugin.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import com.samsung.android.heartplugin.R;
+
+/**
+ * Binding for fragment_about_galaxy_wearable_start; its screen inflates the layout and finds its views itself, so only the root is bound.
+ */
+public abstract class FragmentAboutGalaxyWearableStartBinding extends ViewDataBinding {
+    protected FragmentAboutGalaxyWearableStartBinding(Object bindingComponent, View root, int localFieldCount) {
+        super(bindingComponent, root, localFieldCount);
+    }
+
+    @NonNull
+    public static FragmentAboutGalaxyWearableStartBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    @Deprecated
+    public static FragmentAboutGalaxyWearableStartBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+        return ViewDataBinding.<FragmentAboutGalaxyWearableStartBinding>inflateInternal(inflater, R.layout.fragment_about_galaxy_wearable_start, root, attachToRoot, component);
+    }
+
+    @NonNull
+    public static FragmentAboutGalaxyWearableStartBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static FragmentAboutGalaxyWearableStartBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    public static FragmentAboutGalaxyWearableStartBinding bind(@NonNull View view, @Nullable Object component) {
+        return (FragmentAboutGalaxyWearableStartBinding) ViewDataBinding.bind(component, view, R.layout.fragment_about_galaxy_wearable_start);
+    }
+}

@@ -1,0 +1,16 @@
+package com.samsung.android.waterplugin.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+
+/**
+ * The layout-land variant of fragment_wf_customize: the same views, laid out for its screen size, bound the same way.
+ */
+public class FragmentWfCustomizeBindingLandImpl extends FragmentWfCustomizeBindingImpl {
+    public FragmentWfCustomizeBindingLandImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        super(bindingComponent, root);
+    }
+}

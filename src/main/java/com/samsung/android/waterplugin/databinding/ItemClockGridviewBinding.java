@@ -1,0 +1,44 @@
+package com.samsung.android.waterplugin.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import com.samsung.android.heartplugin.R;
+
+/**
+ * Binding for item_clock_gridview; its screen inflates the layout and finds its views itself, so only the root is bound.
+ */
+public abstract class ItemClockGridviewBinding extends ViewDataBinding {
+    protected ItemClockGridviewBinding(Object bindingComponent, View root, int localFieldCount) {
+        super(bindingComponent, root, localFieldCount);
+    }
+
+    @NonNull
+    public static ItemClockGridviewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    @Deprecated
+    public static ItemClockGridviewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+        return ViewDataBinding.<ItemClockGridviewBinding>inflateInternal(inflater, R.layout.item_clock_gridview, root, attachToRoot, component);
+    }
+
+    @NonNull
+    public static ItemClockGridviewBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static ItemClockGridviewBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    public static ItemClockGridviewBinding bind(@NonNull View view, @Nullable Object component) {
+        return (ItemClockGridviewBinding) ViewDataBinding.bind(component, view, R.layout.item_clock_gridview);
+    }
+}

@@ -1,0 +1,44 @@
+package com.samsung.android.waterplugin.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import com.samsung.android.heartplugin.R;
+
+/**
+ * Binding for layout_user_image_picker_adapter_image_container_portrait; its screen inflates the layout and finds its views itself, so only the root is bound.
+ */
+public abstract class LayoutUserImagePickerAdapterImageContainerPortraitBinding extends ViewDataBinding {
+    protected LayoutUserImagePickerAdapterImageContainerPortraitBinding(Object bindingComponent, View root, int localFieldCount) {
+        super(bindingComponent, root, localFieldCount);
+    }
+
+    @NonNull
+    public static LayoutUserImagePickerAdapterImageContainerPortraitBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    @Deprecated
+    public static LayoutUserImagePickerAdapterImageContainerPortraitBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+        return ViewDataBinding.<LayoutUserImagePickerAdapterImageContainerPortraitBinding>inflateInternal(inflater, R.layout.layout_user_image_picker_adapter_image_container_portrait, root, attachToRoot, component);
+    }
+
+    @NonNull
+    public static LayoutUserImagePickerAdapterImageContainerPortraitBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static LayoutUserImagePickerAdapterImageContainerPortraitBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    public static LayoutUserImagePickerAdapterImageContainerPortraitBinding bind(@NonNull View view, @Nullable Object component) {
+        return (LayoutUserImagePickerAdapterImageContainerPortraitBinding) ViewDataBinding.bind(component, view, R.layout.layout_user_image_picker_adapter_image_container_portrait);
+    }
+}

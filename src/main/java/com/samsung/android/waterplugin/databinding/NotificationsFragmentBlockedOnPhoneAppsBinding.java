@@ -1,0 +1,44 @@
+package com.samsung.android.waterplugin.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import com.samsung.android.heartplugin.R;
+
+/**
+ * Binding for notifications_fragment_blocked_on_phone_apps; its screen inflates the layout and finds its views itself, so only the root is bound.
+ */
+public abstract class NotificationsFragmentBlockedOnPhoneAppsBinding extends ViewDataBinding {
+    protected NotificationsFragmentBlockedOnPhoneAppsBinding(Object bindingComponent, View root, int localFieldCount) {
+        super(bindingComponent, root, localFieldCount);
+    }
+
+    @NonNull
+    public static NotificationsFragmentBlockedOnPhoneAppsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    @Deprecated
+    public static NotificationsFragmentBlockedOnPhoneAppsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+        return ViewDataBinding.<NotificationsFragmentBlockedOnPhoneAppsBinding>inflateInternal(inflater, R.layout.notifications_fragment_blocked_on_phone_apps, root, attachToRoot, component);
+    }
+
+    @NonNull
+    public static NotificationsFragmentBlockedOnPhoneAppsBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static NotificationsFragmentBlockedOnPhoneAppsBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    public static NotificationsFragmentBlockedOnPhoneAppsBinding bind(@NonNull View view, @Nullable Object component) {
+        return (NotificationsFragmentBlockedOnPhoneAppsBinding) ViewDataBinding.bind(component, view, R.layout.notifications_fragment_blocked_on_phone_apps);
+    }
+}

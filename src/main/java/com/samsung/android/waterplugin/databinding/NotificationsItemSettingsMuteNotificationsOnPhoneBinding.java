@@ -1,0 +1,44 @@
+package com.samsung.android.waterplugin.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import com.samsung.android.heartplugin.R;
+
+/**
+ * Binding for notifications_item_settings_mute_notifications_on_phone; its screen inflates the layout and finds its views itself, so only the root is bound.
+ */
+public abstract class NotificationsItemSettingsMuteNotificationsOnPhoneBinding extends ViewDataBinding {
+    protected NotificationsItemSettingsMuteNotificationsOnPhoneBinding(Object bindingComponent, View root, int localFieldCount) {
+        super(bindingComponent, root, localFieldCount);
+    }
+
+    @NonNull
+    public static NotificationsItemSettingsMuteNotificationsOnPhoneBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    @Deprecated
+    public static NotificationsItemSettingsMuteNotificationsOnPhoneBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+        return ViewDataBinding.<NotificationsItemSettingsMuteNotificationsOnPhoneBinding>inflateInternal(inflater, R.layout.notifications_item_settings_mute_notifications_on_phone, root, attachToRoot, component);
+    }
+
+    @NonNull
+    public static NotificationsItemSettingsMuteNotificationsOnPhoneBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static NotificationsItemSettingsMuteNotificationsOnPhoneBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    public static NotificationsItemSettingsMuteNotificationsOnPhoneBinding bind(@NonNull View view, @Nullable Object component) {
+        return (NotificationsItemSettingsMuteNotificationsOnPhoneBinding) ViewDataBinding.bind(component, view, R.layout.notifications_item_settings_mute_notifications_on_phone);
+    }
+}

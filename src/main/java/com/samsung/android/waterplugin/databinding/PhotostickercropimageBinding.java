@@ -1,0 +1,44 @@
+package com.samsung.android.waterplugin.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import com.samsung.android.heartplugin.R;
+
+/**
+ * Binding for photostickercropimage; its screen inflates the layout and finds its views itself, so only the root is bound.
+ */
+public abstract class PhotostickercropimageBinding extends ViewDataBinding {
+    protected PhotostickercropimageBinding(Object bindingComponent, View root, int localFieldCount) {
+        super(bindingComponent, root, localFieldCount);
+    }
+
+    @NonNull
+    public static PhotostickercropimageBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    @Deprecated
+    public static PhotostickercropimageBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+        return ViewDataBinding.<PhotostickercropimageBinding>inflateInternal(inflater, R.layout.photostickercropimage, root, attachToRoot, component);
+    }
+
+    @NonNull
+    public static PhotostickercropimageBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static PhotostickercropimageBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    public static PhotostickercropimageBinding bind(@NonNull View view, @Nullable Object component) {
+        return (PhotostickercropimageBinding) ViewDataBinding.bind(component, view, R.layout.photostickercropimage);
+    }
+}

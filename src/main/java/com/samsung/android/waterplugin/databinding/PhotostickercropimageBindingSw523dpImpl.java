@@ -1,0 +1,16 @@
+package com.samsung.android.waterplugin.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+
+/**
+ * The layout-sw523dp variant of photostickercropimage: the same views, laid out for its screen size, bound the same way.
+ */
+public class PhotostickercropimageBindingSw523dpImpl extends PhotostickercropimageBindingImpl {
+    public PhotostickercropimageBindingSw523dpImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        super(bindingComponent, root);
+    }
+}

@@ -1,0 +1,44 @@
+package com.samsung.android.waterplugin.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import com.samsung.android.heartplugin.R;
+
+/**
+ * Binding for sos_edit_contact_fragment; its screen inflates the layout and finds its views itself, so only the root is bound.
+ */
+public abstract class SosEditContactFragmentBinding extends ViewDataBinding {
+    protected SosEditContactFragmentBinding(Object bindingComponent, View root, int localFieldCount) {
+        super(bindingComponent, root, localFieldCount);
+    }
+
+    @NonNull
+    public static SosEditContactFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    @Deprecated
+    public static SosEditContactFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+        return ViewDataBinding.<SosEditContactFragmentBinding>inflateInternal(inflater, R.layout.sos_edit_contact_fragment, root, attachToRoot, component);
+    }
+
+    @NonNull
+    public static SosEditContactFragmentBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static SosEditContactFragmentBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    public static SosEditContactFragmentBinding bind(@NonNull View view, @Nullable Object component) {
+        return (SosEditContactFragmentBinding) ViewDataBinding.bind(component, view, R.layout.sos_edit_contact_fragment);
+    }
+}

@@ -1,0 +1,44 @@
+package com.samsung.android.waterplugin.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import com.samsung.android.heartplugin.R;
+
+/**
+ * Binding for wf_customize_basic_type_item_layout; its screen inflates the layout and finds its views itself, so only the root is bound.
+ */
+public abstract class WfCustomizeBasicTypeItemLayoutBinding extends ViewDataBinding {
+    protected WfCustomizeBasicTypeItemLayoutBinding(Object bindingComponent, View root, int localFieldCount) {
+        super(bindingComponent, root, localFieldCount);
+    }
+
+    @NonNull
+    public static WfCustomizeBasicTypeItemLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    @Deprecated
+    public static WfCustomizeBasicTypeItemLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+        return ViewDataBinding.<WfCustomizeBasicTypeItemLayoutBinding>inflateInternal(inflater, R.layout.wf_customize_basic_type_item_layout, root, attachToRoot, component);
+    }
+
+    @NonNull
+    public static WfCustomizeBasicTypeItemLayoutBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static WfCustomizeBasicTypeItemLayoutBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    public static WfCustomizeBasicTypeItemLayoutBinding bind(@NonNull View view, @Nullable Object component) {
+        return (WfCustomizeBasicTypeItemLayoutBinding) ViewDataBinding.bind(component, view, R.layout.wf_customize_basic_type_item_layout);
+    }
+}
