@@ -121,6 +121,11 @@ public final class StringFormatter {
         AppLog.debug(tag, sb.append(value).toString());
     }
 
+    /** Logs prefix followed by the value, under tag. */
+    public static void logValue(int value, String prefix, String tag) {
+        AppLog.debug(tag, prefix + value);
+    }
+
     /** Throws when a registered listener entry is null. */
     public static void checkListener(Object listener) {
         if (listener == null) {

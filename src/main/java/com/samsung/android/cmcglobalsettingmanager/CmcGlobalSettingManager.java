@@ -18,6 +18,8 @@ public final class CmcGlobalSettingManager {
     public CmcSettingObserver deviceIdObserver;
     public String devices;
     public CmcSettingObserver dataReplaceObserver;
+    /** Whether dataReplaceObserver is registered, so tearing down unregisters it only then. */
+    public boolean dataReplaceObserverRegistered;
     public CmcSettingObserver devicesObserver;
     public boolean initialized;
 

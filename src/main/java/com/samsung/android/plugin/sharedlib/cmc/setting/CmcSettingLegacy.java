@@ -40,7 +40,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import unnamed.LogHelper;
+import unnamed.StringFormatter;
 
 /**
  * Implements ICmcSetting over Settings.Global and a CmcGlobalSettingManager cache that init()
@@ -192,10 +192,10 @@ public class CmcSettingLegacy implements ICmcSetting {
       CmcGlobalSettingManager cmcSetting = new CmcGlobalSettingManager();
       cmcSetting.listener = null;
       cmcSetting.context = null;
-      cmcSetting.isSupportedLocalProvider = false;
+      cmcSetting.internalDbEnabled = false;
       cmcSetting.dataReplaceObserverRegistered = false;
-      cmcSetting.localProviderObserver = new CmcSettingObserver(cmcSetting, new Handler(Looper.getMainLooper()), 0);
-      cmcSetting.dataReplaceCompleteObserver = new CmcSettingObserver(cmcSetting, new Handler(Looper.getMainLooper()), 1);
+      cmcSetting.internalDbObserver = new CmcSettingObserver(cmcSetting, new Handler(Looper.getMainLooper()), 0);
+      cmcSetting.dataReplaceObserver = new CmcSettingObserver(cmcSetting, new Handler(Looper.getMainLooper()), 1);
       cmcSetting.deviceIdObserver = new CmcSettingObserver(cmcSetting, new Handler(Looper.getMainLooper()), 2);
       cmcSetting.watchDeviceIdObserver = new CmcSettingObserver(cmcSetting, new Handler(Looper.getMainLooper()), 3);
       cmcSetting.linesObserver = new CmcSettingObserver(cmcSetting, new Handler(Looper.getMainLooper()), 4);
@@ -287,7 +287,7 @@ public class CmcSettingLegacy implements ICmcSetting {
          Log.e("CmcGlobalSettingManager", "context is null");
          lines = "";
       } else {
-         lines = cmcSetting.cmcLines;
+         lines = cmcSetting.lines;
       }
 
       // rows are separated by "###", each row holds comma-separated key=value pairs
@@ -447,9 +447,9 @@ public class CmcSettingLegacy implements ICmcSetting {
             Log.e("CmcGlobalSettingManager", "cmcGlobalSettingListener is null");
             cmcSetting.context = null;
          } else {
-            Log.d("CmcGlobalSettingManager", "cmcGlobalSettingListener : " + cmcSetting.listener + ", isSupportedLocalProvider : " + cmcSetting.isSupportedLocalProvider + ")");
+            Log.d("CmcGlobalSettingManager", "cmcGlobalSettingListener : " + cmcSetting.listener + ", isSupportedLocalProvider : " + cmcSetting.internalDbEnabled + ")");
             if (cmcSetting.dataReplaceObserverRegistered) {
-               cmcSetting.context.getContentResolver().unregisterContentObserver(cmcSetting.dataReplaceCompleteObserver);
+               cmcSetting.context.getContentResolver().unregisterContentObserver(cmcSetting.dataReplaceObserver);
                cmcSetting.dataReplaceObserverRegistered = false;
             }
             cmcSetting.unregisterObservers();
@@ -656,7 +656,7 @@ public class CmcSettingLegacy implements ICmcSetting {
          Log.e("CmcGlobalSettingManager", "context is null");
          samsungUserId = "";
       } else {
-         samsungUserId = cmcSetting.cmcSamsungUserId;
+         samsungUserId = cmcSetting.samsungUserId;
       }
       return samsungUserId;
    }
@@ -745,7 +745,7 @@ public class CmcSettingLegacy implements ICmcSetting {
          // device types need only cmc_smr_enabled == 1.
          if ("sd".equals(deviceType)) {
             int smrTelephonyEnabled = Settings.Global.getInt(context.getContentResolver(), "cmc_smr_telephony", -1);
-            LogHelper.logValue(smrTelephonyEnabled, "cmcSmrTelephonyEnabled : ", "CmcGlobalSettingManager");
+            StringFormatter.logValue(smrTelephonyEnabled, "cmcSmrTelephonyEnabled : ", "CmcGlobalSettingManager");
             smrActive = smrEnabled == 1 && smrTelephonyEnabled == 1;
          } else {
             smrActive = smrEnabled == 1;
@@ -764,20 +764,20 @@ public class CmcSettingLegacy implements ICmcSetting {
                Settings.Global.putInt(context.getContentResolver(), "cmc_data_replace_complete", 0);
                dataReplaceComplete = Settings.Global.getInt(context.getContentResolver(), "cmc_data_replace_complete", -1);
             }
-            LogHelper.logValue(dataReplaceComplete, "cmcDataReplaceComplete : ", "CmcGlobalSettingManager");
+            StringFormatter.logValue(dataReplaceComplete, "cmcDataReplaceComplete : ", "CmcGlobalSettingManager");
             if (dataReplaceComplete == 1) {
                supportedLocalProvider = true;
             }
          }
       }
 
-      cmcSetting.isSupportedLocalProvider = supportedLocalProvider;
-      Log.d("CmcGlobalSettingManager", "isSupportedLocalProvider : " + cmcSetting.isSupportedLocalProvider + ", isSupportedSmrByPackage : " + supportedSmrByPackage);
+      cmcSetting.internalDbEnabled = supportedLocalProvider;
+      Log.d("CmcGlobalSettingManager", "isSupportedLocalProvider : " + cmcSetting.internalDbEnabled + ", isSupportedSmrByPackage : " + supportedSmrByPackage);
       // When the package supports SMR but the local provider is not yet usable, this watches for
       // cmc_data_replace_complete to change. deInit() unregisters it through
       // dataReplaceObserverRegistered.
-      if (!cmcSetting.isSupportedLocalProvider && supportedSmrByPackage) {
-         cmcSetting.context.getContentResolver().registerContentObserver(Settings.Global.getUriFor("cmc_data_replace_complete"), true, cmcSetting.dataReplaceCompleteObserver);
+      if (!cmcSetting.internalDbEnabled && supportedSmrByPackage) {
+         cmcSetting.context.getContentResolver().registerContentObserver(Settings.Global.getUriFor("cmc_data_replace_complete"), true, cmcSetting.dataReplaceObserver);
          cmcSetting.dataReplaceObserverRegistered = true;
       }
 
@@ -790,7 +790,7 @@ public class CmcSettingLegacy implements ICmcSetting {
          String samsungUserId = "";
          String accessToken = "";
          String oobeHistory = "";
-         if (cmcSetting.isSupportedLocalProvider) {
+         if (cmcSetting.internalDbEnabled) {
             Cursor cursor = null;
             try {
                // Only the first cursor row is read. If a column is missing, getColumnIndexOrThrow
@@ -829,13 +829,13 @@ public class CmcSettingLegacy implements ICmcSetting {
 
          // Null values from either source are stored as "", so the cached fields are never null
          // after this block.
-         cmcSetting.cmcDeviceId = deviceId != null ? deviceId : "";
-         cmcSetting.cmcWatchDeviceId = watchDeviceId != null ? watchDeviceId : "";
-         cmcSetting.cmcLines = lines != null ? lines : "";
-         cmcSetting.cmcDevices = devices != null ? devices : "";
-         cmcSetting.cmcSamsungUserId = samsungUserId != null ? samsungUserId : "";
-         cmcSetting.cmcAccessToken = accessToken != null ? accessToken : "";
-         cmcSetting.cmcOobeHistory = oobeHistory != null ? oobeHistory : "";
+         cmcSetting.deviceId = deviceId != null ? deviceId : "";
+         cmcSetting.watchDeviceId = watchDeviceId != null ? watchDeviceId : "";
+         cmcSetting.lines = lines != null ? lines : "";
+         cmcSetting.devices = devices != null ? devices : "";
+         cmcSetting.samsungUserId = samsungUserId != null ? samsungUserId : "";
+         cmcSetting.accessToken = accessToken != null ? accessToken : "";
+         cmcSetting.oobeHistory = oobeHistory != null ? oobeHistory : "";
       }
 
       // Observers are registered last, so change callbacks start only after the cache has been

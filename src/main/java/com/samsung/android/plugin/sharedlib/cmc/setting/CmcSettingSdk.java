@@ -14,14 +14,14 @@ import com.google.android.gms.internal.wear_companion.zt;
 import com.samsung.android.cmcsetting.CmcSettingManager;
 import com.samsung.android.cmcsetting.CmcSettingManagerConstants.DeviceType;
 import com.samsung.android.cmcsetting.CmcSettingManagerConstants.NetworkMode;
-import com.samsung.android.cmcsetting.a_2;
-import com.samsung.android.cmcsetting.g_2;
-import com.samsung.android.cmcsetting.listeners.CmcActivationInfoChangedListener;
-import com.samsung.android.cmcsetting.listeners.CmcCallActivationInfoChangedListener;
-import com.samsung.android.cmcsetting.listeners.CmcDeviceInfoChangedListener;
-import com.samsung.android.cmcsetting.listeners.CmcLineInfoChangedListener;
-import com.samsung.android.cmcsetting.listeners.CmcNetworkModeInfoChangedListener;
-import com.samsung.android.cmcsetting.listeners.CmcSamsungAccountInfoChangedListener;
+import com.samsung.android.cmcsetting.DeviceInfo;
+import com.samsung.android.cmcsetting.ShipBuildCheck;
+import com.samsung.android.cmcsetting.listeners.ActionCallback;
+import com.samsung.android.cmcsetting.listeners.ChangeListener;
+import com.samsung.android.cmcsetting.listeners.DismissListener;
+import com.samsung.android.cmcsetting.listeners.EventMarker;
+import com.samsung.android.cmcsetting.listeners.ResultListener;
+import com.samsung.android.cmcsetting.listeners.StateCallback;
 import unnamed.StringFormatter;
 
 import java.util.ArrayList;
@@ -80,7 +80,7 @@ public class CmcSettingSdk implements ICmcSetting {
 
     @Override
     @Nullable
-    public a_2 getDeviceInfo(@Nullable String ID) {
+    public DeviceInfo getDeviceInfo(@Nullable String ID) {
         return mCmcSetting.c(ID);
     }
 
@@ -110,7 +110,7 @@ public class CmcSettingSdk implements ICmcSetting {
         if (mCmcSetting.h()) {
             lineId = mCmcSetting.c.H("get_line_id", "line_id", null);
             // The line id is masked on ship builds
-            Log.d("CmcSettingManager", "getLineId : " + (g_2.a ? "xxxxx" : "" + lineId));
+            Log.d("CmcSettingManager", "getLineId : " + (ShipBuildCheck.isProductShip ? "xxxxx" : "" + lineId));
         }
         return lineId;
     }
@@ -163,13 +163,13 @@ public class CmcSettingSdk implements ICmcSetting {
     @Override
     @Nullable
     public String getOwnerDeviceId() {
-        // Returns the a field of the first device whose type is DEVICE_TYPE_PD. If there are
+        // Returns the id of the first device whose type is DEVICE_TYPE_PD. If there are
         // several, list order decides which one is returned.
         if (mCmcSetting.b() != null) {
             for (String deviceId : (ArrayList<String>) mCmcSetting.b()) {
-                a_2 deviceInfo = mCmcSetting.c(deviceId);
-                if (deviceInfo != null && deviceInfo.d == DeviceType.DEVICE_TYPE_PD) {
-                    return deviceInfo.a;
+                DeviceInfo deviceInfo = mCmcSetting.c(deviceId);
+                if (deviceInfo != null && deviceInfo.type == DeviceType.DEVICE_TYPE_PD) {
+                    return deviceInfo.deviceId;
                 }
             }
         }
@@ -302,7 +302,7 @@ public class CmcSettingSdk implements ICmcSetting {
 
 
     @Override
-    public boolean registerListener(@NonNull CmcActivationInfoChangedListener listener) {
+    public boolean registerListener(@NonNull ActionCallback listener) {
         // Every overload hands the listener to the same i and j methods and returns their result
         // unchanged.
         Log.d("CmcSettingManager", "registerListener : CmcActivationInfoChangedListener");
@@ -310,67 +310,67 @@ public class CmcSettingSdk implements ICmcSetting {
     }
 
     @Override
-    public boolean unregisterListener(@NonNull CmcActivationInfoChangedListener listener) {
+    public boolean unregisterListener(@NonNull ActionCallback listener) {
         Log.d("CmcSettingManager", "unregisterListener : CmcActivationInfoChangedListener");
         return mCmcSetting.j(listener);
     }
 
     @Override
-    public boolean registerListener(@NonNull CmcCallActivationInfoChangedListener listener) {
+    public boolean registerListener(@NonNull EventMarker listener) {
         Log.d("CmcSettingManager", "registerListener : CmcCallActivationInfoChangedListener");
         return mCmcSetting.i(listener);
     }
 
     @Override
-    public boolean unregisterListener(@NonNull CmcCallActivationInfoChangedListener listener) {
+    public boolean unregisterListener(@NonNull EventMarker listener) {
         Log.d("CmcSettingManager", "unregisterListener : CmcCallActivationInfoChangedListener");
         return mCmcSetting.j(listener);
     }
 
     @Override
-    public boolean registerListener(@NonNull CmcSamsungAccountInfoChangedListener listener) {
+    public boolean registerListener(@NonNull ResultListener listener) {
         Log.d("CmcSettingManager", "registerListener : CmcSamsungAccountInfoChangedListener");
         return mCmcSetting.i(listener);
     }
 
     @Override
-    public boolean unregisterListener(@NonNull CmcSamsungAccountInfoChangedListener listener) {
+    public boolean unregisterListener(@NonNull ResultListener listener) {
         Log.d("CmcSettingManager", "unregisterListener : CmcSamsungAccountInfoChangedListener");
         return mCmcSetting.j(listener);
     }
 
     @Override
-    public boolean registerListener(@NonNull CmcLineInfoChangedListener listener) {
+    public boolean registerListener(@NonNull ChangeListener listener) {
         Log.d("CmcSettingManager", "registerListener : CmcLineInfoChangedListener");
         return mCmcSetting.i(listener);
     }
 
     @Override
-    public boolean unregisterListener(@NonNull CmcLineInfoChangedListener listener) {
+    public boolean unregisterListener(@NonNull ChangeListener listener) {
         Log.d("CmcSettingManager", "unregisterListener : CmcLineInfoChangedListener");
         return mCmcSetting.j(listener);
     }
 
     @Override
-    public boolean registerListener(@NonNull CmcDeviceInfoChangedListener listener) {
+    public boolean registerListener(@NonNull StateCallback listener) {
         Log.d("CmcSettingManager", "registerListener : CmcDeviceInfoChangedListener");
         return mCmcSetting.i(listener);
     }
 
     @Override
-    public boolean unregisterListener(@NonNull CmcDeviceInfoChangedListener listener) {
+    public boolean unregisterListener(@NonNull StateCallback listener) {
         Log.d("CmcSettingManager", "unregisterListener : CmcDeviceInfoChangedListener");
         return mCmcSetting.j(listener);
     }
 
     @Override
-    public boolean registerListener(@NonNull CmcNetworkModeInfoChangedListener listener) {
+    public boolean registerListener(@NonNull DismissListener listener) {
         Log.d("CmcSettingManager", "registerListener : CmcNetworkModeInfoChangedListener");
         return mCmcSetting.i(listener);
     }
 
     @Override
-    public boolean unregisterListener(@NonNull CmcNetworkModeInfoChangedListener listener) {
+    public boolean unregisterListener(@NonNull DismissListener listener) {
         Log.d("CmcSettingManager", "unregisterListener : CmcNetworkModeInfoChangedListener");
         return mCmcSetting.j(listener);
     }
