@@ -17,6 +17,12 @@ public class d {
         return this;
     }
 
+    /** One more field of the log, such as the custom dimensions ("cd"). */
+    public d W0(String key, String value) {
+        log.put(key, value);
+        return this;
+    }
+
     public Map<String, String> J0() {
         return new HashMap<>(log);
     }

@@ -222,7 +222,12 @@ public class SALogUtil {
     public static void insertSALog(final String screenId, final String eventId, final String eventName, final String detail) {
         Log.i(TAG, "insertSALog screenId=" + screenId + ", eventID=" + eventId + ", eventName=" + eventName + ", detail=" + detail);
         if (mSalogHandler != null) {
-            mSalogHandler.post(new androidx.wear.phone.interactions.authentication.a_2(screenId, eventId, eventName, detail, 17));
+            mSalogHandler.post(new Runnable() {
+                @Override
+                public final void run() {
+                    SALogUtil.runInsertSALogDetail(screenId, eventId, eventName, detail);
+                }
+            });
         } else {
             insertSALogInternal(screenId, eventId, eventName, detail);
         }
@@ -248,7 +253,12 @@ public class SALogUtil {
     public static void insertSALog(final String screenId, final String eventId, final String eventName, final HashMap<String, String> customDimension) {
         Log.i(TAG, "insertSALog screenId=" + screenId + ", eventID=" + eventId + ", eventName=" + eventName + ", customDimension=" + customDimension);
         if (mSalogHandler != null) {
-            mSalogHandler.post(new androidx.wear.phone.interactions.authentication.a_2(screenId, eventId, eventName, customDimension, 16));
+            mSalogHandler.post(new Runnable() {
+                @Override
+                public final void run() {
+                    SALogUtil.runInsertSALogMap(screenId, eventId, eventName, customDimension);
+                }
+            });
         } else {
             insertSALogInternal(screenId, eventId, eventName, customDimension);
         }
@@ -340,7 +350,7 @@ public class SALogUtil {
      * task runs, not when it was queued.
      */
     private static String getModelName() {
-        return WatchConnectionManager.activeDeviceModel;
+        return WatchConnectionManager.INSTANCE.getActiveDeviceModel();
     }
 
     /**

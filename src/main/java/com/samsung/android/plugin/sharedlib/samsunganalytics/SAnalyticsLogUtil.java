@@ -441,10 +441,15 @@ public class SAnalyticsLogUtil {
     /**
      * The map is sent as the event's custom dimensions, with "Device Type" added when known.
      */
-    public static void insertSALog(String screenId, String eventId, Map<String, String> customDimension) {
+    public static void insertSALog(final String screenId, final String eventId, final Map<String, String> customDimension) {
         Log.i(TAG, "insertSALog screenId=" + screenId + ", eventID=" + eventId + ", customDimension=" + customDimension);
         if (mSalogHandler != null) {
-            mSalogHandler.post(new androidx.media3.common.util.e_2(screenId, 28, eventId, customDimension));
+            mSalogHandler.post(new Runnable() {
+                @Override
+                public final void run() {
+                    insertSALogInternal(screenId, eventId, customDimension);
+                }
+            });
         } else {
             insertSALogInternal(screenId, eventId, customDimension);
         }

@@ -10,12 +10,28 @@ import com.samsung.android.weather.api.unit.UnitMarker;
 
 /**
  * Minified helper: the first day's precipitation, from the location's current weather; and E(),
- * the Knox container state provider (null below API 32, where containers report no lock state).
+ * the Knox container state provider (null below API 32, where containers report no lock state);
+ * h0, a map as one string for an analytics log, its entries and keys parted by the depth's
+ * delimiters.
  */
 public final class b {
     private static com.samsung.android.app.watchmanager.plugin.libinterface.knox.KnoxMarker containerState;
 
     private b() {
+    }
+
+    public static String h0(java.util.Map<String, String> map, com.samsung.context.sdk.samsunganalytics.internal.util.Utils.Depth depth) {
+        if (map == null) {
+            return null;
+        }
+        StringBuilder text = new StringBuilder();
+        for (java.util.Map.Entry<String, String> entry : map.entrySet()) {
+            if (text.length() > 0) {
+                text.append(depth.getCollectionDelimiter());
+            }
+            text.append(entry.getKey()).append(depth.getKeyValueDelimiter()).append(entry.getValue());
+        }
+        return text.toString();
     }
 
     public static synchronized com.samsung.android.app.watchmanager.plugin.libinterface.knox.KnoxMarker E() {

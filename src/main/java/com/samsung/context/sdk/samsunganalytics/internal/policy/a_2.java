@@ -5,7 +5,8 @@ import com.samsung.android.app.watchmanager.plugin.sdllibrary.systemproperty.Sdl
 
 /**
  * Minified helper: p() gives the system property reader; as a base class it keeps the type number
- * that its subclass passes; b tells whether the calling app is a partner of the weather app.
+ * that its subclass passes; b tells whether the calling app is a partner of the weather app; g
+ * gives a map of settings or dimensions with each value as text, for logging.
  */
 public class a_2 {
     private static final SystemPropertyAccess PROPERTIES = new SdlSystemPropertyAccess();
@@ -22,6 +23,16 @@ public class a_2 {
 
     public static SystemPropertyAccess p() {
         return PROPERTIES;
+    }
+
+    public static java.util.Map<String, String> g(java.util.Map<String, ?> map) {
+        java.util.Map<String, String> converted = new java.util.HashMap<>();
+        if (map != null) {
+            for (java.util.Map.Entry<String, ?> entry : map.entrySet()) {
+                converted.put(entry.getKey(), entry.getValue() == null ? null : String.valueOf(entry.getValue()));
+            }
+        }
+        return converted;
     }
 
     /** 1 when the calling app is one of the weather app's partner apps, else 0. */
