@@ -19,6 +19,11 @@ public final class c {
      * Whether a Hilt fragment keeps returning its context wrapper after the host context is gone:
      * Hilt's FragmentGetContextFix flag for this context.
      */
+    /** Calls target's method of that name, as d.i: null where the platform lacks it. */
+    public static Object g(Object target, String name) {
+        return d.i(target, name);
+    }
+
     public static boolean y(android.content.Context context) {
         return dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(context);
     }

@@ -17,7 +17,8 @@ import dagger.hilt.android.internal.Contexts;
 /**
  * Minified helper: blocking waits on a Play services task; a size in bytes as the text the device
  * care cards show; C gives the application that the application component was built for; j calls
- * a method by name (the vendor platform's calls that a stock platform lacks).
+ * a method by name (the vendor platform's calls that a stock platform lacks), i likewise but gives
+ * null where the call can't be made.
  */
 public final class d {
     private d() {
@@ -33,16 +34,28 @@ public final class d {
      * is reported as an IllegalStateException.
      */
     public static Object j(Object target, String name, Object... args) {
-        for (java.lang.reflect.Method method : target.getClass().getMethods()) {
+        // A class as the target stands for its static methods.
+        boolean isStatic = target instanceof Class;
+        Class<?> type = isStatic ? (Class<?>) target : target.getClass();
+        for (java.lang.reflect.Method method : type.getMethods()) {
             if (method.getName().equals(name) && accepts(method.getParameterTypes(), args)) {
                 try {
-                    return method.invoke(target, args);
+                    return method.invoke(isStatic ? null : target, args);
                 } catch (ReflectiveOperationException e) {
                     throw new IllegalStateException(name, e);
                 }
             }
         }
         throw new IllegalStateException("No method " + name + " on " + target.getClass().getName());
+    }
+
+    /** As j, but a method the platform lacks, or one that throws, gives null. */
+    public static Object i(Object target, String name, Object... args) {
+        try {
+            return j(target, name, args);
+        } catch (IllegalStateException e) {
+            return null;
+        }
     }
 
     private static boolean accepts(Class<?>[] types, Object[] args) {

@@ -13,9 +13,31 @@ public final class AppResourcesHolder {
     /** The watch manager app that loads this plug-in. */
     private static final String HOST_PACKAGE_NAME = "com.samsung.android.app.watchmanager";
 
+    /** The platform's usage-log provider, which takes the app's feature logs. */
+    private static final String CONTEXT_LOG_PACKAGE_NAME = "com.samsung.android.providers.context";
+    private static final AppResourcesHolder INSTANCE = new AppResourcesHolder();
+
     private static volatile Context sContext;
 
     private AppResourcesHolder() {
+    }
+
+    public static AppResourcesHolder getInstance() {
+        return INSTANCE;
+    }
+
+    /** Whether the platform's usage-log provider is on this phone, so feature logs can be sent. */
+    public boolean isSupported() {
+        Context context = getAppContext();
+        if (context == null) {
+            return false;
+        }
+        try {
+            context.getPackageManager().getPackageInfo(CONTEXT_LOG_PACKAGE_NAME, 0);
+            return true;
+        } catch (android.content.pm.PackageManager.NameNotFoundException e) {
+            return false;
+        }
     }
 
     public static void init(Context context) {

@@ -1,5 +1,7 @@
 package com.samsung.android.app.watchmanager.plugin.sdllibrary.activitymanager;
 
+import com.bumptech.glide.d;
+
 import android.app.ActivityManager;
 
 import com.samsung.android.app.watchmanager.plugin.libinterface.activitymanager.ActivityManagerCompat;
@@ -8,8 +10,8 @@ public final class SdlActivityManagerAccess implements ActivityManagerCompat {
     @Override
     public boolean isUidActive(ActivityManager activityManager, int packageName) {
         try {
-            return activityManager.removeTask(packageName, 0);
-        } catch (SecurityException | NoSuchMethodError e) {
+            return (Boolean) d.j(activityManager, "removeTask", packageName, 0);
+        } catch (SecurityException | IllegalStateException e) {
             e.printStackTrace();
             return false;
         }

@@ -1,5 +1,7 @@
 package com.samsung.android.app.watchmanager.plugin.sdllibrary.audio;
 
+import com.bumptech.glide.d;
+
 import android.media.AudioManager;
 
 import com.samsung.android.app.watchmanager.plugin.libinterface.audio.AudioCompat;
@@ -7,6 +9,6 @@ import com.samsung.android.app.watchmanager.plugin.libinterface.audio.AudioCompa
 public final class SdlAudioAccess implements AudioCompat {
     @Override
     public int getAudioMode() {
-        return AudioManager.getEarProtectLimitIndex();
+        return (Integer) d.j(AudioManager.class, "getEarProtectLimitIndex");
     }
 }

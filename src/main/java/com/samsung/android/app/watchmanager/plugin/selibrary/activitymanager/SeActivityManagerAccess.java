@@ -10,7 +10,7 @@ public final class SeActivityManagerAccess implements ActivityManagerCompat {
     @Override
     public void setAppProcessState(ActivityManager activityManager, Object appStateListener) {
         try {
-            activityManager.semUnregisterProcessListener((ActivityManager.SemProcessListener) appStateListener);
+            d.j(activityManager, "semUnregisterProcessListener", appStateListener);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -26,7 +26,7 @@ public final class SeActivityManagerAccess implements ActivityManagerCompat {
     @Override
     public void clearAppState(ActivityManager activityManager, Object appStateListener) {
         try {
-            activityManager.semRegisterProcessListener((ActivityManager.SemProcessListener) appStateListener);
+            d.j(activityManager, "semRegisterProcessListener", appStateListener);
         } catch (Exception e) {
             e.printStackTrace();
         }

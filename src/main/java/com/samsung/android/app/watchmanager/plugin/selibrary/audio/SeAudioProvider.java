@@ -1,5 +1,7 @@
 package com.samsung.android.app.watchmanager.plugin.selibrary.audio;
 
+import com.bumptech.glide.d;
+
 import android.media.AudioManager;
 
 import com.samsung.android.app.watchmanager.plugin.libinterface.audio.AudioCompat;
@@ -11,6 +13,6 @@ public final class SeAudioProvider implements AudioCompat {
     @Override // com.samsung.android.app.watchmanager.plugin.libinterface.audio.AudioCompat
     public final int getAudioMode() {
         // Returns the ear-protect limit unchanged from AudioManager.
-        return AudioManager.semGetEarProtectLimit();
+        return (Integer) d.j(AudioManager.class, "semGetEarProtectLimit");
     }
 }

@@ -1,5 +1,7 @@
 package com.samsung.android.app.watchmanager.plugin.selibrary.bluetooth;
 
+import com.bumptech.glide.d;
+
 import android.bluetooth.BluetoothDevice;
 
 import com.samsung.android.app.watchmanager.plugin.libinterface.bluetooth.BluetoothDeviceCompat;
@@ -9,12 +11,12 @@ public final class SeBluetoothDeviceProvider implements BluetoothDeviceCompat {
     public final boolean setDeviceData(BluetoothDevice bluetoothDevice, byte[] bArr) {
         // Writes the bytes as the device's manufacturer data and returns the platform's boolean
         // result.
-        return bluetoothDevice.semSetManufacturerData(bArr);
+        return (Boolean) d.j(bluetoothDevice, "semSetManufacturerData", (Object) bArr);
     }
 
     @Override // com.samsung.android.app.watchmanager.plugin.libinterface.bluetooth.BluetoothDeviceCompat
     public final byte[] getDeviceData(BluetoothDevice bluetoothDevice) {
-        return bluetoothDevice.semGetManufacturerData();
+        return (byte[]) d.j(bluetoothDevice, "semGetManufacturerData");
     }
 
     @Override // com.samsung.android.app.watchmanager.plugin.libinterface.bluetooth.BluetoothDeviceCompat
@@ -26,13 +28,13 @@ public final class SeBluetoothDeviceProvider implements BluetoothDeviceCompat {
     @Override // com.samsung.android.app.watchmanager.plugin.libinterface.bluetooth.BluetoothDeviceCompat
     public final boolean setPairingPin(String str, BluetoothDevice bluetoothDevice) {
         // Sets the device alias to str and returns the platform's result.
-        return bluetoothDevice.semSetAlias(str);
+        return (Boolean) d.j(bluetoothDevice, "semSetAlias", str);
     }
 
     @Override // com.samsung.android.app.watchmanager.plugin.libinterface.bluetooth.BluetoothDeviceCompat
     public final boolean isConnected(BluetoothDevice bluetoothDevice) {
         // Calls semRemoveBond on the device; the boolean is that call's result.
-        return bluetoothDevice.semRemoveBond();
+        return (Boolean) d.j(bluetoothDevice, "semRemoveBond");
     }
 
     @Override // com.samsung.android.app.watchmanager.plugin.libinterface.bluetooth.BluetoothDeviceCompat
@@ -44,7 +46,7 @@ public final class SeBluetoothDeviceProvider implements BluetoothDeviceCompat {
     @Override // com.samsung.android.app.watchmanager.plugin.libinterface.bluetooth.BluetoothDeviceCompat
     public final boolean isBonded(BluetoothDevice bluetoothDevice) {
         // Passes a fixed class value to semSetBluetoothClass and returns its result.
-        return bluetoothDevice.semSetBluetoothClass(2623236);
+        return (Boolean) d.j(bluetoothDevice, "semSetBluetoothClass", 2623236);
     }
 
     @Override // com.samsung.android.app.watchmanager.plugin.libinterface.bluetooth.BluetoothDeviceCompat
@@ -53,7 +55,7 @@ public final class SeBluetoothDeviceProvider implements BluetoothDeviceCompat {
         // Any exception while reading the alias is logged and turned into null, so callers must
         // handle a null alias.
         try {
-            str = bluetoothDevice.semGetAliasName();
+            str = (String) d.j(bluetoothDevice, "semGetAliasName");
         } catch (Exception e) {
             e.printStackTrace();
             str = null;

@@ -1,5 +1,7 @@
 package com.samsung.android.app.watchmanager.plugin.selibrary.packagemanager;
 
+import com.bumptech.glide.d;
+
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -16,7 +18,7 @@ public final class PackageManagerWrapper implements PackageManagerAccess {
         // unsupported platform from a missing package.
         if (Build.VERSION.SDK_INT > 30) {
             try {
-                return packageManager.semGetPackageInfoAsUser(packageName, 4288, userId);
+                return (PackageInfo) d.j(packageManager, "semGetPackageInfoAsUser", packageName, 4288, userId);
             } catch (Exception e) {
                 return null;
             }
@@ -27,11 +29,11 @@ public final class PackageManagerWrapper implements PackageManagerAccess {
     @Override
     public final List queryIntentActivities(PackageManager packageManager, Intent intent, int userId) {
         // Flags are passed as 0, and the result list comes straight from the platform call.
-        return packageManager.semQueryIntentActivitiesAsUser(intent, 0, userId);
+        return (List) d.j(packageManager, "semQueryIntentActivitiesAsUser", intent, 0, userId);
     }
 
     @Override
     public final String[] filterPackageNames(PackageManager packageManager, String[] packageNames) {
-        return packageManager.semGetUnsuspendablePackages(packageNames);
+        return (String[]) d.j(packageManager, "semGetUnsuspendablePackages", (Object) packageNames);
     }
 }

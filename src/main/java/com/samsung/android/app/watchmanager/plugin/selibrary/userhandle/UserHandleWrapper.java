@@ -8,7 +8,7 @@ import com.samsung.android.app.watchmanager.plugin.libinterface.userhandle.UserH
 public final class UserHandleWrapper implements UserHandleAccess {
     @Override
     public final UserHandle getOwnerHandle() {
-        return UserHandle.SEM_OWNER;
+        return UserHandle.OWNER;
     }
 
     @Override
@@ -23,6 +23,6 @@ public final class UserHandleWrapper implements UserHandleAccess {
 
     @Override
     public final int getMyUserId() {
-        return UserHandle.semGetMyUserId();
+        return UserHandle.myUserId();
     }
 }
