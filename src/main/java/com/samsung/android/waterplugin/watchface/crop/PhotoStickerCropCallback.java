@@ -21,8 +21,8 @@ public final class PhotoStickerCropCallback implements Function1 {
         // rest a Long.
         switch (selector) {
             case 0: return WatchFacePhotoStickerCropImageActivity.handleFilterSelection(activity, (Integer) arg);
-            case 1: return WatchFacePhotoStickerCropImageActivity$configFilterSeekBar$4.cropAfterSeekStop(activity, (Long) arg);
-            default: return WatchFacePhotoStickerCropImageActivity$configFilterSeekBar$4.refreshPreview(activity, (Long) arg);
+            case 1: return WatchFacePhotoStickerCropImageActivity.cropAfterSeekStop(activity, (Long) arg);
+            default: return WatchFacePhotoStickerCropImageActivity.refreshPreview(activity, (Long) arg);
         }
     }
 }

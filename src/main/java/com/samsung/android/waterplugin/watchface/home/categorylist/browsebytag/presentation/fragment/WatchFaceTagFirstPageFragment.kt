@@ -263,12 +263,7 @@ class WatchFaceTagFirstPageFragment : Fragment() {
                     WFLog.d(TAG, "onLayoutCompleted() Top!")
                     // onLayoutCompleted runs after every layout pass. Posting starts the scroll
                     // after that pass instead of inside it.
-                    Handler(Looper.getMainLooper()).post {
-                        WFLog.d(TAG, "scrollToItemPosition() Top!")
-                        // Int.MAX_VALUE is a far-end target, so the list keeps scrolling toward
-                        // its end.
-                        this@apply.layoutManager?.smoothScrollToPosition(this@apply, state, Int.MAX_VALUE)
-                    }
+                    Handler(Looper.getMainLooper()).post(WatchFaceTagFirstPageRunnable(this@apply, state, 1))
                 }
             }
             topListAdapter = WatchFaceTagFirstPageAdapter(this.context, topPreviewList, false)
@@ -299,10 +294,7 @@ class WatchFaceTagFirstPageFragment : Fragment() {
                 override fun onLayoutCompleted(state: RecyclerView.State?) {
                     super.onLayoutCompleted(state)
                     WFLog.d(TAG, "onLayoutCompleted() Bottom!")
-                    Handler(Looper.getMainLooper()).post {
-                        WFLog.d(TAG, "scrollToItemPosition() - Bottom!")
-                        this@apply.layoutManager?.smoothScrollToPosition(this@apply, state, Int.MAX_VALUE)
-                    }
+                    Handler(Looper.getMainLooper()).post(WatchFaceTagFirstPageRunnable(this@apply, state, 0))
                 }
             }
             bottomListAdapter = WatchFaceTagFirstPageAdapter(this.context, bottomPreviewList, true)
@@ -323,6 +315,14 @@ class WatchFaceTagFirstPageFragment : Fragment() {
     }
 
     companion object {
+        /** Scrolls a list toward its far end after a layout pass (WatchFaceTagFirstPageRunnable). */
+        @JvmStatic
+        fun scrollToLastPosition(recyclerView: RecyclerView, state: RecyclerView.State?) {
+            WFLog.d(TAG, "scrollToItemPosition()")
+            // Int.MAX_VALUE is a far-end target, so the list keeps scrolling toward its end.
+            recyclerView.layoutManager?.smoothScrollToPosition(recyclerView, state, Int.MAX_VALUE)
+        }
+
         /** One event of a drag on the touch interceptor; [touch] keeps the last rawY between events. */
         @JvmStatic
         fun onInterceptTouch(touch: Ref.FloatRef, sv: NestedScrollView?, view: View?, event: MotionEvent): Boolean {

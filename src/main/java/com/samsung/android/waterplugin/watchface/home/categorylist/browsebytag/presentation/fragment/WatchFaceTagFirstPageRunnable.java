@@ -20,10 +20,10 @@ public final class WatchFaceTagFirstPageRunnable implements Runnable {
         // Kind 0 scrolls the bottom list, and any other value scrolls the top list.
         switch (this.kind) {
             case 0:
-                WatchFaceTagFirstPageFragment$initBottomList$1$1.scrollToLastPosition(this.recyclerView, this.state);
+                WatchFaceTagFirstPageFragment.scrollToLastPosition(this.recyclerView, this.state);
                 return;
             default:
-                WatchFaceTagFirstPageFragment$initTopList$1$1.scrollToLastPosition(this.recyclerView, this.state);
+                WatchFaceTagFirstPageFragment.scrollToLastPosition(this.recyclerView, this.state);
                 return;
         }
     }
