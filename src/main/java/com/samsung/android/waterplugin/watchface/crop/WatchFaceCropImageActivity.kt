@@ -44,7 +44,7 @@ import java.util.concurrent.TimeUnit
 
 private const val TAG : String = "WatchFaceCropImageActivity"
 
-class WatchFaceCropImageActivity : WatchFaceCropBaseActivity() {
+open class WatchFaceCropImageActivity : WatchFaceCropBaseActivity() {
 
     private val galleryImageBitmapList: ArrayList<Bitmap?> = ArrayList()
 
