@@ -136,4 +136,27 @@ class WatchFaceListFragment : Fragment() {
             text.setOnClickListener { openCustomization(watchFace) }
         }
     }
+
+    /** Work that WatchFaceListFragmentRunnable runs later on the main thread. */
+    companion object {
+        /** The favourites changed: the list shows them again. */
+        @JvmStatic
+        fun onListUpdated(fragment: WatchFaceListFragment) {
+            fragment.binding?.myWatchFacesRecyclerView?.adapter?.notifyDataSetChanged()
+        }
+
+        /** The list is laid out: the centred favourite is brought into view when it is known. */
+        @JvmStatic
+        fun onLayoutReady(fragment: WatchFaceListFragment) {
+            if (fragment.getScrollNeededFlag(fragment.watchFaceList)) {
+                fragment.scrollToPosition(fragment.binding?.myWatchFacesRecyclerView, fragment.centeredFavListPosition)
+            }
+        }
+
+        /** The screen is up: the favourites are read from the watch again. */
+        @JvmStatic
+        fun onViewPosted(fragment: WatchFaceListFragment) {
+            fragment.loadWatchFaces()
+        }
+    }
 }

@@ -2,7 +2,7 @@ package com.samsung.android.waterplugin.watchface.home.favouritelist.presentatio
 
 /**
  * Work items run later for the fragment. Types 0 to 2 call fragment methods directly; 3 and above,
- * or negative, refresh selection through the item-selection observer's helper.
+ * or negative, replay the held list through the list's data observer.
  */
 public final class WatchFaceListFragmentRunnable implements Runnable {
 
@@ -31,7 +31,7 @@ public final class WatchFaceListFragmentRunnable implements Runnable {
                 WatchFaceListFragment.onViewPosted(watchFaceListFragment);
                 return;
             default:
-                WatchFaceListFragment$observeMyWatchFaceRecyclerViewItemSelection$1.refreshSelection(watchFaceListFragment);
+                WatchFaceListDataObserver.runOnChanged(watchFaceListFragment);
                 return;
         }
     }
