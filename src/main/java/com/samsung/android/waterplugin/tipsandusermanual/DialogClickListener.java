@@ -17,14 +17,14 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
     public final void onClick(DialogInterface dialogInterface, int which) {
         switch (this.kind) {
             case 0:
-                TipsAndUserManualCloudHelper$showAlertToTurnOffFlightMode$2.onCancelClick(dialogInterface, which);
+                TipsAndUserManualCloudHelper.onAlertCancelClick(dialogInterface, which);
                 return;
             case 1:
-                TipsAndUserManualCloudHelper$showAlertToTurnOnData$2.onCancelClick(dialogInterface, which);
+                TipsAndUserManualCloudHelper.onAlertCancelClick(dialogInterface, which);
                 return;
             // There is no bounds check, so an unexpected kind cancels as the download-error alert.
             default:
-                TipsAndUserManualCloudHelper$showDownloadErrorAlert$2.onCancelClick(dialogInterface, which);
+                TipsAndUserManualCloudHelper.onAlertCancelClick(dialogInterface, which);
                 return;
         }
     }

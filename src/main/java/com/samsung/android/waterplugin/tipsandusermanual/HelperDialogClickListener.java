@@ -19,15 +19,15 @@ public final class HelperDialogClickListener implements DialogInterface.OnClickL
     public final void onClick(DialogInterface dialogInterface, int which) {
         switch (this.kind) {
             case 0:
-                TipsAndUserManualCloudHelper$showAlertToTurnOffFlightMode$2.onSettingsClick(this.target, dialogInterface, which);
+                TipsAndUserManualCloudHelper.onFlightModeSettingsClick(this.target, dialogInterface, which);
                 return;
             case 1:
-                TipsAndUserManualCloudHelper$showAlertToTurnOnData$2.onSettingsClick(this.target, dialogInterface, which);
+                TipsAndUserManualCloudHelper.onMobileDataSettingsClick(this.target, dialogInterface, which);
                 return;
             // Any other kind, including a negative one, runs the download-error retry handler
             // instead of failing.
             default:
-                TipsAndUserManualCloudHelper$showDownloadErrorAlert$2.onRetryClick(this.target, dialogInterface, which);
+                TipsAndUserManualCloudHelper.onDownloadErrorRetryClick(this.target, dialogInterface, which);
                 return;
         }
     }

@@ -2,6 +2,7 @@ package com.samsung.android.waterplugin.tipsandusermanual
 
 import android.app.Activity
 import android.content.Context
+import android.content.DialogInterface
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
@@ -100,6 +101,39 @@ class TipsAndUserManualCloudHelper(private val context: Context, watchOneUIVersi
          * any helper replaces the listener for all of them.
          */
         private var uiListener : IUITipsDownloadListener? = null
+
+        /** Settings on the flight mode alert: the download pauses and the airplane mode settings open. */
+        @JvmStatic
+        fun onFlightModeSettingsClick(helper: TipsAndUserManualCloudHelper, dialog: DialogInterface, which: Int) {
+            dialog.dismiss()
+            uiListener?.onDownloadPaused()
+            helper.context.startActivity(Intent(Settings.ACTION_AIRPLANE_MODE_SETTINGS))
+        }
+
+        /** Turn on, on the mobile data alert: the wireless settings open and the download pauses. */
+        @JvmStatic
+        fun onMobileDataSettingsClick(helper: TipsAndUserManualCloudHelper, dialog: DialogInterface, which: Int) {
+            dialog.dismiss()
+            helper.context.startActivity(Intent(Settings.ACTION_WIRELESS_SETTINGS))
+            uiListener?.onDownloadPaused()
+        }
+
+        /**
+         * Retry, on the download error alert. A retry goes through the full prerequisite check again,
+         * not straight to the download. It does nothing if no download has started yet.
+         */
+        @JvmStatic
+        fun onDownloadErrorRetryClick(helper: TipsAndUserManualCloudHelper, dialog: DialogInterface, which: Int) {
+            dialog.dismiss()
+            helper.mDeviceId?.let { helper.startUserInitiatedTipsDownload(it) }
+        }
+
+        /** Cancel, on any of the three alerts: the download is given up. */
+        @JvmStatic
+        fun onAlertCancelClick(dialog: DialogInterface, which: Int) {
+            dialog.dismiss()
+            uiListener?.onDownloadCanceled()
+        }
     }
 
     /**
@@ -245,15 +279,8 @@ class TipsAndUserManualCloudHelper(private val context: Context, watchOneUIVersi
                     .setTitle(context.getString(R.string.turn_on_mobile_data_popup_title))
                     .setMessage(context.getString(R.string.turn_on_mobile_data_popup_description))
                     .setPositiveButton(
-                        context.getString(R.string.turn_on_button)
-                    ) { dialog, _ ->
-                        dialog.dismiss()
-                        context.startActivity(Intent(Settings.ACTION_WIRELESS_SETTINGS))
-                        uiListener?.onDownloadPaused()
-                    }.setNegativeButton(context.getString(R.string.cancel)) { dialog, _ ->
-                        dialog.dismiss()
-                        uiListener?.onDownloadCanceled()
-                    }.show()
+                        context.getString(R.string.turn_on_button), HelperDialogClickListener(this@TipsAndUserManualCloudHelper, 1)
+                    ).setNegativeButton(context.getString(R.string.cancel), DialogClickListener(1)).show()
             }
         } catch (e: Exception) {
             TipsLog.I(TAG, "showAlertToTurnOnData", "exception : $e")
@@ -268,15 +295,9 @@ class TipsAndUserManualCloudHelper(private val context: Context, watchOneUIVersi
                         .setTitle(context.getString(R.string.tips_and_user_manual_turn_off_flight_mode_title))
                         .setMessage(context.getString(R.string.tips_and_user_manual_turn_off_flight_mode_desc))
                         .setPositiveButton(
-                            context.getString(R.string.tips_and_user_manual_turn_off_flight_mode_settings)
-                        ) { dialog, _ ->
-                            dialog.dismiss()
-                            uiListener?.onDownloadPaused()
-                            context.startActivity(Intent(Settings.ACTION_AIRPLANE_MODE_SETTINGS))
-                        }.setNegativeButton(context.getString(R.string.cancel)) { dialog, _ ->
-                            dialog.dismiss()
-                            uiListener?.onDownloadCanceled()
-                        }.show()
+                            context.getString(R.string.tips_and_user_manual_turn_off_flight_mode_settings),
+                            HelperDialogClickListener(this@TipsAndUserManualCloudHelper, 0)
+                        ).setNegativeButton(context.getString(R.string.cancel), DialogClickListener(0)).show()
             }
         } catch (e: Exception) {
             TipsLog.I(TAG, "showAlertToTurnOffFlightMode", "exception: $e")
@@ -302,19 +323,10 @@ class TipsAndUserManualCloudHelper(private val context: Context, watchOneUIVersi
                 downloadErrorAlert = AlertDialog.Builder(context, R.style.myDialogTheme)
                     .setTitle(context.getString(R.string.tips_and_user_manual_tips_download_fail_text))
                     .setPositiveButton(
-                        context.getString(R.string.tips_and_user_manual_tips_download_fail_retry_button)
-                    ) { dialog, _ ->
-                        dialog.dismiss()
-                        // A retry goes through the full prerequisite check again, not straight to
-                        // the download. It does nothing if no download has started yet.
-                        mDeviceId?.let { startUserInitiatedTipsDownload(it) }
-                    }
-                    .setNegativeButton(
-                        context.getString(R.string.cancel)
-                    ) { dialog, _ ->
-                        dialog.dismiss()
-                        uiListener?.onDownloadCanceled()
-                    }.show()
+                        context.getString(R.string.tips_and_user_manual_tips_download_fail_retry_button),
+                        HelperDialogClickListener(this@TipsAndUserManualCloudHelper, 2)
+                    )
+                    .setNegativeButton(context.getString(R.string.cancel), DialogClickListener(2)).show()
             }
         } catch (e: Exception) {
             TipsLog.I(TAG, "showDownloadErrorAlert", "exception: $e")

@@ -13,6 +13,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.samsung.android.companionservice.oobe.setupwizardrestore.utils.LargeSizeTextView;
 import com.samsung.android.heartplugin.R;
@@ -92,6 +93,15 @@ public class BaseFragment extends Fragment {
             actionBar.setTitle(title);
             actionBar.setDisplayHomeAsUpEnabled(true);
         }
+    }
+
+    /** The host's app bar, or null where the host has none (a screen that hides it: setVisibility(GONE)). */
+    public AppBarLayout getAppBarLayout() {
+        FragmentActivity activity = getActivity();
+        if (activity instanceof HMSecondDepthInterface) {
+            return ((HMSecondDepthInterface) activity).getAppBar();
+        }
+        return null;
     }
 
     /** Lets the host's collapsing app bar expand (true) or keeps it collapsed (false). */
