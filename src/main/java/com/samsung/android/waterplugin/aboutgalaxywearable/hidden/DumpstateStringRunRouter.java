@@ -25,30 +25,30 @@ public final class DumpstateStringRunRouter implements Runnable {
                 DumpstateHiddenFragment.showResultMessage(fragment, value);
                 break;
             case 1:
-                DumpstateHiddenFragment$runWatchDump$watchDumpListener$1.showCompletedMessage(fragment, value);
+                DumpstateWatchDumpListener.showCompletedMessage(fragment, value);
                 break;
             case 2:
-                DumpstateHiddenFragment$runWatchDump$watchDumpListener$1.showChannelMessage(fragment, value);
+                DumpstateWatchDumpListener.showChannelMessage(fragment, value);
                 break;
             case 3:
-                DumpstateHiddenFragment$runWatchDump$watchDumpListener$1.showFileNameMessage(fragment, value);
+                DumpstateWatchDumpListener.showFileNameMessage(fragment, value);
                 break;
             case 4:
-                DumpstateHiddenFragment$runWatchDump$watchDumpListener$1.showStartedMessage(fragment, value);
+                DumpstateWatchDumpListener.showStartedMessage(fragment, value);
                 break;
             case 5:
-                DumpstateHiddenFragment$runWatchDump$watchDumpListener$1.showFailureMessage(fragment, value);
+                DumpstateWatchDumpListener.showFailureMessage(fragment, value);
                 break;
             case 6:
-                DumpstateHiddenFragment$runWatchDump$watchDumpListener$1.showErrorMessage(fragment, value);
+                DumpstateWatchDumpListener.showErrorMessage(fragment, value);
                 break;
             case 7:
-                DumpstateHiddenFragment$runWatchDump$watchDumpListener$1.showProgressMessage(fragment, value);
+                DumpstateWatchDumpListener.showProgressMessage(fragment, value);
                 break;
             // Index 8 and any unmatched value report a transfer failure, so a wrong index shows
             // that message with the given text.
             default:
-                DumpstateHiddenFragment$runWatchDump$watchDumpListener$1.showTransferFailure(fragment, value);
+                DumpstateWatchDumpListener.showTransferFailure(fragment, value);
                 break;
         }
     }

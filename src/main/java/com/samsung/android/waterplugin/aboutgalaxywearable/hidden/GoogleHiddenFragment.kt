@@ -35,6 +35,31 @@ import com.samsung.android.watchfaces.premiumanalog.LogUtils
  */
 class GoogleHiddenFragment : AboutGalaxyWearableBaseFragment(), View.OnClickListener {
     companion object {
+        /**
+         * The screenshot arrived: the progress dialog hides. An empty errorMessage means success
+         * and path holds the saved location. Any other text is shown to the user as is.
+         */
+        @JvmStatic
+        fun showScreenshotSavedResult(path: String, fragment: GoogleHiddenFragment, errorMessage: String) {
+            CustomProgressDialog.hideProgressDialog()
+            if (errorMessage == "") {
+                AboutWatchUtilities.showPopupMessageDialog(fragment.mContext, "Screenshot saved on $path")
+            } else {
+                AboutWatchUtilities.showPopupMessageDialog(fragment.mContext, errorMessage)
+            }
+        }
+
+        /** The bug report arrived: as for the screenshot, with its own message. */
+        @JvmStatic
+        fun showBugReportSavedResult(path: String, fragment: GoogleHiddenFragment, errorMessage: String) {
+            CustomProgressDialog.hideProgressDialog()
+            if (errorMessage == "") {
+                AboutWatchUtilities.showPopupMessageDialog(fragment.mContext, "Bug report saved on $path")
+            } else {
+                AboutWatchUtilities.showPopupMessageDialog(fragment.mContext, errorMessage)
+            }
+        }
+
         @JvmStatic
         fun showScreenshotTimeoutDialog(fragment: GoogleHiddenFragment) {
             with(fragment) {
@@ -196,16 +221,7 @@ class GoogleHiddenFragment : AboutGalaxyWearableBaseFragment(), View.OnClickList
                 // result is shown. The popup then appears 1000 ms later on the main thread,
                 // through the same handler, so a later unregister can still cancel it.
                 screenshotHandler.removeCallbacksAndMessages(null)
-                screenshotHandler.postDelayed({
-                    CustomProgressDialog.hideProgressDialog()
-                    // An empty errorMessage means success and path holds the saved location. Any
-                    // other text is shown to the user as is.
-                    if (errorMessage == "") {
-                        AboutWatchUtilities.showPopupMessageDialog(mContext, "Screenshot saved on $path")
-                    } else {
-                        AboutWatchUtilities.showPopupMessageDialog(mContext, errorMessage)
-                    }
-                }, 1000)
+                screenshotHandler.postDelayed(GoogleRegisterRunRouter(path, this@GoogleHiddenFragment, errorMessage, 0), 1000)
             }
         }
         val consumerClient = CompanionServiceClient.instance
@@ -244,14 +260,7 @@ class GoogleHiddenFragment : AboutGalaxyWearableBaseFragment(), View.OnClickList
                 // The listener may be called off the main thread, so dialog work is posted to the
                 // main looper. No timeout is armed for the bug report, so this callback is what
                 // hides the progress dialog.
-                Handler(Looper.getMainLooper()).post {
-                    CustomProgressDialog.hideProgressDialog()
-                    if (errorMessage == "") {
-                        AboutWatchUtilities.showPopupMessageDialog(mContext, "Bug report saved on $path")
-                    } else {
-                        AboutWatchUtilities.showPopupMessageDialog(mContext, errorMessage)
-                    }
-                }
+                Handler(Looper.getMainLooper()).post(GoogleRegisterRunRouter(path, this@GoogleHiddenFragment, errorMessage, 1))
             }
         }
         val consumerClient = CompanionServiceClient.instance

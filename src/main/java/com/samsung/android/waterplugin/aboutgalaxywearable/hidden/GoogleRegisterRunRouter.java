@@ -26,10 +26,10 @@ public final class GoogleRegisterRunRouter implements Runnable {
     public final void run() {
         switch (index) {
             case 0:
-                GoogleHiddenFragment$registerForWatchScreenshot$1.showScreenshotSavedResult(value, fragment, extra);
+                GoogleHiddenFragment.showScreenshotSavedResult(value, fragment, extra);
                 break;
             default:
-                GoogleHiddenFragment$registerWatchDumpUsingGoogleApi$1.showBugReportSavedResult(value, fragment, extra);
+                GoogleHiddenFragment.showBugReportSavedResult(value, fragment, extra);
                 break;
         }
     }

@@ -23,12 +23,7 @@ class RunWatchDumpListener(private val fragment: WatchDumpHiddenFragment) :
     override fun onStartSendingBugReportThroughChannel(responseMessage: String?) {
         WatchDumpLog.LI(TAG, "onStartSendingBugReportThroughChannel()", "responseMessage : $responseMessage")
         try {
-            fragment.activity?.runOnUiThread {
-                showChannelStart(
-                    fragment,
-                    responseMessage
-                )
-            }
+            fragment.activity?.runOnUiThread(WatchDumpStringRunRouter(fragment, responseMessage, 1))
         } catch (e: Exception) {
             AGWLog.I(TAG, "onStartSendingBugReportThroughChannel()", "Error: ${e.message}")
         }
@@ -42,7 +37,7 @@ class RunWatchDumpListener(private val fragment: WatchDumpHiddenFragment) :
     override fun onWatchDumpThroughChannel(message: String?) {
         WatchDumpLog.LI(TAG, "onWatchDumpThroughChannel()", "message : $message")
         try {
-            fragment.activity?.runOnUiThread { showChannelMessage(fragment, message) }
+            fragment.activity?.runOnUiThread(WatchDumpStringRunRouter(fragment, message, 3))
         } catch (e: Exception) {
             AGWLog.I(TAG, "onWatchDumpThroughChannel()", "Error: ${e.message}")
         }
@@ -56,7 +51,7 @@ class RunWatchDumpListener(private val fragment: WatchDumpHiddenFragment) :
     override fun onWatchDumpFileNameReceived(fileName: String?) {
         WatchDumpLog.LI(TAG, "onWatchDumpFileNameReceived()", "fileName : $fileName")
         try {
-            fragment.activity?.runOnUiThread { showFileNameReceived(fragment, fileName) }
+            fragment.activity?.runOnUiThread(WatchDumpStringRunRouter(fragment, fileName, 5))
         } catch (e: Exception) {
             AGWLog.I(TAG, "onWatchDumpFileNameReceived()", "Error: ${e.message}")
         }
@@ -78,7 +73,7 @@ class RunWatchDumpListener(private val fragment: WatchDumpHiddenFragment) :
             // then shows as "null".
             val newFilePath = filePath?.split("/")
             val filename = newFilePath?.last()
-            fragment.activity?.runOnUiThread { showWatchDumpCompleted(fragment, filename) }
+            fragment.activity?.runOnUiThread(WatchDumpStringRunRouter(fragment, filename, 6))
         } catch (e: Exception) {
             AGWLog.I(TAG, "onWatchDumpCompleted()", "Error: ${e.message}")
             e.printStackTrace()
@@ -100,7 +95,7 @@ class RunWatchDumpListener(private val fragment: WatchDumpHiddenFragment) :
             // A channel failure is reported to the broadcast as result 0, with a null message sent
             // as "".
             fragment.sendBroadcastToSysDump(0,"", errorMessage1)
-            fragment.activity?.runOnUiThread { showChannelFailure(fragment, errorMessage) }
+            fragment.activity?.runOnUiThread(WatchDumpStringRunRouter(fragment, errorMessage, 2))
         } catch (e: Exception) {
             AGWLog.I(TAG, "onSendingBugReportThroughChannelFailed()", "Error: ${e.message}")
         }
@@ -116,7 +111,7 @@ class RunWatchDumpListener(private val fragment: WatchDumpHiddenFragment) :
         try {
             // A P2P failure only shows the message. It sends no broadcast, leaves the progress
             // dialog open and does not close the activity.
-            fragment.activity?.runOnUiThread { showP2PFailure(fragment, errorMessage) }
+            fragment.activity?.runOnUiThread(WatchDumpStringRunRouter(fragment, errorMessage, 4))
         } catch (e: Exception) {
             AGWLog.I(TAG, "onSendingBugReportThroughP2PFailed()", "Error: ${e.message}")
         }
@@ -133,9 +128,9 @@ class RunWatchDumpListener(private val fragment: WatchDumpHiddenFragment) :
             // The cancel button is shown only in IDLE and WATCH_COLLECTING_LOGS. Every other phase
             // value, including unknown ones, hides it.
             if (phase != WatchDumpPhase.IDLE.value && phase != WatchDumpPhase.WATCH_COLLECTING_LOGS.value) {
-                fragment.activity?.runOnUiThread { hideCancelButton(fragment) }
+                fragment.activity?.runOnUiThread(WatchDumpRunRouter(fragment, 3))
             } else {
-                fragment.activity?.runOnUiThread { showCancelButton(fragment) }
+                fragment.activity?.runOnUiThread(WatchDumpRunRouter(fragment, 4))
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -153,7 +148,7 @@ class RunWatchDumpListener(private val fragment: WatchDumpHiddenFragment) :
             val errorMessage1 = errorMessage ?: ""
             // Same result 0 broadcast as a channel failure, sent before the UI is touched.
             fragment.sendBroadcastToSysDump(0,"", errorMessage1)
-            fragment.activity?.runOnUiThread { showWatchDumpError(fragment, errorMessage) }
+            fragment.activity?.runOnUiThread(WatchDumpStringRunRouter(fragment, errorMessage, 0))
         } catch (e: Exception) {
             AGWLog.I(TAG, "onWatchDumpError()", "Error: ${e.message}")
         }
@@ -167,12 +162,7 @@ class RunWatchDumpListener(private val fragment: WatchDumpHiddenFragment) :
     override fun onWatchDumpStarted(responseMessage: String?) {
         WatchDumpLog.LI(TAG, "onWatchDumpStarted()", "responseMessage : $responseMessage")
         try {
-            fragment.activity?.runOnUiThread {
-                showWatchDumpStarted(
-                    fragment,
-                    responseMessage
-                )
-            }
+            fragment.activity?.runOnUiThread(WatchDumpStringRunRouter(fragment, responseMessage, 7))
         } catch (e: Exception) {
             AGWLog.I(TAG, "onWatchDumpStarted()", "Error: ${e.message}")
         }
@@ -184,7 +174,8 @@ class RunWatchDumpListener(private val fragment: WatchDumpHiddenFragment) :
          * dialog and closes the activity after 6000 ms. The other show methods only display a
          * message.
          */
-        private fun showWatchDumpError(fragment: WatchDumpHiddenFragment, errorMessage: String?) {
+        @JvmStatic
+        fun showWatchDumpError(fragment: WatchDumpHiddenFragment, errorMessage: String?) {
             with(fragment) {
                 hideWatchDumpLoadingDialog()
                 AboutGalaxyWearableUtilities.showMessage(mContext, errorMessage ?: "")
@@ -192,7 +183,8 @@ class RunWatchDumpListener(private val fragment: WatchDumpHiddenFragment) :
             }
         }
 
-        private fun showWatchDumpStarted(fragment: WatchDumpHiddenFragment, responseMessage: String?) {
+        @JvmStatic
+        fun showWatchDumpStarted(fragment: WatchDumpHiddenFragment, responseMessage: String?) {
             with(fragment) {
                 // A null responseMessage appears as the text "null" here, unlike the other show
                 // methods, which substitute "".
@@ -200,19 +192,22 @@ class RunWatchDumpListener(private val fragment: WatchDumpHiddenFragment) :
             }
         }
 
-        private fun showChannelMessage(fragment: WatchDumpHiddenFragment, message: String?) {
+        @JvmStatic
+        fun showChannelMessage(fragment: WatchDumpHiddenFragment, message: String?) {
             with(fragment) {
                 AboutGalaxyWearableUtilities.showMessage(mContext, message ?: "")
             }
         }
 
-        private fun showFileNameReceived(fragment: WatchDumpHiddenFragment, fileName: String?) {
+        @JvmStatic
+        fun showFileNameReceived(fragment: WatchDumpHiddenFragment, fileName: String?) {
             with(fragment) {
                 AboutGalaxyWearableUtilities.showMessage(mContext, "File going to be received: $fileName")
             }
         }
 
-        private fun showWatchDumpCompleted(fragment: WatchDumpHiddenFragment, filename: String?) {
+        @JvmStatic
+        fun showWatchDumpCompleted(fragment: WatchDumpHiddenFragment, filename: String?) {
             with(fragment) {
                 hideWatchDumpLoadingDialog()
                 AboutGalaxyWearableUtilities.showMessage(
@@ -223,7 +218,8 @@ class RunWatchDumpListener(private val fragment: WatchDumpHiddenFragment) :
             }
         }
 
-        private fun showChannelFailure(fragment: WatchDumpHiddenFragment, errorMessage: String?) {
+        @JvmStatic
+        fun showChannelFailure(fragment: WatchDumpHiddenFragment, errorMessage: String?) {
             with(fragment) {
                 hideWatchDumpLoadingDialog()
                 AboutGalaxyWearableUtilities.showMessage(mContext, errorMessage ?: "")
@@ -231,7 +227,8 @@ class RunWatchDumpListener(private val fragment: WatchDumpHiddenFragment) :
             }
         }
 
-        private fun showCancelButton(fragment: WatchDumpHiddenFragment) {
+        @JvmStatic
+        fun showCancelButton(fragment: WatchDumpHiddenFragment) {
            with(fragment) {
                customProgressDialogFirstTask?.showCancelButton(true)
            }
@@ -243,13 +240,15 @@ class RunWatchDumpListener(private val fragment: WatchDumpHiddenFragment) :
             }
         }
 
-        private fun showP2PFailure(fragment: WatchDumpHiddenFragment, errorMessage: String?){
+        @JvmStatic
+        fun showP2PFailure(fragment: WatchDumpHiddenFragment, errorMessage: String?){
             with(fragment) {
                 AboutGalaxyWearableUtilities.showMessage(mContext, errorMessage ?: "")
             }
         }
 
-        private fun showChannelStart(fragment: WatchDumpHiddenFragment, responseMessage: String?) {
+        @JvmStatic
+        fun showChannelStart(fragment: WatchDumpHiddenFragment, responseMessage: String?) {
             with(fragment) {
                 AboutGalaxyWearableUtilities.showMessage(mContext, responseMessage ?: "")
             }

@@ -215,7 +215,7 @@ class WatchDumpHiddenFragment : AboutGalaxyWearableBaseFragment() {
         } else {
             // runWatchDump runs on a new background thread. Its UI work is posted back with
             // runOnUiThread.
-            Thread { runWatchDump() }.start()
+            Thread(WatchDumpRunRouter(this, 2)).start()
         }
     }
     /**
@@ -229,9 +229,7 @@ class WatchDumpHiddenFragment : AboutGalaxyWearableBaseFragment() {
         // are not missed. Each call registers a new listener.
         val listener = RunWatchDumpListener(this)
         CompanionServiceClient.instance.registerAboutGalaxyWearableListener(listener)
-        requireActivity().runOnUiThread {
-            customProgressDialogFirstTask?.show()
-        }
+        requireActivity().runOnUiThread(WatchDumpRunRouter(this, 0))
         val watchDumpTriggerPoint = WatchDumpTriggerPoint.HiddenMenu
         WatchDumpLog.LI(
             TAG,
@@ -251,16 +249,7 @@ class WatchDumpHiddenFragment : AboutGalaxyWearableBaseFragment() {
         // Posting to the main looper lets any thread call this, including listener threads. The
         // close happens 6000 ms later by default. If the fragment is detached by then, activity is
         // null and nothing closes.
-        Handler(Looper.getMainLooper()).postDelayed({
-            try {
-                AGWLog.I(TAG, "dismissActivity()", "")
-                // finishAffinity also finishes the activities below this one in the task that
-                // share its affinity.
-                activity?.finishAffinity()
-            } catch (e: java.lang.Exception) {
-                e.printStackTrace()
-            }
-        }, milliSeconds)
+        Handler(Looper.getMainLooper()).postDelayed(WatchDumpRunRouter(this, 1), milliSeconds)
     }
 
     /**
@@ -296,6 +285,31 @@ class WatchDumpHiddenFragment : AboutGalaxyWearableBaseFragment() {
 
     companion object {
         const val TAG = "WatchDumpHiddenFragment"
+
+        /** The progress dialog of the dump shows. */
+        @JvmStatic
+        fun showFirstTaskDialog(fragment: WatchDumpHiddenFragment) {
+            fragment.customProgressDialogFirstTask?.show()
+        }
+
+        /** The delayed close of dismissActivity. */
+        @JvmStatic
+        fun finishActivity(fragment: WatchDumpHiddenFragment) {
+            try {
+                AGWLog.I(TAG, "dismissActivity()", "")
+                // finishAffinity also finishes the activities below this one in the task that
+                // share its affinity.
+                fragment.activity?.finishAffinity()
+            } catch (e: java.lang.Exception) {
+                e.printStackTrace()
+            }
+        }
+
+        /** The checks have passed: the dump runs (on the thread that initiateWatchDump starts). */
+        @JvmStatic
+        fun startWatchDumpAfterPermission(fragment: WatchDumpHiddenFragment) {
+            fragment.runWatchDump()
+        }
 
         /** Cancel on the progress dialog: the watch dump stops, as the hidden menu started it. */
         @JvmStatic

@@ -28,10 +28,10 @@ public final class WatchDumpRunRouter implements Runnable {
                 WatchDumpHiddenFragment.startWatchDumpAfterPermission(fragment);
                 break;
             case 3:
-                WatchDumpHiddenFragment$runWatchDump$watchDumpListener$1.hideCancelButton(fragment);
+                RunWatchDumpListener.hideCancelButton(fragment);
                 break;
             default:
-                WatchDumpHiddenFragment$runWatchDump$watchDumpListener$1.showCancelButton(fragment);
+                RunWatchDumpListener.showCancelButton(fragment);
                 break;
         }
     }

@@ -22,30 +22,30 @@ public final class WatchDumpStringRunRouter implements Runnable {
         // cases shows the wrong message.
         switch (index) {
             case 0:
-                WatchDumpHiddenFragment$runWatchDump$watchDumpListener$1.showWatchDumpError(fragment, value);
+                RunWatchDumpListener.showWatchDumpError(fragment, value);
                 break;
             case 1:
-                WatchDumpHiddenFragment$runWatchDump$watchDumpListener$1.showChannelStart(fragment, value);
+                RunWatchDumpListener.showChannelStart(fragment, value);
                 break;
             case 2:
-                WatchDumpHiddenFragment$runWatchDump$watchDumpListener$1.showChannelFailure(fragment, value);
+                RunWatchDumpListener.showChannelFailure(fragment, value);
                 break;
             case 3:
-                WatchDumpHiddenFragment$runWatchDump$watchDumpListener$1.showChannelMessage(fragment, value);
+                RunWatchDumpListener.showChannelMessage(fragment, value);
                 break;
             case 4:
-                WatchDumpHiddenFragment$runWatchDump$watchDumpListener$1.showP2PFailure(fragment, value);
+                RunWatchDumpListener.showP2PFailure(fragment, value);
                 break;
             case 5:
-                WatchDumpHiddenFragment$runWatchDump$watchDumpListener$1.showFileNameReceived(fragment, value);
+                RunWatchDumpListener.showFileNameReceived(fragment, value);
                 break;
             case 6:
-                WatchDumpHiddenFragment$runWatchDump$watchDumpListener$1.showWatchDumpCompleted(fragment, value);
+                RunWatchDumpListener.showWatchDumpCompleted(fragment, value);
                 break;
             // Index 7 and any unmatched value report the dump as started, so an out-of-range index
             // produces that message rather than an error.
             default:
-                WatchDumpHiddenFragment$runWatchDump$watchDumpListener$1.showWatchDumpStarted(fragment, value);
+                RunWatchDumpListener.showWatchDumpStarted(fragment, value);
                 break;
         }
     }
