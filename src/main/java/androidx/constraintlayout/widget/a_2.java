@@ -19,6 +19,11 @@ public final class a_2 {
         return prefix + number + variant + suffix;
     }
 
+    /** The four parts joined: a + b + c + d, e.g. "Mcc : " + mcc + ", Mnc : " + mnc. */
+    public static String n(String a, String b, String c, String d) {
+        return a + b + c + d;
+    }
+
     /** True when a file or folder exists at path; false for a null or empty path. */
     public static boolean A(String path) {
         return !TextUtils.isEmpty(path) && new File(path).exists();

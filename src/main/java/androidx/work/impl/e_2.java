@@ -11,6 +11,11 @@ public final class e_2 {
     private e_2() {
     }
 
+    /** One step of a generated hashCode: (hash + value's hash) * multiplier. */
+    public static int b(int value, int hash, int multiplier) {
+        return (hash + Integer.hashCode(value)) * multiplier;
+    }
+
     /** Names two complication slots: each setting name maps to its slot id. */
     public static void w(int firstId, Map<String, Integer> ids, String firstName, int secondId, String secondName) {
         ids.put(firstName, firstId);

@@ -18,9 +18,8 @@ import androidx.work.WorkManager;
 
 import com.att.cso.numbersync.MKapp.halo.pojo.ErrorResponse;
 import com.bumptech.glide.d;
-import com.google.android.gms.wearable.C;
 import com.google.android.gms.wearable.J;
-import com.google.android.gms.wearable.internal.zzmi;
+import com.google.android.gms.wearable.Node;
 import com.hadoopz.MyDroidLib.orm.core.AppResourcesHolder;
 import com.samsung.android.app.watchmanager.plugin.libfactory.util.DeviceInfo2;
 import com.samsung.android.companionapps.alarm.model.LogHelper;
@@ -450,7 +449,7 @@ public class NumberSyncUtil {
 
   public static String getPluginNodeId() {
     NSLog.i(TAG, "getPluginNodeId", ">> Enter");
-    C local = null;
+    Node local = null;
     try {
       // d.d declares no checked exceptions; these keep the catch clauses valid
       if (false) {
@@ -460,14 +459,14 @@ public class NumberSyncUtil {
         throw (InterruptedException) null;
       }
       WaterPluginApplication application = WaterPluginApplication.instance;
-      local = (C) d.d(J.e(AppResourcesHolder.getAppContext()).j());
+      local = (Node) d.d(J.e(AppResourcesHolder.getAppContext()).getLocalNode());
     } catch (ExecutionException e) {
       e.printStackTrace();
     } catch (InterruptedException e) {
       e.printStackTrace();
     }
     // Empty string when the lookup threw; callers must treat "" as "no node id".
-    String nodeId = local != null ? ((zzmi) local).a : "";
+    String nodeId = local != null ? local.getId() : "";
     MessageLog.logNumberSync("returning nodeId ", nodeId, TAG, "getPluginNodeId");
     return nodeId;
   }
@@ -620,7 +619,7 @@ public class NumberSyncUtil {
         NSLog.i(
             TAG,
             "getTargetDeviceIndex",
-            StringFormatter.buildMessage(i, "targetDevice found: ", twiningRelationId, " index:"));
+            StringFormatter.format(i, "targetDevice found: ", twiningRelationId, " index:"));
         targetDeviceIndex = i;
         break;
       }

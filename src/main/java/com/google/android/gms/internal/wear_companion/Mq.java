@@ -4,10 +4,11 @@ import android.bluetooth.BluetoothDevice;
 import android.companion.AssociationRequest;
 import android.content.Intent;
 import android.os.Bundle;
+import android.telephony.SubscriptionManager;
 
 /**
  * Minified helper: the typed parcelable reads of API 33 and later, and the watch profile of a
- * companion device association request.
+ * companion device association request, and the phone number of a subscription.
  */
 public final class Mq {
     private Mq() {
@@ -26,5 +27,10 @@ public final class Mq {
     /** The association asks for the watch profile, so the watch gets the permissions of one. */
     public static void r(AssociationRequest.Builder builder) {
         builder.setDeviceProfile(AssociationRequest.DEVICE_PROFILE_WATCH);
+    }
+
+    /** The phone number of a subscription (API 33 and later). */
+    public static String n(int subscriptionId, SubscriptionManager subscriptionManager) {
+        return subscriptionManager.getPhoneNumber(subscriptionId);
     }
 }

@@ -47,6 +47,11 @@ public final class zt {
         }
     }
 
+    /** A builder holding a, x, b, c and d in that order. */
+    public static StringBuilder i(String a, String b, String c, String d, boolean x) {
+        return new StringBuilder(a).append(x).append(b).append(c).append(d);
+    }
+
     /** A builder holding a, x, b, y and c in that order. */
     public static StringBuilder j(String a, String b, boolean x, boolean y, String c) {
         return new StringBuilder(a).append(x).append(b).append(y).append(c);

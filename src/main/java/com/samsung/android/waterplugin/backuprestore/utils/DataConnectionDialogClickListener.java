@@ -2,9 +2,11 @@ package com.samsung.android.waterplugin.backuprestore.utils;
 
 import android.view.View;
 
+import com.samsung.android.companionservice.oobe.setupwizardrestore.utils.DataConnectionDialog;
+
 /**
- * One listener class serves fourteen click actions of DataConnectionDialog. Types 0 to 12 call the
- * handleClick method with the same number.
+ * One listener class serves fourteen click actions of DataConnectionDialog, numbered as in the
+ * setup wizard restore's listener of the same name.
  */
 public final class DataConnectionDialogClickListener implements View.OnClickListener {
     public final int type;
@@ -19,48 +21,48 @@ public final class DataConnectionDialogClickListener implements View.OnClickList
     public final void onClick(View view) {
         switch (type) {
             case 0:
-                DataConnectionDialog.handleClick0(dialog, view);
+                DataConnectionDialog.onMobileOkClick(dialog, view);
                 return;
             case 1:
-                DataConnectionDialog.handleClick1(dialog, view);
+                DataConnectionDialog.onNoSignalDismissClick(dialog, view);
                 return;
             case 2:
-                DataConnectionDialog.handleClick2(dialog, view);
+                DataConnectionDialog.onSettingsCancelClick(dialog, view);
                 return;
             case 3:
-                DataConnectionDialog.handleClick3(dialog, view);
+                DataConnectionDialog.onBnrOkClick(dialog, view);
                 return;
             case 4:
-                DataConnectionDialog.handleClick4(dialog, view);
+                DataConnectionDialog.onBnrCancelClick(dialog, view);
                 return;
             case 5:
-                DataConnectionDialog.handleClick5(dialog, view);
+                DataConnectionDialog.onRetryClick(dialog, view);
                 return;
             case 6:
-                DataConnectionDialog.handleClick6(dialog, view);
+                DataConnectionDialog.onDismissClick(dialog, view);
                 return;
             case 7:
-                DataConnectionDialog.handleClick7(dialog, view);
+                DataConnectionDialog.onMobileCancelClick(dialog, view);
                 return;
             case 8:
-                DataConnectionDialog.handleClick8(dialog, view);
+                DataConnectionDialog.onAirplaneSettingsClick(dialog, view);
                 return;
             case 9:
-                DataConnectionDialog.handleClick9(dialog, view);
+                DataConnectionDialog.onRoamingDismissClick(dialog, view);
                 return;
             case 10:
-                DataConnectionDialog.handleClick10(dialog, view);
+                DataConnectionDialog.onRoamingOkClick(dialog, view);
                 return;
             case 11:
-                DataConnectionDialog.handleClick11(dialog, view);
+                DataConnectionDialog.onRoamingCancelClick(dialog, view);
                 return;
             case 12:
-                DataConnectionDialog.handleClick12(dialog, view);
+                DataConnectionDialog.onRoamingCheckBoxClick(dialog, view);
                 return;
-            // Any type outside 0 to 12, negatives included, falls through to handleClick13. A new
+            // Any type outside 0 to 12, negatives included, falls through to onMobileDataSettingsClick. A new
             // action needs its own case, or it will quietly run this one.
             default:
-                DataConnectionDialog.handleClick13(dialog, view);
+                DataConnectionDialog.onMobileDataSettingsClick(dialog, view);
                 return;
         }
     }

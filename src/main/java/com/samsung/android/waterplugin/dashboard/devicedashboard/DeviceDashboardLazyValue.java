@@ -1,12 +1,12 @@
 package com.samsung.android.waterplugin.dashboard.devicedashboard;
 
-import com.fasterxml.jackson.annotation.I;
-
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.text.Regex;
 
 import kotlinx.serialization.descriptors.SerialDescriptor;
-import kotlinx.serialization.descriptors.j_2;
+import kotlinx.serialization.descriptors.SerialDescriptorsKt;
+import kotlinx.serialization.descriptors.StructureKind;
 import kotlinx.serialization.internal.w;
 
 public final class DeviceDashboardLazyValue implements Function0 {
@@ -17,7 +17,7 @@ public final class DeviceDashboardLazyValue implements Function0 {
 
     /**
      * Builds kind 2, where position holds the element count, owner the serial name and data the
-     * descriptor whose e array supplies the element names.
+     * descriptor whose element names supply the names.
      */
     public DeviceDashboardLazyValue(int elementCount, String serialName, w descriptor) {
         this.kind = 2;
@@ -32,14 +32,14 @@ public final class DeviceDashboardLazyValue implements Function0 {
             case 0:
                 return DeviceDashboardListAdapter.handleDashboardItem((DeviceDashboardListAdapter) this.owner, this.position, (DeviceDashboardData) this.data);
             case 1:
-                return Regex.a((Regex) this.owner, (CharSequence) this.data, this.position);
+                return ((Regex) this.owner).find((CharSequence) this.data, this.position);
             default:
                 // Each element's descriptor is named serialName + "." + e[index], so "Foo" with
-                // e[0] = "bar" gives "Foo.bar". The e array must have at least count entries.
+                // element 0 named "bar" gives "Foo.bar". The descriptor must have at least count element names.
                 int count = this.position;
                 SerialDescriptor[] serialDescriptorArr = new SerialDescriptor[count];
                 for (int index = 0; index < count; index++) {
-                    serialDescriptorArr[index] = I.f(((String) this.owner) + '.' + ((w) this.data).e[index], j_2.h, new SerialDescriptor[0]);
+                    serialDescriptorArr[index] = SerialDescriptorsKt.buildSerialDescriptor(((String) this.owner) + '.' + ((w) this.data).getElementNames().get(index), StructureKind.OBJECT.INSTANCE, new SerialDescriptor[0], builder -> Unit.INSTANCE);
                 }
                 return serialDescriptorArr;
         }

@@ -1,12 +1,14 @@
 package com.samsung.android.waterplugin.nowbar.uicomponents
 
 import android.content.Context
+import android.view.View
 
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 
 import com.samsung.android.heartplugin.R
+import com.samsung.android.waterplugin.dashboard.devicedashboard.DeviceDashboardOnClickListener
 import com.samsung.android.waterplugin.databinding.NowBarItemBinding
 import com.samsung.android.waterplugin.nowbar.data.AppItem
 
@@ -57,9 +59,7 @@ class NowBarItemViewHolder(
 
         // The click reports the position captured at bind time, not the holder's current adapter
         // position.
-        binding.itemContainer.setOnClickListener {
-            listener.onItemClick(app, position, isSamsungApp)
-        }
+        binding.itemContainer.setOnClickListener(DeviceDashboardOnClickListener(listener, app, position, this, 2))
 
         // Must run after appDescription.text is set above, because the description reads that text
         // back.
@@ -89,6 +89,14 @@ class NowBarItemViewHolder(
         }
 
         binding.itemContainer.contentDescription = stringBuffer.toString()
+    }
+
+    companion object {
+        /** A row was tapped (DeviceDashboardOnClickListener kind 2): the listener hears which app. */
+        @JvmStatic
+        fun handleContainerClick(listener: OnAppItemClickListener, app: AppItem, position: Int, holder: NowBarItemViewHolder, view: View?) {
+            listener.onItemClick(app, position, holder.isSamsungApp)
+        }
     }
 
 }
