@@ -2,10 +2,10 @@ package com.samsung.android.waterplugin.backuprestore.fragment;
 
 import android.view.View;
 
+import com.samsung.android.companionapps.samsungaccount.utils.SALog;
 import com.samsung.android.waterplugin.backuprestore.fragment.bnrmainview.OldSSBNRView;
 import com.samsung.android.waterplugin.esim.utils.EsimUIUtil;
 import com.samsung.android.waterplugin.maininfo.companion.MainInfoEsim;
-import com.samsung.android.waterplugin.samsungaccount.utils.SamsungAccountLogger;
 import com.samsung.android.waterplugin.searchable.utils.DrawerMenuLaunchUtil;
 import com.samsung.android.companionservice.oobe.setupwizardrestore.utils.CommonDialog;
 import com.samsung.android.waterplugin.watchface.customization.presentation.fragment.WatchFaceCustomizationArEmojiActivatingFragment;
@@ -93,7 +93,7 @@ public final class DialogButtonClickListener implements View.OnClickListener {
                 break;
             case 20:
                 // Logs before dismissing so the click is recorded before the dialog goes away.
-                SamsungAccountLogger.d("SamsungAccountUiUtils", "china agreement popup ok button clicked");
+                SALog.d("SamsungAccountUiUtils", "china agreement popup ok button clicked");
                 commonDialog.dismiss();
                 break;
             case 21:

@@ -61,4 +61,41 @@ object EsimUIUtil {
         EsimLog.dw(TAG, "onDialogClick() ${view?.id}")
         dialog?.dismiss()
     }
+
+    /** The buttons of an eSIM notice dialog (DialogButtonClickListener 5 to 16): each closes it, as onDialogClick. */
+    @JvmStatic
+    fun onConfirmButtonClick(dialog: CommonDialog?, view: View?) = onDialogClick(null, dialog, view)
+
+    @JvmStatic
+    fun onCancelButtonClick(dialog: CommonDialog?, view: View?) = onDialogClick(null, dialog, view)
+
+    @JvmStatic
+    fun onOkButtonClick(dialog: CommonDialog?, view: View?) = onDialogClick(null, dialog, view)
+
+    @JvmStatic
+    fun onCloseButtonClick(dialog: CommonDialog?, view: View?) = onDialogClick(null, dialog, view)
+
+    @JvmStatic
+    fun onRetryButtonClick(dialog: CommonDialog?, view: View?) = onDialogClick(null, dialog, view)
+
+    @JvmStatic
+    fun onLaterButtonClick(dialog: CommonDialog?, view: View?) = onDialogClick(null, dialog, view)
+
+    @JvmStatic
+    fun onContinueButtonClick(dialog: CommonDialog?, view: View?) = onDialogClick(null, dialog, view)
+
+    @JvmStatic
+    fun onDoneButtonClick(dialog: CommonDialog?, view: View?) = onDialogClick(null, dialog, view)
+
+    @JvmStatic
+    fun onNegativeButtonClick(dialog: CommonDialog?, view: View?) = onDialogClick(null, dialog, view)
+
+    @JvmStatic
+    fun onPositiveButtonClick(dialog: CommonDialog?, view: View?) = onDialogClick(null, dialog, view)
+
+    @JvmStatic
+    fun onDismissButtonClick(dialog: CommonDialog?, view: View?) = onDialogClick(null, dialog, view)
+
+    @JvmStatic
+    fun onSettingsButtonClick(dialog: CommonDialog?, view: View?) = onDialogClick(null, dialog, view)
 }
