@@ -8,7 +8,6 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 
 import com.samsung.android.heartplugin.R
-import com.samsung.android.waterplugin.dashboard.devicedashboard.DeviceDashboardOnClickListener
 import com.samsung.android.waterplugin.databinding.NowBarItemBinding
 import com.samsung.android.waterplugin.nowbar.data.AppItem
 
@@ -59,7 +58,7 @@ class NowBarItemViewHolder(
 
         // The click reports the position captured at bind time, not the holder's current adapter
         // position.
-        binding.itemContainer.setOnClickListener(DeviceDashboardOnClickListener(listener, app, position, this, 2))
+        binding.itemContainer.setOnClickListener { handleContainerClick(listener, app, position, this, it) }
 
         // Must run after appDescription.text is set above, because the description reads that text
         // back.
