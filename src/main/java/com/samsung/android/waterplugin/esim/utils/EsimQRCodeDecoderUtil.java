@@ -5,9 +5,8 @@ import android.util.Patterns;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
-import com.google.zxing.client.result.l_2;
-import com.google.zxing.client.result.m_2;
-import com.google.zxing.client.result.n_2;
+import com.google.zxing.client.result.ParsedResult;
+import com.google.zxing.client.result.ResultParser;
 import com.samsung.android.watchfaces.premiumanalog.LogUtils;
 import com.samsung.android.waterplugin.esim.log.EsimLog;
 
@@ -29,10 +28,10 @@ public class EsimQRCodeDecoderUtil {
     public static CharSequence getDisplayContents(Intent mIntent) {
         CharSequence contents = null;
 
-        m_2 result = getParsedResult(mIntent);
+        ParsedResult result = getParsedResult(mIntent);
 
         if (result != null) {
-            contents = result.a().replace("\r", "");
+            contents = result.getDisplayResult().replace("\r", "");
         } else {
             EsimLog.dw(TAG, "[getDisplayContents] parsed result is null. "
                     + "Return string from intent");
@@ -42,7 +41,7 @@ public class EsimQRCodeDecoderUtil {
         return contents;
     }
 
-    private static m_2 getParsedResult(Intent mIntent) {
+    private static ParsedResult getParsedResult(Intent mIntent) {
         String contents = mIntent.getDataString();
 
         if (contents != null && !contents.equals("")) {
@@ -50,16 +49,9 @@ public class EsimQRCodeDecoderUtil {
             // so the first six characters are dropped.
             contents = contents.substring(contents.indexOf(checker) + checker.length());
             Result source = new Result(contents, null, null, BarcodeFormat.QR_CODE);
-            n_2[] parser_list = n_2.a;
-            // Entries are tried in order and the first non-null result wins; if none matches, an
-            // l_2 built from source.a is returned.
-            for (n_2 parser : parser_list) {
-                m_2 result = parser.d(source);
-                if (result != null) {
-                    return result;
-                }
-            }
-            return new l_2(source.a , 3);
+            // The parsers are tried in order and the first non-null result wins; if none matches,
+            // a text result built from the source's text is returned.
+            return ResultParser.parseResult(source);
         } else {
             return null;
         }

@@ -15,7 +15,7 @@ import java.util.List;
 
 /**
  * A single Runnable serves two callbacks, selected by kind. Kind 0 is the activation-code
- * block-list result and kind 1 is QrCaptureActivity$3. Fields are stored as Object and cast back
+ * block-list result and kind 1 is QrCaptureActivity.BlockListCallback. Fields are stored as Object and cast back
  * in run, so each constructor must match its branch.
  */
 public final class CallbackDispatchRunnable implements Runnable {
@@ -34,7 +34,7 @@ public final class CallbackDispatchRunnable implements Runnable {
         this.extra = inputMethodManager;
     }
 
-    public CallbackDispatchRunnable(QrCaptureActivity$3 qrCaptureActivity3, SeslProgressBar seslProgressBar, List<String> list, String str) {
+    public CallbackDispatchRunnable(QrCaptureActivity.BlockListCallback qrCaptureActivity3, SeslProgressBar seslProgressBar, List<String> list, String str) {
         this.kind = 1;
         this.owner = qrCaptureActivity3;
         this.payload = seslProgressBar;
@@ -79,7 +79,7 @@ public final class CallbackDispatchRunnable implements Runnable {
                 return;
             // Any kind other than 0 is treated as the capture-screen path.
             default:
-                QrCaptureActivity$3.handleBlockList((QrCaptureActivity$3) this.owner, (SeslProgressBar) this.payload, this.blockList, (String) this.extra);
+                QrCaptureActivity.BlockListCallback.handleBlockList((QrCaptureActivity.BlockListCallback) this.owner, (SeslProgressBar) this.payload, this.blockList, (String) this.extra);
         }
 
 
