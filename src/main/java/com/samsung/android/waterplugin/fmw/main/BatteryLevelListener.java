@@ -6,10 +6,12 @@ import com.samsung.android.companionservice.aidl.fmw.log.FMWLog;
 import com.samsung.android.companionservice.aidl.home.IBatteryChangedListener;
 import com.samsung.android.companionservice.aidl.home.models.MainBatteryInfo;
 
+import kotlin.Unit;
+
+import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
-import kotlinx.coroutines.D;
-import kotlinx.coroutines.M;
-import kotlinx.coroutines.internal.m_2;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Binder callback from the companion service. The state change is not made here; it is handed to a
@@ -41,8 +43,11 @@ public final class BatteryLevelListener extends IBatteryChangedListener.Stub
                 // Launched in viewModelScope, so a pending update is cancelled once the view model
                 // is cleared.
                 CoroutineScope viewModelScope = ViewModelKt.getViewModelScope(fMWMainViewModel);
-                kotlinx.coroutines.scheduling.e_2 dispatcher = M.a;
-                D.F(viewModelScope, m_2.a, null, new FMWMainViewModel$mBatteryListener$1$onBatteryLevelChanged$1$1(fMWMainViewModel, batteryLevel, null), 2);
+                // The binder thread hands the new level to the main thread, where the state is set.
+                BuildersKt.launch(viewModelScope, Dispatchers.getMain(), CoroutineStart.DEFAULT, (scope, continuation) -> {
+                    fMWMainViewModel.onBatteryLevelChanged(batteryLevel);
+                    return Unit.INSTANCE;
+                });
             }
         }
     }

@@ -11,12 +11,15 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
 import com.samsung.android.companionservice.oobe.setupwizardrestore.utils.CommonDialog
 import com.samsung.android.heartplugin.R
 import com.samsung.android.waterplugin.CompanionServiceClient
 import com.samsung.android.waterplugin.backuprestore.smartswitchbnr.SmartSwitchRequestProcessor
 import com.samsung.android.waterplugin.databinding.FmwResetWatchFragmentBinding
 import com.samsung.android.waterplugin.fmw.common.FmwBaseFragment
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 /**
  * Find my watch: reset the watch. The reset button (ClickRouter 10) has the user confirm the
@@ -168,6 +171,19 @@ class FMWResetWatchFragment : FmwBaseFragment() {
             this,
             if (connected) ResetCountDownTimer.MWM_COUNT_DOWN_TIMER else ResetCountDownTimer.CB_COUNT_DOWN_TIMER
         ).also { it.start() }
+    }
+
+    /**
+     * The kids watch's reset (FamilyWatchResetProcessListener), on the main thread and within this
+     * screen's life: backed up through Smart Switch first, whose result goes on to the reset.
+     */
+    fun startResetWithBackup() {
+        lifecycleScope.launch(Dispatchers.Main) { startBackupThroughSmartSwitch() }
+    }
+
+    /** The kids watch's reset without a backup. */
+    fun startResetWithoutBackup() {
+        lifecycleScope.launch(Dispatchers.Main) { startResetProcess() }
     }
 
     /** The reset could not be sent: the screen can be used again. */

@@ -1,14 +1,7 @@
 package com.samsung.android.waterplugin.fmw.resetwatch;
 
-import androidx.lifecycle.LifecycleCoroutineScope;
-import androidx.lifecycle.LifecycleOwnerKt;
-
 import com.samsung.android.waterplugin.backuprestore.smartswitchbnr.ssutils.BnRResetProcessListener;
 import com.samsung.android.waterplugin.backuprestore.smartswitchbnr.ssutils.FamilyWatchResetProcessListener;
-
-import kotlinx.coroutines.D;
-import kotlinx.coroutines.M;
-import kotlinx.coroutines.internal.m_2;
 
 /**
  * One object implements both reset listener interfaces, and every callback forwards to the same
@@ -46,9 +39,7 @@ public final class ResetWatchCallbacks implements FamilyWatchResetProcessListene
         fMWResetWatchFragment.logInfo("processKidsWatchBackup - onStartResetWithBackup");
         // Runs in the fragment's lifecycle scope, so the work is cancelled if the fragment is
         // destroyed before it completes.
-        LifecycleCoroutineScope lifecycleScope = LifecycleOwnerKt.getLifecycleScope(fMWResetWatchFragment);
-        kotlinx.coroutines.scheduling.e_2 dispatcher = M.a;
-        D.F(lifecycleScope, m_2.a, null, new FMWResetWatchFragment$processKidsWatchBackup$1$1$onStartResetWithBackup$1(fMWResetWatchFragment, null), 2);
+        fMWResetWatchFragment.startResetWithBackup();
     }
 
     @Override
@@ -57,9 +48,7 @@ public final class ResetWatchCallbacks implements FamilyWatchResetProcessListene
         FMWResetWatchFragment fMWResetWatchFragment = this.fragment;
         fMWResetWatchFragment.logInfo("processKidsWatchBackup - onStartResetWithoutBackup");
         // Same lifecycle scoping as the backup path; only the coroutine body differs.
-        LifecycleCoroutineScope lifecycleScope = LifecycleOwnerKt.getLifecycleScope(fMWResetWatchFragment);
-        kotlinx.coroutines.scheduling.e_2 dispatcher = M.a;
-        D.F(lifecycleScope, m_2.a, null, new FMWResetWatchFragment$processKidsWatchBackup$1$1$onStartResetWithoutBackup$1(fMWResetWatchFragment, null), 2);
+        fMWResetWatchFragment.startResetWithoutBackup();
     }
 
     @Override
