@@ -49,7 +49,7 @@ public final class SMPDatabaseOpenDelegate extends RoomOpenDelegate {
     public final void onOpen(SQLiteConnection connection) {
         int flag = SMPDatabase_Impl.DEFAULT_FLAG;
         // This runs on every open, so the invalidation tracker is bound to the current connection.
-        this.database.internalInitInvalidationTracker(connection);
+        this.database.initInvalidationTracker(connection);
     }
 
     @Override // androidx.room.RoomOpenDelegate

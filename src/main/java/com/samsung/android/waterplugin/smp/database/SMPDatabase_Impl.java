@@ -2,6 +2,7 @@ package com.samsung.android.waterplugin.smp.database;
 
 import androidx.room.InvalidationTracker;
 import androidx.room.RoomOpenDelegateMarker;
+import androidx.sqlite.SQLiteConnection;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -23,6 +24,11 @@ public final class SMPDatabase_Impl extends SMPDatabase {
     public final RoomOpenDelegateMarker createOpenDelegate() {
         SMPDatabaseOpenDelegate _openDelegate = new SMPDatabaseOpenDelegate(this);
         return _openDelegate;
+    }
+
+    /** The open delegate binds the invalidation tracker to the connection just opened. */
+    final void initInvalidationTracker(SQLiteConnection connection) {
+        internalInitInvalidationTracker(connection);
     }
 
     @Override // androidx.room.RoomDatabase

@@ -5,20 +5,17 @@ import android.content.Context;
 import com.samsung.android.companionservice.smp.SMPLog;
 import com.samsung.android.wearsmp.FcmData;
 
-import kotlinx.coroutines.D;
-import kotlinx.coroutines.M;
-
 public abstract class SMPUtils {
     public static final String TAG = "a";
 
     /**
      * The card data is not written here directly. The push data and context are handed to
-     * SMPDBUtil$savePushData$1, and the method returns right away.
+     * SMPDBUtil.savePushData, which saves them in the background, and the method returns right away.
      */
     public static void setCardPreference(Context context, FcmData pushData) {
         SMPLog.INSTANCE.i(TAG, "setCardPreference");
-        String dbTag = SMPDBHelper.TAG;
+        String dbTag = SMPDBUtil.INSTANCE.getTAG();
         // Save the push data in the background
-        D.F(D.c(M.a), null, null, new SMPDBUtil$savePushData$1(pushData, context, null), 3);
+        SMPDBUtil.INSTANCE.savePushData(pushData, context);
     }
 }

@@ -7,24 +7,30 @@ import com.samsung.android.companionservice.aidl.watchdevicecare.dashboard.model
 import com.samsung.android.companionservice.aidl.watchdevicecare.dashboard.models.StorageInfo;
 
 import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
 
-import kotlinx.coroutines.D;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
 
 public abstract class DashBoardAsyncProviderKt {
     public static Object getBatteryAsync(Context context, BatteryInfo info, Continuation continuation) {
-        // Each wrapper builds its block with the context and info and a null continuation; the
-        // caller's continuation is handed to D.o together with the block.
-        var block = new DashBoardAsyncProvider$getBatteryAsync$2(context, info, null);
-        return D.o(block, continuation);
+        // Each wrapper runs the card's building (the Kotlin getXAsync) on the default dispatcher and
+        // waits for it; the caller's continuation is handed on with the block.
+        Function2<CoroutineScope, Continuation<Object>, Object> block =
+                (scope, cont) -> BatteryAsyncKt.getBatteryAsync(scope, context, info).await(cont);
+        return BuildersKt.withContext(Dispatchers.getDefault(), block, continuation);
     }
 
     public static Object getMemoryAsync(Context context, MemoryInfo info, Continuation continuation) {
-        var block = new DashBoardAsyncProvider$getMemoryAsync$2(context, info, null);
-        return D.o(block, continuation);
+        Function2<CoroutineScope, Continuation<Object>, Object> block =
+                (scope, cont) -> MemoryAsyncKt.getMemoryAsync(scope, context, info).await(cont);
+        return BuildersKt.withContext(Dispatchers.getDefault(), block, continuation);
     }
 
     public static Object getStorageAsync(Context context, StorageInfo info, Continuation continuation) {
-        var block = new DashBoardAsyncProvider$getStorageAsync$2(context, info, null);
-        return D.o(block, continuation);
+        Function2<CoroutineScope, Continuation<Object>, Object> block =
+                (scope, cont) -> StorageAsyncKt.getStorageAsync(scope, context, info).await(cont);
+        return BuildersKt.withContext(Dispatchers.getDefault(), block, continuation);
     }
 }
