@@ -149,6 +149,16 @@ object EsimActivityLauncher {
     }
 
     /**
+     * The phone's SIM changed (the "select network" notice): the user picks which of the watch's
+     * plans to use, from its plan screen.
+     */
+    @JvmStatic
+    fun launchMultiProfileSimChangeActivity(context: Context, deviceId: String?, simChanged: Boolean, from: String?) {
+        EsimLog.iw(TAG, "launchMultiProfileSimChangeActivity() - simChanged : $simChanged, from : $from")
+        launchManageMobileNetworkActivity(context, deviceId, from)
+    }
+
+    /**
      * The plan the watch holds (profileId, else the enabled one, else the first); with no plan
      * listed, the setup wizard.
      */
